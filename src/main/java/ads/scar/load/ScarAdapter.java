@@ -1,0 +1,48 @@
+package ads.scar.load;
+
+import android.content.Context;
+
+import androidx.lifecycle.z_2;
+
+import brasator.QueryHolder;
+import brasator.SignalsCollector;
+
+import ads.AdConfig;
+
+import adloaders.InterstitialAdLoader;
+import adloaders.RewardedAdLoader;
+
+import com.unity3d.scar.adapter.common.h_2;
+import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
+import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
+
+import util.ResultsKt;
+
+public final class ScarAdapter extends h_2 {
+    public final z_2 adCache = new z_2(1);
+
+    public ScarAdapter(com.unity3d.scar.adapter.common.c_2 config) {
+        super(config);
+        // The collector gets the same adCache that the load methods below read query holders from,
+        // by placement id.
+        a = new SignalsCollector(adCache);
+    }
+
+    @Override
+    public void a(final Context context, final AdConfig request, ScarInterstitialAdHandler handler) {
+        // The lookup result goes to the loader unchecked, whatever the cache holds for this
+        // placement.
+        QueryHolder qh = (QueryHolder) adCache.a.get(request.placementId);
+        InterstitialAdLoader loader = new InterstitialAdLoader(context, qh, request, d, handler);
+        // The load itself runs on the UI thread; the loader is kept only if it succeeds.
+        ResultsKt.runOnUiThread(new InterstitialLoadTask(this, loader, request));
+    }
+
+    @Override
+    public void b(Context context, AdConfig request, ScarRewardedAdHandler handler) {
+        QueryHolder qh = (QueryHolder) adCache.a.get(request.placementId);
+        RewardedAdLoader loader = new RewardedAdLoader(context, qh, request, d);
+        // Same flow as the interstitial path: post the load, keep the loader on success.
+        ResultsKt.runOnUiThread(new RewardedLoadTask(this, loader, request));
+    }
+}

@@ -1,0 +1,126 @@
+package analytics;
+
+import amplitude.AmplitudeClientTree;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.util.PropertyMap;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Subclasses must also be AmplitudeClientTree, because every client call casts this. Any other
+ * subclass throws ClassCastException.
+ */
+public abstract class AmplitudeTree implements Analytics.AnalyticsListener, AmplitudeTreeTarget {
+    private static final String TAG = "AmplitudeTree";
+    public final MutedEventsHolder mutedEvents;
+    /**
+     * EMPTY has null userId and traits, so track skips both restore steps when no user was forced.
+     */
+    public PendingUser pending = PendingUser.EMPTY;
+    public Map<String, ?> traitsCache = Collections.emptyMap();
+    public final TraitsBuilder2 userTraits;
+
+    public static final class PendingUser {
+        public static final PendingUser EMPTY = new PendingUser("", null, null);
+        public final String previousUserId;
+        public final TraitsBuilder2.PropertyCollector traits;
+        public final String userId;
+
+        public PendingUser(String previousUserId, String userId, TraitsBuilder2.PropertyCollector traits) {
+            this.previousUserId = previousUserId;
+            this.userId = userId;
+            this.traits = traits;
+        }
+    }
+
+    public AmplitudeTree(TraitsBuilder2 userTraits, MutedEventsHolder mutedEvents) {
+        this.userTraits = userTraits;
+        this.mutedEvents = mutedEvents;
+    }
+
+    @Override
+    public final void flush() {
+    }
+
+    @Override
+    public final boolean isSynchronous() {
+        return false;
+    }
+
+    @Override
+    public final synchronized void track(String name, Analytics.EventProperties properties, String forcedUser, TraitsBuilder2.PropertyCollector collector, long timestamp) {
+        if (!this.mutedEvents.isMuted(name)) {
+            if (!(forcedUser == null && collector == null)) {
+                // Remember the current user so it can be restored after this event
+                this.pending = new PendingUser(((AmplitudeClientTree) this).getClient().userId, forcedUser, collector);
+                if (forcedUser != null) {
+                    ((AmplitudeClientTree) this).trackEvent(forcedUser);
+                }
+                if (collector != null) {
+                    setTraits(collector);
+                }
+            }
+            // An empty property set is sent as null rather than as an empty JSON object.
+            if (properties.isEmpty()) {
+                ((AmplitudeClientTree) this).getClient().logEvent(name, null);
+            } else {
+                ((AmplitudeClientTree) this).getClient().logEvent(name, new JSONObject(properties));
+            }
+            if (this.pending.userId != null) {
+                ((AmplitudeClientTree) this).trackEvent(this.pending.previousUserId);
+            }
+            if (this.pending.traits != null) {
+                // identify() is also synchronized on this object. Java monitors are reentrant, so
+                // calling it from track does not block.
+                identify();
+            }
+            this.pending = PendingUser.EMPTY;
+        }
+    }
+
+    @Override
+    public final synchronized void identify() {
+        String id = this.userTraits.user.getUid();
+        // The client user is switched only when it differs from the stored uid.
+        if (!id.equals(((AmplitudeClientTree) this).getClient().userId)) {
+            ((AmplitudeClientTree) this).trackEvent(this.userTraits.user.getUid());
+        }
+        TraitsBuilder2.PropertyCollector collector = this.userTraits.new PropertyCollector();
+        collector.collectCore();
+        setTraits(collector);
+    }
+
+    public final void setTraits(TraitsBuilder2.PropertyCollector collector) {
+        // This edits collector.properties in place before the cache comparison, so cached traits
+        // never hold these four fields.
+        if (isPiiRestricted()) {
+            PropertyMap properties = collector.properties;
+            properties.remove("email");
+            properties.remove("name");
+            properties.remove("displayName");
+            properties.remove("birthday");
+        }
+        PropertyMap traits = collector.properties;
+        // Unchanged traits are not sent again. The cache is a copy, so later changes to the
+        // collector's map do not alter it.
+        if (!this.traitsCache.equals(traits)) {
+            this.traitsCache = new HashMap(traits);
+            if (isChunkedTraits()) {
+                Ln.v(TAG, "set chunked traits " + this);
+                // In chunked mode existing traits are cleared first, then rebuilt entry by entry.
+                clearTraits();
+                HashMap hashMap = new HashMap();
+                traits.forEach(new TraitsEntryConsumer(this, hashMap, 0));
+                ((AmplitudeClientTree) this).setUserProperties(hashMap);
+                return;
+            }
+            Ln.v(TAG, "set traits as user properties " + this);
+            ((AmplitudeClientTree) this).setUserProperties(traits);
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package analytics;
+
+import callback.Consumer2;
+
+/**
+ * A retry hook that ignores the error it receives. It replays the event with its original
+ * arguments, so the retried event keeps the first timestamp.
+ */
+public final class TrackRetryCallback implements Consumer2 {
+    public final String eventName;
+    public final String forcedUser;
+    public final TraitsBuilder2.PropertyCollector forcedUserProps;
+    public final boolean isInternal;
+    public final Analytics.EventProperties props;
+    public final long timestamp;
+
+    public TrackRetryCallback(long trackTs, Analytics.EventProperties eventProperties, TraitsBuilder2.PropertyCollector collector, String eventName, String userId, boolean isInternalEvent) {
+        this.eventName = eventName;
+        this.props = eventProperties;
+        this.forcedUser = userId;
+        this.forcedUserProps = collector;
+        this.isInternal = isInternalEvent;
+        this.timestamp = trackTs;
+    }
+
+    @Override
+    public final void accept(Object error) {
+        Analytics.trackInternal(this.timestamp, this.props, this.forcedUserProps, this.eventName, this.forcedUser, this.isInternal);
+    }
+}

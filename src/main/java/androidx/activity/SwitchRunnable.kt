@@ -1,0 +1,484 @@
+package androidx.activity
+
+import app.capture.k1_2
+import app.capture.r0_2
+import app.capture.t1_2
+import app.capture.x1_2
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.view.View
+import android.view.ViewGroup
+import android.view.ViewPropertyAnimator
+import androidx.core.widget.ContentLoadingProgressBar
+import app.congrat.layerscene.AnimationCallback
+import co.sylavik.app.android.LorviTroService
+import co.sylavik.app.android.TrainingService
+import co.sylavik.app.ui.screen.AppVisibility
+import co.sylavik.app.ui.screen.habitdetail.HabitDetailActivity
+import co.sylavik.app.ui.screen.login.LoginActivity
+import co.sylavik.app.ui.screen.main.MainActivity
+import co.sylavik.app.ui.screen.onboarding.OnboardingFragmentQuestion
+import co.sylavik.app.ui.screen.draridor.DrariDorFragment
+import co.sylavik.shared.Ln
+import co.sylavik.shared.data.TrainingStep
+import com.google.common.collect.ImmutableList
+import f3.g0_2
+import app.ui.dialogs2.MenuToggleClickListener
+import app.onboarding2.BoldOnboardingJourneyPlanFragment
+import onboarding.JourneyWeekAdapter
+import app.onboarding2.OnboardingWritingFragment
+import app.onboarding2.StartAnimationsAction
+import app.profile.list.ProfileSectionAdapter
+import app.sound.AudioSource
+import text.TextUtil
+import timer.TickTimer
+import app.today2.TodayFragment
+import app.support3.TrainingServiceAction
+import app.dispatch5.f2_2
+import app.ui.util.KeyboardHelper
+import feature.player.CynoDexPlayer
+
+/**
+ * Runs one action picked by kind. target must have the type that kind casts it to, or the cast
+ * throws ClassCastException.
+ */
+class SwitchRunnable(
+    val target: Any?,
+    val kind: Int
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+			0 -> j_2.a(target as j_2)
+
+			1 -> {
+				val session = target as f2_2
+				session.q(session)
+			}
+
+			2 -> (target as k1_2).g()
+
+			3 -> (target as r0_2.j_2).b()
+
+			4 -> (target as t1_2).e.cancel(true)
+
+			5 -> (target as x1_2).C()
+
+			6 -> (target as l0.b_2).b()
+
+			8 -> k1.o_2.a(target as k1.o_2)
+
+			9 -> {
+				val inputService = target as g0_2
+				inputService.m = null
+				val focused = inputService.a.isFocused
+				val queue = inputService.l
+				if (!focused) {
+					queue.f()
+				} else {
+					var restartInput: Boolean? = null
+					var showKeyboard: Boolean? = null
+					val size = queue.e
+					if (size > 0) {
+						val commands = queue.c
+						var index = 0
+						do {
+							val command = commands[index] as g0_2.a_2
+							when (command.ordinal) {
+								0 -> {
+									showKeyboard = true
+									restartInput = true
+								}
+
+								1 -> {
+									showKeyboard = false
+									restartInput = false
+								}
+
+								2, 3 -> {
+									if (restartInput != false) {
+										showKeyboard = command == g0_2.a_2.ShowKeyboard
+									}
+								}
+							}
+						} while (++index < size)
+					}
+					queue.f()
+					// d() runs only if ordinal 0 or 1 was seen. After ordinal 0 it runs before the
+					// keyboard call; after ordinal 1 it runs after it.
+					if (restartInput == true) {
+						inputService.b_4.d()
+					}
+					val keyboardVisible = showKeyboard
+					if (keyboardVisible != null) {
+						if (keyboardVisible) {
+							inputService.b_4.b()
+						} else {
+							inputService.b_4.e()
+						}
+					}
+					if (restartInput == false) {
+						inputService.b_4.d()
+					}
+				}
+			}
+
+			10 -> {
+				val activity = target as Activity
+				if (!activity.isFinishing) {
+					val sdkInt = Build.VERSION.SDK_INT
+					var recreated = false
+					if (sdkInt >= 28) {
+						activity.recreate()
+						recreated = true
+					} else {
+						// Below API 28 the recreation is tracked with lifecycle callbacks,
+						// and API 26/27 relaunch through the activity thread directly.
+						val needsRelaunchCall = sdkInt == 26 || sdkInt == 27
+						val requestRelaunch = h4.e_2.f
+						// On API 26/27, f must exist. On every API below 28, e or d must exist.
+						if ((!needsRelaunchCall || requestRelaunch != null) &&
+							(h4.e_2.e != null || h4.e_2.d != null)
+						) {
+							try {
+								val token = h4.e_2.c.get(activity)
+								if (token != null) {
+									val activityThread = h4.e_2.b.get(activity)
+									if (activityThread != null) {
+										val application = activity.application
+										val callbacks = h4.e_2.a_2(activity)
+										application.registerActivityLifecycleCallbacks(callbacks)
+										val handler = h4.e_2.g
+										// The callbacks are registered and b_2 is posted before
+										// the relaunch. c_2 is posted in finally, so it is queued
+										// even when invoke or recreate throws.
+										handler.post(h4.b_2(callbacks, token))
+										try {
+											if (needsRelaunchCall) {
+												requestRelaunch.invoke(
+													activityThread, token, null, null, 0,
+													false, null, null, false, false
+												)
+											} else {
+												activity.recreate()
+											}
+											recreated = true
+										} finally {
+											handler.post(h4.c_2(application, callbacks))
+										}
+									}
+								}
+							} catch (throwable: Throwable) {
+								recreated = false
+							}
+						}
+					}
+					if (!recreated) {
+						activity.recreate()
+					}
+				}
+			}
+
+			11 -> {
+				val contentLoadingProgressBar = target as ContentLoadingProgressBar
+				contentLoadingProgressBar.c = -1L
+				contentLoadingProgressBar.f = false
+				contentLoadingProgressBar.removeCallbacks(contentLoadingProgressBar.g)
+				contentLoadingProgressBar.d = false
+				// e marks h as posted, so repeated runs within 500 ms schedule it once. Any
+				// pending g is removed first.
+				if (!contentLoadingProgressBar.e) {
+					contentLoadingProgressBar.postDelayed(
+						contentLoadingProgressBar.h,
+						500L
+					)
+					contentLoadingProgressBar.e = true
+				}
+			}
+
+			12 -> {
+				val emojiLoader = target as androidx.emoji2.text.m_2.b_2
+				synchronized(emojiLoader.d) {
+					if (emojiLoader.h == null) {
+						return
+					}
+				}
+				try {
+					val familyResult = emojiLoader.d()
+					val resultCode: Int = familyResult.e
+					if (resultCode == 2) {
+						synchronized(emojiLoader.d) {}
+					}
+					// Any non-zero result becomes a failure. It reaches h.a through the catch
+					// below, which also handles a missing buffer or typeface.
+					if (resultCode != 0) {
+						throw RuntimeException("fetchFonts result is not OK. ($resultCode)")
+					}
+					// Each trace section is closed in its own finally, so begin/end calls stay
+					// paired when a step throws.
+					val metadataRepo = try {
+						p4.l_2.a_2.a("EmojiCompat.FontRequestEmojiCompatConfig.buildTypeface")
+						val typeface = l4.h_2.a.b(emojiLoader.a, arrayOf(familyResult), 0)
+						val buffer = l4.o_2.e(emojiLoader.a, familyResult.a)
+						if (buffer == null || typeface == null) {
+							throw RuntimeException("Unable to open file.")
+						}
+						p4.l_2.a_2.a("EmojiCompat.MetadataRepo.create")
+						try {
+							androidx.emoji2.text.o_2(typeface, androidx.emoji2.text.n_2.a(buffer))
+						} finally {
+							p4.l_2.a_2.b()
+						}
+					} finally {
+						p4.l_2.a_2.b()
+					}
+					// h is re-read under the lock because it can be cleared while fonts load. Both
+					// outcomes end with b().
+					synchronized(emojiLoader.d) {
+						emojiLoader.h?.b(metadataRepo)
+					}
+					emojiLoader.b()
+					return
+				} catch (throwable: Throwable) {
+					synchronized(emojiLoader.d) {
+						emojiLoader.h?.a(throwable)
+					}
+					emojiLoader.b()
+				}
+			}
+
+			13 -> androidx.profileinstaller.c_2.b(
+				target as Context,
+				b6.d_2(1),
+				androidx.profileinstaller.c_2.a,
+				false
+			)
+
+			14 -> {
+				a4.f_2.j(target)
+				// The required receiver is always missing here, so this kind always fails.
+				throw NullPointerException()
+			}
+
+			15 -> {
+				val registry = target as d6.g_2
+				synchronized(registry.l) {
+					registry.g = false
+					val dispatchState = registry.i
+					// Lock order is registry.l, then dispatchState. Code taking both locks must
+					// keep this order.
+					synchronized(dispatchState) {
+						java.util.Arrays.fill(dispatchState.b, false)
+						dispatchState.d = true
+					}
+				}
+			}
+
+			16 -> androidx.work.impl.background.systemalarm.c_2.b(
+				target as androidx.work.impl.background.systemalarm.c_2
+			)
+
+			17 -> {
+				val binding = (target as LorviTroService).floatingBinding
+				if (binding != null) {
+					val button = binding.actionButton
+					button.scaledUp = false
+					button.scaleDownAnimator.start()
+				}
+			}
+
+			18 -> {
+				val service = target as TrainingService
+				// A next step exists only when currentStepIndex + 1 is within steps. Otherwise the
+				// training completes and the completion broadcast is sent.
+				if (service.currentStepIndex + 1 < service.steps.size) {
+					service.moveToNextStep()
+					val notification = service.persistentNotification
+					if (notification != null) {
+						val step = service.currentStep
+						notification.currentStep = step
+						Ln.i(
+							"TrainingPersistentNotification",
+							"notifyNextTrainingStep() called with %s",
+							step.get(TrainingStep.TITLE) as String?
+						)
+						notification.refresh()
+					}
+					if (!TextUtil.isEmpty(service.currentStep.getSoundFile())) {
+						val str: String? = service.currentStep.getSoundFile()
+						val audioSource = AudioSource.PathSource(str)
+						val loop: Boolean = service.currentStep.isSoundLoop()
+						val soundEnabled: Boolean = service.soundEnabled
+						val musicHandler = service.musicHandler
+						val context: Context? = service.applicationContext
+						val playbackFlags = if (loop) 5 else 0
+						val successOrFail = TrainingServiceAction(service, soundEnabled)
+						musicHandler.play(context, audioSource, loop, playbackFlags, successOrFail)
+					}
+					if (!TextUtil.isEmpty(service.currentStep.get(TrainingStep.VOICE_TEXT) as String?)) {
+						val str: String? = service.currentStep.get(TrainingStep.VOICE_TEXT) as String?
+						val textToSpeechManager = service.textToSpeech
+						textToSpeechManager?.speak(str, false)
+					}
+					val duration: Long = service.stepDuration
+					service.timer = TickTimer(duration, 100L)
+					service.timer.setListener(service)
+					val timerTask = service.timer
+					// The timer starts from its remaining time while holding its own lock.
+					synchronized(timerTask) {
+						timerTask.start(timerTask.remainingTime)
+					}
+				} else {
+					service.stopStep()
+					service.completeTraining(true)
+					// The completion notification is updated only if completion was not already
+					// handled and the app is not visible.
+					if (!service.completionHandled && !AppVisibility.Tracker.instance.isAppVisible()) {
+						val notification = service.persistentNotification
+						Ln.i("TrainingPersistentNotification", "notifyTrainingCompleted() called")
+						notification.completed = true
+						notification.notificationBuilder.d(false)
+						notification.refresh()
+					}
+					service.broadcastManager.c(Intent("BROADCAST_TRAINING_COMPLETED"))
+				}
+			}
+
+			19 -> {
+				val videoView = (target as CynoDexPlayer)
+				// onLoading fires only for player states 1 and 2. The listener may be null.
+				if (videoView.player.i() == 2 || videoView.player.i() == 1) {
+					videoView.listener?.onLoading()
+				}
+			}
+
+			20 -> (target as AnimationCallback).onAnimationDone()
+
+			21 -> {
+				val habitDetailActivity = target as HabitDetailActivity
+				// The flag is set before the call, so this runs once per instance. The same holds
+				// for refreshAllowed below.
+				if (!habitDetailActivity.habitEdited) {
+					habitDetailActivity.habitEdited = true
+					habitDetailActivity.scroller.d()
+				}
+			}
+
+			22 -> LoginActivity.onDelayedAction(target as LoginActivity)
+
+			23 -> {
+				val todayFragment = target as TodayFragment
+				if (!todayFragment.refreshAllowed) {
+					todayFragment.refreshAllowed = true
+					todayFragment.requestRefresh()
+				}
+			}
+
+			24 -> {
+				val menuToggleClickListener = target as MenuToggleClickListener
+				val menuHelper = menuToggleClickListener.`val$b`
+				menuHelper.owner.j.b(false)
+				val activity = menuHelper.owner.A as MainActivity
+				activity.onMmfFabClicked()
+			}
+
+			25 -> {
+				val onboardingJourneyPlanFragment = target as BoldOnboardingJourneyPlanFragment
+
+				if (onboardingJourneyPlanFragment.isAdded) {
+					onboardingJourneyPlanFragment.binding.loadingAnimation.animate().setDuration(200).alpha(0f)
+						.withEndAction(k_2(onboardingJourneyPlanFragment.binding.loadingAnimation, 22))
+						.start()
+					onboardingJourneyPlanFragment.binding.loadingTitle.animate().setDuration(200).alpha(0f)
+						.start()
+					onboardingJourneyPlanFragment.binding.loadingSubtitle.animate().setDuration(200).alpha(0f)
+						.start()
+				}
+				val binding = onboardingJourneyPlanFragment.binding
+				val weeks = onboardingJourneyPlanFragment.journeyPlan.value.getWeeks()
+				binding.weeksList
+					.setAdapter(JourneyWeekAdapter(
+						onboardingJourneyPlanFragment.picasso,
+						weeks
+					))
+				onboardingJourneyPlanFragment.binding.planContainer.visibility = View.VISIBLE
+				val showAfterAllAnimationDone =
+					StartAnimationsAction(onboardingJourneyPlanFragment)
+				val animatedBinding = onboardingJourneyPlanFragment.binding
+				val views: List<View> = ImmutableList.of(
+					animatedBinding.title,
+					animatedBinding.subtitle,
+					animatedBinding.description
+				)
+				// Each view is reset to 100 px down and transparent, so it animates in from there.
+				for (view in views) {
+					view.translationY = 100f
+					view.alpha = 0f
+				}
+				// The staggered delays are 0, 200 and 400 ms with 300 ms each, so the last view
+				// ends at 700 ms. Only the last view gets the end action, so StartAnimationsAction
+				// runs once, after all three.
+				for (i in views.indices) {
+					val view = views[i]
+					val last = i == views.size - 1
+					val delay = 200L * i
+					val animator: ViewPropertyAnimator = view.animate().alpha(1f).translationY(0f)
+						.setDuration(300).setInterpolator(BoldOnboardingJourneyPlanFragment.INTERPOLATOR)
+						.setStartDelay(delay)
+					if (last) {
+						val runnable = p3.b_2(showAfterAllAnimationDone, 1)
+						animator.withEndAction(runnable)
+					}
+					animator.start()
+				}
+				// The bottom bar starts offset by its own height and slides up to 0.
+				onboardingJourneyPlanFragment.binding.bottomBar
+					.translationY = onboardingJourneyPlanFragment.binding.bottomBar.getHeight().toFloat()
+				onboardingJourneyPlanFragment.binding.bottomBar.visibility = View.VISIBLE
+				onboardingJourneyPlanFragment.binding.bottomBar.animate().translationY(0f)
+					.setInterpolator(BoldOnboardingJourneyPlanFragment.INTERPOLATOR).setDuration(300).start()
+			}
+
+			26 -> OnboardingFragmentQuestion.onDelayedAction(target as OnboardingFragmentQuestion)
+
+			27 -> {
+				val onboardingWritingFragment = target as OnboardingWritingFragment
+				val context: Context = onboardingWritingFragment.requireContext()
+				KeyboardHelper.showKeyboard(context, onboardingWritingFragment.binding.answerInput)
+			}
+
+			28 -> {
+				(target as ProfileSectionAdapter).listener.d()
+			}
+
+			else -> {
+				// Any kind not listed above, including 7, treats target as a DrariDorFragment.
+				// For example, a 300 px header with minHeaderOffset 80 gives a 220 px spacer, a
+				// content margin of 300 and a toolbar margin of 80.
+				val fragment = target as DrariDorFragment
+				fragment.maxHeaderOffset = fragment.binding.headerContainer.height
+				fragment.binding.headerSpacer.layoutParams.height =
+					fragment.maxHeaderOffset - fragment.minHeaderOffset
+				val ritualLayoutParams: ViewGroup
+						.MarginLayoutParams =
+					fragment.binding.ritualContent.layoutParams as ViewGroup.MarginLayoutParams
+				// Layout params are reassigned only on change, because setLayoutParams requests a
+				// new layout.
+				if (ritualLayoutParams.topMargin != fragment.maxHeaderOffset) {
+					ritualLayoutParams.topMargin = fragment.maxHeaderOffset
+					fragment.binding.ritualContent
+						.layoutParams = ritualLayoutParams
+				}
+				val layoutParams: ViewGroup.MarginLayoutParams =
+					fragment.binding.toolbarContent.layoutParams as ViewGroup.MarginLayoutParams
+				if (layoutParams.topMargin != fragment.minHeaderOffset) {
+					layoutParams.topMargin = fragment.minHeaderOffset
+					fragment.binding.toolbarContent
+						.layoutParams = layoutParams
+				}
+			}
+        }
+    }
+}

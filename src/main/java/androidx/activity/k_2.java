@@ -1,0 +1,476 @@
+package androidx.activity;
+
+import android.animation.ValueAnimator;
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.ProgressBar;
+
+import androidx.appcompat.widget.l1_2;
+import androidx.core.widget.ContentLoadingProgressBar;
+import androidx.lifecycle.f0_2;
+
+import app.animation2.ViewAnimatorListener;
+
+import app.callbacks.ActionInvoker;
+
+import app.camera.RotatingDeferrableSurface;
+
+import cards.CardPresenter;
+
+import co.thefab.mind.R;
+import co.sylavik.app.alarm.AlarmHeadService;
+import co.sylavik.app.alarm.AlarmReceiver;
+import co.sylavik.app.ui.screen.alarm.FullScreenAlarmActivity;
+import co.sylavik.app.ui.screen.coaching.audio.CoachingAudioActivity;
+import co.sylavik.app.ui.screen.createhabit.CreateHabitFragment;
+import co.sylavik.app.ui.screen.feed.createpost.CreatePostFragment;
+import co.sylavik.app.ui.screen.notemanaging.NoteManagingActivity;
+import co.sylavik.app.ui.screen.draridor.DrariDorFragment;
+import co.sylavik.app.ui.screen.webview.WebviewActivity;
+import co.sylavik.app.ui.views.ScaleFloatingActionButton;
+import co.sylavik.app.ui.views.TimedBubbleView;
+import co.sylavik.app.ui.views.TopImageRecyclerViewWrapper;
+import co.sylavik.app.ui.views.avatars.AvatarContainerLayout;
+
+import com.airbnb.lottie.LottieAnimationView;
+import com.google.common.collect.i0_2;
+
+import databinding.DialogBinding;
+import databinding.OnboardingBinding;
+
+import app.ui.dialogs.ViewClickHandler;
+
+import interpolators.AnimationInterpolators;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+import app.congrat.layerscene.DelayedAction;
+import app.congrat.layerscene.LayerSceneFragment;
+
+import app.onboarding2.AnimateViewAction;
+import app.onboarding2.BoldOnboardingJourneyPlanFragment;
+import onboarding.EndActionListener;
+import app.onboarding2.OnboardingJourneyPlanFragment;
+import app.onboarding2.SunAnimationRunner;
+
+import app.profile.list.ProfileSectionAdapter;
+
+import remote.ObserverRegistry;
+import remote.RemoteService;
+import remote.RemoteServiceBinder;
+import remote.RequestHolder;
+
+import reveal.RevealAnimator;
+
+import app.shake.CommonUtils;
+
+import app.today2.TodayFragment;
+
+import util.OperationPool;
+
+import viewcompat.ViewAnimations;
+import viewcompat.ViewAnimatorCompat;
+
+import app.ui.util.DimensionUtils;
+import app.ui.util.RevealAnimations;
+
+/**
+ * Runs one of several deferred actions, selected by {@code c}, on the object held in {@code d}.
+ */
+public final class k_2 implements Runnable {
+    /**
+     * Selects the branch that run() takes. Any value outside 1 to 28, including 0 and negatives,
+     * falls through to the default branch.
+     */
+    public final int c;
+
+    /**
+     * Each branch casts this to its own type. A receiver of the wrong type therefore fails with
+     * ClassCastException only when run() executes, not at construction.
+     */
+    public final Object d;
+
+    public k_2(Object receiver, int dispatchId) {
+        this.c = dispatchId;
+        this.d = receiver;
+    }
+
+    @Override
+    public final void run() {
+        switch (c) {
+            case 1:
+                ((l1_2) this.d).b(false);
+                return;
+            case 2:
+                ((ActionInvoker) this.d).invoke();
+                return;
+            // shutdown() lets already submitted tasks finish but rejects new ones. Calling it
+            // again has no further effect.
+            case 3:
+                ((ExecutorService) this.d).shutdown();
+                return;
+            case 4:
+                RotatingDeferrableSurface surface = (RotatingDeferrableSurface) this.d;
+                surface.getClass();
+                return;
+            case 5:
+                ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) this.d;
+                loadingBar.f = true;
+                loadingBar.removeCallbacks(loadingBar.h);
+                loadingBar.e = false;
+                // A c of -1 skips the wait and hides the bar at once. Example: if c was set 200 ms
+                // ago, g is posted after 500 - 200 = 300 ms.
+                long startTime = loadingBar.c;
+                long systemTimeMillis = System.currentTimeMillis();
+                // Keep the bar visible for at least 500 ms once it has been shown
+                if (systemTimeMillis - startTime < 500L && startTime != -1L) {
+                    // The d guard keeps a second call inside the window from posting g again.
+                    if (!loadingBar.d) {
+                        loadingBar.postDelayed(loadingBar.g, 500L - (systemTimeMillis - startTime));
+                        loadingBar.d = true;
+                    }
+                } else {
+                    loadingBar.setVisibility(8);
+                }
+                return;
+            case 6:
+                ((androidx.emoji2.text.m_2.b_2) this.d).c();
+                return;
+            case 7:
+                f0_2 owner = (f0_2) this.d;
+                f0_2 instance = f0_2.k;
+                ae0.n_2.f(owner, "this$0");
+                // ON_PAUSE is dispatched before the ON_STOP check. When both d and c are 0, this
+                // same run sets e and then passes the second test.
+                if (owner.d == 0) {
+                    owner.e = true;
+                    owner.h.f(androidx.lifecycle.k_2.a_2.ON_PAUSE);
+                }
+                // ON_STOP needs e to be true already, so it never goes out without an ON_PAUSE
+                // from this run or an earlier one.
+                if (owner.c == 0 && owner.e) {
+                    owner.h.f(androidx.lifecycle.k_2.a_2.ON_STOP);
+                    owner.f = true;
+                }
+                return;
+            case 8:
+                RemoteServiceBinder client = (RemoteServiceBinder) this.d;
+                ae0.n_2.f(client, "this$0");
+                try {
+                    RemoteService remoteService = client.service;
+                    if (remoteService != null) {
+                        // Nothing is registered and no observer is added while service is null.
+                        client.clientId = remoteService.register(client.callback, client.clientName);
+                        ObserverRegistry observerRegistry = client.observerRegistry;
+                        ObserverRegistry.Observer observer = client.observer;
+                        if (observer == null) {
+                            ae0.n_2.l("observer");
+                            throw null;
+                        }
+                        // The observer is added only after register() returns. A RemoteException
+                        // thrown there leaves observerRegistry and clientId unchanged.
+                        observerRegistry.addObserver(observer);
+                    }
+                } catch (RemoteException ignored) {
+                    // A failed registration is ignored
+                }
+                return;
+            case 9:
+                RequestHolder holder = (RequestHolder) this.d;
+                ae0.n_2.f(holder, "this$0");
+                throw null;
+            case 10:
+                androidx.work.impl.background.systemalarm.c_2.b((androidx.work.impl.background.systemalarm.c_2) this.d);
+                return;
+            case 11:
+                AlarmHeadService alarmHeadService = (AlarmHeadService) this.d;
+                int headState = AlarmHeadService.DEFAULT_STATE;
+                alarmHeadService.updateHeadPosition();
+                return;
+            case 12:
+                FullScreenAlarmActivity fullScreenAlarmActivity = (FullScreenAlarmActivity) ((Activity) this.d);
+                int alarmFlags = AlarmReceiver.DEFAULT_FLAGS;
+                fullScreenAlarmActivity.pendingHeadStart = true;
+                fullScreenAlarmActivity.getWindow().clearFlags(128);
+                fullScreenAlarmActivity.startAlarmHead();
+                fullScreenAlarmActivity.finish();
+                return;
+            case 13:
+                ((ScaleFloatingActionButton) this.d).stopAnimation();
+                return;
+            case 14:
+                CoachingAudioActivity coachingAudioActivity = (CoachingAudioActivity) this.d;
+                CoachingAudioActivity.Companion companion = CoachingAudioActivity.Companion;
+                ae0.n_2.f(coachingAudioActivity, "this$0");
+                coachingAudioActivity.hideAutoPlayView();
+                return;
+            case 15:
+                LayerSceneFragment layerSceneFragment = (LayerSceneFragment) this.d;
+                int sceneFlag = LayerSceneFragment.NO_FLAG;
+                ae0.n_2.f(layerSceneFragment, "this$0");
+                CommonUtils.setLightSystemUi(layerSceneFragment.requireActivity());
+                return;
+            case 16:
+                CreateHabitFragment.hideKeyboard((CreateHabitFragment) this.d);
+                return;
+            case 17:
+                ((CardPresenter) this.d).binding.recyclerView.k0(0);
+                return;
+            case 18:
+                CreatePostFragment createPostFragment = (CreatePostFragment) this.d;
+                int postState = CreatePostFragment.DEFAULT_STATE;
+                ae0.n_2.f(createPostFragment, "this$0");
+                createPostFragment.getPresenter().onImageRemoved();
+                return;
+            case 19:
+                ((TodayFragment) this.d).trackVisibleCards();
+                return;
+            case 20:
+                NoteManagingActivity noteManagingActivity = (NoteManagingActivity) this.d;
+                // Only text longer than two lines is shrunk to 16 sp with the pooled typeface. The
+                // change is not undone here if the text later gets shorter.
+                if (noteManagingActivity.binding.noteText.getLineCount() > 2) {
+                    noteManagingActivity.binding.noteText.setTextSize(16.0F);
+                    noteManagingActivity.binding.noteText.setTypeface(OperationPool.getTypeface());
+                }
+                return;
+            case 21:
+                {
+                    BoldOnboardingJourneyPlanFragment boldOnboardingJourneyPlanFragment = (BoldOnboardingJourneyPlanFragment) this.d;
+                    final DecelerateInterpolator decelerateInterpolator = BoldOnboardingJourneyPlanFragment.decelerateInterpolator;
+                    ae0.n_2.f(boldOnboardingJourneyPlanFragment, "this$0");
+                    DialogBinding dialogBinding = boldOnboardingJourneyPlanFragment.binding;
+                    // Every access to binding repeats this null check, so a cleared binding ends
+                    // the run before any later step.
+                    if (dialogBinding == null) {
+                        ae0.n_2.l("binding");
+                        throw null;
+                    }
+                    View view = dialogBinding.content;
+                    ae0.n_2.e(view, "content");
+                    // The reveal origin is the horizontal centre of content, and the sum of top
+                    // and bottom minus 26 dp. Example: top 0 and bottom 1000 px at density 2 give
+                    // 1000 - 52 = 948 px.
+                    int left = (view.getLeft() + view.getRight()) / 2;
+                    int centerY = (view.getTop() + view.getBottom()) - (DimensionUtils.dpToPx(18) + DimensionUtils.dpToPx(8));
+                    DialogBinding dialogBinding2 = boldOnboardingJourneyPlanFragment.binding;
+                    if (dialogBinding2 == null) {
+                        ae0.n_2.l("binding");
+                        throw null;
+                    }
+                    dialogBinding2.content.setVisibility(0);
+                    // The end radius is the longer side, for example 1920 for a 1080 x 1920 view.
+                    RevealAnimator reveal = RevealAnimations.circularReveal(view, left, centerY, (float) 0, (float) Math.max(view.getWidth(), view.getHeight()));
+                    reveal.setInterpolator(new AccelerateDecelerateInterpolator());
+                    reveal.setDuration(400L);
+                    reveal.start();
+                    final AnimateViewAction animateViewAction = new AnimateViewAction(boldOnboardingJourneyPlanFragment);
+                    DialogBinding dialogBinding3 = boldOnboardingJourneyPlanFragment.binding;
+                    if (dialogBinding3 == null) {
+                        ae0.n_2.l("binding");
+                        throw null;
+                    }
+                    // The target width comes from the laid-out bar. If the bar has not been laid
+                    // out yet, this is 0 and the bar never grows.
+                    int width = dialogBinding3.progressBar.getWidth();
+                    DialogBinding dialogBinding4 = boldOnboardingJourneyPlanFragment.binding;
+                    if (dialogBinding4 == null) {
+                        ae0.n_2.l("binding");
+                        throw null;
+                    }
+                    ViewGroup.LayoutParams layoutParams = dialogBinding4.progressBar.getLayoutParams();
+                    layoutParams.width = 0;
+                    DialogBinding dialogBinding5 = boldOnboardingJourneyPlanFragment.binding;
+                    if (dialogBinding5 == null) {
+                        ae0.n_2.l("binding");
+                        throw null;
+                    }
+                    dialogBinding5.progressBar.setLayoutParams(layoutParams);
+                    DialogBinding dialogBinding6 = boldOnboardingJourneyPlanFragment.binding;
+                    if (dialogBinding6 == null) {
+                        ae0.n_2.l("binding");
+                        throw null;
+                    }
+                    dialogBinding6.progressBar.setVisibility(0);
+                    DialogBinding dialogBinding7 = boldOnboardingJourneyPlanFragment.binding;
+                    if (dialogBinding7 == null) {
+                        ae0.n_2.l("binding");
+                        throw null;
+                    }
+                    ProgressBar progressBar = dialogBinding7.progressBar;
+                    ValueAnimator ofInt = ValueAnimator.ofInt(0, width);
+                    ofInt.addUpdateListener(new ViewAnimatorListener(progressBar, 0));
+                    // The 400 ms start delay equals the reveal duration. The bar therefore grows
+                    // from 400 ms to 1200 ms, after the reveal has finished.
+                    ofInt.setStartDelay(400L);
+                    ofInt.setDuration(800L);
+                    ofInt.setInterpolator(AnimationInterpolators.progressInterpolator);
+                    ofInt.addListener(new EndActionListener(animateViewAction));
+                    ofInt.start();
+                    DialogBinding dialogBinding8 = boldOnboardingJourneyPlanFragment.binding;
+                    if (dialogBinding8 == null) {
+                        ae0.n_2.l("binding");
+                        throw null;
+                    }
+                    // fadeInView starts 100 px low and transparent. It slides up over 400 ms and
+                    // fades in over 600 ms, and both start at once.
+                    dialogBinding8.fadeInView.setTranslationY((float) 100);
+                    DialogBinding dialogBinding9 = boldOnboardingJourneyPlanFragment.binding;
+                    if (dialogBinding9 == null) {
+                        ae0.n_2.l("binding");
+                        throw null;
+                    }
+                    dialogBinding9.fadeInView.setAlpha(0.0f);
+                    DialogBinding dialogBinding10 = boldOnboardingJourneyPlanFragment.binding;
+                    if (dialogBinding10 == null) {
+                        ae0.n_2.l("binding");
+                        throw null;
+                    }
+                    dialogBinding10.fadeInView.animate().setInterpolator(new DecelerateInterpolator()).setDuration(400).translationY((float) 0).start();
+                    DialogBinding dialogBinding11 = boldOnboardingJourneyPlanFragment.binding;
+                    if (dialogBinding11 == null) {
+                        ae0.n_2.l("binding");
+                        throw null;
+                    }
+                    dialogBinding11.fadeInView.animate().setInterpolator(new DecelerateInterpolator()).setDuration(600).alpha((float) 1).start();
+                    return;
+                }
+            case 22:
+                ((LottieAnimationView) this.d).g();
+                return;
+            case 23:
+                {
+                    OnboardingJourneyPlanFragment onboardingJourneyPlanFragment = (OnboardingJourneyPlanFragment) this.d;
+                    final DecelerateInterpolator decelerateInterpolator2 = OnboardingJourneyPlanFragment.interpolator;
+                    // Only the loading fade-out depends on isAdded(). The plan content below is
+                    // filled in and animated either way.
+                    if (onboardingJourneyPlanFragment.isAdded()) {
+                        ViewAnimatorCompat animationFadeOut = ViewAnimations.animate(onboardingJourneyPlanFragment.binding.loadingAnimation);
+                        animationFadeOut.setDuration(200);
+                        animationFadeOut.alpha((float) 0);
+                        LottieAnimationView lottieAnimationView = onboardingJourneyPlanFragment.binding.loadingAnimation;
+                        Objects.requireNonNull(lottieAnimationView);
+                        DelayedAction delayedAction = new DelayedAction(lottieAnimationView, 10);
+                        View view2 = animationFadeOut.viewRef.get();
+                        if (view2 != null) {
+                            // The end action is attached only while viewRef still holds the view.
+                            // Otherwise the fade runs with no end action.
+                            ViewAnimatorCompat.AnimatorListenerHolder.withEndAction(view2.animate(), delayedAction);
+                        }
+                        animationFadeOut.start();
+                        ViewAnimatorCompat titleFadeOut = ViewAnimations.animate(onboardingJourneyPlanFragment.binding.loadingTitle);
+                        titleFadeOut.setDuration(200);
+                        titleFadeOut.alpha((float) 0);
+                        titleFadeOut.start();
+                        ViewAnimatorCompat subtitleFadeOut = ViewAnimations.animate(onboardingJourneyPlanFragment.binding.loadingSubtitle);
+                        subtitleFadeOut.setDuration(200);
+                        subtitleFadeOut.alpha((float) 0);
+                        subtitleFadeOut.start();
+                    }
+                    onboardingJourneyPlanFragment.binding.planSubtitle.setText(onboardingJourneyPlanFragment.plan.getPlanSubtitle());
+                    // {{NAME}} is replaced only in the title and in the weeks bottom text. The
+                    // subtitle and chip text are used as given.
+                    onboardingJourneyPlanFragment.binding.planTitle.setText(onboardingJourneyPlanFragment.plan.getPlanTitle().replace("{{NAME}}", onboardingJourneyPlanFragment.userSession.getUserName()));
+                    onboardingJourneyPlanFragment.binding.weeksBottomText.setText(onboardingJourneyPlanFragment.plan.getWeeksBottomText().replace("{{NAME}}", onboardingJourneyPlanFragment.userSession.getUserName()));
+                    onboardingJourneyPlanFragment.binding.chip.setText(onboardingJourneyPlanFragment.plan.getChipText());
+                    onboardingJourneyPlanFragment.binding.weeksList.setAdapter(new OnboardingJourneyPlanFragment.JourneyPlanAdapter(onboardingJourneyPlanFragment.picasso, onboardingJourneyPlanFragment.plan.getWeeks()));
+                    onboardingJourneyPlanFragment.binding.planContent.setVisibility(0);
+                    onboardingJourneyPlanFragment.binding.button.setText(onboardingJourneyPlanFragment.plan.getButtonText());
+                    onboardingJourneyPlanFragment.binding.button.setOnClickListener(new ViewClickHandler(onboardingJourneyPlanFragment, 24));
+                    final SunAnimationRunner sunAnimationRunner = new SunAnimationRunner(onboardingJourneyPlanFragment, 1);
+                    OnboardingBinding onboardingBinding = onboardingJourneyPlanFragment.binding;
+                    List views = i0_2.G(onboardingBinding.chip, onboardingBinding.planTitle, onboardingBinding.planSubtitle);
+                    // All three views are offset and hidden before any fade-in starts, so none of
+                    // them flashes at full opacity in between.
+                    for (View view3 : (List<View>) views) {
+                        view3.setTranslationY((float) 100);
+                        view3.setAlpha(0.0f);
+                    }
+                    // Fade the texts in one after another; the last one triggers the follow-up animation
+                    for (int i = 0; i < views.size(); i++) {
+                        ViewAnimatorCompat fadeIn = ViewAnimations.animate((View) views.get(i));
+                        fadeIn.alpha((float) 1);
+                        fadeIn.translationY((float) 0);
+                        fadeIn.setDuration(300);
+                        fadeIn.setInterpolator(decelerateInterpolator2);
+                        // Example: the delays are 0, 200 and 400 ms with 300 ms each, so the last
+                        // view finishes at 700 ms and sunAnimationRunner runs then.
+                        fadeIn.setStartDelay(i * 200);
+                        if (i == views.size() - 1) {
+                            View view4 = fadeIn.viewRef.get();
+                            if (view4 != null) {
+                                ViewAnimatorCompat.AnimatorListenerHolder.withEndAction(view4.animate(), sunAnimationRunner);
+                            }
+                        }
+                        fadeIn.start();
+                    }
+                    // The bar starts one full height below its place. If it has no height yet, the
+                    // offset is 0 and it appears without sliding.
+                    onboardingJourneyPlanFragment.binding.bottomBar.setTranslationY(onboardingJourneyPlanFragment.binding.bottomBar.getHeight());
+                    onboardingJourneyPlanFragment.binding.bottomBar.setVisibility(0);
+                    ViewAnimatorCompat slideIn = ViewAnimations.animate(onboardingJourneyPlanFragment.binding.bottomBar);
+                    slideIn.translationY((float) 0);
+                    slideIn.setInterpolator(decelerateInterpolator2);
+                    slideIn.setDuration(300);
+                    slideIn.start();
+                    return;
+                }
+            case 24:
+                ((ProfileSectionAdapter) this.d).itemListener.refresh();
+                return;
+            case 25:
+                DrariDorFragment drariDorFragment = (DrariDorFragment) this.d;
+                int detailValue = DrariDorFragment.DEFAULT_VALUE;
+                ae0.n_2.f(drariDorFragment, "this$0");
+                ViewGroup.LayoutParams layoutParams2 = drariDorFragment.getBinding().headerSpace.getLayoutParams();
+                // The layout params are set only when the height differs, so an unchanged header
+                // causes no new layout request.
+                if (layoutParams2.height != drariDorFragment.getBinding().header.getHeight()) {
+                    layoutParams2.height = drariDorFragment.getBinding().header.getHeight();
+                    drariDorFragment.getBinding().headerSpace.setLayoutParams(layoutParams2);
+                }
+                // Example: a screen height of 1920, a header of 600 and a minHeaderOffset of 150
+                // give a minimum content height of 1170 px.
+                drariDorFragment.getBinding().content.setMinimumHeight(((DimensionUtils.screenHeight(drariDorFragment.getActivity()) - drariDorFragment.getBinding().header.getHeight()) - drariDorFragment.minHeaderOffset));
+                return;
+            case 26:
+                WebviewActivity accordingly = (WebviewActivity) this.d;
+                ae0.n_2.f(accordingly, "this$0");
+                MenuItem findItem = accordingly.getBinding().toolbar.getMenu().findItem(R.id_2.action_share);
+                // The toolbar menu may not hold action_share yet, and then nothing changes.
+                if (findItem != null) {
+                    findItem.setVisible(accordingly.getShouldShowShareButton());
+                }
+                return;
+            case 27:
+                TimedBubbleView timedBubbleView = (TimedBubbleView) this.d;
+                int bubbleState = TimedBubbleView.DEFAULT_STATE;
+                ae0.n_2.f(timedBubbleView, "this$0");
+                // Posting to the main looper runs the action on the main thread in a later
+                // message, whatever thread called run().
+                new Handler(Looper.getMainLooper()).post(new DelayedAction(timedBubbleView, 20));
+                return;
+            case 28:
+                TopImageRecyclerViewWrapper topImageRecyclerViewWrapper = (TopImageRecyclerViewWrapper) this.d;
+                int wrapperValue = TopImageRecyclerViewWrapper.DEFAULT_VALUE;
+                ae0.n_2.f(topImageRecyclerViewWrapper, "this$0");
+                for (TopImageRecyclerViewWrapper.ScrollListener listener : (ArrayList<TopImageRecyclerViewWrapper.ScrollListener>) topImageRecyclerViewWrapper.scrollListeners) {
+                    listener.getClass();
+                }
+                return;
+            default:
+                AvatarContainerLayout.postSetupAvatars((AvatarContainerLayout) this.d);
+                return;
+        }
+    }
+}

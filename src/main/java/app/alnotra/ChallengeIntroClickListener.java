@@ -1,0 +1,47 @@
+package app.alnotra;
+
+import android.view.View;
+
+import app.challenge6.ChallengeJoinMode;
+
+import co.sylavik.app.ui.screen.alnotra.ChallengeIntroActivity;
+
+/**
+ * Click listener for the challenge intro screen; {@code index} selects the action.
+ */
+public final class ChallengeIntroClickListener implements View.OnClickListener {
+
+    public final ChallengeIntroActivity activity;
+
+    public ChallengeIntroClickListener(ChallengeIntroActivity activity, int index) {
+        this.index = index;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Index 0 reports onWhyClicked, 1 selects JOIN mode, and any other value calls
+        // loadChallenge.
+        switch (index) {
+            case 0: {
+                ChallengeIntroActivity activity = this.activity;
+                activity.getPresenter().onWhyClicked();
+                break;
+            }
+            case 1: {
+                ChallengeIntroActivity activity = this.activity;
+                ChallengeJoinMode selectedJoinMode = ChallengeJoinMode.JOIN;
+                // Same call as the HOST choice in ChallengeIntroHostClickListener, differing only
+                // in the mode.
+                activity.getPresenter().selectJoinMode(selectedJoinMode, false);
+                break;
+            }
+            default: {
+                ChallengeIntroActivity activity = this.activity;
+                activity.loadChallenge();
+            }
+        }
+    }
+
+    public final int index;
+}

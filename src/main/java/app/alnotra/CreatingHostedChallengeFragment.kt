@@ -1,0 +1,105 @@
+package app.alnotra
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.content.ContextCompat
+import androidx.databinding.ViewDataBinding
+import app.tabs.BackPressListener
+import app.ui.viewutil.onClick
+import app.ui.viewutil.setVisibleOrGone
+import co.thefab.mind.R
+import co.sylavik.app.databinding.FragmentCreatingHostedChallengeBinding
+import co.sylavik.app.ui.screen.alnotra.BaseAlnoTraFragment
+import co.sylavik.app.ui.screen.alnotra.AlnoTraActivity
+import co.sylavik.app.ui.views.ViewUtils
+
+class CreatingHostedChallengeFragment : BaseAlnoTraFragment(), BackPressListener {
+    /**
+     * Starts true and retry sets it true again. Back press finishes the activity only while this
+     * is false.
+     */
+    var creationComplete = true
+
+    override fun initBinding(binding: ViewDataBinding, isRecreated: Boolean) {
+        super.initBinding(binding, isRecreated)
+        // Smart cast; throws ClassCastException if the inflated binding is of another type.
+        binding as FragmentCreatingHostedChallengeBinding
+        ViewUtils.setBackgroundTint(ctaColor, binding.retryButton)
+    }
+
+    override fun getLayoutId(): Int = R.layout.fragment_creating_hosted_challenge
+
+    override fun getFragmentTag(): String = "CreatingHostedChallenge"
+
+    override fun setupToolbar(view: View) {
+        super.setupToolbar(view)
+
+        val homeIndicator =
+            ContextCompat.getDrawable(requireContext(), R.drawable.ic_close)?.apply {
+                setTint(
+                    ContextCompat.getColor(
+                        requireContext(),
+                        R.color.black_two
+                    )
+                )
+            }
+        // If the drawable is null, the theme's default up indicator is used.
+        requireSupportActionBar().setHomeAsUpIndicator(homeIndicator)
+    }
+
+    override fun getToolbar(): Toolbar =
+        (binding!! as FragmentCreatingHostedChallengeBinding).toolbarLayout.toolbar
+
+    /**
+     * Up navigation is enabled only while the error is shown, so the user can leave only from the
+     * error state.
+     */
+    fun showError(binding: FragmentCreatingHostedChallengeBinding, show: Boolean) {
+        binding.run {
+            errorText.setVisibleOrGone(show)
+            retryButton.setVisibleOrGone(show)
+        }
+        requireSupportActionBar().setDisplayHomeAsUpEnabled(show)
+        requireSupportActionBar().setHomeButtonEnabled(show)
+    }
+
+    override fun setupViews(binding: ViewDataBinding, savedInstanceState: Bundle?) {
+        binding as FragmentCreatingHostedChallengeBinding
+        super.setupViews(binding, savedInstanceState)
+        // Initial state: progress shown, error hidden.
+        showError(binding, false)
+        setProgressVisible(binding, true)
+        binding.retryButton.onClick {
+            // Resets the flag before asking the activity to retry, then swaps the error views for
+            // the progress views.
+            creationComplete = true
+            (activity as AlnoTraActivity?)?.retryChallengeCreation()
+            showError(binding, false)
+            setProgressVisible(binding, true)
+        }
+    }
+
+    override fun onBackPressed(): Boolean {
+        if (!creationComplete) {
+            (activity as AlnoTraActivity?)?.finish()
+        }
+        // Always consumes back presses, so default back navigation never runs.
+        return true
+    }
+
+    override fun getBackgroundImageView(): ImageView? =
+        (binding as FragmentCreatingHostedChallengeBinding?)?.background?.image
+
+    companion object {
+        /**
+         * Lets Java callers call it as a static method.
+         */
+        @JvmStatic
+        fun setProgressVisible(binding: FragmentCreatingHostedChallengeBinding, visible: Boolean) {
+            binding.infoText.setVisibleOrGone(visible)
+            binding.progress.setVisibleOrGone(visible)
+        }
+    }
+}

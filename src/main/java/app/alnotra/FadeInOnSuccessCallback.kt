@@ -1,0 +1,12 @@
+package app.alnotra
+
+import app.imageloading.ImageLoadCallback
+import co.sylavik.app.databinding.ChallengeIntroBinding
+
+class FadeInOnSuccessCallback(private val binding: ChallengeIntroBinding) :
+    ImageLoadCallback() {
+    override fun onSuccess() {
+        // Content fades in over 300 ms only after a successful load. Failure is not handled here.
+        binding.content.animate().alpha(1f).setDuration(300L).start()
+    }
+}

@@ -1,0 +1,19 @@
+package app.alnotra;
+
+import inject.InstanceFactory;
+
+public final class ValidatorProvider implements InstanceFactory {
+
+    /**
+     * The holder class delays building the shared provider until INSTANCE is first read.
+     */
+    public static final class ValidatorHolder {
+        public static final ValidatorProvider INSTANCE = new ValidatorProvider();
+    }
+
+    @Override // inject.InstanceFactory
+    public final Object get() {
+        // Each call returns a new validator, and nothing is cached.
+        return new RitualConfigValidator();
+    }
+}

@@ -1,0 +1,87 @@
+package app.analytics3;
+
+import analytics.ExtraTraitsProvider;
+import analytics.TraitsBuilder;
+
+import app.circles5.JoinedCirclesStorage;
+import app.config4.ServiceRegistry;
+import app.di.ConfigServiceFactory;
+import holdout.HoldoutPrefs;
+import app.language.DaysSinceOnboarding;
+import app.language.LanguageManager;
+import app.language.LanguageSettingsScreen;
+import app.language.StateListener;
+import app.repository.RepositoryProvider;
+import app.storage2.BooleanProperty;
+import app.storage2.StorageDependencies;
+import app.storage2.StorageWithTracker;
+import app.storage2.UserStorage;
+import app.support3.ServiceProviderFactory;
+
+import auth.UserAuthManager;
+
+import di.Provider;
+import di.Provider2;
+
+import util.supplier.Supplier2;
+
+/**
+ * Every get() builds a new TraitsBuilder from fourteen suppliers; nothing is cached here.
+ */
+public final class CoreComponentFactory implements Provider2 {
+
+    public final Supplier2<UserStorage> session;
+    public final Supplier2<StorageWithTracker> featureFlagProvider;
+    public final Supplier2<StorageDependencies> featureProvider;
+    public final Supplier2<LanguageSettingsScreen> configProvider;
+    public final Supplier2<DaysSinceOnboarding> scheduleProvider;
+    public final Supplier2<StateListener> ruleProvider;
+    public final Supplier2<ExtraTraitsProvider> settingsProvider;
+    public final Supplier2<RepositoryProvider> storageProvider;
+    public final Supplier2<UserAuthManager> userProvider;
+    public final Supplier2<JoinedCirclesStorage> eventProvider;
+    public final Supplier2<ServiceRegistry> purchaseProvider;
+    public final Supplier2<HoldoutPrefs> dayProvider;
+    public final Supplier2<LanguageManager> habitProvider;
+    public final Supplier2<BooleanProperty> sessionTrackerProvider;
+
+    /**
+     * There are thirteen parameters for fourteen fields. ruleProvider is not passed in but taken
+     * from the ServiceProviderFactory singleton. dayProvider is a ConfigServiceFactory stored as a
+     * HoldoutPrefs supplier.
+     */
+    public CoreComponentFactory(Provider session, Supplier2 featureFlagProvider, Supplier2 featureProvider, Supplier2 configProvider, Supplier2 scheduleProvider, Supplier2 settingsProvider, Provider storageProvider, Provider userProvider, Supplier2 eventProvider, Provider purchaseProvider, ConfigServiceFactory dayProvider, Supplier2 habitProvider, Supplier2 sessionTrackerProvider) {
+        ServiceProviderFactory supportProvider = ServiceProviderFactory.InstanceHolder.INSTANCE;
+        this.session = session;
+        this.featureFlagProvider = featureFlagProvider;
+        this.featureProvider = featureProvider;
+        this.configProvider = configProvider;
+        this.scheduleProvider = scheduleProvider;
+        // The cast through raw Supplier2 is unchecked. If the singleton's value is not a
+        // StateListener, nothing fails here; the ClassCastException comes later, in get().
+        this.ruleProvider = (Supplier2<StateListener>) (Supplier2) supportProvider;
+        this.settingsProvider = settingsProvider;
+        this.storageProvider = storageProvider;
+        this.userProvider = userProvider;
+        this.eventProvider = eventProvider;
+        this.purchaseProvider = purchaseProvider;
+        this.dayProvider = dayProvider;
+        this.habitProvider = habitProvider;
+        this.sessionTrackerProvider = sessionTrackerProvider;
+    }
+
+    /**
+     * Static, so a TraitsBuilder can be built from plain values without any suppliers. The
+     * argument order must match the TraitsBuilder constructor.
+     */
+    public static TraitsBuilder create(UserStorage userStorage, StorageWithTracker storageWithTracker, StorageDependencies storageDependencies, LanguageSettingsScreen languageSettingsScreen, DaysSinceOnboarding daysSinceOnboarding, StateListener stateListener, ExtraTraitsProvider extraTraitsProvider, RepositoryProvider repositoryProvider, UserAuthManager userAuthManager, JoinedCirclesStorage joinedCirclesStorage, ServiceRegistry configServiceAnalyticsProvider, HoldoutPrefs holdoutContainer, LanguageManager languageManager, BooleanProperty essentialRemindersAttributionPopup) {
+        return new TraitsBuilder(userStorage, storageWithTracker, storageDependencies, languageSettingsScreen, daysSinceOnboarding, stateListener, extraTraitsProvider, repositoryProvider, userAuthManager, joinedCirclesStorage, configServiceAnalyticsProvider, holdoutContainer, languageManager, essentialRemindersAttributionPopup);
+    }
+
+    @Override
+    public final Object get() {
+        // Java evaluates the arguments left to right, so the suppliers are resolved in field
+        // order. Any exception from one supplier stops the ones after it.
+        return create(session.get(), featureFlagProvider.get(), featureProvider.get(), configProvider.get(), scheduleProvider.get(), ruleProvider.get(), settingsProvider.get(), storageProvider.get(), userProvider.get(), eventProvider.get(), purchaseProvider.get(), dayProvider.get(), habitProvider.get(), sessionTrackerProvider.get());
+    }
+}

@@ -1,0 +1,22 @@
+package app.animation3;
+
+import app.tabs.ChainedController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.keyframe.BaseKeyframeAnimation;
+import app.keyframe.FloatKeyframeAnimation;
+
+public final class FloatKeyframeAnimatable extends ChainedController {
+
+  public FloatKeyframeAnimatable(ArrayList keyframes) {
+    super(keyframes, 3);
+  }
+
+  @Override
+  public final BaseKeyframeAnimation<Float, Float> createAnimation() {
+    // The raw cast is unchecked, so keyframes holding non-float values are not caught here.
+    return new FloatKeyframeAnimation((List) this.data);
+  }
+}

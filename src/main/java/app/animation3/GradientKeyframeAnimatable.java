@@ -1,0 +1,32 @@
+package app.animation3;
+
+import app.tabs.ChainedController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.keyframe.BaseKeyframeAnimation;
+import app.keyframe.GradientColorKeyframeAnimation;
+import app.keyframe.PathKeyframeAnimation;
+
+public final class GradientKeyframeAnimatable extends ChainedController {
+  public final int variant;
+
+  public GradientKeyframeAnimatable(ArrayList keyframes, int variant) {
+    super(keyframes, 3);
+    this.variant = variant;
+  }
+
+  @Override
+  public final BaseKeyframeAnimation createAnimation() {
+    // Variant 0 builds a path animation. 1 and any unknown variant fall back to a gradient color
+    // animation over the same keyframes.
+    switch (variant) {
+      case 0:
+        return new PathKeyframeAnimation((List) this.data);
+      case 1:
+      default:
+        return new GradientColorKeyframeAnimation((List) this.data);
+    }
+  }
+}

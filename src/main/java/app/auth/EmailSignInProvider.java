@@ -1,0 +1,35 @@
+package app.auth;
+
+import auth.AuthProvider;
+
+import authsdk.EmailCredential;
+
+import tasks.Task2;
+
+import java.util.Optional;
+
+public final class EmailSignInProvider implements AuthProvider {
+    public final String email;
+    public final String password;
+
+    public EmailSignInProvider(String email, String password) {
+        this.email = email;
+        this.password = password;
+    }
+
+    @Override
+    public final Task2<AuthProvider.AuthUserInfo> signIn2() {
+        String email = this.email;
+        String password = this.password;
+        com.google.android.gms.common.internal.p_2.f(email);
+        com.google.android.gms.common.internal.p_2.f(password);
+        // An email credential has no Google account to carry, so Optional.empty() is passed. A
+        // current anonymous user is still linked to the credential by the helper.
+        return FirebaseSignInHelper.signInWithCredential(new EmailCredential(email, password, null, null, false), Optional.empty());
+    }
+
+    @Override
+    public final AuthProvider.ProviderType getType() {
+        return AuthProvider.ProviderType.EMAIL;
+    }
+}

@@ -1,0 +1,60 @@
+package app.auth;
+
+import app.async.ContinuationDispatcher;
+import app.callbacks2.FailureForwarder;
+import app.support3.ResultForwarder;
+
+import auth.AuthProvider;
+
+import authsdk.AuthUser;
+import authsdk.Credential;
+import authsdk.LinkCallback;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.firebase.auth.FirebaseAuth;
+
+import tasks.Task2;
+import tasks.TaskCompletionSource3;
+
+import java.util.Optional;
+import java.util.concurrent.Executor;
+
+public final class FirebaseSignInHelper {
+
+    /**
+     * With no current user or a non-anonymous one, this is a plain sign-in. With an anonymous
+     * user, the credential goes through a link call on that user instead.
+     */
+    public static Task2<AuthProvider.AuthUserInfo> signInWithCredential(Credential credential, Optional<GoogleSignInAccount> account) {
+        TaskCompletionSource3 completer = new TaskCompletionSource3<AuthProvider.AuthUserInfo>();
+        FirebaseAuth auth = FirebaseAuth.getInstance();
+        AuthUser current = auth.f;
+
+        String anonId = null;
+        if (current == null || !current.isAnonymous()) {
+            auth.a(credential).addOnCompleteListener(new TaskCompleteListener(completer, 0));
+        }
+        else {
+            anonId = auth.f.getAnonymousId();
+            final AuthUser correctUser = auth.f;
+
+            FirebaseAuth anonAuth = FirebaseAuth.getInstance(correctUser.getApp());
+            // A copy is linked. The original credential goes unchanged to FailureForwarder
+            // together with the completer.
+            Credential anonymousCredential = credential.copy();
+
+            LinkCallback linkCallback = new LinkCallback(anonAuth);
+
+            anonAuth.e.zzn(anonAuth.a, correctUser, anonymousCredential, linkCallback).addOnSuccessListener(new ResultForwarder(completer, 1)).addOnFailureListener(new FailureForwarder(3, auth, credential, completer));
+        }
+
+
+        // The anonymous id is captured now because the user may change once sign-in or linking
+        // completes. It stays null on the plain sign-in path.
+        final String originalAnonUserId = anonId;
+
+        ContinuationDispatcher thunkTask = new ContinuationDispatcher(2, account, originalAnonUserId);
+        Executor executor = Task2.DEFAULT_EXECUTOR;
+        return completer.task.continueWithTask(thunkTask, executor, null);
+    }
+}

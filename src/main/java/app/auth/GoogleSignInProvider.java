@@ -1,0 +1,31 @@
+package app.auth;
+
+import auth.AuthProvider;
+
+import authsdk.GoogleCredential;
+
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+
+import tasks.Task2;
+
+import java.util.Optional;
+
+public final class GoogleSignInProvider implements AuthProvider {
+    public final GoogleSignInAccount account;
+
+    public GoogleSignInProvider(GoogleSignInAccount account) {
+        this.account = account;
+    }
+
+    @Override
+    public final Task2<AuthProvider.AuthUserInfo> signIn2() {
+        // The account travels with the credential so the continuation built in
+        // FirebaseSignInHelper receives it. Email sign-in passes none.
+        return FirebaseSignInHelper.signInWithCredential(new GoogleCredential(this.account.e, null), Optional.of(this.account));
+    }
+
+    @Override
+    public final AuthProvider.ProviderType getType() {
+        return AuthProvider.ProviderType.GOOGLE;
+    }
+}

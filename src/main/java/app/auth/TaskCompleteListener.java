@@ -1,0 +1,46 @@
+package app.auth;
+
+import authsdk.SignInResult;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import tasks.TaskCompletionSource3;
+
+/**
+ * Bridges a Play services Task into TaskCompletionSource3. Mode 0 unwraps a SignInResult to its
+ * user, and any other mode forwards the raw result. A failure always forwards the task's
+ * exception.
+ */
+public final class TaskCompleteListener implements OnCompleteListener {
+    public final int mode;
+    public final TaskCompletionSource3 completer;
+
+    public TaskCompleteListener(TaskCompletionSource3 completer, int mode) {
+        this.mode = mode;
+        this.completer = completer;
+    }
+
+    @Override
+    public final void onComplete(Task task) {
+        switch (this.mode) {
+            case 0:
+                if (task.isSuccessful()) {
+                    SignInResult result = (SignInResult) task.getResult();
+                    this.completer.setResult(result.getUser());
+                }
+                else {
+                    this.completer.setError(task.getException());
+                }
+                return;
+            default:
+                if (task.isSuccessful()) {
+                    this.completer.setResult(task.getResult());
+                }
+                else {
+                    this.completer.setError(task.getException());
+                }
+                return;
+        }
+    }
+}

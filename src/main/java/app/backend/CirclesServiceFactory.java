@@ -1,0 +1,28 @@
+package app.backend;
+
+import co.sylavik.app.data.source.remote.CirclesService;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import kotlin.jvm.internal.Intrinsics;
+import retrofit2.Retrofit;
+
+/**
+ * Exposes CirclesService through the injected Retrofit, sharing its base URL, client and adapters.
+ */
+public final class CirclesServiceFactory implements Factory {
+    public CirclesServiceFactory(Provider<Retrofit> supplier) {
+        this.retrofitProvider = supplier;
+    }
+
+    public final Provider<Retrofit> retrofitProvider;
+
+    @Override
+    public final Object get() {
+        Retrofit retrofit = this.retrofitProvider.get();
+        Intrinsics.checkNotNullParameter(retrofit, "retrofit");
+        // Retrofit rejects a type that is not an interface, so the cast below cannot fail.
+        Object create = retrofit.create(CirclesService.class);
+        Intrinsics.checkNotNullExpressionValue(create, "create(...)");
+        return (CirclesService)create;
+    }
+}

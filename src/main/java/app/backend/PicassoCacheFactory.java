@@ -1,0 +1,60 @@
+package app.backend;
+
+import android.content.Context;
+import android.os.StatFs;
+
+import app.units.DataUnit;
+
+import java.io.File;
+
+public final class PicassoCacheFactory implements qc0.d_2 {
+    public final kd0.a_2<Context> contextProvider;
+
+    public final kd0.a_2<hh0.x_2> okHttpClientProvider;
+
+    public PicassoCacheFactory(qc0.e_2 contextProvider,
+              qc0.b_2 okHttpClientProvider) {
+        this.contextProvider = contextProvider;
+        this.okHttpClientProvider = okHttpClientProvider;
+    }
+
+    @Override
+    public final Object get() {
+        Context context = contextProvider.get();
+
+        hh0.x_2 okHttpClient = okHttpClientProvider.get();
+
+        ae0.n_2.f(context, "context");
+        ae0.n_2.f(okHttpClient, "okHttpClient");
+        File cacheDir = new File(context.getApplicationContext().getCacheDir(), "picassoCache");
+        if (!cacheDir.exists()) {
+            cacheDir.mkdirs();
+        }
+
+        // 50 MiB is 52,428,800 bytes and 250 MiB is 262,144,000 bytes. diskCacheSize starts at the
+        // minimum so it still holds if StatFs throws.
+        long minimumCacheSize = DataUnit.MEBIBYTES.toBytes(50L);
+        long maximumCacheSize = DataUnit.MEBIBYTES.toBytes(250L);
+        long diskCacheSize = minimumCacheSize; // fallback
+        try {
+
+            // Size the cache at 1/50 of the file system's total size
+            StatFs stats = new StatFs(cacheDir.getAbsolutePath());
+            long totalBytes = stats.getBlockCountLong() * stats.getBlockSizeLong();
+            // Example: 8,000,000 blocks of 4,096 bytes give 32,768,000,000 bytes, so
+            // localDiskCacheSize is 655,360,000.
+            long localDiskCacheSize = totalBytes / 50;
+            diskCacheSize = mz.a_2.o(localDiskCacheSize, new ge0.l_2(minimumCacheSize, maximumCacheSize));
+
+        } catch (IllegalArgumentException ignored) {
+            // Keep the minimum size when the file system can't be queried
+        }
+
+        hh0.x_2.a_2 okBuilder = new hh0.x_2.a_2(okHttpClient);
+        // diskCacheSize is the size worked out above, or the 50 MiB minimum when StatFs threw.
+        okBuilder.k = new hh0.c_2(cacheDir, diskCacheSize);
+
+        return new hh0.x_2(okBuilder);
+    }
+
+}

@@ -1,0 +1,28 @@
+package app.backend;
+
+import co.sylavik.app.data.source.remote.fileupload.UploadBackendService;
+
+import li0.a0_2;
+
+public final class UploadServiceFactory implements qc0.d_2 {
+  public final kd0.a_2<li0.a0_2> retrofitProvider;
+
+  public UploadServiceFactory(kd0.a_2<li0.a0_2> retrofitProvider) {
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public final Object get() {
+    // Nothing is cached here: every get() fetches the provider again and asks it for the service
+    // anew.
+    a0_2 retrofit = retrofitProvider.get();
+    ae0.n_2
+      .f(retrofit, "retrofit");
+    Object service = retrofit.b(
+      UploadBackendService.class);
+    ae0.n_2
+      .e(service, "create(...)");
+    // The cast throws ClassCastException if b() returns anything but an UploadBackendService.
+    return(UploadBackendService) service;
+  }
+}

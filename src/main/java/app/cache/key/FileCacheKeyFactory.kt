@@ -1,0 +1,18 @@
+package app.cache.key
+
+import java.io.File
+
+import xz.j_2
+
+class FileCacheKeyFactory(@JvmField val useModifiedTime: Boolean) : CacheKeyFactory<Any> {
+
+    override fun createKey(value: Any, options: j_2): String {
+        val file = value as File
+        // Adding the modification time gives an edited file a new key.
+        return if (useModifiedTime){
+            "${file.path}:${file.lastModified()}"
+        }else{
+            file.path
+        }
+    }
+}

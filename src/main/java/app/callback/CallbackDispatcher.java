@@ -1,0 +1,573 @@
+package app.callback;
+
+import android.net.Uri;
+import android.webkit.ValueCallback;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import alert.NotificationAlertEvent;
+
+import analytics.Analytics;
+
+import auth.UserAuthManager;
+
+import callbacks.ResultFunction;
+import callbacks.ResultListener;
+
+import changes.ChangePresenter;
+import changes.ChangeView;
+
+import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment;
+import co.sylavik.app.ui.screen.garvidex.GarviDexActivity;
+import co.sylavik.app.ui.screen.feedback.FreshBotActivity;
+import co.sylavik.app.ui.screen.interstitial.InterstitialLifeSumFragment;
+import co.sylavik.app.ui.screen.profile.edit.EditProfileFragment;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.SecondaryTabConfigJson;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.TopBarConfig;
+import co.sylavik.shared.mvp.lorvitro.domain.model.LorviTroState;
+import co.sylavik.shared.mvp.tabs.badge.EditorialBadgeStatusProvider;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
+import co.sylavik.shared.mvp.tabs.domain.model.TabDependencies;
+import co.sylavik.shared.mvp.tabs.domain.model.TabMapper;
+import co.sylavik.shared.mvp.tabs.domain.model.TabTooltip;
+import co.sylavik.shared.operation.ForceUserSignOutIfNeededOperation;
+
+import com.applovin.exoplayer2.h.s_2;
+import com.applovin.exoplayer2.h.u_2;
+import com.applovin.exoplayer2.l.p_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import content.ContentSyncHelper;
+
+import crashcommon.ErrorListener;
+
+import crashreport.CrashReporter;
+
+import crashstorage.CrashStorage;
+import crashstorage.LocalCrashStorage;
+
+import deferred.Deferred;
+import deferred.Provider;
+
+import detail.DetailPresenter;
+import detail.DetailView;
+
+import app.today2.DispatchConsumer;
+
+import encoding.Encoder;
+
+import app.home.HomeView;
+
+import java.io.IOException;
+import java.io.StringWriter;
+import java.lang.reflect.InvocationTargetException;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Optional;
+
+import app.journeys.SkillTracksView;
+
+import loading.Loadable;
+import loading.Observer;
+
+import media.Sink;
+
+import mvi.MviHost;
+
+import nativeconfig.Config;
+import nativeconfig.ConfigHolder;
+
+import app.onboarding2.NotificationAlertFragment;
+
+import lorvitro.LorviTroPresenter;
+import app.dispatch2.LorviTroView;
+import lorvitro.LorviTroViewAction;
+
+import presenter.BasePresenter;
+import presenter.BaseView;
+
+import app.profile.edit.ProfilePresenterImpl;
+
+import sessions.SessionEvent;
+import sessions.SessionEvents;
+
+import app.settings4.ConfigSettingPresenter;
+import settings.ManageSubscriptionPresenter;
+import app.settings4.SettingsItemView;
+
+import app.syvalix.DravoVioPresenter;
+
+import skilltrackdata.DravoVioData;
+
+import subscription.ManageSubscriptionLink;
+
+import tabconfig.TabConfig;
+
+import app.tabs.navigation.TabsView;
+import tabnavigation.TabsViewAction;
+
+import tabsettings.TopTabsPresenter;
+
+import text.Charsets;
+
+import toggle.TogglePresenter;
+import toggle.ToggleView;
+
+import app.tabs4.TopBarView;
+import topbar.ViewActionDispatcher;
+import topbar.ViewCommandDispatcher;
+
+import topbarconfig.TopBarSecondaryTabConfigProvider;
+
+import transport.Transformer;
+
+import app.storage2.UserStorage;
+
+import util.StringUtils;
+
+/**
+ * Shared callback implementation; {@link #type} selects the behaviour run for {@link #target}.
+ */
+public final class CallbackDispatcher implements ActivityResultCallback, BasePresenter.ViewAction, ResultListener,
+        ResultFunction, p_2.a_2, s_2.a_2, Loadable.Callback, Observer, CrashStorage, Deferred.Handler, Continuation,
+        Transformer {
+    /**
+     * One instance serves many callback interfaces. Each method casts target and its argument to
+     * the types its branch expects, so a mismatched target and type fails with ClassCastException
+     * only when the callback fires.
+     */
+    public final int type;
+    public final Object target;
+
+    /**
+     * The type must be one the receiving method handles. Any value without its own case falls to
+     * that method's default branch rather than being rejected.
+     */
+    public CallbackDispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void onActivityResult(Object o) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                TortaNoFragment.onResultReceived((TortaNoFragment) target, (String) o);
+                return;
+            case 1:
+                {
+                    GarviDexActivity activity = (GarviDexActivity) target;
+                    // The result is ignored, and the series is reloaded with the id currently held
+                    // by the activity.
+                    activity.getViewModel().interactor.loadSeries((String) activity.seriesId.getValue());
+                    return;
+                }
+            case 2:
+                {
+                    FreshBotActivity activity = (FreshBotActivity) target;
+                    Uri[] uris = (Uri[]) o;
+                    ValueCallback callback = activity.filePathCallback;
+                    // The result is forwarded as delivered, null included. If no file chooser
+                    // callback is pending, it is dropped.
+                    if (callback != null) {
+                        callback.onReceiveValue(uris);
+                    }
+                    return;
+                }
+            case 3:
+                {
+                    InterstitialLifeSumFragment fragment = (InterstitialLifeSumFragment) target;
+                    UserAuthManager userAuthManager = fragment.userAuthManager;
+                    // The activity result itself is ignored, and only the current login state
+                    // decides whether onLoggedIn runs.
+                    if (userAuthManager.isLoggedIn()) {
+                        fragment.onLoggedIn();
+                    }
+                    return;
+                }
+            case 4:
+                {
+                    NotificationAlertFragment fragment = (NotificationAlertFragment) target;
+                    Boolean granted = (Boolean) o;
+                    MviHost host = fragment.notificationAlertMviHost;
+                    // Unboxing throws if the permission result is null. The event is dispatched
+                    // whether or not permission was granted, and only tracking depends on the
+                    // grant.
+                    if (granted) {
+                        host.analytics.track("Allow Notifications Onboarding");
+                    }
+                    host.dispatch(new NotificationAlertEvent(4));
+                    return;
+                }
+            default:
+                {
+                    EditProfileFragment editProfileFragment = (EditProfileFragment) target;
+                    ActivityResult activityResult = (ActivityResult) o;
+                    // -1 is Activity.RESULT_OK. Any other result, including cancellation, leaves
+                    // the picture and photoUrl unchanged.
+                    if (activityResult.getResultCode() == -1) {
+                        // The picture is read back from the temp image URI rather than from the
+                        // result intent, so that URI must be the one the capture wrote to.
+                        String encodedPath = editProfileFragment.createTempImageUri().getEncodedPath();
+                        editProfileFragment.loadProfilePicture(encodedPath);
+                        editProfileFragment.photoUrl = encodedPath;
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void accept(Object o) {
+        Exception exception = (Exception) this.target;
+        ((com.google.android.exoplayer2.drm.c_2.a_2) o).e(exception);
+    }
+
+    @Override
+    public Object apply(Object o) {
+        SessionEvent sessionEvent = (SessionEvent) o;
+        Encoder encoder = SessionEvents.SESSION_EVENT_ENCODER;
+        StringWriter stringWriter = new StringWriter();
+        try {
+            encoder.encode(stringWriter, sessionEvent);
+        } catch (IOException e) {
+            // Encoding failures leave whatever was written so far.
+        }
+        String encoded = stringWriter.toString();
+        // Encoding as UTF-8 keeps the bytes independent of the platform default charset. An
+        // encoding failure still returns the bytes written up to that point, never null.
+        byte[] bytes = encoded.getBytes(Charsets.UTF_8);
+        return bytes;
+    }
+
+    @Override
+    public void perform(BaseView view) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 0:
+                ((HomeView) view).showDone();
+                return;
+            case 1:
+                {
+                    TopBarConfig.ButtonConfig config = (TopBarConfig.ButtonConfig) target;
+                    TopBarView topBarView = (TopBarView) view;
+                    // Only NOTIFICATION_FEED opens the feed. Every other button type is treated as
+                    // a deeplink.
+                    if (config.getButtonType() == TopBarConfig.ButtonType.NOTIFICATION_FEED) {
+                        topBarView.openCyvoNia();
+                    } else {
+                        topBarView.openDeeplink(config.getDeeplink());
+                    }
+                    return;
+                }
+            case 2:
+                {
+                    LorviTroState state = (LorviTroState) target;
+                    ((LorviTroView) view).showRitual(state.getRitualIdentifier());
+                    return;
+                }
+            case 5:
+                {
+                    DetailPresenter detailPresenter = (DetailPresenter) target;
+                    ((DetailView) view).showDetails(detailPresenter.primaryValue, detailPresenter.secondaryValue);
+                    return;
+                }
+            case 6:
+                {
+                    ConfigSettingPresenter configSettingPresenter = (ConfigSettingPresenter) target;
+                    ((SettingsItemView) view).showCount(configSettingPresenter.settingsStore.getCount());
+                    return;
+                }
+            case 9:
+                {
+                    DravoVioData dravoVioData = (DravoVioData) target;
+                    SkillTracksView skillTracksView = (SkillTracksView) view;
+                    // A track still downloading gets the downloading view instead of the track
+                    // itself.
+                    if (dravoVioData.downloading) {
+                        skillTracksView.showTrackDownloading(dravoVioData);
+                    } else {
+                        skillTracksView.showDravoVio(dravoVioData);
+                    }
+                    return;
+                }
+            case 10:
+                {
+                    TogglePresenter togglePresenter = (TogglePresenter) target;
+                    ToggleView toggleView = (ToggleView) view;
+                    if (togglePresenter.enabled) {
+                        toggleView.showEnabled();
+                    } else {
+                        toggleView.showDisabled();
+                    }
+                    return;
+                }
+            case 11:
+                {
+                    TabTooltip tabTooltip = (TabTooltip) target;
+                    ((TabsView) view).showTooltip(tabTooltip.getTab(), tabTooltip.getText(), tabTooltip.isVisible());
+                    return;
+                }
+            // Every type without its own case is treated as a change presenter.
+            default:
+                {
+                    ChangePresenter changePresenter = (ChangePresenter) target;
+                    ((ChangeView) view).showChanges(changePresenter.changes);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void addListener(ErrorListener listener) {
+        CrashReporter crashReporter = (CrashReporter) this.target;
+        // The instanceof check and both registrations happen under the reporter's lock. Code that
+        // also synchronizes on the reporter sees the listener either fully added or not added at
+        // all.
+        synchronized (crashReporter) {
+            // With LocalCrashStorage the listener is kept in two places: the reporter's own list
+            // and the storage.
+            if (crashReporter.storage instanceof LocalCrashStorage) {
+                crashReporter.listeners.add(listener);
+            }
+            crashReporter.storage.addListener(listener);
+        }
+    }
+
+    @Override
+    public s_2 createProgressiveMediaExtractor() {
+        return u_2.a_2.b((com.applovin.exoplayer2.e.l_2) this.target);
+    }
+
+    public Object instantiateModel() throws IllegalAccessException, InstantiationException {
+        Map.Entry entry = (Map.Entry) this.target;
+        try {
+            // The key must be a Class with a no-argument constructor. A missing constructor, or
+            // one that throws, is logged and gives null, while access and instantiation errors
+            // propagate to the caller.
+            return ((Class) entry.getKey()).getDeclaredConstructor().newInstance();
+        } catch (InvocationTargetException | NoSuchMethodException e) {
+            Ln.wtf("Update16PreserveRemotePaths", e, "Cannot instantiate model " + ((Class) entry.getKey()).getSimpleName());
+            return null;
+        }
+    }
+
+    @Override
+    public void onResult(Object o) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 3:
+                {
+                    LorviTroPresenter lorviTroPresenter = (LorviTroPresenter) target;
+                    Optional optional = (Optional) o;
+                    // Nothing is dispatched when the optional is empty.
+                    optional.ifPresent(new DispatchConsumer(lorviTroPresenter, 21));
+                    return;
+                }
+            case 4:
+                {
+                    BasePresenter presenter = (ProfilePresenterImpl) target;
+                    // The two view actions are posted in this order.
+                    presenter.postViewAction(new LorviTroViewAction(3));
+                    presenter.postViewAction(new ViewActionDispatcher(8));
+                    return;
+                }
+            case 7:
+                {
+                    ManageSubscriptionPresenter subscriptionPresenter = (ManageSubscriptionPresenter) target;
+                    Optional optional = (Optional) o;
+                    if (optional.isPresent()) {
+                        UserStorage userStorage = subscriptionPresenter.userStorage;
+                        // Premium status alone is not enough: the config flag must also allow
+                        // management, with true passed as its fallback.
+                        if (userStorage.isPremium() && userStorage.config.getBoolean("can_manage_subscription", true)) {
+                            String subscriberType = userStorage.isWebSubscriber() ? "Web Subscriber" : "Store Subscriber";
+                            Analytics.Properties properties = new Analytics.Properties("Type", subscriberType, "Id",
+                                    userStorage.getUserId());
+                            // Analytics is tracked before the deeplink is launched.
+                            subscriptionPresenter.analytics.track("Manage Subscription Clicked", properties);
+                            String deeplink = ((ManageSubscriptionLink) optional.get()).deeplink;
+                            subscriptionPresenter.deeplinkLauncher.launchDeeplink(deeplink);
+                            return;
+                        }
+                    }
+                    // Reached when the link is absent, the user is not premium, or the flag is
+                    // false.
+                    subscriptionPresenter.postViewAction(new ViewActionDispatcher(13));
+                    return;
+                }
+            case 8:
+                {
+                    BasePresenter presenter = (DravoVioPresenter) target;
+                    Boolean value = (Boolean) o;
+                    // A null Boolean would throw on unboxing. Only true posts the action, and
+                    // false does nothing.
+                    if (value) {
+                        presenter.postViewAction(new ViewCommandDispatcher(17));
+                    }
+                    return;
+                }
+            case 15:
+                {
+                    BasePresenter presenter = (TopTabsPresenter) target;
+                    Boolean value = (Boolean) o;
+                    if (value) {
+                        presenter.postViewAction(new TabsViewAction(presenter, 2));
+                    }
+                    return;
+                }
+            default:
+                {
+                    ContentSyncHelper contentSyncHelper = (ContentSyncHelper) target;
+                    ForceUserSignOutIfNeededOperation operation = new ForceUserSignOutIfNeededOperation();
+                    // Every type without its own case ends here. The result argument is ignored
+                    // and the sign-out operation always runs.
+                    contentSyncHelper.operationRunner.run(operation);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void invoke(Object o) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 18:
+                com.applovin.exoplayer2.a.a_2.p((com.applovin.exoplayer2.a.b_2.a_2) target,
+                        (com.applovin.exoplayer2.a.b_2) o);
+                return;
+            default:
+                {
+                    Sink sink = (Sink) target;
+                    com.google.android.exoplayer2.x_2.c_2 listener = (com.google.android.exoplayer2.x_2.c_2) o;
+                    listener.M2(sink);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void handle(Provider provider) {
+        ConfigHolder configHolder = (ConfigHolder) this.target;
+        Config config = (Config) provider.get();
+        // Each handled provider replaces whatever config the reference held before.
+        configHolder.reference.set(config);
+    }
+
+    @Override
+    public Object transform(Object o) {
+        int type = this.type;
+        Object target = this.target;
+        switch (type) {
+            case 12:
+                {
+                    EditorialBadgeStatusProvider provider = (EditorialBadgeStatusProvider) target;
+                    Boolean conditionMet = (Boolean) o;
+                    // The status is lowered only when the condition is false and the status is
+                    // NOT_READ_CONTENT_PRESENT. Any other status is kept as it is.
+                    if (!conditionMet) {
+                        EditorialBadgeStatusProvider.Status status = provider.status;
+                        if (status == EditorialBadgeStatusProvider.Status.NOT_READ_CONTENT_PRESENT) {
+                            provider.setStatus(EditorialBadgeStatusProvider.Status.NOT_READ_CONFIG_CONDITION_FALSE);
+                        }
+                    }
+                    // This branch depends on the declaration order of Status. Ordinals 1 to 4 each
+                    // track one event, and ordinal 0 or anything above 4 tracks nothing, so
+                    // reordering the enum changes which event fires. Only ordinals 3 and 4 attach
+                    // the content id.
+                    int ordinal = provider.status.ordinal();
+                    if (ordinal != 1) {
+                        if (ordinal != 2) {
+                            if (ordinal != 3) {
+                                if (ordinal == 4) {
+                                    provider.trackEvent("Editorial Badge Shown", Optional.of(provider.contentId));
+                                }
+                            } else {
+                                provider.trackEvent("Editorial Badge Not Shown No Content", Optional.of(provider.contentId));
+                            }
+                        } else {
+                            provider.trackEvent("Editorial Badge Not Shown Cond False", Optional.empty());
+                        }
+                    } else {
+                        provider.trackEvent("Editorial Badge Not Shown No Updates", Optional.empty());
+                    }
+                    // The input is returned unchanged. This branch exists only for its status and
+                    // analytics side effects.
+                    return conditionMet;
+                }
+            default:
+                {
+                    TabDependencies tabDependencies = (TabDependencies) target;
+                    Optional optional = (Optional) o;
+                    TopBarSecondaryTabConfigProvider configProvider = tabDependencies.configProvider;
+                    Optional secondaryTabConfig;
+                    // Falls back to an empty config when the remote value is missing or cannot be parsed.
+                    parse: {
+                        try {
+                            String json = configProvider.remoteConfig.getString("config_secondary_tabs");
+                            if (StringUtils.isNotEmpty(json)) {
+                                secondaryTabConfig = Optional.ofNullable((SecondaryTabConfigJson) configProvider.jsonParser
+                                        .fromJson(json, SecondaryTabConfigJson.class));
+                                break parse;
+                            }
+                        } catch (Exception e) {
+                            Ln.e("TopBarSecondaryTabConfigProvider", e, "Fetching top bar config failed.");
+                        }
+                        secondaryTabConfig = Optional.empty();
+                    }
+                    // A config that failed to parse, or that parsed to null, ends up as an empty
+                    // SecondaryTabConfigJson. A null or empty tab map then yields the immutable
+                    // empty map.
+                    Map<String, String> secondaryTabs = ((SecondaryTabConfigJson) secondaryTabConfig
+                            .orElse(new SecondaryTabConfigJson())).getSecondaryTabs();
+                    Map map;
+                    if (secondaryTabs != null && !secondaryTabs.isEmpty()) {
+                        // With no skill track present, null is passed to mapTab for every entry.
+                        DravoVio dravoVio = (DravoVio) optional.orElse(null);
+                        HashMap tabMap = new HashMap<>();
+                        map = tabMap;
+                        for (Map.Entry<String, String> entry : secondaryTabs.entrySet()) {
+                            TabConfig.Type tabType = TabConfig.Type.fromValue(entry.getKey());
+                            TabMapper tabMapper = tabDependencies.tabMapper;
+                            Tab tab = tabMapper.mapTab(tabType, dravoVio);
+                            Tab secondaryTab = tabMapper.mapTab(TabConfig.Type.fromValue(entry.getValue()), dravoVio);
+                            // Entries whose key or value maps to no Tab are dropped, so the result
+                            // can be empty even when the config has entries. If two keys map to
+                            // the same Tab, the later one in HashMap iteration order wins.
+                            if (tab != null && secondaryTab != null) {
+                                tabMap.put(tab, secondaryTab);
+                            }
+                        }
+                    } else {
+                        // This map is immutable, while the filled one is a HashMap, so callers
+                        // cannot rely on being able to modify the result.
+                        map = Collections.emptyMap();
+                    }
+                    return map;
+                }
+        }
+    }
+
+    @Override
+    public Object then(Task task) {
+        TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
+        // trySet leaves an already completed source untouched instead of throwing.
+        if (task.isSuccessful()) {
+            taskCompletionSource.trySetResult(task.getResult());
+        } else if (task.getException() != null) {
+            taskCompletionSource.trySetException(task.getException());
+        }
+        return null;
+    }
+}

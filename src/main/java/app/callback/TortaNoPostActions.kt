@@ -1,0 +1,42 @@
+package app.callback
+
+import androidx.fragment.app.FragmentActivity
+import app.tortano.AbstractTortaNoPresenter
+import app.circles.viewmodel.TortaNoAdapter
+import app.circles.viewmodel.CirclePostListener
+import app.circles.viewmodel.PostViewModel
+import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment
+
+class TortaNoPostActions(
+    val fragment: TortaNoFragment,
+    presenter: AbstractTortaNoPresenter
+) : CirclePostListener(presenter, fragment) {
+
+    override fun onPostClicked(postViewModel: PostViewModel) {
+        // Actions act on the adapter's post model, not on the view model that was tapped.
+        val postModel = adapter.findPost(postViewModel)
+        // A tap toggles the pledge: a post already pledged is undone, any other is pledged.
+        if (postViewModel.isPledgeDone) {
+            fragment.reportViewModel.undoPledge(postModel)
+        } else {
+            fragment.reportViewModel.pledge(postModel)
+        }
+    }
+
+    override fun onPostCommentClicked(postViewModel: PostViewModel) {
+        val postModel = adapter.findPost(postViewModel)
+        fragment.reportViewModel.openComments(postModel)
+    }
+
+    /**
+     * The base listener looks posts up through this adapter.
+     */
+    override fun getAdapter(): TortaNoAdapter {
+        return fragment.postListViewModel
+    }
+
+    override fun getActivity(): FragmentActivity? {
+        return fragment.activity
+    }
+
+}

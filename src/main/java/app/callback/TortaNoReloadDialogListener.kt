@@ -1,0 +1,16 @@
+package app.callback
+
+import android.content.DialogInterface
+import app.ui.util.MessageDialogBuilder
+import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment2
+
+/**
+ * Confirming the dialog shows the spinner first, then asks the view model to reload the feed.
+ */
+class TortaNoReloadDialogListener(val feedView: TortaNoFragment2) : MessageDialogBuilder.DialogCallbacks() {
+
+    override fun onButtonClick(dialog: DialogInterface) {
+        feedView.binding.swipeRefreshLayout.setRefreshing(true)
+        feedView.reportViewModel.refreshFeed()
+    }
+}

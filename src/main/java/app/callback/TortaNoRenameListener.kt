@@ -1,0 +1,14 @@
+package app.callback
+
+import android.content.DialogInterface
+import app.ui.util.MessageDialogBuilder
+import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment
+
+class TortaNoRenameListener(
+    val fragment: TortaNoFragment
+) : MessageDialogBuilder.DialogCallbacks() {
+    override fun onButtonClick(dialog: DialogInterface) {
+        // Without loaded circle info, the rename starts from an empty name.
+        fragment.reportViewModel.renameCircle(fragment.circleId, fragment.circleInfo?.name ?: "")
+    }
+}

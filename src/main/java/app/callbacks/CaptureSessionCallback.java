@@ -1,0 +1,25 @@
+package app.callbacks;
+
+import android.util.Size;
+import android.view.Surface;
+
+import futures.PendingResults;
+import results.PendingResult;
+
+public interface CaptureSessionCallback {
+    
+    public abstract void setOutputSurface(int id, Surface surface);
+    /**
+     * By default readiness is reported at once, with a result that is already completed.
+     */
+    public default PendingResult<Void> ready() {return PendingResults.completed(null);}
+    
+    public abstract void setResolution(Size resolution);
+    
+    /**
+     * By default closing does nothing.
+     */
+    public default void close() {};
+    
+    public abstract void setCallback(CaptureResultUtils resultConsumer);
+}

@@ -1,0 +1,45 @@
+package app.callbacks;
+
+import completion.ResultAdapter;
+import futures.CombinedResult;
+import results.PendingResult;
+
+import java.util.concurrent.Executor;
+
+/**
+ * Posts a timeout check to the executor; the check itself does not wait.
+ */
+public final class TimeoutScheduler implements Runnable {
+
+    /** The Executor */
+    public final Executor executor;
+
+    /** The future to cancel at timeout */
+    public final PendingResult<?> future;
+
+    /** Result callback to notify 'timed out' on */
+    public final ResultAdapter.Resolver listener;
+
+    /** The timeout */
+    public final long timeoutMillis;
+
+    public TimeoutScheduler(Executor executor, CombinedResult future, ResultAdapter.Resolver listener, long timeoutMillis) {
+        this.executor = executor;
+        this.future = future;
+        this.listener = listener;
+        this.timeoutMillis = timeoutMillis;
+    }
+
+    @Override
+    public final void run() {
+        ResultAdapter.Resolver listener = this.listener;
+        PendingResult<?> newFuture = this.future;
+        Executor newExecutor = this.executor;
+        long timeoutMillis = this.timeoutMillis;
+        // Mode 0 selects the timeout branch of DelayedAction.
+        DelayedAction delayedAction =
+                new DelayedAction(newFuture, listener, timeoutMillis, 0);
+        newExecutor.execute(delayedAction);
+    }
+
+}

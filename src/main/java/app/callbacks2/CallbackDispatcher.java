@@ -1,0 +1,992 @@
+package app.callbacks2;
+
+import actions.ActionContext;
+import actions.ResultConsumer;
+
+import android.util.Size;
+
+import async.Box;
+import async.CompletionSource;
+import async.Deferred;
+import async.Holder;
+
+import authmodel.Credential;
+import authmodel.SignInResult;
+
+import callables.IndexedCallable;
+
+import callbacks.AsyncResult;
+
+import camera.CameraDetails;
+import camera.PreviewSurfaceRequest;
+import camera.StreamFilter;
+
+import camerainternal.CameraDetailsInternal;
+import camerainternal.CameraHandle;
+
+import chains.TripleStep;
+
+import live.model.SolneZo;
+
+import challengestate.LiveChallengeData;
+import challengestate.LiveChallengeState;
+
+import circleactions.IndexedCircleAction;
+
+import circlesync.CourseResultStep;
+import app.circles2.SyncJoinedCirclesUseCase;
+
+import circlevideo.CircleVideoPresenter;
+
+import classinfo.ClassNames;
+
+import clock.FixedClock;
+
+import co.ChallengeGroupMapper;
+import co.sylavik.app.billing.AndroidPurchaseManager;
+import co.sylavik.app.ui.screen.feedback.data.UploadUrlsJson;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.billing.Purchase;
+import co.sylavik.shared.billing.PurchaseProcessor;
+import co.sylavik.shared.config.Feature;
+import co.sylavik.shared.config.share.model.ShareData;
+import co.sylavik.shared.data.FeedEntity;
+import co.sylavik.shared.data.OnboardingStepVideo;
+import co.sylavik.shared.data.ReminderEntry;
+import co.sylavik.shared.data.SeriesEntity;
+import co.sylavik.shared.data.Training;
+import co.sylavik.shared.data.TrainingStep;
+import co.sylavik.shared.data.enums.ReminderScope;
+import co.sylavik.shared.data.source.remote.ApiException;
+import co.sylavik.shared.data.source.remote.RemoteEntityMapper;
+import co.sylavik.shared.data.source.remote.entities.RemoteFile;
+import co.sylavik.shared.data.source.remote.entities.RemoteTrainingStep;
+import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription;
+import co.sylavik.shared.feature.circles.createpost.data.model.CreatePostForCirclesConfig;
+import co.sylavik.shared.feature.sydetor.config.data.SoldeRexConfigJson;
+import co.sylavik.shared.feature.sydetor.usecase.GetHostableChallengesUseCase;
+import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
+import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
+import co.sylavik.shared.ruleengine.RuleContext;
+import co.sylavik.shared.ruleengine.TriggeredEvent;
+import co.sylavik.shared.ruleengine.data.WelcomeHeaderContent;
+import co.sylavik.shared.util.RuntimeAssert;
+
+import combiners.IndexedCombiner;
+
+import com.applovin.exoplayer2.g0_2;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.Task;
+import com.google.common.collect.i0_2;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
+import com.yahoo.squidb.data.SquidDatabase;
+
+import composite.PairedCallback;
+
+import contentlist.ContentListUseCase;
+import contentlist.TitleCallback;
+
+import converters.IndexedConverter;
+
+import coursedata.CourseCache;
+import coursedata.CourseRepository;
+import coursedata.CourseStore;
+
+import courselist.CourseListPresenter;
+
+import courses.CourseEntry;
+import courses.CourseEntryValue;
+import courses.CourseOrigin;
+
+import app.callbacks3.CreatePostPresenter;
+import createpost.MinCharactersAction;
+import createpost.PostResultHandler;
+
+import dialogactions.ConfigDialogAction;
+
+import downloads.FileDownloader;
+
+import errors.ErrorHandler;
+
+import executors.ExecutorProvider;
+
+import feed.FeedPost;
+import app.discussion.model.ReportReason;
+
+import feedback.FeedbackRepository;
+
+import flow.FlowPresenter;
+import flow.FlowState;
+import flow.FlowStateValue;
+
+import flowbuttons.FlowButtonsUseCase;
+
+import functions.IndexedFunction;
+
+import futures.FutureBridge;
+
+import handlers.FullItemsRunnable;
+import handlers.ItemsRunnable;
+import handlers.PairAction;
+import handlers.TitledItemsRunnable;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import jobs.ItemsJob;
+
+import listeners.FailureForwarder;
+import listeners.SuccessForwarder;
+
+import listitems.ListItem;
+
+import solnezo.ChallengeItem;
+import solnezo.SolneZoPresenter;
+import solnezo.SolneZoView;
+
+import livechallengepost.SolneZoPostUseCase;
+
+import loadingactions.IndexedLoadingAction;
+
+import mappers.IndexedMapper;
+
+import media.CoverList;
+import media.CoverSet;
+
+import onboarding.OnboardingPresenter;
+import onboarding4.OnboardingView;
+
+import org.joda.time.DateTime;
+
+import origin.Origin;
+
+import pages.PageContent;
+import pages.PageContentValue;
+
+import app.post.PostDetailsPresenter;
+
+import presenter.BasePresenter;
+import presenter.BaseView;
+
+import profile.ProfileUseCase;
+
+import profilemodel.Profile;
+import profilemodel.ProfileValue;
+
+import purchase.PurchaseCallback;
+
+import questions.Question;
+import questions.QuestionValue;
+
+import reminders.ReminderTracker;
+
+import scripting.ScriptVariables;
+
+import series.SeriesPresenter;
+import series.SeriesReminderPresenter;
+
+import seriesactions.SeriesDetailsAction;
+
+import seriesinfo.SeriesDetails;
+
+import app.share2.SharePresenter;
+import app.share2.ShareView;
+
+import sharing.ShareOrigin;
+
+import stepconfig.StepConfig;
+
+import steps.CaptureStep;
+import steps.ListStep;
+
+import strings.StringChecks;
+
+import suppliers.ValueSupplier;
+
+import support.PurchaseEnvironment;
+import support.TypeFilter;
+
+import tasks.Done;
+import tasks.MapFunction;
+import tasks.SuccessContinuation;
+
+import text.TextFormatter;
+
+import tracking.EventTracker;
+
+import app.repository.StepMatcher;
+import app.repository.TrainingStepRepository;
+
+import galdalia.DownloadListener;
+import galdalia.SyncState;
+import galdalia.GaldaLiaUseCase;
+
+import usage.UsageStatus;
+
+import voiceover.VoiceOverController;
+import voiceover.VoiceOverListener;
+
+import voiceovers.VoiceOver;
+
+import websubscription.ValidationResponse;
+import websubscription.WebSubscriptionManager;
+
+import welcome.WelcomeHeaderScriptRunner;
+
+import workers.InputItemsWorker;
+
+/**
+ * Bundles several small callbacks in one class; {@link #caseId} selects which one runs,
+ * each working on up to three captured values.
+ */
+public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewSurfaceRequest.TransformListener,
+        AsyncResult.StringCallback, OnFailureListener, SuccessContinuation, MapFunction, BasePresenter.ViewAction,
+        ResultConsumer, ValueSupplier {
+
+    /**
+     * Any id not matched by a case falls to that method's default branch, which casts the captured
+     * values to its own types, so a mismatched id fails with ClassCastException. apply, onFailure,
+     * onResult, onTransformUpdate and attach ignore caseId.
+     */
+    public final int caseId;
+    public final Object capturedFirst;
+    public final Object capturedSecond;
+    public final Object capturedThird;
+
+    @Override
+    public final Object apply() {
+        // Runs the welcome header script against a fresh content object and returns that object
+        // after formatting title and subtitle.
+        WelcomeHeaderScriptRunner scriptExecutor = (WelcomeHeaderScriptRunner) capturedFirst;
+        DateTime now = (DateTime) capturedSecond;
+        String welcomeHeaderJsonContent = (String) capturedThird;
+
+        WelcomeHeaderContent content = new WelcomeHeaderContent();
+        TriggeredEvent event = TriggeredEvent.BLANK;
+        HashMap<String, Object> map = new HashMap<>();
+        // The script reads and writes these two names, so they must match the names the script
+        // uses.
+        map.put("triggeredEvent", event);
+        map.put("content", content);
+        ScriptVariables variables = new ScriptVariables(map);
+        // The script sees the captured time, not the system clock, so repeated runs with the same
+        // time give the same result.
+        FixedClock fixedClock = new FixedClock(now);
+        RuleContext ruleContext = scriptExecutor.contextFactory.create(fixedClock);
+        scriptExecutor.scriptEngine.execute(welcomeHeaderJsonContent, variables, ruleContext);
+
+        // Formatting must follow execution because the script sets the title and subtitle.
+        String title = content.getTitle();
+        TextFormatter formatter = scriptExecutor.textFormatter;
+        content.setTitle(formatter.format(title));
+        content.setSubtitle(formatter.format(content.getSubtitle()));
+        return content;
+    }
+
+    @Override
+    public final Object map(Object springEntity) {
+        switch (caseId) {
+            case 17: {
+                FlowPresenter flowPresenter = (FlowPresenter) capturedFirst;
+                String answerJsonValue = (String) capturedSecond;
+                String questionId = (String) capturedThird;
+
+                FlowState flowState = (FlowState) springEntity;
+
+                FlowButtonsUseCase buttonsUseCase = flowPresenter.buttonsUseCase;
+
+                // find current question
+                Question currentQuestion = FlowButtonsUseCase.currentQuestion(flowState);
+
+                // The answer is applied only when the current question has the given id; otherwise
+                // the state is returned unchanged and buttons are not recalculated.
+                if (currentQuestion != null && currentQuestion.getId().equals(questionId)) {
+                    // apply answer to current question
+                    QuestionValue.Builder answerBuilder = currentQuestion.toBuilder();
+                    answerBuilder.answer = answerJsonValue;
+                    QuestionValue answeredQuestion = answerBuilder.build();
+
+                    // replace question in page questions
+                    PageContent questions = flowState.getPage();
+                    Integer index = flowState.getQuestionIndex();
+                    // Without an index or a page the answer is not stored, but the buttons are
+                    // still recalculated.
+                    if (index != null && questions != null) {
+                        // The page's list is copied so the previous state keeps its own list. set
+                        // throws IndexOutOfBoundsException if index is outside it.
+                        List newQuestions = new ArrayList<>(questions.getQuestions());
+                        newQuestions.set(index, answeredQuestion);
+
+                        FlowStateValue.Builder builder = flowState.toBuilder();
+                        PageContentValue.Builder pageContentBuilder = questions.toBuilder();
+
+                        pageContentBuilder.questions = newQuestions;
+                        builder.page = pageContentBuilder.build();
+
+                        flowState = builder.build();
+                    }
+                    // recalculate buttons
+                    flowState = flowState.withButtons(
+                            buttonsUseCase.primaryButtons(flowState),
+                            buttonsUseCase.secondaryButtons(flowState));
+
+                }
+
+                return flowState;
+            }
+
+            default: {
+                ProfileUseCase profileUseCase = (ProfileUseCase) capturedFirst;
+                List sections = (List) capturedThird;
+                String userPhotoUrl = (String) capturedSecond;
+
+                Profile profile = (Profile) springEntity;
+
+                ProfileUseCase useCase = profileUseCase;
+
+                ProfileValue.Builder builder = profile.toBuilder();
+                // Null sections fail here with a message. A null photo URL is accepted as is.
+                if (sections == null) {
+                    throw new NullPointerException("Null sections");
+                }
+                builder.sections = sections;
+                builder.photoUrl = userPhotoUrl;
+                Feature feature = useCase.feature;
+                // Feature flags and subscription status are read each time a profile is mapped,
+                // not cached in the profile.
+                builder.sphereFeatures = feature.isEnabled("sphere_features");
+                builder.switchJourney = feature.isEnabled("switch_journey");
+                builder.subscribed = useCase.userStorage.isSubscribed();
+
+                return builder.build();
+            }
+        }
+    }
+
+    @Override
+    public final void accept(Object value) {
+        switch (caseId) {
+            case 5: {
+                PurchaseProcessor purchaseProcessor = (PurchaseProcessor) capturedFirst;
+                Purchase purchase = (Purchase) capturedSecond;
+                PurchaseEnvironment environment = (PurchaseEnvironment) capturedThird;
+
+                UsageStatus usageStatus = (UsageStatus) value;
+
+                // The third flag is true for every status except NOT_USED, including a null
+                // status.
+                purchaseProcessor.processPurchase(purchase, environment, usageStatus != UsageStatus.NOT_USED, false);
+                return;
+            }
+
+            case 6: {
+                WebSubscriptionManager subscriptionRestore = (WebSubscriptionManager) capturedFirst;
+                Holder task = (Holder) capturedSecond;
+                String token = (String) capturedThird;
+
+                WebSubscriptionManager guestSubscriptionManager = subscriptionRestore;
+                Holder validateResponseTask = task;
+
+                ValidationResponse response = (ValidationResponse) validateResponseTask.get();
+                // Only status 2 is processed. Any other status drops the response without
+                // processing a purchase.
+                boolean isValidSubscription = response.status == 2;
+                if (isValidSubscription) {
+                    WebSubscription webSubscription = response.subscription;
+
+                    Purchase purchase = guestSubscriptionManager.toPurchase(webSubscription, token);
+                    // The environment comes from the subscription itself, not from the build.
+                    PurchaseEnvironment environment = guestSubscriptionManager.isSandbox(webSubscription)
+                            ? PurchaseEnvironment.SANDBOX : PurchaseEnvironment.PRODUCTION;
+
+                    // The two flags are false, true here, unlike the purchase path in case 5,
+                    // which passes a status-derived flag, then false.
+                    guestSubscriptionManager.purchaseProcessor.processPurchase(purchase, environment, false, true);
+                }
+                return;
+            }
+
+            case 8: {
+                CircleVideoPresenter oldSaveCircleVideoUseCase = (CircleVideoPresenter) capturedFirst;
+                String item = (String) capturedSecond;
+                String beforeRecordingScript = (String) capturedThird;
+
+                Boolean isAllowed = (Boolean) value;
+
+                CircleVideoPresenter originalPresenter = oldSaveCircleVideoUseCase;
+
+                if (isAllowed) {
+                    // covers is overwritten by the fresh load before the check, so an empty load
+                    // also clears earlier covers.
+                    if ((originalPresenter.covers = originalPresenter.coverRepository.load()).isPresent()) {
+                        // With no stored video for this circle, the covers are narrowed to COVER
+                        // items; with one, the before-recording script is kept instead.
+                        if (!originalPresenter.videoStorage.hasVideo(item)) {
+                            CoverSet coverSet = originalPresenter.covers.get();
+                            CoverSet.Kind kind = CoverSet.Kind.COVER;
+                            // keep only the cover items
+                            List circleVideosList = coverSet.getItems().stream()
+                                    .filter(new TypeFilter(kind, 7))
+                                    .collect(Collectors.toList());
+                            originalPresenter.covers = Optional.of(new CoverList(i0_2.t(circleVideosList)));
+                        } else {
+                            originalPresenter.script = Optional.of(beforeRecordingScript);
+                        }
+                        // Both branches record the circle id and advance.
+                        originalPresenter.circleId = Optional.of(item);
+                        originalPresenter.showNext();
+                    } else {
+                        originalPresenter.runOnView(new g0_2(25));
+                    }
+                } else {
+                    originalPresenter.runOnView(new IndexedCircleAction(23));
+                }
+                return;
+            }
+
+            case 10: {
+                BasePresenter originalPresenter = (SeriesPresenter) capturedFirst;
+                Holder lastFetchedSeriesStreamingTask = (Holder) capturedSecond;
+                Holder partnerStreamingTask = (Holder) capturedThird;
+
+                SeriesDetails entitlementModel = (SeriesDetails) value;
+
+                originalPresenter.runOnView(new SeriesDetailsAction(originalPresenter, lastFetchedSeriesStreamingTask,
+                        partnerStreamingTask, entitlementModel, 1));
+                return;
+            }
+
+            case 11: {
+                SeriesReminderPresenter oldPresenter = (SeriesReminderPresenter) capturedFirst;
+                String seriesId = (String) capturedSecond;
+                Origin.Source originSource = (Origin.Source) capturedThird;
+
+                ReminderEntry reminder = (ReminderEntry) value;
+
+                ReminderTracker reminderTracker = oldPresenter.reminderTracker;
+                String reminderId = reminder.getId();
+                ReminderScope scope = ReminderScope.SERIES;
+                CoachingContext coachingContext = oldPresenter.coachingContext;
+                // The reminder time is passed as both time arguments.
+                reminderTracker.trackReminderSet(reminder.getTime(), reminder.getTime(), scope, originSource,
+                        coachingContext, seriesId, reminderId);
+                // The set event is tracked before the reminder event, using the same series id,
+                // reminder id and scope.
+                oldPresenter.reminderTracker.trackReminderEvent(3, seriesId, reminder.getId(), scope,
+                        originSource.name, oldPresenter.coachingContext);
+                return;
+            }
+
+            case 13: {
+                BasePresenter presenter = (PostDetailsPresenter) capturedFirst;
+                FeedPost post = (FeedPost) capturedSecond;
+                ReportReason reason = (ReportReason) capturedThird;
+
+                presenter.runOnView(new PairAction(29, post, reason));
+                return;
+            }
+
+            case 19: {
+                BasePresenter presenter = (SharePresenter) capturedFirst;
+                ShareData data = (ShareData) capturedSecond;
+                ShareOrigin shareOrigin = (ShareOrigin) capturedThird;
+
+                presenter.runOnView(new PairedCallback(6, data, shareOrigin));
+                return;
+            }
+
+            case 22: {
+                VoiceOverController voiceOverController = (VoiceOverController) capturedFirst;
+                VoiceOverListener timelineLessonTimerHandler = (VoiceOverListener) capturedSecond;
+                StepConfig stepConfig = (StepConfig) capturedThird;
+
+                Optional currentVoiceOvers = (Optional) value;
+
+                // An empty Optional stops playback by clearing the flag instead of calling play.
+                if (currentVoiceOvers.isPresent()) {
+                    voiceOverController.play((VoiceOver) currentVoiceOvers.get(), timelineLessonTimerHandler, stepConfig);
+                } else {
+                    voiceOverController.playing = false;
+                }
+                return;
+            }
+
+            default: {
+                VoiceOverController trackAnimationDelayEventUseCase = (VoiceOverController) capturedFirst;
+                VoiceOver currentVoiceOvers = (VoiceOver) capturedSecond;
+                VoiceOverListener audio = (VoiceOverListener) capturedThird;
+
+                // Schedules the voice over by its cue with the captured listener.
+                trackAnimationDelayEventUseCase.schedule(currentVoiceOvers.cue, audio);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onFailure(Exception e) {
+        FirebaseAuth auth = (FirebaseAuth) capturedFirst;
+        Credential credential = (Credential) capturedSecond;
+        CompletionSource onSuccessCompletion = (CompletionSource) capturedThird;
+
+        if (e instanceof FirebaseAuthUserCollisionException) {
+            FirebaseAuthUserCollisionException firebaseAuthUserCollisionException = (FirebaseAuthUserCollisionException) e;
+
+            String errorCode = firebaseAuthUserCollisionException.c;
+            // Only these two collision codes retry with the stored credential. The retry's success
+            // and failure both go to the same completion source.
+            if (errorCode.equals("ERROR_CREDENTIAL_ALREADY_IN_USE") || errorCode.equals("ERROR_EMAIL_ALREADY_IN_USE")) {
+                Task<SignInResult> task = auth.a(credential)
+                        .addOnSuccessListener(new SuccessForwarder(onSuccessCompletion, 2));
+                task.addOnFailureListener(new FailureForwarder(onSuccessCompletion, 3));
+            }
+        } else {
+            // Any non-collision failure completes the source with the original exception.
+            onSuccessCompletion.setError(e);
+        }
+    }
+
+    @Override
+    public final void run(BaseView view) {
+        switch (caseId) {
+            case 12: {
+                CreatePostPresenter presenter = (CreatePostPresenter) capturedFirst;
+                posts.PostInput input = (posts.PostInput) capturedSecond;
+                String postText = (String) capturedThird;
+
+                // Default minimum of 8 characters. It only applies on the circle path; live
+                // challenge posts never check length.
+                int minimumCharactersCount = 8;
+                if (StringChecks.isNotEmpty(presenter.circleId)) {
+                    String circleId = presenter.circleId;
+                    Integer defaultMinimumCharactersCount = 8;
+                    Integer configMinimumCharactersCount = presenter.remoteConfig.getInt(
+                            "config_circles_post_minimum_characters", defaultMinimumCharactersCount);
+                    // A negative config value is logged and ignored, keeping 8. Zero is accepted
+                    // and disables the length check.
+                    if (configMinimumCharactersCount.intValue() < 0) {
+                        Ln.wtf("CreatePostPresenter", "`%s`=%d but should be >=0. Using default value=%d",
+                                "config_circles_post_minimum_characters", configMinimumCharactersCount,
+                                defaultMinimumCharactersCount);
+                    } else {
+                        minimumCharactersCount = configMinimumCharactersCount;
+                    }
+
+                    // A post with an image skips the length check. Length counts UTF-16 chars, so
+                    // with a minimum of 5, "hey" (3) without an image shows the minimum-characters
+                    // action and is not posted.
+                    if (StringChecks.isEmpty(input.getImage()) && input.getText().length() < minimumCharactersCount) {
+                        presenter.runOnView(new MinCharactersAction(minimumCharactersCount));
+                    } else if (presenter.circleMembership.isMember(circleId)) {
+                        presenter.createCirclePost(circleId, input, postText);
+                    } else {
+                        CreatePostForCirclesConfig config =
+                                (CreatePostForCirclesConfig) presenter.circlesConfig.getCreatePostConfig().orElse(null);
+                        // The join dialog is offered only while joinDialogShown is false and the
+                        // config defines one; otherwise the user joins and posts in one step.
+                        if (!presenter.joinDialogShown && config != null && config.getJoinAndPostDialog() != null) {
+                            presenter.runOnView(new ConfigDialogAction(config, 23));
+                        } else {
+                            presenter.joinCircleAndPost(input);
+                        }
+                    }
+                } else if (!presenter.isPosting()) {
+                    presenter.runOnView(new IndexedLoadingAction(14));
+                    SolneZoPostUseCase postUseCase = presenter.solneZoPostUseCase;
+                    Box resultBox = new Box();
+                    postUseCase.userSource.load()
+                            .thenTask(new CaptureStep(8, postUseCase, resultBox))
+                            .thenAlways(new TripleStep(8, postUseCase, input, resultBox))
+                            .subscribe(new PostResultHandler(0, presenter, input), new ErrorHandler(presenter, 21));
+                }
+                return;
+            }
+
+            case 20: {
+                ShareData data = (ShareData) capturedFirst;
+                Deferred shareLinkTask = (Deferred) capturedSecond;
+                ShareOrigin shareOrigin = (ShareOrigin) capturedThird;
+
+                ShareView shareView = (ShareView) view;
+
+                // The link is stored in the share config before the view is called, so showShare
+                // sees it. shareLinkTask must already be complete.
+                data.getConfig().setShareLink((String) shareLinkTask.result());
+                shareView.showShare(data, shareOrigin);
+                return;
+            }
+
+            case 26: {
+                SolneZoPresenter presenter = (SolneZoPresenter) capturedFirst;
+                Optional challengeState = (Optional) capturedSecond;
+                ChallengeItem challengeItem = (ChallengeItem) capturedThird;
+
+                SolneZoView challengeView = (SolneZoView) view;
+
+                if (challengeState.isPresent()) {
+                    // Only an OPEN challenge is opened. Any other status crashes in debug builds
+                    // and does nothing otherwise.
+                    if (((LiveChallengeState) challengeState.get()).status == SolneZoStatus.OPEN) {
+                        challengeView.openSolneZo(presenter.source,
+                                ((LiveChallengeData) ((LiveChallengeState) challengeState.get()).data).challenge.getId());
+                    } else {
+                        RuntimeAssert.crashInDebug("Trying to join a live challenge but it is not OPEN");
+                    }
+                } else {
+                    // Without a challenge state the details screen is shown instead of joining.
+                    challengeView.showChallengeDetails(presenter.source, challengeItem);
+                }
+                return;
+            }
+
+            default: {
+                OnboardingPresenter oldTaskOnboardingPresenter = (OnboardingPresenter) capturedFirst;
+                Deferred streamingTask = (Deferred) capturedSecond;
+                String entityTypesToSkip = (String) capturedThird;
+
+                OnboardingView presenterViewListener = (OnboardingView) view;
+
+                OnboardingPresenter oldTaskPresenter = oldTaskOnboardingPresenter;
+
+                OnboardingStepVideo stripedVideoJson = (OnboardingStepVideo) streamingTask.result();
+                // The video is shown before tracking, so a tracking failure cannot hide it.
+                presenterViewListener.showVideo(stripedVideoJson);
+
+                // A null step id is tracked as an empty string.
+                EventTracker.Properties videoOnboardingProperties = new EventTracker.Properties(
+                        "Id", StringChecks.orEmpty(stripedVideoJson.getStepId()),
+                        "SourceContent", entityTypesToSkip);
+
+                oldTaskPresenter.tracker.track("Showed Video Onboarding", videoOnboardingProperties);
+                return;
+            }
+        }
+    }
+
+    public final void onResult(String token) {
+        AndroidPurchaseManager purchaseManager = (AndroidPurchaseManager) capturedFirst;
+        String moduleName = (String) capturedSecond;
+        PurchaseCallback callback = (PurchaseCallback) capturedThird;
+
+        // No extra purchase argument is passed, and the flag is false.
+        purchaseManager.launchPurchase(token, moduleName, null, false, callback);
+    }
+
+    @Override
+    public final Object then(Object arg) throws ApiException {
+        switch (caseId) {
+            case 4: {
+                String filmId = (String) capturedFirst;
+                List files = (List) capturedThird;
+                FeedbackRepository feedbackService = (FeedbackRepository) capturedSecond;
+
+                String token = (String) arg;
+
+                // arg is the token produced by the previous task.
+                return feedbackService.api.getUploadUrls(token, new UploadUrlsJson(filmId, files));
+            }
+
+            case 7: {
+                SyncJoinedCirclesUseCase syncUseCase = (SyncJoinedCirclesUseCase) capturedFirst;
+                Holder joinedCirclesHolder = (Holder) capturedSecond;
+                List localCircles = (List) capturedThird;
+
+                List remoteCircles = (List) arg;
+
+                List joinedCircleIds = (List) remoteCircles.stream().map(new IndexedMapper(9)).collect(Collectors.toList());
+                // The joined ids are stored before syncing so later steps can read them even if
+                // the sync fails.
+                joinedCirclesHolder.set(joinedCircleIds);
+                Ln.d("SyncJoinedCirclesUseCase", "Circles currently joined on backend: %s", joinedCircleIds);
+                return syncUseCase.syncJoined(remoteCircles, localCircles);
+            }
+
+            case 9: {
+                SeriesPresenter seriesPresenter = (SeriesPresenter) capturedFirst;
+                Holder seriesHolder = (Holder) capturedSecond;
+                String seriesId = (String) capturedThird;
+
+                SeriesEntity series = (SeriesEntity) arg;
+
+                // The series is kept in the holder before the follow-up load replaces the task
+                // result.
+                seriesHolder.set(series);
+                return seriesPresenter.loadSeries(seriesId);
+            }
+
+            case 14: {
+                GetHostableChallengesUseCase challengeUseCase = (GetHostableChallengesUseCase) capturedFirst;
+                SoldeRexConfigJson css = (SoldeRexConfigJson) capturedSecond;
+                Set hostLevels = (Set) capturedThird;
+
+                List challenges = (List) arg;
+
+                Ln.d("GetChallengeListUseCase", "getChallenges() finished. %d elements", challenges.size());
+                // An empty result throws instead of returning an empty list, so callers see an
+                // error rather than no groups.
+                if (challenges.isEmpty()) {
+                    throw new GetHostableChallengesUseCase.MissingChallengesException();
+                }
+
+                // Collectors.toMap throws IllegalStateException if two challenges produce the same
+                // key, so duplicate keys fail the whole step.
+                Map challengesMap = (Map) challenges.stream()
+                        .collect(Collectors.toMap(new IndexedMapper(22), new IndexedFunction(4)));
+                return (List) StreamFilter.filtered(13, css.getGroups().stream()
+                                .map(new ChallengeGroupMapper(challengeUseCase, challengesMap, hostLevels)))
+                        .collect(Collectors.toList());
+            }
+
+            case 15: {
+                CourseRepository repository = (CourseRepository) capturedFirst;
+                CourseEntry entry = (CourseEntry) capturedSecond;
+                String courseId = (String) capturedThird;
+
+                Optional resolvedValue = (Optional) arg;
+
+                // An empty Optional stores a null value in the rebuilt entry; every other field is
+                // copied from entry.
+                String value = (String) resolvedValue.orElse(null);
+                CourseEntryValue updatedEntry = CourseEntry.create(entry.getType(), entry.getId(), entry.getTitle(),
+                        entry.getSubtitle(), value, entry.getImageUrl(), entry.getDeeplink(), entry.getSource());
+                CourseStore store = repository.store;
+                // The store write runs in the background, and the continuation receives the
+                // original resolvedValue.
+                return Deferred.callInBackground(new IndexedCallable(17, store, updatedEntry))
+                        .thenContinue(new TaskCallbackDispatcher(13, repository, courseId, resolvedValue));
+            }
+
+            case 16: {
+                CourseListPresenter presenter = (CourseListPresenter) capturedFirst;
+                ActionContext discoverCoursesView = (ActionContext) capturedSecond;
+                CourseOrigin inAppMessage = (CourseOrigin) capturedThird;
+
+                CourseEntry executeDiscoverAction = (CourseEntry) arg;
+
+                // The cache is queried for exactly one id.
+                Set ids = Collections.singleton(executeDiscoverAction.getId());
+                CourseCache courseCache = presenter.courseCache;
+                return Deferred.callInBackground(new IndexedCallable(15, courseCache, ids))
+                        .thenTask(new CourseResultStep(presenter, executeDiscoverAction, discoverCoursesView,
+                                inAppMessage, 1));
+            }
+
+            case 21: {
+                SolneZoPostUseCase postUseCase = (SolneZoPostUseCase) capturedFirst;
+                SolneZo challenge = (SolneZo) capturedSecond;
+                Holder feedHolder = (Holder) capturedThird;
+
+                Optional createdPost = (Optional) arg;
+
+                // Only a created post is tracked. The Optional is passed on unchanged either way.
+                if (createdPost.isPresent()) {
+                    EventTracker.Properties properties = new EventTracker.Properties(
+                            "ParentId", challenge.getId(),
+                            "ParentName", ((FeedEntity) feedHolder.get()).getName(),
+                            "Id", ((FeedEntity) feedHolder.get()).getUid(),
+                            "Type", "Live Challenge Feed");
+                    postUseCase.tracker.track("Feed Post Created", properties);
+                }
+                return Deferred.forValue(createdPost);
+            }
+
+            case 24: {
+                GaldaLiaUseCase syncUseCase = (GaldaLiaUseCase) capturedFirst;
+                Training training = (Training) capturedSecond;
+                Holder syncStateHolder = (Holder) capturedThird;
+
+                List remoteSteps = (List) arg;
+
+                String uid = training.getUid();
+                TrainingStepRepository stepRepository = syncUseCase.stepRepository;
+                Collection localSteps = stepRepository.getSteps(uid);
+                ArrayList deletedSteps = new ArrayList<>();
+                ArrayList deletedFiles = new ArrayList<>();
+                SyncState.Data syncState = (SyncState.Data) syncStateHolder.get();
+
+                // localSteps is read once before the loop, so each remote step is matched against
+                // the state before this sync.
+                Iterator iterator = remoteSteps.iterator();
+                while (iterator.hasNext()) {
+                    RemoteTrainingStep step = (RemoteTrainingStep) iterator.next();
+                    Optional localStep = localSteps.stream().filter(new StepMatcher(step, 1)).findFirst();
+                    // A deleted remote step is only queued for removal if a matching local step
+                    // exists, and it never triggers downloads or a write.
+                    if (step.isDeleted()) {
+                        if (localStep.isPresent()) {
+                            deletedSteps.add((TrainingStep) localStep.get());
+                        }
+                        continue;
+                    }
+                    DownloadListener downloadListener = syncState.downloadListener;
+                    RemoteEntityMapper entityMapper = syncUseCase.entityMapper;
+                    RemoteFile imageFile = step.getImageFile();
+                    String typeName = ClassNames.nameOf(TrainingStep.class);
+                    FileDownloader fileDownloader = entityMapper.fileDownloader;
+                    fileDownloader.enqueue(imageFile, downloadListener, typeName);
+                    fileDownloader.enqueue(step.getSoundFile(), downloadListener, ClassNames.nameOf(TrainingStep.class));
+                    // A new step has no local match and passes null here; an existing one passes
+                    // the matched local step.
+                    stepRepository.database.J(entityMapper.toTrainingStep((TrainingStep) localStep.orElse(null), step), 0);
+                }
+
+                // Deletions run after every remote step is written. Their files are gathered per
+                // step and removed in one call at the end, after the rows are gone.
+                SquidDatabase database = stepRepository.database;
+                Iterator deletedIterator = deletedSteps.iterator();
+                while (deletedIterator.hasNext()) {
+                    TrainingStep deletedStep = (TrainingStep) deletedIterator.next();
+                    database.m(TrainingStep.class, TrainingStep.UID.eq(deletedStep.getUid()));
+                    deletedFiles.addAll(TrainingStepRepository.collectFiles(deletedStep, null));
+                }
+                syncUseCase.fileManager.deleteFiles(deletedFiles);
+                return Done.VALUE;
+            }
+
+            case 25: {
+                SolneZoPresenter presenter = (SolneZoPresenter) capturedFirst;
+                Holder challengeHolder = (Holder) capturedSecond;
+                Holder resultHolder = (Holder) capturedThird;
+
+                Done done = (Done) arg;
+
+                // An empty holder counts as false and yields an empty task without loading
+                // challenges.
+                return ((Boolean) challengeHolder.asOptional().map(new IndexedConverter(15)).orElse(Boolean.FALSE)).booleanValue()
+                        ? presenter.challengeRepository.load().thenTask(new PairedCallback(17, resultHolder, done))
+                        : Deferred.empty();
+            }
+
+            default: {
+                ContentListUseCase useCase = (ContentListUseCase) capturedFirst;
+                ContentListUseCase.Inputs inputs = (ContentListUseCase.Inputs) capturedSecond;
+                TitleCallback titleCallback = (TitleCallback) capturedThird;
+
+                ContentListUseCase.Outputs outputs = (ContentListUseCase.Outputs) arg;
+
+                Deferred task;
+                // Non-empty outputs pass through unchanged; the item list is built only when there
+                // is nothing to show.
+                if (outputs.items.isEmpty()) {
+                    ArrayList<ListItem> itemListToPropagate = new ArrayList<>();
+                    ArrayList startJobTasks = new ArrayList<>();
+                    new ItemsJob(21, useCase, itemListToPropagate).run();
+                    // Each synchronous step gets an already-completed placeholder, so
+                    // startJobTasks ends with seven entries in step order. Only loadSection and
+                    // loadFooter can still be pending when whenAll starts.
+                    startJobTasks.add(Deferred.empty());
+                    startJobTasks.add(useCase.loadSection("", itemListToPropagate, false, null, null, null,
+                            null, inputs.screenName));
+                    new ItemsRunnable(21, useCase, itemListToPropagate).run();
+                    startJobTasks.add(Deferred.empty());
+                    new TitledItemsRunnable(7, useCase, itemListToPropagate, titleCallback).run();
+                    startJobTasks.add(Deferred.empty());
+                    new InputItemsWorker(4, useCase, inputs, itemListToPropagate).run();
+                    startJobTasks.add(Deferred.empty());
+                    new FullItemsRunnable(useCase, titleCallback, inputs, itemListToPropagate, 2).run();
+                    startJobTasks.add(Deferred.empty());
+                    startJobTasks.add(useCase.loadFooter(inputs, "", null, null, null, null, true, itemListToPropagate));
+
+                    // All steps share itemListToPropagate, and ListStep reads it only after every
+                    // entry in startJobTasks completes.
+                    task = Deferred.whenAll(startJobTasks, new IndexedCombiner(27))
+                            .thenTask(new ListStep(itemListToPropagate, 29));
+                } else {
+                    task = Deferred.forValue(outputs);
+                }
+
+                return task;
+            }
+        }
+    }
+
+    @Override
+    public final void onTransformUpdate(PreviewSurfaceRequest.TransformInfo videoParams) {
+        CameraPreviewView.SurfaceCallback encoderState = (CameraPreviewView.SurfaceCallback) capturedFirst;
+        CameraHandle buffer = (CameraHandle) capturedSecond;
+        PreviewSurfaceRequest encoderEncoderInfo = (PreviewSurfaceRequest) capturedThird;
+
+        PreviewSurfaceRequest.TransformInfo last = videoParams;
+
+        Objects.toString(last);
+        Integer value = buffer.getInfo().getLensFacing();
+        // A null lens facing is treated the same as 0, and both mark the camera as front facing.
+        boolean isSDR = value == null || value == 0;
+
+        CameraPreviewView outerCameraNudgePresenter = encoderState.outer;
+        PreviewTransform bodyContainer = outerCameraNudgePresenter.transform;
+        Size resolution = encoderEncoderInfo.resolution;
+        Objects.toString(last);
+        Objects.toString(resolution);
+        bodyContainer.cropRect = last.cropRect();
+        bodyContainer.rotationDegrees = last.rotationDegrees();
+        bodyContainer.targetRotation = last.targetRotation();
+        bodyContainer.resolution = resolution;
+        bodyContainer.frontCamera = isSDR;
+        // without a target rotation the display rotation is always used
+        if (last.targetRotation() != -1) {
+            // With a target rotation, the display rotation is used only when the renderer is a
+            // TextureRenderer. A null renderer turns it off.
+            PreviewRenderer renderer = outerCameraNudgePresenter.renderer;
+            if (renderer == null || !(renderer instanceof TextureRenderer)) {
+                outerCameraNudgePresenter.useDisplayRotation = false;
+            } else {
+                outerCameraNudgePresenter.useDisplayRotation = true;
+            }
+        } else {
+            outerCameraNudgePresenter.useDisplayRotation = true;
+        }
+        // The preview is redrawn with the new transform before the display rotation is updated.
+        outerCameraNudgePresenter.redrawPreview();
+        outerCameraNudgePresenter.updateDisplayRotation();
+    }
+
+    @Override
+    public final String attach(FutureBridge.Completer callback) {
+        CameraDetails preview = (CameraDetails) capturedSecond;
+        List videoRecordOnFlashListener = (List) capturedThird;
+
+        String trackingType;
+
+        CaptureResultCallback captureListener = new CaptureResultCallback(callback, preview);
+
+        // The callback is stored in the list before it is registered. With the direct executor it
+        // can run on the registering thread, so the list already holds it when it fires.
+        videoRecordOnFlashListener.add(captureListener);
+        ((CameraDetailsInternal) preview).addCaptureCallback(ExecutorProvider.directExecutor(), captureListener);
+        // The returned string is only a label for the pending future.
+        trackingType = "waitForCaptureResult";
+
+        return trackingType;
+    }
+
+    /**
+     * Stores the case id and up to three captured values. Unused slots may be null.
+     */
+    public CallbackDispatcher(int id, Object capturedVariableThatCannotBeFirst, Object capturedVariableThatCannotBeSecond, Object capturedVariableThatCannotBeThird) {
+        this.caseId = id;
+        this.capturedFirst = capturedVariableThatCannotBeFirst;
+        this.capturedSecond = capturedVariableThatCannotBeSecond;
+        this.capturedThird = capturedVariableThatCannotBeThird;
+    }
+
+    /**
+     * Behaves like the other constructor; the order of the assignments has no effect.
+     */
+    public CallbackDispatcher(int id, Object capturedVariableThatCannotBeFirst, Object capturedVariableThatCannotBeSecond, List capturedList) {
+        this.caseId = id;
+        this.capturedFirst = capturedVariableThatCannotBeFirst;
+        this.capturedThird = capturedList;
+        this.capturedSecond = capturedVariableThatCannotBeSecond;
+    }
+}

@@ -1,0 +1,727 @@
+package app.callbacks3;
+
+import co.sylavik.app.ui.screen.skilllevel.SkillLevelCallback;
+import co.sylavik.shared.ExpressionCallback;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.GarviDexEntry;
+import co.sylavik.shared.data.ContentItem;
+import co.sylavik.shared.data.OnboardingStepNotificationAlert;
+import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.Training;
+import co.sylavik.shared.data.TrainingDataId;
+import co.sylavik.shared.data.enums.CardType;
+import co.sylavik.shared.data.enums.DravoVioType;
+import co.sylavik.shared.data.inappmessage.InAppMessage;
+import co.sylavik.shared.data.onboarding.multichoice.OnboardingStepMultiChoiceGoal;
+import co.sylavik.shared.data.source.remote.ApiException;
+import co.sylavik.shared.feature.common.feed.data.model.json.FeedDispatchFunction;
+import co.sylavik.shared.manager.liveskilltrack.exception.MissingSolneZoConfigException;
+import co.sylavik.shared.ruleengine.data.LifecycleCardConfig;
+import co.sylavik.shared.ruleengine.data.congrat.Screen;
+import co.sylavik.shared.util.RuntimeAssert;
+
+import com.freshchat.consumer.sdk.Freshchat;
+import com.freshchat.consumer.sdk.FreshchatUser;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.common.collect.i0_2;
+import com.google.common.collect.j0_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
+
+import account.UserAccount;
+import actions.ActionCallback;
+import challengesync.ChallengeSyncHandler;
+import commentdata.CommentDraft;
+import comments.CommentsPresenter;
+import completehabit.CompleteHabitPresenter;
+import app.ritual2.CongratScreen;
+import app.sync5.ContentDataChangeHandler;
+import app.sync5.DataChangeListener;
+import continuations.ChallengeContinuation;
+import app.support3.DeepLinkResultContinuation;
+import app.coaching.DailyCoachingPresenter;
+import database.ColumnDefinition;
+import database.Sort;
+import dates.CalendarDate;
+import app.download.GarviDexEntryDownloadManager;
+import app.download.DownloadManagerBase;
+import downloadtasks.DownloadCallable;
+import feed.Challenge;
+import formatting.TextFormatter;
+import functional.TaskCallback;
+import functions.Consumer2;
+import functions.NotificationEvent;
+import functions.ResultListener;
+import goal.GoalChoice;
+import goal.GoalChoiceModel;
+import goal.GoalStepMultiChoiceState;
+import goal.GoalStepViewModel;
+import goal.ThemeConfig;
+import handlers.PostSaveHandler;
+import home.items.SphereSubscribersItem;
+import journal.JournalEntry;
+import journalday.CreateBlankPageEffect;
+import app.agenda.JournalDayState;
+import app.agenda.JournalDayViewModel;
+import journaleditor.JournalEditorAction;
+import app.journal3.JournalEditorViewModel;
+import lambdas.PresenterCallback;
+import links.LinkRequest;
+import app.challenge6.SolneZoIntroPresenter;
+import app.localization.LocalizedStrings;
+import mapping.MappingFunction;
+import memberdata.MemberRepository;
+import members2.LoadMembersUseCase;
+import mvi.MviBase;
+import mvi.MviContainer;
+import mvi.Reducer;
+import mvi.StateObserver;
+import notificationalert.AlertStyle;
+import notificationalert.AlertStyleImpl;
+import notificationalert.AnimatedNotificationItem;
+import notificationstep.NotificationAlertMapper;
+import notificationstep.NotificationStepState;
+import notificationstep.NotificationStepStateImpl;
+import notificationstep.NotificationStepViewModel;
+import app.post.PostDetailsPresenter;
+import app.post.PostDetailsView;
+import app.postaction.PostAction;
+import post.list.PostListPresenter;
+import postlist.PostUpdateTask;
+import app.discussion.model.PostModel;
+import presenter.BasePresenter;
+import presenter.View2;
+import app.repository.ChallengeRepository;
+import requests.PendingRequests;
+import resultmappers.ResultMapper;
+import app.skill.goal.LordeRenView;
+import dravovio.sync.DravoVioSyncSource;
+import dravovio.sync.DravoVioUidMapper;
+import skilltracksync.DravoVioSyncHandler;
+import strings.StringUtil;
+import successhandlers.SuccessCallback;
+import app.superpower2.SuperPowerListPresenter;
+import app.superpower2.SuperPowerListView;
+import support.FreshchatSupport;
+import supportbase.SupportProvider;
+import sync.SyncMode;
+import onboarding3.TaskDispatcher2;
+import app.home.HomeView;
+import app.home.TodayPresenter;
+import training.OpenContentEffect;
+import training.OpenTrainingEffect;
+import training.TrainingState;
+import training.TrainingViewModel;
+import app.training.TrainingsResultBase;
+import tutorial.ScriptTutorialStep;
+import tutorial.TutorialStep;
+import viewactions.SimpleViewAction;
+import viewcommands.SimpleViewCommand;
+import viewtasks.SimpleViewTask;
+
+import org.joda.time.DateTime;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Optional;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+// One shared callback class; caseId selects which captured action runs.
+public final class DispatchCallback implements Consumer2, BasePresenter.ViewAction, StateObserver, Reducer, ResultListener, Continuation {
+    public final int caseId;
+    public final Object payload;
+    public final Object extra;
+
+    /**
+     * The types of payload and extra depend on caseId, and each interface method casts them for
+     * its own cases. Any caseId not listed in a method falls to its default branch, so a
+     * mismatched id fails with a ClassCastException there rather than being ignored.
+     */
+    public DispatchCallback(int caseId, Object payload, Object extra) {
+        this.caseId = caseId;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    @Override
+    public void accept(View2 view) {
+        // Each case casts the view to the type it needs, so this callback only works with the view
+        // its caseId was built for.
+        switch (this.caseId) {
+            case 1: {
+                PostDetailsPresenter presenter = (PostDetailsPresenter) this.payload;
+                PostModel post = (PostModel) this.extra;
+                PostDetailsView postDetailsView = (PostDetailsView) view;
+                presenter.perform(new PostAction(1, post, null));
+                postDetailsView.refresh();
+                return;
+            }
+            case 20: {
+                ContentDataChangeHandler contentDataChangeHandler = (ContentDataChangeHandler) this.payload;
+                ((DataChangeListener) view).showLordeRen((LordeRen) this.extra, contentDataChangeHandler.dataRecord, contentDataChangeHandler.changes, contentDataChangeHandler.feature.isEnabled("show_habit_added_hint"));
+                return;
+            }
+            case 23: {
+                SuperPowerListPresenter presenter = (SuperPowerListPresenter) this.payload;
+                TaskDispatcher2 task = (TaskDispatcher2) this.extra;
+                SuperPowerListView superPowerListView = (SuperPowerListView) view;
+                (presenter.superPowers = (List) task.getResult()).size();
+                presenter.config.getRequiredMinimum();
+                superPowerListView.hideLoading();
+                // The loaded list is stored on the presenter before the view shows it, so later
+                // presenter calls see the same list.
+                superPowerListView.showSuperPowers(presenter.superPowers);
+                return;
+            }
+            case 26: {
+                CompleteHabitPresenter presenter = (CompleteHabitPresenter) this.payload;
+                TaskDispatcher2 task = (TaskDispatcher2) this.extra;
+                CongratScreen congratScreen = (CongratScreen) view;
+                Optional optional = (Optional) task.getResult();
+                // A congrat screen takes priority; without one, the view is closed unless the
+                // presenter is marked keepOpen, and then it is left as is.
+                if (optional.isPresent()) {
+                    congratScreen.showScreen((Screen) optional.get());
+                } else if (!presenter.keepOpen) {
+                    congratScreen.close();
+                }
+                return;
+            }
+            case 27:
+                ((LordeRenView) view).showInAppMessage((InAppMessage) this.payload, (j0_2) this.extra);
+                return;
+            case 28: {
+                TodayPresenter presenter = (TodayPresenter) this.payload;
+                Screen screen = (Screen) this.extra;
+                HomeView homeView = (HomeView) view;
+                homeView.openCongratScreen(screen);
+                // Set after the screen is opened so the presenter can tell the congrat screen has
+                // already been shown.
+                presenter.congratShown = true;
+                return;
+            }
+            default: {
+                String cardId = null;
+                TodayPresenter presenter = (TodayPresenter) this.payload;
+                SphereSubscribersItem item = (SphereSubscribersItem) this.extra;
+                HomeView homeView = (HomeView) view;
+                CardType cardType = CardType.SPHERE_SUBSCRIBERS;
+                // The deeplink from the card config provider wins; the item's own config deeplink
+                // is used only when that one is null or empty.
+                String deeplink = presenter.cardConfigProvider.getDeeplink(cardType);
+                LifecycleCardConfig config = item.cardConfig;
+                if (config != null) {
+                    if (StringUtil.isNullOrEmpty(deeplink)) {
+                        deeplink = config.getDeeplink();
+                    }
+                    cardId = config.getId();
+                }
+                // With no item config, the click is still tracked, with a null card id and the
+                // provider deeplink, which may be null.
+                presenter.analytics.trackCardClick(cardType, cardId, deeplink, presenter.getScreenName());
+                homeView.showSphereSubscribers(item);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onChange(MviContainer container) {
+        switch (this.caseId) {
+            case 2: {
+                JournalEditorViewModel viewModel = (JournalEditorViewModel) this.payload;
+                String answer = (String) this.extra;
+                container.reduce(new JournalEditorAction(viewModel, answer, 2));
+                return;
+            }
+            case 3:
+                container.postSideEffect(new CreateBlankPageEffect((String) this.payload, (CalendarDate) this.extra));
+                return;
+            case 7: {
+                GoalStepViewModel viewModel = (GoalStepViewModel) this.payload;
+                OnboardingStepMultiChoiceGoal goal = (OnboardingStepMultiChoiceGoal) this.extra;
+                // Every choice starts unchecked on top of the defaults for the view model's choice
+                // style.
+                List<OnboardingStepMultiChoiceGoal.Choice> choices = goal.getChoices();
+                ArrayList list = new ArrayList<>();
+                for (OnboardingStepMultiChoiceGoal.Choice choice : choices) {
+                    GoalChoiceModel defaults = GoalChoice.createDefault(viewModel.choiceStyle);
+                    GoalChoiceModel.GoalChoiceModelBuilder builder = new GoalChoiceModel.GoalChoiceModelBuilder(defaults);
+                    String value = choice.getValue();
+                    // Value and name are required; a null in either aborts the whole list with a
+                    // NullPointerException and no reduce happens.
+                    if (value == null) {
+                        throw new NullPointerException("Null value");
+                    }
+                    builder.value = value;
+                    builder.checked = Boolean.FALSE;
+                    String name = choice.getName();
+                    if (name == null) {
+                        throw new NullPointerException("Null name");
+                    }
+                    builder.name = name;
+                    // Colours replace the style defaults only when non-empty; empty strings keep
+                    // the defaults.
+                    if (StringUtil.isNotEmpty(choice.getNameColor())) {
+                        String nameColor = choice.getNameColor();
+                        if (nameColor == null) {
+                            throw new NullPointerException("Null nameColor");
+                        }
+                        builder.nameColor = nameColor;
+                    }
+                    if (StringUtil.isNotEmpty(choice.getBackgroundColor())) {
+                        String backgroundColor = choice.getBackgroundColor();
+                        if (backgroundColor == null) {
+                            throw new NullPointerException("Null backgroundColor");
+                        }
+                        builder.backgroundColor = backgroundColor;
+                    }
+                    // Opacity is optional; without it the default opacity from the style stays.
+                    if (choice.getOpacity() != null) {
+                        builder.opacity = choice.getOpacity().floatValue();
+                    }
+                    list.add(builder.build());
+                }
+                container.reduce(new ActionCallback(14, viewModel, goal, list));
+                return;
+            }
+            default: {
+                TrainingViewModel viewModel = (TrainingViewModel) this.payload;
+                TrainingDataId dataId = (TrainingDataId) this.extra;
+                // Dispatches on the enum position: 0 opens content, 1 opens a training. Reordering
+                // the ContentType constants changes which effect is posted.
+                int ordinal = dataId.contentType.ordinal();
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        // Unknown types crash only in debug builds; otherwise no side effect is
+                        // posted.
+                        RuntimeAssert.crashInDebug("Unknown ContentType for TrainingDataId");
+                    } else {
+                        Training training = viewModel.trainingRepository.getTraining(dataId.id);
+                        container.postSideEffect(new OpenTrainingEffect(training));
+                    }
+                } else {
+                    ContentItem content = viewModel.contentRepository.getContent(dataId.id);
+                    // Content opening carries the source from the current training state params;
+                    // trainings do not.
+                    String source = ((TrainingState) container.state).getParams().source;
+                    container.postSideEffect(new OpenContentEffect(content, source));
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onResult(Object data) {
+        // Any failure, checked or not, is rethrown unchanged through sneakyThrow, since onResult
+        // declares no checked exceptions.
+        try {
+            switch (this.caseId) {
+                case 0: {
+                    LinkPresenter presenter = (LinkPresenter) this.payload;
+                    LinkRequest request = (LinkRequest) this.extra;
+                    Optional optional = (Optional) data;
+                    // The link source is tracked only when a link was produced; the empty case
+                    // only runs view action 10.
+                    if (optional.isPresent()) {
+                        presenter.trackLink(request.getSource());
+                        String link = (String) optional.get();
+                        presenter.runOnView(new ExpressionCallback(link, 4));
+                    } else {
+                        presenter.runOnView(new SimpleViewAction(10));
+                    }
+                    return;
+                }
+                case 4: {
+                    JournalDayViewModel viewModel = (JournalDayViewModel) this.payload;
+                    MviBase mvi = (MviBase) this.extra;
+                    JournalEntry entry = (JournalEntry) data;
+                    // Case 5 of this class is the reducer that moves the journal day state to the
+                    // entry's date.
+                    DispatchCallback reducer = new DispatchCallback(5, viewModel, entry);
+                    ((MviContainer) mvi).reduce(reducer);
+                    return;
+                }
+                case 11: {
+                    TrainingViewModel viewModel = (TrainingViewModel) this.payload;
+                    MviBase mvi = (MviBase) this.extra;
+                    TrainingsResultBase result = (TrainingsResultBase) data;
+                    PresenterCallback reducer = new PresenterCallback(6, viewModel, result);
+                    ((MviContainer) mvi).reduce(reducer);
+                    return;
+                }
+                case 12: {
+                    FreshchatSupport support = (FreshchatSupport) this.payload;
+                    UserAccount.Details details = (UserAccount.Details) this.extra;
+                    // The Freshchat email is updated only when both details and email are
+                    // non-null, while user properties are pushed every time.
+                    if (details != null && details.email != null) {
+                        String email = details.email;
+                        Freshchat freshchat = Freshchat.getInstance(((SupportProvider) support).context);
+                        FreshchatUser user = freshchat.getUser();
+                        user.setEmail(email);
+                        freshchat.setUser(user);
+                    }
+                    HashMap userProperties = support.getUserProperties();
+                    Freshchat.getInstance(((SupportProvider) support).context).setUserProperties(userProperties);
+                    return;
+                }
+                case 16: {
+                    String scriptName = (String) this.payload;
+                    TutorialStep step = (ScriptTutorialStep) this.extra;
+                    Ln.wtf("TutorialStepHandler", "Can't find script for: [" + scriptName + "] in tutorial step with id: " + step.id);
+                    return;
+                }
+                case 17: {
+                    BasePresenter presenter = (CommentsPresenter) this.payload;
+                    CommentDraft comment = (CommentDraft) this.extra;
+                    String text = (String) data;
+                    presenter.runOnView(new ActionCallback(19, presenter, text, comment));
+                    return;
+                }
+                case 19: {
+                    TaskDispatcher2 task = (TaskDispatcher2) this.extra;
+                    Exception exception = (Exception) data;
+                    MviContainer.reportError(exception, "Error processing intent", task.source);
+                    return;
+                }
+                case 21: {
+                    PostListPresenter presenter = (PostListPresenter) this.payload;
+                    PostModel post = (PostModel) this.extra;
+                    Boolean liked = (Boolean) data;
+                    // When the result is true, only the view is updated. Otherwise the post is
+                    // marked liked, updated in the background and saved, and the save outcome is
+                    // handled with both the old and the updated post.
+                    if (liked) {
+                        presenter.runOnView(new PresenterCallback(17, presenter, post));
+                    } else {
+                        PostModel updatedPost = presenter.postUpdater.withLiked(post, true);
+                        TaskDispatcher2.callInBackground(new PostUpdateTask(presenter, updatedPost, 1));
+                        presenter.savePost(updatedPost).continueWith(new PostSaveHandler(9, presenter, post, updatedPost));
+                    }
+                    return;
+                }
+                case 22: {
+                    SolneZoIntroPresenter.ChallengeRequest challengeRequest = (SolneZoIntroPresenter.ChallengeRequest) this.extra;
+                    Exception exception = (Exception) data;
+                    // Only a missing live challenge config is logged; any other exception is
+                    // dropped here without a log.
+                    if (exception instanceof MissingSolneZoConfigException) {
+                        Ln.wtf("ChallengeIntroPresenter", exception,
+                                "Trying to join Live Challenge with feedID: %s, but there is no config for it",
+                                challengeRequest.getFeedId().toString());
+                    }
+                    return;
+                }
+                case 24: {
+                    BasePresenter presenter = (DailyCoachingPresenter) this.payload;
+                    String coachingId = (String) this.extra;
+                    Ln.e("DailyCoachingPresenter", "Daily Coaching with id: " + coachingId + " NOT found in local DB.");
+                    // The view command runs after logging, so the view reacts even though the
+                    // coaching entry is absent.
+                    presenter.runOnView(new SimpleViewCommand(11));
+                    return;
+                }
+                default: {
+                    BasePresenter presenter = (CompleteHabitPresenter) this.payload;
+                    String contentId = (String) this.extra;
+                    Throwable exception = (Exception) data;
+                    Ln.e("CompleteHabitPresenter", "Content with id" + contentId + " not downloaded " + exception.getMessage());
+                    presenter.runOnView(new SimpleViewTask(13));
+                    return;
+                }
+            }
+        } catch (Throwable throwable) {
+            throw sneakyThrow(throwable);
+        }
+    }
+
+    @Override
+    public final Object then(Task task) {
+        switch (this.caseId) {
+            case 0: {
+                PendingRequests requests = (PendingRequests) this.payload;
+                String key = (String) this.extra;
+                // Removal is done under the lock on the pending requests object, the same object
+                // used as the monitor, so the key leaves the in-flight set before another request
+                // for it can check.
+                synchronized (requests) {
+                    requests.inFlight.remove(key);
+                    // Returns the task itself so later continuations see the original result or
+                    // failure.
+                    return task;
+                }
+            }
+            default: {
+                com.google.firebase.remoteconfig.internal.b_2 fetchHandler = (com.google.firebase.remoteconfig.internal.b_2) this.payload;
+                Date fetchTime = (Date) this.extra;
+                // Success stores status -1 together with the fetch time; throttling stores 2 and
+                // any other failure 1, without touching the time.
+                if (task.isSuccessful()) {
+                    com.google.firebase.remoteconfig.internal.c_2 metadata = fetchHandler.g;
+                    // Writes happen under the metadata lock so status and time are written as one
+                    // edit.
+                    synchronized (metadata.b) {
+                        metadata.a.edit().putInt("last_fetch_status", -1)
+                                .putLong("last_fetch_time_in_millis", fetchTime.getTime()).apply();
+                    }
+                } else {
+                    Exception exception = task.getException();
+                    // A failed task with no exception leaves the stored status unchanged.
+                    if (exception != null) {
+                        if (exception instanceof FirebaseRemoteConfigFetchThrottledException) {
+                            com.google.firebase.remoteconfig.internal.c_2 metadata = fetchHandler.g;
+                            synchronized (metadata.b) {
+                                metadata.a.edit().putInt("last_fetch_status", 2).apply();
+                            }
+                        } else {
+                            com.google.firebase.remoteconfig.internal.c_2 metadata = fetchHandler.g;
+                            synchronized (metadata.b) {
+                                metadata.a.edit().putInt("last_fetch_status", 1).apply();
+                            }
+                        }
+                    }
+                }
+                return task;
+            }
+        }
+    }
+
+    @Override
+    public Object load(Object data) throws ApiException {
+        switch (this.caseId) {
+            case 6: {
+                LoadMembersUseCase useCase = (LoadMembersUseCase) this.payload;
+                Challenge challenge = (Challenge) this.extra;
+                List list = (List) data;
+                AtomicBoolean isRefreshing = useCase.isRefreshing;
+                // While a refresh is already flagged, no new request starts and the current list
+                // is returned as is.
+                if (!isRefreshing.get()) {
+                    boolean shouldRefresh;
+                    // Without cached members a refresh always starts; with them, only once the
+                    // cached time is missing or older than the window.
+                    if (useCase.hasCachedMembers(challenge, list)) {
+                        DateTime cachedTime = useCase.preferences.storage.getDateTime("avatar_view_cached_time");
+                        // Cached avatars expire after 1 minute or after 1440 minutes (one day).
+                        int cacheMinutes = useCase.isSolneZo(challenge) ? 1 : 1440;
+                        // Example: a live challenge cached at 10:00 and checked at 10:02 gives
+                        // 10:01, which is after 10:00, so it refreshes; a regular challenge at
+                        // that time would not until 10:00 the next day.
+                        shouldRefresh = cachedTime == null || useCase.timeProvider.now().minusMinutes(cacheMinutes).isAfter(cachedTime);
+                    } else {
+                        shouldRefresh = true;
+                    }
+                    if (shouldRefresh) {
+                        Ln.d("LoadMembersUseCase", "triggering avatar refresh, current number of avatars: %d",
+                                Integer.valueOf(list.size()));
+                        // The flag is set before the request starts, so a second call made
+                        // meanwhile skips the refresh.
+                        isRefreshing.set(true);
+                        Ln.d("LoadMembersUseCase", "performing network request");
+                        String id = challenge.getId();
+                        MemberRepository repository = useCase.memberRepository;
+                        TaskDispatcher2 refreshTask = repository.api.getMembers(id, false)
+                                .onSuccessTask(new TaskCallback(28, repository, id))
+                                .continueWithOn(new ChallengeContinuation(challenge, 20), TaskDispatcher2.IMMEDIATE_EXECUTOR)
+                                .onSuccess(new SuccessCallback(16, useCase, challenge))
+                                .continueWith(new DeepLinkResultContinuation(9))
+                                .continueWithTask(new SkillLevelCallback(useCase, 10));
+                        // An empty list for a live challenge waits for the network result instead
+                        // of returning nothing; every other case returns the current list at once
+                        // while the refresh continues in the background.
+                        if (list.isEmpty() && useCase.isSolneZo(challenge)) {
+                            return refreshTask.chain(new ResultMapper(23));
+                        }
+                    }
+                }
+                Ln.d("LoadMembersUseCase", "Returning: %d avatars", Integer.valueOf(list.size()));
+                return TaskDispatcher2.forResult(i0_2.t(list));
+            }
+            case 13: {
+                DravoVioSyncHandler handler = (DravoVioSyncHandler) this.payload;
+                SyncMode syncMode = (SyncMode) this.extra;
+                List list = (List) data;
+                handler.syncer.sync(list, syncMode, null);
+                // The same completion value is returned for every sync run; the caller gets no
+                // result data from it.
+                return NotificationEvent.INSTANCE;
+            }
+            case 14: {
+                DravoVioSyncSource dravoVioSyncSource = (DravoVioSyncSource) this.payload;
+                SyncMode syncMode = (SyncMode) this.extra;
+                ChallengeRepository trackStore = dravoVioSyncSource.trackStore;
+                ColumnDefinition[] columns = DravoVio.COLUMNS;
+                Sort sort = new Sort(columns);
+                // Free challenge tracks from the query are synced along with every track returned
+                // by getAll; the returned task completes when all of them have finished and
+                // carries no result.
+                sort.where(DravoVio.TYPE.isEqualTo(DravoVioType.FREE_CHALLENGE));
+                Collection collection = trackStore.query(sort);
+                Stream stream = trackStore.getAll().stream()
+                        .map(new FeedDispatchFunction(2, dravoVioSyncSource, syncMode));
+                return TaskDispatcher2.whenAllResult((List) android.support.v4.media.b_2.n(5,
+                        Stream.concat(collection.stream().map(new DravoVioUidMapper(dravoVioSyncSource, syncMode, 0)), stream))
+                        .collect(Collectors.toList())).toVoid();
+            }
+            case 15: {
+                ChallengeSyncHandler handler = (ChallengeSyncHandler) this.payload;
+                SyncMode syncMode = (SyncMode) this.extra;
+                List list = (List) data;
+                handler.syncer.sync(list, syncMode, null);
+                return NotificationEvent.INSTANCE;
+            }
+            default: {
+                GarviDexEntryDownloadManager downloadManager = (GarviDexEntryDownloadManager) this.payload;
+                GarviDexEntry entry = (GarviDexEntry) this.extra;
+                DownloadManagerBase.DownloadState state = (DownloadManagerBase.DownloadState) data;
+                return TaskDispatcher2.call(new DownloadCallable(3, downloadManager, state, entry));
+            }
+        }
+    }
+
+    @Override
+    public Object reduce(Object data) {
+        switch (this.caseId) {
+            case 5: {
+                JournalDayViewModel journalDayViewModel = (JournalDayViewModel) this.payload;
+                JournalEntry entry = (JournalEntry) this.extra;
+                JournalDayState state = (JournalDayState) data;
+                // The entry's timestamp is reduced to its local date, and the state is rebuilt for
+                // that day.
+                CalendarDate date = entry.getDate().toLocalDate();
+                return journalDayViewModel.params.forDate(state, date);
+            }
+            case 8: {
+                GoalStepViewModel goalStepViewModel = (GoalStepViewModel) this.payload;
+                String selectedValue = (String) this.extra;
+                ThemeConfig themeConfig = (ThemeConfig) data;
+                ArrayList arrayList = new ArrayList<>();
+                Iterator<GoalChoice> it = themeConfig.getTitleColor().iterator();
+                double checkedCount = 0.0d;
+                while (it.hasNext()) {
+                    GoalChoice next = it.next();
+                    GoalChoiceModel.GoalChoiceModelBuilder builder = next.toBuilder();
+                    // In fullscreen mode earlier checks are dropped, so at most the tapped choice
+                    // ends up checked; otherwise the tapped choice toggles and the others keep
+                    // their state.
+                    boolean isChecked = themeConfig.isFullscreen() ? false : next.isChecked();
+                    if (next.getValue().equals(selectedValue)) {
+                        isChecked = !isChecked;
+                    }
+                    builder.checked = isChecked;
+                    arrayList.add(builder.build());
+                    if (isChecked) {
+                        checkedCount += 1.0d;
+                    }
+                }
+                GoalStepMultiChoiceState.GoalStepMultiChoiceStateBuilder builder2 = themeConfig.toBuilder();
+                builder2.setItems(arrayList);
+                // Progress is the checked share, for example 2 of 4 choices gives 0.5; fullscreen
+                // always reports 1.0. With no choices the double division gives NaN, not an
+                // exception.
+                builder2.progress = !themeConfig.isFullscreen() ? checkedCount / themeConfig.getTitleColor().size() : 1.0d;
+                // The call to action is enabled once at least one choice is checked.
+                builder2.ctaEnabled = checkedCount > 0.0d;
+                // In fullscreen mode with showIcon set, the selection is dispatched right away
+                // from inside the reducer, before the new state is returned.
+                if (themeConfig.isFullscreen() && themeConfig.isShowIcon()) {
+                    goalStepViewModel.dispatchSelection();
+                }
+                return builder2.build();
+            }
+            default: {
+                NotificationStepViewModel viewModel = (NotificationStepViewModel) this.payload;
+                OnboardingStepNotificationAlert onboardingStepNotificationAlert = (OnboardingStepNotificationAlert) this.extra;
+                NotificationStepState state = (NotificationStepState) data;
+                NotificationAlertMapper mapper = viewModel.alertMapper;
+                AlertStyle.Builder styleBuilder = AlertStyleImpl.builder();
+                String titleColor = onboardingStepNotificationAlert.getTitleColor();
+                // Each null style field falls back to a fixed default; empty strings are kept as
+                // given.
+                if (titleColor == null) {
+                    titleColor = "#FFFFFF";
+                }
+                styleBuilder.titleColor = titleColor;
+                String textColor = onboardingStepNotificationAlert.getTextColor();
+                if (textColor == null) {
+                    textColor = "#FFFFFF";
+                }
+                styleBuilder.textColor = textColor;
+                String positiveButtonColor = onboardingStepNotificationAlert.getPositiveButtonColor();
+                if (positiveButtonColor == null) {
+                    positiveButtonColor = "#FFFFFF";
+                }
+                styleBuilder.positiveButtonColor = positiveButtonColor;
+                String positiveButtonTextColor = onboardingStepNotificationAlert.getPositiveButtonTextColor();
+                if (positiveButtonTextColor == null) {
+                    positiveButtonTextColor = "#0D0997";
+                }
+                styleBuilder.positiveButtonTextColor = positiveButtonTextColor;
+                String negativeButtonTextColor = onboardingStepNotificationAlert.getNegativeButtonTextColor();
+                if (negativeButtonTextColor == null) {
+                    negativeButtonTextColor = "#FFFFFF";
+                }
+                styleBuilder.negativeButtonTextColor = negativeButtonTextColor;
+                String backgroundColor = onboardingStepNotificationAlert.getBackgroundColor();
+                if (backgroundColor == null) {
+                    backgroundColor = "#0D0997";
+                }
+                styleBuilder.backgroundColor = backgroundColor;
+                String backgroundImage = onboardingStepNotificationAlert.getBackgroundImage();
+                if (backgroundImage == null) {
+                    backgroundImage = "image://img_onboarding_notification_permission_device_frame";
+                }
+                styleBuilder.backgroundImage = backgroundImage;
+                String image = onboardingStepNotificationAlert.getImage();
+                if (image == null) {
+                    image = "image://img_onboarding_notification_permission_device_frame";
+                }
+                styleBuilder.image = image;
+                styleBuilder.darkScrim = onboardingStepNotificationAlert.hasDarkScrim();
+                AlertStyle style = styleBuilder.build();
+                List<OnboardingStepNotificationAlert.AnimatedNotification> animatedNotifications = onboardingStepNotificationAlert.getAnimatedNotifications();
+                List list;
+                // With no configured animations, one default item is built from localized title
+                // and subtitle strings, so the list is never empty.
+                if (animatedNotifications.isEmpty()) {
+                    LocalizedStrings localizedStrings = mapper.strings;
+                    String title = localizedStrings.getString("onboarding_notification_alert_default_animation_title");
+                    String subtitle = localizedStrings.getString("onboarding_notification_alert_default_animation_subtitle");
+                    list = Collections.singletonList(new AnimatedNotificationItem(title, subtitle));
+                } else {
+                    list = animatedNotifications.stream().map(new MappingFunction(14)).collect(Collectors.toList());
+                }
+                NotificationStepStateImpl.Builder stateBuilder = state.toBuilder();
+                TextFormatter textFormatter = mapper.textFormatter;
+                // Every visible text is passed through the text formatter before reaching the
+                // state.
+                stateBuilder.title = textFormatter.format(onboardingStepNotificationAlert.getTitle());
+                stateBuilder.text = textFormatter.format(onboardingStepNotificationAlert.getText());
+                stateBuilder.positiveButtonText = textFormatter.format(onboardingStepNotificationAlert.getPositiveButtonText());
+                stateBuilder.negativeButtonText = textFormatter.format(onboardingStepNotificationAlert.getNegativeButtonText());
+                stateBuilder.animatedNotifications = i0_2.t(list);
+                stateBuilder.showTrackingPermission = onboardingStepNotificationAlert.isShowTrackingPermission();
+                stateBuilder.style = style;
+                return stateBuilder.build();
+            }
+        }
+    }
+
+    // Rethrows checked exceptions without wrapping them.
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // The cast to T is unchecked and erased, so the original throwable escapes as is; the
+        // RuntimeException return type only lets callers write throw sneakyThrow(...) so the
+        // compiler treats the branch as ending.
+        throw (T) thrown;
+    }
+}

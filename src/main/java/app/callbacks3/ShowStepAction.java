@@ -1,0 +1,20 @@
+package app.callbacks3;
+
+import app.presenter.BasePresenter;
+import app.presenter.View2;
+
+/**
+ * Forwards a step number to PostView.showStep. The view must be a PostView.
+ */
+public final class ShowStepAction implements BasePresenter.ViewAction {
+    public final int step;
+
+    public ShowStepAction(int step) {
+        this.step = step;
+    }
+
+    @Override
+    public final void apply(View2 view) {
+        ((PostView) view).showStep(step);
+    }
+}

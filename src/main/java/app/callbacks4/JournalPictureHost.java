@@ -1,0 +1,103 @@
+package app.callbacks4;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.ruleengine.data.congrat.Screen;
+
+import congrat.ShowScreenIntent;
+
+import dialog.DialogState;
+
+import app.ui.listeners.CallbackDispatcher;
+
+import app.feed5.FeedCallback;
+
+import app.dashboard.JournalStateObservable;
+
+import app.journal3.JournalStateAction;
+
+import message.BubbleMessage;
+import message.FullScreenMessage;
+import message.OverlayMessage;
+
+import mvi.MviPresenter;
+
+import screens.PictureStore;
+import screens.ScreenView;
+
+import app.tutorial.shape.TutorialStepHandler;
+import app.tutorial.shape.TutorialStepListener;
+
+/**
+ * Holds the journal picture screen state and turns tutorial and screen events into dispatched
+ * actions.
+ */
+public final class JournalPictureHost extends MviPresenter<PictureState, PictureDialogAction> implements TutorialStepListener, ScreenView {
+
+  public final JournalStateObservable navigator;
+  public final PictureStore pictureStore;
+  public final TutorialStepHandler pictureManager;
+
+  public JournalPictureHost(TutorialStepHandler journalTakePictureManager,
+      JournalStateObservable journalNavigator, PictureStore pictureStore) {
+    super(createInitialState());
+    this.navigator = journalNavigator;
+    this.pictureManager = journalTakePictureManager;
+    this.pictureStore = pictureStore;
+  }
+
+  public void onPictureTaken(String str) {
+    Ln.d("JournalTakePictureMviHost",
+        android.support.v4.media.b_2.j("Picture taken: [", str, "] - go to journal entry editor"));
+    dispatch(new FeedCallback(str, 8));
+  }
+
+  /**
+   * In the starting state the camera is enabled, every other flag is off, there is no dialog, and
+   * lastCaptureTime is 0.
+   */
+  private static PictureState createInitialState() {
+    JournalTakePictureState.JournalTakePictureStateBuilder builder = new JournalTakePictureState.JournalTakePictureStateBuilder();
+    builder.cameraEnabled = Boolean.TRUE;
+    Boolean bool = Boolean.FALSE;
+    builder.pictureTaken = bool;
+    builder.saving = bool;
+    builder.permissionDenied = bool;
+    builder.selfieMode = bool;
+    DialogState pictureDialog = new DialogState(null);
+    builder.setDialog(pictureDialog);
+    builder.flashOn = bool;
+    builder.mergeEnabled = bool;
+    builder.lastCaptureTime = 0L;
+    return builder.build();
+  }
+
+  @Override
+  public void showBanner(BubbleMessage bubbleMessage) {
+    dispatch(new JournalStateAction(bubbleMessage, 1));
+  }
+
+  @Override
+  public void showDialog(FullScreenMessage fullScreenMessage) {
+    // MultiActionHandler kind 0 puts the message into state through TutorialStateSetter.
+    dispatch(new MultiActionHandler(fullScreenMessage, 0));
+  }
+
+  @Override
+  public void showScreen(Screen screen) {
+    dispatch(new ShowScreenIntent(screen));
+  }
+
+  @Override
+  public void showStep(OverlayMessage overlayMessage, boolean z) {
+    // The overlay message and the flag are not passed on. Only a fixed action is dispatched.
+    dispatch(new HostStateAction(1));
+  }
+
+  public void onCameraAccess(CameraAccessStatus cameraAccessStatus) {
+    // UNINITIATED is dropped, so only an actual access result reaches the state.
+    if (cameraAccessStatus == CameraAccessStatus.UNINITIATED) {
+      return;
+    }
+    dispatch(new CallbackDispatcher(cameraAccessStatus, 29));
+  }
+}

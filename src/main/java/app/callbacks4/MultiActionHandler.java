@@ -1,0 +1,482 @@
+package app.callbacks4;
+
+import app.dispatch3.CallbackAdapter;
+
+import analytics.Analytics;
+
+import async.Task2;
+
+import app.dailycheck.BackupManagerImpl;
+
+import callback.Consumer2;
+import callback.ResultListener;
+
+import challenge.card.ChallengeCardState;
+import app.challenge6.ChallengeStateMapper;
+import app.challenge6.SolneZoIntroPresenter;
+import app.challenge5.ChallengeListPresenter;
+import app.challenge5.ChallengeListView;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.DeepLinkMessage;
+import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.Skill;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.enums.ActionType;
+import co.sylavik.shared.data.source.remote.model.functionapi.WebAccountUrl;
+import co.sylavik.shared.data.superpower.SuperPower;
+import co.sylavik.shared.feature.journal.config.data.model.JournalMappingFunction;
+import co.sylavik.shared.feature.sync.content.entities.garvidex.data.GarviDexJson;
+import co.sylavik.shared.mvp.profile.domain.SubscriptionSourceResolver;
+
+import app.garvidex.sync.GarviDexSync;
+
+import app.ui.dialogs.TaskDispatcher;
+
+import app.habit.create.CreateHabitPresenter;
+import app.habit.create.CreateHabitView;
+
+import dailycheck.CheckRequest;
+import app.coaching.DailyCoachingPresenter;
+
+import dates.DateDiffs;
+
+import app.deeplink.share.DeepLinkHandlerPresenter;
+import app.deeplink.share.ShareView;
+
+import app.download.DownloadManagerBase;
+
+import editorial3.EditorialMapper;
+
+import goal.GoalStepAction;
+import goal.GoalStepViewModel;
+import goal.ThemeConfig;
+
+import habits.HabitRemindersView;
+import app.ritual4.HabitsInteractor;
+
+import app.congrat.SwitchCallback;
+
+import home.items.HomeItem;
+import home.items.RitualSummary;
+import app.home.HomeView;
+
+import app.list.ItemListFilter;
+
+import app.journal3.TutorialStateSetter;
+
+import java.util.List;
+import java.util.Random;
+import java.util.stream.Collectors;
+
+import login.LoginPresenter;
+import login.LoginView;
+
+import message.FullScreenMessage;
+
+import mvi.MviContainer;
+import mvi.StateObserver;
+
+import app.cyvonia.CyvoNiaPresenter;
+
+import app.onboarding3.OnboardingPresenterImpl;
+import app.onboarding3.OnboardingView;
+import onboarding.QuestionnaireUrlContinuation;
+
+import org.joda.time.DateTime;
+
+import paging.ZenteTor;
+
+import post.list.PostListPresenterImpl;
+
+import onboarding3.ItemPredicate;
+
+import presenter.BasePresenter;
+import presenter.View2;
+
+import profile2.ProfilePresenter;
+import profile2.ShowFeedback;
+import profile.ShowPaywall;
+
+import progress.ProgressActivity;
+
+import app.repository.SkillLinkRepository;
+
+import ritual2.AlneVelImpl;
+import ritual.RitualView;
+
+import app.screens.ScreenListener;
+import screenrequest.ScreenRequestPresenter;
+
+import app.share2.ShareTaskCallback;
+
+import skillsync.RitualPeriod;
+import skillsync.DravoVioSync;
+
+import streams.StreamBridge;
+
+import app.superpower2.SuperPowerListPresenter;
+import app.superpower2.SuperPowerListView;
+
+import sync.SyncMode;
+
+import text.StringChecks;
+
+import app.today.TodayPresenterImpl;
+import app.today.TodayView;
+
+import app.galdalia.GaldaLiaStrategy;
+
+import urls.UrlBuilder;
+import urls.UrlBuilders;
+
+/**
+ * One class serves many unrelated callbacks. kind picks the branch in each interface method, and
+ * payload is cast to the type that branch expects. A kind paired with any other payload type fails
+ * with ClassCastException when the callback runs.
+ */
+public final class MultiActionHandler
+    implements StateObserver, Consumer2, ResultListener, BasePresenter.ViewAction {
+
+  /**
+   * The same kind number means different things in each method. For example, 13 shows a DravoVio
+   * in applyToView, but in onResult it falls to the default branch.
+   */
+  public final int kind;
+  public final Object payload;
+
+  public MultiActionHandler(Object obj, int i) {
+    kind = i;
+    payload = obj;
+  }
+
+  @Override
+  public final void onChange(MviContainer mviContainer) {
+    // Only kinds 0 and 2 are handled explicitly. Every other kind reaches the default branch and
+    // needs a ProfilePresenter payload.
+    switch (kind) {
+      case 0:
+        mviContainer.updateState(new TutorialStateSetter((FullScreenMessage) payload, 1));
+        return;
+      case 2:
+        GoalStepViewModel goalStepViewModel = (GoalStepViewModel) payload;
+        // For kind 2 the container state must be a ThemeConfig. The key comes from its title
+        // color, the value is its action label, and the dismiss effect follows.
+        ThemeConfig themeConfig = (ThemeConfig) mviContainer.state;
+        goalStepViewModel.dataSource.setValue(
+            GoalStepViewModel.joinKeys(themeConfig.getTitleColor()), themeConfig.getActionLabel());
+        mviContainer.postSideEffect(GoalStepAction.DismissAction.DISMISS);
+        return;
+      default:
+        ProfilePresenter profilePresenter = (ProfilePresenter) payload;
+        // When this flag is off, the paywall is posted and no questionnaire URL is built.
+        if (!profilePresenter.feature.isEnabled("chat_bot_disabled")) {
+          mviContainer.postSideEffect(new ShowPaywall());
+          return;
+        }
+        String string =
+            profilePresenter.preferences.getString("config_feedback_questionnaire");
+        // The questionnaire URL is used only if it is non-empty, a valid URL, and the journey
+        // manager is ready. Otherwise plain feedback is shown.
+        if (StringChecks.isNotEmpty(string)
+            && profilePresenter.journeyManager.isReady()
+            && StringChecks.isUrl(string)) {
+          SubscriptionSourceResolver subscriptionSourceResolver = profilePresenter.profileRepository;
+          Task2 urlTask;
+          // Adds the user's details as query parameters; on failure the plain or partly built URL is used.
+          buildUrl:
+          {
+            UrlBuilder urlBuilder;
+            try {
+              // If parsing fails, the raw string is passed on unchanged, so the questionnaire
+              // still opens without parameters.
+              urlBuilder = UrlBuilders.parse(string);
+            } catch (Exception e) {
+              Ln.d("GetQuestionnaireUrlWithParamsUseCase",
+                  "Error uri building, url: ".concat(string));
+              urlTask = Task2.forResult(string);
+              break buildUrl;
+            }
+            try {
+              subscriptionSourceResolver.appInfo.getPlatform();
+              urlBuilder.addParam("platform", "android");
+              subscriptionSourceResolver.appInfo.getApplicationId();
+              urlBuilder.addParam("application_id", "com.example.app");
+              subscriptionSourceResolver.appInfo.getAppVersion();
+              urlBuilder.addParam("app_version", "3.81");
+              urlBuilder.addParam("is_premium",
+                  String.valueOf(subscriptionSourceResolver.userStorage.isPremium()));
+              urlBuilder.addParam("user_id", subscriptionSourceResolver.userStorage.getUserId());
+              urlBuilder.addParam("name", subscriptionSourceResolver.userStorage.getName());
+              String product = subscriptionSourceResolver.userStorage.getLatestPurchasedProduct();
+              urlBuilder.addParam("latest_purchased_product", product);
+              urlBuilder.addParam("product_id", product);
+              // Both purchase parameters are added only when a purchase date is stored. Under the
+              // dd-MM-yyyy pattern, day 5 of month 3 becomes 05-03- followed by the four-digit
+              // year.
+              DateTime purchaseDate =
+                  subscriptionSourceResolver.userStorage.storage.getDateTime("latestPurchasedProductDate");
+              if (purchaseDate != null) {
+                DateTime now = subscriptionSourceResolver.clock.now();
+                urlBuilder.addParam("days_count_from_purchase",
+                    String.valueOf(DateDiffs.daysBetween(purchaseDate, now)));
+                urlBuilder.addParam("latest_purchased_product_date",
+                    purchaseDate.toString("dd-MM-yyyy"));
+              }
+              // A missing email is sent as an empty value rather than left out.
+              urlBuilder.addParam("email",
+                  subscriptionSourceResolver.accountManager.getEmail() != null
+                      ? subscriptionSourceResolver.accountManager.getEmail()
+                      : "");
+              urlBuilder.addParam("language",
+                  subscriptionSourceResolver.localeProvider.getLanguage());
+              urlBuilder.addParam("subscription_source",
+                  subscriptionSourceResolver.getSubscriptionSource());
+              urlBuilder.addParam("report_source", "custom_url");
+            } catch (Exception e) {
+              // Any exception while adding parameters keeps the ones added so far and skips the
+              // token step.
+              Ln.e("GetQuestionnaireUrlWithParamsUseCase",
+                  "Error setting url param" + e.getMessage());
+              urlTask = Task2.forResult(urlBuilder.build());
+              break buildUrl;
+            }
+            // Only a fully built URL goes through the token task. Both fallback paths resolve at
+            // once without a token.
+            urlTask = subscriptionSourceResolver.tokenProvider.getToken()
+                .then(new QuestionnaireUrlContinuation(urlBuilder, 8));
+          }
+          // All three paths end here, so the result always reaches the same dispatcher on the
+          // default executor.
+          urlTask.continueWith(new TaskDispatcher(mviContainer, 24), Task2.defaultExecutor, null);
+          return;
+        }
+        mviContainer.postSideEffect(new ShowFeedback());
+        return;
+    }
+  }
+
+  @Override
+  public final void onResult(Object obj) {
+    switch (kind) {
+      case 1:
+        CyvoNiaPresenter cyvoNiaPresenter =
+            (CyvoNiaPresenter) payload;
+        // For kinds 1 and 7 the result is an Exception. For the other kinds it is a result value.
+        Exception exc = (Exception) obj;
+        cyvoNiaPresenter.post(new SwitchCallback(2, cyvoNiaPresenter, exc));
+        return;
+      case 7:
+        PostListPresenterImpl postListPresenterImpl = (PostListPresenterImpl) payload;
+        Exception exc2 = (Exception) obj;
+        postListPresenterImpl.post(new CallbackAdapter(1));
+        // The failure is logged after the callback is posted, and the exception itself is not
+        // given to the presenter.
+        Ln.e("VideoPlayerPresenter", exc2, "Streaming failed", new Object[0]);
+        return;
+      case 8:
+        ItemListFilter itemListFilter = (ItemListFilter) payload;
+        ZenteTor zenteTor = (ZenteTor) obj;
+        itemListFilter.filterItems(
+            (List)
+                StreamBridge.wrap(
+                        24,
+                        android.support.v4.media.b_2.n(
+                                10, StreamBridge.wrap(23, zenteTor.getItems().stream()))
+                            .filter(new ItemPredicate(20))
+                            .map(new JournalMappingFunction(16)))
+                    .collect(Collectors.toList()));
+        return;
+      case 10:
+        ((DownloadManagerBase.DownloadState) obj).snapshot =
+            (DownloadManagerBase.ProgressSnapshot) payload;
+        return;
+      case 12:
+        ChallengeListPresenter challengeListPresenter = (ChallengeListPresenter) payload;
+        List list = (List) obj;
+        // An empty list shows no challenge.
+        if (!list.isEmpty()) {
+          // Duplicates are removed so each distinct track has an equal chance. With three distinct
+          // tracks, each is picked one time in three.
+          List list2 =
+              (List)
+                  list
+                      .stream()
+                      .flatMap(new EditorialMapper(22))
+                      .map(new JournalMappingFunction(20))
+                      .distinct()
+                      .collect(Collectors.toList());
+          // The picked track is shown through kind 13 in applyToView.
+          challengeListPresenter.post(
+              new MultiActionHandler(
+                  (DravoVio) list2.get(new Random().nextInt(list2.size())), 13));
+          return;
+        }
+        return;
+      case 16:
+        DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter) payload;
+        dailyCoachingPresenter.post(new ActionHandler(19));
+        return;
+      default:
+        DeepLinkHandlerPresenter deepLinkHandlerPresenter = (DeepLinkHandlerPresenter) payload;
+        WebAccountUrl webAccountUrl = (WebAccountUrl) obj;
+        // The URL is posted again as kind 21, which opens it in the web subscription view.
+        deepLinkHandlerPresenter.post(new MultiActionHandler(webAccountUrl, 21));
+        return;
+    }
+  }
+
+  @Override
+  public final void applyToView(View2 view2) {
+    switch (kind) {
+      case 11:
+        AlneVelImpl alneVelImpl = (AlneVelImpl) payload;
+        RitualView ritualView = (RitualView) view2;
+        ritualView.hideLoading();
+        Analytics.logAction(
+            alneVelImpl.getSource(), null, alneVelImpl.ritual, ActionType.RITUAL_SKIP);
+        return;
+      case 13:
+        ChallengeListView challengeListView = (ChallengeListView) view2;
+        DravoVio dravoVio = (DravoVio) payload;
+        challengeListView.showSelectedChallenge(dravoVio);
+        return;
+      case 14:
+        SolneZoIntroPresenter solneZoIntroPresenter =
+            (SolneZoIntroPresenter) payload;
+        // The status refreshes only while a pending state exists. A failed load is logged, and the
+        // next check is still scheduled.
+        if (solneZoIntroPresenter.pendingState != null) {
+          try {
+            solneZoIntroPresenter.loadChallengeStatus();
+          } catch (Exception e) {
+            Ln.e("ChallengeIntroPresenter", e, "Cannot auto refresh view", new Object[0]);
+          }
+          // The state is checked again 15000 ms, which is 15 seconds, later.
+          Task2.delay(15000L).continueWith(
+              new ChallengeStateMapper(solneZoIntroPresenter, 0),
+              Task2.defaultExecutor,
+              null);
+          return;
+        }
+        return;
+      case 15:
+        SuperPowerListPresenter superPowerListPresenter = (SuperPowerListPresenter) payload;
+        SuperPowerListView superPowerListView = (SuperPowerListView) view2;
+        // The list is read before the refresh, so the view shows the config as it stood before
+        // this call.
+        List<SuperPower> superPowerList = superPowerListPresenter.config.getSuperPowerList();
+        superPowerListPresenter.configProvider.refresh();
+        superPowerListView.showSuperPowerList(superPowerList);
+        superPowerListView.showProgress(
+            superPowerListPresenter.config.getRequiredMinimum());
+        return;
+      case 17:
+        ChallengeCardState challengeCardState = (ChallengeCardState) payload;
+        CreateHabitView createHabitView = (CreateHabitView) view2;
+        String str = challengeCardState.title;
+        createHabitView.showTitle(str);
+        return;
+      case 19:
+        Habit habit = (Habit) payload;
+        CreateHabitView createHabitView2 = (CreateHabitView) view2;
+        createHabitView2.showHabit(habit);
+        return;
+      case 21:
+        WebAccountUrl webAccountUrl = (WebAccountUrl) payload;
+        ShareView shareView = (ShareView) view2;
+        String url = webAccountUrl.getUrl();
+        shareView.openWebSubscriptionWebView(url);
+        return;
+      case 22:
+        HabitRemindersView habitRemindersView = (HabitRemindersView) view2;
+        HabitsInteractor habitsInteractor = (HabitsInteractor) payload;
+        habitRemindersView.showReminders(habitsInteractor.cachedEntries, habitsInteractor.loaded);
+        return;
+      case 23:
+        DeepLinkMessage deepLinkMessage = (DeepLinkMessage) payload;
+        ProgressActivity progressActivity = (ProgressActivity) view2;
+        progressActivity.openDeepLink(deepLinkMessage);
+        return;
+      case 24:
+        OnboardingPresenterImpl onboardingPresenterImpl = (OnboardingPresenterImpl) payload;
+        ((OnboardingView) view2).onJourneyUpdated(onboardingPresenterImpl.journey);
+        return;
+      case 25:
+        ((ScreenListener) view2).onScreenRequested(
+            ((ScreenRequestPresenter) payload).requestedScreen);
+        return;
+      case 26:
+        LoginView loginView = (LoginView) view2;
+        String name = ((LoginPresenter) payload).userPrefs.getName();
+        loginView.showMessage(name);
+        return;
+      case 27:
+        TodayPresenterImpl todayPresenterImpl = (TodayPresenterImpl) payload;
+        TodayView todayView = (TodayView) view2;
+        // Loading is hidden only when the "mmf" flag is on and rituals exist. Every other
+        // combination shows the error.
+        if (todayPresenterImpl.feature.isEnabled("mmf")) {
+          boolean hasRituals = todayPresenterImpl.hasRituals;
+          if (hasRituals) {
+            todayView.hideLoading();
+            return;
+          }
+        }
+        todayView.showError();
+        return;
+      case 28:
+        HomeView homeView = (HomeView) view2;
+        RitualSummary ritualSummary = (RitualSummary) payload;
+        homeView.showStatItem(ritualSummary);
+        return;
+      default:
+        HomeView homeView2 = (HomeView) view2;
+        HomeItem homeItem = (HomeItem) payload;
+        homeView2.showSummaryItem(homeItem);
+        return;
+    }
+  }
+
+  @Override
+  public final Object mapResult(Object obj) {
+    switch (kind) {
+      case 4:
+        return ((GarviDexSync) payload).fetchSeriesEntries(
+            (GarviDexJson) obj, SyncMode.FORCE_UPDATE);
+      case 5:
+        RitualPeriod ritualPeriod = (RitualPeriod) payload;
+        String str = (String) obj;
+        SyncMode syncMode = SyncMode.CONSIDER_UPDATE_TIME;
+        DravoVioSync sync = ritualPeriod.syncer;
+        SkillLinkRepository skillLinkRepository = sync.skillLinks;
+        // A direct sync happens only when exactly one skill row and exactly one link match.
+        // Otherwise the track is fetched. Both paths use CONSIDER_UPDATE_TIME.
+        boolean contains = skillLinkRepository.database.count(
+            Skill.class, Skill.ID.eq(str)) == 1;
+        boolean tracked = sync.trackRepository.countLinks(str) == 1;
+        if (contains && tracked) {
+          return sync.syncDravoVio(str, syncMode, null);
+        }
+        return sync.fetchDravoVio(syncMode, str);
+      case 6:
+        GaldaLiaStrategy galdaLiaStrategy =
+            (GaldaLiaStrategy) payload;
+        return galdaLiaStrategy.repository.sync(SyncMode.FORCE_UPDATE);
+      case 9:
+        BackupManagerImpl backupManagerImpl = (BackupManagerImpl) payload;
+        CheckRequest checkRequest = (CheckRequest) obj;
+        // Both continuations run only after the sync helper's task succeeds.
+        return backupManagerImpl.syncHelper.getTask().onSuccessTask(
+            new SwitchCallback(12, backupManagerImpl, checkRequest)).onSuccess(
+            new ShareTaskCallback(checkRequest, 6));
+      default:
+        // The habit is posted as kind 19 for the view. null is returned, so any following task
+        // receives null.
+        BasePresenter basePresenter = (CreateHabitPresenter) payload;
+        Habit habit = (Habit) obj;
+        basePresenter.post(new MultiActionHandler(habit, 19));
+        return null;
+    }
+  }
+}

@@ -1,0 +1,36 @@
+package app.capture;
+
+import completers.FutureCompleter;
+import futures.FutureListener;
+import logging.LazyUtils;
+import pending.PendingResult;
+
+public final class CancellableFutureCallback implements FutureListener<Void> {
+
+    public final FutureCompleter.Completion completion;
+
+    public final PendingResult future;
+
+    public CancellableFutureCallback(FutureCompleter.Completion completion, FutureCompleter.CompletionFuture future) {
+        this.completion = completion;
+        this.future = future;
+    }
+
+    /**
+     * A cancellation cancels the future without interrupting it. Any other error still completes
+     * with null, just as success does.
+     */
+    @Override
+    public final void onError(Throwable error) {
+        if (error instanceof SurfaceProvision.CancelledException) {
+            LazyUtils.checkState(null, this.future.cancel(false));
+        } else {
+            LazyUtils.checkState(null, this.completion.complete(null));
+        }
+    }
+
+    @Override
+    public final void onSuccess(Void result) {
+        LazyUtils.checkState(null, this.completion.complete(null));
+    }
+}

@@ -1,0 +1,640 @@
+package app.capture;
+
+import android.app.PendingIntent;
+import android.content.ClipData;
+import android.content.Context;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.Surface;
+import android.view.View;
+import android.view.Window;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Lifecycle;
+import androidx.preference.Preference;
+
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity;
+import co.sylavik.app.ui.views.preference.SyncDataPreference;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.GarviDexEntryModel;
+import co.sylavik.shared.data.OnboardingStepAllJourneys;
+import co.sylavik.shared.data.OnboardingStepBodyMeasurement;
+import co.sylavik.shared.data.OnboardingStepWebView;
+import co.sylavik.shared.data.enums.ContentType;
+import co.sylavik.shared.data.enums.DesignColorGroup;
+import co.sylavik.shared.feature.circles.config.data.model.CircleEntryBackendJson;
+import co.sylavik.shared.feature.circles.createcircle.model.UpdateCircleRequestJson;
+import co.sylavik.shared.util.InstanceConsumers;
+
+import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.play.core.review.ReviewInfo;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+
+import app.agenda.JournalDayViewModel;
+import analytics.Analytics;
+import async.Task2;
+import circle.CircleConfig;
+import app.tortano.AggregatedFeedPresenter;
+import app.tortano.AggregatedFeedView;
+import app.tortano.TortaNoPresenter;
+import app.tortano.TortaNoView;
+import circles.CircleRepository;
+import app.circles.FileNameNotInSetPredicate;
+import app.circles.data.CirclesRepositoryImpl;
+import app.circle.setup.CoverDescriptionView;
+import app.circle.setup.CreateCirclePresenter;
+import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexView;
+import coachingdata.GarviDexEntry;
+import app.dashboard.ChallengeSyncStore;
+import app.dashboard.JournalDependencies;
+import app.ui.dialogs.TaskCallable;
+import app.dispatch5.FeedTypeUtils;
+import app.dispatch5.GoalActions;
+import app.download.GarviDexEntryDownloadManager;
+import app.download.DownloadManagerBase;
+import executors.CameraExecutors;
+import app.feed5.FeedCallback;
+import functions.Mapper;
+import futurecallbacks.CompleterCallback;
+import futures.FutureAdapter;
+import app.sydetor.SydeTorState;
+import app.sydetor.SydeTorStateValue;
+import app.sydetor.SydeTorViewModel;
+import inappreview.InAppReviewManager;
+import journal.JournalConfig;
+import journal.JournalEntryDateComparator;
+import app.journal3.JournalDateRangeHelper;
+import app.journal3.JournalEditorState;
+import app.journal3.JournalEditorState2;
+import app.journal3.JournalEditorViewModel;
+import app.journal.util.ModelHolder;
+import app.onboarding2.JourneyPlanLoader;
+import app.ui.lambdas.ValueExtractor;
+import listeners.ResultListener;
+import listeners.ValueConsumer;
+import app.events.rules.EditorialMappingFunction;
+import mvi.MviContainer;
+import mvi.Reducer;
+import mvi.StateObserver;
+import mvp.BasePresenter;
+import mvp.View2;
+import notificationdetail.NotificationContent;
+import notificationdetail.NotificationDetailsPresenter;
+import notificationdetail.NotificationDetailsView;
+import app.cyvonia.CallbackDispatcher;
+import onboarding3.ItemPredicate;
+import playtasks.ResultTask;
+import app.callbacks3.CreatePostPresenter;
+import posts.CreatePostView;
+import app.callbacks3.DispatchCallback;
+import review.ReviewHelper;
+import review.ReviewResultReceiver;
+import app.settings2.DebugSettingsFragment;
+import surface.SurfaceRequest;
+import app.sync7.SyncConfig;
+import taskapi.ListenerQueue;
+import taskapi.OnTaskCompleteListener;
+import taskapi.TaskSource;
+import textutil.StringChecks;
+import app.today2.DispatchConsumer;
+import app.ui.util.ActivityUtils;
+import app.ui.util.SnackbarUtils;
+
+/**
+ * Bundles several small callbacks; {@code kind} selects which one runs.
+ */
+public final class MultiActionCallback implements
+  FutureAdapter.CompleterAttacher,
+  OnTaskCompleteListener,
+  androidx.appcompat.widget.u0_2.a_2,
+  OnBoardingActivity.AnimationEndAction,
+  InstanceConsumers.Consumer2,
+  Preference.OnPreferenceClickListener,
+  Mapper,
+  ResultListener,
+  BasePresenter.ViewAction,
+  ValueConsumer,
+  Reducer,
+  StateObserver {
+    /**
+     * Each interface method switches on kind with its own set of values, and any value it does not
+     * list falls through to that method's final branch. first and second are cast to whatever that
+     * branch needs.
+     */
+    public final int kind;
+    public final Object second;
+    public final Object first;
+
+    /**
+     * Nothing is checked here. If first or second has the wrong type for the chosen kind, a
+     * ClassCastException is thrown only when the callback runs.
+     */
+    public MultiActionCallback(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void onReviewFlowComplete(ResultTask task) {
+        FragmentActivity activity = (FragmentActivity) this.first;
+        InAppReviewManager reviewFactory = (InAppReviewManager) this.second;
+        // RESUMED is the highest lifecycle state, so this compareTo holds only while the activity
+        // is resumed. In every other state the review result is dropped without any action.
+        boolean isStarted = activity.getLifecycle().getCurrentState().compareTo(Lifecycle.State.RESUMED) >= 0;
+        if (isStarted) {
+            if (task.isSuccessful()) {
+                ReviewInfo info = (ReviewInfo) task.getResult();
+                ReviewHelper helper = reviewFactory.reviewHelper;
+                helper.getClass();
+                // When info.d() is true, no dialog activity starts. Instead a fresh ResultTask is
+                // completed with a null result and its listeners are flushed.
+                if (info.d()) {
+                    ResultTask inAppTask = new ResultTask();
+                    // Completion is set under the task's lock. Completing a task that is already
+                    // complete throws IllegalStateException.
+                    synchronized (inAppTask.lock) {
+                        if (inAppTask.complete) {
+                            throw new IllegalStateException("Task is already complete");
+                        }
+                        inAppTask.complete = true;
+                        inAppTask.result = null;
+                    }
+                    ((ListenerQueue) inAppTask.listeners).flush(inAppTask);
+                } else {
+                    // The dialog activity receives the confirmation PendingIntent, the current
+                    // system UI visibility flags and a result receiver, under these exact extra
+                    // keys.
+                    Intent intent = new Intent(activity, PlayCoreDialogWrapperActivity.class);
+                    PendingIntent intentFromDialogActivity = info.c();
+                    intent.putExtra("confirmation_intent", intentFromDialogActivity);
+                    Window window = activity.getWindow();
+                    View decorView = window.getDecorView();
+                    intent.putExtra("window_flags", decorView.getWindowSystemUiVisibility());
+                    TaskSource inAppTask2 = new TaskSource();
+                    // The receiver reports back to inAppTask2 on the helper's main handler.
+                    intent.putExtra("result_receiver", new ReviewResultReceiver(helper.mainHandler, inAppTask2));
+                    activity.startActivity(intent);
+                }
+            } else {
+                // If the review flow fails, the Play Store listing opens instead of the dialog.
+                Ln.d("InAppReviewManager", "Unable to launch the inAppReview dialog");
+                ActivityUtils.openPlayStoreListing(activity);
+            }
+        }
+    }
+
+    /**
+     * obj must be a Throwable. Logs the failed script and its message, then returns second as the
+     * fallback result.
+     */
+    @Override
+    public final Object apply(Object obj) {
+        String scriptName = (String) this.first;
+        String transform = (String) this.second;
+
+        Ln.wtf("TransformScriptExecutor", (Throwable) obj, String.format("Failed to execute transform scriptName=[%1s], error=[%2s]", scriptName, ((Throwable) obj).getMessage())
+        );
+        return transform;
+    }
+
+    /**
+     * Kinds 16, 17, 18, 19 and 22 have their own branches. Every other kind is treated as
+     * notification details.
+     */
+    @Override
+    public final void attach(View2 view) {
+        int kind = this.kind;
+        boolean emptyList = false;
+
+        switch (kind) {
+            case 16: {
+                CreateCirclePresenter presenter = (CreateCirclePresenter) this.first;
+                CircleConfig circle = (CircleConfig) this.second;
+                CoverDescriptionView descriptionView = (CoverDescriptionView) view;
+                // The presenter keeps the same circle that the view is asked to show.
+                presenter.circleForm = circle;
+                descriptionView.showCircleInfo(circle);
+                return;
+            }
+            case 17: {
+                AggregatedFeedPresenter presenter = (AggregatedFeedPresenter) this.first;
+                Task2 task2 = (Task2) this.second;
+                AggregatedFeedView feedView = (AggregatedFeedView) view;
+                presenter.getClass();
+
+                // Posts are passed on even when the result is null or empty. The check below
+                // treats null the same as an empty list.
+                presenter.showFeedPosts(feedView, (List) task2.getResult(), false);
+                if (task2.getResult() == null || ((List) task2.getResult()).isEmpty()) {
+                    emptyList = true;
+                }
+
+                if (emptyList) {
+                    feedView.showEmptyState();
+                }
+                // Runs on every load, with the computed empty flag and true.
+                presenter.updateEmptyState(emptyList, true);
+                return;
+            }
+            case 18: {
+                TortaNoPresenter presenter = (TortaNoPresenter) this.first;
+                String s = (String) this.second;
+                TortaNoView feedView = (TortaNoView) view;
+                presenter.getClass();
+
+                // The feed is cleared and progress is shown before loading starts.
+                feedView.resetFeed();
+                feedView.showProgress();
+                presenter.loadFeed(s, false);
+                return;
+            }
+            case 19: {
+                GarviDexPresenter2 presenter = (GarviDexPresenter2) this.first;
+                List<GarviDexEntry> seriesEntries = (List<GarviDexEntry>) this.second;
+                GarviDexView seriesView = (GarviDexView) view;
+
+                // Ordinal 0 shows the entries and ordinal 1 scrolls to the pinned id. Any other
+                // ordinal does neither, but the banner check still runs.
+                int options = FeedTypeUtils.ordinalOf(presenter.displayMode);
+                switch (options) {
+                    case 0: {
+                        seriesView.showEntries(seriesEntries);
+                        break;
+                    }
+                    case 1: {
+                        seriesView.scrollToEntry(presenter.pinnedSeriesId);
+                        break;
+                    }
+                }
+
+                // The size check prevents get(0) on an empty list. The banner needs all three of:
+                // not yet shown, at least one entry, and a circle on the first entry.
+                if (!presenter.circleBannerShown && seriesEntries.size() > 0
+                        && seriesEntries.get(0).getCircle() != null) {
+                    seriesView.showCircleBanner();
+                }
+                return;
+            }
+            case 22: {
+                Optional optional = (Optional) this.first;
+                String postText = (String) this.second;
+                CreatePostView postView = (CreatePostView) view;
+                // An image takes precedence over text. With no image and text that lacks content,
+                // nothing is shown.
+                if (optional.isPresent()) {
+                    postView.showImage((String) optional.get());
+                } else if (StringChecks.hasText(postText)) {
+                    if (StringChecks.isLink(postText)) {
+                        postView.showLink(postText);
+                    } else {
+                        postView.showText(postText);
+                    }
+                }
+                return;
+            }
+            // Only challenge and coaching-series targets act. A challenge also closes the details
+            // view; a coaching series leaves it open.
+            default: {
+                NotificationDetailsPresenter presenter = (NotificationDetailsPresenter) this.first;
+                NotificationContent.Target notif = (NotificationContent.Target) this.second;
+                NotificationDetailsView detailsView = (NotificationDetailsView) view;
+                presenter.getClass();
+                if (notif instanceof NotificationContent.Target.ChallengeTarget) {
+                    NotificationContent.Target.ChallengeTarget challengeTemplate = (NotificationContent.Target.ChallengeTarget) notif;
+                    presenter.openChallenge(challengeTemplate.challenge);
+                    detailsView.close();
+                } else if (notif instanceof NotificationContent.Target.GarviDexTarget) {
+                    NotificationContent.Target.GarviDexTarget garviDexEntry = (NotificationContent.Target.GarviDexTarget) notif;
+                    detailsView.openGarviDex(garviDexEntry.entry);
+                }
+                return;
+            }
+        }
+
+    }
+
+    @Override
+    public final Object transform(Object obj) {
+        // Kind 24 updates host live challenge state. Any other kind sets a new journal editor
+        // date.
+        switch (this.kind) {
+            case 24:
+                SydeTorViewModel viewModel = (SydeTorViewModel) this.first;
+                List challengeGroups = (List) this.second;
+                SydeTorState currentState = (SydeTorState) obj;
+                viewModel.getClass();
+
+                SydeTorStateValue.Builder builder = currentState.toBuilder();
+                // A null list throws before the builder is changed. containsMatch is true if any
+                // flattened item passes the predicate.
+                if (challengeGroups == null) {
+                    throw new NullPointerException("Null challengeGroups");
+                }
+                builder.challengeGroups = challengeGroups;
+                builder.containsMatch = challengeGroups.stream()
+                        .flatMap(new ValueExtractor(21))
+                        .anyMatch(new ItemPredicate(11));
+
+                return builder.build();
+        }
+        JournalEditorViewModel viewModel = (JournalEditorViewModel) this.first;
+        DateTime newDate = (DateTime) this.second;
+        JournalEditorState2 currentState = (JournalEditorState2) obj;
+
+        JournalDateRangeHelper journalDateRangeHelper = viewModel.dateRangeHelper;
+        journalDateRangeHelper.getClass();
+        JournalEditorState.Builder builder = currentState.toBuilder();
+        builder.setDate(newDate);
+        // The label compares the new date against today from the helper's time provider, not the
+        // device clock.
+        LocalDate today = journalDateRangeHelper.timeProvider.now().toLocalDate();
+        builder.setDateLabel(journalDateRangeHelper.dateLabeler.label(newDate, today));
+        // Every date change resets the editor to ShowingQuestions.
+        builder.mode = JournalEditorState2.Mode.ShowingQuestions;
+
+        return builder.build();
+    }
+
+    @Override
+    public final void showRitual(Object o) {
+        String ritualId = (String) this.first;
+        ContentType contentType = (ContentType) this.second;
+        LorviTroActivity lorviTroActivity = (LorviTroActivity) o;
+        lorviTroActivity.openCoachingAudio(ritualId, contentType);
+    }
+
+    /**
+     * Returns a name for the started work and hands completer to it. Kinds 0 and 1 are special;
+     * any other kind provides a surface.
+     */
+    @Override
+    public final String getTaskName(FutureAdapter.ResultCompleter completer) {
+        switch (this.kind) {
+            case 0:
+                ChallengeResourceProvider resourceProvider = (ChallengeResourceProvider) this.first;
+                Context context = (Context) this.second;
+
+                Executor backgroundThread = resourceProvider.executor;
+                // elapsedRealtime is monotonic, so a wall-clock change cannot distort the start
+                // time given to the init runnable.
+                long startTime = SystemClock.elapsedRealtime();
+                backgroundThread.execute(new CameraInitRunnable(resourceProvider, context, backgroundThread, completer, startTime));
+                return "CameraX initInternal";
+            case 1:
+                AtomicReference completerRef = (AtomicReference) this.first;
+                String message = (String) this.second;
+
+                // The completer is only stored here. Whoever holds completerRef must finish it
+                // later.
+                completerRef.set(completer);
+                return message + "-cancellation";
+        }
+        SurfaceRequest surfaceRequest = (SurfaceRequest) this.first;
+        Surface surface = (Surface) this.second;
+        // The direct executor runs the callback on whichever thread delivers the result.
+        // CompleterCallback relays that result to completer.
+        surfaceRequest.request.provide(surface, CameraExecutors.directExecutor(),
+                new CompleterCallback(completer, 1));
+        String tag = "provideSurface[request=" + surfaceRequest.request + " surface=" + surface + "]";
+        return tag;
+    }
+
+    @Override
+    public final void onChange(MviContainer container) {
+        JournalDayViewModel viewModel = (JournalDayViewModel) this.first;
+        String journalEntryId = (String) this.second;
+        ChallengeSyncStore challengeSyncStore = viewModel.syncStore;
+        challengeSyncStore.getClass();
+        // The lookup runs through Task2.call. Both callbacks passed to subscribe receive viewModel
+        // or journalEntryId along with the outcome.
+        Task2.call(new TaskCallable(13, challengeSyncStore, journalEntryId))
+                .subscribe(new DispatchCallback(4, viewModel, container), new FeedCallback(journalEntryId, 7));
+
+    }
+
+    /**
+     * Kinds 20, 21 and 27 are special. Any other kind reloads the journal day that was edited.
+     */
+    @Override
+    public final void onEvent(Object o) {
+        Map.Entry<String, DownloadManagerBase.DownloadState> downloadStateEntry;
+        int downloadStatus;
+        int kind = this.kind;
+        Object obj = this.second;
+        switch (kind) {
+            case 20:
+                GarviDexPresenter2 presenter = (GarviDexPresenter2) this.first;
+                GarviDexEntryModel entry = (GarviDexEntryModel) obj;
+
+                GarviDexEntryDownloadManager downloadManager = presenter.downloadManager;
+                Map<String, DownloadManagerBase.DownloadState> downloadStates = downloadManager.downloadStates;
+                Set<Map.Entry<String, DownloadManagerBase.DownloadState>> downloadStateSet = downloadStates.entrySet();
+                Iterator<Map.Entry<String, DownloadManagerBase.DownloadState>> downloadStateIterator = downloadStateSet.iterator();
+                // Only the first state returned by the map's iterator is read. Status is 0 when
+                // the map is empty, 2 when that state is finished, and 1 otherwise.
+                if (downloadStateIterator.hasNext()) {
+                    downloadStateEntry = downloadStateIterator.next();
+                    DownloadManagerBase.DownloadState downloadState = downloadStateEntry.getValue();
+                    downloadStatus = downloadState.finished ? 2 : 1;
+                } else {
+                    downloadStatus = 0;
+                }
+                // Only status 2 enqueues by uid and then continues with CallbackDispatcher.
+                // Statuses 0 and 1 call download(entry) directly.
+                if (downloadStatus == 2) {
+                    Ln.d("GarviDexEntryDownloadManager", "Enqueue garviDexEntry: %s", entry.getUid());
+
+                    Task2 task = downloadManager.enqueue(entry.getUid());
+                    task.continueWith(new CallbackDispatcher(14, downloadManager, entry));
+
+                } else {
+                    downloadManager.download(entry);
+                }
+
+                return;
+            case 21:
+                CreatePostPresenter createPostPresenter = (CreatePostPresenter) this.first;
+                String postText = (String) this.second;
+                Optional<String> imageLocalFilePath = (Optional<String>) o;
+
+                createPostPresenter.getClass();
+                // Argument order matches attach case 22: first is the optional image path and
+                // second is the post text.
+                createPostPresenter.runOnView(new MultiActionCallback(22, imageLocalFilePath, postText));
+                return;
+            case 27:
+                JournalEditorViewModel viewModel = (JournalEditorViewModel) this.first;
+                JournalConfig journal = (JournalConfig) this.second;
+                String journalEntryId = (String) o;
+                viewModel.getClass();
+
+                // The event carries the journal config's id under "Id".
+                Analytics.EventProperties result = new Analytics.EventProperties("Id", journal.getId());
+                viewModel.analytics.track("Journal Entry Edited", result);
+                return;
+        }
+
+        JournalDayViewModel viewModel = (JournalDayViewModel) this.first;
+        DateTime editedDate = (DateTime) second;
+        String editedJournalId = (String) o;
+        viewModel.getClass();
+
+        LocalDate editedLocalDate = editedDate.toLocalDate();
+
+        // The loader receives both the local date and the original DateTime.
+        JourneyPlanLoader loaderJourneyPlan = new JourneyPlanLoader(viewModel, editedLocalDate, true, editedDate);
+        viewModel.load(loaderJourneyPlan);
+
+    }
+
+    /**
+     * Every branch returns true, so the click always counts as handled. Kinds 10 and 11 are
+     * special; any other kind copies a feed id.
+     */
+    @Override
+    public final boolean onPreferenceClick(Preference preference) {
+        switch (this.kind) {
+            case 10:
+                DebugSettingsFragment settingsFragment = (DebugSettingsFragment) this.first;
+                DesignColorGroup designColorGroup = (DesignColorGroup) this.second;
+
+                settingsFragment.featureFlags.getConfig().setDesignColorGroup(designColorGroup);
+
+                FragmentActivity requiredFragmentActivity = settingsFragment.requireActivity();
+                // -1 is Activity.RESULT_OK, so the caller is told that settings changed.
+                requiredFragmentActivity.setResult(-1);
+                return true;
+            case 11:
+                DebugSettingsFragment settingsFragment2 = (DebugSettingsFragment) this.first;
+                SyncDataPreference syncDataPreference = (SyncDataPreference) this.second;
+
+                SyncConfig syncConfig = settingsFragment2.syncTask;
+                syncConfig.contentRepository.syncParams.forEach(new DispatchConsumer(syncConfig, 13));
+
+                FragmentActivity fragmentActivity2 = settingsFragment2.requireActivity();
+                fragmentActivity2.setResult(-1);
+
+                String successMessage = settingsFragment2.getString(co.thefab.mind.R.string.staging_settings_sync_complete);
+                // The same message is set on the preference and shown in a snackbar.
+                syncDataPreference.B(successMessage);
+
+                SnackbarUtils.showShortSnackbar(settingsFragment2.requireActivity(), successMessage);
+                return true;
+        }
+        DebugSettingsFragment settingsFragment3 = (DebugSettingsFragment) this.first;
+        String feedId = (String) this.second;
+        settingsFragment3.clipboardManager.setPrimaryClip(ClipData.newPlainText("feedId", feedId));
+
+        SnackbarUtils.showShortSnackbar(settingsFragment3.requireActivity(), "Feed Id copied to clipboard");
+        return true;
+    }
+
+    /**
+     * Kind 14 loads circles, kind 15 updates one circle, and any other kind builds journal
+     * entries.
+     */
+    @Override
+    public final Object fetch(Object obj) {
+        switch (this.kind) {
+            case 14:
+                CircleRepository circleRepository = (CircleRepository) this.first;
+                Collection keysToFetch = (Collection) this.second;
+                Collection preloadedCircleEntries = (List) obj;
+                circleRepository.getClass();
+                Set cachedKeys = (Set) preloadedCircleEntries.stream()
+                        .map(new ValueExtractor(7))
+                        .collect(Collectors.toSet());
+
+                // Only keys absent from cachedKeys are fetched. For example, keys {a, b} with
+                // cached {a} fetch just {b}.
+                Set keysNotCached = (Set) keysToFetch.stream()
+                        .filter(new FileNameNotInSetPredicate(cachedKeys, 0))
+                        .collect(Collectors.toSet());
+                List filteredEntries = (List) ConverterUtils.filterByType(7, preloadedCircleEntries.stream())
+                        .collect(Collectors.toList());
+
+                // When every key is cached, no network call is made and an already-completed task
+                // is returned.
+                return keysNotCached.isEmpty() ? Task2.forResult(circleRepository.mapRemoteCircles(filteredEntries)) :
+                        circleRepository.circlesApi.fetchCircles(keysNotCached, CircleEntryBackendJson.CircleType.USER_CIRCLE)
+                                .onSuccessTask(new GoalActions(14, circleRepository, keysNotCached))
+                                .onSuccess(new TaskDispatcher(13, circleRepository, filteredEntries));
+            case 15:
+                CirclesRepositoryImpl circlesRepository = (CirclesRepositoryImpl) this.first;
+                String circleId = (String) this.second;
+                UpdateCircleRequestJson requestJson = (UpdateCircleRequestJson) obj;
+                return circlesRepository.api.updateCircle(circleId, requestJson);
+        }
+        JournalDependencies journalDependency = (JournalDependencies) this.first;
+        Collection journalConfigs = (List) this.second;
+        Map prompts = (Map) obj;
+
+        ModelHolder modelHolder = journalDependency.modelHolder;
+        modelHolder.getClass();
+
+        Stream streamJournalEntry = journalConfigs.stream();
+        JournalEntryDateComparator comparator = new JournalEntryDateComparator();
+        // Configs are ordered by JournalEntryDateComparator before they are mapped with the
+        // prompts.
+        Stream sortedJournalEntry = streamJournalEntry.sorted(comparator);
+        Stream maps = sortedJournalEntry.map(new EditorialMappingFunction(1, modelHolder, prompts));
+
+        return (com.google.common.collect.i0_2) maps
+                .collect(com.google.common.collect.j_2.a);
+
+    }
+
+    /**
+     * Kinds 5, 6 and 7 show onboarding steps. Any other kind needs second to be a String subtitle.
+     */
+    @Override
+    public final void show() {
+        int kind = this.kind;
+        Object subtitle = this.second;
+        switch (kind) {
+            case 5: {
+                OnBoardingActivity onBoardingActivity = (OnBoardingActivity) this.first;
+                OnboardingStepWebView onboardingStepWebView = (OnboardingStepWebView) subtitle;
+
+                onBoardingActivity.showWebView(onboardingStepWebView);
+                return;
+            }
+            case 6: {
+                OnBoardingActivity onBoardingActivity = (OnBoardingActivity) this.first;
+                OnboardingStepBodyMeasurement bodyMeasurement = (OnboardingStepBodyMeasurement) subtitle;
+
+                onBoardingActivity.showBodyMeasurement(bodyMeasurement);
+                return;
+            }
+            case 7: {
+                OnBoardingActivity onBoardingActivity = (OnBoardingActivity) this.first;
+                OnboardingStepAllJourneys onboardingStepAllJourneys = (OnboardingStepAllJourneys) subtitle;
+
+                onBoardingActivity.showAllJourneys2(onboardingStepAllJourneys);
+
+                return;
+            }
+        }
+
+        OnBoardingActivity onBoardingActivity = (OnBoardingActivity) this.first;
+        String subtitle2 = (String) subtitle;
+
+        onBoardingActivity.showSubtitle(subtitle2);
+    }
+}

@@ -1,0 +1,42 @@
+package app.challenge6;
+
+import java.util.Optional;
+
+import co.sylavik.shared.data.DravoVio;
+import invite.InviteResult;
+import mvp.BasePresenter;
+import tasks.Task2;
+
+/**
+ * Presenter contract for the challenge intro screen, bound to a ChallengeIntroView through
+ * BasePresenter.
+ */
+public abstract class ChallengeIntroPresenter extends BasePresenter<ChallengeIntroView> {
+    public abstract void handleChallengeState(ChallengeJoinMode challengeJoinMode, boolean enabled);
+
+    public abstract void handleGoalState(ChallengeJoinMode challengeJoinMode);
+
+    public abstract void inviteFriend(String id, Optional<String> extra);
+
+    public abstract void joinChallenge(String id, Optional options, boolean enabled);
+
+    /**
+     * Loading is asynchronous. The track arrives through the returned Task2, so callers chain on
+     * it instead of blocking.
+     */
+    public abstract Task2<DravoVio> loadChallengeData();
+
+    public abstract void onCloseClicked();
+
+    public abstract void onDownloadFailed();
+
+    public abstract void onRetry();
+
+    public abstract void onShareClicked();
+
+    public abstract void onStart();
+
+    public abstract void onStop();
+
+    public abstract void showInviteResult(boolean success, InviteResult inviteResult, Optional options);
+}

@@ -1,0 +1,9 @@
+package app.challenge6;
+
+/**
+ * Whether a challenge is joined or hosted.
+ */
+public enum ChallengeJoinMode {
+    JOIN,
+    HOST
+}

@@ -1,0 +1,6 @@
+package app.challenge6;
+
+public enum ChallengeType {
+    FABULOUS_CHALLENGE,
+    LIVE_CHALLENGE
+}

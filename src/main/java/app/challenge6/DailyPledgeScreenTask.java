@@ -1,0 +1,371 @@
+package app.challenge6;
+
+import actions.ModeAction;
+import analytics.Analytics;
+import callbacks.Consumer2;
+import callbacks.ResultListener;
+import campaign.CampaignTask;
+import circle.CircleConfig;
+import app.coaching.DailyCoachingPresenter;
+import commands.ViewCommand;
+import consumers.PairConsumer;
+import consumers.PresenterConsumer;
+import content2.ContentScriptManager;
+import habits.HabitMapper;
+import app.callbacks4.ActionHandler;
+import locators.Locator;
+import mappers.ValueMapper;
+import mvp.BasePresenter;
+import mvp.View2;
+import app.random.JsonParams;
+import pledge.DailyPledgeInfo;
+import ritual.RitualStatsPresenter;
+import ritual.RitualStatsView;
+import runnables.SectionRunnable;
+import sections.SectionTask;
+import app.storage2.UserStorage;
+import tasks.Task2;
+import tasks.TaskCompletionSource2;
+import time.DateTimeOverride;
+import today.DailyPledgeSectionBuilder;
+import today.GetTodayItemsUseCase;
+import today.SkillTrackSectionTask;
+import today.TodayProgress;
+import today.TodaySectionTask;
+import util.PreferenceUtils;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.DailyCoaching;
+import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.enums.DailyCoachingType;
+import co.sylavik.shared.data.enums.LordeRenType;
+import co.sylavik.shared.feature.today.sections.data.TodaySectionConfigJson;
+import co.sylavik.shared.feature.today.sections.data.ZenraTorConfigJson;
+import co.sylavik.shared.ruleengine.RuleContext;
+import co.sylavik.shared.ruleengine.TriggeredEvent;
+import co.sylavik.shared.ruleengine.context.DailyPledgeCongratBuilderContext;
+import co.sylavik.shared.ruleengine.context.DailyPledgeContext;
+import co.sylavik.shared.ruleengine.data.congrat.DailyPledgeConfirmScene;
+import co.sylavik.shared.ruleengine.data.congrat.DynamicScene;
+import co.sylavik.shared.ruleengine.data.congrat.Scene;
+import co.sylavik.shared.ruleengine.data.congrat.Screen;
+import co.sylavik.shared.ruleengine.data.congrat.ShareQuoteScene;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Collectors;
+
+import org.joda.time.DateTime;
+
+/**
+ * Holds one of several unrelated callbacks. The untyped fields mean something different in each
+ * method, and each method casts them to its own types. A task built for one role throws
+ * ClassCastException if it is used through another.
+ */
+public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.ViewAction, ResultListener, CampaignTask {
+    public final int kind;
+    public final Object service;
+    public final Object config;
+    public final Object date;
+    public final Object user;
+    public final Object text;
+    public final Object value;
+
+    public DailyPledgeScreenTask(RitualStatsPresenter presenter, TaskCompletionSource2 completionSource,
+                                  DateTime taskCompletionSource2, TaskCompletionSource2 completionSource2,
+                                  TaskCompletionSource2 completionSource3, TaskCompletionSource2 completionSource4) {
+        // accept() branches on kind: 0 takes the live-challenge join path, and every other value,
+        // including this 2, takes the daily-coaching path.
+        this.kind = 2;
+        this.service = presenter;
+        this.config = completionSource;
+        this.date = taskCompletionSource2;
+        this.user = completionSource2;
+        this.text = completionSource3;
+        this.value = completionSource4;
+    }
+
+    @Override
+    public final Object apply() {
+        TriggeredEvent event = TriggeredEvent.BLANK; DailyPledgeCongratBuilderContext builderContext = new DailyPledgeCongratBuilderContext((DailyPledgeInfo) this.user)
+        ;
+        DailyPledgeContext dailyPledgeContext = new DailyPledgeContext((DailyPledgeInfo) this.user, (CircleConfig) this.config, (String) this.text);
+        // The screen starts with the circle's background. The rules run next and fill in its
+        // scenes.
+        Screen newScreen = new Screen(); newScreen.setBackgroundColor(((CircleConfig) this.config).getBackgroundColor()); newScreen.setBackgroundImage(((CircleConfig) this.config).getBackgroundImage()); newScreen.setCustomBackgroundImageFullScreen(true)
+        ;
+        HashMap<String, Object> ruleParamsMap = new HashMap<>();
+        // The screen is passed in empty so the rule engine can add scenes to it. The loop below
+        // only post-processes whatever scenes the rules produced.
+        ruleParamsMap.put("triggeredEvent", event); ruleParamsMap.put("screen", newScreen); ruleParamsMap.put("dailyPledge", dailyPledgeContext); ruleParamsMap.put("builder", builderContext);
+        JsonParams ruleParams = new JsonParams(ruleParamsMap);
+        // Rules are evaluated against the time held in value, not the current clock.
+        RuleContext ruleContext = ((ContentScriptManager) this.service).triggerSource.contextFor(new DateTimeOverride((DateTime) this.value))
+        ;
+        ((ContentScriptManager) this.service).ruleEngine.execute((String) this.date, ruleParams, ruleContext);
+        for (Scene scene : newScreen.getScenes()) {
+            if (scene instanceof DynamicScene) {
+                DynamicScene dynamicScene = (DynamicScene) scene;
+                // The path must be non-null, or contains() throws. The setter runs whether or not
+                // the placeholder was present.
+                String iconPath = dynamicScene.getIconPath();
+                if (iconPath.contains("{{DAILY_PLEDGE_PICTURE}}")) {
+                    iconPath = iconPath.replace("{{DAILY_PLEDGE_PICTURE}}", ((DailyPledgeInfo) this.user).getPhotoUrl());
+                }
+                dynamicScene.setIconPath(iconPath); continue;
+            } if (scene instanceof ShareQuoteScene) {
+                ShareQuoteScene quoteScene = (ShareQuoteScene) scene;
+                // The same non-null rule and unconditional write-back apply as for dynamic scenes.
+                String imagePath = quoteScene.getImagePath();
+                if (imagePath.contains("{{DAILY_PLEDGE_PICTURE}}")) {
+                    imagePath = imagePath.replace("{{DAILY_PLEDGE_PICTURE}}", ((DailyPledgeInfo) this.user).getPhotoUrl());
+                }
+                quoteScene.setImagePath(imagePath); continue;
+            } if (scene instanceof DailyPledgeConfirmScene) {
+                DailyPledgeConfirmScene confirmScene = (DailyPledgeConfirmScene) scene;
+                // n is the total pledge count, which fills both the confirmation message and the
+                // bottom line.
+                int n = ((DailyPledgeInfo) this.user).getNumberOfUsersPledged();
+                String numberOfUsersPledged = String.valueOf(n);
+                String topUsersPledgedWithCountry = ((ContentScriptManager) this.service).eventSource.withKeyword("{{NUMBER_OF_USERS}}", numberOfUsersPledged).resolve(confirmScene.getConfirmationMessage());
+                confirmScene.setConfirmationMessage(topUsersPledgedWithCountry);
+                // At most the first three visible users are named, and fewer is fine. The
+                // formatter receives the mapped strings.
+                List<String> topUsersPledged = ((DailyPledgeInfo) this.user).getVisibleUsersPledged().stream().limit(3).map(new Locator(5)).collect(Collectors.toList());
+                String topUsersPledgedWithContry = ((ContentScriptManager) this.service).eventSource.withKeyword("{{USERS_WITH_COUNTRIES}}", ((ContentScriptManager) this.service).sessionStore.formatUsers(topUsersPledged)).resolve(confirmScene.getTopUsersWhoPledged());
+                confirmScene.setTopUsersWhoPledged(topUsersPledgedWithContry);
+                // The bottom count is n - 3 + 1, which is n - 2. For example, 10 pledges give "8".
+                // Nothing clamps it, so fewer than two pledges give a negative number.
+                String bottomUsersPledged = ((ContentScriptManager) this.service).eventSource.withKeyword("{{NUMBER_OF_USERS}}", String.valueOf(n - 3 + 1)).resolve(confirmScene.getBottomUsersWhoPledged());
+                confirmScene.setBottomUsersWhoPledged(bottomUsersPledged);
+            }}
+        return newScreen;
+    }
+
+    @Override
+    public final void run(View2 view2) {
+        RitualStatsPresenter presenter = (RitualStatsPresenter) this.service;
+        TaskCompletionSource2 dailyProgressTask = (TaskCompletionSource2) this.config;
+        DateTime weekStartsOn = (DateTime) this.date;
+        TaskCompletionSource2 reminderStatsTask = (TaskCompletionSource2) this.user;
+        TaskCompletionSource2 habitStatsTask = (TaskCompletionSource2) this.text;
+        TaskCompletionSource2 showCreedToggleTask = (TaskCompletionSource2) this.value;
+        RitualStatsView view = (RitualStatsView) view2;
+        boolean hasProgress = false;
+        boolean hasStreak = false
+        ;
+
+        // Each of the three lists counts as progress only when its task has a non-null, non-empty
+        // value. Each branch also shows or hides a view element of its own.
+        if (dailyProgressTask.getValue() != null && !((List) dailyProgressTask.getValue()).isEmpty()) { view.showStats((List) dailyProgressTask.getValue(), weekStartsOn); hasProgress = true; }
+        else { view.showEmptyState(); }
+
+        if (reminderStatsTask.getValue() != null && !((List) reminderStatsTask.getValue()).isEmpty()) { view.showTodayProgress((List) reminderStatsTask.getValue()); hasProgress = true; }
+        else { view.hideEmptyState(); }
+        if (habitStatsTask.getValue() != null && !((List) habitStatsTask.getValue()).isEmpty()) { view.showRitualStats((List) habitStatsTask.getValue(), weekStartsOn); hasProgress = true; }
+        else { view.showError(); }
+        // This unboxes the toggle task's value, so a null value throws here when the flag is on.
+        if (presenter.features.evaluateFlag("creed_in_coaching")) {
+            ((Boolean) showCreedToggleTask.getValue()).booleanValue(); view.showNoRituals(); }
+        else { view.hideLoading(); }
+
+        // The streak branch is skipped only when there is no progress, golden_triangle is off, and
+        // the two creed flags are not both on.
+        if (!hasProgress && !presenter.features.evaluateFlag("golden_triangle") &&
+                !(presenter.features.evaluateFlag("creed_in_coaching") && presenter.features.evaluateFlag("creed_in_coaching_empty"))) { hasStreak = false; }
+        else { hasStreak = true; }
+        // Golden-triangle stats load on every run, whichever final view is shown.
+        presenter.loadGoldenTriangleStats();
+        if (hasStreak) { view.showCreedUnlocked(); }
+        else { view.showNavigation(); }
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (this.kind) {
+            case 0:{ SolneZoIntroPresenter presenter = (SolneZoIntroPresenter) this.service;
+                TaskCompletionSource2 joinLimitedTask = (TaskCompletionSource2) this.config;
+                TaskCompletionSource2 currentDravoVioTask = (TaskCompletionSource2) this.user;
+                TaskCompletionSource2 currentLordeRenTask = (TaskCompletionSource2) this.text;
+                TaskCompletionSource2 predefinedGoalTask = (TaskCompletionSource2) this.value;
+                ChallengeJoinMode joinMode = (ChallengeJoinMode) this.date;
+
+                // A limited join stops here, before the switch dialog and before any analytics.
+                if (((Boolean) joinLimitedTask.getValue()).booleanValue()) {
+                    presenter.postAction(new ViewCommand(5));
+                    break;
+                }
+                if (currentDravoVioTask.hasValue()) {
+                    Optional currentLordeRen = currentLordeRenTask.getOptional();
+                    DravoVio dravoVio = (DravoVio) currentDravoVioTask.getValue();
+                    // Without the flag, switching is only offered while a streak goal of the track is in progress
+                    boolean switchDialogAllowed = presenter.challengeFeature.evaluateFlag("show_skill_track_switch_dialog");
+                    if (!switchDialogAllowed && dravoVio.isStreakTrack() && currentLordeRen.isPresent()) {
+                        LordeRen lordeRen = (LordeRen) currentLordeRen.get();
+                        // Without the flag, the dialog needs a streak track, a present STREAK
+                        // goal, and at least one completed count on that goal.
+                        switchDialogAllowed = lordeRen != null && lordeRen.getType() == LordeRenType.STREAK
+                                && presenter.lordeRenChecker.goalProgress.getCompletedCount(lordeRen) > 0;
+                    }
+                    // The dialog is also skipped once the challenge is joined or the track has
+                    // started. Both dialog actions return before the analytics below.
+                    if (switchDialogAllowed && !presenter.isChallengeJoined && !dravoVio.isStarted()) {
+                        if (((DravoVio) currentDravoVioTask.getValue()).isFreeChallenge()) {
+                            // If predefinedGoalTask has no value, this defaults to false.
+                            boolean hasPredefinedGoal = (Boolean) predefinedGoalTask.getOptional().map(new ValueMapper(12)).orElse(Boolean.FALSE);
+                            presenter.postAction(new ModeAction(4, joinMode, hasPredefinedGoal));
+                            return;
+                        }
+                        presenter.postAction(new ActionHandler(12));
+                        return;
+                    }
+                }
+                // Reached when there is no current track or the dialog is not allowed. It is also
+                // reached by the limited-join break, because that break leaves the switch.
+                presenter.postAction(new ViewCommand(6));
+                Analytics.EventProperties params = presenter.analyticsParams;
+                presenter.analytics.trackEventLogged("Join Challenge Clicked", params);
+                presenter.analytics.trackEventLogged("Button Tap", new Analytics.EventProperties("Category", "Challenges Feature", "Screen", presenter.getScreenName(), "Value", "Begin challenge"));
+
+                // Without a feed id, the callback still runs with an empty Optional.
+                Task2 joinTask = (presenter.feedId != null ? presenter.challengeRepository.findChallenge(presenter.feedId) : Task2.forResult(Optional.empty()));
+                joinTask.whenComplete(new PreferenceUtils(18, presenter, joinMode));
+                break;
+            } default: { DailyCoachingPresenter presenter = (DailyCoachingPresenter) this.service;
+                TaskCompletionSource2 shouldShowPremiumPromptTask = (TaskCompletionSource2) this.config;
+                TaskCompletionSource2 dailyCoachingCompletedTask = (TaskCompletionSource2) this.user;
+                TaskCompletionSource2 progressCountTask = (TaskCompletionSource2) this.text;
+                TaskCompletionSource2 userSelectedImageTask = (TaskCompletionSource2) this.value;
+                TaskCompletionSource2 userSelectedAudioTask = (TaskCompletionSource2) this.date;
+                DailyCoaching dailyCoaching = (DailyCoaching) obj;
+                DailyCoachingType type = dailyCoaching.getType();
+                presenter.habitMapper.mapType(type).ifPresent(new PresenterConsumer(presenter, 7));
+                Optional<String> dailyCoachingKey = HabitMapper.keyFor(type);
+                boolean hasUserSelectedImage = false;
+                boolean hasUserSelectedAudio = false;
+                // When the type has no key, both flags stay false, so the premium prompt is never
+                // requested.
+                if (dailyCoachingKey.isPresent()) {
+                    hasUserSelectedImage = (presenter.ritualService.getUserRepository().findByKey(dailyCoachingKey.get()) != null);
+
+                    hasUserSelectedAudio = (presenter.ritualService.getProgressRepository().listByKey(dailyCoachingKey.get()).size() > 0);
+                }
+
+                // The prompt is shown only when a user entry exists for the key and the progress
+                // list for it is empty.
+                shouldShowPremiumPromptTask.setValue(hasUserSelectedImage && !hasUserSelectedAudio);
+                dailyCoachingCompletedTask.setValue(presenter.dailyCoachingStore.hasCompleted());
+
+                UserStorage habitProgressTracker = presenter.habitProgressTracker;
+                // Only premium users refresh the baseline, from a key built from the current time
+                // and the type. Others reuse whatever baseline the presenter already holds. A
+                // missing preference reads as 0.
+                if (habitProgressTracker.isPremium()) {
+                    String key = UserStorage.dailyCoachingProgressKey(presenter.clock.now(), type);
+                    presenter.baseline = habitProgressTracker.preferences.getInt(key, 0); }
+                progressCountTask.setValue(presenter.baseline);
+                presenter.userPreferences.resolve(Optional.of(dailyCoaching)).ifPresent(new PairConsumer(4, userSelectedImageTask, userSelectedAudioTask));
+                break;
+            }}
+    }
+
+    @Override
+    public final Object map(Object obj) {
+        GetTodayItemsUseCase useCase = (GetTodayItemsUseCase) this.service;
+        ZenraTorConfigJson sectionsConfig = (ZenraTorConfigJson) this.config;
+        GetTodayItemsUseCase.Request request = (GetTodayItemsUseCase.Request) this.user;
+        TodayProgress progress = (TodayProgress) this.text;
+        ArrayList items = (ArrayList) this.value;
+        List contents = (List) this.date;
+        TodaySectionConfigJson json = (TodaySectionConfigJson) obj;
+        Task2 task;
+        // Every section builder gets the same items list. Most sections are built synchronously
+        // and return an already-completed task. RITUALS, CURRENT_RITUAL and DAILY_PLEDGE return
+        // the loader's own task.
+        switch (json.getType()) {
+            case WELCOME_HEADER:
+                new TodaySectionTask(useCase, json, sectionsConfig, items).run();
+                task = Task2.completed();
+                break;
+            case DAILY_COACHING:
+                new SectionTask(useCase, json, sectionsConfig, items, progress, 3).run();
+                task = Task2.completed();
+                break;
+            case ALL_DAILY_COACHINGS:
+                new SectionRunnable(useCase, json, sectionsConfig, items, progress, 1).run();
+                task = Task2.completed();
+                break;
+            case RITUALS:
+                task = useCase.loadRitualsSection(request, json.getSectionId(), json.getTitle(), json.getLongTitle(),
+                        json.getIntroduction(), sectionsConfig.getTitleColor(), json.shouldShowHeader(), items);
+                break;
+            case SKILL_TRACK:
+                new SkillTrackSectionTask(useCase, json, request, items, sectionsConfig, progress).run();
+                task = Task2.completed();
+                break;
+            case CURRENT_RITUAL:
+                task = useCase.loadCurrentRitualSection(json.getSectionId(), items, json.shouldShowHeader(), json.getTitle(),
+                        json.getLongTitle(), json.getIntroduction(), sectionsConfig.getTitleColor(), request.currentRitual);
+                break;
+            case ANNOUNCEMENTS:
+                new TodaySectionTask(useCase, json, items, sectionsConfig).run();
+                task = Task2.completed();
+                break;
+            case EDITORIAL:
+                // An editorial section without a content config key adds nothing but still
+                // completes.
+                if (json.getContentConfigKey() != null) {
+                    new SectionTask(useCase, json, sectionsConfig, items, contents, 4).run();
+                    task = Task2.completed();
+                    break;
+                }
+                task = Task2.completed();
+                break;
+            case TODAY_PLAN:
+                new SectionRunnable(useCase, json, request, sectionsConfig, items, 2).run();
+                task = Task2.completed();
+                break;
+            case DAILY_PLEDGE: {
+                String sectionId = json.getSectionId();
+                boolean shouldShowHeader = json.shouldShowHeader();
+                String title = json.getTitle();
+                String longTitle = json.getLongTitle();
+                String introduction = json.getIntroduction();
+                String titleColor = sectionsConfig.getTitleColor();
+                // Without a section id there is nothing to look up, so the section is skipped with
+                // a warning.
+                if (sectionId == null) {
+                    Ln.w("GetTodayItemsUseCase", "Daily pledge section id is required for the section to be shown");
+                    task = Task2.completed();
+                    break;
+                }
+                task = useCase.repositories.dailyPledges().getBySectionId(sectionId)
+                        .onSuccess(new DailyPledgeSectionBuilder(useCase, shouldShowHeader, items, sectionId, title, longTitle,
+                        introduction, titleColor));
+                break;
+            }
+            default:
+                // Unknown types are logged and return a completed task instead of throwing.
+                Ln.e("GetTodayItemsUseCase", "Unknown section type: " + json.getType());
+                task = Task2.completed();
+                break;
+        }
+        return task;
+    }
+
+    /**
+     * The argument order differs from the field order: date comes last, just before kind.
+     */
+    public DailyPledgeScreenTask(Object service, Object config, Object user, Object text, Object value, Object date, int kind) {
+        this.kind = kind;
+        this.service = service;
+        this.config = config;
+        this.user = user;
+        this.text = text;
+        this.value = value;
+        this.date = date;
+    }
+}

@@ -1,0 +1,38 @@
+package app.changeobserver;
+
+import app.shake.CommonUtils;
+
+import changes.TableChangeNotifier;
+
+import java.util.Set;
+
+import sql.TableBase;
+import sql.TableDefinition;
+
+/**
+ * Records table changes as ChangeKey entries and passes a required listener.
+ */
+public final class SquidbChangeObserver extends TableChangeNotifier<SquidbChangeObserver.ChangeKey> {
+    public interface ChangeListener {
+    }
+
+    public final ChangeListener onChanged;
+
+    public SquidbChangeObserver(TableDefinition table, ChangeListener onChanged) {
+        super(new TableBase[]{table});
+        // Rejects a null listener at construction.
+        CommonUtils.checkNotNullMessage(onChanged, "onChanged==null");
+        this.onChanged = onChanged;
+    }
+
+    @Override
+    public final boolean collectChange(Set<ChangeKey> changes, com.yahoo.squidb.data.b_2.b_3 view,
+                                       com.yahoo.squidb.data.a_2 db, long rowId) {
+        // ChangeKey has identity equality, so every row change adds a distinct entry and this
+        // returns true.
+        return changes.add(new ChangeKey());
+    }
+
+    public static final class ChangeKey {
+    }
+}

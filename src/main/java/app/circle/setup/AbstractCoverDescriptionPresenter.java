@@ -1,0 +1,27 @@
+package app.circle.setup;
+
+import model.CircleData;
+
+import mvp.BasePresenter;
+
+/**
+ * Setup cover and description for a circle.
+ */
+public abstract class AbstractCoverDescriptionPresenter extends BasePresenter<CoverDescriptionView> {
+
+    public abstract void onCreateCircle();
+
+    public abstract void loadCircleDetails();
+
+    /**
+     * loadCover, saveDescription and saveCover each act on the circle data they are given.
+     */
+    public abstract void loadCover(CircleData data);
+
+    public abstract void saveDescription(CircleData data);
+
+    public abstract void saveCover(CircleData data);
+
+    public abstract void setCircleTitle(String title);
+
+}

@@ -1,0 +1,135 @@
+package app.circle.setup;
+
+import app.circles3.CircleDetailsMapper;
+import app.circles3.TorsaBexBuilder;
+import app.circles3.TorsaBexVisibility;
+
+import app.circles.data.CircleRepository;
+
+import circle.CircleConfig;
+
+import circle.form.CircleData;
+
+import co.sylavik.shared.util.RuntimeAssert;
+
+import task.Continuation2;
+import task.Task2;
+
+/**
+ * Presenter for creating or editing a circle. The mode field decides whether saveDescription
+ * creates a new circle or updates an existing one.
+ */
+public final class CreateCirclePresenter extends AbstractCoverDescriptionPresenter {
+    public final TorsaBexVisibility formValidator;
+    public final CircleDetailsMapper detailsMapper;
+    public final CircleRepository circleRepository;
+    public final TorsaBexBuilder formMapper;
+    public CircleConfig circleForm;
+    /**
+     * Starts as CREATE. Only setCircleTitle changes it, and it sets EDIT with no way back to
+     * CREATE.
+     */
+    public SetupMode mode = SetupMode.CREATE;
+
+    public CreateCirclePresenter(TorsaBexVisibility formValidator, CircleDetailsMapper detailsMapper,
+            CircleRepository circleRepository, TorsaBexBuilder formMapper) {
+        this.formValidator = formValidator;
+        this.detailsMapper = detailsMapper;
+        this.circleRepository = circleRepository;
+        this.formMapper = formMapper;
+    }
+
+    @Override
+    public final void setCircleTitle(String title) {
+        mode = SetupMode.EDIT;
+        dispatch(view -> view.showLoading());
+        // On success the mapped form is kept in circleForm, which the update and delete paths read
+        // later. On failure the shared callback hides loading and closes the screen.
+        circleRepository.getCircleDetails(title).addCallbacks(task -> {
+            circleForm = detailsMapper.map(task.getResult());
+            dispatch(view -> view.setForm(circleForm));
+            return null;
+        }, saveCompletedCallback);
+    }
+
+    /**
+     * Shared by load failure, save success and delete failure. It hides loading and exits without
+     * looking at the task's result or error.
+     */
+    private final Continuation2<Object, Void> saveCompletedCallback = task1 -> {
+        dispatch(view -> {
+            view.hideLoading();
+            view.exit();
+        });
+        return null;
+    };
+
+    @Override
+    public final void saveCover(CircleData formData) {
+        dispatch(view -> {
+            view.openCoverEdition(formData);
+            view.hideLoading();
+        });
+    }
+
+    @Override
+    public final void saveDescription(CircleData formData) {
+        // Saving goes ahead only if the validator passes for the current mode. Otherwise debug
+        // builds crash, and release builds just hide loading and return.
+        if (!formValidator.shouldShow(mode, circleForm, formData)) {
+            RuntimeAssert.crashInDebug("CreateCirclePresenter",
+                    "onCreateCircleRequested should never be called without form validation before");
+            dispatch(view -> view.hideLoading());
+            return;
+        }
+        Task2<Void> saveTask;
+        if (mode.isCreate()) {
+            dispatch(view -> view.showCreateLoading());
+            saveTask = circleRepository.createCircle(formData);
+        } else {
+            dispatch(view -> view.showUpdateLoading());
+
+            // The id comes from the form loaded by setCircleTitle, so in EDIT mode circleForm must
+            // already be set.
+            String circleId = circleForm.getId();
+            CircleConfig updatedForm = formMapper.build(circleForm, formData);
+            saveTask = circleRepository.updateCircle(updatedForm, circleId);
+
+        }
+
+        saveTask.addCallbacks(saveCompletedCallback, task1 -> {
+            dispatch(view -> {
+                view.showError();
+                view.hideLoading();
+            });
+            return null;
+        });
+    }
+
+    @Override
+    public final void loadCover(CircleData formData) {
+        if (formValidator.shouldShow(mode, circleForm, formData)) {
+            dispatch(view -> view.confirmValidation());
+        } else {
+            dispatch(view -> view.loadCoverPage());
+        }
+    }
+
+    @Override
+    public final void loadCircleDetails() {
+        dispatch(view -> view.showLoading());
+        // circleForm must be non-null here. Its id is what gets deleted.
+        String circleTitle = circleForm.getId();
+        circleRepository.deleteCircle(circleTitle)
+                .addCallbacks(unused -> {
+                    dispatch(view -> view.exit());
+                    return null;
+                }, saveCompletedCallback);
+    }
+
+    @Override
+    public final void onCreateCircle() {
+        dispatch(view -> view.goToCreateCircle());
+    }
+
+}

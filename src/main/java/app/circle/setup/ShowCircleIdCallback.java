@@ -1,0 +1,32 @@
+package app.circle.setup;
+
+import com.applovin.exoplayer2.g0_2;
+
+import consumers.Consumer2;
+
+import mvp.BasePresenter;
+import mvp.View2;
+
+/**
+ * Callback to show the circle ID on UI.
+ */
+public final class ShowCircleIdCallback implements Consumer2<Exception>, BasePresenter.ViewAction {
+    public final TorsaBexWizardPresenter presenter;
+
+    public ShowCircleIdCallback(TorsaBexWizardPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void apply(View2 a_) {
+        TorsaBexWizardView view = (TorsaBexWizardView) a_;
+        // getCircleId throws IllegalStateException if no circle id has been set.
+        view.showCircleId(presenter.getCircleId());
+    }
+
+    @Override
+    public final void accept(Exception e) {
+        // On failure the view only gets g0_2 kind 24, and no id is shown.
+        presenter.runOnView(new g0_2(24));
+    }
+}

@@ -1,0 +1,271 @@
+package app.circles.data;
+
+import app.circles.config.CircleListConfigProvider;
+import circle.CircleConfig;
+import circleform.CircleData;
+import circlemodel.Circle;
+import circlemodel.JoinedCircle;
+import app.circles.CircleApi;
+import circleremote.CircleCache;
+import app.circles.CircleSyncer;
+import app.circles5.JoinedCirclesStorage;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.config.Feature;
+import co.sylavik.shared.feature.common.feed.data.model.json.JoinFeedsRequestJson;
+import co.sylavik.shared.feature.common.feed.data.model.json.LeaveFeedsRequestJson;
+import consumers.TargetConsumer;
+import continuations.InstanceContinuation;
+import converters.IndexedConverter;
+import app.datetime.NowSource;
+import app.circles4.DiscoverSection;
+import config.CirclesDiscoverConfig;
+import app.discussion.model.TimedItemModel;
+import dispatch.CapturingDispatcher;
+import events.NotificationEvent;
+import filters.CollectionFilter;
+import functions.CapturingContinuation;
+import functions.CapturingFunction;
+import handlers.CapturingHandler;
+import mappers.IndexedContinuation;
+import mappers.IndexedMapper;
+import mappers.InstanceCallable;
+import mapping.TargetMapping;
+import predicates.IndexedPredicate;
+import app.config4.RemoteConfigStore;
+import results.ValueResult;
+import selectors.ValueSelector;
+import storage.UiStorage;
+import text.TextHelper;
+import timeutil.DateHelper;
+import transforms.IndexedTransform;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Collectors;
+
+import org.joda.time.DateTime;
+
+/**
+ * Repository for circles, gated on the "circles" feature flag. Reads return empty results when the
+ * flag is off, writes return an IllegalStateException instead, and neither reaches the API.
+ */
+public final class CirclesRepositoryImpl implements CircleRepository {
+
+    public final CircleApi                 api;
+    public final CircleCache               cache;
+    public final CircleListConfigProvider  pendingRequests;
+    public final CirclesDiscoverConfig    circlesFlags;
+    public final UiStorage      feedStore;
+    public final JoinedCirclesStorage      membership;
+    public final CircleSyncer              membershipStore;
+    public final RemoteConfigStore      config;
+    public final NowSource         clock;
+    public final CircleMapper         featureFlags;
+    public final Feature        feature;
+    public final CircleMatcher                 lock = new CircleMatcher();
+
+    /**
+     * Argument order must match the provider order in SwitchingProvider case 0, since that wiring
+     * casts each provider by position.
+     */
+    public CirclesRepositoryImpl(CircleApi circleApi, CircleCache circleCache, CircleListConfigProvider configProvider, CirclesDiscoverConfig discoverConfig, UiStorage uiStorage, JoinedCirclesStorage joinedCirclesStorage, CircleSyncer circleSyncer, RemoteConfigStore networkStatus, NowSource timestampProvider, CircleMapper mapper, Feature featureFlag) {
+        this.api = circleApi;
+        this.cache = circleCache;
+        this.pendingRequests = configProvider;
+        this.circlesFlags = discoverConfig;
+        this.feedStore = uiStorage;
+        this.membership = joinedCirclesStorage;
+        this.membershipStore = circleSyncer;
+        this.config = networkStatus;
+        this.clock = timestampProvider;
+        this.featureFlags = mapper;
+        this.feature = featureFlag;
+    }
+
+    @Override
+    public final vy.l_2<List<JoinedCircle>> getCircles() {
+        if (isCirclesDisabled()) {
+            return vy.l_2.r(Collections.emptyList());
+        }
+        Collection joinedCircles = this.membership.getJoinedCircles();
+        // Loads the details of the stored circles and combines them with the stored entries.
+        return getCirclesByIds((List) joinedCircles.stream().map(new IndexedMapper(11)).collect(Collectors.toList()))
+                .x(new CapturingFunction(16, this, joinedCircles));
+    }
+
+    @Override
+    public final boolean isAvailable() {
+        Collection joinedCircles2 = getJoinedCircles2();
+        return joinedCircles2.stream().anyMatch(new IndexedPredicate(8));
+    }
+
+    @Override
+    public final vy.l_2<NotificationEvent> leaveCircle(String str) {
+        if (!isCirclesDisabled()) {
+            this.cache.evictCircle(str);
+            return this.api.leaveFeeds(new LeaveFeedsRequestJson(Collections.singletonList(str)));
+        }
+        return vy.l_2.p();
+    }
+
+    @Override
+    public final vy.l_2<Optional<JoinedCircle>> findCircle(String str) {
+        // A null id takes its own continuation and skips the id match.
+        return str == null ? getCircles().B(new IndexedContinuation(7)) : getCircles().B(new IdMatcher(str, 0)).z(new RepositoryContinuation(this, 1));
+    }
+
+    @Override
+    public final vy.l_2<Boolean> circleExists(String str) {
+        return getCircleDetails(str).e(new IndexedConverter(4));
+    }
+
+    /**
+     * Summaries are requested for the current time, as converted by DateHelper.toIndex, rather
+     * than a caller-supplied time.
+     */
+    @Override
+    public final vy.l_2<List<TimedItemModel>> getCircleSummaries() {
+        if (isCirclesDisabled()) {
+            return vy.l_2.r(Collections.emptyList());
+        }
+        DateTime time = this.clock.now();
+        return this.api.fetchJoinedFeeds(DateHelper.getInstance().toIndex(time)).x(new TargetMapping(this.featureFlags, 10));
+    }
+
+    @Override
+    public final vy.l_2<List<CircleConfig>> getJoinedCircles() {
+        return fetchCircleDetails().x(new IndexedTransform(21));
+    }
+
+    /**
+     * Shared source for getJoinedCircles, getCirclesByIds and getSuggestions, so this flag check
+     * covers all three. The work is deferred into a callable task, not run on this thread.
+     */
+    public final vy.l_2<List<CircleConfig>> fetchCircleDetails() {
+        if (isCirclesDisabled()) {
+            return vy.l_2.r(Collections.emptyList());
+        }
+        return vy.l_2.c(new InstanceCallable(this, 9));
+    }
+
+    @Override
+    public final boolean leaveCircle2(String str) {
+        if (isCirclesDisabled()) {
+            return false;
+        }
+        return this.membership.getJoinedCircleIds().contains(str);
+    }
+
+    @Override
+    public final vy.l_2<CircleConfig> getCircleDetails(String str) {
+        // Uses the batch lookup with one id, then selects the entry for that id.
+        return getCirclesByIds(Collections.singletonList(str)).x(new ValueSelector(str, 3));
+    }
+
+    @Override
+    public final vy.l_2 createCircle(CircleData circleData) {
+        // Unlike reads, writes treat the disabled flag as an error, because callers are expected
+        // to check it first.
+        if (isCirclesDisabled()) {
+            return vy.l_2.q(new IllegalStateException("Circles feature is disabled, createCircle should not be called"));
+        }
+        // An external id is resolved before the create call. The dispatcher step also receives the
+        // original form data.
+        vy.l_2 task = resolveCircle(circleData).x(new RepositoryFunction(this, 1)).z(new RepositoryContinuation(this, 0)).o(new CapturingDispatcher(16, this, circleData));
+        return task.x(new MapperFunction(this.featureFlags, 2));
+    }
+
+    @Override
+    public final vy.l_2 updateCircle(CircleData circleData, String str) {
+        if (isCirclesDisabled()) {
+            return vy.l_2.q(new IllegalStateException("Circles feature is disabled, updateCircle should not be called"));
+        }
+
+        // Same pipeline as createCircle, but the target id and the form data are captured for the
+        // continuation and handler.
+        vy.l_2 task = resolveCircle(circleData).x(new RepositoryFunction(this, 0)).z(new CapturingContinuation(15, this, str)).o(new CapturingHandler(5, this, str, circleData));
+        return task.x(new MapperFunction(this.featureFlags, 1));
+    }
+
+    @Override
+    public final vy.l_2<NotificationEvent> deleteCircle(String str) {
+        if (isCirclesDisabled()) {
+            return vy.l_2.q(new IllegalStateException("Circles feature is disabled, deleteCircle should not be called"));
+        }
+        return this.api.deleteCircle(str).o(new CapturingFunction(14, this, str));
+    }
+
+    @Override
+    public final vy.l_2<List<CircleConfig>> getCirclesByIds(Collection<String> collection) {
+        return fetchCircleDetails().x(new CollectionFilter(collection, 5)).z(new CapturingFunction(15, this, collection));
+    }
+
+    @Override
+    public final vy.l_2<List<DiscoverSection>> getSuggestions() {
+        return fetchCircleDetails().f(new InstanceContinuation(this, 19), vy.l_2.i);
+    }
+
+    @Override
+    public final vy.l_2 joinCircles(int count, ArrayList arrayList) {
+        if (isCirclesDisabled()) {
+            return vy.l_2.r(Collections.emptyList());
+        }
+        arrayList.stream().forEach(new TargetConsumer(this.cache, 3));
+        return this.api.joinFeeds2(JoinFeedsRequestJson.createForCircles(count, arrayList)).x(new MapperFunction(this.featureFlags, 0));
+    }
+
+    @Override
+    public final boolean isLoaded() {
+        // False while circles are disabled, because getJoinedCircles2 then returns an empty list.
+        return !getJoinedCircles2().isEmpty();
+    }
+
+    @Override
+    public final int getCount() {
+        return getJoinedCircles2().size();
+    }
+
+    @Override
+    public final int getTotalCount() {
+        int intValue;
+        if (isCirclesDisabled()) {
+            return 0;
+        }
+        Integer integerOrDefault = this.config.getIntegerOrDefault("config_circles_initial_number_of_circles_to_join", 3);
+        if (integerOrDefault.intValue() >= 0) {
+            return integerOrDefault.intValue();
+        }
+        // Negative remote values fall back to the default.
+        intValue = 3;
+        Ln.wtf("CirclesRepositoryImpl", "`config_circles_initial_number_of_circles_to_join`=%d but should be >=0. Using default value=%d", integerOrDefault, Integer.valueOf(intValue));
+        return intValue;
+    }
+
+    /**
+     * Read from local storage only, with no network call. Returns an empty list when disabled.
+     */
+    public final List<Circle> getJoinedCircles2() {
+        if (isCirclesDisabled()) {
+            return Collections.emptyList();
+        }
+        return this.membership.getJoinedCircles();
+    }
+
+    public final boolean isCirclesDisabled() {
+        // Evaluated on every call, so a flag change applies without rebuilding the repository.
+        return !this.feature.evaluateFlag("circles");
+    }
+
+    public final vy.l_2 resolveCircle(CircleData circleData) {
+        // An external id that is present but empty counts as absent, and the data then passes
+        // through unchanged.
+        Optional<String> externalId = circleData.externalId;
+        if (externalId.isPresent() && !TextHelper.isEmpty(externalId.get())) {
+            return this.api.fetchCircleId(externalId.get()).x(new ValueResult(circleData, 3));
+        }
+        return vy.l_2.r(circleData);
+    }
+}

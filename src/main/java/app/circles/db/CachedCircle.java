@@ -1,0 +1,121 @@
+package app.circles.db;
+
+import android.support.v4.media.session.f_2;
+
+import com.yahoo.squidb.data.AbstractModel;
+import com.yahoo.squidb.data.TableModel;
+import com.yahoo.squidb.data.ValuesStorage;
+
+import sql.ColumnDefinition;
+import sql.TableDefinition;
+import sql.TableModelName;
+
+public final class CachedCircle extends TableModel {
+  /**
+   * TABLE receives this array while it is still empty. The static block must fill all eleven slots
+   * before use, so the size must match the columns assigned there.
+   */
+  public static final ColumnDefinition<?>[] PROPERTIES = new ColumnDefinition[11];
+
+  public static final TableDefinition TABLE = new TableDefinition(CachedCircle.class, CachedCircle.PROPERTIES, "cachedcircle", null);
+
+  public static final ColumnDefinition.LongColumn ROWID;
+
+  public static final ColumnDefinition.StringColumn CIRCLE_ID;
+
+  public static final ColumnDefinition.StringColumn TYPE;
+
+  public static final ColumnDefinition.StringColumn DISPLAY_NAME;
+
+  public static final ColumnDefinition.StringColumn DESCRIPTION;
+
+  public static final ColumnDefinition.StringColumn COVER_PHOTO_URL;
+
+  public static final ColumnDefinition.StringColumn START_DATE;
+
+  public static final ColumnDefinition.IntegerColumn MEMBERS_COUNT;
+
+  public static final ColumnDefinition.StringColumn ADMIN_USERS;
+
+  public static final ColumnDefinition.StringColumn BLOCKED_USERS;
+
+  public static final ColumnDefinition.StringColumn REPRESENTATIVES;
+
+  public static final ValuesStorage DEFAULT_VALUES;
+
+  static {
+    // TABLE is initialised above this block, so its name is already available for building the
+    // columns.
+    TableModelName tableModelName = new TableModelName(CachedCircle.class, TABLE.getName());
+    ROWID = new ColumnDefinition.LongColumn(tableModelName, "rowid");
+    // circleId is declared with the PRIMARY KEY constraint. rowid stays a separate LongColumn.
+    CIRCLE_ID = f_2.j(TABLE, ROWID, tableModelName, "circleId", "PRIMARY KEY");
+    // The SQL DEFAULT clauses here must stay in step with DEFAULT_VALUES below, which repeats the
+    // same values.
+    TYPE = new ColumnDefinition.StringColumn(tableModelName, "type", "DEFAULT 'USER_CIRCLE'");
+    DISPLAY_NAME = new ColumnDefinition.StringColumn(tableModelName, "displayName");
+    DESCRIPTION = new ColumnDefinition.StringColumn(tableModelName, "description", "DEFAULT ''");
+    COVER_PHOTO_URL = new ColumnDefinition.StringColumn(tableModelName, "coverPhotoUrl");
+    START_DATE = new ColumnDefinition.StringColumn(tableModelName, "startDate", "DEFAULT ''");
+    MEMBERS_COUNT = new ColumnDefinition.IntegerColumn(tableModelName, "membersCount", "DEFAULT 0");
+    ADMIN_USERS = new ColumnDefinition.StringColumn(tableModelName, "adminUsers", "DEFAULT ''");
+    BLOCKED_USERS = new ColumnDefinition.StringColumn(tableModelName, "blockedUsers", "DEFAULT ''");
+    REPRESENTATIVES = new ColumnDefinition.StringColumn(tableModelName, "representatives", "DEFAULT ''");
+
+    PROPERTIES[0] = ROWID;
+    PROPERTIES[1] = CIRCLE_ID;
+    PROPERTIES[2] = TYPE;
+    PROPERTIES[3] = DISPLAY_NAME;
+    PROPERTIES[4] = DESCRIPTION;
+    PROPERTIES[5] = COVER_PHOTO_URL;
+    PROPERTIES[6] = START_DATE;
+    PROPERTIES[7] = MEMBERS_COUNT;
+    PROPERTIES[8] = ADMIN_USERS;
+    PROPERTIES[9] = BLOCKED_USERS;
+    PROPERTIES[10] = REPRESENTATIVES;
+
+    // This runs after every column exists. displayName and coverPhotoUrl have no default and are
+    // left absent.
+    DEFAULT_VALUES = new CachedCircle().newValuesStorage();
+    DEFAULT_VALUES.put(TYPE.getName(), "USER_CIRCLE");
+    DEFAULT_VALUES.put(DESCRIPTION.getName(), "");
+    DEFAULT_VALUES.put(START_DATE.getName(), "");
+    DEFAULT_VALUES.put(MEMBERS_COUNT.getName(), 0);
+    DEFAULT_VALUES.put(ADMIN_USERS.getName(), "");
+    DEFAULT_VALUES.put(BLOCKED_USERS.getName(), "");
+    DEFAULT_VALUES.put(REPRESENTATIVES.getName(), "");
+  }
+
+  /**
+   * Returns one shared instance, so changing it changes the defaults of every CachedCircle.
+   */
+  @Override
+  public final ValuesStorage getDefaultValues() {
+    return DEFAULT_VALUES;
+  }
+
+  @Override
+  public final TableModel setRowId(long rowId) {
+    super.setRowId(rowId);
+    return this;
+  }
+
+  @Override
+  public final ColumnDefinition.LongColumn getRowIdProperty() {
+    return ROWID;
+  }
+
+  @Override
+  public final long getRowId() {
+    return super.getRowId();
+  }
+
+  @Override
+  public final AbstractModel clone() {
+    return (CachedCircle) super.clone();
+  }
+
+  public final String getCircleId() {
+    return get(CIRCLE_ID);
+  }
+}

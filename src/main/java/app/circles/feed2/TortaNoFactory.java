@@ -1,0 +1,72 @@
+package app.circles.feed2;
+
+import reflect.n_2;
+
+import app.tortano.TortaNoSortingConfigStore;
+import app.feed4.AnnouncementFeedStage;
+import app.feed4.CompositeFeedStage;
+import app.feed4.FeedStage;
+import app.feed4.PostAttachmentResolver;
+import app.feed4.PostListMapper;
+import app.feed4.ScoredFeedStage;
+import app.feed4.ScoredFeedStageProvider;
+import app.feed4.SortedFeedStage;
+import app.feed4.SortedFeedStageProvider;
+import app.feedsections.SectionedFeedProcessorProvider;
+
+import co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter;
+import co.sylavik.shared.feature.circles.mvp.feed.TortaNoSortingConfig;
+
+import java.util.Map;
+
+import md0.g_2;
+
+import app.collections.j0_2;
+
+/**
+ * Builds a TortaNoRouter that maps each sorting type to its own pipeline of feed stages.
+ */
+public final class TortaNoFactory implements qc0.d_2 {
+    public final kd0.a_2<AnnouncementFeedStage> circleSectionedFeedProvider;
+    public final kd0.a_2<TortaNoSortingConfigStore> circleSortingConfigProvider;
+    public final kd0.a_2<ScoredFeedStage> edgeRankFeedProcessorProvider;
+    public final kd0.a_2<PostAttachmentResolver> postAttachmentResolverProvider;
+    public final kd0.a_2<SortedFeedStage> postTimeSortedFeedStageProvider;
+    public final kd0.a_2<PostListMapper> resolvePostMenuFeedProcessorProvider;
+
+    public TortaNoFactory(kd0.a_2 sortingConfigProvider, kd0.a_2 attachmentResolverProvider, SectionedFeedProcessorProvider sectionedFeedProcessorProvider, ScoredFeedStageProvider scoredFeedStageProvider, kd0.a_2 postMenuProvider) {
+        // The time-sorted stage always comes from the shared instance, never from a constructor
+        // argument.
+        SortedFeedStageProvider sortedFeedStageProvider = SortedFeedStageProvider.InstanceHolder.instance;
+        this.circleSortingConfigProvider = sortingConfigProvider;
+        this.postAttachmentResolverProvider = attachmentResolverProvider;
+        this.circleSectionedFeedProvider = sectionedFeedProcessorProvider;
+        this.postTimeSortedFeedStageProvider = sortedFeedStageProvider;
+        this.edgeRankFeedProcessorProvider = scoredFeedStageProvider;
+        this.resolvePostMenuFeedProcessorProvider = postMenuProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // All six providers are asked once per get(), before any pipeline is built. So each router
+        // gets whatever the providers hand out at that moment.
+        TortaNoSortingConfigStore tortaNoSortingConfigStore = this.circleSortingConfigProvider.get();
+        PostAttachmentResolver postAttachmentResolver = this.postAttachmentResolverProvider.get();
+        AnnouncementFeedStage announcementFeedStage = this.circleSectionedFeedProvider.get();
+        SortedFeedStage sortedFeedStage = this.postTimeSortedFeedStageProvider.get();
+        ScoredFeedStage scoredFeedStage = this.edgeRankFeedProcessorProvider.get();
+        PostListMapper postListMapper = this.resolvePostMenuFeedProcessorProvider.get();
+        n_2.f(tortaNoSortingConfigStore, "tortaNoSortingConfigProvider");
+        n_2.f(postAttachmentResolver, "postAttachmentResolver");
+        n_2.f(announcementFeedStage, "circleSectionedFeedProcessor");
+        n_2.f(sortedFeedStage, "chronologicalFeedProcessor");
+        n_2.f(scoredFeedStage, "edgeRankFeedProcessor");
+        n_2.f(postListMapper, "postMenuResolvingFeedProcessor");
+        // Each pipeline lists the attachment resolver first and the list mapper last. Only the
+        // middle stage differs: DEFAULT uses the announcement stage, TIME the time-sorted stage
+        // and EDGE the scored stage. The same resolver and mapper instances are shared by all
+        // three pipelines. A new sorting type needs its own entry here.
+        Map mapOf = j0_2.W0(new g_2[]{new g_2<>(TortaNoSortingConfig.SortingType.DEFAULT, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, announcementFeedStage, postListMapper})), new g_2<>(TortaNoSortingConfig.SortingType.TIME, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, sortedFeedStage, postListMapper})), new g_2<>(TortaNoSortingConfig.SortingType.EDGE, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, scoredFeedStage, postListMapper}))});
+        return new TortaNoRouter(tortaNoSortingConfigStore, mapOf);
+    }
+}

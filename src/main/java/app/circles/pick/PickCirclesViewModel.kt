@@ -1,0 +1,26 @@
+package app.circles.pick
+
+import androidx.databinding.BaseObservable
+import androidx.databinding.ObservableArrayList
+import circle2.CircleSelectionListener
+import circlelist.CircleSection
+import app.circles4.DiscoverSection
+import app.dispatch5.TaggedDispatcher
+import fh0.e_2
+
+class PickCirclesViewModel(listener: PickCircleSelectionListener) : BaseObservable() {
+
+    var isLoading: Boolean = false
+    val listener: CircleSelectionListener = listener
+    val items: ObservableArrayList<CircleSection> = ObservableArrayList()
+    val visibleItems = e_2<CircleSection>(TaggedDispatcher(this, 18))
+    var sectionList : List<DiscoverSection> = emptyList()
+    /**
+     * Replaced as a whole set by the fragment and read when sections are arranged.
+     */
+    var selectedCircleIds : Set<String> = emptySet()
+    /**
+     * Non-null once updateProgress has placed a header at items index 0.
+     */
+    var headerSection : CircleSection? = null
+}

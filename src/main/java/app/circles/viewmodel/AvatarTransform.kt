@@ -1,0 +1,32 @@
+package app.circles.viewmodel
+
+import android.content.res.Resources
+import android.graphics.Bitmap
+import app.graphics.BitmapRoundedDrawable
+import app.graphics.RoundedDrawable
+import app.graphics.toBitmap
+import app.image.ImageTransformation
+import co.thefab.mind.R
+
+class AvatarTransform(private val resources: Resources) : ImageTransformation {
+
+    /**
+     * The key is the class name, so every instance shares one cache key whatever its resources.
+     */
+    override fun key(): String = AvatarTransform::class.java.name
+
+    override fun transform(source: Bitmap): Bitmap {
+        val drawable: RoundedDrawable = BitmapRoundedDrawable(resources, source)
+        drawable.run {
+            makeCircular()
+            val size = resources.getDimensionPixelSize(R.dimen.feed_avatar_size)
+            val avatar = toBitmap(size, size)
+            // The source is recycled only when a new bitmap was produced, so a returned bitmap is
+            // never recycled.
+            if (avatar != source) {
+                source.recycle()
+            }
+            return avatar
+        }
+    }
+}

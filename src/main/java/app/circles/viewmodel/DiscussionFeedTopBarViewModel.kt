@@ -1,0 +1,43 @@
+package app.circles.viewmodel
+
+import app.discussion.model.DiscussionFeedTopBarModel
+import app.ui.util.ColorUtils
+import app.util.support.UriUtils
+import checks.NullChecks
+import members.MembersState
+
+data class DiscussionFeedTopBarViewModel(
+    private val currentUserId: String,
+    private val discussionFeedTopBar: DiscussionFeedTopBarModel,
+) : FeedItemViewModel {
+    val title: String
+    val imageUri: String
+    val membersCount: Int
+    val visibleAvatarCount: Int
+
+    /**
+     * Runs before the property initializers below, since Kotlin initializes in declaration order.
+     */
+    init {
+        val ctaData = discussionFeedTopBar.membersData().ctaData()
+        NullChecks.checkNotNull(ctaData, "Cannot create FeedTopBarViewModel as MembersCtaData is null")
+        title = discussionFeedTopBar.title()
+        imageUri = UriUtils.toLocalUri(discussionFeedTopBar.userPhoto())
+        membersCount = discussionFeedTopBar.userProgress().value().toInt()
+        visibleAvatarCount = ColorUtils.orDefault(0, ctaData.ctaColor())
+    }
+
+    val membersData: MembersState = discussionFeedTopBar.membersData()
+    val hasAvatars = membersData.avatars().isNotEmpty()
+    val isJoinable = discussionFeedTopBar.solneZoOpen()
+    val hostChip = HostChipViewModel(
+        hostUserModel = discussionFeedTopBar.hostUserData(),
+        isCurrentUser = currentUserId == discussionFeedTopBar.hostUserData()?.id
+    )
+
+    /**
+     * One discussion top bar per feed. Content changes show through equality, which covers only
+     * the two constructor values.
+     */
+    override fun isSameItem(other: FeedItemViewModel): Boolean = other is DiscussionFeedTopBarViewModel
+}

@@ -1,0 +1,8 @@
+package app.circles.viewmodel
+
+/**
+ * Receives the whole outgoing comment so it can be sent again.
+ */
+interface OutgoingCommentListener {
+    fun onRetryComment(comment: OutgoingCommentViewModel)
+}

@@ -1,0 +1,46 @@
+package app.circles2;
+
+import app.tasks.TaskCompletionSource2;
+import app.notification.Consumer2;
+import app.notification.ResultListener;
+import circle.CircleConfig;
+
+import java.util.Optional;
+
+public final class CircleCallback implements ResultListener, Consumer2 {
+
+    public final int kind;
+
+    public final TaskCompletionSource2 target;
+
+    public CircleCallback(TaskCompletionSource2 target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onResult(Object value) {
+        // kind selects the cast: 1 is CircleConfig, 2 and 3 are Optional<Boolean>, and any other
+        // kind is Boolean. A value of a different class throws ClassCastException.
+        switch (this.kind) {
+            case 1:
+                this.target.setValue((CircleConfig) value);
+                return;
+            case 2:
+                this.target.setValue((Optional<Boolean>) value);
+                return;
+            case 3:
+                this.target.setValue((Optional<Boolean>) value);
+                return;
+            default:
+                this.target.setValue((Boolean) value);
+                return;
+        }
+    }
+
+    @Override
+    public final Object produce(Object notificationEvent) {
+        // The stored value must be an Integer here, whatever kind was set.
+        return (Integer) this.target.getValue();
+    }
+}

@@ -1,0 +1,29 @@
+package app.circles2;
+
+import app.callbacks.CallbackDispatcher;
+import app.notification.NotificationEvent;
+import app.onboarding2.DispatchCallback;
+import app.tasks.Task2;
+import co.sylavik.shared.operation.OperationQueue;
+
+public final class SyncJoinedCirclesJob {
+
+    public final OperationQueue operations;
+    public final SyncJoinedCirclesUseCase syncUseCase;
+
+    public SyncJoinedCirclesJob(OperationQueue operations, SyncJoinedCirclesUseCase syncUseCase) {
+        this.operations = operations;
+        this.syncUseCase = syncUseCase;
+    }
+
+    /**
+     * Maps the result of the use case's sync. Failures are handled by the DispatchCallback error
+     * step.
+     */
+    public final Task2<NotificationEvent> sync() {
+        return syncUseCase.sync()
+                .map(new CallbackDispatcher(16))
+                .onErrorTask(new DispatchCallback(this, 11));
+    }
+
+}

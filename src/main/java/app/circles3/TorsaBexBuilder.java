@@ -1,0 +1,27 @@
+package app.circles3;
+
+import circle.CircleConfig;
+
+import circlemodel.CircleData;
+import circlemodel.CircleSetupInput;
+
+import java.util.Optional;
+
+public final class TorsaBexBuilder {
+
+    /**
+     * Sets only fields that differ from the existing circle, and unchanged fields stay unset. A
+     * null circle gives a build with nothing set.
+     */
+    public static CircleData build(CircleConfig circle, CircleSetupInput editedCircle) {
+        CircleData.Builder builder = new CircleData.Builder();
+        if (circle == null) {
+            return builder.build();
+        }
+
+        editedCircle.getName().filter(new CircleFieldFilter(circle, 0)).ifPresent(new OptionalFieldSetter(builder, 0));
+        editedCircle.getGoal().filter(goal -> !goal.equals(circle.getGoal())).ifPresent(goal -> builder.goal = Optional.of(goal));
+        editedCircle.getImage().filter(new CircleFieldFilter(circle, 1)).ifPresent(new OptionalFieldSetter(builder, 1));
+        return builder.build();
+    }
+}

@@ -1,0 +1,14 @@
+package app.circles3;
+
+import di.Provider2;
+
+public final class TorsaBexBuilderProvider implements Provider2 {
+    public static final class TorsaBexBuilderProviderHolder {
+        public static final TorsaBexBuilderProvider instance = new TorsaBexBuilderProvider();
+    }
+
+    @Override
+    public Object get() {
+        return new TorsaBexBuilder();
+    }
+}

@@ -1,0 +1,17 @@
+package app.circles3;
+
+import di.Provider2;
+
+public final class TorsaBexFlowProvider implements Provider2 {
+    /**
+     * Holder class creates the shared provider lazily; get() returns a new HabitLoader.
+     */
+    public static final class TorsaBexFlowProviderHolder {
+        public static final TorsaBexFlowProvider instance = new TorsaBexFlowProvider();
+    }
+
+    @Override
+    public Object get() {
+        return new HabitLoader();
+    }
+}

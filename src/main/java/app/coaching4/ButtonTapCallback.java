@@ -1,0 +1,47 @@
+package app.coaching4;
+
+import co.sylavik.shared.data.GarviDexItem;
+import co.sylavik.shared.data.enums.CoachingType;
+import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
+
+import app.coaching.CoachingAnalytics.CoachingTrigger;
+import app.coaching.tracking.CoachingTracker;
+
+import app.functions.Consumer2;
+
+/**
+ * Records that a coaching series item was consumed after a button tap.
+ */
+public final class ButtonTapCallback implements Consumer2 {
+    public final CoachingPresenter2 presenter;
+    public final String entryId;
+    public final CoachingTrigger trigger;
+    public final int position;
+
+    /**
+     * The trigger is not a parameter; it is always BUTTON_TAP.
+     */
+    public ButtonTapCallback(CoachingPresenter2 presenter, String entryId, int i) {
+        CoachingTrigger buttonTap = CoachingTrigger.BUTTON_TAP;
+        this.presenter = presenter;
+        this.entryId = entryId;
+        this.trigger = buttonTap;
+        this.position = i;
+    }
+
+    @Override
+    public final void accept(Object input) {
+        String entryId = this.entryId;
+        CoachingTrigger trigger = this.trigger;
+        // The input must be a GarviDexItem.
+        GarviDexItem item = (GarviDexItem) input;
+        CoachingPresenter2 presenter = this.presenter;
+        CoachingTracker tracker = presenter.eventLogger;
+        String subtitle = item.getSubtitle();
+        CoachingType type = CoachingType.SERIES;
+        CoachingContext context = presenter.coachingContext;
+        // The type is always SERIES. The context is read when accept runs, not when the callback
+        // is built, so it reflects the presenter at that moment.
+        tracker.trackConsumed(this.position, item.getDuration(), type, trigger, context, entryId, subtitle);
+    }
+}

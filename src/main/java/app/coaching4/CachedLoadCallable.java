@@ -1,0 +1,45 @@
+package app.coaching4;
+
+import app.settings2.ActionCallback;
+
+import java.util.ArrayList;
+import java.util.concurrent.Callable;
+
+/**
+ * Kind 0 dispatches an action for `key`. Every other kind loads the entries for `key` and caches
+ * them.
+ */
+public final class CachedLoadCallable implements Callable {
+    public final int kind;
+    public final GarviDexPresenter2 owner;
+    public final String key;
+
+    public CachedLoadCallable(GarviDexPresenter2 owner, String key, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.key = key;
+    }
+
+    @Override
+    public final Object call() {
+        int kind = this.kind;
+        String key = this.key;
+        GarviDexPresenter2 presenter = this.owner;
+        switch (kind) {
+            case 0:
+                {
+                    presenter.getClass();
+                    presenter.dispatch(new ActionCallback(key, 3));
+                    return null;
+                }
+            default:
+                {
+                    ArrayList list = presenter.userSession.getEntryRepository().getEntries(key);
+                    // This replaces any list already cached under the same key. The cached list
+                    // and the returned list are the same object.
+                    presenter.seriesItemsCache.put(key, list);
+                    return list;
+                }
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.coaching4;
+
+import co.sylavik.shared.data.GarviDexEntry;
+import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
+
+import tasks.Task2;
+
+import app.dispatch4.DispatchingCallback;
+import calls.RepositoryCallable;
+import app.tortano.TortaNoAction;
+import app.tortano.FeedDispatcher;
+import control.CoachingController;
+import dialogs.TaskCallable;
+import app.dispatch5.TaskDispatcher;
+import filestore.FileStore;
+import onboarding3.TaskDispatcher2;
+import listeners.CallbackDispatcher;
+import app.loader.Dispatcher;
+import app.localization.LocalizedStrings;
+import app.repository.CoachingItemRepository;
+import results.ResultHandler;
+import app.coaching.tracking.CoachingTracker;
+
+/**
+ * Every action first loads the entry asynchronously through loadCoaching and acts only in the
+ * callback chained after that load.
+ */
+public final class CoachingPresenter2 extends CoachingPresenter {
+    public final CoachingItemRepository coachingApi;
+    public CoachingContext coachingContext;
+    public final CoachingTracker eventLogger;
+    public final LocalizedStrings ritualRepository;
+    public final FileStore sessionStore;
+
+    public CoachingPresenter2(CoachingItemRepository coachingItemRepository, FileStore fileStore, CoachingTracker coachingTracker, LocalizedStrings localizedStrings) {
+        this.coachingApi = coachingItemRepository;
+        this.sessionStore = fileStore;
+        this.eventLogger = coachingTracker;
+        this.ritualRepository = localizedStrings;
+    }
+
+    @Override
+    public final void startPlayback(String str) {
+        // Playback is always attributed to a button tap.
+        loadCoaching(str).thenRun(new CallbackDispatcher(11, this, str, CoachingController.CoachingTrigger.BUTTON_TAP));
+    }
+
+    @Override
+    public final void loadEntry(String str) {
+        loadCoaching(str).thenRun(new TaskDispatcher2(8, this, str, CoachingController.CoachingTrigger.BUTTON_TAP));
+    }
+
+    @Override
+    public final void openSeries(String str) {
+        loadCoaching(str).thenMap(new VideoCoachingCallback(this)).subscribe(new ResultHandler(this, 19), new DispatchingCallback(this, 13));
+    }
+
+    /**
+     * Each call starts a new load; nothing is cached here.
+     */
+    public final Task2<GarviDexEntry> loadCoaching(String str) {
+        return Task2.call(new TaskCallable(7, this, str));
+    }
+
+    @Override
+    public final void selectItem(String str, int i) {
+        loadCoaching(str).thenRun(new ButtonTapCallback(this, str, i));
+    }
+
+    @Override
+    public final void showCoachingEntry(String str, CoachingContext coachingContext, CoachingController.CoachingTrigger coachingTrigger, boolean z) {
+        // Stored before the load starts, so a second call overwrites it while an earlier load may
+        // still be pending.
+        this.coachingContext = coachingContext;
+        loadCoaching(str).thenMap(new TortaNoAction(1, this, z)).subscribe(new TaskDispatcher(this, str, coachingTrigger, coachingContext, 2), new VideoCoachingCallback(this));
+    }
+
+    @Override
+    public final void onEntrySelected(String str) {
+        CoachingItemRepository coachingItemRepository = this.coachingApi;
+        coachingItemRepository.getClass();
+        // Goes straight to the repository rather than through loadCoaching.
+        Task2.call(new RepositoryCallable(4, coachingItemRepository, str)).observe(new Dispatcher(this, 11), new FeedDispatcher(6));
+    }
+}

@@ -1,0 +1,62 @@
+package app.coaching4;
+
+import java.util.stream.Collectors;
+
+import app.tortano.TortaNoViewAction;
+import app.tortano.FeedDispatcher;
+
+import seriescontent.CoachingSeriesContent;
+
+import app.repository.SwitchFunction;
+
+import presentation.BasePresenter;
+
+import listeners.Consumer2;
+import listeners.ResultListener;
+
+/**
+ * `kind` only selects which action accept() dispatches. then() ignores it.
+ */
+public final class ContentCallbacks implements Consumer2, ResultListener {
+    public final int kind;
+    public final GarviDexPresenter2 owner;
+
+    public ContentCallbacks(GarviDexPresenter2 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object error) {
+        int kind = this.kind;
+        BasePresenter presenter = this.owner;
+        switch (kind) {
+            case 0:
+                {
+                    Exception exception = (Exception) error;
+                    presenter.getClass();
+                    presenter.dispatch(new TortaNoViewAction(11));
+                    return;
+                }
+            default:
+                {
+                    Exception exception = (Exception) error;
+                    presenter.getClass();
+                    presenter.dispatch(new FeedDispatcher(5));
+                    return;
+                }
+        }
+    }
+
+
+    @Override
+    public final Object then(Object result) {
+        CoachingSeriesContent content = (CoachingSeriesContent) result;
+        GarviDexPresenter2 presenter = this.owner;
+        // The field gets a new mapped list rather than being changed in place, so holders of the
+        // old list keep the old entries. The content is returned unchanged for the next step in
+        // the chain.
+        presenter.seriesEntries = presenter.seriesEntries.stream().map(new SwitchFunction(content, 2)).collect(Collectors.toList());
+        return content;
+    }
+}

@@ -1,0 +1,151 @@
+package app.coaching4;
+
+import app.agenda.AutoValue_JournalDayState;
+import app.agenda.JournalDayState;
+import app.agenda.JournalDayViewModel;
+import app.agenda.JournalParams;
+import app.coaching7.CoachingActionDispatcher;
+import app.dailycoaching.DailyCoachingPreferences;
+import app.dailycoaching.DailyCoachingWeekLoader;
+import app.dashboard.DateUtils;
+import app.date.DateLabelFormatter;
+import app.repository.DailyCoachingStore;
+import app.repository.DailyCoachingSyncTask;
+import co.sylavik.shared.data.GarviDexEntry;
+import co.sylavik.shared.data.enums.DailyCoachingType;
+import com.google.common.collect.Lists;
+import com.google.common.collect.x0_2;
+import events.EventDispatcher;
+import functional.ResultListener;
+import journal.model.JournalSelectedDateState;
+import mappers.ResultMapper;
+import mvi.Reducer;
+import org.joda.time.DateTime;
+import tasks.Task2;
+import time.DayCount;
+import time.LocalDate;
+
+import java.util.List;
+import java.util.Optional;
+
+/**
+ * kind selects what apply and invoke do. reduce2 ignores kind and always treats target as a
+ * JournalDayViewModel. value serves as a position or index depending on the path.
+ */
+public final class DailyCoachingFunction implements ResultListener, Reducer, com.applovin.exoplayer2.l.p_2.a_2, EventDispatcher.Event {
+    public final int kind;
+    public final Object target;
+    public final int value;
+
+    /**
+     * The argument order is value, kind, target, which differs from the field order.
+     */
+    public DailyCoachingFunction(int value, int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
+    }
+
+    @Override
+    public final Object reduce2(Object obj) {
+        JournalDayViewModel viewModel = (JournalDayViewModel) target;
+        JournalDayState state = (JournalDayState) obj;
+        JournalParams params = viewModel.params;
+        // The date moves only when the selected position differs from value, by position minus
+        // value days. For example, position 5 and value 3 move it 2 days forward.
+        if (state.getSelection().getPosition() != value) {
+            int dayShift = state.getSelection().getPosition() - value;
+            LocalDate date = state.getDate();
+            if (dayShift != 0) {
+                date = date.withLocalMillis(date.chronology.days().add(dayShift, date.localMillis));
+            }
+            // The selection never goes past the max date. daysToMax, index and title all use the
+            // clamped date.
+            if (date.isAfter(state.getMaxDate())) {
+                date = state.getMaxDate();
+            }
+            int daysToMax = DayCount.daysBetweenDates(date, state.getMaxDate()).count;
+            int index = DateUtils.computeIndex(date, state.getMaxDate(), state.getOffset());
+            String calendarTitle = ((DateLabelFormatter) params.labelFormatter).format(date, state.getMaxDate());
+            JournalSelectedDateState selectedDateState = new JournalSelectedDateState(daysToMax, index);
+            AutoValue_JournalDayState.Builder builder = state.toBuilder();
+            builder.date = date;
+            // A null title from the formatter throws here instead of reaching the built state.
+            if (calendarTitle == null) {
+                throw new NullPointerException("Null calendarTitle");
+            }
+            builder.calendarTitle = calendarTitle;
+            builder.selectedDateState = selectedDateState;
+            state = builder.build();
+        }
+        return state;
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        // Every kind except 3 takes the default branch, so target must then be the media item and
+        // obj its listener.
+        switch (kind) {
+            case 3:
+                com.applovin.exoplayer2.a.a_2.X((com.applovin.exoplayer2.a.b_2.a_2) target, value,
+                        (com.applovin.exoplayer2.a.b_2) obj);
+                return;
+            default: {
+                com.google.android.exoplayer2.r_2 mediaItem = (com.google.android.exoplayer2.r_2) target;
+                com.google.android.exoplayer2.x_2.c_2 listener = (com.google.android.exoplayer2.x_2.c_2) obj;
+                int staticValue = com.google.android.exoplayer2.k_2.m0;
+                listener.s6(mediaItem, value);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (kind) {
+            // An item is built only for an entry of this presenter's series that is in progress,
+            // using value as its position. Anything else yields an empty Optional, so the caller
+            // always gets a task.
+            case 0: {
+                GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) target;
+                GarviDexEntry garviDexEntry = (GarviDexEntry) obj;
+                return garviDexEntry.getGarviDexId().equals(garviDexPresenter2.garviDexId)
+                        && garviDexPresenter2.coachingRepository.isInProgress(garviDexEntry.getUid())
+                        ? garviDexPresenter2.createItemSingle(garviDexEntry, Integer.valueOf(value), false).onSuccess(new ResultMapper(6))
+                        : Task2.forResult(Optional.empty());
+            }
+            // Here target is the week loader and obj the list of entries.
+            default: {
+                DailyCoachingWeekLoader weekLoader = (DailyCoachingWeekLoader) target;
+                List list = (List) obj;
+                CoachingActionDispatcher filter = new CoachingActionDispatcher(1);
+                Task2 task2;
+                // With six or more filtered entries, value is stored as the next-week position and
+                // the list is synced on the background executor.
+                if (Lists.a(new x0_2(list, filter)).size() >= 6) {
+                    DailyCoachingPreferences preferences = weekLoader.preferences;
+                    String positionKey = DailyCoachingPreferences.key("daily_coaching_next_week_position", weekLoader.coachingType);
+                    preferences.storage.putInt(positionKey, value);
+                    DailyCoachingStore store = weekLoader.store;
+                    DailyCoachingType coachingType = weekLoader.coachingType;
+                    task2 = Task2.call(new DailyCoachingSyncTask(store, value, coachingType, list, false), Task2.BACKGROUND_EXECUTOR, null);
+                } else {
+                    DailyCoachingPreferences preferences = weekLoader.preferences;
+                    String startDateKey = DailyCoachingPreferences.key("daily_coaching_week_start_date", weekLoader.coachingType);
+                    DateTime weekStart = preferences.storage.getDateTime(startDateKey);
+                    boolean loadNextWeek = false;
+                    if (weekStart != null) {
+                        DailyCoachingPreferences positionPreferences = weekLoader.preferences;
+                        String positionKey = DailyCoachingPreferences.key("daily_coaching_next_week_position", weekLoader.coachingType);
+                        if (positionPreferences.storage.getInt(positionKey, 1) == weekLoader.getCurrentWeekPosition()
+                                && DayCount.daysBetweenInstants(weekStart, weekLoader.clock.now()).count >= 7) {
+                            loadNextWeek = true;
+                        }
+                    }
+                    task2 = loadNextWeek ? weekLoader.loadNextWeek() : Task2.forResult(null);
+                }
+                return task2;
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.coaching4;
+
+import app.callbacks2.ActionDispatcher;
+import app.coaching.series.GarviDexEntryItem;
+import app.dispatch.LoadFailedAction;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.GarviDexEntry;
+import functional.Consumer2;
+import functional.ResultListener;
+import tasks.TaskCompletionSource2;
+
+/**
+ * Kind 0 forwards an item to the view, and any other kind reports a load failure. apply ignores
+ * kind.
+ */
+public final class GarviDexLoadCallback implements Consumer2, ResultListener {
+    public final int kind;
+    public final GarviDexPresenter2 presenter;
+    public final TaskCompletionSource2 result;
+
+    public GarviDexLoadCallback(GarviDexPresenter2 presenter, TaskCompletionSource2 result, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+        this.result = result;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        switch (kind) {
+            case 0: {
+                GarviDexEntryItem garviDexEntry = (GarviDexEntryItem) obj;
+                presenter.runOnView(new ActionDispatcher(9, presenter, garviDexEntry, result));
+                return;
+            }
+            default: {
+                Exception e = (Exception) obj;
+                // An unset result counts as not loaded.
+                boolean loaded = result.hasResult() && (Boolean) result.getResult();
+                Ln.e("GarviDexPresenter", e, "Initial Load failed");
+                presenter.runOnView(new LoadFailedAction(loaded, 0));
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        GarviDexEntry garviDexEntry = (GarviDexEntry) obj;
+        // result holds the entry before its item task is created.
+        result.setResult(garviDexEntry);
+        return presenter.createItemSingle(garviDexEntry, null, false);
+    }
+}

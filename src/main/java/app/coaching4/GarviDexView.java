@@ -1,0 +1,76 @@
+package app.coaching4;
+
+import app.coaching.series.GarviDex;
+import app.coaching.series.GarviDexEntryItem;
+import mvp.View2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Display operations for the coaching series screen. Presenters drive it through
+ * BasePresenter.ViewAction objects applied to the view.
+ */
+public interface GarviDexView extends View2 {
+    void showSeriesHeader(ArrayList seriesUids);
+
+    void hideSeriesHeader();
+
+    void showCompletedBanner();
+
+    void showTitle(String text);
+
+    void showSeriesInfo(GarviDex garviDex);
+
+    void showSeriesLoaded();
+
+    void showEntryDownloading(GarviDexEntryItem garviDexEntry);
+
+    void showEntryDownloaded(GarviDexEntryItem garviDexEntry);
+
+    void showEntries(List<GarviDexEntryItem> seriesEntries);
+
+    void addEntry(GarviDexEntryItem entry);
+
+    void updateEntry(GarviDexEntryItem oldSerie);
+
+    void removeEntry(GarviDexEntryItem entry);
+
+    void showEmptyMessage();
+
+    void hideProgress();
+
+    void setDownloadEnabled(boolean isEnabled);
+
+    void showActions();
+
+    void hideActions();
+
+    void showLoading();
+
+    void hideLoading();
+
+    void showContentLoaded();
+
+    void showError(String message);
+
+    void showRetry();
+
+    void showEmptyState();
+
+    void showLockedState();
+
+    /**
+     * Takes the full key, so the view receives the action type as well as the entry id.
+     */
+    void showEntryAction(GarviDexEntryKey garviDexEntryAction);
+
+    /**
+     * Identifies the entry by id only, unlike the item-based entry callbacks above.
+     */
+    void showDownloadError(String uid);
+
+    void showDeleteConfirmation();
+
+    void showCoverUrl(String coverUrl);
+}

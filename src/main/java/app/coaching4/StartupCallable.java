@@ -1,0 +1,51 @@
+package app.coaching4;
+
+import app.tortano.TortaNoViewAction;
+
+import feed.member.FeedActionHandler;
+
+import app.coaching7.CoachingActionDispatcher;
+
+import presentation.BasePresenter;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Only dispatches an action chosen by `kind` and always returns null. Any kind other than 0 or 1
+ * dispatches CoachingActionDispatcher(7).
+ */
+public final class StartupCallable implements Callable {
+    public final int kind;
+    public final GarviDexPresenter2 owner;
+
+    public StartupCallable(GarviDexPresenter2 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object call() {
+        int kind = this.kind;
+        BasePresenter presenter = this.owner;
+        switch (kind) {
+            case 0:
+                {
+                    presenter.getClass();
+                    presenter.dispatch(new TortaNoViewAction(10));
+                    return null;
+                }
+            case 1:
+                {
+                    presenter.getClass();
+                    presenter.dispatch(new FeedActionHandler(6));
+                    return null;
+                }
+            default:
+                {
+                    presenter.getClass();
+                    presenter.dispatch(new CoachingActionDispatcher(7));
+                    return null;
+                }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.coaching4;
+
+import app.coaching7.CoachingActionDispatcher;
+
+import app.ui.dialogs.TaskCallable;
+
+import app.download.GarviDexEntryDownloadManager;
+
+import feed.member.FeedActionHandler;
+
+import listeners.Consumer2;
+import listeners.ResultListener;
+
+import cyvonia.FeedTaskCallback;
+
+import presentation.BasePresenter;
+
+import tasks.Task2;
+
+import java.util.List;
+
+/**
+ * `kind` only selects which action accept() dispatches. then() ignores it.
+ */
+public final class TaskCallbacks implements Consumer2, ResultListener {
+    public final int kind;
+    public final GarviDexPresenter2 owner;
+
+    public TaskCallbacks(GarviDexPresenter2 owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void accept(Object error) {
+        int kind = this.kind;
+        BasePresenter presenter = this.owner;
+        switch (kind) {
+            case 0:
+                {
+                    Exception exception = (Exception) error;
+                    presenter.getClass();
+                    presenter.dispatch(new FeedActionHandler(5));
+                    return;
+                }
+            default:
+                {
+                    Exception exception = (Exception) error;
+                    presenter.getClass();
+                    presenter.dispatch(new CoachingActionDispatcher(4));
+                    return;
+                }
+        }
+    }
+
+
+    @Override
+    public final Object then(Object input) {
+        List list = (List) input;
+        GarviDexPresenter2 presenter = this.owner;
+        String garviDexId = presenter.garviDexId;
+        GarviDexEntryDownloadManager downloadManager = presenter.coachingRepository;
+        downloadManager.getClass();
+        Task2.callInBackground(new TaskCallable(19, downloadManager, garviDexId)).onSuccess(new FeedTaskCallback(13, downloadManager, list));
+        return list;
+    }
+}

@@ -1,0 +1,40 @@
+package app.coaching4;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.GarviDexItem;
+
+import app.dispatch.PlayerModeAction;
+
+import app.functions.ResultListener;
+import app.functions.Consumer2;
+
+/**
+ * Serves as both the failure consumer and the success transform for a CoachingPresenter2 item
+ * fetch.
+ */
+public final class VideoCoachingCallback implements ResultListener, Consumer2 {
+    public final CoachingPresenter2 presenter;
+
+    public VideoCoachingCallback(CoachingPresenter2 presenter) {
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final void accept(Object error) {
+        // The failure value must be an Exception.
+        Exception exception = (Exception) error;
+        CoachingPresenter2 presenter = this.presenter;
+        // The player-mode action is dispatched before the failure is logged.
+        presenter.dispatch(new PlayerModeAction(true, 1));
+        Ln.e("VideoCoachingPresenter", "Fetching entry failed", new Object[]{exception});
+    }
+
+    @Override
+    public final Object transform(Object input) {
+        GarviDexItem item = (GarviDexItem) input;
+        CoachingPresenter2 presenter = this.presenter;
+        String contentUrl = item.getContentUrl();
+        // A cached content URL is returned as is. Otherwise the item's inline content is used.
+        return presenter.sessionStore.isCached(contentUrl) ? item.getContentUrl() : item.getContent();
+    }
+}

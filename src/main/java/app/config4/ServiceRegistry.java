@@ -1,0 +1,61 @@
+package app.config4;
+
+/**
+ * Holds the dependencies passed in, plus stores that are built from this registry only when first
+ * asked for.
+ */
+public final class ServiceRegistry {
+  public final Flags settings;
+  public final remoteconfig.TransformScriptDependencies triggerSource;
+  public final app.loader.ConfigFetcherFactory ritualConfigSource;
+  public final ValueSource ritualSettings;
+  public final co.sylavik.shared.util.Lazy<AbstractConfigModule> catalogSource;
+  public final holdout.HoldoutRepository ritualToggleConfig;
+  public final co.sylavik.shared.util.Lazy<analytics.CorrelationManager> correlationManager;
+  // Values created on first use, each from a supplier bound to this registry.
+  public final co.sylavik.shared.util.Lazy<RemoteConfigStore> ritualsLazy;
+  public final co.sylavik.shared.util.Lazy<RemoteConfigStore> ritualConfigLazy;
+  public final co.sylavik.shared.util.Lazy<RemoteConfigStore> flagsLazy;
+  public final co.sylavik.shared.util.Lazy<RemoteConfigStore> catalogLazy;
+  public final co.sylavik.shared.util.Lazy<RemoteConfigStore> ritualToggleConfigLazy;
+  public final co.sylavik.shared.util.Lazy<app.circles.sync.SwitchingCircleSource> groupsLazy;
+
+  public ServiceRegistry(
+      final ServiceRegistry.Flags settings,
+      final remoteconfig.TransformScriptDependencies ritualStore,
+      final app.loader.ConfigFetcherFactory ritualConfigApi,
+      final ValueSource ritualSettings,
+      final co.sylavik.shared.util.Lazy<AbstractConfigModule> catalogSource,
+      final holdout.HoldoutRepository configPipeline,
+      final co.sylavik.shared.util.Lazy<analytics.CorrelationManager> correlationManager) {
+    this.settings = settings;
+    // Constructor parameters and fields do not share names. ritualStore goes into triggerSource,
+    // ritualConfigApi into ritualConfigSource, and configPipeline into ritualToggleConfig.
+    this.triggerSource = ritualStore;
+    this.ritualConfigSource = ritualConfigApi;
+    this.ritualSettings = ritualSettings;
+    this.catalogSource = catalogSource;
+    this.ritualToggleConfig = configPipeline;
+    this.correlationManager = correlationManager;
+    // The lazy fields are assigned after every plain field, so no supplier that is handed this can
+    // see an unset field. The same supplier class with a different int, such as 0 and 1, gives a
+    // different value.
+    this.ritualsLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new RegistrySupplier(this, 0));
+    this.ritualConfigLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new RegistryDependencySupplier(this, 0));
+    this.flagsLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new lazyinit.LazyInitSupplier(this, 2));
+    this.catalogLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new callbacks.CallbackSupplier(this, 1));
+    this.ritualToggleConfigLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new RegistrySupplier(this, 1));
+    this.groupsLazy = co.sylavik.shared.util.ScopedProvider.asLazy(new RegistryDependencySupplier(this, 1));
+  }
+
+  /**
+   * Only a no-argument constructor exists, so enabled is always false.
+   */
+  public static final class Flags {
+    public final boolean enabled;
+
+    public Flags() {
+      this.enabled = false;
+    }
+  }
+}

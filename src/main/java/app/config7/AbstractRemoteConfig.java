@@ -1,0 +1,58 @@
+package app.config7;
+
+import app.config4.RemoteConfigStore;
+
+import textutil.StringUtils;
+
+import co.sylavik.shared.util.ValueSupplier;
+
+/**
+ * Typed getters all read through getString(key), and an empty string counts the same as a missing
+ * value.
+ */
+public abstract class AbstractRemoteConfig implements RemoteConfigStore {
+
+    @Override
+    public final Integer getIntegerValue(String key) {
+        String string = getString(key);
+        // Only null and "" give null; non-numeric text such as "1.5" makes Integer.valueOf throw
+        // NumberFormatException.
+        return StringUtils.isNullOrEmpty(string) ? null : Integer.valueOf(string);
+    }
+
+    @Override
+    public final Boolean getBooleanValue(String key, Boolean defValue) {
+        String string = getString(key);
+        // Any text other than "true", ignoring case, gives false, so "yes" reads as false, not
+        // defValue.
+        return StringUtils.isNullOrEmpty(string) ? defValue : Boolean.valueOf(string);
+    }
+
+    @Override
+    public String getStringWithRule(String key, ValueSupplier<String> rule) {
+        String string = getString(key);
+        if (StringUtils.isNullOrEmpty(string)) {
+            // The rule is only evaluated when there is no non-empty value.
+            return rule.get();
+        } else {
+            return string;
+        }
+    }
+
+    @Override
+    public String getString(String key, String defValue) {
+        String string = getString(key);
+        return StringUtils.isNullOrEmpty(string) ? defValue : string;
+    }
+
+    @Override
+    public boolean containsKey(String key) {
+        return hasKey(key);
+    }
+
+    @Override
+    public final Integer getIntegerOrDefault(String key, Integer defaultValue) {
+        String s = getString(key);
+        return StringUtils.isNullOrEmpty(s) ? defaultValue : Integer.valueOf(s);
+    }
+}

@@ -1,0 +1,24 @@
+package app.congrat;
+
+import co.sylavik.shared.ruleengine.data.congrat.Scene;
+import co.sylavik.shared.ruleengine.data.congrat.Screen;
+
+import app.mvp.BasePresenter;
+
+/**
+ * Presenter contract for congrats screens; concrete presenters supply the navigation between
+ * scenes.
+ */
+public abstract class BaseCongratsPresenter extends BasePresenter<CongratsView> {
+
+    public abstract void showScene(Scene scene);
+
+    /**
+     * Both add and remove callbacks receive the owning screen and the completed scene.
+     */
+    public abstract void onSceneAdded(Screen screen, Scene completedScene);
+
+    public abstract void onSceneRemoved(Screen screen, Scene completedScene);
+
+    public abstract void onSceneCompleted(Scene scene, boolean confirmation);
+}

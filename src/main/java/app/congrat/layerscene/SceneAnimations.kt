@@ -1,0 +1,94 @@
+package app.congrat.layerscene
+
+import android.view.View
+import android.view.ViewTreeObserver
+import android.widget.ImageView
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
+
+// Each view (or group of views) starts componentDelayMs after the previous one.
+fun createSceneTransition(durationMs: Long, componentDelayMs: Long, componentInterpolator: p5.d_2, vararg views: Any): o6.w_2 {
+    b8.c_2.i(views.isNotEmpty(), "You must provide at least one View (or AnimationGroup) for Transition")
+
+    val transitionSet = o6.w_2()
+    transitionSet.Q(0)
+
+    // Example with componentDelayMs 50: the first entry starts at 0 ms, the second at 50, the
+    // third at 100. Every view in a StreakProgressGroup shares its entry's delay. Any other type
+    // throws IllegalStateException.
+    views.asList().forEachIndexed { i, view ->
+        val delay = i * componentDelayMs
+
+        when (view) {
+            is StreakProgressGroup -> view.views.forEach { transitionSet.addTransitions(it, delay, durationMs, componentInterpolator) }
+            is View -> transitionSet.addTransitions(view, delay, durationMs, componentInterpolator)
+            else -> error("Unhandled type: ${view.javaClass.canonicalName}")
+        }
+    }
+
+    return transitionSet
+}
+
+/**
+ * The three transitions get the same view, delay, duration and interpolator.
+ */
+fun o6.w_2.addTransitions(view: View, delay: Long, duration: Long, interpolator: p5.d_2) {
+
+    val firstTransition = o6.g_2().apply {
+        h.add(view)
+        d = delay
+        e = duration
+        f = interpolator
+    }
+    N(firstTransition)
+
+    val secondTransition = o6.c_2().apply {
+        h.add(view)
+        d = delay
+        e = duration
+        f = interpolator
+    }
+    N(secondTransition)
+
+    val thirdTransition = o6.d_2().apply {
+        h.add(view)
+        d = delay
+        e = duration
+        f = interpolator
+    }
+    N(thirdTransition)
+}
+
+/**
+ * The listener removes itself on the first pass where the view is laid out, so it resumes only
+ * once. The wait is not cancellable, and it never resumes if the view is never laid out.
+ */
+suspend fun View.awaitLayout() {
+    if (this.isLaidOut) {
+        return
+    }
+
+    suspendCoroutine<Unit> {
+        viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                if (isLaidOut) {
+                    viewTreeObserver.removeOnGlobalLayoutListener(this)
+                    it.resume(Unit)
+                }
+            }
+        })
+    }
+}
+
+/**
+ * A height of 0 counts as not ready; the wait ends on the first layout pass with a nonzero height.
+ */
+suspend fun ImageView.awaitImageHeight() {
+    if (this.height != 0) {
+        return
+    }
+
+    suspendCoroutine<Unit> {
+        viewTreeObserver.addOnGlobalLayoutListener(HeightReadyListener(this, it))
+    }
+}

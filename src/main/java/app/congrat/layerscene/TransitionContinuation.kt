@@ -1,0 +1,19 @@
+package app.congrat.layerscene
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.resume
+
+/**
+ * Resumes on both end and cancel, so a suspended caller always goes on.
+ */
+internal class TransitionContinuation(val continuation: Continuation<Unit>) : AnimationCallback {
+
+    override fun onTransitionEnd() {
+        continuation.resume(Unit)
+    }
+
+    override fun onTransitionCancel() {
+        continuation.resume(Unit)
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.content.model;
+
+import app.scene.AssetRegistry;
+
+import co.sylavik.shared.data.CategoryKey;
+import co.sylavik.shared.data.TrainingCategory;
+import co.sylavik.shared.data.enums.ImageCropType;
+import co.sylavik.shared.feature.garvidex.config.data.model.GarviDexCategoryConfigJson;
+
+/**
+ * Immutable list item built from either a training category or a coaching-series config; ref
+ * records which kind of source it came from.
+ */
+public final class CategoryItem {
+
+    public final String name;
+    public final String image;
+    public final String bigImage;
+    public final String color;
+    public final ImageCropType imageCropType;
+    public final CategoryKey ref;
+    public final boolean expanded;
+
+    public CategoryItem(TrainingCategory trainingCategory, boolean expanded) {
+        ref = new CategoryKey(trainingCategory.getUid(), CategoryKey.Type.TRAINING);
+        name = trainingCategory.get(TrainingCategory.name);
+        image = AssetRegistry.resolveImage(TrainingCategory.class, trainingCategory.get(TrainingCategory.image));
+        bigImage = AssetRegistry.resolveImage(TrainingCategory.class, trainingCategory.get(TrainingCategory.bigImage));
+        color = trainingCategory.get(TrainingCategory.color);
+        String imageCropTypeString = trainingCategory.get(TrainingCategory.imageCropType);
+        // A null crop type stays null; any other string must match an ImageCropType constant
+        // exactly, or valueOf throws IllegalArgumentException.
+        imageCropType = imageCropTypeString == null ? null : ImageCropType.valueOf(imageCropTypeString);
+        this.expanded = expanded;
+    }
+
+    public CategoryItem(GarviDexCategoryConfigJson json, boolean expanded) {
+        ref = new CategoryKey("garviDexUid", CategoryKey.Type.COACHING_SERIES);
+        name = json.name;
+        // Images are taken as given here, while the training constructor resolves them through
+        // AssetRegistry.
+        image = json.image;
+        bigImage = json.bigImage;
+        color = json.color;
+        imageCropType = json.imageCropType;
+        this.expanded = expanded;
+    }
+}

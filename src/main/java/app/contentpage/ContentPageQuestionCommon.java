@@ -1,0 +1,14 @@
+package app.contentpage;
+
+import model.AutoValueBase;
+
+/**
+ * Shared question id and title for both choice and text questions.
+ */
+public abstract class ContentPageQuestionCommon extends AutoValueBase {
+
+    public abstract String getQuestionId();
+
+    public abstract String getTitle();
+
+}

@@ -1,0 +1,442 @@
+package app.cyvonia;
+
+import actions.ActionTracker;
+
+import app.capture.UploadContinuation;
+
+import app.challenge6.ChallengeIntroView;
+import app.challenge6.AlnoTraPresenter;
+import app.challenge6.SolneZoIntroPresenter;
+
+import app.coaching.DailyCoachingPresenter;
+
+import app.dailycheck.BackupManagerImpl;
+import app.dailycheck.IncompatibleDravoVioChecker;
+
+import app.dialog.provider.TrialReminderDependencies;
+
+import app.dispatch.OptionalConsumer;
+
+import app.dispatch4.DispatchingCallback;
+
+import app.download.DownloadManagerBase;
+import app.download.TrainingDownloadManager;
+
+import app.zalnovo.ZenteTorFeature;
+import app.zalnovo.ZenteTorSideEffect;
+import app.zalnovo.ZenteTorState;
+
+import app.purchase2.PurchaseLinker;
+
+import app.today.TodayPresenterImpl;
+import app.today.TodayView;
+
+import app.today5.RitualBubbleLoader;
+import app.today5.TodayItemsUseCase;
+
+import app.viewactions.IndexedViewAction;
+
+import callbacks.Consumer2;
+import callbacks.NotificationEvent;
+import callbacks.ResultListener;
+
+import cards.CardRepository;
+
+import challengedetail.ChallengeDetailView;
+
+import challengefeed.ChallengeFeedTask;
+import challengefeed.ChallengeFeedView;
+
+import app.challenge5.ChallengeListView;
+
+import challenge.model.ChallengeList;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.config.share.model.ShareData;
+import co.sylavik.shared.data.Card;
+import co.sylavik.shared.data.Training;
+import co.sylavik.shared.data.enums.ActionType;
+import co.sylavik.shared.data.enums.CardType;
+import co.sylavik.shared.feature.shortener.data.model.json.ShortenerResponseJson;
+
+import com.yahoo.squidb.data.SquidDatabase;
+
+import contentsync.LastSyncUrlProvider;
+
+import continuations.PromptContinuation;
+
+import detail.DetailPresenter;
+import detail.DetailView;
+
+import downloadflow.DownloadStartStep;
+
+import downloadresult.DownloadResultStep;
+
+import failure.FailureView;
+
+import feedstate.FeedState;
+import feedstate.LoadedFeedState;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Optional;
+import java.util.Set;
+
+import live.model.SolneZo;
+import live.model.SolneZoModel;
+import live.model.SolneZoStatus;
+
+import mvi.MviContainer;
+import mvi.StateObserver;
+
+import mvp.BasePresenter;
+import mvp.View2;
+
+import org.joda.time.DateTime;
+
+import profile2.ProfilePresenter;
+
+import prompt.PromptActionHandler;
+import prompt.PromptDialog;
+
+import ritual2.AlneVelImpl;
+import ritual2.RitualView;
+
+import app.skill.presenter.SkillPresenterImpl;
+import app.skill.presenter.SkillView;
+
+import dravovio.sync.DravoVioSyncDependencies;
+import dravovio.sync.DravoVioSyncHelper;
+
+import skilltrackcheck.DravoVioCheckPresenter;
+import skilltrackcheck.DravoVioCheckView;
+
+import strings.StringUtils;
+
+import sync.SyncMode;
+
+import syncflow.SyncContinuation;
+
+import syncsteps.SyncStep;
+
+import tasks.Operation;
+import tasks.OperationSource;
+
+/** Shared callback whose behaviour is selected by {@code type}. */
+public final class ActionDispatcher implements Consumer2, StateObserver, PromptDialog.SecondaryHandler, ResultListener, BasePresenter.ViewAction, PromptDialog.PrimaryHandler {
+    /**
+     * The type selects the branch in each callback method. The payload must match that branch's
+     * cast, or a ClassCastException is thrown.
+     */
+    public final int type;
+    public final Object payload;
+
+    public ActionDispatcher(Object payload, int type) {
+        this.type = type;
+        this.payload = payload;
+    }
+
+    /**
+     * Ignores type: the payload must be a ProfilePresenter, and the string is unused.
+     */
+    @Override
+    public final void handleSecondary(String str) {
+        ((ProfilePresenter) payload).refresh();
+    }
+
+    @Override
+    public final void apply(View2 view) {
+        int type = this.type;
+        Object payload = this.payload;
+        // Handles 13 to 16 and 19 to 25. Any other type falls to default and expects a
+        // LoadedFeedState and a ChallengeFeedView.
+        switch (type) {
+            case 13:
+                {
+                    AlneVelImpl alneVelImpl = (AlneVelImpl) payload;
+                    RitualView ritualView = (RitualView) view;
+                    ritualView.hideLoading();
+                    ActionTracker.trackAction(alneVelImpl.getView(), null, alneVelImpl.ritual, ActionType.RITUAL_SNOOZE);
+                    return;
+                }
+            case 14:
+                {
+                    SkillPresenterImpl skillPresenterImpl = (SkillPresenterImpl) payload;
+                    ((SkillView) view).showSkillState(skillPresenterImpl.skillState.getValue());
+                    return;
+                }
+            case 15:
+                {
+                    ChallengeList challengeList = (ChallengeList) payload;
+                    ChallengeListView challengeListView = (ChallengeListView) view;
+                    // An empty group list shows the empty state instead of an empty list.
+                    if (challengeList.challengeGroupModels().isEmpty()) {
+                        challengeListView.showEmptyState();
+                    } else {
+                        challengeListView.showChallengeList(challengeList.challengeGroupModels(), challengeList.sydeTorConfig());
+                    }
+                    return;
+                }
+            case 16:
+                {
+                    SolneZoIntroPresenter solneZoIntroPresenter = (SolneZoIntroPresenter) payload;
+                    ((ChallengeIntroView) view).showState(solneZoIntroPresenter.pendingState.getValue());
+                    return;
+                }
+            case 19:
+                {
+                    DetailPresenter detailPresenter = (DetailPresenter) payload;
+                    ((DetailView) view).showContent(detailPresenter.content);
+                    return;
+                }
+            case 20:
+                {
+                    Exception exception = (Exception) payload;
+                    ((FailureView) view).showError(exception);
+                    return;
+                }
+            case 21:
+                {
+                    DravoVioCheckPresenter dravoVioCheckPresenter = (DravoVioCheckPresenter) payload;
+                    DravoVioCheckView dravoVioCheckView = (DravoVioCheckView) view;
+                    IncompatibleDravoVioChecker checker = dravoVioCheckPresenter.checker;
+                    // The profile update and the warning happen only for an incompatible track;
+                    // otherwise the view is left untouched.
+                    if (checker.isIncompatibleDravoVio()) {
+                        checker.userProfileProvider.get().update();
+                        dravoVioCheckView.showWarning();
+                    }
+                    return;
+                }
+            case 22:
+                {
+                    SolneZoModel solneZoModel = (SolneZoModel) payload;
+                    ((ChallengeDetailView) view).showSolneZo(solneZoModel);
+                    return;
+                }
+            case 23:
+                {
+                    TodayPresenterImpl todayPresenterImpl = (TodayPresenterImpl) payload;
+                    TodayView todayView = (TodayView) view;
+                    // Content needs both the "challenges" feature and the enabled flag; if either
+                    // is false, the empty state shows.
+                    if (todayPresenterImpl.feature.isEnabled("challenges") && todayPresenterImpl.enabled) {
+                        todayView.showContent();
+                    } else {
+                        todayView.showEmptyState();
+                    }
+                    return;
+                }
+            case 24:
+                {
+                    SolneZo solneZo = (SolneZo) payload;
+                    ((ChallengeFeedView) view).showChallenge(solneZo);
+                    return;
+                }
+            case 25:
+                {
+                    SolneZoStatus solneZoStatus = (SolneZoStatus) payload;
+                    ((ChallengeFeedView) view).showStatus(solneZoStatus);
+                    return;
+                }
+            default:
+                {
+                    LoadedFeedState loadedFeedState = (LoadedFeedState) payload;
+                    ((ChallengeFeedView) view).showItems(((FeedState) loadedFeedState).items);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void handlePrimary(String str) {
+        // Ignores type. The same string goes to the task and to the continuation, and continueWith
+        // runs the continuation whether the task succeeds or fails.
+        PromptActionHandler promptActionHandler = (PromptActionHandler) payload;
+        Operation.call(new ChallengeFeedTask(4, promptActionHandler, str)).continueWith(new PromptContinuation(5, promptActionHandler, str));
+    }
+
+    @Override
+    public final void onChange(MviContainer container) {
+        int type = this.type;
+        Object payload = this.payload;
+        // Handles 1 and 2; any other type runs the payload as a Runnable.
+        switch (type) {
+            case 1:
+                container.setState((ZenteTorState) payload);
+                return;
+            case 2:
+                {
+                    ZenteTorFeature zenteTorFeature = (ZenteTorFeature) payload;
+                    container.launch(new ZenteTorSideEffect(zenteTorFeature, 2));
+                    return;
+                }
+            default:
+                ((Runnable) payload).run();
+                return;
+        }
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int type = this.type;
+        Object payload = this.payload;
+        // Handles 0, 3, 5, 17 and 18; any other type assumes a RitualBubbleLoader payload.
+        switch (type) {
+            case 0:
+                {
+                    BasePresenter presenter = (CyvoNiaPresenter) payload;
+                    Exception exception = (Exception) obj;
+                    presenter.post(new DispatchingCallback(exception, 27));
+                    return;
+                }
+            case 3:
+                {
+                    PurchaseLinker purchaseLinker = (PurchaseLinker) payload;
+                    NotificationEvent event = (NotificationEvent) obj;
+                    // The event is ignored; only the "purchaseModule" key is removed.
+                    purchaseLinker.deeplinkStorage.preferences.remove("purchaseModule");
+                    return;
+                }
+            case 5:
+                {
+                    ShareData shareData = (ShareData) payload;
+                    ShortenerResponseJson shortenerResponseJson = (ShortenerResponseJson) obj;
+                    // Both setters change the config returned by getConfig, flagging the link as
+                    // shortened and storing the short URL.
+                    shareData.getConfig().setShareLinkShorten(true);
+                    shareData.getConfig().setShareLink(shortenerResponseJson.getShortUrl());
+                    return;
+                }
+            case 17:
+                {
+                    BasePresenter presenter = (AlnoTraPresenter) payload;
+                    Exception exception = (Exception) obj;
+                    // The view action is posted before logging, so a logging failure cannot block
+                    // it.
+                    presenter.post(new IndexedViewAction(9));
+                    Ln.e("AlnoTraPresenter", exception, "error " + exception);
+                    return;
+                }
+            case 18:
+                {
+                    DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter) payload;
+                    Optional optional = (Optional) obj;
+                    // An empty result does nothing.
+                    optional.ifPresent(new OptionalConsumer(dailyCoachingPresenter, 18));
+                    return;
+                }
+            default:
+                {
+                    RitualBubbleLoader ritualBubbleLoader = (RitualBubbleLoader) payload;
+                    // The Optional is never read, so the current time is stored as last shown even
+                    // when it is empty.
+                    Optional optional = (Optional) obj;
+                    DateTime time = ritualBubbleLoader.clock.now();
+                    ritualBubbleLoader.lastShownStore.lastShown = time;
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final Object produceResult(Object obj) {
+        int type = this.type;
+        Object payload = this.payload;
+        // Handles 6 to 11; any other type wraps the payload list in an ItemsResult.
+        switch (type) {
+            case 6:
+                {
+                    DravoVioSyncDependencies dravoVioSyncDependencies = (DravoVioSyncDependencies) payload;
+                    Set set = (Set) obj;
+                    // Always forces an update. The set is passed on, and its continuation runs
+                    // only if the fetch succeeds.
+                    SyncMode syncMode = SyncMode.FORCE_UPDATE;
+                    SyncStep syncStep = new SyncStep(dravoVioSyncDependencies, 10);
+                    return dravoVioSyncDependencies.fetcher.fetch(syncMode, syncStep).onSuccessTask(new SyncContinuation(14, dravoVioSyncDependencies, set));
+                }
+            case 7:
+                {
+                    DravoVioSyncHelper dravoVioSyncHelper = (DravoVioSyncHelper) payload;
+                    NotificationEvent event = (NotificationEvent) obj;
+                    CardType cardType = CardType.INTERNET_REQUIRED;
+                    CardRepository cardRepository = dravoVioSyncHelper.cardRepository;
+                    Card card = cardRepository.findByType(cardType);
+                    // A missing card is skipped. DEFAULT is returned either way.
+                    if (card != null) {
+                        cardRepository.markEnabled(card);
+                    }
+                    return NotificationEvent.DEFAULT;
+                }
+            case 8:
+                {
+                    LastSyncUrlProvider lastSyncUrlProvider = (LastSyncUrlProvider) payload;
+                    String url = (String) obj;
+                    String lastUrl = lastSyncUrlProvider.syncFlags.getPreferences().getString("lastUrl", "");
+                    Boolean changed;
+                    // True only when a previous URL was stored and differs from this one, so the
+                    // first sync gives false. A null url throws only when a stored URL exists.
+                    if (StringUtils.isNotEmpty(lastUrl) && !url.equals(lastUrl)) {
+                        Ln.i("LastSyncUrlProvider",
+                                "Content URL has changed since the last sync. Starting content update. New: `%s`, old: `%s`",
+                                url, lastUrl);
+                        changed = Boolean.TRUE;
+                    } else {
+                        changed = Boolean.FALSE;
+                    }
+                    return changed;
+                }
+            case 9:
+                {
+                    BackupManagerImpl backupManagerImpl = (BackupManagerImpl) payload;
+                    NotificationEvent event = (NotificationEvent) obj;
+                    String path = backupManagerImpl.storage.getPath("backup");
+                    File file = new File(path);
+                    SquidDatabase squidDatabase = backupManagerImpl.cloud;
+                    // A failed checkpoint is only logged, and the backup continues.
+                    try {
+                        squidDatabase.L("PRAGMA wal_checkpoint(3)", null).close();
+                    } catch (Exception e) {
+                        Ln.e("DbUtils", e, "Cannot flush DB journal");
+                    }
+                    squidDatabase.a();
+                    // N runs even if f throws; the exception then propagates, and no upload
+                    // starts.
+                    try {
+                        squidDatabase.f(file);
+                    } finally {
+                        squidDatabase.N();
+                    }
+                    // Uploads sylavik.db from inside the backup directory built above.
+                    File file2 = new File(file, "sylavik.db");
+                    TrialReminderDependencies trialReminderDependencies = backupManagerImpl.config;
+                    String userId = trialReminderDependencies.preferences.getUserId();
+                    // The upload step runs only when fetching the upload details succeeds.
+                    return trialReminderDependencies.remoteSource.getBackupUploadDetails(userId).continueWithTask(new DispatchingCallback(trialReminderDependencies, 0)).onSuccessTask(new UploadContinuation(9, trialReminderDependencies, file2));
+                }
+            case 10:
+                {
+                    DownloadManagerBase.DownloadState downloadState = (DownloadManagerBase.DownloadState) payload;
+                    ((DownloadManagerBase.DownloadRequest) obj).state = downloadState;
+                    return NotificationEvent.DEFAULT;
+                }
+            case 11:
+                {
+                    DownloadManagerBase downloadManager = (TrainingDownloadManager) payload;
+                    Training training = (Training) obj;
+                    // One OperationSource is shared by both steps. The result step uses
+                    // continueWithTask, so it also runs after a failure.
+                    OperationSource operationSource = new OperationSource<>();
+                    return downloadManager.observeDownload(training.getUid()).onSuccessTask(new DownloadStartStep(12, downloadManager, operationSource, training)).continueWithTask(new DownloadResultStep(24, downloadManager, training, operationSource));
+                }
+            default:
+                {
+                    ArrayList list = (ArrayList) payload;
+                    NotificationEvent event = (NotificationEvent) obj;
+                    // The second list is always empty.
+                    return new TodayItemsUseCase.ItemsResult(list, Collections.emptyList());
+                }
+        }
+    }
+}

@@ -1,0 +1,406 @@
+package app.dailycheck;
+
+import app.background.RescheduleCallable;
+import app.behaviour.TriggerEventTask;
+import app.callbacks.EventsSuccessHandler;
+import app.callbacks.SyncSuccessHandler;
+import app.config4.RemoteConfigStore;
+import app.continuations.CleanupCallable;
+import app.continuations.FeedRefreshContinuation;
+import app.datetime.AppDateTime;
+import app.datetime.NowSource;
+import app.errors.EventsErrorHandler;
+import app.errors.SyncErrorHandler;
+import app.events.EventsContinuation;
+import app.factories.DailyCheckManager;
+import app.generated.GeneratedContentStore;
+import app.handlers.AuthResultHandler;
+import app.home.TodayPresenter;
+import app.init.AppInitializer;
+import app.pairs2.FileAndSyncPair;
+import app.pairs2.ModelAndSyncPair;
+import app.pending.PendingItem;
+import app.pending.PendingItemStore;
+import app.repository.HabitDayPredicate;
+import app.repository.ItemIdExtractor;
+import app.repository.RepositoryProvider;
+import app.ruleengine.CampaignObjectProvider;
+import app.ruleengine.InteractionObjectProvider;
+import app.skillsync.SkillSyncRepository;
+import app.storage2.BooleanProperty;
+import app.storage2.ScopedStorage;
+import app.sync2.SyncDependencies;
+import app.sync7.DravoVioSyncScheduler;
+import app.tasks.Task;
+import app.wiring.ReminderScheduler;
+import app.wiring.ServiceBundle;
+import auth.UserAuthManager;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.Card;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.data.enums.ActionType;
+import co.sylavik.shared.operation.DailySyncOperation;
+import co.sylavik.shared.ruleengine.TriggeredEvent;
+import co.sylavik.shared.util.MiscUtils;
+import co.sylavik.shared.util.RuntimeAssert;
+import com.google.common.collect.Lists;
+import content2.BehaviourManager;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.stream.Collectors;
+import org.joda.time.DateTime;
+
+/**
+ * This class is managing daily operations such as:
+ * <ul>
+ * <li>Fetching remote config</li>
+ * <li>Updating ritual stats</li>
+ * <li>Running all interactions and campaigns</li>
+ * <li>Cleaning expired cards</li>
+ * <li>Scheduling the daily sync</li>
+ * <li>Clearing stale generated and pending items</li>
+ * </ul>
+ */
+public abstract class AbstractDailyCheckManager implements RitualSyncer {
+    /**
+     * TAG is also the storage scope for the "lastDailyCheck" timestamp, so renaming it loses the
+     * stored value.
+     */
+    private static final String TAG = "AbstractDailyCheckManager";
+
+    public final ScopedStorage preferences;
+
+    public final BooleanProperty sessionState;
+    public final RemoteConfigStore remoteConfig;
+    public final SkillManager userProfile;
+    public final RitualDependencies cardExpirationCleaner;
+    public final CheckInProcessor ritualStats;
+    public final UserAuthManager contentSync;
+    public final DravoVioSyncScheduler syncScheduler;
+    public final BehaviourManager behaviourManager;
+    public final NowSource clock;
+    public RitualSyncer.SyncOptions listener;
+    public final AtomicBoolean dailyCheckRunning = new AtomicBoolean();
+    public final AppInitializer initializer;
+    public final ReminderScheduler dailyTasks;
+    public final ServiceBundle dailyCleanup;
+    public final ModelAndSyncPair generatedItems;
+    public final FileAndSyncPair pendingItems;
+    public final SyncDependencies eventRepository;
+
+    public AbstractDailyCheckManager(ScopedStorage preferences,
+                                     BooleanProperty sessionState,
+                                     RemoteConfigStore remoteConfig,
+                                     SkillManager userProfile,
+                                     CheckInProcessor ritualStats,
+                                     UserAuthManager contentSync,
+                                     DravoVioSyncScheduler syncScheduler,
+                                     BehaviourManager behaviourManager,
+                                     NowSource clock,
+                                     RitualDependencies cardExpirationCleaner,
+                                     AppInitializer initializer,
+                                     ReminderScheduler dailyTasks,
+                                     ServiceBundle dailyCleanup,
+                                     ModelAndSyncPair generatedItems,
+                                     FileAndSyncPair pendingItems,
+                                     SyncDependencies eventRepository) {
+        this.preferences = preferences;
+        this.sessionState = sessionState;
+        this.remoteConfig = remoteConfig;
+        this.userProfile = userProfile;
+        this.ritualStats = ritualStats;
+        this.contentSync = contentSync;
+        this.syncScheduler = syncScheduler;
+        this.behaviourManager = behaviourManager;
+        this.clock = clock;
+        this.cardExpirationCleaner = cardExpirationCleaner;
+        this.initializer = initializer;
+        this.dailyTasks = dailyTasks;
+        this.dailyCleanup = dailyCleanup;
+        this.generatedItems = generatedItems;
+        this.pendingItems = pendingItems;
+        this.eventRepository = eventRepository;
+    }
+
+    @Override
+    public final void configure(RitualSyncer.SyncOptions callback) {
+        listener = callback;
+    }
+
+    @Override
+    public final void pause() {
+        listener = null;
+    }
+
+    /**
+     * Called when the device time changes. A stored check time in the future means the clock went
+     * backward, so it is reset to now.
+     */
+    @Override
+    public final void resume() {
+        Ln.d(TAG, "onTimeChanged() called");
+        final DateTime lastCheck = preferences.getDateTime(TAG, "lastDailyCheck");
+
+        // Without this reset, the forward-only update at the end of the daily check would leave
+        // the future timestamp in place until the clock passed it.
+        if (lastCheck != null && lastCheck.isAfter(clock.now())) {
+            // Clock just went backward let's reset lastDailyCheck
+            preferences.putDateTime(TAG, "lastDailyCheck", clock.now());
+        }
+        scheduleDailyCheck();
+
+        // The cast sits inside the try, so a failing cast, like a failing reschedule, is only
+        // logged and resume still returns normally.
+        try {
+            MiscUtils.getResult(((DailyCheckManager) this).rescheduleAsync());
+        } catch (Exception e) {
+            Ln.e(TAG, e, "rescheduleAsync() failed");
+        }
+    }
+
+    @Override
+    public final void stop() {
+        // With no stored timestamp, the next daily check runs as a first run: no loading toggles,
+        // and ritual stats look back the full eight days.
+        preferences.remove(TAG, "lastDailyCheck");
+        scheduleDailyCheck();
+    }
+
+    // region DAILY CHECK
+    public final void doDailyCheck2() {
+        initializer.initialize();
+
+        // Get current time
+        final DateTime now = clock.now();
+
+        if (sessionState.getValue()) {
+            userProfile.onDailyCheck(now);
+        }
+
+        // Fetch remote config
+        try {
+            MiscUtils.getResult(remoteConfig.clearAsync());
+        } catch (Exception e) {
+            Ln.w(TAG, e, "doDailyCheck() failed to fetch remoteConfig");
+        }
+
+        // Check last daily check
+        final DateTime lastDailyCheck = preferences.getDateTime(TAG, "lastDailyCheck");
+
+        // Loading is hidden here and shown again at the end only when an earlier check exists, so
+        // a first run never touches the presenter. The listener is copied to a local so a
+        // concurrent pause cannot null it between the check and the call.
+        if (lastDailyCheck != null) {
+            final RitualSyncer.SyncOptions callback = listener;
+            if (callback != null) {
+                ((TodayPresenter) callback).hideLoading();
+            }
+        }
+
+        Task.callInBackground(new RescheduleCallable(dailyTasks, 11));
+
+        Task.callInBackground(new CleanupCallable(dailyCleanup, 16));
+
+        // Get latest events
+        eventRepository.eventsService.getEvents()
+                .continueWith(new EventsContinuation(eventRepository, 18))
+                .subscribe(new EventsSuccessHandler(7), new EventsErrorHandler(2));
+
+        // Update ritual stats
+        if (sessionState.getValue()) {
+            final CheckInProcessor checkInProcessor = ritualStats;
+            final NowSource statsClock = checkInProcessor.clock;
+            // The stats window starts at the later of the last check and midnight eight days ago.
+            // Example: today starts at midnight on day 20, so the floor is midnight on day 12. A
+            // last check on day 18 at 09:30 is used as is, and one on day 5 is clamped to day 12.
+            DateTime lastCheckResolved = statsClock.now().withTimeAtStartOfDay().minusDays(8);
+            if (lastDailyCheck != null && lastDailyCheck.isAfter(lastCheckResolved)) {
+                lastCheckResolved = lastDailyCheck;
+            }
+            Ln.d("UserActionManager",
+                    "updateRitualStats() called with: lastCheck = [" + lastDailyCheck
+                            + "] executed with: lastCheckResolved = [" + lastCheckResolved + "]");
+            final DateTime today = statsClock.now().withTimeAtStartOfDay();
+            final RepositoryProvider repositories = checkInProcessor.repositories;
+            final ArrayList<Ritual> rituals = repositories.ritualRepository().getRituals(false);
+            final ArrayList<Ritual> scheduledRituals =
+                    repositories.ritualRepository().getScheduledRituals(repositories.ritualScheduler());
+            for (Ritual ritual : Lists.a(com.google.common.collect.q_2.a(rituals,
+                    new RitualRangePredicate(checkInProcessor, lastCheckResolved, today)))) {
+                // A ritual created after the window start is only checked from its creation time.
+                DateTime start = ritual.getCreatedAt();
+                if (!lastCheckResolved.isBefore(start)) {
+                    start = lastCheckResolved;
+                }
+                final DateTime yesterday = today.minusDays(1);
+                // The loop increments before it checks, so each examined day keeps the time of day
+                // of `start`. Start at midnight on day 12 with today day 20 covers days 12 to 20.
+                // Start on day 18 at 09:30 covers day 18 and day 19, both at 09:30.
+                DateTime day = start.minusDays(1);
+                while (!day.isAfter(yesterday)) {
+                    day = day.plusDays(1);
+                    // Only days on which the ritual was scheduled and not completed are examined.
+                    // Within them, only habits with no recorded action for that day are marked
+                    // skipped.
+                    if (repositories.ritualScheduler().isScheduledOn(ritual, day)
+                            && repositories.actionRepository().getRitualActionType(ritual.getId(), day)
+                            != ActionType.RITUAL_COMPLETE) {
+                        for (UserHabit userHabit : Lists.a(com.google.common.collect.q_2.a(
+                                repositories.userHabitRepository().getUserHabits(ritual.getId(), day),
+                                new HabitDayPredicate(checkInProcessor, day, 1)))) {
+                            if (repositories.actionRepository().getHabitActionType(day.toLocalDate(),
+                                    userHabit.getId(), userHabit.getHabit().getId()) == ActionType.NONE) {
+                                checkInProcessor.recordAction(userHabit, ritual, scheduledRituals,
+                                        ActionType.HABIT_SKIP, day.secondOfDay().h(), null);
+                            }
+                        }
+                    }
+                }
+            }
+        }
+
+        // Trigger daily check for BehaviourManager.
+        Ln.d("BehaviourManager", "dailyCheck: run all interactions and campaigns");
+        final InteractionObjectProvider interactionProvider = behaviourManager.interactionProvider;
+        // Loading, storing and running the objects all happen under the provider's monitor. Other
+        // code that locks the same provider never sees the list replaced mid-run.
+        synchronized (interactionProvider) {
+            interactionProvider.runAll(interactionProvider.objects = interactionProvider.loadObjects());
+        }
+        final CampaignObjectProvider campaignProvider = behaviourManager.campaignProvider;
+        synchronized (campaignProvider) {
+            campaignProvider.runAll(campaignProvider.objects = campaignProvider.loadObjects());
+        }
+        final TriggeredEvent event = TriggeredEvent.DAILY_CHECK;
+        final TriggerEventTask eventTask = new TriggerEventTask(12, behaviourManager, event);
+        // The daily check event is posted only after interactions and campaigns have been reloaded
+        // and run.
+        behaviourManager.eventDispatcher.post(eventTask);
+
+        // Cleanup expired cards
+        RuntimeAssert.assertInBackground();
+        // An expiration of 0, which is also the default when the config key is missing, turns card
+        // cleanup off. Example: with 30, a card created on day 1 at 10:00 is deleted on the first
+        // check after day 31 at 10:00. Only expirable card types are affected.
+        final Integer defaultExpirationDays = 0;
+        final Integer expirationDays =
+                cardExpirationCleaner.config.getInteger("config_card_expiration", defaultExpirationDays);
+        if (expirationDays.intValue() != 0) {
+            final RepositoryProvider cardRepositories = cardExpirationCleaner.repositories;
+            for (Card card : cardRepositories.cardRepository().getAll()) {
+                if (CardExpirationPolicy.EXPIRABLE_TYPES.contains(card.getType())) {
+                    final DateTime expirationDate = card.getCreatedAt().plusDays(expirationDays);
+                    if (cardExpirationCleaner.clock.now().isAfter(expirationDate)) {
+                        cardRepositories.cardRepository().delete(card);
+                    }
+                }
+            }
+        }
+
+        contentSync.service.sync().subscribeOn(new AuthResultHandler(contentSync, 2),
+                new com.applovin.exoplayer2.g0_2(21), Task.DEFAULT_EXECUTOR);
+
+        // Daily Sync of Skill Sync Repositories
+        if (syncScheduler.enabledProperty.getValue()) {
+            Ln.i("SyncScheduler", "scheduleDailySync() called");
+            // A sync at the configured time is scheduled only for logged-in users. The
+            // per-repository daily operations below are queued regardless.
+            if (syncScheduler.accountManager.isLoggedIn()) {
+                syncScheduler.scheduleSync(syncScheduler.syncConfig.getSyncTime());
+            }
+            for (SkillSyncRepository repository : syncScheduler.repositoryRegistry.repositories) {
+                // A repository is queued when it needs a first daily sync and its
+                // "firstDailySync_<name>" flag is not yet set, or when its daily sync is enabled.
+                // The flag is not written here.
+                if ((repository.requiresFirstDailySync() && !syncScheduler.storageProvider.getStorage()
+                        .getBoolean("firstDailySync_" + repository.getName(), false))
+                        || repository.isDailySyncEnabled()) {
+                    Ln.i("SyncScheduler", "scheduling Daily Sync for %s", repository.getName());
+                    final String repositoryName = repository.getName();
+                    final DailySyncOperation operation = new DailySyncOperation(repositoryName);
+                    syncScheduler.operationQueue.enqueue(operation);
+                }
+            }
+            // All repositories are synced after the queue has been filled.
+            syncScheduler.syncAll().subscribe(new SyncSuccessHandler(7), new SyncErrorHandler(1));
+        }
+
+        // Remove generated items older than a day
+        final GeneratedContentStore generatedStore = generatedItems.store;
+        final String generatedAtPrefix = GeneratedContentStore.buildPrefix("generated_at");
+        // Only "generated_at" keys are listed. They are mapped to item ids and copied before the
+        // loop removes entries from the same storage.
+        final Set<String> generatedKeys = generatedStore.storage.getAllWithPrefix(generatedAtPrefix).keySet();
+        for (String itemId : new ArrayList<>(generatedKeys).stream()
+                .map(new ItemIdExtractor(generatedStore, 10)).distinct().collect(Collectors.toList())) {
+            final DateTime generatedAt =
+                    generatedStore.storage.getDateTime(GeneratedContentStore.buildKey("generated_at", itemId));
+            // An item is kept until now passes the start of the day after it was generated.
+            // Example: generated on day 5 at 23:50, it is removed after day 6 at 00:00. An item
+            // without a readable timestamp is removed at once.
+            if (generatedAt != null) {
+                final fi0.c_2 generatedNow = generatedItems.clock.now();
+                AppDateTime.ensureInitialized();
+                if (!generatedNow.isAfter(AppDateTime.startOfDay(generatedAt.plusDays(1)))) {
+                    continue;
+                }
+            }
+            // All three keys of an item are removed together, so no partial entry remains.
+            generatedStore.storage.remove(GeneratedContentStore.buildKey("generated_at", itemId));
+            generatedStore.storage.remove(GeneratedContentStore.buildKey("generation_reported_at", itemId));
+            generatedStore.storage.remove(GeneratedContentStore.buildKey("item_content_ids", itemId));
+        }
+
+        // Remove pending items older than a day
+        final PendingItemStore pendingStore = pendingItems.store;
+        final List<PendingItem> items;
+        // The read and the delete below each take the store's monitor, but separately. Items added
+        // in between are not considered.
+        synchronized (pendingStore) {
+            items = pendingStore.dao.query(Optional.empty());
+        }
+        final ArrayList<String> expiredIds = new ArrayList<>();
+        for (PendingItem item : items) {
+            final DateTime createdAt = item.getCreatedAt();
+            // Same rule as for generated items: expired after the start of the day following
+            // creation, and removed at once when the creation time is null.
+            if (createdAt != null) {
+                final fi0.c_2 pendingNow = pendingItems.clock.now();
+                AppDateTime.ensureInitialized();
+                if (!pendingNow.isAfter(AppDateTime.startOfDay(createdAt.plusDays(1)))) {
+                    continue;
+                }
+            }
+            expiredIds.add(item.getId());
+        }
+        // The delete is skipped when nothing has expired.
+        if (!expiredIds.isEmpty()) {
+            final PendingItemStore expiredStore = pendingItems.store;
+            final Optional<List<String>> ids = Optional.of(expiredIds);
+            synchronized (expiredStore) {
+                expiredStore.dao.delete(ids);
+            }
+        }
+
+        // Update last check.
+        if (lastDailyCheck == null || lastDailyCheck.isBefore(now)) {
+            preferences.putDateTime(TAG, "lastDailyCheck", now);
+        }
+
+        // The listener is read again, since it may have been configured or paused while the check
+        // ran.
+        if (lastDailyCheck != null) {
+            final RitualSyncer.SyncOptions callback = listener;
+            if (callback != null) {
+                final TodayPresenter presenter = (TodayPresenter) callback;
+                presenter.showLoading();
+                presenter.refreshFeed().continueWith(new FeedRefreshContinuation(10));
+            }
+        }
+    }
+    // endregion
+}

@@ -1,0 +1,83 @@
+package app.dailycheck;
+
+import co.sylavik.shared.Ln;
+import app.database.AppDatabase;
+import app.language.LocaleNameSource;
+import app.dialog.provider.TrialReminderDependencies;
+import app.inappmessage.BackgroundTask;
+import app.cyvonia.ActionDispatcher;
+import app.callbacks4.MultiActionHandler;
+import app.share2.ShareTaskCallback;
+import backup.restore.RestoreTarget;
+import auth.UserAuthManager;
+import filestore.FileStore;
+import loader.CircleLoader;
+import notification.NotificationEvent;
+import task.Task2;
+
+import org.joda.time.DateTime;
+
+/**
+ * Backup timer. Starting only runs the operation pool. Stopping and observing both depend on the
+ * user being authenticated.
+ */
+public final class BackupManagerImpl implements RitualTimer {
+    public final LocaleNameSource syncHelper;
+    public final AppDatabase cloud;
+    public final UserAuthManager connectivity;
+    public final FileStore storage;
+    public final RestoreTarget preferences;
+    public final TrialReminderDependencies config;
+    public final OperationPool runner;
+
+    public BackupManagerImpl(FileStore storage,
+                             AppDatabase cloud, UserAuthManager connectivity, OperationPool runner, LocaleNameSource syncHelper, TrialReminderDependencies config, RestoreTarget preferences) {
+        this.config = config;
+        this.syncHelper = syncHelper;
+        this.preferences = preferences;
+        this.storage = storage;
+        this.cloud = cloud;
+        this.connectivity = connectivity;
+        this.runner = runner;
+    }
+
+    @Override
+    public void start() {
+        this.runner.run();
+    }
+
+    @Override
+    public void stop() {
+        // Without a signed-in user, stop does nothing.
+        if (this.connectivity.isAuthenticated()) {
+            Task2.create(new BackgroundTask(this, 16));
+        }
+
+    }
+
+    @Override
+    public Task2<NotificationEvent> observeEvents() {
+        // Unauthenticated: falls back to start() and returns a task already completed with null,
+        // so callers must accept a null event.
+        if (!this.connectivity.isAuthenticated()) {
+            this.start();
+            return Task2.forResult(null);
+        } else {
+            Ln.i("AbstractBackupManager", "PerformBackup started");
+            // Continuations run in this order. The error handler is attached last, so it covers
+            // the whole chain.
+            return Task2.create(new CircleLoader(this, 16)).continueWith(new ActionDispatcher(this, 9)).continueWith(new MultiActionHandler(this, 9)).onError(new ShareTaskCallback(this, 5));
+        }
+    }
+
+    @Override
+    public void reset() {
+        // Removes the key getStartTime reads, so the old backup date is no longer reported.
+        this.preferences.backupState.remove("lastBackupDate");
+    }
+
+    @Override
+    public DateTime getStartTime() {
+        return this.preferences.backupState.getDateTime("lastBackupDate");
+    }
+}

@@ -1,0 +1,70 @@
+package app.dailycheck;
+
+import analytics.AnalyticsTracker;
+import app.config4.SessionConfigPair;
+import app.datetime.AppDateTime;
+import app.language.BooleanObservable;
+import app.notifications2.NotificationScheduler;
+import app.repository.RepositoryProvider;
+import app.storage2.ScopedStorage;
+import app.sync7.DravoVioSyncScheduler;
+import checkin.DailyCheckCoordinator;
+import co.sylavik.shared.data.source.local.content.PopulateQueryProvider;
+import co.sylavik.shared.data.source.remote.ContentConfigHolder;
+import co.sylavik.shared.util.JsonConverter;
+
+/**
+ * Builds one of two objects, chosen by switchingField. The same eight providers feed either
+ * constructor but fill different roles, so the field names only match some uses.
+ */
+public final class ModeProvider implements qc0.d_2 {
+    public final int switchingField;
+    public final kd0.a_2 ritualProvider;
+    public final kd0.a_2 configProvider;
+    public final kd0.a_2 clockProvider;
+    public final kd0.a_2 dbProvider;
+    public final kd0.a_2 remoteProvider;
+    public final kd0.a_2 preferencesProvider;
+    public final kd0.a_2 syncProvider;
+    public final kd0.a_2 populateProvider;
+
+    /**
+     * Nothing is fetched here. Each provider's get() runs only when this object's own get() is
+     * called.
+     */
+    public ModeProvider(kd0.a_2 ritualProvider, kd0.a_2 configProvider, kd0.a_2 clockProvider, qc0.b_2 dbProvider, kd0.a_2 remoteProvider, kd0.a_2 preferencesProvider, kd0.a_2 syncProvider, kd0.a_2 populateProvider, int switchingField) {
+        this.switchingField = switchingField;
+        this.ritualProvider = ritualProvider;
+        this.configProvider = configProvider;
+        this.clockProvider = clockProvider;
+        this.dbProvider = dbProvider;
+        this.remoteProvider = remoteProvider;
+        this.preferencesProvider = preferencesProvider;
+        this.syncProvider = syncProvider;
+        this.populateProvider = populateProvider;
+    }
+
+    @Override
+    public Object get() {
+        int mode = this.switchingField;
+        kd0.a_2 populateProvider = this.populateProvider;
+        kd0.a_2 syncProvider = this.syncProvider;
+        kd0.a_2 preferencesProvider = this.preferencesProvider;
+        kd0.a_2 remoteProvider = this.remoteProvider;
+        kd0.a_2 dbProvider = this.dbProvider;
+        kd0.a_2 clockProvider = this.clockProvider;
+        kd0.a_2 configProvider = this.configProvider;
+        // The mode selects which of the two objects this factory builds.
+        switch (mode) {
+            case 0:
+                // Mode 0 passes ritualProvider itself, not its get() result. The other values are
+                // cast to types unrelated to their field names, so a provider yielding another
+                // type throws ClassCastException.
+                return new OnboardingProvider(this.ritualProvider, (ScopedStorage) configProvider.get(), (JsonConverter) clockProvider.get(), (RepositoryProvider) dbProvider.get(), (ContentConfigHolder) remoteProvider.get(), (SessionConfigPair) preferencesProvider.get(), (BooleanObservable) syncProvider.get(), (PopulateQueryProvider) populateProvider.get());
+            // Any mode other than 0 builds DailyCheckCoordinator, and here every provider,
+            // including ritualProvider, is read through get().
+            default:
+                return new DailyCheckCoordinator((RepositoryProvider) this.ritualProvider.get(), (ReminderManager) configProvider.get(), (CheckInProcessor) clockProvider.get(), (SkillManager) dbProvider.get(), (NotificationScheduler) remoteProvider.get(), (DravoVioSyncScheduler) preferencesProvider.get(), (AnalyticsTracker) syncProvider.get(), (AppDateTime) populateProvider.get());
+        }
+    }
+}

@@ -1,0 +1,118 @@
+package app.dailycheck;
+
+import app.repository.ScheduleRepository;
+import app.storage2.DayEndProperty;
+import co.sylavik.shared.data.Reminder;
+import co.sylavik.shared.data.ReminderDays;
+import co.sylavik.shared.data.Ritual;
+import java.util.List;
+import org.joda.time.DateTime;
+
+public final class RitualTimeCalculator {
+
+    public final DayEndProperty settings;
+    public final ScheduleRepository ritualRepository;
+
+
+    public RitualTimeCalculator(ScheduleRepository ritualRepository,
+                                DayEndProperty settings) {
+        this.ritualRepository = ritualRepository;
+        this.settings = settings;
+    }
+
+
+    /**
+     * Builds a time from the reminder. Year, month and day values of 0 or less, and hour or minute
+     * values of -1, are taken from dateForApply. Seconds and millis are always zero. Example: a
+     * reminder at 07:30 with no date, applied on day 10 at 15:12, gives day 10 at 07:30:00.000.
+     */
+    public static DateTime applyTimeOfDay(Reminder reminder, DateTime dateForApply) {
+        ei0.p_2 ld = new ei0.p_2();
+
+        final nc0.z_2.c_2 yearProperty = Reminder.YEAR;
+        final int year = reminder.get(yearProperty).intValue() <= 0
+                ? dateForApply.getYear() : reminder.get(yearProperty).intValue();
+        ld = ld.q(ld.d.o0().Q(year, ld.c));
+        final nc0.z_2.c_2 monthProperty = Reminder.MONTH;
+        final int month = reminder.get(monthProperty).intValue() <= 0
+                ? dateForApply.getMonthOfYear() : reminder.get(monthProperty).intValue();
+        ld = ld.q(ld.d.P().Q(month, ld.c));
+        final nc0.z_2.c_2 dayProperty = Reminder.DAY;
+        ld = ld.p(reminder.get(dayProperty).intValue() <= 0
+                ? dateForApply.getDayOfMonth() : reminder.get(dayProperty).intValue());
+
+        ei0.r_2 lt = new ei0.r_2();
+
+        final int hour = reminder.getHour() == -1 ? dateForApply.getHourOfDay() : reminder.getHour();
+        lt = lt.g(lt.d.v().Q(hour, lt.c));
+        final int minute = reminder.getMinute() == -1 ? dateForApply.getMinuteOfHour() : reminder.getMinute();
+        lt = lt.g(lt.d.L().Q(minute, lt.c));
+        lt = lt.g(lt.d.V().Q(0, lt.c));
+        lt = lt.g(lt.d.H().Q(0, lt.c));
+
+        final ei0.g0_2 zone = ei0.h_2.d;
+        final fi0.f_2 dateTime = ld.n(lt, zone);
+        final ei0.h_2 defaultZone = ei0.h_2.h();
+        final long millis = zone.i(dateTime.getMillis(), defaultZone);
+        return new DateTime(millis);
+    }
+
+    /**
+     * A non-repeating reminder, or one with zero repeats, returns today's occurrence even if it is
+     * already past.
+     */
+    public static DateTime nextAllowedDate(Reminder reminder, DateTime todayOccurence, DateTime from) {
+        if (!reminder.isRepeating()) {
+            return todayOccurence;
+        }
+        if (!todayOccurence.isBefore(from) && ReminderDays.isDayEnabled(reminder, todayOccurence.getDayOfWeek())) {
+            return todayOccurence;
+        }
+
+        int lookAheadDaysNumber;
+
+        // This searches forward from today's occurrence for the first day strictly after `from`
+        // whose weekday is enabled. Example: Monday 07:00 with `from` Monday 09:00 and only Monday
+        // and Wednesday enabled gives Wednesday 07:00.
+        if (reminder.getRepeats() != 0) {
+            lookAheadDaysNumber = 0;
+            while (true) {
+                final DateTime day = todayOccurence.plusDays(lookAheadDaysNumber);
+                if (day.isAfter(from) && ReminderDays.isDayEnabled(reminder, day.getDayOfWeek())) {
+                    break;
+                }
+                lookAheadDaysNumber += 1;
+            }
+        } else {
+            lookAheadDaysNumber = -1;
+        }
+
+        return lookAheadDaysNumber > 0
+                ? todayOccurence.plusDays(lookAheadDaysNumber)
+                : todayOccurence;
+    }
+
+    /**
+     * Returns next time slot when ritual should be sent.
+     *
+     * @param ritual to schedule for
+     * @param from   time to start lookup
+     */
+    public final DateTime nextRitualTime(Ritual ritual, DateTime from) {
+        DateTime result = null;
+
+        final List<Reminder> alarms = ritualRepository.listActiveAlarms(ritual);
+
+        for (Reminder r : alarms) {
+            DateTime date = applyTimeOfDay(r, from);
+            DateTime nextDay = nextAllowedDate(r, date, from);
+            if (result == null || nextDay.isBefore(result)) {
+                result = nextDay;
+            }
+        }
+
+
+        return result;
+    }
+
+}

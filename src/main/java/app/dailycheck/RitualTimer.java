@@ -1,0 +1,36 @@
+package app.dailycheck;
+
+import org.joda.time.DateTime;
+
+import app.notification.NotificationEvent;
+import app.task.Task2;
+
+/**
+ * Timer for a ritual, driven by start, stop and reset, with its events observed through a task.
+ */
+public interface RitualTimer {
+    /**
+     * Start this timer
+     */
+    void start();
+
+    /**
+     * Stop this timer
+     */
+    void stop();
+
+    /**
+     * The start time of this timer
+     */
+    DateTime getStartTime();
+
+    /**
+     * Reset this timer
+     */
+    void reset();
+
+    /**
+     * Observe the events
+     */
+    Task2<NotificationEvent> observeEvents();
+}

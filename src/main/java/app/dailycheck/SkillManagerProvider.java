@@ -1,0 +1,133 @@
+package app.dailycheck;
+
+import analytics.AnalyticsTracker;
+import app.datetime.AppDateTime;
+import app.datetime.AppDateTimeProvider;
+import app.datetime.NowSource;
+import app.feed.factory.CardFinder;
+import app.config6.GoalScreenConfigDescriptor;
+import app.list.ItemListFilter;
+import app.solnezo.JourneyFeedPoster;
+import app.solnezo.notifications.SolneZoManager;
+import app.di.ManagerProvider;
+import app.di.ServiceFactory;
+import app.repository.CardFinderProvider;
+import app.repository.RepositoryProvider;
+import app.storage2.BooleanProperty;
+import app.storage2.ScopedStorage;
+import app.storage2.StringProperty;
+import app.storage2.UiStorage;
+import app.storage2.UserStorage;
+import app.sync7.DravoVioSyncScheduler;
+import co.sylavik.shared.config.Feature;
+import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
+import co.sylavik.shared.util.ResultsHolder;
+import feed3.LastFeedTopicResolver;
+import dravovio.setup.UserHabitInitializer;
+
+/**
+ * Builds a DefaultSkillManager from injected suppliers. Every get() call resolves each supplier
+ * again and returns a new instance, so any sharing must come from the caller or the suppliers.
+ */
+public final class SkillManagerProvider implements qc0.d_2 {
+    public final kd0.a_2<CaptureResultUtils> progressRepo;
+    public final kd0.a_2<StringProperty> recordRepo;
+    public final kd0.a_2<CardFinder> reminderScheduler;
+    public final kd0.a_2<ScopedStorage> skillRepo;
+    public final kd0.a_2<UiStorage> skillSync;
+    public final kd0.a_2<RitualCreator> trackLocal;
+    public final kd0.a_2<RepositoryProvider> trackRepo;
+    public final kd0.a_2<AnalyticsTracker> customCards;
+    public final kd0.a_2<LastFeedTopicResolver> feedTopicResolver;
+    public final kd0.a_2<NowSource> feedbackTracker;
+    public final kd0.a_2<SolneZoManager> syncFlags;
+    public final kd0.a_2<ResultsHolder<DravoVioSyncScheduler>> resultsHolder;
+    public final kd0.a_2<BooleanProperty> unlockRules;
+
+
+    public final kd0.a_2<GoalScreenConfigDescriptor> unlockGate;
+    public final kd0.a_2<ReminderManager> planProvider;
+    public final kd0.a_2<UserStorage> skillCache;
+    public final kd0.a_2<Feature> featureFlags;
+    public final kd0.a_2<JourneyFeedPoster> achievements;
+
+    public final kd0.a_2<ChallengePictureProvider> pictureChallenge;
+
+    public final kd0.a_2<UserHabitInitializer> challengePictures;
+    /**
+     * Not injected. This is always the process-wide AppDateTimeProvider instance, and the
+     * constructor cannot replace it.
+     */
+    public final kd0.a_2<AppDateTime> timeSource =
+            AppDateTimeProvider.InstanceHolder.INSTANCE;
+    public final kd0.a_2<ItemListFilter> skillStats;
+
+    /**
+     * Parameter names do not follow field names. The assignments below are the only mapping: for
+     * example supplier5 feeds skillCache, provider2 feeds planProvider, and providerFactory feeds
+     * feedTopicResolver.
+     */
+    public SkillManagerProvider(final kd0.a_2<ScopedStorage> supplier, final qc0.b_2 provider,
+                                final kd0.a_2<RitualCreator> supplier2, final kd0.a_2<CaptureResultUtils> supplier3,
+                                final kd0.a_2<UiStorage> supplier4, final qc0.b_2 supplier5,
+                                final qc0.b_2 provider2,
+                                final kd0.a_2<BooleanProperty> supplier6, final CardFinderProvider supplier7,
+                                final kd0.a_2<SolneZoManager> supplier8,
+                                final kd0.a_2<StringProperty> supplier9, final kd0.a_2<AnalyticsTracker> supplier11,
+                                final ServiceFactory providerFactory,
+                                final ManagerProvider supplier12,
+                                final kd0.a_2<NowSource> supplier13,
+                                final kd0.a_2<ResultsHolder<DravoVioSyncScheduler>> res4,
+                                final kd0.a_2<Feature> supplier14,
+                                final kd0.a_2<GoalScreenConfigDescriptor> supplier16, final kd0.a_2<UserHabitInitializer> supplier17,
+                                final kd0.a_2<ChallengePictureProvider> supplier18, final kd0.a_2<ItemListFilter> supplier19) {
+        super();
+        this.skillRepo = supplier;
+        this.trackRepo = provider;
+        this.trackLocal = supplier2;
+        this.progressRepo = supplier3;
+        this.skillSync = supplier4;
+        this.skillCache = supplier5;
+        this.planProvider = provider2;
+        this.unlockRules = supplier6;
+        this.reminderScheduler = supplier7;
+        this.syncFlags = supplier8;
+        this.recordRepo = supplier9;
+        this.customCards = supplier11;
+        this.feedTopicResolver = providerFactory;
+        this.achievements = supplier12;
+        this.feedbackTracker = supplier13;
+        this.resultsHolder = res4;
+        this.featureFlags = supplier14;
+        this.unlockGate = supplier16;
+        this.challengePictures = supplier17;
+        this.pictureChallenge = supplier18;
+        this.skillStats = supplier19;
+    }
+
+    @Override
+    public final Object get() {
+        // Each supplier is read once per call, before construction, so every dependency comes from
+        // the same get() invocation.
+        final ScopedStorage ritualRepo = this.skillRepo.get();
+        final RepositoryProvider repositoryProvider = this.trackRepo.get();
+        final RitualCreator ritualManager = this.trackLocal.get();
+        final CaptureResultUtils progressManager = this.progressRepo.get();
+        final UiStorage dataSync = this.skillSync.get();
+        final UserStorage skillSyncProgressRepository = this.skillCache.get();
+        final ReminderManager reminderManager = this.planProvider.get();
+        final BooleanProperty periodicJob = this.unlockRules.get();
+        final CardFinder cardFinder = this.reminderScheduler.get();
+        final SolneZoManager solneZoSynchronizer = this.syncFlags.get();
+        final StringProperty keyValuePair = this.recordRepo.get();
+        final AppDateTime appDateTime = this.timeSource.get();
+        final AnalyticsTracker analyticsTracker = this.customCards.get();
+        final LastFeedTopicResolver lastFeedTopicResolver = this.feedTopicResolver.get();
+        final JourneyFeedPoster journeyFeedPoster = this.achievements.get();
+        final NowSource nowSource = this.feedbackTracker.get();
+        // Arguments are positional. Their order must match DefaultSkillManager's constructor
+        // exactly, because several neighbours share types with others and a swap might still
+        // compile.
+        return new DefaultSkillManager(ritualRepo, repositoryProvider, ritualManager, progressManager, dataSync, skillSyncProgressRepository, periodicJob, cardFinder, solneZoSynchronizer, keyValuePair, appDateTime, analyticsTracker, lastFeedTopicResolver, journeyFeedPoster, nowSource, this.resultsHolder.get(), this.featureFlags.get(), this.unlockGate.get(), this.challengePictures.get(), this.pictureChallenge.get(), this.skillStats.get());
+    }
+}

@@ -1,0 +1,66 @@
+package app.dashboard;
+
+import org.joda.time.DateTime;
+
+import dates.DateRange;
+import dates.LocalDate;
+
+import events.ResultListener;
+
+import journal.JournalConfig;
+
+import journal.model.JournalDayContentBase;
+import journal.model.JournalDayContentImpl;
+
+import onboarding3.DispatchPredicate;
+
+import app.store.MultiCaseCallable;
+
+import tasks.Task2;
+import tasks.TaskCompletionSource2;
+
+/**
+ * Updates the day content flags from the journal config.
+ */
+public final class JournalEntryFlagsMapper implements ResultListener {
+	public final JournalDependencies deps;
+	public final DateTime now;
+	public final JournalDayContentBase.JournalDayContentBuilder stateOut;
+	public final LocalDate startDate;
+	public final LocalDate endDate;
+	public final TaskCompletionSource2 hasEntriesFlag;
+	public final TaskCompletionSource2 hasPastFlag;
+
+	public JournalEntryFlagsMapper(
+			final JournalDependencies deps,
+			final LocalDate startDate, final LocalDate endDate,
+			final JournalDayContentImpl.JournalDayContentImplBuilder stateOut,
+			final TaskCompletionSource2 hasEntriesFlag,
+			final TaskCompletionSource2 hasPastFlag,
+			final DateTime now) {
+		this.deps = deps;
+		this.hasPastFlag = hasPastFlag;
+		this.startDate = startDate;
+		this.endDate = endDate;
+		this.hasEntriesFlag = hasEntriesFlag;
+		this.now = now;
+		this.stateOut = stateOut;
+	}
+
+	@Override
+	public final Object onResult(final Object journalConfig) {
+		deps.getClass();
+		final DateRange dateRange = DateRange.between(startDate, endDate);
+		// Editing is allowed while the range is at most the limit. Example: limit 7 allows a range
+		// of 7 but not 8.
+		final boolean isLogAllowed = dateRange.value <= ((JournalConfig) journalConfig).getEditableDaysLimit();
+		((JournalDayContentImpl.JournalDayContentImplBuilder) stateOut).editingAllowed = isLogAllowed;
+		// hasEntriesFlag gets the same value as editingAllowed.
+		hasEntriesFlag.set(isLogAllowed);
+		// True when any config section matches; an empty section list gives false.
+		hasPastFlag.set(((JournalConfig) journalConfig).getSections().stream().anyMatch(new DispatchPredicate(13)));
+		final ChallengeStore repo = deps.liveChallenges;
+		repo.getClass();
+		return Task2.callInBackground(new MultiCaseCallable(16, repo, now));
+	}
+}

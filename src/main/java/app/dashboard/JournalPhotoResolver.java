@@ -1,0 +1,51 @@
+package app.dashboard;
+
+import java.util.Optional;
+
+import app.tasks2.DispatchCallback;
+import app.callbacks2.CallbackDispatcher;
+import app.remoteconfig.TaskContinuation;
+
+import util.StringUtils;
+
+import filestore.FileStore;
+
+import journal.JournalEntry;
+
+import tasks.Task2;
+
+public final class JournalPhotoResolver {
+	public final JournalPhotoUrlRepository photoRepo;
+	public final ChallengeSettingsStore challengeStore;
+	public final FileStore clock;
+
+	public JournalPhotoResolver(
+			final ChallengeSettingsStore challengeStore,
+			final JournalPhotoUrlRepository photoRepo,
+			final FileStore clock) {
+		this.challengeStore = challengeStore;
+		this.photoRepo = photoRepo;
+		this.clock = clock;
+	}
+
+	/**
+	 * A null image URI gives an empty Optional, a URL is kept as is, and any other value goes
+	 * through the upload URL request first.
+	 */
+	public final Task2<String> resolvePhotoUrl(final JournalEntry entry) {
+		final String uri = entry.getImageUri();
+		final JournalPhotoUrlRepository repo = photoRepo;
+		repo.getClass();
+		final String localUri = entry.getImageUri();
+		final Task2<Optional<String>> optionalUrlTask =
+				localUri == null
+						? Task2.forResult(Optional.empty())
+						: StringUtils.isUrl(localUri)
+								? Task2.forResult(Optional.of(localUri))
+								: repo.api.getJournalEntryPhotoUploadUrl()
+								.onSuccess(new DispatchCallback(15, repo, localUri))
+								.continueWith(new TaskContinuation(5));
+		// The URI read before the lookup is passed on with the entry to the final step.
+		return optionalUrlTask.onSuccessTask(new CallbackDispatcher(15, this, entry, uri));
+	}
+}

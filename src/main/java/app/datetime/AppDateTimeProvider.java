@@ -1,0 +1,17 @@
+package app.datetime;
+
+import inject.Provider2;
+
+/**
+ * Each get() returns a new AppDateTime; the single provider comes from InstanceHolder.
+ */
+public final class AppDateTimeProvider implements Provider2<AppDateTime> {
+    public static final class InstanceHolder {
+        public static final AppDateTimeProvider INSTANCE = new AppDateTimeProvider();
+    }
+
+    @Override
+    public final AppDateTime get() {
+        return new AppDateTime();
+    }
+}

@@ -1,0 +1,67 @@
+package app.deeplink;
+
+import app.ui.dialogs.TaskCallable;
+import feed.FeedItem;
+import event.NotificationEvent;
+import app.repository.RepositoryProvider;
+import app.congrat.CongratsSceneTask;
+import deeplink.DeeplinkLaunchData;
+import app.deeplink3.DeeplinkUrlResolver;
+import task.CancellationSource;
+import task.Task2;
+import app.ui.lottie2.ResultDispatcher;
+import app.keyword.KeywordResolver;
+import app.tasks2.TaskDispatcher;
+
+import java.util.Optional;
+
+public final class DeeplinkLauncher {
+    public final deeplink.DeeplinkLauncher<?> launchDataSource;
+    public final DeeplinkUrlResolver dravoVioResolver;
+    public final FeedSource feedSource;
+    public final KeywordResolver feedRepository;
+    public final RepositoryProvider session;
+
+    public DeeplinkLauncher(RepositoryProvider session,
+                     KeywordResolver feedRepository,
+                     DeeplinkUrlResolver dravoVioResolver,
+                     deeplink.DeeplinkLauncher launchDataSource,
+                     ServiceFeedSource feedSource
+    ) {
+        this.session = session;
+        this.feedRepository = feedRepository;
+        this.dravoVioResolver = dravoVioResolver;
+        this.feedSource = feedSource;
+        this.launchDataSource = launchDataSource;
+    }
+
+    /**
+     * The skill track id must be non-null; an empty id selects the resolve-from-URL path.
+     */
+    public final Task2<NotificationEvent> launch(Input deeplinkInput) {
+        // Created on every call, but only the three-step chain below uses it.
+        CancellationSource cancellationSource = new CancellationSource();
+        if (deeplinkInput.getDravoVioId().isEmpty()) {
+            // The id is derived from the deeplink text itself, and the work runs as a single
+            // background task.
+            final String resolvedDravoVioId = dravoVioResolver.resolve(deeplinkInput.getDeeplink());
+            return Task2.callInBackground(new CongratsSceneTask(1, this, resolvedDravoVioId, deeplinkInput));
+        }
+        // First step via Task2.call, then the background executor, then the UI thread; the last
+        // two steps share the same cancellation source.
+        return Task2.call(new TaskCallable(17, this, deeplinkInput))
+                .continueWithTask(new ResultDispatcher(5, this, deeplinkInput, cancellationSource), Task2.BACKGROUND_EXECUTOR, null)
+                .continueWith(new TaskDispatcher(13, this, deeplinkInput, cancellationSource), Task2.UI_THREAD_EXECUTOR);
+    }
+
+    public abstract static class Input {
+        public abstract String getDeeplink();
+
+        public abstract DeeplinkLaunchData getDeeplinkLaunchData();
+
+        public abstract Optional<FeedItem> getFeedId();
+
+        public abstract String getDravoVioId();
+    }
+
+}

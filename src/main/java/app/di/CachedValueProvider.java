@@ -1,0 +1,27 @@
+package app.di;
+
+import checks.Checks;
+import app.locale.SettingsHolder;
+import factory.Provider2;
+import app.language.LanguageManager;
+
+/**
+ * Hands out the LanguageManager held by SettingsHolder.
+ */
+public final class CachedValueProvider implements Provider2 {
+
+    /**
+     * Holder is initialised on first access, so instance is created lazily and only once.
+     */
+    public static final class Holder {
+        public static final CachedValueProvider instance = new CachedValueProvider();
+    }
+
+    @Override
+    public final Object get() {
+        // Read on every call, then passed through requireValue before it is returned.
+        LanguageManager value = (LanguageManager) SettingsHolder.settingsLazy.getValue();
+        Checks.requireValue(value);
+        return value;
+    }
+}

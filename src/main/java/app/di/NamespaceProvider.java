@@ -1,0 +1,207 @@
+package app.di;
+
+import co.sylavik.shared.config.Feature;
+import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
+import co.sylavik.shared.data.source.remote.FeedbackReporter;
+import co.sylavik.shared.ruleengine.namespaces.UserNamespace;
+import co.sylavik.shared.util.CompletionFactory;
+
+import com.squareup.picasso.Picasso;
+
+import util.lazy.LazyProvider;
+import util.provider.LazyFactory;
+import util.provider.Provider;
+import util.provider.Provider2;
+import util.supplier.Supplier2;
+
+import analytics.AnalyticsTracker;
+import app.animation2.DurationFormatter;
+import app.challenge.support.ChallengeSupport;
+import app.challenge5.ChallengeChecker;
+import app.challenge5.ChallengeComponents;
+import app.challenge6.ChallengeDependencies;
+import app.challenge6.SolneZoIntroPresenter;
+import app.config4.RemoteConfigStore;
+import app.dailycheck.ReminderManager;
+import app.dailycheck.RitualDeps;
+import app.dailycheck.RitualRef;
+import app.dailycheck.RitualResolver;
+import app.dailycheck.SkillManager;
+import app.datetime.NowSource;
+import app.feed.factory.CardFinder;
+import app.language.LanguageManager;
+import app.solnezo.notifications.SolneZoManager;
+import onboarding3.OnboardingCompletion;
+import onboarding3.OnboardingFlowFactory;
+import app.repository.RepositoryProvider;
+import app.storage2.BaseStorage;
+import app.storage2.BooleanProperty;
+import app.storage2.UserStorage;
+
+/**
+ * Holds fourteen suppliers shared by three kinds. Each kind reads them at its own positions and
+ * types, so whoever constructs this provider sets the supplier order for the kind it passes.
+ */
+public final class NamespaceProvider implements Provider2 {
+  public final int kind;
+  public final Supplier2 firstProvider;
+  public final Supplier2 secondProvider;
+  public final Supplier2 thirdProvider;
+  public final Supplier2 fourthProvider;
+  public final Supplier2 fifthProvider;
+  public final Supplier2 sixthProvider;
+  public final Supplier2 seventhProvider;
+  public final Supplier2 eighthProvider;
+  public final Supplier2 ninthProvider;
+  public final Supplier2 tenthProvider;
+  public final Supplier2 eleventhProvider;
+  public final Supplier2 twelfthProvider;
+  public final Supplier2 thirteenthProvider;
+  public final Supplier2 fourteenthProvider;
+
+  public NamespaceProvider(Provider firstProvider, Provider secondProvider,
+      Provider2 thirdProvider, Supplier2 fourthProvider, Supplier2 fifthProvider,
+      Supplier2 sixthProvider, Supplier2 seventhProvider, Supplier2 eighthProvider,
+      Supplier2 ninthProvider, Supplier2 tenthProvider, Supplier2 eleventhProvider,
+      Supplier2 twelfthProvider, Supplier2 thirteenthProvider, Supplier2 fourteenthProvider,
+      int kind) {
+    this.kind = kind;
+    this.firstProvider = firstProvider;
+    this.secondProvider = secondProvider;
+    this.thirdProvider = thirdProvider;
+    this.fourthProvider = fourthProvider;
+    this.fifthProvider = fifthProvider;
+    this.sixthProvider = sixthProvider;
+    this.seventhProvider = seventhProvider;
+    this.eighthProvider = eighthProvider;
+    this.ninthProvider = ninthProvider;
+    this.tenthProvider = tenthProvider;
+    this.eleventhProvider = eleventhProvider;
+    this.twelfthProvider = twelfthProvider;
+    this.thirteenthProvider = thirteenthProvider;
+    this.fourteenthProvider = fourteenthProvider;
+  }
+
+  /**
+   * Resolves all fourteen suppliers up front, whether or not each is needed, and then registers
+   * the energy flow factory.
+   */
+  private final Object provideOnboardingFlowFactory() {
+    Supplier2 firstProvider = this.firstProvider;
+    Supplier2 secondProvider = this.secondProvider;
+    Supplier2 thirdProvider = this.thirdProvider;
+    Supplier2 fourthProvider = this.fourthProvider;
+    Supplier2 fifthProvider = this.fifthProvider;
+    Supplier2 sixthProvider = this.sixthProvider;
+    Supplier2 seventhProvider = this.seventhProvider;
+    Supplier2 eighthProvider = this.eighthProvider;
+    Supplier2 ninthProvider = this.ninthProvider;
+    Supplier2 tenthProvider = this.tenthProvider;
+    Supplier2 eleventhProvider = this.eleventhProvider;
+    Supplier2 twelfthProvider = this.twelfthProvider;
+    Supplier2 thirteenthProvider = this.thirteenthProvider;
+    Supplier2 fourteenthProvider = this.fourteenthProvider;
+
+    RepositoryProvider repositoryProvider = (RepositoryProvider) firstProvider.get();
+    SkillManager skillManager = (SkillManager) secondProvider.get();
+    ReminderManager reminderManager = (ReminderManager) thirdProvider.get();
+    UserStorage userStorage = (UserStorage) fourthProvider.get();
+    Picasso picasso = (Picasso) fifthProvider.get();
+    BaseStorage baseStorage = (BaseStorage) sixthProvider.get();
+    BooleanProperty booleanProperty = (BooleanProperty) seventhProvider.get();
+    FeedbackReporter feedbackReporter = (FeedbackReporter) eighthProvider.get();
+    RemoteConfigStore configStore = (RemoteConfigStore) ninthProvider.get();
+    RitualDeps ritualDeps = (RitualDeps) tenthProvider.get();
+    RitualResolver ritualResolver = (RitualResolver) eleventhProvider.get();
+    AnalyticsTracker analyticsTracker = (AnalyticsTracker) twelfthProvider.get();
+    DurationFormatter durationFormatter = (DurationFormatter) thirteenthProvider.get();
+    LanguageManager languageManager = (LanguageManager) fourteenthProvider.get();
+
+    // Captures the property and storage resolved above. Each call makes a new OnboardingCompletion
+    // from those same two instances.
+    CompletionFactory completionFactory = () -> new OnboardingCompletion(booleanProperty, userStorage);
+
+    OnboardingFlowFactory.FlowBuilder builder = new OnboardingFlowFactory.FlowBuilder();
+    // Default and fallback share one factory instance, so a flow factory built here gives the same
+    // completion behaviour whichever of the two is used.
+    builder.defaultFactory = completionFactory;
+    builder.fallbackFactory = completionFactory;
+
+    EnergyOnboardingFlowFactory energyFactory = new EnergyOnboardingFlowFactory(
+        durationFormatter,
+        analyticsTracker,
+        configStore,
+        repositoryProvider,
+        feedbackReporter,
+        languageManager,
+        baseStorage,
+        booleanProperty,
+        userStorage,
+        ritualDeps,
+        reminderManager,
+        ritualResolver,
+        skillManager,
+        picasso);
+
+    // "energy" is the only key registered in the map here.
+    builder.factories.put("energy", energyFactory);
+
+    return new OnboardingFlowFactory(builder);
+  }
+
+  /**
+   * Wraps every supplier in a LazyProvider and passes method references, so UserNamespace receives
+   * callables rather than resolved values. New wrappers are created on every call.
+   */
+  private final Object provideUserNamespace() {
+    LazyProvider firstLazy = LazyFactory.of(firstProvider);
+    LazyProvider secondLazy = LazyFactory.of(secondProvider);
+    LazyProvider thirdLazy = LazyFactory.of(thirdProvider);
+    LazyProvider fourthLazy = LazyFactory.of(fourthProvider);
+    LazyProvider fifthLazy = LazyFactory.of(fifthProvider);
+    LazyProvider sixthLazy = LazyFactory.of(sixthProvider);
+    LazyProvider seventhLazy = LazyFactory.of(seventhProvider);
+    LazyProvider eighthLazy = LazyFactory.of(eighthProvider);
+    LazyProvider ninthLazy = LazyFactory.of(ninthProvider);
+    LazyProvider tenthLazy = LazyFactory.of(tenthProvider);
+    LazyProvider eleventhLazy = LazyFactory.of(eleventhProvider);
+    LazyProvider twelfthLazy = LazyFactory.of(twelfthProvider);
+    LazyProvider thirteenthLazy = LazyFactory.of(thirteenthProvider);
+    LazyProvider fourteenthLazy = LazyFactory.of(fourteenthProvider);
+    return new UserNamespace(firstLazy::get, secondLazy::get, fourthLazy::get, thirdLazy::get, fifthLazy::get,
+        sixthLazy::get, seventhLazy::get, eighthLazy::get, ninthLazy::get, tenthLazy::get, twelfthLazy::get,
+        eleventhLazy::get, thirteenthLazy::get, fourteenthLazy::get);
+  }
+
+  private final Object provideSolneZoIntroPresenter() {
+    Supplier2 firstProvider = this.firstProvider;
+    Supplier2 secondProvider = this.secondProvider;
+    Supplier2 thirdProvider = this.thirdProvider;
+    Supplier2 fourthProvider = this.fourthProvider;
+    Supplier2 fifthProvider = this.fifthProvider;
+    Supplier2 sixthProvider = this.sixthProvider;
+    Supplier2 seventhProvider = this.seventhProvider;
+    Supplier2 eighthProvider = this.eighthProvider;
+    Supplier2 ninthProvider = this.ninthProvider;
+    Supplier2 tenthProvider = this.tenthProvider;
+    Supplier2 eleventhProvider = this.eleventhProvider;
+    Supplier2 twelfthProvider = this.twelfthProvider;
+    Supplier2 thirteenthProvider = this.thirteenthProvider;
+    Supplier2 fourteenthProvider = this.fourteenthProvider;
+    return new SolneZoIntroPresenter((RepositoryProvider) firstProvider.get(), (UserStorage) secondProvider.get(), (CardFinder) thirdProvider.get(), (AnalyticsTracker) fourthProvider.get(), (SolneZoManager) fifthProvider.get(), (SkillManager) sixthProvider.get(), (RitualRef) seventhProvider.get(), (NowSource) eighthProvider.get(), (ChallengePictureProvider) ninthProvider.get(), (ChallengeSupport) tenthProvider.get(), (ChallengeChecker) eleventhProvider.get(), (ChallengeComponents) twelfthProvider.get(), (ChallengeDependencies) thirteenthProvider.get(), (Feature) fourteenthProvider.get());
+  }
+
+  /**
+   * Nothing is cached. Kind 2 and any value outside 0 and 1 give a SolneZoIntroPresenter.
+   */
+  @Override public final Object get() {
+    switch (kind) {
+      case 0:
+      return provideOnboardingFlowFactory();
+      case 1:
+      return provideUserNamespace();
+      default:
+      return provideSolneZoIntroPresenter();
+    }
+  }
+}

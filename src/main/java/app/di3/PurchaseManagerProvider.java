@@ -1,0 +1,123 @@
+package app.di3;
+
+import analytics.AnalyticsTracker;
+
+import app.config4.RemoteConfig;
+import app.configs.SphereDialogsConfigDescriptor;
+import app.di.PremiumTierResolverProvider;
+import app.di.PurchaseCancelManagerProvider;
+import app.dialog.config.TrialReminderDialogConfig;
+import app.purchase.ProductsFetchReporter;
+import app.purchase.UserSettings;
+import app.reporting.ProductsFetchReporterProvider;
+import app.state.AppState;
+import app.storage2.UserStorage;
+import app.subscription2.PremiumTierResolver;
+import app.tasks2.AndroidBilling;
+import app.tasks2.InventoryManager;
+import app.tasks2.PurchaseCancelManager;
+import app.tasks2.PurchaseResponseDispatcher;
+import app.tasks2.PurchaseTransformer;
+import app.tasks2.SettingBypassSphere;
+import app.tasks2.SettingBypassSphereProvider;
+import app.trial.TrialHandler;
+import app.ui.dialogs.AlertDialogs;
+import app.ui.dialogs.AlertDialogsProvider;
+
+import auth.UserAuthManager;
+
+import co.sylavik.app.billing.AndroidPurchaseManager;
+import co.sylavik.app.ui.screen.BaseActivity;
+import co.sylavik.shared.billing.BillingClient;
+
+import util.provider.Provider2;
+import util.provider.SharedProvider;
+import util.supplier.Supplier2;
+
+/**
+ * Builds a new AndroidPurchaseManager on every get(). Nothing here caches it, so each caller
+ * holding this provider gets its own manager.
+ */
+public final class PurchaseManagerProvider implements Provider2 {
+    public final Supplier2<BaseActivity> activity;
+    public final Supplier2<AndroidBilling> billing;
+    public final Supplier2<BillingClient> billingClient;
+    public final Supplier2<InventoryManager> inventoryManager;
+    public final Supplier2<PurchaseCancelManager> cancelManager;
+    public final Supplier2<RemoteConfig> remoteConfig;
+    public final Supplier2<UserStorage> storage;
+    public final Supplier2<AppState> appState;
+    public final Supplier2<UserAuthManager> authManager;
+    public final Supplier2<UserSettings> userSettings;
+    public final Supplier2<SphereDialogsConfigDescriptor> sphereDialogsConfig;
+    public final Supplier2<PurchaseResponseDispatcher> purchaseResponseDispatcher;
+    public final Supplier2<PurchaseTransformer> purchaseTransformer;
+    public final Supplier2<AnalyticsTracker> analyticsTracker;
+    public final Supplier2<AlertDialogs> alertDialogs;
+    public final Supplier2<TrialReminderDialogConfig> trialReminderDialogConfig;
+    public final Supplier2<SettingBypassSphere> settingBypassSphere;
+    public final Supplier2<TrialHandler> trialHandler;
+    public final Supplier2<ProductsFetchReporter> productsFetchReporter;
+    public final Supplier2<PremiumTierResolver> premiumTierResolver;
+
+    /**
+     * Suppresses the warning from the raw double cast of the settingBypassSphere holder.
+     */
+    @SuppressWarnings("unchecked")
+    public PurchaseManagerProvider(
+            Supplier2<BaseActivity> activity,
+            Supplier2<AndroidBilling> billing,
+            Supplier2<BillingClient> billingClient,
+            Supplier2<InventoryManager> inventoryManager,
+            PurchaseCancelManagerProvider cancelManager,
+            SharedProvider remoteConfig,
+            SharedProvider storage,
+            Supplier2<AppState> appState,
+            SharedProvider authManager,
+            Supplier2<UserSettings> userSettings,
+            Supplier2<SphereDialogsConfigDescriptor> sphereDialogsConfig,
+            Supplier2<PurchaseResponseDispatcher> purchaseResponseDispatcher,
+            Supplier2<PurchaseTransformer> purchaseTransformer,
+            Supplier2<AnalyticsTracker> analyticsTracker,
+            Supplier2<TrialReminderDialogConfig> trialReminderDialogConfig,
+            Supplier2<TrialHandler> trialHandler,
+            ProductsFetchReporterProvider productsFetchReporter,
+            PremiumTierResolverProvider premiumTierResolver) {
+        // alertDialogs and settingBypassSphere are not parameters. They come from static holders,
+        // so every instance shares the same two providers and callers can't substitute them.
+        AlertDialogsProvider alertDialogsProvider = AlertDialogsProvider.InstanceHolder.INSTANCE;
+        SettingBypassSphereProvider settingBypassSphereProvider = SettingBypassSphereProvider.InstanceHolder.INSTANCE;
+        this.activity = activity;
+        this.billing = billing;
+        this.billingClient = billingClient;
+        this.inventoryManager = inventoryManager;
+        this.cancelManager = cancelManager;
+        this.remoteConfig = remoteConfig;
+        this.storage = storage;
+        this.appState = appState;
+        this.authManager = authManager;
+        this.userSettings = userSettings;
+        this.sphereDialogsConfig = sphereDialogsConfig;
+        this.purchaseResponseDispatcher = purchaseResponseDispatcher;
+        this.purchaseTransformer = purchaseTransformer;
+        this.analyticsTracker = analyticsTracker;
+        this.alertDialogs = alertDialogsProvider;
+        this.trialReminderDialogConfig = trialReminderDialogConfig;
+        // The raw intermediate cast drops the holder's declared type. A wrong element type isn't
+        // caught at compile time and only fails as ClassCastException when the value is used.
+        this.settingBypassSphere = (Supplier2<SettingBypassSphere>) (Supplier2) settingBypassSphereProvider;
+        this.trialHandler = trialHandler;
+        this.productsFetchReporter = productsFetchReporter;
+        this.premiumTierResolver = premiumTierResolver;
+    }
+
+    /**
+     * Arguments must stay in AndroidPurchaseManager's constructor order. All twenty suppliers are
+     * resolved on each call, left to right, so every one, including the activity, must be
+     * available whenever this runs.
+     */
+    @Override
+    public final Object get() {
+        return new AndroidPurchaseManager(activity.get(), billing.get(), billingClient.get(), inventoryManager.get(), cancelManager.get(), remoteConfig.get(), storage.get(), appState.get(), authManager.get(), userSettings.get(), sphereDialogsConfig.get(), purchaseResponseDispatcher.get(), purchaseTransformer.get(), analyticsTracker.get(), alertDialogs.get(), trialReminderDialogConfig.get(), settingBypassSphere.get(), trialHandler.get(), productsFetchReporter.get(), premiumTierResolver.get());
+    }
+}

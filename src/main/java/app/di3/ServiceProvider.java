@@ -1,0 +1,20 @@
+package app.di3;
+
+import app.onboarding.challenge.OnboardingStepFinder;
+
+import util.provider.Provider2;
+
+/**
+ * Stateless, so the shared holder instance is enough; each get() builds a new
+ * OnboardingStepFinder.
+ */
+public final class ServiceProvider implements Provider2 {
+    @Override
+    public final Object get() {
+        return new OnboardingStepFinder();
+    }
+
+    public static final class InstanceHolder {
+        public static final ServiceProvider INSTANCE = new ServiceProvider();
+    }
+}

@@ -1,0 +1,61 @@
+package app.di3;
+
+import app.onboarding.factory.OnboardingPresenterFactory;
+import app.circles.data.ProviderFactory;
+import app.repository.RepositoryFactory;
+import app.transport.FileRemovalPresenter;
+import app.transport.TransportWorker;
+
+import cards.factory.Providers;
+
+import co.sylavik.app.manager.VideoPlayerWrapper;
+
+import onboarding4.OnboardingStepActionsPresenter;
+
+import app.payweb.presenter.AbstractPayWebPresenter;
+import app.melrarel.SolviVexSaver;
+import app.dialog.DialogPresenter;
+import cards.CardsPresenter;
+import editorial.EditorialPresenter;
+
+import util.provider.LazyFactory;
+import util.supplier.Supplier2;
+
+/**
+ * Holds the application-wide AppComponent and the activity-bound AppComponentImpl; the presenter
+ * suppliers draw only on the former.
+ */
+public final class VideoPlayerComponent{
+
+    public final AppComponent appComponent;
+    public final AppComponentImpl appComponentImpl;
+
+    public Supplier2<OnboardingStepActionsPresenter> onboardingPresenterProvider;
+    public Supplier2<AbstractPayWebPresenter> payWebPresenterProvider;
+    public Supplier2<CardsPresenter> cardsPresenterProvider;
+    public Supplier2<SolviVexSaver> solviVexSaverProvider;
+    public Supplier2<DialogPresenter> dialogPresenterProvider;
+    public Supplier2<EditorialPresenter> editorialPresenterProvider;
+
+    public VideoPlayerComponent(AppComponent appComponent, AppComponentImpl appComponentImpl) {
+        this.appComponent = appComponent;
+        this.appComponentImpl = appComponentImpl;
+        // The suppliers are public and non-final, so they can be replaced after construction.
+        this.onboardingPresenterProvider = LazyFactory.lazy(new OnboardingPresenterFactory(appComponent.appScope, appComponent.configProvider, 9));
+        // Fully qualified because app.wiring.ServiceProvider and app.di.ServiceProvider would
+        // clash with app.di3.ServiceProvider in this package.
+        this.payWebPresenterProvider = LazyFactory.lazy(new app.wiring.ServiceProvider(appComponent.cacheListeners, appComponent.imageLoader, appComponent.appScope, appComponent.accountProvider, appComponent.repositoryProvider, appComponent.lifecycleHelper, appComponent.operationProvider2, appComponent.billingClient, 4));
+        this.cardsPresenterProvider = LazyFactory.lazy(Providers.Holder.INSTANCE);
+        this.solviVexSaverProvider = LazyFactory.lazy(new ProviderFactory(appComponent.appScope, 14));
+        this.dialogPresenterProvider = LazyFactory.lazy(new RepositoryFactory(appComponent.sphereDialogsConfigProvider, 19));
+        this.editorialPresenterProvider = LazyFactory.lazy(new app.di.ServiceProvider(appComponent.userStreakTracker, appComponent.configProvider, appComponent.listenersB, appComponent.authProvider, appComponent.analyticsProvider, 8));
+    }
+
+    /**
+     * Builds a new wrapper chain on every call. Storage is resolved at call time through
+     * appComponentImpl's AppComponent rather than the appComponent field.
+     */
+    public final VideoPlayerWrapper createVideoPlayer(){
+        return new VideoPlayerWrapper(new FileRemovalPresenter(new TransportWorker(appComponentImpl.appComponent.storageProvider.get())));
+    }
+}

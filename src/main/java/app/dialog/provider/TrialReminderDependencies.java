@@ -1,0 +1,24 @@
+package app.dialog.provider;
+
+import co.sylavik.shared.data.source.remote.AccountBackupApi;
+import upload.PhotoUploader;
+import app.language.LanguageSettingsScreen;
+
+/**
+ * Plain holder; the constructor stores each argument unchanged and checks none, so any field may
+ * be null.
+ */
+public final class TrialReminderDependencies {
+	public final TrialReminderDialog config;
+	public final AccountBackupApi remoteSource;
+	public final PhotoUploader storage;
+	public final LanguageSettingsScreen preferences;
+
+	public TrialReminderDependencies(TrialReminderDialog config, AccountBackupApi remoteSource, PhotoUploader storage,
+			LanguageSettingsScreen preferences) {
+		this.remoteSource = remoteSource;
+		this.config = config;
+		this.storage = storage;
+		this.preferences = preferences;
+	}
+}

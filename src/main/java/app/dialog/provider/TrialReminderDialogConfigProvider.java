@@ -1,0 +1,17 @@
+package app.dialog.provider;
+
+import inject.Provider2;
+
+public final class TrialReminderDialogConfigProvider implements Provider2 {
+	@Override
+	public final Object get() {
+		return new TrialReminderDialog();
+	}
+
+	/**
+	 * Instance is built lazily on first access; JVM class initialization keeps it single.
+	 */
+	public static final class InstanceHolder {
+		public static final TrialReminderDialogConfigProvider instance = new TrialReminderDialogConfigProvider();
+	}
+}

@@ -1,0 +1,30 @@
+package app.dispatch;
+
+import app.playerutil.ListenerRegistry;
+
+import com.google.android.exoplayer2.x_2;
+
+// Notifies a player listener with values of a PlayerState; kind selects which ones.
+public final class PlayerFlagAction implements ListenerRegistry.ListenerCall {
+  public final PlayerState state;
+  public final int kind;
+
+  @Override
+  public void invoke(Object param0Object) {
+    // 0 sends the playback error; any other kind sends playback state and playWhenReady together
+    // in one call.
+    switch(this.kind) {
+      case 0:
+        ((x_2.c_2) param0Object).G4(this.state.playbackError);
+        return;
+      default:
+        ((x_2.c_2) param0Object).w6(this.state.playbackState, this.state.playWhenReady);
+        return;
+    }
+  }
+
+  public PlayerFlagAction(PlayerState u, int kind) {
+    this.kind = kind;
+    this.state = u;
+  }
+}

@@ -1,0 +1,24 @@
+package app.dispatch;
+
+import app.playerutil.ListenerRegistry;
+
+import com.google.android.exoplayer2.x_2;
+
+// Notifies a player listener with two int values.
+public final class PlayerIntPairAction implements ListenerRegistry.ListenerCall {
+  public final int first;
+  public final int second;
+
+  /**
+   * The listener must be an x_2.c_2; both ints go to X2 in field order.
+   */
+  @Override
+  public void invoke(Object param0Object) {
+    ((x_2.c_2) param0Object).X2(this.first, this.second);
+  }
+
+  public PlayerIntPairAction(int a, int b) {
+    this.first = a;
+    this.second = b;
+  }
+}

@@ -1,0 +1,57 @@
+package app.dispatch;
+
+import app.coaching4.GarviDexView;
+import app.coaching4.CoachingView;
+import app.mvp.BasePresenter;
+import app.mvp.View2;
+import app.playerutil.ListenerRegistry;
+
+import com.google.android.exoplayer2.x_2;
+
+// Holds an int and a boolean; notifies a player listener or a view with them.
+public final class PlayerModeAction implements ListenerRegistry.ListenerCall, BasePresenter.ViewAction {
+  public final boolean enabled;
+  public final int kind;
+
+  /**
+   * Here kind is a plain value passed to I2, not a selector.
+   */
+  @Override
+  public void invoke(Object param0Object) {
+    ((x_2.c_2) param0Object).I2(this.kind, this.enabled);
+  }
+
+  public PlayerModeAction(int kind, boolean enabled) {
+    this.kind = kind;
+    this.enabled = enabled;
+  }
+
+  @Override
+  public void perform(View2 param0View2) {
+    // Kind 0 acts on a GarviDexView and enables download when enabled is false; other kinds
+    // set CoachingView loading to enabled.
+    switch(this.kind) {
+      case 0:
+        GarviDexView garviDexView = (GarviDexView) param0View2;
+        if (this.enabled) {
+          garviDexView.showLoading();
+          garviDexView.hideLoading();
+          return;
+        }
+        garviDexView.setDownloadEnabled(true);
+        return;
+      default:
+        ((CoachingView) param0View2).setLoading(this.enabled);
+        return;
+    }
+  }
+
+  /**
+   * Same fields as the other constructor; only the parameter order differs, so the argument types
+   * pick the overload.
+   */
+  public PlayerModeAction(boolean enabled, int kind) {
+    this.kind = kind;
+    this.enabled = enabled;
+  }
+}

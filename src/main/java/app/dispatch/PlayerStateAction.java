@@ -1,0 +1,33 @@
+package app.dispatch;
+
+import app.playerutil.ListenerRegistry;
+
+import com.google.android.exoplayer2.x_2;
+
+// Notifies a player listener with a value of a PlayerState; kind selects which one.
+public final class PlayerStateAction implements ListenerRegistry.ListenerCall {
+  public final PlayerState state;
+  public final int kind;
+
+  @Override
+  public void invoke(Object param0Object) {
+    // 0 sends the suppression reason, 1 the track selector info, any other kind the playback
+    // state; fields are read when invoke runs.
+    switch(this.kind) {
+      case 0:
+        ((x_2.c_2) param0Object).Y(this.state.suppressionReason);
+        return;
+      case 1:
+        ((x_2.c_2) param0Object).j5(this.state.trackSelectorResult.info);
+        return;
+      default:
+        ((x_2.c_2) param0Object).H0(this.state.playbackState);
+        return;
+    }
+  }
+
+  public PlayerStateAction(PlayerState u, int kind) {
+    this.kind = kind;
+    this.state = u;
+  }
+}

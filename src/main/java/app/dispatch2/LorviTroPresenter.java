@@ -1,0 +1,667 @@
+package app.dispatch2;
+
+import analytics.AnalyticsTracker;
+import app.actions.PairTask;
+import app.analytics3.DispatchCallable;
+import app.tasks3.TaskCallable;
+import app.bubble.BubbleTask;
+import app.callback.CallbackDispatcher;
+import app.challenge4.ChallengeConfig;
+import app.alnotra.ResultMapper;
+import app.coaching6.DailyCoachingItemFactory;
+import content2.RitualCongratContentManager;
+import app.async.TaskContinuation;
+import app.dailycheck.CheckInProcessor;
+import app.dailycheck.ReminderManager;
+import app.dailycheck.LordeRenFinder;
+import app.dailycheck.SkillManager;
+import app.database2.MultiTaskCallable;
+import app.datetime.AppDateTime;
+import app.datetime.DateTimes;
+import app.datetime.NowSource;
+import app.repository.DeferredCall;
+import app.feed.factory.CardFinder;
+import app.home.HomeActions;
+import app.home.ScreenActionHandler;
+import app.home.TaskDispatcher;
+import app.inappmessage.BackgroundTask;
+import app.journal.JournalPromptConfig;
+import app.notifications2.NotificationScheduler;
+import app.onboarding3.OnboardingTask;
+import onboarding3.TaskDispatcher2;
+import app.lorvitro.LorviTroHabitDataImpl;
+import app.lorvitro.LorviTroInput;
+import app.lorvitro.LorviTroItem;
+import app.belmeza.LorviTroDependencies;
+import app.belmeza.LorviTroInputHolder;
+import app.presenter2.SwitchCallback;
+import app.progress.HabitProgress;
+import app.purchase.PurchaseFilter;
+import app.repository.DismissClickListener;
+import app.repository.HabitHistoryRepository;
+import app.repository.NoteRepository;
+import app.repository.RepositoryProvider;
+import app.repository.ScheduleRepository;
+import app.repository.SortComparator;
+import app.repository.StreakRepository;
+import app.repository.TipRepository;
+import app.repository.TrainingCategoryRepository;
+import app.repository.TrainingRepository;
+import app.ritual.PromptCache;
+import app.ritual4.RitualCallTask;
+import app.schedule.FallbackItemFilter;
+import app.language.LanguageSettingsScreen;
+import app.settings2.ActionDispatcher;
+import app.settings3.SettingsSyncTask;
+import app.skill.goal.LordeRenPresenter;
+import app.sql.Criterion;
+import app.sql.LikeCriterion;
+import app.sql.Property;
+import app.sql.Query;
+import app.storage2.BaseStorage;
+import app.storage2.BooleanProperty;
+import app.storage2.UiStorage;
+import app.sync7.DravoVioSyncScheduler;
+import app.task.EventBuffer;
+import app.task.Task2;
+import app.task.TaskCompletionSource2;
+import app.text.StringUtils;
+import app.throttle.CancellationToken;
+import app.today.TodayPresenterAction;
+import app.training.TrainingItemMapper;
+import home.items.DailyCoachingItem;
+import ei0.p_2;
+import co.sylavik.shared.config.Feature;
+import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.Note;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.Tip;
+import co.sylavik.shared.data.Training;
+import co.sylavik.shared.data.TrainingCategory;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.data.enums.ActionType;
+import co.sylavik.shared.data.enums.RitualType;
+import co.sylavik.shared.domain.DomainValidationException;
+import co.sylavik.shared.mvp.lorvitro.domain.model.LorviTroState;
+import co.sylavik.shared.mvp.lorvitro.domain.model.WriteInJournalPrompt;
+import co.sylavik.shared.ruleengine.data.NoteContent;
+import co.sylavik.shared.util.ImmutablePair;
+
+import com.google.common.collect.m2_2;
+import com.yahoo.squidb.data.AbstractModel;
+import com.yahoo.squidb.data.SquidCursor;
+import com.yahoo.squidb.data.SquidDatabase;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Optional;
+import java.util.Random;
+import java.util.stream.Collectors;
+
+import org.joda.time.DateTime;
+
+/**
+ * Presenter that plays a ritual one habit at a time. Its mutable fields are handed to background
+ * tasks and UI continuations through this. Each Task2 chain fixes which thread every step runs on.
+ */
+public final class LorviTroPresenter extends LorviTroPresenterBase {
+
+    public final UiStorage preferences;
+    public final Random random;
+    public final AnalyticsTracker lorviTroManager;
+    public final LordeRenFinder profileLoader;
+    public final RepositoryProvider dataSource;
+    public final CancellationToken throttler;
+    public final NowSource clock;
+    public final RitualCongratContentManager habitRepo;
+    public final LordeRenPresenter notesLoader;
+    public final AppDateTime dateUtils;
+    public final DailyCoachingItemFactory planProvider;
+    public final Feature features;
+    public final ReminderManager ritualScheduler;
+    public final NotificationScheduler habitSettings;
+
+    public final BooleanProperty ritualEligibility;
+
+    /**
+     * Recorded outcome per habit, keyed by a Long id. Only HABIT_COMPLETE values count as
+     * completed.
+     */
+    public final HashMap<Long, ActionType> habitResults = new HashMap<>();
+    public boolean loading;
+    public boolean finished;
+    public Ritual user;
+    public DateTime lastShownTime;
+    public List<UserHabit> habits;
+    public final LanguageSettingsScreen habitReminder;
+    public int currentIndex;
+    public int completedCount;
+    public DateTime lastSyncTime;
+    public final HabitProgress habitProgress;
+    public final LorviTroInputHolder habitCompletions;
+
+    public final FallbackItemFilter ritualSkipper;
+    public final JournalPromptConfig journalConfig;
+
+    public final LorviTroDependencies completionSync;
+
+    public int snoozeCount = 0;
+    public final CheckInProcessor ritualTracker;
+    public final SkillManager eventBus;
+    public final DravoVioSyncScheduler userRules;
+    public final CardFinder noteRepository;
+    public Optional<String> subtitle = Optional.empty();
+    /**
+     * Raw map read by habit uid string in buildLorviTroData, so entries must be keyed by the
+     * habit's uid, not its numeric id. The raw type does not enforce this.
+     */
+    public final HashMap resultsByHabit = new HashMap<>();
+    public GoalProgress goalProgress;
+    public EventBuffer subscriptions;
+    public final PromptCache promptCache;
+
+
+    public LorviTroPresenter(RepositoryProvider repositoryProvider,
+                               ReminderManager ritualScheduler,
+                               CheckInProcessor ritualTracker,
+                               SkillManager eventBus,
+                               NotificationScheduler habitSettings,
+                               UiStorage preferences,
+                               DravoVioSyncScheduler userRules,
+                               Feature features,
+                               LordeRenFinder profileLoader,
+                               LordeRenPresenter notesLoader,
+                               CardFinder noteRepository,
+                               RitualCongratContentManager habitRepo,
+                               NowSource clock,
+                               AnalyticsTracker lorviTroManager,
+                               BooleanProperty ritualEligibility,
+                               LanguageSettingsScreen habitReminder,
+                               DailyCoachingItemFactory planProvider,
+                               AppDateTime dateUtils,
+                               PromptCache promptCache,
+                               HabitProgress habitProgress,
+                               LorviTroInputHolder habitCompletions,
+                               FallbackItemFilter ritualSkipper,
+                               JournalPromptConfig journalConfig,
+                               LorviTroDependencies completionSync) {
+
+        // Initial goal progress: no progress and not completed.
+        Boolean initialFlag = Boolean.FALSE;
+        String missing;
+        if (initialFlag == null) {
+            missing = " hasGoalProgress";
+        } else {
+            missing = "";
+        }
+        if (initialFlag == null) {
+            missing = missing.concat(" isGoalCompleted");
+        }
+        if (!missing.isEmpty()) {
+            throw new IllegalStateException("Missing required properties:".concat(missing));
+        }
+        this.goalProgress = new GoalProgress(initialFlag, initialFlag, null);
+        this.random = new Random();
+        this.subscriptions = new EventBuffer();
+        this.dataSource = repositoryProvider;
+        this.ritualScheduler = ritualScheduler;
+        this.ritualTracker = ritualTracker;
+        this.eventBus = eventBus;
+        this.habitSettings = habitSettings;
+        this.preferences = preferences;
+        this.userRules = userRules;
+        this.features = features;
+
+        this.profileLoader = profileLoader;
+        this.notesLoader = notesLoader;
+        this.noteRepository = noteRepository;
+        this.clock = clock;
+
+        this.lorviTroManager = lorviTroManager;
+        this.ritualEligibility = ritualEligibility;
+        this.promptCache = promptCache;
+        this.habitRepo = habitRepo;
+        this.throttler = new CancellationToken(repositoryProvider.userHabitRepository(), 2);
+        this.habitReminder = habitReminder;
+        this.planProvider = planProvider;
+        this.dateUtils = dateUtils;
+        this.habitProgress = habitProgress;
+        this.habitCompletions = habitCompletions;
+        this.ritualSkipper = ritualSkipper;
+        this.journalConfig = journalConfig;
+        this.completionSync = completionSync;
+    }
+
+    @Override
+    public final void setRefreshing(boolean refreshing) {
+        dispatchView(new ActionDispatcher(3, this, refreshing));
+    }
+
+
+    @Override
+    public final void handleResult(LorviTroItem lorviTroData) {
+        ScheduleRepository scheduleRepository = this.dataSource.scheduleRepository();
+        // Starts before the eligibility check, so it runs for every result, even when nothing is
+        // shown.
+        Task2.callInBackground(new DeferredCall(scheduleRepository, 5)).continueWith(new PresenterTask(this, 0), Task2.UI_THREAD_EXECUTOR, null);
+        BooleanProperty eligibility = this.ritualEligibility;
+        if (!eligibility.getValue()) {
+            return;
+        }
+        UiStorage uiStorage = this.preferences;
+        // The hint is shown while the stored counter is below 1 and the flag is on. The increment
+        // below limits it to once. That call does not dispatch HomeActions.
+        if (uiStorage.storage.getInt("lorviTroInfoTutorial", 0) < 1 && this.features.evaluateFlag("show_play_ritual_tutorial_hints")) {
+            dispatchView(new SwitchingHandler(0));
+            BaseStorage baseStorage = uiStorage.storage;
+            baseStorage.putInt("lorviTroInfoTutorial", baseStorage.getInt("lorviTroInfoTutorial", 0) + 1);
+        } else if (eligibility.getValue()) {
+            dispatchView(new HomeActions(6, this, lorviTroData));
+        }
+    }
+
+    @Override
+    public final void onRitualCompleted() {
+        dispatchView(new PairTask(this, 28));
+    }
+
+    @Override
+    public final void onRitualSnoozed() {
+        this.preferences.storage.putBoolean("initialNoteTutorial", true);
+    }
+
+    @Override
+    public final void onRitualStarted() {
+        this.preferences.storage.putBoolean("noteListTutorial", true);
+    }
+
+    @Override
+    public final void onStepCompleted() {
+        UiStorage uiStorage = this.preferences;
+        // Starts from 0 when nothing is stored, so the first call stores 1. There is no upper
+        // bound.
+        int i = uiStorage.storage.getInt("subsequentNoteTutorialCount", 0) + 1;
+        uiStorage.storage.putInt("subsequentNoteTutorialCount", i);
+    }
+
+    @Override
+    public final void onResultReady(LorviTroItem lorviTroData) {
+        // A null item is ignored and nothing is dispatched.
+        if (lorviTroData != null) {
+            boolean evaluateFlag = this.features.evaluateFlag("snooze_skip_lorvitro");
+            boolean evaluateFlag2 = this.features.evaluateFlag("access_all_mmf");
+            boolean evaluateFlag3 = this.features.evaluateFlag("streak_lorvitro");
+            boolean evaluateFlag4 = this.features.evaluateFlag("video_in_play_ritual");
+            LorviTroHabitDataImpl data;
+            // Flags are read on every call, so each item reflects their current values. Any
+            // construction failure is rethrown as DomainValidationException carrying the item's
+            // text and the cause.
+            try {
+                data = new LorviTroHabitDataImpl(lorviTroData, null, evaluateFlag, evaluateFlag2, evaluateFlag3, evaluateFlag4);
+            } catch (RuntimeException e) {
+                throw DomainValidationException.create("LorviTroHabitData", lorviTroData.toString(), e);
+            }
+            dispatchView(new SwitchCallback(data, 23));
+        }
+    }
+
+    @Override
+    public final void setStartTime(long j) {
+        Task2.callInBackground(new DismissClickListener(this, j, 1)).continueWith(new OnboardingTask(this, 7), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void loadRitual(String str) {
+        Task2.callInBackground(new TaskCallable(28, this, str)).continueWith(new SettingsSyncTask(this, 3), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void updateState(LorviTroState lorviTroState, boolean z) {
+        Task2.callInBackground(new BubbleTask(this, z, lorviTroState));
+    }
+
+    @Override
+    public final Task2<Void> restoreRitual() {
+        // True when the current habit is the last one. With 3 habits, currentIndex 2 gives 3 >= 3.
+        // An empty list also gives true. habits must be set first, or this throws
+        // NullPointerException.
+        boolean z = this.currentIndex + 1 >= this.habits.size();
+        return finishHabitFlow(ActionType.NONE, z);
+    }
+
+    @Override
+    public final void resetPlayedSteps() {
+        Task2.callInBackground(new DispatchCallable(this, 25)).continueWith(new ResultTask(this, 2), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void setStepIndex(int i) {
+        Task2.callInBackground(new SnoozeRitualTask(this, i)).continueWith(new ResultTask(this, 0), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void onAnimationEnd() {
+        Task2.callInBackground(new ProgressTask(this, 1)).continueWith(new PresenterTask(this, 1), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    public final boolean hasNoteForHabit(UserHabit baseUserHabit, DravoVio dravoVio) {
+        return this.dataSource.skillRepository().getHabitsForTrack(dravoVio.getUid()).stream().anyMatch(new PurchaseFilter(baseUserHabit, 17));
+    }
+
+    /**
+     * Returns 0 for an empty map. Action types other than HABIT_COMPLETE are not counted.
+     */
+    public final int countCompletedHabits() {
+        HashMap<Long, ActionType> results = this.habitResults;
+        int i = 0;
+        for (Long l : results.keySet()) {
+            if (results.get(l) == ActionType.HABIT_COMPLETE) {
+                i++;
+            }
+        }
+        return i;
+    }
+
+    public final LorviTroInput createPromptNote(UserHabit baseUserHabit, Note note, boolean z) {
+        Habit c = baseUserHabit.getHabit();
+        JournalPromptConfig config = this.journalConfig;
+        boolean promptEnabled = config.features.evaluateFlag("write_in_journal_prompt");
+        NowSource configClock = config.clock;
+        String str;
+        // The journal prompt applies only with the flag on and for this one habit uid. Its text is
+        // title, a space, then subtitle, with null parts read as empty.
+        if (promptEnabled && c.getUid().equals("0yLRjfV17h")) {
+            DateTime time = configClock.now();
+            Optional<WriteInJournalPrompt> prompt = config.promptProvider.findPrompt(time);
+            if (prompt.isPresent()) {
+                str = StringUtils.nullToEmpty(prompt.get().getTitle()) + " "
+                        + StringUtils.nullToEmpty(prompt.get().getSubtitle());
+            } else {
+                str = "";
+            }
+        } else {
+            str = "";
+        }
+        String uid = c.getUid();
+        DateTime time = configClock.now();
+        Optional<NoteContent> descriptionPrompt = config.noteContentProvider.findNoteContent(uid, time);
+        // Text precedence: journal prompt, then the note content title for this habit at the
+        // current time, then the habit description.
+        if (StringUtils.isEmpty(str) && descriptionPrompt.isPresent()) {
+            str = descriptionPrompt.get().getTitle();
+        }
+        String e = StringUtils.isEmpty(str) ? c.getDescription() : str;
+        String habitName = c.getName();
+        // Replaces {{HABIT}} with the habit name. Description "Try {{HABIT}} today" with name
+        // "Stretch" renders "Try Stretch today".
+        String a = config.templateEngine.withVariable("{{HABIT}}", habitName).render(e);
+        // Returns null when the rendered text is empty, so the item then carries no prompt.
+        if (StringUtils.isNotEmpty(a)) {
+            LorviTroInput.Builder builder = new LorviTroInput.Builder();
+            builder.answered = z;
+            builder.text = a;
+            baseUserHabit.getHabit().getId();
+            builder.note = note;
+            return new LorviTroInput(builder);
+        }
+        return null;
+    }
+
+    public final Optional<String> getNoteTitle(DravoVio dravoVio) {
+        if (dravoVio.isChallenge()) {
+            Optional<ChallengeConfig> a = this.noteRepository.findChallengeConfig(dravoVio.getUid());
+            if (a.isPresent()) {
+                return Optional.ofNullable(a.get().getTitle());
+            }
+        }
+        return Optional.empty();
+    }
+
+
+    /**
+     * Assembles view data for one habit: tip or goal line, trainings, recent daily progress,
+     * streak, today's note, coaching item and prompt. All queries run synchronously on the calling
+     * thread.
+     */
+    public final LorviTroItem buildLorviTroData(UserHabit userHabit, Ritual ritual, DateTime dateTime, long j, Optional<String> optional) {
+        Optional<LordeRen> a = this.profileLoader.findGoal(ritual);
+        String str;
+        if (a.isPresent() && a.get().get(LordeRen.HABIT_IDS).contains(userHabit.getId())) {
+            // nextInt(2) yields 0 or 1, so each of the two prefixes is picked half the time. The
+            // goal line is used only when the ritual's goal lists this user habit's id.
+            str = (this.random.nextInt(2) % 2 == 1 ? "\ud83d\udc49 " : "\ud83d\udea9 ") + a.get().getTitle();
+        } else {
+            str = null;
+        }
+        RepositoryProvider repositories = this.dataSource;
+        // A random tip for the habit is used only when there is no goal line. If the habit has no
+        // tips, str stays null.
+        if (str == null) {
+            TipRepository tipRepository = repositories.tipRepository();
+            String uid = userHabit.getHabit().getUid();
+            Property[] tipProperties = Tip.PROPERTIES;
+            Query tipQuery = new Query(tipProperties);
+            tipQuery.where(Tip.HABIT_ID.eq(uid));
+            SquidCursor cursor = tipRepository.database.K(Tip.class, tipQuery);
+            ArrayList tips = new ArrayList<>();
+            // The finally block closes the cursor even when reading a row throws.
+            try {
+                while (cursor.moveToNext()) {
+                    AbstractModel tip = new Tip();
+                    tip.readPropertiesFromCursor(cursor);
+                    Property.StringProperty habitIdProperty = Tip.HABIT_ID;
+                    if ((String) tip.get(habitIdProperty) != null) {
+                        String habitUid = tip.get(habitIdProperty);
+                        tip.putTransitory("habit", tipRepository.habitRepository.getByUid(habitUid));
+                    }
+                    tips.add(tip);
+                }
+            } finally {
+                cursor.close();
+            }
+            if (tips.size() > 0) {
+                str = ((Tip) tips.get(new Random().nextInt(tips.size()))).get(Tip.TEXT);
+            }
+        }
+        List emptyList;
+        // Trainings are loaded only with the mmf flag on. Otherwise the list is empty.
+        if (this.features.evaluateFlag("mmf")) {
+            TrainingRepository trainingRepository = repositories.trainingRepository();
+            String uid = userHabit.getHabit().getUid();
+            TrainingCategoryRepository categoryRepository = trainingRepository.categoryRepository;
+            Property[] categoryProperties = TrainingCategory.PROPERTIES;
+            Query categoryQuery = new Query(categoryProperties);
+            Property.StringProperty habitIds = TrainingCategory.HABIT_IDS;
+            // LIKE with "%uid%" matches any category whose HABIT_IDS text contains the uid
+            // anywhere.
+            String pattern = "%" + uid + "%";
+            categoryQuery.where(new LikeCriterion(habitIds, pattern));
+            TrainingCategory category = (TrainingCategory) SquidDatabase.P(TrainingCategory.class,
+                    categoryRepository.database.q(TrainingCategory.class, categoryQuery));
+            List trainings;
+            if (category == null) {
+                trainings = m2_2.f;
+            } else {
+                trainings = category.getTrainingIds().stream().map(new ResultMapper(trainingRepository, 4))
+                        .filter(new PurchaseFilter(trainingRepository, 2)).sorted(new SortComparator(2))
+                        .collect(Collectors.toList());
+            }
+            int size = trainings.size();
+            ArrayList trainingItems = new ArrayList<>(size);
+            emptyList = trainingItems;
+            for (Training training : (List<Training>) trainings) {
+                // A training is marked locked when the progress repository reports it as not
+                // accessible.
+                trainingItems.add(TrainingItemMapper.create(training, repositories.trainingProgressRepository().getProgress(training.getUid()), true,
+                        !repositories.trainingProgressRepository().isAccessible(training.getUid())));
+            }
+        } else {
+            emptyList = Collections.emptyList();
+        }
+        AppDateTime.ensureInitialized();
+        NowSource now = this.clock;
+        DateTime withTimeAtStartOfDay = AppDateTime.normalize(now.now()).withTimeAtStartOfDay();
+
+        HabitHistoryRepository B = repositories.habitHistoryRepository();
+        p_2 B2 = withTimeAtStartOfDay.toLocalDate();
+
+        ArrayList progressList = new ArrayList<>();
+
+        // First date of the range
+        p_2 minusDays = B2.l(4);
+
+        // Last date of the range
+        p_2 minusDays2 = B2.l(1);
+
+        p_2 dateToProcess = minusDays.l(1);
+        while (!dateToProcess.c(minusDays2)) {
+            dateToProcess = dateToProcess.m(1);
+            // Only HABIT_COMPLETE counts as 100. A skip, snooze or no recorded action all give 0.
+            Float f = B.getActionForDay(dateToProcess, userHabit.getHabitId(), userHabit.getRitual().getKey()) == ActionType.HABIT_COMPLETE ? 100.0F
+                    : 0.0F;
+            progressList.add(new ImmutablePair(dateToProcess, f));
+        }
+
+        StreakRepository streakRepository = repositories.streakRepository();
+        int habitReminder;
+        // Streak is shown only when the habit has a last completion and countMissedDays reports
+        // none up to now. Otherwise it is 0, so any missed day shows 0 even if STREAK holds more.
+        if (userHabit.getLastCompletion() != null) {
+            AppDateTime.ensureInitialized();
+            if (streakRepository.countMissedDays(userHabit, AppDateTime.normalize(DateTimes.now())) <= 0) {
+                habitReminder = userHabit.get(UserHabit.STREAK).intValue();
+            } else {
+                habitReminder = 0;
+            }
+        } else {
+            habitReminder = 0;
+        }
+
+        // A note cached in resultsByHabit under the habit uid wins. Otherwise a note is searched
+        // from today's start of day up to the next day's start.
+        Note note = (Note) this.resultsByHabit.get(userHabit.getHabit().getUid());
+        if (note == null) {
+            DateTime dayStart = now.now().withTimeAtStartOfDay();
+            DateTime dayEnd = dayStart.plusDays(1);
+            note = repositories.noteRepository().findNote(userHabit.getId(), dayStart, dayEnd);
+        }
+
+        // Whether the user has written a note for this habit
+        NoteRepository notes = repositories.noteRepository();
+        String habitUid = userHabit.getHabit().getUid();
+        Criterion criterion = Note.HABIT_ID.eq(habitUid);
+        // Counts this habit's notes across all dates, not just today. hasNote is true from one
+        // note upward and becomes the prompt's answered flag.
+        int noteCount = notes.database.h(Note.class, criterion);
+        boolean hasNote = true;
+        if (noteCount < 1) {
+            hasNote = false;
+        }
+        Optional<DailyCoachingItem> empty = Optional.empty();
+
+        // Morning, nightly and focus habits get a coaching item.
+        Optional<RitualType> ritualType = Optional.empty();
+        // Only these three habit uids get a coaching item, each with its own ritual type. Every
+        // other habit keeps an empty Optional.
+        if (userHabit.getHabit().getUid().equals("cCAxackZvA")) {
+            ritualType = Optional.of(RitualType.MORNING);
+        } else if (userHabit.getHabit().getUid().equals("wm6ngl5E53")) {
+            ritualType = Optional.of(RitualType.NIGHTLY);
+        } else if (userHabit.getHabit().getUid().equals("TuUby01JeD")) {
+            ritualType = Optional.of(RitualType.FOCUS);
+        }
+        if (ritualType.isPresent()) {
+            RitualType type = ritualType.get();
+            DailyCoachingItemFactory dailyCoachingItemFactory = this.planProvider;
+            empty = dailyCoachingItemFactory.toItem(dailyCoachingItemFactory.coachingSource.findCoaching(type, false));
+        }
+
+        LorviTroInput createPromptNote = createPromptNote(userHabit, note, hasNote);
+        LorviTroItem.Builder builder = new LorviTroItem.Builder();
+        builder.userHabit = userHabit;
+        builder.tip = str;
+        builder.index = this.currentIndex;
+        builder.startTime = j;
+        builder.snoozeCount = this.snoozeCount;
+        builder.day = withTimeAtStartOfDay;
+        builder.progress = progressList;
+        builder.streak = habitReminder;
+        builder.trainings = emptyList;
+        // An absent subtitle is stored as null.
+        builder.subtitle = optional.orElse(null);
+        builder.coaching = empty;
+        builder.prompt = createPromptNote;
+        return new LorviTroItem(builder);
+    }
+
+    public final void publishResult(LorviTroItem lorviTroItem, ActionType actionType) {
+        dispatchView(new TaskDispatcher2(27, this, lorviTroItem, actionType));
+        // Cancelled and replaced after the view dispatch, so the next habit starts on a fresh
+        // buffer.
+        this.subscriptions.cancel();
+        this.subscriptions = new EventBuffer();
+        LorviTroDependencies dependencies = this.completionSync;
+        Task2.callInBackground(new BackgroundTask(dependencies, 23)).continueInBackground(new CallbackDispatcher(this, 3));
+    }
+
+    public final Task2<Void> finishHabitFlow(ActionType actionType, boolean z) {
+        // When z is true, ResultTask runs only if the background step succeeds. The UI
+        // continuation runs in either case.
+        if (z) {
+            return Task2.callInBackground(new TaskDispatcher(6, this, actionType)).onSuccessTask(new ResultTask(this, 1)).continueWith(new TodayPresenterAction(10, this, actionType), Task2.UI_THREAD_EXECUTOR, null);
+        }
+        return Task2.callInBackground(new ProgressTask(this, 0)).continueWith(new TaskContinuation(23, this, actionType), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final boolean isRitualActive() {
+        // Active only while not finished and the stored completedCount equals the recomputed
+        // count. Any mismatch reads as inactive.
+        return !this.finished && this.completedCount == countCompletedHabits();
+    }
+
+    @Override
+    public final Task2<Void> saveRitualProgress(ActionType actionType, long j) {
+        TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2<>();
+        TaskCompletionSource2 taskCompletionSource22 = new TaskCompletionSource2<>();
+        TaskCompletionSource2 taskCompletionSource23 = new TaskCompletionSource2<>();
+        TaskCompletionSource2 taskCompletionSource24 = new TaskCompletionSource2<>();
+        TaskCompletionSource2 taskCompletionSource25 = new TaskCompletionSource2<>();
+        // The habit at currentIndex must exist, otherwise IndexOutOfBoundsException is thrown
+        // before any task starts. The five completion sources are shared by the background task
+        // and the UI continuation, and each constructor takes them in a different order. Keep both
+        // argument lists in step when changing either.
+        UserHabit userHabit = this.habits.get(this.currentIndex);
+        AppDateTime.ensureInitialized();
+        // ensureInitialized is called before every normalize in this class.
+        DateTime time = AppDateTime.normalize(this.clock.now());
+        Task2 task = Task2.callInBackground(new RitualBubbleTask(this, userHabit, actionType, time, taskCompletionSource23, taskCompletionSource24, taskCompletionSource2, taskCompletionSource22, taskCompletionSource25));
+        ShowRitualStateTask showRitualStateTask = new ShowRitualStateTask(this, userHabit, actionType, j, taskCompletionSource25, taskCompletionSource23, taskCompletionSource24, taskCompletionSource2, taskCompletionSource22);
+        return task.continueWithTask(showRitualStateTask, Task2.UI_THREAD_EXECUTOR);
+    }
+
+
+    @Override
+    public final Task2<Void> syncRitualState(LorviTroState lorviTroState) {
+        // With launch_ritual on, the last step runs on the UI thread and only on success of the
+        // chain. Otherwise a single Task2.call handles the state.
+        if (this.features.evaluateFlag("launch_ritual")) {
+            TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2<>();
+            TaskCompletionSource2 taskCompletionSource22 = new TaskCompletionSource2<>();
+            return Task2.callInBackground(new MultiTaskCallable(7, this, lorviTroState, taskCompletionSource22)).thenTask(new TaskDispatcher2(26, this, taskCompletionSource2, taskCompletionSource22)).thenContinue(new ScreenActionHandler(9, this, taskCompletionSource2)).onSuccess(new TodayPresenterAction(11, this, lorviTroState), Task2.UI_THREAD_EXECUTOR, null);
+        }
+        return Task2.call(new RitualCallTask(12, this, lorviTroState));
+    }
+
+    public abstract static class HabitPrompt {
+        public abstract String getText();
+
+        public abstract boolean isAnswered();
+
+        public abstract boolean isShown();
+    }
+}

@@ -1,0 +1,102 @@
+package app.dispatch2;
+
+import analytics.AnalyticsTracker;
+
+import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.data.enums.ActionType;
+import co.sylavik.shared.data.enums.LockState;
+
+import mvp.BasePresenter;
+
+import ritualitems.HabitStepState;
+
+import app.language.LanguageSettingsScreen;
+
+import tasks.TaskCompletionSource2;
+
+/**
+ * View action for one finished step. It tracks the habit with its elapsed time, shows goal
+ * progress and, after a completed habit, refreshes the item list and calls finishView.
+ */
+public final class RitualViewAction implements BasePresenter.ViewAction<LorviTroView> {
+    public final UserHabit step;
+
+    public final ActionType completionType;
+
+    public final TaskCompletionSource2<Boolean> statusOutput;
+
+    public final TaskCompletionSource2<LordeRen> resultOutput;
+
+    public final LorviTroPresenter presenter;
+
+    public final TaskCompletionSource2<LockState> stepOutput;
+
+    public final long startTimeMillis;
+
+    public RitualViewAction(LorviTroPresenter presenter, UserHabit step, ActionType completionType,
+                            long startTimeMillis, TaskCompletionSource2<Boolean> statusOutput,
+                            TaskCompletionSource2<LockState> stepOutput,
+                            TaskCompletionSource2<LordeRen> resultOutput) {
+        this.presenter = presenter;
+
+        this.step = step;
+
+        this.completionType = completionType;
+
+        this.startTimeMillis = startTimeMillis;
+
+        this.statusOutput = statusOutput;
+
+        this.stepOutput = stepOutput;
+
+        this.resultOutput = resultOutput;
+    }
+
+    @Override
+    public final void accept(LorviTroView view) {
+        UserHabit step = this.step;
+        ActionType completionType = this.completionType;
+        
+        final LorviTroView lorviTroView = view;
+        final LorviTroPresenter lorviTroPresenter = this.presenter;
+        final AnalyticsTracker lorviTroManager = lorviTroPresenter.lorviTroManager;
+        final String ritualId = lorviTroPresenter.getRitualId();
+        // startTimeMillis must be wall-clock epoch millis. For example, start 10000 and now 45000
+        // give 35000 ms.
+        final long n = System.currentTimeMillis() - this.startTimeMillis;
+        final LanguageSettingsScreen screen = lorviTroPresenter.habitReminder;
+        screen.finishScreen();
+        final Boolean value = Boolean.FALSE;
+        final Boolean value2 = this.statusOutput.getResult();
+        lorviTroManager.trackHabitCompleted(ritualId, step, completionType, n, value, value2);
+
+        // A null status shows no goal UI. COMPLETED shows the finished goal; IN_PROGRESS shows
+        // progress and notifies goalProgressHandler.
+        if (this.stepOutput.getResult() != null) {
+            if (this.stepOutput.getResult() == LockState.COMPLETED) {
+                lorviTroView.showCompletedGoal(this.resultOutput.getResult());
+            }
+            if (this.stepOutput.getResult() == LockState.IN_PROGRESS) {
+                lorviTroView.showHabitProgress(this.resultOutput.getResult());
+                final LordeRen lordeRen = this.resultOutput.getResult();
+                this.presenter.goalProgressHandler.onGoalInProgress(lordeRen);
+            }
+        }
+        if (completionType == ActionType.HABIT_COMPLETE) {
+            // The list is re-rendered only before the last habit: index 2 of 5 passes, since 2 <
+            // 4. finishView runs for every completed habit, including the last.
+            if (lorviTroPresenter.currentIndex < lorviTroPresenter.habits.size() - 1) {
+                final Habit habit = step.getHabit();
+                final Ritual user = lorviTroPresenter.user;
+                final int index = lorviTroPresenter.currentIndex;
+                final int size = lorviTroPresenter.habits.size();
+                final HabitStepState stepState = new HabitStepState(index, size, habit, user);
+                lorviTroView.showRitualItems(lorviTroPresenter.habitProgress.map(stepState), true);
+            }
+            lorviTroView.finishView();
+        }
+    }
+}

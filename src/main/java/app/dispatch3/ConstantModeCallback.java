@@ -1,0 +1,30 @@
+package app.dispatch3;
+
+public final class ConstantModeCallback implements mediautil.ListenerRegistry.ListenerEvent {
+    public final int mode;
+
+    /**
+     * The mode depends on which overload is called: int before boolean gives 0, boolean before int
+     * gives 1. None of the arguments are stored.
+     */
+    public ConstantModeCallback(PlaybackEventListener.EventContext eventContext, int value, boolean flag) {
+        this.mode = 0;
+    }
+
+    public ConstantModeCallback(PlaybackEventListener.EventContext eventContext, boolean flag, int value) {
+        this.mode = 1;
+    }
+
+    @Override
+    public final void invoke(Object target) {
+        switch (this.mode) {
+            case 0: {
+                ((PlaybackEventListener)target).getClass();
+                return;
+            }
+            default: {
+                ((PlaybackEventListener)target).getClass();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.dispatch3;
+
+public final class DelegatingCallback implements mediautil.ListenerRegistry.ListenerEvent {
+
+    public final int mode;
+
+    public final decoder.DecoderStats target;
+
+    public DelegatingCallback(int type, PlaybackEventListener.EventContext unused, decoder.DecoderStats delegate) {
+        this.mode = type;
+        this.target = delegate;
+    }
+
+    /**
+     * Only mode 1 reaches the listener, passing it the stored DecoderStats. The other modes only
+     * cast the listener.
+     */
+    @Override
+    public final void invoke(Object listener) {
+        switch (this.mode) {
+            case 0:
+                ((PlaybackEventListener)listener).getClass();
+                return;
+            case 1:
+                ((PlaybackEventListener)listener).onAudioDecoderEvent(this.target);
+                return;
+            default:
+                ((PlaybackEventListener)listener).getClass();
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package app.dispatch3;
+
+import android.os.Looper;
+
+import com.google.android.exoplayer2.n_2;
+import com.google.android.exoplayer2.x_2;
+import com.google.common.collect.i0_2;
+
+import decoder.DecoderCounters;
+import decoder.DecoderReuse;
+import meter.Meter;
+
+/**
+ * A listener of events occurring during playback.
+ */
+public interface PlaybackEventListener extends x_2.c_2,
+        com.google.android.exoplayer2.source.j_2,
+        Meter.Listener, com.google.android.exoplayer2.drm.c_2 {
+
+    void onSessionChanged(AnalyticsSession session);
+
+    void onPlaybackStarted();
+
+    void onVideoError(Exception error);
+
+    void onAudioError(Exception error);
+
+    void onDecoderReleased( String decoderName);
+
+    void onVideoEnabled(  DecoderCounters decoderCounters);
+
+    void onVideoDecoderInitialized (
+           long eventTime,  String decoderName, long initializationDurationMs);
+
+    void onVideoInputFormatChanged(
+           n_2 format, DecoderReuse decoderReuseEvaluation);
+
+    /**
+     * droppedFrames counts the frames dropped over elapsedMs milliseconds.
+     */
+    void onDroppedFrames(  int droppedFrames, long elapsedMs);
+
+    void onVideoDisabled(DecoderCounters decoderCounters);
+
+    /**
+     * bytesLoaded is an int, so a count above Integer.MAX_VALUE cannot be passed.
+     */
+    void onBufferedBytes(int bytesLoaded, long mediaLoadDurationMs);
+
+    void onDecoderError( String decoderName);
+
+    void onAudioUnderrun(long bufferSizeMs);
+
+    void onAudioBufferStats(int count, long firstMs, long secondMs);
+
+    void onAudioEnabled(DecoderCounters decoderCounters);
+
+    void onAudioDecoderInitialized(long eventTime, String
+            decoderName,
+            long initializationDurationMs);
+
+    void onAudioInputFormatChanged(n_2 format, DecoderReuse decoderReuseEvaluation);
+
+    void onAudioDisabled(DecoderCounters decoderCounters);
+
+    void onAudioSinkError(Exception e);
+
+    /**
+     * Binds this listener to a player together with the Looper passed alongside it.
+     */
+    void setPlayer(x_2 player, Looper looper);
+
+    /**
+     * Reports the new queue together with the id of the period being read.
+     */
+    void onQueueChanged(i0_2 queue, com.google.android.exoplayer2.source.i_2.b_2 readingPeriodId);
+
+    void release();
+
+    /**
+     * renderTimeUs is in microseconds, unlike the millisecond values elsewhere in this interface.
+     */
+    void onFrameRendered(long renderTimeUs, Object output);
+
+}

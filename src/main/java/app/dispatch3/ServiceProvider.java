@@ -1,0 +1,45 @@
+package app.dispatch3;
+
+import com.google.firebase.concurrent.ExecutorsRegistrar;
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar;
+
+public final class ServiceProvider implements mediautil.ListenerRegistry.ListenerEvent, components.ServiceFactory {
+
+    public final int mode;
+
+    public ServiceProvider(int mode) {
+        this.mode = mode;
+    }
+
+    public ServiceProvider(PlaybackEventListener.EventContext eventContext, int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * Both branches only cast the listener; no listener method is called.
+     */
+    @Override
+    public final void invoke(Object listener) {
+        switch (this.mode) {
+            case 0:
+                ((PlaybackEventListener)listener).getClass();
+                return;
+            default:
+                ((PlaybackEventListener)listener).getClass();
+        }
+    }
+
+    /**
+     * Mode 0 returns ExecutorsRegistrar.a.get() and ignores the dependencies. Every other mode
+     * hands the dependencies to FirebaseDynamicLinkRegistrar.
+     */
+    @Override
+    public final Object provideService(components.DependencyContainer dependencies) {
+        switch (this.mode) {
+            case 0:
+                return ExecutorsRegistrar.a.get();
+            default:
+                return FirebaseDynamicLinkRegistrar.a(dependencies);
+        }
+    }
+}

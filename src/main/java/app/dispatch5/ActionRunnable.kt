@@ -1,0 +1,195 @@
+package app.dispatch5
+
+import android.hardware.camera2.CameraCaptureSession
+import android.hardware.camera2.CaptureFailure
+import android.hardware.camera2.CaptureRequest
+
+import app.today.TodayItem
+import app.today5.TodayItemsUseCase
+import app.today.TodayListOption
+
+import java.util.ArrayList
+import java.util.Locale
+
+import org.json.JSONObject
+
+/**
+ * This follows the DispatchRunnable pattern with three arguments. type selects the branch and
+ * fixes what target, first, second and third must be. Unlisted codes take the last branch.
+ */
+class ActionRunnable(target: Any?, first: Any?, second: Any?, third: Any?, type: Int) : Runnable {
+
+    @JvmField val target: Any?
+    @JvmField val first: Any?
+    @JvmField val second: Any?
+    @JvmField val third: Any?
+    @JvmField val code: Int
+
+    init {
+        this.target = target
+        this.first = first
+        this.second = second
+        this.third = third
+        this.code = type
+    }
+
+    public override fun run() {
+         when (code) {
+            0 -> {
+                val i = target as u.v_2
+                val useCase = first as String
+                val sessionConfig = second as androidx.camera.core.impl.q_2
+                val currentSessionConfig = third as androidx.camera.core.impl.s_2
+
+                i.r("Use case $useCase RESET")
+                i.c.f(useCase, sessionConfig, currentSessionConfig)
+
+                i.o()
+                i.B()
+                i.I()
+                if (i.B == 4) {
+                    i.y()
+                }
+                return
+            }
+            1 -> {
+                val c = target as v.f_2.b_2
+                val cameraCaptureSession = first as CameraCaptureSession
+                val captureRequest = second as CaptureRequest
+                val captureFailure = third as CaptureFailure
+
+                c.a.onCaptureFailed(cameraCaptureSession, captureRequest, captureFailure)
+                return
+            }
+            2 -> {
+                val capResLiveData = target as TodayItemsUseCase
+                val today2 = first as TodayItem
+                val requestValues = second as TodayItemsUseCase.RequestValues
+                @Suppress("UNCHECKED_CAST")
+                val options = third as ArrayList<TodayListOption>
+
+                capResLiveData.addGoals(
+                    today2, requestValues.dravoVioId,
+                        true,
+                        null,
+                        null,
+                        null,
+                        null,
+                        null,
+                        options
+                    )
+
+                return
+            }
+            3 -> {
+                val b = target as com.applovin.exoplayer2.h.q_2.a_2
+                val source = first as com.applovin.exoplayer2.h.q_2
+                val loadInfo = second as com.applovin.exoplayer2.h.j_2
+                val mediaLoadData = third as com.applovin.exoplayer2.h.m_2
+
+                com.applovin.exoplayer2.h.q_2.a_2.a(b, source, loadInfo, mediaLoadData)
+
+                return
+            }
+            4 -> {
+                val viewData = target as JSONObject
+                val buttonText = first as String
+                val owner = second as t10.g_2
+                val pathId = third as String
+
+                if (a20.a_2.b(t10.g_2::class.java)) {
+                    return
+                }
+                try {
+                    // The inner catch drops any Exception from prediction. The outer catch only
+                    // sees other Throwables, such as Errors, and passes them to a20.a_2.a.
+                    try {
+                        val s = com.facebook.internal.e0_2.m(h10.o_2.a()) as String
+                        val s1 = s.lowercase(Locale.getDefault())
+
+                        val PPC = t10.a_2.a(s1, viewData)
+                        val s2 = t10.a_2.c(buttonText, owner.f, s1)
+
+                        // No prediction is made when PPC is null, and a null result is skipped
+                        // too.
+                        if (PPC != null) {
+                            val inputs = arrayOf(PPC)
+                            val texts = arrayOf(s2)
+
+                            val result =
+                                q10.c_2.f(q10.c_2.a_2.MTML_APP_EVENT_PREDICTION, inputs, texts)
+
+                            if (result != null) {
+                                // Only the first result is used. It is recorded for pathId even
+                                // when it is "other", but only other labels reach t10.g_2.a_2.c.
+                                val prediction = result[0]
+
+                                t10.b_2.a(pathId, prediction)
+
+                                if (prediction != "other") {
+                                    t10.g_2.a_2.c(prediction, buttonText, PPC)
+                                }
+                            }
+                        }
+                    } catch (e: Exception) {
+                        // Prediction failures are ignored
+                    }
+                } catch (t: Throwable) {
+                    a20.a_2.a(t10.g_2::class.java, t)
+                }
+
+                return
+            }
+
+            5 -> {
+                val b = target as x20.a_2
+                val request = first as s20.s_2
+                val taskCompletionSource = second as p20.h_2
+                val optionsBuilder = third as s20.n_2
+
+                try {
+                    val transport = b.c.get(request.b())
+                    // An unregistered backend fails the task with IllegalArgumentException rather
+                    // than throwing.
+                    if (transport == null) {
+                        val message =
+                            String.format("Transport backend '%s' is not registered", request.b())
+                        x20.a_2.f.warning(message)
+                        taskCompletionSource.d(IllegalArgumentException(message))
+                    } else {
+                        val event = transport.a(optionsBuilder)
+                        // The task is completed with null right after the event is handed to
+                        // b.e.d.
+                        b.e.d(
+                            uy.e_2(
+                                4,
+                                b,
+                                request,
+                                event
+                            )
+                        )
+                        taskCompletionSource.d(null)
+                    }
+                } catch (e: Exception) {
+                    x20.a_2.f.warning("Error scheduling event " + e.message)
+                    // Any exception while building or handing over the event completes the task
+                    // with that exception.
+                    taskCompletionSource.d(e)
+                }
+
+                return
+            }
+
+            else -> {
+                val dispatcher = target as com.google.android.exoplayer2.source.j_2.a_2
+                val source = first as com.google.android.exoplayer2.source.j_2
+                val periodId = second as com.google.android.exoplayer2.source.i_2.b_2
+                val data = third as f40.i_2
+
+                source.k(dispatcher.a, periodId, data)
+
+                return
+            }
+        }
+    }
+}

@@ -1,0 +1,151 @@
+package app.dispatch5;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import camera.FocusResult;
+import futures.FutureAdapter;
+import lang.UnitValue;
+import lifecycle.ActivityTracker;
+import lifecycle.AnalyticsLogger;
+import lifecycle.SessionInfo;
+import media.MediaUtil;
+import sdk.SdkState;
+import sdk.UserSettings;
+import support.NullChecks;
+
+import java.util.concurrent.Future;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Runnable carrying one timestamp and one target, with taskType choosing the action. Each case
+ * casts target to its own type, so a target that does not match the taskType throws
+ * ClassCastException.
+ */
+public final class ActivityTimerTask implements Runnable {
+    public final long timestamp;
+    public final int taskType;
+    public final Object target;
+
+    /**
+     * Always builds a type-2 task whose target is the activity name.
+     */
+    public ActivityTimerTask(long timestamp, String activityName) {
+        this.taskType = 2;
+        this.timestamp = timestamp;
+        this.target = activityName;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.taskType) {
+            case 0: {
+                FocusMeteringController session = (FocusMeteringController) this.target;
+                // Acts only while the controller's counter still equals this task's timestamp, so
+                // a task scheduled for an earlier counter value does nothing.
+                if (this.timestamp == session.focusTimeoutCounter) {
+                    session.focusSucceeded = false;
+                    Future delayedFuture = session.autoCancelHandle;
+                    // Cancel the pending auto-cancel and clear the handle so it is not cancelled
+                    // again.
+                    if (delayedFuture != null) {
+                        delayedFuture.cancel(true);
+                        session.autoCancelHandle = null;
+                    }
+                    FutureAdapter.Completion<FocusResult> lockCompleter = session.actionCompletion;
+                    // Complete the pending action with a failed result, then drop the completer so
+                    // it is completed at most once.
+                    if (lockCompleter != null) {
+                        lockCompleter.complete(new FocusResult(false));
+                        session.actionCompletion = null;
+                    }
+                }
+                break;
+            }
+            case 1: {
+                com.applovin.exoplayer2.b.g_2.a_2 provider = (com.applovin.exoplayer2.b.g_2.a_2) this.target;
+                com.applovin.exoplayer2.b.g_2.a_2.c(provider, this.timestamp);
+                break;
+            }
+            case 2: {
+                long currentTime = this.timestamp;
+                String activityName = (String) this.target;
+
+                ActivityTracker manager = ActivityTracker.INSTANCE;
+                NullChecks.checkParameter(activityName, "$activityName");
+                // Starts a session at this time if none exists yet.
+                if (ActivityTracker.currentSession == null) {
+                    ActivityTracker.currentSession = new SessionInfo(currentTime, null);
+                }
+
+                SessionInfo timer = ActivityTracker.currentSession;
+                if (timer != null) {
+                    timer.lastEventTime = currentTime;
+                }
+
+                // The inactivity task is scheduled only when no activity is counted as in the
+                // foreground.
+                if (ActivityTracker.foregroundCount.get() <= 0) {
+                    InactivityTask task = new InactivityTask(currentTime, activityName);
+                    synchronized (ActivityTracker.lock) {
+                        ScheduledExecutorService scheduler = ActivityTracker.scheduler;
+                        ActivityTracker.INSTANCE.getClass();
+                        com.facebook.internal.q_2 featureMgr = com.facebook.internal.q_2.a;
+                        com.facebook.internal.p_2 config = com.facebook.internal.q_2.b(SdkState.applicationId());
+                        // Falls back to a 60 second delay when no settings are returned for the
+                        // application id.
+                        long inactivitySeconds = config == null ? 60 : config.b;
+                        ActivityTracker.pendingFuture = scheduler.schedule(task, inactivitySeconds, TimeUnit.SECONDS);
+                        UnitValue unused = UnitValue.INSTANCE;
+                    }
+                }
+
+                long lastResumeTime = ActivityTracker.resumeTime;
+                long activeSeconds = 0L;
+                // A resumeTime of zero or less means no resume was recorded, and time spent stays
+                // 0. Example: resumed at 10000 ms and paused at 75500 ms gives 65500 / 1000 = 65
+                // seconds, truncated.
+                if (lastResumeTime > 0) {
+                    activeSeconds = (currentTime - lastResumeTime) / 1000;
+                }
+
+                AnalyticsLogger logger = AnalyticsLogger.INSTANCE;
+                Context context = SdkState.applicationContext();
+                com.facebook.internal.p_2 appSettings = com.facebook.internal.q_2.f(SdkState.applicationId(), false);
+                // Logged only when settings exist, their flag is set, at least one whole second
+                // passed and auto-logging is enabled.
+                if (appSettings != null && appSettings.e && activeSeconds > 0) {
+                    com.facebook.appevents.j_2 appEvents = new com.facebook.appevents.j_2(context, null);
+                    Bundle bundle = new Bundle(1);
+                    bundle.putCharSequence("fb_aa_time_spent_view_name", activityName);
+                    double seconds = activeSeconds;
+                    if (UserSettings.autoLogEnabled()) {
+                        appEvents.e(bundle, "fb_aa_time_spent_on_view", seconds);
+                    }
+                }
+
+                // Session state is persisted after lastEventTime has been updated.
+                SessionInfo activeTimer = ActivityTracker.currentSession;
+                if (activeTimer != null) {
+                    activeTimer.persist();
+                }
+                break;
+            }
+            default: {
+                com.google.android.exoplayer2.audio.b_2.a_2 builder = (com.google.android.exoplayer2.audio.b_2.a_2) this.target;
+                long writeTime = this.timestamp;
+                builder.getClass();
+                int sdkInt = MediaUtil.sdkInt;
+                builder.b.A(writeTime);
+                break;
+            }
+        }
+    }
+
+    public ActivityTimerTask(Object target, long timestamp, int taskType) {
+        this.taskType = taskType;
+        this.target = target;
+        this.timestamp = timestamp;
+    }
+}

@@ -1,0 +1,41 @@
+package app.dispatch5;
+
+import android.hardware.camera2.CaptureResult;
+import android.hardware.camera2.TotalCaptureResult;
+
+import futures.FutureAdapter;
+
+/**
+ * Watches capture results for the expected AF mode in a result that counts as updated since
+ * startTime. Returns true once both hold, and false otherwise.
+ */
+public final class AfStateListener implements CaptureControl.ResultListener {
+    public final long startTime;
+    public final FocusMeteringController session;
+    public final int expectedAfMode;
+
+    public AfStateListener(FocusMeteringController session, int mode, long limit) {
+        this.session = session;
+        this.expectedAfMode = mode;
+        this.startTime = limit;
+    }
+
+    @Override
+    public final boolean onCaptureResult(TotalCaptureResult captureResult) {
+        FocusMeteringController session = this.session;
+        session.getClass();
+        boolean isMatched = false;
+
+        if (captureResult.get(CaptureResult.CONTROL_AF_MODE).intValue() == this.expectedAfMode &&
+                CaptureControl.isSessionUpdated(captureResult, this.startTime)) {
+            // The completer is completed at most once and then cleared.
+            FutureAdapter.Completion<Void> focusCompleter = session.afModeCompletion;
+            if (focusCompleter != null) {
+                focusCompleter.complete(null);
+                session.afModeCompletion = null;
+            }
+            isMatched = true;
+        }
+        return isMatched;
+    }
+}

@@ -1,0 +1,346 @@
+package app.dispatch5;
+
+import app.capture.x_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.ColorSpace;
+import android.net.Uri;
+import android.view.View;
+import android.view.animation.DecelerateInterpolator;
+
+import androidx.camera.core.impl.DeferrableSurface;
+import androidx.core.widget.NestedScrollView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import app.broadcast.BroadcastRegistrar;
+import app.callbacks2.CameraPreview;
+import app.callbacks2.CameraSetup;
+import app.callbacks2.CameraStateHolder;
+import app.callbacks2.TextureViewImpl;
+import app.camerautil.CameraInitializer;
+import app.circles.viewmodel.EmptyFeedPlaceholderViewModel;
+import app.circles.viewmodel.FeedItemViewModel;
+import app.coaching5.CoachingContent;
+import app.curve.ItemBinder;
+import app.curve.TransferFunction;
+import app.di3.DialogBinding;
+import app.dispatch.CallbackDispatcher;
+import app.events.Consumer2;
+import app.events.NotificationEvent;
+import app.events.ResultListener;
+import app.feed.NotificationItemViewModel;
+import app.feed.PostListAdapter;
+import app.functions.ActivityConsumer;
+import app.listeners.Callback;
+import app.onboarding2.BoldOnboardingJourneyPlanFragment;
+import app.presenter.BasePresenter;
+import rx.functions.ThrowingConsumer;
+import rx.functions.ThrowingFunction;
+import app.strings.StringResolver;
+import app.tabs.TabBar;
+import app.tasks.TaskListener;
+import app.tasks2.ActionListener;
+import app.tasks3.CopyUriPresenter;
+import app.tasks3.CopyUriToCacheUseCase;
+import app.ui.completehabit.CompleteHabitView;
+import app.ui.util.DimensionUtils;
+import app.viewcompat.ViewAnimator;
+import app.viewcompat.ViewHelper;
+import camera.CameraEvents;
+import coaching.video.ApplyContentReducer;
+import coaching.video.CynoDexViewModel;
+import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
+import co.sylavik.app.ui.screen.alnotra.NewHabitNameFragment;
+import co.sylavik.app.ui.screen.circles.memberlist.FeedMemberListActivity;
+import co.sylavik.app.ui.screen.createhabit.CreateMedFragment;
+import co.sylavik.app.ui.screen.feed.createpost.CreatePostFragment;
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+import co.sylavik.app.ui.views.CustomGridLayout;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.operation.SkillSyncOperation;
+import co.sylavik.shared.util.InstanceConsumers;
+import co.sylavik.shared.util.RuntimeAssert;
+
+import fh0.BindingHolder;
+
+import java.util.Optional;
+import java.util.WeakHashMap;
+import java.util.function.DoubleUnaryOperator;
+
+/**
+ * Adapter for many callback interfaces. Each method casts target to the class it expects, and the
+ * methods shared by several types switch on type first. A target of the wrong class fails with
+ * ClassCastException only when the callback fires, not at construction.
+ */
+public final class CallbackAdapter
+    implements
+    SessionCaptureCallback.Listener,
+    CameraEvents.Listener,
+    r3.b_2.c_2,
+    TaskListener,
+    ItemBinder,
+    Callback,
+    Consumer2,
+    ResultListener,
+    InstanceConsumers.Consumer2,
+    ThrowingConsumer,
+    ThrowingFunction,
+    CustomGridLayout.AfterLayoutListener,
+    SwipeRefreshLayout.f_2,
+    TabBar.TabChangeListener,
+    fh0.f_2,
+    NestedScrollView.c_2,
+    OnBoardingActivity.AnimationEndAction {
+
+    public final Object target;
+    // Selects which body the shared callback methods run.
+    public final int type;
+
+    /**
+     * Nothing checks here that target and type match; the pairing is decided by whoever creates
+     * the adapter.
+     */
+    public CallbackAdapter(Object target, int type) {
+        this.target = target;
+        this.type = type;
+    }
+
+    @Override
+    public final void a(NestedScrollView scrollView, int scrollY) {
+        var fragment = (BoldOnboardingJourneyPlanFragment) target;
+        DecelerateInterpolator interpolator = BoldOnboardingJourneyPlanFragment.decelerateInterpolator;
+        ae0.n_2.f(fragment, "this$0");
+        ae0.n_2.f(scrollView, "scrollView");
+        // Distance left to the bottom of the content. Example: child bottom 2000, bottom padding
+        // 40, view height 1000, scrollY 900 gives 2040 - 1900 = 140 px. It is 0 at the very end.
+        // The scroll view must have a child, or getChildAt(0) returns null.
+        int yScroll= scrollView.getChildAt(0).getBottom()+ scrollView.getPaddingBottom()-(scrollView.getHeight()+scrollY);
+        float maxTranslation = DimensionUtils.dpToPx(12);
+        // The translation never exceeds 12dp, so the content only starts moving within the last
+        // 12dp of scrolling.
+        float newTranslationY = Math.min(maxTranslation, yScroll);
+        DialogBinding dialogBinding = fragment.binding;
+        if (dialogBinding != null) {
+            WeakHashMap<View, ViewAnimator> animators = ViewHelper.animators;
+            ViewHelper.ViewAnimations.setTranslationY(dialogBinding.content, newTranslationY);
+        } else {
+            // With a null binding this method never returns normally: if the call above returns,
+            // throw null raises NullPointerException.
+            ae0.n_2.l("binding");
+            throw null;
+        }
+    }
+
+    @Override
+    public final void accept(Object result) {
+        ((NewHabitNameFragment) this.target).setRitualName((String) result);
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        switch (type) {
+            case 4:
+                // Types 4 to 6 are camera steps; any other type takes the default branch.
+                Context context = (Context) target;
+                x_2 config = (x_2) obj;
+                androidx.camera.lifecycle.c_2 cameraProvider = androidx.camera.lifecycle.c_2.f;
+                // The config goes into the shared provider instance before CameraInitializer runs.
+                // The same shared instance is returned to every caller.
+                cameraProvider.e = config;
+
+                CameraInitializer.initialize(context);
+
+                return cameraProvider;
+            case 5:
+                CameraSetup cameraSetup = (CameraSetup) target;
+                // The provider must be stored before start is called.
+                cameraSetup.provider = (androidx.camera.lifecycle.c_2) obj;
+                cameraSetup.start(null);
+                return null;
+            case 6:
+                CameraStateHolder cameraStateHolder = (CameraStateHolder) target;
+                Void unused = (Void) obj;
+                // The Void value is ignored; only completion matters here.
+                cameraStateHolder.setState(CameraPreview.CameraState.STREAMING);
+                return null;
+            default:
+                ActivityConsumer activityConsumer = (ActivityConsumer) target;
+                int resultCode = FeedMemberListActivity.RESULT_CODE;
+                ae0.n_2.f(activityConsumer, "$tmp0");
+                // A non-String result from the consumer fails this cast.
+                return (String) activityConsumer.invoke(obj);
+        }
+    }
+
+    @Override
+    public final void onAfterLayout(int i) {
+        CreateMedFragment.PageCounter.updatePageCount((CreateMedFragment.PageCounter) this.target, i);
+    }
+
+    @Override
+    public final void c(BindingHolder holder, Object o) {
+        PostListAdapter adapter = (PostListAdapter) this.target;
+        FeedItemViewModel item = (FeedItemViewModel) o;
+        ae0.n_2.f(adapter, "this$0");
+        // Notification and placeholder items share the same holder type and variable slot 39. The
+        // placeholder binds null there, so its layout receives no listener.
+        if(item instanceof NotificationItemViewModel) {
+            holder.type= 73;
+            holder.layoutResId= co.thefab.mind.R.layout.card_feed_notification_text_and_photo;
+            holder.setVariable(39, adapter.listener);
+        } else if(item instanceof EmptyFeedPlaceholderViewModel) {
+            holder.type= 73;
+            holder.layoutResId= co.thefab.mind.R.layout.layout_loading_feed_failed;
+            holder.setVariable(39, null);
+        } else {
+            String str= "Cannot bind item on Post List. Item: "+item;
+            // Any other item leaves the holder unchanged after this call.
+            RuntimeAssert.crashInDebug(str);
+        }
+    }
+
+    @Override
+    public final void onSkillSyncFinished(Object obj) {
+        BroadcastRegistrar registrar = (BroadcastRegistrar) target;
+        SkillSyncOperation operation = (SkillSyncOperation) obj;
+        // Receivers must use these exact action and extra strings, and they get the skill track
+        // id.
+        Intent intent = new Intent("BROADCAST_SKILL_SYNC_OPERATION_FINISHED");
+        intent.putExtra("BROADCAST_SKILL_SYNC_OPERATION_FINISHED_EXTRA", operation.getDravoVioId());
+        registrar.sendBroadcast(intent);
+    }
+
+    @Override
+    public final String f(r3.b_2.a_2 completer) {
+        // Types 2 and 3 store the completer while holding the target's own lock object. Every
+        // other type is treated as TextureViewImpl. The returned string is only a label.
+        switch (type) {
+            case 2:
+                DeferrableSurface surface = (DeferrableSurface) target;
+                Object mLock = surface.a;
+                synchronized (mLock) {
+                    surface.d = completer;
+                }
+                return "DeferrableSurface-termination(" + surface + ')';
+            case 3:
+                g0.k_2 processor = (g0.k_2) target;
+                synchronized (processor.b) {
+                    processor.i = completer;
+                }
+                return "YuvToJpegProcessor-close";
+        }
+        TextureViewImpl helper= (TextureViewImpl) target;
+        helper.frameRef.set(completer);
+        return "textureViewImpl_waitForNextFrame";
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        int i = 0;
+        // i is reused by case 22 as a flag for a non-empty path.
+        switch(type) {
+            case 11:
+                ActionListener listener = (ActionListener) target;
+                Exception it = (Exception) obj;
+                ae0.n_2.f(it, "it");
+                if (listener != null) {
+                    // onConfirm runs for any exception delivered here; a null listener is skipped
+                    // silently.
+                    listener.onConfirm();
+                }
+                return;
+            case 13:
+                DeepLinkHandlerActivity.handleLinkResult((DeepLinkHandlerActivity) target, (Optional) obj);
+                return;
+            case 16:
+                CopyUriToCacheUseCase.CopyRequest copyRequest = (CopyUriToCacheUseCase.CopyRequest) target;
+                Uri uri = (Uri) obj;
+                ae0.n_2.f(copyRequest, "$copySettings");
+                ae0.n_2.f(uri, "it");
+                Ln.i("CopyUriToCacheUseCase", "Copy succeed: " + uri + " to " + copyRequest.fileName);
+                return;
+            case 17:
+                BasePresenter presenter = (CopyUriPresenter) target;
+                Exception e = (Exception) obj;
+                Bitmap.CompressFormat compressFormat = CopyUriPresenter.outputFormat;
+                ae0.n_2.f(presenter, "this$0");
+                ae0.n_2.f(e, "it");
+                presenter.dispatch(new CallbackDispatcher(9));
+                return;
+            case 22:
+                CreatePostFragment fragment = (CreatePostFragment) target;
+                String str = (String) obj;
+                int defaultState = CreatePostFragment.DEFAULT_STATE;
+                ae0.n_2.f(fragment, "this$0");
+                ae0.n_2.f(str, "it");
+                // An empty path shows nothing.
+                if (str.length() > 0) {
+                    i = 1;
+                }
+                // The photo is shown only while the fragment is still attached and not being
+                // removed.
+                if (i != 0 && !fragment.isDetached() && !fragment.isRemoving()) {
+                    Uri parse = Uri.parse("file://" + str);
+                    ae0.n_2.e(parse, "parse(...)");
+                    fragment.showPostPhoto(parse);
+                    return;
+                }
+                return;
+            default:
+                CompleteHabitView view = (CompleteHabitView) target;
+                NotificationEvent event = (NotificationEvent) obj;
+                ae0.n_2.f(view, "this$0");
+                ae0.n_2.f(event, "it");
+                return;
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        // Only type 12 resolves a string; every other type applies the content to the coaching
+        // view model.
+        switch(type) {
+            case 12:
+                return ((StringResolver)target).resolve((String) obj);
+        }
+        CynoDexViewModel viewModel = (CynoDexViewModel)target;
+        CoachingContent content = (CoachingContent) obj;
+        ae0.n_2.f(viewModel, "this$0");
+        ae0.n_2.f(content, "it");
+        viewModel.reduce(new ApplyContentReducer(content));
+        return md0.m_2.a;
+    }
+
+    @Override
+    public final double transfer(double d) {
+        // Type 8 delegates to the color space's OETF, so target must be a ColorSpace.Rgb or the
+        // cast fails.
+        switch (type) {
+            case 8:
+                ColorSpace colorSpace = (ColorSpace) target;
+                ae0.n_2.f(colorSpace, "$this_composeColorSpace");
+                DoubleUnaryOperator oetf = ((ColorSpace.Rgb) colorSpace).getOetf();
+                return oetf.applyAsDouble(d);
+            default:
+                TransferFunction function = (TransferFunction) target;
+                ae0.n_2.f(function, "$function");
+                // Piecewise curve. At or above threshold it computes (scale*d + offset)^gamma +
+                // outputOffset, otherwise linearSlope*d + linearOffset. Example: with scale 1,
+                // offset 0, gamma 2, outputOffset 0, d = 0.5 gives 0.25. A d exactly equal to
+                // threshold takes the power branch.
+                if (d >= function.threshold) {
+                    final double a = function.scale;
+                    final double b = function.offset;
+                    return Math.pow(a * d + b, function.gamma) + function.outputOffset;
+                }
+                return function.linearSlope * d + function.linearOffset;
+        }
+    }
+
+    @Override
+    public final void show() {
+        ((OnBoardingActivity)target).hideLoading();
+    }
+}

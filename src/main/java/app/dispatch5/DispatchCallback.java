@@ -1,0 +1,213 @@
+package app.dispatch5;
+
+import android.hardware.camera2.TotalCaptureResult;
+
+import co.sylavik.app.ui.screen.login.LoginActivity;
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.WebPlanJson;
+import co.sylavik.shared.data.source.remote.HttpException;
+import co.sylavik.shared.feature.circles.config.data.model.CirclesListBackendJson;
+import co.sylavik.shared.feature.circles.createcircle.model.UpdateCircleResponseJson;
+import co.sylavik.shared.util.RuntimeAssert;
+
+import java.util.Collections;
+import java.util.List;
+
+import callbacks.TaskListener;
+import app.today.cards.EditorialBigCardViewHolder;
+import app.today.cards.EditorialStackedCardButtonsViewHolder;
+import common.Registry;
+import app.capture.StringFormat;
+import data.Wrapper;
+import app.editorial.EditorialCardItem;
+import app.tortano.TortaNoView;
+import interstitial.InterstitialView;
+import listeners.Consumer2;
+import listeners.ResultListener;
+import feed.member.MemberListView;
+import app.feed.cards.Observer;
+import presenter.BasePresenter;
+import presenter.View2;
+import app.purchase.restore.RestoreResult;
+import app.circle.setup.TorsaBexWizardView;
+import app.circle.setup.CoverDescriptionView;
+import sync.SyncUseCase;
+import tasks.Task2;
+
+/**
+ * Shared implementation of several callback interfaces; {@link #type} selects the behaviour.
+ */
+public final class DispatchCallback implements
+        TaskListener,
+        CapturePipeline.ResultWaiter.PipelineListener,
+        androidx.camera.core.impl.r_2.a_2,
+        Task2.EventListener,
+        ResultListener,
+        Consumer2,
+        Observer,
+        BasePresenter.ViewAction {
+
+    /**
+     * Fixed at construction; every method switches on it, and an unlisted value falls to that
+     * method's default branch.
+     */
+    public final int type;
+
+    public DispatchCallback(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // Types 0, 3 and 4 have their own branches. Any other type casts obj to Void, so only null
+        // passes.
+        switch (type) {
+            case 0: {
+                Void ignored = (Void) obj;
+                return Boolean.TRUE;
+            }
+            case 3: {
+                List list = (List) obj;
+                return null;
+            }
+            case 4: {
+                List list = (List) obj;
+                Registry.Entry entry = Registry.DEFAULT_ENTRY;
+                return null;
+            }
+            default: {
+                Void ignored = (Void) obj;
+                return null;
+            }
+        }
+    }
+
+    @Override
+    public boolean isCaptureEligible(TotalCaptureResult result) {
+        // Neither type nor the constant read here changes the result; the check always runs with
+        // true.
+        int constant = CapturePipeline.Constants.value;
+        return CapturePipeline.isEligible(result,
+                true);
+    }
+
+    @Override
+    public boolean f(androidx.camera.core.impl.r_2.b_2 info) {
+        // Returns the flag as given, whatever type is set.
+        return info.c;
+    }
+
+    @Override
+    public void onEvent(View2 view) {
+        // Types 20 to 28 choose the view action. Any other type casts to MemberListView, so
+        // another view class throws ClassCastException.
+        switch (type) {
+            case 20:
+                ((InterstitialView) view).close();
+                return;
+            case 21:
+                ((TorsaBexWizardView) view).hideLoading();
+                return;
+            case 22:
+                ((TorsaBexWizardView) view).showLoading();
+                return;
+            case 23:
+                ((CoverDescriptionView) view).showCoverFallback();
+                return;
+            case 24:
+                ((CoverDescriptionView) view).showDescriptionScreen();
+                return;
+            case 25:
+                ((CoverDescriptionView) view).showError();
+                return;
+            case 26:
+                ((CoverDescriptionView) view).showCoverScreen();
+                return;
+            case 27:
+                ((TortaNoView) view).hideProgress();
+                return;
+            case 28:
+                ((TortaNoView) view).showProgress();
+                return;
+            default:
+                ((MemberListView) view).hideLoading();
+        }
+    }
+
+    @Override
+    public void onRequest(EditorialCardItem editorialCardItem) {
+        // No branch produces a result; each only reads an initial index.
+        switch (type) {
+            case 12:
+                int bigCardIndex = EditorialBigCardViewHolder.INITIAL_INDEX;
+                return;
+            default:
+                int stackedCardIndex = EditorialStackedCardButtonsViewHolder.INITIAL_INDEX;
+        }
+    }
+
+    @Override
+    public void onResult(Object obj) {
+        // Each type expects a different result class; a mismatched obj throws ClassCastException
+        // at the cast.
+        switch (type) {
+            case 10:
+                UpdateCircleResponseJson response = (UpdateCircleResponseJson) obj;
+                ae0.n_2.f(response, "it");
+                Ln.d("CirclesApiImpl", StringFormat.format("Circle updated: ", response.circle.getId()));
+                return;
+            case 11:
+                RestoreResult restoreResult = (RestoreResult) obj;
+                int loginFlags = LoginActivity.flags;
+                ae0.n_2.f(restoreResult, "result");
+                // A failed restore goes through crashInDebug. Completed results are only logged,
+                // and any other result is ignored.
+                if (restoreResult.equals(RestoreResult.FAILED)) {
+                    RuntimeAssert.crashInDebug("Web user has been downgraded");
+                    return;
+                } else if ((restoreResult instanceof RestoreResult.CompletedResult)) {
+                    Ln.d("LoginActivity", "Web user has been upgraded");
+                    return;
+                } else {
+                    return;
+                }
+            case 14:
+                Exception exc = (Exception) obj;
+                // A 504 and any non-HTTP exception are dropped without logging.
+                if (exc instanceof HttpException && ((HttpException) exc).code != 504) {
+                    Ln.w("CyvoNiaApiImpl", exc, "Could not get cached Notifications");
+                }
+                return;
+            default:
+                // Only FAILED is logged; every other restore result is ignored.
+                int onBoardingFlags = OnBoardingActivity.flags;
+                if (((RestoreResult) obj).equals(RestoreResult.FAILED)) {
+                    Ln.d("OnBoardingActivity", "User has been downgraded");
+                }
+        }
+    }
+
+    @Override
+    public Object transform(Object obj) {
+        // The default branch calls syncNow, so transform with an unlisted type has that side
+        // effect.
+        switch (type) {
+            case 8:
+                return ((Wrapper) obj).value;
+            case 9:
+                CirclesListBackendJson circlesListBackendJson = (CirclesListBackendJson) obj;
+                ae0.n_2.f(circlesListBackendJson, "result");
+                return circlesListBackendJson.circles;
+            case 16:
+                // The one plan becomes an immutable one-element list.
+                return Collections.singletonList((WebPlanJson) obj);
+            case 17:
+                // Counts above zero give true, and 0 or negatives give false. A null obj throws
+                // when unboxed.
+                return ((Integer) obj).intValue() > 0;
+            default:
+                return ((SyncUseCase) obj).syncNow();
+        }
+    }
+}

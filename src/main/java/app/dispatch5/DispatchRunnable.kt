@@ -1,0 +1,432 @@
+package app.dispatch5
+
+import android.app.Activity
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.hardware.camera2.CameraDevice
+import android.os.Build
+import android.os.Handler
+import android.os.Looper
+import android.view.View
+
+import androidx.camera.core.ImageCaptureException
+import androidx.fragment.app.Fragment
+import androidx.profileinstaller.ProfileInstallerInitializer
+
+import app.purchase.restore.PurchaseRestoreManager
+import app.animation4.TipViewBuilder
+import app.today5.TodayItemsUseCase
+import app.today.TodayListOption
+import app.bottomsheet.BottomSheetMenuBase
+import app.ui.util.KeyboardHelper
+
+import co.sylavik.app.ui.screen.backup.BackupRestoreActivity
+import co.sylavik.app.ui.screen.login.LoginActivity
+import co.sylavik.shared.Ln
+import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription
+
+import com.google.android.material.snackbar.Snackbar
+
+import java.util.ArrayList
+import java.util.Objects
+import java.util.Random
+import java.util.concurrent.TimeUnit
+
+import kotlin.math.max
+
+/**
+ * One Runnable type for many small tasks. code picks the branch and fixes what target and argument
+ * must be. Each cast throws ClassCastException if the pair does not match the code. Any code not
+ * listed, including 10, takes the last branch.
+ */
+class DispatchRunnable(
+    @JvmField val code: Int,
+    @JvmField val target: Any?,
+    @JvmField val argument: Any?
+) : Runnable {
+
+    override fun run() {
+        when (code) {
+            0 -> {
+                val invoker = target as c0.h_2
+                val cb = argument as c0.n_2
+                invoker.b(cb)
+                return
+            }
+            1 -> {
+                val i = target as u.v_2
+                @Suppress("UNCHECKED_CAST")
+                val userUpdates = argument as List<Nothing>
+                val habitLoader = i.i
+
+                // The loader call is in finally, so it runs even when applying the updates throws.
+                try {
+                    i.F(userUpdates)
+                } finally {
+                    habitLoader.i()
+                }
+
+                return
+            }
+            2 -> {
+                val deviceStateCallback = target as v.t_2.b_2
+                val camera3 = argument as CameraDevice
+                deviceStateCallback.a.onClosed(camera3)
+                return
+            }
+            3 -> {
+                val cameraControlInternal = target as z.c_2
+                val completer = argument as r3.b_2.a_2
+                cameraControlInternal.b(completer)
+
+                return
+            }
+            4 -> {
+                val source = target as a0.c_2
+                val listener = argument as c0.f0_2.a_2
+
+                listener.a(source)
+
+                return
+            }
+            5 -> {
+                val imageCapture = target as a0.r0_2
+
+                val listenerRef = argument as a0.r0_2.l_2
+
+                // The listener gets this error instead of a result; this branch never attempts a
+                // capture.
+                val imageCaptureError = ImageCaptureException(
+                    4,
+                    "Not bound to a valid Camera [$imageCapture]",
+                    null
+                )
+                listenerRef.b(imageCaptureError)
+                return
+            }
+            6 -> {
+                val cb = target as a0.t1_2.e_2
+                val err = argument as a0.t1_2.d_2
+                cb.a(err)
+                return
+            }
+            7 -> {
+                val transferExif = target as b0.d_2
+                val ctx = argument as b0.d_2.a_2
+
+                val request = ctx.b()
+                // A null ctx.b() makes requireNonNull throw NullPointerException. That is a
+                // RuntimeException, so it is reported below as "Processing failed.".
+                try {
+                    Objects.requireNonNull(ctx.b())
+                    val targetImage = transferExif.a(ctx)
+                    // Success and both failure paths post their outcome to the same u50.a_2.S()
+                    // executor.
+                    u50.a_2.S().execute(
+                        u.g_2(13, request, targetImage)
+                    )
+                } catch (e: ImageCaptureException) {
+                    u50.a_2.S().execute(
+                        i.t_2(8, request, e)
+                    )
+                } catch (t: RuntimeException) {
+                    // Any other runtime failure is wrapped, so the request always gets an
+                    // ImageCaptureException.
+                    val exception = ImageCaptureException(
+                        0,
+                        "Processing failed.",
+                        t
+                    )
+                    u50.a_2.S().execute(
+                        i.t_2(8, request, exception)
+                    )
+                }
+
+                return
+            }
+            8 -> {
+                val d = target as b0.j_2
+                val imageProxy = argument as a0.v0_2
+                // A null d.b() throws NullPointerException instead of dropping the image.
+                Objects.requireNonNull(d.b()).a(imageProxy)
+                return
+            }
+            9 -> {
+                val analyzerCache = target as c0.i0_2
+                val analysis = argument as c0.i0_2.a_2
+                analyzerCache.a.i(analysis)
+                return
+            }
+            11 -> {
+                a4.f_2.j(target)
+                throw NullPointerException()
+            }
+            12 -> {
+                (target as m0.b_2).a = argument as a0.r_2
+                return
+            }
+            13 -> {
+                val runnable = argument as Runnable
+                val handler = target as androidx.lifecycle.e_2
+                // offer returns false rather than throwing when the queue is full. This turns that
+                // into IllegalStateException, so handler.a() runs only after a successful enqueue.
+                val offerSuccessful = handler.d.offer(runnable)
+                if (!offerSuccessful) {
+                    throw IllegalStateException("cannot enqueue any more runnables")
+                }
+                handler.a()
+                return
+            }
+            14 -> {
+                val profileInstallerInitializer = target as ProfileInstallerInitializer
+                val context = argument as Context
+
+                val delayMillis = 5000
+                val maxJitterMillis = 1000
+
+                val handler: Handler
+                // From API 28 (P) the handler comes from ProfileInstallerInitializer.b_2. Older
+                // versions use a plain main-looper Handler.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                    handler = ProfileInstallerInitializer.b_2.a(Looper.getMainLooper())
+                } else {
+                    handler = Handler(Looper.getMainLooper())
+                }
+
+                // max(1, ...) keeps the bound positive, because nextInt throws for zero or less.
+                // The delay is 5000 ms plus 0 to 999 ms; a draw of 420 posts after 5420 ms.
+                val jitterMillis = Random().nextInt(max(1, maxJitterMillis))
+                handler.postDelayed(
+                    androidx.appcompat.widget.g1_2(context, 14),
+                    (jitterMillis + delayMillis).toLong()
+                )
+                return
+            }
+
+            15 -> {
+                val fragment = target as Fragment
+                val action = argument as Runnable
+                // The action is dropped if the fragment is no longer added.
+                if (fragment.isAdded) {
+                    action.run()
+                }
+                return
+            }
+
+            16 -> {
+                val loginActivity = target as LoginActivity
+                val backupDataList = argument as List<*>
+                val intent = Intent(loginActivity, BackupRestoreActivity::class.java)
+                // The list is copied into a java.util.ArrayList, which is Serializable, so it can
+                // be an Intent extra.
+                intent.putExtra("backupsList", ArrayList(backupDataList))
+                loginActivity.startActivityForResult(intent, 4)
+                // The login activity reports RESULT_OK to its own caller and finishes right after
+                // starting the restore screen.
+                loginActivity.setResult(Activity.RESULT_OK)
+                loginActivity.finish()
+                return
+            }
+
+            17 -> {
+                val debugSettingsFragment = target as Fragment
+                val message = argument as List<*>
+
+                val fm = debugSettingsFragment.requireActivity().supportFragmentManager
+                val bottomSheet =
+                    app.circles.db.C("BottomSheetLayoutFragment-QA") as BottomSheetMenuBase?
+                bottomSheet?.dismiss()
+                Snackbar.j(
+                        debugSettingsFragment.requireView(),
+                        "send feedback: $message",
+                        0
+                    ).g()
+
+                return
+            }
+
+            18 -> {
+                val hostView = target as View
+                val view = argument as View
+                KeyboardHelper.hideKeyboardFrom(hostView.context, view)
+
+                return
+            }
+            19 -> {
+                val view = target as View
+                val tipViewBuilder = argument as TipViewBuilder
+
+                var activity: Activity? = null
+                if (view.context !is Activity) {
+                    // Unwrap the context until an activity is found
+                    var ctx = view.context
+                    // This walks the ContextWrapper chain. A context that is not a wrapper ends
+                    // the loop with activity still null.
+                    while (ctx is ContextWrapper) {
+                        if (ctx is Activity) {
+                            activity = ctx
+                            break
+                        }
+                        ctx = ctx.baseContext
+                    }
+                } else {
+                    activity = view.context as Activity
+                }
+
+                // When no activity is found, this logs instead of throwing, and no tip is shown.
+                if (activity == null) {
+                    Ln.e(
+                        "ViewBindingAdapters",
+                        "Cannot show a Tip, view context is not an activity"
+                    )
+                } else {
+                    // The builder gets the view's own context, not the unwrapped activity. Only
+                    // show receives the activity.
+                    tipViewBuilder.context = view.context
+                    tipViewBuilder.target = view
+                    tipViewBuilder.build().show(activity)
+                }
+                return
+            }
+            20 -> {
+                val purchaseRestoreManager = target as PurchaseRestoreManager
+
+                val webSubscription = argument as WebSubscription
+                purchaseRestoreManager.handleWebSubscription(webSubscription)
+                return
+            }
+            21 -> {
+                val useCase = target as TodayItemsUseCase
+                @Suppress("UNCHECKED_CAST")
+                val options = argument as ArrayList<TodayListOption>
+
+                useCase.createCardItem2(null, null, null, null, options, false)
+                return
+            }
+            22 -> {
+                com.applovin.exoplayer2.d.g_2.a_2.d(
+                    target as com.applovin.exoplayer2.d.g_2.a_2,
+                    argument as com.applovin.exoplayer2.d.g_2
+                )
+
+                return
+            }
+            23 -> {
+                val b = target as com.applovin.exoplayer2.m.n_2.a_2
+                val msg = argument as String
+
+                com.applovin.exoplayer2.m.n_2.a_2.f(b, msg)
+
+                return
+            }
+            24 -> {
+                val b = target as com.applovin.exoplayer2.m.n_2.a_2
+                val errorMessage = argument as com.applovin.exoplayer2.c.e_2
+
+                com.applovin.exoplayer2.m.n_2.a_2.d(b, errorMessage)
+
+                return
+            }
+            25 -> {
+                val deviceInfoCallback = target as h10.f_2
+                a4.f_2.j(argument)
+                deviceInfoCallback.a()
+
+                return
+            }
+            26 -> {
+                val accessTokenAppId = target as com.facebook.appevents.a_2
+                val appEvent = argument as com.facebook.appevents.c_2
+
+                // When a20.a_2.b returns true for this class, the event is skipped. Failures go to
+                // a20.a_2.a and do not propagate.
+                if (a20.a_2.b(com.facebook.appevents.f_2::class.java)) {
+                    return
+                }
+                try {
+                    // The add happens under f_2.c's lock. The size check below reads f_2.c after
+                    // the lock is released.
+                    synchronized(com.facebook.appevents.f_2.c) {
+                        val resultIndexList =
+                            com.facebook.appevents.f_2.c.d(accessTokenAppId)
+                        resultIndexList?.a(appEvent)
+                    }
+                    // Flush once the threshold is reached, otherwise schedule a delayed flush
+                    if (com.facebook.appevents.j_2.a_2.b() !== com.facebook.appevents.h_2.b_2.EXPLICIT_ONLY
+                        && com.facebook.appevents.f_2.c.c() > com.facebook.appevents.f_2.b
+                    ) {
+                        com.facebook.appevents.f_2.d(com.facebook.appevents.m_2.EVENT_THRESHOLD)
+                    } else if (com.facebook.appevents.f_2.e == null) {
+                        com.facebook.appevents.f_2.e = com.facebook.appevents.f_2.d.schedule(
+                            com.facebook.appevents.f_2.f,
+                            15L,
+                            TimeUnit.SECONDS
+                        )
+                    }
+                } catch (t: Throwable) {
+                    a20.a_2.a(com.facebook.appevents.f_2::class.java, t)
+                }
+                return
+            }
+            27 -> {
+                val accessTokenAppId = target as com.facebook.appevents.a_2
+                val appEvents = argument as com.facebook.appevents.q_2
+
+                if (a20.a_2.b(com.facebook.appevents.f_2::class.java)) {
+                    return
+                }
+
+                try {
+                    com.facebook.appevents.g_2.a(accessTokenAppId, appEvents)
+                } catch (t: Throwable) {
+                    a20.a_2.a(com.facebook.appevents.f_2::class.java, t)
+                }
+
+                return
+
+            }
+            28 -> {
+                // statusCode may be null.
+                val statusCode = target as Int?
+                @Suppress("UNCHECKED_CAST")
+                val processedEvents = argument as List<Nothing>
+
+                // If the events were not accepted but may be retried, cache them with a limit on the number of retries.
+                if (!nd0.y_2.g1(j10.f_2.a, statusCode) && nd0.y_2.g1(j10.f_2.b, statusCode)) {
+                    // Failed batches are kept for up to 5 rounds. With e at 0 to 4 the events are
+                    // kept and e grows. The next failure clears the cache and resets e to 0.
+                    if (j10.f_2.e >= 5) {
+                        j10.f_2.b().clear()
+                        j10.f_2.e = 0
+                    } else {
+                        // The events go in at index 0, ahead of anything already held.
+                        j10.f_2.b().addAll(0, processedEvents)
+                        j10.f_2.e++
+                    }
+                }
+
+                return
+            }
+
+            else -> {
+                val handler = target as n10.e_2
+                val queryPurchaseHistoryRunnable = argument as Runnable
+
+                // This has the same pattern as codes 26 and 27: skipped when a20.a_2.b returns
+                // true, and errors passed to a20.a_2.a.
+                if (a20.a_2.b(n10.e_2::class.java)) {
+                    return
+                }
+                try {
+                    handler.d(
+                        java.util.ArrayList(handler.r),
+                        queryPurchaseHistoryRunnable
+                    )
+                } catch (t: Throwable) {
+                    a20.a_2.a(n10.e_2::class.java, t)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,367 @@
+package app.dispatch5;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import androidx.camera.camera2.internal.compat.CameraAccessExceptionCompat;
+import androidx.camera.core.impl.DeferrableSurface;
+
+import analytics.Analytics;
+import analytics.ReferrerProperties;
+import cache.CacheEntry;
+import callbacks.Consumer2;
+import callbacks.NotificationEvent;
+import callbacks.ResultListener;
+import cameraconfig.SessionConfig;
+import campaign.CampaignTask;
+import cancellation.CancellationToken;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.config.share.model.ShareData;
+import co.sylavik.shared.data.DailyCoaching;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.enums.CoachingType;
+import co.sylavik.shared.data.enums.LockState;
+import co.sylavik.shared.data.source.remote.ApiException;
+import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
+import co.sylavik.shared.ruleengine.RuleContext;
+import co.sylavik.shared.ruleengine.TriggeredEvent;
+import co.sylavik.shared.ruleengine.context.CongratBuilderContext;
+import co.sylavik.shared.ruleengine.context.DailyCoachingCongratBuilderContext;
+import co.sylavik.shared.ruleengine.context.DailyCoachingContext;
+import co.sylavik.shared.ruleengine.data.congrat.Screen;
+import co.sylavik.shared.util.ImmutablePair;
+
+import coaching.CoachingLauncher;
+import coaching.CoachingPlayerPresenter;
+import coaching.CoachingPlayerView;
+
+import coachingdata.CoachingItem;
+
+import app.coaching4.CoachingPresenter;
+import app.coaching4.GarviDexLoadedCallback;
+import app.coaching4.GarviDexPresenter;
+import draronor.LoadCoachingAction;
+
+import content2.AnyScriptContentManager;
+import content.DailyCoachingContentManager;
+
+import continuations.RitualSyncContinuation;
+
+import database.DatabaseAccess;
+
+import futures.FutureAdapter;
+
+import handlers.ShowSeriesHandler;
+
+import logging.LazyUtils;
+
+import mappers.RowMapper;
+
+import mvp.BasePresenter;
+import mvp.View2;
+
+import querylog.QueryLogger;
+
+import app.ritual2.RitualSyncHandler;
+import app.ritual2.RitualView;
+
+import app.ritual5.DrariDorPresenter;
+
+import app.random.JsonParams;
+
+import app.coaching.series.GarviDex;
+
+import app.share2.GenericSharePresenter;
+import app.share2.ShareView;
+
+import shareconfig.ShareParams;
+
+import dravovio.SyncDravoVioUseCase;
+
+import sync.SyncMode;
+
+import tasks.Task2;
+import tasks.TaskCompletionSource2;
+
+import timing.DateTimeOverride;
+
+import nortevo.DravoVioContent;
+
+import updates.DrariDorUpdate;
+
+import app.videocontent.AutoPlayNextConfig;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.joda.time.DateTime;
+
+/**
+ * One object serves several callback interfaces. Each method casts the four captured slots
+ * according to kind, so the values passed to the constructor must match the branch that kind
+ * selects, or the casts throw ClassCastException.
+ */
+public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, BasePresenter.ViewAction, ResultListener, CampaignTask, DatabaseAccess.Operation {
+    // Selects which of the captured actions this instance runs.
+    public final int kind;
+    /**
+     * The type of each slot depends on kind. See the casts in each method.
+     */
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+
+    public TaskDispatcher(Object first, Object second, Object third, Object fourth, int kind) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+    }
+
+    /**
+     * Kind 8 runs an any-script rule. Every other kind runs a daily coaching rule. Either way the
+     * result is null when the rule leaves the screen without scenes.
+     */
+    @Override
+    public final Object apply() {
+        int kind = this.kind;
+        Object fourth = this.fourth;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        Screen screen = null;
+        switch (kind) {
+            case 8:
+                AnyScriptContentManager anyScriptContentManager = (AnyScriptContentManager) first;
+                Map map = (Map) second;
+                DateTime dateTime = (DateTime) third;
+                String str = (String) fourth;
+                Screen screen2 = new Screen();
+                CongratBuilderContext congratBuilderContext = new CongratBuilderContext();
+                TriggeredEvent triggeredEvent = TriggeredEvent.BLANK;
+                HashMap hashMap = new HashMap();
+                // The rule gets these objects under these keys. The screen is read back after
+                // execute, so any scenes it holds come from the rule writing into this instance.
+                hashMap.put("triggeredEvent", triggeredEvent);
+                hashMap.put("screen", screen2);
+                hashMap.put("builder", congratBuilderContext);
+                hashMap.put("deeplinkParams", map);
+                JsonParams jsonParams = new JsonParams(hashMap);
+                DateTimeOverride dateTimeOverride = new DateTimeOverride(dateTime);
+                // The rule context is built for the supplied dateTime, not taken from elsewhere.
+                RuleContext ruleContext = anyScriptContentManager.triggerSource.createContext(dateTimeOverride);
+                anyScriptContentManager.ruleEngine.execute(str, jsonParams, ruleContext);
+                // An empty screen is logged and turned into null, so callers must handle a null
+                // Screen.
+                if (screen2.getScenes().size() == 0) {
+                    Ln.wtf("AnyScriptContentManager", "Screen contains no scene");
+                } else {
+                    screen = screen2;
+                }
+                return screen;
+            default:
+                // This is any kind other than 8. The casts assume the daily coaching slot layout.
+                DailyCoachingContentManager dailyCoachingContentManager = (DailyCoachingContentManager) first;
+                DailyCoaching dailyCoaching = (DailyCoaching) second;
+                DateTime dateTime2 = (DateTime) third;
+                String str2 = (String) fourth;
+                Screen screen3 = new Screen();
+                DailyCoachingContext dailyCoachingContext = new DailyCoachingContext(dailyCoaching);
+                DailyCoachingCongratBuilderContext dailyCoachingCongratBuilderContext = new DailyCoachingCongratBuilderContext(dailyCoachingContext);
+                TriggeredEvent triggeredEvent2 = TriggeredEvent.BLANK;
+                HashMap hashMap2 = new HashMap();
+                hashMap2.put("triggeredEvent", triggeredEvent2);
+                hashMap2.put("screen", screen3);
+                // The same context object is stored under "dailyCoaching" and wrapped by the
+                // builder, so both see the same daily coaching.
+                hashMap2.put("dailyCoaching", dailyCoachingContext);
+                hashMap2.put("builder", dailyCoachingCongratBuilderContext);
+                JsonParams jsonParams2 = new JsonParams(hashMap2);
+                DateTimeOverride dateTimeOverride2 = new DateTimeOverride(dateTime2);
+                RuleContext ruleContext2 = dailyCoachingContentManager.dateTimeDataSource.createContext(dateTimeOverride2);
+                dailyCoachingContentManager.ruleEngine.execute(str2, jsonParams2, ruleContext2);
+                if (screen3.getScenes().size() == 0) {
+                    Ln.wtf("DailyCoachingContentManager", "Screen contains no scene");
+                } else {
+                    screen = screen3;
+                }
+                return screen;
+        }
+    }
+
+    @Override
+    public final void perform(View2 view) {
+        int kind = this.kind;
+        Object fourth = this.fourth;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 3:
+                GenericSharePresenter genericSharePresenter = (GenericSharePresenter) first;
+                Task2 shareDataTask = (Task2) second;
+                ShareParams shareParams = (ShareParams) third;
+                TaskCompletionSource2 shareOptionsSource = (TaskCompletionSource2) fourth;
+                // Kind 3 expects shareDataTask to be finished already, because its result is read
+                // without waiting.
+                ShareView shareView = (ShareView) view;
+                ShareData shareData = (ShareData) shareDataTask.getResult();
+                // The share options are read, and the display event is tracked, only when share
+                // data is present. Otherwise only the progress indicator is shown.
+                if (shareData != null) {
+                    Analytics.EventProperties buildShareProperties = ReferrerProperties.buildShareProperties(shareData, shareParams.getConfig().getValue());
+                    genericSharePresenter.analytics.track("Generic Share Displayed", buildShareProperties);
+                    shareView.showShareOptions((List) shareOptionsSource.getResult(), shareData);
+                    return;
+                }
+                shareView.setProgressVisible(true);
+                return;
+            case 5:
+                CoachingPlayerPresenter coachingPlayerPresenter = (CoachingPlayerPresenter) first;
+                CoachingItem coachingItem = (CoachingItem) second;
+                CoachingLauncher.CoachingTrigger coachingTrigger = (CoachingLauncher.CoachingTrigger) third;
+                TaskCompletionSource2 autoPlayNextSource = (TaskCompletionSource2) fourth;
+                // Order matters here: the coaching is shown first, then loading is cleared, then
+                // the view is told it loaded, and only then is the play tracked.
+                CoachingPlayerView coachingPlayerView = (CoachingPlayerView) view;
+                AutoPlayNextConfig autoPlayNextConfig = (AutoPlayNextConfig) autoPlayNextSource.getResult();
+                coachingPlayerView.showCoaching(coachingItem, 0, coachingPlayerPresenter.playbackOptions, coachingTrigger, autoPlayNextConfig);
+                coachingPlayerView.setLoading(false, false);
+                coachingPlayerView.onCoachingLoaded();
+                coachingPlayerPresenter.coachingAnalytics.trackPlayed(1, coachingItem.getId(), coachingItem.getName(), coachingItem.getType(), coachingTrigger.source, coachingPlayerPresenter.sessionSource);
+                // The series handler runs only if a coaching of type SERIES is found.
+                coachingPlayerPresenter.coachingRepository.findByType(CoachingType.SERIES).ifPresent(new ShowSeriesHandler(2, coachingPlayerPresenter, coachingPlayerView));
+                return;
+            default:
+                RitualSyncHandler ritualSyncHandler = (RitualSyncHandler) first;
+                LordeRen lordeRen = (LordeRen) second;
+                LockState lockState = (LockState) third;
+                SkillLevel skillLevel = (SkillLevel) fourth;
+                RitualView ritualView = (RitualView) view;
+                // With congrats reinforce enabled, isSyncing is set before the sync starts, and
+                // the view is updated in the continuation on Task2.DEFAULT_EXECUTOR. Otherwise the
+                // ritual name is shown right away.
+                if (ritualSyncHandler.isCongratsReinforceEnabled()) {
+                    ritualSyncHandler.isSyncing = true;
+                    ritualSyncHandler.syncRitual(lordeRen, lockState).continueWith(new RitualSyncContinuation(10, ritualSyncHandler, ritualView, skillLevel), Task2.DEFAULT_EXECUTOR);
+                    return;
+                }
+                ritualView.showRitualName(skillLevel.getSkill(), ritualSyncHandler.dataStore.getDisplayName());
+                return;
+        }
+    }
+
+    @Override
+    public final String openCaptureSession(FutureAdapter.Completer completer) throws CameraAccessExceptionCompat, DeferrableSurface.SurfaceClosedException {
+        CameraSession cameraSession = (CameraSession) this.first;
+        List list = (List) this.second;
+        v.t_2 cameraDevice = (v.t_2) this.third;
+        SessionConfig sessionConfig = (SessionConfig) this.fourth;
+        // The inner block takes the same lock again. Java monitors are reentrant, so this cannot
+        // deadlock.
+        synchronized (cameraSession.lock) {
+            synchronized (cameraSession.lock) {
+                // Held surfaces are released before the new list replaces them.
+                cameraSession.releaseSurfaces();
+                androidx.camera.core.impl.g_2.a(list);
+                cameraSession.heldSurfaces = list;
+            }
+            // Only one completer may be stored per session. A second call fails this state check
+            // before the device is touched.
+            LazyUtils.checkState("The openCaptureSessionCompleter can only set once!", cameraSession.openCaptureSessionCompleter == null);
+            cameraSession.openCaptureSessionCompleter = completer;
+            cameraDevice.a.a(sessionConfig);
+            // The returned string only describes the operation and names the session.
+            return "openCaptureSession[session=" + cameraSession + "]";
+        }
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        int kind = this.kind;
+        Object fourth = this.fourth;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 1:
+                GarviDexPresenter garviDexPresenter = (GarviDexPresenter) first;
+                TaskCompletionSource2 flagSource = (TaskCompletionSource2) second;
+                TaskCompletionSource2 valueSource = (TaskCompletionSource2) third;
+                TaskCompletionSource2 seriesSource = (TaskCompletionSource2) fourth;
+                List list = (List) obj;
+                // An unfinished flag task counts as false. The value and series tasks must already
+                // be complete, and the value must be non-null, or unboxing throws.
+                boolean flag = flagSource.isCompleted() && ((Boolean) flagSource.getResult()).booleanValue();
+                boolean booleanValue = ((Boolean) valueSource.getResult()).booleanValue();
+                GarviDex garviDex = (GarviDex) seriesSource.getResult();
+                // The view action is posted before the analytics event is tracked.
+                garviDexPresenter.postViewAction(new GarviDexLoadedCallback(garviDexPresenter, flag, booleanValue, list, garviDex));
+                // Source is "Deeplink" when ascending is set, otherwise "Button Tap".
+                String str = garviDexPresenter.ascending ? "Deeplink" : "Button Tap";
+                Analytics.EventProperties eventProperties = new Analytics.EventProperties("Id", garviDex.getId(), "Name", garviDex.getName(), "Source", str);
+                garviDexPresenter.configProvider.track("Coaching Series Opened", eventProperties);
+                return;
+            default:
+                CoachingPresenter coachingPresenter = (CoachingPresenter) first;
+                String str2 = (String) second;
+                CoachingLauncher.CoachingTrigger coachingTrigger = (CoachingLauncher.CoachingTrigger) third;
+                CoachingContext coachingContext = (CoachingContext) fourth;
+                ImmutablePair pair = (ImmutablePair) obj;
+                coachingPresenter.postViewAction(new LoadCoachingAction(coachingPresenter, pair, str2, coachingTrigger, coachingContext, 0));
+                return;
+        }
+    }
+
+    @Override
+    public final Object onSyncResult(Object obj) throws ApiException {
+        int kind = this.kind;
+        Object fourth = this.fourth;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 4:
+                SyncDravoVioUseCase syncDravoVioUseCase = (SyncDravoVioUseCase) first;
+                Object[] args = new Object[1];
+                String dravoVioId = (String) second;
+                args[0] = dravoVioId;
+                SyncMode syncMode = (SyncMode) third;
+                CancellationToken cancellationToken = (CancellationToken) fourth;
+                DravoVioContent dravoVioContent = (DravoVioContent) obj;
+                // Validation runs before any content is synced.
+                SyncDravoVioUseCase.validateContent(dravoVioContent);
+                syncDravoVioUseCase.syncContent(cancellationToken, syncMode, dravoVioContent, dravoVioId);
+                // The finish log is reached only if syncContent returns normally.
+                Ln.i("SyncDravoVioUseCase", "Sync of Skill Track %s finished", args);
+                // Both branches return the same marker, not the synced data.
+                return NotificationEvent.INSTANCE;
+            default:
+                DrariDorPresenter drariDorPresenter = (DrariDorPresenter) first;
+                TaskCompletionSource2 firstSource = (TaskCompletionSource2) second;
+                TaskCompletionSource2 secondSource = (TaskCompletionSource2) third;
+                Ritual ritual = (Ritual) fourth;
+                // The loaded items are stored on the presenter before the update is posted.
+                drariDorPresenter.loadedItems = (List) obj;
+                drariDorPresenter.postViewAction(new DrariDorUpdate(drariDorPresenter, firstSource, secondSource, ritual, 8));
+                return NotificationEvent.INSTANCE;
+        }
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        DatabaseAccess databaseAccess = (DatabaseAccess) this.first;
+        String query = (String) this.second;
+        Map map = (Map) this.third;
+        CacheEntry.Type entryType = (CacheEntry.Type) this.fourth;
+        SQLiteDatabase database = (SQLiteDatabase) obj;
+        QueryLogger logger = DatabaseAccess.LOGGER;
+        // The query gets an empty argument array, so it must contain no "?" placeholders. Only the
+        // first row is mapped.
+        return (CacheEntry) DatabaseAccess.readFirst(database.rawQuery(query, new String[0]), new RowMapper(7, databaseAccess, map, entryType));
+    }
+}

@@ -1,0 +1,14 @@
+package app.dorvoza;
+
+import app.mvp.View2;
+
+import circle.model.CircleCreateValueModel;
+
+public interface DorvoZaView extends View2 {
+    void dismiss();
+
+    /**
+     * Shows the value model that the presenter supplies.
+     */
+    void showDorvoZa(CircleCreateValueModel valueModel);
+}

@@ -1,0 +1,44 @@
+package app.draridor;
+
+import reflect.n_2;
+
+import actions.UserActionResult;
+
+import app.ui.completehabit.CompleteHabitView;
+
+import co.sylavik.app.ui.screen.draridor.DrariDorFragment;
+import co.sylavik.shared.data.UserAction;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.util.BiCallback;
+
+/**
+ * Forwards user action results and habit clicks to the ritual detail fragment.
+ */
+public final class DrariDorHabitActionListener implements BiCallback, CompleteHabitView.UserActionCallback {
+    public final DrariDorFragment f$0;
+
+    public DrariDorHabitActionListener(DrariDorFragment drariDorFragment) {
+        this.f$0 = drariDorFragment;
+    }
+
+    /**
+     * Hands both arguments unchanged to the fragment's static handler.
+     */
+    @Override // app.ui.completehabit.CompleteHabitView.UserActionCallback
+    public final void onUserAction(UserAction userAction, UserActionResult userActionResult) {
+        DrariDorFragment.onUserActionResult(this.f$0, userAction, userActionResult);
+    }
+
+    @Override // co.sylavik.shared.util.BiCallback
+    public final void invoke(Object obj, Object obj2) {
+        UserHabit userHabit = (UserHabit) obj;
+        // Unboxed from Integer, so a null value throws NullPointerException before the presenter
+        // is called.
+        int intValue = (Integer) obj2;
+        int i = DrariDorFragment.$r8$clinit;
+        DrariDorFragment drariDorFragment = this.f$0;
+        n_2.f(drariDorFragment, "this$0");
+        n_2.f(userHabit, "userHabit");
+        drariDorFragment.getPresenter().onUserHabitClicked(userHabit, intValue);
+    }
+}

@@ -1,0 +1,46 @@
+package app.draridor;
+
+import reflect.n_2;
+
+import app.ui.completehabit.CompleteHabitView;
+
+import co.sylavik.app.ui.screen.draridor.DrariDorFragment;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.util.BiCallback;
+
+import org.joda.time.DateTime;
+
+/**
+ * Serves both as the complete-habit exit action and as the habit completion callback.
+ */
+public final class DrariDorHabitListener implements BiCallback, CompleteHabitView.ExitAction {
+    public final DrariDorFragment f$0;
+
+    public DrariDorHabitListener(DrariDorFragment drariDorFragment) {
+        this.f$0 = drariDorFragment;
+    }
+
+    /**
+     * Exit goes through finishWithUpdates.
+     */
+    @Override // app.ui.completehabit.CompleteHabitView.ExitAction
+    public final void invoke() {
+        DrariDorFragment.finishWithUpdates(this.f$0);
+    }
+
+    /**
+     * Unlike DrariDorActionListener, this completion goes straight to the presenter with no
+     * onboarding check.
+     */
+    @Override // co.sylavik.shared.util.BiCallback
+    public final void invoke(Object obj, Object obj2) {
+        UserHabit userHabit = (UserHabit) obj;
+        DateTime dateTime = (DateTime) obj2;
+        int i = DrariDorFragment.$r8$clinit;
+        DrariDorFragment drariDorFragment = this.f$0;
+        n_2.f(drariDorFragment, "this$0");
+        n_2.f(userHabit, "habit");
+        n_2.f(dateTime, "dateTime");
+        drariDorFragment.getPresenter().completeHabit(userHabit, dateTime);
+    }
+}

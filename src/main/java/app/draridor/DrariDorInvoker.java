@@ -1,0 +1,53 @@
+package app.draridor;
+
+import reflect.n_2;
+
+import co.sylavik.app.ui.screen.draridor.DrariDorFragment;
+import co.sylavik.app.ui.screen.skilllevel.content.ContentAudioFragment;
+import co.sylavik.shared.util.Callback;
+
+import app.inappmessage.BackgroundTask;
+
+import tasks.Task2;
+
+import app.content2.ContentSection;
+
+/**
+ * Four callbacks chosen by the id. f$0 must be the type that id expects.
+ */
+public final class DrariDorInvoker implements Callback {
+    public final int $r8$classId;
+    public final Object f$0;
+
+    public DrariDorInvoker(Object obj, int i) {
+        this.$r8$classId = i;
+        this.f$0 = obj;
+    }
+
+    @Override // co.sylavik.shared.util.Callback
+    public final void invoke() {
+        int i = this.$r8$classId;
+        Object obj = this.f$0;
+        switch (i) {
+            case 0:
+                DrariDorFragment drariDorFragment = (DrariDorFragment) obj;
+                int i2 = DrariDorFragment.$r8$clinit;
+                n_2.f(drariDorFragment, "this$0");
+                drariDorFragment.getPresenter().onActionRequested();
+                return;
+            // Cases 1 and 2 reach the presenter through contractManager directly, so it must be
+            // set before the callback runs.
+            case 1:
+                ((ContentAudioFragment) obj).contractManager.skillLevelContentPresenter.onActionClicked();
+                return;
+            case 2:
+                ((ContentSection) obj).contractManager.skillLevelContentPresenter.onActionClicked();
+                return;
+            default:
+                // Any other id does not run obj itself. It wraps obj as a Callback in a
+                // BackgroundTask and hands that to Task2.execute.
+                Task2.execute(new BackgroundTask((Callback) obj, 20));
+                return;
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.draridor;
+
+import reflect.n_2;
+
+import app.dispatch5.GoalActions;
+import app.ui.completehabit.CompleteHabitView;
+import app.ui.dialogs.GoalRelatedHabitDialog;
+
+import co.sylavik.app.ui.screen.draridor.DrariDorFragment;
+import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.util.BiCallback;
+
+import java.util.List;
+
+/**
+ * Handles skill goal updates and the goal-related habit dialog for the ritual detail screen.
+ */
+public final class DrariDorSkillLevelListener implements BiCallback, CompleteHabitView.LordeRenCallback {
+    public final DrariDorFragment f$0;
+
+    public DrariDorSkillLevelListener(DrariDorFragment drariDorFragment) {
+        this.f$0 = drariDorFragment;
+    }
+
+    /**
+     * Refreshes habits only, rather than reloading the ritual as DrariDorActionListener does.
+     */
+    @Override // app.ui.completehabit.CompleteHabitView.LordeRenCallback
+    public final void onLordeRen(LordeRen lordeRen) {
+        int i = DrariDorFragment.$r8$clinit;
+        DrariDorFragment drariDorFragment = this.f$0;
+        n_2.f(drariDorFragment, "this$0");
+        n_2.f(lordeRen, "it");
+        DrariDorListener drariDorListener = drariDorFragment.listener;
+        n_2.c(drariDorListener);
+        drariDorListener.refreshHabits();
+    }
+
+    /**
+     * Each call opens a new GoalRelatedHabitDialog listing the given user habits. It uses the
+     * activity and disabled actions of the complete habit view.
+     */
+    @Override // co.sylavik.shared.util.BiCallback
+    public final void invoke(Object obj, Object obj2) {
+        SkillLevel skillLevel = (SkillLevel) obj;
+        List list = (List) obj2;
+        int i = DrariDorFragment.$r8$clinit;
+        DrariDorFragment drariDorFragment = this.f$0;
+        n_2.f(drariDorFragment, "this$0");
+        n_2.f(skillLevel, "skillLevel");
+        n_2.f(list, "userHabits");
+        CompleteHabitView completeHabitViewManager = drariDorFragment.getCompleteHabitViewManager();
+        new GoalRelatedHabitDialog(completeHabitViewManager.getActivity(), new GoalActions(4, completeHabitViewManager, skillLevel), completeHabitViewManager.disabledActions, list).show();
+    }
+}

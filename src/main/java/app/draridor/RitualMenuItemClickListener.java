@@ -1,0 +1,51 @@
+package app.draridor;
+
+import reflect.m_2;
+import reflect.n_2;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import androidx.appcompat.widget.ListPopupWindow;
+
+import co.sylavik.app.ui.screen.draridor.DrariDorFragment;
+import co.sylavik.shared.Ln;
+
+import java.util.ArrayList;
+
+import zd0.a_2;
+
+/**
+ * Runs the menu action at the clicked position, then closes the popup.
+ */
+public final class RitualMenuItemClickListener implements AdapterView.OnItemClickListener {
+    public final ListPopupWindow f$0;
+    public final DrariDorFragment f$1;
+
+    public RitualMenuItemClickListener(DrariDorFragment drariDorFragment, ListPopupWindow listPopupWindow) {
+        this.f$1 = drariDorFragment;
+        this.f$0 = listPopupWindow;
+    }
+
+    @Override
+    public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
+        int i2 = DrariDorFragment.$r8$clinit;
+        DrariDorFragment drariDorFragment = this.f$1;
+        n_2.f(drariDorFragment, "this$0");
+        ListPopupWindow listPopupWindow = this.f$0;
+        n_2.f(listPopupWindow, "$actionsPopupMenu");
+        n_2.f(view, "<anonymous parameter 1>");
+        // Positions match menuActions only because RitualMenuClickListener appends each row and
+        // its action together. An out-of-range position is logged instead of throwing.
+        ArrayList arrayList = drariDorFragment.menuActions;
+        if (i < arrayList.size()) {
+            ((a_2) arrayList.get(i)).invoke();
+        } else {
+            Ln.e("DrariDorFragment",
+                    m_2.g("Trying to handle menu click with invalid index: ", i, ". Available actions: ",
+                    arrayList.size()));
+        }
+        // Dismissed on both paths, so a bad index still closes the menu.
+        listPopupWindow.dismiss();
+    }
+}

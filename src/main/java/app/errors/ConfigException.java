@@ -1,0 +1,7 @@
+package app.errors;
+
+/**
+ * It extends Throwable directly, so catch (Exception) blocks never catch it.
+ */
+public final class ConfigException extends Throwable {
+}

@@ -1,0 +1,10 @@
+package app.event;
+
+/**
+ * Event with no payload, for signals that carry nothing.
+ */
+public final class NoneEvent extends OperationPool {
+
+    public NoneEvent() {
+    }
+}

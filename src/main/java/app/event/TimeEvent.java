@@ -1,0 +1,15 @@
+package app.event;
+
+import org.joda.time.DateTime;
+
+/**
+ * Event carrying a single DateTime, fixed at construction.
+ */
+public final class TimeEvent extends OperationPool {
+
+    public final DateTime time;
+
+    public TimeEvent(DateTime time) {
+        this.time = time;
+    }
+}

@@ -1,0 +1,297 @@
+package app.events.rules;
+
+import app.datetime.DateTimeChecks;
+import app.editorial.EditorialTab;
+import app.editorial.EditorialTabFooter;
+import app.filters.IndexedPredicate;
+import app.mapping.IndexedFunction;
+import app.storage.KeyValueStorage;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.feature.journal.config.data.model.JournalConfigFunction;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialCardCollectionConfig;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialCardType;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialConfig;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialFullBleedActionStyle;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialTabConfig;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialTabFooterConfig;
+
+import com.google.common.collect.i0_2;
+import com.google.common.collect.j0_2;
+
+import editorial.EditorialDataProvider;
+import editorial.FooterColorRotation;
+import editorial.ListAdder;
+
+import editorial2.DailyRandomStore;
+
+import editorial3.KeyFunction;
+
+import journal.JournalTabMviHost;
+import journal.TagFlatMapFunction;
+import journal.TagGroupMergeFunction;
+import journal.TagMapMergeFunction;
+import journal.TagMergeFunction;
+import journal.JournalConfig;
+import journal.JournalEntry;
+import journal.items.JournalEntryItem;
+import journal.items.TagState;
+import journal.tags.EntryTypeChoice;
+import journal.tags.TagModel;
+import journal.ui.JournalTabDependencies;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import lambdas.SwitchFunction;
+import lambdas.SwitchPredicate;
+
+import org.joda.time.DateTime;
+
+import rituals.RitualListSource;
+import rituals.items.RitualItemMapper;
+
+import streams.StreamSteps;
+
+import text.StringTools;
+
+/**
+ * Mapping functions selected by {@link #index}: editorial card collections, journal entries,
+ * editorial tabs and rituals.
+ */
+public final class EditorialMappingFunction implements Function {
+    public final int index;
+    public final Object target;
+    public final Object argument;
+
+    public EditorialMappingFunction(int index, Object target, Object argument) {
+        this.index = index;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    /**
+     * index selects the mapping, and target, argument and input are cast to the types that case
+     * expects. A mismatch throws ClassCastException. Every index other than 0, 1 and 2 maps a
+     * Ritual.
+     */
+    @Override
+    public final Object apply(Object input) {
+        switch (index) {
+            case 0:
+                {
+                    EditorialTabRule rule = (EditorialTabRule) target;
+                    EditorialConfig editorialConfig = (EditorialConfig) argument;
+                    EditorialCardCollectionConfig config = (EditorialCardCollectionConfig) input;
+                    EditorialCardType type = config.getType();
+                    boolean showSubtitlesInInferredCards = editorialConfig.showSubtitlesInInferredCards();
+                    // Subtitles are hidden only when the config turns them off and the card type
+                    // is one of the inferred types.
+                    boolean showSubtitles = showSubtitlesInInferredCards
+                            || !EditorialDataProvider.INFERRED_CARD_TYPES.contains(type);
+                    // The button is hidden only for BIG cards, and only when the config turns it
+                    // off.
+                    boolean showButton = editorialConfig.showButtonInBigChallengeCards()
+                            || type != EditorialCardType.BIG;
+                    String collectionKey = EditorialDataProvider.collectionKey(editorialConfig.getVersion(), config);
+                    List cards = rule.feedBuilder.buildCards(config, editorialConfig.getFullBleedActionStyle(),
+                            collectionKey, showSubtitles, showButton, editorialConfig.showLabelsInInferredCards());
+                    DailyRandomStore store = rule.store;
+                    String reportedKey = DailyRandomStore.key("generation_reported_at", collectionKey);
+                    KeyValueStorage storage = store.storage;
+                    DateTime reportedAt = storage.getDateTime(reportedKey);
+                    // A new generation is reported when none was stored or the stored one is no longer recent.
+                    boolean newGeneration;
+                    if (reportedAt != null) {
+                        if (DateTimeChecks.isRecent(reportedAt)) {
+                            newGeneration = false;
+                        } else {
+                            newGeneration = true;
+                        }
+                    } else {
+                        newGeneration = true;
+                    }
+                    // The timestamp is written only for a new generation. A stamp that is still
+                    // recent is left unchanged, so later calls within that window get false.
+                    if (newGeneration) {
+                        DateTime now = rule.clock.now();
+                        storage.putDateTime(DailyRandomStore.key("generation_reported_at", collectionKey), now);
+                    }
+                    return new EditorialTabRule.Snapshot(collectionKey, cards, config.getPickContent(),
+                            config.getId(), newGeneration);
+                }
+            case 1:
+                {
+                    JournalTabMviHost host = (JournalTabMviHost) target;
+                    Map configs = (Map) argument;
+                    JournalEntry entry = (JournalEntry) input;
+                    // If the map has no config for the entry's config id, tag models and choices
+                    // stay null. The entry still maps, with a time-only subtitle and no tag
+                    // states.
+                    JournalConfig journalConfig = (JournalConfig) configs.get(entry.getConfigId());
+                    Map tagModels;
+                    Map entryTypeChoices;
+                    if (journalConfig != null) {
+                        // This toMap has no merge function, so two choices that produce the same
+                        // key throw IllegalStateException.
+                        entryTypeChoices = journalConfig.getMainBlocks().stream().filter(new IndexedPredicate(13))
+                                .map(new JournalConfigFunction(4))
+                                .flatMap(new SwitchFunction(28))
+                                .collect(Collectors.toMap(new IndexedFunction(26), new KeyFunction(9)));
+                        // Main and extra blocks are combined so that tags from both are collected.
+                        Collection blocks = (List) Stream.concat(journalConfig.getMainBlocks().stream(),
+                                journalConfig.getExtraBlocks().stream())
+                                .collect(Collectors.toList());
+                        Map choiceTags = (Map) android.support.v4.media.session.f_2.i(15,
+                                blocks.stream().filter(new SwitchPredicate(15))
+                                .map(new JournalConfigFunction(5))
+                                .flatMap(new TagFlatMapFunction(0)))
+                                .collect(Collectors.toMap(new KeyFunction(11),
+                                new JournalConfigFunction(6), new TagMergeFunction(0)));
+                        Map groupTags = (Map) StreamSteps.apply(15,
+                                android.support.v4.media.session.f_2.i(16, blocks.stream()).map(new KeyFunction(12))
+                                .flatMap(new JournalConfigFunction(7)))
+                                .collect(Collectors.toMap(new IndexedFunction(27), new KeyFunction(10),
+                                new TagGroupMergeFunction(0)));
+                        // Choice tags and group tags are merged into one map. A key present in
+                        // both is resolved by TagMapMergeFunction.
+                        tagModels = (Map) Stream.concat(choiceTags.entrySet().stream(), groupTags.entrySet().stream())
+                                .collect(Collectors.toMap(new SwitchFunction(29), new IndexedFunction(28),
+                                new TagMapMergeFunction()));
+                    } else {
+                        tagModels = null;
+                        entryTypeChoices = null;
+                    }
+                    EntryTypeChoice choice;
+                    if (entryTypeChoices != null && entry.getEntryTypeChoiceId() != null) {
+                        choice = (EntryTypeChoice) entryTypeChoices.get(entry.getEntryTypeChoiceId());
+                    } else {
+                        choice = null;
+                    }
+                    // An empty name is only logged, not rejected. The subtitle below then falls
+                    // back to the time alone.
+                    if (choice != null && choice.getName().isEmpty()) {
+                        Ln.wtf("JournalTabMviHost",
+                                "Entry type choice for %s coming from journal config has empty name.",
+                                entry.getEntryTypeChoiceId());
+                    }
+                    String choiceName;
+                    if (choice != null) {
+                        choiceName = choice.getName();
+                    } else {
+                        choiceName = "";
+                    }
+                    JournalTabDependencies dependencies = host.dependencies;
+                    // The time pattern follows the user's 24-hour setting, e.g. "14:05" versus
+                    // "2:05 PM".
+                    String time = entry.getCreatedAt().toString(dependencies.settings.is24HourFormat() ? "H:mm" : "h:mm a");
+                    // Name and time are joined with a spaced middle dot, e.g. "Gratitude ・ 14:05".
+                    // With an empty name the subtitle is just "14:05".
+                    String subtitle = !choiceName.isEmpty()
+                            ? StringTools.join(" \u30fb ", new String[]{choiceName, time}) : time;
+                    j0_2<String, String> tags = entry.getTags();
+                    List tagStates;
+                    // Without tag models, every entry maps with an empty tag list and an error is
+                    // logged.
+                    if (tagModels == null) {
+                        Ln.e("JournalTabMviHost", "Could not map tags to tag states. Tag models are null");
+                        tagStates = Collections.emptyList();
+                    } else {
+                        ArrayList states = new ArrayList<>();
+                        Iterator iterator = tags.entrySet().q_4();
+                        while (iterator.hasNext()) {
+                            Map.Entry tag = (Map.Entry) iterator.next();
+                            // Models are looked up by the tag's value, not its key. Tags with no
+                            // matching model are dropped without logging.
+                            TagModel tagModel = (TagModel) tagModels.get(tag.getValue());
+                            if (tagModel != null) {
+                                String name = tagModel.getName();
+                                String value = (String) tag.getValue();
+                                String description = tagModel.getDescription();
+                                Boolean selected = tagModel.getSelected();
+                                states.add(new TagState(selected, name, value, description));
+                            }
+                        }
+                        tagStates = states;
+                    }
+                    String id = entry.getId();
+                    String entryTypeChoiceId = entry.getEntryTypeChoiceId();
+                    String title = entry.getTitle();
+                    String content = entry.getContent();
+                    String source = entry.getSource();
+                    i0_2 tagStateList = i0_2.t(tagStates);
+                    return new JournalEntryItem(id, entryTypeChoiceId, subtitle, title, content, source, tagStateList);
+                }
+            case 2:
+                {
+                    EditorialDataProvider provider = (EditorialDataProvider) target;
+                    EditorialConfig editorialConfig = (EditorialConfig) argument;
+                    EditorialTabConfig tabConfig = (EditorialTabConfig) input;
+                    boolean showSubtitlesInInferredCards = editorialConfig.showSubtitlesInInferredCards();
+                    boolean showButtonInBigChallengeCards = editorialConfig.showButtonInBigChallengeCards();
+                    boolean showLabelsInInferredCards = editorialConfig.showLabelsInInferredCards();
+                    EditorialFullBleedActionStyle fullBleedActionStyle = editorialConfig.getFullBleedActionStyle();
+                    String version = editorialConfig.getVersion();
+                    ArrayList collections = new ArrayList<>();
+                    EditorialCardCollectionConfig[] collectionConfigs = tabConfig.collateCollections();
+                    // Only present results from mapCollection reach ListAdder, so the list can be
+                    // shorter than collectionConfigs.
+                    for (EditorialCardCollectionConfig collectionConfig : collectionConfigs) {
+                        provider.mapCollection(collectionConfig, fullBleedActionStyle, version,
+                                showSubtitlesInInferredCards, showButtonInBigChallengeCards, showLabelsInInferredCards)
+                                .ifPresent(new ListAdder(collections, 0));
+                    }
+                    EditorialTabFooter footer;
+                    // A footer is built only when one is configured and the collection list is
+                    // non-empty. Otherwise the footer is null.
+                    if (tabConfig.getFooter() != null && !collections.isEmpty()) {
+                        EditorialTabFooterConfig footerConfig = tabConfig.getFooter();
+                        String backgroundColor = footerConfig.getBackgroundColor();
+                        if (StringTools.isEmpty(backgroundColor)) {
+                            // No color configured: take the next one from the rotation.
+                            FooterColorRotation rotation = provider.footerColors;
+                            // The rotation is shared through the provider. The lock keeps the wrap
+                            // check and the increment together for callers that lock it. Example
+                            // with 3 colors: index 3 wraps to 0, color 0 is returned, and the
+                            // index becomes 1.
+                            synchronized (rotation) {
+                                int current = rotation.index;
+                                List<String> colors = FooterColorRotation.COLORS;
+                                if (current >= colors.size()) {
+                                    rotation.index = 0;
+                                }
+                                backgroundColor = colors.get(rotation.index++);
+                            }
+                        }
+                        footer = new EditorialTabFooter(footerConfig.getText(), footerConfig.getDeeplink(),
+                                footerConfig.getTextColor(), backgroundColor, footerConfig.getIcon());
+                    } else {
+                        footer = null;
+                    }
+                    // Long title and introduction go through the text formatter; the plain title
+                    // is passed unformatted.
+                    String longTitle = provider.textFormatter.format(tabConfig.getLongTitle());
+                    String introduction = provider.textFormatter.format(tabConfig.getIntroduction());
+                    return new EditorialTab(collections, tabConfig.getTitle(), longTitle, introduction,
+                            tabConfig.getId(), tabConfig.isHeadlessModeEnabled(), footer);
+                }
+            default:
+                {
+                    // User settings are read through current() on every call, so each ritual maps
+                    // with the settings in effect at that moment.
+                    RitualListSource source = (RitualListSource) target;
+                    DateTime date = (DateTime) argument;
+                    return RitualItemMapper.map((Ritual) input, source.userSettings.current(), source.habitSource,
+                            source.statsSource, date, source.displayOptions);
+                }
+        }
+    }
+}

@@ -1,0 +1,44 @@
+package app.events.rules;
+
+import analytics.Analytics.EventProperties;
+
+import app.datetime.NowSource;
+
+import async.Deferred;
+
+import com.google.common.collect.i0_2;
+
+/**
+ *  👉 class A rule that adds a property that contains current local hour on these events
+ */
+public final class OnboardingEventRule implements EventRule {
+    
+    public static final i0_2<String> ONBOARDING_EVENTS = i0_2.G(
+            "Start Onboarding",
+            "Onboarding Complete",
+            "App Open");
+    
+    public final NowSource clock;
+    
+    public OnboardingEventRule(NowSource clock) {
+        this.clock = clock;
+    }
+    
+    /**
+     * Exact, case-sensitive match against the three listed names; the properties are ignored.
+     */
+    @Override
+    public final boolean matches(String eventName, EventProperties originalSupers) {
+        return ONBOARDING_EVENTS.contains(eventName);
+    }
+    
+    /**
+     * The hour is read from the clock when facts is called, not later when the deferred result is
+     * used.
+     */
+    @Override
+    public final Deferred<EventProperties> facts(String eventName) {
+        return Deferred.forResult(new EventProperties("LocalHour",
+                clock.now().hourOfDay().a()));
+    }
+}

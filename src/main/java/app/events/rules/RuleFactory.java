@@ -1,0 +1,173 @@
+package app.events.rules;
+
+import app.garvidex.sync.GarviDexEntryMapper;
+import app.garvidex.sync.GarviDexMapper;
+import app.garvidex.sync.GarviDexSync;
+import app.config4.RemoteConfigStore;
+import app.dailycheck.SkillManager;
+import app.dailyplan.DailyPlanLoader;
+import app.dailyplan.DailyPlanSettings;
+import app.datetime.AppDateTime;
+import app.datetime.NowSource;
+import app.solnezo.SolneZoSource;
+import app.localization.LocalizedStrings;
+import app.repository.ChallengeRepository;
+import app.repository.CoachingItemRepository;
+import app.repository.GarviDexRepository;
+import app.repository.GoalRepository;
+import app.repository.LocalActionRepository;
+import app.repository.ScheduleRepository;
+import app.repository.SkillLinkRepository;
+import app.schedule.FilterDependencies;
+import app.session.holder.ServiceHolder;
+import app.storage2.DayEndProperty;
+import app.storage2.StringProperty;
+
+import co.sylavik.shared.config.Feature;
+import co.sylavik.shared.mvp.tabs.domain.model.TabsModel;
+
+import editorial.EditorialDataProvider;
+
+import editorial2.AutomatedCardResolver;
+import editorial2.DailyRandomStore;
+
+import editorial3.EditorialConfigProvider;
+
+import factories.ObjectFactory;
+
+import filestore.FileStore;
+
+import journey.progress.JourneyProgressPresenter;
+import journey.progress.JourneyProgressStore;
+import journey.progress.JourneyProgressTracker;
+
+import providers.ObjectSource;
+
+import sync.SyncListeners;
+
+import tabs2.SecondaryTabResolver;
+import tabs2.TabGroupConfig;
+
+/**
+ * Creates the object selected by {@link #index} from six injected sources.
+ */
+public final class RuleFactory implements ObjectFactory {
+    
+    public final int index;
+    public final ObjectSource firstSource;
+    public final ObjectSource secondSource;
+    public final ObjectSource thirdSource;
+    public final ObjectSource fourthSource;
+    public final ObjectSource fifthSource;
+    public final ObjectSource sixthSource;
+    
+    /**
+     * index comes last, after the six sources. The same slot holds a different type depending on
+     * index, so sources must be wired to match the index.
+     */
+    public RuleFactory(ObjectSource firstSource,
+                       ObjectSource secondSource,
+                       ObjectSource thirdSource,
+                       ObjectSource fourthSource,
+                       ObjectSource fifthSource,
+                       ObjectSource sixthSource,
+                       int index) {
+        this.index = index;
+        this.firstSource = firstSource;
+        this.secondSource = secondSource;
+        this.thirdSource = thirdSource;
+        this.fourthSource = fourthSource;
+        this.fifthSource = fifthSource;
+        this.sixthSource = sixthSource;
+    }
+    
+    /**
+     * Each call fetches all six sources, first to sixth, and builds a new instance. A source of
+     * the wrong type fails with ClassCastException here, when get runs, not at construction.
+     */
+    @Override
+    public final Object get() {
+        int current = index;
+        ObjectSource sixthSource = this.sixthSource;
+        ObjectSource fifthSource = this.fifthSource;
+        ObjectSource fourthSource = this.fourthSource;
+        ObjectSource thirdSource = this.thirdSource;
+        ObjectSource secondSource = this.secondSource;
+        ObjectSource firstSource = this.firstSource;
+        // Indices 0 to 4 each build one type; any other value builds a DailyPlanLoader.
+        switch (current) {
+            case 0:
+                {
+                    // Slot order follows the EditorialTabRule constructor: the data provider is
+                    // second and the card resolver fifth, unlike the field order.
+                    EditorialConfigProvider configProvider = (EditorialConfigProvider) firstSource.get();
+                    EditorialDataProvider tabMapper = (EditorialDataProvider) secondSource.get();
+                    DailyRandomStore store = (DailyRandomStore) thirdSource.get();
+                    AppDateTime expiryChecker = (AppDateTime) fourthSource.get();
+                    AutomatedCardResolver feedBuilder = (AutomatedCardResolver) fifthSource.get();
+                    NowSource clock = (NowSource) sixthSource.get();
+                    return new EditorialTabRule(configProvider, tabMapper, store, expiryChecker, feedBuilder, clock);
+                }
+            case 1:
+                {
+                    // Here the first slot must hold the clock and the sixth an AppDateTime,
+                    // matching the SkillManager argument order.
+                    NowSource clock = (NowSource) firstSource.get();
+                    FilterDependencies filterDependencies = (FilterDependencies) secondSource.get();
+                    SyncListeners syncListeners = (SyncListeners) thirdSource.get();
+                    CoachingItemRepository coachingItemRepository = (CoachingItemRepository) fourthSource.get();
+                    DayEndProperty dayEndProperty = (DayEndProperty) fifthSource.get();
+                    AppDateTime appDateTime = (AppDateTime) sixthSource.get();
+                    return new SkillManager(clock, filterDependencies, syncListeners, coachingItemRepository,
+                            dayEndProperty, appDateTime);
+                }
+            case 2:
+                {
+                    GarviDexMapper seriesMapper = (GarviDexMapper) firstSource.get();
+                    GarviDexEntryMapper entryMapper = (GarviDexEntryMapper) secondSource.get();
+                    RemoteConfigStore remoteConfigStore = (RemoteConfigStore) thirdSource.get();
+                    ServiceHolder serviceHolder = (ServiceHolder) fourthSource.get();
+                    ScheduleRepository scheduleRepository = (ScheduleRepository) fifthSource.get();
+                    SkillLinkRepository skillLinkRepository = (SkillLinkRepository) sixthSource.get();
+                    return new GarviDexSync(seriesMapper, entryMapper, remoteConfigStore, serviceHolder,
+                            scheduleRepository, skillLinkRepository);
+                }
+            case 3:
+                {
+                    // The clock is the third slot here, not the first as for index 1.
+                    JourneyProgressStore progressStore = (JourneyProgressStore) firstSource.get();
+                    ChallengeRepository challengeRepository = (ChallengeRepository) secondSource.get();
+                    NowSource clock = (NowSource) thirdSource.get();
+                    Feature feature = (Feature) fourthSource.get();
+                    LocalizedStrings localizedStrings = (LocalizedStrings) fifthSource.get();
+                    JourneyProgressTracker progressTracker = (JourneyProgressTracker) sixthSource.get();
+                    return new JourneyProgressPresenter(progressStore, challengeRepository, clock, feature,
+                            localizedStrings, progressTracker);
+                }
+            case 4:
+                {
+                    SecondaryTabResolver tabResolver = (SecondaryTabResolver) firstSource.get();
+                    GoalRepository goalRepository = (GoalRepository) secondSource.get();
+                    GarviDexRepository garviDexRepository = (GarviDexRepository) thirdSource.get();
+                    LocalActionRepository localActionRepository = (LocalActionRepository) fourthSource.get();
+                    Feature feature = (Feature) fifthSource.get();
+                    TabGroupConfig tabGroupConfig = (TabGroupConfig) sixthSource.get();
+                    return new SolneZoSource(tabResolver, goalRepository, garviDexRepository,
+                            localActionRepository, feature, tabGroupConfig);
+                }
+            default:
+                {
+                    // The fifth source is still fetched, but only five values reach
+                    // DailyPlanLoader.
+                    FileStore fileStore = (FileStore) firstSource.get();
+                    StringProperty stringProperty = (StringProperty) secondSource.get();
+                    LocalActionRepository localActionRepository = (LocalActionRepository) thirdSource.get();
+                    TabsModel tabsModel = (TabsModel) fourthSource.get();
+                    Feature feature = (Feature) fifthSource.get();
+                    DailyPlanSettings dailyPlanSettings = (DailyPlanSettings) sixthSource.get();
+                    return new DailyPlanLoader(fileStore, stringProperty, localActionRepository, tabsModel,
+                            dailyPlanSettings);
+                }
+        }
+    }
+}

@@ -1,0 +1,55 @@
+package app.factories;
+
+import java.util.concurrent.Callable;
+
+import app.dailycheck.RitualSyncer;
+import app.transport.StorePrefetcher;
+
+import inject.LazyProvider;
+
+import tasks.Task2;
+import tasks.TaskCompletionHandler;
+
+/**
+ * Background work: a ritual sync, or prefetching the configured URLs.
+ */
+public final class ConfigPrefetchCallable implements Callable {
+
+    /**
+     * 0 runs a ritual sync, and any other value prefetches URLs.
+     */
+    public final int ID;
+    public final LazyProvider source;
+
+    public ConfigPrefetchCallable(LazyProvider source, int id) {
+        ID = id;
+        this.source = source;
+    }
+
+    @Override
+    public Object call() {
+
+        switch (ID) {
+            case 0:
+                RitualSyncer ritualSyncer = (RitualSyncer) this.source.get();
+                ritualSyncer.syncNow();
+                break;
+            default:
+                StorePrefetcher prefetcher = (StorePrefetcher) source.get();
+                // These keys are added to urlsB, while the loop below fetches only from urlsA.
+                prefetcher.urlsB.add("config_url_go_premium");
+                prefetcher.urlsB.add("config_url_letter_ceo");
+                prefetcher.urlsB.add("config_url_sphere_reminder");
+                prefetcher.urlsB.add("config_url_alarm_sound");
+                prefetcher.prefetchSource.addListener(prefetcher);
+                for (String s : prefetcher.urlsA) {
+                    Task2 task = prefetcher.connector.fetch(s);
+                    // Each fetch gets its own completion handler, and none is awaited, so call()
+                    // does not wait for them.
+                    task.whenComplete(new TaskCompletionHandler(task));
+                }
+        }
+        // Both branches return null.
+        return null;
+    }
+}

@@ -1,0 +1,124 @@
+package app.factories;
+
+import app.dailycheck.ReminderManager;
+import app.dailycheck.ReminderMessageProvider;
+import app.dailycheck.ShareLinkBuilder;
+import app.dailycheck.SkillLifecycle;
+import app.dailycheck.SkillManager;
+import app.download.DownloadEndListener;
+import app.download.TrainingDownloadManager;
+import app.language.DaysSinceOnboarding;
+import app.language.LanguageManager;
+import app.language.LanguageSettingsScreen;
+import app.solnezo.notifications.SolneZoManager;
+import app.repository.RepositoryProvider;
+import app.repository.RitualRepository;
+import app.repository.ScheduleRepository;
+import app.repository.TrainingRepository2;
+import app.repository.TrainingStepRepository;
+import app.share.ShareDataGenerator;
+import app.sharing.ShareContentSource;
+import app.keyword.KeywordResolver;
+import app.config4.RemoteConfigStore;
+import app.datetime.AppDateTime;
+import app.datetime.NowSource;
+import app.storage2.DayEndProperty;
+import app.storage2.UserStorage;
+import app.trial.TrialHandler;
+import analytics.TraitsBuilder2;
+import analytics2.AnalyticsBackend;
+import analytics2.UserPropertyProvider;
+import app.analytics2.EventStats;
+import content2.NotificationContentManager;
+import filestore.FileStore;
+import co.sylavik.shared.data.source.remote.TrainingRemoteSource;
+import co.sylavik.shared.data.source.remote.TrainingStepRemoteSource;
+import co.sylavik.shared.mvp.deeplink.share.ShareDeepLinkResolver;
+import co.sylavik.shared.mvp.profile.domain.FreshbotScriptProvider;
+import com.google.firebase.perf.config.RemoteConfigManager;
+import com.google.firebase.perf.session.SessionManager;
+
+/**
+ * Builds one of six dependencies, chosen by kind, from seven providers whose order must match the
+ * constructor being called.
+ */
+public final class ServiceFactory3 implements qc0.d_2 {
+    public final kd0.a_2 firstProvider;
+    public final kd0.a_2 secondProvider;
+    public final kd0.a_2 thirdProvider;
+    public final kd0.a_2 fourthProvider;
+    public final kd0.a_2 fifthProvider;
+    public final kd0.a_2 sixthProvider;
+    public final kd0.a_2 seventhProvider;
+    public final int kind;
+
+    public ServiceFactory3(
+            kd0.a_2 firstProvider,
+            kd0.a_2 secondProvider,
+            kd0.a_2 thirdProvider,
+            kd0.a_2 fourthProvider,
+            kd0.a_2 fifthProvider,
+            kd0.a_2 sixthProvider,
+            kd0.a_2 seventhProvider, int kind) {
+        this.kind = kind;
+
+        this.firstProvider = firstProvider;
+        this.secondProvider = secondProvider;
+        this.thirdProvider = thirdProvider;
+        this.fourthProvider = fourthProvider;
+        this.fifthProvider = fifthProvider;
+        this.sixthProvider = sixthProvider;
+        this.seventhProvider = seventhProvider;
+    }
+
+    // Each kind builds a different dependency from the same seven providers
+    @Override
+    public Object get() {
+        // Any kind other than 0 to 4 falls to the default branch. Each call builds a new object
+        // and calls get() on all seven providers.
+        switch (this.kind) {
+            case 0:
+                // Providers are cast by position, so a provider wired in the wrong slot fails with
+                // ClassCastException here, not at construction.
+                return new ShareDataGenerator(
+                        (ShareContentSource) this.firstProvider.get(), (ShareLinkBuilder) this.secondProvider.get(),
+                        (RepositoryProvider) this.thirdProvider.get(), (SkillManager) this.fourthProvider.get(),
+                        (SolneZoManager) this.fifthProvider.get(), (ShareDeepLinkResolver) this.sixthProvider.get(),
+                        (LanguageManager) this.seventhProvider.get());
+            case 1:
+                return new UserPropertyProvider(
+                        (AnalyticsBackend) this.firstProvider.get(), (TraitsBuilder2) this.secondProvider.get(),
+                        (UserStorage) this.thirdProvider.get(), (DaysSinceOnboarding) this.fourthProvider.get(),
+                        (LanguageSettingsScreen) this.fifthProvider.get(), (EventStats) this.sixthProvider.get(),
+                        (LanguageManager) this.seventhProvider.get());
+            case 2:
+                // The two date values in this factory come from different slots: seventh here,
+                // fifth in kind 4, next to a NowSource in the sixth.
+                return new ReminderMessageProvider(
+                        (RitualRepository) this.firstProvider.get(), (ScheduleRepository) this.secondProvider.get(),
+                        (NotificationContentManager) this.thirdProvider.get(), (SkillLifecycle) this.fourthProvider.get(),
+                        (ReminderManager) this.fifthProvider.get(), (DayEndProperty) this.sixthProvider.get(),
+                        (AppDateTime) this.seventhProvider.get());
+            case 3:
+                return new TrainingDownloadManager(
+                        (TrainingRepository2) this.firstProvider.get(), (TrainingStepRepository) this.secondProvider.get(),
+                        (TrainingRemoteSource) this.thirdProvider.get(), (TrainingStepRemoteSource) this.fourthProvider.get(),
+                        (FileStore) this.fifthProvider.get(), (DownloadEndListener) this.sixthProvider.get(),
+                        (LanguageManager) this.seventhProvider.get());
+            case 4:
+                return new FreshbotScriptProvider(
+                        (RemoteConfigStore) this.firstProvider.get(), (UserStorage) this.secondProvider.get(),
+                        (KeywordResolver) this.thirdProvider.get(), (TrialHandler) this.fourthProvider.get(),
+                        (AppDateTime) this.fifthProvider.get(), (NowSource) this.sixthProvider.get(),
+                        (LanguageSettingsScreen) this.seventhProvider.get());
+            default:
+                // Slots two and four are both cast to i90.b_2, so swapping those providers fails
+                // no cast.
+                return new q90.c_2(
+                        (y70.e_2) this.firstProvider.get(), (i90.b_2) this.secondProvider.get(),
+                        (j90.d_2) this.thirdProvider.get(), (i90.b_2) this.fourthProvider.get(),
+                        (RemoteConfigManager) this.fifthProvider.get(), (s90.a_2) this.sixthProvider.get(),
+                        (SessionManager) this.seventhProvider.get());
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.feed;
+
+import dispatch.BufferedDispatcher;
+
+import java.util.regex.Pattern;
+
+import supply.Supplier;
+
+import reflect.FeatureFlags;
+
+import buffers.BufferPool;
+
+public final class FeedObjectProvider implements Supplier {
+    public final int variant;
+
+    public FeedObjectProvider(int proc) {
+        this.variant = proc;
+    }
+
+    @Override
+    public final Object get() {
+        // Variant 0 supplies the punctuation pattern, any other the buffered dispatcher.
+        switch (variant) {
+            case 0: {
+                // Flags are loaded first because unicodeClassesEnabled decides the compile flags
+                // below.
+                FeatureFlags.ensureLoaded();
+                // Matches a punctuation character followed by whitespace, except ',' and '-'. For
+                // example, "Hi! you" matches "! ", while "a, b" has no match.
+                return Pattern.compile("(?![,-])(\\p{Punct})\\s", FeatureFlags.unicodeClassesEnabled ? Pattern.UNICODE_CHARACTER_CLASS : 0);
+            }
+            default: {
+                return new BufferedDispatcher(new BufferPool(65536), 50000, 50000, 2500, 5000, -1, false);
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package app.feed.cards
+
+import app.databinding.HorizontalCardsBinding
+import app.editorial.EditorialSection
+import app.ui.util.DimensionUtils
+import app.util.support.BindingViewHolder
+import com.squareup.picasso.Picasso
+
+class HorizontalCardsViewHolder(
+   picasso: Picasso,
+   listener: OnCardItemClickListener,
+   period: RitualPeriod,
+   binding: HorizontalCardsBinding
+) : BindingViewHolder<HorizontalCardsBinding>(binding) {
+
+   companion object {
+      /**
+       * Computed once, when the companion is first used, and shared by all holders.
+       */
+      val itemSpacing = DimensionUtils.dp(16)
+   }
+
+   var cardItemSource: EditorialSection? = null
+
+   var adapter: HorizontalCardsAdapter = HorizontalCardsAdapter(
+       picasso,
+       listener,
+       period
+   )
+
+   /**
+    * The adapter is created and attached once, when the holder is built.
+    */
+   init {
+      this.binding.recyclerView.adapter = adapter
+   }
+}

@@ -1,0 +1,14 @@
+package app.feed.cards
+
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import app.imageloader.ImageLoader
+
+class ImageShowCallback(val view: AppCompatImageView) : ImageLoader.ImageLoadCallback() {
+   /**
+    * Reveals the view once its image has loaded successfully.
+    */
+   override fun onSuccess() {
+      view.visibility = View.VISIBLE
+   }
+}

@@ -1,0 +1,10 @@
+package app.feed.createpost
+
+/**
+ * Callbacks for the post image being cleared or removed.
+ */
+interface CreatePostActionsListener {
+    fun onImageCleared()
+
+    fun onImageRemoved()
+}

@@ -1,0 +1,56 @@
+package app.feed.createpost;
+
+import reflect.n_2;
+
+import android.content.Context;
+
+import co.thefab.mind.R;
+import co.sylavik.app.ui.screen.feed.createpost.CreatePostFragment;
+
+import com.google.android.material.button.MaterialButton;
+
+import databinding.CreatePostBinding;
+
+/**
+ * Keeps the broadcast toggle's label and background in step with its checked state. Each state
+ * sets both, so neither is left over from the previous state.
+ */
+public final class CreatePostBroadcastListener implements MaterialButton.OnCheckedChangeListener {
+    public final CreatePostFragment fragment;
+
+    public CreatePostBroadcastListener(CreatePostFragment createPostFragment) {
+        this.fragment = createPostFragment;
+    }
+
+    @Override
+    public final void onCheckedChanged(MaterialButton materialButton, boolean z) {
+        int tag = CreatePostFragment.TAG;
+        CreatePostFragment createPostFragment = this.fragment;
+        n_2.f(createPostFragment, "this$0");
+        // Checked uses the fragment's enabledTextColor. Unchecked reads brown_grey_four from the
+        // button's own context resources.
+        if (z) {
+            CreatePostBinding createPostBinding = createPostFragment.binding;
+            if (createPostBinding != null) {
+                MaterialButton materialButton2 = createPostBinding.broadcastButton;
+                materialButton2.setText(R.string.circles_post_broadcast_on);
+                materialButton2.setBackgroundColor(createPostFragment.enabledTextColor);
+                return;
+            }
+            // A null binding always ends in an exception here, before the button has been changed.
+            n_2.l("binding");
+            throw null;
+        }
+        CreatePostBinding createPostBinding2 = createPostFragment.binding;
+        if (createPostBinding2 != null) {
+            MaterialButton materialButton3 = createPostBinding2.broadcastButton;
+            materialButton3.setText(R.string.circles_post_broadcast_off);
+            Context context = materialButton3.getContext();
+            n_2.b(context, "context");
+            materialButton3.setBackgroundColor(context.getResources().getColor(R.color.brown_grey_four));
+            return;
+        }
+        n_2.l("binding");
+        throw null;
+    }
+}

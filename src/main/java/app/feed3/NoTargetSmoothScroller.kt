@@ -1,0 +1,15 @@
+package app.feed3
+
+import android.content.Context
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+
+internal class NoTargetSmoothScroller(context: Context?) : LinearSmoothScroller(context) {
+
+    /**
+     * Always returns RecyclerView.NO_POSITION, whatever target position is set on the scroller.
+     */
+    override fun l(): Int {
+        return RecyclerView.NO_POSITION
+    }
+}

@@ -1,0 +1,21 @@
+package app.functional;
+
+import java.util.function.DoubleUnaryOperator;
+
+import app.lambda.UnaryFunction;
+
+/** Adapts a boxed unary function to a DoubleUnaryOperator. */
+public final class DoubleUnaryFunctionAdapter implements DoubleUnaryOperator {
+  public final UnaryFunction function;
+
+  public DoubleUnaryFunctionAdapter(AdaptedFunction function) {
+    this.function = function;
+  }
+
+  @Override
+  public double applyAsDouble(double operand) {
+    // The result must be a Number: any other type throws ClassCastException, and null throws
+    // NullPointerException.
+    return ((Number) function.invoke(operand)).doubleValue();
+  }
+}

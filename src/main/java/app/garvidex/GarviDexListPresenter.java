@@ -1,0 +1,110 @@
+package app.garvidex;
+
+import app.presenter2.SwitchCallback;
+
+import co.sylavik.shared.data.GarviDex;
+import co.sylavik.shared.data.ObjectType;
+import co.sylavik.shared.feature.garvidex.config.data.model.GarviDexCategoryConfigJson;
+import co.sylavik.shared.feature.garvidex.config.data.model.GarviDexConfigJson;
+
+import app.content.model.CategoryItem;
+
+import core.BackgroundCallable;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import loader.CircleLoader;
+
+import query.Sort;
+import query.SortOrder;
+
+import app.config4.ConfigProvider;
+
+import app.repository.GarviDexRepository;
+import app.repository.RepositoryProvider;
+
+import app.tasks2.SwitchTask;
+
+import sync.SyncListeners;
+
+import app.tabs.TabMapperFunction;
+
+import task.Task2;
+
+/**
+ * Lists the coaching series categories and inserts the remotely configured category
+ * at its configured position.
+ */
+public final class GarviDexListPresenter extends GarviDexPresenter implements SyncListeners.SyncListener {
+    public final RepositoryProvider operation;
+    public final ConfigProvider monitor;
+    public final SyncListeners manager;
+    /**
+     * onChanged reloads only once this is true, so sync changes are ignored while it is false.
+     */
+    public boolean loaded = false;
+
+    public GarviDexListPresenter(RepositoryProvider loadOperation, ConfigProvider remoteConfigWatcher, SyncListeners dataManager) {
+        this.operation = loadOperation;
+        this.monitor = remoteConfigWatcher;
+        this.manager = dataManager;
+    }
+
+    @Override
+    public void onStart(GarviDexView view) {
+        // Registration here and removal in onStop must stay paired so no sync callbacks arrive
+        // between stop and the next start.
+        manager.addListener(this);
+    }
+
+    @Override
+    public void onStop(GarviDexView view) {
+        manager.removeListener(this);
+    }
+
+    @Override
+    public void refresh() {
+        Task2.callAsync(new CircleLoader(this, 19))
+                .continueWith(new SwitchTask(this, 26), Task2.IMMEDIATE_EXECUTOR, null);
+    }
+
+    @Override
+    public void onChanged(ObjectType objectType) {
+        if (loaded) {
+            Task2.callAsync(new BackgroundCallable(this, 20))
+                    .continueWith(new SwitchCallback(this, 11));
+        }
+    }
+
+    public List<CategoryItem> buildItems() {
+        // The remote category is inserted into this list below, so it must accept add.
+        List<CategoryItem> result = operation.getAssetStore()
+                .getAll()
+                .stream()
+                .map(new TabMapperFunction(this, 9))
+                .collect(Collectors.toList());
+        if (monitor.getGarviDexConfig().isPresent()) {
+            GarviDexCategoryConfigJson categoryJson = ((GarviDexConfigJson) monitor.getGarviDexConfig().get()).category;
+            // Must lie between 0 and the current list size, or List.add throws
+            // IndexOutOfBoundsException. With 3 items, positions 0 to 3 are valid, and 3 appends.
+            int position = categoryJson.position;
+            GarviDexRepository repository = operation.getRemoteConfig();
+            boolean enrolled = false;
+
+            Sort sort = new Sort(GarviDex.columns);
+            sort.setOrders(new SortOrder[]{SortOrder.forColumn(GarviDex.positionColumn)});
+            // Stops at the first series, in position order, that has items. The resulting flag is
+            // the same in any order; the sort only changes how soon the loop ends.
+            for (GarviDex category : repository.queryAll(sort)) {
+                if (repository.hasItems(category)) {
+                    enrolled = true;
+                    break;
+                }
+            }
+
+            result.add(position, new CategoryItem(categoryJson, enrolled));
+        }
+        return result;
+    }
+}

@@ -1,0 +1,119 @@
+package app.garvidex.sync;
+
+import sync.SyncListeners;
+import sync.SyncMode;
+import sync.SyncUseCase;
+
+import co.sylavik.shared.feature.sync.content.entities.garvidex.data.GarviDexJson;
+
+import onboarding3.TaskDispatcher2;
+
+import app.agenda.MultiActionHandler;
+
+import app.callbacks4.ActionHandler;
+
+import app.repository.CoachingItemRepository;
+import app.repository.GarviDexRepository;
+
+import app.solnezo.refs.RefPair;
+
+import app.sync.remote.RemoteContentApi;
+
+import loader.CircleLoader;
+
+import feed.member.FeedActionHandler;
+
+import events.NotificationEvent;
+
+import tasks.Task2;
+
+/**
+ * Content sync for coaching series. It runs without a user, requires onboarding, and is not
+ * optional. Entries are fetched per series through syncEntries.
+ */
+public final class GarviDexSync extends SyncUseCase {
+    public final GarviDexMapper sync;
+    public final GarviDexEntryMapper entryMapper;
+    public final RefPair dataSource;
+    public final SyncListeners scheduler;
+    public final GarviDexRepository repository;
+    public final CoachingItemRepository cache;
+
+    public GarviDexSync(GarviDexMapper garviDexMapper, GarviDexEntryMapper garviDexEntryMapper, RefPair refPair, SyncListeners syncListeners, GarviDexRepository garviDexRepository, CoachingItemRepository coachingItemRepository) {
+        this.sync = garviDexMapper;
+        this.entryMapper = garviDexEntryMapper;
+        this.dataSource = refPair;
+        this.scheduler = syncListeners;
+        this.repository = garviDexRepository;
+        this.cache = coachingItemRepository;
+    }
+
+    /**
+     * Fetches the entries of one series by its objectId from the current source. The series JSON
+     * and mode are carried into the follow-up step.
+     */
+    public final Task2<NotificationEvent> syncEntries(GarviDexJson garviDexJson, SyncMode syncMode) {
+        String objectId = garviDexJson.getObjectId();
+        RefPair refPair = this.dataSource;
+        String source = refPair.source.get();
+        return refPair.dataSource.getGarviDexEntriesByGarviDex(source, objectId).then(new FeedActionHandler(29)).then(new TaskDispatcher2(17, this, garviDexJson, syncMode));
+    }
+
+    @Override
+    public final String getContentId() {
+        // This is the same key that GarviDexMapper passes to isFirstDailySync.
+        return "garviDex";
+    }
+
+    @Override
+    public final int getSyncOrder() {
+        return 2;
+    }
+
+    @Override
+    public final Task2<NotificationEvent> sync() {
+        return syncWithMode(SyncMode.CONSIDER_UPDATE_TIME);
+    }
+
+    @Override
+    public final Task2<NotificationEvent> syncWithMode(SyncMode mode) {
+        long syncTimestamp = this.sync.getSyncTimestamp(mode);
+        RefPair refPair = this.dataSource;
+        String source = refPair.source.get();
+        RemoteContentApi remoteContentApi = refPair.dataSource;
+        // A timestamp of -1 means none is stored, so the full list is fetched. Otherwise the query
+        // starts one past the stored value. The final step runs on Task2.DEFAULT_EXECUTOR.
+        return (syncTimestamp != -1L ? remoteContentApi.getGarviDex(source, syncTimestamp + 1L) : remoteContentApi.getGarviDex(source)).then(new ActionHandler(6)).thenOn(new MultiActionHandler(12, this, mode), Task2.DEFAULT_EXECUTOR);
+    }
+
+    @Override
+    public final Task2<NotificationEvent> syncOnDemand() {
+        // On-demand sync uses the same mode as sync(), so it also honours update times.
+        return syncWithMode(SyncMode.CONSIDER_UPDATE_TIME);
+    }
+
+    @Override
+    public final Task2<NotificationEvent> createLocalTask() {
+        return Task2.call(new CircleLoader(this, 13));
+    }
+
+    @Override
+    public final boolean requiresUser() {
+        return false;
+    }
+
+    @Override
+    public final boolean isContentSync() {
+        return true;
+    }
+
+    @Override
+    public final boolean isOnboardingRequired() {
+        return true;
+    }
+
+    @Override
+    public final boolean isOptional() {
+        return false;
+    }
+}

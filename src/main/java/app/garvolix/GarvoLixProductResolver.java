@@ -1,0 +1,39 @@
+package app.garvolix;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Optional;
+
+import app.tasks2.TaskDispatchCallback;
+
+public final class GarvoLixProductResolver implements vy.g_2 {
+    public final int kind;
+    public final GarvoLixFragment fragment;
+
+    public GarvoLixProductResolver(GarvoLixFragment garvoLixFragment, int i) {
+        this.kind = i;
+        this.fragment = garvoLixFragment;
+    }
+
+    @Override
+    public final Object a(vy.l_2 task) {
+        int i = this.kind;
+        GarvoLixFragment garvoLixFragment = this.fragment;
+        switch (i) {
+            case 0:
+                Optional optional = (Optional) task.t();
+                // A failed step or a missing id becomes a failed task rather than a thrown
+                // exception.
+                if (task.w() || !optional.isPresent()) {
+                    return vy.l_2.q(new Exception("Can't extract product id or alias"));
+                }
+                // One id or alias goes in and is resolved to product ids before the lookup.
+                ArrayList productIds = garvoLixFragment.billingManager.resolveProductIds(Collections.singletonList((String) optional.get()));
+                return garvoLixFragment.settingsStore.getProducts(productIds);
+            default:
+                Optional optional2 = (Optional) task.t();
+                // With no value, no price lookup is made.
+                return optional2.isPresent() ? garvoLixFragment.priceSource.e(new TaskDispatchCallback(6, garvoLixFragment, optional2)) : vy.l_2.r(null);
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.habit.presenter;
+
+import app.mvp.BasePresenter;
+
+import co.sylavik.shared.data.Note;
+
+/**
+ * Operations the habit screen drives; results are shown through HabitView.
+ */
+public abstract class HabitPresenterBase extends BasePresenter<HabitView> {
+    public abstract void refresh(Note note);
+
+    public abstract void submitReminder(String time);
+
+    public abstract void saveNote(Note updatedNote);
+
+    public abstract void loadStreak(long modelTime);
+}

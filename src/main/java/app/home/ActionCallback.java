@@ -1,0 +1,50 @@
+package app.home;
+
+import login.LoginChainFunction;
+import co.sylavik.shared.data.enums.CardType;
+import mvp.BasePresenter;
+import mvp.View2;
+import notify.Notifier;
+import tasks.Task2;
+
+/**
+ * Kind 0 shows the deferred skill item. Any other kind logs the RATE card and hides the back
+ * control.
+ */
+public final class ActionCallback implements BasePresenter.ViewAction, Notifier.SecondaryHandler {
+    public final int kind;
+    public final TodayPresenter owner;
+
+    public ActionCallback(TodayPresenter todayPresenter, int i) {
+        this.kind = i;
+        this.owner = todayPresenter;
+    }
+
+    @Override // mvp.BasePresenter.ViewAction
+    public final void perform(View2 view) {
+        int i = this.kind;
+        TodayPresenter todayPresenter = this.owner;
+        switch (i) {
+            case 0:
+                ((HomeView) view).showSkillItem(todayPresenter.deferredPostAction.get());
+                return;
+            default:
+                HomeView homeView = (HomeView) view;
+                todayPresenter.getClass();
+                CardType cardType = CardType.RATE;
+                // The card is tracked with null extras under the current screen name before back
+                // is hidden.
+                todayPresenter.analytics.trackCard(cardType, null, null, todayPresenter.getScreenName());
+                homeView.hideBack();
+                return;
+        }
+    }
+
+    @Override // notify.Notifier.SecondaryHandler
+    public final void handleSecondary(String value) {
+        TodayPresenter todayPresenter = this.owner;
+        // The card change runs on the background executor. LoginChainFunction runs only if that
+        // step succeeds.
+        Task2.forResult(null).continueWith(new CardsChangeContinuation(value, todayPresenter), Task2.BACKGROUND_EXECUTOR, null).onSuccessTask(new LoginChainFunction(todayPresenter, 1));
+    }
+}

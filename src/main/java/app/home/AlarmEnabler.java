@@ -1,0 +1,44 @@
+package app.home;
+
+import co.sylavik.shared.data.enums.CardType;
+import listeners.NotificationEvent;
+import listeners.ResultListener;
+import mvp.BasePresenter;
+import mvp.BaseView;
+import notify.Notifier;
+import ritualtasks.RitualCallable;
+import tasks.Task;
+
+public final class AlarmEnabler implements Notifier.SecondaryHandler, ResultListener, BasePresenter.ViewAction {
+    public final TodayPresenter presenter;
+
+    public AlarmEnabler(TodayPresenter todayPresenter) {
+        this.presenter = todayPresenter;
+    }
+
+    @Override
+    public final void handleSecondary(final String ritualId) {
+        TodayPresenter todayPresenter;
+        // Runs the ritual call for ritualId on the default executor, and the plan step runs only
+        // if that call succeeds.
+        Task.forResult(null).continueWith(new RitualCallable(4, ritualId, todayPresenter = this.presenter),
+                Task.DEFAULT_EXECUTOR, null).onSuccess(new TodayPlanTask(todayPresenter, 2));
+    }
+
+    @Override
+    public final void run(BaseView view) {
+        // Only tracks the enable-alarms card event with the view's screen name; nothing is shown.
+        BaseView homeView = (HomeView) view;
+        TodayPresenter todayPresenter = this.presenter;
+        CardType cardType = CardType.ENABLE_ALARMS;
+        String screenName = homeView.getScreenName();
+        todayPresenter.analytics.trackSubscriptionEvent(cardType, null, null, screenName);
+    }
+
+    @Override
+    public final void onResult(Object object) {
+        // Any result triggers a refresh; the event itself is not inspected.
+        NotificationEvent event = (NotificationEvent) object;
+        this.presenter.refresh();
+    }
+}

@@ -1,0 +1,61 @@
+package app.home;
+
+import app.repository.SettingsRepository;
+import co.sylavik.shared.data.Card;
+import co.sylavik.shared.data.Skill;
+import co.sylavik.shared.data.DravoVio;
+import home.items.DataItem;
+import tasks.Continuation2;
+import tasks.Task2;
+import tasks.TaskCompletionSource2;
+
+/**
+ * Fills the track, skill, completion and state sources for one track, then marks the settings card
+ * done. The incoming task is ignored.
+ */
+public final class DravoVioSetupTask implements Continuation2 {
+    public final TaskCompletionSource2 completedFlag;
+    public final TodayPresenter owner;
+    public final TaskCompletionSource2 skillResult;
+    public final TaskCompletionSource2 stateResult;
+    public final String trackId;
+    public final TaskCompletionSource2 trackResult;
+    public final DataItem settings;
+
+    public DravoVioSetupTask(TodayPresenter owner, TaskCompletionSource2 trackResult, String trackId, TaskCompletionSource2 skillResult, TaskCompletionSource2 completedFlag, TaskCompletionSource2 stateResult, DataItem settings) {
+        this.owner = owner;
+        this.trackResult = trackResult;
+        this.trackId = trackId;
+        this.skillResult = skillResult;
+        this.completedFlag = completedFlag;
+        this.stateResult = stateResult;
+        this.settings = settings;
+    }
+
+    @Override // tasks.Continuation2
+    public final Object resolve(Task2 task) {
+        this.trackResult.set(this.owner.dataManager.getBookmarkRepository().getDravoVio(this.trackId));
+        // The skill lookup is skipped when no track is found. The skill is always taken at
+        // position 1 of the track.
+        if (this.trackResult.hasValue()) {
+            Skill skill = this.owner.dataManager.getLogger().getSkillAtPosition(1, ((DravoVio) this.trackResult.get()).getUid());
+            this.skillResult.set(skill);
+            // The flag and state are set only when the skill has at least one level, so
+            // getLatestSkillLevel has a level to return.
+            if (this.skillResult.hasValue() && !this.owner.dataManager.getReviewRepository().getSkillLevels(((Skill) this.skillResult.get()).getUid()).isEmpty()) {
+                this.completedFlag.set(Boolean.TRUE);
+                this.stateResult.set(this.owner.dataManager.getReviewRepository().getLatestSkillLevel(((Skill) this.skillResult.get()).getUid()).getLordeRen());
+            }
+        }
+        // The card is persisted whether or not the track was found.
+        SettingsRepository courseRepository = this.owner.dataManager.getCourseRepository();
+        Card card = this.settings.card;
+        courseRepository.getClass();
+        Boolean bool = Boolean.TRUE;
+        // Both flags are set before the single persist call.
+        card.set(Card.isCompletedColumn, bool);
+        card.set(Card.isDeletedColumn, bool);
+        courseRepository.database.persist(card, 0);
+        return null;
+    }
+}

@@ -1,0 +1,507 @@
+package app.home;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import analytics.Analytics;
+import app.messages.MessageAction;
+import app.pending.PendingState;
+import app.dispatch2.LorviTroPresenter;
+import app.dispatch2.LorviTroView;
+import app.lorvitro.model.NoteListInfo;
+import app.lorvitro.LorviTroInput;
+import app.lorvitro.LorviTroItem;
+import app.post.PostDetailsEvents;
+import app.presenter.feature.SkillLevelPresenterImpl;
+import app.presenter.feature.SkillLevelView2;
+import app.repository.RepositoryProvider;
+import app.settings.SettingsActions;
+import app.settings.SettingsPresenter;
+import app.settings.SettingsSpherePresenter;
+import app.settings.SettingsSphereView;
+import app.syvalix.DravoVioPresenter;
+import app.syvalix.DravoVioView;
+import app.storage2.BaseStorage;
+import app.storage2.UiStorage;
+import app.tabs.navigation.TabsPresenter;
+import app.tabs.navigation.TabsView;
+import app.upsell.UpsellContract;
+import app.upsell.UpsellPresenter;
+import callbacks.Consumer2;
+import callbacks.NotificationEvent;
+import callbacks.ResultListener;
+import challenge.ChallengeLink;
+import co.sylavik.app.deeplink.DeeplinkActions;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.config.Feature;
+import co.sylavik.shared.data.Note;
+import co.sylavik.shared.data.OnboardingStep;
+import co.sylavik.shared.data.OnboardingStepInterstitial;
+import co.sylavik.shared.data.Profile;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
+import co.sylavik.shared.ruleengine.Interaction;
+import co.sylavik.shared.ruleengine.manager.InteractionManager;
+import cursor.ListCursorMapper;
+import eventdb.EventDatabase;
+import eventdb.StoreSettings;
+import eventdb.StoredEvent;
+import eventdb.StoredEventRecord;
+import events.EventContext;
+import events.EventPayload;
+import functions.Mapper;
+import mvp.BasePresenter;
+import mvp.View2;
+import onboarding4.OnboardingPresenter2;
+import onboarding4.OnboardingView;
+import onboarding.steps.StepLoader;
+import player.PlayerListener;
+import polling.Poller;
+import priorities.DeliveryPriority;
+import profile.ProfilePresenter;
+import profile.ProfileView;
+import strings.StringUtils;
+import sync.LockGuard;
+import tasks.Task2;
+import tasks.TaskCompletionSource2;
+import timeline.TimelinePresenter;
+import timeline.TimelineView;
+import upload.UploadTask;
+import welcome.WelcomePresenter;
+import welcome.WelcomeView;
+
+import com.applovin.exoplayer2.am_2;
+import com.applovin.exoplayer2.an_2;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.common.collect.m2_2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.ListIterator;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Optional;
+import java.util.Set;
+
+/**
+ * One class serving many callback interfaces. The kind field picks the branch inside each method,
+ * and target and argument are cast per branch. A kind must therefore be constructed with exactly
+ * the types its branch casts to, or a ClassCastException follows.
+ */
+public final class HomeActions
+implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.applovin.exoplayer2.l.p_2.a_2, LockGuard.Block, EventDatabase.Query, Poller.Condition {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public HomeActions(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    /**
+     * Poll condition that is met once the download timer's snapshot is done, or once the source's
+     * Integer result exceeds 10. For example, 11 meets it and 10 does not. The source must already
+     * hold a non-null Integer.
+     */
+    @Override
+    public final boolean isMet() {
+        OnboardingPresenter2 presenter = (OnboardingPresenter2) this.target;
+        TaskCompletionSource2 source = (TaskCompletionSource2) this.argument;
+        return presenter.downloadTimer.snapshot().isDone() || ((Integer) source.getResult()).intValue() > 10;
+    }
+
+    /**
+     * Kind 16 logs the executed interaction and passes the Boolean through unchanged. Every other
+     * kind treats target as an EventDatabase and builds a batch of stored events.
+     */
+    @Override
+    public final Object apply(Object input) {
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (kind) {
+            case 16: {
+                InteractionManager manager = (InteractionManager) target;
+                Interaction interaction = (Interaction) argument;
+                Boolean result = (Boolean) input;
+                manager.getClass();
+                Ln.d(InteractionManager.tagFor(interaction), "Interaction executed");
+                return result;
+            }
+            default: {
+                EventDatabase eventDatabase = (EventDatabase) target;
+                EventContext context = (EventContext) argument;
+                SQLiteDatabase database = (SQLiteDatabase) input;
+                StoreSettings settings = eventDatabase.config;
+                // The context's own priority is read first, up to the full batch size. The
+                // remaining space is then filled from the other priorities, in DeliveryPriority
+                // declaration order.
+                ArrayList list = eventDatabase.readEvents(database, context, settings.maxBatchSize());
+                for (DeliveryPriority priority : DeliveryPriority.values()) {
+                    if (priority != context.getPriority()) {
+                        // Example: with a batch size of 50 and 30 events already read, the next
+                        // priority may add at most 20. The loop stops as soon as nothing remains.
+                        int remaining = settings.maxBatchSize() - list.size();
+                        if (remaining <= 0) {
+                            break;
+                        }
+                        list.addAll(eventDatabase.readEvents(database, context.withPriority(priority), remaining));
+                    }
+                }
+                HashMap map = new HashMap<>();
+                // Builds a clause such as event_id IN (4,9,12). The ids are longs, so they are
+                // appended directly, and a comma goes after every id but the last.
+                StringBuilder builder = new StringBuilder("event_id IN (");
+                for (int i = 0; i < list.size(); i++) {
+                    builder.append(((StoredEvent) list.get(i)).getId());
+                    if (i < list.size() - 1) {
+                        builder.append(',');
+                    }
+                }
+                builder.append(')');
+                // Fills map with each event id's set of MetadataEntry values, taken from the
+                // event_metadata rows matching the batch.
+                EventDatabase.readCursor(database.query("event_metadata", new String[]{"event_id", "name", "value"},
+                        builder.toString(), null, null, null, null), new ListCursorMapper(map));
+                ListIterator iterator = list.listIterator();
+                while (iterator.hasNext()) {
+                    StoredEvent storedEvent = (StoredEvent) iterator.next();
+                    // Events with no metadata rows are left in the list exactly as read.
+                    if (!map.containsKey(storedEvent.getId())) {
+                        continue;
+                    }
+                    EventPayload.Builder payloadBuilder = storedEvent.getEvent().toBuilder();
+                    for (EventDatabase.MetadataEntry entry : (Set<EventDatabase.MetadataEntry>) map.get(storedEvent.getId())) {
+                        payloadBuilder.addMetadata(entry.key, entry.value);
+                    }
+                    long id = storedEvent.getId();
+                    EventContext eventContext = storedEvent.getContext();
+                    EventPayload payload = payloadBuilder.build();
+                    // Replacing through the iterator keeps the batch order. The record keeps its
+                    // id and context and gets a payload with the metadata added.
+                    iterator.set(new StoredEventRecord(id, eventContext, payload));
+                }
+                return list;
+            }
+        }
+    }
+
+    /**
+     * Each case casts the view to the view type belonging to its presenter, so the kind must match
+     * the view it is applied to.
+     */
+    @Override
+    public final void apply(View2 view) {
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (kind) {
+            case 0: {
+                TodayPresenter presenter = (TodayPresenter) target;
+                PostDetailsEvents.DetailsEvent event = (PostDetailsEvents.DetailsEvent) argument;
+                HomeView homeView = (HomeView) view;
+                presenter.getClass();
+                // Loaded shows the post. Deleted stores the post in lastDeletedPost before the
+                // reload. Any other event type is ignored.
+                if (event instanceof PostDetailsEvents.DetailsEvent.Loaded) {
+                    homeView.showSkill(((PostDetailsEvents.DetailsEvent.Loaded) event).post);
+                } else if (event instanceof PostDetailsEvents.DetailsEvent.Deleted) {
+                    presenter.lastDeletedPost = ((PostDetailsEvents.DetailsEvent.Deleted) event).post;
+                    homeView.reload();
+                }
+                return;
+            }
+            case 2: {
+                ProfilePresenter presenter = (ProfilePresenter) target;
+                Task2 task = (Task2) argument;
+                ProfileView profileView = (ProfileView) view;
+                presenter.getClass();
+                // The task must have completed with a Profile; it is shown with the current
+                // settings.
+                profileView.showProfile((Profile) task.getResult(), presenter.settings.current());
+                return;
+            }
+            case 3: {
+                Task2 task = (Task2) target;
+                TaskCompletionSource2 source = (TaskCompletionSource2) argument;
+                OnboardingView onboardingView = (OnboardingView) view;
+                m2_2 steps = OnboardingPresenter2.STEPS;
+                StepLoader.Result result = (StepLoader.Result) task.getResult();
+                // A challenge link wins over everything else. Next comes an existing track that is
+                // not completed. Otherwise the plain step is shown with a null second argument.
+                if (result.getChallengeLink() != null) {
+                    ChallengeLink link = result.getChallengeLink();
+                    Objects.requireNonNull(link);
+                    onboardingView.openChallenge(link);
+                } else if (source.hasResult() && !((DravoVio) source.getResult()).isCompleted()) {
+                    onboardingView.showStepWithTrack(result.getStep());
+                } else {
+                    onboardingView.showStep(result.getStep(), null);
+                }
+                return;
+            }
+            case 5: {
+                OnboardingPresenter2 presenter = (OnboardingPresenter2) target;
+                OnboardingStep step = (OnboardingStep) argument;
+                OnboardingView onboardingView = (OnboardingView) view;
+                m2_2 steps = OnboardingPresenter2.STEPS;
+                presenter.getClass();
+                onboardingView.showInterstitial((OnboardingStepInterstitial) step);
+                presenter.trackStep("Show Interstitial Onboarding", step.getStepId());
+                return;
+            }
+            case 6: {
+                LorviTroPresenter presenter = (LorviTroPresenter) target;
+                LorviTroInput ritualInput = (LorviTroInput) argument;
+                LorviTroView lorviTroView = (LorviTroView) view;
+                UiStorage preferences = presenter.preferences;
+                // Hints appear only after the play-ritual info tutorial count reaches 1 and the
+                // input has a ritual. At most one hint is shown per call, checked in this order:
+                // initial note, subsequent note, note list. Each also needs the
+                // show_play_ritual_tutorial_hints flag.
+                if (preferences.storage.getInt("lorviTroInfoTutorial", 0) >= 1 && ritualInput.hasRitual()) {
+                    RepositoryProvider dataSource = presenter.dataSource;
+                    int noteCount = dataSource.notes().repository.count(Note.class, null);
+                    BaseStorage storage = preferences.storage;
+                    Feature features = presenter.features;
+                    if (noteCount == 0 && !storage.getBoolean("initialNoteTutorial", false)
+                            && features.evaluateFlag("show_play_ritual_tutorial_hints")) {
+                        lorviTroView.showInitialNoteHint(ritualInput.getRitual().getId());
+                    } else if (dataSource.notes().repository.count(Note.class, null) == 0
+                            && storage.getInt("subsequentNoteTutorialCount", 0) < 1
+                            && features.evaluateFlag("show_play_ritual_tutorial_hints")) {
+                        lorviTroView.showSubsequentNoteHint();
+                    } else {
+                        NoteListInfo noteList = ritualInput.noteList;
+                        // noteList may be null; in that case no note-list hint is shown.
+                        if (noteList != null && noteList.hasNotes && !storage.getBoolean("noteListTutorial", false)
+                                && features.evaluateFlag("show_play_ritual_tutorial_hints")) {
+                            lorviTroView.showNoteListHint();
+                        }
+                    }
+                }
+                return;
+            }
+            case 8: {
+                TimelinePresenter presenter = (TimelinePresenter) target;
+                Task2 task = (Task2) argument;
+                TimelineView timelineView = (TimelineView) view;
+                presenter.getClass();
+                timelineView.showTimeline((LinkedHashMap) task.getResult(), presenter.today);
+                return;
+            }
+            case 9: {
+                WelcomePresenter presenter = (WelcomePresenter) target;
+                String value = (String) argument;
+                WelcomeView welcomeView = (WelcomeView) view;
+                presenter.getClass();
+                // The welcome appears only for a value that has text and is well formed. Null,
+                // empty or malformed values show the error.
+                if (StringUtils.hasText(value) && StringUtils.isWellFormed(value)) {
+                    welcomeView.showWelcome();
+                } else {
+                    welcomeView.showError();
+                }
+                return;
+            }
+            case 11: {
+                SettingsSpherePresenter presenter = (SettingsSpherePresenter) target;
+                Task2 task = (Task2) argument;
+                SettingsSphereView sphereView = (SettingsSphereView) view;
+                // refreshing is cleared before branching, so both success and failure end the
+                // refresh.
+                presenter.refreshing = false;
+                // A faulted task logs its error and shows the error view instead of the backups.
+                if (!task.isFaulted()) {
+                    List list = (List) task.getResult();
+                    sphereView.showBackups(presenter.accountManager.getUserId(), list);
+                } else {
+                    Ln.e("SettingsSpherePresenter", task.getError(), "GetCompatibleBackups Failed");
+                    sphereView.showError();
+                }
+                return;
+            }
+            case 12: {
+                SkillLevelPresenterImpl presenter = (SkillLevelPresenterImpl) target;
+                Task2 task = (Task2) argument;
+                SkillLevelView2 skillLevelView = (SkillLevelView2) view;
+                presenter.getClass();
+                SkillLevelPresenterImpl.showResult(skillLevelView, task);
+                return;
+            }
+            case 13: {
+                DravoVioPresenter presenter = (DravoVioPresenter) target;
+                Task2 task = (Task2) argument;
+                DravoVioView trackView = (DravoVioView) view;
+                presenter.getClass();
+                // The state's switchOn chooses between showing the dialog and just hiding loading.
+                // The skill details below are pushed only when presenter.skill is set.
+                if (((DravoVioPresenter.State) task.getResult()).switchOn) {
+                    trackView.showDialog();
+                } else {
+                    trackView.hideLoading();
+                }
+                com.yahoo.squidb.data.a_2 model = presenter.skill;
+                if (model != null) {
+                    String description = model.get(DravoVio.DESCRIPTION);
+                    String text = presenter.skillStore.format(description);
+                    trackView.navigateTo(presenter.skill.getTitle());
+                    trackView.openUrl(presenter.skill.getImageUrl());
+                    trackView.showMessage(text);
+                    trackView.showTitledDialog(presenter.skill.getStartColor(), presenter.skill.getEndColor());
+                }
+                return;
+            }
+            case 14: {
+                Task2 task = (Task2) target;
+                Tab tab = (Tab) argument;
+                TabsView tabsView = (TabsView) view;
+                // The badge is cleared only when the Boolean result is true. A null result throws
+                // when unboxed.
+                if ((Boolean) task.getResult()) {
+                    tabsView.setTabBadge(tab, false);
+                }
+                return;
+            }
+            default: {
+                TabsPresenter presenter = (TabsPresenter) target;
+                Task2 task = (Task2) argument;
+                TabsView tabsView = (TabsView) view;
+                List<Tab> tabs = presenter.tabs;
+                Map map = (Map) task.getResult();
+                tabsView.showTabs(tabs);
+                // The tab bar is hidden when there are fewer than two tabs.
+                tabsView.setTabsVisible(presenter.tabs.size() > 1);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Runs as a LockGuard block that marks the given events as sent in the event store. It returns
+     * null because there is no result value.
+     */
+    @Override
+    public final Object execute() {
+        UploadTask uploadTask = (UploadTask) this.target;
+        Iterable events = (Iterable) this.argument;
+        uploadTask.eventStore.markSent(events);
+        return null;
+    }
+
+    /**
+     * Kind 7 ignores the notification and dispatches a deeplink action for the item. Kind 10
+     * compares the stored and new optionals. Any other kind forwards the purchase string to the
+     * listener's owner as a message action.
+     */
+    @Override
+    public final void accept(Object input) {
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (kind) {
+            case 7: {
+                BasePresenter presenter = (LorviTroPresenter) target;
+                LorviTroItem item = (LorviTroItem) argument;
+                NotificationEvent event = (NotificationEvent) input;
+                presenter.getClass();
+                presenter.dispatch(new DeeplinkActions(item, 2));
+                return;
+            }
+            case 10: {
+                SettingsPresenter presenter = (SettingsPresenter) target;
+                TaskCompletionSource2 source = (TaskCompletionSource2) argument;
+                Optional optional = (Optional) input;
+                presenter.getClass();
+                Optional current = (Optional) source.getResult();
+                // The source's result may be null. Tracking and dispatch happen only when both the
+                // stored and the incoming optional hold a value.
+                if (current != null && current.isPresent() && optional.isPresent()) {
+                    Analytics.EventProperties properties = new Analytics.EventProperties("Id", "Facebook");
+                    presenter.analytics.track("Setting Clicked", properties);
+                    presenter.dispatch(new SettingsActions(current, optional, 1));
+                }
+                return;
+            }
+            default: {
+                UpsellContract.Listener listener = (UpsellContract.Listener) target;
+                String value = (String) input;
+                UpsellPresenter.PurchaseListener purchaseListener = (UpsellPresenter.PurchaseListener) listener;
+                purchaseListener.getClass();
+                MessageAction action = new MessageAction(value, 17);
+                purchaseListener.owner.dispatch(action);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Kinds 18 to 22 hand target, argument and listener to static handlers. Kind 26 reports the
+     * playback error. Kinds 25, 27, 28 and any other kind only require the listener to be a
+     * non-null PlayerListener.
+     */
+    @Override
+    public final void invoke(Object listener) {
+        int kind = this.kind;
+        Object argument = this.argument;
+        Object target = this.target;
+        switch (kind) {
+            case 18:
+                com.applovin.exoplayer2.a.a_2.K((com.applovin.exoplayer2.a.b_2.a_2) target, (Exception) argument,
+                        (com.applovin.exoplayer2.a.b_2) listener);
+                return;
+            case 19:
+                com.applovin.exoplayer2.a.a_2.d0((com.applovin.exoplayer2.a.b_2.a_2) target,
+                        (com.applovin.exoplayer2.g.a_2) argument, (com.applovin.exoplayer2.a.b_2) listener);
+                return;
+            case 20:
+                com.applovin.exoplayer2.a.a_2.k((com.applovin.exoplayer2.a.b_2.a_2) target, (am_2) argument,
+                        (com.applovin.exoplayer2.a.b_2) listener);
+                return;
+            case 21:
+                com.applovin.exoplayer2.a.a_2.u((com.applovin.exoplayer2.a.b_2.a_2) target, (an_2.a_2) argument,
+                        (com.applovin.exoplayer2.a.b_2) listener);
+                return;
+            case 22:
+                com.applovin.exoplayer2.a.a_2.h0((com.applovin.exoplayer2.a.b_2.a_2) target,
+                        (com.applovin.exoplayer2.h.m_2) argument, (com.applovin.exoplayer2.a.b_2) listener);
+                return;
+            case 25: {
+                ((PlayerListener) listener).getClass();
+                return;
+            }
+            case 26: {
+                PlaybackException error = (PlaybackException) argument;
+                ((PlayerListener) listener).onPlayerError(error);
+                return;
+            }
+            case 27: {
+                ((PlayerListener) listener).getClass();
+                return;
+            }
+            case 28: {
+                ((PlayerListener) listener).getClass();
+                return;
+            }
+            default: {
+                ((PlayerListener) listener).getClass();
+                return;
+            }
+        }
+    }
+
+    /**
+     * Bundles the two lists, in this order, into a PendingItems result. The notification event
+     * itself is not part of the result.
+     */
+    @Override
+    public final Object onResult(Object input) {
+        ArrayList first = (ArrayList) this.target;
+        List second = (List) this.argument;
+        NotificationEvent event = (NotificationEvent) input;
+        return new PendingState.PendingItems(first, second);
+    }
+}

@@ -1,0 +1,471 @@
+package app.home;
+
+import analytics.Analytics;
+import challenge.AlnoTra;
+import challenge.ValueMappers;
+import callbacks.ItemsContinuation;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.OnboardingStep;
+import co.sylavik.shared.data.OnboardingStepSuperPowers;
+import co.sylavik.shared.data.ProfileChanges;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.data.enums.CardType;
+import co.sylavik.shared.data.enums.DravoVioType;
+import co.sylavik.shared.data.solvivex.OnboardingStepSolviVex;
+import co.sylavik.shared.mvp.setting.data.model.SettingsConfigJson;
+import co.sylavik.shared.ruleengine.Interaction;
+import co.sylavik.shared.ruleengine.data.MelviMexConfig;
+import co.sylavik.shared.ruleengine.manager.InteractionManager;
+import commands.ViewCommand;
+import compute.Computation;
+import content.ContentLoader;
+import contentrequests.ContentRequest;
+import app.schedule3.DailyChallengeStatus;
+import dispatch.CallbackDispatcher;
+import events.EventBus;
+import filecache.CacheEntry;
+import filecache.CacheFileLoader;
+import filecache.CacheFilePresenter;
+import filecache.CacheFileRepository;
+import filecache.FileLoader;
+import floating.asset.FloatingAssetEntry;
+import functional.ThrowingFunction;
+import home.items.CurrentRitualItem;
+import home.items.DataItem;
+import listeners.NotificationEvent;
+import listeners.ResultListener;
+import listeners.ResultMapper;
+import mappers.TodayItemsMapper;
+import app.settings2.ActionCallback;
+import mvp.BasePresenter;
+import mvp.BaseView;
+import onboarding4.OnboardingPresenter;
+import onboarding4.OnboardingView;
+import lorvitro.LorviTroPresenter;
+import postevents.PostEventListener;
+import app.profile.edit.ProfilePresenterImpl;
+import quarantine.QuarantineStore;
+import app.settings4.SettingsScreenPresenterImpl;
+import app.settings4.SettingsSectionsLoader;
+import app.settings4.TwoStringViewAction;
+import app.settings.items.PermissionStatus;
+import app.presenter.feature.SkillLevelGoalPresenter;
+import skilllevel.SkillLevelGoalView;
+import skilllevel.SkillLevelPresenter;
+import skilllevel.SkillLevelView;
+import app.presenter.feature.TagSet;
+import app.journeys.SkillTracksPresenter;
+import app.journeys.SkillTracksView;
+import app.storage2.BaseStorage;
+import app.storage2.UserStorage;
+import strings.StringUtils;
+import app.survey.SurveyPresenter;
+import app.survey.SurveyView;
+import tabs2.TabContext;
+import app.tabs.repo.TabListView;
+import tasks.Task;
+import tasks.ValueHolder;
+import today.RitualState;
+import app.today5.RitualStateTracker;
+import app.today5.TodayItemsUseCase;
+import app.tabs4.TopBarPresenter;
+import app.tabs4.TopBarView;
+import trackdata.SkillTrackData;
+
+import com.applovin.exoplayer2.ak_2;
+import com.google.common.collect.m2_2;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Objects;
+import java.util.Optional;
+
+/**
+ * Shared callback whose behaviour is selected by {@code kind}; {@code first} and {@code second}
+ * hold the values captured for that kind.
+ */
+public final class ScreenActionHandler implements ResultListener, BasePresenter.ViewAction, ResultMapper,
+        ThrowingFunction, com.applovin.exoplayer2.l.p_2.a_2, Computation.Source, EventBus.Event {
+    /**
+     * Each method casts first and second to fixed types for the given kind, so a kind paired with
+     * values of other types fails with ClassCastException when it runs.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public ScreenActionHandler(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    /**
+     * Failure step for an interaction: first marks it finished, then records its quarantine hash
+     * if it is infinite, and always ends by throwing.
+     */
+    @Override
+    public final Object apply(Object o) {
+        InteractionManager manager = (InteractionManager) first;
+        Interaction interaction = (Interaction) second;
+        Throwable error = (Throwable) o;
+        // Runs before the throw below, so the interaction is marked finished even though this
+        // method never returns normally.
+        manager.onExecutionFinished(interaction);
+        if (interaction.isInfinite()) {
+            String id = interaction.getId();
+            String hash = manager.computeHash(interaction);
+            QuarantineStore store = manager.quarantineStore;
+            // Only infinite interactions store a hash, keyed per id; for example id "abc" gives
+            // the key "quarantineHash_abc".
+            String key = "quarantineHash_" + id;
+            store.preferences.putString(key, hash);
+        }
+        String message = String.format("Failed to execute action=[%1s], error=[%2s]", interaction.getAction(),
+                error.getMessage());
+        // The original Throwable is kept as the cause, with the action and the error message in
+        // the text.
+        throw new InteractionManager.InteractionException(message, error);
+    }
+
+    /**
+     * The view is cast to the view type of each kind, so a handler must only be posted to a
+     * matching view. Kinds with no case here fall to the survey default.
+     */
+    @Override
+    public final void run(BaseView view) {
+        switch (kind) {
+            case 1: {
+                TodayPresenter presenter = (TodayPresenter) first;
+                MelviMexConfig config = (MelviMexConfig) second;
+                HomeView homeView = (HomeView) view;
+                // The stored card config and show date are cleared unless the card is both kept
+                // and has a negative button.
+                if (!config.isKeep() || !config.hasNegativeActionButton()) {
+                    BaseStorage preferences = presenter.melviMexStorage.preferences;
+                    preferences.remove("melviMex_Config");
+                    preferences.remove("melviMex_ShowDate");
+                }
+                // The card is shown only when the positive action has a deeplink, but the click is
+                // tracked as "Positive" in every case.
+                if (config.hasPositiveActionDeeplink()) {
+                    homeView.showCard(config);
+                }
+                String id = config.getId();
+                presenter.analytics.trackMelviMexClicked(id, "Positive");
+                return;
+            }
+            case 2: {
+                ValueHolder removed = (ValueHolder) first;
+                DataItem dataItem = (DataItem) second;
+                HomeView homeView = (HomeView) view;
+                // The held value is unboxed, so a null value throws NullPointerException.
+                if ((Boolean) removed.get()) {
+                    homeView.showRemovedItem(dataItem);
+                } else {
+                    homeView.showItem(dataItem);
+                }
+                return;
+            }
+            case 3: {
+                TodayPresenter presenter = (TodayPresenter) first;
+                HomeView homeView = (HomeView) view;
+                CardType cardType = CardType.FABULOUS_VOICE;
+                String screenName = homeView.getScreenName();
+                // The subscription event is tracked with the view's screen name before the editor
+                // opens.
+                presenter.analytics.trackSubscriptionEvent(cardType, null, null, screenName);
+                homeView.showEditor();
+                return;
+            }
+            case 4: {
+                TodayPresenter presenter = (TodayPresenter) first;
+                FloatingAssetEntry entry = (FloatingAssetEntry) second;
+                HomeView homeView = (HomeView) view;
+                homeView.showWelcome();
+                Analytics.EventProperties properties = new Analytics.EventProperties("Id", entry.assetId);
+                presenter.analytics.trackEventLogged("Floating Asset Shown", properties);
+                return;
+            }
+            case 6: {
+                TopBarPresenter presenter = (TopBarPresenter) first;
+                Task task = (Task) second;
+                TopBarView topBarView = (TopBarView) view;
+                DailyChallengeStatus status = (DailyChallengeStatus) task.getResult();
+                // The feed is shown unless morning, afternoon and evening are all completed.
+                if (!(status.morning.completed && status.afternoon.completed && status.evening.completed)) {
+                    topBarView.showCyvoNia();
+                } else {
+                    // The activation event is tracked only while the stored value is 0, but the
+                    // top bar is hidden every time all three are complete.
+                    if (presenter.configStore.getInt("Golden Triangle Activated") == 0) {
+                        presenter.analytics.trackNamedEvent("Golden Triangle Activated");
+                    }
+                    topBarView.hideTopBar();
+                }
+                return;
+            }
+            case 7: {
+                OnboardingStep step = (OnboardingStep) first;
+                Task task = (Task) second;
+                OnboardingView onboardingView = (OnboardingView) view;
+                m2_2 skippedStepTypes = OnboardingPresenter.SKIPPED_STEP_TYPES;
+                OnboardingStepSuperPowers powers = (OnboardingStepSuperPowers) step;
+                ((DravoVio) task.getResult()).getUid();
+                onboardingView.showLoading();
+                return;
+            }
+            case 11: {
+                Ritual ritual = (Ritual) first;
+                Task task = (Task) second;
+                ((TabListView) view).showTabs(ritual, (List) task.getResult());
+                return;
+            }
+            case 14: {
+                SkillLevelGoalPresenter presenter = (SkillLevelGoalPresenter) first;
+                Task task = (Task) second;
+                SkillLevelGoalView goalView = (SkillLevelGoalView) view;
+                // Changes are applied before loading is hidden, so the spinner stays up until the
+                // view reflects the result.
+                SkillLevelGoalPresenter.applyChanges(goalView, (TagSet) task.getResult());
+                goalView.hideLoading();
+                return;
+            }
+            case 15: {
+                SkillLevelPresenter presenter = (SkillLevelPresenter) first;
+                Task task = (Task) second;
+                SkillLevelView levelView = (SkillLevelView) view;
+                SkillLevelPresenter.showSkillLevel(levelView, task);
+                return;
+            }
+            case 16: {
+                SkillTracksPresenter presenter = (SkillTracksPresenter) first;
+                SkillTrackData data = (SkillTrackData) second;
+                SkillTracksView tracksView = (SkillTracksView) view;
+                // A selected track only reports the selection; otherwise work happens only when
+                // its uid state is missing or false.
+                if (data.selected) {
+                    tracksView.onTrackSelected();
+                } else {
+                    HashMap states = presenter.trackStates;
+                    DravoVio dravoVio = data.dravoVio;
+                    Boolean state = (Boolean) states.get(dravoVio.getUid());
+                    // A missing entry counts the same as false.
+                    if (state == null || !state.booleanValue()) {
+                        UserStorage userStorage = presenter.userStorage;
+                        if (!userStorage.isPremium() && dravoVio.getType() == DravoVioType.SPHERE) {
+                            presenter.postToView(new CallbackDispatcher(data, 9));
+                        } else if (!userStorage.isPremium() && dravoVio.getType() == DravoVioType.SPHERE) {
+                            tracksView.showSphereUpsell();
+                        } else {
+                            presenter.postToView(new CallbackDispatcher(data, 9));
+                        }
+                    }
+                }
+                return;
+            }
+            default: {
+                SurveyPresenter presenter = (SurveyPresenter) first;
+                OnboardingStepSolviVex interest = (OnboardingStepSolviVex) second;
+                ((SurveyView) view).showSolviVexStep(interest, presenter.survey.getId());
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object compute() {
+        // The request is handed straight to the loader's repository, and its result is returned
+        // unchanged.
+        ContentLoader loader = (ContentLoader) first;
+        ContentRequest request = (ContentRequest) second;
+        return loader.repository.load(request);
+    }
+
+    @Override
+    public final void onResult(Object o) {
+        // Kinds with no case here fall to the cache-miss default, which expects a path and a load
+        // callback.
+        switch (kind) {
+            case 0: {
+                BasePresenter presenter = (TodayPresenter) first;
+                CurrentRitualItem item = (CurrentRitualItem) second;
+                UserHabit habit = (UserHabit) o;
+                // Forwards the item and the loaded habit to the view as command kind 26.
+                presenter.postToView(new ViewCommand(26, item, habit));
+                return;
+            }
+            case 8: {
+                OnboardingPresenter presenter = (OnboardingPresenter) first;
+                Optional input = (Optional) second;
+                Boolean started = (Boolean) o;
+                m2_2 skippedStepTypes = OnboardingPresenter.SKIPPED_STEP_TYPES;
+                // The flag is unboxed, so null throws. On the not-started path the Optional must
+                // hold an input, or get() throws NoSuchElementException.
+                if (started) {
+                    presenter.trackStart();
+                } else {
+                    String trackId = ((AlnoTra.Input) input.get()).getFallbackDravoVioId();
+                    // The fallback track id is stored and the download flag is reset to false
+                    // before startDownload runs.
+                    presenter.userProfile.preferences.putString("firstDravoVioId", trackId);
+                    presenter.downloadMonitor.setDownloading(false);
+                    presenter.startDownload();
+                }
+                return;
+            }
+            case 10: {
+                ProfilePresenterImpl presenter = (ProfilePresenterImpl) first;
+                ValueHolder holder = (ValueHolder) second;
+                NotificationEvent event = (NotificationEvent) o;
+                ProfileChanges changes = (ProfileChanges) holder.get();
+                String bio = changes.bio;
+                UserStorage userStorage = presenter.userManager;
+                userStorage.preferences.putString("bio", bio);
+                userStorage.setFullName(changes.fullName);
+                BaseStorage preferences = userStorage.preferences;
+                preferences.putBoolean("isPrivate", changes.isPrivate);
+                String photoUrl = changes.photoUrl;
+                // An empty photo URL leaves the stored picture unchanged, while bio, name and
+                // privacy are written every time.
+                if (StringUtils.isNotEmpty(photoUrl)) {
+                    preferences.putString("profilePictureUrl", photoUrl);
+                }
+                return;
+            }
+            case 12: {
+                SettingsScreenPresenterImpl presenter = (SettingsScreenPresenterImpl) first;
+                ValueHolder holder = (ValueHolder) second;
+                Optional optional = (Optional) o;
+                Optional current = (Optional) holder.get();
+                // Posts only when both the held and the new Optional hold a value; a held null
+                // counts as absent.
+                if (current != null && current.isPresent() && optional.isPresent()) {
+                    Analytics.EventProperties properties = new Analytics.EventProperties("Id", "Community");
+                    presenter.analytics.trackEventLogged("Setting Clicked", properties);
+                    presenter.postToView(new TwoStringViewAction(current, optional, 0));
+                }
+                return;
+            }
+            default: {
+                String path = (String) first;
+                FileLoader.Callback callback = (FileLoader.Callback) second;
+                // The cache miss is logged as a warning and then reported to the presenter as
+                // action kind 7 with the normalized path. The callback must be a
+                // CacheFilePresenter.LoadCallback.
+                Ln.w("GetCacheFileUseCase", (Exception) o, "File not found in cache for " + StringUtils.normalize(path));
+                String normalizedPath = StringUtils.normalize(path);
+                CacheFilePresenter.LoadCallback loadCallback = (CacheFilePresenter.LoadCallback) callback;
+                ActionCallback action = new ActionCallback(normalizedPath, 7);
+                loadCallback.this$0.postToView(action);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void invoke(Object o) {
+        switch (kind) {
+            case 23:
+                com.applovin.exoplayer2.a.a_2.g0((com.applovin.exoplayer2.a.b_2.a_2) first, (ak_2) second,
+                        (com.applovin.exoplayer2.a.b_2) o);
+                return;
+            case 24:
+                com.applovin.exoplayer2.a.a_2.x((com.applovin.exoplayer2.a.b_2.a_2) first, (Exception) second,
+                        (com.applovin.exoplayer2.a.b_2) o);
+                return;
+            case 25:
+                com.applovin.exoplayer2.a.a_2.c((com.applovin.exoplayer2.a.b_2.a_2) first, (String) second,
+                        (com.applovin.exoplayer2.a.b_2) o);
+                return;
+            case 27: {
+                ((PostEventListener) o).getClass();
+                return;
+            }
+            case 28: {
+                ((PostEventListener) o).getClass();
+                return;
+            }
+            default: {
+                ((PostEventListener) o).getClass();
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final Object map(Object o) {
+        switch (kind) {
+            case 5: {
+                TodayItemsUseCase useCase = (TodayItemsUseCase) first;
+                TodayItemsUseCase.RequestValues request = (TodayItemsUseCase.RequestValues) second;
+                Optional optional = (Optional) o;
+                RitualStateTracker tracker = useCase.ritualTracker;
+                RitualState state;
+                // The current ritual is computed at most once under the tracker's lock, so
+                // concurrent callers all read the same state.
+                synchronized (tracker) {
+                    if (tracker.currentRitual == null) {
+                        tracker.currentRitual = tracker.computeRitual();
+                    }
+                    state = tracker.currentRitual;
+                }
+                // An empty Optional becomes an ItemsResult with two empty lists rather than an
+                // error, and the continuation still runs with the same state.
+                return ((Task) optional.map(new TodayItemsMapper(1, useCase, request, state))
+                        .orElse(Task.forResult(new TodayItemsUseCase.ItemsResult(Collections.emptyList(),
+                                Collections.emptyList()))))
+                        .onSuccessTask(new ItemsContinuation(28, useCase, request, state));
+            }
+            case 9: {
+                LorviTroPresenter presenter = (LorviTroPresenter) first;
+                ValueHolder holder = (ValueHolder) second;
+                Long time = (Long) o;
+                UserHabit habit = (UserHabit) holder.get();
+                // Fails fast with NullPointerException if the holder has no habit, before any play
+                // data is built.
+                Objects.requireNonNull(habit);
+                return presenter.buildLorviTroData(habit, presenter.user, presenter.lastSyncTime, time,
+                        presenter.subtitle);
+            }
+            case 13: {
+                SettingsSectionsLoader loader = (SettingsSectionsLoader) first;
+                PermissionStatus status = (PermissionStatus) second;
+                SettingsConfigJson json = (SettingsConfigJson) o;
+                // Only the general tab of the config is used; the last three arguments are always
+                // null, false and false.
+                return loader.buildSections(status, json.getGeneralTab(), loader.isEnabled, null, false, false);
+            }
+            case 17: {
+                ValueHolder holder = (ValueHolder) first;
+                NotificationEvent event = (NotificationEvent) second;
+                // Stores the mapped Optional in the holder as a side effect and passes the event
+                // through unchanged.
+                holder.set(((Optional) o).map(new ValueMappers(3)));
+                return event;
+            }
+            case 19: {
+                TabContext tabContext = (TabContext) first;
+                List list = (List) second;
+                Optional optional = (Optional) o;
+                // Keeps the value only if the list contains it. For example, with list [a, b],
+                // Optional.of(b) stays Optional.of(b), and Optional.of(c) or an empty Optional
+                // gives Optional.empty().
+                return !(optional.isPresent() ? list.contains(optional.get()) : false) ? Optional.empty() : optional;
+            }
+            default: {
+                CacheFileLoader loader = (CacheFileLoader) first;
+                String path = (String) second;
+                CacheEntry entry = (CacheEntry) o;
+                CacheFileRepository repository = loader.repository;
+                // A null or empty path becomes a failed task with IllegalArgumentException instead
+                // of a thrown exception.
+                return StringUtils.isEmpty(path) ? Task.forError(new IllegalArgumentException("File path is null or empty"))
+                        : repository.source.getFile(path);
+            }
+        }
+    }
+}

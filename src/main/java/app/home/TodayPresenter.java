@@ -1,0 +1,1205 @@
+package app.home;
+
+import co.sylavik.shared.AppDeeplinks;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.billing.BillingManager;
+import co.sylavik.shared.config.Feature;
+import co.sylavik.shared.data.Card;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.source.remote.FeedbackReporter;
+import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
+import co.sylavik.shared.mvp.main.today.config.model.TodayPlanCustomCardJson;
+import co.sylavik.shared.ruleengine.data.MelviMexConfig;
+import co.sylavik.shared.ruleengine.data.HomeTopImageContent;
+import co.sylavik.shared.ruleengine.data.congrat.Screen;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialCardType;
+import co.sylavik.shared.util.Debouncer;
+import co.sylavik.shared.util.DependencyHolder;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
+import java.util.stream.Collectors;
+
+import analytics.Analytics;
+import analytics.AnalyticsTracker;
+import app.today.model.CustomCardItem;
+import app.today.model.ItemState;
+import app.today.model.JourneyItem;
+import app.today.model.TodayPlanItem;
+import app.ui.model.CardType;
+import app.ui.model.Screen2;
+import backup.restore.RestoreController;
+import banner.BannerCommand;
+import bubble.BubbleCallable;
+import callbacks.BackgroundTask;
+import onboarding3.FilterPredicate;
+import callbacks.JourneyOpenAction;
+import onboarding3.MainTaskRunnable;
+import callbacks.TaskDispatcher;
+import cards.CardResultHandler;
+import checks.Checks;
+import circle.CircleLoader;
+import coaching.CoachingAction;
+import commands.StatelessCallback;
+import app.config4.RemoteConfigStore;
+import content.ContentRepository;
+import app.async.TaskContinuation;
+import app.async.UseCaseContinuation;
+import app.dailycheck.ReminderManager;
+import app.dailycheck.RitualCreator;
+import app.dailycheck.RitualSyncer;
+import app.dailycheck.SkillManager;
+import app.database2.MultiTaskCallable;
+import deeplink.DeeplinkLauncher;
+import deletion.ItemDeleteCallable;
+import app.analytics3.DispatchCallable;
+import dispatch.DispatchCallback;
+import dispatch.SectionDispatchCallback;
+import app.editorial.EditorialCardItem;
+import app.editorial.EditorialSection;
+import feed.FeedResult;
+import feedsync.FeedRefreshContinuation;
+import notify.MelviMexConfigListener;
+import flatcardactions.MelviMexAction;
+import app.featureprovider.FeatureGate;
+import home.items.AlarmHeadItem;
+import home.items.AlarmSavingModeItem;
+import home.items.BannerItem;
+import home.items.CurrentRitualItem;
+import home.items.DailyCoachingItem;
+import home.items.DataItem;
+import home.items.FunTipItem;
+import home.items.HomeItem;
+import home.items.LifecycleCardItem;
+import home.items.MakeMeFabulousItem;
+import home.items.PaywallItem;
+import home.items.ProgressItem;
+import home.items.RateItem;
+import home.items.ReminderItem;
+import home.items.RitualCardItem;
+import home.items.RitualSummary;
+import home.items.SkillOrientationItem;
+import home.items.DravoVioItem;
+import home.items.SphereReminderItem;
+import home.items.SphereSubscribersItem;
+import home.items.TodaySectionType;
+import itemtasks.ItemActionCallable;
+import items.ItemsAction;
+import app.language.LanguageSettingsScreen;
+import links.DeeplinkParser;
+import live.model.SolneZo;
+import app.solnezo.notifications.SolneZoManager;
+import livefeed.Challenge;
+import livefeed.SkillTrackFeedId;
+import mappers.VoidMapper;
+import members2.HomeCard;
+import members2.LoadMembersUseCase;
+import message.BubbleMessage;
+import message.FullScreenMessage;
+import message.OverlayMessage;
+import message.PrimaryActionMessage;
+import mvp.BaseView;
+import app.notifications2.NotificationScheduler;
+import notify.ContentNotifier;
+import notify.FlagNotifier;
+import floating.asset.FloatingAssetConfigListener;
+import notify.NotifierRegistry;
+import notify.RitualNotifier;
+import notify.StaticNotifier;
+import notify.TimedOfferNotifier;
+
+import org.joda.time.DateTime;
+
+import app.discussion.model.PostModel;
+import app.post.PostDetailsEvents;
+import app.postaction.PostAction;
+import app.feed.factory.IdMatchPredicate;
+import presenter.SwitchCallback;
+import purchase.PurchaseRefreshTask;
+import repository.EventRepository;
+import app.repository.RepositoryProvider;
+import app.repository.RepositoryTaskContinuation;
+import app.repository.RitualRepository;
+import repository.SkillLevelRepository;
+import app.repository.SortComparator;
+import repository.UserActionRepository;
+import app.repository.UserHabitRepository;
+import app.ui.lottie2.ResultDispatcher;
+import app.draridor.DrariDorInvoker;
+import app.zenrator.ZenraTorConfigAdapter;
+import app.share2.ShareTaskCallback;
+import app.storage2.BooleanProperty;
+import storage.UiStorage;
+import app.storage2.UserStorage;
+import streams.StreamHelpers;
+import strings.StringHelper;
+import tabs.TabsProvider;
+import tasks.Task;
+import tasks.TaskCompletionSource;
+import app.datetime.AppDateTime;
+import app.datetime.NowSource;
+import app.today5.FeatureBinding;
+import app.today5.HomeCardSectionProvider;
+import today.ItemStateFunction;
+import app.today5.RitualBubbleBundle;
+import app.today5.RitualStateTracker;
+import app.today5.TodayItemsUseCase;
+import today.TodayPlanMapper;
+import app.tutorial.shape.ShapeTutorialView;
+import app.tutorial.shape.TutorialStepHandler;
+import app.tutorial.shape.TutorialStepListener;
+import usecase.UseCaseCallable;
+import viewcommands.DispatchCallbackNoop;
+import viewcommands.ItemViewCommand;
+import viewcommands.ItemsCallback;
+
+/**
+ * Presenter for the home screen. It attaches repository change listeners while a view is
+ * registered, builds the Today feed, and routes item taps through tutorial steps, analytics and
+ * view commands.
+ */
+public final class TodayPresenter extends PurchaseManager implements RitualSyncer.SyncOptions, RestoreController.RestoreListener, TutorialStepListener, ShapeTutorialView {
+
+    public PostAction deferredPostAction;
+    public FloatingAssetConfigListener timerSubscriber;
+    public boolean feedLoaded = false;
+
+    public final RepositoryProvider dataManager;
+    public final TodayItemsUseCase feedRepository;
+    public final NotificationScheduler eventTracker;
+    public final SkillManager dravoVioStore;
+    public final ReminderManager ritualStore;
+    public final UiStorage clockSource;
+    public final UserStorage settingsStore;
+    public final FeedbackReporter remoteDataSource;
+    public final LanguageSettingsScreen featureFlags;
+    public final ContentRepository contentRepository;
+    public final BillingManager billingManager;
+    public final RitualStateTracker syncController;
+    public final BooleanProperty deferredSyncA;
+    public final BooleanProperty deferredSyncB;
+
+    public final AnalyticsTracker analytics;
+    public final SolneZoManager homeStatsProvider;
+    public final LoadMembersUseCase feedUseCase;
+    public final RitualSyncer sessionTracker;
+    public final PresenterHolder navigationHost;
+    public final RemoteConfigStore cardNavigator;
+    public final RestoreController userEventSource;
+    public final RitualCreator ritualRepository;
+    public final ZenraTorConfigAdapter editorialUseCase;
+    public final TabsProvider pledgeUseCase;
+    public final Feature featureToggles;
+    public final DeeplinkLauncher<?> deeplinkLauncher;
+    public final FeatureBinding homeSectionLoader;
+    public final TutorialStepHandler sectionPresenter;
+    public final TodayPlanMapper planMapper;
+    public final HomeCardSectionProvider planCardMapper;
+    public final RitualBubbleBundle dailyPledgeSource;
+    public final PostDetailsEvents notificationRepository;
+    public final FeatureGate ritualEditor;
+    public final NowSource timeProvider;
+    public final FloatingAssetHandler floatingAssetHandler;
+    public final Debouncer<String> refreshExecutor;
+
+    public final StaticNotifier feedCardSubscriber;
+    public final TimedOfferNotifier progressSubscriber;
+    public final FlagNotifier planSubscriber;
+    public final ContentNotifier ritualSubscriber;
+    public final NotifierRegistry dravoVioSubscriber;
+    public final ReloadCallback syncSubscriber;
+    public boolean active;
+    public final MelviMexConfigListener statsListener;
+
+    public TodayPresenter(RepositoryProvider dataManager,
+                          TodayItemsUseCase feedRepository,
+                          NotificationScheduler eventTracker,
+                          SkillManager dravoVioStore,
+                          ReminderManager ritualStore,
+                          UiStorage clockSource,
+                          UserStorage settingsStore,
+                          FeedbackReporter remoteDataSource,
+                          LanguageSettingsScreen featureFlags,
+                          ContentRepository contentRepository,
+                          BillingManager billingManager,
+                          RitualStateTracker syncController,
+                          BooleanProperty deferredSyncA,
+                          BooleanProperty deferredSyncB,
+                          AnalyticsTracker analytics,
+                          SolneZoManager homeStatsProvider,
+                          LoadMembersUseCase feedUseCase,
+                          RitualSyncer sessionTracker,
+                          RestoreController userEventSource,
+                          PresenterHolder navigationHost,
+                          RemoteConfigStore cardNavigator,
+                          DependencyHolder concurrent,
+                          RitualCreator ritualRepository,
+                          ZenraTorConfigAdapter editorialUseCase,
+                          TabsProvider pledgeUseCase,
+                          Feature featureToggles,
+                          DeeplinkLauncher deeplinkLauncher,
+                          FeatureBinding homeSectionLoader,
+                          TutorialStepHandler sectionPresenter,
+                          TodayPlanMapper planMapper,
+                          HomeCardSectionProvider planCardMapper,
+                          RitualBubbleBundle dailyPledgeSource,
+                          PostDetailsEvents notificationRepository,
+                          FeatureGate ritualEditor,
+                          NowSource timeProvider,
+                          FloatingAssetHandler floatingAssetHandler) {
+        this.dataManager = dataManager;
+        this.feedRepository = feedRepository;
+        this.eventTracker = eventTracker;
+        this.dravoVioStore = dravoVioStore;
+        this.ritualStore = ritualStore;
+        this.clockSource = clockSource;
+        this.settingsStore = settingsStore;
+        this.remoteDataSource = remoteDataSource;
+        this.featureFlags = featureFlags;
+        this.contentRepository = contentRepository;
+        this.billingManager = billingManager;
+        this.syncController = syncController;
+        this.deferredSyncA = deferredSyncA;
+        this.deferredSyncB = deferredSyncB;
+        this.analytics = analytics;
+        this.homeStatsProvider = homeStatsProvider;
+        this.feedUseCase = feedUseCase;
+        this.sessionTracker = sessionTracker;
+        this.userEventSource = userEventSource;
+        this.navigationHost = navigationHost;
+        this.cardNavigator = cardNavigator;
+        this.ritualRepository = ritualRepository;
+        this.editorialUseCase = editorialUseCase;
+        this.pledgeUseCase = pledgeUseCase;
+        this.featureToggles = featureToggles;
+        this.deeplinkLauncher = deeplinkLauncher;
+        this.homeSectionLoader = homeSectionLoader;
+        this.sectionPresenter = sectionPresenter;
+        this.planMapper = planMapper;
+        this.planCardMapper = planCardMapper;
+        this.dailyPledgeSource = dailyPledgeSource;
+        this.notificationRepository = notificationRepository;
+        this.ritualEditor = ritualEditor;
+        this.timeProvider = timeProvider;
+        this.floatingAssetHandler = floatingAssetHandler;
+
+        refreshExecutor = new Debouncer<>();
+
+        // One HomeCallbacks instance is shared by the four notifiers and the registry. The stats
+        // listener gets its own instance.
+        HomeCallbacks homeCallbacks = new HomeCallbacks(this, 1);
+
+        feedCardSubscriber = new StaticNotifier(homeCallbacks);
+        progressSubscriber = new TimedOfferNotifier(homeCallbacks);
+        planSubscriber = new FlagNotifier(homeCallbacks);
+        ActionCallback actionCallback = new ActionCallback(this, 1);
+        ritualSubscriber = new ContentNotifier(homeCallbacks, actionCallback);
+        AlarmEnabler alarmEnabler = new AlarmEnabler(this);
+        dravoVioSubscriber =
+                new NotifierRegistry(
+                        dravoVioStore,
+                        dataManager.getGoalRepository(),
+                        dataManager.getEventRepository(),
+                        homeCallbacks,
+                        alarmEnabler);
+        syncSubscriber = new ReloadCallback(this);
+
+        // Starts true, so the first showLoading call changes nothing until hideLoading has run.
+        active = true;
+
+        HomeCallbacks statsCallbacks = new HomeCallbacks(this, 2);
+        statsListener = new MelviMexConfigListener(statsCallbacks);
+    }
+
+    @Override
+    public final void onRegister(BaseView view) {
+        // Every listener added here has a matching removal in onUnregister. Keep the two methods
+        // in step when adding a source.
+        RitualRepository rituals = dataManager.getRitualRepository();
+        rituals.changes.addListener(feedCardSubscriber);
+        UserHabitRepository userHabits = dataManager.getUserHabitRepository();
+        userHabits.changes.addListener(ritualSubscriber);
+        NotifierRegistry dravoVioSubscriber = this.dravoVioSubscriber;
+        // The flag is set before the event listener is attached.
+        dravoVioSubscriber.registered = true;
+        EventRepository events = dravoVioSubscriber.eventRepository;
+        RitualNotifier ritualNotifier = dravoVioSubscriber.ritualNotifier;
+        events.changes.addListener(ritualNotifier);
+        SkillLevelRepository skillLevels = dataManager.getSkillLevelRepository();
+        skillLevels.changes.addListener(progressSubscriber);
+        UserActionRepository userActions = dataManager.getUserActionRepository();
+        userActions.changes.addListener(planSubscriber);
+
+        RitualStateTracker syncController = this.syncController;
+        ReloadCallback syncSubscriber = this.syncSubscriber;
+        // The tracker's listener list is only changed while holding the tracker's monitor.
+        // onUnregister takes the same lock.
+        synchronized (syncController) {
+            syncController.listeners.add(syncSubscriber);
+        }
+        sessionTracker.configure(this);
+        userEventSource.listeners.add(this);
+
+        // The holder points at this presenter only between register and unregister.
+        navigationHost.presenter = this;
+
+        FloatingAssetConfigListener timerSubscriber = this.timerSubscriber;
+        // timerSubscriber is a public field that may still be null, in which case no storage
+        // listener is added for it.
+        if (timerSubscriber != null) {
+            clockSource.storage.addListener(timerSubscriber);
+        }
+        MelviMexConfigListener statsListener = this.statsListener;
+        if (statsListener != null) {
+            clockSource.storage.addListener(statsListener);
+        }
+    }
+
+    @Override
+    public final void onUnregister(BaseView view) {
+        RitualRepository rituals = dataManager.getRitualRepository();
+        rituals.changes.removeListener(feedCardSubscriber);
+        UserHabitRepository userHabits = dataManager.getUserHabitRepository();
+        userHabits.changes.removeListener(ritualSubscriber);
+        NotifierRegistry dravoVioSubscriber = this.dravoVioSubscriber;
+        dravoVioSubscriber.registered = false;
+        EventRepository events = dravoVioSubscriber.eventRepository;
+        RitualNotifier ritualNotifier = dravoVioSubscriber.ritualNotifier;
+        events.changes.removeListener(ritualNotifier);
+        SkillLevelRepository skillLevels = dataManager.getSkillLevelRepository();
+        skillLevels.changes.removeListener(progressSubscriber);
+        UserActionRepository userActions = dataManager.getUserActionRepository();
+        userActions.changes.removeListener(planSubscriber);
+
+        RitualStateTracker syncController = this.syncController;
+        ReloadCallback syncSubscriber = this.syncSubscriber;
+        synchronized (syncController) {
+            syncController.listeners.remove(syncSubscriber);
+        }
+        sessionTracker.pause();
+        userEventSource.listeners.remove(this);
+
+        navigationHost.presenter = null;
+
+        FloatingAssetConfigListener timerSubscriber = this.timerSubscriber;
+        if (timerSubscriber != null) {
+            clockSource.storage.removeListener(timerSubscriber);
+        }
+        MelviMexConfigListener statsListener = this.statsListener;
+        if (statsListener != null) {
+            clockSource.storage.removeListener(statsListener);
+        }
+    }
+
+    @Override
+    public final Map<String, Object> saveState() {
+        HashMap<String, Object> map = new HashMap<>();
+        PostAction postAction = deferredPostAction;
+        if (postAction != null) {
+            // The key is written only when an action exists. restoreState reads the same literal
+            // key.
+            map.put("deferredPostAction", postAction);
+        }
+        return map;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void restoreState(HashMap savedState) {
+        Object deferredActionobject = savedState.get("deferredPostAction");
+        // A missing key or a value of another type leaves the field unchanged, since instanceof is
+        // false for null.
+        if (deferredActionobject instanceof PostAction) {
+            deferredPostAction = (PostAction) deferredActionobject;
+        }
+    }
+
+    @Override
+    public final void started() {
+        // The load runs in the background, then the view is built, and the UI callback runs only
+        // on success.
+        Task.callInBackground(new PresenterTaskCallable(this, 1))
+                .flatMap(new TodayLoader(this))
+                .doOnSuccess(new HomeCallbacks(this, 0));
+    }
+
+    @Override
+    public final void stopped() {
+        // Fire-and-forget; nothing waits for this task.
+        Task.callInBackground(new ChallengeResetTask(this, 0));
+    }
+
+    // ------- VIEW INTERACTIONS -------
+
+    @Override
+    public final void openRitual(CurrentRitualItem item) {
+        DeferredAction openRitualRunnable = new DeferredAction(this, item, 0);
+
+        sectionPresenter.advanceTutorial(CardType.CURRENT_RITUAL, null, this, openRitualRunnable);
+    }
+
+    @Override
+    public final void changeDravoVio(String trackId) {
+        dravoVioStore.setDravoVio(trackId);
+    }
+
+    @Override
+    public final void dismissTutorial() {
+        Task.call(new DispatchCallable(this, 23), Task.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void refresh() {
+        feedLoaded = true;
+    }
+
+    @Override
+    public final void onProgress(int numberOfProcessedTasks) {
+    }
+
+    @Override
+    public final void onSyncCompleted() {
+        // The alarm step runs on the UI thread only after the background reset has finished.
+        Task.callInBackground(new ChallengeResetTask(this, 1)).thenOnUi(new AlarmEnabler(this));
+    }
+
+    @Override
+    public final void showLoading() {
+        // The guard makes repeated calls no-ops. Only these five notifiers are toggled;
+        // syncSubscriber and statsListener keep firing.
+        if (!active) {
+            active = true;
+            feedCardSubscriber.enabled = true;
+            progressSubscriber.enabled = true;
+            dravoVioSubscriber.ritualNotifier.enabled = true;
+            ritualSubscriber.enabled = true;
+            planSubscriber.enabled = true;
+        }
+    }
+
+    @Override
+    public final void hideLoading() {
+        if (active) {
+            active = false;
+            feedCardSubscriber.enabled = false;
+            progressSubscriber.enabled = false;
+            dravoVioSubscriber.ritualNotifier.enabled = false;
+            ritualSubscriber.enabled = false;
+            planSubscriber.enabled = false;
+        }
+    }
+
+    @Override
+    public final void showEmpty() {
+        feedLoaded = false;
+        hideError();
+    }
+
+    @Override
+    public final void showError() {
+        sectionPresenter.showStepIfPossible(Screen2.HOME, this);
+    }
+
+    @Override
+    public final void hideError() {
+        // Collapses bursts of refresh requests into one run of PurchaseRefreshTask. All calls
+        // share the single key "TodayPresenter", so every caller in this class competes for the
+        // same slot. Example: calls at 0 ms and 200 ms both land on one task, which fires 300 ms
+        // after the later one if the reset succeeds.
+        PurchaseRefreshTask refreshTask = new PurchaseRefreshTask(this, 3);
+        TimeUnit unit = TimeUnit.MILLISECONDS;
+        Debouncer<String> debouncer = refreshExecutor;
+        Debouncer.DebouncedTask newTask = debouncer.new DebouncedTask(refreshTask, unit);
+        Debouncer.DebouncedTask pendingTask;
+        // Schedules the refresh unless one is already pending for this key and can be postponed
+        do {
+            // A failed reset means the pending task can no longer be postponed. The loop then
+            // tries putIfAbsent again instead of dropping the request, and it only exits once this
+            // call has scheduled its own task or postponed an existing one.
+            pendingTask = debouncer.pending.putIfAbsent("TodayPresenter", newTask);
+            if (pendingTask == null) {
+                debouncer.scheduler.schedule(newTask, 300, unit);
+            }
+        } while (pendingTask != null && !pendingTask.reset());
+    }
+
+    @Override
+    public final Task<Void> saveItem(ProgressItem item) {
+        String currentDravoVioId = dravoVioStore.getCurrentDravoVioId();
+        return loadData(item.card)
+                .then(new CardsChangeContinuation(this, currentDravoVioId))
+                .onSuccess(new DispatchCallback(27, this, item));
+    }
+
+    @Override
+    public final Task<Void> removeItem(DravoVioItem item) {
+        return loadData(item.card)
+                .then(new TaskContinuation(18, this, item))
+                .onSuccess(new DispatchCallback(25, this, item));
+    }
+
+    @Override
+    public final Task<Void> deleteItem(String deletedItemId) {
+        return fetchFeedAt(deletedItemId, false);
+    }
+
+    @Override
+    public final void showBadge(MakeMeFabulousItem item) {
+        loadData(item.card)
+                .thenOn(new CardResultHandler(2, this, item), Task.UI_THREAD_EXECUTOR);
+    }
+
+    @Override
+    public final void scheduleCard(ReminderItem scheduleCard,
+                                   DateTime future,
+                                   boolean skipDate) {
+        Task.callInBackground(new ScheduleCardTask(this, scheduleCard, future, skipDate, 0))
+                .then(new ScheduledCallable(this, 0))
+                .thenOn(new ResultDispatcher(11, this, future, scheduleCard), Task.UI_THREAD_EXECUTOR);
+    }
+
+    @Override
+    public final void showCard(ReminderItem item) {
+        Task.callInBackground(new ItemActionCallable(1, this, item))
+                .continueWithTask(new RepositoryTaskContinuation(5, this, false), Task.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void showAlert(AlarmSavingModeItem item) {
+        // The stored flag is set before the background work starts, and only when the feature is
+        // enabled. Otherwise the view handles the item directly.
+        if (featureFlags.isEnabled()) {
+            deferredSyncB.set(Boolean.TRUE);
+            Task.callInBackground(new PresenterCallable(2, this, item))
+                    .continueWithTask(new RepositoryTaskContinuation(5, this, false), Task.UI_THREAD_EXECUTOR, null);
+        } else {
+            runOnView(new ShareTaskCallback(item, 18));
+        }
+    }
+
+    @Override
+    public final void showSheet(DailyCoachingItem item) {
+        // Same pattern as showAlert, but the coaching item sets deferredSyncA instead of
+        // deferredSyncB.
+        if (featureFlags.isEnabled()) {
+            deferredSyncA.set(Boolean.TRUE);
+            Task.callInBackground(new PresenterCallable(2, this, item))
+                    .continueWithTask(new RepositoryTaskContinuation(5, this, false), Task.UI_THREAD_EXECUTOR, null);
+        } else {
+            runOnView(new CoachingAction(item, 0));
+        }
+    }
+
+    @Override
+    public final void showNotice(LifecycleCardItem item) {
+        loadData(item.card)
+                .thenOn(new TaskContinuation(17, this, item), Task.UI_THREAD_EXECUTOR);
+    }
+
+    @Override
+    public final void showResult(AlarmHeadItem item) {
+        loadData(item.card)
+                .thenOn(new UseCaseContinuation(23, this, item), Task.UI_THREAD_EXECUTOR);
+    }
+
+    @Override
+    public final void showReminder(SphereReminderItem item) {
+        runOnView(new ItemsAction(item, 15));
+    }
+
+    @Override
+    public final void showOffer(PaywallItem item) {
+        runOnView(new ItemsAction(item, 17));
+    }
+
+    @Override
+    public final void showCount(SphereSubscribersItem item) {
+        loadData(item.card)
+                .thenOn(new UseCaseContinuation(22, this, item), Task.UI_THREAD_EXECUTOR);
+    }
+
+    @Override
+    public final void showMessage(PaywallItem paywallItem, String title, String description) {
+        Task.callInBackground(new BackgroundTask(8, this, title, description))
+                .onSuccess(new UseCaseContinuation(24, this, paywallItem))
+                .continueWith(new ScheduledCallable(this, 2), Task.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void showOfferDetail(PaywallItem item) {
+        loadSection(item).continueWith(new FeedTaskCallback(this, 0), Task.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void showDialog(RateItem item) {
+        loadData(item.card)
+                .then(new FeedResultCallback(this, 1))
+                .thenOn(new ScheduledCallable(this, 1), Task.UI_THREAD_EXECUTOR);
+    }
+
+    @Override
+    public final void showSkill(PostModel pledgeData) {
+        CardCallbackRunnable loadSectionRunnable = new CardCallbackRunnable(this, pledgeData, 2);
+        sectionPresenter.advanceTutorial(CardType.PLEDGE, null, this, loadSectionRunnable);
+    }
+
+    @Override
+    public final void showSkillDetail(SkillOrientationItem skillOrientationItem) {
+        loadData(skillOrientationItem.card)
+                .thenOn(new DispatchCallback(24, this, skillOrientationItem), Task.UI_THREAD_EXECUTOR);
+    }
+
+    @Override
+    public final void showStats(RitualSummary target) {
+        runOnView(new ItemViewCommand(target, 28));
+    }
+
+    @Override
+    public final void showRemoved(DravoVioItem item) {
+        // Premium users go through the restore path. The setup step runs on the background
+        // executor, and only fullSkillTracksChecked is passed on to the UI-thread step that
+        // follows.
+        if (settingsStore.isPremium()) {
+            String trackId = item.card.getData();
+            TaskCompletionSource trackToRestoreTaskCompletionSource = new TaskCompletionSource<>();
+            TaskCompletionSource goalToRestoreTaskCompletionSource = new TaskCompletionSource<>();
+            TaskCompletionSource freeSkillTracksChecked = new TaskCompletionSource<>();
+            TaskCompletionSource fullSkillTracksChecked = new TaskCompletionSource<>(Boolean.FALSE);
+
+            loadData(item.card)
+                    .thenOn(new DravoVioSetupTask(this, trackToRestoreTaskCompletionSource, trackId, goalToRestoreTaskCompletionSource, fullSkillTracksChecked, freeSkillTracksChecked, item), Task.BACKGROUND_EXECUTOR)
+                    .continueWith(new TaskDispatcher(13, this, fullSkillTracksChecked, item), Task.UI_THREAD_EXECUTOR, null);
+        } else {
+            // Non-premium users take the plain background removal, and the result is handled on
+            // the UI thread.
+            Task.callInBackground(new ItemDeleteCallable(28, this, item))
+                    .continueWith(new CardResultHandler(1, this, item), Task.UI_THREAD_EXECUTOR, null);
+        }
+    }
+
+    /**
+     * Shared first step for most card taps. The card work runs in the background, and callers
+     * chain their UI handling after it.
+     */
+    public final Task<Void> loadData(Card card) {
+        return Task.callInBackground(new ItemActionCallable(3, this, card));
+    }
+
+    @Override
+    public final void openRitualEdit(CurrentRitualItem item) {
+        // The background switch runs only when the item is in progress and has an active ritual
+        // with a goal. In every other case the ritual view action runs. The return keeps the two
+        // paths exclusive.
+        if (item.inProgress) {
+            RitualCardItem activeRitual = item.activeRitual;
+            if (activeRitual != null) {
+                LordeRen activeGoal = activeRitual.card.getLordeRen();
+                if (activeGoal != null) {
+                    List<String> expiredRitualIds = activeGoal.getHabitIds();
+                    Task.callInBackground(new MultiTaskCallable(6, this, item.source, expiredRitualIds))
+                            .subscribe(new OverlayItem(0, this, item), new SwitchCallback(20, this, item));
+                    return;
+                }
+            }
+        }
+        runOnView(new RitualViewAction(item, 0));
+    }
+
+    @Override
+    public final void openRitualWith(CurrentRitualItem availableRitual,
+                                     String id) {
+        if (availableRitual.inProgress) {
+            // Only the first entry matching the id is used. If none matches, nothing happens.
+            availableRitual.entries.stream()
+                    .filter(new IdMatchPredicate(id, 6))
+                    .findFirst()
+                    .ifPresent(new FragmentTransactions(this, availableRitual, id));
+        } else {
+            runOnView(new LorviTroPresenter(availableRitual, 0));
+        }
+    }
+
+    public final Task<Void> refreshFeed() {
+        // While feedLoaded is true, this returns a completed task and fetches nothing. refresh
+        // sets the flag and showEmpty clears it.
+        if (feedLoaded) {
+            return Task.forResult(null);
+        }
+        return fetchAndDisplayFeed(null).map(new VoidMapper(5));
+    }
+
+    public final int countNewItems(List<HomeItem> items) {
+        // With no stored "home_screen_latest_action" the count is 0 before the clamp.
+        DateTime recentActionDateTime = clockSource.storage.getDateTime("home_screen_latest_action");
+
+        int newCount;
+        if (recentActionDateTime != null) {
+            List filteredItems = (List) android.support.v4.media.b_2.n(23, StreamHelpers.filterItems(28, items.stream()))
+                    .sorted(new SortComparator(11))
+                    .collect(Collectors.toList());
+            newCount = (int) filteredItems
+                    .stream()
+                    .filter(new FilterPredicate(recentActionDateTime, 16))
+                    .count();
+        } else {
+            newCount = 0;
+        }
+
+        // The result is never below 1, so the no-timestamp case also returns 1.
+        return Math.max(newCount, 1);
+    }
+
+    @Override
+    public final Task<FeedResult> loadItems(List<HomeItem> items) {
+        return fetchAndDisplayFeed(items).then(new FeedResultCallback(this, 0));
+    }
+
+    public final Task<FeedResult> fetchAndDisplayFeed(List<HomeItem> previousItems) {
+        Ln.i("TodayPresenter", "fetchAndDisplayFeed() called");
+
+        AppDateTime.getInstance();
+        // The request date is the current time adjusted to the day, not the raw instant.
+        DateTime currentViewDateTime = AppDateTime.adjustToDay(timeProvider.now());
+        String dravoVioId = dravoVioStore.getCurrentDravoVioId();
+        Optional<Challenge> lastJoinedFeedId = homeStatsProvider.getLastJoinedFeedId();
+        TodayItemsUseCase.RequestValuesBuilder feedRequestValuesBuilder = new TodayItemsUseCase.RequestValuesBuilder();
+        feedRequestValuesBuilder.viewDateTime = currentViewDateTime;
+        feedRequestValuesBuilder.dravoVioId = dravoVioId;
+
+        // Members are loaded first only for a joined feed that is not a skill-track feed. Every
+        // other case builds the feed straight away, with solneZoMembers set to null.
+        if (lastJoinedFeedId.isPresent()
+                && !SkillTrackFeedId.isDravoVioFeedId(lastJoinedFeedId.get().getId())) {
+
+            Challenge feed = lastJoinedFeedId.get();
+            DravoVio dravoVio = dataManager.getDravoVioRepository().getDravoVio(dravoVioId);
+
+            LoadMembersUseCase.Builder builder = new LoadMembersUseCase.Builder();
+            builder.feed = feed;
+            builder.dravoVio = dravoVio;
+            builder.homeCardType = HomeCard.HOME_STATS_CARD;
+            // Both values are checked before the use case runs, so a current track id with no
+            // stored track stops here.
+            Checks.requireNotNull(builder.feed, "feedId==null");
+            Checks.requireNotNull(builder.dravoVio, "dravoVio==null");
+            LoadMembersUseCase.Params params = new LoadMembersUseCase.Params(builder);
+            // Continues on the background executor with the same builder and previous items, so
+            // that path also ends in buildFeed-style building.
+            return feedUseCase
+                    .execute(params)
+                    .continueWithTaskOn(new TaskDispatcher(14, this, feedRequestValuesBuilder, previousItems), Task.BACKGROUND_EXECUTOR);
+        }
+        feedRequestValuesBuilder.solneZoMembers = null;
+        return buildFeed(previousItems, feedRequestValuesBuilder);
+    }
+
+    @Override
+    public final Task<Void> loadSection(HomeItem item) {
+        Task task = Task.callInBackground(new ItemDeleteCallable(29, this, item));
+        boolean isDataItem = item instanceof DataItem;
+        return task
+                .continueWithTask(new RepositoryTaskContinuation(5, this, isDataItem), Task.UI_THREAD_EXECUTOR, null);
+    }
+
+    public final Task<FeedResult> buildFeed(List<HomeItem> previousItems, TodayItemsUseCase.RequestValuesBuilder feedRequestValuesBuilder) {
+        // The default -1 is used when nothing is stored. The undo hint is shown only if a ritual
+        // exists for the stored id and the feature flag is on.
+        Ritual ritual = dataManager.getRitualRepository().getRitual(settingsStore.preferences.getLong("lastChallengeRitualDeleted", -1L));
+        if (ritual != null && featureToggles.isEnabled("show_undo_ritual_delete_hint")) {
+            Task.callImmediately(new PresenterTask(3, this, ritual));
+        }
+
+        // The track id is read again here, so the request carries the track that is current when
+        // the feed is built. This also covers the members path, which reaches this code later on a
+        // background executor.
+        feedRequestValuesBuilder.dravoVioId = dravoVioStore.getCurrentDravoVioId();
+        // Every caller must set viewDateTime first. fetchAndDisplayFeed sets it to the current
+        // day.
+        Checks.requireNotNull(feedRequestValuesBuilder.viewDateTime, "viewDateTime==null");
+
+        TodayItemsUseCase.RequestValues requestValues = new TodayItemsUseCase.RequestValues(feedRequestValuesBuilder);
+        TodayItemsUseCase feedRepository = this.feedRepository;
+        // The use case runs first, then the request on the background executor, then the result is
+        // handed the previous items. Errors from any of these steps end in StatelessCallback.
+        return Task.callInBackground(new UseCaseCallable(feedRepository, 21))
+                .onSuccessTaskOn(new OverlayItem(5, feedRepository, requestValues), Task.BACKGROUND_EXECUTOR)
+                .onSuccess(new DispatchCallback(26, this, previousItems))
+                .onSuccessTask(new FeedTaskCallback(this, 1))
+                .doOnError(new StatelessCallback(18));
+    }
+
+    @Override
+    public final void showTopImage(HomeTopImageContent homeTopImageContent) {
+        // Nothing is launched or tracked when the deeplink is empty. The main image is tracked
+        // with a null label.
+        if (StringHelper.isNotEmpty(homeTopImageContent.getDeeplink())) {
+            deeplinkLauncher.launchDeeplink(homeTopImageContent.getDeeplink());
+            String id = homeTopImageContent.getId();
+            analytics.trackHomeTopImageClicked(id, null);
+        }
+    }
+
+    @Override
+    public final void updateTopImage(HomeTopImageContent homeTopImageContent) {
+        // Fires only when a negative call-to-action exists, and is tracked as "Negative".
+        if (homeTopImageContent.getNegativeCtaConfig() != null) {
+            String deeplink = homeTopImageContent.getNegativeCtaConfig().getDeeplink();
+            deeplinkLauncher.launchDeeplink(deeplink);
+            String id = homeTopImageContent.getId();
+            analytics.trackHomeTopImageClicked(id, "Negative");
+        }
+    }
+
+    @Override
+    public final void clearTopImage(HomeTopImageContent homeTopImageContent) {
+        // Fires only when a positive call-to-action exists, and is tracked as "Positive".
+        if (homeTopImageContent.getPositiveCtaConfig() != null) {
+            String deeplink = homeTopImageContent.getPositiveCtaConfig().getDeeplink();
+            deeplinkLauncher.launchDeeplink(deeplink);
+            String id = homeTopImageContent.getId();
+            analytics.trackHomeTopImageClicked(id, "Positive");
+        }
+    }
+
+    @Override
+    public final void openDetails() {
+        sectionPresenter.advanceTutorial(CardType.HOME_SECTION, null, this, null);
+
+        FeatureBinding homeSectionLoader = this.homeSectionLoader;
+        Task.callInBackground(new CircleLoader(homeSectionLoader, 23))
+                .thenOnUi(new HomeCallbacks(this, 3));
+    }
+
+    @Override
+    public final void showMelviMex(MelviMexConfig melviMexConfig) {
+        runOnView(new MelviMexAction(25, this, melviMexConfig));
+    }
+
+    @Override
+    public final void hideMelviMex(MelviMexConfig melviMexConfig) {
+        runOnView(new OverlayItem(1, this, melviMexConfig));
+    }
+
+    @Override
+    public final void openNote(CurrentRitualItem item) {
+        // This is a no-op unless the feature flag is on.
+        if (featureToggles.isEnabled("current_ritual_opens_details")) {
+            hideStats(item);
+        }
+    }
+
+    @Override
+    public final void showShapeTutorial(PrimaryActionMessage stepContent) {
+        Task.call(new PresenterTask(2, this, stepContent), Task.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void showBanner(BannerItem item) {
+        runOnView(new BannerCommand(29, this, item));
+    }
+
+    @Override
+    public final void showBubble(BubbleMessage message) {
+        Task.call(new BubbleCallable(21, this, message), Task.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void showCongratScreen(Screen screen) {
+        Task.call(new PresenterTask(0, this, screen), Task.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void hideSkill(PostModel pledgeData) {
+        DeferredAction runnable = new DeferredAction(this, pledgeData, 1);
+        sectionPresenter.advanceTutorial(CardType.PLEDGE, null, this, runnable);
+    }
+
+    @Override
+    public final void showDialog(FullScreenMessage congratsScreen) {
+        Task.call(new PresenterCallable(3, this, congratsScreen), Task.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void showTip(FunTipItem homeFunTip) {
+        loadData(homeFunTip.card)
+                .thenOn(new TaskContinuation(16, this, homeFunTip), Task.UI_THREAD_EXECUTOR);
+    }
+
+    @Override
+    public final void openProgress(ProgressItem item) {
+        loadData(item.card)
+                .thenOn(new CardResultHandler(3, this, item), Task.UI_THREAD_EXECUTOR);
+    }
+
+    @Override
+    public final void openRitualCard(RitualCardItem item) {
+        // Only goal cards send the extra click event. The view command runs for every card.
+        if (item.card.getType() == CardType2.GOAL) {
+            analytics.trackEvent("Goal Card Clicked");
+        }
+        runOnView(new ItemViewCommand(item, 29));
+    }
+
+    @Override
+    public final void showHint() {
+        // Runs only for a stored action whose type is 3. The action stays stored either way.
+        PostAction postAction = deferredPostAction;
+        if (postAction != null && postAction.getActionType() == 3) {
+            runOnView(new ActionCallback(this, 0));
+        }
+    }
+
+    @Override
+    public final void hideHint() {
+        Ln.i("TodayPresenter", "onRefreshDailyPledgeRequested()");
+        RitualBubbleBundle dailyPledgeSource = this.dailyPledgeSource;
+        dailyPledgeSource.repository.load(false)
+                .doOnSuccess(new ShareTaskCallback(dailyPledgeSource, 24))
+                .subscribe(new HomeCallbacks(this, 4), new DispatchCallbackNoop(23));
+    }
+
+    @Override
+    public final void hideStats(RitualSummary target) {
+        GoalCallback hideStatsRunnable = new GoalCallback(this, target, 1);
+        sectionPresenter.advanceTutorial(CardType.CURRENT_RITUAL, null, this, hideStatsRunnable);
+    }
+
+    @Override
+    public final void onPlanItemClicked(TodayPlanItem item) {
+        ItemState locked = ItemState.LOCKED;
+        ItemState state = item.state;
+        // Locked items only trigger the view command; no analytics event is sent for them.
+        if (state == locked) {
+            runOnView(new StatelessCallback(17));
+            return;
+        }
+        String itemId = item.getAnalyticsId();
+        boolean isJourneyItem = item instanceof JourneyItem;
+        AnalyticsTracker analytics = this.analytics;
+        if (isJourneyItem) {
+            JourneyItem journeyItem = (JourneyItem) item;
+            if (journeyItem.card.getType() == CardType2.GOAL) {
+                analytics.trackEvent("Goal Card Clicked");
+            }
+            JourneyOpenAction openAction = new JourneyOpenAction(2, this, journeyItem);
+            sectionPresenter.advanceTutorial(CardType.LETTER, null, this, openAction);
+        } else if (item instanceof CustomCardItem) {
+            SkillManager dravoVioStore = this.dravoVioStore;
+            // When custom cards are disabled, nothing opens, and the event keeps the analytics id.
+            if (dravoVioStore.isCustomCardEnabled()) {
+                CustomCardItem customCardItem = (CustomCardItem) item;
+                com.google.common.collect.i0_2<String> handledHosts = AppDeeplinks.HANDLED_HOSTS;
+                TodayPlanCustomCardJson customCard = customCardItem.customCard;
+                // Deeplinks whose host is in HANDLED_HOSTS are handled in the app. Other custom
+                // cards go to openCustomCard. ItemsAction runs in both cases.
+                if (handledHosts.contains(DeeplinkParser.parse(customCard.deeplink).host)) {
+                    runOnView(new ShareTaskCallback(customCardItem, 16));
+                } else {
+                    dravoVioStore.openCustomCard(customCard);
+                }
+                runOnView(new ItemsAction(customCardItem, 16));
+                // Custom cards report their plain id instead of the analytics id.
+                itemId = item.id;
+            }
+        }
+        // The event records the item's state name as its value.
+        analytics.trackEventLogged("Plan Item Tapped", new Analytics.EventProperties("Id", itemId, "Value", state.name()));
+    }
+
+    @Override
+    public final void showPlanItem(EditorialSection section) {
+        // The view command needs a non-empty ctaColor. The analytics event below is sent
+        // regardless.
+        if (StringHelper.isNotEmpty(section.ctaColor)) {
+            runOnView(new ShareTaskCallback(section, 17));
+        }
+
+        Analytics.EventProperties properties = new Analytics.EventProperties("Type", "deeplink", "Value", section.ctaColor);
+        analytics.trackEventLogged("Editorial Collection Text Clicked", properties);
+    }
+
+    @Override
+    public final void showProgress(TodaySectionType whichEnd) {
+        sectionPresenter.advanceTutorial(CardType.HOME_SECTION, null, this, null);
+        // The rituals section skips the pledge lookup entirely.
+        if (whichEnd == TodaySectionType.RITUALS) {
+            runOnView(new ItemsCallback(25));
+            return;
+        }
+        String dravoVioName = dravoVioStore.getCurrentTrackName();
+        // With no current track name the method stops after advancing the tutorial.
+        if (dravoVioName == null) {
+            return;
+        }
+
+        TaskCompletionSource match = new TaskCompletionSource<>();
+        pledgeUseCase.fetch()
+                .onSuccessTask(new ResultDispatcher(12, this, dravoVioName, match))
+                .continueWith(new SectionDispatchCallback(17, this, match, whichEnd), Task.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void showAction(OverlayMessage action) {
+        CardType step = action.screen;
+        sectionPresenter.handleStepResult(step, this);
+    }
+
+    @Override
+    public final void hideAction(OverlayMessage action) {
+        CardType step = action.screen;
+        TutorialStepHandler tutorialStepHandler = sectionPresenter;
+        // A step is completed only when the current step's trigger equals the message's screen.
+        if (tutorialStepHandler.currentStep.isPresent()
+                && tutorialStepHandler.currentStep.get().trigger == step) {
+            tutorialStepHandler.completeStep(tutorialStepHandler.currentStep.get(), this, true);
+        }
+    }
+
+    @Override
+    public final void showStatsDetail(RitualSummary target) {
+        // Summaries without content fall back to hideStats.
+        if (target.hasContent()) {
+            GoalCallback statsRunnable = new GoalCallback(this, target, 0);
+            sectionPresenter.advanceTutorial(CardType.CURRENT_RITUAL, null, this, statsRunnable);
+        } else {
+            hideStats(target);
+        }
+    }
+
+    public final ArrayList<HomeItem> validateItems(List<HomeItem> feedItems) {
+
+        // Log locked tasks for debugging purposes
+        Set states = (Set) android.support.v4.media.b_2.n(27, StreamHelpers.filterItems(29, feedItems.stream()))
+                .map(new ItemStateFunction(0))
+                .collect(Collectors.toSet());
+        ItemState locked = ItemState.LOCKED;
+        if (states.contains(locked) && !states.contains(ItemState.IN_PROGRESS)) {
+            // This block only logs; the returned list does not depend on it. It runs only when
+            // some plan item is LOCKED and none is IN_PROGRESS.
+            List planItems = (List) android.support.v4.media.b_2.n(27, StreamHelpers.filterItems(29, feedItems.stream()))
+                    .collect(Collectors.toList());
+            for (int index = 0; index < planItems.size(); index++) {
+                TodayPlanItem planItem = (TodayPlanItem) planItems.get(index);
+                if (planItem.state == locked) {
+                    // Logs the first locked item and the item above it, then stops after that
+                    // first hit. At index 0 there is no item above, so null is logged in its
+                    // place.
+                    if (index > 0) {
+                        Ln.e("ValidateTodayItemsUseCase",
+                                "Missing in-progress linearity card. First Locked Card: %s, one above: %s", planItem,
+                                (TodayPlanItem) planItems.get(index - 1));
+                        break;
+                    }
+                    Ln.e("ValidateTodayItemsUseCase",
+                            "Missing in-progress linearity card. First Locked Card: %s, one above: %s", planItem, null);
+                    break;
+                }
+            }
+        }
+
+        // Check and remove duplicates
+        ArrayList<HomeItem> feedItemsWithoutDuplications = new ArrayList<>();
+        Set<String> feedItemsUids = new HashSet<>();
+        // The first item with a given key wins, and the original order is kept. Example: keys [a,
+        // b, a, c] give [a, b, c]. A null key is allowed by HashSet and counts once, like any
+        // other key.
+        for (HomeItem feedItem : feedItems) {
+            try {
+                String feedItemUid = feedItem.getKey();
+                if (feedItemsUids.contains(feedItemUid)) {
+                    Ln.e("ValidateAndFilterTodayItemsWithDuplicatedIds", "Found Today Items with duplicated UIDs: %s", feedItem.getKey());
+                    continue;
+                }
+
+                feedItemsUids.add(feedItemUid);
+                feedItemsWithoutDuplications.add(feedItem);
+            } catch (Exception e) {
+                Ln.e("ValidateAndFilterTodayItemsWithDuplicatedIds", e, "Found Today Item that throws exception while getting UID, skipping it");
+            }
+        }
+        return feedItemsWithoutDuplications;
+    }
+
+    @Override
+    public final void showTitle(EditorialCardItem card) {
+        if (card.templateType == EditorialCardType.STACKED_CARD_BUTTONS) {
+            // Stacked cards pass their cardId as the tutorial id. Every other template passes no
+            // type, so its action runs immediately.
+            handleEditorialCard(card, CardType.STACKED_CARD, card.cardId);
+        } else {
+            handleEditorialCard(card, null, null);
+        }
+    }
+
+    @Override
+    public final void updatePlan(int position, EditorialCardItem card) {
+        // The position becomes the tutorial id as text, e.g. position 2 gives "2".
+        handleEditorialCard(card, CardType.EDITORIAL_NUMBERED_CARD, String.valueOf(position));
+    }
+
+    public final void handleEditorialCard(EditorialCardItem card, CardType type, String id) {
+        Object action;
+        if (StringHelper.isNotEmpty(card.deeplink)) {
+            action = new CardActionRunnable(this, card, 0);
+        } else if (card.hasSolneZoInfo()) {
+            SolneZo challenge = card.solneZoInfo.get().getSolneZo();
+            action = new MainTaskRunnable(2, this, challenge);
+        } else if (card.challengeId != null) {
+            action = new CardDismissRunnable(this, card, 0);
+        } else if (card.trainingId != null) {
+            action = new CardCallbackRunnable(this, card, 0);
+        } else if (card.quizId != null) {
+            action = new CardActionRunnable(this, card, 1);
+        } else if (card.garviDexId != null) {
+            action = new MainTaskRunnable(3, this, card);
+        } else if (card.garviDexEntryId != null) {
+            action = new CardDismissRunnable(this, card, 1);
+        } else if (card.dravoVioId != null) {
+            action = new CardCallbackRunnable(this, card, 1);
+        } else {
+            action = null;
+        }
+
+        // The first matching field decides the action. The order is deeplink, live challenge,
+        // challengeId, trainingId, quizId, garviDexId, garviDexEntryId, dravoVioId.
+        // A card that carries several of these follows the earliest one, so reordering the
+        // branches changes what a tap opens.
+        if (action != null) {
+            DrariDorInvoker invoker = new DrariDorInvoker(action, 3);
+
+            // With a tutorial type the action waits behind advanceTutorial. With a null type it
+            // runs at once.
+            if (type != null) {
+                sectionPresenter.advanceTutorial(type, id, this, invoker);
+            } else {
+                invoker.invoke();
+            }
+        }
+
+        // Tracked on every call, even when no action matched.
+        analytics.trackUserHabitRemoved(card);
+    }
+
+    @Override
+    public final void showStep(OverlayMessage onboardingCard, boolean isSkipped) {
+        Task.call(new TutorialStepTask(this, onboardingCard, isSkipped, 0), Task.UI_THREAD_EXECUTOR, null);
+    }
+
+    public final Task<Void> fetchFeedAt(
+            String anchorItemId,
+            boolean skipCoursePoolRefill) {
+        // Refresh is anchored on the given item id. deleteItem always passes false for
+        // skipCoursePoolRefill.
+        return contentRepository.refresh(anchorItemId)
+                .onSuccessTask(new FeedRefreshContinuation(this, anchorItemId, skipCoursePoolRefill, 2));
+    }
+}

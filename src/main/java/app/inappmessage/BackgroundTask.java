@@ -1,0 +1,465 @@
+package app.inappmessage;
+
+import app.tortano.AggregatedFeedPresenter;
+import app.tortano.FeedDispatcher;
+import app.common.NotificationEvent;
+import app.dailycheck.DailyCheckTask;
+import app.dailycheck.RitualSyncer;
+import app.dailycheck.SkillManager;
+import app.dispatch4.DispatchingCallback;
+import app.events.EventSyncer;
+import app.presenter.feature.SkillLevelController;
+import app.settings2.DebugSettingsFragment;
+import app.tabs4.MultiStatusHandler;
+import app.tabs4.TopBarPresenter2;
+
+import backgroundmusic.BackgroundMusicProvider;
+
+import backup.restore.ProvidedStep;
+import backup.restore.RestoreController;
+
+import app.ritual.bubble.RitualBubbleCallback;
+import app.ritual.bubble.RitualBubblePresenterImpl;
+import app.ritual.bubble.RitualDeeplinkCallback;
+import app.ritual.bubble.RitualOfferLoader;
+
+import bubbledata.RitualBubbleDataLoader;
+import bubbledata.RitualBubbleRepository;
+import bubbledata.TodaysDataLoader;
+
+import cache.CachedLoader;
+
+import app.shake.CommonUtils;
+
+import co.sylavik.shared.Hints;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.BackgroundMusic;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.Skill;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.mvp.tabs.badge.EditorialBadgeStatusProvider;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialConfig;
+import co.sylavik.shared.util.Action;
+import co.sylavik.shared.util.BackupFileReader;
+import co.sylavik.shared.util.RuntimeAssert;
+
+import app.coaching4.GarviDexPresenter2;
+
+import com.yahoo.squidb.data.SquidDatabase;
+
+import app.loader.ConfigParams;
+
+import currenttrack.CurrentSkillTrackProvider;
+
+import app.schedule3.DailyChallengeStatus;
+
+import editorialcache.EditorialCacheManager;
+
+import feed.member.FeedActionHandler;
+
+import feedlist.FeedListPresenter;
+
+import fileio.FileUtils;
+
+import filestore.FileStore;
+
+import letterxml.LetterParser;
+
+import app.solnezo.notifications.SolneZoSubscriptions;
+
+import app.tabs.TabMapperFunction;
+
+import members2.LoadMembersUseCase;
+
+import mvi.MviContainer;
+import mvi.StateListener;
+
+import onboarding3.EnergyOnboardingManager;
+
+import app.ordering.DefaultItemOrdering;
+
+import app.belmeza.LorviTroDependencies;
+
+import app.post.PostDetailsPresenter2;
+
+import presenter.BasePresenter;
+
+import profile2.ProfilePresenter;
+
+import app.ritual5.DrariDorPresenter;
+
+import app.syvalix.DravoVioPresenter;
+
+import app.garvolix.GarvoLixFragment;
+
+import app.superpower2.SuperPowerListPresenter;
+
+import tasks.Task2;
+
+import text.StringUtils;
+
+import app.storage2.UserStorage;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.concurrent.Callable;
+
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.joda.time.DateTime;
+import org.xml.sax.SAXException;
+
+/**
+ * Runs one of many background jobs chosen by taskId; receiver must have the type that case casts
+ * it to, or call() throws ClassCastException.
+ */
+public final class BackgroundTask implements Callable<Object> {
+    public final int taskId;
+    public final Object receiver;
+
+    public BackgroundTask(Object receiver, int taskId) {
+        this.taskId = taskId;
+        this.receiver = receiver;
+    }
+
+    @Override // java.util.concurrent.Callable
+    public final Object call() throws IOException, ParserConfigurationException, SAXException {
+        Object target = this.receiver;
+        switch (this.taskId) {
+            case 0:
+                DeeplinkLauncher.TrackLoader trackLoader = (DeeplinkLauncher.TrackLoader) target;
+                // Assumes a current track exists; a null lookup result is dereferenced here.
+                return trackLoader.launcher.repositories.skillTracks().findById(trackLoader.launcher.skillManager.getCurrentDravoVioId()).getTitle();
+            case 1:
+                EnergyOnboardingManager energyOnboardingManager = (EnergyOnboardingManager) target;
+                String currentDravoVioId = energyOnboardingManager.journeyTracker.getCurrentDravoVioId();
+                DravoVio dravoVio = energyOnboardingManager.journeyRepository.skillTracks().findById(currentDravoVioId);
+                Optional<Ritual> ritual = energyOnboardingManager.mapper.findRitual(dravoVio.getRitualId());
+                // The check stops with "Could not find Ritual." before get() can see an empty
+                // Optional.
+                CommonUtils.checkStateMessage(ritual.isPresent(), "Could not find Ritual.");
+                return ritual.get();
+            case 2:
+                DebugSettingsFragment debugSettingsFragment = (DebugSettingsFragment) target;
+                DravoVio currentTrack = debugSettingsFragment.featureFlags.skillTracks().findById(debugSettingsFragment.debugHelper.getCurrentDravoVioId());
+                // Without a current track nothing is reset and null is returned.
+                if (currentTrack != null) {
+                    Iterator skillIterator = ((ArrayList) debugSettingsFragment.featureFlags.skills().findByTrack(currentTrack.getUid())).iterator();
+                    while (skillIterator.hasNext()) {
+                        Iterator levelIterator = ((ArrayList) debugSettingsFragment.featureFlags.skillLevels().findBySkill(((Skill) skillIterator.next()).getUid())).iterator();
+                        while (levelIterator.hasNext()) {
+                            SkillLevel skillLevel = (SkillLevel) levelIterator.next();
+                            // Every level of every skill in the track is marked neither started
+                            // nor completed, persisted, then passed to debugHelper; the track is
+                            // reset only after all levels.
+                            Boolean notDone = Boolean.FALSE;
+                            skillLevel.setCompleted(notDone);
+                            skillLevel.setStarted(notDone);
+                            debugSettingsFragment.featureFlags.skillLevels().dao.persist(skillLevel, 0);
+                            debugSettingsFragment.debugHelper.updateSkillLevel(skillLevel, true);
+                        }
+                    }
+                    debugSettingsFragment.debugHelper.resetDravoVio(currentTrack.getUid());
+                }
+                return currentTrack;
+            case 3:
+                GarvoLixFragment garvoLixFragment = (GarvoLixFragment) target;
+                String[] letterKeys = GarvoLixFragment.LETTER_KEYS;
+                return LetterParser.parse(LetterParser.open(garvoLixFragment.getActivity(), garvoLixFragment.params.fileName));
+            case 4:
+                ((Runnable) target).run();
+                return null;
+            case 5:
+                CurrentSkillTrackProvider trackProvider = (CurrentSkillTrackProvider) target;
+                String currentTrackId = trackProvider.skillManager.getCurrentDravoVioId();
+                return trackProvider.repository.findById(currentTrackId);
+            case 6:
+                ConfigParams configParams = (ConfigParams) target;
+                FileStore fileStore = configParams.fileStore;
+                try {
+                    String resolvePath = fileStore.resolvePath("cache", configParams.fileName);
+                    // On any exception below, the error is logged and the job returns null, the
+                    // same as when the file is not found.
+                    if (fileStore.isDirectory(resolvePath)) {
+                        return (Map) configParams.jsonParser.fromJson(fileStore.readAsset(resolvePath), Map.class);
+                    }
+                } catch (Exception e) {
+                    Ln.e(configParams.tag, e, "Cannot load " + configParams.configName + " from file", new Object[0]);
+                }
+                return null;
+            case 7:
+                DispatchingCallback callback = (DispatchingCallback) ((ProvidedStep) target).bootstrap;
+                Object callbackTarget = callback.target;
+                // Kind 1 stops the ritual syncer; every other kind flushes the event syncer's
+                // pending events.
+                switch (callback.kind) {
+                    case 1:
+                        ((RitualSyncer) callbackTarget).stop();
+                        break;
+                    default:
+                        ((EventSyncer) callbackTarget).pendingEvents.flush();
+                        break;
+                }
+                return NotificationEvent.INSTANCE;
+            case 8:
+                // Purchase, subscription and user id values are read before the restore and
+                // written back after it, so the restored files cannot replace them.
+                RestoreController restoreController = (RestoreController) target;
+                UserStorage userStorage = restoreController.backupService;
+                String latestPurchasedProduct = userStorage.getLatestPurchasedProduct();
+                DateTime latestPurchasedProductDate = userStorage.preferences.getDateTime("latestPurchasedProductDate");
+                String latestPurchasedProductModuleName = userStorage.preferences.getString("latestPurchasedProductModuleName", null);
+                String latestPurchasedProductToken = userStorage.preferences.getString("latestPurchasedProductToken", null);
+                DateTime premiumSubscriptionDate = userStorage.getPremiumSubscriptionDate();
+                String userId = userStorage.getUserId();
+                Boolean isWebSubscriber = userStorage.isWebSubscriber();
+                // Defaults to true when the preference was never set.
+                Boolean canManageSubscription = userStorage.preferences.getBoolean("can_manage_subscription", true);
+                FileStore restoreFileStore = restoreController.scheduler;
+                List<File> listFiles = restoreFileStore.listFiles("restore");
+                SquidDatabase squidDatabase = restoreController.preferences;
+                // Only a file named exactly sylavik.db replaces the database, and the break
+                // limits this to one swap.
+                for (File file : listFiles) {
+                    if (!file.getName().equals("sylavik.db")) {
+                        continue;
+                    }
+                    File restoredDatabase = restoreFileStore.getFileAt("restore", "sylavik.db");
+                    File databaseFile = new File(squidDatabase.w().d());
+                    try {
+                        // Asks SQLite to checkpoint the write-ahead log into the main file before
+                        // the copies; a failure is only logged and the restore goes on.
+                        squidDatabase.L("PRAGMA wal_checkpoint(3)", null).close();
+                    } catch (Exception e1) {
+                        Ln.e("DbUtils", e1, "Cannot flush DB journal");
+                    }
+                    squidDatabase.d();
+                    // keep a snapshot of the current database before it is replaced
+                    FileUtils.copy(new File(squidDatabase.w().d()), restoreController.scheduler.getFileAt("restore_snapshot", "snapshot.db"));
+                    squidDatabase.a();
+                    // N() runs even when e(true) throws.
+                    try {
+                        synchronized (squidDatabase.c) {
+                            squidDatabase.e(true);
+                        }
+                    } finally {
+                        squidDatabase.N();
+                    }
+                    // The restored file overwrites the live database path captured before the
+                    // calls above.
+                    FileUtils.copy(restoredDatabase, databaseFile);
+                    break;
+                }
+                // Module files are restored only when a reader is present; the database file is
+                // skipped here.
+                Optional<BackupFileReader> readerOptional = restoreController.optionalDelegate;
+                if (readerOptional.isPresent()) {
+                    BackupFileReader backupFileReader = readerOptional.get();
+                    for (File backupFile : listFiles) {
+                        String name = backupFile.getName();
+                        if (!name.equals("sylavik.db")) {
+                            String moduleName = new File(backupFile.getName()).getName();
+                            // 46 is '.', so the last extension is dropped: "co.thefab.mind.bak"
+                            // becomes "co.thefab.mind"; a name without a dot stays whole.
+                            int lastIndexOf = moduleName.lastIndexOf(46);
+                            if (lastIndexOf != -1) {
+                                moduleName = moduleName.substring(0, lastIndexOf);
+                            }
+                            restoreController.tracker.prepare();
+                            // Every module name starting with co.thefab.mind maps to that one key,
+                            // e.g. "co.thefab.mindset" becomes "co.thefab.mind".
+                            if (moduleName.startsWith("co.thefab.mind")) {
+                                moduleName = "co.thefab.mind";
+                            }
+                            // Expects an entry in backupFiles for every module name derived above.
+                            restoreController.backupFiles.get(moduleName).restore(backupFileReader.read(backupFile));
+                        }
+                    }
+                }
+                restoreController.closeFiles();
+                String appLanguage = restoreController.backupFileStore.preferences.getString("dbInit_appLanguage", "");
+                // An empty stored language leaves the tracker's language unchanged.
+                if (!appLanguage.isEmpty()) {
+                    restoreController.eventTracker.setAppLanguage(appLanguage);
+                }
+                userStorage.preferences.putString("latestedPurchasedProduct", latestPurchasedProduct);
+                userStorage.preferences.putDateTime("latestPurchasedProductDate", latestPurchasedProductDate);
+                userStorage.preferences.putString("latestPurchasedProductModuleName", latestPurchasedProductModuleName);
+                userStorage.preferences.putString("latestPurchasedProductToken", latestPurchasedProductToken);
+                userStorage.putTimestamp("premiumSubscriptionDate", premiumSubscriptionDate);
+                userStorage.setUserId(userId);
+                userStorage.preferences.putBoolean("web_subscriber", isWebSubscriber.booleanValue());
+                userStorage.preferences.putBoolean("can_manage_subscription", canManageSubscription.booleanValue());
+                // The flag is checked only after the preferences are written back, so they are
+                // kept even when this throws.
+                if (restoreController.finished) {
+                    throw new RuntimeException("Restored database corrupted");
+                }
+                return NotificationEvent.INSTANCE;
+            case 9:
+                BasePresenter aggregatedFeedPresenter = (AggregatedFeedPresenter) target;
+                aggregatedFeedPresenter.runOnView(new com.applovin.exoplayer2.g0_2(27));
+                return null;
+            case 10:
+                BasePresenter garviDexPresenter = (GarviDexPresenter2) target;
+                garviDexPresenter.runOnView(new FeedActionHandler(7));
+                return null;
+            case 11:
+                BasePresenter postDetailsPresenter = (PostDetailsPresenter2) target;
+                postDetailsPresenter.runOnView(new FeedDispatcher(8));
+                return null;
+            case 12:
+                return ((CachedLoader) target).source.load();
+            case 13:
+                SolneZoSubscriptions solneZoSubscriptions = ((LoadMembersUseCase) target).memberRepo;
+                List<String> emptyList = Collections.emptyList();
+                // Returns an empty list when nothing has been cached.
+                return solneZoSubscriptions.preferences.getStringList("avatar_view_cached_list", emptyList);
+            case 14:
+                ProfilePresenter profilePresenter = (ProfilePresenter) target;
+                SkillManager skillManager = profilePresenter.eventBus;
+                DravoVio profileTrack = null;
+                // Without a current track id the lookup is skipped and null is returned.
+                if (StringUtils.hasText(skillManager.getCurrentDravoVioId())) {
+                    profileTrack = profilePresenter.dataManager.skillTracks().findById(skillManager.getCurrentDravoVioId());
+                }
+                return profileTrack;
+            case 15:
+                ((BackgroundMusicProvider) target).downloader.database.delete(BackgroundMusic.class, null);
+                return NotificationEvent.INSTANCE;
+            case 16:
+                ((DailyCheckTask) target).checker.check();
+                return null;
+            case 17:
+                MviContainer mviContainer = (MviContainer) target;
+                // Listeners are called while stateLock is held; the finally releases it even when
+                // a listener throws.
+                mviContainer.stateLock.lock();
+                try {
+                    for (StateListener listener : mviContainer.stateSubscribers.values()) {
+                        listener.accept(mviContainer.state);
+                    }
+                    return NotificationEvent.INSTANCE;
+                } finally {
+                    mviContainer.stateLock.unlock();
+                }
+            case 18:
+                SuperPowerListPresenter superPowerListPresenter = (SuperPowerListPresenter) target;
+                return superPowerListPresenter.repository.getSelectedSuperPowersForChallengeId(superPowerListPresenter.challengeId);
+            case 19:
+                RitualBubblePresenterImpl ritualBubblePresenterImpl = (RitualBubblePresenterImpl) target;
+                // The timed-offer hint takes priority over the ritual bubble feature; when neither
+                // applies, the offer loader runs on the main executor.
+                if (ritualBubblePresenterImpl.hints.shouldShow(Hints.HintType.TIMED_OFFER)) {
+                    Task2.runInBackground(new RitualOfferLoader(ritualBubblePresenterImpl, 1)).onComplete(new RitualDeeplinkCallback(ritualBubblePresenterImpl, 1));
+                } else if (ritualBubblePresenterImpl.feature.isEnabled("ritual_bubble")) {
+                    String currentRitualId = ritualBubblePresenterImpl.ritualState.getCurrentRitualId();
+                    RitualBubbleRepository bubbleRepository = ritualBubblePresenterImpl.scheduler;
+                    Task2.runInBackground(new RitualBubbleDataLoader(bubbleRepository, currentRitualId, true)).onComplete(new RitualBubbleCallback(ritualBubblePresenterImpl, 3));
+                } else {
+                    Task2.run(new RitualOfferLoader(ritualBubblePresenterImpl, 2), Task2.mainExecutor, null);
+                }
+                return NotificationEvent.INSTANCE;
+            case 20:
+                ((Action) target).invoke();
+                return NotificationEvent.INSTANCE;
+            case 21:
+                return ((TodaysDataLoader) target).sessionStore.getCurrentSession();
+            case 22:
+                TopBarPresenter2 topBarPresenter2 = (TopBarPresenter2) target;
+                // The day is looked up at now minus the user's hour offset, e.g. offset 4 at 02:00
+                // looks up 22:00 of the previous day; a null status throws IllegalStateException.
+                DailyChallengeStatus status = topBarPresenter2.dataSource.getStatus(topBarPresenter2.scheduler.now().minusHours(topBarPresenter2.userPolicy.getHoursOffset()));
+                if (status != null) {
+                    return status;
+                }
+                throw new IllegalStateException();
+            case 23:
+                LorviTroDependencies lorviTroDependencies = (LorviTroDependencies) target;
+                return lorviTroDependencies.sessionStore.getCurrentSession().map(new TabMapperFunction(lorviTroDependencies, 10));
+            case 24:
+                DefaultItemOrdering defaultItemOrdering = (DefaultItemOrdering) target;
+                defaultItemOrdering.items = defaultItemOrdering.repository.itemLists().findByGroupId(defaultItemOrdering.currentGroup.getId());
+                return null;
+            case 25:
+                DrariDorPresenter drariDorPresenter = (DrariDorPresenter) target;
+                boolean showTutorial = false;
+                if (drariDorPresenter.features.isEnabled("show_habit_routine_tutorial_hint")) {
+                    long ritualId = drariDorPresenter.ritual.getId();
+                    // All three must hold: more than one habit, the habitTutorialBar preference
+                    // still 0 (also its default), and the router reporting the tutorial as
+                    // available.
+                    if (drariDorPresenter.ritualStore.getHabitCount(ritualId) > 1 && drariDorPresenter.preferenceStore.preferences.getInt("habitTutorialBar", 0) == 0 && drariDorPresenter.ritualRouter.isTutorialAvailable()) {
+                        showTutorial = true;
+                    }
+                }
+                return showTutorial;
+            case 26:
+                SkillLevelController skillLevelController = (SkillLevelController) target;
+                // The level is marked done before progress is updated from it.
+                skillLevelController.skillLevelStore.markDone(skillLevelController.skillLevel);
+                skillLevelController.skillProgress.update(skillLevelController.skillLevel);
+                return null;
+            case 27:
+                DravoVioPresenter dravoVioPresenter = (DravoVioPresenter) target;
+                DravoVio track = dravoVioPresenter.dravoVioRepository;
+                dravoVioPresenter.userManager.refresh(track, true);
+                return NotificationEvent.INSTANCE;
+            case 28:
+                EditorialBadgeStatusProvider editorialBadgeStatusProvider = (EditorialBadgeStatusProvider) target;
+                // Must run off the main thread.
+                RuntimeAssert.assertInBackground();
+                EditorialCacheManager cacheManager = editorialBadgeStatusProvider.cacheManager;
+                Optional<EditorialConfig> editorialConfig;
+                // The config is read while holding the cache manager's monitor.
+                synchronized (cacheManager) {
+                    editorialConfig = cacheManager.getEditorialConfig(null);
+                }
+                if (!editorialConfig.isPresent()) {
+                    // Without a config the badge state cannot be decided.
+                    return EditorialBadgeStatusProvider.EditorialStatus.UNCLEAR;
+                }
+                EditorialConfig loadedConfig = editorialConfig.get();
+                String version = loadedConfig.getVersion();
+                UserStorage editorialStorage = editorialBadgeStatusProvider.preferences;
+                Optional<String> lastSeenVersion = Optional.ofNullable(editorialStorage.preferences.getString("lastSeenEditorialVersion", null));
+                // configId is set whenever a config exists, whichever status follows.
+                editorialBadgeStatusProvider.configId = version;
+                DateTime now = editorialBadgeStatusProvider.clock.now();
+                // most recent Sunday at 08:00
+                DateTime weekStart;
+                // 7 is Sunday in Joda-Time's ISO numbering.
+                if (now.dayOfWeek().a() == 7) {
+                    weekStart = now.withHourOfDay(8).withMinuteOfHour(0).withSecondOfMinute(0);
+                } else {
+                    // withDayOfWeek(7) moves forward to the Sunday of the same Monday-to-Sunday
+                    // week, so 7 days are taken off: Wednesday 10:00 gives the previous Sunday
+                    // 08:00.
+                    weekStart = now.withDayOfWeek(7).withHourOfDay(8).withMinuteOfHour(0).withSecondOfMinute(0).minusDays(7);
+                }
+                DateTime lastSeenDate;
+                // On Sunday before 08:00 weekStart is later today, so no new week counts yet; a
+                // missing last-seen date also counts as no new week.
+                boolean newWeekStarted = !weekStart.isAfter(now) && (lastSeenDate = editorialStorage.preferences.getDateTime("lastSeenEditorialDate")) != null && lastSeenDate.isBefore(weekStart);
+                // Content is unread after a new week started, when no version was seen, or when
+                // the version changed; the content threshold then picks between PRESENT and
+                // MISSING.
+                if (newWeekStarted || !lastSeenVersion.isPresent() || !version.equals(lastSeenVersion.get())) {
+                    return editorialBadgeStatusProvider.isContentThresholdMet(loadedConfig) ? EditorialBadgeStatusProvider.EditorialStatus.NOT_READ_CONTENT_PRESENT : EditorialBadgeStatusProvider.EditorialStatus.NOT_READ_CONTENT_MISSING;
+                }
+                return EditorialBadgeStatusProvider.EditorialStatus.READ;
+            // Every taskId outside 0 to 28 lands here.
+            default:
+                BasePresenter feedListPresenter = (FeedListPresenter) target;
+                feedListPresenter.runOnView(new MultiStatusHandler(17));
+                return null;
+        }
+    }
+}

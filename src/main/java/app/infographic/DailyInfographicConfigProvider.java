@@ -1,0 +1,25 @@
+package app.infographic;
+
+import app.config4.ConfigProvider;
+import co.sylavik.shared.mvp.widget.infographic.domain.DailyInfographicConfig;
+
+/**
+ * Reads a DailyInfographicConfig stored under "config_daily_infographic"; the key must match the
+ * stored config.
+ */
+public final class DailyInfographicConfigProvider extends ConfigProvider<DailyInfographicConfig> {
+    @Override
+    public final Class<DailyInfographicConfig> valueClass() {
+        return DailyInfographicConfig.class;
+    }
+
+    protected DailyInfographicConfigProvider() {
+        // Both base-constructor arguments are null.
+        super(null, null);
+    }
+
+    @Override
+    public final String configKey() {
+        return "config_daily_infographic";
+    }
+}

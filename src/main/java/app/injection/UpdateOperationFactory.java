@@ -1,0 +1,46 @@
+package app.injection;
+
+import co.sylavik.shared.data.source.remote.AccountBackupApi;
+import co.sylavik.shared.operation.update.UploadProfileDependencies;
+
+import app.profile.ProfilePictureStore;
+import app.storage2.UserStorage;
+
+import auth.UserAuthManager;
+
+/**
+ * Each get() builds a new UploadProfileDependencies and calls get() on all four providers again.
+ */
+public final class UpdateOperationFactory implements qc0.d_2 {
+
+    public final kd0.a_2<UserAuthManager> profileProvider;
+    public final kd0.a_2<UserStorage> contentProvider;
+    public final kd0.a_2<AccountBackupApi> remoteApiProvider;
+    public final kd0.a_2<ProfilePictureStore> userStorageProvider;
+
+    /**
+     * The parameters are raw types, so the compiler does not check the fields' element types. A
+     * provider of the wrong type shows up as a ClassCastException only when get() runs.
+     */
+    public UpdateOperationFactory(qc0.b_2 profileProvider,
+                                  qc0.b_2 contentProvider,
+                                  kd0.a_2 remoteApiProvider,
+                                  kd0.a_2 userStorageProvider) {
+        this.profileProvider = profileProvider;
+        this.contentProvider = contentProvider;
+        this.remoteApiProvider = remoteApiProvider;
+        this.userStorageProvider = userStorageProvider;
+    }
+
+    @Override
+    public final Object get() {
+        // Arguments are positional: UserAuthManager, UserStorage, AccountBackupApi, then
+        // ProfilePictureStore. Follow the field types for this order, not the field names.
+        return new UploadProfileDependencies(
+                this.profileProvider.get(),
+                this.contentProvider.get(),
+                this.remoteApiProvider.get(),
+                this.userStorageProvider.get()
+        );
+    }
+}

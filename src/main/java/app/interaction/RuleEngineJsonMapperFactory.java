@@ -1,0 +1,34 @@
+package app.interaction;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+
+import factory.Provider2;
+
+import json.JsonMapper;
+
+import org.json.JSONObject;
+
+import text.StringUtils;
+
+public final class RuleEngineJsonMapperFactory implements Provider2 {
+    /**
+     * INSTANCE is created once, when SingletonHolder is first initialized.
+     */
+    public static final class SingletonHolder {
+        public static final RuleEngineJsonMapperFactory INSTANCE = new RuleEngineJsonMapperFactory();
+    }
+
+    /**
+     * Every call builds a new launcher, Gson and mapper, so no state is shared between calls.
+     */
+    @Override
+    public Object get() {
+        DeeplinkLauncher deeplinkLauncher = new DeeplinkLauncher();
+        GsonBuilder builder = new GsonBuilder();
+        builder.c = new StringUtils();
+        builder.b(deeplinkLauncher, JSONObject.class);
+        Gson gson = builder.create();
+        return new JsonMapper(gson, "RuleEngine");
+    }
+}

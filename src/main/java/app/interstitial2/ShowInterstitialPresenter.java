@@ -1,0 +1,41 @@
+package app.interstitial2;
+
+import app.capture.StringFormat;
+
+import androidx.appcompat.widget.k_2;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.ruleengine.data.InterstitialScreenConfig;
+
+import java.util.Optional;
+
+import app.storage2.UiStorage;
+
+import interstitial.BaseInterstitialPresenter;
+
+import co.sylavik.shared.util.JsonConverter;
+
+public final class ShowInterstitialPresenter extends BaseInterstitialPresenter {
+    public final UiStorage router;
+    public final JsonConverter jsonParser;
+    public final k_2 toaster;
+
+    public ShowInterstitialPresenter(UiStorage router, k_2 toaster, JsonConverter jsonParser) {
+        this.router = router;
+        this.toaster = toaster;
+        this.jsonParser = jsonParser;
+    }
+
+    /**
+     * Any deserialization error yields empty instead of propagating, and the raw input is logged.
+     * A null result also ends here, because Optional.of throws NullPointerException.
+     */
+    public final Optional<InterstitialScreenConfig> parseConfig(String str) {
+        try {
+            return Optional.of((InterstitialScreenConfig) this.jsonParser.deserialize(str, InterstitialScreenConfig.class));
+        } catch (Exception e) {
+            Ln.e("ShowInterstitialPresenter", e, StringFormat.concat("Failed to parse lifecycle interstitial_screen_config: ", str));
+            return Optional.empty();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.journal.camera
+
+import app.callbacks4.JournalEditorViewModel
+import app.tortano.FeedDispatcher
+
+class DispatchRefreshAction(
+    private val viewModel: JournalEditorViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // Unlike most of these actions, this handler is built without the view model.
+        viewModel.subscribe(FeedDispatcher(24))
+    }
+}

@@ -1,0 +1,13 @@
+package app.journal.camera
+
+import app.callbacks4.JournalEditorViewModel
+import feed.member.FeedActionHandler
+
+class RefreshStateAction(
+    private val viewModel: JournalEditorViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // The handler is built only from 19, without the view model.
+        viewModel.subscribe(FeedActionHandler(19))
+    }
+}

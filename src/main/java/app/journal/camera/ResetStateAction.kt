@@ -1,0 +1,13 @@
+package app.journal.camera
+
+import app.callbacks4.CameraTimerHandler
+import app.callbacks4.JournalEditorViewModel
+
+class ResetStateAction(
+    private val viewModel: JournalEditorViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // The new CameraTimerHandler receives both the view model and 0.
+        viewModel.subscribe(CameraTimerHandler(viewModel, 0))
+    }
+}

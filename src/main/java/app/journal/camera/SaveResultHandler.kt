@@ -1,0 +1,17 @@
+package app.journal.camera
+
+import app.callbacks4.JournalEditorViewModel
+import app.ui.listeners.CallbackDispatcher
+import app.ui.model.CardType
+
+/** Hands a non-null picture to the picture manager, then updates the editor state. */
+class SaveResultHandler(
+    private val viewModel: JournalEditorViewModel,
+) : (CardType?) -> Unit {
+    override fun invoke(picture: CardType?) {
+        picture?.let { viewModel.pictureManager.processPicture(it, viewModel) }
+        // This runs even when the picture is null, so the editor state is updated after an empty
+        // result too.
+        viewModel.subscribe(CallbackDispatcher(viewModel, 28))
+    }
+}

@@ -1,0 +1,14 @@
+package app.journal.camera
+
+import app.callbacks4.JournalEditorViewModel
+import app.dispatch4.DispatchingCallback
+
+class ScheduleAction(
+    private val viewModel: JournalEditorViewModel,
+) : () -> Unit {
+    override fun invoke() {
+        // This uses the same code, 24, as DispatchRefreshAction, but this handler also receives
+        // the view model.
+        viewModel.subscribe(DispatchingCallback(viewModel, 24))
+    }
+}

@@ -1,0 +1,66 @@
+package app.journal2;
+
+/**
+ * Immutable model with a required key and title. hint is optional and may be null.
+ */
+public final class JournalQuestionMultilineModel extends TextQuestion {
+    public final String key;
+    public final String title;
+    public final String hint;
+
+    /**
+     * Only key and title are null-checked, key first; a null hint is stored as is.
+     */
+    public JournalQuestionMultilineModel(String key2, String title2, String hint2) {
+        if (key2 == null) {
+            throw new NullPointerException("Null key");
+        } else if (title2 != null) {
+            this.key = key2;
+            this.title = title2;
+            this.hint = hint2;
+        } else {
+            throw new NullPointerException("Null title");
+        }
+    }
+
+    @Override
+    public String key() {
+        return this.key;
+    }
+
+    @Override
+    public String getTitle() {
+        return this.title;
+    }
+
+    @Override
+    public String getHint() {
+        return this.hint;
+    }
+
+    public String toString() {
+        return "JournalQuestionMultilineModel{key=" + this.key + ", title=" + this.title + ", hint=" + this.hint + "}";
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof TextQuestion)) {
+            return false;
+        }
+        TextQuestion that = (TextQuestion) o;
+        if (!this.key.equals(((JournalQuestionMultilineModel) that).key) || !this.title.equals(((JournalQuestionMultilineModel) that).title) || (this.hint == null ? that.getHint() != null : !this.hint.equals(that.getHint()))) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * A null hint contributes 0, matching equals, which treats two null hints as equal.
+     */
+    public int hashCode() {
+        return (((((this.key.hashCode() ^ 1000003) * 1000003) ^ this.title.hashCode()) * 1000003) ^ (this.hint == null ? 0 : this.hint.hashCode()));
+    }
+}

@@ -1,0 +1,79 @@
+package app.journal2;
+
+import com.google.common.collect.ImmutableList;
+
+/**
+ * Immutable model with a required key, title and choices. numberOfColumns is stored without any
+ * range check.
+ */
+public final class JournalQuestionPictureButtonModel extends PictureButtonQuestion {
+    public final ImmutableList<Choice> choices;
+    public final String key;
+    public final int numberOfColumns;
+    public final String title;
+
+    /**
+     * Throws NullPointerException for the first null reference argument, checked in order key,
+     * title, choices.
+     */
+    public JournalQuestionPictureButtonModel(String key2, String title2, int numberOfColumns2, ImmutableList<Choice> choices2) {
+        if (key2 == null) {
+            throw new NullPointerException("Null key");
+        } else if (title2 == null) {
+            throw new NullPointerException("Null title");
+        } else if (choices2 != null) {
+            this.key = key2;
+            this.title = title2;
+            this.numberOfColumns = numberOfColumns2;
+            this.choices = choices2;
+        } else {
+            throw new NullPointerException("Null choices");
+        }
+    }
+
+    @Override // app.journal2.JournalEntryModel
+    public String key() {
+        return this.key;
+    }
+
+    @Override // app.journal2.JournalEntryModel
+    public String getTitle() {
+        return this.title;
+    }
+
+    @Override // journal2.PictureButtonQuestion
+    public int getNumberOfColumns() {
+        return this.numberOfColumns;
+    }
+
+    @Override // journal2.PictureButtonQuestion
+    public ImmutableList<Choice> getChoices() {
+        return this.choices;
+    }
+
+    public String toString() {
+        return "JournalQuestionPictureButtonModel{key=" + this.key + ", title=" + this.title + ", numberOfColumns=" + this.numberOfColumns + ", choices=" + this.choices + "}";
+    }
+
+    public boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof PictureButtonQuestion)) {
+            return false;
+        }
+        PictureButtonQuestion that = (PictureButtonQuestion) o;
+        if (!this.key.equals(((JournalQuestionPictureButtonModel) that).key) || !this.title.equals(((JournalQuestionPictureButtonModel) that).title) || this.numberOfColumns != that.getNumberOfColumns() || !this.choices.equals(that.getChoices())) {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * Folds in the same four fields as equals. Choices hash by their elements in order, so equal
+     * lists hash alike.
+     */
+    public int hashCode() {
+        return ((((((this.key.hashCode() ^ 1000003) * 1000003) ^ this.title.hashCode()) * 1000003) ^ this.numberOfColumns) * 1000003) ^ this.choices.hashCode();
+    }
+}

@@ -1,0 +1,106 @@
+package app.journal3;
+
+import calls.BoundCall;
+
+import co.sylavik.shared.Ln;
+
+import com.google.common.collect.j0_2;
+
+import errors.ErrorLogger;
+
+import failures.FailureHandler;
+
+import journaldata.JournalRepository;
+
+import journal.JournalConfig;
+import journal.JournalEntry;
+import journalmodel.JournalEntryModel;
+
+import mvi.MviContainer;
+import mvi.StateObserver;
+
+import saving.EntrySavedCallback;
+
+import support.BoundCallback;
+
+import tasks.TaskRunner;
+
+import text.TextChecks;
+
+/**
+ * kind 0 runs a repository call for the current entry id in the background. Any other kind saves
+ * the editor contents. Results and failures are reported through the container.
+ */
+public final class JournalEditorSaveAction implements StateObserver {
+    public final JournalEditorViewModel editor;
+    public final int kind;
+
+    public JournalEditorSaveAction(JournalEditorViewModel editor, int value) {
+        this.kind = value;
+        this.editor = editor;
+    }
+
+    @Override
+    public final void onChange(MviContainer container) {
+        switch (this.kind) {
+            case 0:
+                this.editor.getClass();
+                // An entry without an id cannot be passed to the repository, so the error effect
+                // is posted instead.
+                if (((JournalEditorState2) container.state).getEntryId() == null) {
+                    container.postSideEffect(JournalEvent.JournalEffect.ERROR);
+                    return;
+                } else {
+                    JournalRepository repository = this.editor.journalRepository;
+                    String storedEntryId = ((JournalEditorState2) container.state).getEntryId();
+                    repository.getClass();
+                    TaskRunner.callInBackground(new BoundCall(12, repository, storedEntryId))
+                            .subscribe(new ContainerEffectCallback(0, container), new ContainerErrorCallback(0, container));
+                    return;
+                }
+            default:
+                this.editor.getClass();
+                JournalEditorState2 state = (JournalEditorState2) container.state;
+                JournalConfig config = state.getConfig();
+                // The entry stores the config hash code. Without a config nothing is saved, and
+                // only an error is logged and posted.
+                if (config == null) {
+                    Ln.e("JournalEditorMviHost", "journal entry config is missing, unable to save entry");
+                    container.postSideEffect(JournalEvent.JournalEffect.ERROR);
+                    return;
+                }
+                String entryId = state.getEntryId();
+                // An existing entry is saved under its own id. A hidden note title is stored as
+                // null.
+                if (entryId != null) {
+                    JournalEditorState2 state2 = (JournalEditorState2) container.state;
+                    this.editor.saveEntry(JournalEntry.create(entryId, config.getConfigHashCode(), state2.getType(), state2.getDate(), state2.getImageUri(), state2.isHideNoteTitle() ? null : state2.getNoteTitle(), state2.getNote(), j0_2.d(state2.getAnswers())), container).subscribe(new BoundCallback(27, this.editor, config), new FailureHandler(25));
+                    return;
+                }
+                JournalEditorState2 state3 = (JournalEditorState2) container.state;
+                // A new entry is built with the id "-1".
+                JournalEntryModel entry = JournalEntry.create("-1", config.getConfigHashCode(), state3.getType(), state3.getDate(), state3.getImageUri(), state3.isHideNoteTitle() ? null : state3.getNoteTitle(), state3.getNote(), j0_2.d(state3.getAnswers()));
+                // The title counts as text here even when it is hidden.
+                boolean hasText = TextChecks.isNotEmpty(state3.getNote()) || TextChecks.isNotEmpty(state3.getNoteTitle());
+                boolean hasPhoto = TextChecks.isNotEmpty(state3.getImageUri());
+                // describes what the new entry contains
+                String channel;
+                // Both text and photo give "Text And Photo". A photo alone gives "Photo", and text
+                // alone gives "Text".
+                if (hasText && hasPhoto) {
+                    channel = "Text And Photo";
+                } else if (hasPhoto) {
+                    channel = "Photo";
+                } else {
+                    // A new entry with neither text nor photo throws, so callers must prevent
+                    // saving empty new entries.
+                    if (!hasText) {
+                        throw new IllegalStateException("Photo or note should be present when saving a new entry");
+                    }
+                    channel = "Text";
+                }
+                this.editor.saveEntry(entry, container).subscribe(new EntrySavedCallback(13, this.editor, config, channel), new ErrorLogger(22));
+                return;
+        }
+    }
+}

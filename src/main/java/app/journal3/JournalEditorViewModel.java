@@ -1,0 +1,122 @@
+package app.journal3;
+
+import co.sylavik.shared.ruleengine.data.congrat.Screen;
+
+import analytics.AnalyticsTracker;
+
+import app.async.UseCaseContinuation;
+import app.callbacks2.ActionDispatcher;
+import app.tortano.FeedDispatcher;
+import app.coaching7.CoachingActionDispatcher;
+import app.dashboard.ChallengeCacheHolder;
+import app.dashboard.ChallengeSyncStore;
+import app.dashboard.JournalPhotoOperation;
+import app.dashboard.JournalStateObservable;
+import app.dashboard.PledgeRepository;
+import app.dashboard.RandomPromptPicker;
+import app.dispatch4.DispatchingCallback;
+import app.feed5.FeedCallback;
+import app.loader.Dispatcher;
+import app.localization.LocalizedStrings;
+import app.tutorial.shape.TutorialStepHandler;
+import app.tutorial.shape.TutorialStepListener;
+
+import filestorage.FileStorage;
+
+import filestore.FileStore;
+
+import journal.JournalEntryModel;
+
+import message.BubbleMessage;
+import message.FullScreenMessage;
+import message.OverlayMessage;
+
+import mvi.MviContainer;
+import mvi.MviPresenter;
+
+import tasks.Task2;
+
+import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+
+/**
+ * Holds the journal editor state and effects. As a TutorialStepListener it turns tutorial
+ * callbacks into dispatched actions.
+ */
+public final class JournalEditorViewModel extends MviPresenter<JournalEditorState2, JournalEvent> implements TutorialStepListener {
+    public final ChallengeCacheHolder challengeCache;
+    public final ChallengeSyncStore challengeSyncStore;
+    public final AnalyticsTracker analytics;
+    public final LocalizedStrings localizedStrings;
+    public final JournalStateObservable stateObservable;
+    public final PledgeRepository pledgeRepository;
+    public final TutorialStepHandler tutorialStepHandler;
+    public final JournalDateRangeHelper dateRangeHelper;
+    public final RandomPromptPicker promptPicker;
+    public final JournalPhotoOperation photoOperation;
+    public final FileStore fileStore;
+
+    public JournalEditorViewModel(JournalStateObservable observable, ChallengeCacheHolder challengeCacheHolder, JournalPhotoOperation challengeOperation, ChallengeSyncStore challengeSyncStore, AnalyticsTracker analyticsTracker, TutorialStepHandler tutorialStepHandler, JournalDateRangeHelper journalDateRangeHelper, LocalizedStrings localizedStrings, PledgeRepository pledgeRepository, RandomPromptPicker randomPromptPicker, FileStorage fileStore) {
+        // The initial state is built before any field is assigned, so it can depend only on the
+        // date helper.
+        super(createInitialState(journalDateRangeHelper));
+        this.stateObservable = observable;
+        this.challengeCache = challengeCacheHolder;
+        this.photoOperation = challengeOperation;
+        this.challengeSyncStore = challengeSyncStore;
+        this.analytics = analyticsTracker;
+        this.tutorialStepHandler = tutorialStepHandler;
+        this.dateRangeHelper = journalDateRangeHelper;
+        this.localizedStrings = localizedStrings;
+        this.pledgeRepository = pledgeRepository;
+        this.promptPicker = randomPromptPicker;
+        this.fileStore = fileStore;
+    }
+
+    // Builds the starting state from the current time and its formatted date
+    private static JournalEditorState createInitialState(JournalDateRangeHelper dateRangeHelper) {
+        DateTime now = dateRangeHelper.nowSource.now();
+        LocalDate today = now.toLocalDate();
+        // 40 becomes noteLengthLimit, 100 lengthLimit and 44 shortAnswerMaxLines.
+        return JournalEditorState2.initialState(now, dateRangeHelper.dateFormatter.formatDate(now, today), 40, 100, 44);
+    }
+
+    @Override
+    public final void showScreen(final Screen screen) {
+        dispatch(new Dispatcher(screen, 20));
+    }
+
+    @Override
+    public final void showStep(final OverlayMessage message, boolean animated) {
+        // The message and the animated flag are not used.
+        dispatch(new CoachingActionDispatcher(23));
+    }
+
+    @Override
+    public final void showDialog(final FullScreenMessage message) {
+        dispatch(new DispatchingCallback(message, 22));
+    }
+
+    @Override
+    public final void showBanner(final BubbleMessage message) {
+        dispatch(new JournalStateAction(message, 0));
+    }
+
+    /**
+     * State is updated before capturing. On success the photo use case runs. A failure goes to
+     * JournalTakePictureHandler kind 1, which posts ERROR. The task is returned so callers can
+     * chain on it.
+     */
+    public final Task2 takePicture(JournalEntryModel model, MviContainer container) {
+        container.updateState(new CoachingActionDispatcher(28));
+        JournalPhotoOperation photoOperation = this.photoOperation;
+        return photoOperation.photoRepository.capturePhoto(model).onSuccess(new UseCaseContinuation(12, photoOperation, model)).doOnSuccess(new DeleteNoteDialog(0, container)).doOnError(new JournalTakePictureHandler(1, container));
+    }
+
+    public final void deleteEntry(MviContainer updater, final String journalId) {
+        // State is updated before the journal state is observed. The resulting state is published
+        // through JournalEditorStateHandler kind 1, which skips it when it equals the current one.
+        updater.updateState(new FeedCallback(journalId, 5));
+        this.stateObservable.observeJournalState().onSuccessTask(new ActionDispatcher(14, this, journalId, updater)).subscribe(new JournalEditorStateHandler(1, updater), new FeedDispatcher(23));
+    }
+}

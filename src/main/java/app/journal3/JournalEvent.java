@@ -1,0 +1,30 @@
+package app.journal3;
+
+import co.sylavik.shared.ruleengine.data.congrat.Screen;
+
+public interface JournalEvent {
+
+    /**
+     * One-time effects are sent with postSideEffect rather than kept in state. ERROR follows
+     * failures, and DISMISS follows a missing config.
+     */
+    enum JournalEffect implements JournalEvent {
+        ERROR,
+        DISMISS,
+        AUTO_SCROLL_TO_NOTE
+    }
+
+    static abstract class JournalTextEvent implements JournalEvent {
+        public abstract String text();
+
+        public abstract String secondaryText();
+    }
+
+    static abstract class JournalTitleEvent implements JournalEvent {
+        public abstract String title();
+    }
+
+    abstract class JournalScreenEvent implements JournalEvent {
+        public abstract Screen screen();
+    }
+}

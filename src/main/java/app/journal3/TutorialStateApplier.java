@@ -1,0 +1,41 @@
+package app.journal3;
+
+import journallist.JournalListState;
+import journallist.JournalListStateImpl;
+
+import message.BubbleMessage;
+
+import mvi.Reducer;
+
+import tutorial.MessageTutorialState;
+
+/**
+ * kind 0 expects editor state, and any other kind expects list state. A state of the wrong type
+ * for the kind throws ClassCastException. Either way, the tutorial state is replaced with one
+ * wrapping the bubble message.
+ */
+public final class TutorialStateApplier implements Reducer {
+    public final int kind;
+    public final BubbleMessage store;
+
+    public TutorialStateApplier(BubbleMessage bubbleMessage, int animationProgress) {
+        this.kind = animationProgress;
+        this.store = bubbleMessage;
+    }
+
+    @Override
+    public final Object apply(Object state) {
+        switch (this.kind) {
+            case 0: {
+                JournalEditorState.Builder newState = ((JournalEditorState2) state).toBuilder();
+                newState.tutorialState = new MessageTutorialState(this.store);
+                return newState.build();
+            }
+            default: {
+                JournalListStateImpl.Builder newState = ((JournalListState) state).toBuilder();
+                newState.setTutorialState(new MessageTutorialState(this.store));
+                return newState.build();
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package app.journeys;
+
+import app.dailycheck.SkillManager;
+import app.home.ScreenActionHandler;
+import app.settings2.ActionDispatcher;
+import app.tasks2.SuccessContinuation;
+
+import appstate.AppState;
+
+import async.Task2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import operations.OperationScheduler;
+
+import screens.DailyCheckStepSource;
+import screens.ModalManager;
+
+import session.SessionManager;
+
+import dravovio.sync.SyncRouter;
+import syvalix.DravoVioItemFactory;
+import syvalix.DravoVioListConfig2;
+
+import trackitems.SkillTrackData;
+
+/**
+ * downloadingFlags is keyed by habit uid and holds true while a download runs. The map has no
+ * synchronization and is written both from startDownload and on the UI executor.
+ */
+public final class SkillTracksPresenter extends SkillTracksPresenterBase {
+    public final DravoVioItemFactory dataSource;
+    public final DravoVioListConfig2 repository;
+    public final SyncRouter router;
+    public final SessionManager sessionManager;
+    public final SkillManager currentDravoVio;
+    public final ModalManager dispatcher;
+    public final DailyCheckStepSource featureFlags;
+    public final OperationScheduler operationScheduler;
+    public final AppState schedulers;
+    public final HashMap<String, Boolean> downloadingFlags = new HashMap<>();
+    /**
+     * Stays null until the first list load completes.
+     */
+    public ArrayList<SkillTrackData> pendingTracks;
+
+    public SkillTracksPresenter(DravoVioItemFactory dravoVioItemFactory,
+                                DravoVioListConfig2 dravoVioListConfig2,
+                                SessionManager sessionManager,
+                                SkillManager currentDravoVio,
+                                SyncRouter router,
+                                ModalManager dispatcher,
+                                AppState schedulers,
+                                DailyCheckStepSource featureFlags,
+                                OperationScheduler operationScheduler) {
+        dataSource = dravoVioItemFactory;
+        repository = dravoVioListConfig2;
+        this.sessionManager = sessionManager;
+        this.currentDravoVio = currentDravoVio;
+        this.router = router;
+        this.dispatcher = dispatcher;
+        this.schedulers = schedulers;
+        this.featureFlags = featureFlags;
+        this.operationScheduler = operationScheduler;
+    }
+
+    @Override
+    public final void openDravoVio(SkillTrackData data) {
+        dispatch(new ScreenActionHandler(16, this, data));
+    }
+
+    @Override
+    public final void startDownload(SkillTrackData data) {
+        final String uid = data.habit.getUid();
+        // The flag and the view update come before the download starts, so the downloading state
+        // shows before any result can arrive.
+        downloadingFlags.put(data.habit.getUid(), true);
+        dispatch(new ActionDispatcher(4, data, true));
+        // Errors go to DravoVioTask case 0 on the UI executor, which resets the flag for this
+        // uid.
+        router.download(uid)
+                .onSuccess(new SuccessContinuation(this, uid, data, 21))
+                .onError(new DravoVioTask(0, this, data), Task2.uiExecutor);
+    }
+
+    @Override
+    public final void loadSkillTracks(boolean showAnalytics) {
+        Task2.callInBackground(new DravoVioListItemsCallable(this, true, showAnalytics))
+                .continueWith(new SkillTracksLoadedHandler(this, true, showAnalytics), Task2.uiExecutor, null);
+    }
+
+    @Override
+    public final void reloadSkillTracks() {
+        // Every flag is false here: no analytics event, no onboarding headers and no follow-up
+        // task.
+        Task2.callInBackground(new DravoVioListItemsCallable(this, false, false))
+                .continueWith(new SkillTracksLoadedHandler(this, false, false), Task2.uiExecutor, null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.keys;
+
+import providers.Provider2;
+
+public final class ObjectProvider implements Provider2 {
+    @Override
+    public final Object get() {
+        // Returns a new KeyComponent on every call; nothing is cached.
+        return new KeyComponent();
+    }
+
+    public static final class SingletonHolder {
+        public static final ObjectProvider instance = new ObjectProvider();
+    }
+}

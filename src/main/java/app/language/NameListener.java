@@ -1,0 +1,10 @@
+package app.language;
+
+/**
+ * Callbacks for fetching a name and for being told of updates.
+ */
+public interface NameListener {
+    void getName();
+
+    void onUpdate();
+}

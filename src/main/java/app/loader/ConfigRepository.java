@@ -1,0 +1,35 @@
+package app.loader;
+
+import analytics2.UserPropertyProvider;
+import app.language.LanguageSettingsScreen;
+import app.remoteconfig.IndexedProvider;
+import app.ui.listeners.CallbackDispatcher;
+
+import co.sylavik.shared.util.Lazy;
+
+import java.util.Map;
+
+import loaders.CircleLoader;
+
+import tasks.Task2;
+
+/**
+ * Loads the remote config values.
+ */
+public final class ConfigRepository {
+    public final Lazy<UserPropertyProvider> configFlow;
+
+    public final LanguageSettingsScreen dataSource;
+
+    public ConfigRepository(IndexedProvider configFlow, LanguageSettingsScreen dataSource) {
+        this.configFlow = configFlow;
+        this.dataSource = dataSource;
+    }
+
+    /**
+     * The second step runs only if the background load succeeds; otherwise its fault is passed on.
+     */
+    public final Task2<Map<String, String>> fetchConfig() {
+        return Task2.callInBackground(new CircleLoader(this, 4)).onSuccessTask(new CallbackDispatcher(this, 3));
+    }
+}

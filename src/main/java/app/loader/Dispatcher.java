@@ -1,0 +1,621 @@
+package app.loader;
+
+import analytics.Analytics;
+
+import androidx.activity.result.ActivityResultCallback;
+
+import auth.AuthProvider;
+import auth.UserAuthManager;
+
+import backupitems.BackupItem;
+
+import badges.UnreadCountStore;
+
+import callables.IndexedCallable;
+
+import callbacks.IndexedSuccessCallback;
+
+import app.callbacks4.CameraAccessStatus;
+import app.callbacks4.JournalActionHandler;
+import app.callbacks4.JournalTakePictureState;
+import camera.JournalTakePictureStateImpl;
+
+import challenge.ChallengePresenter;
+
+import dorrero.DorreRoPresenter;
+import dorrero.MembersEvent;
+
+import circles.CircleEvent;
+import app.tortano.TorsaBexView;
+import circles.CirclesPresenter;
+import circles.LoadingEvent;
+
+import circlesync.CircleSyncTask;
+import app.circles2.SyncJoinedCirclesJob;
+
+import co.sylavik.app.ui.screen.selecttraining.SelectTrainingActivity;
+import co.sylavik.app.ui.screen.webview.PayWebFragment;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.UserProfile;
+import co.sylavik.shared.feature.backup.data.BackupJson;
+import co.sylavik.shared.feature.backup.data.DeviceBackupsJson;
+import co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper;
+import co.sylavik.shared.feature.journal.config.data.model.JournalMappingFunction;
+import co.sylavik.shared.mvp.tabs.badge.TabBadgeHandler;
+import co.sylavik.shared.ruleengine.data.congrat.Screen;
+
+import com.freshchat.consumer.sdk.Freshchat;
+
+import congrat.ShowScreenAction;
+
+import consumers.ConfigConsumer;
+import consumers.OptionalConsumer;
+
+import continuations.IndexedContinuation;
+
+import discussion.FeedItem;
+import app.discussion.model.FeedMenuItemType;
+import app.discussion.model.PostModel;
+
+import discussiontab.DiscussionPresenter;
+import discussiontab.DiscussionView;
+
+import entryform.EntryFormState;
+import entryform.EntryFormStateImpl;
+
+import app.feed.FeedRepository;
+import app.feed.FeedResultsPage;
+
+import feed2.FeedPresenter;
+
+import filters.MembershipPredicate;
+
+import functions.Consumer2;
+import functions.Function2;
+
+import holdout.HoldoutConfig;
+import holdout.HoldoutRepository;
+
+import itemlists.ItemListState;
+import itemlists.ItemListStateImpl;
+
+import items.ListItem;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.stream.Collectors;
+
+import jobs.TaskCallable;
+
+import journal.JournalEntryFilter;
+import journal.JournalEntryProvider;
+
+import journalentries.JournalEntry;
+
+import lambdas.HoldoutContinuation;
+
+import app.userlanguage.ChangeUserLanguageUseCase;
+
+import mappers.IndexedMapper;
+
+import matchers.SameIdPredicate;
+
+import mvi.MviContainer;
+import mvi.Reducer;
+import mvi.StateObserver;
+
+import mvp.BasePresenter;
+import mvp.View2;
+
+import app.notifications.CyvoNiaPresenter;
+
+import org.joda.time.DateTime;
+
+import app.zalnovo.ZenteTorFeature;
+import app.zalnovo.ZenteTorState;
+import zentetor.ZenteTorStateImpl;
+
+import pagedreducer.ZenteTorStateReducer;
+
+import pagetypes.HiddenPage;
+
+import app.post.PostDetailsPresenter2;
+import app.post.PostDetailsView;
+
+import prefs.DiscussionPreferences;
+import prefs.PreferenceStorage;
+
+import profile.ProfileMviHost;
+
+import runnables.SupportContinuation;
+
+import selection.SelectionPresenter;
+import selection.SelectionView;
+
+import strings.StringUtils;
+
+import support.FreshchatSetup;
+
+import supportbase.SupportManager;
+
+import tabbadges.DiscussionTabBadgeHandler;
+
+import tasks.Task2;
+import tasks.ValueHolder;
+
+import validation.DataValidator;
+
+/**
+ * Dispatches to one of several callbacks, chosen by {@code type}, acting on {@code target}.
+ */
+public final class Dispatcher implements Consumer2, Function2, TaskCallable, BasePresenter.ViewAction, Reducer,
+        StateObserver, UserAuthManager.SignInListener, ActivityResultCallback {
+    /**
+     * type selects the branch in every method, and target is cast to the class that branch
+     * expects. A type paired with the wrong target throws ClassCastException.
+     */
+    public final int type;
+    public final Object target;
+
+    public Dispatcher(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override
+    public void onActivityResult(Object it) {
+        switch (type) {
+            case 0:
+                {
+                    SelectTrainingActivity activity = (SelectTrainingActivity) target;
+                    Boolean aBoolean = (Boolean) it;
+                    // A null result throws NullPointerException on unboxing; only true dispatches
+                    // the action.
+                    if (aBoolean) {
+                        activity.mviHost.dispatch(new JournalActionHandler(6));
+                    }
+                    return;
+                }
+            default:
+                {
+                    // Every type other than 0 treats target as PayWebFragment and ignores the
+                    // result.
+                    PayWebFragment fragment = (PayWebFragment) target;
+                    fragment.showSuccess();
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void run(View2 it) {
+        switch (type) {
+            case 7:
+                {
+                    CirclesPresenter presenter = (CirclesPresenter) target;
+                    TorsaBexView circle = (TorsaBexView) it;
+                    String value;
+                    // Null when the feature is off. Otherwise a non-empty configured deeplink is
+                    // kept unless it names createDorvoZa. Example: an empty config with
+                    // no selected circle yields the circles/create link.
+                    if (!presenter.feature.isEnabled("create_circle_enabled")) {
+                        value = null;
+                    } else {
+                        value = presenter.tracker.getString("config_create_circle_deeplink", "");
+                        boolean isCreateDeeplinkCustomized = !StringUtils.isNullOrEmpty(value);
+                        boolean isUserOptedInCreateValueProp = value.contains("circles/createDorvoZa");
+                        if (!isCreateDeeplinkCustomized || isUserOptedInCreateValueProp) {
+                            if (!presenter.navigator.getSelectedCircle().isPresent()) {
+                                value = "{{APPLICATION_ID}}://circles/create";
+                            } else {
+                                value = "{{APPLICATION_ID}}://circles/createDorvoZa";
+                            }
+                        }
+                    }
+                    circle.showCircleName(value);
+                    return;
+                }
+            case 10:
+                {
+                    SelectionPresenter presenter = (SelectionPresenter) target;
+                    SelectionView selectionView = (SelectionView) it;
+                    HashSet selected = presenter.selectedItems;
+                    selectionView.showSelectedItems(selected);
+                    // Continue is enabled once the count reaches requiredCount. For example, 3
+                    // selected of 3 required enables it, and 2 of 3 disables it.
+                    if (selected.size() >= presenter.requiredCount) {
+                        selectionView.enableContinue();
+                    } else {
+                        selectionView.disableContinue();
+                    }
+                    selectionView.showProgress(selected.size(), presenter.requiredCount);
+                    return;
+                }
+            case 15:
+                {
+                    PostModel post = (PostModel) target;
+                    ((PostDetailsView) it).showMenu(post,
+                            new FeedMenuItemType[]{FeedMenuItemType.COPY, FeedMenuItemType.REPORT});
+                    return;
+                }
+            case 16:
+                {
+                    PostDetailsPresenter2 presenter = (PostDetailsPresenter2) target;
+                    PostDetailsView postDetailsView = (PostDetailsView) it;
+                    postDetailsView.showPostHeader(presenter.pendingComment);
+                    postDetailsView.showRetry();
+                    return;
+                }
+            default:
+                {
+                    DiscussionPresenter presenter = (DiscussionPresenter) target;
+                    ((DiscussionView) it).showDiscussionHeader(presenter.discussionTabHeader);
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public Task2 call() {
+        // Ignores type; target must always be a SyncJoinedCirclesJob here.
+        return ((SyncJoinedCirclesJob) target).sync();
+    }
+
+    @Override
+    public Object reduce(Object state) {
+        switch (type) {
+            case 21:
+                {
+                    CameraAccessStatus status = (CameraAccessStatus) target;
+                    JournalTakePictureState pictureState = (JournalTakePictureState) state;
+                    JournalTakePictureStateImpl.Builder builder = pictureState.toBuilder();
+                    // At most one flag is true. Any other status value leaves all four false. The
+                    // image is carried over explicitly.
+                    builder.authorized = status == CameraAccessStatus.AUTHORIZED;
+                    builder.notAuthorized = status == CameraAccessStatus.NOT_AUTHORIZED;
+                    builder.denied = status == CameraAccessStatus.DENIED;
+                    builder.failed = status == CameraAccessStatus.FAILED;
+                    builder.setImage(pictureState.getImage());
+                    return builder.build();
+                }
+            case 26:
+                {
+                    ZenteTorFeature feature = (ZenteTorFeature) target;
+                    ZenteTorState contentState = (ZenteTorState) state;
+                    ZenteTorStateReducer outcomeRules = feature.outcomeRules;
+                    Integer index = contentState.getCurrentIndex();
+                    // A null or zero index means there is no earlier page. The error is logged and
+                    // the state is returned unchanged.
+                    if (index != null && index.intValue() != 0) {
+                        int previous = index;
+                        // Step back over hidden pages
+                        while (--previous >= 0
+                                && contentState.getContent().getPages().get(previous) instanceof HiddenPage) {}
+                        if (previous >= 0) {
+                            ZenteTorStateImpl.Builder builder = contentState.toBuilder();
+                            builder.currentIndex = previous;
+                            builder.direction = 2;
+                            // Buttons are recomputed from the refreshed state so they match the
+                            // new page.
+                            ZenteTorState updated = outcomeRules.refresh(outcomeRules.moveToPage(builder.build()));
+                            contentState = updated.withButtons(outcomeRules.previousButton(updated),
+                                    outcomeRules.nextButton(updated));
+                        }
+                    } else {
+                        Ln.e("ZenteTorStateReducer", "Invalid state: cannot go further back");
+                    }
+                    return contentState;
+                }
+            default:
+                {
+                    ListItem item = (ListItem) target;
+                    ItemListState listState = (ItemListState) state;
+                    Collection items = listState.getItems();
+                    ArrayList list = new ArrayList<>(listState.getItems());
+                    // Upsert by id. A matching item is replaced at the same position; otherwise
+                    // the new item is appended at the end.
+                    Optional existing = items.stream().filter(new SameIdPredicate(item, 9)).findFirst();
+                    if (existing.isPresent()) {
+                        list.set(list.indexOf(existing.get()), item);
+                    } else {
+                        list.add(item);
+                    }
+                    ItemListStateImpl.Builder builder = listState.toBuilder();
+                    builder.items = list;
+                    return builder.build();
+                }
+        }
+    }
+
+    @Override
+    public void onChange(MviContainer container) {
+        switch (type) {
+            case 20:
+                {
+                    Screen screen = (Screen) target;
+                    container.dispatch(new ShowScreenAction(screen));
+                    return;
+                }
+            default:
+                {
+                    ProfileMviHost host = (ProfileMviHost) target;
+                    // The premium-switch event fires at most once per host, and only with a view
+                    // attached. The flag is set before tracking.
+                    if (host.getAttachedView() != null && !host.premiumSwitchTracked) {
+                        host.premiumSwitchTracked = true;
+                        Analytics.EventProperties properties =
+                                new Analytics.EventProperties("Screen", "ProfileMviHost", "Type", null);
+                        host.analytics.track("Premium Switch Presented In Profile", properties);
+                    }
+                    // This task chain runs on every change, whether or not the event was tracked.
+                    Task2.call(new IndexedCallable(host, 14)).continueWith(new IndexedContinuation(host, 21))
+                            .onSuccess(new IndexedSuccessCallback(host, container, 7));
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void accept(Object it) {
+        switch (type) {
+            case 2:
+                ((UserAuthManager) target).applyRemoteProfile(null, (UserProfile) it);
+                return;
+            case 8:
+                {
+                    ChallengePresenter presenter = (ChallengePresenter) target;
+                    Optional optional = (Optional) it;
+                    optional.ifPresent(new OptionalConsumer(presenter, 5));
+                    return;
+                }
+            case 9:
+                {
+                    DorreRoPresenter presenter = (DorreRoPresenter) target;
+                    // The loading event is always dispatched before the connectivity-dependent
+                    // one.
+                    presenter.dispatch(new LoadingEvent(3));
+                    if (presenter.connectivity.isConnected()) {
+                        presenter.dispatch(new CircleEvent(5));
+                    } else {
+                        presenter.dispatch(new MembersEvent(0));
+                    }
+                    return;
+                }
+            case 11:
+                {
+                    FeedPresenter presenter = (FeedPresenter) target;
+                    Optional optional = (Optional) it;
+                    optional.ifPresent(new ConfigConsumer(presenter, 11));
+                    return;
+                }
+            case 24:
+                {
+                    CyvoNiaPresenter presenter = (CyvoNiaPresenter) target;
+                    presenter.clearInProgress = true;
+                    presenter.clearUnread();
+                    return;
+                }
+            default:
+                {
+                    UnreadCountStore store = (UnreadCountStore) target;
+                    Integer unreadNotificationCount = (Integer) it;
+                    // The write happens under the store's monitor, so it serializes with other
+                    // code synchronizing on the store.
+                    synchronized (store) {
+                        store.state.set(unreadNotificationCount);
+                    }
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public void onSignedIn(AuthProvider.AuthToken authToken) {
+        FreshchatSetup setup = (FreshchatSetup) target;
+        Task2 task;
+        // A missing token or user id resets the Freshchat user first. The continuation still runs
+        // in both cases and receives the token, which may be null.
+        if (!(authToken != null && authToken.userId != null)) {
+            Freshchat.resetUser(((SupportManager) setup).context);
+            task = Task2.empty();
+        } else {
+            task = Task2.empty();
+        }
+        task.continueWithTask(new SupportContinuation(12, setup, authToken));
+    }
+
+    @Override
+    public Object apply(Object it) {
+        switch (type) {
+            case 0:
+                return ((MapLoader) target).load((Map) it);
+            case 1:
+                {
+                    HoldoutRepository repository = (HoldoutRepository) target;
+                    Map map = (Map) it;
+                    HoldoutConfig config = repository.getConfig();
+                    return repository.remoteSource.fetch(map)
+                            .onSuccessTask(new HoldoutContinuation(8, repository, config));
+                }
+            case 3:
+                {
+                    Map map = (Map) it;
+                    List<BackupItem> list = new ArrayList<>();
+                    // Devices with a null or empty backups list are skipped before validation and
+                    // reported to nobody. Fields are then checked in order, and the first failed
+                    // check is reported and rejects the device.
+                    for (DeviceBackupsJson device : (Collection<DeviceBackupsJson>) map.values()) {
+                        List<BackupJson> backups = device.backups;
+                        if (backups == null || backups.isEmpty()) {
+                            continue;
+                        }
+                        boolean validDevice = false;
+                        boolean hasId = StringUtils.isNotNullOrEmpty(device.id);
+                        DataValidator.expect("backup data issue: device Id is null or empty", hasId);
+                        if (hasId) {
+                            boolean hasName = StringUtils.isNotNullOrEmpty(device.deviceName);
+                            DataValidator.expect("backup data issue: device Name is null or empty", hasName);
+                            if (hasName) {
+                                boolean hasPlatform = StringUtils.isNotNullOrEmpty(device.platform);
+                                DataValidator.expect("backup data issue: platform is null or empty", hasPlatform);
+                                if (hasPlatform) {
+                                    boolean hasList = device.backups != null;
+                                    DataValidator.expect("backup data issue: backups list is null", hasList);
+                                    if (hasList) {
+                                        boolean notEmpty = !device.backups.isEmpty();
+                                        DataValidator.expect("backup data issue: backups list is null", notEmpty);
+                                        validDevice = notEmpty;
+                                    }
+                                }
+                            }
+                        }
+                        if (!validDevice) {
+                            continue;
+                        }
+                        for (BackupJson backup : device.backups) {
+                            // Incompatible backups are skipped without validation. Compatible ones
+                            // need an id, a file name and a non-zero appVersion, and each failure
+                            // is reported.
+                            if (backup.compatible) {
+                                boolean validBackup = false;
+                                boolean hasBackupId = StringUtils.isNotNullOrEmpty(backup.id);
+                                DataValidator.expect("backup data issue: backup Id is null or empty", hasBackupId);
+                                if (hasBackupId) {
+                                    boolean hasFileName = StringUtils.isNotNullOrEmpty(backup.backupFileName);
+                                    DataValidator.expect("backup data issue: backupFileName is null or empty",
+                                            hasFileName);
+                                    if (hasFileName) {
+                                        boolean hasVersion = backup.appVersion != 0L;
+                                        DataValidator.expect("backup data issue: app version is 0", hasVersion);
+                                        validBackup = hasVersion;
+                                    }
+                                }
+                                if (validBackup) {
+                                    String id = backup.id;
+                                    String backupFileName = backup.backupFileName;
+                                    DateTime backupDate = new DateTime(backup.backupDate);
+                                    DateTime lastBackupDate = new DateTime(device.lastBackupDate);
+                                    String deviceId = device.id;
+                                    String deviceName = device.deviceName;
+                                    String platform = device.platform;
+                                    long appVersion = backup.appVersion;
+                                    // Each item repeats its device's id, name, platform and last
+                                    // backup date.
+                                    list.add(new BackupItem(id, backupFileName, backupDate, lastBackupDate, deviceId,
+                                            deviceName, platform, appVersion));
+                                }
+                            }
+                        }
+                    }
+                    return list;
+                }
+            case 5:
+                {
+                    Collection collection = (Collection) target;
+                    // Keeps the input list's order, filtering against the target collection.
+                    return (List) ((List) it).stream().filter(new MembershipPredicate(1, collection))
+                            .collect(Collectors.toList());
+                }
+            case 6:
+                return ((CircleSyncTask) target).delegate.run();
+            case 12:
+                {
+                    ValueHolder cursorHolder = (ValueHolder) target;
+                    List list = (List) it;
+                    // An empty page keeps the previously stored cursor, so the result reports the
+                    // last known cursor with size 0.
+                    if (!list.isEmpty()) {
+                        cursorHolder.set(((FeedItem) list.get(list.size() - 1)).getCursor());
+                    }
+                    String cursor = (String) cursorHolder.get();
+                    int size = list.size();
+                    return new FeedResultsPage(size, cursor, list);
+                }
+            case 13:
+                return ((FeedRepository) target).toPage((List) it);
+            case 14:
+                {
+                    List list = (List) it;
+                    // Yields the first element, or empty for an empty list.
+                    return list.isEmpty() ? Optional.empty() : Optional.of(list.get(0));
+                }
+            case 18:
+                {
+                    EntryFormState.Builder builder = (EntryFormState.Builder) target;
+                    Optional optional = (Optional) it;
+                    // Entry text is copied before validation; currentEntry and currentEntryText
+                    // may stay null.
+                    if (optional.isPresent()) {
+                        String text = ((JournalEntry) optional.get()).getText();
+                        ((EntryFormStateImpl.Builder) builder).currentEntryText = text;
+                    }
+                    EntryFormStateImpl.Builder impl = (EntryFormStateImpl.Builder) builder;
+                    String missing;
+                    // All four properties are required, and the message lists each missing one.
+                    // Example: "Missing required properties: entries availableEntries".
+                    if (impl.isEditingAllowed == null) {
+                        missing = " isEditingAllowed";
+                    } else {
+                        missing = "";
+                    }
+                    if (impl.entries == null) {
+                        missing = missing.concat(" entries");
+                    }
+                    if (impl.availableEntries == null) {
+                        missing = missing + " availableEntries";
+                    }
+                    if (impl.isAddNewEntryAvailable == null) {
+                        missing = missing + " isAddNewEntryAvailable";
+                    }
+                    if (!missing.isEmpty()) {
+                        throw new IllegalStateException("Missing required properties:".concat(missing));
+                    }
+                    return new EntryFormStateImpl(impl.isEditingAllowed, impl.entries, impl.availableEntries,
+                            impl.currentEntry, impl.isAddNewEntryAvailable, impl.currentEntryText);
+                }
+            case 19:
+                {
+                    JournalEntryProvider provider = (JournalEntryProvider) target;
+                    List list = (List) it;
+                    return (List) android.support.v4.media.session.f_2
+                            .i(14, provider.configProvider.getConfig().entries.stream()).map(new IndexedMapper(7))
+                            .flatMap(new JournalMappingFunction(2))
+                            .filter(new JournalEntryFilter(0, provider, list)).collect(Collectors.toList());
+                }
+            case 22:
+                {
+                    ChangeUserLanguageUseCase useCase = (ChangeUserLanguageUseCase) target;
+                    Ln.i("ChangeUserLanguageUseCase", "pause execution of all operations");
+                    // Pauses every operation and discards the result value, keeping only
+                    // completion or failure.
+                    return useCase.operationManager.pauseAll().makeVoid();
+                }
+            default:
+                {
+                    TabBadgeHandler handler = (DiscussionTabBadgeHandler) target;
+                    Optional optional = (Optional) it;
+                    Boolean updated;
+                    // With a challenge id, records now as last viewed and clears its threshold
+                    // flag, then returns TRUE. An empty Optional writes nothing and returns FALSE.
+                    if (optional.isPresent()) {
+                        DateTime now = handler.timeProvider.now();
+                        String challengeId = optional.get().toString();
+                        DiscussionPreferences preferences = handler.preferences;
+                        String key = "discussionTabLastViewed_" + challengeId;
+                        PreferenceStorage storage = preferences.storage;
+                        storage.putDateTime(key, now);
+                        storage.putBoolean("solneZoUnreadPostsThresholdReached_" + optional.get().toString(),
+                                false);
+                        updated = Boolean.TRUE;
+                    } else {
+                        updated = Boolean.FALSE;
+                    }
+                    return updated;
+                }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.locale
+
+import app.di.AppDefaults
+import app.language.LanguageManager
+import app.util.StringUtils
+
+/**
+ * Lazily creates the settings instance shared by the locale helpers.
+ */
+object SettingsHolder {
+    /**
+     * Built on first access, then shared by every locale helper.
+     */
+    val settings by lazy {
+        LanguageManager(AppDefaults.defaultLocale, StringUtils())
+    }
+}

@@ -1,0 +1,11 @@
+package app.mapping
+
+import options.MappingContext
+
+/**
+ * Converts one input into another; the context supplies the Android context some implementations
+ * need.
+ */
+interface Mapper<T, V> {
+    fun map(value: T, context: MappingContext): V
+}

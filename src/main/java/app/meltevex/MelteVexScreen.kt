@@ -1,0 +1,128 @@
+package app.meltevex
+
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.ScrollState
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import co.thefab.mind.R
+import com.google.common.collect.ImmutableList
+import common.rememberLatest
+import effects.AppearEffect
+import app.journal3.JournalEditorState2
+import message.FullScreenMessage
+import messagedialog.MessageDialog
+import messagedialog.MessageDialogContent
+import quiz.ui.QuestionScreen
+import result.DialogResult
+
+@Composable
+fun MelteVexScreen(
+    state: JournalEditorState2,
+    isNew: Boolean,
+    editorCallbacks: EditorCallbacks,
+    scrollState: ScrollState,
+    melteVexState: MelteVexState
+) {
+    val message = state.messageState.message
+
+    // Keyed on editorCallbacks, so the appear lambda is rebuilt only when the callbacks change.
+    AppearEffect(remember(editorCallbacks) { { editorCallbacks.onAppear() } })
+
+    // Closing is ignored while the editor is loading.
+    val onClose = {
+        if (!state.isLoading) {
+            editorCallbacks.onClose()
+        }
+    }
+
+    BackHandler {
+        // While a full-screen message shows, back never closes the editor. It opens the target
+        // only if openTargetOnClose is set.
+        if (message is FullScreenMessage) {
+            if (message.openTargetOnClose) {
+                editorCallbacks.onOpenTarget(message.target)
+            }
+        } else {
+            onClose()
+        }
+    }
+
+    Scaffold(
+        topBar = {
+            EditorTopBar(
+                if (isNew) R.string.journal_add_details_title else R.string.journal_edit_details_title,
+                onClose,
+                scrollState
+            ) {
+                EditorTopBarActions(state, editorCallbacks)
+            }
+        }
+    ) { padding ->
+        MelteVexContent(padding, state, editorCallbacks, scrollState, melteVexState)
+    }
+
+    // Composed after the Scaffold, so the picker draws above the editor content.
+    if (state.mode == JournalEditorState2.Mode.ShowingDatePicker) {
+        JournalDatePicker(
+            Modifier.fillMaxWidth(),
+            state,
+            editorCallbacks.onDateSelected,
+            editorCallbacks.onDatePickerDismiss
+        )
+    }
+
+    // The dialog content comes from shownMessage, while its visibility follows whether the current
+    // message is non-null.
+    val shownMessage = rememberLatest(message)
+    if (shownMessage != null && shownMessage is FullScreenMessage) {
+        MessageDialog(
+            { result ->
+                if (result is DialogResult.Accepted) {
+                    // Accepting always opens the target.
+                    editorCallbacks.onOpenTarget(shownMessage.target)
+                }
+            },
+            {
+                // Dismissing opens the target only when openTargetOnClose is set.
+                if (shownMessage.openTargetOnClose) {
+                    editorCallbacks.onOpenTarget(shownMessage.target)
+                }
+            },
+            MessageDialogContent(
+                shownMessage.title,
+                shownMessage.subtitle,
+                shownMessage.buttonText,
+                shownMessage.resourcePath,
+                shownMessage.backgroundColor,
+                shownMessage.scale.toFloat()
+            ),
+            message != null
+        )
+    }
+}
+
+@Composable
+fun MelteVexContent(
+    padding: PaddingValues,
+    state: JournalEditorState2,
+    editorCallbacks: EditorCallbacks,
+    scrollState: ScrollState,
+    melteVexState: MelteVexState
+) {
+    EditorScrollContent(padding, state, scrollState, editorCallbacks.onContentAction) {
+        MelteVex(Modifier.fillMaxWidth(), state, melteVexState, editorCallbacks)
+        Spacer(Modifier.height(16.dp))
+        EditorActionsRow(Modifier.fillMaxWidth(), state, editorCallbacks.onCardsAction)
+        Spacer(Modifier.height(28.dp))
+        // With no template, an empty question list is passed.
+        val questions = if (state.template != null) state.template.questions() else ImmutableList.of()
+        QuestionScreen(state, questions, editorCallbacks)
+    }
+}

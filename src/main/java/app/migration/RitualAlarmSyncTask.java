@@ -1,0 +1,185 @@
+package app.migration;
+
+import app.alarm.AlarmTime;
+import app.datetime.DateTimes;
+import app.repository.ChallengeRepository;
+import app.repository.CompletionRepository;
+import app.repository.GoalRepository2;
+import app.repository.RitualRepository;
+import app.repository.ScheduleRepository;
+import app.repository.SkillLinkRepository;
+import onboarding4.OnboardingStrings;
+import app.storage2.BaseStorage;
+import app.storage2.BooleanProperty;
+import app.storage2.UiStorage;
+
+import co.sylavik.shared.data.Reminder;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.enums.AlarmType;
+import co.sylavik.shared.data.enums.CardType2;
+import co.sylavik.shared.data.enums.RitualType;
+
+import filestore.FileStore;
+
+import updates.UpdateTask;
+
+import util.supplier.Supplier;
+
+/**
+ * Marks started tracks and active skill headlines, copies the silent-mode setting to rituals,
+ * deletes the habit index file, and ensures the afternoon and evening rituals exist with an alarm.
+ */
+public final class RitualAlarmSyncTask implements UpdateTask {
+
+    public final Supplier<RitualRepository> ritualRepoProvider;
+    public final Supplier<ScheduleRepository> alarmRepoProvider;
+    public final Supplier<ChallengeRepository> ritualRepoSecondProvider;
+    public final Supplier<SkillLinkRepository> reminderRepoProvider;
+    public final Supplier<GoalRepository2> ringtoneProvider;
+    public final Supplier<CompletionRepository> profileProvider;
+    public final Supplier<OnboardingStrings> stringProvider;
+    public final Supplier<BooleanProperty> settingsProvider;
+    public final Supplier<FileStore> notificationProvider;
+    public final Supplier<UiStorage> statsProvider;
+    public final Supplier<BaseStorage> habitsRepoProvider;
+
+    public RitualAlarmSyncTask(Supplier<RitualRepository> ritualProvider, Supplier<ScheduleRepository> alarmProvider, Supplier<ChallengeRepository> ritualRepoSecondProvider, Supplier<SkillLinkRepository> reminderProvider, Supplier<GoalRepository2> ringtoneProvider, Supplier<CompletionRepository> profileProvider, Supplier<OnboardingStrings> stringProvider, Supplier<BooleanProperty> settingsProvider, Supplier<FileStore> notificationProvider, Supplier<UiStorage> statsProvider, Supplier<BaseStorage> habitsRepoProvider) {
+        this.ritualRepoProvider = ritualProvider;
+        this.alarmRepoProvider = alarmProvider;
+        this.ritualRepoSecondProvider = ritualRepoSecondProvider;
+        this.reminderRepoProvider = reminderProvider;
+        this.ringtoneProvider = ringtoneProvider;
+        this.profileProvider = profileProvider;
+        this.stringProvider = stringProvider;
+        this.settingsProvider = settingsProvider;
+        this.notificationProvider = notificationProvider;
+        this.statsProvider = statsProvider;
+        this.habitsRepoProvider = habitsRepoProvider;
+    }
+
+    @Override
+    public final void execute() throws Exception {
+
+        RitualRepository ritualRepository = ritualRepoProvider.get();
+        ScheduleRepository alarmRepository = alarmRepoProvider.get();
+        ChallengeRepository challengeRepository = ritualRepoSecondProvider.get();
+        SkillLinkRepository skillLinkRepository = reminderRepoProvider.get();
+        GoalRepository2 goalRepository = ringtoneProvider.get();
+        CompletionRepository completionRepository = profileProvider.get();
+        OnboardingStrings onboardingStrings = stringProvider.get();
+        BooleanProperty settingsBooleanProperty5 = settingsProvider.get();
+        FileStore notificationFileStore = notificationProvider.get();
+        UiStorage statsUiStorage = statsProvider.get();
+        BaseStorage habitsBaseStorage = habitsRepoProvider.get();
+
+        // migrate skill completed date
+        settingsBooleanProperty5.setValue(Boolean.TRUE);
+        // The flag is set before the track loop, so it stays true even if the loop throws.
+        for (DravoVio track : challengeRepository.findAll()) {
+            // Any progress above zero marks the track started; tracks at zero keep their current
+            // value.
+            if (challengeRepository.getProgressPercent(track) > 0.0f) {
+                track.set(DravoVio.STARTED, Boolean.TRUE);
+                challengeRepository.database.J(track, 0);
+            }
+            SkillLevel activeSkillLevel = ChallengeRepository.findActiveTrack(skillLinkRepository, goalRepository, track.getUid());
+            // Tracks with no active level skip the headline update.
+            if (activeSkillLevel != null) {
+                for (SkillLevel skillLevel : goalRepository.findAllByHabitId(activeSkillLevel.getSkill().getUid())) {
+                    // Only CONTENT and GOAL levels of the active skill get a sent, undismissed
+                    // headline stamped with the current time.
+                    if (skillLevel.getType() == CardType2.CONTENT || skillLevel.getType() == CardType2.GOAL) {
+                        skillLevel.setHeadLineSent(Boolean.TRUE);
+                        skillLevel.setHeadLineDismissed(Boolean.FALSE);
+                        skillLevel.setHeadLineSentAt(DateTimes.now());
+                        goalRepository.database.J(skillLevel, 0);
+                    }
+                }
+            }
+        }
+
+        //migrateSettings
+        if (habitsBaseStorage.getBoolean("alarm_ring_in_silent_mode", false)) {
+            // Applied only when the old global setting is true; a false setting leaves each
+            // ritual's own value untouched.
+            for (Ritual ritual : ritualRepository.getAllRituals(false)) {
+                ritual.set(Ritual.ringInSilentModeProperty, Boolean.TRUE);
+                ritualRepository.save(ritual);
+            }
+        }
+
+        //migrateHabits
+        notificationFileStore.deleteFile("index", "habit.bin");
+
+        RitualType layoutType = RitualType.AFTERNOON;
+        Ritual layoutRitual = ritualRepository.findByType(layoutType);
+        // Fetched before the null check because both branches use the default time.
+        AlarmTime alarmTime = onboardingStrings.getDefaultAlarmTime(layoutType);
+        String ritualLayoutImageIdentifier;
+
+        // A newly created ritual gets a disabled alarm; an existing ritual without an active alarm
+        // gets one added.
+        if (layoutRitual == null) {
+            layoutRitual = new Ritual();
+            layoutRitual.set(Ritual.nameProperty, "Afternoon Ritual");
+            layoutRitual.setType(layoutType);
+            String afternoonFileAlarm = onboardingStrings.getDefaultAlarmFile(layoutType);
+            layoutRitual.set(Ritual.alarmFileNameProperty, afternoonFileAlarm);
+            ritualLayoutImageIdentifier = onboardingStrings.getDefaultImage(layoutType);
+            layoutRitual.set(Ritual.imageProperty, ritualLayoutImageIdentifier);
+            ritualRepository.save(layoutRitual);
+
+            Reminder alarm = new Reminder();
+            alarm.setType(AlarmType.ALARM);
+            alarm.setRitual(layoutRitual);
+            alarm.set(Reminder.isEnabledProperty, Boolean.FALSE);
+            alarm.setTimeOfDay(alarmTime.hour, alarmTime.minute, 69905);
+
+            alarmRepository.database.J(alarm, 0);
+
+        } else if (!alarmRepository.hasActiveAlarm(layoutRitual)) {
+            // Unlike the evening branch, the enabled property is left at its default here.
+            Reminder alarm = new Reminder();
+            alarm.setType(AlarmType.ALARM);
+            alarm.setRitual(layoutRitual);
+            alarm.setTimeOfDay(alarmTime.hour, alarmTime.minute, 69905);
+
+            alarmRepository.database.J(alarm, 0);
+        }
+
+        // Same steps as for the afternoon ritual, reusing the layout variables.
+        layoutType = RitualType.EVENING;
+        layoutRitual = ritualRepository.findByType(layoutType);
+        alarmTime = onboardingStrings.getDefaultAlarmTime(layoutType);
+
+        if (layoutRitual == null) {
+            layoutRitual = new Ritual();
+            layoutRitual.set(Ritual.nameProperty, "Evening Ritual");
+            layoutRitual.setType(layoutType);
+            String eveningFileAlarm = onboardingStrings.getDefaultAlarmFile(layoutType);
+            layoutRitual.set(Ritual.alarmFileNameProperty, eveningFileAlarm);
+            ritualLayoutImageIdentifier = onboardingStrings.getDefaultImage(layoutType);
+            layoutRitual.set(Ritual.imageProperty, ritualLayoutImageIdentifier);
+            ritualRepository.save(layoutRitual);
+
+            Reminder alarm = new Reminder();
+            alarm.setType(AlarmType.ALARM);
+            alarm.setRitual(layoutRitual);
+            alarm.set(Reminder.isEnabledProperty, Boolean.FALSE);
+            alarm.setTimeOfDay(alarmTime.hour, alarmTime.minute, 69905);
+
+            alarmRepository.database.J(alarm, 0);
+
+        } else if (!alarmRepository.hasActiveAlarm(layoutRitual)) {
+            Reminder alarm = new Reminder();
+            alarm.setType(AlarmType.ALARM);
+            alarm.setRitual(layoutRitual);
+            alarm.set(Reminder.isEnabledProperty, Boolean.FALSE);
+            alarm.setTimeOfDay(alarmTime.hour, alarmTime.minute, 69905);
+
+            alarmRepository.database.J(alarm, 0);
+        }
+    }
+}

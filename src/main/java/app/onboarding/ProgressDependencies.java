@@ -1,0 +1,22 @@
+package app.onboarding;
+
+import co.sylavik.shared.billing.WebPlanRepository;
+
+import app.storage2.BooleanProperty;
+import app.sync7.DravoVioSyncScheduler;
+
+/**
+ * Holder that passes three collaborators together. Each final field keeps exactly the object given
+ * to the constructor.
+ */
+public final class ProgressDependencies {
+    public final BooleanProperty progressStore;
+    public final DravoVioSyncScheduler purchaseRepository;
+    public final WebPlanRepository billingClient;
+
+    public ProgressDependencies(BooleanProperty progressStore, DravoVioSyncScheduler purchaseRepository, WebPlanRepository billingClient) {
+        this.progressStore = progressStore;
+        this.purchaseRepository = purchaseRepository;
+        this.billingClient = billingClient;
+    }
+}

@@ -1,0 +1,41 @@
+package app.onboarding;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.operation.OperationQueue;
+
+import tasks.Task2;
+
+import analytics.AnalyticsTracker;
+import app.config4.RemoteConfigStore;
+import app.config4.ServiceRegistry;
+import app.dailycheck.OnboardingProvider;
+import events.NotificationEvent;
+import app.tasks2.SwitchTask;
+import holdout.HoldoutRepository;
+
+public final class RemoteConfigDownloader {
+    public final HoldoutRepository configCache;
+    public final ServiceRegistry configClient;
+    public final AnalyticsTracker analytics;
+    public final OnboardingProvider coachingPresenter;
+    public final OperationQueue operationRunner;
+
+    public RemoteConfigDownloader(OnboardingProvider onboardingProvider, HoldoutRepository holdoutRepository, OperationQueue operationQueue, ServiceRegistry serviceRegistry, AnalyticsTracker analyticsTracker) {
+        this.coachingPresenter = onboardingProvider;
+        this.configCache = holdoutRepository;
+        this.operationRunner = operationQueue;
+        this.configClient = serviceRegistry;
+        this.analytics = analyticsTracker;
+    }
+
+    /**
+     * true calls activateAsync and false calls fetchAsync. Either result goes through SwitchTask
+     * and is unwrapped into a single Task2.
+     */
+    public final Task2<NotificationEvent> fetchConfig(boolean z) {
+        Ln.i("OnboardingRemoteConfigDownloader", "performRemoteConfigFetch()");
+        // The store is taken from the lazy registry on each call, not at construction.
+        RemoteConfigStore remoteConfigStore = this.configClient.flagsLazy.get();
+        return (z ? remoteConfigStore.activateAsync() : remoteConfigStore.fetchAsync()).thenChain(new SwitchTask(this, 21)).unwrap();
+    }
+}

@@ -1,0 +1,28 @@
+package app.onboarding.challenge;
+
+import tasks.EventBuffer;
+
+/**
+ * Progress and wait-time countdowns for the onboarding download. Call start before reading the
+ * other values.
+ */
+public interface DownloadProgressTimer {
+
+    void start(boolean cancellable, Integer minWaitTimeInSeconds, Integer maxWaitTimeInSeconds);
+
+    long getStartedAtMillis();
+
+    int getMaxWaitSeconds();
+
+    boolean isMaxWaitReached();
+
+    boolean isMaxWaitTimerFired();
+
+    int getProgress();
+
+    EventBuffer getEventBuffer();
+
+    void updateProgress();
+
+    void markMaxWaitReached();
+}

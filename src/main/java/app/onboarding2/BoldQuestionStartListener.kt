@@ -1,0 +1,16 @@
+package app.onboarding2
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.view.View
+import co.sylavik.app.ui.screen.onboarding.BoldOnboardingFragmentQuestion
+
+class BoldQuestionStartListener(private val question: BoldOnboardingFragmentQuestion) : AnimatorListenerAdapter() {
+    /**
+     * The primary content becomes visible when the animation starts, so it is shown for the whole
+     * animation rather than after it.
+     */
+    override fun onAnimationStart(animation: Animator) {
+        question.requireBinding().primaryContent.visibility = View.VISIBLE
+    }
+}

@@ -1,0 +1,35 @@
+package app.onboarding2;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.view.View;
+import android.widget.Button;
+
+import co.thefab.mind.R;
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+
+import java.util.WeakHashMap;
+
+import compat.ContextCompat;
+import view.inflater.ViewCreator;
+import strings.StringUtils;
+import viewcompat.ViewAnimations;
+import viewcompat.ViewAnimatorCompat;
+
+/**
+ * Gives every inflated Button an amaranth background tint and the shared typeface. Other views are
+ * returned unchanged.
+ */
+public final class ButtonStyler implements ViewCreator {
+    @Override
+    public final View createView(Context context, View view) {
+        int i = OnBoardingActivity.INITIAL_STATE;
+        if (view instanceof Button) {
+            ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.amaranth));
+            WeakHashMap<View, ViewAnimatorCompat> weakHashMap = ViewAnimations.animators;
+            ViewAnimations.TintCompat.setBackgroundTint(view, valueOf);
+            ((Button) view).setTypeface(StringUtils.getTypeface());
+        }
+        return view;
+    }
+}

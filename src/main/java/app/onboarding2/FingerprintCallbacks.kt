@@ -1,0 +1,19 @@
+package app.onboarding2
+
+import app.alnotra.FingerprintAnimator
+
+class FingerprintCallbacks(
+    @JvmField val owner: OnboardingSignContractFragment
+) : FingerprintAnimator.PhaseListener {
+
+    override fun run() {
+        owner.presenter.trackStart()
+    }
+
+    /**
+     * Clears the pending flag when the fingerprint phase ends.
+     */
+    override fun onPhaseEnd() {
+        owner.pending = false
+    }
+}

@@ -1,0 +1,24 @@
+package app.onboarding2;
+
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+
+/**
+ * Handle given to steps. It toggles the activity's loading state and, as an animation end action,
+ * shows the step content.
+ */
+public final class OnBoardingStepCallback implements OnBoardingActivity.AnimationEndAction {
+    public final OnBoardingActivity activity;
+
+    public OnBoardingStepCallback(OnBoardingActivity onBoardingActivity) {
+        this.activity = onBoardingActivity;
+    }
+
+    public final void setLoading(boolean z) {
+        OnBoardingActivity.setLoading(this.activity, z);
+    }
+
+    @Override
+    public final void show() {
+        this.activity.showStepContent();
+    }
+}

@@ -1,0 +1,30 @@
+package app.onboarding2;
+
+import app.databinding.AnimationBinding;
+
+/**
+ * Base for onboarding animations. Each subclass decides when `done` becomes true and how finish()
+ * ends playback.
+ */
+public abstract class OnboardingAnimationController {
+
+    public final AnimationBinding binding;
+
+    public android.support.v4.media.a_2 state;
+
+    public boolean active;
+
+    public boolean done;
+
+    public OnboardingAnimationController(AnimationBinding fragmentAnimationBinding) {
+        this.binding = fragmentAnimationBinding;
+    }
+
+    public abstract void finish();
+
+    public abstract boolean isDone();
+
+    public abstract void playIntro();
+
+    public abstract void stop();
+}

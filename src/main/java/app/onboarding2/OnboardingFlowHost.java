@@ -1,0 +1,16 @@
+package app.onboarding2;
+
+import androidx.fragment.app.Fragment;
+
+import co.sylavik.shared.data.OnboardingStepGoalChoice;
+
+/**
+ * Activity callbacks the onboarding fragments use to move through the flow.
+ */
+public interface OnboardingFlowHost {
+    void onBack();
+    void onContinue();
+    void onGoalChosen(OnboardingStepGoalChoice.Choice choice, String str);
+    void onResult(String str, String str2);
+    void showFragment(Fragment fragment);
+}

@@ -1,0 +1,33 @@
+package app.onboarding2;
+
+import android.view.View;
+
+import app.progress.ProgressTracker;
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+
+public final class ProgressViewToggler implements ProgressTracker.Callback {
+
+    public final OnBoardingActivity activity;
+
+    public ProgressViewToggler(OnBoardingActivity onBoardingActivity) {
+        this.activity = onBoardingActivity;
+    }
+
+    @Override
+    public final void hideProgress() {
+        // Either view may be null, and then the call does nothing. 8 is View.GONE; 0 is
+        // View.VISIBLE.
+        View view = this.activity.progressView;
+        if (view != null) {
+            view.setVisibility(8);
+        }
+    }
+
+    @Override
+    public final void showContent() {
+        View view = this.activity.contentView;
+        if (view != null) {
+            view.setVisibility(0);
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package app.ordering;
+
+import app.dailycheck.RitualCreator;
+
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.data.Ritual;
+
+import java.util.List;
+
+import app.async.UseCaseContinuation;
+
+import app.onboarding3.OnboardingTask;
+
+import calls.BackgroundCall;
+
+import onboarding4.OnboardingContinuation;
+
+import app.repository.RepositoryProvider;
+import app.repository.UserHabitRepository;
+
+import tasks.Task2;
+
+import login.LoginChainFunction;
+
+/**
+ * Holds the group being ordered and its items; items is null until assigned, and moveItem needs it
+ * set.
+ */
+public final class DefaultItemOrdering extends AbstractItemOrdering {
+    public Ritual currentGroup;
+    public List<UserHabit> items;
+    public final RepositoryProvider repositoryProvider;
+    public final RitualCreator ritualCreator;
+
+    public DefaultItemOrdering(RepositoryProvider repositoryProvider2, RitualCreator ritualCreator2) {
+        this.repositoryProvider = repositoryProvider2;
+        this.ritualCreator = ritualCreator2;
+    }
+
+    @Override // app.ordering.AbstractItemOrdering
+    public Task2<Void> reloadGroup(Ritual ritual) {
+        return Task2.callInBackground(new BackgroundCall(8, this, ritual)).onSuccessTask(new LoginChainFunction(this, 6));
+    }
+
+    @Override // app.ordering.AbstractItemOrdering
+    public Task2<Void> loadItem(long itemId) {
+        return this.repositoryProvider.provideRepository().fetch(itemId).onSuccessTask(new OnboardingTask(this, 9));
+    }
+
+    @Override // app.ordering.AbstractItemOrdering
+    public Task2<Void> saveItem(UserHabit userHabit) {
+        // The save runs in the background; the follow-up runs on the UI thread.
+        return Task2.callInBackground(new BackgroundTask(0, this, userHabit)).continueWith(new UseCaseContinuation(28, this, userHabit), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override // app.ordering.AbstractItemOrdering
+    public Task2<Void> deleteItem(UserHabit userHabit) {
+        return Task2.callInBackground(new BackgroundCall(7, this, userHabit)).continueWith(new OnboardingContinuation(5, this, userHabit), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override // app.ordering.AbstractItemOrdering
+    public void moveItem(int fromIndex, int toIndex) {
+        Ritual ritual = this.currentGroup;
+        List<UserHabit> list = this.items;
+        RitualCreator ritualCreator2 = this.ritualCreator;
+        // Both indexes must be valid for items; an out-of-range index throws before any position
+        // or list change.
+        UserHabit userHabit = list.get(fromIndex);
+        UserHabit userHabit2 = list.get(toIndex);
+        // swap the stored positions, then move the item in the list
+        int position = userHabit.getPosition();
+        Integer otherPosition = userHabit2.getPosition();
+        userHabit.set(UserHabit.positionField, otherPosition);
+        userHabit2.set(UserHabit.positionField, position);
+        // Remove-then-insert shifts the items in between: [A, B, C] moving 0 to 2 becomes [B, C,
+        // A].
+        list.add(toIndex, list.remove(fromIndex));
+        UserHabitRepository userHabitRepository = ritualCreator2.ritualHabitStore;
+        // Both items are saved and the group updated on the calling thread, before the view hears
+        // of the move.
+        userHabitRepository.save(userHabit);
+        userHabitRepository.save(userHabit2);
+        ritualCreator2.ritualScheduler.update(ritual);
+        // The view is told last, once the list and storage already reflect the move.
+        notifyView(new ItemMovedEvent(fromIndex, toIndex));
+    }
+}

@@ -1,0 +1,17 @@
+package app.parser;
+
+import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
+
+import protobuf.AbstractParser;
+import protobuf.CodedInputStream;
+import protobuf.ExtensionRegistryLite;
+
+public final class FirstMessageParser extends AbstractParser {
+    /**
+     * Builds a FirstMessage straight from the stream; the extension registry is not passed on.
+     */
+    @Override
+    public final Object parsePartialFrom(CodedInputStream input, ExtensionRegistryLite extensionRegistry) throws InvalidProtocolBufferException {
+        return new ProtoMessages.FirstMessage(input);
+    }
+}

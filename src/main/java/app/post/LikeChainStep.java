@@ -1,0 +1,42 @@
+package app.post;
+
+import app.async.ContinuationDispatcher;
+import app.support3.ManagerCallable;
+
+import co.sylavik.shared.data.DravoVio;
+
+import tasks.Continuation2;
+import tasks.Task2;
+
+public final class LikeChainStep implements Continuation2 {
+
+    public final int step;
+
+    public final PostDetailsPresenter2.SolneZoLoadingStrategy strategy;
+
+    public LikeChainStep(PostDetailsPresenter2.SolneZoLoadingStrategy strategy, int step) {
+
+        this.step = step;
+        this.strategy = strategy;
+    }
+
+    @Override
+    public final Object execute(Task2 task) {
+        switch (this.step) {
+            // Runs after the default branch in SolneZoLoadingStrategy.load; uid is read once
+            // here, so later changes to strategy.uid don't affect this call.
+            case 0:
+                String uid = strategy.uid;
+                return Task2.callInBackground(new ManagerCallable(strategy.presenter.postCache, 13))
+                        .onSuccess(new ContinuationDispatcher(13, strategy, uid));
+            // Any step other than 0 lands here; the previous result must be a DravoVio or the
+            // cast throws.
+            default:
+                DravoVio track = (DravoVio) task.getResult();
+                strategy.uid = track.getUid();
+                strategy.parentName = track.getTitle();
+                strategy.parentType = track.getCtaColor();
+                return null;
+        }
+    }
+}

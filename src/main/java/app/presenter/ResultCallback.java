@@ -1,0 +1,35 @@
+package app.presenter;
+
+import app.tortano.ActionDispatcher;
+import tasks.Continuation2;
+import tasks.Task2;
+import app.presenter3.ViewUpdate;
+
+/**
+ * Implementation of {@link Continuation2} that hands the finished task to the presenter's view.
+ */
+public final class ResultCallback implements Continuation2 {
+    public final int kind;
+    public final ContentPresenter owner;
+
+    public ResultCallback(ContentPresenter owner, int kind){
+        this.kind = kind;
+        this.owner = owner;
+    }
+
+    @Override
+    public Object then(Task2 task){
+        // Kind 0 dispatches an ActionDispatcher with code 9. Every other kind dispatches a
+        // ViewUpdate with code 7. Both branches return null to the chain.
+        switch(this.kind) {
+            case 0:{
+                owner.dispatch(new ActionDispatcher(9, task));
+                return null;
+            }
+            default:{
+                owner.dispatch(new ViewUpdate(7, task));
+                return null;
+            }
+        }
+    }
+}

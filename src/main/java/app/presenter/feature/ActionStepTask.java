@@ -1,0 +1,33 @@
+package app.presenter.feature;
+
+/**
+ * Continuation implementation from {@link SkillLevelGoalPresenter}.
+ * Discriminated by field {@code kind}.
+ */
+public final class ActionStepTask implements tasks.Continuation2 {
+
+    public final int kind;
+    public final SkillLevelGoalPresenter presenter;
+    public final tasks.TaskCompletionSource2 step;
+
+    public ActionStepTask(SkillLevelGoalPresenter presenter, tasks.TaskCompletionSource2 step, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+        this.step = step;
+    }
+
+    @Override
+    public final Object then(tasks.Task2 task) {
+        // Kind 0 runs on the UI after stop()'s background call and passes the same step to the
+        // view. Any other kind starts that background call itself and returns its task.
+        switch (kind) {
+            case 0: {
+                presenter.sendToView(new switching.SwitchCallback(3, presenter, step));
+                return null;
+            }
+            default: {
+                return tasks.Task2.callInBackground(new app.ritual4.RitualCallTask(15, presenter, step));
+            }
+        }
+    }
+}

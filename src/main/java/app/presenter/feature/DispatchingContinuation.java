@@ -1,0 +1,542 @@
+package app.presenter.feature;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.util.Log;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.ruleengine.Interaction;
+import co.sylavik.shared.ruleengine.RuleEngine;
+import co.sylavik.shared.ruleengine.TriggeredEvent;
+import co.sylavik.shared.ruleengine.manager.CampaignManager;
+import co.sylavik.shared.ruleengine.manager.InteractionManager;
+
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
+
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.regex.Matcher;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import analytics.Analytics;
+import app.onboarding2.OnboardingActionTask;
+import app.campaigns.CampaignTask;
+import app.functional.Consumer2;
+import app.functional.NotificationEvent;
+import app.functional.ResultListener;
+import app.journal.util.FieldExtractor;
+import app.mvp.BasePresenter;
+import app.mvp.View2;
+import app.prefetch.PrefetchFileUseCase;
+import app.transport.TransportSource;
+import app.transport.UploadPipeline;
+import app.tabs4.SettingsHandler;
+import app.ritual4.RitualCallTask;
+import app.screens.NotificationCallable;
+import app.random.JsonParams;
+import app.syvalix.DravoVioPresenter;
+import app.tabs.navigation.TabsListener;
+import app.tasks.Task2;
+import app.tasks.TaskCompletionSource2;
+import app.text.StringUtils;
+
+// Shared callback whose behaviour is selected by kind.
+public final class DispatchingContinuation implements BasePresenter.ViewAction, ResultListener, CampaignTask, Consumer2,
+        com.applovin.exoplayer2.l.p_2.a_2, z20.m_2.a_2, w40.l_2.a_2, SuccessContinuation, Continuation {
+    /**
+     * What these slots hold depends on kind; each method casts them to the types its kind expects,
+     * so a wrong kind or slot order fails with ClassCastException.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * Generic constructor that stores its arguments positionally. The kind-9 and kind-4
+     * constructors below place their arguments in fixed, non-positional slots.
+     */
+    public DispatchingContinuation(int kind, Object f, Object s, Object t) {
+        this.kind = kind;
+        this.first = f;
+        this.second = s;
+        this.third = t;
+    }
+
+    @Override
+    public final Object apply() {
+        int kind = this.kind;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        // Kind 2 delegates to the campaign manager's interaction manager; every other kind
+        // evaluates the interaction inline.
+        switch (kind) {
+            case 2: {
+                CampaignManager manager = (CampaignManager) first;
+                Interaction interaction = (Interaction) second;
+                TriggeredEvent event = (TriggeredEvent) third;
+                return manager.interactionManager.evaluateInteraction(interaction, true, event);
+            }
+            default: {
+                InteractionManager manager = (InteractionManager) first;
+                Interaction interaction = (Interaction) second;
+                TriggeredEvent event = (TriggeredEvent) third;
+
+                // An interaction without an action skips the rule engine but still gets its limit
+                // check and its state returned.
+                if (interaction.getAction() != null) {
+                    Map<String, Object> additionalBindings = new HashMap<>();
+                    additionalBindings.put("interactionId", interaction.getId());
+                    RuleEngine ruleEngine = manager.ruleEngineFactory.create(manager.hotEventRepository, additionalBindings);
+                    // With no context, the action runs with the event directly; otherwise the
+                    // event is passed as the "triggeredEvent" binding next to the context entries.
+                    if (interaction.getContext() == null || interaction.getContext().isEmpty()) {
+                        ruleEngine.execute(interaction.getAction(), event);
+                    } else {
+                        String action = interaction.getAction();
+                        Map<String, JSONObject> context = interaction.getContext();
+
+                        Map<String, Object> bindings = new HashMap<>();
+                        bindings.put("triggeredEvent", event);
+                        // Context entries are added after triggeredEvent, so a context key of that
+                        // name replaces the event.
+                        for (Map.Entry<String, JSONObject> entry : context.entrySet()) {
+                            bindings.put(entry.getKey(), entry.getValue());
+                        }
+                        ruleEngine.executeWithParams(action, new JsonParams(bindings), ruleEngine.context);
+                    }
+                }
+                // The limit check runs after any action has run, so the call that reaches the
+                // limit still executes its action.
+                manager.markIfLimitReached(interaction);
+                return manager.interactionState.get(interaction.getId());
+            }
+        }
+    }
+
+    @Override
+    public final void applyToView(View2 view) {
+        // Expects the controller, a completed Task2 whose result is a TagSet, and the viewed id;
+        // the task result is read without checking for failure.
+        SkillLevelController controller = (SkillLevelController) first;
+        Task2 task = (Task2) second;
+        String id = (String) third;
+        SkillLevelControllerView skillView = (SkillLevelControllerView) view;
+
+        TagSet tags = (TagSet) task.getResult();
+
+        // Tags are reported through onTagAdded, categories through onTagRemoved, and then each id
+        // once, in that order.
+        for (String excludedTag : tags.tags) {
+            skillView.onTagAdded(excludedTag);
+        }
+        for (String excludedCategory : tags.categories) {
+            skillView.onTagRemoved(excludedCategory);
+        }
+        for (Long ids : tags.ids) {
+            skillView.onIdReceived(ids);
+        }
+        SkillLevel skill = controller.skillLevel;
+        skillView.showSkillLevel(controller.skillLevelProgress, skill);
+
+        // Event properties are key/value pairs: Screen, Id, Type and Name. controller.skillLevel
+        // must be set, because its type and name are read here.
+        Analytics.track("Skill Level Viewed", new Analytics.EventProperties("Screen", controller.getScreenName(),
+                "Id", id, "Type", controller.skillLevel
+                .getType().toString(), "Name", controller.skillLevel
+                .getName()), true);
+    }
+
+    @Override
+    public final void accept(Object p0) {
+        // Slots match the kind-4 constructor: listener first, completion source second, media
+        // source third.
+        final String mediaSource = (String) third;
+        final UploadPipeline.UploadListener appReference = (UploadPipeline.UploadListener) first;
+        final TaskCompletionSource2 event = (TaskCompletionSource2) second;
+
+        Ln.w("PrefetchFileUseCase", (Exception) p0, "Unable to prefetch file from " + StringUtils.format(mediaSource));
+        TransportSource resultSource = (TransportSource) event.get();
+        StringUtils.format(mediaSource);
+        final PrefetchFileUseCase.PrefetchListener appReference2 = (PrefetchFileUseCase.PrefetchListener) appReference;
+        // The failure is always logged, but the view is notified only when the recorded source is
+        // not NETWORK.
+        if (resultSource != TransportSource.NETWORK) {
+            SettingsHandler handler = new SettingsHandler(20);
+            appReference2.owner.runOnView(handler);
+        }
+    }
+
+    @Override
+    public final void invoke(Object p0) {
+        // Only kind 5 forwards its arguments; every other kind ignores the call.
+        switch (kind) {
+            case 5:
+                com.applovin.exoplayer2.a.a_2.J((com.applovin.exoplayer2.a.b_2.a_2) first,
+                        (com.applovin.exoplayer2.h.j_2) second, (com.applovin.exoplayer2.h.m_2) third,
+                        (com.applovin.exoplayer2.a.b_2) p0);
+                return;
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final Object onResult(Object p0) {
+        DravoVioPresenter presenter = (DravoVioPresenter) first;
+        TaskCompletionSource2 completedCampaignProgress = (TaskCompletionSource2) second;
+        TaskCompletionSource2 notification = (TaskCompletionSource2) third;
+        NotificationEvent notificationEvent = (NotificationEvent) p0;
+
+        // A missing value or a false extracted field gives FALSE, so nothing is fetched and an
+        // empty task is returned.
+        if (((Boolean) completedCampaignProgress.optional().map(new FieldExtractor(27)).orElse(Boolean.FALSE)).booleanValue()) {
+            return presenter
+                    .userSession
+                    .fetch()
+                    .onSuccessThen(new NotificationCallable(17, notification, notificationEvent));
+        }
+
+        return Task2.empty();
+    }
+
+    @Override
+    public final Object then(Task task) {
+        int kind = this.kind;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            // Kind 10 yields FALSE when there is nothing to save or both sides match; otherwise it
+            // saves the local value and continues on manager.b.
+            case 10: {
+                ea0.d_2 manager = (ea0.d_2) first;
+                Task localTask = (Task) second;
+                Task remoteTask = (Task) third;
+
+                Task resultTask;
+                // A successful local task with a null result is treated the same as a failed one.
+                if (localTask.isSuccessful() && localTask.getResult() != null) {
+                    fa0.c_2 localMetadata = (fa0.c_2) localTask.getResult();
+                    // A failed remote task does not stop the save; the local value is written as
+                    // if the remote one differed.
+                    if (remoteTask.isSuccessful()) {
+                        fa0.c_2 remoteMetadata = (fa0.c_2) remoteTask.getResult();
+                        // Nothing to do when both sides hold the same value.
+                        if (remoteMetadata != null && localMetadata.c.equals(remoteMetadata.c)) {
+                            return Tasks.forResult(Boolean.FALSE);
+                        }
+                    }
+                    fa0.b_2 storage = manager.d;
+                    RitualCallTask callable = new RitualCallTask(26, storage, (Object) localMetadata);
+                    Executor executor = storage.a;
+                    // Both save steps run on the storage executor, and the second runs only if the
+                    // first succeeded.
+                    Task saveTask = Tasks.call(executor, callable).onSuccessTask(executor, new OnboardingActionTask(storage, localMetadata));
+                    TabsListener listener = new TabsListener(manager, 16);
+                    resultTask = saveTask.continueWith(manager.b, listener);
+                } else {
+                    resultTask = Tasks.forResult(Boolean.FALSE);
+                }
+                return resultTask;
+            }
+            default: {
+                com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient client = (com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient) first;
+                Task tokenTask = (Task) second;
+                Task idTask = (Task) third;
+                int[] backoffDurations = com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient.BACKOFF_TIME_DURATIONS_IN_MINUTES;
+
+                Task resultTask;
+                // The token is checked before the ID, so when both fail the token error is the one
+                // reported.
+                if (!tokenTask.isSuccessful()) {
+                    Exception exceptionMessage = tokenTask.getException();
+                    resultTask = Tasks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation auth token for config update listener connection.", (Throwable) exceptionMessage));
+                } else if (!idTask.isSuccessful()) {
+                    Exception exceptionMessage = idTask.getException();
+                    resultTask = Tasks.forException(new FirebaseRemoteConfigClientException("Firebase Installations failed to get installation ID for config update listener connection.", (Throwable) exceptionMessage));
+                } else {
+                    HttpURLConnection connection;
+                    try {
+                        URL url = null;
+                        try {
+                            String mNamespace = client.namespace;
+                            y70.e_2 firebaseApp = client.firebaseApp;
+                            firebaseApp.a();
+                            String appId = firebaseApp.c.b;
+                            Matcher matcher = com.google.firebase.remoteconfig.internal.ConfigRealtimeHttpClient.GMP_APP_ID_PATTERN.matcher(appId);
+                            // The project comes from group 1 of the app ID pattern; when the
+                            // pattern does not match, String.format writes "null" into the URL.
+                            String spec = String.format("https://firebaseremoteconfigrealtime.googleapis.com/v1/projects/%s/namespaces/%s:streamFetchInvalidations", matcher.matches() ? matcher.group(1) : null, mNamespace);
+                            url = new URL(spec);
+                        } catch (MalformedURLException e) {
+                        }
+                        // openConnection only creates the connection object and does not open the
+                        // stream. An IOException here or while setting the request parameters
+                        // becomes a failed task.
+                        connection = (HttpURLConnection) url.openConnection();
+                        String token = ((j90.g_2) tokenTask.getResult()).a();
+                        client.setRequestParams(connection, (String) idTask.getResult(), token);
+                    } catch (IOException e) {
+                        return Tasks.forException(new FirebaseRemoteConfigClientException("Failed to open HTTP stream connection", (Throwable) e));
+                    }
+                    resultTask = Tasks.forResult(connection);
+                }
+                return resultTask;
+            }
+        }
+    }
+
+    /**
+     * Kind 9: tokenKey goes into second and appIdHash into third, which is where then(Object)
+     * reads them back.
+     */
+    public DispatchingContinuation(FirebaseMessaging messaging, String appIdHash, com.google.firebase.messaging.Store.Token tokenKey) {
+        kind = 9;
+        this.first = messaging;
+        this.third = appIdHash;
+        this.second = tokenKey;
+    }
+
+    /**
+     * Kind 4: the slots are laid out to match accept.
+     */
+    public DispatchingContinuation(String mediaSource, PrefetchFileUseCase.PrefetchListener appReference, TaskCompletionSource2<TransportSource> event) {
+        kind = 4;
+        this.third = mediaSource;
+        this.first = appReference;
+        this.second = event;
+    }
+
+    @Override
+    public final Object apply(Object p0) {
+        int kind = this.kind;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 6: {
+                z20.m_2 store = (z20.m_2) first;
+                List list = (List) second;
+                s20.s_2 transportContext = (s20.s_2) third;
+                // Column 0 is the event id, 1 to 3 fill the builder, 4 is the encoding name, 5 is
+                // the inline payload, 6 is an optional int and 7 is the inline flag.
+                Cursor query = (Cursor) p0;
+
+                p20.b_2 encoding = z20.m_2.h;
+                while (query.moveToNext()) {
+                    final long eventId = query.getLong(0);
+                    final boolean fivalid = query.getInt(7) != 0;
+                    final s20.h_2.a_2 builder = new s20.h_2.a_2();
+                    builder.f = new HashMap<>();
+                    builder.d(query.getString(1));
+                    builder.d = query.getLong(2);
+                    builder.e = query.getLong(3);
+                    if (fivalid) {
+                        String encodingName = query.getString(4);
+                        // A null encoding name falls back to the store default z20.m_2.h.
+                        builder.c(new s20.m_2(encodingName == null ? z20.m_2.h : new p20.b_2(encodingName),
+                                query.getBlob(5)));
+                    } else {
+                        // The payload is stored in separate rows.
+                        String encodingName = query.getString(4);
+                        // The payload chunks are read from event_payloads for this event id,
+                        // ordered by sequence_num.
+                        builder.c(new s20.m_2(encodingName == null ? z20.m_2.h : new p20.b_2(encodingName),
+                                (byte[]) z20.m_2.o(store.j().query("event_payloads", new String[] { "bytes" }, "event_id = ?", new String[] { String.valueOf(eventId) }, null, null, "sequence_num"), new z20.l_2(0))));
+                    }
+                    // When column 6 is NULL, builder.b is left unset.
+                    if (!query.isNull(6)) {
+                        builder.b = query.getInt(6);
+                    }
+                    final s20.h_2 event = builder.b();
+                    // Rows are appended to the caller's list, all paired with the same transport
+                    // context; the return value is always null.
+                    list.add(new z20.b_2(eventId, transportContext, event));
+                }
+                return null;
+            }
+            default: {
+                z20.m_2 store = (z20.m_2) first;
+                Map map = (Map) second;
+                v20.a_2.a_3 metricsBuilder = (v20.a_2.a_3) third;
+                Cursor query = (Cursor) p0;
+
+                p20.b_2 encoding = z20.m_2.h;
+                while (query.moveToNext()) {
+                    String logSource = query.getString(0);
+                    int reasonCode = query.getInt(1);
+                    v20.c_2.a_2 reason = v20.c_2.a_2.REASON_UNKNOWN;
+                    // Codes 1 to 6 map to named reasons. 0 stays REASON_UNKNOWN, and any other
+                    // code is logged and also treated as REASON_UNKNOWN.
+                    if (reasonCode != 0) {
+                        if (reasonCode == 1) {
+                            reason = v20.c_2.a_2.MESSAGE_TOO_OLD;
+                        } else if (reasonCode == 2) {
+                            reason = v20.c_2.a_2.CACHE_FULL;
+                        } else if (reasonCode == 3) {
+                            reason = v20.c_2.a_2.PAYLOAD_TOO_BIG;
+                        } else if (reasonCode == 4) {
+                            reason = v20.c_2.a_2.MAX_RETRIES_REACHED;
+                        } else if (reasonCode == 5) {
+                            reason = v20.c_2.a_2.INVALID_PAYLOD;
+                        } else if (reasonCode == 6) {
+                            reason = v20.c_2.a_2.SERVER_ERROR;
+                        } else {
+                            w20.a_2.a("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", reasonCode);
+                        }
+                    }
+                    long count = query.getLong(2);
+                    // Rows with the same log source collect into one list, in cursor order.
+                    if (!map.containsKey(logSource)) {
+                        map.put(logSource, new ArrayList<>());
+                    }
+                    ((List) map.get(logSource)).add(new v20.c_2(count, reason));
+                }
+                for (Map.Entry entry : (Set<Map.Entry>) map.entrySet()) {
+                    int marker = v20.d_2.c;
+                    new ArrayList<>();
+                    String key = (String) entry.getKey();
+                    List value = (List) entry.getValue();
+                    // Each per-source list is wrapped as unmodifiable before it is added to the
+                    // builder.
+                    v20.d_2 sourceMetrics = new v20.d_2(key, Collections.unmodifiableList(value));
+                    metricsBuilder.b.add(sourceMetrics);
+                }
+                final long now = store.d.a();
+                final SQLiteDatabase database = store.j();
+                // The window runs from the stored last upload time to now; for example, a stored
+                // 1000 and a now of 5000 give the window (1000, 5000).
+                database.beginTransaction();
+                v20.f_2 timeWindow;
+                try {
+                    final Cursor rawQuery = database.rawQuery("SELECT last_metrics_upload_ms FROM global_log_event_state LIMIT 1", new String[0]);
+                    try {
+                        final p20.b_2 defaultEncoding = z20.m_2.h;
+                        rawQuery.moveToNext();
+                        timeWindow = new v20.f_2(rawQuery.getLong(0), now);
+                    }
+                    finally {
+                        // The cursor is closed before the transaction ends, even if reading it
+                        // throws.
+                        rawQuery.close();
+                    }
+                    database.setTransactionSuccessful();
+                }
+                finally {
+                    database.endTransaction();
+                }
+                metricsBuilder.a = timeWindow;
+                final long simpleQueryForLong = store.j().compileStatement("PRAGMA page_count").simpleQueryForLong();
+                // Database size is page_size times page_count; for example, 4096 × 250 = 1,024,000
+                // bytes, recorded next to the maximum z20.e_2.a.b.
+                final long databaseSize = store.j().compileStatement("PRAGMA page_size").simpleQueryForLong() * simpleQueryForLong;
+                long maxSize = z20.e_2.a.b;
+                final v20.e_2 storageMetrics = new v20.e_2(databaseSize, maxSize);
+                metricsBuilder.c = new v20.b_2(storageMetrics);
+                metricsBuilder.d = store.g.get();
+                return new v20.a_2(metricsBuilder.a, Collections.unmodifiableList(metricsBuilder.b), metricsBuilder.c, metricsBuilder.d);
+            }
+        }
+    }
+
+    @Override
+    public final Task then(Object p0) {
+        FirebaseMessaging messaging = (FirebaseMessaging) first;
+        String appIdHash = (String) third;
+        com.google.firebase.messaging.Store.Token tokenKey = (com.google.firebase.messaging.Store.Token) second;
+
+        String string = (String) p0;
+        Context context = messaging.context;
+        com.google.firebase.messaging.Store tokenStore;
+        // The shared Store is created lazily under the class lock, so every instance uses a single
+        // Store.
+        synchronized (FirebaseMessaging.class) {
+            if (FirebaseMessaging.store == null) {
+                FirebaseMessaging.store = new com.google.firebase.messaging.Store(context);
+            }
+            tokenStore = FirebaseMessaging.store;
+        }
+        y70.e_2 firebaseApp = messaging.firebaseApp;
+        firebaseApp.a();
+        String subtype;
+        // The default app uses an empty subtype in the key; any other app uses firebaseApp.f().
+        if ("[DEFAULT]".equals(firebaseApp.b)) {
+            subtype = "";
+        } else {
+            subtype = firebaseApp.f();
+        }
+        o90.q_2 metadata = messaging.metadata;
+        String appVersion;
+        // The app version is computed once, lazily, under the metadata lock.
+        synchronized (metadata) {
+            if (metadata.b == null) {
+                metadata.c();
+            }
+            appVersion = metadata.b;
+        }
+        // Persist the new token together with the app version and the current time.
+        synchronized (tokenStore) {
+            long currentTimeMillis = System.currentTimeMillis();
+            int tokenConstant = com.google.firebase.messaging.Store.Token.e;
+            String json = null;
+            try {
+                JSONObject jsonObject = new JSONObject();
+                jsonObject.put("token", string);
+                jsonObject.put("appVersion", appVersion);
+                jsonObject.put("timestamp", currentTimeMillis);
+                json = jsonObject.toString();
+            }
+            catch (JSONException e3) {
+                final String message;
+                message = e3.toString();
+            }
+            // If building the JSON failed, nothing is written and any earlier entry stays in
+            // place.
+            if (json != null) {
+                SharedPreferences.Editor edit = tokenStore.store.edit();
+                // Key format is subtype|T|appIdHash|*; for example, subtype "s" with hash "h"
+                // gives "s|T|h|*".
+                edit.putString(subtype + "|T" + "|" + appIdHash + "|" + "*", json);
+                // commit writes synchronously, so the token is stored before any broadcast below.
+                edit.commit();
+            }
+        }
+        // A changed token is broadcast for the default app only.
+        if (tokenKey == null || !string.equals(tokenKey.token)) {
+            final y70.e_2 firebaseApp2 = messaging.firebaseApp;
+            firebaseApp2.a();
+            if ("[DEFAULT]".equals(firebaseApp2.b)) {
+                if (Log.isLoggable("FirebaseMessaging", 3)) {
+                    firebaseApp2.a();
+                }
+                final Intent intent = new Intent("com.google.firebase.messaging.NEW_TOKEN");
+                intent.putExtra("token", (String) p0);
+                new o90.k_2(messaging.context).b(intent);
+            }
+        }
+        // The token is passed through unchanged.
+        return Tasks.forResult(p0);
+    }
+}

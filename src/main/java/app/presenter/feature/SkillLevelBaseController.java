@@ -1,0 +1,27 @@
+package app.presenter.feature;
+
+import app.tasks.Task2;
+
+public abstract class SkillLevelBaseController extends SkillLevelPresenterBase<SkillLevelScreen> {
+    public abstract void start();
+
+    public abstract void markAllViewed();
+
+    public abstract Task2<Void> loadByKey(String skilLevelId);
+
+    public abstract Task2<Void> fetch();
+
+    public abstract void stop();
+
+    public abstract void clear();
+
+    public abstract void reset();
+
+    /**
+     * Supplies null for all eight superclass dependencies, so subclasses get none of them through
+     * the superclass.
+     */
+    protected SkillLevelBaseController() {
+        super(null, null, null, null, null, null, null, null);
+    }
+}

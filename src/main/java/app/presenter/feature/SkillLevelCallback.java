@@ -1,0 +1,39 @@
+package app.presenter.feature;
+
+import app.home.HomeActions;
+import onboarding4.SwitchCallback;
+import tasks.Continuation2;
+import tasks.Task2;
+
+/**
+ * Continuation that passes the finished task to a view action. Kind 0 selects one action; any
+ * other kind selects the other.
+ */
+public final class SkillLevelCallback implements Continuation2 {
+    public final int kind;
+    public final SkillLevelPresenterImpl presenter;
+
+    public SkillLevelCallback(SkillLevelPresenterImpl presenter, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object then(Task2 task) {
+        switch (kind) {
+            case 0: {
+                SkillLevelPresenterImpl presenter = (SkillLevelPresenterImpl) this.presenter;
+                presenter.onView(new SwitchCallback(4, presenter, task));
+                return null;
+            }
+
+            default: {
+                SkillLevelPresenterImpl presenter = (SkillLevelPresenterImpl) this.presenter;
+                presenter.onView(new HomeActions(12, presenter, task));
+                return null;
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,78 @@
+package app.presenter.feature;
+
+import co.sylavik.shared.data.Reminder;
+import co.sylavik.shared.data.SkillLevel;
+
+import org.joda.time.DateTime;
+
+import app.async.TaskContinuation;
+import app.tortano.TortaNoCallable;
+import app.repository.GoalRepository2;
+import app.dailycheck.SkillManager;
+import app.dailycheck.ReminderManager;
+import app.notifications2.NotificationScheduler;
+import app.ordering.BackgroundTask;
+import app.repository.ScheduleRepository;
+import app.ritual4.RitualCallTask;
+import app.settings3.SettingsSyncTask;
+import app.tasks.Task2;
+
+/**
+ * Each step does its work in the background and hands the outcome to a UI-thread continuation,
+ * which runs even if the background work failed.
+ */
+public final class SkillLevelController extends OnboardingPresenter {
+    public final GoalRepository2 goalRepository;
+    public final SkillManager skillManager;
+    public final ReminderManager reminderManager;
+    public final NotificationScheduler notificationScheduler;
+    public final ScheduleRepository scheduleRepository;
+
+    /**
+     * These are set after construction and read when the skill level is shown, so they must be
+     * populated before that happens.
+     */
+    public SkillLevel skillLevel;
+    public Reminder skillLevelProgress;
+
+
+    public SkillLevelController(GoalRepository2 goalRepository, SkillManager skillManager, ReminderManager reminderManager, NotificationScheduler notificationScheduler, ScheduleRepository scheduleRepository) {
+        this.goalRepository = goalRepository;
+        this.skillManager = skillManager;
+        this.reminderManager = reminderManager;
+        this.notificationScheduler = notificationScheduler;
+        this.scheduleRepository = scheduleRepository;
+    }
+
+    @Override
+    public final Task2<Void> startStep(final DateTime now, final boolean hasAlarm) {
+        // The timestamp and alarm flag are captured by the background callable; completion posts a
+        // ScreenActionHandler through LevelCallback kind 1.
+        return Task2
+                .callInBackground(new TortaNoCallable(this, now, hasAlarm, 2))
+                .continueWith(new LevelCallback(this, 1), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final Task2<Void> start() {
+        // Completion posts a SwitchingHandler through LevelCallback kind 0.
+        return Task2
+                .callInBackground(new SkillLevelControllerTask(this, 3))
+                .continueWith(new LevelCallback(this, 0), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final Task2<Void> jumpTo(String id) {
+        // The same id is passed to both the background step and the UI step.
+        return Task2
+                .callInBackground(new RitualCallTask(18, this, id))
+                .continueWith(new TaskContinuation(29, this, id), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final Task2<Void> finish() {
+        return Task2
+                .callInBackground(new BackgroundTask(this, 26))
+                .continueWith(new SettingsSyncTask(this, 10), Task2.UI_THREAD_EXECUTOR, null);
+    }
+}

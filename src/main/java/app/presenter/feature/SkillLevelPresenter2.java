@@ -1,0 +1,148 @@
+package app.presenter.feature;
+
+import co.sylavik.shared.config.Feature;
+import co.sylavik.shared.data.SkillLevel;
+
+import app.repository.GoalRepository2;
+import app.repository.ScheduleRepository;
+import app.repository.RitualRepository;
+import app.repository.SkillLevelLoadContinuation;
+import app.dailycheck.SkillManager;
+import app.dailycheck.ReminderManager;
+import app.dailycheck.RitualResolver;
+import app.notifications2.NotificationScheduler;
+import app.storage2.UserStorage;
+import app.datetime.NowSource;
+import app.feed5.TaskRunner;
+import app.sync.FetchContinuation;
+import app.settings3.SettingsSyncTask;
+import app.async.TaskContinuation;
+import app.onboarding3.OnboardingTask;
+import analytics.FlushOrLookupTask;
+import app.support2.SwitchingCallback;
+import app.async.UseCaseContinuation;
+import app.tasks.Task2;
+import app.tasks.TaskCompletionSource2;
+
+/**
+ * Presenter that runs its loading work off the UI thread and delivers the outcome on the UI
+ * thread; it keeps its own references to several dependencies that it also hands to the
+ * superclass.
+ */
+public final class SkillLevelPresenter2 extends SkillLevelPresenter {
+    public final GoalRepository2 ruleEngine;
+    public final SkillManager campaignRepository;
+    public final RitualRepository interactionRepository;
+    public final NotificationScheduler eventStore;
+    public final UserStorage userRepository;
+    public final Feature feature;
+
+    public SkillLevelPresenter2(
+            GoalRepository2 ruleEngine,
+            ScheduleRepository scheduleRepository,
+            ReminderManager notificationProvider,
+            SkillManager campaignRepository,
+            app.dailycheck.RitualCreator interactionRepository,
+            RitualRepository notificationFactory,
+            RitualResolver notificationEventProvider,
+            NotificationScheduler eventStore,
+            UserStorage userRepository,
+            Feature feature,
+            NowSource fei) {
+        super(ruleEngine, scheduleRepository, notificationProvider, campaignRepository,
+                interactionRepository, notificationEventProvider, userRepository, fei);
+        this.ruleEngine = ruleEngine;
+        this.campaignRepository = campaignRepository;
+        // This field holds the notificationFactory argument; the RitualCreator argument named
+        // interactionRepository is only passed to the superclass.
+        this.interactionRepository = notificationFactory;
+        this.eventStore = eventStore;
+        this.userRepository = userRepository;
+        this.feature = feature;
+    }
+
+    /**
+     * Removes every tag, then every category, then every id in the set from the pool; empty lists
+     * remove nothing.
+     */
+    public static void applyFilters(OperationPool queryBuilder, TagSet tags) {
+        for (String excludedTag : tags.tags) {
+            queryBuilder.removeTag(excludedTag);
+        }
+        for (String excludedCategory : tags.categories) {
+            queryBuilder.removeCategory(excludedCategory);
+        }
+        for (Long ids : tags.ids) {
+            queryBuilder.removeId(ids);
+        }
+    }
+
+    @Override
+    public final Task2<Void> loadSkillLevel() {
+        // The load runs in the background, and continueWith runs the UI-thread step whether that
+        // load succeeded or failed.
+        return Task2
+                .callInBackground(new SkillLevelCallable(this, 0))
+                .continueWith(new SkillLevelContinuation(this, 0), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void reset() {
+        // Returns nothing, so callers cannot wait on the reset; the outcome is handled only by the
+        // kind-6 SwitchingCallback.
+        Task2
+                .callInBackground(new SkillLevelCallable(this, 1))
+                .whenComplete(new SwitchingCallback(this, 6));
+    }
+
+    @Override
+    public final Task2<Void> loadForPlacement(SkillLevelPresenterBase.SkillLevelPlacement placement) {
+        // A target ritual without an alarm is handled directly on the UI thread.
+        if (getData().hasTargetRitual() && !getData().getTargetRitualHasAlarm()) {
+            // No background hop here: the runner is scheduled straight onto the UI executor.
+            return Task2.call(new TaskRunner(3, this, placement), Task2.UI_THREAD_EXECUTOR, null);
+        }
+
+        // Each onSuccessTask step runs only if the step before it succeeded; any failure skips to
+        // the final continueWith, which always runs on the UI thread.
+        return Task2
+                .callInBackground(new FlushOrLookupTask(1))
+                .onSuccessTask(new SkillLevelPlacementStep(this, 0))
+                .onSuccessTask(new SkillLevelContinuation(this, 1))
+                .onSuccessTask(new OnboardingTask(this, 14))
+                .onSuccessTask(new UseCaseContinuation(29, this, placement))
+                .continueWith(new SkillLevelPlacementStep(this, 1), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final Task2<Void> loadByKey(String ruleId) {
+        // Both completion sources go to the fetch step and to the final step, but in swapped
+        // argument order, so keep their positions as they are.
+        TaskCompletionSource2 taskCompletionSource = new TaskCompletionSource2<>();
+        TaskCompletionSource2 tsLevelProgressource = new TaskCompletionSource2<>();
+        return Task2
+                .callInBackground(new TaskRunner(2, this, ruleId))
+                .continueWithTask(new FetchContinuation(4, this, tsLevelProgressource, taskCompletionSource, false))
+                .continueWith(new SkillLevelLoadContinuation(this, taskCompletionSource, tsLevelProgressource, ruleId),
+                        Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final Task2<Void> loadPlacement(int minDelay, int maxDelay, SkillLevelPresenterBase.SkillLevelPlacement placement) {
+        // The TaskContinuation step runs only if the SettingsSyncTask step finished without an
+        // exception.
+        return super.loadPlacement(minDelay, maxDelay, placement)
+                .continueWith(new SettingsSyncTask(this, 8), Task2.UI_THREAD_EXECUTOR, null)
+                .onSuccess(new TaskContinuation(26, this, placement));
+    }
+
+    /**
+     * Requires the stored IS_CONSUMED flag to be true; a null skillLevel then counts as trackable,
+     * just like a started one.
+     */
+    public final boolean isTrackable(SkillLevel skillLevel) {
+        return ((SkillLevelPresenterData) getData()).skillLevel.get(SkillLevel.IS_CONSUMED).booleanValue() &&
+                (skillLevel == null ||
+                        skillLevel.getState().hasBeenStarted());
+    }
+}

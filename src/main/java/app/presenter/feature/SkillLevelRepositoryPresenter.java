@@ -1,0 +1,50 @@
+package app.presenter.feature;
+
+import analytics.AnalyticsTracker;
+import app.async.TaskContinuation;
+import app.callback.CallbackDispatcher;
+import app.dailycheck.SkillManager;
+import app.onboarding3.OnboardingTask;
+import app.repository.GoalRepository2;
+import app.ritual4.RitualCallTask;
+import co.sylavik.shared.data.SkillLevel;
+import tasks.Task2;
+
+public final class SkillLevelRepositoryPresenter extends MotivatorPresenter {
+
+    /**
+     * Read by PresenterTask case 0 on a background thread.
+     */
+    public SkillLevel currentSkillLevel;
+    public final GoalRepository2 profile;
+    public final SkillManager skillLevelRepository;
+    public final AnalyticsTracker analytics;
+
+    public SkillLevelRepositoryPresenter(GoalRepository2 profile,
+                                         SkillManager skillLevelRepository,
+                                         AnalyticsTracker analytics) {
+        this.profile = profile;
+        this.skillLevelRepository = skillLevelRepository;
+        this.analytics = analytics;
+    }
+
+    @Override
+    public final Task2<Void> fetchLatest() {
+        return Task2.callInBackground(new SkillLevelBackgroundCall(this, 1))
+                .continueWith(new OnboardingTask(this, 15), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final Task2<Void> fetchForSkill(final String skillLevelUid) {
+        return Task2.callInBackground(new RitualCallTask(16, this, skillLevelUid))
+                .continueWith(new TaskContinuation(28, this, skillLevelUid), Task2.UI_THREAD_EXECUTOR, null);
+    }
+
+    @Override
+    public final void toggleCompleted() {
+        // Completion runs in the background. The callback receives TRUE if this call completed the
+        // skill, FALSE if it was already consumed.
+        Task2.callInBackground(new PresenterTask(this, 0)).onComplete(new CallbackDispatcher(this, 8));
+    }
+
+}

@@ -1,0 +1,27 @@
+package app.presenter.feature;
+
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.SkillLevel;
+import mvp.View2;
+
+/**
+ * View for SkillLevelPresenter; durations are in milliseconds, and title and subtitle take a skill
+ * level uid.
+ */
+public interface SkillLevelScreenView extends View2 {
+    void showSaved();
+
+    void showChange(Ritual existingRitual, SkillLevel skillLevel, SkillLevel selectedSkillLevel);
+
+    void showDuration(long durationInMills);
+
+    void showLoading();
+
+    void setAlarmEnabled(boolean isTagEnabled);
+
+    void showTitle(String skillLevelUid);
+
+    void showSubtitle(String skillLevelUid);
+
+    void showPlacement(SkillLevelPresenterBase.SkillLevelPlacement placement);
+}

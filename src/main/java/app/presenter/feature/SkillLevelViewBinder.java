@@ -1,0 +1,91 @@
+package app.presenter.feature;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+import analytics.Analytics;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.SkillLevel;
+import mvp.BasePresenter;
+import mvp.View2;
+
+/**
+ * View action from LoadStepTask. It applies pending tag changes, binds the captured step values to
+ * the screen and tracks a view event.
+ */
+public final class SkillLevelViewBinder implements BasePresenter.ViewAction {
+
+    public final SkillLevelGoalPresenter presenter;
+    public final tasks.Task2 loadTask;
+
+    public final tasks.TaskCompletionSource2 skillsStep;
+    public final tasks.TaskCompletionSource2 dateStep;
+    public final tasks.TaskCompletionSource2 timeStep;
+    public final tasks.TaskCompletionSource2 statsStep;
+    public final tasks.TaskCompletionSource2 flagStep;
+    public final tasks.TaskCompletionSource2 hintStep;
+    public final tasks.TaskCompletionSource2 hintStep2;
+    public final String contentName;
+
+    public final String dravoVioId;
+
+    public SkillLevelViewBinder(SkillLevelGoalPresenter presenter, tasks.TaskCompletionSource2 skillsStep, tasks.TaskCompletionSource2 timeStep, tasks.TaskCompletionSource2 dateStep, tasks.TaskCompletionSource2 statsStep, tasks.TaskCompletionSource2 flagStep, tasks.TaskCompletionSource2 hintStep, tasks.TaskCompletionSource2 hintStep2, tasks.Task2 loadTask, String contentName, String dravoVioId) {
+        this.presenter = presenter;
+        this.skillsStep = skillsStep;
+        this.timeStep = timeStep;
+        this.dateStep = dateStep;
+        this.statsStep = statsStep;
+        this.flagStep = flagStep;
+        this.hintStep = hintStep;
+        this.hintStep2 = hintStep2;
+        this.loadTask = loadTask;
+        this.contentName = contentName;
+        this.dravoVioId = dravoVioId;
+    }
+
+    @Override
+    public final void run(View2 target) {
+        String str = this.dravoVioId;
+        SkillLevelScreen screen = (SkillLevelScreen) target;
+        SkillLevelGoalPresenter presenter = this.presenter;
+
+        // The TagSet comes from FetchStepTask kind 1, so skipped levels are removed before details
+        // are shown.
+        SkillLevelGoalPresenter.applyChanges(screen, (TagSet) this.loadTask.getResult());
+
+
+        SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.getData()).skillLevel;
+        // These three sources are read with plain get() and no fallback. Stats, flag and hint fall
+        // back to FALSE when unset.
+        List list = (List) this.skillsStep.get();
+        DateTime gmtDateForGive = (DateTime) this.timeStep.get();
+        DateTime dateTime = (DateTime) this.dateStep.get();
+        Boolean bool = Boolean.FALSE;
+        boolean statsValue = (Boolean) this.statsStep.getOrDefault(bool);
+        boolean flagValue = (Boolean) this.flagStep.getOrDefault(bool);
+        boolean hintValue = (Boolean) this.hintStep.getOrDefault(bool);
+        EditorialPresenter detailsPresenter = new EditorialPresenter(list, gmtDateForGive, statsValue, flagValue, hintValue);
+        screen.showDetails(skillLevel, ((SkillLevelPresenterData) presenter.getData()).targetRitual, detailsPresenter);
+        // All three conditions must hold. The isPresent check guards the get() on the next line.
+        if (this.hintStep2.isSet() && ((SkillLevelPresenterData) presenter.getData()).targetRitual.isPresent() && presenter.features.evaluateFlag("show_habit_added_hint")) {
+            ArrayList ids = SkillLevelGoalPresenter.extractIds((List) this.hintStep2.get());
+            screen.showCategory(((Ritual) ((SkillLevelPresenterData) presenter.getData()).targetRitual.get()).getName(), ids);
+        }
+        screen.showMessage(this.contentName);
+
+        String screenName = presenter.getScreenName();
+        String skillTypeString = skillLevel.getType().toString();
+        String contentTitle = skillLevel.getContentTitle();
+
+        Object obj = Analytics.EventProperties.EMPTY;
+        // Properties are ordered key/value pairs. "Id" carries dravoVioId, which load2 fills
+        // from its contentName argument.
+        Analytics.EventProperties properties = new Analytics.EventProperties(new Object[] {"Screen", screenName,
+                "Id", str,
+                "Type", skillTypeString,
+                "Name", contentTitle});
+        presenter.analytics.track("Skill Level Viewed", properties);
+    }
+}

@@ -1,0 +1,61 @@
+package app.profile.edit;
+
+import app.listeners.ResultListener;
+import app.tasks.SaveCompletionSource;
+import app.tasks.Task2;
+import app.tasks.TaskCompletionSource2;
+import app.tasks3.TaskCallable;
+import app.text.StringUtils;
+
+import co.sylavik.shared.data.UserProfile2;
+
+/**
+ * Runs after the picture step succeeds. It builds the profile from the entered values and submits
+ * it remotely.
+ */
+public final class SaveProfileTask implements ResultListener {
+
+    public final String name;
+    public final String bio;
+    public final boolean isPrivate;
+    public final String photoUrl;
+    public final TaskCompletionSource2<UserProfile2> onComplete;
+    public final ProfilePresenterImpl presenter;
+
+    public SaveProfileTask(ProfilePresenterImpl presenter, String name, String bio, boolean isPrivate,
+                           String photoUrl, SaveCompletionSource onComplete) {
+        this.presenter = presenter;
+        this.name = name;
+        this.bio = bio;
+        this.isPrivate = isPrivate;
+        this.photoUrl = photoUrl;
+        this.onComplete = onComplete;
+    }
+
+    @Override
+    public final Object call(Object task) {
+        // The picture step's result path. It is empty when the picture was not changed.
+        String resultPath = (String) task;
+
+        UserProfile2.Builder builder = new UserProfile2.Builder();
+        builder.bio = bio;
+        builder.fullName = name;
+        builder.isPrivate = isPrivate;
+        // An empty path leaves the builder's photoUrl untouched, so the uploaded URL is used only
+        // after a real upload.
+        if (StringUtils.isNotEmpty(resultPath)) {
+            builder.photoUrl = resultPath;
+        }
+        final UserProfile2 userProfile = new UserProfile2(builder);
+        if (StringUtils.isNotEmpty(resultPath)) {
+            // Extra background work with the local photo path, started only after a new upload.
+            Task2.callInBackground(new TaskCallable(29, presenter, photoUrl));
+        }
+        // Completed before the remote submit, so later continuations get the profile even if the
+        // submit fails.
+        onComplete.setResult(userProfile);
+
+        // The returned task becomes the chain's next step.
+        return presenter.remoteSource.submitAccountUpdate(userProfile);
+    }
+}

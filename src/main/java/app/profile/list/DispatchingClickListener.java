@@ -1,0 +1,121 @@
+package app.profile.list;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageButton;
+
+import app.ui.util.MessageDialogBuilder;
+
+import co.thefab.mind.R;
+import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
+import co.sylavik.app.ui.screen.training.TrainingFragment;
+import co.sylavik.app.ui.screen.webview.WebviewActivity;
+import co.sylavik.app.ui.views.FloatingActionButton;
+import co.sylavik.app.ui.views.OnboardingButtonBar;
+import co.sylavik.app.ui.views.TrainingStepView;
+import co.sylavik.app.ui.views.alarmstyle.AlarmStylesBlock;
+
+import com.google.android.exoplayer2.x_2;
+
+import completion.DravoVioStartFragment;
+
+import t40.o_2;
+
+import web.WebViewHelper;
+
+/**
+ * redirect any View.OnClickListener call
+ */
+public final class DispatchingClickListener implements View.OnClickListener {
+    public final Object target;
+    public final int tag;
+
+    public DispatchingClickListener(Object clickTarget, int tag) {
+        this.tag = tag; this.target = clickTarget;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each tag fixes both the target's type and the action, so pairing a tag with another
+        // target throws ClassCastException on click. The default branch takes every tag that is
+        // negative or above 11.
+        switch (tag){
+            case 0: ((Runnable) target).run(); break;
+            case 1:
+                // Informs the user that the habit cannot be edited
+                ImageButton imageButton = (ImageButton) target;
+                MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(imageButton.getContext());
+                // toUpperCase without a Locale uses the device's default locale.
+                dialogBuilder.positiveText = imageButton.getContext().getString(R.string.ok_got_it)
+                        .toUpperCase();
+                dialogBuilder.setPositiveTextColor(R.color.teal_blue);
+                // TitleStep is an inner class, so it is created through the builder it belongs to.
+                MessageDialogBuilder.TitleStep titleStep = dialogBuilder.new TitleStep(dialogBuilder);
+                titleStep.setTitle(R.string.dialog_disabled_edit_habit_title);
+                titleStep.setTitleColor(R.color.teal_blue);
+                MessageDialogBuilder.MessageStep messageStep = titleStep.withMessage();
+                messageStep.setMessage(R.string.dialog_disabled_edit_habit_content);
+                messageStep.build().show();
+                break;
+            case 2:
+                ((EditText) target).setText("");
+                break;
+            case 3:
+                GoalFragment.onActionButtonClicked((GoalFragment) target);
+                break;
+            case 4:
+                ((DravoVioStartFragment) target).getActivity().finish();
+                break;
+            case 5:
+                TrainingFragment trainingFragment = (TrainingFragment) target;
+                trainingFragment.presenter.startTraining(trainingFragment.training);
+                trainingFragment.controller.reset();
+                break;
+            case 6:
+                WebviewActivity webviewActivity = (WebviewActivity) target;
+                // Resets the ready flag, hides the error layout and shows progress before
+                // reloading the same URL.
+                webviewActivity.webViewReady = false;
+                webviewActivity.getBinding().errorLayout.container.setAlpha(0.0f);
+                webviewActivity.getBinding().progressBar.setVisibility(View.VISIBLE);
+                WebViewHelper webViewHelper = webviewActivity.webViewHelper;
+                WebView webView = webviewActivity.getBinding().webview;
+                webViewHelper.load(webView, webviewActivity.getUrl());
+                break;
+            case 7:
+                ((OnboardingButtonBar.ButtonListener) target).onNextClicked();
+                break;
+            case 8:
+                FloatingActionButton button = (FloatingActionButton) target;
+                button.getOnClickListener().onClick(button);
+                break;
+            case 9:
+                TrainingStepView.Listener listener = ((TrainingStepView) target).listener;
+                if (listener != null) {
+                    ((TrainingFragment) listener).close();
+                }
+                break;
+            case 10:
+                AlarmStylesBlock alarmStylesBlock = ((AlarmStylesBlock) target);
+                zd0.a_2<md0.m_2> function0 = alarmStylesBlock.ringtoneClickListener;
+                if (function0 != null) {
+                    function0.invoke();
+                }
+                break;
+            case 11:
+                ((com.facebook.login.g_2) target).M5();
+                break;
+            default:
+                // target is an inner-class instance, and this$0$ is its enclosing control view.
+                com.google.android.exoplayer2.ui.d_2 controlView = ((com.google.android.exoplayer2.ui.d_2.i_2) target).this$0$;
+                x_2 player = controlView.Q;
+                // Nothing happens while no player is attached.
+                if (player != null) {
+                    o_2 parameters = player.C();
+                    controlView.Q.O(parameters.a().b(3).d().a());
+                    controlView.J0.dismiss();
+                }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package app.provider;
+
+import providers.Provider2;
+
+public final class FactoryProvider implements Provider2 {
+
+    /**
+     * The holder class creates INSTANCE on first access.
+     */
+    public static final class InstanceHolder {
+        public static final FactoryProvider INSTANCE = new FactoryProvider();
+    }
+
+    /**
+     * Each call returns a new SkillIconMapper.
+     */
+    @Override
+    public final Object get() {
+        return new SkillIconMapper();
+    }
+}

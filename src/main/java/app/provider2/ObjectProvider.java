@@ -1,0 +1,20 @@
+package app.provider2;
+
+import providers.Provider2;
+
+public final class ObjectProvider implements Provider2 {
+
+    @Override
+    public final Object get(){
+        // Every call returns a new instance, never a shared one.
+        return new CampaignStorage();
+    }
+
+    /**
+     * JVM creates the factory on first access to Holder.
+     */
+    public static final class Holder {
+
+        public static final ObjectProvider factory = new ObjectProvider();
+    }
+}

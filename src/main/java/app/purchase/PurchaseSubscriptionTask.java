@@ -1,0 +1,71 @@
+package app.purchase;
+
+import analytics.Analytics;
+import co.sylavik.shared.billing.BillingClient;
+import co.sylavik.shared.billing.Purchase;
+import co.sylavik.shared.config.share.model.UtmParams;
+
+import app.ui.lottie2.ResultDispatcher;
+import task.Continuation2;
+import task.Task2;
+import task.TaskCompletionSource2;
+import text.StringUtils;
+
+public final class PurchaseSubscriptionTask implements Continuation2 {
+    public final BillingClient billingClient;
+    public final Purchase purchase;
+    public final boolean isRestore;
+    public final boolean isWebPurchase;
+    public final BillingEnvironment billingEnvironment;
+    public final BillingClient.PurchaseFlow purchaseFlow;
+    public final UtmParams utmParams;
+    public final UtmParams utmFallbackParams;
+    public final String referrerUrl;
+
+    public PurchaseSubscriptionTask(BillingClient billingClient, Purchase purchase, boolean isRestore, boolean isWebPurchase,
+            BillingEnvironment billingEnvironment, BillingClient.PurchaseFlow purchaseFlow, UtmParams utmParams,
+            UtmParams utmFallbackParams, String referrerUrl) {
+        this.billingClient = billingClient;
+        this.purchase = purchase;
+        this.isRestore = isRestore;
+        this.isWebPurchase = isWebPurchase;
+        this.billingEnvironment = billingEnvironment;
+        this.purchaseFlow = purchaseFlow;
+        this.utmParams = utmParams;
+        this.utmFallbackParams = utmFallbackParams;
+        this.referrerUrl = referrerUrl;
+    }
+
+    @Override
+    public final Object then(Task2 task) {
+        boolean z = this.isRestore;
+        BillingEnvironment billingEnvironment = this.billingEnvironment;
+        BillingClient billingClient = this.billingClient;
+        Purchase purchase = this.purchase;
+        // A web purchase of a non-excluded SKU is only tracked, with primary UTM values then
+        // fallback values, and the save chain is skipped. Excluded web SKUs fall through to the
+        // store path below.
+        if (this.isWebPurchase) {
+            String sku = purchase.getSku();
+            if (!billingClient.period.isExcludedPurchase(sku)) {
+                Analytics.EventProperties eventProperties = !StringUtils.isEmpty(purchase.getSku())
+                        ? new Analytics.EventProperties("Id", purchase.getSku()) : new Analytics.EventProperties();
+                BillingClient.addUtmParams(eventProperties, utmParams, true);
+                BillingClient.addUtmParams(eventProperties, utmFallbackParams, false);
+                String str = this.referrerUrl;
+                if (StringUtils.isNotEmpty(str)) {
+                    eventProperties.put("referrerUrl", str);
+                }
+                billingClient.analytics.track("Web Subscription Activated", eventProperties);
+                return Task2.skipped();
+            }
+        }
+        // ResultDispatcher fills this promise and PurchaseSaveTask reads it. continueWith runs the
+        // save even when the product lookup fails.
+        TaskCompletionSource2 promise = new TaskCompletionSource2<>();
+        String sku = purchase.getSku();
+        return billingClient.catalog.productSource.getProducts(sku)
+                .onSuccessTask(new ResultDispatcher(1, promise, purchaseFlow, purchase))
+                .continueWith(new PurchaseSaveTask(billingClient, purchase, z, billingEnvironment, promise), Task2.IMMEDIATE_EXECUTOR, null);
+    }
+}

@@ -1,0 +1,416 @@
+package app.purchase;
+
+import analytics.Analytics;
+import auth.AuthProvider;
+import auth.UserAuthManager;
+import callbacks.CallbackDispatcher;
+import cancellation.CancellationToken;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.billing.BillingCatalog;
+import co.sylavik.shared.billing.BillingClient;
+import co.sylavik.shared.billing.Product;
+import co.sylavik.shared.config.share.model.ShareData;
+import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.UserProfile;
+import co.sylavik.shared.data.enums.RitualType;
+import co.sylavik.shared.data.source.remote.ApiException;
+import co.sylavik.shared.data.source.remote.UserProfileApi;
+import co.sylavik.shared.util.MiscUtils;
+import app.coaching4.GarviDexPresenter2;
+import app.coaching4.StartupCallable;
+import coachingdata.GarviDexRepository;
+import app.garvidex.sync.GarviDexSync;
+import app.congrat.CongratBackgroundTask;
+import app.today2.ActionConsumer;
+import app.deeplink3.DeeplinkContext;
+import app.discussion.model.PostModel;
+import app.dispatch5.CallbackDispatcher2;
+import app.tortano.FeedDispatcher;
+import app.presenter.feature.SkillLevelGoalPresenter;
+import app.callbacks4.MultiActionHandler;
+import app.ritual6.AlneVel;
+import listeners.ResultHandler;
+import app.sydetor.SydeTorViewModel;
+import login.LoginPresenter;
+import mvi.MviBase;
+import mvi.MviContainer;
+import onboarding.DispatchCallback;
+import app.postaction.LikePresenter;
+import app.postaction.PostActionTask;
+import presenter.BasePresenter;
+import pricing.PlanUsage;
+import pricing.PricingPlan;
+import pricing.TrialHandler;
+import profile.ProfileContinuation;
+import app.habit.create.ReminderPresenter;
+import app.purchase.restore.PurchaseRestoreManager;
+import app.purchase.restore.SubscriptionsResult;
+import app.ritual2.CongratScreen;
+import app.ritual2.RitualSyncHandler;
+import app.ritual2.RitualView;
+import app.share2.GenericSharePresenter;
+import sharing.ShareParams;
+import app.storage2.BaseStorage;
+import app.storage2.UserStorage;
+import app.transport.StorePrefetcher;
+import sync.SyncMode;
+import task.Continuation2;
+import task.Task2;
+import task.TaskCompletionSource2;
+import text.StringUtils;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+import java.util.Set;
+
+public final class SwitchTask implements Continuation2 {
+    public final int kind;
+    public final Object owner;
+    public final Object x;
+    public final Object y;
+
+    public SwitchTask(int kind, Object owner, Object x, Object y) {
+        this.kind = kind;
+        this.owner = owner;
+        this.x = x;
+        this.y = y;
+    }
+
+    /**
+     * Argument order differs from the other constructor: value goes to x and promise to y,
+     * matching how cases 2 and 5 read them.
+     */
+    public SwitchTask(Object owner, TaskCompletionSource2 promise, String value, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.y = promise;
+        this.x = value;
+    }
+
+    @Override
+    public final Object then(Task2 task) throws Exception {
+        Object result = null;
+        // kind selects the continuation body; owner, x and y are read with different types in each
+        // case, so they must be built with the matching constructor arguments.
+        switch (this.kind) {
+            case 0: {
+                BillingClient billingClient = (BillingClient) this.owner;
+                String str = (String) this.x;
+                String str2 = (String) this.y;
+                // A failed product fetch is logged and reported but not rethrown; the result then
+                // stays null.
+                if (task.isFaulted()) {
+                    Ln.w("PurchaseManager", new Exception(task.getError()), "Failed to get products for `getUpgradeDiscountPercentage`: %s", task.getError().getMessage());
+                    billingClient.crashReporter.report(task.getError(), "PurchaseManager", "getUpgradeDiscountPercentage");
+                }
+                // Null is returned when the fetch failed, the list is empty, or either SKU is not
+                // in it.
+                if (!task.isFaulted() && task.getResult() != null && !((List) task.getResult()).isEmpty()) {
+                    Product product = (Product) MiscUtils.findFirst((List) task.getResult(), new ProductPredicate(str, 0));
+                    Product product2 = (Product) MiscUtils.findFirst((List) task.getResult(), new ProductPredicate(str2, 0));
+                    if (product != null && product2 != null) {
+                        // Monthly price of the yearly product against the monthly price of the current one
+                        double d = product2.price / 12.0d;
+                        double d2 = product.price;
+                        // Weekly price becomes a 30-day figure, e.g. 2.00 a week gives 2.00 / 7 *
+                        // 30 ≈ 8.57 a month. Any other period is taken as already monthly.
+                        if (billingClient.period.isWeekly(str)) {
+                            d2 = (product.price / 7.0d) * 30.0d;
+                        } else if (billingClient.period.isQuarterly(str)) {
+                            d2 = product.price / 3.0d;
+                        } else if (billingClient.isSixMonth(str)) {
+                            d2 = product.price / 6.0d;
+                        }
+                        double d3 = ((d2 - d) / d2) * 100.0d;
+                        // Example: d3 = 43.7 gives percent 43, then (int) 47.7 / 5 * 5 = 45. An
+                        // exact multiple such as 40.5 keeps 40.
+                        int percent = (int) d3;
+                        // Rounded up to a multiple of 5
+                        result = (double) (percent % 5 != 0 ? (int) (d3 + 4) / 5 * 5 : percent);
+                    }
+                }
+                return result;
+            }
+            case 1: {
+                BillingClient billingClient2 = (BillingClient) this.owner;
+                TaskCompletionSource2 productPlan = (TaskCompletionSource2) this.x;
+                TaskCompletionSource2 productIdsPromise = (TaskCompletionSource2) this.y;
+                // Both promises are filled before the detail fetch starts, so later steps can read
+                // the plan and the id list without waiting on it.
+                PricingPlan pricingPlan = (PricingPlan) task.getResult();
+                productPlan.setValue(pricingPlan);
+                ArrayList<String> productIds = BillingClient.productIdsOf(pricingPlan.products);
+                productIdsPromise.setValue(productIds);
+                return billingClient2.fetchProductDetails(productIds);
+            }
+            case 2: {
+                PurchaseRestoreManager purchaseRestoreManager = (PurchaseRestoreManager) this.owner;
+                TaskCompletionSource2 promise = (TaskCompletionSource2) this.y;
+                String str3 = (String) this.x;
+                // The subscriptions result is stored before the restore runs, so it stays readable
+                // whatever the restore returns.
+                promise.setValue((SubscriptionsResult) task.getResult());
+                return purchaseRestoreManager.restoreSubscription((SubscriptionsResult) task.getResult(), str3, false);
+            }
+            case 3: {
+                TrialHandler trialHandler = (TrialHandler) this.owner;
+                String secondarySku = (String) this.x;
+                String primarySku = (String) this.y;
+                Boolean bool = (Boolean) task.getResult();
+                // The secondary SKU's trial flag is cached before deciding. Reaching here the
+                // primary trial counts as used, so the only outcomes are USED or PRIMARY_USED.
+                trialHandler.trialUsed.put(secondarySku, bool);
+                if (bool) {
+                    Ln.d("TrialHandler", "Primary (%s) and secondary (%s) products trials used", primarySku, secondarySku);
+                    return PlanUsage.USED;
+                }
+                Ln.d("TrialHandler", "Primary product (%s) trial used but secondary product (%s) trial not used", primarySku, secondarySku);
+                return PlanUsage.PRIMARY_USED;
+            }
+            case 4: {
+                UserAuthManager userAuthManager = (UserAuthManager) this.owner;
+                TaskCompletionSource2 promise = (TaskCompletionSource2) this.x;
+                TaskCompletionSource2 isNewUserPromise = (TaskCompletionSource2) this.y;
+                AuthProvider.AuthUserInfo authUserInfo = (AuthProvider.AuthUserInfo) task.getResult();
+                UserStorage userStorage = userAuthManager.userStorage;
+                // The login flag is set first, before any profile lookup or merge runs.
+                userStorage.preferences.putBoolean("loginInProgress", true);
+                Ln.d("UserAuthManager", "Sign in succeeded. Result: %s", authUserInfo);
+                BaseStorage preferences = userStorage.preferences;
+                preferences.putString("auth_Uid", authUserInfo.uid);
+                preferences.putString("user_mail", authUserInfo.email);
+                // An auth display name never overwrites a stored one. A non-empty full name always
+                // replaces the stored full name and only fills the display name if it is still
+                // empty.
+                if (!StringUtils.isEmpty(authUserInfo.displayName) && StringUtils.isEmpty(userStorage.getDisplayName(""))) {
+                    userStorage.setDisplayName(authUserInfo.displayName);
+                }
+                if (!StringUtils.isEmpty(authUserInfo.fullName)) {
+                    userStorage.setFullName(authUserInfo.fullName);
+                    if (StringUtils.isEmpty(userStorage.getDisplayName(""))) {
+                        userStorage.setDisplayName(authUserInfo.fullName);
+                    }
+                }
+                preferences.putString("gender", null);
+                preferences.putString("birthday", null);
+                String photoUrl = authUserInfo.photoUrl;
+                UserProfile profile = (UserProfile) promise.getValue();
+                UserProfileApi profileApi = userAuthManager.profileApi;
+                Task2 profileTask;
+                // A stored profile bound to another auth uid is merged by that uid. Otherwise,
+                // including no stored profile, the lookup uses the local user id.
+                if (profile != null && !profile.getAuthUid().equals(authUserInfo.uid)) {
+                    String authUid = profile.getAuthUid();
+                    Optional optional = (Optional) MiscUtils.await(profileApi.getOrMergeProfileWithAuthUid(authUid));
+                    Ln.d("UserAuthManager", "getOrMergeProfileWithAuthUid(%s) returned: %s", authUid, optional);
+                    if (optional.isPresent()) {
+                        userAuthManager.handleExistingUser(photoUrl, (UserProfile) optional.get());
+                        // The new-user flag is settled here in every branch, before the profile
+                        // task is returned.
+                        isNewUserPromise.setValue(Boolean.FALSE);
+                        UserProfile existingProfile = (UserProfile) optional.get();
+                        UserProfile.Builder builder = new UserProfile.Builder();
+                        builder.id = existingProfile.getId();
+                        builder.authUid = authUserInfo.uid;
+                        // The merged profile keeps the earlier of the two creation times.
+                        builder.createdAt = profile.getCreatedAt().longValue() < existingProfile.getCreatedAt().longValue()
+                                ? profile.getCreatedAt() : existingProfile.getCreatedAt();
+                        builder.email = authUserInfo.email;
+                        if (StringUtils.isNotEmpty(authUserInfo.fullName)) {
+                            builder.fullName = authUserInfo.fullName;
+                        }
+                        // With a photo URL the profile is saved only after the upload, through
+                        // ProfileContinuation. Without one it is saved directly.
+                        profileTask = StringUtils.isNotEmpty(authUserInfo.photoUrl)
+                                ? userAuthManager.uploadPhoto(userAuthManager.photoSource.get(), null).andThen(new ProfileContinuation(10, userAuthManager, builder))
+                                : userAuthManager.saveProfile(null, new UserProfile(builder));
+                    } else {
+                        userAuthManager.handleNewUser(photoUrl);
+                        isNewUserPromise.setValue(Boolean.TRUE);
+                        profileTask = userAuthManager.syncProfile(null);
+                    }
+                } else {
+                    String userId = userStorage.getUserId();
+                    Optional optional = (Optional) MiscUtils.await(profileApi.getOrMergeProfileWithUserId(userId));
+                    Ln.d("UserAuthManager", "getOrMergeProfileWithUserId(%s) returned: %s", userId, optional);
+                    if (optional.isPresent()) {
+                        userAuthManager.handleExistingUser(photoUrl, (UserProfile) optional.get());
+                        isNewUserPromise.setValue(Boolean.FALSE);
+                    } else {
+                        userAuthManager.handleNewUser(photoUrl);
+                        isNewUserPromise.setValue(Boolean.TRUE);
+                    }
+                    profileTask = userAuthManager.syncProfile(null);
+                }
+                return profileTask;
+            }
+            case 5: {
+                GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) this.owner;
+                TaskCompletionSource2 isVideoTransformationGarviDexPromise = (TaskCompletionSource2) this.y;
+                String garviDexId = (String) this.x;
+                // Only a failed task triggers the fallback: the promise is set to TRUE and the
+                // series is fetched again from the remote source. A successful task passes through
+                // unchanged.
+                if (task.isFaulted()) {
+                    isVideoTransformationGarviDexPromise.setValue(Boolean.TRUE);
+                    Task2.call(new StartupCallable(garviDexPresenter2, 2));
+                    GarviDexSync garviDexSync = garviDexPresenter2.featureFlags;
+                    GarviDexRepository repository = garviDexSync.repository;
+                    String sourceId = repository.source.getId();
+                    task = repository.api.fetch(sourceId, garviDexId)
+                            .onSuccess(new MultiActionHandler(garviDexSync, 4), Task2.BACKGROUND_EXECUTOR)
+                            .onComplete(new CallbackDispatcher2(22, garviDexPresenter2, garviDexId));
+                }
+                return task;
+            }
+            case 6: {
+                SydeTorViewModel sydeTorViewModel = (SydeTorViewModel) this.owner;
+                String challengeId = (String) this.x;
+                MviBase mviBase = (MviBase) this.y;
+                SyncMode syncMode = SyncMode.FORCE_UPDATE;
+                // The load takes the container's current cancellation token, so disposing the
+                // container can cancel it.
+                CancellationToken token = ((MviContainer) mviBase).disposables.currentToken();
+                return sydeTorViewModel.tracker.load(challengeId, syncMode, token);
+            }
+            case 7: {
+                BasePresenter presenter = (GenericSharePresenter) this.owner;
+                ShareData shareData = (ShareData) this.x;
+                DeeplinkContext deeplinkContext = (DeeplinkContext) this.y;
+                // On failure the view gets the error dispatcher. On success the task itself is
+                // passed along with the share data.
+                if (task.isFaulted()) {
+                    presenter.runOnView(new FeedDispatcher(29));
+                } else {
+                    presenter.runOnView(new CallbackDispatcher(20, shareData, task, deeplinkContext));
+                }
+                return null;
+            }
+            case 8: {
+                GenericSharePresenter genericSharePresenter = (GenericSharePresenter) this.owner;
+                TaskCompletionSource2 sharedDataPromise = (TaskCompletionSource2) this.x;
+                ShareParams shareParams = (ShareParams) this.y;
+                ShareData shareData2 = (ShareData) task.getResult();
+                // Share data is published before the options lookup, so it is available even if
+                // that lookup fails.
+                sharedDataPromise.setValue(shareData2);
+                Map<String, String> params = shareParams.getConfig().asMap();
+                return genericSharePresenter.shareOptionsCache.getShareOptions(shareData2, params);
+            }
+            case 9: {
+                LikePresenter likePresenter = (LikePresenter) this.owner;
+                PostModel postModel = (PostModel) this.x;
+                PostModel postModel2 = (PostModel) this.y;
+                // On failure the like is logged with postModel2's id. On success postModel2 is
+                // marked unliked.
+                if (task.isFaulted()) {
+                    Task2.call(new PostActionTask(likePresenter, postModel, 0));
+                    Ln.e("BaseFeedPresenterImpl", task.getError(), "Cannot add like for postId:" + postModel2.getId());
+                } else {
+                    likePresenter.markUnliked(postModel2);
+                }
+                return null;
+            }
+            case 10: {
+                RitualSyncHandler ritualSyncHandler = (RitualSyncHandler) this.owner;
+                RitualView ritualView = (CongratScreen) this.x;
+                SkillLevel skillLevel = (SkillLevel) this.y;
+                ritualView.showRitualName(skillLevel.getSkill(), ritualSyncHandler.dataStore.getName());
+                return null;
+            }
+            case 11: {
+                ReminderPresenter reminderPresenter = (ReminderPresenter) this.owner;
+                TaskCompletionSource2 activeTimesOfDay = (TaskCompletionSource2) this.y;
+                String habitUid = (String) this.x;
+                // Ritual types are collected in TIMES_OF_DAY order, keeping each one whose ritual
+                // contains the habit. The habit from the task is returned unchanged.
+                ArrayList arrayList = new ArrayList<>();
+                Iterator iterator = ReminderPresenter.TIMES_OF_DAY.q_4();
+                while (iterator.hasNext()) {
+                    RitualType ritualType = (RitualType) iterator.next();
+                    Ritual ritual = reminderPresenter.reminderRepository.findRitualByType(ritualType);
+                    if (reminderPresenter.habitRepository.isHabitInRitual(ritual.getId(), habitUid)) {
+                        arrayList.add(ritualType);
+                    }
+                }
+                activeTimesOfDay.setValue(arrayList);
+                return (Habit) task.getResult();
+            }
+            case 12: {
+                LoginPresenter loginPresenter = (LoginPresenter) this.owner;
+                String userId = (String) this.x;
+                TaskCompletionSource2 promise = (TaskCompletionSource2) this.y;
+                UserProfile.Builder userProfileBuilder = new UserProfile.Builder();
+                userProfileBuilder.fullName = loginPresenter.userPrefs.getFullName();
+                // The task result is used as the photo URL. Stored config for the user may
+                // override builder fields before the profile is built.
+                userProfileBuilder.photoUrl = (String) task.getResult();
+                loginPresenter.configStore.find(userId).ifPresent(new ActionConsumer(userProfileBuilder, 10));
+                UserProfile userProfile = new UserProfile(userProfileBuilder);
+                // The promise holds the built profile even if the remote update later fails.
+                promise.setValue(userProfile);
+                return loginPresenter.remoteSource.updateProfile(userProfile);
+            }
+            case 13: {
+                AlneVel alneVel = (AlneVel) this.owner;
+                String ritualId = (String) this.x;
+                TaskCompletionSource2 dravoVioPromise = (TaskCompletionSource2) this.y;
+                // On failure the result stays null and the skill track promise is never set.
+                if (task.isFaulted()) {
+                    Ln.e("MainPresenter", task.getError(), "Failed to fetch dravovio " + ritualId);
+                } else {
+                    DravoVio dravoVio = (DravoVio) task.getResult();
+                    result = dravoVio;
+                    String uid = dravoVio.getUid();
+                    // The promise gets the locally stored track with the fetched uid, while the
+                    // fetched track itself is returned.
+                    dravoVioPromise.setValue(alneVel.dravoVioManager.getByUid(uid));
+                }
+                return result;
+            }
+            case 14: {
+                SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter) this.owner;
+                TaskCompletionSource2 promise = (TaskCompletionSource2) this.x;
+                TaskCompletionSource2 partnerExists = (TaskCompletionSource2) this.y;
+                return Task2.callInBackground(new CongratBackgroundTask(5, skillLevelGoalPresenter, partnerExists, promise));
+            }
+            default: {
+                StorePrefetcher storePrefetcher = (StorePrefetcher) this.owner;
+                List files = (List) this.x;
+                List downloadedFiles = (List) this.y;
+                // Every file task with a non-null result is kept, whatever the state of the
+                // others.
+                for (Task2 fileTask : (List<Task2>) files) {
+                    if (fileTask.getResult() != null) {
+                        downloadedFiles.add((String) fileTask.getResult());
+                    }
+                    // API errors are not logged as prefetch failures.
+                    if (fileTask.isFaulted() && !(task.getError() instanceof ApiException)) {
+                        Ln.e("StorePrefetcher", task.getError(), "Cannot prefetch cache file");
+                    }
+                }
+                Ln.d("StorePrefetcher", "Prefetched %d files ", Integer.valueOf(downloadedFiles.size()));
+                BillingCatalog billingCatalog = storePrefetcher.billing;
+                billingCatalog.htmlFiles = downloadedFiles;
+                try {
+                    // The ids from the three sources go into one set, so a product listed by
+                    // several sources is requested once.
+                    Set productIds = billingCatalog.collectStoreProductIds();
+                    productIds.addAll(billingCatalog.collectDialogProductIds());
+                    productIds.addAll(billingCatalog.billingCore.getProductIds());
+                    billingCatalog.planSource.loadProducts(com.google.common.collect.i0_2.t(productIds))
+                            .subscribe(new ResultHandler(13), new DispatchCallback(billingCatalog, 5));
+                } catch (Exception e) {
+                    Ln.e("StoreProductsPrefetcher", e, "Failed to fetch Store products");
+                }
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.purchase2;
+
+import co.sylavik.shared.data.source.remote.FunctionApi;
+import co.sylavik.shared.data.source.remote.model.functionapi.PurchaseRequestIdJson;
+
+import app.dispatch4.DispatchingCallback;
+import app.cyvonia.ActionDispatcher;
+import app.cyvonia.CallbackDispatcher;
+import app.purchase.restore.PurchaseRestoreManager;
+import app.storage2.UserStorage;
+import async.Task2;
+import auth.UserAuthManager;
+import events.NotificationEvent;
+import util.StringUtils;
+
+/**
+ * Links the stored purchase request to the signed-in account.
+ */
+public final class PurchaseLinker {
+
+    public final UserStorage deeplinkStorage;
+    public final UserAuthManager session;
+    public final PurchaseRestoreManager accountService;
+    public final FunctionApi remoteService;
+
+    public PurchaseLinker(UserStorage deeplinkStorage, UserAuthManager session, PurchaseRestoreManager accountService, FunctionApi remoteService) {
+        this.deeplinkStorage = deeplinkStorage;
+        this.session = session;
+        this.accountService = accountService;
+        this.remoteService = remoteService;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final Task2<NotificationEvent> linkPurchase() {
+        // A missing preference reads as "" and is treated like no pending request.
+        final String purchaseRequest = deeplinkStorage.preferences
+            .getString("purchaseRequest", "");
+        final String module = deeplinkStorage.preferences
+            .getString("purchaseModule", "");
+        Task2 linkTask;
+        if (StringUtils.isNotNullOrEmpty(purchaseRequest)) {
+            // With a pending request and no session, the chain fails immediately and the module
+            // and final steps never run.
+            if (!session.isLoggedIn()) {
+                return Task2.forError(
+                    new Exception(
+                        "Anonymous user is not allowed to link account code"
+                    )
+                );
+            }
+            PurchaseRequestIdJson requestJson = new PurchaseRequestIdJson(purchaseRequest);
+            linkTask = remoteService
+                .linkAccountCode(requestJson)
+                .then(new DispatchingCallback(this, 28));
+        } else {
+            // Without a request, the chain still starts from an empty task, so both later steps
+            // always run.
+            linkTask = Task2.empty();
+        }
+        // Order is fixed: the linking result first, then the module step, then the final callback.
+        return linkTask
+            .then(new ActionDispatcher(4, this, module))
+            .then(new CallbackDispatcher(this, 3));
+    }
+}

@@ -1,0 +1,22 @@
+package app.random;
+
+import co.sylavik.shared.util.Lazy;
+
+import app.challenge.LazySolneZoManager;
+import app.solnezo.notifications.SolneZoManager;
+import app.onboarding.LazyOnboardingPreferences;
+import app.onboarding.challenge.OnboardingPreferences;
+
+/**
+ * Both dependencies are kept as Lazy wrappers rather than resolved instances, so resolving them is
+ * left to whoever reads them.
+ */
+public final class ServiceBundle {
+    public final Lazy<SolneZoManager> dataStore;
+    public final Lazy<OnboardingPreferences> remoteStore;
+
+    public ServiceBundle(LazySolneZoManager dataStore, LazyOnboardingPreferences remoteStore) {
+        this.dataStore = dataStore;
+        this.remoteStore = remoteStore;
+    }
+}

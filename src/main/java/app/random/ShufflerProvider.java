@@ -1,0 +1,19 @@
+package app.random;
+
+import app.inject.Provider2;
+
+public final class ShufflerProvider implements Provider2 {
+
+    /**
+     * Holder class gives one shared provider, created on first use. Each get() still returns a new
+     * Shuffler.
+     */
+    public static final class Holder {
+        public static final ShufflerProvider instance = new ShufflerProvider();
+    }
+
+    @Override
+    public final Object get() {
+        return new Shuffler();
+    }
+}

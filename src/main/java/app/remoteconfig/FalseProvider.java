@@ -1,0 +1,14 @@
+package app.remoteconfig;
+
+public final class FalseProvider implements qc0.d_2 {
+
+    public static final class Holder {
+        public static final FalseProvider INSTANCE = new FalseProvider();
+    }
+
+    @Override
+    public final Object get() {
+        // Always Boolean.FALSE; Holder.INSTANCE is the shared instance.
+        return Boolean.FALSE;
+    }
+}

@@ -1,0 +1,16 @@
+package app.remoteconfig;
+
+import app.config4.ServiceRegistry;
+
+public final class NewBundleProvider implements qc0.d_2 {
+
+    public static final class Holder {
+        public static final NewBundleProvider INSTANCE = new NewBundleProvider();
+    }
+
+    @Override
+    public final Object get() {
+        // A new Flags object on every call, never a shared one.
+        return new ServiceRegistry.Flags();
+    }
+}

@@ -1,0 +1,143 @@
+package app.reorder;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.thefab.mind.R;
+import co.sylavik.app.ui.screen.reorderhabit.ReorderHabitFragment;
+import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.UserHabit;
+
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+
+import app.databinding.RowUserhabitReorderBinding;
+
+import app.onboarding2.DispatchCallback;
+
+import app.profile.list.DispatchingClickListener;
+import app.support.TaggedClickListener;
+
+import app.text.StringUtils;
+
+import app.ui.util.ColorUtils;
+
+import ui.recycler.ItemTouchViewHolder;
+import ui.recycler.StartDragListener;
+
+/**
+ * Rows for reordering habits. Each row's drag handle starts a drag directly through
+ * ReorderTouchListener.
+ */
+public final class HabitReorderAdapter extends RecyclerView.Adapter {
+
+    public final ArrayList habits;
+    public final HabitActionCallback callback;
+    public final Picasso picasso;
+    public int position = 0;
+    public final StartDragListener host;
+
+    public HabitReorderAdapter(DispatchCallback host, Picasso picasso, ReorderHabitFragment.HabitActionHandler callback) {
+        this.host = host;
+        this.picasso = picasso;
+        this.callback = callback;
+        this.habits = new ArrayList();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return habits.size();
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        HabitViewHolder h = (HabitViewHolder) holder;
+        ArrayList habits = this.habits;
+        int type;
+        // Hidden habits get type 2. The HIDDEN value is unboxed, so it must not be null.
+        if (((UserHabit) habits.get(position)).getHabit().get(Habit.HIDDEN).booleanValue()) {
+            type = 2;
+        } else {
+            type = 1;
+        }
+
+        UserHabit userHabit = (UserHabit) habits.get(position);
+        RowUserhabitReorderBinding b = (RowUserhabitReorderBinding) h.binding;
+        TextView tvDuration = b.durationText;
+        if (userHabit.hasDuration()) {
+            tvDuration.setVisibility(View.VISIBLE);
+            // Integer division drops the remainder: 150000 shows 2.
+            tvDuration.setText(tvDuration.getResources().getString(R.string.min, userHabit.getDuration().intValue() / 60000));
+        } else {
+            tvDuration.setVisibility(View.GONE);
+        }
+
+        TextView tvTitle = b.titleText;
+        tvTitle.setText(userHabit.getTitle());
+
+        // A new listener on every bind, so the handle always refers to the holder just bound.
+        ReorderTouchListener reorderTouchListener = new ReorderTouchListener(this, h);
+        b.dragHandle.setOnTouchListener(reorderTouchListener);
+
+        ImageView ivIcon = b.iconImage;
+        if (!StringUtils.isNullOrEmpty(userHabit.getHabit().getColor())) {
+            ivIcon.setColorFilter(ColorUtils.parseColor(0, userHabit.getHabit().getColor()));
+        }
+
+        this.picasso.load(userHabit.getHabit().getIcon())
+                .n()
+                .q(R.dimen.icon_size, R.dimen.icon_size)
+                .r(ivIcon.getContext())
+                .into(ivIcon, null);
+
+        ImageButton b2 = b.actionButton;
+        // type is only 1 or 2 here, so the default branch does not run.
+        switch (type) {
+            case 1 -> b2.setOnClickListener(new TaggedClickListener(1, this, userHabit, b2));
+            case 2 -> {
+                // Hidden habits show an info button and a dimmed icon and title.
+                b2.setImageResource(R.drawable.ic_info);
+                b2.setOnClickListener(new DispatchingClickListener(b2, 1));
+                ivIcon.setAlpha(0.4f);
+                tvTitle.setAlpha(0.4f);
+            }
+            default -> throw new IllegalStateException("Unhandled type.");
+        }
+    }
+
+    @Override
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        // attachToParent is false because RecyclerView adds the row itself.
+        return new HabitViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.row_userhabit_reorder, parent, false, null));
+    }
+
+    public static final class HabitViewHolder extends RecyclerView.ViewHolder implements ItemTouchViewHolder {
+
+        public final ViewDataBinding binding;
+
+        public HabitViewHolder(ViewDataBinding binding) {
+            super(binding.h);
+            this.binding = binding;
+        }
+
+        @Override
+        public final void onItemClear() {
+            // Undoes the lift from onItemSelected once the drag or swipe ends.
+            itemView.setTranslationZ(0f);
+        }
+
+        @Override
+        public final void onItemSelected() {
+            itemView.setTranslationZ(8f);
+        }
+    }
+}

@@ -1,0 +1,196 @@
+package app.repository;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+import app.database.AppDatabase;
+import app.datetime.AppDateTime;
+import app.datetime.DateTimeComparisons;
+import co.sylavik.shared.data.UserAction;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.data.enums.ActionType;
+import co.sylavik.shared.util.ImmutablePair;
+import com.yahoo.squidb.data.SquidCursor;
+import sql.ColumnDefinition;
+import sql.Criterion;
+import sql.Order;
+import sql.Property;
+import sql.Sort;
+
+/**
+ * Answers day-based questions about UserAction rows: earliest earlier completion day, completion
+ * on a day, ritual and habit streaks, and per-habit completion flags.
+ */
+public final class CompletionRepository {
+    public final AppDatabase database;
+    public final UserHabitRepository ritualRepository;
+    public final AppDateTime dateHelper;
+
+    public CompletionRepository(AppDatabase database, UserHabitRepository ritualRepository, AppDateTime dateHelper) {
+        this.database = database;
+        this.ritualRepository = ritualRepository;
+        this.dateHelper = dateHelper;
+    }
+
+    /**
+     * Returns the date of the first matching action before {@code now} that is not on the same day as {@code now},
+     * or null if there is none.
+     */
+    public final DateTime findFirstDifferentDate(long id, ActionType actionType, ColumnDefinition.LongField gidProp, DateTime now) {
+        // Only the date column is read. Ascending order makes the result the oldest action before
+        // now that falls on a different calendar day.
+        Sort query = new Sort(new Property[]{UserAction.FIELD_date});
+        query.orderBy(UserAction.FIELD_date.ascending());
+        query.where(Criterion.and(UserAction.FIELD_actionType.eq(actionType), gidProp.eq(id), UserAction.FIELD_date.lessThan(now.getMillis())));
+        SquidCursor<UserAction> cursor = database.query(UserAction.class, query);
+        try {
+            while (cursor.moveToNext()) {
+                UserAction userAction = new UserAction();
+                userAction.readPropertiesFromCursor(cursor);
+                // Actions earlier on now's own day are passed over, and the scan continues to
+                // later rows.
+                if (!DateTimeComparisons.isSameDay(now, userAction.getDate())) {
+                    return userAction.getDate();
+                }
+            }
+            return null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Returns the earliest action of the given type for id within day's calendar day, or null if
+     * there is none.
+     */
+    public final UserAction findCompletionOn(long id, ActionType actionType, ColumnDefinition.LongField gidProp, DateTime day) {
+        Sort query = new Sort(UserAction.PROPERTIES);
+        query.orderBy(UserAction.FIELD_date.ascending());
+        DateTime startOfDay = day.withTimeAtStartOfDay();
+        // Upper bound is the day's last second (second-of-day 86399), with both ends included by
+        // between.
+        DateTime endOfDay = day.secondOfDay().withMaximumValue();
+        query.where(Criterion.and(UserAction.FIELD_actionType.eq(actionType), gidProp.eq(id),
+                UserAction.FIELD_date.between(startOfDay.getMillis(), endOfDay.getMillis())));
+        SquidCursor<UserAction> cursor = database.query(UserAction.class, query);
+        try {
+            if (cursor.moveToNext()) {
+                UserAction action = new UserAction();
+                action.readPropertiesFromCursor(cursor);
+                return action;
+            } else {
+                return null;
+            }
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /**
+     * Counts consecutive days, ending at day, that have at least one RITUAL_COMPLETE. Each hit
+     * recurses one day earlier with streak + 1. Example: completions today and yesterday but not
+     * two days ago; countRitualStreak(id, today, 0) returns 2 after three count queries. Recursion
+     * depth equals the streak length.
+     */
+    public final int countRitualStreak(long ritualId, DateTime day, int streak) {
+        DateTime firstSecondOfDay = day.withTimeAtStartOfDay();
+        // Half-open range [start of day, start of next day), so each action belongs to exactly one
+        // day.
+        DateTime firstSecondAfterDay = day.plusDays(1).withTimeAtStartOfDay();
+
+        Criterion streakExtends = Criterion.and(
+                UserAction.FIELD_actionType.eq(ActionType.RITUAL_COMPLETE),
+                UserAction.FIELD_ritualId.eq(ritualId),
+                UserAction.FIELD_date.greaterOrEqual(firstSecondOfDay.getMillis()),
+                UserAction.FIELD_date.lessThan(firstSecondAfterDay.getMillis()));
+
+        int actions = database.count(UserAction.class, streakExtends);
+        if (actions >= 1) {
+            return countRitualStreak(ritualId, day.minusDays(1), streak + 1);
+        } else {
+            return streak;
+        }
+    }
+
+    /**
+     * Pairs each habit, in the order of habits, with whether it has a HABIT_COMPLETE on day. A
+     * habit created after day is dropped when hideFutureActions is true; otherwise it is flagged
+     * false.
+     */
+    public final ArrayList<ImmutablePair<UserHabit, Boolean>> getHabitCompletionFlags(List<UserHabit> habits, DateTime day, boolean hideFutureActions) {
+        List<Long> habitIds = new ArrayList<>();
+        for (UserHabit userHabit : habits) {
+            habitIds.add(userHabit.getId());
+        }
+
+        Sort query = new Sort(UserAction.PROPERTIES);
+        query.orderBy(Order.descending(UserAction.FIELD_date));
+        DateTime firstSecondOfDay = day.withTimeAtStartOfDay();
+        DateTime firstSecondAfterDay = day.plusDays(1).withTimeAtStartOfDay();
+        query.where(Criterion.and(UserAction.FIELD_actionType.eq(ActionType.HABIT_COMPLETE),
+                UserAction.FIELD_userhabitId.in(habitIds),
+                UserAction.FIELD_date.greaterOrEqual(firstSecondOfDay.getMillis()),
+                UserAction.FIELD_date.lessThan(firstSecondAfterDay.getMillis())));
+
+        SquidCursor<UserAction> cursor = database.query(UserAction.class, query);
+        List<UserAction> actions = new ArrayList<>();
+        try {
+            while (cursor.moveToNext()) {
+                UserAction userAction = new UserAction();
+                userAction.readPropertiesFromCursor(cursor);
+                actions.add(userAction);
+            }
+        } finally {
+            cursor.close();
+        }
+
+        // Distinct habit ids that were completed on day. Duplicates are collapsed, and order does
+        // not matter because only contains is used.
+        final List<Long> actionIds = new ArrayList<>();
+        for (UserAction userAction : actions) {
+            Long id = userAction.get(UserAction.FIELD_userhabitId);
+            if (!actionIds.contains(id)) {
+                actionIds.add(id);
+            }
+        }
+
+        final ArrayList<ImmutablePair<UserHabit, Boolean>> result = new ArrayList<>();
+
+        for (UserHabit userHabit : habits) {
+            DateTime createdOnDate = userHabit.getCreatedAt();
+            DateTime creationDate = dateHelper.startOfDay(createdOnDate).withTimeAtStartOfDay();
+
+            // The habit counts as existing on day if its creation day is strictly earlier or is
+            // the same shifted day.
+            if (creationDate.isBefore(day) || dateHelper.isSameShiftedDay(creationDate, day)) {
+                result.add(new ImmutablePair<>(userHabit, actionIds.contains(userHabit.getId())));
+            } else if (!hideFutureActions) {
+                // The habit was created after the given day
+                result.add(new ImmutablePair<>(userHabit, false));
+            }
+        }
+
+        return result;
+    }
+
+    /**
+     * Same backward day-by-day walk as countRitualStreak, but for HABIT_COMPLETE keyed by user
+     * habit id.
+     */
+    public final int countHabitStreak(long userhabitId, DateTime day, int streak) {
+        Criterion streakExtends = Criterion.and(
+                UserAction.FIELD_actionType.eq(ActionType.HABIT_COMPLETE),
+                UserAction.FIELD_userhabitId.eq(userhabitId),
+                UserAction.FIELD_date.greaterOrEqual(day.withTimeAtStartOfDay().getMillis()),
+                UserAction.FIELD_date.lessThan(day.plusDays(1).withTimeAtStartOfDay().getMillis()));
+
+        int actions = database.count(UserAction.class, streakExtends);
+        if (actions >= 1) {
+            return countHabitStreak(userhabitId, day.minusDays(1), streak + 1);
+        } else {
+            return streak;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.repository;
+
+import app.functional.Function;
+
+import co.sylavik.shared.data.enums.EnumValue;
+import co.sylavik.shared.util.ImmutablePair;
+
+/**
+ * Maps a pair to its second element. The first element is ignored.
+ */
+public final class EnumValueExtractor implements Function<ImmutablePair<EnumValue, EnumValue>, EnumValue> {
+
+    @Override
+    public final EnumValue apply(ImmutablePair<EnumValue, EnumValue> pair) {
+        return pair.second;
+    }
+}

@@ -1,0 +1,15 @@
+package app.repository;
+
+import org.joda.time.DateTime;
+
+import supply.ValueProvider;
+
+/**
+ * Always returns the same fixed instant, built in the default time zone.
+ */
+public final class FixedDateSupplier implements ValueProvider {
+    @Override
+    public final Object get() {
+        return new DateTime(2018,11,1,0,1);
+    }
+}

@@ -1,0 +1,45 @@
+package app.repository;
+
+import app.database.AppDatabase;
+import co.sylavik.shared.data.LordeRen;
+import sql.Criterion;
+import sql.Property;
+import sql.Query;
+
+public final class LordeRenRepository implements Repository<LordeRen> {
+  public final AppDatabase database;
+
+  public LordeRenRepository(AppDatabase database) {
+    this.database = database;
+  }
+
+  @Override
+  public final LordeRen findByUid(String uid) {
+    Criterion criterion = LordeRen.uidColumn.eq(uid);
+    return database.fetchOne(LordeRen.class, criterion, LordeRen.columns);
+  }
+
+  @Override
+  public final int countByUid(String uid) {
+    // Counts rows with this uid, so 0 means no such LordeRen is stored.
+    return database.countWhere(LordeRen.class, LordeRen.uidColumn.eq(uid));
+  }
+
+  @Override
+  public final boolean save(Syncable entity) {
+    // The entity must be a LordeRen, or the cast throws ClassCastException.
+    return database.save((LordeRen) entity, 0);
+  }
+
+  // Reads the first updatedAt value in that order; -1 when the table is empty.
+  @Override
+  public final long count() {
+    if (database.count(LordeRen.class, null) >= 1) {
+      Query query = new Query(new Property[]{LordeRen.updatedAtColumn});
+      query.orderBy(LordeRen.updatedAtColumn.asc());
+      query.from(LordeRen.table);
+      return database.simpleQueryForLong(query);
+    }
+    return -1;
+  }
+}

@@ -1,0 +1,49 @@
+package app.repository;
+
+import app.todaycard.TodayPlanCompletedCard;
+import app.database.AppDatabase;
+
+import com.yahoo.squidb.data.SquidCursor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+public final class NameRepository {
+    public final AppDatabase database;
+
+    public NameRepository(AppDatabase database) {
+        this.database = database;
+    }
+
+    /**
+     * Returns the card whose CARD_ID equals key, exactly as p returns it.
+     */
+    public final TodayPlanCompletedCard findByKey(String key) {
+        nc0.c_2 criterion = TodayPlanCompletedCard.CARD_ID.i(key);
+        TodayPlanCompletedCard tip = database.p(TodayPlanCompletedCard.class, criterion, TodayPlanCompletedCard.PROPERTIES);
+        return tip;
+    }
+
+    /**
+     * Loads every row, closing the cursor even if reading fails, then maps each card to its name.
+     * An empty table gives an empty list, and null names are kept.
+     */
+    public final List<String> getAllNames() {
+        nc0.a0_2 sort = new nc0.a0_2(TodayPlanCompletedCard.PROPERTIES);
+        List<TodayPlanCompletedCard> cards = new ArrayList<>();
+        SquidCursor cur = database.K(TodayPlanCompletedCard.class, sort);
+        try {
+            while (cur.moveToNext()) {
+                TodayPlanCompletedCard card = new TodayPlanCompletedCard();
+                card.readPropertiesFromCursor(cur);
+                cards.add(card);
+            }
+        } finally {
+            cur.close();
+        }
+
+        return cards.stream().map(TodayPlanCompletedCard::getName)
+                .collect(Collectors.toList());
+    }
+}

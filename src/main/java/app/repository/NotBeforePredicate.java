@@ -1,0 +1,26 @@
+package app.repository;
+
+import app.functional.Predicate;
+import app.time.DateUtils;
+
+import co.sylavik.shared.data.UserHabit;
+
+import org.joda.time.DateTime;
+
+public final class NotBeforePredicate implements Predicate<UserHabit> {
+
+    public final DateTime dateTime;
+
+    public NotBeforePredicate(DateTime dateTime) {
+        this.dateTime = dateTime;
+    }
+
+    /**
+     * True when the habit was created on the same day as dateTime or earlier. Later creation days
+     * return false.
+     */
+    @Override
+    public final boolean apply(UserHabit userHabit) {
+        return DateUtils.isSameDay(userHabit.getCreatedAt(), dateTime) || userHabit.getCreatedAt().isBefore(dateTime);
+    }
+}

@@ -1,0 +1,86 @@
+package app.repository;
+
+import app.check.OperationCheck;
+import app.dispatch5.OperationComparator;
+import app.datetime.NowSource;
+import app.transform.OperationTransform;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.OperationHolder;
+import co.sylavik.shared.util.LazyValue;
+
+import com.yahoo.squidb.data.SquidCursor;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+public final class OperationHolderRepository {
+
+    public static final OperationSelector OPERATION_SELECTOR = new OperationSelector(1);
+    public static final OperationTransform OPERATION_TRANSFORM = new OperationTransform(2);
+    public static final OperationCheck OPERATION_CHECK = new OperationCheck(4);
+    public static final OperationComparator OPERATION_COMPARATOR = new OperationComparator(1);
+
+
+    public final CallbackRegistry holder;
+    public final ArrayList<OperationHolder> cache = new ArrayList<>();
+
+    /**
+     * Filled from getAllOperations on first get(). saveOperation then adds to and re-sorts the
+     * list that get() returns instead of reading the table again.
+     */
+    public final LazyValue<List<OperationHolder>> operationsCache = co.sylavik.shared.util.ScopedProvider.asLazy(
+            this::getAllOperations
+    );
+
+    public final NowSource timeProvider;
+
+    public OperationHolderRepository(CallbackRegistry db,
+                                     NowSource timeProvider) {
+        this.holder = db;
+        this.timeProvider = timeProvider;
+    }
+
+    /**
+     * Rows are read under the registry lock and the cursor is closed even if reading fails. Rows
+     * with a null operation are skipped. Sorting by OPERATION_COMPARATOR happens after the lock is
+     * released.
+     */
+    public final ArrayList<OperationHolder> getAllOperations() {
+        ArrayList<OperationHolder> storedOps;
+        synchronized (holder) {
+            storedOps = new ArrayList<>();
+            SquidCursor holderCursor = holder.database.K(OperationHolder.class, new nc0.a0_2(OperationHolder.PROPERTIES));
+            try {
+                while (holderCursor.moveToNext()) {
+                    final OperationHolder holder = new OperationHolder();
+                    holder.readPropertiesFromCursor(holderCursor);
+                    if (holder.getOperation() != null) {
+                        storedOps.add(holder);
+                    }
+                }
+            } finally {
+                holderCursor.close();
+            }
+        }
+        Collections.sort(storedOps, OPERATION_COMPARATOR);
+        return storedOps;
+    }
+
+    /**
+     * Holds this repository's monitor and then the registry's. A failed save is only logged: the
+     * operation is still added to the in-memory list, which is re-sorted to keep comparator order.
+     */
+    public final synchronized void saveOperation(OperationHolder operation) {
+        synchronized (holder) {
+            if (!holder.database.J(operation, 0)) {
+                Ln.e("OperationHolderRepository", "Unable to persist operation holder to database: %s", operation.toString());
+            }
+        }
+        operationsCache.get().add(operation);
+        List<OperationHolder> holders = operationsCache.get();
+        Collections.sort(holders, OPERATION_COMPARATOR);
+    }
+
+}

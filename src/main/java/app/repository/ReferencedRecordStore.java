@@ -1,0 +1,59 @@
+package app.repository;
+
+import app.database.AppDatabase;
+
+import co.sylavik.shared.data.Tip;
+
+public final class ReferencedRecordStore implements Repository {
+    public final AppDatabase database;
+    public final UserRepository habitLoader;
+
+    public ReferencedRecordStore(AppDatabase database, UserRepository habitLoader) {
+        this.database = database;
+        this.habitLoader = habitLoader;
+    }
+
+    /**
+     * Matches on idProperty and returns null when no tip is found. When the tip has a habit id,
+     * the loaded habit is attached under the transient key "habit".
+     */
+    @Override
+    public final Syncable findByUid(String uid) {
+        nc0.c_2 criterion = Tip.idProperty.i(uid);
+        Tip tip = database.p(Tip.class, criterion, Tip.PROPERTIES);
+        if (tip != null && tip.get(Tip.habitIdProperty) != null) {
+            final String habitId = tip.get(Tip.habitIdProperty);
+            tip.putTransitory("habit", habitLoader.findByUid(habitId));
+        }
+        return tip;
+    }
+
+    @Override
+    public final boolean saveRecord(Syncable record) {
+        // Throws ClassCastException for any record that is not a Tip.
+        Tip data = (Tip) record;
+        return database.J(data, 0);
+    }
+
+    @Override
+    public final int countByUid(String uid) {
+        nc0.c_2 criterion = Tip.idProperty.i(uid);
+        return database.m(Tip.class, criterion);
+    }
+
+    /**
+     * Returns -1 when h reports no Tip rows. Otherwise it returns S for a query of only the
+     * updated-at column.
+     */
+    @Override
+    public final long count() {
+        if (database.h(Tip.class, null) > 0) {
+            nc0.a0_2 sort = new nc0.a0_2(new nc0.p_2[]{Tip.updatedAtProperty});
+            sort.j(Tip.updatedAtProperty.h());
+            sort.e(Tip.TABLE);
+            return database.S(sort);
+        } else {
+            return -1;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package app.repository;
+
+import app.task.Task2;
+import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.SearchResults;
+
+/**
+ * Habit search that puts highlightStart and highlightEnd around the matches, with a droppable
+ * cache.
+ */
+public interface SearchSource {
+    Task2<SearchResults<Habit>> search(HabitLoader habitRepository, String query, String highlightStart, String highlightEnd);
+
+    void clearCache();
+
+    void invalidate();
+}

@@ -1,0 +1,13 @@
+package app.repository;
+
+import co.sylavik.shared.data.LordeRenHabitAction;
+
+/**
+ * Maps a LordeRenHabitAction to its row id value.
+ */
+public final class SessionCaptureCallback implements r70.g_2 {
+    @Override
+    public final Object apply(Object obj) {
+        return ((LordeRenHabitAction) obj).getRowIdValue();
+    }
+}

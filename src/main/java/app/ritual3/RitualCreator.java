@@ -1,0 +1,22 @@
+package app.ritual3;
+
+import co.sylavik.shared.data.Reminder;
+import co.sylavik.shared.data.Ritual;
+
+import com.google.common.collect.a0_2;
+
+import java.util.ArrayList;
+
+import presenter.BasePresenter;
+
+import tasks.Task;
+
+/**
+ * Presenter contract for ritual creation; both operations run as tasks and report failure through
+ * the returned task.
+ */
+public abstract class RitualCreator extends BasePresenter<RitualCreatorView> {
+    public abstract Task<Void> saveRitual(Ritual ritual, ArrayList<Reminder> reminders);
+
+    public abstract Task createRitual(Ritual ritual, ArrayList habits, a0_2 titleMap, String title);
+}

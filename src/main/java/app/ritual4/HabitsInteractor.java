@@ -1,0 +1,149 @@
+package app.ritual4;
+
+import analytics.AnalyticsTracker;
+import app.async.ContinuationDispatcher;
+import callables.TaskCallable;
+import app.congrat.CongratBackgroundTask;
+import app.dailycheck.CheckInProcessor;
+import app.dailycheck.ReminderManager;
+import app.dailycheck.RitualCreator;
+import dialogs.TaskDispatcher;
+import app.notifications2.NotificationScheduler;
+import app.repository.ContentRepository;
+import app.repository.RitualRepository;
+import app.repository.ScheduleRepository;
+import app.routine.RoutineDeletionPolicy;
+import app.storage2.UserStorage;
+import app.store.MultiCaseCallable;
+import app.tasks2.TaskContinuation;
+
+import co.sylavik.shared.billing.BillingClient;
+import co.sylavik.shared.config.Feature;
+import co.sylavik.shared.data.Reminder;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.enums.RitualType;
+
+import com.google.common.collect.a0_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tasks.Task2;
+
+/**
+ * Each Task2 method runs its work through Task2.call, then hands the outcome to a continuation on
+ * Task2.EXECUTOR.
+ */
+public final class HabitsInteractor extends BaseAlneVel {
+    public final RitualRepository dataStore;
+    public final ScheduleRepository profileStore;
+    public final ReminderManager reminderStore;
+    public final CheckInProcessor rulesStore;
+    public final NotificationScheduler eventBus;
+    public final ContentRepository syncer;
+    public final UserStorage scheduler;
+    public final Feature feature;
+    public final BillingClient billing;
+    public final AnalyticsTracker tracker;
+    public final RitualCreator alarmStore;
+    public final RoutineDeletionPolicy downloader;
+    /**
+     * cachedEntries and loaded are read by ScreenActionRunner and ActionDispatcher each time
+     * reminders or the ritual are shown.
+     */
+    public ArrayList cachedEntries;
+    public boolean loaded;
+    public a0_2<String, String> sourceMap;
+    public String sourceTag;
+    public List<selection.Item> selectedItems;
+    public Ritual pendingItem;
+    
+    public HabitsInteractor(final RitualRepository dataStore, final ScheduleRepository profileStore, final ReminderManager reminderStore, final CheckInProcessor rulesStore, final NotificationScheduler eventBus, final ContentRepository syncer, final UserStorage scheduler, final Feature feature, final BillingClient billing, final AnalyticsTracker tracker, final RitualCreator alarmStore, final RoutineDeletionPolicy downloader) {
+        this.dataStore = dataStore;
+        this.profileStore = profileStore;
+        this.reminderStore = reminderStore;
+        this.rulesStore = rulesStore;
+        this.eventBus = eventBus;
+        this.syncer = syncer;
+        this.scheduler = scheduler;
+        this.feature = feature;
+        this.billing = billing;
+        this.tracker = tracker;
+        this.alarmStore = alarmStore;
+        this.downloader = downloader;
+    }
+
+    @Override
+    public final Task2 createTimedRitual(final long n, final ArrayList selectedItems, final a0_2 sourceMap, final String sourceTag) {
+        // The selection and source values are stored before the load starts; a later create call
+        // overwrites them.
+        this.sourceMap = sourceMap;
+        this.sourceTag = sourceTag;
+        this.selectedItems = selectedItems;
+        return this.dataStore.observeById(n).onSuccess(new RitualResultFunction(this, 0));
+    }
+
+    @Override
+    public final Task2 createRitualFromTemplate(final String s, final ArrayList selectedItems, final a0_2 sourceMap, final String sourceTag) {
+        this.sourceMap = sourceMap;
+        this.sourceTag = sourceTag;
+        this.selectedItems = selectedItems;
+        final RitualRepository dataStore = this.dataStore;
+        // Throws NullPointerException early when dataStore is null; the result of getClass is
+        // discarded.
+        dataStore.getClass();
+        return Task2.call(new MultiCaseCallable(5, dataStore, s)).continueWithTask(new ContinuationDispatcher(27, this, s), Task2.EXECUTOR);
+    }
+
+    @Override
+    public final Task2<Void> deleteReminder(final Reminder reminder) {
+        // Like the other Void operations, the continuation is scheduled with a null token.
+        return Task2.call(new coaching.TaskCallable(24, this, reminder)).continueWithToken(new TaskDispatcher(this, 29), Task2.EXECUTOR, null);
+    }
+
+    @Override
+    public final Task2<Void> updateReminder(final Reminder reminder) {
+        return Task2.call(new TaskCallable(16, this, reminder)).continueWithToken(new RitualResultFunction(this, 1), Task2.EXECUTOR, null);
+    }
+
+    @Override
+    public final Task2<Void> setRemindersEnabled(final boolean b) {
+        return Task2.call(new ActionClickListener(this, b, 0)).continueWithToken(new RuleEngineHelper(this, 1), Task2.EXECUTOR, null);
+    }
+
+    @Override
+    public final Task2<Void> deleteRitual(final Ritual ritual) {
+        return Task2.call(new DeeplinkLauncher(this, ritual, 0)).continueWithToken(new OperationPool(this, ritual, 0), Task2.EXECUTOR, null);
+    }
+
+    public final Task2<Void> scheduleAlarm(final Ritual pendingItem) {
+        // pendingItem is set before the background call starts and is not cleared by this method.
+        this.pendingItem = pendingItem;
+        return Task2.call(new DeeplinkLauncher(this, pendingItem, 1)).continueWithToken(new TaskContinuation(this, 28), Task2.EXECUTOR, null);
+    }
+
+    @Override
+    public final Task2<Void> createReminder(final Reminder reminder) {
+        return Task2.call(new ChallengeIntroDialog(0, this, reminder)).continueWithToken(new RuleEngineHelper(this, 2), Task2.EXECUTOR, null);
+    }
+
+    @Override
+    public final Task2<Void> saveRitual(final Ritual ritual) {
+        // The source tag is resolved once on the calling thread, before the background call is
+        // made.
+        final String resolveSourceTag = this.resolveSourceTag();
+        final RitualCreator alarmStore = this.alarmStore;
+        alarmStore.getClass();
+        return Task2.call(new CongratBackgroundTask(alarmStore, ritual, resolveSourceTag)).continueWithToken(new OperationPool(this, ritual, 1), Task2.EXECUTOR, null);
+    }
+
+    @Override
+    public final Task2 createRitualForType(final RitualType ritualType, final ArrayList selectedItems, final a0_2 sourceMap, final String sourceTag) {
+        this.sourceMap = sourceMap;
+        this.sourceTag = sourceTag;
+        this.selectedItems = selectedItems;
+        final RitualRepository dataStore = this.dataStore;
+        dataStore.getClass();
+        return Task2.call(new TaskCallable(4, dataStore, ritualType)).onSuccess(new RuleEngineHelper(this, 0));
+    }
+}

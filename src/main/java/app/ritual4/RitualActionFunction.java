@@ -1,0 +1,41 @@
+package app.ritual4;
+
+import app.mvp.BasePresenter;
+import app.cyvonia.CallbackDispatcher;
+import app.task.Continuation2;
+import app.task.Task2;
+
+import co.sylavik.shared.data.Ritual;
+
+/**
+ * Once the task completes, hands the ritual to the view. Type 0 uses CallbackDispatcher code 21,
+ * and any other type uses ActionDispatcher code 0. The task's own result is never read.
+ */
+public final class RitualActionFunction implements Continuation2 {
+
+    public final HabitsInteractor owner;
+
+    public final Ritual ritual;
+
+    public final int type;
+
+    public RitualActionFunction(HabitsInteractor owner, Ritual ritual, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.ritual = ritual;
+    }
+
+    @Override
+    public final Object then(Task2 task) {
+        switch (this.type) {
+            case 0:
+                BasePresenter presenter = this.owner;
+                presenter.applyToView(new CallbackDispatcher(21, presenter, this.ritual));
+                return null;
+            default:
+                BasePresenter actionPresenter = this.owner;
+                actionPresenter.applyToView(new ActionDispatcher(0, actionPresenter, this.ritual));
+                return null;
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.ritual5;
+
+import app.days.DayItem;
+import app.functional.NotificationEvent;
+import app.mvp.BasePresenter;
+import app.tasks.Task2;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.data.enums.RitualType;
+import org.joda.time.DateTime;
+
+/**
+ * Presenter contract for the home screen, driving a HomeView. The loading methods return tasks
+ * that finish with a NotificationEvent. The other methods return nothing, so their results reach
+ * the screen only through view callbacks.
+ */
+public abstract class HomePresenter extends BasePresenter<HomeView> {
+
+  public abstract Task2<NotificationEvent> refreshHabits();
+
+  public abstract Task2<NotificationEvent> loadHabitsForRange(int firstDayIndex, int lastDayIndex);
+
+  public abstract Task2<NotificationEvent> loadHabitById(long habitId);
+
+  public abstract Task2<NotificationEvent> loadHabitByUid(String habitUid);
+
+  public abstract Task2<NotificationEvent> loadHabitsOf(Ritual ritual);
+
+  public abstract Task2<NotificationEvent> loadHabitsByType(RitualType habitType);
+
+  public abstract void checkHabit(UserHabit rootModelObject, int position);
+
+  public abstract void uncheckHabit(UserHabit habitItem, DateTime date);
+
+  public abstract void reset();
+
+  public abstract void loadDayItems();
+
+  public abstract void loadDays();
+
+  public abstract void loadToday();
+
+  public abstract void updateDayItem(DayItem dayItem, boolean successful);
+
+  public abstract void scheduleReminders();
+
+  public abstract void removeHabit(String habitId);
+
+  public abstract void refresh();
+
+  public abstract void startSync();
+}

@@ -1,0 +1,35 @@
+package app.ritual5;
+
+import app.functional.NotificationEvent;
+import app.tasks.Continuation2;
+import app.tasks.Task2;
+import co.sylavik.shared.data.Ritual;
+
+/**
+ * Kind 0 posts a RitualTutorialAction of kind 1, which shows the reminder details, and returns
+ * NotificationEvent.INSTANCE. Every other kind forwards the Ritual result to onRitualLoaded.
+ */
+public final class TaskCallback implements Continuation2 {
+
+  public final int kind;
+
+  public final DrariDorPresenter presenter;
+
+  public TaskCallback(final DrariDorPresenter drariDorPresenter, final int kind) {
+    this.kind = kind;
+    this.presenter = drariDorPresenter;
+  }
+
+  @Override
+  public final Object then(final Task2 task) {
+    switch (this.kind) {
+      default: {
+        return this.presenter.onRitualLoaded((Ritual) task.getResult());
+      }
+      case 0: {
+        this.presenter.runOnView(new RitualTutorialAction(presenter, 1));
+        return NotificationEvent.INSTANCE;
+      }
+    }
+  }
+}

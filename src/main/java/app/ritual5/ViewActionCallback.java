@@ -1,0 +1,50 @@
+package app.ritual5;
+
+import app.mvp.BasePresenter;
+import app.mvp.View2;
+import co.sylavik.shared.data.UserHabit;
+import com.google.android.exoplayer2.x_2;
+
+public final class ViewActionCallback implements BasePresenter.ViewAction, w40.l_2.a_2 {
+
+    public final int kind;
+
+    public final int innerField;
+
+    public final Object typeField;
+
+    /**
+     * Argument order differs from field order: the first argument becomes innerField and the
+     * second becomes kind.
+     */
+    public ViewActionCallback(int minute, int streakCount, Object requestData) {
+        kind = streakCount;
+        typeField = requestData;
+        innerField = minute;
+    }
+
+    @Override
+    public final void dispatch(View2 view) {
+        // This ignores kind. typeField must hold a UserHabit, and innerField is passed as the
+        // streak.
+        UserHabit userHabit = (UserHabit) this.typeField;
+        ((HomeView) view).showHabitChecked(userHabit, this.innerField);
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        d30.u_2 playbackInfo;
+        // Kind 1 needs typeField to be a d30.u_2. Any other kind only calls getClass() on the
+        // argument, which throws on null.
+        switch (this.kind) {
+            case 1:
+                playbackInfo = (d30.u_2) this.typeField;
+                int value = this.innerField;
+                ((x_2.c_2) obj).N5(value, playbackInfo.l);
+                break;
+            default:
+                ((e30.b_2) obj).getClass();
+                break;
+        }
+    }
+}

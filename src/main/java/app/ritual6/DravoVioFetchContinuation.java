@@ -1,0 +1,85 @@
+package app.ritual6;
+
+import app.congrat.SwitchCallback;
+import app.dailycheck.SkillManager;
+
+import co.sylavik.shared.data.Card;
+import co.sylavik.shared.data.Skill;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.enums.CardType;
+import co.sylavik.shared.data.enums.LockState;
+
+import java.util.ArrayList;
+
+import app.repository.Logger;
+import app.repository.RepositoryProvider;
+
+import dravovio.sync.DravoVioSyncManager;
+
+import sync.SyncMode;
+
+/**
+ * Mode 0 syncs the track only when the previous step produced null. Any other mode picks the next
+ * skill of the track and marks it done.
+ */
+public final class DravoVioFetchContinuation implements vy.g_2 {
+    public final int mode;
+    public final AlneVel presenter;
+    public final String dravoVioId;
+
+    public DravoVioFetchContinuation(AlneVel presenter, String str, int i) {
+        this.mode = i;
+        this.presenter = presenter;
+        this.dravoVioId = str;
+    }
+
+    @Override
+    public final Object a(vy.l_2 task) {
+        switch (this.mode) {
+            case 0:
+                AlneVel owner = this.presenter;
+                owner.getClass();
+                // A non-null result is returned unchanged, so no sync is started for it.
+                if (task.t() == null) {
+                    DravoVioSyncManager syncManager = owner.challengeManager;
+                    SyncMode syncMode = SyncMode.CONSIDER_UPDATE_TIME;
+                    String dravoVioId = this.dravoVioId;
+                    task = syncManager.syncDravoVio(dravoVioId, syncMode, null).y(new SwitchCallback(25, owner, dravoVioId), vy.l_2.i);
+                }
+                return task;
+            default:
+                RepositoryProvider dataManager = this.presenter.dataManager;
+                // The internet-required card is deleted before the next skill is chosen.
+                Card cardRequiringInternet = dataManager.getCourseRepository().getCardOfType(CardType.INTERNET_REQUIRED);
+                if (cardRequiringInternet != null) {
+                    dataManager.getCourseRepository().delete(cardRequiringInternet);
+                }
+                ArrayList<Skill> skills = dataManager.getLogger().getSkillsOfTrack(this.dravoVioId);
+                Skill skill = null;
+                // Scans from last to first, so the earliest locked skill that directly follows a
+                // completed one wins. Index 0 never qualifies. E.g. [COMPLETED, LOCKED, COMPLETED,
+                // LOCKED] selects index 1.
+                for (int size = skills.size() - 1; size >= 0; size--) {
+                    Skill candidate = skills.get(size);
+                    if (candidate.getState() == LockState.LOCKED) {
+                        int i = size - 1;
+                        if (i >= 0 && skills.get(i).getState() == LockState.COMPLETED) {
+                            skill = candidate;
+                        }
+                    }
+                }
+                SkillManager skillManager = this.presenter.dravoVioManager;
+                // Fallback: the skill one position after the current skill, e.g. position 4 looks
+                // up position 5.
+                if (skill == null) {
+                    SkillLevel skillLevel = dataManager.getReviewRepository().getSkillLevel(skillManager.getCurrentSkillId());
+                    Logger logger = dataManager.getLogger();
+                    int nextPosition = skillLevel.getSkill().getPosition().intValue() + 1;
+                    skill = logger.getSkillAtPosition(nextPosition, this.dravoVioId);
+                }
+                SkillLevel nextLevel = dataManager.getReviewRepository().getSkillLevelForSkill(skill.getUid());
+                skillManager.setSkillDone(nextLevel, true);
+                return nextLevel;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ritual6;
+
+import app.mvp.BasePresenter;
+import app.mvp.View2;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.DravoVio;
+
+import java.util.Optional;
+
+/**
+ * Mode 0 shows the ritual prompt. Any other mode reacts to the mode string held in result.
+ */
+public final class RitualModeConsumer implements BasePresenter.ViewAction {
+    public final int mode;
+    public final vy.l_2 result;
+    public final vy.f_2 holder;
+
+    public RitualModeConsumer(vy.l_2 result, vy.f_2 holder, int i) {
+        this.mode = i;
+        this.result = result;
+        this.holder = holder;
+    }
+
+    @Override
+    public final void run(View2 view2) {
+        switch (this.mode) {
+            case 0:
+                vy.f_2 holder = this.holder;
+                vy.l_2 result = this.result;
+                ((RitualView) view2).showRitualPrompt((String) holder.a(), Optional.ofNullable((DravoVio) result.t()));
+                return;
+            default:
+                RitualView view = (RitualView) view2;
+                String str = (String) this.result.t();
+                // Mode strings compare case-insensitively. Any other value is only logged and
+                // leaves the view unchanged.
+                if (str.equalsIgnoreCase("RITUAL_DEFINED")) {
+                    // The drawer closes only when both holder checks pass. Every other defined
+                    // case shows loading.
+                    if (this.holder.c() && ((Boolean) this.holder.a()).booleanValue()) {
+                        view.closeDrawer();
+                        return;
+                    } else {
+                        view.showLoading();
+                        return;
+                    }
+                } else if (str.equalsIgnoreCase("RITUAL_UNDEFINED")) {
+                    view.showRitualUndefined();
+                    return;
+                } else {
+                    Ln.e("MainPresenter", "Unknown config_habit_add_mode fetched from Remote Config: [ " + str + " ]");
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.routine.cards
+
+import co.sylavik.shared.data.enums.IndicatorState
+
+/** Progress indicator data for goal cards. */
+data class ProgressIndicator(
+    val text: String,
+    val state: IndicatorState,
+)

@@ -1,0 +1,30 @@
+package app.scheduler2;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Built once when this class initializes. A null scheduler, or any failure while building it, is
+ * passed to gd0.b_2.a and thrown.
+ */
+public final class AndroidSchedulers {
+
+  public static final HandlerScheduler mainThread;
+
+  public static final class MainThreadHolder {
+    public static final HandlerScheduler scheduler = new HandlerScheduler(new Handler(Looper.getMainLooper()));
+  }
+
+  static {
+    HandlerScheduler scheduler;
+    try {
+      scheduler = MainThreadHolder.scheduler;
+      if (scheduler == null) {
+        throw new NullPointerException("Scheduler Callable returned null");
+      }
+    } catch (Throwable e) {
+      throw gd0.b_2.a(e);
+    }
+    mainThread = scheduler;
+  }
+}

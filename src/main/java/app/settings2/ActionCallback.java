@@ -1,0 +1,112 @@
+package app.settings2;
+
+import co.sylavik.shared.ruleengine.namespaces.DefaultNamespaceImpl;
+import co.sylavik.shared.util.RuntimeAssert;
+
+import com.google.android.gms.tasks.SuccessContinuation;
+import com.google.android.gms.tasks.Task;
+
+import app.callbacks.Consumer2;
+import app.callbacks.Function;
+import app.callbacks.NotificationEvent;
+import app.circle.setup.TorsaBexWizardView;
+import app.coaching4.GarviDexEntryKey;
+import app.coaching4.GarviDexView;
+import app.challenge6.ChallengeIntroView;
+import app.errorreports.ErrorReport;
+import app.mvp.View2;
+import app.mvp.ViewDispatcher;
+import app.storage.FileStore;
+import app.topics.MessagingClient;
+import app.topics.TopicMessage;
+import app.transport.PrefetchView;
+
+/**
+ * One object serves several callback interfaces. kind selects the branch inside each method, and
+ * payload is the shared string argument.
+ */
+public final class ActionCallback implements Consumer2, Function, ViewDispatcher.ResultListener, com.facebook.internal.m_2.a_2, SuccessContinuation {
+    public final int kind;
+    public final String payload;
+
+    /**
+     * The argument order is payload first, then kind, which is the reverse of the field order.
+     */
+    public ActionCallback(String payload, int kind) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public void dispatch(View2 view) {
+        int i = this.kind;
+        String str = this.payload;
+        // Kinds 1 to 4 cast the view to their own type. Every other kind, 0 included, casts to
+        // PrefetchView, so a view of the wrong type throws ClassCastException.
+        switch (i) {
+            case 1:
+                ((TorsaBexWizardView) view).showCircle(str);
+                return;
+            case 2:
+                ((GarviDexView) view).handleEntryKey(
+                        new GarviDexEntryKey(GarviDexEntryKey.Type.EXECUTE_ENTRY_ACTION, str));
+                return;
+            case 3:
+                ((GarviDexView) view).openEntry(str);
+                return;
+            case 4:
+                ((ChallengeIntroView) view).showChallenge(str);
+                return;
+            default:
+                ((PrefetchView) view).onPrefetchError(str);
+                return;
+        }
+    }
+
+    @Override
+    public void accept(Object obj) {
+        int i = this.kind;
+        String str = this.payload;
+        // Only kind 0 treats obj as an Exception. Every other kind casts it to NotificationEvent.
+        switch (i) {
+            case 0:
+                RuntimeAssert.crashInDebug((Exception) obj, "prepareStreakDays() failed with input: [" + str + "]");
+                return;
+            default:
+                DefaultNamespaceImpl.onCircleJoined(str, (NotificationEvent) obj);
+        }
+    }
+
+    @Override
+    public Object apply(Object obj) {
+        // obj is ignored, and payload is always returned.
+        return this.payload;
+    }
+
+    @Override
+    public void m(boolean enabled) {
+        String str = this.payload;
+        // Nothing happens when the flag is false. Reports missing a message or timestamp are not
+        // written, and any exception while parsing or writing is swallowed.
+        if (enabled) {
+            try {
+                ErrorReport errorReport = new ErrorReport(str);
+                if (!(errorReport.message == null || errorReport.timestamp == null)) {
+                    FileStore.writeFile(errorReport.fileName, errorReport.toString());
+                }
+            } catch (Exception unused) {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public Task then(Object obj) {
+        MessagingClient messagingClient = (MessagingClient) obj;
+        // Schedules first and then starts the sync. The returned task is the one from scheduling,
+        // not from the sync.
+        Task task = messagingClient.scheduleOperation(new TopicMessage("S", this.payload));
+        messagingClient.startSyncIfNeeded();
+        return task;
+    }
+}

@@ -1,0 +1,49 @@
+package app.settings2;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.device.LanguageOption;
+import app.settingsmodel.SettingsItems;
+
+import co.sylavik.app.ui.screen.language.LanguageChangeActivity;
+
+/**
+ * Handles a pick in the language dialog. selectedIndex is the entry that was current, so picking
+ * it again starts nothing.
+ */
+public final class LanguageSelectListener implements DialogInterface.OnClickListener {
+    public final int selectedIndex;
+    public final SettingsItems.LanguageItem item;
+    public final AppSettingsFragment fragment;
+
+    public LanguageSelectListener(int selectedIndex, SettingsItems.LanguageItem item, AppSettingsFragment fragment) {
+        this.selectedIndex = selectedIndex;
+        this.item = item;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int initialValue = AppSettingsFragment.INITIAL_VALUE;
+        SettingsItems.LanguageItem item = this.item;
+        AppSettingsFragment fragment = this.fragment;
+        if (selectedIndex != which) {
+            // which must index getLanguages() directly, so the dialog items must be built from
+            // that same list in the same order.
+            LanguageOption option = item.getLanguages().get(which);
+            // requireActivity throws IllegalStateException if the fragment has been detached by
+            // the time of the click.
+            Context context = fragment.requireActivity();
+            FragmentActivity activity = fragment.requireActivity();
+            // Only the language code is passed, so a locale such as pt_BR is sent as "pt".
+            String language = option.getLocale().getLanguage();
+            Intent intent = new Intent(activity, LanguageChangeActivity.class);
+            intent.putExtra("language", language);
+            context.startActivity(intent);
+        }
+    }
+}

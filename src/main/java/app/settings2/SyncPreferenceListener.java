@@ -1,0 +1,23 @@
+package app.settings2;
+
+import androidx.preference.Preference;
+
+/**
+ * Starts a data sync when the sync preference is clicked.
+ */
+public final class SyncPreferenceListener implements Preference.e_2 {
+    public final AdvancedSettingsFragment fragment;
+
+    public SyncPreferenceListener(AdvancedSettingsFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public boolean i(Preference preference) {
+        // The progress animation starts before the presenter is asked to sync; returning true
+        // always follows both calls.
+        fragment.syncPreference.startSyncAnimation();
+        fragment.presenter.syncRemote();
+        return true;
+    }
+}

@@ -1,0 +1,99 @@
+package app.settings3;
+
+import analytics.Analytics;
+
+import tortano.ActionDispatcher;
+import app.tortano.FeedViewAction;
+
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.operation.FillUserIdFromRemoteProfileOperation;
+
+import config.TabConfig;
+
+import app.habit.presenter.HabitPresenter;
+
+import java.util.List;
+import java.util.Optional;
+
+import app.page.presenter.PagePresenter;
+
+import dravovio.DravoVioPresenter;
+
+import app.dialog.SphereDialogPresenter;
+
+import app.support2.SwitchingCallback;
+
+import tabs2.TabContext;
+
+import app.tabs.navigation.TabsPresenter;
+
+import task.Continuation2;
+import task.Task2;
+
+/**
+ * Continuation whose behaviour for {@code target} is selected by {@code taskIndex}.
+ */
+public final class ProfileLoadTask implements Continuation2 {
+
+    public final int taskIndex;
+    public final Object target;
+
+
+    public ProfileLoadTask(Object target, int taskIndex) {
+        this.taskIndex = taskIndex;
+        this.target = target;
+    }
+
+    /**
+     * Each index casts target to a fixed type, so pairing an index with any other target throws
+     * ClassCastException.
+     */
+    @Override
+    public Object then(Task2 task) {
+        switch (taskIndex) {
+            case 0: {
+                ((RemoteSettingsPresenterImpl) target).runOnView(new ActionDispatcher(4, task));
+                return null;
+            }
+            case 1: {
+                HabitPresenter presenter = (HabitPresenter) target;
+                // When no note is present the event is still tracked, with empty properties.
+                Analytics.EventProperties properties = presenter.note.isPresent()
+                        ? new Analytics.EventProperties("Value", presenter.note.get().getValue(), "Id", presenter.note.get().getUid())
+                        : Analytics.EventProperties.EMPTY;
+                presenter.analytics.track("Note Written", properties);
+                return null;
+            }
+            case 2: {
+                DravoVioPresenter presenter = (DravoVioPresenter) target;
+                presenter.runOnView(new SwitchingCallback(presenter, 4));
+                return null;
+            }
+            case 3: {
+                ((PagePresenter) target).runOnView(new FeedViewAction(6, task));
+                return null;
+            }
+            case 4: {
+                ((SphereDialogPresenter) target).runOnView(new FeedViewAction(8, task));
+                return null;
+            }
+            case 5: {
+                TabsPresenter presenter = (TabsPresenter) target;
+                // Stores the list on the presenter and also returns it as this continuation's
+                // result.
+                return presenter.items = (List) task.getResult();
+            }
+            case 6: {
+                TabContext context = (TabContext) target;
+                // A faulted task is not rethrown. Resolution goes ahead with a null skill track,
+                // and a null resolution becomes an empty Optional.
+                DravoVio dravoVio = !task.isFaulted() ? (DravoVio) task.getResult() : null;
+                TabConfig.Tab tab = TabConfig.Tab.fromValue(context.remoteConfig.getString("config_start_tab"));
+                return Optional.ofNullable(context.tabResolver.resolve(tab, dravoVio));
+            }
+            default: {
+                return FillUserIdFromRemoteProfileOperation.onRemoteProfileComplete(((FillUserIdFromRemoteProfileOperation) target), task);
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package app.settings3;
+
+import java.util.concurrent.Callable;
+
+import presenters.PresenterContinuation;
+
+import app.repository.ScheduledEventRepository;
+import app.repository.UserRepository;
+
+import app.storage2.UserStorage;
+
+import task.Task2;
+
+import app.tasks3.TaskCallable;
+
+public final class RemoteSettingsPresenterImpl extends RemoteSettingsPresenter {
+
+    public final ScheduledEventRepository remoteConfig;
+    public final UserRepository api;
+    public final UserStorage localStore;
+
+    /**
+     * Field names differ from the parameter names. remoteConfig is the ScheduledEventRepository,
+     * api the UserRepository, and localStore the UserStorage.
+     */
+    public RemoteSettingsPresenterImpl(ScheduledEventRepository textOverlay, UserRepository storeApi, UserStorage userSession) {
+        remoteConfig = textOverlay;
+        this.api = storeApi;
+        localStore = userSession;
+    }
+
+    @Override
+    public Task2<Void> syncSetting(String str) {
+        return api.observeByUid(str)
+                .continueWith(new PresenterContinuation(this, 3), Task2.IMMEDIATE_EXECUTOR, null);
+    }
+
+    @Override
+    public Task2<Void> syncUserData(long id) {
+        // The repository lookup runs inside callAsync, and its result is handed to ProfileLoadTask
+        // case 0, which posts it to the view and returns null.
+        return Task2.callAsync(new Callable() {
+            @Override
+            public Object call() throws Exception {
+                return remoteConfig.findById(id);
+            }
+        }).
+                continueWith(new ProfileLoadTask(this, 0), Task2.IMMEDIATE_EXECUTOR, null);
+    }
+
+    @Override
+    public Task2<Void> syncSettingValue(String str) {
+        // SettingsSyncTask case 0 posts the task to the view and returns null, so the returned
+        // Task2 carries no value.
+        return Task2.callAsync(new TaskCallable(23, this, str))
+                .continueWith(new SettingsSyncTask(this, 0), Task2.IMMEDIATE_EXECUTOR, null);
+    }
+}

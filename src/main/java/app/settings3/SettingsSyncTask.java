@@ -1,0 +1,167 @@
+package app.settings3;
+
+import app.settings4.ConfigSettingPresenter;
+
+import app.presenter2.SwitchCallback;
+
+import tortano.ActionDispatcher;
+
+import co.sylavik.app.deeplink.TaggedCallback;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.Training;
+import co.sylavik.shared.operation.SecondaryRemoteConfigEarlierSyncOperation;
+
+import app.dailycheck.SkillManager;
+
+import dispatch.DispatchAction;
+
+import feedback.FeedbackAction;
+
+import app.habit.presenter.HabitPresenter;
+
+import app.habit.create.TaskResultAction;
+
+import java.util.concurrent.Executor;
+
+import jobs.JobCallable;
+
+import app.keyword.KeywordResolver;
+
+import app.ordering.DefaultItemOrdering;
+
+import profile.ProfileLibraryPresenter;
+
+import app.repository.ChallengeRepository;
+
+import ritualplay.LorviTroPresenter;
+
+import app.presenter.feature.SkillLevelController;
+import app.presenter.feature.SkillLevelGoalPresenter;
+import app.presenter.feature.SkillLevelPresenter2;
+import skilllevel.SkillLevelState;
+import skilllevel.SkillLevelViewAction;
+
+import dravovio.DravoVioCallback;
+import dravovio.DravoVioPresenter;
+
+import app.store.MultiCaseCallable;
+
+import task.Continuation2;
+import task.Task2;
+
+import training.TrainingHolder;
+
+import viewstate.StateAction;
+import viewstate.StateUpdate;
+
+/**
+ * Continuation whose behaviour for {@code target} is selected by {@code taskIndex}.
+ */
+public final class SettingsSyncTask implements Continuation2 {
+
+    public final int taskIndex;
+    public final Object target;
+
+    public SettingsSyncTask(Object target, int taskIndex) {
+        this.taskIndex = taskIndex;
+        this.target = target;
+    }
+
+    /**
+     * Each index casts target to a fixed type, so pairing an index with any other target throws
+     * ClassCastException. Only cases 4, 9, 12 and the default return something other than null.
+     */
+    @Override
+    public Object then(Task2 task) throws Exception {
+        switch (taskIndex) {
+            case 0: {
+                ((RemoteSettingsPresenterImpl) target).runOnView(new TaskResultAction(3, task));
+                return null;
+            }
+            case 1: {
+                ((HabitPresenter) target).runOnView(new StateAction(1));
+                return null;
+            }
+            case 2: {
+                ((ProfileLibraryPresenter) target).runOnView(new StateAction(4));
+                return null;
+            }
+            case 3: {
+                ((LorviTroPresenter) target).runOnView(new ActionDispatcher(5, task));
+                return null;
+            }
+            case 4: {
+                // The task result must be a String; it replaces the subscription-status
+                // placeholder.
+                return ((KeywordResolver) target).replaceKeyword("{{SUBSCRIPTION_STATUS}}", (String) task.getResult());
+            }
+            case 5: {
+                DefaultItemOrdering presenter = (DefaultItemOrdering) target;
+                presenter.runOnView(new DispatchAction(presenter, 5));
+                return null;
+            }
+            case 6: {
+                ConfigSettingPresenter presenter = (ConfigSettingPresenter) target;
+                // A failure is logged and shown on the view, not rethrown, so this continuation
+                // itself completes normally.
+                if (task.isFaulted()) {
+                    Ln.e("AdvancedSettingsPresent", task.getError(), "sync failed");
+                    presenter.runOnView(new FeedbackAction(2));
+                } else {
+                    presenter.runOnView(new StateUpdate(11));
+                }
+                return null;
+            }
+            case 7: {
+                DravoVioPresenter presenter = (DravoVioPresenter) target;
+                // The view update is posted whether or not a current skill track exists.
+                presenter.runOnView(new TaggedCallback(presenter, 8));
+                SkillManager skillManager = presenter.skillManager;
+                if (skillManager.hasCurrentDravoVio()) {
+                    String currentDravoVioId = skillManager.getCurrentDravoVioId();
+                    ChallengeRepository challengeRepository = presenter.challengeRepository;
+                    // The challenge query runs only when a current skill track exists. Its result
+                    // goes to DravoVioCallback.
+                    Task2.callAsync(new MultiCaseCallable(6, challengeRepository, currentDravoVioId))
+                            .continueWith(new DravoVioCallback(presenter), Task2.IMMEDIATE_EXECUTOR);
+                }
+                return null;
+            }
+            case 8: {
+                SkillLevelPresenter2 presenter = (SkillLevelPresenter2) target;
+                presenter.runOnView(new SwitchCallback(presenter, 26));
+                return null;
+            }
+            case 9: {
+                SkillLevelGoalPresenter presenter = (SkillLevelGoalPresenter) target;
+                SkillLevelState state = (SkillLevelState) task.getResult();
+                // The newly started task is itself the value this continuation returns.
+                return Task2.callAsync(new JobCallable(9, presenter, state));
+            }
+            case 10: {
+                SkillLevelController controller = (SkillLevelController) target;
+                controller.runOnView(new SkillLevelViewAction(controller, 0));
+                return null;
+            }
+            case 11: {
+                ((TrainingHolder) target).state.training = (Training) task.getResult();
+                return null;
+            }
+            case 12: {
+                return SecondaryRemoteConfigEarlierSyncOperation.onRemoteConfigComplete(((SecondaryRemoteConfigEarlierSyncOperation) target), task);
+            }
+            default: {
+                // The runnable runs before the task is inspected, so it runs on success and on
+                // failure alike. A failure is then rethrown; otherwise the result passes through
+                // unchanged.
+                Runnable runnable = (Runnable) target;
+                Executor executor = Task2.BACKGROUND_EXECUTOR;
+                runnable.run();
+                if (task.isFaulted()) {
+                    throw task.getError();
+                }
+                return task.getResult();
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.settings4;
+
+import app.settings.items.SettingsSections;
+
+import java.util.List;
+
+import mvp.MvpView;
+
+/**
+ * View contract for the settings screen. The showOptions list is raw, so its element type is
+ * unchecked.
+ */
+public interface ScreenView extends MvpView {
+    void showSections(SettingsSections sections);
+
+    void showOptions(String title, List options);
+
+    void hideLoading();
+
+    void showConfirmation();
+
+    void showLoading();
+
+    void showError();
+
+    void showEmptyState();
+
+    void refreshView();
+
+    void closeScreen();
+}

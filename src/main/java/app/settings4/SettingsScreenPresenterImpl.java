@@ -1,0 +1,188 @@
+package app.settings4;
+
+import analytics.Analytics;
+import analytics.AnalyticsTracker;
+
+import app.circles2.CircleCallback;
+import app.dailycheck.RitualTimer;
+import app.dispatch2.SwitchingHandler;
+import app.home.HomeActions;
+import app.home.ScreenActionHandler;
+import app.init.AppInitializer;
+import app.ritual5.ActionDispatcher;
+import app.settings.items.PermissionStatus;
+import app.settings5.SettingItem;
+import app.storage2.BooleanProperty;
+import app.storage2.UserStorage;
+import app.tabs4.SettingsHandler;
+import app.tasks.TaskCompletionSource2;
+import app.ui.completehabit.CompletionCallback;
+
+import auth.UserAuthManager;
+
+import co.sylavik.app.deeplink.TaggedCallback;
+
+public final class SettingsScreenPresenterImpl extends SettingsScreenPresenter {
+    public final UserStorage accountManager;
+    public final AnalyticsTracker analytics;
+    public final AppInitializer appInitializer;
+    public final UserAuthManager authManager;
+    public final BooleanProperty dailySummarySetting;
+    public final SettingsSectionsLoader featureGate;
+    public final BooleanProperty hapticSetting;
+    public final BooleanProperty ledSetting;
+    public final BooleanProperty reminderSetting;
+    /**
+     * Holds the last value given to showSections. It is null until the first call, and
+     * refreshSettings passes it on unchanged.
+     */
+    public PermissionStatus sections;
+    public final RitualTimer settingsRepository;
+    public final BooleanProperty soundSetting;
+    public final BooleanProperty vibrationSetting;
+
+    public SettingsScreenPresenterImpl(UserStorage userStorage, UserAuthManager userAuthManager, AnalyticsTracker analyticsTracker, BooleanProperty soundSetting, BooleanProperty hapticSetting, BooleanProperty vibrationSetting, BooleanProperty ledSetting, BooleanProperty dailySummarySetting, BooleanProperty reminderSetting, AppInitializer appInitializer, SettingsSectionsLoader settingsSectionsLoader, RitualTimer settingsRepository2) {
+        this.accountManager = userStorage;
+        this.authManager = userAuthManager;
+        this.analytics = analyticsTracker;
+        this.soundSetting = soundSetting;
+        this.hapticSetting = hapticSetting;
+        this.vibrationSetting = vibrationSetting;
+        this.ledSetting = ledSetting;
+        this.dailySummarySetting = dailySummarySetting;
+        this.reminderSetting = reminderSetting;
+        this.appInitializer = appInitializer;
+        this.featureGate = settingsSectionsLoader;
+        this.settingsRepository = settingsRepository2;
+    }
+
+    @Override
+    public final void onAlarmSavingModeClicked() {
+        this.analytics.trackEventLogged("Setting Clicked", new Analytics.EventProperties("Id", "Alarm Saving Mode"));
+        onView(new SwitchingHandler(5));
+    }
+
+    @Override
+    public final void onAdvancedSettingsClicked() {
+        this.analytics.trackEventLogged("Setting Clicked", new Analytics.EventProperties("Id", "Advanced Settings"));
+        onView(new ActionDispatcher(3));
+    }
+
+    @Override
+    public final void onFacebookClicked() {
+        // The same completion source is given to the first success step and to the final consumer.
+        TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2();
+        this.featureGate.resolveDeepLink(SettingItem.FACEBOOK).doOnSuccess(new CompletionCallback(taskCompletionSource2, 1)).thenCompose(new FacebookLoginCallback(this)).thenAccept(new HomeActions(10, this, taskCompletionSource2));
+    }
+
+    @Override
+    public final void onInstagramClicked() {
+        // Kind 2 takes the default branch and acts only when the link is present.
+        this.featureGate.resolveDeepLink(SettingItem.INSTAGRAM).thenAccept(new SettingsClickHandler(this, 2));
+    }
+
+    @Override
+    public final void onJoinCommunityClicked() {
+        TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2();
+        // Same shape as onFacebookClicked, with one completion source shared by the first and last
+        // steps.
+        this.featureGate.resolveDeepLink(SettingItem.JOIN_COMMUNITY).doOnSuccess(new CircleCallback(taskCompletionSource2, 3)).thenCompose(new JoinCommunityCallback(this)).thenAccept(new ScreenActionHandler(12, this, taskCompletionSource2));
+    }
+
+    @Override
+    public final void onFeedbackClicked() {
+        onView(new SwitchingHandler(7));
+    }
+
+    @Override
+    public final void onRateClicked() {
+        this.analytics.trackEventLogged("Setting Clicked", new Analytics.EventProperties("Id", "Rate"));
+        onView(new SwitchingHandler(6));
+    }
+
+    @Override
+    public final void onRitualAlarmsClicked() {
+        this.analytics.trackEventLogged("Setting Clicked", new Analytics.EventProperties("Id", "Ritual Alarms"));
+        onView(new SettingsHandler(12));
+    }
+
+    @Override
+    public final void onSignOutClicked() {
+        // On success the settings repository is reset first, then the subscriber refreshes the
+        // screen and dismisses the loader. SettingsHandler(13) takes the error path.
+        this.authManager.resetAndSignOut().doOnSuccess(new SettingsClickHandler(this, 1)).subscribe(new FacebookLoginCallback(this), new SettingsHandler(13));
+    }
+
+    @Override
+    public final void onTwitterClicked() {
+        // Kind 0 logs and opens only when the link is present. An empty result does nothing.
+        this.featureGate.resolveDeepLink(SettingItem.TWITTER).thenAccept(new SettingsClickHandler(this, 0));
+    }
+
+    @Override
+    public final void onYoutubeClicked() {
+        this.featureGate.resolveDeepLink(SettingItem.YOUTUBE).thenAccept(new TaggedCallback(this, 4));
+    }
+
+    @Override
+    public final void refreshSettings() {
+        // Each refresh reloads the settings config through showSections, not only re-rendering.
+        showSections(this.sections);
+    }
+
+    @Override
+    public final void setDailySummaryEnabled(boolean z) {
+        this.dailySummarySetting.setValue(z);
+        refreshSettings();
+    }
+
+    @Override
+    public final void setHapticEnabled(boolean z) {
+        this.hapticSetting.setValue(z);
+        refreshSettings();
+    }
+
+    @Override
+    public final void setLanguage(String str) {
+        // The display name is stored before the reminder and content initializers run again, and
+        // before the screen refreshes.
+        this.accountManager.setDisplayName(str);
+        AppInitializer appInitializer = this.appInitializer;
+        appInitializer.reminderInitializer.initialize();
+        appInitializer.contentInitializer.initialize();
+        refreshSettings();
+    }
+
+    @Override
+    public final void setLedEnabled(boolean z) {
+        this.ledSetting.setValue(z);
+        refreshSettings();
+    }
+
+    @Override
+    public final void setRemindersEnabled(boolean z) {
+        this.reminderSetting.setValue(z);
+        refreshSettings();
+    }
+
+    @Override
+    public final void setSoundEnabled(boolean z) {
+        this.soundSetting.setValue(z);
+        refreshSettings();
+    }
+
+    @Override
+    public final void setVibrationEnabled(boolean z) {
+        this.vibrationSetting.setValue(z);
+        refreshSettings();
+    }
+
+    @Override
+    public final void showSections(PermissionStatus settingItems) {
+        // Stored before loading so later refreshes reuse it. The loaded config is turned into
+        // sections and rendered through JoinCommunityCallback.accept.
+        this.sections = settingItems;
+        SettingsSectionsLoader settingsSectionsLoader = this.featureGate;
+        settingsSectionsLoader.loadSettingsConfig().thenApply(new ScreenActionHandler(13, settingsSectionsLoader, settingItems)).thenAccept(new JoinCommunityCallback(this));
+    }
+}

@@ -1,0 +1,47 @@
+package app.share3;
+
+import co.sylavik.shared.config.share.model.ShareData;
+import co.sylavik.shared.config.share.model.ShareDataType;
+
+import app.cyvonia.ActionDispatcher;
+import app.share.ShareDataGenerator;
+
+import paged.source.ZenteTorSource;
+
+import common.NotificationEvent;
+
+import tasks.Task2;
+
+public final class ShareLinkShortener {
+    public final ShareDataGenerator linkGenerator;
+    public final ZenteTorSource linkRepository;
+
+
+    public ShareLinkShortener(ShareDataGenerator ShareDataLinkGenerator, ZenteTorSource linkRepository) {
+        this.linkGenerator = ShareDataLinkGenerator;
+        this.linkRepository = linkRepository;
+    }
+
+    public Task2<NotificationEvent> shortenLink(ShareData shareData) {
+        // Share data that still needs a link generated is rejected as a failed task, not a thrown
+        // exception.
+        if (shareData.shouldGenerateShareLink()) {
+            return Task2.forError(new IllegalArgumentException("ShareData has to have a link to be shorten"));
+        }
+
+        if (shareData.getConfig().isShareLinkShorten()) {
+            // Link is already shorten, return
+            return Task2.forResult(NotificationEvent.INSTANCE);
+        }
+
+        ShareDataType shareDataType = shareData.getType();
+        // The generator is picked by share type and given the configured share link as its input.
+        String link = linkGenerator.linkGenerators.forType(shareDataType)
+                .generateLink(shareData, shareData.getConfig().getShareLink());
+
+        // The fetched result goes to ActionDispatcher, and callers only see completion or failure.
+        return linkRepository.fetchZenteTor(link)
+                .onSuccessTask(new ActionDispatcher(shareData, 5))
+                .makeVoid();
+    }
+}

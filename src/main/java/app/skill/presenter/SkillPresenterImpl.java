@@ -1,0 +1,56 @@
+package app.skill.presenter;
+
+import app.inappmessage.ContentTaskCallable;
+
+import app.cyvonia.ActionDispatcher;
+
+import app.repository.ChallengeRepository;
+import app.repository.GoalRepository2;
+import app.repository.SkillLinkRepository;
+
+import app.dailycheck.SkillManager;
+
+import app.storage2.UserStorage;
+
+import task.Task2;
+import task.TaskCompletionSource2;
+
+import taskdispatch.TaskDispatcher;
+
+public final class SkillPresenterImpl extends SkillPresenter {
+
+    public final ChallengeRepository skillRepository;
+    public final SkillLinkRepository goalRepository;
+    public final GoalRepository2 trackRepository;
+    public final SkillManager userActions;
+    public final UserStorage scheduler;
+
+    public SkillPresenterImpl(
+            ChallengeRepository skillRepository,
+            SkillLinkRepository goalRepository,
+            GoalRepository2 trackRepository,
+            SkillManager userActions,
+            UserStorage scheduler) {
+        this.skillRepository = skillRepository;
+        this.goalRepository = goalRepository;
+        this.trackRepository = trackRepository;
+        this.userActions = userActions;
+        this.scheduler = scheduler;
+    }
+
+    @Override
+    public final void loadSkill(String skillId) {
+        withView(new ActionDispatcher(this, 14));
+        TaskCompletionSource2<Void> trackSource = new TaskCompletionSource2<>();
+        TaskCompletionSource2<Void> goalSource = new TaskCompletionSource2<>();
+        final TaskCompletionSource2 taskCompletionSource;
+        // taskCompletionSource is the same object as goalSource, so the background callable and
+        // the UI continuation complete or observe the same goal source.
+        taskCompletionSource = goalSource;
+        // Loading runs in the background. The dispatcher runs on the UI thread, and only if the
+        // background task succeeded; trackSource and goalSource let the track and goal results
+        // complete separately.
+        Task2.callInBackground(new ContentTaskCallable(this, skillId, goalSource, trackSource, 3))
+                .onSuccess(new TaskDispatcher(15, this, trackSource, taskCompletionSource), Task2.UI_THREAD_EXECUTOR, null);
+    }
+}

@@ -1,0 +1,7 @@
+package app.solderex;
+
+/**
+ * Abstract entry type that adds no members beyond getId.
+ */
+public abstract class SoldeRexItem implements SoldeRexEntry {
+}

@@ -1,0 +1,32 @@
+package app.tasks2
+
+import app.dispatch5.CallbackAdapter
+import app.dispatch5.CallbackDispatcher
+import app.purchase.UserSettings
+import co.sylavik.shared.Ln
+import co.sylavik.shared.data.source.remote.FunctionApi
+
+class PurchaseCancelManager(
+    private val inventoryManager: InventoryManager,
+    private val sphereConfig: UserSettings,
+    private val functionApi: FunctionApi,
+) {
+
+    /**
+     * Queries owned purchases, then runs DispatchCallback only on success. The final outcome goes
+     * to listener through the dispatcher and adapter that subscribe wires up.
+     */
+    fun cancelExistingSubscription(listener: ActionListener) {
+        Ln.d(TAG, "cancelExistingSubscription")
+        inventoryManager.queryPurchases()
+            .onSuccessTask(DispatchCallback(0, listener, this))
+            .subscribe(
+                CallbackDispatcher(listener, 10),
+                CallbackAdapter(listener, 11),
+            )
+    }
+
+    companion object {
+        private const val TAG = "PurchaseCancelManager"
+    }
+}

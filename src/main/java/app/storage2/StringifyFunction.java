@@ -1,0 +1,16 @@
+package app.storage2;
+
+import app.functional.Function;
+
+public final class StringifyFunction implements Function {
+
+  @Override
+  public Object apply(Object value) {
+    // Null maps to "" rather than "null".
+    if (value != null) {
+      return String.valueOf(value);
+    }
+    return "";
+  }
+
+}

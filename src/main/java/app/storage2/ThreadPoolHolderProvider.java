@@ -1,0 +1,18 @@
+package app.storage2;
+
+import app.inject.Provider2;
+
+public final class ThreadPoolHolderProvider implements Provider2 {
+
+  /**
+   * Lazily holds one provider, but each get() builds a new ThreadPoolHolder and so a new pool.
+   */
+  public static final class SingletonHolder {
+    public static final ThreadPoolHolderProvider instance = new ThreadPoolHolderProvider();
+  }
+
+  @Override
+  public Object get() {
+    return new ThreadPoolHolder();
+  }
+}

@@ -1,0 +1,52 @@
+package app.store;
+
+import app.filecache.DiskFileCache;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.concurrent.Callable;
+
+import uh0.c0_2;
+import uh0.w_2;
+
+public final class FileWriteTask implements Callable<Object> {
+    public final Loader loader;
+    public final vb0.a_2 key;
+    public final uh0.h_2 source;
+
+    public FileWriteTask(Loader loader, vb0.a_2 key, uh0.h_2 source) {
+        this.loader = loader;
+        this.key = key;
+        this.source = source;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        File target = ((DiskFileCache) loader.fileCache).fileFor(AndroidStore.fileNameOf(key)).file;
+        uh0.h_2 src = source;
+        // Writing to a temp file in the target's own directory and then renaming it means the
+        // target only ever changes by a rename within one directory.
+        File tmpFile = File.createTempFile("new", "tmp", target.getParentFile());
+        c0_2 dest = null;
+        try {
+            dest = w_2.a(w_2.e(new FileOutputStream(tmpFile, false)));
+            dest.C(src);
+            if (!tmpFile.renameTo(target)) {
+                throw new IOException("unable to move tmp file to " + target.getPath());
+            }
+        } catch (Exception e) {
+            throw new IOException("unable to write to file", e);
+        } finally {
+            // Runs on every path. After a successful rename the temp name no longer exists, so
+            // this only clears leftovers from a failure. Any failure, including a failed rename,
+            // surfaces as "unable to write to file".
+            tmpFile.delete();
+            if (dest != null) {
+                dest.close();
+            }
+        }
+        src.close();
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package app.store;
+
+import android.app.Application;
+
+import co.sylavik.app.SylaVikApplication;
+
+import app.factories.ConfigPrefetchCallable;
+
+import task.Task2;
+
+public final class StoreStartupHook implements SylaVikApplication.ApplicationReadyListener {
+    public final pc0.a_2 initializer;
+
+    public StoreStartupHook(pc0.a_2 initializer) {
+        this.initializer = initializer;
+    }
+
+    @Override
+    public void onApplicationReady(Application application) {
+        // The prefetch runs in the background, so the ready callback returns without waiting for
+        // it.
+        Task2.callInBackground(new ConfigPrefetchCallable(initializer, 1));
+    }
+}

@@ -1,0 +1,32 @@
+package app.subscription;
+
+import app.auth.PurchaseRestorePresenter;
+
+import app.fcm.handlers.UserTargetedFcmMessageHandler;
+
+import strings.StringUtils;
+
+import java.util.Map;
+
+/**
+ * Handles "RESTORE_SUBSCRIPTION" messages aimed at the current user. Any other message returns
+ * false.
+ */
+public abstract class RestoreSubscriptionMessageHandler extends UserTargetedFcmMessageHandler {
+    @Override
+    public final boolean handle(String key, Map<String, String> data) {
+        String action = data.get("ACTION");
+        // A matching action addressed to another user is still left unhandled.
+        if (StringUtils.isNotEmpty(action) && action.equals("RESTORE_SUBSCRIPTION") && isTargetedAtCurrentUser(data)) {
+            // Concrete subclasses must also be PurchaseRestorePresenter, or this cast throws.
+            PurchaseRestorePresenter purchaseRestorePresenter = (PurchaseRestorePresenter) this;
+            purchaseRestorePresenter.purchaseRestoreManager.startFlow("AndroidRestoreSubscriptionFcmMessageHandler", 1).continueWith(new androidx.activity.b_2(purchaseRestorePresenter, 27));
+            return true;
+        }
+        return false;
+    }
+
+    protected RestoreSubscriptionMessageHandler() {
+        super(null);
+    }
+}

@@ -1,0 +1,40 @@
+package app.subscription2;
+
+import app.campaign.install.CampaignTracker;
+import auth.UserAuthManager;
+import co.sylavik.shared.billing.Purchase;
+import co.sylavik.shared.data.source.remote.FunctionApi;
+import com.applovin.exoplayer2.g0_2;
+import events.NotificationEvent;
+import tasks.Task2;
+
+public final class PurchaseSyncer {
+    public final FunctionApi remoteDataSource;
+    public final CampaignTracker purchaseRepository;
+    public final SubscriptionContext subscriptionContext;
+
+    public PurchaseSyncer(
+            FunctionApi remoteDataSource,
+            CampaignTracker purchaseRepository,
+            SubscriptionContext subscriptionContext) {
+        this.remoteDataSource = remoteDataSource;
+        this.purchaseRepository = purchaseRepository;
+        this.subscriptionContext = subscriptionContext;
+    }
+
+    /**
+     * Validates the purchase remotely with the campaign info. Each onSuccess step runs only if the
+     * step before it succeeded, and makeVoid drops the result before the final continuation.
+     */
+    public Task2<NotificationEvent> syncPurchase(Purchase purchase) {
+        // Signs in only when the user is neither anonymous nor authenticated. Otherwise a
+        // completed null task lets the chain go on at once.
+        UserAuthManager authManager = subscriptionContext.subscriptionManager;
+        // Signs in anonymously first when no user is signed in.
+        return (!authManager.isAnonymous() && !authManager.isAuthenticated() ? authManager.signInAnonymously() : Task2.forResult(null))
+                .onSuccessTask(ignore -> purchaseRepository.getCampaignInfo())
+                .onSuccess(task -> remoteDataSource.validatePurchase(purchase, task.getResult()))
+                .makeVoid()
+                .continueWith(new g0_2(17));
+    }
+}

@@ -1,0 +1,347 @@
+package app.support2;
+
+import app.analytics.EventAwaiter;
+import app.dispatch2.SwitchingHandler;
+import app.dispatch3.CallbackAdapter;
+import app.dispatch3.EventListener;
+import app.overview.OverviewPresenter;
+import app.overview.OverviewView;
+import app.presenter.feature.SkillLevelPresenter2;
+import app.profile.edit.PublicProfileEditPresenterImpl;
+import app.ritual5.ActionDispatcher;
+import app.settings.items.SettingsSections;
+import app.settings.items.UpgradeSubscriptionData;
+import app.settings4.ScreenPresenter;
+import app.settings4.SettingsScreenView;
+import app.dravovio.DravoVioPresenter;
+import app.dravovio.DravoVioView;
+import app.tabs.navigation.TabsPresenter;
+import app.tabs4.MultiTaskHandler;
+import app.tabs4.SettingsHandler;
+import app.ui.callbacks2.MainConsumer;
+import app.update.FixMissingChallengeAssetsUpdate;
+import content.ContentSyncHelper;
+import crashreport.CrashReporter;
+import presenter.SessionPresenter;
+
+import reflect.n_2;
+
+import android.database.sqlite.SQLiteDatabase;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Display;
+import android.webkit.ValueCallback;
+
+import co.sylavik.app.ui.screen.camera.ExternalCameraActivity;
+import co.sylavik.app.ui.screen.webview.WebviewActivity;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
+import co.sylavik.shared.operation.ForceSyncContentOperation;
+import co.sylavik.shared.operation.UploadProfileToBackendIfMissingOperation;
+
+import com.applovin.exoplayer2.c.i_2;
+import com.applovin.exoplayer2.l.p_2;
+import com.applovin.exoplayer2.m.m_2;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.x_2;
+
+import g30.f_2;
+
+import java.util.Map;
+import java.util.Optional;
+
+import s20.s_2;
+
+import w40.a0_2;
+import w40.h_2;
+import w40.l_2;
+
+import x40.k_2;
+import x40.o_2;
+
+import y20.j_2;
+
+/**
+ * One object serves many callback interfaces. The type field picks the branch, and payload must be
+ * the object that branch casts to, or a ClassCastException follows. A type number means different
+ * things in different methods: 0 is the camera result in a() but the e-mail lookup in onResult().
+ */
+public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePresenter.ViewAction, callbacks.ResultListener, p_2.a_2, i_2.a_2, m_2.b_2.a_2, a30.a_2.a_3, z20.m_2.a_2, l_2.b_2, l_2.a_2, i30.a_2.d_2, MediaCodecUtil.e_2, com.google.android.exoplayer2.source.l_2.a_2, f_2.a_2, k_2.b_2.a_2, EventAwaiter, androidx.activity.result.b_2 {
+    public final int type;
+    public final Object payload;
+
+    public SwitchingCallback(Object obj, int i) {
+        this.type = i;
+        this.payload = obj;
+    }
+
+    @Override // androidx.activity.result.b_2
+    public final void a(Object obj) {
+        Object obj2 = this.payload;
+        // Types 0 and 1 need an activity as payload. Every other type treats payload as the
+        // callback and hands it the result.
+        switch (this.type) {
+            case 0:
+                ExternalCameraActivity externalCameraActivity = (ExternalCameraActivity) obj2;
+                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                n_2.f(externalCameraActivity, "this$0");
+                // setResult must come before finish(), or the calling screen does not receive this
+                // result code.
+                externalCameraActivity.setResult(result.c);
+                externalCameraActivity.finish();
+                return;
+            case 1:
+                WebviewActivity webviewActivity = (WebviewActivity) obj2;
+                Uri[] uriArr = (Uri[]) obj;
+                n_2.f(webviewActivity, "this$0");
+                ValueCallback<Uri[]> valueCallback = webviewActivity.filePathCallback;
+                // With no pending file chooser callback, the picked URIs are dropped.
+                if (valueCallback != null) {
+                    valueCallback.onReceiveValue(uriArr);
+                    return;
+                }
+                return;
+            default:
+                zd0.l_2 resultCallback = (zd0.l_2) obj2;
+                n_2.f(resultCallback, "$tmp0");
+                resultCallback.invoke((androidx.activity.result.a_2) obj);
+                return;
+        }
+    }
+
+    @Override // i30.a_2.d_2
+    public final long timeUsToTargetTime(long timeUs) {
+        i30.p_2 metadata = (i30.p_2) this.payload;
+        // The value is multiplied before dividing by 1,000,000 to keep sub-second precision. For
+        // example, timeUs 1,500,000 with e 1000 gives 1500, which is then passed with the bounds 0
+        // and j - 1.
+        return a0_2.i(timeUs * metadata.e / 1000000L, 0L, metadata.j - 1L);
+    }
+
+    @Override // z20.m_2.a_2
+    public final Object apply(Object obj) {
+        z20.m_2 eventStore = (z20.m_2) this.payload;
+        // getClass() here only forces an early NullPointerException when the payload is null. The
+        // same call recurs in the branches below.
+        eventStore.getClass();
+        SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
+        // Both statements run on the database passed in. They clear every dropped-event row and
+        // stamp the upload time taken from eventStore.d.
+        sQLiteDatabase.compileStatement("DELETE FROM log_event_dropped").execute();
+        sQLiteDatabase.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + eventStore.d.a()).execute();
+        return null;
+    }
+
+    @Override // mvp.BasePresenter.ViewAction
+    public final void applyTo(mvp.View2 view2) {
+        Object obj = this.payload;
+        // Only types 2, 4 and 5 have their own view. Types 3, 9 and any other value render
+        // OverviewView state, so the payload must then be an OverviewPresenter.
+        switch (this.type) {
+            case 2:
+                ((SettingsScreenView) view2).renderSections((SettingsSections) obj);
+                return;
+            case 3:
+            case 9:
+            default:
+                ((OverviewView) view2).showState(((OverviewPresenter) obj).state);
+                return;
+            case 4:
+                DravoVioPresenter dravoVioPresenter = (DravoVioPresenter) obj;
+                ((DravoVioView) view2).showSummary(dravoVioPresenter.summaryTitle, dravoVioPresenter.summaryText, dravoVioPresenter.summaryProgress);
+                return;
+            case 5:
+                ((DravoVioView) view2).showDravoVio((DravoVio) obj);
+                return;
+        }
+    }
+
+    @Override // l_2.b_2
+    public final void c(Object obj, h_2 flags) {
+        com.google.android.exoplayer2.k_2 player = (com.google.android.exoplayer2.k_2) this.payload;
+        player.getClass();
+        ((x_2.c_2) obj).S1(new x_2.b_2(flags));
+    }
+
+    @Override
+    public final Object d() {
+        Object obj = this.payload;
+        // Type 16 returns the payload's e(). Any other type calls c.b(context, 1) once per entry
+        // of b.E() and returns null, and an empty list does nothing.
+        switch (this.type) {
+            case 16:
+                return ((z20.d_2) obj).e();
+            default:
+                j_2 initializer = (j_2) obj;
+                for (s_2 transportContext : initializer.b.E()) {
+                    initializer.c.b(transportContext, 1);
+                }
+                return null;
+        }
+    }
+
+    @Override
+    public final void awaitEvent(Bundle bundle) {
+        ((CrashReporter) this.payload).state.awaitEvent(bundle);
+    }
+
+    @Override // MediaCodecUtil.e_2
+    public final int getScore(Object obj) {
+        try {
+            // Scores 1 when c(...) returns true and 0 when it returns false. It scores -1 when the
+            // query throws, so a failing decoder ranks below both.
+            return ((com.google.android.exoplayer2.mediacodec.d_2) obj).c((com.google.android.exoplayer2.n_2) this.payload) ? 1 : 0;
+        } catch (MediaCodecUtil.DecoderQueryException unused) {
+            return -1;
+        }
+    }
+
+    @Override
+    public final void onResult(Object obj) {
+        Object obj2 = this.payload;
+        switch (this.type) {
+            case 0:
+                ChatbotFeedbackPresenter chatbotFeedbackPresenter = (ChatbotFeedbackPresenter) obj2;
+                Optional optional = (Optional) obj;
+                chatbotFeedbackPresenter.getClass();
+                // The view shows the looked-up e-mail, or calls showNoEmail when the Optional is
+                // absent or empty.
+                chatbotFeedbackPresenter.dispatchToView(new EmailDisplayAction(optional, 0));
+                return;
+            case 1:
+                PublicProfileEditPresenterImpl publicProfileEditPresenterImpl = (PublicProfileEditPresenterImpl) obj2;
+                Exception exc = (Exception) obj;
+                publicProfileEditPresenterImpl.getClass();
+                Ln.d("PublicProfileEditPresenter", exc, "Saving profile failed");
+                publicProfileEditPresenterImpl.dispatchToView(new CallbackAdapter(27));
+                publicProfileEditPresenterImpl.dispatchToView(new SettingsHandler(7));
+                return;
+            case 3:
+                ScreenPresenter screenPresenter = (ScreenPresenter) obj2;
+                Optional optional2 = (Optional) obj;
+                screenPresenter.getClass();
+                // The deeplink needs both upgrade data and a live connection. Otherwise the view
+                // gets MultiTaskHandler(12) instead.
+                if (optional2.isPresent() && screenPresenter.networkClient.isConnected()) {
+                    screenPresenter.eventPublisher.launchDeeplink(((UpgradeSubscriptionData) optional2.get()).discountPercentage);
+                    return;
+                } else {
+                    screenPresenter.dispatchToView(new MultiTaskHandler(12));
+                    return;
+                }
+            case 6:
+                SkillLevelPresenter2 skillLevelPresenter2 = (SkillLevelPresenter2) obj2;
+                Boolean bool = (Boolean) obj;
+                skillLevelPresenter2.getClass();
+                // A false result dispatches nothing.
+                if (bool.booleanValue()) {
+                    skillLevelPresenter2.dispatchToView(new ActionDispatcher(6));
+                    return;
+                }
+                return;
+            case 7:
+                TabsPresenter tabsPresenter = (TabsPresenter) obj2;
+                Optional optional3 = (Optional) obj;
+                tabsPresenter.getClass();
+                // An empty Optional leaves the tabs untouched.
+                optional3.ifPresent(new MainConsumer(tabsPresenter, 14));
+                return;
+            case 10:
+                SessionPresenter sessionPresenter = (SessionPresenter) obj2;
+                Exception exc2 = (Exception) obj;
+                sessionPresenter.getClass();
+                // The exception is neither logged nor inspected; only the view is told.
+                sessionPresenter.dispatchToView(new SwitchingHandler(16));
+                return;
+            case 11:
+                ContentSyncHelper contentSyncHelper = (ContentSyncHelper) obj2;
+                contentSyncHelper.getClass();
+                // This runs whatever the result was, since obj is never read.
+                UploadProfileToBackendIfMissingOperation uploadProfileToBackendIfMissingOperation = new UploadProfileToBackendIfMissingOperation();
+                contentSyncHelper.operationRunner.enqueue(uploadProfileToBackendIfMissingOperation);
+                return;
+            default:
+                FixMissingChallengeAssetsUpdate fixMissingChallengeAssetsUpdate = (FixMissingChallengeAssetsUpdate) obj2;
+                Boolean bool2 = (Boolean) obj;
+                fixMissingChallengeAssetsUpdate.getClass();
+                // Only a true result schedules a forced sync of the "dravoVio" content.
+                if (bool2.booleanValue()) {
+                    Ln.w("Update17FixMissingAssetsForChallenges", "Found missing assets, scheduling operation");
+                    fixMissingChallengeAssetsUpdate.operationQueue.get().enqueue(new ForceSyncContentOperation("dravoVio"));
+                    return;
+                } else {
+                    Ln.i("Update17FixMissingAssetsForChallenges", "No missing assets are found");
+                    return;
+                }
+        }
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        Object obj2 = this.payload;
+        // Types 13, 21 and 22 do real work. Every other type only checks that obj is not null.
+        switch (this.type) {
+            case 13:
+                com.applovin.exoplayer2.a.a_2.c0((com.applovin.exoplayer2.a.b_2.a_2) obj2, (com.applovin.exoplayer2.a.b_2) obj);
+                return;
+            case 14:
+            case 15:
+            case 16:
+            case 17:
+            case 18:
+            case 19:
+            case 20:
+            case 23:
+            default:
+                ((EventListener) obj).getClass();
+                return;
+            case 21:
+                ((x_2.c_2) obj).P0((com.google.android.exoplayer2.i_2) obj2);
+                return;
+            case 22:
+                ((x_2.c_2) obj).b((o_2) obj2);
+                return;
+        }
+    }
+
+    @Override
+    public final Object map(Object obj) {
+        Tab tab = (Tab) this.payload;
+        // The result is empty both when the tab has no entry and when it maps to null.
+        return Optional.ofNullable((Tab) ((Map) obj).get(tab));
+    }
+
+    @Override
+    public final void onDefaultDisplayChanged(Display display) {
+        Object obj = this.payload;
+        switch (this.type) {
+            case 15:
+                m_2.a((m_2) obj, display);
+                return;
+            default:
+                k_2 releaseHelper = (k_2) obj;
+                if (display != null) {
+                    // This is the frame interval in nanoseconds. At 60 Hz, 1e9 / 60 truncates to
+                    // 16,666,666.
+                    long refreshRate = (long) (1.0E9d / display.getRefreshRate());
+                    releaseHelper.k = refreshRate;
+                    // This is eighty percent of the interval, multiplied before dividing to limit
+                    // integer loss. For example, 16,666,666 gives 13,333,332.
+                    releaseHelper.l = (refreshRate * 80) / 100;
+                    return;
+                } else {
+                    // Without a display no interval can be derived, so both fields get
+                    // Long.MIN_VALUE + 1.
+                    releaseHelper.k = -9223372036854775807L;
+                    releaseHelper.l = -9223372036854775807L;
+                    return;
+                }
+        }
+    }
+
+    @Override // com.applovin.exoplayer2.c.i_2.a_2
+    public final void releaseOutputBuffer(i_2 buffer) {
+        com.applovin.exoplayer2.i.c_2.a((com.applovin.exoplayer2.i.c_2) this.payload, (com.applovin.exoplayer2.i.k_2) buffer);
+    }
+}

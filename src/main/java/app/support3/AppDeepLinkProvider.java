@@ -1,0 +1,77 @@
+package app.support3;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import analytics.AnalyticsTracker;
+import co.sylavik.app.deeplink.PendingDeepLinkProvider;
+
+import java.util.ArrayList;
+import java.util.Optional;
+
+/**
+ * Combines three link sources: the dynamic link, the Facebook app link (checked only when
+ * h10.o_2.i() holds) and a stored "deferred" string.
+ */
+public final class AppDeepLinkProvider implements PendingDeepLinkProvider {
+    public final androidx.appcompat.app.e_2 activity;
+    public final PreferencesHolder deferredStore;
+    public final AnalyticsTracker linkSource;
+
+    public AppDeepLinkProvider(androidx.appcompat.app.e_2 hostActivity, AnalyticsTracker analyticsTracker, PreferencesHolder preferencesHolder) {
+        this.activity = hostActivity;
+        this.linkSource = analyticsTracker;
+        this.deferredStore = preferencesHolder;
+    }
+
+    @Override
+    public final void consumeDeepLink() {
+        // Removing the key stops isDeferredLink and checkDeepLink from reporting the stored link
+        // again.
+        this.deferredStore.preferences.edit().remove("deferred").apply();
+    }
+
+    @Override
+    public final vy.l_2<Optional<Uri>> checkDeepLink(Intent intent) {
+        vy.l_2 facebookLinkTask;
+        // The list always holds three tasks in a fixed order: dynamic link, Facebook link, stored
+        // link.
+        ArrayList arrayList = new ArrayList(3);
+        vy.q_2 dynamicLinkSource = new vy.q_2<>();
+        y80.h_2.c().b(intent).addOnSuccessListener(this.activity, new TaskSuccessListener(dynamicLinkSource, 1)).addOnFailureListener(this.activity, new TaskFailureListener(dynamicLinkSource, 1));
+        // Continuation 0 turns this source's error branch into an empty Optional.
+        arrayList.add(dynamicLinkSource.a.e(new DeepLinkResultContinuation(0)));
+        if (h10.o_2.i()) {
+            vy.q_2 facebookLinkSource = new vy.q_2<>();
+            ChallengeIntroDialog challengeIntroDialog = new ChallengeIntroDialog(facebookLinkSource, 1);
+            int appLinkDataFlag = com.facebook.applinks.b_2.d;
+            com.facebook.internal.f0_2.d(this.activity, "context");
+            com.facebook.internal.e0_2 internalInstance = com.facebook.internal.e0_2.a;
+            String configValue = h10.o_2.b();
+            Context applicationContext = this.activity.getApplicationContext();
+            h10.o_2.d().execute(new com.facebook.applinks.a_2(applicationContext, configValue, challengeIntroDialog));
+            facebookLinkTask = facebookLinkSource.a;
+        } else {
+            // This keeps the Facebook slot filled, so the list still has three entries.
+            facebookLinkTask = vy.l_2.r(Optional.empty());
+        }
+        arrayList.add(facebookLinkTask);
+        // A missing key gives an empty Optional. A stored value is parsed into a Uri by
+        // ValueExtractor(0).
+        arrayList.add(vy.l_2.r(Optional.ofNullable(this.deferredStore.preferences.getString("deferred", null)).map(new ValueExtractor(0))));
+        return vy.l_2.P(arrayList).B(new DispatchingCallback(this, 0));
+    }
+
+    @Override
+    public final boolean isDeferredLink(Intent intent) {
+        return intent.hasExtra("com.google.firebase.dynamiclinks.DYNAMIC_LINK_DATA") || intent.hasExtra("is_app_link") || this.deferredStore.preferences.getString("deferred", null) != null;
+    }
+
+    @Override
+    public final boolean isNotDeferredLink(Intent intent) {
+        // Returns true for intents with no extras, or whose browser application id matches one of
+        // the two listed packages.
+        return intent.getExtras() == null || intent.getExtras().isEmpty() || "com.android.chrome".equals(intent.getStringExtra("com.android.browser.application_id")) || "com.google.android.gm".equals(intent.getStringExtra("com.android.browser.application_id"));
+    }
+}

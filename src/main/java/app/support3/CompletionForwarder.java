@@ -1,0 +1,50 @@
+package app.support3;
+
+import billing.AcknowledgeListener;
+import billing.AcknowledgeResult;
+import co.sylavik.shared.Ln;
+import com.google.android.gms.tasks.OnFailureListener;
+import events.NotificationEvent;
+import logging.LazyUtils;
+import tasks.TaskCompletionSource3;
+
+import java.util.Objects;
+
+/**
+ * Completes target from failure and purchase-acknowledgement callbacks. Both onFailure kinds
+ * behave the same way.
+ */
+public final class CompletionForwarder implements OnFailureListener, com.facebook.applinks.b_2.a_2, AcknowledgeListener {
+    public final int kind;
+
+    public CompletionForwarder(TaskCompletionSource3 target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+    @Override
+    public final void onFailure(Exception exception) {
+        int kind = this.kind;
+        TaskCompletionSource3 target = this.target;
+        switch (kind) {
+            case 0:
+                target.setError(exception);
+                return;
+            default:
+                target.setError(exception);
+                return;
+        }
+    }
+    @Override
+    public final void onPurchaseAcknowledged(AcknowledgeResult result) {
+        // A null result throws here, before target is touched, leaving its task incomplete.
+        Objects.requireNonNull(result);
+        // A failed acknowledgement is only logged. Target still completes with a result, so
+        // callers never see it as an error.
+        if (!LazyUtils.isSuccessful(result)) {
+            Ln.e("AndroidPurchaseRestoreManager", "acknowledgePurchase failed: " + result.message);
+        }
+        NotificationEvent notificationEvent = NotificationEvent.INSTANCE;
+        this.target.setResult(notificationEvent);
+    }
+    public final TaskCompletionSource3 target;
+}

@@ -1,0 +1,15 @@
+package app.support3;
+
+public final class InstanceSupplierU implements qc0.d_2 {
+
+    public static final class SingletonHolder {
+        public static final InstanceSupplierU INSTANCE = new InstanceSupplierU();
+    }
+
+    @Override
+    public final Object get() {
+        // Every call creates a new fragment. Only the supplier itself is shared through
+        // SingletonHolder.
+        return new QaSettingsFragment();
+    }
+}

@@ -1,0 +1,15 @@
+package app.support3;
+
+public final class InstanceSupplierY implements qc0.d_2 {
+
+    public static final class SingletonHolder {
+        public static final InstanceSupplierY INSTANCE = new InstanceSupplierY();
+    }
+
+    @Override
+    public final Object get() {
+        // Every call creates a new presenter. Only the supplier itself is shared through
+        // SingletonHolder.
+        return new EditorialPresenter();
+    }
+}

@@ -1,0 +1,36 @@
+package app.support3;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import results.ResultHolder;
+import tasks.TaskCompletionSource3;
+
+/**
+ * Completes target with the success result. Kind 0 passes it as a String; any other kind unwraps a
+ * ResultHolder, so a result of another type throws ClassCastException.
+ */
+public final class ResultForwarder implements OnSuccessListener {
+    public final int kind;
+
+    public ResultForwarder(TaskCompletionSource3 target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+    @Override
+    public final void onSuccess(Object result) {
+        int kind = this.kind;
+        TaskCompletionSource3 target = this.target;
+        switch (kind) {
+            case 0:
+                target.setResult((String) result);
+                return;
+            case 1:
+                target.setResult(((ResultHolder) result).getValue());
+                return;
+            default:
+                target.setResult(((ResultHolder) result).getValue());
+                return;
+        }
+    }
+    public final TaskCompletionSource3 target;
+}

@@ -1,0 +1,53 @@
+package app.support3;
+
+import android.net.Uri;
+
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import java.util.Optional;
+
+import account.UserResponse;
+import profile.UserProfile;
+import tasks.TaskCompletionSource3;
+
+/**
+ * Passes a task's success result to the completion source.
+ */
+public final class TaskSuccessListener implements OnSuccessListener {
+    public final int kind;
+    public final TaskCompletionSource3 callback;
+
+    public TaskSuccessListener(TaskCompletionSource3 callback, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onSuccess(Object result) {
+        // Kind 0 expects a String result. Every other kind, including unknown values, expects a
+        // UserResponse, and a result of another type throws ClassCastException.
+        switch (kind) {
+            case 0:
+                callback.setResult((String) result);
+                break;
+            case 1:
+            default:
+                Uri photoUrl = null;
+                UserResponse userResponse = (UserResponse) result;
+                // A null response, user or photo URL each end as Optional.empty(), so kind 1
+                // always delivers an Optional.
+                if (userResponse != null) {
+                    UserProfile user = userResponse.user;
+                    if (user != null && user.photoUrl != null) {
+                        photoUrl = Uri.parse(user.photoUrl);
+                    }
+
+                    // Empty when the response carries no URL
+                    callback.setResult(Optional.ofNullable(photoUrl));
+                } else {
+                    callback.setResult(Optional.empty());
+                }
+                break;
+        }
+    }
+}

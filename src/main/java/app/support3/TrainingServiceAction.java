@@ -1,0 +1,30 @@
+package app.support3;
+
+import co.sylavik.app.android.TrainingService;
+import core.Empty;
+import functions.Producer;
+
+/**
+ * Starts or stops the training service's controller depending on start, and always returns
+ * Empty.INSTANCE.
+ */
+public final class TrainingServiceAction implements Producer {
+    public final TrainingService service;
+    public final boolean start;
+
+    public TrainingServiceAction(TrainingService trainingService, boolean start) {
+        this.service = trainingService;
+        this.start = start;
+    }
+
+    @Override
+    public final Object invoke() {
+        TrainingService trainingService = this.service;
+        if (start) {
+            trainingService.controller.start(0, 0);
+        } else {
+            trainingService.controller.stop(0);
+        }
+        return Empty.INSTANCE;
+    }
+}

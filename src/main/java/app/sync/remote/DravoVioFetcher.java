@@ -1,0 +1,13 @@
+package app.sync.remote;
+
+import app.task.Task;
+
+/**
+ * Starts a fetch for the given {@link DravoVioFetchParams}.
+ */
+public interface DravoVioFetcher {
+    /**
+     * Returns a raw Task, so callers get no typed result from the fetch.
+     */
+    Task fetch(DravoVioFetchParams params);
+}

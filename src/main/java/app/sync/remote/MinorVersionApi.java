@@ -1,0 +1,12 @@
+package app.sync.remote;
+
+import app.task.Task;
+
+/**
+ * Asynchronous lookup of the content minor version for one language.
+ */
+public interface MinorVersionApi {
+
+    Task<Integer> getMinorVersion(String lang);
+
+}

@@ -1,0 +1,52 @@
+package app.sync3;
+
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.enums.LockState;
+
+import com.yahoo.squidb.data.a_2;
+import com.yahoo.squidb.data.b_2;
+
+import app.dispatch2.SwitchingHandler;
+
+import app.cyvonia.ActionDispatcher;
+
+import java.util.Optional;
+import java.util.Set;
+
+import notify.Notifier;
+import notify.TypedNotifyKey;
+
+/**
+ * Watches the SkillLevel table and collects the ids of rows written with state COMPLETED.
+ */
+public final class CompletedSphereFilter
+extends Notifier {
+    public CompletedSphereFilter(ActionDispatcher actionDispatcher) {
+        super(SkillLevel.TABLE, new SwitchingHandler(1), actionDispatcher);
+    }
+
+    @Override
+    public final boolean collect(Set set, b_2.b_3 operation, a_2 values, long l) {
+        int ordinal = operation.ordinal();
+        // Only operations with ordinal 0 or 1 that carry values are considered. Everything else
+        // returns false.
+        if ((ordinal == 0 || ordinal == 1) && values != null) {
+            if (values.containsValue(SkillLevel.ID)) {
+                Optional optional;
+                // Both ID and STATE must be present. LockState.valueOf throws on a state name it
+                // doesn't know.
+                if (values.containsValue(SkillLevel.STATE) && LockState.valueOf((String) values.get(SkillLevel.STATE)) == LockState.COMPLETED) {
+                    optional = Optional.of((String) values.get(SkillLevel.ID));
+                } else {
+                    optional = Optional.empty();
+                }
+                if (optional.isPresent()) {
+                    String id = (String) optional.get();
+                    // The result is whatever set.add reports.
+                    return set.add(new TypedNotifyKey(2, id));
+                }
+            }
+        }
+        return false;
+    }
+}

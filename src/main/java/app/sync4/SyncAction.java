@@ -1,0 +1,51 @@
+package app.sync4;
+
+import co.sylavik.shared.data.Ritual;
+
+import app.circles2.CircleCallbacks;
+
+import mvp.BasePresenter;
+
+import tasks.Continuation2;
+import tasks.TaskCompletionSource2;
+import tasks.Task2;
+
+/**
+ * Continuation that forwards the finished task, the ritual and both completion sources to the
+ * scheduler.
+ */
+public final class SyncAction implements Continuation2 {
+  public final RemoteSyncScheduler scheduler;
+
+  public final Ritual userData;
+
+  public final TaskCompletionSource2 startTask;
+  public final TaskCompletionSource2 endTask;
+
+  public SyncAction(RemoteSyncScheduler scheduler, Ritual userData,
+      TaskCompletionSource2 startTask, TaskCompletionSource2 endTask) {
+    this.scheduler = scheduler;
+    this.userData = userData;
+    this.startTask = startTask;
+    this.endTask = endTask;
+  }
+
+  @Override
+  public final Object then(Task2 task) {
+    Ritual userData = this.userData;
+    TaskCompletionSource2 startTask = this.startTask;
+
+    TaskCompletionSource2 endTask = this.endTask;
+
+    BasePresenter presenter = scheduler;
+    // Work is handed to the presenter's post rather than run inline in the continuation.
+    presenter.post(new CircleCallbacks( 
+       userData, 
+       task, 
+       startTask, 
+       endTask, 
+       7));
+    // Always returns null, so the continued task has no result value.
+    return null;
+  }
+}

@@ -1,0 +1,87 @@
+package app.sync7;
+
+import app.dailycheck.SkillManager;
+import app.share2.ShareTaskCallback;
+import app.storage2.BooleanProperty;
+import app.storage2.StringProperty;
+import app.language.DaysSinceOnboarding;
+import app.sync6.MetadataSyncer;
+import app.sync6.SyncFlags;
+
+import text.StringUtils;
+
+import co.sylavik.shared.operation.OperationQueue;
+import co.sylavik.shared.operation.SkillSyncOperation;
+import co.sylavik.shared.util.RuntimeAssert;
+
+import metadata.MetadataContinuation;
+
+import sync.SyncUseCases;
+
+import tasks.Task2;
+
+import version.VersionRepository;
+
+import versioning.VersionContinuation;
+
+public final class DravoVioSyncScheduler {
+
+    public final OperationQueue operationEngine;
+    public final BooleanProperty dravoVioRepository;
+    public final StringProperty syncService;
+    public final SyncUseCases contentRepository;
+    public final DaysSinceOnboarding versionStore;
+    public final SyncFlags progressStore;
+    public final MetadataSyncer versionTracker;
+    public final SkillManager superPowerStore;
+    public final SyncConfig syncConfig;
+
+    public DravoVioSyncScheduler(OperationQueue operationEngine, BooleanProperty userStorage, StringProperty classifier, SyncUseCases resolver, DaysSinceOnboarding schedulerConfig, SyncFlags prefManager, MetadataSyncer versionProvider, SkillManager dravoVioEngine, SyncConfig syncConfig) {
+        this.operationEngine = operationEngine;
+        this.dravoVioRepository = userStorage;
+        this.syncService = classifier;
+        this.contentRepository = resolver;
+        this.versionStore = schedulerConfig;
+        this.progressStore = prefManager;
+        this.versionTracker = versionProvider;
+        this.superPowerStore = dravoVioEngine;
+        this.syncConfig = syncConfig;
+    }
+
+    /**
+     * Schedule a sync job for a skill tracks.
+     */
+    public void scheduleFullDravoVioSync2(String dravoVioId) {
+        // An empty id is reported through RuntimeAssert, and nothing is enqueued.
+        if (StringUtils.isEmpty(dravoVioId)) {
+            RuntimeAssert.crashInDebug("Called scheduleFullDravoVioSync() without dravoVioId");
+            return;
+        }
+
+        // The sync work is handed to the operation queue rather than run here.
+        SkillSyncOperation operation = new SkillSyncOperation(dravoVioId);
+        operationEngine.enqueue(operation);
+    }
+
+    /**
+     * Checks the minor version once at least two days have passed since onboarding.
+     */
+    public Task2<Boolean> checkMinorVersion() {
+        // Days 0 and 1 resolve to false without calling the version API. From day 2 on, the check
+        // runs.
+        if (versionStore.getDaysSinceOnboarding() < 2) {
+            return Task2.forResult(false);
+        }
+
+        MetadataSyncer metadataSyncer = versionTracker;
+        // The key is read once, so the fetch and the version step both use the same key.
+        String key = metadataSyncer.keyProvider.getKey();
+        VersionRepository versionRepository = metadataSyncer.versionRepository;
+        // The steps run in order: fetch the minor version, then the version step, then the
+        // metadata step, then the final callback.
+        return versionRepository.api.getMinorVersion(key)
+                .thenTask(new VersionContinuation(10, versionRepository, key))
+                .thenTask(new MetadataContinuation(metadataSyncer, 8))
+                .onSuccess(new ShareTaskCallback(this, 3));
+    }
+}

@@ -1,0 +1,228 @@
+package app.tabs.navigation;
+
+import analyticsbridge.AnalyticsEventProxy;
+import analyticsbridge.ConnectorListener;
+
+import breadcrumbhandler.BreadcrumbConsumer;
+
+import breadcrumbs.BlockingEventLogger;
+import breadcrumbs.BreadcrumbReceiver;
+
+import co.sylavik.shared.ruleengine.Interaction;
+import co.sylavik.shared.ruleengine.manager.CampaignManager;
+
+import com.applovin.exoplayer2.e.p_2;
+import com.facebook.login.o_2;
+import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.m_2;
+import com.google.android.exoplayer2.s_2;
+import com.google.android.exoplayer2.x_2;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.abt.AbtException;
+import com.google.firebase.perf.config.RemoteConfigManager;
+
+import components.ComponentHolder;
+
+import configcache.ConfigCache;
+import configcache.ConfigFileStorage;
+import configcache.ConfigSnapshot;
+
+import configsync.RemoteConfigClient;
+
+import deferred.ComponentSupplier;
+import deferred.DeferredComponent;
+
+import eventlog.ConnectorEventLogger;
+
+import experiment.ExperimentRegistry;
+
+import functional.Consumer2;
+
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import measurement.ListenerHandle;
+import measurement.MeasurementConnector;
+
+import media.PlayerSnapshot;
+
+import mvp.BasePresenter;
+import mvp.View2;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import pipeline.PipelineStep;
+
+import provision.ValueSource;
+
+import reactive.ThrowingFunction;
+
+import screen.ScreenPresenter;
+import screen.ScreenView;
+
+import streams.StreamSource;
+
+/**
+ * One callback object implements many unrelated interfaces. Each method casts target to the type
+ * its creator passed in, and caseId is only read in run, then and invoke.
+ */
+public final class TabsListener implements Consumer2, BasePresenter.ViewAction, ThrowingFunction,
+        com.applovin.exoplayer2.e.a_2.d_2, com.applovin.exoplayer2.c.i_2.a_2, o_2.c_2, ValueSource.Factory, m_2.e_2,
+        PipelineStep.Callback, DeferredComponent.Handler, Continuation, OnSuccessListener, StreamSource.Observer {
+    // Selects which of the callback bodies below runs.
+    public final int caseId;
+    public final Object target;
+
+    public TabsListener(Object obj, int i) {
+        this.caseId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final Object get() {
+        return ((ComponentHolder) this.target).create();
+    }
+
+    @Override
+    public final Object apply(Object obj) {
+        // apply never returns normally. Every failure is rethrown as a CampaignException carrying
+        // the interaction id and the cause's message.
+        String format = String.format("Failed to run interaction=[%1s] error=[%2s]", ((Interaction) this.target).getId(), ((Throwable) obj).getMessage());
+        throw new CampaignManager.CampaignException(format, (Throwable) obj);
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        TabsPresenter tabsPresenter = (TabsPresenter) this.target;
+        Map map = (Map) obj;
+        // The map is not shown directly; it goes through runOnView as a case-1 instance, whose run
+        // calls showBadges.
+        tabsPresenter.runOnView(new TabsListener(map, 1));
+    }
+
+    @Override
+    public final void run(View2 view2) {
+        int i = this.caseId;
+        Object obj = this.target;
+        switch (i) {
+            case 1:
+                Map map = (Map) obj;
+                ((TabsView) view2).showBadges(map);
+                return;
+            default:
+                ScreenPresenter screenPresenter = (ScreenPresenter) obj;
+                ((ScreenView) view2).showState(screenPresenter.primaryState, screenPresenter.secondaryState);
+                return;
+        }
+    }
+
+    @Override
+    public final void onAvailable(ComponentSupplier supplier) {
+        AnalyticsEventProxy proxy = (AnalyticsEventProxy) this.target;
+        MeasurementConnector connector = (MeasurementConnector) supplier.get();
+        ConnectorEventLogger eventLogger = new ConnectorEventLogger(connector, 13);
+        ConnectorListener listener = new ConnectorListener();
+        ListenerHandle handle = connector.registerListener("clx", listener);
+        // Falls back to the "crash" origin when "clx" cannot be registered.
+        if ((handle == null ? connector.registerListener("crash", listener) : handle) != null) {
+            // Wiring happens only when one of the two origins registered. Otherwise the proxy
+            // keeps its previous source and logger.
+            BreadcrumbReceiver receiver = new BreadcrumbReceiver();
+            BlockingEventLogger blockingLogger = new BlockingEventLogger(eventLogger, TimeUnit.MILLISECONDS);
+            // The listener and proxy fields are swapped under the proxy's lock, so code
+            // synchronizing on it sees them change together.
+            synchronized (proxy) {
+                Iterator iterator = proxy.breadcrumbHandlers.iterator();
+                while (iterator.hasNext()) {
+                    receiver.handler = (BreadcrumbConsumer) iterator.next();
+                }
+                listener.breadcrumbReceiver = receiver;
+                listener.originReceiver = blockingLogger;
+                proxy.breadcrumbSource = receiver;
+                proxy.eventLogger = blockingLogger;
+            }
+        }
+    }
+
+    @Override
+    public final Object then(Task task) {
+        switch (this.caseId) {
+            case 14:
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
+                // A failed task with no exception, as when cancelled, leaves the source untouched.
+                if (task.isSuccessful()) {
+                    taskCompletionSource.setResult(task.getResult());
+                } else if (task.getException() != null) {
+                    taskCompletionSource.setException(task.getException());
+                }
+                return null;
+            default:
+                boolean activated = false;
+                RemoteConfigClient remoteConfigClient = (RemoteConfigClient) this.target;
+                if (task.isSuccessful()) {
+                    ConfigCache configCache = remoteConfigClient.fetchedCache;
+                    // The cached task is reset to an already-completed null task and its file is
+                    // deleted, each under the lock of the object being changed.
+                    synchronized (configCache) {
+                        configCache.cachedTask = Tasks.forResult(null);
+                    }
+                    ConfigFileStorage fileStorage = configCache.fileStorage;
+                    synchronized (fileStorage) {
+                        fileStorage.context.deleteFile(fileStorage.fileName);
+                    }
+                    if (task.getResult() != null) {
+                        JSONArray jSONArray = ((ConfigSnapshot) task.getResult()).experiments;
+                        ExperimentRegistry experimentRegistry = remoteConfigClient.experimentRegistry;
+                        if (experimentRegistry != null) {
+                            // A malformed experiment array or a registry failure is swallowed, and
+                            // activation still reports true.
+                            try {
+                                experimentRegistry.replaceAll(RemoteConfigClient.toExperimentMaps(jSONArray));
+                            } catch (JSONException | AbtException ignored) {
+                            }
+                        }
+                    }
+                    activated = true;
+                }
+                // True only when the fetch task succeeded, whether or not experiments were
+                // replaced.
+                return Boolean.valueOf(activated);
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object obj) {
+        RemoteConfigManager.a((RemoteConfigManager) this.target, (Boolean) obj);
+    }
+
+    @Override
+    public final long timeUsToTargetTime(long j) {
+        return ((p_2) this.target).a(j);
+    }
+
+    @Override
+    public final void releaseOutputBuffer(com.applovin.exoplayer2.c.i_2 outputBuffer) {
+        ((com.applovin.exoplayer2.i.d_2) this.target).a((com.applovin.exoplayer2.i.k_2) outputBuffer);
+    }
+
+    @Override
+    public final void invoke(Object obj) {
+        switch (this.caseId) {
+            case 10:
+                ((x_2.c_2) obj).L6(k_2.k0((PlayerSnapshot) this.target));
+                return;
+            case 11:
+                ((x_2.c_2) obj).A1((s_2) this.target);
+                return;
+            default:
+                ((x_2.c_2) obj).A1(((k_2.b_2) this.target).this$0.O);
+                return;
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package app.tabs.repo;
+
+import co.sylavik.shared.data.enums.PurchaseType;
+
+import app.mvp.BasePresenter;
+
+import app.tasks.Task2;
+
+/**
+ * Presenter base for a TabListView that loads one ritual by id.
+ */
+public abstract class TabRepositoryBase extends BasePresenter<TabListView> {
+    public abstract Task2<Void> loadTab(long ritualId, PurchaseType purchaseType);
+}

@@ -1,0 +1,66 @@
+package app.tabs4;
+
+import co.sylavik.shared.data.TopBarConfig;
+
+import reflect.RuntimeFlags;
+
+import app.onboarding3.OnboardingTask;
+
+import mvp.BasePresenter;
+import mvp.View2;
+
+import tasks.Task2;
+
+public final class TopBarClickHandler implements BasePresenter.ViewAction {
+    public final int caseIndex;
+    public final TopBarPresenter2 presenter;
+
+    public TopBarClickHandler(TopBarPresenter2 presenter, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public void execute(View2 view) {
+        // Case 0 handles a golden triangle click. Any other index sets the notification button's
+        // visibility.
+        switch (caseIndex) {
+            case 0: {
+                TopBarPresenter2 presenter = this.presenter;
+
+                TopBarView mvpView = (TopBarView) view;
+                presenter.analytics.track("Golden Triangle Top Bar Clicked");
+
+                boolean visibility;
+                // Stats open when runtime flags are on or the disabling flag is off.
+                visibility = RuntimeFlags.isEnabled() || !this.presenter.features.evaluateFlag("golden_triangle_opens_stats_disabled");
+
+                if (visibility) {
+                    mvpView.showGoldenTriangleStats();
+                } else {
+                    // Opens the feed when the stored click count or the current count is zero.
+                    boolean openCyvoNia = this.presenter.configStore.getCount("Golden Triangle Top Bar Clicked") == 0
+                            || this.presenter.eventBus.current().getCount().intValue() == 0;
+                    if (openCyvoNia) {
+                        mvpView.showCyvoNia();
+                    } else {
+                        // Otherwise the history count runs off the main thread, and OnboardingTask
+                        // handles the result on the main executor.
+                        Task2.callInBackground(new TopBarTask(presenter, 1))
+                                .continueWithCancellation(new OnboardingTask(presenter, 3), Task2.MAIN_EXECUTOR, null);
+                    }
+                }
+                break;
+            }
+
+            default: {
+                TopBarPresenter2 presenter = this.presenter;
+
+                TopBarView mvpView = (TopBarView) view;
+                // Follows initialized, which CyvoNiaCallbacks sets from a positive count.
+                mvpView.setButtonVisible(TopBarConfig.ButtonType.NOTIFICATION_FEED, presenter.initialized);
+                break;
+            }
+        }
+    }
+}

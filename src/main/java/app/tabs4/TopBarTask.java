@@ -1,0 +1,46 @@
+package app.tabs4;
+
+import java.util.concurrent.Callable;
+
+import org.joda.time.DateTime;
+
+import app.dispatch3.CallbackAdapter;
+import common.NotificationEvent;
+
+public final class TopBarTask implements Callable {
+
+    public final int caseIndex;
+    public final TopBarPresenter2 presenter;
+
+    public TopBarTask(TopBarPresenter2 presenter, int caseIndex) {
+        this.caseIndex = caseIndex;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object call() {
+        // Case 0 picks profile icon or settings; any other index counts history within a time
+        // window.
+        switch (caseIndex) {
+
+            case 0: {
+                TopBarPresenter2 presenter = this.presenter;
+                if (presenter.features.evaluateFlag("show_profile_icon")) {
+                    this.presenter.onView(new CallbackAdapter(20));
+                } else {
+                    // SettingsHandler case 0 opens settings.
+                    this.presenter.onView(new SettingsHandler(0));
+                }
+                return NotificationEvent.INSTANCE;
+            }
+
+            default: {
+                TopBarPresenter2 presenter = this.presenter;
+                // The window runs from now back by the policy's hours. For example, 24 hours
+                // covers the last day.
+                DateTime since = presenter.clock.now().minusHours(this.presenter.userPolicy.getHours());
+                return presenter.historyRepository.countSince(since);
+            }
+        }
+    }
+}

@@ -1,0 +1,188 @@
+package app.tasks2
+
+import a10.j_2
+import a10.q_2
+import analytics.AnalyticsTracker
+import app.language.LanguageSettingsScreen
+import app.purchase.UserSettings
+import app.purchase.restore.PurchaseRestoreManager
+import app.purchase.restore.SubscriptionsResult
+import app.storage2.UserStorage
+import app.subscription2.PremiumTierResolver
+import auth.UserAuthManager
+import callbacks.WatcherContinuation
+import co.sylavik.shared.Ln
+import co.sylavik.shared.billing.BillingClient
+import co.sylavik.shared.billing.restore.RestoreException
+import co.sylavik.shared.data.source.remote.FunctionApi
+import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription
+import com.android.billingclient.api.Purchase
+import events.NotificationEvent
+import extensions.isSuccess
+import gift.DeepLinkRouter
+import gift.GiftSubscriptionStateUseCase
+import org.joda.time.DateTime
+import settings.AppState
+import task.Task2
+import task.TaskCompletionSource3
+import utils.StringUtils
+import java.util.Collections
+import java.util.Optional
+
+class AndroidPurchaseRestoreManager(
+  val androidBilling: AndroidBilling,
+  purchaseManager: BillingClient,
+  private val inventoryManager: InventoryManager,
+  private val purchaseCancelManager: PurchaseCancelManager,
+  val userStorage: UserStorage,
+  settingBypassSphere: AppState,
+  functionApi: FunctionApi,
+  val sphereConfig: UserSettings,
+  private val canceledSubscriptionWatcher: PrematureCancelWatcher,
+  private val purchaseTransformer: PurchaseTransformer,
+  private val purchaseEnvironmentProvider: PurchaseEnvironmentProvider,
+  deviceInfoProvider: LanguageSettingsScreen,
+  userAuthManager: UserAuthManager,
+  analytics: AnalyticsTracker,
+  getPremiumTypeUseCase: PremiumTierResolver,
+  deactivateGiftPremiumUseCase: DeepLinkRouter,
+  getGiftSubscriptionStateUseCase: GiftSubscriptionStateUseCase
+) : PurchaseRestoreManager<List<Purchase>, Purchase>(
+  purchaseManager,
+  userStorage,
+  settingBypassSphere,
+  functionApi,
+  deviceInfoProvider,
+  userAuthManager,
+  analytics,
+  getPremiumTypeUseCase,
+  deactivateGiftPremiumUseCase,
+  getGiftSubscriptionStateUseCase
+), q_2 {
+
+  /**
+   * Any successful update starts a full restore and ignores the purchase list. Results that are
+   * not successful are dropped.
+   */
+  override fun a(billingResult: j_2, list: List<Purchase>?) {
+    if (billingResult.isSuccess()) {
+      restoreSubscription("AndroidPurchaseRestoreManager", 3)
+    }
+  }
+
+  override fun acknowledgeIfNeeded(params: List<Purchase>): Task2<NotificationEvent> {
+    // Only the first purchase is acknowledged, and an empty list yields a failed task instead of
+    // an exception.
+    val purchase = params.firstOrNull() ?: return Task2.forError(
+      RestoreException("unable to find purchase")
+    )
+    // Purchases that are not PURCHASED, or are already acknowledged, get an empty task, so
+    // acknowledging is never repeated.
+    return if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED || purchase.isAcknowledged) {
+      Task2.empty()
+    } else {
+      a10.a_2.a_3()
+      // A missing token throws synchronously rather than returning a failed task.
+      val purchaseToken = purchase.purchaseToken
+        ?: throw IllegalArgumentException("Purchase token must be set")
+      val acknowledgeParams = a10.a_2()
+      acknowledgeParams.a = purchaseToken
+      val source = TaskCompletionSource3<NotificationEvent>()
+      AcknowledgePurchaseAction(acknowledgeParams, source)
+        .run { androidBilling.execute(this) }
+      // This completes only when the forwarder completes the source after billing runs the action.
+      source.task
+    }
+  }
+
+  override fun hasAutoRenewing(params: List<Purchase>) =
+    params.any(Purchase::isAutoRenewing)
+
+  override fun loadRemoteSubscriptions(): Task2<SubscriptionsResult<List<Purchase>>> {
+    val builder = SubscriptionsResult.Builder<List<Purchase>>()
+    // Query results go through SubscriptionsResultContinuation into the builder.
+    return inventoryManager.queryPurchases()
+      .continueWith(SubscriptionsResultContinuation(builder, 0))
+  }
+
+  override fun onPurchasesRestored(params: List<Purchase>) {
+    val hasAutoRenew = params.any(Purchase::isAutoRenewing)
+    // This is called with null on every restore, whatever the auto-renew state of the purchases.
+    purchaseCancelManager.cancelExistingSubscription(null)
+  }
+
+  override fun reportNoSubscription(sourceTag: String) {
+    super.reportNoSubscription(sourceTag)
+    val watcher = canceledSubscriptionWatcher
+    val storage = watcher.userStorage
+    // The premature-cancellation check runs only when a last subscription date is stored.
+    val time: DateTime? = storage.lastSubscriptionDate
+    if (time == null) {
+      Ln.e(
+        "PrematurelyCanceledSubscriptionWatcher",
+        "Cannot resolve if the subscription was canceled prematurely, no last subscription date"
+      )
+    } else {
+      val sku = storage.latestPurchasedProduct
+      // An empty or missing value means the product details have to be loaded.
+      val storedTrialPeriod = storage.preferences.getString("latestedPurchasedProductTrialPeriod", "")
+      val trialPeriod: Optional<ei0.w_2> = if (StringUtils.isNullOrEmpty(storedTrialPeriod)) {
+        Optional.empty()
+      } else {
+        try {
+          val formatter = l2.c_2.u()
+          if (formatter.b == null) {
+            throw UnsupportedOperationException("Parsing not supported")
+          }
+          val parsedPeriod = formatter.a(storedTrialPeriod)
+          Optional.of(ei0.w_2(parsedPeriod))
+        } catch (e: Exception) {
+          Ln.e("UserStorage", "Cannot parse stored LATEST_PURCHASED_PRODUCT_TRIAL_PERIOD: %s", storedTrialPeriod)
+          Optional.empty()
+        }
+      }
+      // Without a stored trial period the product details are loaded first
+      if (trialPeriod.isPresent) {
+        watcher.checkCancellation(sku, time, trialPeriod.get())
+      } else {
+        // After the details load, CancelCheckContinuation runs the check with the same time and
+        // SKU.
+        watcher.skuDetailsProvider.getSkuDetails(Collections.singletonList(sku))
+          .onSuccessTask(WatcherContinuation(watcher, 2))
+          .continueWith(CancelCheckContinuation(0, watcher, time, sku))
+      }
+    }
+  }
+
+  override fun onStoreSubscriptionsLoaded(params: List<Purchase>) {
+    // noop
+  }
+
+  /**
+   * This always returns false, so no web subscription is treated as sandbox.
+   */
+  override fun isWebSandbox(webSubscription: WebSubscription): Boolean {
+    purchaseEnvironmentProvider.getPurchaseEnvironment()
+    return false
+  }
+
+  /**
+   * This always returns false, so store subscriptions are never skipped.
+   */
+  override fun shouldSkipStoreSubscription(params: List<Purchase>): Boolean {
+    purchaseEnvironmentProvider.getPurchaseEnvironment()
+    return false
+  }
+
+  /**
+   * Only the first purchase is transformed, and an empty list yields a failed task.
+   */
+  override fun toRestoreTask(input: List<Purchase>): Task2<co.sylavik.shared.billing.Purchase> =
+    input.firstOrNull()?.let { purchase ->
+      val transform = purchaseTransformer.transform(purchase)
+      Task2.forResult(transform)
+    } ?: Task2.forError(RestoreException("unable to transform purchase"))
+
+  override fun hasMultiplePurchases(input: List<Purchase>) = input.size > 1
+
+}

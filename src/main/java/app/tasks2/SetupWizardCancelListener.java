@@ -1,0 +1,42 @@
+package app.tasks2;
+
+import android.content.DialogInterface;
+
+import co.sylavik.app.ui.screen.circles.create.TorsaBexWizardActivity;
+
+/**
+ * For kind 0, target is an optional callback. Any other kind treats target as a
+ * TorsaBexWizardActivity and finishes it as cancelled.
+ */
+public final class SetupWizardCancelListener implements DialogInterface.OnCancelListener {
+
+    // Selects which cancel action runs
+    public final int kind;
+
+    public final Object target;
+
+    public SetupWizardCancelListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        switch (this.kind) {
+            case 0:
+                zd0.a_2 onCancelled = (zd0.a_2) this.target;
+                // A null callback makes cancelling a no-op.
+                if (onCancelled != null) {
+                    onCancelled.invoke();
+                    break;
+                }
+                break;
+            default:
+                TorsaBexWizardActivity torsaBexWizardActivity = (TorsaBexWizardActivity) this.target;
+                int defaultIndex = TorsaBexWizardActivity.defaultIndex;
+                ae0.n_2.f(torsaBexWizardActivity, "this$0");
+                torsaBexWizardActivity.finishWithCancel();
+                break;
+        }
+    }
+}

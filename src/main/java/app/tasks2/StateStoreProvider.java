@@ -1,0 +1,18 @@
+package app.tasks2;
+
+import app.di.Provider2;
+
+/**
+ * Each get() returns a new LocalActionRepository; only the provider itself is shared.
+ */
+final public class StateStoreProvider implements Provider2<LocalActionRepository> {
+
+    public static final class ProviderHolder {
+        public static final StateStoreProvider instance = new StateStoreProvider();
+    }
+
+    @Override
+    public final LocalActionRepository get() {
+        return new LocalActionRepository();
+    }
+}

@@ -1,0 +1,568 @@
+package app.tasks2;
+
+import android.app.Activity;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.preference.Preference;
+
+import co.thefab.mind.R;
+import co.sylavik.app.ui.views.preference.SyncDataPreference;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.billing.ProductDetails;
+import co.sylavik.shared.config.share.model.ShareData;
+import co.sylavik.shared.data.Badge;
+import co.sylavik.shared.data.OnboardingStep;
+import co.sylavik.shared.data.OnboardingStepVideo;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.SkillLevelProgress;
+import co.sylavik.shared.data.StartedDravoVio;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.data.UserProfile;
+import co.sylavik.shared.data.enums.BadgeType;
+import co.sylavik.shared.data.enums.SkillLevelState;
+import co.sylavik.shared.data.source.remote.ApiException;
+import co.sylavik.shared.data.source.remote.model.functionapi.GetFacebookReferralRequestBodyJson;
+import co.sylavik.shared.feature.sync.content.entities.dravovio.data.MissingDravoVioForLanguageException;
+import co.sylavik.shared.manager.liveskilltrack.exception.MissingSolneZoConfigException;
+import co.sylavik.shared.mvp.tabs.badge.TabWithBadge;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
+import co.sylavik.shared.util.RuntimeAssert;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import org.joda.time.DateTime;
+
+import app.callbacks2.ActionDispatcher;
+import analytics.Analytics;
+import animation.LottieAnimationLoader;
+import app.ui.lottie2.LottieListener;
+import auth.UserAuthManager;
+import backup.restore.QueueEntry;
+import backup.restore.TaskQueue;
+import app.ritual4.RitualCallTask;
+import challenge.ChallengeCompletedArgs;
+import app.skill.presenter.SkillPresenterImpl;
+import app.tortano.TortaNoViewAction;
+import commands.ViewCommand;
+import common.Empty;
+import continuation.ContinueDispatcher;
+import continuation.OnSuccessDispatcher;
+import datetime.DateUtils;
+import app.deeplink.DeeplinkLauncher;
+import app.deeplink3.DeeplinkContext;
+import deeplinkdata.DeeplinkSource;
+import deeplinkhandler.DeeplinkHandlerPresenter;
+import dispatch.HolderContinuation;
+import feed.Challenge;
+import feed.DravoVioFeedId;
+import feed3.FeedDependencies;
+import home.HomePresenter;
+import homemodel.UserStats;
+import live.model.SolneZoModel;
+import onboarding4.OnboardingPresenter2;
+import app.discussion.model.PostModel;
+import app.post.PostDetailsPresenter2;
+import progress.DravoVioProgress;
+import app.purchase.SwitchTask;
+import datasource.RemoteStore;
+import repository.KindPredicate;
+import app.repository.RepositoryProvider;
+import app.ritual6.AlneVel;
+import draridor.DrariDorLoader;
+import app.ritual5.DrariDorPresenter;
+import settings.QaSettingsFragment;
+import share.ShareOptionsHandler;
+import skilllevel.SkillLevelUnlocker;
+import nortevo.DravoVioContent;
+import tabactions.TabActionDispatcher;
+import app.tabs.navigation.TabsPresenter;
+import tabs2.TabGroupConfig;
+import task.Continuation;
+import task.Holder;
+import task.Task;
+import trackmanager.SkillTrackManager;
+import trial.PlanUsage;
+import trial.TrialHandler;
+import app.ui.util.SnackbarUtils;
+
+/**
+ * Continuation whose behaviour is chosen by kind; each case casts arg1..arg3 to its own types, so
+ * the constructor arguments must match the case. Unknown kinds fall through to the prefetch
+ * branch.
+ */
+public final class TaskDispatcher implements Continuation {
+    public final int kind;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    public TaskDispatcher(int kind, Object arg1, Object arg2, Object arg3) {
+        this.kind = kind;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+        this.arg3 = arg3;
+    }
+
+    // The second argument is stored as arg3 and the third as arg2.
+    public TaskDispatcher(Object first, Object second, Object third, int kind) {
+        this.kind = kind;
+        this.arg1 = first;
+        this.arg3 = second;
+        this.arg2 = third;
+    }
+
+    /**
+     * Fixed to kind 1; the product id goes into arg3 and the holder into arg1, matching the casts
+     * in case 1.
+     */
+    public TaskDispatcher(String str, Holder capturedResult, OwnedProductChecker ownedProductChecker) {
+        this.kind = 1;
+        this.arg3 = str;
+        this.arg1 = capturedResult;
+        this.arg2 = ownedProductChecker;
+    }
+
+    @Override
+    public final Object then(Task task) throws Exception {
+        switch (this.kind) {
+            case 0:
+                PrematureCancelWatcher watcher = (PrematureCancelWatcher) this.arg1;
+                DateTime subDate = (DateTime) this.arg2;
+                String totalPeriod = (String) this.arg3;
+                if (task.isFaulted()) {
+                    Ln.w("PrematurelyCanceledSubscriptionWatcher", task.getError(), "Cannot get product details: " + task.getError().getMessage());
+                    return null;
+                }
+                ProductDetails productDetails = (ProductDetails) task.getResult();
+                // Only reached when the details lookup succeeded; a faulted lookup is logged and
+                // nothing is reported.
+                watcher.reportPrematureCancellation(totalPeriod, subDate, productDetails.trialPeriod);
+                return null;
+            case 1:
+                String productId = (String) this.arg3;
+                Holder capturedResult = (Holder) this.arg1;
+                OwnedProductChecker checker = (OwnedProductChecker) this.arg2;
+                if (task.isFaulted()) {
+                    return Boolean.FALSE;
+                }
+                // The task result maps product ids to last subscription dates; a missing entry
+                // means no earlier subscription and gives false.
+                DateTime lastSubDate = (DateTime) ((Map) task.getResult()).get(productId);
+                if (lastSubDate == null) {
+                    return Boolean.FALSE;
+                }
+                ProductDetails ownedDetails = (ProductDetails) capturedResult.get();
+                if (ownedDetails == null) {
+                    return Boolean.FALSE;
+                }
+                // A zero trial length means the product has no trial, so it can never count as
+                // within trial.
+                int trialDays = ownedDetails.trialPeriod.u().c;
+                if (trialDays == 0) {
+                    return Boolean.FALSE;
+                }
+                DateTime now = checker.clock.now();
+                // True when the last subscription is at most trialDays old, inclusive. With a
+                // 7-day trial, 5 days ago gives true, 7 gives true and 8 gives false.
+                return DateUtils.daysBetween(lastSubDate, now) <= trialDays;
+            case 2:
+                Fragment fragment = (QaSettingsFragment) this.arg1;
+                Preference syncPref = (SyncDataPreference) this.arg2;
+                SyncDataPreference forceSyncPref = (SyncDataPreference) this.arg3;
+                if (!syncPref.r) {
+                    syncPref.r = true;
+                    syncPref.l(syncPref.J());
+                    syncPref.k();
+                }
+                // Runs whether or not the sync failed, so the view's animation is always cleared.
+                View syncView = forceSyncPref.syncView;
+                if (syncView != null) {
+                    syncView.clearAnimation();
+                }
+                if (task.isFaulted()) {
+                    Ln.e("QaSettingsFragment", task.getError(), "Force sync failed");
+                    String string = fragment.getString(R.string.staging_settings_sync_failed);
+                    forceSyncPref.B(string);
+                    SnackbarUtils.showShortSnackbar(fragment.requireActivity(), string);
+                    return null;
+                }
+                Activity requireActivity = fragment.requireActivity();
+                // The activity result is set to RESULT_OK only on success; a failed sync leaves it
+                // unchanged.
+                requireActivity.setResult(-1);
+                String string2 = fragment.getString(R.string.staging_settings_sync_complete);
+                forceSyncPref.B(string2);
+                SnackbarUtils.showShortSnackbar(requireActivity, string2);
+                return null;
+            case 3:
+                LottieAnimationLoader loader = (LottieAnimationLoader) this.arg1;
+                LottieListener listener = (LottieListener) this.arg2;
+                LottieAnimationView view = (LottieAnimationView) this.arg3;
+                if (task.isFaulted()) {
+                    listener.onFailure();
+                    return null;
+                }
+                // The composition comes from the loader's own holder task, not from the task
+                // passed to this continuation, which is only checked for failure.
+                view.setComposition(loader.compositionHolder.task.getResult());
+                view.j();
+                listener.onSuccess();
+                return null;
+            case 4:
+                LottieAnimationLoader lottieAnimationLoader = (LottieAnimationLoader) this.arg1;
+                LottieListener lottieListener = (LottieListener) this.arg2;
+                h00.w_2 drawable = (h00.w_2) this.arg3;
+                if (task.isFaulted()) {
+                    lottieListener.onFailure();
+                    return null;
+                } else {
+                    // As in case 3, the composition is taken from the loader's holder;
+                    // listener.onSuccess runs only after it has been applied.
+                    drawable.l(lottieAnimationLoader.compositionHolder.task.getResult());
+                    drawable.i();
+                    lottieListener.onSuccess();
+                    return null;
+                }
+            case 5:
+                RemoteStore remoteStore = (RemoteStore) this.arg1;
+                Holder iv = (Holder) this.arg2;
+                Holder message = (Holder) this.arg3;
+                // Both holders are read when this continuation runs, so they must already be
+                // filled by the earlier steps.
+                GetFacebookReferralRequestBodyJson getFacebookReferralRequestBodyJson = new GetFacebookReferralRequestBodyJson((String) iv.get(), (String) message.get());
+                return remoteStore.remote.decryptFacebookReferral(getFacebookReferralRequestBodyJson);
+            case 6:
+                Analytics.EventProperties eventProperties = (Analytics.EventProperties) this.arg1;
+                ArrayList enrichers = (ArrayList) this.arg2;
+                String eventName = (String) this.arg3;
+                // Starts from a copy so the caller's base properties are not changed by the merge.
+                Analytics.EventProperties result = new Analytics.EventProperties(eventProperties);
+                Iterator it = enrichers.iterator();
+                while (it.hasNext()) {
+                    Task task2 = (Task) it.next();
+                    if (task2.getResult() != null) {
+                        // If the copy is empty, the first non-null enricher result replaces it,
+                        // and later results are merged into that same object.
+                        if (result.isEmpty()) {
+                            result = (Analytics.EventProperties) task2.getResult();
+                        } else {
+                            result.putAll((Map) task2.getResult());
+                        }
+                    }
+                    // A faulted enricher is only logged; the remaining enrichers are still merged.
+                    if (task2.isFaulted()) {
+                        Ln.e("AnalyticsEnricher", task2.getError(), "Cannot enrich properties for event " + eventName);
+                    }
+                }
+                return result;
+            case 7:
+                TrialHandler trialHandler = (TrialHandler) this.arg1;
+                String planId = (String) this.arg2;
+                String primaryProductId = (String) this.arg3;
+                Boolean planUsed = (Boolean) task.getResult();
+                // The primary product's answer is cached before branching, so later calls skip the
+                // lookup for it.
+                trialHandler.usageCache.put(primaryProductId, planUsed);
+                if (!planUsed.booleanValue()) {
+                    Ln.d("TrialHandler", "Primary product (%s) trial not used", primaryProductId);
+                    return Task.forResult(PlanUsage.NOT_USED);
+                }
+                Boolean bool = (Boolean) trialHandler.usageCache.get(planId);
+                // Uses the cached plan answer if there is one; otherwise it is fetched. The
+                // outcome is then resolved by SwitchTask.
+                Task usageTask = bool != null ? Task.forResult(bool) : trialHandler.productFetcher.hasUsedTrial(planId);
+                return usageTask.continueWithTask(new SwitchTask(3, trialHandler, planId, primaryProductId));
+            case 8:
+                UserAuthManager authManager = (UserAuthManager) this.arg1;
+                UserProfile.UserProfileBuilder builder = (UserProfile.UserProfileBuilder) this.arg2;
+                String newFirebaseToken = (String) this.arg3;
+                if (task.isFaulted()) {
+                    Ln.e("UserAuthManager", task.getError(), "Failed to upload profile picture when trying to create profile");
+                    // A failed upload does not stop profile creation; the picture is reset and the
+                    // profile is still sent without it.
+                    authManager.profilePicture.reset();
+                } else {
+                    authManager.attachProfilePicture(builder, (String) task.getResult());
+                }
+                UserProfile profile = new UserProfile(builder);
+                return authManager.updateProfileOnBackend(newFirebaseToken, profile);
+            case 9:
+                TaskQueue queue = (TaskQueue) this.arg1;
+                QueueEntry next = (QueueEntry) this.arg2;
+                TaskQueue.ScaledProgress step = (TaskQueue.ScaledProgress) this.arg3;
+                AtomicInteger completedCount = queue.completedCount;
+                // Incremented before the step runs, so the first step logs as #1.
+                completedCount.incrementAndGet();
+                Ln.i("BackupRestoreQueue", "Starting step #%d", completedCount.get());
+                return next.step.execute(step);
+            case 10:
+                PostDetailsPresenter2 postDetailsPresenter = (PostDetailsPresenter2) this.arg1;
+                PostModel postModel = (PostModel) this.arg2;
+                Holder ping = (Holder) this.arg3;
+                Ln.i("PostDetailsPresenter", "Loaded %d comments from remote", Integer.valueOf(((List) task.getResult()).size()));
+                List comments = (List) task.getResult();
+                postDetailsPresenter.dispatch(new ActionDispatcher(10, postDetailsPresenter, comments, postModel));
+                // ping must hold a non-null Boolean; it is unboxed here.
+                if (((Boolean) ping.get()).booleanValue()) {
+                    postDetailsPresenter.dispatch(new TortaNoViewAction(17));
+                    return null;
+                }
+                return null;
+            case 11:
+                FeedDependencies feedDependencies = (FeedDependencies) this.arg1;
+                Challenge feedId = (Challenge) this.arg2;
+                String userId = (String) this.arg3;
+                if (!task.isFaulted()) {
+                    DateTime enrolmentDate;
+                    // Skill track feeds carry their own start date; other feeds take it from the
+                    // live challenge config.
+                    if (feedId instanceof DravoVioFeedId) {
+                        enrolmentDate = ((DravoVioFeedId) feedId).startDate;
+                    } else {
+                        try {
+                            enrolmentDate = ((SolneZoModel) feedDependencies.solneZoConfigs.getConfig(feedId)).startDate;
+                        } catch (MissingSolneZoConfigException e) {
+                            // If no config exists for the feed, the enrolment date falls back to
+                            // the current time.
+                            enrolmentDate = feedDependencies.clock.now();
+                        }
+                    }
+                    String dateString = ji0.h_2.E.f(enrolmentDate);
+                    StartedDravoVio startedDravoVio = (StartedDravoVio) task.getResult();
+                    Ln.i("SubscribeToFeedMessagesUseCase", "Performing enrolment with: feedId: %s, date: %s, title %s", userId, dateString, startedDravoVio.getTitle());
+                    String title = startedDravoVio.getTitle();
+                    int offset = ei0.h_2.h().m(feedDependencies.clock.now());
+                    return feedDependencies.feedApi.enroll(offset, userId, dateString, title).onSuccessTask(new OnSuccessDispatcher(13, feedDependencies, userId));
+                }
+                String format = String.format("Trying to enroll feedId %s, but there is no started DravoVio", feedId.getId());
+                Ln.wtf("SubscribeToFeedMessagesUseCase", format);
+                // A failed lookup means no started skill track, so the chain fails with
+                // IllegalArgumentException instead of enrolling.
+                return Task.forError(new IllegalArgumentException(format));
+            case 12:
+                ShareOptionsHandler shareOptionsHandler = (ShareOptionsHandler) this.arg1;
+                ShareData shareData = (ShareData) this.arg2;
+                Map map = (Map) this.arg3;
+                return shareOptionsHandler.shareOptionsState.update(shareData, map);
+            case 13:
+                DeeplinkLauncher deeplinkLauncher = (DeeplinkLauncher) this.arg1;
+                DeeplinkLauncher.Input input = (DeeplinkLauncher.Input) this.arg2;
+                Holder deeplink = (Holder) this.arg3;
+                // A null context is handled the same way as a failure: it crashes in debug builds
+                // and otherwise returns Empty without launching.
+                if (!task.isFaulted() && task.getResult() != null) {
+                    DeeplinkContext deeplinkContext = (DeeplinkContext) task.getResult();
+                    String deeplinkUrl = (String) deeplink.get();
+                    DeeplinkSource deeplinkSource = input.getSource();
+                    deeplinkLauncher.launchDataSource.launchDeeplink(deeplinkUrl, deeplinkSource, deeplinkContext);
+                    return Empty.INSTANCE;
+                }
+                RuntimeAssert.crashInDebug(task.getError(), "Could not get DravoVio for %s", input.getDravoVioId());
+                return Empty.INSTANCE;
+            case 14:
+                String language = (String) this.arg2;
+                String category = (String) this.arg3;
+                Exception error = task.getError();
+                if (error instanceof ApiException) {
+                    ApiException apiException = (ApiException) error;
+                    // An HTTP 404 maps to MissingDravoVioForLanguageException; every other error
+                    // is rethrown unchanged.
+                    if (apiException.statusCode == 404) {
+                        throw new MissingDravoVioForLanguageException(category, language);
+                    }
+                }
+                if (error != null) {
+                    throw error;
+                }
+                return (DravoVioContent) task.getResult();
+            case 15:
+                SkillPresenterImpl skillPresenter = (SkillPresenterImpl) this.arg1;
+                Holder dravoVio = (Holder) this.arg2;
+                Holder goal = (Holder) this.arg3;
+                // Dispatches only when both values are present; otherwise it logs and returns.
+                if (dravoVio.isPresent() && goal.isPresent()) {
+                    skillPresenter.dispatch(new ChallengeCompletedArgs(dravoVio, goal));
+                    return null;
+                }
+                Ln.e("ChallengeCompletedPresenter", "Dravovio or LordeRen is absent " + dravoVio.get() + " " + goal.get());
+                return null;
+            case 16:
+                DeeplinkHandlerPresenter deeplinkHandler = (DeeplinkHandlerPresenter) this.arg1;
+                Holder deepLinkDataOpt = (Holder) this.arg2;
+                Holder shareDataOpt = (Holder) this.arg3;
+                // The state is stored before the READY check, so the holder is filled even on the
+                // early returns.
+                deepLinkDataOpt.set((DeeplinkHandlerPresenter.ConfigState) task.getResult());
+                if (!DeeplinkHandlerPresenter.ConfigState.READY.equals(task.getResult())) {
+                    return Task.forResult(Empty.INSTANCE);
+                }
+                // Returns Empty early when the share link is still to be generated; the helper
+                // handles only data that already has one.
+                if (((ShareData) shareDataOpt.get()).shouldGenerateShareLink()) {
+                    return Task.forResult(Empty.INSTANCE);
+                }
+                ShareData shareData2 = (ShareData) shareDataOpt.get();
+                return deeplinkHandler.shareDeepLinkHelper.handle(shareData2);
+            case 17:
+                HomePresenter homePresenter = (HomePresenter) this.arg1;
+                Holder hasReminders = (Holder) this.arg2;
+                UserStats userStats = (UserStats) this.arg3;
+                homePresenter.dispatch(new ActionDispatcher(24, task, hasReminders, userStats));
+                return null;
+            case 18:
+                AlneVel alneVel = (AlneVel) this.arg1;
+                Holder isUpselling = (Holder) this.arg2;
+                String defaultTab = (String) this.arg3;
+                // Falls back to defaultTab when the preference is absent.
+                String showCreateRitualTab = alneVel.preferences.getString("config_habit_add_mode", defaultTab);
+                // The upsell flag is set only in RITUAL_DEFINED mode, compared case-insensitively;
+                // other modes leave the holder unchanged.
+                if (showCreateRitualTab.equalsIgnoreCase("RITUAL_DEFINED")) {
+                    isUpselling.set((Boolean) task.getResult());
+                }
+                return showCreateRitualTab;
+            case 19:
+                OnboardingPresenter2 onboardingPresenter = (OnboardingPresenter2) this.arg1;
+                OnboardingStep onboardingStep = (OnboardingStepVideo) this.arg2;
+                String sourceContent = (String) this.arg3;
+                // Only an explicit false result runs the video step; null or true records a skip
+                // and moves to the next step.
+                if (task.getResult() != null && !((Boolean) task.getResult()).booleanValue()) {
+                    Task.call(new RitualCallTask(8, onboardingPresenter, onboardingStep)).continueWith(new ContinueDispatcher(21, onboardingPresenter, sourceContent), Task.UI_THREAD_EXECUTOR, null);
+                    return null;
+                }
+                Analytics.EventProperties eventProperties2 = new Analytics.EventProperties("Id", c60.e_2.E(onboardingStep.getStepId()), "SourceContent", sourceContent);
+                onboardingPresenter.journeyTracker.track("Skipped Video Onboarding", eventProperties2);
+                onboardingPresenter.goToNextStep();
+                return null;
+            case 20:
+                DrariDorPresenter drariDorPresenter = (DrariDorPresenter) this.arg1;
+                DateTime date = (DateTime) this.arg2;
+                UserHabit userHabit = (UserHabit) this.arg3;
+                Boolean isOldTrophyCard = (Boolean) task.getResult();
+                if (isOldTrophyCard.booleanValue()) {
+                    // A missing preference counts as true, so the dialog shows until the
+                    // preference is stored as false.
+                    if (drariDorPresenter.preferenceStore.storage.getBoolean("shouldShowHabitGoalRelatedUnCheckDialog", true)) {
+                        drariDorPresenter.dispatch(new ViewCommand(29));
+                        return null;
+                    }
+                } else {
+                    Holder firstResult = new Holder<>();
+                    Holder secondResult = new Holder<>();
+                    Holder thirdResult = new Holder<>();
+                    Holder fourthResult = new Holder<>();
+                    Task loadTask = Task.call(new DrariDorLoader(drariDorPresenter, userHabit, date, firstResult, secondResult, thirdResult, fourthResult));
+                    // The holders are passed here as first, third, second, fourth, unlike the
+                    // order given to the loader; keep positions aligned with the
+                    // HolderContinuation constructor.
+                    HolderContinuation onLoaded = new HolderContinuation(drariDorPresenter, firstResult, thirdResult, secondResult, userHabit, fourthResult, 1);
+                    loadTask.continueWith(onLoaded, Task.UI_THREAD_EXECUTOR, null);
+                    return null;
+                }
+                return null;
+            case 21:
+                SkillLevelUnlocker unlocker = (SkillLevelUnlocker) this.arg1;
+                DravoVioProgress dravoVioProgress = (DravoVioProgress) this.arg2;
+                String connectionId = (String) this.arg3;
+                if (task.isFaulted()) {
+                    return null;
+                }
+                SkillTrackManager dravoVioManager = unlocker.currentDravoVio;
+                // The level is activated immediately only when the unlocked track is the user's
+                // current track; otherwise the unlock is recorded as pending.
+                boolean isInternetRequiredFeatureActive = dravoVioManager.hasCurrentDravoVio() && dravoVioManager.getCurrentDravoVioId().equals(connectionId);
+                RepositoryProvider questionScoreService = unlocker.repository;
+                ArrayList skillLevels = questionScoreService.skillLevelRepository().getForDravoVio(dravoVioProgress.dravoVio.getUid());
+                // A locked level is unlocked only when the level directly before it is COMPLETED.
+                // Unlocking sets UNLOCKED, not COMPLETED, so one pass never chains further. Index
+                // 0 is never unlocked here.
+                for (int index = skillLevels.size() - 1; index >= 0; index--) {
+                    SkillLevel skillLevel = (SkillLevel) skillLevels.get(index);
+                    SkillLevelState state = skillLevel.getState();
+                    if (state == SkillLevelState.LOCKED) {
+                        int previous = index - 1;
+                        if (previous >= 0 && ((SkillLevel) skillLevels.get(previous)).getState() == SkillLevelState.COMPLETED) {
+                            skillLevel.setState(SkillLevelState.UNLOCKED);
+                            questionScoreService.skillLevelRepository().database.save(skillLevel, 0);
+                            // Assumes progress exists for every level of the track; a null result
+                            // would fail on the next line.
+                            SkillLevelProgress levelProgress = questionScoreService.progressRepository().find(1, skillLevel.getUid());
+                            levelProgress.setState(SkillLevelState.UNLOCKED);
+                            questionScoreService.progressRepository().database.save(levelProgress, 0);
+                            if (isInternetRequiredFeatureActive) {
+                                dravoVioManager.activateSkillLevel(levelProgress, false);
+                                unlocker.levelListener.onLevelUnlocked(levelProgress);
+                            } else {
+                                // Pending unlocks keep the unlock time and are saved a second time
+                                // with these flags.
+                                levelProgress.setUnlockPending(Boolean.TRUE);
+                                levelProgress.setUnlockDate(unlocker.clock.now());
+                                questionScoreService.progressRepository().database.save(levelProgress, 0);
+                            }
+                        }
+                    }
+                }
+                // The badge is removed only when the current track was the one processed.
+                if (isInternetRequiredFeatureActive) {
+                    Badge badge = questionScoreService.badgeRepository().findByType(BadgeType.INTERNET_REQUIRED);
+                    if (badge != null) {
+                        questionScoreService.badgeRepository().delete(badge);
+                    }
+                }
+                return dravoVioProgress;
+            case 22:
+                TabsPresenter tabsPresenter = (TabsPresenter) this.arg1;
+                Tab tab = (Tab) this.arg2;
+                TabWithBadge tabWithBadge = (TabWithBadge) this.arg3;
+                tabsPresenter.dispatch(new TabActionDispatcher(tabsPresenter, tab, tabWithBadge, task, 9));
+                return null;
+            case 23:
+                TabGroupConfig tabGroupConfig = (TabGroupConfig) this.arg1;
+                Holder configTabsResult = (Holder) this.arg2;
+                Holder domainTabsResult = (Holder) this.arg3;
+                if (task.isFaulted()) {
+                    Ln.e("ProvideTabsUseCase", task.getError(), "Error when resolving tabs");
+                }
+                ArrayList availableDomainTabs = new ArrayList<>();
+                if (task.getResult() != null) {
+                    // A faulted or null result leaves the available list empty, so the predicate
+                    // is applied against no tabs.
+                    availableDomainTabs = new ArrayList<>(((Map) task.getResult()).values());
+                }
+                List configTabs = (List) configTabsResult.get();
+                List domainTabs = (List) domainTabsResult.get();
+                // Null or empty domain tabs crash in debug builds and fall back to DEFAULT_TABS.
+                // Otherwise the list is filtered in place and returned.
+                if (domainTabs != null && !domainTabs.isEmpty()) {
+                    domainTabs.removeIf(new KindPredicate(2, tabGroupConfig, availableDomainTabs));
+                    return domainTabs;
+                } else {
+                    RuntimeAssert.crashInDebugAndLogWtf("Domain tabs are empty for Config Tabs: %s", c60.e_2.O0(configTabs));
+                    return TabGroupConfig.DEFAULT_TABS;
+                }
+            default:
+                List prefetchTasks = (List) this.arg1;
+                List prefetchedFiles = (List) this.arg2;
+                List prefetchResults = (List) this.arg3;
+                // Collects the names of all prefetches that produced a file, then waits for the
+                // separate result list.
+                for (Task prefetchTask : (List<Task>) prefetchTasks) {
+                    if (prefetchTask.getResult() != null) {
+                        prefetchedFiles.add((String) prefetchTask.getResult());
+                    }
+                    if (prefetchTask.isFaulted()) {
+                        Ln.e("StorePrefetcher", task.getError(), "Cannot prefetch onboarding file");
+                    }
+                }
+                return Task.whenAll(prefetchResults);
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.textobservable;
+
+import android.text.Editable;
+import android.widget.TextView;
+
+import reactive.Observer;
+import textchange.TextChangeEvent;
+import textchange.TextViewChangeSource;
+
+/**
+ * Emits change events for a {@link TextView}, starting with its current text.
+ */
+public abstract class TextChangeObservable<T> extends android.support.v4.media.a_2 {
+
+    /**
+     * Creates the listener for changes on the {@link TextView}, hands it to the
+     * observer and emits the current text.
+     */
+    @Override
+    public final void r(Observer<? super T> observer) {
+        // Only works when this is a TextViewChangeSource; any other subclass fails with
+        // ClassCastException.
+        TextViewChangeSource source = (TextViewChangeSource) this;
+        TextView view = source.view;
+        TextViewChangeSource.TextChangeListener listener = new TextViewChangeSource.TextChangeListener(view, observer);
+        // The observer gets the listener before it is attached, so it can dispose before the first
+        // event.
+        observer.onSubscribe(listener);
+        view.addTextChangedListener(listener);
+
+        Editable editable = view.getEditableText();
+        observer.onNext((T)new TextChangeEvent(view, editable));
+    }
+}

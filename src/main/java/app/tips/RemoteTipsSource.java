@@ -1,0 +1,83 @@
+package app.tips;
+
+import sync.SyncMode;
+import sync.SyncUseCase;
+
+import app.ui.dialogs.TaskDispatcher;
+import app.callbacks3.DispatchCallback;
+import app.pairs.ItemHandlerPair;
+import app.sync.remote.RemoteContentApi;
+
+import common.NotificationEvent;
+
+import tasks.Task2;
+
+/**
+ * Tip sync that only runs daily; initial, subsequent and onboarding syncs are all turned off.
+ */
+public final class RemoteTipsSource extends SyncUseCase {
+    public final RemoteTipConverter tipConverter;
+    public final ItemHandlerPair tipsRepository;
+
+    public RemoteTipsSource(RemoteTipConverter tipConverter,
+                            ItemHandlerPair tipsRepository) {
+        this.tipConverter = tipConverter;
+        this.tipsRepository = tipsRepository;
+    }
+
+    @Override
+    public String getContentId() {
+        return "tip";
+    }
+
+    @Override
+    public boolean isDailySyncRequired() {
+        return true;
+    }
+
+    @Override
+    public boolean isSubsequentSyncEnabled() {
+        return false;
+    }
+
+    @Override
+    public boolean isInitialSyncRequired() {
+        return false;
+    }
+
+    @Override
+    public boolean isOnboardingRequired() {
+        return false;
+    }
+
+    @Override
+    public Task2<NotificationEvent> syncNow() {
+        // Completes at once without fetching; fetching goes through fetchWithMode.
+        return Task2.completed();
+    }
+
+    @Override
+    public Task2<NotificationEvent> fetchWithMode(SyncMode syncMode) {
+        // -1 means there was no earlier sync, so every tip is requested.
+        long lastSyncTime = tipConverter.getSyncTimestamp(syncMode);
+        ItemHandlerPair repository = tipsRepository;
+        String userId = repository.userIdProvider.get();
+        RemoteContentApi api = repository.api;
+
+        // Fetch only tips updated after the last synced one, if there is one
+        return (lastSyncTime != -1L ? api.getTips(userId, lastSyncTime + 1L) : api.getTips(userId))
+                .onSuccess(new TaskDispatcher(repository, 25))
+                .continueWith(new DispatchCallback(15, this, syncMode), Task2.IMMEDIATE_EXECUTOR);
+    }
+
+    @Override
+    public Task2<NotificationEvent> firstDailySync2(){
+        // The first sync of the day always uses FORCE_UPDATE mode.
+        return fetchWithMode(SyncMode.FORCE_UPDATE);
+    }
+
+    @Override
+    public int getSyncOrder() {
+        return 1;
+    }
+}

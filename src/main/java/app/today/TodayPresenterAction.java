@@ -1,0 +1,389 @@
+package app.today;
+
+import actions.ActionDispatcher;
+import actions.TargetedActionDispatcher;
+
+import analytics.AnalyticsTracker;
+
+import callback.CallbackResult;
+import callback.ResultCallback;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.config.Feature;
+import co.sylavik.shared.data.OnboardingStep;
+import co.sylavik.shared.data.OnboardingStepScript;
+import co.sylavik.shared.data.PendingNotification;
+import co.sylavik.shared.data.Reminder;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.data.enums.ActionType;
+import co.sylavik.shared.data.enums.NotificationChannel;
+import co.sylavik.shared.mvp.lorvitro.domain.model.LorviTroState;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
+import co.sylavik.shared.notification.manager.PendingNotificationManager;
+import co.sylavik.shared.operation.BatchCancelNotificationOperation;
+import co.sylavik.shared.operation.feedback.UserFeedbackMessageOperation;
+import co.sylavik.shared.ruleengine.TriggeredEvent;
+import co.sylavik.shared.util.MiscUtils;
+import co.sylavik.shared.util.RuntimeAssert;
+
+import conditions.ConditionCheck;
+
+import app.datetime.AppDateTime;
+
+import errors.ConditionErrorHandler;
+
+import feed.FeedCard;
+import feed.FeedItem;
+import feed.FeedSection;
+
+import app.schedule.FallbackItemFilter;
+
+import functional.Try;
+
+import app.home.HomePresenter;
+import app.home.HomeView;
+import home.RitualViewAction;
+import home.TaskResultViewAction;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Optional;
+import java.util.TreeMap;
+
+import levels.LevelViewAction;
+
+import mvp.View2;
+
+import onboarding.OnboardingPresenter;
+
+import org.joda.time.DateTime;
+
+import parsing.ContentParser;
+import parsing.ParsedContent;
+
+import lorvitro.ActionTypeViewAction;
+import lorvitro.LorviTroPresenter;
+import lorvitro.LorviTroViewAction;
+
+import app.repository.RepositoryProvider;
+
+import app.dispatch2.ResultViewAction;
+
+import results.ResultPresenter;
+
+import rituals.RitualPresenter;
+
+import schedule.ScheduleStatusSummary;
+
+import scripts.ScriptViewAction;
+
+import sections.SectionViewAction;
+
+import sharing.ShareInteractor;
+
+import skills.SkillPresenter;
+
+import states.StateViewAction;
+
+import steps.StepViewAction;
+
+import tasks.Continuation2;
+import tasks.Task2;
+import tasks.TaskCompletionSource2;
+
+/**
+ * Shared continuation for several presenters. The kind picks the branch and fixes how target and
+ * argument are cast, so a mismatched pairing fails with ClassCastException.
+ */
+public final class TodayPresenterAction implements Continuation2 {
+    public final int kind;
+    public final Object target;
+    public final Object argument;
+
+    public TodayPresenterAction(int kind, Object target, Object argument) {
+        this.kind = kind;
+        this.target = target;
+        this.argument = argument;
+    }
+
+    @Override
+    public final Object then(Task2 task) {
+        try {
+            Object argument = this.argument;
+            Object target = this.target;
+            switch (kind) {
+                case 0:
+                    {
+                        TodayPresenterImpl presenter = (TodayPresenterImpl) target;
+                        TaskCompletionSource2 showMmf = (TaskCompletionSource2) argument;
+                        boolean faulted = task.isFaulted();
+                        Feature feature = presenter.feature;
+                        // When the tabs task faulted, the source is left untouched and keeps the
+                        // FALSE it was created with.
+                        if (!faulted) {
+                            List tabs = (List) task.getResult();
+                            showMmf.set(feature.evaluateFlag("mmf") && !tabs.contains(Tab.TRAINING));
+                        }
+                        List summaries;
+                        // With the flag off, a new mutable empty list is returned. With it on but
+                        // no ritual qualifying, an immutable empty list is returned.
+                        if (feature.evaluateFlag("launch_ritual")) {
+                            AppDateTime.getInstance();
+                            DateTime today = AppDateTime.getDay(presenter.clock.now());
+                            RepositoryProvider repositoryProvider = presenter.repositoryProvider;
+                            ArrayList rituals = repositoryProvider.ritualRepository().getRituals(true);
+                            HashMap ritualsByTime = new HashMap<>();
+                            for (int i = 0; i < rituals.size(); i++) {
+                                Ritual ritual = (Ritual) rituals.get(i);
+                                // Keeps only the reminders RitualTimeFilter accepts: enabled for
+                                // today, ritual not done today, within two hours of now, and
+                                // ritual with habits.
+                                ArrayList reminders = MiscUtils.filter(repositoryProvider.reminderRepository().getReminders(ritual),
+                                        new RitualTimeFilter(presenter, today, ritual));
+                                if (!reminders.isEmpty()) {
+                                    ArrayList sortedReminders = new ArrayList<>(reminders);
+                                    // The first reminder after sorting sets the ritual's time on
+                                    // today's date.
+                                    Collections.sort(sortedReminders, presenter.reminderComparator);
+                                    int year = today.getYear();
+                                    int monthOfYear = today.getMonthOfYear();
+                                    int dayOfMonth = today.getDayOfMonth();
+                                    int hour = ((Reminder) sortedReminders.get(0)).getHour();
+                                    int minute = ((Reminder) sortedReminders.get(0)).getMinute();
+                                    // Keyed by time, so a later ritual whose first reminder has
+                                    // the same time replaces the earlier one.
+                                    ritualsByTime.put(new DateTime(year, monthOfYear, dayOfMonth, hour, minute), ritual);
+                                }
+                            }
+                            if (ritualsByTime.size() > 0) {
+                                ArrayList summaryList = new ArrayList<>();
+                                summaries = summaryList;
+                                // Rituals ordered by their first reminder time
+                                for (Iterator iterator = new TreeMap<>(ritualsByTime).values().iterator(); iterator.hasNext();) {
+                                    Ritual ritual = (Ritual) iterator.next();
+                                    List<UserHabit> userHabits = repositoryProvider.userHabitRepository().getUserHabits(ritual.getId());
+                                    userHabits.size();
+                                    FallbackItemFilter itemFilter = presenter.itemFilter;
+                                    // get(0) expects the filtered habits to be non-empty.
+                                    // RitualTimeFilter only admits rituals whose habit count is
+                                    // above zero.
+                                    UserHabit userHabit = (UserHabit) itemFilter.filter(userHabits, itemFilter.clock.now()).get(0);
+                                    ScheduleStatusSummary.Builder builder = new ScheduleStatusSummary.Builder();
+                                    builder.ritual = ritual;
+                                    // Each summary carries only the ritual and the name of the
+                                    // selected habit.
+                                    builder.habitName = userHabit.getHabit().getName();
+                                    summaryList.add(new ScheduleStatusSummary(builder));
+                                }
+                            } else {
+                                summaries = Collections.emptyList();
+                            }
+                        } else {
+                            summaries = new ArrayList<>();
+                        }
+                        return summaries;
+                    }
+                case 1:
+                    {
+                        // Most remaining cases hand work to the presenter's view through withView.
+                        // Where the action needs the outcome, the finished task is passed along.
+                        HomePresenter presenter = (HomePresenter) target;
+                        FeedItem item = (FeedItem) argument;
+                        presenter.withView(new ActionDispatcher(item, 24));
+                        return null;
+                    }
+                case 2:
+                    {
+                        HomePresenter presenter = (HomePresenter) target;
+                        FeedSection section = (FeedSection) argument;
+                        presenter.withView(new SectionViewAction(24, presenter, section));
+                        return null;
+                    }
+                case 3:
+                    {
+                        HomePresenter presenter = (HomePresenter) target;
+                        FeedCard card = (FeedCard) argument;
+                        presenter.withView(new TargetedActionDispatcher(27, presenter, card));
+                        return null;
+                    }
+                case 4:
+                    {
+                        String skillLevelId = (String) target;
+                        HomePresenter presenter = (HomePresenter) argument;
+                        Ln.d("TodayPresenter", "skillLevelNotifierOnCompleted invoked with ID: %s", new Object[] {skillLevelId});
+                        // Must run on the UI thread. Returns null when no view is attached, and
+                        // nothing is shown in that case.
+                        RuntimeAssert.assertOnUiThread();
+                        View2 view = presenter.getView();
+                        return view != null ? ((HomeView) view).onSkillLevelCompleted("SkillLevel_" + skillLevelId) : null;
+                    }
+                case 5:
+                    {
+                        ResultPresenter presenter = (ResultPresenter) target;
+                        TaskCompletionSource2 capture = (TaskCompletionSource2) argument;
+                        presenter.withView(new ResultViewAction(26, presenter, task, capture));
+                        return null;
+                    }
+                case 6:
+                    {
+                        OnboardingPresenter presenter = (OnboardingPresenter) target;
+                        TaskCompletionSource2 capture = (TaskCompletionSource2) argument;
+                        presenter.withView(new TaskResultViewAction(3, task, capture));
+                        return null;
+                    }
+                case 7:
+                    {
+                        OnboardingPresenter presenter = (OnboardingPresenter) target;
+                        OnboardingStep step = (OnboardingStep) argument;
+                        presenter.withView(new StepViewAction(20, presenter, step, task));
+                        return null;
+                    }
+                case 8:
+                    {
+                        OnboardingPresenter presenter = (OnboardingPresenter) target;
+                        OnboardingStepScript script = (OnboardingStepScript) argument;
+                        boolean faulted = task.isFaulted();
+                        AnalyticsTracker analyticsTracker = presenter.analyticsTracker;
+                        // The script is shown only when the task did not fault and its result is a
+                        // present Optional. A null or empty result, or a failure, moves on to the
+                        // next step. Each path logs its own analytics event.
+                        if (!faulted && task.getResult() != null && ((Optional) task.getResult()).isPresent()) {
+                            presenter.withView(new ScriptViewAction(4, task));
+                            analyticsTracker.trackEventLogged("Showed Script Onboarding", OnboardingPresenter.scriptProperties(script));
+                        } else {
+                            presenter.moveToNextStep();
+                            analyticsTracker.trackEventLogged("Skipped Script Onboarding", OnboardingPresenter.scriptProperties(script));
+                        }
+                        return null;
+                    }
+                case 9:
+                    {
+                        ShareInteractor interactor = (ShareInteractor) target;
+                        String text = (String) argument;
+                        // The parsed content is stored on the interactor and also returned as this
+                        // task's result.
+                        ParsedContent content = ContentParser.parse(text);
+                        interactor.setContent(content);
+                        return content;
+                    }
+                case 10:
+                    {
+                        LorviTroPresenter presenter = (LorviTroPresenter) target;
+                        ActionType actionType = (ActionType) argument;
+                        presenter.withView(new ActionTypeViewAction(presenter, actionType, task));
+                        return null;
+                    }
+                case 11:
+                    {
+                        LorviTroPresenter presenter = (LorviTroPresenter) target;
+                        LorviTroState state = (LorviTroState) argument;
+                        // A failed task falls back to a view action built from the passed state.
+                        // On success the task itself goes to the view.
+                        if (task.isFaulted()) {
+                            presenter.withView(new StateViewAction(state, 29));
+                        } else {
+                            presenter.withView(new LorviTroViewAction(presenter, task, 1));
+                        }
+                        return null;
+                    }
+                case 12:
+                    {
+                        RitualPresenter presenter = (RitualPresenter) target;
+                        Ritual ritual = (Ritual) argument;
+                        presenter.withView(new RitualViewAction(11, ritual, task));
+                        return null;
+                    }
+                case 13:
+                    {
+                        SkillPresenter presenter = (SkillPresenter) target;
+                        SkillLevel skillLevel = (SkillLevel) argument;
+                        presenter.withView(new LevelViewAction(16, task, skillLevel));
+                        return null;
+                    }
+                case 14:
+                    {
+                        PendingNotificationManager manager = (PendingNotificationManager) target;
+                        TriggeredEvent event = (TriggeredEvent) argument;
+                        // A null result means there are no pending notifications to check.
+                        if (task.getResult() != null) {
+                            for (PendingNotification notification : (List<PendingNotification>) task.getResult()) {
+                                Optional<String> cancelCondition = notification.cancelCondition;
+                                boolean shouldCancel;
+                                if (cancelCondition.isPresent()) {
+                                    try {
+                                        String condition = cancelCondition.get();
+                                        // Evaluation errors go to ConditionErrorHandler. Anything
+                                        // still thrown is logged and the notification is kept,
+                                        // including a null or non-Boolean result failing the
+                                        // unboxing.
+                                        shouldCancel = (Boolean) Try.of(new ConditionCheck(1, manager, condition, event))
+                                                .recover(new ConditionErrorHandler(condition, 13)).get();
+                                    } catch (Exception e) {
+                                        Ln.wtf("PendingNotificationManager", e, e.getMessage());
+                                        shouldCancel = false;
+                                    }
+                                } else {
+                                    shouldCancel = false;
+                                }
+                                if (shouldCancel) {
+                                    NotificationChannel remote = NotificationChannel.REMOTE;
+                                    // Remote notifications are cancelled through a one-entry batch
+                                    // operation carrying id, scheduled time and condition. The
+                                    // continue skips the local cancel below.
+                                    if (notification.channel == remote) {
+                                        BatchCancelNotificationOperation.Builder builder = new BatchCancelNotificationOperation.Builder();
+                                        String condition = notification.cancelCondition.get();
+                                        String id = notification.id;
+                                        long scheduledTime = notification.scheduledTime;
+                                        BatchCancelNotificationOperation.Entry entry = new BatchCancelNotificationOperation.Entry(id,
+                                                scheduledTime, condition);
+                                        ArrayList<BatchCancelNotificationOperation.Entry> entries = new ArrayList<>();
+                                        entries.add(entry);
+                                        builder.notifications = entries;
+                                        BatchCancelNotificationOperation operation = new BatchCancelNotificationOperation(builder,
+                                                null);
+                                        manager.operationExecutor.execute(operation);
+                                        continue;
+                                    }
+                                    // Notifications on any other channel are cancelled through the
+                                    // local scheduler.
+                                    manager.notificationScheduler.cancel(notification);
+                                }
+                            }
+                        }
+                        return null;
+                    }
+                case 15:
+                    // Result handling is delegated to the operation itself.
+                    return UserFeedbackMessageOperation.handleTaskResult((UserFeedbackMessageOperation) target,
+                            (TaskCompletionSource2) argument, task);
+                default:
+                    {
+                        Task2 source = (Task2) target;
+                        ResultCallback callback = (ResultCallback) argument;
+                        // The same result goes to the source task and to the callback without
+                        // checking whether the task faulted. DONE is returned either way.
+                        source.trySetResult(task.getResult());
+                        callback.deliver(task.getResult());
+                        return CallbackResult.DONE;
+                    }
+            }
+        } catch (Throwable thrown) {
+            // Rethrows checked throwables unchanged and unwrapped, since then cannot declare them.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * The cast to T is erased, so any Throwable escapes as if unchecked. The return type only
+     * exists so callers can write throw.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

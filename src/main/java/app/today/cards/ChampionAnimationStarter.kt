@@ -1,0 +1,13 @@
+package app.today.cards
+
+import databinding.TodayPlanChampionAnimationViewBinding
+
+/**
+ * Posted by the champion holder to start its animation view after a delay.
+ */
+class ChampionAnimationStarter internal constructor(private val holder: TodayPlanChampionAnimationViewHolder) : Runnable {
+    override fun run() {
+        val binding = holder.binding as TodayPlanChampionAnimationViewBinding
+        binding.animationView.j()
+    }
+}

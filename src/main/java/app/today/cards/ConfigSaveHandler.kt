@@ -1,0 +1,12 @@
+package app.today.cards
+
+import co.sylavik.shared.ruleengine.data.MelviMexConfig
+
+class ConfigSaveHandler(
+    private val viewHolder: ComposeCardViewHolder
+) : (MelviMexConfig) -> Unit {
+    override fun invoke(config: MelviMexConfig) {
+        // Passed to MelviMex; when called, has the presenter hide the given flat card.
+        viewHolder.presenter.hideMelviMex(config)
+    }
+}

@@ -1,0 +1,103 @@
+package app.today.cards
+
+import android.view.View
+import android.view.ViewGroup
+import app.datetime.NowSource
+import app.editorial.EditorialCardItem
+import app.feed.cards.EditorialCardAdapter
+import app.feed.cards.ResultListener
+import app.home.HomePresenter
+import app.dispatch5.CallbackAdapter
+import clicks.ClickAction
+import co.thefab.mind.R
+import co.sylavik.app.ui.screen.main.today.viewholder.BaseViewHolder
+import co.sylavik.app.ui.views.ViewUtils
+import com.squareup.picasso.Picasso
+import databinding.LayoutEditorialBigCardCollectionBinding
+import home.items.CardData
+import home.items.TodayEditorialBigCardsItem
+import snapping.CardSnapHelper
+
+/**
+ * A snapping list of editorial cards under a title. Card taps arrive in onCardClicked and open the
+ * card's details.
+ */
+class EditorialBigCardViewHolder(
+    private val parent: ViewGroup,
+    picasso: Picasso,
+    private val dateTimeFactory: NowSource,
+    private val presenter: HomePresenter
+) : CardViewHolder(
+    parent,
+    R.layout.layout_editorial_big_card_collection,
+    presenter
+), ResultListener {
+
+    private val adapter: EditorialCardAdapter
+
+    init {
+        // The snap helper and the adapter are created once; each bind replaces only the adapter's
+        // section.
+        CardSnapHelper().attachToRecyclerView((binding() as LayoutEditorialBigCardCollectionBinding).cardList)
+        val callbackAdapter = CallbackAdapter(12)
+        adapter = EditorialCardAdapter(
+            picasso,
+            dateTimeFactory,
+            this,
+            callbackAdapter
+        )
+        (binding() as LayoutEditorialBigCardCollectionBinding).cardList.adapter = adapter
+    }
+
+    override fun isSwipeable(): Boolean = true
+
+    override fun isFullSpan(): Boolean = true
+
+    override fun bind(data: CardData) {
+        val item = data as TodayEditorialBigCardsItem
+        super.bind(item)
+
+        val collectionBinding = binding() as LayoutEditorialBigCardCollectionBinding
+        // The subtitle is hidden on every bind.
+        collectionBinding.subtitle.visibility = View.GONE
+
+        val editorialSection = item.content
+        collectionBinding.title.text = editorialSection.getTitle()
+
+        // Header padding and the action button are set only when the section has colors. In that
+        // case the button is shown and fires a click action for this item.
+        if (editorialSection.hasColors()) {
+            val v = collectionBinding.header
+            ViewUtils.setPaddingSide(
+                v,
+                1,
+                v.resources.getDimensionPixelOffset(R.dimen.editorial_card_collection_small_header_top_spacing)
+            )
+            ViewUtils.setPaddingSide(
+                v,
+                3,
+                v.resources.getDimensionPixelOffset(R.dimen.editorial_card_collection_small_header_bottom_spacing)
+            )
+            collectionBinding.actionButton.visibility = View.VISIBLE
+            collectionBinding.actionButton.text = editorialSection.ctaColor
+            collectionBinding.actionButton.setOnClickListener(ClickAction(4, this, item))
+        }
+
+        // Any section change redraws the whole list.
+        adapter.section = editorialSection
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun onCardClicked(cardItem: EditorialCardItem) {
+        presenter.openDetails(cardItem)
+    }
+
+    override fun startAnimation(pageStage: Int) {
+        // The animation starts 200 after the given stage.
+        BaseViewHolder.animateView(
+            (binding() as LayoutEditorialBigCardCollectionBinding).container,
+            pageStage + 200,
+            null
+        )
+    }
+}

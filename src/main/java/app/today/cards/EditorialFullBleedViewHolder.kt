@@ -1,0 +1,47 @@
+package app.today.cards
+
+import android.view.ViewGroup
+import app.datetime.NowSource
+import app.editorial.EditorialCardItem
+import app.feed.cards.ArticleHolder
+import app.feed.cards.ResultListener
+import app.home.HomePresenter
+import co.thefab.mind.R
+import com.squareup.picasso.Picasso
+import databinding.LayoutEditorialFullBleedCardBinding
+import home.items.CardData
+import home.items.TodayEditorialFullBleedItem
+
+class EditorialFullBleedViewHolder(
+    private val parent: ViewGroup,
+    private val picasso: Picasso,
+    private val dateTimeFactory: NowSource,
+    private val presenter: HomePresenter
+) : CardViewHolder(
+    parent,
+    R.layout.layout_editorial_full_bleed_card,
+    presenter
+), ResultListener {
+
+    override fun bind(data: CardData) {
+        val item = data as TodayEditorialFullBleedItem
+        super.bind(item)
+
+        // A new ArticleHolder wraps the same binding on every bind and fills it from the item's
+        // card.
+        val holder = ArticleHolder(
+            binding() as LayoutEditorialFullBleedCardBinding,
+            this,
+            dateTimeFactory,
+            picasso
+        )
+        holder.bind(item.cardItem)
+    }
+
+    /**
+     * Taps reported by ArticleHolder open that card's details through the presenter.
+     */
+    override fun onCardClicked(cardItem: EditorialCardItem) {
+        presenter.openDetails(cardItem)
+    }
+}

@@ -1,0 +1,30 @@
+package app.today.cards
+
+import android.animation.Animator
+import app.today2.TodayAnimatorListener
+import anim.RevealCallbackAdapter
+import databinding.TodayPlanInProgressViewBinding
+import app.ui.util.RevealAnimations
+
+/**
+ * Runs after the checkmark fade ends. The congrats reveal plays only if the view is laid out. An
+ * unmeasured view goes straight to callback without the reveal.
+ */
+class RevealCongratListener internal constructor(
+    private val holder: TodayPlanInProgressViewHolder,
+    private val callback: TodayAnimatorListener
+) : RevealAnimations.NoOpAnimatorListener() {
+
+    override fun onAnimationEnd(animator: Animator) {
+        val revealCongrat = (holder.binding as TodayPlanInProgressViewBinding).reveal.revealCongrat
+        if (revealCongrat.isLaidOut) {
+            holder.playRevealCongrat(
+                revealCongrat, RevealCallbackAdapter(callback),
+                (holder.binding as TodayPlanInProgressViewBinding).reveal.congratsIcon,
+                (holder.binding as TodayPlanInProgressViewBinding).reveal.congratsLabel
+            )
+        } else {
+            callback.d(revealCongrat)
+        }
+    }
+}

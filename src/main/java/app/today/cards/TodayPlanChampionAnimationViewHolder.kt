@@ -1,0 +1,31 @@
+package app.today.cards
+
+import android.view.ViewGroup
+import co.thefab.mind.R
+import com.squareup.picasso.Picasso
+import app.home.HomePresenter
+import databinding.TodayPlanChampionAnimationViewBinding
+import app.today.model.ChampionAnimationItem
+
+class TodayPlanChampionAnimationViewHolder internal constructor(
+    private val parent: ViewGroup,
+    picasso: Picasso,
+    presenter: HomePresenter
+) : CardViewHolder<ChampionAnimationItem, TodayPlanChampionAnimationViewBinding>(parent, R.layout.layout_today_plan_champion_animation_view, presenter) {
+
+    override fun bind(data: ChampionAnimationItem) {
+        super.bind(data)
+
+        val item = data
+        val binding = this.binding
+
+        // Clears old listeners first, so rebinding cannot stack several end listeners that would
+        // each call finish.
+        binding.animationView.g.d.removeAllListeners()
+
+        val listener = ChampionAnimationListener(this, item)
+        binding.animationView.g.d.addListener(listener)
+        // The animation starts 700 ms after bind.
+        binding.root.postDelayed(ChampionAnimationStarter(this), 700)
+    }
+}

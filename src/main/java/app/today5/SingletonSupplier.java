@@ -1,0 +1,18 @@
+package app.today5;
+
+import inject.Provider2;
+
+public final class SingletonSupplier implements Provider2 {
+    @Override
+    public final Object get() {
+        // Each call returns a new fragment, and no instance is reused.
+        return new QaSettingsFragment();
+    }
+
+    public static final class Holder {
+        /**
+         * The holder class delays creating the shared supplier until INSTANCE is first read.
+         */
+        public static final SingletonSupplier INSTANCE = new SingletonSupplier();
+    }
+}

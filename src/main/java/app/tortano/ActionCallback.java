@@ -1,0 +1,171 @@
+package app.tortano;
+
+import com.google.android.gms.tasks.TaskCompletionSource;
+
+import app.callbacks3.PostView;
+import app.discussion.model.TortaNoModel;
+import app.keyword.KeywordResolver;
+import circle.CircleConfig;
+import circles.Circle;
+import completion.CompletionListener;
+import mvp.BasePresenter;
+import mvp.BaseView;
+import onboarding.OnboardingStep2;
+import runnables.WaitTask;
+import threading.TaskResult;
+import threading.ThreadPools;
+import worker.Worker;
+
+import java.util.Collections;
+import java.util.Optional;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * One class serves two unrelated roles, so the meaning of every field depends on which interface
+ * method is called. In apply, kind 0 selects the circle-info branch and every other value selects
+ * the posts branch. onComplete ignores kind and always reads primary as Worker, secondary as
+ * TaskCompletionSource and tertiary as TaskResult.
+ */
+public final class ActionCallback implements BasePresenter.ViewAction, CompletionListener {
+
+    public final int kind;
+
+    /** Owner for instance-captured locals; layout per `kind`. */
+    public final Object primary;
+    public final Object secondary;
+    public final boolean flag;
+    public final Object tertiary;
+
+    public ActionCallback(int kind, Object primary, Object secondary, Object tertiary, boolean flag) {
+        this.kind = kind;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.flag = flag;
+        this.tertiary = tertiary;
+    }
+
+    /**
+     * Builds the kind-0 layout: presenter in primary, circle id in secondary, config in tertiary,
+     * auto-subscribe in flag.
+     */
+    public ActionCallback(TortaNoPresenter presenter, String circleId, CircleConfig config, boolean autoSubscribe) {
+        this.kind = 0;
+        this.primary = presenter;
+        this.secondary = circleId;
+        this.tertiary = config;
+        this.flag = autoSubscribe;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void apply(BaseView target) {
+        switch (kind) {
+            case 0: {
+
+                TortaNoPresenter presenter = (TortaNoPresenter) primary;
+                String circleId = (String) secondary;
+                CircleConfig circleConfig = (CircleConfig) tertiary;
+                boolean autoSubscribe = flag;
+
+                TortaNoView tortaNoView = (TortaNoView) target;
+                final boolean onboardingStepSubscribeNotification = presenter.onboardingManager.hasStep(OnboardingStep2.STEP_SUBSCRIBE_NOTIFICATION);
+                Optional<Circle> circle = presenter.circleRepository.findCircle(circleId);
+                // An unknown circle id counts as not a member.
+                final boolean isMember =
+                    circle.isPresent() && circle.get().isMember();
+                final boolean showTutorial =
+                    presenter.feature.isEnabled("show_circle_tutorial") && !onboardingStepSubscribeNotification && circle.isPresent() && isMember;
+                TortaNoInfo tortaNoInfo = new TortaNoInfo(
+                    circleConfig.getName(),
+                    circleConfig.isPrivate(),
+                    circleConfig.getDescription(),
+                    circleConfig.getImageUrl(),
+                    circleConfig.isCommentingEnabled(),
+                    circleConfig.isPostingEnabled(),
+                    circle.isPresent(),
+                    isMember,
+                    showTutorial,
+                    circleConfig.getAdminIds().contains(presenter.userManager.getUserId()));
+                tortaNoView.showCircleInfo(tortaNoInfo);
+                // All three conditions must hold. The button is otherwise hidden explicitly, so a
+                // button shown earlier does not stay visible.
+                if (circleConfig.isPostingEnabled() && presenter.feature.isEnabled("circles_posting_and_commenting") && autoSubscribe) {
+                    tortaNoView.showCreatePostButton();
+                } else {
+                    tortaNoView.hideCreatePostButton();
+                }
+            }
+            break;
+            // Here secondary must be an Optional of TortaNoModel and tertiary a
+            // KeywordResolver. flag only decides whether posts are pushed to the view.
+            default: {
+                Optional feedModel = (Optional) secondary;
+                KeywordResolver keywordResolver = (KeywordResolver) tertiary;
+
+                PostView postView = (PostView) target;
+
+                if (feedModel.isPresent()) {
+                    if (flag) {
+                        postView.showPosts(((TortaNoModel) feedModel.get()).getPosts());
+                    }
+                    keywordResolver.setKeywords(((TortaNoModel) feedModel.get()).getKeywords());
+                    postView.hideLoading();
+                } else {
+                    // An absent model always clears the list, whatever flag says.
+                    postView.showPosts(Collections.emptyList());
+                    postView.hideLoading();
+                }
+            }
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public final void onComplete(Exception error1) {
+
+        Worker worker = (Worker) primary;
+        TaskCompletionSource completionSource = (TaskCompletionSource) secondary;
+        TaskResult result = (TaskResult) tertiary;
+
+        if (error1 != null) {
+            // trySet leaves an already-completed source unchanged instead of throwing.
+            completionSource.trySetException(error1);
+        } else {
+            if (flag) {
+                // Starts WaitTask on its own thread and waits for the latch. The result is set
+                // even when the two seconds run out.
+                CountDownLatch latch = new CountDownLatch(1);
+                new Thread(new WaitTask(8, worker, latch)).start();
+                ExecutorService executor = ThreadPools.executor;
+                // Waits up to two seconds without giving up on interrupts; the interrupt flag is restored afterwards.
+                boolean interrupted = false;
+                try {
+                    long remainingNanos = TimeUnit.SECONDS.toNanos(2L);
+                    long deadline = System.nanoTime() + remainingNanos;
+                    while (true) {
+                        try {
+                            latch.await(remainingNanos, TimeUnit.NANOSECONDS);
+                            break;
+                        } catch (InterruptedException e) {
+                            interrupted = true;
+                            // Recomputing from the fixed deadline keeps repeated interrupts from
+                            // stretching the wait past two seconds.
+                            remainingNanos = deadline - System.nanoTime();
+                        }
+                    }
+                } finally {
+                    if (interrupted) {
+                        Thread.currentThread().interrupt();
+                    }
+                }
+            }
+            completionSource.trySetResult(result);
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package app.tortano;
+
+import actions.LoadingStateAction;
+import co.sylavik.shared.Ln;
+import app.discussion.model.PostModel;
+import tasks.Continuation2;
+import tasks.Task2;
+import tasks.TaskCompletionSource2;
+
+import java.util.List;
+
+public final class CachedFeedTask implements Continuation2 {
+    public CachedFeedTask(final TortaNoPresenter presenter, final boolean feedCircle, TaskCompletionSource2 feedSupplier, TaskCompletionSource2 countSupplier) {
+        this.presenter = presenter;
+        this.feedCircle = feedCircle;
+        this.cachedFeedSupplier = feedSupplier;
+        // fromRefresh is always true, because no constructor argument sets it.
+        fromRefresh = true;
+        this.fallbackSupplier = countSupplier;
+    }
+
+    @Override
+    public Object run(Task2 task) {
+        final TortaNoPresenter presenter = this.presenter;
+        final boolean feedCircle = this.feedCircle;
+        final boolean fromRefresh = this.fromRefresh;
+        final TaskCompletionSource2 fallbackSupplier = this.fallbackSupplier;
+        // The loading state is dispatched before the task is checked, so it is dispatched for both
+        // failure and success.
+        presenter.dispatch(new LoadingStateAction(28));
+        List<PostModel> posts = null;
+        // On failure the result is null and only the feedCircle flag is forwarded; the cached
+        // supplier is not read.
+        if(task.isFaulted()) {
+            Ln.w("TortaNoPresenter", task.getError(), "Cannot get circle feed from network for id: " + presenter.currentCircleId);
+            presenter.dispatch(new FlagCallback(feedCircle));
+        } else {
+            // The cached posts, not the task's own result, are what this continuation returns and
+            // dispatches.
+            posts = (List) this.cachedFeedSupplier.get();
+            presenter.dispatch(new LoadedPostsCallback(presenter, task, posts, fromRefresh, feedCircle, fallbackSupplier));
+        }
+
+        return posts;
+
+    }
+
+    public final TortaNoPresenter presenter;
+    public final boolean feedCircle;
+    public final TaskCompletionSource2 cachedFeedSupplier;
+    public final boolean fromRefresh;
+    public final TaskCompletionSource2 fallbackSupplier;
+}

@@ -1,0 +1,134 @@
+package app.tortano;
+
+import co.sylavik.shared.data.BackgroundMusic;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.SphereDialogsConfigMap;
+import co.sylavik.shared.ruleengine.data.congrat.Screen;
+
+import com.google.common.collect.m2_2;
+
+import app.dialog.DialogView;
+import app.page.presenter.PageView;
+import app.post.PostDetailsView;
+import app.presenter.ScreenView;
+import app.ritual6.RitualView;
+import async.Task2;
+import circles.CircleHeader;
+import mvp.BasePresenter;
+import mvp.BaseView;
+import onboarding4.OnboardingPresenter2;
+import onboarding4.OnboardingView;
+import dravovio.DravoVioView;
+
+import java.util.Optional;
+
+/**
+ * kind picks both the cast applied to target and the type expected from the task result. A
+ * mismatched view or result fails with ClassCastException.
+ */
+public final class CardPresenterHolder implements BasePresenter.ViewAction {
+
+    public final int kind;
+
+    public final Task2 task;
+
+    public CardPresenterHolder(int kind, Task2 task) {
+        this.kind = kind;
+        this.task = task;
+    }
+
+    @Override
+    public final void apply(BaseView target) {
+        switch (kind) {
+            case 0: {
+                Task2 taskHeader = task;
+
+                TortaNoView view = (TortaNoView) target;
+
+                // The result is read without a success check, so a failed task passes null or
+                // fails here.
+                view.showHeader((CircleHeader) taskHeader.getResult());
+            }
+            break;
+            case 1: {
+                Task2 task = this.task;
+
+                PostDetailsView postDetailsView = (PostDetailsView) target;
+
+                // Only failure is reported. A successful task causes no view call.
+                if (!task.isSuccessful()) {
+                    postDetailsView.showLoadError();
+                }
+            }
+            break;
+            case 2: {
+                final Task2 nextSkillLevelTask = this.task;
+
+                RitualView view = (RitualView) target;
+
+                // The view is reset before the next level is shown.
+                view.resetState();
+                SkillLevel skillLevelNext = (SkillLevel) nextSkillLevelTask.getResult();
+                view.showSkillLevel(skillLevelNext);
+            }
+            break;
+            case 3: {
+                Task2 task = this.task;
+
+                RitualView view = (RitualView) target;
+
+                // Unboxing a null result throws NullPointerException.
+                if ((Boolean) (task.getResult())) {
+                    final Boolean premium = (Boolean) (task.getResult());
+                    view.showPremiumState();
+                } else {
+                    final Boolean premium = (Boolean) (task.getResult());
+                    view.showFreeState();
+                }
+            }
+            break;
+            case 4: {
+                Task2 taskStepScreen = this.task;
+
+                OnboardingView view = (OnboardingView) target;
+
+                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                // The Optional must be present, or get throws NoSuchElementException.
+                view.showScreen((Screen) ((Optional<Screen>) (taskStepScreen.getResult())).get());
+            }
+            break;
+            case 5: {
+                Task2 task = this.task;
+
+                ScreenView screenView = (ScreenView) target;
+
+                // No music means no call to the view.
+                if (((Optional<BackgroundMusic>) (task.getResult())).isPresent()) {
+                    screenView.playBackgroundMusic(((Optional<BackgroundMusic>) (task.getResult())).get());
+                }
+            }
+            break;
+            case 6: {
+                PageView view = (PageView) target;
+
+                view.showDravoVio((DravoVio) (task.getResult()));
+            }
+            break;
+            case 7: {
+                DravoVioView view = (DravoVioView) target;
+
+                view.showDravoVio((DravoVio) (task.getResult()));
+            }
+            break;
+            // Reached by kind 8 and by any other unlisted value.
+            default: {
+                DialogView view = (DialogView) target;
+
+                if (((Optional<SphereDialogsConfigMap.SphereDialogConfig>) (task.getResult())).isPresent()) {
+                    view.showDialog(((Optional<SphereDialogsConfigMap.SphereDialogConfig>) (task.getResult())).get());
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.tortano;
+
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.enums.AlarmType;
+import co.sylavik.shared.ruleengine.data.congrat.Scene;
+import app.congrat.CongratScreenPresenter;
+import app.discussion.model.PostModel;
+import functional.NotificationEvent;
+import mvp.BasePresenter;
+import app.presenter.feature.SkillLevelController;
+import scene.SceneAction;
+
+import org.joda.time.DateTime;
+
+import java.util.concurrent.Callable;
+
+/**
+ * type picks the branch, and both owner and data must match that branch's casts.
+ */
+public final class TortaNoCallable implements Callable {
+    public TortaNoCallable(BasePresenter owner, Object data, boolean sortBy, int type) {
+        this.type = type;
+        this.owner = owner;
+        this.data = data;
+        this.sortBy = sortBy;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        switch (type) {
+            case 0:
+                ((TortaNoPresenter) owner).dispatch(new TortaNoUpdateAction(0, (PostModel) data, sortBy));
+                break;
+            case 1: {
+                CongratScreenPresenter presenter = (CongratScreenPresenter) owner;
+                Scene scene = (Scene) data;
+                presenter.dispatch(new SceneAction(1, scene, sortBy));
+                // Only this branch returns a value; the other branches return null.
+                return NotificationEvent.INSTANCE;
+            }
+            default:
+                SkillLevelController controller = (SkillLevelController) owner;
+                DateTime alarmTime = (DateTime) data;
+
+                // A null alarm time skips scheduling, but when sortBy is true the skill level
+                // change is still notified.
+                if (alarmTime != null) {
+                    SkillLevel skillLevel = controller.skillLevel;
+                    AlarmType alarmType = AlarmType.NOTIFICATION;
+                    controller.alarmScheduler.schedule(skillLevel, alarmTime, alarmType);
+                }
+
+                if (sortBy) {
+                    controller.skillLevelNotifier.notifyChanged(controller.skillLevel);
+                }
+                break;
+        }
+        return null;
+    }
+
+    public final int type;
+    public final BasePresenter owner;
+    public final Object data;
+    public final boolean sortBy;
+
+}

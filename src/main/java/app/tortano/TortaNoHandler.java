@@ -1,0 +1,51 @@
+package app.tortano;
+
+import app.capture.TaskDispatcher;
+import app.async.UseCaseContinuation;
+import app.feed.FeedRepository;
+
+import co.sylavik.shared.Ln;
+
+import tasks.Continuation2;
+import tasks.Task2;
+
+public final class TortaNoHandler implements Continuation2 {
+    public final TortaNoPresenter presenter;
+    public final String circleId;
+    public final int type;
+
+    public TortaNoHandler(TortaNoPresenter tortaNoPresenter, String str, int i) {
+        this.type = i;
+        this.presenter = tortaNoPresenter;
+        this.circleId = str;
+    }
+
+    @Override
+    public final Object then(Task2 task2) {
+        int i = this.type;
+        String str = this.circleId;
+        TortaNoPresenter tortaNoPresenter = this.presenter;
+        switch (i) {
+            case 0:
+                // Type 0 ignores the task result and only schedules view work.
+                tortaNoPresenter.runOnView(new PostErrorHandler(tortaNoPresenter, str, 2));
+                return null;
+            case 1:
+                // A failed circle load is logged, but posts are still loaded for the same id.
+                if (task2.isFaulted()) {
+                    Ln.w("TortaNoPresenter", task2.getError(), "Load circle error");
+                }
+                return tortaNoPresenter.postsRepository.loadPosts(str);
+            default:
+                // The view is updated only on success, but the circle is fetched from the network
+                // either way. The final step runs on the UI thread.
+                if (!task2.isFaulted()) {
+                    tortaNoPresenter.runOnView(new ActionDispatcher(0, task2));
+                }
+                FeedRepository feedRepository = tortaNoPresenter.feedRepository;
+                return feedRepository.remoteApi.fetchCircle(str, false)
+                        .onSuccessMap(new TaskDispatcher(28, feedRepository, str))
+                        .continueWith(new UseCaseContinuation(9, tortaNoPresenter, task2), Task2.UI_THREAD_EXECUTOR);
+        }
+    }
+}

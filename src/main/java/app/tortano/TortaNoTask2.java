@@ -1,0 +1,125 @@
+package app.tortano;
+
+import app.challenge6.SolneZoIntroPresenter;
+import co.sylavik.shared.mvp.tabs.badge.TabBadgeStatusProvider;
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
+import co.sylavik.shared.operation.OperationQueue;
+import co.sylavik.shared.operation.PendingOperationStarter;
+import app.discussion.model.PostModel;
+import app.feed.FeedPage;
+import feedlist.FeedPresenter;
+import app.feed4.LnLogger;
+import post.PostTaskAction;
+import presenters.PresenterCallable;
+import tabs.TabsCallback;
+import app.tabs.navigation.TabsPresenter;
+import tabsloading.TabsLoader;
+import tabsloadtask.TabsLoaderContinuation;
+import tabsselection.TabsSelectionContinuation;
+import tasks.Continuation2;
+import tasks.Task2;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Optional;
+
+/**
+ * The meaning of data depends on type, and data must be of the class that branch casts to or a
+ * ClassCastException is thrown.
+ */
+public final class TortaNoTask2 implements Continuation2 {
+
+    public TortaNoTask2(int type, final Object data, final boolean refresh) {
+        this.type = type;
+        this.data = data;
+        this.refresh = refresh;
+    }
+    @Override
+    public Object run(Task2 task) {
+        switch (type) {
+            case 0: {
+                TortaNoPresenter presenter = (TortaNoPresenter) data;
+                // Gives the page index reported to analytics: 0 on refresh, otherwise the index of
+                // the page just added.
+                int newPageNumber = 0;
+                List<PostModel> processedPosts = ((FeedPage) task.getResult()).getProcessedPosts();
+                String lastPostId = ((FeedPage) task.getResult()).getLastPostId();
+                int numberOfPostsLeft = ((FeedPage) task.getResult()).getNumberOfPostsFromBackend();
+                // The page must be added before pageCount is read, so that the index matches. For
+                // example, if addPage brings pageCount to 3, a non-refresh load reports 2.
+                presenter.feedPager.addPage(numberOfPostsLeft, lastPostId, processedPosts);
+                List<PostModel> offsetPosts = ((FeedPage) task.getResult()).getProcessedPosts();
+                if (!refresh) {
+                    newPageNumber = presenter.feedPager.pageCount - 1;
+                }
+                LnLogger log2 = new LnLogger(presenter.currentCircleId);
+                return presenter.feedAnalytics.create(log2).apply(newPageNumber, offsetPosts);
+            }
+            case 1: {
+                FeedPresenter presenter = (FeedPresenter) data;
+                // Refresh success is shown only for a refresh whose task did not fault; a plain
+                // load or a failure dispatches nothing.
+                if (!task.isFaulted() && refresh) {
+                    presenter.dispatch(new TortaNoViewAction(18));
+                }
+                return null;
+            }
+            
+            case 2: {
+                SolneZoIntroPresenter presenter = (SolneZoIntroPresenter) data;
+                // Passes the task and the refresh flag to the presenter in a single dispatched
+                // action.
+                presenter.dispatch(new PostTaskAction(presenter, task, refresh, 2));
+                return null;
+            }
+            
+            case 3: {
+                TabsPresenter presenter = (TabsPresenter) data;
+                List list = (List) task.getResult();
+                if (presenter.hasBadgeProviders()) {
+                    // Reset and provider updates happen together under badgeLock, and only
+                    // providers whose key appears in the loaded list are updated. Rendering runs
+                    // after the lock is released.
+                    synchronized (presenter.badgeLock) {
+                        presenter.resetBadges();
+                        Iterator iterator = presenter.badgeProviders.get().entrySet().iterator();
+                        while (iterator.hasNext()) {
+                            Map.Entry entry = (Map.Entry) iterator.next();
+                            if (list.contains(entry.getKey())) {
+                                ((TabBadgeStatusProvider) entry.getValue()).update(presenter);
+                            }
+                        }
+                    }
+                    presenter.renderBadges();
+                }
+                Task2.call(new PresenterCallable(presenter, 4)).thenAccept(new TabsCallback(presenter, 0));
+                presenter.updateTabs();
+                presenter.updateSelectedTab();
+                Task2 result;
+                // On refresh, or when the tabs loader setting is off, the result is an empty
+                // Optional and no tabs are loaded.
+                if (refresh) {
+                    result = Task2.forResult(Optional.empty());
+                } else {
+                    List<Tab> tabs = presenter.tabs;
+                    TabsLoader tabsLoader = presenter.tabsLoader;
+                    result = !tabsLoader.enabledSetting.getValue().booleanValue() ? Task2.forResult(Optional.empty())
+                            : tabsLoader.tabsRepository.load().thenCompose(new TabsLoaderContinuation(tabsLoader, 6))
+                                    .thenApply(new TabsSelectionContinuation(19, tabsLoader, tabs));
+                }
+                return result;
+            }
+
+            default: {
+                OperationQueue queue = (OperationQueue) data;
+                // Starts the queue's pending operations asynchronously on OperationQueue.EXECUTOR.
+                return Task2.callAsync(new PendingOperationStarter(queue, refresh), OperationQueue.EXECUTOR, null);
+            }
+        }
+    }
+
+    public final int type;
+    public final Object data;
+    public final boolean refresh;
+}

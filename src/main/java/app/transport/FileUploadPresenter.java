@@ -1,0 +1,56 @@
+package app.transport;
+
+import app.concurrent.Task2;
+import app.concurrent.TaskCompletionSource2;
+import app.home.ScreenActionHandler;
+import interstitial.BaseInterstitialPresenter;
+import app.mapping.TaskMapper;
+import app.presenter.feature.DispatchingContinuation;
+import app.ritual4.RitualCallTask;
+import app.syvalix.SwitchedCallback;
+import app.util.StringUtils;
+
+public final class FileUploadPresenter extends BaseInterstitialPresenter {
+
+    public final UploadPipeline uploadPipeline;
+
+    public FileUploadPresenter(UploadPipeline uploadPipeline) {
+        this.uploadPipeline = uploadPipeline;
+    }
+
+    @Override
+    public void openLink(String url) {
+        // The listener keeps this presenter so TransportStepAction can post a follow-up action
+        // when the source is NETWORK.
+        UploadPipeline.UploadListener listener = new SourceListener(this);
+
+        // Shared by the peek step and both final callbacks, so all of them see one completion
+        // source.
+        TaskCompletionSource2 uploadStateSubscribed = new TaskCompletionSource2<>();
+        UploadPipeline pipeline = uploadPipeline;
+        // For a null or empty url the chain starts from an IllegalArgumentException instead of
+        // calling the connector, so the error callback still receives url and listener.
+        TransportConnector connector = pipeline.pipelineHost;
+
+        (StringUtils.isNullOrEmpty(url)
+                ? Task2.forError(new IllegalArgumentException("File path is null or empty"))
+                : Task2.call(new RitualCallTask(24, connector, url)))
+                .map(new TaskMapper(11))
+                .peek(new TransportStepAction(0, uploadStateSubscribed, listener, url))
+                .whenComplete(new ScreenActionHandler(22, pipeline, url))
+                .onSuccessOrError(new SwitchedCallback(3, listener, uploadStateSubscribed, url),
+                        new DispatchingContinuation(
+                                url,
+                                listener,
+                                uploadStateSubscribed));
+    }
+
+    // Keeps the presenter so a transport-source callback can post actions to it.
+    static final class SourceListener implements UploadPipeline.UploadListener {
+        final FileUploadPresenter presenter;
+
+        SourceListener(FileUploadPresenter presenter) {
+            this.presenter = presenter;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.transport;
+
+public enum TransportSource {
+    CACHE,
+    NETWORK
+}

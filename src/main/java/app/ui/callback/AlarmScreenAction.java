@@ -1,0 +1,119 @@
+package app.ui.callback;
+
+import app.sound.ActionClickListener;
+import app.sound.MusicHandler;
+import app.ui.dialogs.RingtoneChooserDialog;
+
+import alarm.AlarmStyleDialogFragment;
+
+import co.sylavik.app.ui.screen.alarm.FullScreenAlarmActivity;
+import co.sylavik.app.ui.screen.alarm.PopupAlarmActivity;
+import co.sylavik.app.ui.screen.createritual.CreateRitualFragment;
+import co.sylavik.app.ui.screen.editritual.EditRitualFragment;
+import co.sylavik.app.ui.screen.editritual.EditRitualRingtoneCallback;
+import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
+import co.sylavik.app.ui.screen.skilllevel.content.ContentAudioFragment;
+import co.sylavik.app.ui.views.RingtoneListView;
+
+import java.util.concurrent.TimeUnit;
+
+import md0.m_2;
+
+public final class AlarmScreenAction implements zd0.a_2 {
+    public final Object target;
+    public final int kind;
+
+    public AlarmScreenAction(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    /**
+     * The target is cast by kind, so pairing a kind with the wrong target type throws
+     * ClassCastException. Kinds above 6 fall to the RingtoneListView branch.
+     */
+    @Override public Object invoke() {
+        switch (this.kind) {
+            case 0:
+                return expression((FullScreenAlarmActivity) this.target);
+            case 1:
+                return expression((PopupAlarmActivity) this.target);
+            case 2:
+                return expression((CreateRitualFragment) this.target);
+            case 3:
+                return expression((EditRitualFragment) this.target);
+            case 4:
+                // The helper's result is dropped and m_2.a returned, matching the other branches.
+                expression((GoalFragment) this.target);
+                return m_2.a;
+            case 5:
+                return expression((ContentAudioFragment) this.target);
+            case 6:
+                // The target here must be an ActionClickListener; a missing handler is skipped.
+                MusicHandler musicHandler = ((ActionClickListener) this.target).musicHandler;
+                if (musicHandler != null) {
+                    // Five seconds becomes 5000 ms, passed as an int.
+                    musicHandler.fadeTo((int) TimeUnit.SECONDS.toMillis(5L));
+                }
+                return m_2.a;
+            default:
+                return expression((RingtoneListView) this.target);
+        }
+    }
+
+    /**
+     * Requires a non-null presenter on the fragment.
+     */
+    private static m_2 expression(GoalFragment $this$invoke) {
+        $this$invoke.presenter.refreshGoal();
+        return m_2.a;
+    }
+
+    private static m_2 expression(PopupAlarmActivity $this$invoke) {
+        MusicHandler musicHandler = $this$invoke.musicHandler;
+        if (musicHandler != null) {
+            musicHandler.listener = null;
+            musicHandler.release();
+            // Clearing the field makes a repeated call find null and skip a second release.
+            $this$invoke.musicHandler = null;
+        }
+        return m_2.a;
+    }
+
+    private static m_2 expression(RingtoneListView $this$invoke) {
+        MusicHandler musicHandler = $this$invoke.musicHandler;
+        if (musicHandler != null) {
+            musicHandler.fadeTo(0);
+        }
+        return m_2.a;
+    }
+
+    private static m_2 expression(EditRitualFragment $this$invoke) {
+        EditRitualRingtoneCallback callback = new EditRitualRingtoneCallback($this$invoke);
+        ($this$invoke.imageSelectionState = new RingtoneChooserDialog($this$invoke.getActivity(),
+            $this$invoke.ritual.getRingtone(), callback,
+            $this$invoke.alarmSettings, $this$invoke.ritualDataStore.getCustomRingtones()))
+                .show();
+        return m_2.a;
+    }
+
+    private static Object expression(ContentAudioFragment $this$invoke) {
+        return ContentAudioFragment.onPlaybackCompleted($this$invoke);
+    }
+
+    private static m_2 expression(CreateRitualFragment $this$invoke) {
+        new AlarmStyleDialogFragment().show($this$invoke.getChildFragmentManager(),
+            AlarmStyleDialogFragment.class.getSimpleName());
+        return m_2.a;
+    }
+
+    private static m_2 expression(FullScreenAlarmActivity $this$invoke) {
+        MusicHandler musicHandler = $this$invoke.musicHandler;
+        if (musicHandler != null) {
+            musicHandler.listener = null;
+            musicHandler.release();
+            $this$invoke.musicHandler = null;
+        }
+        return m_2.a;
+    }
+}

@@ -1,0 +1,27 @@
+package app.ui.dialogs;
+
+import androidx.lifecycle.Observer;
+
+public final class ButtonObserver implements Observer {
+    public final zd0.l_2 listener;
+    public final ConfigDialog.ConfigViewModel item;
+
+    public ButtonObserver(final zd0.l_2 activityConsumer, final ConfigDialog.ConfigViewModel configViewModel) {
+        this.listener = activityConsumer;
+        this.item = configViewModel;
+    }
+
+    @Override
+    public final void onChanged(final Object o) {
+        // A value that is not an Integer throws ClassCastException here.
+        final Integer n = (Integer) o;
+        ae0.n_2.f((Object) this.listener, "$listener");
+        final ConfigDialog.ConfigViewModel this_apply = this.item;
+        ae0.n_2.f((Object) this_apply, "$this_apply");
+        // Only -2 forwards the view model's extras to the listener; null and every other value are
+        // ignored.
+        if (n != null && n == -2) {
+            this.listener.invoke((Object) this_apply.extras);
+        }
+    }
+}

@@ -1,0 +1,456 @@
+package app.ui.dialogs
+
+import action.ActionButtonHolder
+import analytics.Analytics
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import android.view.View
+import android.widget.CheckBox
+import app.callbacks.CallbackDispatcher
+import app.dispatch.ActivityCallback
+import app.feedback.SendFeedbackFragment
+import app.onboarding2.BoldOnboardingEndFragment
+import app.onboarding2.OnboardingVideoFragment
+import app.postdetails.PostDetailsFragment
+import skilllevel.GoalProgressListener
+import app.tasks.Task
+import app.ui.callback.AlarmPopupDismissListener
+import app.ui.callback.SnoozeSelectionListener
+import app.ui.util.KeyboardHelper
+import app.ui.util.SnackbarUtils
+import app.ui.viewutil.isDisplayed
+import app.util.support.ConnectivityUtils
+import callback.TaskCallback
+import challengelist.ChallengeListCallback
+import co.thefab.mind.R
+import co.sylavik.app.ui.screen.addhabit.HabitAdapter
+import co.sylavik.app.ui.screen.alarm.FullScreenAlarmActivity
+import co.sylavik.app.ui.screen.backup.BackupRestoreActivity
+import co.sylavik.app.ui.screen.challengelist.ChallengeListActivity
+import co.sylavik.app.ui.screen.alnotra.ChooseDaysFragment
+import co.sylavik.app.ui.screen.alnotra.NewHabitNameFragment
+import co.sylavik.app.ui.screen.alnotra.superpower.SuperPowerListFragment
+import co.sylavik.app.ui.screen.circles.feed.TortaNoFragment
+import co.sylavik.app.ui.screen.congrat.CongratReinforceActivity
+import co.sylavik.app.ui.screen.createhabit.CreateHabitActivity
+import co.sylavik.app.ui.screen.habitdetail.HabitDetailActivity
+import co.sylavik.app.ui.screen.interstitial.InterstitialLifeSumFragment
+import co.sylavik.app.ui.screen.login.LoginActivity
+import co.sylavik.app.ui.screen.login.LoginFragment
+import co.sylavik.app.ui.screen.login.LoginPasswordResetFragment
+import co.sylavik.app.ui.screen.main.MainActivity
+import co.sylavik.app.ui.screen.main.stat.StatFragment
+import co.sylavik.app.ui.screen.main.today.viewholder.AlarmSavingModeViewHolder
+import co.sylavik.app.ui.screen.main.today.viewholder.EnableAlarmsViewHolder
+import co.sylavik.app.ui.screen.main.today.viewholder.ReminderViewHolder
+import co.sylavik.app.ui.screen.notemanaging.NoteManagingActivity
+import co.sylavik.app.ui.screen.onboarding.BoldOnboardingFragmentQuestion
+import co.sylavik.app.ui.screen.onboarding.OnboardingFragmentQuestion
+import co.sylavik.app.ui.screen.lorvitro.PlayHabitAdapter
+import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity
+import co.sylavik.app.ui.screen.lorvitro.LorviTroFragment
+import co.sylavik.app.ui.views.SnoozeListPopupWindow
+import co.sylavik.shared.Ln
+import co.sylavik.shared.util.InstanceUtils
+import editorial.EditorialTabsController
+import home.items.AlarmSavingModeItem
+import home.items.EmptyRitualItem
+import home.items.ReminderItem
+import notification.NotificationManagerWrapper
+import onboarding3.DismissHandler
+import report.DeviceInfoPart
+import report.FilePart
+import report.KeyValuePart
+import report.LogPart
+import report.ReportPart
+import strings.StringUtils
+import java.io.IOException
+import java.util.Objects
+
+/**
+ * Click listener shared by several screens; [type] selects the handling applied to [target].
+ */
+class ClickDispatcher(
+    @JvmField val target: Any,
+    @JvmField val type: Int,
+) : View.OnClickListener {
+    /**
+     * Each code is paired with one target type, and the cast throws ClassCastException on the
+     * first click if they do not match. Codes 0 to 28 have their own branches, and any other value
+     * falls through to the PlayHabitAdapter branch.
+     */
+    override fun onClick(v: View) {
+        when (type) {
+            0 -> {
+                (target as GoalAcceptedDialog).let {
+                    // The dialog is dismissed before the listener is told of the confirmation.
+                    it.dismiss()
+                    it.listener.onConfirmed()
+                }
+            }
+            1 -> {
+                val dialog = target as RingtoneChooserDialog
+                // The preview player is released before the dialog closes so playback does not
+                // outlive it. It is skipped when no player exists.
+                dialog.ringtoneListView.player?.release()
+                dialog.dismiss()
+            }
+            2 -> {
+                (target as SkipGoalDialog).let {
+                    // The listener must be a GoalProgressListener, or the cast throws after the
+                    // dialog is already gone.
+                    it.dismiss()
+                    (it.listener as GoalProgressListener).fragment.presenter.onGoalSkipped()
+                }
+            }
+            3 -> {
+                (target as HabitAdapter.ButterknifeViewHolder).toggleHabitState()
+            }
+            4 -> {
+                (target as FullScreenAlarmActivity).let {
+                    // A new popup is built on every tap. Its anchor and both listeners are set
+                    // before show().
+                    val snoozePopupWindow = SnoozeListPopupWindow(it)
+                    snoozePopupWindow.anchor = it.binding.snoozeButton
+                    snoozePopupWindow.itemClickListener = SnoozeSelectionListener(it)
+                    snoozePopupWindow.popup.setOnDismissListener(AlarmPopupDismissListener(it))
+                    snoozePopupWindow.show()
+                }
+            }
+            5 -> {
+                (target as BackupRestoreActivity).let {
+                    val notificationManager = NotificationManagerWrapper(it).notificationManager
+                    // Both notifications are cancelled by id with a null tag, whatever mode
+                    // follows.
+                    notificationManager.cancel(null, 256704)
+                    notificationManager.cancel(null, 513408)
+                    // Mode 1 returns to the main screen. Every other mode starts a restore of the
+                    // stored backup id.
+                    if (it.mode == 1) {
+                        it.goToMainScreen()
+                    } else {
+                        it.startRestoreWork(it.restoreData.backupId)
+                    }
+                }
+            }
+            6 -> {
+                (target as SendFeedbackFragment).let {
+                    // The !! throws if either input has no text object.
+                    val feedback = it.binding.feedbackInput.text!!.toString()
+                    val email = it.binding.emailInput.text!!.toString()
+                    // The presenter gets both values before validation. On invalid input nothing
+                    // is sent and the screen stays open.
+                    it.presenter().onFeedbackChanged(feedback)
+                    it.presenter().onEmailChanged(email)
+                    if (it.presenter().isInputValid(feedback, email)) {
+                        it.presenter().sendFeedback(
+                            feedback, email, it.shouldOverwriteIsPremium
+                        )
+                        val extraInfo = ArrayList<ReportPart>()
+                        extraInfo.add(DeviceInfoPart(it.requireActivity()))
+                        // The screenshot is attached only after an error has been shown on this
+                        // screen.
+                        if (it.hasShownError) {
+                            val image = it.screenshotPath.get()
+                            extraInfo.add(FilePart(image, "screenshot.png"))
+                        }
+                        extraInfo.add(LogPart())
+                        extraInfo.add(KeyValuePart("USER_FEEDBACK", feedback))
+                        extraInfo.add(KeyValuePart("PLATFORM", "android"))
+                        extraInfo.add(KeyValuePart("MODEL", Build.MODEL))
+                        extraInfo.add(KeyValuePart("PHONE_FAMILY", Build.MANUFACTURER))
+                        extraInfo.add(KeyValuePart("ANDROID_VERSION", Build.VERSION.SDK_INT))
+                        extraInfo.add(KeyValuePart("SHOULD_OVERWRITE_IS_PREMIUM", it.shouldOverwriteIsPremium))
+                        if (it.skillLevelOptional.isPresent) {
+                            // A lookup that finds nothing adds neither key.
+                            it.skillLevelRepository.getSkillLevel(it.skillLevelOptional.get())?.let { skill ->
+                                extraInfo.add(KeyValuePart("BUG_REPORT_SKILL_LEVEL_ID", skill.uid))
+                                extraInfo.add(KeyValuePart("SKILL_ID", skill.skillId()))
+                            }
+                        }
+                        if (!StringUtils.isNullOrEmpty(it.userStorage.currentSkillLevelId())) {
+                            // The !! throws when the stored current id matches no skill level.
+                            val skillLevel = it.skillLevelRepository.getSkillLevel(it.userStorage.currentSkillLevelId())!!
+                            extraInfo.add(KeyValuePart("CURRENT_SKILL_LEVEL_ID", skillLevel.uid))
+                        }
+                        // An IOException from the reporter is only logged. The activity still
+                        // finishes with RESULT_OK because sendFeedback has already run.
+                        try {
+                            it.reporter.send(*extraInfo.toTypedArray())
+                        } catch (e: IOException) {
+                            Ln.e("SendFeedbackFragment", e, "Failed to send report")
+                        }
+                        it.requireActivity().setResult(Activity.RESULT_OK)
+                        it.requireActivity().finish()
+                    }
+                }
+            }
+            7 -> {
+                (target as ChallengeListActivity).let {
+                    val context = v.context
+                    // The dialog is created only while it.viewModel is null. Until that field is
+                    // reset, further taps neither open a second dialog nor log the event again.
+                    if (it.viewModel == null) {
+                        it.viewModel = RollTheDiceDialog(context).apply {
+                            trackButtonTap = ChallengeListCallback(it, 0)
+                            setOnDismissListener(DismissHandler(it, 1))
+                        }
+                        it.viewModel?.show()
+                        it.analytics.logEvent(
+                            "Dialog Open", Analytics.EventProperties(arrayOf<Any>(
+                                "Category",
+                                "Challenges Feature",
+                                "Source",
+                                "Button Tap",
+                                "Name",
+                                "Random Challenge"
+                            ))
+                        )
+                    }
+                }
+            }
+            8 -> {
+                (target as ChooseDaysFragment).let {
+                    Analytics.trackEvent("Fab Tap", Analytics.EventProperties(arrayOf<Any?>(
+                        "Category",
+                        "Challenges Feature",
+                        "Screen",
+                        "ChooseDaysFragment",
+                        "Id",
+                        it.challengeUid,
+                    )), true)
+                    it.goToNextStep()
+                }
+            }
+            9 -> {
+                (target as NewHabitNameFragment).let {
+                    // The tap is tracked even with an empty name. Only a non-empty name hides the
+                    // keyboard and advances.
+                    Analytics.trackEvent("Fab Tap", Analytics.EventProperties(arrayOf<Any?>(
+                        "Category",
+                        "Challenges Feature",
+                        "Screen",
+                        "NewHabitNameFragment",
+                        "Id",
+                        it.challengeUid,
+                        "Value",
+                        it.currentName,
+                    )), true)
+                    if (it.currentName.isNotEmpty()) {
+                        KeyboardHelper.hideKeyboard(it.activity)
+                        it.goToNextStep()
+                    }
+                }
+            }
+            10 -> {
+                (target as SuperPowerListFragment).presenter.onContinueClicked()
+            }
+            11 -> {
+                (target as TortaNoFragment).let {
+                    val launchInput = it.launcherInput()
+                    it.resultLauncher.launch(launchInput)
+                }
+            }
+            12 -> {
+                (target as CongratReinforceActivity).let {
+                    // Buttons are disabled before branching so repeated taps during the transition
+                    // are ignored. They are not re-enabled here, including when there is no
+                    // current scene.
+                    it.setButtonsEnabled(false)
+                    // A CTA deeplink takes precedence over the last-scene check. The activity
+                    // finishes before the deeplink is launched.
+                    if (!it.congrat().ctaDeeplink.isNullOrEmpty()) {
+                        it.finish()
+                        it.androidDeeplinkLauncher.launchDeeplink(it.congrat().ctaDeeplink)
+                    } else if (it.isLastScene) {
+                        it.finish()
+                    } else {
+                        it.currentScene?.let { scene ->
+                            it.presenter().continueToNextScene(it.congrat(), scene)
+                        }
+                    }
+                }
+            }
+            13 -> {
+                (target as EditorialTabsController).let {
+                    // While locked, taps leave the selection unchanged.
+                    if (!it.locked) {
+                        // The tapped view must carry a String under R.id.tag_editorial_tab, or the
+                        // cast throws.
+                        it.selectedTab = v.getTag(R.id.tag_editorial_tab) as String
+                        it.updateTabs()
+                        // The callback runs after updateTabs, with the newly selected tab.
+                        it.onTabSelected?.invoke(it.selectedTab)
+                    }
+                }
+            }
+            14 -> {
+                (target as PostDetailsFragment).let {
+                    val presenter = it.presenter()
+                    presenter.onActionClicked(it.postId(), it.postType())
+                }
+            }
+            15 -> {
+                (target as HabitDetailActivity).let {
+                    val habitId = it.habit.uid
+                    val intent = Intent(it, CreateHabitActivity::class.java).apply {
+                        putExtra("habitId", habitId)
+                        putExtra("habitId", it.habit.uid)
+                    }
+                    // Request code 1 identifies this result when it returns.
+                    it.startActivityForResult(intent, 1)
+                }
+            }
+            16 -> {
+                (target as InterstitialLifeSumFragment).let {
+                    val intent = Intent(it.requireActivity(), LoginActivity::class.java).apply {
+                        putExtra("triggerGoogleSignIn", true)
+                    }
+                    it.activityLauncher.launch(intent)
+                }
+            }
+            17 -> {
+                (target as LoginFragment).loginActivity().showScreen(LoginActivity.Screen.LOGIN_WITH_EMAIL, false)
+            }
+            18 -> {
+                (target as LoginPasswordResetFragment).let {
+                    // valid becomes true only for a non-empty, well-formed email with a network
+                    // connection. Each failure shows its own message instead of submitting.
+                    var valid = false
+                    val email = it.emailField.inputText
+                    if (!(StringUtils.isNotEmpty(email) && StringUtils.isValidEmail(email))) {
+                        it.emailField.setError(it.resources.getString(R.string.login_with_email_error))
+                    } else if (!ConnectivityUtils.isConnected(it.activity)) {
+                        SnackbarUtils.showMessage(
+                            it.activity,
+                            it.getString(R.string.card_internet_required_title)
+                        )
+                    } else {
+                        valid = true
+                    }
+                    if (valid) {
+                        it.emailField.setStatus("", 2)
+                        // The submit result is handled by TaskCallback code 4, which receives the
+                        // same email.
+                        it.authRepository.submitEmail(email).continueWith(TaskCallback(4, it, email))
+                    }
+                }
+            }
+            19 -> {
+                (target as StatFragment).let {
+                    // The callback runs only when the host activity is a MainActivity.
+                    InstanceUtils.ifInstance(
+                        it.activity,
+                        MainActivity::class.java,
+                        com.applovin.exoplayer2.g0_2(12)
+                    )
+                }
+            }
+            20 -> {
+                (target as ActionButtonHolder).listener.onActionClicked()
+            }
+            21 -> {
+                (target as AlarmSavingModeViewHolder).let {
+                    val item = it.currentItem()
+                    val listener = it.listener
+                    // This throws when no listener is set. A click with no bound item is ignored.
+                    Objects.requireNonNull(listener)
+                    if (item.isPresent) {
+                        // The bound item must be an AlarmSavingModeItem, or the cast throws.
+                        listener?.onAlarmSavingModeClicked(item.get() as AlarmSavingModeItem)
+                    }
+                }
+            }
+            22 -> {
+                (target as EnableAlarmsViewHolder).let {
+                    val item = it.currentItem()
+                    val listener = it.listener
+                    Objects.requireNonNull(listener)
+                    if (item.isPresent) {
+                        // The bound item must be an EmptyRitualItem, or the cast throws.
+                        listener?.onEnableAlarmsClicked(item.get() as EmptyRitualItem)
+                    }
+                }
+            }
+            23 -> {
+                (target as ReminderViewHolder).let {
+                    val item = it.currentItem()
+                    val listener = it.listener
+                    Objects.requireNonNull(listener)
+                    if (item.isPresent) {
+                        // The bound item must be a ReminderItem, or the cast throws.
+                        listener?.onReminderClicked(item.get() as ReminderItem)
+                    }
+                }
+            }
+            24 -> {
+                (target as NoteManagingActivity).let {
+                    // Nothing is saved while the note is null.
+                    it.note?.let { note ->
+                        it.presenter.updateNote(note)
+                    }
+                }
+            }
+            25 -> {
+                (target as BoldOnboardingEndFragment).let {
+                    // With no listener set, the tap does nothing.
+                    it.listener?.onStepCompleted(it)
+                }
+            }
+            26 -> {
+                (target as BoldOnboardingFragmentQuestion).let {
+                    // The host is notified before the answer is marked selected.
+                    it.host?.onQuestionAnswered()
+                    it.setAnswerSelected(true)
+                }
+            }
+            27 -> {
+                (target as OnboardingFragmentQuestion).let {
+                    // The stored flag is the inverse of the box: checked stores false and
+                    // unchecked stores true.
+                    if ((v as CheckBox).isChecked) {
+                        it.userManager.storage.putBoolean("shouldSendEmails", false)
+                    } else {
+                        it.userManager.storage.putBoolean("shouldSendEmails", true)
+                    }
+                }
+            }
+            28 -> {
+                (target as OnboardingVideoFragment).let {
+                    val showCloseButton = it.onboardingStepVideo.shouldShowCloseButton()
+                    // The close button is revealed on tap only when it is not shown by default and
+                    // the step allows tap-reveal.
+                    if (!showCloseButton && it.onboardingStepVideo.shouldShowCloseButtonOnTap()) {
+                        val buttonClose = it.binding.closeButton
+                        if (!buttonClose.isDisplayed()) {
+                            val buttonClose2 = it.binding.closeButton
+                            if (!buttonClose2.isDisplayed()) {
+                                OnboardingVideoFragment.fadeIn(it.binding.closeButton, 200L, 0)
+                            }
+                            // The follow-up callback is scheduled only when the button was hidden
+                            // at the first check. It runs on the UI thread after 5000 ms.
+                            Task.delay(5000L)
+                                .continueOnUiThread(CallbackDispatcher(it, 22))
+                        }
+                    }
+                }
+            }
+            else -> {
+                (target as PlayHabitAdapter).let {
+                    // This view's listener is cleared before anything else, so later taps on it do
+                    // nothing. The listener must be a LorviTroFragment, and the callback runs
+                    // only when its activity is a LorviTroActivity.
+                    v.setOnClickListener(null)
+                    it.listener?.let { listener ->
+                        InstanceUtils.ifInstance(
+                            (listener as LorviTroFragment).activity,
+                            LorviTroActivity::class.java,
+                            ActivityCallback(10)
+                        )
+                    }
+                }
+            }
+        }
+    }
+}

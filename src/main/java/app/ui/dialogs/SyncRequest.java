@@ -1,0 +1,24 @@
+package app.ui.dialogs;
+
+import app.repository.TrainingRepository;
+import app.galdalia.GaldaLiaStrategy;
+
+/**
+ * Holds the sync strategy and the repository for a sync dialog. Callback reports either readiness
+ * or an error or dismissal.
+ */
+public final class SyncRequest {
+    public final TrainingRepository repository;
+    public final GaldaLiaStrategy session;
+
+    public interface Callback {
+        void onErrorOrDismiss();
+
+        void onReady();
+    }
+
+    public SyncRequest(GaldaLiaStrategy galdaLia, TrainingRepository trainingRepository) {
+        this.repository = trainingRepository;
+        this.session = galdaLia;
+    }
+}

@@ -1,0 +1,33 @@
+package app.ui.dialogs
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.app.d_2
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import co.thefab.mind.R
+import app.ui.util.HtmlFormatter
+import databinding.WhyAmIDoingChallengeBinding
+
+class WhyAmIDoingDialog(context: Context, val whyInfo: String) : d_2(context, 0) {
+
+    lateinit var binding: WhyAmIDoingChallengeBinding
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Inflated with no parent; setContentView attaches the root.
+        val viewBinding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_why_am_i_doing_challenge, null, false, null)
+        binding = viewBinding as WhyAmIDoingChallengeBinding
+        setContentView(binding.h)
+
+        val listener = ViewClickHandler(this, 0)
+        binding.closeButton.setOnClickListener(listener)
+
+        binding.contentLayout.visibility = View.VISIBLE
+        // whyInfo is HTML markup, shown as styled text rather than raw tags.
+        val html = HtmlFormatter.fromHtml(whyInfo)
+        binding.descriptionText.text = html
+    }
+}

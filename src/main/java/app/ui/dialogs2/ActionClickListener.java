@@ -1,0 +1,25 @@
+package app.ui.dialogs2;
+
+import android.view.View;
+
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final MainFabController owner;
+
+    public ActionClickListener(MainFabController owner, int action) {
+        this.action = action;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        // Action 0 closes. Every other value goes to the bubble presenter's action handler.
+        switch (action) {
+            case 0:
+                owner.presenter.onCloseClicked();
+                return;
+            default:
+                owner.bubblePresenter.onActionClicked();
+        }
+    }
+}

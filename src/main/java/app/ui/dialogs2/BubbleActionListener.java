@@ -1,0 +1,30 @@
+package app.ui.dialogs2;
+
+import app.promo.TimerBubbleCallbacks;
+
+/**
+ * Ties offer loading to the timed bubble: load when it is shown, cancel when it is hidden, and
+ * open the ritual when its countdown times out.
+ */
+public final class BubbleActionListener implements TimerBubbleCallbacks {
+    public final MainFabController controller;
+
+    public BubbleActionListener(MainFabController mainFabController) {
+        this.controller = mainFabController;
+    }
+
+    @Override
+    public final void onHidden() {
+        this.controller.bubblePresenter.cancelOfferLoading();
+    }
+
+    @Override
+    public final void onShown() {
+        this.controller.bubblePresenter.loadOffer();
+    }
+
+    @Override
+    public final void onTimeout() {
+        this.controller.bubblePresenter.openRitual();
+    }
+}

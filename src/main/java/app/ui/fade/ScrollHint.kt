@@ -1,0 +1,26 @@
+package app.ui.fade
+
+import android.view.View
+import android.widget.TextView
+import app.ui.anim.HintInterpolator
+import app.ui.util.DimensionUtils
+
+internal class ScrollHint(textView: TextView){
+
+    val view: View = textView
+
+    /**
+     * Starts in the fade-out end state: hidden, shifted down by offsetPx, and fully transparent.
+     */
+    init {
+        view.visibility = View.GONE
+        view.translationY = offsetPx
+        view.alpha = 0f
+    }
+
+    companion object {
+        val offsetPx: Float = DimensionUtils.dpToPx(8).toFloat()
+
+        val interpolator = HintInterpolator()
+    }
+}

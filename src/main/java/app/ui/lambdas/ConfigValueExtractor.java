@@ -1,0 +1,142 @@
+package app.ui.lambdas;
+
+import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
+import co.sylavik.shared.billing.Product;
+import co.sylavik.shared.data.CoachingConfig;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.feature.challenge.list.data.ChallengeListConfigJson;
+import co.sylavik.shared.feature.challenge.list.data.SydeTorConfigJson;
+import co.sylavik.shared.feature.challenge.manual.data.ManualChallengesJson;
+import co.sylavik.shared.feature.common.feed.data.model.json.JoinFeedsRequestJson;
+import co.sylavik.shared.feature.contentreel.config.model.ContentReelItemJson;
+import co.sylavik.shared.feature.contentreel.config.model.ContentReelJson;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialCardCollectionConfig;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialTabConfig;
+
+import app.events.rules.EditorialTabRule;
+import app.challenge4.ChallengeConfig;
+import app.discussion.model.Author;
+import app.solderex.SoldeRexGroup;
+import challenge.model.SydeTorConfigModel;
+import circle.Circle;
+import pledge.Pledge;
+import pledge.PledgeEntry;
+import pledge.PledgeItem;
+import store.KeyValueStore;
+
+import java.io.File;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Optional;
+import java.util.function.Function;
+
+/**
+ * Holds many mappings in one Function, chosen by kind. Each case casts its input to a fixed type.
+ * Any kind above 28 is treated as a ChallengeConfig.
+ */
+public final class ConfigValueExtractor implements Function
+{
+    public final int kind;
+
+    public ConfigValueExtractor(final int kind) {
+        this.kind = kind;
+    }
+
+    public final Object apply(final Object object) {
+        switch (this.kind) {
+            case 0:
+                return ((TabItem) object).tab;
+            case 1: {
+                TabViewHolder viewHolder = (TabViewHolder) object;
+                int initialIndex = BottomNavigationView.INITIAL_INDEX;
+                return viewHolder.view;
+            }
+            case 2:
+                // Streams the collated collections so they can be flat-mapped.
+                return Arrays.stream(((EditorialTabConfig) object).collateCollections());
+            case 3:
+                return ((EditorialTabRule.Snapshot) object).result;
+            case 4:
+                // Turns the flag into a label: true gives "Generated", false gives "Reused".
+                return ((Boolean) object).booleanValue() ? "Generated" : "Reused";
+            case 5:
+                return ((Product) object).id;
+            case 6:
+                return ((Author) object).getName();
+            case 7:
+                // The value stored under NAME is cast to String, so a non-string value throws.
+                return (String) ((KeyValueStore) object).get(KeyValueStore.NAME);
+            case 8:
+                return ((UserHabit) object).getId();
+            case 9:
+                return ((DravoVio) object).getUid();
+            case 10:
+                return ((ChallengeConfig) object).getId();
+            case 11: {
+                SydeTorConfigJson sydeTorConfig = ((ChallengeListConfigJson) object)
+                        .getSydeTorConfig();
+                return new SydeTorConfigModel(sydeTorConfig.getText(),
+                        sydeTorConfig.getTextColor(), sydeTorConfig.getImage());
+            }
+            case 12:
+                return ((ManualChallengesJson) object).getVersion();
+            case 13:
+                // Optional.get throws NoSuchElementException on an empty Optional, so empty values
+                // must be filtered out first.
+                return (ChallengeConfig) ((Optional) object).get();
+            case 14:
+                return ((Circle) object).getId();
+            case 15:
+                // True only when something other than whitespace remains.
+                return ((String) object).trim().length() > 0;
+            case 16: {
+                // Remote paths only need to parse as URLs, local ones must exist.
+                String path = (String) object;
+                Boolean valid;
+                try {
+                    // The check is a case-insensitive "http" prefix, so https paths match too.
+                    // Constructing the URL only parses it and opens no connection.
+                    if (path.toLowerCase().startsWith("http")) {
+                        new URL(path);
+                        valid = Boolean.TRUE;
+                    } else {
+                        // Checks the local filesystem at the moment of the call.
+                        valid = new File(path).exists();
+                    }
+                } catch (Exception e) {
+                    // Any exception gives false, including a null path failing at toLowerCase.
+                    valid = Boolean.FALSE;
+                }
+                return valid;
+            }
+            case 17:
+                return ((Pledge) object).getId();
+            case 18:
+                return JoinFeedsRequestJson.create((String) object);
+            case 19:
+                // This is only a cast, so the item must also be a PledgeEntry or it throws.
+                return (PledgeEntry) (PledgeItem) object;
+            case 20:
+                return (PledgeEntry) (PledgeItem) object;
+            case 21:
+                return ContentReelJson.mapItem((ContentReelItemJson) object);
+            case 22:
+                return ((CoachingConfig.CardConfig) object).getDateFormat();
+            case 23:
+                return ((CoachingConfig.CardConfig) object).getTitle();
+            case 24:
+                return ((CoachingConfig.CardConfig) object).getFullWidthBackgroundVideo();
+            case 25:
+                return ((CoachingConfig.CardConfig) object).shouldShowCta();
+            case 26:
+                return ((EditorialCardCollectionConfig) object).getCards().stream();
+            case 27:
+                return ((EditorialCardCollectionConfig) object).getCards().stream();
+            case 28:
+                return ((SoldeRexGroup) object).getChallenges().stream();
+            default:
+                return ((ChallengeConfig) object).getId();
+        }
+    }
+}

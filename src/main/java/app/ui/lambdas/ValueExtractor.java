@@ -1,0 +1,182 @@
+package app.ui.lambdas;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.CoachingConfig;
+import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.domain.DomainValidationException;
+import co.sylavik.shared.feature.challenge.regular.data.ChallengeInfoJson;
+import co.sylavik.shared.feature.common.feed.data.model.json.AttachmentJson;
+import co.sylavik.shared.feature.journal.config.data.model.JournalChoiceJson;
+import co.sylavik.shared.feature.journal.config.data.model.JournalTagJson;
+
+import com.google.common.collect.i0_2;
+
+import strings.StringUtils;
+
+import app.editorial.EditorialCardItem;
+import app.events.rules.EditorialTabRule;
+import app.circles.db.CachedCircle;
+import app.challenge4.ChallengeConfig;
+import app.solderex.SoldeRexGroup;
+import app.discussion.model.Author;
+import config.ConfigEntry;
+import pledge.PledgedUser;
+import metrics.Countable;
+import cards.CardState;
+import app.journal2.Choice;
+import app.journal2.JournalEntryModel;
+import app.journal2.JournalOption;
+import app.journal2.JournalTagModel;
+import app.discussion.model.Keyed;
+import journal.JournalEntry;
+import live.model.SolneZo;
+import live.model.SolneZoSnapshot;
+
+import java.util.Map;
+import java.util.Optional;
+import java.util.function.Function;
+
+/**
+ * Holds many mappings in one Function, chosen by kind. Each case casts its input to a fixed type,
+ * so passing the wrong type throws ClassCastException. Any kind above 28 falls to the SkillLevel
+ * case.
+ */
+public final class ValueExtractor implements Function {
+
+    public final int kind;
+
+    public ValueExtractor(final int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object apply(Object object) {
+        switch (this.kind) {
+            case 0:
+                return ((TabItem) object).tab;
+            case 1:
+                // Reports the content type as its string form, not the type value itself.
+                return ((EditorialTabRule.Snapshot) object).content.getContentType().toString();
+            case 2: {
+                // First non-empty image, otherwise the media of a picture deep link.
+                EditorialCardItem item = (EditorialCardItem) object;
+                if (StringUtils.isNotEmpty(item.preferredImage)) {
+                    return item.preferredImage;
+                }
+                if (StringUtils.isNotEmpty(item.alternateImage)) {
+                    return item.alternateImage;
+                }
+                if (StringUtils.isNotEmpty(item.backupImage)) {
+                    return item.backupImage;
+                }
+                if (StringUtils.isNotEmpty(item.fallbackImage)) {
+                    return item.fallbackImage;
+                }
+                if (StringUtils.isNotEmpty(item.defaultImage)) {
+                    return item.defaultImage;
+                }
+                String deepLink = item.deepLink;
+                // The prefix is compared literally, including the {{APPLICATION_ID}} placeholder
+                // text. With no image and no matching link the result is null, so callers must
+                // handle null.
+                if (StringUtils.isNotEmpty(deepLink) && deepLink.startsWith("{{APPLICATION_ID}}://picture")) {
+                    return item.media;
+                }
+                return null;
+            }
+            case 3:
+                return ((Author) object).getId();
+            case 4:
+                // Returns a stream rather than a collection, for use in flat-mapping.
+                return ((i0_2) object).stream();
+            case 5:
+                return ((UserHabit) object).getId();
+            case 6: {
+                Map.Entry entry = (Map.Entry) object;
+                Optional optional;
+                try {
+                    // The map key is passed to toModel along with the value. Any failure,
+                    // including a bad cast, is logged and becomes Optional.empty, so one broken
+                    // entry does not abort the others.
+                    optional = Optional.of(((ChallengeInfoJson) entry.getValue()).toModel((String) entry.getKey()));
+                } catch (Exception e) {
+                    Ln.wtf("", e, "Cannot validate entry in config_challenges");
+                    optional = Optional.empty();
+                }
+                return optional;
+            }
+            case 7:
+                return ((ConfigEntry) object).getId();
+            case 8:
+                return (ConfigEntry) ((Map.Entry) object).getValue();
+            case 9:
+                return ((PledgedUser) object).getId();
+            case 10:
+                // Trims before measuring, so a whitespace-only string yields 0.
+                return ((String) object).trim().length();
+            case 11:
+                return ((CachedCircle) object).getId();
+            case 12:
+                return ((Countable) object).getCount();
+            case 13: {
+                AttachmentJson json = (AttachmentJson) object;
+                Object attachment = null;
+                try {
+                    // Only DomainValidationException is caught; it yields null. Any other
+                    // exception propagates to the caller.
+                    attachment = json.mapToDomain();
+                } catch (DomainValidationException e) {
+                    Ln.e("DynamicLinkProcessor", e, "Failed to map attachment JSON: " + json);
+                }
+                return attachment;
+            }
+            case 14:
+                return ((SolneZoSnapshot) object).challenge;
+            case 15:
+                return ((SolneZo) object).getId();
+            case 16:
+                return ((CoachingConfig.CardConfig) object).getBackgroundVideo();
+            case 17:
+                return ((CoachingConfig.CardConfig) object).getFullWidthBackgroundImage();
+            case 18:
+                return ((CoachingConfig.CardConfig) object).getBackgroundImage();
+            case 19:
+                return ((CardState) object).id;
+            case 20:
+                return ((ChallengeConfig) object).getId();
+            case 21:
+                return ((SoldeRexGroup) object).getChallenges().stream();
+            case 22:
+                return ((DravoVio) object).getUid();
+            case 23: {
+                JournalChoiceJson json = (JournalChoiceJson) object;
+                // A missing image becomes an empty string, while a missing tag stays null in the
+                // option.
+                String image = "";
+                if (json.image != null) {
+                    image = json.image;
+                }
+                JournalTagModel tagModel = null;
+                JournalTagJson tag = json.tag;
+                if (tag != null) {
+                    tagModel = new JournalTagModel(tag.text, tag.icon, tag.isPositive);
+                }
+                return new JournalOption(json.value, json.name, image, tagModel);
+            }
+            case 24:
+                return ((JournalEntry) object).getId();
+            case 25:
+                return ((Keyed) object).key();
+            case 26:
+                return ((Choice) object).getValue();
+            case 27:
+                return ((Choice) object).getValue();
+            case 28:
+                return (JournalEntryModel) ((Map.Entry) object).getValue();
+            default:
+                return ((SkillLevel) object).getId();
+        }
+    }
+}

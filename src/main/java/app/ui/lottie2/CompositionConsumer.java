@@ -1,0 +1,42 @@
+package app.ui.lottie2;
+
+import com.airbnb.lottie.LottieAnimationView;
+
+import lottiecore.Composition;
+import lottiecore.ResultListener;
+import tasks.TaskCompletionSource3;
+
+/**
+ * kind 0 completes a TaskCompletionSource3 with the composition. Any other kind sets the
+ * composition on a LottieAnimationView. target must match the kind.
+ */
+public final class CompositionConsumer implements ResultListener {
+    public final int kind;
+    public final Object target;
+
+    public CompositionConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        int currentKind = this.kind;
+        Object currentTarget = this.target;
+
+        switch (currentKind) {
+            case 0: {
+                TaskCompletionSource3 taskCompletionSource3 = (TaskCompletionSource3) currentTarget;
+                Composition composition = (Composition) result;
+                taskCompletionSource3.setResult(composition);
+                return;
+            }
+            default: {
+                LottieAnimationView lottieAnimationView = (LottieAnimationView) currentTarget;
+                Composition composition = (Composition) result;
+                lottieAnimationView.setComposition(composition);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.ui.lottie2;
+
+import lottiecore.Composition;
+import lottiecore.ResultListener;
+import tasks.TaskCompletionSource3;
+
+/**
+ * kind 0 wraps a Throwable in an Exception and fails the preload request's completion. Any other
+ * kind completes a TaskCompletionSource3 with a composition.
+ */
+public final class ErrorForwardingConsumer implements ResultListener {
+    public final int kind;
+    public final Object target;
+
+    public ErrorForwardingConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        switch (this.kind) {
+            case 0: {
+                LottiePreloadRequest request = (LottiePreloadRequest) this.target;
+                Throwable error = (Throwable) result;
+                request.getClass();
+                Exception exception = new Exception(error);
+                request.completion.setError(exception);
+                return;
+            }
+            default: {
+                TaskCompletionSource3 taskCompletionSource3 = (TaskCompletionSource3) this.target;
+                Composition composition = (Composition) result;
+                taskCompletionSource3.setResult(composition);
+                return;
+            }
+        }
+    }
+}

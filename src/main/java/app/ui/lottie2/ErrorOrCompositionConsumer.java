@@ -1,0 +1,39 @@
+package app.ui.lottie2;
+
+import lottiecore.Composition;
+import lottiecore.ResultListener;
+import tasks.TaskCompletionSource3;
+
+/**
+ * The same two branches as ErrorForwardingConsumer, with the kind values swapped: 0 completes with
+ * a composition, and any other kind fails the preload request.
+ */
+public final class ErrorOrCompositionConsumer implements ResultListener {
+    public final int kind;
+    public final Object target;
+
+    public ErrorOrCompositionConsumer(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        switch (this.kind) {
+            case 0: {
+                TaskCompletionSource3 taskCompletionSource3 = (TaskCompletionSource3) this.target;
+                Composition composition = (Composition) result;
+                taskCompletionSource3.setResult(composition);
+                return;
+            }
+            default: {
+                LottiePreloadRequest request = (LottiePreloadRequest) this.target;
+                Throwable error = (Throwable) result;
+                request.getClass();
+                Exception exception = new Exception(error);
+                request.completion.setError(exception);
+                return;
+            }
+        }
+    }
+}

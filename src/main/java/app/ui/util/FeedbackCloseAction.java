@@ -1,0 +1,22 @@
+package app.ui.util;
+
+import android.app.Activity;
+
+import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.ui.screen.feedback.SupportNavigator;
+
+/**
+ * Sends the user to the support screen, then closes the activity passed in.
+ */
+public final class FeedbackCloseAction implements zd0.l_2 {
+    @Override
+    public final Object invoke(Object arg) {
+        // Throws ClassCastException unless the argument is an Activity.
+        Activity activity = (Activity) arg;
+        SupportNavigator supportNavigator = SylaVikApplication.getAppComponent(activity).supportNavigator();
+        ae0.n_2.f(activity, "activity");
+        SupportNavigator.showSupport(supportNavigator, activity, false, null, false, 30);
+        activity.finish();
+        return md0.m_2.a;
+    }
+}

@@ -1,0 +1,36 @@
+package app.ui.util;
+
+import android.graphics.Bitmap;
+
+import co.sylavik.shared.Ln;
+
+import java.util.WeakHashMap;
+
+/**
+ * Records a palette for each bitmap as a side effect and returns the same bitmap unchanged.
+ */
+public final class PaletteTransformation implements yb0.l_2 {
+    /**
+     * Weak keys let an entry disappear once its bitmap is no longer referenced elsewhere.
+     */
+    public static final WeakHashMap<Bitmap, z5.b_2> palettes = new WeakHashMap<>();
+    public static final PaletteTransformation INSTANCE  = new PaletteTransformation();
+
+    @Override
+    public String key() {
+        return "";
+    }
+
+    @Override
+    public Bitmap transform(Bitmap inputBmp) {
+        try {
+            z5.b_2 palette = new z5.b_2.b_3(inputBmp).a();
+            palettes.put(inputBmp, palette);
+        } catch (Exception e){
+        Ln.e("PaletteTransformation", e, "Failed to generate palette: " + e.getMessage());
+    }
+        return inputBmp;
+    }
+
+
+}

@@ -1,0 +1,105 @@
+package app.update;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.KeyValueStorage;
+
+import com.yahoo.squidb.data.SquidCursor;
+
+import java.util.ArrayList;
+
+import app.database.AppDatabase;
+
+import sqlbuilder.FieldCriterion;
+import sqlbuilder.Sort;
+
+import app.storage2.AsyncMapStorage;
+import app.storage2.BaseStorage;
+
+import updates.UpdateTask;
+
+import util.supplier.Supplier;
+
+/**
+ * Renames the existing daily coaching keys to their _MORNING variants, then reloads both
+ * preference stores.
+ */
+public final class NightlyCoachingUpdate implements UpdateTask {
+
+  public final Supplier<AppDatabase> databaseProvider;
+  public final Supplier<BaseStorage> dailyPreferencesProvider;
+  public final Supplier<BaseStorage> nightlyPreferencesProvider;
+
+  public NightlyCoachingUpdate(Supplier<AppDatabase> database, Supplier<BaseStorage> dailyPreferencesProvider,
+      Supplier<BaseStorage> nightlyPreferencesProvider) {
+    this.databaseProvider = database;
+    this.dailyPreferencesProvider = dailyPreferencesProvider;
+    this.nightlyPreferencesProvider = nightlyPreferencesProvider;
+  }
+
+  @Override public void execute() throws Exception {
+    final String T = "Update13NightlyCoaching";
+    Ln.i(T, "Running update "+T);
+    final Sort sort = new Sort(KeyValueStorage.PROPERTIES);
+    // Rows are narrowed by the daily% criterion; keys not matched below are left untouched.
+    sort.where(new FieldCriterion(KeyValueStorage.KVS_KEY, "daily%"));
+    final AppDatabase database = this.databaseProvider.get();
+    final SquidCursor cursor = database.K(KeyValueStorage.class, sort);
+    final ArrayList<KeyValueStorage> items = new ArrayList<>();
+    try {
+      while (cursor.moveToNext()) {
+        final KeyValueStorage item = new KeyValueStorage();
+        item.readPropertiesFromCursor(cursor);
+        // Existing daily coaching keys become the morning variants.
+        if (item.getKvsKey().equals("daily_coaching_current_week_position")) {
+          item.set(KeyValueStorage.KVS_KEY, "daily_coaching_current_week_position_MORNING");
+          items.add(item);
+        } else if (item.getKvsKey().equals("daily_coaching_next_week_position")) {
+          item.set(KeyValueStorage.KVS_KEY, "daily_coaching_next_week_position_MORNING");
+          items.add(item);
+        } else if (item.getKvsKey().equals("daily_coaching_week_start_date")) {
+          item.set(KeyValueStorage.KVS_KEY, "daily_coaching_week_start_date_MORNING");
+          items.add(item);
+        } else if (item.getKvsKey().equals("daily_coaching_notifications_enabled")) {
+          item.set(KeyValueStorage.KVS_KEY, "daily_coaching_notifications_enabled_MORNING");
+          items.add(item);
+        } else if (item.getKvsKey().startsWith("dailyCoachingProgress_")) {
+          // Progress keys keep their suffix, e.g. dailyCoachingProgress_3 becomes
+          // dailyCoachingProgress_3_MORNING.
+          item.set(KeyValueStorage.KVS_KEY, item.getKvsKey()+"_MORNING");
+          items.add(item);
+        }
+      }
+    } finally {
+      cursor.close();
+    }
+
+    // Without renamed rows the preference stores are not reloaded.
+    if(items.isEmpty()){
+      return;
+    }
+    for(KeyValueStorage item : items){
+      try {
+        // If J throws for a row, its id goes to k and a warning is logged; remaining rows are
+        // still processed.
+        database.J(item, 0);
+      }catch(Exception e){
+        database.k(KeyValueStorage.class, item.getRowId());
+        Ln.w(T, "Cannot migrate %s key, app already created a new one", item.getKvsKey());
+      }
+    }
+
+    {
+      final Supplier<BaseStorage> preferencesProvider = this.dailyPreferencesProvider;
+      if (preferencesProvider.get() instanceof AsyncMapStorage) {
+        ((AsyncMapStorage)preferencesProvider.get()).load();
+      }
+    }
+
+    {
+      final Supplier<BaseStorage> preferencesProvider = this.nightlyPreferencesProvider;
+      if (preferencesProvider.get() instanceof AsyncMapStorage) {
+        ((AsyncMapStorage)preferencesProvider.get()).load();
+      }
+    }
+  }
+}

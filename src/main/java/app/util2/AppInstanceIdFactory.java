@@ -1,0 +1,32 @@
+package app.util2;
+
+import app.language.LanguageSettingsScreen;
+import app.storage2.UserStorage;
+
+import co.sylavik.shared.util.ByteEncoder;
+
+public final class AppInstanceIdFactory {
+
+    public final LanguageSettingsScreen session;
+    public final UserStorage userSession;
+    public final ByteEncoder encoder;
+
+    public AppInstanceIdFactory(LanguageSettingsScreen session, UserStorage userSession, ByteEncoder encoder) {
+        this.session = session;
+        this.userSession = userSession;
+        this.encoder = encoder;
+    }
+
+    /**
+     * Worked example: userId "42" gives "android:42:com.example.app". Its bytes, in the platform
+     * default charset, are then passed to the encoder.
+     */
+    public final String createInstanceId() {
+        session.onResume();
+        String userId = userSession.getUserId();
+        session.hideError();
+        String appId = "android:" + userId + ":com.example.app";
+        String appIdEncoded = encoder.encode(appId.getBytes());
+        return appIdEncoded;
+    }
+}

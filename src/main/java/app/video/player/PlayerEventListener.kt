@@ -1,0 +1,33 @@
+package app.video.player
+
+import com.google.android.exoplayer2.x_2
+
+class PlayerEventListener(val owner: VideoPlayerWrapper2) : x_2.c_2 {
+    override fun N5(reason: Int, playWhenReady: Boolean) {
+        if (playWhenReady) {
+            // playbackStarted is only ever set to true, never cleared here, so it records the
+            // first playWhenReady.
+            if (!owner.playbackStarted) {
+                owner.playbackStarted = true
+            }
+        }
+    }
+
+    // Playback state codes as reported by the player
+    override fun H0(state: Int) {
+        when (state) {
+            4 -> {
+                owner.playerListener?.onEnded()
+            }
+            2, 1 -> {
+                owner.playerListener?.onBuffering()
+            }
+            3 -> {
+                // State 3 notifies onReady only while H() holds; otherwise it reports nothing.
+                if (owner.player.H()) {
+                    owner.playerListener?.onReady()
+                }
+            }
+        }
+    }
+}

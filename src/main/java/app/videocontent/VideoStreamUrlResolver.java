@@ -1,0 +1,58 @@
+package app.videocontent;
+
+import text.StringUtils;
+
+import java.net.URISyntaxException;
+import java.util.List;
+
+import app.callbacks2.ActionDispatcher;
+
+import cache.KeyValueCache;
+
+import uri.UriBuilderFactory;
+
+import tasks.Task2;
+
+/**
+ * Rewrites a stream URL by swapping its stream id for a cached value, or defers to the token
+ * provider when nothing is cached.
+ */
+public final class VideoStreamUrlResolver {
+
+    public final VideoStreamTokenProvider streamTokenProvider;
+    public final KeyValueCache<String, String> streamIdCache;
+
+    public VideoStreamUrlResolver(VideoStreamTokenProvider streamTokenProvider, KeyValueCache<String, String> streamIdCache) {
+        this.streamTokenProvider = streamTokenProvider;
+        this.streamIdCache = streamIdCache;
+    }
+
+    /**
+     * Never throws for bad input. Null, empty, unparsable or pathless URLs yield a failed task.
+     */
+    public final Task2<String> resolveStreamUrl(String url) {
+        if (StringUtils.isNullOrEmpty(url)) {
+            return Task2.forError(new Exception("Missing stream url"));
+        }
+        try {
+            List<String> streamIds = UriBuilderFactory.parseUri(url).getPathSegments();
+            if (streamIds.isEmpty()) {
+                return Task2.forError(new Exception("Unable to extract stream id"));
+            } else {
+                // Only the first path segment is used as the stream id.
+                String streamId = streamIds.get(0);
+                String cachedUrl = streamIdCache.get(streamId);
+                if (cachedUrl != null) {
+                    // String.replace swaps every occurrence of the id anywhere in the URL, not
+                    // just the path segment.
+                    return Task2.forResult(url.replace(streamId, cachedUrl));
+                } else {
+                    return streamTokenProvider.getStreamingToken(streamId)
+                            .onSuccess(new ActionDispatcher(18, this, streamId, url));
+                }
+            }
+        } catch (URISyntaxException e) {
+            return Task2.forError(e);
+        }
+    }
+}

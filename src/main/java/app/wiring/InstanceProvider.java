@@ -1,0 +1,18 @@
+package app.wiring;
+
+import inject.Provider2;
+
+/**
+ * Each get() returns a new ReminderTimeUtil; only the provider itself is shared.
+ */
+public final class InstanceProvider implements Provider2 {
+
+    public static final class SingletonHolder {
+        public static final InstanceProvider INSTANCE = new InstanceProvider();
+    }
+
+    @Override
+    public final Object get() {
+        return new ReminderTimeUtil();
+    }
+}

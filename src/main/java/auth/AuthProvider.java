@@ -1,0 +1,45 @@
+package auth;
+
+import tasks.Task2;
+
+public interface AuthProvider {
+
+    final class AuthUserInfo {
+        
+        public String displayName;
+
+        
+        public String email;
+
+        
+        public String photoUrl;
+
+        
+        public String providerId;
+
+        
+        public String uid;
+    }
+
+    final class AuthToken {
+        public final String token;
+
+        public AuthToken(String token) {
+            this.token = token;
+        }
+    }
+
+    enum ProviderType {
+        GOOGLE,
+        FACEBOOK,
+        EMAIL,
+        ANONYMOUS
+    }
+
+    /**
+     * Returns a task that completes with the signed-in user's info; SignInContinuation reads only
+     * its uid.
+     */
+    Task2<AuthUserInfo> signIn2();
+    ProviderType getType();
+}

@@ -1,0 +1,23 @@
+package backup.restore;
+
+import app.dispatch4.DispatchingCallback;
+
+import tasks.Task2;
+
+import app.inappmessage.BackgroundTask;
+
+/**
+ * Step that runs on the background executor and never reports through the listener it receives.
+ */
+public final class ProvidedStep implements RestoreStep {
+    public final RuleEngineHelper bootstrap;
+
+    public ProvidedStep(DispatchingCallback dispatchingCallback) {
+        this.bootstrap = dispatchingCallback;
+    }
+
+    @Override
+    public final Task2 run(TaskQueue.ScaledProgress scaledProgress) {
+        return Task2.call(new BackgroundTask(this, 7), Task2.BACKGROUND_EXECUTOR, null);
+    }
+}

@@ -1,0 +1,28 @@
+package bottombar;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+import com.google.android.material.bottomappbar.BottomAppBar;
+
+/**
+ * Only the end callback is overridden; onAnimationStart is left empty.
+ */
+public final class ClearSecondaryListener extends AnimatorListenerAdapter {
+    public final BottomAppBar bar;
+
+    public ClearSecondaryListener(BottomAppBar bar) {
+        this.bar = bar;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        // Animator calls onAnimationEnd after onAnimationCancel too, so x0 is cleared after both
+        // finished and cancelled runs.
+        this.bar.x0 = null;
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+    }
+}

@@ -1,0 +1,41 @@
+package challengelist;
+
+import co.sylavik.shared.feature.challenge.list.domain.usecase.GetChallengeListUseCase;
+import co.sylavik.shared.feature.sydetor.usecase.GetHostableChallengesUseCase;
+
+import com.google.common.collect.q0_2;
+import com.google.common.collect.r0_2;
+
+import java.util.function.Supplier;
+
+import tasks.Task2;
+
+/**
+ * kind selects what get() returns. Any value other than 0 to 3 takes the default branch.
+ */
+public final class FallbackSupplier implements Supplier {
+  public final int kind;
+
+  public FallbackSupplier(final int kind) {
+    this.kind = kind;
+  }
+
+  @Override
+  public final Object get() {
+    return switch (this.kind) {
+      // Cases 0 and 2 return the exception without throwing it. Case 1 wraps its exception in a
+      // failed task instead.
+      case 0 -> new GetChallengeListUseCase.MissingConfigException();
+      case 1 -> Task2.forError(new GetHostableChallengesUseCase.MissingConfigException());
+      case 2 -> new RuntimeException("Daily Coaching==null");
+      case 3 -> {
+        final int ignored = r0_2.d;
+        yield new r0_2.a_2<>();
+      }
+      default -> {
+        final q0_2 ignored = q0_2.d;
+        yield new q0_2.a_2<>();
+      }
+    };
+  }
+}

@@ -1,0 +1,82 @@
+package co.sylavik.app.analytics
+
+import analytics.AnalyticsTracker
+import android.app.Activity
+import androidx.lifecycle.c0_2
+import androidx.lifecycle.f0_2
+import androidx.lifecycle.k_2
+import androidx.lifecycle.s_2
+import app.dailycheck.SkillManager
+import app.datetime.NowSource
+import app.repository.GoalRepository2
+import app.repository.SettingsRepository
+import app.storage2.BooleanProperty
+import app.storage2.UserStorage
+import app.tasks.Task2
+import app.ui.util.ActivityLifecycleAdapter
+import co.sylavik.app.ui.screen.BaseActivity
+import co.sylavik.shared.Ln
+import java.util.concurrent.atomic.AtomicBoolean
+
+class AppOpenTracker(val userStorage: UserStorage,
+                     val skillManager: SkillManager,
+                     val skillLevelRepository: GoalRepository2,
+                     val cardRepository: SettingsRepository,
+                     val onboardingCompleted: BooleanProperty,
+                     val analytics: AnalyticsTracker,
+                     val dateTimeFactory: NowSource) : s_2, ActivityLifecycleAdapter {
+
+    init {
+        // Registers this observer so that onAppBackground receives ON_STOP.
+        f0_2.k.h.a(this)
+    }
+
+    val appOpenTracked = AtomicBoolean(false)
+
+    override fun onActivityStarted(activity: Activity) {
+        val baseActivity = if (activity is BaseActivity) {
+            activity
+        } else null
+        // Activities that aren't a BaseActivity, or that return false, never count as an app open.
+        val shouldTrackAppOpen = baseActivity?.shouldTrackAppOpen() ?: false
+        if (shouldTrackAppOpen) {
+            // getAndSet tracks at most one open per foreground session. The flag is reset only in
+            // onAppBackground.
+            if (!appOpenTracked.getAndSet(true)) {
+                Ln.v("AppOpenTracker", "Application moved to foreground")
+
+                val openedFromNotification = baseActivity?.isOpenedFromNotification() ?: false
+                if (openedFromNotification) {
+                    Ln.v("AppOpenTracker", "Track application open from notification")
+                    analytics.trackNotificationAppOpen()
+                } else {
+                    Ln.v("AppOpenTracker", "Track application direct open")
+                    analytics.trackDirectAppOpen()
+                }
+
+                val time = dateTimeFactory.now()
+                userStorage.putTimestamp("lastAppOpenDate", time)
+
+                if (onboardingCompleted.get()) {
+                    // Skill level progress is updated through Task2, and only once onboarding is
+                    // completed.
+                    Task2.call { updateSkillLevelProgress() }
+                }
+            }
+        }
+    }
+
+    private fun updateSkillLevelProgress() {
+        skillManager.updateSkillLevelProgress(skillLevelRepository, cardRepository)
+    }
+
+    @c0_2(k_2.a_2.ON_STOP)
+    fun onAppBackground() {
+        // App Closed is sent only when an open was tracked, and the flag is cleared for the next
+        // session.
+        if (appOpenTracked.getAndSet(false)) {
+            Ln.v("AppOpenTracker", "Application moved to background")
+            analytics.trackNamedEvent("App Closed")
+        }
+    }
+}

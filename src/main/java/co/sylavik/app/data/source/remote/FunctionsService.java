@@ -1,0 +1,114 @@
+package co.sylavik.app.data.source.remote;
+
+import co.sylavik.shared.data.source.remote.model.ApiResponse;
+import co.sylavik.shared.data.source.remote.model.functionapi.CustomAuthTokenJson;
+import co.sylavik.shared.data.source.remote.model.functionapi.FacebookAttributionInformationJson;
+import co.sylavik.shared.data.source.remote.model.functionapi.GetFacebookReferralRequestBodyJson;
+import co.sylavik.shared.data.source.remote.model.functionapi.PurchaseRequestIdJson;
+import co.sylavik.shared.data.source.remote.model.functionapi.PurchaseRequestsJson;
+import co.sylavik.shared.data.source.remote.model.functionapi.PurchasesJson;
+import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription;
+import co.sylavik.shared.feature.common.feed.data.model.json.CreatePurchaseRequestJson;
+import co.sylavik.shared.feature.shortener.data.model.json.ShortenerResponseJson;
+
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+
+import auth.AnonymousAccountFallback;
+
+import model.NotificationEvent;
+
+import task.Task2;
+
+/**
+ * Paths resolve against the Retrofit base URL, and Void marks calls whose response body is not
+ * read.
+ */
+public interface FunctionsService {
+
+    /**
+     * These two set fallbackToAnonymousAccount to false. Every other method here keeps the
+     * annotation's default.
+     */
+    @POST("auth/customToken")
+    @AnonymousAccountFallback(fallbackToAnonymousAccount = false)
+    Task2<CustomAuthTokenJson> getCustomAuthToken();
+
+    @POST("purchaseRequests/linkToUser")
+    @AnonymousAccountFallback(fallbackToAnonymousAccount = false)
+    Task2<NotificationEvent> linkAccountCode(@Body PurchaseRequestIdJson purchaseRequestIdJson);
+
+    /**
+     * createPurchase and decryptFacebookReferral declare the JSON Content-Type explicitly. The
+     * other POSTs rely on the converter's own header.
+     */
+    @POST("purchases")
+    @AnonymousAccountFallback
+    @Headers("Content-Type: application/json")
+    Task2<Void> createPurchase(@Body CreatePurchaseRequestJson createPurchaseRequestBody);
+
+    @POST("errors")
+    @AnonymousAccountFallback
+    Task2<Void> saveError(@Body SendErrorRequestBody sendErrorRequestBody);
+
+    @Headers("Content-Type: application/json")
+    @POST("facebookReferrer")
+    @AnonymousAccountFallback
+    Task2<FacebookAttributionInformationJson> decryptFacebookReferral(@Body GetFacebookReferralRequestBodyJson getFacebookReferralRequestBody);
+
+    @POST("mail")
+    @AnonymousAccountFallback
+    Task2<Void> sendMail(@Body SendMailRequestBody sendMailRequestBody);
+
+    @POST("inappmessage")
+    @AnonymousAccountFallback
+    Task2<Void> sendInappMessage(@Body InAppMessageRequestBody inAppMessageRequestBody);
+
+    @POST("scheduleInteraction")
+    @AnonymousAccountFallback
+    Task2<Void> scheduleInteraction(@Body ScheduleInteractionRequestBody scheduleInteractionRequestBody);
+
+    @POST("subscriptions/cancel")
+    @AnonymousAccountFallback
+    Task2<Void> cancelSubscription(@Body CancelSubscriptionBody cancelSubscriptionBody);
+
+    @GET("subscriptions")
+    @AnonymousAccountFallback
+    Task2<WebSubscription> getSubscriptions();
+
+    /**
+     * upsellSessionId becomes ?upsellSessionId=... on the request. A null value drops the
+     * parameter.
+     */
+    @GET("upsell") // ?upsellSessionId=upsellSessionId
+    @AnonymousAccountFallback
+    Task2<PurchasesJson> getUpsellPurchaseData(@Query("upsellSessionId") String upsellSessionId);
+
+    @POST("feedback")
+    @AnonymousAccountFallback
+    Task2<Void> sendFeedback(@Body FeedbackRequestBody feedbackRequestBody);
+
+    /**
+     * This POST carries no body, and the trailing slash stays part of the requested path.
+     */
+    @POST("purchaseRequests/")
+    @AnonymousAccountFallback
+    Task2<PurchaseRequestsJson> getPurchaseRequests();
+
+    @POST("notifications/schedule")
+    @AnonymousAccountFallback
+    Task2<Void> scheduleNotifications(@Body BatchScheduleNotificationRequestBody notificationRequestBody);
+
+    @POST("notifications/cancel")
+    @AnonymousAccountFallback
+    Task2<List<ApiResponse>> cancelNotifications(@Body BatchCancelNotificationRequestBody notificationRequestBody);
+
+    @POST("shortener")
+    @AnonymousAccountFallback
+    Task2<ShortenerResponseJson> shortenUrl(@Body ShortenUrlRequestBodyJson shortenRequestBodyJson);
+}

@@ -1,0 +1,116 @@
+package co.sylavik.app.deeplink.handler;
+
+import android.content.Intent;
+
+import co.sylavik.app.R;
+import co.sylavik.app.billing.AndroidPurchaseManager;
+import co.sylavik.app.ui.screen.BaseActivity;
+import co.sylavik.app.ui.screen.coaching.audio.CoachingAudioActivity;
+import co.sylavik.app.ui.screen.interstitial.InterstitialScreenActivity;
+import co.sylavik.app.ui.screen.login.LoginActivity;
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+
+import app.tasks2.SubscribeCallback;
+import app.ui.util.SnackbarUtils;
+import app.util.support.Consumer2;
+import validation.DeepLinkValidator;
+
+import analytics.AnalyticsTracker;
+
+import com.google.common.collect.a0_2;
+
+/**
+ * Handler for interstitial and onboarding deep links.
+ */
+public class InterstitialDeeplinkHandler extends InterceptingDeeplinkHandler {
+
+    private static final String TAG = "InterstitialDeeplinkHandler";
+
+    private final AndroidPurchaseManager androidPurchaseManager;
+    private final AnalyticsTracker analytics;
+
+    public InterstitialDeeplinkHandler(BaseActivity sourceActivity,
+                                       AndroidPurchaseManager androidPurchaseManager,
+                                       AnalyticsTracker analytics) {
+        super(sourceActivity);
+        this.androidPurchaseManager = androidPurchaseManager;
+        this.analytics = analytics;
+    }
+
+    public a0_2<String, Consumer2<String>> buildHandlerMap(
+            Consumer2<String> processIntentLetterDeepLink,
+            Consumer2<String> processLogInDeepLink) {
+        a0_2.a_2<String, Consumer2<String>> builder = new a0_2.a_2<>();
+        builder.g(".*(pay\\/).*$", processIntentLetterDeepLink);
+        builder.g(".*(login)$", processLogInDeepLink);
+        return builder.b();
+    }
+
+    @Override
+    public a0_2<String, Consumer2<String>> initHandlerMap() {
+        return buildHandlerMap(
+                this::processPay,
+                this::login
+        );
+    }
+
+    @Override
+    public a0_2<String, Consumer2<String>> initHandlerLegacyMap() {
+        return new a0_2.a_2<String, Consumer2<String>>().b();
+    }
+
+    @Override
+    public a0_2<String, DeepLinkValidator<String>> initValidatorMap() {
+        return getPayDeeplinkValidator();
+    }
+
+    public a0_2<String, DeepLinkValidator<String>> getPayDeeplinkValidator() {
+        a0_2.a_2<String, DeepLinkValidator<String>> builder = new a0_2.a_2<>();
+        builder.g(".*(pay\\/).*$", this::canProcessPayDeeplink);
+        return builder.b();
+    }
+
+    private void processPay(String deepLink) {
+        int prefixIndex = deepLink.indexOf("pay/");
+        String plan = deepLink.substring(prefixIndex + "pay/".length());
+        analytics.track(TAG, "processPay", "subscribe", plan, deepLink);
+
+        androidPurchaseManager.subscribe(plan, "deeplink", null, new SubscribeCallback() {
+                @Override
+                public void onSuccess(String plan, boolean isNewSubscription) {
+                    if (sourceActivity instanceof InterstitialScreenActivity) {
+                        sourceActivity.finish();
+                    } else if (sourceActivity instanceof OnBoardingActivity) {
+                        ((OnBoardingActivity) sourceActivity).onPurchaseFlowFinished();
+                    } else if (sourceActivity instanceof CoachingAudioActivity) {
+                        ((CoachingAudioActivity) sourceActivity).onPurchaseSuccess();
+                    }
+                }
+
+                @Override
+                public void onError(boolean alreadySubscribed, boolean freeTrialUsed) {
+                    if (sourceActivity instanceof OnBoardingActivity) {
+                        ((OnBoardingActivity) sourceActivity).onPurchaseFlowFinished();
+                    }
+                }
+
+            @Override
+            public void onUserAlreadySubscribed() {
+                if (sourceActivity instanceof InterstitialScreenActivity) {
+                    SnackbarUtils.showShortSnackbar(sourceActivity, sourceActivity.getString(R.string.already_subscribed));
+                } else if (sourceActivity instanceof OnBoardingActivity) {
+                        ((OnBoardingActivity) sourceActivity).onPurchaseFlowFinished();
+                }
+            }
+        });
+    }
+
+    public Boolean canProcessPayDeeplink(final String deepLink) {
+        return !deepLink.contains("webViewPremium");
+    }
+
+    private void login(String deepLink) {
+        final Intent intent = LoginActivity.Companion.createIntent(sourceActivity);
+        sourceActivity.startActivityForResult(intent, 2);
+    }
+}

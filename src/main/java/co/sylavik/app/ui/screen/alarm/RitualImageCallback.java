@@ -1,0 +1,30 @@
+package co.sylavik.app.ui.screen.alarm;
+
+import imageloading.ImageLoadCallback;
+
+import tasks.TaskCompletionSource3;
+
+/**
+ * Bridges an image load to a task: success completes it with a null result and failure sets an
+ * error.
+ */
+public final class RitualImageCallback implements ImageLoadCallback {
+    public final PopupAlarmActivity activity;
+    public final TaskCompletionSource3 emitter;
+
+    public RitualImageCallback(PopupAlarmActivity popupAlarmActivity, TaskCompletionSource3 taskCompletionSource) {
+        this.activity = popupAlarmActivity;
+        this.emitter = taskCompletionSource;
+    }
+
+    @Override
+    public final void onError(Exception e) {
+        // The cause is wrapped with the ritual image so the task's error names which image failed.
+        this.emitter.setError(new Exception("Failed to load ritual image: " + this.activity.ritualImage, e));
+    }
+
+    @Override
+    public final void onSuccess() {
+        this.emitter.setResult(null);
+    }
+}

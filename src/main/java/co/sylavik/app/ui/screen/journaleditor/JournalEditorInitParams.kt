@@ -1,0 +1,14 @@
+package co.sylavik.app.ui.screen.journaleditor
+
+import ei0.p_2
+
+import java.io.Serializable
+
+/**
+ * These are sent as a Serializable intent extra, so subclasses and their fields must stay
+ * serializable.
+ */
+sealed class JournalEditorInitParams : Serializable {
+    data class CreateNewEntry(val entryType: String? = null, val date: p_2? = null) : JournalEditorInitParams()
+    data class EditEntry(val entryId: String) : JournalEditorInitParams()
+}

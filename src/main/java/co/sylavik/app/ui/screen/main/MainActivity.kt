@@ -1,0 +1,1709 @@
+package co.sylavik.app.ui.screen.main
+
+import ui.actionbar.BadgeMenuItemView
+import analytics.Analytics
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.IntentFilter
+import android.graphics.Color
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.text.format.DateUtils
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import androidx.appcompat.widget.Toolbar
+import androidx.databinding.DataBindingUtil
+import androidx.fragment.app.Fragment
+import appinvite.AppInviteConfig
+import auth.UserAuthManager
+import billingflow.PurchaseListener
+import billingflow.ScreenTracker
+import bottomnav.ItemColorApplier
+import broadcast.LocalBroadcasts
+import callbacks.MenuToggleAction
+import callbacks.ScreenTrackingCallback
+import callbacks.TopBarButtonHandler
+import callbacks.WorkerScheduleCallback
+import checks.Checks
+import clicks.TopBarClickListener
+import co.sylavik.app.R
+import co.sylavik.app.billing.AndroidPurchaseManager
+import co.sylavik.app.deeplink.AndroidDeeplinkLauncher
+import co.sylavik.app.deeplink.AppDeepLink
+import co.sylavik.app.deeplink.DeepLinkIntentHandler
+import co.sylavik.app.deeplink.MainDeeplinkIntent
+import co.sylavik.app.deeplink.PendingDeepLinkProvider
+import co.sylavik.app.ui.dialogs.FreshStartDialog
+import co.sylavik.app.ui.dialogs.GoalCompletedDialog
+import co.sylavik.app.ui.screen.AppInviteNavigator
+import co.sylavik.app.ui.screen.BaseActivity
+import co.sylavik.app.ui.screen.DefaultAppInviteNavigator
+import co.sylavik.app.ui.screen.ToolbarProvider
+import co.sylavik.app.ui.screen.addhabit.AddHabitActivity
+import co.sylavik.app.ui.screen.challengelist.ChallengeListActivity
+import co.sylavik.app.ui.screen.alnotra.ChallengeIntroActivity
+import co.sylavik.app.ui.screen.coaching.audio.CoachingAudioActivity
+import co.sylavik.app.ui.screen.garvidex.GarviDexActivity
+import co.sylavik.app.ui.screen.createritual.CreateRitualActivity
+import co.sylavik.app.ui.screen.fasttraining.FastTrainingActivity
+import co.sylavik.app.ui.screen.feed.createpost.CreatePostActivity
+import co.sylavik.app.ui.screen.interstitial.InterstitialScreenActivity
+import co.sylavik.app.ui.screen.journaleditor.JournalEditorActivity
+import co.sylavik.app.ui.screen.journaleditor.JournalEditorInitParams
+import co.sylavik.app.ui.screen.login.LoginActivity
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity
+import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity
+import co.sylavik.app.ui.screen.profile.andsettings.ProfileAndSettingsActivity
+import co.sylavik.app.ui.screen.draridor.DrariDorActivity
+import co.sylavik.app.ui.screen.setting.SettingsActivity
+import co.sylavik.app.ui.screen.skill.SkillActivity
+import co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity
+import co.sylavik.app.ui.screen.dravovio.DravoVioActivity
+import co.sylavik.app.ui.screen.skilltracklist.DravoVioListActivity
+import co.sylavik.app.ui.screen.spherebenefits.SphereBenefitsActivity
+import co.sylavik.app.ui.screen.garvolix.GarvoLixActivity
+import co.sylavik.app.ui.screen.training.TrainingActivity
+import co.sylavik.app.ui.views.FloatingActionMenu
+import co.sylavik.app.ui.views.RitualBubble
+import co.sylavik.app.ui.views.ViewTints
+import co.sylavik.app.ui.views.foreground.ForegroundFrameLayout
+import co.sylavik.shared.Hints
+import co.sylavik.shared.Ln
+import co.sylavik.shared.config.Feature
+import co.sylavik.shared.data.SkillLevel
+import co.sylavik.shared.data.DravoVio
+import co.sylavik.shared.data.TopBarConfig
+import co.sylavik.shared.data.enums.CoachingAudioType
+import co.sylavik.shared.data.enums.RitualType
+import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
+import co.sylavik.shared.mvp.tabs.domain.model.Tab
+import co.sylavik.shared.util.RuntimeAssert
+import coachinglog.CoachingEvents
+import com.airbnb.deeplinkdispatch.DeepLink
+import com.google.common.collect.Maps
+import com.google.common.collect.n2_2
+import com.squareup.picasso.Picasso
+import config.RemoteConfig
+import contentupdate.ContentUpdateScheduler
+import databinding.ActivityMainBinding
+import app.datetime.DateTimes
+import app.deeplink3.DeeplinkUrlResolver
+import dialogactions.FreshStartClickAction
+import dialogkit.ChoiceDialog
+import dialogkit.FabClickAction
+import dialogkit.FabMenuAction
+import dialogutil.DialogDismissAction
+import drawables.AnimatedVectors
+import fab.FabItemAction
+import fab.FabMenuHost
+import fab.FabNavigationHost
+import fab.FabTipListener
+import app.ui.dialogs2.MainFabController
+import fab.RitualBubbleDismissListener
+import fab.RitualBubbleHost
+import fab.TabBarController
+import feed.FeedId
+import home.HomeFragment
+import app.inappmessage.ActivityNavigator
+import app.inappmessage.InAppMessageBuilder
+import injection.ActivityComponent
+import injection.ActivityComponents
+import app.di3.ComponentProvider
+import journey.JourneyInteractor
+import lifecycle.ActivityLifecycleDelegate
+import listeners.ReviewFlowCompleteListener
+import mainflow.AppInviteFilter
+import mainflow.ChallengeDialogCallback
+import mainflow.EmailMagicLinkHandler
+import app.ui.callbacks2.IntentExtraReader
+import mainflow.MainDialogListener
+import mainflow.MainNavigator
+import mainflow.MainTaskContinuation
+import mainflow.PremiumPurchaseCallback
+import mainscreen.MainPresenter
+import app.ui.callbacks2.MainView
+import menuactions.BadgeItemAction
+import mmf.MmfHelper
+import navigation.BackPressHandler
+import navigation.MainNavigation
+import navigation.ProfileMenuItem
+import navigation.TabsSelectionManager
+import navigation.TopMenuItem
+import navigation.TopNavigation
+import app.storage2.BooleanProperty
+import properties.InterstitialProperties
+import properties.ObservableProperty
+import properties.ReminderProperties
+import properties.SubscriptionProperties
+import providers.InstanceProvider
+import review.InAppReviewManager
+import settingsnav.SettingsNavigationCallback
+import dravovio.DravoVioProvider
+import sync.SyncResult
+import tasks.BackgroundTask
+import text.TextUtil
+import tips.TipBuilder
+import app.ui.util.ActivityUtils
+import app.ui.util.ColorUtils
+import uiutil.LayoutObserver
+import app.ui.util.MessageDialogBuilder
+import app.ui.util.SnackbarUtils
+import co.sylavik.app.ui.views.ViewUtils
+import work.WorkerCancelCallable
+import java.util.Optional
+
+/**
+ * The main screen hosts the top bar, bottom tabs and FAB menu. Injected fields stay null until the
+ * component injects this activity. navigationRouter stays null when onCreate exits early.
+ */
+class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost, RitualBubbleHost,
+    FabNavigationHost, MainNavigator, ComponentProvider {
+
+    var inAppReviewHelper: InAppReviewManager? = null
+    var purchaseManager: AndroidPurchaseManager? = null
+
+    var preferences: ScreenTracker? = null
+    var interstitialConfigProvider: InterstitialProperties? = null
+    var picasso: Picasso? = null
+    var userSession: UserAuthManager? = null
+    var localBroadcastManager: LocalBroadcasts? = null
+    var currentDravoVioProvider: DravoVioProvider? = null
+    var deepLinkProvider: PendingDeepLinkProvider? = null
+    var reminderTimeProvider: ReminderProperties? = null
+    var remoteConfigProvider: InstanceProvider<RemoteConfig>? = null
+    var mainPresenter: MainPresenter? = null
+    var deeplinkLauncher: AndroidDeeplinkLauncher? = null
+    var deepLinkIntentHandler: DeepLinkIntentHandler? = null
+    var emailMagicLinkHandler: EmailMagicLinkHandler? = null
+    var contentUpdateScheduler: ContentUpdateScheduler? = null
+    var mmfHelper: MmfHelper? = null
+    var urlResolver: DeeplinkUrlResolver? = null
+    val mainHandler = Handler(Looper.getMainLooper())
+
+    /**
+     * The same Runnable instance must be used for scheduling and removal, because
+     * Handler.removeCallbacks matches by identity.
+     */
+    val dailyRefreshTask: Runnable = object : Runnable {
+        override fun run() {
+            navigationRouter!!.refreshDay()
+            // The task posts itself again after each run, so the refresh repeats daily. onPause
+            // removes it using this same instance.
+            scheduleDailyRefresh(mainHandler, this, reminderTimeProvider!!.getDayStartHour())
+        }
+    }
+
+    var onboardingRedirected: Boolean = false
+    val tabBarPresenter = TabBarController()
+    val fabMenuPresenter = MainFabController()
+    var activityComponent: ActivityComponent? = null
+    val broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            // A broadcast without an action asserts in debug builds and is otherwise ignored.
+            if (intent.action == null) {
+                RuntimeAssert.crashInDebug("Received Local Broadcast with null action")
+                return
+            }
+            when (intent.action) {
+                "BROADCAST_TIME_CHANGED_EVENT" -> {
+                    navigationRouter!!.refreshDay()
+                    navigationRouter!!.refreshRituals()
+                    scheduleDailyRefresh(mainHandler, dailyRefreshTask, reminderTimeProvider!!.getDayStartHour())
+                }
+                "BROADCAST_SKILL_SYNC_OPERATION_FINISHED" -> {
+
+                    val skillId = intent.getStringExtra("BROADCAST_SKILL_SYNC_OPERATION_FINISHED_EXTRA")
+                    // The skill track refreshes only when state is true and the synced skill id is
+                    // non-empty and equals the current skill track id.
+                    if (state!!.get() && !TextUtil.isEmpty(skillId) && skillId == currentDravoVioProvider!!.getCurrentDravoVioId()) {
+                        navigationRouter!!.refreshDravoVio()
+                    }
+                }
+                else -> Ln.w(TAG, "Cannot handle local broadcast action %s", intent.action)
+            }
+        }
+    }
+
+    var lifecycleSupport: InstanceProvider<ActivityLifecycleDelegate>? = null
+    var state: BooleanProperty? = null
+    var onboardingFlag: BooleanProperty? = null
+    var subscriptionState: SubscriptionProperties? = null
+    var journeyStateSource: JourneyInteractor? = null
+    var featureToggles: Feature? = null
+    var hints: Hints? = null
+    var appInviteNavigator: AppInviteNavigator? = null
+    var navigationRouter: MainNavigation? = null
+
+    /**
+     * The component is created and injected on the first call. Later calls return the same
+     * instance.
+     */
+    override fun provideComponent(): Any? {
+        setupActivityComponent()
+        return activityComponent
+    }
+
+    override fun setupActivityComponent() {
+        if (activityComponent == null) {
+            activityComponent = ActivityComponents.create(this)
+            activityComponent!!.injectMainActivity(this)
+        }
+    }
+
+    fun hideTopNavigation() {
+        val navigation = navigationRouter!!
+        val menuManager = navigation.getTopNavigation().menuManager
+        menuManager.hidden = true
+        val profileItem = menuManager.profileItem
+        if (profileItem != null) {
+            profileItem.menuItem.isVisible = false
+        }
+        val addRitualItem = menuManager.addRitualItem
+        if (addRitualItem != null) {
+            addRitualItem.setVisible(false)
+        }
+        navigation.getTabsNavigation().getBinding().bottomNavigation.visibility = View.GONE
+    }
+
+    fun showTopNavigation() {
+        val navigation = navigationRouter!!
+        val menuManager = navigation.getTopNavigation().menuManager
+        menuManager.hidden = false
+        menuManager.updateVisibility()
+        menuManager.updateBadges()
+        navigation.getTabsNavigation().getBinding().bottomNavigation.visibility = View.VISIBLE
+    }
+
+    override fun hideKeyboard() {
+        navigationRouter!!.refreshDravoVio()
+    }
+
+    override fun onDravoVioUpdated() {
+        hideKeyboard()
+    }
+
+    override fun showLoading() {
+        navigationRouter!!.refreshDay()
+    }
+
+    override fun loadUser(skillId: String) {
+        val i = Intent(this, SkillActivity::class.java)
+        val b = Bundle()
+        b.putString("skillId", skillId)
+        i.putExtras(b)
+        startActivityForResult(i, 10)
+    }
+
+    override fun openDravoVioDetail(skillId: String) {
+        val intent = DravoVioActivity.newDetailIntent(this, skillId)
+        startActivityForResult(intent, 26)
+    }
+
+    override fun openDravoVioDetail2(cardId: Long, dravoVioId: String?) {
+        val intent = DravoVioActivity.newDetailIntent(this, dravoVioId)
+        intent.putExtra("cardId", cardId)
+        startActivityForResult(intent, 26)
+    }
+
+    override fun showSkillLevel(skillLevel: SkillLevel) {
+        val toSkillLevel = SkillLevelActivity.newIntent(this, skillLevel)
+        startActivityForResult(toSkillLevel, 5)
+    }
+
+    override fun updateSyncState(skillId: String, state: CoachingAudioType) {
+        val context = CoachingContext.create(null, null)
+        val trigger = CoachingEvents.Trigger.BUTTON_TAP
+        val toAudio = CoachingAudioActivity.newIntent(
+            this,
+            skillId, context, state,
+            trigger,
+            false
+        )
+        startActivity(toAudio)
+    }
+
+    override fun scrollToDay(position: Long) {
+        startActivityForResult(DrariDorActivity.newIntent(this, position, false, false), 4)
+    }
+
+    override fun showDravoVio(dravoVioId: String) {
+        startActivityForResult(DravoVioActivity.newIntent(this, dravoVioId), 19)
+    }
+
+    override fun showDravoVioDetails(skillLevel: SkillLevel) {
+        val toSkillLevel = SkillLevelActivity.newIntent(this, skillLevel)
+        startActivityForResult(toSkillLevel, 5)
+    }
+
+    override fun openCreatePostFromDeepLink() {
+        val intent = Intent(this, CreatePostActivity::class.java)
+        intent.putExtra("IS_FROM_DEEP_LINK", true)
+        startActivityForResult(intent, 32)
+    }
+
+    override fun showChallengeDialog(challengeId: String, source: Optional<*>, highlight: Boolean) {
+        val callback = ChallengeDialogCallback(this, challengeId, source, highlight)
+        ChoiceDialog(this, callback).show()
+    }
+
+    override fun showFabTip() {
+        val fab = fabMenuPresenter
+        val tipListener = FabTipListener(fab)
+        val tipBuilder = TipBuilder(fab.activity)
+        tipBuilder.target = fab.contentLayout.menuButton
+        tipBuilder.focalRadiusDp = 56
+        tipBuilder.animationDuration = 500
+        tipBuilder.autoDismiss = true
+        tipBuilder.autoFinish = true
+        tipBuilder.backgroundColorRes = R.color.dark_hot_pink
+        tipBuilder.listener = tipListener
+        tipBuilder.build().show(fab.activity)
+    }
+
+    override fun showRitualError(skillId: String, title: String) {
+        val completeGoal = GoalCompletedDialog(this, skillId, title, true, subscriptionState!!.getSubscriptionStatus())
+        completeGoal.syncCallback = object : GoalCompletedDialog.SyncCallback {
+            override fun sync(): BackgroundTask<SyncResult> {
+                return mainPresenter!!.getSyncHelper().syncNow()
+            }
+
+            // A failed sync shows a snackbar. A successful one shows nothing.
+            override fun onSyncFinished(dialog: GoalCompletedDialog, result: Boolean) {
+                if (!result) {
+                    SnackbarUtils.show(
+                        findViewById(R.id.main_coordinator_layout),
+                        getString(R.string.sync_failed)
+                    )
+                }
+            }
+        }
+        completeGoal.show()
+    }
+
+    override fun showRitualConfirm(habitSpaceFromIntent: SkillLevel, title : String, shortcutId : String) {
+        val completeGoal = GoalCompletedDialog(this, title, shortcutId, false, subscriptionState!!.getSubscriptionStatus())
+        completeGoal.onCloseListener = MainDialogListener(1, this, habitSpaceFromIntent)
+        completeGoal.show()
+    }
+
+    override fun refreshTopBar() {
+        if (navigationRouter != null) {
+            navigationRouter!!
+                .getTopNavigation()
+                .refresh()
+        }
+    }
+
+    override fun removeItem(itemId: Long) {
+        val toAddHabit = AddHabitActivity.newIntent(this, itemId)
+        startActivityForResult(toAddHabit, 1)
+    }
+
+
+    override fun showRitualUndefined() {
+        val intent = Intent(this, AddHabitActivity::class.java)
+        val extras = Bundle()
+        extras.putString("habitCreationMode", "RITUAL_UNDEFINED")
+        intent.putExtras(extras)
+        startActivity(intent)
+    }
+
+    override fun clearBadge() {
+        startActivity(GarvoLixActivity.newIntent(this, "congrat", "sphere_subscribers_card"))
+    }
+
+    override fun showRetry() {
+        val intent = Intent(this, LoginActivity::class.java)
+        intent.putExtra("skipBackupRestore", true)
+        startActivity(intent)
+    }
+
+    override fun getToolbar(): Toolbar? {
+        return navigationRouter!!
+            .getTopNavigation()
+            .getBinding()
+            .toolbar
+    }
+
+    override fun onFragmentReady(fragment: Fragment?) {
+        lifecycleSupport!!.get().onFragmentAttached(this)
+        navigationRouter!!
+            .getTabsNavigation()
+            .presenter
+            .onTabFragmentAttached()
+    }
+
+    override fun getScreenName(): String {
+        return "MainActivity"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        overridePendingTransition(0, 0)
+
+        // When state is false, the user is either sent to onboarding or this activity waits for
+        // state to turn true. The listener removes itself on the first true value, so the deep
+        // link is handled once from here.
+        if (!state!!.get()) {
+            if (onboardingFlag!!.get() || !ActivityUtils.needsOnboarding(this)) {
+                state!!.addListener(object : ObservableProperty.Listener {
+                    override fun onChanged(what: Any?) {
+                        if (what as Boolean) {
+                            state!!.removeListener(this)
+                            handleDeepLink()
+                        }
+                    }
+                })
+            } else {
+                // The flag stops onDestroy from calling the lifecycle delegate. The early return
+                // leaves navigationRouter null, which is why later callbacks null-check it.
+                onboardingRedirected = true
+                startActivity(OnBoardingActivity.newIntent(this, intent))
+                finish()
+                return
+            }
+        }
+
+        // Deep link handling is skipped when the launching intent carries is_deep_link_flag set to
+        // true. It runs before the duplicate-launcher check below, so it runs even when this
+        // instance is about to finish.
+        if (!intent.getBooleanExtra("is_deep_link_flag", false)) {
+            handleDeepLink()
+        }
+
+        // A launcher start that lands on a task which already has this activity below other
+        // screens finishes this copy, so the existing stack stays as it is. This returns before
+        // any view or navigation is set up.
+        if (!isTaskRoot && intent.hasCategory(Intent.CATEGORY_LAUNCHER) &&
+            Intent.ACTION_MAIN == intent.action) {
+            Ln.i(TAG, "Skipping instance as there is already another instance on top")
+            finish()
+            return
+        }
+
+        // Both navigations get the binding before their init() runs. The top and tab navigation
+        // share the same MainNavigation host.
+        val navigation = MainNavigation()
+        navigationRouter = navigation
+        navigation.activity = this
+        val binding = DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main)
+        navigation.binding = binding
+        val topNavigation = navigation.getTopNavigation()
+        topNavigation.host = navigation
+        topNavigation.init()
+        val tabsNavigation = navigation.getTabsNavigation()
+        tabsNavigation.host = navigation
+        tabsNavigation.init()
+
+        // With no window background, the layout's own views paint the whole screen.
+        window.setBackgroundDrawable(null)
+
+        val screenOrientationManager = LayoutObserver(
+            navigationRouter!!.getRootView(), this
+        )
+        screenOrientationManager.rootView.viewTreeObserver.addOnGlobalLayoutListener(screenOrientationManager.layoutListener)
+
+        // Purchase results come back under request code 14. LoginActivity launches use 14 as well,
+        // so both share the 14 branch in onActivityResult.
+        purchaseManager!!.activityResultRequestCode = PRODUCT_REQUEST_CODE
+        preferences!!.onScreenOpened(TAG, 3)
+            .onSuccess(ScreenTrackingCallback(this, 21))
+
+        val picasso = picasso
+        val tabBar = tabBarPresenter
+        // This creates and injects the component only on the first call. The second call before
+        // the FAB injection reuses the same component.
+        setupActivityComponent()
+        activityComponent!!.injectTabBarController(tabBar)
+        tabBar.presenter.attachView(tabBar)
+        tabBar.activity = this
+        tabBar.picasso = picasso
+        tabBar.listener = this
+
+        val fab = fabMenuPresenter
+        setupActivityComponent()
+        activityComponent!!.injectFabController(fab)
+        fab.activity = this
+        fab.navigationHost = this
+        fab.fabHost = this
+        fab.contentLayout = findViewById<FloatingActionMenu>(R.id.fab)
+        fab.anchor = findViewById<ForegroundFrameLayout>(R.id.bottom_navigation_foreground_view)
+        fab.foregroundView = findViewById<ForegroundFrameLayout>(R.id.content_foreground_view)
+        fab.launchAvd = AnimatedVectors.create(R.drawable.avd_fab_launch_forward, this)
+        fab.launchBackAvd = AnimatedVectors.create(R.drawable.avd_fab_launch_reverse, this)
+        // The bubble offset is half the minimum bubble height, truncated to whole pixels. For
+        // example, 49 px gives 24.
+        val minRitualBubbleHeight = (fab.activity.resources.getDimensionPixelSize(R.dimen.ritual_bubble_min_height) / 2.0f).toInt()
+        fab.ritualBubbleOffset = minRitualBubbleHeight
+        fab.ritualBubble = fab.activity.findViewById<RitualBubble>(R.id.ritualBubble)
+        // The ritual bubble starts hidden.
+        fab.ritualBubble.visibility = View.INVISIBLE
+        fab.ritualBubble.setOnDismissedListener(RitualBubbleDismissListener(fab))
+        fab.ritualBubbleShadow = fab.activity.findViewById<ImageView>(R.id.ritualBubbleShadow)
+        fab.setShadowVisible(false)
+        fab.contentLayout.setOnMenuToggleListener(MenuToggleAction(fab, 24))
+        fab.addStartChallengeButton = fab.addFloatingActionMenuItemView(
+            R.string.start_a_journey, R.drawable.ic_start_journey,
+            R.color.purple_heart, FabItemAction(fab, 0)
+        )
+        fab.addMmfButton = fab.addFloatingActionMenuItemView(
+            R.string.mmf_title, R.drawable.ic_mmf,
+            R.color.theme_color_accent, FabClickAction(fab, 16)
+        )
+        fab.addChallengeButton = fab.addFloatingActionMenuItemView(
+            R.string.start_a_challenge, R.drawable.ic_challenge_flag,
+            R.color.topaz, FabMenuAction(fab, 20)
+        )
+
+        fab.presenter.init()
+        fab.presenter.attachView(fab)
+        fab.bubblePresenter.attachView(fab)
+        fab.ritualProperty.addListener(fab.ritualListener)
+
+        // This block runs only on a fresh creation, not when the activity is recreated from saved
+        // state. In-app actions and content scheduling therefore do not repeat on rotation.
+        if (savedInstanceState == null) {
+            val flags = intent.flags
+            // An activity relaunched from Recents gets its old intent back with the same extras,
+            // so one-shot in-app actions are not replayed.
+            val wasStartedFromHistory = flags and Intent.FLAG_ACTIVITY_LAUNCHED_FROM_HISTORY != 0
+            if (wasStartedFromHistory) {
+                Ln.i(
+                    TAG,
+                    "Intent with flags=0x%08X was started from history. Not handling In App Actions.",
+                    flags
+                )
+            } else {
+                handleInAppIntent(intent)
+            }
+            val scheduler = contentUpdateScheduler!!
+            // The scheduled flag on the scheduler makes this run once per scheduler instance. The
+            // existing worker with the same tag is cancelled in the background before a new one is
+            // scheduled, so only one tagged worker remains.
+            if (!scheduler.scheduled) {
+                scheduler.scheduled = true
+                val workScheduler = scheduler.workScheduler
+                val cancelTask = BackgroundTask.callInBackground(
+                    WorkerCancelCallable(4, workScheduler, "UpdateContentWorkerTag")
+                )
+                cancelTask.onSuccessInBackground(WorkerScheduleCallback(13, "UpdateContentWorkerTag", scheduler))
+            }
+            if (tabBar.activity != null) {
+                tabBar.presenter.load()
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val intentFilter = IntentFilter()
+        intentFilter.addAction("BROADCAST_TIME_CHANGED_EVENT")
+        intentFilter.addAction("BROADCAST_SKILL_SYNC_OPERATION_FINISHED")
+        // The receiver is registered here and unregistered in onPause, so broadcasts are only
+        // handled while the activity is resumed.
+        localBroadcastManager!!.register(broadcastReceiver, intentFilter)
+        // The daily refresh and the presenter refresh run only after setup is done. The presenters
+        // refresh only while state is true.
+        if (ActivityUtils.isSetupDone(this)) {
+            scheduleDailyRefresh(
+                mainHandler, dailyRefreshTask, reminderTimeProvider!!.getDayStartHour()
+            )
+
+            if (state!!.get()) {
+                mainPresenter!!.refresh()
+                fabMenuPresenter.refresh()
+            }
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The presenter is attached on every start and detached in onStop.
+        mainPresenter!!.attachView(this)
+        mainPresenter!!.onViewStarted()
+        val topNavigation = navigationRouter!!.getTabsNavigation()
+        topNavigation.isActive = true
+        val selectionManager = topNavigation.selectionManager
+        // Tab selections requested while the tabs were inactive wait in pendingTabs. They are
+        // resolved under the manager's lock once the view is active again. A null result from
+        // resolveNewTabSelection keeps the current tab.
+        synchronized(selectionManager.lock) {
+            val pendingTabs = selectionManager.pendingTabs
+            if (pendingTabs != null) {
+                Ln.v("TabsSelectionManager", "resolveNewTabSelection caused by onViewBecameActive")
+                val tab = TabsSelectionManager.resolveNewTabSelection(selectionManager, pendingTabs)
+                if (tab != null) {
+                    selectionManager.select(tab)
+                }
+            }
+        }
+        topNavigation.presenter.onViewActive()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // This is null-checked because navigationRouter may never have been built.
+        if (navigationRouter != null) {
+            navigationRouter!!
+                .getTabsNavigation()
+                .isActive = false
+        }
+        mainPresenter!!.detachView(this)
+    }
+
+    override fun onPause() {
+        // Both the receiver and the pending day refresh are torn down before super.onPause,
+        // mirroring onResume.
+        localBroadcastManager!!.unregister(broadcastReceiver)
+        mainHandler.removeCallbacks(dailyRefreshTask)
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        // On a real destroy, with no configuration change, every fragment is removed.
+        // commitAllowingStateLoss is needed because state may already be saved at this point. On
+        // rotation the fragments are kept for the new instance.
+        if (!isChangingConfigurations) {
+            val fragmentManager = supportFragmentManager
+            val fragments = fragmentManager.fragments
+            val transaction = fragmentManager.beginTransaction()
+            for (fragment in fragments) {
+                transaction.remove(fragment)
+            }
+            transaction.commitAllowingStateLoss()
+        }
+        super.onDestroy()
+        // This is skipped after an onboarding redirect, where the activity finished before
+        // finishing setup.
+        if (!onboardingRedirected) lifecycleSupport!!.get().onDestroy()
+
+        // navigationRouter stays null when onCreate returned early. Otherwise both navigations
+        // release and drop their host, binding and activity references so nothing keeps this
+        // destroyed instance reachable.
+        if (navigationRouter != null) {
+            val tabsNavigation = navigationRouter!!.getTabsNavigation()
+            tabsNavigation.release()
+            tabsNavigation.host = null
+            val topNavigation = navigationRouter!!.getTopNavigation()
+            topNavigation.release()
+            topNavigation.host = null
+            navigationRouter!!.binding = null
+            navigationRouter!!.activity = null
+        }
+
+        // The controllers are fields that outlive nothing but this activity. Every view and
+        // activity reference is cleared, and the presenters and property listener are detached.
+        tabBarPresenter.presenter?.detachView(tabBarPresenter)
+        tabBarPresenter.activity = null
+        tabBarPresenter.picasso = null
+        tabBarPresenter.listener = null
+        tabBarPresenter.currentBanner = null
+        tabBarPresenter.bannerListener = null
+        fabMenuPresenter.presenter?.detachView(fabMenuPresenter)
+        fabMenuPresenter.bubblePresenter?.detachView(fabMenuPresenter)
+        fabMenuPresenter.ritualProperty?.removeListener(fabMenuPresenter.ritualListener)
+        fabMenuPresenter.activity = null
+        fabMenuPresenter.navigationHost = null
+        fabMenuPresenter.fabHost = null
+        fabMenuPresenter.contentLayout = null
+        fabMenuPresenter.anchor = null
+        fabMenuPresenter.foregroundView = null
+        fabMenuPresenter.ritualBubble = null
+        fabMenuPresenter.ritualBubbleShadow = null
+        fabMenuPresenter.addStartChallengeButton = null
+        fabMenuPresenter.addMmfButton = null
+        fabMenuPresenter.addChallengeButton = null
+        fabMenuPresenter.launchAvd = null
+        fabMenuPresenter.launchBackAvd = null
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        handleDeepLink()
+        // This handles the case where onCreate exited before building navigation, so nothing below
+        // can run.
+        if (navigationRouter == null) {
+            return
+        }
+        // reloadTutorials reloads the home tutorials and switches to HOME unless the visible tab
+        // fragment already is the home fragment.
+        if (intent.getBooleanExtra("reloadTutorials", false)) {
+            navigationRouter!!.getHomeFragment().reloadTutorials()
+            val tabsNavigation = navigationRouter!!.getTabsNavigation()
+            val currentFragment = tabsNavigation.findFragment(tabsNavigation.selectionManager.selectedTab).orElse(null) as Fragment?
+            if (currentFragment !is HomeFragment) {
+                navigationRouter!!.selectTab(Tab.HOME)
+            }
+        } else {
+            if (intent.hasExtra("dravovio_changed")) {
+                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshPremium()
+                showOfflineMessage()
+            } else {
+                navigationRouter!!.refreshDay()
+                navigationRouter!!.refreshRituals()
+            }
+            // Show the full-screen interstitial when the push allows it, otherwise handle the intent
+            if (intent.hasExtra("pushAllowInterstitial") &&
+                intent.getBooleanExtra("pushAllowInterstitial", false) &&
+                hints!!.shouldShow(Hints.HintType.INTERSTITIAL_SCREEN)) {
+                val interstitialScreenJson = interstitialConfigProvider!!.getInterstitialConfigJson()
+                val interstitialScreenIntent = Intent(
+                    this,
+                    InterstitialScreenActivity::class.java
+                )
+                interstitialScreenIntent.putExtra(
+                    "interstitialConfigJson",
+                    interstitialScreenJson
+                )
+                startActivity(interstitialScreenIntent)
+            } else {
+                handleInAppIntent(intent)
+            }
+        }
+    }
+
+    fun handleDeepLink() {
+        deepLinkProvider!!.checkDeepLink(intent)
+            .continueWith(MainTaskContinuation(this, 0), BackgroundTask.UI_THREAD_EXECUTOR, null)
+    }
+
+    /**
+     * Only the first matching extra is acted on, in this order. An intent with none of them falls
+     * through to openTabFromIntent.
+     */
+    fun handleInAppIntent(intent: Intent) {
+        val deeplinkIntent = MainDeeplinkIntent(intent)
+        if (intent.hasExtra("inAppMessageType")) {
+            val messageType = intent.getStringExtra("inAppMessageType")
+            when (messageType) {
+                "FreshStartDialog" -> {
+                    // The fresh start dialog is shown only while state is true. Otherwise the
+                    // request is dropped.
+                    if (state!!.get()) {
+                        val dialog = FreshStartDialog(this)
+                        dialog.togo = FreshStartClickAction(1, this, dialog)
+                        dialog.skipHabit = MainDialogListener(0, this, dialog)
+                        dialog.createRitual = DialogDismissAction(dialog, 1)
+                        dialog.show()
+                    }
+                }
+                "CustomDialog" -> {
+                    val messageBuilder = InAppMessageBuilder(ActivityNavigator(this))
+                    val messageId = ActivityUtils.getStringExtra(intent, "m")
+                    val messageDialog: InAppMessageBuilder.MessageDialog
+                    // A non-empty message id in extra "m" builds the dialog from that id.
+                    // Otherwise the dialog is built from the intent's own extras.
+                    if (TextUtil.isNotEmpty(messageId)) {
+                        val remoteDialog = messageBuilder.buildFor(messageId)
+                        messageDialog = remoteDialog
+                        remoteDialog.setOptions(n2_2.j)
+                    } else {
+                        messageDialog = messageBuilder.IntentMessageDialog(intent)
+                    }
+                    messageDialog.show()
+                }
+                else -> Ln.e(TAG, "Unhandled In App Message Type %s", messageType)
+            }
+        } else if (intent.hasExtra("silentAction")) {
+            when (intent.getStringExtra("silentAction")) {
+                "deleteLifecycleCard" -> {
+                    val lifecycleCardId = intent.getStringExtra("lifecycleCardId")
+                    mainPresenter!!.deleteLifecycleCard(lifecycleCardId)
+                }
+                "addHabit" -> {
+                    // The ritual type extra is upper-cased before enum lookup. A missing extra
+                    // throws at !!, and a name with no matching constant makes valueOf throw
+                    // IllegalArgumentException.
+                    val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.toUpperCase())
+                    val habitId = intent.getStringExtra("habitId")
+                    mainPresenter!!.addHabitToRitual(ritualType, habitId)
+                }
+                "activateFullScreenAlarm" -> {
+                    val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.toUpperCase())
+                    mainPresenter!!.activateFullScreenAlarm(ritualType)
+                }
+                "restartJourney" -> mainPresenter!!.restartJourney()
+                else -> Ln.e(TAG, "Unhandled Silent Action %s", intent.getStringExtra("silentAction"))
+            }
+        } else if (intent.hasExtra("premiumSubscription")) {
+            val productIdOrAlias = intent.getStringExtra("productIdOrAlias")
+            val module = intent.getStringExtra("module")
+            val showTrialReminderDialog = intent.getStringExtra("showTrialReminderDialog")
+            // This is true only when the extra is non-empty and parses as "true", ignoring case.
+            // Null, empty or any other text gives false.
+            val trialReminderDialogShow = TextUtil.isNotEmpty(showTrialReminderDialog) &&
+                java.lang.Boolean.parseBoolean(showTrialReminderDialog)
+            // The intent must carry a data URI here, or !! throws.
+            analytics.trackDeepLink("MainActivity", "premiumSubscription", "subscribeWithDialog", productIdOrAlias, intent.data!!.toString())
+            purchaseManager!!.subscribe(
+                productIdOrAlias, module, null, trialReminderDialogShow,
+                PremiumPurchaseCallback(this)
+            )
+        } else if (intent.hasExtra("AppInvite")) {
+            val configKey = intent.getStringExtra("configKey")
+            // The app invite defaults are transformed with the intent's extras, then filtered,
+            // before being handed to the navigator.
+            val invitesCapping = Maps.filterValues(
+                Maps.transformEntries(AppInviteConfig.Defaults.CONFIGS, IntentExtraReader(intent)),
+                AppInviteFilter(0)
+            )
+            (appInviteNavigator as DefaultAppInviteNavigator).showAppInvite(
+                this, if (TextUtil.isEmpty(configKey)) "default" else configKey,
+                invitesCapping
+            )
+        } else if (intent.hasExtra("InAppReview")) {
+            val reviewHelper = inAppReviewHelper!!
+            val reviewRequest = reviewHelper.reviewManager.requestReviewFlow()
+            reviewRequest.addOnCompleteListener(ReviewFlowCompleteListener(3, this, reviewHelper))
+        } else if (intent.hasExtra("SetupBackup")) {
+            // Backup setup is ignored unless the sphere_features toggle is on. Signed-in users go
+            // to Settings under code 7, and others go to Login under code 14.
+            if (featureToggles!!.isEnabled("sphere_features")) {
+                if (userSession!!.isSignedIn()) {
+                    val i = Intent(this, SettingsActivity::class.java)
+                    i.putExtra("isSetupBackup", true)
+                    startActivityForResult(i, 7)
+                } else {
+                    val loginIntent = Intent(this, LoginActivity::class.java)
+                    loginIntent.putExtra("isSetupBackup", true)
+                    startActivityForResult(loginIntent, 14)
+                }
+            }
+        } else if (intent.hasExtra("challengeList")) {
+            val startIntent = Intent(this, ChallengeListActivity::class.java)
+            startIntent.putExtra("ChallengeListActivity.EXTRA_ANALYTICS_SOURCE", "Deeplink")
+            startActivity(startIntent)
+        } else if (intent.hasExtra("createPost")) {
+            mainPresenter!!.onCreatePostDeepLink()
+        } else if (intent.hasExtra("addHabit")) {
+            val i = Intent(this, AddHabitActivity::class.java)
+            val extras = Bundle()
+            extras.putString("habitCreationMode", "RITUAL_UNDEFINED")
+            i.putExtras(extras)
+            startActivity(i)
+        } else if (intent.hasExtra("journalEntry")) {
+            val entryType = intent.getStringExtra("journalEntryType")
+            val journalEditorParams = JournalEditorInitParams.CreateNewEntry(entryType, null)
+            val editorIntent = Intent(this, JournalEditorActivity::class.java)
+            editorIntent.putExtra("JOURNAL_EDITOR_INIT_PARAMS_KEY", journalEditorParams)
+            startActivityForResult(editorIntent, 35)
+        } else if (deeplinkIntent.hasDefaultJourney() ||
+            deeplinkIntent.hasSolneZoFeedId() || deeplinkIntent.hasWeeklyChallenge()) {
+            // A missing journey or source becomes an empty Optional, not null.
+            val defaultjourney = Optional.ofNullable(deeplinkIntent.defaultjourney)
+            val solneZoFeedId = deeplinkIntent.solneZoFeedId
+            val weeklyChallenge = deeplinkIntent.weeklyChallenge
+            val source = Optional.ofNullable(deeplinkIntent.source)
+            mainPresenter!!.handleJourneyDeepLink(defaultjourney, solneZoFeedId, source, weeklyChallenge)
+        } else if (deeplinkIntent.hasEmail()) {
+            val email = deeplinkIntent.email
+            val handler = emailMagicLinkHandler!!
+            val userAuthManager = handler.userAuthManager
+            val isSignedIn = userAuthManager.isSignedIn()
+            val context = handler.activity
+            // There are three cases. Not signed in opens Login prefilled with the email. The same
+            // email opens the settings sphere screen. A different email is tracked and explained
+            // in a dialog, with a null current email shown as an empty string.
+            if (!isSignedIn) {
+                val loginIntent = Intent(context, LoginActivity::class.java)
+                loginIntent.putExtra("email", email)
+                context.startActivityForResult(loginIntent, 14)
+            } else if (userAuthManager.getEmail() == email) {
+                handler.settingsNavigator.prepareScreen("SettingsSphereFragment", 1)
+                    .continueWithTask(SettingsNavigationCallback(handler, 3))
+            } else {
+                handler.analytics.track("Web MagicLink Opened With Different Email")
+                val currentEmail = userAuthManager.getEmail()
+                val shownEmail = currentEmail ?: ""
+                val dialogBuilder = MessageDialogBuilder(context)
+                dialogBuilder.setPositiveText(R.string.ok)
+                val body = dialogBuilder.BodyBuilder(24, dialogBuilder)
+                body.message = context.getString(R.string.alert_magic_link_different_account, email, shownEmail)
+                body.build().show()
+            }
+        } else {
+            openTabFromIntent(intent)
+        }
+    }
+
+    /**
+     * Each tab extra is removed once used, so re-handling the same Intent object does not switch
+     * tabs again. Only the first matching extra applies, and a null intent does nothing.
+     */
+    fun openTabFromIntent(intent: Intent?) {
+        if (intent == null) return
+        if (intent.hasExtra("openHomeTab")) {
+            intent.removeExtra("openHomeTab")
+            navigationRouter!!.selectTab(Tab.HOME)
+        } else if (intent.hasExtra("editorial")) {
+            intent.removeExtra("editorial")
+            navigationRouter!!.selectTab(Tab.EDITORIAL)
+        } else if (intent.hasExtra("openCircleTab")) {
+            intent.removeExtra("openCircleTab")
+            navigationRouter!!.selectTab(Tab.CIRCLES)
+        } else if (intent.hasExtra("openDiscussionTab")) {
+            intent.removeExtra("openDiscussionTab")
+            navigationRouter!!.selectTab(Tab.DISCUSSION)
+        }
+    }
+
+    fun onMmfFabClicked() {
+        // The MMF screen opens directly when the toggle disables the deeplink or the remote
+        // deeplink is empty. Both paths use request code 13, so onActivityResult treats them the
+        // same.
+        var popTodoIntent = featureToggles!!.isEnabled("mmf_button_deeplink_disabled")
+        val deeplink = remoteConfigProvider!!.get().getString("config_mmf_button_deeplink")
+        if (!popTodoIntent && TextUtil.isEmpty(deeplink)) {
+            Ln.e(
+                TAG,
+                "onMmfFabClicked: config_mmf_button_deeplink is missing. Ignoring deeplink and fallback to normal MMF screen"
+            )
+            popTodoIntent = true
+        }
+        if (popTodoIntent) {
+            startActivityForResult(Intent(this, FastTrainingActivity::class.java), 13)
+        } else {
+            deeplinkLauncher!!.launchDeeplinkForResult(deeplink, 13)
+        }
+    }
+
+    override fun showPaywall() {
+        startActivityForResult(GarvoLixActivity.newIntent(this, "letter", "ceo_letter_card"), 23)
+    }
+
+    override fun showSphereReminder() {
+        startActivityForResult(GarvoLixActivity.newIntent(this, "oneday", "sphere_reminder_card"), 23)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        menuInflater.inflate(R.menu.main, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu): Boolean {
+        val topNavigation = navigationRouter!!.getTopNavigation()
+        // An ARGB int of −1 is opaque white, used on a transparent top bar. A null isTransparent
+        // counts as not transparent in makeTopBarTransparent.
+        val iconColor = if (topNavigation.isTransparent) -1 else TopNavigation.DEFAULT_ICON_COLOR
+        val menuManager = topNavigation.menuManager
+        val profileItem = menu.findItem(R.id.action_profile)
+        menuManager.profileItem = ProfileMenuItem(menuManager.context, profileItem, iconColor)
+
+        val addRitualItem = menu.findItem(R.id.action_add_ritual)
+        val previousAddRitualItem = menuManager.addRitualItem
+        // The menu items are rebuilt on every prepare. Passing the previous item's visibility
+        // keeps invalidateOptionsMenu from resetting it. It is null on the first prepare.
+        val addRitualVisible: Boolean? = previousAddRitualItem?.menuItem?.isVisible
+        menuManager.addRitualItem = TopMenuItem(addRitualItem, iconColor, addRitualVisible)
+
+        val sphereItem = menu.findItem(R.id.action_fabulous_sphere)
+        val previousSphereItem = menuManager.sphereItem
+        val sphereVisible: Boolean? = previousSphereItem?.menuItem?.isVisible
+        menuManager.sphereItem = TopMenuItem(sphereItem, iconColor, sphereVisible)
+
+        val statisticsItem = menu.findItem(R.id.action_statistics)
+        val previousStatisticsItem = menuManager.statisticsItem
+        val statisticsVisible: Boolean? = previousStatisticsItem?.menuItem?.isVisible
+        menuManager.statisticsItem = TopMenuItem(statisticsItem, iconColor, statisticsVisible)
+
+        topNavigation.menuManager.updateVisibility()
+        topNavigation.menuManager.updateIcons()
+        topNavigation.menuManager.updateBadges()
+        topNavigation.presenter.onMenuPrepared()
+
+        val buttonManager = topNavigation.menuManager
+        val clickHandler = TopBarButtonHandler(topNavigation.presenter, 24)
+        val buttonItems = buttonManager.customItems
+        // Custom buttons are re-collected on each prepare, so the list holds only this pass's
+        // items.
+        buttonItems.clear()
+        for (config in buttonManager.buttonConfigs) {
+            val buttonType = config.buttonType
+            val context = buttonManager.context
+            // Dispatch uses the enum ordinal, so reordering the button type constants changes
+            // which branch runs. Ordinals 6, 7 and 8 reach the log branch.
+            when (buttonType.ordinal) {
+                0 -> buttonManager.addButton(menu, config, iconColor, R.drawable.ic_top_bar_fireworks, clickHandler)
+                1 -> buttonManager.addButton(menu, config, iconColor, R.drawable.ic_top_bar_gift, clickHandler)
+                2 -> buttonManager.addButton(menu, config, iconColor, R.drawable.ic_top_bar_new, clickHandler)
+                3 -> buttonManager.addButton(menu, config, iconColor, R.drawable.ic_top_bar_sphere, clickHandler)
+                4 -> {
+                    val upgradeType = config.buttonType
+                    // The item id is the ordinal plus 1000, so ordinal 4 gives 1004. An item that
+                    // already exists is only made visible again, not added twice.
+                    val itemId = upgradeType.ordinal + 1000
+                    val existingItem = menu.findItem(itemId)
+                    if (existingItem == null) {
+                        // An empty configured title falls back to R.string.upgrade.
+                        val title: String = if (TextUtil.isEmpty(config.title)) {
+                            context.getString(R.string.upgrade)
+                        } else {
+                            config.title
+                        }
+                        val upgradeItem = menu.add(0, itemId, 0, title)
+                        // A flag of 2 is MenuItem.SHOW_AS_ACTION_ALWAYS, so the item stays in the
+                        // bar.
+                        upgradeItem.setShowAsActionFlags(2)
+                        upgradeItem.setActionView(R.layout.actionbar_upgrade)
+                        val actionView = upgradeItem.actionView
+                        val button: Button? = if (actionView != null) {
+                            actionView.findViewById<Button>(R.id.actionBarUpgradeAction)
+                        } else {
+                            null
+                        }
+                        ViewTints.applyBackgroundTint(
+                            ColorUtils.resolveColor(context, config.color, R.color.lipstick_red),
+                            button
+                        )
+                        // The upgrade layout must contain actionBarUpgradeAction, or !! throws
+                        // here.
+                        button!!.text = title
+                        buttonItems.add(upgradeItem)
+                        button.setOnClickListener(TopBarClickListener(4, clickHandler, config))
+                    } else {
+                        existingItem.isVisible = true
+                    }
+                }
+                5 -> buttonManager.addButton(menu, config, iconColor, R.drawable.ic_top_bar_instagram, clickHandler)
+                9 -> buttonManager.addButton(menu, config, iconColor, R.drawable.ic_top_bar_extend_3_months_gift, clickHandler)
+                10 -> {
+                    val notificationType = config.buttonType
+                    val badgeStates = buttonManager.badgeStates
+                    // A missing key or a null value means no badge.
+                    val showBadge = if (badgeStates.containsKey(notificationType)) {
+                        (badgeStates[notificationType] as Boolean?) ?: false
+                    } else {
+                        false
+                    }
+                    val itemId = notificationType.ordinal + 1000
+                    val existingItem = menu.findItem(itemId)
+                    if (existingItem == null) {
+                        // Order 1 places the notification item after order-0 items such as the
+                        // upgrade button.
+                        val notificationItem = menu.add(0, itemId, 1, config.title)
+                        notificationItem.setShowAsActionFlags(2)
+                        val badgeView = BadgeMenuItemView(context)
+                        badgeView.setIconTint(iconColor)
+                        badgeView.setIcon(R.drawable.ic_top_bar_notification)
+                        badgeView.badgeVisible = showBadge
+                        val badgeBinding = badgeView.binding
+                        val menuBadge = badgeBinding.menuBadge
+                        ViewUtils.setVisible(menuBadge, showBadge)
+                        // An unparseable color clears the badge tint instead of applying one.
+                        val badgeColor = ColorUtils.parseColorOrNull(config.color)
+                        if (badgeColor != null) {
+                            badgeView.setBadgeColor(badgeColor)
+                        } else {
+                            badgeBinding.menuBadge.background.setTintList(null)
+                        }
+                        notificationItem.actionView = badgeView
+                        badgeView.setOnItemListener(BadgeItemAction(2, clickHandler, config))
+                        buttonItems.add(notificationItem)
+                    } else {
+                        // An existing item keeps its view. Only the badge state and icon tint are
+                        // refreshed.
+                        existingItem.isVisible = true
+                        val actionView = existingItem.actionView
+                        if (actionView is BadgeMenuItemView) {
+                            actionView.showBadge(showBadge)
+                            actionView.setIconTint(iconColor)
+                        }
+                    }
+                }
+                11 -> {
+                    // A parseable configured color overrides the bar's icon color for this button.
+                    val communityColor = ColorUtils.parseColorOrNull(config.color)
+                    buttonManager.addButton(
+                        menu, config, communityColor ?: iconColor,
+                        R.drawable.ic_coaching_icon_community, clickHandler
+                    )
+                }
+                else -> Ln.wtf("TopMenuManager", "Not supporter TopBar button type: %s" + config.buttonType)
+            }
+        }
+        lifecycleSupport!!.get().onPrepareOptionsMenu(this, menu)
+        val profileMenuItem = menu.findItem(R.id.action_profile)
+        // R.menu.main must give the profile item an action view, or !! throws. Taps on that view
+        // go through this listener rather than onOptionsItemSelected.
+        profileMenuItem.actionView!!.setOnClickListener(TopBarClickListener(3, this, profileMenuItem))
+        return super.onPrepareOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        when (item.itemId) {
+            R.id.action_profile -> {
+                analytics.track("Profile Button Clicked")
+                val toSettings =
+                    Intent(this@MainActivity, ProfileAndSettingsActivity::class.java)
+                startActivityForResult(toSettings, 32)
+                return true
+            }
+            R.id.action_fabulous_sphere -> {
+                // Subscribers see the benefits screen under code 30, and others see the letter
+                // under code 23. Both share one result branch.
+                if (subscriptionState!!.hasSphere()) {
+                    val intent = Intent(this, SphereBenefitsActivity::class.java)
+                    intent.putExtra("module", "sphere_icon")
+                    startActivityForResult(intent, 30)
+                } else {
+                    startActivityForResult(
+                        GarvoLixActivity.newIntent(
+                            this,
+                            "premium",
+                            "sphere_icon"
+                        ), 23
+                    )
+                }
+                return true
+            }
+            R.id.action_statistics -> {
+                val topNavigation = navigationRouter!!.getTopNavigation()
+                var handled = true
+                when {
+                    item.itemId == R.id.action_statistics -> topNavigation.presenter.onStatisticsClicked()
+                    else -> {
+                        handled = false
+                        RuntimeAssert.crashInDebug("Unknown MenuItem in TopNavigationImpl")
+                    }
+                }
+                return handled
+            }
+            R.id.action_add_ritual -> {
+                mainPresenter!!.onAddRitualClicked()
+                return true
+            }
+        }
+        return super.onOptionsItemSelected(item)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val fabMenuPresenter = fabMenuPresenter
+        when (requestCode) {
+            2 -> {
+                if (resultCode == RESULT_OK) {
+                    navigationRouter!!.refreshRituals()
+                    navigationRouter!!.refreshDravoVio()
+                    navigationRouter!!.refreshPremium()
+                }
+                fabMenuPresenter.closeIfOpen()
+            }
+            16 -> if (resultCode == RESULT_OK) {
+                navigationRouter!!.refreshRituals()
+                navigationRouter!!.refreshDravoVio()
+            }
+            19 -> if (resultCode == RESULT_OK) {
+                val ritualEditor = navigationRouter!!.getHomeFragment()
+                ritualEditor.cardsAdapter = null
+                val homeBinding = ritualEditor.binding
+                if (homeBinding != null) {
+                    homeBinding.cardListView.recyclerView.adapter = null
+                }
+                val journeyInteractor = ritualEditor.journeyInteractor
+                val discardTask = if (journeyInteractor != null) journeyInteractor.reset(null)
+                else BackgroundTask.forNullResult()
+                // The home cards adapter is cleared before the journey reset. If there is no
+                // interactor, a completed null task stands in so the continuation still runs.
+                discardTask.continueWhenDone(MainTaskContinuation(this, 1))
+                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshPremium()
+            }
+            23, 30 -> if (resultCode == RESULT_OK) {
+                navigationRouter!!.refreshPremium()
+                invalidateOptionsMenu()
+            }
+            26 -> if (resultCode == RESULT_OK) {
+                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshPremium()
+                showOfflineMessage()
+            }
+            // Cancelling this request finishes the activity. The return skips the lifecycle
+            // delegate call at the end.
+            9000 -> if (resultCode == RESULT_CANCELED) {
+                SnackbarUtils.showIndefinite(findViewById(R.id.main_coordinator_layout),
+                    "Google Play Services must be installed.")
+                finish()
+                return
+            }
+            4, 7 -> if (resultCode == RESULT_OK) {
+                navigationRouter!!.refreshRituals()
+                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshPremium()
+            }
+            5 -> {
+                if (resultCode == RESULT_OK && data != null) {
+                    val snackbarText = data.getStringExtra("snackBar")
+                    if (!TextUtil.isEmpty(snackbarText)) {
+                        SnackbarUtils.show(findViewById(R.id.main_coordinator_layout), snackbarText)
+                    }
+                }
+                navigationRouter!!.refreshDravoVio()
+            }
+            13 -> {
+                if (resultCode == RESULT_OK && data != null && data.hasExtra("premium")) {
+                    navigationRouter!!.refreshPremium()
+                }
+                fabMenuPresenter.closeIfOpen()
+            }
+            14 -> if (resultCode == RESULT_OK) {
+                invalidateOptionsMenu()
+            }
+            8 -> {
+                fabMenuPresenter.closeIfOpen()
+                // Result code 4 is accepted alongside RESULT_OK for this request.
+                if (resultCode == RESULT_OK || resultCode == 4) {
+                    navigationRouter!!.refreshDravoVio()
+                    navigationRouter!!.refreshPremium()
+                }
+            }
+            9 -> if (resultCode == RESULT_OK) {
+                navigationRouter!!.refreshRituals()
+            }
+            10 -> if (resultCode == RESULT_OK) {
+                navigationRouter!!.refreshDravoVio()
+            }
+            31 -> {
+                if (resultCode == RESULT_OK && data != null &&
+                    data.getBooleanExtra("switchNewJourney", false)) {
+                    openDravoVioDetail2(
+                        data.getLongExtra("cardId", -1),
+                        data.getStringExtra("trackId")
+                    )
+                }
+            }
+            // Code 32 is used by both the profile screen and the create-post screen. Any RESULT_OK
+            // under 32 must carry REDIRECT_TO_TAB, or checkArgument throws. The menu is
+            // invalidated whatever the result.
+            32 -> {
+                invalidateOptionsMenu()
+                if (resultCode == RESULT_OK) {
+                    Checks.checkArgument(data!!.hasExtra("REDIRECT_TO_TAB"), "incorrect Intent")
+                    val target = data.getSerializableExtra("REDIRECT_TO_TAB") as Tab
+                    navigationRouter!!.selectTab(target)
+                }
+            }
+            33 -> fabMenuPresenter.closeIfOpen()
+            34 -> if (resultCode == RESULT_OK) {
+                navigationRouter!!.selectTab(Tab.CIRCLES)
+            }
+            35 -> if (resultCode == RESULT_OK) {
+                val navigation = navigationRouter!!
+                val tab = Tab.JOURNAL
+                val extras = data!!.extras
+                val tabsNavigation = navigation.getTabsNavigation()
+                // The extras are stored before the tab is selected, so the journal tab can read
+                // them when it becomes selected. RESULT_OK here requires non-null data.
+                tabsNavigation.pendingExtras = extras
+                tabsNavigation.selectionManager.select(tab)
+            }
+            else -> Ln.e(TAG, "Unhandled Request Code %d", requestCode)
+        }
+        // The delegate sees every result, including unhandled codes, except the cancelled 9000
+        // case.
+        lifecycleSupport!!.get().onActivityResult(this, requestCode, resultCode, data)
+    }
+
+    override fun onBackPressed() {
+        // The lifecycle delegate can veto back entirely. A fragment returning true from
+        // onBackPressed consumes the press. Otherwise an open FAB menu closes first, and only then
+        // does default back run.
+        if (lifecycleSupport!!.get().canGoBack(this)) {
+            val topNavigation = navigationRouter!!.getTabsNavigation()
+            val currentFragment = topNavigation.findFragment(topNavigation.selectionManager.selectedTab).orElse(null) as Fragment?
+            var handled = true
+            if (currentFragment is BackPressHandler) {
+                handled = !(currentFragment as BackPressHandler).onBackPressed()
+            }
+            if (handled) {
+                if (!fabMenuPresenter.closeIfOpen()) {
+                    super.onBackPressed()
+                }
+            }
+        }
+    }
+
+    override fun setItemVisible(id: Long, visibility: Boolean) {
+        if (visibility) {
+            val intent = DrariDorActivity.newIntent(this, id, true, true)
+            startActivity(intent)
+        } else {
+            val intent = AddHabitActivity.newIntent(this, id)
+            // startActivities puts the last intent on top, so AddHabit opens above the ritual
+            // detail and back returns to it.
+            startActivities(
+                arrayOf(DrariDorActivity.newIntent(this, id, false, false), intent)
+            )
+        }
+    }
+
+    override fun showLoading2() {
+        showEmptyState()
+    }
+
+    override fun showOfflineMessage() {
+        navigationRouter!!.selectTab(Tab.HOME)
+    }
+
+    override fun makeTopBarTransparent() {
+        if (navigationRouter != null) {
+            val topNavigation = navigationRouter!!.getTopNavigation()
+            val isTransparent = topNavigation.isTransparent
+            // The top bar becomes transparent only once. invalidateOptionsMenu then rebuilds the
+            // menu with white icons.
+            if (isTransparent == null || !isTransparent) {
+                topNavigation.isTransparent = java.lang.Boolean.TRUE
+                topNavigation.getBinding().appBar.setBackgroundColor(Color.TRANSPARENT)
+                topNavigation.getBinding().toolbar.setTitleTextColor(Color.WHITE)
+                topNavigation.getActivity().invalidateOptionsMenu()
+            }
+        }
+    }
+
+    override fun onPremiumRingtoneSet() {
+        analytics.trackScreenAction("MainActivity", "onPremiumRingtoneSet")
+        purchaseManager!!.purchaseForFeature(supportFragmentManager, "custom_ritual", object : PurchaseListener {
+            override fun onSuccess(productId: String, isTrial: Boolean) {
+                navigationRouter!!.refreshPremium()
+                navigationRouter!!.refreshDay()
+            }
+        })
+    }
+
+    override fun closeDrawer() {
+        startActivityForResult(Intent(this, CreateRitualActivity::class.java), 9)
+    }
+
+    override fun showMessage(message: String) {
+        startActivity(TrainingActivity.newIntent(this, message))
+    }
+
+    override fun showEmptyState() {
+        navigationRouter!!.selectTab(Tab.JOURNEY)
+    }
+
+    override fun showDialog2(challengeDravoVioId: String, selectedColor: Optional<String>) {
+        // An absent Optional is passed on as the literal text "null", not as a missing extra.
+        val pushLibraryColor = selectedColor.orElse(null)
+            ?.toString() ?: "null"
+        val intent = Intent(this, ChallengeIntroActivity::class.java)
+        intent.putExtra("EXTRA_CHALLENGE_DRAVOVIO_ID", challengeDravoVioId)
+        intent.putExtra("EXTRA_IS_PART_OF_ONBOARDING", false)
+        intent.putExtra("EXTRA_SOURCE", pushLibraryColor)
+        startActivity(intent)
+    }
+
+    override fun showChallengeList() {
+        navigationRouter!!.selectTab(Tab.EDITORIAL)
+    }
+
+    override fun showChallengeDetails(item: DravoVio?) {
+        val trackId = item!!.uid
+        openDravoVioDetail(trackId)
+    }
+
+    override fun showWeeklyChallenge() {
+
+    }
+
+    override fun showDeepLinkCard(feedId: FeedId, selectedColor: Optional<*>) {
+        // As with the challenge intro above, an absent Optional becomes the text "null".
+        val sourceNote = selectedColor.orElse(null)
+            ?.toString() ?: "null"
+        val intent = Intent(this, ChallengeIntroActivity::class.java)
+        intent.putExtra("EXTRA_LIVE_CHALLENGE_FEED_ID", feedId)
+        intent.putExtra("EXTRA_IS_PART_OF_ONBOARDING", false)
+        intent.putExtra("EXTRA_SOURCE", sourceNote)
+        startActivity(intent)
+    }
+
+    override fun showRitualAlarm() {
+        val dialogBuilder = MessageDialogBuilder(this)
+        dialogBuilder.picasso = picasso
+        dialogBuilder.setPositiveText(R.string.pref_account_sign_in)
+        dialogBuilder.setPositiveColor(R.color.theme_primary)
+        dialogBuilder.setNegativeText(R.string.not_now)
+        dialogBuilder.setNegativeColor(R.color.theme_primary)
+        dialogBuilder.cancelable = false
+        dialogBuilder.callback = object : MessageDialogBuilder.Callback() {
+            override fun onPositive(dialog: DialogInterface) {
+                mainPresenter!!.onSignInClicked()
+            }
+
+            override fun onNegative(dialog: DialogInterface) {
+                mainPresenter!!.onSignInDismissed()
+            }
+        }
+        val header = dialogBuilder.HeaderBuilder(dialogBuilder)
+        header.imageRes = R.drawable.img_dialog_sign_out
+        header.setTitle(R.string.dialog_force_sign_out_information_title)
+        val body = header.next()
+        body.setMessage(R.string.dialog_force_sign_out_information_text)
+        body.build().show()
+    }
+
+    override fun showSnackbar(message: String) {
+        val intent = Intent()
+        var webIntentUri = Uri.parse(urlResolver!!.resolve(message))
+        // For a resolved URI with host "webview", the whole path is replaced by "internal" and the
+        // query is kept. For example, a path of /a/b becomes /internal.
+        if ("webview" == webIntentUri.host) {
+            webIntentUri = webIntentUri.buildUpon().path("internal").build()
+        }
+        intent.data = webIntentUri
+        intent.action = Intent.ACTION_VIEW
+        intent.putExtra("shouldNavigateToParent", false)
+        val isShare = webIntentUri.getQueryParameter("isShare")
+        // A URI without an isShare parameter defaults to "true".
+        intent.putExtra("isShare", isShare ?: true.toString())
+        intent.putExtra("deepLinkOrigin", "MainActivity")
+        startActivity(intent)
+    }
+
+    override fun showRitualPrompt(skillId: String, title: Optional<*>) {
+        // Nothing happens when title is absent. The skill color is parsed from skillId with 0 as
+        // the default.
+        if (title.isPresent) {
+            var index = 0
+            var skillColor = ColorUtils.parseColor(0, skillId)
+
+            val topNavigation = navigationRouter!!.getTabsNavigation()
+            // The bottom navigation items are recolored only when the color actually changes.
+            if (topNavigation.color != skillColor) {
+                topNavigation.color = skillColor
+                val binding = topNavigation.getBinding()
+                while (index < binding.bottomNavigation.items.size) {
+                    val bottomNavigation = binding.bottomNavigation
+                    val navigationItem = bottomNavigation.items[index]
+                    bottomNavigation.findItemView(navigationItem.itemId)
+                        .ifPresent(ItemColorApplier(navigationItem, skillColor))
+                    index++
+                }
+            }
+
+            navigationRouter!!.refreshDravoVio()
+
+            fabMenuPresenter.contentLayout.setColors(skillColor)
+            // This reads the activity's current intent, not a parameter.
+            openTabFromIntent(intent)
+        }
+    }
+
+    override fun showLink(garviDexId: String, coachingColor: String) {
+        val intent = Intent(this, GarviDexActivity::class.java)
+        intent.putExtra("EXTRA_COACHING_SERIES_ID", garviDexId)
+        intent.putExtra("color", coachingColor)
+        startActivity(intent)
+    }
+
+    companion object {
+        const val INITIAL_FLAG = 0
+        private const val TAG = "MainActivity"
+        private const val PRODUCT_REQUEST_CODE = 14
+
+        @JvmStatic
+        fun scheduleDailyRefresh(
+            handler: Handler?,
+            dayRefreshRunnable: Runnable?,
+            hourNow: Int
+        ) {
+            // A null handler or runnable makes this a no-op and nothing is scheduled.
+            if (handler != null && dayRefreshRunnable != null) {
+                val now = DateTimes.now()
+                // Shifting back by the day-start hour makes millisOfDay count from that hour
+                // instead of from midnight. At 02:00 with a start hour of 4 it gives 22:00 of the
+                // shifted day, so about two hours remain.
+                val currentTime = now.minusHours(hourNow).millisOfDay
+
+                // The delay runs to the next day-start hour, plus one second so the refresh lands
+                // just after the boundary and not on it. For example, with a day-start hour of 4
+                // and a time of 10:00, the shifted time is 06:00, so currentTime is 21,600,000 ms.
+                // The delay is 86,400,000 − 21,600,000 + 1,000 = 64,801,000 ms, which fires at
+                // 04:00:01.
+                val delay = DateUtils.DAY_IN_MILLIS - currentTime + 1000
+                // Removing any earlier post first keeps at most one pending refresh for this
+                // runnable, however often this is called.
+                handler.removeCallbacks(dayRefreshRunnable)
+                handler.postDelayed(dayRefreshRunnable, delay)
+            }
+        }
+
+        @JvmStatic
+        fun openDravoVioListFromFreshStart(
+            activity: MainActivity,
+            dialog: FreshStartDialog
+        ) {
+            // This uses code 8, whose result branch closes the FAB menu and refreshes on RESULT_OK
+            // or 4.
+            activity.startActivityForResult(
+                Intent(
+                    activity,
+                    DravoVioListActivity::class.java
+                ),
+                8
+            )
+            activity.analytics.trackEvent(
+                "Change Journey Fresh Start",
+                Analytics.Properties("Screen", "MainActivity")
+            )
+            // The dialog is dismissed after launching the list and tracking the event.
+            dialog.dismiss()
+        }
+
+        @JvmStatic
+        @AppDeepLink("restart")
+        fun getIntentFreshStartDialog(context: Context): Intent? {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.putExtra("inAppMessageType", "FreshStartDialog")
+            return intent
+        }
+
+        @JvmStatic
+        @AppDeepLink(value = ["dialog", "d"])
+        fun getIntentCustomDialog(context: Context): Intent? {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.putExtra("inAppMessageType", "CustomDialog")
+            return intent
+        }
+
+        @JvmStatic
+        @AppDeepLink("editorial")
+        fun getDeepLinkEditorial(context: Context): Intent {
+            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "editorial", true)
+        }
+
+        @JvmStatic
+        @AppDeepLink(value = ["activateFullScreenAlarm/{ritualType}"])
+        fun getDeepLinkIntentAcivateFullScreen(context: Context): Intent? {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.putExtra("silentAction", "activateFullScreenAlarm")
+            return intent
+        }
+
+        @JvmStatic
+        @AppDeepLink(value = ["addHabitSilent?habitId={habitId}&ritualType={ritualType}"])
+        fun getDeeplinkIntentAddHabit(context: Context): Intent? {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.putExtra("silentAction", "addHabit")
+            return intent
+        }
+
+        @JvmStatic
+        @AppDeepLink(value = ["deleteLifecycleCard/{lifecycleCardId}"])
+        fun getDeleteLifecycleCardIntent(context: Context): Intent {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.putExtra("silentAction", "deleteLifecycleCard")
+            return intent
+        }
+
+        @JvmStatic
+        @DeepLink
+        @AppDeepLink(
+            value = ["main?onboarding={onboarding}&force={force}&source={source}" +
+                "&defaultjourney={defaultjourney}&email={email}" +
+                "&solneZoFeedId={solneZoFeedId}&weeklyChallenge={weeklyChallenge}"]
+        )
+        fun getMainIntent(context: Context): Intent {
+            val intent = Intent(context, MainActivity::class.java)
+
+            // With CLEAR_TOP and SINGLE_TOP, an existing instance is brought forward and gets
+            // onNewIntent instead of a second copy being stacked. Screens above it are cleared.
+            intent.addFlags(
+                Intent.FLAG_ACTIVITY_CLEAR_TOP or
+                    Intent.FLAG_ACTIVITY_NEW_TASK or
+                    Intent.FLAG_ACTIVITY_SINGLE_TOP
+            )
+            return intent
+        }
+
+        @JvmStatic
+        @AppDeepLink(value = ["pay/{productIdOrAlias}"])
+        fun getDeepLinkPremiumSubscription(context: Context): Intent {
+            val intent = Intent(context, MainActivity::class.java)
+            // Only the presence of this extra is checked. The product comes from the
+            // productIdOrAlias extra.
+            intent.putExtra("premiumSubscription", "premiumSubscriptionStart")
+            intent.putExtra("module", "deeplink")
+            return intent
+        }
+
+        @JvmStatic
+        @AppDeepLink(value = ["restartSilent"])
+        fun getDeepLinkIntentRestart(context: Context): Intent? {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.putExtra("silentAction", "restartJourney")
+            return intent
+        }
+
+        @JvmStatic
+        @AppDeepLink(value = ["appinvite"])
+        @Deprecated("")
+        fun getIntentAppInviteIntent(context: Context): Intent {
+            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "AppInvite", true)
+        }
+
+        @JvmStatic
+        @AppDeepLink(value = ["inAppReview"])
+        fun getInAppReviewIntent(context: Context): Intent {
+            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "InAppReview", true)
+        }
+
+        @JvmStatic
+        @AppDeepLink(value = ["setupbackup"])
+        fun getSetupBackupIntent(context: Context): Intent {
+            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "SetupBackup", true)
+        }
+
+        @JvmStatic
+        @AppDeepLink(value = ["challengeList"])
+        fun getChallengeListDeeplink(context: Context): Intent {
+            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "challengeList", true)
+        }
+
+        @JvmStatic
+        @AppDeepLink(value = ["createPost"])
+        fun getCreatePostDeepLink(context: Context): Intent {
+            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "createPost", true)
+        }
+
+        @JvmStatic
+        @AppDeepLink(value = ["addHabit"])
+        fun getDeeplinkAddHabit(context: Context): Intent {
+            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "addHabit", true)
+        }
+
+        @JvmStatic
+        @AppDeepLink("openDiscussionTab")
+        fun getDeeplinkOpenDiscussionTab(context: Context): Intent {
+            return android.support.v4.media.b_2.f(context, MainActivity::class.java, "openDiscussionTab", true)
+        }
+
+        @JvmStatic
+        @AppDeepLink(value = ["addJournalEntry"])
+        fun getDeepLinkIntent(context: Context, bundle: Bundle?): Intent {
+            val intent = android.support.v4.media.b_2.f(context, MainActivity::class.java, "journalEntry", true)
+            // typeOfEntry is copied as journalEntryType. Without it the editor is created with a
+            // null entry type.
+            if (bundle != null && bundle.containsKey("typeOfEntry")) {
+                intent.putExtra("journalEntryType", bundle.getString("typeOfEntry"))
+            }
+            return intent
+        }
+    }
+
+    override fun openCard(cardId: Long, cardPosition: String?) {
+        startActivityForResult(LorviTroActivity.newIntent(cardId, this, cardPosition, false), 2)
+    }
+
+    override fun scheduleReminder(cardId: Long, cardPosition: String?, cardTitle: String?, cardType: Int) {
+        startActivityForResult(LorviTroActivity.newReminderIntent(this, cardId, cardType, cardPosition, cardTitle), 2)
+    }
+}

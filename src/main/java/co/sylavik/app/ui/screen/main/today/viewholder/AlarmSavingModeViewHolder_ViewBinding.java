@@ -1,0 +1,46 @@
+package co.sylavik.app.ui.screen.main.today.viewholder;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+
+import co.sylavik.app.R;
+
+import viewbinding.ButterKnifeHelper;
+
+/**
+ * Binds AlarmSavingModeViewHolder's four fields after super binds the base holder's fields from
+ * the same source view.
+ */
+public class AlarmSavingModeViewHolder_ViewBinding extends BaseViewHolder_ViewBinding {
+  public AlarmSavingModeViewHolder target;
+
+  public AlarmSavingModeViewHolder_ViewBinding(AlarmSavingModeViewHolder target, View source) {
+    super(target, source);
+
+    this.target = target;
+
+    target.cardTitle = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.cardTitle, "field 'cardTitle'"), R.id.cardTitle, "field 'cardTitle'", TextView.class);
+    target.cardText = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.cardText, "field 'cardText'"), R.id.cardText, "field 'cardText'", TextView.class);
+    target.cardButton = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.cardButton, "field 'cardButton'"), R.id.cardButton, "field 'cardButton'", Button.class);
+    target.cardView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.cardView, "field 'cardView'"), R.id.cardView, "field 'cardView'", CardView.class);
+  }
+
+  @Override
+  public void unbind() {
+    AlarmSavingModeViewHolder target = this.target;
+    // A second call throws here, before super.unbind runs. This holder's fields are cleared before
+    // the base binding's.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.cardTitle = null;
+    target.cardText = null;
+    target.cardButton = null;
+    target.cardView = null;
+
+    super.unbind();
+  }
+}

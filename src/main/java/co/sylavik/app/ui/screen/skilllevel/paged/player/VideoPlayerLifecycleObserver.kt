@@ -1,0 +1,51 @@
+package co.sylavik.app.ui.screen.skilllevel.paged.player
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.video.player.VideoPlayerWrapper2
+
+internal class VideoPlayerLifecycleObserver(
+    val player: VideoPlayerWrapper2
+) : DefaultLifecycleObserver {
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        // stop observing the owner's lifecycle
+        owner.lifecycle.c(this)
+        player.player.l(player.playerCallbacks)
+        player.player.release()
+    }
+
+    override fun onStart(owner: LifecycleOwner) {
+        co.sylavik.app.R(player.playerCallbacks)
+        // restore the media and position saved in onStop
+        player.exoPlayer?.let {
+            player.player.G(it)
+            player.player.F(player.retryCount, player.resumePosition)
+            player.player.p(true)
+            player.player.h()
+        }
+        // Registered again on every start because onStop removes it.
+        player.urlResolver.addListener(player)
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        player.player.stop()
+        player.player.l(player.playerCallbacks)
+
+        // The position, the player object and retryCount are saved here so the next onStart can
+        // hand them back to the player.
+        player.resumePosition = player.player.getCurrentPosition()
+        player.player.H()
+        player.exoPlayer = player.player.k()
+        player.retryCount = player.player.T()
+        val urlResolver = player.urlResolver
+        urlResolver.listeners?.let {
+            it.remove(player)
+            // Once the last listener is removed, the collection is set to null instead of being
+            // left empty.
+            if (urlResolver.listeners!!.size == 0) {
+                urlResolver.listeners = null
+            }
+        }
+    }
+}

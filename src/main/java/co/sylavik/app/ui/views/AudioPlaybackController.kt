@@ -1,0 +1,81 @@
+package co.sylavik.app.ui.views
+
+import android.content.Context
+import app.sound.AudioSource
+import app.sound.MusicHandler
+import app.storage2.UserStorage
+
+class AudioPlaybackController(private val context: Context, private val audioSource: UserStorage?) {
+    private lateinit var audioPath: AudioSource
+    var listener: AudioPlaybackListener? = null
+    private val selectionMode = AudioStreamType.EXO_PLAYER
+    /**
+     * Created on first access to player; its load listener sets ready and notifies the listener.
+     */
+    private val playerLazy = lazy {
+        val volumeListener = AudioProgressForwarder(this)
+        val handler = MusicHandler(2, 1, selectionMode)
+        handler.position = 1000L
+        handler.volumeListener = volumeListener
+        handler.onLoadListener = {
+            ready = true
+            listener?.onReady()
+        }
+        handler
+    }
+    private val player: MusicHandler by playerLazy
+    var durationMs: Int = 0
+        private set
+
+    var pendingPosition: Int = 0
+        private set
+
+    var currentPosition: Int = 0
+
+    var ready: Boolean = false
+        private set
+
+    var paused: Boolean = false
+        private set
+
+    /**
+     * @param position start position in seconds
+     */
+    fun play(position: Int, source: AudioSource, positionMs: Int) {
+        ready = false
+        paused = false
+        audioPath = source
+        // Kept so togglePlayPause can replay with the same value.
+        pendingPosition = positionMs
+        player.load(context, source, false) {
+            durationMs = player.duration
+            // position is in seconds, so 12 becomes 12000 ms.
+            val positionInMs = position * 1000
+            player.seekTo(positionInMs)
+            player.fadeTo(0)
+            listener?.onDurationKnown(durationMs, positionInMs)
+        }
+    }
+
+    fun resume() {
+        listener?.let {
+            paused = false
+            player.fadeTo(0)
+            it.onResumed(currentPosition)
+        }
+    }
+
+    fun togglePlayPause() {
+        // ready is only set by the load listener, so play has already assigned audioPath; this
+        // replays it from 0.
+        if (ready) {
+            play(0, audioPath, pendingPosition)
+        } else if (paused) {
+            resume()
+        } else {
+            paused = true
+            player.pause(0)
+            listener?.onPause()
+        }
+    }
+}

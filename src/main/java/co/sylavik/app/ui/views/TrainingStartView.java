@@ -1,0 +1,426 @@
+package co.sylavik.app.ui.views;
+
+import android.content.Context;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.cardview.widget.CardView;
+import androidx.fragment.app.FragmentActivity;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import co.sylavik.app.R;
+import co.sylavik.app.android.TrainingService;
+import co.sylavik.app.ui.screen.training.TrainingFragment;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.Training;
+import co.sylavik.shared.data.TrainingStep;
+import co.sylavik.shared.data.enums.DownloadState;
+
+import com.google.android.material.snackbar.BaseTransientBottomBar;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+
+import java.util.HashMap;
+
+import javax.inject.Inject;
+
+import app.animation2.AnimationFactory;
+import animlistener.AnimationListenerAdapter;
+import app.sound.AudioSource;
+import audio.VoicePlayer;
+import app.shake.CommonUtils;
+import compat.ContextColors;
+import app.di3.ApplicationComponent;
+import app.di3.ComponentLookup;
+import musiccallbacks.MusicCallback;
+import snackbarcallbacks.FragmentClickAction;
+import strings.StringUtils;
+import app.tasks2.SubscribeCallback;
+import timer.IntervalTimer;
+import timer.ServiceTimer;
+import trainingevents.TrainingListener;
+import app.ui.util.ColorUtils;
+import app.ui.util.SnackbarUtils;
+import voicecallbacks.VoiceCallback;
+
+/**
+ * Card shown before a training starts. It offers unlock, download or start depending on the
+ * training's state, and shows download progress in between. Every click handler casts the listener
+ * to TrainingFragment, so only that fragment can be the listener.
+ */
+public class TrainingStartView extends FrameLayout implements View.OnClickListener {
+
+    public final Unbinder unbinder;
+    @Inject
+    public Picasso picasso;
+
+    @BindView(R.id.trainingImageView)
+    ImageView trainingImageView;
+    @BindView(R.id.trainingTitle)
+    TextView trainingTitle;
+    @BindView(R.id.trainingDuration)
+    TextView trainingDuration;
+    @BindView(R.id.trainingSubtitle)
+    TextView trainingSubtitle;
+    @BindView(R.id.trainingStartButton)
+    GlowFloatingActionButton trainingStartButton;
+    @BindView(R.id.cardViewTrainingStart)
+    CardView cardViewTrainingStart;
+    @BindView(R.id.notNowButton)
+    TextView notNowButton;
+    @BindView(R.id.colorDim)
+    View colorDim;
+    @BindView(R.id.downloadProgress)
+    LinearLayout downloadProgressLayout;
+    @BindView(R.id.downloadProgressValue)
+    TextView downloadProgressValue;
+    @BindView(R.id.downloadedButton)
+    Button downloadedButton;
+    @BindView(R.id.trainingBackground)
+    View trainingBackground;
+
+    public Training training;
+    public OnTrainingActionListener listener;
+    public boolean unlockable;
+    public boolean started;
+    public String imageUrl;
+
+    /**
+     * Injection comes first so picasso is set. The layout must be inflated before binding so the
+     * bound views exist, and binding must come before the click listeners because the fields are
+     * null until then.
+     */
+    public TrainingStartView(FragmentActivity context) {
+        super(context, null);
+        ((ApplicationComponent) ComponentLookup.componentFromContext(getContext())).injectTrainingStartView(this);
+        inflate(context, R.layout.layout_training_start, this);
+        unbinder = ButterKnife.a(this, this);
+        trainingStartButton.setOnClickListener(this);
+        notNowButton.setOnClickListener(this);
+        downloadedButton.setOnClickListener(this);
+    }
+
+    /**
+     * A training counts as locked only when it is premium, not started and unlockable. The
+     * training must already be set through bindTraining or setTraining.
+     */
+    public final boolean isLocked() {
+        CommonUtils.checkNotNullMessage(training, "isLocked should only be called after init(...)");
+        return training.isPremium() && !started && unlockable;
+    }
+
+    public void setOnTrainingActionListener(OnTrainingActionListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Once started, isLocked returns false and the "not now" exit is hidden for good.
+     */
+    public final void markStarted() {
+        started = true;
+        notNowButton.setVisibility(View.GONE);
+        trainingStartButton.setImageResource(R.drawable.ic_play_big_white);
+    }
+
+    public void setTraining(Training training) {
+        this.training = training;
+    }
+
+    public final void bindTraining(final Training training,
+                                   long trainingDurationMs,
+                                   boolean started,
+                                   boolean downloading,
+                                   boolean hideDuration,
+                                   long downloadProgress,
+                                   boolean unlockable) {
+        // These fields must be assigned before isLocked, which reads all three.
+        this.training = training;
+        this.started = started;
+        this.unlockable = unlockable;
+        // A locked training shows only the lock UI, even when it is already downloaded.
+        if (isLocked()) {
+            trainingStartButton.setImageResource(R.drawable.ic_unlock_feature);
+            notNowButton.setVisibility(View.VISIBLE);
+            trainingStartButton.startAnimation();
+        } else if (training.getDownloadState() == DownloadState.DOWNLOADED) {
+            downloadedButton.setVisibility(View.VISIBLE);
+        }
+
+        // This comes after the training assignment because setStartButtonEnabled reads the
+        // training's colour.
+        setStartButtonEnabled(!downloading);
+        if (downloading) {
+            setDownloadProgress(downloadProgress);
+        }
+
+        // The placeholder colour fills the card behind the image until the image loads; 0 is the
+        // fallback argument.
+        trainingBackground.setBackgroundColor(ColorUtils.parseColorOr(0, training.get(Training.placeholderColorProperty)));
+        cardViewTrainingStart.setPreventCornerOverlap(false);
+
+        // The cover image wins, and the plain image URL is used only when the cover URL is empty.
+        imageUrl = !StringUtils.isEmpty(training.getCoverImageUrl()) ? training.getCoverImageUrl() : training.getImageUrl();
+        if (StringUtils.isNotEmpty(imageUrl)) {
+
+            // A gradient from 20% to 40% black, top to bottom, is laid over the image.
+            int black = ContextColors.getColor(getContext(), R.color.black);
+            GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
+                    new int[]{ColorUtils.withAlpha(0.2f, black), ColorUtils.withAlpha(0.4f, black)});
+            colorDim.setBackground(gradient);
+
+            picasso.load(imageUrl)
+                    .into(trainingImageView, new Callback() {
+                        @Override
+                        public void onSuccess() {
+                            AlphaAnimation anim = AnimationFactory.createFadeIn(300L);
+                            // The load can finish after unbinding has nulled the fields, so the
+                            // view is checked first.
+                            if (trainingImageView != null) {
+                                trainingImageView.startAnimation(anim);
+                            }
+                        }
+
+                        // A failed load is ignored and the placeholder colour stays visible.
+                        @Override
+                        public void onError(Exception e) {
+                        }
+                    });
+        } else {
+            // With no image at all, the training colour tints the image view instead.
+            if (!StringUtils.isEmpty(training.get(Training.colorProperty))) {
+                trainingImageView.setColorFilter(ColorUtils.parseColorOr(0, training.get(Training.colorProperty)));
+            }
+            Ln.e("TrainingStartView", "Training image is null or empty:" + training.toString());
+        }
+        trainingTitle.setText(training.getTitle());
+        trainingSubtitle.setText(training.get(Training.subtitleProperty));
+        // Rounded down to whole minutes, at least one minute
+        long trainingDurationMinutes = trainingDurationMs > 60000L ?
+                (trainingDurationMs - trainingDurationMs % 60000) : 60000L;
+        // For example, 150000 ms becomes 120000 ms, which is 2 min, and 30000 ms becomes 1 min.
+        int minutes = (int) (trainingDurationMinutes / 60000L);
+        if (hideDuration) {
+            trainingDuration.setVisibility(View.GONE);
+        } else {
+            trainingDuration.setText(getContext().getResources().getString(R.string.min, minutes).toLowerCase());
+        }
+    }
+
+
+    /**
+     * The start button is enabled at once, but the progress layout is swapped for the downloaded
+     * button only when the 700 ms fade-out ends.
+     */
+    public final void showDownloadedButton() {
+        setStartButtonEnabled(true);
+        Animation fadeOut = AnimationFactory.createFadeOut(700L);
+        fadeOut.setAnimationListener(new AnimationListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                downloadProgressLayout.setVisibility(View.GONE);
+                downloadedButton.setVisibility(View.VISIBLE);
+            }
+        });
+        downloadProgressLayout.startAnimation(fadeOut);
+    }
+
+    public final void hideDownloadedButton() {
+        Animation fadeOut = AnimationFactory.createFadeOut(700L);
+        fadeOut.setAnimationListener(new AnimationListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                downloadedButton.setVisibility(View.GONE);
+            }
+        });
+        downloadedButton.startAnimation(fadeOut);
+    }
+
+    /**
+     * Starting the download disables the start button until showDownloadedButton enables it again.
+     */
+    public final void showDownloadProgress() {
+        Animation fadeIn = AnimationFactory.createFadeIn(700L);
+        fadeIn.setAnimationListener(new DownloadProgressStartListener(this));
+        downloadProgressLayout.startAnimation(fadeIn);
+        setStartButtonEnabled(false);
+    }
+
+    public final void setDownloadProgress(long downloadProgress) {
+        if (downloadProgressValue != null) {
+            // The value is padded to three characters, so 7 becomes "  7%" and 100 becomes "100%".
+            downloadProgressValue.setText(String.format("%1$3d%%", downloadProgress));
+        }
+        if (downloadProgressLayout.getVisibility() != View.VISIBLE) {
+            downloadProgressLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * When enabled, the button is tinted with the training colour if one is set and its icon
+     * filter is cleared. When disabled, it gets grey tints. The training must be set before this
+     * is called.
+     */
+    public final void setStartButtonEnabled(boolean enabled) {
+        trainingStartButton.setEnabled(enabled);
+        if (enabled) {
+            if (!StringUtils.isEmpty(training.get(Training.colorProperty))) {
+                TintUtils.setBackgroundTint(ColorUtils.parseColorOr(0, training.get(Training.colorProperty)), trainingStartButton);
+            }
+            trainingStartButton.clearColorFilter();
+        } else {
+            TintUtils.setBackgroundTint(getResources().getColor(R.color.alto), trainingStartButton);
+            trainingStartButton.setColorFilter(getResources().getColor(R.color.warm_grey_six));
+        }
+    }
+
+    @Override
+    public final void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Cancelling the pending load stops the image callback from running on a detached view.
+        if (trainingImageView != null) {
+            picasso.cancelRequest(trainingImageView);
+        }
+        picasso.f(imageUrl);
+        // Unbinding comes last because the lines above still use the bound image view.
+        unbinder.unbind();
+    }
+
+    @Override
+    public final void onClick(View v) {
+        // The start button has three outcomes: a locked training opens the subscription flow, one
+        // that is not downloaded starts the download, and a downloaded one starts playback.
+        if (v.getId() == trainingStartButton.getId()) {
+            if (isLocked()) {
+                if (listener != null) {
+                    TrainingFragment fragment = (TrainingFragment) listener;
+                    fragment.analytics.logEvent("TrainingFragment", "onSubscribeToSphere");
+                    // The subscription source is "training_" followed by the fragment's training
+                    // id.
+                    fragment.subscriptionLauncher.launch(fragment.getParentFragmentManager(),
+                            "training_" + fragment.trainingId, new SubscribeCallback(fragment));
+                }
+            } else if (training.getDownloadState() != DownloadState.DOWNLOADED) {
+                if (listener != null) {
+                    ((TrainingFragment) listener).startDownload();
+                }
+            } else {
+                if (listener != null) {
+                    TrainingFragment fragment = (TrainingFragment) listener;
+                    BaseTransientBottomBar snackbar = fragment.snackbar;
+                    if (snackbar != null && snackbar.d()) {
+                        fragment.snackbar.b(3);
+                    }
+                    // From here on, playback is driven directly on the fragment's TrainingService.
+                    fragment.presenter.onStartTraining();
+                    TrainingService service = fragment.trainingService;
+                    // Playback has not started yet
+                    if (service.currentStepIndex == -1) {
+                        service.foreground = false;
+                        if (service.notificationVisible) {
+                            // A notification that is still visible is cancelled before prepare()
+                            // runs.
+                            service.notificationHelper.notificationManager.cancel(16044);
+                        }
+                        service.prepare();
+                        // The service is marked foreground before its notification is shown with
+                        // the current elapsed time.
+                        if (!service.foreground) {
+                            service.foreground = true;
+                            service.notificationHelper.showNotification(1, service.elapsedTime);
+                        }
+                        if (!StringUtils.isEmpty(service.training.getSoundtrack())) {
+                            AudioSource.FileSource soundtrack = new AudioSource.FileSource(service.training.getSoundtrack());
+                            boolean loop = service.training.get(Training.loopSoundtrackProperty);
+                            service.musicPlayer.play(service.getApplicationContext(), soundtrack, loop,
+                                    new MusicCallback(service, 1));
+                        }
+                        // The current step is assigned only when the index is within the step
+                        // list.
+                        if (service.currentStepIndex < service.steps.size()
+                                && !StringUtils.isEmpty((service.currentStep = service.steps.get(service.currentStepIndex)).getVoice())) {
+                            AudioSource.FileSource voice = new AudioSource.FileSource(service.currentStep.getVoice());
+                            boolean looping = service.currentStep.isLooping();
+                            VoicePlayer voicePlayer = service.voicePlayer;
+                            Context applicationContext = service.getApplicationContext();
+                            // Looping voices are played with a loop count of 5, and others with 0.
+                            int loopCount = looping ? 5 : 0;
+                            VoiceCallback voiceCallback = new VoiceCallback(service, false);
+                            voicePlayer.play(applicationContext, voice, looping, loopCount, voiceCallback);
+                            // A step starting after the elapsed time is sought ahead by the gap.
+                            // For example, start 5000 and elapsed 2000 gives a seek of 3000. A
+                            // zero or negative gap plays from the beginning.
+                            int seekPosition = (int) (service.currentStep.getStartTime() - service.elapsedTime);
+                            if (seekPosition > 0) {
+                                service.voicePlayer.seekTo(seekPosition);
+                            }
+                        }
+                        if (!StringUtils.isEmpty(service.currentStep.get(TrainingStep.imageProperty))) {
+                            String image = service.currentStep.get(TrainingStep.imageProperty);
+                            TrainingListener trainingListener = service.trainingListener;
+                            if (trainingListener != null) {
+                                trainingListener.onStepChanged(image, false);
+                            }
+                        }
+                        service.paused = false;
+                        (service.timer = new IntervalTimer(service.elapsedTime, 100L)).setListener(service);
+                        ServiceTimer timer = service.timer;
+                        synchronized (timer) {
+                            timer.startFrom(timer.elapsed);
+                        }
+                        // Number the steps that are shown with a number
+                        if (service.stepNumbersDirty) {
+                            // For example, steps flagged numbered, not numbered, numbered map to 1
+                            // and 2. Unnumbered steps get no entry, and the map is rebuilt only
+                            // while the dirty flag is set.
+                            HashMap<String, Integer> stepNumbers = service.stepNumbers;
+                            stepNumbers.clear();
+                            service.numberedStepCount = 0;
+                            for (TrainingStep step : service.steps) {
+                                if (step.get(TrainingStep.numberedProperty)) {
+                                    service.numberedStepCount++;
+                                    stepNumbers.put(step.getUid(), service.numberedStepCount);
+                                }
+                            }
+                            service.stepNumbersDirty = false;
+                        }
+                    }
+                }
+            }
+        } else if (v.getId() == notNowButton.getId()) {
+            // "Not now" finishes the whole host activity, not just the card.
+            if (listener != null) {
+                ((TrainingFragment) listener).getActivity().finish();
+            }
+        } else if (v.getId() == downloadedButton.getId()) {
+            if (listener != null) {
+                TrainingFragment fragment = (TrainingFragment) listener;
+                BaseTransientBottomBar snackbar = fragment.snackbar;
+                // A new snackbar asking to remove the download is built only when no shown one
+                // exists, so repeated clicks don't stack them.
+                if (snackbar == null || !snackbar.d()) {
+                    (fragment.snackbar = SnackbarUtils.make(fragment.getActivity(),
+                            fragment.getString(R.string.training_remove_download_text, fragment.state.training.getTitle())))
+                            .l(ContextColors.getColor(fragment.getActivity(), R.color.lipstick));
+                    fragment.snackbar.k(R.string.training_remove_download_button, new FragmentClickAction(fragment, 5));
+                    fragment.snackbar.g();
+                }
+            }
+        }
+    }
+
+    /**
+     * Marker interface with no methods. onClick casts every implementation to TrainingFragment.
+     */
+    public interface OnTrainingActionListener {
+    }
+}

@@ -1,0 +1,30 @@
+package co.sylavik.app.ui.views.recyclerview
+
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+
+class FillViewportLinearLayoutManager(context: Context?) :
+    androidx.recyclerview.widget.LinearLayoutManager(context, VERTICAL, false) {
+    // Stretches a trailing FillViewportLayout item down to the bottom of the viewport
+    override fun Q(view: View, left: Int, top: Int, right: Int, bottom: Int) {
+        val lp = view.layoutParams as RecyclerView.LayoutParams
+        // Both conditions must hold. The view must be a FillViewportLayout and its binding adapter
+        // position must equal B() - 1. A FillViewportLayout anywhere else is laid out unchanged.
+        val isLastItem =
+            view is FillViewportLayout && (view.layoutParams as RecyclerView.LayoutParams).bindingAdapterPosition == B() - 1
+        if (isLastItem) {
+            val expectedBottom = o - E()
+            if (bottom < expectedBottom) {
+                // The height is raised only when the item would end short of o - E(), never
+                // shrunk. For example, top 300 and expectedBottom 1000 give a height of 700.
+                lp.height = expectedBottom - top
+                super.Q(view, left, top, right, expectedBottom)
+                // The new height in the layout params applies on the next layout pass.
+                view.requestLayout()
+                return
+            }
+        }
+        super.Q(view, left, top, right, bottom)
+    }
+}

@@ -1,0 +1,110 @@
+package co.sylavik.shared.billing;
+
+import co.sylavik.shared.data.WebPlanJson;
+import co.sylavik.shared.data.source.remote.PlanApi;
+import continuations.ProductsContinuation;
+import app.dispatch5.DispatchCallback;
+import events.NotificationEvent;
+import filters.PlanIdFilter;
+import purchase.CachePlansContinuation;
+import app.purchase.PageLoader;
+import purchase.PlansLoadedContinuation;
+import app.purchase.SkuPrefixMatcher;
+import app.purchase.SlaveListCallback;
+import app.storage2.UserStorage;
+import vy.l_2;
+
+import com.google.common.collect.s1_2;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.stream.Collectors;
+
+/**
+ * Implementation of {@link BillingClient.Callbacks} which loads web plans
+ * from the remote plan API and caches them by their code.
+ */
+public final class WebPlanRepository implements BillingClient.Callbacks {
+    public final PlanApi remotePlans;
+    public final UserStorage scheduler;
+    public final co.sylavik.shared.operation.OperationQueue operationQueue;
+    public final SkuPrefixMatcher planSink;
+    public final HashMap<String, WebPlanJson> plansCache = new HashMap<>();
+    public final Object cacheLock = new Object();
+
+    public WebPlanRepository(PlanApi remotePlans,
+                             UserStorage scheduler,
+                             co.sylavik.shared.operation.OperationQueue operationQueue,
+                             SkuPrefixMatcher planSink) {
+        this.remotePlans = remotePlans;
+        this.scheduler = scheduler;
+        this.operationQueue = operationQueue;
+        this.planSink = planSink;
+    }
+
+    @Override
+    public final l_2<List<Product>> getProducts(List<String> planIds) {
+        // Only ids that pass the filter are fetched. The same filtered list is handed to the step
+        // that builds products, so both stages see the same ids. Fetching from here always forces
+        // a refresh.
+        List<String> filteredIds = planIds.stream()
+                .filter(new PlanIdFilter(this, 4))
+                .collect(Collectors.toList());
+        return fetchPlans(filteredIds, true)
+                .x(new CachePlansContinuation(this))
+                .g(new ProductsContinuation(5, this, filteredIds));
+    }
+
+    public final void cachePlans(List<WebPlanJson> plans) {
+        for (WebPlanJson plan : plans) {
+            // The first plan stored for a code wins. Later plans with the same code never replace
+            // it.
+            if (!plansCache.containsKey(plan.getCode())) {
+                plansCache.put(plan.getCode(), plan);
+            }
+        }
+    }
+
+    public final l_2<NotificationEvent> getAllPlans() {
+        // The full list is requested only when the cache is empty, and without forcing a refresh.
+        // If any plan is cached, no remote call is made.
+        if (this.plansCache.isEmpty()) {
+            synchronized (this.cacheLock) {
+            }
+            return this.remotePlans.getPlans(false)
+                    .o(new CachePlansContinuation(this))
+                    .m(new PlansLoadedContinuation(this, 0))
+                    .L();
+        }
+        return l_2.r(NotificationEvent.INSTANCE);
+    }
+
+    public final l_2<List<WebPlanJson>> fetchPlans(List<String> planIds, boolean forceRefresh) {
+        HashMap hashMap = this.plansCache;
+        List plans;
+        // The cache answers only when every requested id is present. A partial hit, or an empty
+        // result, goes to the remote API.
+        if (hashMap.keySet().containsAll(planIds)) {
+            plans = new ArrayList(
+                    s1_2.d(hashMap, new co.sylavik.app.deeplink.handler.DeeplinkTargetPredicate(planIds, 2)).values());
+        } else {
+            plans = Collections.emptyList();
+        }
+        if (!plans.isEmpty()) {
+            return l_2.r(plans);
+        }
+        int size = planIds.size();
+        PlanApi planApi = this.remotePlans;
+        // A single id uses the per-plan call. Any other count, including zero, requests the whole
+        // list.
+        if (size == 1) {
+            return planApi.getPlan((String) planIds.get(0), forceRefresh)
+                    .x(new DispatchCallback(16))
+                    .g(new PageLoader(this, planIds, forceRefresh, 0));
+        }
+        return planApi.getPlans(forceRefresh)
+                .x(new SlaveListCallback(planIds, 0));
+    }
+}

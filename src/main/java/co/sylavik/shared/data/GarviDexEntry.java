@@ -1,0 +1,195 @@
+package co.sylavik.shared.data;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+import app.repository.Syncable;
+import app.scene.AssetRegistry;
+import app.text.StringUtils;
+import co.sylavik.shared.data.enums.MediaType;
+import co.sylavik.shared.data.enums.VideoOrientation;
+import com.yahoo.squidb.data.TableModel;
+import com.yahoo.squidb.data.ValuesStorage;
+import nc0.e0_2;
+import nc0.f0_2;
+import nc0.z_2;
+
+/**
+ * Row model for the "garviDexEntry" table. It belongs to a coaching series through
+ * "garviDex_id".
+ */
+public final class GarviDexEntry extends TableModel implements Syncable {
+    public static final z_2<?>[] COLUMNS = new z_2[20];
+    public static final e0_2 TABLE = new e0_2(GarviDexEntry.class, COLUMNS, "garviDexEntry", null);
+    private static final f0_2 MODEL_NAME = new f0_2(GarviDexEntry.class, TABLE.f());
+    public static final z_2.d_2 ROW_ID = new z_2.d_2(MODEL_NAME, "rowid");
+
+    public static final z_2.g_2 ID = android.support.v4.media.session.f_2.j(TABLE, ROW_ID, MODEL_NAME, "id", "PRIMARY KEY");
+
+    /**
+     * NOT NULL means an insert or update leaving subtitle null is rejected by the database.
+     */
+    public static final z_2.g_2 SUBTITLE = new z_2.g_2(MODEL_NAME, "subtitle", "NOT NULL");
+
+    public static final z_2.g_2 CONTENT = new z_2.g_2(MODEL_NAME, "content");
+
+    public static final z_2.g_2 IMAGE = new z_2.g_2(MODEL_NAME, "image");
+
+    public static final z_2.g_2 AUDIO = new z_2.g_2(MODEL_NAME, "audio");
+
+    public static final z_2.g_2 DASH_VIDEO = new z_2.g_2(MODEL_NAME, "dashVideo");
+
+    public static final z_2.g_2 HLS_VIDEO = new z_2.g_2(MODEL_NAME, "hlsVideo");
+
+    public static final z_2.g_2 VIDEO = new z_2.g_2(MODEL_NAME, "video");
+
+    /**
+     * Positions default to 1 both in SQL and in DEFAULT_VALUES. Keep the two in step.
+     */
+    public static final z_2.c_2 POSITION = new z_2.c_2(MODEL_NAME, "position", "DEFAULT 1");
+
+    public static final z_2.d_2 DURATION = new z_2.d_2(MODEL_NAME, "duration", "DEFAULT 0");
+
+    public static final z_2.d_2 TOTAL_FILE_SIZES = new z_2.d_2(MODEL_NAME, "totalFileSizes", "DEFAULT 0");
+
+    public static final z_2.d_2 AUDIO_FILE_SIZE = new z_2.d_2(MODEL_NAME, "audioFileSize", "DEFAULT 0");
+
+    public static final z_2.d_2 VIDEO_FILE_SIZE = new z_2.d_2(MODEL_NAME, "videoFileSize", "DEFAULT 0");
+
+    public static final z_2.b_2<VideoOrientation> VIDEO_ORIENTATION = new z_2.b_2<>(MODEL_NAME, "videoOrientation", "DEFAULT 'UNKNOWN'");
+
+    public static final z_2.g_2 COACHING_SERIES_ID = new z_2.g_2(MODEL_NAME, "garviDex_id");
+
+    public static final z_2.a_2 IS_COMPLETED = new z_2.a_2(MODEL_NAME, "isCompleted", "DEFAULT 0");
+
+    public static final z_2.d_2 CREATED_AT = new z_2.d_2(MODEL_NAME, "createdAt");
+
+    public static final z_2.d_2 UPDATED_AT = new z_2.d_2(MODEL_NAME, "updatedAt");
+
+    public static final z_2.d_2 LAST_SEEN_AT = new z_2.d_2(MODEL_NAME, "lastSeenAt", "DEFAULT 0");
+
+    public static final ValuesStorage DEFAULT_VALUES;
+
+    static {
+        COLUMNS[0] = ROW_ID;
+        COLUMNS[1] = ID;
+        COLUMNS[2] = SUBTITLE;
+        COLUMNS[3] = CONTENT;
+        COLUMNS[4] = IMAGE;
+        COLUMNS[5] = AUDIO;
+        COLUMNS[6] = DASH_VIDEO;
+        COLUMNS[7] = HLS_VIDEO;
+        COLUMNS[8] = VIDEO;
+        COLUMNS[9] = POSITION;
+        COLUMNS[10] = DURATION;
+        COLUMNS[11] = TOTAL_FILE_SIZES;
+        COLUMNS[12] = AUDIO_FILE_SIZE;
+        COLUMNS[13] = VIDEO_FILE_SIZE;
+        COLUMNS[14] = VIDEO_ORIENTATION;
+        COLUMNS[15] = COACHING_SERIES_ID;
+        COLUMNS[16] = IS_COMPLETED;
+        COLUMNS[17] = CREATED_AT;
+        COLUMNS[18] = UPDATED_AT;
+        COLUMNS[19] = LAST_SEEN_AT;
+        DEFAULT_VALUES = new GarviDexEntry().newValuesStorage();
+        DEFAULT_VALUES.h(POSITION.f(), 1);
+        // For this storage call the value comes first and the key second, the reverse of h, j and
+        // e above.
+        DEFAULT_VALUES.d(0L, DURATION.f());
+        DEFAULT_VALUES.d(0L, TOTAL_FILE_SIZES.f());
+        DEFAULT_VALUES.d(0L, AUDIO_FILE_SIZE.f());
+        DEFAULT_VALUES.d(0L, VIDEO_FILE_SIZE.f());
+        DEFAULT_VALUES.j(VIDEO_ORIENTATION.f(), "UNKNOWN");
+        DEFAULT_VALUES.e(IS_COMPLETED.f(), Boolean.FALSE);
+        DEFAULT_VALUES.d(0L, LAST_SEEN_AT.f());
+    }
+
+    public String getSubtitle() {
+        return get(SUBTITLE);
+    }
+
+    public String getContent() {
+        final String content = get(CONTENT);
+        // An empty stored string counts as no content. That null is what getContentUrl and
+        // getAssetList then pass to the resolver.
+        return "".equals(content) ? null : content;
+    }
+
+    public String getContentUrl() {
+        return AssetRegistry.resolve(GarviDexEntry.class, getContent());
+    }
+
+    public MediaType getMediaType() {
+        // Video whenever the "video" column is non-empty, otherwise audio, even if the audio
+        // column is empty as well. The DASH and HLS columns are not consulted.
+        return StringUtils.isNotEmpty((String) get(VIDEO))
+                ? MediaType.VIDEO
+                : MediaType.AUDIO;
+    }
+
+    public String getImage() {
+        return AssetRegistry.resolve(GarviDexEntry.class, get(IMAGE));
+    }
+
+    public String getAudio() {
+        return AssetRegistry.resolve(GarviDexEntry.class, get(AUDIO));
+    }
+
+    public String getVideo() {
+        return AssetRegistry.resolve(GarviDexEntry.class, get(VIDEO));
+    }
+
+    public Long getDuration() {
+        return get(DURATION);
+    }
+
+    public String getGarviDexId() {
+        return get(COACHING_SERIES_ID);
+    }
+
+    @Override
+    public TableModel setRowId(long rowId) {
+        super.setRowId(rowId);
+        return this;
+    }
+
+    @Override
+    public long getRowId() {
+        return super.getRowId();
+    }
+
+    @Override
+    public z_2.d_2 getRowIdProperty() {
+        return ROW_ID;
+    }
+
+    @Override
+    public ValuesStorage getDefaultValues() {
+        return DEFAULT_VALUES;
+    }
+
+    @Override
+    public GarviDexEntry clone() {
+        return (GarviDexEntry) super.clone();
+    }
+
+    @Override
+    public String getUid() {
+        return get(ID);
+    }
+
+    @Override
+    public List<String> getAssetList() {
+        // The order is content, audio, video, image. Each entry is resolved through AssetRegistry,
+        // the same as the single getters.
+        return Arrays.asList(getContentUrl(), getAudio(), getVideo(), getImage());
+    }
+
+    @Override
+    public DateTime getUpdatedAt() {
+        final Long value = containsNonNullValue(UPDATED_AT) ? get(UPDATED_AT) : null;
+        return value != null ? new DateTime(value.longValue()) : null;
+    }
+}

@@ -1,0 +1,41 @@
+package co.sylavik.shared.data;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+
+import java.util.Objects;
+
+/**
+ * Supplier whose result depends on the case it was created for.
+ */
+public final class SwitchSupplier implements r70.r_2 {
+    /**
+     * Selects the branch in get(). The value must have the type that branch casts to, or get()
+     * throws ClassCastException.
+     */
+    public final int caseId;
+    public final Object value;
+
+    public SwitchSupplier(Object value, int caseId) {
+        this.caseId = caseId;
+        this.value = value;
+    }
+
+    @Override
+    public final Object get() {
+        switch (caseId) {
+            case 0:
+                return OnboardingStepWebView.MultiPricingButtonsConfig.supplyValue((OnboardingStepWebView.MultiPricingButtonsConfig) value);
+            case 1:
+                Context context = (Context) value;
+                return new DefaultMediaSourceFactory(context, new i30.f_2());
+            // Every caseId other than 0 and 1 lands here. requireNonNull throws if the loader has
+            // no data source factory.
+            default:
+                DefaultMediaSourceFactory.DelegateFactoryLoader loader = (DefaultMediaSourceFactory.DelegateFactoryLoader) value;
+                return new ProgressiveMediaSource.Factory(Objects.requireNonNull(loader.dataSourceFactory), loader.extractorsFactory);
+        }
+    }
+}

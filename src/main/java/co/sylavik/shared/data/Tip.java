@@ -1,0 +1,123 @@
+package co.sylavik.shared.data;
+
+import java.util.Collections;
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+import com.yahoo.squidb.data.AbstractModel;
+import com.yahoo.squidb.data.TableModel;
+import com.yahoo.squidb.data.ValuesStorage;
+import database.ColumnDefinition;
+import database.ModelName;
+import database.TableDefinition;
+import app.repository.Syncable;
+import util.ObjectDescriber;
+
+/**
+ * Row model for the "tip" table, keyed by the string id. The habit a tip belongs to is stored only
+ * as habit_id.
+ */
+public final class Tip extends TableModel implements Syncable {
+    public static final ColumnDefinition<?>[] columns;
+    public static final TableDefinition table;
+    public static final ColumnDefinition.LongColumn rowIdProperty;
+    public static final ColumnDefinition.StringColumn idProperty;
+    public static final ColumnDefinition.LongColumn createdAtProperty;
+    public static final ColumnDefinition.LongColumn updatedAtProperty;
+    public static final ColumnDefinition.StringColumn nameProperty;
+    public static final ColumnDefinition.StringColumn habitIdProperty;
+    public static final ValuesStorage defaultValues;
+
+    static {
+        ColumnDefinition<?>[] columnArr = new ColumnDefinition[6];
+        columns = columnArr;
+        TableDefinition tableDef = new TableDefinition(Tip.class, columnArr, "tip", null);
+        table = tableDef;
+        ModelName schema = new ModelName(Tip.class, tableDef.getName());
+        ColumnDefinition.LongColumn rowIdColumn = new ColumnDefinition.LongColumn(schema, "rowid");
+        rowIdProperty = rowIdColumn;
+        ColumnDefinition.StringColumn keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "id", "PRIMARY KEY");
+        idProperty = keyColumn;
+        createdAtProperty = new ColumnDefinition.LongColumn(schema, "createdAt");
+        updatedAtProperty = new ColumnDefinition.LongColumn(schema, "updatedAt");
+        nameProperty = new ColumnDefinition.StringColumn(schema, "name");
+        // The database column is spelled habit_id with an underscore, unlike the camel-case names
+        // elsewhere, and queries must use this spelling.
+        habitIdProperty = new ColumnDefinition.StringColumn(schema, "habit_id");
+
+        // Setup column array
+        columns[0] = rowIdColumn;
+        columns[1] = keyColumn;
+        columns[2] = createdAtProperty;
+        columns[3] = updatedAtProperty;
+        columns[4] = nameProperty;
+        columns[5] = habitIdProperty;
+
+        defaultValues = new Tip().newValuesStorage();
+    }
+
+    public Tip() {
+        super();
+    }
+
+    @Override
+    public final String getUid() {
+        return get(idProperty);
+    }
+
+    @Override
+    public final DateTime getUpdatedAt() {
+        ColumnDefinition.LongColumn columnDefinition = updatedAtProperty;
+        // A missing or null updatedAt gives null. Otherwise the long is read as epoch
+        // milliseconds, so 60000 becomes one minute past the epoch.
+        Long deserializeLongToNull = containsNonNullValue(columnDefinition) ? get(columnDefinition) : null;
+
+        return deserializeLongToNull != null ? new DateTime(deserializeLongToNull) : null;
+    }
+
+    @Override
+    public final List<String> getAssetList() {
+        // Tips carry no asset files. The returned list is immutable.
+        return Collections.emptyList();
+    }
+
+    @Override
+    public final ColumnDefinition.LongColumn getRowIdProperty() {
+        return rowIdProperty;
+    }
+
+    @Override
+    public final long getRowId() {
+        return super.getRowId();
+    }
+
+    @Override
+    public final TableModel setRowId(long rowId) {
+        super.setRowId(rowId);
+        return this;
+    }
+
+    @Override
+    public final AbstractModel clone() {
+        return (Tip) super.clone();
+    }
+
+    @Override
+    public final ValuesStorage getDefaultValues() {
+        return defaultValues;
+    }
+
+    @Override
+    public final String toString() {
+        ObjectDescriber.Builder b = ObjectDescriber.of(this);
+
+        b.add(getUid(), "id");
+        b.add(get(nameProperty), "name");
+        // The habit is printed only when it is attached as a transitory value under "habit". Any
+        // other type stored under that key makes the cast throw ClassCastException.
+        b.add(hasTransitory("habit") ? (Habit) getTransitory("habit") : null, "habit");
+
+        return b.toString();
+    }
+}

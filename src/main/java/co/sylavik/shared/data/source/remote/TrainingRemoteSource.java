@@ -1,0 +1,129 @@
+package co.sylavik.shared.data.source.remote;
+
+import assets.Assets;
+import app.core.BaseLayer;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.Training;
+import co.sylavik.shared.data.source.remote.entities.RemoteFile;
+import co.sylavik.shared.data.source.remote.entities.RemoteTraining;
+
+import app.sync.remote.RemoteContentApi;
+import app.ui.dialogs.TaskDispatcher;
+import flags.FeatureFlags;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+import app.repository.TableNameResolver;
+import strings.StringUtils;
+import app.support3.DeepLinkResultContinuation;
+import tasks.Task2;
+import validation.Ensure;
+
+public final class TrainingRemoteSource extends BaseLayer {
+
+    public final RemoteContentApi api;
+    public final FeatureFlags featureFlags;
+
+    public TrainingRemoteSource(
+            RemoteContentApi api,
+            FeatureFlags featureFlags
+    ) {
+        super(5);
+        this.api = api;
+        this.featureFlags = featureFlags;
+    }
+
+    public final Task2<List<RemoteTraining>> fetchTrainings(String id,
+                                                            long lastUpdate,
+                                                            String language) {
+        // Without an id, all trainings are fetched. A lastUpdate of -1 means a full fetch.
+        // Otherwise lastUpdate + 1 is passed, so 1000 sends 1001.
+        if (StringUtils.isNullOrEmpty(id)) {
+            Task2 apiCall = (lastUpdate != -1) ? api.getTrainings(language, lastUpdate + 1)
+                                               : api.getTrainings(language);
+            return apiCall.onSuccess(new TaskDispatcher(this, 12));
+        } else {
+            // With an id, only that training is fetched.
+            return api.getTraining(language, id).continueWith(new DeepLinkResultContinuation(4));
+        }
+    }
+
+    public final Training toLocalTraining(Training existing, RemoteTraining remoteTraining) {
+        // Only new trainings get their ID and creation time. Existing rows keep theirs.
+        boolean isExisting = existing != null;
+
+        //Mandatory properties and properties which should be updated once during creation should
+        //be treated differently
+        if (!isExisting) {
+            existing = new Training();
+            existing.set(Training.ID, remoteTraining.getObjectId());
+            // Converts the remote timestamp to epoch milliseconds.
+            Long createdAt = new DateTime(remoteTraining.getCreatedAt()).getMillis();
+            existing.set(Training.CREATED_AT, createdAt);
+
+            // LAST_VIEWED_AT is cleared only for a new training created on the first daily
+            // "training" sync.
+            if (featureFlags.isFirstDailySync("training")) {
+                existing.set(Training.LAST_VIEWED_AT, null);
+            }
+        }
+
+        Long updatedAt = new DateTime(remoteTraining.getUpdatedAt()).getMillis();
+        existing.set(Training.UPDATED_AT, updatedAt);
+        existing.set(Training.POSITION, remoteTraining.getPosition());
+        existing.set(Training.NAME, remoteTraining.getName());
+        existing.set(Training.SUBTITLE, remoteTraining.getSubtitle());
+        existing.set(Training.COLOR, remoteTraining.getColor());
+        existing.set(Training.PLACEHOLDER_COLOR, remoteTraining.getPlaceholderColor());
+        existing.set(Training.SOUND_TRACK_LOOP, remoteTraining.isSoundTrackLoop());
+        existing.set(Training.IS_AVAILABLE_OFFLINE, remoteTraining.isAvailableOffline());
+
+        // Habit ids are stored as one comma-joined string, so ["a","b"] becomes "a,b".
+        existing.set(Training.HABIT_IDS, StringUtils.join(",", remoteTraining.getHabitIds()));
+
+        existing.set(Training.IS_PREMIUM, remoteTraining.isPremium());
+        existing.set(Training.TRAINING_STEP_COUNT, remoteTraining.getTrainingStepCount());
+        existing.set(Training.ALLOW_SKIP, remoteTraining.isAllowSkip());
+
+        RemoteFile largeImage = remoteTraining.getBigImageFile();
+        // All three assets are saved before their URLs are written to the training below.
+        api.saveAsset(largeImage, getPlatformAsset(Training.class));
+
+        RemoteFile soundTrack = remoteTraining.getSoundTrackFile();
+        api.saveAsset(soundTrack, getPlatformAsset(Training.class));
+
+        RemoteFile image = remoteTraining.getImageFile();
+        api.saveAsset(image, getPlatformAsset(Training.class));
+
+        // The image counts as empty unless its asset can be resolved and is present
+        boolean emptyImage;
+        if (remoteTraining.getImageFile() != null && remoteTraining.getImageFile().getUrl() != null) {
+            String url = remoteTraining.getImageFile().getUrl();
+            boolean assetExists;
+            if (url == null) {
+                assetExists = false;
+            } else {
+                // Requires Assets.platformResolver to have been set up before this runs.
+                Ensure.notNull(Assets.platformResolver, "Platform Asset resolver must be provided to the init() function");
+                TableNameResolver resolver = (TableNameResolver) Assets.platformResolver;
+                String assetPath = resolver.resolvePath(Training.class, url);
+                assetExists = resolver.files.contains(assetPath);
+            }
+            emptyImage = !assetExists;
+        } else {
+            emptyImage = true;
+        }
+        Ln.ifTrue(emptyImage).e("TrainingApi",
+                "Training image is Null or Empty id:" + remoteTraining.getObjectId() + " url+" + (remoteTraining.getImageFile() == null ? null : remoteTraining.getImageFile().getUrl())
+        );
+
+        existing.set(Training.IMAGE, getFileUrl(remoteTraining.getImageFile()));
+        existing.set(Training.BIG_IMAGE, getFileUrl(remoteTraining.getBigImageFile()));
+        existing.set(Training.SOUND_TRACK, getFileUrl(remoteTraining.getSoundTrackFile()));
+
+        return existing;
+    }
+}

@@ -1,0 +1,165 @@
+package co.sylavik.shared.operation;
+
+import analytics.TraitsBuilder2;
+import app.storage2.UserStorage;
+import auth.UserAuthManager;
+import checks.Preconditions;
+import strings.StringUtils;
+import co.sylavik.shared.data.source.remote.ApiException;
+import co.sylavik.shared.data.source.remote.FunctionApi;
+import co.sylavik.shared.operation.base.Operation;
+import co.sylavik.shared.operation.base.OperationPriority;
+import co.sylavik.shared.util.MiscUtils;
+import co.sylavik.shared.util.PropertyMap;
+import traits.DeviceTraits;
+import traits.UserStorageTraits;
+import traits.UserTraits;
+import tasks.Task2;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+/**
+ * Sends a mail template through the backend along with the user's traits. If the user is neither
+ * anonymous nor authenticated, an anonymous sign-in happens first.
+ */
+public class SendMailOperation extends Operation {
+
+    String templateName;
+    Map<String, Object> data;
+
+    private transient TraitsBuilder2 traitsBuilder;
+    private transient UserStorage userStorage;
+    private transient UserAuthManager userAuthManager;
+    private transient FunctionApi functionApi;
+
+    @Override
+    public OperationPriority getPriority() {
+        return OperationPriority.HIGH;
+    }
+
+    @Override
+    public boolean shouldReRunOnThrowable(Throwable throwable) {
+        return throwable instanceof ApiException;
+    }
+
+    @Override
+    public void call() throws Exception {
+        // Both checks run before any sign-in or network call, so a missing template or missing
+        // email fails the operation at once.
+        Preconditions.checkNotNullMessage(templateName, "templateName==null");
+        Preconditions.checkStateMessage(!StringUtils.isNullOrEmpty(userStorage.getUserMail()), "email==null");
+        // Sign-in happens only when there is no session at all. Otherwise the task is already
+        // completed with null.
+        Task2<Void> authTask = userAuthManager.isAnonymous() || userAuthManager.isAuthenticated() ? Task2.forResult(null) : userAuthManager.signInAnonymously();
+        // The data is copied into a new map so that merging traits never changes this.data, which
+        // takes part in equals, hashCode and the serialized state.
+        Map<String, Object> data = new HashMap<>();
+        if (this.data != null) {
+            data.putAll(this.data);
+        }
+
+        final TraitsBuilder2 traitsBuilder = this.traitsBuilder;
+        final TraitsBuilder2.PropertyCollector collector = traitsBuilder.new PropertyCollector();
+        collector.collectUser();
+        collector.collectIdentity();
+        collector.collectDevice();
+        final PropertyMap map = collector.properties;
+        {
+            traitsBuilder.putTraitChunks(new DeviceTraits(traitsBuilder.deviceStore), map);
+            final UserStorage user = traitsBuilder.user;
+            traitsBuilder.putTraitChunks(new UserTraits(user), map);
+            traitsBuilder.putTraitChunks(new UserStorageTraits(user), map);
+            map.putAll(user.getTrackerParams());
+        }
+        collector.collectDbInit();
+        collector.collectFacebook();
+        // Trait values are written after the caller's data, so a trait with the same key replaces
+        // it. Null traits are skipped and the rest are stored as strings, while caller values keep
+        // their original types.
+        map.forEach((key, value) -> putIfNotNull(data, key, value));
+
+        // onSuccessTask sends the template only if the sign-in task succeeded. A sign-in failure
+        // reaches getResult without sending anything.
+        MiscUtils.getResult(authTask
+                .onSuccessTask(task -> sendTemplate(data, task)));
+
+
+    }
+
+
+    private static void putIfNotNull(Map map, String key, Object value) {
+        if (value != null) {
+            map.put(key, value.toString());
+        }
+    }
+
+    private Task2 sendTemplate(Map map, Task2 task) throws Exception {
+        // When the user has no display name, null is passed.
+        return functionApi.postBackendLog(templateName, userStorage.getUserId(), userStorage.getUserMail(), userStorage.getDisplayNameOr(null), map);
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        // getClass() makes subclasses unequal to this class. templateName must be non-null here,
+        // or this line throws.
+        if (o == null || getClass() != o.getClass()) return false;
+        SendMailOperation that = (SendMailOperation) o;
+        return templateName.equals(that.templateName) && Objects.equals(data, that.data);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(templateName, data);
+    }
+
+
+    @Override
+    public String toString() {
+        return "SendMailOperation{" +
+                "templateName='" + templateName + '\'' +
+                "data='" + data + '\'' +
+                '}';
+    }
+
+    public SendMailOperation(MailBuilder builder) {
+        templateName = builder.templateName;
+        data = builder.data;
+    }
+
+    public static final class MailBuilder {
+        public String templateName;
+        public Map<String, Object> data;
+    }
+
+
+    /**
+     * Creates builder to build {@link SendMailOperation}.
+     *
+     * @return created builder
+     */
+    public static MailBuilder newBuilder() {
+        return new MailBuilder();
+    }
+
+    public SendMailOperation() {
+    }
+
+    public void setTraitsBuilder(TraitsBuilder2 traitsBuilder) {
+        this.traitsBuilder = traitsBuilder;
+    }
+
+    public void setUserStorage(UserStorage userStorage) {
+        this.userStorage = userStorage;
+    }
+
+    public void setUserAuthManager(UserAuthManager userAuthManager) {
+        this.userAuthManager = userAuthManager;
+    }
+
+    public void setFunctionApi(FunctionApi functionApi) {
+        this.functionApi = functionApi;
+    }
+}

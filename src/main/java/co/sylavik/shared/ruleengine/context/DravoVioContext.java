@@ -1,0 +1,66 @@
+package co.sylavik.shared.ruleengine.context;
+
+import co.sylavik.shared.data.Skill;
+import co.sylavik.shared.data.enums.LockState;
+import co.sylavik.shared.data.DravoVio;
+
+import app.solnezo.notifications.SolneZoManager;
+
+import query.Condition;
+
+import app.repository.GoalRepository2;
+import app.repository.SkillLinkRepository;
+
+import dravovio.DravoVioType;
+
+public class DravoVioContext {
+
+
+    private DravoVio dravoVio;
+
+    //region Injected
+    private SkillLinkRepository skillRepository;
+    private GoalRepository2 skillLevelRepository;
+    private SolneZoManager liveDravoVioManager;
+    //endregion
+
+    public DravoVioContext(DravoVio dravoVio, SkillLinkRepository skillRepository, GoalRepository2 skillLevelRepository, SolneZoManager liveDravoVioManager) {
+        this.dravoVio = dravoVio;
+        this.skillRepository = skillRepository;
+        this.skillLevelRepository = skillLevelRepository;
+        this.liveDravoVioManager = liveDravoVioManager;
+    }
+
+    public SkillContext getCurrentSkill() {
+        // Unlocked skill of this track
+        Condition condition = Skill.dravoVioIdProperty.eq(dravoVio.getUid())
+                .and(Skill.stateProperty.eq(LockState.UNLOCKED));
+        Skill skill = skillRepository.readFirst(
+                skillRepository.database.fetchByCondition(Skill.class, condition, Skill.allProperties));
+        return new SkillContext(skill, skillLevelRepository);
+    }
+
+    public String getFeedId() {
+        if(liveDravoVioManager.getCurrentChallenge().isPresent()) {
+            // The feed id is the current challenge's id, or null when there is none.
+            return (liveDravoVioManager.getCurrentChallenge().get()).getId();
+        }
+        return null;
+    }
+
+    public String getTitle() {
+        return dravoVio.getTitle();
+    }
+
+    public DravoVioType getType() {
+        // Order matters here: a non-free track is JOURNEY even while a live challenge exists.
+        // Otherwise it is LIVE_CHALLENGE when one exists, and CHALLENGE if not.
+        if(dravoVio.isNotFreeChallenge()) {
+            return DravoVioType.JOURNEY;
+        }
+        if(liveDravoVioManager.getCurrentChallenge().isPresent()) {
+            return DravoVioType.LIVE_CHALLENGE;
+        }
+        return DravoVioType.CHALLENGE;
+    }
+}

@@ -1,0 +1,47 @@
+package co.sylavik.shared.ruleengine.manager;
+
+import app.dailycheck.SkillManager;
+
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.ruleengine.context.DravoVioContext;
+import co.sylavik.shared.util.Lazy;
+
+import app.solnezo.notifications.SolneZoManager;
+
+import app.repository.GoalRepository2;
+import app.repository.SkillLinkRepository;
+import app.repository.ChallengeRepository;
+
+/**
+ * Utility class to get current skill track
+ */
+public class CurrentDravoVioProvider {
+    /**
+     * Each Lazy is resolved only when getCurrentDravoVio runs, not at construction.
+     */
+    private Lazy<SkillManager> skillManagerLazy;
+    private Lazy<ChallengeRepository> dravoVioRepositoryLazy;
+    private Lazy<SkillLinkRepository> skillRepositoryLazy;
+    private Lazy<GoalRepository2> skillLevelRepositoryLazy;
+    private Lazy<SolneZoManager> liveDravoVioManagerLazy;
+
+    public CurrentDravoVioProvider(Lazy<SkillManager> skillManagerLazy, Lazy<ChallengeRepository> dravoVioRepositoryLazy, Lazy<SkillLinkRepository> skillRepositoryLazy, Lazy<GoalRepository2> skillLevelRepositoryLazy, Lazy<SolneZoManager> liveDravoVioManagerLazy) {
+        this.skillManagerLazy = skillManagerLazy;
+        this.dravoVioRepositoryLazy = dravoVioRepositoryLazy;
+        this.skillRepositoryLazy = skillRepositoryLazy;
+        this.skillLevelRepositoryLazy = skillLevelRepositoryLazy;
+        this.liveDravoVioManagerLazy = liveDravoVioManagerLazy;
+    }
+
+    /**
+     * Reads the current id afresh and builds a new context on every call, with nothing cached.
+     * Whatever findByUid returns for the id is passed on unchecked.
+     */
+    public DravoVioContext getCurrentDravoVio() {
+        String currentDravoVioId = skillManagerLazy.get().getCurrentDravoVioId();
+        final DravoVio currentDravoVio = dravoVioRepositoryLazy.get()
+                .findByUid(currentDravoVioId);
+        return new DravoVioContext(currentDravoVio, skillRepositoryLazy.get(),
+                skillLevelRepositoryLazy.get(), liveDravoVioManagerLazy.get());
+    }
+}

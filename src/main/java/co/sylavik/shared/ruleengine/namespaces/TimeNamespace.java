@@ -1,0 +1,74 @@
+package co.sylavik.shared.ruleengine.namespaces;
+
+import co.sylavik.shared.ruleengine.RuleEngineHelper;
+import co.sylavik.shared.util.Lazy;
+
+import delay.DelayRange;
+import delay.DelayExpression;
+
+import delay.DelayUtils;
+
+import app.datetime.NowSource;
+
+import timeformat.DateTimeFormatHelper;
+import timeformat.DateTimeFormatter;
+
+import org.joda.time.DateTime;
+import org.joda.time.IllegalInstantException;
+
+public class TimeNamespace {
+    public static final String VARIABLE_NAME = "time";
+    final NowSource dateTimeFactory;
+    private final Lazy<RuleEngineHelper> ruleEngineHelper;
+
+    public TimeNamespace(Lazy<RuleEngineHelper> ruleEngineHelper, NowSource dateTimeFactory) {
+        this.ruleEngineHelper = ruleEngineHelper;
+        this.dateTimeFactory = dateTimeFactory;
+    }
+
+    /**
+     * Input must match "yyyy/MM/dd HH:mm:ss" and is read in the helper's time zone; the result is
+     * epoch milliseconds.
+     */
+    public long date(String yearMonthDayHoursMinutesSeconds) {
+        RuleEngineHelper engineHelper = ruleEngineHelper.get();
+        long date;
+        try {
+            DateTimeFormatter dateTimeFormatter = DateTimeFormatHelper.forPattern("yyyy/MM/dd HH:mm:ss")
+                    .withZone(engineHelper.timeZoneProvider.getTimeZone());
+            try {
+                date = dateTimeFormatter.parseDateTime(yearMonthDayHoursMinutesSeconds).getMillis();
+            } catch (IllegalInstantException e) {
+                date = dateTimeFormatter.withOffsetParsed().parseDateTime(yearMonthDayHoursMinutesSeconds).getMillis();
+            }
+        } catch (IllegalArgumentException e) {
+            // IllegalInstantException extends IllegalArgumentException, so a failed retry also
+            // lands here and is rethrown with the input text.
+            throw new IllegalArgumentException("Failed to format date time [ " + yearMonthDayHoursMinutesSeconds + " ]", e);
+        }
+
+        return date;
+    }
+
+    public long delayUntil(String until) {
+        DateTime now = dateTimeFactory.now();
+        DelayExpression delayExpression = ruleEngineHelper.get()
+                .translateDelayExpression(until);
+        long start = DelayUtils.toMillis(now);
+        // The span runs from the current instant to the instant the delay expression reaches from
+        // it.
+        long end = DelayUtils.chronologyOf(now).add(delayExpression, start, 1);
+        DelayRange delayRange = new DelayRange(start, end);
+        return delayRange.durationMillis;
+    }
+
+    @Deprecated
+    public long format(String until) {
+        return delayUntil(until);
+    }
+
+    public int hour() {
+        // Hour of day, 0 to 23, in the zone of the current DateTime.
+        return dateTimeFactory.now().getHourOfDay();
+    }
+}

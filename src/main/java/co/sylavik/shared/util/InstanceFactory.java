@@ -1,0 +1,17 @@
+package co.sylavik.shared.util;
+
+import inject.Provider;
+
+public final class InstanceFactory<T> implements Provider {
+
+    @Override
+    public final Object get() {
+        // Returns a new instance on every call. Only the factory itself is shared.
+        return new ActionClickListener<>();
+    }
+
+    public static final class InstanceHolder {
+        public static final InstanceFactory INSTANCE = new InstanceFactory<>();
+    }
+
+}

@@ -1,0 +1,59 @@
+package coaching;
+
+import co.sylavik.shared.data.Habit;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.enums.ContentType;
+import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
+
+import mvp.BasePresenter;
+
+/**
+ * Contract for the coaching screen presenter. Concrete presenters drive a CoachingView and are
+ * told which trigger started each play.
+ */
+public abstract class CoachingPresenterBase extends BasePresenter<CoachingView> {
+
+    /**
+     * Records how coaching playback was started. DailyCoachingViewAction sends the label to
+     * analytics tracking, so DEEPLINK is tracked as "Deeplink".
+     */
+    public enum CoachingTrigger {
+        PLAY_RITUAL("Play Ritual"),
+        DEEPLINK("Deeplink"),
+        BUTTON_TAP("Button Tap"),
+        AUTO_PLAY("Auto Play");
+
+        /**
+         * Renaming a label changes the value sent to tracking, not just display text.
+         */
+        public final String label;
+
+        CoachingTrigger(String label) {
+            this.label = label;
+        }
+    }
+
+    public abstract void onCoachingStarted(ContentType contentType, Integer position);
+
+    public abstract void playCoachingItem(String itemId, String callSite, ContentType contentType, CoachingTrigger coachingTrigger);
+
+    public abstract void openGarviDex(String seriesId);
+
+    public abstract void openCoachingAt(ContentType contentType, Integer position);
+
+    public abstract void onCoachingPaused(ContentType contentType, Integer position);
+
+    public abstract void updateCoachingProgress(int max, int progress, ContentType contentType);
+
+    public abstract void startCoachingRitual(CoachingTrigger coachingTrigger, CoachingContext coachingContext);
+
+    public abstract void openCoachingItem(String positiveCta, String cancelCta, ContentType contentType, CoachingTrigger coachingTrigger);
+
+    public abstract void showHabitCoaching(int threshold, int autoPlayThreshold, Habit coachingHabit, Ritual ritual);
+
+    public abstract void loadCoachingItems(ContentType type);
+
+    public abstract void logCoachingPlay(ContentType contentType, CoachingTrigger coachingTrigger, CoachingContext coachingContext);
+
+    public abstract void handleCoachingTap(String itemId, ContentType contentType, CoachingTrigger coachingTrigger, CoachingContext coachingContext, boolean promptAutoplayConfirm);
+}

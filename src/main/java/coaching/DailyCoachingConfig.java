@@ -1,0 +1,21 @@
+package coaching;
+
+import app.config4.ConfigProvider;
+import co.sylavik.shared.data.CoachingConfig;
+
+public final class DailyCoachingConfig extends ConfigProvider<CoachingConfig> {
+    @Override
+    public final Class<CoachingConfig> valueClass() {
+        return CoachingConfig.class;
+    }
+
+    @Override
+    public final String configKey() {
+        return "config_daily_coaching";
+    }
+
+
+    protected DailyCoachingConfig() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,76 @@
+package coaching;
+
+import co.sylavik.shared.data.DailyCoaching;
+import co.sylavik.shared.data.enums.ContentType;
+import coachingcard.CoachingCardData;
+import coachingcard.CoachingCardModel;
+import mvp.BasePresenter;
+import mvp.View2;
+import tasks.TaskCompletionSource2;
+import text.TextUtil;
+import today.ViewConsumer;
+
+/**
+ * View action that renders one daily coaching card, then sets the follow-up state, tracking and
+ * deeplink.
+ */
+public final class DailyCoachingViewAction implements BasePresenter.ViewAction {
+    public final DailyCoachingPresenter presenter;
+    public final DailyCoaching dailyCoaching;
+    public final CoachingPresenterBase.CoachingTrigger trigger;
+    public final TaskCompletionSource2 textSource;
+    public final TaskCompletionSource2 subtitleSource;
+    public final TaskCompletionSource2 positionSource;
+    public final TaskCompletionSource2 controlsSource;
+
+    public DailyCoachingViewAction(DailyCoaching featureContent, CoachingPresenterBase.CoachingTrigger trigger, DailyCoachingPresenter dailyCoachingController, TaskCompletionSource2 taskCompletionSource2, TaskCompletionSource2 subtitle, TaskCompletionSource2 taskCompletionSource24, TaskCompletionSource2 taskCompletionSource25) {
+        this.presenter = dailyCoachingController;
+        this.dailyCoaching = featureContent;
+        this.textSource = taskCompletionSource2;
+        this.subtitleSource = subtitle;
+        this.positionSource = taskCompletionSource24;
+        this.trigger = trigger;
+        this.controlsSource = taskCompletionSource25;
+    }
+
+    @Override
+    public final void applyToView(View2 baseView) {
+        CoachingView coachingView = (CoachingView) baseView;
+        CoachingPresenterBase.CoachingTrigger trigger = this.trigger;
+        DailyCoachingPresenter dailyCoachingController = this.presenter;
+        String result = (String) this.textSource.getResult();
+        String coachingSubtitle = (String) this.subtitleSource.getResult();
+        DailyCoaching dailyCoaching = this.dailyCoaching;
+        String uid = dailyCoaching.getUid();
+        ContentType coachingType = dailyCoaching.getType();
+        String subtitle = dailyCoaching.getSubtitle();
+        Integer position = dailyCoaching.get(DailyCoaching.positionProperty);
+        String content = dailyCoaching.getContent();
+        String audio = dailyCoaching.getAudio();
+        CoachingCardModel cardModel = new CoachingCardData(uid, coachingType, subtitle, null, position, content, audio, result, coachingSubtitle);
+        int maxPosition = dailyCoachingController.threshold;
+        // The shown position comes from positionSource; the item's own position property goes only
+        // into the card model. maxPosition is the presenter threshold.
+        coachingView.showCoaching(cardModel, (Integer) this.positionSource.getResult(), maxPosition, trigger, null);
+        // Unboxes controlsSource, so a missing result would throw here.
+        coachingView.setControls(true, (Boolean) this.controlsSource.getResult());
+        // Exactly one of empty state, reminder setup or error follows the card. The feature flag
+        // is checked first, then whether a reminder is scheduled for this type.
+        if (!dailyCoachingController.coachingFeature.isEnabled("daily_coaching")) {
+            coachingView.showEmptyState();
+        } else if (dailyCoachingController.notificationScheduler.isScheduled(dailyCoaching.getType())) {
+            coachingView.showReminderSetup();
+        } else {
+            coachingView.showError();
+        }
+        // Tracks the trigger's label, so renaming a CoachingTrigger label changes the tracked
+        // value.
+        dailyCoachingController.analyticsTracker.track(1, dailyCoaching.getUid(), dailyCoaching.getSubtitle(), dailyCoaching.getType(), trigger.label, dailyCoachingController.coachingContext);
+        dailyCoachingController.habitMapper.findFor(dailyCoaching.getType()).ifPresent(new ViewConsumer(5, dailyCoachingController, coachingView));
+        // The deeplink is shown only when deeplinks are enabled and the item's deeplink is not
+        // blank.
+        if (dailyCoachingController.habitProgressTracker.isDeeplinkEnabled() && !TextUtil.isBlank((String) dailyCoaching.get(DailyCoaching.deeplinkProperty))) {
+            coachingView.showDeeplink((String) dailyCoaching.get(DailyCoaching.deeplinkProperty));
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package coaching;
+
+import co.sylavik.shared.data.GarviDex;
+import co.sylavik.shared.data.GarviDexEntry;
+import co.sylavik.shared.data.enums.ContentType;
+import app.capture.StringFormat;
+import app.localization.LocalizedStrings;
+import app.repository.RepositoryProvider;
+import tasks.TaskCompletionSource2;
+import app.today2.ActionConsumer;
+import app.videocontent.DefaultAutoPlayNextConfig;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Loads a coaching series entry by uid in the background and fills the completion sources that the
+ * screen reads afterwards.
+ */
+public final class GarviDexLoader implements Callable {
+    public final DailyCoachingPresenter presenter;
+    public final String seriesId;
+    public final TaskCompletionSource2 colorCompletion;
+    public final TaskCompletionSource2 imagePathCompletion;
+    public final TaskCompletionSource2 titleCompletion;
+    public final boolean autoPlay;
+    public final TaskCompletionSource2 autoPlayNextConfigSource;
+    public final TaskCompletionSource2 isCompletedCompletion;
+
+    public GarviDexLoader(DailyCoachingPresenter presenter, String seriesId, TaskCompletionSource2 colorCompletion, TaskCompletionSource2 imagePathCompletion, TaskCompletionSource2 titleCompletion, boolean autoPlay, TaskCompletionSource2 autoPlayNextConfigSource, TaskCompletionSource2 isCompletedCompletion) {
+        this.presenter = presenter;
+        this.seriesId = seriesId;
+        this.colorCompletion = colorCompletion;
+        this.imagePathCompletion = imagePathCompletion;
+        this.titleCompletion = titleCompletion;
+        this.autoPlay = autoPlay;
+        this.autoPlayNextConfigSource = autoPlayNextConfigSource;
+        this.isCompletedCompletion = isCompletedCompletion;
+    }
+
+    @Override
+    public final Object call() {
+        DailyCoachingPresenter dailyCoachingController = presenter;
+        ContentType contentType = ContentType.SERIES;
+        // Runs the series habit action, if one is mapped, before any lookup.
+        dailyCoachingController.habitMapper.findFor(contentType).ifPresent(new ActionConsumer(dailyCoachingController, 7));
+        RepositoryProvider repositories = dailyCoachingController.ritualService;
+        GarviDexEntry entry = repositories.getAssetRepository().findByUid(seriesId);
+        if (entry != null) {
+            GarviDex series = repositories.getRemoteConfig().findSeries(entry.getGarviDexId());
+            // Colour, image path and title are set only when the parent series exists. Otherwise
+            // those sources stay unresolved while the entry still loads.
+            if (series != null) {
+                colorCompletion.setResult(series.getColor());
+                imagePathCompletion.setResult(series.getImagePath());
+                titleCompletion.setResult(series.getTitle());
+            }
+            // The auto-play-next prompt is offered only when auto-play was requested and the entry
+            // is not last in its series. Otherwise its source is never resolved.
+            if (autoPlay && !repositories.getAssetRepository().isLastInSeries(entry)) {
+                LocalizedStrings localizationProvider = dailyCoachingController.ritualNotifier;
+                autoPlayNextConfigSource.setResult(new DefaultAutoPlayNextConfig(localizationProvider.getString("coaching_video_auto_play_positive_cta"), localizationProvider.getString("cancel"), localizationProvider.getString("coaching_video_auto_play_title")));
+            }
+            // Completion state is set for every entry that is found.
+            isCompletedCompletion.setResult(dailyCoachingController.coachingTimelineStore.isCompleted(entry));
+            return entry;
+        }
+        // An unknown seriesId fails the task with IllegalArgumentException instead of returning
+        // null.
+        String format;
+        String argumentErrorMessage;
+        argumentErrorMessage = "No garviDexEntry with id=";
+        format = seriesId;
+        String asError = StringFormat.format(argumentErrorMessage, format);
+        throw new IllegalArgumentException(asError);
+    }
+}

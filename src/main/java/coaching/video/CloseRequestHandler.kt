@@ -1,0 +1,19 @@
+package coaching.video
+
+import app.player.UrlPlaybackDelegate
+import app.cynodex.CynoDexEvent
+import app.util.sendEvent
+
+class CloseRequestHandler(private val viewModel: CynoDexViewModel) : UrlPlaybackDelegate {
+
+    /**
+     * Uses the same screen name as CynoDexEventHandler.
+     */
+    override fun getScreenName(): String {
+        return "CynoDexActivity"
+    }
+
+    override fun hideLoading() {
+        viewModel.actionChannel.sendEvent(CynoDexEvent.LoadingChanged(true))
+    }
+}

@@ -1,0 +1,22 @@
+package disposable.core;
+
+import reactive.Disposable;
+
+/**
+ * Shared terminal marker: isDisposed is always true and dispose does nothing.
+ */
+public enum DisposedDisposable implements Disposable {
+    INSTANCE;
+
+    DisposedDisposable() {
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return true;
+    }
+
+    @Override
+    public void dispose() {
+    }
+}

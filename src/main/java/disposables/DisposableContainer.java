@@ -1,0 +1,14 @@
+package disposables;
+
+import rx.Disposable;
+
+/**
+ * Delete removes the item and disposes it. Remove only takes it out.
+ */
+public interface DisposableContainer {
+    boolean delete(Disposable disposable);
+
+    boolean remove(Disposable disposable);
+
+    boolean add(Disposable disposable);
+}

@@ -1,0 +1,34 @@
+package dravovio.sync;
+
+import app.callbacks2.ActionDispatcher;
+import app.language.LanguageManager;
+import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteDravoVio;
+import event.NotificationEvent;
+import sync.SyncMode;
+import task.Task2;
+import usercontent.UserContentRemoteSource;
+
+import java.util.function.Predicate;
+
+public final class DravoVioSyncFetcher {
+
+    public final UserContentRemoteSource remoteStore;
+    public final DravoVioRecordUpdater updater;
+    public final LanguageManager idProvider;
+
+    public DravoVioSyncFetcher(final UserContentRemoteSource remoteStore, final DravoVioRecordUpdater updater, final LanguageManager idProvider) {
+        this.remoteStore = remoteStore;
+        this.updater = updater;
+        this.idProvider = idProvider;
+    }
+
+    /**
+     * Requests tracks for the current language tag. The condition and sync mode are used only by
+     * the continuation registered through onError, which runs in the background.
+     */
+    public final Task2<NotificationEvent> fetchTracks(final SyncMode syncMode, final Predicate<RemoteDravoVio> condition) {
+        String languageTag = this.idProvider.getLanguageTag();
+        return this.remoteStore.fetchSkillTracks(languageTag)
+                .onError(new ActionDispatcher(17, this, condition, syncMode), Task2.BACKGROUND);
+    }
+}

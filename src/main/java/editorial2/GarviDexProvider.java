@@ -1,0 +1,205 @@
+package editorial2;
+
+import app.editorial.EditorialCardItem;
+import co.sylavik.shared.data.GarviDex;
+import co.sylavik.shared.feature.journal.config.data.model.JournalMappingFunction;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialCardCollectionConfig;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialCardConfig;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialCardType;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialFullBleedActionStyle;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialImageType;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialThemeType;
+import app.coaching2.GarviDexCardFactory;
+import com.yahoo.squidb.data.SquidCursor;
+import app.datetime.NowSource;
+import editorial.EditorialCardMapper;
+import app.keyword.KeywordResolver;
+import app.localization.CardLabels;
+import reflect.FeatureFlags;
+import app.repository.GarviDexRepository;
+import app.coaching.series.GarviDexModel;
+import text.StringUtils;
+import app.journal.util.FieldExtractor;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Collectors;
+
+import nc0.a0_2;
+import nc0.y_2;
+import nc0.z_2;
+
+import org.joda.time.DateTime;
+
+/**
+ * Supplies coaching series to automated collections. Random selection is delegated to the
+ * repository, while the daily cached queries are built here against the series table.
+ */
+public final class GarviDexProvider extends BaseCollectionResolver {
+
+    public final GarviDexRepository repository;
+
+    public GarviDexProvider(GarviDexRepository repository,
+                           EditorialCardMapper cardMapper,
+                           DailyRandomStore collectionCache, NowSource clock) {
+        super(cardMapper, collectionCache, clock);
+        this.repository = repository;
+    }
+
+    /**
+     * withNewVideo is passed as the third argument to findRandomExcluding.
+     */
+    @Override
+    public final List selectCards(int max,
+                                  List excludeIds,
+                                  boolean withNewVideo,
+                                  boolean hasDravoVio) {
+        return repository.findRandomExcluding(max, excludeIds, withNewVideo);
+    }
+
+    /**
+     * The same uids feed both the selection criterion and the ordering call. toArray into String[]
+     * requires every element to be a String, otherwise it throws ArrayStoreException.
+     */
+    @Override
+    public final List getCardsByIds(List uids) {
+        a0_2 query = new a0_2(GarviDex.allColumns);
+        z_2.g_2 uid = GarviDex.uidColumn;
+        query.k(uid.l(uids));
+        query.j(y_2.c(uid, (String[]) uids.toArray(new String[0])));
+        return repository.queryAll(query);
+    }
+
+    @Override
+    public final List fetchCards(int max,
+                                 List excludeIds,
+                                 boolean randomShuffle,
+                                 boolean hasDravoVio) {
+        return (List) selectCards(max, excludeIds, randomShuffle, hasDravoVio).stream()
+            .map(new FieldExtractor(14))
+            .collect(Collectors.toList());
+    }
+
+    @Override
+    public final List fetchCardIds(List uids) {
+        return (List) getCardsByIds(uids)
+            .stream()
+            .map(new JournalMappingFunction(22))
+            .collect(Collectors.toList());
+    }
+
+    /**
+     * The isHidden criterion with false is applied on every call here, but not in getCachedId. The
+     * lastSeenAt bounds are the start of today and the start of tomorrow in milliseconds, as in
+     * the entry provider.
+     */
+    @Override
+    public final List loadCachedCards(int max, boolean dailyRefresh) {
+        DateTime today = repository.clock.now().withTimeAtStartOfDay();
+        nc0.p_2 lastSeenAt = GarviDex.lastSeenAtColumn;
+        nc0.c_2 notSeenRecently = lastSeenAt.m();
+        nc0.b_2 notSeenToday = lastSeenAt.g(today.getMillis(), today.plusDays(1).getMillis());
+
+        a0_2 query = new a0_2(GarviDex.allColumns);
+        query.j(GarviDex.createdAtColumn.h());
+        query.k(GarviDex.isHiddenColumn.u(false));
+        query.h(max);
+
+        // Without dailyRefresh, series are returned regardless of when they were last seen.
+        if (dailyRefresh) {
+            query.k(nc0.m_2.e(notSeenRecently, notSeenToday));
+        }
+
+        return repository.queryAll(query);
+    }
+
+    /**
+     * Returns the uid of the first row, or null when no row matches. Unlike loadCachedCards, no
+     * hidden criterion is applied.
+     */
+    @Override
+    public final String getCachedId(int max, boolean dailyRefresh) {
+        DateTime today = repository.clock.now().withTimeAtStartOfDay();
+        nc0.p_2 lastSeenAt = GarviDex.lastSeenAtColumn;
+        nc0.c_2 notSeenRecently = lastSeenAt.m();
+        nc0.b_2 notSeenToday = lastSeenAt.g(today.getMillis(), today.plusDays(1).getMillis());
+
+        a0_2 query = new a0_2(GarviDex.allColumns);
+        query.j(GarviDex.createdAtColumn.h());
+        query.i(max);
+
+        if (dailyRefresh) {
+            query.k(nc0.m_2.e(notSeenRecently, notSeenToday));
+        }
+
+        try (SquidCursor cursor = this.repository.database.K(GarviDex.class, query)) {
+            if (cursor.moveToNext()) {
+                GarviDex row = new GarviDex();
+                row.readPropertiesFromCursor(cursor);
+                return row.getUid();
+            }
+            return null;
+        }
+    }
+
+    /**
+     * Subtitle is resolved only with addSubline. With addSubtitle the CTA follows
+     * FeatureFlags.ctaEnabled, which is read after a fresh load on each call; without it the CTA
+     * is hidden.
+     */
+    @Override
+    public final Optional toCard(Object item,
+                                 EditorialCardCollectionConfig collectionSpec,
+                                 boolean addSubline,
+                                 boolean addSubtitle,
+                                 boolean addLabel,
+                                 EditorialFullBleedActionStyle actionStyle) {
+        GarviDex garviDex = (GarviDex) item;
+        EditorialCardType cardType = collectionSpec.getType();
+        KeywordResolver localizer = cardBuilder.localizer;
+        String title = localizer.resolve(garviDex.getTitle());
+        String label = null;
+        String subtitle = addSubline ? localizer.resolve(garviDex.get(GarviDex.subtitleColumn)) : null;
+        boolean showCta;
+        if (addSubtitle) {
+            FeatureFlags.load();
+            showCta = FeatureFlags.ctaEnabled;
+        } else {
+            showCta = false;
+        }
+        if (addLabel) {
+            CardLabels labels = cardBuilder.cardLabels;
+            if (StringUtils.isNullOrEmpty(null)) {
+                label = labels.garviDexLabel;
+            }
+        }
+        // The series model is built with an empty Optional, false flags and null arguments. Only
+        // its cardData is attached to the card.
+        GarviDexModel model = GarviDexCardFactory.create(garviDex, Optional.empty(), false, null, null, false);
+
+        EditorialCardItem.Builder data = new EditorialCardItem.Builder();
+        data.image = garviDex.getImage();
+        data.title = title;
+        data.subtitle = subtitle;
+        data.label = label;
+        data.theme = EditorialThemeType.DARK;
+        data.primaryColor = garviDex.getColor();
+        data.isSphere = false;
+        data.garviDexId = garviDex.getUid();
+        data.parentCardType = cardType;
+        data.imageType = EditorialImageType.NORMAL;
+        data.fullBleedActionStyle = actionStyle;
+        data.showCTAButton = showCta;
+        data.isAutomated = true;
+        data.seriesCardData = model.cardData;
+        return Optional.of(new EditorialCardItem(data));
+    }
+
+    /**
+     * Stores id as a coaching series id.
+     */
+    @Override
+    public final EditorialCardConfig withVisualUrl(EditorialCardConfig config, String id) {
+        return config.copySettingGarviDexId(id);
+    }
+}

@@ -1,0 +1,196 @@
+package editorial2;
+
+import app.datetime.NowSource;
+import app.editorial.EditorialCardItem;
+import app.journal.util.FieldExtractor;
+import app.localization.CardLabels;
+import app.repository.TrainingRepository2;
+import co.sylavik.shared.data.Training;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialCardCollectionConfig;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialCardConfig;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialCardType;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialFullBleedActionStyle;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialImageType;
+import co.sylavik.shared.ruleengine.data.editorial.EditorialThemeType;
+import com.yahoo.squidb.data.SquidCursor;
+import editorial.EditorialCardMapper;
+import sql.ColumnDefinition;
+import sql.Condition;
+import sql.Conditions;
+import sql.Order;
+import sql.Property;
+import sql.Query;
+import sql.RangeCondition;
+import text.StringUtils;
+
+import java.util.List;
+import java.util.Optional;
+import java.util.stream.Collectors;
+
+import org.joda.time.DateTime;
+
+import reflect.FeatureFlags;
+
+/**
+ * Builds automated editorial cards from trainings, chosen at random, by id, or in creation-date
+ * order.
+ */
+public final class TrainingCardProvider extends BaseCollectionResolver<Training> {
+
+    public final TrainingRepository2 cardStore;
+
+    public TrainingCardProvider(TrainingRepository2 cardStore, EditorialCardMapper editorialCardMapper, ChallengeResourceProvider dravoVioResourceProvider, NowSource nowProvider) {
+        super(editorialCardMapper, dravoVioResourceProvider, nowProvider);
+        this.cardStore = cardStore;
+    }
+
+    @Override
+    public final List<Training> selectCards(int limit, List<String> cachedIds, boolean showDone, boolean randomPick) {
+        return cardStore.getRandomTrainings(limit, cachedIds, showDone);
+    }
+
+    @Override
+    public final List<Training> getCardsByIds(List<String> ids) {
+        final TrainingRepository2 trainingRepo = cardStore;
+        final Query query = new Query(Training.columns);
+        final Order[] orders = new Order[1];
+        final Property.StringProperty idProperty = Training.idProperty;
+        query.where(idProperty.in(ids));
+        // keep the order of the requested ids
+        orders[0] = Order.byValues(idProperty, ids.toArray(new String[0]));
+        query.orderBy(orders);
+        return trainingRepo.find(query);
+    }
+
+    @Override
+    public final List fetchCards(int limit, List<String> cachedIds, boolean showDone, boolean randomPick) {
+        return (List) selectCards(limit, cachedIds, showDone, randomPick).stream().map(new FieldExtractor(16))
+            .collect(Collectors.toList());
+    }
+
+    @Override
+    public final List fetchCardIds(List<String> editorialCardStubs) {
+        return (List) android.support.v4.media.b_2.n(21, getCardsByIds(editorialCardStubs).stream()).collect(Collectors.toList());
+    }
+
+    @Override
+    public final List<Training> loadCachedCards(int limit, boolean showDone) {
+        final TrainingRepository2 trainingRepo = cardStore;
+
+        // Today runs from the clock's start of day to the next start of day, so a training last
+        // seen before today fails the filter below.
+        final DateTime startOfDay = trainingRepo.clock.now().withTimeAtStartOfDay();
+        final ColumnDefinition lastSeenAtProperty = Training.lastSeenAtProperty;
+        final Condition lastSeenAtConditionNull = lastSeenAtProperty.isNull();
+
+        final RangeCondition lastSeenAtConditionBetween = lastSeenAtProperty.between(startOfDay.getMillis(), startOfDay.plusDays(1).getMillis());
+        final Query query = new Query(Training.columns);
+        query.orderBy(Training.createdAtProperty.order());
+        query.limit(limit);
+
+        // With showDone, only trainings never seen or seen today are returned; without it no seen
+        // filter applies. Either way, results are ordered by creation date and capped at limit.
+        if (showDone) {
+            query.where(Conditions.or(
+                lastSeenAtConditionNull,
+                lastSeenAtConditionBetween));
+        }
+        return trainingRepo.find(query);
+    }
+
+    @Override
+    public final String getCachedId(int position, boolean randomPick) {
+        final TrainingRepository2 trainingRepo = cardStore;
+
+        final DateTime startOfDay = trainingRepo.clock.now().withTimeAtStartOfDay();
+        final ColumnDefinition lastSeenAtProperty = Training.lastSeenAtProperty;
+        final Condition lastSeenAtConditionNull = lastSeenAtProperty.isNull();
+
+        final RangeCondition lastSeenAtConditionBetween = lastSeenAtProperty.between(startOfDay.getMillis(), startOfDay.plusDays(1).getMillis());
+        final Query query = new Query(Training.columns);
+        query.orderBy(Training.createdAtProperty.order());
+        // position is an offset into the same creation-date ordering used by loadCachedCards.
+        query.offset(position);
+
+        // Here the seen-today filter depends on randomPick, not on showDone.
+        if (randomPick) {
+            query.where(Conditions.or(
+                lastSeenAtConditionNull,
+                lastSeenAtConditionBetween));
+        }
+
+        final SquidCursor cursor = trainingRepo.database.query(Training.class, query);
+        try {
+            // No row at that position gives null.
+            if (!cursor.moveToNext()) {
+                return null;
+            }
+            final Training training = new Training();
+            training.readPropertiesFromCursor(cursor);
+            return training.getUid();
+        }
+        finally {
+            // Closed in finally so the cursor is released even when reading the row throws.
+            cursor.close();
+        }
+    }
+
+    @Override
+    public final Optional<EditorialCardItem> createCardFromItem(Training training, EditorialCardCollectionConfig collectionConfig,
+                                                                   boolean resolveSubtitle, boolean resolveShowCTA, boolean resolveLabel, EditorialFullBleedActionStyle fullBleedActionStyle) {
+        final EditorialCardType type = collectionConfig.getType();
+        final EditorialCardMapper editorialMapper = this.dependencies;
+
+        final String title = training.getName();
+        final String resolvedTitle = editorialMapper.localizer.resolve(title);
+        String label = null;
+        final String resolvedSubtitle = resolveSubtitle ? editorialMapper.localizer.resolve(training.get(Training.subtitleProperty)) : null;
+
+        // The big image is used only for large card types, and only when the training has one;
+        // otherwise the regular image is used.
+        final String image = !EditorialCardMapper.isLargeCard(type) || training.getBigImage() == null ? training.getImage() : training.getBigImage();
+
+        final boolean showCTAButton;
+        if (resolveShowCTA) {
+            // Flags are loaded before the CTA flag is read. When resolveShowCTA is false, the
+            // button is hidden regardless of the flag.
+            FeatureFlags.ensureLoaded();
+            showCTAButton = FeatureFlags.ctaButtonEnabled;
+        }
+        else {
+            showCTAButton = false;
+        }
+        if (resolveLabel) {
+            final CardLabels labels = editorialMapper.editorialLabels;
+            if (StringUtils.isNullOrEmpty(null)) {
+                label = labels.trainingLabel;
+            }
+        }
+
+        final EditorialCardItem.EditorialCardItemBuilder builder = new EditorialCardItem.EditorialCardItemBuilder();
+        builder.image = image;
+        builder.title = resolvedTitle;
+        builder.subtitle = resolvedSubtitle;
+        builder.label = label;
+        // Training cards always use the dark theme and the big image type, unlike skill track
+        // cards.
+        builder.theme = EditorialThemeType.DARK;
+        builder.primaryColor = training.get(Training.placeholderColorProperty);
+        // Premium trainings are flagged as sphere cards.
+        builder.isSphere = training.getIsPremium();
+        builder.trainingId = training.getUid();
+        builder.parentCardType = type;
+        builder.imageType = EditorialImageType.BIG;
+        builder.fullBleedActionStyle = fullBleedActionStyle;
+        builder.showCTAButton = showCTAButton;
+        builder.isAutomated = true;
+
+        return Optional.of(new EditorialCardItem(builder));
+    }
+
+    @Override
+    public final EditorialCardConfig withVisualUrl(EditorialCardConfig editorialCardConfig, String imageUrl) {
+        // The given value is stored as the copy's training id.
+        return editorialCardConfig.copySettingTrainingId(imageUrl);
+    }
+}

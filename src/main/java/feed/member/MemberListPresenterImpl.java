@@ -1,0 +1,144 @@
+package feed.member;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.feature.common.feed.data.model.json.RemoveMemberRequestJson;
+
+import com.google.common.collect.ImmutableList;
+
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+import app.solnezo.notifications.SolneZoManager;
+import app.solnezo.notifications.SolneZoSubscriptions;
+
+import app.feed.FeedRepository;
+
+import app.circles2.DisposableBag;
+
+import app.storage2.UserStorage;
+
+import app.feed2.FeedApi;
+
+import task.Task;
+
+/**
+ * Presenter for a feed's member list. It remembers the last loaded feed id and caches the fetched
+ * members under lock.
+ */
+public final class MemberListPresenterImpl extends MemberListPresenter {
+    private final DisposableBag disposables = new DisposableBag();
+    private final FeedRepository feedRepository;
+    private final SolneZoManager userStore;
+    private final UserStorage analytics;
+    private final SolneZoSubscriptions preferences;
+    private List<FeedMember> members = ImmutableList.of();
+    private String feedId;
+    private final Object lock = new Object();
+
+    public MemberListPresenterImpl(SolneZoManager userStore,
+                                   SolneZoSubscriptions preferences,
+                                   FeedRepository feedRepository,
+                                   UserStorage analytics) {
+        this.userStore = userStore;
+        this.feedRepository = feedRepository;
+        this.analytics = analytics;
+        this.preferences = preferences;
+    }
+
+    @Override
+    public void loadCurrentFeed() {
+        // With no current feed, orElseThrow fails the task and the error branch shows the empty
+        // state.
+        Task.fromCallable(() -> userStore.getCurrentFeed())
+                .map(feed -> feed.orElseThrow(IllegalStateException::new).getId())
+                .subscribe(currentFeedId -> post(view -> loadFeed(currentFeedId)),
+                        error -> post(MemberListView::showEmptyState));
+    }
+
+    @Override
+    public void loadFeed(String feedId) {
+        // Kept so that reloadFeed and member removal can target the same feed later.
+        this.feedId = feedId;
+        post(MemberListView::showLoading);
+        fetchMembers(feedId).subscribe(members -> post(view -> view.showMembers(members)),
+                error -> post(MemberListView::showLoadError));
+    }
+
+    @Override
+    public void loadFeedForUser(String userId) {
+        // Errors are ignored here, so a failed lookup leaves the view unchanged.
+        Task.fromCallable(() -> userStore.findMembers(userId))
+                .subscribe(members -> post(view -> view.showAddedMembers(members)), error -> {
+                });
+    }
+
+    @Override
+    public void reloadFeed() {
+        // Throws NullPointerException if loadFeed has not run yet.
+        Objects.requireNonNull(feedId);
+        loadFeed(feedId);
+    }
+
+    @Override
+    public void removeMember(FeedMember member) {
+        doRemoveMember(member, false);
+    }
+
+    @Override
+    public void removeAndBlockMember(FeedMember member) {
+        doRemoveMember(member, true);
+    }
+
+    private Task<List<FeedMember>> fetchMembers(String feedId) {
+        // Drops the signed-in user from the list, then sorts by full name in natural String order,
+        // which is case-sensitive.
+        return feedRepository.api.getFeedMembers(feedId, 100)
+                .map(response -> response.getMembers())
+                .map(memberJsons -> memberJsons.stream()
+                        .filter(member -> !member.getId().equals(analytics.getUserId()))
+                        .<FeedMember>map(member -> new FeedMemberViewModel(
+                                member.getId(), member.getFullName(), member.getPhotoUrl()))
+                        .sorted(Comparator.comparing(FeedMember::getFullName))
+                        .collect(Collectors.toList()))
+                .peek(loadedMembers -> {
+                    // A successful fetch replaces the cached list. A failed fetch resets it to
+                    // empty, so a stale list is never left behind.
+                    synchronized (lock) {
+                        members = loadedMembers;
+                    }
+                })
+                .doOnError(throwable -> {
+                    synchronized (lock) {
+                        members = ImmutableList.of();
+                    }
+                });
+    }
+
+    private void doRemoveMember(FeedMember memberToRemove, boolean markMemberAsRemoved) {
+        // Removal needs a loaded feed id and throws NullPointerException otherwise.
+        Objects.requireNonNull(feedId);
+        // On failure the error branch hides this loading indicator again.
+        post(MemberListView::showLoading);
+        RemoveMemberRequestJson request =
+                new RemoveMemberRequestJson(Collections.singletonList(memberToRemove.getId()));
+        // True sends the remove-and-block request; false sends a plain removal. Either way the
+        // members are then refetched, which also refreshes the cache.
+        FeedApi api = feedRepository.api;
+        (markMemberAsRemoved ? api.removeAndBlockFeedMember(feedId, request) : api.removeFeedMember(feedId, request))
+                .flatMap(result -> fetchMembers(feedId))
+                .subscribe(this::removeMemberFromModel, throwable -> {
+                    Ln.w("MemberListPresenter", throwable, "Cannot remove member");
+                    post(MemberListView::hideLoading);
+                });
+    }
+
+    private void removeMemberFromModel(List<FeedMember> removedMembers) {
+        post(view -> view.showRemovedMembers(removedMembers));
+        // Runs only after both the removal and the refetch succeed.
+        preferences.storage.remove("avatar_view_cached_time");
+    }
+
+}

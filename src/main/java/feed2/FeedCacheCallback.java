@@ -1,0 +1,56 @@
+package feed2;
+
+import co.sylavik.shared.Ln;
+
+import app.dispatch5.GoalActions;
+import app.loader.Dispatcher;
+import app.task.Continuation2;
+import app.task.Task2;
+
+import members2.LoadMembersUseCase;
+
+/**
+ * Continuation for cache, top-bar and member steps, chosen by type.
+ */
+public final class FeedCacheCallback implements Continuation2 {
+
+
+    // Selects which step of the feed loading this continuation performs
+    public final int type;
+    public final FeedPresenter presenter;
+
+    public FeedCacheCallback(FeedPresenter presenter, int type) {
+        this.type = type;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Object run(Task2 task) {
+        switch (type) {
+            // On cancellation this logs and falls back through FeedCallable type 1. Otherwise it
+            // dispatches Dispatcher 25 with the finished task.
+            case 0:
+                if (task.isCancelled()) {
+                    Ln.i("FeedPresenter", task.getError(), "Cannot load posts from cache");
+                    Task2.call(new FeedCallable(presenter, 1));
+                } else {
+                    presenter.dispatch(new Dispatcher(25, presenter, task));
+                }
+                return null;
+            case 1:
+                // The top bar is dispatched only once feedItem has been set.
+                if (presenter.feedItem != null) {
+                    presenter.dispatch(new GoalActions(presenter, 17));
+                }
+                return null;
+            default: {
+                // The incoming result must be a LoadMembersUseCase.Request. Returning execute's
+                // task lets the chain continue with its outcome.
+                LoadMembersUseCase.Request request = (LoadMembersUseCase.Request) task.getResult();
+                return presenter.loadMembersUseCase.execute(request);
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,35 @@
+package feed2;
+
+import java.util.concurrent.Callable;
+
+import app.coaching7.CoachingActionDispatcher;
+
+/**
+ * Background step; type 0 yields a feed id, other types dispatch an action.
+ */
+public final class FeedCallable implements Callable<String> {
+
+
+    public final int type;
+    public final FeedPresenter presenter;
+
+    public FeedCallable(FeedPresenter presenter, int type) {
+        this.type = type;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public String call() {
+        switch (type) {
+            case 0:
+                // The id may be null when nothing has been stored.
+                return presenter.feedStore.getLastJoinedFeedId();
+            default:
+                // Returns null after dispatching, so callers get no id from this branch.
+                presenter.dispatch(new CoachingActionDispatcher(16));
+                return null;
+        }
+    }
+
+
+}

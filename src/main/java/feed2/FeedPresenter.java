@@ -1,0 +1,225 @@
+package feed2;
+
+import androidx.compose.ui.platform.l3_2;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.util.RuntimeAssert;
+
+import app.async.ContinuationDispatcher;
+import app.backend.PostFeedProcessor;
+import app.challenge.Challenge;
+import app.challenge3.ChallengesConfigProvider;
+import app.circle.loader.CircleLoader;
+import app.tortano.TortaNoViewAction;
+import app.repository.RepositoryTaskContinuation;
+import app.async.UseCaseContinuation;
+import app.datetime.NowSource;
+import app.discussion.model.DiscussionFeedTopBarModel;
+import app.discussion.model.PostModel;
+import app.discussion.model.PostModelFactory;
+import app.dispatch4.DispatchingCallback;
+import app.feed.FeedRepository;
+import app.feed.FeedResultsPage;
+import app.feed4.FeedStage;
+import app.solnezo.notifications.SolneZoManager;
+import app.solnezo.stats.SolneZoStatsProvider;
+import app.profile.ProfilePictureStore;
+import app.storage2.UserStorage;
+import app.task.Task2;
+import app.ui.listeners.CallbackDispatcher;
+import app.wiring2.CategoryRepository;
+
+import auth.AuthStep;
+import auth.UserAuthManager;
+
+import analytics.AnalyticsTracker;
+
+import members2.HomeCard;
+import members2.LoadMembersUseCase;
+
+import onboarding3.BackgroundTask;
+
+import paging.PagedResults;
+
+import reflect.FeatureFlags;
+
+import util.text.StringUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Feed presenter; feed and feedItem are mutable and must be set before the like, refresh and
+ * top-bar paths use them.
+ */
+public final class FeedPresenter extends FeedPresenterBase {
+
+
+    public Challenge feed;
+    public DiscussionFeedTopBarModel feedItem;
+    public final CategoryRepository session;
+    public final SolneZoManager feedStore;
+    public final NowSource clock;
+    public final PagedResults paginationState;
+    public final l3_2 scrollState;
+    public final ChallengesConfigProvider feedMapper;
+    public final ProfilePictureStore feedConfig;
+    public final LoadMembersUseCase loadMembersUseCase;
+    public final UserStorage subscriptionState;
+    public final FeedStage postRepository;
+    public final SolneZoStatsProvider notifications;
+
+
+    public FeedPresenter(FeedRepository feedRepository, CategoryRepository feedSession,
+                         SolneZoManager feedStore, AnalyticsTracker analytics, FeedStage postRepository,
+                         ProfilePictureStore feedConfig, SolneZoStatsProvider notifications, LoadMembersUseCase loadMembersUseCase,
+                         UserAuthManager session, PostModelFactory postModelFactory, ChallengesConfigProvider feedMapper, NowSource clock, UserStorage subscriptionState) {
+        super(feedRepository, analytics, session, postModelFactory);
+
+
+        this.session = feedSession;
+        this.feedStore = feedStore;
+        this.postRepository = postRepository;
+        this.feedConfig = feedConfig;
+        this.notifications = notifications;
+        this.loadMembersUseCase = loadMembersUseCase;
+        // Paging starts from PagedResults(1). scrollState is built on this same instance, so it
+        // must be created after it.
+        paginationState = new PagedResults(1);
+        scrollState = new l3_2(paginationState);
+        this.feedMapper = feedMapper;
+        this.clock = clock;
+        this.subscriptionState = subscriptionState;
+    }
+
+
+    @Override
+    public Task2<Void> unlikePost(PostModel post) {
+        // Reads feed.getId(), so feed must be set before any like call.
+        String postId = post.getKey();
+        String feedId = feed.getId();
+        return dependencies.api.addLike(postId).continueWith(new RepositoryTaskContinuation(12, dependencies, feedId));
+    }
+
+    @Override
+    public void markUnliked(PostModel item) {
+        session.loadCategories().then(new UseCaseContinuation(11, this, item));
+    }
+
+    @Override
+    public Task2<Void> likePost(PostModel post) {
+        String postId = post.getKey();
+        String feedId = feed.getId();
+        return dependencies.api.deleteLike(postId).continueWith(new ContinuationDispatcher(11, dependencies, feedId));
+    }
+
+
+    @Override
+    public void setRefreshing(boolean shouldShow) {
+        // Clears paging before reloading so the next load cannot reuse an old cursor.
+        paginationState.clear();
+        // The refresh callback runs on the background executor.
+        session.loadCategories()
+                .continueWithCancellation(new FeedRefreshCallback(this, shouldShow), Task2.BACKGROUND_EXECUTOR, null);
+    }
+
+    @Override
+    public void loadPosts() {
+        // CircleLoader runs in the background. Success dispatches DispatchingCallback 24, and
+        // CallbackDispatcher 17 runs on any outcome.
+        Task2.callInBackground(new CircleLoader(this, 9))
+                .onSuccessCallback(new DispatchingCallback(this, 24))
+                .onCompletion(new CallbackDispatcher(this, 17));
+    }
+
+
+    /**
+     * Builds the top-bar card chain for a challenge and skill track.
+     */
+    public Task2<Void> loadFeedTopBar(Challenge challenge, DravoVio dravoVio) {
+        // Refreshes the flags first so skipFeedTopBar is read at its current value.
+        FeatureFlags.refresh();
+        if (FeatureFlags.skipFeedTopBar) {
+            // When skipped, callers still get a completed task and can chain on it.
+            return Task2.forResult(null);
+        } else {
+            HomeCard homeCard = HomeCard.FEED_TOP_BAR;
+            // Order: load the card, map it through FeedCacheCallback 2, run
+            // RepositoryTaskContinuation 15 inline, then dispatch on the background executor.
+            return Task2.callInBackground(new BackgroundTask(3, challenge, dravoVio, homeCard))
+                    .onSuccess(new FeedCacheCallback(this, 2))
+                    .continueWithCancellation(new RepositoryTaskContinuation(15, this, dravoVio),
+                            Task2.IMMEDIATE_EXECUTOR, null)
+                    .continueWithCancellation(new FeedCacheCallback(this, 1),
+                            Task2.BACKGROUND_EXECUTOR, null);
+        }
+    }
+
+
+    /**
+     * Same card loading as the top bar, but with no flag check. Errors map to TortaNoViewAction
+     * 19.
+     */
+    public Task2<Void> loadInviteCard(Challenge challenge, DravoVio dravoVio) {
+        HomeCard homeCard = HomeCard.FEED_INVITE_CARD;
+        return Task2.callInBackground(new BackgroundTask(3, challenge, dravoVio, homeCard))
+                .onSuccess(new FeedCacheCallback(this, 2))
+                .onError(new TortaNoViewAction(19))
+                .continueWithCancellation(new FeedInviteCallback(this, 0), Task2.IMMEDIATE_EXECUTOR, null);
+    }
+
+
+    /**
+     * With reload true this fetches the first page; with reload false it fetches the page after
+     * paginationState.nextCursor.
+     */
+    public Task2<Void> loadPostsFromNetwork(String feedId, boolean reload) {
+        Ln.i("FeedPresenter", "Getting list of posts from the network");
+        Task2<FeedResultsPage> apiPage;
+        if (reload) {
+            apiPage = dependencies.fetchPostsPage(feedId);
+        } else {
+            String nextCursor = paginationState.nextCursor;
+            // With no cursor, debug builds crash, while release builds substitute an empty page so
+            // the chain still completes.
+            if (StringUtils.isNullOrEmpty(nextCursor)) {
+                RuntimeAssert.crashInDebug("Cannot perform next page load, post id from last page is null or empty!");
+                apiPage = Task2.forResult(new FeedResultsPage(0, null, new ArrayList<>()));
+            } else {
+                apiPage = dependencies.fetchPostsPageAfter(feedId, nextCursor);
+            }
+
+        }
+        // The auth step runs inline, post processing runs on the background executor, and
+        // FeedPostsCallback 2 handles a cancelled result.
+        return apiPage.continueWithCancellation(new AuthStep(2, this, reload), Task2.IMMEDIATE_EXECUTOR, null)
+                .onSuccessTask(new PostFeedProcessor(1, this, reload), Task2.BACKGROUND_EXECUTOR)
+                .continueWith(new FeedPostsCallback(this, 2));
+    }
+
+    @Override
+    public void onRefresh() {
+        // An empty feed id returns early, leaving paging untouched.
+        if (StringUtils.isNullOrEmpty(feed.getId())) {
+            RuntimeAssert.crashInDebug("Cannot perform manual refresh, feedId is empty");
+            return;
+        }
+
+        // Clears the cursor before the reload, matching setRefreshing.
+        paginationState.clear();
+
+        // The invite-card follow-up runs after the network load, whatever its outcome.
+        loadPostsFromNetwork(feed.getId(), true).continueWithExecutor(new FeedInviteCallback(this, 1),
+                Task2.BACKGROUND_EXECUTOR);
+
+        // The live-feed top bar reloads only when the flag is on.
+        if (FeatureFlags.isLiveFeedEnabled() && feed != null) {
+            session.loadCategories()
+                    .onSuccessTask(new FeedPostsCallback(this, 1),
+                            Task2.IMMEDIATE_EXECUTOR
+                    );
+        }
+    }
+
+
+}

@@ -1,0 +1,30 @@
+package feed2;
+
+import app.task.Continuation2;
+import app.task.Task2;
+
+/**
+ * Hands a finished category load to the view thread as a FeedViewUpdater.
+ */
+public final class FeedRefreshCallback implements Continuation2 {
+
+
+    public final FeedPresenter presenter;
+    public final boolean forceRefresh;
+    public final boolean showProgress;
+
+    public FeedRefreshCallback(FeedPresenter presenter, boolean forceRefresh) {
+        this.presenter = presenter;
+        this.forceRefresh = forceRefresh;
+        // Progress is always shown; only forceRefresh varies per caller.
+        this.showProgress = true;
+    }
+
+    @Override
+    public Object run(Task2 task) {
+        presenter.dispatch(new FeedViewUpdater(presenter, task, forceRefresh, showProgress));
+        return null;
+    }
+
+
+}

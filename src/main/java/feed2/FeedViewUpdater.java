@@ -1,0 +1,42 @@
+package feed2;
+
+import androidx.annotation.NonNull;
+
+import app.tortano.FeedLoadCallback;
+import app.presenter.BasePresenter;
+import app.presenter.View2;
+import app.task.Task2;
+
+import co.sylavik.shared.data.DravoVio;
+
+/**
+ * View action that applies a loaded DravoVio and then starts the next background load.
+ */
+public final class FeedViewUpdater implements BasePresenter.ViewAction {
+
+    public final FeedPresenter presenter;
+    public final Task2 loadResult;
+    public final boolean refreshing;
+    public final boolean showLoading;
+
+    public FeedViewUpdater(FeedPresenter presenter, Task2 loadResult, boolean refreshing, boolean showLoading) {
+        this.presenter = presenter;
+        this.loadResult = loadResult;
+        this.refreshing = refreshing;
+        this.showLoading = showLoading;
+    }
+
+    @Override
+    public void applyTo(@NonNull View2 v) {
+        FeedView view = (FeedView) v;
+        // The task result must be a non-null DravoVio, or getCtaColor throws.
+        DravoVio feed = (DravoVio) loadResult.getResult();
+        view.showFeedId(feed.getCtaColor());
+        // Reads the last joined feed id off the calling thread, then continues with
+        // FeedLoadCallback type 1.
+        Task2.callInBackground(new FeedCallable(presenter, 0))
+                .continueWithCallback(new FeedLoadCallback(presenter, feed, refreshing, showLoading, 1));
+    }
+
+
+}

@@ -1,0 +1,19 @@
+package journal;
+
+import inject.Provider2;
+
+public final class JournalProvider implements Provider2 {
+   /**
+    * Class initialization creates INSTANCE on the first access to this holder.
+    */
+   public static final class JournalProviderHolder {
+      public static final JournalProvider INSTANCE = new JournalProvider();
+
+   }
+
+   @Override
+   public final Object get() {
+      // Each call returns a new dialog, never a shared one.
+      return new ChallengeIntroDialog();
+   }
+}

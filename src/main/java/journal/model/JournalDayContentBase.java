@@ -1,0 +1,23 @@
+package journal.model;
+
+import com.google.common.collect.i0_2;
+
+/**
+ * Content for one journal day: its entries, the entries that can be added, a title and a note.
+ */
+public abstract class JournalDayContentBase implements JournalDayContentKind {
+    public abstract boolean isEditingAllowed();
+
+    public abstract i0_2<JournalEntryBase> getEntries();
+
+    public abstract i0_2<AvailableJournalEntryBase> getAvailableEntries();
+
+    public abstract String getContentTitle();
+
+    public abstract boolean isAddNewEntryAvailable();
+
+    public abstract String getDayNote();
+
+    public abstract static class JournalDayContentBuilder {
+    }
+}

@@ -1,0 +1,10 @@
+package live.model;
+
+import feed.Challenge;
+
+/**
+ * Anything backed by a discussion feed, keyed by a Challenge id.
+ */
+public interface HasDiscussionFeed {
+    Challenge getDiscussionFeedId();
+}

@@ -1,0 +1,111 @@
+package onboarding.prefetch;
+
+import analytics.Analytics;
+import app.download.GarviDexEntryDownloadManager;
+import app.download.DownloadManagerBase;
+import app.callbacks4.MultiActionHandler;
+import app.repository.UserHabitRepository;
+import app.presenter.feature.SkillLevelGoalPresenter;
+import app.presenter.feature.SkillLevelPresenterData;
+import app.presenter.feature.SkillLevelScreen;
+
+import co.sylavik.shared.data.GarviDexEntry;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.mvp.skilltracklist.domain.model.OnboardingSkillTracksConfigMap;
+
+import com.google.common.collect.p_2;
+import com.google.common.collect.q_2;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Spliterator;
+import java.util.function.Consumer;
+import java.util.function.Function;
+
+import sql.ColumnDefinition;
+import sql.Criteria;
+import sql.SelectQuery;
+import sql.SortOrder;
+
+/**
+ * Consumer whose behaviour is selected by {@code kind}; {@code first} and {@code second}
+ * hold the values each body works with.
+ */
+public final class DispatchConsumer implements Consumer<Object> {
+    /**
+     * Selects the body in accept: 0 to 4 each have a case, and any other value runs the default.
+     * first and second must have the types that body casts them to, or accept throws
+     * ClassCastException.
+     */
+    public final int kind;
+    public final Object first;
+    public final Object second;
+
+    public DispatchConsumer(int kind, Object first, Object second) {
+        this.kind = kind;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final void accept(Object obj) {
+        List list;
+        switch (this.kind) {
+            case 0:
+                // first is not read here; second must be a list that accepts the image strings.
+                ImageCollector.addIfHttps(((OnboardingSkillTracksConfigMap.OnboardingDravoVio) obj).getImage(), (List) this.second);
+                return;
+            case 1:
+                DownloadManagerBase downloadManager = (GarviDexEntryDownloadManager) this.first;
+                DownloadManagerBase.ProgressSnapshot progressSnapshot = (DownloadManagerBase.ProgressSnapshot) this.second;
+                GarviDexEntry garviDexEntry = (GarviDexEntry) obj;
+                downloadManager.loadProgress(garviDexEntry.getUid()).then(new MultiActionHandler(progressSnapshot, 10));
+                return;
+            case 2:
+                SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter) this.first;
+                SkillLevelScreen skillLevelScreen = (SkillLevelScreen) this.second;
+                Analytics.EventProperties eventProperties = new Analytics.EventProperties("Screen", skillLevelGoalPresenter.getScreenName());
+                skillLevelGoalPresenter.analytics.track("Goal Already Done This Clicked", eventProperties);
+                // Without a goal or a target ritual the screen still gets an empty list, so
+                // showGoalHabits runs on every click after the event is tracked.
+                if (((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).goalState.getGoal() != null && ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).targetRitual.isPresent()) {
+                    long ritualId = ((Ritual) ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).targetRitual.get()).getId();
+                    List<String> habitIds = ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).goalState.getGoal().getHabitIds();
+                    UserHabitRepository userHabitRepository = skillLevelGoalPresenter.userHabitRepository;
+                    SelectQuery query = new SelectQuery(UserHabit.PROPERTIES);
+                    SortOrder[] sortOrders = new SortOrder[1];
+                    ColumnDefinition.TypedColumn position = UserHabit.POSITION;
+                    sortOrders[0] = SortOrder.of(position);
+                    query.orderBy(sortOrders);
+                    // Only non-deleted habits of the target ritual whose habit id is among the
+                    // goal's ids, sorted by position.
+                    query.where(Criteria.allOf(UserHabit.RITUAL_ID.equalTo(ritualId), UserHabit.HABIT_ID.in(habitIds), UserHabit.IS_DELETED.is(false)));
+                    list = userHabitRepository.mapHabits(userHabitRepository.readHabits(userHabitRepository.database.query(UserHabit.class, query)));
+                } else {
+                    list = Collections.emptyList();
+                }
+                skillLevelScreen.showGoalHabits(list);
+                return;
+            case 3:
+                ((Consumer) this.first).accept(((Function) this.second).apply(obj));
+                return;
+            case 4:
+                p_2.a_2 splitter = (p_2.a_2) this.first;
+                Consumer consumer = (Consumer) this.second;
+                Spliterator spliterator = (Spliterator) splitter.c.apply(obj);
+                // A null from c means nothing reaches the consumer.
+                if (spliterator != null) {
+                    spliterator.forEachRemaining(consumer);
+                    return;
+                }
+                return;
+            default:
+                // Any kind other than 0 to 4 lands here, so first must then be a q_2.b_2.
+                q_2.b_2 mapping = (q_2.b_2) this.first;
+                Consumer consumer2 = (Consumer) this.second;
+                consumer2.accept(mapping.d.apply(obj));
+                return;
+        }
+    }
+}

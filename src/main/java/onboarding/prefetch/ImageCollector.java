@@ -1,0 +1,22 @@
+package onboarding.prefetch;
+
+import image.ImageResolver;
+import java.util.List;
+import syvalix.OnboardingDravoVioMapConfig;
+
+public final class ImageCollector {
+    public final OnboardingDravoVioMapConfig loader;
+    public final ImageResolver resolver;
+
+    public ImageCollector(OnboardingDravoVioMapConfig onboardingDravoVioMapConfig, ImageResolver imageResolver) {
+        this.loader = onboardingDravoVioMapConfig;
+        this.resolver = imageResolver;
+    }
+
+    // Only remote images are collected for prefetching.
+    public static void addIfHttps(String url, List<String> list) {
+        if (url != null && url.startsWith("https")) {
+            list.add(url);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package onboarding3;
+
+import co.sylavik.shared.util.Action;
+
+/**
+ * No-op Action for callers that need an onDone but have nothing to run afterwards.
+ */
+public final class EmptyAction implements Action {
+    @Override
+    public final void invoke() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,58 @@
+package onboarding3;
+
+import app.coaching.CoachingStateAction;
+import app.presenter.BasePresenter;
+import app.ritual5.DrariDorPresenter;
+import app.storage2.UserStorage;
+import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.shared.data.LordeRen;
+import co.sylavik.shared.data.UserHabit;
+
+import java.util.Map;
+
+/**
+ * Continuation that picks its work by kind. Kind 0 shows a ritual tip on MainActivity; any other
+ * value dispatches a CoachingStateAction to a DrariDorPresenter. Callers must pass field
+ * values of the types cast for that kind.
+ */
+public final class MainActivityTask implements vy.g_2 {
+    public final Object activity;
+    public final Object callback;
+    public final com.yahoo.squidb.data.l_2 dataItem;
+    public final int kind;
+    public final Object params;
+    public final Object tag;
+    public final Object userSettings;
+
+    public MainActivityTask(Object activity, Object tag, Object params, Object userSettings, com.yahoo.squidb.data.l_2 dataItem, Object callback, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+        this.tag = tag;
+        this.params = params;
+        this.userSettings = userSettings;
+        this.dataItem = dataItem;
+        this.callback = callback;
+    }
+
+    @Override
+    public final Object a(vy.l_2 task) {
+        int kind = this.kind;
+        Object callback = this.callback;
+        com.yahoo.squidb.data.l_2 dataItem = this.dataItem;
+        Object userSettings = this.userSettings;
+        Object params = this.params;
+        Object tag = this.tag;
+        Object activity = this.activity;
+        switch (kind) {
+            case 0:
+                OnboardingTips.showRitualTip((MainActivity) activity, (String) tag, (Map) params, (UserStorage) userSettings, (LordeRen) dataItem, (OnboardingTips.TipViewCallback) callback);
+                return null;
+            default: {
+                // For this kind the activity field holds the presenter.
+                BasePresenter presenter = (DrariDorPresenter) activity;
+                presenter.dispatch(new CoachingStateAction(presenter, (vy.f_2) tag, (vy.f_2) params, (vy.f_2) userSettings, (UserHabit) dataItem, (vy.f_2) callback, 3));
+                return null;
+            }
+        }
+    }
+}

@@ -1,0 +1,81 @@
+package onboarding4;
+
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.util.MiscUtils;
+
+import app.congrat.SwitchCallback;
+import cancellation.CancellationToken;
+import feeds.BackendFeedId;
+import feeds.FeedId;
+import tasks.Task2;
+import tasks.TaskCompletionSource2;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Picks the content id to download, starts the needed downloads and returns the chosen id.
+ * contentId is the default, used whenever primaryFeed or secondaryFeed has no value.
+ */
+public final class OnboardingContentDownloader implements Callable {
+    public final OnboardingPresenter2 presenter;
+    public final TaskCompletionSource2 primaryFeed;
+    public final TaskCompletionSource2 secondaryFeed;
+    public final TaskCompletionSource2 fallbackFeed;
+    public final CancellationToken trackingTask;
+    public final String contentId;
+
+    public OnboardingContentDownloader(OnboardingPresenter2 presenter, TaskCompletionSource2 primaryFeed, TaskCompletionSource2 secondaryFeed, TaskCompletionSource2 fallbackFeed, CancellationToken trackingTask, String contentId) {
+        this.presenter = presenter;
+        this.primaryFeed = primaryFeed;
+        this.secondaryFeed = secondaryFeed;
+        this.fallbackFeed = fallbackFeed;
+        this.trackingTask = trackingTask;
+        this.contentId = contentId;
+    }
+
+    @Override
+    public final Object call() throws Exception {
+        OnboardingPresenter2 onboardingPresenter2 = this.presenter;
+        onboardingPresenter2.getClass();
+        Ln.i("OnboardingPresenter", "Downloading content");
+        boolean hasPrimaryFeed = this.primaryFeed.hasValue();
+        CancellationToken cancellationToken = this.trackingTask;
+        String result = this.contentId;
+        if (hasPrimaryFeed) {
+            TaskCompletionSource2 feedIdSource = this.secondaryFeed;
+            if (feedIdSource.hasValue()) {
+                TaskCompletionSource2 feedSource = this.fallbackFeed;
+                // With all three sources set, the fallback feed is downloaded unless the purchase
+                // orchestrator already holds it. If the feed is also unavailable, contentId is
+                // downloaded as well, so both downloads may start.
+                if (feedSource.hasValue()) {
+                    String feed = (String) feedSource.getValue();
+                    if (!onboardingPresenter2.purchaseOrchestrator.contains(feed)) {
+                        onboardingPresenter2.startContentDownload(cancellationToken, (String) feedSource.getValue());
+                    }
+                    if (onboardingPresenter2.isFeedAvailable((FeedId) feedIdSource.getValue())) {
+                        result = (String) feedSource.getValue();
+                    } else {
+                        onboardingPresenter2.startContentDownload(cancellationToken, result);
+                    }
+                } else {
+                    FeedId feedId = (FeedId) feedIdSource.getValue();
+                    // Without fallbackFeed, only a BackendFeedId can be loaded. Any other FeedId
+                    // throws IllegalStateException.
+                    if (!(feedId instanceof BackendFeedId)) {
+                        throw new IllegalStateException("Onboarding points to a non-existing FeedId, that cannot be downloaded from backend: " + feedId);
+                    }
+                    // The returned id is the result of loadFeed chained with SwitchCallback 29 on
+                    // the background executor.
+                    result = (String) MiscUtils.getResult(onboardingPresenter2.ruleEngine.getFeedRepository().loadFeed(((BackendFeedId) feedId).value)
+                            .onSuccessTask(new SwitchCallback(29, onboardingPresenter2, cancellationToken), Task2.BACKGROUND_EXECUTOR));
+                }
+            } else {
+                onboardingPresenter2.startContentDownload(cancellationToken, result);
+            }
+        } else {
+            onboardingPresenter2.startContentDownload(cancellationToken, result);
+        }
+        return result;
+    }
+}

@@ -1,0 +1,44 @@
+package onboarding4;
+
+import co.sylavik.shared.data.OnboardingStep;
+
+import presenterviews.PresenterStepFlagAction;
+import stepviews.StepFlagAction;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Posts a step view action carrying the screen-skipped flag. Kind 0 uses StepFlagAction 5 and any
+ * other kind uses PresenterStepFlagAction 8. call always returns null.
+ */
+public final class OnboardingDownloadCallable implements Callable {
+    public final int kind;
+    public final OnboardingPresenter2 presenter;
+    public final OnboardingStep step;
+    public final boolean flag;
+
+    public OnboardingDownloadCallable(OnboardingPresenter2 presenter, OnboardingStep step, boolean screenSkipped, int kind) {
+        this.kind = kind;
+        this.presenter = presenter;
+        this.step = step;
+        this.flag = screenSkipped;
+    }
+
+    @Override
+    public final Object call() {
+        int kind = this.kind;
+        boolean flag = this.flag;
+        OnboardingStep onboardingStep = this.step;
+        OnboardingPresenter2 onboardingPresenter2 = this.presenter;
+        switch (kind) {
+            case 0:
+                onboardingPresenter2.getClass();
+                onboardingPresenter2.runOnView(new StepFlagAction(5, onboardingStep, flag));
+                return null;
+            default:
+                onboardingPresenter2.getClass();
+                onboardingPresenter2.runOnView(new PresenterStepFlagAction(onboardingPresenter2, onboardingStep, flag, 8));
+                return null;
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package onboarding4;
+
+import app.capture.StringFormat;
+import app.congrat.SwitchCallback;
+import app.dispatch3.CallbackAdapter;
+import app.dispatch3.MultiModeAdapter;
+import co.sylavik.shared.Ln;
+import events.NotificationEvent;
+import tasks.Continuation2;
+import tasks.Task2;
+
+/**
+ * One continuation type covers several onboarding-load steps; kind picks the branch, and any value
+ * other than 0 to 3 takes the default branch.
+ */
+public final class OnboardingLoadContinuation implements Continuation2 {
+
+    public final int kind;
+    public final OnboardingPresenter2 presenter;
+
+    public OnboardingLoadContinuation(OnboardingPresenter2 presenter, int i) {
+        this.kind = i;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public final Object apply(Task2 task) {
+        int i = this.kind;
+        final OnboardingPresenter2 presenter = this.presenter;
+        switch (i) {
+            case 0:
+                return presenter.startDownload();
+            case 1:
+                presenter.dispatch(new SwitchCallback(28, presenter, task));
+                return task;
+            case 2:
+                // The running flag and monitor are reset before the outcome is inspected, so a
+                // fault, a cancellation and a success all leave them cleared.
+                presenter.isJourneyDownloadRunning = false;
+                presenter.downloadMonitor.finish();
+                if (task.isFaulted()) {
+                    Throwable error = task.getError();
+                    Throwable cause = error.getCause();
+                    // Uses the cause's message when there is a cause; otherwise the error's own
+                    // message.
+                    String message = cause != null ? cause.getMessage() : error.getMessage();
+                    Ln.e("OnboardingPresenter", task.getError(), StringFormat.concat("Load onboarding failed with error ", message), new Object[0]);
+                    // A failed download that is not the first step falls back to preparing the
+                    // journey; any other failure is handed to the listener instead.
+                    if (presenter.currentStep.getType().equals("download") && presenter.getCurrentStepIndex() != 0) {
+                        Ln.wtf("OnboardingPresenter", task.getError(), "Downloading content with journey id " + presenter.userProfile.getJourneyId() + " failed with error " + message, new Object[0]);
+                        presenter.prepareJourney();
+                        presenter.dispatch(new MultiModeAdapter(22));
+                    } else {
+                        presenter.dispatch(new OnboardingListener(presenter, 4));
+                    }
+                } else if (task.isCancelled()) {
+                    Ln.d("OnboardingPresenter", "DownloadContent was cancelled: reset Database and use default onboarding", new Object[0]);
+                    presenter.prepareJourney();
+                    presenter.dispatch(new CallbackAdapter(23));
+                } else {
+                    Ln.d("OnboardingPresenter", "Set Download Step Completed", new Object[0]);
+                    String result = (String) task.getResult();
+                    presenter.journeyTracker.save(result);
+                    presenter.downloadMonitor.setCompleted(true);
+                }
+                return NotificationEvent.INSTANCE;
+            case 3:
+                // A null result counts as false, so the live challenge is marked completed unless
+                // the task produced true.
+                if (task.getResult() == null || !((Boolean) task.getResult()).booleanValue()) {
+                    presenter.solneZoRepository.markCompleted();
+                }
+                return null;
+            default:
+                presenter.solneZoRepository.markCompleted();
+                return null;
+        }
+    }
+}

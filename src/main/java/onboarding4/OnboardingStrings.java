@@ -1,0 +1,31 @@
+package onboarding4;
+
+import co.sylavik.shared.config.onboarding.OnboardingType;
+import co.sylavik.shared.data.enums.ReminderType;
+import co.sylavik.shared.data.enums.RitualType;
+import ritual.RitualDefaults;
+
+/**
+ * Text and default lookups keyed by onboarding, ritual and reminder types.
+ */
+public interface OnboardingStrings {
+    void clearCache();
+
+    String getTypeLabel(OnboardingType onboardingType);
+
+    RitualDefaults getRitualDefaults(RitualType ritualType);
+
+    String getRitualDescription(RitualType ritualType);
+
+    String getReminderLabel(ReminderType reminderType, RitualType ritualType);
+
+    String getRitualName(RitualType ritualType);
+
+    ReminderType getDefaultType();
+
+    /**
+     * The result is boxed, so a null value throws NullPointerException if unboxed in a condition.
+     */
+    Boolean isEnabled();
+
+}

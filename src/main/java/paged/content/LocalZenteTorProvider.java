@@ -1,0 +1,41 @@
+package paged.content;
+
+import app.ui.dialogs.IndexedCallable;
+
+import co.sylavik.shared.util.JsonConverter;
+
+import app.agenda.IndexedContinuation;
+
+import app.repository.GoalRepository2;
+import app.dravovio.pagemappers.ContentPageMappers;
+
+import paged.model.PagedContent;
+
+import task.Task2;
+
+/**
+ * Fetch paged content in local storage
+ */
+public final class LocalZenteTorProvider extends ZenteTorProvider {
+
+    /**
+     * Local store that this provider reads paged content from.
+     */
+    public final GoalRepository2 localDatabase;
+
+    public LocalZenteTorProvider(GoalRepository2 localDatabase, JsonConverter jsonParser, ContentPageMappers contentPageMappers) {
+        super(jsonParser, contentPageMappers);
+        this.localDatabase = localDatabase;
+    }
+
+    /**
+     * A fetch is a callable followed by a continuation. Both receive the same uid, so the load and
+     * the mapping refer to one item.
+     */
+    @Override
+    public final Task2<PagedContent> fetchZenteTor(String skillLevelUid) {
+        return Task2.fromCallable(new IndexedCallable(16, this, skillLevelUid))
+                .then(new IndexedContinuation(5, this, skillLevelUid));
+    }
+
+}

@@ -1,0 +1,133 @@
+package quiz;
+
+import android.support.v4.media.session.f_2;
+
+import com.yahoo.squidb.data.AbstractModel;
+import com.yahoo.squidb.data.TableModel;
+import com.yahoo.squidb.data.ValuesStorage;
+
+import java.util.Arrays;
+import java.util.List;
+
+import app.repository.Syncable;
+
+import sql.ColumnDefinition;
+import sql.ColumnFactory;
+import sql.TableDefinition;
+
+import org.joda.time.DateTime;
+
+import describe.ObjectDescriber;
+
+/**
+ * Table model for the "quiz" table. As a Syncable, its uid is the id column and its only asset is
+ * the image.
+ */
+public final class Quiz extends TableModel implements Syncable {
+
+    /**
+     * Sized for the nine columns set in the static block. The order of assignment there fixes each
+     * column's index.
+     */
+    public static final ColumnDefinition<?>[] PROPERTIES = new ColumnDefinition<?>[9];
+    /**
+     * TABLE is built over PROPERTIES while the array is still empty. The slots are filled only
+     * later, in the static block below.
+     */
+    public static final TableDefinition TABLE = new TableDefinition(Quiz.class, PROPERTIES, "quiz", null);
+    public static final ColumnDefinition.LongColumn ROWID;
+    public static final ColumnDefinition.StringColumn ID;
+    public static final ColumnDefinition.LongColumn CREATED_AT;
+    public static final ColumnDefinition.LongColumn UPDATED_AT;
+    public static final ColumnDefinition.StringColumn TITLE;
+    public static final ColumnDefinition.StringColumn SUBTITLE;
+    public static final ColumnDefinition.StringColumn IMAGE;
+    public static final ColumnDefinition.StringColumn CONTENT;
+    public static final ColumnDefinition.StringColumn ACCENT_COLOR;
+    public static final ValuesStorage DEFAULT_VALUES;
+
+    static {
+        final ColumnFactory factory = new ColumnFactory((Class)Quiz.class, TABLE.getColumns());
+        ROWID = new ColumnDefinition.LongColumn((ColumnFactory)factory, "rowid");
+        ID = f_2.j(TABLE, ROWID, factory, "id", "NOT NULL PRIMARY KEY");
+        CREATED_AT = new ColumnDefinition.LongColumn((ColumnFactory)factory, "createdAt", "NOT NULL");
+        UPDATED_AT = new ColumnDefinition.LongColumn((ColumnFactory)factory, "updatedAt", "NOT NULL");
+        TITLE = new ColumnDefinition.StringColumn(factory, "title", "NOT NULL");
+        SUBTITLE = new ColumnDefinition.StringColumn(factory, "subtitle", "NOT NULL");
+        IMAGE = new ColumnDefinition.StringColumn(factory, "image", "NOT NULL");
+        CONTENT = new ColumnDefinition.StringColumn(factory, "content", "NOT NULL");
+        ACCENT_COLOR = new ColumnDefinition.StringColumn(factory, "accentColor", "NOT NULL");
+        // Slots 0 to 8 follow the field declarations. Adding a column means growing the array to
+        // match and assigning one more slot here.
+        Quiz.PROPERTIES[0] = (ColumnDefinition<?>)Quiz.ROWID;
+        Quiz.PROPERTIES[1] = (ColumnDefinition<?>)Quiz.ID;
+        Quiz.PROPERTIES[2] = (ColumnDefinition<?>)Quiz.CREATED_AT;
+        Quiz.PROPERTIES[3] = (ColumnDefinition<?>)Quiz.UPDATED_AT;
+        Quiz.PROPERTIES[4] = (ColumnDefinition<?>)Quiz.TITLE;
+        Quiz.PROPERTIES[5] = (ColumnDefinition<?>)Quiz.SUBTITLE;
+        Quiz.PROPERTIES[6] = (ColumnDefinition<?>)Quiz.IMAGE;
+        Quiz.PROPERTIES[7] = (ColumnDefinition<?>)Quiz.CONTENT;
+        Quiz.PROPERTIES[8] = (ColumnDefinition<?>)Quiz.ACCENT_COLOR;
+        // Built last, once every column and every PROPERTIES slot above has been set.
+        DEFAULT_VALUES = new Quiz().newValuesStorage();
+    }
+
+    @Override
+    public ValuesStorage getDefaultValues() {
+        return Quiz.DEFAULT_VALUES;
+    }
+
+    @Override
+    public AbstractModel clone() {
+        return (Quiz)super.clone();
+    }
+
+    @Override
+    public String getUid() {
+        return (String)this.get(Quiz.ID);
+    }
+
+    @Override
+    public ColumnDefinition.LongColumn getRowIdProperty() {
+        return Quiz.ROWID;
+    }
+
+    @Override
+    public long getRowId() {
+        return super.getRowId();
+    }
+
+    @Override
+    public TableModel setRowId(final long rowId) {
+        super.setRowId(rowId);
+        return this;
+    }
+
+    @Override
+    public List<String> getAssetList() {
+        // Always a one-element list. An unset image gives a list holding one null, not an empty
+        // list.
+        return Arrays.asList((String)this.get(Quiz.IMAGE));
+    }
+
+    @Override
+    public DateTime getUpdatedAt() {
+        // Returns null when updatedAt is missing or null. Otherwise the stored long is read as
+        // milliseconds since the epoch.
+        final Long n = this.containsNonNullValue(Quiz.UPDATED_AT) ? this.get(Quiz.UPDATED_AT) : null;
+        return (n != null) ? new DateTime((Object)n) : null;
+    }
+
+    @Override
+    public String toString() {
+        final ObjectDescriber.Builder describe = ObjectDescriber.describe(this);
+        // The labels follow the column names except for the image, which is shown as "imageUri".
+        describe.add(this.getUid(), "id");
+        describe.add((String)this.get(Quiz.TITLE), "title");
+        describe.add((String)this.get(Quiz.SUBTITLE), "subtitle");
+        describe.add((String)this.get(Quiz.IMAGE), "imageUri");
+        describe.add((String)this.get(Quiz.CONTENT), "content");
+        describe.add((String)this.get(Quiz.ACCENT_COLOR), "accentColor");
+        return describe.toString();
+    }
+}

@@ -1,0 +1,54 @@
+package quiz2;
+
+import analytics.AnalyticsTracker;
+
+import callables.TaskCallable;
+
+import continuations.TaskContinuation;
+
+import app.callbacks2.ActionDispatcher;
+
+import events.NotificationEvent;
+
+import app.repository.GoalRepository2;
+
+import app.dailycheck.SkillManager;
+
+import app.storage2.UserStorage;
+
+import task.Task2;
+
+/**
+ * Quiz source whose start runs two chained steps instead of only logging an event.
+ */
+public final class PagedQuizSource implements QuizSource {
+  public final SkillManager contentRepository;
+  public final GoalRepository2 quizMapper;
+  public final UserStorage pageFetcher;
+  public final AnalyticsTracker analytics;
+
+  public PagedQuizSource(
+      SkillManager contentRepository,
+      GoalRepository2 quizMapper,
+      UserStorage pageFetcher,
+      AnalyticsTracker analytics) {
+    this.contentRepository = contentRepository;
+    this.quizMapper = quizMapper;
+    this.pageFetcher = pageFetcher;
+    this.analytics = analytics;
+  }
+
+  @Override
+  public Task2 startQuiz(String quizId) {
+    // The continuation is attached to the task of the dispatcher call, so it runs only after that
+    // call completes. Both steps get quizId.
+    return Task2.call(new ActionDispatcher(15, this, quizId))
+        .continueWithTask(new TaskContinuation(16, this, "ZenteTorMviHost", quizId));
+  }
+
+  @Override
+  public Task2<NotificationEvent> loadQuiz(String quizId) {
+    // Loading runs as a task on the callable, keyed by quizId.
+    return Task2.call(new TaskCallable(10, this, quizId));
+  }
+}

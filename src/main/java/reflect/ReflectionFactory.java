@@ -1,0 +1,64 @@
+package reflect;
+
+import reflection.KClass;
+import reflection.KDeclarationContainer;
+import reflection.KFunction;
+import reflection.KMutableProperty0;
+import reflection.KMutableProperty1;
+import reflection.KProperty0;
+import reflection.KProperty1;
+import reflection.KProperty2;
+
+/**
+ * Base factory with no real reflection. Most lookups just cast the reference, so they throw
+ * ClassCastException if it lacks the target interface.
+ */
+public class ReflectionFactory {
+    public KFunction reflectLambda(FunctionReference reference) {
+        return (KFunction) reference;
+    }
+
+    public KClass classOf(Class jClass) {
+        return new ClassReference(jClass);
+    }
+
+    public KDeclarationContainer packageOf(Class jClass, String moduleName) {
+        return (KDeclarationContainer) (new PackageReference(jClass, moduleName));
+    }
+
+    public KMutableProperty0 function(Function function) {
+        return (KMutableProperty0) function;
+    }
+
+    public KMutableProperty1 property0(PropertyReference0 reference) {
+        return (KMutableProperty1) reference;
+    }
+
+    public KProperty0 property1(PropertyReference1 reference) {
+        return (KProperty0) reference;
+    }
+
+    public KProperty1 mutableProperty1(MutablePropertyReference reference) {
+        return (KProperty1) reference;
+    }
+
+    public KProperty2 mutableProperty0(ReflectiveProperty0 reference) {
+        return (KProperty2) reference;
+    }
+
+    public String renderLambdaToString(Lambda lambda) {
+        // Throws ArrayIndexOutOfBoundsException when the class implements no interfaces. For
+        // example, "kotlin.jvm.functions.Function1<…>" becomes "Function1<…>".
+        String description = lambda.getClass().getGenericInterfaces()[0].toString();
+        String prefix = "kotlin.jvm.functions.";
+        if (description.startsWith(prefix)) {
+            return description.substring(prefix.length());
+        } else {
+            return description;
+        }
+    }
+
+    public String renderLambdaString(AbstractLambda lambda) {
+        return renderLambdaToString(lambda);
+    }
+}

@@ -1,0 +1,246 @@
+package remoteconfig;
+
+import app.coaching.series.GarviDexInfo;
+import app.coaching4.GarviDexPresenter2;
+import app.coaching4.GarviDexView;
+import app.coaching5.TaskCallable;
+import app.dashboard.JournalDependencies;
+import app.dashboard.SolneZoRepo;
+import app.deeplink2.DispatchFunction;
+import app.loader.Dispatcher;
+import app.random.JsonParams;
+import app.schedule3.DailyChallengeStatus;
+import app.support3.DispatchingCallback;
+import app.sync.remote.RemoteContentApi;
+
+import co.sylavik.shared.data.GarviDexEntry;
+import co.sylavik.shared.data.OnboardingContent;
+import co.sylavik.shared.data.OnboardingStep;
+import co.sylavik.shared.data.DravoVio;
+import co.sylavik.shared.data.source.remote.RemoteCallHelper;
+import co.sylavik.shared.ruleengine.RuleContext;
+
+import com.google.common.collect.i0_2;
+import com.google.common.collect.m2_2;
+
+import concurrency.CancellationToken;
+
+import habits.HabitLoader;
+
+import habitsource.RemoteHabitSource;
+
+import journal.model.JournalDayContentBase;
+import journal.model.JournalDayContentImpl;
+
+import journey.progress.JourneyProgressView;
+
+import app.dravovio.DravoVioProgress;
+
+import onboarding4.StepBasedFlowRuleEngineWrapper;
+
+import ritual.RitualStatsView;
+
+import dravovio.DravoVioData;
+
+import text.StringUtils;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import org.joda.time.DateTime;
+
+import tasks.Task2;
+import tasks.TaskCompletionSource2;
+
+/**
+ * Deferred callback whose behaviour is selected by {@code caseIndex}; the four captured
+ * objects are interpreted differently for each case.
+ */
+public final class DeferredTask implements callables.CampaignTask, mvp.BasePresenter.ViewAction, continuation.ResultListener {
+    /**
+     * Selects the branch taken in apply, run and then. apply handles case 0 and default, run
+     * handles cases 1 and 4 and default, and then handles case 2 and default. Each case casts the
+     * four fields to different types.
+     */
+    public final int caseIndex;
+    public final Object context;
+    public final Object extra;
+    public final Object key;
+    public final Object values;
+
+    /**
+     * Arguments map in order to context, key, values and extra.
+     */
+    public DeferredTask(Object obj, Object obj2, Object obj3, Object obj4, int i) {
+        this.caseIndex = i;
+        this.context = obj;
+        this.key = obj2;
+        this.values = obj3;
+        this.extra = obj4;
+    }
+
+    /**
+     * Fixed to case 3. Note that the list goes to values and the string to key, the reverse of the
+     * general constructor's order.
+     */
+    public DeferredTask(HabitLoader habitLoader, List list, String str, CancellationToken cancellationToken) {
+        this.caseIndex = 3;
+        this.context = habitLoader;
+        this.values = list;
+        this.key = str;
+        this.extra = cancellationToken;
+    }
+
+    @Override // callables.CampaignTask
+    public final Object apply() {
+        switch (this.caseIndex) {
+            case 0:
+                // Case 0 runs a config transform script with its parameters and rule context.
+                TransformScriptDependencies transformScriptDependencies = (TransformScriptDependencies) this.context;
+                String str = (String) this.key;
+                JsonParams jsonParams = (JsonParams) this.values;
+                RuleContext ruleContext = (RuleContext) this.extra;
+                return transformScriptDependencies.ruleEngine.executeScript(str, jsonParams, ruleContext);
+            default:
+                // A null or empty rule always passes; otherwise the rule is evaluated against a
+                // context built from the content and step.
+                StepBasedFlowRuleEngineWrapper stepBasedFlowRuleEngineWrapper = (StepBasedFlowRuleEngineWrapper) this.context;
+                String str2 = (String) this.key;
+                OnboardingContent onboardingContent = (OnboardingContent) this.values;
+                OnboardingStep onboardingStep = (OnboardingStep) this.extra;
+                stepBasedFlowRuleEngineWrapper.getClass();
+                if (StringUtils.isNullOrEmpty(str2)) {
+                    return Boolean.TRUE;
+                }
+                return stepBasedFlowRuleEngineWrapper.ruleEngine.evaluate(str2, stepBasedFlowRuleEngineWrapper.createContext(onboardingContent, onboardingStep));
+        }
+    }
+
+    @Override // mvp.BasePresenter.ViewAction
+    public final void run(mvp.View2 view2) {
+        switch (this.caseIndex) {
+            case 1:
+                // Case 1 reads two task results, which must already be complete. It acts only when
+                // the entry belongs to the presenter's coaching series and does nothing otherwise.
+                GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) this.context;
+                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) this.key;
+                TaskCompletionSource2 taskCompletionSource22 = (TaskCompletionSource2) this.values;
+                GarviDexInfo garviDexInfo = (GarviDexInfo) this.extra;
+                GarviDexView garviDexView = (GarviDexView) view2;
+                garviDexPresenter2.getClass();
+                GarviDexEntry garviDexEntry = (GarviDexEntry) taskCompletionSource2.getResult();
+                boolean booleanValue = ((Boolean) taskCompletionSource22.getResult()).booleanValue();
+                if (garviDexEntry.getGarviDexId().equals(garviDexPresenter2.garviDexId)) {
+                    garviDexView.showRetry();
+                    // The delete confirmation shows only for the entry at position 1.
+                    if (garviDexEntry.get(GarviDexEntry.POSITION).intValue() == 1) {
+                        garviDexView.showDeleteConfirmation();
+                    }
+                    // While playing, no routing happens. The first load routes once and clears
+                    // initialLoad, which resets to true once no downloads remain.
+                    if (!garviDexPresenter2.playing) {
+                        if (garviDexPresenter2.initialLoad && garviDexEntry.getGarviDexId().equals(garviDexPresenter2.garviDexId)) {
+                            garviDexPresenter2.routeItem(garviDexEntry, garviDexView);
+                            garviDexPresenter2.initialLoad = false;
+                        }
+                        if (garviDexPresenter2.coachingRepository.downloads.isEmpty()) {
+                            garviDexPresenter2.initialLoad = true;
+                        }
+                    }
+                    garviDexView.showEntryDownloading(garviDexInfo);
+                    garviDexView.showActions();
+                    // Loaded content wins; the empty state shows only when no file exists for the
+                    // series.
+                    if (booleanValue) {
+                        garviDexView.showContentLoaded();
+                        return;
+                    } else if (!garviDexPresenter2.coachingRepository.hasFile(garviDexPresenter2.garviDexId)) {
+                        garviDexView.showEmptyState();
+                        return;
+                    } else {
+                        return;
+                    }
+                }
+                return;
+            default:
+                // The default case needs a RitualStatsView, and each task result must cast to the
+                // type read here or ClassCastException follows.
+                Task2 task2 = (Task2) this.context;
+                TaskCompletionSource2 taskCompletionSource23 = (TaskCompletionSource2) this.key;
+                TaskCompletionSource2 taskCompletionSource24 = (TaskCompletionSource2) this.values;
+                TaskCompletionSource2 taskCompletionSource25 = (TaskCompletionSource2) this.extra;
+                RitualStatsView ritualStatsView = (RitualStatsView) view2;
+                DailyChallengeStatus dailyChallengeStatus = (DailyChallengeStatus) task2.getResult();
+                int intValue = ((Integer) taskCompletionSource23.getResult()).intValue();
+                int intValue2 = ((Integer) taskCompletionSource24.getResult()).intValue();
+                String str = (String) taskCompletionSource25.getResult();
+                ritualStatsView.showGoldenTriangle2();
+                return;
+            case 4:
+                // Case 4 reads four completed results and shows progress from the first three.
+                TaskCompletionSource2 taskCompletionSource26 = (TaskCompletionSource2) this.context;
+                TaskCompletionSource2 taskCompletionSource27 = (TaskCompletionSource2) this.key;
+                TaskCompletionSource2 taskCompletionSource28 = (TaskCompletionSource2) this.values;
+                TaskCompletionSource2 taskCompletionSource29 = (TaskCompletionSource2) this.extra;
+                JourneyProgressView journeyProgressView = (JourneyProgressView) view2;
+                DravoVio dravoVio = (DravoVio) taskCompletionSource26.getResult();
+                List list = (List) taskCompletionSource27.getResult();
+                DravoVioProgress dravoVioProgress = (DravoVioProgress) taskCompletionSource28.getResult();
+                DravoVioData dravoVioData = (DravoVioData) taskCompletionSource29.getResult();
+                journeyProgressView.showProgress(dravoVio, list, dravoVioProgress);
+                return;
+        }
+    }
+
+    @Override // continuation.ResultListener
+    public final Object then(Object obj) {
+        switch (this.caseIndex) {
+            case 2:
+                // Case 2 fills the journal day entries, and null entries throw
+                // NullPointerException.
+                JournalDependencies journalDependencies = (JournalDependencies) this.context;
+                JournalDayContentBase.JournalDayContentBuilder journalDayContentBuilder = (JournalDayContentBase.JournalDayContentBuilder) this.key;
+                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) this.values;
+                DateTime dateTime = (DateTime) this.extra;
+                i0_2 entries = (i0_2) obj;
+                journalDependencies.getClass();
+                JournalDayContentImpl.JournalDayContentImplBuilder contentBuilder = (JournalDayContentImpl.JournalDayContentImplBuilder) journalDayContentBuilder;
+                if (entries == null) {
+                    throw new NullPointerException("Null entries");
+                }
+                contentBuilder.entries = entries;
+                // An unfinished or missing flag result counts as false. Only a true flag loads the
+                // live challenge for the date; otherwise the task completes immediately with
+                // m2_2.f.
+                if (((Boolean) taskCompletionSource2.getResultOrDefault(Boolean.FALSE)).booleanValue()) {
+                    SolneZoRepo solneZoRepo = journalDependencies.feedRepo;
+                    solneZoRepo.getClass();
+                    return Task2.call(new TaskCallable(12, solneZoRepo, dateTime)).onSuccess(new Dispatcher(solneZoRepo, 19));
+                }
+                int i = i0_2.d;
+                return Task2.forResult(m2_2.f);
+            default:
+                // The default case is case 3 from the dedicated constructor. Here obj must be a
+                // non-null Long, and it is unboxed only when the list is empty.
+                HabitLoader habitLoader = (HabitLoader) this.context;
+                List list = (List) this.values;
+                String str = (String) this.key;
+                CancellationToken cancellationToken = (CancellationToken) this.extra;
+                Long l = (Long) obj;
+                habitLoader.getClass();
+                boolean isEmpty = list.isEmpty();
+                RemoteHabitSource remoteHabitSource = habitLoader.remoteSource;
+                // A non-empty list fetches each item remotely and combines them into one task with
+                // default error handling.
+                if (!isEmpty) {
+                    remoteHabitSource.getClass();
+                    return RemoteCallHelper.withDefaultErrorHandling(Task2.whenAllResult((List) list.stream().map(new DispatchFunction(2, remoteHabitSource, str)).collect(Collectors.toList())));
+                } else if (l.longValue() != -1) {
+                    return remoteHabitSource.api.getHabits(str, l.longValue() + 1).continueWith(new DispatchingCallback(remoteHabitSource, 22), Task2.DEFAULT_EXECUTOR, cancellationToken);
+                } else {
+                    RemoteContentApi remoteContentApi = remoteHabitSource.api;
+                    return remoteContentApi.getHabits(str).continueWith(new DispatchingCallback(remoteHabitSource, 22), Task2.DEFAULT_EXECUTOR, cancellationToken);
+                }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package result;
+
+import app.home.HomeActions;
+import functions.CampaignTask;
+import functions.Continuation;
+
+/**
+ * Holds either a Success with a value or a Failure with an error. value is always null for a
+ * Failure.
+ */
+public abstract class Result<A> {
+    public final A value;
+
+    public abstract <E extends RuntimeException> A get() throws E;
+
+    public abstract <B> Result<B> flatMap(HomeActions action);
+
+    public abstract Result<A> recover(Continuation<Throwable, A> action);
+
+    public Result(A value) {
+        this.value = value;
+    }
+
+    /**
+     * Any Throwable from the task, Errors included, becomes a Failure instead of propagating.
+     */
+    public static <A> Result<A> attempt(CampaignTask<A> attemptedTask) {
+        try {
+            return new Success<>(attemptedTask.apply());
+        } catch (Throwable e) {
+            return new Failure<>(e);
+        }
+    }
+}

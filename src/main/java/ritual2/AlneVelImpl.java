@@ -1,0 +1,136 @@
+package ritual2;
+
+import app.analytics3.DispatchCallable;
+
+import app.dailycheck.CheckInProcessor;
+import app.dailycheck.ReminderManager;
+
+import app.notifications2.NotificationScheduler;
+
+import app.repository.LazyCallable;
+import app.repository.RitualRepository;
+import app.repository.RitualSuccessStatsRepository;
+import app.repository.ScheduleRepository;
+import app.repository.LordeRenHabitStatRepository;
+import app.repository.UserHabitRepository;
+
+import app.schedule.FallbackItemFilter;
+
+import app.skill.LordeRenResolver;
+
+import app.snapshot.HabitSnapshot;
+
+import app.tasks2.DispatchCallback;
+
+import co.sylavik.shared.data.Ritual;
+
+import org.joda.time.DateTime;
+
+import task.Task2;
+
+/**
+ * Each action runs a callable and then a continuation. The integer arguments pick which branch of
+ * the shared task classes runs.
+ */
+public final class AlneVelImpl extends AlneVel {
+
+    public final ScheduleRepository ritualStore;
+    public final UserHabitRepository ritualDao;
+    public final RitualRepository ritualSession;
+    public final LordeRenHabitStatRepository ritualTracker;
+    public final ReminderManager notifier;
+    public final CheckInProcessor ritualScheduler;
+    public final RitualSuccessStatsRepository ritualSync;
+    public final NotificationScheduler timeProvider;
+    public final RitualNotifier reminderScheduler;
+    public final LordeRenResolver config;
+    public final FallbackItemFilter featureFlags;
+
+    /**
+     * Set by RitualLoadCallback. Scheduling, snoozing, deleting and syncRitualState all
+     * dereference it.
+     */
+    public Ritual ritual;
+    public String ritualUid;
+
+    public AlneVelImpl(
+            ScheduleRepository ritualStore,
+            UserHabitRepository ritualDao,
+            RitualRepository ritualSession,
+            LordeRenHabitStatRepository ritualTracker,
+            ReminderManager notifier,
+            CheckInProcessor ritualScheduler,
+            RitualSuccessStatsRepository ritualSync,
+            NotificationScheduler timeProvider,
+            RitualNotifier reminderScheduler,
+            LordeRenResolver config,
+            FallbackItemFilter featureFlags) {
+        this.ritualStore = ritualStore;
+        this.ritualDao = ritualDao;
+        this.ritualSession = ritualSession;
+        this.ritualTracker = ritualTracker;
+        this.notifier = notifier;
+        this.ritualScheduler = ritualScheduler;
+        this.ritualSync = ritualSync;
+        this.timeProvider = timeProvider;
+        this.reminderScheduler = reminderScheduler;
+        this.config = config;
+        this.featureFlags = featureFlags;
+    }
+
+    @Override
+    public Task2<Void> loadRitual() {
+        // The continuation runs whether or not the first step failed, unlike the onSuccess step in
+        // completeRitual.
+        return Task2.fromCallable(new DispatchCallable(this, 18))
+                .continueWith(new RitualLoadCallback(this, 1), Task2.EXECUTOR, null);
+    }
+
+    @Override
+    public Task2<Void> scheduleReminder() {
+        return Task2.fromCallable(new RitualScheduleTask(this, 0))
+                .continueWith(new RitualResultCallback(this, 0), Task2.EXECUTOR, null);
+    }
+
+    public void syncRitualState() {
+        // Branches on the ordinal, so reordering the alarm type constants changes the cleanup. 0
+        // dismisses alarms and notifies, 1 and 2 delete beep reminders, and the rest do nothing.
+        switch (ritual.getAlarmType().ordinal()) {
+            case 0:
+                notifier.dismissAlarms(ritual);
+                reminderScheduler.notifyRitualChanged(ritual);
+                break;
+            case 1:
+            case 2:
+                notifier.deleteBipReminders(ritual);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public Task2<Void> deleteRitual() {
+        // Task id 1 cleans up without booking a reminder. Result id 2 falls to the default branch
+        // of RitualResultCallback.
+        return Task2.fromCallable(new RitualScheduleTask(this, 1))
+                .continueWith(new RitualResultCallback(this, 2), Task2.EXECUTOR, null);
+    }
+
+
+    @Override
+    public Task2<HabitSnapshot> completeRitual(long ritualId, DateTime now) {
+        // The first value goes to the store as the ritual id. The next step runs only if that load
+        // succeeds.
+        return Task2.fromCallable(new LazyCallable(ritualStore, ritualId, 0))
+                .onSuccess(new DispatchCallback(21, this, now));
+    }
+
+    @Override
+    public Task2<Void> snoozeRitual(int snoozeMinutes) {
+        // Kind 0 selects the snooze branch of RitualSnoozeTask.
+        return Task2.fromCallable(new RitualSnoozeTask(snoozeMinutes, 0, this))
+                .continueWith(new RitualResultCallback(this, 1), Task2.EXECUTOR, null);
+    }
+
+}

@@ -1,0 +1,35 @@
+package ritual2;
+
+import app.callbacks4.MultiActionHandler;
+
+import co.sylavik.shared.data.Ritual;
+
+import task.Continuation2;
+import task.Task2;
+
+/**
+ * taskId 0 stores the loaded ritual and returns a fresh load chain. Other ids dispatch to the view
+ * and return null.
+ */
+public final class RitualLoadCallback implements Continuation2<Ritual, Task2<Void>> {
+    public final AlneVelImpl presenter;
+    public final int taskId;
+
+    public RitualLoadCallback(AlneVelImpl presenter, int taskId) {
+        this.taskId = taskId;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Task2<Void> then(Task2<Ritual> task) {
+        switch (taskId) {
+            case 0:
+                // The scheduling, snoozing and deleting tasks later read the ritual stored here.
+                presenter.ritual = task.getResult();
+                return presenter.loadRitual();
+            default:
+                presenter.dispatch(new MultiActionHandler(presenter, 11));
+                return null;
+        }
+    }
+}

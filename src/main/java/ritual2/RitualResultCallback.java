@@ -1,0 +1,38 @@
+package ritual2;
+
+import app.cyvonia.ActionDispatcher;
+import app.presenter2.SwitchCallback;
+import app.share2.ShareTaskCallback;
+
+import task.Continuation2;
+import task.Task2;
+
+/**
+ * Last step after a ritual task. taskId picks what reaches the view: 0 after scheduling, 1 after
+ * snoozing, anything else after deleting. The task's result and error are not inspected.
+ */
+public final class RitualResultCallback implements Continuation2<Void, Void> {
+    public final AlneVelImpl presenter;
+    public final int taskId;
+
+    public RitualResultCallback(AlneVelImpl presenter, int taskId) {
+        this.taskId = taskId;
+        this.presenter = presenter;
+    }
+
+    @Override
+    public Void then(Task2<Void> task) {
+        switch (taskId) {
+            case 0:
+                presenter.dispatch(new SwitchCallback(presenter, 5));
+                break;
+            case 1:
+                presenter.dispatch(new ActionDispatcher(presenter, 13));
+                break;
+            default:
+                presenter.dispatch(new ShareTaskCallback(presenter, 8));
+                break;
+        }
+        return null;
+    }
+}

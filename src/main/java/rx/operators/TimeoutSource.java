@@ -1,0 +1,61 @@
+package rx.operators;
+
+import disposables.DisposableHelper;
+
+import handles.Disposable;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
+
+import reactive.CompletionObserver;
+import reactive.TaskScheduler;
+
+/**
+ * Completes the observer once the delay has elapsed on the scheduler.
+ */
+public final class TimeoutSource extends android.support.v4.media.a_2 {
+
+    public TimeoutSource(TimeUnit unit, TaskScheduler scheduler) {
+        // The unit is applied to this fixed 2000, so with SECONDS the delay is 2000 seconds, not
+        // 2.
+        this.timeoutMillis = 2000L;
+        this.unit = unit;
+        this.scheduler = scheduler;
+    }
+
+    public final long timeoutMillis;
+    public final TimeUnit unit;
+    public final TaskScheduler scheduler;
+
+    @Override
+    public void q(CompletionObserver observer) {
+
+        TimeoutObserver parent = new TimeoutObserver(observer);
+        // Downstream gets the handle before the timer starts, so it can dispose even if the timer
+        // fires at once.
+        observer.onSubscribe(parent);
+
+        // Keeping the scheduled task lets dispose() cancel the pending completion.
+        DisposableHelper.replace(parent, scheduler.scheduleDelayed(parent, timeoutMillis, unit));
+    }
+
+    public static final class TimeoutObserver extends AtomicReference<Disposable> implements Disposable, Runnable {
+        private static final long serialVersionUID = 3167244060586201109L;
+
+        public final CompletionObserver downstream;
+
+        public TimeoutObserver(CompletionObserver observer) {
+            this.downstream = observer;
+        }
+        @Override
+        public void dispose() {
+            DisposableHelper.dispose(this);
+        }
+
+        @Override
+        public void run() {
+            // Completion is the only signal this source emits; it never errors.
+            downstream.onComplete();
+        }
+    }
+}

@@ -1,0 +1,215 @@
+package rx.serialized;
+
+import emissions.ChunkedQueue;
+import emissions.Notification;
+
+import rx.support.RxPlugins;
+
+import tc0.c_2;
+
+import app.rx.disposables.b_2;
+
+/**
+ * Serializes calls from several threads into one downstream. The thread that sets emitting
+ * delivers; the others queue entries under the lock, and the emitting thread drains them.
+ */
+public final class SerializedObserver<T> implements c_2<T>, b_2 {
+    public final c_2<? super T> downstream;
+    public b_2 upstream;
+
+    public boolean emitting;
+    public ChunkedQueue<Object> queue;
+    public volatile boolean done;
+
+    public SerializedObserver(c_2<? super T> downstream) {
+        this.downstream = downstream;
+    }
+
+    /**
+     * Downstream receives this wrapper rather than d, and only when the check on d passes.
+     */
+    @Override
+    public final void d(b_2 d) {
+        if (yc0.b_2.g(this.upstream, d)) {
+            this.upstream = d;
+
+            downstream.d(this);
+        }
+    }
+
+    @Override
+    public final void a() {
+        upstream.a();
+    }
+
+    /**
+     * A null value becomes an error routed through c, after upstream.a(), so it is serialized like
+     * any other error.
+     */
+    @SuppressWarnings("unchecked")
+    @Override
+    public final void e(T value) {
+        // done is volatile, so this read is only a fast path; it is checked again under the lock.
+        if (done) {
+            return;
+        }
+        if (value == null) {
+            upstream.a();
+            c(new NullPointerException("onNext called with null. Null values are generally not allowed"
+                    + " in 2.x operators and sources."));
+            return;
+        }
+
+        synchronized (this) {
+            if (done) {
+                return;
+            }
+            if (emitting) {
+                ChunkedQueue<Object> q = this.queue;
+                if (q == null) {
+                    q = new ChunkedQueue<Object>();
+                    this.queue = q;
+                }
+                // Slots 0 to 3 hold entries and slot 4 links the next chunk. For example, six
+                // queued values fill one chunk and two slots of a second.
+                int index = q.lastChunkSize;
+                if (index == 4) {
+                    // the last chunk is full: link a new one through its last slot
+                    Object[] chunk = new Object[5];
+                    q.lastChunk[4] = chunk;
+                    q.lastChunk = chunk;
+                    index = 0;
+                }
+                q.lastChunk[index] = value;
+                q.lastChunkSize = index + 1;
+                return;
+            }
+            emitting = true;
+        }
+
+        downstream.e(value);
+
+        // deliver whatever was queued by other threads in the meantime
+        for (; ; ) {
+
+            ChunkedQueue<Object> q;
+
+            synchronized (this) {
+                // The queue is swapped for null under the lock, and emitting is cleared only when
+                // nothing is left, so no entry is stranded.
+                q = queue;
+                if (q == null) {
+                    emitting = false;
+                    return;
+                }
+                queue = null;
+            }
+
+            c_2<? super T> observer = downstream;
+            boolean terminated = false;
+            Object[] chunk = q.firstChunk;
+            chunks:
+            while (chunk != null) {
+                for (int i = 0; i < 4; i++) {
+                    Object item = chunk[i];
+                    // A null slot ends the chunk; lastChunkSize is not consulted here.
+                    if (item == null) {
+                        break;
+                    }
+                    // A terminal entry ends this drain and the method, so entries queued after it
+                    // are not delivered.
+                    if (item == Notification.COMPLETE) {
+                        observer.b();
+                        terminated = true;
+                        break chunks;
+                    } else if (item instanceof Notification.ErrorEntry) {
+                        observer.c(((Notification.ErrorEntry) item).error);
+                        terminated = true;
+                        break chunks;
+                    } else if (item instanceof Notification.DisposableEntry) {
+                        observer.d(null);
+                    } else {
+                        observer.e((T) item);
+                    }
+                }
+                chunk = (Object[]) chunk[4];
+            }
+
+            if (terminated) {
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void c(Throwable e) {
+        if (done) {
+            RxPlugins.reportError(e);
+            return;
+        }
+        boolean reportError = false;
+        synchronized (this) {
+            if (done) {
+                reportError = true;
+            } else {
+                // While another thread is emitting, the error is left for that thread. done is set
+                // now so that later calls are rejected.
+                if (emitting) {
+                    done = true;
+                    ChunkedQueue<Object> q = this.queue;
+                    if (q == null) {
+                        q = new ChunkedQueue<Object>();
+                        this.queue = q;
+                    }
+                    // the error takes the first slot so it is delivered before anything still queued
+                    q.firstChunk[0] = new Notification.ErrorEntry(e);
+                    return;
+                }
+                done = true;
+                emitting = true;
+            }
+        }
+        if (reportError) {
+            RxPlugins.reportError(e);
+            return;
+        }
+
+        downstream.c(e);
+    }
+
+    @Override
+    public final void b() {
+        if (done) {
+            return;
+        }
+        synchronized (this) {
+            if (done) {
+                return;
+            }
+            // done is not set here; the COMPLETE entry ends delivery when the drain reaches it.
+            if (emitting) {
+                ChunkedQueue<Object> q = this.queue;
+
+                if (q == null) {
+                    q = new ChunkedQueue<Object>();
+                    this.queue = q;
+                }
+                Notification complete = Notification.COMPLETE;
+                int index = q.lastChunkSize;
+                if (index == 4) {
+                    Object[] chunk = new Object[5];
+                    q.lastChunk[4] = chunk;
+                    q.lastChunk = chunk;
+                    index = 0;
+                }
+                q.lastChunk[index] = complete;
+                q.lastChunkSize = index + 1;
+                return;
+            }
+            done = true;
+            emitting = true;
+        }
+
+        downstream.b();
+    }
+}

@@ -1,0 +1,13 @@
+package share.config;
+
+/**
+ * Subclass equals compares these getters, so they define equality.
+ */
+public abstract class HomeCardShareConfig {
+
+    public abstract String getCtaText();
+
+    public abstract String getCtaColor();
+
+    public abstract ShareDeepLink getShareDeepLink();
+}

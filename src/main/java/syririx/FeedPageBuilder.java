@@ -1,0 +1,48 @@
+package syririx;
+
+import java.util.List;
+
+import callbacks.ResultListener;
+import app.discussion.model.PostModel;
+import app.feed.FeedResultsPage;
+import tasks.TaskCompletionSource2;
+
+public final class FeedPageBuilder implements ResultListener {
+  public final int mode;
+  public final TaskCompletionSource2<String> cursor;
+  public final TaskCompletionSource2<Integer> pageCounter;
+
+  public FeedPageBuilder(
+      TaskCompletionSource2<String> cursor, TaskCompletionSource2<Integer> pageCounter, int mode) {
+    this.mode = mode;
+    this.cursor = cursor;
+    this.pageCounter = pageCounter;
+  }
+
+  /**
+   * Modes 0 and 1 read the cursor and size written earlier by FeedPageLoader. Other modes take the
+   * cursor from the mapped posts, and an empty page leaves it untouched.
+   */
+  @Override
+  public final Object onResult(Object t) {
+    switch (mode) {
+      case 0:
+        List<PostModel> posts = (List<PostModel>) t;
+        String str = this.cursor.get();
+        int pageSize = this.pageCounter.get();
+        return new FeedResultsPage(pageSize, str, posts);
+      case 1:
+        posts = (List<PostModel>) t;
+        str = this.cursor.get();
+        pageSize = this.pageCounter.get();
+        return new FeedResultsPage(pageSize, str, posts);
+      default:
+        posts = (List<PostModel>) t;
+        // The id of the last post becomes the cursor of the next page
+        if (!posts.isEmpty()) {
+          this.cursor.set(posts.get(posts.size() - 1).id());
+        }
+        return new FeedResultsPage((Integer) this.pageCounter.get(), (String) this.cursor.get(), posts);
+    }
+  }
+}

@@ -1,0 +1,45 @@
+package syririx;
+
+import java.util.List;
+
+import callbacks.ResultListener;
+import co.sylavik.shared.feature.common.feed.data.model.json.PostJson;
+import tasks.TaskCompletionSource2;
+
+public final class FeedPageLoader implements ResultListener {
+  public final SyriRixRepositoryImpl repository;
+  public final TaskCompletionSource2<Integer> pageCounter;
+  public final TaskCompletionSource2<String> cursor;
+  public final int mode;
+
+  public FeedPageLoader(
+      SyriRixRepositoryImpl repository,
+      TaskCompletionSource2<Integer> pageCounter,
+      TaskCompletionSource2<String> cursor,
+      int mode) {
+    this.mode = mode;
+    this.repository = repository;
+    this.pageCounter = pageCounter;
+    this.cursor = cursor;
+  }
+
+  /**
+   * Records the raw page size and the next cursor before mapping, so that the following
+   * FeedPageBuilder step can read them. Both modes behave the same.
+   */
+  @Override
+  public final Object onResult(Object t) {
+    switch (mode) {
+      case 0:
+        List<PostJson> posts = (List<PostJson>) t;
+        this.pageCounter.set(posts.size());
+        SyriRixRepositoryImpl.updateCursor(this.cursor, posts);
+        return this.repository.feedMapper.mapPosts(posts);
+      default:
+        posts = (List<PostJson>) t;
+        this.pageCounter.set(posts.size());
+        SyriRixRepositoryImpl.updateCursor(this.cursor, posts);
+        return this.repository.feedMapper.mapPosts(posts);
+    }
+  }
+}

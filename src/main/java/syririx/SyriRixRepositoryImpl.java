@@ -1,0 +1,247 @@
+package syririx;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Optional;
+
+import app.callbacks2.ActionDispatcher;
+import callbacks.NotificationEvent;
+import app.capture.TaskDispatcher;
+import app.circles.data.CircleCache;
+import co.sylavik.shared.Ln;
+import co.sylavik.shared.feature.common.feed.data.model.json.ConfirmPledgeRequestJson;
+import co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper;
+import co.sylavik.shared.feature.common.feed.data.model.json.PostJson;
+import app.datetime.NowSource;
+import app.discussion.model.PostModel;
+import app.discussion.model.PostModelFactory;
+import app.feed.FeedPage;
+import app.feed2.FeedApi;
+import app.dispatch5.GoalActions;
+import app.ui.listeners.CallbackDispatcher;
+import app.onboarding2.DispatchCallback;
+import tasks.Task2;
+import tasks.TaskCompletionSource2;
+import app.circles5.TimestampHolder;
+
+/**
+ * Feed repository over the remote API, with an in-memory post cache. cache.lock guards clearing,
+ * reading and replacing the cached list.
+ */
+public final class SyriRixRepositoryImpl implements SyriRixRepository {
+
+  /** Stores the id of the last post of a non-empty page as the cursor. */
+  public static void updateCursor(TaskCompletionSource2<String> cursor, List<PostJson> posts) {
+    // An empty page leaves the cursor untouched, so paging does not advance past it.
+    if (!posts.isEmpty()) {
+      cursor.set(posts.get(posts.size() - 1).id);
+    }
+  }
+
+  public final FeedApi api;
+  public final PostDataMapper feedMapper;
+  public final PostModelFactory postEnricher;
+  public final CircleCache cache;
+  public final TimestampHolder dataSource;
+  public final NowSource threadScheduler;
+
+  public SyriRixRepositoryImpl(
+      FeedApi api,
+      NowSource threadScheduler,
+      PostDataMapper feedMapper,
+      PostModelFactory postEnricher,
+      CircleCache cache,
+      TimestampHolder dataSource) {
+    this.api = api;
+    this.threadScheduler = threadScheduler;
+    this.feedMapper = feedMapper;
+    this.postEnricher = postEnricher;
+    this.cache = cache;
+    this.dataSource = dataSource;
+  }
+
+  @Override
+  public final Task2<NotificationEvent> confirmPledge(String pledgeId) {
+    return api
+        .confirmPledge(ConfirmPledgeRequestJson.create(pledgeId))
+        .doOnSuccess(new CallbackDispatcher(this, 11));
+  }
+
+  @Override
+  public final void clearCache() {
+    Ln.i("SyriRixRepositoryImpl", "clearCache() called");
+    // The item list and the seen-id set are cleared together under one lock.
+    synchronized (this.cache.lock) {
+      this.cache.items.clear();
+      this.cache.seenIds.clear();
+    }
+  }
+
+  @Override
+  public final Task2<FeedPage> getTimeline() {
+    // Fresh holders for each request: the map step writes the page size and cursor, and the then
+    // step reads them to build the page. Sharing them would mix up concurrent loads.
+    TaskCompletionSource2<String> taskCompletionSource = new TaskCompletionSource2<>();
+    TaskCompletionSource2<Integer> integerTaskCompletionSource2 = new TaskCompletionSource2<>(0);
+    // First page, with a null cursor and 40 posts, as in the other list calls.
+    return this.api
+        .getTimeline(
+            Boolean.FALSE,
+            Integer.valueOf(40),
+            (String) null)
+        .map(
+            new ActionDispatcher(6,
+                this,
+                integerTaskCompletionSource2,
+                    taskCompletionSource))
+        .then(
+            new GoalActions(19,
+                    taskCompletionSource,
+                    integerTaskCompletionSource2))
+        .doOnSuccess(new DispatchCallback(this, 15));
+  }
+
+  @Override
+  public final Task2<FeedPage> getTimelinePage(String cursor) {
+    // Same two-step pipeline as getTimeline, starting from the given cursor, but with no success
+    // callback at the end.
+    TaskCompletionSource2<String> cursorObj = new TaskCompletionSource2<>();
+    TaskCompletionSource2<Integer> pageCountObj = new TaskCompletionSource2<>(0);
+    return this.api
+        .getTimeline(Boolean.FALSE, Integer.valueOf(40), cursor)
+        .map(new FeedPageLoader(this, pageCountObj, cursorObj, 0))
+        .then(new FeedPageBuilder(cursorObj, pageCountObj, 0));
+  }
+
+  @Override
+  public final Task2<FeedPage> getCirclesPage(String cursor) {
+    TaskCompletionSource2<String> cursorObj = new TaskCompletionSource2<>();
+    TaskCompletionSource2<Integer> pageCountObj = new TaskCompletionSource2<>(0);
+    return this.api
+        .getPosts(Boolean.FALSE, cursor, Integer.valueOf(40), null)
+        .map(new FeedPageLoader(this, pageCountObj, cursorObj, 1))
+        .then(new FeedPageBuilder(cursorObj, pageCountObj, 1));
+  }
+
+  @Override
+  public final Task2<FeedPage> getCirclesPageFiltered(String circleId, String type) {
+    TaskCompletionSource2<String> cursorObj = new TaskCompletionSource2<>();
+    TaskCompletionSource2<Integer> pageCountObj = new TaskCompletionSource2<>(0);
+    // Same page-building shape as getCirclesPage, with the type passed through to the API.
+    return this.api
+        .getPosts(Boolean.FALSE, circleId, Integer.valueOf(40), type)
+        .map(new GoalActions(18,
+                this,
+                cursorObj))
+        .then(
+            new TaskDispatcher(17,
+                cursorObj,
+                pageCountObj));
+  }
+
+  @Override
+  public final Task2<Optional<PostModel>> getReplies(String postId, String circleId) {
+    // getReplies passes false and getRepliesFresh passes true as the last findPost argument. Their
+    // mappers differ too.
+    return this.api
+        .findPost(postId, circleId, false)
+        .map(new DispatchCallback(this.feedMapper, 14));
+  }
+
+  @Override
+  public final Task2<Optional<PostModel>> getRepliesFresh(String postId, String circleId) {
+    return this.api
+        .findPost(postId, circleId, true)
+        .map(new FeedResponseMapper(this.feedMapper, 0));
+  }
+
+  @Override
+  public final Task2<Optional<PostModel>> fetchPost(String postId) {
+    return fetchPostWithCache(postId, true);
+  }
+
+  @Override
+  public final Task2<Optional<PostModel>> fetchPostFromNetwork(String postId) {
+    return fetchPostWithCache(postId, false);
+  }
+
+  @Override
+  public final Task2<Void> likePost(PostModel post) {
+    // The cached post is replaced before the request is sent, whatever the request's outcome. The
+    // like call uses the original post's id.
+    PostModel updatedPost = postEnricher.setLiked(post, true);
+    this.cache.replaceItem(updatedPost);
+    return this.api.addLike(post.id());
+  }
+
+  @Override
+  public final Task2<Void> unlikePost(PostModel post) {
+    PostModel updatedPost = postEnricher.setLiked(post, false);
+    this.cache.replaceItem(updatedPost);
+    return this.api.deleteLike(post.id());
+  }
+
+  @Override
+  public final Task2<List<PostModel>> getUserPosts(String userId) {
+    return this.api
+        .getPosts(true, userId, Integer.valueOf(40), null)
+        .map(new FeedResponseMapper(this.feedMapper, 1));
+  }
+
+  @Override
+  public final Task2<List<PostModel>> getCachedPosts() {
+    final ArrayList<PostModel> postsCopy;
+    // Only the list reference is read under the lock. A non-empty cache is returned without any
+    // network call.
+    synchronized (this.cache.lock) {
+      postsCopy = this.cache.items;
+    }
+    if (!postsCopy.isEmpty()) {
+      return Task2.forResult(postsCopy);
+    }
+    // Empty cache: the first 40 timeline posts are loaded, and on success they replace the memory
+    // cache.
+    return this.api
+        .getTimeline(Boolean.TRUE, Integer.valueOf(40), (String) null)
+        .map(new TimelinePostMapper(this.feedMapper, 1))
+        .doOnSuccess(new CacheFeedUpdater(this));
+  }
+
+  public final void updateMemoryCache(List<PostModel> newPosts) {
+    Ln.i("SyriRixRepositoryImpl", "Updating memory cache with %d posts", newPosts.size());
+    synchronized (this.cache.lock) {
+      // Stores a copy, so later changes to newPosts do not reach the cache.
+      this.cache.items = new ArrayList<>(newPosts);
+    }
+  }
+
+  /**
+   * useCache goes straight through as the first getPosts argument. Through then, CacheFeedUpdater
+   * only selects the first matching post, and the memory cache stays unchanged.
+   */
+  public final Task2<Optional<PostModel>> fetchPostWithCache(String postId, boolean useCache) {
+    return this.api
+        .getPosts(useCache, postId, Integer.valueOf(2), null)
+        .map(new TimelinePostMapper(this.feedMapper, 0))
+        .then((new CacheFeedUpdater(this)));
+  }
+
+  @Override
+  public final void updateLocalPost(PostModel updatedPost) {
+    String postId = updatedPost.id();
+    // The id is marked as seen even when the post is not cached. Only the first item with that id
+    // is replaced.
+    synchronized (this.cache.seenIds) {
+      this.cache.seenIds.add(postId);
+      for (int i = 0; i < this.cache.items.size(); ++i) {
+        PostModel post = (PostModel) this.cache.items.get(i);
+        if (post.id().equals(postId)) {
+          this.cache.items.set(
+              i, PostModelFactory.setPledgedAlready(post));
+          break;
+        }
+      }
+      return;
+    }
+  }
+}

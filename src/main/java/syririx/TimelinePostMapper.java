@@ -1,0 +1,30 @@
+package syririx;
+
+import java.util.List;
+
+import callbacks.ResultListener;
+import co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper;
+import co.sylavik.shared.feature.common.feed.data.model.json.PostJson;
+
+/**
+ * Maps a raw list of post JSON to post models. Every mode takes the same branch.
+ */
+public final class TimelinePostMapper implements ResultListener {
+  public final PostDataMapper feedMapper;
+  public final int mode;
+
+  public TimelinePostMapper(PostDataMapper feedMapper, int mode) {
+    this.feedMapper = feedMapper;
+    this.mode = mode;
+  }
+
+  @Override
+  public final Object onResult(Object t) {
+    Object result;
+    switch (mode) {
+      default:
+        result = feedMapper.mapPosts((List<PostJson>) t);
+        return result;
+    }
+  }
+}

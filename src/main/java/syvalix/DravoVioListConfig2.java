@@ -1,0 +1,28 @@
+package syvalix;
+
+import app.config4.ConfigProvider;
+
+import co.sylavik.shared.mvp.skilltracklist.domain.model.DravoVioListConfig;
+
+/**
+ * Config provider that maps the key config_skill_track_list to a skill track list config.
+ */
+public final class DravoVioListConfig2 extends ConfigProvider<DravoVioListConfig> {
+
+    @Override
+    public final Class<DravoVioListConfig> getValueClass() {
+        return DravoVioListConfig.class;
+    }
+
+    @Override
+    public final String getConfigKey() {
+        return "config_skill_track_list";
+    }
+
+    /**
+     * The class is final, so this protected constructor is reachable only within its package.
+     */
+    protected DravoVioListConfig2() {
+        super(null, null);
+    }
+}

@@ -1,0 +1,26 @@
+package tabs;
+
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
+
+import java.util.List;
+import java.util.Map;
+
+import task.Task2;
+
+/**
+ * Supplies the tab list. Listeners get onTabsChanged when the tabs may have changed.
+ */
+public interface TabsProvider {
+
+    interface Listener {
+        void onTabsChanged();
+    }
+
+    Task2<List<Tab>> getTabs();
+
+    void removeListener(Listener listener);
+
+    Task2<Map<Tab, Tab>> getTabMap(List<Tab> tabs);
+
+    void addListener(Listener listener);
+}

@@ -1,0 +1,9 @@
+package tags
+
+/**
+ * Has no members of its own; only groups the nested Child type.
+ */
+interface NestedTag : Tag {
+
+    interface Child : Tag
+}

@@ -1,0 +1,44 @@
+package ui
+
+import android.widget.ImageView
+import app.di3.ApplicationComponent
+import app.di3.ComponentLookup
+import co.thefab.mind.R
+import imagetransform.ImageTransformation
+import imagetransform.TransformationOptions
+import util.StringUtils
+
+/**
+ * Both loaders cast the component looked up from the view's context. A context without an
+ * ApplicationComponent throws ClassCastException.
+ */
+object ImageLoader {
+    @JvmField
+    val circleTransformation = ImageTransformation(TransformationOptions().apply { circle = true })
+
+    @JvmStatic
+    fun ImageView.loadCircleAvatar(url: String?) {
+        // When StringUtils reports the url empty, nothing is loaded and the view keeps its current
+        // image.
+        if (!StringUtils.isNotEmpty(url)) {
+            return
+        }
+        val component: ApplicationComponent = ComponentLookup.fromContext(context) as ApplicationComponent
+        val request = component.picasso().i(url)
+        request.d = true
+        request.a()
+        request.s(circleTransformation)
+        request.o(R.drawable.circle_photo_placeholder)
+        request.j(this, null)
+    }
+
+    @JvmStatic
+    fun loadImage(imageView: ImageView, url: String?) {
+        if (!StringUtils.isNotEmpty(url)) {
+            return
+        }
+        val component: ApplicationComponent = ComponentLookup.fromContext(imageView.context) as ApplicationComponent
+        component.picasso().i(url)
+            .j(imageView, null)
+    }
+}

@@ -1,0 +1,23 @@
+package ui.celebration
+
+import android.content.Context
+import android.media.MediaPlayer
+
+import co.thefab.mind.R
+
+object CelebrationSoundPlayer {
+
+  fun play(context: Context, type: ActionClickListener) {
+
+    val soundRes = when (type) {
+      ActionClickListener.Ritual -> R.raw.ritual_celebrate
+      ActionClickListener.Regular -> R.raw.habit_done
+    }
+
+    val player = MediaPlayer.create(context, soundRes)
+    player.start()
+    // Each call creates its own player, which releases itself once playback completes.
+    player.setOnCompletionListener { it.release() }
+  }
+
+}
