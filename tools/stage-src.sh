@@ -6,5 +6,5 @@ BASEDIR=$1 TARGET=$2
 rm -rf "$TARGET/main-src"; mkdir -p "$TARGET"
 cp -r "$BASEDIR/src/main/java" "$TARGET/main-src"
 if [ -f "$BASEDIR/not-yet-compiling.txt" ]; then
-  grep -v '^#' "$BASEDIR/not-yet-compiling.txt" | sed '/^$/d' | (cd "$TARGET/main-src" && xargs -r -d '\n' rm -f)
+  { grep -v '^#' "$BASEDIR/not-yet-compiling.txt" || true; } | sed '/^$/d' | (cd "$TARGET/main-src" && xargs -r -d '\n' rm -f)
 fi
