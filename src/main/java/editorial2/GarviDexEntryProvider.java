@@ -22,10 +22,12 @@ import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import nc0.a0_2;
-import nc0.y_2;
 
 import org.joda.time.DateTime;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Supplies coaching series entries to automated editorial collections. selectCards and getCachedId
@@ -53,21 +55,21 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
     public final List selectCards(int max, List excludeIds, boolean shuffle, boolean hasDravoVio) {
         MediaType mediaType = MediaType.VIDEO;
         CoachingItemRepository repository = entryRepository;
-        a0_2 query = new a0_2(GarviDexEntry.allColumns);
-        query.h(max);
-        nc0.m_2 mediaCriterion = CoachingItemRepository.criterionFor(mediaType);
+        Query query = Query.select(GarviDexEntry.allColumns);
+        query.limit(max);
+        Criterion mediaCriterion = CoachingItemRepository.criterionFor(mediaType);
         if (shuffle) {
-            query.j(new y_2("RANDOM()", 3));
+            query.orderBy(Order.fromExpression("RANDOM()"));
         } else {
-            query.j(y_2.b(GarviDexEntry.positionColumn));
+            query.j(Order.asc(GarviDexEntry.positionColumn));
         }
         if (!excludeIds.isEmpty()) {
-            query.k(nc0.m_2.b(mediaCriterion,
-                new nc0.r_2(GarviDexEntry.uidColumn, nc0.x_2.notIn, excludeIds)));
+            query.k(Criterion.and(mediaCriterion,
+                GarviDexEntry.uidColumn.notIn(excludeIds)));
         } else {
-            query.k(mediaCriterion);
+            query.where(mediaCriterion);
         }
-        return repository.readAll(repository.database.K(GarviDexEntry.class, query));
+        return repository.readAll(repository.database.query(GarviDexEntry.class, query));
     }
 
     @Override
@@ -105,18 +107,18 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
     public final List loadCachedCards(int max, boolean dailyRefresh) {
         CoachingItemRepository repository = entryRepository;
         DateTime today = repository.clock.now().withTimeAtStartOfDay();
-        nc0.p_2 lastSeenAt = GarviDexEntry.lastSeenAtColumn;
-        nc0.c_2 notSeenRecently = lastSeenAt.m();
-        nc0.b_2 notSeenToday = lastSeenAt.g(today.getMillis(), today.plusDays(1).getMillis());
-        a0_2 query = new a0_2(GarviDexEntry.allColumns);
+        Field lastSeenAt = GarviDexEntry.lastSeenAtColumn;
+        Criterion notSeenRecently = lastSeenAt.isNull();
+        Criterion notSeenToday = lastSeenAt.between(today.getMillis(), today.plusDays(1).getMillis());
+        Query query = Query.select(GarviDexEntry.allColumns);
         query.j(GarviDexEntry.createdAtColumn.h());
-        query.h(max);
+        query.limit(max);
         // Without dailyRefresh the lastSeenAt criteria are left out, so entries come back
         // regardless of when they were last seen.
         if (dailyRefresh) {
-            query.k(nc0.m_2.e(notSeenRecently, notSeenToday));
+            query.where(Criterion.or(notSeenRecently, notSeenToday));
         }
-        return repository.readAll(repository.database.K(GarviDexEntry.class, query));
+        return repository.readAll(repository.database.query(GarviDexEntry.class, query));
     }
 
     /**
@@ -128,22 +130,22 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
         MediaType mediaType = MediaType.VIDEO;
         CoachingItemRepository repository = entryRepository;
         DateTime today = repository.clock.now().withTimeAtStartOfDay();
-        nc0.p_2 lastSeenAt = GarviDexEntry.lastSeenAtColumn;
-        nc0.c_2 notSeenRecently = lastSeenAt.m();
-        nc0.b_2 notSeenToday = lastSeenAt.g(today.getMillis(), today.plusDays(1).getMillis());
-        a0_2 query = new a0_2(GarviDexEntry.allColumns);
+        Field lastSeenAt = GarviDexEntry.lastSeenAtColumn;
+        Criterion notSeenRecently = lastSeenAt.isNull();
+        Criterion notSeenToday = lastSeenAt.between(today.getMillis(), today.plusDays(1).getMillis());
+        Query query = Query.select(GarviDexEntry.allColumns);
         query.j(GarviDexEntry.createdAtColumn.h());
-        query.i(max);
-        nc0.m_2 mediaCriterion = CoachingItemRepository.criterionFor(mediaType);
+        query.limit(max);
+        Criterion mediaCriterion = CoachingItemRepository.criterionFor(mediaType);
         if (dailyRefresh) {
-            query.k(nc0.m_2.b(mediaCriterion, nc0.m_2.e(notSeenRecently, notSeenToday)));
+            query.where(Criterion.and(mediaCriterion, Criterion.or(notSeenRecently, notSeenToday)));
         } else {
-            query.k(mediaCriterion);
+            query.where(mediaCriterion);
         }
 
         // The cursor is closed by try-with-resources on both return paths, including the early
         // null.
-        try (SquidCursor cursor = repository.database.K(GarviDexEntry.class, query)) {
+        try (SquidCursor cursor = repository.database.query(GarviDexEntry.class, query)) {
             if (!cursor.moveToNext()) {
                 return null;
             }

@@ -25,11 +25,13 @@ import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import nc0.a0_2;
-import nc0.y_2;
-import nc0.z_2;
 
 import org.joda.time.DateTime;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Supplies coaching series to automated collections. Random selection is delegated to the
@@ -63,10 +65,10 @@ public final class GarviDexProvider extends BaseCollectionResolver {
      */
     @Override
     public final List getCardsByIds(List uids) {
-        a0_2 query = new a0_2(GarviDex.allColumns);
-        z_2.g_2 uid = GarviDex.uidColumn;
-        query.k(uid.l(uids));
-        query.j(y_2.c(uid, (String[]) uids.toArray(new String[0])));
+        Query query = Query.select(GarviDex.allColumns);
+        Property.StringProperty uid = GarviDex.uidColumn;
+        query.where(uid.in(uids));
+        query.orderBy(Order.byArray(uid, (String[]) uids.toArray(new String[0])));
         return repository.queryAll(query);
     }
 
@@ -96,18 +98,18 @@ public final class GarviDexProvider extends BaseCollectionResolver {
     @Override
     public final List loadCachedCards(int max, boolean dailyRefresh) {
         DateTime today = repository.clock.now().withTimeAtStartOfDay();
-        nc0.p_2 lastSeenAt = GarviDex.lastSeenAtColumn;
-        nc0.c_2 notSeenRecently = lastSeenAt.m();
-        nc0.b_2 notSeenToday = lastSeenAt.g(today.getMillis(), today.plusDays(1).getMillis());
+        Field lastSeenAt = GarviDex.lastSeenAtColumn;
+        Criterion notSeenRecently = lastSeenAt.isNull();
+        Criterion notSeenToday = lastSeenAt.between(today.getMillis(), today.plusDays(1).getMillis());
 
-        a0_2 query = new a0_2(GarviDex.allColumns);
-        query.j(GarviDex.createdAtColumn.h());
-        query.k(GarviDex.isHiddenColumn.u(false));
-        query.h(max);
+        Query query = Query.select(GarviDex.allColumns);
+        query.orderBy(GarviDex.createdAtColumn.desc());
+        query.where(GarviDex.isHiddenColumn.eq(false));
+        query.limit(max);
 
         // Without dailyRefresh, series are returned regardless of when they were last seen.
         if (dailyRefresh) {
-            query.k(nc0.m_2.e(notSeenRecently, notSeenToday));
+            query.where(Criterion.or(notSeenRecently, notSeenToday));
         }
 
         return repository.queryAll(query);
@@ -120,19 +122,19 @@ public final class GarviDexProvider extends BaseCollectionResolver {
     @Override
     public final String getCachedId(int max, boolean dailyRefresh) {
         DateTime today = repository.clock.now().withTimeAtStartOfDay();
-        nc0.p_2 lastSeenAt = GarviDex.lastSeenAtColumn;
-        nc0.c_2 notSeenRecently = lastSeenAt.m();
-        nc0.b_2 notSeenToday = lastSeenAt.g(today.getMillis(), today.plusDays(1).getMillis());
+        Field lastSeenAt = GarviDex.lastSeenAtColumn;
+        Criterion notSeenRecently = lastSeenAt.isNull();
+        Criterion notSeenToday = lastSeenAt.between(today.getMillis(), today.plusDays(1).getMillis());
 
-        a0_2 query = new a0_2(GarviDex.allColumns);
-        query.j(GarviDex.createdAtColumn.h());
-        query.i(max);
+        Query query = Query.select(GarviDex.allColumns);
+        query.orderBy(GarviDex.createdAtColumn.desc());
+        query.limit(max);
 
         if (dailyRefresh) {
-            query.k(nc0.m_2.e(notSeenRecently, notSeenToday));
+            query.where(Criterion.or(notSeenRecently, notSeenToday));
         }
 
-        try (SquidCursor cursor = this.repository.database.K(GarviDex.class, query)) {
+        try (SquidCursor cursor = this.repository.database.query(GarviDex.class, query)) {
             if (cursor.moveToNext()) {
                 GarviDex row = new GarviDex();
                 row.readPropertiesFromCursor(cursor);

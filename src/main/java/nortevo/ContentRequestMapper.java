@@ -18,6 +18,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import functional.ResultListener;
+import com.yahoo.squidb.data.AbstractModel;
 
 /**
  * Turns the minor version from the previous task into fetch parameters for the skill track, then
@@ -65,7 +66,7 @@ public final class ContentRequestMapper implements ResultListener {
         // A skill id is sent for skipping only when an active skill exists and is not locked;
         // otherwise null is sent.
         String activeSkillToSkipId = activeSkill != null && activeSkill.getState() != LockState.LOCKED ? activeSkill.getUid() : null;
-        com.yahoo.squidb.data.a_2 dravoVio = dependencies.featureFlags.findByUid(dravoVioId);
+        AbstractModel dravoVio = dependencies.featureFlags.findByUid(dravoVioId);
         // Without a stored track the blueprint id stays null.
         String blueprintId = dravoVio != null ? dravoVio.get(DravoVio.BLUEPRINT_ID) : null;
 

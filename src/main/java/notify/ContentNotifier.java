@@ -21,7 +21,7 @@ public final class ContentNotifier extends Notifier {
      * operations add nothing.
      */
     @Override
-    public final boolean a(Set<NotifyKey> set, DataChangedNotifier.DBOperation operation, AbstractModel values, long rowId) {
+    public final boolean accumulateNotificationObjects(Set<NotifyKey> set, DataChangedNotifier.DBOperation operation, AbstractModel values, long rowId) {
         switch (operation.ordinal()) {
             case 0:
             case 1:

@@ -21,7 +21,7 @@ public final class FlagNotifier extends Notifier {
     }
 
     @Override
-    public final boolean a(Set<NotifyKey> set, DataChangedNotifier.DBOperation operation, AbstractModel values, long rowId) {
+    public final boolean accumulateNotificationObjects(Set<NotifyKey> set, DataChangedNotifier.DBOperation operation, AbstractModel values, long rowId) {
         return set.add(new TypedNotifyKey(1, Long.toString(rowId)));
     }
 }

@@ -28,7 +28,7 @@ public abstract class Notifier extends DataChangedNotifier<Notifier.NotifyKey> {
     }
 
     @Override
-    public final void b(Object data) {
+    public final void sendNotification(NotifyKey data) {
         NotifyKey notifyKey = (NotifyKey) data;
         // Ordinal 0 goes to the primary handler and ordinal 1 to the secondary handler. Any other
         // ordinal is ignored.

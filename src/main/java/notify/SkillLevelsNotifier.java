@@ -24,7 +24,7 @@ public final class SkillLevelsNotifier extends Notifier {
      * path, and ordinal 0 adds nothing. Values that are not a SkillLevel add nothing.
      */
     @Override
-    public final boolean a(Set<NotifyKey> set, DataChangedNotifier.DBOperation operation, AbstractModel values, long rowId) {
+    public final boolean accumulateNotificationObjects(Set<NotifyKey> set, DataChangedNotifier.DBOperation operation, AbstractModel values, long rowId) {
         switch (operation.ordinal()) {
             case 1:
                 if (values instanceof SkillLevel) {

@@ -43,6 +43,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Callable;
+import com.yahoo.squidb.sql.Delete;
+import com.yahoo.squidb.sql.Table;
 
 /**
  * Callable that picks its work by kind; owner, input and extra change meaning with each kind.
@@ -223,7 +225,7 @@ public final class BackgroundTask implements Callable {
                     userHabit.setStreak(0);
                     services.getProgressRepository().save(userHabit);
                 }
-                services.getTrainingCache().database.m(Stat.class, null);
+                services.getTrainingCache().database.deleteWhere(Stat.class, null);
                 SkillManager skillManager = ritualDeps.ritualService;
                 // The skill is saved and the first level scheduled only while a track is active.
                 if (skillManager.hasActiveTrack()) {
@@ -232,12 +234,12 @@ public final class BackgroundTask implements Callable {
                 }
                 CompletionRepository attemptRepository = services.getAttemptRepository();
                 long ritualId = ritual.getId();
-                nc0.e0_2 table = UserAction.table;
+                Table table = UserAction.table;
                 // Deletes this ritual's UserAction rows before the ritual is saved and
                 // onRitualUpdated is notified.
-                nc0.o_2 delete = new nc0.o_2(table);
-                delete.e(UserAction.ritualIdField.i(ritualId));
-                attemptRepository.database.j(delete);
+                Delete delete = Delete.from(table);
+                delete.where(UserAction.ritualIdField.eq(ritualId));
+                attemptRepository.database.delete(delete);
                 services.getEventRepository().save(ritual);
                 ritualDeps.utils.onRitualUpdated(ritual);
                 return null;

@@ -9,6 +9,7 @@ import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.UserHabit;
 
 import java.util.Map;
+import com.yahoo.squidb.data.TableModel;
 
 /**
  * Continuation that picks its work by kind. Kind 0 shows a ritual tip on MainActivity; any other
@@ -18,13 +19,13 @@ import java.util.Map;
 public final class MainActivityTask implements vy.g_2 {
     public final Object activity;
     public final Object callback;
-    public final com.yahoo.squidb.data.l_2 dataItem;
+    public final TableModel dataItem;
     public final int kind;
     public final Object params;
     public final Object tag;
     public final Object userSettings;
 
-    public MainActivityTask(Object activity, Object tag, Object params, Object userSettings, com.yahoo.squidb.data.l_2 dataItem, Object callback, int kind) {
+    public MainActivityTask(Object activity, Object tag, Object params, Object userSettings, TableModel dataItem, Object callback, int kind) {
         this.kind = kind;
         this.activity = activity;
         this.tag = tag;
@@ -38,7 +39,7 @@ public final class MainActivityTask implements vy.g_2 {
     public final Object a(vy.l_2 task) {
         int kind = this.kind;
         Object callback = this.callback;
-        com.yahoo.squidb.data.l_2 dataItem = this.dataItem;
+        TableModel dataItem = this.dataItem;
         Object userSettings = this.userSettings;
         Object params = this.params;
         Object tag = this.tag;

@@ -276,7 +276,7 @@ public final class DispatchCallable implements Callable {
                     Sort sort = new Sort(propertyArr);
                     sort.from(Skill.table);
                     sort.where(Skill.dravoVioIdProperty.eq(currentDravoVioId));
-                    CompoundCriterion headlineCriterion = Criteria.and(SkillLevel.SKILL_ID.in(sort), SkillLevel.HEAD_LINE_SENT.is(true), SkillLevel.HEAD_LINE_DISMISSED.is(false));
+                    CompoundCriterion headlineCriterion = Criteria.and(SkillLevel.SKILL_ID.in(sort), SkillLevel.HEAD_LINE_SENT.eq(true), SkillLevel.HEAD_LINE_DISMISSED.eq(false));
                     headlineCount = goalRepository2.database.count(SkillLevel.class, headlineCriterion);
                 }
                 CardRepository cardRepository = appOpenTracker.cardRepository;
@@ -526,7 +526,7 @@ public final class DispatchCallable implements Callable {
                 RepositoryProvider repositoryProvider2 = checkInProcessor.context;
                 // The snooze action is persisted first, then stats and tracking are updated with
                 // RITUAL_SKIP.
-                repositoryProvider2.getTrainingCache().database.persist(userAction, 0);
+                repositoryProvider2.getTrainingCache().database.persist(userAction);
                 ActionType actionType2 = ActionType.RITUAL_SKIP;
                 checkInProcessor.updateRitualStats(ritual, actionType2, adjustToDay);
                 repositoryProvider2.getEventRepository();

@@ -8,6 +8,8 @@ import java.util.Set;
 
 import sql.TableBase;
 import sql.TableDefinition;
+import com.yahoo.squidb.data.AbstractModel;
+import com.yahoo.squidb.data.DataChangedNotifier;
 
 /**
  * Records table changes as ChangeKey entries and passes a required listener.
@@ -26,8 +28,8 @@ public final class SquidbChangeObserver extends TableChangeNotifier<SquidbChange
     }
 
     @Override
-    public final boolean collectChange(Set<ChangeKey> changes, com.yahoo.squidb.data.b_2.b_3 view,
-                                       com.yahoo.squidb.data.a_2 db, long rowId) {
+    public final boolean collectChange(Set<ChangeKey> changes, DataChangedNotifier.DBOperation view,
+                                       AbstractModel db, long rowId) {
         // ChangeKey has identity equality, so every row change adds a distinct entry and this
         // returns true.
         return changes.add(new ChangeKey());

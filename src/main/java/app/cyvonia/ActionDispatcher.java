@@ -396,17 +396,17 @@ public final class ActionDispatcher implements Consumer2, StateObserver, PromptD
                     SquidDatabase squidDatabase = backupManagerImpl.cloud;
                     // A failed checkpoint is only logged, and the backup continues.
                     try {
-                        squidDatabase.L("PRAGMA wal_checkpoint(3)", null).close();
+                        squidDatabase.rawQuery("PRAGMA wal_checkpoint(3)", null).close();
                     } catch (Exception e) {
                         Ln.e("DbUtils", e, "Cannot flush DB journal");
                     }
-                    squidDatabase.a();
+                    squidDatabase.acquireExclusiveLock();
                     // N runs even if f throws; the exception then propagates, and no upload
                     // starts.
                     try {
-                        squidDatabase.f(file);
+                        squidDatabase.copyDatabase(file);
                     } finally {
-                        squidDatabase.N();
+                        squidDatabase.releaseExclusiveLock();
                     }
                     // Uploads sylavik.db from inside the backup directory built above.
                     File file2 = new File(file, "sylavik.db");

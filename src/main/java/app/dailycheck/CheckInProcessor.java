@@ -15,7 +15,7 @@ import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import app.repository.RepositoryProvider;
 import app.repository.RitualSuccessStatsRepository;
-import nc0.o_2;
+import com.yahoo.squidb.sql.Delete;
 
 /**
  * Records habit check-ins as user actions, keeps habit and ritual counters, streaks and last-event
@@ -65,7 +65,7 @@ public final class CheckInProcessor {
             habitUserAction.setActionType(habitAction);
             habitUserAction.setDate(adjustedNow);
 
-            context.getTrainingCache().database.J(habitUserAction, 0);
+            context.getTrainingCache().database.persist(habitUserAction);
         } else {
             // An uncheck writes no row. It removes that day's HABIT_COMPLETE row for the habit
             // instead.
@@ -216,7 +216,7 @@ public final class CheckInProcessor {
         if (ritualAction == ActionType.RITUAL_PARTIALLY_UNCHECK || ritualAction == ActionType.RITUAL_UNCHECK) {
             recordCompletion(ritual.getId(), ritualAction, adjustedNow);
         } else {
-            context.getTrainingCache().database.J(ritualUserAction, 0);
+            context.getTrainingCache().database.persist(ritualUserAction);
         }
 
         // The ritual is updated and saved before its current streak is read below.
@@ -249,9 +249,9 @@ public final class CheckInProcessor {
 
         if (userAction != null) {
             // delete the recorded completion
-            o_2 deleteQuery = new o_2(UserAction.TABLE);
+            Delete deleteQuery = Delete.from(UserAction.TABLE);
             deleteQuery.e(UserAction.ID.i(userAction.getId()));
-            context.getTrainingCache().database.j(deleteQuery);
+            context.getTrainingCache().database.delete(deleteQuery);
         }
     }
 
@@ -273,7 +273,7 @@ public final class CheckInProcessor {
         userAction.set(UserAction.ritualIdField, userHabit.getRitualId());
         userAction.setActionType(ActionType.HABIT_START);
         userAction.setDate(startTimeOfDay);
-        context.getTrainingCache().database.J(userAction, 0);
+        context.getTrainingCache().database.persist(userAction);
     }
 
     /**
@@ -311,7 +311,7 @@ public final class CheckInProcessor {
                 habitUserAction.set(UserAction.ritualIdField, habit.getRitualId());
                 habitUserAction.setActionType(ritualState);
                 habitUserAction.setDate(adjustedNow);
-                context.getTrainingCache().database.J(habitUserAction, 0);
+                context.getTrainingCache().database.persist(habitUserAction);
 
                 int currentRitualStreak = context.getEventRepository()
                   .getCurrentRitualStreak(context.getPreferences(), ritual);

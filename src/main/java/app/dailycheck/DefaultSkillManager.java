@@ -221,14 +221,14 @@ public class DefaultSkillManager implements SkillManager {
                         && !otherLevel.get(SkillLevel.HEAD_LINE_DISMISSED).booleanValue()
                         && !otherLevel.getUid().equals(skillLevel.getUid())) {
                     otherLevel.setHeadLineDismissed(Boolean.TRUE);
-                    ((GoalRepository2) resolver.repository).database.persist(otherLevel, 0);
+                    ((GoalRepository2) resolver.repository).database.persist(otherLevel);
                 }
             }
         }
 
         skillLevel.setHeadLineSent(Boolean.TRUE);
         skillLevel.setHeadLineSentDate(DateTimes.now());
-        repositories.getReviewRepository().database.persist(skillLevel, 0);
+        repositories.getReviewRepository().database.persist(skillLevel);
 
         // Start analytics fire only for letters on the current track.
         if (skillLevel.isLetter() && skillLevel.getDravoVio().getUid().equals(getCurrentDravoVioId())) {
@@ -277,7 +277,7 @@ public class DefaultSkillManager implements SkillManager {
             stat.set(LordeRenHabitStat.HABIT_ID, userHabit.getHabit().getUid());
             stat.putTransitory("lorderen", lordeRen);
             stat.set(LordeRenHabitStat.LORDEREN_ID, lordeRen.getUid());
-            repositories.getCacheRepository().database.persist(stat, 0);
+            repositories.getCacheRepository().database.persist(stat);
         }
 
         // An action row is stored for every call that passes the checks above, whether or not
@@ -309,7 +309,7 @@ public class DefaultSkillManager implements SkillManager {
             }
 
             if (statUpdated) {
-                repositories.getCacheRepository().database.persist(stat, 0);
+                repositories.getCacheRepository().database.persist(stat);
             }
 
             LordeRenHabitActionRepository actionRepository = repositories.getNotificationRepository();
@@ -497,7 +497,7 @@ public class DefaultSkillManager implements SkillManager {
                 // Stop persisting after the first failure
                 boolean persisted = true;
                 for (LordeRenHabitStat habitStat : stats) {
-                    persisted = persisted && statRepository.database.persist(habitStat, 0);
+                    persisted = persisted && statRepository.database.persist(habitStat);
                 }
             } else {
                 // When the goal is not reached, only this habit's stat is recomputed from its own
@@ -547,7 +547,7 @@ public class DefaultSkillManager implements SkillManager {
                 }
                 Integer countValue = count;
                 stat.set(LordeRenHabitStat.VALUE, countValue);
-                repositories.getCacheRepository().database.persist(stat, 0);
+                repositories.getCacheRepository().database.persist(stat);
                 newProgress = repositories.getCacheRepository().getProgress(lordeRen);
             }
         } else {
@@ -561,7 +561,7 @@ public class DefaultSkillManager implements SkillManager {
             }
             stat.setLastDate(dateTime);
 
-            repositories.getCacheRepository().database.persist(stat, 0);
+            repositories.getCacheRepository().database.persist(stat);
 
             // With a single active habit its stat value is the goal progress; otherwise the cache
             // repository aggregates all stats.
@@ -806,7 +806,7 @@ public class DefaultSkillManager implements SkillManager {
                         unlockLevelRecord(skill);
                         SkillLevel levelToUnlock = repositories.getReviewRepository().getByPosition(1, skill.getUid());
                         levelToUnlock.setState(LockState.UNLOCKED);
-                        repositories.getReviewRepository().database.persist(levelToUnlock, 0);
+                        repositories.getReviewRepository().database.persist(levelToUnlock);
                         // Only the current track sends the headline through updateSkillState and
                         // records the unlock; other tracks just mark it sent.
                         if (userTrack) {
@@ -815,7 +815,7 @@ public class DefaultSkillManager implements SkillManager {
                         } else {
                             levelToUnlock.setHeadLineSent(Boolean.TRUE);
                             levelToUnlock.setHeadLineSentDate(DateTimes.now());
-                            repositories.getReviewRepository().database.persist(levelToUnlock, 0);
+                            repositories.getReviewRepository().database.persist(levelToUnlock);
                         }
                     }
                 }
@@ -870,8 +870,8 @@ public class DefaultSkillManager implements SkillManager {
             levelNotStarted.resetState();
             levelNotStarted.setState(LockState.UNLOCKED);
             currentSkillLevel.resetState();
-            repositories.getReviewRepository().database.persist(levelNotStarted, 0);
-            repositories.getReviewRepository().database.persist(currentSkillLevel, 0);
+            repositories.getReviewRepository().database.persist(levelNotStarted);
+            repositories.getReviewRepository().database.persist(currentSkillLevel);
             updateSkillState(levelNotStarted, false);
             saveCurrentSkill(levelNotStarted);
         } else {
@@ -907,10 +907,10 @@ public class DefaultSkillManager implements SkillManager {
         for (Skill skill : (ArrayList<Skill>) provider.getLogger().getForDravoVio(dravoVio.getUid())) {
             for (SkillLevel skillLevel : (ArrayList<SkillLevel>) provider.getReviewRepository().getForSkill(skill.getUid())) {
                 skillLevel.resetState();
-                provider.getReviewRepository().database.persist(skillLevel, 0);
+                provider.getReviewRepository().database.persist(skillLevel);
             }
             skill.setState(LockState.LOCKED);
-            provider.getLogger().database.persist(skill, 0);
+            provider.getLogger().database.persist(skill);
         }
 
         dravoVio.set(DravoVio.STARTED, Boolean.TRUE);
@@ -919,7 +919,7 @@ public class DefaultSkillManager implements SkillManager {
         Skill firstSkill = provider.getLogger().getByPosition(1, dravoVio.getUid());
         SkillLevel firstLevel = provider.getReviewRepository().getByPosition(1, firstSkill.getUid());
 
-        provider.getBookmarkRepository().database.persist(dravoVio, 0);
+        provider.getBookmarkRepository().database.persist(dravoVio);
         saveCurrentSkill(firstLevel);
 
         // This position lookup returns the first skill again, and its first level in getForSkill
@@ -1002,7 +1002,7 @@ public class DefaultSkillManager implements SkillManager {
         challengeRitualManager.markSkillLevelUnlocked(skillLevel);
 
         skillLevel.setState(LockState.UNLOCKED);
-        provider.getReviewRepository().database.persist(skillLevel, 0);
+        provider.getReviewRepository().database.persist(skillLevel);
 
         String dravoVioId = skillLevel.getDravoVio().getUid();
         String countKey = StringFormat.concat("prefUnlockCount_", dravoVioId);
@@ -1076,12 +1076,12 @@ public class DefaultSkillManager implements SkillManager {
 
         // Persisted with STARTED false before setTrack, so applyTrackUpdate reloads it as
         // unstarted and does not return early.
-        provider.getBookmarkRepository().database.persist(dravoVio, 0);
+        provider.getBookmarkRepository().database.persist(dravoVio);
         SkillLinkRepository skillRepository = provider.getLogger();
         // Stop persisting after the first failure
         boolean persisted = true;
         for (Skill skill : entryList) {
-            persisted = persisted && skillRepository.database.persist(skill, 0);
+            persisted = persisted && skillRepository.database.persist(skill);
         }
         provider.getReviewRepository().updateAll(levelList);
 
@@ -1162,7 +1162,7 @@ public class DefaultSkillManager implements SkillManager {
             return;
 
         skillLevel.setHeadLineDismissed(Boolean.TRUE);
-        repositories.getReviewRepository().database.persist(skillLevel, 0);
+        repositories.getReviewRepository().database.persist(skillLevel);
 
         if (skillLevel.getType() == CardType2.GOAL)
             saveSkill(skillLevel);
@@ -1283,7 +1283,7 @@ public class DefaultSkillManager implements SkillManager {
                 stat.setFirstDate(clockProvider.now());
             }
             stat.set(LordeRenHabitStat.VALUE, goalTarget);
-            repositories.getCacheRepository().database.persist(stat, 0);
+            repositories.getCacheRepository().database.persist(stat);
         }
         finishSkillLevel(skillLevel, true);
 
@@ -1294,7 +1294,7 @@ public class DefaultSkillManager implements SkillManager {
     public final void completeSkill(SkillLevel skillLevel) {
         if (!skillLevel.get(SkillLevel.MARKED_COMPLETE).booleanValue()) {
             skillLevel.set(SkillLevel.MARKED_COMPLETE, Boolean.TRUE);
-            repositories.getReviewRepository().database.persist(skillLevel, 0);
+            repositories.getReviewRepository().database.persist(skillLevel);
         }
     }
 
@@ -1419,7 +1419,7 @@ public class DefaultSkillManager implements SkillManager {
         if (skillLevel.getState() != LockState.UNLOCKED) {
             skillLevel.setState(LockState.UNLOCKED);
             skillLevel.setStartDate(null);
-            provider.getReviewRepository().database.persist(skillLevel, 0);
+            provider.getReviewRepository().database.persist(skillLevel);
         }
     }
 
@@ -1432,7 +1432,7 @@ public class DefaultSkillManager implements SkillManager {
         LockState completedState = LockState.COMPLETED;
         currentSkillLevel.setState(completedState);
         RepositoryProvider provider = repositories;
-        provider.getReviewRepository().database.persist(currentSkillLevel, 0);
+        provider.getReviewRepository().database.persist(currentSkillLevel);
         Skill currentSkill = currentSkillLevel.getSkill();
 
         boolean secondaryCompletion;
@@ -1471,7 +1471,7 @@ public class DefaultSkillManager implements SkillManager {
         if (secondaryCompletion) {
             Skill completedSkill = currentSkillLevel.getSkill();
             completedSkill.setState(completedState);
-            provider.getLogger().database.persist(completedSkill, 0);
+            provider.getLogger().database.persist(completedSkill);
 
             for (SkillLevel level : (ArrayList<SkillLevel>) provider.getReviewRepository().getForSkill(completedSkill.getUid())) {
                 performUnlock(level, true);
@@ -1525,7 +1525,7 @@ public class DefaultSkillManager implements SkillManager {
             // expected to hold one goal level.
             if (courseTrack.get(DravoVio.SKILL_COUNT).intValue() == completedSeconds) {
                 courseTrack.setState(LockState.COMPLETED);
-                provider.getBookmarkRepository().database.persist(courseTrack, 0);
+                provider.getBookmarkRepository().database.persist(courseTrack);
                 selectTrack(courseTrack.getUid());
                 analytics.onDravoVioUpdated(courseTrack, challengeValdaTec.getCurrentChallenge().isPresent(), false, Optional.empty(), Optional.empty(), getRitualIdForTrack(courseTrack));
             }
@@ -1553,7 +1553,7 @@ public class DefaultSkillManager implements SkillManager {
         if (currentLevel.getState().compareTo(LockState.IN_PROGRESS) < 0 &&
                 currentLevel.getType() != CardType2.GOAL) {
             currentLevel.setState(LockState.IN_PROGRESS);
-            provider.getReviewRepository().database.persist(currentLevel, 0);
+            provider.getReviewRepository().database.persist(currentLevel);
             updateSkillState(currentLevel, false);
         }
 
@@ -1625,7 +1625,7 @@ public class DefaultSkillManager implements SkillManager {
         if (currentLevel.getState().compareTo(LockState.IN_PROGRESS) < 0 &&
                 currentLevel.getType() != CardType2.GOAL) {
             currentLevel.setState(LockState.IN_PROGRESS);
-            provider.getReviewRepository().database.persist(currentLevel, 0);
+            provider.getReviewRepository().database.persist(currentLevel);
             updateSkillState(currentLevel, false);
             if (currentLevel.isLetter()) {
                 setCurrentTrack(currentLevel.getDravoVio().getUid());
@@ -1666,7 +1666,7 @@ public class DefaultSkillManager implements SkillManager {
             if (journeyLevel.getHeadLineSentDate() == null) {
                 journeyLevel.setHeadLineSentDate(DateTimes.now());
             }
-            repositories.getReviewRepository().database.persist(journeyLevel, 0);
+            repositories.getReviewRepository().database.persist(journeyLevel);
             saveLastProgressDate(DateTimes.now());
 
             if (feature != null) {
@@ -1683,7 +1683,7 @@ public class DefaultSkillManager implements SkillManager {
     public final void markAsRead(SkillLevel skillLevel) {
         if (!skillLevel.isRead()) {
             skillLevel.set(SkillLevel.READ, Boolean.TRUE);
-            repositories.getReviewRepository().database.persist(skillLevel, 0);
+            repositories.getReviewRepository().database.persist(skillLevel);
         }
     }
 
@@ -1752,7 +1752,7 @@ public class DefaultSkillManager implements SkillManager {
      */
     public final void unlockLevelRecord(Skill skill) {
         skill.setState(LockState.UNLOCKED);
-        repositories.getLogger().database.persist(skill, 0);
+        repositories.getLogger().database.persist(skill);
         String tag = "skillUnlockDate_" + skill.getUid();
         DateTime unlockDate = clockProvider.now();
         preferences.putDateTime("SkillManager", tag, unlockDate);

@@ -392,8 +392,8 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         Skill currentSkill = skill.get();
         // the skill's level that is in progress, unlocked or completed, highest position first
         SelectQuery query = new SelectQuery(SkillLevel.PROPERTIES);
-        query.orderBy(SkillLevel.POSITION.descending());
-        Condition skillCondition = SkillLevel.SKILL_ID.isEqualTo(currentSkill.getUid());
+        query.orderBy(SkillLevel.POSITION.desc());
+        Condition skillCondition = SkillLevel.SKILL_ID.eq(currentSkill.getUid());
         QueryProperty state = SkillLevel.STATE;
         Criteria[] stateCriteria = new Criteria[1];
         stateCriteria[0] = Criteria.anyOf(state.isEqualTo(LockState.IN_PROGRESS),
@@ -434,7 +434,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
             // Also locks the repository, so this save is serialized with any other code that
             // synchronizes on the same scheduler.
             synchronized (scheduler) {
-                scheduler.database.J(completedCard, 0);
+                scheduler.database.persist(completedCard);
             }
         }
     }
@@ -579,7 +579,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         SquidDatabase database = repositoryProvider.getScheduler().database;
         // Without completed cards this stays null, and no reset takes place.
         DateTime lastCompletionDate;
-        if (database.h(TodayPlanCompletedCard.class, null) > 0) {
+        if (database.count(TodayPlanCompletedCard.class, null) > 0) {
             // latest completion date among the completed cards
             QueryProperty[] fields = new QueryProperty[1];
             QueryProperty completionDate = fields[0] = TodayPlanCompletedCard.COMPLETION_DATE;
@@ -600,7 +600,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
                 // reset and saved.
                 if (skillLevel.getType() != CardType2.GOAL && skills.indexOf(skillLevel) != 0) {
                     skillLevel.reset();
-                    repositoryProvider.getReviewRepository().database.J(skillLevel, 0);
+                    repositoryProvider.getReviewRepository().database.persist(skillLevel);
                 }
             }
 

@@ -116,7 +116,7 @@ public final class ReminderManager {
         // The row must be gone before deleteBipReminders runs. Deleting a bip reminder re-enters
         // that method, and the loop ends only because each pass removes its own row before
         // querying again.
-        db.k(Reminder.class, reminderId);
+        db.delete(Reminder.class, reminderId);
         Ritual ritual = reminder.getRitual();
 
         if (ritual != null) {
@@ -138,7 +138,7 @@ public final class ReminderManager {
     public final void disableReminder(Reminder reminder) {
         alarmScheduler.onRitualChanged(reminder);
         reminder.setEnabled(Boolean.FALSE);
-        reminderRepository.database.J(reminder, 0);
+        reminderRepository.database.persist(reminder);
     }
 
     /**
@@ -405,7 +405,7 @@ public final class ReminderManager {
         boolean scheduled = scheduleReminder(reminder, dateTime);
         if (!scheduled && !reminder.isRepeating()) {
             reminder.setEnabled(Boolean.FALSE);
-            reminderRepository.database.J(reminder, 0);
+            reminderRepository.database.persist(reminder);
         }
 
     }

@@ -7,6 +7,7 @@ import co.sylavik.shared.data.ReminderDays;
 import co.sylavik.shared.data.Ritual;
 import java.util.List;
 import org.joda.time.DateTime;
+import com.yahoo.squidb.sql.Property;
 
 public final class RitualTimeCalculator {
 
@@ -29,15 +30,15 @@ public final class RitualTimeCalculator {
     public static DateTime applyTimeOfDay(Reminder reminder, DateTime dateForApply) {
         ei0.p_2 ld = new ei0.p_2();
 
-        final nc0.z_2.c_2 yearProperty = Reminder.YEAR;
+        final Property.IntegerProperty yearProperty = Reminder.YEAR;
         final int year = reminder.get(yearProperty).intValue() <= 0
                 ? dateForApply.getYear() : reminder.get(yearProperty).intValue();
         ld = ld.q(ld.d.o0().Q(year, ld.c));
-        final nc0.z_2.c_2 monthProperty = Reminder.MONTH;
+        final Property.IntegerProperty monthProperty = Reminder.MONTH;
         final int month = reminder.get(monthProperty).intValue() <= 0
                 ? dateForApply.getMonthOfYear() : reminder.get(monthProperty).intValue();
         ld = ld.q(ld.d.P().Q(month, ld.c));
-        final nc0.z_2.c_2 dayProperty = Reminder.DAY;
+        final Property.IntegerProperty dayProperty = Reminder.DAY;
         ld = ld.p(reminder.get(dayProperty).intValue() <= 0
                 ? dateForApply.getDayOfMonth() : reminder.get(dayProperty).intValue());
 

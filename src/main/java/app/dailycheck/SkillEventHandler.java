@@ -7,6 +7,8 @@ import app.today2.ActionConsumer;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.LockState;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * One Consumer class for several actions, chosen by kind. Kinds 0 and 1 expect a Skill, and any
@@ -38,11 +40,11 @@ public final class SkillEventHandler implements Consumer {
                 final GoalRepository2 repository = skillManager.repositories.getReviewRepository();
                 final String skillId = skill.getUid();
                 // locked levels of the skill, ordered by position
-                final nc0.a0_2 query = new nc0.a0_2(SkillLevel.COLUMNS);
-                final nc0.y_2[] orders = new nc0.y_2[1];
-                orders[0] = nc0.y_2.b(SkillLevel.POSITION);
-                query.j(orders);
-                query.k(SkillLevel.SKILL_ID.i(skillId).c(SkillLevel.STATE.i(LockState.LOCKED)));
+                final Query query = Query.select(SkillLevel.COLUMNS);
+                final Order[] orders = new Order[1];
+                orders[0] = Order.asc(SkillLevel.POSITION);
+                query.orderBy(orders);
+                query.k(SkillLevel.SKILL_ID.eq(skillId).c(SkillLevel.STATE.i(LockState.LOCKED)));
                 // Each locked level is passed to ActionConsumer kind 6, in ascending position
                 // order.
                 repository.readGoals(repository.database.query(SkillLevel.class, query)).stream().forEach(new ActionConsumer(skillManager,6));

@@ -39,10 +39,9 @@ import co.sylavik.shared.data.superpower.storage.SuperPowerForChallenge;
 
 import com.yahoo.squidb.data.SquidDatabase;
 
-import schema.ColumnDefinition;
-import schema.TableDefinition;
-
-import indexes.IndexDefinition;
+import com.yahoo.squidb.sql.Index;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
 
 import migration.AlternateMigration;
 import migration.DataMigration;
@@ -78,10 +77,11 @@ import upgradesteps.UpgradeSteps;
 import upgradetasks.UpgradeTasks;
 
 import utils.StringUtils;
+import com.yahoo.squidb.data.ISQLiteOpenHelper;
 
 /**
- * SQLite schema for the app. Every table passed to V in H is also listed in z, and every index
- * created in H is also listed in u under the same name.
+ * SQLite schema for the app. Every table passed to tryCreateTable in onUpgrade is also listed in getTables, and every
+ * index created in onUpgrade is also listed in getIndexes under the same name.
  */
 public final class AppDatabase extends SquidDatabase {
 
@@ -96,17 +96,29 @@ public final class AppDatabase extends SquidDatabase {
         this.languageProvider = languageProvider;
     }
 
+    /** The file the backup, restore and feedback code copies as "sylavik.db". */
     @Override
-    public final void A() {
+    public final String getName() {
+        return "sylavik.db";
+    }
+
+    /** The highest upgrade case in onUpgrade. */
+    @Override
+    protected final int getVersion() {
+        return 125;
     }
 
     @Override
-    public final void F(String sql, RuntimeException error) {
+    public final void onConfigure() {
+    }
+
+    @Override
+    public final void onError(String sql, RuntimeException error) {
         Ln.e(TAG, error, sql);
     }
 
     @Override
-    public final void G() {
+    public final void onTablesCreated() {
         Ln.d(TAG, "Database created");
     }
 
@@ -115,37 +127,13 @@ public final class AppDatabase extends SquidDatabase {
      * that version, so an old install replays every case in order.
      */
     @Override
-    public final void H(int oldVersion, int newVersion) {
+    public final void onUpgrade(int oldVersion, int newVersion) {
         Ln.d(TAG, "onUpgrade() called with: oldVersion = [" + oldVersion + "], newVersion = [" + newVersion + "]");
         // Versions below 3 never reach the step loop below. The method returns right after this
         // branch, whatever newVersion is.
         if (oldVersion < 3) {
             // Older versions are recreated instead of being migrated step by step
-            if (h) {
-                throw new SquidDatabase.d_2();
-            }
-            // Both branches run the same e(true) then t() pair. The first one calls a() before and
-            // N() in a finally, so N() still runs when t() throws.
-            if (!i && j <= 0) {
-                a();
-                try {
-                    synchronized (c) {
-                        synchronized (c) {
-                            e(true);
-                        }
-                        t();
-                    }
-                } finally {
-                    N();
-                }
-            } else {
-                synchronized (c) {
-                    synchronized (c) {
-                        e(true);
-                    }
-                    t();
-                }
-            }
+            recreate();
             return;
         }
 
@@ -166,8 +154,8 @@ public final class AppDatabase extends SquidDatabase {
                     tryExecSql(new SqlMigration(13));
                     break;
                 case 6:
-                    V(Training.table);
-                    V(TrainingStep.table);
+                    tryCreateTable(Training.table);
+                    tryCreateTable(TrainingStep.table);
                     break;
                 case 7:
                     tryExecSql(new SqlMigration(18));
@@ -179,10 +167,10 @@ public final class AppDatabase extends SquidDatabase {
                     b_2.o(0, this);
                     break;
                 case 11:
-                    V(Skill.table);
-                    V(SkillLevel.TABLE);
-                    V(DravoVio.TABLE);
-                    V(LordeRen.table);
+                    tryCreateTable(Skill.table);
+                    tryCreateTable(SkillLevel.TABLE);
+                    tryCreateTable(DravoVio.TABLE);
+                    tryCreateTable(LordeRen.table);
                     tryExecSql(new SqlMigration(1));
                     break;
                 case 12:
@@ -195,7 +183,7 @@ public final class AppDatabase extends SquidDatabase {
                     tryExecSql(new SqlMigration(2));
                     break;
                 case 15:
-                    V(Ringtone.table);
+                    tryCreateTable(Ringtone.table);
                     tryExecSql(new IndexMigration(2));
                     break;
                 case 17:
@@ -219,9 +207,9 @@ public final class AppDatabase extends SquidDatabase {
                 // The drop discards every existing Card row. The table is rebuilt before
                 // SqlMigration(4) runs against it.
                 case 23: {
-                    final TableDefinition table = Card.table;
-                    W("DROP TABLE IF EXISTS " + table.name);
-                    V(Card.table);
+                    final Table table = Card.table;
+                    tryExecSql("DROP TABLE IF EXISTS " + table.getName());
+                    tryCreateTable(Card.table);
                     tryExecSql(new SqlMigration(4));
                     break;
                 }
@@ -247,8 +235,8 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeTasks.apply(6, this);
                     break;
                 case 33:
-                    V(LordeRenHabitStat.table);
-                    V(LordeRenHabitAction.table);
+                    tryCreateTable(LordeRenHabitStat.table);
+                    tryCreateTable(LordeRenHabitAction.table);
                     tryExecSql(new SqlMigration(6));
                     break;
                 case 34:
@@ -318,7 +306,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeTasks.apply(12, this);
                     break;
                 case 56:
-                    V(TrainingCategory.table);
+                    tryCreateTable(TrainingCategory.table);
                     tryExecSql(new SqlMigration(12));
                     break;
                 case 57:
@@ -344,7 +332,7 @@ public final class AppDatabase extends SquidDatabase {
                     break;
                 case 64:
                     UpgradeSteps.apply(14, this);
-                    V(OperationHolder.table);
+                    tryCreateTable(OperationHolder.table);
                     break;
                 case 65:
                     b_2.o(14, this);
@@ -357,10 +345,10 @@ public final class AppDatabase extends SquidDatabase {
                     break;
                 case 68:
                     UpgradeSteps.apply(15, this);
-                    V(Note.table);
+                    tryCreateTable(Note.table);
                     break;
                 case 69:
-                    V(InteractionReminderSpec.table);
+                    tryCreateTable(InteractionReminderSpec.table);
                     break;
                 case 70:
                     b_2.o(15, this);
@@ -380,7 +368,7 @@ public final class AppDatabase extends SquidDatabase {
                 case 75:
                     // The table is created first so the queries built by migrationFactory can use
                     // it.
-                    V(KeyValueStorage.table);
+                    tryCreateTable(KeyValueStorage.table);
                     tryExecSql(migrationFactory.create());
                     break;
                 case 76:
@@ -443,8 +431,8 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeTasks.apply(20, this);
                     break;
                 case 89:
-                    V(BackgroundMusic.table);
-                    V(DailyCoaching.table);
+                    tryCreateTable(BackgroundMusic.table);
+                    tryCreateTable(DailyCoaching.table);
                     tryExecSql(new SqlMigration(20));
                     break;
                 case 90:
@@ -472,121 +460,121 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(23, this);
                     break;
                 // The Tts indexes come after the table they refer to. They use the same names as
-                // the Tts entries in u.
+                // the Tts entries in getIndexes.
                 case 98:
-                    T(Habit.voice);
-                    V(Tts.table);
-                    U(new IndexDefinition("tts_id_idx", Tts.table, new ColumnDefinition[]{Tts.uid}));
-                    U(new IndexDefinition("tts_text_idx", Tts.table, new ColumnDefinition[]{Tts.text}));
+                    tryAddColumn(Habit.voice);
+                    tryCreateTable(Tts.table);
+                    tryCreateIndex(new Index("tts_id_idx", Tts.table, new Property[]{Tts.uid}));
+                    tryCreateIndex(new Index("tts_text_idx", Tts.table, new Property[]{Tts.text}));
                     tryExecSql(new ExtendedSqlMigration(23));
                     break;
                 case 99:
-                    V(CachedCircle.TABLE);
+                    tryCreateTable(CachedCircle.TABLE);
                     break;
                 case 100:
-                    T(Habit.completionLottie);
+                    tryAddColumn(Habit.completionLottie);
                     break;
                 // The two GarviDexEntry indexes created here are dropped along with the
                 // table in case 107 and created again there.
                 case 101:
                     UpgradeTasks.apply(0, this);
-                    V(GarviDex.table);
-                    V(GarviDexEntry.TABLE);
-                    U(new IndexDefinition("garvidex_id_idx", GarviDex.table, new ColumnDefinition[]{GarviDex.uidColumn}));
-                    U(new IndexDefinition("coachingseriesentry_id_idx", GarviDexEntry.TABLE, new ColumnDefinition[]{GarviDexEntry.ID}));
-                    U(new IndexDefinition("coachingseriesentry_garvidex_id_idx", GarviDexEntry.TABLE, new ColumnDefinition[]{GarviDexEntry.COACHING_SERIES_ID}));
+                    tryCreateTable(GarviDex.table);
+                    tryCreateTable(GarviDexEntry.TABLE);
+                    tryCreateIndex(new Index("garvidex_id_idx", GarviDex.table, new Property[]{GarviDex.uidColumn}));
+                    tryCreateIndex(new Index("coachingseriesentry_id_idx", GarviDexEntry.TABLE, new Property[]{GarviDexEntry.ID}));
+                    tryCreateIndex(new Index("coachingseriesentry_garvidex_id_idx", GarviDexEntry.TABLE, new Property[]{GarviDexEntry.COACHING_SERIES_ID}));
                     break;
                 case 102:
-                    T(Training.lastSeenAtProperty);
-                    T(DravoVio.LAST_SEEN_AT);
+                    tryAddColumn(Training.lastSeenAtProperty);
+                    tryAddColumn(DravoVio.LAST_SEEN_AT);
                     break;
                 case 103:
                     tryExecSql(new SqlMigration(0));
                     break;
                 case 104:
-                    V(ActivationMetricOccurrence.table);
+                    tryCreateTable(ActivationMetricOccurrence.table);
                     break;
                 case 105:
-                    V(ManualSolneZo.table);
+                    tryCreateTable(ManualSolneZo.table);
                     break;
                 case 106:
                     UpgradeSteps.apply(0, this);
-                    T(GarviDex.dashVideoColumn);
-                    T(GarviDex.hlsVideoColumn);
-                    T(GarviDexEntry.DASH_VIDEO);
-                    T(GarviDexEntry.HLS_VIDEO);
-                    T(GarviDexEntry.CONTENT);
-                    T(GarviDexEntry.VIDEO);
-                    V(EditorialStackedButtons.table);
+                    tryAddColumn(GarviDex.dashVideoColumn);
+                    tryAddColumn(GarviDex.hlsVideoColumn);
+                    tryAddColumn(GarviDexEntry.DASH_VIDEO);
+                    tryAddColumn(GarviDexEntry.HLS_VIDEO);
+                    tryAddColumn(GarviDexEntry.CONTENT);
+                    tryAddColumn(GarviDexEntry.VIDEO);
+                    tryCreateTable(EditorialStackedButtons.table);
                     break;
                 // Dropping the table discards its rows and, in SQLite, its indexes too. That is
                 // why both indexes are created again right after the table.
                 case 107:
-                    W("DROP TABLE IF EXISTS " + GarviDexEntry.TABLE.name);
-                    V(GarviDexEntry.TABLE);
-                    U(new IndexDefinition("coachingseriesentry_id_idx", GarviDexEntry.TABLE, new ColumnDefinition[]{GarviDexEntry.ID}));
-                    U(new IndexDefinition("coachingseriesentry_garvidex_id_idx", GarviDexEntry.TABLE, new ColumnDefinition[]{GarviDexEntry.COACHING_SERIES_ID}));
+                    tryExecSql("DROP TABLE IF EXISTS " + GarviDexEntry.TABLE.getName());
+                    tryCreateTable(GarviDexEntry.TABLE);
+                    tryCreateIndex(new Index("coachingseriesentry_id_idx", GarviDexEntry.TABLE, new Property[]{GarviDexEntry.ID}));
+                    tryCreateIndex(new Index("coachingseriesentry_garvidex_id_idx", GarviDexEntry.TABLE, new Property[]{GarviDexEntry.COACHING_SERIES_ID}));
                     break;
                 case 108:
-                    T(GarviDexEntry.LAST_SEEN_AT);
+                    tryAddColumn(GarviDexEntry.LAST_SEEN_AT);
                     break;
                 case 109:
-                    T(ManualSolneZo.hostIdProperty);
-                    T(ManualSolneZo.hostNameProperty);
-                    T(ManualSolneZo.hostImageUrlProperty);
-                    T(ManualSolneZo.companyIdProperty);
-                    T(ManualSolneZo.companyNameProperty);
-                    T(ManualSolneZo.hostIdProperty);
+                    tryAddColumn(ManualSolneZo.hostIdProperty);
+                    tryAddColumn(ManualSolneZo.hostNameProperty);
+                    tryAddColumn(ManualSolneZo.hostImageUrlProperty);
+                    tryAddColumn(ManualSolneZo.companyIdProperty);
+                    tryAddColumn(ManualSolneZo.companyNameProperty);
+                    tryAddColumn(ManualSolneZo.hostIdProperty);
                     break;
                 case 110:
-                    T(Ritual.tagProperty);
+                    tryAddColumn(Ritual.tagProperty);
                     break;
                 case 111:
-                    T(SkillLevel.PAGED_CONTENT);
+                    tryAddColumn(SkillLevel.PAGED_CONTENT);
                     break;
                 case 112:
-                    T(DravoVio.BLUEPRINT_ID);
+                    tryAddColumn(DravoVio.BLUEPRINT_ID);
                     break;
                 case 113:
-                    T(DravoVio.TRACKING_ID);
+                    tryAddColumn(DravoVio.TRACKING_ID);
                     break;
                 case 114:
-                    T(SkillLevel.IS_CONSUMED);
+                    tryAddColumn(SkillLevel.IS_CONSUMED);
                     break;
                 case 115:
-                    V(TodayPlanCompletedCard.TABLE);
+                    tryCreateTable(TodayPlanCompletedCard.TABLE);
                     break;
                 case 116:
                     tryExecSql(new DataMigration());
                     break;
                 case 117:
-                    V(JournalEntryTable.table);
-                    V(JournalConfigTable.table);
+                    tryCreateTable(JournalEntryTable.table);
+                    tryCreateTable(JournalConfigTable.table);
                     break;
                 case 118:
                     UpgradeTasks.apply(1, this);
                     break;
                 case 119:
-                    V(Quiz.TABLE);
+                    tryCreateTable(Quiz.TABLE);
                     break;
                 case 120:
-                    T(GarviDexEntry.VIDEO_ORIENTATION);
+                    tryAddColumn(GarviDexEntry.VIDEO_ORIENTATION);
                     break;
                 case 121:
-                    T(GarviDex.isHiddenColumn);
+                    tryAddColumn(GarviDex.isHiddenColumn);
                     break;
                 case 122:
-                    V(JournalDayNoteTable.table);
+                    tryCreateTable(JournalDayNoteTable.table);
                     break;
                 case 123:
-                    T(UserHabit.validUntilDateField);
-                    T(Habit.isTodoHabit);
+                    tryAddColumn(UserHabit.validUntilDateField);
+                    tryAddColumn(Habit.isTodoHabit);
                     break;
                 case 124:
                     UpgradeSteps.apply(1, this);
                     break;
                 case 125:
-                    V(StreakRecord.table);
+                    tryCreateTable(StreakRecord.table);
                     break;
                 default:
                     break;
@@ -595,27 +583,27 @@ public final class AppDatabase extends SquidDatabase {
     }
 
     /**
-     * Runs every statement for the current language between c() and n(). n() sits in a finally, so
-     * it runs even when a statement throws.
+     * Runs every statement for the current language between beginTransaction() and
+     * endTransaction(), which sits in a finally, so it runs even when a statement throws.
      */
     public final void tryExecSql(LocalizedQueries localizedQueries) {
-        // An unsupported language tag throws here, before c() is called and before any statement
-        // runs.
+        // An unsupported language tag throws here, before beginTransaction() is called and before
+        // any statement runs.
         String[] queries = localizedQueries.getSql(languageProvider.getLanguageTag());
         long tryExecStart = System.currentTimeMillis();
 
         try {
-            c();
+            beginTransaction();
             for (String query : queries) {
                 // Check if the current sql is a comment. If it is not execute the sql
                 boolean executeQuery = !(query.startsWith("--") || query.startsWith("#"));
                 if (executeQuery) {
-                    W(query);
+                    tryExecSql(query);
                 }
             }
-            R();
+            setTransactionSuccessful();
         } finally {
-            n();
+            endTransaction();
         }
 
         // The timing is logged only when every statement succeeded; a throw skips it.
@@ -624,23 +612,23 @@ public final class AppDatabase extends SquidDatabase {
     }
 
     @Override
-    public final com.yahoo.squidb.data.e_2 i(String name, SquidDatabase.c_2 upgradePolicy, int version) {
+    public final ISQLiteOpenHelper createOpenHelper(String name, SquidDatabase.OpenHelperDelegate upgradePolicy, int version) {
         return connectionFactory.createConnection(name, upgradePolicy, version);
     }
 
     @Override
     public final String toString() {
         ObjectDescriber.Builder builder = ObjectDescriber.of(this);
-        // 125 matches the highest upgrade case in H, so the two move together.
+        // 125 matches the highest upgrade case in onUpgrade, so the two move together.
         builder.add(125, "version");
 
         return builder.toString();
     }
 
     @Override
-    public final IndexDefinition[] u() {
-        // The index names here match those created in H cases 98, 101 and 107.
-        return new IndexDefinition[]{
+    public final Index[] getIndexes() {
+        // The index names here match those created in onUpgrade cases 98, 101 and 107.
+        return new Index[]{
                 Habit.table.index("habit_id_idx", Habit.uid),
                 Habit.table.index("habit_name_idx", Habit.name),
                 Ringtone.table.index("ringtone_id_idx", Ringtone.uidProperty),
@@ -673,14 +661,14 @@ public final class AppDatabase extends SquidDatabase {
     }
 
     @Override
-    public final void v() {
+    public final void onDatabaseOpen() {
     }
 
     @Override
-    public final TableDefinition[] z() {
-        // Every table passed to V in H appears here. SuperPowerForChallenge,
+    public final Table[] getTables() {
+        // Every table passed to tryCreateTable in onUpgrade appears here. SuperPowerForChallenge,
         // RemotePendingNotification and JoinedCircleTable appear without any upgrade case.
-        return new TableDefinition[]{
+        return new Table[]{
                 Card.table,
                 Habit.table,
                 Reminder.table,

@@ -1,13 +1,12 @@
 package app.database;
 
-import connection.DatabaseConnection;
-
+import com.yahoo.squidb.data.ISQLiteOpenHelper;
 import com.yahoo.squidb.data.SquidDatabase;
 
 /**
- * Opens the connection that AppDatabase.i returns for a name, upgrade policy and version.
+ * Opens the connection that AppDatabase.createOpenHelper returns for a name, upgrade policy and version.
  */
 public interface ConnectionFactory {
 
-    DatabaseConnection createConnection(String name, SquidDatabase.c_2 upgradePolicy, int version);
+    ISQLiteOpenHelper createConnection(String name, SquidDatabase.OpenHelperDelegate upgradePolicy, int version);
 }

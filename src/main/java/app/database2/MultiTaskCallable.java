@@ -63,10 +63,6 @@ import co.sylavik.shared.util.RuntimeAssert;
 import editorial2.ChallengeIdFilter;
 import events.NotificationEvent;
 import holder.TaskCompletionSource2;
-import nc0.a0_2;
-import nc0.k_2;
-import nc0.m_2;
-import nc0.z_2;
 import onboarding3.FilterPredicate;
 import ritual2.AlneVelImpl;
 import text.StringUtils;
@@ -89,6 +85,9 @@ import java.util.stream.Collectors;
 import org.joda.time.DateTime;
 import org.json.JSONException;
 import org.json.JSONObject;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 
 // Runs one of several unrelated deferred tasks, chosen by kind.
 public final class MultiTaskCallable implements Callable {
@@ -218,9 +217,9 @@ public final class MultiTaskCallable implements Callable {
                             habitRepository.getClass();
                             // Matches the habit uid, not deleted, within this ritual. Habits with
                             // no such row are skipped.
-                            k_2 condition = m_2.b(UserHabit.habitIdField.i(uid), UserHabit.isDeletedField.u(false), UserHabit.ritualIdField.i(ritualId));
-                            z_2[] columns = UserHabit.columns;
-                            UserHabit found = habitRepository.withTransitory(habitRepository.database.p(UserHabit.class, condition, columns));
+                            Criterion condition = Criterion.and(UserHabit.habitIdField.eq(uid), UserHabit.isDeletedField.eq(false), UserHabit.ritualIdField.eq(ritualId));
+                            Property[] columns = UserHabit.columns;
+                            UserHabit found = habitRepository.withTransitory(habitRepository.database.fetchByCriterion(UserHabit.class, condition, columns));
                             if (found != null) {
                                 handler.changes.add(found);
                             }
@@ -511,7 +510,7 @@ public final class MultiTaskCallable implements Callable {
                         snoozeAction.setDate(startDay);
                         snoozeAction.setActionType(ActionType.RITUAL_SNOOZE);
                         RepositoryProvider context = checkInProcessor.context;
-                        context.getTrainingCache().database.J(snoozeAction, 0);
+                        context.getTrainingCache().database.persist(snoozeAction);
                         ActionType ritualStart = ActionType.RITUAL_START;
                         checkInProcessor.updateRitualStats(startedRitual, ritualStart, startDay);
                         RitualRepository ritualRepository = context.getEventRepository();
@@ -524,13 +523,13 @@ public final class MultiTaskCallable implements Callable {
                         // below uses now and the session start.
                         checkInProcessor.startHabit(result, habitStart, habitStart);
                         Ritual snoozedRitual = presenter.user;
-                        z_2[] columns = Reminder.columns;
+                        Property[] columns = Reminder.columns;
                         // Selects only this ritual's snooze-type reminders, which are then
                         // deleted.
-                        a0_2 query = new a0_2(columns);
-                        query.k(m_2.b(Reminder.ritualIdProperty.i(snoozedRitual.getId()),
+                        Query query = Query.select(columns);
+                        query.k(Criterion.and(Reminder.ritualIdProperty.i(snoozedRitual.getId()),
                                 Reminder.typeProperty.i(AlarmType.ALARM_SNOOZE)));
-                        reminderManager.deleteReminders(reminderRepository.toReminders(reminderRepository.database.K(Reminder.class, query)));
+                        reminderManager.deleteReminders(reminderRepository.toReminders(reminderRepository.database.query(Reminder.class, query)));
                         String sourceTag = presenter.getSource();
                         presenter.habitReminder.reset();
                         // False because this branch begins the ritual rather than resuming it.

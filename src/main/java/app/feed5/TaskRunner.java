@@ -49,6 +49,9 @@ import java.util.Optional;
 import vy.f_2;
 import vy.g_2;
 import vy.l_2;
+import com.yahoo.squidb.data.SquidCursor;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * What source, target and extra hold depends on kind, and each case casts them to the types it
@@ -185,10 +188,10 @@ public final class TaskRunner implements g_2 {
                     // The row is read again so the merge uses the current database values. If the
                     // row is gone, the values read in the first pass are kept.
                     if (localStep != null) {
-                        nc0.z_2[] fields = TrainingStep.properties;
-                        nc0.a0_2 query = new nc0.a0_2(fields);
+                        Property[] fields = TrainingStep.properties;
+                        Query query = Query.select(fields);
                         query.k(TrainingStep.uid.i(localStep.getUid()));
-                        com.yahoo.squidb.data.j_2 cursor = database.K(TrainingStep.class, query);
+                        SquidCursor cursor = database.query(TrainingStep.class, query);
                         try {
                             if (cursor.getCount() != 0) {
                                 cursor.moveToFirst();

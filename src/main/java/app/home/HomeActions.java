@@ -83,6 +83,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Optional;
 import java.util.Set;
+import com.yahoo.squidb.data.AbstractModel;
 
 /**
  * One class serving many callback interfaces. The kind field picks the branch inside each method,
@@ -344,7 +345,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 } else {
                     trackView.hideLoading();
                 }
-                com.yahoo.squidb.data.a_2 model = presenter.skill;
+                AbstractModel model = presenter.skill;
                 if (model != null) {
                     String description = model.get(DravoVio.DESCRIPTION);
                     String text = presenter.skillStore.format(description);

@@ -44,6 +44,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Optional;
 import java.util.concurrent.Callable;
+import com.yahoo.squidb.data.AbstractModel;
 
 /**
  * One Callable serves unrelated jobs. The kind picks the branch and fixes the runtime types of
@@ -115,7 +116,7 @@ public final class TaskDispatcher implements Callable {
             case 4:
                 NotifierRegistry notifierRegistry = (NotifierRegistry) target;
                 String skillId = (String) argument;
-                com.yahoo.squidb.data.a_2 skillModel = notifierRegistry.skillRepository.getSkill(skillId);
+                AbstractModel skillModel = notifierRegistry.skillRepository.getSkill(skillId);
                 String currentTrackId = notifierRegistry.userManager.getCurrentDravoVioId();
                 // This is true only when the skill exists, a current track is set, and the skill's
                 // track id equals it. Any null gives false.

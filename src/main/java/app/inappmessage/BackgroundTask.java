@@ -232,25 +232,25 @@ public final class BackgroundTask implements Callable<Object> {
                         continue;
                     }
                     File restoredDatabase = restoreFileStore.getFileAt("restore", "sylavik.db");
-                    File databaseFile = new File(squidDatabase.w().d());
+                    File databaseFile = new File(squidDatabase.getDatabase().d());
                     try {
                         // Asks SQLite to checkpoint the write-ahead log into the main file before
                         // the copies; a failure is only logged and the restore goes on.
-                        squidDatabase.L("PRAGMA wal_checkpoint(3)", null).close();
+                        squidDatabase.rawQuery("PRAGMA wal_checkpoint(3)", null).close();
                     } catch (Exception e1) {
                         Ln.e("DbUtils", e1, "Cannot flush DB journal");
                     }
-                    squidDatabase.d();
+                    squidDatabase.close();
                     // keep a snapshot of the current database before it is replaced
-                    FileUtils.copy(new File(squidDatabase.w().d()), restoreController.scheduler.getFileAt("restore_snapshot", "snapshot.db"));
-                    squidDatabase.a();
+                    FileUtils.copy(new File(squidDatabase.getDatabase().d()), restoreController.scheduler.getFileAt("restore_snapshot", "snapshot.db"));
+                    squidDatabase.acquireExclusiveLock();
                     // N() runs even when e(true) throws.
                     try {
                         synchronized (squidDatabase.c) {
-                            squidDatabase.e(true);
+                            squidDatabase.closeLocked(true);
                         }
                     } finally {
-                        squidDatabase.N();
+                        squidDatabase.releaseExclusiveLock();
                     }
                     // The restored file overwrites the live database path captured before the
                     // calls above.

@@ -17,6 +17,7 @@ import app.dailycheck.ReminderManager;
 import onboarding4.OnboardingStrings;
 import updates.UpdateTask;
 import util.supplier.Supplier2;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Replaces legacy card URLs (mode 0), or adds a missing afternoon ritual (other modes).
@@ -49,10 +50,10 @@ public final class ContentUrlAndRitualMigration implements UpdateTask {
                 RitualTimer ritualTimer = (RitualTimer) ritualProvider.get();
                 // load all cards in sort order
                 List<Card> cards = new ArrayList<>();
-                nc0.a0_2 query = new nc0.a0_2(Card.PROPERTIES);
+                Query query = Query.select(Card.PROPERTIES);
                 query.k(Card.sortColumn.u());
                 SquidDatabase database = cardRepository.database;
-                SquidCursor<Card> cursor = database.K(Card.class, query);
+                SquidCursor<Card> cursor = database.query(Card.class, query);
                 try {
                     while (cursor.moveToNext()) {
                         Card loaded = new Card();
@@ -70,22 +71,22 @@ public final class ContentUrlAndRitualMigration implements UpdateTask {
                     if (data.contains("https://files.example/Lifecycle/lifecycle-2/come-back.html&module=come_back")) {
                         data = data.replace("https://files.example/Lifecycle/lifecycle-2/come-back.html&module=come_back", "https://content.example/sphere/lifecycle/come-back-new.html?module=come_back");
                         card.setData(data);
-                        database.J(card, 0);
+                        database.persist(card);
                     }
                     if (data.contains("https://files.example/Lifecycle/lifecycle-2/come-back.html?module=come_back")) {
                         data = data.replace("https://files.example/Lifecycle/lifecycle-2/come-back.html?module=come_back", "https://content.example/sphere/lifecycle/come-back-new.html?module=come_back");
                         card.setData(data);
-                        database.J(card, 0);
+                        database.persist(card);
                     }
                     if (data.contains("https://files.example/Lifecycle/lifecycle-2/upgrade-to-annual.html&module=upgrade_annual")) {
                         data = data.replace("https://files.example/Lifecycle/lifecycle-2/upgrade-to-annual.html&module=upgrade_annual", "https://content.example/sphere/lifecycle/upgrade-annual-new.html?module=upgrade_annual");
                         card.setData(data);
-                        database.J(card, 0);
+                        database.persist(card);
                     }
                     if (data.contains("https://files.example/Lifecycle/lifecycle-2/upgrade-to-annual.html?module=upgrade_annual")) {
                         data = data.replace("https://files.example/Lifecycle/lifecycle-2/upgrade-to-annual.html?module=upgrade_annual", "https://content.example/sphere/lifecycle/upgrade-annual-new.html?module=upgrade_annual");
                         card.setData(data);
-                        database.J(card, 0);
+                        database.persist(card);
                     }
                 }
 

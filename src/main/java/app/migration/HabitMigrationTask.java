@@ -94,10 +94,10 @@ public final class HabitMigrationTask implements UpdateTask {
                     // unstarted one is not written.
                     if (track.get(DravoVio.SKILL_COUNT).intValue() == skillsCompletedCount) {
                         track.setState(LockState.COMPLETED);
-                        database.J(track, 0);
+                        database.persist(track);
                     } else if (track.get(DravoVio.STARTED).booleanValue()) {
                         track.setState(LockState.IN_PROGRESS);
-                        database.J(track, 0);
+                        database.persist(track);
                     }
                 }
                 return;

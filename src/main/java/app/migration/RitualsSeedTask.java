@@ -19,6 +19,7 @@ import app.sql.SqlFunction;
 import updates.UpdateTask;
 
 import util.supplier.Supplier;
+import com.yahoo.squidb.data.SquidCursor;
 
 /**
  * Recomputes each ritual's last-done date and streak from completion records, then creates the
@@ -51,7 +52,7 @@ public final class RitualsSeedTask implements UpdateTask {
             Query sort = new Query(new Field[]{column});
             sort.where(UserAction.actionTypeField.eq(ActionType.RITUAL_COMPLETE)
                     .and(UserAction.ritualIdField.eq(id)));
-            com.yahoo.squidb.data.j_2 cursor = alarmRepository.database.K(UserAction.class, sort);
+            SquidCursor cursor = alarmRepository.database.K(UserAction.class, sort);
             try {
                 // An aggregate returns one row even with no matching actions, holding NULL; both
                 // the empty and the NULL case leave lastDoneDate null.

@@ -6,6 +6,7 @@ import com.yahoo.squidb.data.SimpleDataChangedNotifier;
 import com.yahoo.squidb.data.SquidDatabase;
 
 import java.util.ArrayList;
+import com.yahoo.squidb.sql.SqlTable;
 
 public final class CallbackRegistry {
     public final SquidDatabase database;
@@ -14,7 +15,7 @@ public final class CallbackRegistry {
     public CallbackRegistry(SquidDatabase database) {
         this.database = database;
         // Listeners fire only for changes reported on the OperationHolder table.
-        database.M(new SimpleDataChangedNotifier(new nc0.d0_2[]{OperationHolder.table}) {
+        database.registerDataChangedNotifier(new SimpleDataChangedNotifier(new SqlTable[]{OperationHolder.table}) {
             @Override
             public final void onDataChanged() {
                 // This is the same monitor OperationHolderRepository holds around database access,

@@ -10,14 +10,6 @@ import co.sylavik.shared.data.enums.DravoVioType;
 import com.google.common.collect.Lists;
 import com.yahoo.squidb.data.SquidCursor;
 import com.yahoo.squidb.data.SquidDatabase;
-import nc0.a0_2;
-import nc0.b_2;
-import nc0.c_2;
-import nc0.k_2;
-import nc0.m_2;
-import nc0.r_2;
-import nc0.x_2;
-import nc0.y_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -25,6 +17,9 @@ import java.util.HashSet;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * A store for {@link DravoVio} with querying utility.
@@ -51,14 +46,14 @@ public final class ChallengeRepository implements Repository {
 
         // Newest habit first: take its in-progress or unlocked level, if any.
         for (Skill habit : Lists.reverse(onboardingHabits)) {
-            a0_2 query = new a0_2(SkillLevel.PROPERTIES);
-            query.j(SkillLevel.POSITION.h());
-            m_2 habitCriterion = SkillLevel.SKILL_ID.i(habit.getUid());
-            m_2 openStateCriterion = m_2.e(SkillLevel.STATE.i(LockState.IN_PROGRESS),
+            Query query = Query.select(SkillLevel.PROPERTIES);
+            query.orderBy(SkillLevel.POSITION.desc());
+            Criterion habitCriterion = SkillLevel.SKILL_ID.eq(habit.getUid());
+            Criterion openStateCriterion = Criterion.or(SkillLevel.STATE.i(LockState.IN_PROGRESS),
                     SkillLevel.STATE.i(LockState.UNLOCKED));
-            query.k(m_2.b(habitCriterion, openStateCriterion));
-            activeGoal = goalRepository.resolveSkill(SquidDatabase.P(SkillLevel.class,
-                    goalRepository.database.q(SkillLevel.class, query)));
+            query.where(Criterion.and(habitCriterion, openStateCriterion));
+            activeGoal = goalRepository.resolveSkill(SquidDatabase.returnFetchResult(SkillLevel.class,
+                    goalRepository.database.fetchFirstItem(SkillLevel.class, query)));
             if (activeGoal != null) {
                 break;
             }
@@ -74,7 +69,7 @@ public final class ChallengeRepository implements Repository {
      * The flag picks which TYPE criterion against FREE_CHALLENGE is used, not whether one is used,
      * so every caller is always filtered on TYPE.
      */
-    public static c_2 freeChallengeFilter(boolean free) {
+    public static Criterion freeChallengeFilter(boolean free) {
         return free
                 ? DravoVio.TYPE.i(DravoVioType.FREE_CHALLENGE)
                 : DravoVio.TYPE.p(DravoVioType.FREE_CHALLENGE);
@@ -82,13 +77,13 @@ public final class ChallengeRepository implements Repository {
 
     @Override
     public int countByUid(String uid) {
-        return database.m(DravoVio.class, DravoVio.ID.i(uid));
+        return database.deleteWhere(DravoVio.class, DravoVio.ID.eq(uid));
     }
 
     @Override
     public boolean save(Entity entity) {
         DravoVio dravoVio = (DravoVio) entity;
-        return database.J(dravoVio, 0);
+        return database.persist(dravoVio);
     }
 
     /**
@@ -99,52 +94,52 @@ public final class ChallengeRepository implements Repository {
     public long count() {
         long lastUpdatedDate = -1;
         SquidDatabase database = this.database;
-        long count = database.h(DravoVio.class, null);
+        long count = database.count(DravoVio.class, null);
         if (count > 0) {
-            a0_2 sort = new a0_2(DravoVio.UPDATED_AT);
-            sort.j(DravoVio.UPDATED_AT.h());
-            sort.e(DravoVio.TABLE);
-            lastUpdatedDate = database.S(sort);
+            Query sort = Query.select(DravoVio.UPDATED_AT);
+            sort.orderBy(DravoVio.UPDATED_AT.desc());
+            sort.from(DravoVio.TABLE);
+            lastUpdatedDate = database.simpleQueryForLong(sort);
         }
         return lastUpdatedDate;
     }
 
     public List<DravoVio> findAll() {
-        a0_2 sort = new a0_2(DravoVio.COLUMNS);
+        Query sort = Query.select(DravoVio.COLUMNS);
         return queryList(sort);
     }
 
     @Override
     public DravoVio findByUid(String uid) {
-        return database.p(DravoVio.class,
-                DravoVio.ID.i(uid), DravoVio.COLUMNS);
+        return database.fetchByCriterion(DravoVio.class,
+                DravoVio.ID.eq(uid), DravoVio.COLUMNS);
     }
 
     public ArrayList<DravoVio> findByUids(Collection<String> uids, boolean includeFreeChallenges) {
-        a0_2 query = new a0_2(DravoVio.COLUMNS);
-        m_2 filter = freeChallengeFilter(includeFreeChallenges);
+        Query query = Query.select(DravoVio.COLUMNS);
+        Criterion filter = freeChallengeFilter(includeFreeChallenges);
 
-        query.k(m_2.b(filter, DravoVio.ID.l(uids)));
+        query.where(Criterion.and(filter, DravoVio.ID.in(uids)));
         // uids is read twice, once for the ID filter and once for the ordering, so it must not
         // change between these two lines.
-        query.j(y_2.c(DravoVio.ID, uids.toArray(new String[0])));
+        query.orderBy(Order.byArray(DravoVio.ID, uids.toArray(new String[0])));
 
 
         return queryList(query);
     }
 
     public ArrayList<DravoVio> findAllFree() {
-        return queryList(new a0_2(DravoVio.COLUMNS)
+        return queryList(Query.select(DravoVio.COLUMNS)
                 .k(DravoVio.TYPE.i(DravoVioType.FREE_CHALLENGE)));
     }
 
     public HashSet<String> findAllUids() {
-        a0_2 sort = new a0_2(DravoVio.ID);
-        SquidCursor<DravoVio> cursor = database.K(DravoVio.class, sort);
+        Query sort = Query.select(DravoVio.ID);
+        SquidCursor<DravoVio> cursor = database.query(DravoVio.class, sort);
         HashSet<String> map = new HashSet<>();
         try {
             while (cursor.moveToNext()) {
-                map.add(cursor.a(DravoVio.ID));
+                map.add(cursor.get(DravoVio.ID));
             }
         } finally {
             cursor.close();
@@ -158,21 +153,21 @@ public final class ChallengeRepository implements Repository {
      * criteria are joined with e, then joined with the free filter.
      */
     public ArrayList<DravoVio> findTodayChallenges(int limit, boolean filterByLastSeenToday, boolean free) {
-        m_2 freeCriterion = freeChallengeFilter(free);
+        Criterion freeCriterion = freeChallengeFilter(free);
         DateTime now = clock.now();
         DateTime todayStart = now.withTimeAtStartOfDay();
         DateTime tomorrowStart = todayStart.plusDays(1);
 
-        c_2 nullCriterion = DravoVio.LAST_SEEN_AT.m();
-        b_2 todayCriterion = DravoVio.LAST_SEEN_AT.g(todayStart.getMillis(), tomorrowStart.getMillis());
+        Criterion nullCriterion = DravoVio.LAST_SEEN_AT.isNull();
+        Criterion todayCriterion = DravoVio.LAST_SEEN_AT.between(todayStart.getMillis(), tomorrowStart.getMillis());
         if (filterByLastSeenToday) {
-            freeCriterion = m_2.b(m_2.e(nullCriterion, todayCriterion), freeCriterion);
+            freeCriterion = Criterion.and(Criterion.or(nullCriterion, todayCriterion), freeCriterion);
         }
 
-        a0_2 query = new a0_2(DravoVio.COLUMNS)
-                .k(freeCriterion)
-                .j(DravoVio.CREATED_AT.h())
-                .h(limit);
+        Query query = Query.select(DravoVio.COLUMNS)
+                .where(freeCriterion)
+                .orderBy(DravoVio.CREATED_AT.desc())
+                .limit(limit);
 
         return queryList(query);
     }
@@ -182,23 +177,23 @@ public final class ChallengeRepository implements Repository {
      * is returned when no row matches.
      */
     public String findTodayChallengeUid(int limit, boolean filterByLastSeenToday, boolean free) {
-        m_2 freeCriterion = freeChallengeFilter(free);
+        Criterion freeCriterion = freeChallengeFilter(free);
         DateTime now = clock.now();
         DateTime todayStart = now.withTimeAtStartOfDay();
         DateTime tomorrowStart = todayStart.plusDays(1);
 
-        c_2 nullCriterion = DravoVio.LAST_SEEN_AT.m();
-        b_2 todayCriterion = DravoVio.LAST_SEEN_AT.g(todayStart.getMillis(), tomorrowStart.getMillis());
+        Criterion nullCriterion = DravoVio.LAST_SEEN_AT.isNull();
+        Criterion todayCriterion = DravoVio.LAST_SEEN_AT.between(todayStart.getMillis(), tomorrowStart.getMillis());
         if (filterByLastSeenToday) {
-            freeCriterion = m_2.b(m_2.e(nullCriterion, todayCriterion), freeCriterion);
+            freeCriterion = Criterion.and(Criterion.or(nullCriterion, todayCriterion), freeCriterion);
         }
 
-        a0_2 sort = new a0_2(DravoVio.COLUMNS)
-                .k(freeCriterion)
-                .j(DravoVio.CREATED_AT.h())
-                .i(limit);
+        Query sort = Query.select(DravoVio.COLUMNS)
+                .where(freeCriterion)
+                .orderBy(DravoVio.CREATED_AT.desc())
+                .limit(limit);
 
-        SquidCursor<DravoVio> cursor = database.K(DravoVio.class, sort);
+        SquidCursor<DravoVio> cursor = database.query(DravoVio.class, sort);
         try {
             if (cursor.moveToNext()) {
                 DravoVio dravoVio = new DravoVio();
@@ -227,9 +222,9 @@ public final class ChallengeRepository implements Repository {
         }
     }
 
-    public ArrayList<DravoVio> queryList(a0_2 query) {
+    public ArrayList<DravoVio> queryList(Query query) {
         SquidCursor<DravoVio> cursor;
-        cursor = database.K(DravoVio.class, query);
+        cursor = database.query(DravoVio.class, query);
         ArrayList<DravoVio> list = new ArrayList<>();
         try {
             while (cursor.moveToNext()) {
@@ -245,19 +240,19 @@ public final class ChallengeRepository implements Repository {
 
     public ArrayList<DravoVio> findRandomExcluding(int limit, List<String> excludedUids, boolean filterByLastSeenToday, boolean free) {
 
-        a0_2 query = new a0_2(DravoVio.COLUMNS).h(limit);
+        Query query = Query.select(DravoVio.COLUMNS).limit(limit);
         if (filterByLastSeenToday) {
-            query.j(new y_2("RANDOM()", 3));
+            query.orderBy(Order.fromExpression("RANDOM()"));
         }
 
-        m_2 filter = freeChallengeFilter(free);
+        Criterion filter = freeChallengeFilter(free);
 
         // The exclusion is added only for a non-empty list; excludedUids itself must not be null.
         if (!excludedUids.isEmpty()) {
-            filter = m_2.b(filter, new r_2(DravoVio.ID, x_2.notIn, excludedUids));
+            filter = Criterion.and(filter, DravoVio.ID.notIn(excludedUids));
         }
 
-        query.k(filter);
+        query.where(filter);
 
         return queryList(query);
     }
@@ -269,13 +264,13 @@ public final class ChallengeRepository implements Repository {
     public int countCompleted(DravoVio dravoVio) {
         String dravoVioId = dravoVio.getUid();
         //noinspection ConstantConditions
-        a0_2 skills = new a0_2(Skill.uidProperty)
+        Query skills = Query.select(Skill.uidProperty)
                 .e(Skill.table)
                 .k(Skill.dravoVioIdProperty.i(dravoVioId));
 
-        k_2 completedGoalsCriterion = m_2.b(SkillLevel.SKILL_ID.k(skills),
+        Criterion completedGoalsCriterion = Criterion.and(SkillLevel.SKILL_ID.in(skills),
                 SkillLevel.STATE.i(LockState.COMPLETED));
-        return database.h(SkillLevel.class, completedGoalsCriterion);
+        return database.count(SkillLevel.class, completedGoalsCriterion);
     }
 
     /**

@@ -8,6 +8,11 @@ import com.yahoo.squidb.data.SquidCursor;
 import com.yahoo.squidb.data.SquidDatabase;
 import java.util.ArrayList;
 import java.util.List;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 
 public final class CoachingItemRepository implements Repository {
     public final AppDatabase database;
@@ -23,31 +28,31 @@ public final class CoachingItemRepository implements Repository {
      */
     @Override public boolean save(Syncable syncable) {
         GarviDexEntry entry = (GarviDexEntry) syncable;
-        return database.J(entry, 0);
+        return database.persist(entry);
     }
 
     /**
      * Only AUDIO and VIDEO have a criterion, and any other type throws. A null type fails at the
      * switch with a NullPointerException.
      */
-    public static nc0.m_2 criterionFor(MediaType type) {
+    public static Criterion criterionFor(MediaType type) {
         switch (type) {
             case AUDIO:
-                return GarviDexEntry.AUDIO.u();
+                return GarviDexEntry.AUDIO.isNotNull();
             case VIDEO:
                 // VIDEO combines the VIDEO and IMAGE criteria, so image entries are grouped with
                 // video ones.
-                nc0.m_2 videoCriterion = GarviDexEntry.VIDEO.u();
-                nc0.m_2 imageCriterion = GarviDexEntry.IMAGE.u();
-                return nc0.m_2.b(videoCriterion, imageCriterion);
+                Criterion videoCriterion = GarviDexEntry.VIDEO.isNotNull();
+                Criterion imageCriterion = GarviDexEntry.IMAGE.isNotNull();
+                return Criterion.and(videoCriterion, imageCriterion);
             default:
                 throw new IllegalStateException("No known criterion for type="+type);
         }
     }
 
     @Override public int deleteByUid(String id) {
-        nc0.c_2 criterion = GarviDexEntry.ID.i(id);
-        int count = database.m(GarviDexEntry.class, criterion);
+        Criterion criterion = GarviDexEntry.ID.eq(id);
+        int count = database.deleteWhere(GarviDexEntry.class, criterion);
         return count;
     }
 
@@ -56,27 +61,27 @@ public final class CoachingItemRepository implements Repository {
         long latest = -1;
         SquidDatabase squidDatabase = database;
 
-        if(squidDatabase.h(GarviDexEntry.class, null) > 0) {
-            nc0.p_2 updatedAt = GarviDexEntry.UPDATED_AT;
-            nc0.a0_2 query = new nc0.a0_2(new nc0.p_2[] {updatedAt});
-            query.j(updatedAt.h());
-            query.e(GarviDexEntry.TABLE);
-            latest = squidDatabase.S(query);
+        if(squidDatabase.count(GarviDexEntry.class, null) > 0) {
+            Field updatedAt = GarviDexEntry.UPDATED_AT;
+            Query query = Query.select(new Field[] {updatedAt});
+            query.orderBy(updatedAt.desc());
+            query.from(GarviDexEntry.TABLE);
+            latest = squidDatabase.simpleQueryForLong(query);
         }
         return latest;
     }
 
     @Override public GarviDexEntry findByUid(String id) {
-        nc0.c_2 criterion = GarviDexEntry.ID.i(id);
-        GarviDexEntry garviDexEntry = database.p(GarviDexEntry.class, criterion, GarviDexEntry.COLUMNS);
+        Criterion criterion = GarviDexEntry.ID.eq(id);
+        GarviDexEntry garviDexEntry = database.fetchByCriterion(GarviDexEntry.class, criterion, GarviDexEntry.COLUMNS);
         return garviDexEntry;
     }
 
     public ArrayList<GarviDexEntry> getBySeriesId(String seriesId) {
-        nc0.a0_2 query = new nc0.a0_2(GarviDexEntry.COLUMNS);
-        query.j(nc0.y_2.b(GarviDexEntry.POSITION));
-        query.k(GarviDexEntry.COACHING_SERIES_ID.i(seriesId));
-        SquidCursor<GarviDexEntry> cursor = database.K(GarviDexEntry.class, query);
+        Query query = Query.select(GarviDexEntry.COLUMNS);
+        query.orderBy(Order.asc(GarviDexEntry.POSITION));
+        query.where(GarviDexEntry.COACHING_SERIES_ID.eq(seriesId));
+        SquidCursor<GarviDexEntry> cursor = database.query(GarviDexEntry.class, query);
         // The cast holds because readAll always builds an ArrayList.
         return (ArrayList<GarviDexEntry>) readAll(cursor);
     }
@@ -100,11 +105,11 @@ public final class CoachingItemRepository implements Repository {
     }
 
     public List<GarviDexEntry> getByUids(List<String> ids) {
-        final nc0.a0_2 query = new nc0.a0_2(GarviDexEntry.COLUMNS);
-        query.k(GarviDexEntry.ID.l(ids));
-        query.j(nc0.y_2.c(GarviDexEntry.ID, ids.toArray(new String[0])));
+        final Query query = Query.select(GarviDexEntry.COLUMNS);
+        query.where(GarviDexEntry.ID.in(ids));
+        query.orderBy(Order.byArray(GarviDexEntry.ID, ids.toArray(new String[0])));
 
-        final SquidCursor<GarviDexEntry> cursor = database.K(GarviDexEntry.class, query);
+        final SquidCursor<GarviDexEntry> cursor = database.query(GarviDexEntry.class, query);
 
         return readAll(cursor);
     }
@@ -115,14 +120,14 @@ public final class CoachingItemRepository implements Repository {
         // MAX over POSITION within the entry's series, read back under the alias "position".
         // Example: positions 1, 2 and 5 give 5, so only the entry at 5 is last.
         nc0.a_2 maxPositionExpression = new nc0.a_2<>("MAX", GarviDexEntry.POSITION);
-        nc0.z_2.c_2 NOTE_POSITION = new nc0.z_2.c_2(maxPositionExpression, "position");
+        Property.IntegerProperty NOTE_POSITION = new Property.IntegerProperty(maxPositionExpression, "position");
 
-        nc0.a0_2 sort = new nc0.a0_2(new nc0.p_2[] {NOTE_POSITION});
-        sort.k(GarviDexEntry.COACHING_SERIES_ID.i(seriesEntry.getGarviDexId()));
-        SquidCursor cursor = database.K(GarviDexEntry.class, sort);
+        Query sort = Query.select(new Field[] {NOTE_POSITION});
+        sort.where(GarviDexEntry.COACHING_SERIES_ID.eq(seriesEntry.getGarviDexId()));
+        SquidCursor cursor = database.query(GarviDexEntry.class, sort);
         try {
             if (cursor.moveToFirst()) {
-                int maxPosIndex = cursor.getColumnIndexOrThrow(NOTE_POSITION.f());
+                int maxPosIndex = cursor.getColumnIndexOrThrow(NOTE_POSITION.getName());
                 Integer maxPos = cursor.isNull(maxPosIndex) ? null : cursor.getInt(maxPosIndex);
                 // No row, or a null maximum, means the series has no positioned entries, which
                 // counts as not last.
@@ -130,7 +135,7 @@ public final class CoachingItemRepository implements Repository {
                     return false;
                 } else {
                     Integer notePos = seriesEntry.get(GarviDexEntry.POSITION);
-                    int notePosIndex = cursor.getColumnIndexOrThrow(NOTE_POSITION.f());
+                    int notePosIndex = cursor.getColumnIndexOrThrow(NOTE_POSITION.getName());
                     return notePos.equals(cursor.isNull(notePosIndex) ? null : cursor.getInt(notePosIndex));
                 }
             } else {

@@ -32,7 +32,7 @@ public final class ContentRepository implements Repository {
     @Override
     public final boolean save(Syncable object) {
         // Anything other than a Ringtone throws ClassCastException.
-        return database.persist((Ringtone) object, 0);
+        return database.persist((Ringtone) object);
     }
 
     /**

@@ -15,6 +15,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
+import com.yahoo.squidb.sql.Criterion;
 
 /**
  * Reconciles local daily coachings of one week and type with the remote list. It handles remote
@@ -48,13 +49,13 @@ public final class DailyCoachingSyncTask implements Callable {
         // so whatever remains at the end is deleted as absent from the remote list.
         ArrayList<DailyCoaching> existingList = repository.listByOwnerAndType(week, coachingType);
         for (RemoteDailyCoaching remoteDailyCoaching : remoteItems) {
-            nc0.m_2 idCriteria = DailyCoaching.idProperty.i(remoteDailyCoaching.getObjectId());
-            nc0.m_2 positionCriteria = DailyCoaching.positionProperty.i(remoteDailyCoaching.getPosition());
-            nc0.m_2 dayOfWeekCriteria = DailyCoaching.dayOfWeekProperty.i(remoteDailyCoaching.getDayOfWeek());
-            nc0.m_2 typeCriteria = DailyCoaching.typeProperty.i(remoteDailyCoaching.getCoachingType());
+            Criterion idCriteria = DailyCoaching.idProperty.i(remoteDailyCoaching.getObjectId());
+            Criterion positionCriteria = DailyCoaching.positionProperty.i(remoteDailyCoaching.getPosition());
+            Criterion dayOfWeekCriteria = DailyCoaching.dayOfWeekProperty.i(remoteDailyCoaching.getDayOfWeek());
+            Criterion typeCriteria = DailyCoaching.typeProperty.i(remoteDailyCoaching.getCoachingType());
             // A local row matches only if its id, position, day of week and type all equal the
             // remote values.
-            nc0.m_2 criteria = idCriteria.c(positionCriteria).c(dayOfWeekCriteria).c(typeCriteria);
+            Criterion criteria = idCriteria.and(positionCriteria).and(dayOfWeekCriteria).and(typeCriteria);
             DailyCoaching entry = (DailyCoaching) repository.database.p(DailyCoaching.class, criteria, DailyCoaching.columns);
 
             // This nullable entry is used to delete the local coaching with the same unique ID
@@ -126,7 +127,7 @@ public final class DailyCoachingSyncTask implements Callable {
             // Deletes run before saves, so a row removed for an id clash is gone before the
             // rebuilt row with that id is passed to J. n() runs in finally even when a step
             // throws.
-            database.c();
+            database.beginTransaction();
             for (DailyCoaching dailyCoaching : coachingsToDelete) {
                 repository.delete(dailyCoaching);
             }
@@ -137,12 +138,12 @@ public final class DailyCoachingSyncTask implements Callable {
             }
 
             for (DailyCoaching dailyCoaching : daildyCoachings) {
-                database.J(dailyCoaching, 0);
+                database.persist(dailyCoaching);
             }
 
-            database.R();
+            database.setTransactionSuccessful();
         } finally {
-            database.n();
+            database.endTransaction();
         }
 
         // Files are deleted only after the database block completes. If that block throws, this

@@ -8,6 +8,10 @@ import com.yahoo.squidb.data.SquidDatabase;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 
 public final class GarviDexRepository implements Repository {
 
@@ -25,12 +29,12 @@ public final class GarviDexRepository implements Repository {
 
     @Override public boolean save(Syncable syncable) {
         GarviDex series = (GarviDex) syncable;
-        return database.J(series, 0);
+        return database.persist(series);
     }
 
     @Override public int deleteByUid(String id) {
-        nc0.c_2 criterion = GarviDex.uidColumn.i(id);
-        int count = database.m(GarviDex.class, criterion);
+        Criterion criterion = GarviDex.uidColumn.eq(id);
+        int count = database.deleteWhere(GarviDex.class, criterion);
         return count;
     }
 
@@ -39,18 +43,18 @@ public final class GarviDexRepository implements Repository {
         long latest = -1;
         SquidDatabase squidDatabase = database;
 
-        if (squidDatabase.h(GarviDex.class, null) > 0) {
-            nc0.p_2 updatedAt = GarviDex.updatedAtColumn;
-            nc0.a0_2 query = new nc0.a0_2(new nc0.p_2[] {updatedAt});
-            query.j(updatedAt.h());
-            query.e(GarviDex.table);
-            latest = squidDatabase.S(query);
+        if (squidDatabase.count(GarviDex.class, null) > 0) {
+            Field updatedAt = GarviDex.updatedAtColumn;
+            Query query = Query.select(new Field[] {updatedAt});
+            query.orderBy(updatedAt.desc());
+            query.from(GarviDex.table);
+            latest = squidDatabase.simpleQueryForLong(query);
         }
         return latest;
     }
 
     @Override public GarviDex findByUid(String id) {
-        nc0.c_2 criterion = GarviDex.uidColumn.i(id);
+        Criterion criterion = GarviDex.uidColumn.eq(id);
         GarviDex garviDex = database.p(GarviDex.class, criterion, GarviDex.columns);
         return garviDex;
     }
@@ -59,10 +63,10 @@ public final class GarviDexRepository implements Repository {
      * The caller builds the query. This only reads each row into a new GarviDex and closes
      * the cursor in every case.
      */
-    public ArrayList<GarviDex> fetchAll(nc0.a0_2 query) {
+    public ArrayList<GarviDex> fetchAll(Query query) {
 
         final ArrayList<GarviDex> results = new ArrayList<>();
-        final SquidCursor<GarviDex> cursor = database.K(GarviDex.class, query);
+        final SquidCursor<GarviDex> cursor = database.query(GarviDex.class, query);
         try {
             while (cursor.moveToNext()) {
                 final GarviDex series = new GarviDex();
@@ -79,9 +83,9 @@ public final class GarviDexRepository implements Repository {
      * Only the uid column is selected, and repeated uids collapse into one set element.
      */
     public HashSet<String> getAllUids() {
-        nc0.p_2[] columns = { GarviDex.uidColumn };
-        nc0.a0_2 query = new nc0.a0_2(columns);
-        SquidCursor<GarviDex> cursor = database.K(GarviDex.class, query);
+        Field[] columns = { GarviDex.uidColumn };
+        Query query = Query.select(columns);
+        SquidCursor<GarviDex> cursor = database.query(GarviDex.class, query);
         final HashSet<String> results = new HashSet<>();
         try {
             while (cursor.moveToNext()) {
@@ -102,20 +106,20 @@ public final class GarviDexRepository implements Repository {
             final List<String> subscriptions,
             boolean random) {
 
-        final nc0.a0_2 query = new nc0.a0_2(GarviDex.columns);
-        query.h(limitCount);
-        query.k(GarviDex.isHiddenColumn.u(false));
+        final Query query = Query.select(GarviDex.columns);
+        query.limit(limitCount);
+        query.where(GarviDex.isHiddenColumn.eq(false));
         if(random) {
             // The "RANDOM()" expression orders rows differently on each call, so the limit can
             // pick a different subset each time.
-            query.j(new nc0.y_2("RANDOM()", 3));
+            query.orderBy(Order.fromExpression("RANDOM()"));
         } else {
-            query.j(nc0.y_2.b(GarviDex.positionColumn));
+            query.orderBy(Order.asc(GarviDex.positionColumn));
         }
         // With no subscriptions the not-in condition is left out entirely instead of being built
         // from an empty list.
         if (!subscriptions.isEmpty()) {
-            query.k(new nc0.r_2(GarviDex.uidColumn, nc0.x_2.notIn, subscriptions));
+            query.where(GarviDex.uidColumn.notIn(subscriptions));
         }
         return fetchAll(query);
     }

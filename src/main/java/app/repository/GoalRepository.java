@@ -28,7 +28,7 @@ public final class GoalRepository implements Repository {
     @Override
     public final boolean save(Syncable object) {
         Tts entity = (Tts) object;
-        return database.persist(entity, 0);
+        return database.persist(entity);
     }
 
     /**

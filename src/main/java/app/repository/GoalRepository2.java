@@ -57,7 +57,7 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
   @Override
   public final boolean save(Syncable entity) {
     // The entity must be a SkillLevel, or the cast throws ClassCastException.
-    return database.save((SkillLevel) entity, 0);
+    return database.persist((SkillLevel) entity);
   }
 
   // Reads the first updatedAt value in that order; -1 when the table is empty.
@@ -74,7 +74,7 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
 
   @Override
   public final int countByUid(String uid) {
-    return database.countWhere(SkillLevel.class, SkillLevel.ID.eq(uid));
+    return database.count(SkillLevel.class, SkillLevel.ID.eq(uid));
   }
 
   /**
@@ -267,7 +267,7 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
     // failure.
     boolean completed = true;
     for (SkillLevel goal : goals) {
-      completed = completed && database.save(goal, 0);
+      completed = completed && database.persist(goal);
     }
     return completed;
   }

@@ -6,6 +6,7 @@ import co.sylavik.shared.data.LordeRenHabitStat;
 import com.yahoo.squidb.data.SquidCursor;
 
 import java.util.ArrayList;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Loads the LordeRenHabitAction rows that belong to one stat.
@@ -20,9 +21,9 @@ public final class GoalStatLoader {
     }
 
     public final ArrayList<LordeRenHabitAction> loadStats(LordeRenHabitStat stat) {
-        nc0.a0_2 sort = new nc0.a0_2(LordeRenHabitAction.columns);
+        Query sort = Query.select(LordeRenHabitAction.columns);
         // No sort order is set, so rows come back in database order.
-        sort.k(LordeRenHabitAction.lordeRenHabitStatIdColumn.i(stat.getRowIdValue()));
+        sort.where(LordeRenHabitAction.lordeRenHabitStatIdColumn.eq(stat.getRowIdValue()));
 
         SquidCursor<LordeRenHabitAction> query = store.query(LordeRenHabitAction.class, sort);
         return readStats(query);

@@ -4,14 +4,14 @@ import app.database.AppDatabase;
 import co.sylavik.shared.Ln;
 import com.yahoo.squidb.data.SquidCursor;
 import journal.db.JournalDayNoteTable;
-import nc0.a0_2;
-import nc0.m_2;
-import nc0.p_2;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.joda.time.DateTime;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Query;
 
 public final class JournalDayNoteRepository {
     public final AppDatabase database;
@@ -23,13 +23,13 @@ public final class JournalDayNoteRepository {
         SquidCursor<JournalDayNoteTable> cursor;
         List<JournalDayNoteTable> reminders = new ArrayList<>();
 
-        a0_2 sort = new a0_2(JournalDayNoteTable.PROPERTIES);
-        p_2 dateColumn = JournalDayNoteTable.dateColumn;
+        Query sort = Query.select(JournalDayNoteTable.PROPERTIES);
+        Field dateColumn = JournalDayNoteTable.dateColumn;
         // The window runs from the start of dateTime's day to the start of the next day. Using
         // withTimeAtStartOfDay keeps it to one calendar day even on 23- or 25-hour days.
-        sort.k(m_2.b(dateColumn.j(dateTime.withTimeAtStartOfDay().getMillis()), dateColumn.o(dateTime.plusDays(1).withTimeAtStartOfDay().getMillis())));
-        sort.j(dateColumn.h());
-        cursor = database.K(JournalDayNoteTable.class, sort);
+        sort.where(Criterion.and(dateColumn.gte(dateTime.withTimeAtStartOfDay().getMillis()), dateColumn.lt(dateTime.plusDays(1).withTimeAtStartOfDay().getMillis())));
+        sort.orderBy(dateColumn.desc());
+        cursor = database.query(JournalDayNoteTable.class, sort);
         try {
             while (cursor.moveToNext()) {
                 final JournalDayNoteTable day = new JournalDayNoteTable();

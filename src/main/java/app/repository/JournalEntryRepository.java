@@ -5,7 +5,6 @@ import co.sylavik.shared.util.JSONValidationException;
 import co.sylavik.shared.util.JsonConverter;
 
 import com.google.common.collect.j0_2;
-import com.yahoo.squidb.data.j_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,6 +21,7 @@ import sql.Sort;
 import text.StringConcat;
 
 import org.joda.time.DateTime;
+import com.yahoo.squidb.data.SquidCursor;
 
 /**
  * Repository for Journal entries
@@ -58,7 +58,7 @@ public final class JournalEntryRepository {
         // Day bounds use withTimeAtStartOfDay, so the range follows the time zone of the given
         // DateTime.
         sort.orderBy(new Order[]{JournalEntryTable.dateColumn.order()});
-        final j_2 cursor = this.database.query(JournalEntryTable.class, sort);
+        final SquidCursor cursor = this.database.query(JournalEntryTable.class, sort);
         final ArrayList<JournalEntryTable> entities = new ArrayList<>();
         // The cursor is closed in finally, even if reading a row throws.
         try {

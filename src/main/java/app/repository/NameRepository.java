@@ -8,6 +8,8 @@ import com.yahoo.squidb.data.SquidCursor;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 
 public final class NameRepository {
     public final AppDatabase database;
@@ -20,7 +22,7 @@ public final class NameRepository {
      * Returns the card whose CARD_ID equals key, exactly as p returns it.
      */
     public final TodayPlanCompletedCard findByKey(String key) {
-        nc0.c_2 criterion = TodayPlanCompletedCard.CARD_ID.i(key);
+        Criterion criterion = TodayPlanCompletedCard.CARD_ID.i(key);
         TodayPlanCompletedCard tip = database.p(TodayPlanCompletedCard.class, criterion, TodayPlanCompletedCard.PROPERTIES);
         return tip;
     }
@@ -30,9 +32,9 @@ public final class NameRepository {
      * An empty table gives an empty list, and null names are kept.
      */
     public final List<String> getAllNames() {
-        nc0.a0_2 sort = new nc0.a0_2(TodayPlanCompletedCard.PROPERTIES);
+        Query sort = Query.select(TodayPlanCompletedCard.PROPERTIES);
         List<TodayPlanCompletedCard> cards = new ArrayList<>();
-        SquidCursor cur = database.K(TodayPlanCompletedCard.class, sort);
+        SquidCursor cur = database.query(TodayPlanCompletedCard.class, sort);
         try {
             while (cur.moveToNext()) {
                 TodayPlanCompletedCard card = new TodayPlanCompletedCard();

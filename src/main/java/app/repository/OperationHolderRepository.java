@@ -14,6 +14,7 @@ import com.yahoo.squidb.data.SquidCursor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import com.yahoo.squidb.sql.Query;
 
 public final class OperationHolderRepository {
 
@@ -51,7 +52,7 @@ public final class OperationHolderRepository {
         ArrayList<OperationHolder> storedOps;
         synchronized (holder) {
             storedOps = new ArrayList<>();
-            SquidCursor holderCursor = holder.database.K(OperationHolder.class, new nc0.a0_2(OperationHolder.PROPERTIES));
+            SquidCursor holderCursor = holder.database.K(OperationHolder.class, Query.select(OperationHolder.PROPERTIES));
             try {
                 while (holderCursor.moveToNext()) {
                     final OperationHolder holder = new OperationHolder();
@@ -74,7 +75,7 @@ public final class OperationHolderRepository {
      */
     public final synchronized void saveOperation(OperationHolder operation) {
         synchronized (holder) {
-            if (!holder.database.J(operation, 0)) {
+            if (!holder.database.persist(operation)) {
                 Ln.e("OperationHolderRepository", "Unable to persist operation holder to database: %s", operation.toString());
             }
         }

@@ -4,6 +4,9 @@ import app.capture.StringFormat;
 import app.database.AppDatabase;
 import com.yahoo.squidb.data.SquidDatabase;
 import quiz.Quiz;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Query;
 
 public final class QuizRepository implements Repository {
 
@@ -15,7 +18,7 @@ public final class QuizRepository implements Repository {
 
     @Override
     public Syncable findByUid(String id) {
-        nc0.c_2 criterion = Quiz.ID.i(id);
+        Criterion criterion = Quiz.ID.i(id);
         return database.p(Quiz.class, criterion, Quiz.PROPERTIES);
     }
 
@@ -23,8 +26,8 @@ public final class QuizRepository implements Repository {
      * Unlike the other repositories, deleting an unknown id throws here instead of returning 0.
      */
     @Override public int deleteByUid(String id) {
-        nc0.c_2 criterion = Quiz.ID.i(id);
-        int count = database.m(Quiz.class, criterion);
+        Criterion criterion = Quiz.ID.i(id);
+        int count = database.deleteWhere(Quiz.class, criterion);
         if (count == 0) {
             throw new IllegalStateException(StringFormat.concat("Cannot delete object with id=", id));
         }
@@ -36,7 +39,7 @@ public final class QuizRepository implements Repository {
      */
     @Override public boolean save(Syncable syncable) {
         Quiz quiz = (Quiz) syncable;
-        if (!database.J(quiz, 0)) {
+        if (!database.persist(quiz)) {
             throw new IllegalStateException("Cannot persist object with id=" + quiz.getUid());
         }
         return true;
@@ -46,12 +49,12 @@ public final class QuizRepository implements Repository {
         long latest = -1;
         SquidDatabase squidDatabase = database;
 
-        if (squidDatabase.h(Quiz.class, null) > 0) {
-            nc0.p_2 updatedAt = Quiz.UPDATED_AT;
-            nc0.a0_2 query = new nc0.a0_2(new nc0.p_2[] {updatedAt});
-            query.j(updatedAt.h());
+        if (squidDatabase.count(Quiz.class, null) > 0) {
+            Field updatedAt = Quiz.UPDATED_AT;
+            Query query = Query.select(new Field[] {updatedAt});
+            query.orderBy(updatedAt.desc());
             query.e(Quiz.TABLE);
-            latest = squidDatabase.S(query);
+            latest = squidDatabase.simpleQueryForLong(query);
         }
         return latest;
     }

@@ -3,6 +3,9 @@ package app.repository;
 import app.database.AppDatabase;
 
 import co.sylavik.shared.data.Tip;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Query;
 
 public final class ReferencedRecordStore implements Repository {
     public final AppDatabase database;
@@ -19,7 +22,7 @@ public final class ReferencedRecordStore implements Repository {
      */
     @Override
     public final Syncable findByUid(String uid) {
-        nc0.c_2 criterion = Tip.idProperty.i(uid);
+        Criterion criterion = Tip.idProperty.i(uid);
         Tip tip = database.p(Tip.class, criterion, Tip.PROPERTIES);
         if (tip != null && tip.get(Tip.habitIdProperty) != null) {
             final String habitId = tip.get(Tip.habitIdProperty);
@@ -32,13 +35,13 @@ public final class ReferencedRecordStore implements Repository {
     public final boolean saveRecord(Syncable record) {
         // Throws ClassCastException for any record that is not a Tip.
         Tip data = (Tip) record;
-        return database.J(data, 0);
+        return database.persist(data);
     }
 
     @Override
     public final int countByUid(String uid) {
-        nc0.c_2 criterion = Tip.idProperty.i(uid);
-        return database.m(Tip.class, criterion);
+        Criterion criterion = Tip.idProperty.i(uid);
+        return database.deleteWhere(Tip.class, criterion);
     }
 
     /**
@@ -47,11 +50,11 @@ public final class ReferencedRecordStore implements Repository {
      */
     @Override
     public final long count() {
-        if (database.h(Tip.class, null) > 0) {
-            nc0.a0_2 sort = new nc0.a0_2(new nc0.p_2[]{Tip.updatedAtProperty});
+        if (database.count(Tip.class, null) > 0) {
+            Query sort = Query.select(new Field[]{Tip.updatedAtProperty});
             sort.j(Tip.updatedAtProperty.h());
             sort.e(Tip.TABLE);
-            return database.S(sort);
+            return database.simpleQueryForLong(sort);
         } else {
             return -1;
         }

@@ -156,6 +156,6 @@ public final class RitualRepository {
             Ln.e("RitualRepository", "Trying to save a ritual with an empty image. using default: %s", "ritualHeader://morning");
             ritual.set(Ritual.imageProperty, "ritualHeader://morning");
         }
-        database.persist(ritual, 0);
+        database.persist(ritual);
     }
 }

@@ -8,6 +8,8 @@ import com.yahoo.squidb.data.SquidCursor;
 import com.yahoo.squidb.data.SquidDatabase;
 
 import org.joda.time.DateTime;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Repository for {@link Note}.
@@ -46,14 +48,14 @@ public final class ScheduledEventRepository {
      * Its habit is attached before it is returned.
      */
     public final Note findBetween(String habitId, DateTime fromTime, DateTime toTime) {
-        nc0.a0_2 sort = new nc0.a0_2(Note.PROPERTIES);
-        sort.k(nc0.m_2.b(
+        Query sort = Query.select(Note.PROPERTIES);
+        sort.k(Criterion.and(
         Note.HABIT_ID.i(habitId),
-        new nc0.m_2[]{Note.CREATED_AT.j(fromTime.getMillis()),
-                new nc0.c_2(Note.CREATED_AT, nc0.x_2.lte, toTime.getMillis())}
+        new Criterion[]{Note.CREATED_AT.j(fromTime.getMillis()),
+                Note.CREATED_AT.lte(toTime.getMillis())}
         ));
-        SquidCursor cursor = database.q(Note.class, sort);
-        return attachHabit((Note) SquidDatabase.P(Note.class, cursor));
+        SquidCursor cursor = database.fetchFirstItem(Note.class, sort);
+        return attachHabit((Note) SquidDatabase.returnFetchResult(Note.class, cursor));
     }
 
 }

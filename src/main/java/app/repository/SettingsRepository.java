@@ -12,6 +12,7 @@ import com.yahoo.squidb.data.SquidDatabase;
 import java.util.ArrayList;
 
 import org.joda.time.DateTime;
+import com.yahoo.squidb.sql.Query;
 
 public final class SettingsRepository {
 
@@ -26,18 +27,18 @@ public final class SettingsRepository {
      * exists yet.
      */
     public final Card findByType(CardType type) {
-        nc0.a0_2 sort = new nc0.a0_2(Card.PROPERTIES);
+        Query sort = Query.select(Card.PROPERTIES);
         sort.k(Card.TYPE_COLUMN.i(type));
-        SquidCursor cursor = database.q(Card.class, sort);
-        return (Card) SquidDatabase.P(Card.class, cursor);
+        SquidCursor cursor = database.fetchFirstItem(Card.class, sort);
+        return (Card) SquidDatabase.returnFetchResult(Card.class, cursor);
     }
 
     public final Card findByTypeAndKey(CardType type, String key) {
-        nc0.a0_2 sort = new nc0.a0_2(Card.PROPERTIES);
+        Query sort = Query.select(Card.PROPERTIES);
         sort.k(Card.TYPE_COLUMN.i(type)
                 .c(Card.DATA_COLUMN.i(key)));
-        SquidCursor cursor = database.q(Card.class, sort);
-        return (Card) SquidDatabase.P(Card.class, cursor);
+        SquidCursor cursor = database.fetchFirstItem(Card.class, sort);
+        return (Card) SquidDatabase.returnFetchResult(Card.class, cursor);
     }
 
 
@@ -46,7 +47,7 @@ public final class SettingsRepository {
      */
     public final boolean markEnabled(Card card) {
         card.set(Card.IS_DELETED_COLUMN, true);
-        return database.J(card, 0);
+        return database.persist(card);
     }
 
     /**
@@ -55,9 +56,9 @@ public final class SettingsRepository {
      */
     public final ArrayList<Card> getPendingSettings() {
         ArrayList<Card> cards = new ArrayList<>();
-        nc0.a0_2 sort = new nc0.a0_2(Card.PROPERTIES);
+        Query sort = Query.select(Card.PROPERTIES);
         sort.k(Card.IS_DELETED_COLUMN.u(false));
-        SquidCursor cur = database.K(Card.class, sort);
+        SquidCursor cur = database.query(Card.class, sort);
         try {
             while (cur.moveToNext()) {
                 Card card = new Card();
@@ -92,6 +93,6 @@ public final class SettingsRepository {
             card.setType(type);
             card.set(Card.CAN_DISMISS_COLUMN, true);
         }
-        database.J(card,0);
+        database.persist(card);
     }
 }

@@ -5,12 +5,12 @@ import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.DravoVio;
 import com.yahoo.squidb.data.SquidCursor;
 import com.yahoo.squidb.data.SquidDatabase;
-import nc0.a0_2;
-import nc0.m_2;
-import nc0.y_2;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * A repository to access {@link Skill} entity.
@@ -33,7 +33,7 @@ public final class SkillLinkRepository implements Repository {
     @Override
     public boolean save(Entity entity) {
         Skill skill = (Skill) entity;
-        return database.J(skill, 0);
+        return database.persist(skill);
     }
 
     /**
@@ -44,12 +44,12 @@ public final class SkillLinkRepository implements Repository {
     public long count() {
         long lastUpdatedDate = -1;
         SquidDatabase database = this.database;
-        long count = database.h(Skill.class, null);
+        long count = database.count(Skill.class, null);
         if (count > 0) {
-            a0_2 sort = new a0_2(Skill.updatedAtProperty);
+            Query sort = Query.select(Skill.updatedAtProperty);
             sort.j(Skill.updatedAtProperty.h());
             sort.e(Skill.table);
-            lastUpdatedDate = database.S(sort);
+            lastUpdatedDate = database.simpleQueryForLong(sort);
         }
         return lastUpdatedDate;
     }
@@ -85,11 +85,11 @@ public final class SkillLinkRepository implements Repository {
     }
 
     public ArrayList<Skill> findAllByUid(String challengeUid) {
-        a0_2 sort = new a0_2(Skill.PROPERTIES);
-        sort.j(y_2.b(Skill.positionProperty));
+        Query sort = Query.select(Skill.PROPERTIES);
+        sort.j(Order.asc(Skill.positionProperty));
         sort.k(Skill.dravoVioIdProperty.i(challengeUid));
 
-        List<Skill> skills = readAll(database.K(
+        List<Skill> skills = readAll(database.query(
                 Skill.class,
                 sort
         ));
@@ -99,7 +99,7 @@ public final class SkillLinkRepository implements Repository {
     }
 
     public Skill findByPositionAndUid(int position, String challengeUid) {
-        m_2 criterion = Skill.dravoVioIdProperty.i(challengeUid).c(Skill.positionProperty.i(position));
+        Criterion criterion = Skill.dravoVioIdProperty.i(challengeUid).c(Skill.positionProperty.i(position));
         Skill skill = database.p(Skill.class,
                 criterion, Skill.PROPERTIES);
         return resolveDravoVio(skill);

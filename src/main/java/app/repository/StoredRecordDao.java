@@ -3,6 +3,9 @@ package app.repository;
 import app.database.AppDatabase;
 
 import co.sylavik.shared.data.BackgroundMusic;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Query;
 
 public final class StoredRecordDao implements Repository {
     public final AppDatabase database;
@@ -16,7 +19,7 @@ public final class StoredRecordDao implements Repository {
      */
     @Override
     public final Syncable findByUid(String uid) {
-        nc0.c_2 criterion = BackgroundMusic.uidColumn.i(uid);
+        Criterion criterion = BackgroundMusic.uidColumn.eq(uid);
         return (BackgroundMusic) database.p(BackgroundMusic.class, criterion, BackgroundMusic.PROPERTIES);
     }
 
@@ -24,13 +27,13 @@ public final class StoredRecordDao implements Repository {
     public final boolean saveRecord(Syncable record) {
         // Throws ClassCastException for any record that is not a BackgroundMusic.
         BackgroundMusic data = (BackgroundMusic) record;
-        return database.J(data, 0);
+        return database.persist(data);
     }
 
     @Override
     public final int countByUid(String uid) {
-        nc0.c_2 criterion = BackgroundMusic.uidColumn.i(uid);
-        return database.m(BackgroundMusic.class, criterion);
+        Criterion criterion = BackgroundMusic.uidColumn.eq(uid);
+        return database.deleteWhere(BackgroundMusic.class, criterion);
     }
 
     /**
@@ -39,11 +42,11 @@ public final class StoredRecordDao implements Repository {
      */
     @Override
     public final long count() {
-        if (database.h(BackgroundMusic.class, null) > 0) {
-            nc0.a0_2 sort = new nc0.a0_2(new nc0.p_2[]{BackgroundMusic.updatedAtColumn});
-            sort.j(BackgroundMusic.updatedAtColumn.h());
+        if (database.count(BackgroundMusic.class, null) > 0) {
+            Query sort = Query.select(new Field[]{BackgroundMusic.updatedAtColumn});
+            sort.orderBy(BackgroundMusic.updatedAtColumn.desc());
             sort.e(BackgroundMusic.TABLE);
-            return database.S(sort);
+            return database.simpleQueryForLong(sort);
         } else {
             return -1;
         }

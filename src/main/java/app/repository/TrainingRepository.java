@@ -6,6 +6,10 @@ import com.yahoo.squidb.data.SquidCursor;
 import com.yahoo.squidb.data.SquidDatabase;
 import java.util.ArrayList;
 import java.util.List;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 
 public final class TrainingRepository implements Repository {
     public final AppDatabase database;
@@ -19,12 +23,12 @@ public final class TrainingRepository implements Repository {
      */
     @Override public boolean save(Syncable syncable) {
         TrainingCategory category = (TrainingCategory) syncable;
-        return database.J(category, 0);
+        return database.persist(category);
     }
 
     @Override public int deleteByUid(String id) {
-        nc0.c_2 criterion = TrainingCategory.uid.i(id);
-        int count = database.m(TrainingCategory.class, criterion);
+        Criterion criterion = TrainingCategory.uid.i(id);
+        int count = database.deleteWhere(TrainingCategory.class, criterion);
         return count;
     }
 
@@ -33,18 +37,18 @@ public final class TrainingRepository implements Repository {
         long latest = -1;
         SquidDatabase squidDatabase = database;
 
-        if(squidDatabase.h(TrainingCategory.class, null) > 0) {
-            nc0.p_2 updatedAt = TrainingCategory.updatedAt;
-            nc0.a0_2 query = new nc0.a0_2(new nc0.p_2[] {updatedAt});
-            query.j(updatedAt.h());
+        if(squidDatabase.count(TrainingCategory.class, null) > 0) {
+            Field updatedAt = TrainingCategory.updatedAt;
+            Query query = Query.select(new Field[] {updatedAt});
+            query.orderBy(updatedAt.desc());
             query.e(TrainingCategory.table);
-            latest = squidDatabase.S(query);
+            latest = squidDatabase.simpleQueryForLong(query);
         }
         return latest;
     }
 
     @Override public TrainingCategory findByUid(String id) {
-        nc0.c_2 criterion = TrainingCategory.uid.i(id);
+        Criterion criterion = TrainingCategory.uid.i(id);
         TrainingCategory trainingCategory = database.p(TrainingCategory.class, criterion, TrainingCategory.properties);
         return trainingCategory;
     }
@@ -54,9 +58,9 @@ public final class TrainingRepository implements Repository {
      * throws. An empty table gives an empty list.
      */
     public List<TrainingCategory> getAll() {
-        nc0.a0_2 query = new nc0.a0_2(TrainingCategory.properties);
-        query.j(nc0.y_2.b(TrainingCategory.position));
-        SquidCursor<TrainingCategory> cursor = database.K(TrainingCategory.class, query);
+        Query query = Query.select(TrainingCategory.properties);
+        query.j(Order.asc(TrainingCategory.position));
+        SquidCursor<TrainingCategory> cursor = database.query(TrainingCategory.class, query);
         final List<TrainingCategory> items = new ArrayList<>();
         try {
             while (cursor.moveToNext()) {

@@ -24,6 +24,9 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Reads habit rows for rituals. Every read goes through readHabits, which keeps one row per
@@ -69,10 +72,10 @@ public final class UserHabitRepository {
      * counted, so a deleted copy never blocks a new save.
      */
     public final boolean existsHabit(long rowId, String habitId) {
-        nc0.k_2 selection = nc0.m_2.b(
-                UserHabit.habitIdField.i(habitId),
-                UserHabit.isDeletedField.u(false),
-                UserHabit.ritualIdField.i(rowId));
+        Criterion selection = Criterion.and(
+                UserHabit.habitIdField.eq(habitId),
+                UserHabit.isDeletedField.eq(false),
+                UserHabit.ritualIdField.eq(rowId));
         return database.count(UserHabit.class, selection) >= 1;
     }
 
@@ -115,9 +118,9 @@ public final class UserHabitRepository {
      * ordered by position only.
      */
     public final ArrayList findHabitsByRitual(long rowId) {
-        nc0.a0_2 sort = new nc0.a0_2(UserHabit.columns);
-        sort.j(new nc0.y_2[]{nc0.y_2.b(UserHabit.positionField)});
-        sort.k(UserHabit.ritualIdField.i(rowId));
+        Query sort = Query.select(UserHabit.columns);
+        sort.orderBy(new Order[]{Order.asc(UserHabit.positionField)});
+        sort.where(UserHabit.ritualIdField.eq(rowId));
         SquidCursor<UserHabit> query = database.query(UserHabit.class, sort);
         return readHabits(query);
     }
@@ -163,16 +166,16 @@ public final class UserHabitRepository {
      * and are then filtered to those due today.
      */
     public final List<UserHabit> searchByName(String query) {
-        nc0.a0_2 sort = new nc0.a0_2(UserHabit.columns);
+        Query sort = Query.select(UserHabit.columns);
 
-        nc0.y_2 createdAtAsc = nc0.y_2.b(UserHabit.createdAtField);
-        sort.j(new nc0.y_2[]{createdAtAsc});
+        Order createdAtAsc = Order.asc(UserHabit.createdAtField);
+        sort.orderBy(new Order[]{createdAtAsc});
 
         // Only pick habits that are not soft deleted
-        nc0.k_2 is_not_deleted = UserHabit.isDeletedField.u(false);
-        nc0.k_2 searchByHabitId = UserHabit.habitIdField.i(query);
-        nc0.k_2 criteria = is_not_deleted.c(searchByHabitId);
-        sort.k(criteria);
+        Criterion is_not_deleted = UserHabit.isDeletedField.eq(false);
+        Criterion searchByHabitId = UserHabit.habitIdField.eq(query);
+        Criterion criteria = is_not_deleted.and(searchByHabitId);
+        sort.where(criteria);
 
         SquidCursor<UserHabit> query2 = database.query(UserHabit.class, sort);
         return filterDueToday(readHabits(query2));
@@ -190,17 +193,17 @@ public final class UserHabitRepository {
      * The caller owns the returned cursor and must close it; readHabits does this.
      */
     public final SquidCursor<UserHabit> queryByRitual(long ritualId) {
-        nc0.a0_2 sort = new nc0.a0_2(UserHabit.columns);
+        Query sort = Query.select(UserHabit.columns);
 
         // Order by cell position
-        nc0.y_2 cellPositionAsc = nc0.y_2.b(UserHabit.positionField);
-        sort.j(new nc0.y_2[]{cellPositionAsc});
+        Order cellPositionAsc = Order.asc(UserHabit.positionField);
+        sort.orderBy(new Order[]{cellPositionAsc});
 
         // Only pick habits that are not soft deleted
-        nc0.k_2 is_not_deleted = UserHabit.isDeletedField.u(false);
-        nc0.k_2 filterByRitual = UserHabit.ritualIdField.i(ritualId);
-        nc0.k_2 criteria = is_not_deleted.c(filterByRitual);
-        sort.k(criteria);
+        Criterion is_not_deleted = UserHabit.isDeletedField.eq(false);
+        Criterion filterByRitual = UserHabit.ritualIdField.eq(ritualId);
+        Criterion criteria = is_not_deleted.and(filterByRitual);
+        sort.where(criteria);
 
         return database.query(UserHabit.class, sort);
     }
@@ -215,7 +218,7 @@ public final class UserHabitRepository {
             // A duplicate is not saved. Release builds only see a false return.
             return false;
         }
-        return database.save(userHabit, 0);
+        return database.persist(userHabit);
     }
 
     /**

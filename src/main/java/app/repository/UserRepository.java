@@ -165,6 +165,6 @@ public final class UserRepository implements Repository<Habit> {
             sync.clearCache();
         }
 
-        return database.persist(habit, 0);
+        return database.persist(habit);
     }
 }

@@ -15,6 +15,7 @@ import java.util.concurrent.Callable;
 import tasks.TaskCompletionSource;
 
 import textutil.StringUtils;
+import com.yahoo.squidb.data.AbstractModel;
 
 public final class CreateRitualTask implements Callable {
     public final RitualCreatorImpl presenter;
@@ -47,7 +48,7 @@ public final class CreateRitualTask implements Callable {
             String alarmFileName = ritual.getAlarmFileName();
             String ringtoneName = (String) titleMap.get(alarmFileName);
             if (ringtoneName == null) {
-                final com.yahoo.squidb.data.a_2 data = presenter.skillRepository.findByNameLike(alarmFileName);
+                final AbstractModel data = presenter.skillRepository.findByNameLike(alarmFileName);
                 if (data != null) {
                     ringtoneName = data.get(Ringtone.NAME);
                 } else {

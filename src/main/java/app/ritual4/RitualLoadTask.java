@@ -17,6 +17,7 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
+import com.yahoo.squidb.data.AbstractModel;
 
 /**
  * Background work picked by type. Type 0 stores the ritual as the interactor's pending item and
@@ -72,7 +73,7 @@ public final class RitualLoadTask implements Callable {
                     String alarmFileName = ritual.getAlarmFileName();
                     ringtoneName = (String) interactor.sourceMap.get(alarmFileName);
                     if (ringtoneName == null) {
-                        com.yahoo.squidb.data.a_2 ringtone = contentProvider.findByNameLike(alarmFileName);
+                        AbstractModel ringtone = contentProvider.findByNameLike(alarmFileName);
                         if (ringtone != null) {
                             ringtoneName = (String) ringtone.get(Ringtone.nameProperty);
                         } else {

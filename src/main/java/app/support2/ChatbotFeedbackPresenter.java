@@ -22,8 +22,6 @@ import filestore.FileStore;
 import java.util.ArrayList;
 import java.util.Optional;
 
-import nc0.w_2;
-import nc0.z_2;
 
 import org.joda.time.DateTime;
 
@@ -32,6 +30,8 @@ import resolvers.KeywordFunction;
 import tasks.Task2;
 
 import util.StringUtils;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Property;
 
 public final class ChatbotFeedbackPresenter extends FeedbackPresenterBase {
     public final FreshbotScriptProvider scriptProvider;
@@ -140,10 +140,10 @@ public final class ChatbotFeedbackPresenter extends FeedbackPresenterBase {
         SquidDatabase database = userFeedbackBuilder.settingsStorage.openDatabase(path);
         // Overwrites every value that is not yet "Private" in the copied database before it is attached
         Note note = new Note();
-        z_2.g_2 descriptionField = Note.descriptionField;
+        Property.StringProperty descriptionField = Note.descriptionField;
         note.set(descriptionField, "Private");
-        database.Y(new w_2(descriptionField.i("Private")), note);
-        database.d();
+        database.update(Criterion.not(descriptionField.eq("Private")), note);
+        database.close();
         String writeRcConfig = userFeedbackBuilder.writeRcConfig(reportPath);
         ArrayList logFiles = userFeedbackBuilder.collectLogFiles(reportPath);
         // The report points at the copied database, the written config and the collected logs.

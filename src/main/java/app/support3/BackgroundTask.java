@@ -110,6 +110,9 @@ import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.BuildersKt;
 
 import org.joda.time.DateTime;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Runs one of several background jobs chosen by kind. Each case casts target to the type that case
@@ -216,9 +219,9 @@ public final class BackgroundTask implements Callable {
             case 5: {
                 final StoredRecordDao storedRecordDao = (StoredRecordDao) this.target;
                 final ArrayList list = new ArrayList<>();
-                final nc0.z_2[] columns = BackgroundMusic.columns;
-                final nc0.a0_2 query = new nc0.a0_2(columns);
-                final SquidCursor cursor = storedRecordDao.database.K(BackgroundMusic.class, query);
+                final Property[] columns = BackgroundMusic.columns;
+                final Query query = Query.select(columns);
+                final SquidCursor cursor = storedRecordDao.database.query(BackgroundMusic.class, query);
                 try {
                     while (cursor.moveToNext()) {
                         // A fresh model is made per row because the instance itself is kept in the
@@ -239,12 +242,12 @@ public final class BackgroundTask implements Callable {
             case 6: {
                 final EventStateRepository eventStateRepository = (EventStateRepository) this.target;
                 final ArrayList list = new ArrayList<>();
-                final nc0.z_2[] columns = RemotePendingNotification.columns;
-                final nc0.a0_2 query = new nc0.a0_2(columns);
+                final Property[] columns = RemotePendingNotification.columns;
+                final Query query = Query.select(columns);
                 query.k(RemotePendingNotification.isCancelledProperty.u(false));
-                final nc0.z_2.g_2 exclusionConditionProperty = RemotePendingNotification.exclusionConditionProperty;
-                query.k(new nc0.c_2(exclusionConditionProperty, nc0.x_2.isNot, null));
-                final SquidCursor cursor = eventStateRepository.database.K(RemotePendingNotification.class, query);
+                final Property.StringProperty exclusionConditionProperty = RemotePendingNotification.exclusionConditionProperty;
+                query.where(exclusionConditionProperty.isNotNull());
+                final SquidCursor cursor = eventStateRepository.database.query(RemotePendingNotification.class, query);
                 try {
                     while (cursor.moveToNext()) {
                         final AbstractModel remotePendingNotification = new RemotePendingNotification();
@@ -295,9 +298,9 @@ public final class BackgroundTask implements Callable {
                 final CircleSyncer syncer = ((CircleRepository) this.target).syncer;
                 RuntimeAssert.assertInBackground();
                 final HashSet set = new HashSet<>();
-                final nc0.p_2[] fields = {CachedCircle.CIRCLE_ID};
-                final nc0.a0_2 query = new nc0.a0_2(fields);
-                final SquidCursor cursor = syncer.logger.K(CachedCircle.class, query);
+                final Field[] fields = {CachedCircle.CIRCLE_ID};
+                final Query query = Query.select(fields);
+                final SquidCursor cursor = syncer.logger.query(CachedCircle.class, query);
                 try {
                     // One model is reused for every row, since only the id is copied out of it.
                     // Duplicate ids collapse in the set.
@@ -392,7 +395,7 @@ public final class BackgroundTask implements Callable {
                         }
                     }
                     reminderRandomDaily.setEnabled(Boolean.TRUE);
-                    reminderRepository.database.J(reminderRandomDaily, 0);
+                    reminderRepository.database.persist(reminderRandomDaily);
                 } else {
                     final Reminder reminderRandomDaily = config.reminderRepository.findRandomDailyAlarm();
                     if (reminderRandomDaily != null) {
@@ -428,7 +431,7 @@ public final class BackgroundTask implements Callable {
                 return options;
             }
             case 18:
-                ((TtsSyncStrategy) this.target).executor.database.m(Tts.class, null);
+                ((TtsSyncStrategy) this.target).executor.database.deleteWhere(Tts.class, null);
                 return NotificationEvent.INSTANCE;
             case 19: {
                 final SolneZoIntroPresenter solneZoIntroPresenter = (SolneZoIntroPresenter) this.target;

@@ -3,8 +3,6 @@ package app.sync3;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.LockState;
 
-import com.yahoo.squidb.data.a_2;
-import com.yahoo.squidb.data.b_2;
 
 import app.dispatch2.SwitchingHandler;
 
@@ -15,6 +13,8 @@ import java.util.Set;
 
 import notify.Notifier;
 import notify.TypedNotifyKey;
+import com.yahoo.squidb.data.AbstractModel;
+import com.yahoo.squidb.data.DataChangedNotifier;
 
 /**
  * Watches the SkillLevel table and collects the ids of rows written with state COMPLETED.
@@ -26,7 +26,7 @@ extends Notifier {
     }
 
     @Override
-    public final boolean collect(Set set, b_2.b_3 operation, a_2 values, long l) {
+    public final boolean accumulateNotificationObjects(Set set, DataChangedNotifier.DBOperation operation, AbstractModel values, long l) {
         int ordinal = operation.ordinal();
         // Only operations with ordinal 0 or 1 that carry values are considered. Everything else
         // returns false.

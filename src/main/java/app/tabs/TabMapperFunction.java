@@ -76,6 +76,7 @@ import java.util.function.Function;
 import kotlin.NoWhenBranchMatchedException;
 
 import org.joda.time.DateTime;
+import com.yahoo.squidb.data.AbstractModel;
 
 /**
  * Function whose mapping is picked by {@code mode}; {@code source} is the object the mapping works with.
@@ -241,7 +242,7 @@ public final class TabMapperFunction implements Function {
                 CircleMapper circleMapper = (CircleMapper) target;
                 CircleEntryBackendJson circleEntryBackendJson = (CircleEntryBackendJson) input;
                 circleMapper.getClass();
-                com.yahoo.squidb.data.a_2 cachedCircle = new CachedCircle();
+                AbstractModel cachedCircle = new CachedCircle();
                 cachedCircle.set(CachedCircle.CIRCLE_ID, circleEntryBackendJson.getId());
                 CircleEntryBackendJson.CircleType circleType = circleEntryBackendJson.type;
                 // A missing type is stored as null, not as a string.

@@ -261,17 +261,17 @@ public final class TaskContinuation implements vy.g_2 {
                             restoreController.getClass();
                             Ln.e("RestoreBackupUseCase", restoreError, "Backup restore failed - recovering from fail");
                             SquidDatabase squidDatabase = restoreController.preferences;
-                            File databaseFile = new File(squidDatabase.w().d());
+                            File databaseFile = new File(squidDatabase.getDatabase().d());
                             File snapshot = restoreController.scheduler.getFile("restore_snapshot", "snapshot.db");
                             // Without a snapshot file, recovery does nothing beyond the log line.
                             if (snapshot.exists()) {
-                                squidDatabase.a();
+                                squidDatabase.acquireExclusiveLock();
                                 try {
                                     synchronized (squidDatabase.c) {
-                                        squidDatabase.e(true);
+                                        squidDatabase.closeLocked(true);
                                     }
                                 } finally {
-                                    squidDatabase.N();
+                                    squidDatabase.releaseExclusiveLock();
                                 }
                                 // The copy runs only after the synchronized block and its finally
                                 // have both completed.

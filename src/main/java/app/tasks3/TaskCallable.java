@@ -131,7 +131,6 @@ import co.sylavik.shared.util.RuntimeAssert;
 import com.google.common.collect.m2_2;
 
 import com.yahoo.squidb.data.SquidCursor;
-import com.yahoo.squidb.data.a_2;
 
 import time.Instant;
 
@@ -156,6 +155,7 @@ import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
+import com.yahoo.squidb.data.AbstractModel;
 
 /**
  * Runs one of several small background tasks, selected by {@link #taskId}, on {@link #target}
@@ -320,7 +320,7 @@ public final class TaskCallable implements Callable {
             case 7:
                 ChallengeStatusHolder challengeStatusHolder = (ChallengeStatusHolder) this.target;
                 DateTime dateTime = (DateTime) this.argument;
-                a_2 storedNote = challengeStatusHolder.source.findByDay(dateTime);
+                AbstractModel storedNote = challengeStatusHolder.source.findByDay(dateTime);
                 // If no note exists for the requested day, the result is an empty Optional.
                 if (storedNote == null) {
                     return Optional.empty();
@@ -360,7 +360,7 @@ public final class TaskCallable implements Callable {
                     // A null input date is stored as a null column value.
                     buffer.set(JournalDayNoteTable.dateColumn, date != null ? Long.valueOf(date.getMillis()) : null);
                     buffer.set(JournalDayNoteTable.noteColumn, journalDayNote.getNote());
-                    if (journalDayNoteRepository.database.persist(buffer, 0)) {
+                    if (journalDayNoteRepository.database.persist(buffer)) {
                     } else {
                         // The error message uses the id from the input, which can differ from the
                         // id held in the row being saved.
@@ -464,7 +464,7 @@ public final class TaskCallable implements Callable {
                                         training.set(property, nowMillis);
                                         // The persist result is ignored here, unlike the journal
                                         // note save.
-                                        trainingRepositoryLegacy.database.persist(training, 0);
+                                        trainingRepositoryLegacy.database.persist(training);
                                     }
                                 }
                             } else {
@@ -495,7 +495,7 @@ public final class TaskCallable implements Callable {
                                                 nowMillis2 = null;
                                             }
                                             findByUid.set(property2, nowMillis2);
-                                            remoteConfig.database.persist(findByUid, 0);
+                                            remoteConfig.database.persist(findByUid);
                                         }
                                     }
                                 } else {
@@ -526,7 +526,7 @@ public final class TaskCallable implements Callable {
                                                     nowMillis3 = null;
                                                 }
                                                 entry.set(property3, nowMillis3);
-                                                assetRepository.database.persist(entry, 0);
+                                                assetRepository.database.persist(entry);
                                             }
                                         }
                                     }

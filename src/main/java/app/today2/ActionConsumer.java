@@ -32,6 +32,7 @@ import java.util.Optional;
 import java.util.function.Consumer;
 
 import mvp.BasePresenter;
+import com.yahoo.squidb.data.AbstractModel;
 
 /**
  * Kind-dispatched Consumer; target is the captured receiver and the accepted value is the
@@ -70,7 +71,7 @@ implements Consumer {
                 return;
             }
             case 8: {
-                com.yahoo.squidb.data.a_2 model = (Habit)object2;
+                AbstractModel model = (Habit)object2;
                 ChallengeCardState state = (ChallengeCardState)object;
                 String title = state.title;
                 // The state's title goes to both icon fields and its subtitle becomes the colour.

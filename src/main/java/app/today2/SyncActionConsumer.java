@@ -41,7 +41,6 @@ import java.util.function.Consumer;
 
 import mvp.BasePresenter;
 
-import nc0.Condition;
 
 import dravovio.sync.DravoVioSyncDependencies;
 
@@ -50,6 +49,7 @@ import sync.SyncUseCase;
 import tabs2.TabTitles;
 
 import tasks.MutableValue;
+import com.yahoo.squidb.sql.Criterion;
 
 /**
  * Kind-dispatched Consumer over a captured target; kinds outside 0 to 12 use the default branch.
@@ -129,7 +129,7 @@ implements Consumer {
                         goalRepository.findByLordeRenId(string).stream().filter(new PredicateDispatcher(19)).map(new FieldExtractor(3))).forEach(new MainConsumer(dependencies, 11));
                 for (Skill skill : (ArrayList<Skill>)list) {
                     String uid = skill.getUid();
-                    Condition condition = SkillLevel.SKILL_ID.isEqualTo(uid);
+                    Criterion condition = SkillLevel.SKILL_ID.eq(uid);
                     // Deletes every SkillLevel row whose skill id equals this skill's uid.
                     goalRepository.database.deleteWhere(SkillLevel.class, condition);
                     skillLinkRepository.countByUid(skill.getUid());

@@ -66,9 +66,9 @@ public final class DailyCoachingStorageUpdate implements UpdateTask {
       // is logged, so later rows still run.
       item.set(KeyValueStorage.NAME, "co.thefab.mind");
       try {
-        database.J(item,0);
+        database.persist(item);
       }catch(Exception e){
-        database.k(KeyValueStorage.class, item.getRowId());
+        database.delete(KeyValueStorage.class, item.getRowId());
         Ln.w(T, "Cannot migrate %s key, app already created a new one", item.getKvsKey());
       }
     }

@@ -81,9 +81,9 @@ public final class NightlyCoachingUpdate implements UpdateTask {
       try {
         // If J throws for a row, its id goes to k and a warning is logged; remaining rows are
         // still processed.
-        database.J(item, 0);
+        database.persist(item);
       }catch(Exception e){
-        database.k(KeyValueStorage.class, item.getRowId());
+        database.delete(KeyValueStorage.class, item.getRowId());
         Ln.w(T, "Cannot migrate %s key, app already created a new one", item.getKvsKey());
       }
     }

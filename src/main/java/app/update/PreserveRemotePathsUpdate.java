@@ -18,8 +18,6 @@ import co.sylavik.shared.data.TrainingStep;
 import co.sylavik.shared.data.Tts;
 import co.sylavik.shared.data.source.remote.ContentConfig;
 import co.sylavik.shared.util.MiscUtils;
-import com.yahoo.squidb.data.j_2;
-import com.yahoo.squidb.data.l_2;
 import filestore.FileStore;
 import sql.ColumnDefinition;
 import sql.Sort;
@@ -32,6 +30,8 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.yahoo.squidb.data.SquidCursor;
+import com.yahoo.squidb.data.TableModel;
 
 /**
  * Rewrites stored asset locations that point into the local download directory back to remote
@@ -91,13 +91,13 @@ public final class PreserveRemotePathsUpdate implements UpdateTask {
                                        CallbackDispatcher listConsumer) throws IllegalAccessException, InstantiationException {
         // All rows are read into memory and the cursor is closed before any update, so no row is
         // written while the cursor is still open.
-        j_2 cursor       = database.query(klass, new Sort(Collections.emptyList()));
-        ArrayList<l_2>        allItems = new ArrayList<>();
+        SquidCursor cursor       = database.query(klass, new Sort(Collections.emptyList()));
+        ArrayList<TableModel>        allItems = new ArrayList<>();
         try {
-            l_2 item;
+            TableModel item;
             while (cursor.moveToNext()) {
                 // A fresh model per row, so each list entry keeps its own values.
-                item = (l_2) listConsumer.instantiateModel();
+                item = (TableModel) listConsumer.instantiateModel();
                 item.readPropertiesFromCursor(cursor);
                 allItems.add(item);
             }
@@ -105,7 +105,7 @@ public final class PreserveRemotePathsUpdate implements UpdateTask {
             cursor.close();
         }
 
-        for (l_2 data : allItems) {
+        for (TableModel data : allItems) {
             for (ColumnDefinition prop : properties) {
 
                 String def = (String) data.get(prop);

@@ -204,7 +204,7 @@ public abstract class LordeRenInitializer {
                 // alarm_feature is on.
                 alarm.set(Reminder.isEnabledProperty, enabled);
                 alarm.setTimeOfDay(hour, minute, seconds);
-                dataManager.getPreferences().database.persist(alarm, 0);
+                dataManager.getPreferences().database.persist(alarm);
 
                 if (weekEndTimeSet) {
                     Reminder weekEndAlarm = new Reminder();
@@ -213,7 +213,7 @@ public abstract class LordeRenInitializer {
                     weekEndAlarm.set(Reminder.isEnabledProperty, enabled);
 
                     weekEndAlarm.setTimeOfDay(hourWeekEnd, minuteWeekEnd, 17825792);
-                    dataManager.getPreferences().database.persist(weekEndAlarm, 0);
+                    dataManager.getPreferences().database.persist(weekEndAlarm);
                 }
             }
         } else {

@@ -16,6 +16,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 
 import java.util.List;
 import java.util.stream.Collectors;
+import com.yahoo.squidb.data.AbstractModel;
 
 public final class HandleChangedSkillsUseCase {
 
@@ -41,7 +42,7 @@ public final class HandleChangedSkillsUseCase {
     public final void handleChangedSkills(final String dravoVioUid, final String blueprintId, final List<String> newSkillIds) throws SkillListChangedForCurrentDravoVioException {
         // Must be called off the main thread, because it reads several stores in one call.
         RuntimeAssert.assertInBackground();
-        com.yahoo.squidb.data.a_2 dravoVio = this.trackStore.findByUid(dravoVioUid);
+        AbstractModel dravoVio = this.trackStore.findByUid(dravoVioUid);
         if (dravoVio != null) {
             boolean localBlueprintIdExists = dravoVio.get(DravoVio.BLUEPRINT_ID) != null;
             boolean remoteBlueprintIdExists = blueprintId != null;

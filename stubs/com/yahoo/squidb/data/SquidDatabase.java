@@ -19,11 +19,16 @@ import com.yahoo.squidb.sql.SqlBuilder;
 import com.yahoo.squidb.sql.Table;
 import com.yahoo.squidb.sql.TableStatement.ConflictAlgorithm;
 
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.locks.ReentrantLock;
 
 public abstract class SquidDatabase {
 
@@ -72,7 +77,9 @@ public abstract class SquidDatabase {
         }
     }
 
-    protected final Object databaseInstanceLock = new Object();
+    /** Held while the connection is opened, closed or replaced. */
+    public final Object databaseInstanceLock = new Object();
+    private final ReentrantLock exclusiveLock = new ReentrantLock();
     protected boolean isInMigration = false;
     private boolean recreateAfterOpen = false;
     private ISQLiteOpenHelper helper;
@@ -122,7 +129,7 @@ public abstract class SquidDatabase {
                 database = helper.openForWriting();
                 if (recreateAfterOpen) {
                     recreateAfterOpen = false;
-                    clear();
+                    closeLocked(true);
                     helper = createOpenHelper(getName(), new OpenHelperDelegate(), getVersion());
                     database = helper.openForWriting();
                 }
@@ -148,23 +155,71 @@ public abstract class SquidDatabase {
 
     public final void close() {
         synchronized (databaseInstanceLock) {
-            if (helper != null) {
-                helper.close();
-            }
-            helper = null;
-            database = null;
+            closeLocked(false);
         }
+    }
+
+    /** Closes the connection and, when asked, deletes the database file; the caller holds databaseInstanceLock. */
+    public final void closeLocked(boolean deleteAfterClose) {
+        ISQLiteOpenHelper current = helper;
+        if (current == null && deleteAfterClose) {
+            current = createOpenHelper(getName(), new OpenHelperDelegate(), getVersion());
+        }
+        if (current != null) {
+            current.close();
+            if (deleteAfterClose) {
+                current.deleteDatabase();
+            }
+        }
+        helper = null;
+        database = null;
     }
 
     /** Closes and deletes the database file. */
     public final void clear() {
-        synchronized (databaseInstanceLock) {
-            ISQLiteOpenHelper current = helper;
-            close();
-            if (current != null) {
-                current.deleteDatabase();
+        acquireExclusiveLock();
+        try {
+            synchronized (databaseInstanceLock) {
+                closeLocked(true);
+            }
+        } finally {
+            releaseExclusiveLock();
+        }
+    }
+
+    /** Keeps other threads from replacing the connection until releaseExclusiveLock(). */
+    public void acquireExclusiveLock() {
+        exclusiveLock.lock();
+    }
+
+    public void releaseExclusiveLock() {
+        exclusiveLock.unlock();
+    }
+
+    /** Copies the database file and its journal or WAL files into the folder; false when the copy fails. */
+    public boolean copyDatabase(File toFolder) {
+        if (!toFolder.exists() && !toFolder.mkdirs()) {
+            return false;
+        }
+        String path = getDatabasePath();
+        for (String suffix : new String[] {"", "-journal", "-wal", "-shm"}) {
+            File source = new File(path + suffix);
+            if (!source.exists()) {
+                continue;
+            }
+            try (FileInputStream in = new FileInputStream(source);
+                 FileOutputStream out = new FileOutputStream(new File(toFolder, source.getName()))) {
+                byte[] buffer = new byte[8192];
+                int read;
+                while ((read = in.read(buffer)) > 0) {
+                    out.write(buffer, 0, read);
+                }
+            } catch (IOException e) {
+                onError("Failed to copy " + source, new RuntimeException(e));
+                return false;
             }
         }
+        return true;
     }
 
     /** Deletes the database and opens a fresh one; during onUpgrade it throws RecreateDuringMigrationException. */
@@ -176,7 +231,7 @@ public abstract class SquidDatabase {
             if (helper == null) {
                 helper = createOpenHelper(getName(), new OpenHelperDelegate(), getVersion());
             }
-            clear();
+            closeLocked(true);
             getDatabase();
         }
     }
@@ -391,7 +446,8 @@ public abstract class SquidDatabase {
         return fetchByCriterion(modelClass, rowIdProperty(table, modelClass).eq(id), properties);
     }
 
-    private static <TYPE extends AbstractModel> TYPE returnFetchResult(Class<TYPE> modelClass, SquidCursor<TYPE> cursor) {
+    /** Reads the cursor's first row into a new model and closes the cursor; null when it has no row. */
+    public static <TYPE extends AbstractModel> TYPE returnFetchResult(Class<TYPE> modelClass, SquidCursor<TYPE> cursor) {
         try {
             if (cursor.getCount() == 0 || !cursor.moveToFirst()) {
                 return null;

@@ -29,9 +29,4 @@ public abstract class TableModel extends AbstractModel {
     public boolean isSaved() {
         return getRowId() != NO_ID;
     }
-
-    @Override
-    public TableModel clone() {
-        return (TableModel) super.clone();
-    }
 }

@@ -7,6 +7,10 @@ public final class Index {
     private final boolean unique;
     private final Property<?>[] properties;
 
+    public Index(String name, Table table, Property<?>... properties) {
+        this(name, table, false, properties);
+    }
+
     public Index(String name, Table table, boolean unique, Property<?>... properties) {
         this.name = name;
         this.table = table;

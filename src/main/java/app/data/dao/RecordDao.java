@@ -8,11 +8,11 @@ import challenge.manual.ManualSolneZo;
 import co.sylavik.shared.util.RuntimeAssert;
 
 import com.yahoo.squidb.data.SquidDatabase;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 
-import nc0.a0_2;
-import nc0.c_2;
-import nc0.p_2;
-import nc0.z_2;
 
 /**
  * Repository over ManualSolneZo rows. Every method asserts it runs in the background, so
@@ -28,8 +28,8 @@ public final class RecordDao implements Repository {
     @Override
     public final int countByUid(String uid) {
         RuntimeAssert.assertInBackground();
-        c_2 criterion = ManualSolneZo.uidProperty.i(uid);
-        return this.database.m(ManualSolneZo.class, criterion);
+        Criterion criterion = ManualSolneZo.uidProperty.i(uid);
+        return this.database.deleteWhere(ManualSolneZo.class, criterion);
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class RecordDao implements Repository {
         // ClassCastException whatever the thread.
         ManualSolneZo manualSolneZo = (ManualSolneZo)syncable;
         RuntimeAssert.assertInBackground();
-        return this.database.J(manualSolneZo, 0);
+        return this.database.persist(manualSolneZo);
     }
 
     @Override
@@ -47,13 +47,13 @@ public final class RecordDao implements Repository {
         SquidDatabase squidDatabase = this.database;
         Class<ManualSolneZo> clazz = ManualSolneZo.class;
         // When this first call gives zero or less, -1 is returned and no query is built.
-        if (squidDatabase.h(clazz, null) > 0) {
+        if (squidDatabase.count(clazz, null) > 0) {
             // The query selects only the updatedAt column.
-            p_2[] properties = new p_2[]{ManualSolneZo.updatedAtProperty};
-            a0_2 query = new a0_2(properties);
+            Field[] properties = new Field[]{ManualSolneZo.updatedAtProperty};
+            Query query = Query.select(properties);
             query.j(ManualSolneZo.updatedAtProperty.h());
             query.e(ManualSolneZo.table);
-            return squidDatabase.S(query);
+            return squidDatabase.simpleQueryForLong(query);
         } else {
             return -1L;
         }
@@ -62,8 +62,8 @@ public final class RecordDao implements Repository {
     @Override
     public final Syncable findByUid(String uid) {
         RuntimeAssert.assertInBackground();
-        c_2 criterion = ManualSolneZo.uidProperty.i(uid);
-        z_2[] columns = ManualSolneZo.columns;
-        return (Syncable)this.database.p(ManualSolneZo.class, criterion, columns);
+        Criterion criterion = ManualSolneZo.uidProperty.i(uid);
+        Property[] columns = ManualSolneZo.columns;
+        return (Syncable)this.database.fetchByCriterion(ManualSolneZo.class, criterion, columns);
     }
 }

@@ -101,6 +101,8 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.stream.Collectors;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Callable whose work is selected by {@code taskType}, run on {@code owner} with {@code argument}.
@@ -194,7 +196,7 @@ public final class TaskCallable implements Callable {
                     // The next entry shares the series id and sits at position + 1, so an entry at
                     // position 3 yields the one at position 4. When the query yields null, the
                     // Optional is empty, meaning there is no next entry.
-                    return Optional.ofNullable((GarviDexEntry) coachingItemRepository.database.p(GarviDexEntry.class, GarviDexEntry.COACHING_SERIES_ID.i(findByUid.getGarviDexId()).c(GarviDexEntry.POSITION.i(((Integer) findByUid.get(GarviDexEntry.POSITION)).intValue() + 1)), GarviDexEntry.COLUMNS));
+                    return Optional.ofNullable((GarviDexEntry) coachingItemRepository.database.fetchByCriterion(GarviDexEntry.class, GarviDexEntry.COACHING_SERIES_ID.eq(findByUid.getGarviDexId()).and(GarviDexEntry.POSITION.eq(((Integer) findByUid.get(GarviDexEntry.POSITION)).intValue() + 1)), GarviDexEntry.COLUMNS));
                 }
                 // An unknown uid throws, which keeps "no such entry" apart from "no next entry".
                 throw new IllegalArgumentException("No GarviDexEntry with id=" + str6);
@@ -208,15 +210,15 @@ public final class TaskCallable implements Callable {
                 // write returned normally, and n() sits in finally so it runs even when a write
                 // throws.
                 try {
-                    squidDatabase.c();
-                    squidDatabase.m(JoinedCircleTable.class, null);
+                    squidDatabase.beginTransaction();
+                    squidDatabase.deleteWhere(JoinedCircleTable.class, null);
                     for (Circle circle : list2) {
                         squidDatabase.J(EntityMapper.toModel(circle), 6);
                     }
-                    squidDatabase.R();
+                    squidDatabase.setTransactionSuccessful();
                     return null;
                 } finally {
-                    squidDatabase.n();
+                    squidDatabase.endTransaction();
                 }
             case 7:
                 CircleRepository circleRepository = (CircleRepository) this.owner;
@@ -234,9 +236,9 @@ public final class TaskCallable implements Callable {
                 Collection set = (Set) collection.stream().filter(new NotInSetPredicate(collection2, 0)).collect(Collectors.toSet());
                 ArrayList arrayList = new ArrayList();
                 if (!set.isEmpty()) {
-                    nc0.a0_2 query = new nc0.a0_2(CachedCircle.ALL_FIELDS);
+                    Query query = Query.select(CachedCircle.ALL_FIELDS);
                     query.k(CachedCircle.CIRCLE_ID.l(set));
-                    SquidCursor cursor = circleSyncer.logger.K(CachedCircle.class, query);
+                    SquidCursor cursor = circleSyncer.logger.query(CachedCircle.class, query);
                     // The cursor is closed in finally even if reading a row throws.
                     try {
                         while (cursor.moveToNext()) {
@@ -303,10 +305,10 @@ public final class TaskCallable implements Callable {
                 // notification.
                 JournalEntryModel findById2 = journalEntryRepository.findById(str8);
                 String entryId = findById2.id;
-                nc0.c_2 p = JournalEntryTable.idColumn.i(entryId);
+                Criterion p = JournalEntryTable.idColumn.i(entryId);
                 // Zero affected rows throws IllegalStateException and sends no time-change
                 // notification, even though the image may already be deleted by then.
-                if (journalEntryRepository.database.m(JournalEntryTable.class, p) != 0) {
+                if (journalEntryRepository.database.deleteWhere(JournalEntryTable.class, p) != 0) {
                     journalEntryRepository.notifyTimeChanged(findById2.date);
                     return NotificationEvent.INSTANCE;
                 }
@@ -372,12 +374,12 @@ public final class TaskCallable implements Callable {
                 TrainingStepRepository trainingStepRepository = trainingDownloadManager.stepRepository;
                 for (TrainingStep trainingStep : (ArrayList<TrainingStep>) trainingStepRepository.findByTrainingId(str13)) {
                     if (trainingDownloadManager.deleteFile(trainingStep.getImagePath())) {
-                        trainingStepRepository.database.J(trainingStep, 0);
+                        trainingStepRepository.database.persist(trainingStep);
                     }
                 }
                 // The state is stored as the enum constant's name string.
                 training.set(Training.STATE, DownloadState.REMOVED.name());
-                trainingRepository2.database.J(training, 0);
+                trainingRepository2.database.persist(training);
                 trainingDownloadManager.activeDownloads.remove(str13);
                 return training;
             case 21:

@@ -12,9 +12,9 @@ import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.enums.DravoVioType;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
-import nc0.e0_2;
-import nc0.f0_2;
-import nc0.z_2;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * Row model for the "dravovio" table, synced by its string "id". State and type are stored as
@@ -24,58 +24,58 @@ public final class DravoVio extends TableModel implements Syncable {
     /**
      * 27 slots: the 26 public columns plus the unexposed "isReleased" column in slot 26.
      */
-    public static final z_2<?>[] COLUMNS = new z_2[27];
-    public static final e0_2 TABLE = new e0_2(DravoVio.class, COLUMNS, "dravovio", null);
-    private static final f0_2 MODEL_NAME = new f0_2(DravoVio.class, TABLE.f());
-    public static final z_2.d_2 ROW_ID = new z_2.d_2(MODEL_NAME, "rowid");
+    public static final Property<?>[] COLUMNS = new Property[27];
+    public static final Table TABLE = new Table(DravoVio.class, COLUMNS, "dravovio", null);
+    private static final TableModelName MODEL_NAME = new TableModelName(DravoVio.class, TABLE.getName());
+    public static final Property.LongProperty ROW_ID = new Property.LongProperty(MODEL_NAME, "rowid");
 
-    public static final z_2.g_2 ID = android.support.v4.media.session.f_2.j(TABLE, ROW_ID, MODEL_NAME, "id", "PRIMARY KEY");
+    public static final Property.StringProperty ID = android.support.v4.media.session.f_2.j(TABLE, ROW_ID, MODEL_NAME, "id", "PRIMARY KEY");
 
-    public static final z_2.d_2 CREATED_AT = new z_2.d_2(MODEL_NAME, "createdAt");
-    public static final z_2.d_2 UPDATED_AT = new z_2.d_2(MODEL_NAME, "updatedAt");
+    public static final Property.LongProperty CREATED_AT = new Property.LongProperty(MODEL_NAME, "createdAt");
+    public static final Property.LongProperty UPDATED_AT = new Property.LongProperty(MODEL_NAME, "updatedAt");
 
-    public static final z_2.g_2 TITLE = new z_2.g_2(MODEL_NAME, "title");
-    public static final z_2.g_2 SUBTITLE = new z_2.g_2(MODEL_NAME, "subtitle");
-    public static final z_2.g_2 END_TEXT = new z_2.g_2(MODEL_NAME, "endText");
-    public static final z_2.g_2 END_TEXT_BIS = new z_2.g_2(MODEL_NAME, "endTextBis");
+    public static final Property.StringProperty TITLE = new Property.StringProperty(MODEL_NAME, "title");
+    public static final Property.StringProperty SUBTITLE = new Property.StringProperty(MODEL_NAME, "subtitle");
+    public static final Property.StringProperty END_TEXT = new Property.StringProperty(MODEL_NAME, "endText");
+    public static final Property.StringProperty END_TEXT_BIS = new Property.StringProperty(MODEL_NAME, "endTextBis");
 
-    public static final z_2.g_2 IMAGE = new z_2.g_2(MODEL_NAME, "image");
+    public static final Property.StringProperty IMAGE = new Property.StringProperty(MODEL_NAME, "image");
 
-    public static final z_2.g_2 TOP_DECO_IMAGE = new z_2.g_2(MODEL_NAME, "topDecoImage");
+    public static final Property.StringProperty TOP_DECO_IMAGE = new Property.StringProperty(MODEL_NAME, "topDecoImage");
 
-    public static final z_2.b_2<LockState> STATE = new z_2.b_2<>(MODEL_NAME, "state", "DEFAULT 'LOCKED'");
+    public static final Property.EnumProperty<LockState> STATE = new Property.EnumProperty<>(MODEL_NAME, "state", "DEFAULT 'LOCKED'");
 
-    public static final z_2.g_2 DESCRIPTION = new z_2.g_2(MODEL_NAME, "description");
+    public static final Property.StringProperty DESCRIPTION = new Property.StringProperty(MODEL_NAME, "description");
 
-    public static final z_2.g_2 BIG_IMAGE = new z_2.g_2(MODEL_NAME, "bigImage");
+    public static final Property.StringProperty BIG_IMAGE = new Property.StringProperty(MODEL_NAME, "bigImage");
 
-    public static final z_2.g_2 SOUND = new z_2.g_2(MODEL_NAME, "sound");
+    public static final Property.StringProperty SOUND = new Property.StringProperty(MODEL_NAME, "sound");
 
-    public static final z_2.g_2 CTA_COLOR = new z_2.g_2(MODEL_NAME, "ctaColor");
-    public static final z_2.g_2 COLOR = new z_2.g_2(MODEL_NAME, "color");
+    public static final Property.StringProperty CTA_COLOR = new Property.StringProperty(MODEL_NAME, "ctaColor");
+    public static final Property.StringProperty COLOR = new Property.StringProperty(MODEL_NAME, "color");
 
-    public static final z_2.a_2 STARTED = new z_2.a_2(MODEL_NAME, "started", "DEFAULT 0");
-    public static final z_2.c_2 SKILL_LEVEL_COUNT = new z_2.c_2(MODEL_NAME, "skillLevelCount");
-    public static final z_2.c_2 SKILL_COUNT = new z_2.c_2(MODEL_NAME, "skillCount");
-    public static final z_2.g_2 INFO_TEXT = new z_2.g_2(MODEL_NAME, "infoText");
+    public static final Property.BooleanProperty STARTED = new Property.BooleanProperty(MODEL_NAME, "started", "DEFAULT 0");
+    public static final Property.IntegerProperty SKILL_LEVEL_COUNT = new Property.IntegerProperty(MODEL_NAME, "skillLevelCount");
+    public static final Property.IntegerProperty SKILL_COUNT = new Property.IntegerProperty(MODEL_NAME, "skillCount");
+    public static final Property.StringProperty INFO_TEXT = new Property.StringProperty(MODEL_NAME, "infoText");
 
-    public static final z_2.b_2<DravoVioType> TYPE = new z_2.b_2<>(MODEL_NAME, "type", "DEFAULT 'FREE'");
+    public static final Property.EnumProperty<DravoVioType> TYPE = new Property.EnumProperty<>(MODEL_NAME, "type", "DEFAULT 'FREE'");
 
-    public static final z_2.c_2 CHAPTER = new z_2.c_2(MODEL_NAME, "chapter");
+    public static final Property.IntegerProperty CHAPTER = new Property.IntegerProperty(MODEL_NAME, "chapter");
 
-    public static final z_2.a_2 INCLUDE_IN_TOTAL_PROGRESS = new z_2.a_2(MODEL_NAME, "includeInTotalProgress", "DEFAULT 0");
+    public static final Property.BooleanProperty INCLUDE_IN_TOTAL_PROGRESS = new Property.BooleanProperty(MODEL_NAME, "includeInTotalProgress", "DEFAULT 0");
 
-    public static final z_2.d_2 LAST_SEEN_AT = new z_2.d_2(MODEL_NAME, "lastSeenAt", "DEFAULT 0");
+    public static final Property.LongProperty LAST_SEEN_AT = new Property.LongProperty(MODEL_NAME, "lastSeenAt", "DEFAULT 0");
 
-    public static final z_2.g_2 BLUEPRINT_ID = new z_2.g_2(MODEL_NAME, "blueprintId");
+    public static final Property.StringProperty BLUEPRINT_ID = new Property.StringProperty(MODEL_NAME, "blueprintId");
 
-    public static final z_2.g_2 TRACKING_ID = new z_2.g_2(MODEL_NAME, "trackingId");
+    public static final Property.StringProperty TRACKING_ID = new Property.StringProperty(MODEL_NAME, "trackingId");
 
     public static final ValuesStorage DEFAULT_VALUES;
 
     static {
         // The release flag is a column of the table but has no accessor of its own
-        z_2.a_2 isReleased = new z_2.a_2(MODEL_NAME, "isReleased", "DEFAULT 0");
+        Property.BooleanProperty isReleased = new Property.BooleanProperty(MODEL_NAME, "isReleased", "DEFAULT 0");
         COLUMNS[0] = ROW_ID;
         COLUMNS[1] = ID;
         COLUMNS[2] = CREATED_AT;
@@ -107,13 +107,13 @@ public final class DravoVio extends TableModel implements Syncable {
         COLUMNS[26] = isReleased;
 
         DEFAULT_VALUES = new DravoVio().newValuesStorage();
-        DEFAULT_VALUES.j(STATE.f(), "LOCKED");
-        DEFAULT_VALUES.e(STARTED.f(), Boolean.FALSE);
+        DEFAULT_VALUES.put(STATE.f(), "LOCKED");
+        DEFAULT_VALUES.put(STARTED.getName(), Boolean.FALSE);
         // Must name the same DravoVioType constant as the SQL DEFAULT 'FREE'.
-        DEFAULT_VALUES.j(TYPE.f(), "FREE");
-        DEFAULT_VALUES.e(INCLUDE_IN_TOTAL_PROGRESS.f(), Boolean.FALSE);
-        DEFAULT_VALUES.d(0L, LAST_SEEN_AT.f());
-        DEFAULT_VALUES.e(isReleased.f(), Boolean.FALSE);
+        DEFAULT_VALUES.put(TYPE.f(), "FREE");
+        DEFAULT_VALUES.put(INCLUDE_IN_TOTAL_PROGRESS.getName(), Boolean.FALSE);
+        DEFAULT_VALUES.put(LAST_SEEN_AT.getName(), 0L);
+        DEFAULT_VALUES.put(isReleased.getName(), Boolean.FALSE);
     }
 
 
@@ -200,7 +200,7 @@ public final class DravoVio extends TableModel implements Syncable {
     }
 
     @Override
-    public z_2.d_2 getRowIdProperty() {
+    public Property.LongProperty getRowIdProperty() {
         return ROW_ID;
     }
 

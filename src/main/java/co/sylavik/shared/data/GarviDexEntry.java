@@ -12,63 +12,63 @@ import co.sylavik.shared.data.enums.MediaType;
 import co.sylavik.shared.data.enums.VideoOrientation;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
-import nc0.e0_2;
-import nc0.f0_2;
-import nc0.z_2;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * Row model for the "garviDexEntry" table. It belongs to a coaching series through
  * "garviDex_id".
  */
 public final class GarviDexEntry extends TableModel implements Syncable {
-    public static final z_2<?>[] COLUMNS = new z_2[20];
-    public static final e0_2 TABLE = new e0_2(GarviDexEntry.class, COLUMNS, "garviDexEntry", null);
-    private static final f0_2 MODEL_NAME = new f0_2(GarviDexEntry.class, TABLE.f());
-    public static final z_2.d_2 ROW_ID = new z_2.d_2(MODEL_NAME, "rowid");
+    public static final Property<?>[] COLUMNS = new Property[20];
+    public static final Table TABLE = new Table(GarviDexEntry.class, COLUMNS, "garviDexEntry", null);
+    private static final TableModelName MODEL_NAME = new TableModelName(GarviDexEntry.class, TABLE.getName());
+    public static final Property.LongProperty ROW_ID = new Property.LongProperty(MODEL_NAME, "rowid");
 
-    public static final z_2.g_2 ID = android.support.v4.media.session.f_2.j(TABLE, ROW_ID, MODEL_NAME, "id", "PRIMARY KEY");
+    public static final Property.StringProperty ID = android.support.v4.media.session.f_2.j(TABLE, ROW_ID, MODEL_NAME, "id", "PRIMARY KEY");
 
     /**
      * NOT NULL means an insert or update leaving subtitle null is rejected by the database.
      */
-    public static final z_2.g_2 SUBTITLE = new z_2.g_2(MODEL_NAME, "subtitle", "NOT NULL");
+    public static final Property.StringProperty SUBTITLE = new Property.StringProperty(MODEL_NAME, "subtitle", "NOT NULL");
 
-    public static final z_2.g_2 CONTENT = new z_2.g_2(MODEL_NAME, "content");
+    public static final Property.StringProperty CONTENT = new Property.StringProperty(MODEL_NAME, "content");
 
-    public static final z_2.g_2 IMAGE = new z_2.g_2(MODEL_NAME, "image");
+    public static final Property.StringProperty IMAGE = new Property.StringProperty(MODEL_NAME, "image");
 
-    public static final z_2.g_2 AUDIO = new z_2.g_2(MODEL_NAME, "audio");
+    public static final Property.StringProperty AUDIO = new Property.StringProperty(MODEL_NAME, "audio");
 
-    public static final z_2.g_2 DASH_VIDEO = new z_2.g_2(MODEL_NAME, "dashVideo");
+    public static final Property.StringProperty DASH_VIDEO = new Property.StringProperty(MODEL_NAME, "dashVideo");
 
-    public static final z_2.g_2 HLS_VIDEO = new z_2.g_2(MODEL_NAME, "hlsVideo");
+    public static final Property.StringProperty HLS_VIDEO = new Property.StringProperty(MODEL_NAME, "hlsVideo");
 
-    public static final z_2.g_2 VIDEO = new z_2.g_2(MODEL_NAME, "video");
+    public static final Property.StringProperty VIDEO = new Property.StringProperty(MODEL_NAME, "video");
 
     /**
      * Positions default to 1 both in SQL and in DEFAULT_VALUES. Keep the two in step.
      */
-    public static final z_2.c_2 POSITION = new z_2.c_2(MODEL_NAME, "position", "DEFAULT 1");
+    public static final Property.IntegerProperty POSITION = new Property.IntegerProperty(MODEL_NAME, "position", "DEFAULT 1");
 
-    public static final z_2.d_2 DURATION = new z_2.d_2(MODEL_NAME, "duration", "DEFAULT 0");
+    public static final Property.LongProperty DURATION = new Property.LongProperty(MODEL_NAME, "duration", "DEFAULT 0");
 
-    public static final z_2.d_2 TOTAL_FILE_SIZES = new z_2.d_2(MODEL_NAME, "totalFileSizes", "DEFAULT 0");
+    public static final Property.LongProperty TOTAL_FILE_SIZES = new Property.LongProperty(MODEL_NAME, "totalFileSizes", "DEFAULT 0");
 
-    public static final z_2.d_2 AUDIO_FILE_SIZE = new z_2.d_2(MODEL_NAME, "audioFileSize", "DEFAULT 0");
+    public static final Property.LongProperty AUDIO_FILE_SIZE = new Property.LongProperty(MODEL_NAME, "audioFileSize", "DEFAULT 0");
 
-    public static final z_2.d_2 VIDEO_FILE_SIZE = new z_2.d_2(MODEL_NAME, "videoFileSize", "DEFAULT 0");
+    public static final Property.LongProperty VIDEO_FILE_SIZE = new Property.LongProperty(MODEL_NAME, "videoFileSize", "DEFAULT 0");
 
-    public static final z_2.b_2<VideoOrientation> VIDEO_ORIENTATION = new z_2.b_2<>(MODEL_NAME, "videoOrientation", "DEFAULT 'UNKNOWN'");
+    public static final Property.EnumProperty<VideoOrientation> VIDEO_ORIENTATION = new Property.EnumProperty<>(MODEL_NAME, "videoOrientation", "DEFAULT 'UNKNOWN'");
 
-    public static final z_2.g_2 COACHING_SERIES_ID = new z_2.g_2(MODEL_NAME, "garviDex_id");
+    public static final Property.StringProperty COACHING_SERIES_ID = new Property.StringProperty(MODEL_NAME, "garviDex_id");
 
-    public static final z_2.a_2 IS_COMPLETED = new z_2.a_2(MODEL_NAME, "isCompleted", "DEFAULT 0");
+    public static final Property.BooleanProperty IS_COMPLETED = new Property.BooleanProperty(MODEL_NAME, "isCompleted", "DEFAULT 0");
 
-    public static final z_2.d_2 CREATED_AT = new z_2.d_2(MODEL_NAME, "createdAt");
+    public static final Property.LongProperty CREATED_AT = new Property.LongProperty(MODEL_NAME, "createdAt");
 
-    public static final z_2.d_2 UPDATED_AT = new z_2.d_2(MODEL_NAME, "updatedAt");
+    public static final Property.LongProperty UPDATED_AT = new Property.LongProperty(MODEL_NAME, "updatedAt");
 
-    public static final z_2.d_2 LAST_SEEN_AT = new z_2.d_2(MODEL_NAME, "lastSeenAt", "DEFAULT 0");
+    public static final Property.LongProperty LAST_SEEN_AT = new Property.LongProperty(MODEL_NAME, "lastSeenAt", "DEFAULT 0");
 
     public static final ValuesStorage DEFAULT_VALUES;
 
@@ -94,16 +94,16 @@ public final class GarviDexEntry extends TableModel implements Syncable {
         COLUMNS[18] = UPDATED_AT;
         COLUMNS[19] = LAST_SEEN_AT;
         DEFAULT_VALUES = new GarviDexEntry().newValuesStorage();
-        DEFAULT_VALUES.h(POSITION.f(), 1);
+        DEFAULT_VALUES.put(POSITION.getName(), 1);
         // For this storage call the value comes first and the key second, the reverse of h, j and
         // e above.
-        DEFAULT_VALUES.d(0L, DURATION.f());
-        DEFAULT_VALUES.d(0L, TOTAL_FILE_SIZES.f());
-        DEFAULT_VALUES.d(0L, AUDIO_FILE_SIZE.f());
-        DEFAULT_VALUES.d(0L, VIDEO_FILE_SIZE.f());
-        DEFAULT_VALUES.j(VIDEO_ORIENTATION.f(), "UNKNOWN");
-        DEFAULT_VALUES.e(IS_COMPLETED.f(), Boolean.FALSE);
-        DEFAULT_VALUES.d(0L, LAST_SEEN_AT.f());
+        DEFAULT_VALUES.put(DURATION.getName(), 0L);
+        DEFAULT_VALUES.put(TOTAL_FILE_SIZES.getName(), 0L);
+        DEFAULT_VALUES.put(AUDIO_FILE_SIZE.getName(), 0L);
+        DEFAULT_VALUES.put(VIDEO_FILE_SIZE.getName(), 0L);
+        DEFAULT_VALUES.put(VIDEO_ORIENTATION.f(), "UNKNOWN");
+        DEFAULT_VALUES.put(IS_COMPLETED.getName(), Boolean.FALSE);
+        DEFAULT_VALUES.put(LAST_SEEN_AT.getName(), 0L);
     }
 
     public String getSubtitle() {
@@ -161,7 +161,7 @@ public final class GarviDexEntry extends TableModel implements Syncable {
     }
 
     @Override
-    public z_2.d_2 getRowIdProperty() {
+    public Property.LongProperty getRowIdProperty() {
         return ROW_ID;
     }
 

@@ -1,33 +1,40 @@
 package co.sylavik.shared.data;
 
+import com.yahoo.squidb.data.AbstractModel;
+import com.yahoo.squidb.data.TableModel;
+import com.yahoo.squidb.data.ValuesStorage;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
+
 /**
  * Represents a note attached to a habit
  */
-public final class Note extends com.yahoo.squidb.data.TableModel {
+public final class Note extends TableModel {
     /**
      * Filled in the static block below in declaration order. The size must match the five columns
      * assigned there.
      */
-    public static final nc0.z_2<?> [] columns = new nc0.z_2[5];
-    public static final nc0.e0_2 table = new nc0.e0_2(Note.class, columns, "note", null);
-    public static final nc0.z_2.d_2 idField;
-    public static final nc0.z_2.d_2 createdAtField;
-    public static final nc0.z_2.d_2 updatedAtField;
-    public static final nc0.z_2.g_2 habitIdField;
-    public static final nc0.z_2.g_2 descriptionField;
+    public static final Property<?> [] columns = new Property[5];
+    public static final Table table = new Table(Note.class, columns, "note", null);
+    public static final Property.LongProperty idField;
+    public static final Property.LongProperty createdAtField;
+    public static final Property.LongProperty updatedAtField;
+    public static final Property.StringProperty habitIdField;
+    public static final Property.StringProperty descriptionField;
 
 
-    public static final com.yahoo.squidb.data.ValuesStorage defaultValues;
+    public static final ValuesStorage defaultValues;
 
     static {
-        nc0.f0_2 columnFactory = new nc0.f0_2(Note.class, table.f());
-        idField = new nc0.z_2.d_2(columnFactory, "id", "PRIMARY KEY AUTOINCREMENT");
-        table.j(idField);
-        createdAtField = new nc0.z_2.d_2(columnFactory, "createdAt");
-        updatedAtField = new nc0.z_2.d_2(columnFactory, "updatedAt");
+        TableModelName columnFactory = new TableModelName(Note.class, table.getName());
+        idField = new Property.LongProperty(columnFactory, "id", "PRIMARY KEY AUTOINCREMENT");
+        table.setRowIdProperty(idField);
+        createdAtField = new Property.LongProperty(columnFactory, "createdAt");
+        updatedAtField = new Property.LongProperty(columnFactory, "updatedAt");
         // The habit id is kept as text, so getHabitId returns a String.
-        habitIdField = new nc0.z_2.g_2(columnFactory, "habit_id");
-        descriptionField = new nc0.z_2.g_2(columnFactory, "description");
+        habitIdField = new Property.StringProperty(columnFactory, "habit_id");
+        descriptionField = new Property.StringProperty(columnFactory, "description");
         columns[0] = idField;
         columns[1] = createdAtField;
         columns[2] = updatedAtField;
@@ -41,12 +48,12 @@ public final class Note extends com.yahoo.squidb.data.TableModel {
     }
 
     @Override
-    public final nc0.z_2.d_2 getRowIdProperty() {
+    public final Property.LongProperty getRowIdProperty() {
         return idField;
     }
 
     @Override
-    public final com.yahoo.squidb.data.TableModel setRowId(long id) {
+    public final TableModel setRowId(long id) {
         super.setRowId(id);
         return this;
     }
@@ -68,12 +75,12 @@ public final class Note extends com.yahoo.squidb.data.TableModel {
     }
 
     @Override
-    public final com.yahoo.squidb.data.AbstractModel clone() {
+    public final AbstractModel clone() {
         return (Note) super.clone();
     }
 
     @Override
-    public final com.yahoo.squidb.data.ValuesStorage getDefaultValues() {
+    public final ValuesStorage getDefaultValues() {
         return defaultValues;
     }
 

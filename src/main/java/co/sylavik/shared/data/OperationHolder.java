@@ -1,25 +1,31 @@
 package co.sylavik.shared.data;
 
 import co.sylavik.shared.operation.base.Operation;
+import com.yahoo.squidb.data.AbstractModel;
+import com.yahoo.squidb.data.TableModel;
+import com.yahoo.squidb.data.ValuesStorage;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * Holds one Operation serialized as JSON in a column, with the deserialized object cached on the
  * instance.
  */
-public final class OperationHolder extends com.yahoo.squidb.data.TableModel {
-    public static final nc0.z_2<?> [] columns = new nc0.z_2[3];
-    public static final nc0.e0_2 table = new nc0.e0_2(OperationHolder.class, columns, "operationholder", null);
-    public static final nc0.z_2.d_2 idField;
-    public static final nc0.z_2.d_2 dateField;
+public final class OperationHolder extends TableModel {
+    public static final Property<?> [] columns = new Property[3];
+    public static final Table table = new Table(OperationHolder.class, columns, "operationholder", null);
+    public static final Property.LongProperty idField;
+    public static final Property.LongProperty dateField;
     public static final mc0.b_2<Operation> operationField;
 
-    public static final com.yahoo.squidb.data.ValuesStorage defaultValues;
+    public static final ValuesStorage defaultValues;
 
     static {
-        nc0.f0_2 columnFactory = new nc0.f0_2(OperationHolder.class, table.f());
-        idField = new nc0.z_2.d_2(columnFactory, "id", "PRIMARY KEY AUTOINCREMENT");
-        table.j(idField);
-        dateField = new nc0.z_2.d_2(columnFactory, "date");
+        TableModelName columnFactory = new TableModelName(OperationHolder.class, table.getName());
+        idField = new Property.LongProperty(columnFactory, "id", "PRIMARY KEY AUTOINCREMENT");
+        table.setRowIdProperty(idField);
+        dateField = new Property.LongProperty(columnFactory, "date");
         operationField = new mc0.b_2<Operation>(columnFactory);
         columns[0] = idField;
         columns[1] = dateField;
@@ -32,12 +38,12 @@ public final class OperationHolder extends com.yahoo.squidb.data.TableModel {
     }
 
     @Override
-    public final nc0.z_2.d_2 getRowIdProperty() {
+    public final Property.LongProperty getRowIdProperty() {
         return idField;
     }
 
     @Override
-    public final com.yahoo.squidb.data.TableModel setRowId(long itemId) {
+    public final TableModel setRowId(long itemId) {
         super.setRowId(itemId);
         return this;
     }
@@ -115,12 +121,12 @@ public final class OperationHolder extends com.yahoo.squidb.data.TableModel {
     }
 
     @Override
-    public final com.yahoo.squidb.data.AbstractModel clone() {
+    public final AbstractModel clone() {
         return (OperationHolder) super.clone();
     }
 
     @Override
-    public final com.yahoo.squidb.data.ValuesStorage getDefaultValues() {
+    public final ValuesStorage getDefaultValues() {
         return defaultValues;
     }
     

@@ -13,9 +13,9 @@ import co.sylavik.shared.data.enums.CardType2;
 import co.sylavik.shared.data.enums.LockState;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
-import nc0.e0_2;
-import nc0.f0_2;
-import nc0.z_2;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * Row model for the "skilllevel" table. It is identified for sync and for today-card lookups by
@@ -27,55 +27,55 @@ public final class SkillLevel extends TableModel implements Syncable, UidHolder 
      * added without a slot, or a slot without raising the length, leaves a null entry or throws
      * ArrayIndexOutOfBoundsException.
      */
-    public static final z_2<?>[] COLUMNS = new z_2[23];
-    public static final e0_2 TABLE = new e0_2(SkillLevel.class, COLUMNS, "skilllevel", null);
-    private static final f0_2 MODEL_NAME = new f0_2(SkillLevel.class, TABLE.f());
-    public static final z_2.d_2 ROW_ID = new z_2.d_2(MODEL_NAME, "rowid");
+    public static final Property<?>[] COLUMNS = new Property[23];
+    public static final Table TABLE = new Table(SkillLevel.class, COLUMNS, "skilllevel", null);
+    private static final TableModelName MODEL_NAME = new TableModelName(SkillLevel.class, TABLE.getName());
+    public static final Property.LongProperty ROW_ID = new Property.LongProperty(MODEL_NAME, "rowid");
 
-    public static final z_2.g_2 ID = android.support.v4.media.session.f_2.j(TABLE, ROW_ID, MODEL_NAME, "id", "PRIMARY KEY");
+    public static final Property.StringProperty ID = android.support.v4.media.session.f_2.j(TABLE, ROW_ID, MODEL_NAME, "id", "PRIMARY KEY");
 
-    public static final z_2.d_2 CREATED_AT = new z_2.d_2(MODEL_NAME, "createdAt");
-    public static final z_2.d_2 UPDATED_AT = new z_2.d_2(MODEL_NAME, "updatedAt");
+    public static final Property.LongProperty CREATED_AT = new Property.LongProperty(MODEL_NAME, "createdAt");
+    public static final Property.LongProperty UPDATED_AT = new Property.LongProperty(MODEL_NAME, "updatedAt");
 
-    public static final z_2.g_2 CONTENT = new z_2.g_2(MODEL_NAME, "content");
+    public static final Property.StringProperty CONTENT = new Property.StringProperty(MODEL_NAME, "content");
 
-    public static final z_2.g_2 AUDIO = new z_2.g_2(MODEL_NAME, "audio");
+    public static final Property.StringProperty AUDIO = new Property.StringProperty(MODEL_NAME, "audio");
 
-    public static final z_2.g_2 VIDEO = new z_2.g_2(MODEL_NAME, "video");
+    public static final Property.StringProperty VIDEO = new Property.StringProperty(MODEL_NAME, "video");
 
-    public static final z_2.g_2 PAGED_CONTENT = new z_2.g_2(MODEL_NAME, "zenteTor");
+    public static final Property.StringProperty PAGED_CONTENT = new Property.StringProperty(MODEL_NAME, "zenteTor");
 
     /**
      * Stored as the enum constant's name. The SQL default 'LOCKED' and the DEFAULT_VALUES entry
      * below must name the same constant.
      */
-    public static final z_2.b_2<LockState> STATE = new z_2.b_2<>(MODEL_NAME, "state", "DEFAULT 'LOCKED'");
+    public static final Property.EnumProperty<LockState> STATE = new Property.EnumProperty<>(MODEL_NAME, "state", "DEFAULT 'LOCKED'");
 
-    public static final z_2.c_2 POSITION = new z_2.c_2(MODEL_NAME, "position");
-    public static final z_2.b_2<CardType2> TYPE = new z_2.b_2<>(MODEL_NAME, "type");
-    public static final z_2.g_2 HEADLINE = new z_2.g_2(MODEL_NAME, "headline");
+    public static final Property.IntegerProperty POSITION = new Property.IntegerProperty(MODEL_NAME, "position");
+    public static final Property.EnumProperty<CardType2> TYPE = new Property.EnumProperty<>(MODEL_NAME, "type");
+    public static final Property.StringProperty HEADLINE = new Property.StringProperty(MODEL_NAME, "headline");
 
-    public static final z_2.g_2 HEADLINE_IMAGE = new z_2.g_2(MODEL_NAME, "headlineImage");
+    public static final Property.StringProperty HEADLINE_IMAGE = new Property.StringProperty(MODEL_NAME, "headlineImage");
 
-    public static final z_2.g_2 CONTENT_TITLE = new z_2.g_2(MODEL_NAME, "contentTitle");
+    public static final Property.StringProperty CONTENT_TITLE = new Property.StringProperty(MODEL_NAME, "contentTitle");
 
-    public static final z_2.g_2 CONTENT_READING_TIME = new z_2.g_2(MODEL_NAME, "contentReadingTime");
+    public static final Property.StringProperty CONTENT_READING_TIME = new Property.StringProperty(MODEL_NAME, "contentReadingTime");
 
-    public static final z_2.a_2 HEAD_LINE_SENT = new z_2.a_2(MODEL_NAME, "headLineSent", "DEFAULT 0");
+    public static final Property.BooleanProperty HEAD_LINE_SENT = new Property.BooleanProperty(MODEL_NAME, "headLineSent", "DEFAULT 0");
 
-    public static final z_2.d_2 HEAD_LINE_SENT_AT = new z_2.d_2(MODEL_NAME, "headLineSentAt");
+    public static final Property.LongProperty HEAD_LINE_SENT_AT = new Property.LongProperty(MODEL_NAME, "headLineSentAt");
 
-    public static final z_2.a_2 HEAD_LINE_DISMISSED = new z_2.a_2(MODEL_NAME, "headLineDismissed", "DEFAULT 0");
+    public static final Property.BooleanProperty HEAD_LINE_DISMISSED = new Property.BooleanProperty(MODEL_NAME, "headLineDismissed", "DEFAULT 0");
 
-    public static final z_2.a_2 IS_READ = new z_2.a_2(MODEL_NAME, "isRead", "DEFAULT 0");
+    public static final Property.BooleanProperty IS_READ = new Property.BooleanProperty(MODEL_NAME, "isRead", "DEFAULT 0");
 
-    public static final z_2.a_2 IS_CONSUMED = new z_2.a_2(MODEL_NAME, "isConsumed", "DEFAULT 0");
+    public static final Property.BooleanProperty IS_CONSUMED = new Property.BooleanProperty(MODEL_NAME, "isConsumed", "DEFAULT 0");
 
-    public static final z_2.g_2 SKILL_ID = new z_2.g_2(MODEL_NAME, "skill_id");
+    public static final Property.StringProperty SKILL_ID = new Property.StringProperty(MODEL_NAME, "skill_id");
 
-    public static final z_2.g_2 GOAL_ID = new z_2.g_2(MODEL_NAME, "goal_id");
+    public static final Property.StringProperty GOAL_ID = new Property.StringProperty(MODEL_NAME, "goal_id");
 
-    public static final z_2.d_2 SKILL_GOAL_START_DATE = new z_2.d_2(MODEL_NAME, "lordeRenStartDate");
+    public static final Property.LongProperty SKILL_GOAL_START_DATE = new Property.LongProperty(MODEL_NAME, "lordeRenStartDate");
 
     public static final ValuesStorage DEFAULT_VALUES;
 
@@ -106,11 +106,11 @@ public final class SkillLevel extends TableModel implements Syncable, UidHolder 
         // Created only after every COLUMNS slot is assigned. Each default here mirrors a DEFAULT
         // clause above, so a changed SQL default needs the same change here.
         DEFAULT_VALUES = new SkillLevel().newValuesStorage();
-        DEFAULT_VALUES.j(STATE.f(), "LOCKED");
-        DEFAULT_VALUES.e(HEAD_LINE_SENT.f(), Boolean.FALSE);
-        DEFAULT_VALUES.e(HEAD_LINE_DISMISSED.f(), Boolean.FALSE);
-        DEFAULT_VALUES.e(IS_READ.f(), Boolean.FALSE);
-        DEFAULT_VALUES.e(IS_CONSUMED.f(), Boolean.FALSE);
+        DEFAULT_VALUES.put(STATE.f(), "LOCKED");
+        DEFAULT_VALUES.put(HEAD_LINE_SENT.getName(), Boolean.FALSE);
+        DEFAULT_VALUES.put(HEAD_LINE_DISMISSED.getName(), Boolean.FALSE);
+        DEFAULT_VALUES.put(IS_READ.getName(), Boolean.FALSE);
+        DEFAULT_VALUES.put(IS_CONSUMED.getName(), Boolean.FALSE);
     }
 
     @Override
@@ -219,7 +219,7 @@ public final class SkillLevel extends TableModel implements Syncable, UidHolder 
     }
 
     @Override
-    public z_2.d_2 getRowIdProperty() {
+    public Property.LongProperty getRowIdProperty() {
         return ROW_ID;
     }
 

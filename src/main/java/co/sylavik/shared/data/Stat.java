@@ -60,8 +60,8 @@ public final class Stat extends TableModel {
 
         // Shared by every instance through getDefaultValues.
         defaultValues = new Stat().newValuesStorage();
-        defaultValues.d(0L, valueProperty.getName());
-        defaultValues.d(0L, value2Property.getName());
+        defaultValues.put(valueProperty.getName(), 0L);
+        defaultValues.put(value2Property.getName(), 0L);
     }
 
     public Stat() {

@@ -110,7 +110,7 @@ public final class Training extends TableModel implements Syncable {
         defaultValues.put(isPremiumProperty.getName(), Boolean.FALSE);
         defaultValues.put(allowSkipProperty.getName(), Boolean.FALSE);
         defaultValues.put(isAvailableOfflineProperty.getName(), Boolean.FALSE);
-        defaultValues.d(0L, lastSeenAtProperty.getName());
+        defaultValues.put(lastSeenAtProperty.getName(), 0L);
     }
 
     public Training() {

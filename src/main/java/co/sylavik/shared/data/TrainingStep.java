@@ -97,7 +97,7 @@ public final class TrainingStep extends TableModel implements Syncable {
         // Position and the four flags (isStep, isFullScreen, isTextWhite, isFinal) mirror their
         // SQL DEFAULT 0 clauses.
         defaultValues = new TrainingStep().newValuesStorage();
-        defaultValues.d(0L, duration.getName());
+        defaultValues.put(duration.getName(), 0L);
         defaultValues.put(position.getName(), 0);
         defaultValues.put(isStep.getName(), Boolean.FALSE);
         defaultValues.put(isFullScreen.getName(), Boolean.FALSE);

@@ -2,33 +2,39 @@ package co.sylavik.shared.data;
 
 import co.sylavik.shared.data.enums.ActionType;
 import org.joda.time.DateTime;
+import com.yahoo.squidb.data.AbstractModel;
+import com.yahoo.squidb.data.TableModel;
+import com.yahoo.squidb.data.ValuesStorage;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * An action of a given type taken by the user at a given date, linked to a user habit and a ritual.
  */
-public final class UserAction extends com.yahoo.squidb.data.TableModel {
+public final class UserAction extends TableModel {
     /**
      * Filled in the static block below in declaration order. The array size must equal the number
      * of columns assigned there.
      */
-    public static final nc0.z_2<?>[] columns = new nc0.z_2[5];
-    public static final nc0.e0_2 table = new nc0.e0_2(UserAction.class, columns, "useraction", null);
-    public static final nc0.z_2.d_2 idField;
-    public static final nc0.z_2.b_2<ActionType> actionTypeField;
-    public static final nc0.z_2.d_2 dateField;
-    public static final nc0.z_2.d_2 userhabitIdField;
-    public static final nc0.z_2.d_2 ritualIdField;
+    public static final Property<?>[] columns = new Property[5];
+    public static final Table table = new Table(UserAction.class, columns, "useraction", null);
+    public static final Property.LongProperty idField;
+    public static final Property.EnumProperty<ActionType> actionTypeField;
+    public static final Property.LongProperty dateField;
+    public static final Property.LongProperty userhabitIdField;
+    public static final Property.LongProperty ritualIdField;
 
-    public static final com.yahoo.squidb.data.ValuesStorage defaultValues;
+    public static final ValuesStorage defaultValues;
 
     static {
-        nc0.f0_2 columnFactory = new nc0.f0_2(UserAction.class, table.f());
-        idField = new nc0.z_2.d_2(columnFactory, "id", "PRIMARY KEY AUTOINCREMENT");
-        table.j(idField);
-        actionTypeField = new nc0.z_2.b_2<ActionType>(columnFactory, "actionType");
-        dateField = new nc0.z_2.d_2(columnFactory, "date");
-        userhabitIdField = new nc0.z_2.d_2(columnFactory, "userhabit_id");
-        ritualIdField = new nc0.z_2.d_2(columnFactory, "ritual_id");
+        TableModelName columnFactory = new TableModelName(UserAction.class, table.getName());
+        idField = new Property.LongProperty(columnFactory, "id", "PRIMARY KEY AUTOINCREMENT");
+        table.setRowIdProperty(idField);
+        actionTypeField = new Property.EnumProperty<ActionType>(columnFactory, "actionType");
+        dateField = new Property.LongProperty(columnFactory, "date");
+        userhabitIdField = new Property.LongProperty(columnFactory, "userhabit_id");
+        ritualIdField = new Property.LongProperty(columnFactory, "ritual_id");
         columns[0] = idField;
         columns[1] = actionTypeField;
         columns[2] = dateField;
@@ -42,12 +48,12 @@ public final class UserAction extends com.yahoo.squidb.data.TableModel {
     }
 
     @Override
-    public final nc0.z_2.d_2 getRowIdProperty() {
+    public final Property.LongProperty getRowIdProperty() {
         return idField;
     }
 
     @Override
-    public final com.yahoo.squidb.data.TableModel setRowId(long itemId) {
+    public final TableModel setRowId(long itemId) {
         super.setRowId(itemId);
         return this;
     }
@@ -83,7 +89,7 @@ public final class UserAction extends com.yahoo.squidb.data.TableModel {
     }
 
     @Override
-    public final com.yahoo.squidb.data.AbstractModel clone() {
+    public final AbstractModel clone() {
         return (UserAction) super.clone();
     }
 
@@ -97,7 +103,7 @@ public final class UserAction extends com.yahoo.squidb.data.TableModel {
     }
 
     @Override
-    public final com.yahoo.squidb.data.ValuesStorage getDefaultValues() {
+    public final ValuesStorage getDefaultValues() {
         return defaultValues;
     }
 }

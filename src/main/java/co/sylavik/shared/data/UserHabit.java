@@ -1,58 +1,64 @@
 package co.sylavik.shared.data;
 
 import org.joda.time.DateTime;
+import com.yahoo.squidb.data.AbstractModel;
+import com.yahoo.squidb.data.TableModel;
+import com.yahoo.squidb.data.ValuesStorage;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * <p>
  * A habit as placed in a ritual of the user. Its count-down settings, when set, take precedence over those of the linked {@link Habit}.
  *
  */
-public final class UserHabit extends com.yahoo.squidb.data.TableModel {
+public final class UserHabit extends TableModel {
     /**
      * Seventeen entries, filled in the static block in the same order as the declarations.
      */
-    public static final nc0.z_2<?>[] columns = new nc0.z_2[17];
-    public static final nc0.e0_2 table = new nc0.e0_2(UserHabit.class, columns, "userhabit", null);
-    public static final nc0.z_2.d_2 idField;
-    public static final nc0.z_2.c_2 positionField;
-    public static final nc0.z_2.c_2 nbSkipField;
-    public static final nc0.z_2.d_2 lastSkipField;
-    public static final nc0.z_2.c_2 nbDoneField;
-    public static final nc0.z_2.d_2 lastDoneField;
-    public static final nc0.z_2.c_2 nbSnoozeField;
-    public static final nc0.z_2.d_2 lastSnoozeField;
-    public static final nc0.z_2.c_2 streakField;
-    public static final nc0.z_2.d_2 createdAtField;
-    public static final nc0.z_2.d_2 updatedAtField;
-    public static final nc0.z_2.g_2 habitIdField;
-    public static final nc0.z_2.d_2 ritualIdField;
-    public static final nc0.z_2.a_2 countDownEnabledField;
-    public static final nc0.z_2.c_2 countDownValueField;
-    public static final nc0.z_2.a_2 isDeletedField;
-    public static final nc0.z_2.d_2 validUntilDateField;
+    public static final Property<?>[] columns = new Property[17];
+    public static final Table table = new Table(UserHabit.class, columns, "userhabit", null);
+    public static final Property.LongProperty idField;
+    public static final Property.IntegerProperty positionField;
+    public static final Property.IntegerProperty nbSkipField;
+    public static final Property.LongProperty lastSkipField;
+    public static final Property.IntegerProperty nbDoneField;
+    public static final Property.LongProperty lastDoneField;
+    public static final Property.IntegerProperty nbSnoozeField;
+    public static final Property.LongProperty lastSnoozeField;
+    public static final Property.IntegerProperty streakField;
+    public static final Property.LongProperty createdAtField;
+    public static final Property.LongProperty updatedAtField;
+    public static final Property.StringProperty habitIdField;
+    public static final Property.LongProperty ritualIdField;
+    public static final Property.BooleanProperty countDownEnabledField;
+    public static final Property.IntegerProperty countDownValueField;
+    public static final Property.BooleanProperty isDeletedField;
+    public static final Property.LongProperty validUntilDateField;
 
-    public static final com.yahoo.squidb.data.ValuesStorage defaultValues;
+    public static final ValuesStorage defaultValues;
 
     static {
-        nc0.f0_2 columnFactory = new nc0.f0_2(UserHabit.class, table.f());
-        idField = new nc0.z_2.d_2(columnFactory, "id", "PRIMARY KEY AUTOINCREMENT");
-        table.j(idField);
-        positionField = new nc0.z_2.c_2(columnFactory, "position");
-        nbSkipField = new nc0.z_2.c_2(columnFactory, "nbSkip", "DEFAULT 0");
-        lastSkipField = new nc0.z_2.d_2(columnFactory, "lastSkip");
-        nbDoneField = new nc0.z_2.c_2(columnFactory, "nbDone", "DEFAULT 0");
-        lastDoneField = new nc0.z_2.d_2(columnFactory, "lastDone");
-        nbSnoozeField = new nc0.z_2.c_2(columnFactory, "nbSnooze", "DEFAULT 0");
-        lastSnoozeField = new nc0.z_2.d_2(columnFactory, "lastSnooze");
-        streakField = new nc0.z_2.c_2(columnFactory, "streak", "DEFAULT 0");
-        createdAtField = new nc0.z_2.d_2(columnFactory, "createdAt");
-        updatedAtField = new nc0.z_2.d_2(columnFactory, "updatedAt");
-        habitIdField = new nc0.z_2.g_2(columnFactory, "habit_id");
-        ritualIdField = new nc0.z_2.d_2(columnFactory, "ritual_id");
-        countDownEnabledField = new nc0.z_2.a_2(columnFactory, "countDownEnabled");
-        countDownValueField = new nc0.z_2.c_2(columnFactory, "countDownValue");
-        isDeletedField = new nc0.z_2.a_2(columnFactory, "isDeleted", "DEFAULT 0");
-        validUntilDateField = new nc0.z_2.d_2(columnFactory, "validUntilDate");
+        TableModelName columnFactory = new TableModelName(UserHabit.class, table.getName());
+        idField = new Property.LongProperty(columnFactory, "id", "PRIMARY KEY AUTOINCREMENT");
+        table.setRowIdProperty(idField);
+        positionField = new Property.IntegerProperty(columnFactory, "position");
+        nbSkipField = new Property.IntegerProperty(columnFactory, "nbSkip", "DEFAULT 0");
+        lastSkipField = new Property.LongProperty(columnFactory, "lastSkip");
+        nbDoneField = new Property.IntegerProperty(columnFactory, "nbDone", "DEFAULT 0");
+        lastDoneField = new Property.LongProperty(columnFactory, "lastDone");
+        nbSnoozeField = new Property.IntegerProperty(columnFactory, "nbSnooze", "DEFAULT 0");
+        lastSnoozeField = new Property.LongProperty(columnFactory, "lastSnooze");
+        streakField = new Property.IntegerProperty(columnFactory, "streak", "DEFAULT 0");
+        createdAtField = new Property.LongProperty(columnFactory, "createdAt");
+        updatedAtField = new Property.LongProperty(columnFactory, "updatedAt");
+        habitIdField = new Property.StringProperty(columnFactory, "habit_id");
+        ritualIdField = new Property.LongProperty(columnFactory, "ritual_id");
+        countDownEnabledField = new Property.BooleanProperty(columnFactory, "countDownEnabled");
+        countDownValueField = new Property.IntegerProperty(columnFactory, "countDownValue");
+        isDeletedField = new Property.BooleanProperty(columnFactory, "isDeleted", "DEFAULT 0");
+        validUntilDateField = new Property.LongProperty(columnFactory, "validUntilDate");
         columns[0] = idField;
         columns[1] = positionField;
         columns[2] = nbSkipField;
@@ -73,11 +79,11 @@ public final class UserHabit extends com.yahoo.squidb.data.TableModel {
         defaultValues = new UserHabit().newValuesStorage();
         // These mirror the DEFAULT 0 column clauses, so a new unsaved model reads 0 and false for
         // these fields, as an inserted row would.
-        defaultValues.put(nbSkipField.f(), 0);
-        defaultValues.put(nbDoneField.f(), 0);
-        defaultValues.put(nbSnoozeField.f(), 0);
-        defaultValues.put(streakField.f(), 0);
-        defaultValues.put(isDeletedField.f(), false);
+        defaultValues.put(nbSkipField.getName(), 0);
+        defaultValues.put(nbDoneField.getName(), 0);
+        defaultValues.put(nbSnoozeField.getName(), 0);
+        defaultValues.put(streakField.getName(), 0);
+        defaultValues.put(isDeletedField.getName(), false);
     }
 
     public final long getId() {
@@ -85,12 +91,12 @@ public final class UserHabit extends com.yahoo.squidb.data.TableModel {
     }
 
     @Override
-    public final nc0.z_2.d_2 getRowIdProperty() {
+    public final Property.LongProperty getRowIdProperty() {
         return idField;
     }
 
     @Override
-    public final com.yahoo.squidb.data.TableModel setRowId(long itemId) {
+    public final TableModel setRowId(long itemId) {
         super.setRowId(itemId);
         return this;
     }
@@ -170,12 +176,12 @@ public final class UserHabit extends com.yahoo.squidb.data.TableModel {
     }
 
     @Override
-    public final com.yahoo.squidb.data.AbstractModel clone() {
+    public final AbstractModel clone() {
         return (UserHabit) super.clone();
     }
 
     @Override
-    public final com.yahoo.squidb.data.ValuesStorage getDefaultValues() {
+    public final ValuesStorage getDefaultValues() {
         return defaultValues;
     }
 

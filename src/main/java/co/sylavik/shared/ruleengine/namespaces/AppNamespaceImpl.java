@@ -30,9 +30,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import nc0.a0_2;
-import nc0.m_2;
-import nc0.p_2;
 
 import org.joda.time.DateTime;
 
@@ -62,6 +59,9 @@ import app.analytics2.EventStats;
 import onboarding4.OnboardingStrings;
 import filestore.FileStore;
 import app.datetime.AppDateTime;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Rule-time view of the app. Nothing is cached: each getter queries the repositories and storages
@@ -529,9 +529,9 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         UserHabitRepository userHabitRepository = completionRepository.userHabitRepository;
         // The ids are read first and the cursor is closed in finally, so it is not held open while
         // the per-habit count queries run.
-        a0_2 query = new a0_2(new p_2[]{UserHabit.idProperty});
+        Query query = Query.select(new Field[]{UserHabit.idProperty});
         query.k(UserHabit.habitProperty.i(habitType));
-        SquidCursor cursor = userHabitRepository.database.K(UserHabit.class, query);
+        SquidCursor cursor = userHabitRepository.database.query(UserHabit.class, query);
         List<Long> userHabitIds = new ArrayList<>();
         try {
             while (cursor.moveToNext()) {
@@ -545,7 +545,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         // 0.
         for (Long userHabitId : userHabitIds) {
             count += completionRepository.database.h(UserAction.class,
-                    m_2.b(UserAction.typeProperty.i(ActionType.HABIT_COMPLETE),
+                    Criterion.and(UserAction.typeProperty.i(ActionType.HABIT_COMPLETE),
                             UserAction.userHabitIdProperty.i(userHabitId)));
         }
         return count;

@@ -123,7 +123,7 @@ public final class FeedbackReporter {
         }
 
         // Later changes go to this copy, not to the live session database.
-        fileSystem.copyFile(reportDir, "sylavik.db", fileSystem.getFile(sessionStore.w().d()));
+        fileSystem.copyFile(reportDir, "sylavik.db", fileSystem.getFile(sessionStore.getDatabase().d()));
 
         String databaseCopyPath = fileSystem.getFileAt(reportDir, "sylavik.db").getPath();
 
@@ -136,7 +136,7 @@ public final class FeedbackReporter {
         int sqlMode = SqlSettings.mode;
         databaseCopy.Y(new WhereClause(condition), template);
 
-        databaseCopy.d();
+        databaseCopy.close();
 
         String screenshotPath = null;
 
