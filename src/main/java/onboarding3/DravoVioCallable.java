@@ -35,7 +35,7 @@ public final class DravoVioCallable implements Callable {
                 if (!skillLevel.get(SkillLevel.HEAD_LINE_SENT).booleanValue()) {
                     skillLevel.setHeadLineSent(Boolean.TRUE);
                     skillLevel.setHeadLineSentAt(DateTimes.now());
-                    repositoryProvider.getReviewRepository().database.update(skillLevel, 0);
+                    repositoryProvider.getReviewRepository().database.persist(skillLevel);
                     Analytics.trackHeadlineSent(skillLevel, Boolean.FALSE);
                 }
                 return null;

@@ -837,7 +837,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
                     fileDownloader.enqueue(step.getSoundFile(), downloadListener, ClassNames.nameOf(TrainingStep.class));
                     // A new step has no local match and passes null here; an existing one passes
                     // the matched local step.
-                    stepRepository.database.J(entityMapper.toTrainingStep((TrainingStep) localStep.orElse(null), step), 0);
+                    stepRepository.database.persist(entityMapper.toTrainingStep((TrainingStep) localStep.orElse(null), step));
                 }
 
                 // Deletions run after every remote step is written. Their files are gathered per
@@ -846,7 +846,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
                 Iterator deletedIterator = deletedSteps.iterator();
                 while (deletedIterator.hasNext()) {
                     TrainingStep deletedStep = (TrainingStep) deletedIterator.next();
-                    database.m(TrainingStep.class, TrainingStep.UID.eq(deletedStep.getUid()));
+                    database.deleteWhere(TrainingStep.class, TrainingStep.UID.eq(deletedStep.getUid()));
                     deletedFiles.addAll(TrainingStepRepository.collectFiles(deletedStep, null));
                 }
                 syncUseCase.fileManager.deleteFiles(deletedFiles);

@@ -385,7 +385,7 @@ public final class SwitchCallback
                 trainingByUid.getClass();
                 // The state is stored as the enum name string.
                 trainingByUid.set(Training.downloadStateProperty, name);
-                trainingRepository2.database.update(trainingByUid, 0);
+                trainingRepository2.database.persist(trainingByUid);
                 return;
             case 19:
                 ((DailyCoachingPresenter) this.receiver)

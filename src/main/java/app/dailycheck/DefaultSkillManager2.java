@@ -160,7 +160,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         RepositoryProvider repositoryProvider = repositories;
         NameRepository scheduler = repositoryProvider.getScheduler();
         Condition whereClause = TodayPlanCompletedCard.SKILL_TRACK_ID.isEqualTo(currentDravoVioId);
-        scheduler.database.m(TodayPlanCompletedCard.class, whereClause);
+        scheduler.database.deleteWhere(TodayPlanCompletedCard.class, whereClause);
         return super.getDravoVio();
     }
 
@@ -399,8 +399,8 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         stateCriteria[0] = Criteria.anyOf(state.isEqualTo(LockState.IN_PROGRESS),
                 state.isEqualTo(LockState.UNLOCKED), state.isEqualTo(LockState.COMPLETED));
         query.where(Criteria.allOf(skillCondition, stateCriteria));
-        return reviewRepository.populate((SkillLevel) SquidDatabase.P(SkillLevel.class,
-                reviewRepository.database.q(SkillLevel.class, query)));
+        return reviewRepository.populate((SkillLevel) SquidDatabase.returnFetchResult(SkillLevel.class,
+                reviewRepository.database.fetchFirstItem(SkillLevel.class, query)));
     }
 
     /**
@@ -586,7 +586,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
             SelectQuery query = new SelectQuery(fields);
             query.orderBy(completionDate.descending());
             query.from(TodayPlanCompletedCard.TABLE);
-            long lastCompletionMillis = database.S(query);
+            long lastCompletionMillis = database.simpleQueryForLong(query);
             lastCompletionDate = new DateTime(lastCompletionMillis);
         } else {
             lastCompletionDate = null;

@@ -78,7 +78,7 @@ public final class ReminderManager {
         Sort query = new Sort(Reminder.allProperties);
         query.where(Conditions.and(Reminder.ritualIdProperty.eq(ritual.getId()), Reminder.typeProperty.eq(AlarmType.ALARM_BIP)));
         ArrayList bipReminders = reminderRepository.readList(
-                reminderRepository.database.K(Reminder.class, query));
+                reminderRepository.database.query(Reminder.class, query));
         deleteReminders(bipReminders);
     }
     /**
@@ -88,14 +88,14 @@ public final class ReminderManager {
         Sort query = new Sort(Reminder.allProperties);
         query.where(Conditions.and(Reminder.ritualIdProperty.eq(ritual.getId()), Reminder.typeProperty.eq(AlarmType.DISMISS_ALARM)));
         ArrayList dismissReminders = reminderRepository.readList(
-                reminderRepository.database.K(Reminder.class, query));
+                reminderRepository.database.query(Reminder.class, query));
         deleteReminders(dismissReminders);
     }
     public final void deleteSkillReminders(SkillLevel skillLevel) {
         Sort query = new Sort(Reminder.allProperties);
         query.where(Reminder.skillLevelIdProperty.eq(skillLevel.getUid()));
         ArrayList reminders = reminderRepository.readList(
-                reminderRepository.database.K(Reminder.class, query));
+                reminderRepository.database.query(Reminder.class, query));
         deleteReminders(reminders);
     }
 
@@ -103,7 +103,7 @@ public final class ReminderManager {
         Sort query = new Sort(Reminder.allProperties);
         query.where(Conditions.and(Reminder.ritualIdProperty.eq(ritual.getId()), Reminder.typeProperty.eq(AlarmType.NOTIFICATION)));
         ArrayList notifications = reminderRepository.readList(
-                reminderRepository.database.K(Reminder.class, query));
+                reminderRepository.database.query(Reminder.class, query));
         deleteReminders(notifications);
     }
 
@@ -195,7 +195,7 @@ public final class ReminderManager {
         Sort query = new Sort(Reminder.allProperties);
         query.where(Reminder.isEnabledProperty.is(true));
         ArrayList reminders = reminderRepository.readList(
-                reminderRepository.database.K(Reminder.class, query));
+                reminderRepository.database.query(Reminder.class, query));
 
         for (Reminder re : (ArrayList<Reminder>) reminders) {
             if (re.getRitual() != null) updateReminderSchedule(re, re.getRitual(), dateTime);

@@ -446,7 +446,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
             Property[] tipProperties = Tip.PROPERTIES;
             Query tipQuery = new Query(tipProperties);
             tipQuery.where(Tip.HABIT_ID.eq(uid));
-            SquidCursor cursor = tipRepository.database.K(Tip.class, tipQuery);
+            SquidCursor cursor = tipRepository.database.query(Tip.class, tipQuery);
             ArrayList tips = new ArrayList<>();
             // The finally block closes the cursor even when reading a row throws.
             try {
@@ -480,8 +480,8 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
             // anywhere.
             String pattern = "%" + uid + "%";
             categoryQuery.where(new LikeCriterion(habitIds, pattern));
-            TrainingCategory category = (TrainingCategory) SquidDatabase.P(TrainingCategory.class,
-                    categoryRepository.database.q(TrainingCategory.class, categoryQuery));
+            TrainingCategory category = (TrainingCategory) SquidDatabase.returnFetchResult(TrainingCategory.class,
+                    categoryRepository.database.fetchFirstItem(TrainingCategory.class, categoryQuery));
             List trainings;
             if (category == null) {
                 trainings = m2_2.f;
@@ -556,7 +556,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         Criterion criterion = Note.HABIT_ID.eq(habitUid);
         // Counts this habit's notes across all dates, not just today. hasNote is true from one
         // note upward and becomes the prompt's answered flag.
-        int noteCount = notes.database.h(Note.class, criterion);
+        int noteCount = notes.database.count(Note.class, criterion);
         boolean hasNote = true;
         if (noteCount < 1) {
             hasNote = false;

@@ -87,7 +87,7 @@ public final class GaldaLiaStrategy extends SyncUseCase
             final String name = downloaded == null ? null : downloaded.name();
             training.set(Training.downloadState, name);
             // Persists at once so the new download state is stored along with the training.
-            this.trainingStore.database.update(training, 0);
+            this.trainingStore.database.persist(training);
         }
     }
     

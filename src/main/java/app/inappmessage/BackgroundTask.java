@@ -162,7 +162,7 @@ public final class BackgroundTask implements Callable<Object> {
                             Boolean notDone = Boolean.FALSE;
                             skillLevel.setCompleted(notDone);
                             skillLevel.setStarted(notDone);
-                            debugSettingsFragment.featureFlags.skillLevels().dao.persist(skillLevel, 0);
+                            debugSettingsFragment.featureFlags.skillLevels().dao.persist(skillLevel);
                             debugSettingsFragment.debugHelper.updateSkillLevel(skillLevel, true);
                         }
                     }
@@ -246,7 +246,7 @@ public final class BackgroundTask implements Callable<Object> {
                     squidDatabase.acquireExclusiveLock();
                     // N() runs even when e(true) throws.
                     try {
-                        synchronized (squidDatabase.c) {
+                        synchronized (squidDatabase.databaseInstanceLock) {
                             squidDatabase.closeLocked(true);
                         }
                     } finally {

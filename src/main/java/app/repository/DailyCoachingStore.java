@@ -48,11 +48,11 @@ public final class DailyCoachingStore {
                 .and(DailyCoaching.dayOfWeekProperty.eq(dayOfWeek))
                 .and(DailyCoaching.typeProperty.eq(type));
 
-        return database.p(DailyCoaching.class, criterion, DailyCoaching.columns);
+        return database.fetchByCriterion(DailyCoaching.class, criterion, DailyCoaching.columns);
     }
 
     public DailyCoaching findByUid(String id) {
-        return database.p(DailyCoaching.class, DailyCoaching.idProperty.eq(id), DailyCoaching.columns);
+        return database.fetchByCriterion(DailyCoaching.class, DailyCoaching.idProperty.eq(id), DailyCoaching.columns);
     }
 
     /**
@@ -61,7 +61,7 @@ public final class DailyCoachingStore {
      * @param dailyCoaching to delete
      */
     public final void delete(DailyCoaching dailyCoaching) {
-        database.m(DailyCoaching.class, DailyCoaching.idProperty.eq(dailyCoaching.getUid()));
+        database.deleteWhere(DailyCoaching.class, DailyCoaching.idProperty.eq(dailyCoaching.getUid()));
     }
 
     /**
@@ -91,7 +91,7 @@ public final class DailyCoachingStore {
                 .and(DailyCoaching.typeProperty.eq(type));
         Sort query = new Sort(DailyCoaching.columns);
         query.where(criterion);
-        SquidCursor cursor = database.K(DailyCoaching.class, query);
+        SquidCursor cursor = database.query(DailyCoaching.class, query);
         // Every row is read and the cursor closed before the first delete runs, so no delete
         // happens while the cursor is open.
         try {
@@ -124,7 +124,7 @@ public final class DailyCoachingStore {
                 .and(DailyCoaching.typeProperty.eq(type));
         Sort query = new Sort(DailyCoaching.columns);
         query.where(criterion);
-        SquidCursor cursor = database.K(DailyCoaching.class, query);
+        SquidCursor cursor = database.query(DailyCoaching.class, query);
         try {
             while (cursor.moveToNext()) {
                 DailyCoaching current = new DailyCoaching();

@@ -56,7 +56,7 @@ public final class DailyCoachingSyncTask implements Callable {
             // A local row matches only if its id, position, day of week and type all equal the
             // remote values.
             Criterion criteria = idCriteria.and(positionCriteria).and(dayOfWeekCriteria).and(typeCriteria);
-            DailyCoaching entry = (DailyCoaching) repository.database.p(DailyCoaching.class, criteria, DailyCoaching.columns);
+            DailyCoaching entry = (DailyCoaching) repository.database.fetchByCriterion(DailyCoaching.class, criteria, DailyCoaching.columns);
 
             // This nullable entry is used to delete the local coaching with the same unique ID
             // Useful if the previous criteria does not match with anything

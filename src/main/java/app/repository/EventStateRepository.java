@@ -42,7 +42,7 @@ public final class EventStateRepository implements ActionRepository {
         RemotePendingNotification entity = findEvent(pendingNotification.timestamp, hash);
         if (entity != null) {
             entity.set(RemotePendingNotification.isCancelledProperty, Boolean.TRUE);
-            database.persist(entity, 0);
+            database.persist(entity);
         }
     }
 
@@ -68,7 +68,7 @@ public final class EventStateRepository implements ActionRepository {
 
         NotificationChannel type = NotificationChannel.REMOTE;
         entity.set(RemotePendingNotification.typeProperty, type == null ? null : type.name());
-        database.persist(entity, 0);
+        database.persist(entity);
     }
 
     /**

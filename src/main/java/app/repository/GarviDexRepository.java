@@ -55,7 +55,7 @@ public final class GarviDexRepository implements Repository {
 
     @Override public GarviDex findByUid(String id) {
         Criterion criterion = GarviDex.uidColumn.eq(id);
-        GarviDex garviDex = database.p(GarviDex.class, criterion, GarviDex.columns);
+        GarviDex garviDex = database.fetchByCriterion(GarviDex.class, criterion, GarviDex.columns);
         return garviDex;
     }
 

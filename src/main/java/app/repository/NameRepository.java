@@ -23,7 +23,7 @@ public final class NameRepository {
      */
     public final TodayPlanCompletedCard findByKey(String key) {
         Criterion criterion = TodayPlanCompletedCard.CARD_ID.i(key);
-        TodayPlanCompletedCard tip = database.p(TodayPlanCompletedCard.class, criterion, TodayPlanCompletedCard.PROPERTIES);
+        TodayPlanCompletedCard tip = database.fetchByCriterion(TodayPlanCompletedCard.class, criterion, TodayPlanCompletedCard.PROPERTIES);
         return tip;
     }
 

@@ -19,7 +19,7 @@ public final class QuizRepository implements Repository {
     @Override
     public Syncable findByUid(String id) {
         Criterion criterion = Quiz.ID.i(id);
-        return database.p(Quiz.class, criterion, Quiz.PROPERTIES);
+        return database.fetchByCriterion(Quiz.class, criterion, Quiz.PROPERTIES);
     }
 
     /**

@@ -23,7 +23,7 @@ public final class ReferencedRecordStore implements Repository {
     @Override
     public final Syncable findByUid(String uid) {
         Criterion criterion = Tip.idProperty.i(uid);
-        Tip tip = database.p(Tip.class, criterion, Tip.PROPERTIES);
+        Tip tip = database.fetchByCriterion(Tip.class, criterion, Tip.PROPERTIES);
         if (tip != null && tip.get(Tip.habitIdProperty) != null) {
             final String habitId = tip.get(Tip.habitIdProperty);
             tip.putTransitory("habit", habitLoader.findByUid(habitId));

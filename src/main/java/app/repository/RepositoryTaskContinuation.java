@@ -110,7 +110,7 @@ public final class RepositoryTaskContinuation implements Continuation2 {
                     Object[] args = new Object[1];
                     args[0] = training.getUid();
                     Ln.d("TrainingRepository", "Removing local Training: %s", args);
-                    database.m(Training.class, Training.idProperty.eq(training.getUid()));
+                    database.deleteWhere(Training.class, Training.idProperty.eq(training.getUid()));
                     filesToDelete.addAll(TrainingRepository2.collectFiles(training, null));
                 }
                 FileStore fileStore = trainingRepository.settings;
@@ -126,7 +126,7 @@ public final class RepositoryTaskContinuation implements Continuation2 {
                     if (training != null) {
                         Sort query = new Sort(Training.columns);
                         query.where(Training.idProperty.eq(training.getUid()));
-                        SquidCursor cursor = database.K(Training.class, query);
+                        SquidCursor cursor = database.query(Training.class, query);
                         try {
                             if (cursor.getCount() != 0) {
                                 cursor.moveToFirst();
@@ -140,7 +140,7 @@ public final class RepositoryTaskContinuation implements Continuation2 {
                         training = trainingRepository.getTrainingByUid(remoteTraining.getObjectId());
                     }
                     filesToRefresh.addAll(TrainingRepository2.collectFiles(training, remoteTraining));
-                    database.J(trainingRepository.remoteSource.getLocalTraining(training, remoteTraining), 0);
+                    database.persist(trainingRepository.remoteSource.getLocalTraining(training, remoteTraining));
                 }
                 // This runs only after every refreshed training is written.
                 fileStore.createDirectories(filesToRefresh);

@@ -92,7 +92,7 @@ public final class ScheduleRepository {
             reminder.putTransitory("reminder", findById(reminder.get(Reminder.reminderIdProperty).longValue()));
         }
         if (reminder.get(Reminder.userhabitIdProperty) != null) {
-            reminder.putTransitory("userhabit", this.habitRepository.withTransitory(this.habitRepository.database.o(UserHabit.class, reminder.get(Reminder.userhabitIdProperty).longValue(), UserHabit.columns)));
+            reminder.putTransitory("userhabit", this.habitRepository.withTransitory(this.habitRepository.database.fetch(UserHabit.class, reminder.get(Reminder.userhabitIdProperty).longValue(), UserHabit.columns)));
         }
         if (reminder.getRitualId() != null) {
             reminder.putTransitory("ritual", this.ritualRepository.findById(reminder.getRitualId().longValue()));
@@ -106,11 +106,11 @@ public final class ScheduleRepository {
     public ArrayList listForOwner(Ritual ritual) {
         Sort query = new Sort(Reminder.columns);
         query.where(Reminder.ritualIdProperty.eq(ritual.getId()));
-        return readList(this.database.K(Reminder.class, query));
+        return readList(this.database.query(Reminder.class, query));
     }
 
     public Reminder findById(long id) {
-        return hydrate((Reminder) this.database.o(Reminder.class, id, Reminder.columns));
+        return hydrate((Reminder) this.database.fetch(Reminder.class, id, Reminder.columns));
     }
 
     /*
@@ -132,7 +132,7 @@ public final class ScheduleRepository {
                         new Comparison(repeatsOn, Operator.gt, 0)
                 )
         );
-        SquidCursor cursor = database.K(Reminder.class, query);
+        SquidCursor cursor = database.query(Reminder.class, query);
         ArrayList<Reminder> reminders = readAll(cursor);
         if (reminders.size() > 0) {
             // Only the first reminder after sorting by compareTimeOfDay is hydrated.
@@ -160,12 +160,12 @@ public final class ScheduleRepository {
         );
 
         // True when at least one enabled alarm of the ritual matches the day.
-        return database.h(Reminder.class, criterion) >= 1;
+        return database.count(Reminder.class, criterion) >= 1;
     }
 
     public boolean hasActiveAlarm(Ritual current) {
         // This is isRepeatingOn without the day filter.
-        return database.h(Reminder.class, Criterion.allOf(
+        return database.count(Reminder.class, Criterion.allOf(
                 Reminder.isEnabledProperty.is(true),
                 Reminder.ritualIdProperty.eq(current.getId()),
                 Reminder.typeProperty.eq(AlarmType.ALARM)
@@ -181,7 +181,7 @@ public final class ScheduleRepository {
                         Reminder.typeProperty.eq(AlarmType.ALARM)
                 )
         );
-        return readList(database.K(Reminder.class, query));
+        return readList(database.query(Reminder.class, query));
     }
 
     public ArrayList listSnoozeHabits(Ritual current) {
@@ -192,7 +192,7 @@ public final class ScheduleRepository {
                         Reminder.typeProperty.eq(AlarmType.USERHABIT_SNOOZE)
                 )
         );
-        return readList(database.K(Reminder.class, query));
+        return readList(database.query(Reminder.class, query));
     }
 
     public ArrayList listActiveAlarms(Ritual current) {
@@ -204,7 +204,7 @@ public final class ScheduleRepository {
                         Reminder.isEnabledProperty.is(true)
                 )
         );
-        return readList(database.K(Reminder.class, query));
+        return readList(database.query(Reminder.class, query));
     }
 
     public Reminder findLatestAlarm(Ritual current) {
@@ -217,7 +217,7 @@ public final class ScheduleRepository {
         );
         // Returns the first alarm after sorting by compareTimeOfDay, and disabled alarms are
         // included.
-        ArrayList<Reminder> reminders = readAll(database.K(Reminder.class, query));
+        ArrayList<Reminder> reminders = readAll(database.query(Reminder.class, query));
 
         if (reminders.size() > 0) {
             Collections.sort(reminders, new ScheduleOrderComparatorFirst());
@@ -289,7 +289,7 @@ public final class ScheduleRepository {
                 Reminder.typeProperty.eq(AlarmType.NOTIFICATION)
         );
 
-        return hydrate(database.p(Reminder.class, criterion, Reminder.columns));
+        return hydrate(database.fetchByCriterion(Reminder.class, criterion, Reminder.columns));
     }
 
     public Reminder findRandomDailyAlarm() {
@@ -299,7 +299,7 @@ public final class ScheduleRepository {
         query.where(
                 Reminder.typeProperty.eq(AlarmType.RANDOM_DAILY)
         );
-        SquidCursor cursor = database.K(Reminder.class, query);
+        SquidCursor cursor = database.query(Reminder.class, query);
 
         ArrayList<Reminder> reminders = readAll(cursor);
 

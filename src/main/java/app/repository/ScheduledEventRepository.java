@@ -40,7 +40,7 @@ public final class ScheduledEventRepository {
     }
 
     public final Note findById(long id) {
-        return attachHabit(database.o(Note.class, id, Note.PROPERTIES));
+        return attachHabit(database.fetch(Note.class, id, Note.PROPERTIES));
     }
 
     /**

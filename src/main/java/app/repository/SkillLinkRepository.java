@@ -27,7 +27,7 @@ public final class SkillLinkRepository implements Repository {
 
     @Override
     public int countByUid(String uid) {
-        return database.m(Skill.class, Skill.uidProperty.i(uid));
+        return database.deleteWhere(Skill.class, Skill.uidProperty.i(uid));
     }
 
     @Override
@@ -79,7 +79,7 @@ public final class SkillLinkRepository implements Repository {
 
     @Override
     public Skill findByUid(String uid) {
-        Skill skill = database.p(Skill.class,
+        Skill skill = database.fetchByCriterion(Skill.class,
                 Skill.uidProperty.i(uid), Skill.PROPERTIES);
         return resolveDravoVio(skill);
     }
@@ -100,7 +100,7 @@ public final class SkillLinkRepository implements Repository {
 
     public Skill findByPositionAndUid(int position, String challengeUid) {
         Criterion criterion = Skill.dravoVioIdProperty.i(challengeUid).c(Skill.positionProperty.i(position));
-        Skill skill = database.p(Skill.class,
+        Skill skill = database.fetchByCriterion(Skill.class,
                 criterion, Skill.PROPERTIES);
         return resolveDravoVio(skill);
     }

@@ -20,7 +20,7 @@ public final class StoredRecordDao implements Repository {
     @Override
     public final Syncable findByUid(String uid) {
         Criterion criterion = BackgroundMusic.uidColumn.eq(uid);
-        return (BackgroundMusic) database.p(BackgroundMusic.class, criterion, BackgroundMusic.PROPERTIES);
+        return (BackgroundMusic) database.fetchByCriterion(BackgroundMusic.class, criterion, BackgroundMusic.PROPERTIES);
     }
 
     @Override

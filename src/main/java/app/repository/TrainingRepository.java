@@ -49,7 +49,7 @@ public final class TrainingRepository implements Repository {
 
     @Override public TrainingCategory findByUid(String id) {
         Criterion criterion = TrainingCategory.uid.i(id);
-        TrainingCategory trainingCategory = database.p(TrainingCategory.class, criterion, TrainingCategory.properties);
+        TrainingCategory trainingCategory = database.fetchByCriterion(TrainingCategory.class, criterion, TrainingCategory.properties);
         return trainingCategory;
     }
 

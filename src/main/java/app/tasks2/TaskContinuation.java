@@ -267,7 +267,7 @@ public final class TaskContinuation implements vy.g_2 {
                             if (snapshot.exists()) {
                                 squidDatabase.acquireExclusiveLock();
                                 try {
-                                    synchronized (squidDatabase.c) {
+                                    synchronized (squidDatabase.databaseInstanceLock) {
                                         squidDatabase.closeLocked(true);
                                     }
                                 } finally {

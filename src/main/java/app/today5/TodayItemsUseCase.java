@@ -195,7 +195,7 @@ public final class TodayItemsUseCase {
         SelectQuery query = new SelectQuery(properties);
         query.orderBy(Card.POSITION.asc());
         query.where(Card.DISMISSED.eq(false));
-        Card card = (Card) SquidDatabase.P(Card.class, courseRepository.database.query(Card.class, query));
+        Card card = (Card) SquidDatabase.returnFetchResult(Card.class, courseRepository.database.query(Card.class, query));
         if (card == null) {
             return;
         }

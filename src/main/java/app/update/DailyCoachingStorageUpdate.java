@@ -40,7 +40,7 @@ public final class DailyCoachingStorageUpdate implements UpdateTask {
     // alongside the key prefix.
     sort.where(KeyValueStorage.NAME.equalTo("BackupManager"));
     final AppDatabase database = databaseProvider.get();
-    final SquidCursor cursor = database.K(KeyValueStorage.class, sort);
+    final SquidCursor cursor = database.query(KeyValueStorage.class, sort);
     final ArrayList<KeyValueStorage> items = new ArrayList<>();
     try {
       while (cursor.moveToNext()) {

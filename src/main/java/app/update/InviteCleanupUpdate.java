@@ -27,7 +27,7 @@ public final class InviteCleanupUpdate implements UpdateTask {
         //Update Hint Card
         Sort  sort = new Sort(Card.columns);
         sort.where(Card.typeColumn.eq("INVITE"));
-        Card      friendsInviteHintCard = (Card) SquidDatabase.P(Card.class, database.q(Card.class, sort));
+        Card      friendsInviteHintCard = (Card) SquidDatabase.returnFetchResult(Card.class, database.fetchFirstItem(Card.class, sort));
 
         // No INVITE card stored means settings are left untouched.
         if (friendsInviteHintCard != null) {

@@ -43,7 +43,7 @@ public final class NightlyCoachingUpdate implements UpdateTask {
     // Rows are narrowed by the daily% criterion; keys not matched below are left untouched.
     sort.where(new FieldCriterion(KeyValueStorage.KVS_KEY, "daily%"));
     final AppDatabase database = this.databaseProvider.get();
-    final SquidCursor cursor = database.K(KeyValueStorage.class, sort);
+    final SquidCursor cursor = database.query(KeyValueStorage.class, sort);
     final ArrayList<KeyValueStorage> items = new ArrayList<>();
     try {
       while (cursor.moveToNext()) {

@@ -126,7 +126,7 @@ public final class PreserveRemotePathsUpdate implements UpdateTask {
                 }
             }
             // Every row is written back, even when none of its columns changed.
-            database.update(data, 0);
+            database.persist(data);
         }
     }
 

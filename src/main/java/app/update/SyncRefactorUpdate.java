@@ -23,7 +23,7 @@ public final class SyncRefactorUpdate implements UpdateTask {
    * so TtsSyncOperation becomes like '%TtsSyncOperation%'.
    */
   public static boolean hasOperationHolderEntry(AppDatabase database, String query) {
-    CursorWrapper cursorWrapper = database.L(
+    CursorWrapper cursorWrapper = database.rawQuery(
         String.format("SELECT * from operationholder where data like  '%%%s%%'", query), null);
     try {
       return cursorWrapper.getCount() > 0;
@@ -100,6 +100,6 @@ public final class SyncRefactorUpdate implements UpdateTask {
 
   public final void deleteOperationHolder(String opId) {
     final AppDatabase database = databaseProvider.get();
-    database.W(String.format("DELETE from operationholder where data like  '%%%s%%'", opId));
+    database.tryExecSql(String.format("DELETE from operationholder where data like  '%%%s%%'", opId));
   }
 }

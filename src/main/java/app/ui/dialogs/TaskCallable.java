@@ -213,7 +213,7 @@ public final class TaskCallable implements Callable {
                     squidDatabase.beginTransaction();
                     squidDatabase.deleteWhere(JoinedCircleTable.class, null);
                     for (Circle circle : list2) {
-                        squidDatabase.J(EntityMapper.toModel(circle), 6);
+                        squidDatabase.persist(EntityMapper.toModel(circle), 6);
                     }
                     squidDatabase.setTransactionSuccessful();
                     return null;

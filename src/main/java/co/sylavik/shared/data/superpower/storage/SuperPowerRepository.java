@@ -56,7 +56,7 @@ public class SuperPowerRepository{
      * Otherwise a new row is built for the challenge and super power pair.
      */
     public boolean addSuperPowerForChallenge(String challengeId, String superPowerId) {
-        int delete = db.h(SuperPowerForChallenge.class,
+        int delete = db.count(SuperPowerForChallenge.class,
                 SuperPowerForChallenge.CHALLENGE_ID.eq(challengeId).and(SuperPowerForChallenge.SUPER_POWER_ID.eq(superPowerId)));
         if (delete > 0) {
             return false;
@@ -72,7 +72,7 @@ public class SuperPowerRepository{
     }
 
     public int deleteSuperPowersForChallengeId(String challengeId) {
-        return db.m(SuperPowerForChallenge.class, SuperPowerForChallenge.CHALLENGE_ID.eq(challengeId));
+        return db.deleteWhere(SuperPowerForChallenge.class, SuperPowerForChallenge.CHALLENGE_ID.eq(challengeId));
     }
 
     /**
