@@ -49,6 +49,9 @@ import java.util.Optional;
 import vy.f_2;
 import vy.g_2;
 import vy.l_2;
+import com.yahoo.squidb.data.SquidCursor;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * What source, target and extra hold depends on kind, and each case casts them to the types it
@@ -127,7 +130,7 @@ public final class TaskRunner implements g_2 {
                     }
                     RemoteTrainingStep step = (RemoteTrainingStep) iterator.next();
                     String objectId = step.getObjectId();
-                    Optional optional = Optional.ofNullable((TrainingStep) database.p(TrainingStep.class, TrainingStep.uid.i(objectId), TrainingStep.properties));
+                    Optional optional = Optional.ofNullable((TrainingStep) database.fetchByCriterion(TrainingStep.class, TrainingStep.uid.i(objectId), TrainingStep.properties));
                     // A deleted remote step is only collected if a local row exists. Otherwise it
                     // is skipped with no further work.
                     if (step.isDeleted()) {
@@ -173,7 +176,7 @@ public final class TaskRunner implements g_2 {
                     TrainingStep deletedStep = (TrainingStep) deletedIterator.next();
                     // Asset paths come from the in-memory copy, which stays usable after its row
                     // is deleted.
-                    database.m(TrainingStep.class, TrainingStep.uid.i(deletedStep.getUid()));
+                    database.deleteWhere(TrainingStep.class, TrainingStep.uid.i(deletedStep.getUid()));
                     deletedAssets.addAll(TrainingStepRepository.buildAssetList(deletedStep, null));
                 }
                 FileStore fileStore = repository.fileStore;
@@ -185,10 +188,10 @@ public final class TaskRunner implements g_2 {
                     // The row is read again so the merge uses the current database values. If the
                     // row is gone, the values read in the first pass are kept.
                     if (localStep != null) {
-                        nc0.z_2[] fields = TrainingStep.properties;
-                        nc0.a0_2 query = new nc0.a0_2(fields);
+                        Property[] fields = TrainingStep.properties;
+                        Query query = Query.select(fields);
                         query.k(TrainingStep.uid.i(localStep.getUid()));
-                        com.yahoo.squidb.data.j_2 cursor = database.K(TrainingStep.class, query);
+                        SquidCursor cursor = database.query(TrainingStep.class, query);
                         try {
                             if (cursor.getCount() != 0) {
                                 cursor.moveToFirst();
@@ -202,10 +205,10 @@ public final class TaskRunner implements g_2 {
                         String objectId = remoteStep.getObjectId();
                         // This lookup can still return null, and that null is passed on to
                         // buildAssetList and updateFromRemote.
-                        localStep = (TrainingStep) database.p(TrainingStep.class, TrainingStep.uid.i(objectId), TrainingStep.properties);
+                        localStep = (TrainingStep) database.fetchByCriterion(TrainingStep.class, TrainingStep.uid.i(objectId), TrainingStep.properties);
                     }
                     refreshedAssets.addAll(TrainingStepRepository.buildAssetList(localStep, remoteStep));
-                    database.J(remoteSource.updateFromRemote(localStep, remoteStep), 0);
+                    database.persist(remoteSource.updateFromRemote(localStep, remoteStep));
                 }
                 fileStore.createDirectories(refreshedAssets);
                 return null;

@@ -40,7 +40,7 @@ public final class DailyCoachingStorageUpdate implements UpdateTask {
     // alongside the key prefix.
     sort.where(KeyValueStorage.NAME.equalTo("BackupManager"));
     final AppDatabase database = databaseProvider.get();
-    final SquidCursor cursor = database.K(KeyValueStorage.class, sort);
+    final SquidCursor cursor = database.query(KeyValueStorage.class, sort);
     final ArrayList<KeyValueStorage> items = new ArrayList<>();
     try {
       while (cursor.moveToNext()) {
@@ -66,9 +66,9 @@ public final class DailyCoachingStorageUpdate implements UpdateTask {
       // is logged, so later rows still run.
       item.set(KeyValueStorage.NAME, "co.thefab.mind");
       try {
-        database.J(item,0);
+        database.persist(item);
       }catch(Exception e){
-        database.k(KeyValueStorage.class, item.getRowId());
+        database.delete(KeyValueStorage.class, item.getRowId());
         Ln.w(T, "Cannot migrate %s key, app already created a new one", item.getKvsKey());
       }
     }

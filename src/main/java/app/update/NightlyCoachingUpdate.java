@@ -43,7 +43,7 @@ public final class NightlyCoachingUpdate implements UpdateTask {
     // Rows are narrowed by the daily% criterion; keys not matched below are left untouched.
     sort.where(new FieldCriterion(KeyValueStorage.KVS_KEY, "daily%"));
     final AppDatabase database = this.databaseProvider.get();
-    final SquidCursor cursor = database.K(KeyValueStorage.class, sort);
+    final SquidCursor cursor = database.query(KeyValueStorage.class, sort);
     final ArrayList<KeyValueStorage> items = new ArrayList<>();
     try {
       while (cursor.moveToNext()) {
@@ -81,9 +81,9 @@ public final class NightlyCoachingUpdate implements UpdateTask {
       try {
         // If J throws for a row, its id goes to k and a warning is logged; remaining rows are
         // still processed.
-        database.J(item, 0);
+        database.persist(item);
       }catch(Exception e){
-        database.k(KeyValueStorage.class, item.getRowId());
+        database.delete(KeyValueStorage.class, item.getRowId());
         Ln.w(T, "Cannot migrate %s key, app already created a new one", item.getKvsKey());
       }
     }
