@@ -11,7 +11,7 @@ import threading.ThreadUtils;
 
 import java.util.Map;
 
-public final class TalneNorAdapter extends h_2 {
+public final class TalneNorAdapter extends h_2<ac0.c_2> {
     public final CancellationToken adsCache;
 
     public TalneNorAdapter(com.unity3d.scar.adapter.common.c_2 scarAdapter) {

@@ -18,7 +18,7 @@ import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
 import util.ResultsKt;
 
-public final class ScarAdapter extends h_2 {
+public final class ScarAdapter extends h_2<AdConfig> {
     public final z_2 adCache = new z_2(1);
 
     public ScarAdapter(com.unity3d.scar.adapter.common.c_2 config) {
