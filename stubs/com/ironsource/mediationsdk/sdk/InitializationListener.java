@@ -1,0 +1,6 @@
+// Stand-in for the ironSource SDK's InitializationListener (not served).
+package com.ironsource.mediationsdk.sdk;
+
+public interface InitializationListener {
+    void onInitializationComplete();
+}
