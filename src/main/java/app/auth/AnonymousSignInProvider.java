@@ -5,7 +5,7 @@ import auth.AuthProvider;
 import authinternal.AuthResultImpl;
 import authinternal.UserImpl;
 
-import authsdk.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 import authsdk.SignInCallback;
 
 import co.sylavik.shared.Ln;
@@ -32,7 +32,7 @@ public final class AnonymousSignInProvider implements AuthProvider {
 
         FirebaseAuth auth = this.manager.firebaseAuth;
         Task task;
-        AuthUser anonUser = auth.f;
+        FirebaseUser anonUser = auth.f;
         // A new anonymous sign-in runs only when no anonymous user exists, so repeated calls reuse
         // one anonymous account.
         if (anonUser == null || !anonUser.isAnonymous()) {

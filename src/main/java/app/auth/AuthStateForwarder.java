@@ -2,12 +2,12 @@ package app.auth;
 
 import auth.AuthProvider;
 
-import authsdk.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 
 import com.google.firebase.auth.FirebaseAuth;
 
 /**
- * Adapts Firebase auth-state callbacks to a SignInListener. With no AuthUser present, onSignedIn
+ * Adapts Firebase auth-state callbacks to a SignInListener. With no FirebaseUser present, onSignedIn
  * receives null. Otherwise it receives a token built from the user's uid.
  */
 public final class AuthStateForwarder implements FirebaseAuth.AuthStateListener {
@@ -21,7 +21,7 @@ public final class AuthStateForwarder implements FirebaseAuth.AuthStateListener 
     public final void onAuthStateChanged(FirebaseAuth firebaseAuth) {
         AuthProvider.AuthToken auth;
         String sourceId;
-        AuthUser current = firebaseAuth.f;
+        FirebaseUser current = firebaseAuth.f;
 
         if (current == null) {
             auth = null;

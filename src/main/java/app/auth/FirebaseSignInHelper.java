@@ -6,7 +6,7 @@ import app.support3.ResultForwarder;
 
 import auth.AuthProvider;
 
-import authsdk.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 import authsdk.Credential;
 import authsdk.LinkCallback;
 
@@ -28,15 +28,15 @@ public final class FirebaseSignInHelper {
     public static Task2<AuthProvider.AuthUserInfo> signInWithCredential(Credential credential, Optional<GoogleSignInAccount> account) {
         TaskCompletionSource3 completer = new TaskCompletionSource3<AuthProvider.AuthUserInfo>();
         FirebaseAuth auth = FirebaseAuth.getInstance();
-        AuthUser current = auth.f;
+        FirebaseUser current = auth.f;
 
         String anonId = null;
         if (current == null || !current.isAnonymous()) {
             auth.a(credential).addOnCompleteListener(new TaskCompleteListener(completer, 0));
         }
         else {
-            anonId = auth.f.getAnonymousId();
-            final AuthUser correctUser = auth.f;
+            anonId = auth.f.getUid();
+            final FirebaseUser correctUser = auth.f;
 
             FirebaseAuth anonAuth = FirebaseAuth.getInstance(correctUser.getApp());
             // A copy is linked. The original credential goes unchanged to FailureForwarder

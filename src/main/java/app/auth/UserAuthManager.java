@@ -15,7 +15,7 @@ import auth.AuthProvider;
 import auth.OperationHolder;
 
 import authsdk.ActionSettings;
-import authsdk.AuthUser;
+import com.google.firebase.auth.FirebaseUser;
 import authsdk.PasswordResetRequest;
 
 import strings.StringUtils;
@@ -104,7 +104,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
         SignInMethodsListener listener = new SignInMethodsListener(completer, email);
 
         FirebaseAuth auth = firebaseAuth;
-        com.google.android.gms.common.internal.p_2.f(email);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(email);
         String string = auth.j;
 
         auth.e.zzf(auth.a, email, string).addOnCompleteListener(listener);
@@ -119,7 +119,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
 
     @Override
     public final Task2<String> fetchAuthToken(boolean condition) {
-        AuthUser user = firebaseAuth.f;
+        FirebaseUser user = firebaseAuth.f;
         Task2 task2;
 
         // Without a user the task fails with UserNotLoggedInException, and no token call is made.
@@ -139,7 +139,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
 
     @Override
     public final String getAuthSource() {
-        AuthUser current = firebaseAuth.f;
+        FirebaseUser current = firebaseAuth.f;
 
         if (current != null) {
             return current.getUid();
@@ -152,7 +152,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
     @Override
     public final boolean isAnonymous() {
         boolean condition;
-        AuthUser current = firebaseAuth.f;
+        FirebaseUser current = firebaseAuth.f;
 
         // Mutually exclusive with isAuthenticated. Both are false when signed out.
         if (current != null && current.isAnonymous()) {
@@ -168,7 +168,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
     @Override
     public final boolean isAuthenticated() {
         boolean condition;
-        AuthUser current = firebaseAuth.f;
+        FirebaseUser current = firebaseAuth.f;
 
         if (current != null && !current.isAnonymous()) {
             condition = true;
@@ -214,8 +214,8 @@ public final class UserAuthManager extends auth.UserAuthManager {
 
         }
 
-        com.google.android.gms.common.internal.p_2.f(name);
-        com.google.android.gms.common.internal.p_2.f(name);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
 
         ActionSettings.Builder b = new ActionSettings.Builder();
         ActionSettings settings = new ActionSettings(b);

@@ -542,7 +542,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
         if (e instanceof FirebaseAuthUserCollisionException) {
             FirebaseAuthUserCollisionException firebaseAuthUserCollisionException = (FirebaseAuthUserCollisionException) e;
 
-            String errorCode = firebaseAuthUserCollisionException.c;
+            String errorCode = firebaseAuthUserCollisionException.getErrorCode();
             // Only these two collision codes retry with the stored credential. The retry's success
             // and failure both go to the same completion source.
             if (errorCode.equals("ERROR_CREDENTIAL_ALREADY_IN_USE") || errorCode.equals("ERROR_EMAIL_ALREADY_IN_USE")) {

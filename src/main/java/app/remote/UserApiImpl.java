@@ -50,11 +50,11 @@ public final class UserApiImpl implements AccountBackupApi {
     @Override
     public Optional<String> getUserId() {
         // A null user means no one is signed in, which gives an empty result.
-        h80.g_2 user = FirebaseAuth.getInstance().f;
+        com.google.firebase.auth.FirebaseUser user = FirebaseAuth.getInstance().f;
         if (user == null) {
             return Optional.empty();
         } else {
-            return Optional.of(user.E());
+            return Optional.of(user.getUid());
         }
     }
 

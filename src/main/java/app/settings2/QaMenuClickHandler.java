@@ -140,7 +140,7 @@ public final class QaMenuClickHandler implements Preference.e_2, Consumer2 {
                 // Covers every action outside 0 to 5. When f is null, a login hint is copied in
                 // place of an id.
                 fragment.clipboardManager.setPrimaryClip(ClipData.newPlainText("userId",
-                        FirebaseAuth.getInstance().f == null ? "CurrentUser is null, login first" : FirebaseAuth.getInstance().f.E()));
+                        FirebaseAuth.getInstance().f == null ? "CurrentUser is null, login first" : FirebaseAuth.getInstance().f.getUid()));
                 SnackbarUtils.showShortSnackbar(fragment.requireActivity(), "Auth ID copied to clipboard");
                 return true;
         }
