@@ -1,6 +1,6 @@
 package app.config3;
 
-import com.google.android.gms.common.internal.n_2;
+import com.google.android.gms.common.internal.Objects;
 
 import java.util.Arrays;
 
@@ -19,7 +19,7 @@ public final class TokenHolder {
             return false;
         }
         TokenHolder that = (TokenHolder) other;
-        return n_2.a(token, that.token);
+        return Objects.equal(token, that.token);
     }
 
     @Override
@@ -30,8 +30,8 @@ public final class TokenHolder {
 
     @Override
     public String toString() {
-        n_2.a_2 toStringHelper = new n_2.a_2(this);
-        toStringHelper.a(token, "token");
+        Objects.ToStringHelper toStringHelper = Objects.toStringHelper(this);
+        toStringHelper.add("token", token);
         return toStringHelper.toString();
     }
 }
