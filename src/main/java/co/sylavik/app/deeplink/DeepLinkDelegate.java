@@ -1,7 +1,7 @@
 package co.sylavik.app.deeplink;
 
 import com.airbnb.deeplinkdispatch.BaseDeepLinkDelegate;
-import com.airbnb.deeplinkdispatch.h_2;
+import com.airbnb.deeplinkdispatch.DeepLinkUri;
 
 import g00.c_2;
 
@@ -33,7 +33,7 @@ public final class DeepLinkDelegate extends BaseDeepLinkDelegate {
     }
 
     public DeepLinkDelegate(AppDeepLinkModuleRegistry activityRegistry,
-                            Map<String, String> mReplacementMap, Function0<c_2> mComponentFactory, Function3<h_2, Type, ? super String, Integer> mSerializationArrayDelimiterProvider, Function3<h_2, Type, ? super String, Integer> mFallbackSerializationDelimiterProvider) {
+                            Map<String, String> mReplacementMap, Function0<c_2> mComponentFactory, Function3<DeepLinkUri, Type, ? super String, Integer> mSerializationArrayDelimiterProvider, Function3<DeepLinkUri, Type, ? super String, Integer> mFallbackSerializationDelimiterProvider) {
         // The fourth base-class argument is always null here. Only the replacement map, the
         // component factory and both delimiter providers are passed through.
         super(Arrays.asList(activityRegistry), mReplacementMap, mComponentFactory, null, mSerializationArrayDelimiterProvider, mFallbackSerializationDelimiterProvider);

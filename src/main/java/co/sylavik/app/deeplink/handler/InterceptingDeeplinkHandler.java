@@ -167,7 +167,7 @@ public abstract class InterceptingDeeplinkHandler {
      */
     public boolean canDeepLinkBeHandled(String activityDeepLink,
                                         AppDeepLinkModuleRegistry moduleRegistry) {
-        return moduleRegistry.idxMatch(com.airbnb.deeplinkdispatch.h_2.f(activityDeepLink, false)) != null;
+        return moduleRegistry.idxMatch(com.airbnb.deeplinkdispatch.DeepLinkUri.parse(activityDeepLink)) != null;
     }
 
     /**
