@@ -38,7 +38,7 @@ import webview.WebViewHelper;
 
 import navigation.ResultsKt;
 
-import binding.RegularWebViewBinding;
+import databinding.FragmentRegularWebViewBinding;
 
 /**
  * Onboarding step that loads a URL in a plain WebView after replacing user attribute placeholders
@@ -46,7 +46,7 @@ import binding.RegularWebViewBinding;
  */
 public class OnboardingRegularWebViewFragment extends BaseFragment implements StepListener {
     public static final int DEFAULT_VALUE = 0;
-    public RegularWebViewBinding binding;
+    public FragmentRegularWebViewBinding binding;
     public FileStore deeplinkHelper;
     public boolean hideCloseButton;
     public AnalyticsTracker tracker;
@@ -80,7 +80,7 @@ public class OnboardingRegularWebViewFragment extends BaseFragment implements St
     @Override
     @SuppressLint({"SetJavaScriptEnabled"})
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (RegularWebViewBinding) ViewDataBinding.p(layoutInflater, R.layout.fragment_regular_web_view, viewGroup, null);
+        this.binding = (FragmentRegularWebViewBinding) ViewDataBinding.p(layoutInflater, R.layout.fragment_regular_web_view, viewGroup, null);
         this.binding.closeButtonLayout.closeButtonContainer.setVisibility(this.hideCloseButton ? 8 : 0);
         this.binding.closeButtonLayout.closeButton.setOnClickListener(new ViewClickHandler(this, 26));
         // The file store is queried with the URL as passed in, before placeholders are replaced.

@@ -42,8 +42,8 @@ import co.sylavik.app.ui.views.avatars.AvatarContainerLayout;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.common.collect.i0_2;
 
-import databinding.DialogBinding;
-import databinding.OnboardingBinding;
+import databinding.FragmentBoldOnboardingJourneyPlanBinding;
+import databinding.FragmentOnboardingJourneyPlanBinding;
 
 import app.ui.dialogs.ViewClickHandler;
 
@@ -249,7 +249,7 @@ public final class k_2 implements Runnable {
                     BoldOnboardingJourneyPlanFragment boldOnboardingJourneyPlanFragment = (BoldOnboardingJourneyPlanFragment) this.d;
                     final DecelerateInterpolator decelerateInterpolator = BoldOnboardingJourneyPlanFragment.decelerateInterpolator;
                     ae0.n_2.f(boldOnboardingJourneyPlanFragment, "this$0");
-                    DialogBinding dialogBinding = boldOnboardingJourneyPlanFragment.binding;
+                    FragmentBoldOnboardingJourneyPlanBinding dialogBinding = boldOnboardingJourneyPlanFragment.binding;
                     // Every access to binding repeats this null check, so a cleared binding ends
                     // the run before any later step.
                     if (dialogBinding == null) {
@@ -263,7 +263,7 @@ public final class k_2 implements Runnable {
                     // 1000 - 52 = 948 px.
                     int left = (view.getLeft() + view.getRight()) / 2;
                     int centerY = (view.getTop() + view.getBottom()) - (DimensionUtils.dpToPx(18) + DimensionUtils.dpToPx(8));
-                    DialogBinding dialogBinding2 = boldOnboardingJourneyPlanFragment.binding;
+                    FragmentBoldOnboardingJourneyPlanBinding dialogBinding2 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding2 == null) {
                         ae0.n_2.l("binding");
                         throw null;
@@ -275,7 +275,7 @@ public final class k_2 implements Runnable {
                     reveal.setDuration(400L);
                     reveal.start();
                     final AnimateViewAction animateViewAction = new AnimateViewAction(boldOnboardingJourneyPlanFragment);
-                    DialogBinding dialogBinding3 = boldOnboardingJourneyPlanFragment.binding;
+                    FragmentBoldOnboardingJourneyPlanBinding dialogBinding3 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding3 == null) {
                         ae0.n_2.l("binding");
                         throw null;
@@ -283,26 +283,26 @@ public final class k_2 implements Runnable {
                     // The target width comes from the laid-out bar. If the bar has not been laid
                     // out yet, this is 0 and the bar never grows.
                     int width = dialogBinding3.progressBar.getWidth();
-                    DialogBinding dialogBinding4 = boldOnboardingJourneyPlanFragment.binding;
+                    FragmentBoldOnboardingJourneyPlanBinding dialogBinding4 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding4 == null) {
                         ae0.n_2.l("binding");
                         throw null;
                     }
                     ViewGroup.LayoutParams layoutParams = dialogBinding4.progressBar.getLayoutParams();
                     layoutParams.width = 0;
-                    DialogBinding dialogBinding5 = boldOnboardingJourneyPlanFragment.binding;
+                    FragmentBoldOnboardingJourneyPlanBinding dialogBinding5 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding5 == null) {
                         ae0.n_2.l("binding");
                         throw null;
                     }
                     dialogBinding5.progressBar.setLayoutParams(layoutParams);
-                    DialogBinding dialogBinding6 = boldOnboardingJourneyPlanFragment.binding;
+                    FragmentBoldOnboardingJourneyPlanBinding dialogBinding6 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding6 == null) {
                         ae0.n_2.l("binding");
                         throw null;
                     }
                     dialogBinding6.progressBar.setVisibility(0);
-                    DialogBinding dialogBinding7 = boldOnboardingJourneyPlanFragment.binding;
+                    FragmentBoldOnboardingJourneyPlanBinding dialogBinding7 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding7 == null) {
                         ae0.n_2.l("binding");
                         throw null;
@@ -317,7 +317,7 @@ public final class k_2 implements Runnable {
                     ofInt.setInterpolator(AnimationInterpolators.progressInterpolator);
                     ofInt.addListener(new EndActionListener(animateViewAction));
                     ofInt.start();
-                    DialogBinding dialogBinding8 = boldOnboardingJourneyPlanFragment.binding;
+                    FragmentBoldOnboardingJourneyPlanBinding dialogBinding8 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding8 == null) {
                         ae0.n_2.l("binding");
                         throw null;
@@ -325,19 +325,19 @@ public final class k_2 implements Runnable {
                     // fadeInView starts 100 px low and transparent. It slides up over 400 ms and
                     // fades in over 600 ms, and both start at once.
                     dialogBinding8.fadeInView.setTranslationY((float) 100);
-                    DialogBinding dialogBinding9 = boldOnboardingJourneyPlanFragment.binding;
+                    FragmentBoldOnboardingJourneyPlanBinding dialogBinding9 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding9 == null) {
                         ae0.n_2.l("binding");
                         throw null;
                     }
                     dialogBinding9.fadeInView.setAlpha(0.0f);
-                    DialogBinding dialogBinding10 = boldOnboardingJourneyPlanFragment.binding;
+                    FragmentBoldOnboardingJourneyPlanBinding dialogBinding10 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding10 == null) {
                         ae0.n_2.l("binding");
                         throw null;
                     }
                     dialogBinding10.fadeInView.animate().setInterpolator(new DecelerateInterpolator()).setDuration(400).translationY((float) 0).start();
-                    DialogBinding dialogBinding11 = boldOnboardingJourneyPlanFragment.binding;
+                    FragmentBoldOnboardingJourneyPlanBinding dialogBinding11 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding11 == null) {
                         ae0.n_2.l("binding");
                         throw null;
@@ -388,7 +388,7 @@ public final class k_2 implements Runnable {
                     onboardingJourneyPlanFragment.binding.button.setText(onboardingJourneyPlanFragment.plan.getButtonText());
                     onboardingJourneyPlanFragment.binding.button.setOnClickListener(new ViewClickHandler(onboardingJourneyPlanFragment, 24));
                     final SunAnimationRunner sunAnimationRunner = new SunAnimationRunner(onboardingJourneyPlanFragment, 1);
-                    OnboardingBinding onboardingBinding = onboardingJourneyPlanFragment.binding;
+                    FragmentOnboardingJourneyPlanBinding onboardingBinding = onboardingJourneyPlanFragment.binding;
                     List views = i0_2.G(onboardingBinding.chip, onboardingBinding.planTitle, onboardingBinding.planSubtitle);
                     // All three views are offset and hidden before any fade-in starts, so none of
                     // them flashes at full opacity in between.

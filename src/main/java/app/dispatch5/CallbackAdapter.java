@@ -25,7 +25,7 @@ import app.circles.viewmodel.FeedItemViewModel;
 import app.coaching5.CoachingContent;
 import app.curve.ItemBinder;
 import app.curve.TransferFunction;
-import app.di3.DialogBinding;
+import databinding.FragmentBoldOnboardingJourneyPlanBinding;
 import app.dispatch.CallbackDispatcher;
 import app.events.Consumer2;
 import app.events.NotificationEvent;
@@ -121,7 +121,7 @@ public final class CallbackAdapter
         // The translation never exceeds 12dp, so the content only starts moving within the last
         // 12dp of scrolling.
         float newTranslationY = Math.min(maxTranslation, yScroll);
-        DialogBinding dialogBinding = fragment.binding;
+        FragmentBoldOnboardingJourneyPlanBinding dialogBinding = fragment.binding;
         if (dialogBinding != null) {
             WeakHashMap<View, ViewAnimator> animators = ViewHelper.animators;
             ViewHelper.ViewAnimations.setTranslationY(dialogBinding.content, newTranslationY);

@@ -12,7 +12,7 @@ import android.webkit.WebSettings;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.GarvoLixBinding;
+import databinding.FragmentSphereLetterBinding;
 
 import co.thefab.mind.R;
 import co.sylavik.app.billing.AndroidPurchaseManager;
@@ -115,7 +115,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
     public ProductsFetchReporter sphereTracker;
     public WebViewBridge              configManager;
     public String pendingPlanId;
-    public GarvoLixBinding binding;
+    public FragmentSphereLetterBinding binding;
 
 
     /**
@@ -295,7 +295,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
 
         Ln.i(TAG, "onCreateView called");
 
-        binding = (GarvoLixBinding) ViewDataBinding.p(inflater, R.layout.fragment_sphere_letter, container, null);
+        binding = (FragmentSphereLetterBinding) ViewDataBinding.p(inflater, R.layout.fragment_sphere_letter, container, null);
         
 
         binding.setViewModel(new GarvoLixViewModel(params.buttonText, params.buttonColor, params.buttonTextColor,
@@ -380,7 +380,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
     }
 
 
-    public void hideFloatingSubprint(GarvoLixBinding binding) {
+    public void hideFloatingSubprint(FragmentSphereLetterBinding binding) {
         binding.floatingSubprintLayout.content.setVisibility(View.GONE);
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import bindings.LayoutJourneyPlanHabitsBinding;
 import bindings.LayoutJourneyPlanHeaderBinding;
-import bindings.OnboardingBinding;
+import databinding.FragmentOnboardingJourneyPlanBinding;
 import camera.MultiTypeHandler;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.BaseFragment;
@@ -35,7 +35,7 @@ public class OnboardingJourneyPlanFragment extends BaseFragment implements StepL
      * Shared with SunAnimationRunner's looping animators.
      */
     public static final DecelerateInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
-    public OnboardingBinding binding;
+    public FragmentOnboardingJourneyPlanBinding binding;
     public OnboardingFlowHost listener;
     public OnboardingStepJourneyPlan plan;
     public Picasso picasso;
@@ -158,7 +158,7 @@ public class OnboardingJourneyPlanFragment extends BaseFragment implements StepL
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        OnboardingBinding onboardingBinding = (OnboardingBinding) androidx.databinding.g_2.d(layoutInflater, R.layout.fragment_onboarding_journey_plan, viewGroup, false, null);
+        FragmentOnboardingJourneyPlanBinding onboardingBinding = (FragmentOnboardingJourneyPlanBinding) androidx.databinding.g_2.d(layoutInflater, R.layout.fragment_onboarding_journey_plan, viewGroup, false, null);
         this.binding = onboardingBinding;
         return onboardingBinding.h;
     }

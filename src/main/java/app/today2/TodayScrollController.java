@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.sylavik.app.ui.views.TopImageRecyclerViewWrapper;
 
-import databinding.TodayBinding;
+import databinding.FragmentTodayBinding;
 
 import observers.Consumer2;
 import observers.NotificationEvent;
@@ -44,7 +44,7 @@ ActionClickListener.Listener {
 
     public final void onScrollRequest(ScrollRequest scrollRequest) {
         TodayFragment todayFragment = this.fragment;
-        TodayBinding todayBinding = todayFragment.binding;
+        FragmentTodayBinding todayBinding = todayFragment.binding;
         // Does nothing until both the binding and the layout manager exist.
         if (todayBinding != null && todayFragment.layoutManager != null) {
             int n11 = scrollRequest.position;

@@ -18,7 +18,7 @@ import co.sylavik.shared.Ln;
 import com.google.common.collect.d3_2;
 import com.google.common.collect.i0_2;
 
-import databinding.InternetRequiredBinding;
+import databinding.DialogInternetRequiredBinding;
 import app.ui.util.DimensionUtils;
 import app.util.support.ConnectivityUtils;
 
@@ -34,7 +34,7 @@ public abstract class DownloadDialog extends d_2 {
      * view reveals.
      */
     public static final i0_2<Integer> ANIMATION_STEPS = i0_2.F(ANIMATE_HEIGHT, ANIMATE_VIEWS);
-    public InternetRequiredBinding binding;
+    public DialogInternetRequiredBinding binding;
     public boolean connected;
     public d3_2 animationSteps;
 
@@ -153,7 +153,7 @@ public abstract class DownloadDialog extends d_2 {
         super.onCreate(savedInstanceState);
         Ln.i("DownloadDialog", "DownloadDialog onCreate");
         // Inflated without a parent, so setContentView attaches the root.
-        binding = (InternetRequiredBinding) g_2.d(LayoutInflater.from(getContext()), R.layout.dialog_internet_required, null, false, null);
+        binding = (DialogInternetRequiredBinding) g_2.d(LayoutInflater.from(getContext()), R.layout.dialog_internet_required, null, false, null);
         setContentView(binding.h);
         connected = ConnectivityUtils.isConnected(getContext());
         binding.setConnected(connected);

@@ -8,7 +8,7 @@ import androidx.appcompat.app.d_2
 import androidx.databinding.DataBindingUtil
 import co.thefab.mind.R
 import app.challenge6.ChallengeJoinMode
-import bindings.SwitchJourneyBinding
+import databinding.DialogSwitchJourneyBinding
 
 class SwitchJourneyDialog(
     context: Context, val pausing: Boolean,
@@ -27,7 +27,7 @@ class SwitchJourneyDialog(
 
         // The layout is inflated with no parent, and the texts are set before setContentView.
         val binding = DataBindingUtil
-                .inflate<SwitchJourneyBinding>(LayoutInflater.from(context),
+                .inflate<DialogSwitchJourneyBinding>(LayoutInflater.from(context),
                         R.layout.dialog_switch_journey, null,
                         false, null
                 )

@@ -19,7 +19,7 @@ import app.animation2.EaseInterpolator;
 
 import app.background.ServiceSupplier;
 
-import app.binding.LorviTroBinding;
+import databinding.WidgetChatheadBinding;
 
 import app.config4.RemoteConfigStore;
 
@@ -88,7 +88,7 @@ public class LorviTroService extends Service
     public long countDownValue = -1;
     public LorviTroBinder binder;
     public CircularProgressDrawable habitHeadDrawable;
-    public LorviTroBinding binding;
+    public WidgetChatheadBinding binding;
     public HabitHeadController headController;
     public HabitHeadDismisser headListener;
     public String ritualName;

@@ -15,7 +15,7 @@ import app.ui.dialogs.ClickDispatcher;
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.FragmentUtils;
 
-import databinding.CtaBinding;
+import databinding.IncludeOnboardingBoldCtaBinding;
 import databinding.FragmentNewRitualNameBinding;
 
 import dispatch.CallbackDispatcher;
@@ -49,7 +49,7 @@ public class NewHabitNameFragment extends BaseAlnoTraFragment {
 
     @Override
     public final CtaViewsHolder getCTAViewsHolder2() {
-        CtaBinding cta = ((FragmentNewRitualNameBinding) viewBinding).cta;
+        IncludeOnboardingBoldCtaBinding cta = ((FragmentNewRitualNameBinding) viewBinding).cta;
         return new CtaViewsHolder(cta.ctaLayout, cta.ctaButton);
     }
 

@@ -22,7 +22,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 
 import com.evernote.android.state.State;
 
-import databinding.CtaBinding;
+import databinding.IncludeOnboardingBoldCtaBinding;
 import databinding.FragmentSuperPowerListBinding;
 
 import app.di3.AppComponent;
@@ -84,7 +84,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
 
     @Override
     public final CtaViewsHolder getCTAViewsHolder2() {
-        CtaBinding cta = ((FragmentSuperPowerListBinding) viewBinding).cta;
+        IncludeOnboardingBoldCtaBinding cta = ((FragmentSuperPowerListBinding) viewBinding).cta;
         return new CtaViewsHolder(cta.ctaLayout, cta.ctaButton);
     }
 
