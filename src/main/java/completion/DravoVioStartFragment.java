@@ -55,7 +55,7 @@ import camera.MultiTypeHandler;
 import databinding.SkillTrackStartBinding;
 import imageload.ImageCallback;
 import interpolation.AnimationInterpolators;
-import layout.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import listeners.NegativeClickListener;
 import skilllevel.ActionClickListener;
 import toolbar.ToolbarUtils;
@@ -148,26 +148,26 @@ public class DravoVioStartFragment extends n_2 implements DravoVioView, StepList
         View view = inflater.inflate(R.layout.fragment_skill_track_start, container, false);
         // Each required view is looked up in turn; the id of the first missing one is reported.
         int missingId = R.id.buttonStartTrack;
-        GlowFloatingActionButton startTrackButton = (GlowFloatingActionButton) ViewFinder.find(R.id.buttonStartTrack, view);
+        GlowFloatingActionButton startTrackButton = (GlowFloatingActionButton) ViewBindings.findChildViewById(view, R.id.buttonStartTrack);
         if (startTrackButton != null) {
             missingId = R.id.chapterDescription;
-            TextView chapterDescription = (TextView) ViewFinder.find(R.id.chapterDescription, view);
+            TextView chapterDescription = (TextView) ViewBindings.findChildViewById(view, R.id.chapterDescription);
             if (chapterDescription != null) {
                 missingId = R.id.chapterDescriptionIntro;
-                TextView chapterDescriptionIntro = (TextView) ViewFinder.find(R.id.chapterDescriptionIntro, view);
+                TextView chapterDescriptionIntro = (TextView) ViewBindings.findChildViewById(view, R.id.chapterDescriptionIntro);
                 if (chapterDescriptionIntro != null) {
                     missingId = R.id.chapterSubtitle;
-                    TextView chapterSubtitle = (TextView) ViewFinder.find(R.id.chapterSubtitle, view);
+                    TextView chapterSubtitle = (TextView) ViewBindings.findChildViewById(view, R.id.chapterSubtitle);
                     if (chapterSubtitle != null) {
                         missingId = R.id.notNowButton;
-                        TextView notNowButton = (TextView) ViewFinder.find(R.id.notNowButton, view);
+                        TextView notNowButton = (TextView) ViewBindings.findChildViewById(view, R.id.notNowButton);
                         if (notNowButton != null) {
                             FrameLayout rootLayout = (FrameLayout) view;
                             missingId = R.id.dravoVioContainer;
-                            LinearLayout dravoVioContainer = (LinearLayout) ViewFinder.find(R.id.dravoVioContainer, view);
+                            LinearLayout dravoVioContainer = (LinearLayout) ViewBindings.findChildViewById(view, R.id.dravoVioContainer);
                             if (dravoVioContainer != null) {
                                 missingId = R.id.trackBackgroundImageView;
-                                ImageView trackBackgroundImageView = (ImageView) ViewFinder.find(R.id.trackBackgroundImageView, view);
+                                ImageView trackBackgroundImageView = (ImageView) ViewBindings.findChildViewById(view, R.id.trackBackgroundImageView);
                                 if (trackBackgroundImageView != null) {
                                     binding = new SkillTrackStartBinding(rootLayout, startTrackButton, chapterDescription, chapterDescriptionIntro, chapterSubtitle, notNowButton, rootLayout, dravoVioContainer, trackBackgroundImageView);
 

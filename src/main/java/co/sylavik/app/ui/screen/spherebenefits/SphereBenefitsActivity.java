@@ -24,7 +24,7 @@ import androidx.fragment.app.FragmentManager;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
-import bindings.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import co.sylavik.app.R;
 import co.sylavik.app.billing.AndroidPurchaseManager;
 import co.sylavik.app.ui.screen.BaseActivity;
@@ -269,7 +269,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
             View view = inflater.inflate(R.layout.fragment_sphere_benefits, container, false);
 
             // Bind the views by hand; a missing view fails with its resource name
-            View cardView = ViewFinder.findChildViewById(R.id.membership_card, view);
+            View cardView = ViewBindings.findChildViewById(view, R.id.membership_card);
             if (cardView == null) {
                 throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.membership_card)));
             }
@@ -280,76 +280,76 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
             {
                 missingId = R.id.cardUpgradeTextLayout;
                 // This layout is only required to exist; it is not kept in the binding.
-                if ((LinearLayout) ViewFinder.findChildViewById(R.id.cardUpgradeTextLayout, cardView) == null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(cardView, R.id.cardUpgradeTextLayout) == null) {
                     break bindCard;
                 }
                 missingId = R.id.contentLayout;
-                LinearLayout contentLayout = (LinearLayout) ViewFinder.findChildViewById(R.id.contentLayout, cardView);
+                LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(cardView, R.id.contentLayout);
                 if (contentLayout == null) {
                     break bindCard;
                 }
                 missingId = R.id.divider;
-                View divider = ViewFinder.findChildViewById(R.id.divider, cardView);
+                View divider = ViewBindings.findChildViewById(cardView, R.id.divider);
                 if (divider == null) {
                     break bindCard;
                 }
                 missingId = R.id.membershipCardDescription;
-                TextView membershipCardDescription = (TextView) ViewFinder.findChildViewById(R.id.membershipCardDescription, cardView);
+                TextView membershipCardDescription = (TextView) ViewBindings.findChildViewById(cardView, R.id.membershipCardDescription);
                 if (membershipCardDescription == null) {
                     break bindCard;
                 }
                 missingId = R.id.privilegedMemberTextView;
-                TextView privilegedMemberTextView = (TextView) ViewFinder.findChildViewById(R.id.privilegedMemberTextView, cardView);
+                TextView privilegedMemberTextView = (TextView) ViewBindings.findChildViewById(cardView, R.id.privilegedMemberTextView);
                 if (privilegedMemberTextView == null) {
                     break bindCard;
                 }
                 missingId = R.id.productIcon;
-                ImageView productIcon = (ImageView) ViewFinder.findChildViewById(R.id.productIcon, cardView);
+                ImageView productIcon = (ImageView) ViewBindings.findChildViewById(cardView, R.id.productIcon);
                 if (productIcon == null) {
                     break bindCard;
                 }
                 missingId = R.id.revealLayout;
-                RevealFrameLayout revealLayout = (RevealFrameLayout) ViewFinder.findChildViewById(R.id.revealLayout, cardView);
+                RevealFrameLayout revealLayout = (RevealFrameLayout) ViewBindings.findChildViewById(cardView, R.id.revealLayout);
                 if (revealLayout == null) {
                     break bindCard;
                 }
                 missingId = R.id.revealView;
-                RelativeLayout revealView = (RelativeLayout) ViewFinder.findChildViewById(R.id.revealView, cardView);
+                RelativeLayout revealView = (RelativeLayout) ViewBindings.findChildViewById(cardView, R.id.revealView);
                 if (revealView == null) {
                     break bindCard;
                 }
                 missingId = R.id.showUpgradeCardButton;
-                Button showUpgradeCardButton = (Button) ViewFinder.findChildViewById(R.id.showUpgradeCardButton, cardView);
+                Button showUpgradeCardButton = (Button) ViewBindings.findChildViewById(cardView, R.id.showUpgradeCardButton);
                 if (showUpgradeCardButton == null) {
                     break bindCard;
                 }
                 missingId = R.id.sphereMemberPlanImageView;
-                ImageView sphereMemberPlanImageView = (ImageView) ViewFinder.findChildViewById(R.id.sphereMemberPlanImageView, cardView);
+                ImageView sphereMemberPlanImageView = (ImageView) ViewBindings.findChildViewById(cardView, R.id.sphereMemberPlanImageView);
                 if (sphereMemberPlanImageView == null) {
                     break bindCard;
                 }
                 missingId = R.id.upgradeCardDescription;
-                TextView upgradeCardDescription = (TextView) ViewFinder.findChildViewById(R.id.upgradeCardDescription, cardView);
+                TextView upgradeCardDescription = (TextView) ViewBindings.findChildViewById(cardView, R.id.upgradeCardDescription);
                 if (upgradeCardDescription == null) {
                     break bindCard;
                 }
                 missingId = R.id.upgradeCardTitle;
-                TextView upgradeCardTitle = (TextView) ViewFinder.findChildViewById(R.id.upgradeCardTitle, cardView);
+                TextView upgradeCardTitle = (TextView) ViewBindings.findChildViewById(cardView, R.id.upgradeCardTitle);
                 if (upgradeCardTitle == null) {
                     break bindCard;
                 }
                 missingId = R.id.upgradeMeImage;
-                ImageView upgradeMeImage = (ImageView) ViewFinder.findChildViewById(R.id.upgradeMeImage, cardView);
+                ImageView upgradeMeImage = (ImageView) ViewBindings.findChildViewById(cardView, R.id.upgradeMeImage);
                 if (upgradeMeImage == null) {
                     break bindCard;
                 }
                 missingId = R.id.upgradeToAnnualButton;
-                Button upgradeToAnnualButton = (Button) ViewFinder.findChildViewById(R.id.upgradeToAnnualButton, cardView);
+                Button upgradeToAnnualButton = (Button) ViewBindings.findChildViewById(cardView, R.id.upgradeToAnnualButton);
                 if (upgradeToAnnualButton == null) {
                     break bindCard;
                 }
                 missingId = R.id.username;
-                TextView username = (TextView) ViewFinder.findChildViewById(R.id.username, cardView);
+                TextView username = (TextView) ViewBindings.findChildViewById(cardView, R.id.username);
                 if (username == null) {
                     break bindCard;
                 }
@@ -358,7 +358,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
                     privilegedMemberTextView, productIcon, revealLayout, revealView, showUpgradeCardButton,
                     sphereMemberPlanImageView, upgradeCardDescription, upgradeCardTitle, upgradeMeImage,
                     upgradeToAnnualButton, username);
-                View premiumFeatures = ViewFinder.findChildViewById(R.id.premium_features, view);
+                View premiumFeatures = ViewBindings.findChildViewById(view, R.id.premium_features);
                 if (premiumFeatures == null) {
                     throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.premium_features)));
                 }
