@@ -2,7 +2,7 @@ package app.support;
 
 import android.view.View;
 
-import analytics.EventProperties;
+import analytics.Analytics.EventProperties;
 
 import app.reorder.HabitPopupListener;
 import app.reorder.HabitReorderAdapter;
