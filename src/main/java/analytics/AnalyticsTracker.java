@@ -122,6 +122,6 @@ public interface AnalyticsTracker {
 
     void flush();
 
-    void trackWithCallback(String name, Analytics.EventProperties props, String message, Tracking.PropertyCollector callback);
+    void trackWithCallback(String name, Analytics.EventProperties props, String message, TraitsBuilder2.PropertyCollector callback);
 
 }
