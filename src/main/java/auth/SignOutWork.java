@@ -7,7 +7,7 @@ import app.profile.ProfilePictureStore;
 import analytics.Analytics;
 import analytics.TraitsBuilder2;
 import login.LoginPresenter;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import common.NotificationEvent;
 
 import java.util.Optional;

@@ -34,7 +34,7 @@ public final class DailyCoachingViewAction implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void applyToView(View2 baseView) {
+    public final void run(View2 baseView) {
         CoachingView coachingView = (CoachingView) baseView;
         CoachingPresenterBase.CoachingTrigger trigger = this.trigger;
         DailyCoachingPresenter dailyCoachingController = this.presenter;

@@ -64,7 +64,7 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
     }
 
     @Override
-    public final void applyToView(View2 baseView) {
+    public final void run(View2 baseView) {
         switch (this.variant) {
             case 1:
                 CreateHabitPresenter createHabitController = (CreateHabitPresenter) this.presenter;

@@ -12,7 +12,7 @@ import app.di3.AppComponent;
 import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
 import app.di3.VideoPlayerComponent;
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.presenter.ScreenView;
 import app.storage2.UserStorage;
 import app.ui.util.ActivityUtils;

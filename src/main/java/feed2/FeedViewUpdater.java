@@ -3,7 +3,7 @@ package feed2;
 import androidx.annotation.NonNull;
 
 import app.tortano.FeedLoadCallback;
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.presenter.View2;
 import app.task.Task2;
 
@@ -27,7 +27,7 @@ public final class FeedViewUpdater implements BasePresenter.ViewAction {
     }
 
     @Override
-    public void applyTo(@NonNull View2 v) {
+    public void run(@NonNull View2 v) {
         FeedView view = (FeedView) v;
         // The task result must be a non-null DravoVio, or getCtaColor throws.
         DravoVio feed = (DravoVio) loadResult.getResult();

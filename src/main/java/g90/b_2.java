@@ -156,7 +156,7 @@ import pledge.DailyPledgeInfo;
 
 import app.post.PostDetailsView;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import presenter.View2;
 
 import profile2.ProfilePresenter;
@@ -192,7 +192,7 @@ public final class b_2 implements j80.e_2, ResultListener, Transformer, Consumer
     }
 
     @Override
-    public void apply(View2 view) {
+    public void run(View2 view) {
         // c must match the runtime types of d and of the argument. A mismatched pair fails with
         // ClassCastException. Kinds not listed in a method go to that method's default branch.
         int kind = c;

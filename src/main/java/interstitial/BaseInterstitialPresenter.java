@@ -2,7 +2,7 @@ package interstitial;
 
 import co.sylavik.shared.ruleengine.data.InterstitialScreenConfig;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.screens.ScreenType;
 
 public abstract class BaseInterstitialPresenter extends BasePresenter {

@@ -5,7 +5,7 @@ import circle.CircleConfig;
 import app.dispatch5.CallbackDispatcher2;
 import app.dispatch5.DispatchCallback;
 import app.discussion.model.PostModel;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import presenter.View2;
 
 public final class InterstitialListener implements BasePresenter.ViewAction, Consumer2 {
@@ -14,7 +14,7 @@ public final class InterstitialListener implements BasePresenter.ViewAction, Con
     public InterstitialListener(InterstitialScreenPresenter presenter) {this.presenter = presenter;}
 
     @Override
-    public final void applyTo(View2 view) {
+    public final void run(View2 view) {
         final InterstitialView interstitialView = (InterstitialView) view;
         final PostModel pendingData = presenter.pendingScreen;
         if (pendingData != null) {

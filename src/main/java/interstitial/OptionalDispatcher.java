@@ -5,7 +5,7 @@ import co.sylavik.shared.ruleengine.data.congrat.Screen;
 import java.util.Optional;
 
 import app.callbacks3.PostView;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import presenter.View2;
 import app.settings4.SettingsScreenView;
 
@@ -23,7 +23,7 @@ public final class OptionalDispatcher implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void applyTo(View2 view) {
+    public final void run(View2 view) {
         Object view2 = view;
         switch (this.type) {
             case 0:

@@ -30,7 +30,7 @@ import app.home.HomeActions;
 
 import app.home.TodayPresenter;
 
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import app.ritual6.AlneVel;
 

@@ -1,6 +1,6 @@
 package login;
 
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import auth.AuthProvider;
 

@@ -4,7 +4,7 @@ import app.callbacks3.PresenterCallback;
 
 import app.functional.Consumer2;
 
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import app.presenter.View2;
 
@@ -31,7 +31,7 @@ public final class LoginViewUpdate implements Consumer2, BasePresenter.ViewActio
     }
 
     @Override
-    public final void applyToView(View2 anyView) {
+    public final void run(View2 anyView) {
         LoginView view = (LoginView) anyView;
         // Without editableName, the setup steps are skipped and the main screen is shown directly.
         if (editableName) {

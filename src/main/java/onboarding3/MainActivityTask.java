@@ -1,7 +1,7 @@
 package onboarding3;
 
 import app.coaching.CoachingStateAction;
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.ritual5.DrariDorPresenter;
 import app.storage2.UserStorage;
 import co.sylavik.app.ui.screen.main.MainActivity;

@@ -9,7 +9,7 @@ import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.shared.util.Callback;
 import live.model.SolneZo;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.tasks.TaskRunnable;
 
 /**

@@ -87,7 +87,7 @@ import app.post.CommentSendContinuation;
 import app.post.PostDetailsPresenter2;
 import app.post.ShowResultContinuation;
 import post.list.PostListView;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import presenter.View2;
 import app.ui.lottie2.ResultDispatcher;
 import alnevel.AlneVel;

@@ -16,7 +16,7 @@ public final class OnboardingEmailDispatch implements InstanceConsumers.Consumer
     }
 
     @Override
-    public final void dispatch(View2 view) {
+    public final void run(View2 view) {
         OnboardingView onboardingView = (OnboardingView) view;
         OnboardingPresenter2 onboardingPresenter2 = this.presenter;
         // The flag is set before the title is shown, so it is already true while the view updates.

@@ -22,7 +22,7 @@ public final class OnboardingProfileDispatch implements BasePresenter.ViewAction
     }
 
     @Override
-    public final void dispatch(View2 view) {
+    public final void run(View2 view) {
         int kind = this.kind;
         OnboardingStep onboardingStep = this.step;
         switch (kind) {

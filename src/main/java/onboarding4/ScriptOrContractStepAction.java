@@ -31,7 +31,7 @@ public final class ScriptOrContractStepAction implements OnboardingStepFinder.Ac
     }
 
     @Override
-    public final void showView(OnboardingView onboardingView) {
+    public final void run(OnboardingView onboardingView) {
         OnboardingPresenter2 presenter = this.presenter;
         switch (this.kind) {
             case 1:

@@ -18,7 +18,7 @@ public final class WritingStepAction implements OnboardingStepFinder.ActionMatch
     }
 
     @Override
-    public final void showView(OnboardingView view) {
+    public final void run(OnboardingView view) {
         this.presenter.trackIdEvent("Showed Writing Onboarding", this.step.getStepId());
         // The step must be an OnboardingStepWriting, or the cast throws ClassCastException.
         view.showWriting((OnboardingStepWriting) this.step);

@@ -1,6 +1,6 @@
 package ritual;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.task.Task2;
 
 import co.sylavik.shared.data.enums.PurchaseType;

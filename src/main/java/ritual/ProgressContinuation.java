@@ -1,7 +1,7 @@
 package ritual;
 
 import app.coaching4.ContinuationTask;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.ritual6.AlneVel;
 import app.task.Continuation2;
 import app.task.Task2;

@@ -37,7 +37,7 @@ public final class ActionDispatcher implements StateObserver, BasePresenter.View
     }
 
     @Override
-    public final void apply(View2 view) {
+    public final void run(View2 view) {
         // Here payload must be a LayerSceneLayer and view a LayerSceneView. index is the position
         // passed to showLayerAt.
         LayerSceneLayer layer = (LayerSceneLayer) payload;

@@ -166,7 +166,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
     }
 
     @Override
-    public final void accept(View2 view) {
+    public final void run(View2 view) {
         switch (this.caseId) {
             case 25: {
                 ChallengeListPresenter challengeListPresenter = (ChallengeListPresenter) this.first;

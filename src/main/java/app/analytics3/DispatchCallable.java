@@ -160,7 +160,7 @@ import app.post.PostDetailsPresenter2;
 
 import app.post.UserInfo;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import app.purchase.PurchaseFilter;
 

@@ -46,7 +46,7 @@ import onboarding3.OnboardingTips;
 import app.post.PostActionTask;
 import app.post.PostDetailsPresenter2;
 import app.post.ShowDialogTask;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import progress.UserProgress;
 import app.purchase.PurchaseFilter;
 import app.config7.CompositeConfig;

@@ -21,7 +21,7 @@ import http.RequestHandler;
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import mvi.Reducer;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import presenter.View2;
 
 /**

@@ -89,8 +89,8 @@ import lorvitro.LorviTroPresenter;
 import app.dispatch2.LorviTroView;
 import lorvitro.LorviTroViewAction;
 
-import presenter.BasePresenter;
-import presenter.BaseView;
+import mvp.BasePresenter;
+import mvp.BaseView;
 
 import app.profile.edit.ProfilePresenterImpl;
 
@@ -249,7 +249,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
     }
 
     @Override
-    public void perform(BaseView view) {
+    public void run(BaseView view) {
         int type = this.type;
         Object target = this.target;
         switch (type) {

@@ -27,7 +27,7 @@ import lists.ListScreenView;
 import mapping.StreamFunctions;
 import options.SelectableOption;
 import playback.PlaybackListener;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import presenter.PresenterView;
 import screens.OverviewView;
 import screens.SummaryView;

@@ -175,8 +175,8 @@ import pages.PageContentValue;
 
 import app.post.PostDetailsPresenter;
 
-import presenter.BasePresenter;
-import presenter.BaseView;
+import mvp.BasePresenter;
+import mvp.BaseView;
 
 import profile.ProfileUseCase;
 

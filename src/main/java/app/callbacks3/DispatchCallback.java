@@ -90,7 +90,7 @@ import app.postaction.PostAction;
 import post.list.PostListPresenter;
 import postlist.PostUpdateTask;
 import app.discussion.model.PostModel;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import presenter.View2;
 import app.repository.ChallengeRepository;
 import requests.PendingRequests;
@@ -152,7 +152,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
     }
 
     @Override
-    public void accept(View2 view) {
+    public void run(View2 view) {
         // Each case casts the view to the type it needs, so this callback only works with the view
         // its caseId was built for.
         switch (this.caseId) {

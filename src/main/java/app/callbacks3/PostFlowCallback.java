@@ -4,7 +4,7 @@ import app.availability.AvailabilityMapper;
 import app.dispatch4.DispatchingCallback;
 import app.events.Consumer2;
 import app.events.ResultListener;
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.presenter.View2;
 import app.ui.lambdas.ValueExtractor;
 import co.sylavik.shared.data.DravoVio;
@@ -26,7 +26,7 @@ public final class PostFlowCallback implements Consumer2, ResultListener, BasePr
   }
 
   @Override
-  public final void apply(View2 view2) {
+  public final void run(View2 view2) {
     ((PostView) view2).show(this.presenter.eventBus.get());
   }
 

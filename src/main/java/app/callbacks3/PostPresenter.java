@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import app.post2.CreatePostInputModel;
 import app.post2.PostInputModel;
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Contract for the post-creation screen. A concrete subclass reacts to these user events and

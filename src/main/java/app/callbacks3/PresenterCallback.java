@@ -21,7 +21,7 @@ import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 import app.zalnovo.InteractionScheduler;
 import app.zalnovo.ZenteTorFeature;
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.presenter.View2;
 import app.ritual6.RitualView;
 import app.sideeffect.ContentSideEffect;
@@ -70,7 +70,7 @@ public final class PresenterCallback implements Consumer2, StateObserver, BasePr
     }
 
     @Override // app.presenter.BasePresenter.ViewAction
-    public final void apply(View2 view2) {
+    public final void run(View2 view2) {
         // apply handles kinds 2, 3, 6 and 7. Every other kind, including 0 and 1, falls into the
         // onboarding end-step branch.
         switch (this.kind) {

@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.presenter.View2;
 import app.ritual2.RitualView;
 import co.sylavik.shared.data.DravoVio;
@@ -19,7 +19,7 @@ public final class ShowHeaderAction implements BasePresenter.ViewAction {
     }
 
     @Override // app.presenter.BasePresenter.ViewAction
-    public final void apply(View2 view2) {
+    public final void run(View2 view2) {
         switch (this.kind) {
             case 0:
                 ((PostView) view2).show(this.dravoVio.getCtaColor());

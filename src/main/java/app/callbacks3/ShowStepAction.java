@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.presenter.View2;
 
 /**
@@ -14,7 +14,7 @@ public final class ShowStepAction implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void apply(View2 view) {
+    public final void run(View2 view) {
         ((PostView) view).showStep(step);
     }
 }

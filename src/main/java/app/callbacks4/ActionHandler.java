@@ -40,7 +40,7 @@ import notify.Notifier;
 
 import app.postaction.PostActionView;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import presenter.View2;
 
 import profile2.ShowGenericShare;
@@ -151,7 +151,7 @@ public final class ActionHandler
   }
 
   @Override
-  public final void applyToView(View2 view2) {
+  public final void run(View2 view2) {
     switch (kind) {
       case 11:
         ((PostActionView) view2).showLikeCount();

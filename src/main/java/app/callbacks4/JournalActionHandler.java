@@ -14,7 +14,7 @@ import app.events.NotificationEvent;
 import app.events.ResultListener;
 import app.habit.create.CreateHabitView;
 import app.home.HomeView;
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.presenter.View2;
 import app.ritual6.RitualView;
 import app.screen.ScreenSideEffects;
@@ -72,7 +72,7 @@ public final class JournalActionHandler implements StateObserver, Consumer2, Bas
     }
 
     @Override
-    public void applyTo(@NonNull View2 view) {
+    public void run(@NonNull View2 view) {
         switch (type) {
             // Each case casts view to a specific type, so a mismatched type throws
             // ClassCastException.

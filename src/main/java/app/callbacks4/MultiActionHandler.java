@@ -91,7 +91,7 @@ import post.list.PostListPresenterImpl;
 
 import onboarding3.ItemPredicate;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import presenter.View2;
 
 import profile2.ProfilePresenter;
@@ -327,7 +327,7 @@ public final class MultiActionHandler
   }
 
   @Override
-  public final void applyToView(View2 view2) {
+  public final void run(View2 view2) {
     switch (kind) {
       case 11:
         AlneVelImpl alneVelImpl = (AlneVelImpl) payload;

@@ -115,7 +115,7 @@ import app.sql.ColumnDefinition;
 import app.sql.Criterion;
 import app.sql.Sort;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.MvpView;
 
 import app.results.TaskContinuation;
@@ -216,7 +216,7 @@ public final class TaskDispatcher implements
     }
 
     @Override
-    public final void execute(final MvpView view) {
+    public final void run(final MvpView view) {
         switch (this.kind) {
             case 15: {
                 final DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter)this.receiver;

@@ -218,7 +218,7 @@ public final class MultiActionCallback implements
      * notification details.
      */
     @Override
-    public final void attach(View2 view) {
+    public final void run(View2 view) {
         int kind = this.kind;
         boolean emptyList = false;
 

@@ -146,7 +146,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
      * lands in default, which reads the Optional from first.
      */
     @Override
-    public final void apply(View2 view) {
+    public final void run(View2 view) {
         int kind = this.kind;
         Object argument = this.second;
         Object target = this.first;

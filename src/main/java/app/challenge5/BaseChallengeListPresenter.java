@@ -1,6 +1,6 @@
 package app.challenge5;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter contract for the challenge list. It also answers whether challenges are enabled.

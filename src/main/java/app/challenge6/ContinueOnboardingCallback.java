@@ -2,7 +2,7 @@ package app.challenge6;
 
 import app.dispatch3.CallbackAdapter;
 import app.functional.Consumer2;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.View2;
 
 /**
@@ -16,7 +16,7 @@ public final class ContinueOnboardingCallback implements Consumer2, BasePresente
     }
 
     @Override
-    public void perform(View2 view) {
+    public void run(View2 view) {
         // When hosting, the view shows the joined state. Otherwise it leaves hosting mode.
         if (this.presenter.hosting) {
             ((AlnoTraView) view).showJoinedState();

@@ -3,7 +3,7 @@ package app.challenge6;
 import app.challengefeed.ChallengeData;
 import app.dispatch3.CallbackAdapter;
 import app.functional.Consumer2;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.View2;
 import app.sync.model.ContentKey;
 
@@ -19,7 +19,7 @@ public final class PreviousStepCallback implements BasePresenter.ViewAction, Con
     }
 
     @Override
-    public void perform(View2 view) {
+    public void run(View2 view) {
         AlnoTraView alnoTraView = (AlnoTraView) view;
         AlnoTraPresenter alnoTraPresenter = this.presenter;
         // Relies on the caller having already moved stepPosition into range. onRefresh posts this

@@ -1,6 +1,6 @@
 package app.circles2;
 
-import app.base.BaseView;
+import mvp.BaseView;
 import app.base.View2;
 import app.callbacks.CallbackDispatcher;
 import app.campaign.CampaignTask;

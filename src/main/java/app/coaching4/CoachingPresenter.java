@@ -3,7 +3,7 @@ package app.coaching4;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 
 import app.coaching.CoachingAnalytics.CoachingTrigger;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Base presenter bound to CoachingView. Subclasses supply loading, selection and display of

@@ -9,7 +9,7 @@ import seriescontent.CoachingSeriesContent;
 
 import app.repository.SwitchFunction;
 
-import presentation.BasePresenter;
+import mvp.BasePresenter;
 
 import listeners.Consumer2;
 import listeners.ResultListener;

@@ -51,7 +51,7 @@ import message.OverlayMessage;
 import app.ui.model.Screen2;
 import app.random.JsonParams;
 import app.lorvitro.LorviTroSnapshot;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import presenter.View2;
 import app.ritual6.AlneVel;
 import app.ritual6.RitualView;
@@ -155,7 +155,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
     }
 
     @Override
-    public final void handleResult(View2 view) {
+    public final void run(View2 view) {
         Object obj = this.fifth;
         Object obj2 = this.fourth;
         Object obj3 = this.tertiary;

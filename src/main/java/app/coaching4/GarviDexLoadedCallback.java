@@ -30,7 +30,7 @@ public final class GarviDexLoadedCallback implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void apply(View2 view) {
+    public final void run(View2 view) {
         GarviDexView garviDexView = (GarviDexView) view;
         // Loading is only shown here, never hidden.
         if (loading) {

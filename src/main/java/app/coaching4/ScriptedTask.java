@@ -61,7 +61,7 @@ import content2.NotificationContentManager;
 
 import app.random.JsonParams;
 
-import presentation.BasePresenter;
+import mvp.BasePresenter;
 import presentation.View2;
 
 import app.purchase.ValueMatcher;
@@ -185,7 +185,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
      * kind other than 2 or 4 would fail the casts in the default branch.
      */
     @Override
-    public final void runWithFeature(View2 view) {
+    public final void run(View2 view) {
         int kind = this.kind;
         Object label = this.label;
         Object config = this.config;

@@ -6,7 +6,7 @@ import feed.member.FeedActionHandler;
 
 import app.coaching7.CoachingActionDispatcher;
 
-import presentation.BasePresenter;
+import mvp.BasePresenter;
 
 import java.util.concurrent.Callable;
 

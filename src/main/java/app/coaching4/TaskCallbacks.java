@@ -13,7 +13,7 @@ import listeners.ResultListener;
 
 import cyvonia.FeedTaskCallback;
 
-import presentation.BasePresenter;
+import mvp.BasePresenter;
 
 import tasks.Task2;
 

@@ -51,7 +51,7 @@ public final class CoachingActionDispatcher implements BasePresenter.ViewAction,
     }
 
     @Override
-    public final void apply(View2 view) {
+    public final void run(View2 view) {
         int actionId = this.actionId;
         // Each branch casts the view to its own type, so a view of another type throws
         // ClassCastException.

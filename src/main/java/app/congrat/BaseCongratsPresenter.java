@@ -3,7 +3,7 @@ package app.congrat;
 import co.sylavik.shared.ruleengine.data.congrat.Scene;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter contract for congrats screens; concrete presenters supply the navigation between

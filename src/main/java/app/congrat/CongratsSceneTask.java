@@ -6,7 +6,7 @@ import app.deeplink.DeeplinkLauncher;
 import app.dispatch.ViewCallback;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.navigation.NavigationContext;
 import app.promise.Promise;
 import app.promise.Promises;

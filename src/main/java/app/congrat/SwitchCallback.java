@@ -142,7 +142,7 @@ import mvi.MviBase;
 import mvi.MviContainer;
 import mvi.StateObserver;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import presenter.View2;
 
 import functional.Consumer2;

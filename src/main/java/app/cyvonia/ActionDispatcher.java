@@ -146,7 +146,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, PromptD
     }
 
     @Override
-    public final void apply(View2 view) {
+    public final void run(View2 view) {
         int type = this.type;
         Object payload = this.payload;
         // Handles 13 to 16 and 19 to 25. Any other type falls to default and expects a

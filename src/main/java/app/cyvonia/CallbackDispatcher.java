@@ -57,7 +57,7 @@ import app.postaction.PostActionView;
 import post.list.PostListPresenterImpl;
 import post.list.PostListView;
 import onboarding3.FilterPredicate;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import presenter.View;
 import app.purchase2.PurchaseLinker;
 import app.purchase.restore.PurchaseRestoreManager;
@@ -124,7 +124,7 @@ public final class CallbackDispatcher
      * FeedView for tag 0.
      */
     @Override
-    public final void onEvent(View view) {
+    public final void run(View view) {
         switch (tag) {
             case 0:
                 {

@@ -20,7 +20,7 @@ public final class MarkAllReadHandler implements Consumer2, BasePresenter.ViewAc
     }
 
     @Override
-    public final void apply(View2 view) {
+    public final void run(View2 view) {
         // Requires a FeedView, but reloads without using it.
         FeedView feedView = (FeedView) view;
         presenter.loadFeed(false);

@@ -2,7 +2,7 @@ package app.dialog;
 
 import java.util.Optional;
 
-import nt.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter for a DialogView. showDialog takes an optional string.

@@ -14,7 +14,7 @@ import app.curve.CurveConstants;
 import app.curve.TransferFunction;
 import app.dispatch5.CaptureResultUtils;
 import app.habit.create.ReminderSource;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.View2;
 import app.playerutil.ListenerRegistry;
 import app.playerutil.ValueConsumer;
@@ -76,7 +76,7 @@ public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, 
     }
 
     @Override
-    public void perform(View2 param0View2) {
+    public void run(View2 param0View2) {
         // Each kind expects one view type, and a mismatched view throws ClassCastException;
         // unlisted kinds refresh an AggregatedFeedView.
         switch (this.kind) {

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.coaching4.GarviDexView;
 import app.coaching4.CoachingView;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.View2;
 import app.playerutil.ListenerRegistry;
 
@@ -27,7 +27,7 @@ public final class PlayerModeAction implements ListenerRegistry.ListenerCall, Ba
   }
 
   @Override
-  public void perform(View2 param0View2) {
+  public void run(View2 param0View2) {
     // Kind 0 acts on a GarviDexView and enables download when enabled is false; other kinds
     // set CoachingView loading to enabled.
     switch(this.kind) {

@@ -28,7 +28,7 @@ public final class ResultViewAction implements BasePresenter.ViewAction<LorviTro
     }
 
     @Override
-    public final void accept(LorviTroView lorviTroView) {
+    public final void run(LorviTroView lorviTroView) {
         switch (this.kind) {
             case (0): {
                 Task2 task = this.task;

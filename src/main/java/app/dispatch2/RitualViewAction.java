@@ -56,7 +56,7 @@ public final class RitualViewAction implements BasePresenter.ViewAction<LorviTro
     }
 
     @Override
-    public final void accept(LorviTroView view) {
+    public final void run(LorviTroView view) {
         UserHabit step = this.step;
         ActionType completionType = this.completionType;
         

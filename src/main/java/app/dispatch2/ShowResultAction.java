@@ -56,7 +56,7 @@ public final class ShowResultAction implements BasePresenter.ViewAction<LorviTro
     }
 
     @Override
-    public final void accept(LorviTroView lorviTroView) {
+    public final void run(LorviTroView lorviTroView) {
         switch (this.kind) {
             case (0): {
                 ActionType completionType = this.completionType;

@@ -98,7 +98,7 @@ public final class SwitchingHandler implements BasePresenter.ViewAction, Notifie
     }
 
     @Override // mvp.BasePresenter.ViewAction
-    public final void dispatchView(View2 view) {
+    public final void run(View2 view) {
         // The view must have the type cast for this kind, or a ClassCastException is thrown. Kinds
         // 1, 8 and 14 and above all close the view.
         switch (this.kind) {

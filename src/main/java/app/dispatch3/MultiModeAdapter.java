@@ -99,7 +99,7 @@ public final class MultiModeAdapter implements
     }
 
     @Override
-    public void dispatchAction(mvp.View2 view) {
+    public void run(mvp.View2 view) {
         // Each mode casts the view to a different type, so a mode paired with the wrong view fails
         // with ClassCastException. Modes without a case, such as 18, 25, 26 or anything below 5,
         // fall to the LorviTroView default.

@@ -35,7 +35,7 @@ import app.feed.PostListAdapter;
 import app.functions.ActivityConsumer;
 import app.listeners.Callback;
 import app.onboarding2.BoldOnboardingJourneyPlanFragment;
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 import rx.functions.ThrowingConsumer;
 import rx.functions.ThrowingFunction;
 import app.strings.StringResolver;

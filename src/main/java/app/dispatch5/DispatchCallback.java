@@ -27,7 +27,7 @@ import listeners.Consumer2;
 import listeners.ResultListener;
 import feed.member.MemberListView;
 import app.feed.cards.Observer;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import presenter.View2;
 import app.purchase.restore.RestoreResult;
 import app.circle.setup.TorsaBexWizardView;
@@ -99,7 +99,7 @@ public final class DispatchCallback implements
     }
 
     @Override
-    public void onEvent(View2 view) {
+    public void run(View2 view) {
         // Types 20 to 28 choose the view action. Any other type casts to MemberListView, so
         // another view class throws ClassCastException.
         switch (type) {

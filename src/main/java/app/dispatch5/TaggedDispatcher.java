@@ -179,7 +179,7 @@ public final class TaggedDispatcher implements
     }
 
     @Override
-    public final void perform(BaseView baseView) {
+    public final void run(BaseView baseView) {
         Uri uri = (Uri) this.target;
         ((UriPickView) baseView).showCopiedImage(uri);
     }

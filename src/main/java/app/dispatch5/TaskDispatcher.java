@@ -194,7 +194,7 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
     }
 
     @Override
-    public final void perform(View2 view) {
+    public final void run(View2 view) {
         int kind = this.kind;
         Object fourth = this.fourth;
         Object third = this.third;

@@ -1,6 +1,6 @@
 package app.dorvoza;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 public abstract class DorvoZaPresenterBase extends BasePresenter<DorvoZaView> {
     public abstract void onButtonClicked();

@@ -3,7 +3,7 @@ package app.factories;
 import android.app.Activity;
 
 import app.inappmessage.InAppMessagePresenter;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.settings2.QaSettingsActivity;
 import app.support3.InAppMessageDisplayer;
 import app.ui.completehabit.CompleteHabitView;

@@ -45,7 +45,7 @@ public final class FeedResultsPageMapper implements ResultListener, BasePresente
     }
 
     @Override
-    public void execute(View2 view) {
+    public void run(View2 view) {
         ((SkillView) view).showGoal((DravoVio) firstHolder.getResult(), (LordeRen) secondHolder.getResult());
     }
 }

@@ -18,7 +18,7 @@ import app.journal3.JournalEditorState2;
 import mvi.MviContainer;
 import mvi.Reducer;
 import mvi.StateObserver;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.MvpView;
 import app.notifications.Consumer2;
 import profile2.ShowFaq;
@@ -125,7 +125,7 @@ public final class FeedCallback implements Consumer2, BasePresenter.ViewAction, 
     }
 
     @Override
-    public final void perform(MvpView view) {
+    public final void run(MvpView view) {
         int mode = this.mode;
         String value = this.value;
         switch (mode) {

@@ -21,7 +21,7 @@ public final class ActionCallback implements BasePresenter.ViewAction, Notifier.
     }
 
     @Override // mvp.BasePresenter.ViewAction
-    public final void perform(View2 view) {
+    public final void run(View2 view) {
         int i = this.kind;
         TodayPresenter todayPresenter = this.owner;
         switch (i) {

@@ -194,7 +194,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
      * the view it is applied to.
      */
     @Override
-    public final void apply(View2 view) {
+    public final void run(View2 view) {
         int kind = this.kind;
         Object argument = this.argument;
         Object target = this.target;

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 import app.callbacks3.PresenterCallback;
 import message.OverlayMessage;
-import nt.BasePresenter;
+import mvp.BasePresenter;
 import oj.NotificationEvent;
 import onboarding4.OnboardingPresenter2;
 import app.onboarding2.OnboardingStepAction;

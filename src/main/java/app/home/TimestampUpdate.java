@@ -17,7 +17,7 @@ public final class TimestampUpdate implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void apply(View2 view2) {
+    public final void run(View2 view2) {
         ((HomeView) view2).updateTimestamp(this.event, this.showTime);
     }
 }

@@ -4,7 +4,7 @@ import co.sylavik.shared.data.Ritual;
 
 import app.presenter2.SwitchCallback;
 
-import nt.BasePresenter;
+import mvp.BasePresenter;
 
 import oj.Consumer2;
 import oj.ResultListener;

@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 
 import app.priority.PriorityMapping;
 
-import nt.BasePresenter;
+import mvp.BasePresenter;
 
 import oj.Consumer2;
 

@@ -1,6 +1,6 @@
 package app.home;
 
-import nt.BasePresenter;
+import mvp.BasePresenter;
 import nt.View2;
 import app.editorial.EditorialCardItem;
 
@@ -19,7 +19,7 @@ implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void invoke(View2 view) {
+    public final void run(View2 view) {
         int kind = this.kind;
         EditorialCardItem editorialCardItem = this.source;
         // The view must be a HomeView, or the cast throws.

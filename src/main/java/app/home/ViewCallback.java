@@ -20,7 +20,7 @@ public final class ViewCallback implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void bindView(View2 view) {
+    public final void run(View2 view) {
         switch (kind) {
             case 0: {
                 ((HomeView) view).showTag(card.garviDexEntryId);

@@ -83,7 +83,7 @@ import app.belmeza.LorviTroDependencies;
 
 import app.post.PostDetailsPresenter2;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import profile2.ProfilePresenter;
 

@@ -24,7 +24,7 @@ public final class InterstitialViewAction implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void apply(View2 view) {
+    public final void run(View2 view) {
         int type = this.type;
         Optional payload = this.payload;
         // The type selects both the view cast and how the payload is read. A view of the wrong

@@ -1,6 +1,6 @@
 package app.journeys;
 
-import mvpbase.BasePresenter;
+import mvp.BasePresenter;
 
 import trackitems.SkillTrackData;
 

@@ -42,7 +42,7 @@ import app.journal3.JournalEditorStateImpl;
 import app.journal3.JournalEditorViewModel;
 import journal.model.JournalDayContentKind;
 import app.mappers.CircleListFunction;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.MvpView;
 import app.onboarding.OnboardingStep;
 import onboarding.OnboardingStore;

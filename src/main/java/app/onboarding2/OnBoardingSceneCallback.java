@@ -51,7 +51,7 @@ public final class OnBoardingSceneCallback implements OnBoardingActivity.Animati
     }
 
     @Override
-    public final void onBind(View2 view2) {
+    public final void run(View2 view2) {
         int i = this.kind;
         boolean z = this.flag;
         Object obj = this.payload;

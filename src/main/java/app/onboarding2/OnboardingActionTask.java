@@ -67,7 +67,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
    }
 
    @Override
-   public final void applyToView(View2 view) {
+   public final void run(View2 view) {
       int kind = this.kind;
       boolean flag = this.flag;
       Object second = this.second;

@@ -47,7 +47,7 @@ public final class OnboardingStepAction implements OnBoardingActivity.AnimationE
    }
 
    @Override
-   public final void applyToView(View2 baseView) {
+   public final void run(View2 baseView) {
       OnboardingPresenter2 presenter = (OnboardingPresenter2)this.target;
       OnboardingStep step = (OnboardingStep)this.data;
       OnboardingView view = (OnboardingView)baseView;

@@ -13,7 +13,7 @@ public final class ItemMovedEvent implements mvp.BasePresenter.ViewAction {
     }
 
     @Override
-    public void apply(mvp.View2 view) {
+    public void run(mvp.View2 view) {
         ((ItemOrderingListener) view).onItemMoved(this.fromIndex, this.toIndex);
     }
 }

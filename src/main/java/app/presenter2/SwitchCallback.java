@@ -99,7 +99,7 @@ public final class SwitchCallback implements ResultListener, Consumer2, BasePres
      * and view as a SkillLevelScreenView.
      */
     @Override
-    public final void perform(View2 view) {
+    public final void run(View2 view) {
         int kind = this.kind;
         Object payload = this.payload;
         switch (kind) {

@@ -1,6 +1,6 @@
 package app.presenter3;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter bound to an OnboardingView; subclasses decide what start loads.

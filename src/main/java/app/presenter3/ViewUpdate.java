@@ -17,7 +17,7 @@ import co.sylavik.shared.ruleengine.data.congrat.Screen;
 
 import com.google.common.collect.i0_2;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.View2;
 
 import java.util.List;
@@ -39,7 +39,7 @@ public final class ViewUpdate implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void apply(View2 obj) {
+    public final void run(View2 obj) {
         // Any kind outside 0 to 9 falls to the default and is treated as a survey video step.
         switch (this.kind) {
             case 0:

@@ -6,7 +6,7 @@ import app.circle.setup.InviteView;
 import feed.member.MemberListView;
 import mvi.MviContainer;
 import mvi.StateObserver;
-import view.BasePresenter;
+import mvp.BasePresenter;
 import view.View2;
 
 import java.util.List;
@@ -29,7 +29,7 @@ public final class ListFilterCallback implements ResultListener, BasePresenter.V
     }
 
     @Override
-    public final void dispatch(View2 view) {
+    public final void run(View2 view) {
         List list = this.items;
         // Kind 0 and any other unlisted kind show day items on HomeView.
         switch (this.kind) {

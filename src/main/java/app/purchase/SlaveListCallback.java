@@ -12,7 +12,7 @@ import packed.PackStorage;
 import packed.PackedArray;
 import packed.PackedDictionary;
 import ritual.RitualView;
-import view.BasePresenter;
+import mvp.BasePresenter;
 import view.View2;
 
 import java.io.DataInputStream;
@@ -64,7 +64,7 @@ public final class SlaveListCallback implements ResultListener, BasePresenter.Vi
     }
 
     @Override
-    public final void dispatch(View2 view) {
+    public final void run(View2 view) {
         switch (this.kind) {
             case 2:
                 ((MemberListView) view).showAddedMembers(this.slaves);

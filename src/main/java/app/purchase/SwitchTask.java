@@ -40,7 +40,7 @@ import mvi.MviContainer;
 import onboarding.DispatchCallback;
 import app.postaction.LikePresenter;
 import app.postaction.PostActionTask;
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 import pricing.PlanUsage;
 import pricing.PricingPlan;
 import pricing.TrialHandler;

@@ -4,7 +4,7 @@ import app.callbacks.CallbackDispatcher;
 import app.coaching4.ScriptedTask;
 import app.habit.create.ReminderPresenter;
 import app.journal3.JournalActionHandler;
-import app.presenter.BasePresenter;
+import mvp.BasePresenter;
 import app.presenter.feature.SkillLevelPresenter2;
 import app.task.Continuation2;
 import app.task.Task2;

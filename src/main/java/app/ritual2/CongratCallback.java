@@ -18,7 +18,7 @@ public final class CongratCallback implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void execute(final View2 view) {
+    public final void run(final View2 view) {
         final int type = this.kind;
         final LordeRen gol = goal;
 

@@ -42,7 +42,7 @@ public final class RitualCompletionCallback implements BasePresenter.ViewAction 
     }
 
     @Override
-    public void execute(final View2 view) {
+    public void run(final View2 view) {
         final CongratScreen congratScreen = (CongratScreen) view;
         RitualSyncHandler alneVel = this.presenter;
         // The task result must be a RitualDataSource.SyncResult, or the cast throws.

@@ -5,7 +5,7 @@ import co.sylavik.shared.mvp.lorvitro.domain.model.WriteInJournalPrompt;
 
 import text.StringUtils;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import app.habit.presenter.HabitPresenter;
 

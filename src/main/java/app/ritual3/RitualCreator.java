@@ -7,7 +7,7 @@ import com.google.common.collect.a0_2;
 
 import java.util.ArrayList;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import tasks.Task;
 

@@ -103,7 +103,7 @@ import java.util.stream.Collectors;
 import org.joda.time.DateTime;
 
 // Shared callback whose behaviour is selected by type.
-public final class ActionDispatcher implements presenter.BasePresenter.ViewAction, Consumer2, ResultListener, OnboardingStepFinder.ActionMatcher, p_2.a_2, y_2.a_2, EventQueries.QueryFunction, Task.Subscriber, Task.Callback, ResultCallback.Listener {
+public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Consumer2, ResultListener, OnboardingStepFinder.ActionMatcher, p_2.a_2, y_2.a_2, EventQueries.QueryFunction, Task.Subscriber, Task.Callback, ResultCallback.Listener {
     /**
      * type picks the branch in applyTo, invoke and produceResult, and each branch casts target and
      * payload to its own types. A mismatched pair is not caught here; it fails with
@@ -166,7 +166,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
      * branch. Each case also casts view2 to that screen's view type.
      */
     @Override
-    public final void applyTo(presenter.View2 view2) {
+    public final void run(presenter.View2 view2) {
         final Object target = this.target;
         final Object payload = this.payload;
         switch (this.type) {

@@ -1,6 +1,6 @@
 package app.ritual4;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.task.Task2;
 
 import co.sylavik.shared.data.Reminder;

@@ -2,7 +2,7 @@ package app.ritual4;
 
 import app.dispatch5.FeedTypeUtils;
 import app.featureprovider.FeatureBundle;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.ritual5.DrariDorPresenter;
 import app.ritualmenu.RitualMenuAction;
 

@@ -1,6 +1,6 @@
 package app.ritual4;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.cyvonia.CallbackDispatcher;
 import app.task.Continuation2;
 import app.task.Task2;

@@ -4,7 +4,7 @@ package app.ritual4;
  * Both branches show the interactor's cached reminders with its loaded flag, read when the action
  * runs; type does not change what is shown.
  */
-public final class ScreenActionRunner implements presenter.BasePresenter.ViewAction {
+public final class ScreenActionRunner implements mvp.BasePresenter.ViewAction {
     public final int type;
     public final HabitsInteractor screen;
 
@@ -14,7 +14,7 @@ public final class ScreenActionRunner implements presenter.BasePresenter.ViewAct
     }
 
     @Override
-    public final void applyTo(final presenter.View2 view2) {
+    public final void run(final presenter.View2 view2) {
         switch (this.type) {
             default: {
                 final HabitsInteractor screen = this.screen;

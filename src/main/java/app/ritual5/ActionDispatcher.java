@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import app.functional.Consumer2;
 import app.functional.ResultListener;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.View2;
 import app.onboarding.challenge.FunctionMapper;
 import app.presenter.feature.SkillLevelScreenView;
@@ -84,7 +84,7 @@ public final class ActionDispatcher implements BasePresenter.ViewAction, ResultL
      * Any other kind casts to TabsView. A mismatched view throws ClassCastException.
      */
     @Override
-    public final void dispatch(View2 view) {
+    public final void run(View2 view) {
         switch(this.kind){
             case 0:
                 ((HomeView) view).showDialog();

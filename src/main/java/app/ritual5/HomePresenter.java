@@ -2,7 +2,7 @@ package app.ritual5;
 
 import app.days.DayItem;
 import app.functional.NotificationEvent;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.tasks.Task2;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;

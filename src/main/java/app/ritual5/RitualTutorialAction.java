@@ -1,6 +1,6 @@
 package app.ritual5;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.View2;
 
 /**
@@ -19,7 +19,7 @@ public final class RitualTutorialAction implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void dispatch(View2 view) {
+    public final void run(View2 view) {
         switch (kind) {
             case 0:
                 ((HomeView) view).setSyncing(drariDorPresenter.preferenceStore.storage.getBoolean("ritualAlarmTutorial", false));

@@ -1,7 +1,7 @@
 package app.ritual5;
 
 import app.functional.NotificationEvent;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.presenter.feature.SkillLevelPresenterBase;
 import app.presenter.feature.SkillLevelPresenterData;
 import co.sylavik.shared.data.Reminder;

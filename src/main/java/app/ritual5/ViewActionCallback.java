@@ -1,6 +1,6 @@
 package app.ritual5;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.View2;
 import co.sylavik.shared.data.UserHabit;
 import com.google.android.exoplayer2.x_2;
@@ -24,7 +24,7 @@ public final class ViewActionCallback implements BasePresenter.ViewAction, w40.l
     }
 
     @Override
-    public final void dispatch(View2 view) {
+    public final void run(View2 view) {
         // This ignores kind. typeField must hold a UserHabit, and innerField is passed as the
         // streak.
         UserHabit userHabit = (UserHabit) this.typeField;

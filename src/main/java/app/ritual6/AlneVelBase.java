@@ -1,6 +1,6 @@
 package app.ritual6;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 import auth.AuthProvider;
 

@@ -1,6 +1,6 @@
 package app.ritual6;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.View2;
 
 import co.sylavik.shared.Ln;

@@ -10,7 +10,7 @@ import app.dispatch2.LorviTroView;
 import app.dispatch3.EventListener;
 import app.events.ListenerSet;
 import app.journeys.SkillTracksView;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.View2;
 import app.dravovio.DravoVioData;
 import co.sylavik.app.ui.screen.interstitial.InterstitialScreenActivity;
@@ -48,7 +48,7 @@ public final class ActionDispatcher
     }
 
     @Override
-    public final void accept(View2 view) {
+    public final void run(View2 view) {
         boolean isTest = flag;
         switch (kind) {
             case 1:

@@ -3,7 +3,7 @@ package app.settings4;
 import analytics.Analytics;
 
 import app.functional.Consumer2;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.View2;
 import app.support2.EmailDisplayAction;
 import app.today2.Constants;
@@ -49,7 +49,7 @@ public final class SettingsClickHandler implements Consumer2, BasePresenter.View
     }
 
     @Override
-    public final void execute(View2 view2) {
+    public final void run(View2 view2) {
         SettingsScreenView settingsScreenView = (SettingsScreenView) view2;
         this.presenter.refreshSettings();
         settingsScreenView.dismissLoader();

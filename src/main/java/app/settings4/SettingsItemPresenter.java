@@ -1,6 +1,6 @@
 package app.settings4;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Contract driven against a SettingsItemView.

@@ -1,6 +1,6 @@
 package app.settings4;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.View2;
 
 import java.util.Optional;
@@ -20,7 +20,7 @@ public final class TwoStringViewAction implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void execute(View2 view2) {
+    public final void run(View2 view2) {
         switch (this.kind) {
             case 0:
                 ((SettingsScreenView) view2).openUrl((String) this.field1.get(), (String) this.field2.get());

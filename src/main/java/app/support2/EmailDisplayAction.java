@@ -16,7 +16,7 @@ public final class EmailDisplayAction implements mvp.BasePresenter.ViewAction {
     }
 
     @Override // mvp.BasePresenter.ViewAction
-    public final void applyTo(mvp.View2 view2) {
+    public final void run(mvp.View2 view2) {
         // Mode 0 accepts an empty Optional. Modes 1 and above call get() unchecked, so their value
         // must be present or a NoSuchElementException is thrown.
         int i = this.mode;

@@ -134,7 +134,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
     }
 
     @Override // mvp.BasePresenter.ViewAction
-    public final void applyTo(mvp.View2 view2) {
+    public final void run(mvp.View2 view2) {
         Object obj = this.payload;
         // Only types 2, 4 and 5 have their own view. Types 3, 9 and any other value render
         // OverviewView state, so the payload must then be an OverviewPresenter.

@@ -22,7 +22,7 @@ public final class VideoStepHandler implements OnboardingStepFinder.ActionMatche
     }
 
     @Override // mvp.BasePresenter.ViewAction
-    public final void loadVideoContent(View2 view) {
+    public final void run(View2 view) {
         SurveyView surveyView = (SurveyView) view;
         SurveyPresenter surveyPresenter = this.presenter;
         OnboardingStepVideo onboardingStepVideo = (OnboardingStepVideo) this.step;

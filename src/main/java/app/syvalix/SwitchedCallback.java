@@ -76,7 +76,7 @@ public final class SwitchedCallback implements BasePresenter.ViewAction, Campaig
     }
 
     @Override
-    public final void applyTo(View2 view2) {
+    public final void run(View2 view2) {
         // This ignores caseId. The captured values must be the presenter and two completion
         // sources, or these casts fail.
         DravoVioPresenter presenter = (DravoVioPresenter) this.first;

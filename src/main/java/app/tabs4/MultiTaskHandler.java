@@ -99,7 +99,7 @@ public final class MultiTaskHandler implements BasePresenter.ViewAction, ResultL
     }
 
     @Override
-    public void execute(View2 view) {
+    public void run(View2 view) {
         // Each index casts the view to its own type, so a view of the wrong type throws
         // ClassCastException. Index 11 and anything above 17 reach the default, which expects a
         // TransportView.

@@ -98,7 +98,7 @@ public final class SettingsHandler implements BasePresenter.ViewAction, Consumer
     }
 
     @Override
-    public void execute(View2 view) {
+    public void run(View2 view) {
         // Indexes 2, 13, 14 and anything above 17 reach the default, which expects a
         // TransportView. A view of the wrong type throws ClassCastException.
         switch (caseIndex) {

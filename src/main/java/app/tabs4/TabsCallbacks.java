@@ -38,7 +38,7 @@ public final class TabsCallbacks implements Notifier.PrimaryHandler, Consumer2, 
 
 
     @Override
-    public void execute(View2 view) {
+    public void run(View2 view) {
         TopBarView mvpView = (TopBarView) view;
 
         Tab selectedTab = this.presenter.selectedTab;

@@ -21,7 +21,7 @@ public final class TopBarClickHandler implements BasePresenter.ViewAction {
     }
 
     @Override
-    public void execute(View2 view) {
+    public void run(View2 view) {
         // Case 0 handles a golden triangle click. Any other index sets the notification button's
         // visibility.
         switch (caseIndex) {

@@ -79,7 +79,7 @@ import plan.PlanCard;
 import app.post.PostActionTask;
 import app.post.PostDetailsPresenter2;
 import app.post.ShowDialogTask;
-import presenters.BasePresenter;
+import mvp.BasePresenter;
 import app.purchase.PriceFormatter;
 import profile2.ProfileDependencies;
 import profile2.ProfilePresenter;

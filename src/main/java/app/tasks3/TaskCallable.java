@@ -91,7 +91,7 @@ import sync.chooser.OperationFilter;
 
 import content.ContentLoader;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import message.BubbleMessage;
 

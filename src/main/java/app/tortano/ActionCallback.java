@@ -62,7 +62,7 @@ public final class ActionCallback implements BasePresenter.ViewAction, Completio
      * {@inheritDoc}
      */
     @Override
-    public final void apply(BaseView target) {
+    public final void run(BaseView target) {
         switch (kind) {
             case 0: {
 

@@ -39,7 +39,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void apply(BaseView target) {
+    public final void run(BaseView target) {
         switch (kind) {
             case 0: {
                 Task2 taskHeader = task;

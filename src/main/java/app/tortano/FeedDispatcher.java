@@ -32,7 +32,7 @@ public final class FeedDispatcher implements BasePresenter.ViewAction, Consumer2
     public final int kind;
 
     @Override // mvp.BasePresenter.ViewAction
-    public final void apply(View2 view) {
+    public final void run(View2 view) {
         // Kinds 0–5, 7 and 11 are checked first and 12 shows progress. Kinds 8–10, 27 and 28 go to
         // the switch, and every other kind ends in ShareView.setProgressVisible(false).
         int i = this.kind;

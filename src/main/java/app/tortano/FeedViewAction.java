@@ -34,7 +34,7 @@ public final class FeedViewAction implements BasePresenter.ViewAction {
     }
 
     @Override // mvp.BasePresenter.ViewAction
-    public final void apply(View2 view) {
+    public final void run(View2 view) {
         int i = this.kind;
         Task2 task2 = this.source;
         switch (i) {

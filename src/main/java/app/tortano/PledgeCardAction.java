@@ -24,7 +24,7 @@ public final class PledgeCardAction implements BasePresenter.ViewAction, ResultL
     }
 
     @Override
-    public void applyTo(View2 view) {
+    public void run(View2 view) {
         final TortaNoView view2 = (TortaNoView) view;
         final PostModel circle = this.circle;
         FeedPostAction action = FeedPostAction.PLEDGE;

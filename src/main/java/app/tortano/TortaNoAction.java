@@ -55,7 +55,7 @@ public final class TortaNoAction implements BasePresenter.ViewAction, ResultList
     }
 
     @Override
-    public void applyTo(View2 view) {
+    public void run(View2 view) {
         switch (type) {
             case 0: {
                 final TortaNoView view2 = (TortaNoView) view;

@@ -39,7 +39,7 @@ public final class TortaNoUpdateAction implements BasePresenter.ViewAction, Cons
     }
 
     @Override
-    public void applyTo(View2 view) {
+    public void run(View2 view) {
         switch (type) {
             case 0: {
                 final TortaNoView view2 = (TortaNoView) view;

@@ -34,7 +34,7 @@ public final class TortaNoViewAction implements BasePresenter.ViewAction, Consum
     }
 
     @Override
-    public void applyTo(View2 view) {
+    public void run(View2 view) {
         // Unlisted types fall to default, which casts to CongratsView; a type meant for another
         // screen fails there with ClassCastException.
         switch (type) {

@@ -29,7 +29,7 @@ public final class CircleOnboardingObserver implements Consumer2, BasePresenter.
     }
 
     @Override
-    public final void apply(View2 view) {
+    public final void run(View2 view) {
         CircleOnboardingView circleOnboardingView = (CircleOnboardingView) view;
         CircleOnboardingPresenter circleOnboardingPresenter = presenter;
         circleOnboardingView.showCircles(circleOnboardingPresenter.selectedCircles);

@@ -76,7 +76,7 @@ public final class PostCreatedCallback implements BasePresenter.ViewAction, Cons
     }
 
     @Override
-    public final void apply(View2 a_) {
+    public final void run(View2 a_) {
         TorsaBexWizardView view = (TorsaBexWizardView) a_;
         TorsaBexWizardPresenter presenter = this.presenter;
         // The dialog is closed before the name is shown, and the wizard finishes only when

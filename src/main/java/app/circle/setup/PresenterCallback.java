@@ -40,7 +40,7 @@ public final class PresenterCallback implements Consumer2, BasePresenter.ViewAct
     }
 
     @Override
-    public final void apply(View2 a_) {
+    public final void run(View2 a_) {
         CoverDescriptionView view = (CoverDescriptionView) a_;
         CreateCirclePresenter createCirclePresenter = this.presenter;
         // Create mode opens the cover editor, and edit mode shows the fallback instead.

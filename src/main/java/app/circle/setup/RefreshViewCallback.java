@@ -24,7 +24,7 @@ public final class RefreshViewCallback implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void apply(View2 a_) {
+    public final void run(View2 a_) {
         int i = this.kind;
         TorsaBexWizardPresenter torsaBexWizardPresenter = this.presenter;
         switch (i) {

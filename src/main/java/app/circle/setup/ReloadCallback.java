@@ -18,7 +18,7 @@ public final class ReloadCallback implements BasePresenter.ViewAction, Consumer2
     }
 
     @Override
-    public final void apply(View2 a_) {
+    public final void run(View2 a_) {
         // apply ignores kind and always shows the circle id.
         TorsaBexWizardView view = (TorsaBexWizardView) a_;
         view.showCircleId(this.presenter.getCircleId());

@@ -18,7 +18,7 @@ public final class ShowCircleIdCallback implements Consumer2<Exception>, BasePre
     }
 
     @Override
-    public final void apply(View2 a_) {
+    public final void run(View2 a_) {
         TorsaBexWizardView view = (TorsaBexWizardView) a_;
         // getCircleId throws IllegalStateException if no circle id has been set.
         view.showCircleId(presenter.getCircleId());

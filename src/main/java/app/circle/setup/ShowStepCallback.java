@@ -22,7 +22,7 @@ public final class ShowStepCallback implements BasePresenter.ViewAction, Consume
     }
 
     @Override
-    public final void apply(View2 a_) {
+    public final void run(View2 a_) {
         TorsaBexWizardView view = (TorsaBexWizardView) a_;
         view.showSaving();
         List<Countable.Step> steps = presenter.getSteps();

@@ -60,7 +60,7 @@ ListenerList.Event {
     }
 
     @Override
-    public final void perform(View2 view) {
+    public final void run(View2 view) {
         ((GarviDexView) view).showCategories(this.tabs);
     }
 

@@ -52,7 +52,7 @@ implements ResultListener, BasePresenter.ViewAction {
     }
 
     @Override
-    public final void perform(View2 view) {
+    public final void run(View2 view) {
         int kind = this.kind;
         boolean enabled = this.enabled;
         Object payload = this.payload;

@@ -31,7 +31,7 @@ public final class TaskResultAction implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void apply(View view) {
+    public final void run(View view) {
         switch (this.kind) {
             case 0:
                 {

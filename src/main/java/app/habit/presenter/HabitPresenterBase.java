@@ -1,6 +1,6 @@
 package app.habit.presenter;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 import co.sylavik.shared.data.Note;
 

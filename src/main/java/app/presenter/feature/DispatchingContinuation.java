@@ -45,7 +45,7 @@ import app.functional.Consumer2;
 import app.functional.NotificationEvent;
 import app.functional.ResultListener;
 import app.journal.util.FieldExtractor;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import app.mvp.View2;
 import app.prefetch.PrefetchFileUseCase;
 import app.transport.TransportSource;
@@ -136,7 +136,7 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
     }
 
     @Override
-    public final void applyToView(View2 view) {
+    public final void run(View2 view) {
         // Expects the controller, a completed Task2 whose result is a TagSet, and the viewed id;
         // the task result is read without checking for failure.
         SkillLevelController controller = (SkillLevelController) first;

@@ -2,7 +2,7 @@ package app.presenter.feature;
 
 import co.sylavik.shared.data.SkillLevel;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Contract for presenters of SkillLevelView2: lifecycle hooks plus reactions to an updated skill

@@ -1,6 +1,6 @@
 package app.profile.edit;
 
-import com.clap.fluffymind.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter contract for the profile edit screen.

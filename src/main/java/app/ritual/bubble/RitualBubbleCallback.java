@@ -26,7 +26,7 @@ public final class RitualBubbleCallback implements TimedOfferConfigListener.Time
     }
 
     @Override
-    public void onAttach(View2 view) {
+    public void run(View2 view) {
         RitualBubbleView bubbleView = ((RitualBubbleView) view);
 
         // While the timed-offer hint is due, a tap loads the offer config in the background and

@@ -2,7 +2,7 @@ package app.skill.goal;
 
 import co.sylavik.shared.data.LordeRen;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Presenter for the progress of skill goals.

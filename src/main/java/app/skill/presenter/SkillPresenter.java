@@ -1,6 +1,6 @@
 package app.skill.presenter;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 public abstract class SkillPresenter extends BasePresenter<SkillView> {
 

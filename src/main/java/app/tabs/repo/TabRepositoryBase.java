@@ -2,7 +2,7 @@ package app.tabs.repo;
 
 import co.sylavik.shared.data.enums.PurchaseType;
 
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 
 import app.tasks.Task2;
 

@@ -35,7 +35,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
-import presenter.BasePresenter;
+import mvp.BasePresenter;
 
 import dravovio.sync.DravoVioSyncDependencies;
 

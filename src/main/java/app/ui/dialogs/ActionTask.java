@@ -7,7 +7,7 @@ import co.thefab.mind.R;
 import app.coaching4.ScriptedTask;
 import app.community.CommunityPresenter;
 import app.habit.create.ViewUpdate;
-import app.mvp.BasePresenter;
+import mvp.BasePresenter;
 import onboarding3.EnergyOnboardingManager;
 import onboarding3.OnboardingTips;
 import onboarding3.TapRitualListener;

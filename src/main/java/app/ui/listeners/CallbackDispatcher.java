@@ -264,7 +264,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
     }
 
     @Override
-    public final void applyResult(View2 view2) {
+    public final void run(View2 view2) {
         int kind = this.kind;
         Object obj = this.target;
         switch (kind) {

@@ -93,7 +93,7 @@ public final class ExpressionCallback implements Continuation2, BasePresenter.Vi
     }
 
     @Override
-    public final void invokeView(View2 viewAction) {
+    public final void run(View2 viewAction) {
         int kind = this.kind;
         String scriptName = this.scriptName;
         // The view is cast according to kind, so a view of another type throws ClassCastException.

@@ -1,0 +1,80 @@
+package mvp;
+
+import android.os.Handler;
+import android.os.Looper;
+
+/**
+ * Base of the app's presenters: holds the attached view and runs view actions on the main
+ * thread while a view is attached. Actions for a detached view are dropped. View actions take
+ * the view as a {@link View2}, the views' common type.
+ */
+public abstract class BasePresenter<V> {
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+
+    private volatile V view;
+
+    /**
+     * Something to do with the attached view.
+     */
+    public interface ViewAction<V extends View2> {
+        void run(V view);
+    }
+
+    public void attachView(V view) {
+        this.view = view;
+    }
+
+    public void detachView(V view) {
+        if (this.view == view) {
+            this.view = null;
+        }
+    }
+
+    public void attach(V view) {
+        attachView(view);
+    }
+
+    public void detach(V view) {
+        detachView(view);
+    }
+
+    public V getView() {
+        return view;
+    }
+
+    public boolean isViewAttached() {
+        return view != null;
+    }
+
+    public boolean hasView() {
+        return view != null;
+    }
+
+    /**
+     * Runs the action with the attached view: at once on the main thread, otherwise posted to it.
+     */
+    @SuppressWarnings("unchecked")
+    public void runOnView(ViewAction action) {
+        if (Looper.myLooper() == Looper.getMainLooper()) {
+            V current = view;
+            if (current != null) {
+                action.run((View2) current);
+            }
+        } else {
+            withView(action);
+        }
+    }
+
+    /**
+     * Posts the action to the main thread; it runs there if a view is attached by then.
+     */
+    @SuppressWarnings("unchecked")
+    public void withView(ViewAction action) {
+        mainHandler.post(() -> {
+            V current = view;
+            if (current != null) {
+                action.run((View2) current);
+            }
+        });
+    }
+}
