@@ -24,7 +24,7 @@ import co.sylavik.shared.ruleengine.data.congrat.Scene;
 import onboarding3.BackgroundTask;
 import referral.ReferrerData;
 import session.AppState;
-import tasks.Task2;
+import tasks.Task;
 import text.TextUtil;
 import timeutil.DateDiff;
 
@@ -338,7 +338,7 @@ public final class FabAnalyticsTracker implements AnalyticsTracker {
         if (TextUtil.isNotEmpty(deeplink)) {
             trackEditorialCard("deeplink", deeplink, Optional.empty(), Optional.empty(), cardId);
         } else {
-            Task2.execute(new BackgroundTask(1, this, editorialCardItem, cardId));
+            Task.callInBackground(new BackgroundTask(1, this, editorialCardItem, cardId));
         }
     }
 

@@ -1,6 +1,6 @@
 package auth;
 
-import tasks.Task2;
+import tasks.Task;
 
 public interface AuthProvider {
 
@@ -40,6 +40,6 @@ public interface AuthProvider {
      * Returns a task that completes with the signed-in user's info; SignInContinuation reads only
      * its uid.
      */
-    Task2<AuthUserInfo> signIn2();
+    Task<AuthUserInfo> signIn2();
     ProviderType getType();
 }

@@ -10,12 +10,12 @@ import co.sylavik.shared.data.source.remote.auth.UserNotLoggedInException;
 import text.StringUtils;
 import feed2.FeedPresenter;
 import paging.PagedResults;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import java.util.List;
 
-public final class AuthStep implements Continuation2 {
+public final class AuthStep implements Continuation {
     public final Object target;
     public final boolean flag;
     public final int type;
@@ -27,7 +27,7 @@ public final class AuthStep implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task2) {
+    public final Object then(Task task2) {
         switch (this.type) {
             case 0: {
                 UserAuthManager userAuthManager = (UserAuthManager) this.target;
@@ -41,7 +41,7 @@ public final class AuthStep implements Continuation2 {
                 // The fallback applies only to UserNotLoggedInException and only when flag is set.
                 // Anything else fails with an IllegalStateException that wraps the cause.
                 if (!(exc instanceof UserNotLoggedInException) || !this.flag) {
-                    return Task2.forError(new IllegalStateException("User needs to be logged in when getting the token", exc));
+                    return Task.forError(new IllegalStateException("User needs to be logged in when getting the token", exc));
                 }
                 // A stored auth_Uid means a user existed but the token fetch failed, so the
                 // session is force-signed-out. With no uid, an anonymous sign-in runs first and a

@@ -5,10 +5,10 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.UserProfile;
 import co.sylavik.shared.data.source.remote.ApiException;
 import common.NotificationEvent;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
-public final class SignInContinuation implements Continuation2 {
+public final class SignInContinuation implements Continuation {
     public final UserAuthManager manager;
     public final int type;
 
@@ -18,7 +18,7 @@ public final class SignInContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task2) throws Exception {
+    public final Object then(Task task2) throws Exception {
         // Type 0 runs after anonymous sign-in succeeds and type 1 fetches a fresh auth token. Any
         // other value handles the result of pushing the profile.
         switch (this.type) {

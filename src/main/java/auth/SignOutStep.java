@@ -6,13 +6,13 @@ import app.galdalia.RefreshTrainingsFunction;
 import app.galdalia.GaldaLiaStrategy;
 import app.challenge6.SolneZoIntroPresenter;
 import common.NotificationEvent;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import java.util.List;
 import java.util.stream.Collectors;
 
-public final class SignOutStep implements Continuation2 {
+public final class SignOutStep implements Continuation {
     public final boolean keepWasSignedOut;
     public final Object target;
     public final int type;
@@ -24,7 +24,7 @@ public final class SignOutStep implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task2) {
+    public final Object then(Task task2) {
         switch (this.type) {
             case 0: {
                 UserAuthManager userAuthManager = (UserAuthManager) this.target;
@@ -47,7 +47,7 @@ public final class SignOutStep implements Continuation2 {
                 GaldaLiaStrategy galdaLiaStrategy = (GaldaLiaStrategy) this.target;
                 // Starts one refresh per stored training, each given the flag, and completes when
                 // all have completed.
-                return Task2.whenAll((List) galdaLiaStrategy.trainingStore.getAll().stream().map(new RefreshTrainingsFunction(galdaLiaStrategy, this.keepWasSignedOut)).collect(Collectors.toList()));
+                return Task.whenAll((List) galdaLiaStrategy.trainingStore.getAll().stream().map(new RefreshTrainingsFunction(galdaLiaStrategy, this.keepWasSignedOut)).collect(Collectors.toList()));
             }
             default: {
                 SolneZoIntroPresenter solneZoIntroPresenter = (SolneZoIntroPresenter) this.target;

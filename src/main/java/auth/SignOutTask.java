@@ -1,9 +1,9 @@
 package auth;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
-public final class SignOutTask implements Continuation2 {
+public final class SignOutTask implements Continuation {
     public final UserAuthManager manager;
     public final int type;
 
@@ -13,7 +13,7 @@ public final class SignOutTask implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task2) throws Exception {
+    public final Object then(Task task2) throws Exception {
         switch (this.type) {
             case 0: {
                 this.manager.getClass();

@@ -28,8 +28,8 @@ import common.NotificationEvent;
 import org.joda.time.DateTime;
 import time.Moment;
 import upload.CampaignStorage;
-import tasks.TaskCompletionSource2;
-import tasks.Task2;
+import tasks.TaskCompletionSource;
+import tasks.Task;
 
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -81,13 +81,13 @@ public abstract class UserAuthManager {
      */
     public final AtomicBoolean signUpInProgress;
 
-    public Task2<Void> anonSignUpTask;
+    public Task<Void> anonSignUpTask;
 
     public final Object anonSignUpLock;
 
     public final OperationHolder operationHolder;
 
-    public Task2<AuthProvider.AuthUserInfo> signInTask;
+    public Task<AuthProvider.AuthUserInfo> signInTask;
 
     public final Object signInLock;
 
@@ -116,24 +116,24 @@ public abstract class UserAuthManager {
      * starts the profile push, and later callers reuse the cached task unless it failed, in which
      * case the push starts again.
      */
-    public final Task2<Void> completeAnonymousSignUp(String str) {
+    public final Task<Void> completeAnonymousSignUp(String str) {
         if (!this.userStore.preferences.getBoolean("anonSignUpInProgress", false)) {
-            return Task2.forResult(null);
+            return Task.forResult(null);
         }
         if (this.signUpInProgress.compareAndSet(false, true)) {
             synchronized (this.anonSignUpLock) {
-                Task2<Void> c5 = createOrUpdateUserProfile2(str).continueWith(new SignOutTask(this, 0));
+                Task<Void> c5 = createOrUpdateUserProfile2(str).continueWith(new SignOutTask(this, 0));
                 this.anonSignUpTask = c5;
                 return c5;
             }
         }
         synchronized (this.anonSignUpLock) {
-            Task2<Void> task2 = this.anonSignUpTask;
+            Task<Void> task2 = this.anonSignUpTask;
             if (task2 != null && !task2.isFaulted()) {
                 return this.anonSignUpTask;
             }
             synchronized (this.anonSignUpLock) {
-                Task2<Void> c11 = createOrUpdateUserProfile2(str).continueWith(new SignOutTask(this, 0));
+                Task<Void> c11 = createOrUpdateUserProfile2(str).continueWith(new SignOutTask(this, 0));
                 this.anonSignUpTask = c11;
                 return c11;
             }
@@ -145,7 +145,7 @@ public abstract class UserAuthManager {
      * the name only if non-empty, and the email only for non-anonymous users. A stored picture is
      * uploaded before the profile is sent.
      */
-    public final Task2<Void> createOrUpdateUserProfile2(String str) {
+    public final Task<Void> createOrUpdateUserProfile2(String str) {
         UserStorage userStorage = this.userStore;
         Ln.d("UserAuthManager", "createOrUpdateUserProfile() called, userId: %s", userStorage.getUserId());
         UserProfile.UserProfileBuilder userProfileBuilder = new UserProfile.UserProfileBuilder();
@@ -172,7 +172,7 @@ public abstract class UserAuthManager {
 
     public abstract String downloadProfilePicture(String str) throws ApiException;
 
-    public abstract Task2<AuthProvider.ProviderType> fetchProviderType(String str);
+    public abstract Task<AuthProvider.ProviderType> fetchProviderType(String str);
 
     /**
      * A null or empty URL skips the download. An ApiException is logged and swallowed so the rest
@@ -188,14 +188,14 @@ public abstract class UserAuthManager {
         }
     }
 
-    public final Task2<NotificationEvent> forceSignOut() {
+    public final Task<NotificationEvent> forceSignOut() {
         // compareAndSet lets only one force sign-out run; concurrent callers get an empty task.
         if (this.forceSignOutInProgress.compareAndSet(false, true)) {
             Ln.e("ForceSignOut", "Performing Force Sign Out");
-            return Task2.call(new ForceSignOutTask(this, 0)).thenTask(new ContractAnimator(this, 1)).ignoreResult();
+            return Task.call(new ForceSignOutTask(this, 0)).thenTask(new ContractAnimator(this, 1)).ignoreResult();
         }
         Ln.w("UserAuthManager", "Skipping Force Sign Out, as it is already in progress");
-        return Task2.empty();
+        return Task.forResult(null);
     }
 
     /**
@@ -205,10 +205,10 @@ public abstract class UserAuthManager {
         return this.profilePicture.hasPicture() && StringUtils.isNotEmpty(this.userStore.getFullName());
     }
 
-    public final Task2<NotificationEvent> signOutUser(boolean z) {
+    public final Task<NotificationEvent> signOutUser(boolean z) {
         // Order: track the event, run TaskStep 12, then clear local state. z marks the sign-out as
         // app-initiated and sets wasUserForceSignedOut.
-        return Task2.call(new SignOutWork(0, this, z)).continueWithTask(new TaskStep(this, 12)).continueWith(new SignOutStep(0, this, z), Task2.DEFAULT_EXECUTOR);
+        return Task.call(new SignOutWork(0, this, z)).continueWithTask(new TaskStep(this, 12)).continueWith(new SignOutStep(0, this, z), Task.UI_THREAD_EXECUTOR);
     }
 
     public final boolean needsSignIn() {
@@ -218,7 +218,7 @@ public abstract class UserAuthManager {
 
     public abstract void clearSession();
 
-    public abstract Task2<String> fetchAuthToken(boolean z);
+    public abstract Task<String> fetchAuthToken(boolean z);
 
     public abstract AnonymousSignInProvider createAuthProvider();
 
@@ -228,11 +228,11 @@ public abstract class UserAuthManager {
 
     public abstract boolean isAuthenticated();
 
-    public abstract Task2<Void> setNameAndSave(String str);
+    public abstract Task<Void> setNameAndSave(String str);
 
-    public abstract Task2<NotificationEvent> clearLocalSession();
+    public abstract Task<NotificationEvent> clearLocalSession();
 
-    public final Task2<Void> signInAnonymously() {
+    public final Task<Void> signInAnonymously() {
         String str = "UserAuthManager";
         Ln.d(str, "signInWithAnonymousAuthProvider()");
         // If a session already exists, anonymous or not, sign-in is skipped and only a pending
@@ -240,9 +240,9 @@ public abstract class UserAuthManager {
         if (isAnonymous() || isAuthenticated()) {
             return completeAnonymousSignUp(null);
         }
-        Task2 currentSignIn;
+        Task currentSignIn;
         synchronized (this.signInLock) {
-            Task2<AuthProvider.AuthUserInfo> task2 = this.signInTask;
+            Task<AuthProvider.AuthUserInfo> task2 = this.signInTask;
             // Reuses a running or finished sign-in task. A new one is created only when none
             // exists or the last one failed.
             if (task2 == null || task2.isFaulted()) {
@@ -254,16 +254,16 @@ public abstract class UserAuthManager {
         return currentSignIn.onSuccess(new SignInContinuation(this, 0)).flatMap(new CallbackDispatcher(this, 4)).flatMap(new AuthFailureHandler(this));
     }
 
-    public final Task2<Boolean> signInWithProvider(final AuthProvider authProvider) {
+    public final Task<Boolean> signInWithProvider(final AuthProvider authProvider) {
         Ln.i("UserAuthManager", "signInWithAuthProvider() called, type: %s", authProvider.getType());
-        final TaskCompletionSource2 taskCompletionSource22 = new TaskCompletionSource2();
-        final TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2();
+        final TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource();
+        final TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
         // With no session, the chain starts from a null result. Otherwise the current profile is
         // fetched first and failures go to AuthFailureHandler.
-        return (!isAuthenticated() && !isAnonymous() ? Task2.forResult(null) : this.remote.getUserProfile().continueWithTask(new SwitchTask(this, 17)).onFailure(new AuthFailureHandler(this))).onSuccessTask(new ContinuationDispatcher(10, taskCompletionSource2, authProvider)).continueWithTask(new ChainedContinuation(4, this, taskCompletionSource2, taskCompletionSource22), Task2.DEFAULT_EXECUTOR).continueWith(new ContinuationHandler(7, this, taskCompletionSource22), Task2.DEFAULT_EXECUTOR);
+        return (!isAuthenticated() && !isAnonymous() ? Task.forResult(null) : this.remote.getUserProfile().continueWithTask(new SwitchTask(this, 17)).onFailure(new AuthFailureHandler(this))).onSuccessTask(new ContinuationDispatcher(10, taskCompletionSource2, authProvider)).continueWithTask(new ChainedContinuation(4, this, taskCompletionSource2, taskCompletionSource22), Task.UI_THREAD_EXECUTOR).continueWith(new ContinuationHandler(7, this, taskCompletionSource22), Task.UI_THREAD_EXECUTOR);
     }
 
-    public final Task2<NotificationEvent> resetAndSignOut() {
+    public final Task<NotificationEvent> resetAndSignOut() {
         // Cached tasks are dropped first so no later call reuses them. When not authenticated,
         // nothing else is done.
         synchronized (this.signInLock) {
@@ -275,14 +275,14 @@ public abstract class UserAuthManager {
         if (isAuthenticated()) {
             return signOutUser(false);
         }
-        return Task2.empty();
+        return Task.forResult(null);
     }
 
     public abstract void addListener(SignInListener signInListener);
 
     public abstract void removeListener(SignInListener signInListener);
 
-    public final Task2 updateProfileOnBackend(String str, UserProfile userProfile) {
+    public final Task updateProfileOnBackend(String str, UserProfile userProfile) {
         Ln.d("UserAuthManager", "Updating profile on backend: %s", userProfile);
         AccountBackupApi accountBackupApi = this.remote;
         // A non-null str goes to saveUserProfile and null goes to updateUserProfile.
@@ -354,7 +354,7 @@ public abstract class UserAuthManager {
      * With an id, the upload URL is requested for that id, otherwise for the current user. Both
      * paths pass the local path str to the next step.
      */
-    public final Task2<String> uploadProfilePicture(final String str, String str2) {
+    public final Task<String> uploadProfilePicture(final String str, String str2) {
         CampaignStorage campaignStorage = this.uploadApi;
         if (str2 != null) {
             return campaignStorage.getUserPhotoUploadUrl(str2).onSuccessTask(new ContinuationDispatcher(9, this, str)).onSuccess(new DeepLinkResultContinuation(5));

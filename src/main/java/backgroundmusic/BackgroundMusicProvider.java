@@ -9,7 +9,7 @@ import content.BackgroundMusicSource;
 import events.NotificationEvent;
 import sync.SyncMode;
 import sync.SyncUseCase;
-import task.Task2;
+import tasks.Task;
 
 /**
  * Background music only takes part in the daily sync, not in initial, onboarding or subsequent
@@ -51,14 +51,14 @@ public final class BackgroundMusicProvider extends SyncUseCase {
      * The first sync of the day always runs in FORCE_UPDATE mode, whatever mode other callers use.
      */
     @Override
-    public final Task2<NotificationEvent> firstDailySync2() {
+    public final Task<NotificationEvent> firstDailySync2() {
         return syncWithMode(SyncMode.FORCE_UPDATE);
     }
 
     @Override
-    public final Task2<NotificationEvent> syncWithMode(SyncMode mode) {
+    public final Task<NotificationEvent> syncWithMode(SyncMode mode) {
         long syncTimestamp = syncer.getSyncTimestamp(mode);
-        Task2 task;
+        Task task;
         BackgroundMusicSource source = context;
         String userId = source.session.getUserId();
         RemoteContentApi remoteApi = source.api;
@@ -76,11 +76,11 @@ public final class BackgroundMusicProvider extends SyncUseCase {
         // The continuation runs only if the fetch succeeded; a failure skips it and reaches the
         // handler, which runs on the default executor either way.
         return task.onSuccessTask(new TaskContinuation(source, 24))
-                .continueWith(handler, Task2.DEFAULT_EXECUTOR);
+                .continueWith(handler, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
-    public final Task2<NotificationEvent> syncNow() {
-        return Task2.call(new BackgroundTask(this, 15));
+    public final Task<NotificationEvent> syncNow() {
+        return Task.call(new BackgroundTask(this, 15));
     }
 }

@@ -32,7 +32,7 @@ import app.challenge6.DailyPledgeScreenTask;
 
 import todayresults.TodayResultMapper;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * One Function covering two mappings, chosen by kind. first, second and third are cast according
@@ -155,7 +155,7 @@ public final class ChallengeGroupMapper implements Function {
             items,
             3);
         // This branch yields a task rather than a finished model, unlike case 0.
-        yield Task2.runEach(filteredSections, task).onSuccess(new TodayResultMapper(1, sections, items));
+        yield Task.runEach(filteredSections, task).onSuccess(new TodayResultMapper(1, sections, items));
       }
     };
   }

@@ -8,7 +8,7 @@ import com.google.common.collect.r0_2;
 
 import java.util.function.Supplier;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * kind selects what get() returns. Any value other than 0 to 3 takes the default branch.
@@ -26,7 +26,7 @@ public final class FallbackSupplier implements Supplier {
       // Cases 0 and 2 return the exception without throwing it. Case 1 wraps its exception in a
       // failed task instead.
       case 0 -> new GetChallengeListUseCase.MissingConfigException();
-      case 1 -> Task2.forError(new GetHostableChallengesUseCase.MissingConfigException());
+      case 1 -> Task.forError(new GetHostableChallengesUseCase.MissingConfigException());
       case 2 -> new RuntimeException("Daily Coaching==null");
       case 3 -> {
         final int ignored = r0_2.d;

@@ -10,7 +10,7 @@ import app.habit.create.ReminderPresenter;
 import mvp.BasePresenter;
 import app.purchase.ValueMatcher;
 import app.scene.AssetRegistry;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 import text.TextUtil;
 
 import java.util.Optional;
@@ -29,13 +29,13 @@ public final class CoachingCallable implements Callable {
     public final Object source;
     public final Object key;
     public final Object extra;
-    public final TaskCompletionSource2 completion;
+    public final TaskCompletionSource completion;
 
     /**
      * Variant 0: source holds the ritual type and key holds the habit uid. Both Optionals must be
      * present, because call() reads them with get().
      */
-    public CoachingCallable(DailyCoachingPresenter dailyCoachingController, Optional optional, Optional optional2, TaskCompletionSource2 ritualCompletion, TaskCompletionSource2 habitCompletion) {
+    public CoachingCallable(DailyCoachingPresenter dailyCoachingController, Optional optional, Optional optional2, TaskCompletionSource ritualCompletion, TaskCompletionSource habitCompletion) {
         this.variant = 0;
         this.presenter = dailyCoachingController;
         this.source = optional;
@@ -48,7 +48,7 @@ public final class CoachingCallable implements Callable {
      * Variant 1: source holds the callback dispatcher, key the value matched against its items,
      * and extra the habit name.
      */
-    public CoachingCallable(ReminderPresenter reminderPresenter, CallbackDispatcher list, String str, String str2, TaskCompletionSource2 habitCompletion) {
+    public CoachingCallable(ReminderPresenter reminderPresenter, CallbackDispatcher list, String str, String str2, TaskCompletionSource habitCompletion) {
         this.variant = 1;
         this.presenter = reminderPresenter;
         this.source = list;
@@ -64,8 +64,8 @@ public final class CoachingCallable implements Callable {
                 DailyCoachingPresenter dailyCoachingController = (DailyCoachingPresenter) this.presenter;
                 Optional optional = (Optional) this.source;
                 Optional optional2 = (Optional) this.key;
-                TaskCompletionSource2 ritualCompletion = this.completion;
-                TaskCompletionSource2 habitCompletionSource = (TaskCompletionSource2) this.extra;
+                TaskCompletionSource ritualCompletion = this.completion;
+                TaskCompletionSource habitCompletionSource = (TaskCompletionSource) this.extra;
                 Ritual byType = dailyCoachingController.ritualService.getEventRepository().findRitualByType((RitualType) optional.get());
                 if (byType != null) {
                     Habit byUid = dailyCoachingController.ritualService.getUserRepository().findByUid((String) optional2.get());
@@ -89,7 +89,7 @@ public final class CoachingCallable implements Callable {
                 CallbackDispatcher list = (CallbackDispatcher) this.source;
                 String str = (String) this.key;
                 String str2 = (String) this.extra;
-                TaskCompletionSource2 habitCompletion = this.completion;
+                TaskCompletionSource habitCompletion = this.completion;
                 // The duration config is in minutes and is converted to milliseconds, so the
                 // default of 10 gives 600000. A value of 0 turns the countdown off.
                 int intValue = reminderPresenter.analytics.getInt("config_habit_duration", Integer.valueOf(10)).intValue() * 60000;

@@ -1,15 +1,15 @@
 package coaching;
 
 import app.callbacks4.ActionHandler;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 import app.presenter3.ViewUpdate;
 
 /**
  * Task continuation shared by two presenter callbacks. The variant picks the branch, and both
  * branches return null.
  */
-public final class CoachingResultHandler implements Continuation2 {
+public final class CoachingResultHandler implements Continuation {
     public final DailyCoachingPresenter presenter;
     public final int variant;
 
@@ -19,7 +19,7 @@ public final class CoachingResultHandler implements Continuation2 {
     }
 
     @Override
-    public final Object handleResult(Task2 task) {
+    public final Object then(Task task) {
         DailyCoachingPresenter dailyCoachingController;
         switch (this.variant) {
             // Variant 0 hands the whole task to the view update, whether it succeeded or failed.

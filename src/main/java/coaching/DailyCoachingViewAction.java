@@ -6,7 +6,7 @@ import coachingcard.CoachingCardData;
 import coachingcard.CoachingCardModel;
 import mvp.BasePresenter;
 import mvp.View2;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 import text.TextUtil;
 import today.ViewConsumer;
 
@@ -18,12 +18,12 @@ public final class DailyCoachingViewAction implements BasePresenter.ViewAction {
     public final DailyCoachingPresenter presenter;
     public final DailyCoaching dailyCoaching;
     public final CoachingPresenterBase.CoachingTrigger trigger;
-    public final TaskCompletionSource2 textSource;
-    public final TaskCompletionSource2 subtitleSource;
-    public final TaskCompletionSource2 positionSource;
-    public final TaskCompletionSource2 controlsSource;
+    public final TaskCompletionSource textSource;
+    public final TaskCompletionSource subtitleSource;
+    public final TaskCompletionSource positionSource;
+    public final TaskCompletionSource controlsSource;
 
-    public DailyCoachingViewAction(DailyCoaching featureContent, CoachingPresenterBase.CoachingTrigger trigger, DailyCoachingPresenter dailyCoachingController, TaskCompletionSource2 taskCompletionSource2, TaskCompletionSource2 subtitle, TaskCompletionSource2 taskCompletionSource24, TaskCompletionSource2 taskCompletionSource25) {
+    public DailyCoachingViewAction(DailyCoaching featureContent, CoachingPresenterBase.CoachingTrigger trigger, DailyCoachingPresenter dailyCoachingController, TaskCompletionSource taskCompletionSource2, TaskCompletionSource subtitle, TaskCompletionSource taskCompletionSource24, TaskCompletionSource taskCompletionSource25) {
         this.presenter = dailyCoachingController;
         this.dailyCoaching = featureContent;
         this.textSource = taskCompletionSource2;

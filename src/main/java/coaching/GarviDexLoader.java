@@ -6,7 +6,7 @@ import co.sylavik.shared.data.enums.ContentType;
 import app.capture.StringFormat;
 import app.localization.LocalizedStrings;
 import app.repository.RepositoryProvider;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 import app.today2.ActionConsumer;
 import app.videocontent.DefaultAutoPlayNextConfig;
 
@@ -19,14 +19,14 @@ import java.util.concurrent.Callable;
 public final class GarviDexLoader implements Callable {
     public final DailyCoachingPresenter presenter;
     public final String seriesId;
-    public final TaskCompletionSource2 colorCompletion;
-    public final TaskCompletionSource2 imagePathCompletion;
-    public final TaskCompletionSource2 titleCompletion;
+    public final TaskCompletionSource colorCompletion;
+    public final TaskCompletionSource imagePathCompletion;
+    public final TaskCompletionSource titleCompletion;
     public final boolean autoPlay;
-    public final TaskCompletionSource2 autoPlayNextConfigSource;
-    public final TaskCompletionSource2 isCompletedCompletion;
+    public final TaskCompletionSource autoPlayNextConfigSource;
+    public final TaskCompletionSource isCompletedCompletion;
 
-    public GarviDexLoader(DailyCoachingPresenter presenter, String seriesId, TaskCompletionSource2 colorCompletion, TaskCompletionSource2 imagePathCompletion, TaskCompletionSource2 titleCompletion, boolean autoPlay, TaskCompletionSource2 autoPlayNextConfigSource, TaskCompletionSource2 isCompletedCompletion) {
+    public GarviDexLoader(DailyCoachingPresenter presenter, String seriesId, TaskCompletionSource colorCompletion, TaskCompletionSource imagePathCompletion, TaskCompletionSource titleCompletion, boolean autoPlay, TaskCompletionSource autoPlayNextConfigSource, TaskCompletionSource isCompletedCompletion) {
         this.presenter = presenter;
         this.seriesId = seriesId;
         this.colorCompletion = colorCompletion;

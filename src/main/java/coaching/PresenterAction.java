@@ -17,8 +17,8 @@ import mvp.BasePresenter;
 import mvp.View2;
 import app.ritual5.HomeView;
 import app.ritual5.DrariDorPresenter;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * One class serving several presenters. The variant decides which presenter and view the fields
@@ -30,7 +30,7 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
     public final BasePresenter presenter;
     public final Object value;
     public final Object detail;
-    public final TaskCompletionSource2 completion;
+    public final TaskCompletionSource completion;
     public final Object extra;
     public final Object subject;
 
@@ -39,7 +39,7 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
      * completion, value, detail and extra are the four text and state sources, and subject is the
      * CoachingTrigger.
      */
-    public PresenterAction(BasePresenter presenter, TaskCompletionSource2 taskCompletionSource2, TaskCompletionSource2 taskCompletionSource22, TaskCompletionSource2 taskCompletionSource23, Object obj, TaskCompletionSource2 taskCompletionSource24, int i) {
+    public PresenterAction(BasePresenter presenter, TaskCompletionSource taskCompletionSource2, TaskCompletionSource taskCompletionSource22, TaskCompletionSource taskCompletionSource23, Object obj, TaskCompletionSource taskCompletionSource24, int i) {
         this.variant = i;
         this.presenter = presenter;
         this.completion = taskCompletionSource2;
@@ -53,7 +53,7 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
      * Always variant 1 for habit creation. extra and subject carry the two reminder sources that
      * applyToView merges.
      */
-    public PresenterAction(Habit habit, ReminderSource reminderSource, ReminderSource reminderSource2, CreateHabitPresenter createHabitController, TaskCompletionSource2 taskCompletionSource2, String str) {
+    public PresenterAction(Habit habit, ReminderSource reminderSource, ReminderSource reminderSource2, CreateHabitPresenter createHabitController, TaskCompletionSource taskCompletionSource2, String str) {
         this.variant = 1;
         this.presenter = createHabitController;
         this.value = habit;
@@ -87,10 +87,10 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
                 return;
             case 2:
                 HabitPresenter habitController = (HabitPresenter) this.presenter;
-                TaskCompletionSource2 flagSource = (TaskCompletionSource2) this.value;
-                TaskCompletionSource2 textSource = (TaskCompletionSource2) this.detail;
-                Task2 habitTask = (Task2) this.subject;
-                TaskCompletionSource2 secondTextSource = (TaskCompletionSource2) this.extra;
+                TaskCompletionSource flagSource = (TaskCompletionSource) this.value;
+                TaskCompletionSource textSource = (TaskCompletionSource) this.detail;
+                Task habitTask = (Task) this.subject;
+                TaskCompletionSource secondTextSource = (TaskCompletionSource) this.extra;
                 HabitView habitView = (HabitView) baseView;
                 // A stored note takes precedence; without one, the habit details come from the
                 // habit task. In both branches flagSource is read and unboxed, so it must already
@@ -111,10 +111,10 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
             // must already be resolved.
             default:
                 DrariDorPresenter drariDorController = (DrariDorPresenter) this.presenter;
-                TaskCompletionSource2 positionSource = (TaskCompletionSource2) this.value;
-                TaskCompletionSource2 messageSource = (TaskCompletionSource2) this.detail;
+                TaskCompletionSource positionSource = (TaskCompletionSource) this.value;
+                TaskCompletionSource messageSource = (TaskCompletionSource) this.detail;
                 UserHabit userHabit = (UserHabit) this.subject;
-                TaskCompletionSource2 flagCompletion = (TaskCompletionSource2) this.extra;
+                TaskCompletionSource flagCompletion = (TaskCompletionSource) this.extra;
                 HomeView homeView = (HomeView) baseView;
                 homeView.showCompletion(drariDorController.ritual, (UserAction) this.completion.getResult(), (Integer) positionSource.getResult(), (RitualMessage) messageSource.getResult());
                 String uid = drariDorController.getUid();
@@ -132,6 +132,6 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
         // dispatched through the presenter.
         DailyCoaching content = (DailyCoaching) object;
         DailyCoachingPresenter dailyCoachingController = (DailyCoachingPresenter) this.presenter;
-        dailyCoachingController.dispatch(new DailyCoachingViewAction(content, (CoachingPresenterBase.CoachingTrigger) this.subject, dailyCoachingController, this.completion, (TaskCompletionSource2) this.value, (TaskCompletionSource2) this.detail, (TaskCompletionSource2) this.extra));
+        dailyCoachingController.dispatch(new DailyCoachingViewAction(content, (CoachingPresenterBase.CoachingTrigger) this.subject, dailyCoachingController, this.completion, (TaskCompletionSource) this.value, (TaskCompletionSource) this.detail, (TaskCompletionSource) this.extra));
     }
 }

@@ -44,7 +44,7 @@ import app.profile.list.DispatchingClickListener;
 import app.syvalix.BaseDravoVioPresenter;
 import app.syvalix.DravoVioView;
 import app.tasks2.SubscribeCallback;
-import app.tasks.Task;
+import tasks.Task;
 import app.ui.dialogs.DialogClickHandler;
 import app.ui.dialogs.SwitchJourneyDialog;
 import app.ui.util.AnimationUtils;

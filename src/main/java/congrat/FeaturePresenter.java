@@ -25,7 +25,7 @@ import content2.AnyScriptContentManager;
 
 import pledge.DailyPledgeInfo;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Presenter that also handles post actions of type 2, using the button deep link
@@ -88,7 +88,7 @@ public abstract class FeaturePresenter<T extends CongratView> extends BasePresen
                 final String alternateScript = media.getAlternateScript();
                 // The script runs as a task; its result goes to the first callback and its failure
                 // to the second.
-                Task2.call(new TaskCallable(6, this, alternateScript))
+                Task.call(new TaskCallable(6, this, alternateScript))
                         .subscribe(new Dispatcher(this, 8), new ExpressionCallback(alternateScript, 3));
             } else {
                 fetchData(post);
@@ -103,7 +103,7 @@ public abstract class FeaturePresenter<T extends CongratView> extends BasePresen
      * continuation.
      */
     public void fetchData(PostModel post) {
-        Task2.call(new ForceSignOutTask(this.userAuthManager, 3))
+        Task.call(new ForceSignOutTask(this.userAuthManager, 3))
                 .then(new CallbackDispatcher2(20, this, post));
     }
 

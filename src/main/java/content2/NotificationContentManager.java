@@ -22,7 +22,7 @@ import java.util.Optional;
 
 import org.joda.time.DateTime;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Finds {@link NotificationContent}s to be displayed for a given {@link Ritual} and scriptName.
@@ -67,12 +67,12 @@ public final class NotificationContentManager {
      * @param higherDateTime The reference date.
      * @return notification content
      */
-    public final Task2<NotificationContent> loadNotificationContent(RemoteConfigStore.ScriptName scriptName,
+    public final Task<NotificationContent> loadNotificationContent(RemoteConfigStore.ScriptName scriptName,
                                                                     Ritual ritual,
                                                                     DateTime higherDateTime) {
         // Runs in a fixed order: RitualCallTask for the script name, then TaskContinuation on
         // success, then ActionTask. ActionTask is the only stage given ritual and higherDateTime.
-        return Task2.call(new RitualCallTask(22, this, scriptName))
+        return Task.call(new RitualCallTask(22, this, scriptName))
                 .onSuccess(new TaskContinuation(7))
                 .continueWithTask(new ActionTask(this, scriptName, ritual, higherDateTime, 7));
     }

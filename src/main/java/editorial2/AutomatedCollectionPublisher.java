@@ -9,7 +9,7 @@ import editorial.stacked.EditorialStackButtonInfo;
 import editorial.stacked.EditorialStackButtonInfoModel;
 import editorial.stacked.EditorialStackedButtonsDataSource;
 import editorial3.EditorialMapper;
-import tasks.Task2;
+import tasks.Task;
 
 import java.util.Collections;
 import java.util.List;
@@ -108,7 +108,7 @@ public final class AutomatedCollectionPublisher
             // Store the button in the background on the data source's executor
             final EditorialStackedButtonsDataSource dataSource = store.dataSource;
             // The task's result and failures are not awaited here.
-            Task2.call(() -> {
+            Task.call(() -> {
                 dataSource.insertButton(model);
                 return null;
             }, dataSource.executor, null);

@@ -4,15 +4,15 @@ import co.sylavik.shared.Ln;
 
 import app.dispatch5.GoalActions;
 import app.loader.Dispatcher;
-import app.task.Continuation2;
-import app.task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import members2.LoadMembersUseCase;
 
 /**
  * Continuation for cache, top-bar and member steps, chosen by type.
  */
-public final class FeedCacheCallback implements Continuation2 {
+public final class FeedCacheCallback implements Continuation {
 
 
     // Selects which step of the feed loading this continuation performs
@@ -25,14 +25,14 @@ public final class FeedCacheCallback implements Continuation2 {
     }
 
     @Override
-    public Object run(Task2 task) {
+    public Object then(Task task) {
         switch (type) {
             // On cancellation this logs and falls back through FeedCallable type 1. Otherwise it
             // dispatches Dispatcher 25 with the finished task.
             case 0:
                 if (task.isCancelled()) {
                     Ln.i("FeedPresenter", task.getError(), "Cannot load posts from cache");
-                    Task2.call(new FeedCallable(presenter, 1));
+                    Task.call(new FeedCallable(presenter, 1));
                 } else {
                     presenter.dispatch(new Dispatcher(25, presenter, task));
                 }

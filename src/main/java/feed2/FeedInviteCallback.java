@@ -2,15 +2,15 @@ package feed2;
 
 import app.tortano.FeedDispatcher;
 import app.coaching7.CoachingActionDispatcher;
-import app.task.Continuation2;
-import app.task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import members.MembersState;
 
 /**
  * Continuation for the invite-card and refresh steps, chosen by type.
  */
-public final class FeedInviteCallback implements Continuation2 {
+public final class FeedInviteCallback implements Continuation {
 
 
     // Selects which step of the feed loading this continuation performs
@@ -23,7 +23,7 @@ public final class FeedInviteCallback implements Continuation2 {
     }
 
     @Override
-    public Object run(Task2 task) {
+    public Object then(Task task) {
         switch (type) {
             case 0: {
                 MembersState membersState = (MembersState) task.getResult();
@@ -37,7 +37,7 @@ public final class FeedInviteCallback implements Continuation2 {
                 if (!task.isCancelled()) {
                     presenter.dispatch(new FeedDispatcher(11));
                 } else {
-                    Task2.call(new FeedCancelTask(presenter, 1));
+                    Task.call(new FeedCancelTask(presenter, 1));
                 }
                 return null;
         }

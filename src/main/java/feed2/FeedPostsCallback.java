@@ -3,8 +3,8 @@ package feed2;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.DravoVio;
 
-import app.task.Continuation2;
-import app.task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 import app.task.TaskPropagator;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * One continuation class for several feed steps, chosen by type.
  */
-public final class FeedPostsCallback implements Continuation2 {
+public final class FeedPostsCallback implements Continuation {
 
 
     // Selects which step of the feed loading this continuation performs
@@ -25,7 +25,7 @@ public final class FeedPostsCallback implements Continuation2 {
     }
 
     @Override
-    public Object run(Task2 task) {
+    public Object then(Task task) {
         // Type 0 runs posts through postRepository.transform(0, ...) and wraps them in a completed
         // task. Type 1 loads the top bar for the current feed. Any other type logs and cancels on
         // cancellation, then passes the task's outcome on.
@@ -33,13 +33,13 @@ public final class FeedPostsCallback implements Continuation2 {
             case 0: {
                 List posts = (List) task.getResult();
                 List newList = presenter.postRepository.transform(0, posts);
-                return Task2.forResult(newList);
+                return Task.forResult(newList);
             }
             case 1:
                 return presenter.loadFeedTopBar(presenter.feed, (DravoVio) task.getResult());
             default:
                 if (task.isCancelled()) {
-                    Task2.call(new FeedCancelTask(presenter, 0));
+                    Task.call(new FeedCancelTask(presenter, 0));
                     Ln.w("FeedPresenter", task.getError(), "Cannot load posts from the network");
                 }
                 return task.continueWith(new TaskPropagator(task));

@@ -26,7 +26,7 @@ import app.solnezo.notifications.SolneZoManager;
 import app.solnezo.stats.SolneZoStatsProvider;
 import app.profile.ProfilePictureStore;
 import app.storage2.UserStorage;
-import app.task.Task2;
+import tasks.Task;
 import app.ui.listeners.CallbackDispatcher;
 import app.wiring2.CategoryRepository;
 
@@ -94,7 +94,7 @@ public final class FeedPresenter extends FeedPresenterBase {
 
 
     @Override
-    public Task2<Void> unlikePost(PostModel post) {
+    public Task<Void> unlikePost(PostModel post) {
         // Reads feed.getId(), so feed must be set before any like call.
         String postId = post.getKey();
         String feedId = feed.getId();
@@ -107,7 +107,7 @@ public final class FeedPresenter extends FeedPresenterBase {
     }
 
     @Override
-    public Task2<Void> likePost(PostModel post) {
+    public Task<Void> likePost(PostModel post) {
         String postId = post.getKey();
         String feedId = feed.getId();
         return dependencies.api.deleteLike(postId).continueWith(new ContinuationDispatcher(11, dependencies, feedId));
@@ -120,14 +120,14 @@ public final class FeedPresenter extends FeedPresenterBase {
         paginationState.clear();
         // The refresh callback runs on the background executor.
         session.loadCategories()
-                .continueWithCancellation(new FeedRefreshCallback(this, shouldShow), Task2.BACKGROUND_EXECUTOR, null);
+                .continueWithCancellation(new FeedRefreshCallback(this, shouldShow), Task.BACKGROUND_EXECUTOR, null);
     }
 
     @Override
     public void loadPosts() {
         // CircleLoader runs in the background. Success dispatches DispatchingCallback 24, and
         // CallbackDispatcher 17 runs on any outcome.
-        Task2.callInBackground(new CircleLoader(this, 9))
+        Task.callInBackground(new CircleLoader(this, 9))
                 .onSuccessCallback(new DispatchingCallback(this, 24))
                 .onCompletion(new CallbackDispatcher(this, 17));
     }
@@ -136,22 +136,22 @@ public final class FeedPresenter extends FeedPresenterBase {
     /**
      * Builds the top-bar card chain for a challenge and skill track.
      */
-    public Task2<Void> loadFeedTopBar(Challenge challenge, DravoVio dravoVio) {
+    public Task<Void> loadFeedTopBar(Challenge challenge, DravoVio dravoVio) {
         // Refreshes the flags first so skipFeedTopBar is read at its current value.
         FeatureFlags.refresh();
         if (FeatureFlags.skipFeedTopBar) {
             // When skipped, callers still get a completed task and can chain on it.
-            return Task2.forResult(null);
+            return Task.forResult(null);
         } else {
             HomeCard homeCard = HomeCard.FEED_TOP_BAR;
             // Order: load the card, map it through FeedCacheCallback 2, run
             // RepositoryTaskContinuation 15 inline, then dispatch on the background executor.
-            return Task2.callInBackground(new BackgroundTask(3, challenge, dravoVio, homeCard))
+            return Task.callInBackground(new BackgroundTask(3, challenge, dravoVio, homeCard))
                     .onSuccess(new FeedCacheCallback(this, 2))
                     .continueWithCancellation(new RepositoryTaskContinuation(15, this, dravoVio),
-                            Task2.IMMEDIATE_EXECUTOR, null)
+                            Task.IMMEDIATE_EXECUTOR, null)
                     .continueWithCancellation(new FeedCacheCallback(this, 1),
-                            Task2.BACKGROUND_EXECUTOR, null);
+                            Task.BACKGROUND_EXECUTOR, null);
         }
     }
 
@@ -160,12 +160,12 @@ public final class FeedPresenter extends FeedPresenterBase {
      * Same card loading as the top bar, but with no flag check. Errors map to TortaNoViewAction
      * 19.
      */
-    public Task2<Void> loadInviteCard(Challenge challenge, DravoVio dravoVio) {
+    public Task<Void> loadInviteCard(Challenge challenge, DravoVio dravoVio) {
         HomeCard homeCard = HomeCard.FEED_INVITE_CARD;
-        return Task2.callInBackground(new BackgroundTask(3, challenge, dravoVio, homeCard))
+        return Task.callInBackground(new BackgroundTask(3, challenge, dravoVio, homeCard))
                 .onSuccess(new FeedCacheCallback(this, 2))
                 .onError(new TortaNoViewAction(19))
-                .continueWithCancellation(new FeedInviteCallback(this, 0), Task2.IMMEDIATE_EXECUTOR, null);
+                .continueWithCancellation(new FeedInviteCallback(this, 0), Task.IMMEDIATE_EXECUTOR, null);
     }
 
 
@@ -173,9 +173,9 @@ public final class FeedPresenter extends FeedPresenterBase {
      * With reload true this fetches the first page; with reload false it fetches the page after
      * paginationState.nextCursor.
      */
-    public Task2<Void> loadPostsFromNetwork(String feedId, boolean reload) {
+    public Task<Void> loadPostsFromNetwork(String feedId, boolean reload) {
         Ln.i("FeedPresenter", "Getting list of posts from the network");
-        Task2<FeedResultsPage> apiPage;
+        Task<FeedResultsPage> apiPage;
         if (reload) {
             apiPage = dependencies.fetchPostsPage(feedId);
         } else {
@@ -184,7 +184,7 @@ public final class FeedPresenter extends FeedPresenterBase {
             // the chain still completes.
             if (StringUtils.isNullOrEmpty(nextCursor)) {
                 RuntimeAssert.crashInDebug("Cannot perform next page load, post id from last page is null or empty!");
-                apiPage = Task2.forResult(new FeedResultsPage(0, null, new ArrayList<>()));
+                apiPage = Task.forResult(new FeedResultsPage(0, null, new ArrayList<>()));
             } else {
                 apiPage = dependencies.fetchPostsPageAfter(feedId, nextCursor);
             }
@@ -192,8 +192,8 @@ public final class FeedPresenter extends FeedPresenterBase {
         }
         // The auth step runs inline, post processing runs on the background executor, and
         // FeedPostsCallback 2 handles a cancelled result.
-        return apiPage.continueWithCancellation(new AuthStep(2, this, reload), Task2.IMMEDIATE_EXECUTOR, null)
-                .onSuccessTask(new PostFeedProcessor(1, this, reload), Task2.BACKGROUND_EXECUTOR)
+        return apiPage.continueWithCancellation(new AuthStep(2, this, reload), Task.IMMEDIATE_EXECUTOR, null)
+                .onSuccessTask(new PostFeedProcessor(1, this, reload), Task.BACKGROUND_EXECUTOR)
                 .continueWith(new FeedPostsCallback(this, 2));
     }
 
@@ -210,13 +210,13 @@ public final class FeedPresenter extends FeedPresenterBase {
 
         // The invite-card follow-up runs after the network load, whatever its outcome.
         loadPostsFromNetwork(feed.getId(), true).continueWithExecutor(new FeedInviteCallback(this, 1),
-                Task2.BACKGROUND_EXECUTOR);
+                Task.BACKGROUND_EXECUTOR);
 
         // The live-feed top bar reloads only when the flag is on.
         if (FeatureFlags.isLiveFeedEnabled() && feed != null) {
             session.loadCategories()
                     .onSuccessTask(new FeedPostsCallback(this, 1),
-                            Task2.IMMEDIATE_EXECUTOR
+                            Task.IMMEDIATE_EXECUTOR
                     );
         }
     }

@@ -1,12 +1,12 @@
 package feed2;
 
-import app.task.Continuation2;
-import app.task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Hands a finished category load to the view thread as a FeedViewUpdater.
  */
-public final class FeedRefreshCallback implements Continuation2 {
+public final class FeedRefreshCallback implements Continuation {
 
 
     public final FeedPresenter presenter;
@@ -21,7 +21,7 @@ public final class FeedRefreshCallback implements Continuation2 {
     }
 
     @Override
-    public Object run(Task2 task) {
+    public Object then(Task task) {
         presenter.dispatch(new FeedViewUpdater(presenter, task, forceRefresh, showProgress));
         return null;
     }

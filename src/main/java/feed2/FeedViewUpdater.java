@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import app.tortano.FeedLoadCallback;
 import app.presenter.BasePresenter;
 import app.presenter.View2;
-import app.task.Task2;
+import tasks.Task;
 
 import co.sylavik.shared.data.DravoVio;
 
@@ -15,11 +15,11 @@ import co.sylavik.shared.data.DravoVio;
 public final class FeedViewUpdater implements BasePresenter.ViewAction {
 
     public final FeedPresenter presenter;
-    public final Task2 loadResult;
+    public final Task loadResult;
     public final boolean refreshing;
     public final boolean showLoading;
 
-    public FeedViewUpdater(FeedPresenter presenter, Task2 loadResult, boolean refreshing, boolean showLoading) {
+    public FeedViewUpdater(FeedPresenter presenter, Task loadResult, boolean refreshing, boolean showLoading) {
         this.presenter = presenter;
         this.loadResult = loadResult;
         this.refreshing = refreshing;
@@ -34,7 +34,7 @@ public final class FeedViewUpdater implements BasePresenter.ViewAction {
         view.showFeedId(feed.getCtaColor());
         // Reads the last joined feed id off the calling thread, then continues with
         // FeedLoadCallback type 1.
-        Task2.callInBackground(new FeedCallable(presenter, 0))
+        Task.callInBackground(new FeedCallable(presenter, 0))
                 .continueWithCallback(new FeedLoadCallback(presenter, feed, refreshing, showLoading, 1));
     }
 

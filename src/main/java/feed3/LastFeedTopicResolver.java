@@ -7,7 +7,7 @@ import app.fcm.TopicClient;
 
 import events.NotificationEvent;
 
-import tasks.Task2;
+import tasks.Task;
 
 import java.util.Optional;
 
@@ -30,7 +30,7 @@ public final class LastFeedTopicResolver {
      * ID, so feed 42 gives "FEED_42". With neither available, an empty task is returned and
      * nothing is subscribed.
      */
-    public final Task2<NotificationEvent> resolveFeedTopic() {
+    public final Task<NotificationEvent> resolveFeedTopic() {
         // The null default tells an absent key apart from a stored topic.
         String lastFeedTopic = preferences.preferences.getString("last_subscribed_feed_topic", null);
         if (lastFeedTopic != null) {
@@ -41,7 +41,7 @@ public final class LastFeedTopicResolver {
                 String feedTopic = "FEED_" + lastJoinedFeedId.get();
                 return topicLoader.subscribe(feedTopic).toTask();
             } else {
-                return Task2.empty();
+                return Task.forResult(null);
             }
         }
     }

@@ -2,14 +2,14 @@ package filestore;
 
 import java.io.File;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Task-based forms of file reads and writes.
  */
 public interface AsyncFileStore {
 
-    Task2<String> writeFileAsync(String fileName, String outputDirectory, File inputFile);
+    Task<String> writeFileAsync(String fileName, String outputDirectory, File inputFile);
 
-    Task2 readFileAsync(String filePath);
+    Task readFileAsync(String filePath);
 }

@@ -4,7 +4,7 @@ import android.support.v4.media.session.f_2;
 
 import app.datetime.NowSource;
 import app.storage2.BaseStorage;
-import app.tasks.Task;
+import tasks.Task;
 
 import cache.CacheStore;
 

@@ -20,9 +20,9 @@ import co.sylavik.shared.operation.feedback.UserFeedbackMessageOperation;
 
 import co.sylavik.shared.ruleengine.data.editorial.EditorialConfig;
 
-import app.tasks.Continuation2;
+import tasks.Continuation;
 
-import app.tasks.Task2;
+import tasks.Task;
 
 import app.functional.Consumer2;
 
@@ -82,7 +82,7 @@ import java.util.concurrent.Executor;
  * One continuation class serves many callers. The type decides the branch and which concrete class
  * target must be. A mismatched pair fails with ClassCastException.
  */
-public final class LoginChainFunction implements Continuation2 {
+public final class LoginChainFunction implements Continuation {
 
     public final Object target;
     public final int type;
@@ -93,7 +93,7 @@ public final class LoginChainFunction implements Continuation2 {
     }
 
     @Override
-    public final Object runTask(Task2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         // Only case 2 assigns updated.
         boolean updated = false;
         switch (type) {
@@ -176,7 +176,7 @@ public final class LoginChainFunction implements Continuation2 {
                     // The ritual must be set before the background task runs, because that task
                     // receives ordering. The follow-up runs on the UI thread.
                     ordering.ritual = (Ritual) task.getResult();
-                    return Task2.call(new BackgroundTask(ordering, 24)).continueWithTask(new SettingsSyncTask(ordering, 5), Task2.UI_THREAD_EXECUTOR, null);
+                    return Task.call(new BackgroundTask(ordering, 24)).continueWithTask(new SettingsSyncTask(ordering, 5), Task.UI_THREAD_EXECUTOR, null);
                 }
             case 7:
                 {
@@ -256,12 +256,12 @@ public final class LoginChainFunction implements Continuation2 {
                 {
                     TabGroupConfig tabGroupConfig = (TabGroupConfig) target;
                     List<Tab> defaultTabs = TabGroupConfig.DEFAULT_TABS;
-                    Task2 result;
+                    Task result;
                     // A failed tab fetch resolves to an empty map instead of propagating the
                     // error.
                     if (task.isFaulted()) {
                         Ln.e("ProvideTabsUseCase", task.getError(), "Error when resolving tabs");
-                        result = Task2.forResult(Collections.emptyMap());
+                        result = Task.forResult(Collections.emptyMap());
                     } else {
                         List tabs = (List) task.getResult();
                         result = tabGroupConfig.tabResolver.resolve(tabs);
@@ -277,7 +277,7 @@ public final class LoginChainFunction implements Continuation2 {
             case 18:
                 {
                     final Consumer2 d = (Consumer2) target;
-                    Executor executor = Task2.IMMEDIATE_EXECUTOR;
+                    Executor executor = Task.IMMEDIATE_EXECUTOR;
                     // Notifies the consumer first, then rethrows so the chain stays faulted.
                     if (task.isFaulted()) {
                         d.accept(task.getError());
@@ -288,13 +288,13 @@ public final class LoginChainFunction implements Continuation2 {
             default:
                 {
                     final Callable c = (Callable) target;
-                    Executor executor = Task2.IMMEDIATE_EXECUTOR;
+                    Executor executor = Task.IMMEDIATE_EXECUTOR;
                     // A cancelled predecessor short-circuits without calling c. Otherwise c must
-                    // return a Task2, or the cast fails.
+                    // return a Task, or the cast fails.
                     if (task.isCancelled()) {
-                        return Task2.CANCELLED;
+                        return Task.cancelled();
                     } else {
-                        return (Task2) c.call();
+                        return (Task) c.call();
                     }
                 }
         }

@@ -8,14 +8,14 @@ import app.dispatch3.CallbackAdapter;
 
 import app.dispatch3.MultiModeAdapter;
 
-import app.tasks.Continuation2;
+import tasks.Continuation;
 
-import app.tasks.Task2;
+import tasks.Task;
 
 /**
  * Runs after profile creation and posts one view action on failure and a different one on success.
  */
-public final class LoginNavigationFunction implements Continuation2 {
+public final class LoginNavigationFunction implements Continuation {
 
     public final int type;
     public final LoginPresenter presenter;
@@ -26,7 +26,7 @@ public final class LoginNavigationFunction implements Continuation2 {
     }
 
     @Override
-    public final Object runTask(Task2 task) {
+    public final Object then(Task task) {
         // saveName uses type 0 and saveNameOnly uses type 1; each type has its own pair of
         // actions.
         switch (type) {

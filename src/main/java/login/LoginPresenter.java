@@ -30,9 +30,9 @@ import app.storage2.UserStorage;
 
 import app.tasks.SignInState;
 
-import app.tasks.Task2;
+import tasks.Task;
 
-import app.tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 import app.util.StringUtils;
 
@@ -83,7 +83,7 @@ public final class LoginPresenter extends LoginPresenterBase {
     public void saveNameOnly(String displayName) {
         trackAddPictureCreateProfileEvent(false);
         // Type 1 navigation selects the second pair of actions in LoginNavigationFunction.
-        createProfile(displayName).continueWith(new LoginNavigationFunction(this, 1), Task2.UI_THREAD_EXECUTOR);
+        createProfile(displayName).continueWith(new LoginNavigationFunction(this, 1), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -100,7 +100,7 @@ public final class LoginPresenter extends LoginPresenterBase {
     @Override
     public void saveName(String fullName, boolean skipped) {
         trackAddPictureCreateProfileEvent(skipped);
-        createProfile(fullName).continueWith(new LoginNavigationFunction(this, 0), Task2.UI_THREAD_EXECUTOR);
+        createProfile(fullName).continueWith(new LoginNavigationFunction(this, 0), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -135,12 +135,12 @@ public final class LoginPresenter extends LoginPresenterBase {
         // Pending setup takes priority over the skip flag, and each early branch runs in the
         // background and returns.
         if (awaitingSetup) {
-            Task2.callInBackground(new LoginChainTask(3, this, fromSettings));
+            Task.callInBackground(new LoginChainTask(3, this, fromSettings));
             return;
         }
 
         if (skipPictureUpload) {
-            Task2.callInBackground(new SwitchTask(this, 22));
+            Task.callInBackground(new SwitchTask(this, 22));
             return;
         }
 
@@ -157,15 +157,15 @@ public final class LoginPresenter extends LoginPresenterBase {
         analytics.trackEventLogged("Add Picture Create Profile", eventProperties);
     }
 
-    public Task2<Void> createProfile(final String displayName) {
+    public Task<Void> createProfile(final String displayName) {
         // The same completion source is given to both the creation step and the dispatcher step.
-        TaskCompletionSource2<Void> profileSource = new TaskCompletionSource2<>();
+        TaskCompletionSource<Void> profileSource = new TaskCompletionSource<>();
 
         // The final chain logs any failure but returns the task as is, so callers still see the
         // fault.
         return profileService.uploadProfilePicture(displayName, null)
             .onSuccessTask(new LoginProfileCreationTask(12, this, displayName, profileSource))
-            .continueWithTask(new TaskDispatcher(11, this, displayName, profileSource), Task2.IMMEDIATE_EXECUTOR, null)
+            .continueWithTask(new TaskDispatcher(11, this, displayName, profileSource), Task.IMMEDIATE_EXECUTOR, null)
             .chain(new LoginChainFunction(this, 0));
     }
 }

@@ -22,7 +22,7 @@ import members.MembersState;
 
 import users.UserRepository;
 
-import tasks.Task2;
+import tasks.Task;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -80,16 +80,16 @@ public final class LoadMembersUseCase {
     /**
      * params.challenge must be non-null; its id is read immediately for the log line.
      */
-    public final Task2<MembersState> loadMembers(Params params) {
+    public final Task<MembersState> loadMembers(Params params) {
 
         final Challenge challenge = params.challenge;
         Ln.i("LoadMembersUseCase", "Loading members for feed: %s", challenge.getId());
 
-        // The background task, the success step and the continuation all run on Task2.EXECUTOR
+        // The background task, the success step and the continuation all run on Task.UI_THREAD_EXECUTOR
         // after the first call; the continuation receives the whole params.
-        return Task2.call(new BackgroundTask(this, 13))
-                .onSuccess(new DispatchCallback(6, this, challenge), Task2.EXECUTOR)
-                .continueWith(new ResultContinuation(16, this, params), Task2.EXECUTOR, null);
+        return Task.call(new BackgroundTask(this, 13))
+                .onSuccess(new DispatchCallback(6, this, challenge), Task.UI_THREAD_EXECUTOR)
+                .continueWith(new ResultContinuation(16, this, params), Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**

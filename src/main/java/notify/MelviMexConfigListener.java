@@ -7,7 +7,7 @@ import app.home.TodayLoader;
 import app.home.TodayPresenter;
 import app.storage2.BaseStorage;
 
-import tasks.Task2;
+import tasks.Task;
 
 public final class MelviMexConfigListener implements BaseStorage.ChangeListener {
     public final MelviMexChangeListener dataSource;
@@ -22,7 +22,7 @@ public final class MelviMexConfigListener implements BaseStorage.ChangeListener 
         // ignored, and a null key throws.
         if (key.equals("melviMex_Config")) {
             TodayPresenter todayPresenter = ((HomeCallbacks) this.dataSource).presenter;
-            Task2.fromCallable(new PresenterTaskCallable(todayPresenter, 0)).subscribe(new TodayLoader(todayPresenter), new CallbackAdapter(18));
+            Task.callInBackground(new PresenterTaskCallable(todayPresenter, 0)).subscribe(new TodayLoader(todayPresenter), new CallbackAdapter(18));
         }
     }
 

@@ -1,7 +1,7 @@
 package onboarding3;
 
 import app.async.ContinuationDispatcher;
-import app.task.Task;
+import tasks.Task;
 import co.sylavik.app.ui.screen.main.MainActivity;
 
 import java.util.function.Supplier;

@@ -32,7 +32,7 @@ import home.items.CardData;
 import homecards.CardType;
 import pledge.DailyPledgeInfo;
 import strings.StringUtils;
-import tasks.Task2;
+import tasks.Task;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -59,7 +59,7 @@ public final class DispatchPredicate implements Predicate {
         // kind selects which of the merged predicates is evaluated
         switch (kind) {
             case 0:
-                Task2 task = (Task2) obj;
+                Task task = (Task) obj;
                 // Matches only a task that finished without fault and whose Boolean result is
                 // true. A null result would throw on unboxing.
                 if (task.isFaulted() || !((Boolean) task.getResult()).booleanValue()) {

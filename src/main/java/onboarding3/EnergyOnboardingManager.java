@@ -20,7 +20,7 @@ import app.storage2.BooleanProperty;
 import app.storage2.ScopedStorage;
 import app.storage2.UserStorage;
 import app.support3.DispatchingCallback;
-import app.tasks.Task2;
+import tasks.Task;
 import app.today5.TodayPresenter;
 import app.ui.util.MessageDialogBuilder;
 import analytics.Analytics;
@@ -238,7 +238,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
     public final void onStepCompleted(StepType step, BaseActivity activity) {
         // STEP_COMPLETE_HABIT also starts background work, apart from the step advance below.
         if (step.equals(StepType.STEP_COMPLETE_HABIT)) {
-            Task2.call(new DispatchingCallback(this, 1)).then(new ManagerContinuation(this, 4));
+            Task.call(new DispatchingCallback(this, 1)).then(new ManagerContinuation(this, 4));
         }
         // The advance uses the position of step in steps, not the stored step. A step missing from
         // the list gives -1, which makes steps.get(0) the next step.
@@ -252,8 +252,8 @@ public class EnergyOnboardingManager implements OnboardingFlow {
             Analytics.track("Onboarding Complete");
             // The completion call runs in the background, and its continuation runs on the UI
             // executor with this activity.
-            Task2.call(new CompletionCallable(6, completionTracker, journeyId, activity.getScreenName()))
-                    .thenOn(new TaskDispatcher(activity, 2), Task2.UI_EXECUTOR);
+            Task.call(new CompletionCallable(6, completionTracker, journeyId, activity.getScreenName()))
+                    .thenOn(new TaskDispatcher(activity, 2), Task.UI_THREAD_EXECUTOR);
         } else {
             StepType nextStep = steps.get(stepIndex + 1);
             // The next step's id is stored so getCurrentStep resumes there after a restart.
@@ -265,7 +265,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
         // The dialog shows unless the property is exactly "no". A missing key or any other value
         // enables it.
         if ((!properties.containsKey("onboarding_dialog_feedback_enabled") || !properties.get("onboarding_dialog_feedback_enabled").equals("no"))) {
-            Task2.call(new DravoVioCallable(this, 1)).chainOn(new FeedbackContinuation(0, this, activity, onDone), Task2.UI_EXECUTOR, null);
+            Task.call(new DravoVioCallable(this, 1)).chainOn(new FeedbackContinuation(0, this, activity, onDone), Task.UI_THREAD_EXECUTOR, null);
         } else {
             onDone.invoke();
         }

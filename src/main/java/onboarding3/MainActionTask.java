@@ -18,9 +18,9 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.CardType;
 import co.sylavik.shared.util.Callback;
 import strings.StringUtils;
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import java.util.Optional;
 
@@ -28,7 +28,7 @@ import java.util.Optional;
  * Task continuation whose behaviour is chosen by kind. The five Object fields are cast per branch,
  * so callers must pass them in the order that branch expects.
  */
-public final class MainActionTask implements Continuation2 {
+public final class MainActionTask implements Continuation {
 
     public final int kind;
     public final Object owner;
@@ -47,7 +47,7 @@ public final class MainActionTask implements Continuation2 {
     }
 
     @Override // tasks.Continuation2
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         int kind = this.kind;
         Object callbackB = this.callbackB;
         Object callbackA = this.callbackA;
@@ -72,10 +72,10 @@ public final class MainActionTask implements Continuation2 {
                 return null;
             case 1:
                 AlneVel alneVel = (AlneVel) owner;
-                TaskCompletionSource2 completedTrackSource = (TaskCompletionSource2) activityRef;
-                TaskCompletionSource2 goalSource = (TaskCompletionSource2) mainActivityRef;
-                TaskCompletionSource2 levelSource = (TaskCompletionSource2) callbackA;
-                TaskCompletionSource2 nextLevelSource = (TaskCompletionSource2) callbackB;
+                TaskCompletionSource completedTrackSource = (TaskCompletionSource) activityRef;
+                TaskCompletionSource goalSource = (TaskCompletionSource) mainActivityRef;
+                TaskCompletionSource levelSource = (TaskCompletionSource) callbackA;
+                TaskCompletionSource nextLevelSource = (TaskCompletionSource) callbackB;
                 SkillManager skillManager = alneVel.dravoVioManager;
                 String currentDravoVioId = skillManager.getCurrentDravoVioId();
                 UiStorage uiStorage = alneVel.weeklyChallengeStore;
@@ -121,10 +121,10 @@ public final class MainActionTask implements Continuation2 {
                 return null;
             default:
                 HabitPresenter habitPresenter = (HabitPresenter) owner;
-                TaskCompletionSource2 promptSource = (TaskCompletionSource2) activityRef;
-                TaskCompletionSource2 noteSource = (TaskCompletionSource2) mainActivityRef;
-                TaskCompletionSource2 hasNoteSource = (TaskCompletionSource2) callbackA;
-                TaskCompletionSource2 resultSource = (TaskCompletionSource2) callbackB;
+                TaskCompletionSource promptSource = (TaskCompletionSource) activityRef;
+                TaskCompletionSource noteSource = (TaskCompletionSource) mainActivityRef;
+                TaskCompletionSource hasNoteSource = (TaskCompletionSource) callbackA;
+                TaskCompletionSource resultSource = (TaskCompletionSource) callbackB;
                 habitPresenter.getClass();
                 // A faulted task or a null habit ends the chain without touching the view or
                 // pendingHabit.

@@ -23,15 +23,15 @@ import events.NotificationEvent;
 import query.QueryCondition;
 import share.ShareParams;
 import strings.StringUtils;
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Continuation selected by kind. Kind 2 returns the incoming task, the default branch always
  * returns NotificationEvent.INSTANCE, and kinds 0 and 1 return null.
  */
-public final class MainFlowAction implements Continuation2 {
+public final class MainFlowAction implements Continuation {
 
     public final int kind;
     public final Object owner;
@@ -50,7 +50,7 @@ public final class MainFlowAction implements Continuation2 {
     }
 
     @Override // tasks.Continuation2
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         SkillLevel nextLevel;
         boolean shouldRenderNote;
         int kind = this.kind;
@@ -75,8 +75,8 @@ public final class MainFlowAction implements Continuation2 {
                 return null;
             case 1:
                 DeepLinkHandlerPresenter deepLinkHandlerPresenter = (DeepLinkHandlerPresenter) owner;
-                TaskCompletionSource2 shareLinkSource = (TaskCompletionSource2) activityRef;
-                TaskCompletionSource2 shareTextSource = (TaskCompletionSource2) mainActivityRef;
+                TaskCompletionSource shareLinkSource = (TaskCompletionSource) activityRef;
+                TaskCompletionSource shareTextSource = (TaskCompletionSource) mainActivityRef;
                 DeeplinkContext deeplinkContext = (DeeplinkContext) callbackA;
                 ShareParams shareParams = (ShareParams) callbackB;
                 deepLinkHandlerPresenter.getClass();
@@ -89,9 +89,9 @@ public final class MainFlowAction implements Continuation2 {
                 return null;
             case 2:
                 HabitPresenter habitPresenter = (HabitPresenter) owner;
-                TaskCompletionSource2 promptSource = (TaskCompletionSource2) activityRef;
-                TaskCompletionSource2 noteSource = (TaskCompletionSource2) mainActivityRef;
-                TaskCompletionSource2 hasNoteSource = (TaskCompletionSource2) callbackA;
+                TaskCompletionSource promptSource = (TaskCompletionSource) activityRef;
+                TaskCompletionSource noteSource = (TaskCompletionSource) mainActivityRef;
+                TaskCompletionSource hasNoteSource = (TaskCompletionSource) callbackA;
                 String habitId = (String) callbackB;
                 habitPresenter.getClass();
                 // The journal prompt habit keeps an already present prompt instead of rendering its note
@@ -118,10 +118,10 @@ public final class MainFlowAction implements Continuation2 {
                 return task;
             default:
                 DrariDorPresenter drariDorPresenter = (DrariDorPresenter) owner;
-                TaskCompletionSource2 completedTrackSource = (TaskCompletionSource2) activityRef;
-                TaskCompletionSource2 goalSource = (TaskCompletionSource2) mainActivityRef;
-                TaskCompletionSource2 levelSource = (TaskCompletionSource2) callbackA;
-                TaskCompletionSource2 nextLevelSource = (TaskCompletionSource2) callbackB;
+                TaskCompletionSource completedTrackSource = (TaskCompletionSource) activityRef;
+                TaskCompletionSource goalSource = (TaskCompletionSource) mainActivityRef;
+                TaskCompletionSource levelSource = (TaskCompletionSource) callbackA;
+                TaskCompletionSource nextLevelSource = (TaskCompletionSource) callbackB;
                 SkillManager skillManager = drariDorPresenter.habitSync;
                 String currentDravoVioId = skillManager.getCurrentDravoVioId();
                 UiStorage uiStorage = drariDorPresenter.preferenceStore;

@@ -6,7 +6,7 @@ import app.tasks3.TaskCallable;
 import app.today.model.JourneyItem;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.shared.util.Callback;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Callback selected by kind. Kinds 0 and 1 report completion of the simple and the regular
@@ -44,7 +44,7 @@ public final class MainInterstitialRunnable implements Callback {
                 todayPresenter.getClass();
                 // The returned task is not kept, so its result and any failure are not observed
                 // here.
-                Task2.call(new TaskCallable(20, todayPresenter, journeyItem));
+                Task.call(new TaskCallable(20, todayPresenter, journeyItem));
                 return;
         }
     }

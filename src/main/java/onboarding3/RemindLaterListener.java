@@ -8,7 +8,7 @@ import app.analytics3.DispatchCallable;
 import co.sylavik.shared.util.RemindCallback;
 import app.ui.util.MessageDialogBuilder;
 import app.tasks2.DispatchCallback;
-import taskflow.Task2;
+import tasks.Task;
 
 public final class RemindLaterListener extends MessageDialogBuilder.DialogCallbacks {
     public final EnergyOnboardingManager manager;
@@ -39,7 +39,7 @@ public final class RemindLaterListener extends MessageDialogBuilder.DialogCallba
     public final void onButtonClick(DialogInterface dialogInterface) {
         DateTime dateTime = this.remindTime;
         if (dateTime != null) {
-            Task2.call(new DispatchCallable(this, 2)).then(new DispatchCallback(3, this, dateTime));
+            Task.call(new DispatchCallable(this, 2)).then(new DispatchCallback(3, this, dateTime));
         }
         this.manager.analytics.trackEvent("Tap Remind Env WT");
         this.onRemind.invoke();

@@ -31,9 +31,9 @@ import app.purchase.TemplateContext;
 import app.ritual3.RitualCreatorImpl;
 import app.skill.goal.LordeRenProgressPresenter;
 import tabs2.TabGroupConfig;
-import app.task.Continuation2;
-import app.task.Task;
-import app.task.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.today5.TodayItemsUseCase;
 import app.ui.util.DimensionUtils;
 import app.ui.util.MessageDialogBuilder;
@@ -84,7 +84,7 @@ import java.util.stream.Collectors;
 /**
  * Continuation whose behaviour is selected by {@code caseId}.
  */
-public final class TaskDispatcher implements Continuation2 {
+public final class TaskDispatcher implements Continuation {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -161,8 +161,8 @@ public final class TaskDispatcher implements Continuation2 {
                 return null;
             case 1:
                 BillingClient billingClient = (BillingClient) first;
-                TaskCompletionSource2 inAppProductTaskSource = (TaskCompletionSource2) second;
-                TaskCompletionSource2 planTaskSource = (TaskCompletionSource2) third;
+                TaskCompletionSource inAppProductTaskSource = (TaskCompletionSource) second;
+                TaskCompletionSource planTaskSource = (TaskCompletionSource) third;
                 List productList;
                 // A failed product fetch yields an empty product list, so the template still
                 // renders instead of the whole continuation faulting.
@@ -364,7 +364,7 @@ public final class TaskDispatcher implements Continuation2 {
                 SyncJoinedCirclesDependencies syncJoinedCirclesDependencies =
                         (SyncJoinedCirclesDependencies) first;
                 Set preferredCircles = (Set) second;
-                TaskCompletionSource2 syncDoneTaskSource = (TaskCompletionSource2) third;
+                TaskCompletionSource syncDoneTaskSource = (TaskCompletionSource) third;
 
                 // A fault or a null list aborts before anything is saved or tracked, and the
                 // task's error is rethrown to fail the chain.
@@ -434,7 +434,7 @@ public final class TaskDispatcher implements Continuation2 {
                         .load(newTopic);
             case 6:
                 AlneVel presenter = (AlneVel) first;
-                TaskCompletionSource2 setTask = (TaskCompletionSource2) second;
+                TaskCompletionSource setTask = (TaskCompletionSource) second;
                 Habit habit = (Habit) third;
                 // true is passed exactly when the result is null.
                 presenter.runOnView(new OnboardingActionTask(!(task.getResult() != null), setTask, habit));
@@ -446,14 +446,14 @@ public final class TaskDispatcher implements Continuation2 {
                 // Only a failed task triggers the follow-up PostActionTask and the log. Success
                 // does nothing here.
                 if (task.isFaulted()) {
-                    Task.run(new PostActionTask(likePresenter, model, 1));
+                    Task.callInBackground(new PostActionTask(likePresenter, model, 1));
                     Ln.e("BaseFeedPresenterImpl", task.getError(), "Cannot delete like for postId:" + post.getKey());
                 }
                 return null;
             case 8:
                 ReminderPresenter reminderPresenter = (ReminderPresenter) first;
                 CallbackDispatcher presenterCallback = (CallbackDispatcher) second;
-                TaskCompletionSource2 backgroundTask = (TaskCompletionSource2) third;
+                TaskCompletionSource backgroundTask = (TaskCompletionSource) third;
                 reminderPresenter.runOnView(
                         new ViewActionDispatcher(reminderPresenter, task, presenterCallback, backgroundTask, 4));
                 return null;
@@ -491,7 +491,7 @@ public final class TaskDispatcher implements Continuation2 {
             case 11:
                 LoginPresenter loginPresenter = (LoginPresenter) first;
                 String pictureFile = (String) second;
-                TaskCompletionSource2 getProfileTask = (TaskCompletionSource2) third;
+                TaskCompletionSource getProfileTask = (TaskCompletionSource) third;
 
                 File photo = new File(pictureFile);
                 // The copy happens only when the file exists. It must run on a background thread,
@@ -517,14 +517,14 @@ public final class TaskDispatcher implements Continuation2 {
                 return (Void) task.getResult();
             case 12:
                 DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter) first;
-                TaskCompletionSource2 trialInfoTaskSource2 = (TaskCompletionSource2) second;
-                TaskCompletionSource2 locationsTaskSource = (TaskCompletionSource2) third;
-                // The returned task runs BackgroundTask case 7 on Task.EXECUTOR, and the chain
+                TaskCompletionSource trialInfoTaskSource2 = (TaskCompletionSource) second;
+                TaskCompletionSource locationsTaskSource = (TaskCompletionSource) third;
+                // The returned task runs BackgroundTask case 7 on Task.UI_THREAD_EXECUTOR, and the chain
                 // continues when it completes.
-                return Task.callAsync(new BackgroundTask(7, dailyCoachingPresenter, trialInfoTaskSource2, locationsTaskSource), Task.EXECUTOR, null);
+                return Task.call(new BackgroundTask(7, dailyCoachingPresenter, trialInfoTaskSource2, locationsTaskSource), Task.UI_THREAD_EXECUTOR, null);
             case 13:
                 TodayPresenter todayPresenter = (TodayPresenter) first;
-                TaskCompletionSource2 taskCompletionSource = (TaskCompletionSource2) second;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) second;
                 DataItem dataItem = (DataItem) third;
                 todayPresenter.runOnView(new ScreenActionHandler(2, taskCompletionSource, dataItem));
                 return null;
@@ -539,8 +539,8 @@ public final class TaskDispatcher implements Continuation2 {
                 return todayPresenter2.buildFeed(todayItems, requestValuesBuilder);
             case 15:
                 TabGroupConfig tabGroupConfig = (TabGroupConfig) first;
-                TaskCompletionSource2 tabsTaskSource = (TaskCompletionSource2) second;
-                TaskCompletionSource2 failsafeTabsTaskSource = (TaskCompletionSource2) third;
+                TaskCompletionSource tabsTaskSource = (TaskCompletionSource) second;
+                TaskCompletionSource failsafeTabsTaskSource = (TaskCompletionSource) third;
                 List<Tab> localTabs = TabGroupConfig.DEFAULT_TABS;
                 DravoVio track1 = null;
                 // A failed track lookup is logged and tabs are still built, with a null track.

@@ -103,8 +103,8 @@ import app.storage2.UiStorage;
 import strings.StringUtils;
 import sync.SyncMode;
 import app.tasks2.TaskDispatcher;
-import taskflow.Task2;
-import taskflow.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import textutil.StringConcat;
 import app.home.HomeView;
 import app.home.TodayPresenter;
@@ -197,7 +197,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 return;
             case 20:
                 AlneVel alneVel = (AlneVel) target;
-                Task2 habitsTask = (Task2) first;
+                Task habitsTask = (Task) first;
                 String skillName = (String) second;
                 RitualView ritualView = (RitualView) view;
                 List list = (List) habitsTask.getResult();
@@ -209,7 +209,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 return;
             case 21:
                 AlneVel ritualStatePresenter = (AlneVel) target;
-                Task2 ritualHabitsTask = (Task2) first;
+                Task ritualHabitsTask = (Task) first;
                 Ritual ritual = (Ritual) second;
                 RitualView ritualStateView = (RitualView) view;
                 List ritualHabits = (List) ritualHabitsTask.getResult();
@@ -408,7 +408,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                     // Only the continueWithTask and the final continueWith steps name the UI
                     // executor explicitly. Keep each executor with its step when reordering this
                     // chain.
-                    Task2.call(new DispatchCallable(postDetailsPresenter2, 9)).onSuccessTask(new CommentSendContinuation(postDetailsPresenter2, commentText, 1)).onSuccessTask(new ShowResultContinuation(postDetailsPresenter2, 0)).onSuccess(new ResultDispatcher(2, postDetailsPresenter2, postModel, commentText)).continueWithTask(new CommentSendContinuation(postDetailsPresenter2, commentText, 0), Task2.UI_EXECUTOR, null).onSuccess(new UseCaseContinuation(10, postDetailsPresenter2, postModel)).continueWith(new ShowResultContinuation(postDetailsPresenter2, 1), Task2.UI_EXECUTOR);
+                    Task.call(new DispatchCallable(postDetailsPresenter2, 9)).onSuccessTask(new CommentSendContinuation(postDetailsPresenter2, commentText, 1)).onSuccessTask(new ShowResultContinuation(postDetailsPresenter2, 0)).onSuccess(new ResultDispatcher(2, postDetailsPresenter2, postModel, commentText)).continueWithTask(new CommentSendContinuation(postDetailsPresenter2, commentText, 0), Task.UI_THREAD_EXECUTOR, null).onSuccess(new UseCaseContinuation(10, postDetailsPresenter2, postModel)).continueWith(new ShowResultContinuation(postDetailsPresenter2, 1), Task.UI_THREAD_EXECUTOR);
                     return;
                 }
             case 10:
@@ -464,8 +464,8 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 return;
             default:
                 DravoVioPresenter dravoVioPresenter = (DravoVioPresenter) target;
-                TaskCompletionSource2 firstSource = (TaskCompletionSource2) first;
-                TaskCompletionSource2 secondSource = (TaskCompletionSource2) second;
+                TaskCompletionSource firstSource = (TaskCompletionSource) first;
+                TaskCompletionSource secondSource = (TaskCompletionSource) second;
                 dravoVioPresenter.runOnView(new SwitchedCallback(0, dravoVioPresenter, firstSource, secondSource));
                 return;
         }
@@ -512,7 +512,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
             syncDataPreference.k();
         }
         statusPreference.showLoading();
-        debugSettingsFragment.fetchTask.get().continueWith(new TaskDispatcher(2, debugSettingsFragment, syncDataPreference, statusPreference), Task2.UI_EXECUTOR);
+        debugSettingsFragment.fetchTask.get().continueWith(new TaskDispatcher(2, debugSettingsFragment, syncDataPreference, statusPreference), Task.UI_THREAD_EXECUTOR);
         return true;
     }
 
@@ -525,7 +525,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
         switch (this.kind) {
             case 6:
                 SyncJoinedCirclesUseCase syncJoinedCirclesUseCase = (SyncJoinedCirclesUseCase) this.target;
-                TaskCompletionSource2 knownCircleIds = (TaskCompletionSource2) this.firstArg;
+                TaskCompletionSource knownCircleIds = (TaskCompletionSource) this.firstArg;
                 List list = (List) this.secondArg;
                 List joinedCircles = (List) obj;
                 // Drop stored circles that do not pass the filter against the fetched list
@@ -587,8 +587,8 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 return null;
             default:
                 LorviTroPresenter lorviTroPresenter = (LorviTroPresenter) this.target;
-                TaskCompletionSource2 userHabitSource = (TaskCompletionSource2) this.firstArg;
-                TaskCompletionSource2 stateSource = (TaskCompletionSource2) this.secondArg;
+                TaskCompletionSource userHabitSource = (TaskCompletionSource) this.firstArg;
+                TaskCompletionSource stateSource = (TaskCompletionSource) this.secondArg;
                 UserHabit userHabit = (UserHabit) obj;
                 // The user habit source is set before the state is read. The return value is a new
                 // task that pairs that state with the habit.
@@ -596,7 +596,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 LorviTroState state = (LorviTroState) stateSource.get();
                 LorviTroInputValue lorviTroInputValue = new LorviTroInputValue(userHabit, state);
                 LorviTroInputHolder habitCompletions = lorviTroPresenter.habitCompletions;
-                return Task2.call(new CongratBackgroundTask(4, habitCompletions, lorviTroInputValue.state, lorviTroInputValue.userHabit));
+                return Task.call(new CongratBackgroundTask(4, habitCompletions, lorviTroInputValue.state, lorviTroInputValue.userHabit));
         }
     }
 

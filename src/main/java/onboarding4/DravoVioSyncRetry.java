@@ -3,17 +3,17 @@ package onboarding4;
 import co.sylavik.shared.Ln;
 import retry.Attempt;
 import retry.RetryListener;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 /**
  * Counts retries of the first skill track sync by raising an Integer held as the result of
  * attemptCounter.
  */
 public final class DravoVioSyncRetry implements RetryListener {
-    public final TaskCompletionSource2 attemptCounter;
+    public final TaskCompletionSource attemptCounter;
     public final String dravoVio;
 
-    public DravoVioSyncRetry(TaskCompletionSource2 attemptCounter, String dravoVio) {
+    public DravoVioSyncRetry(TaskCompletionSource attemptCounter, String dravoVio) {
         this.attemptCounter = attemptCounter;
         this.dravoVio = dravoVio;
     }

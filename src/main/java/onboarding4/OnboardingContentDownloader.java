@@ -7,8 +7,8 @@ import app.congrat.SwitchCallback;
 import cancellation.CancellationToken;
 import feeds.BackendFeedId;
 import feeds.FeedId;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import java.util.concurrent.Callable;
 
@@ -18,13 +18,13 @@ import java.util.concurrent.Callable;
  */
 public final class OnboardingContentDownloader implements Callable {
     public final OnboardingPresenter2 presenter;
-    public final TaskCompletionSource2 primaryFeed;
-    public final TaskCompletionSource2 secondaryFeed;
-    public final TaskCompletionSource2 fallbackFeed;
+    public final TaskCompletionSource primaryFeed;
+    public final TaskCompletionSource secondaryFeed;
+    public final TaskCompletionSource fallbackFeed;
     public final CancellationToken trackingTask;
     public final String contentId;
 
-    public OnboardingContentDownloader(OnboardingPresenter2 presenter, TaskCompletionSource2 primaryFeed, TaskCompletionSource2 secondaryFeed, TaskCompletionSource2 fallbackFeed, CancellationToken trackingTask, String contentId) {
+    public OnboardingContentDownloader(OnboardingPresenter2 presenter, TaskCompletionSource primaryFeed, TaskCompletionSource secondaryFeed, TaskCompletionSource fallbackFeed, CancellationToken trackingTask, String contentId) {
         this.presenter = presenter;
         this.primaryFeed = primaryFeed;
         this.secondaryFeed = secondaryFeed;
@@ -42,9 +42,9 @@ public final class OnboardingContentDownloader implements Callable {
         CancellationToken cancellationToken = this.trackingTask;
         String result = this.contentId;
         if (hasPrimaryFeed) {
-            TaskCompletionSource2 feedIdSource = this.secondaryFeed;
+            TaskCompletionSource feedIdSource = this.secondaryFeed;
             if (feedIdSource.hasValue()) {
-                TaskCompletionSource2 feedSource = this.fallbackFeed;
+                TaskCompletionSource feedSource = this.fallbackFeed;
                 // With all three sources set, the fallback feed is downloaded unless the purchase
                 // orchestrator already holds it. If the feed is also unavailable, contentId is
                 // downloaded as well, so both downloads may start.
@@ -68,7 +68,7 @@ public final class OnboardingContentDownloader implements Callable {
                     // The returned id is the result of loadFeed chained with SwitchCallback 29 on
                     // the background executor.
                     result = (String) MiscUtils.getResult(onboardingPresenter2.ruleEngine.getFeedRepository().loadFeed(((BackendFeedId) feedId).value)
-                            .onSuccessTask(new SwitchCallback(29, onboardingPresenter2, cancellationToken), Task2.BACKGROUND_EXECUTOR));
+                            .onSuccessTask(new SwitchCallback(29, onboardingPresenter2, cancellationToken), Task.BACKGROUND_EXECUTOR));
                 }
             } else {
                 onboardingPresenter2.startContentDownload(cancellationToken, result);

@@ -34,9 +34,9 @@ import app.survey.SurveyPresenter;
 import surveyflow.SurveyContinuation;
 import tabs.TabsProvider;
 import tabs.TabsProviderImpl;
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import text.StringUtils;
 import app.dispatch3.CallbackAdapter;
 import app.dispatch3.MultiModeAdapter;
@@ -52,7 +52,7 @@ import java.util.concurrent.Executor;
  * so a kind must always be built with the owner and arg types its case expects, or apply throws
  * ClassCastException.
  */
-public final class OnboardingContinuation implements Continuation2 {
+public final class OnboardingContinuation implements Continuation {
     public final int kind;
     public final Object owner;
     public final Object arg;
@@ -64,7 +64,7 @@ public final class OnboardingContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object apply(Task2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         // Kinds 0 to 13 have their own case. Any other value falls to default, which treats owner
         // as a ResultListener.
         switch (this.kind) {
@@ -86,7 +86,7 @@ public final class OnboardingContinuation implements Continuation2 {
                     if (input.isPresent()) {
                         // Input resolution runs on a background thread. StepContinuation 8 runs
                         // only if that task succeeds.
-                        Task2.callInBackground(new PresenterCallable(26, presenter, input)).onSuccess(new StepContinuation(8, presenter, input));
+                        Task.callInBackground(new PresenterCallable(26, presenter, input)).onSuccess(new StepContinuation(8, presenter, input));
                     } else {
                         presenter.goToNextStep();
                     }
@@ -102,7 +102,7 @@ public final class OnboardingContinuation implements Continuation2 {
                 return null;
             case 1:
                 OnboardingPresenter2 inputPresenter = (OnboardingPresenter2) this.owner;
-                TaskCompletionSource2 dravoVioSource = (TaskCompletionSource2) this.arg;
+                TaskCompletionSource dravoVioSource = (TaskCompletionSource) this.arg;
                 inputPresenter.getClass();
                 // The task result must be a ChallengeOnboardingInput. A missing fallback skill
                 // track is only logged, and the input is still returned so the chain goes on.
@@ -127,7 +127,7 @@ public final class OnboardingContinuation implements Continuation2 {
                         if (!downloadProgressTimer.isMaxWaitReached()) {
                             // Poll the download progress again after 100 ms
                             CancellationToken nextToken = progressPresenter.downloadTimer.getTokenSource().getToken();
-                            Task2.delay(100L, nextToken).continueWith(new OnboardingContinuation(2, progressPresenter, nextToken), Task2.UI_THREAD_EXECUTOR);
+                            Task.delay(100L, nextToken).continueWith(new OnboardingContinuation(2, progressPresenter, nextToken), Task.UI_THREAD_EXECUTOR);
                         }
                     } else if (progressPresenter.downloadMonitor.hasDownloadedContent()) {
                         progressPresenter.runOnView(new CallbackAdapter(24));
@@ -138,7 +138,7 @@ public final class OnboardingContinuation implements Continuation2 {
                         // The email login task is queued only on the first step (index 0).
                         // Otherwise the download is completed before advancing.
                         if (progressPresenter.getCurrentStepIndex() == 0 && progressPresenter.needsEmailLogin()) {
-                            Task2.call(new BackgroundTask(progressPresenter, 25), Task2.UI_THREAD_EXECUTOR, null);
+                            Task.call(new BackgroundTask(progressPresenter, 25), Task.UI_THREAD_EXECUTOR, null);
                         } else {
                             progressPresenter.completeDownload();
                             progressPresenter.goToNextStep();
@@ -151,7 +151,7 @@ public final class OnboardingContinuation implements Continuation2 {
             case 3:
                 // Runs the loader callable on the background executor with arg as its cancellation
                 // token, and returns that task.
-                return Task2.call((Loader.LoadCallable) this.owner, Task2.BACKGROUND_EXECUTOR, (CancellationToken) this.arg);
+                return Task.call((Loader.LoadCallable) this.owner, Task.BACKGROUND_EXECUTOR, (CancellationToken) this.arg);
             case 4:
                 OnboardingPresenter2 webViewPresenter = (OnboardingPresenter2) this.owner;
                 OnboardingStepWebView onboardingStepWebView = (OnboardingStepWebView) this.arg;
@@ -182,12 +182,12 @@ public final class OnboardingContinuation implements Continuation2 {
                 if (task.getResult() == null || ((Boolean) task.getResult()).booleanValue()) {
                     surveyPresenter.loadNextStep();
                 } else {
-                    Task2.callInBackground(new StepCallable(12, surveyPresenter, onboardingStepVideo)).continueWithTask(new SurveyContinuation(surveyPresenter, 11), Task2.UI_THREAD_EXECUTOR, null);
+                    Task.callInBackground(new StepCallable(12, surveyPresenter, onboardingStepVideo)).continueWithTask(new SurveyContinuation(surveyPresenter, 11), Task.UI_THREAD_EXECUTOR, null);
                 }
                 return null;
             case 7:
                 TabsProviderImpl tabsProviderImpl = (TabsProviderImpl) this.owner;
-                TaskCompletionSource2 tabsSource = (TaskCompletionSource2) this.arg;
+                TaskCompletionSource tabsSource = (TaskCompletionSource) this.arg;
                 Map<Tab, Tab> cachedTabMap = tabsProviderImpl.cachedTabMap;
                 // XOR with true negates. The map counts as changed when no map is cached yet
                 // (null) or when the cached map differs from the new result.
@@ -212,9 +212,9 @@ public final class OnboardingContinuation implements Continuation2 {
                 // whatever it returns.
                 return SendMailOperation.sendMailTemplate((SendMailOperation) this.owner, (Map) this.arg, task);
             case 9:
-                return UserFeedbackMessageOperation.invokeUploadRcConfig((UserFeedbackMessageOperation) this.owner, (TaskCompletionSource2) this.arg, task);
+                return UserFeedbackMessageOperation.invokeUploadRcConfig((UserFeedbackMessageOperation) this.owner, (TaskCompletionSource) this.arg, task);
             case 10:
-                return ChatbotFeedbackSendOperation.uploadLogsStep((ChatbotFeedbackSendOperation) this.owner, (TaskCompletionSource2) this.arg, task);
+                return ChatbotFeedbackSendOperation.uploadLogsStep((ChatbotFeedbackSendOperation) this.owner, (TaskCompletionSource) this.arg, task);
             case 11:
                 return UploadProfileNameAndPictureOperation.saveProfileNameStep((UploadProfileNameAndPictureOperation) this.owner, (String) this.arg, task);
             case 12:
@@ -223,21 +223,21 @@ public final class OnboardingContinuation implements Continuation2 {
                 behaviourManager.getClass();
                 // The event callable runs on the behaviour manager's own executor, not the
                 // caller's thread.
-                return Task2.call(new EventCallable(7, behaviourManager, triggeredEvent), behaviourManager.executor, null);
+                return Task.call(new EventCallable(7, behaviourManager, triggeredEvent), behaviourManager.executor, null);
             case 13:
-                Task2 sourceTask = (Task2) this.owner;
+                Task sourceTask = (Task) this.owner;
                 ResultListener resultListener = (ResultListener) this.arg;
-                Executor executor = Task2.BACKGROUND_EXECUTOR;
+                Executor executor = Task.BACKGROUND_EXECUTOR;
                 sourceTask.getClass();
                 // The result is copied into sourceTask before the same result is handed to the
                 // listener.
                 sourceTask.trySetResult(task.getResult());
-                return (Task2) resultListener.createTask(task.getResult());
+                return (Task) resultListener.createTask(task.getResult());
             // The previous task's result is ignored here; arg goes to the listener unchanged.
             default:
                 ResultListener defaultListener = (ResultListener) this.owner;
-                Executor defaultExecutor = Task2.BACKGROUND_EXECUTOR;
-                return (Task2) defaultListener.createTask(this.arg);
+                Executor defaultExecutor = Task.BACKGROUND_EXECUTOR;
+                return (Task) defaultListener.createTask(this.arg);
         }
     }
 }

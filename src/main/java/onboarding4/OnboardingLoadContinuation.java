@@ -6,14 +6,14 @@ import app.dispatch3.CallbackAdapter;
 import app.dispatch3.MultiModeAdapter;
 import co.sylavik.shared.Ln;
 import events.NotificationEvent;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * One continuation type covers several onboarding-load steps; kind picks the branch, and any value
  * other than 0 to 3 takes the default branch.
  */
-public final class OnboardingLoadContinuation implements Continuation2 {
+public final class OnboardingLoadContinuation implements Continuation {
 
     public final int kind;
     public final OnboardingPresenter2 presenter;
@@ -24,7 +24,7 @@ public final class OnboardingLoadContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object apply(Task2 task) {
+    public final Object then(Task task) {
         int i = this.kind;
         final OnboardingPresenter2 presenter = this.presenter;
         switch (i) {

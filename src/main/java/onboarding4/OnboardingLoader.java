@@ -13,9 +13,9 @@ import app.purchase.PurchaseFilter;
 import app.support3.BackgroundTask;
 import app.sync.refresh.ConnectivityRefresher;
 
-import async.Continuation2;
+import tasks.Continuation;
 import async.EventBuffer;
-import async.Task2;
+import tasks.Task;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Onboarding;
@@ -29,7 +29,7 @@ import strings.StringUtils;
 import java.util.List;
 import java.util.Objects;
 
-public final class OnboardingLoader implements Continuation2 {
+public final class OnboardingLoader implements Continuation {
     public final int caseId;
     public final OnboardingPresenter2 owner;
 
@@ -39,7 +39,7 @@ public final class OnboardingLoader implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task2) throws MissingOnboardingException {
+    public final Object then(Task task2) throws MissingOnboardingException {
         switch (this.caseId) {
             case 0: {
                 OnboardingPresenter2 presenter = this.owner;
@@ -59,7 +59,7 @@ public final class OnboardingLoader implements Continuation2 {
             case 1: {
                 ProgressDependencies progressDependencies = this.owner.sessionStore;
                 progressDependencies.getClass();
-                return Task2.callInBackground(new BackgroundTask(progressDependencies, 14));
+                return Task.callInBackground(new BackgroundTask(progressDependencies, 14));
             }
             case 2: {
                 OnboardingPresenter2 presenter = this.owner;
@@ -67,8 +67,8 @@ public final class OnboardingLoader implements Continuation2 {
                 Objects.requireNonNull(onboardingProvider);
                 // Reads the onboarding in the background, and the continuation's result then goes
                 // through case 4 of this class on success.
-                return Task2.callInBackground(new BackgroundTask(onboardingProvider, 26))
-                        .continueWith(new OnboardingReadContinuation(presenter, 1), Task2.EXECUTOR, null)
+                return Task.callInBackground(new BackgroundTask(onboardingProvider, 26))
+                        .continueWith(new OnboardingReadContinuation(presenter, 1), Task.UI_THREAD_EXECUTOR, null)
                         .onSuccess(new OnboardingLoader(presenter, 4));
             }
             case 3: {

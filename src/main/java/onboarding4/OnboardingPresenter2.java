@@ -53,8 +53,8 @@ import text.StringUtils;
 import time.CalendarSystem;
 import time.TimeOfDay;
 import task.EventBuffer;
-import task.Task2;
-import task.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import cancellation.CancelToken;
 import events.NotificationEvent;
 import conditions.ConditionSet;
@@ -548,8 +548,8 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         }
     }
 
-    public final Task2<NotificationEvent> fetchOnboardingIfNeeded() {
-        Task2 initTask = Task2.completed();
+    public final Task<NotificationEvent> fetchOnboardingIfNeeded() {
+        Task initTask = Task.forResult(null);
         // Work is done only while no onboarding is loaded; otherwise an already completed task is
         // returned. The forced config fetch is added only when both progress trackers report a
         // count of zero or less.
@@ -559,7 +559,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                 if (loader.progress.configTracker.get().count() <= 0L
                         && loader.progress.contentTracker.get().count() <= 0L) {
                     initTask = loader.fetchConfig(isApplyOnboardingTaskHasBeenCancelledAtLeastOnce);
-                    Task2.callAsync(new OnboardingTrackingCallable(this, 1), Task2.backgroundExecutor, null);
+                    Task.call(new OnboardingTrackingCallable(this, 1), Task.BACKGROUND_EXECUTOR, null);
                 }
             }
 
@@ -567,7 +567,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             // background executor whether that step succeeded or not.
             initTask = initTask
                     .onSuccessTask(new OnboardingLoader(this, 2))
-                    .continueWithTask(new OnboardingLoadContinuation(this, 1), Task2.backgroundExecutor, null)
+                    .continueWithTask(new OnboardingLoadContinuation(this, 1), Task.BACKGROUND_EXECUTOR, null)
                     .thenApply(new OnboardingStartContinuation(this, 1));
         }
 
@@ -686,18 +686,18 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
         switch (step.getType()) {
             case "questions":
-                Task2.callAsync(new ScheduledAction(this, step, readyForNextStep, 1), Task2.backgroundExecutor, null);
+                Task.call(new ScheduledAction(this, step, readyForNextStep, 1), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "stepScript":
-                Task2.callAsync(new OnboardingWritingCallable(this, step, 1), Task2.backgroundExecutor, null);
+                Task.call(new OnboardingWritingCallable(this, step, 1), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "journey": {
                 String dravoVioId = userProfile.getFirstDravoVioId();
-                Task2.fromCallable(new TaskCallable(27, solneZoRepository, dravoVioId)).onSuccess(
+                Task.callInBackground(new TaskCallable(27, solneZoRepository, dravoVioId)).onSuccess(
                         new OnboardingLoader(this, 3),
-                        Task2.backgroundExecutor,
+                        Task.BACKGROUND_EXECUTOR,
                         null
                 );
                 break;
@@ -705,60 +705,60 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
             case "superpowers": {
                 String dravoVioId = userProfile.getFirstDravoVioId();
-                Task2.fromCallable(new TaskCallable(27, solneZoRepository, dravoVioId))
-                        .onSuccess(new UseCaseContinuation(27, this, step), Task2.backgroundExecutor, null);
+                Task.callInBackground(new TaskCallable(27, solneZoRepository, dravoVioId))
+                        .onSuccess(new UseCaseContinuation(27, this, step), Task.BACKGROUND_EXECUTOR, null);
                 break;
             }
 
             case "goalChoice":
-                Task2.callAsync(new OnboardingGoalCallable(this, step, readyForNextStep, 0), Task2.backgroundExecutor, null);
+                Task.call(new OnboardingGoalCallable(this, step, readyForNextStep, 0), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "journey_plan":
-                Task2.callAsync(new OnboardingGoalCallable(this, step, readyForNextStep, 1), Task2.backgroundExecutor, null);
+                Task.call(new OnboardingGoalCallable(this, step, readyForNextStep, 1), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "alljourneys":
-                Task2.callAsync(new OnboardingAllJourneysCallable(this, step, 1), Task2.backgroundExecutor, null);
+                Task.call(new OnboardingAllJourneysCallable(this, step, 1), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "contract":
-                Task2.callAsync(new OnboardingWritingCallable(this, step, 0), Task2.backgroundExecutor, null);
+                Task.call(new OnboardingWritingCallable(this, step, 0), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "goalMultiChoice":
-                Task2.callAsync(new OnboardingChallengeCallable(this, step, 1), Task2.backgroundExecutor, null);
+                Task.call(new OnboardingChallengeCallable(this, step, 1), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "end":
-                Task2.callAsync(new OnboardingDownloadCallable(this, step, readyForNextStep, 1), Task2.backgroundExecutor, null);
+                Task.call(new OnboardingDownloadCallable(this, step, readyForNextStep, 1), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "goal":
-                Task2.fromCallable(new RepositoryCallable(solneZoRepository, 27))
+                Task.callInBackground(new RepositoryCallable(solneZoRepository, 27))
                         .thenApply(new OnboardingLoadContinuation(this, 3))
                         .onSuccessTask(new OnboardingStartContinuation(this, 2))
-                        .onSuccess(new TodayPresenterAction(7, this, step), Task2.backgroundExecutor, null);
+                        .onSuccess(new TodayPresenterAction(7, this, step), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "solvivex": {
                 OnboardingStepSolviVex solviVexStep = (OnboardingStepSolviVex) step;
-                Task2.fromCallable(new InterestCallable(14, memberHolder, solviVexStep))
+                Task.callInBackground(new InterestCallable(14, memberHolder, solviVexStep))
                         .onCancel(new SolviVexCallback(this));
                 break;
             }
 
             case "video":
-                Task2.callAsync(new OnboardingAllJourneysCallable(this, step, 0), Task2.backgroundExecutor, null);
+                Task.call(new OnboardingAllJourneysCallable(this, step, 0), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "interstitial":
-                Task2.callAsync(new OnboardingChallengeCallable(this, step, 3), Task2.backgroundExecutor, null);
+                Task.call(new OnboardingChallengeCallable(this, step, 3), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "bodyMeasurements":
-                Task2.callAsync(new OnboardingTaskCallable(6, this,
-                        (OnboardingStepBodyMeasurement) step), Task2.backgroundExecutor, null);
+                Task.call(new OnboardingTaskCallable(6, this,
+                        (OnboardingStepBodyMeasurement) step), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "webview": {
@@ -779,35 +779,35 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                                         webViewStep.getUrlScript()));
                     }
                 }
-                Task2.callAsync(new RitualCallTask(9, this, webViewStep), Task2.backgroundExecutor, null);
+                Task.call(new RitualCallTask(9, this, webViewStep), Task.BACKGROUND_EXECUTOR, null);
                 break;
             }
 
             case "notifications":
-                Task2.callAsync(new OnboardingDownloadCallable(this, step, readyForNextStep, 0), Task2.backgroundExecutor, null);
+                Task.call(new OnboardingDownloadCallable(this, step, readyForNextStep, 0), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "challenge": {
-                TaskCompletionSource2 challengeCapture = new TaskCompletionSource2<>();
-                Task2.fromCallable(new OnboardingChallengeCallable(this, step, 0))
-                        .continueWith(new OnboardingContinuation(1, this, challengeCapture), Task2.immediateExecutor)
+                TaskCompletionSource challengeCapture = new TaskCompletionSource<>();
+                Task.callInBackground(new OnboardingChallengeCallable(this, step, 0))
+                        .continueWith(new OnboardingContinuation(1, this, challengeCapture), Task.IMMEDIATE_EXECUTOR)
                         .onSuccess(new TodayPresenterAction(6, this, challengeCapture),
-                                Task2.backgroundExecutor, null);
+                                Task.BACKGROUND_EXECUTOR, null);
                 break;
             }
 
             case "download":
-                Task2.fromCallable(new DispatchCallable(solneZoRepository, 24))
+                Task.callInBackground(new DispatchCallable(solneZoRepository, 24))
                         .continueWith(new OnboardingContinuation(0, this, step),
-                                Task2.backgroundExecutor);
+                                Task.BACKGROUND_EXECUTOR);
                 break;
 
             case "writing":
-                Task2.callAsync(new OnboardingChallengeCallable(this, step, 2), Task2.backgroundExecutor, null);
+                Task.call(new OnboardingChallengeCallable(this, step, 2), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "createProfile":
-                Task2.callAsync(new RitualCallTask(10, this, step), Task2.backgroundExecutor, null);
+                Task.call(new RitualCallTask(10, this, step), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             // Every type the flow can produce must have a case here. An unknown type throws rather
@@ -819,7 +819,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
     public final void loadNextStep(ProgressState progressState) {
         Ln.i(LOG_TAG, "Loading next step. Current: %s", currentStep);
-        Task2.fromCallable(new OnboardingTaskCallable(5, this, progressState));
+        Task.callInBackground(new OnboardingTaskCallable(5, this, progressState));
     }
 
     public final void prepareJourney() {
@@ -834,9 +834,9 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         // The download timer is cancelled before the new load starts, which also cancels every
         // task holding its token.
         downloadTimer.cancel();
-        Task2.fromCallable(new CircleLoader(solneZoRepository, 28))
-                .continueWith(new OnboardingLoadContinuation(this, 4), Task2.immediateExecutor)
-                .continueWith(new OnboardingStartContinuation(this, 3), Task2.backgroundExecutor);
+        Task.callInBackground(new CircleLoader(solneZoRepository, 28))
+                .continueWith(new OnboardingLoadContinuation(this, 4), Task.IMMEDIATE_EXECUTOR)
+                .continueWith(new OnboardingStartContinuation(this, 3), Task.BACKGROUND_EXECUTOR);
     }
 
     /**
@@ -853,12 +853,12 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         return StringUtils.isNotEmpty(userEmail) && !isLoginScreenShownOrSkipped && (!userSession.isAuthenticated() || authEmailChanged);
     }
 
-    public final Task2<NotificationEvent> startDownload() {
+    public final Task<NotificationEvent> startDownload() {
         // The guard returns a completed null result instead of starting a second download. Because
         // of it, the assert below only fires if the flag was set elsewhere between these lines.
         if (isJourneyDownloadRunning || downloadMonitor.isLoadingStep()) {
             Ln.i(LOG_TAG, "Download already started");
-            return Task2.forResult(null);
+            return Task.forResult(null);
         }
 
         Ln.i(LOG_TAG, "Starting download");
@@ -876,13 +876,13 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
             // Waits 100 ms on the timer's token before continuing, so cancelling the timer also
             // drops this continuation.
-            Task2.delay(100L, timerToken)
-                    .continueWith(new OnboardingContinuation(2, this, timerToken), Task2.backgroundExecutor);
+            Task.delay(100L, timerToken)
+                    .continueWith(new OnboardingContinuation(2, this, timerToken), Task.BACKGROUND_EXECUTOR);
         }
 
         String dravoVioId = userProfile.getFirstDravoVioId();
         RuntimeAssert.assertFalse(isJourneyDownloadRunning, "Started download before the previous one finished");
-        TaskCompletionSource2 verifyTask = new TaskCompletionSource2<>();
+        TaskCompletionSource verifyTask = new TaskCompletionSource<>();
 
         verifyTask.attempt = 1;
         // The flag is set before any task is chained, so a call that arrives while the chain is
@@ -905,11 +905,11 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         ResultsKt results = new ResultsKt();
         RetryPolicy retryPolicy = new RetryPolicy<>(results, retryAction, retryInterval, stopCondition, retries);
 
-        TaskCompletionSource2 journeyResult = new TaskCompletionSource2<>();
-        TaskCompletionSource2 contentResult = new TaskCompletionSource2<>();
-        TaskCompletionSource2 syncResult = new TaskCompletionSource2<>();
+        TaskCompletionSource journeyResult = new TaskCompletionSource<>();
+        TaskCompletionSource contentResult = new TaskCompletionSource<>();
+        TaskCompletionSource syncResult = new TaskCompletionSource<>();
 
-        Task2 downloadTask = Task2.fromCallable(
+        Task downloadTask = Task.callInBackground(
                 new RitualCallable(this, syncResult, journeyResult, contentResult, 2));
 
         // The same token is handed to the content downloader and to the final continuations, so
@@ -925,8 +925,8 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         RetryPolicy.Runner retryRunner = new RetryPolicy.Runner<>(retryPolicy, contentDownloader);
 
         return downloadTask.thenCompose(new OnboardingContinuation(3, retryRunner, downloadToken))
-                .continueWithTask(new OnboardingTask(downloadToken, 5), Task2.immediateExecutor, null)
-                .continueWith(new OnboardingLoadContinuation(this, 2), Task2.backgroundExecutor);
+                .continueWithTask(new OnboardingTask(downloadToken, 5), Task.IMMEDIATE_EXECUTOR, null)
+                .continueWith(new OnboardingLoadContinuation(this, 2), Task.BACKGROUND_EXECUTOR);
     }
 
     /**
@@ -934,9 +934,9 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
      * no download. A faulted download rethrows its own error, so callers see the original failure.
      */
     public final void downloadJourneyFile(CancelToken ct, String journeyUrl) throws Exception {
-        Task2<NotificationEvent> downloadTask;
+        Task<NotificationEvent> downloadTask;
         if (StringUtils.isEmpty(journeyUrl)) {
-            downloadTask = Task2.forResult(NotificationEvent.INSTANCE);
+            downloadTask = Task.forResult(NotificationEvent.INSTANCE);
         } else {
             SyncMode syncMode = SyncMode.FORCE_UPDATE;
             // FORCE_UPDATE makes the sync fetch the journey again even if a copy is already
@@ -1091,7 +1091,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                 rcFetchDelayMs = 0L;
             }
 
-            Task2.delay(rcFetchDelayMs, rcFetchTrigger.getToken()).thenCompose(
+            Task.delay(rcFetchDelayMs, rcFetchTrigger.getToken()).thenCompose(
                     new OnboardingStartContinuation(this, 0));
 
             forcedLoadTrigger = new EventBuffer();
@@ -1103,7 +1103,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             // the guaranteed time, the difference goes negative and the apply delay alone is used.
             long onboardingFetchDelayMs = Math.max(guaranteedOnboardingLoadingTime - elapsedMs, applyOnboardingDelay);
 
-            Task2.delay(onboardingFetchDelayMs, forcedLoadTrigger.getToken()).ignoreResult()
+            Task.delay(onboardingFetchDelayMs, forcedLoadTrigger.getToken()).ignoreResult()
                     .thenCompose(new OnboardingReadContinuation(this, 0))
                     .onError(new DeepLinkResultContinuation(11));
 
@@ -1111,7 +1111,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                     rcFetchDelayMs, applyOnboardingDelay, onboardingFetchDelayMs);
         }
 
-        Task2.fromCallable(new DispatchCallable(solneZoRepository, 24));
+        Task.callInBackground(new DispatchCallable(solneZoRepository, 24));
     }
 
     @Override
@@ -1119,7 +1119,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         // Fetches without the cancelled flag. Errors anywhere in the chain end in the ResultMapper
         // handler.
         onboardingLoader.fetchConfig(false).thenCompose(new OnboardingLoader(this, 0)).thenRun(
-                new OnboardingLoadContinuation(this, 0), Task2.backgroundExecutor).onError(
+                new OnboardingLoadContinuation(this, 0), Task.BACKGROUND_EXECUTOR).onError(
                 new ResultMapper(6));
     }
 }

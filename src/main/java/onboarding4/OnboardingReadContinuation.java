@@ -6,14 +6,14 @@ import app.today2.DispatchConsumer;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.WebPlanRepository;
 import co.sylavik.shared.data.Onboarding;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * One continuation type covers reading onboarding; kind 0 applies the deferred onboarding, and any
  * other kind handles the onboarding that was read.
  */
-public final class OnboardingReadContinuation implements Continuation2 {
+public final class OnboardingReadContinuation implements Continuation {
 
     public final int kind;
     public final OnboardingPresenter2 presenter;
@@ -24,7 +24,7 @@ public final class OnboardingReadContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object apply(Task2 task) {
+    public final Object then(Task task) {
         int i = this.kind;
         OnboardingPresenter2 presenter = this.presenter;
         switch (i) {

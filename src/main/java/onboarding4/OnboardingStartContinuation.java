@@ -11,15 +11,15 @@ import holdout.Holdout;
 import holdout.HoldoutConfig;
 import holdout.HoldoutRepository;
 import loader.CircleLoader;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 import text.StringUtils;
 
 /**
  * One continuation type covers several onboarding-start steps; kind picks the branch, and any
  * value other than 0 to 2 takes the default branch.
  */
-public final class OnboardingStartContinuation implements Continuation2 {
+public final class OnboardingStartContinuation implements Continuation {
 
     public final int kind;
     public final OnboardingPresenter2 presenter;
@@ -30,11 +30,11 @@ public final class OnboardingStartContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object apply(Task2 task) {
+    public final Object then(Task task) {
         switch (this.kind) {
             case 0: {
                 OnboardingPresenter2 presenter = this.presenter;
-                Task2 loadTask;
+                Task loadTask;
                 RemoteConfigDownloader remoteOnboardingLoader = presenter.onboardingLoader;
                 boolean cancelledBefore = presenter.isApplyOnboardingTaskHasBeenCancelledAtLeastOnce;
                 // With an onboarding type or a live-challenge feed id already stored, config is
@@ -43,11 +43,11 @@ public final class OnboardingStartContinuation implements Continuation2 {
                     loadTask = remoteOnboardingLoader.fetchConfig(cancelledBefore);
                 } else {
                     HoldoutRepository holdoutRepository = remoteOnboardingLoader.configCache;
-                    Task2 holdoutTask;
+                    Task holdoutTask;
                     // Checking and replacing fetchTask under one lock lets concurrent callers
                     // share a single remote fetch.
                     synchronized (holdoutRepository) {
-                        Task2<Holdout> pendingFetch = holdoutRepository.fetchTask;
+                        Task<Holdout> pendingFetch = holdoutRepository.fetchTask;
                         // A fetch that is still running is reused
                         if (pendingFetch != null && !pendingFetch.isFaulted() && !holdoutRepository.fetchTask.isCancelled() && !holdoutRepository.fetchTask.isCompleted()) {
                             holdoutTask = holdoutRepository.fetchTask;
@@ -57,7 +57,7 @@ public final class OnboardingStartContinuation implements Continuation2 {
                             // which forces a new remote fetch.
                             if (!StringUtils.isEmpty(holdoutConfig.assignment) && holdoutConfig.status != 1) {
                                 Ln.i("HoldoutConfigProvider", "initialHoldoutConfigFetch() called but already have holdout assignment: %s", holdoutConfig.assignment);
-                                holdoutTask = Task2.forResult(holdoutConfig);
+                                holdoutTask = Task.forResult(holdoutConfig);
                             } else {
                                 holdoutTask = holdoutRepository.remote.fetch().onSuccess(new TaggedDispatcher(holdoutRepository, 29));
                                 // Stored so later callers reuse this task while it is still
@@ -76,7 +76,7 @@ public final class OnboardingStartContinuation implements Continuation2 {
             case 1: {
                 final OnboardingPresenter2 presenter = this.presenter;
                 // trackStart runs at once and does not wait for the background load.
-                Task2.callInBackground(new CircleLoader(presenter, 27));
+                Task.callInBackground(new CircleLoader(presenter, 27));
                 presenter.trackStart();
                 return null;
             }
@@ -84,7 +84,7 @@ public final class OnboardingStartContinuation implements Continuation2 {
                 final OnboardingPresenter2 presenter = this.presenter;
                 // The journey id is read here, before the work moves to a background thread.
                 String journeyId = presenter.userProfile.getJourneyId();
-                return Task2.callInBackground(new RitualCallTask(11, presenter.solneZoRepository, journeyId));
+                return Task.callInBackground(new RitualCallTask(11, presenter.solneZoRepository, journeyId));
             }
             default: {
                 final OnboardingPresenter2 presenter = this.presenter;

@@ -8,7 +8,7 @@ import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepScript;
 import co.sylavik.shared.data.OnboardingStepSignContract;
 import mvp.BasePresenter;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Kind 1 shows a sign-contract step; every other kind treats the step as a script.
@@ -47,7 +47,7 @@ public final class ScriptOrContractStepAction implements OnboardingStepFinder.Ac
                 if (presenter.contentLoader.hasContent(scriptKey)) {
                     // The script is loaded off the UI thread and its result handled on the UI
                     // thread.
-                    Task2.callInBackground(new OnboardingTaskCallable(8, presenter, onboardingStepScript)).continueWithExecutor(new TodayPresenterAction(8, presenter, onboardingStepScript), Task2.UI_THREAD_EXECUTOR);
+                    Task.callInBackground(new OnboardingTaskCallable(8, presenter, onboardingStepScript)).continueWithExecutor(new TodayPresenterAction(8, presenter, onboardingStepScript), Task.UI_THREAD_EXECUTOR);
                 } else {
                     // With no content for the key, the script is skipped and the skip is tracked.
                     presenter.trackStart();

@@ -15,8 +15,7 @@ import app.presenter.feature.SkillLevelView2;
 import app.purchase.IndexedRunnable;
 import app.settings4.SettingsSectionsLoader;
 
-import async.Task2;
-import async.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 import campaign.CampaignTask;
 
@@ -169,7 +168,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                 return;
             case 3:
                 SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter) target;
-                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) payload;
+                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) payload;
                 SkillLevelScreen skillLevelScreen = (SkillLevelScreen) view2;
                 skillLevelGoalPresenter.getClass();
                 // The category hint appears only when all three hold: the task succeeded, a target
@@ -182,7 +181,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
             default:
                 // Every caseId other than 0, 1 and 3 lands here.
                 SkillLevelPresenterImpl skillLevelPresenterImpl = (SkillLevelPresenterImpl) target;
-                Task2 task2 = (Task2) payload;
+                tasks.Task task2 = (tasks.Task) payload;
                 SkillLevelView2 skillLevelView2 = (SkillLevelView2) view2;
                 skillLevelPresenterImpl.getClass();
                 SkillLevelPresenterImpl.showResult(skillLevelView2, task2);

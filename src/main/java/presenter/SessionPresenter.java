@@ -6,7 +6,7 @@ import app.presenter.feature.PresenterTask;
 import app.support2.SwitchingCallback;
 import app.webtab.WebTabConfigEntry;
 
-import tasks.Task2;
+import tasks.Task;
 
 public final class SessionPresenter
         extends AbstractSessionPresenter
@@ -28,7 +28,7 @@ public final class SessionPresenter
     @Override
     public final void onConfigFetched(boolean changed) {
         // Reruns the task on every fetch, whether or not the config changed.
-        Task2.call(new PresenterTask(this,6))
+        Task.call(new PresenterTask(this,6))
                 .then(new CallbackDispatcher(this, 15), new SwitchingCallback(this, 10));
     }
 

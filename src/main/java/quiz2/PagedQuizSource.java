@@ -16,7 +16,7 @@ import app.dailycheck.SkillManager;
 
 import app.storage2.UserStorage;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Quiz source whose start runs two chained steps instead of only logging an event.
@@ -39,16 +39,16 @@ public final class PagedQuizSource implements QuizSource {
   }
 
   @Override
-  public Task2 startQuiz(String quizId) {
+  public Task startQuiz(String quizId) {
     // The continuation is attached to the task of the dispatcher call, so it runs only after that
     // call completes. Both steps get quizId.
-    return Task2.call(new ActionDispatcher(15, this, quizId))
+    return Task.call(new ActionDispatcher(15, this, quizId))
         .continueWithTask(new TaskContinuation(16, this, "ZenteTorMviHost", quizId));
   }
 
   @Override
-  public Task2<NotificationEvent> loadQuiz(String quizId) {
+  public Task<NotificationEvent> loadQuiz(String quizId) {
     // Loading runs as a task on the callable, keyed by quizId.
-    return Task2.call(new TaskCallable(10, this, quizId));
+    return Task.call(new TaskCallable(10, this, quizId));
   }
 }

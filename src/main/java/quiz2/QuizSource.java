@@ -2,16 +2,16 @@ package quiz2;
 
 import events.NotificationEvent;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Source of quizzes, looked up by quiz id.
  */
 public interface QuizSource {
-  Task2 startQuiz(String quizId);
+  Task startQuiz(String quizId);
 
   /**
    * Completes with a notification event for the quiz with the given id.
    */
-  Task2<NotificationEvent> loadQuiz(String quizId);
+  Task<NotificationEvent> loadQuiz(String quizId);
 }

@@ -12,7 +12,7 @@ import events.NotificationEvent;
 
 import operations.OperationPool;
 
-import task.Task2;
+import tasks.Task;
 
 public final class QuizStarter implements QuizSource {
   public final ContentItemLoader contentRepository;
@@ -26,16 +26,16 @@ public final class QuizStarter implements QuizSource {
   }
 
   @Override
-  public Task2 startQuiz(String quizId) {
+  public Task startQuiz(String quizId) {
     // Logs the start event first. The returned task is already completed with false, so no other
     // start work happens here.
     logEvent(quizId, "Quiz Started");
-    return Task2.forResult(false);
+    return Task.forResult(false);
   }
 
   @Override
-  public Task2<NotificationEvent> loadQuiz(String quizId) {
-    return Task2.call(new TaskCallable(9, this, quizId));
+  public Task<NotificationEvent> loadQuiz(String quizId) {
+    return Task.call(new TaskCallable(9, this, quizId));
   }
 
   /**

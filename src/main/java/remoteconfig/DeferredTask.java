@@ -49,8 +49,8 @@ import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Deferred callback whose behaviour is selected by {@code caseIndex}; the four captured
@@ -123,8 +123,8 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 // Case 1 reads two task results, which must already be complete. It acts only when
                 // the entry belongs to the presenter's coaching series and does nothing otherwise.
                 GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) this.context;
-                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) this.key;
-                TaskCompletionSource2 taskCompletionSource22 = (TaskCompletionSource2) this.values;
+                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.key;
+                TaskCompletionSource taskCompletionSource22 = (TaskCompletionSource) this.values;
                 GarviDexInfo garviDexInfo = (GarviDexInfo) this.extra;
                 GarviDexView garviDexView = (GarviDexView) view2;
                 garviDexPresenter2.getClass();
@@ -165,10 +165,10 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
             default:
                 // The default case needs a RitualStatsView, and each task result must cast to the
                 // type read here or ClassCastException follows.
-                Task2 task2 = (Task2) this.context;
-                TaskCompletionSource2 taskCompletionSource23 = (TaskCompletionSource2) this.key;
-                TaskCompletionSource2 taskCompletionSource24 = (TaskCompletionSource2) this.values;
-                TaskCompletionSource2 taskCompletionSource25 = (TaskCompletionSource2) this.extra;
+                Task task2 = (Task) this.context;
+                TaskCompletionSource taskCompletionSource23 = (TaskCompletionSource) this.key;
+                TaskCompletionSource taskCompletionSource24 = (TaskCompletionSource) this.values;
+                TaskCompletionSource taskCompletionSource25 = (TaskCompletionSource) this.extra;
                 RitualStatsView ritualStatsView = (RitualStatsView) view2;
                 DailyChallengeStatus dailyChallengeStatus = (DailyChallengeStatus) task2.getResult();
                 int intValue = ((Integer) taskCompletionSource23.getResult()).intValue();
@@ -178,10 +178,10 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 return;
             case 4:
                 // Case 4 reads four completed results and shows progress from the first three.
-                TaskCompletionSource2 taskCompletionSource26 = (TaskCompletionSource2) this.context;
-                TaskCompletionSource2 taskCompletionSource27 = (TaskCompletionSource2) this.key;
-                TaskCompletionSource2 taskCompletionSource28 = (TaskCompletionSource2) this.values;
-                TaskCompletionSource2 taskCompletionSource29 = (TaskCompletionSource2) this.extra;
+                TaskCompletionSource taskCompletionSource26 = (TaskCompletionSource) this.context;
+                TaskCompletionSource taskCompletionSource27 = (TaskCompletionSource) this.key;
+                TaskCompletionSource taskCompletionSource28 = (TaskCompletionSource) this.values;
+                TaskCompletionSource taskCompletionSource29 = (TaskCompletionSource) this.extra;
                 JourneyProgressView journeyProgressView = (JourneyProgressView) view2;
                 DravoVio dravoVio = (DravoVio) taskCompletionSource26.getResult();
                 List list = (List) taskCompletionSource27.getResult();
@@ -200,7 +200,7 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 // NullPointerException.
                 JournalDependencies journalDependencies = (JournalDependencies) this.context;
                 JournalDayContentBase.JournalDayContentBuilder journalDayContentBuilder = (JournalDayContentBase.JournalDayContentBuilder) this.key;
-                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) this.values;
+                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.values;
                 DateTime dateTime = (DateTime) this.extra;
                 i0_2 entries = (i0_2) obj;
                 journalDependencies.getClass();
@@ -215,10 +215,10 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 if (((Boolean) taskCompletionSource2.getResultOrDefault(Boolean.FALSE)).booleanValue()) {
                     SolneZoRepo solneZoRepo = journalDependencies.feedRepo;
                     solneZoRepo.getClass();
-                    return Task2.call(new TaskCallable(12, solneZoRepo, dateTime)).onSuccess(new Dispatcher(solneZoRepo, 19));
+                    return Task.call(new TaskCallable(12, solneZoRepo, dateTime)).onSuccess(new Dispatcher(solneZoRepo, 19));
                 }
                 int i = i0_2.d;
-                return Task2.forResult(m2_2.f);
+                return Task.forResult(m2_2.f);
             default:
                 // The default case is case 3 from the dedicated constructor. Here obj must be a
                 // non-null Long, and it is unboxed only when the list is empty.
@@ -234,12 +234,12 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 // default error handling.
                 if (!isEmpty) {
                     remoteHabitSource.getClass();
-                    return RemoteCallHelper.withDefaultErrorHandling(Task2.whenAllResult((List) list.stream().map(new DispatchFunction(2, remoteHabitSource, str)).collect(Collectors.toList())));
+                    return RemoteCallHelper.withDefaultErrorHandling(Task.whenAllResult((List) list.stream().map(new DispatchFunction(2, remoteHabitSource, str)).collect(Collectors.toList())));
                 } else if (l.longValue() != -1) {
-                    return remoteHabitSource.api.getHabits(str, l.longValue() + 1).continueWith(new DispatchingCallback(remoteHabitSource, 22), Task2.DEFAULT_EXECUTOR, cancellationToken);
+                    return remoteHabitSource.api.getHabits(str, l.longValue() + 1).continueWith(new DispatchingCallback(remoteHabitSource, 22), Task.UI_THREAD_EXECUTOR, cancellationToken);
                 } else {
                     RemoteContentApi remoteContentApi = remoteHabitSource.api;
-                    return remoteContentApi.getHabits(str).continueWith(new DispatchingCallback(remoteHabitSource, 22), Task2.DEFAULT_EXECUTOR, cancellationToken);
+                    return remoteContentApi.getHabits(str).continueWith(new DispatchingCallback(remoteHabitSource, 22), Task.UI_THREAD_EXECUTOR, cancellationToken);
                 }
         }
     }

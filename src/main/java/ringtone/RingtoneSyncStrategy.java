@@ -12,7 +12,7 @@ import sync.SyncMode;
 
 import sync.SyncUseCase;
 
-import task.Task2;
+import tasks.Task;
 
 public final class RingtoneSyncStrategy extends SyncUseCase {
 
@@ -44,7 +44,7 @@ public final class RingtoneSyncStrategy extends SyncUseCase {
   }
 
   @Override
-  public Task2<NotificationEvent> syncWithMode(SyncMode mode) {
+  public Task<NotificationEvent> syncWithMode(SyncMode mode) {
     // -1 means no earlier sync, so everything is fetched. Otherwise fetching starts one past the
     // last timestamp to skip items already saved, e.g. 1000 gives 1001.
     long lastSyncDate = converter.getSyncTimestamp(mode);
@@ -59,7 +59,7 @@ public final class RingtoneSyncStrategy extends SyncUseCase {
             ? remoteContentApi.getRingtones(parameter, lastSyncDate + 1L)
             : remoteContentApi.getRingtones(parameter))
         .onSuccessTask(ringtoneData::saveRemoteItems)
-        .continueWith(new MultiActionHandler(13, this, mode), Task2.MAIN_THREAD_EXECUTOR);
+        .continueWith(new MultiActionHandler(13, this, mode), Task.UI_THREAD_EXECUTOR);
   }
 
   @Override
@@ -78,13 +78,13 @@ public final class RingtoneSyncStrategy extends SyncUseCase {
   }
 
   @Override
-  public Task2<NotificationEvent> syncNow() {
+  public Task<NotificationEvent> syncNow() {
     // Manual sync always forces an update.
     return syncWithMode(SyncMode.FORCE_UPDATE);
   }
 
   @Override
-  public Task2<NotificationEvent> firstDailySync2() {
+  public Task<NotificationEvent> firstDailySync2() {
     // The first daily sync also forces an update.
     return syncWithMode(SyncMode.FORCE_UPDATE);
   }

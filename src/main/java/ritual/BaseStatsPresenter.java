@@ -1,7 +1,7 @@
 package ritual;
 
 import app.mvp.BasePresenter;
-import app.task.Task2;
+import tasks.Task;
 
 import co.sylavik.shared.data.enums.PurchaseType;
 
@@ -14,8 +14,8 @@ public abstract class BaseStatsPresenter extends BasePresenter<RitualStatsView> 
     /**
      * Stats loading
      */
-    public abstract Task2 loadStatsForPeriod(final PurchaseType period);
+    public abstract Task loadStatsForPeriod(final PurchaseType period);
 
-    public abstract Task2<Void> refreshPeriod(PurchaseType period);
+    public abstract Task<Void> refreshPeriod(PurchaseType period);
 
 }

@@ -4,7 +4,7 @@ import app.datetime.AppDateTime;
 import app.datetime.CalendarHelper;
 import app.datetime.NowSource;
 import app.repository.RepositoryProvider;
-import app.task.Task2;
+import tasks.Task;
 import app.time.LocalDate;
 
 import co.sylavik.shared.Ln;
@@ -34,7 +34,7 @@ public final class GetRitualStatsUseCase {
      * Yields a faulted task when the ritual has no completion states in the range, and otherwise a
      * completed task holding those states.
      */
-    public Task2<RitualStats> loadStatsForRitual(final Ritual ritual) {
+    public Task<RitualStats> loadStatsForRitual(final Ritual ritual) {
         final DateTime now = clock.now();
         AppDateTime.create();
         final DateTime today = AppDateTime.adjustToDay(now).withTimeAtStartOfDay().dayOfMonth().i();
@@ -65,13 +65,13 @@ public final class GetRitualStatsUseCase {
                 }
                 Ln.e("GetRitualStatsUseCase", error.toString());
             }
-            return Task2.forError(new Exception(error.toString()));
+            return Task.forError(new Exception(error.toString()));
         } else {
             database.getTrainingMapper().getMaxStreak(ritual).intValue();
             database.getEventRepository()
                     .getCurrentRitualStreak(database.getPreferences(), ritual);
 
-            return Task2.forResult(new RitualStats(ritual, result));
+            return Task.forResult(new RitualStats(ritual, result));
         }
 
     }

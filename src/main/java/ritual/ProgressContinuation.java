@@ -3,9 +3,9 @@ package ritual;
 import app.coaching4.ContinuationTask;
 import app.mvp.BasePresenter;
 import app.ritual6.AlneVel;
-import app.task.Continuation2;
-import app.task.Task2;
-import app.task.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import co.sylavik.shared.util.RuntimeAssert;
 
@@ -15,17 +15,17 @@ import org.joda.time.DateTime;
  * One continuation shared by two presenters. mode selects the branch, and presenter and argument
  * must match it or the casts throw.
  */
-public final class ProgressContinuation implements Continuation2<String, Object> {
+public final class ProgressContinuation implements Continuation<String, Object> {
 
     public final BasePresenter presenter;
-    public final TaskCompletionSource2 task1;
-    public final TaskCompletionSource2 task2;
-    public final TaskCompletionSource2 task3;
+    public final TaskCompletionSource task1;
+    public final TaskCompletionSource task2;
+    public final TaskCompletionSource task3;
     public final int mode;
     public final Object argument;
 
-    public ProgressContinuation(BasePresenter presenter, TaskCompletionSource2 task1,
-                                TaskCompletionSource2 task2, TaskCompletionSource2 task3, Object argument, int mode) {
+    public ProgressContinuation(BasePresenter presenter, TaskCompletionSource task1,
+                                TaskCompletionSource task2, TaskCompletionSource task3, Object argument, int mode) {
         this.mode = mode;
         this.presenter = presenter;
         this.task1 = task1;
@@ -35,7 +35,7 @@ public final class ProgressContinuation implements Continuation2<String, Object>
     }
 
     @Override
-    public Object then(Task2 result) {
+    public Object then(Task result) {
         RitualStatsPresenter presenter1;
         BasePresenter basePresenter;
         DateTime now;
@@ -57,10 +57,10 @@ public final class ProgressContinuation implements Continuation2<String, Object>
                 return presenter1.threadScheduler.computeStatus(dateTime);
             default:
                 basePresenter = (AlneVel) presenter;
-                TaskCompletionSource2 stringTask = task1;
-                TaskCompletionSource2 firstIntTask = task2;
-                TaskCompletionSource2 secondIntTask = task3;
-                TaskCompletionSource2 task = (TaskCompletionSource2) argument;
+                TaskCompletionSource stringTask = task1;
+                TaskCompletionSource firstIntTask = task2;
+                TaskCompletionSource secondIntTask = task3;
+                TaskCompletionSource task = (TaskCompletionSource) argument;
                 basePresenter.withView(new ContinuationTask(basePresenter, stringTask,
                         firstIntTask, secondIntTask, task, 3));
                 break;

@@ -17,8 +17,8 @@ import app.schedule3.DailyChallengeCalculator;
 import app.storage2.BooleanProperty;
 import app.storage2.DayEndProperty;
 import app.storage2.StorableProperty;
-import app.task.Task2;
-import app.task.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.tasks2.StatsContinuation;
 import app.time.LocalDate;
 
@@ -105,9 +105,9 @@ public final class RitualStatsPresenter extends BaseStatsPresenter implements Fe
             withView(new CallbackAdapter(17));
         } else {
 
-            final TaskCompletionSource2<Integer> firstIntTask = new TaskCompletionSource2<>();
-            final TaskCompletionSource2<Integer> secondIntTask = new TaskCompletionSource2<>();
-            final TaskCompletionSource2<String> stringTask = new TaskCompletionSource2<>();
+            final TaskCompletionSource<Integer> firstIntTask = new TaskCompletionSource<>();
+            final TaskCompletionSource<Integer> secondIntTask = new TaskCompletionSource<>();
+            final TaskCompletionSource<String> stringTask = new TaskCompletionSource<>();
             DateTime time = clock.now();
 
             // Argument order decides which source gets which value: ProgressContinuation puts the
@@ -115,12 +115,12 @@ public final class RitualStatsPresenter extends BaseStatsPresenter implements Fe
             ritualStatsRepository.messagesFor(time)
                     .continueWith(new ProgressContinuation(this, stringTask,
                                             secondIntTask, firstIntTask, time, 0),
-                                            Task2.BACKGROUND_EXECUTOR,
+                                            Task.BACKGROUND_EXECUTOR,
                                             null)
                     .continueWith(new SearchTask(this, secondIntTask,
                                             firstIntTask,
                                             stringTask, 2),
-                                            Task2.UI_THREAD_EXECUTOR,
+                                            Task.UI_THREAD_EXECUTOR,
                                             null);
         }
 
@@ -134,7 +134,7 @@ public final class RitualStatsPresenter extends BaseStatsPresenter implements Fe
         if ("stats".equals(key)) {
             loadStatsForPeriod(selectedPeriod);
         } else if ("golden_triangle".equals(key)) {
-            Task2.call(new ReloadTask(this, 0), Task2.UI_THREAD_EXECUTOR, null);
+            Task.call(new ReloadTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
         }
     }
 
@@ -153,35 +153,35 @@ public final class RitualStatsPresenter extends BaseStatsPresenter implements Fe
     }
 
     @Override
-    public Task2 loadStatsForPeriod(final PurchaseType period) {
+    public Task loadStatsForPeriod(final PurchaseType period) {
 
         // startDate is the raw current time, while endDate is the start of the adjusted day.
         // Loading runs in the background and StatsContinuation runs on the UI thread.
         if (features.evaluateFlag("stats")) {
-            final TaskCompletionSource2<List<RitualProgression>> ritualProgressResult = new TaskCompletionSource2<>();
-            final TaskCompletionSource2<ArrayList<ImmutablePair<Ritual, Float>>> progressResult = new TaskCompletionSource2<>();
-            final TaskCompletionSource2<Boolean> creedUnlockedResult = new TaskCompletionSource2<>();
-            final TaskCompletionSource2<List<RitualStats>> statsResult = new TaskCompletionSource2<>();
+            final TaskCompletionSource<List<RitualProgression>> ritualProgressResult = new TaskCompletionSource<>();
+            final TaskCompletionSource<ArrayList<ImmutablePair<Ritual, Float>>> progressResult = new TaskCompletionSource<>();
+            final TaskCompletionSource<Boolean> creedUnlockedResult = new TaskCompletionSource<>();
+            final TaskCompletionSource<List<RitualStats>> statsResult = new TaskCompletionSource<>();
             DateTime time = clock.now();
             AppDateTime.create();
             final DateTime today = AppDateTime.adjustToDay(time).withTimeAtStartOfDay();
 
-            return Task2.callInBackground(new StatsLoadTask(this, time,
+            return Task.callInBackground(new StatsLoadTask(this, time,
                     today,
                     ritualProgressResult, period,
                     progressResult, statsResult,
                     creedUnlockedResult))
                     .continueWith(new StatsContinuation(this, ritualProgressResult, today, progressResult,
-                            statsResult, creedUnlockedResult, 1), Task2.UI_THREAD_EXECUTOR, null);
+                            statsResult, creedUnlockedResult, 1), Task.UI_THREAD_EXECUTOR, null);
         } else {
-            return Task2.call(new ReloadTask(this, 1));
+            return Task.call(new ReloadTask(this, 1));
         }
     }
 
     @Override
-    public Task2<Void> refreshPeriod(final PurchaseType period) {
-        return Task2.callInBackground(new TaskCallable(27,
-                this, period)).continueWith(new OnboardingTask(this, 2), Task2.UI_THREAD_EXECUTOR, null);
+    public Task<Void> refreshPeriod(final PurchaseType period) {
+        return Task.callInBackground(new TaskCallable(27,
+                this, period)).continueWith(new OnboardingTask(this, 2), Task.UI_THREAD_EXECUTOR, null);
     }
 
 

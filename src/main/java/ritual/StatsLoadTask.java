@@ -1,8 +1,8 @@
 package ritual;
 
 import app.datetime.DateTimes;
-import app.task.Task2;
-import app.task.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
@@ -25,18 +25,18 @@ public final class StatsLoadTask implements Callable<Object> {
     public final DateTime startDate;
     public final boolean includeProgress;
     public final DateTime endDate;
-    public final TaskCompletionSource2 ritualProgressResult;
+    public final TaskCompletionSource ritualProgressResult;
     public final PurchaseType period;
-    public final TaskCompletionSource2 progressResult;
-    public final TaskCompletionSource2 statsResult;
-    public final TaskCompletionSource2 creedUnlockedResult;
+    public final TaskCompletionSource progressResult;
+    public final TaskCompletionSource statsResult;
+    public final TaskCompletionSource creedUnlockedResult;
 
     public StatsLoadTask(RitualStatsPresenter presenter, DateTime startTime,
-                         DateTime endTime, TaskCompletionSource2 ritualProgressResult,
+                         DateTime endTime, TaskCompletionSource ritualProgressResult,
                          PurchaseType weekPeriod,
-                         TaskCompletionSource2 progressResult,
-                         TaskCompletionSource2 statsResult,
-                         TaskCompletionSource2 creedUnlockedResult) {
+                         TaskCompletionSource progressResult,
+                         TaskCompletionSource statsResult,
+                         TaskCompletionSource creedUnlockedResult) {
         this.presenter = presenter;
         this.startDate = startTime;
         // Always true, so ritual progress is always computed.
@@ -96,7 +96,7 @@ public final class StatsLoadTask implements Callable<Object> {
         List<RitualStats> ritualStats = new ArrayList<>();
 
         for (Ritual ritual : allRituals) {
-            Task2<RitualStats> task = presenter.statsUseCase.loadStatsForRitual(ritual);
+            Task<RitualStats> task = presenter.statsUseCase.loadStatsForRitual(ritual);
             // A ritual with no completion states yields a faulted task. It is dropped from the
             // list without raising an error.
             if (!task.isFaulted()) {

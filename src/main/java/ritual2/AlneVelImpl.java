@@ -26,7 +26,7 @@ import co.sylavik.shared.data.Ritual;
 
 import org.joda.time.DateTime;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Each action runs a callable and then a continuation. The integer arguments pick which branch of
@@ -79,17 +79,17 @@ public final class AlneVelImpl extends AlneVel {
     }
 
     @Override
-    public Task2<Void> loadRitual() {
+    public Task<Void> loadRitual() {
         // The continuation runs whether or not the first step failed, unlike the onSuccess step in
         // completeRitual.
-        return Task2.fromCallable(new DispatchCallable(this, 18))
-                .continueWith(new RitualLoadCallback(this, 1), Task2.EXECUTOR, null);
+        return Task.callInBackground(new DispatchCallable(this, 18))
+                .continueWith(new RitualLoadCallback(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public Task2<Void> scheduleReminder() {
-        return Task2.fromCallable(new RitualScheduleTask(this, 0))
-                .continueWith(new RitualResultCallback(this, 0), Task2.EXECUTOR, null);
+    public Task<Void> scheduleReminder() {
+        return Task.callInBackground(new RitualScheduleTask(this, 0))
+                .continueWith(new RitualResultCallback(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     public void syncRitualState() {
@@ -110,27 +110,27 @@ public final class AlneVelImpl extends AlneVel {
     }
 
     @Override
-    public Task2<Void> deleteRitual() {
+    public Task<Void> deleteRitual() {
         // Task id 1 cleans up without booking a reminder. Result id 2 falls to the default branch
         // of RitualResultCallback.
-        return Task2.fromCallable(new RitualScheduleTask(this, 1))
-                .continueWith(new RitualResultCallback(this, 2), Task2.EXECUTOR, null);
+        return Task.callInBackground(new RitualScheduleTask(this, 1))
+                .continueWith(new RitualResultCallback(this, 2), Task.UI_THREAD_EXECUTOR, null);
     }
 
 
     @Override
-    public Task2<HabitSnapshot> completeRitual(long ritualId, DateTime now) {
+    public Task<HabitSnapshot> completeRitual(long ritualId, DateTime now) {
         // The first value goes to the store as the ritual id. The next step runs only if that load
         // succeeds.
-        return Task2.fromCallable(new LazyCallable(ritualStore, ritualId, 0))
+        return Task.callInBackground(new LazyCallable(ritualStore, ritualId, 0))
                 .onSuccess(new DispatchCallback(21, this, now));
     }
 
     @Override
-    public Task2<Void> snoozeRitual(int snoozeMinutes) {
+    public Task<Void> snoozeRitual(int snoozeMinutes) {
         // Kind 0 selects the snooze branch of RitualSnoozeTask.
-        return Task2.fromCallable(new RitualSnoozeTask(snoozeMinutes, 0, this))
-                .continueWith(new RitualResultCallback(this, 1), Task2.EXECUTOR, null);
+        return Task.callInBackground(new RitualSnoozeTask(snoozeMinutes, 0, this))
+                .continueWith(new RitualResultCallback(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
 }

@@ -4,14 +4,14 @@ import app.callbacks4.MultiActionHandler;
 
 import co.sylavik.shared.data.Ritual;
 
-import task.Continuation2;
-import task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * taskId 0 stores the loaded ritual and returns a fresh load chain. Other ids dispatch to the view
  * and return null.
  */
-public final class RitualLoadCallback implements Continuation2<Ritual, Task2<Void>> {
+public final class RitualLoadCallback implements Continuation<Ritual, Task<Void>> {
     public final AlneVelImpl presenter;
     public final int taskId;
 
@@ -21,7 +21,7 @@ public final class RitualLoadCallback implements Continuation2<Ritual, Task2<Voi
     }
 
     @Override
-    public Task2<Void> then(Task2<Ritual> task) {
+    public Task<Void> then(Task<Ritual> task) {
         switch (taskId) {
             case 0:
                 // The scheduling, snoozing and deleting tasks later read the ritual stored here.

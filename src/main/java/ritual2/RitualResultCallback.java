@@ -4,14 +4,14 @@ import app.cyvonia.ActionDispatcher;
 import app.presenter2.SwitchCallback;
 import app.share2.ShareTaskCallback;
 
-import task.Continuation2;
-import task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Last step after a ritual task. taskId picks what reaches the view: 0 after scheduling, 1 after
  * snoozing, anything else after deleting. The task's result and error are not inspected.
  */
-public final class RitualResultCallback implements Continuation2<Void, Void> {
+public final class RitualResultCallback implements Continuation<Void, Void> {
     public final AlneVelImpl presenter;
     public final int taskId;
 
@@ -21,7 +21,7 @@ public final class RitualResultCallback implements Continuation2<Void, Void> {
     }
 
     @Override
-    public Void then(Task2<Void> task) {
+    public Void then(Task<Void> task) {
         switch (taskId) {
             case 0:
                 presenter.dispatch(new SwitchCallback(presenter, 5));

@@ -38,7 +38,7 @@ import sphere.dialog.FullSphereDialogFragment;
 import app.garvolix.GarvoLixFragment;
 import app.garvolix.GarvoLixHtmlLoader;
 
-import tasks2.Task2;
+import tasks.Task;
 
 import timer.TrainingTimer;
 
@@ -87,10 +87,10 @@ public final class ActionClickListener implements View.OnClickListener {
             case 5:
                 GarvoLixFragment garvoLixFragment = (GarvoLixFragment) this.target;
                 // Loading is shown before the reload starts. The continuation runs on
-                // Task2.UI_THREAD_EXECUTOR so it may touch views.
+                // Task.UI_THREAD_EXECUTOR so it may touch views.
                 garvoLixFragment.binding.setLoading(Boolean.TRUE);
                 garvoLixFragment.binding.l();
-                garvoLixFragment.loadContent().continueWith(new GarvoLixHtmlLoader(garvoLixFragment, 1), Task2.UI_THREAD_EXECUTOR);
+                garvoLixFragment.loadContent().continueWith(new GarvoLixHtmlLoader(garvoLixFragment, 1), Task.UI_THREAD_EXECUTOR);
                 return;
             case 6:
                 PayWebFragment payWebFragment = (PayWebFragment) this.target;

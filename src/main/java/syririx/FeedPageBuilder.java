@@ -5,15 +5,15 @@ import java.util.List;
 import callbacks.ResultListener;
 import app.discussion.model.PostModel;
 import app.feed.FeedResultsPage;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 public final class FeedPageBuilder implements ResultListener {
   public final int mode;
-  public final TaskCompletionSource2<String> cursor;
-  public final TaskCompletionSource2<Integer> pageCounter;
+  public final TaskCompletionSource<String> cursor;
+  public final TaskCompletionSource<Integer> pageCounter;
 
   public FeedPageBuilder(
-      TaskCompletionSource2<String> cursor, TaskCompletionSource2<Integer> pageCounter, int mode) {
+      TaskCompletionSource<String> cursor, TaskCompletionSource<Integer> pageCounter, int mode) {
     this.mode = mode;
     this.cursor = cursor;
     this.pageCounter = pageCounter;

@@ -4,18 +4,18 @@ import java.util.List;
 
 import callbacks.ResultListener;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostJson;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 public final class FeedPageLoader implements ResultListener {
   public final SyriRixRepositoryImpl repository;
-  public final TaskCompletionSource2<Integer> pageCounter;
-  public final TaskCompletionSource2<String> cursor;
+  public final TaskCompletionSource<Integer> pageCounter;
+  public final TaskCompletionSource<String> cursor;
   public final int mode;
 
   public FeedPageLoader(
       SyriRixRepositoryImpl repository,
-      TaskCompletionSource2<Integer> pageCounter,
-      TaskCompletionSource2<String> cursor,
+      TaskCompletionSource<Integer> pageCounter,
+      TaskCompletionSource<String> cursor,
       int mode) {
     this.mode = mode;
     this.repository = repository;

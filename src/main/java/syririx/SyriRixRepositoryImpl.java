@@ -20,8 +20,8 @@ import app.feed2.FeedApi;
 import app.dispatch5.GoalActions;
 import app.ui.listeners.CallbackDispatcher;
 import app.onboarding2.DispatchCallback;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.circles5.TimestampHolder;
 
 /**
@@ -31,7 +31,7 @@ import app.circles5.TimestampHolder;
 public final class SyriRixRepositoryImpl implements SyriRixRepository {
 
   /** Stores the id of the last post of a non-empty page as the cursor. */
-  public static void updateCursor(TaskCompletionSource2<String> cursor, List<PostJson> posts) {
+  public static void updateCursor(TaskCompletionSource<String> cursor, List<PostJson> posts) {
     // An empty page leaves the cursor untouched, so paging does not advance past it.
     if (!posts.isEmpty()) {
       cursor.set(posts.get(posts.size() - 1).id);
@@ -61,7 +61,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   }
 
   @Override
-  public final Task2<NotificationEvent> confirmPledge(String pledgeId) {
+  public final Task<NotificationEvent> confirmPledge(String pledgeId) {
     return api
         .confirmPledge(ConfirmPledgeRequestJson.create(pledgeId))
         .doOnSuccess(new CallbackDispatcher(this, 11));
@@ -78,11 +78,11 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   }
 
   @Override
-  public final Task2<FeedPage> getTimeline() {
+  public final Task<FeedPage> getTimeline() {
     // Fresh holders for each request: the map step writes the page size and cursor, and the then
     // step reads them to build the page. Sharing them would mix up concurrent loads.
-    TaskCompletionSource2<String> taskCompletionSource = new TaskCompletionSource2<>();
-    TaskCompletionSource2<Integer> integerTaskCompletionSource2 = new TaskCompletionSource2<>(0);
+    TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
+    TaskCompletionSource<Integer> integerTaskCompletionSource2 = new TaskCompletionSource<>(0);
     // First page, with a null cursor and 40 posts, as in the other list calls.
     return this.api
         .getTimeline(
@@ -102,11 +102,11 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   }
 
   @Override
-  public final Task2<FeedPage> getTimelinePage(String cursor) {
+  public final Task<FeedPage> getTimelinePage(String cursor) {
     // Same two-step pipeline as getTimeline, starting from the given cursor, but with no success
     // callback at the end.
-    TaskCompletionSource2<String> cursorObj = new TaskCompletionSource2<>();
-    TaskCompletionSource2<Integer> pageCountObj = new TaskCompletionSource2<>(0);
+    TaskCompletionSource<String> cursorObj = new TaskCompletionSource<>();
+    TaskCompletionSource<Integer> pageCountObj = new TaskCompletionSource<>(0);
     return this.api
         .getTimeline(Boolean.FALSE, Integer.valueOf(40), cursor)
         .map(new FeedPageLoader(this, pageCountObj, cursorObj, 0))
@@ -114,9 +114,9 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   }
 
   @Override
-  public final Task2<FeedPage> getCirclesPage(String cursor) {
-    TaskCompletionSource2<String> cursorObj = new TaskCompletionSource2<>();
-    TaskCompletionSource2<Integer> pageCountObj = new TaskCompletionSource2<>(0);
+  public final Task<FeedPage> getCirclesPage(String cursor) {
+    TaskCompletionSource<String> cursorObj = new TaskCompletionSource<>();
+    TaskCompletionSource<Integer> pageCountObj = new TaskCompletionSource<>(0);
     return this.api
         .getPosts(Boolean.FALSE, cursor, Integer.valueOf(40), null)
         .map(new FeedPageLoader(this, pageCountObj, cursorObj, 1))
@@ -124,9 +124,9 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   }
 
   @Override
-  public final Task2<FeedPage> getCirclesPageFiltered(String circleId, String type) {
-    TaskCompletionSource2<String> cursorObj = new TaskCompletionSource2<>();
-    TaskCompletionSource2<Integer> pageCountObj = new TaskCompletionSource2<>(0);
+  public final Task<FeedPage> getCirclesPageFiltered(String circleId, String type) {
+    TaskCompletionSource<String> cursorObj = new TaskCompletionSource<>();
+    TaskCompletionSource<Integer> pageCountObj = new TaskCompletionSource<>(0);
     // Same page-building shape as getCirclesPage, with the type passed through to the API.
     return this.api
         .getPosts(Boolean.FALSE, circleId, Integer.valueOf(40), type)
@@ -140,7 +140,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   }
 
   @Override
-  public final Task2<Optional<PostModel>> getReplies(String postId, String circleId) {
+  public final Task<Optional<PostModel>> getReplies(String postId, String circleId) {
     // getReplies passes false and getRepliesFresh passes true as the last findPost argument. Their
     // mappers differ too.
     return this.api
@@ -149,24 +149,24 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   }
 
   @Override
-  public final Task2<Optional<PostModel>> getRepliesFresh(String postId, String circleId) {
+  public final Task<Optional<PostModel>> getRepliesFresh(String postId, String circleId) {
     return this.api
         .findPost(postId, circleId, true)
         .map(new FeedResponseMapper(this.feedMapper, 0));
   }
 
   @Override
-  public final Task2<Optional<PostModel>> fetchPost(String postId) {
+  public final Task<Optional<PostModel>> fetchPost(String postId) {
     return fetchPostWithCache(postId, true);
   }
 
   @Override
-  public final Task2<Optional<PostModel>> fetchPostFromNetwork(String postId) {
+  public final Task<Optional<PostModel>> fetchPostFromNetwork(String postId) {
     return fetchPostWithCache(postId, false);
   }
 
   @Override
-  public final Task2<Void> likePost(PostModel post) {
+  public final Task<Void> likePost(PostModel post) {
     // The cached post is replaced before the request is sent, whatever the request's outcome. The
     // like call uses the original post's id.
     PostModel updatedPost = postEnricher.setLiked(post, true);
@@ -175,21 +175,21 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   }
 
   @Override
-  public final Task2<Void> unlikePost(PostModel post) {
+  public final Task<Void> unlikePost(PostModel post) {
     PostModel updatedPost = postEnricher.setLiked(post, false);
     this.cache.replaceItem(updatedPost);
     return this.api.deleteLike(post.id());
   }
 
   @Override
-  public final Task2<List<PostModel>> getUserPosts(String userId) {
+  public final Task<List<PostModel>> getUserPosts(String userId) {
     return this.api
         .getPosts(true, userId, Integer.valueOf(40), null)
         .map(new FeedResponseMapper(this.feedMapper, 1));
   }
 
   @Override
-  public final Task2<List<PostModel>> getCachedPosts() {
+  public final Task<List<PostModel>> getCachedPosts() {
     final ArrayList<PostModel> postsCopy;
     // Only the list reference is read under the lock. A non-empty cache is returned without any
     // network call.
@@ -197,7 +197,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
       postsCopy = this.cache.items;
     }
     if (!postsCopy.isEmpty()) {
-      return Task2.forResult(postsCopy);
+      return Task.forResult(postsCopy);
     }
     // Empty cache: the first 40 timeline posts are loaded, and on success they replace the memory
     // cache.
@@ -219,7 +219,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
    * useCache goes straight through as the first getPosts argument. Through then, CacheFeedUpdater
    * only selects the first matching post, and the memory cache stays unchanged.
    */
-  public final Task2<Optional<PostModel>> fetchPostWithCache(String postId, boolean useCache) {
+  public final Task<Optional<PostModel>> fetchPostWithCache(String postId, boolean useCache) {
     return this.api
         .getPosts(useCache, postId, Integer.valueOf(2), null)
         .map(new TimelinePostMapper(this.feedMapper, 0))

@@ -5,7 +5,7 @@ import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import java.util.List;
 import java.util.Map;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Supplies the tab list. Listeners get onTabsChanged when the tabs may have changed.
@@ -16,11 +16,11 @@ public interface TabsProvider {
         void onTabsChanged();
     }
 
-    Task2<List<Tab>> getTabs();
+    Task<List<Tab>> getTabs();
 
     void removeListener(Listener listener);
 
-    Task2<Map<Tab, Tab>> getTabMap(List<Tab> tabs);
+    Task<Map<Tab, Tab>> getTabMap(List<Tab> tabs);
 
     void addListener(Listener listener);
 }

@@ -31,8 +31,8 @@ import java.util.Map;
 import tabs2.SecondaryTabResolver;
 import tabs2.TabGroupConfig;
 
-import task.Task2;
-import task.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Tab source with cached list and map. Change sources are hooked only while at least one listener
@@ -88,12 +88,12 @@ public final class TabsProviderImpl implements TabsProvider {
     }
 
     @Override // tabs.TabsProvider
-    public final Task2<List<Tab>> getTabs() {
+    public final Task<List<Tab>> getTabs() {
         // Read the field once: a concurrent clear between the check and the return cannot hand
         // back null.
         List<Tab> list = this.cachedTabs;
         if (list != null) {
-            return Task2.forResult(list);
+            return Task.forResult(list);
         }
         // A cache miss loads but does not store the result here.
         return loadTabs();
@@ -112,10 +112,10 @@ public final class TabsProviderImpl implements TabsProvider {
     }
 
     @Override // tabs.TabsProvider
-    public final Task2<Map<Tab, Tab>> getTabMap(List<Tab> list) {
+    public final Task<Map<Tab, Tab>> getTabMap(List<Tab> list) {
         Map<Tab, Tab> map = this.cachedTabMap;
         if (map != null) {
-            return Task2.forResult(map);
+            return Task.forResult(map);
         }
         // Loaded on every miss until cachedTabMap is set.
         return this.tabMapLoader.resolveSecondaryTabs(list);
@@ -137,12 +137,12 @@ public final class TabsProviderImpl implements TabsProvider {
      * Every step uses IMMEDIATE_EXECUTOR and runs on the thread that completed the previous step.
      * The two completion sources are shared by the first and fourth steps.
      */
-    public final Task2<List<Tab>> loadTabs() {
+    public final Task<List<Tab>> loadTabs() {
         final TabGroupConfig tabGroupConfig = this.tabsDomainService;
         tabGroupConfig.getClass();
-        final TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2();
-        final TaskCompletionSource2 taskCompletionSource22 = new TaskCompletionSource2();
-        return Task2.call(new PresenterTask(tabGroupConfig, 5)).continueWith(new TaskDispatcher(15, tabGroupConfig, taskCompletionSource22, taskCompletionSource2), Task2.IMMEDIATE_EXECUTOR).continueWithTask(new LoginChainFunction(tabGroupConfig, 14), Task2.IMMEDIATE_EXECUTOR, null).continueWith(new ContinuationDispatcher(23, tabGroupConfig, taskCompletionSource22, taskCompletionSource2), Task2.IMMEDIATE_EXECUTOR).onSuccessTask(new SwitchingHandler(14));
+        final TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
+        final TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource();
+        return Task.call(new PresenterTask(tabGroupConfig, 5)).continueWith(new TaskDispatcher(15, tabGroupConfig, taskCompletionSource22, taskCompletionSource2), Task.IMMEDIATE_EXECUTOR).continueWithTask(new LoginChainFunction(tabGroupConfig, 14), Task.IMMEDIATE_EXECUTOR, null).continueWith(new ContinuationDispatcher(23, tabGroupConfig, taskCompletionSource22, taskCompletionSource2), Task.IMMEDIATE_EXECUTOR).onSuccessTask(new SwitchingHandler(14));
     }
 
     public final void registerListeners() {
@@ -189,7 +189,7 @@ public final class TabsProviderImpl implements TabsProvider {
 
     public final void updateCachedTabs2() {
         Ln.d("TabsProviderImpl", "updateCachedTabs() called", new Object[0]);
-        TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2();
+        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
         // A fresh completion source per call. Overlapping updates each run their own load.
         loadTabs().onSuccess(new TabsContinuation(1, this, taskCompletionSource2)).onError(new OnboardingContinuation(7, this, taskCompletionSource2));
     }

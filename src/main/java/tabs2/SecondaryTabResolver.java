@@ -13,7 +13,7 @@ import java.util.Map;
 import java.util.Optional;
 
 import mapping.MappingFunction;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Maps primary tabs to secondary tabs. An empty map means no secondary tabs; the "secondary_tabs"
@@ -30,14 +30,14 @@ public final class SecondaryTabResolver {
         this.tabModel = tabModel;
     }
 
-    public final Task2<Map<Tab, Tab>> resolveSecondaryTabs(List<Tab> primaryTabs) {
+    public final Task<Map<Tab, Tab>> resolveSecondaryTabs(List<Tab> primaryTabs) {
         if (!this.Feature.evaluateFlag("secondary_tabs")) {
-            return Task2.forResult(Collections.emptyMap());
+            return Task.forResult(Collections.emptyMap());
         }
         TabDependencies dependencies = this.tabModel;
         // If userRepository reports disabled, the chain starts from an empty Optional and
         // featureFlags.load() is skipped. The same continuation and TabCollector run either way.
-        return (!dependencies.userRepository.isEnabled().booleanValue() ? Task2.forResult(Optional.empty()) : dependencies.featureFlags.load().map(new MappingFunction(7)))
-                .continueWith(new CallbackDispatcher(dependencies, 13), Task2.DEFAULT_EXECUTOR).then(new TabCollector(primaryTabs, 3));
+        return (!dependencies.userRepository.isEnabled().booleanValue() ? Task.forResult(Optional.empty()) : dependencies.featureFlags.load().map(new MappingFunction(7)))
+                .continueWith(new CallbackDispatcher(dependencies, 13), Task.UI_THREAD_EXECUTOR).then(new TabCollector(primaryTabs, 3));
     }
 }

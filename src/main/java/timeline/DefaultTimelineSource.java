@@ -11,7 +11,7 @@ import app.repository.UserHabitRepository;
 
 import login.LoginChainFunction;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Fetches the user's ritual timeline.
@@ -37,10 +37,10 @@ public final class DefaultTimelineSource extends TimelineSource {
     }
 
     @Override
-    public final Task2<Void> loadTimeline(final PurchaseType range) {
+    public final Task<Void> loadTimeline(final PurchaseType range) {
         // The builder's result goes to LoginChainFunction, which runs on the background executor.
-        return Task2.call(new TimelineBuilder(this, range))
-                .continueWith(new LoginChainFunction(this, 7), Task2.BACKGROUND_EXECUTOR);
+        return Task.call(new TimelineBuilder(this, range))
+                .continueWith(new LoginChainFunction(this, 7), Task.BACKGROUND_EXECUTOR);
     }
 
 }

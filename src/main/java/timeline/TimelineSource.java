@@ -4,11 +4,11 @@ import co.sylavik.shared.data.enums.PurchaseType;
 
 import mvp.BasePresenter;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Base presenter that loads a ritual timeline into a TimelineView2.
  */
 public abstract class TimelineSource extends BasePresenter<TimelineView2> {
-    public abstract Task2<Void> loadTimeline(PurchaseType type);
+    public abstract Task<Void> loadTimeline(PurchaseType type);
 }

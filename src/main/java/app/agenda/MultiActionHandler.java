@@ -119,8 +119,8 @@ import profile.model.ProfileSection;
 
 import reducers.MultiCaseReducer;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import time.LocalDate;
 
@@ -245,7 +245,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
 
             case 23: {
                 AlneVelImpl alneVelImpl = (AlneVelImpl) this.first;
-                Task2 task2 = (Task2) this.second;
+                Task task2 = (Task) this.second;
                 RitualReminderView reminderView = (RitualReminderView) view;
                 alneVelImpl.getClass();
                 // The task result must be a HabitSnapshot. It is shown first, and the tracking
@@ -262,7 +262,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
 
             case 26: {
                 final SolneZoIntroPresenter solneZoPresenter = (SolneZoIntroPresenter) this.first;
-                Task2 task1 = (Task2) this.second;
+                Task task1 = (Task) this.second;
                 final ChallengeIntroView challengeIntroView2 = (ChallengeIntroView) view;
                 solneZoPresenter.getClass();
                 // The task result must be a DravoVio. Only FREE_CHALLENGE joins immediately,
@@ -419,21 +419,21 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 TrainingCategoryChange trainingCategoryChange = (TrainingCategoryChange) this.second;
                 TrainingConfig trainingConfig = trainingPresenter.categoryProvider;
                 trainingConfig.getClass();
-                Task2 result2;
+                Task result2;
 
                 // Only ordinals 0 and 1 load data. Any other category crashes in debug builds and
                 // yields an empty result in release, so the success callback below still runs.
                 switch (trainingCategoryChange.category.ordinal()) {
                     case 0:
-                        result2 = Task2.fromCallable(new MultiCaseCallable(19, trainingConfig, trainingCategoryChange));
+                        result2 = Task.callInBackground(new MultiCaseCallable(19, trainingConfig, trainingCategoryChange));
                         break;
                     case 1:
-                        result2 = Task2.fromCallable(new DispatchCallable(trainingConfig, 12));
+                        result2 = Task.callInBackground(new DispatchCallable(trainingConfig, 12));
                         break;
                     default:
                         RuntimeAssert.crashInDebug("Unhandled content type: %s", trainingCategoryChange.category);
                         ArrayList<TrainingDataItem> result3 = new ArrayList<>();
-                        result2 = Task2.ofResult(new DownloadedTrainingsResult(null, result3));
+                        result2 = Task.forResult(new DownloadedTrainingsResult(null, result3));
                         break;
                 }
                 result2.onSuccess(new DispatchCallback(11, trainingPresenter, container));
@@ -475,7 +475,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                     if (!stateB.equals(container.state)) {
                         container.state = stateB;
                         try {
-                            Task2.submit(new BackgroundTask(container, 17), Task2.EXECUTOR, container.disposables.executor()).await();
+                            Task.call(new BackgroundTask(container, 17), Task.UI_THREAD_EXECUTOR, container.disposables.executor()).await();
                         } catch (InterruptedException e) {
                             // An interrupt during the wait crashes only in debug builds. In
                             // release it is ignored and the new state is kept.
@@ -533,7 +533,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
 
             case 21: {
                 MviContainer mviContainer = (MviContainer) this.first;
-                Task2 task2 = (Task2) this.second;
+                Task task2 = (Task) this.second;
                 Exception exception3 = (Exception) result;
                 mviContainer.getClass();
                 MviContainer.logError(exception3, "Error posting side effect", task2.tag);
@@ -608,7 +608,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                     GarviDexJson garviDex = iterator.next();
                     sessions.add(seriesSync.fetchSeriesEntries(garviDex, mode));
                 }
-                return Task2.whenAll(sessions).toTask();
+                return Task.whenAll(sessions).toTask();
             }
 
             case 13: {
@@ -626,7 +626,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 dependencies.getClass();
                 // One task is created per set element. Because the set is used as given, its order
                 // is not fixed.
-                return Task2.whenAll((List) set.stream().map(new ResultMapper(dependencies, 10)).collect(Collectors.toList())).toTask();
+                return Task.whenAll((List) set.stream().map(new ResultMapper(dependencies, 10)).collect(Collectors.toList())).toTask();
             }
 
             case 15: {
@@ -634,9 +634,9 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 SyncMode mode = (SyncMode) this.second;
                 NotificationEvent notificationEvent2 = (NotificationEvent) input;
                 List<DravoVio> tracks = source.trackStore.getAll();
-                Task2 task2 = Task2.empty();
+                Task task2 = Task.forResult(null);
                 // The tasks are chained with then, so each track starts after the previous one. An
-                // empty store returns Task2.empty() unchanged.
+                // empty store returns Task.forResult(null) unchanged.
                 for (DravoVio track : (ArrayList<DravoVio>) (ArrayList) tracks) {
                     task2 = task2.then(new TaskDispatcher(9, source, track, mode));
                 }
@@ -665,7 +665,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
 
             default: {
                 TrainingDownloadManager downloadManager = (TrainingDownloadManager) this.first;
-                TaskCompletionSource2 completionSource2 = (TaskCompletionSource2) this.second;
+                TaskCompletionSource completionSource2 = (TaskCompletionSource) this.second;
                 RemoteTraining remoteTraining = (RemoteTraining) input;
                 downloadManager.getClass();
                 String uid = remoteTraining.getObjectId();

@@ -12,7 +12,7 @@ import co.sylavik.shared.data.source.remote.ContentConfigHolder;
 
 import java.util.HashMap;
 
-import tasks.Task2;
+import tasks.Task;
 
 public final class ContentApiMinorVersionProvider implements MinorVersionApi {
     public final ContentService contentService;
@@ -22,7 +22,7 @@ public final class ContentApiMinorVersionProvider implements MinorVersionApi {
      */
     public final HashMap<String, Integer> minorVersionCache = new HashMap<>();
     public final Object lock = new Object();
-    public Task2<Integer> pendingMinorVersion;
+    public Task<Integer> pendingMinorVersion;
 
     public ContentApiMinorVersionProvider(ContentService contentService, ContentConfigHolder urlFactory) {
         this.contentService = contentService;
@@ -37,17 +37,17 @@ public final class ContentApiMinorVersionProvider implements MinorVersionApi {
      * @return task with the newest minor version
      */
     @Override
-    public final Task2<Integer> getMinorVersion(String language) {
+    public final Task<Integer> getMinorVersion(String language) {
         // A cached language returns at once without starting a fetch.
         synchronized (this.lock) {
             if (this.minorVersionCache.containsKey(language)) {
-                return Task2.forResult(this.minorVersionCache.get(language));
+                return Task.forResult(this.minorVersionCache.get(language));
             }
 
             // One fetch is shared whatever the language. A caller arriving while
             // pendingMinorVersion is set gets that task, which ends at the TaskContinuation step,
             // not the chain that has the later callbacks.
-            Task2<Integer> pending = this.pendingMinorVersion;
+            Task<Integer> pending = this.pendingMinorVersion;
             if (pending == null) {
                 Object[] logArgs = new Object[]{language, null};
                 // The same URL goes to TaskContinuation kind 0, so its failure messages name it.

@@ -4,14 +4,14 @@ import ritual2.AlneVelImpl;
 
 import co.sylavik.shared.data.Ritual;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * count has two meanings. Kind 0 passes it with the access key. Any other kind passes it to
  * snoozeRitual.
  */
-public final class DailyCoachingContinuation implements Continuation2 {
+public final class DailyCoachingContinuation implements Continuation {
     public final int kind;
     public final Object owner;
     public final int count;
@@ -26,7 +26,7 @@ public final class DailyCoachingContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         switch (this.kind) {
             case 0: {
                 RemoteContentApi remoteContentApi = (RemoteContentApi) owner;

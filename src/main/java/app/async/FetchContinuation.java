@@ -1,7 +1,7 @@
 package app.async;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import app.onboarding3.JourneyLoadTask;
 import app.onboarding3.OnboardingPresenterImpl;
@@ -12,7 +12,7 @@ import co.sylavik.shared.data.Habit;
  * Chooses a request by kind. For kinds 0 and 1 the task result is an access key; for any other
  * kind it is a Habit and source is an onboarding presenter.
  */
-public final class FetchContinuation implements Continuation2 {
+public final class FetchContinuation implements Continuation {
     public final int kind;
     public final Object source;
     public final long number;
@@ -24,7 +24,7 @@ public final class FetchContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 authKey) {
+    public final Object then(Task authKey) {
         switch (this.kind) {
             case 0: {
                 RemoteContentApi remoteContentApi = (RemoteContentApi) source;
@@ -42,7 +42,7 @@ public final class FetchContinuation implements Continuation2 {
                 final OnboardingPresenterImpl onboardingPresenter = (OnboardingPresenterImpl) source;
                 Habit habit = (Habit) authKey.getResult();
                 onboardingPresenter.journey = habit;
-                return Task2.call(new JourneyLoadTask(onboardingPresenter, number, habit)).onSuccess(new UseCaseContinuation(19, onboardingPresenter, habit), Task2.UI_EXECUTOR, null);
+                return Task.call(new JourneyLoadTask(onboardingPresenter, number, habit)).onSuccess(new UseCaseContinuation(19, onboardingPresenter, habit), Task.UI_THREAD_EXECUTOR, null);
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.async;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Every kind reads the task result as an access key. Kind 0 fetches coaching series, kind 1
  * ringtones, and any other kind calls getGarviDexById with that key.
  */
-public final class GarviDexContinuation implements Continuation2 {
+public final class GarviDexContinuation implements Continuation {
     public final int kind;
     public final RemoteContentApi service;
 
@@ -17,7 +17,7 @@ public final class GarviDexContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 authKey) {
+    public final Object then(Task authKey) {
         switch (this.kind) {
             case 0: {
                 String key = (String) authKey.getResult();

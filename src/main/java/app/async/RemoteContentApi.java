@@ -11,7 +11,7 @@ import app.zalnovo.InteractionScheduler;
 import filestore.FileStore;
 import app.cancel.CancellationToken;
 import app.util.StringUtils;
-import app.task.Task2;
+import tasks.Task;
 
 import co.sylavik.app.data.source.remote.content.ContentService;
 import co.sylavik.shared.Ln;
@@ -60,7 +60,7 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
     }
 
     @Override
-    public Task2<GarviDexJson> getGarviDexById(String locale, String garviDexId) {
+    public Task<GarviDexJson> getGarviDexById(String locale, String garviDexId) {
         // Paths are relative to the content root. For id "abc" this requests
         // "garviDex/abc.json".
         return fetchRemoteJson(locale, "garviDex" + "/" + garviDexId + ".json")
@@ -213,13 +213,13 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
     }
 
     @Override
-    public Task2<RemoteHabit> getHabit(String locale, String habit) {
+    public Task<RemoteHabit> getHabit(String locale, String habit) {
         return fetchRemoteJson(locale, "habit" + "/" + habit + ".json")
                 .onSuccess(new SingleKeyLookupTask(this, 2));
     }
 
     @Override
-    public Task2<Map<String, RemoteBackgroundMusic>> getBackgroundMusic(String locale, long timestamp) {
+    public Task<Map<String, RemoteBackgroundMusic>> getBackgroundMusic(String locale, long timestamp) {
         // The timestamp is not part of the URL. The query only orders by "updatedAt", and the
         // timestamp goes to the continuation that processes the result.
         return fetchRemoteJson(locale, "backgroundMusic.json?orderBy=\"updatedAt\"")
@@ -227,13 +227,13 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
     }
 
     @Override
-    public Task2<Map<String, GarviDexJson>> getGarviDex(String locale, long timestamp) {
+    public Task<Map<String, GarviDexJson>> getGarviDex(String locale, long timestamp) {
         return fetchRemoteJson(locale, "garviDex.json?orderBy=\"updatedAt\"")
                 .onSuccess(new LongKeyQueryTask(this, timestamp, 0));
     }
 
     @Override
-    public Task2<Map<String, GarviDexEntryJson>> getGarviDexEntriesByGarviDex(String locale, String garviDex) {
+    public Task<Map<String, GarviDexEntryJson>> getGarviDexEntriesByGarviDex(String locale, String garviDex) {
         // The series id is not in the URL either. The query orders by garviDexId, and the id
         // is handed to the continuation.
         return fetchRemoteJson(locale, "garviDexEntry/.json?orderBy=\"garviDexId\"")
@@ -241,7 +241,7 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
     }
 
     @Override
-    public Task2<Map<String, RemoteDailyCoaching>> getDailyCoaching(String locale, int version) {
+    public Task<Map<String, RemoteDailyCoaching>> getDailyCoaching(String locale, int version) {
         // Daily coaching is ordered by "position", not "updatedAt", and the int version is passed
         // to the continuation.
         return fetchRemoteJson(locale, "coaching.json?orderBy=\"position\"")
@@ -249,73 +249,73 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
     }
 
     @Override
-    public Task2<Map<String, RemoteHabit>> getHabits(String locale, long timestamp) {
+    public Task<Map<String, RemoteHabit>> getHabits(String locale, long timestamp) {
         return fetchRemoteJson(locale, "habit.json?orderBy=\"updatedAt\"")
                 .onSuccess(new FetchContinuation(this, timestamp, 1));
     }
 
     @Override
-    public Task2<Map<String, QuizJson>> getQuizzes(String locale, long timestamp) {
+    public Task<Map<String, QuizJson>> getQuizzes(String locale, long timestamp) {
         return fetchRemoteJson(locale, "quiz" + "." + "json" + "?" + "orderBy" + "=" + "\"updatedAt\"")
                 .onSuccess(new VersionMapContinuation(this, timestamp, 0));
     }
 
     @Override
-    public Task2<Map<String, RemoteRingtone>> getRingtones(String locale, long version) {
+    public Task<Map<String, RemoteRingtone>> getRingtones(String locale, long version) {
         return fetchRemoteJson(locale, "ringtone.json?orderBy=\"updatedAt\"")
                 .onSuccess(new FetchContinuation(this, version, 0));
     }
 
     @Override
-    public Task2<Map<String, RemoteDravoVio>> getSkillTracks(String locale) {
+    public Task<Map<String, RemoteDravoVio>> getSkillTracks(String locale) {
         return fetchRemoteJson(locale, "dravoVio" + "." + "json")
                 .onSuccess(new SingleKeyLookupTask(this, 0));
     }
 
     @Override
-    public Task2<Map<String, RemoteTip>> getTips(String locale, long version) {
+    public Task<Map<String, RemoteTip>> getTips(String locale, long version) {
         return fetchRemoteJson(locale, "tip.json?orderBy=\"updatedAt\"")
                 .onSuccess(new LongKeyQueryTask(this, version, 1));
     }
 
     @Override
-    public Task2<Map<String, RemoteTrainingCategory>> getTrainingCategories(String locale) {
+    public Task<Map<String, RemoteTrainingCategory>> getTrainingCategories(String locale) {
         return fetchRemoteJson(locale, "trainingCategory.json")
                 .onSuccess(new ResponseMapperA(this, 2));
     }
 
     @Override
-    public Task2<Map<String, RemoteTrainingStep>> getTrainingSteps(String locale, long timestamp) {
+    public Task<Map<String, RemoteTrainingStep>> getTrainingSteps(String locale, long timestamp) {
         return fetchRemoteJson(locale, "trainingStep" + "." + "json" + "?" + "orderBy" + "=" + "\"updatedAt\"")
                 .onSuccess(new LongKeyQueryTask(this, timestamp, 2));
     }
 
     @Override
-    public Task2<Map<String, RemoteTrainingStep>> getTrainingStepsByTraining(String locale, String version) {
+    public Task<Map<String, RemoteTrainingStep>> getTrainingStepsByTraining(String locale, String version) {
         // The training id is handed to the continuation, and the URL only orders by trainingId.
         return fetchRemoteJson(locale, "trainingStep/.json?orderBy=\"trainingId\"")
                 .onSuccess(new ContinuationDispatcher(0, this, version));
     }
 
     @Override
-    public Task2<Map<String, RemoteTraining>> getTrainings(String locale, long timestamp) {
+    public Task<Map<String, RemoteTraining>> getTrainings(String locale, long timestamp) {
         return fetchRemoteJson(locale, "training.json?orderBy=\"updatedAt\"")
                 .onSuccess(new LongParamQueryTask(this, timestamp, 0));
     }
 
     @Override
-    public Task2<Map<String, TtsJson>> getTts(String locale, long timestamp) {
+    public Task<Map<String, TtsJson>> getTts(String locale, long timestamp) {
         return fetchRemoteJson(locale, "tts.json?orderBy=\"updatedAt\"")
                 .onSuccess(new VersionMapContinuation(this, timestamp, 2));
     }
 
     @Override
-    public Task2<RemoteTraining> getTraining(String locale, String trainingId) {
+    public Task<RemoteTraining> getTraining(String locale, String trainingId) {
         return fetchRemoteJson(locale, "training" + "/" + trainingId + "." + "json")
                 .onSuccess(new KeyedQueryTask(this, 2));
     }
 
-    public final Task2<String> fetchRemoteJson(String locale, String relativeUrl) {
+    public final Task<String> fetchRemoteJson(String locale, String relativeUrl) {
         SyncComponents syncComponents = contentSource;
         // True only when the requested locale matches the provider's current locale. The flag is
         // handed to InteractionScheduler along with the path.
@@ -327,61 +327,61 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
     }
 
     @Override
-    public Task2<Map<String, RemoteBackgroundMusic>> getBackgroundMusic(String locale) {
+    public Task<Map<String, RemoteBackgroundMusic>> getBackgroundMusic(String locale) {
         return fetchRemoteJson(locale, "backgroundMusic.json")
                 .onSuccess(new ResponseMapperA(this, 3));
     }
 
     @Override
-    public Task2<Map<String, GarviDexJson>> getGarviDex(String locale) {
+    public Task<Map<String, GarviDexJson>> getGarviDex(String locale) {
         return fetchRemoteJson(locale, "garviDex.json")
                 .onSuccess(new GarviDexContinuation(this, 0));
     }
 
     @Override
-    public Task2<Map<String, RemoteHabit>> getHabits(String locale) {
+    public Task<Map<String, RemoteHabit>> getHabits(String locale) {
         return fetchRemoteJson(locale, "habit.json")
                 .onSuccess(new KeyedQueryTask(this, 0));
     }
 
     @Override
-    public Task2<Map<String, QuizJson>> getQuizzes(String locale) {
+    public Task<Map<String, QuizJson>> getQuizzes(String locale) {
         return fetchRemoteJson(locale, "quiz.json")
                 .onSuccess(new ResponseMapperA(this, 0));
     }
 
     @Override
-    public Task2<Map<String, RemoteRingtone>> getRingtones(String locale) {
+    public Task<Map<String, RemoteRingtone>> getRingtones(String locale) {
         return fetchRemoteJson(locale, "ringtone.json")
                 .onSuccess(new GarviDexContinuation(this, 1));
     }
 
     @Override
-    public Task2<Map<String, RemoteTip>> getTips(String locale) {
+    public Task<Map<String, RemoteTip>> getTips(String locale) {
         return fetchRemoteJson(locale, "tip.json")
                 .onSuccess(new SingleKeyLookupTask(this, 1));
     }
 
     @Override
-    public Task2<Map<String, RemoteTrainingCategory>> getTrainingCategories(String locale, long timestamp) {
+    public Task<Map<String, RemoteTrainingCategory>> getTrainingCategories(String locale, long timestamp) {
         return fetchRemoteJson(locale, "trainingCategory.json?orderBy=\"updatedAt\"")
                 .onSuccess(new VersionMapContinuation(this, timestamp, 1));
     }
 
     @Override
-    public Task2<Map<String, RemoteTrainingStep>> getTrainingSteps(String locale) {
+    public Task<Map<String, RemoteTrainingStep>> getTrainingSteps(String locale) {
         return fetchRemoteJson(locale, "trainingStep.json")
                 .onSuccess(new KeyedQueryTask(this, 3));
     }
 
     @Override
-    public Task2<Map<String, RemoteTraining>> getTrainings(String locale) {
+    public Task<Map<String, RemoteTraining>> getTrainings(String locale) {
         return fetchRemoteJson(locale, "training.json")
                 .onSuccess(new ResponseMapperA(this, 1));
     }
 
     @Override
-    public Task2<Map<String, TtsJson>> getTts(String locale) {
+    public Task<Map<String, TtsJson>> getTts(String locale) {
         return fetchRemoteJson(locale, "tts.json?orderBy=\"updatedAt\"")
                 .onSuccess(new KeyedQueryTask(this, 1));
     }

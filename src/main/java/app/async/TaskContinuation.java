@@ -145,10 +145,10 @@ import sphere.dialog.FullSphereDialogFragment;
 
 import sync.SyncMode;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 import tasks.TaskCompletionHandler;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 import text.StringUtils;
 
@@ -164,7 +164,7 @@ import uri.UriBuilderFactory;
  * Continuation shared by several call sites; {@code kind} selects the behaviour and
  * {@code owner} / {@code argument} carry the captured values.
  */
-public final class TaskContinuation implements Continuation2 {
+public final class TaskContinuation implements Continuation {
     /**
      * Each case casts owner and argument to the types it expects, so a mismatched pair fails with
      * ClassCastException only when the task completes and then runs.
@@ -185,7 +185,7 @@ public final class TaskContinuation implements Continuation2 {
      * NullPointerException on a null owner before any work starts.
      */
     @Override
-    public final Object then(Task2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         switch (kind) {
             case 0: {
                 ContentApiMinorVersionProvider provider = (ContentApiMinorVersionProvider) owner;
@@ -239,7 +239,7 @@ public final class TaskContinuation implements Continuation2 {
 
                 List item = (List) task.getResult();
                 // The post is wrapped in a completed task rather than returned bare.
-                return Task2.forResult(FeedApiImpl.findPostById(id, item));
+                return Task.forResult(FeedApiImpl.findPostById(id, item));
             }
             case 2: {
                 EnergyOnboardingManager manager = (EnergyOnboardingManager) owner;
@@ -255,11 +255,11 @@ public final class TaskContinuation implements Continuation2 {
 
                 DispatchPredicate predicate = new DispatchPredicate(0);
 
-                Executor executor = Task2.BACKGROUND_EXECUTOR;
+                Executor executor = Task.BACKGROUND_EXECUTOR;
 
                 // Only the supplier's task is continued. TaskCompletionHandler kind 3 receives the
                 // predicate and the same supplier.
-                return ((Task2) supplier.get())
+                return ((Task) supplier.get())
                         .continueWithTask(new TaskCompletionHandler(3, predicate, supplier));
             }
             case 3: {
@@ -273,7 +273,7 @@ public final class TaskContinuation implements Continuation2 {
                     // Returns null at once without waiting for the load. ContinuationDispatcher
                     // kind 4 runs on the UI thread when the load finishes.
                     activity.contentLoader.load(item.content, false)
-                            .continueWithOn(new ContinuationDispatcher(4, activity, item), Task2.UI_THREAD_EXECUTOR);
+                            .continueWithOn(new ContinuationDispatcher(4, activity, item), Task.UI_THREAD_EXECUTOR);
                 }
 
                 return null;
@@ -381,7 +381,7 @@ public final class TaskContinuation implements Continuation2 {
             }
             case 7: {
                 UserAuthManager manager = (UserAuthManager) owner;
-                TaskCompletionSource2 source = (TaskCompletionSource2) argument;
+                TaskCompletionSource source = (TaskCompletionSource) argument;
 
                 UserStorage userStorage = manager.userStore;
 
@@ -426,7 +426,7 @@ public final class TaskContinuation implements Continuation2 {
                 if (solneZoNotFound) {
                     String msg = String.format("Cannot find Live Challenge: %s", id);
                     // Replaces the bare 404 with an error that names the requested id.
-                    return Task2.forError(new MissingSolneZoConfigException(msg));
+                    return Task.forError(new MissingSolneZoConfigException(msg));
                 } else {
                     // Every other failure, and every success, passes on as the same task.
                     return task;
@@ -449,7 +449,7 @@ public final class TaskContinuation implements Continuation2 {
 
                 CaptureResultUtils notifier = dep.notifier;
                 notifier.getClass();
-                return Task2.call(new MultiCaseCallable(21, notifier, ritualTag));
+                return Task.call(new MultiCaseCallable(21, notifier, ritualTag));
             case 11:
                 GaldaLiaStrategy strategy = (GaldaLiaStrategy) owner;
 
@@ -459,7 +459,7 @@ public final class TaskContinuation implements Continuation2 {
 
                 // One category load per stored training. With no trainings, whenAll gets an empty
                 // list.
-                ArrayList<Task2> loadTasks = new ArrayList<>();
+                ArrayList<Task> loadTasks = new ArrayList<>();
 
                 for (Training training : (ArrayList<Training>) strategy.trainingStore.getAll()) {
                     syncMode.getClass();
@@ -470,7 +470,7 @@ public final class TaskContinuation implements Continuation2 {
                             .loadCategories(training, updateCategoriesRemotely)
                             .thenTask(new ContinuationDispatcher(18, strategy, training)));
                 }
-                return Task2.whenAll(loadTasks);
+                return Task.whenAll(loadTasks);
             case 12:
                 ReminderMessageProvider provider = (ReminderMessageProvider) owner;
 
@@ -583,7 +583,7 @@ public final class TaskContinuation implements Continuation2 {
             }
             case 15: {
                 LoginPresenter loginPresenter = (LoginPresenter) owner;
-                TaskCompletionSource2 completionSource = (TaskCompletionSource2) argument;
+                TaskCompletionSource completionSource = (TaskCompletionSource) argument;
 
                 loginPresenter.getClass();
 
@@ -597,7 +597,7 @@ public final class TaskContinuation implements Continuation2 {
                 // an already completed task is returned.
                 return purchaseRequestAvailable
                         ? loginPresenter.sessionStore.load()
-                        : Task2.completed();
+                        : Task.forResult(null);
             }
 
             case 16: {
@@ -640,12 +640,12 @@ public final class TaskContinuation implements Continuation2 {
 
                 presenter.getClass();
 
-                return Task2.call(new TaskCallable(18, presenter, tags));
+                return Task.call(new TaskCallable(18, presenter, tags));
             }
 
             case 20:
                 AlneVel alneVel = (AlneVel) owner;
-                TaskCompletionSource2 resultSource = (TaskCompletionSource2) argument;
+                TaskCompletionSource resultSource = (TaskCompletionSource) argument;
 
                 alneVel.getClass();
                 alneVel.withView(new RitualModeConsumer(task, resultSource, 0));
@@ -707,7 +707,7 @@ public final class TaskContinuation implements Continuation2 {
                 }
                 Ln.wtf("DrariDorPresenter", "Failed to find ritual with tag: %s", tag);
                 presenter.withView(new MultiTaskHandler(9));
-                return Task2.forResult(null);
+                return Task.forResult(null);
             }
 
             case 25: {
@@ -720,8 +720,8 @@ public final class TaskContinuation implements Continuation2 {
 
                 // The callable runs with the ritual from the previous step, and
                 // TodayPresenterAction kind 12 follows on the UI thread.
-                return Task2.call(new MultiTaskCallable(9, repository, type, ritual))
-                        .thenTaskOn(new TodayPresenterAction(12, repository, ritual), Task2.UI_THREAD_EXECUTOR, null);
+                return Task.call(new MultiTaskCallable(9, repository, type, ritual))
+                        .thenTaskOn(new TodayPresenterAction(12, repository, ritual), Task.UI_THREAD_EXECUTOR, null);
             }
             case 26: {
                 {
@@ -733,12 +733,12 @@ public final class TaskContinuation implements Continuation2 {
             }
             case 27: {
                 SkillLevelGoalPresenter presenter = (SkillLevelGoalPresenter) owner;
-                TaskCompletionSource2 source = (TaskCompletionSource2) argument;
+                TaskCompletionSource source = (TaskCompletionSource) argument;
 
                 // With no goal, an already completed task is returned and source is left
                 // untouched. Only the success callback of the goal branch receives source.
                 if (((SkillLevelPresenterData) presenter.getData()).skillLevel.getGoal() == null) {
-                    Task2 completion = Task2.completed();
+                    Task completion = Task.forResult(null);
                     return completion;
                 } else {
                     LordeRen lordeRen = ((SkillLevelPresenterData) presenter.getData()).skillLevel.getGoal();
@@ -746,7 +746,7 @@ public final class TaskContinuation implements Continuation2 {
                     RitualBubbleDependencies tracker = presenter.tracker;
 
                     tracker.getClass();
-                    return Task2.call(new RitualCallTask(5, tracker, lordeRen))
+                    return Task.call(new RitualCallTask(5, tracker, lordeRen))
                             .onSuccess(new CircleCallback(source, 4))
                             .makeVoid();
                 }

@@ -102,9 +102,9 @@ import org.joda.time.DateTime;
 
 import syririx.SyriRixComponents;
 
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -118,7 +118,7 @@ import java.util.stream.Collectors;
  * kind expects, so a mismatched pair throws ClassCastException. Kind 29, and any kind not listed,
  * reaches the default branch.
  */
-public final class UseCaseContinuation implements Continuation2 {
+public final class UseCaseContinuation implements Continuation {
 
     public final int kind;
     public final Object target;
@@ -131,7 +131,7 @@ public final class UseCaseContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         switch (this.kind) {
             case 0: {
                 RemoteContentApi remoteContentApi = (RemoteContentApi) target;
@@ -145,14 +145,14 @@ public final class UseCaseContinuation implements Continuation2 {
                 List postModelList = (List) task.getResult();
                 // Wraps the lookup in a completed task so this branch returns a task like its
                 // neighbours.
-                return Task2.forResult(FeedApiImpl.findPostById(postId, postModelList));
+                return Task.forResult(FeedApiImpl.findPostById(postId, postModelList));
             }
             case 2: {
                 final AddHabitActivity addHabitActivity = (AddHabitActivity) target;
                 String habitId = (String) payload;
                 // The habit load goes on by itself on the UI executor; this branch returns null at
                 // once.
-                addHabitActivity.habitRepository.load(habitId, false).continueWith(new TaskDispatcher(addHabitActivity, 3), Task2.UI_EXECUTOR);
+                addHabitActivity.habitRepository.load(habitId, false).continueWith(new TaskDispatcher(addHabitActivity, 3), Task.UI_THREAD_EXECUTOR);
                 return null;
             }
 
@@ -205,7 +205,7 @@ public final class UseCaseContinuation implements Continuation2 {
 
             case 7: {
                 CircleRepository circleRepository = (CircleRepository) target;
-                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) payload;
+                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) payload;
                 // On failure nothing is saved and the sync time stays as it was.
                 if (!task.isFaulted()) {
                     List list = (List) task.getResult();
@@ -235,7 +235,7 @@ public final class UseCaseContinuation implements Continuation2 {
 
             case 9: {
                 BaseCircleFeedPresenter tortaNoPresenter = (TortaNoPresenter) target;
-                Task2 task2 = (Task2) payload;
+                Task task2 = (Task) payload;
                 // With no remote members there is nothing to compare or show, so the view is left
                 // as it is.
                 if (task.isFaulted()) {
@@ -288,7 +288,7 @@ public final class UseCaseContinuation implements Continuation2 {
                 // task is handed back unchanged.
                 if (task.isFaulted()) {
                     ChallengeSettingsStore challengeSettingsStore = journalPhotoOperation.store;
-                    return Task2.call(new MultiCaseCallable(17, challengeSettingsStore, journalEntry)).continueWithTask(new CallbackDispatcher(journalPhotoOperation, 27));
+                    return Task.call(new MultiCaseCallable(17, challengeSettingsStore, journalEntry)).continueWithTask(new CallbackDispatcher(journalPhotoOperation, 27));
                 }
                 return task;
             }
@@ -436,14 +436,14 @@ public final class UseCaseContinuation implements Continuation2 {
             }
             case 20: {
                 final DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter) target;
-                final TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) payload;
+                final TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) payload;
                 // The follow-up work runs on the background executor.
-                return Task2.call(new TaskCallable(26, dailyCoachingPresenter, taskCompletionSource2), Task2.BACKGROUND_EXECUTOR, null);
+                return Task.call(new TaskCallable(26, dailyCoachingPresenter, taskCompletionSource2), Task.BACKGROUND_EXECUTOR, null);
             }
 
             case 21: {
                 final TodayPresenterImpl todayPresenterImpl = (TodayPresenterImpl) target;
-                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) payload;
+                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) payload;
                 List list3 = (List) task.getResult();
                 boolean hasUpdate = (boolean) ((Boolean) taskCompletionSource2.get());
                 todayPresenterImpl.onView(new OnBoardingSceneCallback(todayPresenterImpl, hasUpdate, list3, 6));
@@ -470,11 +470,11 @@ public final class UseCaseContinuation implements Continuation2 {
             case 25: {
                 final TodayPresenter todayPresenter = (TodayPresenter) target;
                 List challengesNotInvited = (List) payload;
-                return Task2.call(new app.tasks3.TaskCallable(18, todayPresenter, challengesNotInvited));
+                return Task.call(new app.tasks3.TaskCallable(18, todayPresenter, challengesNotInvited));
             }
             case 26: {
                 final AlneVel alneVel = (AlneVel) target;
-                final TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) payload;
+                final TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) payload;
                 alneVel.onView(new RitualModeConsumer(task, taskCompletionSource2, 1));
                 return null;
             }
@@ -501,7 +501,7 @@ public final class UseCaseContinuation implements Continuation2 {
                 TagSet tagSet = (TagSet) task.getResult();
                 String uid = skillLevelPresenter2.getUid();
                 // Saves under the presenter's current uid with the tags just loaded.
-                return Task2.call(new SkillLevelSaveTask(skillLevelPresenter2, uid, skillLevelPlacement, tagSet, true));
+                return Task.call(new SkillLevelSaveTask(skillLevelPresenter2, uid, skillLevelPlacement, tagSet, true));
             }
 
         }

@@ -2,14 +2,14 @@ package app.async;
 
 import co.sylavik.shared.feature.versioning.model.VersionMap;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Kinds 0 to 2 send the task's access key with the version. Any other kind checks a version-map
  * result, and then owner is a String used only in the error text.
  */
-public final class VersionMapContinuation implements Continuation2 {
+public final class VersionMapContinuation implements Continuation {
     public final int kind;
     public final Object owner;
     public final long version;
@@ -21,7 +21,7 @@ public final class VersionMapContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 authKey) throws Exception {
+    public final Object then(Task authKey) throws Exception {
         switch (this.kind) {
             case 0: {
                 RemoteContentApi remoteContentApi = (RemoteContentApi) owner;

@@ -17,7 +17,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import app.remoteconfig.TaskContinuation;
 import app.util.support.AlarmHeadService2;
 
-import tasks.Task2;
 
 public final class AnonymousSignInProvider implements AuthProvider {
     public final UserAuthManager manager;
@@ -27,7 +26,7 @@ public final class AnonymousSignInProvider implements AuthProvider {
     }
 
     @Override
-    public final Task2<AuthProvider.AuthUserInfo> signIn2() {
+    public final tasks.Task<AuthProvider.AuthUserInfo> signIn2() {
         Ln.i("UserAuthManager", "signIn() called for AnonymousAuthProvider");
 
         FirebaseAuth auth = this.manager.firebaseAuth;

@@ -12,7 +12,7 @@ import app.util.AppUtilsKt;
 
 import co.sylavik.app.SylaVikApplication;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * kind decides both the action and the type of value: 0 expects a TopicClient, any other kind an
@@ -31,13 +31,13 @@ public final class AppStartupTask implements SylaVikApplication.ApplicationReady
     public final void onApplicationReady(Application application) {
         switch (this.kind) {
             default:
-                Task2 task;
+                Task task;
                 InventoryManager manager = (InventoryManager) value;
 
                 // An initialized manager gets an already completed task, so the continuation still
                 // runs without starting initialization again.
                 if (manager.initialized) {
-                    Task2 trivial = Task2.forResult((Void)null);
+                    Task trivial = Task.forResult((Void)null);
                     task = trivial;
                 }
                 else {
@@ -52,7 +52,7 @@ public final class AppStartupTask implements SylaVikApplication.ApplicationReady
                 RcUpdateTopic topic = RcUpdateTopic.RC_UPDATED_ANDROID;
                 // This string must match the RC_UPDATED_ANDROID constant handed to the
                 // continuation.
-                Task2 unsubscribe = client.unsubscribe("RC_UPDATED_ANDROID");
+                Task unsubscribe = client.unsubscribe("RC_UPDATED_ANDROID");
 
                 TopicContinuation continuation = new TopicContinuation(topic, 2);
                 unsubscribe.continueWith(continuation);

@@ -4,7 +4,7 @@ import auth.AuthProvider;
 
 import authsdk.EmailCredential;
 
-import tasks.Task2;
+import tasks.Task;
 
 import java.util.Optional;
 
@@ -18,7 +18,7 @@ public final class EmailSignInProvider implements AuthProvider {
     }
 
     @Override
-    public final Task2<AuthProvider.AuthUserInfo> signIn2() {
+    public final Task<AuthProvider.AuthUserInfo> signIn2() {
         String email = this.email;
         String password = this.password;
         com.google.android.gms.common.internal.p_2.f(email);

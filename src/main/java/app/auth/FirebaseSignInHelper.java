@@ -13,8 +13,8 @@ import authsdk.LinkCallback;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource3;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import java.util.Optional;
 import java.util.concurrent.Executor;
@@ -25,8 +25,8 @@ public final class FirebaseSignInHelper {
      * With no current user or a non-anonymous one, this is a plain sign-in. With an anonymous
      * user, the credential goes through a link call on that user instead.
      */
-    public static Task2<AuthProvider.AuthUserInfo> signInWithCredential(Credential credential, Optional<GoogleSignInAccount> account) {
-        TaskCompletionSource3 completer = new TaskCompletionSource3<AuthProvider.AuthUserInfo>();
+    public static Task<AuthProvider.AuthUserInfo> signInWithCredential(Credential credential, Optional<GoogleSignInAccount> account) {
+        TaskCompletionSource completer = new TaskCompletionSource<AuthProvider.AuthUserInfo>();
         FirebaseAuth auth = FirebaseAuth.getInstance();
         AuthUser current = auth.f;
 
@@ -54,7 +54,7 @@ public final class FirebaseSignInHelper {
         final String originalAnonUserId = anonId;
 
         ContinuationDispatcher thunkTask = new ContinuationDispatcher(2, account, originalAnonUserId);
-        Executor executor = Task2.DEFAULT_EXECUTOR;
+        Executor executor = Task.UI_THREAD_EXECUTOR;
         return completer.task.continueWithTask(thunkTask, executor, null);
     }
 }

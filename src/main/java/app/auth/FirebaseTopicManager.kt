@@ -2,7 +2,7 @@ package app.auth
 
 import app.fcm.TopicClient
 import com.google.firebase.messaging.FirebaseMessaging
-import task.Task2
+import tasks.Task as Task2
 import taskutil.TaskUtils
 
 class FirebaseTopicManager : TopicClient {

@@ -6,7 +6,7 @@ import authsdk.GoogleCredential;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-import tasks.Task2;
+import tasks.Task;
 
 import java.util.Optional;
 
@@ -18,7 +18,7 @@ public final class GoogleSignInProvider implements AuthProvider {
     }
 
     @Override
-    public final Task2<AuthProvider.AuthUserInfo> signIn2() {
+    public final Task<AuthProvider.AuthUserInfo> signIn2() {
         // The account travels with the credential so the continuation built in
         // FirebaseSignInHelper receives it. Email sign-in passes none.
         return FirebaseSignInHelper.signInWithCredential(new GoogleCredential(this.account.e, null), Optional.of(this.account));

@@ -11,7 +11,7 @@ import com.google.android.gms.tasks.Task;
 
 import java.util.List;
 
-import tasks.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 public final class SignInMethodsListener implements OnCompleteListener {
     @Override
@@ -43,11 +43,11 @@ public final class SignInMethodsListener implements OnCompleteListener {
         }
     }
 
-    public SignInMethodsListener(TaskCompletionSource3 completer2, String email2) {
+    public SignInMethodsListener(TaskCompletionSource completer2, String email2) {
         this.completer = completer2;
         this.email = email2;
     }
 
-    public final TaskCompletionSource3 completer;
+    public final TaskCompletionSource completer;
     public final String email;
 }

@@ -5,18 +5,18 @@ import authsdk.SignInResult;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import tasks.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 /**
- * Bridges a Play services Task into TaskCompletionSource3. Mode 0 unwraps a SignInResult to its
+ * Bridges a Play services Task into TaskCompletionSource. Mode 0 unwraps a SignInResult to its
  * user, and any other mode forwards the raw result. A failure always forwards the task's
  * exception.
  */
 public final class TaskCompleteListener implements OnCompleteListener {
     public final int mode;
-    public final TaskCompletionSource3 completer;
+    public final TaskCompletionSource completer;
 
-    public TaskCompleteListener(TaskCompletionSource3 completer, int mode) {
+    public TaskCompleteListener(TaskCompletionSource completer, int mode) {
         this.mode = mode;
         this.completer = completer;
     }

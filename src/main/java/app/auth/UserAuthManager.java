@@ -39,8 +39,7 @@ import events.NotificationEvent;
 
 import upload.UploadApi;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 /**
  * Keeps ListenerEntry pairs so each SignInListener can later be unregistered from FirebaseAuth
@@ -68,8 +67,8 @@ public final class UserAuthManager extends auth.UserAuthManager {
     }
 
     @Override
-    public final Task2<NotificationEvent> clearLocalSession() {
-        return Task2.empty();
+    public final tasks.Task<NotificationEvent> clearLocalSession() {
+        return tasks.Task.forResult(null);
     }
 
     @Override
@@ -97,10 +96,10 @@ public final class UserAuthManager extends auth.UserAuthManager {
     }
 
     @Override
-    public final Task2<AuthProvider.ProviderType> fetchProviderType(String email) {
+    public final tasks.Task<AuthProvider.ProviderType> fetchProviderType(String email) {
         // Resolves to GOOGLE, EMAIL or null through SignInMethodsListener, which also logs
         // failures with the email.
-        TaskCompletionSource3 completer = new TaskCompletionSource3<AuthProvider.ProviderType>();
+        TaskCompletionSource completer = new TaskCompletionSource<AuthProvider.ProviderType>();
         SignInMethodsListener listener = new SignInMethodsListener(completer, email);
 
         FirebaseAuth auth = firebaseAuth;
@@ -118,9 +117,9 @@ public final class UserAuthManager extends auth.UserAuthManager {
     }
 
     @Override
-    public final Task2<String> fetchAuthToken(boolean condition) {
+    public final tasks.Task<String> fetchAuthToken(boolean condition) {
         AuthUser user = firebaseAuth.f;
-        Task2 task2;
+        tasks.Task task2;
 
         // Without a user the task fails with UserNotLoggedInException, and no token call is made.
         if (user != null) {
@@ -134,7 +133,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
             return task2;
         }
         UserNotLoggedInException exception = new UserNotLoggedInException();
-        return Task2.forError(exception);
+        return tasks.Task.forError(exception);
     }
 
     @Override
@@ -203,8 +202,8 @@ public final class UserAuthManager extends auth.UserAuthManager {
     }
 
     @Override
-    public final Task2<Void> setNameAndSave(String name) {
-        TaskCompletionSource3 completer = new TaskCompletionSource3<Void>();
+    public final tasks.Task<Void> setNameAndSave(String name) {
+        TaskCompletionSource completer = new TaskCompletionSource<Void>();
         FirebaseAuth auth = firebaseAuth;
 
         synchronized (auth.g) {

@@ -3,16 +3,16 @@ package app.auth;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import tasks.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 /**
  * Completes a Void completer from any Play services task and drops a successful result. A failure
  * forwards the exception.
  */
 public final class VoidTaskListener implements OnCompleteListener {
-    public final TaskCompletionSource3 completer;
+    public final TaskCompletionSource completer;
 
-    public VoidTaskListener(TaskCompletionSource3 completer2) {
+    public VoidTaskListener(TaskCompletionSource completer2) {
         this.completer = completer2;
     }
 

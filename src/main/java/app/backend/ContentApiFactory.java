@@ -1,7 +1,7 @@
 package app.backend;
 
 import app.di.KeyValueStorageHolderFactory;
-import app.executors.TaskExecutors;
+import tasks.TaskExecutors;
 
 import storage.KeyValueStorageHolder;
 

@@ -8,7 +8,7 @@ import app.post.PostDetailsView;
 import app.tabs.navigation.TabsView;
 import app.transport.PrefetchView;
 import app.transport.TransportView;
-import async.Continuation2;
+import tasks.Continuation;
 import callback.Consumer2;
 import callback.NotificationEvent;
 import callback.ResultListener;
@@ -29,7 +29,7 @@ import presenter.View2;
  * caseId, while the other methods ignore it. The argument is the string each branch reports or
  * passes on.
  */
-public final class TaggedCallback implements RequestHandler.Listener, Consumer2, ResultListener, BasePresenter.ViewAction, Reducer, Continuation2 {
+public final class TaggedCallback implements RequestHandler.Listener, Consumer2, ResultListener, BasePresenter.ViewAction, Reducer, Continuation {
 
     /**
      * The string comes first and caseId second. Swapping them at a call site will not compile,

@@ -161,7 +161,7 @@ import sync.SyncDravoVioListUseCase;
 
 import syncconfig.SyncOptions;
 
-import task.Task;
+import tasks.Task;
 import task.ValueHolder;
 
 import text.TextProcessor;

@@ -41,7 +41,7 @@ import login.LoginChainFunction;
 import paging.LinkPreview;
 import tasks.EmptyTask;
 import tasks.EventBuffer;
-import tasks.Task2;
+import tasks.Task;
 import text.StringUtils;
 import time.Timestamp;
 
@@ -115,7 +115,7 @@ public final class CreatePostPresenter extends PostPresenter {
         this.isCircleMode = isCircleMode;
         postType = null;
 
-        Task2.dispatch(new BackgroundTask(this, 12));
+        Task.callInBackground(new BackgroundTask(this, 12));
         refresh();
         if (isCircleMode) {
             // The circles config is optional. With no config, or with an empty deeplink hint, no
@@ -124,7 +124,7 @@ public final class CreatePostPresenter extends PostPresenter {
             if (createPostForCirclesConfig != null) {
                 String inputHint = createPostForCirclesConfig.getInputHintForDeeplink();
                 if (StringUtils.isNotEmpty(inputHint)) {
-                    Task2.dispatch(new MultiCaseCallable(11, this, inputHint));
+                    Task.callInBackground(new MultiCaseCallable(11, this, inputHint));
                 }
             }
         } else {
@@ -143,7 +143,7 @@ public final class CreatePostPresenter extends PostPresenter {
                     .onSuccess(new CreatePostResultCallback(this, 0));
         } else {
             final Boolean fromJournal = true;
-            Task2.callOn(new MultiCaseCallable(10, journalStore, fromJournal), Task2.executor, null)
+            Task.call(new MultiCaseCallable(10, journalStore, fromJournal), Task.UI_THREAD_EXECUTOR, null)
                     .continueWith(new PresenterCallback(this, true, scheduler, 0));
         }
     }
@@ -167,13 +167,13 @@ public final class CreatePostPresenter extends PostPresenter {
             refresh();
             setAnonymous(null, true);
         } else {
-            Task2.dispatch(new CreatePostTask(this, 0));
+            Task.callInBackground(new CreatePostTask(this, 0));
         }
     }
 
     @Override
     public void onCreatePostClicked() {
-        Task2.call(new DispatchCallable(this, 8))
+        Task.call(new DispatchCallable(this, 8))
                 .onSuccess(new CreatePostErrorHandler(this, 0));
 
         userRepository.loadCategories().continueWith(new PostFlowCallback(this, 0));
@@ -194,7 +194,7 @@ public final class CreatePostPresenter extends PostPresenter {
 
     @Override
     public void setAnonymous(String userName, boolean isAnonymous) {
-        Task2.call(new SignOutWork(1, this, isAnonymous))
+        Task.call(new SignOutWork(1, this, isAnonymous))
                 .continueWith(new MultiActionCallback(21, this, userName));
     }
 
@@ -238,9 +238,9 @@ public final class CreatePostPresenter extends PostPresenter {
             // The token comes from the new group. Both the empty start task and the resolver step
             // stop when the next URL cancels it.
             final CancellationToken token = urlRequestGroup.getToken();
-            Task2
-                    .callOn(new EmptyTask(), Task2.executor, token)
-                    .onSuccessTask(new LoginChainFunction(new TaskCallable(8, dynamicLinkResolver, url), 19), Task2.executor, token)
+            Task
+                    .callOn(new EmptyTask(), Task.UI_THREAD_EXECUTOR, token)
+                    .onSuccessTask(new LoginChainFunction(new TaskCallable(8, dynamicLinkResolver, url), 19), Task.UI_THREAD_EXECUTOR, token)
                     .handle(new GoalActions(22, this, url), new CreatePostResultCallback(this, 2));
         }
     }
@@ -292,7 +292,7 @@ public final class CreatePostPresenter extends PostPresenter {
     }
 
     public void refresh() {
-        Task2.call(new CreatePostLoader(this, 0))
+        Task.call(new CreatePostLoader(this, 0))
                 .continueWith(new CreatePostResultCallback(this, 1));
     }
 
@@ -333,11 +333,11 @@ public final class CreatePostPresenter extends PostPresenter {
         if (networkState.isAuthenticated()) {
             if (networkState.needsSignIn()) {
                 shouldBlockPost = true;
-                Task2.dispatch(new CreatePostLoader(this, 1));
+                Task.callInBackground(new CreatePostLoader(this, 1));
             }
         } else {
             shouldBlockPost = true;
-            Task2.dispatch(new CreatePostTask(this, 1));
+            Task.callInBackground(new CreatePostTask(this, 1));
         }
         return shouldBlockPost;
     }

@@ -8,7 +8,7 @@ import app.events.Consumer2;
 import app.journal.JournalStore;
 import app.keyword.MapKeywordResolver;
 import app.store.MultiCaseCallable;
-import app.task.Task2;
+import tasks.Task;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.task.TaskCancelledException;
 import interstitial.OptionalDispatcher;
@@ -42,11 +42,11 @@ public final class CreatePostResultCallback implements Consumer2 {
         MapKeywordResolver withKeyword = createPostPresenter.scheduler.withKeyword("{{CIRCLE_NAME}}", circleConfig.getName());
         Boolean enabled = Boolean.TRUE;
         JournalStore journalStore = createPostPresenter.journalStore;
-        // The journal task runs on Task2.mainExecutor. PresenterCallback kind 0, with callback
+        // The journal task runs on Task.mainExecutor. PresenterCallback kind 0, with callback
         // true, is attached through onError.
-        Task2.call(new TaskCallable(10, journalStore, enabled), Task2.mainExecutor, null).onError(new PresenterCallback(createPostPresenter, true, withKeyword, 0));
+        Task.call(new TaskCallable(10, journalStore, enabled), Task.mainExecutor, null).onError(new PresenterCallback(createPostPresenter, true, withKeyword, 0));
         // Started independently of the task above. Nothing here orders the two.
-        Task2.callInBackground(new MultiCaseCallable(9, createPostPresenter, circleConfig)).onError(new PostFlowCallback(createPostPresenter, 1));
+        Task.callInBackground(new MultiCaseCallable(9, createPostPresenter, circleConfig)).onError(new PostFlowCallback(createPostPresenter, 1));
         return;
       case 1:
         Optional optional = (Optional) obj;

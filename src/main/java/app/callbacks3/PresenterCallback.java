@@ -25,8 +25,8 @@ import app.presenter.BasePresenter;
 import app.presenter.View2;
 import app.ritual6.RitualView;
 import app.sideeffect.ContentSideEffect;
-import app.task.Task2;
-import app.task.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.text.StringChecks;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.OnboardingStep;
@@ -76,7 +76,7 @@ public final class PresenterCallback implements Consumer2, StateObserver, BasePr
         switch (this.kind) {
             case 2:
                 SolneZoIntroPresenter solneZoIntroPresenter = (SolneZoIntroPresenter) this.value;
-                Task2 task = (Task2) this.payload;
+                Task task = (Task) this.payload;
                 ChallengeIntroView challengeIntroView = (ChallengeIntroView) view2;
                 solneZoIntroPresenter.getClass();
                 // A faulted task never shows content. A missing config closes the screen, an
@@ -99,7 +99,7 @@ public final class PresenterCallback implements Consumer2, StateObserver, BasePr
                     ChallengeIntroContent challengeIntroContent = solneZoIntroPresenter.pendingState = (ChallengeIntroContent) task.getResult();
                     challengeIntroView.hideLoading();
                     challengeIntroView.showContent(challengeIntroContent);
-                    solneZoIntroPresenter.loadChallengeStatus().continueWith(new ChallengeStateMapper(solneZoIntroPresenter, 3)).whenDone(new DetailListener(2, solneZoIntroPresenter, this.callback), Task2.executor);
+                    solneZoIntroPresenter.loadChallengeStatus().continueWith(new ChallengeStateMapper(solneZoIntroPresenter, 3)).whenDone(new DetailListener(2, solneZoIntroPresenter, this.callback), Task.UI_THREAD_EXECUTOR);
                     return;
                 }
             case 3:
@@ -160,7 +160,7 @@ public final class PresenterCallback implements Consumer2, StateObserver, BasePr
                 return;
             default:
                 LoginPresenter loginPresenter = (LoginPresenter) this.value;
-                TaskCompletionSource2 completionSource = (TaskCompletionSource2) this.payload;
+                TaskCompletionSource completionSource = (TaskCompletionSource) this.payload;
                 NotificationEvent notificationEvent = (NotificationEvent) resultListener;
                 loginPresenter.getClass();
                 // The task result must be a non-null Boolean. true sets awaitingSetup, which

@@ -19,7 +19,7 @@ import app.presenter.View2;
 import app.ritual6.RitualView;
 import app.screen.ScreenSideEffects;
 import app.superpower2.SuperPowerListView;
-import app.task.Task2;
+import tasks.Task;
 import journey.progress.JourneyProgressView;
 import login.LoginView;
 import mvi.MviContainer;
@@ -168,8 +168,8 @@ public final class JournalActionHandler implements StateObserver, Consumer2, Bas
 
     @Override
     public Object transform(Object data) {
-        // Null passes through; any non-Task2 value throws ClassCastException.
-        return (Task2) data;
+        // Null passes through; any non-Task value throws ClassCastException.
+        return (Task) data;
     }
 
 }

@@ -4,7 +4,7 @@ import app.dispatch3.CallbackAdapter;
 
 import analytics.Analytics;
 
-import async.Task2;
+import tasks.Task;
 
 import app.dailycheck.BackupManagerImpl;
 
@@ -182,7 +182,7 @@ public final class MultiActionHandler
             && profilePresenter.journeyManager.isReady()
             && StringChecks.isUrl(string)) {
           SubscriptionSourceResolver subscriptionSourceResolver = profilePresenter.profileRepository;
-          Task2 urlTask;
+          Task urlTask;
           // Adds the user's details as query parameters; on failure the plain or partly built URL is used.
           buildUrl:
           {
@@ -194,7 +194,7 @@ public final class MultiActionHandler
             } catch (Exception e) {
               Ln.d("GetQuestionnaireUrlWithParamsUseCase",
                   "Error uri building, url: ".concat(string));
-              urlTask = Task2.forResult(string);
+              urlTask = Task.forResult(string);
               break buildUrl;
             }
             try {
@@ -238,7 +238,7 @@ public final class MultiActionHandler
               // token step.
               Ln.e("GetQuestionnaireUrlWithParamsUseCase",
                   "Error setting url param" + e.getMessage());
-              urlTask = Task2.forResult(urlBuilder.build());
+              urlTask = Task.forResult(urlBuilder.build());
               break buildUrl;
             }
             // Only a fully built URL goes through the token task. Both fallback paths resolve at
@@ -248,7 +248,7 @@ public final class MultiActionHandler
           }
           // All three paths end here, so the result always reaches the same dispatcher on the
           // default executor.
-          urlTask.continueWith(new TaskDispatcher(mviContainer, 24), Task2.defaultExecutor, null);
+          urlTask.continueWith(new TaskDispatcher(mviContainer, 24), Task.defaultExecutor, null);
           return;
         }
         mviContainer.postSideEffect(new ShowFeedback());
@@ -353,9 +353,9 @@ public final class MultiActionHandler
             Ln.e("ChallengeIntroPresenter", e, "Cannot auto refresh view", new Object[0]);
           }
           // The state is checked again 15000 ms, which is 15 seconds, later.
-          Task2.delay(15000L).continueWith(
+          Task.delay(15000L).continueWith(
               new ChallengeStateMapper(solneZoIntroPresenter, 0),
-              Task2.defaultExecutor,
+              Task.defaultExecutor,
               null);
           return;
         }

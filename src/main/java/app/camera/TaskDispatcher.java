@@ -126,7 +126,7 @@ import dravovio.sync.DravoVioSyncSource;
 
 import sync.SyncMode;
 
-import app.tasks.Task;
+import tasks.Task;
 import app.tasks.TaskSource;
 import app.tasks.ValueHolder;
 

@@ -46,7 +46,7 @@ import org.joda.time.LocalDate;
 
 import app.agenda.JournalDayViewModel;
 import analytics.Analytics;
-import async.Task2;
+import tasks.Task;
 import circle.CircleConfig;
 import app.tortano.AggregatedFeedPresenter;
 import app.tortano.AggregatedFeedView;
@@ -234,7 +234,7 @@ public final class MultiActionCallback implements
             }
             case 17: {
                 AggregatedFeedPresenter presenter = (AggregatedFeedPresenter) this.first;
-                Task2 task2 = (Task2) this.second;
+                Task task2 = (Task) this.second;
                 AggregatedFeedView feedView = (AggregatedFeedView) view;
                 presenter.getClass();
 
@@ -421,9 +421,9 @@ public final class MultiActionCallback implements
         String journalEntryId = (String) this.second;
         ChallengeSyncStore challengeSyncStore = viewModel.syncStore;
         challengeSyncStore.getClass();
-        // The lookup runs through Task2.call. Both callbacks passed to subscribe receive viewModel
+        // The lookup runs through Task.call. Both callbacks passed to subscribe receive viewModel
         // or journalEntryId along with the outcome.
-        Task2.call(new TaskCallable(13, challengeSyncStore, journalEntryId))
+        Task.call(new TaskCallable(13, challengeSyncStore, journalEntryId))
                 .subscribe(new DispatchCallback(4, viewModel, container), new FeedCallback(journalEntryId, 7));
 
     }
@@ -460,7 +460,7 @@ public final class MultiActionCallback implements
                 if (downloadStatus == 2) {
                     Ln.d("GarviDexEntryDownloadManager", "Enqueue garviDexEntry: %s", entry.getUid());
 
-                    Task2 task = downloadManager.enqueue(entry.getUid());
+                    Task task = downloadManager.enqueue(entry.getUid());
                     task.continueWith(new CallbackDispatcher(14, downloadManager, entry));
 
                 } else {
@@ -571,7 +571,7 @@ public final class MultiActionCallback implements
 
                 // When every key is cached, no network call is made and an already-completed task
                 // is returned.
-                return keysNotCached.isEmpty() ? Task2.forResult(circleRepository.mapRemoteCircles(filteredEntries)) :
+                return keysNotCached.isEmpty() ? Task.forResult(circleRepository.mapRemoteCircles(filteredEntries)) :
                         circleRepository.circlesApi.fetchCircles(keysNotCached, CircleEntryBackendJson.CircleType.USER_CIRCLE)
                                 .onSuccessTask(new GoalActions(14, circleRepository, keysNotCached))
                                 .onSuccess(new TaskDispatcher(13, circleRepository, filteredEntries));

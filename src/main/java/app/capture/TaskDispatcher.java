@@ -89,8 +89,8 @@ import app.support3.FunctionDispatcher;
 import app.support3.ValueExtractor;
 import app.support.ValueSupplier;
 import sync.SyncMode;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.tasks2.TrialCallback;
 import app.dorvoza.DorvoZaPresenter;
 import app.dorvoza.DorvoZaView;
@@ -272,7 +272,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
     }
 
     @Override
-    public final Task2 call() {
+    public final Task call() {
         // Ignores kind. The download-URL lookup result reaches the mapper only on success; a
         // failure passes through the returned task.
         RestoreController restoreController = (RestoreController) this.first;
@@ -370,7 +370,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
         try {
             int kind = this.kind;
             Object target = this.first;
-            Task2 pending = null;
+            Task pending = null;
             Object argument = this.second;
             switch (kind) {
                 case 4:
@@ -379,7 +379,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
                     String uploadKey = (String) input;
                     // The upload stores the file at coverPath under the given key. doOnError logs
                     // failures from the chain.
-                    Task2 uploadTask = tortaNoRepository.uploadApi.upload(new File(coverPath), uploadKey).onSuccess(new CallbackDispatcher(5)).continueWith(new com.applovin.exoplayer2.g0_2(7)).doOnError(new ErrorLogger(11));
+                    Task uploadTask = tortaNoRepository.uploadApi.upload(new File(coverPath), uploadKey).onSuccess(new CallbackDispatcher(5)).continueWith(new com.applovin.exoplayer2.g0_2(7)).doOnError(new ErrorLogger(11));
                     return uploadTask;
                 case 8:
                     HoldoutRepository holdoutRepository = (HoldoutRepository) target;
@@ -480,18 +480,18 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
                     // cached list is returned without any fetch.
                     Set cachedIds = (Set) cached.stream().map(new ValueExtractor(16)).collect(Collectors.toSet());
                     Set set = (Set) collection.stream().filter(new NotInSetPredicate(cachedIds, 1)).collect(Collectors.toSet());
-                    Task2 resultTask;
+                    Task resultTask;
                     if (set.isEmpty()) {
-                        resultTask = Task2.forResult(cached);
+                        resultTask = Task.forResult(cached);
                     } else {
-                        Task2 fetchTask;
+                        Task fetchTask;
                         // With circles disabled no fetch runs, and the cached list is combined
                         // with an empty result.
                         if (circlesRepositoryImpl2.isCirclesDisabled()) {
-                            fetchTask = Task2.forResult(Collections.emptyList());
+                            fetchTask = Task.forResult(Collections.emptyList());
                         } else {
                             CircleRepository circleCache = circlesRepositoryImpl2.cache;
-                            Task2 cleanupTask;
+                            Task cleanupTask;
                             // Holding the repository lock across lookup and insert stops two
                             // callers from starting separate fetches for the same id set.
                             synchronized (circleCache) {
@@ -500,7 +500,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
                                 String circlesCacheKeyForIds = (String) set.stream().sorted(new SortComparator(6)).collect(Collectors.joining(";"));
                                 // Reuse an in-flight fetch for the same ids unless it was cancelled or failed.
                                 synchronized (circleCache.cache) {
-                                    Task2 cachedTask = (Task2) circleCache.cache.get(circlesCacheKeyForIds);
+                                    Task cachedTask = (Task) circleCache.cache.get(circlesCacheKeyForIds);
                                     if (cachedTask != null && !cachedTask.isCancelled() && !cachedTask.isFaulted()) {
                                         pending = cachedTask;
                                     } else {
@@ -510,7 +510,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
                                     }
                                 }
                                 if (pending == null) {
-                                    pending = Task2.callInBackground(new TaskCallable(7, circleCache, set)).continueWithTask(new QaSettingsFragment(14, circleCache, set));
+                                    pending = Task.callInBackground(new TaskCallable(7, circleCache, set)).continueWithTask(new QaSettingsFragment(14, circleCache, set));
                                     synchronized (circleCache.cache) {
                                         circleCache.cache.put(circlesCacheKeyForIds, pending);
                                     }
@@ -532,7 +532,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
                 case 17:
                     // Both completion sources must already hold results. The count source is
                     // filled by the default branch before posts are deserialized.
-                    return new FeedResultsPage(((Integer) ((TaskCompletionSource2) argument).getResult()).intValue(), (String) ((TaskCompletionSource2) target).getResult(), (List) input);
+                    return new FeedResultsPage(((Integer) ((TaskCompletionSource) argument).getResult()).intValue(), (String) ((TaskCompletionSource) target).getResult(), (List) input);
                 case 28:
                     String feedName = (String) argument;
                     RepresentativeJson representative = (RepresentativeJson) input;
@@ -540,7 +540,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
                     return FeedRepository.mapRepresentatives(representative, feedName);
                 default:
                     FeedRepository feedRepository = (FeedRepository) target;
-                    TaskCompletionSource2 completableFragmentsCount = (TaskCompletionSource2) argument;
+                    TaskCompletionSource completableFragmentsCount = (TaskCompletionSource) argument;
                     List fragments = (List) input;
                     // The count is the number of fragments received, not the number of posts
                     // returned.

@@ -1,6 +1,6 @@
 package app.challenge5;
 
-import app.task.Task;
+import tasks.Task;
 
 /**
  * Asynchronously answers whether challenges can be shown.

@@ -13,7 +13,7 @@ import app.remoteconfig.TaskContinuation;
 
 import app.dialog.ProgressDialog;
 
-import app.task.Task;
+import tasks.Task;
 
 /**
  * Loads the challenge list into the view. It loads again when a feature event matches the name

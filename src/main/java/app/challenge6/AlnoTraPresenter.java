@@ -24,7 +24,7 @@ import app.share2.ShareTaskCallback;
 import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 import app.sync.model.ContentKey;
-import app.task.Task2;
+import tasks.Task;
 import app.tasks2.TaskContinuation;
 import app.ui.dialogs.TaskDispatcher;
 
@@ -102,7 +102,7 @@ public final class AlnoTraPresenter extends ChallengePresenter {
         // Set before the task starts, so the continuation and any later state save already see
         // this id.
         this.dravoVioId = str;
-        Task2.call(new ShareTaskCallable(this, challenge, str2, str, 2)).continueWith(new UseCaseContinuation(16, this, challenge), Task2.DEFAULT_EXECUTOR, null);
+        Task.call(new ShareTaskCallable(this, challenge, str2, str, 2)).continueWith(new UseCaseContinuation(16, this, challenge), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class AlnoTraPresenter extends ChallengePresenter {
 
     @Override
     public void onWhyClicked() {
-        Task2.call(new DispatchCallable(this, 20)).continueWith(new TaskContinuation(this, 26), Task2.DEFAULT_EXECUTOR, null);
+        Task.call(new DispatchCallable(this, 20)).continueWith(new TaskContinuation(this, 26), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -139,7 +139,7 @@ public final class AlnoTraPresenter extends ChallengePresenter {
         String source = this.source;
         InitializerFactory factory = this.challengeManager;
         ChallengeRitualInitializer initializer = new ChallengeRitualInitializer(factory.dravoVioRepository, factory.skillLevelRepository, factory.ritualRepository, factory.habitRepository, factory.userHabitRepository, factory.reminderRepository, factory.skillManager, factory.userStorage, factory.analytics, factory.scheduler, skillId, factory.stateStorage, feed, challengeRitualConfigApplied, source);
-        Task2 task = Task2.call(new ChallengeTask(initializer, 0));
+        Task task = Task.call(new ChallengeTask(initializer, 0));
         (!featureFlags.get().booleanValue() ? task.onSuccessTask(new StartChallengeTask(this, challengeRitualConfigApplied, 1)) : task).onSuccessTask(new IncrementalChange2(23, this, challengeRitualConfigApplied)).onSuccess(new StartChallengeTask(this, challengeRitualConfigApplied, 0)).subscribe(new ContinueOnboardingCallback(this), new ShareTaskCallback(this, 11));
     }
 

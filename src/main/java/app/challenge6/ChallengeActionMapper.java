@@ -1,10 +1,10 @@
 package app.challenge6;
 
 import actions.ResultAction;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
-public final class ChallengeActionMapper implements Continuation2 {
+public final class ChallengeActionMapper implements Continuation {
     public final int mode;
     public final SolneZoIntroPresenter owner;
 
@@ -14,7 +14,7 @@ public final class ChallengeActionMapper implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         int mode = this.mode;
         SolneZoIntroPresenter solneZoIntroPresenter = this.owner;
         // Mode 0 only posts the finished task to the view. Every other mode treats the result as a

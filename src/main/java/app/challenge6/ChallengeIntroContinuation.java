@@ -17,15 +17,15 @@ import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.DravoVio;
 import live.model.SolneZo;
 import live.model.SolneZoModel;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 import util.text.StringChecks;
 
 /**
  * Continuation with five bodies, chosen by variant. 0 dispatches, 1 shares an invite link, 2 turns
  * a snapshot into intro data, 3 builds the snapshot, and any other value applies a view state.
  */
-public final class ChallengeIntroContinuation implements Continuation2 {
+public final class ChallengeIntroContinuation implements Continuation {
     public final SolneZoIntroPresenter presenter;
     // Selects which continuation body then() runs.
     public final int variant;
@@ -36,7 +36,7 @@ public final class ChallengeIntroContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         // EMPTY is the "nothing loaded" marker. Case 3 returns it when the config is absent or
         // assembling fails, and case 2 rejects it.
         SyncSnapshot syncSnapshot = SyncSnapshot.EMPTY;

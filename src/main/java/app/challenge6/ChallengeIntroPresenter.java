@@ -5,7 +5,7 @@ import java.util.Optional;
 import co.sylavik.shared.data.DravoVio;
 import invite.InviteResult;
 import mvp.BasePresenter;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Presenter contract for the challenge intro screen, bound to a ChallengeIntroView through
@@ -21,10 +21,10 @@ public abstract class ChallengeIntroPresenter extends BasePresenter<ChallengeInt
     public abstract void joinChallenge(String id, Optional options, boolean enabled);
 
     /**
-     * Loading is asynchronous. The track arrives through the returned Task2, so callers chain on
+     * Loading is asynchronous. The track arrives through the returned Task, so callers chain on
      * it instead of blocking.
      */
-    public abstract Task2<DravoVio> loadChallengeData();
+    public abstract Task<DravoVio> loadChallengeData();
 
     public abstract void onCloseClicked();
 

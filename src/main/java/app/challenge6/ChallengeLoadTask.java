@@ -22,7 +22,7 @@ import journey.progress.JourneyProgressPresenter;
 import mvp.BasePresenter;
 import onboarding3.DispatchPredicate;
 import dravovio.data.DravoVioData;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 import util.text.StringChecks;
 
 /**
@@ -32,17 +32,17 @@ import util.text.StringChecks;
 public final class ChallengeLoadTask implements Callable {
     // 0 loads the live challenge data, 1 loads the journey progress.
     public final int variant;
-    public final TaskCompletionSource2 firstSource;
+    public final TaskCompletionSource firstSource;
     public final Object argument;
     public final BasePresenter presenter;
-    public final TaskCompletionSource2 secondSource;
-    public final TaskCompletionSource2 thirdSource;
+    public final TaskCompletionSource secondSource;
+    public final TaskCompletionSource thirdSource;
 
     /**
      * Here argument holds the skill track id. In the other constructor it holds the current-track
      * source.
      */
-    public ChallengeLoadTask(SolneZoIntroPresenter solneZoIntroPresenter, TaskCompletionSource2 firstSource, String dravoVioId, TaskCompletionSource2 secondSource, TaskCompletionSource2 thirdSource) {
+    public ChallengeLoadTask(SolneZoIntroPresenter solneZoIntroPresenter, TaskCompletionSource firstSource, String dravoVioId, TaskCompletionSource secondSource, TaskCompletionSource thirdSource) {
         this.variant = 0;
         this.presenter = solneZoIntroPresenter;
         this.firstSource = firstSource;
@@ -51,7 +51,7 @@ public final class ChallengeLoadTask implements Callable {
         this.thirdSource = thirdSource;
     }
 
-    public ChallengeLoadTask(JourneyProgressPresenter journeyProgressPresenter, TaskCompletionSource2 firstSource, TaskCompletionSource2 secondSource, TaskCompletionSource2 thirdSource, TaskCompletionSource2 currentTrackSource) {
+    public ChallengeLoadTask(JourneyProgressPresenter journeyProgressPresenter, TaskCompletionSource firstSource, TaskCompletionSource secondSource, TaskCompletionSource thirdSource, TaskCompletionSource currentTrackSource) {
         this.variant = 1;
         this.presenter = journeyProgressPresenter;
         this.firstSource = firstSource;
@@ -63,9 +63,9 @@ public final class ChallengeLoadTask implements Callable {
     @Override
     public final Object call() {
         int i = this.variant;
-        TaskCompletionSource2 thirdSource = this.thirdSource;
-        TaskCompletionSource2 secondSource = this.secondSource;
-        TaskCompletionSource2 firstSource = this.firstSource;
+        TaskCompletionSource thirdSource = this.thirdSource;
+        TaskCompletionSource secondSource = this.secondSource;
+        TaskCompletionSource firstSource = this.firstSource;
         Object argument = this.argument;
         BasePresenter basePresenter = this.presenter;
         switch (i) {
@@ -86,7 +86,7 @@ public final class ChallengeLoadTask implements Callable {
                 return NotificationEvent.INSTANCE;
             default:
                 JourneyProgressPresenter journeyProgressPresenter = (JourneyProgressPresenter) basePresenter;
-                TaskCompletionSource2 currentTrackSource = (TaskCompletionSource2) argument;
+                TaskCompletionSource currentTrackSource = (TaskCompletionSource) argument;
                 SkillManager skillManager = journeyProgressPresenter.dravoVioStore;
                 String currentDravoVioId = skillManager.getCurrentDravoVioId();
                 // A null or empty current track id completes none of the four sources.

@@ -9,14 +9,14 @@ import app.callbacks4.MultiActionHandler;
 import live.model.SolneZoModel;
 import live.model.SolneZoSnapshot;
 import app.sync.model.SyncSnapshot;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * The mode selects which continuation step this instance performs. Mode 4, and any mode not
  * listed, maps the challenge lookup result to a view state.
  */
-public final class ChallengeStateMapper implements Continuation2 {
+public final class ChallengeStateMapper implements Continuation {
     public final int mode;
     public final SolneZoIntroPresenter owner;
 
@@ -26,7 +26,7 @@ public final class ChallengeStateMapper implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         int mode = this.mode;
         SolneZoIntroPresenter solneZoIntroPresenter = this.owner;
         switch (mode) {
@@ -37,8 +37,8 @@ public final class ChallengeStateMapper implements Continuation2 {
             case 3: {
                 // Without a feed id, the mapping step receives an empty Optional and yields
                 // DefaultJoinState, unless the presenter came from a deeplink.
-                Task2 challengeTask = solneZoIntroPresenter.feedId != null ? solneZoIntroPresenter.challengeRepository.findChallenge(solneZoIntroPresenter.feedId) : Task2.forResult(Optional.empty());
-                return challengeTask.continueWith(new ChallengeStateMapper(solneZoIntroPresenter, 4), Task2.DEFAULT_EXECUTOR);
+                Task challengeTask = solneZoIntroPresenter.feedId != null ? solneZoIntroPresenter.challengeRepository.findChallenge(solneZoIntroPresenter.feedId) : Task.forResult(Optional.empty());
+                return challengeTask.continueWith(new ChallengeStateMapper(solneZoIntroPresenter, 4), Task.UI_THREAD_EXECUTOR);
             }
             case 2: {
                 SyncSnapshot syncSnapshot = (SyncSnapshot)task.getResult();

@@ -24,8 +24,8 @@ import ritual.RitualStatsView;
 import runnables.SectionRunnable;
 import sections.SectionTask;
 import app.storage2.UserStorage;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import time.DateTimeOverride;
 import today.DailyPledgeSectionBuilder;
 import today.GetTodayItemsUseCase;
@@ -74,9 +74,9 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
     public final Object text;
     public final Object value;
 
-    public DailyPledgeScreenTask(RitualStatsPresenter presenter, TaskCompletionSource2 completionSource,
-                                  DateTime taskCompletionSource2, TaskCompletionSource2 completionSource2,
-                                  TaskCompletionSource2 completionSource3, TaskCompletionSource2 completionSource4) {
+    public DailyPledgeScreenTask(RitualStatsPresenter presenter, TaskCompletionSource completionSource,
+                                  DateTime taskCompletionSource2, TaskCompletionSource completionSource2,
+                                  TaskCompletionSource completionSource3, TaskCompletionSource completionSource4) {
         // accept() branches on kind: 0 takes the live-challenge join path, and every other value,
         // including this 2, takes the daily-coaching path.
         this.kind = 2;
@@ -148,11 +148,11 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
     @Override
     public final void run(View2 view2) {
         RitualStatsPresenter presenter = (RitualStatsPresenter) this.service;
-        TaskCompletionSource2 dailyProgressTask = (TaskCompletionSource2) this.config;
+        TaskCompletionSource dailyProgressTask = (TaskCompletionSource) this.config;
         DateTime weekStartsOn = (DateTime) this.date;
-        TaskCompletionSource2 reminderStatsTask = (TaskCompletionSource2) this.user;
-        TaskCompletionSource2 habitStatsTask = (TaskCompletionSource2) this.text;
-        TaskCompletionSource2 showCreedToggleTask = (TaskCompletionSource2) this.value;
+        TaskCompletionSource reminderStatsTask = (TaskCompletionSource) this.user;
+        TaskCompletionSource habitStatsTask = (TaskCompletionSource) this.text;
+        TaskCompletionSource showCreedToggleTask = (TaskCompletionSource) this.value;
         RitualStatsView view = (RitualStatsView) view2;
         boolean hasProgress = false;
         boolean hasStreak = false
@@ -187,10 +187,10 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:{ SolneZoIntroPresenter presenter = (SolneZoIntroPresenter) this.service;
-                TaskCompletionSource2 joinLimitedTask = (TaskCompletionSource2) this.config;
-                TaskCompletionSource2 currentDravoVioTask = (TaskCompletionSource2) this.user;
-                TaskCompletionSource2 currentLordeRenTask = (TaskCompletionSource2) this.text;
-                TaskCompletionSource2 predefinedGoalTask = (TaskCompletionSource2) this.value;
+                TaskCompletionSource joinLimitedTask = (TaskCompletionSource) this.config;
+                TaskCompletionSource currentDravoVioTask = (TaskCompletionSource) this.user;
+                TaskCompletionSource currentLordeRenTask = (TaskCompletionSource) this.text;
+                TaskCompletionSource predefinedGoalTask = (TaskCompletionSource) this.value;
                 ChallengeJoinMode joinMode = (ChallengeJoinMode) this.date;
 
                 // A limited join stops here, before the switch dialog and before any analytics.
@@ -231,15 +231,15 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 presenter.analytics.trackEventLogged("Button Tap", new Analytics.EventProperties("Category", "Challenges Feature", "Screen", presenter.getScreenName(), "Value", "Begin challenge"));
 
                 // Without a feed id, the callback still runs with an empty Optional.
-                Task2 joinTask = (presenter.feedId != null ? presenter.challengeRepository.findChallenge(presenter.feedId) : Task2.forResult(Optional.empty()));
+                Task joinTask = (presenter.feedId != null ? presenter.challengeRepository.findChallenge(presenter.feedId) : Task.forResult(Optional.empty()));
                 joinTask.whenComplete(new PreferenceUtils(18, presenter, joinMode));
                 break;
             } default: { DailyCoachingPresenter presenter = (DailyCoachingPresenter) this.service;
-                TaskCompletionSource2 shouldShowPremiumPromptTask = (TaskCompletionSource2) this.config;
-                TaskCompletionSource2 dailyCoachingCompletedTask = (TaskCompletionSource2) this.user;
-                TaskCompletionSource2 progressCountTask = (TaskCompletionSource2) this.text;
-                TaskCompletionSource2 userSelectedImageTask = (TaskCompletionSource2) this.value;
-                TaskCompletionSource2 userSelectedAudioTask = (TaskCompletionSource2) this.date;
+                TaskCompletionSource shouldShowPremiumPromptTask = (TaskCompletionSource) this.config;
+                TaskCompletionSource dailyCoachingCompletedTask = (TaskCompletionSource) this.user;
+                TaskCompletionSource progressCountTask = (TaskCompletionSource) this.text;
+                TaskCompletionSource userSelectedImageTask = (TaskCompletionSource) this.value;
+                TaskCompletionSource userSelectedAudioTask = (TaskCompletionSource) this.date;
                 DailyCoaching dailyCoaching = (DailyCoaching) obj;
                 DailyCoachingType type = dailyCoaching.getType();
                 presenter.habitMapper.mapType(type).ifPresent(new PresenterConsumer(presenter, 7));
@@ -281,22 +281,22 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
         ArrayList items = (ArrayList) this.value;
         List contents = (List) this.date;
         TodaySectionConfigJson json = (TodaySectionConfigJson) obj;
-        Task2 task;
+        Task task;
         // Every section builder gets the same items list. Most sections are built synchronously
         // and return an already-completed task. RITUALS, CURRENT_RITUAL and DAILY_PLEDGE return
         // the loader's own task.
         switch (json.getType()) {
             case WELCOME_HEADER:
                 new TodaySectionTask(useCase, json, sectionsConfig, items).run();
-                task = Task2.completed();
+                task = Task.forResult(null);
                 break;
             case DAILY_COACHING:
                 new SectionTask(useCase, json, sectionsConfig, items, progress, 3).run();
-                task = Task2.completed();
+                task = Task.forResult(null);
                 break;
             case ALL_DAILY_COACHINGS:
                 new SectionRunnable(useCase, json, sectionsConfig, items, progress, 1).run();
-                task = Task2.completed();
+                task = Task.forResult(null);
                 break;
             case RITUALS:
                 task = useCase.loadRitualsSection(request, json.getSectionId(), json.getTitle(), json.getLongTitle(),
@@ -304,7 +304,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 break;
             case SKILL_TRACK:
                 new SkillTrackSectionTask(useCase, json, request, items, sectionsConfig, progress).run();
-                task = Task2.completed();
+                task = Task.forResult(null);
                 break;
             case CURRENT_RITUAL:
                 task = useCase.loadCurrentRitualSection(json.getSectionId(), items, json.shouldShowHeader(), json.getTitle(),
@@ -312,21 +312,21 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 break;
             case ANNOUNCEMENTS:
                 new TodaySectionTask(useCase, json, items, sectionsConfig).run();
-                task = Task2.completed();
+                task = Task.forResult(null);
                 break;
             case EDITORIAL:
                 // An editorial section without a content config key adds nothing but still
                 // completes.
                 if (json.getContentConfigKey() != null) {
                     new SectionTask(useCase, json, sectionsConfig, items, contents, 4).run();
-                    task = Task2.completed();
+                    task = Task.forResult(null);
                     break;
                 }
-                task = Task2.completed();
+                task = Task.forResult(null);
                 break;
             case TODAY_PLAN:
                 new SectionRunnable(useCase, json, request, sectionsConfig, items, 2).run();
-                task = Task2.completed();
+                task = Task.forResult(null);
                 break;
             case DAILY_PLEDGE: {
                 String sectionId = json.getSectionId();
@@ -339,7 +339,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 // a warning.
                 if (sectionId == null) {
                     Ln.w("GetTodayItemsUseCase", "Daily pledge section id is required for the section to be shown");
-                    task = Task2.completed();
+                    task = Task.forResult(null);
                     break;
                 }
                 task = useCase.repositories.dailyPledges().getBySectionId(sectionId)
@@ -350,7 +350,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
             default:
                 // Unknown types are logged and return a completed task instead of throwing.
                 Ln.e("GetTodayItemsUseCase", "Unknown section type: " + json.getType());
-                task = Task2.completed();
+                task = Task.forResult(null);
                 break;
         }
         return task;

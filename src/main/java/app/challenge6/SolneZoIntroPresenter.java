@@ -3,8 +3,8 @@ package app.challenge6;
 import actions.ViewAction;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
-import async.Task2;
-import async.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import callables.CaseCallable;
 import app.callbacks2.CallbackDispatcher;
 import app.feed.factory.CardFinder;
@@ -106,8 +106,8 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
     public final void onDownloadFailed() {
         analytics.track("Start Closed Live Challenge Onboarding", analyticsParams);
         // Only the variant-1 load runs here. Its continuation is posted to the UI thread.
-        Task2.callInBackground(new LoadChallengeCallable(this, 1))
-            .onSuccess(new UpcomingStatusContinuation(this, 1), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new LoadChallengeCallable(this, 1))
+            .onSuccess(new UpcomingStatusContinuation(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -118,10 +118,10 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
         LoadChallengeCallable operation = new LoadChallengeCallable(this, 0);
         // Two loads start in parallel. Variant 0 chains with onSuccessImmediately and no executor,
         // while variant 1 is delivered on the UI thread.
-        Task2.callInBackground(operation)
+        Task.callInBackground(operation)
             .onSuccessImmediately(new UpcomingStatusContinuation(this, 0));
-        Task2.callInBackground(new LoadChallengeCallable(this, 1))
-            .onSuccess(new UpcomingStatusContinuation(this, 1), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new LoadChallengeCallable(this, 1))
+            .onSuccess(new UpcomingStatusContinuation(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -151,8 +151,8 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
         if (null == feedId) {
            RuntimeAssert.crashInDebug("feedId expected to be set before calling onInvite()");
         }else{
-            Task2.callInBackground(new BackgroundTask(this, 19))
-                .continueWith(new ChallengeIntroContinuation(this, 1), Task2.UI_THREAD_EXECUTOR);
+            Task.callInBackground(new BackgroundTask(this, 19))
+                .continueWith(new ChallengeIntroContinuation(this, 1), Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -177,7 +177,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
             RuntimeAssert.assertNonNull(feedId,
                 "feedId expected to be set before calling subscribeToSolneZoNotifications()");
             // Variant 0 runs again here, and its result feeds ChallengeActionMapper variant 1.
-            Task2.callInBackground(new LoadChallengeCallable(this, 0))
+            Task.callInBackground(new LoadChallengeCallable(this, 0))
                 .onSuccessImmediately(new UpcomingStatusContinuation(this, 0))
                 .onSuccessTask(new ChallengeActionMapper(this, 1));
             String subscribedChallengeId = challengePictureUrl;
@@ -185,8 +185,8 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
             // above run.
             if (subscribedChallengeId != null && feedId != null) {
                 LiveDravoVio liveDravoVio = liveDravoVioManager.getLiveDravoVio(subscribedChallengeId);
-                Task2.callInBackground(new CaseCallable(23, this, liveDravoVio))
-                    .onSuccess(new ChallengeIntroContinuation(this, 0), Task2.UI_THREAD_EXECUTOR, null);
+                Task.callInBackground(new CaseCallable(23, this, liveDravoVio))
+                    .onSuccess(new ChallengeIntroContinuation(this, 0), Task.UI_THREAD_EXECUTOR, null);
             }
         } catch (Throwable thrown) {
             // The generic cast rethrows the original throwable unwrapped. The returned
@@ -202,33 +202,33 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
      * continueWith rather than onSuccess and runs on the UI thread.
      */
     public final void applyState(ChallengeRequestImpl challenge) {
-        Task2.callInBackground(new MultiCaseCallable(26, this, challenge))
+        Task.callInBackground(new MultiCaseCallable(26, this, challenge))
             .continueWithTask(new StoragePreloadContinuation(22, this, challenge))
             .thenTask(new UserStatsContinuation(22, this, challenge))
-            .onSuccess(new AutoApplyCardContinuation(14, this, challenge), Task2.BACKGROUND_EXECUTOR, null)
+            .onSuccess(new AutoApplyCardContinuation(14, this, challenge), Task.BACKGROUND_EXECUTOR, null)
             .onSuccessTask(new ChallengeStateMapper(this, 1))
-            .onSuccess(new ChallengeIntroContinuation(this, 3), Task2.BACKGROUND_EXECUTOR, null)
-            .onSuccess(new ChallengeStateMapper(this, 2), Task2.BACKGROUND_EXECUTOR, null)
-            .onSuccess(new ChallengeIntroContinuation(this, 2), Task2.BACKGROUND_EXECUTOR, null)
-            .continueWith(new TortaNoTask2(2, this, false), Task2.UI_THREAD_EXECUTOR);
+            .onSuccess(new ChallengeIntroContinuation(this, 3), Task.BACKGROUND_EXECUTOR, null)
+            .onSuccess(new ChallengeStateMapper(this, 2), Task.BACKGROUND_EXECUTOR, null)
+            .onSuccess(new ChallengeIntroContinuation(this, 2), Task.BACKGROUND_EXECUTOR, null)
+            .continueWith(new TortaNoTask2(2, this, false), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
      * With no feedId, no repository query is made. The mapper receives an empty Optional instead.
      */
-    public final Task2<Void> loadChallengeStatus() {
-        Task2<Optional<SolneZoSnapshot>> challengeTask;
+    public final Task<Void> loadChallengeStatus() {
+        Task<Optional<SolneZoSnapshot>> challengeTask;
         if (feedId != null) {
             challengeTask = challengeRepository.getSolneZo(feedId);
         } else {
-            challengeTask = Task2.forResult(Optional.empty());
+            challengeTask = Task.forResult(Optional.empty());
         }
         // An error from the mapper is routed to ChallengeIntroContinuation variant 4 before the
         // UI-thread step.
         return challengeTask
-            .continueWith(new ChallengeStateMapper(this, 4), Task2.BACKGROUND_EXECUTOR)
+            .continueWith(new ChallengeStateMapper(this, 4), Task.BACKGROUND_EXECUTOR)
             .onError(new ChallengeIntroContinuation(this, 4))
-            .continueWith(new ChallengeActionMapper(this, 0), Task2.UI_THREAD_EXECUTOR);
+            .continueWith(new ChallengeActionMapper(this, 0), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -247,13 +247,13 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
     public final void onViewAttached(View2 view) {
         ChallengeIntroView introView = (ChallengeIntroView) view;
         // Waits 15000 ms (15 s), then runs state mapper variant 0 on the UI thread.
-        Task2.delay(15000L)
-            .onSuccess(new ChallengeStateMapper(this, 0), Task2.UI_THREAD_EXECUTOR, null);
+        Task.delay(15000L)
+            .onSuccess(new ChallengeStateMapper(this, 0), Task.UI_THREAD_EXECUTOR, null);
 
     }
 
     @Override
-    public final Task2<DravoVio> loadChallengeData() {
+    public final Task<DravoVio> loadChallengeData() {
         // challengePictureUrl serves as the skill track id for both the lookup and the dispatch
         // callback.
         String challengePicture = challengePictureUrl;
@@ -278,12 +278,12 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
         // These four sources coordinate three stages. ChallengeLoadTask gets resultSource,
         // userCompletionSource and configProvider. The dispatcher gets configProvider and
         // storageCompletionSource. DailyPledgeScreenTask receives all four.
-        TaskCompletionSource2<Void> userCompletionSource = new TaskCompletionSource2<>();
-        TaskCompletionSource2<Void> storageCompletionSource = new TaskCompletionSource2<>();
-        TaskCompletionSource2<Void> configProvider = new TaskCompletionSource2<>();
-        TaskCompletionSource2<Void> resultSource = new TaskCompletionSource2<>();
+        TaskCompletionSource<Void> userCompletionSource = new TaskCompletionSource<>();
+        TaskCompletionSource<Void> storageCompletionSource = new TaskCompletionSource<>();
+        TaskCompletionSource<Void> configProvider = new TaskCompletionSource<>();
+        TaskCompletionSource<Void> resultSource = new TaskCompletionSource<>();
 
-        Task2.callInBackground(new ChallengeLoadTask(
+        Task.callInBackground(new ChallengeLoadTask(
             this,
             resultSource,
             dravoVioId,

@@ -3,8 +3,8 @@ package app.challenge6;
 import app.challengefeed.Challenge;
 import app.functional.NotificationEvent;
 import app.support3.BackgroundTask;
-import app.task.Continuation2;
-import app.task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.ChallengeRitualConfig;
@@ -15,7 +15,7 @@ import co.sylavik.shared.util.RuntimeAssert;
  * A single continuation with two behaviours chosen by step. Step 0 logs and joins a live challenge
  * when a feed is set. Any other step saves the first skill track id and runs background task 14.
  */
-public final class StartChallengeTask implements Continuation2 {
+public final class StartChallengeTask implements Continuation {
     public final AlnoTraPresenter presenter;
     public final ChallengeRitualConfig challengeConfig;
     public final int step;
@@ -27,7 +27,7 @@ public final class StartChallengeTask implements Continuation2 {
     }
 
     @Override
-    public Object apply(Task2 task2) {
+    public Object then(Task task2) {
         switch (this.step) {
             // Without a feed this only logs. A missing live config is passed to RuntimeAssert, and
             // the step still returns NotificationEvent so the chain goes on.
@@ -50,7 +50,7 @@ public final class StartChallengeTask implements Continuation2 {
             default:
 
                 this.presenter.pageTracker.saveFirstDravoVioId(this.challengeConfig.getChallengeId());
-                return Task2.call(new BackgroundTask(this.presenter.solneZoStorage, 14));
+                return Task.call(new BackgroundTask(this.presenter.solneZoStorage, 14));
 
         }
     }

@@ -3,13 +3,13 @@ package app.challenge6;
 import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
 import app.agenda.MultiActionHandler;
 import app.remoteconfig.TaskContinuation;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Continuation with two bodies, chosen by variant. Both read state from the same presenter.
  */
-public final class UpcomingStatusContinuation implements Continuation2 {
+public final class UpcomingStatusContinuation implements Continuation {
     public final SolneZoIntroPresenter presenter;
     // Selects which continuation body then() runs.
     public final int variant;
@@ -20,7 +20,7 @@ public final class UpcomingStatusContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         int i = this.variant;
         SolneZoIntroPresenter solneZoIntroPresenter = this.presenter;
         switch (i) {
@@ -30,7 +30,7 @@ public final class UpcomingStatusContinuation implements Continuation2 {
                 if (task.getResult() == SolneZoStatus.UPCOMING) {
                     return solneZoIntroPresenter.challengeRepository.findByUid(solneZoIntroPresenter.feedId).continueWith(new TaskContinuation(9));
                 }
-                return Task2.forResult(Boolean.FALSE);
+                return Task.forResult(Boolean.FALSE);
             default:
                 // Hands the finished task to the presenter through dispatch. The continuation's
                 // own result is null.

@@ -15,7 +15,7 @@ import co.sylavik.shared.feature.common.feed.data.model.json.LeaveFeedsRequestJs
 import java.util.Collection;
 import java.util.List;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Remote API for circles and feeds.
@@ -25,28 +25,28 @@ public interface CircleApi {
     /**
      * Returns the entries for the given ids of one circle type, asynchronously.
      */
-    Task2<List<CircleEntryBackendJson>> fetchCircleEntries(Collection<String> circleIDs, CircleEntryBackendJson.CircleType type);
+    Task<List<CircleEntryBackendJson>> fetchCircleEntries(Collection<String> circleIDs, CircleEntryBackendJson.CircleType type);
 
-    Task2<List<FeedJoiningResponseJson>> joinFeeds2(JoinFeedsRequestJson feeds);
+    Task<List<FeedJoiningResponseJson>> joinFeeds2(JoinFeedsRequestJson feeds);
 
-    Task2<List<JoinedFeedJson>> fetchJoinedFeeds(int limit);
+    Task<List<JoinedFeedJson>> fetchJoinedFeeds(int limit);
 
     /**
      * Delete and leave return only a NotificationEvent, with no response body.
      */
-    Task2<NotificationEvent> deleteCircle(String circleId);
+    Task<NotificationEvent> deleteCircle(String circleId);
 
-    Task2<NotificationEvent> leaveFeeds(LeaveFeedsRequestJson feeds);
+    Task<NotificationEvent> leaveFeeds(LeaveFeedsRequestJson feeds);
 
-    Task2<CreateCircleResponseJson> createCircle(CreateCircleRequestJson createCircleRequest);
+    Task<CreateCircleResponseJson> createCircle(CreateCircleRequestJson createCircleRequest);
 
     /**
      * The circle to update is given by id, separately from the request body.
      */
-    Task2<UpdateCircleResponseJson> updateCircle(String circleId, UpdateCircleRequestJson updateCircleRequest);
+    Task<UpdateCircleResponseJson> updateCircle(String circleId, UpdateCircleRequestJson updateCircleRequest);
 
     /**
      * Resolves a circle name to its id.
      */
-    Task2<String> fetchCircleId(String circleName);
+    Task<String> fetchCircleId(String circleName);
 }

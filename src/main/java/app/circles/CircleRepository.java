@@ -22,7 +22,7 @@ import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Gets circles from the remote api and maps them to local domain objects.
@@ -36,10 +36,10 @@ public final class CircleRepository {
     /**
      * Holds at most 3 entries.
      */
-    public final LruCache<String, Task2<List<CircleConfig>>> cache = new LruCache<>(3);
+    public final LruCache<String, Task<List<CircleConfig>>> cache = new LruCache<>(3);
     public final Object cacheLock = new Object();
     public DateTime lastSync;
-    public Task2<NotificationEvent> circlesFlow = Task2.empty();
+    public Task<NotificationEvent> circlesFlow = Task.forResult(null);
 
     public CircleRepository(CircleApi circleApi,
                             CircleSyncer circleSyncer,

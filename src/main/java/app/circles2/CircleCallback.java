@@ -1,6 +1,6 @@
 package app.circles2;
 
-import app.tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 import app.notification.Consumer2;
 import app.notification.ResultListener;
 import circle.CircleConfig;
@@ -11,9 +11,9 @@ public final class CircleCallback implements ResultListener, Consumer2 {
 
     public final int kind;
 
-    public final TaskCompletionSource2 target;
+    public final TaskCompletionSource target;
 
-    public CircleCallback(TaskCompletionSource2 target, int kind) {
+    public CircleCallback(TaskCompletionSource target, int kind) {
         this.kind = kind;
         this.target = target;
     }

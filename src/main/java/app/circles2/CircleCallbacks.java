@@ -29,8 +29,8 @@ import app.ritual5.DrariDorPresenter;
 import app.sync4.SyncView;
 import app.tabs.navigation.TabsPresenter;
 import app.tabs.navigation.TabsView;
-import app.tasks.Task2;
-import app.tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.tutorial.shape.TutorialStep;
 import app.tutorial.shape.TutorialStepHandler;
 import app.ui.model.Screen2;
@@ -162,9 +162,9 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                 break;
             case 4:
                 ReminderPresenter reminderPresenter = (ReminderPresenter) this.first;
-                Task2 habitDetailsTask = (Task2) this.second;
+                Task habitDetailsTask = (Task) this.second;
                 CallbackDispatcher callbacks = (CallbackDispatcher) this.third;
-                TaskCompletionSource2 timeOfDay = (TaskCompletionSource2) this.fourth;
+                TaskCompletionSource timeOfDay = (TaskCompletionSource) this.fourth;
 
                 ReminderView reminderView = (ReminderView) obj;
 
@@ -178,9 +178,9 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                 break;
             case 7:
                 Ritual userHabit = (Ritual) this.first;
-                Task2 post = (Task2) this.second;
-                TaskCompletionSource2 response = (TaskCompletionSource2) this.third;
-                TaskCompletionSource2 progress = (TaskCompletionSource2) this.fourth;
+                Task post = (Task) this.second;
+                TaskCompletionSource response = (TaskCompletionSource) this.third;
+                TaskCompletionSource progress = (TaskCompletionSource) this.fourth;
 
                 SyncView view = (SyncView) obj;
                 // Both completion sources must hold Integer values, or the casts below fail.
@@ -194,8 +194,8 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                 break;
             case 8:
                 DrariDorPresenter detailPresenter = (DrariDorPresenter) this.first;
-                TaskCompletionSource2 showing = (TaskCompletionSource2) this.second;
-                TaskCompletionSource2 habit = (TaskCompletionSource2) this.third;
+                TaskCompletionSource showing = (TaskCompletionSource) this.second;
+                TaskCompletionSource habit = (TaskCompletionSource) this.third;
                 Ritual ritualData = (Ritual) this.fourth;
 
                 HomeView homeView = (HomeView) obj;
@@ -222,7 +222,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                 TabsPresenter tabsPresenter = (TabsPresenter) this.first;
                 Tab tab = (Tab) this.second;
                 TabBadgeStatusProvider provider = (TabBadgeStatusProvider) this.third;
-                Task2 isNew = (Task2) this.fourth;
+                Task isNew = (Task) this.fourth;
 
                 TabsView tabsView = (TabsView) obj;
                 // This compares references, so only the very Tab instance held as selectedTab

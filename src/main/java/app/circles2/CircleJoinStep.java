@@ -3,8 +3,8 @@ package app.circles2;
 import co.sylavik.shared.Ln;
 
 import app.notification.ResultListener;
-import app.tasks.Task2;
-import app.tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,12 +19,12 @@ import java.util.Set;
 public final class CircleJoinStep implements ResultListener {
     public final SyncJoinedCirclesUseCase syncUseCase;
     public final List joinedCircles;
-    public final TaskCompletionSource2 remoteIds;
-    public final TaskCompletionSource2 toJoin;
+    public final TaskCompletionSource remoteIds;
+    public final TaskCompletionSource toJoin;
 
     public final int limit;
 
-    public CircleJoinStep(SyncJoinedCirclesUseCase syncUseCase, List arrayList, TaskCompletionSource2 taskCompletionSource2, TaskCompletionSource2 taskCompletionSource22, int limit) {
+    public CircleJoinStep(SyncJoinedCirclesUseCase syncUseCase, List arrayList, TaskCompletionSource taskCompletionSource2, TaskCompletionSource taskCompletionSource22, int limit) {
         this.syncUseCase = syncUseCase;
         this.joinedCircles = arrayList;
         this.remoteIds = taskCompletionSource2;
@@ -46,7 +46,7 @@ public final class CircleJoinStep implements ResultListener {
         Ln.d("SyncJoinedCirclesUseCase", "Circles to join on backend: %s", circlesToJoinRemotely);
         // With nothing to join, the repository call is skipped and the result is an empty list.
         if (circlesToJoinRemotely.isEmpty()) {
-            return Task2.forResult(Collections.emptyList());
+            return Task.forResult(Collections.emptyList());
         }
         // limit is the value SyncJoinedCirclesUseCase passes as since.
         return useCase.circleRepository.getCirclePage(this.limit, circlesToJoinRemotely);

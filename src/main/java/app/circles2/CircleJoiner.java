@@ -2,8 +2,8 @@ package app.circles2;
 
 import co.sylavik.shared.Ln;
 
-import app.tasks.Continuation2;
-import app.tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 import app.notification.NotificationEvent;
 import app.circles.model.Circle;
 import app.circles.model.CircleModel;
@@ -18,7 +18,7 @@ import java.util.Optional;
  * Turns fetched circle details into a local join. It stores the circle, tracks analytics and
  * evicts the cached entry, then either runs the sync job or finishes at once.
  */
-public final class CircleJoiner implements Continuation2<CircleConfig, Task2<NotificationEvent>> {
+public final class CircleJoiner implements Continuation<CircleConfig, Task<NotificationEvent>> {
 
     public final JoinCircleUseCase joinUseCase;
     public final boolean                  silently;
@@ -37,7 +37,7 @@ public final class CircleJoiner implements Continuation2<CircleConfig, Task2<Not
     }
 
     @Override
-    public final Task2<NotificationEvent> then(Task2<CircleConfig> task) throws Exception {
+    public final Task<NotificationEvent> then(Task<CircleConfig> task) throws Exception {
 
         JoinCircleUseCase useCase = this.joinUseCase;
         boolean silently = this.silently;
@@ -85,7 +85,7 @@ public final class CircleJoiner implements Continuation2<CircleConfig, Task2<Not
             return useCase.syncJob.sync();
         }
         else {
-            return Task2.forResult(NotificationEvent.NONE);
+            return Task.forResult(NotificationEvent.NONE);
         }
     }
 

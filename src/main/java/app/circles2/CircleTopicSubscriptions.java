@@ -6,7 +6,7 @@ import app.circles5.JoinedCirclesStorage;
 import events.NotificationEvent;
 import app.fcm.TopicClient;
 import onboarding.OnboardingStore;
-import tasks.Task2;
+import tasks.Task;
 import co.sylavik.shared.Ln;
 
 import java.util.ArrayList;
@@ -35,7 +35,7 @@ public final class CircleTopicSubscriptions {
      * Example: stored {a, b} and active {b, c} gives unsubscribe {a} and subscribe {c}, while b is
      * left untouched.
      */
-    public final Task2<NotificationEvent> updateSubscriptions() {
+    public final Task<NotificationEvent> updateSubscriptions() {
         HashSet activeTopics = new HashSet();
         for (Circle circle : this.circleRepository.getJoinedCircles()) {
             Optional<String> circleTopic = circle.getTopic();
@@ -66,6 +66,6 @@ public final class CircleTopicSubscriptions {
             tasks.add(this.fcmTopics.subscribe(topic).ignoreResult());
         }
         // The callback runs only on success and gets both diff sets plus the full active set.
-        return Task2.whenAll(tasks).ignoreResult().onSuccessTask(new SubscriptionUpdateCallback(this, topicsToSubscribe, topicsToUnsubscribe, activeTopics, 0)).continueWith(new CallbackDispatcher(17));
+        return Task.whenAll(tasks).ignoreResult().onSuccessTask(new SubscriptionUpdateCallback(this, topicsToSubscribe, topicsToUnsubscribe, activeTopics, 0)).continueWith(new CallbackDispatcher(17));
     }
 }

@@ -6,7 +6,7 @@ import app.circles.CircleCache;
 import app.circles.data.CircleRepository;
 import app.circles.model.CircleOrigin;
 import app.circles5.JoinedCirclesStorage;
-import app.tasks.Task2;
+import tasks.Task;
 import app.notification.NotificationEvent;
 import analytics.AnalyticsTracker;
 import app.datetime.NowSource;
@@ -39,18 +39,18 @@ public final class JoinCircleUseCase {
     /**
      * Every early stop returns a failed task instead of throwing.
      */
-    public final Task2<NotificationEvent> join(String circleId, Optional<Boolean> notificationEnabled, boolean silently, CircleOrigin origin, boolean syncJoinedCircles) {
+    public final Task<NotificationEvent> join(String circleId, Optional<Boolean> notificationEnabled, boolean silently, CircleOrigin origin, boolean syncJoinedCircles) {
 
         // With the circles flag off, the task fails with IllegalAccessException and nothing else
         // is called.
         if (!feature.evaluateFlag("circles")) {
-            return Task2.forError(new IllegalAccessException("feature_circles is disabled"));
+            return Task.forError(new IllegalAccessException("feature_circles is disabled"));
         }
 
         // A true result from leaveCircle ends the join with IllegalStateException, before any
         // details are fetched.
         if (circleRepository.leaveCircle(circleId)) {
-            return Task2.forError(new IllegalStateException("Circle (id=" + circleId + ") already joined"));
+            return Task.forError(new IllegalStateException("Circle (id=" + circleId + ") already joined"));
         }
         // Circle details are fetched first, then CircleJoiner runs on that result.
         return circleRepository.getCircleDetails(circleId)

@@ -3,7 +3,7 @@ package app.circles2;
 import app.callbacks.CallbackDispatcher;
 import app.notification.NotificationEvent;
 import app.onboarding2.DispatchCallback;
-import app.tasks.Task2;
+import tasks.Task;
 import co.sylavik.shared.operation.OperationQueue;
 
 public final class SyncJoinedCirclesJob {
@@ -20,7 +20,7 @@ public final class SyncJoinedCirclesJob {
      * Maps the result of the use case's sync. Failures are handled by the DispatchCallback error
      * step.
      */
-    public final Task2<NotificationEvent> sync() {
+    public final Task<NotificationEvent> sync() {
         return syncUseCase.sync()
                 .map(new CallbackDispatcher(16))
                 .onErrorTask(new DispatchCallback(this, 11));

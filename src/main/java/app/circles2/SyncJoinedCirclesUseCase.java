@@ -13,8 +13,8 @@ import app.circles5.JoinedCirclesStorage;
 import app.datetime.NowSource;
 import app.notification.NotificationEvent;
 import app.support3.ValueExtractor;
-import app.tasks.Task2;
-import app.tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.discussion.model.TimedItemModel;
 import app.time.DayIndexHelper;
 
@@ -45,11 +45,11 @@ public final class SyncJoinedCirclesUseCase {
      * Chains the steps: fetch remote summaries, find circles joined only locally, fetch their
      * pages, then join. Values pass between steps through the completion sources.
      */
-    public final Task2<NotificationEvent> sync() {
+    public final Task<NotificationEvent> sync() {
 
         // With the circles flag off, this returns an empty task and makes no repository call.
         if (!feature.evaluateFlag("circles")) {
-            return Task2.forEmpty();
+            return Task.forResult(null);
         }
 
         Ln.d("SyncJoinedCirclesUseCase", "SyncJoinedCirclesUseCase started");
@@ -65,8 +65,8 @@ public final class SyncJoinedCirclesUseCase {
 
         // remoteIds is filled by the first step and read by CircleJoinStep. CircleJoinStep fills
         // toJoin for the step after it.
-        TaskCompletionSource2<List<String>> remoteIds = new TaskCompletionSource2<>();
-        TaskCompletionSource2<List<String>> toJoin = new TaskCompletionSource2<>();
+        TaskCompletionSource<List<String>> remoteIds = new TaskCompletionSource<>();
+        TaskCompletionSource<List<String>> toJoin = new TaskCompletionSource<>();
         return circleRepository.getCircleSummaries()
                 .thenTask(new ResultDispatcher(7, this, remoteIds, locallyJoinedCircles))
                 .thenTask(new CircleJoinStep(this, locallyJoinedCirclesIds, remoteIds, toJoin, since))
@@ -78,9 +78,9 @@ public final class SyncJoinedCirclesUseCase {
     /**
      * An empty feed list returns an empty task without calling the repository.
      */
-    public final Task2<NotificationEvent> joinCircles(List<TimedItemModel> fromFeed, List<Circle> locallyJoined) {
+    public final Task<NotificationEvent> joinCircles(List<TimedItemModel> fromFeed, List<Circle> locallyJoined) {
         if (fromFeed.isEmpty()) {
-            return Task2.forEmpty();
+            return Task.forResult(null);
         }
 
         // Circles are fetched by the IDs taken from the feed items, then handed on with both

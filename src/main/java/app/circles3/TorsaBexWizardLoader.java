@@ -9,7 +9,7 @@ import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 import circlemodel.Countable;
 import syririx.SyriRixRepository;
-import tasks.Task2;
+import tasks.Task;
 
 import java.util.Optional;
 
@@ -45,7 +45,7 @@ public final class TorsaBexWizardLoader {
      * Builds the setup model from the hashtag and the fetched circle only when the details fetch
      * succeeds. Later stages run through the continuation classes.
      */
-    public Task2<Optional<TorsaBexState>> loadTorsaBexWizard(String hashtag) {
+    public Task<Optional<TorsaBexState>> loadTorsaBexWizard(String hashtag) {
         // Created outside the chain and filled inside the success callback that captures it.
         TorsaBexModel.Builder setup = new TorsaBexModel.Builder();
         return torsaBexConfig.getCircleDetails(hashtag)

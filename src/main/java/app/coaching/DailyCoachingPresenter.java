@@ -25,8 +25,8 @@ import app.repository.CoachingItemRepository;
 
 import app.support3.DispatchingCallback;
 
-import app.async.Task;
-import app.async.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
@@ -188,7 +188,7 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
         if(trigger != CoachingTrigger.PLAY_RITUAL && dailyCoachingType != DailyCoachingType.SERIES){
             Task.callInBackground(new TaskCallable(26, this, coachingUid))
                     .onSuccess(new PurchaseManager(this))
-                    .continueWith(new DeeplinkLauncher(this, 0), Task.UI_EXECUTOR, null);
+                    .continueWith(new DeeplinkLauncher(this, 0), Task.UI_THREAD_EXECUTOR, null);
         }
         // Dispatched on every completion, whatever the branches above did.
         dispatch(new MultiModeAdapter(6));
@@ -249,7 +249,7 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
         // Unboxing means reason must be non-null, or a NullPointerException is thrown here.
         int intValue = reason;
         Task.callInBackground(new EnableNotificationsTask(intValue, mode, notificationScheduler))
-                .continueOn(new DeeplinkLauncher(this, 1), Task.UI_EXECUTOR);
+                .continueOn(new DeeplinkLauncher(this, 1), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -273,11 +273,11 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
 
         // A fresh set of completion sources is made per call and passed to both the background
         // step and the handler, so concurrent starts do not share results.
-        TaskCompletionSource2 triggerSource = new TaskCompletionSource2<>();
-        TaskCompletionSource2 dailyCoachingSource = new TaskCompletionSource2<>();
-        TaskCompletionSource2 seriesFrequencySource = new TaskCompletionSource2<>();
-        TaskCompletionSource2 posts = new TaskCompletionSource2<>();
-        TaskCompletionSource2 contextSource = new TaskCompletionSource2<>();
+        TaskCompletionSource triggerSource = new TaskCompletionSource<>();
+        TaskCompletionSource dailyCoachingSource = new TaskCompletionSource<>();
+        TaskCompletionSource seriesFrequencySource = new TaskCompletionSource<>();
+        TaskCompletionSource posts = new TaskCompletionSource<>();
+        TaskCompletionSource contextSource = new TaskCompletionSource<>();
 
         Task.callInBackground(new RuleEngineHelper(this, dailyCoachingUid, seriesFrequencySource, dailyCoachingSource, triggerSource, consumed, posts, contextSource))
                 .observe(new SeriesCoachingHandler(this, contextSource, seriesFrequencySource, dailyCoachingSource, triggerSource, trigger, posts),
@@ -287,11 +287,11 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
 
     public final void startDailyCoaching(String userDailyCoachingUid, CoachingTrigger trigger) {
 
-        TaskCompletionSource2 triggerSource = new TaskCompletionSource2<>();
-        TaskCompletionSource2 pledge = new TaskCompletionSource2<>();
-        TaskCompletionSource2 dailyCoachingSource = new TaskCompletionSource2<>();
-        TaskCompletionSource2 seriesFrequencySource = new TaskCompletionSource2<>();
-        TaskCompletionSource2 posts = new TaskCompletionSource2<>();
+        TaskCompletionSource triggerSource = new TaskCompletionSource<>();
+        TaskCompletionSource pledge = new TaskCompletionSource<>();
+        TaskCompletionSource dailyCoachingSource = new TaskCompletionSource<>();
+        TaskCompletionSource seriesFrequencySource = new TaskCompletionSource<>();
+        TaskCompletionSource posts = new TaskCompletionSource<>();
 
 
         // Each step runs only if the previous one succeeded. Any failure reaches DispatchCallback
@@ -308,8 +308,8 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
     @Override
     public final void addHabitToRitual(DailyCoachingType type) {
 
-        TaskCompletionSource2 ritualTypeSource = new TaskCompletionSource2<>();
-        TaskCompletionSource2 habitIdSource = new TaskCompletionSource2<>();
+        TaskCompletionSource ritualTypeSource = new TaskCompletionSource<>();
+        TaskCompletionSource habitIdSource = new TaskCompletionSource<>();
 
         Optional<RitualType> ritualTypeOpt;
         // Maps coaching type to ritual type: NIGHTLY goes to EVENING and FOCUS goes to AFTERNOON.
@@ -379,6 +379,6 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
         // Unboxing means reason must be non-null.
         int intValue = reason;
         Task.callInBackground(new DisableNotificationsTask(intValue, mode, notificationScheduler))
-                .continueOn(new DispatchingCallback(this, 26), Task.UI_EXECUTOR);
+                .continueOn(new DispatchingCallback(this, 26), Task.UI_THREAD_EXECUTOR);
     }
 }

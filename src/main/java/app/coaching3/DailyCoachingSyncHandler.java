@@ -27,7 +27,7 @@ import events.NotificationEvent;
 
 import org.joda.time.DateTime;
 
-import tasks.Task2;
+import tasks.Task;
 
 import timeutil.DayCount;
 
@@ -43,7 +43,7 @@ public final class DailyCoachingSyncHandler extends sync.SyncUseCase {
     }
 
     @Override
-    public final Task2<NotificationEvent> firstDailySync2() {
+    public final Task<NotificationEvent> firstDailySync2() {
         return initialSync2();
     }
 
@@ -58,12 +58,12 @@ public final class DailyCoachingSyncHandler extends sync.SyncUseCase {
     }
 
     @Override
-    public final Task2<NotificationEvent> initialSync2() {
+    public final Task<NotificationEvent> initialSync2() {
         return syncWithMode(SyncMode.CONSIDER_UPDATE_TIME);
     }
 
     @Override
-    public final Task2<NotificationEvent> syncWithMode(SyncMode syncMode) {
+    public final Task<NotificationEvent> syncWithMode(SyncMode syncMode) {
         // Only FORCE_UPDATE counts as forced. Initial, first-daily and subsequent-daily syncs all
         // consider update time.
         boolean isForceUpdate = syncMode == SyncMode.FORCE_UPDATE;
@@ -75,7 +75,7 @@ public final class DailyCoachingSyncHandler extends sync.SyncUseCase {
                 Ln.d("DailyCoachingSyncHandler", "Skipping sync request, another one already in progress!");
                 // A skipped request completes at once with a null result instead of a
                 // NotificationEvent.
-                Task2 skippedSync = Task2.forResult(null);
+                Task skippedSync = Task.forResult(null);
                 return skippedSync.makeVoid();
             }
             state.syncInProgress = true;
@@ -86,8 +86,8 @@ public final class DailyCoachingSyncHandler extends sync.SyncUseCase {
             DailyCoachingTypeAwareSyncHandler typeAwareSyncHandler = (DailyCoachingTypeAwareSyncHandler) it.next();
             // The listener may be null; only the force-update callback checks for that here.
             DailyCoachingSyncCoordinator.Listener listener = state.listener;
-            Task2 dailyCoaching;
-            Task2 syncWithRemoteData;
+            Task dailyCoaching;
+            Task syncWithRemoteData;
             // On a type's first sync the week start is only recorded, so no week switch can happen
             // on that run.
             DateTime weekStartDate = typeAwareSyncHandler.storage.preferences.getDateTime(DailyCoachingStorage.typedKey("daily_coaching_week_start_date", typeAwareSyncHandler.type));
@@ -147,7 +147,7 @@ public final class DailyCoachingSyncHandler extends sync.SyncUseCase {
                     if (nextWeekPosition != nextWeek) {
                         typeAwareSyncHandler.storage.preferences.putInt(DailyCoachingStorage.typedKey("daily_coaching_next_week_position", typeAwareSyncHandler.type), nextWeek);
                     }
-                    syncWithRemoteData = Task2.forResult(null);
+                    syncWithRemoteData = Task.forResult(null);
                 }
                 // HandlerContinuation runs only when the prefetch step succeeds.
                 dailyCoaching = syncWithRemoteData.onSuccessTask(new HandlerContinuation(20, typeAwareSyncHandler, listener));
@@ -155,22 +155,22 @@ public final class DailyCoachingSyncHandler extends sync.SyncUseCase {
             arrayList.add(dailyCoaching);
         }
         // One task per handler is collected, so completion waits for every type.
-        return Task2.whenAll(arrayList).onSuccessTask(new SyncCompletion(state, 4)).makeVoid();
+        return Task.whenAll(arrayList).onSuccessTask(new SyncCompletion(state, 4)).makeVoid();
     }
 
     @Override
-    public final Task2<NotificationEvent> sync() {
+    public final Task<NotificationEvent> sync() {
         // Fetches nothing and completes at once.
-        return Task2.forResult(NotificationEvent.INSTANCE);
+        return Task.forResult(NotificationEvent.INSTANCE);
     }
 
     @Override
-    public final Task2<NotificationEvent> syncNow() {
+    public final Task<NotificationEvent> syncNow() {
         return syncWithMode(SyncMode.FORCE_UPDATE);
     }
 
     @Override
-    public final Task2<NotificationEvent> subsequentDailySync2() {
+    public final Task<NotificationEvent> subsequentDailySync2() {
         return initialSync2();
     }
 

@@ -3,7 +3,7 @@ package app.coaching4;
 import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 
-import tasks.Task2;
+import tasks.Task;
 
 import app.dispatch4.DispatchingCallback;
 import calls.RepositoryCallable;
@@ -58,8 +58,8 @@ public final class CoachingPresenter2 extends CoachingPresenter {
     /**
      * Each call starts a new load; nothing is cached here.
      */
-    public final Task2<GarviDexEntry> loadCoaching(String str) {
-        return Task2.call(new TaskCallable(7, this, str));
+    public final Task<GarviDexEntry> loadCoaching(String str) {
+        return Task.call(new TaskCallable(7, this, str));
     }
 
     @Override
@@ -80,6 +80,6 @@ public final class CoachingPresenter2 extends CoachingPresenter {
         CoachingItemRepository coachingItemRepository = this.coachingApi;
         coachingItemRepository.getClass();
         // Goes straight to the repository rather than through loadCoaching.
-        Task2.call(new RepositoryCallable(4, coachingItemRepository, str)).observe(new Dispatcher(this, 11), new FeedDispatcher(6));
+        Task.call(new RepositoryCallable(4, coachingItemRepository, str)).observe(new Dispatcher(this, 11), new FeedDispatcher(6));
     }
 }

@@ -55,7 +55,7 @@ import presenter.BasePresenter;
 import presenter.View2;
 import app.ritual6.AlneVel;
 import app.ritual6.RitualView;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 import text.StringUtils;
 import timing.DateTimeOverride;
 import app.tutorial.shape.TutorialStepHandler;
@@ -179,10 +179,10 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
                 // Ritual branch: secondary wins over tertiary, and nothing is shown when both
                 // sources are empty.
                 AlneVel alneVel = (AlneVel) obj5;
-                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) obj4;
-                TaskCompletionSource2 taskCompletionSource22 = (TaskCompletionSource2) obj3;
-                TaskCompletionSource2 taskCompletionSource23 = (TaskCompletionSource2) obj2;
-                TaskCompletionSource2 taskCompletionSource24 = (TaskCompletionSource2) obj;
+                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) obj4;
+                TaskCompletionSource taskCompletionSource22 = (TaskCompletionSource) obj3;
+                TaskCompletionSource taskCompletionSource23 = (TaskCompletionSource) obj2;
+                TaskCompletionSource taskCompletionSource24 = (TaskCompletionSource) obj;
                 RitualView ritualView = (RitualView) view;
                 alneVel.getClass();
                 // The completed-track flag for that id is cleared before the track is shown.

@@ -21,7 +21,7 @@ import journal.model.JournalSelectedDateState;
 import mappers.ResultMapper;
 import mvi.Reducer;
 import org.joda.time.DateTime;
-import tasks.Task2;
+import tasks.Task;
 import time.DayCount;
 import time.LocalDate;
 
@@ -112,14 +112,14 @@ public final class DailyCoachingFunction implements ResultListener, Reducer, com
                 return garviDexEntry.getGarviDexId().equals(garviDexPresenter2.garviDexId)
                         && garviDexPresenter2.coachingRepository.isInProgress(garviDexEntry.getUid())
                         ? garviDexPresenter2.createItemSingle(garviDexEntry, Integer.valueOf(value), false).onSuccess(new ResultMapper(6))
-                        : Task2.forResult(Optional.empty());
+                        : Task.forResult(Optional.empty());
             }
             // Here target is the week loader and obj the list of entries.
             default: {
                 DailyCoachingWeekLoader weekLoader = (DailyCoachingWeekLoader) target;
                 List list = (List) obj;
                 CoachingActionDispatcher filter = new CoachingActionDispatcher(1);
-                Task2 task2;
+                Task task2;
                 // With six or more filtered entries, value is stored as the next-week position and
                 // the list is synced on the background executor.
                 if (Lists.a(new x0_2(list, filter)).size() >= 6) {
@@ -128,7 +128,7 @@ public final class DailyCoachingFunction implements ResultListener, Reducer, com
                     preferences.storage.putInt(positionKey, value);
                     DailyCoachingStore store = weekLoader.store;
                     DailyCoachingType coachingType = weekLoader.coachingType;
-                    task2 = Task2.call(new DailyCoachingSyncTask(store, value, coachingType, list, false), Task2.BACKGROUND_EXECUTOR, null);
+                    task2 = Task.call(new DailyCoachingSyncTask(store, value, coachingType, list, false), Task.BACKGROUND_EXECUTOR, null);
                 } else {
                     DailyCoachingPreferences preferences = weekLoader.preferences;
                     String startDateKey = DailyCoachingPreferences.key("daily_coaching_week_start_date", weekLoader.coachingType);
@@ -142,7 +142,7 @@ public final class DailyCoachingFunction implements ResultListener, Reducer, com
                             loadNextWeek = true;
                         }
                     }
-                    task2 = loadNextWeek ? weekLoader.loadNextWeek() : Task2.forResult(null);
+                    task2 = loadNextWeek ? weekLoader.loadNextWeek() : Task.forResult(null);
                 }
                 return task2;
             }

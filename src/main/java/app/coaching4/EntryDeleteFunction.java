@@ -8,7 +8,7 @@ import co.sylavik.app.deeplink.handler.KeyMatchPredicate;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.GarviDexEntry;
 import functional.ResultListener;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -24,16 +24,16 @@ public final class EntryDeleteFunction implements ResultListener {
     public final int kind;
     public final GarviDexPresenter2 presenter;
     public final String entryId;
-    public final TaskCompletionSource2 result;
+    public final TaskCompletionSource result;
 
-    public EntryDeleteFunction(GarviDexPresenter2 presenter, String entryId, TaskCompletionSource2 result) {
+    public EntryDeleteFunction(GarviDexPresenter2 presenter, String entryId, TaskCompletionSource result) {
         this.kind = 0;
         this.presenter = presenter;
         this.entryId = entryId;
         this.result = result;
     }
 
-    public EntryDeleteFunction(GarviDexPresenter2 presenter, TaskCompletionSource2 result, String entryId) {
+    public EntryDeleteFunction(GarviDexPresenter2 presenter, TaskCompletionSource result, String entryId) {
         this.kind = 1;
         this.presenter = presenter;
         this.result = result;

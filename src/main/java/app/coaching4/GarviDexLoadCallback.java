@@ -7,7 +7,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.GarviDexEntry;
 import functional.Consumer2;
 import functional.ResultListener;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 /**
  * Kind 0 forwards an item to the view, and any other kind reports a load failure. apply ignores
@@ -16,9 +16,9 @@ import tasks.TaskCompletionSource2;
 public final class GarviDexLoadCallback implements Consumer2, ResultListener {
     public final int kind;
     public final GarviDexPresenter2 presenter;
-    public final TaskCompletionSource2 result;
+    public final TaskCompletionSource result;
 
-    public GarviDexLoadCallback(GarviDexPresenter2 presenter, TaskCompletionSource2 result, int kind) {
+    public GarviDexLoadCallback(GarviDexPresenter2 presenter, TaskCompletionSource result, int kind) {
         this.kind = kind;
         this.presenter = presenter;
         this.result = result;

@@ -33,8 +33,8 @@ import app.settings2.ActionCallback;
 import app.storage2.UserStorage;
 import app.store.MultiCaseCallable;
 import app.support3.BackgroundTask;
-import app.tasks.Task2;
-import app.tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.tasks3.TaskCallable;
 import app.text.StringUtils;
 import co.sylavik.shared.Ln;
@@ -121,7 +121,7 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
         // The attached view must be a GarviDexView; any other View2 fails this cast.
         GarviDexView view = (GarviDexView) v;
         // Uses the series id from the last loadSeries call, which is null before the first load.
-        Task2.callInBackground(new SeriesDownloadCall(18, coachingRepository, garviDexId));
+        Task.callInBackground(new SeriesDownloadCall(18, coachingRepository, garviDexId));
     }
 
     /**
@@ -135,7 +135,7 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
     }
 
     @Override public void reload() {
-        Task2.callOnUiThread(new StartupCallable(this, 0));
+        Task.call(new StartupCallable(this, 0), Task.UI_THREAD_EXECUTOR);
     }
 
     /**
@@ -147,7 +147,7 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
         if (garviDexId != null) {
             loadSeries(garviDexId, ascending, locked);
         } else {
-            Task2.callOnUiThread(new BackgroundTask(this, 10));
+            Task.call(new BackgroundTask(this, 10), Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -176,7 +176,7 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
                 // When the series file is already present, nothing is loaded. Otherwise the series
                 // items are fetched first.
                 if (coachingRepository.hasFile(garviDexId)) {
-                    Task2.callOnUiThread(new SeriesViewAction(this, 11));
+                    Task.call(new SeriesViewAction(this, 11), Task.UI_THREAD_EXECUTOR);
                 } else {
                     getSeriesItems(garviDexId)
                             .continueWith(new TaskCallbacks(this, 2))
@@ -211,24 +211,24 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
                 .handle(new DownloadResultCallback(20, this, entry), new CoachingActionDispatcher(5));
     }
 
-    public Task2 createItemSingle(final GarviDexItem entry, Integer position, boolean locked) {
+    public Task createItemSingle(final GarviDexItem entry, Integer position, boolean locked) {
         EntryItemCallable callable = new EntryItemCallable(this, locked, entry, position);
-        return Task2.callInBackground(callable).continueWith(new ContentCallbacks(this, 2));
+        return Task.callInBackground(callable).continueWith(new ContentCallbacks(this, 2));
     }
 
     /**
      * A cache hit returns an already completed task; only a miss goes to a background thread.
      */
-    public Task2<List<GarviDexItem>> getSeriesItems(String garviDexId) {
+    public Task<List<GarviDexItem>> getSeriesItems(String garviDexId) {
         List<GarviDexItem> items = seriesItemsCache.get(garviDexId);
-        if (items != null) return Task2.forResult(items);
-        return Task2.callInBackground(new CachedLoadCallable(this, garviDexId, 1));
+        if (items != null) return Task.forResult(items);
+        return Task.callInBackground(new CachedLoadCallable(this, garviDexId, 1));
     }
 
-    public Task2<GarviDexItem> getItem(String entryId) {
+    public Task<GarviDexItem> getItem(String entryId) {
         GarviDexItem item = itemCache.get(entryId);
-        if (item != null) return Task2.forResult(item);
-        return Task2.callInBackground(new TaskCallable(11, this, entryId));
+        if (item != null) return Task.forResult(item);
+        return Task.callInBackground(new TaskCallable(11, this, entryId));
     }
 
     /**
@@ -240,12 +240,12 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
                 .filter(new IdMatchPredicate(entryId, 3))
                 .findFirst();
         if (!optional.isPresent()) {
-            Task2.callOnUiThread(new DispatchCallable(this, 7));
+            Task.call(new DispatchCallable(this, 7), Task.UI_THREAD_EXECUTOR);
             return;
         }
         GarviDexEntry coachingEntry = optional.get();
         if (coachingEntry.getDownloadProgress() != null) {
-            Task2.callOnUiThread(new CachedLoadCallable(this, entryId, 0));
+            Task.call(new CachedLoadCallable(this, entryId, 0), Task.UI_THREAD_EXECUTOR);
             return;
         }
         // Status ordinals 0 and 2 fetch the item and 1 shows the status action. Any other value is
@@ -258,11 +258,11 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
                 break;
             }
             case 1:
-                Task2.callOnUiThread(new EntryStatusAction(6, this, coachingEntry));
+                Task.call(new EntryStatusAction(6, this, coachingEntry), Task.UI_THREAD_EXECUTOR);
                 break;
             default:
                 Ln.e("GarviDexPresenter", "Unhandled enum case: %s", MessageFormatter.toName(coachingEntry.getDownloadStatus()));
-                Task2.callOnUiThread(new StartupCallable(this, 1));
+                Task.call(new StartupCallable(this, 1), Task.UI_THREAD_EXECUTOR);
                 break;
         }
     }
@@ -275,25 +275,25 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
         garviDexId = seriesId;
         ascending = asc;
         locked = paginate;
-        Task2.callInBackground(new DownloadManagerCall(3, coachingRepository, seriesId, this));
+        Task.callInBackground(new DownloadManagerCall(3, coachingRepository, seriesId, this));
         // Both lists are cleared right away, so handleEntryTap finds no entry and takes its
         // not-found path until the lists are refilled.
         seriesEntries.clear();
         items.clear();
 
-        TaskCompletionSource2 entryFlag = new TaskCompletionSource2<>();
-        TaskCompletionSource2 itemFlag = new TaskCompletionSource2<>();
+        TaskCompletionSource entryFlag = new TaskCompletionSource<>();
+        TaskCompletionSource itemFlag = new TaskCompletionSource<>();
         // These two flags start false. entryFlag and itemFlag start with no value.
-        TaskCompletionSource2<Boolean> downloadFlag = new TaskCompletionSource2<>(false);
-        TaskCompletionSource2<Boolean> paginateFlag = new TaskCompletionSource2<>(false);
+        TaskCompletionSource<Boolean> downloadFlag = new TaskCompletionSource<>(false);
+        TaskCompletionSource<Boolean> paginateFlag = new TaskCompletionSource<>(false);
 
         GarviDex entry = entryCache.get(seriesId);
 
-        Task2<GarviDex> entryTask;
+        Task<GarviDex> entryTask;
         if (entry != null) {
-            entryTask = Task2.forResult(entry);
+            entryTask = Task.forResult(entry);
         } else {
-            entryTask = Task2.callInBackground(new MultiCaseCallable(8, this, seriesId));
+            entryTask = Task.callInBackground(new MultiCaseCallable(8, this, seriesId));
         }
 
         // downloadFlag goes to both the first step and both subscribe handlers, so the failure
@@ -337,8 +337,8 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
     @Override
     public void onComplete(String entryId) {
         // Starts true here, while lockEntry starts its flag at false.
-        TaskCompletionSource2<Boolean> downloading = new TaskCompletionSource2<>(true);
-        TaskCompletionSource2 itemFlag = new TaskCompletionSource2<>();
+        TaskCompletionSource<Boolean> downloading = new TaskCompletionSource<>(true);
+        TaskCompletionSource itemFlag = new TaskCompletionSource<>();
         getSeriesItems(garviDexId)
                 .onSuccessTask(new EntryDeleteFunction(this, downloading, entryId))
                 .onSuccessTask(new ChallengeIntroDialog(this, itemFlag, 2))
@@ -353,7 +353,7 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
 
     @Override
     public void unlockEntry(String entryId) {
-        Task2.callInBackground(new DownloadManagerCall(3, coachingRepository, entryId, this));
+        Task.callInBackground(new DownloadManagerCall(3, coachingRepository, entryId, this));
         getSeriesItems(entryId)
                 .onSuccessTask(new RitualSyncCallbacks(this, 3))
                 .subscribe(new GarviDexErrorCallback(this, 1), new ScriptedTask(4));
@@ -364,11 +364,11 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
 
     @Override
     public void lockEntry(String seriesId) {
-        TaskCompletionSource2<Boolean> downloading = new TaskCompletionSource2<>(false);
+        TaskCompletionSource<Boolean> downloading = new TaskCompletionSource<>(false);
         // The delete step runs on DEFAULT_EXECUTOR. The items come from the stored series id, not
         // from the argument.
         getSeriesItems(garviDexId)
-                .onSuccessTaskOn(new EntryDeleteFunction(this, seriesId, downloading), Task2.DEFAULT_EXECUTOR)
+                .onSuccessTaskOn(new EntryDeleteFunction(this, seriesId, downloading), Task.UI_THREAD_EXECUTOR)
                 .subscribe(new ChallengeIntroDialog(this, downloading, 0),
                         new GarviDexErrorCallback(this, 0));
     }

@@ -12,7 +12,7 @@ import app.today2.DispatchConsumer;
 
 import co.sylavik.shared.data.GarviDexEntry;
 
-import tasks.Task2;
+import tasks.Task;
 
 import listeners.Consumer2;
 import listeners.ResultListener;
@@ -81,9 +81,9 @@ public final class RitualSyncCallbacks implements Consumer2, ResultListener {
             // Progress is read on the thread running then(), before the background task for the
             // entry is started.
             Integer progress = presenter.coachingRepository.getProgress(uid);
-            tasks.add(Task2.callInBackground(new EntryItemCallable(presenter, false, entry, progress)));
+            tasks.add(Task.callInBackground(new EntryItemCallable(presenter, false, entry, progress)));
         }
         // The returned task completes once every per-entry task has finished.
-        return Task2.whenAll(tasks);
+        return Task.whenAll(tasks);
     }
 }

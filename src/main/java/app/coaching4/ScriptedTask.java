@@ -78,8 +78,8 @@ import sorting.IndexedComparator;
 import app.tabs.ConditionPredicate;
 import app.tabs.TabMapperFunction;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import text.StringUtils;
 
@@ -116,7 +116,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
      * Kind 4 is served by the default branch of runWithFeature, which reads owner, triggerDate,
      * label, config and extra with these types.
      */
-    public ScriptedTask(CallbackDispatcher config, ReminderPresenter owner, TaskCompletionSource2 extra, Task2 triggerDate, String label) {
+    public ScriptedTask(CallbackDispatcher config, ReminderPresenter owner, TaskCompletionSource extra, Task triggerDate, String label) {
         kind=4;
         this.owner = owner;
         this.triggerDate = triggerDate;
@@ -217,7 +217,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     } else if (handler.isCongratsReinforceEnabled()) {
                         handler.isSyncing = true;
                         // The continuation is given the view, so it runs on UI_EXECUTOR.
-                        handler.syncRitual(lordeRen, lockState).continueOn(new RitualStepTask(handler, ritualView, skillLevel, skillLevel1, 0), Task2.UI_EXECUTOR);
+                        handler.syncRitual(lordeRen, lockState).continueOn(new RitualStepTask(handler, ritualView, skillLevel, skillLevel1, 0), Task.UI_THREAD_EXECUTOR);
                     } else {
                         ritualView.showGoal(skillLevel.getSkill(), skillLevel1, handler.dataStore.getData());
                     }
@@ -226,10 +226,10 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
             default:
                 {
                     ReminderPresenter reminderPresenter = (ReminderPresenter) owner;
-                    Task2 task = (Task2) triggerDate;
+                    Task task = (Task) triggerDate;
                     String name = (String) label;
                     CallbackDispatcher callback = (CallbackDispatcher) config;
-                    TaskCompletionSource2 taskCompletion = (TaskCompletionSource2) extra;
+                    TaskCompletionSource taskCompletion = (TaskCompletionSource) extra;
                     ReminderView reminderView = (ReminderView) view;
                     i0_2<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
                     reminderPresenter.getClass();
@@ -383,11 +383,11 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
             case 0:
                 {
                     GarviDexPresenter2 presenter = (GarviDexPresenter2) owner;
-                    TaskCompletionSource2 anyDownloadedCompletion = (TaskCompletionSource2) extra;
+                    TaskCompletionSource anyDownloadedCompletion = (TaskCompletionSource) extra;
                     // seriesCompletion must already hold a GarviDex, because its result is
                     // read several times below without waiting.
-                    TaskCompletionSource2 seriesCompletion = (TaskCompletionSource2) triggerDate;
-                    TaskCompletionSource2 resultCompletion = (TaskCompletionSource2) config;
+                    TaskCompletionSource seriesCompletion = (TaskCompletionSource) triggerDate;
+                    TaskCompletionSource resultCompletion = (TaskCompletionSource) config;
                     String seriesId = (String) label;
                     Collection entries = (List) input;
                     DownloadManagerBase downloadManager = presenter.coachingRepository;
@@ -426,7 +426,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     String name = (String) label;
                     ReminderSource reminderSource = (ReminderSource) triggerDate;
                     ReminderSource reminderSource1 = (ReminderSource) config;
-                    TaskCompletionSource2 completion = (TaskCompletionSource2) extra;
+                    TaskCompletionSource completion = (TaskCompletionSource) extra;
                     Habit habit = (Habit) input;
                     presenter.getClass();
                     presenter.dispatch(new HabitCreatedViewAction(habit, reminderSource, reminderSource1, presenter, completion, name));
@@ -435,7 +435,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
         }
     }
 
-    public ScriptedTask(CreateHabitPresenter owner, String label, com.applovin.exoplayer2.g0_2 reminderSource, ReminderCallback config, TaskCompletionSource2 completion) {
+    public ScriptedTask(CreateHabitPresenter owner, String label, com.applovin.exoplayer2.g0_2 reminderSource, ReminderCallback config, TaskCompletionSource completion) {
         kind=3;
         this.owner = owner;
         this.label = label;

@@ -15,7 +15,7 @@ import cyvonia.FeedTaskCallback;
 
 import presentation.BasePresenter;
 
-import tasks.Task2;
+import tasks.Task;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class TaskCallbacks implements Consumer2, ResultListener {
         String garviDexId = presenter.garviDexId;
         GarviDexEntryDownloadManager downloadManager = presenter.coachingRepository;
         downloadManager.getClass();
-        Task2.callInBackground(new TaskCallable(19, downloadManager, garviDexId)).onSuccess(new FeedTaskCallback(13, downloadManager, list));
+        Task.callInBackground(new TaskCallable(19, downloadManager, garviDexId)).onSuccess(new FeedTaskCallback(13, downloadManager, list));
         return list;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.datetime.DateTimeFactory
 import app.keyword.KeywordResolver
 import app.remote.DownloadApi
-import app.task.Task2
+import tasks.Task as Task2
 import java.util.concurrent.Callable
 
 class CoachingContentLoader(

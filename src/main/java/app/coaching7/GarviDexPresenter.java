@@ -6,7 +6,7 @@ import app.circles2.SyncJoinedCirclesUseCase;
 
 import auth.UserAuthManager;
 
-import tasks.Task2;
+import tasks.Task;
 
 public final class GarviDexPresenter extends BaseCoachingPresenter {
     public final CircleRepository repository;
@@ -23,7 +23,7 @@ public final class GarviDexPresenter extends BaseCoachingPresenter {
     public final void loadData() {
         // The load runs on the background executor. The returned task is dropped, so callers
         // cannot wait on it.
-        Task2.call(new DispatchCallable(this, 6), Task2.BACKGROUND_EXECUTOR, null);
+        Task.call(new DispatchCallable(this, 6), Task.BACKGROUND_EXECUTOR, null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.config;
 
 import java.util.Map;
 
-import tasks.Task2;
+import tasks.Task;
 
 public interface ConfigLoader {
 
@@ -10,6 +10,6 @@ public interface ConfigLoader {
 	 * Loads config values for the given remote flags; the result arrives through the returned task
 	 * rather than as a direct value.
 	 */
-	Task2<Map<String, String>> load(Map<String, String> remoteConfigFlags);
+	Task<Map<String, String>> load(Map<String, String> remoteConfigFlags);
 
 }

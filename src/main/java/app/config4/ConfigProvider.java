@@ -3,7 +3,7 @@ package app.config4;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.JsonConverter;
 
-import app.tasks.Task2;
+import tasks.Task;
 import app.util.StringUtils;
 
 import java.util.Optional;
@@ -70,16 +70,16 @@ public abstract class ConfigProvider<T> implements RemoteConfigStore.ConfigListe
     /**
      * Only the parse runs in the background, and this path never fills the cache.
      */
-    public synchronized Task2<Optional<T>> getAsync() {
+    public synchronized Task<Optional<T>> getAsync() {
         if (cachedValue != null) {
-            return Task2.forResult(Optional.of(cachedValue));
+            return Task.forResult(Optional.of(cachedValue));
         } else {
             String rawValue = remoteConfig.getString(configKey());
             if (StringUtils.isNullOrEmpty(rawValue)) {
                 Ln.i("BaseConfigProvider", "Entry not available in RC: %s", configKey());
-                return Task2.forResult(Optional.empty());
+                return Task.forResult(Optional.empty());
             } else {
-                return Task2.callInBackground(() -> parse(rawValue));
+                return Task.callInBackground(() -> parse(rawValue));
             }
         }
     }

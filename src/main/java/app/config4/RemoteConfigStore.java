@@ -1,6 +1,6 @@
 package app.config4;
 
-import app.tasks.Task2;
+import tasks.Task;
 
 import co.sylavik.shared.util.ValueSupplier;
 
@@ -70,11 +70,11 @@ public interface RemoteConfigStore {
 
     long getLastFetchTime();
 
-    Task2<Void> activateAsync();
+    Task<Void> activateAsync();
 
-    Task2<Void> fetchAsync();
+    Task<Void> fetchAsync();
 
-    Task2<Void> clearAsync();
+    Task<Void> clearAsync();
 
     boolean containsKey(String key);
 

@@ -8,7 +8,7 @@ import java.util.Set;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Sources are consulted in list order, and the first source that has a key wins.
@@ -46,12 +46,12 @@ public final class CompositeConfig extends AbstractRemoteConfig {
     }
 
     @Override
-    public final Task2<Void> fetchAsync() {
+    public final Task<Void> fetchAsync() {
         return combineAll(RemoteConfigStore::fetchAsync);
     }
 
     @Override
-    public final Task2<Void> activateAsync() {
+    public final Task<Void> activateAsync() {
         return combineAll(RemoteConfigStore::activateAsync);
     }
 
@@ -108,7 +108,7 @@ public final class CompositeConfig extends AbstractRemoteConfig {
     }
 
     @Override
-    public final Task2<Void> clearAsync() {
+    public final Task<Void> clearAsync() {
         return combineAll(RemoteConfigStore::clearAsync);
     }
 
@@ -122,11 +122,11 @@ public final class CompositeConfig extends AbstractRemoteConfig {
         return false;
     }
 
-    public final Task2<Void> combineAll(Function<RemoteConfigStore, Task2<Void>> extractor) {
+    public final Task<Void> combineAll(Function<RemoteConfigStore, Task<Void>> extractor) {
         // Every source's task is started here, together, before any is awaited.
-        List<Task2<Void>> tasks = sources.stream().map(extractor).collect(Collectors.toList());
+        List<Task<Void>> tasks = sources.stream().map(extractor).collect(Collectors.toList());
         // The continuation returns null without reading the combined task's result or error.
-        return Task2.whenAll(tasks).continueWith(task -> null);
+        return Task.whenAll(tasks).continueWith(task -> null);
     }
 
 }

@@ -4,7 +4,7 @@ import app.config4.RemoteConfigStore;
 
 import java.util.Set;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Forwards store operations to the delegate. getString(key, defValue) and getStringWithRule come
@@ -30,12 +30,12 @@ public class DelegatingConfig extends AbstractRemoteConfig {
     }
 
     @Override
-    public final Task2<Void> fetchAsync() {
+    public final Task<Void> fetchAsync() {
         return delegate.fetchAsync();
     }
 
     @Override
-    public final Task2<Void> activateAsync() {
+    public final Task<Void> activateAsync() {
         return delegate.activateAsync();
     }
 
@@ -69,7 +69,7 @@ public class DelegatingConfig extends AbstractRemoteConfig {
     }
 
     @Override
-    public final Task2<Void> clearAsync() {
+    public final Task<Void> clearAsync() {
         return delegate.clearAsync();
     }
 

@@ -6,7 +6,7 @@ import textutil.StringUtils;
 
 import java.util.Set;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Read-only config over a ValueSource. Fetch, activate and clear finish at once, and listeners are
@@ -33,13 +33,13 @@ public final class LocalConfig extends AbstractRemoteConfig {
     }
 
     @Override
-    public final Task2<Void> fetchAsync() {
-        return Task2.forResult(null);
+    public final Task<Void> fetchAsync() {
+        return Task.forResult(null);
     }
 
     @Override
-    public final Task2<Void> activateAsync() {
-        return Task2.forResult(null);
+    public final Task<Void> activateAsync() {
+        return Task.forResult(null);
     }
 
     @Override
@@ -65,8 +65,8 @@ public final class LocalConfig extends AbstractRemoteConfig {
     }
 
     @Override
-    public final Task2<Void> clearAsync() {
-        return Task2.forResult(null);
+    public final Task<Void> clearAsync() {
+        return Task.forResult(null);
     }
 
     @Override

@@ -28,7 +28,7 @@ import co.sylavik.shared.mvp.lorvitro.domain.model.LorviTroState;
 
 import common.NotificationEvent;
 import app.locale.Condition;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 import java.util.List;
 import java.util.Optional;
@@ -180,10 +180,10 @@ public final class CongratBackgroundTask implements Callable {
             default:
                 SkillLevelGoalPresenter skillLevelGoalPresenter =
                     (SkillLevelGoalPresenter) ritual;
-                TaskCompletionSource2 taskCompletionSource2 =
-                    (TaskCompletionSource2) store;
-                TaskCompletionSource2 taskCompletionSource22 =
-                    (TaskCompletionSource2) userNotRegistered;
+                TaskCompletionSource taskCompletionSource2 =
+                    (TaskCompletionSource) store;
+                TaskCompletionSource taskCompletionSource22 =
+                    (TaskCompletionSource) userNotRegistered;
                 // The first source is false when skip_goal is off. Otherwise it mirrors
                 // isNotFreeChallenge.
                 if (!skillLevelGoalPresenter.features.isEnabled("skip_goal")) {

@@ -14,8 +14,8 @@ import app.shake.CommonUtils;
 import app.ui.listeners.CallbackDispatcher;
 import onboarding3.BackgroundTask;
 import tasks.EventBuffer;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import text.StringUtils;
 
 import co.sylavik.shared.config.Feature;
@@ -52,14 +52,14 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
         if (!scene.shouldShowContinue()) {
             return;
         }
-        Task2.call(new ActionDispatcher(this, scene, false, 1));
+        Task.call(new ActionDispatcher(this, scene, false, 1));
     }
 
     /**
      * Share-quote scenes are worked out in the background. A video scene with a non-empty URL can
      * continue only while subscriptionStatus is true; every other scene resolves to true at once.
      */
-    public final Task2<Boolean> checkCanContinue(Scene scene, boolean isLastScene) {
+    public final Task<Boolean> checkCanContinue(Scene scene, boolean isLastScene) {
         if (scene instanceof ShareQuoteScene) {
             Ritual ritual = this.currentRitual;
             // If there is no current ritual, ritualId is null and ShareQuoteStatsTask throws, so
@@ -69,20 +69,20 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
             // The fields are passed by position: isLastScene becomes premiumAllowed, showingStats
             // becomes statsAllowed, and showingQuote becomes hasStatsFlag.
             boolean showingQuote = this.showingQuote;
-            return Task2.callInBackground(new ShareQuoteStatsTask(this.dependencies, shareQuoteScene, isLastScene, this.showingStats, ritualId, showingQuote))
+            return Task.callInBackground(new ShareQuoteStatsTask(this.dependencies, shareQuoteScene, isLastScene, this.showingStats, ritualId, showingQuote))
                 .onSuccessTask(new CallbackDispatcher(this.dependencies.progressTracker, 18))
                 .onSuccess(new ListAction(shareQuoteScene, 23))
                 .continueWith(new DispatchCallback(scene, 25));
         } else {
             // Example: a VideoScene with URL "v" and no subscription gives false. The same scene
             // with an empty URL gives true.
-            return Task2.forResult(!((scene instanceof VideoScene) && StringUtils.isNotEmpty(
+            return Task.forResult(!((scene instanceof VideoScene) && StringUtils.isNotEmpty(
                 ((VideoScene) scene).getUrl())) || this.subscriptionStatus.currentValue());
         }
     }
 
     public final void showSceneAt(int i, final List list) {
-        Task2 task;
+        Task task;
         int size = list.size();
         if (i < 0 || i >= size) {
             // Bounds failure: log the reason before throwing.
@@ -104,18 +104,18 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
         } else {
             final Scene scene = (Scene) list.get(i);
             boolean selfDetermined = scene instanceof SceneWithSelfDeterminingDuration;
-            TaskCompletionSource2 completionSource = new TaskCompletionSource2();
+            TaskCompletionSource completionSource = new TaskCompletionSource();
             // With 4 scenes, index 3 resolves true at once and index 2 checks scene 3 as the last
             // scene. Indexes 0 and 1 resolve false.
             if (i == list.size() - 1) {
-                task = Task2.forResult(Boolean.TRUE);
+                task = Task.forResult(Boolean.TRUE);
             } else {
                 int i2 = i + 1;
                 if (i2 == list.size() - 1) {
                     task = checkCanContinue((Scene) list.get(i2), true)
                         .continueWith(new CoachingActionDispatcher(18));
                 } else {
-                    task = Task2.forResult(Boolean.FALSE);
+                    task = Task.forResult(Boolean.FALSE);
                 }
             }
             task.onSuccessTask(new DispatchingCallback(11, this, completionSource, scene))
@@ -131,7 +131,7 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
         int i2 = i + 1;
         EventBuffer tokenSource = new EventBuffer();
         this.timers.put(i2, tokenSource);
-        Task2.delay(scene.getDuration(), tokenSource.getToken())
+        Task.delay(scene.getDuration(), tokenSource.getToken())
             .onSuccess(new SceneTimerCallback(this, list, i2));
     }
 
@@ -161,9 +161,9 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
         // than the raw one.
         final Screen resolveScreen = screenResolver.resolveScreen(screen);
         analytics.trackNamedEvent("Congrat Screen Viewed");
-        Task2.call(new TaskCallable(11,
+        Task.call(new TaskCallable(11,
             this, resolveScreen));
-        Task2.callInBackground(new BackgroundTask(4,
+        Task.callInBackground(new BackgroundTask(4,
             this, resolveScreen, scene));
     }
 
@@ -171,7 +171,7 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
     public final void onSceneRemoved(
         final Screen screen,
         final Scene scene) {
-        Task2.callInBackground(new ScreenSceneTask(0, this, screen, scene));
+        Task.callInBackground(new ScreenSceneTask(0, this, screen, scene));
     }
 
     @Override

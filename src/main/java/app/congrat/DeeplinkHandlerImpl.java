@@ -7,7 +7,7 @@ import app.tasks2.TaskContinuation;
 
 import co.sylavik.app.deeplink.AndroidDeeplinkLaunchData;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Handles deeplinks by building the launch input in the background and then continuing on the main
@@ -31,7 +31,7 @@ public final class DeeplinkHandlerImpl extends DeeplinkHandler {
       final AndroidDeeplinkLaunchData androidDeeplinkLaunchData) {
     // Kind 0 expects this handler first, the deeplink string second and the launch data third,
     // matching its casts.
-    Task2.callInBackground(new CongratBackgroundTask(0,
+    Task.callInBackground(new CongratBackgroundTask(0,
         this, deeplink, androidDeeplinkLaunchData))
         .onSuccessOnMainThread(new TaskContinuation(this, 21));
   }

@@ -10,17 +10,17 @@ import app.onboarding2.OnBoardingSceneCallback;
 
 import functional.Consumer2;
 
-import task.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 public final class ScenePresenterCallback implements Consumer2 {
     public final CongratScreenPresenter presenter;
-    public final TaskCompletionSource2 completion;
+    public final TaskCompletionSource completion;
     public final List scenes;
     public final int index;
     public final Scene scene;
     public final boolean skipAutoAdvance;
 
-    public ScenePresenterCallback(CongratScreenPresenter congratScreenPresenter, TaskCompletionSource2 taskCompletionSource2, List list, int index, Scene scene, boolean skipAutoAdvance) {
+    public ScenePresenterCallback(CongratScreenPresenter congratScreenPresenter, TaskCompletionSource taskCompletionSource2, List list, int index, Scene scene, boolean skipAutoAdvance) {
         this.presenter = congratScreenPresenter;
         this.completion = taskCompletionSource2;
         this.scenes = list;

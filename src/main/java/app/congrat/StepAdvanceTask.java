@@ -2,10 +2,10 @@ package app.congrat;
 
 import java.util.List;
 
-import task.Continuation2;
-import task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
-public final class StepAdvanceTask implements Continuation2 {
+public final class StepAdvanceTask implements Continuation {
     public final CongratScreenPresenter presenter;
     public final List scenes;
     public final int index;
@@ -21,7 +21,7 @@ public final class StepAdvanceTask implements Continuation2 {
      * null is returned either way.
      */
     @Override
-    public final Object then(Task2 task2) {
+    public final Object then(Task task2) {
         CongratScreenPresenter congratScreenPresenter = this.presenter;
         if (congratScreenPresenter.hasView()) {
             congratScreenPresenter.showSceneAt(this.index, this.scenes);

@@ -149,8 +149,8 @@ import functional.Consumer2;
 import functional.NotificationEvent;
 import functional.ResultListener;
 
-import task.Task2;
-import task.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import task.EventBuffer;
 
 import java.util.Collections;
@@ -184,7 +184,7 @@ public final class SwitchCallback
     }
 
     /**
-     * Branches return either a Task2 or a plain value (NotificationEvent.INSTANCE or the stored
+     * Branches return either a Task or a plain value (NotificationEvent.INSTANCE or the stored
      * argument), so the caller must accept both. Any id other than 3, 7-12, 17 and 25 runs the
      * default onboarding download branch.
      */
@@ -204,7 +204,7 @@ public final class SwitchCallback
                 // running is not stopped, and later URLs resolve to a faulted task instead of a
                 // result.
                 if (eventBuffer.isCancelled()) {
-                    return Task2.forError(new CancellationException("Prefetching was cancelled"));
+                    return Task.forError(new CancellationException("Prefetching was cancelled"));
                 } else {
                     return imageCollector.resolver.fetch(str);
                 }
@@ -226,7 +226,7 @@ public final class SwitchCallback
                 NotificationEvent notificationEvent = (NotificationEvent) obj;
                 // Starts one task per track that passes the filter and completes when all of them
                 // have. makeVoid drops the per-track results. The incoming event is not used.
-                return Task2.whenAll(
+                return Task.whenAll(
                                 (List)
                                         dravoVioSyncSource.trackStore.getAll().stream()
                                                 .filter(
@@ -306,7 +306,7 @@ public final class SwitchCallback
                 newBackupJson.dbVersion = 125;
                 return trialReminderDependencies.remoteSource.addBackup(title, newBackupJson);
             case 17:
-                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) this.receiver;
+                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.receiver;
                 NotificationEvent notificationEvent4 = (NotificationEvent) this.argument;
                 // An empty Optional stays empty. The mapping runs only on a present value. The
                 // stored argument is returned, not the result.
@@ -342,7 +342,7 @@ public final class SwitchCallback
                                                 SyncMode.FORCE_UPDATE,
                                                 downloadParam)
                                         .onSuccess(new ActionCallback(str5, 5))
-                                : Task2.forResult(str5));
+                                : Task.forResult(str5));
         }
     }
 
@@ -409,11 +409,11 @@ public final class SwitchCallback
                 habitPresenter.getClass();
                 // These four completion sources are shared across the stages below, so each stage
                 // sees what earlier ones set. The order of the constructor arguments matters.
-                TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2();
-                TaskCompletionSource2 taskCompletionSource22 = new TaskCompletionSource2();
-                TaskCompletionSource2 taskCompletionSource23 = new TaskCompletionSource2();
-                TaskCompletionSource2 taskCompletionSource24 = new TaskCompletionSource2();
-                Task2.call(new BackgroundTask(habitPresenter, 24))
+                TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
+                TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource();
+                TaskCompletionSource taskCompletionSource23 = new TaskCompletionSource();
+                TaskCompletionSource taskCompletionSource24 = new TaskCompletionSource();
+                Task.call(new BackgroundTask(habitPresenter, 24))
                         .continueWith(
                                 new RitualStepTask(
                                         habitPresenter,
@@ -444,7 +444,7 @@ public final class SwitchCallback
                                         taskCompletionSource22,
                                         taskCompletionSource2,
                                         2),
-                                Task2.DEFAULT_EXECUTOR);
+                                Task.UI_THREAD_EXECUTOR);
                 return;
         }
     }
@@ -588,7 +588,7 @@ public final class SwitchCallback
                                 (DeeplinkContext) this.argument);
                 return;
             case 15:
-                Task2 task2 = (Task2) this.receiver;
+                Task task2 = (Task) this.receiver;
                 String str = (String) this.argument;
                 RitualView ritualView = (RitualView) view2;
                 // The task must hold a non-null Boolean. Unboxing a null result throws
@@ -606,7 +606,7 @@ public final class SwitchCallback
             case 16:
                 SolneZoIntroPresenter solneZoIntroPresenter =
                         (SolneZoIntroPresenter) this.receiver;
-                Task2 task22 = (Task2) this.argument;
+                Task task22 = (Task) this.argument;
                 ChallengeIntroView challengeIntroView = (ChallengeIntroView) view2;
                 solneZoIntroPresenter.getClass();
                 // The task must hold a non-null string, or replace() below throws.
@@ -729,7 +729,7 @@ public final class SwitchCallback
             default:
                 OnboardingPresenter2 onboardingPresenter2 =
                         (OnboardingPresenter2) this.receiver;
-                Task2 task23 = (Task2) this.argument;
+                Task task23 = (Task) this.argument;
                 OnboardingView onboardingView = (OnboardingView) view2;
                 m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingPresenter2.getClass();

@@ -31,7 +31,7 @@ import camera.MultiTypeHandler
 import app.draridor.DrariDorActionRunnable
 import app.scroll.MotivatorView
 import app.scroll.ScrollState
-import app.tasks.Task2
+import tasks.Task as Task2
 import app.text.StringUtils
 import app.datetime.DateTimes
 import app.ui.cutout.DisplayCutoutHelper

@@ -75,8 +75,8 @@ import app.storage2.BaseStorage;
 import app.superpower2.SuperPowerListView;
 import tasks.EventBuffer;
 import tasks.ResultHolder;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import training.SelectTrainingState;
 import training.TrainingPresenter;
 import training.TrainingState;
@@ -210,7 +210,7 @@ public final class CallbackDispatcher
                 }
             case 19:
                 {
-                    Task2 task2 = (Task2) first;
+                    Task task2 = (Task) first;
                     String str = (String) second;
                     SuperPowerListView superPowerListView = (SuperPowerListView) view;
 
@@ -239,7 +239,7 @@ public final class CallbackDispatcher
                     Habit habit = (Habit) first;
                     // second must be a task holding a non-null Boolean; that value becomes
                     // onJourneyLoaded's second argument.
-                    Task2 task22 = (Task2) second;
+                    Task task22 = (Task) second;
                     ((OnboardingView) view)
                             .onJourneyLoaded(
                                     habit,
@@ -528,7 +528,7 @@ public final class CallbackDispatcher
             case 16:
                 {
                     MviContainer mviContainer2 = (MviContainer) first;
-                    Task2 task2 = (Task2) second;
+                    Task task2 = (Task) second;
                     Exception exc4 = (Exception) obj;
 
                     mviContainer2.getClass();
@@ -596,8 +596,8 @@ public final class CallbackDispatcher
             case 8:
                 {
                     ScreenDependencies screenDependencies = (ScreenDependencies) first;
-                    TaskCompletionSource2 taskCompletionSource2 =
-                            (TaskCompletionSource2) second;
+                    TaskCompletionSource taskCompletionSource2 =
+                            (TaskCompletionSource) second;
                     DravoVio dravoVio = (DravoVio) obj;
 
                     screenDependencies.getClass();
@@ -617,8 +617,8 @@ public final class CallbackDispatcher
 
                     garviDexEntryDownloadManager2.getClass();
                     // The work for this entry and state runs asynchronously, and the returned
-                    // Task2 is the result.
-                    return Task2.callAsync(
+                    // Task is the result.
+                    return Task.callInBackground(
                             new CongratBackgroundTask(
                                     2,
                                     garviDexEntryDownloadManager2,

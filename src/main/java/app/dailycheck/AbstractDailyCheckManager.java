@@ -31,7 +31,7 @@ import app.storage2.BooleanProperty;
 import app.storage2.ScopedStorage;
 import app.sync2.SyncDependencies;
 import app.sync7.DravoVioSyncScheduler;
-import app.tasks.Task;
+import tasks.Task;
 import app.wiring.ReminderScheduler;
 import app.wiring.ServiceBundle;
 import auth.UserAuthManager;
@@ -302,7 +302,7 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
         }
 
         contentSync.service.sync().subscribeOn(new AuthResultHandler(contentSync, 2),
-                new com.applovin.exoplayer2.g0_2(21), Task.DEFAULT_EXECUTOR);
+                new com.applovin.exoplayer2.g0_2(21), Task.UI_THREAD_EXECUTOR);
 
         // Daily Sync of Skill Sync Repositories
         if (syncScheduler.enabledProperty.getValue()) {

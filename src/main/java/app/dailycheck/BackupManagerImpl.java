@@ -13,7 +13,7 @@ import auth.UserAuthManager;
 import filestore.FileStore;
 import loader.CircleLoader;
 import notification.NotificationEvent;
-import task.Task2;
+import tasks.Task;
 
 import org.joda.time.DateTime;
 
@@ -50,23 +50,23 @@ public final class BackupManagerImpl implements RitualTimer {
     public void stop() {
         // Without a signed-in user, stop does nothing.
         if (this.connectivity.isAuthenticated()) {
-            Task2.create(new BackgroundTask(this, 16));
+            Task.call(new BackgroundTask(this, 16));
         }
 
     }
 
     @Override
-    public Task2<NotificationEvent> observeEvents() {
+    public Task<NotificationEvent> observeEvents() {
         // Unauthenticated: falls back to start() and returns a task already completed with null,
         // so callers must accept a null event.
         if (!this.connectivity.isAuthenticated()) {
             this.start();
-            return Task2.forResult(null);
+            return Task.forResult(null);
         } else {
             Ln.i("AbstractBackupManager", "PerformBackup started");
             // Continuations run in this order. The error handler is attached last, so it covers
             // the whole chain.
-            return Task2.create(new CircleLoader(this, 16)).continueWith(new ActionDispatcher(this, 9)).continueWith(new MultiActionHandler(this, 9)).onError(new ShareTaskCallback(this, 5));
+            return Task.call(new CircleLoader(this, 16)).continueWith(new ActionDispatcher(this, 9)).continueWith(new MultiActionHandler(this, 9)).onError(new ShareTaskCallback(this, 5));
         }
     }
 

@@ -2,7 +2,7 @@ package app.dailycheck;
 
 import org.joda.time.DateTime;
 
-import app.task.Task2;
+import tasks.Task;
 
 /**
  * Day reminder message provider.
@@ -11,5 +11,5 @@ public interface DayMessageSource {
     /**
      * The result arrives through a task rather than being returned directly.
      */
-    Task2<String> messagesFor(DateTime now);
+    Task<String> messagesFor(DateTime now);
 }

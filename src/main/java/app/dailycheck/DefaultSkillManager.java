@@ -84,7 +84,7 @@ import predicates.HabitStatPredicate;
 import dravovio.setup.ContentPageMapperConsumer;
 import dravovio.setup.UserHabitInitializer;
 import strings.StringUtils;
-import tasks.Task2;
+import tasks.Task;
 import time.DateComparators;
 import time.DaysBetween;
 
@@ -826,21 +826,21 @@ public class DefaultSkillManager implements SkillManager {
     /**
      * Always returns a task. The cases with nothing to load complete with NotificationEvent.EMPTY.
      */
-    public final Task2<NotificationEvent> loadRitualConfig(DravoVio currentDravoVio) {
+    public final Task<NotificationEvent> loadRitualConfig(DravoVio currentDravoVio) {
         if (currentDravoVio == null) {
-            return Task2.success(NotificationEvent.EMPTY);
+            return Task.forResult(NotificationEvent.EMPTY);
         }
 
         if (!currentDravoVio.isChallenge()) {
-            return Task2.success(NotificationEvent.EMPTY);
+            return Task.forResult(NotificationEvent.EMPTY);
         }
 
         ChallengeRitualConfig challengeRitualConfig = challengeRitualManager.getChallengeRitualConfig();
         if (challengeRitualConfig == null || challengeRitualConfig.getRitualId() == null) {
-            return Task2.success(NotificationEvent.EMPTY);
+            return Task.forResult(NotificationEvent.EMPTY);
         }
 
-        return Task2.call(new TaskCallable(17, this, challengeRitualConfig))
+        return Task.call(new TaskCallable(17, this, challengeRitualConfig))
                 .map(new SwitchCallback(this, 4))
                 .onError(new UseCaseContinuation(14, this, challengeRitualConfig));
     }

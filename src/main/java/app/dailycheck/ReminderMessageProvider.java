@@ -11,7 +11,7 @@ import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
 import app.scripts.ScriptDefinition.ScriptName;
 import app.storage2.DayEndProperty;
-import app.task.Task2;
+import tasks.Task;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.ReminderDays;
 import co.sylavik.shared.data.Ritual;
@@ -48,7 +48,7 @@ public final class ReminderMessageProvider implements DayMessageSource {
     }
 
     @Override
-    public Task2<String> messagesFor(DateTime day) {
+    public Task<String> messagesFor(DateTime day) {
         messagesByMinute = new HashMap<>();
 
         boolean allDone = true;
@@ -72,21 +72,21 @@ public final class ReminderMessageProvider implements DayMessageSource {
             messagesByMinute.put(key, "");
         }
 
-        List<Task2<String>> futures = new ArrayList<>();
+        List<Task<String>> futures = new ArrayList<>();
         for (final Ritual r : rituals.findCustomRituals()) {
             // Check if performed today
             DateTime lastDoneDate = r.getLastDone();
             final Reminder pref = habits.findLatestAlarm(r);
             // No message is loaded for rituals already done on the shifted day, without an alarm,
             // disabled, or inactive on this weekday.
-            Task2<String> f = (dayUtils.isSameShiftedDay(lastDoneDate, day) || pref == null
+            Task<String> f = (dayUtils.isSameShiftedDay(lastDoneDate, day) || pref == null
                 || !pref.getEnabled() || !ReminderDays.isActiveOn(pref, day.getDayOfWeek()))
-                ? Task2.forResult(null) : notifier.loadNotificationContent(ScriptName.RITUAL_REMINDER, r,
+                ? Task.forResult(null) : notifier.loadNotificationContent(ScriptName.RITUAL_REMINDER, r,
                         timeline.reminderCalculator.getReminderTime(r, day)).continueWith(t -> messageAt(pref, t.getResult()));
             futures.add(f);
         }
 
-        return Task2.whenAll(futures).onSuccess(t -> messagesByMinute.get(day.getHourOfDay() * 100 + day.getMinuteOfHour()));
+        return Task.whenAll(futures).onSuccess(t -> messagesByMinute.get(day.getHourOfDay() * 100 + day.getMinuteOfHour()));
     }
 
     private String messageAt(Reminder reminder, String message) {

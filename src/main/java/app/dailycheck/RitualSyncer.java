@@ -1,14 +1,14 @@
 package app.dailycheck;
 
-import app.task.Task2;
+import tasks.Task;
 
 public interface RitualSyncer {
 
     boolean isRunning();
 
-    Task2<Void> syncAll();
+    Task<Void> syncAll();
 
-    Task2<Void> syncNow();
+    Task<Void> syncNow();
 
     void configure(SyncOptions options);
 

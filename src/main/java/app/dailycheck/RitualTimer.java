@@ -3,7 +3,7 @@ package app.dailycheck;
 import org.joda.time.DateTime;
 
 import app.notification.NotificationEvent;
-import app.task.Task2;
+import tasks.Task;
 
 /**
  * Timer for a ritual, driven by start, stop and reset, with its events observed through a task.
@@ -32,5 +32,5 @@ public interface RitualTimer {
     /**
      * Observe the events
      */
-    Task2<NotificationEvent> observeEvents();
+    Task<NotificationEvent> observeEvents();
 }

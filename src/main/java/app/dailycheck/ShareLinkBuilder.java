@@ -5,7 +5,7 @@ import co.sylavik.shared.data.source.remote.ApiException;
 
 import java.util.Optional;
 
-import app.task.Task2;
+import tasks.Task;
 
 /**
  * Provides API to create share links
@@ -15,7 +15,7 @@ public interface ShareLinkBuilder {
     /**
      * The link arrives through the returned task, not synchronously.
      */
-    Task2<String> buildFirebaseDynamicLink(ShareParams shareParams);
+    Task<String> buildFirebaseDynamicLink(ShareParams shareParams);
 
     /**
      * Can throw ApiException. The image is an Optional, so callers must handle its absence.

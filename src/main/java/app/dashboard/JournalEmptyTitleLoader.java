@@ -19,8 +19,8 @@ import events.ResultListener;
 
 import journal.model.JournalDayContentImpl;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Sets the empty-state title and new-entry button for a day once its entries load, then continues
@@ -28,15 +28,15 @@ import tasks.TaskCompletionSource2;
  */
 public final class JournalEmptyTitleLoader implements ResultListener {
 	public final Object deps;
-	public final TaskCompletionSource2 showEmptyFlag;
-	public final TaskCompletionSource2 showTitleFlag;
+	public final TaskCompletionSource showEmptyFlag;
+	public final TaskCompletionSource showTitleFlag;
 	public final Object date;
 	public final Object today;
 	public final Object stateOut;
 
 	public JournalEmptyTitleLoader(
-			final JournalDependencies deps, final TaskCompletionSource2 showEmptyFlag,
-			final TaskCompletionSource2 showTitleFlag, final LocalDate date, final LocalDate today,
+			final JournalDependencies deps, final TaskCompletionSource showEmptyFlag,
+			final TaskCompletionSource showTitleFlag, final LocalDate date, final LocalDate today,
 			final JournalDayContentImpl.JournalDayContentImplBuilder stateOut) {
 		this.deps = deps;
 		this.showEmptyFlag = showEmptyFlag;
@@ -84,7 +84,7 @@ public final class JournalEmptyTitleLoader implements ResultListener {
 		final ChallengeCacheHolder feedService = deps.feedService;
 		feedService.getClass();
 		// The continuation receives the original entries list, not the mapped set.
-		return Task2.callInBackground(new MultiCaseCallable(15, feedService, eds))
+		return Task.callInBackground(new MultiCaseCallable(15, feedService, eds))
 				.continueWithTask(new MultiActionCallback(25, deps, entries));
 	}
 }

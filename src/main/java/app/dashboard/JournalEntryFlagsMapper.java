@@ -16,8 +16,8 @@ import onboarding3.DispatchPredicate;
 
 import app.store.MultiCaseCallable;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Updates the day content flags from the journal config.
@@ -28,15 +28,15 @@ public final class JournalEntryFlagsMapper implements ResultListener {
 	public final JournalDayContentBase.JournalDayContentBuilder stateOut;
 	public final LocalDate startDate;
 	public final LocalDate endDate;
-	public final TaskCompletionSource2 hasEntriesFlag;
-	public final TaskCompletionSource2 hasPastFlag;
+	public final TaskCompletionSource hasEntriesFlag;
+	public final TaskCompletionSource hasPastFlag;
 
 	public JournalEntryFlagsMapper(
 			final JournalDependencies deps,
 			final LocalDate startDate, final LocalDate endDate,
 			final JournalDayContentImpl.JournalDayContentImplBuilder stateOut,
-			final TaskCompletionSource2 hasEntriesFlag,
-			final TaskCompletionSource2 hasPastFlag,
+			final TaskCompletionSource hasEntriesFlag,
+			final TaskCompletionSource hasPastFlag,
 			final DateTime now) {
 		this.deps = deps;
 		this.hasPastFlag = hasPastFlag;
@@ -61,6 +61,6 @@ public final class JournalEntryFlagsMapper implements ResultListener {
 		hasPastFlag.set(((JournalConfig) journalConfig).getSections().stream().anyMatch(new DispatchPredicate(13)));
 		final ChallengeStore repo = deps.liveChallenges;
 		repo.getClass();
-		return Task2.callInBackground(new MultiCaseCallable(16, repo, now));
+		return Task.callInBackground(new MultiCaseCallable(16, repo, now));
 	}
 }

@@ -12,7 +12,7 @@ import filestore.FileStore;
 
 import journal.JournalEntry;
 
-import tasks.Task2;
+import tasks.Task;
 
 public final class JournalPhotoResolver {
 	public final JournalPhotoUrlRepository photoRepo;
@@ -32,16 +32,16 @@ public final class JournalPhotoResolver {
 	 * A null image URI gives an empty Optional, a URL is kept as is, and any other value goes
 	 * through the upload URL request first.
 	 */
-	public final Task2<String> resolvePhotoUrl(final JournalEntry entry) {
+	public final Task<String> resolvePhotoUrl(final JournalEntry entry) {
 		final String uri = entry.getImageUri();
 		final JournalPhotoUrlRepository repo = photoRepo;
 		repo.getClass();
 		final String localUri = entry.getImageUri();
-		final Task2<Optional<String>> optionalUrlTask =
+		final Task<Optional<String>> optionalUrlTask =
 				localUri == null
-						? Task2.forResult(Optional.empty())
+						? Task.forResult(Optional.empty())
 						: StringUtils.isUrl(localUri)
-								? Task2.forResult(Optional.of(localUri))
+								? Task.forResult(Optional.of(localUri))
 								: repo.api.getJournalEntryPhotoUploadUrl()
 								.onSuccess(new DispatchCallback(15, repo, localUri))
 								.continueWith(new TaskContinuation(5));

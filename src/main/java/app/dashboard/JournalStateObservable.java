@@ -6,7 +6,7 @@ import app.inappmessage.BackgroundTask;
 
 import journal.JournalConfig;
 
-import tasks.Task2;
+import tasks.Task;
 
 public final class JournalStateObservable {
     public final JournalConfigRepository source;
@@ -16,9 +16,9 @@ public final class JournalStateObservable {
     }
 
     /**
-     * Runs the config load through Task2.callInBackground and returns that task at once.
+     * Runs the config load through Task.callInBackground and returns that task at once.
      */
-    public final Task2<JournalConfig> observeJournalState() {
-        return Task2.callInBackground(new BackgroundTask(this, 12));
+    public final Task<JournalConfig> observeJournalState() {
+        return Task.callInBackground(new BackgroundTask(this, 12));
     }
 }

@@ -8,7 +8,7 @@ import app.congrat.CongratsSceneTask;
 import deeplink.DeeplinkLaunchData;
 import app.deeplink3.DeeplinkUrlResolver;
 import task.CancellationSource;
-import task.Task2;
+import tasks.Task;
 import app.ui.lottie2.ResultDispatcher;
 import app.keyword.KeywordResolver;
 import app.tasks2.TaskDispatcher;
@@ -38,20 +38,20 @@ public final class DeeplinkLauncher {
     /**
      * The skill track id must be non-null; an empty id selects the resolve-from-URL path.
      */
-    public final Task2<NotificationEvent> launch(Input deeplinkInput) {
+    public final Task<NotificationEvent> launch(Input deeplinkInput) {
         // Created on every call, but only the three-step chain below uses it.
         CancellationSource cancellationSource = new CancellationSource();
         if (deeplinkInput.getDravoVioId().isEmpty()) {
             // The id is derived from the deeplink text itself, and the work runs as a single
             // background task.
             final String resolvedDravoVioId = dravoVioResolver.resolve(deeplinkInput.getDeeplink());
-            return Task2.callInBackground(new CongratsSceneTask(1, this, resolvedDravoVioId, deeplinkInput));
+            return Task.callInBackground(new CongratsSceneTask(1, this, resolvedDravoVioId, deeplinkInput));
         }
-        // First step via Task2.call, then the background executor, then the UI thread; the last
+        // First step via Task.call, then the background executor, then the UI thread; the last
         // two steps share the same cancellation source.
-        return Task2.call(new TaskCallable(17, this, deeplinkInput))
-                .continueWithTask(new ResultDispatcher(5, this, deeplinkInput, cancellationSource), Task2.BACKGROUND_EXECUTOR, null)
-                .continueWith(new TaskDispatcher(13, this, deeplinkInput, cancellationSource), Task2.UI_THREAD_EXECUTOR);
+        return Task.call(new TaskCallable(17, this, deeplinkInput))
+                .continueWithTask(new ResultDispatcher(5, this, deeplinkInput, cancellationSource), Task.BACKGROUND_EXECUTOR, null)
+                .continueWith(new TaskDispatcher(13, this, deeplinkInput, cancellationSource), Task.UI_THREAD_EXECUTOR);
     }
 
     public abstract static class Input {

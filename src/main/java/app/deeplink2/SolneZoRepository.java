@@ -8,7 +8,7 @@ import app.columns.Condition;
 import app.data.dao.RecordDao;
 import app.sync.solnezo.SolneZoConfigUpdater;
 import app.support3.FunctionDispatcher;
-import app.tasks.Task2;
+import tasks.Task;
 import co.sylavik.app.deeplink.handler.KeyMatchPredicate;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.feature.challenge.manual.data.SolneZoMapper;
@@ -38,8 +38,8 @@ public final class SolneZoRepository {
         this.configStore = fillInSolneZoRecordPredicate;
     }
 
-    public final Task2<SolneZo> fetchSolneZo(String key) {
-        return this.syncSource.getManualChallenge(key).onSuccess(new TaskDispatcher(12, this, key), Task2.EXECUTOR).flatMap(new TaskContinuation(8, this, key));
+    public final Task<SolneZo> fetchSolneZo(String key) {
+        return this.syncSource.getManualChallenge(key).onSuccess(new TaskDispatcher(12, this, key), Task.UI_THREAD_EXECUTOR).flatMap(new TaskContinuation(8, this, key));
     }
 
     /**

@@ -8,7 +8,7 @@ import app.settings3.ProfileLoadTask;
 
 import app.ordering.BackgroundTask;
 
-import vy.Task2;
+import tasks.Task;
 
 public final class SphereDialogPresenter
 extends DialogPresenter {
@@ -20,8 +20,8 @@ extends DialogPresenter {
 
     @Override
     public final void showDialog(Optional<String> optional) {
-        // Runs BackgroundTask with the optional, then ProfileLoadTask on Task2.EXECUTOR.
+        // Runs BackgroundTask with the optional, then ProfileLoadTask on Task.UI_THREAD_EXECUTOR.
         // showDialog returns before either finishes.
-        Task2.of(new BackgroundTask(4, this, optional)).continueWith(new ProfileLoadTask(this, 4), Task2.EXECUTOR, null);
+        Task.callInBackground(new BackgroundTask(4, this, optional)).continueWith(new ProfileLoadTask(this, 4), Task.UI_THREAD_EXECUTOR, null);
     }
 }

@@ -34,7 +34,7 @@ import org.joda.time.DateTime;
 
 import storage.UiStorage;
 
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 /**
  * Runs after one step's action. It records the action, advances skill-goal progress, adjusts
@@ -44,28 +44,28 @@ import tasks.TaskCompletionSource2;
 public final class CompleteStepTask implements Callable<Void> {
     public final DateTime completedAt;
 
-    public final TaskCompletionSource2<LockState> statusOutput;
+    public final TaskCompletionSource<LockState> statusOutput;
 
     public final LorviTroPresenter presenter;
 
-    public final TaskCompletionSource2<LordeRen> stepOutput;
+    public final TaskCompletionSource<LordeRen> stepOutput;
 
     public final UserHabit step;
 
     public final ActionType completionType;
 
-    public final TaskCompletionSource2<Boolean> enabledOutput;
+    public final TaskCompletionSource<Boolean> enabledOutput;
 
-    public final TaskCompletionSource2<Boolean> shownOutput;
+    public final TaskCompletionSource<Boolean> shownOutput;
 
-    public final TaskCompletionSource2<ActionType> resultOutput;
+    public final TaskCompletionSource<ActionType> resultOutput;
 
     public CompleteStepTask(LorviTroPresenter presenter, UserHabit step, ActionType completionType,
-                            DateTime completedAt, TaskCompletionSource2<LockState> statusOutput,
-                            TaskCompletionSource2<LordeRen> stepOutput,
-                            TaskCompletionSource2<ActionType> resultOutput,
-                            TaskCompletionSource2<Boolean> enabledOutput,
-                            TaskCompletionSource2<Boolean> shownOutput) {
+                            DateTime completedAt, TaskCompletionSource<LockState> statusOutput,
+                            TaskCompletionSource<LordeRen> stepOutput,
+                            TaskCompletionSource<ActionType> resultOutput,
+                            TaskCompletionSource<Boolean> enabledOutput,
+                            TaskCompletionSource<Boolean> shownOutput) {
         this.presenter = presenter;
 
         this.step = step;

@@ -63,8 +63,8 @@ import app.storage2.BooleanProperty;
 import app.storage2.UiStorage;
 import app.sync7.DravoVioSyncScheduler;
 import app.task.EventBuffer;
-import app.task.Task2;
-import app.task.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.text.StringUtils;
 import app.throttle.CancellationToken;
 import app.today.TodayPresenterAction;
@@ -106,7 +106,7 @@ import org.joda.time.DateTime;
 
 /**
  * Presenter that plays a ritual one habit at a time. Its mutable fields are handed to background
- * tasks and UI continuations through this. Each Task2 chain fixes which thread every step runs on.
+ * tasks and UI continuations through this. Each Task chain fixes which thread every step runs on.
  */
 public final class LorviTroPresenter extends LorviTroPresenterBase {
 
@@ -247,7 +247,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         ScheduleRepository scheduleRepository = this.dataSource.scheduleRepository();
         // Starts before the eligibility check, so it runs for every result, even when nothing is
         // shown.
-        Task2.callInBackground(new DeferredCall(scheduleRepository, 5)).continueWith(new PresenterTask(this, 0), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new DeferredCall(scheduleRepository, 5)).continueWith(new PresenterTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
         BooleanProperty eligibility = this.ritualEligibility;
         if (!eligibility.getValue()) {
             return;
@@ -311,21 +311,21 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     @Override
     public final void setStartTime(long j) {
-        Task2.callInBackground(new DismissClickListener(this, j, 1)).continueWith(new OnboardingTask(this, 7), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new DismissClickListener(this, j, 1)).continueWith(new OnboardingTask(this, 7), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final void loadRitual(String str) {
-        Task2.callInBackground(new TaskCallable(28, this, str)).continueWith(new SettingsSyncTask(this, 3), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new TaskCallable(28, this, str)).continueWith(new SettingsSyncTask(this, 3), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final void updateState(LorviTroState lorviTroState, boolean z) {
-        Task2.callInBackground(new BubbleTask(this, z, lorviTroState));
+        Task.callInBackground(new BubbleTask(this, z, lorviTroState));
     }
 
     @Override
-    public final Task2<Void> restoreRitual() {
+    public final Task<Void> restoreRitual() {
         // True when the current habit is the last one. With 3 habits, currentIndex 2 gives 3 >= 3.
         // An empty list also gives true. habits must be set first, or this throws
         // NullPointerException.
@@ -335,17 +335,17 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     @Override
     public final void resetPlayedSteps() {
-        Task2.callInBackground(new DispatchCallable(this, 25)).continueWith(new ResultTask(this, 2), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new DispatchCallable(this, 25)).continueWith(new ResultTask(this, 2), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final void setStepIndex(int i) {
-        Task2.callInBackground(new SnoozeRitualTask(this, i)).continueWith(new ResultTask(this, 0), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new SnoozeRitualTask(this, i)).continueWith(new ResultTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final void onAnimationEnd() {
-        Task2.callInBackground(new ProgressTask(this, 1)).continueWith(new PresenterTask(this, 1), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new ProgressTask(this, 1)).continueWith(new PresenterTask(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     public final boolean hasNoteForHabit(UserHabit baseUserHabit, DravoVio dravoVio) {
@@ -605,16 +605,16 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         this.subscriptions.cancel();
         this.subscriptions = new EventBuffer();
         LorviTroDependencies dependencies = this.completionSync;
-        Task2.callInBackground(new BackgroundTask(dependencies, 23)).continueInBackground(new CallbackDispatcher(this, 3));
+        Task.callInBackground(new BackgroundTask(dependencies, 23)).continueInBackground(new CallbackDispatcher(this, 3));
     }
 
-    public final Task2<Void> finishHabitFlow(ActionType actionType, boolean z) {
+    public final Task<Void> finishHabitFlow(ActionType actionType, boolean z) {
         // When z is true, ResultTask runs only if the background step succeeds. The UI
         // continuation runs in either case.
         if (z) {
-            return Task2.callInBackground(new TaskDispatcher(6, this, actionType)).onSuccessTask(new ResultTask(this, 1)).continueWith(new TodayPresenterAction(10, this, actionType), Task2.UI_THREAD_EXECUTOR, null);
+            return Task.callInBackground(new TaskDispatcher(6, this, actionType)).onSuccessTask(new ResultTask(this, 1)).continueWith(new TodayPresenterAction(10, this, actionType), Task.UI_THREAD_EXECUTOR, null);
         }
-        return Task2.callInBackground(new ProgressTask(this, 0)).continueWith(new TaskContinuation(23, this, actionType), Task2.UI_THREAD_EXECUTOR, null);
+        return Task.callInBackground(new ProgressTask(this, 0)).continueWith(new TaskContinuation(23, this, actionType), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -625,12 +625,12 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
     }
 
     @Override
-    public final Task2<Void> saveRitualProgress(ActionType actionType, long j) {
-        TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2<>();
-        TaskCompletionSource2 taskCompletionSource22 = new TaskCompletionSource2<>();
-        TaskCompletionSource2 taskCompletionSource23 = new TaskCompletionSource2<>();
-        TaskCompletionSource2 taskCompletionSource24 = new TaskCompletionSource2<>();
-        TaskCompletionSource2 taskCompletionSource25 = new TaskCompletionSource2<>();
+    public final Task<Void> saveRitualProgress(ActionType actionType, long j) {
+        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource<>();
+        TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource<>();
+        TaskCompletionSource taskCompletionSource23 = new TaskCompletionSource<>();
+        TaskCompletionSource taskCompletionSource24 = new TaskCompletionSource<>();
+        TaskCompletionSource taskCompletionSource25 = new TaskCompletionSource<>();
         // The habit at currentIndex must exist, otherwise IndexOutOfBoundsException is thrown
         // before any task starts. The five completion sources are shared by the background task
         // and the UI continuation, and each constructor takes them in a different order. Keep both
@@ -639,22 +639,22 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         AppDateTime.ensureInitialized();
         // ensureInitialized is called before every normalize in this class.
         DateTime time = AppDateTime.normalize(this.clock.now());
-        Task2 task = Task2.callInBackground(new RitualBubbleTask(this, userHabit, actionType, time, taskCompletionSource23, taskCompletionSource24, taskCompletionSource2, taskCompletionSource22, taskCompletionSource25));
+        Task task = Task.callInBackground(new RitualBubbleTask(this, userHabit, actionType, time, taskCompletionSource23, taskCompletionSource24, taskCompletionSource2, taskCompletionSource22, taskCompletionSource25));
         ShowRitualStateTask showRitualStateTask = new ShowRitualStateTask(this, userHabit, actionType, j, taskCompletionSource25, taskCompletionSource23, taskCompletionSource24, taskCompletionSource2, taskCompletionSource22);
-        return task.continueWithTask(showRitualStateTask, Task2.UI_THREAD_EXECUTOR);
+        return task.continueWithTask(showRitualStateTask, Task.UI_THREAD_EXECUTOR);
     }
 
 
     @Override
-    public final Task2<Void> syncRitualState(LorviTroState lorviTroState) {
+    public final Task<Void> syncRitualState(LorviTroState lorviTroState) {
         // With launch_ritual on, the last step runs on the UI thread and only on success of the
-        // chain. Otherwise a single Task2.call handles the state.
+        // chain. Otherwise a single Task.call handles the state.
         if (this.features.evaluateFlag("launch_ritual")) {
-            TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2<>();
-            TaskCompletionSource2 taskCompletionSource22 = new TaskCompletionSource2<>();
-            return Task2.callInBackground(new MultiTaskCallable(7, this, lorviTroState, taskCompletionSource22)).thenTask(new TaskDispatcher2(26, this, taskCompletionSource2, taskCompletionSource22)).thenContinue(new ScreenActionHandler(9, this, taskCompletionSource2)).onSuccess(new TodayPresenterAction(11, this, lorviTroState), Task2.UI_THREAD_EXECUTOR, null);
+            TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource<>();
+            TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource<>();
+            return Task.callInBackground(new MultiTaskCallable(7, this, lorviTroState, taskCompletionSource22)).thenTask(new TaskDispatcher2(26, this, taskCompletionSource2, taskCompletionSource22)).thenContinue(new ScreenActionHandler(9, this, taskCompletionSource2)).onSuccess(new TodayPresenterAction(11, this, lorviTroState), Task.UI_THREAD_EXECUTOR, null);
         }
-        return Task2.call(new RitualCallTask(12, this, lorviTroState));
+        return Task.call(new RitualCallTask(12, this, lorviTroState));
     }
 
     public abstract static class HabitPrompt {

@@ -6,14 +6,14 @@ import app.tabs4.MultiTaskHandler;
 
 import mvp.BasePresenter;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Continuation that posts one view action chosen by kind. Kind 0 hands the finished task to
  * ActionDispatcher; any other kind posts MultiTaskHandler. It always returns null.
  */
-public final class PresenterTask implements Continuation2 {
+public final class PresenterTask implements Continuation {
     public final LorviTroPresenter presenter;
 
     public final int kind;
@@ -25,7 +25,7 @@ public final class PresenterTask implements Continuation2 {
     }
 
     @Override
-    public final Object execute(final Task2 task2) {
+    public final Object then(final Task task2) {
         switch (this.kind) {
             case (0):
             {

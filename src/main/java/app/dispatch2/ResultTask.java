@@ -11,10 +11,10 @@ import java.util.Optional;
 
 import org.joda.time.DateTime;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
-public final class ResultTask implements Continuation2 {
+public final class ResultTask implements Continuation {
     public final LorviTroPresenter presenter;
 
     public final int kind;
@@ -26,7 +26,7 @@ public final class ResultTask implements Continuation2 {
     }
 
     @Override
-    public final Object execute(final Task2 task2) {
+    public final Object then(final Task task2) {
         // Kind 0 posts MultiModeAdapter. Kind 1 chooses what to show after the ritual. Any other
         // kind publishes the previous result through ResultViewAction kind 0, which tags it with
         // ActionType.NONE.

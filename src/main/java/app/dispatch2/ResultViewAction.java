@@ -6,7 +6,7 @@ import co.sylavik.shared.data.enums.ActionType;
 
 import mvp.BasePresenter;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Publishes the previous task's result as a LorviTroItem. Kind 0 tags it with ActionType.NONE;
@@ -17,9 +17,9 @@ public final class ResultViewAction implements BasePresenter.ViewAction<LorviTro
 
     public final int kind;
 
-    public final Task2 task;
+    public final Task task;
 
-    public ResultViewAction(LorviTroPresenter presenter, Task2 task, int kind) {
+    public ResultViewAction(LorviTroPresenter presenter, Task task, int kind) {
         this.kind = kind;
 
         this.presenter = presenter;
@@ -31,7 +31,7 @@ public final class ResultViewAction implements BasePresenter.ViewAction<LorviTro
     public final void accept(LorviTroView lorviTroView) {
         switch (this.kind) {
             case (0): {
-                Task2 task = this.task;
+                Task task = this.task;
                 
                 LorviTroPresenter presenter = this.presenter;
                 
@@ -43,7 +43,7 @@ public final class ResultViewAction implements BasePresenter.ViewAction<LorviTro
             }
 
             default: {
-                Task2 task = this.task;
+                Task task = this.task;
                 
                 LorviTroPresenter presenter = this.presenter;
                 

@@ -15,7 +15,7 @@ import ritualitems.HabitStepState;
 
 import app.language.LanguageSettingsScreen;
 
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 /**
  * View action for one finished step. It tracks the habit with its elapsed time, shows goal
@@ -26,20 +26,20 @@ public final class RitualViewAction implements BasePresenter.ViewAction<LorviTro
 
     public final ActionType completionType;
 
-    public final TaskCompletionSource2<Boolean> statusOutput;
+    public final TaskCompletionSource<Boolean> statusOutput;
 
-    public final TaskCompletionSource2<LordeRen> resultOutput;
+    public final TaskCompletionSource<LordeRen> resultOutput;
 
     public final LorviTroPresenter presenter;
 
-    public final TaskCompletionSource2<LockState> stepOutput;
+    public final TaskCompletionSource<LockState> stepOutput;
 
     public final long startTimeMillis;
 
     public RitualViewAction(LorviTroPresenter presenter, UserHabit step, ActionType completionType,
-                            long startTimeMillis, TaskCompletionSource2<Boolean> statusOutput,
-                            TaskCompletionSource2<LockState> stepOutput,
-                            TaskCompletionSource2<LordeRen> resultOutput) {
+                            long startTimeMillis, TaskCompletionSource<Boolean> statusOutput,
+                            TaskCompletionSource<LockState> stepOutput,
+                            TaskCompletionSource<LordeRen> resultOutput) {
         this.presenter = presenter;
 
         this.step = step;

@@ -20,7 +20,7 @@ import ritualmapper.RitualItemsMapper;
 
 import app.language.LanguageSettingsScreen;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * The two constructors differ only in argument order. (completionType, result) gives kind 0 and
@@ -29,13 +29,13 @@ import tasks.Task2;
 public final class ShowResultAction implements BasePresenter.ViewAction<LorviTroView> {
     public final int kind;
 
-    public final Task2 result;
+    public final Task result;
 
     public final LorviTroPresenter presenter;
 
     public final ActionType completionType;
 
-    public ShowResultAction(LorviTroPresenter presenter, ActionType completionType, Task2 result) {
+    public ShowResultAction(LorviTroPresenter presenter, ActionType completionType, Task result) {
         this.kind = 0;
 
         this.presenter = presenter;
@@ -45,7 +45,7 @@ public final class ShowResultAction implements BasePresenter.ViewAction<LorviTro
         this.result = result;
     }
 
-    public ShowResultAction(LorviTroPresenter presenter, Task2 result, ActionType completionType) {
+    public ShowResultAction(LorviTroPresenter presenter, Task result, ActionType completionType) {
         this.kind = 1;
 
         this.presenter = presenter;
@@ -61,7 +61,7 @@ public final class ShowResultAction implements BasePresenter.ViewAction<LorviTro
             case (0): {
                 ActionType completionType = this.completionType;
                 
-                Task2 result = this.result;
+                Task result = this.result;
                 
                 final LorviTroView lorviTroView2 = lorviTroView;
                 LorviTroPresenter lorviTroPresenter = this.presenter;
@@ -115,7 +115,7 @@ public final class ShowResultAction implements BasePresenter.ViewAction<LorviTro
             }
 
             default: {
-                Task2 task = this.result;
+                Task task = this.result;
                 
                 LorviTroPresenter presenter = this.presenter;
                 

@@ -5,40 +5,40 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
 import co.sylavik.shared.data.enums.LockState;
 
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Continuation that shows a step's outcome and then finishes the habit. It reads completionOutput
  * and enabledOutput synchronously, so whatever completes them must finish before execute runs.
  */
-public final class ShowRitualStateTask implements Continuation2 {
+public final class ShowRitualStateTask implements Continuation {
     public final ActionType completionType;
 
-    public final TaskCompletionSource2<Boolean> statusOutput;
+    public final TaskCompletionSource<Boolean> statusOutput;
 
-    public final TaskCompletionSource2<ActionType> completionOutput;
+    public final TaskCompletionSource<ActionType> completionOutput;
 
     public final UserHabit step;
 
     public final LorviTroPresenter presenter;
 
-    public final TaskCompletionSource2<LockState> stepOutput;
+    public final TaskCompletionSource<LockState> stepOutput;
 
-    public final TaskCompletionSource2<LordeRen> resultOutput;
+    public final TaskCompletionSource<LordeRen> resultOutput;
 
     public final long startTimeMillis;
 
-    public final TaskCompletionSource2<Boolean> enabledOutput;
+    public final TaskCompletionSource<Boolean> enabledOutput;
 
     public ShowRitualStateTask(LorviTroPresenter presenter, UserHabit step, ActionType completionType,
                                long startTimeMillis,
-                               TaskCompletionSource2<Boolean> statusOutput,
-                               TaskCompletionSource2<LockState> stepOutput,
-                               TaskCompletionSource2<LordeRen> resultOutput,
-                               TaskCompletionSource2<ActionType> completionOutput,
-                               TaskCompletionSource2<Boolean> enabledOutput) {
+                               TaskCompletionSource<Boolean> statusOutput,
+                               TaskCompletionSource<LockState> stepOutput,
+                               TaskCompletionSource<LordeRen> resultOutput,
+                               TaskCompletionSource<ActionType> completionOutput,
+                               TaskCompletionSource<Boolean> enabledOutput) {
         this.presenter = presenter;
 
         this.step = step;
@@ -59,13 +59,13 @@ public final class ShowRitualStateTask implements Continuation2 {
     }
 
     @Override
-    public final Object execute(final Task2 task2) {
+    public final Object then(final Task task2) {
         UserHabit step = this.step;
         ActionType completionType = this.completionType;
         long startTimeMillis = this.startTimeMillis;
-        TaskCompletionSource2<Boolean> statusOutput = this.statusOutput;
-        TaskCompletionSource2<LockState> stepOutput = this.stepOutput;
-        TaskCompletionSource2<LordeRen> resultOutput = this.resultOutput;
+        TaskCompletionSource<Boolean> statusOutput = this.statusOutput;
+        TaskCompletionSource<LockState> stepOutput = this.stepOutput;
+        TaskCompletionSource<LordeRen> resultOutput = this.resultOutput;
 
         LorviTroPresenter presenter = this.presenter;
         

@@ -55,7 +55,7 @@ import presenter.PresenterView;
 
 import tabs2.TabGroupConfig;
 
-import tasks.Continuation2;
+import tasks.Continuation;
 
 import java.util.List;
 import java.util.Locale;
@@ -70,7 +70,7 @@ import java.util.stream.Stream;
  * score-save error in dispatchView but an executor in createComponent. Any kind a switch does not
  * list falls to that switch's default.
  */
-public final class SwitchingHandler implements BasePresenter.ViewAction, Notifier.PrimaryHandler, ResultListener, Consumer2, Continuation2, HandlerChain.Handler, Action, p_2.b_2, com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2, ListenerGroup.Listener, ComponentCreator {
+public final class SwitchingHandler implements BasePresenter.ViewAction, Notifier.PrimaryHandler, ResultListener, Consumer2, Continuation, HandlerChain.Handler, Action, p_2.b_2, com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2, ListenerGroup.Listener, ComponentCreator {
 
    public final int kind;
 

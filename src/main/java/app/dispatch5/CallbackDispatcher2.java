@@ -74,8 +74,8 @@ import app.support3.PredicateDispatcher;
 import app.support3.ValueExtractor;
 import surface.SettableSurface;
 import app.tabs.TabFilterPredicate;
-import task.Task2;
-import task.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import tasks.Consumer2;
 import tasks.NotificationEvent;
 import tasks.ResultListener;
@@ -184,7 +184,7 @@ public final class CallbackDispatcher2 implements
 
 			case 18: {
 				final TortaNoPresenter tar = (TortaNoPresenter)target;
-				final Task2 profileTask = (Task2)arg;
+				final Task profileTask = (Task)arg;
 				final TortaNoView tortaNoView = (TortaNoView)task;
 
 				tar.getClass();
@@ -581,7 +581,7 @@ public final class CallbackDispatcher2 implements
 		// The comments load uses the original model, while the task and the continuation get the
 		// model updated with true.
 		final PostModel postModel1 = tar.postUpdater.update(postModel, true);
-		Task2.callOn(new PostActionTask(tar, postModel1, 2), Task2.DEFAULT_EXECUTOR, null);
+		Task.call(new PostActionTask(tar, postModel1, 2), Task.UI_THREAD_EXECUTOR, null);
 		tar.commentsRepository.load(postModel).continueWith(new LoadCommentsContinuation(tar, postModel1, 1));
 
 	}
@@ -654,11 +654,11 @@ public final class CallbackDispatcher2 implements
 
 				// A cache hit returns a completed task and skips the store call entirely.
 				if (garviDex != null) {
-					return Task2.forResult(garviDex);
+					return Task.forResult(garviDex);
 
 				}
 
-				return Task2.call(new StoreCallable(8, tar, garviDexId));
+				return Task.call(new StoreCallable(8, tar, garviDexId));
 
 			}
 
@@ -675,7 +675,7 @@ public final class CallbackDispatcher2 implements
 
 			case 24: {
 				final FeedRepository tar = (FeedRepository)target;
-				final TaskCompletionSource2 completionSource = (TaskCompletionSource2)arg;
+				final TaskCompletionSource completionSource = (TaskCompletionSource)arg;
 				final List postJsons = (List)webInputs;
 
 				tar.getClass();

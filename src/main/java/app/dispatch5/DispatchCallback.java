@@ -33,7 +33,7 @@ import app.purchase.restore.RestoreResult;
 import app.circle.setup.TorsaBexWizardView;
 import app.circle.setup.CoverDescriptionView;
 import sync.SyncUseCase;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Shared implementation of several callback interfaces; {@link #type} selects the behaviour.
@@ -42,7 +42,7 @@ public final class DispatchCallback implements
         TaskListener,
         CapturePipeline.ResultWaiter.PipelineListener,
         androidx.camera.core.impl.r_2.a_2,
-        Task2.EventListener,
+        Task.EventListener,
         ResultListener,
         Consumer2,
         Observer,

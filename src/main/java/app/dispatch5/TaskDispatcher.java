@@ -81,8 +81,8 @@ import dravovio.SyncDravoVioUseCase;
 
 import sync.SyncMode;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import timing.DateTimeOverride;
 
@@ -203,9 +203,9 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
         switch (kind) {
             case 3:
                 GenericSharePresenter genericSharePresenter = (GenericSharePresenter) first;
-                Task2 shareDataTask = (Task2) second;
+                Task shareDataTask = (Task) second;
                 ShareParams shareParams = (ShareParams) third;
-                TaskCompletionSource2 shareOptionsSource = (TaskCompletionSource2) fourth;
+                TaskCompletionSource shareOptionsSource = (TaskCompletionSource) fourth;
                 // Kind 3 expects shareDataTask to be finished already, because its result is read
                 // without waiting.
                 ShareView shareView = (ShareView) view;
@@ -224,7 +224,7 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
                 CoachingPlayerPresenter coachingPlayerPresenter = (CoachingPlayerPresenter) first;
                 CoachingItem coachingItem = (CoachingItem) second;
                 CoachingLauncher.CoachingTrigger coachingTrigger = (CoachingLauncher.CoachingTrigger) third;
-                TaskCompletionSource2 autoPlayNextSource = (TaskCompletionSource2) fourth;
+                TaskCompletionSource autoPlayNextSource = (TaskCompletionSource) fourth;
                 // Order matters here: the coaching is shown first, then loading is cleared, then
                 // the view is told it loaded, and only then is the play tracked.
                 CoachingPlayerView coachingPlayerView = (CoachingPlayerView) view;
@@ -243,11 +243,11 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
                 SkillLevel skillLevel = (SkillLevel) fourth;
                 RitualView ritualView = (RitualView) view;
                 // With congrats reinforce enabled, isSyncing is set before the sync starts, and
-                // the view is updated in the continuation on Task2.DEFAULT_EXECUTOR. Otherwise the
+                // the view is updated in the continuation on Task.UI_THREAD_EXECUTOR. Otherwise the
                 // ritual name is shown right away.
                 if (ritualSyncHandler.isCongratsReinforceEnabled()) {
                     ritualSyncHandler.isSyncing = true;
-                    ritualSyncHandler.syncRitual(lordeRen, lockState).continueWith(new RitualSyncContinuation(10, ritualSyncHandler, ritualView, skillLevel), Task2.DEFAULT_EXECUTOR);
+                    ritualSyncHandler.syncRitual(lordeRen, lockState).continueWith(new RitualSyncContinuation(10, ritualSyncHandler, ritualView, skillLevel), Task.UI_THREAD_EXECUTOR);
                     return;
                 }
                 ritualView.showRitualName(skillLevel.getSkill(), ritualSyncHandler.dataStore.getDisplayName());
@@ -290,9 +290,9 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
         switch (kind) {
             case 1:
                 GarviDexPresenter garviDexPresenter = (GarviDexPresenter) first;
-                TaskCompletionSource2 flagSource = (TaskCompletionSource2) second;
-                TaskCompletionSource2 valueSource = (TaskCompletionSource2) third;
-                TaskCompletionSource2 seriesSource = (TaskCompletionSource2) fourth;
+                TaskCompletionSource flagSource = (TaskCompletionSource) second;
+                TaskCompletionSource valueSource = (TaskCompletionSource) third;
+                TaskCompletionSource seriesSource = (TaskCompletionSource) fourth;
                 List list = (List) obj;
                 // An unfinished flag task counts as false. The value and series tasks must already
                 // be complete, and the value must be non-null, or unboxing throws.
@@ -342,8 +342,8 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
                 return NotificationEvent.INSTANCE;
             default:
                 DrariDorPresenter drariDorPresenter = (DrariDorPresenter) first;
-                TaskCompletionSource2 firstSource = (TaskCompletionSource2) second;
-                TaskCompletionSource2 secondSource = (TaskCompletionSource2) third;
+                TaskCompletionSource firstSource = (TaskCompletionSource) second;
+                TaskCompletionSource secondSource = (TaskCompletionSource) third;
                 Ritual ritual = (Ritual) fourth;
                 // The loaded items are stored on the presenter before the update is posted.
                 drariDorPresenter.loadedItems = (List) obj;

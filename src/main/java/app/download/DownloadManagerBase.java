@@ -8,7 +8,7 @@ import app.feed.factory.IdMatchPredicate;
 import app.cyvonia.ActionDispatcher;
 import notifications.NotificationEvent;
 import tasks.EventBuffer;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Tracks downloads by id in insertion order. Entries are removed by the subclasses' end handlers.
@@ -20,8 +20,8 @@ public class DownloadManagerBase {
         this.downloads = new LinkedHashMap<>();
     }
 
-    public final Task2<DownloadState> observeDownload(final String id) {
-        return Task2.call(new TaskCallable(19, this, id));
+    public final Task<DownloadState> observeDownload(final String id) {
+        return Task.call(new TaskCallable(19, this, id));
     }
 
     /**
@@ -46,7 +46,7 @@ public class DownloadManagerBase {
         return downloads.values().stream().anyMatch(new IdMatchPredicate(key, 5));
     }
 
-    public final Task2<NotificationEvent> downloadWithCallback(final String id, final DownloadCallback callback) {
+    public final Task<NotificationEvent> downloadWithCallback(final String id, final DownloadCallback callback) {
         return observeDownload(id).onSuccess(new ActionDispatcher(callback, 10));
     }
 

@@ -4,7 +4,7 @@ import java.util.Optional;
 import java.util.function.Consumer;
 
 import app.analytics3.DispatchCallable;
-import tasks.Task2;
+import tasks.Task;
 import today.IdCallbackConsumer;
 import today.IdEventConsumer;
 
@@ -33,7 +33,7 @@ public final class RemoveDownloadConsumer implements Consumer {
         // The entry leaves downloads before the callback fires, so getProgress already returns
         // null for this id.
         garviDexEntryDownloadManager.downloads.remove(entryId);
-        Task2.call(new DispatchCallable(downloadManager, 16));
+        Task.call(new DispatchCallable(downloadManager, 16));
         // Success and failure go to different consumers, each given the entry id.
         if(success) {
             downloadCallback.ifPresent(new IdCallbackConsumer(entryId, 1));

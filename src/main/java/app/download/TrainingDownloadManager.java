@@ -18,8 +18,8 @@ import app.cyvonia.CallbackDispatcher;
 import notifications.NotificationEvent;
 import app.repository.TrainingRepository2;
 import app.repository.TrainingStepRepository;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import utils.StringUtils;
 
 /**
@@ -64,9 +64,9 @@ public final class TrainingDownloadManager extends DownloadManagerBase {
      * taskCompletionSource is shared by the TaskDispatcher and MultiActionHandler steps.
      * trainingId is passed to the first step and the final three.
      */
-    public Task2<NotificationEvent> downloadTraining(final String trainingId) {
+    public Task<NotificationEvent> downloadTraining(final String trainingId) {
         Ln.d(TAG, "Download training start: %s", trainingId);
-        final TaskCompletionSource2 taskCompletionSource = new TaskCompletionSource2<>();
+        final TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
         return observeDownload(trainingId)
                 .onSuccessTask(new TaskDispatcher(11, this, taskCompletionSource, trainingId))
                 .onSuccess(new ActionHandler(8))
@@ -81,6 +81,6 @@ public final class TrainingDownloadManager extends DownloadManagerBase {
         Ln.d(TAG, "Download training end: %s ; success: %b", id, success);
         // An id not in downloads gets no callback and no removal.
         Optional.ofNullable(downloads.get(id)).ifPresent(new DownloadEndHandler(this, success, id));
-        Task2.completed();
+        Task.forResult(null);
     }
 }

@@ -8,7 +8,7 @@ import co.sylavik.shared.util.Callback;
 
 import app.inappmessage.BackgroundTask;
 
-import tasks.Task2;
+import tasks.Task;
 
 import app.content2.ContentSection;
 
@@ -45,8 +45,8 @@ public final class DrariDorInvoker implements Callback {
                 return;
             default:
                 // Any other id does not run obj itself. It wraps obj as a Callback in a
-                // BackgroundTask and hands that to Task2.execute.
-                Task2.execute(new BackgroundTask((Callback) obj, 20));
+                // BackgroundTask and hands that to Task.execute.
+                Task.callInBackground(new BackgroundTask((Callback) obj, 20));
                 return;
         }
     }

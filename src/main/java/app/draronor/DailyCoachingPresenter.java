@@ -15,7 +15,7 @@ import mvp.View2;
 import onboarding3.TaskDispatcher;
 
 import tasks.ResultHolder;
-import tasks.Task2;
+import tasks.Task;
 
 public final class DailyCoachingPresenter extends CoachingPresenter {
     public final RepositoryProvider coachingRepository;
@@ -66,10 +66,10 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
 
         // Starts on the background executor and runs the final ActionTask on the UI executor, so
         // view updates happen on the UI thread.
-        Task2.call(new NullableCallable(2), Task2.BACKGROUND_EXECUTOR, null)
+        Task.call(new NullableCallable(2), Task.BACKGROUND_EXECUTOR, null)
                 .continueWithTask(new ContinuationDispatcher(29, this, task))
                 .continueWithTask(new UseCaseContinuation(20, this, task1))
                 .continueWithTask(new TaskDispatcher(12, this, task, task2))
-                .continueOn(new ActionTask(this, task, task2, task1, 5), Task2.UI_EXECUTOR);
+                .continueOn(new ActionTask(this, task, task2, task1, 5), Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -27,7 +27,7 @@ import loaders.CircleLoader;
 import startup.AppInitializer;
 import app.pairs2.FileAndSyncPair;
 import app.pairs2.ModelAndSyncPair;
-import tasks.Task2;
+import tasks.Task;
 import work.DailyCheckWorkManager;
 
 import org.joda.time.DateTime;
@@ -67,8 +67,8 @@ public final class DailyCheckManager extends AbstractDailyCheckManager {
     }
 
     @Override
-    public Task2<Void> prepareAsync() {
-        return Task2.fromCallable(new CircleLoader(this, 1));
+    public Task<Void> prepareAsync() {
+        return Task.callInBackground(new CircleLoader(this, 1));
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class DailyCheckManager extends AbstractDailyCheckManager {
     }
 
     @Override
-    public Task2<Void> dispatchAsync() {
-        return Task2.fromCallable(new DispatchCallable(this, 1));
+    public Task<Void> dispatchAsync() {
+        return Task.callInBackground(new DispatchCallable(this, 1));
     }
 }

@@ -13,7 +13,7 @@ import inject.LazyProvider;
 
 import support.FreshchatSetup;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Starts a background sync or sets up Freshchat when the application is ready, picked by {@code ID}.
@@ -37,7 +37,7 @@ public final class FreshchatInitializer implements SylaVikApplication.Applicatio
             case 0:
                 LazyProvider ritualSyncerProvider = (LazyProvider) this.source;
                 // The returned task is neither kept nor awaited, so startup continues without it.
-                Task2.fromCallable(new ConfigPrefetchCallable(ritualSyncerProvider, 0));
+                Task.callInBackground(new ConfigPrefetchCallable(ritualSyncerProvider, 0));
                 break;
             default:
                 FreshchatSetup setup = (FreshchatSetup) this.source;

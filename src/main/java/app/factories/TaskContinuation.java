@@ -1,7 +1,7 @@
 package app.factories;
 
-import app.continuation.Continuation2;
-import app.continuation.Task2;
+import tasks.Continuation;
+import tasks.Task;
 import app.discussion.model.Discussion;
 import app.events.NotificationEvent;
 
@@ -17,7 +17,7 @@ import java.util.concurrent.Executor;
 /**
  * One continuation class shared by several tasks; {@link #kind} selects what it does with the task.
  */
-public final class TaskContinuation implements Continuation2 {
+public final class TaskContinuation implements Continuation {
 
     public final int kind;
 
@@ -26,7 +26,7 @@ public final class TaskContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object resolve(Task2 task) {
+    public final Object then(Task task) {
         // Kind 0 only logs a failure and always returns null, so a faulted task never fails the
         // chain here.
         if (this.kind == 0) {
@@ -68,16 +68,16 @@ public final class TaskContinuation implements Continuation2 {
                 }
                 return "premium";
             } else if (this.kind != 7) {
-                Executor executor = Task2.EXECUTOR;
+                Executor executor = Task.UI_THREAD_EXECUTOR;
                 return NotificationEvent.INSTANCE;
             } else {
                 // Kind 7 returns a new task, not a plain value; an empty Optional becomes a
                 // faulted task with ScriptException.
                 Optional optional = (Optional) task.getResult();
                 if (optional.isPresent()) {
-                    return Task2.forResult((String) optional.get());
+                    return Task.forResult((String) optional.get());
                 }
-                return Task2.forError(new ScriptException("Empty script."));
+                return Task.forError(new ScriptException("Empty script."));
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.fcm;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
- * Each call completes asynchronously through a Task2 that carries no result value.
+ * Each call completes asynchronously through a Task that carries no result value.
  */
 public interface TopicClient {
-    Task2<Void> subscribe(String topic);
+    Task<Void> subscribe(String topic);
 
-    Task2<Void> unsubscribe(String topic);
+    Task<Void> unsubscribe(String topic);
 }

@@ -39,9 +39,9 @@ import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import tasks.Task2;
+import tasks.Task;
 
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 /**
  * Loads posts from the local journey feed store when it is enabled, otherwise from the remote API.
@@ -67,7 +67,7 @@ public final class FeedRepository {
     /**
      * With the journey feed enabled, currentDate is ignored and the local list is returned.
      */
-    public Task2<List<PostModel>> fetchLatestPosts(final String currentDate) {
+    public Task<List<PostModel>> fetchLatestPosts(final String currentDate) {
         if (localFeedStore.isJourneyFeedEnabled()) {
             return localFeedStore.fetchConfigs();
         }
@@ -80,11 +80,11 @@ public final class FeedRepository {
         });
     }
 
-    public Task2<FeedPage> fetchPostsPage(final String currentDate) {
+    public Task<FeedPage> fetchPostsPage(final String currentDate) {
         // Holders pass values between chained stages, since lambdas can only capture effectively
         // final locals.
-        TaskCompletionSource2<String> postIdHolder = new TaskCompletionSource2<>();
-        TaskCompletionSource2<Integer> numberOfPostsHolder = new TaskCompletionSource2<>(0);
+        TaskCompletionSource<String> postIdHolder = new TaskCompletionSource<>();
+        TaskCompletionSource<Integer> numberOfPostsHolder = new TaskCompletionSource<>(0);
 
         if (localFeedStore.isJourneyFeedEnabled()) {
            return this.localFeedStore.fetchConfigs().then(posts -> {
@@ -107,9 +107,9 @@ public final class FeedRepository {
     /**
      * In the journey feed branch lastEntryId is ignored and the whole local list comes back again.
      */
-    public Task2<FeedPage> fetchPostsPageAfter(final String currentDate, String lastEntryId) {
-        TaskCompletionSource2<String> postIdHolder = new TaskCompletionSource2<>();
-        TaskCompletionSource2<Integer> numberOfPostsHolder = new TaskCompletionSource2<>(0);
+    public Task<FeedPage> fetchPostsPageAfter(final String currentDate, String lastEntryId) {
+        TaskCompletionSource<String> postIdHolder = new TaskCompletionSource<>();
+        TaskCompletionSource<Integer> numberOfPostsHolder = new TaskCompletionSource<>(0);
 
         if (localFeedStore.isJourneyFeedEnabled()) {
             return localFeedStore.fetchConfigs().then(posts -> {
@@ -160,7 +160,7 @@ public final class FeedRepository {
         return Optional.empty();
     }
 
-    public static Task2 mapRepresentatives(RepresentativeJson representativeJson, String referralCode) {
+    public static Task mapRepresentatives(RepresentativeJson representativeJson, String referralCode) {
         // A null representative yields a successful empty page: count 0, no avatars and null CTA
         // data.
         if (representativeJson != null) {
@@ -169,13 +169,13 @@ public final class FeedRepository {
                 feedEntries = representativeJson.mapToDomain();
             } catch (DomainValidationException e) {
                 Ln.w("FeedRepository", "Cannot map representative entry");
-                return Task2.forError(new Exception("Cannot map representative entry"));
+                return Task.forError(new Exception("Cannot map representative entry"));
             }
             int totalAmount = feedEntries.getCount();
             ImmutableList avatars = ImmutableList.copyOf((List) feedEntries.getItems().stream().map(new ConfigValueExtractor(17)).collect(Collectors.toList()));
             MembersCtaData data = new MembersCtaData("invite", "#b2002b", ShareLinkFactory.create(referralCode));
-            return Task2.forResult(new MembersPage(totalAmount, new MembersData(avatars, data)));
+            return Task.forResult(new MembersPage(totalAmount, new MembersData(avatars, data)));
         }
-        return Task2.forResult(new MembersPage(0, new MembersData(ImmutableList.of(), null)));
+        return Task.forResult(new MembersPage(0, new MembersData(ImmutableList.of(), null)));
     }
 }

@@ -15,7 +15,7 @@ import mvp.View2;
 
 import callbacks.ResultListener;
 
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 // Serves both as the mapper that builds a feed page and as a view action.
 public final class FeedResultsPageMapper implements ResultListener, BasePresenter.ViewAction {
@@ -24,10 +24,10 @@ public final class FeedResultsPageMapper implements ResultListener, BasePresente
      * In FeedRepository the first holder carries the last post key and the second carries the raw
      * post count.
      */
-    public final TaskCompletionSource2 firstHolder;
-    public final TaskCompletionSource2 secondHolder;
+    public final TaskCompletionSource firstHolder;
+    public final TaskCompletionSource secondHolder;
 
-    public FeedResultsPageMapper(TaskCompletionSource2 firstHolder, TaskCompletionSource2 secondHolder) {
+    public FeedResultsPageMapper(TaskCompletionSource firstHolder, TaskCompletionSource secondHolder) {
         this.firstHolder = firstHolder;
         this.secondHolder = secondHolder;
     }

@@ -11,7 +11,7 @@ import app.feed2.FeedApi;
 import app.remoteconfig.TaskContinuation;
 import app.support3.DeepLinkResultContinuation;
 import app.support3.ResultMapper;
-import app.task.Task2;
+import tasks.Task;
 import app.task.VoidContinuation;
 import app.tasks2.DispatchCallback;
 import co.sylavik.app.data.source.remote.feed.FeedBackendService;
@@ -55,7 +55,7 @@ public final class FeedApiImpl implements FeedApi {
     }
 
     @Override
-    public Task2<List<PostJson>> getTimeline(boolean offlineMode, Integer limit, String cursor) {
+    public Task<List<PostJson>> getTimeline(boolean offlineMode, Integer limit, String cursor) {
         // The cached result is chained through CallbackDispatcher(6). The online task is returned
         // unchanged.
         if (offlineMode) {
@@ -69,7 +69,7 @@ public final class FeedApiImpl implements FeedApi {
     }
 
     @Override
-    public Task2<Optional<PostJson>> findPost(String postId, String feedId, boolean offlineMode) {
+    public Task<Optional<PostJson>> findPost(String postId, String feedId, boolean offlineMode) {
         // There is no single-post lookup here. The feed's full post list is loaded with no limit
         // and no cursor, and a continuation holding postId selects the post.
         if (offlineMode) {
@@ -84,12 +84,12 @@ public final class FeedApiImpl implements FeedApi {
     }
 
     @Override
-    public Task2 getPosts(boolean offlineMode, String feedId, Integer limit, String cursor) {
+    public Task getPosts(boolean offlineMode, String feedId, Integer limit, String cursor) {
         return getPostList(offlineMode, feedId, limit, cursor);
     }
 
     @Override
-    public Task2<List<PostBase>> getMembers(String postId, boolean offlineMode) {
+    public Task<List<PostBase>> getMembers(String postId, boolean offlineMode) {
         // Both branches attach the same continuation; only the cached flag passed to
         // getCommentList differs.
         if (offlineMode) {
@@ -104,13 +104,13 @@ public final class FeedApiImpl implements FeedApi {
     }
 
     @Override
-    public Task2 getRecommendations(String feedId, Integer limit) {
+    public Task getRecommendations(String feedId, Integer limit) {
         // The third argument is always null here.
         return feedBackend.getFeedMembers(feedId, limit, null);
     }
 
     @Override
-    public Task2 fetchComments(int utcOffsetMs, String code, String userName, String plan) {
+    public Task fetchComments(int utcOffsetMs, String code, String userName, String plan) {
         // The UTC offset is in milliseconds. userName, plan and that offset go into the request
         // body, while code is sent as a separate argument.
         Ln.i("FeedApiImpl", "Performing enroll request. Utc offsetMs: %d", utcOffsetMs);
@@ -121,21 +121,21 @@ public final class FeedApiImpl implements FeedApi {
     }
 
     @Override
-    public Task2<List<AttachmentJson>> fetchAttachments(List<String> urls) {
+    public Task<List<AttachmentJson>> fetchAttachments(List<String> urls) {
         final ParseLinksRequestJson body = new ParseLinksRequestJson(urls);
         return feedBackend.parseLinks(body);
     }
 
     @Override
-    public Task2 createPost(Attachment attachment,
+    public Task createPost(Attachment attachment,
                             String text,
                             String postId,
                             String photoUrl,
                             boolean pinned) {
-        // A photo and an attachment cannot both be set. The error is handed to Task2.q instead of
+        // A photo and an attachment cannot both be set. The error is handed to Task.q instead of
         // being thrown, so callers see it through the returned task.
         if (photoUrl != null && attachment != null) {
-            return Task2.q(
+            return Task.forError(
                     new IllegalArgumentException("Post cannot have photo and attachment at the same time"));
         }
 
@@ -158,14 +158,14 @@ public final class FeedApiImpl implements FeedApi {
     }
 
     @Override
-    public Task2 addLike(String commentId, String description) {
+    public Task addLike(String commentId, String description) {
         Ln.i("FeedApiImpl", "Performing report post request.");
         return feedBackend.reportPost(commentId, ReportPostBodyJson.create(description))
                 .L();
     }
 
     @Override
-    public Task2<RepresentativeJson> getRepresentative(String userId, boolean offlineMode) {
+    public Task<RepresentativeJson> getRepresentative(String userId, boolean offlineMode) {
         if (offlineMode) {
             // Only the cached path adds FeedCallback, keyed by userId.
             return feedBackend.getRepresentativeList(true, userId)
@@ -176,52 +176,52 @@ public final class FeedApiImpl implements FeedApi {
     }
 
     @Override
-    public Task2<NotificationEvent> confirmPledge(ConfirmPledgeRequestJson request) {
+    public Task<NotificationEvent> confirmPledge(ConfirmPledgeRequestJson request) {
         return feedBackend.confirmPledge(request)
                 .L();
     }
 
     @Override
-    public Task2<Void> deleteLike(String postId) {
+    public Task<Void> deleteLike(String postId) {
         Ln.i("FeedApiImpl", "Performing deleteLike request.");
         return feedBackend.deleteLike(postId);
     }
 
     @Override
-    public Task2<NotificationEvent> removeAndBlockFeedMember(String feedId,
+    public Task<NotificationEvent> removeAndBlockFeedMember(String feedId,
                                           RemoveMemberRequestJson removeReq) {
         return feedBackend.removeAndBlockFeedMember(feedId, removeReq);
     }
 
     @Override
-    public Task2<NotificationEvent> removeFeedMember(String feedId,
+    public Task<NotificationEvent> removeFeedMember(String feedId,
                                                      RemoveMemberRequestJson removeReq) {
         return feedBackend.removeFeedMember(feedId, removeReq);
     }
 
     @Override
-    public Task2<Void> deletePost(String postId) {
+    public Task<Void> deletePost(String postId) {
         Ln.i("FeedApiImpl", "Performing addLike request.");
         return feedBackend.addLike(CreateLikeBodyJson.create(postId));
     }
 
     @Override
-    public Task2<Void> deleteComment(String postId, String message) {
+    public Task<Void> deleteComment(String postId, String message) {
         Ln.i("FeedApiImpl", "Performing createComment request");
         CreateCommentRequestJson createCommentReq = new CreateCommentRequestJson(postId, message);
-        Task2 createCommentTask = feedBackend.createComment(createCommentReq);
+        Task createCommentTask = feedBackend.createComment(createCommentReq);
         return createCommentTask.g(new VoidContinuation(createCommentTask));
     }
 
     @Override
-    public Task2<NotificationEvent> addComment(String postId, String description) {
+    public Task<NotificationEvent> addComment(String postId, String description) {
         Ln.i("FeedApiImpl", "Performing report post request.");
         return feedBackend.reportComment(postId, ReportCommentBodyJson.create(description))
 
                 .L();
     }
 
-    public Task2 getPostList(boolean offlineMode, String feedId, Integer limit, String cursor) {
+    public Task getPostList(boolean offlineMode, String feedId, Integer limit, String cursor) {
         // limit and cursor may be null; findPost passes both as null. The cached list goes through
         // a continuation that holds feedId.
         if (offlineMode) {

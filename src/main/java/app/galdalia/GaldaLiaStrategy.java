@@ -14,7 +14,7 @@ import app.repository.TrainingStepRepository;
 
 import auth.SignOutStep;
 
-import tasks.Task2;
+import tasks.Task;
 
 import events.NotificationEvent;
 
@@ -54,7 +54,7 @@ public final class GaldaLiaStrategy extends SyncUseCase
     }
     
     @Override
-    public final Task2<NotificationEvent> initialSync2() {
+    public final Task<NotificationEvent> initialSync2() {
         // The initial sync respects update times rather than forcing, and its result is discarded.
         return this.syncWithPolicy(SyncMode.CONSIDER_UPDATE_TIME).ignoreResult();
     }
@@ -92,22 +92,22 @@ public final class GaldaLiaStrategy extends SyncUseCase
     }
     
     @Override
-    public final Task2<NotificationEvent> syncNow() {
+    public final Task<NotificationEvent> syncNow() {
         // The callable runs with selector 14, and its result is mapped through MultiActionHandler
         // 6.
-        return Task2.fromCallable(new CircleLoader(this, 14)).map(new MultiActionHandler(this, 6));
+        return Task.callInBackground(new CircleLoader(this, 14)).map(new MultiActionHandler(this, 6));
     }
     
     @Override
-    public final Task2<NotificationEvent> syncWithMode(final SyncMode syncMode) {
+    public final Task<NotificationEvent> syncWithMode(final SyncMode syncMode) {
         // Performs the same fetch as syncWithPolicy, but each result is mapped through
         // SwitchCallback 10 and the value is discarded.
         return this.repository.fetchTrainings(syncMode).map(new SwitchCallback(10, this, syncMode)).ignoreResult();
     }
     
-    public final Task2<Void> syncWithPolicy(final SyncMode syncMode) {
+    public final Task<Void> syncWithPolicy(final SyncMode syncMode) {
         // Both continuations run on the background executor, and each gets a force flag that is
         // true only for FORCE_UPDATE.
-        return this.repository.fetchTrainings(syncMode).thenCompose(new RepositoryTaskContinuation(3, this, syncMode == SyncMode.FORCE_UPDATE), Task2.BACKGROUND_EXECUTOR).thenCompose(new SignOutStep(1, this, syncMode == SyncMode.FORCE_UPDATE), Task2.BACKGROUND_EXECUTOR);
+        return this.repository.fetchTrainings(syncMode).thenCompose(new RepositoryTaskContinuation(3, this, syncMode == SyncMode.FORCE_UPDATE), Task.BACKGROUND_EXECUTOR).thenCompose(new SignOutStep(1, this, syncMode == SyncMode.FORCE_UPDATE), Task.BACKGROUND_EXECUTOR);
     }
 }

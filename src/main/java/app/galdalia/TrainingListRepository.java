@@ -8,7 +8,7 @@ import co.sylavik.shared.data.source.remote.ResourceRemoteSource;
 
 import app.agenda.MultiActionHandler;
 
-import tasks.Task2;
+import tasks.Task;
 
 import events.NotificationEvent;
 
@@ -26,12 +26,12 @@ public final class TrainingListRepository {
     /**
      * The stored sync timestamp for this mode decides whether the request is incremental or full.
      */
-    public final Task2<NotificationEvent> fetchTrainings(final SyncMode syncMode) {
+    public final Task<NotificationEvent> fetchTrainings(final SyncMode syncMode) {
         final long t = lastSyncTimes.getSyncTimestamp(syncMode);
         final ResourceRemoteSource remoteSource = this.remoteSource;
         final String a = remoteSource.resolver.resolve();
         final RemoteContentApi api = remoteSource.api;
-        Task2 task2;
+        Task task2;
         // -1 means there is no previous sync timestamp to start from
         if (t != -1L) {
             // Passes t + 1, so with a stored t = 1000 the request starts from 1001, one past the
@@ -43,6 +43,6 @@ public final class TrainingListRepository {
         }
         // The response goes through TaskDispatcher 13 first, then MultiActionHandler 17 runs on
         // the background executor with the same mode.
-        return task2.then(new TaskDispatcher(remoteSource, 13)).thenOn(new MultiActionHandler(17, this, syncMode), Task2.BACKGROUND_EXECUTOR);
+        return task2.then(new TaskDispatcher(remoteSource, 13)).thenOn(new MultiActionHandler(17, this, syncMode), Task.BACKGROUND_EXECUTOR);
     }
 }

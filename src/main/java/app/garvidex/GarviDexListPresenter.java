@@ -30,7 +30,7 @@ import sync.SyncListeners;
 
 import app.tabs.TabMapperFunction;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Lists the coaching series categories and inserts the remotely configured category
@@ -65,14 +65,14 @@ public final class GarviDexListPresenter extends GarviDexPresenter implements Sy
 
     @Override
     public void refresh() {
-        Task2.callAsync(new CircleLoader(this, 19))
-                .continueWith(new SwitchTask(this, 26), Task2.IMMEDIATE_EXECUTOR, null);
+        Task.callInBackground(new CircleLoader(this, 19))
+                .continueWith(new SwitchTask(this, 26), Task.IMMEDIATE_EXECUTOR, null);
     }
 
     @Override
     public void onChanged(ObjectType objectType) {
         if (loaded) {
-            Task2.callAsync(new BackgroundCallable(this, 20))
+            Task.callInBackground(new BackgroundCallable(this, 20))
                     .continueWith(new SwitchCallback(this, 11));
         }
     }

@@ -35,7 +35,7 @@ import java.util.Optional;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
-import app.tasks.Task2;
+import tasks.Task;
 
 import app.purchase.PriceFormatter;
 import app.purchase.ProductsFetchReporter;
@@ -96,8 +96,8 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
 
     public ModuleDeeplinkApplier paywallHelper;
 
-    public Task2<Optional<Product>> priceSource;
-    public Task2<String> subprintSource;
+    public Task<Optional<Product>> priceSource;
+    public Task<String> subprintSource;
 
     //Injected
     public RemoteConfigStore            preferences;
@@ -237,10 +237,10 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
 
         // Consumers always get a task. It resolves to an empty Optional when the deeplink is
         // neither a pay nor a pay-web link, or when the pay-web link has no plan id.
-        Task2<Optional<Product>> priceSource;
+        Task<Optional<Product>> priceSource;
         if (PayDeepLink.parse(params.deeplink).isPresent()) {
-            priceSource = Task2.callInBackground(new NullableCallable(0))
-                    .continueWithTask(new DeepLinkProductLoader(billingManager, params.deeplink, 0), Task2.BACKGROUND_EXECUTOR)
+            priceSource = Task.callInBackground(new NullableCallable(0))
+                    .continueWithTask(new DeepLinkProductLoader(billingManager, params.deeplink, 0), Task.BACKGROUND_EXECUTOR)
                     .onSuccessTask(new GarvoLixDataTask(this, 0))
                     .onSuccess(new GarvoLixProductResolver(this, 0))
                     .then(new ProductDetailFetcher(this, 1));
@@ -251,10 +251,10 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
                 priceSource = subscriptionManager.getProducts(Collections.singletonList(planId.get()))
                         .then(new ProductDetailFetcher(this, 0));
             } else {
-                priceSource = Task2.forResult(Optional.empty());
+                priceSource = Task.forResult(Optional.empty());
             }
         } else {
-            priceSource = Task2.forResult(Optional.empty());
+            priceSource = Task.forResult(Optional.empty());
         }
         this.priceSource = priceSource;
 
@@ -322,18 +322,18 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
             // the UI thread.
             if (PayDeepLink.parse(params.deeplink)
                                .isPresent()) {
-                Task2.callInBackground(new NullableCallable(0))
-                        .continueWithTask(new DeepLinkProductLoader(billingManager, params.deeplink, 0), Task2.BACKGROUND_EXECUTOR)
+                Task.callInBackground(new NullableCallable(0))
+                        .continueWithTask(new DeepLinkProductLoader(billingManager, params.deeplink, 0), Task.BACKGROUND_EXECUTOR)
                         .onSuccessTask(new GarvoLixDataTask(this, 2))
                         .thenTask(new GarvoLixProductResolver(this, 1))
-                        .onSuccessOn(new GarvoLixResultHandler(this, floatingSubprint, mainSubprint), Task2.UI_THREAD_EXECUTOR, null);
+                        .onSuccessOn(new GarvoLixResultHandler(this, floatingSubprint, mainSubprint), Task.UI_THREAD_EXECUTOR, null);
 
             } else if (PayWebDeepLink.parse(params.deeplink).isPresent()) {
                 Optional<String> planId = PayWebDeepLink.parseOrEmpty(params.deeplink);
                 if (planId.isPresent()) {
                     (planId.isPresent()
                             ? priceSource.then(new PlanContinuation(6, this, planId))
-                            : Task2.forResult(null))
+                            : Task.forResult(null))
                             .whenComplete(new PayWebProductResultHandler(this, floatingSubprint, mainSubprint));
                 } else {
                     // No plan means no price, so both subprint texts stay empty.
@@ -360,7 +360,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         // The floating subprint starts hidden.
         hideFloatingSubprint(binding);
         subprintSource
-                .continueWith(new GarvoLixHtmlLoader(this, 1), Task2.UI_THREAD_EXECUTOR);
+                .continueWith(new GarvoLixHtmlLoader(this, 1), Task.UI_THREAD_EXECUTOR);
 
         return binding.h;
     }
@@ -370,12 +370,12 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
      * it is fetched through contentManager. Both paths then pass through GarvoLixHtmlLoader on
      * the background executor.
      */
-    public final Task2<String> createSubprintObservable() {
+    public final Task<String> createSubprintObservable() {
         return (sphereManager.contains(params.url)
-                ? Task2.callInBackground(new BackgroundTask(this, 3))
+                ? Task.callInBackground(new BackgroundTask(this, 3))
                 : contentManager.fetch(params.url)
                          .onSuccessTask(new ProductDetailFetcher(this, 2)))
-                .continueWith(new GarvoLixHtmlLoader(this, 0), Task2.BACKGROUND_EXECUTOR)
+                .continueWith(new GarvoLixHtmlLoader(this, 0), Task.BACKGROUND_EXECUTOR)
                 .thenTask(new GarvoLixDataTask(this, 1));
     }
 

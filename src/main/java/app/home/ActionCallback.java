@@ -5,7 +5,7 @@ import co.sylavik.shared.data.enums.CardType;
 import mvp.BasePresenter;
 import mvp.View2;
 import notify.Notifier;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Kind 0 shows the deferred skill item. Any other kind logs the RATE card and hides the back
@@ -45,6 +45,6 @@ public final class ActionCallback implements BasePresenter.ViewAction, Notifier.
         TodayPresenter todayPresenter = this.owner;
         // The card change runs on the background executor. LoginChainFunction runs only if that
         // step succeeds.
-        Task2.forResult(null).continueWith(new CardsChangeContinuation(value, todayPresenter), Task2.BACKGROUND_EXECUTOR, null).onSuccessTask(new LoginChainFunction(todayPresenter, 1));
+        Task.forResult(null).continueWith(new CardsChangeContinuation(value, todayPresenter), Task.BACKGROUND_EXECUTOR, null).onSuccessTask(new LoginChainFunction(todayPresenter, 1));
     }
 }

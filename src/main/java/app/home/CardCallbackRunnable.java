@@ -5,7 +5,7 @@ import app.editorial.EditorialCardItem;
 
 import co.sylavik.shared.util.Action;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * The class of value depends on kind: EditorialCardItem for 0 and 1, PostModel for anything else.
@@ -39,7 +39,7 @@ public final class CardCallbackRunnable implements Action {
             default: {
                 PostModel post = (PostModel) value;
                 // Kind 1 of OnboardingTaskCallable runs the post action on the presenter's view.
-                Task2.callNow(new OnboardingTaskCallable(1, presenter, post));
+                Task.call(new OnboardingTaskCallable(1, presenter, post));
                 return;
             }
         }

@@ -5,14 +5,14 @@ import co.sylavik.shared.util.RuntimeAssert;
 
 import mvp.View2;
 
-import task.Continuation2;
-import task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * The first constructor sets kind 0. The second sets kind 1 and stores the skill level id in
  * cardId.
  */
-public final class CardsChangeContinuation implements Continuation2 {
+public final class CardsChangeContinuation implements Continuation {
 
     public final int kind;
     public final String cardId;
@@ -31,7 +31,7 @@ public final class CardsChangeContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object resolve(Task2 task) {
+    public final Object then(Task task) {
         switch (kind) {
             case 0: {
                 Ln.d("TodayPresenter", "cardsChangeNotifierOnCompleted invoked with ID: %s", cardId);

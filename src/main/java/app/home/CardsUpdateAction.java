@@ -8,23 +8,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mvp.View2;
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Continuation that pushes the validated card list to the home view once earlier tasks finish. The
  * kind field selects one of two paths. Both read positionSource and trailerModeSource, so those
  * sources must be completed before then runs.
  */
-public final class CardsUpdateAction implements Continuation2 {
+public final class CardsUpdateAction implements Continuation {
     public final int kind;
     public final TodayPresenter presenter;
     public final List items;
-    public final TaskCompletionSource2 positionSource;
-    public final TaskCompletionSource2 trailerModeSource;
+    public final TaskCompletionSource positionSource;
+    public final TaskCompletionSource trailerModeSource;
 
-    public CardsUpdateAction(TodayPresenter todayPresenter, List list, TaskCompletionSource2 positionSource, TaskCompletionSource2 trailerModeSource, HomeTopImageState homeTopImageState, int i7) {
+    public CardsUpdateAction(TodayPresenter todayPresenter, List list, TaskCompletionSource positionSource, TaskCompletionSource trailerModeSource, HomeTopImageState homeTopImageState, int i7) {
         this.kind = i7;
         this.presenter = todayPresenter;
         this.items = list;
@@ -38,13 +38,13 @@ public final class CardsUpdateAction implements Continuation2 {
      * own task, so steps chained after it wait for the list to be shown.
      */
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         int i7 = kind;
         List list = items;
         HomeTopImageState homeTopImageState = this.homeTopImageState;
-        TaskCompletionSource2 trailerModeSource = this.trailerModeSource;
-        TaskCompletionSource2 positionSource = this.positionSource;
-        Task2 result = null;
+        TaskCompletionSource trailerModeSource = this.trailerModeSource;
+        TaskCompletionSource positionSource = this.positionSource;
+        Task result = null;
         switch (i7) {
             case 0:
                 final TodayPresenter todayPresenter = this.presenter;
@@ -62,7 +62,7 @@ public final class CardsUpdateAction implements Continuation2 {
                     VideoTrailerMode videoTrailerMode = (VideoTrailerMode) trailerModeSource.getResult();
                     homeView.showCardList(validItems, intValue, homeTopImageState);
                 }
-                return Task2.completed();
+                return Task.forResult(null);
             default:
                 final TodayPresenter todayPresenter2 = this.presenter;
                 todayPresenter2.getClass();
@@ -74,7 +74,7 @@ public final class CardsUpdateAction implements Continuation2 {
                     // Once feedLoaded is set, the list is not redrawn and the result is an
                     // already-completed task.
                     if (todayPresenter2.feedLoaded) {
-                        result = Task2.completed();
+                        result = Task.forResult(null);
                     } else {
                         // The incoming task must hold a non-null Boolean. When it is true, the
                         // intro is shown before the card list.

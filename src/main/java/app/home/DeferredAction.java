@@ -3,7 +3,7 @@ package app.home;
 import app.ritual4.RitualCallTask;
 import co.sylavik.shared.util.Action;
 import home.items.RitualSummary;
-import tasks.Task2;
+import tasks.Task;
 
 public final class DeferredAction implements Action {
     public final int kind;
@@ -23,11 +23,11 @@ public final class DeferredAction implements Action {
         switch (this.kind) {
             case 0:
                 this.owner.getClass();
-                Task2.call(new OnboardingTaskCallable(0, this.owner, this.summary));
+                Task.call(new OnboardingTaskCallable(0, this.owner, this.summary));
                 return;
             default:
                 this.owner.getClass();
-                Task2.call(new RitualCallTask(4, this.owner, this.summary));
+                Task.call(new RitualCallTask(4, this.owner, this.summary));
                 return;
         }
     }

@@ -5,24 +5,24 @@ import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.DravoVio;
 import home.items.DataItem;
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Fills the track, skill, completion and state sources for one track, then marks the settings card
  * done. The incoming task is ignored.
  */
-public final class DravoVioSetupTask implements Continuation2 {
-    public final TaskCompletionSource2 completedFlag;
+public final class DravoVioSetupTask implements Continuation {
+    public final TaskCompletionSource completedFlag;
     public final TodayPresenter owner;
-    public final TaskCompletionSource2 skillResult;
-    public final TaskCompletionSource2 stateResult;
+    public final TaskCompletionSource skillResult;
+    public final TaskCompletionSource stateResult;
     public final String trackId;
-    public final TaskCompletionSource2 trackResult;
+    public final TaskCompletionSource trackResult;
     public final DataItem settings;
 
-    public DravoVioSetupTask(TodayPresenter owner, TaskCompletionSource2 trackResult, String trackId, TaskCompletionSource2 skillResult, TaskCompletionSource2 completedFlag, TaskCompletionSource2 stateResult, DataItem settings) {
+    public DravoVioSetupTask(TodayPresenter owner, TaskCompletionSource trackResult, String trackId, TaskCompletionSource skillResult, TaskCompletionSource completedFlag, TaskCompletionSource stateResult, DataItem settings) {
         this.owner = owner;
         this.trackResult = trackResult;
         this.trackId = trackId;
@@ -33,7 +33,7 @@ public final class DravoVioSetupTask implements Continuation2 {
     }
 
     @Override // tasks.Continuation2
-    public final Object resolve(Task2 task) {
+    public final Object then(Task task) {
         this.trackResult.set(this.owner.dataManager.getBookmarkRepository().getDravoVio(this.trackId));
         // The skill lookup is skipped when no track is found. The skill is always taken at
         // position 1 of the track.

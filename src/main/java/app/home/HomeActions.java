@@ -61,8 +61,8 @@ import profile.ProfilePresenter;
 import profile.ProfileView;
 import strings.StringUtils;
 import sync.LockGuard;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import timeline.TimelinePresenter;
 import timeline.TimelineView;
 import upload.UploadTask;
@@ -109,7 +109,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
     @Override
     public final boolean isMet() {
         OnboardingPresenter2 presenter = (OnboardingPresenter2) this.target;
-        TaskCompletionSource2 source = (TaskCompletionSource2) this.argument;
+        TaskCompletionSource source = (TaskCompletionSource) this.argument;
         return presenter.downloadTimer.snapshot().isDone() || ((Integer) source.getResult()).intValue() > 10;
     }
 
@@ -216,7 +216,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 2: {
                 ProfilePresenter presenter = (ProfilePresenter) target;
-                Task2 task = (Task2) argument;
+                Task task = (Task) argument;
                 ProfileView profileView = (ProfileView) view;
                 presenter.getClass();
                 // The task must have completed with a Profile; it is shown with the current
@@ -225,8 +225,8 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 return;
             }
             case 3: {
-                Task2 task = (Task2) target;
-                TaskCompletionSource2 source = (TaskCompletionSource2) argument;
+                Task task = (Task) target;
+                TaskCompletionSource source = (TaskCompletionSource) argument;
                 OnboardingView onboardingView = (OnboardingView) view;
                 m2_2 steps = OnboardingPresenter2.STEPS;
                 StepLoader.Result result = (StepLoader.Result) task.getResult();
@@ -287,7 +287,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 8: {
                 TimelinePresenter presenter = (TimelinePresenter) target;
-                Task2 task = (Task2) argument;
+                Task task = (Task) argument;
                 TimelineView timelineView = (TimelineView) view;
                 presenter.getClass();
                 timelineView.showTimeline((LinkedHashMap) task.getResult(), presenter.today);
@@ -309,7 +309,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 11: {
                 SettingsSpherePresenter presenter = (SettingsSpherePresenter) target;
-                Task2 task = (Task2) argument;
+                Task task = (Task) argument;
                 SettingsSphereView sphereView = (SettingsSphereView) view;
                 // refreshing is cleared before branching, so both success and failure end the
                 // refresh.
@@ -326,7 +326,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 12: {
                 SkillLevelPresenterImpl presenter = (SkillLevelPresenterImpl) target;
-                Task2 task = (Task2) argument;
+                Task task = (Task) argument;
                 SkillLevelView2 skillLevelView = (SkillLevelView2) view;
                 presenter.getClass();
                 SkillLevelPresenterImpl.showResult(skillLevelView, task);
@@ -334,7 +334,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 13: {
                 DravoVioPresenter presenter = (DravoVioPresenter) target;
-                Task2 task = (Task2) argument;
+                Task task = (Task) argument;
                 DravoVioView trackView = (DravoVioView) view;
                 presenter.getClass();
                 // The state's switchOn chooses between showing the dialog and just hiding loading.
@@ -356,7 +356,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 return;
             }
             case 14: {
-                Task2 task = (Task2) target;
+                Task task = (Task) target;
                 Tab tab = (Tab) argument;
                 TabsView tabsView = (TabsView) view;
                 // The badge is cleared only when the Boolean result is true. A null result throws
@@ -368,7 +368,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             default: {
                 TabsPresenter presenter = (TabsPresenter) target;
-                Task2 task = (Task2) argument;
+                Task task = (Task) argument;
                 TabsView tabsView = (TabsView) view;
                 List<Tab> tabs = presenter.tabs;
                 Map map = (Map) task.getResult();
@@ -413,7 +413,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 10: {
                 SettingsPresenter presenter = (SettingsPresenter) target;
-                TaskCompletionSource2 source = (TaskCompletionSource2) argument;
+                TaskCompletionSource source = (TaskCompletionSource) argument;
                 Optional optional = (Optional) input;
                 presenter.getClass();
                 Optional current = (Optional) source.getResult();

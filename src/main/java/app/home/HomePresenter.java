@@ -32,7 +32,7 @@ import app.discussion.model.PostModel;
 import callbacks.NotificationEvent;
 import message.OverlayMessage;
 import mvp.BasePresenter;
-import tasks.Task2;
+import tasks.Task;
 
 import org.joda.time.DateTime;
 
@@ -69,19 +69,19 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
     /**
      * Returns a task so callers can chain work after the details load.
      */
-    public abstract Task2<Void> loadDetails(String str);
+    public abstract Task<Void> loadDetails(String str);
 
     /**
      * Returns a task that completes once the item is saved.
      */
-    public abstract Task2<Void> saveItem(EmptyTodayItem item);
+    public abstract Task<Void> saveItem(EmptyTodayItem item);
 
     public abstract void showTopImage(HomeTopImageContent homeTopImageContent);
 
     /**
      * Returns a task that completes once the journey is saved.
      */
-    public abstract Task2<Void> saveJourney(JourneyItem item);
+    public abstract Task<Void> saveJourney(JourneyItem item);
 
     public abstract void updateTopImage(HomeTopImageContent homeTopImageContent);
 
@@ -101,7 +101,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
     /**
      * The resulting task yields a NotificationEvent for callers to chain on.
      */
-    public abstract Task2<NotificationEvent> loadItems(List<CardData> items);
+    public abstract Task<NotificationEvent> loadItems(List<CardData> items);
 
     public abstract void hideContent();
 
@@ -151,7 +151,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
     /**
      * Returns a task so callers can wait for the section to load.
      */
-    public abstract Task2<Void> loadSection(CardData data);
+    public abstract Task<Void> loadSection(CardData data);
 
     public abstract void removeItem(DataItem dataItem);
 

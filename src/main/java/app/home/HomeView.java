@@ -21,7 +21,7 @@ import message.FullScreenMessage;
 import message.OverlayMessage;
 import message.PrimaryActionMessage;
 import mvp.View2;
-import tasks.Task2;
+import tasks.Task;
 
 import java.util.ArrayList;
 
@@ -61,7 +61,7 @@ public interface HomeView extends View2 {
      * Receives the validated items, the position from positionSource and the top image state. The
      * returned task becomes the continuation's result, so later steps wait on it.
      */
-    Task2 showCardList(ArrayList arrayList, int i7, HomeTopImageState homeTopImageState);
+    Task showCardList(ArrayList arrayList, int i7, HomeTopImageState homeTopImageState);
 
     void setAction(OverlayMessage overlayMessage, boolean z6);
 
@@ -92,7 +92,7 @@ public interface HomeView extends View2 {
 
     void showSubject(String str);
 
-    Task2<Void> loadDetails(String str);
+    Task<Void> loadDetails(String str);
 
     void showItem(DataItem dataItem);
 

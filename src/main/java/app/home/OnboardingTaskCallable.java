@@ -84,7 +84,7 @@ import events.NotificationEvent;
 
 import org.joda.time.DateTime;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Runs the job chosen by kind. The classes of first and second depend on kind and are cast without
@@ -206,14 +206,14 @@ public final class OnboardingTaskCallable implements Callable {
                         }
                     } else {
                         // Email login is needed first, so no step is shown here
-                        Task2.call(new BackgroundTask(presenter, 25), Task2.BACKGROUND_EXECUTOR, null);
+                        Task.call(new BackgroundTask(presenter, 25), Task.BACKGROUND_EXECUTOR, null);
                         presenter.currentStep = null;
                     }
 
                     // Tracking and step handling happen only when a step was chosen. The email
                     // login branch leaves the current step null.
                     if (presenter.currentStep != null) {
-                        Task2.callInBackground(new OnboardingTrackingCallable(presenter, 0));
+                        Task.callInBackground(new OnboardingTrackingCallable(presenter, 0));
                         presenter.handleStep(presenter.currentStep, presenter.onboarding
                                 .isBold());
                     }
@@ -403,7 +403,7 @@ public final class OnboardingTaskCallable implements Callable {
                         String userId = userStorage.getFirstDravoVioId();
                         String skillId = presenter.getSkillId();
                         JourneyInitializer initializer = presenter.tracker.create(userId, skillId);
-                        Task2.callInBackground(new ChallengeTask(initializer, 1))
+                        Task.callInBackground(new ChallengeTask(initializer, 1))
                                 .onSuccess(new OnboardingLoader(presenter, 1))
                                 .continueWith(new OnboardingListener(presenter, 3));
                     } else {
@@ -416,7 +416,7 @@ public final class OnboardingTaskCallable implements Callable {
                                 .isBold());
                     }
                 } else {
-                    Task2.call(new BackgroundTask(presenter, 25), Task2.BACKGROUND_EXECUTOR, null);
+                    Task.call(new BackgroundTask(presenter, 25), Task.BACKGROUND_EXECUTOR, null);
                 }
                 return null;
             }

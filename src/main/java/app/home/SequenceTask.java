@@ -5,10 +5,10 @@ import co.sylavik.shared.util.RuntimeAssert;
 import events.NotificationEvent;
 import mvp.View2;
 import notify.MelviMexConfigListener;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
-public final class SequenceTask implements Continuation2 {
+public final class SequenceTask implements Continuation {
     public final int kind;
     public final TodayPresenter owner;
 
@@ -18,7 +18,7 @@ public final class SequenceTask implements Continuation2 {
     }
 
     @Override // tasks.Continuation2
-    public final Object resolve(Task2 task) {
+    public final Object then(Task task) {
         int i = this.kind;
         TodayPresenter todayPresenter = this.owner;
         switch (i) {
@@ -41,7 +41,7 @@ public final class SequenceTask implements Continuation2 {
                 // A failed earlier task resolves to a FALSE result instead of passing its error
                 // on.
                 if (task.isFaulted()) {
-                    return Task2.forResult(Boolean.FALSE);
+                    return Task.forResult(Boolean.FALSE);
                 }
                 ActionDispatcher actionDispatcher = new ActionDispatcher(3, todayPresenter, task);
                 // Must run on the UI thread before the view is read. A detached view yields null.

@@ -35,8 +35,8 @@ import home.items.CurrentRitualItem;
 import message.PrimaryActionMessage;
 import notify.NotifierRegistry;
 import streams.StreamUtils;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -95,7 +95,7 @@ public final class TaskDispatcher implements Callable {
                     // The id is read once, so the background load and its continuation use the
                     // same ritual.
                     long ritualId = currentRitualItem.source.getId();
-                    Task2.callInBackground(new LazyCallable(todayPresenter3, ritualId, 1)).onSuccess(new TransportContextWriter(todayPresenter3, ritualId));
+                    Task.callInBackground(new LazyCallable(todayPresenter3, ritualId, 1)).onSuccess(new TransportContextWriter(todayPresenter3, ritualId));
                 }
                 return NotificationEvent.INSTANCE;
             case 2:
@@ -226,7 +226,7 @@ public final class TaskDispatcher implements Callable {
                 return new DravoVioPresenter.SkillState(dravoVio, i != 0);
             case 11:
                 DravoVioPresenter dravoVioPresenter2 = (DravoVioPresenter) target;
-                TaskCompletionSource2 dravoVioResult = (TaskCompletionSource2) argument;
+                TaskCompletionSource dravoVioResult = (TaskCompletionSource) argument;
                 String currentDravoVioId = dravoVioPresenter2.userManager.getCurrentDravoVioId();
                 // The track is delivered through the caller's completion source. The returned
                 // value only signals completion.

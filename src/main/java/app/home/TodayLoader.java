@@ -13,13 +13,13 @@ import app.congrat.CongratsSceneTask;
 
 import app.hometop.HomeTopImageState;
 
-import vy.Task2;
+import tasks.Task;
 
 import app.dailycheck.RitualCreator;
 
 /**
  * accept forwards a HomeTopImageState to the view. resolve wraps a CongratsSceneTask for the
- * received Ritual in a Task2.
+ * received Ritual in a Task.
  */
 public final class TodayLoader
 implements Consumer2,
@@ -42,6 +42,6 @@ ResultListener {
         Ritual ritual = (Ritual) object;
         RitualCreator ritualCreator = this.presenter.ritualCreator;
         // Kind 2 and the "TodayPresenter" string are passed to CongratsSceneTask unchanged.
-        return Task2.of(new CongratsSceneTask(2, ritualCreator, ritual, "TodayPresenter"));
+        return Task.callInBackground(new CongratsSceneTask(2, ritualCreator, ritual, "TodayPresenter"));
     }
 }

@@ -1,10 +1,10 @@
 package app.home;
 
 import co.sylavik.shared.task.TaskCancelledException;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
-public final class TodayPlanTask implements Continuation2 {
+public final class TodayPlanTask implements Continuation {
     public final int kind;
     public final TodayPresenter owner;
 
@@ -14,7 +14,7 @@ public final class TodayPlanTask implements Continuation2 {
     }
 
     @Override // tasks.Continuation2
-    public final Object resolve(Task2 task) {
+    public final Object then(Task task) {
         int i = this.kind;
         TodayPresenter todayPresenter = this.owner;
         switch (i) {
@@ -22,12 +22,12 @@ public final class TodayPlanTask implements Continuation2 {
                 // A detached view turns the chain into a TaskCancelledException error. Otherwise
                 // the task passes through unchanged.
                 if (!todayPresenter.isViewAttached()) {
-                    return Task2.forError(new TaskCancelledException());
+                    return Task.forError(new TaskCancelledException());
                 }
                 return task;
             case 1:
                 todayPresenter.getClass();
-                return Task2.callInBackground(new PresenterTaskCallable(todayPresenter, 2));
+                return Task.callInBackground(new PresenterTaskCallable(todayPresenter, 2));
             case 2:
                 return todayPresenter.fetchAndDisplayFeed2(null);
             default:

@@ -95,7 +95,7 @@ import app.garvolix.GarvoLixFragment;
 
 import app.superpower2.SuperPowerListPresenter;
 
-import tasks.Task2;
+import tasks.Task;
 
 import text.StringUtils;
 
@@ -358,13 +358,13 @@ public final class BackgroundTask implements Callable<Object> {
                 // The timed-offer hint takes priority over the ritual bubble feature; when neither
                 // applies, the offer loader runs on the main executor.
                 if (ritualBubblePresenterImpl.hints.shouldShow(Hints.HintType.TIMED_OFFER)) {
-                    Task2.runInBackground(new RitualOfferLoader(ritualBubblePresenterImpl, 1)).onComplete(new RitualDeeplinkCallback(ritualBubblePresenterImpl, 1));
+                    Task.callInBackground(new RitualOfferLoader(ritualBubblePresenterImpl, 1)).onComplete(new RitualDeeplinkCallback(ritualBubblePresenterImpl, 1));
                 } else if (ritualBubblePresenterImpl.feature.isEnabled("ritual_bubble")) {
                     String currentRitualId = ritualBubblePresenterImpl.ritualState.getCurrentRitualId();
                     RitualBubbleRepository bubbleRepository = ritualBubblePresenterImpl.scheduler;
-                    Task2.runInBackground(new RitualBubbleDataLoader(bubbleRepository, currentRitualId, true)).onComplete(new RitualBubbleCallback(ritualBubblePresenterImpl, 3));
+                    Task.callInBackground(new RitualBubbleDataLoader(bubbleRepository, currentRitualId, true)).onComplete(new RitualBubbleCallback(ritualBubblePresenterImpl, 3));
                 } else {
-                    Task2.run(new RitualOfferLoader(ritualBubblePresenterImpl, 2), Task2.mainExecutor, null);
+                    Task.call(new RitualOfferLoader(ritualBubblePresenterImpl, 2), Task.mainExecutor, null);
                 }
                 return NotificationEvent.INSTANCE;
             case 20:

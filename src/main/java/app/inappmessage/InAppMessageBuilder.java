@@ -89,8 +89,8 @@ import strings.StringUtils;
 
 import submission.SubmitEditTextTask;
 
-import task.Task2;
-import task.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 @SuppressWarnings("WeakerAccess")
 public final class InAppMessageBuilder {
@@ -492,9 +492,9 @@ public final class InAppMessageBuilder {
                     // All three flags start false. The animation starts only once both the draw
                     // and content-loaded flags are true, and the third flag stops it from starting
                     // twice.
-                    TaskCompletionSource2<Boolean> viewReadyToDraw = new TaskCompletionSource2<>(false);
-                    TaskCompletionSource2<Boolean> viewContentLoadFinished = new TaskCompletionSource2<>(false);
-                    TaskCompletionSource2<Boolean> viewContentLoadResult = new TaskCompletionSource2<>(false);
+                    TaskCompletionSource<Boolean> viewReadyToDraw = new TaskCompletionSource<>(false);
+                    TaskCompletionSource<Boolean> viewContentLoadFinished = new TaskCompletionSource<>(false);
+                    TaskCompletionSource<Boolean> viewContentLoadResult = new TaskCompletionSource<>(false);
 
                     contentBuilder.addView(goalView);
                     // Replaces the InAppMessageShowListener set before the loop. A current goal
@@ -511,13 +511,13 @@ public final class InAppMessageBuilder {
                     // The background load holds the view only weakly, so it does not keep a
                     // dismissed dialog's view in memory.
                     WeakReference<AnimatedGoalView> viewWeakReference = new WeakReference<>(goalView);
-                    TaskCompletionSource2 goalDataCompletionSource = new TaskCompletionSource2<>();
-                    TaskCompletionSource2 habitTitleCompletionSource = new TaskCompletionSource2<>();
-                    TaskCompletionSource2 calendarDataCompletionSource = new TaskCompletionSource2<>();
+                    TaskCompletionSource goalDataCompletionSource = new TaskCompletionSource<>();
+                    TaskCompletionSource habitTitleCompletionSource = new TaskCompletionSource<>();
+                    TaskCompletionSource calendarDataCompletionSource = new TaskCompletionSource<>();
 
-                    // The loader runs off the UI thread. The binder continues on Task2.UI_EXECUTOR
+                    // The loader runs off the UI thread. The binder continues on Task.UI_THREAD_EXECUTOR
                     // because it touches the view.
-                    Task2.callAsync(new CurrentGoalLoader(
+                    Task.callInBackground(new CurrentGoalLoader(
                             this,
                             goalDataCompletionSource,
                             habitTitleCompletionSource,
@@ -532,7 +532,7 @@ public final class InAppMessageBuilder {
                             viewContentLoadResult,
                             viewReadyToDraw,
                             viewContentLoadFinished
-                    ), Task2.UI_EXECUTOR, null);
+                    ), Task.UI_THREAD_EXECUTOR, null);
 
                     hasBody = true;
                 }
@@ -745,7 +745,7 @@ public final class InAppMessageBuilder {
                 } else {
                     // Submission runs after navigation and asynchronously. The typed text is read
                     // through replacement.resolve().
-                    Task2.callAsync(new SubmitEditTextTask(1, this, replacement, editTextId));
+                    Task.callInBackground(new SubmitEditTextTask(1, this, replacement, editTextId));
                 }
             }
 
@@ -814,7 +814,7 @@ public final class InAppMessageBuilder {
         /**
          * Starts the animation at most once, and only after goal data has been set.
          */
-        public static void startAnimationIfReady(AnimatedGoalView goalView, TaskCompletionSource2<Boolean> readyToDraw, TaskCompletionSource2<Boolean> contentLoaded, TaskCompletionSource2<Boolean> animationStarted) {
+        public static void startAnimationIfReady(AnimatedGoalView goalView, TaskCompletionSource<Boolean> readyToDraw, TaskCompletionSource<Boolean> contentLoaded, TaskCompletionSource<Boolean> animationStarted) {
             if (!animationStarted.get() && readyToDraw.get() && contentLoaded.get()) {
                 animationStarted.set(Boolean.TRUE);
                 CommonUtils.checkState(goalView.goalData, "Call init(...) before starting animation.");
@@ -904,7 +904,7 @@ public final class InAppMessageBuilder {
                 headerSectionBuilder.imageUrl = displayMessageHeaderImageSource;
             } else if (premium.isAvailable()) {
                 headerSectionBuilder = builder.new HeaderSectionBuilder(builder);
-                headerSectionBuilder.imageTask = Task2.callAsync(new HeaderImageLoader(this, 0));
+                headerSectionBuilder.imageTask = Task.callInBackground(new HeaderImageLoader(this, 0));
             } else {
                 headerSectionBuilder = builder.new HeaderSectionBuilder(builder);
                 headerSectionBuilder.imageResId = R.drawable.empty;

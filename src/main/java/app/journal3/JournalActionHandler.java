@@ -35,8 +35,8 @@ import shareconfig.ShareParams;
 
 import sharelink.ShareLinkContinuation;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import textutil.StringUtils;
 
@@ -76,7 +76,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
      * The caller picks kind. run handles kind 1, the share case. accept treats every non-zero kind
      * as the progress case.
      */
-    public JournalActionHandler(BasePresenter presenter, TaskCompletionSource2 firstSource, TaskCompletionSource2 secondSource, Object firstArgument, Object secondArgument, int kind) {
+    public JournalActionHandler(BasePresenter presenter, TaskCompletionSource firstSource, TaskCompletionSource secondSource, Object firstArgument, Object secondArgument, int kind) {
         this.kind = kind;
         this.owner = presenter;
         this.journalId = firstSource;
@@ -89,7 +89,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
      * Kind 3: prompt holds the tags task, journalText the next-level source, when the skill
      * source, and journalId the skill level uid.
      */
-    public JournalActionHandler(SkillLevelPresenter2 presenter, TaskCompletionSource2 skillLevelPresenterDataTcs, TaskCompletionSource2 skillTcs, Task2 tcs, String skillLevelUid) {
+    public JournalActionHandler(SkillLevelPresenter2 presenter, TaskCompletionSource skillLevelPresenterDataTcs, TaskCompletionSource skillTcs, Task tcs, String skillLevelUid) {
         this.kind = 3;
         this.owner = presenter;
         this.prompt = tcs;
@@ -120,7 +120,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                 {
                     BasePresenter presenter = (JourneyProgressPresenter) this.owner;
                     // All four fields are passed on as completion sources, in this order.
-                    presenter.executeOnView(new ProgressViewAction((TaskCompletionSource2) this.journalId, (TaskCompletionSource2) this.prompt, (TaskCompletionSource2) this.journalText, (TaskCompletionSource2) this.when, 4));
+                    presenter.executeOnView(new ProgressViewAction((TaskCompletionSource) this.journalId, (TaskCompletionSource) this.prompt, (TaskCompletionSource) this.journalText, (TaskCompletionSource) this.when, 4));
                     return;
                 }
         }
@@ -133,8 +133,8 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
             case 1:
                 {
                     DeepLinkHandlerPresenter presenter = (DeepLinkHandlerPresenter) this.owner;
-                    TaskCompletionSource2 readyState = (TaskCompletionSource2) this.journalId;
-                    TaskCompletionSource2 shareDataSource = (TaskCompletionSource2) this.prompt;
+                    TaskCompletionSource readyState = (TaskCompletionSource) this.journalId;
+                    TaskCompletionSource shareDataSource = (TaskCompletionSource) this.prompt;
                     DeeplinkContext deeplinkContext = (DeeplinkContext) this.journalText;
                     ShareParams shareParams = (ShareParams) this.when;
                     ShareView shareView = (ShareView) view;
@@ -148,13 +148,13 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                             // it.
                             shareDataSource.setValue(data);
                             // GENERIC shares at once. Other options wait for an asynchronously
-                            // created link, which continues on Task2.EXECUTOR.
+                            // created link, which continues on Task.UI_THREAD_EXECUTOR.
                             if (((ShareData) shareDataSource.getValue()).getOption() == ShareOption.GENERIC) {
                                 presenter.performShare(shareView, (ShareData) shareDataSource.getValue(), deeplinkContext);
                             } else {
                                 ShareData currentData = (ShareData) shareDataSource.getValue();
                                 Map<String, String> parameters = shareParams.getShareConfig().getParameters();
-                                presenter.shareLinkProvider.createShareLink(currentData, parameters).continueWith(new ShareLinkContinuation(9, presenter, currentData, deeplinkContext), Task2.EXECUTOR);
+                                presenter.shareLinkProvider.createShareLink(currentData, parameters).continueWith(new ShareLinkContinuation(9, presenter, currentData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
                             }
                         } else {
                             presenter.performShare(shareView, (ShareData) shareDataSource.getValue(), deeplinkContext);
@@ -167,9 +167,9 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
             default:
                 {
                     SkillLevelPresenter2 presenter = (SkillLevelPresenter2) this.owner;
-                    Task2 tagsTask = (Task2) this.prompt;
-                    TaskCompletionSource2 nextLevelSource = (TaskCompletionSource2) this.journalText;
-                    TaskCompletionSource2 skillSource = (TaskCompletionSource2) this.when;
+                    Task tagsTask = (Task) this.prompt;
+                    TaskCompletionSource nextLevelSource = (TaskCompletionSource) this.journalText;
+                    TaskCompletionSource skillSource = (TaskCompletionSource) this.when;
                     String source = (String) this.journalId;
                     SkillLevelScreenView screenView = (SkillLevelScreenView) view;
                     // getResult expects tagsTask to have finished before this action runs.

@@ -10,7 +10,7 @@ import mvi.MviContainer;
 
 import statepublish.StatePublisher;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Kind 0 reports a failed delete. Any other kind takes a JournalEditorState2 payload and publishes
@@ -47,7 +47,7 @@ public final class JournalEditorStateHandler implements Consumer2 {
                                 // This waits while still holding the lock. Another caller
                                 // synchronizing on the same container waits until this state has
                                 // been published.
-                                Task2.call(new StatePublisher(container, 17), Task2.EXECUTOR, container.lifecycle.cancellationToken()).waitForCompletion();
+                                Task.call(new StatePublisher(container, 17), Task.UI_THREAD_EXECUTOR, container.lifecycle.cancellationToken()).waitForCompletion();
                             } catch (InterruptedException e) {
                                 RuntimeAssert.crashInDebug(e, "Error posting state - this should never happen");
                             }

@@ -34,7 +34,7 @@ import message.OverlayMessage;
 import mvi.MviContainer;
 import mvi.MviPresenter;
 
-import tasks.Task2;
+import tasks.Task;
 
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
@@ -107,7 +107,7 @@ public final class JournalEditorViewModel extends MviPresenter<JournalEditorStat
      * JournalTakePictureHandler kind 1, which posts ERROR. The task is returned so callers can
      * chain on it.
      */
-    public final Task2 takePicture(JournalEntryModel model, MviContainer container) {
+    public final Task takePicture(JournalEntryModel model, MviContainer container) {
         container.updateState(new CoachingActionDispatcher(28));
         JournalPhotoOperation photoOperation = this.photoOperation;
         return photoOperation.photoRepository.capturePhoto(model).onSuccess(new UseCaseContinuation(12, photoOperation, model)).doOnSuccess(new DeleteNoteDialog(0, container)).doOnError(new JournalTakePictureHandler(1, container));

@@ -13,7 +13,7 @@ import ei0.p_2
 import journal.JournalDayNoteModel
 import note.AddNoteDialogContent
 import org.joda.time.DateTime
-import task.Task2
+import tasks.Task as Task2
 
 /**
  * Routes JournalScreen callbacks. Entry clicks open JournalEditorActivity, and a date-time click
@@ -37,7 +37,7 @@ internal class JournalEditorNavigator(
                         setNote = { newNote ->
                             val host = journalMviHost
                             val model = JournalDayNoteModel("-1", newNote, dateTime)
-                            Task2.fromCallable(TaskCallable(8, host.repository, model))
+                            Task2.callInBackground(TaskCallable(8, host.repository, model))
                                 .subscribe(
                                     MultiActionCallback(28, host, dateTime),
                                     CoachingActionDispatcher(29)

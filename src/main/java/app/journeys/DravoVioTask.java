@@ -4,9 +4,9 @@ import app.callback.CallbackDispatcher;
 import app.remoteconfig.TaskContinuation;
 import app.settings2.ActionDispatcher;
 
-import async.Continuation2;
-import async.Task2;
-import async.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import callbacks.Consumer2;
 import callbacks.ResultListener;
@@ -31,7 +31,7 @@ import trackitems.SkillTrackData;
  * cast per case, so the pair given at construction must match the case, or a ClassCastException is
  * thrown when it runs.
  */
-public final class DravoVioTask implements Continuation2 {
+public final class DravoVioTask implements Continuation {
     public final int taskType;
     public final Object argument;
     public final Object target;
@@ -47,7 +47,7 @@ public final class DravoVioTask implements Continuation2 {
     }
 
     @Override
-    public final Object runTask(Task2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         final int taskType = this.taskType;
         final Object obj = this.target;
         final Object argument = this.argument;
@@ -100,11 +100,11 @@ public final class DravoVioTask implements Continuation2 {
             // the completion source or script name.
             case 3:
                 UserFeedbackMessageOperation userFeedbackMessageOperation = (UserFeedbackMessageOperation) obj;
-                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) argument;
+                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) argument;
                 return UserFeedbackMessageOperation.invokeUploadLogs(userFeedbackMessageOperation, taskCompletionSource2, task);
             case 4:
                 ChatbotFeedbackSendOperation chatbotFeedbackSendOperation = (ChatbotFeedbackSendOperation) obj;
-                TaskCompletionSource2 taskCompletionSource22 = (TaskCompletionSource2) argument;
+                TaskCompletionSource taskCompletionSource22 = (TaskCompletionSource) argument;
                 return ChatbotFeedbackSendOperation.uploadRcConfigStep(chatbotFeedbackSendOperation, taskCompletionSource22, task);
             case 5:
                 ScriptNamespace.DateTimeContextual dateTimeContextual = (ScriptNamespace.DateTimeContextual) obj;
@@ -112,9 +112,9 @@ public final class DravoVioTask implements Continuation2 {
                 ScriptNamespace.DateTimeContextual.handleScriptResult(dateTimeContextual, scriptName, task);
                 return null;
             case 6:
-                Task2 task2 = (Task2) obj;
+                Task task2 = (Task) obj;
                 Consumer2 consumer2 = (Consumer2) argument;
-                Executor executor = Task2.backgroundExecutor;
+                Executor executor = Task.BACKGROUND_EXECUTOR;
                 task2.getClass();
                 // The result is set on task2 before the consumer runs, so task2 already holds it
                 // even if accept throws.
@@ -125,8 +125,8 @@ public final class DravoVioTask implements Continuation2 {
             // ClassCastException instead of being ignored.
             default:
                 final ResultListener resultListener = (ResultListener) obj;
-                final Executor executor2 = Task2.backgroundExecutor;
-                return ((Task2) resultListener.transform(argument)).continueWith(new TaskContinuation(11));
+                final Executor executor2 = Task.BACKGROUND_EXECUTOR;
+                return ((Task) resultListener.transform(argument)).continueWith(new TaskContinuation(11));
         }
     }
 }

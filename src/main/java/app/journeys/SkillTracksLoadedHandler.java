@@ -6,8 +6,8 @@ import app.journal.util.FieldExtractor;
 import app.dravovio.config.DravoVioListSectionConfig;
 import app.today5.PropertyMapper;
 
-import async.Continuation2;
-import async.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import trackitems.SkillTrackData;
  * Runs on the UI executor after the list callable. It rebuilds pendingTracks and hands the list on
  * for display.
  */
-public final class SkillTracksLoadedHandler implements Continuation2 {
+public final class SkillTracksLoadedHandler implements Continuation {
     public final boolean isRefresh;
     public final boolean shouldDownload;
     public final SkillTracksPresenter skillTracksPresenter;
@@ -33,7 +33,7 @@ public final class SkillTracksLoadedHandler implements Continuation2 {
     }
 
     @Override
-    public final Object runTask(Task2 task) {
+    public final Object then(Task task) {
         final SkillTracksPresenter skillTracksPresenter = this.skillTracksPresenter;
         skillTracksPresenter.getClass();
         final List<DomainItem> trackList = (List<DomainItem>) task.getResult();
@@ -53,8 +53,8 @@ public final class SkillTracksLoadedHandler implements Continuation2 {
         // The follow-up background dispatch runs only for a non-refresh load that produced at
         // least one item. Its continuation also runs on the UI executor.
         if (shouldDownload && !isRefresh && !trackList.isEmpty()) {
-            Task2.callInBackground(new DispatchCallable(skillTracksPresenter, 28))
-                    .continueWith(new LoginChainFunction(skillTracksPresenter, 9), Task2.uiExecutor, null);
+            Task.callInBackground(new DispatchCallable(skillTracksPresenter, 28))
+                    .continueWith(new LoginChainFunction(skillTracksPresenter, 9), Task.UI_THREAD_EXECUTOR, null);
         }
         // The label config is optional. null is passed on when the repository has no config.
         final DravoVioListSectionConfig labelsConfig = (DravoVioListSectionConfig) skillTracksPresenter.repository.getConfig()

@@ -7,7 +7,7 @@ import app.tasks2.SuccessContinuation;
 
 import appstate.AppState;
 
-import async.Task2;
+import tasks.Task;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -81,20 +81,20 @@ public final class SkillTracksPresenter extends SkillTracksPresenterBase {
         // uid.
         router.download(uid)
                 .onSuccess(new SuccessContinuation(this, uid, data, 21))
-                .onError(new DravoVioTask(0, this, data), Task2.uiExecutor);
+                .onError(new DravoVioTask(0, this, data), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public final void loadSkillTracks(boolean showAnalytics) {
-        Task2.callInBackground(new DravoVioListItemsCallable(this, true, showAnalytics))
-                .continueWith(new SkillTracksLoadedHandler(this, true, showAnalytics), Task2.uiExecutor, null);
+        Task.callInBackground(new DravoVioListItemsCallable(this, true, showAnalytics))
+                .continueWith(new SkillTracksLoadedHandler(this, true, showAnalytics), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final void reloadSkillTracks() {
         // Every flag is false here: no analytics event, no onboarding headers and no follow-up
         // task.
-        Task2.callInBackground(new DravoVioListItemsCallable(this, false, false))
-                .continueWith(new SkillTracksLoadedHandler(this, false, false), Task2.uiExecutor, null);
+        Task.callInBackground(new DravoVioListItemsCallable(this, false, false))
+                .continueWith(new SkillTracksLoadedHandler(this, false, false), Task.UI_THREAD_EXECUTOR, null);
     }
 }

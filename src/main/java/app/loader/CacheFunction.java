@@ -4,13 +4,13 @@ import co.sylavik.shared.Ln;
 
 import java.util.Map;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Function that handles the cached (mode 0) and the remote result for ConfigFetcher.
  */
-public final class CacheFunction implements Continuation2 {
+public final class CacheFunction implements Continuation {
     public final int mode;
     public final ConfigFetcher fetcher;
 
@@ -23,7 +23,7 @@ public final class CacheFunction implements Continuation2 {
      * Mode 0 handles the initial cache read; every other mode handles the remote fetch result.
      */
     @Override
-    public final Object then(Task2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         switch (mode) {
             case 0:
                 {

@@ -18,7 +18,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import org.joda.time.DateTime;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Fetches the remote config values of one source and keeps them cached.
@@ -79,7 +79,7 @@ public final class ConfigFetcher {
     /**
      * Ongoing fetch; a new fetch is chained after it so that only one runs at a time.
      */
-    public Task2<Integer> pendingFetch = null;
+    public Task<Integer> pendingFetch = null;
 
     public ConfigFetcher(ConfigParams params, MapLoader loader,
                   NowSource clock, BooleanObservable connectivity, EventSink logger,
@@ -101,7 +101,7 @@ public final class ConfigFetcher {
         logger.logWarning(name);
 
         // make cached values available as soon as possible
-        Task2.callInBackground(new BackgroundTask(params, 6)).continueWith(new FetcherCallbacks(this, 0));
+        Task.callInBackground(new BackgroundTask(params, 6)).continueWith(new FetcherCallbacks(this, 0));
     }
 
     /**
@@ -122,7 +122,7 @@ public final class ConfigFetcher {
         }
     }
 
-    public final Task2<Boolean> triggerSync() {
+    public final Task<Boolean> triggerSync() {
         // only one sync at a time
         if (fetchInProgress.compareAndSet(false, true)) {
             boolean cacheExpired = true;
@@ -155,20 +155,20 @@ public final class ConfigFetcher {
                 // progress.
                 fetchInProgress.set(false);
                 Ln.i(tag, "No need to fetch" + label + ", cache is still valid");
-                return Task2.forResult(false);
+                return Task.forResult(false);
             }
         } else {
             Ln.v(tag, "Skipping trigger, download in progress");
-            return Task2.forResult(false);
+            return Task.forResult(false);
         }
     }
 
-    public final Task2<Integer> fetchIfNeeded() {
+    public final Task<Integer> fetchIfNeeded() {
         // Checked before taking fetchLock, so an offline call returns a faulted task and leaves
         // pendingFetch as it is.
         if (!connectivity.currentValue()) {
             Ln.v(tag, "Skipping trigger, no network connection");
-            return Task2.forError(new ApiException(
+            return Task.forError(new ApiException(
                 "Cannot fetch" + label+ ", no network connection"));
         }
 
@@ -185,12 +185,12 @@ public final class ConfigFetcher {
         }
     }
 
-    public final Task2<Integer> startFetch() {
+    public final Task<Integer> startFetch() {
         // Recorded before the repository call; getLastFetchTime subtracts it from lastFetchMillis.
         fetchStartMillis.set(System.currentTimeMillis());
         return repository.fetchConfig()
             .onSuccessTask(loader::load) // normalize
-            .continueWithExecutor(new FetcherCallbacks(this, 1), Task2.DEFAULT_EXECUTOR);
+            .continueWithExecutor(new FetcherCallbacks(this, 1), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

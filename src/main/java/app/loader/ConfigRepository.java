@@ -11,7 +11,7 @@ import java.util.Map;
 
 import loaders.CircleLoader;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Loads the remote config values.
@@ -29,7 +29,7 @@ public final class ConfigRepository {
     /**
      * The second step runs only if the background load succeeds; otherwise its fault is passed on.
      */
-    public final Task2<Map<String, String>> fetchConfig() {
-        return Task2.callInBackground(new CircleLoader(this, 4)).onSuccessTask(new CallbackDispatcher(this, 3));
+    public final Task<Map<String, String>> fetchConfig() {
+        return Task.callInBackground(new CircleLoader(this, 4)).onSuccessTask(new CallbackDispatcher(this, 3));
     }
 }

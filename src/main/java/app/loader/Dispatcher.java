@@ -144,7 +144,7 @@ import supportbase.SupportManager;
 
 import tabbadges.DiscussionTabBadgeHandler;
 
-import tasks.Task2;
+import tasks.Task;
 import tasks.ValueHolder;
 
 import validation.DataValidator;
@@ -260,7 +260,7 @@ public final class Dispatcher implements Consumer2, Function2, TaskCallable, Bas
     }
 
     @Override
-    public Task2 call() {
+    public Task call() {
         // Ignores type; target must always be a SyncJoinedCirclesJob here.
         return ((SyncJoinedCirclesJob) target).sync();
     }
@@ -352,7 +352,7 @@ public final class Dispatcher implements Consumer2, Function2, TaskCallable, Bas
                         host.analytics.track("Premium Switch Presented In Profile", properties);
                     }
                     // This task chain runs on every change, whether or not the event was tracked.
-                    Task2.call(new IndexedCallable(host, 14)).continueWith(new IndexedContinuation(host, 21))
+                    Task.call(new IndexedCallable(host, 14)).continueWith(new IndexedContinuation(host, 21))
                             .onSuccess(new IndexedSuccessCallback(host, container, 7));
                     return;
                 }
@@ -416,14 +416,14 @@ public final class Dispatcher implements Consumer2, Function2, TaskCallable, Bas
     @Override
     public void onSignedIn(AuthProvider.AuthToken authToken) {
         FreshchatSetup setup = (FreshchatSetup) target;
-        Task2 task;
+        Task task;
         // A missing token or user id resets the Freshchat user first. The continuation still runs
         // in both cases and receives the token, which may be null.
         if (!(authToken != null && authToken.userId != null)) {
             Freshchat.resetUser(((SupportManager) setup).context);
-            task = Task2.empty();
+            task = Task.forResult(null);
         } else {
-            task = Task2.empty();
+            task = Task.forResult(null);
         }
         task.continueWithTask(new SupportContinuation(12, setup, authToken));
     }

@@ -19,7 +19,7 @@ import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Remote config backed by a {@link ConfigFetcher}.
@@ -65,7 +65,7 @@ public final class RemoteConfigSource extends AbstractRemoteConfig {
         }
     }
     @Override
-    public final Task2<Void> fetchAsync() {
+    public final Task<Void> fetchAsync() {
         // triggerSync turns failures into false, so a failed or skipped sync leaves fetchResult
         // unchanged and notifies no one.
         return fetcher.triggerSync().continueWith(task -> {
@@ -74,7 +74,7 @@ public final class RemoteConfigSource extends AbstractRemoteConfig {
         });
     }
     @Override
-    public final Task2<Void> activateAsync() {
+    public final Task<Void> activateAsync() {
         // continueWith runs after success and after failure, so listeners are notified with the
         // current result either way.
         return fetcher.fetchIfNeeded()
@@ -105,7 +105,7 @@ public final class RemoteConfigSource extends AbstractRemoteConfig {
         }
     }
     @Override
-    public final Task2<Void> clearAsync() {
+    public final Task<Void> clearAsync() {
         return fetcher.triggerSync().onSuccess(task -> null);
     }
     @Override
@@ -171,7 +171,7 @@ public final class RemoteConfigSource extends AbstractRemoteConfig {
         }
     }
 
-    public final void handleFetchResult(Task2 task) throws Exception {
+    public final void handleFetchResult(Task task) throws Exception {
         if (!task.isFaulted()) {
             // A false result leaves fetchResult and the listeners untouched.
             if ((Boolean) task.getResult()) {

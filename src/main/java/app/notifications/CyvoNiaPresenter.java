@@ -5,7 +5,7 @@ import app.notification.feed.CyvoNiaRepository;
 import app.remoteconfig.TaskContinuation;
 import app.repository.Action;
 import app.repository.Callback;
-import tasks.Task2;
+import tasks.Task;
 
 public final class CyvoNiaPresenter implements Action {
     public Callback<Integer> state = Callback.Defaults.DEFAULT;
@@ -21,8 +21,8 @@ public final class CyvoNiaPresenter implements Action {
      */
     @Override
     public void run() {
-        Task2<Integer> countTask = this.repository.refreshing
-                ? Task2.forResult(0)
+        Task<Integer> countTask = this.repository.refreshing
+                ? Task.forResult(0)
                 : this.repository.cache.load(true).onSuccess(new TaskContinuation(6));
         countTask.then(new Dispatcher(this, 25));
     }

@@ -3,7 +3,7 @@ package app.onboarding;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.operation.OperationQueue;
 
-import tasks.Task2;
+import tasks.Task;
 
 import analytics.AnalyticsTracker;
 import app.config4.RemoteConfigStore;
@@ -30,9 +30,9 @@ public final class RemoteConfigDownloader {
 
     /**
      * true calls activateAsync and false calls fetchAsync. Either result goes through SwitchTask
-     * and is unwrapped into a single Task2.
+     * and is unwrapped into a single Task.
      */
-    public final Task2<NotificationEvent> fetchConfig(boolean z) {
+    public final Task<NotificationEvent> fetchConfig(boolean z) {
         Ln.i("OnboardingRemoteConfigDownloader", "performRemoteConfigFetch()");
         // The store is taken from the lazy registry on each call, not at construction.
         RemoteConfigStore remoteConfigStore = this.configClient.flagsLazy.get();

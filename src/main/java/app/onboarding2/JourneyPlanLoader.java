@@ -18,7 +18,7 @@ import app.loader.Dispatcher;
 import mvi.MviContainer;
 import mvi.StateObserver;
 import org.joda.time.DateTime;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 import java.util.List;
 
@@ -62,8 +62,8 @@ public final class JourneyPlanLoader implements OnBoardingActivity.AnimationEndA
                 // The state is keyed by localDate, but the loaders use the date taken from
                 // dateTime.
                 LocalDate localDate2 = dateTime.toLocalDate();
-                TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2<>();
-                TaskCompletionSource2 taskCompletionSource22 = new TaskCompletionSource2<>();
+                TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource<>();
+                TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource<>();
                 // The steps run in sequence and share one content builder and two completion
                 // sources. Both final handlers are bound to the same container and date.
                 journalDependencies.clock.newChain().then(new JournalEntryFlagsMapper(journalDependencies, localDate2, today, journalDayContentImplBuilder, taskCompletionSource2, taskCompletionSource22, dateTime)).then(new JournalEmptyTitleLoader(journalDependencies, taskCompletionSource2, taskCompletionSource22, localDate2, today, journalDayContentImplBuilder)).then(new DeferredTask(journalDependencies, journalDayContentImplBuilder, taskCompletionSource2, dateTime, 2)).then(new ActionDispatcher(12, journalDependencies, journalDayContentImplBuilder, dateTime)).onComplete(new Dispatcher(journalDayContentImplBuilder, 18)).start(new SwitchCallback(1, mviContainer, localDate), new MultiActionHandler(0, mviContainer, localDate));

@@ -23,7 +23,7 @@ import content.DownloadCallable;
 
 import java.util.List;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Field names differ from their types: journeyDao holds the RitualRepository and journeyRepository
@@ -63,19 +63,19 @@ public final class OnboardingPresenterImpl extends OnboardingPresenterBase {
     public void downloadContent() {
         // The second step runs only if the download succeeded. The final continuation runs on the
         // UI thread whether the chain succeeded, failed or was cancelled.
-        Task2.callInBackground(new DownloadCallable(this, 21)).onSuccessTask(new SwitchTask(this, 28)).continueWith(new TaskContinuation(this, 29), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new DownloadCallable(this, 21)).onSuccessTask(new SwitchTask(this, 28)).continueWith(new TaskContinuation(this, 29), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override // app.onboarding3.OnboardingPresenterBase
     public void loadDownloadState() {
         // The background result is handled by OnboardingTask kind 0 on the UI thread.
-        Task2.callInBackground(new PresenterCallable(this, 21)).continueWith(new OnboardingTask(this, 0), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new PresenterCallable(this, 21)).continueWith(new OnboardingTask(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override // app.onboarding3.OnboardingPresenterBase
     public void applyJourneyUpdate(long localId, Habit updatedHabit) {
         UserRepository journeyRepository = this.journeyRepository;
         // The update continuation runs only after the save succeeds.
-        Task2.callInBackground(new HabitSaveCallable(journeyRepository, updatedHabit)).onSuccess(new UpdateContinuation(this, localId, 3));
+        Task.callInBackground(new HabitSaveCallable(journeyRepository, updatedHabit)).onSuccess(new UpdateContinuation(this, localId, 3));
     }
 }

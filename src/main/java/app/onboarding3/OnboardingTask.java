@@ -57,16 +57,16 @@ import training.TrainingViewAction;
 
 import trainingdata.TrainingData;
 
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * One continuation class shared by many screens, chosen by kind. The target must have the type
  * that case casts to, or then throws ClassCastException. Any kind outside 0 to 23 takes the
  * default branch and needs a Runnable target.
  */
-public final class OnboardingTask implements Continuation2 {
+public final class OnboardingTask implements Continuation {
     public final int kind;
     public final Object target;
 
@@ -76,9 +76,9 @@ public final class OnboardingTask implements Continuation2 {
     }
 
     @Override // tasks.Continuation2
-    public final Object then(Task2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         Object t;
-        Task2 task2 = task;
+        Task task2 = task;
         switch (this.kind) {
             // The result of the previous task is not read here; only a view action is queued.
             case 0:
@@ -110,7 +110,7 @@ public final class OnboardingTask implements Continuation2 {
                 // CANCELLED even if the task also failed.
                 if (cancellationToken.isCancellationRequested()) {
                     Ln.i("OnboardingPresenter", "Downloading content cancelled", new Object[0]);
-                    t = Task2.CANCELLED;
+                    t = Task.cancelled();
                 } else if (task2.isFaulted()) {
                     Ln.i("OnboardingPresenter", "Downloading content failed", new Object[0]);
                     t = task2;
@@ -151,15 +151,15 @@ public final class OnboardingTask implements Continuation2 {
                 // The ritual is stored before the background work starts. The last step runs on
                 // the UI thread.
                 defaultItemOrdering.currentGroup = (Ritual) task2.getResult();
-                return Task2.callInBackground(new BackgroundTask(defaultItemOrdering, 24)).continueWith(new SettingsSyncTask(defaultItemOrdering, 5), Task2.UI_THREAD_EXECUTOR, null);
+                return Task.callInBackground(new BackgroundTask(defaultItemOrdering, 24)).continueWith(new SettingsSyncTask(defaultItemOrdering, 5), Task.UI_THREAD_EXECUTOR, null);
             case 10:
                 RemoteSyncScheduler remoteSyncScheduler = (RemoteSyncScheduler) this.target;
                 Ritual ritual = (Ritual) task2.getResult();
                 // Both completion sources are shared by the background callable and the UI-thread
                 // continuation.
-                TaskCompletionSource2 firstSource = new TaskCompletionSource2();
-                TaskCompletionSource2 secondSource = new TaskCompletionSource2();
-                return Task2.callInBackground(new RitualCallable(remoteSyncScheduler, ritual, secondSource, firstSource, 3)).continueWith(new SyncAction(remoteSyncScheduler, ritual, firstSource, secondSource), Task2.UI_THREAD_EXECUTOR, null);
+                TaskCompletionSource firstSource = new TaskCompletionSource();
+                TaskCompletionSource secondSource = new TaskCompletionSource();
+                return Task.callInBackground(new RitualCallable(remoteSyncScheduler, ritual, secondSource, firstSource, 3)).continueWith(new SyncAction(remoteSyncScheduler, ritual, firstSource, secondSource), Task.UI_THREAD_EXECUTOR, null);
             case 11:
                 ConfigSettingPresenter configSettingPresenter = (ConfigSettingPresenter) this.target;
                 configSettingPresenter.withView(new TaskResultAction(5, task2));
@@ -178,7 +178,7 @@ public final class OnboardingTask implements Continuation2 {
             case 14:
                 SkillLevelPresenter2 skillLevelPresenter = (SkillLevelPresenter2) this.target;
                 TagSet tagSet = (TagSet) task2.getResult();
-                return Task2.callInBackground(new OnboardingTaskCallable(10, skillLevelPresenter, tagSet));
+                return Task.callInBackground(new OnboardingTaskCallable(10, skillLevelPresenter, tagSet));
             case 15:
                 SkillLevelRepositoryPresenter skillLevelRepositoryPresenter = (SkillLevelRepositoryPresenter) this.target;
                 skillLevelRepositoryPresenter.withView(new SwitchingHandler(11));
@@ -216,7 +216,7 @@ public final class OnboardingTask implements Continuation2 {
                 OperationQueue operationQueue = (OperationQueue) this.target;
                 ExecutorService executorService = OperationQueue.executor;
                 // Runs on the queue's own executor rather than the shared background pool.
-                return Task2.call(new OperationTask(operationQueue, 0), OperationQueue.executor, null);
+                return Task.call(new OperationTask(operationQueue, 0), OperationQueue.executor, null);
             case 20:
                 return UploadProfileToBackendIfMissingOperation.onFixAffectedUserResult((UploadProfileToBackendIfMissingOperation) this.target, task2);
             case 21:
@@ -240,7 +240,7 @@ public final class OnboardingTask implements Continuation2 {
                 // is scheduled on failure too. Afterwards the error is rethrown or the result
                 // passed through unchanged.
                 Runnable runnable = (Runnable) this.target;
-                Task2.UI_THREAD_EXECUTOR.execute(runnable);
+                Task.UI_THREAD_EXECUTOR.execute(runnable);
                 if (task2.isFaulted()) {
                     throw task2.getError();
                 }

@@ -18,7 +18,7 @@ import onboarding4.OnboardingContinuation;
 import app.repository.RepositoryProvider;
 import app.repository.UserHabitRepository;
 
-import tasks.Task2;
+import tasks.Task;
 
 import login.LoginChainFunction;
 
@@ -38,24 +38,24 @@ public final class DefaultItemOrdering extends AbstractItemOrdering {
     }
 
     @Override // app.ordering.AbstractItemOrdering
-    public Task2<Void> reloadGroup(Ritual ritual) {
-        return Task2.callInBackground(new BackgroundCall(8, this, ritual)).onSuccessTask(new LoginChainFunction(this, 6));
+    public Task<Void> reloadGroup(Ritual ritual) {
+        return Task.callInBackground(new BackgroundCall(8, this, ritual)).onSuccessTask(new LoginChainFunction(this, 6));
     }
 
     @Override // app.ordering.AbstractItemOrdering
-    public Task2<Void> loadItem(long itemId) {
+    public Task<Void> loadItem(long itemId) {
         return this.repositoryProvider.provideRepository().fetch(itemId).onSuccessTask(new OnboardingTask(this, 9));
     }
 
     @Override // app.ordering.AbstractItemOrdering
-    public Task2<Void> saveItem(UserHabit userHabit) {
+    public Task<Void> saveItem(UserHabit userHabit) {
         // The save runs in the background; the follow-up runs on the UI thread.
-        return Task2.callInBackground(new BackgroundTask(0, this, userHabit)).continueWith(new UseCaseContinuation(28, this, userHabit), Task2.UI_THREAD_EXECUTOR, null);
+        return Task.callInBackground(new BackgroundTask(0, this, userHabit)).continueWith(new UseCaseContinuation(28, this, userHabit), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override // app.ordering.AbstractItemOrdering
-    public Task2<Void> deleteItem(UserHabit userHabit) {
-        return Task2.callInBackground(new BackgroundCall(7, this, userHabit)).continueWith(new OnboardingContinuation(5, this, userHabit), Task2.UI_THREAD_EXECUTOR, null);
+    public Task<Void> deleteItem(UserHabit userHabit) {
+        return Task.callInBackground(new BackgroundCall(7, this, userHabit)).continueWith(new OnboardingContinuation(5, this, userHabit), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override // app.ordering.AbstractItemOrdering

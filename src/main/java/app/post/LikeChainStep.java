@@ -5,10 +5,10 @@ import app.support3.ManagerCallable;
 
 import co.sylavik.shared.data.DravoVio;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
-public final class LikeChainStep implements Continuation2 {
+public final class LikeChainStep implements Continuation {
 
     public final int step;
 
@@ -21,13 +21,13 @@ public final class LikeChainStep implements Continuation2 {
     }
 
     @Override
-    public final Object execute(Task2 task) {
+    public final Object then(Task task) {
         switch (this.step) {
             // Runs after the default branch in SolneZoLoadingStrategy.load; uid is read once
             // here, so later changes to strategy.uid don't affect this call.
             case 0:
                 String uid = strategy.uid;
-                return Task2.callInBackground(new ManagerCallable(strategy.presenter.postCache, 13))
+                return Task.callInBackground(new ManagerCallable(strategy.presenter.postCache, 13))
                         .onSuccess(new ContinuationDispatcher(13, strategy, uid));
             // Any step other than 0 lands here; the previous result must be a DravoVio or the
             // cast throws.

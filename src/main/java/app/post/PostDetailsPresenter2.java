@@ -55,8 +55,8 @@ import java.util.Map;
 import java.util.Optional;
 
 import tasks.CompletionSource;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 public final class PostDetailsPresenter2 extends PostDetailsPresenter {
 
@@ -119,7 +119,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
 
     @Override
     public final void deleteComment(final PostModel post) {
-        Task2.call(new PresenterViewAction(this, 3), Task2.UI_THREAD_EXECUTOR, null);
+        Task.call(new PresenterViewAction(this, 3), Task.UI_THREAD_EXECUTOR, null);
 
         final CircleInfo circleInfo = post.getImage();
 
@@ -137,34 +137,34 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         loadingStrategy.load();
 
         // Runs after load() is started, not after it finishes, since load's task is not awaited.
-        Task2.call(new PostViewAction(this, post, 0), Task2.UI_THREAD_EXECUTOR, null);
+        Task.call(new PostViewAction(this, post, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     // region LoadingStrategy
     public abstract class LoadingStrategy {
 
-        public final Task2<Void> loadStrategyData() {
+        public final Task<Void> loadStrategyData() {
             // The same completion source is passed to both continuations, so they share one source
             // across the cache load and the UI-thread step.
-            final TaskCompletionSource2<Void> source2 = new TaskCompletionSource2<>();
+            final TaskCompletionSource<Void> source2 = new TaskCompletionSource<>();
 
             return loadFromCache2()
                     .then(new DispatchCallback(13, this, source2))
-                    .thenOn(new ContinuationDispatcher(14, this, source2), Task2.UI_THREAD_EXECUTOR);
+                    .thenOn(new ContinuationDispatcher(14, this, source2), Task.UI_THREAD_EXECUTOR);
 
         }
 
-        public abstract Task2<Void> addLike2(PostModel post);
+        public abstract Task<Void> addLike2(PostModel post);
 
-        public abstract Task2<Void> deleteLike2(PostModel post);
+        public abstract Task<Void> deleteLike2(PostModel post);
 
         public abstract Analytics.EventProperties getAnalyticsProperties(PostModel post);
 
-        public abstract Task2<Void> load();
+        public abstract Task<Void> load();
 
-        public abstract Task2<Optional<PostModel>> loadFromCache2();
+        public abstract Task<Optional<PostModel>> loadFromCache2();
 
-        public abstract Task2<Optional<PostModel>> loadFromRemote2();
+        public abstract Task<Optional<PostModel>> loadFromRemote2();
 
     }
 
@@ -192,7 +192,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         }
 
         @Override
-        public final Task2<Optional<PostModel>> loadFromCache2() {
+        public final Task<Optional<PostModel>> loadFromCache2() {
             // currentDiscussionFeedId must be set before any cache, remote or like call; these
             // checks guard that rule, since neither constructor sets it.
             Checks.checkNotNullMessage(currentDiscussionFeedId,
@@ -204,7 +204,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         }
 
         @Override
-        public final Task2<Optional<PostModel>> loadFromRemote2() {
+        public final Task<Optional<PostModel>> loadFromRemote2() {
             Checks.checkNotNullMessage(currentDiscussionFeedId,
                     "loadFromRemote() called when currentDiscussionFeedId is null");
 
@@ -213,7 +213,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         }
 
         @Override
-        public final Task2<Void> addLike2(PostModel post) {
+        public final Task<Void> addLike2(PostModel post) {
             Checks.checkNotNullMessage(currentDiscussionFeedId,
                     "addLike() called when currentDiscussionFeedId is null");
 
@@ -222,7 +222,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         }
 
         @Override
-        public final Task2<Void> deleteLike2(PostModel post) {
+        public final Task<Void> deleteLike2(PostModel post) {
             Checks.checkNotNullMessage(currentDiscussionFeedId,
                     "deleteLike() called when currentDiscussionFeedId is null");
 
@@ -242,11 +242,11 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         }
 
         @Override
-        public final Task2<Void> load() {
+        public final Task<Void> load() {
             // Order matters: LikeChainStep step 1 copies uid, parentName and parentType from the
             // loaded DravoVio, and step 0 then reads uid, so swapping them would start the
             // postCache call with the empty initial uid.
-            Task2 task = solneZoProvider.loadCategories()
+            Task task = solneZoProvider.loadCategories()
                     .onSuccess(new LikeChainStep(this, 1))
                     .onSuccessTask(new LikeChainStep(this, 0))
                     .onSuccess(new TaskContinuation(this, 20));
@@ -288,17 +288,17 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         }
 
         @Override
-        public final Task2<Optional<PostModel>> loadFromCache2() {
+        public final Task<Optional<PostModel>> loadFromCache2() {
             return postStore.getRepliesFresh(postId, circleId);
         }
 
         @Override
-        public final Task2<Optional<PostModel>> loadFromRemote2() {
+        public final Task<Optional<PostModel>> loadFromRemote2() {
             return postStore.getReplies(postId, circleId);
         }
 
         @Override
-        public final Task2<Void> load() {
+        public final Task<Void> load() {
 
             // A seeded strategy shows the given post through loadCachedPost and skips
             // loadStrategyData.
@@ -310,12 +310,12 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         }
 
         @Override
-        public final Task2<Void> addLike2(PostModel post) {
+        public final Task<Void> addLike2(PostModel post) {
             return postStore.likePost(post);
         }
 
         @Override
-        public final Task2<Void> deleteLike2(PostModel post) {
+        public final Task<Void> deleteLike2(PostModel post) {
             return postStore.unlikePost(post);
         }
 
@@ -358,7 +358,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         // When sign-in is needed, only the sign-in task runs and no strategy is created; the
         // caller has to request the load again afterwards.
         if (networkMonitor.needsSignIn()) {
-            Task2.callImmediately(new BackgroundTask(this, 11));
+            Task.call(new BackgroundTask(this, 11));
             return;
         }
         sendReply(postId, circleId);
@@ -367,7 +367,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     @Override
     public final void requestSubmitComment(final String challengeId, final String feedId) {
         if (networkMonitor.needsSignIn()) {
-            Task2.callImmediately(new BackgroundTask(this, 11));
+            Task.call(new BackgroundTask(this, 11));
             return;
         }
         submitComment(challengeId, feedId);
@@ -382,7 +382,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
             return;
         }
 
-        Task2.callInBackground(new AuthCallable(networkMonitor, 1))
+        Task.callInBackground(new AuthCallable(networkMonitor, 1))
                 .continueWith(new CallbackDispatcher2(28, this, post));
     }
 
@@ -398,7 +398,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         // Optimistic update: the view gets the unliked copy before the server call, while
         // deleteLike2 still receives the original post.
         final PostModel updatePost = postUpdater.withLiked(post, false);
-        Task2.call(new PostViewAction(this, updatePost, 1), Task2.UI_THREAD_EXECUTOR, null);
+        Task.call(new PostViewAction(this, updatePost, 1), Task.UI_THREAD_EXECUTOR, null);
 
         loadingStrategy.deleteLike2(post)
                 .whenComplete(new TaskContinuation(
@@ -434,7 +434,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
 
         showCirclePrompt(circleId);
 
-        Task2.call(new PresenterViewAction(this, 2), Task2.UI_THREAD_EXECUTOR, null);
+        Task.call(new PresenterViewAction(this, 2), Task.UI_THREAD_EXECUTOR, null);
 
         Checks.checkNotNullMessage(loadingStrategy, "LoadingStrategy must be initialized at this point");
 
@@ -446,10 +446,10 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         // While a comment is pending, a view action runs instead of a new reply; flagComment
         // clears pendingComment first so its reply always proceeds.
         if (pendingComment != null) {
-            Task2.callImmediately(new PresenterViewAction(this, 1));
+            Task.call(new PresenterViewAction(this, 1));
             return;
         }
-        Task2.callInBackground(new AuthCallable(networkMonitor, 1))
+        Task.callInBackground(new AuthCallable(networkMonitor, 1))
                 .continueWith(new PresenterCallback(9, this, post, tag));
     }
 
@@ -458,7 +458,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         // Live-challenge screens get no circle prompt, unlike sendReply.
         loadingStrategy = new SolneZoLoadingStrategy(challengeId, feedId);
 
-        Task2.call(new PresenterViewAction(this, 2), Task2.UI_THREAD_EXECUTOR, null);
+        Task.call(new PresenterViewAction(this, 2), Task.UI_THREAD_EXECUTOR, null);
 
         Checks.checkNotNullMessage(loadingStrategy, "LoadingStrategy must be initialized at this point");
 
@@ -474,7 +474,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     @Override
     public final void loadInitialData() {
         pendingComment = null;
-        Task2.callImmediately(new PresenterViewAction(this, 0));
+        Task.call(new PresenterViewAction(this, 0));
     }
 
     @Override
@@ -533,7 +533,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
 
     @Override
     public final void loadComments(final PostModel post) {
-        Task2.callInBackground(new AuthCallable(view.userAuthManager, 0))
+        Task.callInBackground(new AuthCallable(view.userAuthManager, 0))
                 .map(new PledgeCardAction(post))
                 .continueWith(new CallbackDispatcher(this, 22));
     }
@@ -569,19 +569,19 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
 
     // endregion
 
-    public final Task2<Void> loadCachedPost(final PostModel post) {
+    public final Task<Void> loadCachedPost(final PostModel post) {
         // The cached path passes true to getPost and loadRemotePost passes false, matching the
         // cache and remote loaders of each strategy.
         return dataSource.service.getPost(post.getId(), true)
-                .thenTask(new LoadCommentsContinuation(this, post, 0), Task2.UI_THREAD_EXECUTOR, null);
+                .thenTask(new LoadCommentsContinuation(this, post, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
-    public final Task2<Void> loadRemotePost(final PostModel post) {
+    public final Task<Void> loadRemotePost(final PostModel post) {
         final CompletionSource taskCompleteSource = new CompletionSource();
         return dataSource.service.getPost(post.getId(), false)
                 .onSuccessTask(new DispatchCallback(12, this,
                         taskCompleteSource))
-                .continueWithTask(new TaskDispatcher(10, this, post, taskCompleteSource), Task2.UI_THREAD_EXECUTOR, null)
+                .continueWithTask(new TaskDispatcher(10, this, post, taskCompleteSource), Task.UI_THREAD_EXECUTOR, null)
                 .whenComplete(new DeepLinkResultContinuation(8));
     }
 

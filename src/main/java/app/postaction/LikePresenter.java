@@ -27,7 +27,7 @@ import post.list.PostListPresenter;
 
 import report.ReportResultCallback;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Presenter for liking, unliking and reporting posts. Subclasses supply the actual like, unlike
@@ -83,7 +83,7 @@ public abstract class LikePresenter<T extends PostActionView> extends PostListPr
     public void onLikeClicked(final PostModel post) {
         // A post whose isHidden() is true is reported as already liked and no request is made.
         if (!post.isHidden()) {
-            Task2.fromCallable(new ForceSignOutTask(this.likeRepository, 3)).onComplete(new DispatchCallback(21, this, post));
+            Task.callInBackground(new ForceSignOutTask(this.likeRepository, 3)).onComplete(new DispatchCallback(21, this, post));
             return;
         }
         RuntimeAssert.crashInDebug("Add Like request for a post already liked.");
@@ -98,15 +98,15 @@ public abstract class LikePresenter<T extends PostActionView> extends PostListPr
         // The unliked copy is handed to the presenter before the request is sent. On failure,
         // TaskDispatcher 7 receives both the original and the copy.
         final PostModel liked = this.postHelper.setLiked(post, false);
-        Task2.fromCallableDirect(new PostActionTask(this, liked, 0));
+        Task.call(new PostActionTask(this, liked, 0));
         this.unlikePost(liked).onFailure(new TaskDispatcher(7, this, post, liked));
     }
     
     public abstract void markUnliked(final PostModel p0);
     
-    public abstract Task2<Void> unlikePost(final PostModel p0);
+    public abstract Task<Void> unlikePost(final PostModel p0);
     
-    public abstract Task2<Void> likePost(final PostModel p0);
+    public abstract Task<Void> likePost(final PostModel p0);
     
     /** Runs a deferred like action; returns whether the action was handled. */
     public boolean tryResumePending(final PostAction postAction) {

@@ -3,7 +3,7 @@ package app.presenter;
 import app.presenter.feature.PresenterTask;
 import app.repository.ChallengeRepository;
 import app.ritual4.RitualCallTask;
-import tasks.Task2;
+import tasks.Task;
 
 public final class ContentPresenter extends AbstractContentPresenter {
 
@@ -17,9 +17,9 @@ public final class ContentPresenter extends AbstractContentPresenter {
     public final void submitQuery(final String query) {
         RitualCallTask task =
                 new RitualCallTask(20, this, query);
-        // The callback runs on Task2.UI_EXECUTOR, so the dispatch happens there. Kind 1 selects
+        // The callback runs on Task.UI_THREAD_EXECUTOR, so the dispatch happens there. Kind 1 selects
         // the ViewUpdate branch of ResultCallback.
-        Task2.call(task).continueWith(new ResultCallback(this, 1), Task2.UI_EXECUTOR, null);
+        Task.call(task).continueWith(new ResultCallback(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
 
@@ -28,6 +28,6 @@ public final class ContentPresenter extends AbstractContentPresenter {
         PresenterTask task =
                 new PresenterTask(this, 2);
         // Kind 0 routes the finished load task to the ActionDispatcher branch of ResultCallback.
-        Task2.call(task).continueWith(new ResultCallback(this, 0), Task2.UI_EXECUTOR, null);
+        Task.call(task).continueWith(new ResultCallback(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 }

@@ -1,14 +1,14 @@
 package app.presenter;
 
 import app.tortano.ActionDispatcher;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 import app.presenter3.ViewUpdate;
 
 /**
- * Implementation of {@link Continuation2} that hands the finished task to the presenter's view.
+ * Implementation of {@link Continuation} that hands the finished task to the presenter's view.
  */
-public final class ResultCallback implements Continuation2 {
+public final class ResultCallback implements Continuation {
     public final int kind;
     public final ContentPresenter owner;
 
@@ -18,7 +18,7 @@ public final class ResultCallback implements Continuation2 {
     }
 
     @Override
-    public Object then(Task2 task){
+    public Object then(Task task){
         // Kind 0 dispatches an ActionDispatcher with code 9. Every other kind dispatches a
         // ViewUpdate with code 7. Both branches return null to the chain.
         switch(this.kind) {

@@ -1,7 +1,7 @@
 package app.presenter3;
 
 import app.circles.data.CircleRepository;
-import app.task.Task2;
+import tasks.Task;
 import app.tasks2.TaskContinuation;
 
 /**
@@ -15,12 +15,12 @@ public final class StartupPresenter extends OnboardingPresenter {
     }
 
     /**
-     * The continuation receives this presenter and runs on Task2.EXECUTOR, not on the calling
+     * The continuation receives this presenter and runs on Task.UI_THREAD_EXECUTOR, not on the calling
      * thread.
      */
     @Override
     public final void start() {
         // 16 selects which continuation body runs.
-        this.dataSource.getSuggestions().continueWith(new TaskContinuation(this, 16), Task2.EXECUTOR);
+        this.dataSource.getSuggestions().continueWith(new TaskContinuation(this, 16), Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -23,7 +23,7 @@ import app.mvp.View2;
 import java.util.List;
 import java.util.Optional;
 
-import app.task.Task2;
+import tasks.Task;
 
 /**
  * Deferred view action. kind selects which view type obj is cast to and how payload's result is
@@ -31,9 +31,9 @@ import app.task.Task2;
  */
 public final class ViewUpdate implements BasePresenter.ViewAction {
     public final int kind;
-    public final Task2 payload;
+    public final Task payload;
 
-    public ViewUpdate(int kind, Task2 task) {
+    public ViewUpdate(int kind, Task task) {
         this.kind = kind;
         this.payload = task;
     }

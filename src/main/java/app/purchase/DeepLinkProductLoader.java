@@ -10,8 +10,8 @@ import plans.PlanResolver;
 import plans.PlanResult;
 import plans.ResultFilter;
 import onboarding3.TaskDispatcher;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import java.util.ArrayList;
 import java.util.regex.Matcher;
@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * names in the link text.
  */
 public final class DeepLinkProductLoader
-	implements Continuation2
+	implements Continuation
 {
 
 	public final int kind;
@@ -37,7 +37,7 @@ public final class DeepLinkProductLoader
 	}
 
     @Override
-    public final Object then(Task2 task)
+    public final Object then(Task task)
     {
         BillingClient billingclient = this.purchaseManager;
         String link1 = link;
@@ -46,7 +46,7 @@ public final class DeepLinkProductLoader
         case 0:
         {
             billingclient.getClass();
-            Task2 taskLoad;
+            Task taskLoad;
             try
             {
                 String productId = PayDeepLink.parseOrThrow(link1).productAliasOrId;
@@ -58,7 +58,7 @@ public final class DeepLinkProductLoader
             catch (Exception e)
             {
                 Ln.e("PurchaseManager", "Invalid deeplink: %s", link1);
-                taskLoad = Task2.fromResult(new PlanResult(link1, false));
+                taskLoad = Task.forResult(new PlanResult(link1, false));
             }
             return taskLoad;
         }
@@ -114,7 +114,7 @@ public final class DeepLinkProductLoader
 
             // Waits for every load. With no matches, the list is empty and the filter sees no
             // results.
-            return Task2.whenAllResults(results)
+            return Task.whenAllResult(results)
                     .onSuccess(new ResultFilter(results, 0))
                     .onSuccess(new TaskContinuation(5, resolver, link1));
         }

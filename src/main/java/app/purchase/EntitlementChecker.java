@@ -1,13 +1,13 @@
 package app.purchase;
 
-import tasks.Task2;
+import tasks.Task;
 
 public interface EntitlementChecker
 {
     /**
      * Both checks answer asynchronously through a task yielding a Boolean.
      */
-    public abstract Task2<Boolean> hasActivePlan(String s);
+    public abstract Task<Boolean> hasActivePlan(String s);
 
-    public abstract Task2<Boolean> hasPendingPlan(String s);
+    public abstract Task<Boolean> hasPendingPlan(String s);
 }

@@ -6,9 +6,9 @@ import syririx.SyriRixRepository;
 import co.sylavik.shared.billing.WebPlanRepository;
 import co.sylavik.shared.util.RuntimeAssert;
 import app.feed.FeedResultsPage;
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import util.StringUtils;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ import java.util.List;
 /**
  * Kind 0 continues a plan lookup. Every other kind loads a circle feed page.
  */
-public final class PageLoader implements Continuation2 {
+public final class PageLoader implements Continuation {
     public final boolean refresh;
     public final Object target;
     public final Object payload;
@@ -31,7 +31,7 @@ public final class PageLoader implements Continuation2 {
     }
 
     @Override
-    public final Object apply(Task2 task) {
+    public final Object then(Task task) {
         switch (this.kind) {
             case 0: {
                 WebPlanRepository repository = (WebPlanRepository) this.target;
@@ -46,14 +46,14 @@ public final class PageLoader implements Continuation2 {
             }
             default: {
                 TortaNoPresenter presenter = (TortaNoPresenter) this.target;
-                TaskCompletionSource2 circleDataResolutionPromise = (TaskCompletionSource2) this.payload;
+                TaskCompletionSource circleDataResolutionPromise = (TaskCompletionSource) this.payload;
                 // The circle promise is set only on success. On failure it is left unset here, and
                 // the page load still proceeds.
                 if (!task.isFaulted()) {
                     circleDataResolutionPromise.setResult((CircleConfig) task.getResult());
                 }
                 SyriRixRepository feedRepository = presenter.feedRepository;
-                Task2 page;
+                Task page;
                 // A refresh reloads the circle's first page. Otherwise the next page starts after
                 // the last post id.
                 if (this.refresh) {
@@ -65,7 +65,7 @@ public final class PageLoader implements Continuation2 {
                     // failure.
                     if (StringUtils.isEmpty(lastPostId)) {
                         RuntimeAssert.crashInDebug("Cannot perform next page load, post id from last page is null or empty!");
-                        page = Task2.forResult(new FeedResultsPage(0, null, new ArrayList()));
+                        page = Task.forResult(new FeedResultsPage(0, null, new ArrayList()));
                     } else {
                         page = feedRepository.getCirclesPageFiltered(presenter.currentCircleId, lastPostId);
                     }

@@ -2,7 +2,7 @@ package app.purchase;
 
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.billing.Product;
-import tasks.Task2;
+import tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ public final class ProductListLoader implements BillingClient.ProductQuery {
     }
 
     @Override
-    public final Task2 queryProducts(List list) {
+    public final Task queryProducts(List list) {
         BillingClient billingClient = this.billing;
         List arrayList = new ArrayList();
         for (String str : (List<String>) list) {
@@ -39,6 +39,6 @@ public final class ProductListLoader implements BillingClient.ProductQuery {
             builder.introductoryPrice = introPrice;
             arrayList.add(new Product(builder));
         }
-        return Task2.forResult(arrayList);
+        return Task.forResult(arrayList);
     }
 }

@@ -11,9 +11,9 @@ import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.ruleengine.data.NoteContent;
 import functions.NotificationEvent;
 import dravovio.sync.DravoVioSyncTask;
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import java.util.List;
 import java.util.Optional;
@@ -25,7 +25,7 @@ import org.joda.time.DateTime;
  * kind, so each branch casts them differently.
  */
 public final class PurchaseEventTask
-    implements Continuation2
+    implements Continuation
 {
 
     public final int kind;
@@ -49,7 +49,7 @@ public final class PurchaseEventTask
      * Fixes kind 1. Note the order: productId, source and sourceContent hold the three completion
      * sources, and name holds the string.
      */
-    public PurchaseEventTask(HabitPresenter habitpresenter, TaskCompletionSource2 taskcompletionsource2, TaskCompletionSource2 taskcompletionsource2_1, String s, TaskCompletionSource2 taskcompletionsource2_2)
+    public PurchaseEventTask(HabitPresenter habitpresenter, TaskCompletionSource taskcompletionsource2, TaskCompletionSource taskcompletionsource2_1, String s, TaskCompletionSource taskcompletionsource2_2)
     {
         kind = 1;
         owner = habitpresenter;
@@ -60,7 +60,7 @@ public final class PurchaseEventTask
     }
 
     @Override
-    public final Object then(Task2 task)
+    public final Object then(Task task)
     {
         switch(kind)
         {
@@ -122,10 +122,10 @@ public final class PurchaseEventTask
         case 1:
         {
             HabitPresenter habitpresenter = (HabitPresenter)owner;
-            TaskCompletionSource2 taskcompletionsource2 = (TaskCompletionSource2)productId;
-            TaskCompletionSource2 taskcompletionsource2_1 = (TaskCompletionSource2)source;
+            TaskCompletionSource taskcompletionsource2 = (TaskCompletionSource)productId;
+            TaskCompletionSource taskcompletionsource2_1 = (TaskCompletionSource)source;
             String s = (String)name;
-            TaskCompletionSource2 taskcompletionsource2_3 = (TaskCompletionSource2)sourceContent;
+            TaskCompletionSource taskcompletionsource2_3 = (TaskCompletionSource)sourceContent;
             habitpresenter.getClass();
             // Does nothing once either completion source has finished, so a later result cannot
             // overwrite an earlier one.
@@ -157,10 +157,10 @@ public final class PurchaseEventTask
         {
             DrariDorPresenter ritualdetailpresenter = (DrariDorPresenter)owner;
             // Here name holds a completion source, not a string.
-            TaskCompletionSource2 taskcompletionsource2_2 = (TaskCompletionSource2)name;
-            TaskCompletionSource2 taskcompletionsource2_4 = (TaskCompletionSource2)productId;
-            TaskCompletionSource2 taskcompletionsource2_5 = (TaskCompletionSource2)source;
-            TaskCompletionSource2 taskcompletionsource2_6 = (TaskCompletionSource2)sourceContent;
+            TaskCompletionSource taskcompletionsource2_2 = (TaskCompletionSource)name;
+            TaskCompletionSource taskcompletionsource2_4 = (TaskCompletionSource)productId;
+            TaskCompletionSource taskcompletionsource2_5 = (TaskCompletionSource)source;
+            TaskCompletionSource taskcompletionsource2_6 = (TaskCompletionSource)sourceContent;
             ritualdetailpresenter.getClass();
             ritualdetailpresenter.execute(new DravoVioSyncTask(ritualdetailpresenter, taskcompletionsource2_2, taskcompletionsource2_4, taskcompletionsource2_5, taskcompletionsource2_6));
             return NotificationEvent.INSTANCE;

@@ -12,21 +12,21 @@ import app.today2.ActionConsumer;
 import app.today2.SyncActionConsumer;
 import app.storage2.UserStorage;
 import app.subscription2.PurchaseOperationContext;
-import task.Continuation2;
-import task.Task2;
-import task.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import java.util.List;
 import java.util.concurrent.Executor;
 
-public final class PurchaseSaveTask implements Continuation2 {
+public final class PurchaseSaveTask implements Continuation {
     public final BillingClient billingClient;
     public final Purchase purchase;
     public final boolean isRestore;
     public final BillingEnvironment billingEnvironment;
-    public final TaskCompletionSource2 promise;
+    public final TaskCompletionSource promise;
 
-    public PurchaseSaveTask(BillingClient billingClient, Purchase purchase, boolean isRestore, BillingEnvironment billingEnvironment, TaskCompletionSource2 promise) {
+    public PurchaseSaveTask(BillingClient billingClient, Purchase purchase, boolean isRestore, BillingEnvironment billingEnvironment, TaskCompletionSource promise) {
         this.billingClient = billingClient;
         this.purchase = purchase;
         this.isRestore = isRestore;
@@ -35,12 +35,12 @@ public final class PurchaseSaveTask implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         BillingClient billingClient = this.billingClient;
         Purchase purchase = this.purchase;
         boolean z = this.isRestore;
         BillingEnvironment billingEnvironment = this.billingEnvironment;
-        TaskCompletionSource2 promise = this.promise;
+        TaskCompletionSource promise = this.promise;
         // The trial flag comes from the promise filled in the product lookup step.
         boolean booleanValue = (Boolean) promise.getValue();
         // A failed product lookup is only logged and reported; the purchase is still saved, just
@@ -95,9 +95,9 @@ public final class PurchaseSaveTask implements Continuation2 {
                 billingClient.trackPurchase(purchase, billingEnvironment, true, false);
             } else {
                 String sku = purchase.getSku();
-                Task2 productsTask = billingClient.catalog.fetchProducts(sku, billingClient.sourceSkuFor(sku));
+                Task productsTask = billingClient.catalog.fetchProducts(sku, billingClient.sourceSkuFor(sku));
                 CallbackDispatcher dispatcher = new CallbackDispatcher(5, billingClient, purchase, billingEnvironment);
-                Executor executor = Task2.IMMEDIATE_EXECUTOR;
+                Executor executor = Task.IMMEDIATE_EXECUTOR;
                 productsTask.continueWithAndForget(new TaskCallbackAdapter(16, productsTask, dispatcher), executor, null);
             }
         }

@@ -6,12 +6,12 @@ import co.sylavik.shared.billing.Purchase;
 import co.sylavik.shared.config.share.model.UtmParams;
 
 import app.ui.lottie2.ResultDispatcher;
-import task.Continuation2;
-import task.Task2;
-import task.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import text.StringUtils;
 
-public final class PurchaseSubscriptionTask implements Continuation2 {
+public final class PurchaseSubscriptionTask implements Continuation {
     public final BillingClient billingClient;
     public final Purchase purchase;
     public final boolean isRestore;
@@ -37,7 +37,7 @@ public final class PurchaseSubscriptionTask implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         boolean z = this.isRestore;
         BillingEnvironment billingEnvironment = this.billingEnvironment;
         BillingClient billingClient = this.billingClient;
@@ -57,15 +57,15 @@ public final class PurchaseSubscriptionTask implements Continuation2 {
                     eventProperties.put("referrerUrl", str);
                 }
                 billingClient.analytics.track("Web Subscription Activated", eventProperties);
-                return Task2.skipped();
+                return Task.forResult(null);
             }
         }
         // ResultDispatcher fills this promise and PurchaseSaveTask reads it. continueWith runs the
         // save even when the product lookup fails.
-        TaskCompletionSource2 promise = new TaskCompletionSource2<>();
+        TaskCompletionSource promise = new TaskCompletionSource<>();
         String sku = purchase.getSku();
         return billingClient.catalog.productSource.getProducts(sku)
                 .onSuccessTask(new ResultDispatcher(1, promise, purchaseFlow, purchase))
-                .continueWith(new PurchaseSaveTask(billingClient, purchase, z, billingEnvironment, promise), Task2.IMMEDIATE_EXECUTOR, null);
+                .continueWith(new PurchaseSaveTask(billingClient, purchase, z, billingEnvironment, promise), Task.IMMEDIATE_EXECUTOR, null);
     }
 }

@@ -57,9 +57,9 @@ import app.storage2.BaseStorage;
 import app.storage2.UserStorage;
 import app.transport.StorePrefetcher;
 import sync.SyncMode;
-import task.Continuation2;
-import task.Task2;
-import task.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
-public final class SwitchTask implements Continuation2 {
+public final class SwitchTask implements Continuation {
     public final int kind;
     public final Object owner;
     public final Object x;
@@ -86,7 +86,7 @@ public final class SwitchTask implements Continuation2 {
      * Argument order differs from the other constructor: value goes to x and promise to y,
      * matching how cases 2 and 5 read them.
      */
-    public SwitchTask(Object owner, TaskCompletionSource2 promise, String value, int kind) {
+    public SwitchTask(Object owner, TaskCompletionSource promise, String value, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.y = promise;
@@ -94,7 +94,7 @@ public final class SwitchTask implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         Object result = null;
         // kind selects the continuation body; owner, x and y are read with different types in each
         // case, so they must be built with the matching constructor arguments.
@@ -139,8 +139,8 @@ public final class SwitchTask implements Continuation2 {
             }
             case 1: {
                 BillingClient billingClient2 = (BillingClient) this.owner;
-                TaskCompletionSource2 productPlan = (TaskCompletionSource2) this.x;
-                TaskCompletionSource2 productIdsPromise = (TaskCompletionSource2) this.y;
+                TaskCompletionSource productPlan = (TaskCompletionSource) this.x;
+                TaskCompletionSource productIdsPromise = (TaskCompletionSource) this.y;
                 // Both promises are filled before the detail fetch starts, so later steps can read
                 // the plan and the id list without waiting on it.
                 PricingPlan pricingPlan = (PricingPlan) task.getResult();
@@ -151,7 +151,7 @@ public final class SwitchTask implements Continuation2 {
             }
             case 2: {
                 PurchaseRestoreManager purchaseRestoreManager = (PurchaseRestoreManager) this.owner;
-                TaskCompletionSource2 promise = (TaskCompletionSource2) this.y;
+                TaskCompletionSource promise = (TaskCompletionSource) this.y;
                 String str3 = (String) this.x;
                 // The subscriptions result is stored before the restore runs, so it stays readable
                 // whatever the restore returns.
@@ -175,8 +175,8 @@ public final class SwitchTask implements Continuation2 {
             }
             case 4: {
                 UserAuthManager userAuthManager = (UserAuthManager) this.owner;
-                TaskCompletionSource2 promise = (TaskCompletionSource2) this.x;
-                TaskCompletionSource2 isNewUserPromise = (TaskCompletionSource2) this.y;
+                TaskCompletionSource promise = (TaskCompletionSource) this.x;
+                TaskCompletionSource isNewUserPromise = (TaskCompletionSource) this.y;
                 AuthProvider.AuthUserInfo authUserInfo = (AuthProvider.AuthUserInfo) task.getResult();
                 UserStorage userStorage = userAuthManager.userStorage;
                 // The login flag is set first, before any profile lookup or merge runs.
@@ -202,7 +202,7 @@ public final class SwitchTask implements Continuation2 {
                 String photoUrl = authUserInfo.photoUrl;
                 UserProfile profile = (UserProfile) promise.getValue();
                 UserProfileApi profileApi = userAuthManager.profileApi;
-                Task2 profileTask;
+                Task profileTask;
                 // A stored profile bound to another auth uid is merged by that uid. Otherwise,
                 // including no stored profile, the lookup uses the local user id.
                 if (profile != null && !profile.getAuthUid().equals(authUserInfo.uid)) {
@@ -252,19 +252,19 @@ public final class SwitchTask implements Continuation2 {
             }
             case 5: {
                 GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) this.owner;
-                TaskCompletionSource2 isVideoTransformationGarviDexPromise = (TaskCompletionSource2) this.y;
+                TaskCompletionSource isVideoTransformationGarviDexPromise = (TaskCompletionSource) this.y;
                 String garviDexId = (String) this.x;
                 // Only a failed task triggers the fallback: the promise is set to TRUE and the
                 // series is fetched again from the remote source. A successful task passes through
                 // unchanged.
                 if (task.isFaulted()) {
                     isVideoTransformationGarviDexPromise.setValue(Boolean.TRUE);
-                    Task2.call(new StartupCallable(garviDexPresenter2, 2));
+                    Task.call(new StartupCallable(garviDexPresenter2, 2));
                     GarviDexSync garviDexSync = garviDexPresenter2.featureFlags;
                     GarviDexRepository repository = garviDexSync.repository;
                     String sourceId = repository.source.getId();
                     task = repository.api.fetch(sourceId, garviDexId)
-                            .onSuccess(new MultiActionHandler(garviDexSync, 4), Task2.BACKGROUND_EXECUTOR)
+                            .onSuccess(new MultiActionHandler(garviDexSync, 4), Task.BACKGROUND_EXECUTOR)
                             .onComplete(new CallbackDispatcher2(22, garviDexPresenter2, garviDexId));
                 }
                 return task;
@@ -294,7 +294,7 @@ public final class SwitchTask implements Continuation2 {
             }
             case 8: {
                 GenericSharePresenter genericSharePresenter = (GenericSharePresenter) this.owner;
-                TaskCompletionSource2 sharedDataPromise = (TaskCompletionSource2) this.x;
+                TaskCompletionSource sharedDataPromise = (TaskCompletionSource) this.x;
                 ShareParams shareParams = (ShareParams) this.y;
                 ShareData shareData2 = (ShareData) task.getResult();
                 // Share data is published before the options lookup, so it is available even if
@@ -310,7 +310,7 @@ public final class SwitchTask implements Continuation2 {
                 // On failure the like is logged with postModel2's id. On success postModel2 is
                 // marked unliked.
                 if (task.isFaulted()) {
-                    Task2.call(new PostActionTask(likePresenter, postModel, 0));
+                    Task.call(new PostActionTask(likePresenter, postModel, 0));
                     Ln.e("BaseFeedPresenterImpl", task.getError(), "Cannot add like for postId:" + postModel2.getId());
                 } else {
                     likePresenter.markUnliked(postModel2);
@@ -326,7 +326,7 @@ public final class SwitchTask implements Continuation2 {
             }
             case 11: {
                 ReminderPresenter reminderPresenter = (ReminderPresenter) this.owner;
-                TaskCompletionSource2 activeTimesOfDay = (TaskCompletionSource2) this.y;
+                TaskCompletionSource activeTimesOfDay = (TaskCompletionSource) this.y;
                 String habitUid = (String) this.x;
                 // Ritual types are collected in TIMES_OF_DAY order, keeping each one whose ritual
                 // contains the habit. The habit from the task is returned unchanged.
@@ -345,7 +345,7 @@ public final class SwitchTask implements Continuation2 {
             case 12: {
                 LoginPresenter loginPresenter = (LoginPresenter) this.owner;
                 String userId = (String) this.x;
-                TaskCompletionSource2 promise = (TaskCompletionSource2) this.y;
+                TaskCompletionSource promise = (TaskCompletionSource) this.y;
                 UserProfile.Builder userProfileBuilder = new UserProfile.Builder();
                 userProfileBuilder.fullName = loginPresenter.userPrefs.getFullName();
                 // The task result is used as the photo URL. Stored config for the user may
@@ -360,7 +360,7 @@ public final class SwitchTask implements Continuation2 {
             case 13: {
                 AlneVel alneVel = (AlneVel) this.owner;
                 String ritualId = (String) this.x;
-                TaskCompletionSource2 dravoVioPromise = (TaskCompletionSource2) this.y;
+                TaskCompletionSource dravoVioPromise = (TaskCompletionSource) this.y;
                 // On failure the result stays null and the skill track promise is never set.
                 if (task.isFaulted()) {
                     Ln.e("MainPresenter", task.getError(), "Failed to fetch dravovio " + ritualId);
@@ -376,9 +376,9 @@ public final class SwitchTask implements Continuation2 {
             }
             case 14: {
                 SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter) this.owner;
-                TaskCompletionSource2 promise = (TaskCompletionSource2) this.x;
-                TaskCompletionSource2 partnerExists = (TaskCompletionSource2) this.y;
-                return Task2.callInBackground(new CongratBackgroundTask(5, skillLevelGoalPresenter, partnerExists, promise));
+                TaskCompletionSource promise = (TaskCompletionSource) this.x;
+                TaskCompletionSource partnerExists = (TaskCompletionSource) this.y;
+                return Task.callInBackground(new CongratBackgroundTask(5, skillLevelGoalPresenter, partnerExists, promise));
             }
             default: {
                 StorePrefetcher storePrefetcher = (StorePrefetcher) this.owner;
@@ -386,7 +386,7 @@ public final class SwitchTask implements Continuation2 {
                 List downloadedFiles = (List) this.y;
                 // Every file task with a non-null result is kept, whatever the state of the
                 // others.
-                for (Task2 fileTask : (List<Task2>) files) {
+                for (Task fileTask : (List<Task>) files) {
                     if (fileTask.getResult() != null) {
                         downloadedFiles.add((String) fileTask.getResult());
                     }

@@ -8,7 +8,7 @@ import app.cyvonia.ActionDispatcher;
 import app.cyvonia.CallbackDispatcher;
 import app.purchase.restore.PurchaseRestoreManager;
 import app.storage2.UserStorage;
-import async.Task2;
+import tasks.Task;
 import auth.UserAuthManager;
 import events.NotificationEvent;
 import util.StringUtils;
@@ -31,18 +31,18 @@ public final class PurchaseLinker {
     }
 
     @SuppressWarnings("unchecked")
-    public final Task2<NotificationEvent> linkPurchase() {
+    public final Task<NotificationEvent> linkPurchase() {
         // A missing preference reads as "" and is treated like no pending request.
         final String purchaseRequest = deeplinkStorage.preferences
             .getString("purchaseRequest", "");
         final String module = deeplinkStorage.preferences
             .getString("purchaseModule", "");
-        Task2 linkTask;
+        Task linkTask;
         if (StringUtils.isNotNullOrEmpty(purchaseRequest)) {
             // With a pending request and no session, the chain fails immediately and the module
             // and final steps never run.
             if (!session.isLoggedIn()) {
-                return Task2.forError(
+                return Task.forError(
                     new Exception(
                         "Anonymous user is not allowed to link account code"
                     )
@@ -55,7 +55,7 @@ public final class PurchaseLinker {
         } else {
             // Without a request, the chain still starts from an empty task, so both later steps
             // always run.
-            linkTask = Task2.empty();
+            linkTask = Task.forResult(null);
         }
         // Order is fixed: the linking result first, then the module step, then the final callback.
         return linkTask

@@ -1,7 +1,7 @@
 package app.remote
 
 import app.notification.NotificationEvent
-import app.task.Task
+import tasks.Task
 import co.sylavik.app.data.source.remote.BackendEventsService
 import co.sylavik.shared.data.source.remote.EventsApi
 import co.sylavik.shared.data.source.remote.model.RefreshBackendEventsResponseJson

@@ -3,7 +3,7 @@ package app.remote
 import app.campaign2.AttributionInfo
 import app.language.LanguageSettingsScreen
 import app.notification.NotificationEvent
-import app.task.Task
+import tasks.Task
 import co.sylavik.app.data.source.remote.BatchCancelNotificationRequestBody
 import co.sylavik.app.data.source.remote.BatchScheduleNotificationRequestBody
 import co.sylavik.app.data.source.remote.CancelNotificationRequestBody

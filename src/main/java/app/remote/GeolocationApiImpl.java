@@ -5,7 +5,7 @@ import co.sylavik.shared.data.source.remote.GeolocationApi;
 import co.sylavik.shared.data.source.remote.RemoteCallHelper;
 import co.sylavik.shared.data.source.remote.model.functionapi.Geolocation;
 
-import task.Task2;
+import tasks.Task;
 
 public final class GeolocationApiImpl implements GeolocationApi {
 
@@ -16,7 +16,7 @@ public final class GeolocationApiImpl implements GeolocationApi {
     }
 
     @Override
-    public Task2<Geolocation> getGeolocation() {
+    public Task<Geolocation> getGeolocation() {
         // Only the shared default error handling is applied; this class adds no retry or caching.
         return RemoteCallHelper.withDefaultErrorHandling(service.getGeolocation());
     }

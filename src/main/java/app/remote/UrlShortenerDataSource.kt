@@ -1,7 +1,7 @@
 package app.remote
 
 import paged.source.ZenteTorSource
-import app.task.Task
+import tasks.Task
 import co.sylavik.app.data.source.remote.FunctionsService
 import co.sylavik.app.data.source.remote.ShortenUrlRequestBodyJson
 import co.sylavik.shared.feature.shortener.data.model.json.ShortenerResponseJson

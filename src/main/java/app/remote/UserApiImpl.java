@@ -20,7 +20,7 @@ import app.language.LanguageSettingsScreen;
 import app.storage2.UserStorage;
 import auth.UserIdResolver;
 import events.NotificationEvent;
-import task.Task2;
+import tasks.Task;
 import task.VoidContinuation;
 import text.StringUtils;
 
@@ -59,12 +59,12 @@ public final class UserApiImpl implements AccountBackupApi {
     }
 
     @Override
-    public Task2<NotificationEvent> addBackup(String userId, NewBackupJson newBackupJson) {
+    public Task<NotificationEvent> addBackup(String userId, NewBackupJson newBackupJson) {
         return RemoteCallHelper.withDefaultErrorHandling(userService.addBackup(userId, newBackupJson));
     }
 
     @Override
-    public Task2<Void> deleteBackup(String userId, String deviceFcmToken) {
+    public Task<Void> deleteBackup(String userId, String deviceFcmToken) {
         DeviceFcmTokenBody deviceFcmTokenBody = new DeviceFcmTokenBody(deviceFcmToken);
         return RemoteCallHelper.withDefaultErrorHandling(userService.updateDeviceFcmToken(userId, deviceFcmTokenBody));
     }
@@ -89,44 +89,44 @@ public final class UserApiImpl implements AccountBackupApi {
     }
 
     @Override
-    public Task2<UserProfile> getUserProfile() {
+    public Task<UserProfile> getUserProfile() {
         return RemoteCallHelper.withDefaultErrorHandling(userService.getUserByAuthId());
     }
 
     @Override
-    public Task2<Void> updateUserProfile(UserProfile userProfile) {
-        Task2 task = RemoteCallHelper.withDefaultErrorHandling(userService.updateUser(userProfile));
+    public Task<Void> updateUserProfile(UserProfile userProfile) {
+        Task task = RemoteCallHelper.withDefaultErrorHandling(userService.updateUser(userProfile));
         // The result is mapped to Void, so callers get no profile back.
         return task.continueWithTask(new VoidContinuation(task));
     }
 
     @Override
-    public Task2<Optional<UserProfile>> findUserProfile(String authId) {
+    public Task<Optional<UserProfile>> findUserProfile(String authId) {
         return RemoteCallHelper.withDefaultErrorHandling(userService.getOrMergeProfileByAuthId(authId));
     }
 
     @Override
-    public Task2<Optional<UserProfile>> findUserProfileByEmail(String userId) {
+    public Task<Optional<UserProfile>> findUserProfileByEmail(String userId) {
         return RemoteCallHelper.withDefaultErrorHandling(userService.getOrMergeProfileByUserId(userId));
     }
 
     @Override
-    public Task2<BackupUrlJson> getBackupDownloadUrl(String userId, String backupId) {
+    public Task<BackupUrlJson> getBackupDownloadUrl(String userId, String backupId) {
         return RemoteCallHelper.withDefaultErrorHandling(userService.getBackupDownloadUrl(userId, backupId));
     }
 
     @Override
-    public Task2<BackupInfoJson> getBackupUploadDetails(String userId) {
+    public Task<BackupInfoJson> getBackupUploadDetails(String userId) {
         return RemoteCallHelper.withDefaultErrorHandling(userService.getBackupUploadDetails(userId));
     }
 
     @Override
-    public Task2<WebAccountUrl> getWebAccountUrl() {
+    public Task<WebAccountUrl> getWebAccountUrl() {
         return RemoteCallHelper.withDefaultErrorHandling(userService.getWebAccountUrl());
     }
 
     @Override
-    public Task2<Map<String, DeviceBackupsJson>> getDeviceBackups() {
+    public Task<Map<String, DeviceBackupsJson>> getDeviceBackups() {
         // Both calls run before the request on every call, even if it later fails.
         tracker.refresh();
         tracker.onResume();
@@ -135,15 +135,15 @@ public final class UserApiImpl implements AccountBackupApi {
     }
 
     @Override
-    public Task2<NotificationEvent> submitAccountUpdate(UserProfile2 userProfile) {
+    public Task<NotificationEvent> submitAccountUpdate(UserProfile2 userProfile) {
         return RemoteCallHelper.withDefaultErrorHandling(userService.updatePublicInfo(userProfile)).cast();
     }
 
     @Override
-    public Task2 saveUserProfile(String authId, UserProfile userProfile) {
+    public Task saveUserProfile(String authId, UserProfile userProfile) {
         // The update targets the id resolved from authId, not authId itself.
         String userId = helper.resolve(authId);
-        Task2 task = RemoteCallHelper.withDefaultErrorHandling(userService.updateUser(userId, userProfile));
+        Task task = RemoteCallHelper.withDefaultErrorHandling(userService.updateUser(userId, userProfile));
         return task.continueWithTask(new VoidContinuation(task));
     }
 }

@@ -6,7 +6,7 @@ import co.sylavik.shared.data.source.remote.RemoteCallHelper;
 import app.async.VersionMapContinuation;
 import app.language.LanguageSettingsScreen;
 import valdatec.RitualFetcher;
-import task.Task2;
+import tasks.Task;
 
 public final class VersionMapApiImpl implements RitualFetcher {
 
@@ -19,7 +19,7 @@ public final class VersionMapApiImpl implements RitualFetcher {
     }
 
     @Override
-    public Task2 fetch(long version, String type) {
+    public Task fetch(long version, String type) {
         VersionMapService service = this.service;
         // Called on every fetch, before the request is made.
         tracker.onResume();

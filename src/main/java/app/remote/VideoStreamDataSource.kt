@@ -1,6 +1,6 @@
 package app.remote
 
-import app.task.Task
+import tasks.Task
 import app.videocontent.VideoStreamTokenProvider
 import co.sylavik.app.data.source.remote.VideosService
 import co.sylavik.shared.data.source.remote.RemoteCallHelper

@@ -5,7 +5,7 @@ import co.sylavik.shared.data.WebPlanJson;
 import co.sylavik.shared.data.source.remote.PlanApi;
 import co.sylavik.shared.data.source.remote.RemoteCallHelper;
 
-import task.Task2;
+import tasks.Task;
 
 import java.util.List;
 
@@ -18,14 +18,14 @@ public final class WebPlanApiImpl implements PlanApi {
     }
 
     @Override
-    public Task2<WebPlanJson> getPlan(String planId, boolean includeAds) {
+    public Task<WebPlanJson> getPlan(String planId, boolean includeAds) {
         // The service takes includeAds before planId, the opposite of this method's parameter
         // order.
         return RemoteCallHelper.withDefaultErrorHandling(service.getPlan(includeAds, planId));
     }
 
     @Override
-    public Task2<List<WebPlanJson>> getPlans(boolean includeAds) {
+    public Task<List<WebPlanJson>> getPlans(boolean includeAds) {
         return RemoteCallHelper.withDefaultErrorHandling(service.getPlans(includeAds));
     }
 

@@ -17,11 +17,11 @@ import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.Executor;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 // The id selects which continuation body runs.
-public final class TaskContinuation implements Continuation2 {
+public final class TaskContinuation implements Continuation {
     /**
      * Picks the continuation body; values above 10 and negatives run the default body.
      */
@@ -32,7 +32,7 @@ public final class TaskContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         int i = this.id;
         switch (i) {
             case 0:
@@ -56,7 +56,7 @@ public final class TaskContinuation implements Continuation2 {
                         Ln.e("FeedApiImpl", e, "Cannot deserialize Comment");
                     }
                 }
-                return Task2.forResult(arrayList2);
+                return Task.forResult(arrayList2);
             case 2:
                 Object[] objArr = new Object[1];
                 t0_2 user = ((h80.d_2) task.getResult()).v();
@@ -86,16 +86,16 @@ public final class TaskContinuation implements Continuation2 {
                 // False when the task failed or no challenge groups came back.
                 return Boolean.valueOf((task.isFaulted() || ((ChallengeList) task.getResult()).challengeGroupModels().isEmpty()) ? false : true);
             case 9:
-                return task.isFaulted() ? Task2.forError(task.getError()) : Task2.forResult(Boolean.TRUE);
+                return task.isFaulted() ? Task.forError(task.getError()) : Task.forResult(Boolean.TRUE);
             case 10:
                 return RemoteConfigForceFetchOperation.handleFetchResult(task);
             default:
-                Executor executor = Task2.executor;
+                Executor executor = Task.UI_THREAD_EXECUTOR;
                 // A failed step is swapped for an empty result so the chain moves on to the next
                 // task.
                 if (task.isFaulted()) {
                     Ln.d("Task", task.getError(), "One of the sequential Tasks failed, continuing with next one.");
-                    task = Task2.emptyResult();
+                    task = Task.forResult(null);
                 }
                 return task;
         }

@@ -1,7 +1,7 @@
 package app.remoteconfig2
 
 import app.holdout.HoldoutRemoteConfigApi
-import async.Task
+import tasks.Task
 import co.sylavik.app.config.rc.remote.RemoteConfigBackendService
 import co.sylavik.shared.Ln
 import co.sylavik.shared.config.remoteconfig.repositorybased.holdout.data.model.json.HoldoutConfigJson

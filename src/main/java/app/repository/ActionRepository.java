@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.task.Task2;
+import tasks.Task;
 
 import co.sylavik.shared.data.PendingNotification;
 
@@ -22,6 +22,6 @@ public interface ActionRepository {
 
     void delete(PendingNotification action);
 
-    Task2<List<PendingNotification>> observeAll();
+    Task<List<PendingNotification>> observeAll();
 
 }

@@ -4,7 +4,7 @@ import app.support3.DispatchingCallback;
 import app.collect.ListCollector;
 import app.tasks2.SwitchTask;
 import app.backend.NoOpDataListener;
-import app.task.Task2;
+import tasks.Task;
 
 import co.sylavik.shared.data.PendingNotification;
 import co.sylavik.shared.data.enums.NotificationChannel;
@@ -66,7 +66,7 @@ public final class CompositeActionRepository implements ActionRepository {
      * one shared list.
      */
     @Override
-    public final Task2<List<PendingNotification>> observeAll() {
+    public final Task<List<PendingNotification>> observeAll() {
         final List<PendingNotification> allNotifications = new ArrayList<>();
         return localStore.observeAll()
                 .continueWith(new DispatchingCallback(allNotifications, 12))

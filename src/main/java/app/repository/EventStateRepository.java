@@ -3,7 +3,7 @@ package app.repository;
 import app.database.AppDatabase;
 import app.datetime.NowSource;
 import app.support3.BackgroundTask;
-import async.Task;
+import tasks.Task;
 import co.sylavik.shared.data.PendingNotification;
 import co.sylavik.shared.data.RemotePendingNotification;
 import co.sylavik.shared.data.enums.NotificationChannel;

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.task.Task2;
+import tasks.Task;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.SearchResults;
 import onboarding3.BackgroundTask;
@@ -20,12 +20,12 @@ public final class HabitSearcher implements SearchSource {
     public final Pattern diacriticPattern = Pattern.compile("[\\p{InCombiningDiacriticalMarks}]");
 
     @Override
-    public final Task2<SearchResults<Habit>> search(HabitLoader habitRepository, String query, String highlightStart, String highlightEnd) {
+    public final Task<SearchResults<Habit>> search(HabitLoader habitRepository, String query, String highlightStart, String highlightEnd) {
         ArrayList<Habit> habits;
         synchronized (this.lock) {
             habits = this.cachedHabits;
         }
-        return Task2.call(new BackgroundTask(2, this, habits, habitRepository))
+        return Task.call(new BackgroundTask(2, this, habits, habitRepository))
                 .onSuccess(new SearchTask(this, query, highlightStart, highlightEnd, 0));
     }
 

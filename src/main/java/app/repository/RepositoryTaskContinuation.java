@@ -10,8 +10,8 @@ import app.onboarding.RemoteConfigDownloader;
 import app.onboarding2.OnboardingActionTask;
 import alnevel.AlneVel;
 import app.sql.Sort;
-import app.todaycard.Continuation2;
-import app.todaycard.Task2;
+import tasks.Continuation;
+import tasks.Task;
 import app.galdalia.GaldaLiaStrategy;
 import app.view.View2;
 import co.sylavik.shared.Ln;
@@ -42,7 +42,7 @@ import java.util.Optional;
  * Each kind expects its own type in value and its own task result; a mismatch fails with
  * ClassCastException when then runs. force is passed into every branch.
  */
-public final class RepositoryTaskContinuation implements Continuation2 {
+public final class RepositoryTaskContinuation implements Continuation {
     public final int kind;
     public final Object value;
     public final boolean force;
@@ -54,7 +54,7 @@ public final class RepositoryTaskContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) throws ApiException {
+    public final Object then(Task task) throws ApiException {
         switch (this.kind) {
             case 0: {
                 TrainingRepository2 trainingRepository = (TrainingRepository2) this.value;
@@ -149,11 +149,11 @@ public final class RepositoryTaskContinuation implements Continuation2 {
             case 1: {
                 FeedPresenter feedPresenter = (FeedPresenter) this.value;
                 // The cancel task is started before the loaded posts are handed on.
-                Task2.call(new FeedCancelTask(feedPresenter, 0));
+                Task.call(new FeedCancelTask(feedPresenter, 0));
                 List posts = (List) task.getResult();
                 Ln.i("FeedPresenter", "Loaded %d posts from remote", Integer.valueOf(posts.size()));
                 feedPresenter.post(new OnboardingActionTask(feedPresenter, posts, this.force, 2));
-                return Task2.forResult(null);
+                return Task.forResult(null);
             }
             case 2: {
                 RemoteConfigDownloader remoteConfigDownloader = (RemoteConfigDownloader) this.value;
@@ -162,7 +162,7 @@ public final class RepositoryTaskContinuation implements Continuation2 {
                 if (task.isFaulted() || task.getResult() == null || ((Holdout) task.getResult()).getState() != 2) {
                     return remoteConfigDownloader.fetchConfig(this.force);
                 }
-                return Task2.callAsync(new CircleLoader(remoteConfigDownloader, 10));
+                return Task.callInBackground(new CircleLoader(remoteConfigDownloader, 10));
             }
             case 3:
                 return ((GaldaLiaStrategy) this.value).trainingStore.sync(null, this.force);
@@ -176,7 +176,7 @@ public final class RepositoryTaskContinuation implements Continuation2 {
                 RuntimeAssert.assertOnUiThread();
                 // This stays null, ending the chain without a refresh, when the view is detached,
                 // the task failed, or the presenter is active and force is off.
-                Task2<Void> result = null;
+                Task<Void> result = null;
                 View2 view = todayPresenter.getView();
                 if (view != null) {
                     HomeView homeView = (HomeView) view;

@@ -14,7 +14,7 @@ import sql.Criterion;
 import sql.Sort;
 import org.joda.time.DateTime;
 import reflect.FeatureFlags;
-import tasks.Task2;
+import tasks.Task;
 
 public final class RitualRepository {
     public final AppDatabase database;
@@ -68,8 +68,8 @@ public final class RitualRepository {
         return database.fetchByRowId(Ritual.class, id, Ritual.PROPERTIES);
     }
 
-    public Task2<Ritual> observeById(long id) {
-        return Task2.call(new DeferredCall(this, id, 0));
+    public Task<Ritual> observeById(long id) {
+        return Task.call(new DeferredCall(this, id, 0));
     }
 
     public Ritual findByKey(String key) {

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.task.Task2;
+import tasks.Task;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.SearchResults;
 
@@ -9,7 +9,7 @@ import co.sylavik.shared.data.SearchResults;
  * cache.
  */
 public interface SearchSource {
-    Task2<SearchResults<Habit>> search(HabitLoader habitRepository, String query, String highlightStart, String highlightEnd);
+    Task<SearchResults<Habit>> search(HabitLoader habitRepository, String query, String highlightStart, String highlightEnd);
 
     void clearCache();
 

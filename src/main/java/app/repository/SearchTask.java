@@ -6,9 +6,9 @@ import app.habit.create.ReminderPresenter;
 import app.journal3.JournalActionHandler;
 import app.presenter.BasePresenter;
 import app.presenter.feature.SkillLevelPresenter2;
-import app.task.Continuation2;
-import app.task.Task2;
-import app.task.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.ScoredResult;
 import co.sylavik.shared.data.SearchResults;
@@ -25,7 +25,7 @@ import java.util.List;
  * Continuation whose behaviour depends on kind. The four fields mean different things for each
  * kind, as shown by the casts in then.
  */
-public final class SearchTask implements Continuation2 {
+public final class SearchTask implements Continuation {
     public final int kind;
     public final Object target;
     public final Object arg1;
@@ -35,7 +35,7 @@ public final class SearchTask implements Continuation2 {
     /**
      * Kind 3 is handled by the default branch.
      */
-    public SearchTask(SkillLevelPresenter2 target, TaskCompletionSource2 innerTcs, TaskCompletionSource2 result2, String param) {
+    public SearchTask(SkillLevelPresenter2 target, TaskCompletionSource innerTcs, TaskCompletionSource result2, String param) {
         this.kind = 3;
         this.target = target;
         this.arg1 = innerTcs;
@@ -55,7 +55,7 @@ public final class SearchTask implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         switch (this.kind) {
             case 0:
                 HabitSearcher searcher = (HabitSearcher) this.target;
@@ -110,7 +110,7 @@ public final class SearchTask implements Continuation2 {
                 ReminderPresenter presenter = (ReminderPresenter) this.target;
                 String name = (String) this.query;
                 CallbackDispatcher loader = (CallbackDispatcher) this.arg1;
-                TaskCompletionSource2 uiTcs = (TaskCompletionSource2) this.arg2;
+                TaskCompletionSource uiTcs = (TaskCompletionSource) this.arg2;
                 com.google.common.collect.i0_2<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
                 // Throws NullPointerException here if the target is null, before anything is
                 // posted to the view.
@@ -119,17 +119,17 @@ public final class SearchTask implements Continuation2 {
                 return null;
             case 2:
                 BasePresenter statsPresenter = (RitualStatsPresenter) this.target;
-                // For this kind, the query field holds a TaskCompletionSource2, not a string.
-                TaskCompletionSource2 uiTask = (TaskCompletionSource2) this.query;
-                TaskCompletionSource2 loadAction = (TaskCompletionSource2) this.arg1;
-                TaskCompletionSource2 deleteAction = (TaskCompletionSource2) this.arg2;
+                // For this kind, the query field holds a TaskCompletionSource, not a string.
+                TaskCompletionSource uiTask = (TaskCompletionSource) this.query;
+                TaskCompletionSource loadAction = (TaskCompletionSource) this.arg1;
+                TaskCompletionSource deleteAction = (TaskCompletionSource) this.arg2;
                 statsPresenter.getClass();
                 statsPresenter.withView(new DeferredTask(task, uiTask, loadAction, deleteAction, 5));
                 return null;
             default:
                 SkillLevelPresenter2 presenter2 = (SkillLevelPresenter2) this.target;
-                TaskCompletionSource2 innerTcs = (TaskCompletionSource2) this.arg1;
-                TaskCompletionSource2 result2 = (TaskCompletionSource2) this.arg2;
+                TaskCompletionSource innerTcs = (TaskCompletionSource) this.arg1;
+                TaskCompletionSource result2 = (TaskCompletionSource) this.arg2;
                 String param = (String) this.query;
                 presenter2.getClass();
                 presenter2.withView(new JournalActionHandler(presenter2, innerTcs, result2, task, param));

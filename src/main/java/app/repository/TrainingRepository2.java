@@ -4,7 +4,7 @@ import app.database.AppDatabase;
 import app.datetime.NowSource;
 import app.language.LanguageManager;
 import app.ui.dialogs.ActionTask;
-import async.Task;
+import tasks.Task;
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingStep;
 import co.sylavik.shared.data.source.remote.TrainingRemoteSource;

@@ -3,7 +3,7 @@ package app.repository;
 import app.database.AppDatabase;
 import app.language.LanguageManager;
 import app.ui.dialogs.ActionTask;
-import async.Task;
+import tasks.Task;
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingStep;
 import co.sylavik.shared.data.source.remote.TrainingStepRemoteSource;

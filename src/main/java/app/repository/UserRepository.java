@@ -15,7 +15,7 @@ import sql.Criterion;
 import sql.Operator;
 import sql.Property;
 import sql.Sort;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Repository for Habit records. Writes notify the sync source before touching the database.
@@ -153,8 +153,8 @@ public final class UserRepository implements Repository<Habit> {
         }
     }
 
-    public Task2<Habit> observeByUid(String uid) {
-        return Task2.call(new TaskCallable(5, this, uid));
+    public Task<Habit> observeByUid(String uid) {
+        return Task.call(new TaskCallable(5, this, uid));
     }
 
     @Override

@@ -32,7 +32,7 @@ import skills.SkillLevelPresenter;
 import skills.SkillLevelState;
 import stats.RitualStatsLoader;
 import steps.StepLoader;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 import today.HolderConsumer;
 
 // Runs one of several background computations, chosen by kind, for the given presenter.
@@ -87,8 +87,8 @@ public final class RitualCallable implements Callable {
             }
             case 1: {
                 final ListPresenter listPresenter = (ListPresenter) presenter;
-                final TaskCompletionSource2 selection = (TaskCompletionSource2) first;
-                final TaskCompletionSource2 items = (TaskCompletionSource2) second;
+                final TaskCompletionSource selection = (TaskCompletionSource) first;
+                final TaskCompletionSource items = (TaskCompletionSource) second;
                 final List list = (List) third;
                 // Kind 1 passes the current selection, if there is one, to selection, and the
                 // mapped list to items.
@@ -98,9 +98,9 @@ public final class RitualCallable implements Callable {
             }
             case 2: {
                 final ChallengePresenter challengePresenter = (ChallengePresenter) presenter;
-                final TaskCompletionSource2 step = (TaskCompletionSource2) first;
-                final TaskCompletionSource2 info = (TaskCompletionSource2) second;
-                final TaskCompletionSource2 mapped = (TaskCompletionSource2) third;
+                final TaskCompletionSource step = (TaskCompletionSource) first;
+                final TaskCompletionSource info = (TaskCompletionSource) second;
+                final TaskCompletionSource mapped = (TaskCompletionSource) third;
                 final Challenge challenge = challengePresenter.challenge;
                 // Kind 2 loads info only when a step was found, and maps it only when info was
                 // set.
@@ -119,8 +119,8 @@ public final class RitualCallable implements Callable {
             case 3: {
                 final RitualStatsLoader statsLoader = (RitualStatsLoader) presenter;
                 final Ritual ritual = (Ritual) first;
-                final TaskCompletionSource2 actions = (TaskCompletionSource2) second;
-                final TaskCompletionSource2 stats = (TaskCompletionSource2) third;
+                final TaskCompletionSource actions = (TaskCompletionSource) second;
+                final TaskCompletionSource stats = (TaskCompletionSource) third;
                 // Kind 3 returns habit histories for the current week and also fills actions and
                 // stats for the ritual.
                 final ArrayList list = new ArrayList<>();
@@ -146,9 +146,9 @@ public final class RitualCallable implements Callable {
             // presenter's skill level.
             default: {
                 final SkillLevelPresenter skillLevelPresenter = (SkillLevelPresenter) presenter;
-                final TaskCompletionSource2 stats = (TaskCompletionSource2) first;
-                final TaskCompletionSource2 progress = (TaskCompletionSource2) second;
-                final TaskCompletionSource2 dayStates = (TaskCompletionSource2) third;
+                final TaskCompletionSource stats = (TaskCompletionSource) first;
+                final TaskCompletionSource progress = (TaskCompletionSource) second;
+                final TaskCompletionSource dayStates = (TaskCompletionSource) third;
                 DayCalculator.initialize();
                 // stats receives today's day here. For levels that are neither UNLOCKED nor
                 // LOCKED, a second set call below passes goal stats.

@@ -18,7 +18,7 @@ import mvp.BasePresenter;
 import mvp.View2;
 import app.coaching4.ScriptedTask;
 import storage.UiStorage;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Shows a ritual completion from a finished sync task. Unless flag is set, it then queues congrats
@@ -26,13 +26,13 @@ import tasks.Task2;
  */
 public final class RitualCompletionCallback implements BasePresenter.ViewAction {
     public final RitualSyncHandler presenter;
-    public final Task2 task;
+    public final Task task;
     public final Ritual ritual;
     public final int position;
     public final boolean flag;
     public final UserHabit habit;
 
-    public RitualCompletionCallback(final int position, final Ritual ritual, final UserHabit habit, final RitualSyncHandler alneVel, final Task2 task, final boolean flag) {
+    public RitualCompletionCallback(final int position, final Ritual ritual, final UserHabit habit, final RitualSyncHandler alneVel, final Task task, final boolean flag) {
         this.presenter = alneVel;
         this.task = task;
         this.ritual = ritual;
@@ -91,7 +91,7 @@ public final class RitualCompletionCallback implements BasePresenter.ViewAction 
                             alneVel.isSyncing = true;
                             alneVel
                                     .syncRitual(ritualCong, lockState)
-                                    .continueOn(new ContinuationDispatcher(25, alneVel, ritualCong), Task2.UI_EXECUTOR);
+                                    .continueOn(new ContinuationDispatcher(25, alneVel, ritualCong), Task.UI_THREAD_EXECUTOR);
                         }
                         else {
                             // Without reinforcement, the goal is tracked right away.
@@ -105,9 +105,9 @@ public final class RitualCompletionCallback implements BasePresenter.ViewAction 
             // RitualTaskRunner kind 0 handles it on the UI executor.
             if (!alneVel.isSyncing) {
                 final Callable callable2 = new RitualCallable(alneVel, result.ritual, result.status, result.completion, 0);
-                final Task2 task = Task2.call(callable2);
+                final Task task = Task.call(callable2);
 
-                task.continueOnCancellable(new RitualTaskRunner(alneVel, 0), Task2.UI_EXECUTOR, null);
+                task.continueOnCancellable(new RitualTaskRunner(alneVel, 0), Task.UI_THREAD_EXECUTOR, null);
             }
             final Boolean sh = result.shouldShow;
             final boolean premium = alneVel.premiumChecker.isPremium();

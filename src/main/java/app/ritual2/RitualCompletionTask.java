@@ -3,14 +3,14 @@ package app.ritual2;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Passes the finished task to a RitualCompletionCallback run on the view. flag is always false
  * here, so the full congrats and analytics branch runs.
  */
-public final class RitualCompletionTask implements Continuation2 {
+public final class RitualCompletionTask implements Continuation {
     public final RitualSyncHandler presenter;
     public final Ritual ritual;
     public final int position;
@@ -26,7 +26,7 @@ public final class RitualCompletionTask implements Continuation2 {
     }
 
     @Override
-    public final Object run(final Task2 task) {
+    public final Object then(final Task task) {
         final Ritual ritual = this.ritual;
         final int position = this.position;
         final boolean flag = this.flag;

@@ -24,7 +24,7 @@ import org.joda.time.DateTime;
 
 import calendar.DayGroup;
 
-import task.TaskCompletionSource;
+import tasks.TaskCompletionSource;
 
 import app.datetime.AppDateTime;
 import app.datetime.DateTimeComparisons;

@@ -9,9 +9,9 @@ import presenter.BasePresenter;
 
 import app.habit.presenter.HabitPresenter;
 
-import task.Continuation;
-import task.Task;
-import task.TaskCompletionSource;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import java.util.Optional;
 
@@ -38,7 +38,7 @@ public final class RitualStepTask implements Continuation<Object, Object> {
     }
 
     @Override
-    public final Object execute(Task task) {
+    public final Object then(Task task) {
         switch (kind) {
             case 0: {
                 RitualSyncHandler target = (RitualSyncHandler) this.target;

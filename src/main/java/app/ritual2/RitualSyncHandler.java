@@ -48,8 +48,8 @@ import content2.RitualCongratContentManager;
 import app.datetime.AppDateTime;
 import app.datetime.DateTimeComparisons;
 
-import task.Task;
-import task.TaskCompletionSource;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Presenter for a ritual's habit completion, its skill progress and the congrat state.
@@ -118,7 +118,7 @@ public final class RitualSyncHandler extends AlneVelBase {
     public Task<Void> syncRitual(final LordeRen ritual, final LockState lockState) {
         return Task.call(
                 new CongratsSceneTask(4, this, ritual, lockState)
-        ).continueWith(new RitualTaskRunner(this, 1), Task.DEFAULT_EXECUTOR, null);
+        ).continueWith(new RitualTaskRunner(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -187,7 +187,7 @@ public final class RitualSyncHandler extends AlneVelBase {
                         updatedDayGroupSource,
                         shouldShowCongratReinforceSource
                 )
-        ).continueWith(new RitualCompletionTask(this, ritual, dayNum, userHabit), Task.DEFAULT_EXECUTOR, null);
+        ).continueWith(new RitualCompletionTask(this, ritual, dayNum, userHabit), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override

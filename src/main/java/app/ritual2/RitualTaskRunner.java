@@ -3,14 +3,14 @@ package app.ritual2;
 import app.callbacks3.DispatchCallback;
 import app.tortano.FeedViewAction;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Kind 0 passes the finished task to the view in a DispatchCallback. Any other kind uses a
  * FeedViewAction. Both return null.
  */
-public final class RitualTaskRunner implements Continuation2 {
+public final class RitualTaskRunner implements Continuation {
     public final int kind;
 
     public final RitualSyncHandler presenter;
@@ -25,7 +25,7 @@ public final class RitualTaskRunner implements Continuation2 {
     }
 
     @Override
-    public final Object run(final Task2 task){
+    public final Object then(final Task task){
         final int k = this.kind;
         final RitualSyncHandler alneVel = presenter;
 

@@ -59,7 +59,6 @@ import app.presenter.feature.TagSet;
 import app.onboarding.challenge.OnboardingStepFinder;
 import app.survey.SurveyPresenter;
 import taskflow.TaskDispatcher;
-import tasks.Task2;
 import text.StringUtils;
 import today.RitualPeriod;
 import app.today5.RitualStateTracker;
@@ -178,7 +177,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
             }
             case 1: {
                 final GarviDexListPresenter garviDexListPresenter = (GarviDexListPresenter)target;
-                final Task2 task = (Task2)payload;
+                final tasks.Task task = (tasks.Task)payload;
                 final GarviDexView garviDexView = (GarviDexView)view2;
                 garviDexListPresenter.getClass();
                 garviDexView.showSeries((List)task.getResult());
@@ -188,7 +187,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
             }
             case 2: {
                 final OnboardingPresenterImpl onboardingPresenterImpl = (OnboardingPresenterImpl)target;
-                final Task2 task = (Task2)payload;
+                final tasks.Task task = (tasks.Task)payload;
                 final onboarding.OnboardingView onboardingView = (onboarding.OnboardingView)view2;
                 onboardingPresenterImpl.getClass();
                 final UserHabit userHabit = (UserHabit)task.getResult();
@@ -249,7 +248,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
                 // continuation both receive the same urlToFetch.
                 onboardingView.dismiss();
                 final String urlToFetch = onboardingStepVideo.getUrlToFetch(false);
-                Task2.call(new OnboardingTaskCallable(7, onboardingPresenter, urlToFetch)).continueWith(new TaskDispatcher(19, onboardingPresenter, onboardingStepVideo, urlToFetch), Task2.EXECUTOR);
+                tasks.Task.call(new OnboardingTaskCallable(7, onboardingPresenter, urlToFetch)).continueWith(new TaskDispatcher(19, onboardingPresenter, onboardingStepVideo, urlToFetch), tasks.Task.UI_THREAD_EXECUTOR);
                 return;
             }
             case 8: {
@@ -260,7 +259,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
                 onboardingPresenter.getClass();
                 // The view is not touched here; the step is passed to both the background call and
                 // its continuation.
-                Task2.call(new TaskCallable(25, onboardingPresenter, onboardingStepWebView)).continueWith(new OnboardingContinuation(4, onboardingPresenter, onboardingStepWebView), Task2.EXECUTOR);
+                tasks.Task.call(new TaskCallable(25, onboardingPresenter, onboardingStepWebView)).continueWith(new OnboardingContinuation(4, onboardingPresenter, onboardingStepWebView), tasks.Task.UI_THREAD_EXECUTOR);
                 return;
             }
             case 9: {
@@ -303,7 +302,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
             }
             case 13: {
                 final ScreenPresenter screenPresenter = (ScreenPresenter)target;
-                final Task2 task = (Task2)payload;
+                final tasks.Task task = (tasks.Task)payload;
                 final ScreenView screenView = (ScreenView)view2;
                 // loaded is cleared whether or not the task failed.
                 screenPresenter.loaded = false;
@@ -318,7 +317,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
             }
             case 14: {
                 final SkillLevelPresenter2 skillLevelPresenter = (SkillLevelPresenter2)target;
-                final Task2 task = (Task2)payload;
+                final tasks.Task task = (tasks.Task)payload;
                 final SkillLevelScreenView skillLevelScreenView = (SkillLevelScreenView)view2;
                 skillLevelPresenter.getClass();
                 // Filters are applied first; the share flag and the trackable check then act
@@ -335,7 +334,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
             default: {
                 // Unlike the cases above, target is the task here and payload is the requested
                 // level.
-                final Task2 task = (Task2)target;
+                final tasks.Task task = (tasks.Task)target;
                 final SkillLevel skillLevel = (SkillLevel)payload;
                 final SkillLevelView2 skillLevelView = (SkillLevelView2)view2;
                 final SkillLevel goalLevel = (SkillLevel)task.getResult();
@@ -367,16 +366,16 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
      * A non-empty result is mapped element by element through SwitchFunction(homeView, 11) and
      * then ResultMapper(4); otherwise the returned task holds false.
      */
-    public final Task2 buildScreenList(final presenter.View2 view2) {
+    public final tasks.Task buildScreenList(final presenter.View2 view2) {
         final TodayPresenter todayPresenter = (TodayPresenter)this.target;
-        final Task2 task = (Task2)this.payload;
+        final tasks.Task task = (tasks.Task)this.payload;
         final HomeView homeView = (HomeView)view2;
         todayPresenter.getClass();
         final List list = (List)task.getResult();
         if (MiscUtils.isNotEmpty(list)) {
-            return Task2.forResult((List)list.stream().map(new SwitchFunction(homeView, 11)).collect(Collectors.toList())).map(new ResultMapper(4));
+            return tasks.Task.forResult((List)list.stream().map(new SwitchFunction(homeView, 11)).collect(Collectors.toList())).map(new ResultMapper(4));
         }
-        return Task2.forValue(false);
+        return tasks.Task.forResult(false);
     }
 
     @Override
@@ -446,7 +445,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
                 final TransportConnector worker = transportWorker.worker;
                 worker.getClass();
                 if (StringUtils.isNullOrEmpty(s)) {
-                    return Task2.forError(new IllegalArgumentException("File path is null or empty"));
+                    return tasks.Task.forError(new IllegalArgumentException("File path is null or empty"));
                 }
                 return worker.backend.fetch(s);
             }

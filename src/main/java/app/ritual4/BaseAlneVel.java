@@ -1,7 +1,7 @@
 package app.ritual4;
 
 import app.mvp.BasePresenter;
-import app.task.Task2;
+import tasks.Task;
 
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
@@ -12,30 +12,30 @@ import com.google.common.collect.a0_2;
 import java.util.ArrayList;
 
 /**
- * Presenter contract for the ritual screen. Every operation returns a Task2, so callers chain
+ * Presenter contract for the ritual screen. Every operation returns a Task, so callers chain
  * follow-up work on completion instead of waiting for it.
  */
 public abstract class BaseAlneVel extends BasePresenter<RitualView> {
 
-    public abstract Task2<Void> saveRitual(Ritual currentRitual);
+    public abstract Task<Void> saveRitual(Ritual currentRitual);
 
-    public abstract Task2<Void> updateReminder(Reminder reminder);
+    public abstract Task<Void> updateReminder(Reminder reminder);
 
-    public abstract Task2<Void> createReminder(Reminder newReminder);
+    public abstract Task<Void> createReminder(Reminder newReminder);
 
-    public abstract Task2<Void> deleteReminder(Reminder reminder);
+    public abstract Task<Void> deleteReminder(Reminder reminder);
 
     /**
      * The three create methods share the selection list, source map and default tag. Only the
      * first argument changes how the ritual is built.
      */
-    public abstract Task2 createRitualForType(RitualType type, ArrayList selectedItems, a0_2 sourceMap, String defaultSourceTag);
+    public abstract Task createRitualForType(RitualType type, ArrayList selectedItems, a0_2 sourceMap, String defaultSourceTag);
 
-    public abstract Task2 createTimedRitual(long timeMinute, ArrayList selectedItems, a0_2 sourceMap, String defaultSourceTag);
+    public abstract Task createTimedRitual(long timeMinute, ArrayList selectedItems, a0_2 sourceMap, String defaultSourceTag);
 
-    public abstract Task2 createRitualFromTemplate(String templateId, ArrayList selectedItems, a0_2 sourceMap, String defaultSourceTag);
+    public abstract Task createRitualFromTemplate(String templateId, ArrayList selectedItems, a0_2 sourceMap, String defaultSourceTag);
 
-    public abstract Task2<Void> deleteRitual(Ritual ritual);
+    public abstract Task<Void> deleteRitual(Ritual ritual);
 
-    public abstract Task2<Void> setRemindersEnabled(boolean newValue);
+    public abstract Task<Void> setRemindersEnabled(boolean newValue);
 }

@@ -28,11 +28,11 @@ import com.google.common.collect.a0_2;
 import java.util.ArrayList;
 import java.util.List;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
- * Each Task2 method runs its work through Task2.call, then hands the outcome to a continuation on
- * Task2.EXECUTOR.
+ * Each Task method runs its work through Task.call, then hands the outcome to a continuation on
+ * Task.UI_THREAD_EXECUTOR.
  */
 public final class HabitsInteractor extends BaseAlneVel {
     public final RitualRepository dataStore;
@@ -74,7 +74,7 @@ public final class HabitsInteractor extends BaseAlneVel {
     }
 
     @Override
-    public final Task2 createTimedRitual(final long n, final ArrayList selectedItems, final a0_2 sourceMap, final String sourceTag) {
+    public final Task createTimedRitual(final long n, final ArrayList selectedItems, final a0_2 sourceMap, final String sourceTag) {
         // The selection and source values are stored before the load starts; a later create call
         // overwrites them.
         this.sourceMap = sourceMap;
@@ -84,7 +84,7 @@ public final class HabitsInteractor extends BaseAlneVel {
     }
 
     @Override
-    public final Task2 createRitualFromTemplate(final String s, final ArrayList selectedItems, final a0_2 sourceMap, final String sourceTag) {
+    public final Task createRitualFromTemplate(final String s, final ArrayList selectedItems, final a0_2 sourceMap, final String sourceTag) {
         this.sourceMap = sourceMap;
         this.sourceTag = sourceTag;
         this.selectedItems = selectedItems;
@@ -92,58 +92,58 @@ public final class HabitsInteractor extends BaseAlneVel {
         // Throws NullPointerException early when dataStore is null; the result of getClass is
         // discarded.
         dataStore.getClass();
-        return Task2.call(new MultiCaseCallable(5, dataStore, s)).continueWithTask(new ContinuationDispatcher(27, this, s), Task2.EXECUTOR);
+        return Task.call(new MultiCaseCallable(5, dataStore, s)).continueWithTask(new ContinuationDispatcher(27, this, s), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
-    public final Task2<Void> deleteReminder(final Reminder reminder) {
+    public final Task<Void> deleteReminder(final Reminder reminder) {
         // Like the other Void operations, the continuation is scheduled with a null token.
-        return Task2.call(new coaching.TaskCallable(24, this, reminder)).continueWithToken(new TaskDispatcher(this, 29), Task2.EXECUTOR, null);
+        return Task.call(new coaching.TaskCallable(24, this, reminder)).continueWithToken(new TaskDispatcher(this, 29), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final Task2<Void> updateReminder(final Reminder reminder) {
-        return Task2.call(new TaskCallable(16, this, reminder)).continueWithToken(new RitualResultFunction(this, 1), Task2.EXECUTOR, null);
+    public final Task<Void> updateReminder(final Reminder reminder) {
+        return Task.call(new TaskCallable(16, this, reminder)).continueWithToken(new RitualResultFunction(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final Task2<Void> setRemindersEnabled(final boolean b) {
-        return Task2.call(new ActionClickListener(this, b, 0)).continueWithToken(new RuleEngineHelper(this, 1), Task2.EXECUTOR, null);
+    public final Task<Void> setRemindersEnabled(final boolean b) {
+        return Task.call(new ActionClickListener(this, b, 0)).continueWithToken(new RuleEngineHelper(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final Task2<Void> deleteRitual(final Ritual ritual) {
-        return Task2.call(new DeeplinkLauncher(this, ritual, 0)).continueWithToken(new OperationPool(this, ritual, 0), Task2.EXECUTOR, null);
+    public final Task<Void> deleteRitual(final Ritual ritual) {
+        return Task.call(new DeeplinkLauncher(this, ritual, 0)).continueWithToken(new OperationPool(this, ritual, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
-    public final Task2<Void> scheduleAlarm(final Ritual pendingItem) {
+    public final Task<Void> scheduleAlarm(final Ritual pendingItem) {
         // pendingItem is set before the background call starts and is not cleared by this method.
         this.pendingItem = pendingItem;
-        return Task2.call(new DeeplinkLauncher(this, pendingItem, 1)).continueWithToken(new TaskContinuation(this, 28), Task2.EXECUTOR, null);
+        return Task.call(new DeeplinkLauncher(this, pendingItem, 1)).continueWithToken(new TaskContinuation(this, 28), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final Task2<Void> createReminder(final Reminder reminder) {
-        return Task2.call(new ChallengeIntroDialog(0, this, reminder)).continueWithToken(new RuleEngineHelper(this, 2), Task2.EXECUTOR, null);
+    public final Task<Void> createReminder(final Reminder reminder) {
+        return Task.call(new ChallengeIntroDialog(0, this, reminder)).continueWithToken(new RuleEngineHelper(this, 2), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final Task2<Void> saveRitual(final Ritual ritual) {
+    public final Task<Void> saveRitual(final Ritual ritual) {
         // The source tag is resolved once on the calling thread, before the background call is
         // made.
         final String resolveSourceTag = this.resolveSourceTag();
         final RitualCreator alarmStore = this.alarmStore;
         alarmStore.getClass();
-        return Task2.call(new CongratBackgroundTask(alarmStore, ritual, resolveSourceTag)).continueWithToken(new OperationPool(this, ritual, 1), Task2.EXECUTOR, null);
+        return Task.call(new CongratBackgroundTask(alarmStore, ritual, resolveSourceTag)).continueWithToken(new OperationPool(this, ritual, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final Task2 createRitualForType(final RitualType ritualType, final ArrayList selectedItems, final a0_2 sourceMap, final String sourceTag) {
+    public final Task createRitualForType(final RitualType ritualType, final ArrayList selectedItems, final a0_2 sourceMap, final String sourceTag) {
         this.sourceMap = sourceMap;
         this.sourceTag = sourceTag;
         this.selectedItems = selectedItems;
         final RitualRepository dataStore = this.dataStore;
         dataStore.getClass();
-        return Task2.call(new TaskCallable(4, dataStore, ritualType)).onSuccess(new RuleEngineHelper(this, 0));
+        return Task.call(new TaskCallable(4, dataStore, ritualType)).onSuccess(new RuleEngineHelper(this, 0));
     }
 }

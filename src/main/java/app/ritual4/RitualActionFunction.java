@@ -2,8 +2,8 @@ package app.ritual4;
 
 import app.mvp.BasePresenter;
 import app.cyvonia.CallbackDispatcher;
-import app.task.Continuation2;
-import app.task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import co.sylavik.shared.data.Ritual;
 
@@ -11,7 +11,7 @@ import co.sylavik.shared.data.Ritual;
  * Once the task completes, hands the ritual to the view. Type 0 uses CallbackDispatcher code 21,
  * and any other type uses ActionDispatcher code 0. The task's own result is never read.
  */
-public final class RitualActionFunction implements Continuation2 {
+public final class RitualActionFunction implements Continuation {
 
     public final HabitsInteractor owner;
 
@@ -26,7 +26,7 @@ public final class RitualActionFunction implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         switch (this.type) {
             case 0:
                 BasePresenter presenter = this.owner;

@@ -37,8 +37,8 @@ import app.storage.FileSaver;
 import app.storage.LocalFile;
 import app.strings.StringUtils;
 import app.tabs.navigation.TabsPresenter;
-import app.task.Task2;
-import app.task.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.today5.PropertyExtractor;
 import app.today5.RitualBubbleDependencies;
 import app.transport.TransportConnector;
@@ -154,7 +154,7 @@ public final class RitualCallTask implements Callable {
                 TodayPresenter postPresenter = (TodayPresenter) this.first;
                 // Post loading, the pledge card action and the presenter callback are chained
                 // without waiting. The returned event does not reflect their outcome.
-                Task2 task = Task2.call(new PostLoadTask(postPresenter.notificationRepository.dataSource, 0)).onSuccess(new PledgeCardAction((PostModel) this.second));
+                Task task = Task.call(new PostLoadTask(postPresenter.notificationRepository.dataSource, 0)).onSuccess(new PledgeCardAction((PostModel) this.second));
                 task.continueWith(new HomeCallbacks(postPresenter, 5));
                 return NotificationEvent.INSTANCE;
             case 3:
@@ -275,7 +275,7 @@ public final class RitualCallTask implements Callable {
                 return tagSet;
             case 15:
                 SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter) this.first;
-                TaskCompletionSource2 taskCompletionSource = (TaskCompletionSource2) this.second;
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
                 String uid = ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).skillLevel.getUid();
                 SkillLevel goalSkillLevel = skillLevelGoalPresenter.contentRepository.findById(uid);
                 // The completion source gets a result only for an in-progress level whose habit

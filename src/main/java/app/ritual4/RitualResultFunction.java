@@ -1,7 +1,7 @@
 package app.ritual4;
 
-import app.task.Continuation2;
-import app.task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import co.sylavik.shared.data.Ritual;
 
@@ -9,7 +9,7 @@ import co.sylavik.shared.data.Ritual;
  * Two jobs in one continuation, picked by type. Type 0 chains alarm scheduling on the Ritual
  * produced by the finished task. Any other value posts a view action and yields null.
  */
-public final class RitualResultFunction implements Continuation2 {
+public final class RitualResultFunction implements Continuation {
 
     public final HabitsInteractor owner;
 
@@ -21,7 +21,7 @@ public final class RitualResultFunction implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         switch (this.type) {
             case 0:
                 HabitsInteractor interactor = this.owner;

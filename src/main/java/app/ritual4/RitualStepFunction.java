@@ -2,8 +2,8 @@ package app.ritual4;
 
 import app.callbacks4.MultiActionHandler;
 import app.presenter2.SwitchCallback;
-import app.task.Continuation2;
-import app.task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import co.sylavik.shared.data.Ritual;
 
@@ -12,7 +12,7 @@ import co.sylavik.shared.data.Ritual;
  * the previous task. Type 1 and every other value post a view action and return null. Only case 0
  * reads the previous result.
  */
-public final class RitualStepFunction implements Continuation2 {
+public final class RitualStepFunction implements Continuation {
 
     public final HabitsInteractor owner;
 
@@ -24,7 +24,7 @@ public final class RitualStepFunction implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         switch (this.type) {
             case 0:
                 HabitsInteractor interactor = this.owner;

@@ -89,8 +89,8 @@ import app.storage2.UserStorage;
 
 import app.sync7.DravoVioSyncScheduler;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import app.datetime.AppDateTime;
 import time.DateTimeUtils;
@@ -102,7 +102,7 @@ import analytics.AnalyticsTracker;
 import workflow.HabitUncheckContinuation;
 
 /**
- * Presenter for the ritual detail screen. Most work runs as Task2 chains on the background
+ * Presenter for the ritual detail screen. Most work runs as Task chains on the background
  * executor, and feature flags and UiStorage keys gate what is shown.
  */
 public final class DrariDorPresenter
@@ -186,10 +186,10 @@ extends HomePresenter {
     }
 
     @Override
-    public final Task2<NotificationEvent> loadHabitByUid(String uid) {
+    public final Task<NotificationEvent> loadHabitByUid(String uid) {
         // The continuation runs on the background executor and receives uid along with the lookup
         // task.
-        return Task2.fromCallable(new RepositoryCallable(5, this.ritualRepository, uid)).continueWith(new TaskContinuation(24, this, uid), Task2.backgroundExecutor);
+        return Task.callInBackground(new RepositoryCallable(5, this.ritualRepository, uid)).continueWith(new TaskContinuation(24, this, uid), Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
@@ -210,7 +210,7 @@ extends HomePresenter {
 
     @Override
     public final void removeHabit(String uid) {
-        Task2.fromCallable(new RitualCallTask(13, this, uid)).onSuccess(new PresenterCallback(this, 0));
+        Task.callInBackground(new RitualCallTask(13, this, uid)).onSuccess(new PresenterCallback(this, 0));
     }
 
     @Override
@@ -226,9 +226,9 @@ extends HomePresenter {
             // lorviTroTutorial defaults to true, so the tip branch runs until scheduleReminders
             // stores false. It needs connectivity and all three conditions.
             if (this.showPlayTutorial && this.preferenceStore.storage.getBoolean("lorviTroTutorial", true) && this.features.evaluateFlag("ritual_detail_show_play_button_tip")) {
-                Task2.fromCallable(new DispatchCallable(this, 26)).continueWithToken(new RitualDataFunction(this, 1), Task2.backgroundExecutor, null);
+                Task.callInBackground(new DispatchCallable(this, 26)).continueWithToken(new RitualDataFunction(this, 1), Task.BACKGROUND_EXECUTOR, null);
             } else {
-                Task2.fromCallable(new BackgroundTask(this, 25)).continueWithToken(new LoadTaskCallback(this, 2), Task2.backgroundExecutor, null);
+                Task.callInBackground(new BackgroundTask(this, 25)).continueWithToken(new LoadTaskCallback(this, 2), Task.BACKGROUND_EXECUTOR, null);
             }
         }
         // Tracked on every call, online or not. this.ritual must be set first or getId() throws
@@ -248,7 +248,7 @@ extends HomePresenter {
         String screenName = this.getScreenName();
         RitualCreator habitService = this.ritualDataSource;
         habitService.getClass();
-        Task2.fromCallable(new CongratBackgroundTask(habitService, ritual, screenName)).continueWithToken(new LoadTaskCallback(this, 1), Task2.backgroundExecutor, null);
+        Task.callInBackground(new CongratBackgroundTask(habitService, ritual, screenName)).continueWithToken(new LoadTaskCallback(this, 1), Task.BACKGROUND_EXECUTOR, null);
     }
 
     @Override
@@ -264,7 +264,7 @@ extends HomePresenter {
             // With uncheck enabled, the uncheck proceeds only when dateTime falls on the same day
             // as lastUncheckTime.
             if (DateTimeUtils.isSameDay(this.lastUncheckTime, dateTime)) {
-                Task2.fromCallable(new MultiTaskCallable(8, this, userHabit, dateTime)).continueWithToken(new HabitUncheckContinuation(this, userHabit, dateTime, 20), Task2.backgroundExecutor, null);
+                Task.callInBackground(new MultiTaskCallable(8, this, userHabit, dateTime)).continueWithToken(new HabitUncheckContinuation(this, userHabit, dateTime, 20), Task.BACKGROUND_EXECUTOR, null);
             }
         } else if (this.preferenceStore.storage.getBoolean("shouldShowHabitUnCheckDialog", true)) {
             // The dialog shows on the first attempt, then on every third one.
@@ -296,19 +296,19 @@ extends HomePresenter {
     }
 
     @Override
-    public final Task2<NotificationEvent> loadDayItems() {
+    public final Task<NotificationEvent> loadDayItems() {
         // Without a ritual the result is an already completed task holding null, not a failure.
         if (this.ritual == null) {
-            return Task2.forResult(null);
+            return Task.forResult(null);
         }
         // Both continuations share these four sources. The first runs on the immediate executor,
         // the second on the background executor, and the two take the sources in different
         // argument orders.
-        TaskCompletionSource2 dayHabitItemsSource = new TaskCompletionSource2();
-        TaskCompletionSource2 dayCompletedCountSource = new TaskCompletionSource2();
-        TaskCompletionSource2 dayCompletionRateSource = new TaskCompletionSource2();
-        TaskCompletionSource2 dayIsCompletedSource = new TaskCompletionSource2();
-        return this.loadHabitsOf(this.ritual).continueWithToken(new MainFlowAction(this, dayHabitItemsSource, dayCompletedCountSource, dayCompletionRateSource, dayIsCompletedSource, 3), Task2.immediateExecutor, null).continueWithToken(new PurchaseEventTask(this, dayHabitItemsSource, dayCompletedCountSource, dayIsCompletedSource, dayCompletionRateSource, 2), Task2.backgroundExecutor, null);
+        TaskCompletionSource dayHabitItemsSource = new TaskCompletionSource();
+        TaskCompletionSource dayCompletedCountSource = new TaskCompletionSource();
+        TaskCompletionSource dayCompletionRateSource = new TaskCompletionSource();
+        TaskCompletionSource dayIsCompletedSource = new TaskCompletionSource();
+        return this.loadHabitsOf(this.ritual).continueWithToken(new MainFlowAction(this, dayHabitItemsSource, dayCompletedCountSource, dayCompletionRateSource, dayIsCompletedSource, 3), Task.IMMEDIATE_EXECUTOR, null).continueWithToken(new PurchaseEventTask(this, dayHabitItemsSource, dayCompletedCountSource, dayIsCompletedSource, dayCompletionRateSource, 2), Task.BACKGROUND_EXECUTOR, null);
     }
 
     @Override
@@ -321,18 +321,18 @@ extends HomePresenter {
     }
 
     @Override
-    public final Task2<NotificationEvent> loadHabitsForRange(int rangeType, int rangeValue) {
-        return Task2.fromCallable(new SaveHabitTask(this, rangeType, rangeValue, 0)).continueWithToken(new TaskCallback(this, 0), Task2.backgroundExecutor, null);
+    public final Task<NotificationEvent> loadHabitsForRange(int rangeType, int rangeValue) {
+        return Task.callInBackground(new SaveHabitTask(this, rangeType, rangeValue, 0)).continueWithToken(new TaskCallback(this, 0), Task.BACKGROUND_EXECUTOR, null);
     }
 
-    public final Task2<NotificationEvent> loadData(Ritual ritual) {
+    public final Task<NotificationEvent> loadData(Ritual ritual) {
         // ritual must be non-null, because its name is read for the log before any task starts.
         Ln.i("DrariDorPresenter", "loadData ritual: %s", ritual.getName());
-        TaskCompletionSource2 canExpandSource = new TaskCompletionSource2();
-        TaskCompletionSource2 scheduleData = new TaskCompletionSource2();
+        TaskCompletionSource canExpandSource = new TaskCompletionSource();
+        TaskCompletionSource scheduleData = new TaskCompletionSource();
         // The same two sources go to the callable and to the follow-up step, which runs on the
         // background executor.
-        return Task2.fromCallable(new ContentTaskCallable(this, ritual, canExpandSource, scheduleData, 5)).onSuccessTask(new TaskDispatcher(this, canExpandSource, scheduleData, ritual, 7), Task2.backgroundExecutor);
+        return Task.callInBackground(new ContentTaskCallable(this, ritual, canExpandSource, scheduleData, 5)).onSuccessTask(new TaskDispatcher(this, canExpandSource, scheduleData, ritual, 7), Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
@@ -343,18 +343,18 @@ extends HomePresenter {
     }
 
     @Override
-    public final Task2<NotificationEvent> loadHabitsByType(RitualType type) {
+    public final Task<NotificationEvent> loadHabitsByType(RitualType type) {
         // Mode 0 of RitualDataFunction casts the result to Ritual and continues into loadData.
-        return Task2.fromCallable(new TypeQueryCallable(4, this.ritualRepository, type)).continueWithResult(new RitualDataFunction(this, 0));
+        return Task.callInBackground(new TypeQueryCallable(4, this.ritualRepository, type)).continueWithResult(new RitualDataFunction(this, 0));
     }
 
     @Override
-    public final Task2<NotificationEvent> loadHabitById(long id) {
+    public final Task<NotificationEvent> loadHabitById(long id) {
         return this.ritualRepository.observeById(id).continueWithResult(new LoadTaskCallback(this, 0));
     }
 
     @Override
-    public final Task2<NotificationEvent> loadHabitsOf(Ritual ritual) {
-        return Task2.fromCallable(new OnboardingTaskCallable(9, this, ritual)).continueWithResult(new TaskCallback(this, 1));
+    public final Task<NotificationEvent> loadHabitsOf(Ritual ritual) {
+        return Task.callInBackground(new OnboardingTaskCallable(9, this, ritual)).continueWithResult(new TaskCallback(this, 1));
     }
 }

@@ -3,7 +3,7 @@ package app.ritual5;
 import app.days.DayItem;
 import app.functional.NotificationEvent;
 import app.mvp.BasePresenter;
-import app.tasks.Task2;
+import tasks.Task;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.RitualType;
@@ -16,17 +16,17 @@ import org.joda.time.DateTime;
  */
 public abstract class HomePresenter extends BasePresenter<HomeView> {
 
-  public abstract Task2<NotificationEvent> refreshHabits();
+  public abstract Task<NotificationEvent> refreshHabits();
 
-  public abstract Task2<NotificationEvent> loadHabitsForRange(int firstDayIndex, int lastDayIndex);
+  public abstract Task<NotificationEvent> loadHabitsForRange(int firstDayIndex, int lastDayIndex);
 
-  public abstract Task2<NotificationEvent> loadHabitById(long habitId);
+  public abstract Task<NotificationEvent> loadHabitById(long habitId);
 
-  public abstract Task2<NotificationEvent> loadHabitByUid(String habitUid);
+  public abstract Task<NotificationEvent> loadHabitByUid(String habitUid);
 
-  public abstract Task2<NotificationEvent> loadHabitsOf(Ritual ritual);
+  public abstract Task<NotificationEvent> loadHabitsOf(Ritual ritual);
 
-  public abstract Task2<NotificationEvent> loadHabitsByType(RitualType habitType);
+  public abstract Task<NotificationEvent> loadHabitsByType(RitualType habitType);
 
   public abstract void checkHabit(UserHabit rootModelObject, int position);
 

@@ -1,15 +1,15 @@
 package app.ritual5;
 
 import app.tortano.FeedViewAction;
-import app.tasks.Continuation2;
-import app.tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 import co.sylavik.shared.data.Ritual;
 
 /**
  * Kind 0 passes the loaded Ritual to onRitualLoaded and returns its result. Kind 1, like any other
  * kind, posts a view action and returns null.
  */
-public final class LoadTaskCallback implements Continuation2 {
+public final class LoadTaskCallback implements Continuation {
 
   public final int kind;
 
@@ -21,7 +21,7 @@ public final class LoadTaskCallback implements Continuation2 {
   }
 
   @Override
-  public final Object then(final Task2 task) {
+  public final Object then(final Task task) {
     final int n = this.kind;
     final DrariDorPresenter presenter = this.presenter;
     switch (n) {

@@ -2,8 +2,8 @@ package app.ritual5;
 
 import co.sylavik.shared.data.Ritual;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import app.presenter3.ViewUpdate;
 
@@ -11,7 +11,7 @@ import app.presenter3.ViewUpdate;
  * Continuation picked by mode. Mode 0 reads a Ritual result and chains into loadData. Any other
  * value dispatches the whole task and yields null.
  */
-public final class RitualDataFunction implements Continuation2 {
+public final class RitualDataFunction implements Continuation {
     public final int mode;
     public final DrariDorPresenter presenter;
 
@@ -21,7 +21,7 @@ public final class RitualDataFunction implements Continuation2 {
     }
 
     @Override
-    public final Object execute(Task2 task) {
+    public final Object then(Task task) {
         int i = this.mode;
         DrariDorPresenter presenter = this.presenter;
         switch (i) {

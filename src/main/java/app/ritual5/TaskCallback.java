@@ -1,15 +1,15 @@
 package app.ritual5;
 
 import app.functional.NotificationEvent;
-import app.tasks.Continuation2;
-import app.tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 import co.sylavik.shared.data.Ritual;
 
 /**
  * Kind 0 posts a RitualTutorialAction of kind 1, which shows the reminder details, and returns
  * NotificationEvent.INSTANCE. Every other kind forwards the Ritual result to onRitualLoaded.
  */
-public final class TaskCallback implements Continuation2 {
+public final class TaskCallback implements Continuation {
 
   public final int kind;
 
@@ -21,7 +21,7 @@ public final class TaskCallback implements Continuation2 {
   }
 
   @Override
-  public final Object then(final Task2 task) {
+  public final Object then(final Task task) {
     switch (this.kind) {
       default: {
         return this.presenter.onRitualLoaded((Ritual) task.getResult());

@@ -3,7 +3,7 @@ package app.ritual5;
 import app.datetime.AppDateTime;
 import app.datetime.DateTimes;
 import app.days.DayItem;
-import app.tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 import co.sylavik.shared.data.UserAction;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
@@ -24,16 +24,16 @@ public final class UncheckHabitTask implements Callable {
 
   public final DrariDorPresenter presenter;
   public final UserHabit habitItem;
-  public final TaskCompletionSource2<UserAction> actionsTask;
-  public final TaskCompletionSource2<DayItem> dayItemSource;
+  public final TaskCompletionSource<UserAction> actionsTask;
+  public final TaskCompletionSource<DayItem> dayItemSource;
   public final DateTime date;
-  public final TaskCompletionSource2<Integer> saveDataSource;
-  public final TaskCompletionSource2<Boolean> deleteDataSource;
+  public final TaskCompletionSource<Integer> saveDataSource;
+  public final TaskCompletionSource<Boolean> deleteDataSource;
 
   public UncheckHabitTask(DrariDorPresenter presenter, UserHabit userHabit, DateTime date,
-                   TaskCompletionSource2<UserAction> actionsSource,
-                   TaskCompletionSource2<DayItem> dayItemSource, TaskCompletionSource2<Integer> saveDataSource,
-                   TaskCompletionSource2<Boolean> deleteDataSource) {
+                   TaskCompletionSource<UserAction> actionsSource,
+                   TaskCompletionSource<DayItem> dayItemSource, TaskCompletionSource<Integer> saveDataSource,
+                   TaskCompletionSource<Boolean> deleteDataSource) {
     this.presenter = presenter;
     this.habitItem = userHabit;
     this.date = date;

@@ -4,7 +4,7 @@ import app.config4.RemoteConfigStore;
 
 import app.presenter.feature.SkillLevelBackgroundCall;
 
-import tasks.Task2;
+import tasks.Task;
 
 public final class ConfigUpdateListener implements RemoteConfigStore.ConfigListener {
 
@@ -21,7 +21,7 @@ public final class ConfigUpdateListener implements RemoteConfigStore.ConfigListe
     @Override
     public final void onConfigFetched(boolean isSuccess) {
         if (isSuccess) {
-            Task2.callInBackground(new SkillLevelBackgroundCall(provider, 6));
+            Task.callInBackground(new SkillLevelBackgroundCall(provider, 6));
         }
     }
 }

@@ -2,15 +2,15 @@ package app.screen;
 
 import app.share2.ShareTaskCallback;
 
-import task.Continuation2;
-import task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import app.presenter3.ViewUpdate;
 
 /**
  * Continuation whose behaviour is selected by {@code index}.
  */
-public final class SyncTask implements Continuation2 {
+public final class SyncTask implements Continuation {
     public final int index;
     public final InterstitialPresenter target;
 
@@ -20,7 +20,7 @@ public final class SyncTask implements Continuation2 {
     }
 
     @Override
-    public Object then(Task2 task) {
+    public Object then(Task task) {
         // Only index 0 passes the task's result on, and it must be an Integer or the cast throws.
         // Every other index ignores the task and returns null.
         switch (this.index) {

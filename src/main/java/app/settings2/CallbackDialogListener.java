@@ -4,8 +4,8 @@ import android.content.DialogInterface;
 
 import java.util.concurrent.Callable;
 
-import app.task.Task2;
-import app.task.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.ui.util.MessageDialogBuilder;
 
 /**
@@ -13,18 +13,18 @@ import app.ui.util.MessageDialogBuilder;
  */
 public final class CallbackDialogListener extends MessageDialogBuilder.DialogCallbacks {
 
-    public final TaskCompletionSource2 callbackHolder;
+    public final TaskCompletionSource callbackHolder;
 
-    public CallbackDialogListener(TaskCompletionSource2 holder) {
+    public CallbackDialogListener(TaskCompletionSource holder) {
         this.callbackHolder = holder;
     }
 
     @Override
     public final void onButtonClick(DialogInterface unused) {
-        TaskCompletionSource2 holder = this.callbackHolder;
+        TaskCompletionSource holder = this.callbackHolder;
         // When nothing is held, the click does nothing.
         if (holder.get() != null) {
-            Task2.call((Callable) holder.get(), Task2.BACKGROUND_EXECUTOR, null);
+            Task.call((Callable) holder.get(), Task.BACKGROUND_EXECUTOR, null);
         }
     }
 }

@@ -29,7 +29,7 @@ import app.callbacks.Consumer2;
 import app.cards.CardRepository;
 import app.profile.list.DispatchingClickListener;
 import app.qamenu.QaViewModel;
-import app.tasks.Task2;
+import tasks.Task;
 import app.tasks2.TaskContinuation;
 import app.ui.callbacks2.DialogClickListener;
 import app.ui.completehabit.DialogInputClickListener;
@@ -55,10 +55,10 @@ public final class QaMenuClickHandler implements Preference.e_2, Consumer2 {
             case 0:
                 // The callable runs on a background thread, and its continuation is run on the UI
                 // thread executor.
-                Task2.callInBackground(new DispatchCallable(fragment, 3))
+                Task.callInBackground(new DispatchCallable(fragment, 3))
                         .continueWith(
                                 new TaskContinuation(fragment, 5),
-                                Task2.UI_THREAD_EXECUTOR);
+                                Task.UI_THREAD_EXECUTOR);
                 return true;
             case 1:
                 CardRepository cardRepository = fragment.featureFlags.cards();

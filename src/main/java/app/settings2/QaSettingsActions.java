@@ -27,7 +27,7 @@ import app.remoteconfig.DeferringContinuation;
 import app.remoteconfig.RemoteConfig;
 import app.subscription2.SubscriptionResetReason;
 import app.support3.DispatchingCallback;
-import app.task.Task2;
+import tasks.Task;
 import app.ui.util.SnackbarUtils;
 import schedule.ScheduleStatus;
 
@@ -92,14 +92,14 @@ public final class QaSettingsActions
                 QaDebugClickHandler handler = new QaDebugClickHandler(fragment, 6);
                 // The continuation runs on the UI thread because its handler touches the fragment.
                 remoteConfig.loader.load().continueOn(
-                        new DeferringContinuation<>(remoteConfig, handler), Task2.UI_THREAD_EXECUTOR, null);
+                        new DeferringContinuation<>(remoteConfig, handler), Task.UI_THREAD_EXECUTOR, null);
                 return true;
             }
             case 3:
                 // The work runs off the main thread; only the follow-up callback comes back to the
                 // UI executor.
-                Task2.callInBackground(new BackgroundTask(fragment, 2))
-                        .continueWith(new DispatchingCallback(fragment, 7), Task2.UI_THREAD_EXECUTOR);
+                Task.callInBackground(new BackgroundTask(fragment, 2))
+                        .continueWith(new DispatchingCallback(fragment, 7), Task.UI_THREAD_EXECUTOR);
                 return true;
             case 4:
                 // Sends a test report whose message, cause and arguments carry newlines, quotes,

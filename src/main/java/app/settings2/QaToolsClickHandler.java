@@ -16,7 +16,7 @@ import java.util.Random;
 
 import app.circles.CircleLoader;
 import app.routing.DeepLinkRouter;
-import app.tasks.Task2;
+import tasks.Task;
 import app.ui.util.ActivityUtils;
 import app.ui.util.SnackbarUtils;
 import app.dispatch5.FeedTypeUtils;
@@ -49,7 +49,7 @@ public final class QaToolsClickHandler implements Preference.e_2 {
             case 3:
                 // QaMenuClickHandler is used here only through accept, so its action 6 never
                 // reaches i(); the loaded value must be a List.
-                Task2.callInBackground(new CircleLoader(fragment, 3))
+                Task.callInBackground(new CircleLoader(fragment, 3))
                         .onSuccess(
                                 new QaSettingsActions(fragment, 5))
                         .thenAccept(

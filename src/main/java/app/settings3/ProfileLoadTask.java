@@ -27,13 +27,13 @@ import tabs2.TabContext;
 
 import app.tabs.navigation.TabsPresenter;
 
-import task.Continuation2;
-import task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Continuation whose behaviour for {@code target} is selected by {@code taskIndex}.
  */
-public final class ProfileLoadTask implements Continuation2 {
+public final class ProfileLoadTask implements Continuation {
 
     public final int taskIndex;
     public final Object target;
@@ -49,7 +49,7 @@ public final class ProfileLoadTask implements Continuation2 {
      * ClassCastException.
      */
     @Override
-    public Object then(Task2 task) {
+    public Object then(Task task) {
         switch (taskIndex) {
             case 0: {
                 ((RemoteSettingsPresenterImpl) target).runOnView(new ActionDispatcher(4, task));

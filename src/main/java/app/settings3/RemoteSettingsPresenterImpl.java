@@ -9,7 +9,7 @@ import app.repository.UserRepository;
 
 import app.storage2.UserStorage;
 
-import task.Task2;
+import tasks.Task;
 
 import app.tasks3.TaskCallable;
 
@@ -30,29 +30,29 @@ public final class RemoteSettingsPresenterImpl extends RemoteSettingsPresenter {
     }
 
     @Override
-    public Task2<Void> syncSetting(String str) {
+    public Task<Void> syncSetting(String str) {
         return api.observeByUid(str)
-                .continueWith(new PresenterContinuation(this, 3), Task2.IMMEDIATE_EXECUTOR, null);
+                .continueWith(new PresenterContinuation(this, 3), Task.IMMEDIATE_EXECUTOR, null);
     }
 
     @Override
-    public Task2<Void> syncUserData(long id) {
+    public Task<Void> syncUserData(long id) {
         // The repository lookup runs inside callAsync, and its result is handed to ProfileLoadTask
         // case 0, which posts it to the view and returns null.
-        return Task2.callAsync(new Callable() {
+        return Task.callInBackground(new Callable() {
             @Override
             public Object call() throws Exception {
                 return remoteConfig.findById(id);
             }
         }).
-                continueWith(new ProfileLoadTask(this, 0), Task2.IMMEDIATE_EXECUTOR, null);
+                continueWith(new ProfileLoadTask(this, 0), Task.IMMEDIATE_EXECUTOR, null);
     }
 
     @Override
-    public Task2<Void> syncSettingValue(String str) {
+    public Task<Void> syncSettingValue(String str) {
         // SettingsSyncTask case 0 posts the task to the view and returns null, so the returned
-        // Task2 carries no value.
-        return Task2.callAsync(new TaskCallable(23, this, str))
-                .continueWith(new SettingsSyncTask(this, 0), Task2.IMMEDIATE_EXECUTOR, null);
+        // Task carries no value.
+        return Task.callInBackground(new TaskCallable(23, this, str))
+                .continueWith(new SettingsSyncTask(this, 0), Task.IMMEDIATE_EXECUTOR, null);
     }
 }

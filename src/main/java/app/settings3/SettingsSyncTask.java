@@ -46,8 +46,8 @@ import dravovio.DravoVioPresenter;
 
 import app.store.MultiCaseCallable;
 
-import task.Continuation2;
-import task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import training.TrainingHolder;
 
@@ -57,7 +57,7 @@ import viewstate.StateUpdate;
 /**
  * Continuation whose behaviour for {@code target} is selected by {@code taskIndex}.
  */
-public final class SettingsSyncTask implements Continuation2 {
+public final class SettingsSyncTask implements Continuation {
 
     public final int taskIndex;
     public final Object target;
@@ -72,7 +72,7 @@ public final class SettingsSyncTask implements Continuation2 {
      * ClassCastException. Only cases 4, 9, 12 and the default return something other than null.
      */
     @Override
-    public Object then(Task2 task) throws Exception {
+    public Object then(Task task) throws Exception {
         switch (taskIndex) {
             case 0: {
                 ((RemoteSettingsPresenterImpl) target).runOnView(new TaskResultAction(3, task));
@@ -122,8 +122,8 @@ public final class SettingsSyncTask implements Continuation2 {
                     ChallengeRepository challengeRepository = presenter.challengeRepository;
                     // The challenge query runs only when a current skill track exists. Its result
                     // goes to DravoVioCallback.
-                    Task2.callAsync(new MultiCaseCallable(6, challengeRepository, currentDravoVioId))
-                            .continueWith(new DravoVioCallback(presenter), Task2.IMMEDIATE_EXECUTOR);
+                    Task.callInBackground(new MultiCaseCallable(6, challengeRepository, currentDravoVioId))
+                            .continueWith(new DravoVioCallback(presenter), Task.IMMEDIATE_EXECUTOR);
                 }
                 return null;
             }
@@ -136,7 +136,7 @@ public final class SettingsSyncTask implements Continuation2 {
                 SkillLevelGoalPresenter presenter = (SkillLevelGoalPresenter) target;
                 SkillLevelState state = (SkillLevelState) task.getResult();
                 // The newly started task is itself the value this continuation returns.
-                return Task2.callAsync(new JobCallable(9, presenter, state));
+                return Task.callInBackground(new JobCallable(9, presenter, state));
             }
             case 10: {
                 SkillLevelController controller = (SkillLevelController) target;
@@ -155,7 +155,7 @@ public final class SettingsSyncTask implements Continuation2 {
                 // failure alike. A failure is then rethrown; otherwise the result passes through
                 // unchanged.
                 Runnable runnable = (Runnable) target;
-                Executor executor = Task2.BACKGROUND_EXECUTOR;
+                Executor executor = Task.BACKGROUND_EXECUTOR;
                 runnable.run();
                 if (task.isFaulted()) {
                     throw task.getError();

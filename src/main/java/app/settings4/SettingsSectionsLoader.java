@@ -54,7 +54,7 @@ import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 import app.tabs4.MultiTaskHandler;
 import app.tabs4.SettingsHandler;
-import app.task.Task2;
+import tasks.Task;
 import app.util.StringUtils;
 import auth.UserAuthManager;
 import co.sylavik.app.deeplink.TaggedCallback;
@@ -153,7 +153,7 @@ public final class SettingsSectionsLoader {
      * Every call reloads the config through settingsRepository rather than reusing an earlier
      * result.
      */
-    public final Task2<SettingsConfigJson> loadSettingsConfig() {
+    public final Task<SettingsConfigJson> loadSettingsConfig() {
         return settingsRepository.load().continueWith(new ActionDispatcher(5))
                 .onSuccess(new SettingsHandler(14));
     }
@@ -161,7 +161,7 @@ public final class SettingsSectionsLoader {
     /**
      * The platform may be null; it is handed to the callback unchanged together with this loader.
      */
-    public final Task2<Optional<UpgradeSubscriptionData>> loadSubscriptionFor(String platform) {
+    public final Task<Optional<UpgradeSubscriptionData>> loadSubscriptionFor(String platform) {
         return subscriptionRepository.getConfig().onSuccess(new SwitchCallback(2,this,platform));
     }
 
@@ -169,7 +169,7 @@ public final class SettingsSectionsLoader {
      * Starts from a fresh config load, so each lookup reloads the settings config before matching
      * the item.
      */
-    public final Task2<Optional<String>> resolveDeepLink(final SettingItem settingItem) {
+    public final Task<Optional<String>> resolveDeepLink(final SettingItem settingItem) {
         return loadSettingsConfig()
                 .onSuccess(new SwitchingHandler(8))
                 .onSuccess(new TaggedCallback(settingItem,5))
@@ -180,7 +180,7 @@ public final class SettingsSectionsLoader {
      * Only premium users whose latest purchased product is not set according to urlValidator can
      * get subscription data. Every other path resolves to an empty Optional rather than failing.
      */
-    public final Task2<Optional<UpgradeSubscriptionData>> loadSubscriptionState() {
+    public final Task<Optional<UpgradeSubscriptionData>> loadSubscriptionState() {
         boolean webSubscriber;
         if (userProfile.isPremium()) {
             String latestPurchasedProduct = userProfile.getLatestPurchasedProduct();
@@ -194,7 +194,7 @@ public final class SettingsSectionsLoader {
             boolean isWebSubscriber = userProfile.isWebSubscriber();
             if (!isWebSubscriber) {
                 return (userProfile.isWebSubscriber()
-                        ? Task2.forResult(Optional.empty())
+                        ? Task.forResult(Optional.empty())
                         : billingManager.loadPurchases().onSuccess(new MultiTaskHandler(11)))
                         .onSuccessTask(new OnboardingTask(this,12));
             }
@@ -208,7 +208,7 @@ public final class SettingsSectionsLoader {
                 return loadSubscriptionFor(null);
             }
         }
-        return Task2.forResult(Optional.empty());
+        return Task.forResult(Optional.empty());
     }
 
     /**

@@ -60,7 +60,7 @@ import suppliers.SourceSupplier;
 
 import switching.SwitchTask;
 
-import tasks.Task2;
+import tasks.Task;
 import tasks.TaskCompletionSource;
 
 /**
@@ -119,7 +119,7 @@ public final class GenericSharePresenter extends SharePresenter {
         }
 
         // The continuation runs on the UI thread because it can reach the view.
-        shareDataLoader.load(deepLink).continueWith(new TaskRunner(3, this, deepLink, deeplinkContext, shouldTrackShare), Task2.UI_THREAD_EXECUTOR, null);
+        shareDataLoader.load(deepLink).continueWith(new TaskRunner(3, this, deepLink, deeplinkContext, shouldTrackShare), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -162,8 +162,8 @@ public final class GenericSharePresenter extends SharePresenter {
             //noinspection ConstantConditions
             runOnView(new ShareTaskCallback(shareData, 0));
         } else if (shareData.shouldGenerateShareLink()) {
-            Task2.callInBackground(new ShareTaskCallable(this, shareData, localizedParams, deeplinkContext, 0)).onSuccess(new ShareLinkContinuation(12, this, shareData, localizedParams))
-                    .continueWithTask(new SwitchTask(7, this, shareData, deeplinkContext), Task2.UI_THREAD_EXECUTOR);
+            Task.callInBackground(new ShareTaskCallable(this, shareData, localizedParams, deeplinkContext, 0)).onSuccess(new ShareLinkContinuation(12, this, shareData, localizedParams))
+                    .continueWithTask(new SwitchTask(7, this, shareData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
         } else {
             // When a tracked share result is awaited, the view gets the data without shortening.
             if (awaitingShareResult) {
@@ -181,7 +181,7 @@ public final class GenericSharePresenter extends SharePresenter {
         TaskCompletionSource subscriber = new TaskCompletionSource();
         // The background load feeds ShareLoadTask on the background executor. The outcome,
         // together with the subscriber, then goes back to the UI thread.
-        Task2.callInBackground(new BackgroundTask(this, 17)).onSuccessTask(new ShareLoadTask(this, subscriber, deepLink, deeplinkContext, shouldTrackShare), Task2.BACKGROUND_EXECUTOR)
-                .continueWithTask(new ResultDispatcher(4, this, deepLink, subscriber), Task2.UI_THREAD_EXECUTOR);
+        Task.callInBackground(new BackgroundTask(this, 17)).onSuccessTask(new ShareLoadTask(this, subscriber, deepLink, deeplinkContext, shouldTrackShare), Task.BACKGROUND_EXECUTOR)
+                .continueWithTask(new ResultDispatcher(4, this, deepLink, subscriber), Task.UI_THREAD_EXECUTOR);
     }
 }

@@ -17,9 +17,8 @@ import app.share.ShareDataGenerator;
 import switching.SwitchTask;
 
 import tasks.Continuation;
-import tasks.Task2;
+import tasks.Task;
 import tasks.TaskCompletionSource;
-import tasks.TaskCompletionSource2;
 
 /**
  * Runs once the share options have loaded. It publishes them and then builds the share data for
@@ -27,7 +26,7 @@ import tasks.TaskCompletionSource2;
  */
 public final class ShareLoadTask implements Continuation {
     public final GenericSharePresenter presenter;
-    public final TaskCompletionSource2 subscriber;
+    public final TaskCompletionSource subscriber;
     public final ShareParams deepLink;
     public final DeeplinkContext listener;
     public final boolean trackShare;
@@ -42,7 +41,7 @@ public final class ShareLoadTask implements Continuation {
     }
 
     @Override
-    public final Object then(Task2 task2) throws URISyntaxException {
+    public final Object then(Task task2) throws URISyntaxException {
         GenericSharePresenter genericSharePresenter = this.presenter;
         genericSharePresenter.getClass();
         List list = (List) task2.getResult();
@@ -52,13 +51,13 @@ public final class ShareLoadTask implements Continuation {
         ShareDataGenerator shareDataGenerator = genericSharePresenter.shareProviderFactory;
         ShareParams shareParams = this.deepLink;
         ShareData generateShareData = shareDataGenerator.generateShareData(shareParams);
-        Task2 task22;
+        Task task22;
         if (generateShareData != null) {
             // These query parameters are the map that ShareTaskCallable kind 0 may add utm_medium
             // to.
             Map<String, String> queryParameters = shareParams.getUri().getQueryParameters();
             DeeplinkContext deeplinkContext = this.listener;
-            task22 = Task2.callInBackground(new ShareTaskCallable(genericSharePresenter, generateShareData, queryParameters, deeplinkContext, 0));
+            task22 = Task.callInBackground(new ShareTaskCallable(genericSharePresenter, generateShareData, queryParameters, deeplinkContext, 0));
             if (this.trackShare) {
                 // Set before the tracking steps are chained; shareViaOption reads this flag to
                 // skip link shortening.
@@ -69,7 +68,7 @@ public final class ShareLoadTask implements Continuation {
             }
         } else {
             // No share data means the task finishes with a null result.
-            task22 = Task2.forResult(null);
+            task22 = Task.forResult(null);
         }
         return task22;
     }

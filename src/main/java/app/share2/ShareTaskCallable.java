@@ -27,7 +27,7 @@ import scoring.ScoreEvaluator;
 import app.ui.model.CardType;
 import app.ui.model.InteractionType;
 import app.ui.model.Screen2;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 /**
  * Like ShareTaskCallback, kind picks the branch, and the types of target, first, second and third
@@ -121,8 +121,8 @@ public final class ShareTaskCallable implements Callable {
                 return syncSnapshot;
             default:
                 TodayPresenter todayPresenter = (TodayPresenter) obj4;
-                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) obj3;
-                TaskCompletionSource2 taskCompletionSource22 = (TaskCompletionSource2) obj2;
+                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) obj3;
+                TaskCompletionSource taskCompletionSource22 = (TaskCompletionSource) obj2;
                 List list = (List) obj;
                 // The latest editorial result is published only if present. The new-item count is
                 // always set.

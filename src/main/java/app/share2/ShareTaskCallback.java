@@ -110,7 +110,7 @@ import app.tabs4.TabsCallbacks;
 import app.tabs4.TopBarPresenter2;
 import app.tabs4.TopBarView;
 
-import tasks.Task2;
+import tasks.Task;
 
 import app.today5.RitualBubbleBundle;
 import app.today5.RitualBubbleLoader;
@@ -265,7 +265,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 // different event.
                 if (ritualBubblePresenterImpl.hints.hasHint(Hints.HintType.TIMED_OFFER)) {
                     ritualBubblePresenterImpl.analytics.trackNamedEvent("Offer Bubble Tap");
-                    Task2.callInBackground(new CircleLoader(ritualBubblePresenterImpl, 22)).subscribe(new RitualBubbleCallback(ritualBubblePresenterImpl, 2));
+                    Task.callInBackground(new CircleLoader(ritualBubblePresenterImpl, 22)).subscribe(new RitualBubbleCallback(ritualBubblePresenterImpl, 2));
                     return;
                 } else if (ritualBubblePresenterImpl.feature.isEnabled("ritual_bubble_show_details_on_tap")) {
                     ritualBubblePresenterImpl.analytics.trackEventLogged("Ritual Bubble Tap", new Analytics.EventProperties("Type", "Ritual Details"));
@@ -344,11 +344,11 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 Collection collection = (List) obj;
                 dravoVioUpdater.getClass();
                 // Only skill tracks that pass SkillTrackPredicate are synced. All of them are then
-                // started together through Task2.whenAll.
+                // started together through Task.whenAll.
                 List list2 = (List) android.support.v4.media.b_2.n(6, collection.stream().filter(new SkillTrackPredicate(dravoVioUpdater, 11)))
                         .collect(Collectors.toList());
                 Ln.d("SyncSkillTracksAfterContentUpdateUseCase", "Found Skill Tracks to update: %s", list2);
-                return Task2.whenAll(list2, new SkillTrackSyncFunction(dravoVioUpdater, 5));
+                return Task.whenAll(list2, new SkillTrackSyncFunction(dravoVioUpdater, 5));
             case 5:
                 BackupManagerImpl backupManagerImpl = (BackupManagerImpl) obj2;
                 BackupResult backupResult = (BackupResult) obj;

@@ -10,7 +10,7 @@ import paged.source.ZenteTorSource;
 
 import common.NotificationEvent;
 
-import tasks.Task2;
+import tasks.Task;
 
 public final class ShareLinkShortener {
     public final ShareDataGenerator linkGenerator;
@@ -22,16 +22,16 @@ public final class ShareLinkShortener {
         this.linkRepository = linkRepository;
     }
 
-    public Task2<NotificationEvent> shortenLink(ShareData shareData) {
+    public Task<NotificationEvent> shortenLink(ShareData shareData) {
         // Share data that still needs a link generated is rejected as a failed task, not a thrown
         // exception.
         if (shareData.shouldGenerateShareLink()) {
-            return Task2.forError(new IllegalArgumentException("ShareData has to have a link to be shorten"));
+            return Task.forError(new IllegalArgumentException("ShareData has to have a link to be shorten"));
         }
 
         if (shareData.getConfig().isShareLinkShorten()) {
             // Link is already shorten, return
-            return Task2.forResult(NotificationEvent.INSTANCE);
+            return Task.forResult(NotificationEvent.INSTANCE);
         }
 
         ShareDataType shareDataType = shareData.getType();

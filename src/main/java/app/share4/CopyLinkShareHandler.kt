@@ -12,7 +12,7 @@ import shareprovider.ShareMediaProvider
 import shareutil.ShareUtils
 import snackbar.ConfirmationSnackbar
 import snackbar.ConfirmationSnackbarView
-import tasks.Task2
+import tasks.Task as Task2
 
 internal class CopyLinkShareHandler(shareMediaProvider: ShareMediaProvider) : ShareMediaActionHandler(shareMediaProvider) {
 

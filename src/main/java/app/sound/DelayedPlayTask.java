@@ -1,13 +1,13 @@
 package app.sound;
 
-import app.tasks.Continuation2;
-import app.tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
- * Runs after Task2.delay and plays an already loaded sample. loop is always false, so it plays
+ * Runs after Task.delay and plays an already loaded sample. loop is always false, so it plays
  * once.
  */
-public final class DelayedPlayTask implements Continuation2 {
+public final class DelayedPlayTask implements Continuation {
     public final boolean loop;
     public final int resId;
     public final SoundManager soundManager;
@@ -19,7 +19,7 @@ public final class DelayedPlayTask implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         this.soundManager.playLoaded(this.resId, this.loop);
         return null;
     }

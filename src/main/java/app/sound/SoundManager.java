@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.congrat.layerscene.DelayedAction;
-import app.tasks.Task2;
+import tasks.Task;
 import app.ui.listeners.CallbackDispatcher;
 
 /**
@@ -91,7 +91,7 @@ public final class SoundManager {
                     playLoaded(resId, false);
                     return;
                 }
-                Task2.delay(delayMillis).continueWith(new DelayedPlayTask(this, resId), loadExecutor);
+                Task.delay(delayMillis).continueWith(new DelayedPlayTask(this, resId), loadExecutor);
                 return;
             }
             if (this.playingStreams.containsKey(Integer.valueOf(resId))) {
@@ -104,7 +104,7 @@ public final class SoundManager {
                 this.pendingLoads.put(Integer.valueOf(load), new PendingLoad(Integer.valueOf(resId), false, callbackDispatcher));
                 return;
             }
-            Task2.delay(delayMillis).continueWith(new SoundTask(this, resId, callbackDispatcher), loadExecutor);
+            Task.delay(delayMillis).continueWith(new SoundTask(this, resId, callbackDispatcher), loadExecutor);
         } catch (Exception e) {
             Ln.e(TAG, e, "failed to play sound");
         }

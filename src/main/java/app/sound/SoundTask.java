@@ -4,8 +4,8 @@ import java.util.List;
 
 import app.repository.DailyCoachingStore;
 import app.repository.DailyCoachingSyncTask;
-import app.tasks.Continuation2;
-import app.tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 import app.ui.listeners.CallbackDispatcher;
 import co.sylavik.shared.data.enums.CoachingType;
 
@@ -13,7 +13,7 @@ import co.sylavik.shared.data.enums.CoachingType;
  * Constructed with kind 0 it loads a sound; with kind 1 it starts a daily coaching sync. Each
  * constructor fixes the kind.
  */
-public final class SoundTask implements Continuation2 {
+public final class SoundTask implements Continuation {
     // selects which of the two continuations this instance runs
     public final int kind;
     public final Object owner;
@@ -30,7 +30,7 @@ public final class SoundTask implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         boolean flag = this.flag;
         int id = this.id;
         int kind = this.kind;
@@ -53,7 +53,7 @@ public final class SoundTask implements Continuation2 {
                 // Takes the previous task's result as the list and runs the sync on the background
                 // executor.
                 List list = (List) task.getResult();
-                return Task2.call(new DailyCoachingSyncTask(dailyCoachingStore, id, coachingType, list, flag), Task2.BACKGROUND_EXECUTOR, null);
+                return Task.call(new DailyCoachingSyncTask(dailyCoachingStore, id, coachingType, list, flag), Task.BACKGROUND_EXECUTOR, null);
             }
         }
     }

@@ -4,7 +4,7 @@ import app.analytics3.DispatchCallable;
 import app.database.AppDatabase;
 import app.inappmessage.ContentTaskCallable;
 import app.support3.DispatchingCallback;
-import app.task.Task2;
+import tasks.Task;
 import app.tasks3.TaskCallable;
 import app.text.StringUtils;
 import co.sylavik.shared.data.ValueType;
@@ -89,7 +89,7 @@ public final class AsyncMapStorage extends BaseStorage {
       }
     }
 
-    Task2.submit(new ContentTaskCallable(this, value, key, type, 2),
+    Task.call(new ContentTaskCallable(this, value, key, type, 2),
         executor, null);
   }
 
@@ -100,7 +100,7 @@ public final class AsyncMapStorage extends BaseStorage {
     synchronized (lock) {
       loaded = false;
     }
-    Task2.submit(new DispatchCallable(this, 15),
+    Task.call(new DispatchCallable(this, 15),
         executor, null)
         .addContinuation(new DispatchingCallback(this, 24));
   }
@@ -297,7 +297,7 @@ public final class AsyncMapStorage extends BaseStorage {
       values.remove(key);
       notifyListeners(this, key);
     }
-    Task2.submit(new TaskCallable(12, this, key),
+    Task.call(new TaskCallable(12, this, key),
         executor, null);
   }
 

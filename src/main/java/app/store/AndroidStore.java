@@ -19,8 +19,8 @@ import qi0.t_2;
 import vb0.u_2;
 
 import task.EventBuffer;
-import task.Task2;
-import task.TaskCompletionSource3;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Android implementation of the store, keeping fetched files in a disk cache.
@@ -54,7 +54,7 @@ public final class AndroidStore implements TransportBackend {
     }
 
     @Override
-    public Task2 createRequest(EventBuffer cancelSignal, String key) {
+    public Task createRequest(EventBuffer cancelSignal, String key) {
         Ln.d("AndroidStoreImpl", "Scheduling request: %s", key);
         // Requests go to the store's own three-thread scheduler and honour the caller's cancel
         // signal.
@@ -62,7 +62,7 @@ public final class AndroidStore implements TransportBackend {
     }
 
     @Override
-    public Task2<String> fetchText(String location) {
+    public Task<String> fetchText(String location) {
         // Installs the shared scheduler set once; a set that lost the race is shut down and the lookup retried
         yi0.a_2 schedulers;
         while (true) {
@@ -96,7 +96,7 @@ public final class AndroidStore implements TransportBackend {
     public void cancel(String resourceLocation) {
         // Cancellation is handed to a background task, so this call returns without waiting for
         // it.
-        Task2.callInBackground(new CancelStoreFetchingCallable(0, this, resourceLocation));
+        Task.callInBackground(new CancelStoreFetchingCallable(0, this, resourceLocation));
     }
 
     public File cacheFile(String location) {
@@ -115,8 +115,8 @@ public final class AndroidStore implements TransportBackend {
      * @param cancelSignal signal to trigger the cancellation, may be null
      * @return task completed with the result of the request
      */
-    public Task2<String> fetchFromStore(final String location, final oi0.f_2 scheduler, final EventBuffer cancelSignal) {
-        TaskCompletionSource3<String> source = new TaskCompletionSource3<>();
+    public Task<String> fetchFromStore(final String location, final oi0.f_2 scheduler, final EventBuffer cancelSignal) {
+        TaskCompletionSource<String> source = new TaskCompletionSource<>();
         FetchFileCallable callable = new FetchFileCallable(this, cancelSignal, location);
         oi0.c_2 deferred = oi0.c_2.a(new qi0.g_2<>(callable));
         oi0.c_2 o;

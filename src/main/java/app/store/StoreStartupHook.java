@@ -6,7 +6,7 @@ import co.sylavik.app.SylaVikApplication;
 
 import app.factories.ConfigPrefetchCallable;
 
-import task.Task2;
+import tasks.Task;
 
 public final class StoreStartupHook implements SylaVikApplication.ApplicationReadyListener {
     public final pc0.a_2 initializer;
@@ -19,6 +19,6 @@ public final class StoreStartupHook implements SylaVikApplication.ApplicationRea
     public void onApplicationReady(Application application) {
         // The prefetch runs in the background, so the ready callback returns without waiting for
         // it.
-        Task2.callInBackground(new ConfigPrefetchCallable(initializer, 1));
+        Task.callInBackground(new ConfigPrefetchCallable(initializer, 1));
     }
 }

@@ -6,7 +6,7 @@ import co.sylavik.shared.billing.Purchase;
 import co.sylavik.shared.data.source.remote.FunctionApi;
 import com.applovin.exoplayer2.g0_2;
 import events.NotificationEvent;
-import tasks.Task2;
+import tasks.Task;
 
 public final class PurchaseSyncer {
     public final FunctionApi remoteDataSource;
@@ -26,12 +26,12 @@ public final class PurchaseSyncer {
      * Validates the purchase remotely with the campaign info. Each onSuccess step runs only if the
      * step before it succeeded, and makeVoid drops the result before the final continuation.
      */
-    public Task2<NotificationEvent> syncPurchase(Purchase purchase) {
+    public Task<NotificationEvent> syncPurchase(Purchase purchase) {
         // Signs in only when the user is neither anonymous nor authenticated. Otherwise a
         // completed null task lets the chain go on at once.
         UserAuthManager authManager = subscriptionContext.subscriptionManager;
         // Signs in anonymously first when no user is signed in.
-        return (!authManager.isAnonymous() && !authManager.isAuthenticated() ? authManager.signInAnonymously() : Task2.forResult(null))
+        return (!authManager.isAnonymous() && !authManager.isAuthenticated() ? authManager.signInAnonymously() : Task.forResult(null))
                 .onSuccessTask(ignore -> purchaseRepository.getCampaignInfo())
                 .onSuccess(task -> remoteDataSource.validatePurchase(purchase, task.getResult()))
                 .makeVoid()

@@ -27,7 +27,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Allows user to select super powers
@@ -85,9 +85,9 @@ public final class SuperPowerListPresenter extends SuperPowerListPresenterBase {
         // An empty id is ignored. The check runs in the background, and its Boolean goes to the
         // continuation on the default executor.
         if (StringUtils.isNotEmpty(superPowerId)) {
-            Task2.callInBackground(new SuperPowerTask(this, superPowerId, 1))
+            Task.callInBackground(new SuperPowerTask(this, superPowerId, 1))
                     .continueWith(new ContinuationDispatcher(24, this, superPowerId),
-                            Task2.DEFAULT_EXECUTOR, null);
+                            Task.UI_THREAD_EXECUTOR, null);
 
         }
     }
@@ -120,9 +120,9 @@ public final class SuperPowerListPresenter extends SuperPowerListPresenterBase {
 
         dispatch(new MultiActionHandler(this, 15));
 
-        Task2.callInBackground(new BackgroundTask(this, 18))
+        Task.callInBackground(new BackgroundTask(this, 18))
                 .continueWith(new DispatchingCallback(this, 25),
-                        Task2.DEFAULT_EXECUTOR, null);
+                        Task.UI_THREAD_EXECUTOR, null);
 
         // The shown event is tracked only when a config exists.
         Analytics.EventProperties props = new Analytics.EventProperties();
@@ -133,6 +133,6 @@ public final class SuperPowerListPresenter extends SuperPowerListPresenterBase {
     @Override
     public void deleteSuperPowers(String challengeId) {
         // No continuation is attached, so the result and any failure go unobserved here.
-        Task2.callInBackground(new TaskCallable(25, this, challengeId));
+        Task.callInBackground(new TaskCallable(25, this, challengeId));
     }
 }

@@ -29,7 +29,7 @@ import org.joda.time.DateTime;
 
 import resolvers.KeywordFunction;
 
-import tasks.Task2;
+import tasks.Task;
 
 import util.StringUtils;
 
@@ -46,13 +46,13 @@ public final class ChatbotFeedbackPresenter extends FeedbackPresenterBase {
 
     @Override // app.support2.FeedbackPresenterBase
     public final void prepareReport() {
-        Task2 task;
+        Task task;
         FreshbotScriptProvider freshbotScriptProvider = this.scriptProvider;
         // Without a reserved script no lookup runs. An empty Optional then reaches the view, which
         // shows no e-mail.
         String reservedScript = freshbotScriptProvider.scriptRepository.getString("reserved_script_chatbot");
         if (StringUtils.isEmpty(reservedScript)) {
-            task = Task2.forResult(Optional.empty());
+            task = Task.forResult(Optional.empty());
         } else {
             // Each resolver wraps the previous one and adds a single keyword, so the last one
             // carries all of them.

@@ -6,7 +6,7 @@ import co.sylavik.shared.Ln;
 import com.google.android.gms.tasks.OnFailureListener;
 import events.NotificationEvent;
 import logging.LazyUtils;
-import tasks.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 import java.util.Objects;
 
@@ -17,14 +17,14 @@ import java.util.Objects;
 public final class CompletionForwarder implements OnFailureListener, com.facebook.applinks.b_2.a_2, AcknowledgeListener {
     public final int kind;
 
-    public CompletionForwarder(TaskCompletionSource3 target, int kind) {
+    public CompletionForwarder(TaskCompletionSource target, int kind) {
         this.kind = kind;
         this.target = target;
     }
     @Override
     public final void onFailure(Exception exception) {
         int kind = this.kind;
-        TaskCompletionSource3 target = this.target;
+        TaskCompletionSource target = this.target;
         switch (kind) {
             case 0:
                 target.setError(exception);
@@ -46,5 +46,5 @@ public final class CompletionForwarder implements OnFailureListener, com.faceboo
         NotificationEvent notificationEvent = NotificationEvent.INSTANCE;
         this.target.setResult(notificationEvent);
     }
-    public final TaskCompletionSource3 target;
+    public final TaskCompletionSource target;
 }

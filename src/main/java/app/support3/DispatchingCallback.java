@@ -87,17 +87,16 @@ import app.storage2.BaseStorage;
 import app.storage2.UserStorage;
 import strings.StringUtils;
 import app.superpower2.SuperPowerListPresenter;
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
-import tasks.TaskCompletionSource3;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Runs one task continuation, picked by kind. target is cast to the type that kind expects, so a
  * mismatched pair fails with ClassCastException when the task completes, not when this object is
  * built.
  */
-public final class DispatchingCallback implements Continuation2 {
+public final class DispatchingCallback implements Continuation {
     public final int kind;
     public final Object target;
 
@@ -115,7 +114,7 @@ public final class DispatchingCallback implements Continuation2 {
      * have succeeded with a non-null result of the cast type.
      */
     @Override
-    public final Object then(Task2 task2) {
+    public final Object then(Task task2) {
         try {
             switch (this.kind) {
                 case 0:
@@ -157,16 +156,16 @@ public final class DispatchingCallback implements Continuation2 {
                         if (task2.isFaulted()) {
                             Ln.w("PrematurelyCanceledSubscriptionWatcher", new Exception(task2.getError()), "Failed to get product for `getProductDetails`: %s", task2.getError().getMessage());
                             prematureCancelWatcher.ritualStore.report(task2.getError(), "PrematurelyCanceledSubscriptionWatcher", "getProductDetails");
-                            return Task2.forError(task2.getError());
+                            return Task.forError(task2.getError());
                         }
                         List list = (List) task2.getResult();
                         // An empty list becomes a failed task instead of an
                         // IndexOutOfBoundsException. When there are several products, only the
                         // first is used.
                         if (list.isEmpty()) {
-                            return Task2.forError(new IllegalArgumentException("Cannot get product details, got empty list"));
+                            return Task.forError(new IllegalArgumentException("Cannot get product details, got empty list"));
                         }
-                        return Task2.forResult((Product) list.get(0));
+                        return Task.forResult((Product) list.get(0));
                     }
                 case 3:
                     {
@@ -271,7 +270,7 @@ public final class DispatchingCallback implements Continuation2 {
                         AnimationJsonLoader loader = (AnimationJsonLoader) this.target;
                         loader.getClass();
                         boolean faulted = task2.isFaulted();
-                        TaskCompletionSource3<Composition> compositionSource = loader.compositionSource;
+                        TaskCompletionSource<Composition> compositionSource = loader.compositionSource;
                         // There are three outcomes. A task error is forwarded as is, a null or
                         // empty JSON string becomes its own error, and only non-empty JSON is
                         // parsed.
@@ -386,11 +385,11 @@ public final class DispatchingCallback implements Continuation2 {
                             throw error;
                         }
                         Ln.i("ForceSignOutUserIfNeededUseCase", "User is NOT affected, finishing");
-                        return Task2.forResult(NotificationEvent.INSTANCE);
+                        return Task.forResult(NotificationEvent.INSTANCE);
                     }
                 case 15:
                     // Reads the target task's result and ignores the incoming task entirely.
-                    return (String) ((Task2) this.target).getResult();
+                    return (String) ((Task) this.target).getResult();
                 case 16:
                     {
                         AggregatedFeedPresenter aggregatedFeedPresenter = (AggregatedFeedPresenter) this.target;
@@ -433,7 +432,7 @@ public final class DispatchingCallback implements Continuation2 {
                         if (StringUtils.isNullOrEmpty(feedId) || !feedId.equals(solneZoLoadingStrategy.feedId)) {
                             PostDetailsPresenter2 postDetailsPresenter2 = solneZoLoadingStrategy.presenter;
                             postDetailsPresenter2.getClass();
-                            Task2.call(new SignOutWork(2, postDetailsPresenter2, true), Task2.BACKGROUND_EXECUTOR, null);
+                            Task.call(new SignOutWork(2, postDetailsPresenter2, true), Task.BACKGROUND_EXECUTOR, null);
                         } else {
                             solneZoLoadingStrategy.loadSolneZo();
                         }
@@ -478,8 +477,8 @@ public final class DispatchingCallback implements Continuation2 {
                         // is passed on. Either way, this task's dravoVio goes to the next
                         // continuation.
                         return (navigator.preferences.getCurrentDravoVioId() != null
-                                ? Task2.callInBackground(new BackgroundTask(navigator, 5)).continueWithTask(new TaskContinuation(3))
-                                : Task2.forResult(Boolean.FALSE)).continueWithTask(new DispatchCallback(17, profilePresenter, dravoVio));
+                                ? Task.callInBackground(new BackgroundTask(navigator, 5)).continueWithTask(new TaskContinuation(3))
+                                : Task.forResult(Boolean.FALSE)).continueWithTask(new DispatchCallback(17, profilePresenter, dravoVio));
                     }
                 case 22:
                     {
@@ -535,7 +534,7 @@ public final class DispatchingCallback implements Continuation2 {
                     return null;
                 case 28:
                     {
-                        TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) this.target;
+                        TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.target;
                         DravoVio dravoVio = (DravoVio) task2.getResult();
                         // A started track publishes its started title, any other track its plain
                         // title. The track itself is returned so the chain continues with it.

@@ -6,8 +6,8 @@ import co.sylavik.shared.util.MiscUtils;
 import co.sylavik.shared.util.RuntimeAssert;
 import com.google.firebase.messaging.FirebaseMessaging;
 import common.StringUtils;
-import tasks.Task2;
-import tasks.TaskCompletionSource3;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Keeps the FCM token in a field once getName obtains it. A null or empty value counts as absent.
@@ -30,17 +30,17 @@ public final class FcmTokenProvider implements LocaleNameSource {
 	}
 
 	@Override
-	public final Task2<String> observeName() {
+	public final Task<String> observeName() {
 		// observeName never stores the token; only getName caches it.
 		if (StringUtils.isNullOrEmpty(token)) {
-			TaskCompletionSource3<String> taskCompletionSource = new TaskCompletionSource3<>();
+			TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
 			FirebaseMessaging.c()
 					.d()
 					.addOnSuccessListener(new ResultForwarder(taskCompletionSource, 0))
 					.addOnFailureListener(new CompletionForwarder(taskCompletionSource, 0));
 			return taskCompletionSource.task;
 		} else {
-			return Task2.forResult(token);
+			return Task.forResult(token);
 		}
 	}
 

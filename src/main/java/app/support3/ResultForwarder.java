@@ -3,7 +3,7 @@ package app.support3;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import results.ResultHolder;
-import tasks.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 /**
  * Completes target with the success result. Kind 0 passes it as a String; any other kind unwraps a
@@ -12,14 +12,14 @@ import tasks.TaskCompletionSource3;
 public final class ResultForwarder implements OnSuccessListener {
     public final int kind;
 
-    public ResultForwarder(TaskCompletionSource3 target, int kind) {
+    public ResultForwarder(TaskCompletionSource target, int kind) {
         this.kind = kind;
         this.target = target;
     }
     @Override
     public final void onSuccess(Object result) {
         int kind = this.kind;
-        TaskCompletionSource3 target = this.target;
+        TaskCompletionSource target = this.target;
         switch (kind) {
             case 0:
                 target.setResult((String) result);
@@ -32,5 +32,5 @@ public final class ResultForwarder implements OnSuccessListener {
                 return;
         }
     }
-    public final TaskCompletionSource3 target;
+    public final TaskCompletionSource target;
 }

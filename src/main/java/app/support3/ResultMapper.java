@@ -8,13 +8,13 @@ import co.sylavik.shared.feature.fileupload.data.model.json.FileUploadResponseJs
 import java.util.Optional;
 
 import events.NotificationEvent;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Maps task results for several continuations, selected by kind.
  */
-public final class ResultMapper implements Continuation2 {
+public final class ResultMapper implements Continuation {
     public final int kind;
 
     public ResultMapper(int kind) {
@@ -22,8 +22,8 @@ public final class ResultMapper implements Continuation2 {
     }
 
     @Override
-    public Object then(Task2 task) {
-        // The return type depends on kind: an Optional, a Task2, a URL, a Boolean, null, or a
+    public Object then(Task task) {
+        // The return type depends on kind: an Optional, a Task, a URL, a Boolean, null, or a
         // NotificationEvent.
         switch (kind) {
             case 0:
@@ -34,10 +34,10 @@ public final class ResultMapper implements Continuation2 {
                 // A null id makes Optional.of throw, and the catch turns that into an empty
                 // result.
                 try {
-                    return Task2.forResult(Optional.of(responseJson.getId()));
+                    return Task.forResult(Optional.of(responseJson.getId()));
                 } catch (Exception e) {
                     Ln.e("FeedApiImpl", e, "Cannot deserialize Create Post response with id: " + responseJson.getId());
-                    return Task2.forResult(Optional.empty());
+                    return Task.forResult(Optional.empty());
                 }
             case 2:
                 return ((FileUploadResponseJson) task.getResult()).url;

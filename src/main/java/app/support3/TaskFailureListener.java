@@ -2,7 +2,7 @@ package app.support3;
 
 import com.google.android.gms.tasks.OnFailureListener;
 
-import tasks.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 /**
  * Passes a task's failure to the completion source.
@@ -10,9 +10,9 @@ import tasks.TaskCompletionSource3;
 public final class TaskFailureListener implements OnFailureListener {
 
     public final int kind;
-    public final TaskCompletionSource3 callback;
+    public final TaskCompletionSource callback;
 
-    public TaskFailureListener(TaskCompletionSource3 callback, int kind) {
+    public TaskFailureListener(TaskCompletionSource callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

@@ -8,16 +8,16 @@ import java.util.Optional;
 
 import account.UserResponse;
 import profile.UserProfile;
-import tasks.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 /**
  * Passes a task's success result to the completion source.
  */
 public final class TaskSuccessListener implements OnSuccessListener {
     public final int kind;
-    public final TaskCompletionSource3 callback;
+    public final TaskCompletionSource callback;
 
-    public TaskSuccessListener(TaskCompletionSource3 callback, int kind) {
+    public TaskSuccessListener(TaskCompletionSource callback, int kind) {
         this.kind = kind;
         this.callback = callback;
     }

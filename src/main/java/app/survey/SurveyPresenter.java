@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import app.task.Task2;
+import tasks.Task;
 
 import analytics.AnalyticsTracker;
 import app.language.LanguageSettingsScreen;
@@ -124,7 +124,7 @@ public final class SurveyPresenter extends BaseSurveyPresenter {
         // thread.
         Ln.i("SurveyPresenter", "Loading next step. Current: %s", this.currentStep);
         PresenterTask presenterTask = new PresenterTask(this, 3);
-        Task2.callInBackground(presenterTask);
+        Task.callInBackground(presenterTask);
     }
 
     public final void openStep(final OnboardingStep onboardingStep) {
@@ -133,30 +133,30 @@ public final class SurveyPresenter extends BaseSurveyPresenter {
         String type = onboardingStep.getType();
         switch (type) {
             case "goalChoice":
-                Task2.callOnUiThread(new StepDeepLinkTask(this, onboardingStep, 0));
+                Task.call(new StepDeepLinkTask(this, onboardingStep, 0), Task.UI_THREAD_EXECUTOR);
                 return;
             case "alljourneys":
-                Task2.callOnUiThread(new StepDeepLinkTask(this, onboardingStep, 1));
+                Task.call(new StepDeepLinkTask(this, onboardingStep, 1), Task.UI_THREAD_EXECUTOR);
                 return;
             case "goalMultiChoice":
-                Task2.callOnUiThread(new StepNavigationTask(this, onboardingStep, 0));
+                Task.call(new StepNavigationTask(this, onboardingStep, 0), Task.UI_THREAD_EXECUTOR);
                 return;
             case "solvivex":
                 // Member data loads in the background; SwitchCallback runs only if that task
                 // succeeds.
-                Task2.callInBackground(new MemberCallable(14, this.memberHolder, (OnboardingStepSolviVex) onboardingStep)).onSuccess(new SwitchCallback(this, 29));
+                Task.callInBackground(new MemberCallable(14, this.memberHolder, (OnboardingStepSolviVex) onboardingStep)).onSuccess(new SwitchCallback(this, 29));
                 return;
             case "interstitial":
-                Task2.callOnUiThread(new StepEventTask(this, onboardingStep, 0));
+                Task.call(new StepEventTask(this, onboardingStep, 0), Task.UI_THREAD_EXECUTOR);
                 return;
             case "webview":
-                Task2.callOnUiThread(new StepNavigationTask(this, onboardingStep, 1));
+                Task.call(new StepNavigationTask(this, onboardingStep, 1), Task.UI_THREAD_EXECUTOR);
                 return;
             case "writing":
-                Task2.callOnUiThread(new StepEventTask(this, onboardingStep, 1));
+                Task.call(new StepEventTask(this, onboardingStep, 1), Task.UI_THREAD_EXECUTOR);
                 return;
             case "video":
-                Task2.callOnUiThread(new TaskDispatcher(13, this, onboardingStep));
+                Task.call(new TaskDispatcher(13, this, onboardingStep), Task.UI_THREAD_EXECUTOR);
                 return;
             default:
                 throw new IllegalStateException("Unhandled step value " + onboardingStep);

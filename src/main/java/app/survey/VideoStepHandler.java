@@ -3,7 +3,7 @@ package app.survey;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepVideo;
 
-import app.task.Task2;
+import tasks.Task;
 
 import app.home.TaskDispatcher;
 import app.onboarding.challenge.OnboardingStepFinder;
@@ -31,7 +31,7 @@ public final class VideoStepHandler implements OnboardingStepFinder.ActionMatche
         String urlToFetch = onboardingStepVideo.getUrlToFetch(false);
         // The URL is fetched off the UI thread; the continuation runs on the UI executor because
         // it works with the view.
-        Task2.callInBackground(new TaskDispatcher(14, surveyPresenter, urlToFetch)).continueWith(new OnboardingContinuation(6, surveyPresenter, onboardingStepVideo), Task2.UI_THREAD_EXECUTOR);
+        Task.callInBackground(new TaskDispatcher(14, surveyPresenter, urlToFetch)).continueWith(new OnboardingContinuation(6, surveyPresenter, onboardingStepVideo), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override // app.onboarding.challenge.OnboardingStepFinder.ActionMatcher

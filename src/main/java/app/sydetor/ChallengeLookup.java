@@ -9,7 +9,7 @@ import java.util.function.Function;
 import mvi.MviBase;
 import mvi.MviContainer;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Maps one challenge id to a task that waits delayMillis and then runs the lookup.
@@ -32,7 +32,7 @@ final public class ChallengeLookup implements Function {
         String challengeId = (String) object;
         SydeTorViewModel repository = this.repository;
         repository.getClass();
-        return Task2.delay(delayMillis)
+        return Task.delay(delayMillis)
                 .continueWithTask(new SwitchTask(6, repository, challengeId, callback))
                 .onSuccess(new CallbackDispatcher(repository, 26));
     }

@@ -16,7 +16,7 @@ import java.util.stream.Collectors;
 
 import logging.Logger;
 
-import tasks.Task2;
+import tasks.Task;
 
 import invoker.Invoker;
 
@@ -44,7 +44,7 @@ public final class EventPurgeTask implements DatabaseHelper.SqlFunction, Invoker
         viewModel.getClass();
         // Gathers distinct ids from the current groups and starts one delayed lookup per id. It
         // waits for all of them, then passes the results or the failure to ChallengeCallback.
-        Task2.whenAll(((SydeTorState) mviContainer.state).getChallengeGroups().stream()
+        Task.whenAll(((SydeTorState) mviContainer.state).getChallengeGroups().stream()
                 .flatMap(new EditorialMapper(2))
                 .filter(new PredicateDispatcher(14))
                 .map(new FunctionDispatcher(25))

@@ -3,7 +3,7 @@ package app.sync4;
 import app.onboarding3.OnboardingTask;
 import app.repository.RepositoryProvider;
 
-import tasks.Task2;
+import tasks.Task;
 
 public final class RemoteSyncScheduler extends SyncScheduler {
   public final RepositoryProvider dataSource;
@@ -13,7 +13,7 @@ public final class RemoteSyncScheduler extends SyncScheduler {
   }
 
   @Override
-  public final Task2<Void> schedule(long delay) {
+  public final Task<Void> schedule(long delay) {
     // Loads from the event repository with the delay, then continues with an OnboardingTask tied
     // to this scheduler.
     return dataSource.getEventRepository().load(delay).continueWith(new OnboardingTask( this, 10));

@@ -6,24 +6,24 @@ import app.circles2.CircleCallbacks;
 
 import mvp.BasePresenter;
 
-import tasks.Continuation2;
-import tasks.TaskCompletionSource2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.TaskCompletionSource;
+import tasks.Task;
 
 /**
  * Continuation that forwards the finished task, the ritual and both completion sources to the
  * scheduler.
  */
-public final class SyncAction implements Continuation2 {
+public final class SyncAction implements Continuation {
   public final RemoteSyncScheduler scheduler;
 
   public final Ritual userData;
 
-  public final TaskCompletionSource2 startTask;
-  public final TaskCompletionSource2 endTask;
+  public final TaskCompletionSource startTask;
+  public final TaskCompletionSource endTask;
 
   public SyncAction(RemoteSyncScheduler scheduler, Ritual userData,
-      TaskCompletionSource2 startTask, TaskCompletionSource2 endTask) {
+      TaskCompletionSource startTask, TaskCompletionSource endTask) {
     this.scheduler = scheduler;
     this.userData = userData;
     this.startTask = startTask;
@@ -31,11 +31,11 @@ public final class SyncAction implements Continuation2 {
   }
 
   @Override
-  public final Object then(Task2 task) {
+  public final Object then(Task task) {
     Ritual userData = this.userData;
-    TaskCompletionSource2 startTask = this.startTask;
+    TaskCompletionSource startTask = this.startTask;
 
-    TaskCompletionSource2 endTask = this.endTask;
+    TaskCompletionSource endTask = this.endTask;
 
     BasePresenter presenter = scheduler;
     // Work is handed to the presenter's post rather than run inline in the continuation.

@@ -10,7 +10,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.enums.RitualType;
-import tasks.Task2;
+import tasks.Task;
 
 import java.util.ArrayList;
 
@@ -43,13 +43,13 @@ public final class ContentDataChangeHandler extends DataChangeHandler {
             return;
         }
 
-        // The continuation is dispatched on Task2.UI_EXECUTOR, so the second step runs there
+        // The continuation is dispatched on Task.UI_THREAD_EXECUTOR, so the second step runs there
         // whatever executor the first step used.
-        Task2.call(
+        Task.call(
                 new MultiTaskCallable(4, this, ritualType, lordeRen)
         ).continueWith(
                 new ContinuationDispatcher(19, this, lordeRen),
-                Task2.UI_EXECUTOR, null
+                Task.UI_THREAD_EXECUTOR, null
         );
 
     }

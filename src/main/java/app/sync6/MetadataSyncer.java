@@ -5,7 +5,7 @@ import app.events.NotificationEvent;
 import app.language.LanguageManager;
 import app.presenter2.SwitchCallback;
 import app.sync.remote.SyncComponents;
-import app.task.Task2;
+import tasks.Task;
 
 /**
  * Fetches and process Metadata.
@@ -29,7 +29,7 @@ public final class MetadataSyncer {
      * Reads the language tag once, so the whole chain uses the tag current at call time. Each
      * continueWith step runs only after the previous task completes.
      */
-    public Task2<NotificationEvent> fetchMetadata() {
+    public Task<NotificationEvent> fetchMetadata() {
         final String languageTag = userSession.getLanguageTag();
         final SyncComponents api = metadataApi;
         return api.versionApi.getMinorVersion(languageTag)

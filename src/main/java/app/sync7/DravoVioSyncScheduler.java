@@ -18,7 +18,7 @@ import metadata.MetadataContinuation;
 
 import sync.SyncUseCases;
 
-import tasks.Task2;
+import tasks.Task;
 
 import version.VersionRepository;
 
@@ -66,11 +66,11 @@ public final class DravoVioSyncScheduler {
     /**
      * Checks the minor version once at least two days have passed since onboarding.
      */
-    public Task2<Boolean> checkMinorVersion() {
+    public Task<Boolean> checkMinorVersion() {
         // Days 0 and 1 resolve to false without calling the version API. From day 2 on, the check
         // runs.
         if (versionStore.getDaysSinceOnboarding() < 2) {
-            return Task2.forResult(false);
+            return Task.forResult(false);
         }
 
         MetadataSyncer metadataSyncer = versionTracker;

@@ -16,7 +16,7 @@ import callbacks.ResultListener;
 import sync.SyncUseCase;
 import sync.SyncUseCases;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Sync all Synchronizers as defined by {@link SyncUseCases}.
@@ -47,16 +47,16 @@ public final class SyncAllContentUseCase {
     /**
      * Syncs every registered use case, then maps the outcome to a metadata fetch.
      */
-    public Task2<NotificationEvent> syncAll() {
+    public Task<NotificationEvent> syncAll() {
         return syncSynchronizers(useCases.useCases, new MultiModeAdapter(0))
             .then(new SyncFailureHandler(this));
     }
 
-    public Task2<NotificationEvent> syncSynchronizers(List<SyncUseCase> synchronizers, ResultListener<SyncUseCase, Task2<NotificationEvent>> objectTaskResultListener) {
+    public Task<NotificationEvent> syncSynchronizers(List<SyncUseCase> synchronizers, ResultListener<SyncUseCase, Task<NotificationEvent>> objectTaskResultListener) {
         // A fresh counter and start time for each call, so separate runs never share progress.
         AtomicInteger completedCount = new AtomicInteger();
         long startTime = System.currentTimeMillis();
-        return Task2.mapAll(synchronizers, new SyncAllStarter(this, startTime, objectTaskResultListener, completedCount, synchronizers))
+        return Task.mapAll(synchronizers, new SyncAllStarter(this, startTime, objectTaskResultListener, completedCount, synchronizers))
                 .onSuccess(new ShareTaskCallback(this, 2))
                 .whenDone(new SyncFailureHandler(this));
     }

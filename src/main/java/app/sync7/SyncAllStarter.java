@@ -9,7 +9,7 @@ import callbacks.ResultListener;
 
 import sync.SyncUseCase;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Starts one synchronizer for each mapped element. All starters in a run share the counter and the
@@ -36,18 +36,18 @@ public final class SyncAllStarter implements ResultListener {
     }
 
     @Override
-    public Task2 mapResult(Object input) {
+    public Task mapResult(Object input) {
         SyncUseCase synchronizer = (SyncUseCase) input;
-        Task2 start = null;
+        Task start = null;
         try {
             // Elapsed time is logged in seconds: a start 2500 ms after the run began logs 2.50.
             Ln.i("SyncAllContentUseCase", "start Synchronizer %s, after %.2f seconds", synchronizer.getContentId(), (float) (System.currentTimeMillis() - startTime) / 1000);
-            start = (Task2) synchronizerFactory.mapResult(synchronizer);
+            start = (Task) synchronizerFactory.mapResult(synchronizer);
             start.onSuccess(new SyncCompletionListener(useCase, synchronizer, startTime, completedCount, synchronizers));
         } catch (Exception e) {
             useCase.reportProgress(completedCount, synchronizers.size());
             Ln.e("SyncAllContentUseCase", "Failed to start a Content Synchronizer " + synchronizer.getContentId());
-            start = Task2.forError(e);
+            start = Task.forError(e);
         }
         return start;
     }

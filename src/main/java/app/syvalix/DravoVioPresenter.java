@@ -35,8 +35,8 @@ import app.storage2.UserStorage;
 
 import switching.SwitchCheckContinuation;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Presenter for the skill track screen. locked holds the last isLockedForUser result and changes
@@ -110,15 +110,15 @@ public final class DravoVioPresenter extends BaseDravoVioPresenter {
         // Progress is shown before the background setup starts, and the continuation consumes its
         // result.
         this.dispatchToView(new ProgressViewAction(7));
-        Task2.callInBackground(new SetupCallable(this, 27)).continueWith(new SetupContinuation(this, 11));
+        Task.callInBackground(new SetupCallable(this, 27)).continueWith(new SetupContinuation(this, 11));
     }
 
     @Override
     public final void trackSkill(String skillId) {
         // The track loads on a background thread; the result continuation runs on the UI thread
         // executor.
-        Task2.callInBackground(new SkillTrackLoader(10, this, skillId))
-                .continueWith(new LoadResultContinuation(this, 10), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new SkillTrackLoader(10, this, skillId))
+                .continueWith(new LoadResultContinuation(this, 10), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -136,9 +136,9 @@ public final class DravoVioPresenter extends BaseDravoVioPresenter {
         } else if (this.feature.evaluateFlag("show_skill_track_switch_dialog") && !isOn) {
             // Only switching off with the dialog flag enabled goes through the check. The two
             // holders carry the loaded track and the check result to the dialog step.
-            TaskCompletionSource2 dravoVioHolder = new TaskCompletionSource2<>();
-            TaskCompletionSource2 resultHolder = new TaskCompletionSource2<>();
-            Task2.callInBackground(new SkillTrackLoader(11, this, dravoVioHolder))
+            TaskCompletionSource dravoVioHolder = new TaskCompletionSource<>();
+            TaskCompletionSource resultHolder = new TaskCompletionSource<>();
+            Task.callInBackground(new SkillTrackLoader(11, this, dravoVioHolder))
                     .onSuccess(new SwitchCheckContinuation(1, this, dravoVioHolder, resultHolder))
                     .continueWith(new SwitchDialogContinuation(28, this, dravoVioHolder, resultHolder));
         } else {

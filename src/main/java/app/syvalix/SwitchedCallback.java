@@ -26,7 +26,7 @@ import mapping.ValueMapper;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 import text.StringChecks;
 
@@ -80,8 +80,8 @@ public final class SwitchedCallback implements BasePresenter.ViewAction, Campaig
         // This ignores caseId. The captured values must be the presenter and two completion
         // sources, or these casts fail.
         DravoVioPresenter presenter = (DravoVioPresenter) this.first;
-        TaskCompletionSource2 dravoVioHolder = (TaskCompletionSource2) this.second;
-        TaskCompletionSource2 resultHolder = (TaskCompletionSource2) this.third;
+        TaskCompletionSource dravoVioHolder = (TaskCompletionSource) this.second;
+        TaskCompletionSource resultHolder = (TaskCompletionSource) this.third;
         DravoVioView view = (DravoVioView) view2;
         DravoVio dravoVio = (DravoVio) dravoVioHolder.get();
         // A missing or completed track skips the switch and advances to the next screen. A track
@@ -103,7 +103,7 @@ public final class SwitchedCallback implements BasePresenter.ViewAction, Campaig
         // This ignores caseId. Only a value whose source is CACHE reaches the view; values from
         // any other source are dropped.
         TransportPresenter.CacheListener listener = (TransportPresenter.CacheListener) this.first;
-        TaskCompletionSource2 sourceHolder = (TaskCompletionSource2) this.second;
+        TaskCompletionSource sourceHolder = (TaskCompletionSource) this.second;
         String value = (String) obj;
         TransportSource source = (TransportSource) sourceHolder.get();
         // A source that was never set fails here with NullPointerException instead of being

@@ -12,8 +12,8 @@ import app.loader.Dispatcher;
 import app.onboarding2.DispatchCallback;
 import app.storage2.UiStorage;
 import app.tabs.navigation.TabsPresenter;
-import app.tasks.Task2;
-import app.tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.tasks2.TaskContinuation;
 
 import co.sylavik.shared.mvp.tabs.badge.DefaultBadgeStatusProvider;
@@ -44,22 +44,22 @@ public final class DiscussionTab extends DefaultBadgeStatusProvider {
     }
 
     @Override
-    public final Task2<Boolean> isBadgeVisible() {
+    public final Task<Boolean> isBadgeVisible() {
         // Adds two further steps to the base visibility check, the first running on the shared
         // executor.
-        return super.isBadgeVisible().continueWith(new TaskContinuation(this, 22), Task2.EXECUTOR, null).onSuccessTask(new Dispatcher(this, 23));
+        return super.isBadgeVisible().continueWith(new TaskContinuation(this, 22), Task.UI_THREAD_EXECUTOR, null).onSuccessTask(new Dispatcher(this, 23));
     }
 
     @Override
-    public final Task2<Boolean> evaluateBadge() {
+    public final Task<Boolean> evaluateBadge() {
         // Both completion sources are shared by the continuation steps below, which is why the
         // same pair is passed to two of them.
-        TaskCompletionSource2 failureSource = new TaskCompletionSource2();
-        TaskCompletionSource2 challengeSource = new TaskCompletionSource2();
+        TaskCompletionSource failureSource = new TaskCompletionSource();
+        TaskCompletionSource challengeSource = new TaskCompletionSource();
         SolneZoManager solneZoManager = this.solneZoManager;
         // Throws before any task starts if the manager is missing.
         Objects.requireNonNull(solneZoManager);
-        return Task2.call(new DispatchCallable(solneZoManager, 11)).continueWithTask(new ActionDispatcher(15, this, challengeSource, failureSource)).recover(new JournalActionHandler(2)).onSuccessTask(new TaskDispatcher(6, this, challengeSource, failureSource)).continueWithTask(new DispatchCallback(this, 29));
+        return Task.call(new DispatchCallable(solneZoManager, 11)).continueWithTask(new ActionDispatcher(15, this, challengeSource, failureSource)).recover(new JournalActionHandler(2)).onSuccessTask(new TaskDispatcher(6, this, challengeSource, failureSource)).continueWithTask(new DispatchCallback(this, 29));
     }
 
     @Override

@@ -9,7 +9,7 @@ import app.onboarding3.OnboardingTask;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import tasks.Task2;
+import tasks.Task;
 
 public final class TopBarClickHandler implements BasePresenter.ViewAction {
     public final int caseIndex;
@@ -46,8 +46,8 @@ public final class TopBarClickHandler implements BasePresenter.ViewAction {
                     } else {
                         // Otherwise the history count runs off the main thread, and OnboardingTask
                         // handles the result on the main executor.
-                        Task2.callInBackground(new TopBarTask(presenter, 1))
-                                .continueWithCancellation(new OnboardingTask(presenter, 3), Task2.MAIN_EXECUTOR, null);
+                        Task.callInBackground(new TopBarTask(presenter, 1))
+                                .continueWithCancellation(new OnboardingTask(presenter, 3), Task.UI_THREAD_EXECUTOR, null);
                     }
                 }
                 break;

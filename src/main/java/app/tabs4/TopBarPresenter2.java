@@ -28,7 +28,7 @@ import app.storage2.BooleanProperty;
 import app.storage2.DayEndProperty;
 import app.support2.SwitchingCallback;
 import tabs2.SecondaryTabResolver;
-import app.tasks.Task2;
+import tasks.Task;
 import notify.StaticNotifier;
 import notify.TimedOfferNotifier;
 
@@ -79,7 +79,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
     public final void onTabsReady() {
         // The background work runs only while the golden_triangle flag is on.
         if (this.features.evaluateFlag("golden_triangle")) {
-            Task2.callInBackground(new BackgroundTask(this, 22)).subscribe(new DeeplinkLauncher(this), new ActionHandler(29));
+            Task.callInBackground(new BackgroundTask(this, 22)).subscribe(new DeeplinkLauncher(this), new ActionHandler(29));
         }
     }
 
@@ -97,7 +97,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
         Ln.d("TopBarPresenter", "refresh() called");
         onTabsReady();
         if (this.featureFlags.getValue()) {
-            Task2.callInBackground(new CircleLoader(this, 26)).then(new OperationPool(this));
+            Task.callInBackground(new CircleLoader(this, 26)).then(new OperationPool(this));
         }
         if (this.featureFlags.getValue()) {
             // Captured so the mapping uses the tab that was selected when the request began, even
@@ -105,7 +105,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
             Tab tab = this.selectedTab;
             this.tabRepository.resolveSecondaryTabs(Collections.singletonList(tab)).map(new SwitchingCallback(tab, 8)).then(new ShareTaskCallback(this, 25));
         }
-        Task2.call(new RuleEngineHelper(this, 0), Task2.DEFAULT_EXECUTOR, null);
+        Task.call(new RuleEngineHelper(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override

@@ -4,7 +4,7 @@ import a10.a_2
 import a10.c_2
 import app.support3.CompletionForwarder
 import events.NotificationEvent
-import task.TaskCompletionSource3
+import tasks.TaskCompletionSource as TaskCompletionSource3
 
 /**
  * The given task is completed through a CompletionForwarder once the scope has run.

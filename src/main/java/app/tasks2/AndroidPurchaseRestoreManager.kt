@@ -23,8 +23,8 @@ import gift.DeepLinkRouter
 import gift.GiftSubscriptionStateUseCase
 import org.joda.time.DateTime
 import settings.AppState
-import task.Task2
-import task.TaskCompletionSource3
+import tasks.Task as Task2
+import tasks.TaskCompletionSource as TaskCompletionSource3
 import utils.StringUtils
 import java.util.Collections
 import java.util.Optional
@@ -79,7 +79,7 @@ class AndroidPurchaseRestoreManager(
     // Purchases that are not PURCHASED, or are already acknowledged, get an empty task, so
     // acknowledging is never repeated.
     return if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED || purchase.isAcknowledged) {
-      Task2.empty()
+      Task2.forResult(null)
     } else {
       a10.a_2.a_3()
       // A missing token throws synchronously rather than returning a failed task.

@@ -115,9 +115,9 @@ import sql.ColumnDefinition;
 import sql.Criterion;
 import sql.Query;
 import app.storage2.UserStorage;
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import text.StringUtils;
 import app.datetime.DateTimes;
 import app.home.CardsUpdateAction;
@@ -137,7 +137,7 @@ import app.feed5.FeedApiImpl;
  * back to whatever types that case expects, so a mismatch shows up as a ClassCastException only
  * when then() runs. Any index other than 0 to 28 falls to the default branch.
  */
-public final class DispatchCallback implements Continuation2 {
+public final class DispatchCallback implements Continuation {
     public final int caseIndex;
     public final Object firstCapture;
     public final Object secondCapture;
@@ -158,7 +158,7 @@ public final class DispatchCallback implements Continuation2 {
      * plain value, the incoming task unchanged, or null.
      */
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         switch (caseIndex) {
             case 0: {
                 PurchaseCancelManager manager = (PurchaseCancelManager) secondCapture;
@@ -200,10 +200,10 @@ public final class DispatchCallback implements Continuation2 {
                     return manager.functionApi.verifyPurchase(LifecycleScopeKt.getProductId(purchase), purchase.b()).asTask();
                 }
 
-                return Task2.empty();
+                return Task.forResult(null);
             }
             case 1: {
-                TaskCompletionSource2 capturedResult = (TaskCompletionSource2) firstCapture;
+                TaskCompletionSource capturedResult = (TaskCompletionSource) firstCapture;
                 OwnedProductChecker checker = (OwnedProductChecker) secondCapture;
                 // A faulted task and an empty list both end in the same "Empty product list"
                 // error. The original fault is not passed on.
@@ -213,7 +213,7 @@ public final class DispatchCallback implements Continuation2 {
                     capturedResult.setResult(CollectionUtils.toList((List) task.getResult()));
                     return checker.inventoryManager.load();
                 }
-                return Task2.forError(new Exception("Empty product list"));
+                return Task.forError(new Exception("Empty product list"));
             }
             case 2: {
                 FeedApiImpl feedApi = (FeedApiImpl) firstCapture;
@@ -296,7 +296,7 @@ public final class DispatchCallback implements Continuation2 {
             }
             case 8: {
                 BillingRepository billingRepository = (BillingRepository) firstCapture;
-                TaskCompletionSource2 capturedFields = (TaskCompletionSource2) secondCapture;
+                TaskCompletionSource capturedFields = (TaskCompletionSource) secondCapture;
                 // An unset fields source counts as an empty list, so no extra details are added.
                 ArrayList list = (ArrayList) capturedFields.getOrDefault(new ArrayList<>());
                 List details = (List) task.getResult();
@@ -342,7 +342,7 @@ public final class DispatchCallback implements Continuation2 {
             }
             case 12: {
                 PostDetailsPresenter2 presenter2 = (PostDetailsPresenter2) firstCapture;
-                TaskCompletionSource2 capturedFound = (TaskCompletionSource2) secondCapture;
+                TaskCompletionSource capturedFound = (TaskCompletionSource) secondCapture;
                 List list = (List) task.getResult();
                 boolean found = false;
                 // Matching needs both the text and the author's full name to be equal. Only the
@@ -370,7 +370,7 @@ public final class DispatchCallback implements Continuation2 {
             }
             case 13: {
                 PostDetailsPresenter2.LoadingStrategy loadingStrategy = (PostDetailsPresenter2.LoadingStrategy) firstCapture;
-                TaskCompletionSource2 capturedLoaded = (TaskCompletionSource2) secondCapture;
+                TaskCompletionSource capturedLoaded = (TaskCompletionSource) secondCapture;
                 if (!task.isFaulted()) {
                     if (((Optional) task.getResult()).isPresent()) {
                         PostModel cachedPost = (PostModel) ((Optional) task.getResult()).get();
@@ -382,8 +382,8 @@ public final class DispatchCallback implements Continuation2 {
                         // loading is set before the UI tasks are queued, so they already see it as
                         // true.
                         presenter.loading = true;
-                        Task2.call(new ShowDialogTask(presenter, 3), Task2.UI_THREAD_EXECUTOR, null);
-                        Task2.call(new PostActionTask(presenter, postModel, 0), Task2.UI_THREAD_EXECUTOR, null);
+                        Task.call(new ShowDialogTask(presenter, 3), Task.UI_THREAD_EXECUTOR, null);
+                        Task.call(new PostActionTask(presenter, postModel, 0), Task.UI_THREAD_EXECUTOR, null);
                         presenter.loadCachedPost(postModel);
                     }
                 } else {
@@ -402,7 +402,7 @@ public final class DispatchCallback implements Continuation2 {
                 Ln.i("FeedPresenter", "Loading posts for feed: %s", challenge);
                 // Posts are mapped on the background executor, and then the cache callback runs on
                 // the UI thread.
-                return feedPresenter.postRepository.getPosts(challenge.getId()).continueWith(new FeedPostsCallback(feedPresenter, 0), Task2.BACKGROUND_EXECUTOR).continueWithTask(new FeedCacheCallback(feedPresenter, 0), Task2.UI_THREAD_EXECUTOR);
+                return feedPresenter.postRepository.getPosts(challenge.getId()).continueWith(new FeedPostsCallback(feedPresenter, 0), Task.BACKGROUND_EXECUTOR).continueWithTask(new FeedCacheCallback(feedPresenter, 0), Task.UI_THREAD_EXECUTOR);
             }
             case 15: {
                 JournalPhotoUrlRepository photoRepository = (JournalPhotoUrlRepository) firstCapture;
@@ -812,7 +812,7 @@ public final class DispatchCallback implements Continuation2 {
                 Reminder reminder = (Reminder) task.getResult();
                 // The reminder comes from the task. The follow-up runs on the UI thread only if
                 // the call succeeds.
-                return Task2.call(new MultiTaskCallable(5, presenterImpl, reminder, expirationDate)).onSuccess(new TaskDispatcher(presenterImpl, 27), Task2.UI_THREAD_EXECUTOR, null);
+                return Task.call(new MultiTaskCallable(5, presenterImpl, reminder, expirationDate)).onSuccess(new TaskDispatcher(presenterImpl, 27), Task.UI_THREAD_EXECUTOR, null);
             }
             case 22: {
                 ChallengeComponents components = (ChallengeComponents) firstCapture;
@@ -879,22 +879,22 @@ public final class DispatchCallback implements Continuation2 {
                 // chain that detects completed items. Both stop early once the feed is loaded.
                 if (filters == null) {
                     if (todayPresenter.feedLoaded) {
-                        return Task2.empty();
+                        return Task.forResult(null);
                     }
 
                     Ln.i("TodayPresenter", "displayItems() called");
-                    TaskCompletionSource2 capturedItems = new TaskCompletionSource2<>();
+                    TaskCompletionSource capturedItems = new TaskCompletionSource<>();
                     // Each chain gets fresh completion sources. The mode source starts at the
                     // default trailer mode, so it has a value even if no step sets it.
-                    TaskCompletionSource2 capturedMode = new TaskCompletionSource2<>(VideoTrailerMode.defaultMode());
-                    return Task2.call(new ShareTaskCallable(todayPresenter, capturedMode, capturedItems, list, 3)).onSuccessTask(new UseCaseContinuation(25, todayPresenter, list)).continueWith(new CardsUpdateAction(todayPresenter, list, capturedItems, capturedMode, planCard, 0), Task2.UI_THREAD_EXECUTOR);
+                    TaskCompletionSource capturedMode = new TaskCompletionSource<>(VideoTrailerMode.defaultMode());
+                    return Task.call(new ShareTaskCallable(todayPresenter, capturedMode, capturedItems, list, 3)).onSuccessTask(new UseCaseContinuation(25, todayPresenter, list)).continueWith(new CardsUpdateAction(todayPresenter, list, capturedItems, capturedMode, planCard, 0), Task.UI_THREAD_EXECUTOR);
                 } else if (todayPresenter.feedLoaded) {
-                    return Task2.empty();
+                    return Task.forResult(null);
                 } else {
                     Ln.i("TodayPresenter", "displayItemsDetectingCompleted() called");
-                    TaskCompletionSource2 capturedItems = new TaskCompletionSource2<>();
-                    TaskCompletionSource2 capturedMode = new TaskCompletionSource2<>(VideoTrailerMode.defaultMode());
-                    return Task2.call(new RitualCallable(todayPresenter, capturedMode, capturedItems, list, 1)).onSuccessTask(new TaskContinuation(19, todayPresenter, list)).onSuccessTask(new ResultDispatcher(13, todayPresenter, filters, list)).onSuccessTask(new SequenceTask(todayPresenter, 2), Task2.UI_THREAD_EXECUTOR, null).onSuccess(new TodayPlanTask(todayPresenter, 3), Task2.BACKGROUND_EXECUTOR, null).continueWith(new CardsUpdateAction(todayPresenter, list, capturedItems, capturedMode, planCard, 1), Task2.UI_THREAD_EXECUTOR);
+                    TaskCompletionSource capturedItems = new TaskCompletionSource<>();
+                    TaskCompletionSource capturedMode = new TaskCompletionSource<>(VideoTrailerMode.defaultMode());
+                    return Task.call(new RitualCallable(todayPresenter, capturedMode, capturedItems, list, 1)).onSuccessTask(new TaskContinuation(19, todayPresenter, list)).onSuccessTask(new ResultDispatcher(13, todayPresenter, filters, list)).onSuccessTask(new SequenceTask(todayPresenter, 2), Task.UI_THREAD_EXECUTOR, null).onSuccess(new TodayPlanTask(todayPresenter, 3), Task.BACKGROUND_EXECUTOR, null).continueWith(new CardsUpdateAction(todayPresenter, list, capturedItems, capturedMode, planCard, 1), Task.UI_THREAD_EXECUTOR);
                 }
             }
             case 27: {
@@ -920,7 +920,7 @@ public final class DispatchCallback implements Continuation2 {
             // completion source, and the task result must be a non-null Note.
             default: {
                 HabitPresenter habitPresenter = (HabitPresenter) firstCapture;
-                TaskCompletionSource2 capturedHasNotes = (TaskCompletionSource2) secondCapture;
+                TaskCompletionSource capturedHasNotes = (TaskCompletionSource) secondCapture;
                 String habitId = ((Note) task.getResult()).getHabitId();
                 ScheduledEventRepository habitRepository = habitPresenter.habitRepository;
                 Criterion criterion = Note.HABIT_ID.eq(habitId);

@@ -4,8 +4,8 @@ import a10.k_2
 import app.settings2.QaDebugClickHandler
 import com.android.billingclient.api.Purchase
 import purchases.originalSku
-import task.Continuation2
-import task.Task2
+import tasks.Continuation as Continuation2
+import tasks.Task as Task2
 
 class LatestPurchaseContinuation<TTaskResult, TContinuationResult>(
   private val manager: AndroidPurchaseRestoreManager,

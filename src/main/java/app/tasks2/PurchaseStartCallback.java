@@ -2,7 +2,7 @@ package app.tasks2;
 
 import app.functional.Consumer2;
 import app.purchase.usage.PlanUsage;
-import app.task.Task2;
+import tasks.Task;
 import app.util.StringUtils;
 import co.sylavik.app.billing.AndroidPurchaseManager;
 import co.sylavik.shared.data.DialogConfig;
@@ -52,7 +52,7 @@ public final class PurchaseStartCallback implements Consumer2 {
             List productIds = StringUtils.listOf(productId);
             this.purchaseManager.inventoryManager.fetchProducts(productIds)
                     .continueWith(new ProductsLoadedContinuation(this.purchaseManager, config, this.callback, this.productIdOrAlias,
-                            this.moduleName, this.analyticsSource, 0), Task2.DEFAULT_EXECUTOR);
+                            this.moduleName, this.analyticsSource, 0), Task.UI_THREAD_EXECUTOR);
         }
     }
 }

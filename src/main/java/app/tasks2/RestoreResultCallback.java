@@ -1,14 +1,14 @@
 package app.tasks2;
 
 import app.purchase.restore.SubscriptionsResult;
-import app.task.Continuation2;
-import app.task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription;
 
 import java.util.List;
 
-public final class RestoreResultCallback implements Continuation2 {
+public final class RestoreResultCallback implements Continuation {
 
     public final int mode;
     public final SubscriptionsResult.Builder builder;
@@ -19,7 +19,7 @@ public final class RestoreResultCallback implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         // Mode 0 records the store subscription lookup; every other mode records the web
         // subscription lookup.
         switch (this.mode) {

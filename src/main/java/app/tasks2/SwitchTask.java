@@ -79,12 +79,12 @@ import lifecycle.LifecycleScopeKt;
 
 import org.joda.time.DateTime;
 
-import task.Continuation2;
-import task.Task2;
-import task.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 // Shared continuation; the index picks which receiver and step run.
-public final class SwitchTask implements Continuation2 {
+public final class SwitchTask implements Continuation {
     /**
      * Selects the case in invoke; any value outside 0 to 28 falls to the default branch. The
      * target must be of the type that case casts to, or invoke throws ClassCastException.
@@ -98,7 +98,7 @@ public final class SwitchTask implements Continuation2 {
     }
 
     @Override
-    public final Object invoke(Task2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         // Only case 17 uses this, as a flag set when the error is an HTTP 401.
         int i = 0;
         switch (this.index) {
@@ -349,11 +349,11 @@ public final class SwitchTask implements Continuation2 {
                 }
                 return (Void) task.getResult();
             case 22:
-                ShareData shareData = (ShareData) ((TaskCompletionSource2) this.target).get();
+                ShareData shareData = (ShareData) ((TaskCompletionSource) this.target).get();
                 // The share link from the task result replaces the one in the stored config, and
                 // the same ShareData is returned as a completed task.
                 shareData.getConfig().setShareLink((String) task.getResult());
-                return Task2.forResult(shareData);
+                return Task.forResult(shareData);
             case 23:
                 // The map's iteration order does not matter because the values are sorted
                 // afterwards.
@@ -381,7 +381,7 @@ public final class SwitchTask implements Continuation2 {
                     InAppMessage inAppMessage = (InAppMessage) lordeRenProgressPresenter.jsonConverter.fromJson(value, InAppMessage.class);
                     com.google.common.collect.j0_2 collectedItems = (com.google.common.collect.j0_2) ((Optional) task.getResult()).get();
                     // The congrats scene is built on the UI thread executor.
-                    Task2.call(new CongratsSceneTask(5, lordeRenProgressPresenter, inAppMessage, collectedItems), Task2.UI_THREAD_EXECUTOR, null);
+                    Task.call(new CongratsSceneTask(5, lordeRenProgressPresenter, inAppMessage, collectedItems), Task.UI_THREAD_EXECUTOR, null);
                 } else {
                     lordeRenProgressPresenter.deepLinkActionStore.storage.remove(lordeRenProgressPresenter.deepLinkActionStore.key);
                 }
@@ -391,9 +391,9 @@ public final class SwitchTask implements Continuation2 {
                 // The result must be a non-null Boolean. When it is false, nothing is tracked and
                 // a completed null task is returned.
                 if (((Boolean) task.getResult()).booleanValue()) {
-                    return Task2.forResult(onboardingPresenterImpl.analytics.track(onboardingPresenterImpl.ritual, onboardingPresenterImpl.userHabits, onboardingPresenterImpl.dravoVio));
+                    return Task.forResult(onboardingPresenterImpl.analytics.track(onboardingPresenterImpl.ritual, onboardingPresenterImpl.userHabits, onboardingPresenterImpl.dravoVio));
                 }
-                return Task2.forResult(null);
+                return Task.forResult(null);
             default:
                 ((SyncActionConsumer) this.target).handleResult(task);
                 return null;

@@ -105,7 +105,7 @@ import journal.db.JournalDayNoteTable;
 import journal.JournalDayNote;
 import notes.JournalDayNoteInput;
 
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 import co.sylavik.app.ui.screen.feed.createpost.CreatePostFragment;
 import co.sylavik.shared.Ln;
@@ -595,7 +595,7 @@ public final class TaskCallable implements Callable {
                 return NotificationEvent.INSTANCE;
             case 22:
                 AlneVel alneVel = (AlneVel) this.target;
-                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) this.argument;
+                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.argument;
                 // The current skill track id is stored in the completion source and read back
                 // straight away as the lookup key.
                 taskCompletionSource2.setResult(alneVel.dravoVioManager.getCurrentDravoVioId());

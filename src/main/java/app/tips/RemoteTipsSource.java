@@ -10,7 +10,7 @@ import app.sync.remote.RemoteContentApi;
 
 import common.NotificationEvent;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Tip sync that only runs daily; initial, subsequent and onboarding syncs are all turned off.
@@ -51,13 +51,13 @@ public final class RemoteTipsSource extends SyncUseCase {
     }
 
     @Override
-    public Task2<NotificationEvent> syncNow() {
+    public Task<NotificationEvent> syncNow() {
         // Completes at once without fetching; fetching goes through fetchWithMode.
-        return Task2.completed();
+        return Task.forResult(null);
     }
 
     @Override
-    public Task2<NotificationEvent> fetchWithMode(SyncMode syncMode) {
+    public Task<NotificationEvent> fetchWithMode(SyncMode syncMode) {
         // -1 means there was no earlier sync, so every tip is requested.
         long lastSyncTime = tipConverter.getSyncTimestamp(syncMode);
         ItemHandlerPair repository = tipsRepository;
@@ -67,11 +67,11 @@ public final class RemoteTipsSource extends SyncUseCase {
         // Fetch only tips updated after the last synced one, if there is one
         return (lastSyncTime != -1L ? api.getTips(userId, lastSyncTime + 1L) : api.getTips(userId))
                 .onSuccess(new TaskDispatcher(repository, 25))
-                .continueWith(new DispatchCallback(15, this, syncMode), Task2.IMMEDIATE_EXECUTOR);
+                .continueWith(new DispatchCallback(15, this, syncMode), Task.IMMEDIATE_EXECUTOR);
     }
 
     @Override
-    public Task2<NotificationEvent> firstDailySync2(){
+    public Task<NotificationEvent> firstDailySync2(){
         // The first sync of the day always uses FORCE_UPDATE mode.
         return fetchWithMode(SyncMode.FORCE_UPDATE);
     }

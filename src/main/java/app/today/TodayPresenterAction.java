@@ -92,15 +92,15 @@ import states.StateViewAction;
 
 import steps.StepViewAction;
 
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Shared continuation for several presenters. The kind picks the branch and fixes how target and
  * argument are cast, so a mismatched pairing fails with ClassCastException.
  */
-public final class TodayPresenterAction implements Continuation2 {
+public final class TodayPresenterAction implements Continuation {
     public final int kind;
     public final Object target;
     public final Object argument;
@@ -112,7 +112,7 @@ public final class TodayPresenterAction implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         try {
             Object argument = this.argument;
             Object target = this.target;
@@ -120,7 +120,7 @@ public final class TodayPresenterAction implements Continuation2 {
                 case 0:
                     {
                         TodayPresenterImpl presenter = (TodayPresenterImpl) target;
-                        TaskCompletionSource2 showMmf = (TaskCompletionSource2) argument;
+                        TaskCompletionSource showMmf = (TaskCompletionSource) argument;
                         boolean faulted = task.isFaulted();
                         Feature feature = presenter.feature;
                         // When the tabs task faulted, the source is left untouched and keeps the
@@ -225,14 +225,14 @@ public final class TodayPresenterAction implements Continuation2 {
                 case 5:
                     {
                         ResultPresenter presenter = (ResultPresenter) target;
-                        TaskCompletionSource2 capture = (TaskCompletionSource2) argument;
+                        TaskCompletionSource capture = (TaskCompletionSource) argument;
                         presenter.withView(new ResultViewAction(26, presenter, task, capture));
                         return null;
                     }
                 case 6:
                     {
                         OnboardingPresenter presenter = (OnboardingPresenter) target;
-                        TaskCompletionSource2 capture = (TaskCompletionSource2) argument;
+                        TaskCompletionSource capture = (TaskCompletionSource) argument;
                         presenter.withView(new TaskResultViewAction(3, task, capture));
                         return null;
                     }
@@ -361,10 +361,10 @@ public final class TodayPresenterAction implements Continuation2 {
                 case 15:
                     // Result handling is delegated to the operation itself.
                     return UserFeedbackMessageOperation.handleTaskResult((UserFeedbackMessageOperation) target,
-                            (TaskCompletionSource2) argument, task);
+                            (TaskCompletionSource) argument, task);
                 default:
                     {
-                        Task2 source = (Task2) target;
+                        Task source = (Task) target;
                         ResultCallback callback = (ResultCallback) argument;
                         // The same result goes to the source task and to the callback without
                         // checking whether the task faulted. DONE is returned either way.

@@ -32,8 +32,8 @@ import app.storage2.DayEndProperty;
 
 import sync.SyncListeners;
 import tabs.TabsProvider;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Loads the Today rituals and the MMF and challenge flags. Listens for tab changes while a view is
@@ -100,7 +100,7 @@ public final class TodayPresenterImpl extends TodayPresenter implements SyncList
     @Override
     public final void onTabsChanged() {
         // Recomputes only the MMF flag from fresh tabs. The ritual list is not reloaded.
-        this.taskRunner.getTabs().onSuccess(new TodayStateTask(this, 1)).continueWith(new OnboardingTask(this, 1), Task2.UI_THREAD_EXECUTOR, null);
+        this.taskRunner.getTabs().onSuccess(new TodayStateTask(this, 1)).continueWith(new OnboardingTask(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -113,12 +113,12 @@ public final class TodayPresenterImpl extends TodayPresenter implements SyncList
     @Override
     public final void loadRituals() {
         // Created with FALSE. It is only set again when the tabs load without fault.
-        TaskCompletionSource2 showMmf = new TaskCompletionSource2<>(Boolean.FALSE);
+        TaskCompletionSource showMmf = new TaskCompletionSource<>(Boolean.FALSE);
         // Order: the gate result sets enabled, then the ritual check and tab fetch run in the
         // background, then summaries are built in the background, and finally the view is updated
         // on the UI thread. onSuccessTask skips the ritual step if storing the gate result failed.
         // The later continueWith steps run regardless.
-        this.challengeGate.isEnabled().continueWith(new TodayStateTask(this, 2)).onSuccessTask(new TodayStateTask(this, 0), Task2.BACKGROUND_EXECUTOR).continueWith(new TodayPresenterAction(0, this, showMmf), Task2.BACKGROUND_EXECUTOR).continueWith(new UseCaseContinuation(21, this, showMmf), Task2.UI_THREAD_EXECUTOR);
+        this.challengeGate.isEnabled().continueWith(new TodayStateTask(this, 2)).onSuccessTask(new TodayStateTask(this, 0), Task.BACKGROUND_EXECUTOR).continueWith(new TodayPresenterAction(0, this, showMmf), Task.BACKGROUND_EXECUTOR).continueWith(new UseCaseContinuation(21, this, showMmf), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -6,14 +6,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import sync.SyncListeners;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * One continuation type whose kind selects the step: 0 checks rituals and fetches tabs, 1 derives
  * the MMF flag, and any other kind stores the challenge gate result.
  */
-public final class TodayStateTask implements Continuation2 {
+public final class TodayStateTask implements Continuation {
     public final int kind;
     public final TodayPresenterImpl presenter;
 
@@ -23,7 +23,7 @@ public final class TodayStateTask implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         boolean showMmf = false;
         TodayPresenterImpl presenter = this.presenter;
         switch (this.kind) {

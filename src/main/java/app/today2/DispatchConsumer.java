@@ -63,7 +63,7 @@ import mvp.BasePresenter;
 import sync.SyncUseCase;
 
 import tasks.MutableValue;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Shared Consumer whose behaviour is picked by kind; target is the receiver captured when the
@@ -103,7 +103,7 @@ public final class DispatchConsumer implements Consumer {
                 lorviTroUtils.getClass();
                 // The delay is 0 * 1000 = 0 ms, so the continuation is only deferred through the
                 // task scheduler. It is bound to the presenter's subscription token.
-                Task2.delay(0 * 1000L, lorviTroPresenter.subscriptions.getToken()).then(new HomeActions(7, lorviTroPresenter, lorviTroUtils));
+                Task.delay(0 * 1000L, lorviTroPresenter.subscriptions.getToken()).then(new HomeActions(7, lorviTroPresenter, lorviTroUtils));
                 return;
             }
             case 20: {
@@ -114,7 +114,7 @@ public final class DispatchConsumer implements Consumer {
                 CreateHabitPresenter createHabitPresenter = (CreateHabitPresenter)object2;
                 Habit habit = (Habit)object;
                 createHabitPresenter.getClass();
-                Task2.call(new MultiCaseCallable(28, createHabitPresenter, habit)).continueWith(new MultiActionHandler(createHabitPresenter, 18), Task2.EXECUTOR);
+                Task.call(new MultiCaseCallable(28, createHabitPresenter, habit)).continueWith(new MultiActionHandler(createHabitPresenter, 18), Task.UI_THREAD_EXECUTOR);
                 return;
             }
             case 18: {
@@ -152,7 +152,7 @@ public final class DispatchConsumer implements Consumer {
             }
             case 14: {
                 ItemListFilter itemListFilter = (ItemListFilter)object2;
-                Task2 task = (Task2)object;
+                Task task = (Task)object;
                 itemListFilter.getClass();
                 // Both the SwitchCallback and the MultiModeAdapter are handed to the task; this
                 // consumer does not wait for the result.
@@ -191,7 +191,7 @@ public final class DispatchConsumer implements Consumer {
                 if (garviDexEntry.getMediaType() == MediaType.VIDEO) {
                     coachingPresenter.showCoachingEntry(garviDexEntry.getUid(), coachingPresenter.coachingContext, CoachingLogger.CoachingTrigger.AUTO_PLAY, true);
                 } else {
-                    Task2.start(new MultiCaseCallable(9, coachingPresenter, garviDexEntry));
+                    Task.callInBackground(new MultiCaseCallable(9, coachingPresenter, garviDexEntry));
                 }
                 return;
             }

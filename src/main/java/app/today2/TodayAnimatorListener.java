@@ -6,16 +6,16 @@ import animation.ViewAnimatorListenerAdapter;
 
 import co.sylavik.shared.Ln;
 
-import tasks.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 /**
  * Bridges a view animation to a task: the task completes with null when the animation ends.
  */
 public final class TodayAnimatorListener
 extends ViewAnimatorListenerAdapter {
-    public final TaskCompletionSource3 animator;
+    public final TaskCompletionSource animator;
 
-    public TodayAnimatorListener(TaskCompletionSource3 taskCompletionSource3) {
+    public TodayAnimatorListener(TaskCompletionSource taskCompletionSource3) {
         this.animator = taskCompletionSource3;
     }
 

@@ -1,6 +1,6 @@
 package app.today5;
 
-import async.Task2;
+import tasks.Task;
 import background.SectionMapper;
 import app.alnotra.ResultMapper;
 import syririx.SyriRixRepository;
@@ -31,13 +31,13 @@ public final class RitualBubbleLoader {
      * Resolves a post id from today's sections config, then loads that post. Yields empty when no
      * id resolves, or when check is false and the bubble was shown within the last 60 minutes.
      */
-    public final Task2<Optional<PostModel>> loadRitualBubble(boolean check) {
+    public final Task<Optional<PostModel>> loadRitualBubble(boolean check) {
         Optional<String> postId = this.sectionsRepo.getSectionsConfig()
                 .flatMap(new SectionMapper(this, 11))
                 .flatMap(new ResultMapper(this, 15));
 
         if (!postId.isPresent()) {
-            return Task2.ofResult(Optional.empty());
+            return Task.forResult(Optional.empty());
         }
 
         String psId = postId.get();
@@ -45,7 +45,7 @@ public final class RitualBubbleLoader {
         // check=true skips this throttle. For example, last shown at 10:30 and now 11:10: 10:30 is
         // not before 10:10, so nothing loads.
         if (!check && !lastShownStore.timestamp.isBefore(clock.now().minusMinutes(60))) {
-            return Task2.ofResult(Optional.empty());
+            return Task.forResult(Optional.empty());
         }
 
         return bubbleRepo.getPost(psId)

@@ -83,7 +83,7 @@ import app.zenrator.ZenraTorConfigAdapter;
 
 import app.dailycheck.SkillManager;
 
-import tasks.Task2;
+import tasks.Task;
 
 import text.StringUtils;
 
@@ -284,13 +284,13 @@ public final class TodayItemsUseCase {
         }
     }
 
-    public final Task2<NotificationEvent> loadDailyItems(final String headerTagline, final ArrayList<CardData> items, final boolean showHeaders, String headerProActionCode, String supportedLanguages, String supportedLanguages2, String description, DateTime viewDateTime) {
+    public final Task<NotificationEvent> loadDailyItems(final String headerTagline, final ArrayList<CardData> items, final boolean showHeaders, String headerProActionCode, String supportedLanguages, String supportedLanguages2, String description, DateTime viewDateTime) {
         // The key is resolved on the calling thread before the task starts. The items step is
         // chained with onSuccessTask and fills the caller's items list.
         String contentConfigKey = rulesHelper.findContentConfigKey();
         RitualBubbleContext itemsRepository = this.itemsRepository;
 
-        return Task2.call(new RitualBubbleTask(itemsRepository, contentConfigKey, false))
+        return Task.call(new RitualBubbleTask(itemsRepository, contentConfigKey, false))
                 .onSuccessTask(new DailyItemsAction(this, showHeaders, items, headerTagline, headerProActionCode,
                         supportedLanguages, supportedLanguages2, description, viewDateTime));
     }
@@ -333,7 +333,7 @@ public final class TodayItemsUseCase {
         }
     }
 
-    public final Task2<NotificationEvent> addRoutines(RequestValues requestValues, String supportedLanguages, String supportedLanguages1, String description, String supportedLanguages3, String action, boolean showHeader, ArrayList<CardData> items) {
+    public final Task<NotificationEvent> addRoutines(RequestValues requestValues, String supportedLanguages, String supportedLanguages1, String description, String supportedLanguages3, String action, boolean showHeader, ArrayList<CardData> items) {
         List<RoutineSection> routineTypes = Arrays.asList(RoutineSection.values());
         // init must run before sectionsEnabled is read, or the field may not be set yet.
         FeatureFlags.init();
@@ -346,7 +346,7 @@ public final class TodayItemsUseCase {
         RoutineQuery mappings = new RoutineQuery(routineTypes, viewDateTime);
         RoutineRepository routineSource = this.routineSource;
         // The last step appends the routines to the caller's items list.
-        return Task2.call(new DispatchCallable(routineSource, 27)).onSuccessTask(new ActionDispatcher(11, routineSource, mappings))
+        return Task.call(new DispatchCallable(routineSource, 27)).onSuccessTask(new ActionDispatcher(11, routineSource, mappings))
                 .onSuccessTask(new RitualsListAction(this, showHeader, items, supportedLanguages, supportedLanguages1, description, supportedLanguages3, action));
     }
 

@@ -4,10 +4,10 @@ import co.sylavik.shared.Ln;
 
 import java.util.List;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
-public final class AggregatedFeedLoadHandler implements Continuation2 {
+public final class AggregatedFeedLoadHandler implements Continuation {
     public final AggregatedFeedPresenter presenter;
     public final boolean isForced;
     public final boolean fromCache;
@@ -21,7 +21,7 @@ public final class AggregatedFeedLoadHandler implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task2) {
+    public final Object then(Task task2) {
         AggregatedFeedPresenter aggregatedFeedPresenter = this.presenter;
         List list = null;
         // A faulted load is logged and yields null, so later continuations must handle a null

@@ -34,7 +34,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 import androidx.compose.ui.platform.l3_2;
 import paging.PagedResults;
 import textutil.StringChecks;
-import tasks.Task2;
+import tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -55,7 +55,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
      * The latest initial load, checked so that a second loadInitial does not start while one is
      * still running.
      */
-    public Task2<List<PostModel>> pendingLoad;
+    public Task<List<PostModel>> pendingLoad;
     public final PagedResults feedState = new PagedResults(3);
     public final l3_2 viewStateHolder = new l3_2(feedState);
 
@@ -104,7 +104,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
     }
 
     @Override
-    public final Task2<Void> performLike(PostModel post) {
+    public final Task<Void> performLike(PostModel post) {
         return this.feedService.likePost(post);
     }
 
@@ -120,7 +120,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
     }
 
     @Override
-    public final Task2<Void> performUnlike(PostModel post) {
+    public final Task<Void> performUnlike(PostModel post) {
         return this.feedService.unlikePost(post);
     }
 
@@ -132,7 +132,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
 
     @Override
     public final void loadInitial(boolean forced) {
-        Task2<List<PostModel>> pending = this.pendingLoad;
+        Task<List<PostModel>> pending = this.pendingLoad;
         // A load counts as running unless it faulted, was cancelled or completed. A null task also
         // lets a new load start.
         if (pending != null && !pending.isFaulted() && !this.pendingLoad.isCancelled() && !this.pendingLoad.isCompleted()) {
@@ -144,10 +144,10 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
         // Paging state is cleared before the chain starts, so the load begins from an empty state.
         pagedResults.clear();
         // The chain works in the background and delivers its final step on the UI thread.
-        this.pendingLoad = Task2.callInBackground(new PageLoadCallable(10, this, pagedResults))
+        this.pendingLoad = Task.callInBackground(new PageLoadCallable(10, this, pagedResults))
                 .onSuccessTask(new TaskContinuation(this, 17))
-                .continueWithTask(new PageLoadContinuation(this, 19), Task2.BACKGROUND_EXECUTOR, null)
-                .continueWith(new LoadResultCallback(this, 16), Task2.UI_THREAD_EXECUTOR);
+                .continueWithTask(new PageLoadContinuation(this, 19), Task.BACKGROUND_EXECUTOR, null)
+                .continueWith(new LoadResultCallback(this, 16), Task.UI_THREAD_EXECUTOR);
         // The composer is updated right away, without waiting for the load.
         updateComposer();
     }
@@ -158,7 +158,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
         this.feedState.clear();
         this.feedService
                 .getCachedPosts()
-                .continueWithTask(new FeedLoadCallback(this, 1), Task2.BACKGROUND_EXECUTOR, null)
+                .continueWithTask(new FeedLoadCallback(this, 1), Task.BACKGROUND_EXECUTOR, null)
                 .subscribe(
                         new DispatchingCallback(this, 7),
                         new CallbackDispatcher(26));
@@ -170,7 +170,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
         this.feedState.clear();
         // Reload ignores the cursor and fetches the timeline from the start.
         loadFeedPage(false, true)
-                .continueWith(new FeedLoadCallback(this, 0), Task2.UI_THREAD_EXECUTOR);
+                .continueWith(new FeedLoadCallback(this, 0), Task.UI_THREAD_EXECUTOR);
         updateComposer();
     }
 
@@ -182,7 +182,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
     public final void updateComposer() {
         // With the composer flag off, a background task runs instead of the circle lookup.
         if (!feature.evaluateFlag("post_composer_in_aggregated_feed")) {
-            Task2.call(new BackgroundTask(this, 9));
+            Task.call(new BackgroundTask(this, 9));
             return;
         }
         composerConfig.findCircle(this.circleId).addResultCallback(new ComposerCircleCallback(this, 17));
@@ -207,9 +207,9 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
         }
     }
 
-    public final Task2<List<? extends Keyed>> loadFeedPage(boolean fromCache, boolean isRefresh) {
+    public final Task<List<? extends Keyed>> loadFeedPage(boolean fromCache, boolean isRefresh) {
         SyriRixRepository feedService = this.feedService;
-        Task2 loadTask;
+        Task loadTask;
         // A refresh fetches the first timeline page. Otherwise the next page continues from the
         // stored cursor.
         if (isRefresh) {
@@ -221,14 +221,14 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
             if (StringChecks.isNullOrEmpty(postId)) {
                 RuntimeAssert.crashInDebug("Cannot perform next page load, post id from last page is null or empty!");
                 ArrayList list = new ArrayList<>();
-                loadTask = Task2.forResult(new FeedResultsPage(0, null, list));
+                loadTask = Task.forResult(new FeedResultsPage(0, null, list));
             } else {
                 loadTask = feedService.getTimelinePage(postId);
             }
         }
         // The auth step runs in the background, then the handler updates the view on the UI
         // thread.
-        return loadTask.continueWithTask(new AuthStep(1, this, isRefresh), Task2.BACKGROUND_EXECUTOR, null)
-                .continueWith(new AggregatedFeedLoadHandler(this, fromCache, isRefresh), Task2.UI_THREAD_EXECUTOR);
+        return loadTask.continueWithTask(new AuthStep(1, this, isRefresh), Task.BACKGROUND_EXECUTOR, null)
+                .continueWith(new AggregatedFeedLoadHandler(this, fromCache, isRefresh), Task.UI_THREAD_EXECUTOR);
     }
 }

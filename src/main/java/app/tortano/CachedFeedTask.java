@@ -3,14 +3,14 @@ package app.tortano;
 import actions.LoadingStateAction;
 import co.sylavik.shared.Ln;
 import app.discussion.model.PostModel;
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import java.util.List;
 
-public final class CachedFeedTask implements Continuation2 {
-    public CachedFeedTask(final TortaNoPresenter presenter, final boolean feedCircle, TaskCompletionSource2 feedSupplier, TaskCompletionSource2 countSupplier) {
+public final class CachedFeedTask implements Continuation {
+    public CachedFeedTask(final TortaNoPresenter presenter, final boolean feedCircle, TaskCompletionSource feedSupplier, TaskCompletionSource countSupplier) {
         this.presenter = presenter;
         this.feedCircle = feedCircle;
         this.cachedFeedSupplier = feedSupplier;
@@ -20,11 +20,11 @@ public final class CachedFeedTask implements Continuation2 {
     }
 
     @Override
-    public Object run(Task2 task) {
+    public Object then(Task task) {
         final TortaNoPresenter presenter = this.presenter;
         final boolean feedCircle = this.feedCircle;
         final boolean fromRefresh = this.fromRefresh;
-        final TaskCompletionSource2 fallbackSupplier = this.fallbackSupplier;
+        final TaskCompletionSource fallbackSupplier = this.fallbackSupplier;
         // The loading state is dispatched before the task is checked, so it is dispatched for both
         // failure and success.
         presenter.dispatch(new LoadingStateAction(28));
@@ -47,7 +47,7 @@ public final class CachedFeedTask implements Continuation2 {
 
     public final TortaNoPresenter presenter;
     public final boolean feedCircle;
-    public final TaskCompletionSource2 cachedFeedSupplier;
+    public final TaskCompletionSource cachedFeedSupplier;
     public final boolean fromRefresh;
-    public final TaskCompletionSource2 fallbackSupplier;
+    public final TaskCompletionSource fallbackSupplier;
 }

@@ -13,7 +13,7 @@ import app.page.presenter.PageView;
 import app.post.PostDetailsView;
 import app.presenter.ScreenView;
 import app.ritual6.RitualView;
-import async.Task2;
+import tasks.Task;
 import circles.CircleHeader;
 import mvp.BasePresenter;
 import mvp.BaseView;
@@ -31,9 +31,9 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
 
     public final int kind;
 
-    public final Task2 task;
+    public final Task task;
 
-    public CardPresenterHolder(int kind, Task2 task) {
+    public CardPresenterHolder(int kind, Task task) {
         this.kind = kind;
         this.task = task;
     }
@@ -42,7 +42,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
     public final void apply(BaseView target) {
         switch (kind) {
             case 0: {
-                Task2 taskHeader = task;
+                Task taskHeader = task;
 
                 TortaNoView view = (TortaNoView) target;
 
@@ -52,7 +52,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
             }
             break;
             case 1: {
-                Task2 task = this.task;
+                Task task = this.task;
 
                 PostDetailsView postDetailsView = (PostDetailsView) target;
 
@@ -63,7 +63,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
             }
             break;
             case 2: {
-                final Task2 nextSkillLevelTask = this.task;
+                final Task nextSkillLevelTask = this.task;
 
                 RitualView view = (RitualView) target;
 
@@ -74,7 +74,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
             }
             break;
             case 3: {
-                Task2 task = this.task;
+                Task task = this.task;
 
                 RitualView view = (RitualView) target;
 
@@ -89,7 +89,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
             }
             break;
             case 4: {
-                Task2 taskStepScreen = this.task;
+                Task taskStepScreen = this.task;
 
                 OnboardingView view = (OnboardingView) target;
 
@@ -99,7 +99,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
             }
             break;
             case 5: {
-                Task2 task = this.task;
+                Task task = this.task;
 
                 ScreenView screenView = (ScreenView) target;
 

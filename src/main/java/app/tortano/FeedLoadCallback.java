@@ -4,10 +4,10 @@ import app.presenter3.ViewUpdate;
 
 import java.util.List;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
-public final class FeedLoadCallback implements Continuation2 {
+public final class FeedLoadCallback implements Continuation {
     public final int type;
     public final AggregatedFeedPresenter presenter;
 
@@ -17,7 +17,7 @@ public final class FeedLoadCallback implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task2) {
+    public final Object then(Task task2) {
         // Type 0 forwards the finished task to the view and yields null. Any other type converts
         // the result with version 0.
         switch (this.type) {

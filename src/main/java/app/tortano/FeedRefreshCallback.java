@@ -24,7 +24,7 @@ import paging.PagedResults;
 import java.util.List;
 import java.util.Optional;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Shared by several callers. run() always treats the fields as the aggregated feed case. apply()
@@ -104,10 +104,10 @@ public final class FeedRefreshCallback implements BasePresenter.ViewAction, Resu
                 if (optional.isPresent()) {
                     Challenge challenge = (Challenge) optional.get();
                     feedPresenter.feed = challenge;
-                    return Task2.callInBackground(new TaskCallable(10, feedPresenter, feedPresenter.paginationState))
+                    return Task.callInBackground(new TaskCallable(10, feedPresenter, feedPresenter.paginationState))
                             .onSuccessTask(new ResultDispatcher(3, feedPresenter, challenge, dravoVio))
-                            .onSuccess(new TaskRunner(2, feedPresenter, challenge, dravoVio, z), Task2.BACKGROUND_EXECUTOR, null)
-                            .continueWith(new TortaNoTask2(1, feedPresenter, this.isRefresh), Task2.UI_THREAD_EXECUTOR);
+                            .onSuccess(new TaskRunner(2, feedPresenter, challenge, dravoVio, z), Task.BACKGROUND_EXECUTOR, null)
+                            .continueWith(new TortaNoTask2(1, feedPresenter, this.isRefresh), Task.UI_THREAD_EXECUTOR);
                 }
                 RuntimeAssert.crashInDebug("Cannot load Post List. Current Skill track ID is not a live dravovio: %s", dravoVio.getUid());
                 return null;

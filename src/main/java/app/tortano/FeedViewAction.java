@@ -17,7 +17,7 @@ import app.ritual5.HomeView;
 import app.journeys.SkillTracksView;
 import mvp.BasePresenter;
 import mvp.View2;
-import tasks.Task2;
+import tasks.Task;
 import java.util.Optional;
 
 /**
@@ -26,9 +26,9 @@ import java.util.Optional;
  */
 public final class FeedViewAction implements BasePresenter.ViewAction {
     public final int kind;
-    public final Task2 source;
+    public final Task source;
 
-    public FeedViewAction(int i, Task2 task2) {
+    public FeedViewAction(int i, Task task2) {
         this.kind = i;
         this.source = task2;
     }
@@ -36,7 +36,7 @@ public final class FeedViewAction implements BasePresenter.ViewAction {
     @Override // mvp.BasePresenter.ViewAction
     public final void apply(View2 view) {
         int i = this.kind;
-        Task2 task2 = this.source;
+        Task task2 = this.source;
         switch (i) {
             case 0:
                 TortaNoView tortaNoView = (TortaNoView) view;

@@ -9,21 +9,21 @@ import circle.CircleConfig;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import java.util.List;
 import java.util.Optional;
 
 public final class LoadedPostsCallback implements BasePresenter.ViewAction {
     public final TortaNoPresenter presenter;
-    public final TaskCompletionSource2 dataSupplier;
-    public final Task2 loadTask;
+    public final TaskCompletionSource dataSupplier;
+    public final Task loadTask;
     public final List posts;
     public final boolean isRefresh;
     public final boolean allowEmptyUpdate;
 
-    public LoadedPostsCallback(TortaNoPresenter tortaNoPresenter, Task2 task2, List list, boolean z, boolean z2, TaskCompletionSource2 taskCompletionSource2) {
+    public LoadedPostsCallback(TortaNoPresenter tortaNoPresenter, Task task2, List list, boolean z, boolean z2, TaskCompletionSource taskCompletionSource2) {
         this.presenter = tortaNoPresenter;
         this.loadTask = task2;
         this.posts = list;

@@ -5,7 +5,7 @@ import app.discussion.model.PostModel;
 import java.util.concurrent.Callable;
 
 import results.NotificationEvent;
-import tasks.Task2;
+import tasks.Task;
 
 public final class ReloadCallable implements Callable {
     public final PostModel posts;
@@ -27,9 +27,9 @@ public final class ReloadCallable implements Callable {
                 // A joined circle runs the joined-circle callable. Otherwise this class runs again
                 // with type 1, which posts the view action.
                 if (this.presenter.isCircleJoined(this.posts)) {
-                    Task2.call(new TortaNoCallable(this.presenter, this.posts, this.isRefresh, 0));
+                    Task.call(new TortaNoCallable(this.presenter, this.posts, this.isRefresh, 0));
                 } else {
-                    Task2.call(new ReloadCallable(this.presenter, this.posts, this.isRefresh, 1));
+                    Task.call(new ReloadCallable(this.presenter, this.posts, this.isRefresh, 1));
                 }
                 // Type 0 always returns the notification singleton, whichever branch ran.
                 return NotificationEvent.INSTANCE;

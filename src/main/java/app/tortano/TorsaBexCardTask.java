@@ -1,14 +1,14 @@
 package app.tortano;
 
 import co.sylavik.shared.Ln;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Type 0 fetches circle details. Any other type logs a failure from the previous step and still
  * loads the setup card.
  */
-public final class TorsaBexCardTask implements Continuation2 {
+public final class TorsaBexCardTask implements Continuation {
 
     public TorsaBexCardTask(TortaNoPresenter presenter, String circleId, int type) {
         this.type =type;
@@ -17,7 +17,7 @@ public final class TorsaBexCardTask implements Continuation2 {
     }
 
     @Override
-    public Object run(Task2 task) {
+    public Object then(Task task) {
         TortaNoPresenter presenter = this.presenter;
         String circleId = this.circleId;
         switch (type) {

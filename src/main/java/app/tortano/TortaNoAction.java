@@ -25,7 +25,7 @@ import reflect.FeatureFlags;
 import app.callbacks3.PostView;
 import app.settings4.ScreenPresenter;
 import app.settings4.ScreenView;
-import tasks.Task2;
+import tasks.Task;
 import text.StringUtils;
 import app.videocontent.BaseVideoContent;
 import app.videocontent.DefaultAutoPlayNextConfig;
@@ -120,7 +120,7 @@ public final class TortaNoAction implements BasePresenter.ViewAction, ResultList
                 if (flag) {
                     presenter.loaded = true;
                     presenter.reloadState();
-                    Task2 task = presenter.sessionStore.sync().continueWith(new OnboardingTask(presenter, 13), Task2.EXECUTOR);
+                    Task task = presenter.sessionStore.sync().continueWith(new OnboardingTask(presenter, 13), Task.UI_THREAD_EXECUTOR);
                     task.whenComplete(new ContentCallback(presenter, 5));
                     break;
                 } else {

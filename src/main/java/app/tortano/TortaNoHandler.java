@@ -6,10 +6,10 @@ import app.feed.FeedRepository;
 
 import co.sylavik.shared.Ln;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
-public final class TortaNoHandler implements Continuation2 {
+public final class TortaNoHandler implements Continuation {
     public final TortaNoPresenter presenter;
     public final String circleId;
     public final int type;
@@ -21,7 +21,7 @@ public final class TortaNoHandler implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task2) {
+    public final Object then(Task task2) {
         int i = this.type;
         String str = this.circleId;
         TortaNoPresenter tortaNoPresenter = this.presenter;
@@ -45,7 +45,7 @@ public final class TortaNoHandler implements Continuation2 {
                 FeedRepository feedRepository = tortaNoPresenter.feedRepository;
                 return feedRepository.remoteApi.fetchCircle(str, false)
                         .onSuccessMap(new TaskDispatcher(28, feedRepository, str))
-                        .continueWith(new UseCaseContinuation(9, tortaNoPresenter, task2), Task2.UI_THREAD_EXECUTOR);
+                        .continueWith(new UseCaseContinuation(9, tortaNoPresenter, task2), Task.UI_THREAD_EXECUTOR);
         }
     }
 }

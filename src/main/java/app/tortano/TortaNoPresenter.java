@@ -49,8 +49,8 @@ import app.purchase.PageLoader;
 import onboarding.OnboardingStep2;
 import onboarding.OnboardingStore;
 import paging.PagedResults;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import java.util.List;
 import java.util.Optional;
 
@@ -106,7 +106,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         } else {
             // Posts of other circles go through a background callable instead. The caller is told
             // the event is handled either way.
-            Task2.execute(new MultiCaseCallable(7, presenter, postModel));
+            Task.callInBackground(new MultiCaseCallable(7, presenter, postModel));
         }
         return NotificationEvent.HANDLED;
     }
@@ -117,13 +117,13 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
             presenter.callSuperApplyUnlike(postModel);
         } else {
             // Same split as the like path, with a different callable.
-            Task2.execute(new TaskCallable(9, presenter, postModel));
+            Task.callInBackground(new TaskCallable(9, presenter, postModel));
         }
         return NotificationEvent.HANDLED;
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
-    public final Task2<Void> sendLike(PostModel postModel) {
+    public final Task<Void> sendLike(PostModel postModel) {
         return postActions.likePost(postModel);
     }
 
@@ -140,19 +140,19 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
-    public final Task2<Void> sendUnlike(PostModel postModel) {
+    public final Task<Void> sendUnlike(PostModel postModel) {
         return postActions.unlikePost(postModel);
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
     public final void applyLike(PostModel postModel) {
-        Task2.fromCallable(new LoadCallable(this, postModel, 0));
+        Task.callInBackground(new LoadCallable(this, postModel, 0));
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
     public final void loadCircle(String str) {
         // Failures are handled on the UI executor.
-        this.circleRepository.getCircleDetails(str).continueWithResult(new DispatchingCallback(this, 17)).onCatch(new TortaNoHandler(this, str, 0), Task2.UI_EXECUTOR, null);
+        this.circleRepository.getCircleDetails(str).continueWithResult(new DispatchingCallback(this, 17)).onCatch(new TortaNoHandler(this, str, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
@@ -203,12 +203,12 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
     @Override // app.tortano.AbstractTortaNoPresenter
     public final void onPostClicked(PostModel postModel) {
         // Click and like share one callable, and the boolean tells them apart.
-        Task2.fromCallable(new ReloadCallable(this, postModel, true, 0));
+        Task.callInBackground(new ReloadCallable(this, postModel, true, 0));
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
     public final void onPostLiked(PostModel postModel) {
-        Task2.fromCallable(new ReloadCallable(this, postModel, false, 0));
+        Task.callInBackground(new ReloadCallable(this, postModel, false, 0));
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
@@ -222,7 +222,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
     }
 
     public final void fetchCircleConfig(String str, boolean z) {
-        this.circleRepository.getCircleDetails(str).onCancelled(new TaskDispatcher(this, 20)).continueOn(new TortaNoTask(this, str, z, 0), Task2.UI_EXECUTOR);
+        this.circleRepository.getCircleDetails(str).onCancelled(new TaskDispatcher(this, 20)).continueOn(new TortaNoTask(this, str, z, 0), Task.UI_THREAD_EXECUTOR);
     }
 
     public final void loadFeed(String str) {
@@ -231,12 +231,12 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         boolean z = this.currentCircleId == null;
         this.currentCircleId = str;
         fetchCircleConfig(str, z);
-        TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2();
-        TaskCompletionSource2 taskCompletionSource22 = new TaskCompletionSource2(Optional.empty());
+        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
+        TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource(Optional.empty());
         post(new TortaNoViewAction(1));
         // Errors and cancellation are caught before whenDone, which receives both completion
         // sources.
-        Task2.fromCallable(new TaskCallable(10, this, this.feedPager)).onSuccessTask(new TorsaBexCardTask(this, str, 0)).continueWith(new FeedSortCallback(taskCompletionSource2)).onSuccessTask(new TortaNoHandler(this, str, 1)).continueWith(new CircleCallback(taskCompletionSource22, 2)).onSuccessTask(new TorsaBexCardTask(this, str, 1)).onError(new DispatchCallback(this, 18)).onCancelled(new SwitchTask(this, 20)).whenDone(new ActionDispatcher(7, this, taskCompletionSource22, taskCompletionSource2), new TortaNoResultCallback(this, 1));
+        Task.callInBackground(new TaskCallable(10, this, this.feedPager)).onSuccessTask(new TorsaBexCardTask(this, str, 0)).continueWith(new FeedSortCallback(taskCompletionSource2)).onSuccessTask(new TortaNoHandler(this, str, 1)).continueWith(new CircleCallback(taskCompletionSource22, 2)).onSuccessTask(new TorsaBexCardTask(this, str, 1)).onError(new DispatchCallback(this, 18)).onCancelled(new SwitchTask(this, 20)).whenDone(new ActionDispatcher(7, this, taskCompletionSource22, taskCompletionSource2), new TortaNoResultCallback(this, 1));
     }
 
     public final void markFeedConsumed(List<? extends Keyed> list, CircleConfig circleConfig, boolean z) {
@@ -255,23 +255,23 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         }
     }
 
-    public final Task2<List<? extends Keyed>> fetchFeedPage(boolean z, boolean z2) {
-        TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2();
-        TaskCompletionSource2 taskCompletionSource22 = new TaskCompletionSource2();
+    public final Task<List<? extends Keyed>> fetchFeedPage(boolean z, boolean z2) {
+        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
+        TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource();
         // Requires the currentCircleId set by loadFeed.
-        return this.circleRepository.getCircleDetails(this.currentCircleId).onSuccessTask(new PageLoader(this, taskCompletionSource2, true, 1)).onCatch(new TortaNoTask2(0, this, true), Task2.BACKGROUND_EXECUTOR, null).onSuccess(new OnboardingActionTask(this, taskCompletionSource22, true, 1)).continueOn(new CachedFeedTask(this, z, taskCompletionSource22, taskCompletionSource2), Task2.UI_EXECUTOR);
+        return this.circleRepository.getCircleDetails(this.currentCircleId).onSuccessTask(new PageLoader(this, taskCompletionSource2, true, 1)).onCatch(new TortaNoTask2(0, this, true), Task.BACKGROUND_EXECUTOR, null).onSuccess(new OnboardingActionTask(this, taskCompletionSource22, true, 1)).continueOn(new CachedFeedTask(this, z, taskCompletionSource22, taskCompletionSource2), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
     public final void applyUnlike(PostModel postModel) {
-        Task2.fromCallable(new LoadCallable(this, postModel, 1));
+        Task.callInBackground(new LoadCallable(this, postModel, 1));
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
     public final void onRefresh() {
         // The pager is cleared before fetching, so the refresh starts from an empty pager.
         this.feedPager.clear();
-        fetchFeedPage(false, true).continueOn(new TaskContinuation(this, 18), Task2.UI_EXECUTOR);
+        fetchFeedPage(false, true).continueOn(new TaskContinuation(this, 18), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

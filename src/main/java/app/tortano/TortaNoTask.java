@@ -14,8 +14,8 @@ import challenge.Challenge;
 import circle.CircleConfig;
 import feed2.FeedPresenter;
 import mvp.BasePresenter;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 import java.io.Serializable;
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import java.util.ArrayList;
  * and kind 1 a FeedPresenter and a Challenge. Any other kind expects a TodayPresenter and a skill
  * track id.
  */
-public final class TortaNoTask implements Continuation2 {
+public final class TortaNoTask implements Continuation {
     public final boolean flag;
     public final Serializable argument;
     public final int kind;
@@ -38,7 +38,7 @@ public final class TortaNoTask implements Continuation2 {
     }
 
     @Override // tasks.Continuation2
-    public final Object continueWith(Task2 task2) {
+    public final Object then(Task task2) {
         int i = this.kind;
         boolean z2 = this.flag;
         Serializable serializable = this.argument;
@@ -66,9 +66,9 @@ public final class TortaNoTask implements Continuation2 {
                     tortaNoPresenter.post(new ActionCallback(tortaNoPresenter, str, circleConfig, bool.booleanValue()));
                     // With no cachedCircle the circle is requested remotely. Otherwise a completed
                     // task wraps the cache, so the handler below runs the same way in both cases.
-                    Task2 forResult = tortaNoPresenter.cachedCircle == null ? tortaNoPresenter.feedRepository.remoteSource.onCircleNotification(str, true).onSuccess(new CallbackDispatcher2(23, tortaNoPresenter.feedRepository, str)).continueWith(new TortaNoResultCallback(tortaNoPresenter, 0)) : Task2.forResult(tortaNoPresenter.cachedCircle);
+                    Task forResult = tortaNoPresenter.cachedCircle == null ? tortaNoPresenter.feedRepository.remoteSource.onCircleNotification(str, true).onSuccess(new CallbackDispatcher2(23, tortaNoPresenter.feedRepository, str)).continueWith(new TortaNoResultCallback(tortaNoPresenter, 0)) : Task.forResult(tortaNoPresenter.cachedCircle);
                     TortaNoHandler tortaNoHandler = new TortaNoHandler(tortaNoPresenter, str, 2);
-                    forResult.addCallback(tortaNoHandler, Task2.UI_EXECUTOR, null);
+                    forResult.addCallback(tortaNoHandler, Task.UI_THREAD_EXECUTOR, null);
                 }
                 return null;
             case 1:

@@ -16,8 +16,8 @@ import app.tabs.navigation.TabsPresenter;
 import tabsloading.TabsLoader;
 import tabsloadtask.TabsLoaderContinuation;
 import tabsselection.TabsSelectionContinuation;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.Optional;
  * The meaning of data depends on type, and data must be of the class that branch casts to or a
  * ClassCastException is thrown.
  */
-public final class TortaNoTask2 implements Continuation2 {
+public final class TortaNoTask2 implements Continuation {
 
     public TortaNoTask2(int type, final Object data, final boolean refresh) {
         this.type = type;
@@ -36,7 +36,7 @@ public final class TortaNoTask2 implements Continuation2 {
         this.refresh = refresh;
     }
     @Override
-    public Object run(Task2 task) {
+    public Object then(Task task) {
         switch (type) {
             case 0: {
                 TortaNoPresenter presenter = (TortaNoPresenter) data;
@@ -93,18 +93,18 @@ public final class TortaNoTask2 implements Continuation2 {
                     }
                     presenter.renderBadges();
                 }
-                Task2.call(new PresenterCallable(presenter, 4)).thenAccept(new TabsCallback(presenter, 0));
+                Task.call(new PresenterCallable(presenter, 4)).thenAccept(new TabsCallback(presenter, 0));
                 presenter.updateTabs();
                 presenter.updateSelectedTab();
-                Task2 result;
+                Task result;
                 // On refresh, or when the tabs loader setting is off, the result is an empty
                 // Optional and no tabs are loaded.
                 if (refresh) {
-                    result = Task2.forResult(Optional.empty());
+                    result = Task.forResult(Optional.empty());
                 } else {
                     List<Tab> tabs = presenter.tabs;
                     TabsLoader tabsLoader = presenter.tabsLoader;
-                    result = !tabsLoader.enabledSetting.getValue().booleanValue() ? Task2.forResult(Optional.empty())
+                    result = !tabsLoader.enabledSetting.getValue().booleanValue() ? Task.forResult(Optional.empty())
                             : tabsLoader.tabsRepository.load().thenCompose(new TabsLoaderContinuation(tabsLoader, 6))
                                     .thenApply(new TabsSelectionContinuation(19, tabsLoader, tabs));
                 }
@@ -114,7 +114,7 @@ public final class TortaNoTask2 implements Continuation2 {
             default: {
                 OperationQueue queue = (OperationQueue) data;
                 // Starts the queue's pending operations asynchronously on OperationQueue.EXECUTOR.
-                return Task2.callAsync(new PendingOperationStarter(queue, refresh), OperationQueue.EXECUTOR, null);
+                return Task.call(new PendingOperationStarter(queue, refresh), OperationQueue.EXECUTOR, null);
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.transport;
 
-import app.concurrent.Task2;
+import tasks.Task;
 import app.home.HomeActions;
 import app.home.ScreenActionHandler;
 import interstitial.BaseInterstitialPresenter;
@@ -27,8 +27,8 @@ public final class FileRemovalPresenter extends BaseInterstitialPresenter {
         TransportConnector connector = transportWorker.worker;
 
         (StringUtils.isNullOrEmpty(url)
-                ? Task2.forError(new IllegalArgumentException("File path is null or empty"))
-                : Task2.call(new RitualCallTask(24, connector, url)))
+                ? Task.forError(new IllegalArgumentException("File path is null or empty"))
+                : Task.call(new RitualCallTask(24, connector, url)))
                 .whenComplete(new ActionDispatcher(18, transportWorker, url))
                 .onSuccessOrError(new HomeActions(17,
                         callback, url),

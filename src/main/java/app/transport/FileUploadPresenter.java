@@ -1,7 +1,7 @@
 package app.transport;
 
-import app.concurrent.Task2;
-import app.concurrent.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.home.ScreenActionHandler;
 import interstitial.BaseInterstitialPresenter;
 import app.mapping.TaskMapper;
@@ -26,15 +26,15 @@ public final class FileUploadPresenter extends BaseInterstitialPresenter {
 
         // Shared by the peek step and both final callbacks, so all of them see one completion
         // source.
-        TaskCompletionSource2 uploadStateSubscribed = new TaskCompletionSource2<>();
+        TaskCompletionSource uploadStateSubscribed = new TaskCompletionSource<>();
         UploadPipeline pipeline = uploadPipeline;
         // For a null or empty url the chain starts from an IllegalArgumentException instead of
         // calling the connector, so the error callback still receives url and listener.
         TransportConnector connector = pipeline.pipelineHost;
 
         (StringUtils.isNullOrEmpty(url)
-                ? Task2.forError(new IllegalArgumentException("File path is null or empty"))
-                : Task2.call(new RitualCallTask(24, connector, url)))
+                ? Task.forError(new IllegalArgumentException("File path is null or empty"))
+                : Task.call(new RitualCallTask(24, connector, url)))
                 .map(new TaskMapper(11))
                 .peek(new TransportStepAction(0, uploadStateSubscribed, listener, url))
                 .whenComplete(new ScreenActionHandler(22, pipeline, url))

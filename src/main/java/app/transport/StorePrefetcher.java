@@ -1,7 +1,7 @@
 package app.transport;
 
 import app.concurrent.EventBuffer;
-import app.concurrent.Task2;
+import tasks.Task;
 import app.config4.RemoteConfigStore;
 import app.dailycheck.OnboardingProvider;
 import app.storage2.BooleanProperty;
@@ -71,7 +71,7 @@ public final class StorePrefetcher implements RemoteConfigStore.ConfigListener {
             fetchTask.cancel();
         }
         fetchTask = new EventBuffer();
-        ArrayList<Task2> tasksA = new ArrayList<>();
+        ArrayList<Task> tasksA = new ArrayList<>();
         // Onboarding assets are added only when networkStatus is false.
         if (!networkStatus.getValue()) {
             try {
@@ -106,7 +106,7 @@ public final class StorePrefetcher implements RemoteConfigStore.ConfigListener {
                 Ln.e(TAG, e, "Failed to get onboarding");
             }
         }
-        ArrayList<Task2> tasksB = new ArrayList<>();
+        ArrayList<Task> tasksB = new ArrayList<>();
         for (String key : urlsB) {
             addUrl(prefetchSource.getString(key), tasksB);
         }
@@ -125,19 +125,19 @@ public final class StorePrefetcher implements RemoteConfigStore.ConfigListener {
             }
         }
 
-        final ArrayList<Task2> finalCombinedTasks = new ArrayList<>();
+        final ArrayList<Task> finalCombinedTasks = new ArrayList<>();
         // The dispatcher receives tasksA, tasksB and finalCombinedTasks only after every
         // onboarding task has finished; both steps run on the background executor.
-        Task2.whenAll(tasksA).continueWithTask(new TaskDispatcher(24, tasksA, finalCombinedTasks, tasksB), Task2.BACKGROUND_EXECUTOR, null)
+        Task.whenAll(tasksA).continueWithTask(new TaskDispatcher(24, tasksA, finalCombinedTasks, tasksB), Task.BACKGROUND_EXECUTOR, null)
                 .onSuccess(new SwitchTask(15,
-                        this, tasksB, finalCombinedTasks), Task2.BACKGROUND_EXECUTOR);
+                        this, tasksB, finalCombinedTasks), Task.BACKGROUND_EXECUTOR);
     }
 
 
     /**
      * Relies on fetchTask being set for the current round, since each request is bound to it.
      */
-    public void addUrl(String url, ArrayList<Task2> tasks) {
+    public void addUrl(String url, ArrayList<Task> tasks) {
         // Only URLs starting with lowercase https are requested; null and anything else are
         // ignored without logging.
         if (url != null && url.startsWith("https")) {

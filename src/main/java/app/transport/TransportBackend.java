@@ -1,7 +1,7 @@
 package app.transport;
 
 import app.concurrent.EventBuffer;
-import app.concurrent.Task2;
+import tasks.Task;
 
 public interface TransportBackend {
 
@@ -9,7 +9,7 @@ public interface TransportBackend {
 
     boolean isValid(String key);
 
-    Task2 createRequest(final EventBuffer eventBuffer, String endPoint);
+    Task createRequest(final EventBuffer eventBuffer, String endPoint);
 
-    Task2<String> fetchText(String endPoint);
+    Task<String> fetchText(String endPoint);
 }

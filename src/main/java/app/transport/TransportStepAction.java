@@ -5,7 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
 import app.callback.Consumer2;
-import app.concurrent.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 import app.encoding.PayloadEncoding;
 import app.eventlog.DroppedEvents;
 import app.eventruntime.LoggedEvent;
@@ -48,7 +48,7 @@ public final class TransportStepAction implements Consumer2, p_2.a_2, SyncGuard.
     public void onTransportSourceChanged(Object value) {
         // In this path first is the completion source, second the listener and third the url, as
         // FileUploadPresenter builds it.
-        TaskCompletionSource2 tcs = (TaskCompletionSource2) this.first;
+        TaskCompletionSource tcs = (TaskCompletionSource) this.first;
         UploadPipeline.UploadListener listener = (UploadPipeline.UploadListener) this.second;
         TransportSource state = (TransportSource) value;
         // The source is completed for every state, before any action is posted.

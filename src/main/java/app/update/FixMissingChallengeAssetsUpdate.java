@@ -5,7 +5,7 @@ import app.support2.SwitchingCallback;
 import app.support3.ResultMapper;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.operation.OperationQueue;
-import task.Task2;
+import tasks.Task;
 import updates.UpdateTask;
 import util.supplier.Supplier2;
 
@@ -29,9 +29,9 @@ public final class FixMissingChallengeAssetsUpdate implements UpdateTask {
         Ln.i("Update17FixMissingAssetsForChallenges", "Running update");
 
         AssetValidator assetValidator = assetValidatorProvider.get();
-        // The check is run through Task2 rather than called directly. Its result is handled only
+        // The check is run through Task rather than called directly. Its result is handled only
         // in the callback, not in execute.
-        Task2.of(assetValidator::isAllAssetsAvailableForRunningChallenges)
+        Task.callInBackground(assetValidator::isAllAssetsAvailableForRunningChallenges)
                 .map(new ResultMapper(3))
                 .subscribe(new SwitchingCallback(this, 12));
     }

@@ -3,7 +3,7 @@ package app.userlanguage;
 import co.sylavik.shared.Ln;
 import event.NotificationEvent;
 import app.sync7.SyncAllContentUseCase;
-import task.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 /**
  * One-shot listener: each outcome completes the observer, then unregisters this callback, so a
@@ -11,9 +11,9 @@ import task.TaskCompletionSource3;
  */
 public final class ChangeLanguageSyncCallback extends SyncAllContentUseCase.ProgressListener {
     public final ChangeUserLanguageUseCase useCase;
-    public final TaskCompletionSource3 observer;
+    public final TaskCompletionSource observer;
 
-    public ChangeLanguageSyncCallback(ChangeUserLanguageUseCase useCase, TaskCompletionSource3 observer) {
+    public ChangeLanguageSyncCallback(ChangeUserLanguageUseCase useCase, TaskCompletionSource observer) {
         this.useCase = useCase;
         this.observer = observer;
     }

@@ -4,7 +4,7 @@ import java.util.ArrayList
 
 import kotlinx.coroutines.runBlocking
 
-import task.Task
+import tasks.Task
 
 /**
  * Always throws. A String gets its own message, because the offending object should be passed, not

@@ -11,7 +11,7 @@ import cache.KeyValueCache;
 
 import uri.UriBuilderFactory;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Rewrites a stream URL by swapping its stream id for a cached value, or defers to the token
@@ -30,14 +30,14 @@ public final class VideoStreamUrlResolver {
     /**
      * Never throws for bad input. Null, empty, unparsable or pathless URLs yield a failed task.
      */
-    public final Task2<String> resolveStreamUrl(String url) {
+    public final Task<String> resolveStreamUrl(String url) {
         if (StringUtils.isNullOrEmpty(url)) {
-            return Task2.forError(new Exception("Missing stream url"));
+            return Task.forError(new Exception("Missing stream url"));
         }
         try {
             List<String> streamIds = UriBuilderFactory.parseUri(url).getPathSegments();
             if (streamIds.isEmpty()) {
-                return Task2.forError(new Exception("Unable to extract stream id"));
+                return Task.forError(new Exception("Unable to extract stream id"));
             } else {
                 // Only the first path segment is used as the stream id.
                 String streamId = streamIds.get(0);
@@ -45,14 +45,14 @@ public final class VideoStreamUrlResolver {
                 if (cachedUrl != null) {
                     // String.replace swaps every occurrence of the id anywhere in the URL, not
                     // just the path segment.
-                    return Task2.forResult(url.replace(streamId, cachedUrl));
+                    return Task.forResult(url.replace(streamId, cachedUrl));
                 } else {
                     return streamTokenProvider.getStreamingToken(streamId)
                             .onSuccess(new ActionDispatcher(18, this, streamId, url));
                 }
             }
         } catch (URISyntaxException e) {
-            return Task2.forError(e);
+            return Task.forError(e);
         }
     }
 }

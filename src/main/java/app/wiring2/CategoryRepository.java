@@ -6,7 +6,7 @@ import loaders.CircleLoader;
 
 import app.repository.ChallengeRepository;
 
-import tasks.Task2;
+import tasks.Task;
 
 import app.storage2.StringProperty;
 
@@ -23,7 +23,7 @@ public final class CategoryRepository {
      * The loader gets this repository and selector 12, and the task is created on
      * IMMEDIATE_EXECUTOR with a null third argument.
      */
-    public final Task2<DravoVio> loadCategories() {
-        return Task2.create(new CircleLoader(this, 12), Task2.IMMEDIATE_EXECUTOR, null);
+    public final Task<DravoVio> loadCategories() {
+        return Task.call(new CircleLoader(this, 12), Task.IMMEDIATE_EXECUTOR, null);
     }
 }

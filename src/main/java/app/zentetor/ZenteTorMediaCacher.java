@@ -23,7 +23,7 @@ import java.util.stream.Collectors;
 
 import events.NotificationEvent;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Caches the media referenced by a paged content JSON document.
@@ -42,7 +42,7 @@ public final class ZenteTorMediaCacher {
      * Bad JSON is logged, not thrown; the returned task then completes with a null result instead
      * of failing.
      */
-    public final Task2<NotificationEvent> cacheMedia(String contentJson) {
+    public final Task<NotificationEvent> cacheMedia(String contentJson) {
         ZenteTorJson contentModel = null;
         try {
             contentModel = jsonParser.deserialize(contentJson, ZenteTorJson.class);
@@ -52,7 +52,7 @@ public final class ZenteTorMediaCacher {
                     StringUtils.truncate(50, contentJson));
         }
         if (contentModel == null) {
-            return Task2.forNullResult();
+            return Task.forResult(null);
         }
         // Collects the entries derived from every page that pass ItemPredicate(18) into one list.
         Collection imagesMetaData = (List) android.support.v4.media.b_2.n(8,
@@ -64,7 +64,7 @@ public final class ZenteTorMediaCacher {
         // A null cache fails here with NullPointerException, before any caching starts.
         Objects.requireNonNull(mediaCache);
         // Waits for every cache operation; the combined task carries no value.
-        return Task2.whenAll((Collection) imagesMetaData
+        return Task.whenAll((Collection) imagesMetaData
                 .stream()
                 .map(new MediaCacheFunction(mediaCache, 7))
                 .collect(Collectors.toList()))

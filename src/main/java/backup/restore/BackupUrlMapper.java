@@ -2,8 +2,8 @@ package backup.restore;
 
 import co.sylavik.shared.feature.backup.data.BackupUrlJson;
 
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 import functional.NotificationEvent;
 
@@ -13,7 +13,7 @@ import updates.VersionStore;
  * Kind 0 reads the backup file at the resolved url. Other kinds run updates starting from the
  * restored version.
  */
-public final class BackupUrlMapper implements Continuation2 {
+public final class BackupUrlMapper implements Continuation {
     public final int kind;
     public final RestoreController restorer;
 
@@ -23,7 +23,7 @@ public final class BackupUrlMapper implements Continuation2 {
     }
 
     @Override
-    public final Object apply(Task2 task2) {
+    public final Object then(Task task2) {
         int kind = this.kind;
         RestoreController restoreController = this.restorer;
         switch (kind) {

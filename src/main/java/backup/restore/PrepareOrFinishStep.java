@@ -4,7 +4,7 @@ import callables.ControllerCallable;
 
 import co.sylavik.shared.Ln;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Kind 1 prepares the restore directory in the background. Any other kind activates dayProvider
@@ -20,13 +20,13 @@ public final class PrepareOrFinishStep implements StepSupplier {
     }
 
     @Override
-    public final Task2 call() {
+    public final Task call() {
         int kind = this.kind;
         RestoreController restoreController = this.restorer;
         switch (kind) {
             case 1:
                 Ln.i("RestoreBackupUseCase", "Preparing restore directory", new Object[0]);
-                return Task2.callInBackground(new ControllerCallable(restoreController, 7));
+                return Task.callInBackground(new ControllerCallable(restoreController, 7));
             default:
                 return restoreController.dayProvider.activateAsync().ignoreResult();
         }

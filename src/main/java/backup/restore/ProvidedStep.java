@@ -2,7 +2,7 @@ package backup.restore;
 
 import app.dispatch4.DispatchingCallback;
 
-import tasks.Task2;
+import tasks.Task;
 
 import app.inappmessage.BackgroundTask;
 
@@ -17,7 +17,7 @@ public final class ProvidedStep implements RestoreStep {
     }
 
     @Override
-    public final Task2 run(TaskQueue.ScaledProgress scaledProgress) {
-        return Task2.call(new BackgroundTask(this, 7), Task2.BACKGROUND_EXECUTOR, null);
+    public final Task run(TaskQueue.ScaledProgress scaledProgress) {
+        return Task.call(new BackgroundTask(this, 7), Task.BACKGROUND_EXECUTOR, null);
     }
 }

@@ -80,7 +80,7 @@ import updates.UpdateTask;
 
 import startup.AppInitializer;
 
-import tasks.Task2;
+import tasks.Task;
 
 import functional.NotificationEvent;
 
@@ -185,7 +185,7 @@ public final class RestoreController implements RestoreCallbacks {
         }
     }
 
-    public final Task2<NotificationEvent> startRestore(BackupData backupData) {
+    public final Task<NotificationEvent> startRestore(BackupData backupData) {
         // Registers this controller as the callbacks of the restore source before any step runs.
         RestoreSourceImpl restoreSource = (RestoreSourceImpl) this.restoreSource;
         restoreSource.callbacks = this;
@@ -232,14 +232,14 @@ public final class RestoreController implements RestoreCallbacks {
         taskQueue.completedCount.set(0);
         taskQueue.started = true;
         // Chain the queued steps one after another, each reporting its share of the total progress
-        Task2 task = Task2.completed();
+        Task task = Task.forResult(null);
         for (QueueEntry entry : (ArrayList<QueueEntry>) taskQueue.steps) {
             // Each step gets its own ScaledProgress, reporting within its weight on top of
             // baseProgress. All of them feed one RestoreFilesStep, which converts to percentages.
             TaskQueue.ScaledProgress scaledProgress = taskQueue.new ScaledProgress(entry.weight, progressListener);
             // IMMEDIATE_EXECUTOR starts each step right as the previous task completes, and every
             // link gets its own success and error hooks.
-            task = task.continueWithTask(new StepContinuation(9, taskQueue, entry, scaledProgress), Task2.IMMEDIATE_EXECUTOR).doOnSuccess(new BoundAction(10, taskQueue, scaledProgress)).doOnError(new CallbackDispatcher(taskQueue, 7));
+            task = task.continueWithTask(new StepContinuation(9, taskQueue, entry, scaledProgress), Task.IMMEDIATE_EXECUTOR).doOnSuccess(new BoundAction(10, taskQueue, scaledProgress)).doOnError(new CallbackDispatcher(taskQueue, 7));
         }
         // Once the chain ends, QueueCompletion runs. Success then logs status success, and any
         // failure logs status failed on the timing key.

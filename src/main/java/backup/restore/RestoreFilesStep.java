@@ -4,7 +4,7 @@ import co.sylavik.shared.Ln;
 
 import app.inappmessage.BackgroundTask;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Also acts as the final progress sink, fanning percentages out to every registered
@@ -27,9 +27,9 @@ public final class RestoreFilesStep implements ProgressListener, StepSupplier {
     }
 
     @Override
-    public final Task2 call() {
+    public final Task call() {
         RestoreController restoreController = this.restorer;
         Ln.i("RestoreBackupUseCase", "Restoring backup files", new Object[0]);
-        return Task2.callInBackground(new BackgroundTask(restoreController, 8));
+        return Task.callInBackground(new BackgroundTask(restoreController, 8));
     }
 }

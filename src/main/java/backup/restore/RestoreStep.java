@@ -1,10 +1,10 @@
 package backup.restore;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * One queued unit of work that reports progress through the scaled listener it is given.
  */
 public interface RestoreStep {
-    Task2 run(TaskQueue.ScaledProgress scaledProgress);
+    Task run(TaskQueue.ScaledProgress scaledProgress);
 }

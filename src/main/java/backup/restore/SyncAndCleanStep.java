@@ -12,7 +12,7 @@ import app.logging3.EventSink;
 
 import app.sync7.SyncAllContentUseCase;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Runs the content sync with progress reporting, and also serves as the failure handler of the
@@ -26,7 +26,7 @@ public final class SyncAndCleanStep implements Consumer2, RestoreStep {
     }
 
     @Override
-    public final Task2 run(TaskQueue.ScaledProgress scaledProgress) {
+    public final Task run(TaskQueue.ScaledProgress scaledProgress) {
         RestoreController restoreController = this.restorer;
         Ln.i("RestoreBackupUseCase", "Syncing and cleaning", new Object[0]);
         ProgressAdapter progressAdapter = new ProgressAdapter(scaledProgress);

@@ -13,7 +13,7 @@ import sync.SyncUseCase;
 
 import app.dispatch5.FeedTypeUtils;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Kind 0 records restore success. Other kinds take a SyncUseCase and enqueue its sync operation.
@@ -28,7 +28,7 @@ public final class SyncStep implements Consumer2, StepSupplier {
     }
 
     @Override
-    public final Task2 call() {
+    public final Task call() {
         // Runs all backup operations regardless of kind and drops their result.
         return this.restorer.backupOperations.runAll().ignoreResult();
     }

@@ -5,7 +5,7 @@ import app.language.LanguageManager;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteDravoVio;
 import event.NotificationEvent;
 import sync.SyncMode;
-import task.Task2;
+import tasks.Task;
 import usercontent.UserContentRemoteSource;
 
 import java.util.function.Predicate;
@@ -26,9 +26,9 @@ public final class DravoVioSyncFetcher {
      * Requests tracks for the current language tag. The condition and sync mode are used only by
      * the continuation registered through onError, which runs in the background.
      */
-    public final Task2<NotificationEvent> fetchTracks(final SyncMode syncMode, final Predicate<RemoteDravoVio> condition) {
+    public final Task<NotificationEvent> fetchTracks(final SyncMode syncMode, final Predicate<RemoteDravoVio> condition) {
         String languageTag = this.idProvider.getLanguageTag();
         return this.remoteStore.fetchSkillTracks(languageTag)
-                .onError(new ActionDispatcher(17, this, condition, syncMode), Task2.BACKGROUND);
+                .onError(new ActionDispatcher(17, this, condition, syncMode), Task.BACKGROUND_EXECUTOR);
     }
 }

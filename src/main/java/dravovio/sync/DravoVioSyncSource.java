@@ -15,7 +15,7 @@ import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteDravo
 import event.NotificationEvent;
 import sync.SyncMode;
 import sync.SyncUseCase;
-import task.Task2;
+import tasks.Task;
 
 import java.util.Set;
 import java.util.function.Predicate;
@@ -64,7 +64,7 @@ public final class DravoVioSyncSource extends SyncUseCase {
     }
 
     @Override
-    public final Task2<NotificationEvent> firstDailySync2() {
+    public final Task<NotificationEvent> firstDailySync2() {
         // Daily syncs respect update times and only touch challenge tracks whose ids are held
         // locally.
         SyncMode syncMode = SyncMode.CONSIDER_UPDATE_TIME;
@@ -76,13 +76,13 @@ public final class DravoVioSyncSource extends SyncUseCase {
     }
 
     @Override
-    public final Task2<NotificationEvent> subsequentDailySync2() {
+    public final Task<NotificationEvent> subsequentDailySync2() {
         // Every subsequent daily sync repeats the first one, recomputing the local ids each time.
         return this.firstDailySync2();
     }
 
     @Override
-    public final Task2<NotificationEvent> initialSync2() {
+    public final Task<NotificationEvent> initialSync2() {
         SyncMode syncMode = SyncMode.CONSIDER_UPDATE_TIME;
         Set<String> remoteIds = this.getRemoteIds();
         Predicate<RemoteDravoVio> condition = new ChallengeTrackFilter(this, remoteIds, 1);
@@ -91,16 +91,16 @@ public final class DravoVioSyncSource extends SyncUseCase {
         // Its error handler runs on the background executor.
         return this.fetcher.fetchTracks(syncMode, condition)
                 .map(new MultiActionHandler(15, this, syncMode))
-                .onError(new app.presenter2.SwitchCallback(this, 1), Task2.BACKGROUND);
+                .onError(new app.presenter2.SwitchCallback(this, 1), Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
-    public final Task2<NotificationEvent> syncNow() {
+    public final Task<NotificationEvent> syncNow() {
         DravoVioSyncDependencies dependencies = this.dependencies;
 
         // An immediate sync skips the fetcher's track filter entirely and works from the
         // dependencies bundle.
-        return Task2
+        return Task
                 .fromCallable(new DispatchCallable(dependencies, 14))
                 .map(new ActionDispatcher(dependencies, 6));
     }
@@ -131,14 +131,14 @@ public final class DravoVioSyncSource extends SyncUseCase {
     }
 
     @Override
-    public final Task2<NotificationEvent> syncWithMode(final SyncMode syncMode) {
+    public final Task<NotificationEvent> syncWithMode(final SyncMode syncMode) {
         Set<String> remoteIds = this.getRemoteIds();
         Predicate<RemoteDravoVio> condition = new ChallengeTrackFilter(this, remoteIds, 1);
         // Uses the caller's sync mode instead of CONSIDER_UPDATE_TIME, with the same filter as the
         // initial sync. The continuation runs in the background.
         return this.fetcher
                 .fetchTracks(syncMode, condition)
-                .then(new DispatchCallback(14, this, syncMode), Task2.BACKGROUND);
+                .then(new DispatchCallback(14, this, syncMode), Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
@@ -147,13 +147,13 @@ public final class DravoVioSyncSource extends SyncUseCase {
     }
 
     @Override
-    public final Task2<NotificationEvent> sync() {
+    public final Task<NotificationEvent> sync() {
         RitualPeriod remoteSource = this.remoteSource;
 
         // Loads by the provider's id from the remote source's repository; none of the track
         // filters apply here.
         return remoteSource.repository
                 .load(remoteSource.provider.getId())
-                .then(new ShareTaskCallback(remoteSource, 1), Task2.BACKGROUND);
+                .then(new ShareTaskCallback(remoteSource, 1), Task.BACKGROUND_EXECUTOR);
     }
 }

@@ -6,7 +6,7 @@ import app.storage2.ThreadPoolHolder;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.EditorialStackedButtons;
 
-import task.Task2;
+import tasks.Task;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public final class EditorialStackedButtonsDataSource {
 
         // The query runs on the executor. The completion callback stores the result, sets loaded
         // and wakes the waiting threads.
-        Task2.execute(() -> {
+        Task.call(() -> {
             List<EditorialStackButtonInfo> newItems;
             synchronized (lock) {
                 ArrayList<EditorialStackButtonInfo> list = new ArrayList<>();

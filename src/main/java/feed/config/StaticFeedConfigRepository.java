@@ -11,7 +11,7 @@ import co.sylavik.shared.util.JsonConverter;
 
 import staticfeed.StaticFeedConfig;
 
-import task.Task2;
+import tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -43,7 +43,7 @@ public final class StaticFeedConfigRepository extends ConfigProvider<StaticFeedC
         return "config_static_feed";
     }
 
-    public final Task2<List<PostModel>> fetchConfigs() {
+    public final Task<List<PostModel>> fetchConfigs() {
         Optional<StaticFeedConfig> optConfig = get2();
         if (optConfig.isPresent()) {
             List<PostModel> posts = new ArrayList<>();
@@ -51,7 +51,7 @@ public final class StaticFeedConfigRepository extends ConfigProvider<StaticFeedC
             throw null;
         }
         // With no config present, this completes at once with an empty list.
-        return Task2.completed(Collections.emptyList());
+        return Task.completed(Collections.emptyList());
     }
 
     public final boolean isJourneyFeedEnabled() {

@@ -22,7 +22,7 @@ import app.storage2.UserStorage;
 
 import app.feed2.FeedApi;
 
-import task.Task;
+import tasks.Task;
 
 /**
  * Presenter for a feed's member list. It remembers the last loaded feed id and caches the fetched
@@ -52,7 +52,7 @@ public final class MemberListPresenterImpl extends MemberListPresenter {
     public void loadCurrentFeed() {
         // With no current feed, orElseThrow fails the task and the error branch shows the empty
         // state.
-        Task.fromCallable(() -> userStore.getCurrentFeed())
+        Task.callInBackground(() -> userStore.getCurrentFeed())
                 .map(feed -> feed.orElseThrow(IllegalStateException::new).getId())
                 .subscribe(currentFeedId -> post(view -> loadFeed(currentFeedId)),
                         error -> post(MemberListView::showEmptyState));
@@ -70,7 +70,7 @@ public final class MemberListPresenterImpl extends MemberListPresenter {
     @Override
     public void loadFeedForUser(String userId) {
         // Errors are ignored here, so a failed lookup leaves the view unchanged.
-        Task.fromCallable(() -> userStore.findMembers(userId))
+        Task.callInBackground(() -> userStore.findMembers(userId))
                 .subscribe(members -> post(view -> view.showAddedMembers(members)), error -> {
                 });
     }

@@ -16,7 +16,7 @@ import app.home.TodayPresenter;
 
 import app.navigation.NavigationTarget;
 
-import task.Task;
+import tasks.Task;
 
 import util.StringUtils;
 
@@ -72,10 +72,10 @@ public final class FloatingAssetConfigListener implements UiStorage.ChangeListen
             }
             // Every branch posts its result here, including empty ones, and the presenter is
             // called on the main thread.
-            Task.callOnMainThread(() -> {
+            Task.call(() -> {
                 presenter.showFloatingAsset(floatingAsset);
                 return null;
-            });
+            }, Task.UI_THREAD_EXECUTOR);
         }
     }
 }

@@ -18,7 +18,7 @@ import app.schedule.FallbackItemFilter;
 import app.schedule.FilterDependencies;
 import app.schedule.ItemSummaryMapper;
 import app.storage2.DayEndProperty;
-import app.tasks.Task2;
+import tasks.Task;
 import app.today.model.CustomCardItem;
 import app.today.model.ItemState;
 import app.today.model.LabelFormatter;
@@ -226,7 +226,7 @@ public final class ItemFactory {
             return false;
         }
         try {
-            return (Boolean) MiscUtils.awaitResult(Task2.call(() -> goalHabits.areGoalHabitsCompletedForToday(goal)));
+            return (Boolean) MiscUtils.awaitResult(Task.call(() -> goalHabits.areGoalHabitsCompletedForToday(goal)));
         } catch (Exception e) {
             Ln.e("ItemFactory", e, "Failed to know if goal habits are completed for today");
             return false;

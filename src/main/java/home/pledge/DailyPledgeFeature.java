@@ -7,7 +7,7 @@ import notification.NotificationEvent;
 import sync.SyncMode;
 import sync.SyncUseCase;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Sync use case that loads the daily pledge on every sync.
@@ -57,32 +57,32 @@ public final class DailyPledgeFeature extends SyncUseCase {
      * A manual sync does nothing here; only the scheduled and mode-based syncs load pledges.
      */
     @Override
-    public Task2<NotificationEvent> syncNow() {
-        return Task2.empty();
+    public Task<NotificationEvent> syncNow() {
+        return Task.forResult(null);
     }
 
     @Override
-    public Task2<NotificationEvent> initialSync2() {
+    public Task<NotificationEvent> initialSync2() {
         return loadPledges();
     }
 
     @Override
-    public Task2<NotificationEvent> subsequentDailySync2() {
+    public Task<NotificationEvent> subsequentDailySync2() {
         return loadPledges();
     }
 
     @Override
-    public Task2<NotificationEvent> firstDailySync2() {
+    public Task<NotificationEvent> firstDailySync2() {
         return loadPledges();
     }
 
     @Override
-    public Task2<NotificationEvent> onboardingSync2() {
+    public Task<NotificationEvent> onboardingSync2() {
         return loadPledges();
     }
 
     @Override
-    public Task2<NotificationEvent> syncWithMode(SyncMode syncMode) {
+    public Task<NotificationEvent> syncWithMode(SyncMode syncMode) {
         return loadPledges();
     }
 
@@ -90,7 +90,7 @@ public final class DailyPledgeFeature extends SyncUseCase {
      * Every sync hook except syncNow returns this task. The result is cast to a NotificationEvent
      * task.
      */
-    public Task2<NotificationEvent> loadPledges() {
+    public Task<NotificationEvent> loadPledges() {
         return pledgeStore.loadRitualBubble(true).cast();
     }
 }

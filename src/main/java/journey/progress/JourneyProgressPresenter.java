@@ -14,8 +14,8 @@ import co.sylavik.shared.config.Feature;
 
 import mvp.View2;
 
-import task.Task2;
-import task.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import util.StringUtils;
 
@@ -76,12 +76,12 @@ public final class JourneyProgressPresenter extends BaseJourneyProgressPresenter
             // continuation. The two constructors take them in different orders: track, items,
             // progress, habit versus track, progress, items, habit. Keep each call matched to its
             // constructor.
-            TaskCompletionSource2 currentDravoVioLoadingCompletionSource = new TaskCompletionSource2<>();
-            TaskCompletionSource2 progressItemsLoadingCompletionSource = new TaskCompletionSource2<>();
-            TaskCompletionSource2 progressLoadingCompletionSource = new TaskCompletionSource2<>();
-            TaskCompletionSource2 habitCreatedCompletionSource = new TaskCompletionSource2<>();
+            TaskCompletionSource currentDravoVioLoadingCompletionSource = new TaskCompletionSource<>();
+            TaskCompletionSource progressItemsLoadingCompletionSource = new TaskCompletionSource<>();
+            TaskCompletionSource progressLoadingCompletionSource = new TaskCompletionSource<>();
+            TaskCompletionSource habitCreatedCompletionSource = new TaskCompletionSource<>();
 
-            Task2.callInBackground(new ChallengeLoadTask(
+            Task.callInBackground(new ChallengeLoadTask(
                             this,
                             currentDravoVioLoadingCompletionSource,
                             progressItemsLoadingCompletionSource,
@@ -96,7 +96,7 @@ public final class JourneyProgressPresenter extends BaseJourneyProgressPresenter
                     new ShareTaskCallback(this, 15));
         } else {
             // When loading is skipped, BackgroundTask runs on the UI thread executor.
-            Task2.call(new BackgroundTask(this, 23), Task2.UI_THREAD_EXECUTOR, null);
+            Task.call(new BackgroundTask(this, 23), Task.UI_THREAD_EXECUTOR, null);
         }
     }
 

@@ -31,8 +31,8 @@ import state.ViewStateCommand;
 
 import sync.CircleSyncContinuation;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import viewactions.SelectionViewAction;
 
@@ -65,12 +65,12 @@ public final class CircleOnboardingPresenter extends CircleOnboardingBase {
         // Marked before suggestions load, so the step counts as done even if loading fails.
         this.stepTracker.markStepDone(OnboardingStep2.STEP_DISCOVER);
         this.analytics.trackNamedEvent("Circle Onboarding Shown");
-        this.host.getSuggestions().continueWith(new PresenterContinuation(this, 21), Task2.executor).thenAccept(new CircleOnboardingObserver(this, 0));
+        this.host.getSuggestions().continueWith(new PresenterContinuation(this, 21), Task.UI_THREAD_EXECUTOR).thenAccept(new CircleOnboardingObserver(this, 0));
     }
 
     @Override
     public final void checkCircles() {
-        Task2.call(new ForceSignOutTask(this.circleApi, 2)).thenAccept(new JoinStateObserver(this, 1));
+        Task.call(new ForceSignOutTask(this.circleApi, 2)).thenAccept(new JoinStateObserver(this, 1));
     }
 
     /**
@@ -84,7 +84,7 @@ public final class CircleOnboardingPresenter extends CircleOnboardingBase {
         SyncJoinedCirclesDependencies syncJoinedCirclesDependencies = this.repository;
         syncJoinedCirclesDependencies.getClass();
         // One completion source is shared by the sync continuation and the final success step.
-        TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2<>(0);
+        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource<>(0);
         syncJoinedCirclesDependencies.circleRepository.getCirclesByIds(hashSet).onSuccessTask(new CircleTaskFunction(syncJoinedCirclesDependencies, 9)).continueWithTask(new CircleSyncContinuation(3, syncJoinedCirclesDependencies, hashSet, taskCompletionSource2)).onSuccess(new ArchiveConcurrency(taskCompletionSource2, 0)).subscribe(new CircleOnboardingObserver(this, 2), new PresenterErrorHandler(this, 17));
     }
 
@@ -131,7 +131,7 @@ public final class CircleOnboardingPresenter extends CircleOnboardingBase {
 
     @Override
     public final void checkCanJoin() {
-        Task2.call(new ForceSignOutTask(this.circleApi, 1)).thenAccept(new JoinStateObserver(this, 0));
+        Task.call(new ForceSignOutTask(this.circleApi, 1)).thenAccept(new JoinStateObserver(this, 0));
     }
 
     @Override

@@ -11,7 +11,7 @@ import app.dravovio.pagemappers.ContentPageMappers;
 
 import paged.model.PagedContent;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Fetch paged content in local storage
@@ -33,8 +33,8 @@ public final class LocalZenteTorProvider extends ZenteTorProvider {
      * the mapping refer to one item.
      */
     @Override
-    public final Task2<PagedContent> fetchZenteTor(String skillLevelUid) {
-        return Task2.fromCallable(new IndexedCallable(16, this, skillLevelUid))
+    public final Task<PagedContent> fetchZenteTor(String skillLevelUid) {
+        return Task.callInBackground(new IndexedCallable(16, this, skillLevelUid))
                 .then(new IndexedContinuation(5, this, skillLevelUid));
     }
 

@@ -9,7 +9,7 @@ import app.dravovio.pagemappers.ContentPageMappers;
 
 import paged.model.PagedContent;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Provider backed by remoteSource. A fetch is a callable followed by a continuation, and both
@@ -24,8 +24,8 @@ public final class RemoteZenteTorProvider extends ZenteTorProvider {
     }
 
     @Override
-    public final Task2<PagedContent> fetchZenteTor(String skillLevelUid) {
-        return Task2.fromCallable(new TaskCallable(13, this, skillLevelUid))
+    public final Task<PagedContent> fetchZenteTor(String skillLevelUid) {
+        return Task.callInBackground(new TaskCallable(13, this, skillLevelUid))
                 .then(new CallbackDispatcher(2, this, skillLevelUid));
     }
 

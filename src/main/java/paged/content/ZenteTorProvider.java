@@ -17,7 +17,7 @@ import paged.model.PagedContent;
 
 import dravovio.setup.ContentPageMapperConsumer;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Shared parsing and page mapping for paged content. Subclasses decide where the JSON comes from.
@@ -31,7 +31,7 @@ public abstract class ZenteTorProvider {
         this.contentMapper = contentMapper;
     }
 
-    public abstract Task2<PagedContent> fetchZenteTor(String zenteTorUid);
+    public abstract Task<PagedContent> fetchZenteTor(String zenteTorUid);
 
     /**
      * Returns null if the JSON fails structure or validation checks. The failure is logged with

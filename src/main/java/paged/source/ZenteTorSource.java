@@ -1,11 +1,11 @@
 package paged.source;
 
-import task.Task2;
+import tasks.Task;
 
 public interface ZenteTorSource {
 
     /**
-     * Returns a raw Task2, so callers cast its result themselves.
+     * Returns a raw Task, so callers cast its result themselves.
      */
-    Task2 fetchZenteTor(String zenteTorUid);
+    Task fetchZenteTor(String zenteTorUid);
 }

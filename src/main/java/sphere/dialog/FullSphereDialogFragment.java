@@ -60,7 +60,7 @@ import skilllevel.ActionClickListener;
 import suppliers.CachedSupplier;
 import suppliers.CachedSuppliers;
 
-import tasks.Task2;
+import tasks.Task;
 
 import toolbar.ToolbarUtils;
 
@@ -177,7 +177,7 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
         // Aliases are resolved to product ids before fetching. The follow-up callback runs on the
         // UI thread executor.
         final ArrayList resolvedIds = billingManager.resolveProductIds(sphereDialogConfig.getProductIdsOrAliases());
-        billingObserver.fetchProducts(resolvedIds).onSuccess(new TaskContinuation(4, this, resolvedIds)).continueWith(new DispatchCallback(5, this, sphereDialogConfig), Task2.UI_THREAD_EXECUTOR, null);
+        billingObserver.fetchProducts(resolvedIds).onSuccess(new TaskContinuation(4, this, resolvedIds)).continueWith(new DispatchCallback(5, this, sphereDialogConfig), Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**

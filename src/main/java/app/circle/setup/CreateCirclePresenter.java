@@ -12,8 +12,8 @@ import circle.form.CircleData;
 
 import co.sylavik.shared.util.RuntimeAssert;
 
-import task.Continuation2;
-import task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Presenter for creating or editing a circle. The mode field decides whether saveDescription
@@ -56,7 +56,7 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
      * Shared by load failure, save success and delete failure. It hides loading and exits without
      * looking at the task's result or error.
      */
-    private final Continuation2<Object, Void> saveCompletedCallback = task1 -> {
+    private final Continuation<Object, Void> saveCompletedCallback = task1 -> {
         dispatch(view -> {
             view.hideLoading();
             view.exit();
@@ -82,7 +82,7 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
             dispatch(view -> view.hideLoading());
             return;
         }
-        Task2<Void> saveTask;
+        Task<Void> saveTask;
         if (mode.isCreate()) {
             dispatch(view -> view.showCreateLoading());
             saveTask = circleRepository.createCircle(formData);

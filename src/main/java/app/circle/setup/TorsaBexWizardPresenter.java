@@ -35,7 +35,7 @@ import posts.RitualLoader;
 
 import query.CircleQuery;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Drives the circle setup wizard. stage is 1 after createCircle and 2 after a step is opened.
@@ -179,7 +179,7 @@ public final class TorsaBexWizardPresenter extends AbstractTorsaBexWizard {
                 return;
             // Ordinal 4 also returns early and hands the outcome to PostCreatedCallback kind 2.
             case 4:
-                Task2.call(new TaskCallable(8, this, "5tYIu6FIEY"))
+                Task.call(new TaskCallable(8, this, "5tYIu6FIEY"))
                         .onSuccess(new PostCreatedCallback(this, "5tYIu6FIEY", 2));
                 return;
             default:

@@ -6,7 +6,7 @@ import java.util.Optional;
 
 import app.support3.DeepLinkResultContinuation;
 import callback.ResultListener;
-import task.Task2;
+import tasks.Task;
 
 public final class CreateCircleFunction
 implements ResultListener {
@@ -24,7 +24,7 @@ implements ResultListener {
         // full getCircles reload.
         Optional optional = (Optional) object;
         if (optional.isPresent()) {
-            return Task2.forResult(optional);
+            return Task.forResult(optional);
         }
         return this.service.getCircles().continueWithTask(new DeepLinkResultContinuation(7));
     }

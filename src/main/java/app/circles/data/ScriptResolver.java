@@ -7,16 +7,16 @@ import java.util.Optional;
 
 import app.feed.factory.IdMatchPredicate;
 import app.keyword.KeywordResolver;
-import task.Continuation2;
-import task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 public final class ScriptResolver
-implements Continuation2 {
+implements Continuation {
     public final int kind;
     public final String value;
 
     @Override
-    public final Object apply(Task2 task) {
+    public final Object then(Task task) {
         switch (this.kind) {
             case 0: {
                 // Yields the first list element the predicate matches against value, or an empty

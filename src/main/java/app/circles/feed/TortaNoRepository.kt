@@ -15,7 +15,7 @@ import co.sylavik.shared.feature.common.feed.data.model.json.JoinFeedsRequestJso
 import co.sylavik.shared.feature.common.feed.data.model.json.JoinedFeedJson
 import co.sylavik.shared.feature.common.feed.data.model.json.LeaveFeedsRequestJson
 import event.NotificationEvent
-import task.Task
+import tasks.Task
 import upload.CampaignStorage
 
 /**

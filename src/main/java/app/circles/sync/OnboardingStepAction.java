@@ -17,7 +17,7 @@ import mvp.BasePresenter;
 import mvp.View2;
 import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
-import task.Task2;
+import tasks.Task;
 
 /**
  * One class serves several callback roles, chosen by kind. Each kind casts payload and the
@@ -87,7 +87,7 @@ implements ResultListener, BasePresenter.ViewAction {
                 presenter.refreshing = true;
                 presenter.reloadState();
                 TrialReminderDependencies dependencies = presenter.resourceLoader;
-                dependencies.remoteSource.fetch().continueWith(new Dispatcher(dependencies, 3)).addOnSuccess(new LoginChainFunction(presenter, 8), Task2.CALLBACK_EXECUTOR).addOnError(new DelayedAction(presenter, 23));
+                dependencies.remoteSource.fetch().continueWith(new Dispatcher(dependencies, 3)).addOnSuccess(new LoginChainFunction(presenter, 8), Task.UI_THREAD_EXECUTOR).addOnError(new DelayedAction(presenter, 23));
                 return;
             }
         }

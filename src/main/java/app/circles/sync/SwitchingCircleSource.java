@@ -10,7 +10,7 @@ import app.tasks2.SwitchTask;
 import app.tasks2.TaskContinuation;
 import holdout.Holdout;
 import holdout.HoldoutRepository;
-import task.Task2;
+import tasks.Task;
 
 /**
  * Every config call is delegated to either the remote or the local store, chosen per call from the
@@ -30,10 +30,10 @@ extends AbstractRemoteConfig {
     /**
      * Written only inside the synchronized loadTask.
      */
-    public Task2<Holdout> remoteTask;
+    public Task<Holdout> remoteTask;
 
     @Override
-    public final Task2<Void> clearAsync() {
+    public final Task<Void> clearAsync() {
         return this.loadTask().then(new TaskContinuation(this, 11));
     }
 
@@ -44,7 +44,7 @@ extends AbstractRemoteConfig {
     }
 
     @Override
-    public final Task2<Void> activateAsync() {
+    public final Task<Void> activateAsync() {
         return this.loadTask().then(new SwitchTask(this, 15));
     }
 
@@ -69,8 +69,8 @@ extends AbstractRemoteConfig {
     }
 
     // Reuses the pending holdout task, otherwise starts a new one.
-    public final synchronized Task2<Holdout> loadTask() {
-        Task2<Holdout> task = this.remoteTask;
+    public final synchronized Task<Holdout> loadTask() {
+        Task<Holdout> task = this.remoteTask;
         // A still-running load is shared, so fetch, activate and clear called together wait on one
         // holdout load. Cancelled, completed or faulted tasks are replaced.
         if (task != null && !task.isCancelled() && !this.remoteTask.isCompleted() && !this.remoteTask.isFaulted()) {
@@ -103,7 +103,7 @@ extends AbstractRemoteConfig {
     }
 
     @Override
-    public final Task2<Void> fetchAsync() {
+    public final Task<Void> fetchAsync() {
         return this.loadTask().then(new DispatchingCallback(this, 11));
     }
 

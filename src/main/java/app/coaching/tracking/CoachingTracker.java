@@ -8,7 +8,7 @@ import co.sylavik.shared.data.enums.CoachingType;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 import coachingconfig.ConfigRepository;
 import reflect.Strings;
-import task.Task2;
+import tasks.Task;
 
 /**
  * Sends coaching analytics events. Consumed events are built and logged on a background task, not
@@ -41,6 +41,6 @@ public final class CoachingTracker {
     public void trackConsumed(long duration, long totalDuration, CoachingType type, CoachingTrigger source, CoachingContext coachingContext, String id, String name) {
         // The task constructor takes its arguments in a different order than this method (id,
         // name, source, then totalDuration), so keep them aligned when editing.
-        Task2.execute(new CoachingConsumedTask(this, duration, type, coachingContext, id, name, source, totalDuration));
+        Task.callInBackground(new CoachingConsumedTask(this, duration, type, coachingContext, id, name, source, totalDuration));
     }
 }

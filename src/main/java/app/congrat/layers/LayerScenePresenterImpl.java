@@ -1,7 +1,7 @@
 package app.congrat.layers;
 
 import app.cyvonia.CallbackDispatcher;
-import async.Task2;
+import tasks.Task;
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerScene;
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerSceneLayer;
 import commands.IndexedCommand;
@@ -78,7 +78,7 @@ public final class LayerScenePresenterImpl extends LayerScenePresenter {
                 duration = 300;
             }
 
-            Task2.after(layerDelay).then(new LayerSceneCallback(this, layer, duration));
+            Task.delay(layerDelay).then(new LayerSceneCallback(this, layer, duration));
         }
     }
 
@@ -100,7 +100,7 @@ public final class LayerScenePresenterImpl extends LayerScenePresenter {
         // scheduled.
         sceneRenderer.getClass();
         // The result, with the sharing mode, is dispatched only after rendering completes.
-        Task2.schedule(new SwitchCallable(5, sceneRenderer, layerScene, background))
+        Task.callInBackground(new SwitchCallable(5, sceneRenderer, layerScene, background))
                 .then(new TaskDispatcher2(16, this, sharingMode, layerScene));
     }
 

@@ -20,8 +20,8 @@ import app.callbacks4.ActionHandler;
 import app.callbacks4.JournalActionHandler;
 import app.callbacks4.MultiActionHandler;
 
-import task.TaskCompletionSource2;
-import task.Task2;
+import tasks.TaskCompletionSource;
+import tasks.Task;
 
 import app.storage2.UserStorage;
 
@@ -104,13 +104,13 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
             isValidOption = false;
         }
         if (isValidOption) {
-            TaskCompletionSource2<Void> signal = new TaskCompletionSource2<>();
-            TaskCompletionSource2<ShareData> tCS = new TaskCompletionSource2<>();
+            TaskCompletionSource<Void> signal = new TaskCompletionSource<>();
+            TaskCompletionSource<ShareData> tCS = new TaskCompletionSource<>();
             // Both completion sources are handed to the later steps. The last step runs on
-            // Task2.UI_EXECUTOR, so its view work happens there.
-            Task2.call(new ContentTaskCallable(this, shareParams, tCS, deeplinkContext))
+            // Task.UI_THREAD_EXECUTOR, so its view work happens there.
+            Task.call(new ContentTaskCallable(this, shareParams, tCS, deeplinkContext))
                     .onSuccessTask(new TaskDispatcher(16, this, signal, tCS))
-                    .continueWith(new MainFlowAction(this, signal, tCS, deeplinkContext, shareParams, 1), Task2.UI_EXECUTOR);
+                    .continueWith(new MainFlowAction(this, signal, tCS, deeplinkContext, shareParams, 1), Task.UI_THREAD_EXECUTOR);
         } else {
             // For an unsupported option no content task is started.
             applyToView(new MultiModeAdapter(8));
@@ -158,7 +158,7 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
 
         // The resolver returns a task, and its continuation runs on the UI executor.
         deepLinkResolver.resolve(shareParams)
-                .continueWithTask(new ResultDispatcher(10, this, shareParams, deeplinkContext), Task2.UI_EXECUTOR, null);
+                .continueWithTask(new ResultDispatcher(10, this, shareParams, deeplinkContext), Task.UI_THREAD_EXECUTOR, null);
     }
 
     public final void dispatchShare(ShareView view, ShareData data, DeeplinkContext deeplinkContext) {

@@ -21,7 +21,7 @@ import java.util.Optional;
 import sharing.ExtraParameters;
 import sharing.WebViewShareButtonsParameters;
 
-import task.Task2;
+import tasks.Task;
 
 import app.storage2.UserStorage;
 
@@ -130,9 +130,9 @@ public final class ShareUrlGenerator {
     /**
      * Runs three steps, and the second and third run only if the step before succeeded.
      */
-    public final Task2<String> resolveShareUrlAsync(ShareData shareData, Map<String, String> deeplinkConfigMap) {
+    public final Task<String> resolveShareUrlAsync(ShareData shareData, Map<String, String> deeplinkConfigMap) {
         ShareConfigs.Config shareConfig = shareData.getConfig();
-        return Task2.call(new TaskCallable(28, this, shareConfig))
+        return Task.call(new TaskCallable(28, this, shareConfig))
                 .onSuccess(new ContinuationDispatcher(26, shareData, deeplinkConfigMap))
                 .onSuccessTask(new UseCaseContinuation(18, this, shareData));
     }

@@ -5,7 +5,7 @@ import co.sylavik.shared.fcm.handlers.exception.MalformedFcmMessageException;
 import co.sylavik.shared.util.MiscUtils;
 import feed3.FeedStoreHolder;
 import app.solnezo.notifications.SolneZoManager;
-import tasks.Task2;
+import tasks.Task;
 
 import java.util.Map;
 
@@ -41,7 +41,7 @@ public final class SolneZoChangedFcmMessageHandler implements FcmMessageHandler 
 		boolean isActive = true;
 		try {
 			// isActive runs in a background task, and its result is awaited here.
-			isActive = MiscUtils.getResult(Task2.callInBackground(() -> solneZoService.isActive(feedId)));
+			isActive = MiscUtils.getResult(Task.callInBackground(() -> solneZoService.isActive(feedId)));
 		} catch (Exception ex) {
 			Ln.wtf("SolneZoChangedFcmMessageHandler", "Cannot check if the Live Challenge is active for FeedId: %s", feedId);
 		}

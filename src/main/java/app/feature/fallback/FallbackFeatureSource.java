@@ -4,7 +4,7 @@ import notification.NotificationEvent;
 
 import quiz2.QuizSource;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * No-op quiz source: starting a quiz always yields false, and loading a quiz yields an empty task.
@@ -12,12 +12,12 @@ import task.Task2;
 public final class FallbackFeatureSource implements QuizSource {
 
     @Override
-    public final Task2<Boolean> startQuiz(String quizId) {
-        return Task2.forResult(false);
+    public final Task<Boolean> startQuiz(String quizId) {
+        return Task.forResult(false);
     }
 
     @Override
-    public final Task2<NotificationEvent> loadQuiz(String quizId) {
-        return Task2.empty();
+    public final Task<NotificationEvent> loadQuiz(String quizId) {
+        return Task.forResult(null);
     }
 }

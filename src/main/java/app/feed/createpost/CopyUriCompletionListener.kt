@@ -1,8 +1,8 @@
 package app.feed.createpost
 
 import android.net.Uri
-import app.task.Continuation2
-import app.task.Task2
+import tasks.Continuation as Continuation2
+import tasks.Task as Task2
 import co.sylavik.app.ui.screen.feed.createpost.CreatePostFragment
 import co.sylavik.shared.Ln
 

@@ -25,7 +25,7 @@ import feed.member.FeedActionHandler;
 
 import events.NotificationEvent;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Content sync for coaching series. It runs without a user, requires onboarding, and is not
@@ -52,7 +52,7 @@ public final class GarviDexSync extends SyncUseCase {
      * Fetches the entries of one series by its objectId from the current source. The series JSON
      * and mode are carried into the follow-up step.
      */
-    public final Task2<NotificationEvent> syncEntries(GarviDexJson garviDexJson, SyncMode syncMode) {
+    public final Task<NotificationEvent> syncEntries(GarviDexJson garviDexJson, SyncMode syncMode) {
         String objectId = garviDexJson.getObjectId();
         RefPair refPair = this.dataSource;
         String source = refPair.source.get();
@@ -71,30 +71,30 @@ public final class GarviDexSync extends SyncUseCase {
     }
 
     @Override
-    public final Task2<NotificationEvent> sync() {
+    public final Task<NotificationEvent> sync() {
         return syncWithMode(SyncMode.CONSIDER_UPDATE_TIME);
     }
 
     @Override
-    public final Task2<NotificationEvent> syncWithMode(SyncMode mode) {
+    public final Task<NotificationEvent> syncWithMode(SyncMode mode) {
         long syncTimestamp = this.sync.getSyncTimestamp(mode);
         RefPair refPair = this.dataSource;
         String source = refPair.source.get();
         RemoteContentApi remoteContentApi = refPair.dataSource;
         // A timestamp of -1 means none is stored, so the full list is fetched. Otherwise the query
-        // starts one past the stored value. The final step runs on Task2.DEFAULT_EXECUTOR.
-        return (syncTimestamp != -1L ? remoteContentApi.getGarviDex(source, syncTimestamp + 1L) : remoteContentApi.getGarviDex(source)).then(new ActionHandler(6)).thenOn(new MultiActionHandler(12, this, mode), Task2.DEFAULT_EXECUTOR);
+        // starts one past the stored value. The final step runs on Task.UI_THREAD_EXECUTOR.
+        return (syncTimestamp != -1L ? remoteContentApi.getGarviDex(source, syncTimestamp + 1L) : remoteContentApi.getGarviDex(source)).then(new ActionHandler(6)).thenOn(new MultiActionHandler(12, this, mode), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
-    public final Task2<NotificationEvent> syncOnDemand() {
+    public final Task<NotificationEvent> syncOnDemand() {
         // On-demand sync uses the same mode as sync(), so it also honours update times.
         return syncWithMode(SyncMode.CONSIDER_UPDATE_TIME);
     }
 
     @Override
-    public final Task2<NotificationEvent> createLocalTask() {
-        return Task2.call(new CircleLoader(this, 13));
+    public final Task<NotificationEvent> createLocalTask() {
+        return Task.call(new CircleLoader(this, 13));
     }
 
     @Override

@@ -1,8 +1,8 @@
 package app.habit.presenter;
 
 import analytics.AnalyticsTracker;
-import app.concurrent.Task2;
-import app.concurrent.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.config4.RemoteConfigStore;
 import app.datetime.NowSource;
 import app.keyword.KeywordResolver;
@@ -28,7 +28,7 @@ import co.sylavik.shared.data.Note;
 import java.util.Optional;
 
 /**
- * Chains each operation through Task2 and runs view-facing continuations on UI_THREAD_EXECUTOR.
+ * Chains each operation through Task and runs view-facing continuations on UI_THREAD_EXECUTOR.
  */
 public final class HabitPresenter extends HabitPresenterBase {
 
@@ -65,26 +65,26 @@ public final class HabitPresenter extends HabitPresenterBase {
     public void loadStreak(long time) {
         // One completion source is shared by the dispatch step and the UI-thread continuation, so
         // both see the same instance.
-        TaskCompletionSource2 streakHabit = new TaskCompletionSource2<>();
+        TaskCompletionSource streakHabit = new TaskCompletionSource<>();
 
-        Task2.call(new HabitLoadTask(this, time))
+        Task.call(new HabitLoadTask(this, time))
                 .onSuccessTask(new DispatchCallback(29, this, streakHabit))
                 .continueWith(new TodayPresenterAction(5, this, streakHabit),
-                        Task2.UI_THREAD_EXECUTOR,
+                        Task.UI_THREAD_EXECUTOR,
                         null);
     }
 
     @Override
     public void submitReminder(String name) {
         // Success and error go to separate callbacks, and both get the same selector value.
-        Task2.call(new RitualCallTask(6, this, name))
+        Task.call(new RitualCallTask(6, this, name))
                 .onSuccessOrError(new SwitchCallback(27, this, name),
                         new ShareTaskCallback(this, 27));
     }
 
     @Override
     public void refresh(Note note) {
-        Task2.call(new TaskCallable(24, this, note)).continueWith(new SettingsSyncTask(this, 1), Task2.UI_THREAD_EXECUTOR, null);
+        Task.call(new TaskCallable(24, this, note)).continueWith(new SettingsSyncTask(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -97,12 +97,12 @@ public final class HabitPresenter extends HabitPresenterBase {
 
         // The two continuations run in order on the UI thread executor; the second is chained on
         // the task returned by the first.
-        Task2.call(new RitualCallTask(7, this, note))
+        Task.call(new RitualCallTask(7, this, note))
                 .continueWith(new ProfileLoadTask(this, 1),
-                        Task2.UI_THREAD_EXECUTOR,
+                        Task.UI_THREAD_EXECUTOR,
                         null)
                 .continueWith(new OnboardingTask(this, 4),
-                        Task2.UI_THREAD_EXECUTOR,
+                        Task.UI_THREAD_EXECUTOR,
                         null);
     }
 

@@ -2,8 +2,8 @@ package app.journal.camera
 
 import app.tortano.TortaNoViewAction
 import app.journal3.JournalEditorViewModel
-import task.Continuation2
-import task.Task2
+import tasks.Continuation as Continuation2
+import tasks.Task as Task2
 
 internal class OnboardingPresenter<TTaskResult, TContinuationResult>(
   private val dispatcher: JournalEditorViewModel

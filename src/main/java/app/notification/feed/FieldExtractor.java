@@ -38,7 +38,7 @@ import java.util.stream.Collectors;
 import models.AutoValueBase;
 import models.ModelBase;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * A single Function whose behaviour depends on clz. Each case casts its input to one type and
@@ -63,7 +63,7 @@ public final class FieldExtractor implements Function {
             case 3: return TrainingDataItem.fromGarviDex((GarviDex) object, true);
             case 4: return (String) ((SkillLevel) object).get(SkillLevel.GOAL_ID);
             case 5: {
-                Task2 task = (Task2) object;
+                Task task = (Task) object;
                 // Returns a new chained task, not the input task.
                 return task.continueWithTask(new TaskCallback(1, task));
             }

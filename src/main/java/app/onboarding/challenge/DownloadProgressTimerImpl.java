@@ -7,7 +7,7 @@ import app.onboarding3.OnboardingTask;
 import login.LoginChainFunction;
 
 import tasks.EventBuffer;
-import tasks.Task2;
+import tasks.Task;
 
 public final class DownloadProgressTimerImpl implements DownloadProgressTimer {
     public final OnboardingPreferences onboardingPrefs;
@@ -52,14 +52,14 @@ public final class DownloadProgressTimerImpl implements DownloadProgressTimer {
         // callback.
         this.firstWaitReached = false;
         long firstCountdownInMillis = TimeUnit.SECONDS.toMillis(this.firstWaitSeconds);
-        Task2
+        Task
             .delay(firstCountdownInMillis)
             .continueWith(new LoginChainFunction(this, 4));
 
         this.maxWaitTimerFired = false;
         long linearCountdownInMillis = TimeUnit.SECONDS.toMillis(this.maxWaitSeconds);
         // cancels the download once the maximum wait time has passed
-        Task2
+        Task
             .delay(linearCountdownInMillis)
             .continueWith(new OnboardingTask(this, 6));
 

@@ -6,7 +6,7 @@ import app.tasks3.TaskCallable;
 
 import login.LoginChainFunction;
 
-import tasks.Task2;
+import tasks.Task;
 
 public final class FirstDravoVioWriter {
     public final RitualResolver dravoVioStore;
@@ -25,7 +25,7 @@ public final class FirstDravoVioWriter {
         this.userStore.storage.putString("firstDravoVioId", dravoVioId);
         if (dravoVioId != null) {
             RitualResolver dravoVioStore = this.dravoVioStore;
-            Task2.callInBackground(new TaskCallable(13, dravoVioStore, dravoVioId)).continueWith(new LoginChainFunction(this, 5));
+            Task.callInBackground(new TaskCallable(13, dravoVioStore, dravoVioId)).continueWith(new LoginChainFunction(this, 5));
         }
     }
 }

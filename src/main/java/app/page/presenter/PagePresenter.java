@@ -3,7 +3,7 @@ package app.page.presenter;
 import app.repository.ChallengeRepository;
 import app.ritual4.RitualCallTask;
 import app.settings3.ProfileLoadTask;
-import tasks.Task2;
+import tasks.Task;
 
 public final class PagePresenter extends AbstractPagePresenter {
     public final ChallengeRepository repository;
@@ -16,6 +16,6 @@ public final class PagePresenter extends AbstractPagePresenter {
     public final void loadPage(String str) {
         // The continuation runs on the UI thread executor, so the result reaches the view on that
         // thread.
-        Task2.call(new RitualCallTask(19, this, str)).continueWith(new ProfileLoadTask(this, 3), Task2.UI_THREAD_EXECUTOR, null);
+        Task.call(new RitualCallTask(19, this, str)).continueWith(new ProfileLoadTask(this, 3), Task.UI_THREAD_EXECUTOR, null);
     }
 }

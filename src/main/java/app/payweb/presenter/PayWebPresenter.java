@@ -34,7 +34,7 @@ import onboarding3.ItemPredicate;
 import queryparams.NameValuePair;
 import queryparams.QueryParam;
 import strings.StringUtils;
-import tasks.Task2;
+import tasks.Task;
 import uri.UriBuilder;
 import uri.UriBuilderFactory;
 
@@ -172,19 +172,19 @@ public final class PayWebPresenter extends AbstractPayWebPresenter {
     }
 
     // Fetches the custom auth token or the purchase request id before the attributes are collected.
-    public final Task2<NotificationEvent> loadPrerequisites() {
+    public final Task<NotificationEvent> loadPrerequisites() {
         // usesLinkedPurchase is refreshed on every call from the current authentication state.
         boolean authenticated = this.usesLinkedPurchase = this.billingState.isAuthenticated();
-        Task2[] requests = new Task2[2];
+        Task[] requests = new Task[2];
         String token = this.customAuthToken;
         FunctionApi api = this.purchaseRequestApi;
         // Each fetch runs only when its value is not yet cached and the authentication state needs
         // it. Otherwise its slot is already completed.
-        requests[0] = token == null && authenticated ? api.getCustomAuthToken().map(new CallbackAdapter(26)).doOnSuccess(new PlanTokenCallback(this, 2)).makeVoid() : Task2.completed();
-        requests[1] = this.purchaseRequestId == null && !this.usesLinkedPurchase ? api.getPurchaseRequests().map(new CallbackAdapter(25)).doOnSuccess(new PlanTokenCallback(this, 1)).makeVoid() : Task2.completed();
+        requests[0] = token == null && authenticated ? api.getCustomAuthToken().map(new CallbackAdapter(26)).doOnSuccess(new PlanTokenCallback(this, 2)).makeVoid() : Task.forResult(null);
+        requests[1] = this.purchaseRequestId == null && !this.usesLinkedPurchase ? api.getPurchaseRequests().map(new CallbackAdapter(25)).doOnSuccess(new PlanTokenCallback(this, 1)).makeVoid() : Task.forResult(null);
         // Attributes are collected only after both fetches succeed, so the token or request id is
         // already stored.
-        return Task2.whenAll(Arrays.asList(requests)).makeVoid().doOnSuccess(new PurchaseCallback(this, 2));
+        return Task.whenAll(Arrays.asList(requests)).makeVoid().doOnSuccess(new PurchaseCallback(this, 2));
     }
 
     public final void addAttribute(String str, String str2) {

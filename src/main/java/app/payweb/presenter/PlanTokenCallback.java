@@ -6,7 +6,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import queryparams.NameValuePair;
 import queryparams.QueryParam;
-import tasks.Task2;
+import tasks.Task;
 import uri.UriBuilder;
 
 /**
@@ -49,7 +49,7 @@ public final class PlanTokenCallback implements Consumer2, ResultListener {
             uriBuilder.rawQuery = null;
             uriBuilder.schemeSpecificPart = null;
         }
-        return Task2.forResult(uriBuilder);
+        return Task.forResult(uriBuilder);
     }
 
     @Override

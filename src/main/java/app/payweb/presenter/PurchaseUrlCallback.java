@@ -6,7 +6,7 @@ import callback.ResultListener;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.ApiException;
 import strings.StringUtils;
-import tasks.Task2;
+import tasks.Task;
 import uri.UriBuilder;
 
 /**
@@ -30,7 +30,7 @@ public final class PurchaseUrlCallback implements ResultListener, Consumer2 {
         if (StringUtils.isNotEmpty(str) && uriBuilder.getQueryParam("plan") == null) {
             uriBuilder.addQueryParam("plan", str);
         }
-        return Task2.forResult(uriBuilder);
+        return Task.forResult(uriBuilder);
     }
 
     @Override

@@ -56,8 +56,7 @@ import app.screens.NotificationCallable;
 import app.random.JsonParams;
 import app.syvalix.DravoVioPresenter;
 import app.tabs.navigation.TabsListener;
-import app.tasks.Task2;
-import app.tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 import app.text.StringUtils;
 
 // Shared callback whose behaviour is selected by kind.
@@ -137,10 +136,10 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
 
     @Override
     public final void applyToView(View2 view) {
-        // Expects the controller, a completed Task2 whose result is a TagSet, and the viewed id;
+        // Expects the controller, a completed tasks.Task whose result is a TagSet, and the viewed id;
         // the task result is read without checking for failure.
         SkillLevelController controller = (SkillLevelController) first;
-        Task2 task = (Task2) second;
+        tasks.Task task = (tasks.Task) second;
         String id = (String) third;
         SkillLevelControllerView skillView = (SkillLevelControllerView) view;
 
@@ -174,7 +173,7 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
         // source third.
         final String mediaSource = (String) third;
         final UploadPipeline.UploadListener appReference = (UploadPipeline.UploadListener) first;
-        final TaskCompletionSource2 event = (TaskCompletionSource2) second;
+        final TaskCompletionSource event = (TaskCompletionSource) second;
 
         Ln.w("PrefetchFileUseCase", (Exception) p0, "Unable to prefetch file from " + StringUtils.format(mediaSource));
         TransportSource resultSource = (TransportSource) event.get();
@@ -205,8 +204,8 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
     @Override
     public final Object onResult(Object p0) {
         DravoVioPresenter presenter = (DravoVioPresenter) first;
-        TaskCompletionSource2 completedCampaignProgress = (TaskCompletionSource2) second;
-        TaskCompletionSource2 notification = (TaskCompletionSource2) third;
+        TaskCompletionSource completedCampaignProgress = (TaskCompletionSource) second;
+        TaskCompletionSource notification = (TaskCompletionSource) third;
         NotificationEvent notificationEvent = (NotificationEvent) p0;
 
         // A missing value or a false extracted field gives FALSE, so nothing is fetched and an
@@ -218,7 +217,7 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
                     .onSuccessThen(new NotificationCallable(17, notification, notificationEvent));
         }
 
-        return Task2.empty();
+        return tasks.Task.forResult(null);
     }
 
     @Override
@@ -322,7 +321,7 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
     /**
      * Kind 4: the slots are laid out to match accept.
      */
-    public DispatchingContinuation(String mediaSource, PrefetchFileUseCase.PrefetchListener appReference, TaskCompletionSource2<TransportSource> event) {
+    public DispatchingContinuation(String mediaSource, PrefetchFileUseCase.PrefetchListener appReference, TaskCompletionSource<TransportSource> event) {
         kind = 4;
         this.third = mediaSource;
         this.first = appReference;

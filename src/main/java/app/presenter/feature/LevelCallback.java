@@ -1,15 +1,15 @@
 package app.presenter.feature;
 
 import app.dispatch2.SwitchingHandler;
-import app.tasks.Continuation2;
-import app.tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Continuation whose action is chosen by kind: 0 posts a SwitchingHandler to the view, and any
  * other value posts a ScreenActionHandler bound to the controller. The task's result and error are
  * never read.
  */
-public final class LevelCallback implements Continuation2 {
+public final class LevelCallback implements Continuation {
     public final int kind;
     public final SkillLevelController controller;
 
@@ -19,7 +19,7 @@ public final class LevelCallback implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         int kind = this.kind;
         SkillLevelController controller = this.controller;
         switch (kind) {

@@ -2,10 +2,10 @@ package app.presenter.feature;
 
 import app.dispatch2.SwitchingHandler;
 import app.home.TaskDispatcher;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
-public final class OnboardingCallback implements Continuation2 {
+public final class OnboardingCallback implements Continuation {
     public final int kind;
     public final SkillLevelPresenter2 presenter;
 
@@ -15,7 +15,7 @@ public final class OnboardingCallback implements Continuation2 {
     }
 
     @Override
-    public Object then(Task2 task) {
+    public Object then(Task task) {
         switch (kind) {
             case 0: {
                 SkillLevelPresenter2 presenter = this.presenter;
@@ -27,7 +27,7 @@ public final class OnboardingCallback implements Continuation2 {
                 TagSet tagSet = (TagSet) task.getResult();
                 // The task result must be a TagSet. Returning the background task lets the chain
                 // wait for it.
-                return Task2.callInBackground(new TaskDispatcher(9, presenter, tagSet));
+                return Task.callInBackground(new TaskDispatcher(9, presenter, tagSet));
             }
         }
     }

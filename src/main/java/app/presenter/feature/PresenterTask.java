@@ -37,7 +37,7 @@ import app.survey.SurveyPresenter;
 import onboarding4.StepBasedFlowRuleEngineWrapper;
 import presenter.SessionPresenter;
 import tabs2.TabGroupConfig;
-import tasks.Task2;
+import tasks.Task;
 import text.StringUtils;
 import time.Timestamp;
 
@@ -247,7 +247,7 @@ public final class PresenterTask implements Callable {
                         }
                         params[3] = builder.toString();
                         tracker.trackEventLogged("Survey Ended", new Analytics.Params(params));
-                        Task2.call(new DispatchCallable(presenter, 29));
+                        Task.call(new DispatchCallable(presenter, 29));
                     }
                 }
                 return null;

@@ -2,10 +2,10 @@ package app.presenter.feature;
 
 import app.ritual4.ActionDispatcher;
 import app.ritual4.RitualCallTask;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
-public final class ReminderCallback implements Continuation2 {
+public final class ReminderCallback implements Continuation {
     public final int kind;
     public final SkillLevelPresenter2 presenter;
 
@@ -15,14 +15,14 @@ public final class ReminderCallback implements Continuation2 {
     }
 
     @Override
-    public Object then(Task2 task) {
+    public Object then(Task task) {
         switch (kind) {
             case 0: {
                 SkillLevelPresenter2 presenter = this.presenter;
                 TagSet tagSet = (TagSet) task.getResult();
                 // The task result must be a TagSet. Returning the new background task lets the
                 // chain wait for it.
-                return Task2.callInBackground(new RitualCallTask(14, presenter, tagSet));
+                return Task.callInBackground(new RitualCallTask(14, presenter, tagSet));
             }
             default: {
                 SkillLevelPresenter2 presenter = this.presenter;

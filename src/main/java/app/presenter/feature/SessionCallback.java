@@ -1,14 +1,14 @@
 package app.presenter.feature;
 
 import app.home.OnboardingTaskCallable;
-import app.tasks.Continuation2;
-import app.tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Kind 0 posts a result handler to the view and returns null. Any other kind reads the TagSet
  * result and returns the background task it starts, so chained steps can wait on it.
  */
-public final class SessionCallback implements Continuation2 {
+public final class SessionCallback implements Continuation {
     public final int kind;
     public final SkillLevelGoalPresenter presenter;
 
@@ -18,7 +18,7 @@ public final class SessionCallback implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) {
+    public final Object then(Task task) {
         int kind = this.kind;
         SkillLevelGoalPresenter presenter = this.presenter;
         switch (kind) {
@@ -27,7 +27,7 @@ public final class SessionCallback implements Continuation2 {
                 return null;
             default:
                 TagSet tags = (TagSet) task.getResult();
-                return Task2
+                return Task
                         .callInBackground(new OnboardingTaskCallable(10, presenter, tags));
         }
     }

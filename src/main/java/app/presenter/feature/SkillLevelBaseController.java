@@ -1,15 +1,15 @@
 package app.presenter.feature;
 
-import app.tasks.Task2;
+import tasks.Task;
 
 public abstract class SkillLevelBaseController extends SkillLevelPresenterBase<SkillLevelScreen> {
     public abstract void start();
 
     public abstract void markAllViewed();
 
-    public abstract Task2<Void> loadByKey(String skilLevelId);
+    public abstract Task<Void> loadByKey(String skilLevelId);
 
-    public abstract Task2<Void> fetch();
+    public abstract Task<Void> fetch();
 
     public abstract void stop();
 

@@ -2,14 +2,14 @@ package app.presenter.feature;
 
 import app.home.HomeActions;
 import onboarding4.SwitchCallback;
-import tasks.Continuation2;
-import tasks.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Continuation that passes the finished task to a view action. Kind 0 selects one action; any
  * other kind selects the other.
  */
-public final class SkillLevelCallback implements Continuation2 {
+public final class SkillLevelCallback implements Continuation {
     public final int kind;
     public final SkillLevelPresenterImpl presenter;
 
@@ -19,7 +19,7 @@ public final class SkillLevelCallback implements Continuation2 {
     }
 
     @Override
-    public Object then(Task2 task) {
+    public Object then(Task task) {
         switch (kind) {
             case 0: {
                 SkillLevelPresenterImpl presenter = (SkillLevelPresenterImpl) this.presenter;

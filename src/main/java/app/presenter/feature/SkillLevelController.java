@@ -15,7 +15,7 @@ import app.ordering.BackgroundTask;
 import app.repository.ScheduleRepository;
 import app.ritual4.RitualCallTask;
 import app.settings3.SettingsSyncTask;
-import app.tasks.Task2;
+import tasks.Task;
 
 /**
  * Each step does its work in the background and hands the outcome to a UI-thread continuation,
@@ -45,34 +45,34 @@ public final class SkillLevelController extends OnboardingPresenter {
     }
 
     @Override
-    public final Task2<Void> startStep(final DateTime now, final boolean hasAlarm) {
+    public final Task<Void> startStep(final DateTime now, final boolean hasAlarm) {
         // The timestamp and alarm flag are captured by the background callable; completion posts a
         // ScreenActionHandler through LevelCallback kind 1.
-        return Task2
+        return Task
                 .callInBackground(new TortaNoCallable(this, now, hasAlarm, 2))
-                .continueWith(new LevelCallback(this, 1), Task2.UI_THREAD_EXECUTOR, null);
+                .continueWith(new LevelCallback(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final Task2<Void> start() {
+    public final Task<Void> start() {
         // Completion posts a SwitchingHandler through LevelCallback kind 0.
-        return Task2
+        return Task
                 .callInBackground(new SkillLevelControllerTask(this, 3))
-                .continueWith(new LevelCallback(this, 0), Task2.UI_THREAD_EXECUTOR, null);
+                .continueWith(new LevelCallback(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final Task2<Void> jumpTo(String id) {
+    public final Task<Void> jumpTo(String id) {
         // The same id is passed to both the background step and the UI step.
-        return Task2
+        return Task
                 .callInBackground(new RitualCallTask(18, this, id))
-                .continueWith(new TaskContinuation(29, this, id), Task2.UI_THREAD_EXECUTOR, null);
+                .continueWith(new TaskContinuation(29, this, id), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final Task2<Void> finish() {
-        return Task2
+    public final Task<Void> finish() {
+        return Task
                 .callInBackground(new BackgroundTask(this, 26))
-                .continueWith(new SettingsSyncTask(this, 10), Task2.UI_THREAD_EXECUTOR, null);
+                .continueWith(new SettingsSyncTask(this, 10), Task.UI_THREAD_EXECUTOR, null);
     }
 }

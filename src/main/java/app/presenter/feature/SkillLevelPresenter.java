@@ -1,19 +1,19 @@
 package app.presenter.feature;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Contract for the skill level screen: it loads the current level, a level by key, or a level for
  * a placement.
  */
 public abstract class SkillLevelPresenter extends SkillLevelPresenterBase<SkillLevelScreenView> {
-    public abstract Task2<Void> loadSkillLevel();
+    public abstract Task<Void> loadSkillLevel();
 
-    public abstract Task2<Void> loadByKey(String key);
+    public abstract Task<Void> loadByKey(String key);
 
     public abstract void reset();
 
-    public abstract Task2<Void> loadForPlacement(SkillLevelPlacement placement);
+    public abstract Task<Void> loadForPlacement(SkillLevelPlacement placement);
 
     protected SkillLevelPresenter() {
         super(null, null, null, null, null, null, null, null);

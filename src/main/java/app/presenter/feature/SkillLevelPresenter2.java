@@ -21,8 +21,8 @@ import app.onboarding3.OnboardingTask;
 import analytics.FlushOrLookupTask;
 import app.support2.SwitchingCallback;
 import app.async.UseCaseContinuation;
-import app.tasks.Task2;
-import app.tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
  * Presenter that runs its loading work off the UI thread and delivers the outcome on the UI
@@ -78,61 +78,61 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
     }
 
     @Override
-    public final Task2<Void> loadSkillLevel() {
+    public final Task<Void> loadSkillLevel() {
         // The load runs in the background, and continueWith runs the UI-thread step whether that
         // load succeeded or failed.
-        return Task2
+        return Task
                 .callInBackground(new SkillLevelCallable(this, 0))
-                .continueWith(new SkillLevelContinuation(this, 0), Task2.UI_THREAD_EXECUTOR, null);
+                .continueWith(new SkillLevelContinuation(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final void reset() {
         // Returns nothing, so callers cannot wait on the reset; the outcome is handled only by the
         // kind-6 SwitchingCallback.
-        Task2
+        Task
                 .callInBackground(new SkillLevelCallable(this, 1))
                 .whenComplete(new SwitchingCallback(this, 6));
     }
 
     @Override
-    public final Task2<Void> loadForPlacement(SkillLevelPresenterBase.SkillLevelPlacement placement) {
+    public final Task<Void> loadForPlacement(SkillLevelPresenterBase.SkillLevelPlacement placement) {
         // A target ritual without an alarm is handled directly on the UI thread.
         if (getData().hasTargetRitual() && !getData().getTargetRitualHasAlarm()) {
             // No background hop here: the runner is scheduled straight onto the UI executor.
-            return Task2.call(new TaskRunner(3, this, placement), Task2.UI_THREAD_EXECUTOR, null);
+            return Task.call(new TaskRunner(3, this, placement), Task.UI_THREAD_EXECUTOR, null);
         }
 
         // Each onSuccessTask step runs only if the step before it succeeded; any failure skips to
         // the final continueWith, which always runs on the UI thread.
-        return Task2
+        return Task
                 .callInBackground(new FlushOrLookupTask(1))
                 .onSuccessTask(new SkillLevelPlacementStep(this, 0))
                 .onSuccessTask(new SkillLevelContinuation(this, 1))
                 .onSuccessTask(new OnboardingTask(this, 14))
                 .onSuccessTask(new UseCaseContinuation(29, this, placement))
-                .continueWith(new SkillLevelPlacementStep(this, 1), Task2.UI_THREAD_EXECUTOR, null);
+                .continueWith(new SkillLevelPlacementStep(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final Task2<Void> loadByKey(String ruleId) {
+    public final Task<Void> loadByKey(String ruleId) {
         // Both completion sources go to the fetch step and to the final step, but in swapped
         // argument order, so keep their positions as they are.
-        TaskCompletionSource2 taskCompletionSource = new TaskCompletionSource2<>();
-        TaskCompletionSource2 tsLevelProgressource = new TaskCompletionSource2<>();
-        return Task2
+        TaskCompletionSource taskCompletionSource = new TaskCompletionSource<>();
+        TaskCompletionSource tsLevelProgressource = new TaskCompletionSource<>();
+        return Task
                 .callInBackground(new TaskRunner(2, this, ruleId))
                 .continueWithTask(new FetchContinuation(4, this, tsLevelProgressource, taskCompletionSource, false))
                 .continueWith(new SkillLevelLoadContinuation(this, taskCompletionSource, tsLevelProgressource, ruleId),
-                        Task2.UI_THREAD_EXECUTOR, null);
+                        Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final Task2<Void> loadPlacement(int minDelay, int maxDelay, SkillLevelPresenterBase.SkillLevelPlacement placement) {
+    public final Task<Void> loadPlacement(int minDelay, int maxDelay, SkillLevelPresenterBase.SkillLevelPlacement placement) {
         // The TaskContinuation step runs only if the SettingsSyncTask step finished without an
         // exception.
         return super.loadPlacement(minDelay, maxDelay, placement)
-                .continueWith(new SettingsSyncTask(this, 8), Task2.UI_THREAD_EXECUTOR, null)
+                .continueWith(new SettingsSyncTask(this, 8), Task.UI_THREAD_EXECUTOR, null)
                 .onSuccess(new TaskContinuation(26, this, placement));
     }
 

@@ -12,7 +12,7 @@ import app.storage2.UserStorage;
 import mvp.BasePresenter;
 import mvp.View2;
 import reflect.FeatureFlags;
-import tasks.Task2;
+import tasks.Task;
 
 public abstract class SkillLevelPresenterBase<V extends View2> extends BasePresenter<V> {
 
@@ -59,8 +59,8 @@ public abstract class SkillLevelPresenterBase<V extends View2> extends BasePrese
         return data;
     }
 
-    public Task2<Void> loadPlacement(int index, int challengeItemsSize, SkillLevelPlacement placement) {
-        return Task2.callInBackground(new SaveHabitTask(this, index, challengeItemsSize, 1));
+    public Task<Void> loadPlacement(int index, int challengeItemsSize, SkillLevelPlacement placement) {
+        return Task.callInBackground(new SaveHabitTask(this, index, challengeItemsSize, 1));
     }
 
     public final void checkTargetRitual() {

@@ -8,7 +8,7 @@ import app.storage2.UserStorage;
 import app.today.TodayPresenterAction;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.SkillLevel;
-import tasks.Task2;
+import tasks.Task;
 
 public final class SkillLevelPresenterImpl extends SkillLevelBasePresenter {
 
@@ -22,35 +22,35 @@ public final class SkillLevelPresenterImpl extends SkillLevelBasePresenter {
 
     @Override
     public final void onStart() {
-        Task2.callInBackground(new SkillLevelBackgroundCall(this, 2))
-                .continueWith(new OnboardingTask(this, 16), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new SkillLevelBackgroundCall(this, 2))
+                .continueWith(new OnboardingTask(this, 16), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final void onSkillLevelUpdated(SkillLevel skillLevel) {
-        Task2.callInBackground(new OnboardingTaskCallable(11, this, skillLevel))
-                .continueWith(new TodayPresenterAction(13, this, skillLevel), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new OnboardingTaskCallable(11, this, skillLevel))
+                .continueWith(new TodayPresenterAction(13, this, skillLevel), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final void onSkillLevelSelected(String key) {
-        Task2.callInBackground(new RitualCallTask(17, this, key))
-                .continueWith(new SkillLevelCallback(this, 0), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new RitualCallTask(17, this, key))
+                .continueWith(new SkillLevelCallback(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final void onStop() {
         // PresenterTask 1 gives the review for the last unlocked goal, or null when no goal uid is
         // stored.
-        Task2.callInBackground(new PresenterTask(this, 1))
-                .continueWith(new SkillLevelCallback(this, 1), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new PresenterTask(this, 1))
+                .continueWith(new SkillLevelCallback(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     /**
      * A level without a skill counts as missing and shows the empty state, the same as a null
      * result.
      */
-    public static void showResult(SkillLevelDetailView view, Task2 task) {
+    public static void showResult(SkillLevelDetailView view, Task task) {
         SkillLevel skillLevel = (SkillLevel) task.getResult();
         if (skillLevel != null && skillLevel.getSkill() != null) {
             Ln.d("SkillLevelPresenter", "Showing SkillLevel=" + skillLevel);

@@ -8,7 +8,7 @@ import app.onboarding3.OnboardingTask;
 import app.repository.GoalRepository2;
 import app.ritual4.RitualCallTask;
 import co.sylavik.shared.data.SkillLevel;
-import tasks.Task2;
+import tasks.Task;
 
 public final class SkillLevelRepositoryPresenter extends MotivatorPresenter {
 
@@ -29,22 +29,22 @@ public final class SkillLevelRepositoryPresenter extends MotivatorPresenter {
     }
 
     @Override
-    public final Task2<Void> fetchLatest() {
-        return Task2.callInBackground(new SkillLevelBackgroundCall(this, 1))
-                .continueWith(new OnboardingTask(this, 15), Task2.UI_THREAD_EXECUTOR, null);
+    public final Task<Void> fetchLatest() {
+        return Task.callInBackground(new SkillLevelBackgroundCall(this, 1))
+                .continueWith(new OnboardingTask(this, 15), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final Task2<Void> fetchForSkill(final String skillLevelUid) {
-        return Task2.callInBackground(new RitualCallTask(16, this, skillLevelUid))
-                .continueWith(new TaskContinuation(28, this, skillLevelUid), Task2.UI_THREAD_EXECUTOR, null);
+    public final Task<Void> fetchForSkill(final String skillLevelUid) {
+        return Task.callInBackground(new RitualCallTask(16, this, skillLevelUid))
+                .continueWith(new TaskContinuation(28, this, skillLevelUid), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final void toggleCompleted() {
         // Completion runs in the background. The callback receives TRUE if this call completed the
         // skill, FALSE if it was already consumed.
-        Task2.callInBackground(new PresenterTask(this, 0)).onComplete(new CallbackDispatcher(this, 8));
+        Task.callInBackground(new PresenterTask(this, 0)).onComplete(new CallbackDispatcher(this, 8));
     }
 
 }

@@ -15,7 +15,7 @@ import app.support2.SwitchingCallback;
 import app.dispatch2.SwitchingHandler;
 import app.storage2.UserStorage;
 import app.tasks.SaveCompletionSource;
-import app.tasks.Task2;
+import tasks.Task;
 import auth.UserAuthManager;
 
 public final class ProfilePresenterImpl extends ProfilePresenter {
@@ -37,7 +37,7 @@ public final class ProfilePresenterImpl extends ProfilePresenter {
 
     @Override
     public final void loadProfile() {
-        Task2.callInBackground(new BackgroundTask(this, 28)).whenComplete(new SwitchCallback(this, 25));
+        Task.callInBackground(new BackgroundTask(this, 28)).whenComplete(new SwitchCallback(this, 25));
     }
 
     /**
@@ -65,8 +65,8 @@ public final class ProfilePresenterImpl extends ProfilePresenter {
             boolean imagePathAlteredLocally = !currentProfile.getPicturePath().equals(pathUrl);
             // Uploads only a changed picture. Otherwise an empty-string result tells
             // SaveProfileTask to keep the existing photo.
-            Task2<String> profilePictureUploadTask = imagePathAlteredLocally ? syncManager.uploadProfilePicture(pathUrl,
-                    null) : Task2.forResult("");
+            Task<String> profilePictureUploadTask = imagePathAlteredLocally ? syncManager.uploadProfilePicture(pathUrl,
+                    null) : Task.forResult("");
 
             // SaveProfileTask runs only if the upload succeeds. The continueWith step runs whether
             // the chain succeeds or fails, and receives the same completion source.

@@ -2,8 +2,8 @@ package app.profile.edit;
 
 import app.listeners.ResultListener;
 import app.tasks.SaveCompletionSource;
-import app.tasks.Task2;
-import app.tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 import app.tasks3.TaskCallable;
 import app.text.StringUtils;
 
@@ -19,7 +19,7 @@ public final class SaveProfileTask implements ResultListener {
     public final String bio;
     public final boolean isPrivate;
     public final String photoUrl;
-    public final TaskCompletionSource2<UserProfile2> onComplete;
+    public final TaskCompletionSource<UserProfile2> onComplete;
     public final ProfilePresenterImpl presenter;
 
     public SaveProfileTask(ProfilePresenterImpl presenter, String name, String bio, boolean isPrivate,
@@ -49,7 +49,7 @@ public final class SaveProfileTask implements ResultListener {
         final UserProfile2 userProfile = new UserProfile2(builder);
         if (StringUtils.isNotEmpty(resultPath)) {
             // Extra background work with the local photo path, started only after a new upload.
-            Task2.callInBackground(new TaskCallable(29, presenter, photoUrl));
+            Task.callInBackground(new TaskCallable(29, presenter, photoUrl));
         }
         // Completed before the remote submit, so later continuations get the profile even if the
         // submit fails.

@@ -8,7 +8,7 @@ import home.items.TimedOfferItemBase;
 import mvp.BasePresenter;
 import mvp.View2;
 import notify.TimedOfferConfigListener;
-import task.Task2;
+import tasks.Task;
 
 import java.util.Optional;
 
@@ -33,7 +33,7 @@ public final class RitualBubbleCallback implements TimedOfferConfigListener.Time
         // launches its deeplink. Otherwise the ritual screen opens directly.
         if (this.presenter.hints.shouldShow(Hints.Hint.TIMED_OFFER)) {
             this.presenter.analytics.trackNamedEvent("Offer Bubble Tap");
-            Task2.execute(new RitualOfferLoader(this.presenter, 0)).onSuccess(new RitualDeeplinkCallback(this.presenter, 0));
+            Task.callInBackground(new RitualOfferLoader(this.presenter, 0)).onSuccess(new RitualDeeplinkCallback(this.presenter, 0));
         } else {
             this.presenter.analytics.trackEventLogged("Ritual Bubble Tap", new Analytics.EventProperties("Type", "Play Ritual"));
             bubbleView.openRitualScreen();

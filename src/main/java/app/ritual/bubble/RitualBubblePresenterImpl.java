@@ -14,7 +14,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
 import notify.TimedOfferConfigListener;
 import schedule.ScheduleStatus;
-import task.Task2;
+import tasks.Task;
 
 public final class RitualBubblePresenterImpl extends BaseRitualBubblePresenter {
     public final Feature.NamedFeatureListener bubbleListener;
@@ -84,7 +84,7 @@ public final class RitualBubblePresenterImpl extends BaseRitualBubblePresenter {
     @Override
     public void refreshBubble() {
         // Runs in the background, so the bubble has not changed yet when this returns.
-        Task2.execute(new BackgroundTask(this, 19));
+        Task.callInBackground(new BackgroundTask(this, 19));
     }
 
     @Override

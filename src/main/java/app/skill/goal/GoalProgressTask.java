@@ -19,7 +19,7 @@ import app.repository.RepositoryProvider;
 
 import app.storage2.StringProperty;
 
-import task.Task2;
+import tasks.Task;
 
 import taskcallable.TaskCallable;
 
@@ -54,7 +54,7 @@ public final class GoalProgressTask implements Callable {
                         = (DeepLinkMessage) p.jsonConverter.deserialize(action, DeepLinkMessage.class);
                 // Showing the deep link is scheduled on the UI thread, and call returns null
                 // without waiting for it.
-                Task2.call(new TaskCallable(17, p, message), Task2.UI_THREAD_EXECUTOR, null);
+                Task.call(new TaskCallable(17, p, message), Task.UI_THREAD_EXECUTOR, null);
                 return null;
             }
             default:

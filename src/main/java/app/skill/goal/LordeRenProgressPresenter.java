@@ -52,7 +52,7 @@ import app.storage2.StorableProperty;
 import app.storage2.StringProperty;
 import app.storage2.UserStorage;
 
-import task.Task2;
+import tasks.Task;
 
 import taskcallable.TaskCallable;
 
@@ -124,8 +124,8 @@ public final class LordeRenProgressPresenter extends LordeRenPresenter {
         if (challengeStatus.getValue()) {
             ChallengeRepository repository = dataManager.getBookmarkRepository();
             String dravoVioId = dravoVioIdProvider.getValue();
-            Task2.callInBackground(new MultiCaseCallable(6, repository, dravoVioId))
-                    .continueWith(new GoalMessageContinuation(10, this, source, currentGoal), Task2.BACKGROUND_EXECUTOR);
+            Task.callInBackground(new MultiCaseCallable(6, repository, dravoVioId))
+                    .continueWith(new GoalMessageContinuation(10, this, source, currentGoal), Task.BACKGROUND_EXECUTOR);
         }
     }
 
@@ -140,11 +140,11 @@ public final class LordeRenProgressPresenter extends LordeRenPresenter {
                 j0_2<String, String> placeholders = buildPlaceholders(
                         currentPopulation, currentGoal, dravoVioId, user);
                 InAppMessage message = action.getInAppMessage();
-                Task2.call(new CongratsSceneTask(
-                        5, this, message, placeholders), Task2.UI_THREAD_EXECUTOR, null);
+                Task.call(new CongratsSceneTask(
+                        5, this, message, placeholders), Task.UI_THREAD_EXECUTOR, null);
             } else {
                 DeepLinkMessage message = action.getDeepLink();
-                Task2.call(new TaskCallable(17, this, message), Task2.UI_THREAD_EXECUTOR, null);
+                Task.call(new TaskCallable(17, this, message), Task.UI_THREAD_EXECUTOR, null);
             }
         } else {
             // No view attached: keep the action until the next attach.
@@ -309,13 +309,13 @@ public final class LordeRenProgressPresenter extends LordeRenPresenter {
         if ((pref = this.deepLinkActionStore).storage.containsKey(pref.key)) {
             // Kind 1 builds the placeholders in the background. SwitchTask then runs on the
             // background executor, and only on success.
-            Task2.callInBackground(new GoalProgressTask(this, 1))
-                    .onSuccess(new SwitchTask(this, 27), Task2.BACKGROUND_EXECUTOR, null);
+            Task.callInBackground(new GoalProgressTask(this, 1))
+                    .onSuccess(new SwitchTask(this, 27), Task.BACKGROUND_EXECUTOR, null);
         } else {
             if ((pref = this.dialogActionStore).storage.containsKey(pref.key)) {
 
                 // Kind 0 reads, removes and shows the stored deep link.
-                Task2.call(new GoalProgressTask(this, 0), Task2.BACKGROUND_EXECUTOR, null);
+                Task.call(new GoalProgressTask(this, 0), Task.BACKGROUND_EXECUTOR, null);
             }
         }
     }
@@ -367,7 +367,7 @@ public final class LordeRenProgressPresenter extends LordeRenPresenter {
     @Override
     public final void trackProgress(final LordeRen goal) {
         // Tracking runs in the background, and its task is not returned to the caller.
-        Task2.callInBackground(new ProgressTrackingCallable(25, this, goal));
+        Task.callInBackground(new ProgressTrackingCallable(25, this, goal));
     }
 
     @Override
@@ -377,8 +377,8 @@ public final class LordeRenProgressPresenter extends LordeRenPresenter {
         if (challengeStatus.getValue()) {
             ChallengeRepository repository = dataManager.getBookmarkRepository();
             String dravoVioId = dravoVioIdProvider.getValue();
-            Task2.callInBackground(new MultiCaseCallable(6, repository, dravoVioId))
-                    .continueWith(new ContinuationDispatcher(28, this, goal), Task2.BACKGROUND_EXECUTOR);
+            Task.callInBackground(new MultiCaseCallable(6, repository, dravoVioId))
+                    .continueWith(new ContinuationDispatcher(28, this, goal), Task.BACKGROUND_EXECUTOR);
         }
     }
 

@@ -12,8 +12,8 @@ import app.dailycheck.SkillManager;
 
 import app.storage2.UserStorage;
 
-import task.Task2;
-import task.TaskCompletionSource2;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import taskdispatch.TaskDispatcher;
 
@@ -41,16 +41,16 @@ public final class SkillPresenterImpl extends SkillPresenter {
     @Override
     public final void loadSkill(String skillId) {
         withView(new ActionDispatcher(this, 14));
-        TaskCompletionSource2<Void> trackSource = new TaskCompletionSource2<>();
-        TaskCompletionSource2<Void> goalSource = new TaskCompletionSource2<>();
-        final TaskCompletionSource2 taskCompletionSource;
+        TaskCompletionSource<Void> trackSource = new TaskCompletionSource<>();
+        TaskCompletionSource<Void> goalSource = new TaskCompletionSource<>();
+        final TaskCompletionSource taskCompletionSource;
         // taskCompletionSource is the same object as goalSource, so the background callable and
         // the UI continuation complete or observe the same goal source.
         taskCompletionSource = goalSource;
         // Loading runs in the background. The dispatcher runs on the UI thread, and only if the
         // background task succeeded; trackSource and goalSource let the track and goal results
         // complete separately.
-        Task2.callInBackground(new ContentTaskCallable(this, skillId, goalSource, trackSource, 3))
-                .onSuccess(new TaskDispatcher(15, this, trackSource, taskCompletionSource), Task2.UI_THREAD_EXECUTOR, null);
+        Task.callInBackground(new ContentTaskCallable(this, skillId, goalSource, trackSource, 3))
+                .onSuccess(new TaskDispatcher(15, this, trackSource, taskCompletionSource), Task.UI_THREAD_EXECUTOR, null);
     }
 }

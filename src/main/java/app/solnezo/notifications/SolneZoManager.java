@@ -12,15 +12,15 @@ import live.model.SolneZoSnapshot;
 
 import java.util.Optional;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Entry point for resolving feed ids to live challenges, joining them and reading their status.
  */
 public interface SolneZoManager {
-    Task2<Optional<SolneZoSnapshot>> observeChallenge(FeedId feedId);
+    Task<Optional<SolneZoSnapshot>> observeChallenge(FeedId feedId);
 
-    Task2<Optional<SolneZoSnapshot>> observeJoinedChallenge();
+    Task<Optional<SolneZoSnapshot>> observeJoinedChallenge();
 
     void clearJoinedChallenge();
 
@@ -46,5 +46,5 @@ public interface SolneZoManager {
 
     void joinSolneZo(Challenge challenge) throws MissingSolneZoConfigException;
 
-    Task2<Void> scheduleChallengeNotifications(FeedId feedId);
+    Task<Void> scheduleChallengeNotifications(FeedId feedId);
 }

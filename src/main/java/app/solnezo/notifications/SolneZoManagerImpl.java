@@ -57,7 +57,7 @@ import org.joda.time.DateTime;
 
 import time.ShadedDateTime;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Keeps the last joined challenge feed id in subscription preferences. Feed ids are resolved
@@ -94,9 +94,9 @@ public final class SolneZoManagerImpl implements SolneZoManager {
     }
 
     @Override // app.solnezo.notifications.SolneZoManager
-    public Task2<Optional<SolneZoSnapshot>> observeJoinedChallenge() {
+    public Task<Optional<SolneZoSnapshot>> observeJoinedChallenge() {
         // Returns an empty result when no challenge has been joined.
-        return (Task2) getLastJoinedFeedId().map(new ResultMapper(this, 12)).orElse(Task2.forResult(Optional.empty()));
+        return (Task) getLastJoinedFeedId().map(new ResultMapper(this, 12)).orElse(Task.forResult(Optional.empty()));
     }
 
     @Override // app.solnezo.notifications.SolneZoManager
@@ -128,8 +128,8 @@ public final class SolneZoManagerImpl implements SolneZoManager {
     }
 
     @Override // app.solnezo.notifications.SolneZoManager
-    public Task2<Void> scheduleChallengeNotifications(FeedId feedId) {
-        return Task2.call(new MultiCaseCallable(22, this, feedId));
+    public Task<Void> scheduleChallengeNotifications(FeedId feedId) {
+        return Task.call(new MultiCaseCallable(22, this, feedId));
     }
 
     @Override // app.solnezo.notifications.SolneZoManager
@@ -167,8 +167,8 @@ public final class SolneZoManagerImpl implements SolneZoManager {
     }
 
     @Override // app.solnezo.notifications.SolneZoManager
-    public Task2<Optional<SolneZoSnapshot>> observeChallenge(FeedId feedId) {
-        return Task2.call(new TaskCallable(20, this, feedId));
+    public Task<Optional<SolneZoSnapshot>> observeChallenge(FeedId feedId) {
+        return Task.call(new TaskCallable(20, this, feedId));
     }
 
     @Override // app.solnezo.notifications.SolneZoManager

@@ -5,7 +5,7 @@ import app.dailycheck.OnboardingProvider;
 import app.storage2.BooleanProperty;
 import app.support3.BackgroundTask;
 import async.EventBuffer;
-import async.Task2;
+import tasks.Task;
 import onboarding.prefetch.OnboardingPrefetcher;
 
 public final class ConnectivityRefresher implements RemoteConfigStore.ConfigListener {
@@ -38,7 +38,7 @@ public final class ConnectivityRefresher implements RemoteConfigStore.ConfigList
             pendingTask.clear();
         }
         pendingTask = new EventBuffer();
-        Task2.schedule(new BackgroundTask(this, 15));
+        Task.callInBackground(new BackgroundTask(this, 15));
     }
 
 }

@@ -1,6 +1,6 @@
 package app.sync.remote;
 
-import app.task.Task;
+import tasks.Task;
 
 /**
  * Starts a fetch for the given {@link DravoVioFetchParams}.

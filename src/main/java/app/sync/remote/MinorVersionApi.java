@@ -1,6 +1,6 @@
 package app.sync.remote;
 
-import app.task.Task;
+import tasks.Task;
 
 /**
  * Asynchronous lookup of the content minor version for one language.

@@ -20,7 +20,7 @@ import java.util.Map;
 
 import app.download.DownloadProgressListener2;
 import app.cancel.CancellationToken;
-import app.task.Task;
+import tasks.Task;
 
 /**
  * Remote content source. Collection getters take a language and return a Task that yields a map

@@ -1,7 +1,7 @@
 package app.sync.solnezo;
 
 import app.congrat.SwitchCallback;
-import async.Task2;
+import tasks.Task;
 import co.sylavik.shared.feature.sync.content.entities.solnezo.data.SolneZoApi;
 import core.NotificationEvent;
 import sync.SyncMode;
@@ -22,14 +22,14 @@ public final class SolneZoSyncAdapter extends SyncUseCase {
     }
 
     @Override
-    public Task2<NotificationEvent> initialSync2() {
+    public Task<NotificationEvent> initialSync2() {
         // Initial, daily and immediate syncs all use CONSIDER_UPDATE_TIME.
         return syncWithMode(SyncMode.CONSIDER_UPDATE_TIME);
     }
 
     @Override
-    public Task2<NotificationEvent> sync() {
-        return Task2.just(NotificationEvent.EMPTY);
+    public Task<NotificationEvent> sync() {
+        return Task.forResult(NotificationEvent.EMPTY);
     }
 
     @Override
@@ -58,17 +58,17 @@ public final class SolneZoSyncAdapter extends SyncUseCase {
     }
 
     @Override
-    public Task2<NotificationEvent> subsequentDailySync2() {
+    public Task<NotificationEvent> subsequentDailySync2() {
         return initialSync2();
     }
 
     @Override
-    public Task2<NotificationEvent> firstDailySync2() {
+    public Task<NotificationEvent> firstDailySync2() {
         return initialSync2();
     }
 
     @Override
-    public Task2<NotificationEvent> syncNow() {
+    public Task<NotificationEvent> syncNow() {
         return initialSync2();
     }
 
@@ -78,8 +78,8 @@ public final class SolneZoSyncAdapter extends SyncUseCase {
     }
 
     @Override
-    public Task2<NotificationEvent> syncWithMode(SyncMode mode) {
-        return repository.getChallengeList().continueWith(new SwitchCallback(7, this, mode), Task2.IMMEDIATE);
+    public Task<NotificationEvent> syncWithMode(SyncMode mode) {
+        return repository.getChallengeList().continueWith(new SwitchCallback(7, this, mode), Task.IMMEDIATE_EXECUTOR);
     }
 
 }

@@ -22,7 +22,7 @@ import app.tabs2.TabConfigDeps;
 
 import tabs2.TabSources;
 
-import tasks.Task2;
+import tasks.Task;
 
 import text.StringUtils;
 
@@ -95,7 +95,7 @@ public final class TabIconLoader implements Callable {
                     if (ritualDeleted) {
                         delayMillis = 5000;
                     }
-                    Task2.delay(delayMillis).toVoid().thenAccept(new TaggedCallback(tabsPresenter2, 14));
+                    Task.delay(delayMillis).toVoid().thenAccept(new TaggedCallback(tabsPresenter2, 14));
                 }
                 return NotificationEvent.INSTANCE;
         }

@@ -15,15 +15,15 @@ import app.home.HomeActions;
 import app.journeys.DravoVioTask;
 import app.ordering.BackgroundTask;
 import tabs.TabsProviderImpl;
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 /**
- * One Continuation2 serves several unrelated task chains. caseId picks the body, and target and
+ * One Continuation serves several unrelated task chains. caseId picks the body, and target and
  * argument must have the types that body casts them to, or then throws ClassCastException.
  */
-public final class TabsContinuation implements Continuation2 {
+public final class TabsContinuation implements Continuation {
     // Selects which of the continuation bodies below runs.
     public final int caseId;
     public final Object target;
@@ -36,7 +36,7 @@ public final class TabsContinuation implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         int i = this.caseId;
         Object obj2 = this.argument;
         Object obj3 = this.target;
@@ -48,7 +48,7 @@ public final class TabsContinuation implements Continuation2 {
                 return null;
             case 1:
                 TabsProviderImpl tabsProviderImpl = (TabsProviderImpl) obj3;
-                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) obj2;
+                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) obj2;
                 // The caller's source gets the tab list before the icon map loads, so its
                 // listeners do not wait on icon loading.
                 taskCompletionSource2.setResult((List) task.getResult());
@@ -61,15 +61,15 @@ public final class TabsContinuation implements Continuation2 {
                 ExecutorService executorService = OperationQueue.executor;
                 // Runs the operation on the queue's shared executor, then chains the follow-up
                 // step on that same executor only when the first step succeeds.
-                return Task2.call(backgroundTask, executorService, null).onSuccessTask(new DravoVioTask(2, operationQueue, operation), executorService);
+                return Task.call(backgroundTask, executorService, null).onSuccessTask(new DravoVioTask(2, operationQueue, operation), executorService);
             case 3:
-                return UserFeedbackMessageOperation.invokeUploadScreenshot((UserFeedbackMessageOperation) obj3, (TaskCompletionSource2) obj2, task);
+                return UserFeedbackMessageOperation.invokeUploadScreenshot((UserFeedbackMessageOperation) obj3, (TaskCompletionSource) obj2, task);
             case 4:
-                return ChatbotFeedbackSendOperation.uploadDatabaseStep((ChatbotFeedbackSendOperation) obj3, (TaskCompletionSource2) obj2, task);
+                return ChatbotFeedbackSendOperation.uploadDatabaseStep((ChatbotFeedbackSendOperation) obj3, (TaskCompletionSource) obj2, task);
             case 5:
                 return UploadProfileNameAndPictureOperation.uploadProfilePictureStep((UploadProfileNameAndPictureOperation) obj3, (String) obj2, task);
             default:
-                Task2 task24 = (Task2) obj3;
+                Task task24 = (Task) obj3;
                 ResultListener resultListener = (ResultListener) obj2;
                 // The result goes into the target task first and only then to the listener, whose
                 // return value becomes this continuation's result.

@@ -59,7 +59,7 @@ import tabs.TabsProvider;
 
 import app.tasks2.TaskDispatcher;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Drives the tab bar: tabs, icons, badges, tooltips and the discussion tutorial. It listens to
@@ -138,7 +138,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
         // Badges are bound before icons load. With a null or empty tab list the icon map load is
         // skipped and the icon refresh yields Optional.empty().
         bindBadges();
-        Task2.callInBackground(new SkillLevelBackgroundCall(this, 4)).thenAccept(new TabsListener(this, 0));
+        Task.callInBackground(new SkillLevelBackgroundCall(this, 4)).thenAccept(new TabsListener(this, 0));
         loadTabIconMap();
         refreshTabIcons();
     }
@@ -198,7 +198,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
 
     @Override
     public final void checkTutorial() {
-        Task2.callInBackground(new TabIconLoader(this, 1));
+        Task.callInBackground(new TabIconLoader(this, 1));
     }
 
     @Override
@@ -214,7 +214,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
         // Tabs without a badge provider skip the visibility check; the result is applied on the UI
         // executor.
         if (map.containsKey(tab)) {
-            ((BadgeStatusProvider) map.get(tab)).isBadgeVisible().continueWith(new TabsContinuation(0, this, tab), Task2.UI_EXECUTOR, null);
+            ((BadgeStatusProvider) map.get(tab)).isBadgeVisible().continueWith(new TabsContinuation(0, this, tab), Task.UI_THREAD_EXECUTOR, null);
         }
         refreshTabIcons();
     }
@@ -222,7 +222,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
     public final void fetchBadges(boolean z) {
         // Tab loading is chained through a UI step and then a background step; the final Optional
         // goes to the view through a case-1 TabsResultHandler.
-        this.tabsProvider.getTabs().map(new ProfileLoadTask(this, 5)).flatMap(new LoginChainFunction(this, 12)).continueWith(new OnboardingTask(this, 17), Task2.UI_EXECUTOR, null).continueWithTask(new TortaNoTask2(3, this, z), Task2.BACKGROUND_EXECUTOR).subscribe(new TabsResultHandler(this, 1), new ActionDispatcher(10));
+        this.tabsProvider.getTabs().map(new ProfileLoadTask(this, 5)).flatMap(new LoginChainFunction(this, 12)).continueWith(new OnboardingTask(this, 17), Task.UI_THREAD_EXECUTOR, null).continueWithTask(new TortaNoTask2(3, this, z), Task.BACKGROUND_EXECUTOR).subscribe(new TabsResultHandler(this, 1), new ActionDispatcher(10));
     }
 
     public final void bindBadges() {
@@ -231,10 +231,10 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
             for (Tab tab : list) {
                 BadgeStatusProvider provider = (BadgeStatusProvider) this.badgePresenters.get().get(tab);
                 if (provider != null) {
-                    provider.evaluateBadge().continueWith(new TaskDispatcher(22, this, tab, provider), Task2.UI_EXECUTOR, null);
+                    provider.evaluateBadge().continueWith(new TaskDispatcher(22, this, tab, provider), Task.UI_THREAD_EXECUTOR, null);
                 } else {
                     // Tabs with no badge provider are handled by a background task instead.
-                    Task2.runInBackground(new RitualCallTask(21, this, tab));
+                    Task.callInBackground(new RitualCallTask(21, this, tab));
                 }
             }
         }
@@ -243,7 +243,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
     public final void loadTabIconMap() {
         List<Tab> list = this.tabs;
         if (list != null && !list.isEmpty()) {
-            Task2.callInBackground(new TabIconLoader(this, 0)).thenAccept(new TabsResultHandler(this, 0));
+            Task.callInBackground(new TabIconLoader(this, 0)).thenAccept(new TabsResultHandler(this, 0));
         }
     }
 
@@ -256,7 +256,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
     public final void refreshTabIcons() {
         List<Tab> list = this.tabs;
         TabLoader tabLoader = this.tabIconLoader;
-        (list != null && !list.isEmpty() ? Task2.callInBackground(new OnboardingTaskCallable(12, tabLoader, list)) : Task2.forResult(Optional.empty())).subscribe(new SwitchingCallback(this, 7), new SettingsHandler(18));
+        (list != null && !list.isEmpty() ? Task.callInBackground(new OnboardingTaskCallable(12, tabLoader, list)) : Task.forResult(Optional.empty())).subscribe(new SwitchingCallback(this, 7), new SettingsHandler(18));
     }
 
     public final void clearBadges() {

@@ -6,7 +6,7 @@ import app.async.TaskContinuation;
 import app.repository.RitualRepository;
 import app.repository.RitualSuccessStatsRepository;
 
-import app.tasks.Task2;
+import tasks.Task;
 
 public final class TabRepository extends TabRepositoryBase {
     public final RitualRepository ritualRepository;
@@ -18,7 +18,7 @@ public final class TabRepository extends TabRepositoryBase {
     }
 
     @Override
-    public final Task2<Void> loadTab(long ritualId, PurchaseType purchaseType) {
+    public final Task<Void> loadTab(long ritualId, PurchaseType purchaseType) {
         // Observes the ritual by id, then hands it to the continuation along with the purchase
         // type. The returned task carries no value.
         return this.ritualRepository.observeById(ritualId).flatMap(new TaskContinuation(25, this, purchaseType));

@@ -4,11 +4,11 @@ import co.sylavik.shared.data.enums.PurchaseType;
 
 import app.mvp.BasePresenter;
 
-import app.tasks.Task2;
+import tasks.Task;
 
 /**
  * Presenter base for a TabListView that loads one ritual by id.
  */
 public abstract class TabRepositoryBase extends BasePresenter<TabListView> {
-    public abstract Task2<Void> loadTab(long ritualId, PurchaseType purchaseType);
+    public abstract Task<Void> loadTab(long ritualId, PurchaseType purchaseType);
 }

@@ -15,7 +15,7 @@ import app.bundle.ResolverBundle;
 
 import app.congrat.SwitchCallback;
 
-import task.Task2;
+import tasks.Task;
 
 public final class TtsSyncStrategy extends SyncUseCase {
 
@@ -37,15 +37,15 @@ public final class TtsSyncStrategy extends SyncUseCase {
     }
 
     @Override
-    public final Task2<NotificationEvent> initialSync2() {
+    public final Task<NotificationEvent> initialSync2() {
         return syncWithMode(SyncMode.CONSIDER_UPDATE_TIME);
     }
 
     @Override
-    public final Task2<NotificationEvent> syncWithMode(final SyncMode syncMode) {
+    public final Task<NotificationEvent> syncWithMode(final SyncMode syncMode) {
         long syncedAt = timestamps.getSyncTimestamp(syncMode);
         String language = userRepository.settings.getLanguageTag();
-        Task2 fetchData;
+        Task fetchData;
         // -1 means there is no stored sync timestamp, so the whole set for the language is
         // requested. Otherwise the request starts one past the stored timestamp; for example, 5000
         // becomes 5000 + 1 = 5001.
@@ -58,12 +58,12 @@ public final class TtsSyncStrategy extends SyncUseCase {
         // completed the previous step. It runs only if the fetch and mapping steps succeeded.
         return fetchData
                 .continueWithTask(new TaskContinuation(4))
-                .onSuccessTask(new SwitchCallback(11, this, syncMode), Task2.IMMEDIATE_EXECUTOR);
+                .onSuccessTask(new SwitchCallback(11, this, syncMode), Task.IMMEDIATE_EXECUTOR);
     }
 
     @Override
-    public final Task2<NotificationEvent> syncNow() {
-        return Task2.callInBackground(new BackgroundTask(this, 18));
+    public final Task<NotificationEvent> syncNow() {
+        return Task.callInBackground(new BackgroundTask(this, 18));
     }
 
     /**

@@ -5,7 +5,7 @@ import app.share2.ShareTaskCallable;
 import app.ui.model.CardType;
 import app.ui.model.InteractionType;
 import app.ui.model.Screen2;
-import async.Task2;
+import tasks.Task;
 import co.sylavik.shared.util.ActionCallback;
 import java.util.function.Consumer;
 import tutorials.TutorialRepository;
@@ -42,6 +42,6 @@ public final class StepSelectedConsumer implements Consumer {
         TutorialRepository repository = handler.repository;
         // getClass() throws NullPointerException for a null repository before the task is built.
         repository.getClass();
-        Task2.schedule(new ShareTaskCallable(repository, screen2, layerStore, interactionType, 1)).subscribe(new ContinuationTask(handler, tutorialName, tracker, screen2, callback));
+        Task.callInBackground(new ShareTaskCallable(repository, screen2, layerStore, interactionType, 1)).subscribe(new ContinuationTask(handler, tutorialName, tracker, screen2, callback));
     }
 }

@@ -17,7 +17,7 @@ import app.ui.model.CardType;
 import app.ui.model.DisplayMode;
 import app.ui.model.Screen2;
 import async.EventBuffer;
-import async.Task2;
+import tasks.Task;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.ActionCallback;
 import content2.AnyScriptContentManager;
@@ -95,7 +95,7 @@ public final class TutorialStepHandler {
         }
     }
 
-    public final Task2<Optional<OverlayMessage>> completeStep(OverlayMessage tutorialStep, TutorialStepListener callback, boolean clickStep) {
+    public final Task<Optional<OverlayMessage>> completeStep(OverlayMessage tutorialStep, TutorialStepListener callback, boolean clickStep) {
         Ln.i(TAG, "completeTutorialStep: %s, type: %s", tutorialStep.layout, tutorialStep.displayType);
 
         TutorialStateManager stateManager = this.ruleEngine;
@@ -115,12 +115,12 @@ public final class TutorialStepHandler {
             this.currentTrigger = Optional.empty();
             TutorialRepository repo = this.repository;
             repo.getClass();
-            return Task2.schedule(new MultiCaseCallable(20, repo, trigger))
+            return Task.callInBackground(new MultiCaseCallable(20, repo, trigger))
                     .map(new CompleteStepFunction(this, callback, tutorialStep, clickStep, trigger))
                     .handle(new CallbackDispatcher(10, callback, tutorialStep));
         } else {
             callback.showStep(tutorialStep, true);
-            return Task2.just(Optional.empty());
+            return Task.forResult(Optional.empty());
         }
     }
 
@@ -140,7 +140,7 @@ public final class TutorialStepHandler {
         // currentTrigger are set here only on the immediate path.
         if (step.priority > 0) {
             Ln.i("TutorialStepHandler", "delayStep: %s, type: %s", step.layout, step.displayType);
-            Task2.timer(step.priority, delayDisposable.executor())
+            Task.timer(step.priority, delayDisposable.executor())
                     .subscribe(new CircleCallbacks(this, step, trigger, view, 2), new CallbackDispatcher(11, this, step));
         } else {
             this.currentStep = Optional.of(step);
@@ -160,7 +160,7 @@ public final class TutorialStepHandler {
             case 2:
                 ScriptMessage scriptMessage = (ScriptMessage) step;
                 TutorialStepListener listener = (TutorialStepListener) view;
-                Task2.schedule(new TaskCallable(15, this, scriptMessage.script))
+                Task.callInBackground(new TaskCallable(15, this, scriptMessage.script))
                         .subscribe(new TaskDispatcher2(18, this, listener, scriptMessage), new DispatchCallback(16, scriptMessage.script, scriptMessage));
                 break;
             case 3:
@@ -181,7 +181,7 @@ public final class TutorialStepHandler {
         // A positive sortOrder starts a timer on stepDisposable, which completeStep and
         // dismissTutorial clear and replace.
         if (step.sortOrder > 0) {
-            Task2.timer(step.sortOrder, stepDisposable.executor())
+            Task.timer(step.sortOrder, stepDisposable.executor())
                     .subscribe(new StepCallbackDispatcher(23, this, step, view), new CallbackAdapter(0));
         }
     }
@@ -214,7 +214,7 @@ public final class TutorialStepHandler {
                     this.isExecuting = true;
                     ShapeTutorialView shapeView = (ShapeTutorialView) view;
                     if (this.currentStep.isPresent() && this.currentStep.get().displayType == DisplayMode.PRIMARY_ACTION) {
-                        Task2.schedule(new MultiCaseCallable(20, repository, trigger))
+                        Task.callInBackground(new MultiCaseCallable(20, repository, trigger))
                                 .subscribe(new TaskDispatcher(10, this, shapeView, trigger));
                     }
                     this.isExecuting = false;
@@ -226,7 +226,7 @@ public final class TutorialStepHandler {
             ActionCallback metricsRecorder = this.pendingTriggers.get(trigger);
             if (metricsRecorder != null) {
                 this.isDelayed = true;
-                Task2.timer(STEP_DELAY_MS, resumeDisposable.executor())
+                Task.timer(STEP_DELAY_MS, resumeDisposable.executor())
                         .subscribe(new CallbackDispatcher(9, this, metricsRecorder), new MultiModeAdapter(2));
                 this.pendingTriggers.remove(trigger);
                 this.isExecuting = false;
@@ -239,7 +239,7 @@ public final class TutorialStepHandler {
             this.isExecuting = true;
             TutorialRepository repo = this.repository;
             repo.getClass();
-            Task2.schedule(new MultiCaseCallable(20, repo, trigger))
+            Task.callInBackground(new MultiCaseCallable(20, repo, trigger))
                     .subscribe(new StepCallbackDispatcher(22, this, view, trigger));
         }
     }

@@ -12,7 +12,7 @@ import app.settings2.ActionCallback;
 import app.settings2.DebugSettingsFragment;
 import app.coaching5.TaskCallable;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Dialog listener whose action depends on kind. first and second hold that kind's two arguments,
@@ -54,7 +54,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The text is read here on the calling thread, so the background task receives a
                 // plain String rather than the view.
                 String text = editText.getText().toString();
-                Task2.callInBackground(new TaskCallable(3, fragment, text)).continueWith(new ActionCallback(text, 0));
+                Task.callInBackground(new TaskCallable(3, fragment, text)).continueWith(new ActionCallback(text, 0));
         }
 
     }

@@ -4,14 +4,14 @@ import co.sylavik.app.ui.screen.main.MainActivity;
 
 import java.util.Optional;
 
-import task.Continuation2;
-import task.Task2;
+import tasks.Continuation;
+import tasks.Task;
 
 /**
  * Continuation whose action depends on kind: any nonzero kind refreshes the main presenter, and
  * kind 0 handles an optional deep link.
  */
-public final class MainActivityCallable implements Continuation2 {
+public final class MainActivityCallable implements Continuation {
     public final int kind;
     public final MainActivity activity;
 
@@ -21,7 +21,7 @@ public final class MainActivityCallable implements Continuation2 {
     }
 
     @Override
-    public final Object continueWith(Task2 task) {
+    public final Object then(Task task) {
         int i = this.kind;
         MainActivity mainActivity = this.activity;
 

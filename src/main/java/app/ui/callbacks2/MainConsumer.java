@@ -39,7 +39,7 @@ import presenter.BasePresenter;
 
 import dravovio.sync.DravoVioSyncDependencies;
 
-import task.Task2;
+import tasks.Task;
 
 import reflect.FeatureFlags;
 
@@ -74,7 +74,7 @@ public final class MainConsumer implements Consumer {
                 tracker.getClass();
                 // Query parameters are read synchronously. Reporting them runs in the background
                 // and is not awaited, so link handling goes ahead at once.
-                Task2.callInBackground(new TaskCallable(16, tracker, linkedHashMap));
+                Task.callInBackground(new TaskCallable(16, tracker, linkedHashMap));
                 activity.deepLinkIntentHandler.handleLink(activity, uri);
                 // The link is consumed only after the handler has been called.
                 activity.deepLinkProvider.consumeDeepLink();
@@ -104,7 +104,7 @@ public final class MainConsumer implements Consumer {
                     CampaignInstallTracker installTracker = onBoardingActivity.campaignInstallTracker;
                     LinkedHashMap parameters = FeatureFlags.getQueryParameters(deepLink);
                     installTracker.getClass();
-                    Task2.callInBackground(new TaskCallable(16, installTracker, parameters));
+                    Task.callInBackground(new TaskCallable(16, installTracker, parameters));
                     // Only a valid deferred link reloads onboarding and is consumed. Any other
                     // link stays with the provider while startup continues.
                     if (intent.isValidDeferred()) {

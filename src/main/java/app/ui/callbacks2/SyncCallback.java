@@ -12,7 +12,7 @@ import app.support3.DeepLinkResultContinuation;
 
 import app.ui.util.SnackbarUtils;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Async dialog callback. It fetches the skill track for syncUid, shows a short snackbar on failure
@@ -32,7 +32,7 @@ public final class SyncCallback implements AsyncDialog.Callback {
     }
 
     @Override
-    public final Task2<DravoVio> load() {
+    public final Task<DravoVio> load() {
         final MainActivity mainActivity = this.activity;
         // DeepLinkResultContinuation kind 2 runs only if the fetch succeeds.
         return mainActivity.journeyStateSource.fetch(syncUid).onSuccess(new DeepLinkResultContinuation(2));

@@ -27,9 +27,9 @@ import com.squareup.picasso.Picasso
 import event.NotificationEvent
 import serialization.ScreenSerializer
 import task.EventBuffer
-import task.Task2
-import task.TaskCompletionSource2
-import task.TaskCompletionSource3
+import tasks.Task as Task2
+import tasks.TaskCompletionSource as TaskCompletionSource2
+import tasks.TaskCompletionSource as TaskCompletionSource3
 
 /**
  * While the CongratReinforceActivity started by showScreen is open, ready is false and dialog work

@@ -3,7 +3,7 @@ package app.ui.dialogs;
 import android.content.Context;
 
 import app.support3.DispatchingCallback;
-import task.Task2;
+import tasks.Task;
 
 /**
  * Download dialog that, on retry, shows a progress dialog and loads data through a {@link Callback}.
@@ -34,8 +34,8 @@ public final class AsyncDialog<T> extends DownloadDialog {
 
 
         if (callback != null) {
-            // The continuation runs on Task2.UI_EXECUTOR, whichever thread completes the load.
-            callback.load().continueWith(new DispatchingCallback(this, 3), Task2.UI_EXECUTOR);
+            // The continuation runs on Task.UI_THREAD_EXECUTOR, whichever thread completes the load.
+            callback.load().continueWith(new DispatchingCallback(this, 3), Task.UI_THREAD_EXECUTOR);
         }
     }
 
@@ -44,7 +44,7 @@ public final class AsyncDialog<T> extends DownloadDialog {
      */
     public interface Callback<T> {
 
-        Task2<T> load();
+        Task<T> load();
 
         void onSuccess(T data);
 

@@ -14,7 +14,7 @@ import app.onboarding2.BoldOnboardingEndFragment
 import app.onboarding2.OnboardingVideoFragment
 import app.postdetails.PostDetailsFragment
 import skilllevel.GoalProgressListener
-import app.tasks.Task
+import tasks.Task
 import app.ui.callback.AlarmPopupDismissListener
 import app.ui.callback.SnoozeSelectionListener
 import app.ui.util.KeyboardHelper

@@ -65,8 +65,8 @@ import app.ui.util.SnackbarUtils;
 import sorting.PositionComparator;
 import sync.SyncMode;
 import sync.SyncUseCase;
-import task.Continuation;
-import task.Task;
+import tasks.Continuation;
+import tasks.Task;
 import app.galdalia.GaldaLiaStrategy;
 import app.storage2.UserStorage;
 
@@ -271,13 +271,13 @@ public final class TaskDispatcher implements Continuation {
             case 15:
                 AuthDependencies authDependencies = ((AuthDependencies) target);
                 // Sync runs for authenticated or anonymous users. Anyone else gets
-                // Task.completed(), so the chain goes on without a sync.
+                // Task.forResult(null), so the chain goes on without a sync.
                 if (authDependencies.manager.isAuthenticated() ||
                     authDependencies.manager.isAnonymous()) {
                     result =
                         authDependencies.remote.sync().continueWithTask(new DispatchingCallback(authDependencies, 14));
                 } else {
-                    result = Task.completed();
+                    result = Task.forResult(null);
                 }
                 break;
             case 16:

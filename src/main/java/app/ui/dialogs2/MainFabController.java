@@ -64,7 +64,7 @@ import pulse.PulseAnimator;
 import schedule.ScheduleStatus;
 import schedule.ScheduleStatusSummary;
 
-import tasks.Task2;
+import tasks.Task;
 
 import threading.ThreadUtils;
 
@@ -102,7 +102,7 @@ public final class MainFabController implements TodayView, RitualBubbleView {
         if (ThreadUtils.isMainThread()) {
             action.run();
         } else {
-            Task2.call(new RunnableCallable(action, 4), Task2.UI_THREAD_EXECUTOR, null);
+            Task.call(new RunnableCallable(action, 4), Task.UI_THREAD_EXECUTOR, null);
         }
     };
     public ForegroundFrameLayout secondOverlayLayout;

@@ -93,7 +93,7 @@ import org.joda.time.DateTime;
 
 import tabsprovider.TabsProviderImpl;
 
-import tasks.Task2;
+import tasks.Task;
 
 import text.StringUtils;
 
@@ -210,7 +210,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 // task with no lookup. Otherwise the id is fetched and mapped into it.
                 if (StringUtils.isNotEmpty((String) map.get("firebaseAppInstanceId"))) {
                     Ln.v("UserPropertiesMapProvider", "Firebase App ID already known", new Object[0]);
-                    return Task2.forResult(map);
+                    return Task.forResult(map);
                 }
                 Ln.i("UserPropertiesMapProvider", "Firebase App ID not known, getting a value", new Object[0]);
                 return userPropertiesMapProvider.dataSource.getAppInstanceId().onSuccess(new FirebaseIdCursorMapper(map)).continueWith(new FallbackHandler(15));
@@ -302,7 +302,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
      * Ignores kind. target must be a LastFeedTopicResolver.
      */
     @Override
-    public final Task2 call() {
+    public final Task call() {
         return ((LastFeedTopicResolver) this.target).resolveFeedTopic();
     }
 

@@ -22,7 +22,7 @@ import com.facebook.internal.h0_2;
 import com.google.android.exoplayer2.ui.d_2;
 import com.google.android.exoplayer2.x_2;
 
-import task.Task;
+import tasks.Task;
 
 import app.tasks2.SwitchTask;
 import app.tasks2.TaskContinuation;
@@ -60,7 +60,7 @@ public final class ScreenClickHandler implements View.OnClickListener
                     //noinspection CheckResult
                     parent.subscriptionHelper.loadSubscriptions()
                             .onSuccessTask(new SwitchTask(parent, 8))
-                            .continueWith(new TaskContinuation(parent, 8), Task.MAIN_EXECUTOR);
+                            .continueWith(new TaskContinuation(parent, 8), Task.UI_THREAD_EXECUTOR);
                 }
                 else
                 {

@@ -4,10 +4,10 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import lottiecore.Composition;
 import lottiecore.ResultListener;
-import tasks.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 /**
- * kind 0 completes a TaskCompletionSource3 with the composition. Any other kind sets the
+ * kind 0 completes a TaskCompletionSource with the composition. Any other kind sets the
  * composition on a LottieAnimationView. target must match the kind.
  */
 public final class CompositionConsumer implements ResultListener {
@@ -26,7 +26,7 @@ public final class CompositionConsumer implements ResultListener {
 
         switch (currentKind) {
             case 0: {
-                TaskCompletionSource3 taskCompletionSource3 = (TaskCompletionSource3) currentTarget;
+                TaskCompletionSource taskCompletionSource3 = (TaskCompletionSource) currentTarget;
                 Composition composition = (Composition) result;
                 taskCompletionSource3.setResult(composition);
                 return;

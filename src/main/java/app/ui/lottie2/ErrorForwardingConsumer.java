@@ -2,11 +2,11 @@ package app.ui.lottie2;
 
 import lottiecore.Composition;
 import lottiecore.ResultListener;
-import tasks.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 /**
  * kind 0 wraps a Throwable in an Exception and fails the preload request's completion. Any other
- * kind completes a TaskCompletionSource3 with a composition.
+ * kind completes a TaskCompletionSource with a composition.
  */
 public final class ErrorForwardingConsumer implements ResultListener {
     public final int kind;
@@ -29,7 +29,7 @@ public final class ErrorForwardingConsumer implements ResultListener {
                 return;
             }
             default: {
-                TaskCompletionSource3 taskCompletionSource3 = (TaskCompletionSource3) this.target;
+                TaskCompletionSource taskCompletionSource3 = (TaskCompletionSource) this.target;
                 Composition composition = (Composition) result;
                 taskCompletionSource3.setResult(composition);
                 return;

@@ -2,7 +2,7 @@ package app.ui.lottie2;
 
 import lottiecore.Composition;
 import lottiecore.ResultListener;
-import tasks.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 /**
  * The same two branches as ErrorForwardingConsumer, with the kind values swapped: 0 completes with
@@ -21,7 +21,7 @@ public final class ErrorOrCompositionConsumer implements ResultListener {
     public final void onResult(Object result) {
         switch (this.kind) {
             case 0: {
-                TaskCompletionSource3 taskCompletionSource3 = (TaskCompletionSource3) this.target;
+                TaskCompletionSource taskCompletionSource3 = (TaskCompletionSource) this.target;
                 Composition composition = (Composition) result;
                 taskCompletionSource3.setResult(composition);
                 return;

@@ -8,7 +8,7 @@ import app.tasks2.SwitchTask;
 import lottie.LottieResourceKt;
 import lottiecore.LayerModel;
 import targets.LottieTarget;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Loads from a local source in errorMessage, or else from text fetched from fallbackErrorMessage.
@@ -32,11 +32,11 @@ public final class LottieFileRequest extends LottieRequest {
         } else if (fallbackErrorMessage != null) {
             urlResolver.fetchText(fallbackErrorMessage)
                     .continueWith(new SwitchTask(this, 9),
-                            Task2.BACKGROUND_EXECUTOR)
+                            Task.BACKGROUND_EXECUTOR)
                     .continueWith(new ResultDispatcher(0,
                             this, lottieListener,
                             animationView),
-                            Task2.UI_THREAD_EXECUTOR);
+                            Task.UI_THREAD_EXECUTOR);
         }
         return this;
     }

@@ -69,9 +69,9 @@ import skilltracks.Challenge;
 import skilltracks.SolneZoSource;
 import skilltracks.DravoVioFeedId;
 
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import text.StringUtils;
 
@@ -80,7 +80,7 @@ import text.StringUtils;
  * and extra must have the types that branch casts them to. Any taskType outside 0 to 12 runs the
  * last branch.
  */
-public final class ResultDispatcher implements Continuation2 {
+public final class ResultDispatcher implements Continuation {
     public final int taskType;
     public final Object owner;
     public final Object payload;
@@ -94,7 +94,7 @@ public final class ResultDispatcher implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) throws MissingSolneZoConfigException {
+    public final Object then(Task task) throws MissingSolneZoConfigException {
         // Remains 4 unless the skill track rules in case 5 choose 1, 2 or 3.
         int dravoVioType = 4;
 
@@ -123,7 +123,7 @@ public final class ResultDispatcher implements Continuation2 {
                 return null;
             }
             case 1: {
-                TaskCompletionSource2 completionSource = (TaskCompletionSource2) ownerValue;
+                TaskCompletionSource completionSource = (TaskCompletionSource) ownerValue;
                 BillingClient.SkuLookup skuLookup = (BillingClient.SkuLookup) payloadValue;
                 Purchase purchase = (Purchase) extraValue;
                 // The outer source is completed with this task's Boolean before the SKU lookup
@@ -146,12 +146,12 @@ public final class ResultDispatcher implements Continuation2 {
                 DravoVio dravoVio = (DravoVio) extraValue;
                 // Each onSuccessTask step runs on the background executor only if the previous
                 // step succeeded, so a fault in the top bar skips both later steps.
-                return feedPresenter.loadFeedTopBar(challenge, dravoVio).onSuccessTask(new onboarding3.TaskDispatcher(4, feedPresenter, challenge, dravoVio), Task2.BACKGROUND_EXECUTOR).onSuccessTask(new DispatchCallback(14, feedPresenter, challenge), Task2.BACKGROUND_EXECUTOR);
+                return feedPresenter.loadFeedTopBar(challenge, dravoVio).onSuccessTask(new onboarding3.TaskDispatcher(4, feedPresenter, challenge, dravoVio), Task.BACKGROUND_EXECUTOR).onSuccessTask(new DispatchCallback(14, feedPresenter, challenge), Task.BACKGROUND_EXECUTOR);
             }
             case 4: {
                 GenericSharePresenter genericSharePresenter = (GenericSharePresenter) ownerValue;
                 ShareParams shareParams = (ShareParams) payloadValue;
-                TaskCompletionSource2 completionSource = (TaskCompletionSource2) extraValue;
+                TaskCompletionSource completionSource = (TaskCompletionSource) extraValue;
                 genericSharePresenter.getClass();
                 // A fault is only logged. The view step still runs and receives the faulted task.
                 if (task.isFaulted()) {
@@ -163,7 +163,7 @@ public final class ResultDispatcher implements Continuation2 {
             case 5: {
                 DeeplinkLauncher deeplinkLauncher = (DeeplinkLauncher) ownerValue;
                 DeeplinkLauncher.Input input = (DeeplinkLauncher.Input) payloadValue;
-                TaskCompletionSource2 completionSource = (TaskCompletionSource2) extraValue;
+                TaskCompletionSource completionSource = (TaskCompletionSource) extraValue;
                 deeplinkLauncher.getClass();
                 // A null skill track leaves completionSource unset and returns null.
                 if (task.getResult() != null) {
@@ -273,7 +273,7 @@ public final class ResultDispatcher implements Continuation2 {
             case 8: {
                 RitualCreatorImpl ritualCreatorImpl = (RitualCreatorImpl) ownerValue;
                 List rituals = (List) payloadValue;
-                TaskCompletionSource2 completionSource = (TaskCompletionSource2) extraValue;
+                TaskCompletionSource completionSource = (TaskCompletionSource) extraValue;
                 ritualCreatorImpl.getClass();
                 ritualCreatorImpl.runOnView(new app.camera.TaskDispatcher(19, ritualCreatorImpl, rituals, completionSource));
                 return null;
@@ -324,7 +324,7 @@ public final class ResultDispatcher implements Continuation2 {
             case 12: {
                 TodayPresenter todayPresenter2 = (TodayPresenter) ownerValue;
                 String skillId = (String) payloadValue;
-                TaskCompletionSource2 completionSource = (TaskCompletionSource2) extraValue;
+                TaskCompletionSource completionSource = (TaskCompletionSource) extraValue;
                 // The skill lookup runs synchronously. A missing skill leaves completionSource
                 // unset, while the task's list is returned either way.
                 Skill skill = todayPresenter2.dataManager.skills().findById(skillId);
@@ -339,7 +339,7 @@ public final class ResultDispatcher implements Continuation2 {
                 List secondList = (List) extraValue;
                 todayPresenter3.getClass();
                 // The lists go to CongratBackgroundTask in swapped order: extra before payload.
-                return Task2.call(new CongratBackgroundTask(3, todayPresenter3, secondList, firstList));
+                return Task.call(new CongratBackgroundTask(3, todayPresenter3, secondList, firstList));
             }
         }
     }

@@ -12,7 +12,7 @@ import app.repository.GoalRepository2
 import app.repository.SettingsRepository
 import app.storage2.BooleanProperty
 import app.storage2.UserStorage
-import app.tasks.Task2
+import tasks.Task as Task2
 import app.ui.util.ActivityLifecycleAdapter
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.shared.Ln

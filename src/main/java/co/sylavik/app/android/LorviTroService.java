@@ -42,7 +42,7 @@ import app.storage2.BooleanProperty;
 import app.support3.BackgroundTask;
 import app.support3.RitualRunnable;
 
-import app.task.Task2;
+import tasks.Task;
 
 import app.tts.TextToSpeechManager;
 import app.tts.TtsListener;
@@ -303,7 +303,7 @@ public class LorviTroService extends Service
 
     public final void startHabitHead() {
         startForeground(16044, buildNotification(null));
-        Task2.call(new BackgroundTask(this, 0)).then(new CallbackDispatcher(this, 9));
+        Task.call(new BackgroundTask(this, 0)).then(new CallbackDispatcher(this, 9));
     }
 
     public final Notification buildNotification(Bitmap bitmap) {

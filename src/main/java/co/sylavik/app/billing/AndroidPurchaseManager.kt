@@ -57,8 +57,8 @@ import sphere.dialog.FullSphereDialogFragment
 import app.configs.SphereDialogsConfigDescriptor
 import app.storage2.UserStorage
 import strings.StringUtils
-import task.Continuation2
-import task.Task2
+import tasks.Continuation as Continuation2
+import tasks.Task as Task2
 import trial.TrialHandler
 import app.subscription2.PremiumTierResolver
 import kotlin.concurrent.withLock

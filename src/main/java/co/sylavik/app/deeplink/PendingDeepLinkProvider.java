@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import java.util.Optional;
 
-import task.Task;
+import tasks.Task;
 
 public interface PendingDeepLinkProvider {
     /**

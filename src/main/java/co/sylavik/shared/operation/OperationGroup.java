@@ -13,7 +13,7 @@ import java.util.stream.Collectors;
 
 import app.repository.OperationHolderRepository;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Applies each OperationHolder call to every child holder.
@@ -48,8 +48,8 @@ public final class OperationGroup implements OperationHolder {
     }
 
     @Override
-    public final Task2<Void> runAll() {
-        return Task2.whenAll((List) this.operations.stream().map(new IndexedFunction(0)).collect(Collectors.toList()));
+    public final Task<Void> runAll() {
+        return Task.whenAll((List) this.operations.stream().map(new IndexedFunction(0)).collect(Collectors.toList()));
     }
 
     @Override

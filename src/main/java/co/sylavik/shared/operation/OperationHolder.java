@@ -1,6 +1,6 @@
 package co.sylavik.shared.operation;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * OperationGroup implements this by applying each call to all of its children.
@@ -8,7 +8,7 @@ import tasks.Task2;
 public interface OperationHolder {
     void reset();
 
-    Task2<Void> runAll();
+    Task<Void> runAll();
 
     void start();
 }

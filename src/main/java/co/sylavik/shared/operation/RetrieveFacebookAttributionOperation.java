@@ -13,7 +13,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import tasks.Task;
-import tasks.TaskCompletionSource2;
+import tasks.TaskCompletionSource;
 
 /**
  * Operation to decrypt and update user attribution data.
@@ -45,8 +45,8 @@ public class RetrieveFacebookAttributionOperation extends Operation {
                 && utmSource.toLowerCase(Locale.ROOT).contains("facebook")
                 && StringUtils.isNotNullOrEmpty(utmContent)) {
             // The same pair of sources goes to decrypt and then to saveAttribution.
-            TaskCompletionSource2 firstSource = new TaskCompletionSource2<>();
-            TaskCompletionSource2 secondSource = new TaskCompletionSource2<>();
+            TaskCompletionSource firstSource = new TaskCompletionSource<>();
+            TaskCompletionSource secondSource = new TaskCompletionSource<>();
             // saveAttribution runs only if decrypt succeeds. continueWith calls
             // onAttributionRetrieved whether or not the earlier steps failed.
             call = Task.call(() -> RemoteStore.decrypt(utmContent, firstSource, secondSource))
@@ -55,7 +55,7 @@ public class RetrieveFacebookAttributionOperation extends Operation {
         } else {
             // Other sources, or null or empty content, complete at once with a null result, so the
             // operation succeeds without work.
-            call = Task.forNullResult();
+            call = Task.forResult(null);
         }
         // Lowercasing uses Locale.ROOT, so the "facebook" match does not depend on the device
         // locale.

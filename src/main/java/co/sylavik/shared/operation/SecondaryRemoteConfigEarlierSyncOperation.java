@@ -8,7 +8,7 @@ import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.operation.base.Operation;
 import co.sylavik.shared.operation.base.OperationPriority;
 import co.sylavik.shared.util.MiscUtils;
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Refreshes the secondary remote config flags and records one analytics event for the result. It
@@ -32,7 +32,7 @@ public class SecondaryRemoteConfigEarlierSyncOperation extends Operation {
         MiscUtils.getResult(remoteConfigProvider.flags.get().refresh().continueWith(task -> handleResult(task)));
     }
 
-    private Void handleResult(Task2 task) throws Exception {
+    private Void handleResult(Task task) throws Exception {
         trackEvent(task);
         if (task.isFaulted()) {
             // Rethrowing makes call fail, so shouldReRunOnThrowable gets to decide on a retry.
@@ -42,7 +42,7 @@ public class SecondaryRemoteConfigEarlierSyncOperation extends Operation {
         return null;
     }
 
-    private void trackEvent(Task2<Void> task) {
+    private void trackEvent(Task<Void> task) {
         // The duration is read after the refresh task has finished, so it covers the fetch that
         // just completed.
         long duration = remoteConfigProvider.flags.get().getFetchDuration();

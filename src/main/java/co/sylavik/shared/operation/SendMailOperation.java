@@ -14,7 +14,7 @@ import co.sylavik.shared.util.PropertyMap;
 import traits.DeviceTraits;
 import traits.UserStorageTraits;
 import traits.UserTraits;
-import tasks.Task2;
+import tasks.Task;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -52,7 +52,7 @@ public class SendMailOperation extends Operation {
         Preconditions.checkStateMessage(!StringUtils.isNullOrEmpty(userStorage.getUserMail()), "email==null");
         // Sign-in happens only when there is no session at all. Otherwise the task is already
         // completed with null.
-        Task2<Void> authTask = userAuthManager.isAnonymous() || userAuthManager.isAuthenticated() ? Task2.forResult(null) : userAuthManager.signInAnonymously();
+        Task<Void> authTask = userAuthManager.isAnonymous() || userAuthManager.isAuthenticated() ? Task.forResult(null) : userAuthManager.signInAnonymously();
         // The data is copied into a new map so that merging traits never changes this.data, which
         // takes part in equals, hashCode and the serialized state.
         Map<String, Object> data = new HashMap<>();
@@ -95,7 +95,7 @@ public class SendMailOperation extends Operation {
         }
     }
 
-    private Task2 sendTemplate(Map map, Task2 task) throws Exception {
+    private Task sendTemplate(Map map, Task task) throws Exception {
         // When the user has no display name, null is passed.
         return functionApi.postBackendLog(templateName, userStorage.getUserId(), userStorage.getUserMail(), userStorage.getDisplayNameOr(null), map);
     }

@@ -7,7 +7,7 @@ import co.sylavik.shared.operation.base.OperationPriority;
 import co.sylavik.shared.util.MiscUtils;
 import feed3.FeedDependencies;
 import challenge.Challenge;
-import tasks.Task2;
+import tasks.Task;
 
 import java.io.IOException;
 import java.util.Optional;
@@ -46,17 +46,17 @@ public class SubscribeToFeedOperation extends Operation {
             return;
         }
         Ln.i("SubscribeToFeedMessagesUseCase", "Executing");
-        Task2 task;
+        Task task;
         // A signed-out user or no joined feed completes with a null result rather than an error,
         // so nothing is retried.
         if (!useCase.userAuthManager.isAuthenticated()) {
             Ln.i("SubscribeToFeedMessagesUseCase", "Skipping: User signed out");
-            task = Task2.forResult(null);
+            task = Task.forResult(null);
         } else {
             Optional<Challenge> joinedFeed = useCase.feedRepository.getCurrentlyJoinedFeed();
             if (!joinedFeed.isPresent()) {
                 Ln.i("SubscribeToFeedMessagesUseCase", "Skipping: there is no currently joined feedId");
-                task = Task2.forResult(null);
+                task = Task.forResult(null);
             } else {
                 Challenge feed = joinedFeed.get();
                 String feedId = feed.getId();

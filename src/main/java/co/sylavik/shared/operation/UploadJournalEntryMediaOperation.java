@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import lambdas.UseCaseCallable;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Uploads the media of a journal entry.
@@ -47,14 +47,14 @@ public class UploadJournalEntryMediaOperation extends Operation {
         JournalEntry journalEntry;
         try {
             journalEntry = (JournalEntry) MiscUtils.getResult(
-                    Task2.call(new UseCaseCallable(13, getJournalEntryUseCase, journalEntryId)));
+                    Task.call(new UseCaseCallable(13, getJournalEntryUseCase, journalEntryId)));
         } catch (IllegalArgumentException e) {
             // A bad-argument failure while loading the entry ends the operation normally with only
             // a log line. Because nothing is thrown, no rerun is considered.
             Ln.i(TAG, "Getting entry failed with error: %s.", e.toString());
             return;
         }
-        Task2<Void> task = storeJournalEntryUseCase.resolvePhotoUrl(journalEntry);
+        Task<Void> task = storeJournalEntryUseCase.resolvePhotoUrl(journalEntry);
         // A failure from resolving the photo leaves call() as an exception, and
         // shouldReRunOnThrowable then decides whether to retry.
         MiscUtils.getResult(task);

@@ -14,7 +14,7 @@ import events.NotificationEvent;
 
 import lambdas.UseCaseContinuation;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
  * Fetches the user profile from the backend. When the request is rejected as unauthorized,
@@ -50,7 +50,7 @@ public class UploadProfileToBackendIfMissingOperation extends Operation {
      * Three outcomes. A 401 triggers a new profile upload, and any other failure is rethrown.
      * Success means there is nothing to fix.
      */
-    private Task2 callResult(Task2 profileTask) throws Exception {
+    private Task callResult(Task profileTask) throws Exception {
         if (profileTask.isFailed()) {
             Exception exception = profileTask.getError();
             if (isAffectedUser(exception)) {
@@ -64,19 +64,19 @@ public class UploadProfileToBackendIfMissingOperation extends Operation {
             }
         } else {
             Ln.i(TAG, "User is " + "NOT" + " affected, discarding operation");
-            return Task2.forResult(NotificationEvent.INSTANCE);
+            return Task.forResult(NotificationEvent.INSTANCE);
         }
     }
 
-    private Task2<NotificationEvent> fixAffectedUser() {
+    private Task<NotificationEvent> fixAffectedUser() {
         // makeVoid drops the update's result, so the continuation only distinguishes success from
         // failure.
-        return updateProfileTask().makeVoid().continueWithTask((Task2<Void> task) -> {
+        return updateProfileTask().makeVoid().continueWithTask((Task<Void> task) -> {
             return fixAffectedUserResult(task);
         });
     }
 
-    private Task2 fixAffectedUserResult(Task2<Void> task) throws Exception {
+    private Task fixAffectedUserResult(Task<Void> task) throws Exception {
         if (task.isFailed()) {
             Ln.e(TAG, task.getError(),
                     "Failed to fix affected missing profile error, scheduling forced sign out");
@@ -87,11 +87,11 @@ public class UploadProfileToBackendIfMissingOperation extends Operation {
                     .onSuccessTask(new UseCaseContinuation(forceUserSignOutIfNeededUseCase, 15));
         } else {
             Ln.i(TAG, "User profile uploaded to backend. Issue fixed");
-            return Task2.forResult(NotificationEvent.INSTANCE);
+            return Task.forResult(NotificationEvent.INSTANCE);
         }
     }
 
-    private Task2<Void> updateProfileTask() {
+    private Task<Void> updateProfileTask() {
         return userAuthManager.createOrUpdateUserProfile2(null);
     }
 

@@ -13,7 +13,7 @@ import co.sylavik.shared.util.MiscUtils;
 
 import java.util.Objects;
 
-import tasks.Task2;
+import tasks.Task;
 
 public class UpsellPurchaseTrackingOperation extends Operation {
     private static final String TAG = "UpsellPurchaseTrackingOperation";
@@ -56,7 +56,7 @@ public class UpsellPurchaseTrackingOperation extends Operation {
     }
 
     private void trackUpsellPurchaseIfNeeded() throws Exception {
-        Task2<PurchasesJson> task = functionApi.getUpsellPurchaseData(sessionId);
+        Task<PurchasesJson> task = functionApi.getUpsellPurchaseData(sessionId);
         // Errors from fetching the purchase data leave call(), and only an ApiException causes a
         // rerun.
         PurchasesJson purchases = (PurchasesJson) MiscUtils.getResult(task);

@@ -1,6 +1,6 @@
 package co.sylavik.shared.util;
 
-import async.Task2;
+import tasks.Task;
 import functions.Predicate;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public final class MiscUtils {
         return list != null && !list.isEmpty();
     }
 
-    public static Object getResult(Task2 task) throws Exception {
+    public static Object getResult(Task task) throws Exception {
         // Blocks the calling thread until the task completes.
         task.waitForCompletion();
         if (task.isFaulted()) {

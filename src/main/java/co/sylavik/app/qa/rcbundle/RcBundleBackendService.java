@@ -11,7 +11,7 @@ import ni0.k_2;
 import ni0.o_2;
 import ni0.s_2;
 
-import tasks.Task2;
+import tasks.Task;
 
 public interface RcBundleBackendService {
     /**
@@ -20,13 +20,13 @@ public interface RcBundleBackendService {
      */
     @k_2({"Content-Type: application/json", "Auth-Header: "})
     @o_2("addRcBundle")
-    Task2<ShareBundleResponseJson> addRcBundle(@a_2 StoreRcBundleRequestJson storeRcBundleRequestJson);
+    Task<ShareBundleResponseJson> addRcBundle(@a_2 StoreRcBundleRequestJson storeRcBundleRequestJson);
 
     @k_2({"Auth-Header: "})
     @f_2("getLastRcBundles")
-    Task2<RcBundleListJson> getLastRcBundles();
+    Task<RcBundleListJson> getLastRcBundles();
 
     @k_2({"Auth-Header: "})
     @f_2("getRcBundle/{id}")
-    Task2<RcBundleJson> getRcBundleById(@s_2("id") String id);
+    Task<RcBundleJson> getRcBundleById(@s_2("id") String id);
 }

@@ -52,7 +52,7 @@ import app.ui.util.DimensionUtils;
 import app.ui.util.RevealAnimations;
 import app.di3.ApplicationComponent;
 import app.di3.DaggerService;
-import vy.Task2;
+import tasks.Task;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -520,7 +520,7 @@ public class GoalCompletedDialog extends androidx.appcompat.app.d_2 {
                 progressDialog.show();
                 if (downloadHandler != null)
                 {
-                    downloadHandler.getTask().continueWith(new TaskDispatcher(this, 0), Task2.EXECUTOR);
+                    downloadHandler.getTask().continueWith(new TaskDispatcher(this, 0), Task.UI_THREAD_EXECUTOR);
                 }
             } else {
                 // The dialog is dismissed before the system settings screen opens.
@@ -548,7 +548,7 @@ public class GoalCompletedDialog extends androidx.appcompat.app.d_2 {
 
     public interface DownloadHandler
     {
-        Task2<NotificationEvent> getTask();
+        Task<NotificationEvent> getTask();
 
         void onDownloadResult(GoalCompletedDialog dialog, boolean isFinished);
     }

@@ -5,7 +5,7 @@ import androidx.work.Worker
 import androidx.work.WorkerParameters
 import app.dailycheck.RitualSyncer
 import co.sylavik.shared.Ln
-import tasks.Task2
+import tasks.Task as Task2
 import dailycheck.DailyCheckWorkManager
 
 class DailyCheckWorker(

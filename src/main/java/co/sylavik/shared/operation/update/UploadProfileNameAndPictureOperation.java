@@ -17,7 +17,7 @@ import reflect.FeatureFlags;
 
 import app.storage2.UserStorage;
 
-import tasks.Task2;
+import tasks.Task;
 
 import text.StringUtils;
 
@@ -70,7 +70,7 @@ public class UploadProfileNameAndPictureOperation extends Operation {
         Ln.i(TAG, "Operation finished");
     }
 
-    private Task2<Void> uploadProfilePictureStep(String fullName, Task2<UserProfile> task)
+    private Task<Void> uploadProfilePictureStep(String fullName, Task<UserProfile> task)
             throws Exception {
         final UserProfile serverUserProfile = task.getResult();
         // Only a server profile that has both fields is skipped. If only one is missing, the
@@ -89,7 +89,7 @@ public class UploadProfileNameAndPictureOperation extends Operation {
      * Runs after the picture upload because the profile update needs the photo URL that upload
      * returns.
      */
-    private Task2<Void> saveProfileNameStep(String fullName, Task2<String> task) throws Exception {
+    private Task<Void> saveProfileNameStep(String fullName, Task<String> task) throws Exception {
         String photoUrl = task.getResult();
         UserProfile.UserProfileBuilder userProfileBuilder = new UserProfile.UserProfileBuilder();
         userProfileBuilder.fullName = fullName;

@@ -18,7 +18,7 @@ import content2.AnyScriptContentManager;
 
 import timing.DateTimeSource;
 
-import tasks.Task2;
+import tasks.Task;
 
 import app.journeys.DravoVioTask;
 
@@ -44,9 +44,9 @@ public final class DateTimeContextual implements ScriptNamespace.Contextual{
     @Override
     public final void show(final String id) {
         if (isAvailable(id)) {
-            Task2.callInBackground(new BackgroundTask(8, this, id))
+            Task.callInBackground(new BackgroundTask(8, this, id))
 
-                    .continueWith(new DravoVioTask(5, this, id), Task2.continuationExecutor, null);
+                    .continueWith(new DravoVioTask(5, this, id), Task.IMMEDIATE_EXECUTOR, null);
 
         }
         else{
@@ -66,7 +66,7 @@ public final class DateTimeContextual implements ScriptNamespace.Contextual{
         return anyScriptContentManager.loadScriptScreen(id, new HashMap<>(), dateTime);
     }
 
-     public static void handleScriptResult(final DateTimeContextual dateTimeContextual, final String id, final Task2 task2) {
+     public static void handleScriptResult(final DateTimeContextual dateTimeContextual, final String id, final Task task2) {
         final ScriptNamespace scriptNamespace = dateTimeContextual.outer;
         // If the view is not showing when the result arrives, the script is dropped and tracked
         // instead of shown.

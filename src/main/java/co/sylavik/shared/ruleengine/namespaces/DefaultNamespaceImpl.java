@@ -123,7 +123,7 @@ import app.storage2.BaseStorage;
 import storage.UiStorage;
 import app.storage2.UserStorage;
 
-import tasks.Task2;
+import tasks.Task;
 
 import textutil.StringUtils;
 
@@ -707,7 +707,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             analytics.get().trackInterstitialReceived(config.getId());
             if (showImmediately) {
                 //noinspection ResultOfMethodCallIgnored
-                Task2.call(() -> {
+                Task.call(() -> {
                     postInterImpl(config);
                     return null;
                 });
@@ -1075,7 +1075,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         }
 
         final JoinCircleUseCase joinCircleUseCase = joinCircleSilentlyUseCase.get().joinCircleUseCase;
-        final List<Task2<NotificationEvent>> joinTasks = new ArrayList<>();
+        final List<Task<NotificationEvent>> joinTasks = new ArrayList<>();
         for (int i = 0; i < parameters.size(); i++) {
             final JoinCircleParameters circleParameters = parameters.get(i);
             joinTasks.add(joinCircleUseCase.joinCircle(circleParameters.getCircleId(), circleParameters.getNotificationEnabled(),
@@ -1083,7 +1083,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         }
         // Every join is started first, then all are combined, giving one success or failure log
         // for the whole set.
-        Task2.whenAllResult(joinTasks)
+        Task.whenAllResult(joinTasks)
                 .onSuccess(task -> joinCircleUseCase.collectJoinResults(task))
                 .firstResult()
                 .subscribe(result -> onCirclesJoined(circles, result),
@@ -1139,7 +1139,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     @Override
     public void launchDeeplink(String deeplinkUri) {
         //noinspection ResultOfMethodCallIgnored
-        Task2.call(() -> {
+        Task.call(() -> {
             deeplinkLauncherLazy.get().launchDeeplink(deeplinkUri);
             return null;
         });
@@ -1261,7 +1261,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         if (goalId != null) {
             // setCurrentTrack runs in the background, and the pending goal id is removed only
             // after it succeeds. A failure is logged and the id stays stored.
-            Task2.callInBackground(() -> enableRemindersUseCase.skillManager.get().setCurrentTrack(goalId))
+            Task.callInBackground(() -> enableRemindersUseCase.skillManager.get().setCurrentTrack(goalId))
                     .onSuccess(task -> {
                         enableRemindersUseCase.goalStore.removeGoalId(goalId);
                         return null;

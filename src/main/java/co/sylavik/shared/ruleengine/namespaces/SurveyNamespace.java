@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker;
 
 import app.home.TaskDispatcher;
 
-import tasks.Task2;
+import tasks.Task;
 
 public class SurveyNamespace {
     public static final String VARIABLE_NAME = "survey";
@@ -65,7 +65,7 @@ public class SurveyNamespace {
 
     public void show(final String id) {
         if (this.isAvailable(id)) {
-            Task2.call(new TaskDispatcher(15, this,  id));
+            Task.call(new TaskDispatcher(15, this,  id));
         }
         else {
             // For id "abc" the logged key is "survey_abc"; nothing is dispatched.

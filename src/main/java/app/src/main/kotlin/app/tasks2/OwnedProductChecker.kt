@@ -3,8 +3,8 @@ package app.tasks2
 import app.datetime.AppDateTime
 import app.datetime.NowSource
 import app.purchase.EntitlementChecker
-import app.task.Task2
-import app.task.TaskCompletionSource2
+import tasks.Task as Task2
+import tasks.TaskCompletionSource as TaskCompletionSource2
 
 class OwnedProductChecker(
     private val inventoryManager: InventoryManager,

@@ -10,7 +10,7 @@ import auth.AnonymousAccountFallback;
 
 import model.NotificationEvent;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Allow to access models representing an backend event.
@@ -22,7 +22,7 @@ public interface BackendEventsService {
      */
     @GET("events")
     @AnonymousAccountFallback
-    Task2<RefreshBackendEventsResponseJson> getEvents();
+    Task<RefreshBackendEventsResponseJson> getEvents();
 
     /**
      * ids goes out as one "ids" query parameter. Retrofit leaves the parameter out when ids is
@@ -30,6 +30,6 @@ public interface BackendEventsService {
      */
     @DELETE("events")
     @AnonymousAccountFallback
-    Task2<NotificationEvent> deleteEvents(@Query("ids") String ids);
+    Task<NotificationEvent> deleteEvents(@Query("ids") String ids);
 
 }

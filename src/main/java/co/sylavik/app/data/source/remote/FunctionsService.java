@@ -23,7 +23,7 @@ import auth.AnonymousAccountFallback;
 
 import model.NotificationEvent;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Paths resolve against the Retrofit base URL, and Void marks calls whose response body is not
@@ -37,11 +37,11 @@ public interface FunctionsService {
      */
     @POST("auth/customToken")
     @AnonymousAccountFallback(fallbackToAnonymousAccount = false)
-    Task2<CustomAuthTokenJson> getCustomAuthToken();
+    Task<CustomAuthTokenJson> getCustomAuthToken();
 
     @POST("purchaseRequests/linkToUser")
     @AnonymousAccountFallback(fallbackToAnonymousAccount = false)
-    Task2<NotificationEvent> linkAccountCode(@Body PurchaseRequestIdJson purchaseRequestIdJson);
+    Task<NotificationEvent> linkAccountCode(@Body PurchaseRequestIdJson purchaseRequestIdJson);
 
     /**
      * createPurchase and decryptFacebookReferral declare the JSON Content-Type explicitly. The
@@ -50,36 +50,36 @@ public interface FunctionsService {
     @POST("purchases")
     @AnonymousAccountFallback
     @Headers("Content-Type: application/json")
-    Task2<Void> createPurchase(@Body CreatePurchaseRequestJson createPurchaseRequestBody);
+    Task<Void> createPurchase(@Body CreatePurchaseRequestJson createPurchaseRequestBody);
 
     @POST("errors")
     @AnonymousAccountFallback
-    Task2<Void> saveError(@Body SendErrorRequestBody sendErrorRequestBody);
+    Task<Void> saveError(@Body SendErrorRequestBody sendErrorRequestBody);
 
     @Headers("Content-Type: application/json")
     @POST("facebookReferrer")
     @AnonymousAccountFallback
-    Task2<FacebookAttributionInformationJson> decryptFacebookReferral(@Body GetFacebookReferralRequestBodyJson getFacebookReferralRequestBody);
+    Task<FacebookAttributionInformationJson> decryptFacebookReferral(@Body GetFacebookReferralRequestBodyJson getFacebookReferralRequestBody);
 
     @POST("mail")
     @AnonymousAccountFallback
-    Task2<Void> sendMail(@Body SendMailRequestBody sendMailRequestBody);
+    Task<Void> sendMail(@Body SendMailRequestBody sendMailRequestBody);
 
     @POST("inappmessage")
     @AnonymousAccountFallback
-    Task2<Void> sendInappMessage(@Body InAppMessageRequestBody inAppMessageRequestBody);
+    Task<Void> sendInappMessage(@Body InAppMessageRequestBody inAppMessageRequestBody);
 
     @POST("scheduleInteraction")
     @AnonymousAccountFallback
-    Task2<Void> scheduleInteraction(@Body ScheduleInteractionRequestBody scheduleInteractionRequestBody);
+    Task<Void> scheduleInteraction(@Body ScheduleInteractionRequestBody scheduleInteractionRequestBody);
 
     @POST("subscriptions/cancel")
     @AnonymousAccountFallback
-    Task2<Void> cancelSubscription(@Body CancelSubscriptionBody cancelSubscriptionBody);
+    Task<Void> cancelSubscription(@Body CancelSubscriptionBody cancelSubscriptionBody);
 
     @GET("subscriptions")
     @AnonymousAccountFallback
-    Task2<WebSubscription> getSubscriptions();
+    Task<WebSubscription> getSubscriptions();
 
     /**
      * upsellSessionId becomes ?upsellSessionId=... on the request. A null value drops the
@@ -87,28 +87,28 @@ public interface FunctionsService {
      */
     @GET("upsell") // ?upsellSessionId=upsellSessionId
     @AnonymousAccountFallback
-    Task2<PurchasesJson> getUpsellPurchaseData(@Query("upsellSessionId") String upsellSessionId);
+    Task<PurchasesJson> getUpsellPurchaseData(@Query("upsellSessionId") String upsellSessionId);
 
     @POST("feedback")
     @AnonymousAccountFallback
-    Task2<Void> sendFeedback(@Body FeedbackRequestBody feedbackRequestBody);
+    Task<Void> sendFeedback(@Body FeedbackRequestBody feedbackRequestBody);
 
     /**
      * This POST carries no body, and the trailing slash stays part of the requested path.
      */
     @POST("purchaseRequests/")
     @AnonymousAccountFallback
-    Task2<PurchaseRequestsJson> getPurchaseRequests();
+    Task<PurchaseRequestsJson> getPurchaseRequests();
 
     @POST("notifications/schedule")
     @AnonymousAccountFallback
-    Task2<Void> scheduleNotifications(@Body BatchScheduleNotificationRequestBody notificationRequestBody);
+    Task<Void> scheduleNotifications(@Body BatchScheduleNotificationRequestBody notificationRequestBody);
 
     @POST("notifications/cancel")
     @AnonymousAccountFallback
-    Task2<List<ApiResponse>> cancelNotifications(@Body BatchCancelNotificationRequestBody notificationRequestBody);
+    Task<List<ApiResponse>> cancelNotifications(@Body BatchCancelNotificationRequestBody notificationRequestBody);
 
     @POST("shortener")
     @AnonymousAccountFallback
-    Task2<ShortenerResponseJson> shortenUrl(@Body ShortenUrlRequestBodyJson shortenRequestBodyJson);
+    Task<ShortenerResponseJson> shortenUrl(@Body ShortenUrlRequestBodyJson shortenRequestBodyJson);
 }

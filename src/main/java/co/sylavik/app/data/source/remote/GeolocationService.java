@@ -4,7 +4,7 @@ import co.sylavik.shared.data.source.remote.model.functionapi.Geolocation;
 
 import retrofit2.http.GET;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Allow to access remote API resources related to the Geolocation Service.
@@ -16,5 +16,5 @@ public interface GeolocationService {
      * services.
      */
     @GET("geolocation")
-    Task2<Geolocation> getGeolocation();
+    Task<Geolocation> getGeolocation();
 }

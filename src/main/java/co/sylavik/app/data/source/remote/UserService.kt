@@ -21,7 +21,7 @@ import auth.AuthRequired
 
 import event.NotificationEvent
 
-import task.Task
+import tasks.Task
 
 interface UserService {
 

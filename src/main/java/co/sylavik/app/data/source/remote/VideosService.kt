@@ -7,7 +7,7 @@ import retrofit2.http.Query
 
 import auth.AuthRequired
 
-import task.Task
+import tasks.Task
 
 interface VideosService {
 

@@ -10,7 +10,7 @@ import retrofit2.http.Path;
 
 import auth.AnonymousAccountFallback;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Allow to access remote API resources related to the Web Plan.
@@ -23,12 +23,12 @@ public interface WebPlanService {
      */
     @GET("plans/{code}")
     @AnonymousAccountFallback
-    Task2<WebPlanJson> getPlan(@Header("USE_CACHED_VALUE") boolean useCachedValue, @Path("code") String code);
+    Task<WebPlanJson> getPlan(@Header("USE_CACHED_VALUE") boolean useCachedValue, @Path("code") String code);
 
     /**
      * A primitive boolean, so the USE_CACHED_VALUE header is present on every request.
      */
     @GET("plans")
     @AnonymousAccountFallback
-    Task2<List<WebPlanJson>> getPlans(@Header("USE_CACHED_VALUE") boolean useCachedValue);
+    Task<List<WebPlanJson>> getPlans(@Header("USE_CACHED_VALUE") boolean useCachedValue);
 }

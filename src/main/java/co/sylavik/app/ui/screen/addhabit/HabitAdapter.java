@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import app.async.ContinuationDispatcher;
 import app.async.TaskContinuation;
-import app.concurrent.TaskExecutors;
+import tasks.Task;
 import app.config4.RitualState;
 import app.contentstate.ContentWithFlags;
 import app.support3.DispatchingCallback;
@@ -435,14 +435,14 @@ public final class HabitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 if (activity.addHabitChecker.isAllowed()) {
                     // When adding is not allowed yet, the add waits for addHabitChecker. The
                     // checked state is already shown before any task completes.
-                    activity.userHabitManager.addUserHabit(habit, false).continueWith(new TaskContinuation(4, activity, item), TaskExecutors.UI_EXECUTOR);
+                    activity.userHabitManager.addUserHabit(habit, false).continueWith(new TaskContinuation(4, activity, item), Task.UI_THREAD_EXECUTOR);
                 } else {
                     activity.addHabitChecker.whenAllowed(new ContinuationDispatcher(3, activity, item));
                 }
             } else {
                 Ln.ifTrue(activity.habitAddMode.equals(RitualState.RITUAL_UNDEFINED))
                         .e("AddHabitActivity", "Cannot access removeUserHabit from Undefined Ritual Mode");
-                activity.userHabitManager.removeUserHabit(habit).continueWith(new DispatchingCallback(activity, 5), TaskExecutors.UI_EXECUTOR);
+                activity.userHabitManager.removeUserHabit(habit).continueWith(new DispatchingCallback(activity, 5), Task.UI_THREAD_EXECUTOR);
             }
         }
     }

@@ -82,8 +82,8 @@ import app.storage2.UserStorage;
 
 import app.util.support.AlarmHeadService2;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource3;
+import tasks.Task;
+import tasks.TaskCompletionSource;
 
 import toolbar.ToolbarUtils;
 
@@ -151,7 +151,7 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
     public boolean entranceStarted;
     @State boolean ritualHasHabitWithGoal;
 
-    public Task2<Void> pendingAction;
+    public Task<Void> pendingAction;
 
 
     @Override public boolean shouldTrackAppOpen() {
@@ -219,7 +219,7 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
         RoundedTransform  imageTransform = imageLayout.createCornerTransform(popupCornerRadius);
         // Its task becomes pendingAction. showCompletionResult waits on it, so the intro starts
         // only once the header image load has ended.
-        TaskCompletionSource3<Void> imageLoadingSource = new TaskCompletionSource3<>();
+        TaskCompletionSource<Void> imageLoadingSource = new TaskCompletionSource<>();
 
 
         imageLayout.applyLayoutParams(headerBackground);

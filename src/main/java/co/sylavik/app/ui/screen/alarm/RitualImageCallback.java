@@ -2,7 +2,7 @@ package co.sylavik.app.ui.screen.alarm;
 
 import imageloading.ImageLoadCallback;
 
-import tasks.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 /**
  * Bridges an image load to a task: success completes it with a null result and failure sets an
@@ -10,9 +10,9 @@ import tasks.TaskCompletionSource3;
  */
 public final class RitualImageCallback implements ImageLoadCallback {
     public final PopupAlarmActivity activity;
-    public final TaskCompletionSource3 emitter;
+    public final TaskCompletionSource emitter;
 
-    public RitualImageCallback(PopupAlarmActivity popupAlarmActivity, TaskCompletionSource3 taskCompletionSource) {
+    public RitualImageCallback(PopupAlarmActivity popupAlarmActivity, TaskCompletionSource taskCompletionSource) {
         this.activity = popupAlarmActivity;
         this.emitter = taskCompletionSource;
     }

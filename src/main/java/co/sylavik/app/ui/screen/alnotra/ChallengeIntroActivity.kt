@@ -61,7 +61,7 @@ import ta.ChallengeIntroBinding
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
-import vy.Task2
+import tasks.Task as Task2
 import app.datetime.DateTimeFactory
 import xh.ToolbarUtils
 import app.challenge6.ChallengeButtonType

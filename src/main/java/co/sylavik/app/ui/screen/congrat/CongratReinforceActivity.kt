@@ -62,7 +62,7 @@ import app.congrat.layerscene.VideoSceneFragment
 import app.congrat.layerscene.VideoSceneListener
 import app.congrat.layerscene.ViewHeightWaiter
 import strings.StringUtils
-import tasks.Task2
+import tasks.Task as Task2
 
 internal class CongratReinforceActivity : BaseActivity(), ComponentProvider, CongratsView, VideoSceneListener {
 

@@ -104,8 +104,8 @@ import sound.RitualDetailSoundManager
 import app.storage2.BooleanProperty
 import storage.UiStorage
 import app.storage2.UserStorage
-import task.Continuation
-import task.Task
+import tasks.Continuation
+import tasks.Task
 import toolbar.ToolbarInsetsListener
 import tooltip.Tooltip
 import tooltip.TooltipBuilder

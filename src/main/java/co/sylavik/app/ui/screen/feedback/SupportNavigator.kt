@@ -23,7 +23,7 @@ import java.util.concurrent.Callable
 import support.FreshchatInitializer
 import support.ScreenshotContinuation
 import app.animation2.WebViewBridge
-import tasks.Task2
+import tasks.Task as Task2
 import viewutil.PixelCopyCallback
 
 class SupportNavigator(

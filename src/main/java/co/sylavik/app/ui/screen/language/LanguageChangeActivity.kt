@@ -14,8 +14,8 @@ import app.userlanguage.ChangeUserLanguageUseCase
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
-import vy.Task
-import vy.TaskCompletionSource
+import tasks.Task
+import tasks.TaskCompletionSource
 
 /**
  * Screen that applies the language passed in the "language" extra, then resyncs and reloads the

@@ -26,7 +26,7 @@ import app.storage2.UserStorage;
 import prefs.PreferenceStore;
 import app.tasks2.SwitchTask;
 import app.coaching5.TaskCallable;
-import tasks.Task2;
+import tasks.Task;
 import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
 import app.di3.VideoPlayerComponent;
@@ -142,8 +142,8 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
             fragment.releaseView();
             fragment.view.showLoading("", 3);
         }
-        Task2.call(new TaskCallable(2, fragment, accessToken))
-                .continueWith(new SwitchTask(fragment, 5), Task2.UI_EXECUTOR);
+        Task.call(new TaskCallable(2, fragment, accessToken))
+                .continueWith(new SwitchTask(fragment, 5), Task.UI_THREAD_EXECUTOR);
     }
 
     public final void startFacebookLogin() {

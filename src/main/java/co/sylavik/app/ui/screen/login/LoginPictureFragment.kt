@@ -34,7 +34,7 @@ import app.util.support.ConnectivityUtils
 import filestore.FileStore
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
-import vy.Task
+import tasks.Task
 import app.profile.ProfilePictureStore
 import app.keyword.KeywordResolver
 import camera.MultiTypeHandler
@@ -249,7 +249,7 @@ class LoginPictureFragment : BaseLoginFragment.BindingLoginFragment<FragmentLogi
             // The picture loads off the UI thread, and its result is handed on through the UI
             // executor.
             Task.callInBackground(CircleLoader(path, 2)).continueWith(SwitchTask(this, 6),
-                    Task.UI_EXECUTOR)
+                    Task.UI_THREAD_EXECUTOR)
             binding.pictureStatusTextView.text = getString(R.string.login_picture_title_success)
             binding.dismissPicture.setOnClickListener(this)
             binding.loginFragmentPictureBg.visibility = View.VISIBLE

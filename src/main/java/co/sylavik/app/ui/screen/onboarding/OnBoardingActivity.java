@@ -138,7 +138,7 @@ import multichoice.MultiChoiceGoalFragment;
 import bodymeasurement.BodyMeasurementFragment;
 import solvivex.SolviVexFragment;
 import parceling.ParcelWrapper;
-import tasks.TaskExecutors;
+import tasks.Task;
 import text.TextUtil;
 import onboarding2.OnboardingRegularWebViewFragment;
 import onboarding2.OnboardingStepWebViewFragment;
@@ -251,7 +251,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
 
             // Check for a pending deep link
             deepLinkProvider.checkDeepLink(getIntent())
-                    .continueWith(new ActivityContinuation(this, 6), TaskExecutors.UI_THREAD, null);
+                    .continueWith(new ActivityContinuation(this, 6), Task.UI_THREAD_EXECUTOR, null);
 
         }
     }

@@ -74,7 +74,7 @@ import scroll.ScrollState;
 
 import app.storage2.UserStorage;
 
-import tasks.Task2;
+import tasks.Task;
 
 import app.ui.util.ColorUtils;
 import app.ui.util.DimensionUtils;
@@ -443,8 +443,8 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         OperationPool.load(activity, bridge, webView, webViewClient.client, operation);
 
         // The background task's result is handled on the UI thread.
-        Task2.callInBackground(new TaskCallable(2, this, content))
-                .continueWith(new TaskContinuation(this, 6), Task2.UI_THREAD_EXECUTOR);
+        Task.callInBackground(new TaskCallable(2, this, content))
+                .continueWith(new TaskContinuation(this, 6), Task.UI_THREAD_EXECUTOR);
 
         // Covers the case where the menu was created before the content arrived.
         if (skillLevel.getState() == LockState.COMPLETED) {
@@ -457,7 +457,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         }
     }
 
-    public static void loadHtml(MotivatorFragment motivatorFragment, Task2 onlineTask) {
+    public static void loadHtml(MotivatorFragment motivatorFragment, Task onlineTask) {
         // The asset base URL makes relative references in the HTML resolve against the app's
         // bundled assets. The task result must be the HTML String, or the cast fails.
         motivatorFragment.webViewContent.loadDataWithBaseURL("file:///android_asset/",

@@ -96,7 +96,7 @@ import skilllevel.ReminderViewListener;
 
 import i4.a_2;
 
-import async.Task2;
+import tasks.Task;
 
 public class ReminderFragment extends BaseFragment implements View.OnClickListener, ReminderDialog.OnReminderSetListener, MotivatorView, SkillLevelReminderView {
     public static final int defaultValue = 0;
@@ -153,7 +153,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
     /**
      * The task result must be a String. Any other type fails the cast here.
      */
-    public static void setReminderContent(ReminderFragment fragment, Task2 task) {
+    public static void setReminderContent(ReminderFragment fragment, Task task) {
         fragment.reminderContent.setHtmlFromString((String) task.getResult());
     }
 
@@ -260,9 +260,9 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
         }
 
         // Loads the content in the background and shows it on the UI thread.
-        Task2.callAsync(new MultiCaseCallable(3, this, skillLevel)).continueWith(
+        Task.callInBackground(new MultiCaseCallable(3, this, skillLevel)).continueWith(
                 new ContractAnimator(this, 7),
-                Task2.uiExecutor);
+                Task.UI_THREAD_EXECUTOR);
 
         // The flag comes from the arguments and is not cleared here, so every showReminder call
         // with it set opens the dialog.

@@ -72,7 +72,7 @@ import strings.StringUtils;
 
 import app.support3.DispatchingCallback;
 
-import tasks.Task2;
+import tasks.Task;
 
 import app.ui.util.ColorUtils;
 import app.ui.util.MessageDialogBuilder;
@@ -501,7 +501,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
                 // Products are loaded only when both ids are non-empty, and the result is handled
                 // on the UI thread.
                 if (!StringUtils.isNullOrEmpty(productId) && !StringUtils.isNullOrEmpty(annualProductId)) {
-                    billingManager.loadProducts().continueWith(new DispatchingCallback(this, 8), Task2.UI_THREAD_EXECUTOR);
+                    billingManager.loadProducts().continueWith(new DispatchingCallback(this, 8), Task.UI_THREAD_EXECUTOR);
                 }
             } else {
                 // GONE frees the space when no upgrade is offered.

@@ -13,29 +13,29 @@ import events.NotificationEvent;
 import java.util.Map;
 import java.util.Optional;
 
-import tasks.Task2;
+import tasks.Task;
 
 public interface AccountBackupApi {
 
-    Task2<NotificationEvent> submitAccountUpdate(UserProfile2 userProfile);
+    Task<NotificationEvent> submitAccountUpdate(UserProfile2 userProfile);
 
-    Task2<BackupInfoJson> getBackupUploadDetails(String userId);
+    Task<BackupInfoJson> getBackupUploadDetails(String userId);
 
-    Task2<BackupUrlJson> getBackupDownloadUrl(String userId, String backupFileId);
+    Task<BackupUrlJson> getBackupDownloadUrl(String userId, String backupFileId);
 
-    Task2<WebAccountUrl> getWebAccountUrl();
+    Task<WebAccountUrl> getWebAccountUrl();
 
-    Task2<Map<String, DeviceBackupsJson>> getDeviceBackups();
+    Task<Map<String, DeviceBackupsJson>> getDeviceBackups();
 
-    Task2<NotificationEvent> addBackup(String userId, NewBackupJson newBackupJson);
+    Task<NotificationEvent> addBackup(String userId, NewBackupJson newBackupJson);
 
-    Task2<Void> deleteBackup(String userId, String backupFileId);
+    Task<Void> deleteBackup(String userId, String backupFileId);
 
-    Task2<Void> updateUserProfile(UserProfile profile);
+    Task<Void> updateUserProfile(UserProfile profile);
 
-    Task2<UserProfile> getUserProfile();
+    Task<UserProfile> getUserProfile();
 
-    Task2 saveUserProfile(String userId, UserProfile userProfile);
+    Task saveUserProfile(String userId, UserProfile userProfile);
 
     /**
      * Synchronous, with no task to wait on.
@@ -50,10 +50,10 @@ public interface AccountBackupApi {
     /**
      * Accepts a user id or an email as the argument. The task's Optional may be empty.
      */
-    Task2<Optional<UserProfile>> findUserProfile(String userIdOrEmail);
+    Task<Optional<UserProfile>> findUserProfile(String userIdOrEmail);
 
     /**
      * Takes the same parameter name as findUserProfile, but this lookup is by email.
      */
-    Task2<Optional<UserProfile>> findUserProfileByEmail(String userIdOrEmail);
+    Task<Optional<UserProfile>> findUserProfileByEmail(String userIdOrEmail);
 }

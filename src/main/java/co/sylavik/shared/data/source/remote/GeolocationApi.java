@@ -2,12 +2,12 @@ package co.sylavik.shared.data.source.remote;
 
 import co.sylavik.shared.data.source.remote.model.functionapi.Geolocation;
 
-import tasks.Task2;
+import tasks.Task;
 
 public interface GeolocationApi {
 
     /**
      * Takes no input. The geolocation comes back through the task.
      */
-    Task2<Geolocation> getGeolocation();
+    Task<Geolocation> getGeolocation();
 }

@@ -2,11 +2,11 @@ package co.sylavik.shared.data.source.remote;
 
 import java.util.List;
 
-import tasks.Task2;
+import tasks.Task;
 
 public interface ListRemoteApi {
     /**
      * Queries the given remote objects in one language. The task is untyped.
      */
-    Task2 queryList(String language, List remoteObjects);
+    Task queryList(String language, List remoteObjects);
 }

@@ -4,10 +4,10 @@ import co.sylavik.shared.data.WebPlanJson;
 
 import java.util.List;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
- * Each call yields a Task2 wrapping the result. The boolean chooses whether the persistent cache
+ * Each call yields a Task wrapping the result. The boolean chooses whether the persistent cache
  * is used.
  */
 public interface PlanApi {
@@ -17,7 +17,7 @@ public interface PlanApi {
      *
      * @param planId Id of the plan
      */
-    Task2<WebPlanJson> getPlan(String planId, boolean enablePersistentCache);
+    Task<WebPlanJson> getPlan(String planId, boolean enablePersistentCache);
 
 
     /**
@@ -25,6 +25,6 @@ public interface PlanApi {
      *
      * @return list of plans
      */
-    Task2<List<WebPlanJson>> getPlans(boolean enablePersistentCache);
+    Task<List<WebPlanJson>> getPlans(boolean enablePersistentCache);
 
 }

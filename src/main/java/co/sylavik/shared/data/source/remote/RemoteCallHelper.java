@@ -1,14 +1,14 @@
 package co.sylavik.shared.data.source.remote;
 
 import app.factories.TaskContinuation;
-import tasks.Task2;
+import tasks.Task;
 
 public final class RemoteCallHelper {
 
     /**
      * The returned task is the continuation, not the original one.
      */
-    public static <T> Task2<T> withDefaultErrorHandling(Task2<T> task) {
+    public static <T> Task<T> withDefaultErrorHandling(Task<T> task) {
         return task.continueWith(new TaskContinuation(1));
     }
 

@@ -19,7 +19,7 @@ import org.joda.time.DateTime;
 import app.repository.TableNameResolver;
 import strings.StringUtils;
 import app.support3.DeepLinkResultContinuation;
-import tasks.Task2;
+import tasks.Task;
 import validation.Ensure;
 
 public final class TrainingRemoteSource extends BaseLayer {
@@ -36,13 +36,13 @@ public final class TrainingRemoteSource extends BaseLayer {
         this.featureFlags = featureFlags;
     }
 
-    public final Task2<List<RemoteTraining>> fetchTrainings(String id,
+    public final Task<List<RemoteTraining>> fetchTrainings(String id,
                                                             long lastUpdate,
                                                             String language) {
         // Without an id, all trainings are fetched. A lastUpdate of -1 means a full fetch.
         // Otherwise lastUpdate + 1 is passed, so 1000 sends 1001.
         if (StringUtils.isNullOrEmpty(id)) {
-            Task2 apiCall = (lastUpdate != -1) ? api.getTrainings(language, lastUpdate + 1)
+            Task apiCall = (lastUpdate != -1) ? api.getTrainings(language, lastUpdate + 1)
                                                : api.getTrainings(language);
             return apiCall.onSuccess(new TaskDispatcher(this, 12));
         } else {

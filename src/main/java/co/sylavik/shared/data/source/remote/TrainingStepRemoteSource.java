@@ -14,7 +14,7 @@ import org.joda.time.DateTime;
 
 import strings.StringUtils;
 import app.support3.DispatchingCallback;
-import tasks.Task2;
+import tasks.Task;
 
 public final class TrainingStepRemoteSource extends BaseLayer {
 
@@ -27,13 +27,13 @@ public final class TrainingStepRemoteSource extends BaseLayer {
         this.api = api;
     }
 
-    public final Task2<List<RemoteTrainingStep>> fetchTrainingSteps(String trainingId,
+    public final Task<List<RemoteTrainingStep>> fetchTrainingSteps(String trainingId,
                                                                     long lastUpdate,
                                                                     String language) {
         // Without a trainingId, all steps are fetched. A lastUpdate of -1 means a full fetch.
         // Otherwise lastUpdate + 1 is sent, so 500 becomes 501.
         if (StringUtils.isNullOrEmpty(trainingId)) {
-            Task2 task = (lastUpdate != -1) ?
+            Task task = (lastUpdate != -1) ?
                     api.getTrainingSteps(language, lastUpdate + 1) : api.getTrainingSteps(language);
             return task.onSuccess(new TaskDispatcher(this, 14));
         } else {

@@ -4,7 +4,7 @@ import trial.TrialHandler;
 
 import app.config4.RemoteConfigStore;
 
-import task.Task;
+import tasks.Task;
 
 import app.keyword.KeywordResolver;
 

@@ -12,7 +12,7 @@ import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import vy.Task2;
+import tasks.Task;
 
 /**
  * Badge provider driven by the remote badge config. It listens for config fetches and re-binds
@@ -58,21 +58,21 @@ public class DefaultBadgeStatusProvider implements TabBadgeStatusProvider, Remot
     }
 
     @Override
-    public Task2<Boolean> isBadgeVisible() {
-        return Task2.call(new PresenterTask(this, 4));
+    public Task<Boolean> isBadgeVisible() {
+        return Task.call(new PresenterTask(this, 4));
     }
 
     @Override
-    public Task2<Boolean> evaluateBadge() {
+    public Task<Boolean> evaluateBadge() {
         // With no config present, the badge is reported hidden and lastConfigId is left unchanged.
         if (configDefinition.get2().isPresent()) {
             final TabBadgeConfigs config = configDefinition.get2().get();
             lastConfigId = config.getId();
 
-            return Task2.call(new BackgroundTask(5, this, config));
+            return Task.call(new BackgroundTask(5, this, config));
         } else {
             Ln.d("DefaultBadgeStatusProvider", "Evaluating badge value for tab: [" + tab.name() + "] - provider not found");
-            return Task2.forResult(false);
+            return Task.forResult(false);
         }
     }
 

@@ -42,7 +42,7 @@ import login.LoginChainFunction;
 
 import mapping.ItemMapper;
 
-import vy.Task2;
+import tasks.Task;
 
 /**
  * Editorial tab provider. It also watches the DravoVio and Training tables, and keeps an
@@ -107,7 +107,7 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
      * Sets the status first, then runs the config-based evaluation of the base class, not the
      * editorial override.
      */
-    public static Task2<Boolean> applyStatusAndEvaluate(EditorialBadgeStatusProvider provider, EditorialStatus status) {
+    public static Task<Boolean> applyStatusAndEvaluate(EditorialBadgeStatusProvider provider, EditorialStatus status) {
         provider.setStatus(status);
         return provider.evaluateDefaultBadge();
     }
@@ -138,16 +138,16 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
     }
 
     @Override
-    public Task2<Boolean> isBadgeVisible() {
+    public Task<Boolean> isBadgeVisible() {
         return super.isBadgeVisible()
-                .continueWith(new LoginChainFunction(this, 13), Task2.DEFAULT_EXECUTOR, null);
+                .continueWith(new LoginChainFunction(this, 13), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public Task2<Boolean> evaluateBadge() {
+    public Task<Boolean> evaluateBadge() {
         // The last step is attached with continueWithTask, so it also runs when an earlier step
         // fails.
-        return Task2.call(new BackgroundTask(this, 28))
+        return Task.call(new BackgroundTask(this, 28))
                 .onSuccessTask(new TaggedCallback(this, 16))
                 .continueWithTask(new CallbackDispatcher(this, 12));
     }
@@ -171,7 +171,7 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
         // The status is captured before re-evaluation starts, so the callback receives the status
         // as it was before this evaluation.
         EditorialStatus status = this.status;
-        final Task2<Boolean> workToBeDone = evaluateBadge();
+        final Task<Boolean> workToBeDone = evaluateBadge();
         workToBeDone.onSuccess(new FragmentTransactions(21, this, status));
     }
 
@@ -258,7 +258,7 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
      * Gives the static helper access to the base evaluation, which the override would otherwise
      * hide.
      */
-    private Task2<Boolean> evaluateDefaultBadge() {
+    private Task<Boolean> evaluateDefaultBadge() {
         return super.evaluateBadge();
     }
 }

@@ -2,7 +2,7 @@ package co.sylavik.shared.mvp.tabs.badge;
 
 import app.tabs.navigation.TabsPresenter;
 
-import vy.Task2;
+import tasks.Task;
 
 /**
  * Implemented once per tab. A provider holds one listener at a time: it is set through
@@ -31,14 +31,14 @@ public interface TabBadgeStatusProvider {
     /**
      * Reports badge visibility as an asynchronous task result.
      */
-    Task2<Boolean> isBadgeVisible();
+    Task<Boolean> isBadgeVisible();
 
     /**
      * Perform the tab badge evaluation and returns its result.
      *
      * @return task whose result tells whether the badge should be shown.
      */
-    Task2<Boolean> evaluateBadge();
+    Task<Boolean> evaluateBadge();
 
     /**
      * Removes subscribed listeners on badge changes. Must call this before setting

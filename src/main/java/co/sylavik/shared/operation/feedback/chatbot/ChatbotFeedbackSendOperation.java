@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.Optional;
 
-import tasks.Task2;
+import tasks.Task;
 import tasks.ValueHolder;
 
 /**
@@ -49,7 +49,7 @@ public class ChatbotFeedbackSendOperation extends Operation {
 
         // Destinations are fetched once and kept in the holder, because each later step receives
         // only the previous step's task, not the destinations.
-        final Task2<Void> task = feedbackApi.queryList(feedback.getFeedbackId(), getFileNames()).continueWithTask(t -> {
+        final Task<Void> task = feedbackApi.queryList(feedback.getFeedbackId(), getFileNames()).continueWithTask(t -> {
             destinationsHolder.set(t.getResult());
             final FileUploadDestinationsJson filesDestinations = destinationsHolder.get();
             return uploadRcConfig(filesDestinations);
@@ -61,7 +61,7 @@ public class ChatbotFeedbackSendOperation extends Operation {
             return uploadLogs(filesDestinations);
         }).continueWith(t -> {
             return deleteLocalFiles();
-        }, Task2.CONTINUATION_EXECUTOR);
+        }, Task.IMMEDIATE_EXECUTOR);
         MiscUtils.getResult(task);
     }
 
@@ -107,11 +107,11 @@ public class ChatbotFeedbackSendOperation extends Operation {
         return keys;
     }
 
-    public Task2<String> uploadRcConfig(FileUploadDestinationsJson filesDestinations) {
+    public Task<String> uploadRcConfig(FileUploadDestinationsJson filesDestinations) {
         return uploadFile(feedback.getRcConfigPath(), filesDestinations);
     }
 
-    public Task2<String> uploadDatabase(FileUploadDestinationsJson filesDestinations) {
+    public Task<String> uploadDatabase(FileUploadDestinationsJson filesDestinations) {
         return uploadFile(feedback.getDatabasePath(), filesDestinations);
     }
 
@@ -119,9 +119,9 @@ public class ChatbotFeedbackSendOperation extends Operation {
      * A null path, or a name the API gave no destination for, yields a completed task with a null
      * result, so that file is skipped without failing the chain.
      */
-    public Task2<String> uploadFile(String filePath, FileUploadDestinationsJson filesDestinations) {
+    public Task<String> uploadFile(String filePath, FileUploadDestinationsJson filesDestinations) {
         if (filePath == null) {
-            return Task2.forResult(null);
+            return Task.forResult(null);
         }
         // The file name is the last path segment, without any query part
         final String fileName = filePath.replaceFirst(".*/([^/?]+).*", "$1");
@@ -130,18 +130,18 @@ public class ChatbotFeedbackSendOperation extends Operation {
             final File file = fileStorage.getFile(filePath);
             return remoteFileStorage.writeFileAsync(destinationJson.get().getUrl(), fileName, file);
         }
-        return Task2.forResult(null);
+        return Task.forResult(null);
     }
 
-    public Task2<Void> uploadLogs(FileUploadDestinationsJson filesDestinations) {
+    public Task<Void> uploadLogs(FileUploadDestinationsJson filesDestinations) {
         // Every log upload is started in the loop before any is awaited, unlike the rc config and
         // database, which run one after another.
-        final List<Task2<String>> logUploadTasks = new ArrayList<>();
+        final List<Task<String>> logUploadTasks = new ArrayList<>();
         for (String logPath : feedback.getLogsPaths()) {
-            final Task2<String> logUploadTask = uploadFile(logPath, filesDestinations);
+            final Task<String> logUploadTask = uploadFile(logPath, filesDestinations);
             logUploadTasks.add(logUploadTask);
         }
-        return Task2.whenAll(logUploadTasks);
+        return Task.whenAll(logUploadTasks);
     }
 
     /**

@@ -23,14 +23,14 @@ import retrofit2.http.GET;
 import retrofit2.http.Query;
 import retrofit2.http.Url;
 
-import task.Task2;
+import tasks.Task;
 
 public interface ContentService {
 
 
     // EXAMPLE: Retrieving a minor number of a model.
     @GET
-    Task2<Map<String, String>> getMinorVersion(
+    Task<Map<String, String>> getMinorVersion(
             @Url String path);
 
     //--------------------------------
@@ -39,18 +39,18 @@ public interface ContentService {
 
     // EXAMPLE: Retrieving single RemoteHabit.
     @GET
-    Task2<RemoteHabit> getHabit(
+    Task<RemoteHabit> getHabit(
             @Url String path);
 
     // EXAMPLE: Retrieving ALL HABITS.
     @GET
-    Task2<Map<String, RemoteHabit>> getHabits(
+    Task<Map<String, RemoteHabit>> getHabits(
             @Url String path,
             @Query("startAt") long startAt);
 
     // EXAMPLE: Retrieving ALL HABITS.
     @GET
-    Task2<Map<String, RemoteHabit>> getHabits(
+    Task<Map<String, RemoteHabit>> getHabits(
             @Url String path);
 
     //--------------------------------
@@ -59,13 +59,13 @@ public interface ContentService {
 
     // EXAMPLE: Retrieving ALL BACKGROUND MUSIC.
     @GET
-    Task2<Map<String, RemoteBackgroundMusic>> getBackgroundMusic(
+    Task<Map<String, RemoteBackgroundMusic>> getBackgroundMusic(
             @Url String path,
             @Query("startAt") long startAt);
 
     // EXAMPLE: Retrieving ALL BACKGROUND MUSIC.
     @GET
-    Task2<Map<String, RemoteBackgroundMusic>> getBackgroundMusic(
+    Task<Map<String, RemoteBackgroundMusic>> getBackgroundMusic(
             @Url String path);
 
     //--------------------------------
@@ -74,23 +74,23 @@ public interface ContentService {
 
     // EXAMPLE: Retrieving ALL RemoteGarviDex.
     @GET
-    Task2<Map<String, GarviDexJson>> getGarviDex(
+    Task<Map<String, GarviDexJson>> getGarviDex(
             @Url String path,
             @Query("startAt") long startAt);
 
     // EXAMPLE: Retrieving ALL RemoteGarviDex.
     @GET
-    Task2<Map<String, GarviDexJson>> getGarviDex(
+    Task<Map<String, GarviDexJson>> getGarviDex(
             @Url String path);
 
     // EXAMPLE: Retrieving single RemoteGarviDex.
     @GET
-    Task2<GarviDexJson> getGarviDexById(
+    Task<GarviDexJson> getGarviDexById(
             @Url String path);
 
     // EXAMPLE: Retrieving garviDex entries by RemoteGarviDex.
     @GET
-    Task2<Map<String, GarviDexEntryJson>> getGarviDexEntriesByGarviDex(
+    Task<Map<String, GarviDexEntryJson>> getGarviDexEntriesByGarviDex(
             @Url String path,
             @Query("equalTo") String garviDexId);
     
@@ -100,7 +100,7 @@ public interface ContentService {
 
     // EXAMPLE: Retrieving Daily Coaching of a habit.
     @GET
-    Task2<Map<String, RemoteDailyCoaching>> getDailyCoaching(
+    Task<Map<String, RemoteDailyCoaching>> getDailyCoaching(
             @Url String path, @Query("equalTo") int day);
 
     //--------------------------------
@@ -109,12 +109,12 @@ public interface ContentService {
 
     // EXAMPLE: Retrieving ALL TTS.
     @GET
-    Task2<Map<String, TtsJson>> getTts(
+    Task<Map<String, TtsJson>> getTts(
             @Url String path);
 
     // EXAMPLE: Retrieving ALL TTS.
     @GET
-    Task2<Map<String, TtsJson>> getTts(
+    Task<Map<String, TtsJson>> getTts(
             @Url String path,
             @Query("startAt") long startAt
     );
@@ -125,12 +125,12 @@ public interface ContentService {
 
     // EXAMPLE: Retrieving ALL RINGTONES.
     @GET
-    Task2<Map<String, RemoteRingtone>> getRingtones(
+    Task<Map<String, RemoteRingtone>> getRingtones(
             @Url String path);
 
     // EXAMPLE: Retrieving ALL RINGTONES.
     @GET
-    Task2<Map<String, RemoteRingtone>> getRingtones(
+    Task<Map<String, RemoteRingtone>> getRingtones(
             @Url String path,
             @Query("startAt") long startAt
     );
@@ -141,12 +141,12 @@ public interface ContentService {
 
     // EXAMPLE: Retrieving ALL TIPS.
     @GET
-    Task2<Map<String, RemoteTip>> getTips(
+    Task<Map<String, RemoteTip>> getTips(
             @Url String path);
 
     // EXAMPLE: Retrieving ALL TIPS.
     @GET
-    Task2<Map<String, RemoteTip>> getTips(
+    Task<Map<String, RemoteTip>> getTips(
             @Url String path,
             @Query("startAt") long startAt
     );
@@ -157,12 +157,12 @@ public interface ContentService {
 
     // EXAMPLE: Retrieving ALL quizzes.
     @GET
-    Task2<Map<String, QuizJson>> getQuizzes(
+    Task<Map<String, QuizJson>> getQuizzes(
             @Url String path);
 
     // EXAMPLE: Retrieving ALL quizzes, for pagination queries
     @GET
-    Task2<Map<String, QuizJson>> getQuizzes(
+    Task<Map<String, QuizJson>> getQuizzes(
             @Url String path,
             @Query("startAt") long startAt
     );
@@ -173,51 +173,51 @@ public interface ContentService {
 
     // EXAMPLE : Retrieving ALL TRAININGS CATEGORY
     @GET
-    Task2<Map<String, RemoteTrainingCategory>> getTrainingCategories(
+    Task<Map<String, RemoteTrainingCategory>> getTrainingCategories(
             @Url String path);
 
     // EXAMPLE : Retrieving ALL TRAININGS CATEGORY
     @GET
-    Task2<Map<String, RemoteTrainingCategory>> getTrainingCategories(
+    Task<Map<String, RemoteTrainingCategory>> getTrainingCategories(
             @Url String path,
             @Query("startAt") long startAt
     );
 
     // EXAMPLE : Retrieving ALL TRAININGS
     @GET
-    Task2<Map<String, RemoteTraining>> getTrainings(
+    Task<Map<String, RemoteTraining>> getTrainings(
             @Url String path);
 
     // EXAMPLE : Retrieving ALL TRAININGS
     @GET
-    Task2<Map<String, RemoteTraining>> getTrainings(
+    Task<Map<String, RemoteTraining>> getTrainings(
             @Url String path,
             @Query("startAt") long startAt
     );
 
     // EXAMPLE: Retrieving single RemoteTraining.
     @GET
-    Task2<RemoteTraining> getTrainingById(
+    Task<RemoteTraining> getTrainingById(
             @Url String path);
 
 
     // EXAMPLE : Retrieving ALL TRAININGS ID
     @GET
-    Task2<Map<String, String>> getTrainingsIds(
+    Task<Map<String, String>> getTrainingsIds(
             @Url String path);
 
     /**
      * Without startAt, no paging parameter is sent.
      */
     @GET
-    Task2<Map<String, RemoteTrainingStep>> getTrainingSteps(
+    Task<Map<String, RemoteTrainingStep>> getTrainingSteps(
             @Url String path);
 
     /**
      * startAt is always sent, including 0.
      */
     @GET
-    Task2<Map<String, RemoteTrainingStep>> getTrainingSteps(
+    Task<Map<String, RemoteTrainingStep>> getTrainingSteps(
             @Url String path,
             @Query("startAt") long startAt
     );
@@ -226,7 +226,7 @@ public interface ContentService {
      * trainingId is sent as equalTo. A null trainingId drops the parameter.
      */
     @GET
-    Task2<Map<String, RemoteTrainingStep>> getTrainingStepsByTraining(
+    Task<Map<String, RemoteTrainingStep>> getTrainingStepsByTraining(
             @Url String path,
             @Query("equalTo") String trainingId
     );
@@ -237,36 +237,36 @@ public interface ContentService {
 
     // EXAMPLE : Retrieving ALL SKILLTRACKS
     @GET
-    Task2<Map<String, RemoteDravoVio>> getSkillTracks(
+    Task<Map<String, RemoteDravoVio>> getSkillTracks(
             @Url String path);
 
     // EXAMPLE : Retrieving ALL SKILLTRACKS
     @GET
-    Task2<Map<String, RemoteDravoVio>> getSkillTracks(
+    Task<Map<String, RemoteDravoVio>> getSkillTracks(
             @Url String path,
             @Query("startAt") long startAt
     );
 
     // EXAMPLE: Retrieving single RemoteDravoVio.
     @GET
-    Task2<RemoteDravoVio> getDravoVioById(
+    Task<RemoteDravoVio> getDravoVioById(
             @Url String path);
 
     // EXAMPLE : Retrieving ALL SKILLS
     @GET
-    Task2<Map<String, RemoteSkill>> getSkills(
+    Task<Map<String, RemoteSkill>> getSkills(
             @Url String path);
 
     // EXAMPLE: Retrieving ALL SKILLS
     @GET
-    Task2<Map<String, RemoteSkill>> getSkills(
+    Task<Map<String, RemoteSkill>> getSkills(
             @Url String path,
             @Query("startAt") long startAt
     );
 
     // EXAMPLE : Retrieving ALL SKILLS BY DRAVOVIO
     @GET
-    Task2<Map<String, RemoteSkill>> getSkillsByDravoVio(
+    Task<Map<String, RemoteSkill>> getSkillsByDravoVio(
             @Url String path,
             @Query("equalTo") String dravoVioId);
 
@@ -274,14 +274,14 @@ public interface ContentService {
      * Without startAt, no paging parameter is sent.
      */
     @GET
-    Task2<Map<String, RemoteSkillLevel>> getSkillLevels(
+    Task<Map<String, RemoteSkillLevel>> getSkillLevels(
             @Url String path);
 
     /**
      * startAt is always sent, including 0.
      */
     @GET
-    Task2<Map<String, RemoteSkillLevel>> getSkillLevels(
+    Task<Map<String, RemoteSkillLevel>> getSkillLevels(
             @Url String path,
             @Query("startAt") long startAt
     );
@@ -290,7 +290,7 @@ public interface ContentService {
      * dravoVioId is sent as equalTo. A null value drops the parameter.
      */
     @GET
-    Task2<Map<String, RemoteSkillLevel>> getSkillLevelsByDravoVio(
+    Task<Map<String, RemoteSkillLevel>> getSkillLevelsByDravoVio(
             @Url String path,
             @Query("equalTo") String dravoVioId
     );
@@ -300,7 +300,7 @@ public interface ContentService {
      * skillId is sent as equalTo. A null value drops the parameter.
      */
     @GET
-    Task2<Map<String, RemoteSkillLevel>> getSkillLevelsBySkill(
+    Task<Map<String, RemoteSkillLevel>> getSkillLevelsBySkill(
             @Url String path,
             @Query("equalTo") String skillId
     );
@@ -310,14 +310,14 @@ public interface ContentService {
      * Without startAt, no paging parameter is sent.
      */
     @GET
-    Task2<Map<String, RemoteLordeRen>> getSkillGoals(
+    Task<Map<String, RemoteLordeRen>> getSkillGoals(
             @Url String path);
 
     /**
      * startAt is always sent, including 0.
      */
     @GET
-    Task2<Map<String, RemoteLordeRen>> getSkillGoals(
+    Task<Map<String, RemoteLordeRen>> getSkillGoals(
             @Url String path,
             @Query("startAt") long startAt
     );
@@ -326,7 +326,7 @@ public interface ContentService {
      * dravoVioId is sent as equalTo. A null value drops the parameter.
      */
     @GET
-    Task2<Map<String, RemoteLordeRen>> getSkillGoalsByDravoVio(
+    Task<Map<String, RemoteLordeRen>> getSkillGoalsByDravoVio(
             @Url String path,
             @Query("equalTo") String dravoVioId
     );

@@ -11,7 +11,7 @@ import retrofit2.http.QueryMap;
 
 import auth.AnonymousAccountFallback;
 
-import task.Task2;
+import tasks.Task;
 
 /**
  * Every query argument is boxed so callers can pass null, and Retrofit then omits that parameter.
@@ -21,7 +21,7 @@ import task.Task2;
 public interface DravoVioContentService {
     @GET("content/dravoVio/{dravoVioId}")
     @AnonymousAccountFallback
-    Task2<RemoteDravoVio> getDravoVio(
+    Task<RemoteDravoVio> getDravoVio(
             @Path("dravoVioId") String dravoVioId,
             @Query("experimentName") String experimentName,
             @Query("major") Integer major,

@@ -36,7 +36,7 @@ import auth.Authenticated;
 
 import notification.NotificationEvent;
 
-import task.Task;
+import tasks.Task;
 
 public interface FeedBackendService {
 

@@ -17,7 +17,7 @@ import retrofit2.http.Url;
 
 import auth.Authenticated;
 
-import task.Task;
+import tasks.Task;
 
 /**
  * Retrofit interface that fetches upload URLs and then sends files to them.

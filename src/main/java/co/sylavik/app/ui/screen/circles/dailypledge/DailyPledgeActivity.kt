@@ -30,7 +30,7 @@ import ta.CaptureResultUtils
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
-import vy.Task
+import tasks.Task
 import xh.ToolbarUtils
 import pledge2.DailyPledgeConfirmListener
 import pledge2.PledgeTouchListener

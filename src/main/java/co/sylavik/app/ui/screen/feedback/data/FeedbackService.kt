@@ -6,7 +6,7 @@ import retrofit2.http.Body
 import retrofit2.http.Header
 import retrofit2.http.POST
 
-import task.Task
+import tasks.Task
 
 interface FeedbackService {
 

@@ -109,7 +109,7 @@ import state.MutableInsetState;
 
 import app.storage2.UserStorage;
 
-import tasks.Task2;
+import tasks.Task;
 
 import app.datetime.DateTimes;
 
@@ -691,7 +691,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         // The page HTML is built off the main thread; the continuation runs on the UI executor
         // because it touches the WebView.
         ContentHtmlCallable task = new ContentHtmlCallable(fragment, url, formattedDate, goalProgressString);
-        Task2.callAsync(task).continueWith(new TaskContinuation(webView, 7), Task2.UI_EXECUTOR);
+        Task.callInBackground(task).continueWith(new TaskContinuation(webView, 7), Task.UI_THREAD_EXECUTOR);
 
     }
 

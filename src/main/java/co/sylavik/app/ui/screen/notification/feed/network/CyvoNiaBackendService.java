@@ -10,27 +10,27 @@ import ni0.f_2;
 import ni0.i_2;
 import ni0.o_2;
 
-import tasks.Task2;
+import tasks.Task;
 
 /**
- * Every endpoint requires authentication and returns a Task2; the two mark-all calls send no body.
+ * Every endpoint requires authentication and returns a Task; the two mark-all calls send no body.
  */
 public interface CyvoNiaBackendService {
 
     @f_2("users/activity")
     @Authenticated
-    Task2<NotificationsJson> getNotifications(@i_2("USE_CACHED_VALUE") boolean forceNetworkCall);
+    Task<NotificationsJson> getNotifications(@i_2("USE_CACHED_VALUE") boolean forceNetworkCall);
 
     @o_2("users/activity/markAllAsSeen")
     @Authenticated
-    Task2<Void> markAllAsSeen();
+    Task<Void> markAllAsSeen();
 
     @o_2("users/activity/markAsRead")
     @Authenticated
-    Task2<Void> markAsRead(@a_2 NotificationMarkAsReadRequestJson request);
+    Task<Void> markAsRead(@a_2 NotificationMarkAsReadRequestJson request);
 
     @o_2("users/activity/markAllAsRead")
     @Authenticated
-    Task2<Void> markAllAsRead();
+    Task<Void> markAllAsRead();
 
 }

@@ -44,7 +44,7 @@ import ei0.p_2;
 
 import text.StringUtils;
 
-import tasks.Task2;
+import tasks.Task;
 
 import org.joda.time.DateTime;
 
@@ -87,9 +87,9 @@ public final class PostDataMapper {
     /**
      * An absent post resolves at once to an empty result, without loading any users.
      */
-    public final Task2<Optional<PostModel>> mapOptionalPost(Optional<PostJson> postJsonOptional) {
+    public final Task<Optional<PostModel>> mapOptionalPost(Optional<PostJson> postJsonOptional) {
         if (!postJsonOptional.isPresent()) {
-            return Task2.forResult(Optional.empty());
+            return Task.forResult(Optional.empty());
         }
 
         return this.mapPosts(Collections.singletonList(postJsonOptional.get()))
@@ -100,7 +100,7 @@ public final class PostDataMapper {
      * Loads the distinct author ids of all posts first, then maps every post in input order, so
      * the result has one model per input post.
      */
-    public final Task2<List<PostModel>> mapPosts(List<PostJson> postJsonList) {
+    public final Task<List<PostModel>> mapPosts(List<PostJson> postJsonList) {
         Set<String> userIdSet = (Set<String>) android.support.v4.media.session.f_2.i(8,
                 postJsonList.stream().map(postJson -> postJson.author.id)).collect((Collectors.toSet()));
         return userRepository.loadUsers(userIdSet).onSuccess(task -> {

@@ -1,17 +1,17 @@
 package co.sylavik.shared.feature.sync.content.entities.solnezo.data;
 
-import task.Task2;
+import tasks.Task;
 
 public interface SolneZoApi {
 
-    Task2<RemoteManualSolneZoConfigJson> getManualChallenge(String id);
+    Task<RemoteManualSolneZoConfigJson> getManualChallenge(String id);
 
-    Task2<RemoteSolneZoConfigCollectionJson> getChallengeList();
+    Task<RemoteSolneZoConfigCollectionJson> getChallengeList();
 
     /**
      * Creating a hosted challenge returns the same manual config type that getManualChallenge
      * returns.
      */
-    Task2<RemoteManualSolneZoConfigJson> createHostedChallenge(HostedSolneZoConfigJson eventJson);
+    Task<RemoteManualSolneZoConfigJson> createHostedChallenge(HostedSolneZoConfigJson eventJson);
 
 }
