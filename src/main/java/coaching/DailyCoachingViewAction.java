@@ -6,7 +6,7 @@ import coachingcard.CoachingCardData;
 import coachingcard.CoachingCardModel;
 import mvp.BasePresenter;
 import mvp.View2;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import text.TextUtil;
 import today.ViewConsumer;
 
@@ -18,12 +18,12 @@ public final class DailyCoachingViewAction implements BasePresenter.ViewAction {
     public final DailyCoachingPresenter presenter;
     public final DailyCoaching dailyCoaching;
     public final CoachingPresenterBase.CoachingTrigger trigger;
-    public final TaskCompletionSource textSource;
-    public final TaskCompletionSource subtitleSource;
-    public final TaskCompletionSource positionSource;
-    public final TaskCompletionSource controlsSource;
+    public final ValueHolder textSource;
+    public final ValueHolder subtitleSource;
+    public final ValueHolder positionSource;
+    public final ValueHolder controlsSource;
 
-    public DailyCoachingViewAction(DailyCoaching featureContent, CoachingPresenterBase.CoachingTrigger trigger, DailyCoachingPresenter dailyCoachingController, TaskCompletionSource taskCompletionSource2, TaskCompletionSource subtitle, TaskCompletionSource taskCompletionSource24, TaskCompletionSource taskCompletionSource25) {
+    public DailyCoachingViewAction(DailyCoaching featureContent, CoachingPresenterBase.CoachingTrigger trigger, DailyCoachingPresenter dailyCoachingController, ValueHolder taskCompletionSource2, ValueHolder subtitle, ValueHolder taskCompletionSource24, ValueHolder taskCompletionSource25) {
         this.presenter = dailyCoachingController;
         this.dailyCoaching = featureContent;
         this.textSource = taskCompletionSource2;
@@ -38,8 +38,8 @@ public final class DailyCoachingViewAction implements BasePresenter.ViewAction {
         CoachingView coachingView = (CoachingView) baseView;
         CoachingPresenterBase.CoachingTrigger trigger = this.trigger;
         DailyCoachingPresenter dailyCoachingController = this.presenter;
-        String result = (String) this.textSource.getResult();
-        String coachingSubtitle = (String) this.subtitleSource.getResult();
+        String result = (String) this.textSource.get();
+        String coachingSubtitle = (String) this.subtitleSource.get();
         DailyCoaching dailyCoaching = this.dailyCoaching;
         String uid = dailyCoaching.getUid();
         ContentType coachingType = dailyCoaching.getType();
@@ -51,9 +51,9 @@ public final class DailyCoachingViewAction implements BasePresenter.ViewAction {
         int maxPosition = dailyCoachingController.threshold;
         // The shown position comes from positionSource; the item's own position property goes only
         // into the card model. maxPosition is the presenter threshold.
-        coachingView.showCoaching(cardModel, (Integer) this.positionSource.getResult(), maxPosition, trigger, null);
+        coachingView.showCoaching(cardModel, (Integer) this.positionSource.get(), maxPosition, trigger, null);
         // Unboxes controlsSource, so a missing result would throw here.
-        coachingView.setControls(true, (Boolean) this.controlsSource.getResult());
+        coachingView.setControls(true, (Boolean) this.controlsSource.get());
         // Exactly one of empty state, reminder setup or error follows the card. The feature flag
         // is checked first, then whether a reminder is scheduled for this type.
         if (!dailyCoachingController.coachingFeature.isEnabled("daily_coaching")) {

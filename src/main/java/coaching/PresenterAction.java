@@ -18,7 +18,7 @@ import mvp.View2;
 import app.ritual5.HomeView;
 import app.ritual5.DrariDorPresenter;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * One class serving several presenters. The variant decides which presenter and view the fields
@@ -30,7 +30,7 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
     public final BasePresenter presenter;
     public final Object value;
     public final Object detail;
-    public final TaskCompletionSource completion;
+    public final ValueHolder completion;
     public final Object extra;
     public final Object subject;
 
@@ -39,7 +39,7 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
      * completion, value, detail and extra are the four text and state sources, and subject is the
      * CoachingTrigger.
      */
-    public PresenterAction(BasePresenter presenter, TaskCompletionSource taskCompletionSource2, TaskCompletionSource taskCompletionSource22, TaskCompletionSource taskCompletionSource23, Object obj, TaskCompletionSource taskCompletionSource24, int i) {
+    public PresenterAction(BasePresenter presenter, ValueHolder taskCompletionSource2, ValueHolder taskCompletionSource22, ValueHolder taskCompletionSource23, Object obj, ValueHolder taskCompletionSource24, int i) {
         this.variant = i;
         this.presenter = presenter;
         this.completion = taskCompletionSource2;
@@ -53,7 +53,7 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
      * Always variant 1 for habit creation. extra and subject carry the two reminder sources that
      * applyToView merges.
      */
-    public PresenterAction(Habit habit, ReminderSource reminderSource, ReminderSource reminderSource2, CreateHabitPresenter createHabitController, TaskCompletionSource taskCompletionSource2, String str) {
+    public PresenterAction(Habit habit, ReminderSource reminderSource, ReminderSource reminderSource2, CreateHabitPresenter createHabitController, ValueHolder taskCompletionSource2, String str) {
         this.variant = 1;
         this.presenter = createHabitController;
         this.value = habit;
@@ -81,45 +81,45 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
                 createHabitView.finish();
                 // Power-up visibility is applied only when its source already holds a result.
                 // Otherwise this step is skipped.
-                if (this.completion.hasResult()) {
-                    createHabitView.showPowerUpsVisible((Boolean) this.completion.getResult());
+                if ((this.completion.get() != null)) {
+                    createHabitView.showPowerUpsVisible((Boolean) this.completion.get());
                 }
                 return;
             case 2:
                 HabitPresenter habitController = (HabitPresenter) this.presenter;
-                TaskCompletionSource flagSource = (TaskCompletionSource) this.value;
-                TaskCompletionSource textSource = (TaskCompletionSource) this.detail;
+                ValueHolder flagSource = (ValueHolder) this.value;
+                ValueHolder textSource = (ValueHolder) this.detail;
                 Task habitTask = (Task) this.subject;
-                TaskCompletionSource secondTextSource = (TaskCompletionSource) this.extra;
+                ValueHolder secondTextSource = (ValueHolder) this.extra;
                 HabitView habitView = (HabitView) baseView;
                 // A stored note takes precedence; without one, the habit details come from the
                 // habit task. In both branches flagSource is read and unboxed, so it must already
                 // hold a non-null result.
-                if (this.completion.hasResult()) {
-                    Note note = (Note) this.completion.getResult();
+                if ((this.completion.get() != null)) {
+                    Note note = (Note) this.completion.get();
                     int limit = habitController.noteCharactersLimit();
-                    ((Boolean) flagSource.getResult()).booleanValue();
-                    habitView.showNote(note, limit, (String) textSource.getResult());
+                    ((Boolean) flagSource.get()).booleanValue();
+                    habitView.showNote(note, limit, (String) textSource.get());
                 } else {
                     Habit shownHabit = (Habit) habitTask.getResult();
                     int limit = habitController.noteCharactersLimit();
-                    ((Boolean) flagSource.getResult()).booleanValue();
-                    habitView.showHabitDetails(shownHabit, limit, (String) textSource.getResult(), (String) secondTextSource.getResult());
+                    ((Boolean) flagSource.get()).booleanValue();
+                    habitView.showHabitDetails(shownHabit, limit, (String) textSource.get(), (String) secondTextSource.get());
                 }
                 return;
             // Any variant other than 1 or 2 is the ritual completion path. Every source read here
             // must already be resolved.
             default:
                 DrariDorPresenter drariDorController = (DrariDorPresenter) this.presenter;
-                TaskCompletionSource positionSource = (TaskCompletionSource) this.value;
-                TaskCompletionSource messageSource = (TaskCompletionSource) this.detail;
+                ValueHolder positionSource = (ValueHolder) this.value;
+                ValueHolder messageSource = (ValueHolder) this.detail;
                 UserHabit userHabit = (UserHabit) this.subject;
-                TaskCompletionSource flagCompletion = (TaskCompletionSource) this.extra;
+                ValueHolder flagCompletion = (ValueHolder) this.extra;
                 HomeView homeView = (HomeView) baseView;
-                homeView.showCompletion(drariDorController.ritual, (UserAction) this.completion.getResult(), (Integer) positionSource.getResult(), (RitualMessage) messageSource.getResult());
+                homeView.showCompletion(drariDorController.ritual, (UserAction) this.completion.get(), (Integer) positionSource.get(), (RitualMessage) messageSource.get());
                 String uid = drariDorController.getUid();
                 ActionType actionType = ActionType.HABIT_UNCHECK;
-                Boolean bool = (Boolean) flagCompletion.getResult();
+                Boolean bool = (Boolean) flagCompletion.get();
                 // Logged as HABIT_UNCHECK after the completion is shown.
                 drariDorController.analytics.logAction(uid, userHabit, actionType, bool);
                 return;
@@ -132,6 +132,6 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
         // dispatched through the presenter.
         DailyCoaching content = (DailyCoaching) object;
         DailyCoachingPresenter dailyCoachingController = (DailyCoachingPresenter) this.presenter;
-        dailyCoachingController.dispatch(new DailyCoachingViewAction(content, (CoachingPresenterBase.CoachingTrigger) this.subject, dailyCoachingController, this.completion, (TaskCompletionSource) this.value, (TaskCompletionSource) this.detail, (TaskCompletionSource) this.extra));
+        dailyCoachingController.dispatch(new DailyCoachingViewAction(content, (CoachingPresenterBase.CoachingTrigger) this.subject, dailyCoachingController, this.completion, (ValueHolder) this.value, (ValueHolder) this.detail, (ValueHolder) this.extra));
     }
 }

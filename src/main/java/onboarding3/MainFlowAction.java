@@ -25,7 +25,7 @@ import share.ShareParams;
 import strings.StringUtils;
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Continuation selected by kind. Kind 2 returns the incoming task, the default branch always
@@ -75,8 +75,8 @@ public final class MainFlowAction implements Continuation {
                 return null;
             case 1:
                 DeepLinkHandlerPresenter deepLinkHandlerPresenter = (DeepLinkHandlerPresenter) owner;
-                TaskCompletionSource shareLinkSource = (TaskCompletionSource) activityRef;
-                TaskCompletionSource shareTextSource = (TaskCompletionSource) mainActivityRef;
+                ValueHolder shareLinkSource = (ValueHolder) activityRef;
+                ValueHolder shareTextSource = (ValueHolder) mainActivityRef;
                 DeeplinkContext deeplinkContext = (DeeplinkContext) callbackA;
                 ShareParams shareParams = (ShareParams) callbackB;
                 deepLinkHandlerPresenter.getClass();
@@ -89,13 +89,13 @@ public final class MainFlowAction implements Continuation {
                 return null;
             case 2:
                 HabitPresenter habitPresenter = (HabitPresenter) owner;
-                TaskCompletionSource promptSource = (TaskCompletionSource) activityRef;
-                TaskCompletionSource noteSource = (TaskCompletionSource) mainActivityRef;
-                TaskCompletionSource hasNoteSource = (TaskCompletionSource) callbackA;
+                ValueHolder promptSource = (ValueHolder) activityRef;
+                ValueHolder noteSource = (ValueHolder) mainActivityRef;
+                ValueHolder hasNoteSource = (ValueHolder) callbackA;
                 String habitId = (String) callbackB;
                 habitPresenter.getClass();
                 // The journal prompt habit keeps an already present prompt instead of rendering its note
-                if (((Habit) task.getResult()).getUid().equals("0yLRjfV17h") && habitPresenter.feature.isEnabled("write_in_journal_prompt") && promptSource.getResult() != null) {
+                if (((Habit) task.getResult()).getUid().equals("0yLRjfV17h") && habitPresenter.feature.isEnabled("write_in_journal_prompt") && promptSource.get() != null) {
                     shouldRenderNote = false;
                 } else {
                     shouldRenderNote = true;
@@ -103,7 +103,7 @@ public final class MainFlowAction implements Continuation {
                 // When the prompt is kept, noteSource is left unset.
                 if (shouldRenderNote) {
                     String noteQuestion = ((Habit) task.getResult()).getNoteQuestion();
-                    noteSource.setResult(habitPresenter.renderHabitNote((Habit) task.getResult(), noteQuestion));
+                    noteSource.set(habitPresenter.renderHabitNote((Habit) task.getResult(), noteQuestion));
                 }
                 ScheduledEventRepository scheduledEventRepository = habitPresenter.habitRepository;
                 scheduledEventRepository.getClass();
@@ -113,15 +113,15 @@ public final class MainFlowAction implements Continuation {
                 if (scheduledEventRepository.database.count(Note.class, condition) >= 1) {
                     hasNote = true;
                 }
-                hasNoteSource.setResult(Boolean.valueOf(hasNote));
+                hasNoteSource.set(Boolean.valueOf(hasNote));
                 // Returning the incoming task passes the habit on to the next continuation.
                 return task;
             default:
                 DrariDorPresenter drariDorPresenter = (DrariDorPresenter) owner;
-                TaskCompletionSource completedTrackSource = (TaskCompletionSource) activityRef;
-                TaskCompletionSource goalSource = (TaskCompletionSource) mainActivityRef;
-                TaskCompletionSource levelSource = (TaskCompletionSource) callbackA;
-                TaskCompletionSource nextLevelSource = (TaskCompletionSource) callbackB;
+                ValueHolder completedTrackSource = (ValueHolder) activityRef;
+                ValueHolder goalSource = (ValueHolder) mainActivityRef;
+                ValueHolder levelSource = (ValueHolder) callbackA;
+                ValueHolder nextLevelSource = (ValueHolder) callbackB;
                 SkillManager skillManager = drariDorPresenter.habitSync;
                 String currentDravoVioId = skillManager.getCurrentDravoVioId();
                 UiStorage uiStorage = drariDorPresenter.preferenceStore;
@@ -133,13 +133,13 @@ public final class MainFlowAction implements Continuation {
                     if (!baseStorage.containsKey("completedGoalId") || StringUtils.isNullOrEmpty(baseStorage.getString("completedGoalId", ""))) {
                         return NotificationEvent.INSTANCE;
                     }
-                    goalSource.setResult(drariDorPresenter.ritualTasks.getGoal(baseStorage.getString("completedGoalId", "")));
+                    goalSource.set(drariDorPresenter.ritualTasks.getGoal(baseStorage.getString("completedGoalId", "")));
                     GoalRepository2 goalRepository = drariDorPresenter.ritualScheduler;
                     // The level is looked up by the stored goal id, not by the loaded goal's uid.
-                    levelSource.setResult(goalRepository.getForGoal(baseStorage.getString("completedGoalId", "")));
+                    levelSource.set(goalRepository.getForGoal(baseStorage.getString("completedGoalId", "")));
                     String trackId = skillManager.getCurrentDravoVioId();
                     // Reads the level just stored, so a null level throws here.
-                    int nextPosition = ((SkillLevel) levelSource.getResult()).getSkill().getPosition().intValue() + 1;
+                    int nextPosition = ((SkillLevel) levelSource.get()).getSkill().getPosition().intValue() + 1;
                     Skill nextSkill = drariDorPresenter.ritualNotifier.findByPositionAndUid(nextPosition, trackId);
                     if (nextSkill != null) {
                         nextLevel = goalRepository.findForSkill(nextSkill.getUid());
@@ -147,7 +147,7 @@ public final class MainFlowAction implements Continuation {
                         nextLevel = null;
                     }
                     if (nextLevel != null) {
-                        nextLevelSource.setResult(nextLevel);
+                        nextLevelSource.set(nextLevel);
                         return NotificationEvent.INSTANCE;
                     }
                     // Reached when there is no following skill or no level for it.
@@ -159,7 +159,7 @@ public final class MainFlowAction implements Continuation {
                     drariDorPresenter.dateProvider.loadDravoVio(skillManager.getCurrentDravoVioId());
                     return NotificationEvent.INSTANCE;
                 }
-                completedTrackSource.setResult(skillManager.getCurrentDravoVioId());
+                completedTrackSource.set(skillManager.getCurrentDravoVioId());
                 return NotificationEvent.INSTANCE;
         }
     }

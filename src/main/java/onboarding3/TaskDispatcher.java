@@ -33,7 +33,7 @@ import app.skill.goal.LordeRenProgressPresenter;
 import tabs2.TabGroupConfig;
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.today5.TodayItemsUseCase;
 import app.ui.util.DimensionUtils;
 import app.ui.util.MessageDialogBuilder;
@@ -161,8 +161,8 @@ public final class TaskDispatcher implements Continuation {
                 return null;
             case 1:
                 BillingClient billingClient = (BillingClient) first;
-                TaskCompletionSource inAppProductTaskSource = (TaskCompletionSource) second;
-                TaskCompletionSource planTaskSource = (TaskCompletionSource) third;
+                ValueHolder inAppProductTaskSource = (ValueHolder) second;
+                ValueHolder planTaskSource = (ValueHolder) third;
                 List productList;
                 // A failed product fetch yields an empty product list, so the template still
                 // renders instead of the whole continuation faulting.
@@ -174,10 +174,10 @@ public final class TaskDispatcher implements Continuation {
 
                 // Both sources must already hold values. The product ids must be an ArrayList of
                 // String and the plan a PricingPlan.
-                List<String> inAppProductIds = (ArrayList<String>) inAppProductTaskSource.getValue();
-                String priceTemplate = ((PricingPlan) planTaskSource.getValue())
+                List<String> inAppProductIds = (ArrayList<String>) inAppProductTaskSource.get();
+                String priceTemplate = ((PricingPlan) planTaskSource.get())
                         .template;
-                boolean newPricingEnabled = ((PricingPlan) planTaskSource.getValue())
+                boolean newPricingEnabled = ((PricingPlan) planTaskSource.get())
                         .enabled;
                 TemplateContext context = new TemplateContext(
                         productList,
@@ -364,7 +364,7 @@ public final class TaskDispatcher implements Continuation {
                 SyncJoinedCirclesDependencies syncJoinedCirclesDependencies =
                         (SyncJoinedCirclesDependencies) first;
                 Set preferredCircles = (Set) second;
-                TaskCompletionSource syncDoneTaskSource = (TaskCompletionSource) third;
+                ValueHolder syncDoneTaskSource = (ValueHolder) third;
 
                 // A fault or a null list aborts before anything is saved or tracked, and the
                 // task's error is rethrown to fail the chain.
@@ -398,7 +398,7 @@ public final class TaskDispatcher implements Continuation {
 
                 // The mapping keeps one entry per config, so this count equals
                 // circleConfigs.size().
-                syncDoneTaskSource.setValue(joinedCircles.size());
+                syncDoneTaskSource.set(joinedCircles.size());
 
                 // The sync job's task becomes the result, so later continuations wait for the
                 // sync.
@@ -434,7 +434,7 @@ public final class TaskDispatcher implements Continuation {
                         .load(newTopic);
             case 6:
                 AlneVel presenter = (AlneVel) first;
-                TaskCompletionSource setTask = (TaskCompletionSource) second;
+                ValueHolder setTask = (ValueHolder) second;
                 Habit habit = (Habit) third;
                 // true is passed exactly when the result is null.
                 presenter.runOnView(new OnboardingActionTask(!(task.getResult() != null), setTask, habit));
@@ -453,7 +453,7 @@ public final class TaskDispatcher implements Continuation {
             case 8:
                 ReminderPresenter reminderPresenter = (ReminderPresenter) first;
                 CallbackDispatcher presenterCallback = (CallbackDispatcher) second;
-                TaskCompletionSource backgroundTask = (TaskCompletionSource) third;
+                ValueHolder backgroundTask = (ValueHolder) third;
                 reminderPresenter.runOnView(
                         new ViewActionDispatcher(reminderPresenter, task, presenterCallback, backgroundTask, 4));
                 return null;
@@ -491,7 +491,7 @@ public final class TaskDispatcher implements Continuation {
             case 11:
                 LoginPresenter loginPresenter = (LoginPresenter) first;
                 String pictureFile = (String) second;
-                TaskCompletionSource getProfileTask = (TaskCompletionSource) third;
+                ValueHolder getProfileTask = (ValueHolder) third;
 
                 File photo = new File(pictureFile);
                 // The copy happens only when the file exists. It must run on a background thread,
@@ -505,8 +505,8 @@ public final class TaskDispatcher implements Continuation {
                 }
                 // The URL is stored only when the profile task already has a value and that
                 // profile has a photo URL.
-                if (getProfileTask.hasValue()) {
-                    UserProfile userProfile = (UserProfile) getProfileTask.getValue();
+                if ((getProfileTask.get() != null)) {
+                    UserProfile userProfile = (UserProfile) getProfileTask.get();
                     if (userProfile.hasPhotoUrl()) {
                         String profilePictureURL = userProfile.getPhotoUrl();
                         loginPresenter.userPrefs
@@ -517,14 +517,14 @@ public final class TaskDispatcher implements Continuation {
                 return (Void) task.getResult();
             case 12:
                 DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter) first;
-                TaskCompletionSource trialInfoTaskSource2 = (TaskCompletionSource) second;
-                TaskCompletionSource locationsTaskSource = (TaskCompletionSource) third;
+                ValueHolder trialInfoTaskSource2 = (ValueHolder) second;
+                ValueHolder locationsTaskSource = (ValueHolder) third;
                 // The returned task runs BackgroundTask case 7 on Task.UI_THREAD_EXECUTOR, and the chain
                 // continues when it completes.
                 return Task.call(new BackgroundTask(7, dailyCoachingPresenter, trialInfoTaskSource2, locationsTaskSource), Task.UI_THREAD_EXECUTOR, null);
             case 13:
                 TodayPresenter todayPresenter = (TodayPresenter) first;
-                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) second;
+                ValueHolder taskCompletionSource = (ValueHolder) second;
                 DataItem dataItem = (DataItem) third;
                 todayPresenter.runOnView(new ScreenActionHandler(2, taskCompletionSource, dataItem));
                 return null;
@@ -539,8 +539,8 @@ public final class TaskDispatcher implements Continuation {
                 return todayPresenter2.buildFeed(todayItems, requestValuesBuilder);
             case 15:
                 TabGroupConfig tabGroupConfig = (TabGroupConfig) first;
-                TaskCompletionSource tabsTaskSource = (TaskCompletionSource) second;
-                TaskCompletionSource failsafeTabsTaskSource = (TaskCompletionSource) third;
+                ValueHolder tabsTaskSource = (ValueHolder) second;
+                ValueHolder failsafeTabsTaskSource = (ValueHolder) third;
                 List<Tab> localTabs = TabGroupConfig.DEFAULT_TABS;
                 DravoVio track1 = null;
                 // A failed track lookup is logged and tabs are still built, with a null track.
@@ -575,7 +575,7 @@ public final class TaskDispatcher implements Continuation {
                 }
                 // The tab types are published before mapping. The resolved list may be shorter
                 // still, because a null from createTab is skipped.
-                tabsTaskSource.setValue(tabs);
+                tabsTaskSource.set(tabs);
                 TabMapper tabMapper = tabGroupConfig.tabModel;
                 List<Tab> resolvedTabs = new ArrayList<>(tabs.size());
                 for (RemoteConfigStore.Tab tabType : tabs) {
@@ -584,7 +584,7 @@ public final class TaskDispatcher implements Continuation {
                         resolvedTabs.add(tab);
                     }
                 }
-                failsafeTabsTaskSource.setValue(resolvedTabs);
+                failsafeTabsTaskSource.set(resolvedTabs);
                 return resolvedTabs;
             default:
                 Task resultTask = (Task) first;

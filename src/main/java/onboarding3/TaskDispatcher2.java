@@ -104,7 +104,7 @@ import strings.StringUtils;
 import sync.SyncMode;
 import app.tasks2.TaskDispatcher;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import textutil.StringConcat;
 import app.home.HomeView;
 import app.home.TodayPresenter;
@@ -464,8 +464,8 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 return;
             default:
                 DravoVioPresenter dravoVioPresenter = (DravoVioPresenter) target;
-                TaskCompletionSource firstSource = (TaskCompletionSource) first;
-                TaskCompletionSource secondSource = (TaskCompletionSource) second;
+                ValueHolder firstSource = (ValueHolder) first;
+                ValueHolder secondSource = (ValueHolder) second;
                 dravoVioPresenter.runOnView(new SwitchedCallback(0, dravoVioPresenter, firstSource, secondSource));
                 return;
         }
@@ -525,7 +525,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
         switch (this.kind) {
             case 6:
                 SyncJoinedCirclesUseCase syncJoinedCirclesUseCase = (SyncJoinedCirclesUseCase) this.target;
-                TaskCompletionSource knownCircleIds = (TaskCompletionSource) this.firstArg;
+                ValueHolder knownCircleIds = (ValueHolder) this.firstArg;
                 List list = (List) this.secondArg;
                 List joinedCircles = (List) obj;
                 // Drop stored circles that do not pass the filter against the fetched list
@@ -587,8 +587,8 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 return null;
             default:
                 LorviTroPresenter lorviTroPresenter = (LorviTroPresenter) this.target;
-                TaskCompletionSource userHabitSource = (TaskCompletionSource) this.firstArg;
-                TaskCompletionSource stateSource = (TaskCompletionSource) this.secondArg;
+                ValueHolder userHabitSource = (ValueHolder) this.firstArg;
+                ValueHolder stateSource = (ValueHolder) this.secondArg;
                 UserHabit userHabit = (UserHabit) obj;
                 // The user habit source is set before the state is read. The return value is a new
                 // task that pairs that state with the habit.

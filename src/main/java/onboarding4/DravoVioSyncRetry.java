@@ -3,17 +3,17 @@ package onboarding4;
 import co.sylavik.shared.Ln;
 import retry.Attempt;
 import retry.RetryListener;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Counts retries of the first skill track sync by raising an Integer held as the result of
  * attemptCounter.
  */
 public final class DravoVioSyncRetry implements RetryListener {
-    public final TaskCompletionSource attemptCounter;
+    public final ValueHolder attemptCounter;
     public final String dravoVio;
 
-    public DravoVioSyncRetry(TaskCompletionSource attemptCounter, String dravoVio) {
+    public DravoVioSyncRetry(ValueHolder attemptCounter, String dravoVio) {
         this.attemptCounter = attemptCounter;
         this.dravoVio = dravoVio;
     }
@@ -22,7 +22,7 @@ public final class DravoVioSyncRetry implements RetryListener {
     public final <R> void onRetry(Attempt<R> result) {
         // The cast needs an Integer already set as the result. The count rises on every retry, but
         // only failures are logged.
-        attemptCounter.setResult(((Integer) attemptCounter.getResult()).intValue() + 1);
+        attemptCounter.set(((Integer) attemptCounter.get()).intValue() + 1);
 
         if (result.hasException()) {
             Ln.w("OnboardingPresenter",

@@ -8,7 +8,7 @@ import cancellation.CancellationToken;
 import feeds.BackendFeedId;
 import feeds.FeedId;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import java.util.concurrent.Callable;
 
@@ -18,13 +18,13 @@ import java.util.concurrent.Callable;
  */
 public final class OnboardingContentDownloader implements Callable {
     public final OnboardingPresenter2 presenter;
-    public final TaskCompletionSource primaryFeed;
-    public final TaskCompletionSource secondaryFeed;
-    public final TaskCompletionSource fallbackFeed;
+    public final ValueHolder primaryFeed;
+    public final ValueHolder secondaryFeed;
+    public final ValueHolder fallbackFeed;
     public final CancellationToken trackingTask;
     public final String contentId;
 
-    public OnboardingContentDownloader(OnboardingPresenter2 presenter, TaskCompletionSource primaryFeed, TaskCompletionSource secondaryFeed, TaskCompletionSource fallbackFeed, CancellationToken trackingTask, String contentId) {
+    public OnboardingContentDownloader(OnboardingPresenter2 presenter, ValueHolder primaryFeed, ValueHolder secondaryFeed, ValueHolder fallbackFeed, CancellationToken trackingTask, String contentId) {
         this.presenter = presenter;
         this.primaryFeed = primaryFeed;
         this.secondaryFeed = secondaryFeed;
@@ -38,28 +38,28 @@ public final class OnboardingContentDownloader implements Callable {
         OnboardingPresenter2 onboardingPresenter2 = this.presenter;
         onboardingPresenter2.getClass();
         Ln.i("OnboardingPresenter", "Downloading content");
-        boolean hasPrimaryFeed = this.primaryFeed.hasValue();
+        boolean hasPrimaryFeed = (this.primaryFeed.get() != null);
         CancellationToken cancellationToken = this.trackingTask;
         String result = this.contentId;
         if (hasPrimaryFeed) {
-            TaskCompletionSource feedIdSource = this.secondaryFeed;
-            if (feedIdSource.hasValue()) {
-                TaskCompletionSource feedSource = this.fallbackFeed;
+            ValueHolder feedIdSource = this.secondaryFeed;
+            if ((feedIdSource.get() != null)) {
+                ValueHolder feedSource = this.fallbackFeed;
                 // With all three sources set, the fallback feed is downloaded unless the purchase
                 // orchestrator already holds it. If the feed is also unavailable, contentId is
                 // downloaded as well, so both downloads may start.
-                if (feedSource.hasValue()) {
-                    String feed = (String) feedSource.getValue();
+                if ((feedSource.get() != null)) {
+                    String feed = (String) feedSource.get();
                     if (!onboardingPresenter2.purchaseOrchestrator.contains(feed)) {
-                        onboardingPresenter2.startContentDownload(cancellationToken, (String) feedSource.getValue());
+                        onboardingPresenter2.startContentDownload(cancellationToken, (String) feedSource.get());
                     }
-                    if (onboardingPresenter2.isFeedAvailable((FeedId) feedIdSource.getValue())) {
-                        result = (String) feedSource.getValue();
+                    if (onboardingPresenter2.isFeedAvailable((FeedId) feedIdSource.get())) {
+                        result = (String) feedSource.get();
                     } else {
                         onboardingPresenter2.startContentDownload(cancellationToken, result);
                     }
                 } else {
-                    FeedId feedId = (FeedId) feedIdSource.getValue();
+                    FeedId feedId = (FeedId) feedIdSource.get();
                     // Without fallbackFeed, only a BackendFeedId can be loaded. Any other FeedId
                     // throws IllegalStateException.
                     if (!(feedId instanceof BackendFeedId)) {

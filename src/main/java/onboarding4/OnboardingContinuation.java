@@ -36,7 +36,7 @@ import tabs.TabsProvider;
 import tabs.TabsProviderImpl;
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import text.StringUtils;
 import app.dispatch3.CallbackAdapter;
 import app.dispatch3.MultiModeAdapter;
@@ -102,13 +102,13 @@ public final class OnboardingContinuation implements Continuation {
                 return null;
             case 1:
                 OnboardingPresenter2 inputPresenter = (OnboardingPresenter2) this.owner;
-                TaskCompletionSource dravoVioSource = (TaskCompletionSource) this.arg;
+                ValueHolder dravoVioSource = (ValueHolder) this.arg;
                 inputPresenter.getClass();
                 // The task result must be a ChallengeOnboardingInput. A missing fallback skill
                 // track is only logged, and the input is still returned so the chain goes on.
                 ChallengeOnboardingInput alnoTraInput = (ChallengeOnboardingInput) task.getResult();
-                dravoVioSource.setValue(inputPresenter.ruleEngine.getDravoVioRepository().getDravoVio(alnoTraInput.getFallbackDravoVioId()));
-                if (!dravoVioSource.hasValue()) {
+                dravoVioSource.set(inputPresenter.ruleEngine.getDravoVioRepository().getDravoVio(alnoTraInput.getFallbackDravoVioId()));
+                if (!(dravoVioSource.get() != null)) {
                     Ln.e("OnboardingPresenter", "Onboarding id=%s: DravoVio with id=%s not available in DB", inputPresenter.onboarding.getId(), alnoTraInput.getFallbackDravoVioId());
                 }
                 return alnoTraInput;
@@ -187,7 +187,7 @@ public final class OnboardingContinuation implements Continuation {
                 return null;
             case 7:
                 TabsProviderImpl tabsProviderImpl = (TabsProviderImpl) this.owner;
-                TaskCompletionSource tabsSource = (TaskCompletionSource) this.arg;
+                ValueHolder tabsSource = (ValueHolder) this.arg;
                 Map<Tab, Tab> cachedTabMap = tabsProviderImpl.cachedTabMap;
                 // XOR with true negates. The map counts as changed when no map is cached yet
                 // (null) or when the cached map differs from the new result.
@@ -195,8 +195,8 @@ public final class OnboardingContinuation implements Continuation {
                 // The cache is updated before listeners run, so a listener reading the provider
                 // sees the new tabs. No listener is called when neither the list nor the map
                 // changed.
-                if (!MiscUtils.listsEqual(tabsProviderImpl.cachedTabs, (List) tabsSource.getValue()) || tabMapChanged) {
-                    tabsProviderImpl.cachedTabs = (List) tabsSource.getValue();
+                if (!MiscUtils.listsEqual(tabsProviderImpl.cachedTabs, (List) tabsSource.get()) || tabMapChanged) {
+                    tabsProviderImpl.cachedTabs = (List) tabsSource.get();
                     tabsProviderImpl.cachedTabMap = (Map) task.getResult();
                     // Listeners are called while the provider's lock is held, so a slow listener
                     // delays every other user of that lock.
@@ -212,9 +212,9 @@ public final class OnboardingContinuation implements Continuation {
                 // whatever it returns.
                 return SendMailOperation.sendMailTemplate((SendMailOperation) this.owner, (Map) this.arg, task);
             case 9:
-                return UserFeedbackMessageOperation.invokeUploadRcConfig((UserFeedbackMessageOperation) this.owner, (TaskCompletionSource) this.arg, task);
+                return UserFeedbackMessageOperation.invokeUploadRcConfig((UserFeedbackMessageOperation) this.owner, (ValueHolder) this.arg, task);
             case 10:
-                return ChatbotFeedbackSendOperation.uploadLogsStep((ChatbotFeedbackSendOperation) this.owner, (TaskCompletionSource) this.arg, task);
+                return ChatbotFeedbackSendOperation.uploadLogsStep((ChatbotFeedbackSendOperation) this.owner, (ValueHolder) this.arg, task);
             case 11:
                 return UploadProfileNameAndPictureOperation.saveProfileNameStep((UploadProfileNameAndPictureOperation) this.owner, (String) this.arg, task);
             case 12:

@@ -15,7 +15,7 @@ import app.presenter.feature.SkillLevelView2;
 import app.purchase.IndexedRunnable;
 import app.settings4.SettingsSectionsLoader;
 
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import campaign.CampaignTask;
 
@@ -168,13 +168,13 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                 return;
             case 3:
                 SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter) target;
-                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) payload;
+                ValueHolder taskCompletionSource2 = (ValueHolder) payload;
                 SkillLevelScreen skillLevelScreen = (SkillLevelScreen) view2;
                 skillLevelGoalPresenter.getClass();
                 // The category hint appears only when all three hold: the task succeeded, a target
                 // ritual is present and the flag is enabled. Otherwise the view is left as it is.
                 if (taskCompletionSource2.isSuccessful() && ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).targetRitual.isPresent() && skillLevelGoalPresenter.features.isEnabled("show_habit_added_hint")) {
-                    ArrayList ids = SkillLevelGoalPresenter.extractIds((List) taskCompletionSource2.getResult());
+                    ArrayList ids = SkillLevelGoalPresenter.extractIds((List) taskCompletionSource2.get());
                     skillLevelScreen.showCategory(((Ritual) ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).targetRitual.get()).getName(), ids);
                 }
                 return;

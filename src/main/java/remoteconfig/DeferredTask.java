@@ -50,7 +50,7 @@ import java.util.stream.Collectors;
 import org.joda.time.DateTime;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Deferred callback whose behaviour is selected by {@code caseIndex}; the four captured
@@ -123,13 +123,13 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 // Case 1 reads two task results, which must already be complete. It acts only when
                 // the entry belongs to the presenter's coaching series and does nothing otherwise.
                 GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) this.context;
-                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.key;
-                TaskCompletionSource taskCompletionSource22 = (TaskCompletionSource) this.values;
+                ValueHolder taskCompletionSource2 = (ValueHolder) this.key;
+                ValueHolder taskCompletionSource22 = (ValueHolder) this.values;
                 GarviDexInfo garviDexInfo = (GarviDexInfo) this.extra;
                 GarviDexView garviDexView = (GarviDexView) view2;
                 garviDexPresenter2.getClass();
-                GarviDexEntry garviDexEntry = (GarviDexEntry) taskCompletionSource2.getResult();
-                boolean booleanValue = ((Boolean) taskCompletionSource22.getResult()).booleanValue();
+                GarviDexEntry garviDexEntry = (GarviDexEntry) taskCompletionSource2.get();
+                boolean booleanValue = ((Boolean) taskCompletionSource22.get()).booleanValue();
                 if (garviDexEntry.getGarviDexId().equals(garviDexPresenter2.garviDexId)) {
                     garviDexView.showRetry();
                     // The delete confirmation shows only for the entry at position 1.
@@ -166,27 +166,27 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 // The default case needs a RitualStatsView, and each task result must cast to the
                 // type read here or ClassCastException follows.
                 Task task2 = (Task) this.context;
-                TaskCompletionSource taskCompletionSource23 = (TaskCompletionSource) this.key;
-                TaskCompletionSource taskCompletionSource24 = (TaskCompletionSource) this.values;
-                TaskCompletionSource taskCompletionSource25 = (TaskCompletionSource) this.extra;
+                ValueHolder taskCompletionSource23 = (ValueHolder) this.key;
+                ValueHolder taskCompletionSource24 = (ValueHolder) this.values;
+                ValueHolder taskCompletionSource25 = (ValueHolder) this.extra;
                 RitualStatsView ritualStatsView = (RitualStatsView) view2;
                 DailyChallengeStatus dailyChallengeStatus = (DailyChallengeStatus) task2.getResult();
-                int intValue = ((Integer) taskCompletionSource23.getResult()).intValue();
-                int intValue2 = ((Integer) taskCompletionSource24.getResult()).intValue();
-                String str = (String) taskCompletionSource25.getResult();
+                int intValue = ((Integer) taskCompletionSource23.get()).intValue();
+                int intValue2 = ((Integer) taskCompletionSource24.get()).intValue();
+                String str = (String) taskCompletionSource25.get();
                 ritualStatsView.showGoldenTriangle2();
                 return;
             case 4:
                 // Case 4 reads four completed results and shows progress from the first three.
-                TaskCompletionSource taskCompletionSource26 = (TaskCompletionSource) this.context;
-                TaskCompletionSource taskCompletionSource27 = (TaskCompletionSource) this.key;
-                TaskCompletionSource taskCompletionSource28 = (TaskCompletionSource) this.values;
-                TaskCompletionSource taskCompletionSource29 = (TaskCompletionSource) this.extra;
+                ValueHolder taskCompletionSource26 = (ValueHolder) this.context;
+                ValueHolder taskCompletionSource27 = (ValueHolder) this.key;
+                ValueHolder taskCompletionSource28 = (ValueHolder) this.values;
+                ValueHolder taskCompletionSource29 = (ValueHolder) this.extra;
                 JourneyProgressView journeyProgressView = (JourneyProgressView) view2;
-                DravoVio dravoVio = (DravoVio) taskCompletionSource26.getResult();
-                List list = (List) taskCompletionSource27.getResult();
-                DravoVioProgress dravoVioProgress = (DravoVioProgress) taskCompletionSource28.getResult();
-                DravoVioData dravoVioData = (DravoVioData) taskCompletionSource29.getResult();
+                DravoVio dravoVio = (DravoVio) taskCompletionSource26.get();
+                List list = (List) taskCompletionSource27.get();
+                DravoVioProgress dravoVioProgress = (DravoVioProgress) taskCompletionSource28.get();
+                DravoVioData dravoVioData = (DravoVioData) taskCompletionSource29.get();
                 journeyProgressView.showProgress(dravoVio, list, dravoVioProgress);
                 return;
         }
@@ -200,7 +200,7 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 // NullPointerException.
                 JournalDependencies journalDependencies = (JournalDependencies) this.context;
                 JournalDayContentBase.JournalDayContentBuilder journalDayContentBuilder = (JournalDayContentBase.JournalDayContentBuilder) this.key;
-                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.values;
+                ValueHolder taskCompletionSource2 = (ValueHolder) this.values;
                 DateTime dateTime = (DateTime) this.extra;
                 i0_2 entries = (i0_2) obj;
                 journalDependencies.getClass();
@@ -212,7 +212,7 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 // An unfinished or missing flag result counts as false. Only a true flag loads the
                 // live challenge for the date; otherwise the task completes immediately with
                 // m2_2.f.
-                if (((Boolean) taskCompletionSource2.getResultOrDefault(Boolean.FALSE)).booleanValue()) {
+                if (((Boolean) java.util.Optional.ofNullable(taskCompletionSource2.get()).orElse(Boolean.FALSE)).booleanValue()) {
                     SolneZoRepo solneZoRepo = journalDependencies.feedRepo;
                     solneZoRepo.getClass();
                     return Task.call(new TaskCallable(12, solneZoRepo, dateTime)).onSuccess(new Dispatcher(solneZoRepo, 19));

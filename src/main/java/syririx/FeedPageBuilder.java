@@ -5,15 +5,15 @@ import java.util.List;
 import callbacks.ResultListener;
 import app.discussion.model.PostModel;
 import app.feed.FeedResultsPage;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 public final class FeedPageBuilder implements ResultListener {
   public final int mode;
-  public final TaskCompletionSource<String> cursor;
-  public final TaskCompletionSource<Integer> pageCounter;
+  public final ValueHolder<String> cursor;
+  public final ValueHolder<Integer> pageCounter;
 
   public FeedPageBuilder(
-      TaskCompletionSource<String> cursor, TaskCompletionSource<Integer> pageCounter, int mode) {
+      ValueHolder<String> cursor, ValueHolder<Integer> pageCounter, int mode) {
     this.mode = mode;
     this.cursor = cursor;
     this.pageCounter = pageCounter;

@@ -4,18 +4,18 @@ import java.util.List;
 
 import callbacks.ResultListener;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostJson;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 public final class FeedPageLoader implements ResultListener {
   public final SyriRixRepositoryImpl repository;
-  public final TaskCompletionSource<Integer> pageCounter;
-  public final TaskCompletionSource<String> cursor;
+  public final ValueHolder<Integer> pageCounter;
+  public final ValueHolder<String> cursor;
   public final int mode;
 
   public FeedPageLoader(
       SyriRixRepositoryImpl repository,
-      TaskCompletionSource<Integer> pageCounter,
-      TaskCompletionSource<String> cursor,
+      ValueHolder<Integer> pageCounter,
+      ValueHolder<String> cursor,
       int mode) {
     this.mode = mode;
     this.repository = repository;

@@ -21,7 +21,7 @@ import app.dispatch5.GoalActions;
 import app.ui.listeners.CallbackDispatcher;
 import app.onboarding2.DispatchCallback;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.circles5.TimestampHolder;
 
 /**
@@ -31,7 +31,7 @@ import app.circles5.TimestampHolder;
 public final class SyriRixRepositoryImpl implements SyriRixRepository {
 
   /** Stores the id of the last post of a non-empty page as the cursor. */
-  public static void updateCursor(TaskCompletionSource<String> cursor, List<PostJson> posts) {
+  public static void updateCursor(ValueHolder<String> cursor, List<PostJson> posts) {
     // An empty page leaves the cursor untouched, so paging does not advance past it.
     if (!posts.isEmpty()) {
       cursor.set(posts.get(posts.size() - 1).id);
@@ -81,8 +81,8 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   public final Task<FeedPage> getTimeline() {
     // Fresh holders for each request: the map step writes the page size and cursor, and the then
     // step reads them to build the page. Sharing them would mix up concurrent loads.
-    TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
-    TaskCompletionSource<Integer> integerTaskCompletionSource2 = new TaskCompletionSource<>(0);
+    ValueHolder<String> taskCompletionSource = new ValueHolder<>();
+    ValueHolder<Integer> integerTaskCompletionSource2 = new ValueHolder<>(0);
     // First page, with a null cursor and 40 posts, as in the other list calls.
     return this.api
         .getTimeline(
@@ -105,8 +105,8 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   public final Task<FeedPage> getTimelinePage(String cursor) {
     // Same two-step pipeline as getTimeline, starting from the given cursor, but with no success
     // callback at the end.
-    TaskCompletionSource<String> cursorObj = new TaskCompletionSource<>();
-    TaskCompletionSource<Integer> pageCountObj = new TaskCompletionSource<>(0);
+    ValueHolder<String> cursorObj = new ValueHolder<>();
+    ValueHolder<Integer> pageCountObj = new ValueHolder<>(0);
     return this.api
         .getTimeline(Boolean.FALSE, Integer.valueOf(40), cursor)
         .map(new FeedPageLoader(this, pageCountObj, cursorObj, 0))
@@ -115,8 +115,8 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
 
   @Override
   public final Task<FeedPage> getCirclesPage(String cursor) {
-    TaskCompletionSource<String> cursorObj = new TaskCompletionSource<>();
-    TaskCompletionSource<Integer> pageCountObj = new TaskCompletionSource<>(0);
+    ValueHolder<String> cursorObj = new ValueHolder<>();
+    ValueHolder<Integer> pageCountObj = new ValueHolder<>(0);
     return this.api
         .getPosts(Boolean.FALSE, cursor, Integer.valueOf(40), null)
         .map(new FeedPageLoader(this, pageCountObj, cursorObj, 1))
@@ -125,8 +125,8 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
 
   @Override
   public final Task<FeedPage> getCirclesPageFiltered(String circleId, String type) {
-    TaskCompletionSource<String> cursorObj = new TaskCompletionSource<>();
-    TaskCompletionSource<Integer> pageCountObj = new TaskCompletionSource<>(0);
+    ValueHolder<String> cursorObj = new ValueHolder<>();
+    ValueHolder<Integer> pageCountObj = new ValueHolder<>(0);
     // Same page-building shape as getCirclesPage, with the type passed through to the API.
     return this.api
         .getPosts(Boolean.FALSE, circleId, Integer.valueOf(40), type)

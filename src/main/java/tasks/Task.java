@@ -641,7 +641,7 @@ public class Task<TResult> {
         }
     }
 
-    boolean trySetCancelled() {
+    public boolean trySetCancelled() {
         synchronized (lock) {
             if (complete) {
                 return false;
@@ -653,7 +653,7 @@ public class Task<TResult> {
         return true;
     }
 
-    boolean trySetResult(TResult result) {
+    public boolean trySetResult(TResult result) {
         synchronized (lock) {
             if (complete) {
                 return false;
@@ -665,7 +665,7 @@ public class Task<TResult> {
         return true;
     }
 
-    boolean trySetError(Exception error) {
+    public boolean trySetError(Exception error) {
         synchronized (lock) {
             if (complete) {
                 return false;

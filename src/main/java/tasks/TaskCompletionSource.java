@@ -6,7 +6,7 @@ package tasks;
  */
 public class TaskCompletionSource<TResult> {
 
-    private final Task<TResult> task;
+    public final Task<TResult> task;
 
     public TaskCompletionSource() {
         task = new Task<>();

@@ -148,7 +148,7 @@ import sync.SyncMode;
 import tasks.Continuation;
 import tasks.Task;
 import tasks.TaskCompletionHandler;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import text.StringUtils;
 
@@ -381,7 +381,7 @@ public final class TaskContinuation implements Continuation {
             }
             case 7: {
                 UserAuthManager manager = (UserAuthManager) owner;
-                TaskCompletionSource source = (TaskCompletionSource) argument;
+                ValueHolder source = (ValueHolder) argument;
 
                 UserStorage userStorage = manager.userStore;
 
@@ -583,7 +583,7 @@ public final class TaskContinuation implements Continuation {
             }
             case 15: {
                 LoginPresenter loginPresenter = (LoginPresenter) owner;
-                TaskCompletionSource completionSource = (TaskCompletionSource) argument;
+                ValueHolder completionSource = (ValueHolder) argument;
 
                 loginPresenter.getClass();
 
@@ -645,7 +645,7 @@ public final class TaskContinuation implements Continuation {
 
             case 20:
                 AlneVel alneVel = (AlneVel) owner;
-                TaskCompletionSource resultSource = (TaskCompletionSource) argument;
+                ValueHolder resultSource = (ValueHolder) argument;
 
                 alneVel.getClass();
                 alneVel.withView(new RitualModeConsumer(task, resultSource, 0));
@@ -733,7 +733,7 @@ public final class TaskContinuation implements Continuation {
             }
             case 27: {
                 SkillLevelGoalPresenter presenter = (SkillLevelGoalPresenter) owner;
-                TaskCompletionSource source = (TaskCompletionSource) argument;
+                ValueHolder source = (ValueHolder) argument;
 
                 // With no goal, an already completed task is returned and source is left
                 // untouched. Only the success callback of the goal branch receives source.

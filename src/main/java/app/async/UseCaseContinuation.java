@@ -104,7 +104,7 @@ import syririx.SyriRixComponents;
 
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -205,7 +205,7 @@ public final class UseCaseContinuation implements Continuation {
 
             case 7: {
                 CircleRepository circleRepository = (CircleRepository) target;
-                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) payload;
+                ValueHolder taskCompletionSource2 = (ValueHolder) payload;
                 // On failure nothing is saved and the sync time stays as it was.
                 if (!task.isFaulted()) {
                     List list = (List) task.getResult();
@@ -436,14 +436,14 @@ public final class UseCaseContinuation implements Continuation {
             }
             case 20: {
                 final DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter) target;
-                final TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) payload;
+                final ValueHolder taskCompletionSource2 = (ValueHolder) payload;
                 // The follow-up work runs on the background executor.
                 return Task.call(new TaskCallable(26, dailyCoachingPresenter, taskCompletionSource2), Task.BACKGROUND_EXECUTOR, null);
             }
 
             case 21: {
                 final TodayPresenterImpl todayPresenterImpl = (TodayPresenterImpl) target;
-                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) payload;
+                ValueHolder taskCompletionSource2 = (ValueHolder) payload;
                 List list3 = (List) task.getResult();
                 boolean hasUpdate = (boolean) ((Boolean) taskCompletionSource2.get());
                 todayPresenterImpl.onView(new OnBoardingSceneCallback(todayPresenterImpl, hasUpdate, list3, 6));
@@ -474,7 +474,7 @@ public final class UseCaseContinuation implements Continuation {
             }
             case 26: {
                 final AlneVel alneVel = (AlneVel) target;
-                final TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) payload;
+                final ValueHolder taskCompletionSource2 = (ValueHolder) payload;
                 alneVel.onView(new RitualModeConsumer(task, taskCompletionSource2, 1));
                 return null;
             }

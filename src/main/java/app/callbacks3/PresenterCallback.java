@@ -26,7 +26,7 @@ import app.presenter.View2;
 import app.ritual6.RitualView;
 import app.sideeffect.ContentSideEffect;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.text.StringChecks;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.OnboardingStep;
@@ -160,12 +160,12 @@ public final class PresenterCallback implements Consumer2, StateObserver, BasePr
                 return;
             default:
                 LoginPresenter loginPresenter = (LoginPresenter) this.value;
-                TaskCompletionSource completionSource = (TaskCompletionSource) this.payload;
+                ValueHolder completionSource = (ValueHolder) this.payload;
                 NotificationEvent notificationEvent = (NotificationEvent) resultListener;
                 loginPresenter.getClass();
                 // The task result must be a non-null Boolean. true sets awaitingSetup, which
                 // tracks "Signed up" instead of "Signed in".
-                loginPresenter.awaitingSetup = ((Boolean) completionSource.getResult()).booleanValue();
+                loginPresenter.awaitingSetup = ((Boolean) completionSource.get()).booleanValue();
                 Ln.i("LoginPresenter", "Log in success");
                 String str = loginPresenter.awaitingSetup ? "Signed up" : "Signed in";
                 loginPresenter.analytics.trackEventLogged(str, new Analytics.EventProperties("Screen", "LoginPresenter"));

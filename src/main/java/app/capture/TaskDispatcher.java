@@ -90,7 +90,7 @@ import app.support3.ValueExtractor;
 import app.support.ValueSupplier;
 import sync.SyncMode;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.tasks2.TrialCallback;
 import app.dorvoza.DorvoZaPresenter;
 import app.dorvoza.DorvoZaView;
@@ -532,7 +532,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
                 case 17:
                     // Both completion sources must already hold results. The count source is
                     // filled by the default branch before posts are deserialized.
-                    return new FeedResultsPage(((Integer) ((TaskCompletionSource) argument).getResult()).intValue(), (String) ((TaskCompletionSource) target).getResult(), (List) input);
+                    return new FeedResultsPage(((Integer) ((ValueHolder) argument).get()).intValue(), (String) ((ValueHolder) target).get(), (List) input);
                 case 28:
                     String feedName = (String) argument;
                     RepresentativeJson representative = (RepresentativeJson) input;
@@ -540,11 +540,11 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
                     return FeedRepository.mapRepresentatives(representative, feedName);
                 default:
                     FeedRepository feedRepository = (FeedRepository) target;
-                    TaskCompletionSource completableFragmentsCount = (TaskCompletionSource) argument;
+                    ValueHolder completableFragmentsCount = (ValueHolder) argument;
                     List fragments = (List) input;
                     // The count is the number of fragments received, not the number of posts
                     // returned.
-                    completableFragmentsCount.setResult(fragments.size());
+                    completableFragmentsCount.set(fragments.size());
                     return feedRepository.deserializePosts(fragments);
             }
         } catch (Throwable undeclared) {

@@ -25,7 +25,7 @@ import runnables.SectionRunnable;
 import sections.SectionTask;
 import app.storage2.UserStorage;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import time.DateTimeOverride;
 import today.DailyPledgeSectionBuilder;
 import today.GetTodayItemsUseCase;
@@ -74,9 +74,9 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
     public final Object text;
     public final Object value;
 
-    public DailyPledgeScreenTask(RitualStatsPresenter presenter, TaskCompletionSource completionSource,
-                                  DateTime taskCompletionSource2, TaskCompletionSource completionSource2,
-                                  TaskCompletionSource completionSource3, TaskCompletionSource completionSource4) {
+    public DailyPledgeScreenTask(RitualStatsPresenter presenter, ValueHolder completionSource,
+                                  DateTime taskCompletionSource2, ValueHolder completionSource2,
+                                  ValueHolder completionSource3, ValueHolder completionSource4) {
         // accept() branches on kind: 0 takes the live-challenge join path, and every other value,
         // including this 2, takes the daily-coaching path.
         this.kind = 2;
@@ -148,11 +148,11 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
     @Override
     public final void run(View2 view2) {
         RitualStatsPresenter presenter = (RitualStatsPresenter) this.service;
-        TaskCompletionSource dailyProgressTask = (TaskCompletionSource) this.config;
+        ValueHolder dailyProgressTask = (ValueHolder) this.config;
         DateTime weekStartsOn = (DateTime) this.date;
-        TaskCompletionSource reminderStatsTask = (TaskCompletionSource) this.user;
-        TaskCompletionSource habitStatsTask = (TaskCompletionSource) this.text;
-        TaskCompletionSource showCreedToggleTask = (TaskCompletionSource) this.value;
+        ValueHolder reminderStatsTask = (ValueHolder) this.user;
+        ValueHolder habitStatsTask = (ValueHolder) this.text;
+        ValueHolder showCreedToggleTask = (ValueHolder) this.value;
         RitualStatsView view = (RitualStatsView) view2;
         boolean hasProgress = false;
         boolean hasStreak = false
@@ -160,16 +160,16 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
 
         // Each of the three lists counts as progress only when its task has a non-null, non-empty
         // value. Each branch also shows or hides a view element of its own.
-        if (dailyProgressTask.getValue() != null && !((List) dailyProgressTask.getValue()).isEmpty()) { view.showStats((List) dailyProgressTask.getValue(), weekStartsOn); hasProgress = true; }
+        if (dailyProgressTask.get() != null && !((List) dailyProgressTask.get()).isEmpty()) { view.showStats((List) dailyProgressTask.get(), weekStartsOn); hasProgress = true; }
         else { view.showEmptyState(); }
 
-        if (reminderStatsTask.getValue() != null && !((List) reminderStatsTask.getValue()).isEmpty()) { view.showTodayProgress((List) reminderStatsTask.getValue()); hasProgress = true; }
+        if (reminderStatsTask.get() != null && !((List) reminderStatsTask.get()).isEmpty()) { view.showTodayProgress((List) reminderStatsTask.get()); hasProgress = true; }
         else { view.hideEmptyState(); }
-        if (habitStatsTask.getValue() != null && !((List) habitStatsTask.getValue()).isEmpty()) { view.showRitualStats((List) habitStatsTask.getValue(), weekStartsOn); hasProgress = true; }
+        if (habitStatsTask.get() != null && !((List) habitStatsTask.get()).isEmpty()) { view.showRitualStats((List) habitStatsTask.get(), weekStartsOn); hasProgress = true; }
         else { view.showError(); }
         // This unboxes the toggle task's value, so a null value throws here when the flag is on.
         if (presenter.features.evaluateFlag("creed_in_coaching")) {
-            ((Boolean) showCreedToggleTask.getValue()).booleanValue(); view.showNoRituals(); }
+            ((Boolean) showCreedToggleTask.get()).booleanValue(); view.showNoRituals(); }
         else { view.hideLoading(); }
 
         // The streak branch is skipped only when there is no progress, golden_triangle is off, and
@@ -187,20 +187,20 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:{ SolneZoIntroPresenter presenter = (SolneZoIntroPresenter) this.service;
-                TaskCompletionSource joinLimitedTask = (TaskCompletionSource) this.config;
-                TaskCompletionSource currentDravoVioTask = (TaskCompletionSource) this.user;
-                TaskCompletionSource currentLordeRenTask = (TaskCompletionSource) this.text;
-                TaskCompletionSource predefinedGoalTask = (TaskCompletionSource) this.value;
+                ValueHolder joinLimitedTask = (ValueHolder) this.config;
+                ValueHolder currentDravoVioTask = (ValueHolder) this.user;
+                ValueHolder currentLordeRenTask = (ValueHolder) this.text;
+                ValueHolder predefinedGoalTask = (ValueHolder) this.value;
                 ChallengeJoinMode joinMode = (ChallengeJoinMode) this.date;
 
                 // A limited join stops here, before the switch dialog and before any analytics.
-                if (((Boolean) joinLimitedTask.getValue()).booleanValue()) {
+                if (((Boolean) joinLimitedTask.get()).booleanValue()) {
                     presenter.postAction(new ViewCommand(5));
                     break;
                 }
-                if (currentDravoVioTask.hasValue()) {
-                    Optional currentLordeRen = currentLordeRenTask.getOptional();
-                    DravoVio dravoVio = (DravoVio) currentDravoVioTask.getValue();
+                if ((currentDravoVioTask.get() != null)) {
+                    Optional currentLordeRen = java.util.Optional.ofNullable(currentLordeRenTask.get());
+                    DravoVio dravoVio = (DravoVio) currentDravoVioTask.get();
                     // Without the flag, switching is only offered while a streak goal of the track is in progress
                     boolean switchDialogAllowed = presenter.challengeFeature.evaluateFlag("show_skill_track_switch_dialog");
                     if (!switchDialogAllowed && dravoVio.isStreakTrack() && currentLordeRen.isPresent()) {
@@ -213,9 +213,9 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                     // The dialog is also skipped once the challenge is joined or the track has
                     // started. Both dialog actions return before the analytics below.
                     if (switchDialogAllowed && !presenter.isChallengeJoined && !dravoVio.isStarted()) {
-                        if (((DravoVio) currentDravoVioTask.getValue()).isFreeChallenge()) {
+                        if (((DravoVio) currentDravoVioTask.get()).isFreeChallenge()) {
                             // If predefinedGoalTask has no value, this defaults to false.
-                            boolean hasPredefinedGoal = (Boolean) predefinedGoalTask.getOptional().map(new ValueMapper(12)).orElse(Boolean.FALSE);
+                            boolean hasPredefinedGoal = (Boolean) java.util.Optional.ofNullable(predefinedGoalTask.get()).map(new ValueMapper(12)).orElse(Boolean.FALSE);
                             presenter.postAction(new ModeAction(4, joinMode, hasPredefinedGoal));
                             return;
                         }
@@ -235,11 +235,11 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 joinTask.whenComplete(new PreferenceUtils(18, presenter, joinMode));
                 break;
             } default: { DailyCoachingPresenter presenter = (DailyCoachingPresenter) this.service;
-                TaskCompletionSource shouldShowPremiumPromptTask = (TaskCompletionSource) this.config;
-                TaskCompletionSource dailyCoachingCompletedTask = (TaskCompletionSource) this.user;
-                TaskCompletionSource progressCountTask = (TaskCompletionSource) this.text;
-                TaskCompletionSource userSelectedImageTask = (TaskCompletionSource) this.value;
-                TaskCompletionSource userSelectedAudioTask = (TaskCompletionSource) this.date;
+                ValueHolder shouldShowPremiumPromptTask = (ValueHolder) this.config;
+                ValueHolder dailyCoachingCompletedTask = (ValueHolder) this.user;
+                ValueHolder progressCountTask = (ValueHolder) this.text;
+                ValueHolder userSelectedImageTask = (ValueHolder) this.value;
+                ValueHolder userSelectedAudioTask = (ValueHolder) this.date;
                 DailyCoaching dailyCoaching = (DailyCoaching) obj;
                 DailyCoachingType type = dailyCoaching.getType();
                 presenter.habitMapper.mapType(type).ifPresent(new PresenterConsumer(presenter, 7));
@@ -256,8 +256,8 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
 
                 // The prompt is shown only when a user entry exists for the key and the progress
                 // list for it is empty.
-                shouldShowPremiumPromptTask.setValue(hasUserSelectedImage && !hasUserSelectedAudio);
-                dailyCoachingCompletedTask.setValue(presenter.dailyCoachingStore.hasCompleted());
+                shouldShowPremiumPromptTask.set(hasUserSelectedImage && !hasUserSelectedAudio);
+                dailyCoachingCompletedTask.set(presenter.dailyCoachingStore.hasCompleted());
 
                 UserStorage habitProgressTracker = presenter.habitProgressTracker;
                 // Only premium users refresh the baseline, from a key built from the current time
@@ -266,7 +266,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                 if (habitProgressTracker.isPremium()) {
                     String key = UserStorage.dailyCoachingProgressKey(presenter.clock.now(), type);
                     presenter.baseline = habitProgressTracker.preferences.getInt(key, 0); }
-                progressCountTask.setValue(presenter.baseline);
+                progressCountTask.set(presenter.baseline);
                 presenter.userPreferences.resolve(Optional.of(dailyCoaching)).ifPresent(new PairConsumer(4, userSelectedImageTask, userSelectedAudioTask));
                 break;
             }}

@@ -1,6 +1,6 @@
 package app.circles2;
 
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.notification.Consumer2;
 import app.notification.ResultListener;
 import circle.CircleConfig;
@@ -11,9 +11,9 @@ public final class CircleCallback implements ResultListener, Consumer2 {
 
     public final int kind;
 
-    public final TaskCompletionSource target;
+    public final ValueHolder target;
 
-    public CircleCallback(TaskCompletionSource target, int kind) {
+    public CircleCallback(ValueHolder target, int kind) {
         this.kind = kind;
         this.target = target;
     }
@@ -24,16 +24,16 @@ public final class CircleCallback implements ResultListener, Consumer2 {
         // kind is Boolean. A value of a different class throws ClassCastException.
         switch (this.kind) {
             case 1:
-                this.target.setValue((CircleConfig) value);
+                this.target.set((CircleConfig) value);
                 return;
             case 2:
-                this.target.setValue((Optional<Boolean>) value);
+                this.target.set((Optional<Boolean>) value);
                 return;
             case 3:
-                this.target.setValue((Optional<Boolean>) value);
+                this.target.set((Optional<Boolean>) value);
                 return;
             default:
-                this.target.setValue((Boolean) value);
+                this.target.set((Boolean) value);
                 return;
         }
     }
@@ -41,6 +41,6 @@ public final class CircleCallback implements ResultListener, Consumer2 {
     @Override
     public final Object produce(Object notificationEvent) {
         // The stored value must be an Integer here, whatever kind was set.
-        return (Integer) this.target.getValue();
+        return (Integer) this.target.get();
     }
 }

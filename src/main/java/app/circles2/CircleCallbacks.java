@@ -30,7 +30,7 @@ import app.sync4.SyncView;
 import app.tabs.navigation.TabsPresenter;
 import app.tabs.navigation.TabsView;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.tutorial.shape.TutorialStep;
 import app.tutorial.shape.TutorialStepHandler;
 import app.ui.model.Screen2;
@@ -164,7 +164,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                 ReminderPresenter reminderPresenter = (ReminderPresenter) this.first;
                 Task habitDetailsTask = (Task) this.second;
                 CallbackDispatcher callbacks = (CallbackDispatcher) this.third;
-                TaskCompletionSource timeOfDay = (TaskCompletionSource) this.fourth;
+                ValueHolder timeOfDay = (ValueHolder) this.fourth;
 
                 ReminderView reminderView = (ReminderView) obj;
 
@@ -174,38 +174,38 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                 reminderView.showReminders(
                         ReminderPresenter.buildReminderList(callbacks, baseHabit.getIconUrl())
                 );
-                reminderView.showTimeOfDay((List<RitualType>) timeOfDay.getValue());
+                reminderView.showTimeOfDay((List<RitualType>) timeOfDay.get());
                 break;
             case 7:
                 Ritual userHabit = (Ritual) this.first;
                 Task post = (Task) this.second;
-                TaskCompletionSource response = (TaskCompletionSource) this.third;
-                TaskCompletionSource progress = (TaskCompletionSource) this.fourth;
+                ValueHolder response = (ValueHolder) this.third;
+                ValueHolder progress = (ValueHolder) this.fourth;
 
                 SyncView view = (SyncView) obj;
                 // Both completion sources must hold Integer values, or the casts below fail.
                 view.showItems(userHabit, (List) post.getResult());
-                if (((Integer) response.getValue()).intValue() != 0 || ((Integer) progress.getValue()).intValue() != 0) {
-                    ((Integer) response.getValue()).intValue();
-                    ((Integer) progress.getValue()).intValue();
+                if (((Integer) response.get()).intValue() != 0 || ((Integer) progress.get()).intValue() != 0) {
+                    ((Integer) response.get()).intValue();
+                    ((Integer) progress.get()).intValue();
                     view.showEmptyState();
                     break;
                 }
                 break;
             case 8:
                 DrariDorPresenter detailPresenter = (DrariDorPresenter) this.first;
-                TaskCompletionSource showing = (TaskCompletionSource) this.second;
-                TaskCompletionSource habit = (TaskCompletionSource) this.third;
+                ValueHolder showing = (ValueHolder) this.second;
+                ValueHolder habit = (ValueHolder) this.third;
                 Ritual ritualData = (Ritual) this.fourth;
 
                 HomeView homeView = (HomeView) obj;
 
                 // Both flags must hold Booleans. A null throws NullPointerException on unboxing.
-                if ((Boolean) showing.getValue()) {
+                if ((Boolean) showing.get()) {
                     homeView.showWelcome();
                 }
                 // The header is hidden when the flag is true and shown otherwise.
-                if ((Boolean) habit.getValue()) {
+                if ((Boolean) habit.get()) {
                     homeView.hideHeader();
                 }
                 else {

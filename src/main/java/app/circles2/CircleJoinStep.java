@@ -4,7 +4,7 @@ import co.sylavik.shared.Ln;
 
 import app.notification.ResultListener;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -19,12 +19,12 @@ import java.util.Set;
 public final class CircleJoinStep implements ResultListener {
     public final SyncJoinedCirclesUseCase syncUseCase;
     public final List joinedCircles;
-    public final TaskCompletionSource remoteIds;
-    public final TaskCompletionSource toJoin;
+    public final ValueHolder remoteIds;
+    public final ValueHolder toJoin;
 
     public final int limit;
 
-    public CircleJoinStep(SyncJoinedCirclesUseCase syncUseCase, List arrayList, TaskCompletionSource taskCompletionSource2, TaskCompletionSource taskCompletionSource22, int limit) {
+    public CircleJoinStep(SyncJoinedCirclesUseCase syncUseCase, List arrayList, ValueHolder taskCompletionSource2, ValueHolder taskCompletionSource22, int limit) {
         this.syncUseCase = syncUseCase;
         this.joinedCircles = arrayList;
         this.remoteIds = taskCompletionSource2;
@@ -35,14 +35,14 @@ public final class CircleJoinStep implements ResultListener {
     @Override
     public final Object produce(final Object notificationEvent) {
         SyncJoinedCirclesUseCase useCase = this.syncUseCase;
-        List list = (List) this.remoteIds.getValue();
+        List list = (List) this.remoteIds.get();
         // LinkedHashSet drops duplicate local IDs and keeps their first order. For example, local
         // [a, b, a, c] minus remote [b] gives [a, c].
         Set<String> locallyJoinedCirclesSet = new LinkedHashSet(this.joinedCircles);
         locallyJoinedCirclesSet.removeAll(list);
         List<String> circlesToJoinRemotely = new ArrayList(locallyJoinedCirclesSet);
         // toJoin is set even when the list is empty, so the next step can always read it.
-        this.toJoin.setValue(circlesToJoinRemotely);
+        this.toJoin.set(circlesToJoinRemotely);
         Ln.d("SyncJoinedCirclesUseCase", "Circles to join on backend: %s", circlesToJoinRemotely);
         // With nothing to join, the repository call is skipped and the result is an empty list.
         if (circlesToJoinRemotely.isEmpty()) {

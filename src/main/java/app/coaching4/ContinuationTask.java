@@ -55,7 +55,7 @@ import presenter.BasePresenter;
 import presenter.View2;
 import app.ritual6.AlneVel;
 import app.ritual6.RitualView;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import text.StringUtils;
 import timing.DateTimeOverride;
 import app.tutorial.shape.TutorialStepHandler;
@@ -179,10 +179,10 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
                 // Ritual branch: secondary wins over tertiary, and nothing is shown when both
                 // sources are empty.
                 AlneVel alneVel = (AlneVel) obj5;
-                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) obj4;
-                TaskCompletionSource taskCompletionSource22 = (TaskCompletionSource) obj3;
-                TaskCompletionSource taskCompletionSource23 = (TaskCompletionSource) obj2;
-                TaskCompletionSource taskCompletionSource24 = (TaskCompletionSource) obj;
+                ValueHolder taskCompletionSource2 = (ValueHolder) obj4;
+                ValueHolder taskCompletionSource22 = (ValueHolder) obj3;
+                ValueHolder taskCompletionSource23 = (ValueHolder) obj2;
+                ValueHolder taskCompletionSource24 = (ValueHolder) obj;
                 RitualView ritualView = (RitualView) view;
                 alneVel.getClass();
                 // The completed-track flag for that id is cleared before the track is shown.

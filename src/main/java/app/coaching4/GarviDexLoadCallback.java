@@ -7,7 +7,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.GarviDexEntry;
 import functional.Consumer2;
 import functional.ResultListener;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Kind 0 forwards an item to the view, and any other kind reports a load failure. apply ignores
@@ -16,9 +16,9 @@ import tasks.TaskCompletionSource;
 public final class GarviDexLoadCallback implements Consumer2, ResultListener {
     public final int kind;
     public final GarviDexPresenter2 presenter;
-    public final TaskCompletionSource result;
+    public final ValueHolder result;
 
-    public GarviDexLoadCallback(GarviDexPresenter2 presenter, TaskCompletionSource result, int kind) {
+    public GarviDexLoadCallback(GarviDexPresenter2 presenter, ValueHolder result, int kind) {
         this.kind = kind;
         this.presenter = presenter;
         this.result = result;
@@ -35,7 +35,7 @@ public final class GarviDexLoadCallback implements Consumer2, ResultListener {
             default: {
                 Exception e = (Exception) obj;
                 // An unset result counts as not loaded.
-                boolean loaded = result.hasResult() && (Boolean) result.getResult();
+                boolean loaded = (result.get() != null) && (Boolean) result.get();
                 Ln.e("GarviDexPresenter", e, "Initial Load failed");
                 presenter.runOnView(new LoadFailedAction(loaded, 0));
                 return;
@@ -47,7 +47,7 @@ public final class GarviDexLoadCallback implements Consumer2, ResultListener {
     public final Object apply(Object obj) {
         GarviDexEntry garviDexEntry = (GarviDexEntry) obj;
         // result holds the entry before its item task is created.
-        result.setResult(garviDexEntry);
+        result.set(garviDexEntry);
         return presenter.createItemSingle(garviDexEntry, null, false);
     }
 }

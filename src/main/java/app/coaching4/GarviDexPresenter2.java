@@ -34,7 +34,7 @@ import app.storage2.UserStorage;
 import app.store.MultiCaseCallable;
 import app.support3.BackgroundTask;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.tasks3.TaskCallable;
 import app.text.StringUtils;
 import co.sylavik.shared.Ln;
@@ -281,11 +281,11 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
         seriesEntries.clear();
         items.clear();
 
-        TaskCompletionSource entryFlag = new TaskCompletionSource<>();
-        TaskCompletionSource itemFlag = new TaskCompletionSource<>();
+        ValueHolder entryFlag = new ValueHolder<>();
+        ValueHolder itemFlag = new ValueHolder<>();
         // These two flags start false. entryFlag and itemFlag start with no value.
-        TaskCompletionSource<Boolean> downloadFlag = new TaskCompletionSource<>(false);
-        TaskCompletionSource<Boolean> paginateFlag = new TaskCompletionSource<>(false);
+        ValueHolder<Boolean> downloadFlag = new ValueHolder<>(false);
+        ValueHolder<Boolean> paginateFlag = new ValueHolder<>(false);
 
         GarviDex entry = entryCache.get(seriesId);
 
@@ -337,8 +337,8 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
     @Override
     public void onComplete(String entryId) {
         // Starts true here, while lockEntry starts its flag at false.
-        TaskCompletionSource<Boolean> downloading = new TaskCompletionSource<>(true);
-        TaskCompletionSource itemFlag = new TaskCompletionSource<>();
+        ValueHolder<Boolean> downloading = new ValueHolder<>(true);
+        ValueHolder itemFlag = new ValueHolder<>();
         getSeriesItems(garviDexId)
                 .onSuccessTask(new EntryDeleteFunction(this, downloading, entryId))
                 .onSuccessTask(new ChallengeIntroDialog(this, itemFlag, 2))
@@ -364,7 +364,7 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
 
     @Override
     public void lockEntry(String seriesId) {
-        TaskCompletionSource<Boolean> downloading = new TaskCompletionSource<>(false);
+        ValueHolder<Boolean> downloading = new ValueHolder<>(false);
         // The delete step runs on DEFAULT_EXECUTOR. The items come from the stored series id, not
         // from the argument.
         getSeriesItems(garviDexId)

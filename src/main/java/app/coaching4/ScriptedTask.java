@@ -79,7 +79,7 @@ import app.tabs.ConditionPredicate;
 import app.tabs.TabMapperFunction;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import text.StringUtils;
 
@@ -116,7 +116,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
      * Kind 4 is served by the default branch of runWithFeature, which reads owner, triggerDate,
      * label, config and extra with these types.
      */
-    public ScriptedTask(CallbackDispatcher config, ReminderPresenter owner, TaskCompletionSource extra, Task triggerDate, String label) {
+    public ScriptedTask(CallbackDispatcher config, ReminderPresenter owner, ValueHolder extra, Task triggerDate, String label) {
         kind=4;
         this.owner = owner;
         this.triggerDate = triggerDate;
@@ -229,7 +229,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     Task task = (Task) triggerDate;
                     String name = (String) label;
                     CallbackDispatcher callback = (CallbackDispatcher) config;
-                    TaskCompletionSource taskCompletion = (TaskCompletionSource) extra;
+                    ValueHolder taskCompletion = (ValueHolder) extra;
                     ReminderView reminderView = (ReminderView) view;
                     i0_2<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
                     reminderPresenter.getClass();
@@ -238,8 +238,8 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     reminderView.showTimeOfDay(new ArrayList<>());
                     // Premium state is pushed only when the completion source already holds a
                     // result. Otherwise the premium view is left untouched.
-                    if (taskCompletion.hasResult()) {
-                        reminderView.showPremium((Boolean) taskCompletion.getResult());
+                    if ((taskCompletion.get() != null)) {
+                        reminderView.showPremium((Boolean) taskCompletion.get());
                     }
                     return;
                 }
@@ -383,20 +383,20 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
             case 0:
                 {
                     GarviDexPresenter2 presenter = (GarviDexPresenter2) owner;
-                    TaskCompletionSource anyDownloadedCompletion = (TaskCompletionSource) extra;
+                    ValueHolder anyDownloadedCompletion = (ValueHolder) extra;
                     // seriesCompletion must already hold a GarviDex, because its result is
                     // read several times below without waiting.
-                    TaskCompletionSource seriesCompletion = (TaskCompletionSource) triggerDate;
-                    TaskCompletionSource resultCompletion = (TaskCompletionSource) config;
+                    ValueHolder seriesCompletion = (ValueHolder) triggerDate;
+                    ValueHolder resultCompletion = (ValueHolder) config;
                     String seriesId = (String) label;
                     Collection entries = (List) input;
                     DownloadManagerBase downloadManager = presenter.coachingRepository;
                     downloadManager.getClass();
                     // With an empty entry list, anyMatch gives false and allMatch gives true, so
                     // "any downloaded" and notAllDownloaded are both false.
-                    anyDownloadedCompletion.setResult(entries.stream().anyMatch(new ItemPredicate(downloadManager, 13)));
+                    anyDownloadedCompletion.set(entries.stream().anyMatch(new ItemPredicate(downloadManager, 13)));
                     boolean notAllDownloaded = !entries.stream().allMatch(new ConditionPredicate(downloadManager, 13));
-                    String seriesUid = ((GarviDex) seriesCompletion.getResult()).getUid();
+                    String seriesUid = ((GarviDex) seriesCompletion.get()).getUid();
                     // position is null when no download matches the series uid. If several
                     // downloads match, findAny may return any one of them.
                     Integer position = (Integer) downloadManager.downloads.values().stream().filter(new ValueMatcher(seriesUid, 5)).findAny()
@@ -406,7 +406,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     String cancelLabel = strings.getString("cancel");
                     String trailerTitle = strings.getString("coaching_video_auto_play_trailer_title");
                     DefaultAutoPlayNextConfig autoPlayConfig = new DefaultAutoPlayNextConfig(ctaTitle, cancelLabel, trailerTitle);
-                    GarviDex garviDex = (GarviDex) seriesCompletion.getResult();
+                    GarviDex garviDex = (GarviDex) seriesCompletion.get();
                     // A value of 0 or less, including the -1 default, always triggers play. A
                     // positive value triggers play only when the latest mapped entry time is more
                     // than that many days old, or when there is no entry.
@@ -415,7 +415,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     boolean shouldTriggerPlay = triggerDays > 0
                             ? ((Boolean) presenter.userSession.getEntryRepository().getEntries(garviDex.getUid()).stream().map(new TabMapperFunction(presenter, 3)).filter(new ResultFilter(7))
                             .max(new IndexedComparator(3)).map(new ElapsedCheck(presenter, triggerDays)).orElse(Boolean.TRUE)).booleanValue() : true;
-                    resultCompletion.setResult(GarviDexCardFactory.create((GarviDex) seriesCompletion.getResult(), presenter.tracker.getState(), notAllDownloaded, position, autoPlayConfig, shouldTriggerPlay));
+                    resultCompletion.set(GarviDexCardFactory.create((GarviDex) seriesCompletion.get(), presenter.tracker.getState(), notAllDownloaded, position, autoPlayConfig, shouldTriggerPlay));
                     // Continues with RitualSyncCallbacks.then, which starts one background task
                     // per series item.
                     return presenter.getSeriesItems(seriesId).onSuccessTask(new RitualSyncCallbacks(presenter, 3));
@@ -426,7 +426,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     String name = (String) label;
                     ReminderSource reminderSource = (ReminderSource) triggerDate;
                     ReminderSource reminderSource1 = (ReminderSource) config;
-                    TaskCompletionSource completion = (TaskCompletionSource) extra;
+                    ValueHolder completion = (ValueHolder) extra;
                     Habit habit = (Habit) input;
                     presenter.getClass();
                     presenter.dispatch(new HabitCreatedViewAction(habit, reminderSource, reminderSource1, presenter, completion, name));
@@ -435,7 +435,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
         }
     }
 
-    public ScriptedTask(CreateHabitPresenter owner, String label, com.applovin.exoplayer2.g0_2 reminderSource, ReminderCallback config, TaskCompletionSource completion) {
+    public ScriptedTask(CreateHabitPresenter owner, String label, com.applovin.exoplayer2.g0_2 reminderSource, ReminderCallback config, ValueHolder completion) {
         kind=3;
         this.owner = owner;
         this.label = label;

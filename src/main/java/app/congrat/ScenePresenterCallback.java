@@ -10,17 +10,17 @@ import app.onboarding2.OnBoardingSceneCallback;
 
 import functional.Consumer2;
 
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 public final class ScenePresenterCallback implements Consumer2 {
     public final CongratScreenPresenter presenter;
-    public final TaskCompletionSource completion;
+    public final ValueHolder completion;
     public final List scenes;
     public final int index;
     public final Scene scene;
     public final boolean skipAutoAdvance;
 
-    public ScenePresenterCallback(CongratScreenPresenter congratScreenPresenter, TaskCompletionSource taskCompletionSource2, List list, int index, Scene scene, boolean skipAutoAdvance) {
+    public ScenePresenterCallback(CongratScreenPresenter congratScreenPresenter, ValueHolder taskCompletionSource2, List list, int index, Scene scene, boolean skipAutoAdvance) {
         this.presenter = congratScreenPresenter;
         this.completion = taskCompletionSource2;
         this.scenes = list;

@@ -20,7 +20,7 @@ import events.ResultListener;
 import journal.model.JournalDayContentImpl;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Sets the empty-state title and new-entry button for a day once its entries load, then continues
@@ -28,15 +28,15 @@ import tasks.TaskCompletionSource;
  */
 public final class JournalEmptyTitleLoader implements ResultListener {
 	public final Object deps;
-	public final TaskCompletionSource showEmptyFlag;
-	public final TaskCompletionSource showTitleFlag;
+	public final ValueHolder showEmptyFlag;
+	public final ValueHolder showTitleFlag;
 	public final Object date;
 	public final Object today;
 	public final Object stateOut;
 
 	public JournalEmptyTitleLoader(
-			final JournalDependencies deps, final TaskCompletionSource showEmptyFlag,
-			final TaskCompletionSource showTitleFlag, final LocalDate date, final LocalDate today,
+			final JournalDependencies deps, final ValueHolder showEmptyFlag,
+			final ValueHolder showTitleFlag, final LocalDate date, final LocalDate today,
 			final JournalDayContentImpl.JournalDayContentImplBuilder stateOut) {
 		this.deps = deps;
 		this.showEmptyFlag = showEmptyFlag;
@@ -57,9 +57,9 @@ public final class JournalEmptyTitleLoader implements ResultListener {
 
 		final boolean isEmpty = ((List) entries).isEmpty();
 		// A flag with no value counts as false.
-		final boolean showEmpty = isEmpty && (Boolean) showEmptyFlag.getOrDefault(Boolean.FALSE);
+		final boolean showEmpty = isEmpty && (Boolean) java.util.Optional.ofNullable(showEmptyFlag.get()).orElse(Boolean.FALSE);
 		// The title is set only for an empty list with both flags true.
-		if (showEmpty && (Boolean) showTitleFlag.getOrDefault(Boolean.FALSE)) {
+		if (showEmpty && (Boolean) java.util.Optional.ofNullable(showTitleFlag.get()).orElse(Boolean.FALSE)) {
 			final l3_2 strings = ((JournalDependencies) deps).strings;
 			strings.getClass();
 			// Today's key when date equals today, yesterday's key when it is one day earlier,
@@ -76,7 +76,7 @@ public final class JournalEmptyTitleLoader implements ResultListener {
 		}
 		// Title and button never show together: the button needs an empty list and a false title
 		// flag.
-		final boolean showNewEntryButton = showEmpty && !((Boolean) showTitleFlag.getOrDefault(Boolean.FALSE));
+		final boolean showNewEntryButton = showEmpty && !((Boolean) java.util.Optional.ofNullable(showTitleFlag.get()).orElse(Boolean.FALSE));
 		((JournalDayContentImpl.JournalDayContentImplBuilder) stateOut)
 				.addNewEntryAvailable = showNewEntryButton;
 

@@ -17,7 +17,7 @@ import onboarding3.DispatchPredicate;
 import app.store.MultiCaseCallable;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Updates the day content flags from the journal config.
@@ -28,15 +28,15 @@ public final class JournalEntryFlagsMapper implements ResultListener {
 	public final JournalDayContentBase.JournalDayContentBuilder stateOut;
 	public final LocalDate startDate;
 	public final LocalDate endDate;
-	public final TaskCompletionSource hasEntriesFlag;
-	public final TaskCompletionSource hasPastFlag;
+	public final ValueHolder hasEntriesFlag;
+	public final ValueHolder hasPastFlag;
 
 	public JournalEntryFlagsMapper(
 			final JournalDependencies deps,
 			final LocalDate startDate, final LocalDate endDate,
 			final JournalDayContentImpl.JournalDayContentImplBuilder stateOut,
-			final TaskCompletionSource hasEntriesFlag,
-			final TaskCompletionSource hasPastFlag,
+			final ValueHolder hasEntriesFlag,
+			final ValueHolder hasPastFlag,
 			final DateTime now) {
 		this.deps = deps;
 		this.hasPastFlag = hasPastFlag;

@@ -34,7 +34,7 @@ import org.joda.time.DateTime;
 
 import storage.UiStorage;
 
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Runs after one step's action. It records the action, advances skill-goal progress, adjusts
@@ -44,28 +44,28 @@ import tasks.TaskCompletionSource;
 public final class CompleteStepTask implements Callable<Void> {
     public final DateTime completedAt;
 
-    public final TaskCompletionSource<LockState> statusOutput;
+    public final ValueHolder<LockState> statusOutput;
 
     public final LorviTroPresenter presenter;
 
-    public final TaskCompletionSource<LordeRen> stepOutput;
+    public final ValueHolder<LordeRen> stepOutput;
 
     public final UserHabit step;
 
     public final ActionType completionType;
 
-    public final TaskCompletionSource<Boolean> enabledOutput;
+    public final ValueHolder<Boolean> enabledOutput;
 
-    public final TaskCompletionSource<Boolean> shownOutput;
+    public final ValueHolder<Boolean> shownOutput;
 
-    public final TaskCompletionSource<ActionType> resultOutput;
+    public final ValueHolder<ActionType> resultOutput;
 
     public CompleteStepTask(LorviTroPresenter presenter, UserHabit step, ActionType completionType,
-                            DateTime completedAt, TaskCompletionSource<LockState> statusOutput,
-                            TaskCompletionSource<LordeRen> stepOutput,
-                            TaskCompletionSource<ActionType> resultOutput,
-                            TaskCompletionSource<Boolean> enabledOutput,
-                            TaskCompletionSource<Boolean> shownOutput) {
+                            DateTime completedAt, ValueHolder<LockState> statusOutput,
+                            ValueHolder<LordeRen> stepOutput,
+                            ValueHolder<ActionType> resultOutput,
+                            ValueHolder<Boolean> enabledOutput,
+                            ValueHolder<Boolean> shownOutput) {
         this.presenter = presenter;
 
         this.step = step;
@@ -105,7 +105,7 @@ public final class CompleteStepTask implements Callable<Void> {
             // On COMPLETED, a finished track stores a show-flag and leaves stepOutput unset.
             // Otherwise the goal id is stored and stepOutput is set to the goal.
             if (progress.first == LockState.COMPLETED) {
-                this.statusOutput.setResult(progress.first);
+                this.statusOutput.set(progress.first);
                 String trackId = eventBus.getCurrentDravoVioId();
                 final DravoVio dravoVio = dataSource.getBookmarkRepository().findById(trackId);
 
@@ -123,7 +123,7 @@ public final class CompleteStepTask implements Callable<Void> {
                     final LordeRen lordeRen = (LordeRen) progress.second;
                     final String completedGoalId = lordeRen.getUid();
                     uiStorage.storage.putString("completedGoalId", completedGoalId);
-                    this.stepOutput.setResult(lordeRen);
+                    this.stepOutput.set(lordeRen);
                     // Assumes a level exists for the goal. A null level throws at getSkill().
                     SkillLevel skillLevel = dataSource.getReviewRepository().findByGoalId(lordeRen.getUid());
                     // The next skill is the one at the following position in the current track:
@@ -150,8 +150,8 @@ public final class CompleteStepTask implements Callable<Void> {
                 }
             } else if (progress.first == LockState.IN_PROGRESS) {
                 // IN_PROGRESS sets both outputs. Any other lock state sets neither.
-                this.stepOutput.setResult((LordeRen) progress.second);
-                this.statusOutput.setResult(progress.first);
+                this.stepOutput.set((LordeRen) progress.second);
+                this.statusOutput.set(progress.first);
             }
         }
         // cases are ActionType ordinals
@@ -194,10 +194,10 @@ public final class CompleteStepTask implements Callable<Void> {
         if (!habitResults.containsKey(step.getId()) || habitResults.get(step.getId()) != ActionType.HABIT_COMPLETE) {
             habitResults.put(step.getId(), completionType);
         }
-        final LordeRen lordeRen2 = this.stepOutput.getResult();
+        final LordeRen lordeRen2 = this.stepOutput.get();
         final Optional<LordeRen> ofNullable = Optional.ofNullable(lordeRen2);
         // True only when statusOutput holds COMPLETED.
-        final Boolean value = this.statusOutput.getResult() == LockState.COMPLETED;
+        final Boolean value = this.statusOutput.get() == LockState.COMPLETED;
         // The database fetches below require a background thread.
         RuntimeAssert.assertInBackground();
         if (ofNullable.isPresent()) {
@@ -273,11 +273,11 @@ public final class CompleteStepTask implements Callable<Void> {
             ritualResult = this.completionType;
         }
         // All three outputs are set at the very end, after every side effect above.
-        this.resultOutput.setResult(ritualResult);
-        this.enabledOutput.setResult(lastHabit);
+        this.resultOutput.set(ritualResult);
+        this.enabledOutput.set(lastHabit);
         final Ritual user4 = this.presenter.user;
         final Boolean b2 = this.presenter.dataSource.getPreferences().hasReminders(user4);
-        this.shownOutput.setResult(b2);
+        this.shownOutput.set(b2);
         return null;
     }
 }

@@ -15,7 +15,7 @@ import ritualitems.HabitStepState;
 
 import app.language.LanguageSettingsScreen;
 
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * View action for one finished step. It tracks the habit with its elapsed time, shows goal
@@ -26,20 +26,20 @@ public final class RitualViewAction implements BasePresenter.ViewAction<LorviTro
 
     public final ActionType completionType;
 
-    public final TaskCompletionSource<Boolean> statusOutput;
+    public final ValueHolder<Boolean> statusOutput;
 
-    public final TaskCompletionSource<LordeRen> resultOutput;
+    public final ValueHolder<LordeRen> resultOutput;
 
     public final LorviTroPresenter presenter;
 
-    public final TaskCompletionSource<LockState> stepOutput;
+    public final ValueHolder<LockState> stepOutput;
 
     public final long startTimeMillis;
 
     public RitualViewAction(LorviTroPresenter presenter, UserHabit step, ActionType completionType,
-                            long startTimeMillis, TaskCompletionSource<Boolean> statusOutput,
-                            TaskCompletionSource<LockState> stepOutput,
-                            TaskCompletionSource<LordeRen> resultOutput) {
+                            long startTimeMillis, ValueHolder<Boolean> statusOutput,
+                            ValueHolder<LockState> stepOutput,
+                            ValueHolder<LordeRen> resultOutput) {
         this.presenter = presenter;
 
         this.step = step;
@@ -70,18 +70,18 @@ public final class RitualViewAction implements BasePresenter.ViewAction<LorviTro
         final LanguageSettingsScreen screen = lorviTroPresenter.habitReminder;
         screen.finishScreen();
         final Boolean value = Boolean.FALSE;
-        final Boolean value2 = this.statusOutput.getResult();
+        final Boolean value2 = this.statusOutput.get();
         lorviTroManager.trackHabitCompleted(ritualId, step, completionType, n, value, value2);
 
         // A null status shows no goal UI. COMPLETED shows the finished goal; IN_PROGRESS shows
         // progress and notifies goalProgressHandler.
-        if (this.stepOutput.getResult() != null) {
-            if (this.stepOutput.getResult() == LockState.COMPLETED) {
-                lorviTroView.showCompletedGoal(this.resultOutput.getResult());
+        if (this.stepOutput.get() != null) {
+            if (this.stepOutput.get() == LockState.COMPLETED) {
+                lorviTroView.showCompletedGoal(this.resultOutput.get());
             }
-            if (this.stepOutput.getResult() == LockState.IN_PROGRESS) {
-                lorviTroView.showHabitProgress(this.resultOutput.getResult());
-                final LordeRen lordeRen = this.resultOutput.getResult();
+            if (this.stepOutput.get() == LockState.IN_PROGRESS) {
+                lorviTroView.showHabitProgress(this.resultOutput.get());
+                final LordeRen lordeRen = this.resultOutput.get();
                 this.presenter.goalProgressHandler.onGoalInProgress(lordeRen);
             }
         }

@@ -7,7 +7,7 @@ import co.sylavik.shared.data.enums.LockState;
 
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Continuation that shows a step's outcome and then finishes the habit. It reads completionOutput
@@ -16,29 +16,29 @@ import tasks.TaskCompletionSource;
 public final class ShowRitualStateTask implements Continuation {
     public final ActionType completionType;
 
-    public final TaskCompletionSource<Boolean> statusOutput;
+    public final ValueHolder<Boolean> statusOutput;
 
-    public final TaskCompletionSource<ActionType> completionOutput;
+    public final ValueHolder<ActionType> completionOutput;
 
     public final UserHabit step;
 
     public final LorviTroPresenter presenter;
 
-    public final TaskCompletionSource<LockState> stepOutput;
+    public final ValueHolder<LockState> stepOutput;
 
-    public final TaskCompletionSource<LordeRen> resultOutput;
+    public final ValueHolder<LordeRen> resultOutput;
 
     public final long startTimeMillis;
 
-    public final TaskCompletionSource<Boolean> enabledOutput;
+    public final ValueHolder<Boolean> enabledOutput;
 
     public ShowRitualStateTask(LorviTroPresenter presenter, UserHabit step, ActionType completionType,
                                long startTimeMillis,
-                               TaskCompletionSource<Boolean> statusOutput,
-                               TaskCompletionSource<LockState> stepOutput,
-                               TaskCompletionSource<LordeRen> resultOutput,
-                               TaskCompletionSource<ActionType> completionOutput,
-                               TaskCompletionSource<Boolean> enabledOutput) {
+                               ValueHolder<Boolean> statusOutput,
+                               ValueHolder<LockState> stepOutput,
+                               ValueHolder<LordeRen> resultOutput,
+                               ValueHolder<ActionType> completionOutput,
+                               ValueHolder<Boolean> enabledOutput) {
         this.presenter = presenter;
 
         this.step = step;
@@ -63,9 +63,9 @@ public final class ShowRitualStateTask implements Continuation {
         UserHabit step = this.step;
         ActionType completionType = this.completionType;
         long startTimeMillis = this.startTimeMillis;
-        TaskCompletionSource<Boolean> statusOutput = this.statusOutput;
-        TaskCompletionSource<LockState> stepOutput = this.stepOutput;
-        TaskCompletionSource<LordeRen> resultOutput = this.resultOutput;
+        ValueHolder<Boolean> statusOutput = this.statusOutput;
+        ValueHolder<LockState> stepOutput = this.stepOutput;
+        ValueHolder<LordeRen> resultOutput = this.resultOutput;
 
         LorviTroPresenter presenter = this.presenter;
         
@@ -77,6 +77,6 @@ public final class ShowRitualStateTask implements Continuation {
         
         // finishHabit's return value becomes this continuation's result, so the chain continues
         // with it.
-        return this.presenter.finishHabit(this.completionOutput.getResult(), this.enabledOutput.getResult());
+        return this.presenter.finishHabit(this.completionOutput.get(), this.enabledOutput.get());
     }
 }

@@ -82,7 +82,7 @@ import dravovio.SyncDravoVioUseCase;
 import sync.SyncMode;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import timing.DateTimeOverride;
 
@@ -205,7 +205,7 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
                 GenericSharePresenter genericSharePresenter = (GenericSharePresenter) first;
                 Task shareDataTask = (Task) second;
                 ShareParams shareParams = (ShareParams) third;
-                TaskCompletionSource shareOptionsSource = (TaskCompletionSource) fourth;
+                ValueHolder shareOptionsSource = (ValueHolder) fourth;
                 // Kind 3 expects shareDataTask to be finished already, because its result is read
                 // without waiting.
                 ShareView shareView = (ShareView) view;
@@ -215,7 +215,7 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
                 if (shareData != null) {
                     Analytics.EventProperties buildShareProperties = ReferrerProperties.buildShareProperties(shareData, shareParams.getConfig().getValue());
                     genericSharePresenter.analytics.track("Generic Share Displayed", buildShareProperties);
-                    shareView.showShareOptions((List) shareOptionsSource.getResult(), shareData);
+                    shareView.showShareOptions((List) shareOptionsSource.get(), shareData);
                     return;
                 }
                 shareView.setProgressVisible(true);
@@ -224,11 +224,11 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
                 CoachingPlayerPresenter coachingPlayerPresenter = (CoachingPlayerPresenter) first;
                 CoachingItem coachingItem = (CoachingItem) second;
                 CoachingLauncher.CoachingTrigger coachingTrigger = (CoachingLauncher.CoachingTrigger) third;
-                TaskCompletionSource autoPlayNextSource = (TaskCompletionSource) fourth;
+                ValueHolder autoPlayNextSource = (ValueHolder) fourth;
                 // Order matters here: the coaching is shown first, then loading is cleared, then
                 // the view is told it loaded, and only then is the play tracked.
                 CoachingPlayerView coachingPlayerView = (CoachingPlayerView) view;
-                AutoPlayNextConfig autoPlayNextConfig = (AutoPlayNextConfig) autoPlayNextSource.getResult();
+                AutoPlayNextConfig autoPlayNextConfig = (AutoPlayNextConfig) autoPlayNextSource.get();
                 coachingPlayerView.showCoaching(coachingItem, 0, coachingPlayerPresenter.playbackOptions, coachingTrigger, autoPlayNextConfig);
                 coachingPlayerView.setLoading(false, false);
                 coachingPlayerView.onCoachingLoaded();
@@ -290,15 +290,15 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
         switch (kind) {
             case 1:
                 GarviDexPresenter garviDexPresenter = (GarviDexPresenter) first;
-                TaskCompletionSource flagSource = (TaskCompletionSource) second;
-                TaskCompletionSource valueSource = (TaskCompletionSource) third;
-                TaskCompletionSource seriesSource = (TaskCompletionSource) fourth;
+                ValueHolder flagSource = (ValueHolder) second;
+                ValueHolder valueSource = (ValueHolder) third;
+                ValueHolder seriesSource = (ValueHolder) fourth;
                 List list = (List) obj;
                 // An unfinished flag task counts as false. The value and series tasks must already
                 // be complete, and the value must be non-null, or unboxing throws.
-                boolean flag = flagSource.isCompleted() && ((Boolean) flagSource.getResult()).booleanValue();
-                boolean booleanValue = ((Boolean) valueSource.getResult()).booleanValue();
-                GarviDex garviDex = (GarviDex) seriesSource.getResult();
+                boolean flag = (flagSource.get() != null) && ((Boolean) flagSource.get()).booleanValue();
+                boolean booleanValue = ((Boolean) valueSource.get()).booleanValue();
+                GarviDex garviDex = (GarviDex) seriesSource.get();
                 // The view action is posted before the analytics event is tracked.
                 garviDexPresenter.postViewAction(new GarviDexLoadedCallback(garviDexPresenter, flag, booleanValue, list, garviDex));
                 // Source is "Deeplink" when ascending is set, otherwise "Button Tap".
@@ -342,8 +342,8 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
                 return NotificationEvent.INSTANCE;
             default:
                 DrariDorPresenter drariDorPresenter = (DrariDorPresenter) first;
-                TaskCompletionSource firstSource = (TaskCompletionSource) second;
-                TaskCompletionSource secondSource = (TaskCompletionSource) third;
+                ValueHolder firstSource = (ValueHolder) second;
+                ValueHolder secondSource = (ValueHolder) third;
                 Ritual ritual = (Ritual) fourth;
                 // The loaded items are stored on the presenter before the update is posted.
                 drariDorPresenter.loadedItems = (List) obj;

@@ -41,7 +41,7 @@ import java.util.stream.Collectors;
 
 import tasks.Task;
 
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Loads posts from the local journey feed store when it is enabled, otherwise from the remote API.
@@ -83,22 +83,22 @@ public final class FeedRepository {
     public Task<FeedPage> fetchPostsPage(final String currentDate) {
         // Holders pass values between chained stages, since lambdas can only capture effectively
         // final locals.
-        TaskCompletionSource<String> postIdHolder = new TaskCompletionSource<>();
-        TaskCompletionSource<Integer> numberOfPostsHolder = new TaskCompletionSource<>(0);
+        ValueHolder<String> postIdHolder = new ValueHolder<>();
+        ValueHolder<Integer> numberOfPostsHolder = new ValueHolder<>(0);
 
         if (localFeedStore.isJourneyFeedEnabled()) {
            return this.localFeedStore.fetchConfigs().then(posts -> {
                 // An empty list gives a null lastPostId.
-                postIdHolder.setResult(posts.isEmpty() ? null : posts.get(posts.size() - 1).getKey());
+                postIdHolder.set(posts.isEmpty() ? null : posts.get(posts.size() - 1).getKey());
                 // Local pages always report 0 posts from the backend.
-                return new FeedResultsPage(0, postIdHolder.getResult(), posts);
+                return new FeedResultsPage(0, postIdHolder.get(), posts);
             });
         }
         return this.remoteApi.getPosts(false, currentDate, 40, null)
             .then(payload -> {
                 // Records the size before deserialization drops invalid posts. For example, 40
                 // received with 2 invalid gives 38 posts and a count of 40.
-                numberOfPostsHolder.setResult(((List) payload).size());
+                numberOfPostsHolder.set(((List) payload).size());
                 return deserializeOptionalPosts((List) payload);
             })
             .then(new FeedResultsPageMapper(postIdHolder, numberOfPostsHolder));
@@ -108,24 +108,24 @@ public final class FeedRepository {
      * In the journey feed branch lastEntryId is ignored and the whole local list comes back again.
      */
     public Task<FeedPage> fetchPostsPageAfter(final String currentDate, String lastEntryId) {
-        TaskCompletionSource<String> postIdHolder = new TaskCompletionSource<>();
-        TaskCompletionSource<Integer> numberOfPostsHolder = new TaskCompletionSource<>(0);
+        ValueHolder<String> postIdHolder = new ValueHolder<>();
+        ValueHolder<Integer> numberOfPostsHolder = new ValueHolder<>(0);
 
         if (localFeedStore.isJourneyFeedEnabled()) {
             return localFeedStore.fetchConfigs().then(posts -> {
-                postIdHolder.setResult(posts.isEmpty() ? null : posts.get(posts.size() - 1).getKey());
-                return new FeedResultsPage(0, postIdHolder.getResult(), posts);
+                postIdHolder.set(posts.isEmpty() ? null : posts.get(posts.size() - 1).getKey());
+                return new FeedResultsPage(0, postIdHolder.get(), posts);
             });
         }
         // lastEntryId is passed through to the API; otherwise the request matches fetchPostsPage.
         return remoteApi.getPosts(false, currentDate, 40, lastEntryId)
             .then(payload -> {
-                numberOfPostsHolder.setResult(((List) payload).size());
+                numberOfPostsHolder.set(((List) payload).size());
                 return deserializeOptionalPosts((List) payload);
             })
             .then(feed -> {
-                postIdHolder.setResult(feed.isEmpty() ? null : feed.get(feed.size() - 1).getKey());
-                return new FeedResultsPage(numberOfPostsHolder.getResult(), postIdHolder.getResult(), feed);
+                postIdHolder.set(feed.isEmpty() ? null : feed.get(feed.size() - 1).getKey());
+                return new FeedResultsPage(numberOfPostsHolder.get(), postIdHolder.get(), feed);
             });
     }
 

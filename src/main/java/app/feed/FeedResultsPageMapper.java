@@ -15,7 +15,7 @@ import mvp.View2;
 
 import callbacks.ResultListener;
 
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 // Serves both as the mapper that builds a feed page and as a view action.
 public final class FeedResultsPageMapper implements ResultListener, BasePresenter.ViewAction {
@@ -24,10 +24,10 @@ public final class FeedResultsPageMapper implements ResultListener, BasePresente
      * In FeedRepository the first holder carries the last post key and the second carries the raw
      * post count.
      */
-    public final TaskCompletionSource firstHolder;
-    public final TaskCompletionSource secondHolder;
+    public final ValueHolder firstHolder;
+    public final ValueHolder secondHolder;
 
-    public FeedResultsPageMapper(TaskCompletionSource firstHolder, TaskCompletionSource secondHolder) {
+    public FeedResultsPageMapper(ValueHolder firstHolder, ValueHolder secondHolder) {
         this.firstHolder = firstHolder;
         this.secondHolder = secondHolder;
     }
@@ -37,15 +37,15 @@ public final class FeedResultsPageMapper implements ResultListener, BasePresente
         List<PostModel> processedPosts = (List) input;
         // On an empty list the holder keeps whatever it already held.
         if (!processedPosts.isEmpty()) {
-            firstHolder.setResult(processedPosts.get(processedPosts.size() - 1).getKey());
+            firstHolder.set(processedPosts.get(processedPosts.size() - 1).getKey());
         }
         // The count comes from secondHolder, which the previous stage filled, so this must run
         // after that stage.
-        return new FeedResultsPage((Integer) this.secondHolder.getResult(), (String) this.firstHolder.getResult(), processedPosts);
+        return new FeedResultsPage((Integer) this.secondHolder.get(), (String) this.firstHolder.get(), processedPosts);
     }
 
     @Override
     public void execute(View2 view) {
-        ((SkillView) view).showGoal((DravoVio) firstHolder.getResult(), (LordeRen) secondHolder.getResult());
+        ((SkillView) view).showGoal((DravoVio) firstHolder.get(), (LordeRen) secondHolder.get());
     }
 }

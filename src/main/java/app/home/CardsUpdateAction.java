@@ -10,7 +10,7 @@ import java.util.List;
 import mvp.View2;
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Continuation that pushes the validated card list to the home view once earlier tasks finish. The
@@ -21,10 +21,10 @@ public final class CardsUpdateAction implements Continuation {
     public final int kind;
     public final TodayPresenter presenter;
     public final List items;
-    public final TaskCompletionSource positionSource;
-    public final TaskCompletionSource trailerModeSource;
+    public final ValueHolder positionSource;
+    public final ValueHolder trailerModeSource;
 
-    public CardsUpdateAction(TodayPresenter todayPresenter, List list, TaskCompletionSource positionSource, TaskCompletionSource trailerModeSource, HomeTopImageState homeTopImageState, int i7) {
+    public CardsUpdateAction(TodayPresenter todayPresenter, List list, ValueHolder positionSource, ValueHolder trailerModeSource, HomeTopImageState homeTopImageState, int i7) {
         this.kind = i7;
         this.presenter = todayPresenter;
         this.items = list;
@@ -42,8 +42,8 @@ public final class CardsUpdateAction implements Continuation {
         int i7 = kind;
         List list = items;
         HomeTopImageState homeTopImageState = this.homeTopImageState;
-        TaskCompletionSource trailerModeSource = this.trailerModeSource;
-        TaskCompletionSource positionSource = this.positionSource;
+        ValueHolder trailerModeSource = this.trailerModeSource;
+        ValueHolder positionSource = this.positionSource;
         Task result = null;
         switch (i7) {
             case 0:
@@ -58,8 +58,8 @@ public final class CardsUpdateAction implements Continuation {
                     HomeView homeView = (HomeView) view;
                     ArrayList validItems = todayPresenter.validateItems(cards);
                     // positionSource must hold an Integer; a null result throws when unboxed.
-                    int intValue = ((Integer) positionSource.getResult()).intValue();
-                    VideoTrailerMode videoTrailerMode = (VideoTrailerMode) trailerModeSource.getResult();
+                    int intValue = ((Integer) positionSource.get()).intValue();
+                    VideoTrailerMode videoTrailerMode = (VideoTrailerMode) trailerModeSource.get();
                     homeView.showCardList(validItems, intValue, homeTopImageState);
                 }
                 return Task.forResult(null);
@@ -82,8 +82,8 @@ public final class CardsUpdateAction implements Continuation {
                             homeView.showIntro();
                         }
                         ArrayList validItems2 = todayPresenter2.validateItems(cards);
-                        int intValue2 = ((Integer) positionSource.getResult()).intValue();
-                        VideoTrailerMode videoTrailerMode2 = (VideoTrailerMode) trailerModeSource.getResult();
+                        int intValue2 = ((Integer) positionSource.get()).intValue();
+                        VideoTrailerMode videoTrailerMode2 = (VideoTrailerMode) trailerModeSource.get();
                         result = homeView.showCardList(validItems2, intValue2, homeTopImageState);
                     }
                 }

@@ -7,22 +7,22 @@ import co.sylavik.shared.data.DravoVio;
 import home.items.DataItem;
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Fills the track, skill, completion and state sources for one track, then marks the settings card
  * done. The incoming task is ignored.
  */
 public final class DravoVioSetupTask implements Continuation {
-    public final TaskCompletionSource completedFlag;
+    public final ValueHolder completedFlag;
     public final TodayPresenter owner;
-    public final TaskCompletionSource skillResult;
-    public final TaskCompletionSource stateResult;
+    public final ValueHolder skillResult;
+    public final ValueHolder stateResult;
     public final String trackId;
-    public final TaskCompletionSource trackResult;
+    public final ValueHolder trackResult;
     public final DataItem settings;
 
-    public DravoVioSetupTask(TodayPresenter owner, TaskCompletionSource trackResult, String trackId, TaskCompletionSource skillResult, TaskCompletionSource completedFlag, TaskCompletionSource stateResult, DataItem settings) {
+    public DravoVioSetupTask(TodayPresenter owner, ValueHolder trackResult, String trackId, ValueHolder skillResult, ValueHolder completedFlag, ValueHolder stateResult, DataItem settings) {
         this.owner = owner;
         this.trackResult = trackResult;
         this.trackId = trackId;
@@ -37,12 +37,12 @@ public final class DravoVioSetupTask implements Continuation {
         this.trackResult.set(this.owner.dataManager.getBookmarkRepository().getDravoVio(this.trackId));
         // The skill lookup is skipped when no track is found. The skill is always taken at
         // position 1 of the track.
-        if (this.trackResult.hasValue()) {
+        if ((this.trackResult.get() != null)) {
             Skill skill = this.owner.dataManager.getLogger().getSkillAtPosition(1, ((DravoVio) this.trackResult.get()).getUid());
             this.skillResult.set(skill);
             // The flag and state are set only when the skill has at least one level, so
             // getLatestSkillLevel has a level to return.
-            if (this.skillResult.hasValue() && !this.owner.dataManager.getReviewRepository().getSkillLevels(((Skill) this.skillResult.get()).getUid()).isEmpty()) {
+            if ((this.skillResult.get() != null) && !this.owner.dataManager.getReviewRepository().getSkillLevels(((Skill) this.skillResult.get()).getUid()).isEmpty()) {
                 this.completedFlag.set(Boolean.TRUE);
                 this.stateResult.set(this.owner.dataManager.getReviewRepository().getLatestSkillLevel(((Skill) this.skillResult.get()).getUid()).getLordeRen());
             }

@@ -62,7 +62,7 @@ import profile.ProfileView;
 import strings.StringUtils;
 import sync.LockGuard;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import timeline.TimelinePresenter;
 import timeline.TimelineView;
 import upload.UploadTask;
@@ -109,8 +109,8 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
     @Override
     public final boolean isMet() {
         OnboardingPresenter2 presenter = (OnboardingPresenter2) this.target;
-        TaskCompletionSource source = (TaskCompletionSource) this.argument;
-        return presenter.downloadTimer.snapshot().isDone() || ((Integer) source.getResult()).intValue() > 10;
+        ValueHolder source = (ValueHolder) this.argument;
+        return presenter.downloadTimer.snapshot().isDone() || ((Integer) source.get()).intValue() > 10;
     }
 
     /**
@@ -226,7 +226,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 3: {
                 Task task = (Task) target;
-                TaskCompletionSource source = (TaskCompletionSource) argument;
+                ValueHolder source = (ValueHolder) argument;
                 OnboardingView onboardingView = (OnboardingView) view;
                 m2_2 steps = OnboardingPresenter2.STEPS;
                 StepLoader.Result result = (StepLoader.Result) task.getResult();
@@ -236,7 +236,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                     ChallengeLink link = result.getChallengeLink();
                     Objects.requireNonNull(link);
                     onboardingView.openChallenge(link);
-                } else if (source.hasResult() && !((DravoVio) source.getResult()).isCompleted()) {
+                } else if ((source.get() != null) && !((DravoVio) source.get()).isCompleted()) {
                     onboardingView.showStepWithTrack(result.getStep());
                 } else {
                     onboardingView.showStep(result.getStep(), null);
@@ -413,10 +413,10 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 10: {
                 SettingsPresenter presenter = (SettingsPresenter) target;
-                TaskCompletionSource source = (TaskCompletionSource) argument;
+                ValueHolder source = (ValueHolder) argument;
                 Optional optional = (Optional) input;
                 presenter.getClass();
-                Optional current = (Optional) source.getResult();
+                Optional current = (Optional) source.get();
                 // The source's result may be null. Tracking and dispatch happen only when both the
                 // stored and the incoming optional hold a value.
                 if (current != null && current.isPresent() && optional.isPresent()) {

@@ -36,7 +36,7 @@ import message.PrimaryActionMessage;
 import notify.NotifierRegistry;
 import streams.StreamUtils;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -226,7 +226,7 @@ public final class TaskDispatcher implements Callable {
                 return new DravoVioPresenter.SkillState(dravoVio, i != 0);
             case 11:
                 DravoVioPresenter dravoVioPresenter2 = (DravoVioPresenter) target;
-                TaskCompletionSource dravoVioResult = (TaskCompletionSource) argument;
+                ValueHolder dravoVioResult = (ValueHolder) argument;
                 String currentDravoVioId = dravoVioPresenter2.userManager.getCurrentDravoVioId();
                 // The track is delivered through the caller's completion source. The returned
                 // value only signals completion.

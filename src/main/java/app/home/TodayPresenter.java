@@ -144,7 +144,7 @@ import streams.StreamHelpers;
 import strings.StringHelper;
 import tabs.TabsProvider;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import app.today5.FeatureBinding;
@@ -670,10 +670,10 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
         // follows.
         if (settingsStore.isPremium()) {
             String trackId = item.card.getData();
-            TaskCompletionSource trackToRestoreTaskCompletionSource = new TaskCompletionSource<>();
-            TaskCompletionSource goalToRestoreTaskCompletionSource = new TaskCompletionSource<>();
-            TaskCompletionSource freeSkillTracksChecked = new TaskCompletionSource<>();
-            TaskCompletionSource fullSkillTracksChecked = new TaskCompletionSource<>(Boolean.FALSE);
+            ValueHolder trackToRestoreTaskCompletionSource = new ValueHolder<>();
+            ValueHolder goalToRestoreTaskCompletionSource = new ValueHolder<>();
+            ValueHolder freeSkillTracksChecked = new ValueHolder<>();
+            ValueHolder fullSkillTracksChecked = new ValueHolder<>(Boolean.FALSE);
 
             loadData(item.card)
                     .thenOn(new DravoVioSetupTask(this, trackToRestoreTaskCompletionSource, trackId, goalToRestoreTaskCompletionSource, fullSkillTracksChecked, freeSkillTracksChecked, item), Task.BACKGROUND_EXECUTOR)
@@ -1041,7 +1041,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
             return;
         }
 
-        TaskCompletionSource match = new TaskCompletionSource<>();
+        ValueHolder match = new ValueHolder<>();
         pledgeUseCase.fetch()
                 .onSuccessTask(new ResultDispatcher(12, this, dravoVioName, match))
                 .continueWith(new SectionDispatchCallback(17, this, match, whichEnd), Task.UI_THREAD_EXECUTOR, null);

@@ -90,7 +90,7 @@ import strings.StringUtils;
 import submission.SubmitEditTextTask;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 @SuppressWarnings("WeakerAccess")
 public final class InAppMessageBuilder {
@@ -492,9 +492,9 @@ public final class InAppMessageBuilder {
                     // All three flags start false. The animation starts only once both the draw
                     // and content-loaded flags are true, and the third flag stops it from starting
                     // twice.
-                    TaskCompletionSource<Boolean> viewReadyToDraw = new TaskCompletionSource<>(false);
-                    TaskCompletionSource<Boolean> viewContentLoadFinished = new TaskCompletionSource<>(false);
-                    TaskCompletionSource<Boolean> viewContentLoadResult = new TaskCompletionSource<>(false);
+                    ValueHolder<Boolean> viewReadyToDraw = new ValueHolder<>(false);
+                    ValueHolder<Boolean> viewContentLoadFinished = new ValueHolder<>(false);
+                    ValueHolder<Boolean> viewContentLoadResult = new ValueHolder<>(false);
 
                     contentBuilder.addView(goalView);
                     // Replaces the InAppMessageShowListener set before the loop. A current goal
@@ -511,9 +511,9 @@ public final class InAppMessageBuilder {
                     // The background load holds the view only weakly, so it does not keep a
                     // dismissed dialog's view in memory.
                     WeakReference<AnimatedGoalView> viewWeakReference = new WeakReference<>(goalView);
-                    TaskCompletionSource goalDataCompletionSource = new TaskCompletionSource<>();
-                    TaskCompletionSource habitTitleCompletionSource = new TaskCompletionSource<>();
-                    TaskCompletionSource calendarDataCompletionSource = new TaskCompletionSource<>();
+                    ValueHolder goalDataCompletionSource = new ValueHolder<>();
+                    ValueHolder habitTitleCompletionSource = new ValueHolder<>();
+                    ValueHolder calendarDataCompletionSource = new ValueHolder<>();
 
                     // The loader runs off the UI thread. The binder continues on Task.UI_THREAD_EXECUTOR
                     // because it touches the view.
@@ -814,7 +814,7 @@ public final class InAppMessageBuilder {
         /**
          * Starts the animation at most once, and only after goal data has been set.
          */
-        public static void startAnimationIfReady(AnimatedGoalView goalView, TaskCompletionSource<Boolean> readyToDraw, TaskCompletionSource<Boolean> contentLoaded, TaskCompletionSource<Boolean> animationStarted) {
+        public static void startAnimationIfReady(AnimatedGoalView goalView, ValueHolder<Boolean> readyToDraw, ValueHolder<Boolean> contentLoaded, ValueHolder<Boolean> animationStarted) {
             if (!animationStarted.get() && readyToDraw.get() && contentLoaded.get()) {
                 animationStarted.set(Boolean.TRUE);
                 CommonUtils.checkState(goalView.goalData, "Call init(...) before starting animation.");

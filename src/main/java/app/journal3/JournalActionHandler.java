@@ -36,7 +36,7 @@ import shareconfig.ShareParams;
 import sharelink.ShareLinkContinuation;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import textutil.StringUtils;
 
@@ -76,7 +76,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
      * The caller picks kind. run handles kind 1, the share case. accept treats every non-zero kind
      * as the progress case.
      */
-    public JournalActionHandler(BasePresenter presenter, TaskCompletionSource firstSource, TaskCompletionSource secondSource, Object firstArgument, Object secondArgument, int kind) {
+    public JournalActionHandler(BasePresenter presenter, ValueHolder firstSource, ValueHolder secondSource, Object firstArgument, Object secondArgument, int kind) {
         this.kind = kind;
         this.owner = presenter;
         this.journalId = firstSource;
@@ -89,7 +89,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
      * Kind 3: prompt holds the tags task, journalText the next-level source, when the skill
      * source, and journalId the skill level uid.
      */
-    public JournalActionHandler(SkillLevelPresenter2 presenter, TaskCompletionSource skillLevelPresenterDataTcs, TaskCompletionSource skillTcs, Task tcs, String skillLevelUid) {
+    public JournalActionHandler(SkillLevelPresenter2 presenter, ValueHolder skillLevelPresenterDataTcs, ValueHolder skillTcs, Task tcs, String skillLevelUid) {
         this.kind = 3;
         this.owner = presenter;
         this.prompt = tcs;
@@ -120,7 +120,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                 {
                     BasePresenter presenter = (JourneyProgressPresenter) this.owner;
                     // All four fields are passed on as completion sources, in this order.
-                    presenter.executeOnView(new ProgressViewAction((TaskCompletionSource) this.journalId, (TaskCompletionSource) this.prompt, (TaskCompletionSource) this.journalText, (TaskCompletionSource) this.when, 4));
+                    presenter.executeOnView(new ProgressViewAction((ValueHolder) this.journalId, (ValueHolder) this.prompt, (ValueHolder) this.journalText, (ValueHolder) this.when, 4));
                     return;
                 }
         }
@@ -133,31 +133,31 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
             case 1:
                 {
                     DeepLinkHandlerPresenter presenter = (DeepLinkHandlerPresenter) this.owner;
-                    TaskCompletionSource readyState = (TaskCompletionSource) this.journalId;
-                    TaskCompletionSource shareDataSource = (TaskCompletionSource) this.prompt;
+                    ValueHolder readyState = (ValueHolder) this.journalId;
+                    ValueHolder shareDataSource = (ValueHolder) this.prompt;
                     DeeplinkContext deeplinkContext = (DeeplinkContext) this.journalText;
                     ShareParams shareParams = (ShareParams) this.when;
                     ShareView shareView = (ShareView) view;
                     // Any ready value other than READY shows an error and shares nothing.
-                    if (DeepLinkHandlerPresenter.ShareState.READY.equals(readyState.getValue())) {
-                        if (((ShareData) shareDataSource.getValue()).shouldGenerateShareLink()) {
+                    if (DeepLinkHandlerPresenter.ShareState.READY.equals(readyState.get())) {
+                        if (((ShareData) shareDataSource.get()).shouldGenerateShareLink()) {
                             ShareContentGenerator generator = presenter.shareContentGenerator;
-                            ShareData data = (ShareData) shareDataSource.getValue();
+                            ShareData data = (ShareData) shareDataSource.get();
                             generator.generateContent(data);
                             // The generated data is stored back so later reads of the source see
                             // it.
-                            shareDataSource.setValue(data);
+                            shareDataSource.set(data);
                             // GENERIC shares at once. Other options wait for an asynchronously
                             // created link, which continues on Task.UI_THREAD_EXECUTOR.
-                            if (((ShareData) shareDataSource.getValue()).getOption() == ShareOption.GENERIC) {
-                                presenter.performShare(shareView, (ShareData) shareDataSource.getValue(), deeplinkContext);
+                            if (((ShareData) shareDataSource.get()).getOption() == ShareOption.GENERIC) {
+                                presenter.performShare(shareView, (ShareData) shareDataSource.get(), deeplinkContext);
                             } else {
-                                ShareData currentData = (ShareData) shareDataSource.getValue();
+                                ShareData currentData = (ShareData) shareDataSource.get();
                                 Map<String, String> parameters = shareParams.getShareConfig().getParameters();
                                 presenter.shareLinkProvider.createShareLink(currentData, parameters).continueWith(new ShareLinkContinuation(9, presenter, currentData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
                             }
                         } else {
-                            presenter.performShare(shareView, (ShareData) shareDataSource.getValue(), deeplinkContext);
+                            presenter.performShare(shareView, (ShareData) shareDataSource.get(), deeplinkContext);
                         }
                     } else {
                         shareView.handleError();
@@ -168,8 +168,8 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                 {
                     SkillLevelPresenter2 presenter = (SkillLevelPresenter2) this.owner;
                     Task tagsTask = (Task) this.prompt;
-                    TaskCompletionSource nextLevelSource = (TaskCompletionSource) this.journalText;
-                    TaskCompletionSource skillSource = (TaskCompletionSource) this.when;
+                    ValueHolder nextLevelSource = (ValueHolder) this.journalText;
+                    ValueHolder skillSource = (ValueHolder) this.when;
                     String source = (String) this.journalId;
                     SkillLevelScreenView screenView = (SkillLevelScreenView) view;
                     // getResult expects tagsTask to have finished before this action runs.
@@ -177,8 +177,8 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                     SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.getData()).skillLevel;
                     // The level is marked read before it is displayed.
                     presenter.readStateUpdater.markAsRead(skillLevel);
-                    SkillLevel nextLevel = (SkillLevel) nextLevelSource.getValue();
-                    screenView.displaySkillLevel((Skill) skillSource.getValue(), skillLevel, nextLevel);
+                    SkillLevel nextLevel = (SkillLevel) nextLevelSource.get();
+                    screenView.displaySkillLevel((Skill) skillSource.get(), skillLevel, nextLevel);
                     if (presenter.shouldShowNextLevel(nextLevel)) {
                         screenView.showNextLevel();
                     }

@@ -118,9 +118,9 @@ public final class DravoVioTask implements Continuation {
                 task2.getClass();
                 // The result is set on task2 before the consumer runs, so task2 already holds it
                 // even if accept throws.
-                task2.setResult(task.getResult());
+                task2.trySetResult(task.getResult());
                 consumer2.accept(task.getResult());
-                return task2.result;
+                return task2.getResult();
             // Every other taskType lands here, so an unknown number fails with a
             // ClassCastException instead of being ignored.
             default:

@@ -13,7 +13,7 @@ import functions.NotificationEvent;
 import dravovio.sync.DravoVioSyncTask;
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import java.util.List;
 import java.util.Optional;
@@ -49,7 +49,7 @@ public final class PurchaseEventTask
      * Fixes kind 1. Note the order: productId, source and sourceContent hold the three completion
      * sources, and name holds the string.
      */
-    public PurchaseEventTask(HabitPresenter habitpresenter, TaskCompletionSource taskcompletionsource2, TaskCompletionSource taskcompletionsource2_1, String s, TaskCompletionSource taskcompletionsource2_2)
+    public PurchaseEventTask(HabitPresenter habitpresenter, ValueHolder taskcompletionsource2, ValueHolder taskcompletionsource2_1, String s, ValueHolder taskcompletionsource2_2)
     {
         kind = 1;
         owner = habitpresenter;
@@ -122,14 +122,14 @@ public final class PurchaseEventTask
         case 1:
         {
             HabitPresenter habitpresenter = (HabitPresenter)owner;
-            TaskCompletionSource taskcompletionsource2 = (TaskCompletionSource)productId;
-            TaskCompletionSource taskcompletionsource2_1 = (TaskCompletionSource)source;
+            ValueHolder taskcompletionsource2 = (ValueHolder)productId;
+            ValueHolder taskcompletionsource2_1 = (ValueHolder)source;
             String s = (String)name;
-            TaskCompletionSource taskcompletionsource2_3 = (TaskCompletionSource)sourceContent;
+            ValueHolder taskcompletionsource2_3 = (ValueHolder)sourceContent;
             habitpresenter.getClass();
             // Does nothing once either completion source has finished, so a later result cannot
             // overwrite an earlier one.
-            if(!taskcompletionsource2.isCompleted() && !taskcompletionsource2_1.isCompleted())
+            if(!(taskcompletionsource2.get() != null) && !(taskcompletionsource2_1.get() != null))
             {
                 DateTime datetime = habitpresenter.dataFormatter.now();
                 Optional<NoteContent> optional = habitpresenter.sessionTracker.findNote(s, datetime);
@@ -137,16 +137,16 @@ public final class PurchaseEventTask
                 {
                     // Prefilled text is set only while the result is still unset and the note has
                     // text.
-                    if(taskcompletionsource2_1.getResult() == null && StringUtils.isNotEmpty(((NoteContent)optional.get()).getPrefilledText()))
+                    if(taskcompletionsource2_1.get() == null && StringUtils.isNotEmpty(((NoteContent)optional.get()).getPrefilledText()))
                     {
-                        taskcompletionsource2_1.setResult(((NoteContent)optional.get()).getPrefilledText());
+                        taskcompletionsource2_1.set(((NoteContent)optional.get()).getPrefilledText());
                     }
                     if(StringUtils.isNotEmpty(((NoteContent)optional.get()).getTitle()))
                     {
                         String title = ((NoteContent)optional.get()).getTitle();
                         // Reads the habit from this task, so the preceding task must yield a
                         // Habit.
-                        taskcompletionsource2_3.setResult(habitpresenter.renderHabitNote((Habit)task.getResult(), title));
+                        taskcompletionsource2_3.set(habitpresenter.renderHabitNote((Habit)task.getResult(), title));
                     }
                 }
             }
@@ -157,10 +157,10 @@ public final class PurchaseEventTask
         {
             DrariDorPresenter ritualdetailpresenter = (DrariDorPresenter)owner;
             // Here name holds a completion source, not a string.
-            TaskCompletionSource taskcompletionsource2_2 = (TaskCompletionSource)name;
-            TaskCompletionSource taskcompletionsource2_4 = (TaskCompletionSource)productId;
-            TaskCompletionSource taskcompletionsource2_5 = (TaskCompletionSource)source;
-            TaskCompletionSource taskcompletionsource2_6 = (TaskCompletionSource)sourceContent;
+            ValueHolder taskcompletionsource2_2 = (ValueHolder)name;
+            ValueHolder taskcompletionsource2_4 = (ValueHolder)productId;
+            ValueHolder taskcompletionsource2_5 = (ValueHolder)source;
+            ValueHolder taskcompletionsource2_6 = (ValueHolder)sourceContent;
             ritualdetailpresenter.getClass();
             ritualdetailpresenter.execute(new DravoVioSyncTask(ritualdetailpresenter, taskcompletionsource2_2, taskcompletionsource2_4, taskcompletionsource2_5, taskcompletionsource2_6));
             return NotificationEvent.INSTANCE;

@@ -14,7 +14,7 @@ import app.storage2.UserStorage;
 import app.subscription2.PurchaseOperationContext;
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import java.util.List;
 import java.util.concurrent.Executor;
@@ -24,9 +24,9 @@ public final class PurchaseSaveTask implements Continuation {
     public final Purchase purchase;
     public final boolean isRestore;
     public final BillingEnvironment billingEnvironment;
-    public final TaskCompletionSource promise;
+    public final ValueHolder promise;
 
-    public PurchaseSaveTask(BillingClient billingClient, Purchase purchase, boolean isRestore, BillingEnvironment billingEnvironment, TaskCompletionSource promise) {
+    public PurchaseSaveTask(BillingClient billingClient, Purchase purchase, boolean isRestore, BillingEnvironment billingEnvironment, ValueHolder promise) {
         this.billingClient = billingClient;
         this.purchase = purchase;
         this.isRestore = isRestore;
@@ -40,9 +40,9 @@ public final class PurchaseSaveTask implements Continuation {
         Purchase purchase = this.purchase;
         boolean z = this.isRestore;
         BillingEnvironment billingEnvironment = this.billingEnvironment;
-        TaskCompletionSource promise = this.promise;
+        ValueHolder promise = this.promise;
         // The trial flag comes from the promise filled in the product lookup step.
-        boolean booleanValue = (Boolean) promise.getValue();
+        boolean booleanValue = (Boolean) promise.get();
         // A failed product lookup is only logged and reported; the purchase is still saved, just
         // without price data.
         if (task.isFaulted()) {

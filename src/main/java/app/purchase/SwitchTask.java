@@ -59,7 +59,7 @@ import app.transport.StorePrefetcher;
 import sync.SyncMode;
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -86,7 +86,7 @@ public final class SwitchTask implements Continuation {
      * Argument order differs from the other constructor: value goes to x and promise to y,
      * matching how cases 2 and 5 read them.
      */
-    public SwitchTask(Object owner, TaskCompletionSource promise, String value, int kind) {
+    public SwitchTask(Object owner, ValueHolder promise, String value, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.y = promise;
@@ -139,23 +139,23 @@ public final class SwitchTask implements Continuation {
             }
             case 1: {
                 BillingClient billingClient2 = (BillingClient) this.owner;
-                TaskCompletionSource productPlan = (TaskCompletionSource) this.x;
-                TaskCompletionSource productIdsPromise = (TaskCompletionSource) this.y;
+                ValueHolder productPlan = (ValueHolder) this.x;
+                ValueHolder productIdsPromise = (ValueHolder) this.y;
                 // Both promises are filled before the detail fetch starts, so later steps can read
                 // the plan and the id list without waiting on it.
                 PricingPlan pricingPlan = (PricingPlan) task.getResult();
-                productPlan.setValue(pricingPlan);
+                productPlan.set(pricingPlan);
                 ArrayList<String> productIds = BillingClient.productIdsOf(pricingPlan.products);
-                productIdsPromise.setValue(productIds);
+                productIdsPromise.set(productIds);
                 return billingClient2.fetchProductDetails(productIds);
             }
             case 2: {
                 PurchaseRestoreManager purchaseRestoreManager = (PurchaseRestoreManager) this.owner;
-                TaskCompletionSource promise = (TaskCompletionSource) this.y;
+                ValueHolder promise = (ValueHolder) this.y;
                 String str3 = (String) this.x;
                 // The subscriptions result is stored before the restore runs, so it stays readable
                 // whatever the restore returns.
-                promise.setValue((SubscriptionsResult) task.getResult());
+                promise.set((SubscriptionsResult) task.getResult());
                 return purchaseRestoreManager.restoreSubscription((SubscriptionsResult) task.getResult(), str3, false);
             }
             case 3: {
@@ -175,8 +175,8 @@ public final class SwitchTask implements Continuation {
             }
             case 4: {
                 UserAuthManager userAuthManager = (UserAuthManager) this.owner;
-                TaskCompletionSource promise = (TaskCompletionSource) this.x;
-                TaskCompletionSource isNewUserPromise = (TaskCompletionSource) this.y;
+                ValueHolder promise = (ValueHolder) this.x;
+                ValueHolder isNewUserPromise = (ValueHolder) this.y;
                 AuthProvider.AuthUserInfo authUserInfo = (AuthProvider.AuthUserInfo) task.getResult();
                 UserStorage userStorage = userAuthManager.userStorage;
                 // The login flag is set first, before any profile lookup or merge runs.
@@ -200,7 +200,7 @@ public final class SwitchTask implements Continuation {
                 preferences.putString("gender", null);
                 preferences.putString("birthday", null);
                 String photoUrl = authUserInfo.photoUrl;
-                UserProfile profile = (UserProfile) promise.getValue();
+                UserProfile profile = (UserProfile) promise.get();
                 UserProfileApi profileApi = userAuthManager.profileApi;
                 Task profileTask;
                 // A stored profile bound to another auth uid is merged by that uid. Otherwise,
@@ -213,7 +213,7 @@ public final class SwitchTask implements Continuation {
                         userAuthManager.handleExistingUser(photoUrl, (UserProfile) optional.get());
                         // The new-user flag is settled here in every branch, before the profile
                         // task is returned.
-                        isNewUserPromise.setValue(Boolean.FALSE);
+                        isNewUserPromise.set(Boolean.FALSE);
                         UserProfile existingProfile = (UserProfile) optional.get();
                         UserProfile.Builder builder = new UserProfile.Builder();
                         builder.id = existingProfile.getId();
@@ -232,7 +232,7 @@ public final class SwitchTask implements Continuation {
                                 : userAuthManager.saveProfile(null, new UserProfile(builder));
                     } else {
                         userAuthManager.handleNewUser(photoUrl);
-                        isNewUserPromise.setValue(Boolean.TRUE);
+                        isNewUserPromise.set(Boolean.TRUE);
                         profileTask = userAuthManager.syncProfile(null);
                     }
                 } else {
@@ -241,10 +241,10 @@ public final class SwitchTask implements Continuation {
                     Ln.d("UserAuthManager", "getOrMergeProfileWithUserId(%s) returned: %s", userId, optional);
                     if (optional.isPresent()) {
                         userAuthManager.handleExistingUser(photoUrl, (UserProfile) optional.get());
-                        isNewUserPromise.setValue(Boolean.FALSE);
+                        isNewUserPromise.set(Boolean.FALSE);
                     } else {
                         userAuthManager.handleNewUser(photoUrl);
-                        isNewUserPromise.setValue(Boolean.TRUE);
+                        isNewUserPromise.set(Boolean.TRUE);
                     }
                     profileTask = userAuthManager.syncProfile(null);
                 }
@@ -252,13 +252,13 @@ public final class SwitchTask implements Continuation {
             }
             case 5: {
                 GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) this.owner;
-                TaskCompletionSource isVideoTransformationGarviDexPromise = (TaskCompletionSource) this.y;
+                ValueHolder isVideoTransformationGarviDexPromise = (ValueHolder) this.y;
                 String garviDexId = (String) this.x;
                 // Only a failed task triggers the fallback: the promise is set to TRUE and the
                 // series is fetched again from the remote source. A successful task passes through
                 // unchanged.
                 if (task.isFaulted()) {
-                    isVideoTransformationGarviDexPromise.setValue(Boolean.TRUE);
+                    isVideoTransformationGarviDexPromise.set(Boolean.TRUE);
                     Task.call(new StartupCallable(garviDexPresenter2, 2));
                     GarviDexSync garviDexSync = garviDexPresenter2.featureFlags;
                     GarviDexRepository repository = garviDexSync.repository;
@@ -294,12 +294,12 @@ public final class SwitchTask implements Continuation {
             }
             case 8: {
                 GenericSharePresenter genericSharePresenter = (GenericSharePresenter) this.owner;
-                TaskCompletionSource sharedDataPromise = (TaskCompletionSource) this.x;
+                ValueHolder sharedDataPromise = (ValueHolder) this.x;
                 ShareParams shareParams = (ShareParams) this.y;
                 ShareData shareData2 = (ShareData) task.getResult();
                 // Share data is published before the options lookup, so it is available even if
                 // that lookup fails.
-                sharedDataPromise.setValue(shareData2);
+                sharedDataPromise.set(shareData2);
                 Map<String, String> params = shareParams.getConfig().asMap();
                 return genericSharePresenter.shareOptionsCache.getShareOptions(shareData2, params);
             }
@@ -326,7 +326,7 @@ public final class SwitchTask implements Continuation {
             }
             case 11: {
                 ReminderPresenter reminderPresenter = (ReminderPresenter) this.owner;
-                TaskCompletionSource activeTimesOfDay = (TaskCompletionSource) this.y;
+                ValueHolder activeTimesOfDay = (ValueHolder) this.y;
                 String habitUid = (String) this.x;
                 // Ritual types are collected in TIMES_OF_DAY order, keeping each one whose ritual
                 // contains the habit. The habit from the task is returned unchanged.
@@ -339,13 +339,13 @@ public final class SwitchTask implements Continuation {
                         arrayList.add(ritualType);
                     }
                 }
-                activeTimesOfDay.setValue(arrayList);
+                activeTimesOfDay.set(arrayList);
                 return (Habit) task.getResult();
             }
             case 12: {
                 LoginPresenter loginPresenter = (LoginPresenter) this.owner;
                 String userId = (String) this.x;
-                TaskCompletionSource promise = (TaskCompletionSource) this.y;
+                ValueHolder promise = (ValueHolder) this.y;
                 UserProfile.Builder userProfileBuilder = new UserProfile.Builder();
                 userProfileBuilder.fullName = loginPresenter.userPrefs.getFullName();
                 // The task result is used as the photo URL. Stored config for the user may
@@ -354,13 +354,13 @@ public final class SwitchTask implements Continuation {
                 loginPresenter.configStore.find(userId).ifPresent(new ActionConsumer(userProfileBuilder, 10));
                 UserProfile userProfile = new UserProfile(userProfileBuilder);
                 // The promise holds the built profile even if the remote update later fails.
-                promise.setValue(userProfile);
+                promise.set(userProfile);
                 return loginPresenter.remoteSource.updateProfile(userProfile);
             }
             case 13: {
                 AlneVel alneVel = (AlneVel) this.owner;
                 String ritualId = (String) this.x;
-                TaskCompletionSource dravoVioPromise = (TaskCompletionSource) this.y;
+                ValueHolder dravoVioPromise = (ValueHolder) this.y;
                 // On failure the result stays null and the skill track promise is never set.
                 if (task.isFaulted()) {
                     Ln.e("MainPresenter", task.getError(), "Failed to fetch dravovio " + ritualId);
@@ -370,14 +370,14 @@ public final class SwitchTask implements Continuation {
                     String uid = dravoVio.getUid();
                     // The promise gets the locally stored track with the fetched uid, while the
                     // fetched track itself is returned.
-                    dravoVioPromise.setValue(alneVel.dravoVioManager.getByUid(uid));
+                    dravoVioPromise.set(alneVel.dravoVioManager.getByUid(uid));
                 }
                 return result;
             }
             case 14: {
                 SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter) this.owner;
-                TaskCompletionSource promise = (TaskCompletionSource) this.x;
-                TaskCompletionSource partnerExists = (TaskCompletionSource) this.y;
+                ValueHolder promise = (ValueHolder) this.x;
+                ValueHolder partnerExists = (ValueHolder) this.y;
                 return Task.callInBackground(new CongratBackgroundTask(5, skillLevelGoalPresenter, partnerExists, promise));
             }
             default: {

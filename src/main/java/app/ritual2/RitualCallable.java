@@ -32,7 +32,7 @@ import skills.SkillLevelPresenter;
 import skills.SkillLevelState;
 import stats.RitualStatsLoader;
 import steps.StepLoader;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import today.HolderConsumer;
 
 // Runs one of several background computations, chosen by kind, for the given presenter.
@@ -87,8 +87,8 @@ public final class RitualCallable implements Callable {
             }
             case 1: {
                 final ListPresenter listPresenter = (ListPresenter) presenter;
-                final TaskCompletionSource selection = (TaskCompletionSource) first;
-                final TaskCompletionSource items = (TaskCompletionSource) second;
+                final ValueHolder selection = (ValueHolder) first;
+                final ValueHolder items = (ValueHolder) second;
                 final List list = (List) third;
                 // Kind 1 passes the current selection, if there is one, to selection, and the
                 // mapped list to items.
@@ -98,20 +98,20 @@ public final class RitualCallable implements Callable {
             }
             case 2: {
                 final ChallengePresenter challengePresenter = (ChallengePresenter) presenter;
-                final TaskCompletionSource step = (TaskCompletionSource) first;
-                final TaskCompletionSource info = (TaskCompletionSource) second;
-                final TaskCompletionSource mapped = (TaskCompletionSource) third;
+                final ValueHolder step = (ValueHolder) first;
+                final ValueHolder info = (ValueHolder) second;
+                final ValueHolder mapped = (ValueHolder) third;
                 final Challenge challenge = challengePresenter.challenge;
                 // Kind 2 loads info only when a step was found, and maps it only when info was
                 // set.
-                step.setOptional(challengePresenter.stepFinder.find("challenge", null, challenge.getSteps()));
-                if (step.isSet()) {
+                step.set(challengePresenter.stepFinder.find("challenge", null, challenge.getSteps()).orElse(null));
+                if ((step.get() != null)) {
                     final String id = challengePresenter.challenge.getId();
-                    final Optional optional = step.toOptional();
+                    final Optional optional = java.util.Optional.ofNullable(step.get());
                     info.set(((StepLoader.Result) challengePresenter.resultLoader.load(id, optional).get()).getInfo());
-                    if (info.isSet()) {
+                    if ((info.get() != null)) {
                         final ChallengeInfo challengeInfo = (ChallengeInfo) info.get();
-                        mapped.setOptional(challengePresenter.infoMapper.map(challengeInfo));
+                        mapped.set(challengePresenter.infoMapper.map(challengeInfo).orElse(null));
                     }
                 }
                 return null;
@@ -119,8 +119,8 @@ public final class RitualCallable implements Callable {
             case 3: {
                 final RitualStatsLoader statsLoader = (RitualStatsLoader) presenter;
                 final Ritual ritual = (Ritual) first;
-                final TaskCompletionSource actions = (TaskCompletionSource) second;
-                final TaskCompletionSource stats = (TaskCompletionSource) third;
+                final ValueHolder actions = (ValueHolder) second;
+                final ValueHolder stats = (ValueHolder) third;
                 // Kind 3 returns habit histories for the current week and also fills actions and
                 // stats for the ritual.
                 final ArrayList list = new ArrayList<>();
@@ -146,9 +146,9 @@ public final class RitualCallable implements Callable {
             // presenter's skill level.
             default: {
                 final SkillLevelPresenter skillLevelPresenter = (SkillLevelPresenter) presenter;
-                final TaskCompletionSource stats = (TaskCompletionSource) first;
-                final TaskCompletionSource progress = (TaskCompletionSource) second;
-                final TaskCompletionSource dayStates = (TaskCompletionSource) third;
+                final ValueHolder stats = (ValueHolder) first;
+                final ValueHolder progress = (ValueHolder) second;
+                final ValueHolder dayStates = (ValueHolder) third;
                 DayCalculator.initialize();
                 // stats receives today's day here. For levels that are neither UNLOCKED nor
                 // LOCKED, a second set call below passes goal stats.

@@ -24,7 +24,7 @@ import org.joda.time.DateTime;
 
 import calendar.DayGroup;
 
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import app.datetime.AppDateTime;
 import app.datetime.DateTimeComparisons;
@@ -40,31 +40,31 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
     public final Ritual ritual;
     public final DateTime date;
 
-    public final TaskCompletionSource<LordeRen> lordeRenSource;
-    public final TaskCompletionSource<LockState> lockStateSource;
-    public final TaskCompletionSource<DravoVio> dravoVioSource;
-    public final TaskCompletionSource<SkillLevel> skillLevelSource;
-    public final TaskCompletionSource<SkillLevel> nextSkillSource;
+    public final ValueHolder<LordeRen> lordeRenSource;
+    public final ValueHolder<LockState> lockStateSource;
+    public final ValueHolder<DravoVio> dravoVioSource;
+    public final ValueHolder<SkillLevel> skillLevelSource;
+    public final ValueHolder<SkillLevel> nextSkillSource;
     public final List<DayGroup> dayGroups;
-    public final TaskCompletionSource<UserAction> userActionSource;
-    public final TaskCompletionSource<DayGroup> dayGroupSource;
-    public final TaskCompletionSource<Boolean> shouldShowSource;
+    public final ValueHolder<UserAction> userActionSource;
+    public final ValueHolder<DayGroup> dayGroupSource;
+    public final ValueHolder<Boolean> shouldShowSource;
 
     public RitualCompletionTask2(RitualDataSource dataSource,
                                  UserHabit userHabit,
                                  Ritual ritual,
                                  DateTime date,
 
-                                 TaskCompletionSource<LordeRen> lordeRenSource,
-                                 TaskCompletionSource<LockState> lockStateSource,
-                                 TaskCompletionSource<DravoVio> dravoVioSource,
-                                 TaskCompletionSource<SkillLevel> skillLevelSource,
-                                 TaskCompletionSource<SkillLevel> nextSkillSource,
+                                 ValueHolder<LordeRen> lordeRenSource,
+                                 ValueHolder<LockState> lockStateSource,
+                                 ValueHolder<DravoVio> dravoVioSource,
+                                 ValueHolder<SkillLevel> skillLevelSource,
+                                 ValueHolder<SkillLevel> nextSkillSource,
 
                                  List<DayGroup> dayGroups,
-                                 TaskCompletionSource<UserAction> userActionSource,
-                                 TaskCompletionSource<DayGroup> dayGroupSource,
-                                 TaskCompletionSource<Boolean> shouldShowSource) {
+                                 ValueHolder<UserAction> userActionSource,
+                                 ValueHolder<DayGroup> dayGroupSource,
+                                 ValueHolder<Boolean> shouldShowSource) {
         this.dataSource = dataSource;
         this.userHabit = userHabit;
         this.ritual = ritual;
@@ -95,13 +95,13 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
 
         SkillManager dravoVioRepository = dataSource.dravoVioRepo;
         ImmutablePair<LockState, LordeRen> progress = dravoVioRepository.getProgress(userHabit, date);
-        TaskCompletionSource<LordeRen> lordeRenSource = this.lordeRenSource;
-        TaskCompletionSource<LockState> lockStateSource = this.lockStateSource;
-        TaskCompletionSource<DravoVio> dravoVioSource = this.dravoVioSource;
+        ValueHolder<LordeRen> lordeRenSource = this.lordeRenSource;
+        ValueHolder<LockState> lockStateSource = this.lockStateSource;
+        ValueHolder<DravoVio> dravoVioSource = this.dravoVioSource;
         SkillLevel skillLevel;
 
-        TaskCompletionSource<SkillLevel> skillLevelSource = this.skillLevelSource;
-        TaskCompletionSource<SkillLevel> nextSkillSource = this.nextSkillSource;
+        ValueHolder<SkillLevel> skillLevelSource = this.skillLevelSource;
+        ValueHolder<SkillLevel> nextSkillSource = this.nextSkillSource;
 
         // COMPLETED sets goal and lock state, then either the finished track or the current and
         // next levels. IN_PROGRESS sets lock state and goal only. Any other state leaves all skill
@@ -111,18 +111,18 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
             DravoVio track = dataSource.dailyStore.findByUid(dravoVioRepository.getCurrentDravoVioId());
 
             LordeRen lordeRen = progress.second;
-            lordeRenSource.setResult(lordeRen);
+            lordeRenSource.set(lordeRen);
 
-            lockStateSource.setResult(progress.first);
+            lockStateSource.set(progress.first);
 
             // Update dravoVio if completed
             if (track != null && track.isCompleted()) {
-                dravoVioSource.setResult(track);
+                dravoVioSource.set(track);
             } else {
                 // skillLevel must be non-null, since its skill is dereferenced to find the next
                 // position.
                 skillLevel = dataSource.skillRepo.findActiveGoal(lordeRen.getUid());
-                skillLevelSource.setResult(skillLevel);
+                skillLevelSource.set(skillLevel);
 
                 SkillLevel upcomingSkill;
                 String dravoVioUid = dravoVioRepository.getCurrentDravoVioId();
@@ -147,12 +147,12 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
                     dataSource.preferences.logCard(internetRequired);
                     dataSource.feedbackLogger.scheduleFullDravoVioSync2(dravoVioRepository.getCurrentDravoVioId());
                 } else {
-                    nextSkillSource.setResult(upcomingSkill);
+                    nextSkillSource.set(upcomingSkill);
                 }
             }
         } else if (progress.first == LockState.IN_PROGRESS) {
-            lockStateSource.setResult(progress.first);
-            lordeRenSource.setResult(progress.second);
+            lockStateSource.set(progress.first);
+            lordeRenSource.set(progress.second);
         }
 
         AppDateTime.create();
@@ -218,11 +218,11 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
             updatedDayGroupOptional = Optional.of(dayGroup);
         }
 
-        TaskCompletionSource<UserAction> userActionSource = this.userActionSource;
-        userActionSource.setResult(userAction);
+        ValueHolder<UserAction> userActionSource = this.userActionSource;
+        userActionSource.set(userAction);
 
-        TaskCompletionSource<DayGroup> dayGroupSource = this.dayGroupSource;
-        dayGroupSource.setOptionalResult(updatedDayGroupOptional);
+        ValueHolder<DayGroup> dayGroupSource = this.dayGroupSource;
+        dayGroupSource.set(updatedDayGroupOptional.orElse(null));
 
         if (isSameDay) {
             reminderScheduler.rescheduleReminders(ritual);
@@ -231,9 +231,9 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
         // This alarm check is what the congrat reinforce source receives.
         Boolean hasExpired = dataSource.userStore.hasActiveAlarm(ritual);
 
-        TaskCompletionSource<Boolean> shouldShowSource = this.shouldShowSource;
-        shouldShowSource.setResult(hasExpired);
+        ValueHolder<Boolean> shouldShowSource = this.shouldShowSource;
+        shouldShowSource.set(hasExpired);
 
-        return new RitualDataSource.SyncResult(userActionSource.getResult(), dayGroupSource.getResult(), lockStateSource.getResult(), dravoVioSource.getResult(), lordeRenSource.getResult(), skillLevelSource.getResult(), nextSkillSource.getResult(), shouldShowSource.getResult());
+        return new RitualDataSource.SyncResult(userActionSource.get(), dayGroupSource.get(), lockStateSource.get(), dravoVioSource.get(), lordeRenSource.get(), skillLevelSource.get(), nextSkillSource.get(), shouldShowSource.get());
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import java.util.concurrent.Callable;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.ui.util.MessageDialogBuilder;
 
 /**
@@ -13,15 +13,15 @@ import app.ui.util.MessageDialogBuilder;
  */
 public final class CallbackDialogListener extends MessageDialogBuilder.DialogCallbacks {
 
-    public final TaskCompletionSource callbackHolder;
+    public final ValueHolder callbackHolder;
 
-    public CallbackDialogListener(TaskCompletionSource holder) {
+    public CallbackDialogListener(ValueHolder holder) {
         this.callbackHolder = holder;
     }
 
     @Override
     public final void onButtonClick(DialogInterface unused) {
-        TaskCompletionSource holder = this.callbackHolder;
+        ValueHolder holder = this.callbackHolder;
         // When nothing is held, the click does nothing.
         if (holder.get() != null) {
             Task.call((Callable) holder.get(), Task.BACKGROUND_EXECUTOR, null);

@@ -26,7 +26,7 @@ import mapping.ValueMapper;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import text.StringChecks;
 
@@ -80,8 +80,8 @@ public final class SwitchedCallback implements BasePresenter.ViewAction, Campaig
         // This ignores caseId. The captured values must be the presenter and two completion
         // sources, or these casts fail.
         DravoVioPresenter presenter = (DravoVioPresenter) this.first;
-        TaskCompletionSource dravoVioHolder = (TaskCompletionSource) this.second;
-        TaskCompletionSource resultHolder = (TaskCompletionSource) this.third;
+        ValueHolder dravoVioHolder = (ValueHolder) this.second;
+        ValueHolder resultHolder = (ValueHolder) this.third;
         DravoVioView view = (DravoVioView) view2;
         DravoVio dravoVio = (DravoVio) dravoVioHolder.get();
         // A missing or completed track skips the switch and advances to the next screen. A track
@@ -89,7 +89,7 @@ public final class SwitchedCallback implements BasePresenter.ViewAction, Campaig
         if (dravoVio != null && !dravoVio.isCompleted()) {
             if (dravoVio.isFreeChallenge()) {
                 // If the result holder is empty, the switch is shown off.
-                view.showSwitch((Boolean) resultHolder.toOptional().map(new ValueMapper(28)).orElse(Boolean.FALSE));
+                view.showSwitch((Boolean) java.util.Optional.ofNullable(resultHolder.get()).map(new ValueMapper(28)).orElse(Boolean.FALSE));
             } else {
                 view.showPaywall();
             }
@@ -103,7 +103,7 @@ public final class SwitchedCallback implements BasePresenter.ViewAction, Campaig
         // This ignores caseId. Only a value whose source is CACHE reaches the view; values from
         // any other source are dropped.
         TransportPresenter.CacheListener listener = (TransportPresenter.CacheListener) this.first;
-        TaskCompletionSource sourceHolder = (TaskCompletionSource) this.second;
+        ValueHolder sourceHolder = (ValueHolder) this.second;
         String value = (String) obj;
         TransportSource source = (TransportSource) sourceHolder.get();
         // A source that was never set fails here with NullPointerException instead of being

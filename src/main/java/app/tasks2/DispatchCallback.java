@@ -117,7 +117,7 @@ import sql.Query;
 import app.storage2.UserStorage;
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import text.StringUtils;
 import app.datetime.DateTimes;
 import app.home.CardsUpdateAction;
@@ -203,14 +203,14 @@ public final class DispatchCallback implements Continuation {
                 return Task.forResult(null);
             }
             case 1: {
-                TaskCompletionSource capturedResult = (TaskCompletionSource) firstCapture;
+                ValueHolder capturedResult = (ValueHolder) firstCapture;
                 OwnedProductChecker checker = (OwnedProductChecker) secondCapture;
                 // A faulted task and an empty list both end in the same "Empty product list"
                 // error. The original fault is not passed on.
                 if (!task.isFaulted() && !((Collection) task.getResult()).isEmpty()) {
                     // The list is stored before the inventory load starts, so capturedResult is
                     // set even if the load later fails. It is set only on this path.
-                    capturedResult.setResult(CollectionUtils.toList((List) task.getResult()));
+                    capturedResult.set(CollectionUtils.toList((List) task.getResult()));
                     return checker.inventoryManager.load();
                 }
                 return Task.forError(new Exception("Empty product list"));
@@ -296,9 +296,9 @@ public final class DispatchCallback implements Continuation {
             }
             case 8: {
                 BillingRepository billingRepository = (BillingRepository) firstCapture;
-                TaskCompletionSource capturedFields = (TaskCompletionSource) secondCapture;
+                ValueHolder capturedFields = (ValueHolder) secondCapture;
                 // An unset fields source counts as an empty list, so no extra details are added.
-                ArrayList list = (ArrayList) capturedFields.getOrDefault(new ArrayList<>());
+                ArrayList list = (ArrayList) java.util.Optional.ofNullable(capturedFields.get()).orElse(new ArrayList<>());
                 List details = (List) task.getResult();
                 // Currency details are appended in place to the task's own list, so that list must
                 // accept add().
@@ -342,7 +342,7 @@ public final class DispatchCallback implements Continuation {
             }
             case 12: {
                 PostDetailsPresenter2 presenter2 = (PostDetailsPresenter2) firstCapture;
-                TaskCompletionSource capturedFound = (TaskCompletionSource) secondCapture;
+                ValueHolder capturedFound = (ValueHolder) secondCapture;
                 List list = (List) task.getResult();
                 boolean found = false;
                 // Matching needs both the text and the author's full name to be equal. Only the
@@ -365,18 +365,18 @@ public final class DispatchCallback implements Continuation {
 
                 // Always completed. It is false when nothing was pending or no loaded post
                 // matched.
-                capturedFound.setResult(found);
+                capturedFound.set(found);
                 return task;
             }
             case 13: {
                 PostDetailsPresenter2.LoadingStrategy loadingStrategy = (PostDetailsPresenter2.LoadingStrategy) firstCapture;
-                TaskCompletionSource capturedLoaded = (TaskCompletionSource) secondCapture;
+                ValueHolder capturedLoaded = (ValueHolder) secondCapture;
                 if (!task.isFaulted()) {
                     if (((Optional) task.getResult()).isPresent()) {
                         PostModel cachedPost = (PostModel) ((Optional) task.getResult()).get();
                         // capturedLoaded is set only on a cache hit. It is left untouched on a
                         // miss or a fault.
-                        capturedLoaded.setResult(Boolean.TRUE);
+                        capturedLoaded.set(Boolean.TRUE);
                         PostDetailsPresenter2 presenter = loadingStrategy.presenter;
                         PostModel postModel = presenter.dispatcher.process(cachedPost);
                         // loading is set before the UI tasks are queued, so they already see it as
@@ -883,17 +883,17 @@ public final class DispatchCallback implements Continuation {
                     }
 
                     Ln.i("TodayPresenter", "displayItems() called");
-                    TaskCompletionSource capturedItems = new TaskCompletionSource<>();
+                    ValueHolder capturedItems = new ValueHolder<>();
                     // Each chain gets fresh completion sources. The mode source starts at the
                     // default trailer mode, so it has a value even if no step sets it.
-                    TaskCompletionSource capturedMode = new TaskCompletionSource<>(VideoTrailerMode.defaultMode());
+                    ValueHolder capturedMode = new ValueHolder<>(VideoTrailerMode.defaultMode());
                     return Task.call(new ShareTaskCallable(todayPresenter, capturedMode, capturedItems, list, 3)).onSuccessTask(new UseCaseContinuation(25, todayPresenter, list)).continueWith(new CardsUpdateAction(todayPresenter, list, capturedItems, capturedMode, planCard, 0), Task.UI_THREAD_EXECUTOR);
                 } else if (todayPresenter.feedLoaded) {
                     return Task.forResult(null);
                 } else {
                     Ln.i("TodayPresenter", "displayItemsDetectingCompleted() called");
-                    TaskCompletionSource capturedItems = new TaskCompletionSource<>();
-                    TaskCompletionSource capturedMode = new TaskCompletionSource<>(VideoTrailerMode.defaultMode());
+                    ValueHolder capturedItems = new ValueHolder<>();
+                    ValueHolder capturedMode = new ValueHolder<>(VideoTrailerMode.defaultMode());
                     return Task.call(new RitualCallable(todayPresenter, capturedMode, capturedItems, list, 1)).onSuccessTask(new TaskContinuation(19, todayPresenter, list)).onSuccessTask(new ResultDispatcher(13, todayPresenter, filters, list)).onSuccessTask(new SequenceTask(todayPresenter, 2), Task.UI_THREAD_EXECUTOR, null).onSuccess(new TodayPlanTask(todayPresenter, 3), Task.BACKGROUND_EXECUTOR, null).continueWith(new CardsUpdateAction(todayPresenter, list, capturedItems, capturedMode, planCard, 1), Task.UI_THREAD_EXECUTOR);
                 }
             }
@@ -920,12 +920,12 @@ public final class DispatchCallback implements Continuation {
             // completion source, and the task result must be a non-null Note.
             default: {
                 HabitPresenter habitPresenter = (HabitPresenter) firstCapture;
-                TaskCompletionSource capturedHasNotes = (TaskCompletionSource) secondCapture;
+                ValueHolder capturedHasNotes = (ValueHolder) secondCapture;
                 String habitId = ((Note) task.getResult()).getHabitId();
                 ScheduledEventRepository habitRepository = habitPresenter.habitRepository;
                 Criterion criterion = Note.HABIT_ID.eq(habitId);
                 // True when at least one note carries the same habit id.
-                capturedHasNotes.setResult(habitRepository.database.count(Note.class, criterion) >= 1);
+                capturedHasNotes.set(habitRepository.database.count(Note.class, criterion) >= 1);
                 // The note task is returned unchanged. The count is reported only through the
                 // completion source.
                 return task;

@@ -105,7 +105,7 @@ import journal.db.JournalDayNoteTable;
 import journal.JournalDayNote;
 import notes.JournalDayNoteInput;
 
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import co.sylavik.app.ui.screen.feed.createpost.CreatePostFragment;
 import co.sylavik.shared.Ln;
@@ -595,11 +595,11 @@ public final class TaskCallable implements Callable {
                 return NotificationEvent.INSTANCE;
             case 22:
                 AlneVel alneVel = (AlneVel) this.target;
-                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.argument;
+                ValueHolder taskCompletionSource2 = (ValueHolder) this.argument;
                 // The current skill track id is stored in the completion source and read back
                 // straight away as the lookup key.
-                taskCompletionSource2.setResult(alneVel.dravoVioManager.getCurrentDravoVioId());
-                return alneVel.dataManager.getDravoVioRepository().findById((String) taskCompletionSource2.getResult());
+                taskCompletionSource2.set(alneVel.dravoVioManager.getCurrentDravoVioId());
+                return alneVel.dataManager.getDravoVioRepository().findById((String) taskCompletionSource2.get());
             case 23:
                 RemoteSettingsPresenterImpl remoteSettingsPresenterImpl = (RemoteSettingsPresenterImpl) this.target;
                 String habitId = (String) this.argument;

@@ -94,7 +94,7 @@ import steps.StepViewAction;
 
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Shared continuation for several presenters. The kind picks the branch and fixes how target and
@@ -120,7 +120,7 @@ public final class TodayPresenterAction implements Continuation {
                 case 0:
                     {
                         TodayPresenterImpl presenter = (TodayPresenterImpl) target;
-                        TaskCompletionSource showMmf = (TaskCompletionSource) argument;
+                        ValueHolder showMmf = (ValueHolder) argument;
                         boolean faulted = task.isFaulted();
                         Feature feature = presenter.feature;
                         // When the tabs task faulted, the source is left untouched and keeps the
@@ -225,14 +225,14 @@ public final class TodayPresenterAction implements Continuation {
                 case 5:
                     {
                         ResultPresenter presenter = (ResultPresenter) target;
-                        TaskCompletionSource capture = (TaskCompletionSource) argument;
+                        ValueHolder capture = (ValueHolder) argument;
                         presenter.withView(new ResultViewAction(26, presenter, task, capture));
                         return null;
                     }
                 case 6:
                     {
                         OnboardingPresenter presenter = (OnboardingPresenter) target;
-                        TaskCompletionSource capture = (TaskCompletionSource) argument;
+                        ValueHolder capture = (ValueHolder) argument;
                         presenter.withView(new TaskResultViewAction(3, task, capture));
                         return null;
                     }
@@ -361,7 +361,7 @@ public final class TodayPresenterAction implements Continuation {
                 case 15:
                     // Result handling is delegated to the operation itself.
                     return UserFeedbackMessageOperation.handleTaskResult((UserFeedbackMessageOperation) target,
-                            (TaskCompletionSource) argument, task);
+                            (ValueHolder) argument, task);
                 default:
                     {
                         Task source = (Task) target;

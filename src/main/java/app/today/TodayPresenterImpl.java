@@ -33,7 +33,7 @@ import app.storage2.DayEndProperty;
 import sync.SyncListeners;
 import tabs.TabsProvider;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Loads the Today rituals and the MMF and challenge flags. Listens for tab changes while a view is
@@ -113,7 +113,7 @@ public final class TodayPresenterImpl extends TodayPresenter implements SyncList
     @Override
     public final void loadRituals() {
         // Created with FALSE. It is only set again when the tabs load without fault.
-        TaskCompletionSource showMmf = new TaskCompletionSource<>(Boolean.FALSE);
+        ValueHolder showMmf = new ValueHolder<>(Boolean.FALSE);
         // Order: the gate result sets enabled, then the ritual check and tab fetch run in the
         // background, then summaries are built in the background, and finally the view is updated
         // on the UI thread. onSuccessTask skips the ritual step if storing the gate result failed.

@@ -5,12 +5,12 @@ import co.sylavik.shared.Ln;
 import app.discussion.model.PostModel;
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import java.util.List;
 
 public final class CachedFeedTask implements Continuation {
-    public CachedFeedTask(final TortaNoPresenter presenter, final boolean feedCircle, TaskCompletionSource feedSupplier, TaskCompletionSource countSupplier) {
+    public CachedFeedTask(final TortaNoPresenter presenter, final boolean feedCircle, ValueHolder feedSupplier, ValueHolder countSupplier) {
         this.presenter = presenter;
         this.feedCircle = feedCircle;
         this.cachedFeedSupplier = feedSupplier;
@@ -24,7 +24,7 @@ public final class CachedFeedTask implements Continuation {
         final TortaNoPresenter presenter = this.presenter;
         final boolean feedCircle = this.feedCircle;
         final boolean fromRefresh = this.fromRefresh;
-        final TaskCompletionSource fallbackSupplier = this.fallbackSupplier;
+        final ValueHolder fallbackSupplier = this.fallbackSupplier;
         // The loading state is dispatched before the task is checked, so it is dispatched for both
         // failure and success.
         presenter.dispatch(new LoadingStateAction(28));
@@ -47,7 +47,7 @@ public final class CachedFeedTask implements Continuation {
 
     public final TortaNoPresenter presenter;
     public final boolean feedCircle;
-    public final TaskCompletionSource cachedFeedSupplier;
+    public final ValueHolder cachedFeedSupplier;
     public final boolean fromRefresh;
-    public final TaskCompletionSource fallbackSupplier;
+    public final ValueHolder fallbackSupplier;
 }

@@ -5,7 +5,7 @@ import app.discussion.model.PostModel;
 import app.feed.FeedResultsPage;
 import functional.Consumer2;
 import functional.ResultListener;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import java.util.List;
 
@@ -31,11 +31,11 @@ public final class FeedSortCallback implements Consumer2, ResultListener{
         return new FeedResultsPage(posts.size(), (String) feedSupplier.get(), posts);
     }
 
-    public FeedSortCallback(TaskCompletionSource feedSupplier) {
+    public FeedSortCallback(ValueHolder feedSupplier) {
         this.feedSupplier = feedSupplier;
 
     }
 
-    public final TaskCompletionSource feedSupplier;
+    public final ValueHolder feedSupplier;
 
 }

@@ -10,20 +10,20 @@ import mvp.BasePresenter;
 import mvp.View2;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import java.util.List;
 import java.util.Optional;
 
 public final class LoadedPostsCallback implements BasePresenter.ViewAction {
     public final TortaNoPresenter presenter;
-    public final TaskCompletionSource dataSupplier;
+    public final ValueHolder dataSupplier;
     public final Task loadTask;
     public final List posts;
     public final boolean isRefresh;
     public final boolean allowEmptyUpdate;
 
-    public LoadedPostsCallback(TortaNoPresenter tortaNoPresenter, Task task2, List list, boolean z, boolean z2, TaskCompletionSource taskCompletionSource2) {
+    public LoadedPostsCallback(TortaNoPresenter tortaNoPresenter, Task task2, List list, boolean z, boolean z2, ValueHolder taskCompletionSource2) {
         this.presenter = tortaNoPresenter;
         this.loadTask = task2;
         this.posts = list;

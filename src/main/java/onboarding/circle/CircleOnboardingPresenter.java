@@ -32,7 +32,7 @@ import state.ViewStateCommand;
 import sync.CircleSyncContinuation;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import viewactions.SelectionViewAction;
 
@@ -84,7 +84,7 @@ public final class CircleOnboardingPresenter extends CircleOnboardingBase {
         SyncJoinedCirclesDependencies syncJoinedCirclesDependencies = this.repository;
         syncJoinedCirclesDependencies.getClass();
         // One completion source is shared by the sync continuation and the final success step.
-        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource<>(0);
+        ValueHolder taskCompletionSource2 = new ValueHolder<>(0);
         syncJoinedCirclesDependencies.circleRepository.getCirclesByIds(hashSet).onSuccessTask(new CircleTaskFunction(syncJoinedCirclesDependencies, 9)).continueWithTask(new CircleSyncContinuation(3, syncJoinedCirclesDependencies, hashSet, taskCompletionSource2)).onSuccess(new ArchiveConcurrency(taskCompletionSource2, 0)).subscribe(new CircleOnboardingObserver(this, 2), new PresenterErrorHandler(this, 17));
     }
 

@@ -56,7 +56,7 @@ import app.screens.NotificationCallable;
 import app.random.JsonParams;
 import app.syvalix.DravoVioPresenter;
 import app.tabs.navigation.TabsListener;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.text.StringUtils;
 
 // Shared callback whose behaviour is selected by kind.
@@ -173,7 +173,7 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
         // source third.
         final String mediaSource = (String) third;
         final UploadPipeline.UploadListener appReference = (UploadPipeline.UploadListener) first;
-        final TaskCompletionSource event = (TaskCompletionSource) second;
+        final ValueHolder event = (ValueHolder) second;
 
         Ln.w("PrefetchFileUseCase", (Exception) p0, "Unable to prefetch file from " + StringUtils.format(mediaSource));
         TransportSource resultSource = (TransportSource) event.get();
@@ -204,13 +204,13 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
     @Override
     public final Object onResult(Object p0) {
         DravoVioPresenter presenter = (DravoVioPresenter) first;
-        TaskCompletionSource completedCampaignProgress = (TaskCompletionSource) second;
-        TaskCompletionSource notification = (TaskCompletionSource) third;
+        ValueHolder completedCampaignProgress = (ValueHolder) second;
+        ValueHolder notification = (ValueHolder) third;
         NotificationEvent notificationEvent = (NotificationEvent) p0;
 
         // A missing value or a false extracted field gives FALSE, so nothing is fetched and an
         // empty task is returned.
-        if (((Boolean) completedCampaignProgress.optional().map(new FieldExtractor(27)).orElse(Boolean.FALSE)).booleanValue()) {
+        if (((Boolean) java.util.Optional.ofNullable(completedCampaignProgress.get()).map(new FieldExtractor(27)).orElse(Boolean.FALSE)).booleanValue()) {
             return presenter
                     .userSession
                     .fetch()
@@ -321,7 +321,7 @@ public final class DispatchingContinuation implements BasePresenter.ViewAction, 
     /**
      * Kind 4: the slots are laid out to match accept.
      */
-    public DispatchingContinuation(String mediaSource, PrefetchFileUseCase.PrefetchListener appReference, TaskCompletionSource<TransportSource> event) {
+    public DispatchingContinuation(String mediaSource, PrefetchFileUseCase.PrefetchListener appReference, ValueHolder<TransportSource> event) {
         kind = 4;
         this.third = mediaSource;
         this.first = appReference;

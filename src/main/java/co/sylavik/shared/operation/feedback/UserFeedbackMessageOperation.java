@@ -18,7 +18,7 @@ import filestore.AsyncFileStore;
 import filestore.FileStore;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import events.NotificationEvent;
 
@@ -94,7 +94,7 @@ public class UserFeedbackMessageOperation extends Operation {
     public void call() throws Exception {
         // Holds the destinations returned by the first call, so every later step in the chain can
         // read them.
-        TaskCompletionSource<FileUploadDestinationsJson> destinationTcs = new TaskCompletionSource<>();
+        ValueHolder<FileUploadDestinationsJson> destinationTcs = new ValueHolder<>();
 
         // Uploads run in order: rc config, database, logs (in parallel with one another), then
         // screenshot. The message is sent only after all of them.

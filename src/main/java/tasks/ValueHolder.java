@@ -1,0 +1,25 @@
+package tasks;
+
+/**
+ * A mutable box for one value, for lambdas and continuations that must hand a value on between
+ * chained steps (they can only capture effectively final locals).
+ */
+public class ValueHolder<T> {
+
+    private volatile T value;
+
+    public ValueHolder() {
+    }
+
+    public ValueHolder(T value) {
+        this.value = value;
+    }
+
+    public T get() {
+        return value;
+    }
+
+    public void set(T value) {
+        this.value = value;
+    }
+}
