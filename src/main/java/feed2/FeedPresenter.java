@@ -120,7 +120,7 @@ public final class FeedPresenter extends FeedPresenterBase {
         paginationState.clear();
         // The refresh callback runs on the background executor.
         session.loadCategories()
-                .continueWithCancellation(new FeedRefreshCallback(this, shouldShow), Task.BACKGROUND_EXECUTOR, null);
+                .continueWith(new FeedRefreshCallback(this, shouldShow), Task.BACKGROUND_EXECUTOR, null);
     }
 
     @Override
@@ -192,7 +192,7 @@ public final class FeedPresenter extends FeedPresenterBase {
         }
         // The auth step runs inline, post processing runs on the background executor, and
         // FeedPostsCallback 2 handles a cancelled result.
-        return apiPage.continueWithCancellation(new AuthStep(2, this, reload), Task.IMMEDIATE_EXECUTOR, null)
+        return apiPage.continueWith(new AuthStep(2, this, reload), Task.IMMEDIATE_EXECUTOR, null)
                 .onSuccessTask(new PostFeedProcessor(1, this, reload), Task.BACKGROUND_EXECUTOR)
                 .continueWith(new FeedPostsCallback(this, 2));
     }

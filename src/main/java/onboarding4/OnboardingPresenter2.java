@@ -54,7 +54,7 @@ import time.CalendarSystem;
 import time.TimeOfDay;
 import task.EventBuffer;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import cancellation.CancelToken;
 import events.NotificationEvent;
 import conditions.ConditionSet;
@@ -788,7 +788,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                 break;
 
             case "challenge": {
-                TaskCompletionSource challengeCapture = new TaskCompletionSource<>();
+                ValueHolder challengeCapture = new ValueHolder<>();
                 Task.callInBackground(new OnboardingChallengeCallable(this, step, 0))
                         .continueWith(new OnboardingContinuation(1, this, challengeCapture), Task.IMMEDIATE_EXECUTOR)
                         .onSuccess(new TodayPresenterAction(6, this, challengeCapture),
@@ -882,7 +882,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
         String dravoVioId = userProfile.getFirstDravoVioId();
         RuntimeAssert.assertFalse(isJourneyDownloadRunning, "Started download before the previous one finished");
-        TaskCompletionSource verifyTask = new TaskCompletionSource<>();
+        ValueHolder verifyTask = new ValueHolder<>();
 
         verifyTask.attempt = 1;
         // The flag is set before any task is chained, so a call that arrives while the chain is
@@ -905,9 +905,9 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         ResultsKt results = new ResultsKt();
         RetryPolicy retryPolicy = new RetryPolicy<>(results, retryAction, retryInterval, stopCondition, retries);
 
-        TaskCompletionSource journeyResult = new TaskCompletionSource<>();
-        TaskCompletionSource contentResult = new TaskCompletionSource<>();
-        TaskCompletionSource syncResult = new TaskCompletionSource<>();
+        ValueHolder journeyResult = new ValueHolder<>();
+        ValueHolder contentResult = new ValueHolder<>();
+        ValueHolder syncResult = new ValueHolder<>();
 
         Task downloadTask = Task.callInBackground(
                 new RitualCallable(this, syncResult, journeyResult, contentResult, 2));

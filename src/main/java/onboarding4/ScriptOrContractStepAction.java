@@ -47,7 +47,7 @@ public final class ScriptOrContractStepAction implements OnboardingStepFinder.Ac
                 if (presenter.contentLoader.hasContent(scriptKey)) {
                     // The script is loaded off the UI thread and its result handled on the UI
                     // thread.
-                    Task.callInBackground(new OnboardingTaskCallable(8, presenter, onboardingStepScript)).continueWithExecutor(new TodayPresenterAction(8, presenter, onboardingStepScript), Task.UI_THREAD_EXECUTOR);
+                    Task.callInBackground(new OnboardingTaskCallable(8, presenter, onboardingStepScript)).continueWith(new TodayPresenterAction(8, presenter, onboardingStepScript), Task.UI_THREAD_EXECUTOR);
                 } else {
                     // With no content for the key, the script is skipped and the skip is tracked.
                     presenter.trackStart();

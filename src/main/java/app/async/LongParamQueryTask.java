@@ -51,7 +51,7 @@ public final class LongParamQueryTask implements Continuation {
                 onboardingPresenterImpl.journey = journey;
                 // The load runs in the background. The follow-up runs on the UI executor and only
                 // if the load succeeds.
-                return Task.callInBackground(new JourneyLoadTask(onboardingPresenterImpl, timestamp, journey)).onSuccessTask(new UseCaseContinuation(19, onboardingPresenterImpl, journey), Task.UI_EXECUTOR, null);
+                return Task.callInBackground(new JourneyLoadTask(onboardingPresenterImpl, timestamp, journey)).onSuccessTask(new UseCaseContinuation(19, onboardingPresenterImpl, journey), Task.UI_THREAD_EXECUTOR, null);
         }
     }
 }

@@ -721,7 +721,7 @@ public final class TaskContinuation implements Continuation {
                 // The callable runs with the ritual from the previous step, and
                 // TodayPresenterAction kind 12 follows on the UI thread.
                 return Task.call(new MultiTaskCallable(9, repository, type, ritual))
-                        .thenTaskOn(new TodayPresenterAction(12, repository, ritual), Task.UI_THREAD_EXECUTOR, null);
+                        .continueWithTask(new TodayPresenterAction(12, repository, ritual), Task.UI_THREAD_EXECUTOR, null);
             }
             case 26: {
                 {

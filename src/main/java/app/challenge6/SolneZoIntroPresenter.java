@@ -119,7 +119,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
         // Two loads start in parallel. Variant 0 chains with onSuccessImmediately and no executor,
         // while variant 1 is delivered on the UI thread.
         Task.callInBackground(operation)
-            .onSuccessImmediately(new UpcomingStatusContinuation(this, 0));
+            .onSuccess(new UpcomingStatusContinuation(this, 0));
         Task.callInBackground(new LoadChallengeCallable(this, 1))
             .onSuccess(new UpcomingStatusContinuation(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
@@ -178,7 +178,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
                 "feedId expected to be set before calling subscribeToSolneZoNotifications()");
             // Variant 0 runs again here, and its result feeds ChallengeActionMapper variant 1.
             Task.callInBackground(new LoadChallengeCallable(this, 0))
-                .onSuccessImmediately(new UpcomingStatusContinuation(this, 0))
+                .onSuccess(new UpcomingStatusContinuation(this, 0))
                 .onSuccessTask(new ChallengeActionMapper(this, 1));
             String subscribedChallengeId = challengePictureUrl;
             // The skill track load needs both the id and feedId. If either is null, only the steps

@@ -57,15 +57,15 @@ public final class CircleTopicSubscriptions {
         while (unsubscribeIterator.hasNext()) {
             String topic = (String) unsubscribeIterator.next();
             Ln.i("UpdateTopicSubscriptionsForCirclesUseCase", "Unsubscribe from FCM topic: %s", topic);
-            tasks.add(this.fcmTopics.unsubscribe(topic).ignoreResult());
+            tasks.add(this.fcmTopics.unsubscribe(topic).makeVoid());
         }
         Iterator subscribeIterator = topicsToSubscribe.iterator();
         while (subscribeIterator.hasNext()) {
             String topic = (String) subscribeIterator.next();
             Ln.i("UpdateTopicSubscriptionsForCirclesUseCase", "Subscribing to FCM topic: %s", topic);
-            tasks.add(this.fcmTopics.subscribe(topic).ignoreResult());
+            tasks.add(this.fcmTopics.subscribe(topic).makeVoid());
         }
         // The callback runs only on success and gets both diff sets plus the full active set.
-        return Task.whenAll(tasks).ignoreResult().onSuccessTask(new SubscriptionUpdateCallback(this, topicsToSubscribe, topicsToUnsubscribe, activeTopics, 0)).continueWith(new CallbackDispatcher(17));
+        return Task.whenAll(tasks).makeVoid().onSuccessTask(new SubscriptionUpdateCallback(this, topicsToSubscribe, topicsToUnsubscribe, activeTopics, 0)).continueWith(new CallbackDispatcher(17));
     }
 }

@@ -15,7 +15,7 @@ import app.ui.listeners.CallbackDispatcher;
 import onboarding3.BackgroundTask;
 import tasks.EventBuffer;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import text.StringUtils;
 
 import co.sylavik.shared.config.Feature;
@@ -104,7 +104,7 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
         } else {
             final Scene scene = (Scene) list.get(i);
             boolean selfDetermined = scene instanceof SceneWithSelfDeterminingDuration;
-            TaskCompletionSource completionSource = new TaskCompletionSource();
+            ValueHolder completionSource = new ValueHolder();
             // With 4 scenes, index 3 resolves true at once and index 2 checks scene 3 as the last
             // scene. Indexes 0 and 1 resolve false.
             if (i == list.size() - 1) {

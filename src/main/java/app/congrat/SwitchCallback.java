@@ -150,7 +150,7 @@ import functional.NotificationEvent;
 import functional.ResultListener;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import task.EventBuffer;
 
 import java.util.Collections;
@@ -306,11 +306,11 @@ public final class SwitchCallback
                 newBackupJson.dbVersion = 125;
                 return trialReminderDependencies.remoteSource.addBackup(title, newBackupJson);
             case 17:
-                TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.receiver;
+                ValueHolder taskCompletionSource2 = (ValueHolder) this.receiver;
                 NotificationEvent notificationEvent4 = (NotificationEvent) this.argument;
                 // An empty Optional stays empty. The mapping runs only on a present value. The
                 // stored argument is returned, not the result.
-                taskCompletionSource2.setResult(
+                taskCompletionSource2.set(
                         ((Optional) obj).map(new FieldExtractor(16)));
                 return notificationEvent4;
             case 25:
@@ -409,10 +409,10 @@ public final class SwitchCallback
                 habitPresenter.getClass();
                 // These four completion sources are shared across the stages below, so each stage
                 // sees what earlier ones set. The order of the constructor arguments matters.
-                TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
-                TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource();
-                TaskCompletionSource taskCompletionSource23 = new TaskCompletionSource();
-                TaskCompletionSource taskCompletionSource24 = new TaskCompletionSource();
+                ValueHolder taskCompletionSource2 = new ValueHolder();
+                ValueHolder taskCompletionSource22 = new ValueHolder();
+                ValueHolder taskCompletionSource23 = new ValueHolder();
+                ValueHolder taskCompletionSource24 = new ValueHolder();
                 Task.call(new BackgroundTask(habitPresenter, 24))
                         .continueWith(
                                 new RitualStepTask(

@@ -70,6 +70,6 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
                 .continueWithTask(new ContinuationDispatcher(29, this, task))
                 .continueWithTask(new UseCaseContinuation(20, this, task1))
                 .continueWithTask(new TaskDispatcher(12, this, task, task2))
-                .continueOn(new ActionTask(this, task, task2, task1, 5), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new ActionTask(this, task, task2, task1, 5), Task.UI_THREAD_EXECUTOR);
     }
 }

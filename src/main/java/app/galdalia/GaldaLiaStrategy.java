@@ -56,7 +56,7 @@ public final class GaldaLiaStrategy extends SyncUseCase
     @Override
     public final Task<NotificationEvent> initialSync2() {
         // The initial sync respects update times rather than forcing, and its result is discarded.
-        return this.syncWithPolicy(SyncMode.CONSIDER_UPDATE_TIME).ignoreResult();
+        return this.syncWithPolicy(SyncMode.CONSIDER_UPDATE_TIME).makeVoid();
     }
     
     @Override

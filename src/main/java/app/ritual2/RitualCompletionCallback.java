@@ -107,7 +107,7 @@ public final class RitualCompletionCallback implements BasePresenter.ViewAction 
                 final Callable callable2 = new RitualCallable(alneVel, result.ritual, result.status, result.completion, 0);
                 final Task task = Task.call(callable2);
 
-                task.continueOnCancellable(new RitualTaskRunner(alneVel, 0), Task.UI_THREAD_EXECUTOR, null);
+                task.continueWith(new RitualTaskRunner(alneVel, 0), Task.UI_THREAD_EXECUTOR, null);
             }
             final Boolean sh = result.shouldShow;
             final boolean premium = alneVel.premiumChecker.isPremium();

@@ -306,7 +306,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
                 final ScreenView screenView = (ScreenView)view2;
                 // loaded is cleared whether or not the task failed.
                 screenPresenter.loaded = false;
-                if (!task.isFailed()) {
+                if (!task.isFaulted()) {
                     screenView.showConfirmation();
                 }
                 else {

@@ -226,9 +226,9 @@ extends HomePresenter {
             // lorviTroTutorial defaults to true, so the tip branch runs until scheduleReminders
             // stores false. It needs connectivity and all three conditions.
             if (this.showPlayTutorial && this.preferenceStore.storage.getBoolean("lorviTroTutorial", true) && this.features.evaluateFlag("ritual_detail_show_play_button_tip")) {
-                Task.callInBackground(new DispatchCallable(this, 26)).continueWithToken(new RitualDataFunction(this, 1), Task.BACKGROUND_EXECUTOR, null);
+                Task.callInBackground(new DispatchCallable(this, 26)).continueWith(new RitualDataFunction(this, 1), Task.BACKGROUND_EXECUTOR, null);
             } else {
-                Task.callInBackground(new BackgroundTask(this, 25)).continueWithToken(new LoadTaskCallback(this, 2), Task.BACKGROUND_EXECUTOR, null);
+                Task.callInBackground(new BackgroundTask(this, 25)).continueWith(new LoadTaskCallback(this, 2), Task.BACKGROUND_EXECUTOR, null);
             }
         }
         // Tracked on every call, online or not. this.ritual must be set first or getId() throws
@@ -248,7 +248,7 @@ extends HomePresenter {
         String screenName = this.getScreenName();
         RitualCreator habitService = this.ritualDataSource;
         habitService.getClass();
-        Task.callInBackground(new CongratBackgroundTask(habitService, ritual, screenName)).continueWithToken(new LoadTaskCallback(this, 1), Task.BACKGROUND_EXECUTOR, null);
+        Task.callInBackground(new CongratBackgroundTask(habitService, ritual, screenName)).continueWith(new LoadTaskCallback(this, 1), Task.BACKGROUND_EXECUTOR, null);
     }
 
     @Override
@@ -322,7 +322,7 @@ extends HomePresenter {
 
     @Override
     public final Task<NotificationEvent> loadHabitsForRange(int rangeType, int rangeValue) {
-        return Task.callInBackground(new SaveHabitTask(this, rangeType, rangeValue, 0)).continueWithToken(new TaskCallback(this, 0), Task.BACKGROUND_EXECUTOR, null);
+        return Task.callInBackground(new SaveHabitTask(this, rangeType, rangeValue, 0)).continueWith(new TaskCallback(this, 0), Task.BACKGROUND_EXECUTOR, null);
     }
 
     public final Task<NotificationEvent> loadData(Ritual ritual) {
@@ -350,11 +350,11 @@ extends HomePresenter {
 
     @Override
     public final Task<NotificationEvent> loadHabitById(long id) {
-        return this.ritualRepository.observeById(id).continueWithResult(new LoadTaskCallback(this, 0));
+        return this.ritualRepository.observeById(id).continueWith(new LoadTaskCallback(this, 0));
     }
 
     @Override
     public final Task<NotificationEvent> loadHabitsOf(Ritual ritual) {
-        return Task.callInBackground(new OnboardingTaskCallable(9, this, ritual)).continueWithResult(new TaskCallback(this, 1));
+        return Task.callInBackground(new OnboardingTaskCallable(9, this, ritual)).continueWith(new TaskCallback(this, 1));
     }
 }

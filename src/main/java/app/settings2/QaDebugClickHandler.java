@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import app.billing.BillingResult;
 import app.callbacks.Consumer2;
 import app.compat.ResourceCompat;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.ui.dialogs.DialogClickHandler;
 import app.ui.util.ActivityUtils;
 import app.ui.util.SnackbarUtils;
@@ -88,7 +88,7 @@ public final class QaDebugClickHandler implements Preference.e_2, Consumer2 {
                 SnackbarUtils.showShortSnackbar(fragment.requireActivity(), "Device id copied to clipboard");
                 return true;
             case 2:
-                final TaskCompletionSource source = new TaskCompletionSource<>();
+                final ValueHolder source = new ValueHolder<>();
                 MessageDialogBuilder builder = new MessageDialogBuilder(fragment.getContext());
                 // The neutral button is labelled next and the positive one cancel, both styled
                 // with the accent colour.

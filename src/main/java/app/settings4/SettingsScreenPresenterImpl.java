@@ -15,7 +15,7 @@ import app.settings5.SettingItem;
 import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 import app.tabs4.SettingsHandler;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import app.ui.completehabit.CompletionCallback;
 
 import auth.UserAuthManager;
@@ -71,7 +71,7 @@ public final class SettingsScreenPresenterImpl extends SettingsScreenPresenter {
     @Override
     public final void onFacebookClicked() {
         // The same completion source is given to the first success step and to the final consumer.
-        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
+        ValueHolder taskCompletionSource2 = new ValueHolder();
         this.featureGate.resolveDeepLink(SettingItem.FACEBOOK).doOnSuccess(new CompletionCallback(taskCompletionSource2, 1)).thenCompose(new FacebookLoginCallback(this)).thenAccept(new HomeActions(10, this, taskCompletionSource2));
     }
 
@@ -83,7 +83,7 @@ public final class SettingsScreenPresenterImpl extends SettingsScreenPresenter {
 
     @Override
     public final void onJoinCommunityClicked() {
-        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
+        ValueHolder taskCompletionSource2 = new ValueHolder();
         // Same shape as onFacebookClicked, with one completion source shared by the first and last
         // steps.
         this.featureGate.resolveDeepLink(SettingItem.JOIN_COMMUNITY).doOnSuccess(new CircleCallback(taskCompletionSource2, 3)).thenCompose(new JoinCommunityCallback(this)).thenAccept(new ScreenActionHandler(12, this, taskCompletionSource2));

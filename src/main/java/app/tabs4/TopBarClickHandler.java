@@ -47,7 +47,7 @@ public final class TopBarClickHandler implements BasePresenter.ViewAction {
                         // Otherwise the history count runs off the main thread, and OnboardingTask
                         // handles the result on the main executor.
                         Task.callInBackground(new TopBarTask(presenter, 1))
-                                .continueWithCancellation(new OnboardingTask(presenter, 3), Task.UI_THREAD_EXECUTOR, null);
+                                .continueWith(new OnboardingTask(presenter, 3), Task.UI_THREAD_EXECUTOR, null);
                     }
                 }
                 break;

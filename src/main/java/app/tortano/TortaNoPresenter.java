@@ -50,7 +50,7 @@ import onboarding.OnboardingStep2;
 import onboarding.OnboardingStore;
 import paging.PagedResults;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import java.util.List;
 import java.util.Optional;
 
@@ -152,7 +152,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
     @Override // app.tortano.AbstractTortaNoPresenter
     public final void loadCircle(String str) {
         // Failures are handled on the UI executor.
-        this.circleRepository.getCircleDetails(str).continueWithResult(new DispatchingCallback(this, 17)).onCatch(new TortaNoHandler(this, str, 0), Task.UI_THREAD_EXECUTOR, null);
+        this.circleRepository.getCircleDetails(str).continueWith(new DispatchingCallback(this, 17)).onCatch(new TortaNoHandler(this, str, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
@@ -231,8 +231,8 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         boolean z = this.currentCircleId == null;
         this.currentCircleId = str;
         fetchCircleConfig(str, z);
-        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
-        TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource(Optional.empty());
+        ValueHolder taskCompletionSource2 = new ValueHolder();
+        ValueHolder taskCompletionSource22 = new ValueHolder(Optional.empty());
         post(new TortaNoViewAction(1));
         // Errors and cancellation are caught before whenDone, which receives both completion
         // sources.
@@ -256,8 +256,8 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
     }
 
     public final Task<List<? extends Keyed>> fetchFeedPage(boolean z, boolean z2) {
-        TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
-        TaskCompletionSource taskCompletionSource22 = new TaskCompletionSource();
+        ValueHolder taskCompletionSource2 = new ValueHolder();
+        ValueHolder taskCompletionSource22 = new ValueHolder();
         // Requires the currentCircleId set by loadFeed.
         return this.circleRepository.getCircleDetails(this.currentCircleId).onSuccessTask(new PageLoader(this, taskCompletionSource2, true, 1)).onCatch(new TortaNoTask2(0, this, true), Task.BACKGROUND_EXECUTOR, null).onSuccess(new OnboardingActionTask(this, taskCompletionSource22, true, 1)).continueOn(new CachedFeedTask(this, z, taskCompletionSource22, taskCompletionSource2), Task.UI_THREAD_EXECUTOR);
     }
@@ -271,7 +271,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
     public final void onRefresh() {
         // The pager is cleared before fetching, so the refresh starts from an empty pager.
         this.feedPager.clear();
-        fetchFeedPage(false, true).continueOn(new TaskContinuation(this, 18), Task.UI_THREAD_EXECUTOR);
+        fetchFeedPage(false, true).continueWith(new TaskContinuation(this, 18), Task.UI_THREAD_EXECUTOR);
     }
 
     /**

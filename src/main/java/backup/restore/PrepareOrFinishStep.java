@@ -28,7 +28,7 @@ public final class PrepareOrFinishStep implements StepSupplier {
                 Ln.i("RestoreBackupUseCase", "Preparing restore directory", new Object[0]);
                 return Task.callInBackground(new ControllerCallable(restoreController, 7));
             default:
-                return restoreController.dayProvider.activateAsync().ignoreResult();
+                return restoreController.dayProvider.activateAsync().makeVoid();
         }
     }
 }

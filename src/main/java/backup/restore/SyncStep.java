@@ -30,7 +30,7 @@ public final class SyncStep implements Consumer2, StepSupplier {
     @Override
     public final Task call() {
         // Runs all backup operations regardless of kind and drops their result.
-        return this.restorer.backupOperations.runAll().ignoreResult();
+        return this.restorer.backupOperations.runAll().makeVoid();
     }
 
     @Override

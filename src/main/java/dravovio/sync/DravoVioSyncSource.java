@@ -101,7 +101,7 @@ public final class DravoVioSyncSource extends SyncUseCase {
         // An immediate sync skips the fetcher's track filter entirely and works from the
         // dependencies bundle.
         return Task
-                .fromCallable(new DispatchCallable(dependencies, 14))
+                .callInBackground(new DispatchCallable(dependencies, 14))
                 .map(new ActionDispatcher(dependencies, 6));
     }
 

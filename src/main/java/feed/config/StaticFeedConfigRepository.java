@@ -51,7 +51,7 @@ public final class StaticFeedConfigRepository extends ConfigProvider<StaticFeedC
             throw null;
         }
         // With no config present, this completes at once with an empty list.
-        return Task.completed(Collections.emptyList());
+        return Task.forResult(Collections.emptyList());
     }
 
     public final boolean isJourneyFeedEnabled() {

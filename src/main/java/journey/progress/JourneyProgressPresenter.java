@@ -15,7 +15,7 @@ import co.sylavik.shared.config.Feature;
 import mvp.View2;
 
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import util.StringUtils;
 
@@ -76,10 +76,10 @@ public final class JourneyProgressPresenter extends BaseJourneyProgressPresenter
             // continuation. The two constructors take them in different orders: track, items,
             // progress, habit versus track, progress, items, habit. Keep each call matched to its
             // constructor.
-            TaskCompletionSource currentDravoVioLoadingCompletionSource = new TaskCompletionSource<>();
-            TaskCompletionSource progressItemsLoadingCompletionSource = new TaskCompletionSource<>();
-            TaskCompletionSource progressLoadingCompletionSource = new TaskCompletionSource<>();
-            TaskCompletionSource habitCreatedCompletionSource = new TaskCompletionSource<>();
+            ValueHolder currentDravoVioLoadingCompletionSource = new ValueHolder<>();
+            ValueHolder progressItemsLoadingCompletionSource = new ValueHolder<>();
+            ValueHolder progressLoadingCompletionSource = new ValueHolder<>();
+            ValueHolder habitCreatedCompletionSource = new ValueHolder<>();
 
             Task.callInBackground(new ChallengeLoadTask(
                             this,

@@ -95,7 +95,7 @@ public final class TabIconLoader implements Callable {
                     if (ritualDeleted) {
                         delayMillis = 5000;
                     }
-                    Task.delay(delayMillis).toVoid().thenAccept(new TaggedCallback(tabsPresenter2, 14));
+                    Task.delay(delayMillis).makeVoid().thenAccept(new TaggedCallback(tabsPresenter2, 14));
                 }
                 return NotificationEvent.INSTANCE;
         }

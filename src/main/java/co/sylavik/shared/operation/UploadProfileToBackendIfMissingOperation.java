@@ -51,7 +51,7 @@ public class UploadProfileToBackendIfMissingOperation extends Operation {
      * Success means there is nothing to fix.
      */
     private Task callResult(Task profileTask) throws Exception {
-        if (profileTask.isFailed()) {
+        if (profileTask.isFaulted()) {
             Exception exception = profileTask.getError();
             if (isAffectedUser(exception)) {
                 Ln.w(TAG, "User is affected, backend profile is missing. Fixing...");
@@ -77,7 +77,7 @@ public class UploadProfileToBackendIfMissingOperation extends Operation {
     }
 
     private Task fixAffectedUserResult(Task<Void> task) throws Exception {
-        if (task.isFailed()) {
+        if (task.isFaulted()) {
             Ln.e(TAG, task.getError(),
                     "Failed to fix affected missing profile error, scheduling forced sign out");
             AuthDependencies forceUserSignOutIfNeededUseCase = this.forceUserSignOutIfNeededUseCase;

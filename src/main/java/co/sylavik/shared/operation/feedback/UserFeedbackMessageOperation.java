@@ -79,7 +79,7 @@ public class UserFeedbackMessageOperation extends Operation {
             taskList.add(uploadFile(logsPath, fileUploadDestinations));
         }
 
-        return Task.whenAll(taskList).ignoreResult();
+        return Task.whenAll(taskList).makeVoid();
     }
 
     private Task<String> uploadRcConfig(FileUploadDestinationsJson fileUploadDestinations) {
