@@ -31,9 +31,9 @@ import app.purchase.TemplateContext;
 import app.ritual3.RitualCreatorImpl;
 import app.skill.goal.LordeRenProgressPresenter;
 import tabs2.TabGroupConfig;
-import app.task.Continuation2;
-import app.task.Task;
-import app.task.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.ValueHolder;
 import app.today5.TodayItemsUseCase;
 import app.ui.util.DimensionUtils;
 import app.ui.util.MessageDialogBuilder;
@@ -84,7 +84,7 @@ import java.util.stream.Collectors;
 /**
  * Continuation whose behaviour is selected by {@code caseId}.
  */
-public final class TaskDispatcher implements Continuation2 {
+public final class TaskDispatcher implements Continuation {
     public final Object first;
     public final Object second;
     public final Object third;
@@ -161,8 +161,8 @@ public final class TaskDispatcher implements Continuation2 {
                 return null;
             case 1:
                 BillingClient billingClient = (BillingClient) first;
-                TaskCompletionSource2 inAppProductTaskSource = (TaskCompletionSource2) second;
-                TaskCompletionSource2 planTaskSource = (TaskCompletionSource2) third;
+                ValueHolder inAppProductTaskSource = (ValueHolder) second;
+                ValueHolder planTaskSource = (ValueHolder) third;
                 List productList;
                 // A failed product fetch yields an empty product list, so the template still
                 // renders instead of the whole continuation faulting.
@@ -174,10 +174,10 @@ public final class TaskDispatcher implements Continuation2 {
 
                 // Both sources must already hold values. The product ids must be an ArrayList of
                 // String and the plan a PricingPlan.
-                List<String> inAppProductIds = (ArrayList<String>) inAppProductTaskSource.getValue();
-                String priceTemplate = ((PricingPlan) planTaskSource.getValue())
+                List<String> inAppProductIds = (ArrayList<String>) inAppProductTaskSource.get();
+                String priceTemplate = ((PricingPlan) planTaskSource.get())
                         .template;
-                boolean newPricingEnabled = ((PricingPlan) planTaskSource.getValue())
+                boolean newPricingEnabled = ((PricingPlan) planTaskSource.get())
                         .enabled;
                 TemplateContext context = new TemplateContext(
                         productList,
@@ -364,7 +364,7 @@ public final class TaskDispatcher implements Continuation2 {
                 SyncJoinedCirclesDependencies syncJoinedCirclesDependencies =
                         (SyncJoinedCirclesDependencies) first;
                 Set preferredCircles = (Set) second;
-                TaskCompletionSource2 syncDoneTaskSource = (TaskCompletionSource2) third;
+                ValueHolder syncDoneTaskSource = (ValueHolder) third;
 
                 // A fault or a null list aborts before anything is saved or tracked, and the
                 // task's error is rethrown to fail the chain.
@@ -398,7 +398,7 @@ public final class TaskDispatcher implements Continuation2 {
 
                 // The mapping keeps one entry per config, so this count equals
                 // circleConfigs.size().
-                syncDoneTaskSource.setValue(joinedCircles.size());
+                syncDoneTaskSource.set(joinedCircles.size());
 
                 // The sync job's task becomes the result, so later continuations wait for the
                 // sync.
@@ -434,7 +434,7 @@ public final class TaskDispatcher implements Continuation2 {
                         .load(newTopic);
             case 6:
                 AlneVel presenter = (AlneVel) first;
-                TaskCompletionSource2 setTask = (TaskCompletionSource2) second;
+                ValueHolder setTask = (ValueHolder) second;
                 Habit habit = (Habit) third;
                 // true is passed exactly when the result is null.
                 presenter.runOnView(new OnboardingActionTask(!(task.getResult() != null), setTask, habit));
@@ -446,14 +446,14 @@ public final class TaskDispatcher implements Continuation2 {
                 // Only a failed task triggers the follow-up PostActionTask and the log. Success
                 // does nothing here.
                 if (task.isFaulted()) {
-                    Task.run(new PostActionTask(likePresenter, model, 1));
+                    Task.callInBackground(new PostActionTask(likePresenter, model, 1));
                     Ln.e("BaseFeedPresenterImpl", task.getError(), "Cannot delete like for postId:" + post.getKey());
                 }
                 return null;
             case 8:
                 ReminderPresenter reminderPresenter = (ReminderPresenter) first;
                 CallbackDispatcher presenterCallback = (CallbackDispatcher) second;
-                TaskCompletionSource2 backgroundTask = (TaskCompletionSource2) third;
+                ValueHolder backgroundTask = (ValueHolder) third;
                 reminderPresenter.runOnView(
                         new ViewActionDispatcher(reminderPresenter, task, presenterCallback, backgroundTask, 4));
                 return null;
@@ -491,7 +491,7 @@ public final class TaskDispatcher implements Continuation2 {
             case 11:
                 LoginPresenter loginPresenter = (LoginPresenter) first;
                 String pictureFile = (String) second;
-                TaskCompletionSource2 getProfileTask = (TaskCompletionSource2) third;
+                ValueHolder getProfileTask = (ValueHolder) third;
 
                 File photo = new File(pictureFile);
                 // The copy happens only when the file exists. It must run on a background thread,
@@ -505,8 +505,8 @@ public final class TaskDispatcher implements Continuation2 {
                 }
                 // The URL is stored only when the profile task already has a value and that
                 // profile has a photo URL.
-                if (getProfileTask.hasValue()) {
-                    UserProfile userProfile = (UserProfile) getProfileTask.getValue();
+                if ((getProfileTask.get() != null)) {
+                    UserProfile userProfile = (UserProfile) getProfileTask.get();
                     if (userProfile.hasPhotoUrl()) {
                         String profilePictureURL = userProfile.getPhotoUrl();
                         loginPresenter.userPrefs
@@ -517,14 +517,14 @@ public final class TaskDispatcher implements Continuation2 {
                 return (Void) task.getResult();
             case 12:
                 DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter) first;
-                TaskCompletionSource2 trialInfoTaskSource2 = (TaskCompletionSource2) second;
-                TaskCompletionSource2 locationsTaskSource = (TaskCompletionSource2) third;
-                // The returned task runs BackgroundTask case 7 on Task.EXECUTOR, and the chain
+                ValueHolder trialInfoTaskSource2 = (ValueHolder) second;
+                ValueHolder locationsTaskSource = (ValueHolder) third;
+                // The returned task runs BackgroundTask case 7 on Task.UI_THREAD_EXECUTOR, and the chain
                 // continues when it completes.
-                return Task.callAsync(new BackgroundTask(7, dailyCoachingPresenter, trialInfoTaskSource2, locationsTaskSource), Task.EXECUTOR, null);
+                return Task.call(new BackgroundTask(7, dailyCoachingPresenter, trialInfoTaskSource2, locationsTaskSource), Task.UI_THREAD_EXECUTOR, null);
             case 13:
                 TodayPresenter todayPresenter = (TodayPresenter) first;
-                TaskCompletionSource2 taskCompletionSource = (TaskCompletionSource2) second;
+                ValueHolder taskCompletionSource = (ValueHolder) second;
                 DataItem dataItem = (DataItem) third;
                 todayPresenter.runOnView(new ScreenActionHandler(2, taskCompletionSource, dataItem));
                 return null;
@@ -539,8 +539,8 @@ public final class TaskDispatcher implements Continuation2 {
                 return todayPresenter2.buildFeed(todayItems, requestValuesBuilder);
             case 15:
                 TabGroupConfig tabGroupConfig = (TabGroupConfig) first;
-                TaskCompletionSource2 tabsTaskSource = (TaskCompletionSource2) second;
-                TaskCompletionSource2 failsafeTabsTaskSource = (TaskCompletionSource2) third;
+                ValueHolder tabsTaskSource = (ValueHolder) second;
+                ValueHolder failsafeTabsTaskSource = (ValueHolder) third;
                 List<Tab> localTabs = TabGroupConfig.DEFAULT_TABS;
                 DravoVio track1 = null;
                 // A failed track lookup is logged and tabs are still built, with a null track.
@@ -575,7 +575,7 @@ public final class TaskDispatcher implements Continuation2 {
                 }
                 // The tab types are published before mapping. The resolved list may be shorter
                 // still, because a null from createTab is skipped.
-                tabsTaskSource.setValue(tabs);
+                tabsTaskSource.set(tabs);
                 TabMapper tabMapper = tabGroupConfig.tabModel;
                 List<Tab> resolvedTabs = new ArrayList<>(tabs.size());
                 for (RemoteConfigStore.Tab tabType : tabs) {
@@ -584,7 +584,7 @@ public final class TaskDispatcher implements Continuation2 {
                         resolvedTabs.add(tab);
                     }
                 }
-                failsafeTabsTaskSource.setValue(resolvedTabs);
+                failsafeTabsTaskSource.set(resolvedTabs);
                 return resolvedTabs;
             default:
                 Task resultTask = (Task) first;

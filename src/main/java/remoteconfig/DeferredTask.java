@@ -49,8 +49,8 @@ import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.ValueHolder;
 
 /**
  * Deferred callback whose behaviour is selected by {@code caseIndex}; the four captured
@@ -123,13 +123,13 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 // Case 1 reads two task results, which must already be complete. It acts only when
                 // the entry belongs to the presenter's coaching series and does nothing otherwise.
                 GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) this.context;
-                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) this.key;
-                TaskCompletionSource2 taskCompletionSource22 = (TaskCompletionSource2) this.values;
+                ValueHolder taskCompletionSource2 = (ValueHolder) this.key;
+                ValueHolder taskCompletionSource22 = (ValueHolder) this.values;
                 GarviDexInfo garviDexInfo = (GarviDexInfo) this.extra;
                 GarviDexView garviDexView = (GarviDexView) view2;
                 garviDexPresenter2.getClass();
-                GarviDexEntry garviDexEntry = (GarviDexEntry) taskCompletionSource2.getResult();
-                boolean booleanValue = ((Boolean) taskCompletionSource22.getResult()).booleanValue();
+                GarviDexEntry garviDexEntry = (GarviDexEntry) taskCompletionSource2.get();
+                boolean booleanValue = ((Boolean) taskCompletionSource22.get()).booleanValue();
                 if (garviDexEntry.getGarviDexId().equals(garviDexPresenter2.garviDexId)) {
                     garviDexView.showRetry();
                     // The delete confirmation shows only for the entry at position 1.
@@ -165,28 +165,28 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
             default:
                 // The default case needs a RitualStatsView, and each task result must cast to the
                 // type read here or ClassCastException follows.
-                Task2 task2 = (Task2) this.context;
-                TaskCompletionSource2 taskCompletionSource23 = (TaskCompletionSource2) this.key;
-                TaskCompletionSource2 taskCompletionSource24 = (TaskCompletionSource2) this.values;
-                TaskCompletionSource2 taskCompletionSource25 = (TaskCompletionSource2) this.extra;
+                Task task2 = (Task) this.context;
+                ValueHolder taskCompletionSource23 = (ValueHolder) this.key;
+                ValueHolder taskCompletionSource24 = (ValueHolder) this.values;
+                ValueHolder taskCompletionSource25 = (ValueHolder) this.extra;
                 RitualStatsView ritualStatsView = (RitualStatsView) view2;
                 DailyChallengeStatus dailyChallengeStatus = (DailyChallengeStatus) task2.getResult();
-                int intValue = ((Integer) taskCompletionSource23.getResult()).intValue();
-                int intValue2 = ((Integer) taskCompletionSource24.getResult()).intValue();
-                String str = (String) taskCompletionSource25.getResult();
+                int intValue = ((Integer) taskCompletionSource23.get()).intValue();
+                int intValue2 = ((Integer) taskCompletionSource24.get()).intValue();
+                String str = (String) taskCompletionSource25.get();
                 ritualStatsView.showGoldenTriangle2();
                 return;
             case 4:
                 // Case 4 reads four completed results and shows progress from the first three.
-                TaskCompletionSource2 taskCompletionSource26 = (TaskCompletionSource2) this.context;
-                TaskCompletionSource2 taskCompletionSource27 = (TaskCompletionSource2) this.key;
-                TaskCompletionSource2 taskCompletionSource28 = (TaskCompletionSource2) this.values;
-                TaskCompletionSource2 taskCompletionSource29 = (TaskCompletionSource2) this.extra;
+                ValueHolder taskCompletionSource26 = (ValueHolder) this.context;
+                ValueHolder taskCompletionSource27 = (ValueHolder) this.key;
+                ValueHolder taskCompletionSource28 = (ValueHolder) this.values;
+                ValueHolder taskCompletionSource29 = (ValueHolder) this.extra;
                 JourneyProgressView journeyProgressView = (JourneyProgressView) view2;
-                DravoVio dravoVio = (DravoVio) taskCompletionSource26.getResult();
-                List list = (List) taskCompletionSource27.getResult();
-                DravoVioProgress dravoVioProgress = (DravoVioProgress) taskCompletionSource28.getResult();
-                DravoVioData dravoVioData = (DravoVioData) taskCompletionSource29.getResult();
+                DravoVio dravoVio = (DravoVio) taskCompletionSource26.get();
+                List list = (List) taskCompletionSource27.get();
+                DravoVioProgress dravoVioProgress = (DravoVioProgress) taskCompletionSource28.get();
+                DravoVioData dravoVioData = (DravoVioData) taskCompletionSource29.get();
                 journeyProgressView.showProgress(dravoVio, list, dravoVioProgress);
                 return;
         }
@@ -200,7 +200,7 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 // NullPointerException.
                 JournalDependencies journalDependencies = (JournalDependencies) this.context;
                 JournalDayContentBase.JournalDayContentBuilder journalDayContentBuilder = (JournalDayContentBase.JournalDayContentBuilder) this.key;
-                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) this.values;
+                ValueHolder taskCompletionSource2 = (ValueHolder) this.values;
                 DateTime dateTime = (DateTime) this.extra;
                 i0_2 entries = (i0_2) obj;
                 journalDependencies.getClass();
@@ -212,13 +212,13 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 // An unfinished or missing flag result counts as false. Only a true flag loads the
                 // live challenge for the date; otherwise the task completes immediately with
                 // m2_2.f.
-                if (((Boolean) taskCompletionSource2.getResultOrDefault(Boolean.FALSE)).booleanValue()) {
+                if (((Boolean) java.util.Optional.ofNullable(taskCompletionSource2.get()).orElse(Boolean.FALSE)).booleanValue()) {
                     SolneZoRepo solneZoRepo = journalDependencies.feedRepo;
                     solneZoRepo.getClass();
-                    return Task2.call(new TaskCallable(12, solneZoRepo, dateTime)).onSuccess(new Dispatcher(solneZoRepo, 19));
+                    return Task.call(new TaskCallable(12, solneZoRepo, dateTime)).onSuccess(new Dispatcher(solneZoRepo, 19));
                 }
                 int i = i0_2.d;
-                return Task2.forResult(m2_2.f);
+                return Task.forResult(m2_2.f);
             default:
                 // The default case is case 3 from the dedicated constructor. Here obj must be a
                 // non-null Long, and it is unboxed only when the list is empty.
@@ -234,12 +234,12 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 // default error handling.
                 if (!isEmpty) {
                     remoteHabitSource.getClass();
-                    return RemoteCallHelper.withDefaultErrorHandling(Task2.whenAllResult((List) list.stream().map(new DispatchFunction(2, remoteHabitSource, str)).collect(Collectors.toList())));
+                    return RemoteCallHelper.withDefaultErrorHandling(Task.whenAllResult((List) list.stream().map(new DispatchFunction(2, remoteHabitSource, str)).collect(Collectors.toList())));
                 } else if (l.longValue() != -1) {
-                    return remoteHabitSource.api.getHabits(str, l.longValue() + 1).continueWith(new DispatchingCallback(remoteHabitSource, 22), Task2.DEFAULT_EXECUTOR, cancellationToken);
+                    return remoteHabitSource.api.getHabits(str, l.longValue() + 1).continueWith(new DispatchingCallback(remoteHabitSource, 22), Task.UI_THREAD_EXECUTOR, cancellationToken);
                 } else {
                     RemoteContentApi remoteContentApi = remoteHabitSource.api;
-                    return remoteContentApi.getHabits(str).continueWith(new DispatchingCallback(remoteHabitSource, 22), Task2.DEFAULT_EXECUTOR, cancellationToken);
+                    return remoteContentApi.getHabits(str).continueWith(new DispatchingCallback(remoteHabitSource, 22), Task.UI_THREAD_EXECUTOR, cancellationToken);
                 }
         }
     }

@@ -29,8 +29,8 @@ import app.ritual5.DrariDorPresenter;
 import app.sync4.SyncView;
 import app.tabs.navigation.TabsPresenter;
 import app.tabs.navigation.TabsView;
-import app.tasks.Task2;
-import app.tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.ValueHolder;
 import app.tutorial.shape.TutorialStep;
 import app.tutorial.shape.TutorialStepHandler;
 import app.ui.model.Screen2;
@@ -162,9 +162,9 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                 break;
             case 4:
                 ReminderPresenter reminderPresenter = (ReminderPresenter) this.first;
-                Task2 habitDetailsTask = (Task2) this.second;
+                Task habitDetailsTask = (Task) this.second;
                 CallbackDispatcher callbacks = (CallbackDispatcher) this.third;
-                TaskCompletionSource2 timeOfDay = (TaskCompletionSource2) this.fourth;
+                ValueHolder timeOfDay = (ValueHolder) this.fourth;
 
                 ReminderView reminderView = (ReminderView) obj;
 
@@ -174,38 +174,38 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                 reminderView.showReminders(
                         ReminderPresenter.buildReminderList(callbacks, baseHabit.getIconUrl())
                 );
-                reminderView.showTimeOfDay((List<RitualType>) timeOfDay.getValue());
+                reminderView.showTimeOfDay((List<RitualType>) timeOfDay.get());
                 break;
             case 7:
                 Ritual userHabit = (Ritual) this.first;
-                Task2 post = (Task2) this.second;
-                TaskCompletionSource2 response = (TaskCompletionSource2) this.third;
-                TaskCompletionSource2 progress = (TaskCompletionSource2) this.fourth;
+                Task post = (Task) this.second;
+                ValueHolder response = (ValueHolder) this.third;
+                ValueHolder progress = (ValueHolder) this.fourth;
 
                 SyncView view = (SyncView) obj;
                 // Both completion sources must hold Integer values, or the casts below fail.
                 view.showItems(userHabit, (List) post.getResult());
-                if (((Integer) response.getValue()).intValue() != 0 || ((Integer) progress.getValue()).intValue() != 0) {
-                    ((Integer) response.getValue()).intValue();
-                    ((Integer) progress.getValue()).intValue();
+                if (((Integer) response.get()).intValue() != 0 || ((Integer) progress.get()).intValue() != 0) {
+                    ((Integer) response.get()).intValue();
+                    ((Integer) progress.get()).intValue();
                     view.showEmptyState();
                     break;
                 }
                 break;
             case 8:
                 DrariDorPresenter detailPresenter = (DrariDorPresenter) this.first;
-                TaskCompletionSource2 showing = (TaskCompletionSource2) this.second;
-                TaskCompletionSource2 habit = (TaskCompletionSource2) this.third;
+                ValueHolder showing = (ValueHolder) this.second;
+                ValueHolder habit = (ValueHolder) this.third;
                 Ritual ritualData = (Ritual) this.fourth;
 
                 HomeView homeView = (HomeView) obj;
 
                 // Both flags must hold Booleans. A null throws NullPointerException on unboxing.
-                if ((Boolean) showing.getValue()) {
+                if ((Boolean) showing.get()) {
                     homeView.showWelcome();
                 }
                 // The header is hidden when the flag is true and shown otherwise.
-                if ((Boolean) habit.getValue()) {
+                if ((Boolean) habit.get()) {
                     homeView.hideHeader();
                 }
                 else {
@@ -222,7 +222,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                 TabsPresenter tabsPresenter = (TabsPresenter) this.first;
                 Tab tab = (Tab) this.second;
                 TabBadgeStatusProvider provider = (TabBadgeStatusProvider) this.third;
-                Task2 isNew = (Task2) this.fourth;
+                Task isNew = (Task) this.fourth;
 
                 TabsView tabsView = (TabsView) obj;
                 // This compares references, so only the very Tab instance held as selectedTab

@@ -55,7 +55,7 @@ import mvp.BasePresenter;
 import presenter.View2;
 import app.ritual6.AlneVel;
 import app.ritual6.RitualView;
-import tasks.TaskCompletionSource2;
+import tasks.ValueHolder;
 import text.StringUtils;
 import timing.DateTimeOverride;
 import app.tutorial.shape.TutorialStepHandler;
@@ -179,10 +179,10 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
                 // Ritual branch: secondary wins over tertiary, and nothing is shown when both
                 // sources are empty.
                 AlneVel alneVel = (AlneVel) obj5;
-                TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) obj4;
-                TaskCompletionSource2 taskCompletionSource22 = (TaskCompletionSource2) obj3;
-                TaskCompletionSource2 taskCompletionSource23 = (TaskCompletionSource2) obj2;
-                TaskCompletionSource2 taskCompletionSource24 = (TaskCompletionSource2) obj;
+                ValueHolder taskCompletionSource2 = (ValueHolder) obj4;
+                ValueHolder taskCompletionSource22 = (ValueHolder) obj3;
+                ValueHolder taskCompletionSource23 = (ValueHolder) obj2;
+                ValueHolder taskCompletionSource24 = (ValueHolder) obj;
                 RitualView ritualView = (RitualView) view;
                 alneVel.getClass();
                 // The completed-track flag for that id is cleared before the track is shown.

@@ -5,40 +5,40 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
 import co.sylavik.shared.data.enums.LockState;
 
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.ValueHolder;
 
 /**
  * Continuation that shows a step's outcome and then finishes the habit. It reads completionOutput
  * and enabledOutput synchronously, so whatever completes them must finish before execute runs.
  */
-public final class ShowRitualStateTask implements Continuation2 {
+public final class ShowRitualStateTask implements Continuation {
     public final ActionType completionType;
 
-    public final TaskCompletionSource2<Boolean> statusOutput;
+    public final ValueHolder<Boolean> statusOutput;
 
-    public final TaskCompletionSource2<ActionType> completionOutput;
+    public final ValueHolder<ActionType> completionOutput;
 
     public final UserHabit step;
 
     public final LorviTroPresenter presenter;
 
-    public final TaskCompletionSource2<LockState> stepOutput;
+    public final ValueHolder<LockState> stepOutput;
 
-    public final TaskCompletionSource2<LordeRen> resultOutput;
+    public final ValueHolder<LordeRen> resultOutput;
 
     public final long startTimeMillis;
 
-    public final TaskCompletionSource2<Boolean> enabledOutput;
+    public final ValueHolder<Boolean> enabledOutput;
 
     public ShowRitualStateTask(LorviTroPresenter presenter, UserHabit step, ActionType completionType,
                                long startTimeMillis,
-                               TaskCompletionSource2<Boolean> statusOutput,
-                               TaskCompletionSource2<LockState> stepOutput,
-                               TaskCompletionSource2<LordeRen> resultOutput,
-                               TaskCompletionSource2<ActionType> completionOutput,
-                               TaskCompletionSource2<Boolean> enabledOutput) {
+                               ValueHolder<Boolean> statusOutput,
+                               ValueHolder<LockState> stepOutput,
+                               ValueHolder<LordeRen> resultOutput,
+                               ValueHolder<ActionType> completionOutput,
+                               ValueHolder<Boolean> enabledOutput) {
         this.presenter = presenter;
 
         this.step = step;
@@ -59,13 +59,13 @@ public final class ShowRitualStateTask implements Continuation2 {
     }
 
     @Override
-    public final Object execute(final Task2 task2) {
+    public final Object then(final Task task2) {
         UserHabit step = this.step;
         ActionType completionType = this.completionType;
         long startTimeMillis = this.startTimeMillis;
-        TaskCompletionSource2<Boolean> statusOutput = this.statusOutput;
-        TaskCompletionSource2<LockState> stepOutput = this.stepOutput;
-        TaskCompletionSource2<LordeRen> resultOutput = this.resultOutput;
+        ValueHolder<Boolean> statusOutput = this.statusOutput;
+        ValueHolder<LockState> stepOutput = this.stepOutput;
+        ValueHolder<LordeRen> resultOutput = this.resultOutput;
 
         LorviTroPresenter presenter = this.presenter;
         
@@ -77,6 +77,6 @@ public final class ShowRitualStateTask implements Continuation2 {
         
         // finishHabit's return value becomes this continuation's result, so the chain continues
         // with it.
-        return this.presenter.finishHabit(this.completionOutput.getResult(), this.enabledOutput.getResult());
+        return this.presenter.finishHabit(this.completionOutput.get(), this.enabledOutput.get());
     }
 }

@@ -81,8 +81,8 @@ import dravovio.SyncDravoVioUseCase;
 
 import sync.SyncMode;
 
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.ValueHolder;
 
 import timing.DateTimeOverride;
 
@@ -203,9 +203,9 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
         switch (kind) {
             case 3:
                 GenericSharePresenter genericSharePresenter = (GenericSharePresenter) first;
-                Task2 shareDataTask = (Task2) second;
+                Task shareDataTask = (Task) second;
                 ShareParams shareParams = (ShareParams) third;
-                TaskCompletionSource2 shareOptionsSource = (TaskCompletionSource2) fourth;
+                ValueHolder shareOptionsSource = (ValueHolder) fourth;
                 // Kind 3 expects shareDataTask to be finished already, because its result is read
                 // without waiting.
                 ShareView shareView = (ShareView) view;
@@ -215,7 +215,7 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
                 if (shareData != null) {
                     Analytics.EventProperties buildShareProperties = ReferrerProperties.buildShareProperties(shareData, shareParams.getConfig().getValue());
                     genericSharePresenter.analytics.track("Generic Share Displayed", buildShareProperties);
-                    shareView.showShareOptions((List) shareOptionsSource.getResult(), shareData);
+                    shareView.showShareOptions((List) shareOptionsSource.get(), shareData);
                     return;
                 }
                 shareView.setProgressVisible(true);
@@ -224,11 +224,11 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
                 CoachingPlayerPresenter coachingPlayerPresenter = (CoachingPlayerPresenter) first;
                 CoachingItem coachingItem = (CoachingItem) second;
                 CoachingLauncher.CoachingTrigger coachingTrigger = (CoachingLauncher.CoachingTrigger) third;
-                TaskCompletionSource2 autoPlayNextSource = (TaskCompletionSource2) fourth;
+                ValueHolder autoPlayNextSource = (ValueHolder) fourth;
                 // Order matters here: the coaching is shown first, then loading is cleared, then
                 // the view is told it loaded, and only then is the play tracked.
                 CoachingPlayerView coachingPlayerView = (CoachingPlayerView) view;
-                AutoPlayNextConfig autoPlayNextConfig = (AutoPlayNextConfig) autoPlayNextSource.getResult();
+                AutoPlayNextConfig autoPlayNextConfig = (AutoPlayNextConfig) autoPlayNextSource.get();
                 coachingPlayerView.showCoaching(coachingItem, 0, coachingPlayerPresenter.playbackOptions, coachingTrigger, autoPlayNextConfig);
                 coachingPlayerView.setLoading(false, false);
                 coachingPlayerView.onCoachingLoaded();
@@ -243,11 +243,11 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
                 SkillLevel skillLevel = (SkillLevel) fourth;
                 RitualView ritualView = (RitualView) view;
                 // With congrats reinforce enabled, isSyncing is set before the sync starts, and
-                // the view is updated in the continuation on Task2.DEFAULT_EXECUTOR. Otherwise the
+                // the view is updated in the continuation on Task.UI_THREAD_EXECUTOR. Otherwise the
                 // ritual name is shown right away.
                 if (ritualSyncHandler.isCongratsReinforceEnabled()) {
                     ritualSyncHandler.isSyncing = true;
-                    ritualSyncHandler.syncRitual(lordeRen, lockState).continueWith(new RitualSyncContinuation(10, ritualSyncHandler, ritualView, skillLevel), Task2.DEFAULT_EXECUTOR);
+                    ritualSyncHandler.syncRitual(lordeRen, lockState).continueWith(new RitualSyncContinuation(10, ritualSyncHandler, ritualView, skillLevel), Task.UI_THREAD_EXECUTOR);
                     return;
                 }
                 ritualView.showRitualName(skillLevel.getSkill(), ritualSyncHandler.dataStore.getDisplayName());
@@ -290,15 +290,15 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
         switch (kind) {
             case 1:
                 GarviDexPresenter garviDexPresenter = (GarviDexPresenter) first;
-                TaskCompletionSource2 flagSource = (TaskCompletionSource2) second;
-                TaskCompletionSource2 valueSource = (TaskCompletionSource2) third;
-                TaskCompletionSource2 seriesSource = (TaskCompletionSource2) fourth;
+                ValueHolder flagSource = (ValueHolder) second;
+                ValueHolder valueSource = (ValueHolder) third;
+                ValueHolder seriesSource = (ValueHolder) fourth;
                 List list = (List) obj;
                 // An unfinished flag task counts as false. The value and series tasks must already
                 // be complete, and the value must be non-null, or unboxing throws.
-                boolean flag = flagSource.isCompleted() && ((Boolean) flagSource.getResult()).booleanValue();
-                boolean booleanValue = ((Boolean) valueSource.getResult()).booleanValue();
-                GarviDex garviDex = (GarviDex) seriesSource.getResult();
+                boolean flag = (flagSource.get() != null) && ((Boolean) flagSource.get()).booleanValue();
+                boolean booleanValue = ((Boolean) valueSource.get()).booleanValue();
+                GarviDex garviDex = (GarviDex) seriesSource.get();
                 // The view action is posted before the analytics event is tracked.
                 garviDexPresenter.postViewAction(new GarviDexLoadedCallback(garviDexPresenter, flag, booleanValue, list, garviDex));
                 // Source is "Deeplink" when ascending is set, otherwise "Button Tap".
@@ -342,8 +342,8 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
                 return NotificationEvent.INSTANCE;
             default:
                 DrariDorPresenter drariDorPresenter = (DrariDorPresenter) first;
-                TaskCompletionSource2 firstSource = (TaskCompletionSource2) second;
-                TaskCompletionSource2 secondSource = (TaskCompletionSource2) third;
+                ValueHolder firstSource = (ValueHolder) second;
+                ValueHolder secondSource = (ValueHolder) third;
                 Ritual ritual = (Ritual) fourth;
                 // The loaded items are stored on the presenter before the update is posted.
                 drariDorPresenter.loadedItems = (List) obj;

@@ -39,9 +39,9 @@ import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import tasks.Task2;
+import tasks.Task;
 
-import tasks.TaskCompletionSource2;
+import tasks.ValueHolder;
 
 /**
  * Loads posts from the local journey feed store when it is enabled, otherwise from the remote API.
@@ -67,7 +67,7 @@ public final class FeedRepository {
     /**
      * With the journey feed enabled, currentDate is ignored and the local list is returned.
      */
-    public Task2<List<PostModel>> fetchLatestPosts(final String currentDate) {
+    public Task<List<PostModel>> fetchLatestPosts(final String currentDate) {
         if (localFeedStore.isJourneyFeedEnabled()) {
             return localFeedStore.fetchConfigs();
         }
@@ -80,25 +80,25 @@ public final class FeedRepository {
         });
     }
 
-    public Task2<FeedPage> fetchPostsPage(final String currentDate) {
+    public Task<FeedPage> fetchPostsPage(final String currentDate) {
         // Holders pass values between chained stages, since lambdas can only capture effectively
         // final locals.
-        TaskCompletionSource2<String> postIdHolder = new TaskCompletionSource2<>();
-        TaskCompletionSource2<Integer> numberOfPostsHolder = new TaskCompletionSource2<>(0);
+        ValueHolder<String> postIdHolder = new ValueHolder<>();
+        ValueHolder<Integer> numberOfPostsHolder = new ValueHolder<>(0);
 
         if (localFeedStore.isJourneyFeedEnabled()) {
            return this.localFeedStore.fetchConfigs().then(posts -> {
                 // An empty list gives a null lastPostId.
-                postIdHolder.setResult(posts.isEmpty() ? null : posts.get(posts.size() - 1).getKey());
+                postIdHolder.set(posts.isEmpty() ? null : posts.get(posts.size() - 1).getKey());
                 // Local pages always report 0 posts from the backend.
-                return new FeedResultsPage(0, postIdHolder.getResult(), posts);
+                return new FeedResultsPage(0, postIdHolder.get(), posts);
             });
         }
         return this.remoteApi.getPosts(false, currentDate, 40, null)
             .then(payload -> {
                 // Records the size before deserialization drops invalid posts. For example, 40
                 // received with 2 invalid gives 38 posts and a count of 40.
-                numberOfPostsHolder.setResult(((List) payload).size());
+                numberOfPostsHolder.set(((List) payload).size());
                 return deserializeOptionalPosts((List) payload);
             })
             .then(new FeedResultsPageMapper(postIdHolder, numberOfPostsHolder));
@@ -107,25 +107,25 @@ public final class FeedRepository {
     /**
      * In the journey feed branch lastEntryId is ignored and the whole local list comes back again.
      */
-    public Task2<FeedPage> fetchPostsPageAfter(final String currentDate, String lastEntryId) {
-        TaskCompletionSource2<String> postIdHolder = new TaskCompletionSource2<>();
-        TaskCompletionSource2<Integer> numberOfPostsHolder = new TaskCompletionSource2<>(0);
+    public Task<FeedPage> fetchPostsPageAfter(final String currentDate, String lastEntryId) {
+        ValueHolder<String> postIdHolder = new ValueHolder<>();
+        ValueHolder<Integer> numberOfPostsHolder = new ValueHolder<>(0);
 
         if (localFeedStore.isJourneyFeedEnabled()) {
             return localFeedStore.fetchConfigs().then(posts -> {
-                postIdHolder.setResult(posts.isEmpty() ? null : posts.get(posts.size() - 1).getKey());
-                return new FeedResultsPage(0, postIdHolder.getResult(), posts);
+                postIdHolder.set(posts.isEmpty() ? null : posts.get(posts.size() - 1).getKey());
+                return new FeedResultsPage(0, postIdHolder.get(), posts);
             });
         }
         // lastEntryId is passed through to the API; otherwise the request matches fetchPostsPage.
         return remoteApi.getPosts(false, currentDate, 40, lastEntryId)
             .then(payload -> {
-                numberOfPostsHolder.setResult(((List) payload).size());
+                numberOfPostsHolder.set(((List) payload).size());
                 return deserializeOptionalPosts((List) payload);
             })
             .then(feed -> {
-                postIdHolder.setResult(feed.isEmpty() ? null : feed.get(feed.size() - 1).getKey());
-                return new FeedResultsPage(numberOfPostsHolder.getResult(), postIdHolder.getResult(), feed);
+                postIdHolder.set(feed.isEmpty() ? null : feed.get(feed.size() - 1).getKey());
+                return new FeedResultsPage(numberOfPostsHolder.get(), postIdHolder.get(), feed);
             });
     }
 
@@ -160,7 +160,7 @@ public final class FeedRepository {
         return Optional.empty();
     }
 
-    public static Task2 mapRepresentatives(RepresentativeJson representativeJson, String referralCode) {
+    public static Task mapRepresentatives(RepresentativeJson representativeJson, String referralCode) {
         // A null representative yields a successful empty page: count 0, no avatars and null CTA
         // data.
         if (representativeJson != null) {
@@ -169,13 +169,13 @@ public final class FeedRepository {
                 feedEntries = representativeJson.mapToDomain();
             } catch (DomainValidationException e) {
                 Ln.w("FeedRepository", "Cannot map representative entry");
-                return Task2.forError(new Exception("Cannot map representative entry"));
+                return Task.forError(new Exception("Cannot map representative entry"));
             }
             int totalAmount = feedEntries.getCount();
             ImmutableList avatars = ImmutableList.copyOf((List) feedEntries.getItems().stream().map(new ConfigValueExtractor(17)).collect(Collectors.toList()));
             MembersCtaData data = new MembersCtaData("invite", "#b2002b", ShareLinkFactory.create(referralCode));
-            return Task2.forResult(new MembersPage(totalAmount, new MembersData(avatars, data)));
+            return Task.forResult(new MembersPage(totalAmount, new MembersData(avatars, data)));
         }
-        return Task2.forResult(new MembersPage(0, new MembersData(ImmutableList.of(), null)));
+        return Task.forResult(new MembersPage(0, new MembersData(ImmutableList.of(), null)));
     }
 }

@@ -5,24 +5,24 @@ import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.DravoVio;
 import home.items.DataItem;
-import tasks.Continuation2;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.ValueHolder;
 
 /**
  * Fills the track, skill, completion and state sources for one track, then marks the settings card
  * done. The incoming task is ignored.
  */
-public final class DravoVioSetupTask implements Continuation2 {
-    public final TaskCompletionSource2 completedFlag;
+public final class DravoVioSetupTask implements Continuation {
+    public final ValueHolder completedFlag;
     public final TodayPresenter owner;
-    public final TaskCompletionSource2 skillResult;
-    public final TaskCompletionSource2 stateResult;
+    public final ValueHolder skillResult;
+    public final ValueHolder stateResult;
     public final String trackId;
-    public final TaskCompletionSource2 trackResult;
+    public final ValueHolder trackResult;
     public final DataItem settings;
 
-    public DravoVioSetupTask(TodayPresenter owner, TaskCompletionSource2 trackResult, String trackId, TaskCompletionSource2 skillResult, TaskCompletionSource2 completedFlag, TaskCompletionSource2 stateResult, DataItem settings) {
+    public DravoVioSetupTask(TodayPresenter owner, ValueHolder trackResult, String trackId, ValueHolder skillResult, ValueHolder completedFlag, ValueHolder stateResult, DataItem settings) {
         this.owner = owner;
         this.trackResult = trackResult;
         this.trackId = trackId;
@@ -33,16 +33,16 @@ public final class DravoVioSetupTask implements Continuation2 {
     }
 
     @Override // tasks.Continuation2
-    public final Object resolve(Task2 task) {
+    public final Object then(Task task) {
         this.trackResult.set(this.owner.dataManager.getBookmarkRepository().getDravoVio(this.trackId));
         // The skill lookup is skipped when no track is found. The skill is always taken at
         // position 1 of the track.
-        if (this.trackResult.hasValue()) {
+        if ((this.trackResult.get() != null)) {
             Skill skill = this.owner.dataManager.getLogger().getSkillAtPosition(1, ((DravoVio) this.trackResult.get()).getUid());
             this.skillResult.set(skill);
             // The flag and state are set only when the skill has at least one level, so
             // getLatestSkillLevel has a level to return.
-            if (this.skillResult.hasValue() && !this.owner.dataManager.getReviewRepository().getSkillLevels(((Skill) this.skillResult.get()).getUid()).isEmpty()) {
+            if ((this.skillResult.get() != null) && !this.owner.dataManager.getReviewRepository().getSkillLevels(((Skill) this.skillResult.get()).getUid()).isEmpty()) {
                 this.completedFlag.set(Boolean.TRUE);
                 this.stateResult.set(this.owner.dataManager.getReviewRepository().getLatestSkillLevel(((Skill) this.skillResult.get()).getUid()).getLordeRen());
             }

@@ -61,8 +61,8 @@ import profile.ProfilePresenter;
 import profile.ProfileView;
 import strings.StringUtils;
 import sync.LockGuard;
-import tasks.Task2;
-import tasks.TaskCompletionSource2;
+import tasks.Task;
+import tasks.ValueHolder;
 import timeline.TimelinePresenter;
 import timeline.TimelineView;
 import upload.UploadTask;
@@ -110,8 +110,8 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
     @Override
     public final boolean isMet() {
         OnboardingPresenter2 presenter = (OnboardingPresenter2) this.target;
-        TaskCompletionSource2 source = (TaskCompletionSource2) this.argument;
-        return presenter.downloadTimer.snapshot().isDone() || ((Integer) source.getResult()).intValue() > 10;
+        ValueHolder source = (ValueHolder) this.argument;
+        return presenter.downloadTimer.snapshot().isDone() || ((Integer) source.get()).intValue() > 10;
     }
 
     /**
@@ -217,7 +217,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 2: {
                 ProfilePresenter presenter = (ProfilePresenter) target;
-                Task2 task = (Task2) argument;
+                Task task = (Task) argument;
                 ProfileView profileView = (ProfileView) view;
                 presenter.getClass();
                 // The task must have completed with a Profile; it is shown with the current
@@ -226,8 +226,8 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 return;
             }
             case 3: {
-                Task2 task = (Task2) target;
-                TaskCompletionSource2 source = (TaskCompletionSource2) argument;
+                Task task = (Task) target;
+                ValueHolder source = (ValueHolder) argument;
                 OnboardingView onboardingView = (OnboardingView) view;
                 m2_2 steps = OnboardingPresenter2.STEPS;
                 StepLoader.Result result = (StepLoader.Result) task.getResult();
@@ -237,7 +237,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                     ChallengeLink link = result.getChallengeLink();
                     Objects.requireNonNull(link);
                     onboardingView.openChallenge(link);
-                } else if (source.hasResult() && !((DravoVio) source.getResult()).isCompleted()) {
+                } else if ((source.get() != null) && !((DravoVio) source.get()).isCompleted()) {
                     onboardingView.showStepWithTrack(result.getStep());
                 } else {
                     onboardingView.showStep(result.getStep(), null);
@@ -288,7 +288,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 8: {
                 TimelinePresenter presenter = (TimelinePresenter) target;
-                Task2 task = (Task2) argument;
+                Task task = (Task) argument;
                 TimelineView timelineView = (TimelineView) view;
                 presenter.getClass();
                 timelineView.showTimeline((LinkedHashMap) task.getResult(), presenter.today);
@@ -310,7 +310,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 11: {
                 SettingsSpherePresenter presenter = (SettingsSpherePresenter) target;
-                Task2 task = (Task2) argument;
+                Task task = (Task) argument;
                 SettingsSphereView sphereView = (SettingsSphereView) view;
                 // refreshing is cleared before branching, so both success and failure end the
                 // refresh.
@@ -327,7 +327,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 12: {
                 SkillLevelPresenterImpl presenter = (SkillLevelPresenterImpl) target;
-                Task2 task = (Task2) argument;
+                Task task = (Task) argument;
                 SkillLevelView2 skillLevelView = (SkillLevelView2) view;
                 presenter.getClass();
                 SkillLevelPresenterImpl.showResult(skillLevelView, task);
@@ -335,7 +335,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 13: {
                 DravoVioPresenter presenter = (DravoVioPresenter) target;
-                Task2 task = (Task2) argument;
+                Task task = (Task) argument;
                 DravoVioView trackView = (DravoVioView) view;
                 presenter.getClass();
                 // The state's switchOn chooses between showing the dialog and just hiding loading.
@@ -357,7 +357,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 return;
             }
             case 14: {
-                Task2 task = (Task2) target;
+                Task task = (Task) target;
                 Tab tab = (Tab) argument;
                 TabsView tabsView = (TabsView) view;
                 // The badge is cleared only when the Boolean result is true. A null result throws
@@ -369,7 +369,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             default: {
                 TabsPresenter presenter = (TabsPresenter) target;
-                Task2 task = (Task2) argument;
+                Task task = (Task) argument;
                 TabsView tabsView = (TabsView) view;
                 List<Tab> tabs = presenter.tabs;
                 Map map = (Map) task.getResult();
@@ -414,10 +414,10 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
             }
             case 10: {
                 SettingsPresenter presenter = (SettingsPresenter) target;
-                TaskCompletionSource2 source = (TaskCompletionSource2) argument;
+                ValueHolder source = (ValueHolder) argument;
                 Optional optional = (Optional) input;
                 presenter.getClass();
-                Optional current = (Optional) source.getResult();
+                Optional current = (Optional) source.get();
                 // The source's result may be null. Tracking and dispatch happen only when both the
                 // stored and the incoming optional hold a value.
                 if (current != null && current.isPresent() && optional.isPresent()) {

@@ -57,9 +57,9 @@ import app.storage2.BaseStorage;
 import app.storage2.UserStorage;
 import app.transport.StorePrefetcher;
 import sync.SyncMode;
-import task.Continuation2;
-import task.Task2;
-import task.TaskCompletionSource2;
+import tasks.Continuation;
+import tasks.Task;
+import tasks.ValueHolder;
 import text.StringUtils;
 
 import java.util.ArrayList;
@@ -69,7 +69,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.Set;
 
-public final class SwitchTask implements Continuation2 {
+public final class SwitchTask implements Continuation {
     public final int kind;
     public final Object owner;
     public final Object x;
@@ -86,7 +86,7 @@ public final class SwitchTask implements Continuation2 {
      * Argument order differs from the other constructor: value goes to x and promise to y,
      * matching how cases 2 and 5 read them.
      */
-    public SwitchTask(Object owner, TaskCompletionSource2 promise, String value, int kind) {
+    public SwitchTask(Object owner, ValueHolder promise, String value, int kind) {
         this.kind = kind;
         this.owner = owner;
         this.y = promise;
@@ -94,7 +94,7 @@ public final class SwitchTask implements Continuation2 {
     }
 
     @Override
-    public final Object then(Task2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         Object result = null;
         // kind selects the continuation body; owner, x and y are read with different types in each
         // case, so they must be built with the matching constructor arguments.
@@ -139,23 +139,23 @@ public final class SwitchTask implements Continuation2 {
             }
             case 1: {
                 BillingClient billingClient2 = (BillingClient) this.owner;
-                TaskCompletionSource2 productPlan = (TaskCompletionSource2) this.x;
-                TaskCompletionSource2 productIdsPromise = (TaskCompletionSource2) this.y;
+                ValueHolder productPlan = (ValueHolder) this.x;
+                ValueHolder productIdsPromise = (ValueHolder) this.y;
                 // Both promises are filled before the detail fetch starts, so later steps can read
                 // the plan and the id list without waiting on it.
                 PricingPlan pricingPlan = (PricingPlan) task.getResult();
-                productPlan.setValue(pricingPlan);
+                productPlan.set(pricingPlan);
                 ArrayList<String> productIds = BillingClient.productIdsOf(pricingPlan.products);
-                productIdsPromise.setValue(productIds);
+                productIdsPromise.set(productIds);
                 return billingClient2.fetchProductDetails(productIds);
             }
             case 2: {
                 PurchaseRestoreManager purchaseRestoreManager = (PurchaseRestoreManager) this.owner;
-                TaskCompletionSource2 promise = (TaskCompletionSource2) this.y;
+                ValueHolder promise = (ValueHolder) this.y;
                 String str3 = (String) this.x;
                 // The subscriptions result is stored before the restore runs, so it stays readable
                 // whatever the restore returns.
-                promise.setValue((SubscriptionsResult) task.getResult());
+                promise.set((SubscriptionsResult) task.getResult());
                 return purchaseRestoreManager.restoreSubscription((SubscriptionsResult) task.getResult(), str3, false);
             }
             case 3: {
@@ -175,8 +175,8 @@ public final class SwitchTask implements Continuation2 {
             }
             case 4: {
                 UserAuthManager userAuthManager = (UserAuthManager) this.owner;
-                TaskCompletionSource2 promise = (TaskCompletionSource2) this.x;
-                TaskCompletionSource2 isNewUserPromise = (TaskCompletionSource2) this.y;
+                ValueHolder promise = (ValueHolder) this.x;
+                ValueHolder isNewUserPromise = (ValueHolder) this.y;
                 AuthProvider.AuthUserInfo authUserInfo = (AuthProvider.AuthUserInfo) task.getResult();
                 UserStorage userStorage = userAuthManager.userStorage;
                 // The login flag is set first, before any profile lookup or merge runs.
@@ -200,9 +200,9 @@ public final class SwitchTask implements Continuation2 {
                 preferences.putString("gender", null);
                 preferences.putString("birthday", null);
                 String photoUrl = authUserInfo.photoUrl;
-                UserProfile profile = (UserProfile) promise.getValue();
+                UserProfile profile = (UserProfile) promise.get();
                 UserProfileApi profileApi = userAuthManager.profileApi;
-                Task2 profileTask;
+                Task profileTask;
                 // A stored profile bound to another auth uid is merged by that uid. Otherwise,
                 // including no stored profile, the lookup uses the local user id.
                 if (profile != null && !profile.getAuthUid().equals(authUserInfo.uid)) {
@@ -213,7 +213,7 @@ public final class SwitchTask implements Continuation2 {
                         userAuthManager.handleExistingUser(photoUrl, (UserProfile) optional.get());
                         // The new-user flag is settled here in every branch, before the profile
                         // task is returned.
-                        isNewUserPromise.setValue(Boolean.FALSE);
+                        isNewUserPromise.set(Boolean.FALSE);
                         UserProfile existingProfile = (UserProfile) optional.get();
                         UserProfile.Builder builder = new UserProfile.Builder();
                         builder.id = existingProfile.getId();
@@ -232,7 +232,7 @@ public final class SwitchTask implements Continuation2 {
                                 : userAuthManager.saveProfile(null, new UserProfile(builder));
                     } else {
                         userAuthManager.handleNewUser(photoUrl);
-                        isNewUserPromise.setValue(Boolean.TRUE);
+                        isNewUserPromise.set(Boolean.TRUE);
                         profileTask = userAuthManager.syncProfile(null);
                     }
                 } else {
@@ -241,10 +241,10 @@ public final class SwitchTask implements Continuation2 {
                     Ln.d("UserAuthManager", "getOrMergeProfileWithUserId(%s) returned: %s", userId, optional);
                     if (optional.isPresent()) {
                         userAuthManager.handleExistingUser(photoUrl, (UserProfile) optional.get());
-                        isNewUserPromise.setValue(Boolean.FALSE);
+                        isNewUserPromise.set(Boolean.FALSE);
                     } else {
                         userAuthManager.handleNewUser(photoUrl);
-                        isNewUserPromise.setValue(Boolean.TRUE);
+                        isNewUserPromise.set(Boolean.TRUE);
                     }
                     profileTask = userAuthManager.syncProfile(null);
                 }
@@ -252,19 +252,19 @@ public final class SwitchTask implements Continuation2 {
             }
             case 5: {
                 GarviDexPresenter2 garviDexPresenter2 = (GarviDexPresenter2) this.owner;
-                TaskCompletionSource2 isVideoTransformationGarviDexPromise = (TaskCompletionSource2) this.y;
+                ValueHolder isVideoTransformationGarviDexPromise = (ValueHolder) this.y;
                 String garviDexId = (String) this.x;
                 // Only a failed task triggers the fallback: the promise is set to TRUE and the
                 // series is fetched again from the remote source. A successful task passes through
                 // unchanged.
                 if (task.isFaulted()) {
-                    isVideoTransformationGarviDexPromise.setValue(Boolean.TRUE);
-                    Task2.call(new StartupCallable(garviDexPresenter2, 2));
+                    isVideoTransformationGarviDexPromise.set(Boolean.TRUE);
+                    Task.call(new StartupCallable(garviDexPresenter2, 2));
                     GarviDexSync garviDexSync = garviDexPresenter2.featureFlags;
                     GarviDexRepository repository = garviDexSync.repository;
                     String sourceId = repository.source.getId();
                     task = repository.api.fetch(sourceId, garviDexId)
-                            .onSuccess(new MultiActionHandler(garviDexSync, 4), Task2.BACKGROUND_EXECUTOR)
+                            .onSuccess(new MultiActionHandler(garviDexSync, 4), Task.BACKGROUND_EXECUTOR)
                             .onComplete(new CallbackDispatcher2(22, garviDexPresenter2, garviDexId));
                 }
                 return task;
@@ -294,12 +294,12 @@ public final class SwitchTask implements Continuation2 {
             }
             case 8: {
                 GenericSharePresenter genericSharePresenter = (GenericSharePresenter) this.owner;
-                TaskCompletionSource2 sharedDataPromise = (TaskCompletionSource2) this.x;
+                ValueHolder sharedDataPromise = (ValueHolder) this.x;
                 ShareParams shareParams = (ShareParams) this.y;
                 ShareData shareData2 = (ShareData) task.getResult();
                 // Share data is published before the options lookup, so it is available even if
                 // that lookup fails.
-                sharedDataPromise.setValue(shareData2);
+                sharedDataPromise.set(shareData2);
                 Map<String, String> params = shareParams.getConfig().asMap();
                 return genericSharePresenter.shareOptionsCache.getShareOptions(shareData2, params);
             }
@@ -310,7 +310,7 @@ public final class SwitchTask implements Continuation2 {
                 // On failure the like is logged with postModel2's id. On success postModel2 is
                 // marked unliked.
                 if (task.isFaulted()) {
-                    Task2.call(new PostActionTask(likePresenter, postModel, 0));
+                    Task.call(new PostActionTask(likePresenter, postModel, 0));
                     Ln.e("BaseFeedPresenterImpl", task.getError(), "Cannot add like for postId:" + postModel2.getId());
                 } else {
                     likePresenter.markUnliked(postModel2);
@@ -326,7 +326,7 @@ public final class SwitchTask implements Continuation2 {
             }
             case 11: {
                 ReminderPresenter reminderPresenter = (ReminderPresenter) this.owner;
-                TaskCompletionSource2 activeTimesOfDay = (TaskCompletionSource2) this.y;
+                ValueHolder activeTimesOfDay = (ValueHolder) this.y;
                 String habitUid = (String) this.x;
                 // Ritual types are collected in TIMES_OF_DAY order, keeping each one whose ritual
                 // contains the habit. The habit from the task is returned unchanged.
@@ -339,13 +339,13 @@ public final class SwitchTask implements Continuation2 {
                         arrayList.add(ritualType);
                     }
                 }
-                activeTimesOfDay.setValue(arrayList);
+                activeTimesOfDay.set(arrayList);
                 return (Habit) task.getResult();
             }
             case 12: {
                 LoginPresenter loginPresenter = (LoginPresenter) this.owner;
                 String userId = (String) this.x;
-                TaskCompletionSource2 promise = (TaskCompletionSource2) this.y;
+                ValueHolder promise = (ValueHolder) this.y;
                 UserProfile.Builder userProfileBuilder = new UserProfile.Builder();
                 userProfileBuilder.fullName = loginPresenter.userPrefs.getFullName();
                 // The task result is used as the photo URL. Stored config for the user may
@@ -354,13 +354,13 @@ public final class SwitchTask implements Continuation2 {
                 loginPresenter.configStore.find(userId).ifPresent(new ActionConsumer(userProfileBuilder, 10));
                 UserProfile userProfile = new UserProfile(userProfileBuilder);
                 // The promise holds the built profile even if the remote update later fails.
-                promise.setValue(userProfile);
+                promise.set(userProfile);
                 return loginPresenter.remoteSource.updateProfile(userProfile);
             }
             case 13: {
                 AlneVel alneVel = (AlneVel) this.owner;
                 String ritualId = (String) this.x;
-                TaskCompletionSource2 dravoVioPromise = (TaskCompletionSource2) this.y;
+                ValueHolder dravoVioPromise = (ValueHolder) this.y;
                 // On failure the result stays null and the skill track promise is never set.
                 if (task.isFaulted()) {
                     Ln.e("MainPresenter", task.getError(), "Failed to fetch dravovio " + ritualId);
@@ -370,15 +370,15 @@ public final class SwitchTask implements Continuation2 {
                     String uid = dravoVio.getUid();
                     // The promise gets the locally stored track with the fetched uid, while the
                     // fetched track itself is returned.
-                    dravoVioPromise.setValue(alneVel.dravoVioManager.getByUid(uid));
+                    dravoVioPromise.set(alneVel.dravoVioManager.getByUid(uid));
                 }
                 return result;
             }
             case 14: {
                 SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter) this.owner;
-                TaskCompletionSource2 promise = (TaskCompletionSource2) this.x;
-                TaskCompletionSource2 partnerExists = (TaskCompletionSource2) this.y;
-                return Task2.callInBackground(new CongratBackgroundTask(5, skillLevelGoalPresenter, partnerExists, promise));
+                ValueHolder promise = (ValueHolder) this.x;
+                ValueHolder partnerExists = (ValueHolder) this.y;
+                return Task.callInBackground(new CongratBackgroundTask(5, skillLevelGoalPresenter, partnerExists, promise));
             }
             default: {
                 StorePrefetcher storePrefetcher = (StorePrefetcher) this.owner;
@@ -386,7 +386,7 @@ public final class SwitchTask implements Continuation2 {
                 List downloadedFiles = (List) this.y;
                 // Every file task with a non-null result is kept, whatever the state of the
                 // others.
-                for (Task2 fileTask : (List<Task2>) files) {
+                for (Task fileTask : (List<Task>) files) {
                     if (fileTask.getResult() != null) {
                         downloadedFiles.add((String) fileTask.getResult());
                     }

@@ -18,7 +18,7 @@ import filestore.AsyncFileStore;
 import filestore.FileStore;
 
 import tasks.Task;
-import tasks.TaskCompletionSource2;
+import tasks.ValueHolder;
 
 import events.NotificationEvent;
 
@@ -79,7 +79,7 @@ public class UserFeedbackMessageOperation extends Operation {
             taskList.add(uploadFile(logsPath, fileUploadDestinations));
         }
 
-        return Task.whenAll(taskList).ignoreResult();
+        return Task.whenAll(taskList).makeVoid();
     }
 
     private Task<String> uploadRcConfig(FileUploadDestinationsJson fileUploadDestinations) {
@@ -94,7 +94,7 @@ public class UserFeedbackMessageOperation extends Operation {
     public void call() throws Exception {
         // Holds the destinations returned by the first call, so every later step in the chain can
         // read them.
-        TaskCompletionSource2<FileUploadDestinationsJson> destinationTcs = new TaskCompletionSource2<>();
+        ValueHolder<FileUploadDestinationsJson> destinationTcs = new ValueHolder<>();
 
         // Uploads run in order: rc config, database, logs (in parallel with one another), then
         // screenshot. The message is sent only after all of them.
