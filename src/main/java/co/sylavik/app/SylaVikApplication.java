@@ -7,6 +7,10 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.content.res.Resources;
 
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.EmojiCompat;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.work.Configuration;
 
 import analytics.Analytics;
@@ -19,7 +23,8 @@ import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.util.RuntimeAssert;
 
 import com.android.installreferrer.api.InstallReferrerClient;
-import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.FirebaseApp;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import concurrency.AppExecutors;
 
@@ -48,6 +53,9 @@ import app.locale.LocaleResources;
 import app.locale.SettingsHolder;
 
 import logging.CrashlyticsTree;
+
+import org.joda.time.DateTimeZone;
+import org.joda.time.JodaTimePermission;
 
 import module.AndroidModule;
 
@@ -175,25 +183,18 @@ public class SylaVikApplication extends Application implements ComponentProvider
         // Nothing is set up unless emoji support is in the Enabled state.
         if (EmojiSupport.state instanceof EmojiSupport.Enabled) {
             // Create an EmojiCompat instance
-            q4.e_2 fontRequest = new q4.e_2();
-            j5.e_2 config = new j5.e_2(context, fontRequest);
-            j5.a_2.d_2 initCallback = EmojiSupport.initCallback;
-            u90.b_2.p(initCallback, "initCallback cannot be null");
-            // The callback set is created on demand so the init callback can be attached before
-            // the instance is built.
-            if (config.b == null) {
-                config.b = new q0.b_2<>();
+            // The config asks the device's emoji font provider for the font; with no provider
+            // installed there is nothing to set up.
+            FontRequestEmojiCompatConfig config = DefaultEmojiCompatConfig.create(context);
+            if (config == null) {
+                return;
             }
-            config.b.add(initCallback);
-            // The unlocked check skips the lock once the instance exists. The re-check under the
-            // lock stops two threads from both creating it.
-            if (j5.a_2.h == null) {
-                synchronized (j5.a_2.g) {
-                    if (j5.a_2.h == null) {
-                        j5.a_2.h = new j5.a_2(config);
-                    }
-                }
-            }
+            EmojiCompat.InitCallback initCallback = EmojiSupport.initCallback;
+            // The callback is attached to the config before the instance is built; a null
+            // callback fails with "initCallback cannot be null".
+            config.registerInitCallback(initCallback);
+            // init creates the instance once; later calls keep the existing one.
+            EmojiCompat.init(config);
         }
     }
 
@@ -228,10 +229,9 @@ public class SylaVikApplication extends Application implements ComponentProvider
         // With no security manager installed, the permission check is skipped.
         SecurityManager securityManager = System.getSecurityManager();
         if (securityManager != null) {
-            securityManager.checkPermission(new ei0.o_2("DateTimeZone.setProvider"));
+            securityManager.checkPermission(new JodaTimePermission("DateTimeZone.setProvider"));
         }
-        ei0.h_2.v(zoneInfoProvider);
-        ei0.h_2.e.set(zoneInfoProvider);
+        DateTimeZone.setProvider(zoneInfoProvider);
 
         RuntimeAssert.configure(false, new ThreadAssertionChecker());
 
@@ -302,53 +302,18 @@ public class SylaVikApplication extends Application implements ComponentProvider
         // any other way skip collection setup and both log trees.
         if (StringUtils.setOf(new String[]{"ydgSJW9G43rPaVTiLEk/BpviBsQ=", "oSArlgGU2kQlP4HphorJj2VuM3k="})
                 .contains(SignatureUtils.getSignatureHash(services.context))) {
-            l80.e_2 crashlytics = y70.e_2.d().b(l80.e_2.class);
+            FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
             if (crashlytics == null) {
                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
             }
-            p80.a0_2 core = crashlytics.a;
-            // enabled is the constant TRUE, so only the non-null branches run. Collection is set
-            // to true and persisted under "firebase_crashlytics_collection_enabled".
-            Boolean enabled = Boolean.TRUE;
-            p80.f0_2 arbiter = core.b;
-            synchronized (arbiter) {
-                if (enabled != null) {
-                    arbiter.f = false;
-                }
-                Boolean collectionEnabled;
-                if (enabled != null) {
-                    collectionEnabled = enabled;
-                } else {
-                    y70.e_2 firebaseApp = arbiter.b;
-                    firebaseApp.a();
-                    collectionEnabled = arbiter.a(firebaseApp.a);
-                }
-                arbiter.g = collectionEnabled;
-                SharedPreferences.Editor editor = arbiter.a.edit();
-                if (enabled != null) {
-                    editor.putBoolean("firebase_crashlytics_collection_enabled", true);
-                } else {
-                    editor.remove("firebase_crashlytics_collection_enabled");
-                }
-                editor.apply();
-                synchronized (arbiter.c) {
-                    if (arbiter.b()) {
-                        if (!arbiter.e) {
-                            arbiter.d.trySetResult(null);
-                            arbiter.e = true;
-                        }
-                    } else if (arbiter.e) {
-                        arbiter.d = new TaskCompletionSource<>();
-                        arbiter.e = false;
-                    }
-                }
-            }
+            // Collection is set to true and persisted under "firebase_crashlytics_collection_enabled".
+            crashlytics.setCrashlyticsCollectionEnabled(true);
             // Both log trees are planted only for builds with an accepted signature.
             Ln.plant(services.tree);
             Ln.plant(new CrashlyticsTree(services.reporter, services.settings));
         }
 
-        y70.e_2.i(this);
+        FirebaseApp.initializeApp(this);
 
         accountBackupApi.initialize();
 
@@ -382,7 +347,7 @@ public class SylaVikApplication extends Application implements ComponentProvider
 
         // Add a receiver for Deeplink events
         IntentFilter intentFilter = new IntentFilter("com.airbnb.deeplinkdispatch.DEEPLINK_ACTION");
-        u5.a_2.a(this).b(new DeepLinkReceiver(), intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(new DeepLinkReceiver(), intentFilter);
 
         initEmojiCompat();
 
