@@ -41,7 +41,7 @@ public final class FlushOrLookupTask implements Callable {
                 if (context != null) {
                     return context.getCacheDir();
                 }
-                ae0.n_2.l("applicationContext");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("applicationContext");
                 throw null;
         }
     }

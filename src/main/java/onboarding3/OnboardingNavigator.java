@@ -149,7 +149,7 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
                 TaskDispatcher2 dialogAction = new TaskDispatcher2(0, this, baseActivity, dialog);
                 DrariDorFragment fragment = activity.handleDeepLink();
                 View view = fragment.getBinding().habitsPager;
-                ae0.n_2.e(view, "habitsPager");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "habitsPager");
                 // The tip and dialog wait until habitsPager is laid out. The requestLayout call
                 // that follows triggers a layout pass after the callback is registered.
                 ViewLayoutUtils.runOnLayout(view, new DispatchRunnable(fragment, activity, tipText, dialogAction, view, 1));

@@ -113,8 +113,8 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
     public final void onComplete(File file) {
         ModelLoader.Entry slave = (ModelLoader.Entry) target;
         Model model = (Model) this.payload;
-        ae0.n_2.f(slave, "$slave");
-        ae0.n_2.f(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slave, "$slave");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         // Both fields are set before onLoaded runs so the callback can read them; a null onLoaded
         // leaves the entry updated without notifying anyone.
         slave.model = model;
@@ -314,7 +314,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
         // stage entirely.
         if (!ExceptionGuard.isDisabled(FeatureLoader.class)) {
             try {
-                ae0.n_2.f(appId, "$appId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appId, "$appId");
                 boolean settingEnabled = false;
                 boolean appEnabled = true;
                 // A null settings object, or one with h unset, keeps the loader from starting.

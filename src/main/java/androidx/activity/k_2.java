@@ -149,7 +149,7 @@ public final class k_2 implements Runnable {
             case 7:
                 f0_2 owner = (f0_2) this.d;
                 f0_2 instance = f0_2.k;
-                ae0.n_2.f(owner, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(owner, "this$0");
                 // ON_PAUSE is dispatched before the ON_STOP check. When both d and c are 0, this
                 // same run sets e and then passes the second test.
                 if (owner.d == 0) {
@@ -165,7 +165,7 @@ public final class k_2 implements Runnable {
                 return;
             case 8:
                 RemoteServiceBinder client = (RemoteServiceBinder) this.d;
-                ae0.n_2.f(client, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(client, "this$0");
                 try {
                     RemoteService remoteService = client.service;
                     if (remoteService != null) {
@@ -174,7 +174,7 @@ public final class k_2 implements Runnable {
                         ObserverRegistry observerRegistry = client.observerRegistry;
                         ObserverRegistry.Observer observer = client.observer;
                         if (observer == null) {
-                            ae0.n_2.l("observer");
+                            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("observer");
                             throw null;
                         }
                         // The observer is added only after register() returns. A RemoteException
@@ -187,7 +187,7 @@ public final class k_2 implements Runnable {
                 return;
             case 9:
                 RequestHolder holder = (RequestHolder) this.d;
-                ae0.n_2.f(holder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(holder, "this$0");
                 throw null;
             case 10:
                 androidx.work.impl.background.systemalarm.c_2.b((androidx.work.impl.background.systemalarm.c_2) this.d);
@@ -211,13 +211,13 @@ public final class k_2 implements Runnable {
             case 14:
                 CoachingAudioActivity coachingAudioActivity = (CoachingAudioActivity) this.d;
                 CoachingAudioActivity.Companion companion = CoachingAudioActivity.Companion;
-                ae0.n_2.f(coachingAudioActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coachingAudioActivity, "this$0");
                 coachingAudioActivity.hideAutoPlayView();
                 return;
             case 15:
                 LayerSceneFragment layerSceneFragment = (LayerSceneFragment) this.d;
                 int sceneFlag = LayerSceneFragment.NO_FLAG;
-                ae0.n_2.f(layerSceneFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layerSceneFragment, "this$0");
                 CommonUtils.setLightSystemUi(layerSceneFragment.requireActivity());
                 return;
             case 16:
@@ -229,7 +229,7 @@ public final class k_2 implements Runnable {
             case 18:
                 CreatePostFragment createPostFragment = (CreatePostFragment) this.d;
                 int postState = CreatePostFragment.DEFAULT_STATE;
-                ae0.n_2.f(createPostFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(createPostFragment, "this$0");
                 createPostFragment.getPresenter().onImageRemoved();
                 return;
             case 19:
@@ -248,16 +248,16 @@ public final class k_2 implements Runnable {
                 {
                     BoldOnboardingJourneyPlanFragment boldOnboardingJourneyPlanFragment = (BoldOnboardingJourneyPlanFragment) this.d;
                     final DecelerateInterpolator decelerateInterpolator = BoldOnboardingJourneyPlanFragment.decelerateInterpolator;
-                    ae0.n_2.f(boldOnboardingJourneyPlanFragment, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(boldOnboardingJourneyPlanFragment, "this$0");
                     DialogBinding dialogBinding = boldOnboardingJourneyPlanFragment.binding;
                     // Every access to binding repeats this null check, so a cleared binding ends
                     // the run before any later step.
                     if (dialogBinding == null) {
-                        ae0.n_2.l("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     View view = dialogBinding.content;
-                    ae0.n_2.e(view, "content");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "content");
                     // The reveal origin is the horizontal centre of content, and the sum of top
                     // and bottom minus 26 dp. Example: top 0 and bottom 1000 px at density 2 give
                     // 1000 - 52 = 948 px.
@@ -265,7 +265,7 @@ public final class k_2 implements Runnable {
                     int centerY = (view.getTop() + view.getBottom()) - (DimensionUtils.dpToPx(18) + DimensionUtils.dpToPx(8));
                     DialogBinding dialogBinding2 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding2 == null) {
-                        ae0.n_2.l("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     dialogBinding2.content.setVisibility(0);
@@ -277,7 +277,7 @@ public final class k_2 implements Runnable {
                     final AnimateViewAction animateViewAction = new AnimateViewAction(boldOnboardingJourneyPlanFragment);
                     DialogBinding dialogBinding3 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding3 == null) {
-                        ae0.n_2.l("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The target width comes from the laid-out bar. If the bar has not been laid
@@ -285,26 +285,26 @@ public final class k_2 implements Runnable {
                     int width = dialogBinding3.progressBar.getWidth();
                     DialogBinding dialogBinding4 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding4 == null) {
-                        ae0.n_2.l("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ViewGroup.LayoutParams layoutParams = dialogBinding4.progressBar.getLayoutParams();
                     layoutParams.width = 0;
                     DialogBinding dialogBinding5 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding5 == null) {
-                        ae0.n_2.l("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     dialogBinding5.progressBar.setLayoutParams(layoutParams);
                     DialogBinding dialogBinding6 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding6 == null) {
-                        ae0.n_2.l("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     dialogBinding6.progressBar.setVisibility(0);
                     DialogBinding dialogBinding7 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding7 == null) {
-                        ae0.n_2.l("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     ProgressBar progressBar = dialogBinding7.progressBar;
@@ -319,7 +319,7 @@ public final class k_2 implements Runnable {
                     ofInt.start();
                     DialogBinding dialogBinding8 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding8 == null) {
-                        ae0.n_2.l("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // fadeInView starts 100 px low and transparent. It slides up over 400 ms and
@@ -327,19 +327,19 @@ public final class k_2 implements Runnable {
                     dialogBinding8.fadeInView.setTranslationY((float) 100);
                     DialogBinding dialogBinding9 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding9 == null) {
-                        ae0.n_2.l("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     dialogBinding9.fadeInView.setAlpha(0.0f);
                     DialogBinding dialogBinding10 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding10 == null) {
-                        ae0.n_2.l("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     dialogBinding10.fadeInView.animate().setInterpolator(new DecelerateInterpolator()).setDuration(400).translationY((float) 0).start();
                     DialogBinding dialogBinding11 = boldOnboardingJourneyPlanFragment.binding;
                     if (dialogBinding11 == null) {
-                        ae0.n_2.l("binding");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     dialogBinding11.fadeInView.animate().setInterpolator(new DecelerateInterpolator()).setDuration(600).alpha((float) 1).start();
@@ -431,7 +431,7 @@ public final class k_2 implements Runnable {
             case 25:
                 DrariDorFragment drariDorFragment = (DrariDorFragment) this.d;
                 int detailValue = DrariDorFragment.DEFAULT_VALUE;
-                ae0.n_2.f(drariDorFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 ViewGroup.LayoutParams layoutParams2 = drariDorFragment.getBinding().headerSpace.getLayoutParams();
                 // The layout params are set only when the height differs, so an unchanged header
                 // causes no new layout request.
@@ -445,7 +445,7 @@ public final class k_2 implements Runnable {
                 return;
             case 26:
                 WebviewActivity accordingly = (WebviewActivity) this.d;
-                ae0.n_2.f(accordingly, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accordingly, "this$0");
                 MenuItem findItem = accordingly.getBinding().toolbar.getMenu().findItem(R.id_2.action_share);
                 // The toolbar menu may not hold action_share yet, and then nothing changes.
                 if (findItem != null) {
@@ -455,7 +455,7 @@ public final class k_2 implements Runnable {
             case 27:
                 TimedBubbleView timedBubbleView = (TimedBubbleView) this.d;
                 int bubbleState = TimedBubbleView.DEFAULT_STATE;
-                ae0.n_2.f(timedBubbleView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(timedBubbleView, "this$0");
                 // Posting to the main looper runs the action on the main thread in a later
                 // message, whatever thread called run().
                 new Handler(Looper.getMainLooper()).post(new DelayedAction(timedBubbleView, 20));
@@ -463,7 +463,7 @@ public final class k_2 implements Runnable {
             case 28:
                 TopImageRecyclerViewWrapper topImageRecyclerViewWrapper = (TopImageRecyclerViewWrapper) this.d;
                 int wrapperValue = TopImageRecyclerViewWrapper.DEFAULT_VALUE;
-                ae0.n_2.f(topImageRecyclerViewWrapper, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(topImageRecyclerViewWrapper, "this$0");
                 for (TopImageRecyclerViewWrapper.ScrollListener listener : (ArrayList<TopImageRecyclerViewWrapper.ScrollListener>) topImageRecyclerViewWrapper.scrollListeners) {
                     listener.getClass();
                 }

@@ -14,7 +14,7 @@ public final class n_2 implements OnBackInvokedCallback {
      */
     public final void onBackInvoked() {
         zd0.a_2 action = this.a;
-        ae0.n_2.f(action, "$onBackInvoked");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "$onBackInvoked");
         action.invoke();
     }
 }

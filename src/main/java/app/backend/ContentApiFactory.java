@@ -30,12 +30,12 @@ public final class ContentApiFactory implements qc0.d_2 {
     hh0.x_2 okHttpClient = okHttpClientProvider.get();
     TaskExecutors taskExecutors = taskExecutorsProvider.get();
     KeyValueStorageHolder backendAddressProvider = this.backendAddressProvider.get();
-    ae0.n_2
+    kotlin.jvm.internal.Intrinsics
       .f(okHttpClient, "okHttpClient");
-    ae0.n_2
+    kotlin.jvm.internal.Intrinsics
       .f(taskExecutors, "taskExecutors");
 
-    ae0.n_2
+    kotlin.jvm.internal.Intrinsics
       .f(backendAddressProvider, "backendAddressProvider");
     String backendAddress =
       "https://content-functions.example/mobile-contentApi/";

@@ -16,11 +16,11 @@ public final class FunctionsServiceFactory implements qc0.d_2 {
     // Nothing is cached here: every get() fetches the provider again and asks it for the service
     // anew.
     a0_2 retrofit = retrofitProvider.get();
-    ae0.n_2
+    kotlin.jvm.internal.Intrinsics
       .f(retrofit, "retrofit");
     Object service = retrofit.b(
       FunctionsService.class);
-    ae0.n_2
+    kotlin.jvm.internal.Intrinsics
       .e(service, "create(...)");
     // The cast throws ClassCastException if b() returns anything but a FunctionsService.
     return(FunctionsService) service;

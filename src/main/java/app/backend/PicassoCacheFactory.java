@@ -24,8 +24,8 @@ public final class PicassoCacheFactory implements qc0.d_2 {
 
         hh0.x_2 okHttpClient = okHttpClientProvider.get();
 
-        ae0.n_2.f(context, "context");
-        ae0.n_2.f(okHttpClient, "okHttpClient");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         File cacheDir = new File(context.getApplicationContext().getCacheDir(), "picassoCache");
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();

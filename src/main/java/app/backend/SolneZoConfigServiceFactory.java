@@ -14,11 +14,11 @@ public final class SolneZoConfigServiceFactory implements qc0.d_2 {
     // Nothing is cached here: every get() fetches the provider again and asks it for the service
     // anew.
     li0.a0_2 retrofit = retrofitProvider.get();
-    ae0.n_2
+    kotlin.jvm.internal.Intrinsics
       .f(retrofit, "retrofit");
     Object service = retrofit.b(
       SolneZoConfigService.class);
-    ae0.n_2
+    kotlin.jvm.internal.Intrinsics
       .e(service, "create(...)");
     // The cast throws ClassCastException if b() returns anything but a SolneZoConfigService.
     return(SolneZoConfigService) service;

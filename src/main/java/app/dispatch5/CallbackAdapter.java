@@ -111,8 +111,8 @@ public final class CallbackAdapter
     public final void a(NestedScrollView scrollView, int scrollY) {
         var fragment = (BoldOnboardingJourneyPlanFragment) target;
         DecelerateInterpolator interpolator = BoldOnboardingJourneyPlanFragment.decelerateInterpolator;
-        ae0.n_2.f(fragment, "this$0");
-        ae0.n_2.f(scrollView, "scrollView");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scrollView, "scrollView");
         // Distance left to the bottom of the content. Example: child bottom 2000, bottom padding
         // 40, view height 1000, scrollY 900 gives 2040 - 1900 = 140 px. It is 0 at the very end.
         // The scroll view must have a child, or getChildAt(0) returns null.
@@ -128,7 +128,7 @@ public final class CallbackAdapter
         } else {
             // With a null binding this method never returns normally: if the call above returns,
             // throw null raises NullPointerException.
-            ae0.n_2.l("binding");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
     }
@@ -168,7 +168,7 @@ public final class CallbackAdapter
             default:
                 ActivityConsumer activityConsumer = (ActivityConsumer) target;
                 int resultCode = FeedMemberListActivity.RESULT_CODE;
-                ae0.n_2.f(activityConsumer, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityConsumer, "$tmp0");
                 // A non-String result from the consumer fails this cast.
                 return (String) activityConsumer.invoke(obj);
         }
@@ -183,7 +183,7 @@ public final class CallbackAdapter
     public final void c(BindingHolder holder, Object o) {
         PostListAdapter adapter = (PostListAdapter) this.target;
         FeedItemViewModel item = (FeedItemViewModel) o;
-        ae0.n_2.f(adapter, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(adapter, "this$0");
         // Notification and placeholder items share the same holder type and variable slot 39. The
         // placeholder binds null there, so its layout receives no listener.
         if(item instanceof NotificationItemViewModel) {
@@ -244,7 +244,7 @@ public final class CallbackAdapter
             case 11:
                 ActionListener listener = (ActionListener) target;
                 Exception it = (Exception) obj;
-                ae0.n_2.f(it, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
                 if (listener != null) {
                     // onConfirm runs for any exception delivered here; a null listener is skipped
                     // silently.
@@ -257,24 +257,24 @@ public final class CallbackAdapter
             case 16:
                 CopyUriToCacheUseCase.CopyRequest copyRequest = (CopyUriToCacheUseCase.CopyRequest) target;
                 Uri uri = (Uri) obj;
-                ae0.n_2.f(copyRequest, "$copySettings");
-                ae0.n_2.f(uri, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(copyRequest, "$copySettings");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(uri, "it");
                 Ln.i("CopyUriToCacheUseCase", "Copy succeed: " + uri + " to " + copyRequest.fileName);
                 return;
             case 17:
                 BasePresenter presenter = (CopyUriPresenter) target;
                 Exception e = (Exception) obj;
                 Bitmap.CompressFormat compressFormat = CopyUriPresenter.outputFormat;
-                ae0.n_2.f(presenter, "this$0");
-                ae0.n_2.f(e, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "it");
                 presenter.dispatch(new CallbackDispatcher(9));
                 return;
             case 22:
                 CreatePostFragment fragment = (CreatePostFragment) target;
                 String str = (String) obj;
                 int defaultState = CreatePostFragment.DEFAULT_STATE;
-                ae0.n_2.f(fragment, "this$0");
-                ae0.n_2.f(str, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 // An empty path shows nothing.
                 if (str.length() > 0) {
                     i = 1;
@@ -283,7 +283,7 @@ public final class CallbackAdapter
                 // removed.
                 if (i != 0 && !fragment.isDetached() && !fragment.isRemoving()) {
                     Uri parse = Uri.parse("file://" + str);
-                    ae0.n_2.e(parse, "parse(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(parse, "parse(...)");
                     fragment.showPostPhoto(parse);
                     return;
                 }
@@ -291,8 +291,8 @@ public final class CallbackAdapter
             default:
                 CompleteHabitView view = (CompleteHabitView) target;
                 NotificationEvent event = (NotificationEvent) obj;
-                ae0.n_2.f(view, "this$0");
-                ae0.n_2.f(event, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(event, "it");
                 return;
         }
     }
@@ -307,8 +307,8 @@ public final class CallbackAdapter
         }
         CynoDexViewModel viewModel = (CynoDexViewModel)target;
         CoachingContent content = (CoachingContent) obj;
-        ae0.n_2.f(viewModel, "this$0");
-        ae0.n_2.f(content, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "it");
         viewModel.reduce(new ApplyContentReducer(content));
         return md0.m_2.a;
     }
@@ -320,12 +320,12 @@ public final class CallbackAdapter
         switch (type) {
             case 8:
                 ColorSpace colorSpace = (ColorSpace) target;
-                ae0.n_2.f(colorSpace, "$this_composeColorSpace");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(colorSpace, "$this_composeColorSpace");
                 DoubleUnaryOperator oetf = ((ColorSpace.Rgb) colorSpace).getOetf();
                 return oetf.applyAsDouble(d);
             default:
                 TransferFunction function = (TransferFunction) target;
-                ae0.n_2.f(function, "$function");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$function");
                 // Piecewise curve. At or above threshold it computes (scale*d + offset)^gamma +
                 // outputOffset, otherwise linearSlope*d + linearOffset. Example: with scale 1,
                 // offset 0, gamma 2, outputOffset 0, d = 0.5 gives 0.25. A d exactly equal to

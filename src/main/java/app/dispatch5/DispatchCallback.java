@@ -154,13 +154,13 @@ public final class DispatchCallback implements
         switch (type) {
             case 10:
                 UpdateCircleResponseJson response = (UpdateCircleResponseJson) obj;
-                ae0.n_2.f(response, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "it");
                 Ln.d("CirclesApiImpl", StringFormat.format("Circle updated: ", response.circle.getId()));
                 return;
             case 11:
                 RestoreResult restoreResult = (RestoreResult) obj;
                 int loginFlags = LoginActivity.flags;
-                ae0.n_2.f(restoreResult, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restoreResult, "result");
                 // A failed restore goes through crashInDebug. Completed results are only logged,
                 // and any other result is ignored.
                 if (restoreResult.equals(RestoreResult.FAILED)) {
@@ -197,7 +197,7 @@ public final class DispatchCallback implements
                 return ((Wrapper) obj).value;
             case 9:
                 CirclesListBackendJson circlesListBackendJson = (CirclesListBackendJson) obj;
-                ae0.n_2.f(circlesListBackendJson, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(circlesListBackendJson, "result");
                 return circlesListBackendJson.circles;
             case 16:
                 // The one plan becomes an immutable one-element list.

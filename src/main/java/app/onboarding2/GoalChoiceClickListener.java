@@ -26,10 +26,10 @@ public final class GoalChoiceClickListener implements ChoiceAction {
         // A locked choice plays a reveal after a timer. Any other choice notifies the host and
         // fades the screen out.
         if (choice.isLocked()) {
-            ae0.n_2.c(coverView);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(coverView);
             // When coverView is already visible, nothing is scheduled.
             if (!ViewExtensionsKt.isVisible(coverView)) {
-                ae0.n_2.c(textView);
+                kotlin.jvm.internal.Intrinsics.checkNotNull(textView);
                 OnboardingGoalChoiceFragment.revealCircular(coverView, textView, false);
                 OnboardingGoalChoiceFragment$RevealCircleAction circleRevealAction = new OnboardingGoalChoiceFragment$RevealCircleAction(fragment, coverView, textView);
                 ArrayList items = fragment.items;
@@ -66,9 +66,9 @@ public final class GoalChoiceClickListener implements ChoiceAction {
             if (var5 != null) {
                 OnboardingStepGoalChoice goalChoice = this.fragment.onboardingStepGoalChoice;
                 // With the step unset this stops here; throw null raises NullPointerException if
-                // ae0.n_2.l returns.
+                // kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException returns.
                 if (goalChoice == null) {
-                    ae0.n_2.l("onboardingStepGoalChoice");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("onboardingStepGoalChoice");
                     throw null;
                 }
                 var5.onGoalChosen(choice, goalChoice.getKey());
@@ -78,17 +78,17 @@ public final class GoalChoiceClickListener implements ChoiceAction {
             OnboardingGoalChoiceBinding var8 = this.fragment.binding;
             // Without a binding the fade-out is not started, so ChoiceFinishedAction never runs.
             if (var8 == null) {
-                ae0.n_2.l("binding");
+                kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             } else {
                 TextView var9 = var8.titleTextView;
-                ae0.n_2.e(var9, "titleTextView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(var9, "titleTextView");
                 this.fragment.fadeOut(var9);
                 var9 = var8.subtitleTextView;
-                ae0.n_2.e(var9, "subtitleTextView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(var9, "subtitleTextView");
                 this.fragment.fadeOut(var9);
                 RecyclerView var10 = var8.itemsRecyclerView;
-                ae0.n_2.e(var10, "itemsRecyclerView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(var10, "itemsRecyclerView");
                 // Only the list's fade carries the end listener, so ChoiceFinishedAction runs when
                 // the list fade ends; the title and subtitle fade alongside it.
                 this.fragment.fadeOut(var10).setListener(new AnimationEndCallback(var7));

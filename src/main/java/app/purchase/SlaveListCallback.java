@@ -78,8 +78,8 @@ public final class SlaveListCallback implements ResultListener, BasePresenter.Vi
     @Override
     public final void loadPackedFile(File file) {
         List slaves = this.slaves;
-        ae0.n_2.f(slaves, "$slaves");
-        ae0.n_2.f(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slaves, "$slaves");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         HashMap aliasMap = PackedDictionary.aliases;
         PackStorage storage = PackStorage.INSTANCE;
 

@@ -94,7 +94,7 @@ public final class SortComparator implements Comparator {
                 // The Throwable is passed to a20.a_2.a.
                 if (!a20.a_2.b(y10.c_2.class)) {
                     try {
-                        ae0.n_2.e(second2, "o2");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(second2, "o2");
                         return first2.a(second2);
                     } catch (Throwable th) {
                         a20.a_2.a(y10.c_2.class, th);
@@ -104,7 +104,7 @@ public final class SortComparator implements Comparator {
             case 13:
                 b20.a_2 entry1 = (b20.a_2) o1;
                 b20.a_2 entry2 = (b20.a_2) o2;
-                ae0.n_2.e(entry2, "o2");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(entry2, "o2");
                 // Entries with a null start come first, and the rest are ordered by start
                 // descending. For starts 5 and 9, 9 sorts before 5.
                 Long firstStart = entry1.c;

@@ -108,7 +108,7 @@ public final class TabMapperFunction implements Function {
                 // getClass() serves only as a null check here: a null source throws
                 // NullPointerException before any work.
                 tabFragmentFactory.getClass();
-                ae0.n_2.f(tab, "tab");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tab, "tab");
                 // The name comes from the tabIcons map and may be null for tabs absent from it.
                 // CENTRAL and WEB also leave iconRes null, so DrawableResource can get both as
                 // null.

@@ -37,7 +37,7 @@ public final class LoginPromptClickListener implements DialogInterface.OnClickLi
         if (this.loginRequired) {
             int loginRequestCode = LoginActivity.REQUEST_CODE;
             Activity activity = this.activity;
-            ae0.n_2.c(activity);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(activity);
             Intent intent = LoginActivity.Companion.createIntent(activity);
             Integer code = this.requestCode;
             // A non-null requestCode starts login for a result. Null starts it without one.

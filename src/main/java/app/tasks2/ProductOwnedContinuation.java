@@ -26,7 +26,7 @@ public final class ProductOwnedContinuation implements vy.g_2 {
         String id = this.id;
         switch (this.kind) {
             case 0:
-                ae0.n_2.f(id, "$productId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(id, "$productId");
                 boolean owned;
                 // A failed lookup counts as not owned rather than an error. Otherwise a product is
                 // owned exactly when the result map has id as a key.
@@ -34,7 +34,7 @@ public final class ProductOwnedContinuation implements vy.g_2 {
                     owned = false;
                 } else {
                     Object result = task.t();
-                    ae0.n_2.e(result, "getResult(...)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(result, "getResult(...)");
                     owned = ((Map) result).containsKey(id);
                 }
                 return Boolean.valueOf(owned);

@@ -44,15 +44,15 @@ public final class PurchaseCallable implements Callable {
     public final Object call() {
         TrialCallback trialCallback = this.callback;
         AndroidPurchaseManager androidPurchaseManager = this.purchaseManager;
-        ae0.n_2.f(androidPurchaseManager, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(androidPurchaseManager, "this$0");
         String primaryProductId = this.primaryProductId;
-        ae0.n_2.f(primaryProductId, "$primaryProductId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(primaryProductId, "$primaryProductId");
         String secondaryProductId = this.secondaryProductId;
-        ae0.n_2.f(secondaryProductId, "$secondaryProductId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(secondaryProductId, "$secondaryProductId");
         String productIdOrAlias = this.productIdOrAlias;
-        ae0.n_2.f(productIdOrAlias, "$productIdOrAlias");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productIdOrAlias, "$productIdOrAlias");
         String moduleName = this.moduleName;
-        ae0.n_2.f(moduleName, "$moduleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleName, "$moduleName");
         // Argument order differs here. loadProducts takes primary then secondary, while
         // PurchaseStartCallback receives secondary before primary. CallbackDispatcher2 gets the
         // same callback and manager so it can report to the caller too.

@@ -46,16 +46,16 @@ public final class PurchaseResultListener implements a10.q_2 {
     public final void a(a10.j_2 billingResult, List list) {
         String sourceContent = this.sourceContent;
         TrialCallback trialCallback = this.callback;
-        ae0.n_2.f(trialCallback, "$callback");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trialCallback, "$callback");
         AndroidPurchaseManager androidPurchaseManager = this.purchaseManager;
-        ae0.n_2.f(androidPurchaseManager, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(androidPurchaseManager, "this$0");
         String productId = this.productId;
-        ae0.n_2.f(productId, "$productId");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(productId, "$productId");
         String currentSubscription = this.currentSubscription;
-        ae0.n_2.f(currentSubscription, "$currentSubscription");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(currentSubscription, "$currentSubscription");
         String moduleName = this.moduleName;
-        ae0.n_2.f(moduleName, "$moduleName");
-        ae0.n_2.f(billingResult, "billingResult");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleName, "$moduleName");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         boolean isOk = LazyUtils.isOk(billingResult);
         if (isOk) {
             // A successful result with a null purchase list returns here without calling the
@@ -74,8 +74,8 @@ public final class PurchaseResultListener implements a10.q_2 {
                 }
                 found = iterator.next();
                 Purchase purchase = (Purchase) found;
-                ae0.n_2.c(purchase);
-                if (ae0.n_2.a(LifecycleScopeKt.getProductId(purchase), productId)) {
+                kotlin.jvm.internal.Intrinsics.checkNotNull(purchase);
+                if (kotlin.jvm.internal.Intrinsics.areEqual(LifecycleScopeKt.getProductId(purchase), productId)) {
                     break;
                 }
             }

@@ -34,7 +34,7 @@ public final class SetupWizardCancelListener implements DialogInterface.OnCancel
             default:
                 TorsaBexWizardActivity torsaBexWizardActivity = (TorsaBexWizardActivity) this.target;
                 int defaultIndex = TorsaBexWizardActivity.defaultIndex;
-                ae0.n_2.f(torsaBexWizardActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(torsaBexWizardActivity, "this$0");
                 torsaBexWizardActivity.finishWithCancel();
                 break;
         }

@@ -132,14 +132,14 @@ public final class TaskContinuation implements vy.g_2 {
             switch (this.kind) {
                 case 0:
                     final AndroidPurchaseManager androidPurchaseManager = (AndroidPurchaseManager) this.target;
-                    ae0.n_2.f(androidPurchaseManager, "this$0");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullParameter(androidPurchaseManager, "this$0");
                     List list = (List) task.t();
                     SkuDetails skuDetails = list != null ? (SkuDetails) nd0.y_2.p1(list) : null;
                     // The billing flow launches only when task.w() is false and the list yielded a
                     // SkuDetails. Otherwise task.s() is thrown to the next continuation.
                     if (task.w() || skuDetails == null) {
                         Exception skuError = task.s();
-                        ae0.n_2.e(skuError, "getError(...)");
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(skuError, "getError(...)");
                         throw skuError;
                     }
                     LorviTroPresenter lorviTroPresenter = new LorviTroPresenter(androidPurchaseManager, skuDetails, null);

@@ -197,7 +197,7 @@ public final class SkillLevelBackgroundCall implements Callable {
                         Context sdkContext = h10.o_2.a();
                         ApplicationInfo applicationInfo = sdkContext.getPackageManager()
                                 .getApplicationInfo(sdkContext.getPackageName(), 128);
-                        ae0.n_2.e(applicationInfo,
+                        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationInfo,
                                 "ctx.packageManager.getApplicationInfo(ctx.packageName, PackageManager.GET_META_DATA)");
                         BaseBundle metaData = applicationInfo.metaData;
                         if (metaData != null
@@ -218,7 +218,7 @@ public final class SkillLevelBackgroundCall implements Callable {
                     }
                 }
                 Context applicationContext = h10.o_2.a().getApplicationContext();
-                ae0.n_2.e(applicationContext, "getApplicationContext().applicationContext");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext().applicationContext");
                 com.facebook.appevents.j_2 logger = new com.facebook.appevents.j_2(applicationContext, null);
                 if (!a20.a_2.b(logger)) {
                     try {

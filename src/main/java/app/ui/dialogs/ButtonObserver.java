@@ -15,9 +15,9 @@ public final class ButtonObserver implements Observer {
     public final void onChanged(final Object o) {
         // A value that is not an Integer throws ClassCastException here.
         final Integer n = (Integer) o;
-        ae0.n_2.f((Object) this.listener, "$listener");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) this.listener, "$listener");
         final ConfigDialog.ConfigViewModel this_apply = this.item;
-        ae0.n_2.f((Object) this_apply, "$this_apply");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) this_apply, "$this_apply");
         // Only -2 forwards the view model's extras to the listener; null and every other value are
         // ignored.
         if (n != null && n == -2) {

@@ -38,13 +38,13 @@ public final class ShowListener implements DialogInterface.OnShowListener {
             case 1:
                 CircleCoverPickerActivity activity = (CircleCoverPickerActivity) obj;
                 int defaultValue = CircleCoverPickerActivity.$stable;
-                ae0.n_2.f(activity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
                 activity.onDialogShown();
                 return;
             case 2:
                 CircleCreateFragment this_apply = (CircleCreateFragment)obj;
                 int sourceId = CircleCreateFragment.$stable;
-                ae0.n_2.f(this_apply, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_apply, "this$0");
                 this_apply.notifyActivity();
                 return;
             case 3:

@@ -14,7 +14,7 @@ public final class FeedbackCloseAction implements zd0.l_2 {
         // Throws ClassCastException unless the argument is an Activity.
         Activity activity = (Activity) arg;
         SupportNavigator supportNavigator = SylaVikApplication.getAppComponent(activity).supportNavigator();
-        ae0.n_2.f(activity, "activity");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         SupportNavigator.showSupport(supportNavigator, activity, false, null, false, 30);
         activity.finish();
         return md0.m_2.a;
