@@ -15,7 +15,7 @@ import app.util.StringUtils;
 
 import co.thefab.mind.R;
 
-import i4.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Tip options kept in public fields; each build call creates and configures a new
@@ -125,21 +125,21 @@ public final class TipViewBuilder {
 
         // Colours are resource ids resolved against context; null keeps the view's default colour.
         if (textColor != null) {
-            int color = a_2.getColor(context, textColor);
+            int color = ContextCompat.getColor(context, textColor);
             tipView.setTextColor(color);
         }
 
         if (tipBackgroundColor != null) {
             tipView.setTipBackgroundColor(
-                a_2.getColor(context, tipBackgroundColor));
+                ContextCompat.getColor(context, tipBackgroundColor));
         }
 
         if (backgroundColor != null) {
-            tipView.setBackgroundColor(a_2.getColor(context, backgroundColor));
+            tipView.setBackgroundColor(ContextCompat.getColor(context, backgroundColor));
         }
 
         if (pointerColor != null) {
-            tipView.setPointerColor(a_2.getColor(context, pointerColor));
+            tipView.setPointerColor(ContextCompat.getColor(context, pointerColor));
         }
 
         if (tipLayoutParams != null) {

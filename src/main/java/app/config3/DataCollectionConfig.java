@@ -17,7 +17,7 @@ public final class DataCollectionConfig {
 
     public DataCollectionConfig(Context context, String appId, c_2 callback) {
         Context deviceProtectedStorageContext =
-                i4.a_2.createDeviceProtectedStorageContext(context);
+                androidx.core.content.ContextCompat.createDeviceProtectedStorageContext(context);
         boolean enabled = true;
         // Each appId has its own preferences file, so every app id keeps its own stored setting.
         SharedPreferences sharedPreferences =

@@ -87,7 +87,7 @@ class ContentOptionsMenu(useIconsWithShadow: Boolean) {
         (completionActionView as? ActionBarIconGlow)?.apply {
             if (config.markCompleteDone) {
                 this.colorFilter = PorterDuffColorFilter(
-                    i4.a_2.getColor(context, R.color.sycamore),
+                    androidx.core.content.ContextCompat.getColor(context, R.color.sycamore),
                     PorterDuff.Mode.SRC_IN
                 )
             } else {

@@ -64,7 +64,7 @@ public final class GarvoLixWebViewClient extends BaseWebViewClient {
             }
             r.e_2.b_2 b_2Var = new r.e_2.b_2();
             // ORing with -16777216 sets the top (alpha) byte, making the colour opaque.
-            b_2Var.b.a = Integer.valueOf(i4.a_2.getColor(garvoLixFragment.getContext(), R.color.amaranth) | (-16777216));
+            b_2Var.b.a = Integer.valueOf(androidx.core.content.ContextCompat.getColor(garvoLixFragment.getContext(), R.color.amaranth) | (-16777216));
             garvoLixFragment.customTabsLauncher.launch(garvoLixFragment.getActivity(), b_2Var.a(), Uri.parse(url), new BrowserFallback());
             return true;
         }

@@ -80,7 +80,7 @@ public final class DatePickerDialog extends AlertDialog implements DialogInterfa
         // -1 and -2 are BUTTON_POSITIVE and BUTTON_NEGATIVE.
         this.setButton( -1, context.getString(R.string.set), this);
         this.setButton( -2, context.getString(R.string.cancel),this);
-        accentColor = i4.a_2.getColor(context, R.color.theme_color_accent);
+        accentColor = androidx.core.content.ContextCompat.getColor(context, R.color.theme_color_accent);
 
         // The accent colour is applied on show, because getButton returns the buttons only once
         // the dialog has been created.

@@ -227,7 +227,7 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
         // Falls back to black when the scene has no background color.
         canvas.drawColor(
             if (layerScene.hasBackgroundColor()) ColorUtils.parseColor(0, layerScene.backgroundColor)
-            else i4.a_2.getColor(context, R.color.black)
+            else androidx.core.content.ContextCompat.getColor(context, R.color.black)
         )
         // Layers are drawn in map order, so later layers paint over earlier ones. Null bitmaps are
         // skipped.
@@ -257,7 +257,7 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
             val textWidth = canvas.width - 120f
             val paint = TextPaint()
             paint.color = if (layerScene.hasTitleColor()) ColorUtils.parseColor(0, layerScene.titleColor)
-            else i4.a_2.getColor(context, R.color.black)
+            else androidx.core.content.ContextCompat.getColor(context, R.color.black)
             paint.typeface = Typeface.create(Typeface.SANS_SERIF, Typeface.BOLD)
             paint.isAntiAlias = true
             // Font sizes are tripled for the 1080 px canvas, so the default of 20 becomes 60 px.

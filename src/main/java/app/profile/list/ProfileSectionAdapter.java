@@ -181,7 +181,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                         builder.font = Fonts.getDefault();
                         builder.fontSize = (int) DimensionUtils.spToPx(16.0F);
                         String text = profileDetailsSection.getDisplayName();
-                        int color = i4.a_2.getColor(context, R.color.dark_pink_five);
+                        int color = androidx.core.content.ContextCompat.getColor(context, R.color.dark_pink_five);
                         float radius = DimensionUtils.dpToPx(20);
                         // RoundRectShape takes eight radii, an x and y pair for each of the four
                         // corners. All of them are 20 dp here.
@@ -271,11 +271,11 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
          * exist, tinting the icon as well as the text.
          */
         public void bindRow(int iconRes, String title, Integer titleColorRes, Runnable clickListener) {
-            final Drawable icon = i4.a_2.getDrawable(view.getContext(), iconRes);
+            final Drawable icon = androidx.core.content.ContextCompat.getDrawable(view.getContext(), iconRes);
             view.setIcon(icon);
             view.setTitle(title);
             if (titleColorRes != null) {
-                int titleColor = i4.a_2.getColor(view.getContext(), titleColorRes);
+                int titleColor = androidx.core.content.ContextCompat.getColor(view.getContext(), titleColorRes);
                 view.titleColor = titleColor;
                 view.titleColorSet = true;
                 TextView titleView = view.titleView;

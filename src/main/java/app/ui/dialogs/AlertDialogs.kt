@@ -8,7 +8,7 @@ import androidx.appcompat.app.d_2
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.BaseActivity
 import app.ui.util.MessageDialogBuilder
-import i4.a_2
+import androidx.core.content.ContextCompat
 
 class AlertDialogs {
 
@@ -36,7 +36,7 @@ class AlertDialogs {
             if (textColorInt != null) {
                 builder.neutralTextColor = textColorInt
             } else {
-                builder.neutralTextColor = a_2.getColor(activity, textColor)
+                builder.neutralTextColor = ContextCompat.getColor(activity, textColor)
             }
             builder.headerSection = ReportIssueListener(dismissAction, positiveAction, activity, cancelAction, showAction)
             return builder

@@ -32,7 +32,7 @@ public final class BackupDeviceDialog extends AlertDialog {
         textView.setTextSize(20.0f);
         textView.setPadding(DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(20), 0, DimensionUtils.dpToPx(14));
         textView.setText(getContext().getString(R.string.backup_restore_journey_dialog_title));
-        textView.setTextColor(i4.a_2.getColor(backupRestoreActivity, R.color.black_87pc));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(backupRestoreActivity, R.color.black_87pc));
         textView.setTypeface(StringUtils.getTypeface());
         View inflate = View.inflate(backupRestoreActivity, R.layout.dialog_choose_device, null);
         this.deviceList = inflate.findViewById(R.id.deviceListView);

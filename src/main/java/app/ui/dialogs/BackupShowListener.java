@@ -22,7 +22,7 @@ public final class BackupShowListener implements DialogInterface.OnShowListener 
     public final void onShow(DialogInterface dialogInterface) {
         BackupDeviceDialog dialog = this.dialog;
         Button f = dialog.getButton(-1);
-        f.setTextColor(i4.a_2.getColor(dialog.getContext(), R.color.theme_color_accent));
+        f.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.getContext(), R.color.theme_color_accent));
         // Replacing the button's click listener after show stops the automatic dismiss on click.
         // Dismissal here is explicit and happens only in restore mode.
         f.setOnClickListener(new View.OnClickListener() {
@@ -44,7 +44,7 @@ public final class BackupShowListener implements DialogInterface.OnShowListener 
             }
         });
         Button f2 = dialog.getButton(-2);
-        f2.setTextColor(i4.a_2.getColor(dialog.getContext(), R.color.warm_grey_five));
+        f2.setTextColor(androidx.core.content.ContextCompat.getColor(dialog.getContext(), R.color.warm_grey_five));
         // The negative button only dismisses the dialog.
         f2.setOnClickListener(new View.OnClickListener() {
             @Override

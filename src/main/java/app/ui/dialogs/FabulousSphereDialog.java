@@ -37,8 +37,8 @@ public final class FabulousSphereDialog extends AlertDialog implements View.OnCl
         textView2.setText(activity.getString(R.string.dialog_fabulous_sphere_success_text));
         imageView2.setImageResource(R.drawable.img_fabulous_sphere_starry_night);
         imageView.setImageResource(R.drawable.img_fabulous_sphere_complete_small_solid);
-        textView.setTextColor(i4.a_2.getColor(activity, R.color.white_90pc));
-        textView2.setTextColor(i4.a_2.getColor(activity, R.color.white_90pc));
+        textView.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white_90pc));
+        textView2.setTextColor(androidx.core.content.ContextCompat.getColor(activity, R.color.white_90pc));
         if (z) {
             button.setText(activity.getString(R.string.dialog_fabulous_sphere_success_sign_up));
         } else {

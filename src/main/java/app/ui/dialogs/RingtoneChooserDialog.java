@@ -24,7 +24,7 @@ import co.thefab.mind.R;
 import co.sylavik.app.ui.views.RingtoneItem;
 import co.sylavik.app.ui.views.RingtoneListView;
 import co.sylavik.shared.data.Ringtone;
-import i4.a_2;
+import androidx.core.content.ContextCompat;
 
 import java.util.Iterator;
 import java.util.List;
@@ -51,7 +51,7 @@ public final class RingtoneChooserDialog extends AlertDialog {
         titleTextView.setTextSize(20);
         titleTextView.setPadding(DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(21), 0, 0);
         titleTextView.setText(R.string.choose_your_sound);
-        titleTextView.setTextColor(a_2.getColor(activity, R.color.black_87pc));
+        titleTextView.setTextColor(ContextCompat.getColor(activity, R.color.black_87pc));
         titleTextView.setTypeface(StringUtils.getTypeface());
         accentColor = activity.getResources().getColor(R.color.theme_color_accent);
         blackColor = activity.getResources().getColor(R.color.black);
@@ -83,12 +83,12 @@ public final class RingtoneChooserDialog extends AlertDialog {
             final int dp24 = DimensionUtils.dpToPx(24);
             final TextView premiumHeaderView = new TextView(ringtoneListView.getContext());
             premiumHeaderView.setTypeface(StringUtils.getTypeface());
-            final Drawable premiumIcon = a_2.getDrawable(ringtoneListView.getContext(), R.drawable.ic_action_premium);
-            premiumIcon.setColorFilter(a_2.getColor(ringtoneListView.getContext(), R.color.greyish_brown_two), PorterDuff.Mode.SRC_IN);
+            final Drawable premiumIcon = ContextCompat.getDrawable(ringtoneListView.getContext(), R.drawable.ic_action_premium);
+            premiumIcon.setColorFilter(ContextCompat.getColor(ringtoneListView.getContext(), R.color.greyish_brown_two), PorterDuff.Mode.SRC_IN);
             premiumHeaderView.setCompoundDrawablesWithIntrinsicBounds(premiumIcon, null, null, null);
             premiumHeaderView.setCompoundDrawablePadding(dp6);
             premiumHeaderView.setText(premiumHeaderView.getResources().getString(R.string.premium));
-            premiumHeaderView.setTextColor(a_2.getColor(ringtoneListView.getContext(), R.color.greyish_brown_two));
+            premiumHeaderView.setTextColor(ContextCompat.getColor(ringtoneListView.getContext(), R.color.greyish_brown_two));
             premiumHeaderView.setTextSize(14);
             premiumHeaderView.setPadding(dp24, dp15, dp24, dp8);
             ringtoneListView.addView(premiumHeaderView);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.views.foreground.ForegroundRelativeLayout;
 
-import i4.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * The constructor inflates the layout into this view and looks up titleView, iconView and
@@ -44,7 +44,7 @@ public final class SectionView
     private void setupView(Context context)
     {
         LayoutInflater.from(context).inflate(R.layout.layout_material_section, this, true);
-        setForeground(a_2.getDrawable(context, R.drawable.clickable_item_foreground));
+        setForeground(ContextCompat.getDrawable(context, R.drawable.clickable_item_foreground));
 
         titleView = (TextView) findViewById(R.id.section_text);
         iconView = (ImageView) findViewById(R.id.section_icon);

@@ -89,13 +89,13 @@ public final class MessageDialogBuilder {
     }
 
     public void setNegativeTextColor(@ColorRes int primaryColor) {
-        this.negativeTextColor = i4.a_2.getColor(this.context,primaryColor);
+        this.negativeTextColor = androidx.core.content.ContextCompat.getColor(this.context,primaryColor);
     }
     public void setPositiveText(@StringRes int text){
         this.positiveText = context.getString(text);
     }
     public void setPositiveTextColor(@ColorRes int primaryColor){
-        this.positiveTextColor = i4.a_2.getColor(this.context,primaryColor);
+        this.positiveTextColor = androidx.core.content.ContextCompat.getColor(this.context,primaryColor);
     }
 
 
@@ -124,7 +124,7 @@ public final class MessageDialogBuilder {
         }
 
         public void setTextColor(@ColorRes int primaryColor) {
-            this.textColor = i4.a_2.getColor(context, primaryColor);
+            this.textColor = androidx.core.content.ContextCompat.getColor(context, primaryColor);
         }
 
         public void setText(@StringRes int text) {
@@ -151,7 +151,7 @@ public final class MessageDialogBuilder {
                 } else {
                     // The default is written back into textColor, so a later build reuses it
                     // instead of recomputing.
-                    this.textColor = i4.a_2.getColor(context, R.color.black);
+                    this.textColor = androidx.core.content.ContextCompat.getColor(context, R.color.black);
                     message.setTextColor(this.textColor);
                 }
             } else {
@@ -176,7 +176,7 @@ public final class MessageDialogBuilder {
         public int textColor;
 
         public void setTextColor(@ColorRes int primaryColor) {
-            this.textColor = i4.a_2.getColor(MessageDialogBuilder.this.context,primaryColor);
+            this.textColor = androidx.core.content.ContextCompat.getColor(MessageDialogBuilder.this.context,primaryColor);
         }
         public void setText(@StringRes int text) {
             this.text = MessageDialogBuilder.this.context.getString(text);
@@ -199,7 +199,7 @@ public final class MessageDialogBuilder {
                 if (this.textColor != 0) {
                     sectionText.setTextColor(this.textColor);
                 } else {
-                    this.textColor = i4.a_2.getColor(context, R.color.black_87pc);
+                    this.textColor = androidx.core.content.ContextCompat.getColor(context, R.color.black_87pc);
                     sectionText.setTextColor(this.textColor);
                 }
             } else {
@@ -302,7 +302,7 @@ public final class MessageDialogBuilder {
                 } else {
                     // The default colour is stored back so that repeated calls give the same
                     // colour.
-                    this.titleColor = i4.a_2.getColor(MessageDialogBuilder.this.context, R.color.black_six);
+                    this.titleColor = androidx.core.content.ContextCompat.getColor(MessageDialogBuilder.this.context, R.color.black_six);
                     header.setTextColor(this.titleColor);
                 }
             } else {
@@ -315,7 +315,7 @@ public final class MessageDialogBuilder {
                 if (this.subtitleColor != 0) {
                     subtitle.setTextColor(this.subtitleColor);
                 } else {
-                    this.subtitleColor = i4.a_2.getColor(MessageDialogBuilder.this.context, R.color.black_six);
+                    this.subtitleColor = androidx.core.content.ContextCompat.getColor(MessageDialogBuilder.this.context, R.color.black_six);
                     subtitle.setTextColor(this.subtitleColor);
                 }
             } else {
@@ -571,7 +571,7 @@ public final class MessageDialogBuilder {
             if (this.positiveTextColor != 0) {
                 positiveButton.setTextColor(this.positiveTextColor);
             } else {
-                positiveButton.setTextColor(i4.a_2.getColor(context, R.color.lipstick));
+                positiveButton.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.lipstick));
             }
         }
 
@@ -581,7 +581,7 @@ public final class MessageDialogBuilder {
         if (this.negativeTextColor != 0) {
             negativeButton.setTextColor(this.negativeTextColor);
         } else {
-            negativeButton.setTextColor(i4.a_2.getColor(context, R.color.black_100pc));
+            negativeButton.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_100pc));
         }
 
         Button neutralButton = dialog.f(DialogInterface.BUTTON_NEUTRAL);
@@ -590,7 +590,7 @@ public final class MessageDialogBuilder {
         if (this.neutralTextColor != 0) {
             neutralButton.setTextColor(this.neutralTextColor);
         } else {
-            neutralButton.setTextColor(i4.a_2.getColor(context, R.color.black_100pc));
+            neutralButton.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_100pc));
         }
 
         dialog.setOnShowListener(new ShowListener(this, 3));

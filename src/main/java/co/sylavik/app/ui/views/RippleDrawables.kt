@@ -20,7 +20,7 @@ object RippleDrawables {
         val outValue = TypedValue()
         // The ripple colour comes from the theme's colorControlHighlight.
         context.theme.resolveAttribute(android.R.attr.colorControlHighlight, outValue, true)
-        val highlightColor = i4.a_2.getColor(context, outValue.resourceId)
+        val highlightColor = androidx.core.content.ContextCompat.getColor(context, outValue.resourceId)
         val rippleColor = ColorStateList.valueOf(highlightColor)
         val rippleDrawable: RippleDrawable
         // Transparent fill: the background is a square ColorDrawable, while the opaque white mask

@@ -158,7 +158,7 @@ public final class TrainingStepView extends FrameLayout {
                 binding.fullScreenImage.setVisibility(VISIBLE);
                 // Text turns white because this image sits full-screen behind a dark scrim.
                 applyWhiteText();
-                int baseColor = i4.a_2.getColor(getContext(), R.color.black);
+                int baseColor = androidx.core.content.ContextCompat.getColor(getContext(), R.color.black);
 
                 int baseAlpha = ColorUtils
                         .scaleAlpha(0.4f, baseColor);

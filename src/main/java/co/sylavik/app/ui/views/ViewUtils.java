@@ -84,7 +84,7 @@ public final class ViewUtils {
     }
 
     public static Drawable getTintedDrawable(Context context, @DrawableRes int drawableRes, @ColorRes int colorTint) {
-        return tintDrawable(i4.a_2.getDrawable(context, drawableRes), i4.a_2.getColor(context, colorTint));
+        return tintDrawable(androidx.core.content.ContextCompat.getDrawable(context, drawableRes), androidx.core.content.ContextCompat.getColor(context, colorTint));
     }
 
     /**

@@ -83,15 +83,15 @@ public class NewHabitNameFragment extends BaseAlnoTraFragment {
         super.initBinding(binding, isDarkTheme);
 
         FragmentNewRitualNameBinding nameBinding = (FragmentNewRitualNameBinding) binding;
-        int headlineTextColor = i4.a_2.getColor(requireContext(), R.color.black_two);
+        int headlineTextColor = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.black_two);
         nameBinding.header.setTextColor(headlineTextColor);
 
-        int descriptionTextColor = i4.a_2.getColor(requireContext(), R.color.black_two_80pc);
+        int descriptionTextColor = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.black_two_80pc);
         nameBinding.description.setTextColor(descriptionTextColor);
 
-        int inputTextColor = i4.a_2.getColor(requireContext(), R.color.black_two);
+        int inputTextColor = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.black_two);
 
-        int inputHintTextColor = i4.a_2.getColor(requireContext(), R.color.black_two_50pc);
+        int inputHintTextColor = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.black_two_50pc);
         //Input.
         nameBinding.nameInput.setTextColor(inputTextColor);
         nameBinding.nameInput.setHintTextColor(inputHintTextColor);

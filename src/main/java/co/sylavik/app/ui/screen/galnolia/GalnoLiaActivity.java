@@ -71,7 +71,7 @@ public class GalnoLiaActivity extends BaseActivity implements ComponentProvider 
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        int backgroundColor = i4.a_2.getColor(this, R.color.geyser);
+        int backgroundColor = androidx.core.content.ContextCompat.getColor(this, R.color.geyser);
         // Status bar takes a shade of the background color
         getWindow().setStatusBarColor(ColorUtils.darken(0.9F, backgroundColor));
         getWindow().getDecorView().setBackgroundColor(backgroundColor);

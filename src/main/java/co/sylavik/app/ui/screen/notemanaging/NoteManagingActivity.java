@@ -76,7 +76,7 @@ public class NoteManagingActivity extends BaseActivity implements HabitView {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        getWindow().setStatusBarColor(i4.a_2.getColor(this, R.color.code_gray));
+        getWindow().setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.code_gray));
         binding = DataBindingUtil.setContentView(this, R.layout.activity_note_editing);
         presenter.attachView(this);
         // Extras are read only on first creation; after recreation the @State fields already hold

@@ -43,7 +43,7 @@ public class RitualTimelineActivity extends BaseActivity implements ComponentPro
         setSupportActionBar(toolbar);
         getSupportActionBar().w(getString(R.string.activity_title_timeline));
         toolbar.setNavigationIcon(R.drawable.ic_cross);
-        int backgroundColor = i4.a_2.getColor(this, R.color.jade);
+        int backgroundColor = androidx.core.content.ContextCompat.getColor(this, R.color.jade);
         // Status bar takes a shade of the background color
         getWindow().setStatusBarColor(ColorUtils.darken(0.9F, backgroundColor));
         getWindow().getDecorView().setBackgroundColor(backgroundColor);

@@ -94,7 +94,7 @@ import skilllevel.GoalView;
 import skilllevel.ReminderTextListener;
 import skilllevel.ReminderViewListener;
 
-import i4.a_2;
+import androidx.core.content.ContextCompat;
 
 import async.Task2;
 
@@ -251,7 +251,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
                 skillLevelReminderView.setReminderText(reminderText);
                 skillLevelReminderView.setVisibility(View.VISIBLE);
                 onTimeRemindMe.setText(getString(R.string.button_reminder_complete));
-                onTimeRemindMe.setBackgroundTintList(a_2.getColorStateList(requireActivity(), R.color.roti));
+                onTimeRemindMe.setBackgroundTintList(ContextCompat.getColorStateList(requireActivity(), R.color.roti));
                 reminderSet = true;
             }
             skillLevelReminderView.setOnReminderSetListener(new ReminderViewListener(this));
@@ -274,7 +274,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
         // same tint, so either order ends tinted.
         if (skillLevel.getState() == LockState.COMPLETED) {
             if (actionBarIcon != null)
-                actionBarIcon.setColorFilter(new PorterDuffColorFilter(a_2.getColor(getActivity(), R.color.sycamore), PorterDuff.Mode.SRC_IN));
+                actionBarIcon.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getActivity(), R.color.sycamore), PorterDuff.Mode.SRC_IN));
         }
 
         ComposeUtils.animateIn(doneBlock);
@@ -385,7 +385,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
 
         actionBarIcon.setCallBack(new MultiTypeHandler(7, this, action_complete));
         if (reminder != null && reminder.getState() == LockState.COMPLETED)
-            actionBarIcon.setColorFilter(new PorterDuffColorFilter(a_2.getColor(getActivity(), R.color.sycamore), PorterDuff.Mode.SRC_IN));
+            actionBarIcon.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getActivity(), R.color.sycamore), PorterDuff.Mode.SRC_IN));
         action_complete.setActionView(actionBarIcon);
     }
 

@@ -117,10 +117,10 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
 
         FragmentSuperPowerListBinding superPowerListBinding = (FragmentSuperPowerListBinding) binding;
         superPowerListBinding.appBar.setBackgroundColor(backgroundColor);
-        int textColorPrimary = i4.a_2.getColor(requireContext(), R.color.black_two);
+        int textColorPrimary = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.black_two);
         superPowerListBinding.collapsingToolbar.setCollapsedTitleTextColor(textColorPrimary);
         superPowerListBinding.collapsingToolbar.setExpandedTitleColor(textColorPrimary);
-        int textColorSecondary = i4.a_2.getColor(requireContext(), R.color.black_two_80pc);
+        int textColorSecondary = androidx.core.content.ContextCompat.getColor(requireContext(), R.color.black_two_80pc);
         superPowerListBinding.description.setTextColor(textColorSecondary);
         superPowerListBinding.subtitle.setTextColor(textColorSecondary);
     }

@@ -33,7 +33,7 @@ import app.di3.AppComponent
 import di.Injector
 import entity.CircleInfoViewModel
 import fonts.Typefaces
-import i4.a_2
+import androidx.core.content.ContextCompat
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -506,7 +506,7 @@ class CreateOrEditCircleFragment : BaseFragment(), CreateOrEditCircleContract.Vi
         ) {
             val builder = AlertDialogBuilder(activity)
             builder.neutralButtonText = activity.getString(R.string.report_issue)
-            builder.neutralButtonColor = a_2.getColor(activity, positiveDialogColor)
+            builder.neutralButtonColor = ContextCompat.getColor(activity, positiveDialogColor)
             builder.listener = object : AlertDialogBuilder.OnClickListener() {
                 override fun onPositiveButtonClicked(dialog: DialogInterface) {
                     retryAction?.invoke()
