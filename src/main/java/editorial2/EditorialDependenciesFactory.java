@@ -13,36 +13,36 @@ import app.repository.RepositoryProvider;
  * in constructor order.
  */
 @SuppressWarnings("ALL")
-public final class EditorialDependenciesFactory implements qc0.d_2 {
-    public final kd0.a_2<HabitLoader> contentSettingsProvider;
+public final class EditorialDependenciesFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<HabitLoader> contentSettingsProvider;
 
-    public final kd0.a_2<SolneZoManager> feedRepositoryProvider;
+    public final javax.inject.Provider<SolneZoManager> feedRepositoryProvider;
 
-    public final kd0.a_2<NextChallengeScheduler> progressRepositoryProvider;
+    public final javax.inject.Provider<NextChallengeScheduler> progressRepositoryProvider;
 
-    public final kd0.a_2<RepositoryProvider> collectionRepositoryProvider;
+    public final javax.inject.Provider<RepositoryProvider> collectionRepositoryProvider;
 
-    public final kd0.a_2<EditorialCardMapper> cardMapperProvider;
+    public final javax.inject.Provider<EditorialCardMapper> cardMapperProvider;
 
-    public final kd0.a_2<DailyRandomStore> collectionCacheProvider;
+    public final javax.inject.Provider<DailyRandomStore> collectionCacheProvider;
 
-    public final kd0.a_2<NowSource> clockProvider;
-    public final kd0.a_2<DailyInfographicConfigProvider> trackerProvider;
-    public final kd0.a_2<DaysSinceOnboarding> notifierProvider;
+    public final javax.inject.Provider<NowSource> clockProvider;
+    public final javax.inject.Provider<DailyInfographicConfigProvider> trackerProvider;
+    public final javax.inject.Provider<DaysSinceOnboarding> notifierProvider;
 
     /**
      * The parameters are raw types, so the element type of each provider is not checked here. A
      * wrong type only shows up as a ClassCastException when get() runs.
      */
-    public EditorialDependenciesFactory(kd0.a_2 contentSettingsProvider,
-                                        kd0.a_2 feedRepositoryProvider,
-                                        kd0.a_2 progressRepositoryProvider,
-                                        qc0.b_2 collectionRepositoryProvider,
-                                        kd0.a_2 cardMapperProvider,
-                                        kd0.a_2 collectionCacheProvider,
-                                        kd0.a_2 clockProvider,
-                                        kd0.a_2 trackerProvider,
-                                        kd0.a_2 notifierProvider) {
+    public EditorialDependenciesFactory(javax.inject.Provider contentSettingsProvider,
+                                        javax.inject.Provider feedRepositoryProvider,
+                                        javax.inject.Provider progressRepositoryProvider,
+                                        dagger.internal.Provider collectionRepositoryProvider,
+                                        javax.inject.Provider cardMapperProvider,
+                                        javax.inject.Provider collectionCacheProvider,
+                                        javax.inject.Provider clockProvider,
+                                        javax.inject.Provider trackerProvider,
+                                        javax.inject.Provider notifierProvider) {
         this.contentSettingsProvider = contentSettingsProvider;
         this.feedRepositoryProvider = feedRepositoryProvider;
         this.progressRepositoryProvider = progressRepositoryProvider;

@@ -1,8 +1,8 @@
 package mapper;
 
-import qc0.d_2;
+import dagger.internal.Factory;
 
-public final class MapperProvider implements d_2 {
+public final class MapperProvider implements Factory {
     /**
      * Returns a new EntityMapper on each call, although its methods are static.
      */

@@ -5,19 +5,19 @@ import app.executors.TaskExecutors;
 
 import storage.KeyValueStorageHolder;
 
-public final class ContentApiFactory implements qc0.d_2 {
-  public final kd0.a_2<hh0.x_2> okHttpClientProvider;
+public final class ContentApiFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<hh0.x_2> okHttpClientProvider;
 
-  public final kd0.a_2<TaskExecutors> taskExecutorsProvider;
+  public final javax.inject.Provider<TaskExecutors> taskExecutorsProvider;
 
-  public final kd0.a_2<KeyValueStorageHolder> backendAddressProvider;
+  public final javax.inject.Provider<KeyValueStorageHolder> backendAddressProvider;
 
   /**
-   * The qc0.b_2 and KeyValueStorageHolderFactory arguments are stored in kd0.a_2 fields, so both
+   * The dagger.internal.Provider and KeyValueStorageHolderFactory arguments are stored in javax.inject.Provider fields, so both
    * must be assignable to it.
    */
-  public ContentApiFactory(qc0.b_2 okHttpClientProvider,
-                                    kd0.a_2 taskExecutorsProvider,
+  public ContentApiFactory(dagger.internal.Provider okHttpClientProvider,
+                                    javax.inject.Provider taskExecutorsProvider,
                                     KeyValueStorageHolderFactory backendAddressProvider) {
     this.okHttpClientProvider = okHttpClientProvider;
     this.taskExecutorsProvider = taskExecutorsProvider;

@@ -4,10 +4,10 @@ import co.sylavik.app.data.source.remote.FunctionsService;
 
 import li0.a0_2;
 
-public final class FunctionsServiceFactory implements qc0.d_2 {
-  public final kd0.a_2<li0.a0_2> retrofitProvider;
+public final class FunctionsServiceFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<li0.a0_2> retrofitProvider;
 
-  public FunctionsServiceFactory(kd0.a_2<li0.a0_2> retrofitProvider) {
+  public FunctionsServiceFactory(javax.inject.Provider<li0.a0_2> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 

@@ -22,7 +22,7 @@ public final class OnboardingHoldoutFactory implements Factory {
     public OnboardingHoldoutFactory(ModeProvider modeProvider,
                                     Provider supplier2,
                                     Provider supplier3,
-                                    qc0.b_2 supplier4,
+                                    dagger.internal.Provider supplier4,
                                     Provider supplier5) {
         this.onboardingProvider = modeProvider;
         this.holdoutConfigProvider = supplier2;

@@ -7,13 +7,13 @@ import app.units.DataUnit;
 
 import java.io.File;
 
-public final class PicassoCacheFactory implements qc0.d_2 {
-    public final kd0.a_2<Context> contextProvider;
+public final class PicassoCacheFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public final kd0.a_2<hh0.x_2> okHttpClientProvider;
+    public final javax.inject.Provider<hh0.x_2> okHttpClientProvider;
 
-    public PicassoCacheFactory(qc0.e_2 contextProvider,
-              qc0.b_2 okHttpClientProvider) {
+    public PicassoCacheFactory(dagger.internal.InstanceFactory contextProvider,
+              dagger.internal.Provider okHttpClientProvider) {
         this.contextProvider = contextProvider;
         this.okHttpClientProvider = okHttpClientProvider;
     }

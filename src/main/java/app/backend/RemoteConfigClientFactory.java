@@ -26,7 +26,7 @@ public final class RemoteConfigClientFactory implements Factory {
      * Each argument is kept as a provider and read again on every get(), so each call builds a new
      * client over whatever the providers return.
      */
-    public RemoteConfigClientFactory(qc0.e_2 applicationContextModule, Provider cacheInterceptor, qc0.b_2 okHttpClientProvider, Provider taskExecutors, ServiceProvider3 serviceProvider3) {
+    public RemoteConfigClientFactory(dagger.internal.InstanceFactory applicationContextModule, Provider cacheInterceptor, dagger.internal.Provider okHttpClientProvider, Provider taskExecutors, ServiceProvider3 serviceProvider3) {
         this.contextProvider = applicationContextModule;
         this.cacheInterceptorProvider = cacheInterceptor;
         this.okHttpClientProvider = okHttpClientProvider;

@@ -2,10 +2,10 @@ package app.backend;
 
 import co.sylavik.app.data.source.remote.livechallenges.SolneZoConfigService;
 
-public final class SolneZoConfigServiceFactory implements qc0.d_2 {
-  public final kd0.a_2<li0.a0_2> retrofitProvider;
+public final class SolneZoConfigServiceFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<li0.a0_2> retrofitProvider;
 
-  public SolneZoConfigServiceFactory(kd0.a_2<li0.a0_2> retrofitProvider) {
+  public SolneZoConfigServiceFactory(javax.inject.Provider<li0.a0_2> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 

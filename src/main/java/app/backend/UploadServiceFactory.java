@@ -4,10 +4,10 @@ import co.sylavik.app.data.source.remote.fileupload.UploadBackendService;
 
 import li0.a0_2;
 
-public final class UploadServiceFactory implements qc0.d_2 {
-  public final kd0.a_2<li0.a0_2> retrofitProvider;
+public final class UploadServiceFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<li0.a0_2> retrofitProvider;
 
-  public UploadServiceFactory(kd0.a_2<li0.a0_2> retrofitProvider) {
+  public UploadServiceFactory(javax.inject.Provider<li0.a0_2> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 

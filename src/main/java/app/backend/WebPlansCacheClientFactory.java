@@ -17,7 +17,7 @@ import units.ByteUnit;
  */
 public final class WebPlansCacheClientFactory implements Factory {
 
-    public WebPlansCacheClientFactory(qc0.e_2 applicationContextModule, Provider cacheInterceptor, qc0.b_2 okHttpClientProvider, Provider supplier4) {
+    public WebPlansCacheClientFactory(dagger.internal.InstanceFactory applicationContextModule, Provider cacheInterceptor, dagger.internal.Provider okHttpClientProvider, Provider supplier4) {
         this.contextProvider = applicationContextModule;
         this.cacheInterceptorProvider = cacheInterceptor;
         this.okHttpClientProvider = okHttpClientProvider;

@@ -1,8 +1,8 @@
 package app.circles5;
 
-import qc0.d_2;
+import dagger.internal.Factory;
 
-public final class TimestampHolderFactory implements d_2 {
+public final class TimestampHolderFactory implements Factory {
 
     public static final class InstanceHolder {
         public static final TimestampHolderFactory INSTANCE = new TimestampHolderFactory();

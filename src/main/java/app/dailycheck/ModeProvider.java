@@ -17,22 +17,22 @@ import co.sylavik.shared.util.JsonConverter;
  * Builds one of two objects, chosen by switchingField. The same eight providers feed either
  * constructor but fill different roles, so the field names only match some uses.
  */
-public final class ModeProvider implements qc0.d_2 {
+public final class ModeProvider implements dagger.internal.Factory {
     public final int switchingField;
-    public final kd0.a_2 ritualProvider;
-    public final kd0.a_2 configProvider;
-    public final kd0.a_2 clockProvider;
-    public final kd0.a_2 dbProvider;
-    public final kd0.a_2 remoteProvider;
-    public final kd0.a_2 preferencesProvider;
-    public final kd0.a_2 syncProvider;
-    public final kd0.a_2 populateProvider;
+    public final javax.inject.Provider ritualProvider;
+    public final javax.inject.Provider configProvider;
+    public final javax.inject.Provider clockProvider;
+    public final javax.inject.Provider dbProvider;
+    public final javax.inject.Provider remoteProvider;
+    public final javax.inject.Provider preferencesProvider;
+    public final javax.inject.Provider syncProvider;
+    public final javax.inject.Provider populateProvider;
 
     /**
      * Nothing is fetched here. Each provider's get() runs only when this object's own get() is
      * called.
      */
-    public ModeProvider(kd0.a_2 ritualProvider, kd0.a_2 configProvider, kd0.a_2 clockProvider, qc0.b_2 dbProvider, kd0.a_2 remoteProvider, kd0.a_2 preferencesProvider, kd0.a_2 syncProvider, kd0.a_2 populateProvider, int switchingField) {
+    public ModeProvider(javax.inject.Provider ritualProvider, javax.inject.Provider configProvider, javax.inject.Provider clockProvider, dagger.internal.Provider dbProvider, javax.inject.Provider remoteProvider, javax.inject.Provider preferencesProvider, javax.inject.Provider syncProvider, javax.inject.Provider populateProvider, int switchingField) {
         this.switchingField = switchingField;
         this.ritualProvider = ritualProvider;
         this.configProvider = configProvider;
@@ -47,13 +47,13 @@ public final class ModeProvider implements qc0.d_2 {
     @Override
     public Object get() {
         int mode = this.switchingField;
-        kd0.a_2 populateProvider = this.populateProvider;
-        kd0.a_2 syncProvider = this.syncProvider;
-        kd0.a_2 preferencesProvider = this.preferencesProvider;
-        kd0.a_2 remoteProvider = this.remoteProvider;
-        kd0.a_2 dbProvider = this.dbProvider;
-        kd0.a_2 clockProvider = this.clockProvider;
-        kd0.a_2 configProvider = this.configProvider;
+        javax.inject.Provider populateProvider = this.populateProvider;
+        javax.inject.Provider syncProvider = this.syncProvider;
+        javax.inject.Provider preferencesProvider = this.preferencesProvider;
+        javax.inject.Provider remoteProvider = this.remoteProvider;
+        javax.inject.Provider dbProvider = this.dbProvider;
+        javax.inject.Provider clockProvider = this.clockProvider;
+        javax.inject.Provider configProvider = this.configProvider;
         // The mode selects which of the two objects this factory builds.
         switch (mode) {
             case 0:

@@ -29,58 +29,58 @@ import dravovio.setup.UserHabitInitializer;
  * Builds a DefaultSkillManager from injected suppliers. Every get() call resolves each supplier
  * again and returns a new instance, so any sharing must come from the caller or the suppliers.
  */
-public final class SkillManagerProvider implements qc0.d_2 {
-    public final kd0.a_2<CaptureResultUtils> progressRepo;
-    public final kd0.a_2<StringProperty> recordRepo;
-    public final kd0.a_2<CardFinder> reminderScheduler;
-    public final kd0.a_2<ScopedStorage> skillRepo;
-    public final kd0.a_2<UiStorage> skillSync;
-    public final kd0.a_2<RitualCreator> trackLocal;
-    public final kd0.a_2<RepositoryProvider> trackRepo;
-    public final kd0.a_2<AnalyticsTracker> customCards;
-    public final kd0.a_2<LastFeedTopicResolver> feedTopicResolver;
-    public final kd0.a_2<NowSource> feedbackTracker;
-    public final kd0.a_2<SolneZoManager> syncFlags;
-    public final kd0.a_2<ResultsHolder<DravoVioSyncScheduler>> resultsHolder;
-    public final kd0.a_2<BooleanProperty> unlockRules;
+public final class SkillManagerProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<CaptureResultUtils> progressRepo;
+    public final javax.inject.Provider<StringProperty> recordRepo;
+    public final javax.inject.Provider<CardFinder> reminderScheduler;
+    public final javax.inject.Provider<ScopedStorage> skillRepo;
+    public final javax.inject.Provider<UiStorage> skillSync;
+    public final javax.inject.Provider<RitualCreator> trackLocal;
+    public final javax.inject.Provider<RepositoryProvider> trackRepo;
+    public final javax.inject.Provider<AnalyticsTracker> customCards;
+    public final javax.inject.Provider<LastFeedTopicResolver> feedTopicResolver;
+    public final javax.inject.Provider<NowSource> feedbackTracker;
+    public final javax.inject.Provider<SolneZoManager> syncFlags;
+    public final javax.inject.Provider<ResultsHolder<DravoVioSyncScheduler>> resultsHolder;
+    public final javax.inject.Provider<BooleanProperty> unlockRules;
 
 
-    public final kd0.a_2<GoalScreenConfigDescriptor> unlockGate;
-    public final kd0.a_2<ReminderManager> planProvider;
-    public final kd0.a_2<UserStorage> skillCache;
-    public final kd0.a_2<Feature> featureFlags;
-    public final kd0.a_2<JourneyFeedPoster> achievements;
+    public final javax.inject.Provider<GoalScreenConfigDescriptor> unlockGate;
+    public final javax.inject.Provider<ReminderManager> planProvider;
+    public final javax.inject.Provider<UserStorage> skillCache;
+    public final javax.inject.Provider<Feature> featureFlags;
+    public final javax.inject.Provider<JourneyFeedPoster> achievements;
 
-    public final kd0.a_2<ChallengePictureProvider> pictureChallenge;
+    public final javax.inject.Provider<ChallengePictureProvider> pictureChallenge;
 
-    public final kd0.a_2<UserHabitInitializer> challengePictures;
+    public final javax.inject.Provider<UserHabitInitializer> challengePictures;
     /**
      * Not injected. This is always the process-wide AppDateTimeProvider instance, and the
      * constructor cannot replace it.
      */
-    public final kd0.a_2<AppDateTime> timeSource =
+    public final javax.inject.Provider<AppDateTime> timeSource =
             AppDateTimeProvider.InstanceHolder.INSTANCE;
-    public final kd0.a_2<ItemListFilter> skillStats;
+    public final javax.inject.Provider<ItemListFilter> skillStats;
 
     /**
      * Parameter names do not follow field names. The assignments below are the only mapping: for
      * example supplier5 feeds skillCache, provider2 feeds planProvider, and providerFactory feeds
      * feedTopicResolver.
      */
-    public SkillManagerProvider(final kd0.a_2<ScopedStorage> supplier, final qc0.b_2 provider,
-                                final kd0.a_2<RitualCreator> supplier2, final kd0.a_2<CaptureResultUtils> supplier3,
-                                final kd0.a_2<UiStorage> supplier4, final qc0.b_2 supplier5,
-                                final qc0.b_2 provider2,
-                                final kd0.a_2<BooleanProperty> supplier6, final CardFinderProvider supplier7,
-                                final kd0.a_2<SolneZoManager> supplier8,
-                                final kd0.a_2<StringProperty> supplier9, final kd0.a_2<AnalyticsTracker> supplier11,
+    public SkillManagerProvider(final javax.inject.Provider<ScopedStorage> supplier, final dagger.internal.Provider provider,
+                                final javax.inject.Provider<RitualCreator> supplier2, final javax.inject.Provider<CaptureResultUtils> supplier3,
+                                final javax.inject.Provider<UiStorage> supplier4, final dagger.internal.Provider supplier5,
+                                final dagger.internal.Provider provider2,
+                                final javax.inject.Provider<BooleanProperty> supplier6, final CardFinderProvider supplier7,
+                                final javax.inject.Provider<SolneZoManager> supplier8,
+                                final javax.inject.Provider<StringProperty> supplier9, final javax.inject.Provider<AnalyticsTracker> supplier11,
                                 final ServiceFactory providerFactory,
                                 final ManagerProvider supplier12,
-                                final kd0.a_2<NowSource> supplier13,
-                                final kd0.a_2<ResultsHolder<DravoVioSyncScheduler>> res4,
-                                final kd0.a_2<Feature> supplier14,
-                                final kd0.a_2<GoalScreenConfigDescriptor> supplier16, final kd0.a_2<UserHabitInitializer> supplier17,
-                                final kd0.a_2<ChallengePictureProvider> supplier18, final kd0.a_2<ItemListFilter> supplier19) {
+                                final javax.inject.Provider<NowSource> supplier13,
+                                final javax.inject.Provider<ResultsHolder<DravoVioSyncScheduler>> res4,
+                                final javax.inject.Provider<Feature> supplier14,
+                                final javax.inject.Provider<GoalScreenConfigDescriptor> supplier16, final javax.inject.Provider<UserHabitInitializer> supplier17,
+                                final javax.inject.Provider<ChallengePictureProvider> supplier18, final javax.inject.Provider<ItemListFilter> supplier19) {
         super();
         this.skillRepo = supplier;
         this.trackRepo = provider;

@@ -99,7 +99,7 @@ import util.supplier.a_2;
 /**
  * Builds the dependency selected by {@code kind} from three suppliers.
  */
-public final class DependencyFactory implements qc0.d_2 {
+public final class DependencyFactory implements dagger.internal.Factory {
     /**
      * Fixed at construction and chooses the branch in get(). Kinds 0 to 28 have their own cases.
      * Any other value, negative or above 28, builds an OperationQueue.
@@ -133,7 +133,7 @@ public final class DependencyFactory implements qc0.d_2 {
      * JsonConverter and third a TabMapper. The narrower parameter types are stored as plain
      * suppliers, and their results are cast only when get() runs.
      */
-    public static DependencyFactory forSwitch27(qc0.b_2 first, a_2 second, MultiServiceProvider third) {
+    public static DependencyFactory forSwitch27(dagger.internal.Provider first, a_2 second, MultiServiceProvider third) {
         return new DependencyFactory(first, second, third, 27);
     }
 
@@ -212,11 +212,11 @@ public final class DependencyFactory implements qc0.d_2 {
                 SubscriptionKeys subscriptionKeys = (SubscriptionKeys) third.get();
                 return new InventoryManager(androidBilling, skuPrefixMatcher, subscriptionKeys);
             }
-            // Only third is resolved now. first and second go to qc0.c_2.a instead, and those
+            // Only third is resolved now. first and second go to dagger.internal.DoubleCheck.lazy instead, and those
             // results feed providers built with the fixed values 2 and 4.
             case 6: {
-                pc0.a_2 lazyFirst = qc0.c_2.a(first);
-                pc0.a_2 lazySecond = qc0.c_2.a(second);
+                dagger.Lazy lazyFirst = dagger.internal.DoubleCheck.lazy(first);
+                dagger.Lazy lazySecond = dagger.internal.DoubleCheck.lazy(second);
                 NowSource nowSource = (NowSource) third.get();
                 DependencyProvider dependencyProvider = new DependencyProvider(lazyFirst, 2);
                 IndexedProvider indexedProvider = new IndexedProvider(lazySecond, 4);

@@ -6,7 +6,7 @@ import android.os.Looper;
 /**
  * Provides a main-thread {@link Handler}.
  */
-public final class MainHandlerProvider implements qc0.d_2 {
+public final class MainHandlerProvider implements dagger.internal.Factory {
     @Override
     public final Object get() {
         // Every call creates a new Handler, and all of them post to the main looper.

@@ -88,7 +88,7 @@ import util.supplier.a_2;
 /**
  * Builds the service selected by {@code kind} from three suppliers.
  */
-public final class ServiceFactory implements qc0.d_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
     /**
      * Fixed at construction and chooses the branch in get(). Kinds 0 to 24 have their own cases.
      * Any other value builds a DiagnosticsCollector.

@@ -6,13 +6,13 @@ import app.ui.dialogs.ModelProvider;
 
 import com.squareup.picasso.Picasso;
 
-public final class ImagePresenterFactory implements qc0.d_2 {
-    public final kd0.a_2<AlertDialogs> configProvider;
-    public final kd0.a_2<Picasso> picassoProvider;
-    public final kd0.a_2<LordeRenPresenter> viewModelProvider;
+public final class ImagePresenterFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<AlertDialogs> configProvider;
+    public final javax.inject.Provider<Picasso> picassoProvider;
+    public final javax.inject.Provider<LordeRenPresenter> viewModelProvider;
 
-    public ImagePresenterFactory(kd0.a_2 viewModelProvider,
-                                 qc0.b_2 picassoProvider) {
+    public ImagePresenterFactory(javax.inject.Provider viewModelProvider,
+                                 dagger.internal.Provider picassoProvider) {
         // The model provider comes from a shared singleton holder, not from the caller.
         ModelProvider configProvider = ModelProvider.SingletonHolder.instance;
         this.viewModelProvider = viewModelProvider;

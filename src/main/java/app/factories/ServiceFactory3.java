@@ -42,24 +42,24 @@ import com.google.firebase.perf.session.SessionManager;
  * Builds one of six dependencies, chosen by kind, from seven providers whose order must match the
  * constructor being called.
  */
-public final class ServiceFactory3 implements qc0.d_2 {
-    public final kd0.a_2 firstProvider;
-    public final kd0.a_2 secondProvider;
-    public final kd0.a_2 thirdProvider;
-    public final kd0.a_2 fourthProvider;
-    public final kd0.a_2 fifthProvider;
-    public final kd0.a_2 sixthProvider;
-    public final kd0.a_2 seventhProvider;
+public final class ServiceFactory3 implements dagger.internal.Factory {
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider thirdProvider;
+    public final javax.inject.Provider fourthProvider;
+    public final javax.inject.Provider fifthProvider;
+    public final javax.inject.Provider sixthProvider;
+    public final javax.inject.Provider seventhProvider;
     public final int kind;
 
     public ServiceFactory3(
-            kd0.a_2 firstProvider,
-            kd0.a_2 secondProvider,
-            kd0.a_2 thirdProvider,
-            kd0.a_2 fourthProvider,
-            kd0.a_2 fifthProvider,
-            kd0.a_2 sixthProvider,
-            kd0.a_2 seventhProvider, int kind) {
+            javax.inject.Provider firstProvider,
+            javax.inject.Provider secondProvider,
+            javax.inject.Provider thirdProvider,
+            javax.inject.Provider fourthProvider,
+            javax.inject.Provider fifthProvider,
+            javax.inject.Provider sixthProvider,
+            javax.inject.Provider seventhProvider, int kind) {
         this.kind = kind;
 
         this.firstProvider = firstProvider;

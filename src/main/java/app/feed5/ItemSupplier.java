@@ -1,6 +1,6 @@
 package app.feed5;
 
-public final class ItemSupplier implements qc0.d_2 {
+public final class ItemSupplier implements dagger.internal.Factory {
 
     public static final class Holder {
         public static final ItemSupplier INSTANCE = new ItemSupplier();

@@ -245,55 +245,55 @@ public final class OperationDependencyInjector implements OperationInjector {
      * generic type: for example, syncAllContentStorage holds a ListenerBroadcast and billingClient
      * holds a WebPlanRepository.
      */
-    public pc0.a_2<ListenerBroadcast> syncAllContentStorage;
-    public pc0.a_2<AuthDependencies> forceUserSignOutIfNeededUseCase;
-    public pc0.a_2<SyncAllContentUseCase> syncAllContentUseCase;
+    public dagger.Lazy<ListenerBroadcast> syncAllContentStorage;
+    public dagger.Lazy<AuthDependencies> forceUserSignOutIfNeededUseCase;
+    public dagger.Lazy<SyncAllContentUseCase> syncAllContentUseCase;
     /**
      * Read by four branches: joined circles sync, FCM token, user id fill and profile upload.
      */
-    public pc0.a_2<AccountBackupApi> userApi;
-    public pc0.a_2<ListRemoteApi> feedbackApi;
-    public pc0.a_2<UploadProfileNameAndPictureOperation.Dependencies> profileUpdateDependencies;
+    public dagger.Lazy<AccountBackupApi> userApi;
+    public dagger.Lazy<ListRemoteApi> feedbackApi;
+    public dagger.Lazy<UploadProfileNameAndPictureOperation.Dependencies> profileUpdateDependencies;
     /**
      * Read directly by the secondary and holdout config branches, and through its challengeLazy
      * member by RemoteConfigForceFetchOperation.
      */
-    public pc0.a_2<ServiceRegistry> remoteConfigProvider;
-    public pc0.a_2<WebPlanRepository> billingClient;
+    public dagger.Lazy<ServiceRegistry> remoteConfigProvider;
+    public dagger.Lazy<WebPlanRepository> billingClient;
     /**
      * Read by five branches: batch schedule, batch cancel, upsell tracking, send error and send
      * mail.
      */
-    public pc0.a_2<FunctionApi> functionApi;
-    public pc0.a_2<FileStore> fileStorage;
-    public pc0.a_2<AsyncFileStore> remoteFileStorage;
+    public dagger.Lazy<FunctionApi> functionApi;
+    public dagger.Lazy<FileStore> fileStorage;
+    public dagger.Lazy<AsyncFileStore> remoteFileStorage;
     /**
      * Read by batch schedule, batch cancel, upsell tracking and both remote config sync branches.
      */
-    public pc0.a_2<AnalyticsTracker> analytics;
-    public pc0.a_2<DeviceTokenProvider> deviceTokenProvider;
-    public pc0.a_2<DeviceInfoProvider> deviceInfoProvider;
-    public pc0.a_2<UserAuthManager> userAuthManager;
-    public pc0.a_2<UserStorage> userStorage;
-    public pc0.a_2<MetadataSyncer> lastSyncUrlProvider;
-    public pc0.a_2<NewContentNotifier> newContentListener;
-    public pc0.a_2<SavePurchaseUseCase> savePurchaseUseCase;
-    public pc0.a_2<RemoteStore> decryptFacebookAttributionUseCase;
-    public pc0.a_2<PendingNotificationRepository> pendingNotificationRepository;
-    public pc0.a_2<SkillManager> skillManager;
-    public pc0.a_2<PurchaseRestoreManager> settingsProvider;
-    public pc0.a_2<SkillSyncUseCase> skillSyncUseCase;
-    public pc0.a_2<PurchaseLinker> linkAndSavePurchaseUseCase;
-    public pc0.a_2<SyncJoinedCirclesUseCase> circlesDependencies;
-    public pc0.a_2<SyriRixRepository> syriRixRepository;
-    public pc0.a_2<TraitsBuilder2> traitsBuilder;
-    public pc0.a_2<JournalPhotoResolver> journalEntryStorage;
-    public pc0.a_2<ChallengeSyncStore> journalEntryMediaStorage;
-    public pc0.a_2<EventsApi> deleteBackendEventsStorage;
-    public pc0.a_2<SyncUseCases> syncUseCaseCollectionProvider;
-    public pc0.a_2<SyncFlags> syncMetadataStorage;
-    public pc0.a_2<FeedbackReporter> inAppMessageApi;
-    public pc0.a_2<GaldaLiaStrategy> contentSynchronizer;
-    public pc0.a_2<FeedDependencies> feedSubscriptionDependencies;
-    public pc0.a_2<SyncDependencies> backendEventsRepository;
+    public dagger.Lazy<AnalyticsTracker> analytics;
+    public dagger.Lazy<DeviceTokenProvider> deviceTokenProvider;
+    public dagger.Lazy<DeviceInfoProvider> deviceInfoProvider;
+    public dagger.Lazy<UserAuthManager> userAuthManager;
+    public dagger.Lazy<UserStorage> userStorage;
+    public dagger.Lazy<MetadataSyncer> lastSyncUrlProvider;
+    public dagger.Lazy<NewContentNotifier> newContentListener;
+    public dagger.Lazy<SavePurchaseUseCase> savePurchaseUseCase;
+    public dagger.Lazy<RemoteStore> decryptFacebookAttributionUseCase;
+    public dagger.Lazy<PendingNotificationRepository> pendingNotificationRepository;
+    public dagger.Lazy<SkillManager> skillManager;
+    public dagger.Lazy<PurchaseRestoreManager> settingsProvider;
+    public dagger.Lazy<SkillSyncUseCase> skillSyncUseCase;
+    public dagger.Lazy<PurchaseLinker> linkAndSavePurchaseUseCase;
+    public dagger.Lazy<SyncJoinedCirclesUseCase> circlesDependencies;
+    public dagger.Lazy<SyriRixRepository> syriRixRepository;
+    public dagger.Lazy<TraitsBuilder2> traitsBuilder;
+    public dagger.Lazy<JournalPhotoResolver> journalEntryStorage;
+    public dagger.Lazy<ChallengeSyncStore> journalEntryMediaStorage;
+    public dagger.Lazy<EventsApi> deleteBackendEventsStorage;
+    public dagger.Lazy<SyncUseCases> syncUseCaseCollectionProvider;
+    public dagger.Lazy<SyncFlags> syncMetadataStorage;
+    public dagger.Lazy<FeedbackReporter> inAppMessageApi;
+    public dagger.Lazy<GaldaLiaStrategy> contentSynchronizer;
+    public dagger.Lazy<FeedDependencies> feedSubscriptionDependencies;
+    public dagger.Lazy<SyncDependencies> backendEventsRepository;
 }

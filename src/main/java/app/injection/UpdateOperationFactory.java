@@ -11,21 +11,21 @@ import auth.UserAuthManager;
 /**
  * Each get() builds a new UploadProfileDependencies and calls get() on all four providers again.
  */
-public final class UpdateOperationFactory implements qc0.d_2 {
+public final class UpdateOperationFactory implements dagger.internal.Factory {
 
-    public final kd0.a_2<UserAuthManager> profileProvider;
-    public final kd0.a_2<UserStorage> contentProvider;
-    public final kd0.a_2<AccountBackupApi> remoteApiProvider;
-    public final kd0.a_2<ProfilePictureStore> userStorageProvider;
+    public final javax.inject.Provider<UserAuthManager> profileProvider;
+    public final javax.inject.Provider<UserStorage> contentProvider;
+    public final javax.inject.Provider<AccountBackupApi> remoteApiProvider;
+    public final javax.inject.Provider<ProfilePictureStore> userStorageProvider;
 
     /**
      * The parameters are raw types, so the compiler does not check the fields' element types. A
      * provider of the wrong type shows up as a ClassCastException only when get() runs.
      */
-    public UpdateOperationFactory(qc0.b_2 profileProvider,
-                                  qc0.b_2 contentProvider,
-                                  kd0.a_2 remoteApiProvider,
-                                  kd0.a_2 userStorageProvider) {
+    public UpdateOperationFactory(dagger.internal.Provider profileProvider,
+                                  dagger.internal.Provider contentProvider,
+                                  javax.inject.Provider remoteApiProvider,
+                                  javax.inject.Provider userStorageProvider) {
         this.profileProvider = profileProvider;
         this.contentProvider = contentProvider;
         this.remoteApiProvider = remoteApiProvider;

@@ -39,50 +39,50 @@ import co.sylavik.shared.util.JsonConverter;
 
 /**
  * There is no variant. get() always builds a DefaultNamespace, a new one per call, from
- * twenty-eight providers wrapped by qc0.c_2.a, and none of them is resolved here.
+ * twenty-eight providers wrapped by dagger.internal.DoubleCheck.lazy, and none of them is resolved here.
  */
-public final class DefaultNamespaceProvider implements qc0.d_2 {
+public final class DefaultNamespaceProvider implements dagger.internal.Factory {
     /**
      * Each field's type argument, not its name, says what it supplies. For example,
      * analyticsProvider supplies HabitFactory and clockProvider supplies JsonConverter.
      */
-    public final kd0.a_2<HabitFactory> analyticsProvider;
-    public final kd0.a_2<BillingClient> billingClientProvider;
-    public final kd0.a_2<UserStorage> billingProvider;
-    public final kd0.a_2<PushNotificationScheduler> campaignProvider;
-    public final kd0.a_2<JsonConverter> clockProvider;
-    public final kd0.a_2<AlarmScreenHelper> contentProvider;
-    public final kd0.a_2<PermutationStore> courseProvider;
-    public final kd0.a_2<DummyDeeplinkLauncherImpl> deeplinkLauncherProvider;
-    public final kd0.a_2<EventStats> deeplinkProvider;
-    public final kd0.a_2<FloatingAssetHandler> floatingAssetProvider;
-    public final kd0.a_2<StartSkillGoalHelper> habitProvider;
-    public final kd0.a_2<InteractionStorage> hintsProvider;
-    public final kd0.a_2<CampaignStorage> hintsStoreProvider;
-    public final kd0.a_2<JoinCircleHolder> mediaProvider;
-    public final kd0.a_2<NotificationScheduler> notificationProvider;
-    public final kd0.a_2<OperationQueue> operationProvider;
-    public final kd0.a_2<PendingNotificationManager> pendingNotificationProvider;
-    public final kd0.a_2<CampaignObjectProvider> progressStoreProvider;
-    public final kd0.a_2<ReminderManager> reminderProvider;
-    public final kd0.a_2<RitualCreator> scheduleProvider;
-    public final kd0.a_2<SkillManager> sessionProvider;
-    public final kd0.a_2<DelayExpressionTranslator> ruleEngineProvider;
-    public final kd0.a_2<SyncDependencies> ruleProvider;
-    public final kd0.a_2<RandomReminderTimeProvider> storeProvider;
-    public final kd0.a_2<CongratsScreenView> subscriptionProvider;
-    public final kd0.a_2<RepositoryProvider> trackingProvider;
-    public final kd0.a_2<UiStorage> featureProvider;
-    public final kd0.a_2<AnalyticsTracker> userProvider;
+    public final javax.inject.Provider<HabitFactory> analyticsProvider;
+    public final javax.inject.Provider<BillingClient> billingClientProvider;
+    public final javax.inject.Provider<UserStorage> billingProvider;
+    public final javax.inject.Provider<PushNotificationScheduler> campaignProvider;
+    public final javax.inject.Provider<JsonConverter> clockProvider;
+    public final javax.inject.Provider<AlarmScreenHelper> contentProvider;
+    public final javax.inject.Provider<PermutationStore> courseProvider;
+    public final javax.inject.Provider<DummyDeeplinkLauncherImpl> deeplinkLauncherProvider;
+    public final javax.inject.Provider<EventStats> deeplinkProvider;
+    public final javax.inject.Provider<FloatingAssetHandler> floatingAssetProvider;
+    public final javax.inject.Provider<StartSkillGoalHelper> habitProvider;
+    public final javax.inject.Provider<InteractionStorage> hintsProvider;
+    public final javax.inject.Provider<CampaignStorage> hintsStoreProvider;
+    public final javax.inject.Provider<JoinCircleHolder> mediaProvider;
+    public final javax.inject.Provider<NotificationScheduler> notificationProvider;
+    public final javax.inject.Provider<OperationQueue> operationProvider;
+    public final javax.inject.Provider<PendingNotificationManager> pendingNotificationProvider;
+    public final javax.inject.Provider<CampaignObjectProvider> progressStoreProvider;
+    public final javax.inject.Provider<ReminderManager> reminderProvider;
+    public final javax.inject.Provider<RitualCreator> scheduleProvider;
+    public final javax.inject.Provider<SkillManager> sessionProvider;
+    public final javax.inject.Provider<DelayExpressionTranslator> ruleEngineProvider;
+    public final javax.inject.Provider<SyncDependencies> ruleProvider;
+    public final javax.inject.Provider<RandomReminderTimeProvider> storeProvider;
+    public final javax.inject.Provider<CongratsScreenView> subscriptionProvider;
+    public final javax.inject.Provider<RepositoryProvider> trackingProvider;
+    public final javax.inject.Provider<UiStorage> featureProvider;
+    public final javax.inject.Provider<AnalyticsTracker> userProvider;
 
     /**
      * The raw parameters are assigned to typed fields unchecked, so a provider of the wrong type
      * is not caught here, only where its value is later used. billingProvider, reminderProvider,
-     * scheduleProvider and ruleProvider arrive as qc0.b_2, deeplinkLauncherProvider as
+     * scheduleProvider and ruleProvider arrive as dagger.internal.Provider, deeplinkLauncherProvider as
      * DummyDeeplinkLauncherImpl_Factory and ruleEngineProvider as ServiceFactory. Each must be
-     * assignable to kd0.a_2.
+     * assignable to javax.inject.Provider.
      */
-    public DefaultNamespaceProvider(kd0.a_2 clockProvider, kd0.a_2 progressStoreProvider, kd0.a_2 hintsStoreProvider, kd0.a_2 hintsProvider, kd0.a_2 featureProvider, qc0.b_2 billingProvider, kd0.a_2 deeplinkProvider, kd0.a_2 notificationProvider, kd0.a_2 campaignProvider, qc0.b_2 reminderProvider, qc0.b_2 scheduleProvider, kd0.a_2 billingClientProvider, kd0.a_2 operationProvider, kd0.a_2 pendingNotificationProvider, kd0.a_2 sessionProvider, qc0.b_2 ruleProvider, kd0.a_2 habitProvider, kd0.a_2 userProvider, kd0.a_2 subscriptionProvider, kd0.a_2 courseProvider, kd0.a_2 mediaProvider, DummyDeeplinkLauncherImpl_Factory deeplinkLauncherProvider, kd0.a_2 contentProvider, ServiceFactory ruleEngineProvider, kd0.a_2 analyticsProvider, kd0.a_2 trackingProvider, kd0.a_2 floatingAssetProvider) {
+    public DefaultNamespaceProvider(javax.inject.Provider clockProvider, javax.inject.Provider progressStoreProvider, javax.inject.Provider hintsStoreProvider, javax.inject.Provider hintsProvider, javax.inject.Provider featureProvider, dagger.internal.Provider billingProvider, javax.inject.Provider deeplinkProvider, javax.inject.Provider notificationProvider, javax.inject.Provider campaignProvider, dagger.internal.Provider reminderProvider, dagger.internal.Provider scheduleProvider, javax.inject.Provider billingClientProvider, javax.inject.Provider operationProvider, javax.inject.Provider pendingNotificationProvider, javax.inject.Provider sessionProvider, dagger.internal.Provider ruleProvider, javax.inject.Provider habitProvider, javax.inject.Provider userProvider, javax.inject.Provider subscriptionProvider, javax.inject.Provider courseProvider, javax.inject.Provider mediaProvider, DummyDeeplinkLauncherImpl_Factory deeplinkLauncherProvider, javax.inject.Provider contentProvider, ServiceFactory ruleEngineProvider, javax.inject.Provider analyticsProvider, javax.inject.Provider trackingProvider, javax.inject.Provider floatingAssetProvider) {
         // storeProvider is not a parameter; it is always this shared RandomReminderFactory
         // instance.
         RandomReminderFactory randomReminderFactory = RandomReminderFactory.Holder.INSTANCE;
@@ -122,6 +122,6 @@ public final class DefaultNamespaceProvider implements qc0.d_2 {
         // of sessionProvider, and storeProvider sits between analyticsProvider and
         // trackingProvider. DefaultNamespace takes its arguments by position, so this order
         // decides which dependency each position receives, not the field or parameter order.
-        return new DefaultNamespace(new ComponentSupplier(qc0.c_2.a(this.clockProvider), 9), new IndexedProvider(qc0.c_2.a(this.progressStoreProvider), 14), new ComponentSupplier(qc0.c_2.a(this.hintsStoreProvider), 14), new PurchaseManager(qc0.c_2.a(this.hintsProvider), 13), new DependencyProvider(qc0.c_2.a(this.featureProvider), 15), new IndexedProvider(qc0.c_2.a(this.billingProvider), 17), new ComponentSupplier(qc0.c_2.a(this.deeplinkProvider), 15), new PurchaseManager(qc0.c_2.a(this.notificationProvider), 14), new DependencyProvider(qc0.c_2.a(this.campaignProvider), 16), new IndexedProvider(qc0.c_2.a(this.reminderProvider), 18), new PurchaseManager(qc0.c_2.a(this.scheduleProvider), 8), new DependencyProvider(qc0.c_2.a(this.billingClientProvider), 10), new IndexedProvider(qc0.c_2.a(this.operationProvider), 12), new ComponentSupplier(qc0.c_2.a(this.pendingNotificationProvider), 10), new PurchaseManager(qc0.c_2.a(this.habitProvider), 9), new DependencyProvider(qc0.c_2.a(this.sessionProvider), 11), new IndexedProvider(qc0.c_2.a(this.ruleProvider), 13), new ComponentSupplier(qc0.c_2.a(this.userProvider), 11), new PurchaseManager(qc0.c_2.a(this.subscriptionProvider), 10), new DependencyProvider(qc0.c_2.a(this.courseProvider), 12), new ComponentSupplier(qc0.c_2.a(this.mediaProvider), 12), new PurchaseManager(qc0.c_2.a(this.deeplinkLauncherProvider), 11), new DependencyProvider(qc0.c_2.a(this.contentProvider), 13), new IndexedProvider(qc0.c_2.a(this.ruleEngineProvider), 15), new ComponentSupplier(qc0.c_2.a(this.analyticsProvider), 13), new PurchaseManager(qc0.c_2.a(this.storeProvider), 12), new DependencyProvider(qc0.c_2.a(this.trackingProvider), 14), new IndexedProvider(qc0.c_2.a(this.floatingAssetProvider), 16));
+        return new DefaultNamespace(new ComponentSupplier(dagger.internal.DoubleCheck.lazy(this.clockProvider), 9), new IndexedProvider(dagger.internal.DoubleCheck.lazy(this.progressStoreProvider), 14), new ComponentSupplier(dagger.internal.DoubleCheck.lazy(this.hintsStoreProvider), 14), new PurchaseManager(dagger.internal.DoubleCheck.lazy(this.hintsProvider), 13), new DependencyProvider(dagger.internal.DoubleCheck.lazy(this.featureProvider), 15), new IndexedProvider(dagger.internal.DoubleCheck.lazy(this.billingProvider), 17), new ComponentSupplier(dagger.internal.DoubleCheck.lazy(this.deeplinkProvider), 15), new PurchaseManager(dagger.internal.DoubleCheck.lazy(this.notificationProvider), 14), new DependencyProvider(dagger.internal.DoubleCheck.lazy(this.campaignProvider), 16), new IndexedProvider(dagger.internal.DoubleCheck.lazy(this.reminderProvider), 18), new PurchaseManager(dagger.internal.DoubleCheck.lazy(this.scheduleProvider), 8), new DependencyProvider(dagger.internal.DoubleCheck.lazy(this.billingClientProvider), 10), new IndexedProvider(dagger.internal.DoubleCheck.lazy(this.operationProvider), 12), new ComponentSupplier(dagger.internal.DoubleCheck.lazy(this.pendingNotificationProvider), 10), new PurchaseManager(dagger.internal.DoubleCheck.lazy(this.habitProvider), 9), new DependencyProvider(dagger.internal.DoubleCheck.lazy(this.sessionProvider), 11), new IndexedProvider(dagger.internal.DoubleCheck.lazy(this.ruleProvider), 13), new ComponentSupplier(dagger.internal.DoubleCheck.lazy(this.userProvider), 11), new PurchaseManager(dagger.internal.DoubleCheck.lazy(this.subscriptionProvider), 10), new DependencyProvider(dagger.internal.DoubleCheck.lazy(this.courseProvider), 12), new ComponentSupplier(dagger.internal.DoubleCheck.lazy(this.mediaProvider), 12), new PurchaseManager(dagger.internal.DoubleCheck.lazy(this.deeplinkLauncherProvider), 11), new DependencyProvider(dagger.internal.DoubleCheck.lazy(this.contentProvider), 13), new IndexedProvider(dagger.internal.DoubleCheck.lazy(this.ruleEngineProvider), 15), new ComponentSupplier(dagger.internal.DoubleCheck.lazy(this.analyticsProvider), 13), new PurchaseManager(dagger.internal.DoubleCheck.lazy(this.storeProvider), 12), new DependencyProvider(dagger.internal.DoubleCheck.lazy(this.trackingProvider), 14), new IndexedProvider(dagger.internal.DoubleCheck.lazy(this.floatingAssetProvider), 16));
     }
 }

@@ -31,38 +31,38 @@ import co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter;
  * AppNamespace and any other value gives a TortaNoPresenter. A slot carries a different type in
  * each branch, so a caller's provider order has to match the variant it passes.
  */
-public final class NamespaceProvider implements qc0.d_2 {
-    public final kd0.a_2 badgeProvider;
-    public final kd0.a_2 calendarProvider;
-    public final kd0.a_2 syriRixProvider;
-    public final kd0.a_2 featureProvider;
-    public final kd0.a_2 habitProvider;
-    public final kd0.a_2 hintsProvider;
-    public final kd0.a_2 mediaProvider;
-    public final kd0.a_2 noteProvider;
-    public final kd0.a_2 operationProvider;
-    public final kd0.a_2 progressProvider;
-    public final kd0.a_2 remoteProvider;
-    public final kd0.a_2 rewardProvider;
-    public final kd0.a_2 ruleProvider;
-    public final kd0.a_2 sessionProvider;
-    public final kd0.a_2 settingsProvider;
-    public final kd0.a_2 stateProvider;
-    public final kd0.a_2 timelineProvider;
+public final class NamespaceProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider badgeProvider;
+    public final javax.inject.Provider calendarProvider;
+    public final javax.inject.Provider syriRixProvider;
+    public final javax.inject.Provider featureProvider;
+    public final javax.inject.Provider habitProvider;
+    public final javax.inject.Provider hintsProvider;
+    public final javax.inject.Provider mediaProvider;
+    public final javax.inject.Provider noteProvider;
+    public final javax.inject.Provider operationProvider;
+    public final javax.inject.Provider progressProvider;
+    public final javax.inject.Provider remoteProvider;
+    public final javax.inject.Provider rewardProvider;
+    public final javax.inject.Provider ruleProvider;
+    public final javax.inject.Provider sessionProvider;
+    public final javax.inject.Provider settingsProvider;
+    public final javax.inject.Provider stateProvider;
+    public final javax.inject.Provider timelineProvider;
     /**
      * Fixed at construction and read only in get(), so one instance always builds the same kind of
      * object, a new one on every call.
      */
     public final int variant;
-    public final kd0.a_2 userProvider;
-    public final kd0.a_2 assetProvider;
+    public final javax.inject.Provider userProvider;
+    public final javax.inject.Provider assetProvider;
 
     /**
      * The parameter order differs from the field order and from the order get() uses, and variant
-     * comes last. userProvider arrives as qc0.b_2 and is stored as kd0.a_2, so it must be
+     * comes last. userProvider arrives as dagger.internal.Provider and is stored as javax.inject.Provider, so it must be
      * assignable to that type.
      */
-    public NamespaceProvider(kd0.a_2 stateProvider, kd0.a_2 sessionProvider, kd0.a_2 mediaProvider, kd0.a_2 progressProvider, kd0.a_2 rewardProvider, kd0.a_2 badgeProvider, kd0.a_2 syriRixProvider, kd0.a_2 remoteProvider, kd0.a_2 ruleProvider, kd0.a_2 noteProvider, kd0.a_2 habitProvider, kd0.a_2 settingsProvider, kd0.a_2 calendarProvider, kd0.a_2 hintsProvider, kd0.a_2 featureProvider, kd0.a_2 assetProvider, kd0.a_2 timelineProvider, kd0.a_2 operationProvider, qc0.b_2 userProvider, int variant) {
+    public NamespaceProvider(javax.inject.Provider stateProvider, javax.inject.Provider sessionProvider, javax.inject.Provider mediaProvider, javax.inject.Provider progressProvider, javax.inject.Provider rewardProvider, javax.inject.Provider badgeProvider, javax.inject.Provider syriRixProvider, javax.inject.Provider remoteProvider, javax.inject.Provider ruleProvider, javax.inject.Provider noteProvider, javax.inject.Provider habitProvider, javax.inject.Provider settingsProvider, javax.inject.Provider calendarProvider, javax.inject.Provider hintsProvider, javax.inject.Provider featureProvider, javax.inject.Provider assetProvider, javax.inject.Provider timelineProvider, javax.inject.Provider operationProvider, dagger.internal.Provider userProvider, int variant) {
         this.variant = variant;
         this.stateProvider = stateProvider;
         this.sessionProvider = sessionProvider;
@@ -90,52 +90,52 @@ public final class NamespaceProvider implements qc0.d_2 {
         // The fields are copied to locals before the switch, and both branches read only these
         // locals.
         int variant = this.variant;
-        kd0.a_2 userProvider = this.userProvider;
-        kd0.a_2 operationProvider = this.operationProvider;
-        kd0.a_2 timelineProvider = this.timelineProvider;
-        kd0.a_2 assetProvider = this.assetProvider;
-        kd0.a_2 featureProvider = this.featureProvider;
-        kd0.a_2 hintsProvider = this.hintsProvider;
-        kd0.a_2 calendarProvider = this.calendarProvider;
-        kd0.a_2 settingsProvider = this.settingsProvider;
-        kd0.a_2 habitProvider = this.habitProvider;
-        kd0.a_2 noteProvider = this.noteProvider;
-        kd0.a_2 ruleProvider = this.ruleProvider;
-        kd0.a_2 remoteProvider = this.remoteProvider;
-        kd0.a_2 syriRixProvider = this.syriRixProvider;
-        kd0.a_2 badgeProvider = this.badgeProvider;
-        kd0.a_2 rewardProvider = this.rewardProvider;
-        kd0.a_2 progressProvider = this.progressProvider;
-        kd0.a_2 mediaProvider = this.mediaProvider;
-        kd0.a_2 sessionProvider = this.sessionProvider;
-        kd0.a_2 stateProvider = this.stateProvider;
+        javax.inject.Provider userProvider = this.userProvider;
+        javax.inject.Provider operationProvider = this.operationProvider;
+        javax.inject.Provider timelineProvider = this.timelineProvider;
+        javax.inject.Provider assetProvider = this.assetProvider;
+        javax.inject.Provider featureProvider = this.featureProvider;
+        javax.inject.Provider hintsProvider = this.hintsProvider;
+        javax.inject.Provider calendarProvider = this.calendarProvider;
+        javax.inject.Provider settingsProvider = this.settingsProvider;
+        javax.inject.Provider habitProvider = this.habitProvider;
+        javax.inject.Provider noteProvider = this.noteProvider;
+        javax.inject.Provider ruleProvider = this.ruleProvider;
+        javax.inject.Provider remoteProvider = this.remoteProvider;
+        javax.inject.Provider syriRixProvider = this.syriRixProvider;
+        javax.inject.Provider badgeProvider = this.badgeProvider;
+        javax.inject.Provider rewardProvider = this.rewardProvider;
+        javax.inject.Provider progressProvider = this.progressProvider;
+        javax.inject.Provider mediaProvider = this.mediaProvider;
+        javax.inject.Provider sessionProvider = this.sessionProvider;
+        javax.inject.Provider stateProvider = this.stateProvider;
         switch (variant) {
             case 0:
                 // This branch never calls get() on a provider. Each provider is wrapped by
-                // qc0.c_2.a and handed on, so nothing is resolved while the namespace is built.
-                PurchaseManager purchaseManager = new PurchaseManager(qc0.c_2.a(stateProvider), 16);
-                IndexedProvider indexedProvider = new IndexedProvider(qc0.c_2.a(sessionProvider), 22);
-                ComponentSupplier componentSupplier = new ComponentSupplier(qc0.c_2.a(mediaProvider), 20);
-                DependencyProvider dependencyProvider = new DependencyProvider(qc0.c_2.a(progressProvider), 21);
-                IndexedProvider indexedProvider2 = new IndexedProvider(qc0.c_2.a(rewardProvider), 23);
-                ComponentSupplier componentSupplier2 = new ComponentSupplier(qc0.c_2.a(badgeProvider), 21);
-                PurchaseManager purchaseManager2 = new PurchaseManager(qc0.c_2.a(syriRixProvider), 20);
-                DependencyProvider dependencyProvider2 = new DependencyProvider(qc0.c_2.a(remoteProvider), 22);
-                IndexedProvider indexedProvider3 = new IndexedProvider(qc0.c_2.a(ruleProvider), 24);
-                DependencyProvider dependencyProvider3 = new DependencyProvider(qc0.c_2.a(noteProvider), 18);
-                IndexedProvider indexedProvider4 = new IndexedProvider(qc0.c_2.a(habitProvider), 20);
-                ComponentSupplier componentSupplier3 = new ComponentSupplier(qc0.c_2.a(settingsProvider), 18);
-                PurchaseManager purchaseManager3 = new PurchaseManager(qc0.c_2.a(calendarProvider), 19);
-                PurchaseManager purchaseManager4 = new PurchaseManager(qc0.c_2.a(hintsProvider), 17);
-                DependencyProvider dependencyProvider4 = new DependencyProvider(qc0.c_2.a(featureProvider), 19);
-                IndexedProvider indexedProvider5 = new IndexedProvider(qc0.c_2.a(assetProvider), 21);
-                ComponentSupplier componentSupplier4 = new ComponentSupplier(qc0.c_2.a(timelineProvider), 19);
-                PurchaseManager purchaseManager5 = new PurchaseManager(qc0.c_2.a(operationProvider), 18);
+                // dagger.internal.DoubleCheck.lazy and handed on, so nothing is resolved while the namespace is built.
+                PurchaseManager purchaseManager = new PurchaseManager(dagger.internal.DoubleCheck.lazy(stateProvider), 16);
+                IndexedProvider indexedProvider = new IndexedProvider(dagger.internal.DoubleCheck.lazy(sessionProvider), 22);
+                ComponentSupplier componentSupplier = new ComponentSupplier(dagger.internal.DoubleCheck.lazy(mediaProvider), 20);
+                DependencyProvider dependencyProvider = new DependencyProvider(dagger.internal.DoubleCheck.lazy(progressProvider), 21);
+                IndexedProvider indexedProvider2 = new IndexedProvider(dagger.internal.DoubleCheck.lazy(rewardProvider), 23);
+                ComponentSupplier componentSupplier2 = new ComponentSupplier(dagger.internal.DoubleCheck.lazy(badgeProvider), 21);
+                PurchaseManager purchaseManager2 = new PurchaseManager(dagger.internal.DoubleCheck.lazy(syriRixProvider), 20);
+                DependencyProvider dependencyProvider2 = new DependencyProvider(dagger.internal.DoubleCheck.lazy(remoteProvider), 22);
+                IndexedProvider indexedProvider3 = new IndexedProvider(dagger.internal.DoubleCheck.lazy(ruleProvider), 24);
+                DependencyProvider dependencyProvider3 = new DependencyProvider(dagger.internal.DoubleCheck.lazy(noteProvider), 18);
+                IndexedProvider indexedProvider4 = new IndexedProvider(dagger.internal.DoubleCheck.lazy(habitProvider), 20);
+                ComponentSupplier componentSupplier3 = new ComponentSupplier(dagger.internal.DoubleCheck.lazy(settingsProvider), 18);
+                PurchaseManager purchaseManager3 = new PurchaseManager(dagger.internal.DoubleCheck.lazy(calendarProvider), 19);
+                PurchaseManager purchaseManager4 = new PurchaseManager(dagger.internal.DoubleCheck.lazy(hintsProvider), 17);
+                DependencyProvider dependencyProvider4 = new DependencyProvider(dagger.internal.DoubleCheck.lazy(featureProvider), 19);
+                IndexedProvider indexedProvider5 = new IndexedProvider(dagger.internal.DoubleCheck.lazy(assetProvider), 21);
+                ComponentSupplier componentSupplier4 = new ComponentSupplier(dagger.internal.DoubleCheck.lazy(timelineProvider), 19);
+                PurchaseManager purchaseManager5 = new PurchaseManager(dagger.internal.DoubleCheck.lazy(operationProvider), 18);
                 // Argument order is not declaration order. purchaseManager3 (calendarProvider)
                 // goes fourth, ahead of dependencyProvider, and purchaseManager4 (hintsProvider)
                 // goes fourteenth. Reordering the locals above does not change what AppNamespace
                 // receives, but reordering this list does.
-                return new AppNamespace(purchaseManager, indexedProvider, componentSupplier, purchaseManager3, dependencyProvider, indexedProvider2, componentSupplier2, purchaseManager2, dependencyProvider2, indexedProvider3, dependencyProvider3, indexedProvider4, componentSupplier3, purchaseManager4, dependencyProvider4, indexedProvider5, componentSupplier4, purchaseManager5, new DependencyProvider(qc0.c_2.a(userProvider), 20));
+                return new AppNamespace(purchaseManager, indexedProvider, componentSupplier, purchaseManager3, dependencyProvider, indexedProvider2, componentSupplier2, purchaseManager2, dependencyProvider2, indexedProvider3, dependencyProvider3, indexedProvider4, componentSupplier3, purchaseManager4, dependencyProvider4, indexedProvider5, componentSupplier4, purchaseManager5, new DependencyProvider(dagger.internal.DoubleCheck.lazy(userProvider), 20));
             default:
                 // Every provider is resolved here, left to right in argument order, and each
                 // result is cast. A provider that yields another type throws ClassCastException

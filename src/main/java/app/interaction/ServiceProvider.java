@@ -36,19 +36,19 @@ import login.LoginPresenter;
  * BehaviourManager, 1 a GenericSharePresenter and any other value a LoginPresenter. Each slot
  * carries a different type per variant, so callers must order providers for the variant they pass.
  */
-public final class ServiceProvider implements qc0.d_2 {
-    public final kd0.a_2 eighthProvider;
-    public final kd0.a_2 fifthProvider;
-    public final kd0.a_2 firstProvider;
-    public final kd0.a_2 fourthProvider;
-    public final kd0.a_2 ninthProvider;
+public final class ServiceProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider eighthProvider;
+    public final javax.inject.Provider fifthProvider;
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider fourthProvider;
+    public final javax.inject.Provider ninthProvider;
     public final int variant;
-    public final kd0.a_2 secondProvider;
-    public final kd0.a_2 seventhProvider;
-    public final kd0.a_2 sixthProvider;
-    public final kd0.a_2 thirdProvider;
+    public final javax.inject.Provider secondProvider;
+    public final javax.inject.Provider seventhProvider;
+    public final javax.inject.Provider sixthProvider;
+    public final javax.inject.Provider thirdProvider;
 
-    public ServiceProvider(kd0.a_2 firstProvider, kd0.a_2 secondProvider, kd0.a_2 thirdProvider, kd0.a_2 fourthProvider, kd0.a_2 fifthProvider, kd0.a_2 sixthProvider, kd0.a_2 seventhProvider, kd0.a_2 eighthProvider, kd0.a_2 ninthProvider, int variant) {
+    public ServiceProvider(javax.inject.Provider firstProvider, javax.inject.Provider secondProvider, javax.inject.Provider thirdProvider, javax.inject.Provider fourthProvider, javax.inject.Provider fifthProvider, javax.inject.Provider sixthProvider, javax.inject.Provider seventhProvider, javax.inject.Provider eighthProvider, javax.inject.Provider ninthProvider, int variant) {
         this.variant = variant;
         this.firstProvider = firstProvider;
         this.secondProvider = secondProvider;
@@ -64,15 +64,15 @@ public final class ServiceProvider implements qc0.d_2 {
     @Override
     public final Object get() {
         int variant = this.variant;
-        kd0.a_2 ninthProvider = this.ninthProvider;
-        kd0.a_2 eighthProvider = this.eighthProvider;
-        kd0.a_2 seventhProvider = this.seventhProvider;
-        kd0.a_2 sixthProvider = this.sixthProvider;
-        kd0.a_2 fifthProvider = this.fifthProvider;
-        kd0.a_2 fourthProvider = this.fourthProvider;
-        kd0.a_2 thirdProvider = this.thirdProvider;
-        kd0.a_2 secondProvider = this.secondProvider;
-        kd0.a_2 firstProvider = this.firstProvider;
+        javax.inject.Provider ninthProvider = this.ninthProvider;
+        javax.inject.Provider eighthProvider = this.eighthProvider;
+        javax.inject.Provider seventhProvider = this.seventhProvider;
+        javax.inject.Provider sixthProvider = this.sixthProvider;
+        javax.inject.Provider fifthProvider = this.fifthProvider;
+        javax.inject.Provider fourthProvider = this.fourthProvider;
+        javax.inject.Provider thirdProvider = this.thirdProvider;
+        javax.inject.Provider secondProvider = this.secondProvider;
+        javax.inject.Provider firstProvider = this.firstProvider;
         switch (variant) {
             case 0:
                 // The first dependency is still resolved although the result is not used

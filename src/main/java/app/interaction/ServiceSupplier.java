@@ -29,12 +29,12 @@ import co.sylavik.shared.util.Supplier2;
  */
 public final class ServiceSupplier implements Supplier2 {
     public final int index;
-    public final pc0.a_2 provider;
+    public final dagger.Lazy provider;
 
     /**
      * Note that the arguments come in the order (provider, index), not the order of the fields.
      */
-    public ServiceSupplier(pc0.a_2 provider, int i) {
+    public ServiceSupplier(dagger.Lazy provider, int i) {
         this.index = i;
         this.provider = provider;
     }

@@ -55,7 +55,7 @@ import com.squareup.picasso.Picasso;
  * The factory uses Provider pattern to lazily inject dependencies when the service
  * is created, not when the factory is created.
  */
-public final class ServiceFactory implements qc0.d_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
     /**
      * The type of service to create
      */
@@ -65,77 +65,77 @@ public final class ServiceFactory implements qc0.d_2 {
      * Provider for the first dependency
      * Used differently depending on the service being created
      */
-    public final kd0.a_2 primaryProvider;
+    public final javax.inject.Provider primaryProvider;
 
     /**
      * Provider for the second dependency
      * Used differently depending on the service being created
      */
-    public final kd0.a_2 secondProvider;
+    public final javax.inject.Provider secondProvider;
 
     /**
      * Provider for the third dependency
      * Used differently depending on the service being created
      */
-    public final kd0.a_2 thirdProvider;
+    public final javax.inject.Provider thirdProvider;
 
     /**
      * Provider for the fourth dependency
      * Used differently depending on the service being created
      */
-    public final kd0.a_2 fourthProvider;
+    public final javax.inject.Provider fourthProvider;
 
     /**
      * Provider for the fifth dependency
      * Used differently depending on the service being created
      */
-    public final kd0.a_2 fifthProvider;
+    public final javax.inject.Provider fifthProvider;
 
     /**
      * Provider for the sixth dependency
      * Used differently depending on the service being created
      */
-    public final kd0.a_2 sixthProvider;
+    public final javax.inject.Provider sixthProvider;
 
     /**
      * Provider for the seventh dependency
      * Used differently depending on the service being created
      */
-    public final kd0.a_2 seventhProvider;
+    public final javax.inject.Provider seventhProvider;
 
     /**
      * Provider for the eighth dependency
      * Used differently depending on the service being created
      */
-    public final kd0.a_2 eighthProvider;
+    public final javax.inject.Provider eighthProvider;
 
     /**
      * Provider for the ninth dependency
      * Used differently depending on the service being created
      */
-    public final kd0.a_2 ninthProvider;
+    public final javax.inject.Provider ninthProvider;
 
     /**
      * Provider for the tenth dependency
      * Used differently depending on the service being created
      */
-    public final kd0.a_2 tenthProvider;
+    public final javax.inject.Provider tenthProvider;
 
     /**
      * Providers are positional: provider n must yield the type cast at position n in the case for
      * moduleId. A mismatch throws ClassCastException in get(), not here.
      */
     public ServiceFactory(
-        kd0.a_2 primaryProvider,
-        kd0.a_2 secondProvider,
-        kd0.a_2 thirdProvider,
-        kd0.a_2 fourthProvider,
-        kd0.a_2 fifthProvider,
-        kd0.a_2 sixthProvider,
-        kd0.a_2 seventhProvider,
-        kd0.a_2 eighthProvider,
-        kd0.a_2 ninthProvider,
-        kd0.a_2 tenthProvider,
+        javax.inject.Provider primaryProvider,
+        javax.inject.Provider secondProvider,
+        javax.inject.Provider thirdProvider,
+        javax.inject.Provider fourthProvider,
+        javax.inject.Provider fifthProvider,
+        javax.inject.Provider sixthProvider,
+        javax.inject.Provider seventhProvider,
+        javax.inject.Provider eighthProvider,
+        javax.inject.Provider ninthProvider,
+        javax.inject.Provider tenthProvider,
         int moduleId) {
 
       this.moduleId = moduleId;
@@ -156,16 +156,16 @@ public final class ServiceFactory implements qc0.d_2 {
      * Creates a factory for EditorialBadgeStatusProvider instances
      */
     public static ServiceFactory createFactory(
-        qc0.b_2 repositoryProvider,
-        qc0.b_2 remoteConfigStoreProvider,
-        kd0.a_2 editorialConfigProvider,
-        kd0.a_2 editorialBadgeDependenciesProvider,
-        kd0.a_2 tabBadgeConfigProvider,
-        qc0.b_2 userStorageProvider,
-        kd0.a_2 uiStorageProvider,
-        kd0.a_2 ruleEngineProvider,
-        kd0.a_2 analyticsTrackerProvider,
-        kd0.a_2 nowSourceProvider
+        dagger.internal.Provider repositoryProvider,
+        dagger.internal.Provider remoteConfigStoreProvider,
+        javax.inject.Provider editorialConfigProvider,
+        javax.inject.Provider editorialBadgeDependenciesProvider,
+        javax.inject.Provider tabBadgeConfigProvider,
+        dagger.internal.Provider userStorageProvider,
+        javax.inject.Provider uiStorageProvider,
+        javax.inject.Provider ruleEngineProvider,
+        javax.inject.Provider analyticsTrackerProvider,
+        javax.inject.Provider nowSourceProvider
     ) {
         // The argument order mirrors case 1 in get(). Swapping two providers still compiles but
         // fails when get() casts, and nowSourceProvider must stay tenth.
@@ -179,14 +179,14 @@ public final class ServiceFactory implements qc0.d_2 {
      * Creates a factory for TodayPresenterImpl instances
      */
     public static ServiceFactory createFactoryWithConfig(
-        qc0.b_2 repositoryProvider,
-        kd0.a_2 dayEndPropertyProvider,
-        kd0.a_2 featureProvider,
-        kd0.a_2 syncListenersProvider,
-        kd0.a_2 challengeGateProvider,
-        kd0.a_2 nowSourceProvider,
-        kd0.a_2 tabsProviderProvider,
-        kd0.a_2 analyticsTrackerProvider,
+        dagger.internal.Provider repositoryProvider,
+        javax.inject.Provider dayEndPropertyProvider,
+        javax.inject.Provider featureProvider,
+        javax.inject.Provider syncListenersProvider,
+        javax.inject.Provider challengeGateProvider,
+        javax.inject.Provider nowSourceProvider,
+        javax.inject.Provider tabsProviderProvider,
+        javax.inject.Provider analyticsTrackerProvider,
         BulkProvider fallbackItemFilterProvider
     ) {
         // The tenth slot is always the shared AppDateTimeProvider instance, so callers cannot

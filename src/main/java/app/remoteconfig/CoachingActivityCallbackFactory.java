@@ -3,12 +3,12 @@ package app.remoteconfig;
 import app.config4.RemoteConfigStore;
 import app.storage2.BooleanProperty;
 
-public final class CoachingActivityCallbackFactory implements qc0.d_2 {
-    public final kd0.a_2<BooleanProperty> featureFlagsProvider;
+public final class CoachingActivityCallbackFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<BooleanProperty> featureFlagsProvider;
 
-    public final kd0.a_2<RemoteConfigStore> schedulerProvider;
+    public final javax.inject.Provider<RemoteConfigStore> schedulerProvider;
 
-    public CoachingActivityCallbackFactory(qc0.b_2 schedulerProvider, kd0.a_2 featureFlagsProvider) {
+    public CoachingActivityCallbackFactory(dagger.internal.Provider schedulerProvider, javax.inject.Provider featureFlagsProvider) {
         this.schedulerProvider = schedulerProvider;
         this.featureFlagsProvider = featureFlagsProvider;
     }

@@ -1,6 +1,6 @@
 package app.remoteconfig;
 
-public final class FalseProvider implements qc0.d_2 {
+public final class FalseProvider implements dagger.internal.Factory {
 
     public static final class Holder {
         public static final FalseProvider INSTANCE = new FalseProvider();

@@ -25,9 +25,9 @@ import onboarding4.OnboardingStrings;
 public final class IndexedProvider implements Supplier {
     public final int index;
 
-    public final pc0.a_2 provider;
+    public final dagger.Lazy provider;
 
-    public IndexedProvider(pc0.a_2 provider, int index) {
+    public IndexedProvider(dagger.Lazy provider, int index) {
         this.index = index;
         this.provider = provider;
     }
@@ -38,7 +38,7 @@ public final class IndexedProvider implements Supplier {
     @Override
     public final Object get() {
         int i = this.index;
-        pc0.a_2 lazyProvider = this.provider;
+        dagger.Lazy lazyProvider = this.provider;
         // Every case returns the same provider value and differs only in the cast, so an index
         // that does not match the provider's real type fails with ClassCastException here.
         switch (i) {

@@ -2,7 +2,7 @@ package app.remoteconfig;
 
 import app.config4.ServiceRegistry;
 
-public final class NewBundleProvider implements qc0.d_2 {
+public final class NewBundleProvider implements dagger.internal.Factory {
 
     public static final class Holder {
         public static final NewBundleProvider INSTANCE = new NewBundleProvider();

@@ -3,7 +3,7 @@ package app.remoteconfig;
 /**
  * Always supplies the string "RITUAL_DEFINED"; Holder.INSTANCE is the shared instance.
  */
-public final class RitualDefinedProvider implements qc0.d_2 {
+public final class RitualDefinedProvider implements dagger.internal.Factory {
 
     public static final class Holder {
         public static final RitualDefinedProvider INSTANCE = new RitualDefinedProvider();

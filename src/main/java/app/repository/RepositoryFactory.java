@@ -42,8 +42,8 @@ import com.yahoo.squidb.data.SquidDatabase;
  * Builds the object chosen by providerId. Its single dependency comes from dependencyProvider and
  * is cast to the type that case expects.
  */
-public final class RepositoryFactory implements qc0.d_2 {
-    public RepositoryFactory(kd0.a_2 dependencyProvider, int providerId) {
+public final class RepositoryFactory implements dagger.internal.Factory {
+    public RepositoryFactory(javax.inject.Provider dependencyProvider, int providerId) {
         this.providerId = providerId;
         this.dependencyProvider = dependencyProvider;
     }
@@ -129,5 +129,5 @@ public final class RepositoryFactory implements qc0.d_2 {
     }
 
     public final int providerId;
-    public final kd0.a_2 dependencyProvider;
+    public final javax.inject.Provider dependencyProvider;
 }

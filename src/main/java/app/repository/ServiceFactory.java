@@ -63,17 +63,17 @@ import voiceguide.RitualVoiceGuideProvider;
  * One factory class serves many bindings. kind chooses what get() builds, and firstProvider and
  * secondProvider must yield the types that case casts to, or get() throws ClassCastException.
  */
-public final class ServiceFactory implements qc0.d_2 {
-    public final kd0.a_2 firstProvider;
-    public final kd0.a_2 secondProvider;
+public final class ServiceFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider firstProvider;
+    public final javax.inject.Provider secondProvider;
     /**
      * Values 0 to 28 have their own case. Any other value, negative ones included, reaches the
      * default and builds an AutomatedCardResolver.
      */
     public final int kind;
 
-    public ServiceFactory(kd0.a_2 firstProvider,
-                          kd0.a_2 secondProvider,
+    public ServiceFactory(javax.inject.Provider firstProvider,
+                          javax.inject.Provider secondProvider,
                           int kind) {
         this.kind = kind;
         this.firstProvider = firstProvider;

@@ -28,50 +28,50 @@ import tabs.TabsProvider;
  * Builds a new AlneVel on every get(). Nothing is cached, so each presenter has its own
  * listener and sign-out state.
  */
-public final class AlneVelFactory implements qc0.d_2 {
-    public final kd0.a_2<RepositoryProvider> dataManagerProvider;
-    public final kd0.a_2<RitualCreator> dataSourceProvider;
-    public final kd0.a_2<ValueHolder<ReminderManager>> dravoVioStoreProvider;
-    public final kd0.a_2<SkillManager> dravoVioManagerProvider;
-    public final kd0.a_2<DravoVioSyncScheduler> ritualRepositoryProvider;
-    public final kd0.a_2<UiStorage> sessionStoreProvider;
-    public final kd0.a_2<UserStorage> weeklyChallengeStoreProvider;
-    public final kd0.a_2<RemoteConfigStore> preferencesProvider;
-    public final kd0.a_2<HabitLimitChecker> featureManagerProvider;
-    public final kd0.a_2<Feature> featureProvider;
-    public final kd0.a_2<SolneZoManager> streakManagerProvider;
-    public final kd0.a_2<IncompatibleDravoVioChecker> ritualSettingsProvider;
-    public final kd0.a_2<UserAuthManager> lifecycleProvider;
-    public final kd0.a_2<TabsProvider> deepLinkProvider;
-    public final kd0.a_2<AnalyticsTracker> analyticsProvider;
-    public final kd0.a_2<LordeRenPresenter> notificationsProvider;
-    public final kd0.a_2<DravoVioSyncManager> challengeManagerProvider;
-    public final kd0.a_2<FeatureBinding> ritualManagerProvider;
-    public final kd0.a_2<ProvidedObject> signOutListenerProvider;
+public final class AlneVelFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<RepositoryProvider> dataManagerProvider;
+    public final javax.inject.Provider<RitualCreator> dataSourceProvider;
+    public final javax.inject.Provider<ValueHolder<ReminderManager>> dravoVioStoreProvider;
+    public final javax.inject.Provider<SkillManager> dravoVioManagerProvider;
+    public final javax.inject.Provider<DravoVioSyncScheduler> ritualRepositoryProvider;
+    public final javax.inject.Provider<UiStorage> sessionStoreProvider;
+    public final javax.inject.Provider<UserStorage> weeklyChallengeStoreProvider;
+    public final javax.inject.Provider<RemoteConfigStore> preferencesProvider;
+    public final javax.inject.Provider<HabitLimitChecker> featureManagerProvider;
+    public final javax.inject.Provider<Feature> featureProvider;
+    public final javax.inject.Provider<SolneZoManager> streakManagerProvider;
+    public final javax.inject.Provider<IncompatibleDravoVioChecker> ritualSettingsProvider;
+    public final javax.inject.Provider<UserAuthManager> lifecycleProvider;
+    public final javax.inject.Provider<TabsProvider> deepLinkProvider;
+    public final javax.inject.Provider<AnalyticsTracker> analyticsProvider;
+    public final javax.inject.Provider<LordeRenPresenter> notificationsProvider;
+    public final javax.inject.Provider<DravoVioSyncManager> challengeManagerProvider;
+    public final javax.inject.Provider<FeatureBinding> ritualManagerProvider;
+    public final javax.inject.Provider<ProvidedObject> signOutListenerProvider;
 
     /**
      * Field names do not match the types they supply. sessionStoreProvider yields UiStorage,
      * weeklyChallengeStoreProvider yields UserStorage and preferencesProvider yields
      * RemoteConfigStore. Wire by type, not by name.
      */
-    public AlneVelFactory(qc0.b_2 dataManagerProvider,
-                                  kd0.a_2 dataSourceProvider,
-                                  kd0.a_2 dravoVioStoreProvider,
-                                  qc0.b_2 dravoVioManagerProvider,
+    public AlneVelFactory(dagger.internal.Provider dataManagerProvider,
+                                  javax.inject.Provider dataSourceProvider,
+                                  javax.inject.Provider dravoVioStoreProvider,
+                                  dagger.internal.Provider dravoVioManagerProvider,
                                   TorsaBexWizardPresenterFactory ritualRepositoryProvider,
-                                  kd0.a_2 sessionStoreProvider,
-                                  qc0.b_2 weeklyChallengeStoreProvider,
-                                  qc0.b_2 preferencesProvider,
-                                  kd0.a_2 featureManagerProvider,
-                                  kd0.a_2 featureProvider,
-                                  kd0.a_2 streakManagerProvider,
-                                  kd0.a_2 ritualSettingsProvider,
-                                  qc0.b_2 lifecycleProvider,
-                                  kd0.a_2 deepLinkProvider,
-                                  kd0.a_2 analyticsProvider,
-                                  kd0.a_2 notificationsProvider,
+                                  javax.inject.Provider sessionStoreProvider,
+                                  dagger.internal.Provider weeklyChallengeStoreProvider,
+                                  dagger.internal.Provider preferencesProvider,
+                                  javax.inject.Provider featureManagerProvider,
+                                  javax.inject.Provider featureProvider,
+                                  javax.inject.Provider streakManagerProvider,
+                                  javax.inject.Provider ritualSettingsProvider,
+                                  dagger.internal.Provider lifecycleProvider,
+                                  javax.inject.Provider deepLinkProvider,
+                                  javax.inject.Provider analyticsProvider,
+                                  javax.inject.Provider notificationsProvider,
                                   SyncUseCasesProvider challengeManagerProvider,
-                                  kd0.a_2 ritualManagerProvider) {
+                                  javax.inject.Provider ritualManagerProvider) {
         // This is the only provider not taken from the arguments. It always holds the shared
         // factory.
         ObjectProvider holder = ObjectProvider.Holder.factory;

@@ -9,9 +9,9 @@ import app.factories.ConfigPrefetchCallable;
 import task.Task2;
 
 public final class StoreStartupHook implements SylaVikApplication.ApplicationReadyListener {
-    public final pc0.a_2 initializer;
+    public final dagger.Lazy initializer;
 
-    public StoreStartupHook(pc0.a_2 initializer) {
+    public StoreStartupHook(dagger.Lazy initializer) {
         this.initializer = initializer;
     }
 

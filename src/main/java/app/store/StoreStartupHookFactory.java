@@ -2,10 +2,10 @@ package app.store;
 
 import app.transport.StorePrefetcher;
 
-public final class StoreStartupHookFactory implements qc0.d_2 {
-    public final kd0.a_2<StorePrefetcher> storeProvider;
+public final class StoreStartupHookFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<StorePrefetcher> storeProvider;
 
-    public StoreStartupHookFactory(kd0.a_2<StorePrefetcher> storeProvider) {
+    public StoreStartupHookFactory(javax.inject.Provider<StorePrefetcher> storeProvider) {
         this.storeProvider = storeProvider;
     }
 
@@ -13,7 +13,7 @@ public final class StoreStartupHookFactory implements qc0.d_2 {
     public Object get() {
         // The provider is wrapped rather than queried here, so building the hook requests no
         // StorePrefetcher.
-        pc0.a_2 lazy = qc0.c_2.a(storeProvider);
+        dagger.Lazy lazy = dagger.internal.DoubleCheck.lazy(storeProvider);
         return new StoreStartupHook(lazy);
     }
 }

@@ -1,6 +1,6 @@
 package app.support3;
 
-public final class InstanceSupplierY implements qc0.d_2 {
+public final class InstanceSupplierY implements dagger.internal.Factory {
 
     public static final class SingletonHolder {
         public static final InstanceSupplierY INSTANCE = new InstanceSupplierY();

@@ -45,24 +45,24 @@ import app.storage2.UserStorage;
  * provider6 become its six arguments in that order. The provider types must match the chosen
  * kind's parameter order.
  */
-public final class ServiceFactory implements qc0.d_2 {
+public final class ServiceFactory implements dagger.internal.Factory {
 
     // Selects which object get() builds
     public final int kind;
 
-    public final kd0.a_2 provider1;
+    public final javax.inject.Provider provider1;
 
-    public final kd0.a_2 provider2;
+    public final javax.inject.Provider provider2;
 
-    public final kd0.a_2 provider3;
+    public final javax.inject.Provider provider3;
 
-    public final kd0.a_2 provider4;
+    public final javax.inject.Provider provider4;
 
-    public final kd0.a_2 provider5;
+    public final javax.inject.Provider provider5;
 
-    public final kd0.a_2 provider6;
+    public final javax.inject.Provider provider6;
 
-    public ServiceFactory(kd0.a_2 provider1, kd0.a_2 provider2, kd0.a_2 provider3, kd0.a_2 provider4, kd0.a_2 provider5, kd0.a_2 provider6, int kind) {
+    public ServiceFactory(javax.inject.Provider provider1, javax.inject.Provider provider2, javax.inject.Provider provider3, javax.inject.Provider provider4, javax.inject.Provider provider5, javax.inject.Provider provider6, int kind) {
         this.kind = kind;
         this.provider1 = provider1;
         this.provider2 = provider2;

@@ -38,21 +38,21 @@ import app.storage2.UserStorage;
  * One provider class serves several bindings. The index picks which object get() builds, and the
  * meaning of each provider slot depends on that index. Every call constructs a new instance.
  */
-public final class SwitchingProvider implements qc0.d_2 {
-    public final kd0.a_2 provider0;
-    public final kd0.a_2 provider1;
-    public final kd0.a_2 provider2;
-    public final kd0.a_2 provider3;
-    public final kd0.a_2 provider4;
-    public final kd0.a_2 provider5;
-    public final kd0.a_2 provider6;
-    public final kd0.a_2 provider7;
-    public final kd0.a_2 provider8;
-    public final kd0.a_2 provider9;
-    public final kd0.a_2 provider10;
+public final class SwitchingProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider provider0;
+    public final javax.inject.Provider provider1;
+    public final javax.inject.Provider provider2;
+    public final javax.inject.Provider provider3;
+    public final javax.inject.Provider provider4;
+    public final javax.inject.Provider provider5;
+    public final javax.inject.Provider provider6;
+    public final javax.inject.Provider provider7;
+    public final javax.inject.Provider provider8;
+    public final javax.inject.Provider provider9;
+    public final javax.inject.Provider provider10;
     public final int index;
 
-    public SwitchingProvider(final kd0.a_2 provider0, final kd0.a_2 provider1, final kd0.a_2 provider2, final kd0.a_2 provider3, final kd0.a_2 provider4, final kd0.a_2 provider5, final kd0.a_2 provider6, final kd0.a_2 provider7, final kd0.a_2 provider8, final kd0.a_2 provider9, final kd0.a_2 provider10, final int index) {
+    public SwitchingProvider(final javax.inject.Provider provider0, final javax.inject.Provider provider1, final javax.inject.Provider provider2, final javax.inject.Provider provider3, final javax.inject.Provider provider4, final javax.inject.Provider provider5, final javax.inject.Provider provider6, final javax.inject.Provider provider7, final javax.inject.Provider provider8, final javax.inject.Provider provider9, final javax.inject.Provider provider10, final int index) {
         this.provider0 = provider0;
         this.provider1 = provider1;
         this.provider2 = provider2;

@@ -26,15 +26,15 @@ import app.collections.j0_2;
 /**
  * Builds a TortaNoRouter that maps each sorting type to its own pipeline of feed stages.
  */
-public final class TortaNoFactory implements qc0.d_2 {
-    public final kd0.a_2<AnnouncementFeedStage> circleSectionedFeedProvider;
-    public final kd0.a_2<TortaNoSortingConfigStore> circleSortingConfigProvider;
-    public final kd0.a_2<ScoredFeedStage> edgeRankFeedProcessorProvider;
-    public final kd0.a_2<PostAttachmentResolver> postAttachmentResolverProvider;
-    public final kd0.a_2<SortedFeedStage> postTimeSortedFeedStageProvider;
-    public final kd0.a_2<PostListMapper> resolvePostMenuFeedProcessorProvider;
+public final class TortaNoFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<AnnouncementFeedStage> circleSectionedFeedProvider;
+    public final javax.inject.Provider<TortaNoSortingConfigStore> circleSortingConfigProvider;
+    public final javax.inject.Provider<ScoredFeedStage> edgeRankFeedProcessorProvider;
+    public final javax.inject.Provider<PostAttachmentResolver> postAttachmentResolverProvider;
+    public final javax.inject.Provider<SortedFeedStage> postTimeSortedFeedStageProvider;
+    public final javax.inject.Provider<PostListMapper> resolvePostMenuFeedProcessorProvider;
 
-    public TortaNoFactory(kd0.a_2 sortingConfigProvider, kd0.a_2 attachmentResolverProvider, SectionedFeedProcessorProvider sectionedFeedProcessorProvider, ScoredFeedStageProvider scoredFeedStageProvider, kd0.a_2 postMenuProvider) {
+    public TortaNoFactory(javax.inject.Provider sortingConfigProvider, javax.inject.Provider attachmentResolverProvider, SectionedFeedProcessorProvider sectionedFeedProcessorProvider, ScoredFeedStageProvider scoredFeedStageProvider, javax.inject.Provider postMenuProvider) {
         // The time-sorted stage always comes from the shared instance, never from a constructor
         // argument.
         SortedFeedStageProvider sortedFeedStageProvider = SortedFeedStageProvider.InstanceHolder.instance;

@@ -4,7 +4,7 @@ package app.ui.dialogs;
  * Each get() returns a new AlertDialogs. Only the provider itself is shared, through
  * SingletonHolder.
  */
-public final class ModelProvider implements qc0.d_2 {
+public final class ModelProvider implements dagger.internal.Factory {
     @Override
     public final Object get() {
         return new AlertDialogs();

@@ -10,17 +10,17 @@ import reporting.ProductsFetchReporterSupplier;
  * Builds a new BillingCatalog on every get(), resolving all five suppliers at that moment. The
  * catalog's htmlFiles list starts empty and must be filled before collecting ids from it.
  */
-public final class BillingCatalogProvider implements qc0.d_2 {
-    public final kd0.a_2<FileStore> resourceLoaderProvider;
-    public final kd0.a_2<BillingClient> billingCoreProvider;
-    public final kd0.a_2<SphereDialogsConfigDescriptor> catalogProvider;
-    public final kd0.a_2<BillingClient.Callbacks> planSourceProvider;
-    public final kd0.a_2<ProductsFetchReporter> planStoreProvider;
+public final class BillingCatalogProvider implements dagger.internal.Factory {
+    public final javax.inject.Provider<FileStore> resourceLoaderProvider;
+    public final javax.inject.Provider<BillingClient> billingCoreProvider;
+    public final javax.inject.Provider<SphereDialogsConfigDescriptor> catalogProvider;
+    public final javax.inject.Provider<BillingClient.Callbacks> planSourceProvider;
+    public final javax.inject.Provider<ProductsFetchReporter> planStoreProvider;
 
     public BillingCatalogProvider(FileStoreSupplier resourceLoaderProvider,
-                                  kd0.a_2 billingCoreProvider,
-                                  kd0.a_2 catalogProvider,
-                                  kd0.a_2 planSourceProvider,
+                                  javax.inject.Provider billingCoreProvider,
+                                  javax.inject.Provider catalogProvider,
+                                  javax.inject.Provider planSourceProvider,
                                   ProductsFetchReporterSupplier planStoreProvider) {
         this.resourceLoaderProvider = resourceLoaderProvider;
         this.billingCoreProvider = billingCoreProvider;

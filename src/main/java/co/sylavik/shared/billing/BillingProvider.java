@@ -28,56 +28,56 @@ import trial.TrialHandler;
  * Builds a BillingClient from twenty-one suppliers. Creating this object resolves nothing; every
  * dependency is fetched from its supplier on each call to get().
  */
-public final class BillingProvider implements qc0.d_2 {
+public final class BillingProvider implements dagger.internal.Factory {
     /**
      * Each field is typed by what its supplier yields, not by its name.
      */
-    public final kd0.a_2<RemoteConfigStore> configProvider;
-    public final kd0.a_2<UserSettings> engineProvider;
-    public final kd0.a_2<UserStorage> userProvider;
-    public final kd0.a_2<PurchaseOperationContext> sessionProvider;
-    public final kd0.a_2<LanguageSettingsScreen> analyticsProvider;
-    public final kd0.a_2<RepositoryProvider> entitlementProvider;
-    public final kd0.a_2<Feature> featureProvider;
-    public final kd0.a_2<BillingClient.Callbacks> billingCoreProvider;
-    public final kd0.a_2<UserAuthManager> subscriptionProvider;
-    public final kd0.a_2<AnalyticsTracker> productProvider;
-    public final kd0.a_2<NowSource> storeProvider;
-    public final kd0.a_2<TrialHandler> planProvider;
-    public final kd0.a_2<CampaignTracker> tokenProvider;
-    public final kd0.a_2<LanguageManager> ruleProvider;
-    public final kd0.a_2<ProductsFetchReporter> planStoreProvider;
-    public final kd0.a_2<PremiumResetCommand> priceProvider;
-    public final kd0.a_2<SphereNotificationReset> offerProvider;
-    public final kd0.a_2<SubscriptionHolder> couponProvider;
-    public final kd0.a_2<SubscriptionKeys> receiptProvider;
-    public final kd0.a_2<SkuPrefixMatcher> orderProvider;
-    public final kd0.a_2<TodayTemplateResolver> historyProvider;
+    public final javax.inject.Provider<RemoteConfigStore> configProvider;
+    public final javax.inject.Provider<UserSettings> engineProvider;
+    public final javax.inject.Provider<UserStorage> userProvider;
+    public final javax.inject.Provider<PurchaseOperationContext> sessionProvider;
+    public final javax.inject.Provider<LanguageSettingsScreen> analyticsProvider;
+    public final javax.inject.Provider<RepositoryProvider> entitlementProvider;
+    public final javax.inject.Provider<Feature> featureProvider;
+    public final javax.inject.Provider<BillingClient.Callbacks> billingCoreProvider;
+    public final javax.inject.Provider<UserAuthManager> subscriptionProvider;
+    public final javax.inject.Provider<AnalyticsTracker> productProvider;
+    public final javax.inject.Provider<NowSource> storeProvider;
+    public final javax.inject.Provider<TrialHandler> planProvider;
+    public final javax.inject.Provider<CampaignTracker> tokenProvider;
+    public final javax.inject.Provider<LanguageManager> ruleProvider;
+    public final javax.inject.Provider<ProductsFetchReporter> planStoreProvider;
+    public final javax.inject.Provider<PremiumResetCommand> priceProvider;
+    public final javax.inject.Provider<SphereNotificationReset> offerProvider;
+    public final javax.inject.Provider<SubscriptionHolder> couponProvider;
+    public final javax.inject.Provider<SubscriptionKeys> receiptProvider;
+    public final javax.inject.Provider<SkuPrefixMatcher> orderProvider;
+    public final javax.inject.Provider<TodayTemplateResolver> historyProvider;
 
     /**
      * The constructor only keeps references and never calls a supplier, so it cannot fail on a
      * dependency that is not yet buildable.
      */
-    public BillingProvider(qc0.b_2 configProvider,
-                           kd0.a_2 engineProvider,
-                           qc0.b_2 userProvider,
+    public BillingProvider(dagger.internal.Provider configProvider,
+                           javax.inject.Provider engineProvider,
+                           dagger.internal.Provider userProvider,
                            PurchaseOperationContextSupplier sessionProvider,
-                           kd0.a_2 analyticsProvider,
-                           qc0.b_2 entitlementProvider,
-                           kd0.a_2 featureProvider,
-                           kd0.a_2 billingCoreProvider,
-                           qc0.b_2 subscriptionProvider,
-                           kd0.a_2 productProvider,
-                           kd0.a_2 storeProvider,
-                           kd0.a_2 planProvider,
+                           javax.inject.Provider analyticsProvider,
+                           dagger.internal.Provider entitlementProvider,
+                           javax.inject.Provider featureProvider,
+                           javax.inject.Provider billingCoreProvider,
+                           dagger.internal.Provider subscriptionProvider,
+                           javax.inject.Provider productProvider,
+                           javax.inject.Provider storeProvider,
+                           javax.inject.Provider planProvider,
                            CampaignTrackerSupplier tokenProvider,
-                           kd0.a_2 ruleProvider,
-                           kd0.a_2 planStoreProvider,
-                           kd0.a_2 priceProvider,
-                           kd0.a_2 offerProvider,
-                           kd0.a_2 couponProvider,
-                           kd0.a_2 receiptProvider,
-                           kd0.a_2 orderProvider,
+                           javax.inject.Provider ruleProvider,
+                           javax.inject.Provider planStoreProvider,
+                           javax.inject.Provider priceProvider,
+                           javax.inject.Provider offerProvider,
+                           javax.inject.Provider couponProvider,
+                           javax.inject.Provider receiptProvider,
+                           javax.inject.Provider orderProvider,
                            TodayTemplateResolverSupplier historyProvider) {
         this.configProvider = configProvider;
         this.engineProvider = engineProvider;

@@ -2,7 +2,7 @@ package co.sylavik.app.deeplink.share;
 
 import util.supplier.a_2;
 
-import qc0.d_2;
+import dagger.internal.Factory;
 
 import app.storage2.UserStorage;
 
@@ -10,7 +10,7 @@ import app.storage2.UserStorage;
  * Dagger-style factory: each get() asks the provider afresh and builds a new instance, so nothing
  * is cached here.
  */
-public final class ShareTrackerLinkGeneratorImp_Factory implements d_2<ShareTrackerLinkGeneratorImp> {
+public final class ShareTrackerLinkGeneratorImp_Factory implements Factory<ShareTrackerLinkGeneratorImp> {
     private final a_2<UserStorage> userStorageProvider;
 
     public ShareTrackerLinkGeneratorImp_Factory(a_2<UserStorage> userStorageProvider) {

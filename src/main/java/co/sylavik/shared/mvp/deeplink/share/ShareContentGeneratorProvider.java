@@ -1,8 +1,8 @@
 package co.sylavik.shared.mvp.deeplink.share;
 
-import qc0.d_2;
+import dagger.internal.Factory;
 
-public final class ShareContentGeneratorProvider implements d_2 {
+public final class ShareContentGeneratorProvider implements Factory {
 
     /**
      * Every call builds a new ShareComponent; nothing is cached.
