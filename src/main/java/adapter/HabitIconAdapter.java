@@ -131,7 +131,7 @@ public final class HabitIconAdapter extends BaseAdapter {
         }
         ChallengeCardState challengeCardState = this.items.get(i);
         boolean z = this.enabled;
-        com.squareup.picasso.o_2 request = this.picasso.i(challengeCardState.title);
+        com.squareup.picasso.RequestCreator request = this.picasso.load(challengeCardState.title);
         request.r(iconViewHolder.icon.getContext());
         request.d = true;
         request.p(iconViewHolder.icon.getDrawable());

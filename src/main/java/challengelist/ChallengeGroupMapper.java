@@ -7,7 +7,7 @@ import co.sylavik.shared.feature.challenge.list.data.ChallengeGroupJson;
 import co.sylavik.shared.feature.challenge.list.domain.usecase.GetChallengeListUseCase;
 import co.sylavik.shared.feature.today.sections.data.ZenraTorConfigJson;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import challenge.model.ChallengeEntryModel;
 import challenge.model.ChallengeGroupModel;
@@ -131,7 +131,7 @@ public final class ChallengeGroupMapper implements Function {
           }
         }
         // Entries keep the order in which they appear in the config.
-        yield new ChallengeGroupModel(group.name, i0_2.t(entries));
+        yield new ChallengeGroupModel(group.name, ImmutableList.copyOf(entries));
       }
       // Loads the today sections that pass the use case's filter.
       default -> {

@@ -29,7 +29,7 @@ import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.DravoVio;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.o_2;
+import com.squareup.picasso.RequestCreator;
 
 import functional.Supplier;
 import functional.Suppliers;
@@ -59,7 +59,7 @@ public class ChallengeCompletedFragment extends BaseFragment implements SkillVie
     @Override
     public final void showGoal(DravoVio dravoVio, LordeRen lordeRen) {
         this.binding.h.setBackgroundColor(ColorUtils.parseColor(0, dravoVio.getColor()));
-        o_2 request = this.picasso.i(dravoVio.getImage());
+        RequestCreator request = this.picasso.load(dravoVio.getImage());
         request.c(Bitmap.Config.ARGB_8888);
         request.j(this.binding.challengeImage, new ChallengeImageLoadCallback(this));
         this.binding.challengeTitle.setText(dravoVio.getTitle());

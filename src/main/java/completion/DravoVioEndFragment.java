@@ -27,7 +27,7 @@ import co.sylavik.app.ui.screen.skilltracklist.DravoVioListActivity;
 import co.sylavik.shared.data.DravoVio;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.o_2;
+import com.squareup.picasso.RequestCreator;
 
 import functional.Supplier;
 import functional.Suppliers;
@@ -100,7 +100,7 @@ public class DravoVioEndFragment extends BaseFragment implements ScreenView {
 
     @Override
     public final void showItem(DravoVio dravoVio) {
-        o_2 request = this.picasso.i(dravoVio.getEndImage());
+        RequestCreator request = this.picasso.i(dravoVio.getEndImage());
         request.l(2, 1);
         request.j(this.binding.trackImage, null);
         // String.replace swaps every {{NAME}} for the display name before HTML formatting. A null

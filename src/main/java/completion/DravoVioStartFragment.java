@@ -24,7 +24,7 @@ import co.sylavik.app.ui.views.GlowFloatingActionButton;
 import co.sylavik.app.ui.views.ViewUtils;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.o_2;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.WeakHashMap;
 
@@ -226,7 +226,7 @@ public class DravoVioStartFragment extends n_2 implements DravoVioView, StepList
     public final void onDestroyView() {
         super.onDestroyView();
         presenter.detachView(this);
-        picasso.f(imageUrl);
+        picasso.invalidate(imageUrl);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class DravoVioStartFragment extends n_2 implements DravoVioView, StepList
     @Override
     public final void showTitledDialog(String imageUrl, String color) {
         this.imageUrl = imageUrl;
-        o_2 requestCreator = picasso.i(imageUrl);
+        RequestCreator requestCreator = picasso.load(imageUrl);
         requestCreator.l(2, 1);
         requestCreator.j(binding.trackBackgroundImageView,
                 new ImageCallback() {

@@ -2,8 +2,8 @@ package journal;
 
 import co.sylavik.shared.data.TimeFrame;
 
-import com.google.common.collect.i0_2;
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import app.journal2.JournalQuestion;
 
@@ -17,7 +17,7 @@ public abstract class JournalConfig {
 
    abstract public String getConfigId();
 
-   abstract public i0_2<String> getEntryTypes();
+   abstract public ImmutableList<String> getEntryTypes();
 
    abstract public String getHabitId();
 
@@ -25,7 +25,7 @@ public abstract class JournalConfig {
 
    public abstract String getInitialTypeOfEntryDefault();
 
-   public abstract j0_2<String, TimeFrame> getInitialTypeOfEntryPerTimeFrame();
+   public abstract ImmutableMap<String, TimeFrame> getInitialTypeOfEntryPerTimeFrame();
 
    public abstract boolean isAutoScrollToNoteEnabled();
 
@@ -33,24 +33,24 @@ public abstract class JournalConfig {
 
    public abstract String getJournalId();
 
-   public abstract i0_2<JournalQuestion> getMoreQuestions();
+   public abstract ImmutableList<JournalQuestion> getMoreQuestions();
 
    public abstract Integer getNoteCharLimit();
 
-   abstract public i0_2<String> getNoteQuestions();
+   abstract public ImmutableList<String> getNoteQuestions();
 
    public abstract Integer getNoteTitleCharLimit();
 
    public abstract int getNumberOfPastDaysWithEditingAllowed();
 
-   public abstract i0_2<JournalQuestion> getQuestions();
+   public abstract ImmutableList<JournalQuestion> getQuestions();
 
    /**
     * Forwards every argument, in order, to the JournalConfigModel constructor. The two Boolean
     * flags are unboxed on the way, so null for either throws NullPointerException. A null
     * configId, entryTypes, journalId, habitId or moreQuestions throws as well.
     */
-   public static JournalConfigModel create(int configHashCode, String configId, i0_2 entryTypes, String journalId, String habitId, int numberOfPastDaysWithEditingAllowed, j0_2 initialTypeOfEntryPerTimeFrame, String initialTypeOfEntryDefault, i0_2 questions, i0_2 moreQuestions, Boolean isSelfieCaptureEnabled, Boolean isAutoScrollToNoteEnabled, i0_2 noteQuestions, boolean hideNoteTitle, Integer noteTitleCharLimit, Integer noteCharLimit) {
+   public static JournalConfigModel create(int configHashCode, String configId, ImmutableList entryTypes, String journalId, String habitId, int numberOfPastDaysWithEditingAllowed, ImmutableMap initialTypeOfEntryPerTimeFrame, String initialTypeOfEntryDefault, ImmutableList questions, ImmutableList moreQuestions, Boolean isSelfieCaptureEnabled, Boolean isAutoScrollToNoteEnabled, ImmutableList noteQuestions, boolean hideNoteTitle, Integer noteTitleCharLimit, Integer noteCharLimit) {
       return new JournalConfigModel(
               configHashCode,
               configId,

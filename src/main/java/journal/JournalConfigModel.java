@@ -2,8 +2,8 @@ package journal;
 
 import co.sylavik.shared.data.TimeFrame;
 
-import com.google.common.collect.i0_2;
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import app.journal2.JournalQuestion;
 
@@ -18,17 +18,17 @@ public final class JournalConfigModel extends JournalConfig {
     */
    public final int configHashCode;
    public final String configId;
-   public final i0_2<String> entryTypes;
+   public final ImmutableList<String> entryTypes;
    public final String journalId;
    public final String habitId;
    public final int numberOfPastDaysWithEditingAllowed;
-   public final j0_2<String, TimeFrame> initialTypeOfEntryPerTimeFrame;
+   public final ImmutableMap<String, TimeFrame> initialTypeOfEntryPerTimeFrame;
    public final String initialTypeOfEntryDefault;
-   public final i0_2<JournalQuestion> questions;
-   public final i0_2<JournalQuestion> moreQuestions;
+   public final ImmutableList<JournalQuestion> questions;
+   public final ImmutableList<JournalQuestion> moreQuestions;
    public final boolean isSelfieCaptureEnabled;
    public final boolean isAutoScrollToNoteEnabled;
-   public final i0_2<String> noteQuestions;
+   public final ImmutableList<String> noteQuestions;
    public final boolean hideNoteTitle;
    public final Integer noteTitleCharLimit;
    public final Integer noteCharLimit;
@@ -40,17 +40,17 @@ public final class JournalConfigModel extends JournalConfig {
    public JournalConfigModel(
            int configHashCode,
            String configId,
-           i0_2<String> entryTypes,
+           ImmutableList<String> entryTypes,
            String journalId,
            String habitId,
            int numberOfPastDaysWithEditingAllowed,
-           j0_2<String, TimeFrame> initialTypeOfEntryPerTimeFrame,
+           ImmutableMap<String, TimeFrame> initialTypeOfEntryPerTimeFrame,
            String initialTypeOfEntryDefault,
-           i0_2<JournalQuestion> questions,
-           i0_2<JournalQuestion> moreQuestions,
+           ImmutableList<JournalQuestion> questions,
+           ImmutableList<JournalQuestion> moreQuestions,
            boolean isSelfieCaptureEnabled,
            boolean isAutoScrollToNoteEnabled,
-           i0_2<String> noteQuestions,
+           ImmutableList<String> noteQuestions,
            boolean hideNoteTitle,
            Integer noteTitleCharLimit,
            Integer noteCharLimit
@@ -105,7 +105,7 @@ public final class JournalConfigModel extends JournalConfig {
    }
 
    @Override
-   public final i0_2<String> getEntryTypes() {
+   public final ImmutableList<String> getEntryTypes() {
       return entryTypes;
    }
 
@@ -157,7 +157,7 @@ public final class JournalConfigModel extends JournalConfig {
    }
 
    @Override
-   public final j0_2<String, TimeFrame> getInitialTypeOfEntryPerTimeFrame() {
+   public final ImmutableMap<String, TimeFrame> getInitialTypeOfEntryPerTimeFrame() {
       return initialTypeOfEntryPerTimeFrame;
    }
 
@@ -220,7 +220,7 @@ public final class JournalConfigModel extends JournalConfig {
    }
 
    @Override
-   public final i0_2<JournalQuestion> getMoreQuestions() {
+   public final ImmutableList<JournalQuestion> getMoreQuestions() {
       return moreQuestions;
    }
 
@@ -230,7 +230,7 @@ public final class JournalConfigModel extends JournalConfig {
    }
 
    @Override
-   public final i0_2<String> getNoteQuestions() {
+   public final ImmutableList<String> getNoteQuestions() {
       return noteQuestions;
    }
 
@@ -245,7 +245,7 @@ public final class JournalConfigModel extends JournalConfig {
    }
 
    @Override
-   public final i0_2<JournalQuestion> getQuestions() {
+   public final ImmutableList<JournalQuestion> getQuestions() {
       return questions;
    }
 

@@ -1,6 +1,6 @@
 package journal;
 
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 
 import org.joda.time.DateTime;
 
@@ -10,11 +10,11 @@ public abstract class JournalEntry {
     * Forwards the arguments, in order, to JournalEntryModel. A null id, date or answers throws
     * NullPointerException.
     */
-   public static JournalEntryModel create(String id, int configHashCode, String type, DateTime date, String imageUri, String noteTitle, String note, j0_2 answers) {
+   public static JournalEntryModel create(String id, int configHashCode, String type, DateTime date, String imageUri, String noteTitle, String note, ImmutableMap answers) {
       return new JournalEntryModel(id, configHashCode, type, date, imageUri, noteTitle, note, answers);
    }
 
-   public abstract j0_2<String, String> getAnswers();
+   public abstract ImmutableMap<String, String> getAnswers();
 
    public abstract int getConfigHashCode();
 

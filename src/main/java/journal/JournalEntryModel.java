@@ -1,6 +1,6 @@
 package journal;
 
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 
 import org.joda.time.DateTime;
 
@@ -16,7 +16,7 @@ public final class JournalEntryModel extends JournalEntry {
    public final String imageUri;
    public final String noteTitle;
    public final String note;
-   public final j0_2<String, String> answers;
+   public final ImmutableMap<String, String> answers;
 
    /**
     * Order must match JournalEntry.create, which passes its arguments by position. imageUri,
@@ -30,7 +30,7 @@ public final class JournalEntryModel extends JournalEntry {
            String imageUri,
            String noteTitle,
            String note,
-           j0_2<String, String> answers) {
+           ImmutableMap<String, String> answers) {
       if (id == null) {
          throw new NullPointerException("Null id");
       }
@@ -52,7 +52,7 @@ public final class JournalEntryModel extends JournalEntry {
    }
 
    @Override
-   public final j0_2<String, String> getAnswers() {
+   public final ImmutableMap<String, String> getAnswers() {
       return answers;
    }
 

@@ -1,10 +1,10 @@
 package lormeren;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Read-only view over a collection of disabler rules.
  */
 public abstract class RitualReminderDisablers {
-  public abstract i0_2<RitualReminderDisabler> getConfigs();
+  public abstract ImmutableList<RitualReminderDisabler> getConfigs();
 }

@@ -1,14 +1,14 @@
 package lormeren;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Wraps the configs collection. A null collection is rejected; an empty one is accepted.
  */
 public final class RitualReminderDisablersModel extends RitualReminderDisablers {
-  public final i0_2<RitualReminderDisabler> configs;
+  public final ImmutableList<RitualReminderDisabler> configs;
 
-  public RitualReminderDisablersModel(final i0_2<RitualReminderDisabler> configs) {
+  public RitualReminderDisablersModel(final ImmutableList<RitualReminderDisabler> configs) {
     if (configs == null) {
       throw new NullPointerException("Null configs");
     }
@@ -16,7 +16,7 @@ public final class RitualReminderDisablersModel extends RitualReminderDisablers 
   }
 
   @Override
-  public i0_2<RitualReminderDisabler> getConfigs() {
+  public ImmutableList<RitualReminderDisabler> getConfigs() {
     return this.configs;
   }
 

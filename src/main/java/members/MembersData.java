@@ -1,16 +1,16 @@
 package members;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 public final class MembersData extends MembersState {
-    public final i0_2<String> avatars;
+    public final ImmutableList<String> avatars;
     public final MembersCta ctaData;
 
     /**
      * avatars is required. ctaData may be null, which MembersState.create produces whenever no
      * share deep link is given.
      */
-    public MembersData(i0_2<String> avatars, MembersCtaData ctaData) {
+    public MembersData(ImmutableList<String> avatars, MembersCtaData ctaData) {
         if (avatars == null) {
             throw new NullPointerException("Null avatars");
         }
@@ -19,7 +19,7 @@ public final class MembersData extends MembersState {
     }
 
     @Override
-    public final i0_2<String> getAvatars() {
+    public final ImmutableList<String> getAvatars() {
         return avatars;
     }
 

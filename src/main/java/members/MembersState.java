@@ -4,14 +4,14 @@ import util.StringUtils;
 
 import co.sylavik.shared.data.DravoVio;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 public abstract class MembersState {
     /**
      * A CTA is built only when shareDeepLink is non-null. Otherwise ctaText and ctaColor are
      * ignored and the result has no CTA.
      */
-    public static MembersData create(DravoVio feature, i0_2<String> avatarsUrls, String ctaText,
+    public static MembersData create(DravoVio feature, ImmutableList<String> avatarsUrls, String ctaText,
                                      String ctaColor, String shareDeepLink) {
         MembersCtaData data = null;
         if (shareDeepLink != null) {
@@ -26,7 +26,7 @@ public abstract class MembersState {
         return new MembersData(avatarsUrls, data);
     }
 
-    public abstract i0_2<String> getAvatars();
+    public abstract ImmutableList<String> getAvatars();
 
     public abstract MembersCta getCtaData();
 }

@@ -36,8 +36,8 @@ import co.sylavik.shared.data.source.remote.FeedbackReporter;
 import co.sylavik.shared.util.Action;
 import co.sylavik.shared.util.MiscUtils;
 
-import com.google.common.collect.i0_2;
-import com.google.common.collect.n2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.squareup.picasso.Picasso;
 
 import continuations.ManagerContinuation;
@@ -65,7 +65,7 @@ import org.joda.time.DateTime;
  */
 public class EnergyOnboardingManager implements OnboardingFlow {
 
-    public static final i0_2<StepType> ONBOARDING_STEPS;
+    public static final ImmutableList<StepType> ONBOARDING_STEPS;
 
     static {
         Object[] stepArray = {
@@ -76,10 +76,9 @@ public class EnergyOnboardingManager implements OnboardingFlow {
                 StepType.STEP_JOIN_FEED,
                 StepType.STEP_JOIN_FEED_ADD_POST,
                 StepType.STEP_BOTTOM_PREMIUM};
-        // The 7 passed to r below equals the length of stepArray. Keep the two in step when adding
-        // or removing entries.
+        // copyOf takes every entry of stepArray, in order.
         ArrayChecks.checkElements(stepArray);
-        ONBOARDING_STEPS = i0_2.r(7, stepArray);
+        ONBOARDING_STEPS = ImmutableList.copyOf(stepArray);
     }
 
     public final AnalyticsTracker analytics;
@@ -217,11 +216,11 @@ public class EnergyOnboardingManager implements OnboardingFlow {
                 .filter(new FilterPredicate(this, 0))
                 .collect(Collectors.toList());
         CommonUtils.checkStateMessage(MiscUtils.listsEqual(steps, expectedOnboardingSteps), "Incorrect order of steps.");
-        // Null properties are allowed but logged. They are replaced by n2_2.j so the later
+        // Null properties are allowed but logged. They are replaced by ImmutableMap.of() so the later
         // containsKey lookups run on a map.
         if (properties == null) {
             Ln.i("EnergyOnboardingManager", "Properties were null. Was this intentional? steps count %d, journeyId %s", steps.size(), journeyId);
-            properties = n2_2.j;
+            properties = ImmutableMap.of();
         }
     }
 

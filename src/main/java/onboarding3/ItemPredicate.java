@@ -18,7 +18,7 @@ import co.sylavik.shared.feature.profile.data.model.ProfileScreenItem;
 import co.sylavik.shared.feature.profile.data.model.ProfileSectionType;
 import co.sylavik.shared.feature.today.sections.data.TodaySectionConfigJson;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import contentflow.ItemState;
 import deeplink.QueryParam;
@@ -156,12 +156,12 @@ public final class ItemPredicate implements Predicate {
                 result = ((TodaySectionConfigJson) obj).getType() == CardType.DAILY_PLEDGE;
                 break;
             case 27: {
-                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 result = ((OnboardingQuestion) obj) instanceof OnboardingQuestionName;
                 break;
             }
             case 28: {
-                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 result = ((OnboardingQuestion) obj) instanceof OnboardingQuestionEmail;
                 break;
             }

@@ -117,7 +117,7 @@ import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.util.RuntimeAssert;
 import co.sylavik.shared.util.ScopedProvider;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.x2_2;
 
 import java.util.ArrayList;
@@ -134,11 +134,11 @@ import org.joda.time.DateTime;
 public final class OnboardingPresenter2 extends OnboardingPresenter {
     private static final String LOG_TAG = "OnboardingPresenter";
 
-    public static final m2_2 SKIPPED_STEP_TYPES;
-    public static final m2_2 ALWAYS_SKIPPED_STEP_TYPES;
+    public static final ImmutableList SKIPPED_STEP_TYPES;
+    public static final ImmutableList ALWAYS_SKIPPED_STEP_TYPES;
 
     static {
-        SKIPPED_STEP_TYPES = m2_2.f;
+        SKIPPED_STEP_TYPES = ImmutableList.of();
         // Both names refer to the same set, so the flag-on and flag-off skip paths consult
         // identical types.
         ALWAYS_SKIPPED_STEP_TYPES = SKIPPED_STEP_TYPES;

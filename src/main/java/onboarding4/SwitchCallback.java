@@ -32,7 +32,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.common.collect.f2_2;
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException;
 
 import features.FeatureLoader;
@@ -191,14 +191,13 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
     }
 
     @Override
-    public final i0_2 create(int groupIndex, FormatGroup formatGroup, int[] supports) {
+    public final ImmutableList create(int groupIndex, FormatGroup formatGroup, int[] supports) {
         switch (this.caseId) {
             case 19:
                 ViewFactory.Config config = (ViewFactory.Config) target;
                 String label = (String) payload;
                 f2_2<Integer> order = ViewFactory.ORDER;
-                int builderInit = i0_2.d;
-                i0_2.a_2 builder = new i0_2.a_2<>();
+                ImmutableList.Builder builder = new ImmutableList.Builder<>();
                 // One labelled entry per track; supports is indexed by track, so it needs at least
                 // formatGroup.length entries.
                 for (int trackIndex = 0; trackIndex < formatGroup.length; trackIndex++) {
@@ -271,8 +270,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                 } else {
                     maxPixelCount = Integer.MAX_VALUE;
                 }
-                int listInit = i0_2.d;
-                i0_2.a_2 infos = new i0_2.a_2<>();
+                ImmutableList.Builder infos = new ImmutableList.Builder<>();
                 for (int formatIndex = 0; formatIndex < formatGroup.length; formatIndex++) {
                     int pixelCount = formatGroup.formats[formatIndex].b();
                     // With no limit, every track passes. With a limit, a b() value of -1 counts as

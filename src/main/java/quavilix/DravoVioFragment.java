@@ -135,9 +135,9 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
         if (dravoVio != null) {
             if (binding.completionText != null) {
                 RequestCreator load = picasso.load(dravoVio.getImage());
-                load.d = true;
-                load.a();
-                load.n();
+                load.fit();
+                load.centerCrop();
+                load.noPlaceholder();
                 load.into(binding.dravoVioImage, null);
                 binding.titleText.setText(dravoVio.getTitle());
                 SkillAdapter adapter = this.adapter;

@@ -20,8 +20,8 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.source.remote.RemoteCallHelper;
 import co.sylavik.shared.ruleengine.RuleContext;
 
-import com.google.common.collect.i0_2;
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import concurrency.CancellationToken;
 
@@ -202,7 +202,7 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 JournalDayContentBase.JournalDayContentBuilder journalDayContentBuilder = (JournalDayContentBase.JournalDayContentBuilder) this.key;
                 TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) this.values;
                 DateTime dateTime = (DateTime) this.extra;
-                i0_2 entries = (i0_2) obj;
+                ImmutableList entries = (ImmutableList) obj;
                 journalDependencies.getClass();
                 JournalDayContentImpl.JournalDayContentImplBuilder contentBuilder = (JournalDayContentImpl.JournalDayContentImplBuilder) journalDayContentBuilder;
                 if (entries == null) {
@@ -211,14 +211,13 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 contentBuilder.entries = entries;
                 // An unfinished or missing flag result counts as false. Only a true flag loads the
                 // live challenge for the date; otherwise the task completes immediately with
-                // m2_2.f.
+                // ImmutableList.of().
                 if (((Boolean) taskCompletionSource2.getResultOrDefault(Boolean.FALSE)).booleanValue()) {
                     SolneZoRepo solneZoRepo = journalDependencies.feedRepo;
                     solneZoRepo.getClass();
                     return Task2.call(new TaskCallable(12, solneZoRepo, dateTime)).onSuccess(new Dispatcher(solneZoRepo, 19));
                 }
-                int i = i0_2.d;
-                return Task2.forResult(m2_2.f);
+                return Task2.forResult(ImmutableList.of());
             default:
                 // The default case is case 3 from the dedicated constructor. Here obj must be a
                 // non-null Long, and it is unboxed only when the list is empty.

@@ -40,7 +40,7 @@ import co.sylavik.app.ui.views.TopImageRecyclerViewWrapper;
 import co.sylavik.app.ui.views.avatars.AvatarContainerLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import databinding.DialogBinding;
 import databinding.OnboardingBinding;
@@ -389,7 +389,7 @@ public final class k_2 implements Runnable {
                     onboardingJourneyPlanFragment.binding.button.setOnClickListener(new ViewClickHandler(onboardingJourneyPlanFragment, 24));
                     final SunAnimationRunner sunAnimationRunner = new SunAnimationRunner(onboardingJourneyPlanFragment, 1);
                     OnboardingBinding onboardingBinding = onboardingJourneyPlanFragment.binding;
-                    List views = i0_2.G(onboardingBinding.chip, onboardingBinding.planTitle, onboardingBinding.planSubtitle);
+                    List views = ImmutableList.G(onboardingBinding.chip, onboardingBinding.planTitle, onboardingBinding.planSubtitle);
                     // All three views are offset and hidden before any fade-in starts, so none of
                     // them flashes at full opacity in between.
                     for (View view3 : (List<View>) views) {

@@ -1,6 +1,6 @@
 package app.agenda;
 
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 
 import datetime.LocalDate;
 
@@ -14,7 +14,7 @@ import journal.model.JournalSelectedDateBase;
  * constructing.
  */
 public final class JournalState extends JournalDayState {
-    public final j0_2<LocalDate, JournalDayContentKind> journalDays;
+    public final ImmutableMap<LocalDate, JournalDayContentKind> journalDays;
     public final LocalDate selectedDate;
     public final LocalDate todayDate;
     public final String calendarTitle;
@@ -23,7 +23,7 @@ public final class JournalState extends JournalDayState {
     public final JournalSelectedDateBase selectedDateState;
     public final int firstDayOfWeek;
 
-    public JournalState(j0_2<LocalDate, JournalDayContentKind> journalDays,
+    public JournalState(ImmutableMap<LocalDate, JournalDayContentKind> journalDays,
                         LocalDate selectedDate,
                         LocalDate todayDate, String calendarTitle, boolean isDayNoteEnabled,
                         JournalInitialWeekBase initialWeekModel, JournalSelectedDateBase selectedDateState,
@@ -59,7 +59,7 @@ public final class JournalState extends JournalDayState {
     }
 
     @Override
-    public final j0_2<LocalDate, JournalDayContentKind> getJournalDays() {
+    public final ImmutableMap<LocalDate, JournalDayContentKind> getJournalDays() {
         return journalDays;
     }
 
@@ -143,7 +143,7 @@ public final class JournalState extends JournalDayState {
     }
 
     public static final class Builder extends JournalDayState.Builder {
-        public j0_2<LocalDate, JournalDayContentKind> journalDays;
+        public ImmutableMap<LocalDate, JournalDayContentKind> journalDays;
         public LocalDate selectedDate;
         public LocalDate todayDate;
         public String calendarTitle;

@@ -23,7 +23,7 @@ import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
 
 import com.google.android.material.button.MaterialButton;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.o_2;
+import com.squareup.picasso.RequestCreator;
 
 import app.di3.AppComponent;
 import app.di3.ComponentLookup;
@@ -145,7 +145,7 @@ public class ShareFragment extends BaseAlnoTraFragment {
                 .withKeyword("{{CHALLENGE_PICTURE}}", pictureUrlBuilder.buildUrl(challengeUid));
 
         text = keywordResolver.resolve(shareConfig.pictureTemplate);
-        o_2 requestCreator = picasso.i(text);
+        RequestCreator requestCreator = picasso.load(text);
 
         requestCreator.l(1, 2);
         requestCreator.e(R.drawable.img_challenge_picture_default_challenge);

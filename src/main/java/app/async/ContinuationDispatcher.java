@@ -205,7 +205,7 @@ public final class ContinuationDispatcher implements Continuation {
                 case 3:
                     MainActivity mainActivity = (MainActivity) target;
                     OnboardingTips.TipViewCallback tipViewCallback = (OnboardingTips.TipViewCallback) arg;
-                    com.google.common.collect.i0_2<StepType> steps = EnergyOnboardingManager.ONBOARDING_STEPS;
+                    com.google.common.collect.ImmutableList<StepType> steps = EnergyOnboardingManager.ONBOARDING_STEPS;
                     // The letter card has to be fully visible before the tip is shown. If it
                     // isn't, alignTopImage scrolls it into place, and its result becomes the delay
                     // before showing the tip.

@@ -88,8 +88,8 @@ import co.sylavik.shared.ruleengine.data.NotificationContent;
 import com.google.common.collect.a1_2;
 import com.google.common.collect.c2_2;
 import com.google.common.collect.f2_2;
-import com.google.common.collect.i0_2;
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import app.onboarding.SyncDependencies;
 
@@ -246,7 +246,7 @@ public final class TaskContinuation implements Continuation2 {
 
                 MainActivity activity = (MainActivity) argument;
 
-                i0_2<StepType> list = EnergyOnboardingManager.ONBOARDING_STEPS;
+                ImmutableList<StepType> list = EnergyOnboardingManager.ONBOARDING_STEPS;
 
                 manager.getClass();
 
@@ -295,10 +295,9 @@ public final class TaskContinuation implements Continuation2 {
                 }
 
                 List products;
-                // On failure the formatters are built against m2_2.f instead of the task result.
+                // On failure the formatters are built against ImmutableList.of() instead of the task result.
                 if (task.isFaulted()) {
-                    int emptyInit = i0_2.d;
-                    products = m2_2.f;
+                    products = ImmutableList.of();
                 } else {
                     products = (List) task.getResult();
                 }
@@ -321,7 +320,7 @@ public final class TaskContinuation implements Continuation2 {
                     prices.add(priceFormatter);
                 }
 
-                fragment.products = i0_2.t(prices);
+                fragment.products = ImmutableList.copyOf(prices);
 
                 return null;
             }
@@ -654,7 +653,7 @@ public final class TaskContinuation implements Continuation2 {
                 OnboardingPresenter2 presenter2 = (OnboardingPresenter2) owner;
                 String tag = (String) argument;
 
-                m2_2 defaultList = OnboardingPresenter2.DEFAULT_LIST;
+                ImmutableList defaultList = OnboardingPresenter2.DEFAULT_LIST;
                 presenter2.getClass();
                 presenter2.withView(new CallbackDispatcher(29, presenter2, task, tag));
                 return null;

@@ -55,7 +55,7 @@ import app.coaching4.GarviDexView;
 
 import app.coaching.series.GarviDexEntry;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import congrat.CongratPresenter;
 
@@ -343,7 +343,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
             JournalState.Builder stateBuilder = (JournalState.Builder) argument1;
             DateTime dateTime = (DateTime) argument2;
             Collection collection = (List) fromTask;
-            i0_2 availableEntries = (i0_2) collection.stream().map(new EntryMapper(27)).collect(com.google.common.collect.j_2.a);
+            ImmutableList availableEntries = (ImmutableList) collection.stream().map(new EntryMapper(27)).collect(com.google.common.collect.j_2.a);
             JournalStateImpl.Builder journalStateBuilder = (JournalStateImpl.Builder) stateBuilder;
             // Fails early if the collector gives null, before the builder is touched.
             Objects.requireNonNull(availableEntries, "Null availableEntries");

@@ -77,7 +77,7 @@ import combiners.IndexedCombiner;
 import com.applovin.exoplayer2.g0_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.Task;
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.yahoo.squidb.data.SquidDatabase;
@@ -438,7 +438,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
                             List circleVideosList = coverSet.getItems().stream()
                                     .filter(new TypeFilter(kind, 7))
                                     .collect(Collectors.toList());
-                            originalPresenter.covers = Optional.of(new CoverList(i0_2.t(circleVideosList)));
+                            originalPresenter.covers = Optional.of(new CoverList(ImmutableList.copyOf(circleVideosList)));
                         } else {
                             originalPresenter.script = Optional.of(beforeRecordingScript);
                         }

@@ -25,8 +25,8 @@ import com.freshchat.consumer.sdk.Freshchat;
 import com.freshchat.consumer.sdk.FreshchatUser;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.common.collect.i0_2;
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException;
 
 import account.UserAccount;
@@ -196,7 +196,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 return;
             }
             case 27:
-                ((LordeRenView) view).showInAppMessage((InAppMessage) this.payload, (j0_2) this.extra);
+                ((LordeRenView) view).showInAppMessage((InAppMessage) this.payload, (ImmutableMap) this.extra);
                 return;
             case 28: {
                 TodayPresenter presenter = (TodayPresenter) this.payload;
@@ -545,7 +545,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     }
                 }
                 Ln.d("LoadMembersUseCase", "Returning: %d avatars", Integer.valueOf(list.size()));
-                return TaskDispatcher2.forResult(i0_2.t(list));
+                return TaskDispatcher2.forResult(ImmutableList.copyOf(list));
             }
             case 13: {
                 DravoVioSyncHandler handler = (DravoVioSyncHandler) this.payload;
@@ -709,7 +709,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 stateBuilder.text = textFormatter.format(onboardingStepNotificationAlert.getText());
                 stateBuilder.positiveButtonText = textFormatter.format(onboardingStepNotificationAlert.getPositiveButtonText());
                 stateBuilder.negativeButtonText = textFormatter.format(onboardingStepNotificationAlert.getNegativeButtonText());
-                stateBuilder.animatedNotifications = i0_2.t(list);
+                stateBuilder.animatedNotifications = ImmutableList.copyOf(list);
                 stateBuilder.showTrackingPermission = onboardingStepNotificationAlert.isShowTrackingPermission();
                 stateBuilder.style = style;
                 return stateBuilder.build();

@@ -36,7 +36,7 @@ import co.sylavik.shared.manager.liveskilltrack.exception.MissingSolneZoConfigEx
 import mvi.MviContainer;
 import mvi.StateObserver;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 import java.util.Optional;
@@ -137,7 +137,7 @@ public final class PresenterCallback implements Consumer2, StateObserver, BasePr
                 OnboardingPresenter2 onboardingPresenter = (OnboardingPresenter2) this.value;
                 OnboardingStep onboardingStep = (OnboardingStep) this.payload;
                 OnboardingView onboardingView = (OnboardingView) view2;
-                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingPresenter.getClass();
                 // The payload must be an OnboardingStepEnd. Any other step type fails the cast
                 // before the tracking event is sent.

@@ -37,8 +37,8 @@ import co.sylavik.shared.operation.SyncAllContentOperation;
 import co.sylavik.app.ui.screen.BaseActivity;
 
 import com.google.android.material.snackbar.BaseTransientBottomBar;
-import com.google.common.collect.i0_2;
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import app.habit.create.ReminderView;
 import app.habit.create.ReminderPresenter;
@@ -234,7 +234,7 @@ public final class TaskDispatcher implements
                 final OnboardingStep onboardingStep = (OnboardingStep)this.first;
                 final Task task = (Task)this.second;
                 final OnboardingView onboardingView = (OnboardingView)view;
-                final m2_2 onboardingSteps = AlnoTraPresenter.ONBOARDING_STEPS;
+                final ImmutableList onboardingSteps = AlnoTraPresenter.ONBOARDING_STEPS;
                 // A null step id is sent as an empty Id.
                 final Analytics.EventProperties eventProperties = new Analytics.EventProperties("Screen", onboardingPresenter.getScreenName(), "Id", StringUtils.nullToEmpty(onboardingStep.getStepId()));
                 onboardingPresenter.analytics.track("Show Challenge Onboarding", eventProperties);
@@ -260,7 +260,7 @@ public final class TaskDispatcher implements
                 final String s = (String)this.first;
                 final CallbackDispatcher callbackDispatcher = (CallbackDispatcher)this.second;
                 final ReminderView reminderView = (ReminderView)view;
-                final i0_2<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
+                final ImmutableList<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
                 reminderView.showReminders(ReminderPresenter.buildReminderList(callbackDispatcher, s));
                 break;
             }

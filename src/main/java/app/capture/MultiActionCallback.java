@@ -595,7 +595,7 @@ public final class MultiActionCallback implements
         Stream sortedJournalEntry = streamJournalEntry.sorted(comparator);
         Stream maps = sortedJournalEntry.map(new EditorialMappingFunction(1, modelHolder, prompts));
 
-        return (com.google.common.collect.i0_2) maps
+        return (com.google.common.collect.ImmutableList) maps
                 .collect(com.google.common.collect.j_2.a);
 
     }

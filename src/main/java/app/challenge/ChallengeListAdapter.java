@@ -119,8 +119,8 @@ public final class ChallengeListAdapter extends RecyclerView.Adapter<RecyclerVie
                 } else {
                     request = hostPicasso.load(imageUrl);
                 }
-                request.d = true;
-                request.a();
+                request.fit();
+                request.centerCrop();
                 // Passing no callback means nothing is told when the load finishes or fails.
                 request.into(imageView, null);
                 break;

@@ -1,6 +1,6 @@
 package app.challenge4;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Immutable value for a challenge's setup. Equality and hash cover every field, including
@@ -13,8 +13,8 @@ public final class ChallengeConfigModel extends ChallengeConfig {
     public final String challengeId;
     public final boolean commitToChallengeScreenEnabled;
     public final boolean contractScreenEnabled;
-    public final i0_2<String> defaultLocations;
-    public final i0_2<String> defaultTimes;
+    public final ImmutableList<String> defaultLocations;
+    public final ImmutableList<String> defaultTimes;
     public final boolean daysSelectionEnabled;
     public final String daysInfo;
     public final boolean disableContentNotification;
@@ -22,7 +22,7 @@ public final class ChallengeConfigModel extends ChallengeConfig {
     public final String locationInfo;
     public final boolean locationScreenEnabled;
     public final int minDaysToSelect;
-    public final i0_2<String> recommendedDays;
+    public final ImmutableList<String> recommendedDays;
     public final String ritualResourceName;
     public final ChallengeShareConfig shareConfig;
     public final boolean summaryScreenEnabled;
@@ -34,7 +34,7 @@ public final class ChallengeConfigModel extends ChallengeConfig {
      * reference argument throws NullPointerException naming the field, checked in argument order,
      * so the first null one is reported. The int fields accept any value, negatives included.
      */
-    public ChallengeConfigModel(String challengeId, i0_2<String> defaultTimes, String timeInfo, String locationInfo, i0_2<String> defaultLocations, i0_2<String> recommendedDays, boolean daysSelectionEnabled, String daysInfo, String whyInfo, String ritualResourceName, boolean commitToChallengeScreenEnabled, boolean locationScreenEnabled, boolean summaryScreenEnabled, boolean contractScreenEnabled, int minDaysToSelect, boolean autoUnlock, int autoUnlockDelay, boolean autoAccept, String hiddenHabitPlaceHolderBackground, boolean disableContentNotification, ChallengeShareConfig shareConfig) {
+    public ChallengeConfigModel(String challengeId, ImmutableList<String> defaultTimes, String timeInfo, String locationInfo, ImmutableList<String> defaultLocations, ImmutableList<String> recommendedDays, boolean daysSelectionEnabled, String daysInfo, String whyInfo, String ritualResourceName, boolean commitToChallengeScreenEnabled, boolean locationScreenEnabled, boolean summaryScreenEnabled, boolean contractScreenEnabled, int minDaysToSelect, boolean autoUnlock, int autoUnlockDelay, boolean autoAccept, String hiddenHabitPlaceHolderBackground, boolean disableContentNotification, ChallengeShareConfig shareConfig) {
         if (challengeId == null) {
             throw new NullPointerException("Null challengeId");
         }
@@ -189,12 +189,12 @@ public final class ChallengeConfigModel extends ChallengeConfig {
     }
 
     @Override
-    public final i0_2<String> getDefaultLocations() {
+    public final ImmutableList<String> getDefaultLocations() {
         return this.defaultLocations;
     }
 
     @Override
-    public final i0_2<String> getDefaultTimes() {
+    public final ImmutableList<String> getDefaultTimes() {
         return this.defaultTimes;
     }
 
@@ -224,7 +224,7 @@ public final class ChallengeConfigModel extends ChallengeConfig {
     }
 
     @Override
-    public final i0_2<String> getRecommendedDays() {
+    public final ImmutableList<String> getRecommendedDays() {
         return this.recommendedDays;
     }
 

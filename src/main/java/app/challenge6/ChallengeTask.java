@@ -2,7 +2,7 @@ package app.challenge6;
 
 import app.functional.NotificationEvent;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.concurrent.Callable;
 
@@ -31,7 +31,7 @@ public final class ChallengeTask implements Callable {
                 return NotificationEvent.INSTANCE;
             default:
                 // Reads the onboarding presenter's static set before initializing
-                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 this.manager.initialize();
                 return NotificationEvent.INSTANCE;
         }

@@ -49,8 +49,8 @@ import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.ruleengine.data.NoteContent;
 import co.sylavik.shared.ruleengine.data.WelcomeHeaderContent;
 
-import com.google.common.collect.i0_2;
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -322,7 +322,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                 throw new NullPointerException("Null typeQuestionKey");
             }
             builder.typeQuestionKey = typeKey;
-            builder.answers = j0_2.d(journalEntry.getAnswers());
+            builder.answers = ImmutableMap.copyOf(journalEntry.getAnswers());
             builder.note = journalEntry.getNote();
             builder.noteTitle = journalEntry.getNoteTitle();
             builder.imageUri = journalEntry.getImageUri();
@@ -335,7 +335,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
             }
             builder.maxDate = maxDateTime;
             // Available dates are the days the helper lists between minDate and maxDate.
-            builder.availableDates = i0_2.t(helper.getDaysInRange(now, minDateTime, maxDateTime));
+            builder.availableDates = ImmutableList.copyOf(helper.getDaysInRange(now, minDateTime, maxDateTime));
             // This state always shows the delete button.
             builder.showDeleteEntryButton = Boolean.TRUE;
             builder.showNoteTitle = shouldShowNoteTitle;

@@ -10,7 +10,7 @@ import co.sylavik.shared.feature.circles.createcircle.rc.TorsaBexWizardConfigJso
 import co.sylavik.shared.feature.circles.createcircle.rc.TorsaBexWizardStepJson;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Optional;
@@ -70,7 +70,7 @@ public final class TorsaBexWizardFlowProvider {
             }
             // A config with no recognised steps still gives a present flow, with an empty step
             // list.
-            return Optional.of(new CircleSetupSteps(i0_2.t(steps)));
+            return Optional.of(new CircleSetupSteps(ImmutableList.copyOf(steps)));
         }
     }
 }

@@ -26,8 +26,8 @@ import co.sylavik.shared.ruleengine.context.RitualContext;
 import co.sylavik.shared.ruleengine.data.NotificationContent;
 import co.sylavik.shared.ruleengine.manager.ScriptException;
 
-import com.google.common.collect.i0_2;
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import app.config4.RemoteConfigStore;
 
@@ -231,7 +231,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     CallbackDispatcher callback = (CallbackDispatcher) config;
                     TaskCompletionSource2 taskCompletion = (TaskCompletionSource2) extra;
                     ReminderView reminderView = (ReminderView) view;
-                    i0_2<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
+                    ImmutableList<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
                     reminderPresenter.getClass();
                     reminderView.showHabitDetails((Habit) task.getResult());
                     reminderView.showReminders(ReminderPresenter.buildReminderList(callback, name));
@@ -305,7 +305,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
         } else {
             entryDate = now;
         }
-        j0_2<String, TimeFrame> timeFrames = journalConfig.getInitialTypeOfEntryPerTimeFrame();
+        ImmutableMap<String, TimeFrame> timeFrames = journalConfig.getInitialTypeOfEntryPerTimeFrame();
         TimeFrame frame;
         if (timeFrames != null) {
             frame = timeFrames.get(typeOfEntry);
@@ -356,7 +356,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
             throw new NullPointerException("Null maxDate");
         }
         builder.maxDate = maxDate;
-        builder.availableDates = i0_2.t(dateRangeHelper.getAvailableDates(now, minDate, maxDate));
+        builder.availableDates = ImmutableList.copyOf(dateRangeHelper.getAvailableDates(now, minDate, maxDate));
         builder.shouldShowDeleteEntryButton = Boolean.FALSE;
         builder.noteQuestion = noteQuestion;
         // The title starts as the note question, so both are null when no question was given.

@@ -29,7 +29,7 @@ import co.sylavik.shared.data.inappmessage.InAppMessage;
 import co.sylavik.shared.ruleengine.data.congrat.Scene;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
 
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -148,7 +148,7 @@ public final class CongratsSceneTask implements Callable {
             case 5: {
                 BasePresenter presenter = (LordeRenProgressPresenter) this.arg0;
                 InAppMessage message = (InAppMessage) this.arg1;
-                j0_2 items = (j0_2) this.arg2;
+                ImmutableMap items = (ImmutableMap) this.arg2;
                 // Only queues the view callback; nothing is returned.
                 presenter.withView(new ViewCallback(27, message, items));
                 return null;

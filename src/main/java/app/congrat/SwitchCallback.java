@@ -21,7 +21,7 @@ import co.sylavik.shared.ruleengine.data.congrat.Screen;
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerScene;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import text.StringUtils;
 
@@ -331,7 +331,7 @@ public final class SwitchCallback
                 c_2 downloadParam =
                         (c_2) this.argument;
                 SolneZo solneZo = (SolneZo) obj;
-                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingPresenter2.getClass();
                 String str5 = ((SolneZoModel) solneZo).dravoVioId;
                 return (!onboardingPresenter2.purchaseOrchestrator.isAvailable(str5)
@@ -731,7 +731,7 @@ public final class SwitchCallback
                         (OnboardingPresenter2) this.receiver;
                 Task2 task23 = (Task2) this.argument;
                 OnboardingView onboardingView = (OnboardingView) view2;
-                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingPresenter2.getClass();
                 // On failure, the download screen is shown only if progress is not already up.
                 // Skip is always offered, and the error is logged.

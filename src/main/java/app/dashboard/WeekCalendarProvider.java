@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 import android.os.BaseBundle;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 
 import modules.ContextModule;
 import modules.ModuleManager;
@@ -75,7 +75,7 @@ public final class WeekCalendarProvider implements Provider {
 		map.put(Integer.valueOf(5), calendarSource.b(now, Integer.valueOf(5)));
 		map.put(Integer.valueOf(6), calendarSource.b(now, Integer.valueOf(6)));
 		map.put(Integer.valueOf(7), calendarSource.b(now, Integer.valueOf(7)));
-		Map daysOfTheWeek = j0_2.d(map);
+		Map daysOfTheWeek = ImmutableMap.copyOf(map);
 
 		// Walks seven weekday numbers from the first day; 7 stays 7 instead of wrapping to 0.
 		// Example: start 7 gives 7,1,2,3,4,5,6.

@@ -14,7 +14,7 @@ import co.sylavik.shared.ruleengine.manager.CampaignManager;
 import co.sylavik.shared.ruleengine.manager.InteractionManager;
 import co.sylavik.shared.util.JsonConverter;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import util.arrays.ArrayChecks;
 import util.checks.Checks;
@@ -162,7 +162,7 @@ public final class ManagerProvider implements Provider2 {
     // A null editorial tab rule from the fourth supplier fails here, before the collection is
     // built. The three rules constructed above can't be null.
     ArrayChecks.checkElementsNotNull(ruleArray);
-    i0_2 rules = i0_2.r(4, ruleArray);
+    ImmutableList rules = ImmutableList.copyOf(ruleArray);
     Checks.checkNotNull(rules);
     return rules;
   }

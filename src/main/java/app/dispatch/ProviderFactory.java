@@ -5,7 +5,7 @@ import android.content.Context;
 import app.base.InstanceSupplier;
 import app.network.BitrateMeter;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Supplies a {@link PurchaseManager} for kind 0 and the shared {@link BitrateMeter} otherwise.
@@ -25,7 +25,7 @@ public final class ProviderFactory implements InstanceSupplier {
                 return new PurchaseManager(this.context);
             default:
                 Context context = this.context;
-                i0_2<Long> defaultEstimates = BitrateMeter.DEFAULT_ESTIMATES;
+                ImmutableList<Long> defaultEstimates = BitrateMeter.DEFAULT_ESTIMATES;
                 // Lazily creates the single shared instance.
                 synchronized (BitrateMeter.class) {
                     // Check and assignment share the class lock, so concurrent callers still get a

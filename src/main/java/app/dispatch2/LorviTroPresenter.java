@@ -89,7 +89,7 @@ import co.sylavik.shared.mvp.lorvitro.domain.model.WriteInJournalPrompt;
 import co.sylavik.shared.ruleengine.data.NoteContent;
 import co.sylavik.shared.util.ImmutablePair;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.SquidCursor;
 import com.yahoo.squidb.data.SquidDatabase;
@@ -484,7 +484,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
                     categoryRepository.database.q(TrainingCategory.class, categoryQuery));
             List trainings;
             if (category == null) {
-                trainings = m2_2.f;
+                trainings = ImmutableList.of();
             } else {
                 trainings = category.getTrainingIds().stream().map(new ResultMapper(trainingRepository, 4))
                         .filter(new PurchaseFilter(trainingRepository, 2)).sorted(new SortComparator(2))

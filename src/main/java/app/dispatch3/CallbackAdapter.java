@@ -11,7 +11,7 @@ import co.sylavik.shared.data.source.remote.model.functionapi.CustomAuthTokenJso
 import co.sylavik.shared.data.source.remote.model.functionapi.PurchaseRequestsJson;
 import coaching.CoachingView;
 import com.google.android.exoplayer2.x_2;
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 import app.ritual2.CongratScreen;
 import app.ritual5.HomeView;
 import login.LoginView;
@@ -159,7 +159,7 @@ public final class CallbackAdapter implements
             case 21: {
                 OnboardingView v_Invokable =
                         (OnboardingView) v;
-                m2_2 steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.STEPS;
                 // Loading is hidden before showNext is called.
                 v_Invokable.setLoadingVisible(false);
                 v_Invokable.showNext();
@@ -168,14 +168,14 @@ public final class CallbackAdapter implements
             case 22: {
                 OnboardingView v_Invokable =
                         (OnboardingView) v;
-                m2_2 steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.STEPS;
                 v_Invokable.hideLoading();
                 break;
             }
             case 23: {
                 OnboardingView v_Invokable =
                         (OnboardingView) v;
-                m2_2 steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.STEPS;
                 // Types 23 and 24 both set the progress to 100.
                 v_Invokable.showProgress(100);
                 break;
@@ -183,7 +183,7 @@ public final class CallbackAdapter implements
             case 24: {
                 OnboardingView v_Invokable =
                         (OnboardingView) v;
-                m2_2 steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.STEPS;
                 v_Invokable.showProgress(100);
                 break;
             }

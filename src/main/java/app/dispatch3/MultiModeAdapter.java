@@ -14,7 +14,7 @@ import com.applovin.exoplayer2.g0_2;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.C;
 import com.google.android.exoplayer2.source.ads.AdPlaybackState;
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -124,19 +124,19 @@ public final class MultiModeAdapter implements
             // to 100.
             case 21: {
                 OnboardingView onboardingView = (OnboardingView) view;
-                m2_2 steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.STEPS;
                 onboardingView.setLoadingVisible(true);
                 break;
             }
             case 22: {
                 OnboardingView onboardingView = (OnboardingView) view;
-                m2_2 steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.STEPS;
                 onboardingView.showProgress(100);
                 break;
             }
             case 23: {
                 OnboardingView onboardingView = (OnboardingView) view;
-                m2_2 steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.STEPS;
                 onboardingView.setLoadingVisible(false);
                 break;
             }

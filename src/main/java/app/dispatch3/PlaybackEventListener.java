@@ -4,7 +4,7 @@ import android.os.Looper;
 
 import com.google.android.exoplayer2.n_2;
 import com.google.android.exoplayer2.x_2;
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import decoder.DecoderCounters;
 import decoder.DecoderReuse;
@@ -73,7 +73,7 @@ public interface PlaybackEventListener extends x_2.c_2,
     /**
      * Reports the new queue together with the id of the period being read.
      */
-    void onQueueChanged(i0_2 queue, com.google.android.exoplayer2.source.i_2.b_2 readingPeriodId);
+    void onQueueChanged(ImmutableList queue, com.google.android.exoplayer2.source.i_2.b_2 readingPeriodId);
 
     void release();
 

@@ -72,7 +72,7 @@ import welcome.WelcomeView;
 import com.applovin.exoplayer2.am_2;
 import com.applovin.exoplayer2.an_2;
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -228,7 +228,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 Task2 task = (Task2) target;
                 TaskCompletionSource2 source = (TaskCompletionSource2) argument;
                 OnboardingView onboardingView = (OnboardingView) view;
-                m2_2 steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.STEPS;
                 StepLoader.Result result = (StepLoader.Result) task.getResult();
                 // A challenge link wins over everything else. Next comes an existing track that is
                 // not completed. Otherwise the plain step is shown with a null second argument.
@@ -247,7 +247,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 OnboardingPresenter2 presenter = (OnboardingPresenter2) target;
                 OnboardingStep step = (OnboardingStep) argument;
                 OnboardingView onboardingView = (OnboardingView) view;
-                m2_2 steps = OnboardingPresenter2.STEPS;
+                ImmutableList steps = OnboardingPresenter2.STEPS;
                 presenter.getClass();
                 onboardingView.showInterstitial((OnboardingStepInterstitial) step);
                 presenter.trackStep("Show Interstitial Onboarding", step.getStepId());

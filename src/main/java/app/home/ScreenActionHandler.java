@@ -75,7 +75,7 @@ import app.tabs4.TopBarView;
 import trackdata.SkillTrackData;
 
 import com.applovin.exoplayer2.ak_2;
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -212,7 +212,7 @@ public final class ScreenActionHandler implements ResultListener, BasePresenter.
                 OnboardingStep step = (OnboardingStep) first;
                 Task task = (Task) second;
                 OnboardingView onboardingView = (OnboardingView) view;
-                m2_2 skippedStepTypes = OnboardingPresenter.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter.SKIPPED_STEP_TYPES;
                 OnboardingStepSuperPowers powers = (OnboardingStepSuperPowers) step;
                 ((DravoVio) task.getResult()).getUid();
                 onboardingView.showLoading();
@@ -302,7 +302,7 @@ public final class ScreenActionHandler implements ResultListener, BasePresenter.
                 OnboardingPresenter presenter = (OnboardingPresenter) first;
                 Optional input = (Optional) second;
                 Boolean started = (Boolean) o;
-                m2_2 skippedStepTypes = OnboardingPresenter.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter.SKIPPED_STEP_TYPES;
                 // The flag is unboxed, so null throws. On the not-started path the Optional must
                 // hold an input, or get() throws NoSuchElementException.
                 if (started) {

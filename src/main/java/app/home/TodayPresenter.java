@@ -997,7 +997,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
             // When custom cards are disabled, nothing opens, and the event keeps the analytics id.
             if (dravoVioStore.isCustomCardEnabled()) {
                 CustomCardItem customCardItem = (CustomCardItem) item;
-                com.google.common.collect.i0_2<String> handledHosts = AppDeeplinks.HANDLED_HOSTS;
+                com.google.common.collect.ImmutableList<String> handledHosts = AppDeeplinks.HANDLED_HOSTS;
                 TodayPlanCustomCardJson customCard = customCardItem.customCard;
                 // Deeplinks whose host is in HANDLED_HOSTS are handled in the app. Other custom
                 // cards go to openCustomCard. ItemsAction runs in both cases.

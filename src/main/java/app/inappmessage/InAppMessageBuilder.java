@@ -70,7 +70,7 @@ import co.sylavik.shared.util.JsonConverter;
 import collection.ArrayBackedMap;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -180,7 +180,7 @@ public final class InAppMessageBuilder {
          * sendEditTextWithId look entries up here.
          */
         public final ArrayBackedMap<String, Replacement> editTexts = new ArrayBackedMap<>();
-        public j0_2 mappings;
+        public ImmutableMap mappings;
         public int theme;
         public List<InAppMessageBody> bodyElements;
         public boolean trackEvents;
@@ -202,7 +202,7 @@ public final class InAppMessageBuilder {
          */
         public void withMappings(Map<String, String> mappings) {
             CommonUtils.checkNotNullMessage(mappings, "withMappings(...) cannot be used with null ");
-            j0_2.b_2<String, String> mappingsMaps = new j0_2.b_2<>(4);
+            ImmutableMap.Builder<String, String> mappingsMaps = new ImmutableMap.Builder<>(4);
             mappingsMaps.e(mappings.entrySet());
             boolean containsName = mappings.containsKey("{{NAME}}");
             boolean containsAppId = mappings.containsKey("{{APPLICATION_ID}}");
@@ -923,8 +923,8 @@ public final class InAppMessageBuilder {
                 imageView.setPadding(0, DimensionUtils.toPixels(16), 0, 0);
                 RequestCreator requestCreator = picasso
                         .load(displayMessageImageSource);
-                requestCreator.d = true;
-                requestCreator.b();
+                requestCreator.fit();
+                requestCreator.centerInside();
                 requestCreator.into(imageView, null);
                 ContentBuilder contentBuilder = headerSectionBuilder.toContent();
                 // The text is added before the image, so the image appears below the message.
@@ -946,7 +946,7 @@ public final class InAppMessageBuilder {
      * Each key is replaced literally, not as a regex, one key after another. "Hi {{NAME}}" becomes
      * "Hi " plus the mapped name. text must not be null.
      */
-    public static String replaceMappings(String text, j0_2<String, String> mappings) {
+    public static String replaceMappings(String text, ImmutableMap<String, String> mappings) {
         String result = text;
         for (String key : mappings.keySet()) {
             result = result.replace(key, mappings.get(key));

@@ -1,11 +1,11 @@
 package app.interstitial4
 
 import co.sylavik.app.ui.screen.interstitial.InterstitialLifeSumFragment
-import yb0.b_2
+import com.squareup.picasso.Callback
 
 class InterstitialLoadCallback(
     private val fragment: InterstitialLifeSumFragment
-) : b_2.a_2() {
+) : Callback.a_2() {
     override fun onSuccess() {
         // Success and failure both cancel the pending timeout and run it now; no-op without one.
         fragment.adTimeoutRunnable?.let {

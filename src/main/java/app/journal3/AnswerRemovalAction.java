@@ -3,7 +3,7 @@ package app.journal3;
 import co.sylavik.app.deeplink.handler.KeyMatchPredicate;
 import co.sylavik.shared.KeyedReducer;
 
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 
 import handlers.ErrorHandler;
 
@@ -57,7 +57,7 @@ public final class AnswerRemovalAction implements StateObserver, Reducer {
             HashMap<String, String> newAnswers = new HashMap<>(state2.getAnswers());
             newAnswers.remove(key);
             JournalEditorState.Builder newState = state2.toBuilder();
-            newState.answers = j0_2.d(newAnswers);
+            newState.answers = ImmutableMap.copyOf(newAnswers);
             return newState.build();
         }
         return state2;

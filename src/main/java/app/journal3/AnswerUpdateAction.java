@@ -1,6 +1,6 @@
 package app.journal3;
 
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 
 import app.ui.lambdas.ValueExtractor;
 
@@ -49,7 +49,7 @@ public final class AnswerUpdateAction implements StateObserver, Reducer {
             } else {
                 newAnswers.put(this.answerKey, this.answerValue);
             }
-            newState.answers = j0_2.d(newAnswers);
+            newState.answers = ImmutableMap.copyOf(newAnswers);
             return newState.build();
         }
     }

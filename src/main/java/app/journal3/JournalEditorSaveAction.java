@@ -4,7 +4,7 @@ import calls.BoundCall;
 
 import co.sylavik.shared.Ln;
 
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 
 import errors.ErrorLogger;
 
@@ -74,12 +74,12 @@ public final class JournalEditorSaveAction implements StateObserver {
                 // null.
                 if (entryId != null) {
                     JournalEditorState2 state2 = (JournalEditorState2) container.state;
-                    this.editor.saveEntry(JournalEntry.create(entryId, config.getConfigHashCode(), state2.getType(), state2.getDate(), state2.getImageUri(), state2.isHideNoteTitle() ? null : state2.getNoteTitle(), state2.getNote(), j0_2.d(state2.getAnswers())), container).subscribe(new BoundCallback(27, this.editor, config), new FailureHandler(25));
+                    this.editor.saveEntry(JournalEntry.create(entryId, config.getConfigHashCode(), state2.getType(), state2.getDate(), state2.getImageUri(), state2.isHideNoteTitle() ? null : state2.getNoteTitle(), state2.getNote(), ImmutableMap.copyOf(state2.getAnswers())), container).subscribe(new BoundCallback(27, this.editor, config), new FailureHandler(25));
                     return;
                 }
                 JournalEditorState2 state3 = (JournalEditorState2) container.state;
                 // A new entry is built with the id "-1".
-                JournalEntryModel entry = JournalEntry.create("-1", config.getConfigHashCode(), state3.getType(), state3.getDate(), state3.getImageUri(), state3.isHideNoteTitle() ? null : state3.getNoteTitle(), state3.getNote(), j0_2.d(state3.getAnswers()));
+                JournalEntryModel entry = JournalEntry.create("-1", config.getConfigHashCode(), state3.getType(), state3.getDate(), state3.getImageUri(), state3.isHideNoteTitle() ? null : state3.getNoteTitle(), state3.getNote(), ImmutableMap.copyOf(state3.getAnswers()));
                 // The title counts as text here even when it is hidden.
                 boolean hasText = TextChecks.isNotEmpty(state3.getNote()) || TextChecks.isNotEmpty(state3.getNoteTitle());
                 boolean hasPhoto = TextChecks.isNotEmpty(state3.getImageUri());

@@ -4,8 +4,8 @@ import builders.StringBuilderEnds;
 
 import co.sylavik.shared.util.ImmutablePair;
 
-import com.google.common.collect.i0_2;
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import concat.StringConcat;
 
@@ -27,7 +27,7 @@ public final class JournalEditorState extends JournalEditorState2 {
     public final boolean saveInProgress;
     public final DateTime minDate;
     public final DateTime maxDate;
-    public final i0_2<ImmutablePair<CalendarDay, String>> availableDates;
+    public final ImmutableList<ImmutablePair<CalendarDay, String>> availableDates;
     public final String entryId;
     public final String noteTitle;
     public final String noteQuestion;
@@ -38,7 +38,7 @@ public final class JournalEditorState extends JournalEditorState2 {
     public final DateTime date;
     public final String formattedDate;
     public final String type;
-    public final j0_2<String, String> answers;
+    public final ImmutableMap<String, String> answers;
     public final String imageUri;
     public final String typeQuestionKey;
     public final boolean shouldShowDeleteEntryButton;
@@ -47,9 +47,9 @@ public final class JournalEditorState extends JournalEditorState2 {
     public final boolean shouldShowNoteTitle;
 
     public JournalEditorState(JournalEditorState2.JournalEditorStep step, boolean saveInProgress, DateTime minDate,
-            DateTime maxDate, i0_2 availableDates, String entryId, String noteTitle, String noteQuestion, String note,
+            DateTime maxDate, ImmutableList availableDates, String entryId, String noteTitle, String noteQuestion, String note,
             int noteTitleLimit, int noteLimit, int shortQuestionLimit, DateTime date, String formattedDate,
-            String type, j0_2 answers, String imageUri, String typeQuestionKey, boolean shouldShowDeleteEntryButton,
+            String type, ImmutableMap answers, String imageUri, String typeQuestionKey, boolean shouldShowDeleteEntryButton,
             JournalConfig config, TutorialState tutorialState, boolean shouldShowNoteTitle) {
         // The constructor checks nothing. Required fields are enforced only by Builder.build(), so
         // calling this directly can create a state whose equals or hashCode throws.
@@ -78,12 +78,12 @@ public final class JournalEditorState extends JournalEditorState2 {
     }
 
     @Override
-    public final j0_2<String, String> getAnswers() {
+    public final ImmutableMap<String, String> getAnswers() {
         return answers;
     }
 
     @Override
-    public final i0_2<ImmutablePair<CalendarDay, String>> getAvailableDates() {
+    public final ImmutableList<ImmutablePair<CalendarDay, String>> getAvailableDates() {
         return availableDates;
     }
 
@@ -294,7 +294,7 @@ public final class JournalEditorState extends JournalEditorState2 {
         public Boolean saveInProgress;
         public DateTime minDate;
         public DateTime maxDate;
-        public i0_2<ImmutablePair<CalendarDay, String>> availableDates;
+        public ImmutableList<ImmutablePair<CalendarDay, String>> availableDates;
         public String entryId;
         public String noteTitle;
         public String noteQuestion;
@@ -305,7 +305,7 @@ public final class JournalEditorState extends JournalEditorState2 {
         public DateTime date;
         public String formattedDate;
         public String type;
-        public j0_2<String, String> answers;
+        public ImmutableMap<String, String> answers;
         public String imageUri;
         public String typeQuestionKey;
         public Boolean shouldShowDeleteEntryButton;

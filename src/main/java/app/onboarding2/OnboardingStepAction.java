@@ -9,7 +9,7 @@ import co.sylavik.shared.data.OnboardingStepGoalChoice;
 import co.sylavik.shared.data.OnboardingStepQuestions;
 import co.sylavik.shared.data.enums.OnboardingStepStatus;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -103,13 +103,13 @@ public final class OnboardingStepAction implements OnBoardingActivity.AnimationE
    }
 
    @Override
-   public final i0_2 buildItems(int n, ItemSource source, int[] arr) {
+   public final ImmutableList buildItems(int n, ItemSource source, int[] arr) {
       ViewFactory viewFactory = (ViewFactory)this.target;
       ViewFactory.Parameters builder = (ViewFactory.Parameters)this.data;
       boolean zx = this.flag;
       viewFactory.getClass();
       FilterPredicate filterPredicate = new FilterPredicate(viewFactory, 2);
-      i0_2.a_2 builder2 = new i0_2.a_2();
+      ImmutableList.Builder builder2 = new ImmutableList.Builder();
 
       // Builds one item per source entry. arr must hold at least source.length values, or this
       // throws ArrayIndexOutOfBoundsException.

@@ -45,7 +45,7 @@ import co.sylavik.shared.operation.base.OperationExecutor;
 import co.sylavik.shared.operation.feedback.UserFeedbackMessageOperation;
 import co.sylavik.shared.operation.feedback.chatbot.ChatbotFeedbackSendOperation;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import events.NotificationEvent;
 
@@ -104,7 +104,7 @@ public final class OnboardingTask implements Continuation2 {
                 habitPresenter.withView(new MultiModeAdapter(20));
                 return null;
             case 5:
-                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 CancellationToken cancellationToken = (CancellationToken) this.target;
                 // Cancellation is checked before the fault, so a cancelled download reports
                 // CANCELLED even if the task also failed.

@@ -46,7 +46,7 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.UserProfile2;
 import co.sylavik.shared.data.solvivex.OnboardingStepSolviVex;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import comparators.ItemComparator;
 
@@ -156,7 +156,7 @@ public final class SwitchCallback implements ResultListener, Consumer2, BasePres
             case 21:
                 OnboardingStepBodyMeasurement measurement = (OnboardingStepBodyMeasurement) payload;
                 OnboardingView onboardingView = (OnboardingView) view;
-                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingView.showBodyMeasurement(measurement);
                 break;
             case 22:

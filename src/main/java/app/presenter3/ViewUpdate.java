@@ -15,7 +15,7 @@ import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import app.mvp.BasePresenter;
 import app.mvp.View2;
@@ -71,7 +71,7 @@ public final class ViewUpdate implements BasePresenter.ViewAction {
             case 4:
                 ReminderView reminderView = (ReminderView) obj;
                 // Unused read of the static field; it still loads ReminderPresenter.
-                i0_2<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
+                ImmutableList<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
                 reminderView.showPremium((Boolean) this.payload.getResult());
                 return;
             case 5:

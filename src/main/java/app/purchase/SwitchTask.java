@@ -404,7 +404,7 @@ public final class SwitchTask implements Continuation2 {
                     Set productIds = billingCatalog.collectStoreProductIds();
                     productIds.addAll(billingCatalog.collectDialogProductIds());
                     productIds.addAll(billingCatalog.billingCore.getProductIds());
-                    billingCatalog.planSource.loadProducts(com.google.common.collect.i0_2.t(productIds))
+                    billingCatalog.planSource.loadProducts(com.google.common.collect.ImmutableList.copyOf(productIds))
                             .subscribe(new ResultHandler(13), new DispatchCallback(billingCatalog, 5));
                 } catch (Exception e) {
                     Ln.e("StoreProductsPrefetcher", e, "Failed to fetch Store products");

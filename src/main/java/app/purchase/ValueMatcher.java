@@ -15,7 +15,7 @@ import app.download.DownloadManagerBase.DownloadState;
 import rituals.RitualTypeConfig;
 import util.StringUtils;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.function.Predicate;
 
@@ -55,7 +55,7 @@ public final class ValueMatcher implements Predicate {
                 return !(!((SuperPower) obj).isLocked() && ((SuperPower) obj).getId().equals(this.value)) ? false : true;
             case 7: {
                 ChallengeCardState state = (ChallengeCardState) obj;
-                i0_2<RitualType> supportedTypes = RitualTypeConfig.SUPPORTED_TYPES;
+                ImmutableList<RitualType> supportedTypes = RitualTypeConfig.SUPPORTED_TYPES;
                 // A null state is a no-match rather than an error.
                 return !(state != null && state.title.equals(this.value)) ? false : true;
             }

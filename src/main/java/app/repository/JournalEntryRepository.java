@@ -4,7 +4,7 @@ import co.sylavik.shared.util.JSONStructureException;
 import co.sylavik.shared.util.JSONValidationException;
 import co.sylavik.shared.util.JsonConverter;
 
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 import com.yahoo.squidb.data.j_2;
 
 import java.util.ArrayList;
@@ -101,7 +101,7 @@ public final class JournalEntryRepository {
                 entity.get(JournalEntryTable.imageUrlColumn),
                 entity.get(JournalEntryTable.noteTitleColumn),
                 entity.get(JournalEntryTable.noteColumn),
-                j0_2.d(map));
+                ImmutableMap.copyOf(map));
     }
 
     public final void notifyTimeChanged(DateTime now) {

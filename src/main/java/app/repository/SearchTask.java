@@ -111,7 +111,7 @@ public final class SearchTask implements Continuation2 {
                 String name = (String) this.query;
                 CallbackDispatcher loader = (CallbackDispatcher) this.arg1;
                 TaskCompletionSource2 uiTcs = (TaskCompletionSource2) this.arg2;
-                com.google.common.collect.i0_2<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
+                com.google.common.collect.ImmutableList<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
                 // Throws NullPointerException here if the target is null, before anything is
                 // posted to the view.
                 presenter.getClass();

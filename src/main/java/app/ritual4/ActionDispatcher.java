@@ -90,7 +90,7 @@ import com.applovin.exoplayer2.m.o_2;
 import com.facebook.internal.y_2;
 import com.google.android.exoplayer2.x_2;
 import com.google.common.collect.Lists;
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.x0_2;
 
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
                 final OnboardingPresenter2 onboardingPresenter = (OnboardingPresenter2)target;
                 final OnboardingStepDownload onboardingStepDownload = (OnboardingStepDownload)payload;
                 final OnboardingView onboardingView = (OnboardingView)view2;
-                final m2_2 steps = OnboardingPresenter2.STEPS;
+                final ImmutableList steps = OnboardingPresenter2.STEPS;
                 onboardingPresenter.getClass();
                 // The stored content configs change only when the step carries one, and before
                 // startDownload is called.
@@ -243,7 +243,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
                 final OnboardingPresenter2 onboardingPresenter = (OnboardingPresenter2)target;
                 final OnboardingStepVideo onboardingStepVideo = (OnboardingStepVideo)payload;
                 final OnboardingView onboardingView = (OnboardingView)view2;
-                final m2_2 steps = OnboardingPresenter2.STEPS;
+                final ImmutableList steps = OnboardingPresenter2.STEPS;
                 onboardingPresenter.getClass();
                 // The view is dismissed before the URL fetch starts; the fetch and its
                 // continuation both receive the same urlToFetch.
@@ -256,7 +256,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
                 final OnboardingPresenter2 onboardingPresenter = (OnboardingPresenter2)target;
                 final OnboardingStepWebView onboardingStepWebView = (OnboardingStepWebView)payload;
                 final OnboardingView onboardingView = (OnboardingView)view2;
-                final m2_2 steps = OnboardingPresenter2.STEPS;
+                final ImmutableList steps = OnboardingPresenter2.STEPS;
                 onboardingPresenter.getClass();
                 // The view is not touched here; the step is passed to both the background call and
                 // its continuation.

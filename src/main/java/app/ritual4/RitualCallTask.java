@@ -70,7 +70,7 @@ import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.ruleengine.namespaces.DefaultNamespaceImpl;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
@@ -200,7 +200,7 @@ public final class RitualCallTask implements Callable {
             case 8:
                 OnboardingPresenter2 videoPresenter = (OnboardingPresenter2) this.first;
                 OnboardingStepVideo onboardingStepVideo = (OnboardingStepVideo) this.second;
-                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 // Title, subtitle, CTA and negative button text are resolved in place, and the
                 // same step object is returned.
                 onboardingStepVideo.setTitle(videoPresenter.rituals.resolve(onboardingStepVideo.getTitle()));
@@ -211,13 +211,13 @@ public final class RitualCallTask implements Callable {
             case 9:
                 OnboardingPresenter2 webViewPresenter = (OnboardingPresenter2) this.first;
                 OnboardingStepWebView onboardingStepWebView = (OnboardingStepWebView) this.second;
-                m2_2 webViewSkippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList webViewSkippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 webViewPresenter.applyToView(new ActionDispatcher(8, webViewPresenter, onboardingStepWebView));
                 return null;
             case 10:
                 OnboardingPresenter2 profilePresenter = (OnboardingPresenter2) this.first;
                 OnboardingStep onboardingStep = (OnboardingStep) this.second;
-                m2_2 profileSkippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList profileSkippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 profilePresenter.applyToView(new OnboardingProfileDispatch(onboardingStep, 0));
                 profilePresenter.trackIdEvent("Showed Create Profile Onboarding", onboardingStep.getStepId());
                 return null;

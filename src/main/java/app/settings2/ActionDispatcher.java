@@ -25,7 +25,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 import onboarding4.OnboardingPresenter;
 import onboarding4.OnboardingView;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -70,7 +70,7 @@ public final class ActionDispatcher
                 OnboardingStep step =
                         (OnboardingStep) target;
                 OnboardingView onboardingView = (OnboardingView) view;
-                m2_2 skippedStepTypes = OnboardingPresenter.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter.SKIPPED_STEP_TYPES;
                 onboardingView.showGoalChoice((OnboardingStepGoalChoice) step, isTest);
                 break;
             case 3:

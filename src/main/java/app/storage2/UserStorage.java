@@ -16,7 +16,7 @@ import co.sylavik.shared.util.JSONStructureException;
 import co.sylavik.shared.util.JSONValidationException;
 import co.sylavik.shared.util.JsonConverter;
 
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.r1_2;
 import com.google.common.collect.s1_2;
 
@@ -152,8 +152,8 @@ public final class UserStorage {
     /**
      * Every tracker key is always present in the result, holding "" when nothing was stored.
      */
-    public j0_2 getTrackerParams() {
-        j0_2.b_2 trackerParams = j0_2.b();
+    public ImmutableMap getTrackerParams() {
+        ImmutableMap.Builder trackerParams = ImmutableMap.builder();
         trackerParams.c("trackerToken", preferences.getString("trackerToken", ""));
         trackerParams.c("trackerName", preferences.getString("trackerName", ""));
         trackerParams.c("network", preferences.getString("network", ""));

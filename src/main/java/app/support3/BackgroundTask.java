@@ -135,13 +135,13 @@ public final class BackgroundTask implements Callable {
                 final int iconSize = DimensionUtils.dpToPx(24);
                 final int backgroundSize = DimensionUtils.dpToPx(48);
                 final int iconOffset = DimensionUtils.dpToPx(12);
-                final RequestCreator iconRequest = service.picasso.i(service.habitIcon);
-                iconRequest.b.c(iconSize, iconSize);
-                final Bitmap icon = iconRequest.h();
-                final RequestCreator backgroundRequest = service.picasso.i(service.ritualBackgroundImage);
-                backgroundRequest.b.c(backgroundSize, backgroundSize);
-                backgroundRequest.a();
-                final Bitmap background = backgroundRequest.h();
+                final RequestCreator iconRequest = service.picasso.load(service.habitIcon);
+                iconRequest.resize(iconSize, iconSize);
+                final Bitmap icon = iconRequest.get();
+                final RequestCreator backgroundRequest = service.picasso.load(service.ritualBackgroundImage);
+                backgroundRequest.resize(backgroundSize, backgroundSize);
+                backgroundRequest.centerCrop();
+                final Bitmap background = backgroundRequest.get();
                 // Draws onto a new mutable bitmap of the background's size and config, so the
                 // loaded background bitmap itself is never painted on.
                 final Bitmap bitmap = Bitmap.createBitmap(background.getWidth(), background.getHeight(), background.getConfig());

@@ -10,7 +10,7 @@ import co.sylavik.shared.feature.sync.content.data.NoContentException;
 import app.discussion.model.EnrollResponse;
 import onboarding4.OnboardingPresenter2;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Collections;
 import java.util.List;
@@ -90,7 +90,7 @@ public final class DeepLinkResultContinuation implements vy.g_2 {
                 return null;
             case 11: {
                 // Touches OnboardingPresenter2 so its static state is initialized
-                m2_2 defaults = OnboardingPresenter2.DEFAULTS;
+                ImmutableList defaults = OnboardingPresenter2.DEFAULTS;
                 if (task.w()) {
                     Ln.d("OnboardingPresenter", task.s(), "observing error while applyingOnboarding");
                     return null;
@@ -99,7 +99,7 @@ public final class DeepLinkResultContinuation implements vy.g_2 {
             }
             default: {
                 // Touches OnboardingPresenter2 so its static state is initialized
-                m2_2 defaults = OnboardingPresenter2.DEFAULTS;
+                ImmutableList defaults = OnboardingPresenter2.DEFAULTS;
                 // As in case 11, the result is always null, and only the log output depends on
                 // task.w().
                 if (task.w()) {

@@ -21,7 +21,7 @@ import co.sylavik.shared.data.source.remote.TrainingStepRemoteSource;
 import co.sylavik.shared.data.source.remote.model.functionapi.FacebookAttributionInformationJson;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -461,8 +461,7 @@ public final class DispatchingCallback implements Continuation2 {
                         // returned instead of failing the chain.
                         if (task2.isFaulted()) {
                             Ln.i("LoadMembersUseCase", task2.getError(), "Cannot load members from remote for feed: %s", challenge.getId());
-                            int marker = ImmutableList.d;
-                            members = m2_2.f;
+                            members = ImmutableList.of();
                         } else {
                             members = ((MembersPage) task2.getResult()).getData().getMembers();
                         }

@@ -84,7 +84,7 @@ public final class InAppMessageDisplayer implements LordeRenView {
     }
 
     @Override
-    public final void showInAppMessage(InAppMessage message, com.google.common.collect.j0_2 mappings) {
+    public final void showInAppMessage(InAppMessage message, com.google.common.collect.ImmutableMap mappings) {
         // In a complete-habit host, display is handed to postWhenReady as a kind 0 TaskRunnable.
         // The message is shown here only when that call returns true; on false nothing is
         // displayed by this method.

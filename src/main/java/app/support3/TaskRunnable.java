@@ -56,8 +56,8 @@ public final class TaskRunnable implements Runnable {
             case 1:
                 AndroidNotificationManager androidNotificationManager = (AndroidNotificationManager) first;
                 String str = (String) second;
-                com.squareup.picasso.r_2 target = (com.squareup.picasso.r_2) third;
-                androidNotificationManager.picasso.i(str).k(target);
+                com.squareup.picasso.Target target = (com.squareup.picasso.Target) third;
+                androidNotificationManager.picasso.load(str).into(target);
                 return;
             // Kind 2 marks the commit-to-goal step done, shows top navigation, then opens the tips
             // dialog.
@@ -65,7 +65,7 @@ public final class TaskRunnable implements Runnable {
                 EnergyOnboardingManager energyOnboardingManager = (EnergyOnboardingManager) first;
                 MainActivity mainActivity = (MainActivity) second;
                 BaseActivity baseActivity = (BaseActivity) third;
-                com.google.common.collect.i0_2<StepType> onboardingSteps = EnergyOnboardingManager.ONBOARDING_STEPS;
+                com.google.common.collect.ImmutableList<StepType> onboardingSteps = EnergyOnboardingManager.ONBOARDING_STEPS;
                 energyOnboardingManager.onStepCompleted(StepType.STEP_COMMIT_TO_GOAL_SIMPLE, mainActivity);
                 mainActivity.showTopNavigation();
                 // third is declared as BaseActivity but must be a MainActivity, or this cast

@@ -9,7 +9,7 @@ import com.applovin.exoplayer2.g0_2;
 import com.facebook.internal.e0_2;
 import com.facebook.internal.m_2;
 import com.facebook.internal.n_2;
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Optional;
@@ -125,7 +125,7 @@ public final class MultiTaskHandler implements BasePresenter.ViewAction, ResultL
 
             case 3: {
                 OnboardingView mvpView = (OnboardingView) view;
-                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 // The download screen is shown with a null argument.
                 mvpView.showDownloadScreen(null);
                 break;

@@ -22,7 +22,7 @@ import com.applovin.exoplayer2.ak_2;
 import com.applovin.exoplayer2.aq_2;
 import com.applovin.exoplayer2.az_2;
 import com.applovin.exoplayer2.h.ad_2;
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.Optional;
 import java.util.Set;
@@ -69,7 +69,7 @@ public final class SettingsHandler implements BasePresenter.ViewAction, Consumer
 
             case 2: {
                 Exception error = (Exception) object;
-                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 // Logged at debug level, unlike the error cases above.
                 Ln.d("OnboardingPresenter", error, "observing error while applyingOnboarding");
                 break;

@@ -416,7 +416,7 @@ public final class DispatchCallback implements Continuation2 {
             case 16: {
                 LoadMembersUseCase useCase = (LoadMembersUseCase) firstCapture;
                 LoadMembersUseCase.Params params = (LoadMembersUseCase.Params) secondCapture;
-                com.google.common.collect.i0_2 memberList = (com.google.common.collect.i0_2) task.getResult();
+                com.google.common.collect.ImmutableList memberList = (com.google.common.collect.ImmutableList) task.getResult();
                 MembersData data;
 
                 // The branch depends on the declaration order of the source enum. Reordering its

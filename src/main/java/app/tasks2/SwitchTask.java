@@ -379,7 +379,7 @@ public final class SwitchTask implements Continuation2 {
                     String value = lordeRenProgressPresenter.deepLinkActionStore.getValue();
                     lordeRenProgressPresenter.deepLinkActionStore.storage.remove(lordeRenProgressPresenter.deepLinkActionStore.key);
                     InAppMessage inAppMessage = (InAppMessage) lordeRenProgressPresenter.jsonConverter.fromJson(value, InAppMessage.class);
-                    com.google.common.collect.j0_2 collectedItems = (com.google.common.collect.j0_2) ((Optional) task.getResult()).get();
+                    com.google.common.collect.ImmutableMap collectedItems = (com.google.common.collect.ImmutableMap) ((Optional) task.getResult()).get();
                     // The congrats scene is built on the UI thread executor.
                     Task2.call(new CongratsSceneTask(5, lordeRenProgressPresenter, inAppMessage, collectedItems), Task2.UI_THREAD_EXECUTOR, null);
                 } else {

@@ -399,7 +399,7 @@ public final class TaskContinuation implements vy.g_2 {
                     return null;
                 case 27:
                     ReminderPresenter reminderPresenter = (ReminderPresenter) this.target;
-                    com.google.common.collect.i0_2<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
+                    com.google.common.collect.ImmutableList<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
                     reminderPresenter.getClass();
                     reminderPresenter.runOnView(new ViewUpdate(4, task));
                     // The view update is posted and the same result is also passed on to the next

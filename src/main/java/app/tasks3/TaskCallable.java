@@ -128,7 +128,7 @@ import co.sylavik.shared.feature.sync.content.data.NoContentException;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.zenteTor.ZenteTorJson;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import com.yahoo.squidb.data.SquidCursor;
 import com.yahoo.squidb.data.a_2;
@@ -632,7 +632,7 @@ public final class TaskCallable implements Callable {
             case 25:
                 OnboardingPresenter2 onboardingPresenter2 = (OnboardingPresenter2) this.target;
                 OnboardingStepWebView onboardingStepWebView = (OnboardingStepWebView) this.argument;
-                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingPresenter2.getClass();
                 OnboardingStepWebView.WebEngine webEngine = onboardingStepWebView.getWebEngine();
                 // A premium user on an offer step or a PAY engine step always gets true.
@@ -647,7 +647,7 @@ public final class TaskCallable implements Callable {
             case 26:
                 OnboardingPresenter2 onboardingPresenter22 = (OnboardingPresenter2) this.target;
                 Optional optional2 = (Optional) this.argument;
-                m2_2 skippedStepTypes2 = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes2 = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingPresenter22.getClass();
                 // The Optional must hold a value. An empty one makes get() throw
                 // NoSuchElementException.

@@ -6,7 +6,7 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.SphereDialogsConfigMap;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import app.dialog.DialogView;
 import app.page.presenter.PageView;
@@ -93,7 +93,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
 
                 OnboardingView view = (OnboardingView) target;
 
-                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 // The Optional must be present, or get throws NoSuchElementException.
                 view.showScreen((Screen) ((Optional<Screen>) (taskStepScreen.getResult())).get());
             }

@@ -31,7 +31,7 @@ import app.videocontent.BaseVideoContent;
 import app.videocontent.DefaultAutoPlayNextConfig;
 import app.videocontent.VideoContent;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * type selects the cast and branch in applyTo only; onChange and transform read data with fixed
@@ -90,7 +90,7 @@ public final class TortaNoAction implements BasePresenter.ViewAction, ResultList
             case 5: {
                 final OnboardingStepNotificationAlert step = (OnboardingStepNotificationAlert) data;
                 OnboardingView onboardingView = (OnboardingView) view;
-                m2_2 array = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList array = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingView.showNotificationAlert(step, flag);
                 break;
             }

@@ -1,6 +1,6 @@
 package challenge.model;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * A named group of challenge entries, compared by name and entries.
@@ -9,6 +9,6 @@ public abstract class ChallengeGroup {
 
     public abstract String name();
 
-                public abstract i0_2<ChallengeEntry> entries();
+                public abstract ImmutableList<ChallengeEntry> entries();
 
             }

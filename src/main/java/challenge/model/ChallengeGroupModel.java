@@ -1,16 +1,16 @@
 package challenge.model;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 public final class ChallengeGroupModel extends ChallengeGroup {
   public final String name;
-  public final i0_2<ChallengeEntry> entries;
+  public final ImmutableList<ChallengeEntry> entries;
 
   /**
    * Both fields are required. A null here fails at once, which lets equals and hashCode
    * dereference them without checks.
    */
-  public ChallengeGroupModel(String name, i0_2<ChallengeEntry> entries) {
+  public ChallengeGroupModel(String name, ImmutableList<ChallengeEntry> entries) {
     if (name == null) {
       throw new NullPointerException("Null name");
     }
@@ -27,7 +27,7 @@ public final class ChallengeGroupModel extends ChallengeGroup {
   }
 
   @Override
-  public final i0_2<ChallengeEntry> entries() {
+  public final ImmutableList<ChallengeEntry> entries() {
     return entries;
   }
 

@@ -1,6 +1,6 @@
 package journal.model;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Content for one journal day: its entries, the entries that can be added, a title and a note.
@@ -8,9 +8,9 @@ import com.google.common.collect.i0_2;
 public abstract class JournalDayContentBase implements JournalDayContentKind {
     public abstract boolean isEditingAllowed();
 
-    public abstract i0_2<JournalEntryBase> getEntries();
+    public abstract ImmutableList<JournalEntryBase> getEntries();
 
-    public abstract i0_2<AvailableJournalEntryBase> getAvailableEntries();
+    public abstract ImmutableList<AvailableJournalEntryBase> getAvailableEntries();
 
     public abstract String getContentTitle();
 

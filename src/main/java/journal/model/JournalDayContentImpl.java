@@ -1,6 +1,6 @@
 package journal.model;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * contentTitle and dayNote may be null and are compared null-safely. entries and availableEntries
@@ -8,13 +8,13 @@ import com.google.common.collect.i0_2;
  */
 public final class JournalDayContentImpl extends JournalDayContentBase {
     public final boolean editingAllowed;
-    public final i0_2<JournalEntryBase> entries;
-    public final i0_2<AvailableJournalEntryBase> availableEntries;
+    public final ImmutableList<JournalEntryBase> entries;
+    public final ImmutableList<AvailableJournalEntryBase> availableEntries;
     public final String contentTitle;
     public final boolean addNewEntryAvailable;
     public final String dayNote;
 
-    public JournalDayContentImpl(boolean editingAllowed, i0_2 entries, i0_2 availableEntries, String contentTitle,
+    public JournalDayContentImpl(boolean editingAllowed, ImmutableList entries, ImmutableList availableEntries, String contentTitle,
             boolean addNewEntryAvailable, String dayNote) {
         this.editingAllowed = editingAllowed;
         this.entries = entries;
@@ -25,7 +25,7 @@ public final class JournalDayContentImpl extends JournalDayContentBase {
     }
 
     @Override
-    public i0_2<AvailableJournalEntryBase> getAvailableEntries() {
+    public ImmutableList<AvailableJournalEntryBase> getAvailableEntries() {
         return availableEntries;
     }
 
@@ -40,7 +40,7 @@ public final class JournalDayContentImpl extends JournalDayContentBase {
     }
 
     @Override
-    public i0_2<JournalEntryBase> getEntries() {
+    public ImmutableList<JournalEntryBase> getEntries() {
         return entries;
     }
 
@@ -97,8 +97,8 @@ public final class JournalDayContentImpl extends JournalDayContentBase {
      */
     public static final class JournalDayContentImplBuilder extends JournalDayContentBase.JournalDayContentBuilder {
         public Boolean isEditingAllowed;
-        public i0_2<JournalEntryBase> entries;
-        public i0_2<AvailableJournalEntryBase> availableEntries;
+        public ImmutableList<JournalEntryBase> entries;
+        public ImmutableList<AvailableJournalEntryBase> availableEntries;
         public String contentTitle;
         public Boolean isAddNewEntryAvailable;
         public String dayNote;

@@ -1,6 +1,6 @@
 package journal.model;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * id, entryTitle and tags are required. type, imageUrl, noteTitle and note may be null.
@@ -12,10 +12,10 @@ public final class JournalEntryState extends JournalEntryBase {
     public final String imageUrl;
     public final String noteTitle;
     public final String note;
-    public final i0_2<JournalEntryTagBase> tags;
+    public final ImmutableList<JournalEntryTagBase> tags;
 
     public JournalEntryState(String id, String type, String entryTitle, String imageUrl, String noteTitle, String note,
-            i0_2<JournalEntryTagBase> tags) {
+            ImmutableList<JournalEntryTagBase> tags) {
         if (id == null) {
             throw new NullPointerException("Null id");
         }
@@ -80,7 +80,7 @@ public final class JournalEntryState extends JournalEntryBase {
     }
 
     @Override
-    public i0_2<JournalEntryTagBase> getTags() {
+    public ImmutableList<JournalEntryTagBase> getTags() {
         return tags;
     }
 

@@ -1,13 +1,13 @@
 package journal.model;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * A week shown when the journal opens: its days and its week-of-year number.
  */
 public abstract class JournalInitialWeekBase {
 
-    public abstract i0_2<JournalWeekDayBase> getWeekDays();
+    public abstract ImmutableList<JournalWeekDayBase> getWeekDays();
 
     public abstract int getWeekOfYear();
 }

@@ -2,17 +2,17 @@ package journal.model;
 
 import app.capture.StringHelper;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 public final class JournalInitialWeekModel extends JournalInitialWeekBase {
-    public final i0_2<JournalWeekDayBase> weekDays;
+    public final ImmutableList<JournalWeekDayBase> weekDays;
     public final int weekOfYear;
 
     /**
      * weekOfYear comes first here but second in equals, hashCode and toString. It is stored
      * without a range check.
      */
-    public JournalInitialWeekModel(int weekOfYear, i0_2 weekDays) {
+    public JournalInitialWeekModel(int weekOfYear, ImmutableList weekDays) {
         if (weekDays == null) {
             throw new NullPointerException("Null weekDays");
         }
@@ -21,7 +21,7 @@ public final class JournalInitialWeekModel extends JournalInitialWeekBase {
     }
 
     @Override
-    public i0_2<JournalWeekDayBase> getWeekDays() {
+    public ImmutableList<JournalWeekDayBase> getWeekDays() {
         return weekDays;
     }
 

@@ -3,7 +3,7 @@ package app.circles.sync;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepJourneyPlan;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import app.congrat.layerscene.DelayedAction;
 import app.dialog.provider.TrialReminderDependencies;
@@ -61,7 +61,7 @@ implements ResultListener, BasePresenter.ViewAction {
             case 1: {
                 OnboardingStep onboardingStep = (OnboardingStep) payload;
                 OnboardingView onboardingView = (OnboardingView) view;
-                m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                 onboardingView.showJourneyPlan((OnboardingStepJourneyPlan) onboardingStep, enabled);
                 return;
             }

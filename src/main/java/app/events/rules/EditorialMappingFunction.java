@@ -17,8 +17,8 @@ import co.sylavik.shared.ruleengine.data.editorial.EditorialFullBleedActionStyle
 import co.sylavik.shared.ruleengine.data.editorial.EditorialTabConfig;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialTabFooterConfig;
 
-import com.google.common.collect.i0_2;
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableMap;
 
 import editorial.EditorialDataProvider;
 import editorial.FooterColorRotation;
@@ -197,7 +197,7 @@ public final class EditorialMappingFunction implements Function {
                     // With an empty name the subtitle is just "14:05".
                     String subtitle = !choiceName.isEmpty()
                             ? StringTools.join(" \u30fb ", new String[]{choiceName, time}) : time;
-                    j0_2<String, String> tags = entry.getTags();
+                    ImmutableMap<String, String> tags = entry.getTags();
                     List tagStates;
                     // Without tag models, every entry maps with an empty tag list and an error is
                     // logged.
@@ -227,7 +227,7 @@ public final class EditorialMappingFunction implements Function {
                     String title = entry.getTitle();
                     String content = entry.getContent();
                     String source = entry.getSource();
-                    i0_2 tagStateList = i0_2.t(tagStates);
+                    ImmutableList tagStateList = ImmutableList.copyOf(tagStates);
                     return new JournalEntryItem(id, entryTypeChoiceId, subtitle, title, content, source, tagStateList);
                 }
             case 2:

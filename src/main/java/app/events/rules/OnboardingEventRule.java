@@ -6,14 +6,14 @@ import app.datetime.NowSource;
 
 import async.Deferred;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  *  👉 class A rule that adds a property that contains current local hour on these events
  */
 public final class OnboardingEventRule implements EventRule {
     
-    public static final i0_2<String> ONBOARDING_EVENTS = i0_2.G(
+    public static final ImmutableList<String> ONBOARDING_EVENTS = ImmutableList.G(
             "Start Onboarding",
             "Onboarding Complete",
             "App Open");

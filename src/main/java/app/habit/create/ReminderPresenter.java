@@ -18,7 +18,7 @@ import app.purchase.SwitchTask;
 
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.enums.RitualType;
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -35,7 +35,7 @@ public final class ReminderPresenter extends ReminderPresenterBase {
     /**
      * The three times of day, kept in this order.
      */
-    public static final i0_2<RitualType> TIMES_OF_DAY = i0_2.G(RitualType.MORNING, RitualType.AFTERNOON, RitualType.EVENING);
+    public static final ImmutableList<RitualType> TIMES_OF_DAY = ImmutableList.G(RitualType.MORNING, RitualType.AFTERNOON, RitualType.EVENING);
     public final RemoteConfigStore analytics;
     public final UserHabitRepository habitRepository;
     public final UserRepository repository;

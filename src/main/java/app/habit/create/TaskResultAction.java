@@ -3,7 +3,7 @@ package app.habit.create;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.DravoVio;
 
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public final class TaskResultAction implements BasePresenter.ViewAction {
                 {
                     OnboardingView onboardingView = (OnboardingView) view;
                     Task task2 = this.task;
-                    m2_2 skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
+                    ImmutableList skippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
                     // The result must be a DravoVio; it is read twice, for uid and color.
                     onboardingView.showMessage(((DravoVio) task2.getResult()).getUid(), ((DravoVio) task2.getResult()).getColor());
                     return;

@@ -23,7 +23,7 @@ import co.sylavik.shared.mvp.tabs.domain.model.CentralTabConfigJson;
 import co.sylavik.shared.mvp.widget.infographic.domain.DailyInfographicConfig;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialCardConfig;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import home.items.CardData;
 import home.items.EmptyBigCardsItem;
@@ -54,7 +54,7 @@ public final class FieldExtractor implements Function {
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 0:
-                return ((i0_2) obj).stream();
+                return ((ImmutableList) obj).stream();
             case 1:
                 // This only casts. The object is returned unchanged, and it must really be a
                 // ContentPageQuestion or the cast throws.

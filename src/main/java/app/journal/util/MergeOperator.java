@@ -5,7 +5,7 @@ import app.journal2.JournalOption;
 
 import co.sylavik.shared.Ln;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.r0_2;
 
 import java.util.Objects;
@@ -51,8 +51,8 @@ public final class MergeOperator implements BinaryOperator {
                     return ((r0_2.a_2) obj).f((r0_2.a_2) obj2);
                 }
                 // Appends the elements of the second builder to the first one
-                i0_2.a_2 builder = (i0_2.a_2) obj;
-                i0_2.a_2 other = (i0_2.a_2) obj2;
+                ImmutableList.Builder builder = (ImmutableList.Builder) obj;
+                ImmutableList.Builder other = (ImmutableList.Builder) obj2;
                 Object[] contents = other.a;
                 int size = other.b;
                 builder.g(builder.b + size);

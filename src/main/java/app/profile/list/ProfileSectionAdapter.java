@@ -29,6 +29,7 @@ import co.thefab.mind.R;
 import co.sylavik.app.ui.views.PlaceholderDrawable;
 import co.sylavik.app.ui.views.drawer.MaterialJourney;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -162,13 +163,13 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                 userAnonymous.setVisibility(!hasPhoto ? View.VISIBLE : View.GONE);
                 if (photoPath != null) {
                     String photoUrl = PhotoUrls.toUrl(photoPath);
-                    picasso.f(photoUrl);
-                    RequestCreator request = picasso.i(photoUrl);
-                    request.d = true;
-                    request.a();
-                    request.l(1, 2);
+                    picasso.invalidate(photoUrl);
+                    RequestCreator request = picasso.load(photoUrl);
+                    request.fit();
+                    request.centerCrop();
+                    request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                     request.s(ProfileAccountViewHolder.PHOTO_TRANSFORMATION);
-                    request.j(userPhoto, null);
+                    request.into(userPhoto, null);
                 } else {
                     String displayName = profileDetailsSection.getDisplayName();
                     // With neither a path nor a usable name, the photo view keeps whatever it

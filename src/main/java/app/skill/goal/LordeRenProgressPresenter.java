@@ -20,7 +20,7 @@ import co.sylavik.shared.util.JSONStructureException;
 import co.sylavik.shared.util.JsonConverter;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 
 import app.async.ContinuationDispatcher;
 
@@ -137,7 +137,7 @@ public final class LordeRenProgressPresenter extends LordeRenPresenter {
         // serialized into storage.
         if (hasView()) {
             if (action.isInAppMessage()) {
-                j0_2<String, String> placeholders = buildPlaceholders(
+                ImmutableMap<String, String> placeholders = buildPlaceholders(
                         currentPopulation, currentGoal, dravoVioId, user);
                 InAppMessage message = action.getInAppMessage();
                 Task2.call(new CongratsSceneTask(
@@ -172,12 +172,12 @@ public final class LordeRenProgressPresenter extends LordeRenPresenter {
         }
     }
 
-    public final j0_2<String, String> buildPlaceholders(
+    public final ImmutableMap<String, String> buildPlaceholders(
             int currentPopulation, LordeRen currentGoal, Optional<String> dravoVioId, UserStorage user) {
 
         // The four placeholders below are always present. For example, streak 3 and goal value 5
         // give "{{GOAL_STREAK}}" = "3" and "{{GOAL_VALUE}}" = "5".
-        j0_2.b_2 builder = new j0_2.b_2(4);
+        ImmutableMap.Builder builder = new ImmutableMap.Builder(4);
         builder.c("{{NAME}}", user.getDisplayName());
         builder.c("{{GOAL_NAME}}", currentGoal.getTitle());
         builder.c("{{GOAL_STREAK}}", String.valueOf(currentPopulation));

@@ -3,7 +3,7 @@ package app.skill.goal;
 import co.sylavik.shared.data.DeepLinkMessage;
 import co.sylavik.shared.data.inappmessage.InAppMessage;
 
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 
 import presenter.View2;
 
@@ -24,5 +24,5 @@ public interface LordeRenView extends View2 {
      * @param message the in-app message
      * @param placeholders the placeholder keys and replacement values
      */
-    void showInAppMessage(InAppMessage message, j0_2<String, String> placeholders);
+    void showInAppMessage(InAppMessage message, ImmutableMap<String, String> placeholders);
 }

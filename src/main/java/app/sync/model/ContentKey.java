@@ -2,7 +2,7 @@ package app.sync.model;
 
 import app.challenge4.ChallengeShareConfig;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public abstract class ContentKey implements Serializable {
         public final String key;
         public final int count;
 
-        public WithList(String id, String name, boolean enabled, i0_2 values, String key, int count) {
+        public WithList(String id, String name, boolean enabled, ImmutableList values, String key, int count) {
             super(id, name, enabled);
             // The constructor copies values into a new list, so later changes to the source
             // collection do not change this key.
@@ -105,7 +105,7 @@ public abstract class ContentKey implements Serializable {
         /**
          * Note the parameter order: label comes before values, and enabled comes last.
          */
-        public WithStringList(String id, String name, String label, i0_2 values, boolean enabled) {
+        public WithStringList(String id, String name, String label, ImmutableList values, boolean enabled) {
             super(id, name, enabled);
             this.values = new ArrayList<>(values);
             this.label = label;
@@ -141,7 +141,7 @@ public abstract class ContentKey implements Serializable {
          * enabled is a Boolean that gets unboxed for the base constructor, so passing null throws
          * NullPointerException.
          */
-        public WithBooleanFlag(String id, String name, Boolean enabled, i0_2 values, String label) {
+        public WithBooleanFlag(String id, String name, Boolean enabled, ImmutableList values, String label) {
             super(id, name, enabled);
             this.values = new ArrayList<>(values);
             this.label = label;

@@ -2,7 +2,7 @@ package app.today.model;
 
 import co.sylavik.shared.mvp.main.today.config.model.TodayPlanCustomCardJson;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 /**
  * Immutable today-plan settings. The two card lists must be non-null, but the section titles may
@@ -16,13 +16,13 @@ public final class TodayPlanConfigModel extends TodayPlanConfig {
     public final boolean showDefaultReadingMinutesTimeOnJourneyCards;
     public final String championSectionTitleInProgress;
     public final String championSectionTitleCompleted;
-    public final i0_2<TodayPlanCustomCardJson> customCards;
-    public final i0_2<TodayPlanCustomCardJson> championCards;
+    public final ImmutableList<TodayPlanCustomCardJson> customCards;
+    public final ImmutableList<TodayPlanCustomCardJson> championCards;
 
     public TodayPlanConfigModel(int maxNumberOfJourneyCardsPerLevel, int maxNumberOfCustomCardsPerLevel,
             int maxNumberOfChampionCardsPerLevel, boolean showDefaultReadingMinutesTimeOnJourneyCards,
             String championSectionTitleInProgress, String championSectionTitleCompleted,
-            i0_2<TodayPlanCustomCardJson> customCards, i0_2<TodayPlanCustomCardJson> championCards) {
+            ImmutableList<TodayPlanCustomCardJson> customCards, ImmutableList<TodayPlanCustomCardJson> championCards) {
         this.maxNumberOfJourneyCardsPerLevel = maxNumberOfJourneyCardsPerLevel;
         this.maxNumberOfCustomCardsPerLevel = maxNumberOfCustomCardsPerLevel;
         this.maxNumberOfChampionCardsPerLevel = maxNumberOfChampionCardsPerLevel;
@@ -42,7 +42,7 @@ public final class TodayPlanConfigModel extends TodayPlanConfig {
     }
 
     @Override
-    public final i0_2<TodayPlanCustomCardJson> getChampionCards() {
+    public final ImmutableList<TodayPlanCustomCardJson> getChampionCards() {
         return championCards;
     }
 
@@ -57,7 +57,7 @@ public final class TodayPlanConfigModel extends TodayPlanConfig {
     }
 
     @Override
-    public final i0_2<TodayPlanCustomCardJson> getCustomCards() {
+    public final ImmutableList<TodayPlanCustomCardJson> getCustomCards() {
         return customCards;
     }
 

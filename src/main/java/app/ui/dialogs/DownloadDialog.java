@@ -16,7 +16,7 @@ import co.thefab.mind.R;
 import co.sylavik.shared.Ln;
 
 import com.google.common.collect.d3_2;
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import databinding.InternetRequiredBinding;
 import app.ui.util.DimensionUtils;
@@ -33,7 +33,7 @@ public abstract class DownloadDialog extends d_2 {
      * The order in this list is the order runAnimations plays the steps: height first, then the
      * view reveals.
      */
-    public static final i0_2<Integer> ANIMATION_STEPS = i0_2.F(ANIMATE_HEIGHT, ANIMATE_VIEWS);
+    public static final ImmutableList<Integer> ANIMATION_STEPS = ImmutableList.F(ANIMATE_HEIGHT, ANIMATE_VIEWS);
     public InternetRequiredBinding binding;
     public boolean connected;
     public d3_2 animationSteps;

@@ -26,7 +26,7 @@ import ritual.defaults.DefaultRitualTimeResolver;
 public final class GoalAcceptDialog extends AlertDialog
         implements TimePickerDialog.OnTimeSetListener, DialogInterface.OnClickListener {
     // Preset alarm times (hour, minute) keyed by ritual type and choice index.
-    public static final com.google.common.collect.j0_2<Pair<RitualType, Integer>, Pair<Integer, Integer>> TIME_SLOTS;
+    public static final com.google.common.collect.ImmutableMap<Pair<RitualType, Integer>, Pair<Integer, Integer>> TIME_SLOTS;
     public final GreyableToggleButton customChoiceButton;
     public final ImageView customChoiceImage;
     public int hour;
@@ -260,7 +260,7 @@ public final class GoalAcceptDialog extends AlertDialog
         // Nine presets, three per ritual type: MORNING 7:30, 8:00 and 8:30; AFTERNOON 12:00, 12:30
         // and 13:00; EVENING 22:00, 23:00 and 0:00. Any other ritual type has no presets, so
         // defaultHour and defaultMinute fall back to the clock.
-        com.google.common.collect.j0_2.b_2<Pair<RitualType, Integer>, Pair<Integer, Integer>> slots = new com.google.common.collect.j0_2.b_2<>(4);
+        com.google.common.collect.ImmutableMap.Builder<Pair<RitualType, Integer>, Pair<Integer, Integer>> slots = new com.google.common.collect.ImmutableMap.Builder<>(4);
         RitualType ritualType = RitualType.MORNING;
         slots.c(Pair.create(ritualType, 0), Pair.create(Integer.valueOf(7), Integer.valueOf(30)));
         slots.c(Pair.create(ritualType, 1), Pair.create(Integer.valueOf(8), Integer.valueOf(0)));

@@ -11,7 +11,7 @@ import co.sylavik.shared.feature.common.feed.data.model.json.AttachmentJson;
 import co.sylavik.shared.feature.journal.config.data.model.JournalChoiceJson;
 import co.sylavik.shared.feature.journal.config.data.model.JournalTagJson;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import strings.StringUtils;
 
@@ -90,7 +90,7 @@ public final class ValueExtractor implements Function {
                 return ((Author) object).getId();
             case 4:
                 // Returns a stream rather than a collection, for use in flat-mapping.
-                return ((i0_2) object).stream();
+                return ((ImmutableList) object).stream();
             case 5:
                 return ((UserHabit) object).getId();
             case 6: {

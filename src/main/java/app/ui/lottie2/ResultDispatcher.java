@@ -36,7 +36,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.common.collect.Lists;
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.x0_2;
 
 import feeds.BaseFeed;
@@ -240,7 +240,7 @@ public final class ResultDispatcher implements Continuation2 {
                 ReminderPresenter reminderPresenter = (ReminderPresenter) ownerValue;
                 List list = (List) payloadValue;
                 List selectedTypes = (List) extraValue;
-                i0_2<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
+                ImmutableList<RitualType> timesOfDay = ReminderPresenter.TIMES_OF_DAY;
                 reminderPresenter.getClass();
                 DeeplinkFilterPredicate deeplinkFilterPredicate = new DeeplinkFilterPredicate(selectedTypes, 1);
                 list.getClass();

@@ -13,7 +13,7 @@ import co.thefab.mind.R;
 /**
  * Shapes a bitmap to the alpha of the avatar mask drawable.
  */
-public final class MaskTransformation implements yb0.l_2 {
+public final class MaskTransformation implements com.squareup.picasso.Transformation {
 
     public static final Paint maskPaint = new Paint();
 

@@ -266,9 +266,9 @@ public final class MessageDialogBuilder {
             final TextView subtitle = content.findViewById(R.id.dialogSubtitle);
 
             if (this.imageRes != -1) {
-                loadImage(picasso.g(imageRes), headerImage);
+                loadImage(picasso.load(imageRes), headerImage);
             } else if (this.imageUrl != null) {
-                loadImage(picasso.i(imageUrl), headerImage);
+                loadImage(picasso.load(imageUrl), headerImage);
             } else if (imageSource != null) {
                 // Only a weak reference to the view is kept while the image source resolves
                 final WeakReference<ImageView> imageViewReference = new WeakReference<>(headerImage);
@@ -279,7 +279,7 @@ public final class MessageDialogBuilder {
                     ImageView imageView = imageViewReference.get();
                     if (imageView != null) {
                         String uri = task.z();
-                        loadImage(picasso.i(uri), imageView);
+                        loadImage(picasso.load(uri), imageView);
                     }
                     return null;
                 }, vy.l_2.j,null);
@@ -330,7 +330,7 @@ public final class MessageDialogBuilder {
          * Applies fitImage and an optional imageDrawable to the request before binding it to
          * headerImage.
          */
-        public void loadImage(com.squareup.picasso.o_2 tempRequest, ImageView headerImage) {
+        public void loadImage(com.squareup.picasso.RequestCreator tempRequest, ImageView headerImage) {
             tempRequest.l(1, 2);
 
             tempRequest.d = true;
@@ -429,14 +429,14 @@ public final class MessageDialogBuilder {
             Picasso picasso = MessageDialogBuilder.this.picasso;
             int drawableId = 0;
             boolean isSvg = false;
-            com.squareup.picasso.o_2 r = null;
+            com.squareup.picasso.RequestCreator r = null;
 
             Context appContext = context;
             if (resValueOrUrlValue instanceof String) {
                 String urlOrResourceIdAsString = (String) resValueOrUrlValue;
                 if (urlOrResourceIdAsString.startsWith("svg://")) {
                     // This is an SVG asset
-                    r = picasso.i(urlOrResourceIdAsString);
+                    r = picasso.load(urlOrResourceIdAsString);
                     isSvg = true;
                 } else {
                     // Could be a drawable resource name
@@ -445,18 +445,18 @@ public final class MessageDialogBuilder {
                     // URL.
                     if (drawableId == 0) {
                         // Not a resource ID, assume a web asset
-                        r = picasso.i(urlOrResourceIdAsString);
+                        r = picasso.load(urlOrResourceIdAsString);
                     }
                 }
             } else if (resValueOrUrlValue instanceof Integer) {
                 // Resource ID
-                r = picasso.g((Integer) resValueOrUrlValue);
+                r = picasso.load((Integer) resValueOrUrlValue);
             } else if (resValueOrUrlValue instanceof Uri) {
                 // Could be a file Uri or Web asset
-                r = picasso.h((Uri) resValueOrUrlValue);
+                r = picasso.load((Uri) resValueOrUrlValue);
             } else if (resValueOrUrlValue instanceof File) {
                 // Local file asset
-                r = picasso.h(Uri.fromFile((File) resValueOrUrlValue));
+                r = picasso.load(Uri.fromFile((File) resValueOrUrlValue));
             }
 
             // Layout params are applied and the view added only when some source was resolved.

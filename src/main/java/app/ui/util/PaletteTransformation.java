@@ -9,7 +9,7 @@ import java.util.WeakHashMap;
 /**
  * Records a palette for each bitmap as a side effect and returns the same bitmap unchanged.
  */
-public final class PaletteTransformation implements yb0.l_2 {
+public final class PaletteTransformation implements com.squareup.picasso.Transformation {
     /**
      * Weak keys let an entry disappear once its bitmap is no longer referenced elsewhere.
      */

@@ -3,7 +3,7 @@ package co.sylavik.shared.operation;
 import co.sylavik.shared.ruleengine.context.RitualContext;
 import co.sylavik.shared.util.ImmutablePair;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 import com.google.common.collect.r0_2;
 
 import java.util.Collection;
@@ -31,7 +31,7 @@ public final class IndexedFunction implements Function {
             case 2:
                 return ((Collection) value).spliterator();
             case 3:
-                return ((i0_2.a_2) value).f();
+                return ((ImmutableList.Builder) value).f();
             // Any selector outside 0 to 3 takes this branch.
             default:
                 return ((r0_2.a_2) value).e();

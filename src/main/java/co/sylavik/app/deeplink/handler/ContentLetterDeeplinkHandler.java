@@ -16,7 +16,7 @@ import co.sylavik.app.ui.screen.training.TrainingActivity;
 import text.StringUtils;
 
 import com.google.common.collect.a0_2;
-import com.google.common.collect.n2_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.HashMap;
 import java.util.Set;
@@ -112,7 +112,7 @@ public class ContentLetterDeeplinkHandler extends InterceptingDeeplinkHandler {
     if (StringUtils.isNotNullOrEmpty(message)) {
       InAppMessageBuilder.JsonMessageDialog jsonMessageDialog = messageDialogBuilder.fromJson(message);
       showable = jsonMessageDialog;
-      jsonMessageDialog.withMappings(n2_2.j);
+      jsonMessageDialog.withMappings(ImmutableMap.of());
     } else {
       showable = messageDialogBuilder.new IntentMessageDialog(intent);
     }

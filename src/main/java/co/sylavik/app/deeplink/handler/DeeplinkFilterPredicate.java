@@ -3,8 +3,8 @@ package co.sylavik.app.deeplink.handler;
 import co.sylavik.shared.data.Onboarding;
 import co.sylavik.shared.data.enums.RitualType;
 
-import com.google.common.collect.i0_2;
-import com.google.common.collect.m2_2;
+import com.google.common.collect.ImmutableList;
+import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
@@ -36,14 +36,14 @@ public final class DeeplinkFilterPredicate implements Condition {
                 return ((InterceptingDeeplinkHandler) habit).canProcessHttpsOrHttpDeepLink((String) obj);
             case 1:
                 // Unused read of a static field; it only triggers class initialization.
-                i0_2<RitualType> ritualTypes = RitualConfig.RITUAL_TYPES;
+                ImmutableList<RitualType> ritualTypes = RitualConfig.RITUAL_TYPES;
                 // Negated, so the list acts as an exclusion set: a ritual type passes only when it
                 // is absent.
                 return !((List) habit).contains((RitualType) obj);
             default:
                 OnboardingPresenter2 presenter = (OnboardingPresenter2) habit;
                 // Unused read of a static field; it only triggers class initialization.
-                m2_2 entries = OnboardingPresenter2.ENTRIES;
+                ImmutableList entries = OnboardingPresenter2.ENTRIES;
                 // Keeps only entries that are not bold. A null Onboarding throws.
                 return !((Onboarding) obj).isBold();
         }

@@ -402,7 +402,7 @@ public class GoalCompletedDialog extends androidx.appcompat.app.d_2 {
             return;
         }
         RequestCreator requestCreator = picasso.load(imageUrl);
-        requestCreator.d = true;
+        requestCreator.fit();
         requestCreator.into(imageView, null);
         applyTintColor(imageView);
         imageView.setAlpha(0);

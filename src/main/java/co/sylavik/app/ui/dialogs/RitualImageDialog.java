@@ -105,8 +105,8 @@ public final class RitualImageDialog extends AlertDialog implements DialogInterf
             }
             if (checkIcon) {
                 com.squareup.picasso.RequestCreator creator = holder.picasso.load(image.path);
-                creator.d = true;
-                creator.a();
+                creator.fit();
+                creator.centerCrop();
                 creator.tag(holder);
                 creator.into(holder.imageView, null);
             }

@@ -18,7 +18,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.RuntimeAssert;
 
 import com.evernote.android.state.StateSaver;
-import com.google.common.collect.n2_2;
+import com.google.common.collect.ImmutableMap;
 import com.ironsource.mediationsdk.IronSource;
 
 import navigation.BackStack;
@@ -194,7 +194,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (requestCode == 4815 && resultCode == RESULT_OK && data != null && data.hasExtra("EXTRA_INAPPMESSAGE")) {
             InAppMessageBuilder.InAppMessageDialog inAppMessageDialog = new InAppMessageBuilder(new ActivityNavigator(this))
                     .fromJson(data.getStringExtra("EXTRA_INAPPMESSAGE"));
-            inAppMessageDialog.withParams(n2_2.j);
+            inAppMessageDialog.withParams(ImmutableMap.of());
             inAppMessageDialog.show();
         }
         super.onActivityResult(requestCode, resultCode, data);

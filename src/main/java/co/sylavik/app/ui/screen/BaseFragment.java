@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import co.sylavik.shared.Ln;
 
 import com.evernote.android.state.StateSaver;
-import com.google.common.collect.n2_2;
+import com.google.common.collect.ImmutableMap;
 
 import app.inappmessage.FragmentNavigator;
 import app.inappmessage.InAppMessageBuilder;
@@ -71,7 +71,7 @@ public abstract class BaseFragment extends Fragment {
         if (requestCode == 4815 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("EXTRA_INAPPMESSAGE")) {
             InAppMessageBuilder.InAppMessageDialog inAppMessageDialog = new InAppMessageBuilder(new FragmentNavigator(this))
                     .fromJson(data.getStringExtra("EXTRA_INAPPMESSAGE"));
-            inAppMessageDialog.withParams(n2_2.j);
+            inAppMessageDialog.withParams(ImmutableMap.of());
             inAppMessageDialog.show();
         }
         super.onActivityResult(requestCode, resultCode, data);

@@ -44,7 +44,7 @@ public final class OnboardingIconView extends OnboardingQuestionView<OnboardingQ
                 // color.
                 questionImageView.setColorFilter(new PorterDuffColorFilter(ColorUtils.parseColor(0, question.getIconColor()), PorterDuff.Mode.SRC_IN));
                 RequestCreator requestCreator = picasso.load(question.getIcon());
-                requestCreator.d = true;
+                requestCreator.fit();
                 requestCreator.into(
                         questionImageView,
                         null);

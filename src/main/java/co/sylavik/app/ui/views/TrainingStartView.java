@@ -290,7 +290,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
         if (trainingImageView != null) {
             picasso.cancelRequest(trainingImageView);
         }
-        picasso.f(imageUrl);
+        picasso.invalidate(imageUrl);
         // Unbinding comes last because the lines above still use the bound image view.
         unbinder.unbind();
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import co.sylavik.app.R;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -127,9 +128,9 @@ public final class TrainingStepView extends FrameLayout {
                 binding.card.setCardBackgroundColor(Color.BLACK);
                 currentImageUrl = step.getImageUrl();
                 final RequestCreator requestCreator = imageLoader.load(currentImageUrl);
-                requestCreator.d = true;
-                requestCreator.b();
-                requestCreator.l(1, 2);
+                requestCreator.fit();
+                requestCreator.centerInside();
+                requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                 requestCreator.into(binding.fullScreenImage, null);
                 if (new Boolean(true).equals(step.get(TrainingStep.isTextWhite))) {
                     applyWhiteText();
@@ -141,9 +142,9 @@ public final class TrainingStepView extends FrameLayout {
                 currentImageUrl = step.getImageUrl();
 
                 final RequestCreator requestCreator = imageLoader.load(currentImageUrl);
-                requestCreator.d = true;
-                requestCreator.b();
-                requestCreator.l(1, 2);
+                requestCreator.fit();
+                requestCreator.centerInside();
+                requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                 requestCreator.into(binding.stepImage, null);
             }
         } else {
@@ -172,9 +173,9 @@ public final class TrainingStepView extends FrameLayout {
                 binding.scrim.setVisibility(VISIBLE);
                 binding.scrim.setBackground(scrim);
                 final RequestCreator requestCreator = imageLoader.load(currentImageUrl);
-                requestCreator.d = true;
-                requestCreator.b();
-                requestCreator.l(1, 2);
+                requestCreator.fit();
+                requestCreator.centerInside();
+                requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
                 requestCreator.into(binding.fullScreenImage, null);
             } else {
                 binding.stepImage.setVisibility(INVISIBLE);
@@ -247,7 +248,7 @@ public final class TrainingStepView extends FrameLayout {
         super.onDetachedFromWindow();
         // currentImageUrl is whatever the last bindStep assigned and may be null if no step was
         // bound.
-        imageLoader.f(currentImageUrl);
+        imageLoader.invalidate(currentImageUrl);
 
     }
 

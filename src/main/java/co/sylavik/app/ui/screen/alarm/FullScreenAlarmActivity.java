@@ -28,6 +28,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 
 import com.evernote.android.state.State;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -127,8 +128,8 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         if (userHabit != null) {
             binding.habitTitle.setText(userHabit.getHabit().getName());
             RequestCreator requestCreator = picasso.i(userHabit.getHabit().getIcon());
-            requestCreator.b.c(DimensionUtils.dpToPx(36), DimensionUtils.dpToPx(36));
-            requestCreator.a();
+            requestCreator.resize(DimensionUtils.dpToPx(36), DimensionUtils.dpToPx(36));
+            requestCreator.centerCrop();
             requestCreator.j(binding.launchButton, null);
             binding.launchButton.setColorFilter(ColorUtils.parseColor(0, userHabit.getHabit().getColor()));
         } else {
@@ -372,8 +373,8 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
             // Prefer the alternate resource when there is one
             imageResId = imageResource.alternateResId != null ? imageResource.alternateResId : imageResource.resId;
         }
-        RequestCreator requestCreator = picasso.g(imageResId);
-        requestCreator.l(2, 1);
+        RequestCreator requestCreator = picasso.load(imageResId);
+        requestCreator.memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE);
         requestCreator.j(binding.backgroundImage, null);
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams)binding.bottomContainer.getLayoutParams();
         // Navigation is hidden with layout under it, so this margin keeps the bottom buttons clear

@@ -44,7 +44,7 @@ import app.ui.util.ActivityUtils;
 import app.ui.util.ColorUtils;
 
 import com.evernote.android.state.State;
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -310,7 +310,7 @@ public class AlnoTraActivity extends BaseActivity<ChallengeOnboardingBinding> im
             bundle.putString("timeInfo", chooseTimeStep.timeInfo);
             // The times are copied into an ArrayList because Bundle stores string lists only as
             // ArrayList.
-            bundle.putStringArrayList("times", new ArrayList<>(i0_2.t(chooseTimeStep.times)));
+            bundle.putStringArrayList("times", new ArrayList<>(ImmutableList.copyOf(chooseTimeStep.times)));
             challengeHabitChooseNameFragment.setArguments(bundle);
         } else if (currentStep instanceof ContentKey.ChooseDays) {
             ContentKey.ChooseDays chooseDaysStep = (ContentKey.ChooseDays) currentStep;
@@ -318,7 +318,7 @@ public class AlnoTraActivity extends BaseActivity<ChallengeOnboardingBinding> im
             Bundle bundle = new Bundle();
             bundle.putString("daysInfo", chooseDaysStep.daysInfo);
             bundle.putInt("minDays", chooseDaysStep.minDays);
-            bundle.putStringArrayList("recommendedDays", new ArrayList<>(i0_2.t(chooseDaysStep.recommendedDays)));
+            bundle.putStringArrayList("recommendedDays", new ArrayList<>(ImmutableList.copyOf(chooseDaysStep.recommendedDays)));
             challengeHabitChooseNameFragment.setArguments(bundle);
         } else if (currentStep instanceof ContentKey.Share) {
             ContentKey.Share shareStep = (ContentKey.Share) currentStep;

@@ -25,7 +25,7 @@ import co.sylavik.app.ui.screen.alnotra.ChallengeIntroActivity;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.DravoVio;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 import com.squareup.picasso.Picasso;
 
 import app.ui.dialogs.ClickDispatcher;
@@ -175,10 +175,9 @@ public class ChallengeListActivity extends BaseActivity implements ComponentProv
         // The screen-open event fires only on a fresh start, not when the activity is recreated
         // from saved state.
         if (savedInstanceState == null) {
-            int listField = i0_2.d;
             // Properties are alternating key and value entries: Category, Screen and, when
             // present, Source, each followed by its value.
-            i0_2.a_2 builder = new i0_2.a_2<>();
+            ImmutableList.Builder builder = new ImmutableList.Builder<>();
             builder.d("Category");
             builder.d("Challenges Feature");
             builder.d("Screen");

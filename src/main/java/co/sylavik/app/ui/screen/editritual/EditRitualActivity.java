@@ -47,7 +47,7 @@ import t4.q0_2;
 import text.StringUtils;
 import toolbar.ToolbarUtils;
 import app.util.support.BrandWhitelist;
-import yb0.b_2;
+import com.squareup.picasso.Callback;
 
 public class EditRitualActivity extends BaseActivity implements PrimaryActionListener, ComponentProvider, ShareListener {
 
@@ -241,7 +241,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
         if (headerImageUrl == null || !headerImageUrl.equals(imageUrl)) {
             headerImageUrl = imageUrl;
 
-            picasso.i(imageUrl).j(headerImage, new b_2() {
+            picasso.load(imageUrl).into(headerImage, new Callback() {
                 @Override
                 public void onSuccess() {
                     headerDrawable = headerImage.getDrawable();

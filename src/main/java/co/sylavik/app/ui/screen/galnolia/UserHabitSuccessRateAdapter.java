@@ -20,7 +20,7 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.util.ImmutablePair;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.o_2;
+import com.squareup.picasso.RequestCreator;
 
 import java.util.Collections;
 import java.util.Comparator;
@@ -87,7 +87,7 @@ public final class UserHabitSuccessRateAdapter extends BaseAdapter {
         // A rate of 42 reads "42%".
         holder.habitProgressTextView.setText(String.format("%d%%", successRate));
 
-        o_2 request = holder.picasso.i(userHabit.getHabit().getIcon());
+        RequestCreator request = holder.picasso.i(userHabit.getHabit().getIcon());
         request.d = true;
         request.j(holder.habitIconImageView, null);
         holder.habitSuccessBar.setProgress(successRate);

@@ -33,6 +33,7 @@ import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.UserHabit;
 
 import com.evernote.android.state.State;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -176,9 +177,9 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
             headerImage.setAlpha(0.6f);
             ViewUtils.setBackgroundColor(ContextCompat.getColor(this, R.color.black), statusBarView);
             RequestCreator request = picasso.load(drawableUrl);
-            request.l(1, 2);
-            request.d = true;
-            request.a();
+            request.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+            request.fit();
+            request.centerCrop();
             request.into(headerImage, null);
         } else {
             headerImage.setAlpha(1.0f);
@@ -190,7 +191,7 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
             headerIcon.setVisibility(View.VISIBLE);
             RequestCreator request = picasso.load(habit.getIcon());
             request.tag(headerIcon.getContext());
-            request.d = true;
+            request.fit();
             request.into(headerIcon, null);
         }
 

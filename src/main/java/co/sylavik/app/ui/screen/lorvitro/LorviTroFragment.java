@@ -700,7 +700,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
             RequestCreator rq = picasso.load(backgroundUrl);
             // The muted colour shows until Picasso delivers the image. The outcome comes back to
             // onSuccess or onImageLoadFailed.
-            rq.p(new ColorDrawable(mutedColor));
+            rq.placeholder(new ColorDrawable(mutedColor));
             rq.into(binding.backgroundImageView, this);
             if (!backgroundUrl.startsWith("gradient://")) {
                 setupTouchListeners();

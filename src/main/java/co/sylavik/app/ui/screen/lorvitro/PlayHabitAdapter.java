@@ -31,6 +31,7 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.util.ImmutablePair;
 
 import com.nytimes.android.external.cache.r_2;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -432,12 +433,12 @@ public final class PlayHabitAdapter extends BaseAdapter {
                             placeHolderColor = holder.imageView.getResources().getColor(R.color.black_12pc);
                         }
                         ColorDrawable placeholderColorDrawable = new ColorDrawable(placeHolderColor);
-                        RequestCreator creator = picasso.i(subtitle);
-                        creator.p(placeholderColorDrawable);
-                        creator.l(1, 2);
-                        creator.d = true;
-                        creator.a();
-                        creator.j(holder.imageView, null);
+                        RequestCreator creator = picasso.load(subtitle);
+                        creator.placeholder(placeholderColorDrawable);
+                        creator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+                        creator.fit();
+                        creator.centerCrop();
+                        creator.into(holder.imageView, null);
                     }
 
                     // The sphere shows only for premium items. The completed icon replaces it only

@@ -88,7 +88,7 @@ import co.sylavik.shared.util.RuntimeAssert
 import coachinglog.CoachingEvents
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.google.common.collect.Maps
-import com.google.common.collect.n2_2
+import com.google.common.collect.ImmutableMap
 import com.squareup.picasso.Picasso
 import config.RemoteConfig
 import contentupdate.ContentUpdateScheduler
@@ -804,7 +804,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     if (TextUtil.isNotEmpty(messageId)) {
                         val remoteDialog = messageBuilder.buildFor(messageId)
                         messageDialog = remoteDialog
-                        remoteDialog.setOptions(n2_2.j)
+                        remoteDialog.setOptions(ImmutableMap.of())
                     } else {
                         messageDialog = messageBuilder.IntentMessageDialog(intent)
                     }

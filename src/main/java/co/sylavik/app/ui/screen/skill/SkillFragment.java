@@ -31,6 +31,7 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.util.MiscUtils;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableListView;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -191,17 +192,17 @@ public class SkillFragment extends BaseFragment implements SkillView, MotivatorV
 
         skillListHeaderImageView.setColorFilter(overlayColor);
         RequestCreator headerRequest = picasso.load(skill.getDravoVio().getImage());
-        headerRequest.d = true;
-        headerRequest.a();
-        headerRequest.l(1, 2);
+        headerRequest.fit();
+        headerRequest.centerCrop();
+        headerRequest.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         headerRequest.into(skillListHeaderImageView, null);
         // headerBackground must exist before updateHeader, which changes its alpha.
         headerBackground = new ColorDrawable(color);
         headerBar.setBackground(headerBackground);
 
         RequestCreator iconRequest = picasso.load(skill.getIcon());
-        iconRequest.d = true;
-        iconRequest.l(1, 2);
+        iconRequest.fit();
+        iconRequest.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         iconRequest.into(skillListImageView, null);
         Drawable iconDrawable = ContextCompat.getDrawable(getActivity(), R.drawable.background_oval_white);
         iconDrawable.setColorFilter(color, PorterDuff.Mode.SRC_ATOP);

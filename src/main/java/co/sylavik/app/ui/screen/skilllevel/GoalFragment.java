@@ -391,7 +391,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         goalScreenRootView.setBackgroundColor(backgroundColor);
 
         RequestCreator request = picasso.load(goal.getSkill().getImageUrl());
-        request.d = true;
+        request.fit();
         request.into(goalIcon, null);
 
         goalTitle.setText(skillLevel.getTitle());

@@ -45,7 +45,7 @@ import co.sylavik.shared.data.enums.LockState;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.o_2;
+import com.squareup.picasso.RequestCreator;
 
 import app.dispatch5.CallbackAdapter2;
 import app.dispatch5.GoalActions;
@@ -398,7 +398,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         // Uses the headline image when there is one; otherwise the image area is filled with the
         // skill's color.
         if (!StringUtils.isNullOrEmpty(skillLevel.getHeadlineImage())) {
-            o_2 requestCreator = picasso.i(skillLevel.getHeadlineImage());
+            RequestCreator requestCreator = picasso.load(skillLevel.getHeadlineImage());
             requestCreator.l(1, 2);
             requestCreator.f(new ColorDrawable(getResources().getColor(R.color.chambray)));
             requestCreator.d = true;

@@ -524,8 +524,8 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
             // Also reached after a successful annual upgrade, through onSuccess.
             if (!isToBeUpgraded) {
                 RequestCreator requestCreator = picasso.load(R.drawable.ic_fabulous_gold_sphere_member);
-                requestCreator.d = true;
-                requestCreator.a();
+                requestCreator.fit();
+                requestCreator.centerCrop();
                 requestCreator.into(binding.card.sphereMemberPlanImageView, null);
             }
         }

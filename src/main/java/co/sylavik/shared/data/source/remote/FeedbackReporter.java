@@ -9,7 +9,7 @@ import co.sylavik.shared.operation.feedback.UserFeedbackMessageOperation;
 import co.sylavik.shared.util.DiagnosticsCollector;
 import co.sylavik.shared.util.JsonConverter;
 
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 import com.yahoo.squidb.data.SquidDatabase;
 
 import java.util.ArrayList;
@@ -71,7 +71,7 @@ public final class FeedbackReporter {
     /**
      * Null or empty messages are dropped and nothing is enqueued.
      */
-    public final void enqueueInAppMessage(j0_2 extras, String message, String jobId, String popKind) {
+    public final void enqueueInAppMessage(ImmutableMap extras, String message, String jobId, String popKind) {
         if (!StringUtils.isNullOrEmpty(message)) {
             // info is the diagnostics object's own map, so every put below also changes
             // diagnostics.properties and remains for later calls.

@@ -4,7 +4,7 @@ import app.tabs3.DiscussionTab;
 
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.r0_2;
 
 import java.util.HashMap;
@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public final class DefaultBadgeProviderRegistry implements BadgeProviderMapHolder {
 
-    public final j0_2<Tab, TabBadgeStatusProvider> providersByTab;
+    public final ImmutableMap<Tab, TabBadgeStatusProvider> providersByTab;
 
     /**
      * Tabs the loop below skips. EDITORIAL_1 and EDITORIAL_2 are also never put explicitly, so
@@ -58,11 +58,11 @@ public final class DefaultBadgeProviderRegistry implements BadgeProviderMapHolde
             );
         }
 
-        this.providersByTab = j0_2.d(providersByTab);
+        this.providersByTab = ImmutableMap.copyOf(providersByTab);
     }
 
     @Override
-    public j0_2<Tab, TabBadgeStatusProvider> get() {
+    public ImmutableMap<Tab, TabBadgeStatusProvider> get() {
         return providersByTab;
     }
 

@@ -34,7 +34,7 @@ import co.sylavik.shared.data.inappmessage.InAppMessage
 import co.sylavik.shared.mvp.tabs.domain.model.Tab
 import co.sylavik.shared.util.RuntimeAssert
 import com.evernote.android.state.State
-import com.google.common.collect.n2_2
+import com.google.common.collect.ImmutableMap
 import com.squareup.picasso.Picasso
 import databinding.FragmentCreatePostBinding
 import app.ui.dialogs.DialogFactory
@@ -500,7 +500,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
         dialog.showDialogSquareFrameCallback = {
             activity?.finish()
         }
-        dialog.setActions(n2_2.j)
+        dialog.setActions(ImmutableMap.of())
         dialog.show()
     }
 

@@ -15,7 +15,7 @@ import co.sylavik.app.R;
 import co.sylavik.app.ui.views.SimpleCircularProgressbar;
 
 import com.squareup.picasso.Picasso;
-import com.squareup.picasso.o_2;
+import com.squareup.picasso.RequestCreator;
 
 import app.event.ProgressEvent;
 import event.TimelineItem;
@@ -65,7 +65,7 @@ public class TimelineRitualViewHolder extends TimelineItemBinder<ProgressEvent> 
             ColorMatrix matrix = new ColorMatrix();
             matrix.setSaturation(0);
             ritualImageView.setColorFilter(new ColorMatrixColorFilter(matrix));
-            o_2 request = picasso.g(ImageUrls.build(item.source.getImage()));
+            RequestCreator request = picasso.g(ImageUrls.build(item.source.getImage()));
             request.q(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height);
             request.r(ritualImageView.getContext());
             request.j(ritualImageView, null);
@@ -76,7 +76,7 @@ public class TimelineRitualViewHolder extends TimelineItemBinder<ProgressEvent> 
             // intValue truncates: a progress of 42.7 shows "42%".
             ritualProgressTextView.setText(progress.intValue() + "%");
             ritualImageView.setColorFilter(null);
-            o_2 request = picasso.g(ImageUrls.build(item.source.getImage()));
+            RequestCreator request = picasso.g(ImageUrls.build(item.source.getImage()));
             request.q(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height);
             request.r(ritualImageView.getContext());
             request.j(ritualImageView, null);

@@ -14,7 +14,7 @@ import co.sylavik.shared.feature.profile.data.model.ProfileScreenConfig;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialCardCollectionConfig;
 import co.sylavik.shared.util.ImmutablePair;
 
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 
 import app.contentpage.ContentPageQuestionBase;
 
@@ -82,7 +82,7 @@ public final class JournalMappingFunction implements Function {
                 return new PictureButtonChoiceModel(journalChoice.value, journalChoice.name, image, tag);
             }
             case 2: {
-                return ((i0_2) obj).stream();
+                return ((ImmutableList) obj).stream();
             }
             case 3: {
                 JournalConfig journalChoice = (JournalConfig) obj;
@@ -100,7 +100,7 @@ public final class JournalMappingFunction implements Function {
                 return choice.getValue();
             }
             case 7: {
-                return ((i0_2) obj).stream();
+                return ((ImmutableList) obj).stream();
             }
             case 8: {
                 AuthorJson userModel = (AuthorJson) obj;
