@@ -3,8 +3,8 @@ package challengelist;
 import co.sylavik.shared.feature.challenge.list.domain.usecase.GetChallengeListUseCase;
 import co.sylavik.shared.feature.sydetor.usecase.GetHostableChallengesUseCase;
 
-import com.google.common.collect.q0_2;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableRangeSet;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.function.Supplier;
 
@@ -29,12 +29,11 @@ public final class FallbackSupplier implements Supplier {
       case 1 -> Task2.forError(new GetHostableChallengesUseCase.MissingConfigException());
       case 2 -> new RuntimeException("Daily Coaching==null");
       case 3 -> {
-        final int ignored = r0_2.d;
-        yield new r0_2.a_2<>();
+        yield new ImmutableSet.Builder<>();
       }
       default -> {
-        final q0_2 ignored = q0_2.d;
-        yield new q0_2.a_2<>();
+        final ImmutableRangeSet ignored = ImmutableRangeSet.of();
+        yield new ImmutableRangeSet.Builder<>();
       }
     };
   }

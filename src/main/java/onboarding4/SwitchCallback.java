@@ -203,7 +203,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                 for (int trackIndex = 0; trackIndex < formatGroup.length; trackIndex++) {
                     builder.d(new ViewFactory.LabeledTrackInfo(groupIndex, formatGroup, trackIndex, config, supports[trackIndex], label));
                 }
-                return builder.f();
+                return builder.build();
             default:
                 // Marks each track as within the viewport or not. The limit is the smallest pixel
                 // count of a format that covers at least 98% of the viewport box fitted to its
@@ -280,7 +280,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                     int support = supports[formatIndex];
                     infos.d(new ViewFactory.SizedTrackInfo(groupIndex, formatGroup, formatIndex, viewportConfig, support, mixedSupport, withinViewport));
                 }
-                return infos.f();
+                return infos.build();
         }
     }
 

@@ -9,7 +9,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.RuntimeAssert;
 import co.sylavik.shared.util.ValueSupplier;
 
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Iterator;
 import java.util.regex.Matcher;
@@ -21,7 +21,7 @@ import java.util.regex.Pattern;
  */
 public final class NestedValueConfig extends DelegatingConfig {
 
-    public static final r0_2<String> PREFIXES = r0_2.F(
+    public static final ImmutableSet<String> PREFIXES = ImmutableSet.of(
         "config_",
         "script_",
         "onboarding_",

@@ -117,7 +117,7 @@ public final class OnboardingStepAction implements OnBoardingActivity.AnimationE
          builder2.d(new ViewFactory.Item(n, source, i, builder, arr[i], zx, filterPredicate));
       }
 
-      return builder2.f();
+      return builder2.build();
    }
 
    @Override

@@ -154,15 +154,15 @@ public final class UserStorage {
      */
     public ImmutableMap getTrackerParams() {
         ImmutableMap.Builder trackerParams = ImmutableMap.builder();
-        trackerParams.c("trackerToken", preferences.getString("trackerToken", ""));
-        trackerParams.c("trackerName", preferences.getString("trackerName", ""));
-        trackerParams.c("network", preferences.getString("network", ""));
-        trackerParams.c("campaign", preferences.getString("campaign", ""));
-        trackerParams.c("adgroup", preferences.getString("adgroup", ""));
-        trackerParams.c("creative", preferences.getString("creative", ""));
-        trackerParams.c("clickLabel", preferences.getString("clickLabel", ""));
-        trackerParams.c("adid", preferences.getString("adid", ""));
-        return trackerParams.b();
+        trackerParams.put("trackerToken", preferences.getString("trackerToken", ""));
+        trackerParams.put("trackerName", preferences.getString("trackerName", ""));
+        trackerParams.put("network", preferences.getString("network", ""));
+        trackerParams.put("campaign", preferences.getString("campaign", ""));
+        trackerParams.put("adgroup", preferences.getString("adgroup", ""));
+        trackerParams.put("creative", preferences.getString("creative", ""));
+        trackerParams.put("clickLabel", preferences.getString("clickLabel", ""));
+        trackerParams.put("adid", preferences.getString("adid", ""));
+        return trackerParams.build();
     }
 
     /**

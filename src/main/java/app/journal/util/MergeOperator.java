@@ -6,7 +6,7 @@ import app.journal2.JournalOption;
 import co.sylavik.shared.Ln;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Objects;
 import java.util.function.BinaryOperator;
@@ -48,16 +48,12 @@ public final class MergeOperator implements BinaryOperator {
         } else {
             if (i != 2) {
                 if (i != 3) {
-                    return ((r0_2.a_2) obj).f((r0_2.a_2) obj2);
+                    return ((ImmutableSet.Builder) obj).addAll(((ImmutableSet.Builder) obj2).build());
                 }
                 // Appends the elements of the second builder to the first one
                 ImmutableList.Builder builder = (ImmutableList.Builder) obj;
                 ImmutableList.Builder other = (ImmutableList.Builder) obj2;
-                Object[] contents = other.a;
-                int size = other.b;
-                builder.g(builder.b + size);
-                System.arraycopy(contents, 0, builder.a, builder.b, size);
-                builder.b += size;
+                builder.addAll(other.build());
                 return builder;
             }
             String left = (String) obj;

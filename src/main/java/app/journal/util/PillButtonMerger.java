@@ -5,8 +5,8 @@ import app.journal2.JournalOption;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Ritual;
 
-import com.google.common.collect.h2_2;
-import com.google.common.collect.q0_2;
+import com.google.common.collect.Range;
+import com.google.common.collect.ImmutableRangeSet;
 
 import reflect.FeatureFlags;
 
@@ -44,11 +44,11 @@ public final class PillButtonMerger implements BinaryOperator {
             result = journalOption;
         } else if (i != 1) {
             // Adds every range of the second builder to the first one, rejecting empty ranges
-            q0_2.a_2 builder = (q0_2.a_2) obj;
-            q0_2.a_2 other = (q0_2.a_2) obj2;
-            for (h2_2 range : (ArrayList<h2_2>) other.a) {
-                FeatureFlags.checkArgument(!range.c.equals(range.d), "range must not be empty, but was %s", range);
-                builder.a.add(range);
+            ImmutableRangeSet.Builder builder = (ImmutableRangeSet.Builder) obj;
+            ImmutableRangeSet.Builder other = (ImmutableRangeSet.Builder) obj2;
+            for (Range range : ((ImmutableRangeSet) other.build()).asRanges()) {
+                FeatureFlags.checkArgument(!range.isEmpty(), "range must not be empty, but was %s", range);
+                builder.add(range);
             }
             return builder;
         } else {

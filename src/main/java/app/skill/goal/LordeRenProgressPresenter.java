@@ -177,20 +177,20 @@ public final class LordeRenProgressPresenter extends LordeRenPresenter {
 
         // The four placeholders below are always present. For example, streak 3 and goal value 5
         // give "{{GOAL_STREAK}}" = "3" and "{{GOAL_VALUE}}" = "5".
-        ImmutableMap.Builder builder = new ImmutableMap.Builder(4);
-        builder.c("{{NAME}}", user.getDisplayName());
-        builder.c("{{GOAL_NAME}}", currentGoal.getTitle());
-        builder.c("{{GOAL_STREAK}}", String.valueOf(currentPopulation));
-        builder.c("{{GOAL_VALUE}}", String.valueOf(currentGoal.getValue()));
+        ImmutableMap.Builder builder = ImmutableMap.builderWithExpectedSize(4);
+        builder.put("{{NAME}}", user.getDisplayName());
+        builder.put("{{GOAL_NAME}}", currentGoal.getTitle());
+        builder.put("{{GOAL_STREAK}}", String.valueOf(currentPopulation));
+        builder.put("{{GOAL_VALUE}}", String.valueOf(currentGoal.getValue()));
 
         // {{CHALLENGE_PICTURE}} is added only when a track id is given.
         if (!(dravoVioId.isPresent())) {
-            return builder.a();
+            return builder.build();
         } else {
             String id = dravoVioId.get();
             String challengePicture = this.challengePictureResolver.getChallengePicture(id);
-            builder.c("{{CHALLENGE_PICTURE}}", challengePicture);
-            return builder.a();
+            builder.put("{{CHALLENGE_PICTURE}}", challengePicture);
+            return builder.build();
         }
     }
 

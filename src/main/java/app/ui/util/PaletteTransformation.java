@@ -13,7 +13,7 @@ public final class PaletteTransformation implements com.squareup.picasso.Transfo
     /**
      * Weak keys let an entry disappear once its bitmap is no longer referenced elsewhere.
      */
-    public static final WeakHashMap<Bitmap, z5.b_2> palettes = new WeakHashMap<>();
+    public static final WeakHashMap<Bitmap, androidx.palette.graphics.Palette> palettes = new WeakHashMap<>();
     public static final PaletteTransformation INSTANCE  = new PaletteTransformation();
 
     @Override
@@ -24,7 +24,7 @@ public final class PaletteTransformation implements com.squareup.picasso.Transfo
     @Override
     public Bitmap transform(Bitmap inputBmp) {
         try {
-            z5.b_2 palette = new z5.b_2.b_3(inputBmp).a();
+            androidx.palette.graphics.Palette palette = new androidx.palette.graphics.Palette.Builder(inputBmp).generate();
             palettes.put(inputBmp, palette);
         } catch (Exception e){
         Ln.e("PaletteTransformation", e, "Failed to generate palette: " + e.getMessage());

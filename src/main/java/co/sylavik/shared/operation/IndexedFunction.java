@@ -4,7 +4,7 @@ import co.sylavik.shared.ruleengine.context.RitualContext;
 import co.sylavik.shared.util.ImmutablePair;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.Collection;
 import java.util.function.Function;
@@ -31,10 +31,10 @@ public final class IndexedFunction implements Function {
             case 2:
                 return ((Collection) value).spliterator();
             case 3:
-                return ((ImmutableList.Builder) value).f();
+                return ((ImmutableList.Builder) value).build();
             // Any selector outside 0 to 3 takes this branch.
             default:
-                return ((r0_2.a_2) value).e();
+                return ((ImmutableSet.Builder) value).e();
         }
     }
 }

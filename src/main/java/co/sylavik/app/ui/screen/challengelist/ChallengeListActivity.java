@@ -178,17 +178,17 @@ public class ChallengeListActivity extends BaseActivity implements ComponentProv
             // Properties are alternating key and value entries: Category, Screen and, when
             // present, Source, each followed by its value.
             ImmutableList.Builder builder = new ImmutableList.Builder<>();
-            builder.d("Category");
-            builder.d("Challenges Feature");
-            builder.d("Screen");
-            builder.d("ChallengeListActivity");
+            builder.add("Category");
+            builder.add("Challenges Feature");
+            builder.add("Screen");
+            builder.add("ChallengeListActivity");
             if (getIntent().hasExtra("ChallengeListActivity.EXTRA_ANALYTICS_SOURCE")) {
-                builder.d("Source");
-                builder.d(getIntent().getStringExtra("ChallengeListActivity.EXTRA_ANALYTICS_SOURCE"));
+                builder.add("Source");
+                builder.add(getIntent().getStringExtra("ChallengeListActivity.EXTRA_ANALYTICS_SOURCE"));
             } else {
                 Ln.e("ChallengeListActivity", "Missing analytics source for Screen Open.");
             }
-            this.analytics.trackEventLogged("Screen Open", new Analytics.EventProperties(builder.f().toArray()));
+            this.analytics.trackEventLogged("Screen Open", new Analytics.EventProperties(builder.build().toArray()));
         }
         // Attached here and detached in onDestroy, so the presenter only talks to a live view.
         this.presenter.attachView(this);

@@ -5,7 +5,7 @@ import app.tabs3.DiscussionTab;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableSet;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -21,7 +21,7 @@ public final class DefaultBadgeProviderRegistry implements BadgeProviderMapHolde
      * Tabs the loop below skips. EDITORIAL_1 and EDITORIAL_2 are also never put explicitly, so
      * they end up with no provider entry at all.
      */
-    public static final r0_2<Tab> NON_BADGE_TABS = r0_2.s(4, 4,
+    public static final ImmutableSet<Tab> NON_BADGE_TABS = ImmutableSet.of(
             Tab.DISCUSSION,
             Tab.EDITORIAL,
             Tab.EDITORIAL_1,

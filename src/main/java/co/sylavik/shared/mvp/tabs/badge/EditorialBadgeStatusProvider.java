@@ -25,7 +25,7 @@ import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialConfig;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import com.google.common.collect.r0_2;
+import com.google.common.collect.ImmutableSet;
 
 import editorial3.EditorialChallengeCollector;
 import editorial3.EditorialConfigProvider;
@@ -186,7 +186,7 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
         Set contentIds = (Set) EditorialChallengeCollector.collectEntries(config).stream()
                 .map(new ConfigValueExtractor(19))
                 .collect(Collectors.toSet());
-        r0_2.a_2 builder = new r0_2.a_2<>();
+        ImmutableSet.Builder builder = new ImmutableSet.Builder<>();
         builder.b((Collection) contentIds);
         builder.b(collector.collectIds(config));
         Stream tabs = Arrays.stream(config.getTabs());
