@@ -31,7 +31,7 @@ import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.google.common.collect.f2_2;
-import com.google.common.collect.i0_2;
+import com.google.common.collect.ImmutableList;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException;
 
 import features.FeatureLoader;
@@ -112,8 +112,8 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
     public final void onComplete(File file) {
         ModelLoader.Entry slave = (ModelLoader.Entry) target;
         Model model = (Model) this.payload;
-        ae0.n_2.f(slave, "$slave");
-        ae0.n_2.f(file, "file");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(slave, "$slave");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(file, "file");
         // Both fields are set before onLoaded runs so the callback can read them; a null onLoaded
         // leaves the entry updated without notifying anyone.
         slave.model = model;
@@ -190,20 +190,19 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
     }
 
     @Override
-    public final i0_2 create(int groupIndex, FormatGroup formatGroup, int[] supports) {
+    public final ImmutableList create(int groupIndex, FormatGroup formatGroup, int[] supports) {
         switch (this.caseId) {
             case 19:
                 ViewFactory.Config config = (ViewFactory.Config) target;
                 String label = (String) payload;
                 f2_2<Integer> order = ViewFactory.ORDER;
-                int builderInit = i0_2.d;
-                i0_2.a_2 builder = new i0_2.a_2<>();
+                ImmutableList.Builder builder = new ImmutableList.Builder<>();
                 // One labelled entry per track; supports is indexed by track, so it needs at least
                 // formatGroup.length entries.
                 for (int trackIndex = 0; trackIndex < formatGroup.length; trackIndex++) {
                     builder.d(new ViewFactory.LabeledTrackInfo(groupIndex, formatGroup, trackIndex, config, supports[trackIndex], label));
                 }
-                return builder.f();
+                return builder.build();
             default:
                 // Marks each track as within the viewport or not. The limit is the smallest pixel
                 // count of a format that covers at least 98% of the viewport box fitted to its
@@ -270,8 +269,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                 } else {
                     maxPixelCount = Integer.MAX_VALUE;
                 }
-                int listInit = i0_2.d;
-                i0_2.a_2 infos = new i0_2.a_2<>();
+                ImmutableList.Builder infos = new ImmutableList.Builder<>();
                 for (int formatIndex = 0; formatIndex < formatGroup.length; formatIndex++) {
                     int pixelCount = formatGroup.formats[formatIndex].b();
                     // With no limit, every track passes. With a limit, a b() value of -1 counts as
@@ -281,7 +279,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                     int support = supports[formatIndex];
                     infos.d(new ViewFactory.SizedTrackInfo(groupIndex, formatGroup, formatIndex, viewportConfig, support, mixedSupport, withinViewport));
                 }
-                return infos.f();
+                return infos.build();
         }
     }
 
@@ -313,7 +311,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
         // stage entirely.
         if (!ExceptionGuard.isDisabled(FeatureLoader.class)) {
             try {
-                ae0.n_2.f(appId, "$appId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(appId, "$appId");
                 boolean settingEnabled = false;
                 boolean appEnabled = true;
                 // A null settings object, or one with h unset, keeps the loader from starting.

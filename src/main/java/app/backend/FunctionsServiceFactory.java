@@ -4,10 +4,10 @@ import co.sylavik.app.data.source.remote.FunctionsService;
 
 import li0.a0_2;
 
-public final class FunctionsServiceFactory implements qc0.d_2 {
-  public final kd0.a_2<li0.a0_2> retrofitProvider;
+public final class FunctionsServiceFactory implements dagger.internal.Factory {
+  public final javax.inject.Provider<li0.a0_2> retrofitProvider;
 
-  public FunctionsServiceFactory(kd0.a_2<li0.a0_2> retrofitProvider) {
+  public FunctionsServiceFactory(javax.inject.Provider<li0.a0_2> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -16,11 +16,11 @@ public final class FunctionsServiceFactory implements qc0.d_2 {
     // Nothing is cached here: every get() fetches the provider again and asks it for the service
     // anew.
     a0_2 retrofit = retrofitProvider.get();
-    ae0.n_2
+    kotlin.jvm.internal.Intrinsics
       .f(retrofit, "retrofit");
     Object service = retrofit.b(
       FunctionsService.class);
-    ae0.n_2
+    kotlin.jvm.internal.Intrinsics
       .e(service, "create(...)");
     // The cast throws ClassCastException if b() returns anything but a FunctionsService.
     return(FunctionsService) service;

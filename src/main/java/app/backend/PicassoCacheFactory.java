@@ -7,13 +7,13 @@ import app.units.DataUnit;
 
 import java.io.File;
 
-public final class PicassoCacheFactory implements qc0.d_2 {
-    public final kd0.a_2<Context> contextProvider;
+public final class PicassoCacheFactory implements dagger.internal.Factory {
+    public final javax.inject.Provider<Context> contextProvider;
 
-    public final kd0.a_2<hh0.x_2> okHttpClientProvider;
+    public final javax.inject.Provider<hh0.x_2> okHttpClientProvider;
 
-    public PicassoCacheFactory(qc0.e_2 contextProvider,
-              qc0.b_2 okHttpClientProvider) {
+    public PicassoCacheFactory(dagger.internal.InstanceFactory contextProvider,
+              dagger.internal.Provider okHttpClientProvider) {
         this.contextProvider = contextProvider;
         this.okHttpClientProvider = okHttpClientProvider;
     }
@@ -24,8 +24,8 @@ public final class PicassoCacheFactory implements qc0.d_2 {
 
         hh0.x_2 okHttpClient = okHttpClientProvider.get();
 
-        ae0.n_2.f(context, "context");
-        ae0.n_2.f(okHttpClient, "okHttpClient");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
         File cacheDir = new File(context.getApplicationContext().getCacheDir(), "picassoCache");
         if (!cacheDir.exists()) {
             cacheDir.mkdirs();

@@ -16,7 +16,7 @@ import co.sylavik.shared.util.JSONStructureException;
 import co.sylavik.shared.util.JSONValidationException;
 import co.sylavik.shared.util.JsonConverter;
 
-import com.google.common.collect.j0_2;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.r1_2;
 import com.google.common.collect.s1_2;
 
@@ -152,17 +152,17 @@ public final class UserStorage {
     /**
      * Every tracker key is always present in the result, holding "" when nothing was stored.
      */
-    public j0_2 getTrackerParams() {
-        j0_2.b_2 trackerParams = j0_2.b();
-        trackerParams.c("trackerToken", preferences.getString("trackerToken", ""));
-        trackerParams.c("trackerName", preferences.getString("trackerName", ""));
-        trackerParams.c("network", preferences.getString("network", ""));
-        trackerParams.c("campaign", preferences.getString("campaign", ""));
-        trackerParams.c("adgroup", preferences.getString("adgroup", ""));
-        trackerParams.c("creative", preferences.getString("creative", ""));
-        trackerParams.c("clickLabel", preferences.getString("clickLabel", ""));
-        trackerParams.c("adid", preferences.getString("adid", ""));
-        return trackerParams.b();
+    public ImmutableMap getTrackerParams() {
+        ImmutableMap.Builder trackerParams = ImmutableMap.builder();
+        trackerParams.put("trackerToken", preferences.getString("trackerToken", ""));
+        trackerParams.put("trackerName", preferences.getString("trackerName", ""));
+        trackerParams.put("network", preferences.getString("network", ""));
+        trackerParams.put("campaign", preferences.getString("campaign", ""));
+        trackerParams.put("adgroup", preferences.getString("adgroup", ""));
+        trackerParams.put("creative", preferences.getString("creative", ""));
+        trackerParams.put("clickLabel", preferences.getString("clickLabel", ""));
+        trackerParams.put("adid", preferences.getString("adid", ""));
+        return trackerParams.build();
     }
 
     /**
