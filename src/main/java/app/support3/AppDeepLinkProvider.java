@@ -39,7 +39,7 @@ public final class AppDeepLinkProvider implements PendingDeepLinkProvider {
         // link.
         ArrayList arrayList = new ArrayList(3);
         vy.q_2 dynamicLinkSource = new vy.q_2<>();
-        y80.h_2.c().b(intent).addOnSuccessListener(this.activity, new TaskSuccessListener(dynamicLinkSource, 1)).addOnFailureListener(this.activity, new TaskFailureListener(dynamicLinkSource, 1));
+        com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(this.activity, new TaskSuccessListener(dynamicLinkSource, 1)).addOnFailureListener(this.activity, new TaskFailureListener(dynamicLinkSource, 1));
         // Continuation 0 turns this source's error branch into an empty Optional.
         arrayList.add(dynamicLinkSource.a.e(new DeepLinkResultContinuation(0)));
         if (h10.o_2.i()) {
