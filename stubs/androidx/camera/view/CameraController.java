@@ -1,0 +1,62 @@
+// Stand-in for CameraX's CameraController (camera-view is not served). This device has no
+// camera: initialisation fails, nothing binds, and there is no camera info.
+package androidx.camera.view;
+
+import android.content.Context;
+import android.util.Size;
+import androidx.camera.core.CameraInfo;
+import androidx.camera.core.InitializationException;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+public abstract class CameraController {
+
+    final Context context;
+    private OutputSize imageCaptureTargetSize;
+    private final ListenableFuture<Void> initializationFuture =
+            Futures.immediateFailedFuture(new InitializationException("No camera is available"));
+
+    CameraController(Context context) {
+        this.context = context;
+    }
+
+    public ListenableFuture<Void> getInitializationFuture() {
+        return initializationFuture;
+    }
+
+    /** No camera, so no camera info. */
+    public CameraInfo getCameraInfo() {
+        return null;
+    }
+
+    public OutputSize getImageCaptureTargetSize() {
+        return imageCaptureTargetSize;
+    }
+
+    public void setImageCaptureTargetSize(OutputSize targetSize) {
+        this.imageCaptureTargetSize = targetSize;
+    }
+
+    public static final class OutputSize {
+        private final int aspectRatio;
+        private final Size resolution;
+
+        public OutputSize(int aspectRatio) {
+            this.aspectRatio = aspectRatio;
+            this.resolution = null;
+        }
+
+        public OutputSize(Size resolution) {
+            this.aspectRatio = -1;
+            this.resolution = resolution;
+        }
+
+        public int getAspectRatio() {
+            return aspectRatio;
+        }
+
+        public Size getResolution() {
+            return resolution;
+        }
+    }
+}
