@@ -1,0 +1,18 @@
+// Stand-in for an AppLovin SDK class under its R8 name (com.applovin:applovin-sdk is not served;
+// com.applovin.exoplayer2 is AppLovin's repackaged ExoPlayer, which the app never runs): only
+// what the app's decompiled code names, doing nothing.
+package com.applovin.exoplayer2;
+
+import android.os.Bundle;
+
+public class an_2 {
+
+    public static class a_2 {
+    }
+
+    public static class e_2 implements com.applovin.exoplayer2.g_2 {
+        public static e_2 b(Bundle bundle) {
+            return new e_2();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for an AppLovin SDK class under its R8 name (com.applovin:applovin-sdk is not served;
+// com.applovin.exoplayer2 is AppLovin's repackaged ExoPlayer, which the app never runs): only
+// what the app's decompiled code names, doing nothing.
+package com.applovin.exoplayer2.c;
+
+public class h_2 {
+}

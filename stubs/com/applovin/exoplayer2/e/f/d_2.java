@@ -1,0 +1,10 @@
+// Stand-in for an AppLovin SDK class under its R8 name (com.applovin:applovin-sdk is not served;
+// com.applovin.exoplayer2 is AppLovin's repackaged ExoPlayer, which the app never runs): only
+// what the app's decompiled code names, doing nothing.
+package com.applovin.exoplayer2.e.f;
+
+public class d_2 {
+    public static boolean f(int a, int b, int c, int d, int e) {
+        return false;
+    }
+}

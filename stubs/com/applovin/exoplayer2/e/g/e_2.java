@@ -1,0 +1,10 @@
+// Stand-in for an AppLovin SDK class under its R8 name (com.applovin:applovin-sdk is not served;
+// com.applovin.exoplayer2 is AppLovin's repackaged ExoPlayer, which the app never runs): only
+// what the app's decompiled code names, doing nothing.
+package com.applovin.exoplayer2.e.g;
+
+public class e_2 {
+    public static com.applovin.exoplayer2.e.h_2[] e() {
+        return new com.applovin.exoplayer2.e.h_2[0];
+    }
+}

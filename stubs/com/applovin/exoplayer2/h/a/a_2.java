@@ -1,0 +1,19 @@
+// Stand-in for an AppLovin SDK class under its R8 name (com.applovin:applovin-sdk is not served;
+// com.applovin.exoplayer2 is AppLovin's repackaged ExoPlayer, which the app never runs): only
+// what the app's decompiled code names, doing nothing.
+package com.applovin.exoplayer2.h.a;
+
+import android.os.Bundle;
+
+public class a_2 implements com.applovin.exoplayer2.g_2 {
+
+    public static com.applovin.exoplayer2.h.a.a_2 b(Bundle bundle) {
+        return new com.applovin.exoplayer2.h.a.a_2();
+    }
+
+    public static class a_3 implements com.applovin.exoplayer2.g_2 {
+        public static a_3 b(Bundle bundle) {
+            return new a_3();
+        }
+    }
+}
