@@ -1,0 +1,7 @@
+// Stand-in for a CameraX core class under its R8 name (androidx.camera is not served); the
+// app's decompiled camera2 code reaches it. This device has no camera, so it is never driven.
+// A config builder's capture config part; only named as a return type.
+package androidx.camera.core.impl;
+
+public interface l_2 {
+}
