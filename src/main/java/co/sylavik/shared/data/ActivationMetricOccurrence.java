@@ -7,33 +7,33 @@ import com.yahoo.squidb.data.ValuesStorage;
 import org.joda.time.DateTime;
 
 import debug.ObjectDescriber;
-import sql.ColumnDefinition;
-import sql.TableDefinition;
-import sql.TableModelName;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * One row per occurrence date; date is the primary key.
  */
 public final class ActivationMetricOccurrence extends TableModel {
 
-  public static final TableDefinition table;
+  public static final Table table;
 
-  public static final ColumnDefinition.LongColumn rowIdProperty;
+  public static final Property.LongProperty rowIdProperty;
 
-  public static final ColumnDefinition.LongColumn dateProperty;
+  public static final Property.LongProperty dateProperty;
 
   public static final ValuesStorage defaultValues;
 
   static {
     // The size must equal the number of columns assigned below. The array reaches the table before
     // it is filled.
-    ColumnDefinition<?>[] properties = new ColumnDefinition<?>[2];
-    table = new TableDefinition(ActivationMetricOccurrence.class, properties, "activationmetricoccurrence", null);
+    Property<?>[] properties = new Property<?>[2];
+    table = new Table(ActivationMetricOccurrence.class, properties, "activationmetricoccurrence", null);
     TableModelName tableModelName = new TableModelName(ActivationMetricOccurrence.class, table.getName());
-    rowIdProperty = new ColumnDefinition.LongColumn(tableModelName, "rowid");
+    rowIdProperty = new Property.LongProperty(tableModelName, "rowid");
     table.setRowIdProperty(rowIdProperty);
     // As the primary key, a second row with the same date value collides with the first.
-    dateProperty = new ColumnDefinition.LongColumn(tableModelName, "date", "NOT NULL PRIMARY KEY");
+    dateProperty = new Property.LongProperty(tableModelName, "date", "NOT NULL PRIMARY KEY");
     properties[0] = rowIdProperty;
     properties[1] = dateProperty;
     // Created only after all columns exist, so the defaults cover every column.
@@ -56,7 +56,7 @@ public final class ActivationMetricOccurrence extends TableModel {
   }
 
   @Override
-  public ColumnDefinition.LongColumn getRowIdProperty() {
+  public Property.LongProperty getRowIdProperty() {
     return rowIdProperty;
   }
 

@@ -10,9 +10,9 @@ import co.sylavik.shared.data.enums.DailyCoachingType;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
-import database.ColumnDefinition;
-import database.ModelName;
-import database.TableDefinition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.TableModelName;
+import com.yahoo.squidb.sql.Table;
 import app.repository.Syncable;
 
 /**
@@ -20,44 +20,44 @@ import app.repository.Syncable;
  * separate long column.
  */
 public final class DailyCoaching extends TableModel implements Syncable {
-    public static final ColumnDefinition<?>[] columns;
-    public static final TableDefinition table;
-    public static final ColumnDefinition.LongColumn rowIdProperty;
-    public static final ColumnDefinition.StringColumn idProperty;
-    public static final ColumnDefinition.StringColumn deeplinkProperty;
-    public static final ColumnDefinition.IntegerColumn dayOfWeekProperty;
-    public static final ColumnDefinition.IntegerColumn positionProperty;
-    public static final ColumnDefinition.LongColumn updatedAtProperty;
-    public static final ColumnDefinition.StringColumn audioProperty;
-    public static final ColumnDefinition.StringColumn subtitleProperty;
-    public static final ColumnDefinition.StringColumn contentProperty;
-    public static final ColumnDefinition.LongColumn createdAtProperty;
-    public static final ColumnDefinition.BooleanColumn isDismissedProperty;
-    public static final ColumnDefinition.EnumColumn<DailyCoachingType> typeProperty;
+    public static final Property<?>[] columns;
+    public static final Table table;
+    public static final Property.LongProperty rowIdProperty;
+    public static final Property.StringProperty idProperty;
+    public static final Property.StringProperty deeplinkProperty;
+    public static final Property.IntegerProperty dayOfWeekProperty;
+    public static final Property.IntegerProperty positionProperty;
+    public static final Property.LongProperty updatedAtProperty;
+    public static final Property.StringProperty audioProperty;
+    public static final Property.StringProperty subtitleProperty;
+    public static final Property.StringProperty contentProperty;
+    public static final Property.LongProperty createdAtProperty;
+    public static final Property.BooleanProperty isDismissedProperty;
+    public static final Property.EnumProperty<DailyCoachingType> typeProperty;
     public static final ValuesStorage defaultValues;
 
     static {
         // Sized to exactly the twelve columns assigned below. The table definition is given this
         // same array before it is filled, so fill it in place rather than replacing it.
-        ColumnDefinition<?>[] columnArr = new ColumnDefinition[12];
+        Property<?>[] columnArr = new Property[12];
         columns = columnArr;
-        TableDefinition tableDef = new TableDefinition(DailyCoaching.class, columnArr, "dailycoaching", null);
+        Table tableDef = new Table(DailyCoaching.class, columnArr, "dailycoaching", null);
         table = tableDef;
-        ModelName schema = new ModelName(DailyCoaching.class, tableDef.getName());
-        ColumnDefinition.LongColumn rowIdColumn = new ColumnDefinition.LongColumn(schema, "rowid");
+        TableModelName schema = new TableModelName(DailyCoaching.class, tableDef.getName());
+        Property.LongProperty rowIdColumn = new Property.LongProperty(schema, "rowid");
         rowIdProperty = rowIdColumn;
-        ColumnDefinition.StringColumn keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "id", "PRIMARY KEY");
+        Property.StringProperty keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "id", "PRIMARY KEY");
         idProperty = keyColumn;
-        deeplinkProperty = new ColumnDefinition.StringColumn(schema, "deeplink");
-        dayOfWeekProperty = new ColumnDefinition.IntegerColumn(schema, "dayOfWeek");
-        positionProperty = new ColumnDefinition.IntegerColumn(schema, "position");
-        updatedAtProperty = new ColumnDefinition.LongColumn(schema, "updatedAt");
-        audioProperty = new ColumnDefinition.StringColumn(schema, "audio", "NOT NULL");
-        subtitleProperty = new ColumnDefinition.StringColumn(schema, "subtitle", "NOT NULL");
-        contentProperty = new ColumnDefinition.StringColumn(schema, "content", "NOT NULL");
-        createdAtProperty = new ColumnDefinition.LongColumn(schema, "createdAt");
-        isDismissedProperty = new ColumnDefinition.BooleanColumn(schema, "isDismissed");
-        typeProperty = new ColumnDefinition.EnumColumn<>(schema, "type");
+        deeplinkProperty = new Property.StringProperty(schema, "deeplink");
+        dayOfWeekProperty = new Property.IntegerProperty(schema, "dayOfWeek");
+        positionProperty = new Property.IntegerProperty(schema, "position");
+        updatedAtProperty = new Property.LongProperty(schema, "updatedAt");
+        audioProperty = new Property.StringProperty(schema, "audio", "NOT NULL");
+        subtitleProperty = new Property.StringProperty(schema, "subtitle", "NOT NULL");
+        contentProperty = new Property.StringProperty(schema, "content", "NOT NULL");
+        createdAtProperty = new Property.LongProperty(schema, "createdAt");
+        isDismissedProperty = new Property.BooleanProperty(schema, "isDismissed");
+        typeProperty = new Property.EnumProperty<>(schema, "type");
 
         // Setup column array
         columns[0] = rowIdColumn;
@@ -89,7 +89,7 @@ public final class DailyCoaching extends TableModel implements Syncable {
 
     @Override
     public final DateTime getUpdatedAt() {
-        ColumnDefinition.LongColumn columnDefinition = updatedAtProperty;
+        Property.LongProperty columnDefinition = updatedAtProperty;
         // A missing or null updatedAt gives null instead of a DateTime. A stored value is read as
         // epoch milliseconds, so 1500 becomes 1.5 seconds past the epoch.
         Long deserializeLongToNull = containsNonNullValue(columnDefinition) ? get(columnDefinition) : null;
@@ -126,7 +126,7 @@ public final class DailyCoaching extends TableModel implements Syncable {
     }
 
     @Override
-    public final ColumnDefinition.LongColumn getRowIdProperty() {
+    public final Property.LongProperty getRowIdProperty() {
         return rowIdProperty;
     }
 

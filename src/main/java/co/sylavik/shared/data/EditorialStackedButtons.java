@@ -3,44 +3,44 @@ package co.sylavik.shared.data;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
-import database.ColumnDefinition;
-import database.ModelName;
-import database.TableDefinition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.TableModelName;
+import com.yahoo.squidb.sql.Table;
 
 /**
  * Row model for the "editorialstackedbuttons" table, keyed by the string uid.
  */
 public final class EditorialStackedButtons extends TableModel {
-    public static final ColumnDefinition<?>[] columns;
-    public static final TableDefinition table;
-    public static final ColumnDefinition.LongColumn rowIdProperty;
-    public static final ColumnDefinition.StringColumn uidProperty;
-    public static final ColumnDefinition.StringColumn titleProperty;
-    public static final ColumnDefinition.StringColumn topImageProperty;
-    public static final ColumnDefinition.StringColumn middleImageProperty;
-    public static final ColumnDefinition.StringColumn bottomImageProperty;
-    public static final ColumnDefinition.LongColumn generatedAtProperty;
+    public static final Property<?>[] columns;
+    public static final Table table;
+    public static final Property.LongProperty rowIdProperty;
+    public static final Property.StringProperty uidProperty;
+    public static final Property.StringProperty titleProperty;
+    public static final Property.StringProperty topImageProperty;
+    public static final Property.StringProperty middleImageProperty;
+    public static final Property.StringProperty bottomImageProperty;
+    public static final Property.LongProperty generatedAtProperty;
     public static final ValuesStorage defaultValues;
 
     static {
-        ColumnDefinition<?>[] columnArr = new ColumnDefinition[7];
+        Property<?>[] columnArr = new Property[7];
         columns = columnArr;
-        TableDefinition tableDef = new TableDefinition(EditorialStackedButtons.class, columnArr, "editorialstackedbuttons", null);
+        Table tableDef = new Table(EditorialStackedButtons.class, columnArr, "editorialstackedbuttons", null);
         table = tableDef;
-        ModelName schema = new ModelName(EditorialStackedButtons.class, tableDef.getName());
-        ColumnDefinition.LongColumn rowIdColumn = new ColumnDefinition.LongColumn(schema, "rowid");
+        TableModelName schema = new TableModelName(EditorialStackedButtons.class, tableDef.getName());
+        Property.LongProperty rowIdColumn = new Property.LongProperty(schema, "rowid");
         rowIdProperty = rowIdColumn;
-        ColumnDefinition.StringColumn keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "uid", "PRIMARY KEY");
+        Property.StringProperty keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "uid", "PRIMARY KEY");
         uidProperty = keyColumn;
         // The title and the three image columns default to an empty string in the database. The
         // Java defaults below set the same value, so an unsaved model reads what an inserted row
         // would hold.
-        titleProperty = new ColumnDefinition.StringColumn(schema, "title", "DEFAULT ''");
-        topImageProperty = new ColumnDefinition.StringColumn(schema, "topImage", "DEFAULT ''");
-        middleImageProperty = new ColumnDefinition.StringColumn(schema, "middleImage", "DEFAULT ''");
-        bottomImageProperty = new ColumnDefinition.StringColumn(schema, "bottomImage", "DEFAULT ''");
+        titleProperty = new Property.StringProperty(schema, "title", "DEFAULT ''");
+        topImageProperty = new Property.StringProperty(schema, "topImage", "DEFAULT ''");
+        middleImageProperty = new Property.StringProperty(schema, "middleImage", "DEFAULT ''");
+        bottomImageProperty = new Property.StringProperty(schema, "bottomImage", "DEFAULT ''");
         // generatedAt has no default, so it stays null until it is set.
-        generatedAtProperty = new ColumnDefinition.LongColumn(schema, "generatedAt");
+        generatedAtProperty = new Property.LongProperty(schema, "generatedAt");
 
         // Setup column array
         columns[0] = rowIdColumn;
@@ -69,7 +69,7 @@ public final class EditorialStackedButtons extends TableModel {
     }
 
     @Override
-    public final ColumnDefinition.LongColumn getRowIdProperty() {
+    public final Property.LongProperty getRowIdProperty() {
         return rowIdProperty;
     }
 

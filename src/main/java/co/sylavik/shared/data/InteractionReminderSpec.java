@@ -4,9 +4,9 @@ import android.support.v4.media.session.f_2;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
-import sql.Property;
-import sql.Table;
-import sql.TableModelName;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * One row of the "interactionholder" table. It is not Syncable and has no createdAt or updatedAt

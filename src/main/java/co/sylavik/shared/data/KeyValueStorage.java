@@ -3,9 +3,9 @@ package co.sylavik.shared.data;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
-import database.ColumnDefinition;
-import database.ModelName;
-import database.TableDefinition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.TableModelName;
+import com.yahoo.squidb.sql.Table;
 import util.ObjectDescriber;
 
 /**
@@ -13,33 +13,33 @@ import util.ObjectDescriber;
  * and kvsKey.
  */
 public final class KeyValueStorage extends TableModel {
-    public static final ColumnDefinition<?>[] columns;
-    public static final TableDefinition table;
-    public static final ColumnDefinition.LongColumn rowIdProperty;
-    public static final ColumnDefinition.StringColumn kvsKeyProperty;
-    public static final ColumnDefinition.StringColumn nameProperty;
-    public static final ColumnDefinition.EnumColumn<KeyValueType> typeProperty;
-    public static final ColumnDefinition.StringColumn valueProperty;
+    public static final Property<?>[] columns;
+    public static final Table table;
+    public static final Property.LongProperty rowIdProperty;
+    public static final Property.StringProperty kvsKeyProperty;
+    public static final Property.StringProperty nameProperty;
+    public static final Property.EnumProperty<KeyValueType> typeProperty;
+    public static final Property.StringProperty valueProperty;
     public static final ValuesStorage defaultValues;
 
     static {
-        ColumnDefinition<?>[] columnArr = new ColumnDefinition[5];
+        Property<?>[] columnArr = new Property[5];
         columns = columnArr;
         // Composite primary key. A second row with the same name and kvsKey pair violates the key,
         // but the same kvsKey may appear under different names.
-        TableDefinition tableDef = new TableDefinition(KeyValueStorage.class, columnArr, "keyvaluestorage", "PRIMARY KEY(name, kvsKey)");
+        Table tableDef = new Table(KeyValueStorage.class, columnArr, "keyvaluestorage", "PRIMARY KEY(name, kvsKey)");
         table = tableDef;
-        ModelName schema = new ModelName(KeyValueStorage.class, tableDef.getName());
-        ColumnDefinition.LongColumn rowIdColumn = new ColumnDefinition.LongColumn(schema, "rowid");
+        TableModelName schema = new TableModelName(KeyValueStorage.class, tableDef.getName());
+        Property.LongProperty rowIdColumn = new Property.LongProperty(schema, "rowid");
         rowIdProperty = rowIdColumn;
-        ColumnDefinition.StringColumn keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "kvsKey", "NOT NULL");
+        Property.StringProperty keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "kvsKey", "NOT NULL");
         kvsKeyProperty = keyColumn;
-        nameProperty = new ColumnDefinition.StringColumn(schema, "name", "NOT NULL");
+        nameProperty = new Property.StringProperty(schema, "name", "NOT NULL");
         // Every row must carry a type, because an insert without one fails the NOT NULL
         // constraint.
-        typeProperty = new ColumnDefinition.EnumColumn<>(schema, "type", "NOT NULL");
+        typeProperty = new Property.EnumProperty<>(schema, "type", "NOT NULL");
         // value is the only nullable column, so getValue may return null.
-        valueProperty = new ColumnDefinition.StringColumn(schema, "value");
+        valueProperty = new Property.StringProperty(schema, "value");
 
         // Setup column array
         columns[0] = rowIdColumn;
@@ -60,7 +60,7 @@ public final class KeyValueStorage extends TableModel {
     }
 
     @Override
-    public final ColumnDefinition.LongColumn getRowIdProperty() {
+    public final Property.LongProperty getRowIdProperty() {
         return rowIdProperty;
     }
 

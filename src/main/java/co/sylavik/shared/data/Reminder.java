@@ -6,38 +6,38 @@ import com.yahoo.squidb.data.ValuesStorage;
 
 import co.sylavik.shared.data.enums.AlarmType;
 import format.ObjectDescriber;
-import sql.ColumnDefinition;
-import sql.ColumnDefinition.BooleanColumn;
-import sql.ColumnDefinition.ColumnGroup;
-import sql.ColumnDefinition.EnumColumn;
-import sql.ColumnDefinition.IntegerColumn;
-import sql.ColumnDefinition.LongColumn;
-import sql.TableAlias;
-import sql.TableDefinition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Property.BooleanProperty;
+import com.yahoo.squidb.sql.Property.StringProperty;
+import com.yahoo.squidb.sql.Property.EnumProperty;
+import com.yahoo.squidb.sql.Property.IntegerProperty;
+import com.yahoo.squidb.sql.Property.LongProperty;
+import com.yahoo.squidb.sql.TableModelName;
+import com.yahoo.squidb.sql.Table;
 import util.TextUtil;
 
 public final class Reminder extends TableModel {
-    public static final ColumnDefinition<?>[] columns;
-    public static final TableDefinition table;
-    public static final LongColumn idProperty;
-    public static final EnumColumn<AlarmType> typeProperty;
-    public static final BooleanColumn isEnabledProperty;
-    public static final IntegerColumn repeatsProperty;
-    public static final IntegerColumn yearProperty;
-    public static final IntegerColumn monthProperty;
-    public static final IntegerColumn dayProperty;
-    public static final IntegerColumn hourProperty;
-    public static final IntegerColumn minuteProperty;
-    public static final IntegerColumn secondProperty;
-    public static final LongColumn ritualIdProperty;
-    public static final LongColumn userhabitIdProperty;
-    public static final ColumnGroup skillLevelIdProperty;
-    public static final LongColumn reminderIdProperty;
-    public static final BooleanColumn isDisabledByConfigProperty;
+    public static final Property<?>[] columns;
+    public static final Table table;
+    public static final LongProperty idProperty;
+    public static final EnumProperty<AlarmType> typeProperty;
+    public static final BooleanProperty isEnabledProperty;
+    public static final IntegerProperty repeatsProperty;
+    public static final IntegerProperty yearProperty;
+    public static final IntegerProperty monthProperty;
+    public static final IntegerProperty dayProperty;
+    public static final IntegerProperty hourProperty;
+    public static final IntegerProperty minuteProperty;
+    public static final IntegerProperty secondProperty;
+    public static final LongProperty ritualIdProperty;
+    public static final LongProperty userhabitIdProperty;
+    public static final StringProperty skillLevelIdProperty;
+    public static final LongProperty reminderIdProperty;
+    public static final BooleanProperty isDisabledByConfigProperty;
     public static final ValuesStorage defaultValues;
 
     @Override // com.yahoo.squidb.data.TableModel
-    public final LongColumn getRowIdProperty() {
+    public final LongProperty getRowIdProperty() {
         return idProperty;
     }
 
@@ -64,41 +64,41 @@ public final class Reminder extends TableModel {
     static {
         // The array length must equal the number of columns placed below, and its index order is
         // the table's column order.
-        ColumnDefinition<?>[] columnDefinitionArr = new ColumnDefinition[15];
+        Property<?>[] columnDefinitionArr = new Property[15];
         columns = columnDefinitionArr;
-        TableDefinition tableDefinition = new TableDefinition(Reminder.class, columnDefinitionArr, "reminder", null);
+        Table tableDefinition = new Table(Reminder.class, columnDefinitionArr, "reminder", null);
         table = tableDefinition;
-        TableAlias tableAlias = new TableAlias(Reminder.class, tableDefinition.getName());
-        LongColumn idColumn = new LongColumn(tableAlias, "id", "PRIMARY KEY AUTOINCREMENT");
+        TableModelName tableAlias = new TableModelName(Reminder.class, tableDefinition.getName());
+        LongProperty idColumn = new LongProperty(tableAlias, "id", "PRIMARY KEY AUTOINCREMENT");
         idProperty = idColumn;
         tableDefinition.setRowIdProperty(idColumn);
-        EnumColumn<AlarmType> typeColumn = new EnumColumn<>(tableAlias, "type");
+        EnumProperty<AlarmType> typeColumn = new EnumProperty<>(tableAlias, "type");
         typeProperty = typeColumn;
-        BooleanColumn isEnabledColumn = new BooleanColumn(tableAlias, "isEnabled", "DEFAULT 1");
+        BooleanProperty isEnabledColumn = new BooleanProperty(tableAlias, "isEnabled", "DEFAULT 1");
         isEnabledProperty = isEnabledColumn;
-        IntegerColumn repeatsColumn = new IntegerColumn(tableAlias, "repeats", "DEFAULT 0");
+        IntegerProperty repeatsColumn = new IntegerProperty(tableAlias, "repeats", "DEFAULT 0");
         repeatsProperty = repeatsColumn;
-        IntegerColumn yearColumn = new IntegerColumn(tableAlias, "year", "DEFAULT -1");
+        IntegerProperty yearColumn = new IntegerProperty(tableAlias, "year", "DEFAULT -1");
         yearProperty = yearColumn;
-        IntegerColumn monthColumn = new IntegerColumn(tableAlias, "month", "DEFAULT -1");
+        IntegerProperty monthColumn = new IntegerProperty(tableAlias, "month", "DEFAULT -1");
         monthProperty = monthColumn;
-        IntegerColumn dayColumn = new IntegerColumn(tableAlias, "day", "DEFAULT -1");
+        IntegerProperty dayColumn = new IntegerProperty(tableAlias, "day", "DEFAULT -1");
         dayProperty = dayColumn;
-        IntegerColumn hourColumn = new IntegerColumn(tableAlias, "hour", "DEFAULT -1");
+        IntegerProperty hourColumn = new IntegerProperty(tableAlias, "hour", "DEFAULT -1");
         hourProperty = hourColumn;
-        IntegerColumn minuteColumn = new IntegerColumn(tableAlias, "minute", "DEFAULT -1");
+        IntegerProperty minuteColumn = new IntegerProperty(tableAlias, "minute", "DEFAULT -1");
         minuteProperty = minuteColumn;
-        IntegerColumn secondColumn = new IntegerColumn(tableAlias, "second", "DEFAULT -1");
+        IntegerProperty secondColumn = new IntegerProperty(tableAlias, "second", "DEFAULT -1");
         secondProperty = secondColumn;
-        LongColumn ritualIdColumn = new LongColumn(tableAlias, "ritual_id");
+        LongProperty ritualIdColumn = new LongProperty(tableAlias, "ritual_id");
         ritualIdProperty = ritualIdColumn;
-        LongColumn userhabitIdColumn = new LongColumn(tableAlias, "userhabit_id");
+        LongProperty userhabitIdColumn = new LongProperty(tableAlias, "userhabit_id");
         userhabitIdProperty = userhabitIdColumn;
-        ColumnGroup skillLevelIdColumn = new ColumnGroup(tableAlias, "skilllevel_id");
+        StringProperty skillLevelIdColumn = new StringProperty(tableAlias, "skilllevel_id");
         skillLevelIdProperty = skillLevelIdColumn;
-        LongColumn reminderIdColumn = new LongColumn(tableAlias, "reminder_id");
+        LongProperty reminderIdColumn = new LongProperty(tableAlias, "reminder_id");
         reminderIdProperty = reminderIdColumn;
-        BooleanColumn isDisabledByConfigColumn = new BooleanColumn(tableAlias, "isDisabledByConfig", "DEFAULT 0");
+        BooleanProperty isDisabledByConfigColumn = new BooleanProperty(tableAlias, "isDisabledByConfig", "DEFAULT 0");
         isDisabledByConfigProperty = isDisabledByConfigColumn;
         columnDefinitionArr[0] = idColumn;
         columnDefinitionArr[1] = typeColumn;

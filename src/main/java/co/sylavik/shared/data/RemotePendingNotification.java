@@ -6,27 +6,27 @@ import com.yahoo.squidb.data.ValuesStorage;
 
 import co.sylavik.shared.data.enums.NotificationChannel;
 import format.ObjectDescriber;
-import sql.ColumnDefinition;
-import sql.ColumnDefinition.BooleanColumn;
-import sql.ColumnDefinition.ColumnGroup;
-import sql.ColumnDefinition.EnumColumn;
-import sql.ColumnDefinition.LongColumn;
-import sql.TableAlias;
-import sql.TableDefinition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Property.BooleanProperty;
+import com.yahoo.squidb.sql.Property.StringProperty;
+import com.yahoo.squidb.sql.Property.EnumProperty;
+import com.yahoo.squidb.sql.Property.LongProperty;
+import com.yahoo.squidb.sql.TableModelName;
+import com.yahoo.squidb.sql.Table;
 
 public final class RemotePendingNotification extends TableModel {
-    public static final ColumnDefinition<?>[] columns;
-    public static final TableDefinition table;
-    public static final LongColumn idProperty;
-    public static final ColumnGroup notificationIdProperty;
-    public static final ColumnGroup exclusionConditionProperty;
-    public static final BooleanColumn isCancelledProperty;
-    public static final EnumColumn<NotificationChannel> typeProperty;
-    public static final LongColumn timestampProperty;
+    public static final Property<?>[] columns;
+    public static final Table table;
+    public static final LongProperty idProperty;
+    public static final StringProperty notificationIdProperty;
+    public static final StringProperty exclusionConditionProperty;
+    public static final BooleanProperty isCancelledProperty;
+    public static final EnumProperty<NotificationChannel> typeProperty;
+    public static final LongProperty timestampProperty;
     public static final ValuesStorage defaultValues;
 
     @Override // com.yahoo.squidb.data.TableModel
-    public final LongColumn getRowIdProperty() {
+    public final LongProperty getRowIdProperty() {
         return idProperty;
     }
 
@@ -66,27 +66,27 @@ public final class RemotePendingNotification extends TableModel {
 
     static {
         // The length must equal the eight columns assigned below, in table order.
-        ColumnDefinition<?>[] columnDefinitionArr = new ColumnDefinition[8];
+        Property<?>[] columnDefinitionArr = new Property[8];
         columns = columnDefinitionArr;
-        TableDefinition tableDefinition = new TableDefinition(RemotePendingNotification.class, columnDefinitionArr, "remotependingnotification", null);
+        Table tableDefinition = new Table(RemotePendingNotification.class, columnDefinitionArr, "remotependingnotification", null);
         table = tableDefinition;
-        TableAlias tableAlias = new TableAlias(RemotePendingNotification.class, tableDefinition.getName());
-        LongColumn idColumn = new LongColumn(tableAlias, "id", "PRIMARY KEY AUTOINCREMENT");
+        TableModelName tableAlias = new TableModelName(RemotePendingNotification.class, tableDefinition.getName());
+        LongProperty idColumn = new LongProperty(tableAlias, "id", "PRIMARY KEY AUTOINCREMENT");
         idProperty = idColumn;
         tableDefinition.setRowIdProperty(idColumn);
         // createdAt and updatedAt belong to the table but have no public property. They are
         // reachable only through the columns array.
-        LongColumn createdAtColumn = new LongColumn(tableAlias, "createdAt");
-        LongColumn updatedAtColumn = new LongColumn(tableAlias, "updatedAt");
-        ColumnGroup notificationIdColumn = new ColumnGroup(tableAlias, "notificationId", "DEFAULT ''");
+        LongProperty createdAtColumn = new LongProperty(tableAlias, "createdAt");
+        LongProperty updatedAtColumn = new LongProperty(tableAlias, "updatedAt");
+        StringProperty notificationIdColumn = new StringProperty(tableAlias, "notificationId", "DEFAULT ''");
         notificationIdProperty = notificationIdColumn;
-        ColumnGroup exclusionConditionColumn = new ColumnGroup(tableAlias, "exclusionCondition");
+        StringProperty exclusionConditionColumn = new StringProperty(tableAlias, "exclusionCondition");
         exclusionConditionProperty = exclusionConditionColumn;
-        BooleanColumn isCancelledColumn = new BooleanColumn(tableAlias, "isCancelled", "DEFAULT 0");
+        BooleanProperty isCancelledColumn = new BooleanProperty(tableAlias, "isCancelled", "DEFAULT 0");
         isCancelledProperty = isCancelledColumn;
-        EnumColumn<NotificationChannel> typeColumn = new EnumColumn<>(tableAlias, "type");
+        EnumProperty<NotificationChannel> typeColumn = new EnumProperty<>(tableAlias, "type");
         typeProperty = typeColumn;
-        LongColumn timestampColumn = new LongColumn(tableAlias, "timestamp");
+        LongProperty timestampColumn = new LongProperty(tableAlias, "timestamp");
         timestampProperty = timestampColumn;
         columnDefinitionArr[0] = idColumn;
         columnDefinitionArr[1] = createdAtColumn;

@@ -11,25 +11,25 @@ import com.yahoo.squidb.data.ValuesStorage;
 
 import app.scene.AssetRegistry;
 import app.repository.Syncable;
-import sql.ColumnDefinition;
-import sql.ColumnDefinition.ColumnGroup;
-import sql.ColumnDefinition.LongColumn;
-import sql.TableAlias;
-import sql.TableDefinition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Property.StringProperty;
+import com.yahoo.squidb.sql.Property.LongProperty;
+import com.yahoo.squidb.sql.TableModelName;
+import com.yahoo.squidb.sql.Table;
 
 public final class Ringtone extends TableModel implements Syncable {
-    public static final ColumnDefinition<?>[] columns;
-    public static final TableDefinition table;
-    public static final ColumnGroup fileProperty;
-    public static final LongColumn rowIdProperty;
-    public static final ColumnGroup uidProperty;
-    public static final LongColumn createdAtProperty;
-    public static final LongColumn updatedAtProperty;
-    public static final ColumnGroup nameProperty;
+    public static final Property<?>[] columns;
+    public static final Table table;
+    public static final StringProperty fileProperty;
+    public static final LongProperty rowIdProperty;
+    public static final StringProperty uidProperty;
+    public static final LongProperty createdAtProperty;
+    public static final LongProperty updatedAtProperty;
+    public static final StringProperty nameProperty;
     public static final ValuesStorage defaultValues;
 
     @Override // com.yahoo.squidb.data.TableModel
-    public final LongColumn getRowIdProperty() {
+    public final LongProperty getRowIdProperty() {
         return rowIdProperty;
     }
 
@@ -65,26 +65,26 @@ public final class Ringtone extends TableModel implements Syncable {
     }
 
     static {
-        ColumnDefinition<?>[] columnDefinitionArr = new ColumnDefinition[6];
+        Property<?>[] columnDefinitionArr = new Property[6];
         columns = columnDefinitionArr;
-        TableDefinition tableDefinition = new TableDefinition(Ringtone.class, columnDefinitionArr, "ringtone", null);
+        Table tableDefinition = new Table(Ringtone.class, columnDefinitionArr, "ringtone", null);
         table = tableDefinition;
-        TableAlias tableAlias = new TableAlias(Ringtone.class, tableDefinition.getName());
-        LongColumn rowIdColumn = new LongColumn(tableAlias, "rowid");
+        TableModelName tableAlias = new TableModelName(Ringtone.class, tableDefinition.getName());
+        LongProperty rowIdColumn = new LongProperty(tableAlias, "rowid");
         rowIdProperty = rowIdColumn;
         // The implicit "rowid" column is the row id; "id" holds the string uid.
         tableDefinition.setRowIdProperty(rowIdColumn);
-        ColumnGroup uidColumn = new ColumnGroup(tableAlias, "id", "PRIMARY KEY");
+        StringProperty uidColumn = new StringProperty(tableAlias, "id", "PRIMARY KEY");
         uidProperty = uidColumn;
-        LongColumn createdAtColumn = new LongColumn(tableAlias, "createdAt");
+        LongProperty createdAtColumn = new LongProperty(tableAlias, "createdAt");
         createdAtProperty = createdAtColumn;
-        LongColumn updatedAtColumn = new LongColumn(tableAlias, "updatedAt");
+        LongProperty updatedAtColumn = new LongProperty(tableAlias, "updatedAt");
         updatedAtProperty = updatedAtColumn;
         // name is NOT NULL with no default, and defaultValues holds nothing for it, so every
         // insert must set a name.
-        ColumnGroup nameColumn = new ColumnGroup(tableAlias, "name", "NOT NULL");
+        StringProperty nameColumn = new StringProperty(tableAlias, "name", "NOT NULL");
         nameProperty = nameColumn;
-        ColumnGroup fileColumn = new ColumnGroup(tableAlias, "file");
+        StringProperty fileColumn = new StringProperty(tableAlias, "file");
         fileProperty = fileColumn;
         columnDefinitionArr[0] = rowIdColumn;
         columnDefinitionArr[1] = uidColumn;

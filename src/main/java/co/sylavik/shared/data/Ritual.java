@@ -12,42 +12,42 @@ import co.sylavik.shared.data.enums.ReminderType;
 import co.sylavik.shared.data.enums.RitualType;
 import converter.ReminderTypeConverter;
 import format.ObjectDescriber;
-import sql.ColumnDefinition;
-import sql.ColumnDefinition.BooleanColumn;
-import sql.ColumnDefinition.ColumnGroup;
-import sql.ColumnDefinition.EnumColumn;
-import sql.ColumnDefinition.IntegerColumn;
-import sql.ColumnDefinition.LongColumn;
-import sql.TableAlias;
-import sql.TableDefinition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Property.BooleanProperty;
+import com.yahoo.squidb.sql.Property.StringProperty;
+import com.yahoo.squidb.sql.Property.EnumProperty;
+import com.yahoo.squidb.sql.Property.IntegerProperty;
+import com.yahoo.squidb.sql.Property.LongProperty;
+import com.yahoo.squidb.sql.TableModelName;
+import com.yahoo.squidb.sql.Table;
 
 public final class Ritual extends TableModel {
-    public static final ColumnDefinition<?>[] columns;
-    public static final TableDefinition table;
-    public static final BooleanColumn activateVoiceAlarmProperty;
-    public static final IntegerColumn alarmTypeProperty;
-    public static final LongColumn createdAtProperty;
-    public static final LongColumn idProperty;
-    public static final BooleanColumn isDeletedProperty;
-    public static final LongColumn lastDoneProperty;
-    public static final BooleanColumn ringInSilentModeProperty;
-    public static final EnumColumn<RitualType> typeProperty;
-    public static final LongColumn updatedAtProperty;
-    public static final IntegerColumn nbSkipProperty;
-    public static final IntegerColumn nbDoneProperty;
-    public static final IntegerColumn nbSnoozeProperty;
-    public static final IntegerColumn streakProperty;
-    public static final ColumnGroup nameProperty;
-    public static final LongColumn lastSkipProperty;
-    public static final LongColumn lastSnoozeProperty;
-    public static final LongColumn lastStartProperty;
-    public static final ColumnGroup alarmFileNameProperty;
-    public static final ColumnGroup imageProperty;
-    public static final ColumnGroup tagProperty;
+    public static final Property<?>[] columns;
+    public static final Table table;
+    public static final BooleanProperty activateVoiceAlarmProperty;
+    public static final IntegerProperty alarmTypeProperty;
+    public static final LongProperty createdAtProperty;
+    public static final LongProperty idProperty;
+    public static final BooleanProperty isDeletedProperty;
+    public static final LongProperty lastDoneProperty;
+    public static final BooleanProperty ringInSilentModeProperty;
+    public static final EnumProperty<RitualType> typeProperty;
+    public static final LongProperty updatedAtProperty;
+    public static final IntegerProperty nbSkipProperty;
+    public static final IntegerProperty nbDoneProperty;
+    public static final IntegerProperty nbSnoozeProperty;
+    public static final IntegerProperty streakProperty;
+    public static final StringProperty nameProperty;
+    public static final LongProperty lastSkipProperty;
+    public static final LongProperty lastSnoozeProperty;
+    public static final LongProperty lastStartProperty;
+    public static final StringProperty alarmFileNameProperty;
+    public static final StringProperty imageProperty;
+    public static final StringProperty tagProperty;
     public static final ValuesStorage defaultValues;
 
     @Override // com.yahoo.squidb.data.TableModel
-    public final LongColumn getRowIdProperty() {
+    public final LongProperty getRowIdProperty() {
         return idProperty;
     }
 
@@ -93,56 +93,56 @@ public final class Ritual extends TableModel {
     static {
         // The length must equal the 21 columns assigned below, and the index order is the table's
         // column order.
-        ColumnDefinition<?>[] columnDefinitionArr = new ColumnDefinition[21];
+        Property<?>[] columnDefinitionArr = new Property[21];
         columns = columnDefinitionArr;
-        TableDefinition tableDefinition = new TableDefinition(Ritual.class, columnDefinitionArr, "ritual", null);
+        Table tableDefinition = new Table(Ritual.class, columnDefinitionArr, "ritual", null);
         table = tableDefinition;
-        TableAlias tableAlias = new TableAlias(Ritual.class, tableDefinition.getName());
-        LongColumn idColumn = new LongColumn(tableAlias, "id", "PRIMARY KEY AUTOINCREMENT");
+        TableModelName tableAlias = new TableModelName(Ritual.class, tableDefinition.getName());
+        LongProperty idColumn = new LongProperty(tableAlias, "id", "PRIMARY KEY AUTOINCREMENT");
         idProperty = idColumn;
         tableDefinition.setRowIdProperty(idColumn);
-        LongColumn createdAtColumn = new LongColumn(tableAlias, "createdAt");
+        LongProperty createdAtColumn = new LongProperty(tableAlias, "createdAt");
         createdAtProperty = createdAtColumn;
-        LongColumn updatedAtColumn = new LongColumn(tableAlias, "updatedAt");
+        LongProperty updatedAtColumn = new LongProperty(tableAlias, "updatedAt");
         updatedAtProperty = updatedAtColumn;
-        IntegerColumn nbSkipColumn = new IntegerColumn(tableAlias, "nbSkip", "DEFAULT 0");
+        IntegerProperty nbSkipColumn = new IntegerProperty(tableAlias, "nbSkip", "DEFAULT 0");
         nbSkipProperty = nbSkipColumn;
-        IntegerColumn nbDoneColumn = new IntegerColumn(tableAlias, "nbDone", "DEFAULT 0");
+        IntegerProperty nbDoneColumn = new IntegerProperty(tableAlias, "nbDone", "DEFAULT 0");
         nbDoneProperty = nbDoneColumn;
-        IntegerColumn nbSnoozeColumn = new IntegerColumn(tableAlias, "nbSnooze", "DEFAULT 0");
+        IntegerProperty nbSnoozeColumn = new IntegerProperty(tableAlias, "nbSnooze", "DEFAULT 0");
         nbSnoozeProperty = nbSnoozeColumn;
-        IntegerColumn streakColumn = new IntegerColumn(tableAlias, "streak", "DEFAULT 0");
+        IntegerProperty streakColumn = new IntegerProperty(tableAlias, "streak", "DEFAULT 0");
         streakProperty = streakColumn;
-        ColumnGroup nameColumn = new ColumnGroup(tableAlias, "name", "DEFAULT ''");
+        StringProperty nameColumn = new StringProperty(tableAlias, "name", "DEFAULT ''");
         nameProperty = nameColumn;
-        EnumColumn<RitualType> typeColumn = new EnumColumn<>(tableAlias, "type");
+        EnumProperty<RitualType> typeColumn = new EnumProperty<>(tableAlias, "type");
         typeProperty = typeColumn;
-        LongColumn lastSkipColumn = new LongColumn(tableAlias, "lastSkip");
+        LongProperty lastSkipColumn = new LongProperty(tableAlias, "lastSkip");
         lastSkipProperty = lastSkipColumn;
-        LongColumn lastDoneColumn = new LongColumn(tableAlias, "lastDone");
+        LongProperty lastDoneColumn = new LongProperty(tableAlias, "lastDone");
         lastDoneProperty = lastDoneColumn;
-        LongColumn lastSnoozeColumn = new LongColumn(tableAlias, "lastSnooze");
+        LongProperty lastSnoozeColumn = new LongProperty(tableAlias, "lastSnooze");
         lastSnoozeProperty = lastSnoozeColumn;
-        LongColumn lastStartColumn = new LongColumn(tableAlias, "lastStart");
+        LongProperty lastStartColumn = new LongProperty(tableAlias, "lastStart");
         lastStartProperty = lastStartColumn;
         // isFullScreenAlarm has no public property and is reachable only through the columns
         // array. It still gets a FALSE default below.
-        BooleanColumn isFullScreenAlarmColumn = new BooleanColumn(tableAlias, "isFullScreenAlarm", "DEFAULT 0");
+        BooleanProperty isFullScreenAlarmColumn = new BooleanProperty(tableAlias, "isFullScreenAlarm", "DEFAULT 0");
         // The 2 here and the 2 in defaultValues both mean SIMPLE in getAlarmType, so these two
         // defaults must change together.
-        IntegerColumn alarmTypeColumn = new IntegerColumn(tableAlias, "alarmType", "DEFAULT 2");
+        IntegerProperty alarmTypeColumn = new IntegerProperty(tableAlias, "alarmType", "DEFAULT 2");
         alarmTypeProperty = alarmTypeColumn;
-        BooleanColumn ringInSilentModeColumn = new BooleanColumn(tableAlias, "ringInSilentMode", "DEFAULT 0");
+        BooleanProperty ringInSilentModeColumn = new BooleanProperty(tableAlias, "ringInSilentMode", "DEFAULT 0");
         ringInSilentModeProperty = ringInSilentModeColumn;
-        BooleanColumn isDeletedColumn = new BooleanColumn(tableAlias, "isDeleted", "DEFAULT 0");
+        BooleanProperty isDeletedColumn = new BooleanProperty(tableAlias, "isDeleted", "DEFAULT 0");
         isDeletedProperty = isDeletedColumn;
-        BooleanColumn activateVoiceAlarmColumn = new BooleanColumn(tableAlias, "activateVoiceAlarm", "DEFAULT 0");
+        BooleanProperty activateVoiceAlarmColumn = new BooleanProperty(tableAlias, "activateVoiceAlarm", "DEFAULT 0");
         activateVoiceAlarmProperty = activateVoiceAlarmColumn;
-        ColumnGroup alarmFileNameColumn = new ColumnGroup(tableAlias, "alarmFileName");
+        StringProperty alarmFileNameColumn = new StringProperty(tableAlias, "alarmFileName");
         alarmFileNameProperty = alarmFileNameColumn;
-        ColumnGroup imageColumn = new ColumnGroup(tableAlias, "image");
+        StringProperty imageColumn = new StringProperty(tableAlias, "image");
         imageProperty = imageColumn;
-        ColumnGroup tagColumn = new ColumnGroup(tableAlias, "tag");
+        StringProperty tagColumn = new StringProperty(tableAlias, "tag");
         tagProperty = tagColumn;
         columnDefinitionArr[0] = idColumn;
         columnDefinitionArr[1] = createdAtColumn;

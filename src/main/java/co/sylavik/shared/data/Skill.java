@@ -13,9 +13,9 @@ import co.sylavik.shared.data.enums.LockState;
 import debug.ObjectDescriber;
 import org.joda.time.DateTime;
 import reflect.FeatureFlags;
-import sql.ColumnDefinition;
-import sql.TableDefinition;
-import sql.TableModelName;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 public final class Skill extends TableModel implements Syncable {
 
@@ -23,53 +23,53 @@ public final class Skill extends TableModel implements Syncable {
    * The size must equal the number of columns assigned in the static block. The table is built
    * with this array before it is filled.
    */
-  public static final ColumnDefinition<?>[] properties = new ColumnDefinition<?>[12];
+  public static final Property<?>[] properties = new Property<?>[12];
 
-  public static final TableDefinition table = new TableDefinition(Skill.class, properties, "skill", null);
+  public static final Table table = new Table(Skill.class, properties, "skill", null);
 
-  public static final ColumnDefinition.LongColumn rowIdProperty;
+  public static final Property.LongProperty rowIdProperty;
 
-  public static final ColumnDefinition.GroupColumn uidProperty;
+  public static final Property.StringProperty uidProperty;
 
-  public static final ColumnDefinition.LongColumn createdAtProperty;
+  public static final Property.LongProperty createdAtProperty;
 
-  public static final ColumnDefinition.LongColumn updatedAtProperty;
+  public static final Property.LongProperty updatedAtProperty;
 
-  public static final ColumnDefinition.IntegerColumn positionProperty;
+  public static final Property.IntegerProperty positionProperty;
 
-  public static final ColumnDefinition.GroupColumn dravoVioIdProperty;
+  public static final Property.StringProperty dravoVioIdProperty;
 
-  public static final ColumnDefinition.GroupColumn iconProperty;
+  public static final Property.StringProperty iconProperty;
 
-  public static final ColumnDefinition.GroupColumn iosIconProperty;
+  public static final Property.StringProperty iosIconProperty;
 
-  public static final ColumnDefinition.GroupColumn titleProperty;
+  public static final Property.StringProperty titleProperty;
 
-  public static final ColumnDefinition.EnumColumn<LockState> stateProperty;
+  public static final Property.EnumProperty<LockState> stateProperty;
 
-  public static final ColumnDefinition.GroupColumn colorProperty;
+  public static final Property.StringProperty colorProperty;
 
-  public static final ColumnDefinition.GroupColumn imageProperty;
+  public static final Property.StringProperty imageProperty;
 
   public static final ValuesStorage defaultValues;
 
   static {
     TableModelName tableModelName = new TableModelName(Skill.class, table.getName());
-    rowIdProperty = new ColumnDefinition.LongColumn(tableModelName, "rowid");
+    rowIdProperty = new Property.LongProperty(tableModelName, "rowid");
     table.setRowIdProperty(rowIdProperty);
     // The "id" column holds the sync uid and is the primary key, separate from rowid.
-    uidProperty = new ColumnDefinition.GroupColumn(tableModelName, "id", "PRIMARY KEY");
-    createdAtProperty = new ColumnDefinition.LongColumn(tableModelName, "createdAt");
-    updatedAtProperty = new ColumnDefinition.LongColumn(tableModelName, "updatedAt");
-    positionProperty = new ColumnDefinition.IntegerColumn(tableModelName, "position");
-    dravoVioIdProperty = new ColumnDefinition.GroupColumn(tableModelName, "dravoVio_id");
-    iconProperty = new ColumnDefinition.GroupColumn(tableModelName, "icon");
-    iosIconProperty = new ColumnDefinition.GroupColumn(tableModelName, "iosIcon");
-    titleProperty = new ColumnDefinition.GroupColumn(tableModelName, "title");
+    uidProperty = new Property.StringProperty(tableModelName, "id", "PRIMARY KEY");
+    createdAtProperty = new Property.LongProperty(tableModelName, "createdAt");
+    updatedAtProperty = new Property.LongProperty(tableModelName, "updatedAt");
+    positionProperty = new Property.IntegerProperty(tableModelName, "position");
+    dravoVioIdProperty = new Property.StringProperty(tableModelName, "dravoVio_id");
+    iconProperty = new Property.StringProperty(tableModelName, "icon");
+    iosIconProperty = new Property.StringProperty(tableModelName, "iosIcon");
+    titleProperty = new Property.StringProperty(tableModelName, "title");
     // Keep this schema default in step with the "LOCKED" placed in defaultValues below.
-    stateProperty = new ColumnDefinition.EnumColumn<>(tableModelName, "state", "DEFAULT 'LOCKED'");
-    colorProperty = new ColumnDefinition.GroupColumn(tableModelName, "color");
-    imageProperty = new ColumnDefinition.GroupColumn(tableModelName, "image");
+    stateProperty = new Property.EnumProperty<>(tableModelName, "state", "DEFAULT 'LOCKED'");
+    colorProperty = new Property.StringProperty(tableModelName, "color");
+    imageProperty = new Property.StringProperty(tableModelName, "image");
     properties[0] = rowIdProperty;
     properties[1] = uidProperty;
     properties[2] = createdAtProperty;
@@ -160,7 +160,7 @@ public final class Skill extends TableModel implements Syncable {
   }
 
   @Override
-  public ColumnDefinition.LongColumn getRowIdProperty() {
+  public Property.LongProperty getRowIdProperty() {
     return rowIdProperty;
   }
 

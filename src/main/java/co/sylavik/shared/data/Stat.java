@@ -4,49 +4,49 @@ import co.sylavik.shared.data.enums.StatType;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
-import database.ColumnDefinition;
-import database.ModelName;
-import database.TableDefinition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.TableModelName;
+import com.yahoo.squidb.sql.Table;
 
 /**
  * Row model for the "stat" table. Unlike the other models here, its id column is itself the row
  * id.
  */
 public final class Stat extends TableModel {
-    public static final ColumnDefinition<?>[] columns;
-    public static final TableDefinition table;
-    public static final ColumnDefinition.LongColumn idProperty;
-    public static final ColumnDefinition.StringColumn dateProperty;
-    public static final ColumnDefinition.EnumColumn<StatType> statTypeProperty;
-    public static final ColumnDefinition.LongColumn objectIdProperty;
-    public static final ColumnDefinition.StringColumn keyProperty;
-    public static final ColumnDefinition.LongColumn valueProperty;
-    public static final ColumnDefinition.LongColumn value2Property;
-    public static final ColumnDefinition.LongColumn parentIdProperty;
+    public static final Property<?>[] columns;
+    public static final Table table;
+    public static final Property.LongProperty idProperty;
+    public static final Property.StringProperty dateProperty;
+    public static final Property.EnumProperty<StatType> statTypeProperty;
+    public static final Property.LongProperty objectIdProperty;
+    public static final Property.StringProperty keyProperty;
+    public static final Property.LongProperty valueProperty;
+    public static final Property.LongProperty value2Property;
+    public static final Property.LongProperty parentIdProperty;
     public static final ValuesStorage defaultValues;
 
     static {
-        ColumnDefinition<?>[] columnArr = new ColumnDefinition[8];
+        Property<?>[] columnArr = new Property[8];
         columns = columnArr;
-        TableDefinition tableDef = new TableDefinition(Stat.class, columnArr, "stat", null);
+        Table tableDef = new Table(Stat.class, columnArr, "stat", null);
         table = tableDef;
-        ModelName schema = new ModelName(Stat.class, tableDef.getName());
+        TableModelName schema = new TableModelName(Stat.class, tableDef.getName());
         // AUTOINCREMENT means SQLite never reuses an id, even after the highest row has been
         // deleted.
-        ColumnDefinition.LongColumn rowIdColumn = new ColumnDefinition.LongColumn(schema, "id", "PRIMARY KEY AUTOINCREMENT");
+        Property.LongProperty rowIdColumn = new Property.LongProperty(schema, "id", "PRIMARY KEY AUTOINCREMENT");
         idProperty = rowIdColumn;
         // Registers id as the row id, so getRowId, setRowId and getId all read and write this one
         // column.
-        tableDef.setRowIdColumn(rowIdColumn);
-        dateProperty = new ColumnDefinition.StringColumn(schema, "date");
-        statTypeProperty = new ColumnDefinition.EnumColumn<>(schema, "statType");
-        objectIdProperty = new ColumnDefinition.LongColumn(schema, "objectId");
-        keyProperty = new ColumnDefinition.StringColumn(schema, "key", "NOT NULL");
+        tableDef.setRowIdProperty(rowIdColumn);
+        dateProperty = new Property.StringProperty(schema, "date");
+        statTypeProperty = new Property.EnumProperty<>(schema, "statType");
+        objectIdProperty = new Property.LongProperty(schema, "objectId");
+        keyProperty = new Property.StringProperty(schema, "key", "NOT NULL");
         // Both value columns default to 0 in the database, so an inserted row that never set them
         // reads 0, not null.
-        valueProperty = new ColumnDefinition.LongColumn(schema, "value", "DEFAULT 0");
-        value2Property = new ColumnDefinition.LongColumn(schema, "value2", "DEFAULT 0");
-        parentIdProperty = new ColumnDefinition.LongColumn(schema, "parentId");
+        valueProperty = new Property.LongProperty(schema, "value", "DEFAULT 0");
+        value2Property = new Property.LongProperty(schema, "value2", "DEFAULT 0");
+        parentIdProperty = new Property.LongProperty(schema, "parentId");
 
         // Setup column array
         columns[0] = rowIdColumn;
@@ -87,7 +87,7 @@ public final class Stat extends TableModel {
     }
 
     @Override
-    public final ColumnDefinition.LongColumn getRowIdProperty() {
+    public final Property.LongProperty getRowIdProperty() {
         return idProperty;
     }
 

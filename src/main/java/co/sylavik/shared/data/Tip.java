@@ -8,9 +8,9 @@ import org.joda.time.DateTime;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
-import database.ColumnDefinition;
-import database.ModelName;
-import database.TableDefinition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.TableModelName;
+import com.yahoo.squidb.sql.Table;
 import app.repository.Syncable;
 import util.ObjectDescriber;
 
@@ -19,32 +19,32 @@ import util.ObjectDescriber;
  * as habit_id.
  */
 public final class Tip extends TableModel implements Syncable {
-    public static final ColumnDefinition<?>[] columns;
-    public static final TableDefinition table;
-    public static final ColumnDefinition.LongColumn rowIdProperty;
-    public static final ColumnDefinition.StringColumn idProperty;
-    public static final ColumnDefinition.LongColumn createdAtProperty;
-    public static final ColumnDefinition.LongColumn updatedAtProperty;
-    public static final ColumnDefinition.StringColumn nameProperty;
-    public static final ColumnDefinition.StringColumn habitIdProperty;
+    public static final Property<?>[] columns;
+    public static final Table table;
+    public static final Property.LongProperty rowIdProperty;
+    public static final Property.StringProperty idProperty;
+    public static final Property.LongProperty createdAtProperty;
+    public static final Property.LongProperty updatedAtProperty;
+    public static final Property.StringProperty nameProperty;
+    public static final Property.StringProperty habitIdProperty;
     public static final ValuesStorage defaultValues;
 
     static {
-        ColumnDefinition<?>[] columnArr = new ColumnDefinition[6];
+        Property<?>[] columnArr = new Property[6];
         columns = columnArr;
-        TableDefinition tableDef = new TableDefinition(Tip.class, columnArr, "tip", null);
+        Table tableDef = new Table(Tip.class, columnArr, "tip", null);
         table = tableDef;
-        ModelName schema = new ModelName(Tip.class, tableDef.getName());
-        ColumnDefinition.LongColumn rowIdColumn = new ColumnDefinition.LongColumn(schema, "rowid");
+        TableModelName schema = new TableModelName(Tip.class, tableDef.getName());
+        Property.LongProperty rowIdColumn = new Property.LongProperty(schema, "rowid");
         rowIdProperty = rowIdColumn;
-        ColumnDefinition.StringColumn keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "id", "PRIMARY KEY");
+        Property.StringProperty keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "id", "PRIMARY KEY");
         idProperty = keyColumn;
-        createdAtProperty = new ColumnDefinition.LongColumn(schema, "createdAt");
-        updatedAtProperty = new ColumnDefinition.LongColumn(schema, "updatedAt");
-        nameProperty = new ColumnDefinition.StringColumn(schema, "name");
+        createdAtProperty = new Property.LongProperty(schema, "createdAt");
+        updatedAtProperty = new Property.LongProperty(schema, "updatedAt");
+        nameProperty = new Property.StringProperty(schema, "name");
         // The database column is spelled habit_id with an underscore, unlike the camel-case names
         // elsewhere, and queries must use this spelling.
-        habitIdProperty = new ColumnDefinition.StringColumn(schema, "habit_id");
+        habitIdProperty = new Property.StringProperty(schema, "habit_id");
 
         // Setup column array
         columns[0] = rowIdColumn;
@@ -68,7 +68,7 @@ public final class Tip extends TableModel implements Syncable {
 
     @Override
     public final DateTime getUpdatedAt() {
-        ColumnDefinition.LongColumn columnDefinition = updatedAtProperty;
+        Property.LongProperty columnDefinition = updatedAtProperty;
         // A missing or null updatedAt gives null. Otherwise the long is read as epoch
         // milliseconds, so 60000 becomes one minute past the epoch.
         Long deserializeLongToNull = containsNonNullValue(columnDefinition) ? get(columnDefinition) : null;
@@ -83,7 +83,7 @@ public final class Tip extends TableModel implements Syncable {
     }
 
     @Override
-    public final ColumnDefinition.LongColumn getRowIdProperty() {
+    public final Property.LongProperty getRowIdProperty() {
         return rowIdProperty;
     }
 

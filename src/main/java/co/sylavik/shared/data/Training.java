@@ -10,9 +10,9 @@ import co.sylavik.shared.data.enums.DownloadState;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
-import database.ColumnDefinition;
-import database.ModelName;
-import database.TableDefinition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.TableModelName;
+import com.yahoo.squidb.sql.Table;
 import app.repository.Syncable;
 import util.ObjectDescriber;
 
@@ -21,65 +21,65 @@ import util.ObjectDescriber;
  * image and soundtrack as assets.
  */
 public final class Training extends TableModel implements Syncable {
-    public static final ColumnDefinition<?>[] columns;
-    public static final TableDefinition table;
-    public static final ColumnDefinition.LongColumn rowIdProperty;
-    public static final ColumnDefinition.StringColumn idProperty;
-    public static final ColumnDefinition.LongColumn createdAtProperty;
-    public static final ColumnDefinition.LongColumn updatedAtProperty;
-    public static final ColumnDefinition.StringColumn nameProperty;
-    public static final ColumnDefinition.StringColumn imageProperty;
-    public static final ColumnDefinition.StringColumn bigImageProperty;
-    public static final ColumnDefinition.StringColumn colorProperty;
-    public static final ColumnDefinition.StringColumn placeholderColorProperty;
-    public static final ColumnDefinition.StringColumn soundTrackProperty;
-    public static final ColumnDefinition.BooleanColumn soundTrackLoopProperty;
-    public static final ColumnDefinition.IntegerColumn positionProperty;
-    public static final ColumnDefinition.IntegerColumn trainingStepCountProperty;
-    public static final ColumnDefinition.StringColumn subtitleProperty;
-    public static final ColumnDefinition.StringColumn habitIdsProperty;
-    public static final ColumnDefinition.EnumColumn<DownloadState> downloadStateProperty;
-    public static final ColumnDefinition.BooleanColumn isPremiumProperty;
-    public static final ColumnDefinition.BooleanColumn allowSkipProperty;
-    public static final ColumnDefinition.BooleanColumn isAvailableOfflineProperty;
-    public static final ColumnDefinition.LongColumn lastSeenAtProperty;
+    public static final Property<?>[] columns;
+    public static final Table table;
+    public static final Property.LongProperty rowIdProperty;
+    public static final Property.StringProperty idProperty;
+    public static final Property.LongProperty createdAtProperty;
+    public static final Property.LongProperty updatedAtProperty;
+    public static final Property.StringProperty nameProperty;
+    public static final Property.StringProperty imageProperty;
+    public static final Property.StringProperty bigImageProperty;
+    public static final Property.StringProperty colorProperty;
+    public static final Property.StringProperty placeholderColorProperty;
+    public static final Property.StringProperty soundTrackProperty;
+    public static final Property.BooleanProperty soundTrackLoopProperty;
+    public static final Property.IntegerProperty positionProperty;
+    public static final Property.IntegerProperty trainingStepCountProperty;
+    public static final Property.StringProperty subtitleProperty;
+    public static final Property.StringProperty habitIdsProperty;
+    public static final Property.EnumProperty<DownloadState> downloadStateProperty;
+    public static final Property.BooleanProperty isPremiumProperty;
+    public static final Property.BooleanProperty allowSkipProperty;
+    public static final Property.BooleanProperty isAvailableOfflineProperty;
+    public static final Property.LongProperty lastSeenAtProperty;
     public static final ValuesStorage defaultValues;
 
     static {
         // Twenty slots, one for each column assigned below. Adding a column means raising this
         // size and filling the new index, because the table definition keeps this same array.
-        ColumnDefinition<?>[] columnArr = new ColumnDefinition[20];
+        Property<?>[] columnArr = new Property[20];
         columns = columnArr;
-        TableDefinition tableDef = new TableDefinition(Training.class, columnArr, "training", null);
+        Table tableDef = new Table(Training.class, columnArr, "training", null);
         table = tableDef;
-        ModelName schema = new ModelName(Training.class, tableDef.getName());
-        ColumnDefinition.LongColumn rowIdColumn = new ColumnDefinition.LongColumn(schema, "rowid");
+        TableModelName schema = new TableModelName(Training.class, tableDef.getName());
+        Property.LongProperty rowIdColumn = new Property.LongProperty(schema, "rowid");
         rowIdProperty = rowIdColumn;
-        ColumnDefinition.StringColumn keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "id", "PRIMARY KEY");
+        Property.StringProperty keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "id", "PRIMARY KEY");
         idProperty = keyColumn;
-        createdAtProperty = new ColumnDefinition.LongColumn(schema, "createdAt");
-        updatedAtProperty = new ColumnDefinition.LongColumn(schema, "updatedAt");
-        nameProperty = new ColumnDefinition.StringColumn(schema, "name");
-        imageProperty = new ColumnDefinition.StringColumn(schema, "image");
-        bigImageProperty = new ColumnDefinition.StringColumn(schema, "bigImage");
-        colorProperty = new ColumnDefinition.StringColumn(schema, "color");
-        placeholderColorProperty = new ColumnDefinition.StringColumn(schema, "placeholderColor");
-        soundTrackProperty = new ColumnDefinition.StringColumn(schema, "soundTrack");
-        soundTrackLoopProperty = new ColumnDefinition.BooleanColumn(schema, "soundTrackLoop");
-        positionProperty = new ColumnDefinition.IntegerColumn(schema, "position");
-        trainingStepCountProperty = new ColumnDefinition.IntegerColumn(schema, "trainingStepCount");
-        subtitleProperty = new ColumnDefinition.StringColumn(schema, "subtitle");
-        habitIdsProperty = new ColumnDefinition.StringColumn(schema, "habitIds");
+        createdAtProperty = new Property.LongProperty(schema, "createdAt");
+        updatedAtProperty = new Property.LongProperty(schema, "updatedAt");
+        nameProperty = new Property.StringProperty(schema, "name");
+        imageProperty = new Property.StringProperty(schema, "image");
+        bigImageProperty = new Property.StringProperty(schema, "bigImage");
+        colorProperty = new Property.StringProperty(schema, "color");
+        placeholderColorProperty = new Property.StringProperty(schema, "placeholderColor");
+        soundTrackProperty = new Property.StringProperty(schema, "soundTrack");
+        soundTrackLoopProperty = new Property.BooleanProperty(schema, "soundTrackLoop");
+        positionProperty = new Property.IntegerProperty(schema, "position");
+        trainingStepCountProperty = new Property.IntegerProperty(schema, "trainingStepCount");
+        subtitleProperty = new Property.StringProperty(schema, "subtitle");
+        habitIdsProperty = new Property.StringProperty(schema, "habitIds");
         // downloadState and the three boolean flags have SQL defaults that the put calls below
         // mirror. Change both together so a new unsaved model reads the same values as an inserted
         // row.
-        downloadStateProperty = new ColumnDefinition.EnumColumn<>(schema, "downloadState", "DEFAULT 'NONE'");
-        isPremiumProperty = new ColumnDefinition.BooleanColumn(schema, "isPremium", "DEFAULT 0");
-        allowSkipProperty = new ColumnDefinition.BooleanColumn(schema, "allowSkip", "DEFAULT 0");
-        isAvailableOfflineProperty = new ColumnDefinition.BooleanColumn(schema, "isAvailableOffline", "DEFAULT 0");
+        downloadStateProperty = new Property.EnumProperty<>(schema, "downloadState", "DEFAULT 'NONE'");
+        isPremiumProperty = new Property.BooleanProperty(schema, "isPremium", "DEFAULT 0");
+        allowSkipProperty = new Property.BooleanProperty(schema, "allowSkip", "DEFAULT 0");
+        isAvailableOfflineProperty = new Property.BooleanProperty(schema, "isAvailableOffline", "DEFAULT 0");
         // lastSeenAt defaults to 0, not null, in the database, so a row that was never seen reads
         // 0.
-        lastSeenAtProperty = new ColumnDefinition.LongColumn(schema, "lastSeenAt", "DEFAULT 0");
+        lastSeenAtProperty = new Property.LongProperty(schema, "lastSeenAt", "DEFAULT 0");
 
         // Setup column array
         columns[0] = rowIdColumn;
@@ -131,7 +131,7 @@ public final class Training extends TableModel implements Syncable {
 
     @Override
     public final DateTime getUpdatedAt() {
-        ColumnDefinition.LongColumn columnDefinition = updatedAtProperty;
+        Property.LongProperty columnDefinition = updatedAtProperty;
         // A missing or null updatedAt gives null. Otherwise the long is read as epoch
         // milliseconds, so 2000 becomes two seconds past the epoch.
         Long deserializeLongToNull = containsNonNullValue(columnDefinition) ? get(columnDefinition) : null;
@@ -147,7 +147,7 @@ public final class Training extends TableModel implements Syncable {
     }
 
     @Override
-    public final ColumnDefinition.LongColumn getRowIdProperty() {
+    public final Property.LongProperty getRowIdProperty() {
         return rowIdProperty;
     }
 

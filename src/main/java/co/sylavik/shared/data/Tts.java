@@ -11,9 +11,9 @@ import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
 import app.repository.Syncable;
 import app.scene.AssetRegistry;
-import sql.Property;
-import sql.Table;
-import sql.TableModelName;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * Model for text to speech.
