@@ -14,13 +14,10 @@ import co.sylavik.shared.ruleengine.data.editorial.EditorialImageType;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialThemeType;
 import com.yahoo.squidb.data.SquidCursor;
 import editorial.EditorialCardMapper;
-import sql.ColumnDefinition;
-import sql.Condition;
-import sql.Conditions;
-import sql.Order;
-import sql.Property;
-import sql.Query;
-import sql.RangeCondition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 import text.StringUtils;
 
 import java.util.List;
@@ -52,12 +49,12 @@ public final class TrainingCardProvider extends BaseCollectionResolver<Training>
     @Override
     public final List<Training> getCardsByIds(List<String> ids) {
         final TrainingRepository2 trainingRepo = cardStore;
-        final Query query = new Query(Training.columns);
+        final Query query = Query.select(Training.columns);
         final Order[] orders = new Order[1];
         final Property.StringProperty idProperty = Training.idProperty;
         query.where(idProperty.in(ids));
         // keep the order of the requested ids
-        orders[0] = Order.byValues(idProperty, ids.toArray(new String[0]));
+        orders[0] = Order.byArray(idProperty, ids.toArray(new String[0]));
         query.orderBy(orders);
         return trainingRepo.find(query);
     }
@@ -80,18 +77,18 @@ public final class TrainingCardProvider extends BaseCollectionResolver<Training>
         // Today runs from the clock's start of day to the next start of day, so a training last
         // seen before today fails the filter below.
         final DateTime startOfDay = trainingRepo.clock.now().withTimeAtStartOfDay();
-        final ColumnDefinition lastSeenAtProperty = Training.lastSeenAtProperty;
-        final Condition lastSeenAtConditionNull = lastSeenAtProperty.isNull();
+        final Property lastSeenAtProperty = Training.lastSeenAtProperty;
+        final Criterion lastSeenAtConditionNull = lastSeenAtProperty.isNull();
 
-        final RangeCondition lastSeenAtConditionBetween = lastSeenAtProperty.between(startOfDay.getMillis(), startOfDay.plusDays(1).getMillis());
-        final Query query = new Query(Training.columns);
-        query.orderBy(Training.createdAtProperty.order());
+        final Criterion lastSeenAtConditionBetween = lastSeenAtProperty.between(startOfDay.getMillis(), startOfDay.plusDays(1).getMillis());
+        final Query query = Query.select(Training.columns);
+        query.orderBy(Training.createdAtProperty.asc());
         query.limit(limit);
 
         // With showDone, only trainings never seen or seen today are returned; without it no seen
         // filter applies. Either way, results are ordered by creation date and capped at limit.
         if (showDone) {
-            query.where(Conditions.or(
+            query.where(Criterion.or(
                 lastSeenAtConditionNull,
                 lastSeenAtConditionBetween));
         }
@@ -103,18 +100,18 @@ public final class TrainingCardProvider extends BaseCollectionResolver<Training>
         final TrainingRepository2 trainingRepo = cardStore;
 
         final DateTime startOfDay = trainingRepo.clock.now().withTimeAtStartOfDay();
-        final ColumnDefinition lastSeenAtProperty = Training.lastSeenAtProperty;
-        final Condition lastSeenAtConditionNull = lastSeenAtProperty.isNull();
+        final Property lastSeenAtProperty = Training.lastSeenAtProperty;
+        final Criterion lastSeenAtConditionNull = lastSeenAtProperty.isNull();
 
-        final RangeCondition lastSeenAtConditionBetween = lastSeenAtProperty.between(startOfDay.getMillis(), startOfDay.plusDays(1).getMillis());
-        final Query query = new Query(Training.columns);
-        query.orderBy(Training.createdAtProperty.order());
+        final Criterion lastSeenAtConditionBetween = lastSeenAtProperty.between(startOfDay.getMillis(), startOfDay.plusDays(1).getMillis());
+        final Query query = Query.select(Training.columns);
+        query.orderBy(Training.createdAtProperty.asc());
         // position is an offset into the same creation-date ordering used by loadCachedCards.
         query.offset(position);
 
         // Here the seen-today filter depends on randomPick, not on showDone.
         if (randomPick) {
-            query.where(Conditions.or(
+            query.where(Criterion.or(
                 lastSeenAtConditionNull,
                 lastSeenAtConditionBetween));
         }

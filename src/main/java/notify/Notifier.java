@@ -3,7 +3,7 @@ package notify;
 import com.yahoo.squidb.data.DataChangedNotifier;
 
 import enums.IntEnums;
-import schema.TableDefinition;
+import com.yahoo.squidb.sql.Table;
 
 /**
  * Base for table-change notifiers. Subclasses add keys to the set, and each key is routed by the
@@ -21,7 +21,7 @@ public abstract class Notifier extends DataChangedNotifier<Notifier.NotifyKey> {
         void handleSecondary(String id);
     }
 
-    public Notifier(TableDefinition table, PrimaryHandler primaryHandler, SecondaryHandler secondaryHandler) {
+    public Notifier(Table table, PrimaryHandler primaryHandler, SecondaryHandler secondaryHandler) {
         super(table);
         this.primaryHandler = primaryHandler;
         this.secondaryHandler = secondaryHandler;

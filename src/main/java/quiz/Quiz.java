@@ -11,9 +11,9 @@ import java.util.List;
 
 import app.repository.Syncable;
 
-import sql.ColumnDefinition;
-import sql.ColumnFactory;
-import sql.TableDefinition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.TableModelName;
+import com.yahoo.squidb.sql.Table;
 
 import org.joda.time.DateTime;
 
@@ -29,45 +29,45 @@ public final class Quiz extends TableModel implements Syncable {
      * Sized for the nine columns set in the static block. The order of assignment there fixes each
      * column's index.
      */
-    public static final ColumnDefinition<?>[] PROPERTIES = new ColumnDefinition<?>[9];
+    public static final Property<?>[] PROPERTIES = new Property<?>[9];
     /**
      * TABLE is built over PROPERTIES while the array is still empty. The slots are filled only
      * later, in the static block below.
      */
-    public static final TableDefinition TABLE = new TableDefinition(Quiz.class, PROPERTIES, "quiz", null);
-    public static final ColumnDefinition.LongColumn ROWID;
-    public static final ColumnDefinition.StringColumn ID;
-    public static final ColumnDefinition.LongColumn CREATED_AT;
-    public static final ColumnDefinition.LongColumn UPDATED_AT;
-    public static final ColumnDefinition.StringColumn TITLE;
-    public static final ColumnDefinition.StringColumn SUBTITLE;
-    public static final ColumnDefinition.StringColumn IMAGE;
-    public static final ColumnDefinition.StringColumn CONTENT;
-    public static final ColumnDefinition.StringColumn ACCENT_COLOR;
+    public static final Table TABLE = new Table(Quiz.class, PROPERTIES, "quiz", null);
+    public static final Property.LongProperty ROWID;
+    public static final Property.StringProperty ID;
+    public static final Property.LongProperty CREATED_AT;
+    public static final Property.LongProperty UPDATED_AT;
+    public static final Property.StringProperty TITLE;
+    public static final Property.StringProperty SUBTITLE;
+    public static final Property.StringProperty IMAGE;
+    public static final Property.StringProperty CONTENT;
+    public static final Property.StringProperty ACCENT_COLOR;
     public static final ValuesStorage DEFAULT_VALUES;
 
     static {
-        final ColumnFactory factory = new ColumnFactory((Class)Quiz.class, TABLE.getColumns());
-        ROWID = new ColumnDefinition.LongColumn((ColumnFactory)factory, "rowid");
+        final TableModelName factory = new TableModelName((Class)Quiz.class, TABLE.getName());
+        ROWID = new Property.LongProperty((TableModelName)factory, "rowid");
         ID = f_2.j(TABLE, ROWID, factory, "id", "NOT NULL PRIMARY KEY");
-        CREATED_AT = new ColumnDefinition.LongColumn((ColumnFactory)factory, "createdAt", "NOT NULL");
-        UPDATED_AT = new ColumnDefinition.LongColumn((ColumnFactory)factory, "updatedAt", "NOT NULL");
-        TITLE = new ColumnDefinition.StringColumn(factory, "title", "NOT NULL");
-        SUBTITLE = new ColumnDefinition.StringColumn(factory, "subtitle", "NOT NULL");
-        IMAGE = new ColumnDefinition.StringColumn(factory, "image", "NOT NULL");
-        CONTENT = new ColumnDefinition.StringColumn(factory, "content", "NOT NULL");
-        ACCENT_COLOR = new ColumnDefinition.StringColumn(factory, "accentColor", "NOT NULL");
+        CREATED_AT = new Property.LongProperty((TableModelName)factory, "createdAt", "NOT NULL");
+        UPDATED_AT = new Property.LongProperty((TableModelName)factory, "updatedAt", "NOT NULL");
+        TITLE = new Property.StringProperty(factory, "title", "NOT NULL");
+        SUBTITLE = new Property.StringProperty(factory, "subtitle", "NOT NULL");
+        IMAGE = new Property.StringProperty(factory, "image", "NOT NULL");
+        CONTENT = new Property.StringProperty(factory, "content", "NOT NULL");
+        ACCENT_COLOR = new Property.StringProperty(factory, "accentColor", "NOT NULL");
         // Slots 0 to 8 follow the field declarations. Adding a column means growing the array to
         // match and assigning one more slot here.
-        Quiz.PROPERTIES[0] = (ColumnDefinition<?>)Quiz.ROWID;
-        Quiz.PROPERTIES[1] = (ColumnDefinition<?>)Quiz.ID;
-        Quiz.PROPERTIES[2] = (ColumnDefinition<?>)Quiz.CREATED_AT;
-        Quiz.PROPERTIES[3] = (ColumnDefinition<?>)Quiz.UPDATED_AT;
-        Quiz.PROPERTIES[4] = (ColumnDefinition<?>)Quiz.TITLE;
-        Quiz.PROPERTIES[5] = (ColumnDefinition<?>)Quiz.SUBTITLE;
-        Quiz.PROPERTIES[6] = (ColumnDefinition<?>)Quiz.IMAGE;
-        Quiz.PROPERTIES[7] = (ColumnDefinition<?>)Quiz.CONTENT;
-        Quiz.PROPERTIES[8] = (ColumnDefinition<?>)Quiz.ACCENT_COLOR;
+        Quiz.PROPERTIES[0] = (Property<?>)Quiz.ROWID;
+        Quiz.PROPERTIES[1] = (Property<?>)Quiz.ID;
+        Quiz.PROPERTIES[2] = (Property<?>)Quiz.CREATED_AT;
+        Quiz.PROPERTIES[3] = (Property<?>)Quiz.UPDATED_AT;
+        Quiz.PROPERTIES[4] = (Property<?>)Quiz.TITLE;
+        Quiz.PROPERTIES[5] = (Property<?>)Quiz.SUBTITLE;
+        Quiz.PROPERTIES[6] = (Property<?>)Quiz.IMAGE;
+        Quiz.PROPERTIES[7] = (Property<?>)Quiz.CONTENT;
+        Quiz.PROPERTIES[8] = (Property<?>)Quiz.ACCENT_COLOR;
         // Built last, once every column and every PROPERTIES slot above has been set.
         DEFAULT_VALUES = new Quiz().newValuesStorage();
     }
@@ -88,7 +88,7 @@ public final class Quiz extends TableModel implements Syncable {
     }
 
     @Override
-    public ColumnDefinition.LongColumn getRowIdProperty() {
+    public Property.LongProperty getRowIdProperty() {
         return Quiz.ROWID;
     }
 

@@ -164,19 +164,16 @@ import presenter.BasePresenter;
 
 import app.purchase.PurchaseFilter;
 
-import query.ColumnDefinition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 
-import query.CompoundCriterion;
 
-import query.Criteria;
 
-import query.Order;
 
-import query.Property;
 
-import query.PropertyCriterion;
 
-import query.Sort;
 
 import repository.CardRepository;
 
@@ -273,14 +270,14 @@ public final class DispatchCallable implements Callable {
                     // This is a subquery selecting the uids of the track's skills, used in the IN
                     // clause below.
                     Property[] propertyArr = {Skill.uidProperty};
-                    Sort sort = new Sort(propertyArr);
+                    Query sort = Query.select(propertyArr);
                     sort.from(Skill.table);
                     sort.where(Skill.dravoVioIdProperty.eq(currentDravoVioId));
-                    CompoundCriterion headlineCriterion = Criteria.and(SkillLevel.SKILL_ID.in(sort), SkillLevel.HEAD_LINE_SENT.eq(true), SkillLevel.HEAD_LINE_DISMISSED.eq(false));
+                    Criterion headlineCriterion = Criterion.and(SkillLevel.SKILL_ID.in(sort), SkillLevel.HEAD_LINE_SENT.eq(true), SkillLevel.HEAD_LINE_DISMISSED.eq(false));
                     headlineCount = goalRepository2.database.count(SkillLevel.class, headlineCriterion);
                 }
                 CardRepository cardRepository = appOpenTracker.cardRepository;
-                PropertyCriterion cardCriterion = Card.dismissedProperty.is(false);
+                Criterion cardCriterion = Card.dismissedProperty.is(false);
                 int cardsNumber = cardRepository.database.count(Card.class, cardCriterion) + headlineCount;
                 appOpenTracker.storage.prefs.putInt("currentDravoVioCardsNumber", cardsNumber);
                 return VoidValue.INSTANCE;
@@ -296,9 +293,9 @@ public final class DispatchCallable implements Callable {
                 String uid = firstSkill.getUid();
                 // Levels are ordered by POSITION, so the lowest-positioned one-time reminder is
                 // returned.
-                Sort sort2 = new Sort(SkillLevel.COLUMNS);
+                Query sort2 = Query.select(SkillLevel.COLUMNS);
                 Order[] orderArr = new Order[1];
-                ColumnDefinition.Criterion criterion = SkillLevel.POSITION;
+                Property.Criterion criterion = SkillLevel.POSITION;
                 orderArr[0] = Order.by(criterion);
                 sort2.orderBy(orderArr);
                 sort2.where(SkillLevel.SKILL_ID.eq(uid).and(SkillLevel.TYPE.eq(CardType2.ONE_TIME_REMINDER)));
@@ -360,7 +357,7 @@ public final class DispatchCallable implements Callable {
                 ArrayList arrayList2 = new ArrayList();
                 // No ordering is applied, so rows come back in whatever order the database returns
                 // them.
-                SquidCursor cursor = editorialStackedButtonsDataSource.db.query(EditorialStackedButtons.class, new Sort(EditorialStackedButtons.columns));
+                SquidCursor cursor = editorialStackedButtonsDataSource.db.query(EditorialStackedButtons.class, Query.select(EditorialStackedButtons.columns));
                 try {
                     while (cursor.moveToNext()) {
                         EditorialStackedButtons editorialStackedButtons = new EditorialStackedButtons();
@@ -382,9 +379,9 @@ public final class DispatchCallable implements Callable {
                     GarviDexRepository garviDexRepository = trainingConfig.trainingSettings;
                     // Trainings are sorted by position before filtering, so the output keeps that
                     // order.
-                    Sort sort3 = new Sort(GarviDex.columns);
+                    Query sort3 = Query.select(GarviDex.columns);
                     Order[] orderArr2 = new Order[1];
-                    ColumnDefinition.Criterion criterion2 = GarviDex.positionColumn;
+                    Property.Criterion criterion2 = GarviDex.positionColumn;
                     orderArr2[0] = Order.by(criterion2);
                     sort3.orderBy(orderArr2);
                     List trainings = (List) android.support.v4.media.b_2.n(3, garviDexRepository.queryAll(sort3).stream().filter(new ConditionPredicate(trainingConfig, 10))).collect(Collectors.toList());
@@ -430,7 +427,7 @@ public final class DispatchCallable implements Callable {
             case 15:
                 AsyncMapStorage asyncMapStorage = (AsyncMapStorage) obj;
                 Map<String, Object> hashMap = new HashMap<>();
-                Sort sort4 = new Sort(KeyValueStorage.columns);
+                Query sort4 = Query.select(KeyValueStorage.columns);
                 // Only rows belonging to this storage's name are loaded. Other named maps share
                 // the table.
                 sort4.where(KeyValueStorage.nameProperty.eq(asyncMapStorage.name));

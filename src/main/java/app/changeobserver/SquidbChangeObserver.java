@@ -6,8 +6,8 @@ import changes.TableChangeNotifier;
 
 import java.util.Set;
 
-import sql.TableBase;
-import sql.TableDefinition;
+import com.yahoo.squidb.sql.SqlTable;
+import com.yahoo.squidb.sql.Table;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.DataChangedNotifier;
 
@@ -20,8 +20,8 @@ public final class SquidbChangeObserver extends TableChangeNotifier<SquidbChange
 
     public final ChangeListener onChanged;
 
-    public SquidbChangeObserver(TableDefinition table, ChangeListener onChanged) {
-        super(new TableBase[]{table});
+    public SquidbChangeObserver(Table table, ChangeListener onChanged) {
+        super(new SqlTable[]{table});
         // Rejects a null listener at construction.
         CommonUtils.checkNotNullMessage(onChanged, "onChanged==null");
         this.onChanged = onChanged;

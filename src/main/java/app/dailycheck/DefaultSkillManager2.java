@@ -73,10 +73,9 @@ import onboarding3.ItemPredicate;
 import dravovio.setup.UserHabitInitializer;
 import dravovio.sync.MaxSkillKeyExtractor;
 import dravovio.sync.MinSkillKeyExtractor;
-import sqlquery.Condition;
-import sqlquery.Criteria;
-import sqlquery.QueryProperty;
-import sqlquery.SelectQuery;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 import textutil.StringUtils;
 import time.TimeInstant;
 
@@ -159,7 +158,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
 
         RepositoryProvider repositoryProvider = repositories;
         NameRepository scheduler = repositoryProvider.getScheduler();
-        Condition whereClause = TodayPlanCompletedCard.SKILL_TRACK_ID.isEqualTo(currentDravoVioId);
+        Criterion whereClause = TodayPlanCompletedCard.SKILL_TRACK_ID.isEqualTo(currentDravoVioId);
         scheduler.database.deleteWhere(TodayPlanCompletedCard.class, whereClause);
         return super.getDravoVio();
     }
@@ -391,14 +390,14 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         ReviewRepository reviewRepository = repositoryProvider.getReviewRepository();
         Skill currentSkill = skill.get();
         // the skill's level that is in progress, unlocked or completed, highest position first
-        SelectQuery query = new SelectQuery(SkillLevel.PROPERTIES);
+        Query query = Query.select(SkillLevel.PROPERTIES);
         query.orderBy(SkillLevel.POSITION.desc());
-        Condition skillCondition = SkillLevel.SKILL_ID.eq(currentSkill.getUid());
-        QueryProperty state = SkillLevel.STATE;
-        Criteria[] stateCriteria = new Criteria[1];
-        stateCriteria[0] = Criteria.anyOf(state.isEqualTo(LockState.IN_PROGRESS),
+        Criterion skillCondition = SkillLevel.SKILL_ID.eq(currentSkill.getUid());
+        Property state = SkillLevel.STATE;
+        Criterion[] stateCriteria = new Criterion[1];
+        stateCriteria[0] = Criterion.anyOf(state.isEqualTo(LockState.IN_PROGRESS),
                 state.isEqualTo(LockState.UNLOCKED), state.isEqualTo(LockState.COMPLETED));
-        query.where(Criteria.allOf(skillCondition, stateCriteria));
+        query.where(Criterion.and(skillCondition, stateCriteria));
         return reviewRepository.populate((SkillLevel) SquidDatabase.returnFetchResult(SkillLevel.class,
                 reviewRepository.database.fetchFirstItem(SkillLevel.class, query)));
     }
@@ -581,10 +580,10 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         DateTime lastCompletionDate;
         if (database.count(TodayPlanCompletedCard.class, null) > 0) {
             // latest completion date among the completed cards
-            QueryProperty[] fields = new QueryProperty[1];
-            QueryProperty completionDate = fields[0] = TodayPlanCompletedCard.COMPLETION_DATE;
-            SelectQuery query = new SelectQuery(fields);
-            query.orderBy(completionDate.descending());
+            Property[] fields = new Property[1];
+            Property completionDate = fields[0] = TodayPlanCompletedCard.COMPLETION_DATE;
+            Query query = Query.select(fields);
+            query.orderBy(completionDate.desc());
             query.from(TodayPlanCompletedCard.TABLE);
             long lastCompletionMillis = database.simpleQueryForLong(query);
             lastCompletionDate = new DateTime(lastCompletionMillis);

@@ -27,8 +27,8 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import query.Conditions;
-import query.Sort;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 
 import reflect.ReminderRepeatUtil;
 
@@ -75,8 +75,8 @@ public final class ReminderManager {
      * alarm.
      */
     public final void deleteBipReminders(Ritual ritual) {
-        Sort query = new Sort(Reminder.allProperties);
-        query.where(Conditions.and(Reminder.ritualIdProperty.eq(ritual.getId()), Reminder.typeProperty.eq(AlarmType.ALARM_BIP)));
+        Query query = Query.select(Reminder.allProperties);
+        query.where(Criterion.and(Reminder.ritualIdProperty.eq(ritual.getId()), Reminder.typeProperty.eq(AlarmType.ALARM_BIP)));
         ArrayList bipReminders = reminderRepository.readList(
                 reminderRepository.database.query(Reminder.class, query));
         deleteReminders(bipReminders);
@@ -85,14 +85,14 @@ public final class ReminderManager {
      * Deletes the ritual's DISMISS_ALARM reminders, cancelling each alarm first.
      */
     public final void dismissAlarms(Ritual ritual) {
-        Sort query = new Sort(Reminder.allProperties);
-        query.where(Conditions.and(Reminder.ritualIdProperty.eq(ritual.getId()), Reminder.typeProperty.eq(AlarmType.DISMISS_ALARM)));
+        Query query = Query.select(Reminder.allProperties);
+        query.where(Criterion.and(Reminder.ritualIdProperty.eq(ritual.getId()), Reminder.typeProperty.eq(AlarmType.DISMISS_ALARM)));
         ArrayList dismissReminders = reminderRepository.readList(
                 reminderRepository.database.query(Reminder.class, query));
         deleteReminders(dismissReminders);
     }
     public final void deleteSkillReminders(SkillLevel skillLevel) {
-        Sort query = new Sort(Reminder.allProperties);
+        Query query = Query.select(Reminder.allProperties);
         query.where(Reminder.skillLevelIdProperty.eq(skillLevel.getUid()));
         ArrayList reminders = reminderRepository.readList(
                 reminderRepository.database.query(Reminder.class, query));
@@ -100,8 +100,8 @@ public final class ReminderManager {
     }
 
     public final void deleteNotifications(Ritual ritual) {
-        Sort query = new Sort(Reminder.allProperties);
-        query.where(Conditions.and(Reminder.ritualIdProperty.eq(ritual.getId()), Reminder.typeProperty.eq(AlarmType.NOTIFICATION)));
+        Query query = Query.select(Reminder.allProperties);
+        query.where(Criterion.and(Reminder.ritualIdProperty.eq(ritual.getId()), Reminder.typeProperty.eq(AlarmType.NOTIFICATION)));
         ArrayList notifications = reminderRepository.readList(
                 reminderRepository.database.query(Reminder.class, query));
         deleteReminders(notifications);
@@ -192,8 +192,8 @@ public final class ReminderManager {
      */
     public final void rescheduleAll() {
         DateTime dateTime = DateTimes.now();
-        Sort query = new Sort(Reminder.allProperties);
-        query.where(Reminder.isEnabledProperty.is(true));
+        Query query = Query.select(Reminder.allProperties);
+        query.where(Reminder.isEnabledProperty.eq(true));
         ArrayList reminders = reminderRepository.readList(
                 reminderRepository.database.query(Reminder.class, query));
 

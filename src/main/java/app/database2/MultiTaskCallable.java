@@ -527,7 +527,7 @@ public final class MultiTaskCallable implements Callable {
                         // Selects only this ritual's snooze-type reminders, which are then
                         // deleted.
                         Query query = Query.select(columns);
-                        query.k(Criterion.and(Reminder.ritualIdProperty.i(snoozedRitual.getId()),
+                        query.k(Criterion.and(Reminder.ritualIdProperty.eq(snoozedRitual.getId()),
                                 Reminder.typeProperty.i(AlarmType.ALARM_SNOOZE)));
                         reminderManager.deleteReminders(reminderRepository.toReminders(reminderRepository.database.query(Reminder.class, query)));
                         String sourceTag = presenter.getSource();

@@ -54,10 +54,9 @@ import app.language.LanguageSettingsScreen;
 import app.settings2.ActionDispatcher;
 import app.settings3.SettingsSyncTask;
 import app.skill.goal.LordeRenPresenter;
-import app.sql.Criterion;
-import app.sql.LikeCriterion;
-import app.sql.Property;
-import app.sql.Query;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 import app.storage2.BaseStorage;
 import app.storage2.BooleanProperty;
 import app.storage2.UiStorage;
@@ -444,7 +443,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
             TipRepository tipRepository = repositories.tipRepository();
             String uid = userHabit.getHabit().getUid();
             Property[] tipProperties = Tip.PROPERTIES;
-            Query tipQuery = new Query(tipProperties);
+            Query tipQuery = Query.select(tipProperties);
             tipQuery.where(Tip.HABIT_ID.eq(uid));
             SquidCursor cursor = tipRepository.database.query(Tip.class, tipQuery);
             ArrayList tips = new ArrayList<>();
@@ -474,12 +473,12 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
             String uid = userHabit.getHabit().getUid();
             TrainingCategoryRepository categoryRepository = trainingRepository.categoryRepository;
             Property[] categoryProperties = TrainingCategory.PROPERTIES;
-            Query categoryQuery = new Query(categoryProperties);
+            Query categoryQuery = Query.select(categoryProperties);
             Property.StringProperty habitIds = TrainingCategory.HABIT_IDS;
             // LIKE with "%uid%" matches any category whose HABIT_IDS text contains the uid
             // anywhere.
             String pattern = "%" + uid + "%";
-            categoryQuery.where(new LikeCriterion(habitIds, pattern));
+            categoryQuery.where(new Criterion(habitIds, pattern));
             TrainingCategory category = (TrainingCategory) SquidDatabase.returnFetchResult(TrainingCategory.class,
                     categoryRepository.database.fetchFirstItem(TrainingCategory.class, categoryQuery));
             List trainings;

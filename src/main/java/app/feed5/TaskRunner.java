@@ -130,7 +130,7 @@ public final class TaskRunner implements g_2 {
                     }
                     RemoteTrainingStep step = (RemoteTrainingStep) iterator.next();
                     String objectId = step.getObjectId();
-                    Optional optional = Optional.ofNullable((TrainingStep) database.fetchByCriterion(TrainingStep.class, TrainingStep.uid.i(objectId), TrainingStep.properties));
+                    Optional optional = Optional.ofNullable((TrainingStep) database.fetchByCriterion(TrainingStep.class, TrainingStep.uid.eq(objectId), TrainingStep.properties));
                     // A deleted remote step is only collected if a local row exists. Otherwise it
                     // is skipped with no further work.
                     if (step.isDeleted()) {
@@ -176,7 +176,7 @@ public final class TaskRunner implements g_2 {
                     TrainingStep deletedStep = (TrainingStep) deletedIterator.next();
                     // Asset paths come from the in-memory copy, which stays usable after its row
                     // is deleted.
-                    database.deleteWhere(TrainingStep.class, TrainingStep.uid.i(deletedStep.getUid()));
+                    database.deleteWhere(TrainingStep.class, TrainingStep.uid.eq(deletedStep.getUid()));
                     deletedAssets.addAll(TrainingStepRepository.buildAssetList(deletedStep, null));
                 }
                 FileStore fileStore = repository.fileStore;
@@ -190,7 +190,7 @@ public final class TaskRunner implements g_2 {
                     if (localStep != null) {
                         Property[] fields = TrainingStep.properties;
                         Query query = Query.select(fields);
-                        query.k(TrainingStep.uid.i(localStep.getUid()));
+                        query.where(TrainingStep.uid.eq(localStep.getUid()));
                         SquidCursor cursor = database.query(TrainingStep.class, query);
                         try {
                             if (cursor.getCount() != 0) {
@@ -205,7 +205,7 @@ public final class TaskRunner implements g_2 {
                         String objectId = remoteStep.getObjectId();
                         // This lookup can still return null, and that null is passed on to
                         // buildAssetList and updateFromRemote.
-                        localStep = (TrainingStep) database.fetchByCriterion(TrainingStep.class, TrainingStep.uid.i(objectId), TrainingStep.properties);
+                        localStep = (TrainingStep) database.fetchByCriterion(TrainingStep.class, TrainingStep.uid.eq(objectId), TrainingStep.properties);
                     }
                     refreshedAssets.addAll(TrainingStepRepository.buildAssetList(localStep, remoteStep));
                     database.persist(remoteSource.updateFromRemote(localStep, remoteStep));

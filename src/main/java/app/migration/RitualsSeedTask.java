@@ -11,10 +11,10 @@ import app.datetime.DateTimes;
 import app.repository.CompletionRepository;
 import app.repository.RitualRepository;
 import onboarding4.OnboardingStrings;
-import app.sql.ColumnDefinition;
-import app.sql.Field;
-import app.sql.Query;
-import app.sql.SqlFunction;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Query;
+import com.yahoo.squidb.sql.Function;
 
 import updates.UpdateTask;
 
@@ -48,11 +48,11 @@ public final class RitualsSeedTask implements UpdateTask {
             long id = ritual.getId();
             DateTime lastDoneDate = null;
             // earliest completion date of this ritual
-            ColumnDefinition.LongColumn column = new ColumnDefinition.LongColumn(new SqlFunction<>("MIN", UserAction.dateField), "min");
-            Query sort = new Query(new Field[]{column});
+            Property.LongProperty column = new Property.LongProperty(new Function<>("MIN", UserAction.dateField), "min");
+            Query sort = Query.select(new Field[]{column});
             sort.where(UserAction.actionTypeField.eq(ActionType.RITUAL_COMPLETE)
                     .and(UserAction.ritualIdField.eq(id)));
-            SquidCursor cursor = alarmRepository.database.K(UserAction.class, sort);
+            SquidCursor cursor = alarmRepository.database.query(UserAction.class, sort);
             try {
                 // An aggregate returns one row even with no matching actions, holding NULL; both
                 // the empty and the NULL case leave lastDoneDate null.

@@ -265,8 +265,8 @@ public final class ChallengeRepository implements Repository {
         String dravoVioId = dravoVio.getUid();
         //noinspection ConstantConditions
         Query skills = Query.select(Skill.uidProperty)
-                .e(Skill.table)
-                .k(Skill.dravoVioIdProperty.i(dravoVioId));
+                .from(Skill.table)
+                .where(Skill.dravoVioIdProperty.eq(dravoVioId));
 
         Criterion completedGoalsCriterion = Criterion.and(SkillLevel.SKILL_ID.in(skills),
                 SkillLevel.STATE.i(LockState.COMPLETED));

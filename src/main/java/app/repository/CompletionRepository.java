@@ -13,11 +13,10 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
 import co.sylavik.shared.util.ImmutablePair;
 import com.yahoo.squidb.data.SquidCursor;
-import sql.ColumnDefinition;
-import sql.Criterion;
-import sql.Order;
-import sql.Property;
-import sql.Sort;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Answers day-based questions about UserAction rows: earliest earlier completion day, completion
@@ -38,10 +37,10 @@ public final class CompletionRepository {
      * Returns the date of the first matching action before {@code now} that is not on the same day as {@code now},
      * or null if there is none.
      */
-    public final DateTime findFirstDifferentDate(long id, ActionType actionType, ColumnDefinition.LongField gidProp, DateTime now) {
+    public final DateTime findFirstDifferentDate(long id, ActionType actionType, Property.LongField gidProp, DateTime now) {
         // Only the date column is read. Ascending order makes the result the oldest action before
         // now that falls on a different calendar day.
-        Sort query = new Sort(new Property[]{UserAction.FIELD_date});
+        Query query = Query.select(new Property[]{UserAction.FIELD_date});
         query.orderBy(UserAction.FIELD_date.ascending());
         query.where(Criterion.and(UserAction.FIELD_actionType.eq(actionType), gidProp.eq(id), UserAction.FIELD_date.lessThan(now.getMillis())));
         SquidCursor<UserAction> cursor = database.query(UserAction.class, query);
@@ -65,8 +64,8 @@ public final class CompletionRepository {
      * Returns the earliest action of the given type for id within day's calendar day, or null if
      * there is none.
      */
-    public final UserAction findCompletionOn(long id, ActionType actionType, ColumnDefinition.LongField gidProp, DateTime day) {
-        Sort query = new Sort(UserAction.PROPERTIES);
+    public final UserAction findCompletionOn(long id, ActionType actionType, Property.LongField gidProp, DateTime day) {
+        Query query = Query.select(UserAction.PROPERTIES);
         query.orderBy(UserAction.FIELD_date.ascending());
         DateTime startOfDay = day.withTimeAtStartOfDay();
         // Upper bound is the day's last second (second-of-day 86399), with both ends included by
@@ -125,7 +124,7 @@ public final class CompletionRepository {
             habitIds.add(userHabit.getId());
         }
 
-        Sort query = new Sort(UserAction.PROPERTIES);
+        Query query = Query.select(UserAction.PROPERTIES);
         query.orderBy(Order.descending(UserAction.FIELD_date));
         DateTime firstSecondOfDay = day.withTimeAtStartOfDay();
         DateTime firstSecondAfterDay = day.plusDays(1).withTimeAtStartOfDay();

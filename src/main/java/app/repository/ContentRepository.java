@@ -7,9 +7,9 @@ import com.yahoo.squidb.data.SquidCursor;
 import com.yahoo.squidb.data.SquidDatabase;
 import java.util.ArrayList;
 import java.util.List;
-import sql.Field;
-import sql.LikeCriterion;
-import sql.Query;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Stores Ringtone rows for the Repository contract.
@@ -43,7 +43,7 @@ public final class ContentRepository implements Repository {
         SquidDatabase db = database;
         if (db.count(Ringtone.class, null) > 0) {
             Field[] fields = {Ringtone.updatedAtProperty};
-            Query query = new Query(fields);
+            Query query = Query.select(fields);
             query.orderBy(Ringtone.updatedAtProperty.desc());
             query.from(Ringtone.TABLE);
             return db.simpleQueryForLong(query);
@@ -58,7 +58,7 @@ public final class ContentRepository implements Repository {
 
     public final List<Ringtone> findAll() {
         ArrayList<Ringtone> result = new ArrayList<>();
-        Query query = new Query(Ringtone.PROPERTIES);
+        Query query = Query.select(Ringtone.PROPERTIES);
         SquidCursor cursor = database.query(Ringtone.class, query);
         try {
             while (cursor.moveToNext()) {
@@ -78,7 +78,7 @@ public final class ContentRepository implements Repository {
      */
     public final Ringtone findByNameLike(String query) {
         return database.fetchByCriterion(Ringtone.class,
-                new LikeCriterion(Ringtone.fileProperty, "%" + MiscUtils.fileNameOf(query)),
+                new Criterion(Ringtone.fileProperty, "%" + MiscUtils.fileNameOf(query)),
                 Ringtone.PROPERTIES);
     }
 }

@@ -2,8 +2,8 @@ package app.repository;
 
 import app.database.AppDatabase;
 import app.files.Listing;
-import app.sql.Criterion;
-import app.sql.Sort;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 import co.sylavik.shared.data.DailyCoaching;
 import co.sylavik.shared.data.enums.CoachingType;
 import co.sylavik.shared.data.source.remote.RemoteAssetDataSource;
@@ -89,7 +89,7 @@ public final class DailyCoachingStore {
         // There is no day-of-week filter, so matching coachings for every day are removed.
         Criterion criterion = DailyCoaching.positionProperty.eq(ownerPosition)
                 .and(DailyCoaching.typeProperty.eq(type));
-        Sort query = new Sort(DailyCoaching.columns);
+        Query query = Query.select(DailyCoaching.columns);
         query.where(criterion);
         SquidCursor cursor = database.query(DailyCoaching.class, query);
         // Every row is read and the cursor closed before the first delete runs, so no delete
@@ -122,7 +122,7 @@ public final class DailyCoachingStore {
 
         Criterion criterion = DailyCoaching.positionProperty.eq(ownerPosition)
                 .and(DailyCoaching.typeProperty.eq(type));
-        Sort query = new Sort(DailyCoaching.columns);
+        Query query = Query.select(DailyCoaching.columns);
         query.where(criterion);
         SquidCursor cursor = database.query(DailyCoaching.class, query);
         try {

@@ -3,8 +3,8 @@ package app.repository;
 import app.database.AppDatabase;
 import co.sylavik.shared.data.Tts;
 import com.yahoo.squidb.data.SquidDatabase;
-import sql.Field;
-import sql.Query;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Stores Tts rows for the Repository contract.
@@ -39,7 +39,7 @@ public final class GoalRepository implements Repository {
         SquidDatabase db = database;
         if (db.count(Tts.class, null) > 0) {
             Field[] fields = {Tts.updatedAt};
-            Query query = new Query(fields);
+            Query query = Query.select(fields);
             query.orderBy(Tts.updatedAt.desc());
             query.from(Tts.TABLE);
             return db.simpleQueryForLong(query);

@@ -9,11 +9,10 @@ import co.sylavik.shared.data.enums.CardType2;
 import co.sylavik.shared.data.enums.LockState;
 import com.google.common.collect.Iterators;
 import com.yahoo.squidb.data.SquidCursor;
-import sql.CompoundCriterion;
-import sql.Criterion;
-import sql.Order;
-import sql.Property;
-import sql.Query;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +35,7 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
   @Override
   public final SkillLevel findByUid(String uid) {
     Criterion criterion = SkillLevel.ID.eq(uid);
-    return loadRelations(database.fetchOne(SkillLevel.class,
+    return loadRelations(database.fetchByCriterion(SkillLevel.class,
         criterion,
         SkillLevel.COLUMNS));
   }
@@ -46,7 +45,7 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
    * as a subquery.
    */
   public final int countGoalsForHabit(String dravoVioId) {
-    Query query = new Query(new Property[]{Skill.uidProperty});
+    Query query = Query.select(new Property[]{Skill.uidProperty});
     query.from(Skill.table);
     query.where(Skill.dravoVioIdProperty.eq(dravoVioId));
 
@@ -64,7 +63,7 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
   @Override
   public final long count() {
     if (database.count(SkillLevel.class, null) > 0) {
-      Query query = new Query(new Property[]{SkillLevel.UPDATED_AT});
+      Query query = Query.select(new Property[]{SkillLevel.UPDATED_AT});
       query.orderBy(SkillLevel.UPDATED_AT.asc());
       query.from(SkillLevel.TABLE);
       return database.simpleQueryForLong(query);
@@ -97,7 +96,7 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
   }
 
   public final ArrayList<SkillLevel> findAllByHabitId(String skillId) {
-    Query query = new Query(SkillLevel.COLUMNS);
+    Query query = Query.select(SkillLevel.COLUMNS);
     query.orderBy(Order.asc(SkillLevel.POSITION));
     query.where(SkillLevel.SKILL_ID.eq(skillId));
 
@@ -109,13 +108,13 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
     Criterion criterion = SkillLevel.SKILL_ID.eq(skillId)
         .and(SkillLevel.POSITION.eq(position));
 
-    return loadRelations(database.fetchOne(SkillLevel.class,
+    return loadRelations(database.fetchByCriterion(SkillLevel.class,
         criterion,
         SkillLevel.COLUMNS));
   }
 
   public final ArrayList<SkillLevel> findByHabitAndStatus(String skillId, CardType2 status) {
-    Query query = new Query(SkillLevel.COLUMNS);
+    Query query = Query.select(SkillLevel.COLUMNS);
     query.orderBy(Order.asc(SkillLevel.POSITION));
     query.where(SkillLevel.SKILL_ID.eq(skillId)
         .and(SkillLevel.TYPE.eq(status)));
@@ -126,15 +125,15 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
   public final SkillLevel findActiveGoal(String habitId) {
     Criterion criterion = SkillLevel.GOAL_ID.eq(habitId);
     criterion = criterion.and(SkillLevel.TYPE.eq(CardType2.GOAL));
-    return loadRelations(database.fetchOne(SkillLevel.class, criterion, SkillLevel.COLUMNS));
+    return loadRelations(database.fetchByCriterion(SkillLevel.class, criterion, SkillLevel.COLUMNS));
   }
 
   public final ArrayList<SkillLevel> findByLordeRenId(String dravoVioId) {
-    Query skillQuery = new Query(new Property[]{Skill.uidProperty});
+    Query skillQuery = Query.select(new Property[]{Skill.uidProperty});
     skillQuery.from(Skill.table);
     skillQuery.where(Skill.dravoVioIdProperty.eq(dravoVioId));
 
-    Query query = new Query(SkillLevel.COLUMNS);
+    Query query = Query.select(SkillLevel.COLUMNS);
     query.where(SkillLevel.SKILL_ID.in(skillQuery));
 
     return (ArrayList<SkillLevel>) readGoals(database.query(SkillLevel.class, query));
@@ -149,13 +148,13 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
       return new ArrayList<>();
     }
 
-    Query skillQuery = new Query(new Property[]{Skill.uidProperty});
+    Query skillQuery = Query.select(new Property[]{Skill.uidProperty});
     skillQuery.from(Skill.table);
     skillQuery.where(Skill.dravoVioIdProperty.eq(dravoVioId));
 
-    Query query = new Query(SkillLevel.COLUMNS);
+    Query query = Query.select(SkillLevel.COLUMNS);
 
-    query.where(CompoundCriterion.and(
+    query.where(Criterion.and(
         SkillLevel.SKILL_ID.in(skillQuery),
         SkillLevel.HEAD_LINE_SENT.eq(true),
         SkillLevel.HEAD_LINE_DISMISSED.eq(false)
@@ -174,13 +173,13 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
       return Collections.emptyList();
     }
 
-    Query skillQuery = new Query(new Property[]{Skill.uidProperty});
+    Query skillQuery = Query.select(new Property[]{Skill.uidProperty});
     skillQuery.from(Skill.table);
     skillQuery.where(Skill.dravoVioIdProperty.eq(dravoVioId));
 
-    Query query = new Query(SkillLevel.COLUMNS);
+    Query query = Query.select(SkillLevel.COLUMNS);
 
-    query.where(CompoundCriterion.and(
+    query.where(Criterion.and(
         SkillLevel.SKILL_ID.in(skillQuery),
         SkillLevel.TYPE.eq(CardType2.GOAL)
     ));
@@ -197,13 +196,13 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
       return new ArrayList<>();
     }
 
-    Query skillQuery = new Query(new Property[]{Skill.uidProperty});
+    Query skillQuery = Query.select(new Property[]{Skill.uidProperty});
     skillQuery.from(Skill.table);
     skillQuery.where(Skill.dravoVioIdProperty.eq(dravoVioId));
 
-    Query query = new Query(SkillLevel.COLUMNS);
+    Query query = Query.select(SkillLevel.COLUMNS);
 
-    query.where(CompoundCriterion.and(
+    query.where(Criterion.and(
         SkillLevel.SKILL_ID.in(skillQuery),
         SkillLevel.TYPE.eq(CardType2.GOAL),
         SkillLevel.STATE.eq(inProgress)
@@ -233,12 +232,12 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
                 .or(typeCol.eq(CardType2.CONTENT_VIDEO))
                 .or(typeCol.eq(CardType2.CONTENT_PAGED))
         );
-    return loadRelations(database.fetchOne(SkillLevel.class, criterion, SkillLevel.COLUMNS));
+    return loadRelations(database.fetchByCriterion(SkillLevel.class, criterion, SkillLevel.COLUMNS));
   }
 
   public final SkillLevel findGoal(String skillId) {
     Criterion criterion = SkillLevel.SKILL_ID.eq(skillId).and(SkillLevel.TYPE.eq(CardType2.GOAL));
-    return loadRelations(database.fetchOne(SkillLevel.class, criterion, SkillLevel.COLUMNS));
+    return loadRelations(database.fetchByCriterion(SkillLevel.class, criterion, SkillLevel.COLUMNS));
   }
 
   public final LordeRen findLordeRen(String skillId) {

@@ -15,9 +15,9 @@ import app.database.AppDatabase;
 import journal.db.JournalEntryTable;
 import journal.JournalEntry;
 import journal.JournalEntryModel;
-import sql.Criteria;
-import sql.Order;
-import sql.Sort;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 import text.StringConcat;
 
 import org.joda.time.DateTime;
@@ -51,13 +51,13 @@ public final class JournalEntryRepository {
     }
 
     public final List<JournalEntry> findByDate(DateTime date) {
-        final Sort sort = new Sort(JournalEntryTable.columns);
+        final Query sort = Query.select(JournalEntryTable.columns);
         // Entries from the start of the given day up to the start of the next day
-        sort.where(Criteria.and(JournalEntryTable.dateColumn.gte(date.withTimeAtStartOfDay().getMillis()),
+        sort.where(Criterion.and(JournalEntryTable.dateColumn.gte(date.withTimeAtStartOfDay().getMillis()),
                 JournalEntryTable.dateColumn.lt(date.plusDays(1).withTimeAtStartOfDay().getMillis())));
         // Day bounds use withTimeAtStartOfDay, so the range follows the time zone of the given
         // DateTime.
-        sort.orderBy(new Order[]{JournalEntryTable.dateColumn.order()});
+        sort.orderBy(new Order[]{JournalEntryTable.dateColumn.asc()});
         final SquidCursor cursor = this.database.query(JournalEntryTable.class, sort);
         final ArrayList<JournalEntryTable> entities = new ArrayList<>();
         // The cursor is closed in finally, even if reading a row throws.

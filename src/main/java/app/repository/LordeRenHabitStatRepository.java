@@ -9,9 +9,9 @@ import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.LordeRenHabitStat;
 import co.sylavik.shared.data.enums.CompletionStatus;
 import com.yahoo.squidb.data.SquidCursor;
-import sql.ColumnDefinition;
-import sql.Criterion;
-import sql.Query;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 
 import org.joda.time.DateTime;
 
@@ -33,7 +33,7 @@ public final class LordeRenHabitStatRepository {
    * the transitory "lorderen". The cursor is closed in finally, even if reading a row throws.
    */
   public final ArrayList<LordeRenHabitStat> loadStats(String lordeRenId) {
-    Query query = new Query(LordeRenHabitStat.columns);
+    Query query = Query.select(LordeRenHabitStat.columns);
     query.where(LordeRenHabitStat.lordeRenIdColumn.eq(lordeRenId));
     SquidCursor<LordeRenHabitStat> dataCursor = database.query(LordeRenHabitStat.class, query);
     ArrayList<LordeRenHabitStat> list = new ArrayList<>();
@@ -131,6 +131,6 @@ public final class LordeRenHabitStatRepository {
   public final LordeRenHabitStat findOne(String habitId, String lordeRenId) {
     Criterion criterion = LordeRenHabitStat.lordeRenIdColumn.eq(lordeRenId);
     criterion = criterion.and(LordeRenHabitStat.habitIdColumn.eq(habitId));
-    return database.fetchOne(LordeRenHabitStat.class, criterion, new ColumnDefinition[0]);
+    return database.fetchByCriterion(LordeRenHabitStat.class, criterion, new Property[0]);
   }
 }

@@ -18,7 +18,7 @@ public final class QuizRepository implements Repository {
 
     @Override
     public Syncable findByUid(String id) {
-        Criterion criterion = Quiz.ID.i(id);
+        Criterion criterion = Quiz.ID.eq(id);
         return database.fetchByCriterion(Quiz.class, criterion, Quiz.PROPERTIES);
     }
 
@@ -26,7 +26,7 @@ public final class QuizRepository implements Repository {
      * Unlike the other repositories, deleting an unknown id throws here instead of returning 0.
      */
     @Override public int deleteByUid(String id) {
-        Criterion criterion = Quiz.ID.i(id);
+        Criterion criterion = Quiz.ID.eq(id);
         int count = database.deleteWhere(Quiz.class, criterion);
         if (count == 0) {
             throw new IllegalStateException(StringFormat.concat("Cannot delete object with id=", id));
@@ -53,7 +53,7 @@ public final class QuizRepository implements Repository {
             Field updatedAt = Quiz.UPDATED_AT;
             Query query = Query.select(new Field[] {updatedAt});
             query.orderBy(updatedAt.desc());
-            query.e(Quiz.TABLE);
+            query.from(Quiz.TABLE);
             latest = squidDatabase.simpleQueryForLong(query);
         }
         return latest;

@@ -22,7 +22,7 @@ public final class ReferencedRecordStore implements Repository {
      */
     @Override
     public final Syncable findByUid(String uid) {
-        Criterion criterion = Tip.idProperty.i(uid);
+        Criterion criterion = Tip.idProperty.eq(uid);
         Tip tip = database.fetchByCriterion(Tip.class, criterion, Tip.PROPERTIES);
         if (tip != null && tip.get(Tip.habitIdProperty) != null) {
             final String habitId = tip.get(Tip.habitIdProperty);
@@ -40,7 +40,7 @@ public final class ReferencedRecordStore implements Repository {
 
     @Override
     public final int countByUid(String uid) {
-        Criterion criterion = Tip.idProperty.i(uid);
+        Criterion criterion = Tip.idProperty.eq(uid);
         return database.deleteWhere(Tip.class, criterion);
     }
 
@@ -52,7 +52,7 @@ public final class ReferencedRecordStore implements Repository {
     public final long count() {
         if (database.count(Tip.class, null) > 0) {
             Query sort = Query.select(new Field[]{Tip.updatedAtProperty});
-            sort.j(Tip.updatedAtProperty.h());
+            sort.orderBy(Tip.updatedAtProperty.desc());
             sort.e(Tip.TABLE);
             return database.simpleQueryForLong(sort);
         } else {

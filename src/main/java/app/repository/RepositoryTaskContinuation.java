@@ -9,7 +9,7 @@ import app.loader.CircleLoader;
 import app.onboarding.RemoteConfigDownloader;
 import app.onboarding2.OnboardingActionTask;
 import alnevel.AlneVel;
-import app.sql.Sort;
+import com.yahoo.squidb.sql.Query;
 import app.todaycard.Continuation2;
 import app.todaycard.Task2;
 import app.galdalia.GaldaLiaStrategy;
@@ -124,7 +124,7 @@ public final class RepositoryTaskContinuation implements Continuation2 {
                     // Stored trainings are reread by uid so the merge starts from the current row.
                     // If the row is gone, the earlier snapshot is kept.
                     if (training != null) {
-                        Sort query = new Sort(Training.columns);
+                        Query query = Query.select(Training.columns);
                         query.where(Training.idProperty.eq(training.getUid()));
                         SquidCursor cursor = database.query(Training.class, query);
                         try {

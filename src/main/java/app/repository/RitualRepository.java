@@ -10,8 +10,8 @@ import co.sylavik.shared.data.enums.RitualType;
 import com.yahoo.squidb.data.SquidCursor;
 import java.util.ArrayList;
 import java.util.List;
-import sql.Criterion;
-import sql.Sort;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 import org.joda.time.DateTime;
 import reflect.FeatureFlags;
 import tasks.Task2;
@@ -88,9 +88,9 @@ public final class RitualRepository {
 
     public ArrayList<Ritual> findNonCustomRituals() {
         ArrayList<Ritual> result = new ArrayList<>();
-        Sort query = new Sort(Ritual.PROPERTIES);
+        Query query = Query.select(Ritual.PROPERTIES);
         // Excludes deleted rituals and every CUSTOM ritual.
-        query.where(Ritual.isDeletedProperty.is(false).and(Ritual.typeProperty.neq(RitualType.CUSTOM)));
+        query.where(Ritual.isDeletedProperty.eq(false).and(Ritual.typeProperty.neq(RitualType.CUSTOM)));
 
         SquidCursor<Ritual> cursor = database.query(Ritual.class, query);
         try {
@@ -113,8 +113,8 @@ public final class RitualRepository {
      */
     public ArrayList<Ritual> getAllRituals(boolean excludeHidden) {
         ArrayList<Ritual> result = new ArrayList<>();
-        Sort query = new Sort(Ritual.PROPERTIES);
-        query.where(Ritual.isDeletedProperty.is(false));
+        Query query = Query.select(Ritual.PROPERTIES);
+        query.where(Ritual.isDeletedProperty.eq(false));
         if (excludeHidden)
             query.where(Ritual.typeProperty.neq(RitualType.HIDDEN));
 
@@ -134,7 +134,7 @@ public final class RitualRepository {
 
     @Deprecated
     public void refresh(Ritual ritual) {
-        Sort query = new Sort(Ritual.PROPERTIES);
+        Query query = Query.select(Ritual.PROPERTIES);
         query.where(Ritual.idProperty.eq(ritual.getId()));
 
         SquidCursor<Ritual> cursor = database.query(Ritual.class, query);

@@ -126,7 +126,7 @@ public final class ScheduleRepository {
         Sort query = new Sort(Reminder.columns);
         query.where(
                 Criterion.allOf(
-                        Reminder.isEnabledProperty.is(true),
+                        Reminder.isEnabledProperty.eq(true),
                         Reminder.ritualIdProperty.eq(currentRitual.getId()),
                         Reminder.typeProperty.eq(AlarmType.ALARM),
                         new Comparison(repeatsOn, Operator.gt, 0)
@@ -153,7 +153,7 @@ public final class ScheduleRepository {
         );
 
         CompoundCriterion criterion = Criterion.allOf(
-                Reminder.isEnabledProperty.is(true),
+                Reminder.isEnabledProperty.eq(true),
                 Reminder.ritualIdProperty.eq(current.getId()),
                 Reminder.typeProperty.eq(AlarmType.ALARM),
                 comparison
@@ -166,7 +166,7 @@ public final class ScheduleRepository {
     public boolean hasActiveAlarm(Ritual current) {
         // This is isRepeatingOn without the day filter.
         return database.count(Reminder.class, Criterion.allOf(
-                Reminder.isEnabledProperty.is(true),
+                Reminder.isEnabledProperty.eq(true),
                 Reminder.ritualIdProperty.eq(current.getId()),
                 Reminder.typeProperty.eq(AlarmType.ALARM)
         )) >= 1;
@@ -201,7 +201,7 @@ public final class ScheduleRepository {
                 Criterion.allOf(
                         Reminder.ritualIdProperty.eq(current.getId()),
                         Reminder.typeProperty.eq(AlarmType.ALARM),
-                        Reminder.isEnabledProperty.is(true)
+                        Reminder.isEnabledProperty.eq(true)
                 )
         );
         return readList(database.query(Reminder.class, query));

@@ -27,7 +27,7 @@ public final class SkillLinkRepository implements Repository {
 
     @Override
     public int countByUid(String uid) {
-        return database.deleteWhere(Skill.class, Skill.uidProperty.i(uid));
+        return database.deleteWhere(Skill.class, Skill.uidProperty.eq(uid));
     }
 
     @Override
@@ -47,8 +47,8 @@ public final class SkillLinkRepository implements Repository {
         long count = database.count(Skill.class, null);
         if (count > 0) {
             Query sort = Query.select(Skill.updatedAtProperty);
-            sort.j(Skill.updatedAtProperty.h());
-            sort.e(Skill.table);
+            sort.orderBy(Skill.updatedAtProperty.desc());
+            sort.from(Skill.table);
             lastUpdatedDate = database.simpleQueryForLong(sort);
         }
         return lastUpdatedDate;
@@ -80,14 +80,14 @@ public final class SkillLinkRepository implements Repository {
     @Override
     public Skill findByUid(String uid) {
         Skill skill = database.fetchByCriterion(Skill.class,
-                Skill.uidProperty.i(uid), Skill.PROPERTIES);
+                Skill.uidProperty.eq(uid), Skill.PROPERTIES);
         return resolveDravoVio(skill);
     }
 
     public ArrayList<Skill> findAllByUid(String challengeUid) {
         Query sort = Query.select(Skill.PROPERTIES);
-        sort.j(Order.asc(Skill.positionProperty));
-        sort.k(Skill.dravoVioIdProperty.i(challengeUid));
+        sort.orderBy(Order.asc(Skill.positionProperty));
+        sort.where(Skill.dravoVioIdProperty.eq(challengeUid));
 
         List<Skill> skills = readAll(database.query(
                 Skill.class,
@@ -99,7 +99,7 @@ public final class SkillLinkRepository implements Repository {
     }
 
     public Skill findByPositionAndUid(int position, String challengeUid) {
-        Criterion criterion = Skill.dravoVioIdProperty.i(challengeUid).c(Skill.positionProperty.i(position));
+        Criterion criterion = Skill.dravoVioIdProperty.eq(challengeUid).and(Skill.positionProperty.eq(position));
         Skill skill = database.fetchByCriterion(Skill.class,
                 criterion, Skill.PROPERTIES);
         return resolveDravoVio(skill);

@@ -27,7 +27,7 @@ public final class TrainingRepository implements Repository {
     }
 
     @Override public int deleteByUid(String id) {
-        Criterion criterion = TrainingCategory.uid.i(id);
+        Criterion criterion = TrainingCategory.uid.eq(id);
         int count = database.deleteWhere(TrainingCategory.class, criterion);
         return count;
     }
@@ -41,14 +41,14 @@ public final class TrainingRepository implements Repository {
             Field updatedAt = TrainingCategory.updatedAt;
             Query query = Query.select(new Field[] {updatedAt});
             query.orderBy(updatedAt.desc());
-            query.e(TrainingCategory.table);
+            query.from(TrainingCategory.table);
             latest = squidDatabase.simpleQueryForLong(query);
         }
         return latest;
     }
 
     @Override public TrainingCategory findByUid(String id) {
-        Criterion criterion = TrainingCategory.uid.i(id);
+        Criterion criterion = TrainingCategory.uid.eq(id);
         TrainingCategory trainingCategory = database.fetchByCriterion(TrainingCategory.class, criterion, TrainingCategory.properties);
         return trainingCategory;
     }
@@ -59,7 +59,7 @@ public final class TrainingRepository implements Repository {
      */
     public List<TrainingCategory> getAll() {
         Query query = Query.select(TrainingCategory.properties);
-        query.j(Order.asc(TrainingCategory.position));
+        query.orderBy(Order.asc(TrainingCategory.position));
         SquidCursor<TrainingCategory> cursor = database.query(TrainingCategory.class, query);
         final List<TrainingCategory> items = new ArrayList<>();
         try {

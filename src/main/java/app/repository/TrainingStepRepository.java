@@ -15,11 +15,11 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import onboarding3.ItemPredicate;
-import sql.ArgumentFunction;
-import sql.Field;
-import sql.Order;
-import sql.Property;
-import sql.Query;
+import com.yahoo.squidb.sql.Function;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 import sync.StepSyncContinuation;
 import util.ResultsKt;
 
@@ -61,7 +61,7 @@ public final class TrainingStepRepository {
      * Steps of one training, by position ascending. The cursor is always closed.
      */
     public final ArrayList<TrainingStep> getStepsByTrainingUid(String uid) {
-        Query query = new Query(TrainingStep.PROPERTIES);
+        Query query = Query.select(TrainingStep.PROPERTIES);
         query.orderBy(Order.asc(TrainingStep.position));
         query.where(TrainingStep.trainingId.eq(uid));
         SquidCursor cursor = database.query(TrainingStep.class, query);
@@ -84,10 +84,10 @@ public final class TrainingStepRepository {
      */
     public final long sumDurations(String trainingId) {
         Property.LongProperty durationColumn = TrainingStep.duration;
-        ArgumentFunction sumFunction = new ArgumentFunction<>("SUM", durationColumn);
+        Function sumFunction = new Function<>("SUM", durationColumn);
         Property.LongProperty durationLength = new Property.LongProperty(sumFunction, "sum");
         Field[] fields = {durationLength};
-        Query q = new Query(fields);
+        Query q = Query.select(fields);
         q.where(TrainingStep.trainingId.eq(trainingId));
         SquidCursor cursor = database.query(TrainingStep.class, q);
         try {
@@ -119,7 +119,7 @@ public final class TrainingStepRepository {
                 if (db.count(TrainingStep.class, null) > 0) {
                     // Latest update time of the stored steps
                     Field[] fields = {TrainingStep.updatedAt};
-                    Query query = new Query(fields);
+                    Query query = Query.select(fields);
                     query.orderBy(TrainingStep.updatedAt.desc());
                     query.from(TrainingStep.TABLE);
                     lastSync = db.simpleQueryForLong(query);

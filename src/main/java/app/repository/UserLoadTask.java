@@ -3,7 +3,7 @@ package app.repository;
 import co.sylavik.shared.data.Habit;
 import com.yahoo.squidb.data.SquidCursor;
 import java.util.concurrent.Callable;
-import sql.Sort;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Reloads the given record's properties from the database by its uid.
@@ -20,7 +20,7 @@ public final class UserLoadTask implements Callable<Habit> {
     @Override
     public final Habit call() throws Exception {
         final UserRepository repository = this.repository;
-        Sort query = new Sort(Habit.PROPERTIES);
+        Query query = Query.select(Habit.PROPERTIES);
         Habit user = this.user;
         query.where(Habit.uid.eq(user.getUid()));
         // The same instance is filled in place. If no row has the uid, the record is returned

@@ -58,7 +58,7 @@ public final class UserRepository implements Repository<Habit> {
             Property[] fields = new Property[1];
             Property timeModifiable = fields[0] = Habit.updatedAt;
             Sort query = new Sort(fields);
-            Condition notCustom = Habit.isCustom.is(false);
+            Condition notCustom = Habit.isCustom.eq(false);
             // The criterion list may still be null before the first condition is added.
             if (query.criterions == null) {
                 query.criterions = new ArrayList<>();
@@ -92,7 +92,7 @@ public final class UserRepository implements Repository<Habit> {
             Operator eq = Operator.eq;
             exists = new BinaryCriterion(Habit.name, name);
         }
-        exists = exists.and(Habit.isDeleted.is(false));
+        exists = exists.and(Habit.isDeleted.eq(false));
 
         // When uid is blank, no record is excluded. Otherwise the record with that uid is left
         // out, so it does not match itself.
@@ -110,7 +110,7 @@ public final class UserRepository implements Repository<Habit> {
     public List<Habit> getDirtyUsers() {
         List<Habit> result = new ArrayList<>();
         Sort query = new Sort(Habit.PROPERTIES);
-        query.where(Habit.isDeleted.is(false)
+        query.where(Habit.isDeleted.eq(false)
                 .and(Habit.isHidden.eq(false)));
         SquidCursor<Habit> cursor = database.query(Habit.class, query);
         try {

@@ -63,10 +63,10 @@ import app.callbacks3.CreatePostPresenter;
 
 import app.config4.RitualState;
 
-import sql.ColumnDefinition;
-import sql.Condition;
-import sql.Ordering;
-import sql.Sort;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 
 import app.post.PostDetailsPresenter2;
 
@@ -314,7 +314,7 @@ public final class MultiCaseCallable implements Callable {
                 Set hashCodes = (Set) argument;
                 ChallengeCacheHolder holder = (ChallengeCacheHolder) target;
                 JournalConfigRepository repository = holder.repository;
-                Sort query = new Sort(JournalConfigModel.columns);
+                Query query = Query.select(JournalConfigModel.columns);
                 // Only rows whose hash code is in the requested set are read.
                 query.where(JournalConfigModel.hashCodeColumn.isIn(hashCodes));
                 ArrayList models = new ArrayList();
@@ -351,8 +351,8 @@ public final class MultiCaseCallable implements Callable {
                 // Locking on the repository makes the lookup, the persist and the time
                 // notifications one step for other users of the same lock.
                 synchronized (repository) {
-                    ColumnDefinition.StringColumn idColumn = ScheduleModel.idColumn;
-                    Condition condition = idColumn.isEqualTo(item.getId());
+                    Property.StringProperty idColumn = ScheduleModel.idColumn;
+                    Criterion condition = idColumn.isEqualTo(item.getId());
                     ScheduleModel model = repository.database.fetchByCriterion(ScheduleModel.class, condition,
                             ScheduleModel.columns);
                     DateTime previousTime;
@@ -363,7 +363,7 @@ public final class MultiCaseCallable implements Callable {
                         model.set(idColumn, UUID.randomUUID().toString());
                         previousTime = null;
                     } else {
-                        ColumnDefinition.LongColumn timeColumn = ScheduleModel.timeColumn;
+                        Property.LongProperty timeColumn = ScheduleModel.timeColumn;
                         Long millis;
                         if (model.containsNonNullValue(timeColumn)) {
                             millis = model.get(timeColumn);
@@ -430,10 +430,10 @@ public final class MultiCaseCallable implements Callable {
                 // The habitIds column holds a comma-separated list. For example, "a,b" gives [a,
                 // b].
                 List habitIds = Arrays.asList(category.get(TrainingCategory.habitIds).split(","));
-                Sort query = new Sort(Training.columns);
+                Query query = Query.select(Training.columns);
                 // Trainings are read in ascending position order, and the filters and mapping keep
                 // that order.
-                query.orderBy(new Ordering[]{Ordering.ascending(Training.positionProperty)});
+                query.orderBy(new Order[]{Order.asc(Training.positionProperty)});
                 List trainings = (List) ConverterUtils.filterByType(20,
                         Lists.newArrayList(Iterables.filter(TrainingRepository2.readAll(
                                 config.trainingSchedule.database.query(Training.class, query)),

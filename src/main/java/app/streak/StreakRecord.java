@@ -6,25 +6,25 @@ import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
 
-import schema.ColumnDefinition;
-import schema.ColumnFactory;
-import schema.TableDefinition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.TableModelName;
+import com.yahoo.squidb.sql.Table;
 
 public final class StreakRecord extends TableModel {
-    public static final ColumnDefinition.Column idProperty;
-    public static final ColumnDefinition.Column dateProperty;
-    public static final ColumnDefinition.EnumColumn<StreakState> streakStateProperty;
+    public static final Property.Column idProperty;
+    public static final Property.Column dateProperty;
+    public static final Property.EnumProperty<StreakState> streakStateProperty;
 
     public static final ValuesStorage defaultValues;
     /**
      * The size must equal the number of columns assigned in the static block.
      */
-    public static final ColumnDefinition<?>[] columns = new ColumnDefinition[4];
+    public static final Property<?>[] columns = new Property[4];
     /**
      * Field initializers run in textual order, so the table exists before the static block. The
      * array is still empty at this point and is filled afterwards.
      */
-    public static final TableDefinition table = new TableDefinition(StreakRecord.class, columns, "streak", null);
+    public static final Table table = new Table(StreakRecord.class, columns, "streak", null);
 
     public final long currentRowId() {
         return super.getRowId();
@@ -41,7 +41,7 @@ public final class StreakRecord extends TableModel {
     }
 
     @Override
-    public final ColumnDefinition.Column getRowIdProperty() {
+    public final Property.Column getRowIdProperty() {
         return idProperty;
     }
 
@@ -52,14 +52,14 @@ public final class StreakRecord extends TableModel {
     }
 
     static {
-        ColumnFactory col_create = new ColumnFactory(StreakRecord.class, table.getName());
-        idProperty = new ColumnDefinition.Column(col_create, "id", "PRIMARY KEY AUTOINCREMENT");
+        TableModelName col_create = new TableModelName(StreakRecord.class, table.getName());
+        idProperty = new Property.Column(col_create, "id", "PRIMARY KEY AUTOINCREMENT");
         // Registers id as the row-id column that getRowIdProperty also returns.
         table.setRowIdColumn(idProperty);
-        dateProperty = new ColumnDefinition.Column(col_create, "date", "NOT NULL");
-        streakStateProperty = new ColumnDefinition.EnumColumn<StreakState>(col_create, "streakState", "DEFAULT 'NONE'");
+        dateProperty = new Property.Column(col_create, "date", "NOT NULL");
+        streakStateProperty = new Property.EnumProperty<StreakState>(col_create, "streakState", "DEFAULT 'NONE'");
         // trophyLevel has no static field and is reachable only as columns[3].
-        ColumnDefinition.IntegerColumn trophyLevelProperty = new ColumnDefinition.IntegerColumn(col_create, "trophyLevel", "DEFAULT 0");
+        Property.IntegerProperty trophyLevelProperty = new Property.IntegerProperty(col_create, "trophyLevel", "DEFAULT 0");
         columns[0] = idProperty;
         columns[1] = dateProperty;
         columns[2] = streakStateProperty;

@@ -244,7 +244,7 @@ public final class BackgroundTask implements Callable {
                 final ArrayList list = new ArrayList<>();
                 final Property[] columns = RemotePendingNotification.columns;
                 final Query query = Query.select(columns);
-                query.k(RemotePendingNotification.isCancelledProperty.u(false));
+                query.where(RemotePendingNotification.isCancelledProperty.eq(false));
                 final Property.StringProperty exclusionConditionProperty = RemotePendingNotification.exclusionConditionProperty;
                 query.where(exclusionConditionProperty.isNotNull());
                 final SquidCursor cursor = eventStateRepository.database.query(RemotePendingNotification.class, query);

@@ -134,10 +134,10 @@ import com.yahoo.squidb.data.SquidCursor;
 
 import time.Instant;
 
-import sql.ColumnDefinition;
-import sql.Criterion;
-import sql.Delete;
-import sql.Sort;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Delete;
+import com.yahoo.squidb.sql.Query;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -438,7 +438,7 @@ public final class TaskCallable implements Callable {
                                 now = nowSource.now();
                                 Training training = trainingRepositoryLegacy.getTrainingByUid(itemId);
                                 if (training != null) {
-                                    ColumnDefinition.LongColumn property = Training.lastSeenAtProperty;
+                                    Property.LongProperty property = Training.lastSeenAtProperty;
                                     Long trainingSeenMillis;
                                     if (training.containsNonNullValue(property)) {
                                         trainingSeenMillis = (Long) training.get(property);
@@ -474,7 +474,7 @@ public final class TaskCallable implements Callable {
                                     now = nowSource.now();
                                     GarviDex findByUid = remoteConfig.findByUid(itemId);
                                     if (findByUid != null) {
-                                        ColumnDefinition.LongColumn property2 = GarviDex.lastSeenAtColumn;
+                                        Property.LongProperty property2 = GarviDex.lastSeenAtColumn;
                                         Long seriesSeenMillis;
                                         if (findByUid.containsNonNullValue(property2)) {
                                             seriesSeenMillis = (Long) findByUid.get(property2);
@@ -505,7 +505,7 @@ public final class TaskCallable implements Callable {
                                         now = nowSource.now();
                                         GarviDexEntry entry = assetRepository.findByUid(itemId);
                                         if (entry != null) {
-                                            ColumnDefinition.LongColumn property3 = GarviDexEntry.LAST_SEEN_AT;
+                                            Property.LongProperty property3 = GarviDexEntry.LAST_SEEN_AT;
                                             Long entrySeenMillis;
                                             if (entry.containsNonNullValue(property3)) {
                                                 entrySeenMillis = (Long) entry.get(property3);
@@ -605,7 +605,7 @@ public final class TaskCallable implements Callable {
                 String habitId = (String) this.argument;
                 ScheduledEventRepository scheduledEventRepository = remoteSettingsPresenterImpl.remoteConfig;
                 scheduledEventRepository.getClass();
-                Sort sort = new Sort(Note.PROPERTIES);
+                Query sort = Query.select(Note.PROPERTIES);
                 sort.where(Note.habitIdField.eq(habitId));
                 // Notes for the habit are returned newest first.
                 sort.orderBy(Note.createdAtField.desc());

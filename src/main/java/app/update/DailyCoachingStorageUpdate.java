@@ -11,7 +11,7 @@ import app.database.AppDatabase;
 
 import app.language.LanguageSettingsScreen;
 
-import sqlbuilder.Sort;
+import com.yahoo.squidb.sql.Query;
 
 import app.storage2.AsyncMapStorage;
 import app.storage2.BaseStorage;
@@ -35,7 +35,7 @@ public final class DailyCoachingStorageUpdate implements UpdateTask {
 
   @Override public void execute() throws Exception {
     Ln.i(T, "Running update "+T);
-    final Sort sort = new Sort(KeyValueStorage.PROPERTIES);
+    final Query sort = Query.select(KeyValueStorage.PROPERTIES);
     // Only rows stored under the BackupManager name are read; the name is checked again below
     // alongside the key prefix.
     sort.where(KeyValueStorage.NAME.equalTo("BackupManager"));

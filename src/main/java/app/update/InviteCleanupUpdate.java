@@ -4,7 +4,7 @@ import app.database.AppDatabase;
 import app.repository.SettingsRepository;
 import co.sylavik.shared.data.Card;
 import com.yahoo.squidb.data.SquidDatabase;
-import sql.Sort;
+import com.yahoo.squidb.sql.Query;
 import updates.UpdateTask;
 import util.supplier.Supplier2;
 
@@ -25,7 +25,7 @@ public final class InviteCleanupUpdate implements UpdateTask {
     public final void execute() throws Exception {
         SquidDatabase database = databaseProvider.get();
         //Update Hint Card
-        Sort  sort = new Sort(Card.columns);
+        Query  sort = Query.select(Card.columns);
         sort.where(Card.typeColumn.eq("INVITE"));
         Card      friendsInviteHintCard = (Card) SquidDatabase.returnFetchResult(Card.class, database.fetchFirstItem(Card.class, sort));
 

@@ -9,8 +9,8 @@ import java.util.ArrayList;
 
 import app.database.AppDatabase;
 
-import sqlbuilder.FieldCriterion;
-import sqlbuilder.Sort;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 
 import app.storage2.AsyncMapStorage;
 import app.storage2.BaseStorage;
@@ -39,9 +39,9 @@ public final class NightlyCoachingUpdate implements UpdateTask {
   @Override public void execute() throws Exception {
     final String T = "Update13NightlyCoaching";
     Ln.i(T, "Running update "+T);
-    final Sort sort = new Sort(KeyValueStorage.PROPERTIES);
+    final Query sort = Query.select(KeyValueStorage.PROPERTIES);
     // Rows are narrowed by the daily% criterion; keys not matched below are left untouched.
-    sort.where(new FieldCriterion(KeyValueStorage.KVS_KEY, "daily%"));
+    sort.where(new Criterion(KeyValueStorage.KVS_KEY, "daily%"));
     final AppDatabase database = this.databaseProvider.get();
     final SquidCursor cursor = database.query(KeyValueStorage.class, sort);
     final ArrayList<KeyValueStorage> items = new ArrayList<>();

@@ -19,8 +19,8 @@ import co.sylavik.shared.data.Tts;
 import co.sylavik.shared.data.source.remote.ContentConfig;
 import co.sylavik.shared.util.MiscUtils;
 import filestore.FileStore;
-import sql.ColumnDefinition;
-import sql.Sort;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 import updates.UpdateTask;
 import util.supplier.Supplier2;
 
@@ -45,7 +45,7 @@ public final class PreserveRemotePathsUpdate implements UpdateTask {
      * Maps each model class to the string columns that hold asset locations; only these columns
      * are read or rewritten.
      */
-    public final HashMap<Class<?>, List<ColumnDefinition>> classColumns = new HashMap<>();
+    public final HashMap<Class<?>, List<Property>> classColumns = new HashMap<>();
 
     public PreserveRemotePathsUpdate(Supplier2<AppDatabase> appDatabase,
                                      Supplier2<FileStore> fileStore,
@@ -87,11 +87,11 @@ public final class PreserveRemotePathsUpdate implements UpdateTask {
      */
     public final void rewriteAssetUris(AppDatabase database,
                                        Class klass,
-                                       List<ColumnDefinition> properties,
+                                       List<Property> properties,
                                        CallbackDispatcher listConsumer) throws IllegalAccessException, InstantiationException {
         // All rows are read into memory and the cursor is closed before any update, so no row is
         // written while the cursor is still open.
-        SquidCursor cursor       = database.query(klass, new Sort(Collections.emptyList()));
+        SquidCursor cursor       = database.query(klass, Query.select(Collections.emptyList()));
         ArrayList<TableModel>        allItems = new ArrayList<>();
         try {
             TableModel item;
@@ -106,7 +106,7 @@ public final class PreserveRemotePathsUpdate implements UpdateTask {
         }
 
         for (TableModel data : allItems) {
-            for (ColumnDefinition prop : properties) {
+            for (Property prop : properties) {
 
                 String def = (String) data.get(prop);
                 Ln.d("Update 16", "uri = " + def);
@@ -141,7 +141,7 @@ public final class PreserveRemotePathsUpdate implements UpdateTask {
         database.beginTransaction();
         try {
             // HashMap iteration, so the classes are processed in no fixed order.
-            for (Map.Entry<Class<?>, List<ColumnDefinition>> entry : classColumns.entrySet()) {
+            for (Map.Entry<Class<?>, List<Property>> entry : classColumns.entrySet()) {
                 Ln.d("Update 16", entry.getKey().getSimpleName());
                 rewriteAssetUris(database,
                         entry.getKey(),

@@ -10,7 +10,7 @@ import java.util.ArrayList;
 import app.dailycheck.ReminderManager;
 import app.repository.RitualRepository;
 
-import sqlbuilder.Sort;
+import com.yahoo.squidb.sql.Query;
 
 import app.storage2.BaseStorage;
 
@@ -42,10 +42,10 @@ public final class RoutineAlarmsAndDialogUpdate implements UpdateTask {
         Ln.i(T1, "Running update "+T1);
         RitualRepository ritualRepository = (RitualRepository) secondProvider.get();
         ArrayList<Ritual> filterBy = new ArrayList();
-        Sort columns = new Sort(Ritual.PROPERTIES);
+        Query columns = Query.select(Ritual.PROPERTIES);
         columns.where(Ritual.IS_DELETED.matchesValue(true));
         // Rituals are collected and the cursor closed before any reminder work starts.
-        SquidCursor query = ritualRepository.database.K(Ritual.class, columns);
+        SquidCursor query = ritualRepository.database.query(Ritual.class, columns);
         try {
           while (query.moveToNext()) {
             Ritual ritual = new Ritual();

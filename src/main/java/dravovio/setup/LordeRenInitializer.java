@@ -21,7 +21,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 import com.yahoo.squidb.data.SquidCursor;
 import defaults.AlarmDefaults;
 import onboarding4.OnboardingStrings;
-import sql.Query;
+import com.yahoo.squidb.sql.Query;
 
 import java.util.ArrayList;
 
@@ -128,7 +128,7 @@ public abstract class LordeRenInitializer {
 
         // Reload the goal skill level from the database after its track state was updated
         final SkillLevelRepository skillLevelRepository = dataManager.getReviewRepository();
-        final Query query = new Query(SkillLevel.PROPERTIES);
+        final Query query = Query.select(SkillLevel.PROPERTIES);
         query.where(SkillLevel.UID.eq(goalSkillLevel.getUid()));
         final SquidCursor<SkillLevel> cursor = skillLevelRepository.database.query(SkillLevel.class, query);
         // If the row is no longer found, the in-memory level is used as it is and populate is

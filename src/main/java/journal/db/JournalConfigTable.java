@@ -6,9 +6,9 @@ import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
 
-import sql.ColumnDefinition;
-import sql.TableDefinition;
-import sql.TableModelName;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * SquiDB model for the "journalconfig" table, with columns rowid, id (primary key), hashCode and
@@ -19,27 +19,27 @@ public final class JournalConfigTable extends TableModel {
    * table is built from this array before its slots are filled in the static block below. The
    * array size must match the four slots assigned there.
    */
-  public static final ColumnDefinition<?>[] columns =
-      new ColumnDefinition[4];
+  public static final Property<?>[] columns =
+      new Property[4];
 
-  public static final TableDefinition table = new TableDefinition(JournalConfigTable.class, columns, "journalconfig", null);
+  public static final Table table = new Table(JournalConfigTable.class, columns, "journalconfig", null);
 
-  public static final ColumnDefinition.LongColumn rowIdColumn;
+  public static final Property.LongProperty rowIdColumn;
 
-  public static final ColumnDefinition.ColumnGroup idColumn;
+  public static final Property.StringProperty idColumn;
 
-  public static final ColumnDefinition.IntColumn hashCodeColumn;
+  public static final Property.IntColumn hashCodeColumn;
 
-  public static final ColumnDefinition.ColumnGroup jsonConfigColumn;
+  public static final Property.StringProperty jsonConfigColumn;
 
   public static final ValuesStorage defaultValues;
 
   static {
     TableModelName modelName = new TableModelName(JournalConfigTable.class, table.getName());
-    rowIdColumn = new ColumnDefinition.LongColumn(modelName, "rowid");
+    rowIdColumn = new Property.LongProperty(modelName, "rowid");
     idColumn = f_2.j(table, rowIdColumn, modelName, "id", "NOT NULL PRIMARY KEY");
-    hashCodeColumn = new ColumnDefinition.IntColumn(modelName, "hashCode", "NOT NULL");
-    jsonConfigColumn = new ColumnDefinition.ColumnGroup(modelName, "jsonConfig", "NOT NULL");
+    hashCodeColumn = new Property.IntColumn(modelName, "hashCode", "NOT NULL");
+    jsonConfigColumn = new Property.StringProperty(modelName, "jsonConfig", "NOT NULL");
     // Slot order fixes column order, with rowid first.
     columns[0] = rowIdColumn;
     columns[1] = idColumn;
@@ -62,7 +62,7 @@ public final class JournalConfigTable extends TableModel {
   }
 
   @Override
-  public final ColumnDefinition.LongColumn getRowIdProperty() {
+  public final Property.LongProperty getRowIdProperty() {
     return rowIdColumn;
   }
 

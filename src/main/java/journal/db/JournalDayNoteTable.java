@@ -6,9 +6,9 @@ import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
 
-import sql.ColumnDefinition;
-import sql.TableDefinition;
-import sql.TableModelName;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * SquiDB model for the "journaldaynote" table: rowid, id (primary key), a required date, and
@@ -19,30 +19,30 @@ public final class JournalDayNoteTable extends TableModel {
   /**
    * The array size must equal the five slots filled in the static block below.
    */
-  public static final ColumnDefinition<?>[] columns =
-      new ColumnDefinition[5];
+  public static final Property<?>[] columns =
+      new Property[5];
 
-  public static final TableDefinition table =
-      new TableDefinition(JournalDayNoteTable.class, columns, "journaldaynote", null);
+  public static final Table table =
+      new Table(JournalDayNoteTable.class, columns, "journaldaynote", null);
 
-  public static final ColumnDefinition.LongColumn rowIdColumn;
+  public static final Property.LongProperty rowIdColumn;
 
-  public static final ColumnDefinition.ColumnGroup idColumn;
+  public static final Property.StringProperty idColumn;
 
-  public static final ColumnDefinition.LongColumn dateColumn;
+  public static final Property.LongProperty dateColumn;
 
-  public static final ColumnDefinition.ColumnGroup noteColumn;
+  public static final Property.StringProperty noteColumn;
 
   public static final ValuesStorage defaultValues;
 
   static {
     TableModelName modelName = new TableModelName(JournalDayNoteTable.class, table.getName());
-    rowIdColumn = new ColumnDefinition.LongColumn(modelName, "rowid");
+    rowIdColumn = new Property.LongProperty(modelName, "rowid");
     idColumn = f_2.j(table, rowIdColumn, modelName, "id", "NOT NULL PRIMARY KEY");
-    dateColumn = new ColumnDefinition.LongColumn(modelName, "date", "NOT NULL");
+    dateColumn = new Property.LongProperty(modelName, "date", "NOT NULL");
     // noteTitle has no static field of its own. It is reachable only as columns[3].
-    ColumnDefinition.ColumnGroup noteTitleColumn = new ColumnDefinition.ColumnGroup(modelName, "noteTitle");
-    noteColumn = new ColumnDefinition.ColumnGroup(modelName, "note");
+    Property.StringProperty noteTitleColumn = new Property.StringProperty(modelName, "noteTitle");
+    noteColumn = new Property.StringProperty(modelName, "note");
     // Slot order fixes column order, with rowid first.
     columns[0] = rowIdColumn;
     columns[1] = idColumn;
@@ -65,7 +65,7 @@ public final class JournalDayNoteTable extends TableModel {
   }
 
   @Override
-  public final ColumnDefinition.LongColumn getRowIdProperty() {
+  public final Property.LongProperty getRowIdProperty() {
     return rowIdColumn;
   }
 

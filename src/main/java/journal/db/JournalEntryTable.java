@@ -6,9 +6,9 @@ import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
 
-import sql.ColumnDefinition;
-import sql.TableDefinition;
-import sql.TableModelName;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * SquiDB model for the "journalentry" table. id, configHashCode, type and date are NOT NULL, while
@@ -19,42 +19,42 @@ public final class JournalEntryTable extends TableModel {
    * The size must equal the nine slots assigned in the static block. Adding a column means raising
    * this size and adding a slot.
    */
-  public static final ColumnDefinition<?>[] columns =
-      new ColumnDefinition[9];
+  public static final Property<?>[] columns =
+      new Property[9];
 
-  public static final TableDefinition table = new TableDefinition(JournalEntryTable.class, columns, "journalentry", null);
+  public static final Table table = new Table(JournalEntryTable.class, columns, "journalentry", null);
 
-  public static final ColumnDefinition.LongColumn rowIdColumn;
+  public static final Property.LongProperty rowIdColumn;
 
-  public static final ColumnDefinition.ColumnGroup idColumn;
+  public static final Property.StringProperty idColumn;
 
-  public static final ColumnDefinition.IntColumn configHashCodeColumn;
+  public static final Property.IntColumn configHashCodeColumn;
 
-  public static final ColumnDefinition.ColumnGroup typeColumn;
+  public static final Property.StringProperty typeColumn;
 
-  public static final ColumnDefinition.LongColumn dateColumn;
+  public static final Property.LongProperty dateColumn;
 
-  public static final ColumnDefinition.ColumnGroup imageUrlColumn;
+  public static final Property.StringProperty imageUrlColumn;
 
-  public static final ColumnDefinition.ColumnGroup noteTitleColumn;
+  public static final Property.StringProperty noteTitleColumn;
 
-  public static final ColumnDefinition.ColumnGroup noteColumn;
+  public static final Property.StringProperty noteColumn;
 
-  public static final ColumnDefinition.ColumnGroup jsonAnswersColumn;
+  public static final Property.StringProperty jsonAnswersColumn;
 
   public static final ValuesStorage defaultValues;
 
   static {
     TableModelName modelName = new TableModelName(JournalEntryTable.class, table.getName());
-    rowIdColumn = new ColumnDefinition.LongColumn(modelName, "rowid");
+    rowIdColumn = new Property.LongProperty(modelName, "rowid");
     idColumn = f_2.j(table, rowIdColumn, modelName, "id", "NOT NULL PRIMARY KEY");
-    configHashCodeColumn = new ColumnDefinition.IntColumn(modelName, "configHashCode", "NOT NULL");
-    typeColumn = new ColumnDefinition.ColumnGroup(modelName, "type", "NOT NULL");
-    dateColumn = new ColumnDefinition.LongColumn(modelName, "date", "NOT NULL");
-    imageUrlColumn = new ColumnDefinition.ColumnGroup(modelName, "imageUrl");
-    noteTitleColumn = new ColumnDefinition.ColumnGroup(modelName, "noteTitle");
-    noteColumn = new ColumnDefinition.ColumnGroup(modelName, "note");
-    jsonAnswersColumn = new ColumnDefinition.ColumnGroup(modelName, "jsonAnswers");
+    configHashCodeColumn = new Property.IntColumn(modelName, "configHashCode", "NOT NULL");
+    typeColumn = new Property.StringProperty(modelName, "type", "NOT NULL");
+    dateColumn = new Property.LongProperty(modelName, "date", "NOT NULL");
+    imageUrlColumn = new Property.StringProperty(modelName, "imageUrl");
+    noteTitleColumn = new Property.StringProperty(modelName, "noteTitle");
+    noteColumn = new Property.StringProperty(modelName, "note");
+    jsonAnswersColumn = new Property.StringProperty(modelName, "jsonAnswers");
     // Slot order fixes column order, with rowid first and the rest in declaration order.
     columns[0] = rowIdColumn;
     columns[1] = idColumn;
@@ -81,7 +81,7 @@ public final class JournalEntryTable extends TableModel {
   }
 
   @Override
-  public final ColumnDefinition.LongColumn getRowIdProperty() {
+  public final Property.LongProperty getRowIdProperty() {
     return rowIdColumn;
   }
 

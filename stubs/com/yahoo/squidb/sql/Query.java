@@ -56,6 +56,11 @@ public final class Query {
         return this;
     }
 
+    public Query offset(int offset) {
+        this.offset = offset;
+        return this;
+    }
+
     public boolean hasTable() {
         return table != null;
     }
@@ -109,7 +114,7 @@ public final class Query {
                 orders.get(i).appendTo(builder);
             }
         }
-        if (limit >= 0) {
+        if (limit >= 0 || offset > 0) {
             builder.sql.append(" LIMIT ").append(limit);
             if (offset > 0) {
                 builder.sql.append(" OFFSET ").append(offset);

@@ -6,40 +6,40 @@ import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
 
-import sql.ColumnDefinition;
-import sql.TableDefinition;
-import sql.TableModelName;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 public final class CachedCircle extends TableModel {
   /**
    * TABLE receives this array while it is still empty. The static block must fill all eleven slots
    * before use, so the size must match the columns assigned there.
    */
-  public static final ColumnDefinition<?>[] PROPERTIES = new ColumnDefinition[11];
+  public static final Property<?>[] PROPERTIES = new Property[11];
 
-  public static final TableDefinition TABLE = new TableDefinition(CachedCircle.class, CachedCircle.PROPERTIES, "cachedcircle", null);
+  public static final Table TABLE = new Table(CachedCircle.class, CachedCircle.PROPERTIES, "cachedcircle", null);
 
-  public static final ColumnDefinition.LongColumn ROWID;
+  public static final Property.LongProperty ROWID;
 
-  public static final ColumnDefinition.StringColumn CIRCLE_ID;
+  public static final Property.StringProperty CIRCLE_ID;
 
-  public static final ColumnDefinition.StringColumn TYPE;
+  public static final Property.StringProperty TYPE;
 
-  public static final ColumnDefinition.StringColumn DISPLAY_NAME;
+  public static final Property.StringProperty DISPLAY_NAME;
 
-  public static final ColumnDefinition.StringColumn DESCRIPTION;
+  public static final Property.StringProperty DESCRIPTION;
 
-  public static final ColumnDefinition.StringColumn COVER_PHOTO_URL;
+  public static final Property.StringProperty COVER_PHOTO_URL;
 
-  public static final ColumnDefinition.StringColumn START_DATE;
+  public static final Property.StringProperty START_DATE;
 
-  public static final ColumnDefinition.IntegerColumn MEMBERS_COUNT;
+  public static final Property.IntegerProperty MEMBERS_COUNT;
 
-  public static final ColumnDefinition.StringColumn ADMIN_USERS;
+  public static final Property.StringProperty ADMIN_USERS;
 
-  public static final ColumnDefinition.StringColumn BLOCKED_USERS;
+  public static final Property.StringProperty BLOCKED_USERS;
 
-  public static final ColumnDefinition.StringColumn REPRESENTATIVES;
+  public static final Property.StringProperty REPRESENTATIVES;
 
   public static final ValuesStorage DEFAULT_VALUES;
 
@@ -47,20 +47,20 @@ public final class CachedCircle extends TableModel {
     // TABLE is initialised above this block, so its name is already available for building the
     // columns.
     TableModelName tableModelName = new TableModelName(CachedCircle.class, TABLE.getName());
-    ROWID = new ColumnDefinition.LongColumn(tableModelName, "rowid");
+    ROWID = new Property.LongProperty(tableModelName, "rowid");
     // circleId is declared with the PRIMARY KEY constraint. rowid stays a separate LongColumn.
     CIRCLE_ID = f_2.j(TABLE, ROWID, tableModelName, "circleId", "PRIMARY KEY");
     // The SQL DEFAULT clauses here must stay in step with DEFAULT_VALUES below, which repeats the
     // same values.
-    TYPE = new ColumnDefinition.StringColumn(tableModelName, "type", "DEFAULT 'USER_CIRCLE'");
-    DISPLAY_NAME = new ColumnDefinition.StringColumn(tableModelName, "displayName");
-    DESCRIPTION = new ColumnDefinition.StringColumn(tableModelName, "description", "DEFAULT ''");
-    COVER_PHOTO_URL = new ColumnDefinition.StringColumn(tableModelName, "coverPhotoUrl");
-    START_DATE = new ColumnDefinition.StringColumn(tableModelName, "startDate", "DEFAULT ''");
-    MEMBERS_COUNT = new ColumnDefinition.IntegerColumn(tableModelName, "membersCount", "DEFAULT 0");
-    ADMIN_USERS = new ColumnDefinition.StringColumn(tableModelName, "adminUsers", "DEFAULT ''");
-    BLOCKED_USERS = new ColumnDefinition.StringColumn(tableModelName, "blockedUsers", "DEFAULT ''");
-    REPRESENTATIVES = new ColumnDefinition.StringColumn(tableModelName, "representatives", "DEFAULT ''");
+    TYPE = new Property.StringProperty(tableModelName, "type", "DEFAULT 'USER_CIRCLE'");
+    DISPLAY_NAME = new Property.StringProperty(tableModelName, "displayName");
+    DESCRIPTION = new Property.StringProperty(tableModelName, "description", "DEFAULT ''");
+    COVER_PHOTO_URL = new Property.StringProperty(tableModelName, "coverPhotoUrl");
+    START_DATE = new Property.StringProperty(tableModelName, "startDate", "DEFAULT ''");
+    MEMBERS_COUNT = new Property.IntegerProperty(tableModelName, "membersCount", "DEFAULT 0");
+    ADMIN_USERS = new Property.StringProperty(tableModelName, "adminUsers", "DEFAULT ''");
+    BLOCKED_USERS = new Property.StringProperty(tableModelName, "blockedUsers", "DEFAULT ''");
+    REPRESENTATIVES = new Property.StringProperty(tableModelName, "representatives", "DEFAULT ''");
 
     PROPERTIES[0] = ROWID;
     PROPERTIES[1] = CIRCLE_ID;
@@ -101,7 +101,7 @@ public final class CachedCircle extends TableModel {
   }
 
   @Override
-  public final ColumnDefinition.LongColumn getRowIdProperty() {
+  public final Property.LongProperty getRowIdProperty() {
     return ROWID;
   }
 

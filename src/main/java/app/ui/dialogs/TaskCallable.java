@@ -237,7 +237,7 @@ public final class TaskCallable implements Callable {
                 ArrayList arrayList = new ArrayList();
                 if (!set.isEmpty()) {
                     Query query = Query.select(CachedCircle.ALL_FIELDS);
-                    query.k(CachedCircle.CIRCLE_ID.l(set));
+                    query.where(CachedCircle.CIRCLE_ID.in(set));
                     SquidCursor cursor = circleSyncer.logger.query(CachedCircle.class, query);
                     // The cursor is closed in finally even if reading a row throws.
                     try {
@@ -305,7 +305,7 @@ public final class TaskCallable implements Callable {
                 // notification.
                 JournalEntryModel findById2 = journalEntryRepository.findById(str8);
                 String entryId = findById2.id;
-                Criterion p = JournalEntryTable.idColumn.i(entryId);
+                Criterion p = JournalEntryTable.idColumn.eq(entryId);
                 // Zero affected rows throws IllegalStateException and sends no time-change
                 // notification, even though the image may already be deleted by then.
                 if (journalEntryRepository.database.deleteWhere(JournalEntryTable.class, p) != 0) {

@@ -116,8 +116,8 @@ import result.Result;
 import app.notifications2.NotificationScheduler;
 import app.notifications2.RemoteNotificationScheduler;
 
-import sql.Condition;
-import sql.SelectQuery;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 
 import app.storage2.BaseStorage;
 import storage.UiStorage;
@@ -736,7 +736,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     public void deactivateAllAlarms() {
         ReminderManager reminderManager = reminderManagerLazy.get();
         ReminderRepository reminderRepository = reminderManager.reminderRepository;
-        SelectQuery query = new SelectQuery(Reminder.PROPERTIES);
+        Query query = Query.select(Reminder.PROPERTIES);
         // Reads every reminder row and disables each one.
         for (Reminder reminder : reminderRepository.readAll(reminderRepository.database.query(Reminder.class, query))) {
             reminderManager.disableReminder(reminder);
@@ -1368,8 +1368,8 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             CardType type = card.getType();
             boolean isOffer = card.get(Card.isOfferColumn).booleanValue();
             List<Card> cards = new ArrayList<>();
-            SelectQuery query = new SelectQuery(Card.PROPERTIES);
-            query.where(Condition.and(Card.isDeletedColumn.eq(false), Card.isOfferColumn.eq(isOffer),
+            Query query = Query.select(Card.PROPERTIES);
+            query.where(Criterion.and(Card.isDeletedColumn.eq(false), Card.isOfferColumn.eq(isOffer),
                     Card.typeColumn.eqEnum(type)));
             SquidCursor<Card> cursor = courseRepository.database.query(Card.class, query);
             // Rows are collected and the cursor is closed before any delete runs, so no delete

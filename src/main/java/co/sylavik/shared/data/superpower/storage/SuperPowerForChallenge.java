@@ -8,24 +8,24 @@ import com.yahoo.squidb.data.ValuesStorage;
 
 import java.util.Map;
 
-import sql.ColumnDefinition;
-import sql.TableDefinition;
-import sql.TableModelName;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 public class SuperPowerForChallenge extends TableModel {
     /**
      * Filled in the static block below in the order rowid, uid, challengeId, superPowerId. The map
      * constructor reads all of these by default.
      */
-    public static final ColumnDefinition<?>[] PROPERTIES = new ColumnDefinition<?>[4];
-    public static final TableDefinition TABLE = new TableDefinition(SuperPowerForChallenge.class, PROPERTIES
+    public static final Property<?>[] PROPERTIES = new Property<?>[4];
+    public static final Table TABLE = new Table(SuperPowerForChallenge.class, PROPERTIES
             , "superpowerforchallenge"
             , null);
     public static final TableModelName TABLE_MODEL_NAME = new TableModelName(SuperPowerForChallenge.class, TABLE.getName());
-    public static final ColumnDefinition.LongColumn ROWID = new ColumnDefinition.LongColumn(TABLE_MODEL_NAME, "rowid");
-    public static final ColumnDefinition.ColumnGroup UID = f_2.j(TABLE, ROWID, TABLE_MODEL_NAME, "id", "PRIMARY KEY");
-    public static final ColumnDefinition.ColumnGroup CHALLENGE_ID = new ColumnDefinition.ColumnGroup(TABLE_MODEL_NAME, "challengeId");
-    public static final ColumnDefinition.ColumnGroup SUPER_POWER_ID = new ColumnDefinition.ColumnGroup(TABLE_MODEL_NAME, "superPowerId");
+    public static final Property.LongProperty ROWID = new Property.LongProperty(TABLE_MODEL_NAME, "rowid");
+    public static final Property.StringProperty UID = f_2.j(TABLE, ROWID, TABLE_MODEL_NAME, "id", "PRIMARY KEY");
+    public static final Property.StringProperty CHALLENGE_ID = new Property.StringProperty(TABLE_MODEL_NAME, "challengeId");
+    public static final Property.StringProperty SUPER_POWER_ID = new Property.StringProperty(TABLE_MODEL_NAME, "superPowerId");
     
     static {
         // Runs after every column constant exists and before defaultValues is built. This way all
@@ -56,7 +56,7 @@ public class SuperPowerForChallenge extends TableModel {
      * Only the listed properties are read from the map. Others keep their defaults.
      */
     public SuperPowerForChallenge(Map<String, Object> setValues,
-                                  ColumnDefinition<?>... properties) {
+                                  Property<?>... properties) {
         this();
         readPropertiesFromMap(setValues, properties);
     }
@@ -76,7 +76,7 @@ public class SuperPowerForChallenge extends TableModel {
         return super.getRowId();
     }
     @Override
-    public ColumnDefinition.LongColumn getRowIdProperty() {
+    public Property.LongProperty getRowIdProperty() {
         return ROWID;
     }
     public String getSuperPowerId() {

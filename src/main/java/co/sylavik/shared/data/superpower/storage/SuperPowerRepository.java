@@ -14,7 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 
-import sql.Query;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Stores which super powers were picked per challenge and resolves them against the current
@@ -35,7 +35,7 @@ public class SuperPowerRepository{
      * list.
      */
     private List<SuperPowerForChallenge> queryByChallengeId(String challengeId) {
-        Query query = new Query(SuperPowerForChallenge.PROPERTIES);
+        Query query = Query.select(SuperPowerForChallenge.PROPERTIES);
         query.where(SuperPowerForChallenge.CHALLENGE_ID.eq(challengeId));
         SquidCursor<SuperPowerForChallenge> cursor = db.query(SuperPowerForChallenge.class, query);
         ArrayList<SuperPowerForChallenge> superPowers = new ArrayList<>();
