@@ -28,10 +28,8 @@ import app.repository.RitualRepository;
 import app.repository.RitualSuccessStatsRepository;
 import app.repository.UserHabitRepository;
 
-import sql.Condition;
-import sql.Criterion;
-import sql.Query;
-import sql.RawExpression;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Builds a map from day to (ritual, progress rate) pairs for the last range.getValue() days,
@@ -85,11 +83,11 @@ public final class TimelineBuilder implements Callable {
                 RitualSuccessStatsRepository statsRepository = source.database;
                 ArrayList<ImmutablePair> statValues = new ArrayList<>();
                 ArrayList<Stat> stats = new ArrayList<>();
-                Query query = new Query(Stat.PROPERTIES);
+                Query query = Query.select(Stat.PROPERTIES);
                 // Matches rows whose date falls on the same calendar day, comparing SQLite DATE()
                 // values.
                 String dateCondition = "DATE(date) = date('" + statsRepository.dateFormatter.format(date) + "')";
-                query.where(Criterion.and(new Condition(new RawExpression<>(dateCondition)),
+                query.where(Criterion.and(Criterion.fromRawSelection(dateCondition),
                         Stat.PERIOD.eq(ReminderRepeat.DAILY.toString()),
                         Stat.TYPE.eq("RITUAL_PROGRESS_RATE")));
                 SquidCursor cursor = statsRepository.db.query(Stat.class, query);

@@ -8,13 +8,13 @@ import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
 
-import dbschema.ColumnDefinition;
-import dbschema.ColumnDefinition.BooleanColumn;
-import dbschema.ColumnDefinition.ColumnGroup;
-import dbschema.ColumnDefinition.EnumColumn;
-import dbschema.ColumnDefinition.LongColumn;
-import dbschema.TableDefinition;
-import dbschema.TableSchema;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Property.BooleanProperty;
+import com.yahoo.squidb.sql.Property.StringProperty;
+import com.yahoo.squidb.sql.Property.EnumProperty;
+import com.yahoo.squidb.sql.Property.LongProperty;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * Model for the "joinedcircle" table. Its columns and defaults are built once, in the static
@@ -22,36 +22,36 @@ import dbschema.TableSchema;
  */
 public final class JoinedCircleTable extends TableModel {
 
-    public static final TableDefinition tableInfo;
+    public static final Table tableInfo;
 
-    public static final LongColumn rowId;
-    public static final ColumnGroup circleId;
-    public static final LongColumn joinedAt;
-    public static final ColumnGroup fcmTopicName;
-    public static final BooleanColumn notificationsEnabled;
-    public static final BooleanColumn enrolledOnBackend;
-    public static final EnumColumn<CircleOrigin> origin;
+    public static final LongProperty rowId;
+    public static final StringProperty circleId;
+    public static final LongProperty joinedAt;
+    public static final StringProperty fcmTopicName;
+    public static final BooleanProperty notificationsEnabled;
+    public static final BooleanProperty enrolledOnBackend;
+    public static final EnumProperty<CircleOrigin> origin;
 
     public static final ValuesStorage defaultValues;
 
-    public static final ColumnDefinition<?>[] columns;
+    public static final Property<?>[] columns;
 
     static {
         // The size must equal the seven columns assigned below. tableInfo receives this same array
         // before it is filled.
-        columns = new ColumnDefinition[7];
+        columns = new Property[7];
 
-        tableInfo = new TableDefinition(JoinedCircleTable.class, columns, "joinedcircle", null);
-        TableSchema table = new TableSchema(JoinedCircleTable.class, tableInfo.getTableName());
+        tableInfo = new Table(JoinedCircleTable.class, columns, "joinedcircle", null);
+        TableModelName table = new TableModelName(JoinedCircleTable.class, tableInfo.getName());
 
-        rowId = new LongColumn(table, "rowid");
+        rowId = new LongProperty(table, "rowid");
         // circleId carries the PRIMARY KEY constraint.
         circleId = f_2.j(tableInfo, rowId, table, "circleId", "PRIMARY KEY");
-        joinedAt = new LongColumn(table, "joinedAt");
-        fcmTopicName = new ColumnGroup(table, "fcmTopicName", "DEFAULT ''");
-        notificationsEnabled = new BooleanColumn(table, "notificationsEnabled", "DEFAULT 0");
-        enrolledOnBackend = new BooleanColumn(table, "enrolledOnBackend", "DEFAULT 0");
-        origin = new EnumColumn<CircleOrigin>(table, "origin", "DEFAULT 'UNKNOWN'");
+        joinedAt = new LongProperty(table, "joinedAt");
+        fcmTopicName = new StringProperty(table, "fcmTopicName", "DEFAULT ''");
+        notificationsEnabled = new BooleanProperty(table, "notificationsEnabled", "DEFAULT 0");
+        enrolledOnBackend = new BooleanProperty(table, "enrolledOnBackend", "DEFAULT 0");
+        origin = new EnumProperty<CircleOrigin>(table, "origin", "DEFAULT 'UNKNOWN'");
 
         // Each column takes its own slot, so a new column needs a larger array above.
         columns[0] = rowId;
@@ -92,7 +92,7 @@ public final class JoinedCircleTable extends TableModel {
     }
 
     @Override
-    public final LongColumn getRowIdProperty() {
+    public final LongProperty getRowIdProperty() {
         return rowId;
     }
 

@@ -232,7 +232,7 @@ public final class BackgroundTask implements Callable<Object> {
                         continue;
                     }
                     File restoredDatabase = restoreFileStore.getFileAt("restore", "sylavik.db");
-                    File databaseFile = new File(squidDatabase.getDatabase().d());
+                    File databaseFile = new File(squidDatabase.getDatabase().getPath());
                     try {
                         // Asks SQLite to checkpoint the write-ahead log into the main file before
                         // the copies; a failure is only logged and the restore goes on.
@@ -242,7 +242,7 @@ public final class BackgroundTask implements Callable<Object> {
                     }
                     squidDatabase.close();
                     // keep a snapshot of the current database before it is replaced
-                    FileUtils.copy(new File(squidDatabase.getDatabase().d()), restoreController.scheduler.getFileAt("restore_snapshot", "snapshot.db"));
+                    FileUtils.copy(new File(squidDatabase.getDatabase().getPath()), restoreController.scheduler.getFileAt("restore_snapshot", "snapshot.db"));
                     squidDatabase.acquireExclusiveLock();
                     // N() runs even when e(true) throws.
                     try {

@@ -16,11 +16,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import sql.BinaryCriterion;
-import sql.Field;
-import sql.Operator;
-import sql.Order;
-import sql.Query;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 import util.ResultsKt;
 import util.StringUtils;
 
@@ -99,7 +98,7 @@ public final class TrainingRepository2 {
                 if (db.count(Training.class, null) > 0) {
                     // Latest update time of the stored trainings
                     Field[] fields = {Training.updatedAtProperty};
-                    Query query = new Query(fields);
+                    Query query = Query.select(fields);
                     query.orderBy(Training.updatedAtProperty.desc());
                     query.from(Training.TABLE);
                     lastSync = db.simpleQueryForLong(query);
@@ -118,7 +117,7 @@ public final class TrainingRepository2 {
      * Trainings are ordered by position, ascending.
      */
     public final ArrayList<Training> getAllTrainings() {
-        Query query = new Query(Training.PROPERTIES);
+        Query query = Query.select(Training.PROPERTIES);
         query.orderBy(Order.asc(Training.positionProperty));
         return readAll(database.query(Training.class, query));
     }
@@ -132,7 +131,7 @@ public final class TrainingRepository2 {
      */
     public final HashSet<String> getAllUids() {
         Field[] fields = {Training.idProperty};
-        Query query = new Query(fields);
+        Query query = Query.select(fields);
         SquidCursor cursor = database.query(Training.class, query);
         HashSet<String> uidSet = new HashSet<>();
         try {
@@ -165,7 +164,7 @@ public final class TrainingRepository2 {
      * be null. An empty list adds no filter. The limit applies after the filter.
      */
     public final ArrayList<Training> getRandomTrainings(int limit, List<String> ignoring, boolean shuffle) {
-        Query sort = new Query(Training.PROPERTIES);
+        Query sort = Query.select(Training.PROPERTIES);
         sort.limit(limit);
         if (shuffle) {
             sort.orderBy(new Order("RANDOM()", 3));
@@ -173,7 +172,7 @@ public final class TrainingRepository2 {
             sort.orderBy(Order.asc(Training.positionProperty));
         }
         if (!ignoring.isEmpty()) {
-            sort.where(new BinaryCriterion(Training.idProperty, Operator.notIn, ignoring));
+            sort.where(Training.idProperty.notIn(ignoring));
         }
         return query(sort);
     }

@@ -9,12 +9,9 @@ import com.yahoo.squidb.data.SquidDatabase;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
-import sql.BinaryCriterion;
-import sql.Condition;
-import sql.Criterion;
-import sql.Operator;
-import sql.Property;
-import sql.Sort;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 import tasks.Task2;
 
 /**
@@ -41,7 +38,7 @@ public final class UserRepository implements Repository<Habit> {
         sync.invalidate();
         Habit user = new Habit();
         user.set(Habit.isDeleted, true);
-        Condition uidIs = Habit.uid.eq(uid);
+        Criterion uidIs = Habit.uid.eq(uid);
         return database.update(uidIs, user);
     }
 
@@ -57,8 +54,8 @@ public final class UserRepository implements Repository<Habit> {
         if (db.count(Habit.class, null) > 0) {
             Property[] fields = new Property[1];
             Property timeModifiable = fields[0] = Habit.updatedAt;
-            Sort query = new Sort(fields);
-            Condition notCustom = Habit.isCustom.eq(false);
+            Query query = Query.select(fields);
+            Criterion notCustom = Habit.isCustom.eq(false);
             // The criterion list may still be null before the first condition is added.
             if (query.criterions == null) {
                 query.criterions = new ArrayList<>();
@@ -89,8 +86,7 @@ public final class UserRepository implements Repository<Habit> {
         if (name == null) {
             exists = Habit.name.isNull();
         } else {
-            Operator eq = Operator.eq;
-            exists = new BinaryCriterion(Habit.name, name);
+            exists = Habit.name.eq(name);
         }
         exists = exists.and(Habit.isDeleted.eq(false));
 
@@ -109,7 +105,7 @@ public final class UserRepository implements Repository<Habit> {
      */
     public List<Habit> getDirtyUsers() {
         List<Habit> result = new ArrayList<>();
-        Sort query = new Sort(Habit.PROPERTIES);
+        Query query = Query.select(Habit.PROPERTIES);
         query.where(Habit.isDeleted.eq(false)
                 .and(Habit.isHidden.eq(false)));
         SquidCursor<Habit> cursor = database.query(Habit.class, query);
@@ -136,7 +132,7 @@ public final class UserRepository implements Repository<Habit> {
      * Result order is not set by the query. Uids with no row are simply absent.
      */
     public ArrayList<Habit> findByUids(List<String> uids) {
-        Sort query = new Sort(Habit.PROPERTIES);
+        Query query = Query.select(Habit.PROPERTIES);
         query.where(Habit.uid.in(uids));
 
         SquidCursor<Habit> cursor = database.query(Habit.class, query);

@@ -261,7 +261,7 @@ public final class TaskContinuation implements vy.g_2 {
                             restoreController.getClass();
                             Ln.e("RestoreBackupUseCase", restoreError, "Backup restore failed - recovering from fail");
                             SquidDatabase squidDatabase = restoreController.preferences;
-                            File databaseFile = new File(squidDatabase.getDatabase().d());
+                            File databaseFile = new File(squidDatabase.getDatabase().getPath());
                             File snapshot = restoreController.scheduler.getFile("restore_snapshot", "snapshot.db");
                             // Without a snapshot file, recovery does nothing beyond the log line.
                             if (snapshot.exists()) {

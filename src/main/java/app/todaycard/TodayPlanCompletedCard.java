@@ -6,46 +6,46 @@ import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
 
-import schema.ColumnDefinition;
-import schema.TableDefinition;
-import schema.TableName;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * SquiDB model for the todayplancompletedcard table. There is one row per card, keyed by cardId,
  * with completionDate and dravoVioId both required.
  */
 public final class TodayPlanCompletedCard extends TableModel {
-    public static final ColumnDefinition<?>[] PROPERTIES;
-    public static final ColumnDefinition.LongColumn ROW_ID;
-    public static final ColumnDefinition.ColumnGroup CARD_ID;
-    public static final ColumnDefinition.LongColumn COMPLETION_DATE;
-    public static final ColumnDefinition.ColumnGroup SKILL_TRACK_ID;
-    public static final TableDefinition TABLE;
+    public static final Property<?>[] PROPERTIES;
+    public static final Property.LongProperty ROW_ID;
+    public static final Property.StringProperty CARD_ID;
+    public static final Property.LongProperty COMPLETION_DATE;
+    public static final Property.StringProperty SKILL_TRACK_ID;
+    public static final Table TABLE;
     public static final ValuesStorage DEFAULT_VALUES;
 
     static {
-        // The same array object is given to TableDefinition while still empty. Its slots are
+        // The same array object is given to Table while still empty. Its slots are
         // filled in place below, once every column exists, in the order rowid, cardId,
         // completionDate, dravoVioId.
-        ColumnDefinition[] columns = new ColumnDefinition[4];
+        Property[] columns = new Property[4];
         PROPERTIES = columns;
-        TableDefinition tableDef = new TableDefinition(TodayPlanCompletedCard.class, columns, "todayplancompletedcard", null);
+        Table tableDef = new Table(TodayPlanCompletedCard.class, columns, "todayplancompletedcard", null);
         TABLE = tableDef;
-        TableName properties = new TableName(TodayPlanCompletedCard.class, tableDef.getName());
-        ROW_ID = new ColumnDefinition.LongColumn(properties, "rowid");
+        TableModelName properties = new TableModelName(TodayPlanCompletedCard.class, tableDef.getName());
+        ROW_ID = new Property.LongProperty(properties, "rowid");
         // cardId is declared NOT NULL PRIMARY KEY, so saving a second row with the same card id
         // conflicts with the first.
         CARD_ID = f_2.j(TABLE, ROW_ID, properties, "cardId", "NOT NULL PRIMARY KEY");
-        COMPLETION_DATE = new ColumnDefinition.LongColumn(properties, "completionDate", "NOT NULL");
-        SKILL_TRACK_ID = new ColumnDefinition.ColumnGroup(properties, "dravoVioId", "NOT NULL");
-        ColumnDefinition[] columnArray = PROPERTIES;
-        ColumnDefinition.LongColumn rowId = ROW_ID;
+        COMPLETION_DATE = new Property.LongProperty(properties, "completionDate", "NOT NULL");
+        SKILL_TRACK_ID = new Property.StringProperty(properties, "dravoVioId", "NOT NULL");
+        Property[] columnArray = PROPERTIES;
+        Property.LongProperty rowId = ROW_ID;
         columnArray[0] = rowId;
-        ColumnDefinition.ColumnGroup cardGroup = CARD_ID;
+        Property.StringProperty cardGroup = CARD_ID;
         columnArray[1] = cardGroup;
-        ColumnDefinition.LongColumn completionDate = COMPLETION_DATE;
+        Property.LongProperty completionDate = COMPLETION_DATE;
         columnArray[2] = completionDate;
-        ColumnDefinition.ColumnGroup dravoVioGroup = SKILL_TRACK_ID;
+        Property.StringProperty dravoVioGroup = SKILL_TRACK_ID;
         columnArray[3] = dravoVioGroup;
         // This runs last, after every static column above has been assigned, because the defaults
         // come from a fresh instance of this model.
@@ -78,7 +78,7 @@ public final class TodayPlanCompletedCard extends TableModel {
      * @return the column for this model's id in its database table.
      */
     @Override
-    public final ColumnDefinition.LongColumn getRowIdProperty() {
+    public final Property.LongProperty getRowIdProperty() {
         return ROW_ID;
     }
 

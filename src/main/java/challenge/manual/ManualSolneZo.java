@@ -11,12 +11,12 @@ import com.yahoo.squidb.data.ValuesStorage;
 import java.util.Collections;
 import java.util.List;
 
-import schema.ColumnDefinition;
-import schema.ColumnDefinition.ColumnGroup;
-import schema.ColumnDefinition.IntegerColumn;
-import schema.ColumnDefinition.LongColumn;
-import schema.TableDefinition;
-import schema.TableReference;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Property.StringProperty;
+import com.yahoo.squidb.sql.Property.IntegerProperty;
+import com.yahoo.squidb.sql.Property.LongProperty;
+import com.yahoo.squidb.sql.Table;
+import com.yahoo.squidb.sql.TableModelName;
 
 import org.joda.time.DateTime;
 
@@ -26,45 +26,45 @@ import org.joda.time.DateTime;
 public final class ManualSolneZo extends TableModel implements Syncable {
   
   // SquiDB column definitions
-  public static final ColumnDefinition<?>[] columns = new ColumnDefinition[12];
+  public static final Property<?>[] columns = new Property[12];
 
   /**
    * The array is handed to the table before it holds anything. The static block below fills it
    * once every column object exists.
    */
-  public static final TableDefinition table = new TableDefinition(ManualSolneZo.class, columns, "manuallivechallenge", null);//$NON-NLS-1$
+  public static final Table table = new Table(ManualSolneZo.class, columns, "manuallivechallenge", null);//$NON-NLS-1$
   
-  public static final TableReference tableReference = new TableReference(ManualSolneZo.class, table.getName());
+  public static final TableModelName tableReference = new TableModelName(ManualSolneZo.class, table.getName());
   
-  public static final LongColumn rowIdProperty = new LongColumn(tableReference, "rowid");//$NON-NLS-1$
+  public static final LongProperty rowIdProperty = new LongProperty(tableReference, "rowid");//$NON-NLS-1$
   
   /**
    * The primary key is stored in the "feedId" column, and getUid reads this column.
    */
-  public static final ColumnGroup uidProperty = f_2.j(table, rowIdProperty, tableReference, "feedId", "PRIMARY KEY");//$NON-NLS-1$
+  public static final StringProperty uidProperty = f_2.j(table, rowIdProperty, tableReference, "feedId", "PRIMARY KEY");//$NON-NLS-1$
 
-  public static final LongColumn createdAtProperty = new LongColumn(tableReference, "createdAt");//$NON-NLS-1$
+  public static final LongProperty createdAtProperty = new LongProperty(tableReference, "createdAt");//$NON-NLS-1$
 
-  public static final LongColumn updatedAtProperty = new LongColumn(tableReference, "updatedAt");//$NON-NLS-1$
+  public static final LongProperty updatedAtProperty = new LongProperty(tableReference, "updatedAt");//$NON-NLS-1$
 
-  public static final ColumnGroup challengeIdProperty = new ColumnGroup(tableReference, "challengeId");//$NON-NLS-1$
+  public static final StringProperty challengeIdProperty = new StringProperty(tableReference, "challengeId");//$NON-NLS-1$
 
-  public static final LongColumn startDateProperty = new LongColumn(tableReference, "startDate");//$NON-NLS-1$
+  public static final LongProperty startDateProperty = new LongProperty(tableReference, "startDate");//$NON-NLS-1$
 
   /**
    * The schema default of 0 is repeated in defaultValues below, so change both together.
    */
-  public static final IntegerColumn durationInHoursProperty = new IntegerColumn(tableReference, "durationInHours", "DEFAULT 0");//$NON-NLS-1$
+  public static final IntegerProperty durationInHoursProperty = new IntegerProperty(tableReference, "durationInHours", "DEFAULT 0");//$NON-NLS-1$
 
-  public static final ColumnGroup hostIdProperty = new ColumnGroup(tableReference, "hostId");//$NON-NLS-1$
+  public static final StringProperty hostIdProperty = new StringProperty(tableReference, "hostId");//$NON-NLS-1$
 
-  public static final ColumnGroup hostNameProperty = new ColumnGroup(tableReference, "hostName");//$NON-NLS-1$
+  public static final StringProperty hostNameProperty = new StringProperty(tableReference, "hostName");//$NON-NLS-1$
 
-  public static final ColumnGroup hostImageUrlProperty = new ColumnGroup(tableReference, "hostImageUrl");//$NON-NLS-1$
+  public static final StringProperty hostImageUrlProperty = new StringProperty(tableReference, "hostImageUrl");//$NON-NLS-1$
 
-  public static final ColumnGroup companyIdProperty = new ColumnGroup(tableReference, "companyId");//$NON-NLS-1$
+  public static final StringProperty companyIdProperty = new StringProperty(tableReference, "companyId");//$NON-NLS-1$
 
-  public static final ColumnGroup companyNameProperty = new ColumnGroup(tableReference, "companyName");//$NON-NLS-1$
+  public static final StringProperty companyNameProperty = new StringProperty(tableReference, "companyName");//$NON-NLS-1$
 
   static {
     // Slot order sets column order, with the row id at index 0. All 12 slots must be filled to
@@ -125,5 +125,5 @@ public final class ManualSolneZo extends TableModel implements Syncable {
 
   @Override public final long getRowId() { return super.getRowId(); }
 
-  @Override public final LongColumn getRowIdProperty() { return rowIdProperty; }
+  @Override public final LongProperty getRowIdProperty() { return rowIdProperty; }
 }

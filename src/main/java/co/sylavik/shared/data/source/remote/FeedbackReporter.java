@@ -24,10 +24,8 @@ import app.database.AppDatabase;
 import app.database.DatabaseFactory;
 import filestore.FileStore;
 import app.language.LanguageManager;
-import sql.ColumnDefinition;
-import sql.Condition;
-import sql.SqlSettings;
-import sql.WhereClause;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Criterion;
 import app.storage2.UserStorage;
 import strings.StringUtils;
 
@@ -123,18 +121,17 @@ public final class FeedbackReporter {
         }
 
         // Later changes go to this copy, not to the live session database.
-        fileSystem.copyFile(reportDir, "sylavik.db", fileSystem.getFile(sessionStore.getDatabase().d()));
+        fileSystem.copyFile(reportDir, "sylavik.db", fileSystem.getFile(sessionStore.getDatabase().getPath()));
 
         String databaseCopyPath = fileSystem.getFileAt(reportDir, "sylavik.db").getPath();
 
         // Overwrite every note description in the copied database before it is attached to the report
         SquidDatabase databaseCopy = databaseFactory.create(databaseCopyPath);
         Note template = new Note();
-        ColumnDefinition.TextColumn descriptionField = Note.descriptionField;
+        Property.StringProperty descriptionField = Note.descriptionField;
         template.set(descriptionField, "Private");
-        Condition condition = descriptionField.isEqualTo("Private");
-        int sqlMode = SqlSettings.mode;
-        databaseCopy.Y(new WhereClause(condition), template);
+        Criterion condition = descriptionField.eq("Private");
+        databaseCopy.update(Criterion.not(condition), template);
 
         databaseCopy.close();
 
