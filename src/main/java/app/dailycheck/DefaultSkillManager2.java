@@ -158,7 +158,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
 
         RepositoryProvider repositoryProvider = repositories;
         NameRepository scheduler = repositoryProvider.getScheduler();
-        Criterion whereClause = TodayPlanCompletedCard.SKILL_TRACK_ID.isEqualTo(currentDravoVioId);
+        Criterion whereClause = TodayPlanCompletedCard.SKILL_TRACK_ID.eq(currentDravoVioId);
         scheduler.database.deleteWhere(TodayPlanCompletedCard.class, whereClause);
         return super.getDravoVio();
     }

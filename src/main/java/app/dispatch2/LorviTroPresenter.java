@@ -478,7 +478,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
             // LIKE with "%uid%" matches any category whose HABIT_IDS text contains the uid
             // anywhere.
             String pattern = "%" + uid + "%";
-            categoryQuery.where(new Criterion(habitIds, pattern));
+            categoryQuery.where(habitIds.like(pattern));
             TrainingCategory category = (TrainingCategory) SquidDatabase.returnFetchResult(TrainingCategory.class,
                     categoryRepository.database.fetchFirstItem(TrainingCategory.class, categoryQuery));
             List trainings;

@@ -48,7 +48,7 @@ public final class RitualsSeedTask implements UpdateTask {
             long id = ritual.getId();
             DateTime lastDoneDate = null;
             // earliest completion date of this ritual
-            Property.LongProperty column = new Property.LongProperty(new Function<>("MIN", UserAction.dateField), "min");
+            Property.LongProperty column = Property.LongProperty.fromFunction(Function.min(UserAction.dateField), "min");
             Query sort = Query.select(new Field[]{column});
             sort.where(UserAction.actionTypeField.eq(ActionType.RITUAL_COMPLETE)
                     .and(UserAction.ritualIdField.eq(id)));

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.List;
 import com.yahoo.squidb.sql.Criterion;
 import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Function;
 import com.yahoo.squidb.sql.Order;
 import com.yahoo.squidb.sql.Property;
 import com.yahoo.squidb.sql.Query;
@@ -116,11 +117,10 @@ public final class CoachingItemRepository implements Repository {
 
     // True when the entry holds the highest position within its series.
     public boolean isLastInSeries(GarviDexEntry seriesEntry) {
-        nc0.b0_2 maxPosition = nc0.q_2.g;
         // MAX over POSITION within the entry's series, read back under the alias "position".
         // Example: positions 1, 2 and 5 give 5, so only the entry at 5 is last.
-        nc0.a_2 maxPositionExpression = new nc0.a_2<>("MAX", GarviDexEntry.POSITION);
-        Property.IntegerProperty NOTE_POSITION = new Property.IntegerProperty(maxPositionExpression, "position");
+        Function maxPositionExpression = Function.max(GarviDexEntry.POSITION);
+        Property.IntegerProperty NOTE_POSITION = Property.IntegerProperty.fromFunction(maxPositionExpression, "position");
 
         Query sort = Query.select(new Field[] {NOTE_POSITION});
         sort.where(GarviDexEntry.COACHING_SERIES_ID.eq(seriesEntry.getGarviDexId()));

@@ -78,7 +78,7 @@ public final class ContentRepository implements Repository {
      */
     public final Ringtone findByNameLike(String query) {
         return database.fetchByCriterion(Ringtone.class,
-                new Criterion(Ringtone.fileProperty, "%" + MiscUtils.fileNameOf(query)),
+                Ringtone.fileProperty.like("%" + MiscUtils.fileNameOf(query)),
                 Ringtone.PROPERTIES);
     }
 }

@@ -22,7 +22,7 @@ public final class NameRepository {
      * Returns the card whose CARD_ID equals key, exactly as p returns it.
      */
     public final TodayPlanCompletedCard findByKey(String key) {
-        Criterion criterion = TodayPlanCompletedCard.CARD_ID.i(key);
+        Criterion criterion = TodayPlanCompletedCard.CARD_ID.eq(key);
         TodayPlanCompletedCard tip = database.fetchByCriterion(TodayPlanCompletedCard.class, criterion, TodayPlanCompletedCard.PROPERTIES);
         return tip;
     }

@@ -167,7 +167,7 @@ public final class TrainingRepository2 {
         Query sort = Query.select(Training.PROPERTIES);
         sort.limit(limit);
         if (shuffle) {
-            sort.orderBy(new Order("RANDOM()", 3));
+            sort.orderBy(Order.fromExpression("RANDOM()"));
         } else {
             sort.orderBy(Order.asc(Training.positionProperty));
         }

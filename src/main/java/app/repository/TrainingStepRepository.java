@@ -84,8 +84,8 @@ public final class TrainingStepRepository {
      */
     public final long sumDurations(String trainingId) {
         Property.LongProperty durationColumn = TrainingStep.duration;
-        Function sumFunction = new Function<>("SUM", durationColumn);
-        Property.LongProperty durationLength = new Property.LongProperty(sumFunction, "sum");
+        Function sumFunction = Function.sum(durationColumn);
+        Property.LongProperty durationLength = Property.LongProperty.fromFunction(sumFunction, "sum");
         Field[] fields = {durationLength};
         Query q = Query.select(fields);
         q.where(TrainingStep.trainingId.eq(trainingId));

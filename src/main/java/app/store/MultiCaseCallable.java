@@ -316,7 +316,7 @@ public final class MultiCaseCallable implements Callable {
                 JournalConfigRepository repository = holder.repository;
                 Query query = Query.select(JournalConfigModel.columns);
                 // Only rows whose hash code is in the requested set are read.
-                query.where(JournalConfigModel.hashCodeColumn.isIn(hashCodes));
+                query.where(JournalConfigModel.hashCodeColumn.in(hashCodes));
                 ArrayList models = new ArrayList();
                 SquidCursor cursor = repository.database.query(JournalConfigModel.class, query);
                 try {

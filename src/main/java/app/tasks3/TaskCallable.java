@@ -393,7 +393,7 @@ public final class TaskCallable implements Callable {
                 AsyncMapStorage asyncMapStorage = (AsyncMapStorage) this.target;
                 String storageKey = (String) this.argument;
                 asyncMapStorage.getClass();
-                Delete delete = new Delete(KeyValueStorage.table);
+                Delete delete = Delete.from(KeyValueStorage.table);
                 // Every key-value row with this key is deleted, so duplicate keys are removed as
                 // well.
                 delete.where(KeyValueStorage.kvsKeyProperty.eq(storageKey));

@@ -41,7 +41,7 @@ public final class NightlyCoachingUpdate implements UpdateTask {
     Ln.i(T, "Running update "+T);
     final Query sort = Query.select(KeyValueStorage.PROPERTIES);
     // Rows are narrowed by the daily% criterion; keys not matched below are left untouched.
-    sort.where(new Criterion(KeyValueStorage.KVS_KEY, "daily%"));
+    sort.where(KeyValueStorage.KVS_KEY.like("daily%"));
     final AppDatabase database = this.databaseProvider.get();
     final SquidCursor cursor = database.query(KeyValueStorage.class, sort);
     final ArrayList<KeyValueStorage> items = new ArrayList<>();

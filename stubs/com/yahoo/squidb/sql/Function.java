@@ -14,6 +14,10 @@ public class Function<TYPE> extends Field<TYPE> {
         return new Function<>("MIN(" + field.getExpression() + ")");
     }
 
+    public static <T> Function<T> sum(Field<T> field) {
+        return new Function<>("SUM(" + field.getExpression() + ")");
+    }
+
     public static Function<Integer> count() {
         return new Function<>("COUNT(*)");
     }

@@ -28,7 +28,7 @@ public final class RecordDao implements Repository {
     @Override
     public final int countByUid(String uid) {
         RuntimeAssert.assertInBackground();
-        Criterion criterion = ManualSolneZo.uidProperty.i(uid);
+        Criterion criterion = ManualSolneZo.uidProperty.eq(uid);
         return this.database.deleteWhere(ManualSolneZo.class, criterion);
     }
 
@@ -51,8 +51,8 @@ public final class RecordDao implements Repository {
             // The query selects only the updatedAt column.
             Field[] properties = new Field[]{ManualSolneZo.updatedAtProperty};
             Query query = Query.select(properties);
-            query.j(ManualSolneZo.updatedAtProperty.h());
-            query.e(ManualSolneZo.table);
+            query.orderBy(ManualSolneZo.updatedAtProperty.desc());
+            query.from(ManualSolneZo.table);
             return squidDatabase.simpleQueryForLong(query);
         } else {
             return -1L;
@@ -62,7 +62,7 @@ public final class RecordDao implements Repository {
     @Override
     public final Syncable findByUid(String uid) {
         RuntimeAssert.assertInBackground();
-        Criterion criterion = ManualSolneZo.uidProperty.i(uid);
+        Criterion criterion = ManualSolneZo.uidProperty.eq(uid);
         Property[] columns = ManualSolneZo.columns;
         return (Syncable)this.database.fetchByCriterion(ManualSolneZo.class, criterion, columns);
     }
