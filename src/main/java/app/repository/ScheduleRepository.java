@@ -2,15 +2,10 @@ package app.repository;
 
 import app.database.AppDatabase;
 import app.datetime.DateTimeComparisons;
-import app.sql.ColumnDefinition;
-import app.sql.Comparison;
-import app.sql.CompoundCriterion;
-import app.sql.Criterion;
-import app.sql.Operator;
-import app.sql.Projection;
-import app.sql.Projections;
-import app.sql.Sort;
-import app.sql.ValueList;
+import com.yahoo.squidb.sql.Function;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.ReminderDays;
 import co.sylavik.shared.data.Ritual;
@@ -104,7 +99,7 @@ public final class ScheduleRepository {
     }
 
     public ArrayList listForOwner(Ritual ritual) {
-        Sort query = new Sort(Reminder.columns);
+        Query query = Query.select(Reminder.columns);
         query.where(Reminder.ritualIdProperty.eq(ritual.getId()));
         return readList(this.database.query(Reminder.class, query));
     }
@@ -119,17 +114,16 @@ public final class ScheduleRepository {
      */
     public Reminder findNextRepeatingAlarm(Ritual currentRitual, DateTime occurrenceDate) {
         Object[] values = {Reminder.repeatsProperty, ReminderDays.forDayOfWeek(occurrenceDate.getDayOfWeek())};
-        Projection operator = Projections.BITWISE_AND;
-        ValueList valueList = new ValueList<>(values);
-        ColumnDefinition.Alias repeatsOn = new ColumnDefinition.Alias(valueList, "repeatsOn");
+        Function valueList = Function.bitwiseAnd(values);
+        Property.IntegerProperty repeatsOn = Property.IntegerProperty.fromFunction(valueList, "repeatsOn");
         // Disabled alarms and other reminder types are excluded.
-        Sort query = new Sort(Reminder.columns);
+        Query query = Query.select(Reminder.columns);
         query.where(
-                Criterion.allOf(
+                Criterion.and(
                         Reminder.isEnabledProperty.eq(true),
                         Reminder.ritualIdProperty.eq(currentRitual.getId()),
                         Reminder.typeProperty.eq(AlarmType.ALARM),
-                        new Comparison(repeatsOn, Operator.gt, 0)
+                        repeatsOn.gt(0)
                 )
         );
         SquidCursor cursor = database.query(Reminder.class, query);
@@ -145,14 +139,9 @@ public final class ScheduleRepository {
     public boolean isRepeatingOn(Ritual current, DateTime date) {
         // repeatsOn > 0 when the reminder repeats on the day of the given date
         Object[] values = {Reminder.repeatsProperty, ReminderDays.forDayOfWeek(date.getDayOfWeek())};
-        Projection operator = Projections.BITWISE_AND;
-        Comparison comparison = new Comparison(
-                new ColumnDefinition.Alias(new ValueList<>(values), "repeatsOn"),
-                Operator.gt,
-                0
-        );
+        Criterion comparison = Property.IntegerProperty.fromFunction(Function.bitwiseAnd(values), "repeatsOn").gt(0);
 
-        CompoundCriterion criterion = Criterion.allOf(
+        Criterion criterion = Criterion.and(
                 Reminder.isEnabledProperty.eq(true),
                 Reminder.ritualIdProperty.eq(current.getId()),
                 Reminder.typeProperty.eq(AlarmType.ALARM),
@@ -165,7 +154,7 @@ public final class ScheduleRepository {
 
     public boolean hasActiveAlarm(Ritual current) {
         // This is isRepeatingOn without the day filter.
-        return database.count(Reminder.class, Criterion.allOf(
+        return database.count(Reminder.class, Criterion.and(
                 Reminder.isEnabledProperty.eq(true),
                 Reminder.ritualIdProperty.eq(current.getId()),
                 Reminder.typeProperty.eq(AlarmType.ALARM)
@@ -174,9 +163,9 @@ public final class ScheduleRepository {
 
     public ArrayList listAlarms(Ritual current) {
         // Includes disabled alarms, unlike listActiveAlarms.
-        Sort query = new Sort(Reminder.columns);
+        Query query = Query.select(Reminder.columns);
         query.where(
-                Criterion.allOf(
+                Criterion.and(
                         Reminder.ritualIdProperty.eq(current.getId()),
                         Reminder.typeProperty.eq(AlarmType.ALARM)
                 )
@@ -185,9 +174,9 @@ public final class ScheduleRepository {
     }
 
     public ArrayList listSnoozeHabits(Ritual current) {
-        Sort query = new Sort(Reminder.columns);
+        Query query = Query.select(Reminder.columns);
         query.where(
-                Criterion.allOf(
+                Criterion.and(
                         Reminder.ritualIdProperty.eq(current.getId()),
                         Reminder.typeProperty.eq(AlarmType.USERHABIT_SNOOZE)
                 )
@@ -196,9 +185,9 @@ public final class ScheduleRepository {
     }
 
     public ArrayList listActiveAlarms(Ritual current) {
-        Sort query = new Sort(Reminder.columns);
+        Query query = Query.select(Reminder.columns);
         query.where(
-                Criterion.allOf(
+                Criterion.and(
                         Reminder.ritualIdProperty.eq(current.getId()),
                         Reminder.typeProperty.eq(AlarmType.ALARM),
                         Reminder.isEnabledProperty.eq(true)
@@ -208,9 +197,9 @@ public final class ScheduleRepository {
     }
 
     public Reminder findLatestAlarm(Ritual current) {
-        Sort query = new Sort(Reminder.columns);
+        Query query = Query.select(Reminder.columns);
         query.where(
-                Criterion.allOf(
+                Criterion.and(
                         Reminder.ritualIdProperty.eq(current.getId()),
                         Reminder.typeProperty.eq(AlarmType.ALARM)
                 )
@@ -284,7 +273,7 @@ public final class ScheduleRepository {
 
     public Reminder findNotificationAlarm(SkillLevel skillLevel) {
         // Matches by skill level uid and NOTIFICATION type only.
-        CompoundCriterion criterion = Criterion.allOf(
+        Criterion criterion = Criterion.and(
                 Reminder.skillLevelIdProperty.eq(skillLevel.getUid()),
                 Reminder.typeProperty.eq(AlarmType.NOTIFICATION)
         );
@@ -293,7 +282,7 @@ public final class ScheduleRepository {
     }
 
     public Reminder findRandomDailyAlarm() {
-        Sort query = new Sort(Reminder.columns);
+        Query query = Query.select(Reminder.columns);
         // No ordering is set, so which random daily alarm comes first depends on database row
         // order.
         query.where(

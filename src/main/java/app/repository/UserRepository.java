@@ -56,14 +56,10 @@ public final class UserRepository implements Repository<Habit> {
             Property timeModifiable = fields[0] = Habit.updatedAt;
             Query query = Query.select(fields);
             Criterion notCustom = Habit.isCustom.eq(false);
-            // The criterion list may still be null before the first condition is added.
-            if (query.criterions == null) {
-                query.criterions = new ArrayList<>();
-            }
-            query.criterions.add(notCustom);
+            query.where(notCustom);
             query.distinct();
-            query.orderBy(timeModifiable.ascending());
-            query.groupBy(Habit.table);
+            query.orderBy(timeModifiable.asc());
+            query.from(Habit.table);
             return db.simpleQueryForLong(query);
         }
         return -1;

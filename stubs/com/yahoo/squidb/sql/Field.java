@@ -35,6 +35,18 @@ public class Field<TYPE> {
         return alias != null && !alias.equals(expression) ? expression + " AS " + alias : expression;
     }
 
+    /** Writes the expression; functions write their arguments as bound values. */
+    public void appendExpression(SqlBuilder builder) {
+        builder.sql.append(expression);
+    }
+
+    void appendSelection(SqlBuilder builder) {
+        appendExpression(builder);
+        if (alias != null && !alias.equals(expression)) {
+            builder.sql.append(" AS ").append(alias);
+        }
+    }
+
     public Criterion eq(Object value) {
         return value == null ? isNull() : new BinaryCriterion(this, " = ", value);
     }
@@ -76,7 +88,8 @@ public class Field<TYPE> {
         return new Criterion() {
             @Override
             public void appendTo(SqlBuilder builder) {
-                builder.sql.append(self.expression).append(" BETWEEN ");
+                self.appendExpression(builder);
+                builder.sql.append(" BETWEEN ");
                 builder.appendValue(lower);
                 builder.sql.append(" AND ");
                 builder.appendValue(upper);
@@ -134,7 +147,8 @@ public class Field<TYPE> {
 
         @Override
         public void appendTo(SqlBuilder builder) {
-            builder.sql.append(field.expression).append(operator);
+            field.appendExpression(builder);
+            builder.sql.append(operator);
             builder.appendValue(value);
         }
     }
@@ -154,7 +168,8 @@ public class Field<TYPE> {
 
         @Override
         public void appendTo(SqlBuilder builder) {
-            builder.sql.append(field.expression).append(operator);
+            field.appendExpression(builder);
+            builder.sql.append(operator);
             if (query != null) {
                 builder.appendValue(query);
                 return;

@@ -30,17 +30,26 @@ public final class Order {
         return new Order(field, "", order);
     }
 
+    private void appendExpression(SqlBuilder builder) {
+        if (expression instanceof Field) {
+            ((Field<?>) expression).appendExpression(builder);
+        } else {
+            builder.sql.append(expression);
+        }
+    }
+
     void appendTo(SqlBuilder builder) {
-        String expr = expression instanceof Field ? ((Field<?>) expression).getExpression() : String.valueOf(expression);
         if (arrayOrder == null) {
-            builder.sql.append(expr).append(direction);
+            appendExpression(builder);
+            builder.sql.append(direction);
             return;
         }
         if (arrayOrder.length == 0) {
             builder.sql.append("0");
             return;
         }
-        builder.sql.append("(CASE ").append(expr);
+        builder.sql.append("(CASE ");
+        appendExpression(builder);
         for (int i = 0; i < arrayOrder.length; i++) {
             builder.sql.append(" WHEN ");
             builder.appendValue(arrayOrder[i]);

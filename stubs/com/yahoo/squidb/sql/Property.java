@@ -13,6 +13,18 @@ public abstract class Property<TYPE> extends Field<TYPE> {
         this.columnDefinition = columnDefinition;
     }
 
+    /** Set for a property read from a function's result (fromFunction). */
+    protected Function<?> function;
+
+    @Override
+    public void appendExpression(SqlBuilder builder) {
+        if (function != null) {
+            function.appendExpression(builder);
+        } else {
+            super.appendExpression(builder);
+        }
+    }
+
     public String getColumnDefinition() {
         return columnDefinition;
     }
@@ -49,7 +61,9 @@ public abstract class Property<TYPE> extends Field<TYPE> {
 
         /** A function's result selected under the given name. */
         public static IntegerProperty fromFunction(Function<?> function, String selectAs) {
-            return new IntegerProperty(function.getExpression(), selectAs);
+            IntegerProperty property = new IntegerProperty(function.getExpression(), selectAs);
+            property.function = function;
+            return property;
         }
 
         @Override
@@ -91,7 +105,9 @@ public abstract class Property<TYPE> extends Field<TYPE> {
         }
 
         public static LongProperty fromFunction(Function<?> function, String selectAs) {
-            return new LongProperty(function.getExpression(), selectAs);
+            LongProperty property = new LongProperty(function.getExpression(), selectAs);
+            property.function = function;
+            return property;
         }
 
         @Override

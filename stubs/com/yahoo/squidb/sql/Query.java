@@ -13,6 +13,7 @@ public final class Query {
     private final List<Order> orders = new ArrayList<>();
     private int limit = -1;
     private int offset = 0;
+    private boolean distinct = false;
 
     private Query(List<Field<?>> fields) {
         if (fields != null) {
@@ -56,6 +57,11 @@ public final class Query {
         return this;
     }
 
+    public Query distinct() {
+        this.distinct = true;
+        return this;
+    }
+
     public Query offset(int offset) {
         this.offset = offset;
         return this;
@@ -87,7 +93,7 @@ public final class Query {
     }
 
     void appendTo(SqlBuilder builder) {
-        builder.sql.append("SELECT ");
+        builder.sql.append(distinct ? "SELECT DISTINCT " : "SELECT ");
         if (fields.isEmpty()) {
             builder.sql.append('*');
         }
@@ -95,7 +101,7 @@ public final class Query {
             if (i > 0) {
                 builder.sql.append(", ");
             }
-            builder.sql.append(fields.get(i).selectionSql());
+            fields.get(i).appendSelection(builder);
         }
         String from = tableName();
         if (from != null) {

@@ -13,7 +13,7 @@ public final class SqlBuilder {
         if (value == null) {
             sql.append("NULL");
         } else if (value instanceof Field) {
-            sql.append(((Field<?>) value).getExpression());
+            ((Field<?>) value).appendExpression(this);
         } else if (value instanceof Query) {
             sql.append('(');
             ((Query) value).appendTo(this);
