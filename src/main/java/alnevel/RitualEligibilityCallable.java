@@ -9,7 +9,7 @@ import app.repository.UserRepository;
 
 import java.util.concurrent.Callable;
 
-import sql.Criterion;
+import com.yahoo.squidb.sql.Criterion;
 
 public final class RitualEligibilityCallable implements Callable<Boolean> {
 

@@ -41,8 +41,8 @@ import app.sync5.DataChangeListener;
 import continuations.ChallengeContinuation;
 import app.support3.DeepLinkResultContinuation;
 import app.coaching.DailyCoachingPresenter;
-import database.ColumnDefinition;
-import database.Sort;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 import dates.CalendarDate;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
@@ -560,8 +560,8 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 DravoVioSyncSource dravoVioSyncSource = (DravoVioSyncSource) this.payload;
                 SyncMode syncMode = (SyncMode) this.extra;
                 ChallengeRepository trackStore = dravoVioSyncSource.trackStore;
-                ColumnDefinition[] columns = DravoVio.COLUMNS;
-                Sort sort = new Sort(columns);
+                Property[] columns = DravoVio.COLUMNS;
+                Query sort = Query.select(columns);
                 // Free challenge tracks from the query are synced along with every track returned
                 // by getAll; the returned task completes when all of them have finished and
                 // carries no result.

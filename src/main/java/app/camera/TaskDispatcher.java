@@ -111,9 +111,9 @@ import app.feed.RitualLoader;
 
 import app.challenges.Challenge;
 
-import app.sql.ColumnDefinition;
-import app.sql.Criterion;
-import app.sql.Sort;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 
 import app.mvp.BasePresenter;
 import app.mvp.MvpView;
@@ -398,19 +398,19 @@ public final class TaskDispatcher implements
                 final String s = (String)this.first;
                 final CoachingContext coachingContext = (CoachingContext)this.second;
                 final GarviDexEntry garviDexEntry = (GarviDexEntry)o;
-                final ColumnDefinition.BooleanColumn isCompleted = GarviDexEntry.IS_COMPLETED;
+                final Property.BooleanProperty isCompleted = GarviDexEntry.IS_COMPLETED;
                 // An entry that is already completed skips both the save and the analytics. A
                 // repeated result for the same entry therefore saves nothing and tracks nothing.
                 if (!garviDexEntry.get(isCompleted).booleanValue()) {
                     garviDexEntry.set(isCompleted, true);
                     // The entry is saved before the query, so it no longer counts among the open
                     // entries below.
-                    syncDependencies.repository.database.save(garviDexEntry, 0);
+                    syncDependencies.repository.database.persist(garviDexEntry);
                     final String garviDexUid = coachingContext.garviDexUid();
                     final String garviDexName = coachingContext.garviDexName();
-                    final Sort sort = new Sort(GarviDexEntry.COLUMNS);
+                    final Query sort = Query.select(GarviDexEntry.COLUMNS);
                     // This matches entries of the same series that are still not completed.
-                    sort.where(Criterion.and(GarviDexEntry.COACHING_SERIES_ID.eq(garviDexUid), isCompleted.is(false)));
+                    sort.where(Criterion.and(GarviDexEntry.COACHING_SERIES_ID.eq(garviDexUid), isCompleted.eq(false)));
                     // The series is completed once none of its entries is still open.
                     if (((ArrayList)syncDependencies.repository.readAll(syncDependencies.repository.database.query(GarviDexEntry.class, sort))).size() <= 0) {
                         final Analytics.EventProperties eventProperties5 = new Analytics.EventProperties("Id", garviDexUid, "Name", garviDexName, "Source", s);

@@ -6,8 +6,8 @@ import quizzes.QuizDetails;
 
 import app.repository.QuizRepository;
 
-import sql.ColumnDefinition;
-import sql.Condition;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Criterion;
 
 public final class ContentItemLoader {
     public final QuizRepository entityStore;
@@ -24,8 +24,8 @@ public final class ContentItemLoader {
         QuizRepository quizRepository = entityStore;
         // Fails with NullPointerException here if entityStore is null, before the query runs.
         quizRepository.getClass();
-        Condition idCondition = Quiz.ID.isEqualTo(id);
-        ColumnDefinition[] properties = Quiz.PROPERTIES;
+        Criterion idCondition = Quiz.ID.eq(id);
+        Property[] properties = Quiz.PROPERTIES;
         Quiz quiz = quizRepository.database.fetch(Quiz.class, idCondition, properties);
         if (quiz == null) {
             return null;

@@ -16,8 +16,8 @@ import java.util.stream.Collectors;
 
 import loader.CircleLoader;
 
-import query.Sort;
-import query.SortOrder;
+import com.yahoo.squidb.sql.Query;
+import com.yahoo.squidb.sql.Order;
 
 import app.config4.ConfigProvider;
 
@@ -92,8 +92,8 @@ public final class GarviDexListPresenter extends GarviDexPresenter implements Sy
             GarviDexRepository repository = operation.getRemoteConfig();
             boolean enrolled = false;
 
-            Sort sort = new Sort(GarviDex.columns);
-            sort.setOrders(new SortOrder[]{SortOrder.forColumn(GarviDex.positionColumn)});
+            Query sort = Query.select(GarviDex.columns);
+            sort.orderBy(new Order[]{Order.asc(GarviDex.positionColumn)});
             // Stops at the first series, in position order, that has items. The resulting flag is
             // the same in any order; the sort only changes how soon the loop ends.
             for (GarviDex category : repository.queryAll(sort)) {

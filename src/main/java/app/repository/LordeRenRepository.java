@@ -2,9 +2,9 @@ package app.repository;
 
 import app.database.AppDatabase;
 import co.sylavik.shared.data.LordeRen;
-import sql.Criterion;
-import sql.Property;
-import sql.Query;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 
 public final class LordeRenRepository implements Repository<LordeRen> {
   public final AppDatabase database;
@@ -22,20 +22,20 @@ public final class LordeRenRepository implements Repository<LordeRen> {
   @Override
   public final int countByUid(String uid) {
     // Counts rows with this uid, so 0 means no such LordeRen is stored.
-    return database.countWhere(LordeRen.class, LordeRen.uidColumn.eq(uid));
+    return database.count(LordeRen.class, LordeRen.uidColumn.eq(uid));
   }
 
   @Override
   public final boolean save(Syncable entity) {
     // The entity must be a LordeRen, or the cast throws ClassCastException.
-    return database.save((LordeRen) entity, 0);
+    return database.persist((LordeRen) entity);
   }
 
   // Reads the first updatedAt value in that order; -1 when the table is empty.
   @Override
   public final long count() {
     if (database.count(LordeRen.class, null) >= 1) {
-      Query query = new Query(new Property[]{LordeRen.updatedAtColumn});
+      Query query = Query.select(new Property[]{LordeRen.updatedAtColumn});
       query.orderBy(LordeRen.updatedAtColumn.asc());
       query.from(LordeRen.table);
       return database.simpleQueryForLong(query);

@@ -5,7 +5,7 @@ import app.repository.RepositoryProvider;
 import app.repository.SettingsRepository;
 import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.enums.CardType;
-import query.Condition;
+import com.yahoo.squidb.sql.Criterion;
 
 public final class SphereNotificationReset {
     public final RitualTimer premiumReset;
@@ -42,7 +42,7 @@ public final class SphereNotificationReset {
         // the offer condition.
         Card instance = new Card();
         instance.set(Card.isDeletedColumn, true);
-        Condition condition = Card.isOfferColumn.eq(true);
+        Criterion condition = Card.isOfferColumn.eq(true);
         settingsRepository.database.update(condition, instance);
     }
 }

@@ -111,9 +111,9 @@ import shareconfig.ShareConfigProvider;
 import app.share2.ShareTaskCallable;
 import sphere.dialog.FullSphereDialogFragment;
 import app.garvolix.GarvoLixFragment;
-import sql.ColumnDefinition;
-import sql.Criterion;
-import sql.Query;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 import app.storage2.UserStorage;
 import tasks.Continuation2;
 import tasks.Task2;
@@ -547,9 +547,9 @@ public final class DispatchCallback implements Continuation2 {
                                                 throw new NullPointerException("Null subtitle");
                                             }
                                             SkillTrackRepository trackRepository = repositories.getBookmarkRepository();
-                                            ColumnDefinition[] columns = DravoVio.PROPERTIES;
-                                            Query query = new Query(columns);
-                                            query.where(DravoVio.STARTED.isEqualTo(true));
+                                            Property[] columns = DravoVio.PROPERTIES;
+                                            Query query = Query.select(columns);
+                                            query.where(DravoVio.STARTED.eq(true));
                                             ArrayList tracks = trackRepository.find(query);
                                             float totalProgress = 0.0F;
                                             for (DravoVio track : (ArrayList<DravoVio>) tracks) {
@@ -832,15 +832,15 @@ public final class DispatchCallback implements Continuation2 {
                             skill.setState(lockState);
 
                             // The skill is saved before its level is loaded and updated.
-                            dataStore.getLogger().database.save(skill, 0);
+                            dataStore.getLogger().database.persist(skill);
                             // The level is saved twice, once after the state change and again
                             // after the headline fields are set.
                             SkillLevel skillLevel = dataStore.getReviewRepository().getSkillLevel(1, skill.getUid());
                             skillLevel.setState(lockState);
-                            dataStore.getReviewRepository().database.save(skillLevel, 0);
+                            dataStore.getReviewRepository().database.persist(skillLevel);
                             skillLevel.setHeadLineSent(Boolean.TRUE);
                             skillLevel.setHeadLineSentAt(DateTimes.now());
-                            dataStore.getReviewRepository().database.save(skillLevel, 0);
+                            dataStore.getReviewRepository().database.persist(skillLevel);
                         }
                     }
                 }

@@ -61,8 +61,8 @@ import members.MembersState;
 
 import org.joda.time.DateTime;
 
-import query.Column;
-import query.SelectQuery;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 
 import reflect.FeatureFlags;
 
@@ -191,8 +191,8 @@ public final class TodayItemsUseCase {
      */
     public final void createCardItem2(String headerTagline, String headerProActionCode, String headerDescription, String headerId, ArrayList<CardData> items, boolean addHeader) {
         CourseRepository courseRepository = dataManager.getCourseRepository();
-        Column[] properties = Card.PROPERTIES;
-        SelectQuery query = new SelectQuery(properties);
+        Property[] properties = Card.PROPERTIES;
+        Query query = Query.select(properties);
         query.orderBy(Card.POSITION.asc());
         query.where(Card.DISMISSED.eq(false));
         Card card = (Card) SquidDatabase.returnFetchResult(Card.class, courseRepository.database.query(Card.class, query));

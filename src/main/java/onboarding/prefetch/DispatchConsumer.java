@@ -23,10 +23,10 @@ import java.util.Spliterator;
 import java.util.function.Consumer;
 import java.util.function.Function;
 
-import sql.ColumnDefinition;
-import sql.Criteria;
-import sql.SelectQuery;
-import sql.SortOrder;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
+import com.yahoo.squidb.sql.Order;
 
 /**
  * Consumer whose behaviour is selected by {@code kind}; {@code first} and {@code second}
@@ -73,14 +73,14 @@ public final class DispatchConsumer implements Consumer<Object> {
                     long ritualId = ((Ritual) ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).targetRitual.get()).getId();
                     List<String> habitIds = ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).goalState.getGoal().getHabitIds();
                     UserHabitRepository userHabitRepository = skillLevelGoalPresenter.userHabitRepository;
-                    SelectQuery query = new SelectQuery(UserHabit.PROPERTIES);
-                    SortOrder[] sortOrders = new SortOrder[1];
-                    ColumnDefinition.TypedColumn position = UserHabit.POSITION;
-                    sortOrders[0] = SortOrder.of(position);
+                    Query query = Query.select(UserHabit.PROPERTIES);
+                    Order[] sortOrders = new Order[1];
+                    Property.IntegerProperty position = UserHabit.POSITION;
+                    sortOrders[0] = Order.asc(position);
                     query.orderBy(sortOrders);
                     // Only non-deleted habits of the target ritual whose habit id is among the
                     // goal's ids, sorted by position.
-                    query.where(Criteria.allOf(UserHabit.RITUAL_ID.equalTo(ritualId), UserHabit.HABIT_ID.in(habitIds), UserHabit.IS_DELETED.is(false)));
+                    query.where(Criterion.and(UserHabit.RITUAL_ID.eq(ritualId), UserHabit.HABIT_ID.in(habitIds), UserHabit.IS_DELETED.eq(false)));
                     list = userHabitRepository.mapHabits(userHabitRepository.readHabits(userHabitRepository.database.query(UserHabit.class, query)));
                 } else {
                     list = Collections.emptyList();

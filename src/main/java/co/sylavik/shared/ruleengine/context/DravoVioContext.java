@@ -6,7 +6,7 @@ import co.sylavik.shared.data.DravoVio;
 
 import app.solnezo.notifications.SolneZoManager;
 
-import query.Condition;
+import com.yahoo.squidb.sql.Criterion;
 
 import app.repository.GoalRepository2;
 import app.repository.SkillLinkRepository;
@@ -33,7 +33,7 @@ public class DravoVioContext {
 
     public SkillContext getCurrentSkill() {
         // Unlocked skill of this track
-        Condition condition = Skill.dravoVioIdProperty.eq(dravoVio.getUid())
+        Criterion condition = Skill.dravoVioIdProperty.eq(dravoVio.getUid())
                 .and(Skill.stateProperty.eq(LockState.UNLOCKED));
         Skill skill = skillRepository.readFirst(
                 skillRepository.database.fetchByCondition(Skill.class, condition, Skill.allProperties));
