@@ -52,7 +52,7 @@ public final class RitualEligibilityCallable implements Callable<Boolean> {
                         } else {
                             // Count the existing custom habits against the configured limit
                             UserRepository userRepository = limitChecker.repositories.getUserRepository();
-                            Criterion customHabits = Habit.IS_DELETED.eq(false).and(Habit.IS_CUSTOM.eq(true));
+                            Criterion customHabits = Habit.isDeleted.eq(false).and(Habit.isCustom.eq(true));
                             // Strict comparison: with a limit of 3, a user with 3 non-deleted
                             // custom habits cannot create another.
                             canCreateCustomHabit = userRepository.database.count(Habit.class, customHabits) < customHabitsLimit;

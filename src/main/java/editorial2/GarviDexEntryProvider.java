@@ -55,13 +55,13 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
     public final List selectCards(int max, List excludeIds, boolean shuffle, boolean hasDravoVio) {
         MediaType mediaType = MediaType.VIDEO;
         CoachingItemRepository repository = entryRepository;
-        Query query = Query.select(GarviDexEntry.allColumns);
+        Query query = Query.select(GarviDexEntry.COLUMNS);
         query.limit(max);
         Criterion mediaCriterion = CoachingItemRepository.criterionFor(mediaType);
         if (shuffle) {
             query.orderBy(Order.fromExpression("RANDOM()"));
         } else {
-            query.j(Order.asc(GarviDexEntry.positionColumn));
+            query.j(Order.asc(GarviDexEntry.POSITION));
         }
         if (!excludeIds.isEmpty()) {
             query.k(Criterion.and(mediaCriterion,
@@ -107,11 +107,11 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
     public final List loadCachedCards(int max, boolean dailyRefresh) {
         CoachingItemRepository repository = entryRepository;
         DateTime today = repository.clock.now().withTimeAtStartOfDay();
-        Field lastSeenAt = GarviDexEntry.lastSeenAtColumn;
+        Field lastSeenAt = GarviDexEntry.LAST_SEEN_AT;
         Criterion notSeenRecently = lastSeenAt.isNull();
         Criterion notSeenToday = lastSeenAt.between(today.getMillis(), today.plusDays(1).getMillis());
-        Query query = Query.select(GarviDexEntry.allColumns);
-        query.j(GarviDexEntry.createdAtColumn.h());
+        Query query = Query.select(GarviDexEntry.COLUMNS);
+        query.j(GarviDexEntry.CREATED_AT.h());
         query.limit(max);
         // Without dailyRefresh the lastSeenAt criteria are left out, so entries come back
         // regardless of when they were last seen.
@@ -130,11 +130,11 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
         MediaType mediaType = MediaType.VIDEO;
         CoachingItemRepository repository = entryRepository;
         DateTime today = repository.clock.now().withTimeAtStartOfDay();
-        Field lastSeenAt = GarviDexEntry.lastSeenAtColumn;
+        Field lastSeenAt = GarviDexEntry.LAST_SEEN_AT;
         Criterion notSeenRecently = lastSeenAt.isNull();
         Criterion notSeenToday = lastSeenAt.between(today.getMillis(), today.plusDays(1).getMillis());
-        Query query = Query.select(GarviDexEntry.allColumns);
-        query.j(GarviDexEntry.createdAtColumn.h());
+        Query query = Query.select(GarviDexEntry.COLUMNS);
+        query.j(GarviDexEntry.CREATED_AT.h());
         query.limit(max);
         Criterion mediaCriterion = CoachingItemRepository.criterionFor(mediaType);
         if (dailyRefresh) {

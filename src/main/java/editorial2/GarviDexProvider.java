@@ -65,7 +65,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
      */
     @Override
     public final List getCardsByIds(List uids) {
-        Query query = Query.select(GarviDex.allColumns);
+        Query query = Query.select(GarviDex.properties);
         Property.StringProperty uid = GarviDex.uidColumn;
         query.where(uid.in(uids));
         query.orderBy(Order.byArray(uid, (String[]) uids.toArray(new String[0])));
@@ -102,7 +102,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
         Criterion notSeenRecently = lastSeenAt.isNull();
         Criterion notSeenToday = lastSeenAt.between(today.getMillis(), today.plusDays(1).getMillis());
 
-        Query query = Query.select(GarviDex.allColumns);
+        Query query = Query.select(GarviDex.properties);
         query.orderBy(GarviDex.createdAtColumn.desc());
         query.where(GarviDex.isHiddenColumn.eq(false));
         query.limit(max);
@@ -126,7 +126,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
         Criterion notSeenRecently = lastSeenAt.isNull();
         Criterion notSeenToday = lastSeenAt.between(today.getMillis(), today.plusDays(1).getMillis());
 
-        Query query = Query.select(GarviDex.allColumns);
+        Query query = Query.select(GarviDex.properties);
         query.orderBy(GarviDex.createdAtColumn.desc());
         query.limit(max);
 

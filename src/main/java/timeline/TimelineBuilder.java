@@ -83,7 +83,7 @@ public final class TimelineBuilder implements Callable {
                 RitualSuccessStatsRepository statsRepository = source.database;
                 ArrayList<ImmutablePair> statValues = new ArrayList<>();
                 ArrayList<Stat> stats = new ArrayList<>();
-                Query query = Query.select(Stat.PROPERTIES);
+                Query query = Query.select(Stat.columns);
                 // Matches rows whose date falls on the same calendar day, comparing SQLite DATE()
                 // values.
                 String dateCondition = "DATE(date) = date('" + statsRepository.dateFormatter.format(date) + "')";

@@ -379,7 +379,7 @@ public final class DispatchCallable implements Callable {
                     GarviDexRepository garviDexRepository = trainingConfig.trainingSettings;
                     // Trainings are sorted by position before filtering, so the output keeps that
                     // order.
-                    Query sort3 = Query.select(GarviDex.columns);
+                    Query sort3 = Query.select(GarviDex.properties);
                     Order[] orderArr2 = new Order[1];
                     Property.Criterion criterion2 = GarviDex.positionColumn;
                     orderArr2[0] = Order.by(criterion2);

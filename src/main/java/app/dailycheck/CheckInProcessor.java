@@ -249,8 +249,8 @@ public final class CheckInProcessor {
 
         if (userAction != null) {
             // delete the recorded completion
-            Delete deleteQuery = Delete.from(UserAction.TABLE);
-            deleteQuery.e(UserAction.ID.i(userAction.getId()));
+            Delete deleteQuery = Delete.from(UserAction.table);
+            deleteQuery.e(UserAction.idField.i(userAction.getId()));
             context.getTrainingCache().database.delete(deleteQuery);
         }
     }

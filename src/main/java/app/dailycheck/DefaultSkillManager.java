@@ -255,7 +255,7 @@ public class DefaultSkillManager implements SkillManager {
             return new ImmutablePair<>(LockState.NONE, null);
         }
 
-        if (!lordeRen.get(LordeRen.HABIT_IDS).contains(userHabit.getHabit().getUid())) {
+        if (!lordeRen.get(LordeRen.habitIdsColumn).contains(userHabit.getHabit().getUid())) {
             return new ImmutablePair<>(LockState.NONE, null);
         }
 
@@ -274,9 +274,9 @@ public class DefaultSkillManager implements SkillManager {
         // last date yet.
         if (stat == null) {
             stat = new LordeRenHabitStat();
-            stat.set(LordeRenHabitStat.HABIT_ID, userHabit.getHabit().getUid());
+            stat.set(LordeRenHabitStat.habitIdColumn, userHabit.getHabit().getUid());
             stat.putTransitory("lorderen", lordeRen);
-            stat.set(LordeRenHabitStat.LORDEREN_ID, lordeRen.getUid());
+            stat.set(LordeRenHabitStat.lordeRenId, lordeRen.getUid());
             repositories.getCacheRepository().database.persist(stat);
         }
 
@@ -285,7 +285,7 @@ public class DefaultSkillManager implements SkillManager {
         LordeRenHabitAction action = new LordeRenHabitAction();
         action.putTransitory("lordeRenHabitStat", stat);
         action.set(LordeRenHabitAction.SKILLGOALHABITSTAT_ID, stat.getId());
-        action.set(LordeRenHabitAction.DATE, dateTime.getMillis());
+        action.set(LordeRenHabitAction.dateColumn, dateTime.getMillis());
         repositories.getNotificationRepository().database.persist(action, 0);
 
         int newProgress;
@@ -313,10 +313,10 @@ public class DefaultSkillManager implements SkillManager {
             }
 
             LordeRenHabitActionRepository actionRepository = repositories.getNotificationRepository();
-            Query statIdQuery = Query.select(LordeRenHabitStat.ID);
-            statIdQuery.from(LordeRenHabitStat.TABLE);
-            statIdQuery.where(LordeRenHabitStat.LORDEREN_ID.eq(lordeRen.getUid()));
-            Query actionQuery = Query.select(LordeRenHabitAction.PROPERTIES);
+            Query statIdQuery = Query.select(LordeRenHabitStat.idColumn);
+            statIdQuery.from(LordeRenHabitStat.table);
+            statIdQuery.where(LordeRenHabitStat.lordeRenId.eq(lordeRen.getUid()));
+            Query actionQuery = Query.select(LordeRenHabitAction.properties);
             actionQuery.where(LordeRenHabitAction.SKILLGOALHABITSTAT_ID.in(statIdQuery));
             ArrayList<LordeRenHabitAction> entries = actionRepository.toList(actionRepository.database.query(LordeRenHabitAction.class, actionQuery));
 
@@ -361,7 +361,7 @@ public class DefaultSkillManager implements SkillManager {
                     }
                     LordeRenHabitStat habitStat = habitAction.hasTransitory("lordeRenHabitStat") ? (LordeRenHabitStat) habitAction.getTransitory("lordeRenHabitStat") : null;
 
-                    ArrayList<Integer> actions = progressDistribution.get((String) habitStat.get(LordeRenHabitStat.HABIT_ID));
+                    ArrayList<Integer> actions = progressDistribution.get((String) habitStat.get(LordeRenHabitStat.habitIdColumn));
                     int dayIndex = DaysBetween.between(firstPic, adjustedDay).days;
 
                     Integer currentValue = actions.get(dayIndex) + 1;
@@ -785,8 +785,8 @@ public class DefaultSkillManager implements SkillManager {
                     .forEach(new MessageSendErrorHandler(this, 0));
             SkillLinkRepository skillRepository = repositories.getLogger();
             String uid = currentDravoVio.getUid();
-            Query query = Query.select(Skill.PROPERTIES);
-            query.where(Skill.DRAVOVIO_ID.eq(uid).and(Skill.STATE.eq(LockState.COMPLETED)));
+            Query query = Query.select(Skill.properties);
+            query.where(Skill.dravoVioIdProperty.eq(uid).and(Skill.stateProperty.eq(LockState.COMPLETED)));
             List<Skill> skills = skillRepository.toList(skillRepository.database.query(Skill.class, query));
             MessageSendErrorHandler handler = new MessageSendErrorHandler(this, 1);
             skills.forEach(handler);
@@ -1068,10 +1068,10 @@ public class DefaultSkillManager implements SkillManager {
         }
 
         LordeRenHabitActionRepository actionRepository = provider.getNotificationRepository();
-        Criterion actionCriterion = LordeRenHabitAction.ID.in(Lists.transform(inputEntryList, new HabitIdMapper()));
+        Criterion actionCriterion = LordeRenHabitAction.idColumn.in(Lists.transform(inputEntryList, new HabitIdMapper()));
         actionRepository.database.deleteWhere(LordeRenHabitAction.class, actionCriterion);
         LordeRenHabitStatRepository statRepository = provider.getCacheRepository();
-        Criterion statCriterion = LordeRenHabitStat.ID.in(Lists.transform(inputList, new GoalIdMapper()));
+        Criterion statCriterion = LordeRenHabitStat.idColumn.in(Lists.transform(inputList, new GoalIdMapper()));
         statRepository.database.deleteWhere(LordeRenHabitStat.class, statCriterion);
 
         // Persisted with STARTED false before setTrack, so applyTrackUpdate reloads it as
@@ -1119,14 +1119,14 @@ public class DefaultSkillManager implements SkillManager {
         final String currentSkillId = getCurrentSkillId();
         RepositoryProvider provider = repositories;
         GoalRepository2 reviewRepository = provider.getReviewRepository();
-        Query query = Query.select(SkillLevel.PROPERTIES);
+        Query query = Query.select(SkillLevel.COLUMNS);
         Criterion isGoal = SkillLevel.TYPE.eq(CardType2.GOAL);
         Field<?> stateField = SkillLevel.STATE;
         query.where(Criterion.and(isGoal,
                 Criterion.or(stateField.eq(LockState.IN_PROGRESS), stateField.eq(LockState.COMPLETED))));
         for (SkillLevel skillLevel : (ArrayList<SkillLevel>) reviewRepository.toList(reviewRepository.database.query(SkillLevel.class, query))) {
             LordeRen lordeRen = skillLevel.getLordeRen();
-            List<String> habitIds = lordeRen.get(LordeRen.HABIT_IDS);
+            List<String> habitIds = lordeRen.get(LordeRen.habitIdsColumn);
 
             if (!habitIds.contains(userHabit.getHabit().getUid()))
                 continue;
@@ -1264,7 +1264,7 @@ public class DefaultSkillManager implements SkillManager {
             return;
 
         LordeRen lordeRen = skillLevel.getLordeRen();
-        if (lordeRen == null || lordeRen.get(LordeRen.HABIT_IDS).isEmpty()) {
+        if (lordeRen == null || lordeRen.get(LordeRen.habitIdsColumn).isEmpty()) {
             return; // no habits attached
         }
 
@@ -1276,9 +1276,9 @@ public class DefaultSkillManager implements SkillManager {
             LordeRenHabitStat stat = repositories.getCacheRepository().get(habitId, lordeRen.getUid());
             if (stat == null) {
                 stat = new LordeRenHabitStat();
-                stat.set(LordeRenHabitStat.HABIT_ID, habitId);
+                stat.set(LordeRenHabitStat.habitIdColumn, habitId);
                 stat.putTransitory("lorderen", lordeRen);
-                stat.set(LordeRenHabitStat.LORDEREN_ID, lordeRen.getUid());
+                stat.set(LordeRenHabitStat.lordeRenId, lordeRen.getUid());
                 stat.setLastDate(clockProvider.now());
                 stat.setFirstDate(clockProvider.now());
             }
@@ -1366,7 +1366,7 @@ public class DefaultSkillManager implements SkillManager {
         }
 
         SkillLinkRepository skillRepository = holder.getLogger();
-        Criterion trackCriterion = Skill.DRAVOVIO_ID.eq(dravoVio.getUid());
+        Criterion trackCriterion = Skill.dravoVioIdProperty.eq(dravoVio.getUid());
         int level = skillRepository.database.count(Skill.class, trackCriterion);
         int completed = holder.getReviewRepository().countForDravoVio(dravoVio.getUid());
         if (level == dravoVio.get(DravoVio.SKILL_COUNT).intValue() && completed == dravoVio.get(DravoVio.SKILL_LEVEL_COUNT).intValue()) {
@@ -1410,10 +1410,10 @@ public class DefaultSkillManager implements SkillManager {
         }
 
         LordeRenHabitStatRepository statRepository = provider.getCacheRepository();
-        Criterion statCriterion = LordeRenHabitStat.ID.in(Lists.transform(stats, new GoalIdMapper()));
+        Criterion statCriterion = LordeRenHabitStat.idColumn.in(Lists.transform(stats, new GoalIdMapper()));
         statRepository.database.deleteWhere(LordeRenHabitStat.class, statCriterion);
         LordeRenHabitActionRepository actionRepository = provider.getNotificationRepository();
-        Criterion actionCriterion = LordeRenHabitAction.ID.in(Lists.transform(actions, new HabitIdMapper()));
+        Criterion actionCriterion = LordeRenHabitAction.idColumn.in(Lists.transform(actions, new HabitIdMapper()));
         actionRepository.database.deleteWhere(LordeRenHabitAction.class, actionCriterion);
 
         if (skillLevel.getState() != LockState.UNLOCKED) {
@@ -1441,8 +1441,8 @@ public class DefaultSkillManager implements SkillManager {
         if (currentSkillLevel.getType() != CardType2.GOAL) {
             // Reload the skill from the database
             SkillLinkRepository skillRepository = provider.getLogger();
-            Query query = Query.select(Skill.PROPERTIES);
-            query.where(Skill.ID.eq(currentSkill.getUid()));
+            Query query = Query.select(Skill.properties);
+            query.where(Skill.uidProperty.eq(currentSkill.getUid()));
             SquidCursor<Skill> cursor = skillRepository.database.query(Skill.class, query);
             boolean found;
             try {

@@ -390,7 +390,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         ReviewRepository reviewRepository = repositoryProvider.getReviewRepository();
         Skill currentSkill = skill.get();
         // the skill's level that is in progress, unlocked or completed, highest position first
-        Query query = Query.select(SkillLevel.PROPERTIES);
+        Query query = Query.select(SkillLevel.COLUMNS);
         query.orderBy(SkillLevel.POSITION.desc());
         Criterion skillCondition = SkillLevel.SKILL_ID.eq(currentSkill.getUid());
         Property state = SkillLevel.STATE;

@@ -75,7 +75,7 @@ public final class ReminderManager {
      * alarm.
      */
     public final void deleteBipReminders(Ritual ritual) {
-        Query query = Query.select(Reminder.allProperties);
+        Query query = Query.select(Reminder.columns);
         query.where(Criterion.and(Reminder.ritualIdProperty.eq(ritual.getId()), Reminder.typeProperty.eq(AlarmType.ALARM_BIP)));
         ArrayList bipReminders = reminderRepository.readList(
                 reminderRepository.database.query(Reminder.class, query));
@@ -85,14 +85,14 @@ public final class ReminderManager {
      * Deletes the ritual's DISMISS_ALARM reminders, cancelling each alarm first.
      */
     public final void dismissAlarms(Ritual ritual) {
-        Query query = Query.select(Reminder.allProperties);
+        Query query = Query.select(Reminder.columns);
         query.where(Criterion.and(Reminder.ritualIdProperty.eq(ritual.getId()), Reminder.typeProperty.eq(AlarmType.DISMISS_ALARM)));
         ArrayList dismissReminders = reminderRepository.readList(
                 reminderRepository.database.query(Reminder.class, query));
         deleteReminders(dismissReminders);
     }
     public final void deleteSkillReminders(SkillLevel skillLevel) {
-        Query query = Query.select(Reminder.allProperties);
+        Query query = Query.select(Reminder.columns);
         query.where(Reminder.skillLevelIdProperty.eq(skillLevel.getUid()));
         ArrayList reminders = reminderRepository.readList(
                 reminderRepository.database.query(Reminder.class, query));
@@ -100,7 +100,7 @@ public final class ReminderManager {
     }
 
     public final void deleteNotifications(Ritual ritual) {
-        Query query = Query.select(Reminder.allProperties);
+        Query query = Query.select(Reminder.columns);
         query.where(Criterion.and(Reminder.ritualIdProperty.eq(ritual.getId()), Reminder.typeProperty.eq(AlarmType.NOTIFICATION)));
         ArrayList notifications = reminderRepository.readList(
                 reminderRepository.database.query(Reminder.class, query));
@@ -192,7 +192,7 @@ public final class ReminderManager {
      */
     public final void rescheduleAll() {
         DateTime dateTime = DateTimes.now();
-        Query query = Query.select(Reminder.allProperties);
+        Query query = Query.select(Reminder.columns);
         query.where(Reminder.isEnabledProperty.eq(true));
         ArrayList reminders = reminderRepository.readList(
                 reminderRepository.database.query(Reminder.class, query));

@@ -30,15 +30,15 @@ public final class RitualTimeCalculator {
     public static DateTime applyTimeOfDay(Reminder reminder, DateTime dateForApply) {
         ei0.p_2 ld = new ei0.p_2();
 
-        final Property.IntegerProperty yearProperty = Reminder.YEAR;
+        final Property.IntegerProperty yearProperty = Reminder.yearProperty;
         final int year = reminder.get(yearProperty).intValue() <= 0
                 ? dateForApply.getYear() : reminder.get(yearProperty).intValue();
         ld = ld.q(ld.d.o0().Q(year, ld.c));
-        final Property.IntegerProperty monthProperty = Reminder.MONTH;
+        final Property.IntegerProperty monthProperty = Reminder.monthProperty;
         final int month = reminder.get(monthProperty).intValue() <= 0
                 ? dateForApply.getMonthOfYear() : reminder.get(monthProperty).intValue();
         ld = ld.q(ld.d.P().Q(month, ld.c));
-        final Property.IntegerProperty dayProperty = Reminder.DAY;
+        final Property.IntegerProperty dayProperty = Reminder.dayProperty;
         ld = ld.p(reminder.get(dayProperty).intValue() <= 0
                 ? dateForApply.getDayOfMonth() : reminder.get(dayProperty).intValue());
 

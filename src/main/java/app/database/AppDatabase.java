@@ -649,7 +649,7 @@ public final class AppDatabase extends SquidDatabase {
                 UserAction.table.index("useraction_ritual_id_idx", UserAction.ritualIdField),
                 UserAction.table.index("useraction_userhabit_id_idx", UserAction.userhabitIdField),
                 LordeRenHabitAction.table.index("skillgoalhabitaction_skill_goal_habit_stat_id_idx", LordeRenHabitAction.lordeRenHabitStatIdColumn),
-                LordeRenHabitStat.table.index("skillgoalhabitstat_skill_goal_id_idx", LordeRenHabitStat.lordeRenIdColumn),
+                LordeRenHabitStat.table.index("skillgoalhabitstat_skill_goal_id_idx", LordeRenHabitStat.lordeRenId),
                 LordeRenHabitStat.table.index("skillgoalhabitstat_habit_id_idx", LordeRenHabitStat.habitIdColumn),
                 Note.table.index("note_habit_id_idx", Note.habitIdField),
                 Tts.table.index("tts_id_idx", Tts.uid),

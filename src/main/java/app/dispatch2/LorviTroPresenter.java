@@ -429,7 +429,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
     public final LorviTroItem buildLorviTroData(UserHabit userHabit, Ritual ritual, DateTime dateTime, long j, Optional<String> optional) {
         Optional<LordeRen> a = this.profileLoader.findGoal(ritual);
         String str;
-        if (a.isPresent() && a.get().get(LordeRen.HABIT_IDS).contains(userHabit.getId())) {
+        if (a.isPresent() && a.get().get(LordeRen.habitIdsColumn).contains(userHabit.getId())) {
             // nextInt(2) yields 0 or 1, so each of the two prefixes is picked half the time. The
             // goal line is used only when the ritual's goal lists this user habit's id.
             str = (this.random.nextInt(2) % 2 == 1 ? "\ud83d\udc49 " : "\ud83d\udea9 ") + a.get().getTitle();
@@ -442,9 +442,9 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         if (str == null) {
             TipRepository tipRepository = repositories.tipRepository();
             String uid = userHabit.getHabit().getUid();
-            Property[] tipProperties = Tip.PROPERTIES;
+            Property[] tipProperties = Tip.columns;
             Query tipQuery = Query.select(tipProperties);
-            tipQuery.where(Tip.HABIT_ID.eq(uid));
+            tipQuery.where(Tip.habitIdProperty.eq(uid));
             SquidCursor cursor = tipRepository.database.query(Tip.class, tipQuery);
             ArrayList tips = new ArrayList<>();
             // The finally block closes the cursor even when reading a row throws.
@@ -452,7 +452,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
                 while (cursor.moveToNext()) {
                     AbstractModel tip = new Tip();
                     tip.readPropertiesFromCursor(cursor);
-                    Property.StringProperty habitIdProperty = Tip.HABIT_ID;
+                    Property.StringProperty habitIdProperty = Tip.habitIdProperty;
                     if ((String) tip.get(habitIdProperty) != null) {
                         String habitUid = tip.get(habitIdProperty);
                         tip.putTransitory("habit", tipRepository.habitRepository.getByUid(habitUid));
@@ -472,9 +472,9 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
             TrainingRepository trainingRepository = repositories.trainingRepository();
             String uid = userHabit.getHabit().getUid();
             TrainingCategoryRepository categoryRepository = trainingRepository.categoryRepository;
-            Property[] categoryProperties = TrainingCategory.PROPERTIES;
+            Property[] categoryProperties = TrainingCategory.properties;
             Query categoryQuery = Query.select(categoryProperties);
-            Property.StringProperty habitIds = TrainingCategory.HABIT_IDS;
+            Property.StringProperty habitIds = TrainingCategory.habitIds;
             // LIKE with "%uid%" matches any category whose HABIT_IDS text contains the uid
             // anywhere.
             String pattern = "%" + uid + "%";
@@ -532,7 +532,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         if (userHabit.getLastCompletion() != null) {
             AppDateTime.ensureInitialized();
             if (streakRepository.countMissedDays(userHabit, AppDateTime.normalize(DateTimes.now())) <= 0) {
-                habitReminder = userHabit.get(UserHabit.STREAK).intValue();
+                habitReminder = userHabit.get(UserHabit.streakField).intValue();
             } else {
                 habitReminder = 0;
             }
@@ -552,7 +552,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         // Whether the user has written a note for this habit
         NoteRepository notes = repositories.noteRepository();
         String habitUid = userHabit.getHabit().getUid();
-        Criterion criterion = Note.HABIT_ID.eq(habitUid);
+        Criterion criterion = Note.habitIdField.eq(habitUid);
         // Counts this habit's notes across all dates, not just today. hasNote is true from one
         // note upward and becomes the prompt's answered flag.
         int noteCount = notes.database.count(Note.class, criterion);

@@ -92,7 +92,7 @@ public final class GarviDexListPresenter extends GarviDexPresenter implements Sy
             GarviDexRepository repository = operation.getRemoteConfig();
             boolean enrolled = false;
 
-            Query sort = Query.select(GarviDex.columns);
+            Query sort = Query.select(GarviDex.properties);
             sort.orderBy(new Order[]{Order.asc(GarviDex.positionColumn)});
             // Stops at the first series, in position order, that has items. The resulting flag is
             // the same in any order; the sort only changes how soon the loop ends.

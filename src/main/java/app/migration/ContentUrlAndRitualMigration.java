@@ -50,7 +50,7 @@ public final class ContentUrlAndRitualMigration implements UpdateTask {
                 RitualTimer ritualTimer = (RitualTimer) ritualProvider.get();
                 // load all cards in sort order
                 List<Card> cards = new ArrayList<>();
-                Query query = Query.select(Card.PROPERTIES);
+                Query query = Query.select(Card.properties);
                 query.k(Card.sortColumn.u());
                 SquidDatabase database = cardRepository.database;
                 SquidCursor<Card> cursor = database.query(Card.class, query);
@@ -109,10 +109,10 @@ public final class ContentUrlAndRitualMigration implements UpdateTask {
                 RitualType afternoonType = RitualType.AFTERNOON;
                 if (ritualRepository.findByType(afternoonType) == null) {
                     Ritual afternoon = new Ritual();
-                    afternoon.set(Ritual.nameColumn, "Afternoon Ritual");
+                    afternoon.set(Ritual.nameProperty, "Afternoon Ritual");
                     afternoon.setType(afternoonType);
-                    afternoon.set(Ritual.alarmFileNameColumn, onboardingStrings.getAlarmFileName(afternoonType));
-                    afternoon.set(Ritual.imageColumn, onboardingStrings.getImage(afternoonType));
+                    afternoon.set(Ritual.alarmFileNameProperty, onboardingStrings.getAlarmFileName(afternoonType));
+                    afternoon.set(Ritual.imageProperty, onboardingStrings.getImage(afternoonType));
                     ritualRepository.save(afternoon);
                 }
                 break;

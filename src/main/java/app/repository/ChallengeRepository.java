@@ -46,7 +46,7 @@ public final class ChallengeRepository implements Repository {
 
         // Newest habit first: take its in-progress or unlocked level, if any.
         for (Skill habit : Lists.reverse(onboardingHabits)) {
-            Query query = Query.select(SkillLevel.PROPERTIES);
+            Query query = Query.select(SkillLevel.COLUMNS);
             query.orderBy(SkillLevel.POSITION.desc());
             Criterion habitCriterion = SkillLevel.SKILL_ID.eq(habit.getUid());
             Criterion openStateCriterion = Criterion.or(SkillLevel.STATE.i(LockState.IN_PROGRESS),

@@ -40,9 +40,9 @@ public final class CompletionRepository {
     public final DateTime findFirstDifferentDate(long id, ActionType actionType, Property.LongField gidProp, DateTime now) {
         // Only the date column is read. Ascending order makes the result the oldest action before
         // now that falls on a different calendar day.
-        Query query = Query.select(new Property[]{UserAction.FIELD_date});
-        query.orderBy(UserAction.FIELD_date.ascending());
-        query.where(Criterion.and(UserAction.FIELD_actionType.eq(actionType), gidProp.eq(id), UserAction.FIELD_date.lessThan(now.getMillis())));
+        Query query = Query.select(new Property[]{UserAction.dateField});
+        query.orderBy(UserAction.dateField.ascending());
+        query.where(Criterion.and(UserAction.actionTypeField.eq(actionType), gidProp.eq(id), UserAction.dateField.lessThan(now.getMillis())));
         SquidCursor<UserAction> cursor = database.query(UserAction.class, query);
         try {
             while (cursor.moveToNext()) {
@@ -65,14 +65,14 @@ public final class CompletionRepository {
      * there is none.
      */
     public final UserAction findCompletionOn(long id, ActionType actionType, Property.LongField gidProp, DateTime day) {
-        Query query = Query.select(UserAction.PROPERTIES);
-        query.orderBy(UserAction.FIELD_date.ascending());
+        Query query = Query.select(UserAction.columns);
+        query.orderBy(UserAction.dateField.ascending());
         DateTime startOfDay = day.withTimeAtStartOfDay();
         // Upper bound is the day's last second (second-of-day 86399), with both ends included by
         // between.
         DateTime endOfDay = day.secondOfDay().withMaximumValue();
-        query.where(Criterion.and(UserAction.FIELD_actionType.eq(actionType), gidProp.eq(id),
-                UserAction.FIELD_date.between(startOfDay.getMillis(), endOfDay.getMillis())));
+        query.where(Criterion.and(UserAction.actionTypeField.eq(actionType), gidProp.eq(id),
+                UserAction.dateField.between(startOfDay.getMillis(), endOfDay.getMillis())));
         SquidCursor<UserAction> cursor = database.query(UserAction.class, query);
         try {
             if (cursor.moveToNext()) {
@@ -100,10 +100,10 @@ public final class CompletionRepository {
         DateTime firstSecondAfterDay = day.plusDays(1).withTimeAtStartOfDay();
 
         Criterion streakExtends = Criterion.and(
-                UserAction.FIELD_actionType.eq(ActionType.RITUAL_COMPLETE),
-                UserAction.FIELD_ritualId.eq(ritualId),
-                UserAction.FIELD_date.greaterOrEqual(firstSecondOfDay.getMillis()),
-                UserAction.FIELD_date.lessThan(firstSecondAfterDay.getMillis()));
+                UserAction.actionTypeField.eq(ActionType.RITUAL_COMPLETE),
+                UserAction.ritualIdField.eq(ritualId),
+                UserAction.dateField.greaterOrEqual(firstSecondOfDay.getMillis()),
+                UserAction.dateField.lessThan(firstSecondAfterDay.getMillis()));
 
         int actions = database.count(UserAction.class, streakExtends);
         if (actions >= 1) {
@@ -124,14 +124,14 @@ public final class CompletionRepository {
             habitIds.add(userHabit.getId());
         }
 
-        Query query = Query.select(UserAction.PROPERTIES);
-        query.orderBy(Order.descending(UserAction.FIELD_date));
+        Query query = Query.select(UserAction.columns);
+        query.orderBy(Order.descending(UserAction.dateField));
         DateTime firstSecondOfDay = day.withTimeAtStartOfDay();
         DateTime firstSecondAfterDay = day.plusDays(1).withTimeAtStartOfDay();
-        query.where(Criterion.and(UserAction.FIELD_actionType.eq(ActionType.HABIT_COMPLETE),
-                UserAction.FIELD_userhabitId.in(habitIds),
-                UserAction.FIELD_date.greaterOrEqual(firstSecondOfDay.getMillis()),
-                UserAction.FIELD_date.lessThan(firstSecondAfterDay.getMillis())));
+        query.where(Criterion.and(UserAction.actionTypeField.eq(ActionType.HABIT_COMPLETE),
+                UserAction.userhabitIdField.in(habitIds),
+                UserAction.dateField.greaterOrEqual(firstSecondOfDay.getMillis()),
+                UserAction.dateField.lessThan(firstSecondAfterDay.getMillis())));
 
         SquidCursor<UserAction> cursor = database.query(UserAction.class, query);
         List<UserAction> actions = new ArrayList<>();
@@ -149,7 +149,7 @@ public final class CompletionRepository {
         // not matter because only contains is used.
         final List<Long> actionIds = new ArrayList<>();
         for (UserAction userAction : actions) {
-            Long id = userAction.get(UserAction.FIELD_userhabitId);
+            Long id = userAction.get(UserAction.userhabitIdField);
             if (!actionIds.contains(id)) {
                 actionIds.add(id);
             }
@@ -180,10 +180,10 @@ public final class CompletionRepository {
      */
     public final int countHabitStreak(long userhabitId, DateTime day, int streak) {
         Criterion streakExtends = Criterion.and(
-                UserAction.FIELD_actionType.eq(ActionType.HABIT_COMPLETE),
-                UserAction.FIELD_userhabitId.eq(userhabitId),
-                UserAction.FIELD_date.greaterOrEqual(day.withTimeAtStartOfDay().getMillis()),
-                UserAction.FIELD_date.lessThan(day.plusDays(1).withTimeAtStartOfDay().getMillis()));
+                UserAction.actionTypeField.eq(ActionType.HABIT_COMPLETE),
+                UserAction.userhabitIdField.eq(userhabitId),
+                UserAction.dateField.greaterOrEqual(day.withTimeAtStartOfDay().getMillis()),
+                UserAction.dateField.lessThan(day.plusDays(1).withTimeAtStartOfDay().getMillis()));
 
         int actions = database.count(UserAction.class, streakExtends);
         if (actions >= 1) {

@@ -45,7 +45,7 @@ public final class ContentRepository implements Repository {
             Field[] fields = {Ringtone.updatedAtProperty};
             Query query = Query.select(fields);
             query.orderBy(Ringtone.updatedAtProperty.desc());
-            query.from(Ringtone.TABLE);
+            query.from(Ringtone.table);
             return db.simpleQueryForLong(query);
         }
         return -1;
@@ -53,12 +53,12 @@ public final class ContentRepository implements Repository {
 
     @Override
     public final Syncable findByUid(String uid) {
-        return database.fetchByCriterion(Ringtone.class, Ringtone.uidProperty.eq(uid), Ringtone.PROPERTIES);
+        return database.fetchByCriterion(Ringtone.class, Ringtone.uidProperty.eq(uid), Ringtone.columns);
     }
 
     public final List<Ringtone> findAll() {
         ArrayList<Ringtone> result = new ArrayList<>();
-        Query query = Query.select(Ringtone.PROPERTIES);
+        Query query = Query.select(Ringtone.columns);
         SquidCursor cursor = database.query(Ringtone.class, query);
         try {
             while (cursor.moveToNext()) {
@@ -79,6 +79,6 @@ public final class ContentRepository implements Repository {
     public final Ringtone findByNameLike(String query) {
         return database.fetchByCriterion(Ringtone.class,
                 Ringtone.fileProperty.like("%" + MiscUtils.fileNameOf(query)),
-                Ringtone.PROPERTIES);
+                Ringtone.columns);
     }
 }

@@ -55,7 +55,7 @@ public final class GarviDexRepository implements Repository {
 
     @Override public GarviDex findByUid(String id) {
         Criterion criterion = GarviDex.uidColumn.eq(id);
-        GarviDex garviDex = database.fetchByCriterion(GarviDex.class, criterion, GarviDex.columns);
+        GarviDex garviDex = database.fetchByCriterion(GarviDex.class, criterion, GarviDex.properties);
         return garviDex;
     }
 
@@ -106,7 +106,7 @@ public final class GarviDexRepository implements Repository {
             final List<String> subscriptions,
             boolean random) {
 
-        final Query query = Query.select(GarviDex.columns);
+        final Query query = Query.select(GarviDex.properties);
         query.limit(limitCount);
         query.where(GarviDex.isHiddenColumn.eq(false));
         if(random) {

@@ -41,7 +41,7 @@ public final class GoalRepository implements Repository {
             Field[] fields = {Tts.updatedAt};
             Query query = Query.select(fields);
             query.orderBy(Tts.updatedAt.desc());
-            query.from(Tts.TABLE);
+            query.from(Tts.table);
             return db.simpleQueryForLong(query);
         }
         return -1;

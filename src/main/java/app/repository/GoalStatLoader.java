@@ -21,7 +21,7 @@ public final class GoalStatLoader {
     }
 
     public final ArrayList<LordeRenHabitAction> loadStats(LordeRenHabitStat stat) {
-        Query sort = Query.select(LordeRenHabitAction.columns);
+        Query sort = Query.select(LordeRenHabitAction.properties);
         // No sort order is set, so rows come back in database order.
         sort.where(LordeRenHabitAction.lordeRenHabitStatIdColumn.eq(stat.getRowIdValue()));
 
@@ -42,7 +42,7 @@ public final class GoalStatLoader {
                 if (habitAction.get(LordeRenHabitAction.lordeRenHabitStatIdColumn) != null) {
                     long statId = habitAction.get(LordeRenHabitAction.lordeRenHabitStatIdColumn);
                     LordeRenHabitStat transitory = (LordeRenHabitStat) goalRepository.database.fetch(
-                            LordeRenHabitStat.class, statId, LordeRenHabitStat.columns);
+                            LordeRenHabitStat.class, statId, LordeRenHabitStat.properties);
                     habitAction.putTransitory("lordeRenHabitStat", transitory);
                 }
                 result.add(habitAction);

@@ -23,7 +23,7 @@ public final class JournalDayNoteRepository {
         SquidCursor<JournalDayNoteTable> cursor;
         List<JournalDayNoteTable> reminders = new ArrayList<>();
 
-        Query sort = Query.select(JournalDayNoteTable.PROPERTIES);
+        Query sort = Query.select(JournalDayNoteTable.columns);
         Field dateColumn = JournalDayNoteTable.dateColumn;
         // The window runs from the start of dateTime's day to the start of the next day. Using
         // withTimeAtStartOfDay keeps it to one calendar day even on 23- or 25-hour days.

@@ -33,16 +33,16 @@ public final class LordeRenHabitStatRepository {
    * the transitory "lorderen". The cursor is closed in finally, even if reading a row throws.
    */
   public final ArrayList<LordeRenHabitStat> loadStats(String lordeRenId) {
-    Query query = Query.select(LordeRenHabitStat.columns);
-    query.where(LordeRenHabitStat.lordeRenIdColumn.eq(lordeRenId));
+    Query query = Query.select(LordeRenHabitStat.properties);
+    query.where(LordeRenHabitStat.lordeRenId.eq(lordeRenId));
     SquidCursor<LordeRenHabitStat> dataCursor = database.query(LordeRenHabitStat.class, query);
     ArrayList<LordeRenHabitStat> list = new ArrayList<>();
     try {
       while (dataCursor.moveToNext()) {
         LordeRenHabitStat stat = new LordeRenHabitStat();
         stat.readPropertiesFromCursor(dataCursor);
-        if (stat.get(LordeRenHabitStat.lordeRenIdColumn) != null) {
-          stat.putTransitory("lorderen", lordeRenRepository.findByUid(stat.get(LordeRenHabitStat.lordeRenIdColumn)));
+        if (stat.get(LordeRenHabitStat.lordeRenId) != null) {
+          stat.putTransitory("lorderen", lordeRenRepository.findByUid(stat.get(LordeRenHabitStat.lordeRenId)));
         }
         list.add(stat);
       }
@@ -129,7 +129,7 @@ public final class LordeRenHabitStatRepository {
   }
 
   public final LordeRenHabitStat findOne(String habitId, String lordeRenId) {
-    Criterion criterion = LordeRenHabitStat.lordeRenIdColumn.eq(lordeRenId);
+    Criterion criterion = LordeRenHabitStat.lordeRenId.eq(lordeRenId);
     criterion = criterion.and(LordeRenHabitStat.habitIdColumn.eq(habitId));
     return database.fetchByCriterion(LordeRenHabitStat.class, criterion, new Property[0]);
   }

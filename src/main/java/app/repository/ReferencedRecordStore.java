@@ -23,7 +23,7 @@ public final class ReferencedRecordStore implements Repository {
     @Override
     public final Syncable findByUid(String uid) {
         Criterion criterion = Tip.idProperty.eq(uid);
-        Tip tip = database.fetchByCriterion(Tip.class, criterion, Tip.PROPERTIES);
+        Tip tip = database.fetchByCriterion(Tip.class, criterion, Tip.columns);
         if (tip != null && tip.get(Tip.habitIdProperty) != null) {
             final String habitId = tip.get(Tip.habitIdProperty);
             tip.putTransitory("habit", habitLoader.findByUid(habitId));
@@ -53,7 +53,7 @@ public final class ReferencedRecordStore implements Repository {
         if (database.count(Tip.class, null) > 0) {
             Query sort = Query.select(new Field[]{Tip.updatedAtProperty});
             sort.orderBy(Tip.updatedAtProperty.desc());
-            sort.e(Tip.TABLE);
+            sort.e(Tip.table);
             return database.simpleQueryForLong(sort);
         } else {
             return -1;

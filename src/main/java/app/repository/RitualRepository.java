@@ -65,7 +65,7 @@ public final class RitualRepository {
     }
 
     public Ritual findById(long id) {
-        return database.fetchByRowId(Ritual.class, id, Ritual.PROPERTIES);
+        return database.fetchByRowId(Ritual.class, id, Ritual.columns);
     }
 
     public Task2<Ritual> observeById(long id) {
@@ -74,7 +74,7 @@ public final class RitualRepository {
 
     public Ritual findByKey(String key) {
         Criterion eqWithKey = Ritual.tagProperty.eq(key);
-        return database.fetchFirst(Ritual.class, eqWithKey, Ritual.PROPERTIES);
+        return database.fetchFirst(Ritual.class, eqWithKey, Ritual.columns);
     }
 
     public Ritual findByType(RitualType ritualType) {
@@ -83,12 +83,12 @@ public final class RitualRepository {
         FeatureFlags.checkArgument(ritualType != RitualType.CUSTOM,
                 "Do not use getForType for RitualType.CUSTOM. See RitualResolver.resolveFor(...)");
         Criterion eqTypeFilter = Ritual.typeProperty.eq(ritualType);
-        return database.fetchFirst(Ritual.class, eqTypeFilter, Ritual.PROPERTIES);
+        return database.fetchFirst(Ritual.class, eqTypeFilter, Ritual.columns);
     }
 
     public ArrayList<Ritual> findNonCustomRituals() {
         ArrayList<Ritual> result = new ArrayList<>();
-        Query query = Query.select(Ritual.PROPERTIES);
+        Query query = Query.select(Ritual.columns);
         // Excludes deleted rituals and every CUSTOM ritual.
         query.where(Ritual.isDeletedProperty.eq(false).and(Ritual.typeProperty.neq(RitualType.CUSTOM)));
 
@@ -113,7 +113,7 @@ public final class RitualRepository {
      */
     public ArrayList<Ritual> getAllRituals(boolean excludeHidden) {
         ArrayList<Ritual> result = new ArrayList<>();
-        Query query = Query.select(Ritual.PROPERTIES);
+        Query query = Query.select(Ritual.columns);
         query.where(Ritual.isDeletedProperty.eq(false));
         if (excludeHidden)
             query.where(Ritual.typeProperty.neq(RitualType.HIDDEN));
@@ -134,7 +134,7 @@ public final class RitualRepository {
 
     @Deprecated
     public void refresh(Ritual ritual) {
-        Query query = Query.select(Ritual.PROPERTIES);
+        Query query = Query.select(Ritual.columns);
         query.where(Ritual.idProperty.eq(ritual.getId()));
 
         SquidCursor<Ritual> cursor = database.query(Ritual.class, query);

@@ -40,7 +40,7 @@ public final class ScheduledEventRepository {
     }
 
     public final Note findById(long id) {
-        return attachHabit(database.fetch(Note.class, id, Note.PROPERTIES));
+        return attachHabit(database.fetch(Note.class, id, Note.columns));
     }
 
     /**
@@ -48,11 +48,11 @@ public final class ScheduledEventRepository {
      * Its habit is attached before it is returned.
      */
     public final Note findBetween(String habitId, DateTime fromTime, DateTime toTime) {
-        Query sort = Query.select(Note.PROPERTIES);
+        Query sort = Query.select(Note.columns);
         sort.k(Criterion.and(
-        Note.HABIT_ID.i(habitId),
-        new Criterion[]{Note.CREATED_AT.j(fromTime.getMillis()),
-                Note.CREATED_AT.lte(toTime.getMillis())}
+        Note.habitIdField.i(habitId),
+        new Criterion[]{Note.createdAtField.j(fromTime.getMillis()),
+                Note.createdAtField.lte(toTime.getMillis())}
         ));
         SquidCursor cursor = database.fetchFirstItem(Note.class, sort);
         return attachHabit((Note) SquidDatabase.returnFetchResult(Note.class, cursor));

@@ -27,16 +27,16 @@ public final class SettingsRepository {
      * exists yet.
      */
     public final Card findByType(CardType type) {
-        Query sort = Query.select(Card.PROPERTIES);
-        sort.k(Card.TYPE_COLUMN.i(type));
+        Query sort = Query.select(Card.properties);
+        sort.k(Card.typeColumn.i(type));
         SquidCursor cursor = database.fetchFirstItem(Card.class, sort);
         return (Card) SquidDatabase.returnFetchResult(Card.class, cursor);
     }
 
     public final Card findByTypeAndKey(CardType type, String key) {
-        Query sort = Query.select(Card.PROPERTIES);
-        sort.k(Card.TYPE_COLUMN.i(type)
-                .c(Card.DATA_COLUMN.i(key)));
+        Query sort = Query.select(Card.properties);
+        sort.k(Card.typeColumn.i(type)
+                .c(Card.dataColumn.i(key)));
         SquidCursor cursor = database.fetchFirstItem(Card.class, sort);
         return (Card) SquidDatabase.returnFetchResult(Card.class, cursor);
     }
@@ -46,7 +46,7 @@ public final class SettingsRepository {
      * Sets the deleted flag to true and returns the result of the save.
      */
     public final boolean markEnabled(Card card) {
-        card.set(Card.IS_DELETED_COLUMN, true);
+        card.set(Card.isDismissedColumn, true);
         return database.persist(card);
     }
 
@@ -56,8 +56,8 @@ public final class SettingsRepository {
      */
     public final ArrayList<Card> getPendingSettings() {
         ArrayList<Card> cards = new ArrayList<>();
-        Query sort = Query.select(Card.PROPERTIES);
-        sort.k(Card.IS_DELETED_COLUMN.u(false));
+        Query sort = Query.select(Card.properties);
+        sort.k(Card.isDismissedColumn.u(false));
         SquidCursor cur = database.query(Card.class, sort);
         try {
             while (cur.moveToNext()) {
@@ -81,17 +81,17 @@ public final class SettingsRepository {
         // A single timestamp is used, so created and updated times match exactly.
         DateTime now = DateTimes.now();
         if (card != null) {
-            card.set(Card.IS_COMPLETED_COLUMN, false);
-            card.set(Card.IS_DELETED_COLUMN, false);
+            card.set(Card.isCompletedColumn, false);
+            card.set(Card.isDismissedColumn, false);
             card.setCreatedAt(now);
             card.setUpdatedAt(now);
-            card.set(Card.CAN_DISMISS_COLUMN, true);
+            card.set(Card.canDismissColumn, true);
         } else {
             card = new Card();
             card.setCreatedAt(now);
             card.setUpdatedAt(now);
             card.setType(type);
-            card.set(Card.CAN_DISMISS_COLUMN, true);
+            card.set(Card.canDismissColumn, true);
         }
         database.persist(card);
     }

@@ -80,12 +80,12 @@ public final class SkillLinkRepository implements Repository {
     @Override
     public Skill findByUid(String uid) {
         Skill skill = database.fetchByCriterion(Skill.class,
-                Skill.uidProperty.eq(uid), Skill.PROPERTIES);
+                Skill.uidProperty.eq(uid), Skill.properties);
         return resolveDravoVio(skill);
     }
 
     public ArrayList<Skill> findAllByUid(String challengeUid) {
-        Query sort = Query.select(Skill.PROPERTIES);
+        Query sort = Query.select(Skill.properties);
         sort.orderBy(Order.asc(Skill.positionProperty));
         sort.where(Skill.dravoVioIdProperty.eq(challengeUid));
 
@@ -101,7 +101,7 @@ public final class SkillLinkRepository implements Repository {
     public Skill findByPositionAndUid(int position, String challengeUid) {
         Criterion criterion = Skill.dravoVioIdProperty.eq(challengeUid).and(Skill.positionProperty.eq(position));
         Skill skill = database.fetchByCriterion(Skill.class,
-                criterion, Skill.PROPERTIES);
+                criterion, Skill.properties);
         return resolveDravoVio(skill);
     }
 

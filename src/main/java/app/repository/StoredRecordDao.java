@@ -20,7 +20,7 @@ public final class StoredRecordDao implements Repository {
     @Override
     public final Syncable findByUid(String uid) {
         Criterion criterion = BackgroundMusic.uidColumn.eq(uid);
-        return (BackgroundMusic) database.fetchByCriterion(BackgroundMusic.class, criterion, BackgroundMusic.PROPERTIES);
+        return (BackgroundMusic) database.fetchByCriterion(BackgroundMusic.class, criterion, BackgroundMusic.properties);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class StoredRecordDao implements Repository {
         if (database.count(BackgroundMusic.class, null) > 0) {
             Query sort = Query.select(new Field[]{BackgroundMusic.updatedAtColumn});
             sort.orderBy(BackgroundMusic.updatedAtColumn.desc());
-            sort.e(BackgroundMusic.TABLE);
+            sort.e(BackgroundMusic.table);
             return database.simpleQueryForLong(sort);
         } else {
             return -1;

@@ -100,7 +100,7 @@ public final class TrainingRepository2 {
                     Field[] fields = {Training.updatedAtProperty};
                     Query query = Query.select(fields);
                     query.orderBy(Training.updatedAtProperty.desc());
-                    query.from(Training.TABLE);
+                    query.from(Training.table);
                     lastSync = db.simpleQueryForLong(query);
                 }
             }
@@ -117,13 +117,13 @@ public final class TrainingRepository2 {
      * Trainings are ordered by position, ascending.
      */
     public final ArrayList<Training> getAllTrainings() {
-        Query query = Query.select(Training.PROPERTIES);
+        Query query = Query.select(Training.columns);
         query.orderBy(Order.asc(Training.positionProperty));
         return readAll(database.query(Training.class, query));
     }
 
     public final Training getTrainingByUid(String uid) {
-        return database.fetchByCriterion(Training.class, Training.idProperty.eq(uid), Training.PROPERTIES);
+        return database.fetchByCriterion(Training.class, Training.idProperty.eq(uid), Training.columns);
     }
 
     /**
@@ -164,7 +164,7 @@ public final class TrainingRepository2 {
      * be null. An empty list adds no filter. The limit applies after the filter.
      */
     public final ArrayList<Training> getRandomTrainings(int limit, List<String> ignoring, boolean shuffle) {
-        Query sort = Query.select(Training.PROPERTIES);
+        Query sort = Query.select(Training.columns);
         sort.limit(limit);
         if (shuffle) {
             sort.orderBy(Order.fromExpression("RANDOM()"));

@@ -61,7 +61,7 @@ public final class TrainingStepRepository {
      * Steps of one training, by position ascending. The cursor is always closed.
      */
     public final ArrayList<TrainingStep> getStepsByTrainingUid(String uid) {
-        Query query = Query.select(TrainingStep.PROPERTIES);
+        Query query = Query.select(TrainingStep.properties);
         query.orderBy(Order.asc(TrainingStep.position));
         query.where(TrainingStep.trainingId.eq(uid));
         SquidCursor cursor = database.query(TrainingStep.class, query);
@@ -121,7 +121,7 @@ public final class TrainingStepRepository {
                     Field[] fields = {TrainingStep.updatedAt};
                     Query query = Query.select(fields);
                     query.orderBy(TrainingStep.updatedAt.desc());
-                    query.from(TrainingStep.TABLE);
+                    query.from(TrainingStep.table);
                     lastSync = db.simpleQueryForLong(query);
                 }
             }

@@ -20,7 +20,7 @@ public final class UserLoadTask implements Callable<Habit> {
     @Override
     public final Habit call() throws Exception {
         final UserRepository repository = this.repository;
-        Query query = Query.select(Habit.PROPERTIES);
+        Query query = Query.select(Habit.properties);
         Habit user = this.user;
         query.where(Habit.uid.eq(user.getUid()));
         // The same instance is filled in place. If no row has the uid, the record is returned

@@ -101,7 +101,7 @@ public final class UserRepository implements Repository<Habit> {
      */
     public List<Habit> getDirtyUsers() {
         List<Habit> result = new ArrayList<>();
-        Query query = Query.select(Habit.PROPERTIES);
+        Query query = Query.select(Habit.properties);
         query.where(Habit.isDeleted.eq(false)
                 .and(Habit.isHidden.eq(false)));
         SquidCursor<Habit> cursor = database.query(Habit.class, query);
@@ -121,14 +121,14 @@ public final class UserRepository implements Repository<Habit> {
     @Override
     public Habit findByUid(String uid) {
         Criterion eq = Habit.uid.eq(uid);
-        return database.fetchFirst(Habit.class, eq, Habit.PROPERTIES);
+        return database.fetchFirst(Habit.class, eq, Habit.properties);
     }
 
     /**
      * Result order is not set by the query. Uids with no row are simply absent.
      */
     public ArrayList<Habit> findByUids(List<String> uids) {
-        Query query = Query.select(Habit.PROPERTIES);
+        Query query = Query.select(Habit.properties);
         query.where(Habit.uid.in(uids));
 
         SquidCursor<Habit> cursor = database.query(Habit.class, query);

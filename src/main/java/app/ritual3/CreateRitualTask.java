@@ -50,7 +50,7 @@ public final class CreateRitualTask implements Callable {
             if (ringtoneName == null) {
                 final AbstractModel data = presenter.skillRepository.findByNameLike(alarmFileName);
                 if (data != null) {
-                    ringtoneName = data.get(Ringtone.NAME);
+                    ringtoneName = data.get(Ringtone.nameProperty);
                 } else {
                     ringtoneName = title;
                 }

@@ -41,7 +41,7 @@ public final class SphereNotificationReset {
         // A fresh Card with only isDeleted set supplies the values written to every row matching
         // the offer condition.
         Card instance = new Card();
-        instance.set(Card.isDeletedColumn, true);
+        instance.set(Card.isDismissedColumn, true);
         Criterion condition = Card.isOfferColumn.eq(true);
         settingsRepository.database.update(condition, instance);
     }

@@ -219,7 +219,7 @@ public final class BackgroundTask implements Callable {
             case 5: {
                 final StoredRecordDao storedRecordDao = (StoredRecordDao) this.target;
                 final ArrayList list = new ArrayList<>();
-                final Property[] columns = BackgroundMusic.columns;
+                final Property[] columns = BackgroundMusic.properties;
                 final Query query = Query.select(columns);
                 final SquidCursor cursor = storedRecordDao.database.query(BackgroundMusic.class, query);
                 try {

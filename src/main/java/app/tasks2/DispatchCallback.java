@@ -547,7 +547,7 @@ public final class DispatchCallback implements Continuation2 {
                                                 throw new NullPointerException("Null subtitle");
                                             }
                                             SkillTrackRepository trackRepository = repositories.getBookmarkRepository();
-                                            Property[] columns = DravoVio.PROPERTIES;
+                                            Property[] columns = DravoVio.COLUMNS;
                                             Query query = Query.select(columns);
                                             query.where(DravoVio.STARTED.eq(true));
                                             ArrayList tracks = trackRepository.find(query);
@@ -923,7 +923,7 @@ public final class DispatchCallback implements Continuation2 {
                 TaskCompletionSource2 capturedHasNotes = (TaskCompletionSource2) secondCapture;
                 String habitId = ((Note) task.getResult()).getHabitId();
                 ScheduledEventRepository habitRepository = habitPresenter.habitRepository;
-                Criterion criterion = Note.HABIT_ID.eq(habitId);
+                Criterion criterion = Note.habitIdField.eq(habitId);
                 // True when at least one note carries the same habit id.
                 capturedHasNotes.setResult(habitRepository.database.count(Note.class, criterion) >= 1);
                 // The note task is returned unchanged. The count is reported only through the

@@ -605,7 +605,7 @@ public final class TaskCallable implements Callable {
                 String habitId = (String) this.argument;
                 ScheduledEventRepository scheduledEventRepository = remoteSettingsPresenterImpl.remoteConfig;
                 scheduledEventRepository.getClass();
-                Query sort = Query.select(Note.PROPERTIES);
+                Query sort = Query.select(Note.columns);
                 sort.where(Note.habitIdField.eq(habitId));
                 // Notes for the habit are returned newest first.
                 sort.orderBy(Note.createdAtField.desc());

@@ -191,7 +191,7 @@ public final class TodayItemsUseCase {
      */
     public final void createCardItem2(String headerTagline, String headerProActionCode, String headerDescription, String headerId, ArrayList<CardData> items, boolean addHeader) {
         CourseRepository courseRepository = dataManager.getCourseRepository();
-        Property[] properties = Card.PROPERTIES;
+        Property[] properties = Card.properties;
         Query query = Query.select(properties);
         query.orderBy(Card.POSITION.asc());
         query.where(Card.DISMISSED.eq(false));
@@ -210,7 +210,7 @@ public final class TodayItemsUseCase {
             // card is skipped instead of failing the whole list.
             cardType = card.getType();
         } catch (IllegalArgumentException e) {
-            RuntimeAssert.crashInDebug("Unhandled Card Type: %s", card.get(Card.TYPE));
+            RuntimeAssert.crashInDebug("Unhandled Card Type: %s", card.get(Card.typeColumn));
             cardType = null;
         }
         if (cardType != null) {

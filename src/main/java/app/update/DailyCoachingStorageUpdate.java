@@ -35,10 +35,10 @@ public final class DailyCoachingStorageUpdate implements UpdateTask {
 
   @Override public void execute() throws Exception {
     Ln.i(T, "Running update "+T);
-    final Query sort = Query.select(KeyValueStorage.PROPERTIES);
+    final Query sort = Query.select(KeyValueStorage.columns);
     // Only rows stored under the BackupManager name are read; the name is checked again below
     // alongside the key prefix.
-    sort.where(KeyValueStorage.NAME.equalTo("BackupManager"));
+    sort.where(KeyValueStorage.nameProperty.equalTo("BackupManager"));
     final AppDatabase database = databaseProvider.get();
     final SquidCursor cursor = database.query(KeyValueStorage.class, sort);
     final ArrayList<KeyValueStorage> items = new ArrayList<>();
@@ -46,7 +46,7 @@ public final class DailyCoachingStorageUpdate implements UpdateTask {
       while (cursor.moveToNext()) {
         final KeyValueStorage item = new KeyValueStorage();
         item.readPropertiesFromCursor(cursor);
-        if (item.getKvsKey().startsWith("daily_coaching_") && item.get(KeyValueStorage.NAME).equals("BackupManager")) {
+        if (item.getKvsKey().startsWith("daily_coaching_") && item.get(KeyValueStorage.nameProperty).equals("BackupManager")) {
           items.add(item);
         }
       }
@@ -64,7 +64,7 @@ public final class DailyCoachingStorageUpdate implements UpdateTask {
     for(KeyValueStorage item : items){
       // Each row moves to the co.thefab.mind name; if J throws, the row id goes to k and a warning
       // is logged, so later rows still run.
-      item.set(KeyValueStorage.NAME, "co.thefab.mind");
+      item.set(KeyValueStorage.nameProperty, "co.thefab.mind");
       try {
         database.persist(item);
       }catch(Exception e){

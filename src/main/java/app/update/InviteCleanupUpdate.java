@@ -25,7 +25,7 @@ public final class InviteCleanupUpdate implements UpdateTask {
     public final void execute() throws Exception {
         SquidDatabase database = databaseProvider.get();
         //Update Hint Card
-        Query  sort = Query.select(Card.columns);
+        Query  sort = Query.select(Card.properties);
         sort.where(Card.typeColumn.eq("INVITE"));
         Card      friendsInviteHintCard = (Card) SquidDatabase.returnFetchResult(Card.class, database.fetchFirstItem(Card.class, sort));
 

@@ -39,9 +39,9 @@ public final class NightlyCoachingUpdate implements UpdateTask {
   @Override public void execute() throws Exception {
     final String T = "Update13NightlyCoaching";
     Ln.i(T, "Running update "+T);
-    final Query sort = Query.select(KeyValueStorage.PROPERTIES);
+    final Query sort = Query.select(KeyValueStorage.columns);
     // Rows are narrowed by the daily% criterion; keys not matched below are left untouched.
-    sort.where(KeyValueStorage.KVS_KEY.like("daily%"));
+    sort.where(KeyValueStorage.kvsKeyProperty.like("daily%"));
     final AppDatabase database = this.databaseProvider.get();
     final SquidCursor cursor = database.query(KeyValueStorage.class, sort);
     final ArrayList<KeyValueStorage> items = new ArrayList<>();
@@ -51,21 +51,21 @@ public final class NightlyCoachingUpdate implements UpdateTask {
         item.readPropertiesFromCursor(cursor);
         // Existing daily coaching keys become the morning variants.
         if (item.getKvsKey().equals("daily_coaching_current_week_position")) {
-          item.set(KeyValueStorage.KVS_KEY, "daily_coaching_current_week_position_MORNING");
+          item.set(KeyValueStorage.kvsKeyProperty, "daily_coaching_current_week_position_MORNING");
           items.add(item);
         } else if (item.getKvsKey().equals("daily_coaching_next_week_position")) {
-          item.set(KeyValueStorage.KVS_KEY, "daily_coaching_next_week_position_MORNING");
+          item.set(KeyValueStorage.kvsKeyProperty, "daily_coaching_next_week_position_MORNING");
           items.add(item);
         } else if (item.getKvsKey().equals("daily_coaching_week_start_date")) {
-          item.set(KeyValueStorage.KVS_KEY, "daily_coaching_week_start_date_MORNING");
+          item.set(KeyValueStorage.kvsKeyProperty, "daily_coaching_week_start_date_MORNING");
           items.add(item);
         } else if (item.getKvsKey().equals("daily_coaching_notifications_enabled")) {
-          item.set(KeyValueStorage.KVS_KEY, "daily_coaching_notifications_enabled_MORNING");
+          item.set(KeyValueStorage.kvsKeyProperty, "daily_coaching_notifications_enabled_MORNING");
           items.add(item);
         } else if (item.getKvsKey().startsWith("dailyCoachingProgress_")) {
           // Progress keys keep their suffix, e.g. dailyCoachingProgress_3 becomes
           // dailyCoachingProgress_3_MORNING.
-          item.set(KeyValueStorage.KVS_KEY, item.getKvsKey()+"_MORNING");
+          item.set(KeyValueStorage.kvsKeyProperty, item.getKvsKey()+"_MORNING");
           items.add(item);
         }
       }

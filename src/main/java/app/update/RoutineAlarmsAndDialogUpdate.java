@@ -42,8 +42,8 @@ public final class RoutineAlarmsAndDialogUpdate implements UpdateTask {
         Ln.i(T1, "Running update "+T1);
         RitualRepository ritualRepository = (RitualRepository) secondProvider.get();
         ArrayList<Ritual> filterBy = new ArrayList();
-        Query columns = Query.select(Ritual.PROPERTIES);
-        columns.where(Ritual.IS_DELETED.matchesValue(true));
+        Query columns = Query.select(Ritual.columns);
+        columns.where(Ritual.isDeletedProperty.matchesValue(true));
         // Rituals are collected and the cursor closed before any reminder work starts.
         SquidCursor query = ritualRepository.database.query(Ritual.class, columns);
         try {

@@ -73,14 +73,14 @@ public final class DispatchConsumer implements Consumer<Object> {
                     long ritualId = ((Ritual) ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).targetRitual.get()).getId();
                     List<String> habitIds = ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).goalState.getGoal().getHabitIds();
                     UserHabitRepository userHabitRepository = skillLevelGoalPresenter.userHabitRepository;
-                    Query query = Query.select(UserHabit.PROPERTIES);
+                    Query query = Query.select(UserHabit.columns);
                     Order[] sortOrders = new Order[1];
-                    Property.IntegerProperty position = UserHabit.POSITION;
+                    Property.IntegerProperty position = UserHabit.positionField;
                     sortOrders[0] = Order.asc(position);
                     query.orderBy(sortOrders);
                     // Only non-deleted habits of the target ritual whose habit id is among the
                     // goal's ids, sorted by position.
-                    query.where(Criterion.and(UserHabit.RITUAL_ID.eq(ritualId), UserHabit.HABIT_ID.in(habitIds), UserHabit.IS_DELETED.eq(false)));
+                    query.where(Criterion.and(UserHabit.ritualIdField.eq(ritualId), UserHabit.habitIdField.in(habitIds), UserHabit.isDeletedField.eq(false)));
                     list = userHabitRepository.mapHabits(userHabitRepository.readHabits(userHabitRepository.database.query(UserHabit.class, query)));
                 } else {
                     list = Collections.emptyList();

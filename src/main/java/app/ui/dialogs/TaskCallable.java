@@ -236,7 +236,7 @@ public final class TaskCallable implements Callable {
                 Collection set = (Set) collection.stream().filter(new NotInSetPredicate(collection2, 0)).collect(Collectors.toSet());
                 ArrayList arrayList = new ArrayList();
                 if (!set.isEmpty()) {
-                    Query query = Query.select(CachedCircle.ALL_FIELDS);
+                    Query query = Query.select(CachedCircle.PROPERTIES);
                     query.where(CachedCircle.CIRCLE_ID.in(set));
                     SquidCursor cursor = circleSyncer.logger.query(CachedCircle.class, query);
                     // The cursor is closed in finally even if reading a row throws.

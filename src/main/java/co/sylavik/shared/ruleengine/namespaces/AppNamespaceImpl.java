@@ -269,7 +269,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         int totalCardCount = 0;
         final SettingsRepository cardRepository = repositoriesLazy.get().getCourseRepository();
         totalCardCount += cardRepository.database.h(Card.class,
-                Card.isDeletedColumn.u(false));
+                Card.isDismissedColumn.u(false));
         // Cards count as eligible content on top of the skill levels not in progress
         int lockedCardCount = totalCardCount;
         Iterator<SkillLevel> skillLevelIterator = skillLevels.iterator();
@@ -529,13 +529,13 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         UserHabitRepository userHabitRepository = completionRepository.userHabitRepository;
         // The ids are read first and the cursor is closed in finally, so it is not held open while
         // the per-habit count queries run.
-        Query query = Query.select(new Field[]{UserHabit.idProperty});
+        Query query = Query.select(new Field[]{UserHabit.idField});
         query.k(UserHabit.habitProperty.i(habitType));
         SquidCursor cursor = userHabitRepository.database.query(UserHabit.class, query);
         List<Long> userHabitIds = new ArrayList<>();
         try {
             while (cursor.moveToNext()) {
-                userHabitIds.add((Long) cursor.get(UserHabit.idProperty));
+                userHabitIds.add((Long) cursor.get(UserHabit.idField));
             }
         } finally {
             cursor.close();
@@ -546,7 +546,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         for (Long userHabitId : userHabitIds) {
             count += completionRepository.database.h(UserAction.class,
                     Criterion.and(UserAction.typeProperty.i(ActionType.HABIT_COMPLETE),
-                            UserAction.userHabitIdProperty.i(userHabitId)));
+                            UserAction.userhabitIdField.i(userHabitId)));
         }
         return count;
     }
@@ -556,7 +556,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         UserHabitRepository userHabitRepository = repositoriesLazy.get()
                 .getProgressRepository();
         // Overwrites any earlier stored value on every call.
-        int count = userHabitRepository.database.h(UserHabit.class, UserHabit.isDeletedProperty.u(false));
+        int count = userHabitRepository.database.h(UserHabit.class, UserHabit.isDeletedField.u(false));
         userStorageLazy.get().preferences.putInt("habitCountFirstDay", count);
     }
 

@@ -443,12 +443,12 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             Card existingCard = repositoriesLazy.get().getCourseRepository().findByTypeAndKey(cardConfigJson.getType(), StringUtils.nullToEmpty(cardConfigJson.getData()));
             // A soft-deleted match is revived in place on the same row. A live match means nothing
             // is written or tracked.
-            boolean existingDeletedCard = existingCard != null && existingCard.get(Card.isDeletedColumn);
+            boolean existingDeletedCard = existingCard != null && existingCard.get(Card.isDismissedColumn);
             boolean postNewCard = (existingCard == null || existingDeletedCard);
             if (postNewCard) {
                 DateTime now = now();
                 Card c = existingCard != null ? existingCard : new Card();
-                c.set(Card.isDeletedColumn, false);
+                c.set(Card.isDismissedColumn, false);
                 c.setCreatedAt(now);
                 c.setUpdatedAt(now);
                 c.setType(cardConfigJson.getType());
@@ -508,7 +508,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         removeCurrentJourneyCards();
         SettingsRepository courseRepository = repositoriesLazy.get().getCourseRepository();
         Card card = new Card();
-        card.set(Card.isDeletedColumn, Boolean.TRUE);
+        card.set(Card.isDismissedColumn, Boolean.TRUE);
         // A null criterion with a template that sets only isDeleted marks every row, so cards are
         // soft-deleted rather than removed.
         courseRepository.database.update(null, card);
@@ -736,7 +736,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     public void deactivateAllAlarms() {
         ReminderManager reminderManager = reminderManagerLazy.get();
         ReminderRepository reminderRepository = reminderManager.reminderRepository;
-        Query query = Query.select(Reminder.PROPERTIES);
+        Query query = Query.select(Reminder.columns);
         // Reads every reminder row and disables each one.
         for (Reminder reminder : reminderRepository.readAll(reminderRepository.database.query(Reminder.class, query))) {
             reminderManager.disableReminder(reminder);
@@ -1368,8 +1368,8 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             CardType type = card.getType();
             boolean isOffer = card.get(Card.isOfferColumn).booleanValue();
             List<Card> cards = new ArrayList<>();
-            Query query = Query.select(Card.PROPERTIES);
-            query.where(Criterion.and(Card.isDeletedColumn.eq(false), Card.isOfferColumn.eq(isOffer),
+            Query query = Query.select(Card.properties);
+            query.where(Criterion.and(Card.isDismissedColumn.eq(false), Card.isOfferColumn.eq(isOffer),
                     Card.typeColumn.eqEnum(type)));
             SquidCursor<Card> cursor = courseRepository.database.query(Card.class, query);
             // Rows are collected and the cursor is closed before any delete runs, so no delete
