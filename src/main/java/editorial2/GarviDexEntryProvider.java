@@ -61,7 +61,7 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
         if (shuffle) {
             query.orderBy(Order.fromExpression("RANDOM()"));
         } else {
-            query.j(Order.asc(GarviDexEntry.POSITION));
+            query.orderBy(Order.asc(GarviDexEntry.POSITION));
         }
         if (!excludeIds.isEmpty()) {
             query.k(Criterion.and(mediaCriterion,
@@ -111,7 +111,7 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
         Criterion notSeenRecently = lastSeenAt.isNull();
         Criterion notSeenToday = lastSeenAt.between(today.getMillis(), today.plusDays(1).getMillis());
         Query query = Query.select(GarviDexEntry.COLUMNS);
-        query.j(GarviDexEntry.CREATED_AT.h());
+        query.orderBy(GarviDexEntry.CREATED_AT.desc());
         query.limit(max);
         // Without dailyRefresh the lastSeenAt criteria are left out, so entries come back
         // regardless of when they were last seen.
@@ -134,7 +134,7 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
         Criterion notSeenRecently = lastSeenAt.isNull();
         Criterion notSeenToday = lastSeenAt.between(today.getMillis(), today.plusDays(1).getMillis());
         Query query = Query.select(GarviDexEntry.COLUMNS);
-        query.j(GarviDexEntry.CREATED_AT.h());
+        query.orderBy(GarviDexEntry.CREATED_AT.desc());
         query.limit(max);
         Criterion mediaCriterion = CoachingItemRepository.criterionFor(mediaType);
         if (dailyRefresh) {

@@ -26,7 +26,7 @@ public final class ContentItemLoader {
         quizRepository.getClass();
         Criterion idCondition = Quiz.ID.eq(id);
         Property[] properties = Quiz.PROPERTIES;
-        Quiz quiz = quizRepository.database.fetch(Quiz.class, idCondition, properties);
+        Quiz quiz = quizRepository.database.fetchByCriterion(Quiz.class, idCondition, properties);
         if (quiz == null) {
             return null;
         }

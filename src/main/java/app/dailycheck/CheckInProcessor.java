@@ -250,7 +250,7 @@ public final class CheckInProcessor {
         if (userAction != null) {
             // delete the recorded completion
             Delete deleteQuery = Delete.from(UserAction.table);
-            deleteQuery.e(UserAction.idField.i(userAction.getId()));
+            deleteQuery.where(UserAction.idField.eq(userAction.getId()));
             context.getTrainingCache().database.delete(deleteQuery);
         }
     }

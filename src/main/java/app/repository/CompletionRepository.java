@@ -41,8 +41,8 @@ public final class CompletionRepository {
         // Only the date column is read. Ascending order makes the result the oldest action before
         // now that falls on a different calendar day.
         Query query = Query.select(new Property[]{UserAction.dateField});
-        query.orderBy(UserAction.dateField.ascending());
-        query.where(Criterion.and(UserAction.actionTypeField.eq(actionType), gidProp.eq(id), UserAction.dateField.lessThan(now.getMillis())));
+        query.orderBy(UserAction.dateField.asc());
+        query.where(Criterion.and(UserAction.actionTypeField.eq(actionType), gidProp.eq(id), UserAction.dateField.lt(now.getMillis())));
         SquidCursor<UserAction> cursor = database.query(UserAction.class, query);
         try {
             while (cursor.moveToNext()) {
@@ -66,7 +66,7 @@ public final class CompletionRepository {
      */
     public final UserAction findCompletionOn(long id, ActionType actionType, Property.LongField gidProp, DateTime day) {
         Query query = Query.select(UserAction.columns);
-        query.orderBy(UserAction.dateField.ascending());
+        query.orderBy(UserAction.dateField.asc());
         DateTime startOfDay = day.withTimeAtStartOfDay();
         // Upper bound is the day's last second (second-of-day 86399), with both ends included by
         // between.
@@ -102,8 +102,8 @@ public final class CompletionRepository {
         Criterion streakExtends = Criterion.and(
                 UserAction.actionTypeField.eq(ActionType.RITUAL_COMPLETE),
                 UserAction.ritualIdField.eq(ritualId),
-                UserAction.dateField.greaterOrEqual(firstSecondOfDay.getMillis()),
-                UserAction.dateField.lessThan(firstSecondAfterDay.getMillis()));
+                UserAction.dateField.gte(firstSecondOfDay.getMillis()),
+                UserAction.dateField.lt(firstSecondAfterDay.getMillis()));
 
         int actions = database.count(UserAction.class, streakExtends);
         if (actions >= 1) {
@@ -125,13 +125,13 @@ public final class CompletionRepository {
         }
 
         Query query = Query.select(UserAction.columns);
-        query.orderBy(Order.descending(UserAction.dateField));
+        query.orderBy(Order.desc(UserAction.dateField));
         DateTime firstSecondOfDay = day.withTimeAtStartOfDay();
         DateTime firstSecondAfterDay = day.plusDays(1).withTimeAtStartOfDay();
         query.where(Criterion.and(UserAction.actionTypeField.eq(ActionType.HABIT_COMPLETE),
                 UserAction.userhabitIdField.in(habitIds),
-                UserAction.dateField.greaterOrEqual(firstSecondOfDay.getMillis()),
-                UserAction.dateField.lessThan(firstSecondAfterDay.getMillis())));
+                UserAction.dateField.gte(firstSecondOfDay.getMillis()),
+                UserAction.dateField.lt(firstSecondAfterDay.getMillis())));
 
         SquidCursor<UserAction> cursor = database.query(UserAction.class, query);
         List<UserAction> actions = new ArrayList<>();
@@ -182,8 +182,8 @@ public final class CompletionRepository {
         Criterion streakExtends = Criterion.and(
                 UserAction.actionTypeField.eq(ActionType.HABIT_COMPLETE),
                 UserAction.userhabitIdField.eq(userhabitId),
-                UserAction.dateField.greaterOrEqual(day.withTimeAtStartOfDay().getMillis()),
-                UserAction.dateField.lessThan(day.plusDays(1).withTimeAtStartOfDay().getMillis()));
+                UserAction.dateField.gte(day.withTimeAtStartOfDay().getMillis()),
+                UserAction.dateField.lt(day.plusDays(1).withTimeAtStartOfDay().getMillis()));
 
         int actions = database.count(UserAction.class, streakExtends);
         if (actions >= 1) {

@@ -16,7 +16,7 @@ public final class LordeRenRepository implements Repository<LordeRen> {
   @Override
   public final LordeRen findByUid(String uid) {
     Criterion criterion = LordeRen.uidColumn.eq(uid);
-    return database.fetchOne(LordeRen.class, criterion, LordeRen.properties);
+    return database.fetchByCriterion(LordeRen.class, criterion, LordeRen.properties);
   }
 
   @Override

@@ -52,7 +52,7 @@ public final class OperationHolderRepository {
         ArrayList<OperationHolder> storedOps;
         synchronized (holder) {
             storedOps = new ArrayList<>();
-            SquidCursor holderCursor = holder.database.K(OperationHolder.class, Query.select(OperationHolder.columns));
+            SquidCursor holderCursor = holder.database.query(OperationHolder.class, Query.select(OperationHolder.columns));
             try {
                 while (holderCursor.moveToNext()) {
                     final OperationHolder holder = new OperationHolder();

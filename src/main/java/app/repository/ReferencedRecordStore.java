@@ -53,7 +53,7 @@ public final class ReferencedRecordStore implements Repository {
         if (database.count(Tip.class, null) > 0) {
             Query sort = Query.select(new Field[]{Tip.updatedAtProperty});
             sort.orderBy(Tip.updatedAtProperty.desc());
-            sort.e(Tip.table);
+            sort.from(Tip.table);
             return database.simpleQueryForLong(sort);
         } else {
             return -1;

@@ -65,7 +65,7 @@ public final class RitualRepository {
     }
 
     public Ritual findById(long id) {
-        return database.fetchByRowId(Ritual.class, id, Ritual.columns);
+        return database.fetch(Ritual.class, id, Ritual.columns);
     }
 
     public Task2<Ritual> observeById(long id) {
@@ -74,7 +74,7 @@ public final class RitualRepository {
 
     public Ritual findByKey(String key) {
         Criterion eqWithKey = Ritual.tagProperty.eq(key);
-        return database.fetchFirst(Ritual.class, eqWithKey, Ritual.columns);
+        return database.fetchByCriterion(Ritual.class, eqWithKey, Ritual.columns);
     }
 
     public Ritual findByType(RitualType ritualType) {
@@ -83,7 +83,7 @@ public final class RitualRepository {
         FeatureFlags.checkArgument(ritualType != RitualType.CUSTOM,
                 "Do not use getForType for RitualType.CUSTOM. See RitualResolver.resolveFor(...)");
         Criterion eqTypeFilter = Ritual.typeProperty.eq(ritualType);
-        return database.fetchFirst(Ritual.class, eqTypeFilter, Ritual.columns);
+        return database.fetchByCriterion(Ritual.class, eqTypeFilter, Ritual.columns);
     }
 
     public ArrayList<Ritual> findNonCustomRituals() {

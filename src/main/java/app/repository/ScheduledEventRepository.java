@@ -49,9 +49,9 @@ public final class ScheduledEventRepository {
      */
     public final Note findBetween(String habitId, DateTime fromTime, DateTime toTime) {
         Query sort = Query.select(Note.columns);
-        sort.k(Criterion.and(
-        Note.habitIdField.i(habitId),
-        new Criterion[]{Note.createdAtField.j(fromTime.getMillis()),
+        sort.where(Criterion.and(
+        Note.habitIdField.eq(habitId),
+        new Criterion[]{Note.createdAtField.gte(fromTime.getMillis()),
                 Note.createdAtField.lte(toTime.getMillis())}
         ));
         SquidCursor cursor = database.fetchFirstItem(Note.class, sort);

@@ -36,7 +36,7 @@ public final class SettingsRepository {
     public final Card findByTypeAndKey(CardType type, String key) {
         Query sort = Query.select(Card.properties);
         sort.k(Card.typeColumn.i(type)
-                .c(Card.dataColumn.i(key)));
+                .c(Card.dataColumn.eq(key)));
         SquidCursor cursor = database.fetchFirstItem(Card.class, sort);
         return (Card) SquidDatabase.returnFetchResult(Card.class, cursor);
     }
@@ -57,7 +57,7 @@ public final class SettingsRepository {
     public final ArrayList<Card> getPendingSettings() {
         ArrayList<Card> cards = new ArrayList<>();
         Query sort = Query.select(Card.properties);
-        sort.k(Card.isDismissedColumn.u(false));
+        sort.where(Card.isDismissedColumn.eq(false));
         SquidCursor cur = database.query(Card.class, sort);
         try {
             while (cur.moveToNext()) {

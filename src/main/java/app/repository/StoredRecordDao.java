@@ -45,7 +45,7 @@ public final class StoredRecordDao implements Repository {
         if (database.count(BackgroundMusic.class, null) > 0) {
             Query sort = Query.select(new Field[]{BackgroundMusic.updatedAtColumn});
             sort.orderBy(BackgroundMusic.updatedAtColumn.desc());
-            sort.e(BackgroundMusic.table);
+            sort.from(BackgroundMusic.table);
             return database.simpleQueryForLong(sort);
         } else {
             return -1;

@@ -121,7 +121,7 @@ public final class UserRepository implements Repository<Habit> {
     @Override
     public Habit findByUid(String uid) {
         Criterion eq = Habit.uid.eq(uid);
-        return database.fetchFirst(Habit.class, eq, Habit.properties);
+        return database.fetchByCriterion(Habit.class, eq, Habit.properties);
     }
 
     /**

@@ -38,7 +38,7 @@ public final class DailyCoachingStorageUpdate implements UpdateTask {
     final Query sort = Query.select(KeyValueStorage.columns);
     // Only rows stored under the BackupManager name are read; the name is checked again below
     // alongside the key prefix.
-    sort.where(KeyValueStorage.nameProperty.equalTo("BackupManager"));
+    sort.where(KeyValueStorage.nameProperty.eq("BackupManager"));
     final AppDatabase database = databaseProvider.get();
     final SquidCursor cursor = database.query(KeyValueStorage.class, sort);
     final ArrayList<KeyValueStorage> items = new ArrayList<>();

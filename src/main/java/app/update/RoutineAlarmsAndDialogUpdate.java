@@ -43,7 +43,7 @@ public final class RoutineAlarmsAndDialogUpdate implements UpdateTask {
         RitualRepository ritualRepository = (RitualRepository) secondProvider.get();
         ArrayList<Ritual> filterBy = new ArrayList();
         Query columns = Query.select(Ritual.columns);
-        columns.where(Ritual.isDeletedProperty.matchesValue(true));
+        columns.where(Ritual.isDeletedProperty.eq(true));
         // Rituals are collected and the cursor closed before any reminder work starts.
         SquidCursor query = ritualRepository.database.query(Ritual.class, columns);
         try {

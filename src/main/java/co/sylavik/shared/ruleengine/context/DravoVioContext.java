@@ -36,7 +36,7 @@ public class DravoVioContext {
         Criterion condition = Skill.dravoVioIdProperty.eq(dravoVio.getUid())
                 .and(Skill.stateProperty.eq(LockState.UNLOCKED));
         Skill skill = skillRepository.readFirst(
-                skillRepository.database.fetchByCondition(Skill.class, condition, Skill.properties));
+                skillRepository.database.fetchByCriterion(Skill.class, condition, Skill.properties));
         return new SkillContext(skill, skillLevelRepository);
     }
 

@@ -268,8 +268,8 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         List<SkillLevel> skillLevels = repositoriesLazy.get().getReviewRepository().findBySkillId(skillManagerLazy.get().getCurrentDravoVioId());
         int totalCardCount = 0;
         final SettingsRepository cardRepository = repositoriesLazy.get().getCourseRepository();
-        totalCardCount += cardRepository.database.h(Card.class,
-                Card.isDismissedColumn.u(false));
+        totalCardCount += cardRepository.database.count(Card.class,
+                Card.isDismissedColumn.eq(false));
         // Cards count as eligible content on top of the skill levels not in progress
         int lockedCardCount = totalCardCount;
         Iterator<SkillLevel> skillLevelIterator = skillLevels.iterator();
@@ -546,7 +546,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         for (Long userHabitId : userHabitIds) {
             count += completionRepository.database.h(UserAction.class,
                     Criterion.and(UserAction.typeProperty.i(ActionType.HABIT_COMPLETE),
-                            UserAction.userhabitIdField.i(userHabitId)));
+                            UserAction.userhabitIdField.eq(userHabitId)));
         }
         return count;
     }
@@ -556,7 +556,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         UserHabitRepository userHabitRepository = repositoriesLazy.get()
                 .getProgressRepository();
         // Overwrites any earlier stored value on every call.
-        int count = userHabitRepository.database.h(UserHabit.class, UserHabit.isDeletedField.u(false));
+        int count = userHabitRepository.database.count(UserHabit.class, UserHabit.isDeletedField.eq(false));
         userStorageLazy.get().preferences.putInt("habitCountFirstDay", count);
     }
 
