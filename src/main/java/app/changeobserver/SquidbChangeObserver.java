@@ -2,8 +2,6 @@ package app.changeobserver;
 
 import app.shake.CommonUtils;
 
-import changes.TableChangeNotifier;
-
 import java.util.Set;
 
 import com.yahoo.squidb.sql.SqlTable;
@@ -14,7 +12,7 @@ import com.yahoo.squidb.data.DataChangedNotifier;
 /**
  * Records table changes as ChangeKey entries and passes a required listener.
  */
-public final class SquidbChangeObserver extends TableChangeNotifier<SquidbChangeObserver.ChangeKey> {
+public final class SquidbChangeObserver extends DataChangedNotifier<SquidbChangeObserver.ChangeKey> {
     public interface ChangeListener {
     }
 
@@ -28,7 +26,7 @@ public final class SquidbChangeObserver extends TableChangeNotifier<SquidbChange
     }
 
     @Override
-    public final boolean collectChange(Set<ChangeKey> changes, DataChangedNotifier.DBOperation view,
+    public final boolean accumulateNotificationObjects(Set<ChangeKey> changes, DataChangedNotifier.DBOperation view,
                                        AbstractModel db, long rowId) {
         // ChangeKey has identity equality, so every row change adds a distinct entry and this
         // returns true.

@@ -112,15 +112,15 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
     public final void attachView(View2 view) {
         // Each registration here must be undone in detachView, or the observers stay registered
         // after the view is gone.
-        this.eventBus.getEventRepository().database.addObserver(this.settingsListener);
-        this.eventBus.getProgressRepository().database.addObserver(this.tabListener);
+        this.eventBus.getEventRepository().database.registerDataChangedNotifier(this.settingsListener);
+        this.eventBus.getProgressRepository().database.registerDataChangedNotifier(this.tabListener);
         this.navigator.addListener(this);
     }
 
     @Override
     public final void detachView(View2 view) {
-        this.eventBus.getEventRepository().database.removeObserver(this.settingsListener);
-        this.eventBus.getProgressRepository().database.removeObserver(this.tabListener);
+        this.eventBus.getEventRepository().database.unregisterDataChangedNotifier(this.settingsListener);
+        this.eventBus.getProgressRepository().database.unregisterDataChangedNotifier(this.tabListener);
         this.navigator.removeListener(this);
         CyvoNiaPresenter subscriptionHolder = this.subscriptionHolder;
         // Stop the feed presenter from receiving further updates

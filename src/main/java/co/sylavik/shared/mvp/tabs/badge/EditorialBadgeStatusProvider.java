@@ -129,8 +129,8 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
         // repeated call does not register them twice. A repeated call without unsubscribe still
         // replaces the listener, but crashes in debug builds.
         if (firstSubscription) {
-            dataStore.getBookmarkRepository().database.registerObserver(contentStatusListener);
-            dataStore.getTrainingRepositoryLegacy().database.registerObserver(configStatusListener);
+            dataStore.getBookmarkRepository().database.registerDataChangedNotifier(contentStatusListener);
+            dataStore.getTrainingRepositoryLegacy().database.registerDataChangedNotifier(configStatusListener);
             badgeManager.addListener(this);
         } else {
             RuntimeAssert.crashInDebug("OnStatusChangedListener wasn't cleared before setting it.");
@@ -154,8 +154,8 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
 
     @Override
     public void unsubscribe() {
-        dataStore.getBookmarkRepository().database.unregisterObserver(contentStatusListener);
-        dataStore.getTrainingRepositoryLegacy().database.unregisterObserver(configStatusListener);
+        dataStore.getBookmarkRepository().database.unregisterDataChangedNotifier(contentStatusListener);
+        dataStore.getTrainingRepositoryLegacy().database.unregisterDataChangedNotifier(configStatusListener);
         badgeManager.removeListener(this);
 
         status = EditorialStatus.UNCLEAR;
