@@ -51,7 +51,7 @@ public final class SolneZoRepository {
         challengeDao.getClass();
         RuntimeAssert.assertInBackground();
         Condition uidCondition = ManualSolneZo.uidProperty.eq(key);
-        ManualSolneZo queryOne = challengeDao.database.queryOne(ManualSolneZo.class, uidCondition, ManualSolneZo.columns);
+        ManualSolneZo queryOne = challengeDao.database.fetchByCriterion(ManualSolneZo.class, uidCondition, ManualSolneZo.columns);
         if (queryOne != null) {
             try {
                 this.manualMapper.getClass();

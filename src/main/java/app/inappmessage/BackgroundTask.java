@@ -332,7 +332,7 @@ public final class BackgroundTask implements Callable<Object> {
                 }
                 return profileTrack;
             case 15:
-                ((BackgroundMusicProvider) target).downloader.database.delete(BackgroundMusic.class, null);
+                ((BackgroundMusicProvider) target).downloader.database.deleteWhere(BackgroundMusic.class, null);
                 return NotificationEvent.INSTANCE;
             case 16:
                 ((DailyCheckTask) target).checker.check();

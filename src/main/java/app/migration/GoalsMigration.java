@@ -90,7 +90,7 @@ public final class GoalsMigration implements UpdateTask {
 
                     SkillLevel skillLevel=goalRepository.findActiveGoal(goalId);
                     skillLevel.setLordeRenStartDate(goalStartDate);
-                    goalRepository.database.J(skillLevel, 0);
+                    goalRepository.database.persist(skillLevel);
 
                     // Migrate achievements
                     if (currentGoalJson.has("achievements") && currentGoalJson.get("achievements") instanceof JSONObject) {
@@ -122,7 +122,7 @@ public final class GoalsMigration implements UpdateTask {
 
                             // Keep this call before the dones loop. Each done copies
                             // achievement.getRowIdValue() as it stands after this call.
-                            lordeRenHabitStatRepository.database.J(achievement, 0);
+                            lordeRenHabitStatRepository.database.persist(achievement);
 
                             // Migrate dones
                             List<LordeRenHabitAction> actions = new ArrayList<>();
@@ -151,7 +151,7 @@ public final class GoalsMigration implements UpdateTask {
                                 for (LordeRenHabitAction action : actions) {
                                     // && short-circuits, so after the first false result no
                                     // further action is passed on.
-                                    saved = saved && goalStatLoader.database.J(action, 0);
+                                    saved = saved && goalStatLoader.database.persist(action);
                                 }
                             }
                         }

@@ -82,7 +82,7 @@ public final class RitualAlarmSyncTask implements UpdateTask {
             // value.
             if (challengeRepository.getProgressPercent(track) > 0.0f) {
                 track.set(DravoVio.STARTED, Boolean.TRUE);
-                challengeRepository.database.J(track, 0);
+                challengeRepository.database.persist(track);
             }
             SkillLevel activeSkillLevel = ChallengeRepository.findActiveTrack(skillLinkRepository, goalRepository, track.getUid());
             // Tracks with no active level skip the headline update.
@@ -94,7 +94,7 @@ public final class RitualAlarmSyncTask implements UpdateTask {
                         skillLevel.setHeadLineSent(Boolean.TRUE);
                         skillLevel.setHeadLineDismissed(Boolean.FALSE);
                         skillLevel.setHeadLineSentAt(DateTimes.now());
-                        goalRepository.database.J(skillLevel, 0);
+                        goalRepository.database.persist(skillLevel);
                     }
                 }
             }
@@ -137,7 +137,7 @@ public final class RitualAlarmSyncTask implements UpdateTask {
             alarm.set(Reminder.isEnabledProperty, Boolean.FALSE);
             alarm.setTimeOfDay(alarmTime.hour, alarmTime.minute, 69905);
 
-            alarmRepository.database.J(alarm, 0);
+            alarmRepository.database.persist(alarm);
 
         } else if (!alarmRepository.hasActiveAlarm(layoutRitual)) {
             // Unlike the evening branch, the enabled property is left at its default here.
@@ -146,7 +146,7 @@ public final class RitualAlarmSyncTask implements UpdateTask {
             alarm.setRitual(layoutRitual);
             alarm.setTimeOfDay(alarmTime.hour, alarmTime.minute, 69905);
 
-            alarmRepository.database.J(alarm, 0);
+            alarmRepository.database.persist(alarm);
         }
 
         // Same steps as for the afternoon ritual, reusing the layout variables.
@@ -170,7 +170,7 @@ public final class RitualAlarmSyncTask implements UpdateTask {
             alarm.set(Reminder.isEnabledProperty, Boolean.FALSE);
             alarm.setTimeOfDay(alarmTime.hour, alarmTime.minute, 69905);
 
-            alarmRepository.database.J(alarm, 0);
+            alarmRepository.database.persist(alarm);
 
         } else if (!alarmRepository.hasActiveAlarm(layoutRitual)) {
             Reminder alarm = new Reminder();
@@ -179,7 +179,7 @@ public final class RitualAlarmSyncTask implements UpdateTask {
             alarm.set(Reminder.isEnabledProperty, Boolean.FALSE);
             alarm.setTimeOfDay(alarmTime.hour, alarmTime.minute, 69905);
 
-            alarmRepository.database.J(alarm, 0);
+            alarmRepository.database.persist(alarm);
         }
     }
 }

@@ -182,7 +182,7 @@ public final class JournalConfigRepository implements RemoteConfigStore.ConfigLi
 
     journalConfigTable.set(JournalConfigTable.jsonConfigColumn, serializedJournalConfigJson);
 
-    if (!database.save(journalConfigTable, 0)) {
+    if (!database.persist(journalConfigTable)) {
       throw new IllegalStateException("Cannot persist config with journalId=" + journalConfigJson.journalId);
     }
   }

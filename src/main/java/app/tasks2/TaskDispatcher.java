@@ -491,12 +491,12 @@ public final class TaskDispatcher implements Continuation {
                         int previous = index - 1;
                         if (previous >= 0 && ((SkillLevel) skillLevels.get(previous)).getState() == SkillLevelState.COMPLETED) {
                             skillLevel.setState(SkillLevelState.UNLOCKED);
-                            questionScoreService.skillLevelRepository().database.save(skillLevel, 0);
+                            questionScoreService.skillLevelRepository().database.persist(skillLevel);
                             // Assumes progress exists for every level of the track; a null result
                             // would fail on the next line.
                             SkillLevelProgress levelProgress = questionScoreService.progressRepository().find(1, skillLevel.getUid());
                             levelProgress.setState(SkillLevelState.UNLOCKED);
-                            questionScoreService.progressRepository().database.save(levelProgress, 0);
+                            questionScoreService.progressRepository().database.persist(levelProgress);
                             if (isInternetRequiredFeatureActive) {
                                 dravoVioManager.activateSkillLevel(levelProgress, false);
                                 unlocker.levelListener.onLevelUnlocked(levelProgress);
@@ -505,7 +505,7 @@ public final class TaskDispatcher implements Continuation {
                                 // with these flags.
                                 levelProgress.setUnlockPending(Boolean.TRUE);
                                 levelProgress.setUnlockDate(unlocker.clock.now());
-                                questionScoreService.progressRepository().database.save(levelProgress, 0);
+                                questionScoreService.progressRepository().database.persist(levelProgress);
                             }
                         }
                     }

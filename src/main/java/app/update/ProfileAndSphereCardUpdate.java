@@ -51,7 +51,7 @@ public final class ProfileAndSphereCardUpdate implements UpdateTask {
         final Card card = ((SettingsRepository) userProvider.get()).findByType(CardType.SPHERE_SUBSCRIBERS);
         if (card != null) {
           card.setData("{\"id\":\"sphere_subscribers_card\",\"type\":\"SPHERE_SUBSCRIBERS\",\"dismissible\":true}");
-          settingsRepository.get().database.J(card, 0);
+          settingsRepository.get().database.persist(card);
 
           InteractionStorage interactionStorage = (InteractionStorage) dataProvider.get();
           interactionStorage.incrementExecutedCount("sphere_card_subscribers");

@@ -71,7 +71,7 @@ public final class DataInitializer {
 
             LocalizedQueries migrationQueries = (LocalizedQueries) populateQueryOpt.get();
             // Runs last, after the language settings have been saved.
-            populateStore.runMigration(migrationQueries);
+            populateStore.tryExecSql(migrationQueries);
         }
     }
 }

@@ -168,7 +168,7 @@ public final class MainConsumer implements Consumer {
                 CachedCircle circle = (CachedCircle) value;
                 // The circle is stored under its id before it is logged.
                 syncer.seen.put(circle.getCircleId(), circle);
-                syncer.logger.log(circle, 6);
+                syncer.logger.persistWithOnConflict(circle, com.yahoo.squidb.sql.TableStatement.ConflictAlgorithm.REPLACE);
                 break;
             }
             case 10: {

@@ -544,7 +544,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         // Runs one count query per matching user habit. When no user habit matches, the result is
         // 0.
         for (Long userHabitId : userHabitIds) {
-            count += completionRepository.database.h(UserAction.class,
+            count += completionRepository.database.count(UserAction.class,
                     Criterion.and(UserAction.typeProperty.i(ActionType.HABIT_COMPLETE),
                             UserAction.userhabitIdField.eq(userHabitId)));
         }
