@@ -107,7 +107,7 @@ public final class MainFlowAction implements Continuation2 {
                 }
                 ScheduledEventRepository scheduledEventRepository = habitPresenter.habitRepository;
                 scheduledEventRepository.getClass();
-                QueryCondition condition = Note.HABIT_ID.eq(habitId);
+                QueryCondition condition = Note.habitIdField.eq(habitId);
                 // hasNoteSource always receives a value, true when at least one note is stored for
                 // habitId, whichever prompt branch ran.
                 if (scheduledEventRepository.database.count(Note.class, condition) >= 1) {

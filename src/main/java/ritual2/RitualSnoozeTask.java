@@ -63,7 +63,7 @@ public final class RitualSnoozeTask implements Callable {
                 AppDateTime.ensureInitialized();
                 DateTime actionDate = AppDateTime.normalize(now);
                 UserAction userAction = new UserAction();
-                userAction.set(UserAction.RITUAL_ID, ritual.getId());
+                userAction.set(UserAction.ritualIdField, ritual.getId());
                 userAction.setDate(actionDate);
                 ActionType actionType = ActionType.RITUAL_SNOOZE;
                 userAction.setType(actionType);

@@ -453,7 +453,7 @@ public final class MultiActionHandler
         // A direct sync happens only when exactly one skill row and exactly one link match.
         // Otherwise the track is fetched. Both paths use CONSIDER_UPDATE_TIME.
         boolean contains = skillLinkRepository.database.count(
-            Skill.class, Skill.ID.eq(str)) == 1;
+            Skill.class, Skill.uidProperty.eq(str)) == 1;
         boolean tracked = sync.trackRepository.countLinks(str) == 1;
         if (contains && tracked) {
           return sync.syncDravoVio(str, syncMode, null);

@@ -226,12 +226,12 @@ public final class RitualCreator {
         DateTime now = DateTimes.now();
 
         Ritual ritual = new Ritual();
-        ritual.set(Ritual.nameField, ritualConfig.getRitualName());
+        ritual.set(Ritual.nameProperty, ritualConfig.getRitualName());
         ritual.setType(RitualType.CUSTOM);
-        ritual.set(Ritual.alarmFileNameField, ritualConfig.getAlarmFileName());
-        ritual.set(Ritual.imageField, ritualConfig.getRitualImage());
+        ritual.set(Ritual.alarmFileNameProperty, ritualConfig.getAlarmFileName());
+        ritual.set(Ritual.imageProperty, ritualConfig.getRitualImage());
         ritual.setAlarmType(soundSourceScreenMode);
-        ritual.set(Ritual.ringInSilentModeField, ringInSilentModeValue);
+        ritual.set(Ritual.ringInSilentModeProperty, ringInSilentModeValue);
         ritual.setCreatedAt(now);
         ritual.setUpdatedAt(now);
         ritualStore.save(ritual);

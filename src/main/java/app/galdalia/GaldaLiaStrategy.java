@@ -85,7 +85,7 @@ public final class GaldaLiaStrategy extends SyncUseCase
         if (training.getDownloadState() == DownloadState.NONE && training.get(Training.isAvailableOfflineProperty)) {
             final DownloadState downloaded = DownloadState.DOWNLOADED;
             final String name = downloaded == null ? null : downloaded.name();
-            training.set(Training.downloadState, name);
+            training.set(Training.downloadStateProperty, name);
             // Persists at once so the new download state is stored along with the training.
             this.trainingStore.database.persist(training);
         }

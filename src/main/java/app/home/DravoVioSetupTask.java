@@ -54,7 +54,7 @@ public final class DravoVioSetupTask implements Continuation2 {
         Boolean bool = Boolean.TRUE;
         // Both flags are set before the single persist call.
         card.set(Card.isCompletedColumn, bool);
-        card.set(Card.isDeletedColumn, bool);
+        card.set(Card.isDismissedColumn, bool);
         courseRepository.database.persist(card, 0);
         return null;
     }

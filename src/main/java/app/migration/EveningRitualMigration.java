@@ -30,10 +30,10 @@ public final class EveningRitualMigration implements UpdateTask {
         // file and image come from OnboardingStrings for the evening type.
         if (ritualRepository.findByType(eveningType) == null) {
             Ritual evening = new Ritual();
-            evening.set(Ritual.nameColumn, "Evening Ritual");
+            evening.set(Ritual.nameProperty, "Evening Ritual");
             evening.setType(eveningType);
-            evening.set(Ritual.alarmFileNameColumn, onboardingStrings.getAlarmFileName(eveningType));
-            evening.set(Ritual.imageColumn, onboardingStrings.getImage(eveningType));
+            evening.set(Ritual.alarmFileNameProperty, onboardingStrings.getAlarmFileName(eveningType));
+            evening.set(Ritual.imageProperty, onboardingStrings.getImage(eveningType));
             ritualRepository.save(evening);
         }
     }

@@ -118,7 +118,7 @@ public final class GoalsMigration implements UpdateTask {
 
                             LordeRen lordeRen=lordeRenRepository.findByUid(goalId);
                             achievement.putTransitory("lorderen",lordeRen); // user lorderen goal relation
-                            achievement.set(LordeRenHabitStat.lordeRenIdColumn, lordeRen.getUid()); // save goal id relation
+                            achievement.set(LordeRenHabitStat.lordeRenId, lordeRen.getUid()); // save goal id relation
 
                             // Keep this call before the dones loop. Each done copies
                             // achievement.getRowIdValue() as it stands after this call.

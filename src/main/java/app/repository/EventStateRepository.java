@@ -91,7 +91,7 @@ public final class EventStateRepository implements ActionRepository {
         return database.fetchByCriterion(RemotePendingNotification.class, RemotePendingNotification.notificationIdProperty
                 .eq(hash)
                 .and(RemotePendingNotification.timestampProperty.eq(timestamp)),
-                RemotePendingNotification.PROPERTIES);
+                RemotePendingNotification.columns);
     }
 
     @Override

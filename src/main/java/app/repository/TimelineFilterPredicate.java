@@ -77,7 +77,7 @@ public final class TimelineFilterPredicate implements Predicate {
                     if (homeItem instanceof CardItem) {
                         long cardId = ((CardItem) homeItem).card.getId();
                         CardRepository cardRepository = repositories.cardRepository();
-                        Card card = (Card) cardRepository.database.fetch(Card.class, cardId, Card.PROPERTIES);
+                        Card card = (Card) cardRepository.database.fetch(Card.class, cardId, Card.properties);
                         if (card != null) {
                             matches = card.get(Card.dismissed).booleanValue();
                         }

@@ -316,7 +316,7 @@ public final class ItemFactory {
         if (!sortedModels.isEmpty()) {
             final DateTime currentTime = ritualInfo.nowSource.now();
             // Only rituals with a non-zero streak can get a warning.
-            if (currentRitual.get(Ritual.STREAK) != null && currentRitual.get(Ritual.STREAK).intValue() != 0) {
+            if (currentRitual.get(Ritual.streakProperty) != null && currentRitual.get(Ritual.streakProperty).intValue() != 0) {
                 final boolean doneToday = DateTimeComparisons.isToday(currentRitual.getLastDone());
                 final DateTime startOfDay = AppDateTime.startOfDay(currentTime);
                 // Warn when the ritual was done yesterday, not yet today, and the day is about to end

@@ -159,7 +159,7 @@ public final class MainConsumer implements Consumer {
                 CallbackRegistry registry = repository.holder;
                 synchronized (registry) {
                     // The delete matches on id, so every row with this holder's id goes.
-                    registry.database.deleteWhere(OperationHolder.class, OperationHolder.ID.eq(operationHolder.getId()));
+                    registry.database.deleteWhere(OperationHolder.class, OperationHolder.idField.eq(operationHolder.getId()));
                 }
                 break;
             }

@@ -211,7 +211,7 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
                 }
             }
             for (String id : (Set<String>) trainingIds) {
-                if (repositories.getTrainingRepositoryLegacy().database.count(Training.class, Training.ID.eq(id)) > 0) {
+                if (repositories.getTrainingRepositoryLegacy().database.count(Training.class, Training.idProperty.eq(id)) > 0) {
                     downloaded++;
                 }
             }
