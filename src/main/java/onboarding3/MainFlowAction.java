@@ -20,7 +20,7 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.CardType;
 import co.sylavik.shared.util.Callback;
 import events.NotificationEvent;
-import query.QueryCondition;
+import com.yahoo.squidb.sql.Criterion;
 import share.ShareParams;
 import strings.StringUtils;
 import tasks.Continuation2;
@@ -107,7 +107,7 @@ public final class MainFlowAction implements Continuation2 {
                 }
                 ScheduledEventRepository scheduledEventRepository = habitPresenter.habitRepository;
                 scheduledEventRepository.getClass();
-                QueryCondition condition = Note.habitIdField.eq(habitId);
+                Criterion condition = Note.habitIdField.eq(habitId);
                 // hasNoteSource always receives a value, true when at least one note is stored for
                 // habitId, whichever prompt branch ran.
                 if (scheduledEventRepository.database.count(Note.class, condition) >= 1) {

@@ -111,7 +111,7 @@ public final class CongratsSceneTask implements Callable {
                 UserHabit values = new UserHabit();
                 Boolean notDeleted = Boolean.FALSE;
                 values.set(UserHabit.DELETED, notDeleted);
-                Condition condition = UserHabit.ritualIdField.isEqualTo(ritual.getId());
+                Condition condition = UserHabit.ritualIdField.eq(ritual.getId());
                 userHabitRepository.database.update(condition, values);
                 long ritualId = ritual.getId();
                 RitualRepository ritualRepository = creator.ritualRepository;

@@ -91,6 +91,11 @@ public abstract class AbstractModel implements Cloneable {
         return this;
     }
 
+    /** Stores the enum constant's name, or null. */
+    public <E extends Enum<E>> AbstractModel set(Property.EnumProperty<E> property, E value) {
+        return set(property, value == null ? null : value.name());
+    }
+
     public void clearValue(Property<?> property) {
         if (setValues != null) {
             setValues.remove(property.getName());

@@ -46,7 +46,7 @@ import app.subscription2.SubscriptionHolder;
 
 import editorial.stacked.EditorialStackButtonInfo;
 
-import query.QueryCondition;
+import com.yahoo.squidb.sql.Criterion;
 
 import org.joda.time.DateTime;
 
@@ -142,7 +142,7 @@ public final class ItemPredicate implements Predicate {
                 Skill skill = (Skill) value;
                 String uid = skill.getUid();
                 GoalRepository2 repository = helper.goalRepository;
-                QueryCondition condition = SkillEntry.SKILL_ID.isEqualTo(uid);
+                Criterion condition = SkillEntry.SKILL_ID.eq(uid);
                 // True when at least one SkillEntry row has this skill id; each test runs a
                 // database count.
                 return repository.database.count(SkillEntry.class, condition) > 0;
