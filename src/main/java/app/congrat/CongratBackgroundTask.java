@@ -94,7 +94,7 @@ public final class CongratBackgroundTask implements Callable {
 
                 RitualRepository ritualRepository = ritualCreator.ritualStore;
                 ritualField.set(Ritual.isDeletedProperty, Boolean.TRUE);
-                ritualRepository.database.persist(ritualField, 0);
+                ritualRepository.database.persist(ritualField);
 
                 Analytics.EventProperties properties = new Analytics.EventProperties("Screen", idField, "Type",
                     ritualField.getType().toString(), "Name", ritualField.getName());

@@ -120,7 +120,7 @@ public final class CongratsSceneTask implements Callable {
                 // event is tracked either way.
                 if (storedRitual != null) {
                     storedRitual.set(Ritual.DELETED, notDeleted);
-                    ritualRepository.database.persist(storedRitual, 0);
+                    ritualRepository.database.persist(storedRitual);
                 }
                 Analytics.EventProperties properties = new Analytics.EventProperties("Screen", screenName, "Type", ritual.getType().toString(), "Name", ritual.getName());
                 creator.analytics.track("Undo Delete Ritual", properties);

@@ -55,7 +55,7 @@ public final class DravoVioSetupTask implements Continuation2 {
         // Both flags are set before the single persist call.
         card.set(Card.isCompletedColumn, bool);
         card.set(Card.isDismissedColumn, bool);
-        courseRepository.database.persist(card, 0);
+        courseRepository.database.persist(card);
         return null;
     }
 }

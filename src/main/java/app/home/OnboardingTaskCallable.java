@@ -126,7 +126,7 @@ public final class OnboardingTaskCallable implements Callable {
                 Card card = dismissedCardItem.data;
                 card.set(Card.COMPLETED, Boolean.TRUE);
                 card.set(Card.HIDDEN, Boolean.TRUE);
-                repository.database.persist(card, 0);
+                repository.database.persist(card);
                 return null;
             }
             case 3: {

@@ -49,7 +49,7 @@ public final class PresenterTaskCallable implements Callable {
                 if (card != null) {
                     card.set(Card.COMPLETED, Boolean.TRUE);
                     card.set(Card.HIDDEN, Boolean.TRUE);
-                    repository.database.persist(card, 0);
+                    repository.database.persist(card);
                 }
                 final ReminderManager alarmsStore = presenter.ritualStore;
                 List<Ritual> rituals = alarmsStore.ritualRepository.getRituals(false);

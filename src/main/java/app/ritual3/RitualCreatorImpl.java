@@ -74,7 +74,7 @@ public final class RitualCreatorImpl extends RitualCreator {
                         // the ritual is already saved.
                         for (Reminder n : reminders) {
                             n.setRitual(ritual);
-                            habitRepository.database.persist(n, 0);
+                            habitRepository.database.persist(n);
                         }
                         // Tracked only after every reminder is persisted, so a failed persist
                         // sends no event.

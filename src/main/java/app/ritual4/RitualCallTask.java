@@ -195,7 +195,7 @@ public final class RitualCallTask implements Callable {
                 }
                 return Boolean.TRUE;
             case 7:
-                ((HabitPresenter) this.first).habitRepository.database.persist((Note) this.second, 0);
+                ((HabitPresenter) this.first).habitRepository.database.persist((Note) this.second);
                 return null;
             case 8:
                 OnboardingPresenter2 videoPresenter = (OnboardingPresenter2) this.first;

@@ -73,10 +73,10 @@ public final class ChallengeRitualInitializer extends LordeRenInitializer {
                         goalManager.saveSkill(level);
                     }
                     level.reset();
-                    dataManager.getReviewRepository().database.persist(level, 0);
+                    dataManager.getReviewRepository().database.persist(level);
                 }
                 skill.setState(LockState.LOCKED);
-                dataManager.getLogger().database.persist(skill, 0);
+                dataManager.getLogger().database.persist(skill);
             }
 
             // Level 1 of the goal's skill becomes active unless it is the goal level itself.

@@ -48,7 +48,7 @@ public final class EditorialStackedButtonsDataSource {
                 if (buttonsIds.isPresent() && !buttonsIds.get().isEmpty()) {
                     items.removeIf(editorialStackButtonInfo -> buttonsIds.get().contains(editorialStackButtonInfo.getUid()));
                     for (String id : buttonsIds.get()) {
-                        db.delete(EditorialStackedButtons.class, EditorialStackedButtons.uidProperty.eq(id));
+                        db.deleteWhere(EditorialStackedButtons.class, EditorialStackedButtons.uidProperty.eq(id));
                     }
                 } else {
                     db.delete(EditorialStackedButtons.class, null);
