@@ -2,33 +2,31 @@ package app.changeobserver;
 
 import app.shake.CommonUtils;
 
-import changes.TableChangeNotifier;
-
 import java.util.Set;
 
-import sql.TableBase;
-import sql.TableDefinition;
+import com.yahoo.squidb.sql.SqlTable;
+import com.yahoo.squidb.sql.Table;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.DataChangedNotifier;
 
 /**
  * Records table changes as ChangeKey entries and passes a required listener.
  */
-public final class SquidbChangeObserver extends TableChangeNotifier<SquidbChangeObserver.ChangeKey> {
+public final class SquidbChangeObserver extends DataChangedNotifier<SquidbChangeObserver.ChangeKey> {
     public interface ChangeListener {
     }
 
     public final ChangeListener onChanged;
 
-    public SquidbChangeObserver(TableDefinition table, ChangeListener onChanged) {
-        super(new TableBase[]{table});
+    public SquidbChangeObserver(Table table, ChangeListener onChanged) {
+        super(new SqlTable[]{table});
         // Rejects a null listener at construction.
         CommonUtils.checkNotNullMessage(onChanged, "onChanged==null");
         this.onChanged = onChanged;
     }
 
     @Override
-    public final boolean collectChange(Set<ChangeKey> changes, DataChangedNotifier.DBOperation view,
+    public final boolean accumulateNotificationObjects(Set<ChangeKey> changes, DataChangedNotifier.DBOperation view,
                                        AbstractModel db, long rowId) {
         // ChangeKey has identity equality, so every row change adds a distinct entry and this
         // returns true.

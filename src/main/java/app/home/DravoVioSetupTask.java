@@ -54,8 +54,8 @@ public final class DravoVioSetupTask implements Continuation {
         Boolean bool = Boolean.TRUE;
         // Both flags are set before the single persist call.
         card.set(Card.isCompletedColumn, bool);
-        card.set(Card.isDeletedColumn, bool);
-        courseRepository.database.persist(card, 0);
+        card.set(Card.isDismissedColumn, bool);
+        courseRepository.database.persist(card);
         return null;
     }
 }

@@ -46,7 +46,7 @@ public final class ChallengeRepository implements Repository {
 
         // Newest habit first: take its in-progress or unlocked level, if any.
         for (Skill habit : Lists.reverse(onboardingHabits)) {
-            Query query = Query.select(SkillLevel.PROPERTIES);
+            Query query = Query.select(SkillLevel.COLUMNS);
             query.orderBy(SkillLevel.POSITION.desc());
             Criterion habitCriterion = SkillLevel.SKILL_ID.eq(habit.getUid());
             Criterion openStateCriterion = Criterion.or(SkillLevel.STATE.i(LockState.IN_PROGRESS),
@@ -265,8 +265,8 @@ public final class ChallengeRepository implements Repository {
         String dravoVioId = dravoVio.getUid();
         //noinspection ConstantConditions
         Query skills = Query.select(Skill.uidProperty)
-                .e(Skill.table)
-                .k(Skill.dravoVioIdProperty.i(dravoVioId));
+                .from(Skill.table)
+                .where(Skill.dravoVioIdProperty.eq(dravoVioId));
 
         Criterion completedGoalsCriterion = Criterion.and(SkillLevel.SKILL_ID.in(skills),
                 SkillLevel.STATE.i(LockState.COMPLETED));

@@ -13,11 +13,10 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
 import co.sylavik.shared.util.ImmutablePair;
 import com.yahoo.squidb.data.SquidCursor;
-import sql.ColumnDefinition;
-import sql.Criterion;
-import sql.Order;
-import sql.Property;
-import sql.Sort;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 
 /**
  * Answers day-based questions about UserAction rows: earliest earlier completion day, completion
@@ -38,12 +37,12 @@ public final class CompletionRepository {
      * Returns the date of the first matching action before {@code now} that is not on the same day as {@code now},
      * or null if there is none.
      */
-    public final DateTime findFirstDifferentDate(long id, ActionType actionType, ColumnDefinition.LongField gidProp, DateTime now) {
+    public final DateTime findFirstDifferentDate(long id, ActionType actionType, Property.LongField gidProp, DateTime now) {
         // Only the date column is read. Ascending order makes the result the oldest action before
         // now that falls on a different calendar day.
-        Sort query = new Sort(new Property[]{UserAction.FIELD_date});
-        query.orderBy(UserAction.FIELD_date.ascending());
-        query.where(Criterion.and(UserAction.FIELD_actionType.eq(actionType), gidProp.eq(id), UserAction.FIELD_date.lessThan(now.getMillis())));
+        Query query = Query.select(new Property[]{UserAction.dateField});
+        query.orderBy(UserAction.dateField.asc());
+        query.where(Criterion.and(UserAction.actionTypeField.eq(actionType), gidProp.eq(id), UserAction.dateField.lt(now.getMillis())));
         SquidCursor<UserAction> cursor = database.query(UserAction.class, query);
         try {
             while (cursor.moveToNext()) {
@@ -65,15 +64,15 @@ public final class CompletionRepository {
      * Returns the earliest action of the given type for id within day's calendar day, or null if
      * there is none.
      */
-    public final UserAction findCompletionOn(long id, ActionType actionType, ColumnDefinition.LongField gidProp, DateTime day) {
-        Sort query = new Sort(UserAction.PROPERTIES);
-        query.orderBy(UserAction.FIELD_date.ascending());
+    public final UserAction findCompletionOn(long id, ActionType actionType, Property.LongField gidProp, DateTime day) {
+        Query query = Query.select(UserAction.columns);
+        query.orderBy(UserAction.dateField.asc());
         DateTime startOfDay = day.withTimeAtStartOfDay();
         // Upper bound is the day's last second (second-of-day 86399), with both ends included by
         // between.
         DateTime endOfDay = day.secondOfDay().withMaximumValue();
-        query.where(Criterion.and(UserAction.FIELD_actionType.eq(actionType), gidProp.eq(id),
-                UserAction.FIELD_date.between(startOfDay.getMillis(), endOfDay.getMillis())));
+        query.where(Criterion.and(UserAction.actionTypeField.eq(actionType), gidProp.eq(id),
+                UserAction.dateField.between(startOfDay.getMillis(), endOfDay.getMillis())));
         SquidCursor<UserAction> cursor = database.query(UserAction.class, query);
         try {
             if (cursor.moveToNext()) {
@@ -101,10 +100,10 @@ public final class CompletionRepository {
         DateTime firstSecondAfterDay = day.plusDays(1).withTimeAtStartOfDay();
 
         Criterion streakExtends = Criterion.and(
-                UserAction.FIELD_actionType.eq(ActionType.RITUAL_COMPLETE),
-                UserAction.FIELD_ritualId.eq(ritualId),
-                UserAction.FIELD_date.greaterOrEqual(firstSecondOfDay.getMillis()),
-                UserAction.FIELD_date.lessThan(firstSecondAfterDay.getMillis()));
+                UserAction.actionTypeField.eq(ActionType.RITUAL_COMPLETE),
+                UserAction.ritualIdField.eq(ritualId),
+                UserAction.dateField.gte(firstSecondOfDay.getMillis()),
+                UserAction.dateField.lt(firstSecondAfterDay.getMillis()));
 
         int actions = database.count(UserAction.class, streakExtends);
         if (actions >= 1) {
@@ -125,14 +124,14 @@ public final class CompletionRepository {
             habitIds.add(userHabit.getId());
         }
 
-        Sort query = new Sort(UserAction.PROPERTIES);
-        query.orderBy(Order.descending(UserAction.FIELD_date));
+        Query query = Query.select(UserAction.columns);
+        query.orderBy(Order.desc(UserAction.dateField));
         DateTime firstSecondOfDay = day.withTimeAtStartOfDay();
         DateTime firstSecondAfterDay = day.plusDays(1).withTimeAtStartOfDay();
-        query.where(Criterion.and(UserAction.FIELD_actionType.eq(ActionType.HABIT_COMPLETE),
-                UserAction.FIELD_userhabitId.in(habitIds),
-                UserAction.FIELD_date.greaterOrEqual(firstSecondOfDay.getMillis()),
-                UserAction.FIELD_date.lessThan(firstSecondAfterDay.getMillis())));
+        query.where(Criterion.and(UserAction.actionTypeField.eq(ActionType.HABIT_COMPLETE),
+                UserAction.userhabitIdField.in(habitIds),
+                UserAction.dateField.gte(firstSecondOfDay.getMillis()),
+                UserAction.dateField.lt(firstSecondAfterDay.getMillis())));
 
         SquidCursor<UserAction> cursor = database.query(UserAction.class, query);
         List<UserAction> actions = new ArrayList<>();
@@ -150,7 +149,7 @@ public final class CompletionRepository {
         // not matter because only contains is used.
         final List<Long> actionIds = new ArrayList<>();
         for (UserAction userAction : actions) {
-            Long id = userAction.get(UserAction.FIELD_userhabitId);
+            Long id = userAction.get(UserAction.userhabitIdField);
             if (!actionIds.contains(id)) {
                 actionIds.add(id);
             }
@@ -181,10 +180,10 @@ public final class CompletionRepository {
      */
     public final int countHabitStreak(long userhabitId, DateTime day, int streak) {
         Criterion streakExtends = Criterion.and(
-                UserAction.FIELD_actionType.eq(ActionType.HABIT_COMPLETE),
-                UserAction.FIELD_userhabitId.eq(userhabitId),
-                UserAction.FIELD_date.greaterOrEqual(day.withTimeAtStartOfDay().getMillis()),
-                UserAction.FIELD_date.lessThan(day.plusDays(1).withTimeAtStartOfDay().getMillis()));
+                UserAction.actionTypeField.eq(ActionType.HABIT_COMPLETE),
+                UserAction.userhabitIdField.eq(userhabitId),
+                UserAction.dateField.gte(day.withTimeAtStartOfDay().getMillis()),
+                UserAction.dateField.lt(day.plusDays(1).withTimeAtStartOfDay().getMillis()));
 
         int actions = database.count(UserAction.class, streakExtends);
         if (actions >= 1) {

@@ -22,8 +22,8 @@ public final class ReferencedRecordStore implements Repository {
      */
     @Override
     public final Syncable findByUid(String uid) {
-        Criterion criterion = Tip.idProperty.i(uid);
-        Tip tip = database.fetchByCriterion(Tip.class, criterion, Tip.PROPERTIES);
+        Criterion criterion = Tip.idProperty.eq(uid);
+        Tip tip = database.fetchByCriterion(Tip.class, criterion, Tip.columns);
         if (tip != null && tip.get(Tip.habitIdProperty) != null) {
             final String habitId = tip.get(Tip.habitIdProperty);
             tip.putTransitory("habit", habitLoader.findByUid(habitId));
@@ -40,7 +40,7 @@ public final class ReferencedRecordStore implements Repository {
 
     @Override
     public final int countByUid(String uid) {
-        Criterion criterion = Tip.idProperty.i(uid);
+        Criterion criterion = Tip.idProperty.eq(uid);
         return database.deleteWhere(Tip.class, criterion);
     }
 
@@ -52,8 +52,8 @@ public final class ReferencedRecordStore implements Repository {
     public final long count() {
         if (database.count(Tip.class, null) > 0) {
             Query sort = Query.select(new Field[]{Tip.updatedAtProperty});
-            sort.j(Tip.updatedAtProperty.h());
-            sort.e(Tip.TABLE);
+            sort.orderBy(Tip.updatedAtProperty.desc());
+            sort.from(Tip.table);
             return database.simpleQueryForLong(sort);
         } else {
             return -1;

@@ -10,8 +10,8 @@ import co.sylavik.shared.data.enums.RitualType;
 import com.yahoo.squidb.data.SquidCursor;
 import java.util.ArrayList;
 import java.util.List;
-import sql.Criterion;
-import sql.Sort;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 import org.joda.time.DateTime;
 import reflect.FeatureFlags;
 import tasks.Task;
@@ -65,7 +65,7 @@ public final class RitualRepository {
     }
 
     public Ritual findById(long id) {
-        return database.fetchByRowId(Ritual.class, id, Ritual.PROPERTIES);
+        return database.fetch(Ritual.class, id, Ritual.columns);
     }
 
     public Task<Ritual> observeById(long id) {
@@ -74,7 +74,7 @@ public final class RitualRepository {
 
     public Ritual findByKey(String key) {
         Criterion eqWithKey = Ritual.tagProperty.eq(key);
-        return database.fetchFirst(Ritual.class, eqWithKey, Ritual.PROPERTIES);
+        return database.fetchByCriterion(Ritual.class, eqWithKey, Ritual.columns);
     }
 
     public Ritual findByType(RitualType ritualType) {
@@ -83,14 +83,14 @@ public final class RitualRepository {
         FeatureFlags.checkArgument(ritualType != RitualType.CUSTOM,
                 "Do not use getForType for RitualType.CUSTOM. See RitualResolver.resolveFor(...)");
         Criterion eqTypeFilter = Ritual.typeProperty.eq(ritualType);
-        return database.fetchFirst(Ritual.class, eqTypeFilter, Ritual.PROPERTIES);
+        return database.fetchByCriterion(Ritual.class, eqTypeFilter, Ritual.columns);
     }
 
     public ArrayList<Ritual> findNonCustomRituals() {
         ArrayList<Ritual> result = new ArrayList<>();
-        Sort query = new Sort(Ritual.PROPERTIES);
+        Query query = Query.select(Ritual.columns);
         // Excludes deleted rituals and every CUSTOM ritual.
-        query.where(Ritual.isDeletedProperty.is(false).and(Ritual.typeProperty.neq(RitualType.CUSTOM)));
+        query.where(Ritual.isDeletedProperty.eq(false).and(Ritual.typeProperty.neq(RitualType.CUSTOM)));
 
         SquidCursor<Ritual> cursor = database.query(Ritual.class, query);
         try {
@@ -113,8 +113,8 @@ public final class RitualRepository {
      */
     public ArrayList<Ritual> getAllRituals(boolean excludeHidden) {
         ArrayList<Ritual> result = new ArrayList<>();
-        Sort query = new Sort(Ritual.PROPERTIES);
-        query.where(Ritual.isDeletedProperty.is(false));
+        Query query = Query.select(Ritual.columns);
+        query.where(Ritual.isDeletedProperty.eq(false));
         if (excludeHidden)
             query.where(Ritual.typeProperty.neq(RitualType.HIDDEN));
 
@@ -134,7 +134,7 @@ public final class RitualRepository {
 
     @Deprecated
     public void refresh(Ritual ritual) {
-        Sort query = new Sort(Ritual.PROPERTIES);
+        Query query = Query.select(Ritual.columns);
         query.where(Ritual.idProperty.eq(ritual.getId()));
 
         SquidCursor<Ritual> cursor = database.query(Ritual.class, query);

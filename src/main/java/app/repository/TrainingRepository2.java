@@ -16,11 +16,10 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
-import sql.BinaryCriterion;
-import sql.Field;
-import sql.Operator;
-import sql.Order;
-import sql.Query;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Field;
+import com.yahoo.squidb.sql.Order;
+import com.yahoo.squidb.sql.Query;
 import util.ResultsKt;
 import util.StringUtils;
 
@@ -99,9 +98,9 @@ public final class TrainingRepository2 {
                 if (db.count(Training.class, null) > 0) {
                     // Latest update time of the stored trainings
                     Field[] fields = {Training.updatedAtProperty};
-                    Query query = new Query(fields);
+                    Query query = Query.select(fields);
                     query.orderBy(Training.updatedAtProperty.desc());
-                    query.from(Training.TABLE);
+                    query.from(Training.table);
                     lastSync = db.simpleQueryForLong(query);
                 }
             }
@@ -118,13 +117,13 @@ public final class TrainingRepository2 {
      * Trainings are ordered by position, ascending.
      */
     public final ArrayList<Training> getAllTrainings() {
-        Query query = new Query(Training.PROPERTIES);
+        Query query = Query.select(Training.columns);
         query.orderBy(Order.asc(Training.positionProperty));
         return readAll(database.query(Training.class, query));
     }
 
     public final Training getTrainingByUid(String uid) {
-        return database.fetchByCriterion(Training.class, Training.idProperty.eq(uid), Training.PROPERTIES);
+        return database.fetchByCriterion(Training.class, Training.idProperty.eq(uid), Training.columns);
     }
 
     /**
@@ -132,7 +131,7 @@ public final class TrainingRepository2 {
      */
     public final HashSet<String> getAllUids() {
         Field[] fields = {Training.idProperty};
-        Query query = new Query(fields);
+        Query query = Query.select(fields);
         SquidCursor cursor = database.query(Training.class, query);
         HashSet<String> uidSet = new HashSet<>();
         try {
@@ -165,15 +164,15 @@ public final class TrainingRepository2 {
      * be null. An empty list adds no filter. The limit applies after the filter.
      */
     public final ArrayList<Training> getRandomTrainings(int limit, List<String> ignoring, boolean shuffle) {
-        Query sort = new Query(Training.PROPERTIES);
+        Query sort = Query.select(Training.columns);
         sort.limit(limit);
         if (shuffle) {
-            sort.orderBy(new Order("RANDOM()", 3));
+            sort.orderBy(Order.fromExpression("RANDOM()"));
         } else {
             sort.orderBy(Order.asc(Training.positionProperty));
         }
         if (!ignoring.isEmpty()) {
-            sort.where(new BinaryCriterion(Training.idProperty, Operator.notIn, ignoring));
+            sort.where(Training.idProperty.notIn(ignoring));
         }
         return query(sort);
     }

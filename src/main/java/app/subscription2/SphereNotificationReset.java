@@ -5,7 +5,7 @@ import app.repository.RepositoryProvider;
 import app.repository.SettingsRepository;
 import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.enums.CardType;
-import query.Condition;
+import com.yahoo.squidb.sql.Criterion;
 
 public final class SphereNotificationReset {
     public final RitualTimer premiumReset;
@@ -41,8 +41,8 @@ public final class SphereNotificationReset {
         // A fresh Card with only isDeleted set supplies the values written to every row matching
         // the offer condition.
         Card instance = new Card();
-        instance.set(Card.isDeletedColumn, true);
-        Condition condition = Card.isOfferColumn.eq(true);
+        instance.set(Card.isDismissedColumn, true);
+        Criterion condition = Card.isOfferColumn.eq(true);
         settingsRepository.database.update(condition, instance);
     }
 }

@@ -111,9 +111,9 @@ import shareconfig.ShareConfigProvider;
 import app.share2.ShareTaskCallable;
 import sphere.dialog.FullSphereDialogFragment;
 import app.garvolix.GarvoLixFragment;
-import sql.ColumnDefinition;
-import sql.Criterion;
-import sql.Query;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Criterion;
+import com.yahoo.squidb.sql.Query;
 import app.storage2.UserStorage;
 import tasks.Continuation;
 import tasks.Task;
@@ -547,9 +547,9 @@ public final class DispatchCallback implements Continuation {
                                                 throw new NullPointerException("Null subtitle");
                                             }
                                             SkillTrackRepository trackRepository = repositories.getBookmarkRepository();
-                                            ColumnDefinition[] columns = DravoVio.PROPERTIES;
-                                            Query query = new Query(columns);
-                                            query.where(DravoVio.STARTED.isEqualTo(true));
+                                            Property[] columns = DravoVio.COLUMNS;
+                                            Query query = Query.select(columns);
+                                            query.where(DravoVio.STARTED.eq(true));
                                             ArrayList tracks = trackRepository.find(query);
                                             float totalProgress = 0.0F;
                                             for (DravoVio track : (ArrayList<DravoVio>) tracks) {
@@ -832,15 +832,15 @@ public final class DispatchCallback implements Continuation {
                             skill.setState(lockState);
 
                             // The skill is saved before its level is loaded and updated.
-                            dataStore.getLogger().database.save(skill, 0);
+                            dataStore.getLogger().database.persist(skill);
                             // The level is saved twice, once after the state change and again
                             // after the headline fields are set.
                             SkillLevel skillLevel = dataStore.getReviewRepository().getSkillLevel(1, skill.getUid());
                             skillLevel.setState(lockState);
-                            dataStore.getReviewRepository().database.save(skillLevel, 0);
+                            dataStore.getReviewRepository().database.persist(skillLevel);
                             skillLevel.setHeadLineSent(Boolean.TRUE);
                             skillLevel.setHeadLineSentAt(DateTimes.now());
-                            dataStore.getReviewRepository().database.save(skillLevel, 0);
+                            dataStore.getReviewRepository().database.persist(skillLevel);
                         }
                     }
                 }
@@ -923,7 +923,7 @@ public final class DispatchCallback implements Continuation {
                 ValueHolder capturedHasNotes = (ValueHolder) secondCapture;
                 String habitId = ((Note) task.getResult()).getHabitId();
                 ScheduledEventRepository habitRepository = habitPresenter.habitRepository;
-                Criterion criterion = Note.HABIT_ID.eq(habitId);
+                Criterion criterion = Note.habitIdField.eq(habitId);
                 // True when at least one note carries the same habit id.
                 capturedHasNotes.set(habitRepository.database.count(Note.class, criterion) >= 1);
                 // The note task is returned unchanged. The count is reported only through the

@@ -61,8 +61,8 @@ import members.MembersState;
 
 import org.joda.time.DateTime;
 
-import query.Column;
-import query.SelectQuery;
+import com.yahoo.squidb.sql.Property;
+import com.yahoo.squidb.sql.Query;
 
 import reflect.FeatureFlags;
 
@@ -191,8 +191,8 @@ public final class TodayItemsUseCase {
      */
     public final void createCardItem2(String headerTagline, String headerProActionCode, String headerDescription, String headerId, ArrayList<CardData> items, boolean addHeader) {
         CourseRepository courseRepository = dataManager.getCourseRepository();
-        Column[] properties = Card.PROPERTIES;
-        SelectQuery query = new SelectQuery(properties);
+        Property[] properties = Card.properties;
+        Query query = Query.select(properties);
         query.orderBy(Card.POSITION.asc());
         query.where(Card.DISMISSED.eq(false));
         Card card = (Card) SquidDatabase.returnFetchResult(Card.class, courseRepository.database.query(Card.class, query));
@@ -210,7 +210,7 @@ public final class TodayItemsUseCase {
             // card is skipped instead of failing the whole list.
             cardType = card.getType();
         } catch (IllegalArgumentException e) {
-            RuntimeAssert.crashInDebug("Unhandled Card Type: %s", card.get(Card.TYPE));
+            RuntimeAssert.crashInDebug("Unhandled Card Type: %s", card.get(Card.typeColumn));
             cardType = null;
         }
         if (cardType != null) {

@@ -159,7 +159,7 @@ public final class MainConsumer implements Consumer {
                 CallbackRegistry registry = repository.holder;
                 synchronized (registry) {
                     // The delete matches on id, so every row with this holder's id goes.
-                    registry.database.deleteWhere(OperationHolder.class, OperationHolder.ID.eq(operationHolder.getId()));
+                    registry.database.deleteWhere(OperationHolder.class, OperationHolder.idField.eq(operationHolder.getId()));
                 }
                 break;
             }
@@ -168,7 +168,7 @@ public final class MainConsumer implements Consumer {
                 CachedCircle circle = (CachedCircle) value;
                 // The circle is stored under its id before it is logged.
                 syncer.seen.put(circle.getCircleId(), circle);
-                syncer.logger.log(circle, 6);
+                syncer.logger.persistWithOnConflict(circle, com.yahoo.squidb.sql.TableStatement.ConflictAlgorithm.REPLACE);
                 break;
             }
             case 10: {
