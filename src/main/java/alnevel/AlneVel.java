@@ -22,7 +22,7 @@ import app.tasks2.DispatchCallback;
 import analytics.AnalyticsTracker;
 import handlers.LoadCallback;
 import onboarding3.TaskDispatcher;
-import util.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import co.sylavik.shared.util.JsonConverter;
 
 import app.config4.RemoteConfigStore;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

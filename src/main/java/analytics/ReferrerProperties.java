@@ -4,7 +4,7 @@ import co.sylavik.shared.config.share.model.ShareData;
 
 import referrer.ReferrerData;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;

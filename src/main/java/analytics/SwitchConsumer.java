@@ -19,7 +19,7 @@ import functional.FilterPredicate;
 
 import app.habit.create.CreateHabitPresenter;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import ui.ViewCommand;
 

@@ -28,7 +28,7 @@ import auth.UserAuthManager;
 import dateformat.DateFormats;
 import holdout.HoldoutPrefs;
 import reflect.FeatureFlags;
-import strings.StringUtils;
+import text.StringUtils;
 import text.CharFilter;
 import text.NamingCase;
 import text.TextSplitter;

@@ -72,7 +72,7 @@ public final class UserPropertyProvider {
         languageSettingsScreen.onPause();
         hashMap.put("deviceId", traitsBuilder2.appInfo.getTitle());
         // True when the campaign preference is missing or empty.
-        hashMap.put("isOrganic", String.valueOf(StringUtils.isNullOrEmpty(traitsBuilder2.user.preferences.getString("campaign", null))));
+        hashMap.put("isOrganic", String.valueOf(StringUtils.isEmpty(traitsBuilder2.user.preferences.getString("campaign", null))));
         hashMap.put("dayOfUse", String.valueOf(this.dayOfUse.getDaysSinceOnboarding()));
         // Defaults to true when the preference was never set.
         hashMap.put("shouldSendEmails", String.valueOf(userStorage.preferences.getBoolean("shouldSendEmails", true)));

@@ -91,7 +91,7 @@ public final class EditorialDataProvider {
     final Optional editorialConfig;
     synchronized (repository) {
       // An empty id is handled like null: both request the config with a null id.
-      if (StringUtils.isNullOrEmpty(editorialId)) {
+      if (StringUtils.isEmpty(editorialId)) {
         editorialConfig = repository.getEditorialConfig(null);
       } else {
         editorialConfig = repository.getEditorialConfig(editorialId);

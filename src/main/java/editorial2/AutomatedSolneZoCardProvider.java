@@ -217,7 +217,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
                     if (resolveLabel) {
                         label = challenge.getLabel();
                         CardLabels labels = mapper.editorialLabels;
-                        if (StringUtils.isNullOrEmpty(label)) {
+                        if (StringUtils.isEmpty(label)) {
                             label = labels.solneZoLabel;
                         }
                     }

@@ -8,7 +8,7 @@ import co.sylavik.shared.ruleengine.data.editorial.EditorialCardType;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialFullBleedActionStyle;
 import co.sylavik.shared.util.RuntimeAssert;
 import editorial.EditorialCardMapper;
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -95,7 +95,7 @@ public final class DravoVioCardProvider extends BaseCollectionResolver<DravoVio>
         final String resolvedSubtitle = resolveSubtitle ? challengeTitle.resolve(dravoVio.getSubtitle()) : null;
         if (resolveLabel) {
             final CardLabels labels = editorialMapper.editorialLabels;
-            if (StringUtils.isNullOrEmpty(null)) {
+            if (StringUtils.isEmpty(null)) {
                 label = labels.dravoVioLabel;
             }
         }

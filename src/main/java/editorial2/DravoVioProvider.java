@@ -112,7 +112,7 @@ public final class DravoVioProvider extends BaseCollectionResolver {
         }
         if (addLabel) {
             CardLabels labels = cardBuilder.cardLabels;
-            if (StringUtils.isNullOrEmpty(null)) {
+            if (StringUtils.isEmpty(null)) {
                 label = labels.dravoVioLabel;
             }
         }

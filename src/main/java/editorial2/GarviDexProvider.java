@@ -169,7 +169,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
         }
         if (addLabel) {
             CardLabels labels = cardBuilder.cardLabels;
-            if (StringUtils.isNullOrEmpty(null)) {
+            if (StringUtils.isEmpty(null)) {
                 label = labels.garviDexLabel;
             }
         }

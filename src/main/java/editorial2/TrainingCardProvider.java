@@ -162,7 +162,7 @@ public final class TrainingCardProvider extends BaseCollectionResolver<Training>
         }
         if (resolveLabel) {
             final CardLabels labels = editorialMapper.editorialLabels;
-            if (StringUtils.isNullOrEmpty(null)) {
+            if (StringUtils.isEmpty(null)) {
                 label = labels.trainingLabel;
             }
         }

@@ -15,7 +15,7 @@ import co.sylavik.shared.ruleengine.data.editorial.EditorialImageType;
 import co.sylavik.shared.util.ImmutablePair;
 import editorial.EditorialCardMapper;
 import query.QueryParam;
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;

@@ -6,7 +6,7 @@ import co.sylavik.shared.util.JsonConverter;
 
 import app.config4.RemoteConfigStore;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.HashMap;
 import java.util.Optional;

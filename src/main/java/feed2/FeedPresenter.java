@@ -44,7 +44,7 @@ import paging.PagedResults;
 
 import reflect.FeatureFlags;
 
-import util.text.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 
@@ -182,7 +182,7 @@ public final class FeedPresenter extends FeedPresenterBase {
             String nextCursor = paginationState.nextCursor;
             // With no cursor, debug builds crash, while release builds substitute an empty page so
             // the chain still completes.
-            if (StringUtils.isNullOrEmpty(nextCursor)) {
+            if (StringUtils.isEmpty(nextCursor)) {
                 RuntimeAssert.crashInDebug("Cannot perform next page load, post id from last page is null or empty!");
                 apiPage = Task.forResult(new FeedResultsPage(0, null, new ArrayList<>()));
             } else {
@@ -200,7 +200,7 @@ public final class FeedPresenter extends FeedPresenterBase {
     @Override
     public void onRefresh() {
         // An empty feed id returns early, leaving paging untouched.
-        if (StringUtils.isNullOrEmpty(feed.getId())) {
+        if (StringUtils.isEmpty(feed.getId())) {
             RuntimeAssert.crashInDebug("Cannot perform manual refresh, feedId is empty");
             return;
         }

@@ -22,7 +22,7 @@ import java.util.ArrayList;
 
 import lombok.SneakyThrows;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Subclasses supply path resolution and the base directory. readAsset and md5Of cast this to

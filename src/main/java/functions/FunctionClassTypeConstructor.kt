@@ -4,7 +4,7 @@ import collections.EmptyLists
 import descriptors.TypeModel
 import storage.StorageManager
 import types.ClassTypeConstructorBase
-import util.StringUtils
+import text.StringUtils
 
 class FunctionClassTypeConstructor(storageManager: StorageManager, containingClass: FunctionClassDescriptor) : ClassTypeConstructorBase(storageManager, containingClass) {
 

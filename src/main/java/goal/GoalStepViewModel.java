@@ -8,7 +8,7 @@ import mvi.MviPresenter;
 
 import tasks.ViewModelTask;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import java.util.List;
 import java.util.stream.Collectors;

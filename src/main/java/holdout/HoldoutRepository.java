@@ -42,7 +42,7 @@ public final class HoldoutRepository {
         if (task == null || task.isCancelled() || this.cachedSingle.isFaulted() || this.cachedSingle.isCompleted()) {
             HoldoutConfig config = readCachedConfig();
             boolean fakeHoldout = this.prefs.settings.getBoolean("fake_holdout", false);
-            boolean noHoldoutName = StringUtils.isNullOrEmpty(config.getHoldoutName());
+            boolean noHoldoutName = StringUtils.isEmpty(config.getHoldoutName());
             // With fake_holdout set, an empty name, or state 1 or 3, the cached config is returned
             // with no network call.
             if (fakeHoldout || noHoldoutName || config.getState() == 1 || config.getState() == 3) {
@@ -71,7 +71,7 @@ public final class HoldoutRepository {
         int state = f_2.a(baseStorage.getString("holdout_state", null));
         String key = baseStorage.getString("holdout_key", null);
         DateTime dateTime = baseStorage.getDateTime("holdout_fetch_time");
-        if (StringUtils.isNullOrEmpty(name) || state == 0) {
+        if (StringUtils.isEmpty(name) || state == 0) {
             name = null;
             state = 1;
             key = null;

@@ -34,7 +34,7 @@ import tasks.Task;
 
 import tasks.TaskCompletionSource;
 
-import app.util.StringUtils;
+import text.StringUtils;
 
 import auth.AuthProvider;
 

@@ -1,6 +1,6 @@
 package mapper;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import circles.Circle;
 import circles.CircleModel;

@@ -1,6 +1,6 @@
 package members;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.data.DravoVio;
 
@@ -16,7 +16,7 @@ public abstract class MembersState {
         MembersCtaData data = null;
         if (shareDeepLink != null) {
             // Fall back to the feature's own colour when none is given.
-            if (StringUtils.isNullOrEmpty(ctaColor)) {
+            if (StringUtils.isEmpty(ctaColor)) {
                 // feature is read only here, so it is not touched when a colour is given or there
                 // is no deep link.
                 ctaColor = feature.getCtaColor();

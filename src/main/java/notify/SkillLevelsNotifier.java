@@ -55,7 +55,7 @@ public final class SkillLevelsNotifier extends Notifier {
      */
     public static boolean addSkillLevelNotification(Set<NotifyKey> set, SkillLevel skillLevel) {
         if (skillLevel.get(SkillLevel.HEAD_LINE_SENT)
-                && StringUtils.isNotNullOrEmpty(skillLevel.getSkillId())) {
+                && StringUtils.isNotEmpty(skillLevel.getSkillId())) {
             return set.add(new TypedNotifyKey(1, skillLevel.getSkillId()));
         }
         return false;

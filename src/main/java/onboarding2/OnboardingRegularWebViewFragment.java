@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import androidx.databinding.ViewDataBinding;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import app.onboarding2.OnBoardingStepCallback;
 import app.onboarding2.StepListener;
@@ -74,7 +74,7 @@ public class OnboardingRegularWebViewFragment extends BaseFragment implements St
         // Missing arguments give an empty URL, which fails the check below.
         this.url = arguments != null ? arguments.getString("url", "") : "";
         this.hideCloseButton = arguments != null && arguments.getBoolean("hideCloseButton", false);
-        RuntimeAssert.assertFalse(StringUtils.isNullOrEmpty(this.url), "Url param is required");
+        RuntimeAssert.assertFalse(StringUtils.isEmpty(this.url), "Url param is required");
     }
 
     @Override

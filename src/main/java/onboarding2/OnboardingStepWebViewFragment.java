@@ -6,7 +6,7 @@ import reflect.BaseViewModel;
 
 import android.os.Bundle;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import analytics.Analytics;
 

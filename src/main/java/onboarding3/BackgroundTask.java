@@ -35,7 +35,7 @@ import members2.LoadMembersUseCase;
 import feed.Challenge;
 import events.NotificationEvent;
 import sharing.Shareable;
-import strings.StringUtils;
+import text.StringUtils;
 import images.ImageStore;
 import sharekeys.ShareKeys;
 
@@ -266,20 +266,20 @@ public final class BackgroundTask implements Callable {
                 UserStorage userStorage = todayPresenter.settingsStore;
                 // The given address is stored only if none is saved yet; an existing address is
                 // never overwritten.
-                if (StringUtils.isNullOrEmpty(userStorage.getUserMail())) {
+                if (StringUtils.isEmpty(userStorage.getUserMail())) {
                     userStorage.preferences.putString("user_mail", userMail);
                 }
                 String currentSkillLevelId = userStorage.getCurrentSkillLevelId();
                 FeedbackReporter feedbackReporter = todayPresenter.remoteDataSource;
                 // A null or empty message queues no feedback, but the mail step above has already
                 // run.
-                if (!StringUtils.isNullOrEmpty(message)) {
+                if (!StringUtils.isEmpty(message)) {
                     FeedbackMessageOperation.Builder newBuilder = FeedbackMessageOperation.newBuilder();
                     newBuilder.message = message;
                     newBuilder.reportId = "rate";
                     FeedbackMessageOperation feedbackMessageOperation = new FeedbackMessageOperation(newBuilder, null);
                     // A null or blank skill level id is sent as Optional.empty.
-                    feedbackReporter.pendingUserId = StringUtils.isNullOrBlank(currentSkillLevelId) ? Optional.empty() : Optional.of(currentSkillLevelId);
+                    feedbackReporter.pendingUserId = StringUtils.isBlank(currentSkillLevelId) ? Optional.empty() : Optional.of(currentSkillLevelId);
                     feedbackReporter.operationQueue.enqueue(feedbackMessageOperation);
                 }
                 return null;

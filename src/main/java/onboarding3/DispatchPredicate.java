@@ -31,7 +31,7 @@ import co.sylavik.shared.util.ImmutablePair;
 import home.items.CardData;
 import homecards.CardType;
 import pledge.DailyPledgeInfo;
-import strings.StringUtils;
+import text.StringUtils;
 import tasks.Task;
 
 import java.util.Objects;

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.widget.EditText;
 
 import app.ui.util.MessageDialogBuilder;
-import app.util.StringUtils;
+import text.StringUtils;
 import co.sylavik.shared.util.Action;
 
 /**

@@ -17,7 +17,7 @@ import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.CardType;
 import co.sylavik.shared.util.Callback;
-import strings.StringUtils;
+import text.StringUtils;
 import tasks.Continuation;
 import tasks.Task;
 import tasks.TaskCompletionSource;
@@ -88,7 +88,7 @@ public final class MainActionTask implements Continuation {
                 BaseStorage baseStorage = uiStorage.storage;
                 // Needs a stored, non-empty completed goal id. Without one, no source is set at
                 // all.
-                if (!baseStorage.containsKey("completedGoalId") || StringUtils.isNullOrEmpty(baseStorage.getString("completedGoalId", ""))) {
+                if (!baseStorage.containsKey("completedGoalId") || StringUtils.isEmpty(baseStorage.getString("completedGoalId", ""))) {
                     return null;
                 }
                 RepositoryProvider repositoryProvider = alneVel.dataManager;

@@ -22,7 +22,7 @@ import co.sylavik.shared.util.Callback;
 import events.NotificationEvent;
 import query.QueryCondition;
 import share.ShareParams;
-import strings.StringUtils;
+import text.StringUtils;
 import tasks.Continuation;
 import tasks.Task;
 import tasks.ValueHolder;
@@ -130,7 +130,7 @@ public final class MainFlowAction implements Continuation {
                 // NotificationEvent.INSTANCE.
                 if (!uiStorage.shouldShowCompletedTrack(currentDravoVioId)) {
                     BaseStorage baseStorage = uiStorage.storage;
-                    if (!baseStorage.containsKey("completedGoalId") || StringUtils.isNullOrEmpty(baseStorage.getString("completedGoalId", ""))) {
+                    if (!baseStorage.containsKey("completedGoalId") || StringUtils.isEmpty(baseStorage.getString("completedGoalId", ""))) {
                         return NotificationEvent.INSTANCE;
                     }
                     goalSource.set(drariDorPresenter.ritualTasks.getGoal(baseStorage.getString("completedGoalId", "")));

@@ -37,7 +37,7 @@ import tasks.ValueHolder;
 import app.today5.TodayItemsUseCase;
 import app.ui.util.DimensionUtils;
 import app.ui.util.MessageDialogBuilder;
-import app.util.StringUtils;
+import text.StringUtils;
 import circle.CircleConfig;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;

@@ -100,7 +100,7 @@ import app.syvalix.SwitchedCallback;
 import app.onboarding.challenge.OnboardingStepFinder;
 import stepmatching.OnboardingStepMatcher;
 import app.storage2.UiStorage;
-import strings.StringUtils;
+import text.StringUtils;
 import sync.SyncMode;
 import app.tasks2.TaskDispatcher;
 import tasks.Task;
@@ -173,7 +173,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 TriggeredEvent triggeredEvent = (TriggeredEvent) second;
                 // A null or empty condition counts as met and short-circuits, so the rule engine
                 // is never called for it.
-                return StringUtils.isNullOrEmpty(str) || interactionManager.ruleEngine.evaluate(str, triggeredEvent);
+                return StringUtils.isEmpty(str) || interactionManager.ruleEngine.evaluate(str, triggeredEvent);
         }
     }
 
@@ -303,45 +303,45 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
         builder.setItems(list);
         // Each style field below replaces the theme's value only when it is non-empty, so null or
         // an empty value keeps what the theme supplied.
-        if (StringUtils.isNotNullOrEmpty(onboardingStepMultiChoiceGoal.getTitleColor())) {
+        if (StringUtils.isNotEmpty(onboardingStepMultiChoiceGoal.getTitleColor())) {
             String titleColor = onboardingStepMultiChoiceGoal.getTitleColor();
             if (titleColor == null) {
                 throw new NullPointerException("Null titleColor");
             }
             builder.titleColor = titleColor;
         }
-        if (StringUtils.isNotNullOrEmpty(onboardingStepMultiChoiceGoal.getSubtitleColor())) {
+        if (StringUtils.isNotEmpty(onboardingStepMultiChoiceGoal.getSubtitleColor())) {
             builder.setSubtitleColor(onboardingStepMultiChoiceGoal.getSubtitleColor());
         }
-        if (StringUtils.isNotNullOrEmpty(onboardingStepMultiChoiceGoal.getBackgroundColor())) {
+        if (StringUtils.isNotEmpty(onboardingStepMultiChoiceGoal.getBackgroundColor())) {
             String backgroundColor = onboardingStepMultiChoiceGoal.getBackgroundColor();
             if (backgroundColor == null) {
                 throw new NullPointerException("Null backgroundColor");
             }
             builder.backgroundColor = backgroundColor;
         }
-        if (StringUtils.isNotNullOrEmpty(onboardingStepMultiChoiceGoal.getBackgroundImage())) {
+        if (StringUtils.isNotEmpty(onboardingStepMultiChoiceGoal.getBackgroundImage())) {
             String backgroundImage = onboardingStepMultiChoiceGoal.getBackgroundImage();
             if (backgroundImage == null) {
                 throw new NullPointerException("Null backgroundImage");
             }
             builder.backgroundImage = backgroundImage;
         }
-        if (StringUtils.isNotNullOrEmpty(onboardingStepMultiChoiceGoal.getCtaContainerColor())) {
+        if (StringUtils.isNotEmpty(onboardingStepMultiChoiceGoal.getCtaContainerColor())) {
             String ctaContainerColor = onboardingStepMultiChoiceGoal.getCtaContainerColor();
             if (ctaContainerColor == null) {
                 throw new NullPointerException("Null ctaContainerColor");
             }
             builder.ctaContainerColor = ctaContainerColor;
         }
-        if (StringUtils.isNotNullOrEmpty(onboardingStepMultiChoiceGoal.getCtaBackgroundColor())) {
+        if (StringUtils.isNotEmpty(onboardingStepMultiChoiceGoal.getCtaBackgroundColor())) {
             String ctaBackgroundColor = onboardingStepMultiChoiceGoal.getCtaBackgroundColor();
             if (ctaBackgroundColor == null) {
                 throw new NullPointerException("Null ctaBackgroundColor");
             }
             builder.ctaBackgroundColor = ctaBackgroundColor;
         }
-        if (StringUtils.isNotNullOrEmpty(onboardingStepMultiChoiceGoal.getCtaColor())) {
+        if (StringUtils.isNotEmpty(onboardingStepMultiChoiceGoal.getCtaColor())) {
             String ctaColor = onboardingStepMultiChoiceGoal.getCtaColor();
             if (ctaColor == null) {
                 throw new NullPointerException("Null ctaColor");
@@ -372,7 +372,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 Optional<String> coverImage = circleSource.getCoverImage();
                 // A missing Optional and an empty string both count as no cover. get() is only
                 // reached when a value is present.
-                boolean noCoverImage = !coverImage.isPresent() || StringUtils.isNullOrEmpty(coverImage.get());
+                boolean noCoverImage = !coverImage.isPresent() || StringUtils.isEmpty(coverImage.get());
                 // The cover-setup flag is cleared only when it was on and the circle now has a
                 // cover image. Otherwise it stays as it is.
                 if (isCircleCoverSetupEnabled && !noCoverImage) {

@@ -24,7 +24,7 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.manager.MissingOnboardingException;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.List;
 import java.util.Objects;

@@ -281,7 +281,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
     public static Analytics.EventProperties buildScriptProperties(OnboardingStepScript script) {
         return new Analytics.EventProperties(
-                "Id", StringUtils.orEmpty(script.getStepId()),
+                "Id", StringUtils.nullToEmpty(script.getStepId()),
                 "Name", script.getScriptName());
     }
 
@@ -419,7 +419,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
     @Override
     public final void setAnswer(String name) {
-        userProfile.setDisplayName(StringUtils.normalize(name));
+        userProfile.setDisplayName(StringUtils.nullToEmpty(name));
     }
 
     @Override
@@ -605,10 +605,10 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             url = "N/A";
         }
         return new Analytics.EventProperties(
-                "Id", StringUtils.orEmpty(step.getStepId()),
+                "Id", StringUtils.nullToEmpty(step.getStepId()),
                 "SourceContent", step.getUrl(),
                 "Type", step.getWebEngine(),
-                "Source", StringUtils.orEmpty(step.getModule()),
+                "Source", StringUtils.nullToEmpty(step.getModule()),
                 "ActionText", step.getFloatingButtonText(),
                 "Action", step.getFloatingButtonDeepLink(),
                 "Value", url
@@ -994,7 +994,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
     public final void trackIdEvent(String id, String value) {
         analytics.trackEventLogged(id,
-                new Analytics.EventProperties("Id", StringUtils.orEmpty(value)));
+                new Analytics.EventProperties("Id", StringUtils.nullToEmpty(value)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package pledge;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.io.Serializable;
 import java.util.List;

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
-import common.StringUtils;
+import text.StringUtils;
 
 import camera.MultiTypeHandler;
 

@@ -109,7 +109,7 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 OnboardingContent onboardingContent = (OnboardingContent) this.values;
                 OnboardingStep onboardingStep = (OnboardingStep) this.extra;
                 stepBasedFlowRuleEngineWrapper.getClass();
-                if (StringUtils.isNullOrEmpty(str2)) {
+                if (StringUtils.isEmpty(str2)) {
                     return Boolean.TRUE;
                 }
                 return stepBasedFlowRuleEngineWrapper.ruleEngine.evaluate(str2, stepBasedFlowRuleEngineWrapper.createContext(onboardingContent, onboardingStep));

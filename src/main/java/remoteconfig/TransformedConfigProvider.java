@@ -55,13 +55,13 @@ public final class TransformedConfigProvider extends DelegatingConfig {
     public final String transformValue(String str, String str2) {
         // Keys starting with "script_" and null or empty values are returned unchanged. Keys with
         // no transform script are returned unchanged as well.
-        if (!str.startsWith("script_") && !StringUtils.isNullOrEmpty(str2)) {
+        if (!str.startsWith("script_") && !StringUtils.isEmpty(str2)) {
             // For example, key "welcome" reads its script from "transform_welcome".
             String transformKey = "transform_".concat(str);
             // The script is read through delegate2, so the transform key is never itself run
             // through transformValue.
             String string = this.delegate2.getString(transformKey);
-            if (!StringUtils.isNullOrEmpty(string)) {
+            if (!StringUtils.isEmpty(string)) {
                 TransformScriptDependencies transformScriptDependencies = this.dependencies;
                 transformScriptDependencies.getClass();
                 CommonUtils.checkNotEmptyMessage("Script shouldn't be empty", string);

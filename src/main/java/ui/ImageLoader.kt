@@ -6,7 +6,7 @@ import app.di3.ComponentLookup
 import co.thefab.mind.R
 import imagetransform.ImageTransformation
 import imagetransform.TransformationOptions
-import util.StringUtils
+import text.StringUtils
 
 /**
  * Both loaders cast the component looked up from the view's context. A context without an

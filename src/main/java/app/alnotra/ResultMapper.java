@@ -46,7 +46,7 @@ import dravovio.sync.HandleChangedSkillsUseCase;
 import dravovio.sync.RecordLimit;
 import dravovio.DravoVioRepository;
 import dravovio.sync.DravoVioSyncDependencies;
-import strings.StringUtils;
+import text.StringUtils;
 import sync.SyncMode;
 import app.shake.CommonUtils;
 
@@ -166,7 +166,7 @@ public final class ResultMapper implements Function {
                     if (author != null) {
                         String authorId = author.getId();
                         String currentUserId = postListMapper.contentLoader.getCurrentUserId();
-                        isOwnPost = StringUtils.normalize(authorId).equals(StringUtils.normalize(currentUserId));
+                        isOwnPost = StringUtils.nullToEmpty(authorId).equals(StringUtils.nullToEmpty(currentUserId));
                     }
                     boolean canReport = true;
                     boolean isModerator = author != null && author.isModerator();

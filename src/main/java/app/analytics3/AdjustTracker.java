@@ -19,7 +19,7 @@ import com.adjust.sdk.AdjustThirdPartySharing;
 
 import org.joda.time.DateTime;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 public final class AdjustTracker implements Application.ActivityLifecycleCallbacks, Analytics.AnalyticsListener {
 
@@ -64,7 +64,7 @@ public final class AdjustTracker implements Application.ActivityLifecycleCallbac
         // Only events mapped to a non-empty token reach Adjust; all others are ignored here. The
         // mapped value must be a String or the cast throws.
         final String token = (String) adjustSettings.eventTokens.get(event);
-        if (!StringUtils.isNullOrEmpty(token)) {
+        if (!StringUtils.isEmpty(token)) {
             Adjust.trackEvent(new AdjustEvent(token));
         }
     }

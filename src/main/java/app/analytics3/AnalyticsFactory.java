@@ -12,7 +12,7 @@ import tracking.AnalyticsClients;
 
 import tracking.LifecycleCallbacks;
 
-import tracking.StringUtils;
+import text.StringUtils;
 
 public final class AnalyticsFactory implements Supplier2 {
     public final Application application;

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import app.ui.util.DimensionUtils;
 import app.ui.util.TextFormatter;
 
-import app.util.StringUtils;
+import text.StringUtils;
 
 import co.thefab.mind.R;
 
@@ -114,7 +114,7 @@ public final class TipViewBuilder {
         // Non-null text wins over spannableText; empty text leaves the message layout unchanged
         // and ignores spannableText.
         if (text != null) {
-            if (StringUtils.isNotNullOrEmpty(text)) {
+            if (StringUtils.isNotEmpty(text)) {
                 tipView.text = text;
                 tipView.binding.messageLayout.setVisibility(View.VISIBLE);
                 tipView.binding.messageView.setText(TextFormatter.INSTANCE.format(text));

@@ -57,7 +57,7 @@ import app.purchase.restore.RestoreResult;
 import alnevel.AlneVel;
 import app.ritual2.RitualSyncHandler;
 import app.skill.goal.LordeRenProgressPresenter;
-import strings.StringUtils;
+import text.StringUtils;
 import app.solnezo.notifications.SolneZoSubscriptions;
 import app.superpower2.SuperPowerListPresenter;
 import tasks.Continuation;

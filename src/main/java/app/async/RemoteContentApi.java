@@ -10,7 +10,7 @@ import app.download.DownloadProgressListener2;
 import app.zalnovo.InteractionScheduler;
 import filestore.FileStore;
 import app.cancel.CancellationToken;
-import app.util.StringUtils;
+import text.StringUtils;
 import tasks.Task;
 
 import co.sylavik.app.data.source.remote.content.ContentService;
@@ -112,7 +112,7 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
         // With no file or no URL there is nothing to fetch and no cached file is set. A pending
         // cancellation is still reported as an ApiException. Otherwise a listener hears (0, true)
         // so it does not wait forever.
-        if (remoteFile == null || StringUtils.isNullOrEmpty(remoteFile.getUrl())) {
+        if (remoteFile == null || StringUtils.isEmpty(remoteFile.getUrl())) {
             if (cancellationToken != null) {
                 cancelled = cancellationToken.isCancellationRequested();
             }

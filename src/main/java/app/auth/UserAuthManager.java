@@ -18,7 +18,7 @@ import authsdk.ActionSettings;
 import authsdk.AuthUser;
 import authsdk.PasswordResetRequest;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
@@ -74,7 +74,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
     @Override
     public final String downloadProfilePicture(String url) throws ApiException {
         // A null or empty url skips the download and returns null, not a path.
-        boolean isEmpty = StringUtils.isNullOrEmpty(url);
+        boolean isEmpty = StringUtils.isEmpty(url);
         String downloadProfilePicture = null;
         if (!isEmpty) {
             ProfilePictureStore profilePicture = ((auth.UserAuthManager) this).profilePicture;

@@ -4,7 +4,7 @@ import co.sylavik.shared.Ln;
 
 import com.google.firebase.auth.FirebaseAuth;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Acts only on the transition to no user. Signing in triggers nothing here, and a missing stored
@@ -24,7 +24,7 @@ public final class UserAuthStateListener implements FirebaseAuth.AuthStateListen
         boolean signedIn = auth.f != null;
         Ln.i("UserAuthManager", "onUserAuthStateChanged() called with %b", Boolean.valueOf(signedIn));
         // A stored uid without a signed-in Firebase user means the session was lost
-        if (!signedIn && StringUtils.isNotNullOrEmpty(self.userStorage.preferences.getString("auth_Uid", ""))) {
+        if (!signedIn && StringUtils.isNotEmpty(self.userStorage.preferences.getString("auth_Uid", ""))) {
             self.onSignedOut();
         }
     }

@@ -84,7 +84,7 @@ import app.notifications2.NotificationScheduler;
 import ritual2.RitualLoadCallback;
 import ritual2.AlneVelImpl;
 import services.ServiceUtils;
-import strings.StringUtils;
+import text.StringUtils;
 import app.animation4.TipViewBuilder;
 import today.RitualPeriod;
 import app.today5.TodayItemsUseCase;

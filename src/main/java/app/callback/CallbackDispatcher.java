@@ -129,7 +129,7 @@ import transport.Transformer;
 
 import app.storage2.UserStorage;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Shared callback implementation; {@link #type} selects the behaviour run for {@link #target}.

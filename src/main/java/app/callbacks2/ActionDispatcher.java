@@ -181,7 +181,7 @@ import trackview.TrackView;
 import ui.ContinuationAction;
 import ui.ScrollHelper;
 
-import utils.StringUtils;
+import text.StringUtils;
 
 import video.VideoUrlSigner;
 
@@ -312,7 +312,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
                 // Each step is shown only when its own condition holds and isPending says it was
                 // not dismissed, for example a default cover that the user has not dismissed.
                 builder.showCoverStep = setupCardUseCase.coverChecker.hasDefaultCover(circleId) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.COVER);
-                builder.showDescriptionStep = StringUtils.isNullOrEmpty(circle.getDescription()) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.DESCRIPTION);
+                builder.showDescriptionStep = StringUtils.isEmpty(circle.getDescription()) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.DESCRIPTION);
                 builder.showJourneyStep = !userStorage.prefs.getBoolean("hasAlreadyStartedCircleJourney", false) && CircleSetupCardUseCase.isPending(optionalSteps, SetupStep.Type.JOURNEY_INVITATION);
                 // Member loading is chained next, and the same builder and dismissed steps are
                 // passed on so the card can be finished after the members arrive.
@@ -387,7 +387,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
             String lastUnlocked = viewedHandler.storage.prefs.getString("lastUnlockedSkillContent", null);
             // Counts as last unlocked only when the stored uid is non-empty and equals this
             // level's uid. A missing pref gives false.
-            boolean isLastUnlocked = !StringUtils.isNullOrEmpty(lastUnlocked) ? skillLevel.getUid().equals(lastUnlocked) : false;
+            boolean isLastUnlocked = !StringUtils.isEmpty(lastUnlocked) ? skillLevel.getUid().equals(lastUnlocked) : false;
             Analytics.EventProperties eventProperties = new Analytics.EventProperties("Screen", screen, "Id", skillLevelId, "Type", skillLevel.getType().toString(), "Name", skillLevel.getName(),
                     "Value", Boolean.valueOf(isLastUnlocked));
             viewedHandler.analytics.track("Skill Level Viewed", eventProperties);
@@ -444,7 +444,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
             String result = (String) object;
             // Only a non-empty, non-remote path that differs from the optional's value is deleted.
             // A failed delete is only logged and does not stop the flow.
-            if (!StringUtils.isNullOrEmpty(path) && !StringUtils.isRemoteUrl(path) && !((String) optional.orElse("")).equals(path) && !storeUseCase.fileStorage.delete(path)) {
+            if (!StringUtils.isEmpty(path) && !StringUtils.isRemoteUrl(path) && !((String) optional.orElse("")).equals(path) && !storeUseCase.fileStorage.delete(path)) {
                 Ln.e("StoreJournalEntryUseCase", "Could not delete file at path: %s", path);
             }
             break;

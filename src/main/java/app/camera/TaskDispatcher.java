@@ -14,7 +14,7 @@ import app.coaching.DailyCoachingView;
 
 import app.callbacks.CallbackDispatcher;
 
-import app.utils.StringUtils;
+import text.StringUtils;
 import app.utils.ThreadChecks;
 
 import co.sylavik.shared.Ln;

@@ -34,7 +34,7 @@ import tasks.ValueHolder;
 import app.tutorial.shape.TutorialStep;
 import app.tutorial.shape.TutorialStepHandler;
 import app.ui.model.Screen2;
-import app.util.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Habit;

@@ -1,7 +1,7 @@
 package app.coaching2;
 
 import app.coaching.series.GarviDexModel;
-import util.StringUtils;
+import text.StringUtils;
 import app.videocontent.BaseVideoContent;
 import app.videocontent.DefaultAutoPlayNextConfig;
 import app.videocontent.VideoContent;

@@ -1,6 +1,6 @@
 package app.coaching4;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import java.io.Serializable;
 import java.util.Objects;

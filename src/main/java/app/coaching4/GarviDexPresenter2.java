@@ -36,7 +36,7 @@ import app.support3.BackgroundTask;
 import tasks.Task;
 import tasks.ValueHolder;
 import app.tasks3.TaskCallable;
-import app.text.StringUtils;
+import text.StringUtils;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.GarviDex;
 import co.sylavik.shared.data.GarviDexItem;
@@ -159,14 +159,14 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
         String garviDexEntryId = key.entryId;
         switch (key.type.ordinal()) {
             case 0: {
-                if (StringUtils.isNullOrEmpty(garviDexEntryId)) {
+                if (StringUtils.isEmpty(garviDexEntryId)) {
                     throw new RuntimeException("garviDexEntryId should be defined");
                 }
                 executeEntryAction(garviDexEntryId);
                 break;
             }
             case 1: {
-                if (StringUtils.isNullOrEmpty(garviDexEntryId)) {
+                if (StringUtils.isEmpty(garviDexEntryId)) {
                     throw new RuntimeException("garviDexEntryId should be defined");
                 }
                 handleEntryTap(garviDexEntryId);

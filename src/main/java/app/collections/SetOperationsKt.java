@@ -1,6 +1,6 @@
 package app.collections;
 
-import app.util.StringUtils;
+import text.StringUtils;
 
 import java.util.Collection;
 import java.util.LinkedHashSet;

@@ -4,7 +4,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.JsonConverter;
 
 import tasks.Task;
-import app.util.StringUtils;
+import text.StringUtils;
 
 import java.util.Optional;
 
@@ -56,7 +56,7 @@ public abstract class ConfigProvider<T> implements RemoteConfigStore.ConfigListe
             return Optional.of(cachedValue);
         }
         String rawValue = remoteConfig.getString(configKey());
-        if (StringUtils.isNullOrEmpty(rawValue)) {
+        if (StringUtils.isEmpty(rawValue)) {
             Ln.i("BaseConfigProvider", "Entry not available in RC: %s", configKey());
             return Optional.empty();
         }
@@ -75,7 +75,7 @@ public abstract class ConfigProvider<T> implements RemoteConfigStore.ConfigListe
             return Task.forResult(Optional.of(cachedValue));
         } else {
             String rawValue = remoteConfig.getString(configKey());
-            if (StringUtils.isNullOrEmpty(rawValue)) {
+            if (StringUtils.isEmpty(rawValue)) {
                 Ln.i("BaseConfigProvider", "Entry not available in RC: %s", configKey());
                 return Task.forResult(Optional.empty());
             } else {

@@ -8,7 +8,7 @@ import co.sylavik.shared.ruleengine.TriggeredEvent;
 import com.google.common.collect.g1_2;
 import com.google.common.collect.s1_2;
 
-import app.util.StringUtils;
+import text.StringUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -106,7 +106,7 @@ public final class FeatureFetchListener implements RemoteConfigStore.ConfigListe
      */
     public void addOrUpdateFeatureInCache(final String flagName, final String flag) {
         try {
-            if (StringUtils.isNullOrEmpty(flag)) {
+            if (StringUtils.isEmpty(flag)) {
                 feature.resetFlag(flagName);
             } else {
                 boolean value = ruleEngine.evaluateEvent(flag, TriggeredEvent.BLANK);

@@ -1,6 +1,6 @@
 package app.config4;
 
-import app.util.StringUtils;
+import text.StringUtils;
 
 public enum StepType {
 
@@ -32,7 +32,7 @@ public enum StepType {
      * Exact, case-sensitive match on stepId; null, empty or unknown ids return null.
      */
     public static StepType fromStepId(String stepId) {
-        if (StringUtils.isNullOrEmpty(stepId)) return null;
+        if (StringUtils.isEmpty(stepId)) return null;
         for(final StepType stepType: values()) {
             if (stepType.stepId.equals(stepId)) {
                 return stepType;

@@ -2,7 +2,7 @@ package app.config7;
 
 import app.config4.RemoteConfigStore;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.util.ValueSupplier;
 
@@ -17,7 +17,7 @@ public abstract class AbstractRemoteConfig implements RemoteConfigStore {
         String string = getString(key);
         // Only null and "" give null; non-numeric text such as "1.5" makes Integer.valueOf throw
         // NumberFormatException.
-        return StringUtils.isNullOrEmpty(string) ? null : Integer.valueOf(string);
+        return StringUtils.isEmpty(string) ? null : Integer.valueOf(string);
     }
 
     @Override
@@ -25,13 +25,13 @@ public abstract class AbstractRemoteConfig implements RemoteConfigStore {
         String string = getString(key);
         // Any text other than "true", ignoring case, gives false, so "yes" reads as false, not
         // defValue.
-        return StringUtils.isNullOrEmpty(string) ? defValue : Boolean.valueOf(string);
+        return StringUtils.isEmpty(string) ? defValue : Boolean.valueOf(string);
     }
 
     @Override
     public String getStringWithRule(String key, ValueSupplier<String> rule) {
         String string = getString(key);
-        if (StringUtils.isNullOrEmpty(string)) {
+        if (StringUtils.isEmpty(string)) {
             // The rule is only evaluated when there is no non-empty value.
             return rule.get();
         } else {
@@ -42,7 +42,7 @@ public abstract class AbstractRemoteConfig implements RemoteConfigStore {
     @Override
     public String getString(String key, String defValue) {
         String string = getString(key);
-        return StringUtils.isNullOrEmpty(string) ? defValue : string;
+        return StringUtils.isEmpty(string) ? defValue : string;
     }
 
     @Override
@@ -53,6 +53,6 @@ public abstract class AbstractRemoteConfig implements RemoteConfigStore {
     @Override
     public final Integer getIntegerOrDefault(String key, Integer defaultValue) {
         String s = getString(key);
-        return StringUtils.isNullOrEmpty(s) ? defaultValue : Integer.valueOf(s);
+        return StringUtils.isEmpty(s) ? defaultValue : Integer.valueOf(s);
     }
 }

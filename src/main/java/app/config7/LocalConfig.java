@@ -2,7 +2,7 @@ package app.config7;
 
 import app.config4.ValueSource;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import java.util.Set;
 
@@ -72,6 +72,6 @@ public final class LocalConfig extends AbstractRemoteConfig {
     @Override
     public final boolean hasKey(String key) {
         // An empty value counts as absent, matching the base getters.
-        return StringUtils.isNotNullOrEmpty(getString(key));
+        return StringUtils.isNotEmpty(getString(key));
     }
 }

@@ -3,7 +3,7 @@ package app.config7;
 import app.config4.RemoteConfigStore;
 import app.onboarding2.DispatchCallback;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.RuntimeAssert;
@@ -96,7 +96,7 @@ public final class NestedValueConfig extends DelegatingConfig {
                     String resolved = ((RemoteConfigStore) ((DispatchCallback) lookup).target).getString(openingName);
                     // With a null or empty value, the enclosed text stays as the replacement and
                     // acts as a fallback.
-                    if (StringUtils.isNullOrEmpty(resolved)) {
+                    if (StringUtils.isEmpty(resolved)) {
                         Ln.wtf("NestedValueResolver",
                                 "RC value for '%s' used in key: '%s' is not defined. Double Tag should always resolve to a non empty value.",
                                 openingName, key);

@@ -32,7 +32,7 @@ import app.draridor.DrariDorActionRunnable
 import app.scroll.MotivatorView
 import app.scroll.ScrollState
 import tasks.Task as Task2
-import app.text.StringUtils
+import text.StringUtils
 import app.datetime.DateTimes
 import app.ui.cutout.DisplayCutoutHelper
 import app.ui.dialogs.TaskDispatcher
@@ -234,7 +234,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         // serves as the cover when there is no image.
         skillLevelColor = ColorUtils.parseColor(0, skillLevel.skill.color)
 
-        if (StringUtils.isNullOrEmpty(skillLevel.image)) {
+        if (StringUtils.isEmpty(skillLevel.image)) {
             val skillLevelColorDrawable = ColorDrawable(skillLevelColor!!)
             binding.coverImage.setImageDrawable(skillLevelColorDrawable)
         } else {

@@ -112,7 +112,7 @@ import dravovio.sync.DravoVioSyncHelper;
 import skilltrackcheck.DravoVioCheckPresenter;
 import skilltrackcheck.DravoVioCheckView;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import sync.SyncMode;
 

@@ -83,7 +83,7 @@ import json.FilteredJsonReader;
 import predicates.HabitStatPredicate;
 import dravovio.setup.ContentPageMapperConsumer;
 import dravovio.setup.UserHabitInitializer;
-import strings.StringUtils;
+import text.StringUtils;
 import tasks.Task;
 import time.DateComparators;
 import time.DaysBetween;
@@ -991,7 +991,7 @@ public class DefaultSkillManager implements SkillManager {
         }
 
         // Levels with remote content get it fetched on unlock
-        if (StringUtils.isNotNullOrEmpty((String) skillLevel.get(SkillLevel.CONTENT))) {
+        if (StringUtils.isNotEmpty((String) skillLevel.get(SkillLevel.CONTENT))) {
             skillLevelSyncer.downloader.download(skillLevel.getUid())
                     .subscribe(new SuccessConsumer(skillLevelSyncer, 8), new ErrorConsumer(skillLevel, 4));
         }
@@ -1209,12 +1209,12 @@ public class DefaultSkillManager implements SkillManager {
      */
     @Override
     public final boolean isInitialized() {
-        return !StringUtils.isNullOrEmpty(getCurrentTrackName());
+        return !StringUtils.isEmpty(getCurrentTrackName());
     }
 
     @Override
     public final boolean isAvailable() {
-        return !StringUtils.isNullOrEmpty(currentDravoVioStore.get());
+        return !StringUtils.isEmpty(currentDravoVioStore.get());
     }
 
     @Override
@@ -1231,7 +1231,7 @@ public class DefaultSkillManager implements SkillManager {
 
     @Override
     public final void selectTrack(String dravoVioId) {
-        if (StringUtils.isNullOrEmpty(dravoVioId))
+        if (StringUtils.isEmpty(dravoVioId))
             return;
 
         ArrayList<SkillLevel> skillLevels = repositories.getReviewRepository().getForDravoVio(dravoVioId);
@@ -1243,7 +1243,7 @@ public class DefaultSkillManager implements SkillManager {
 
     @Override
     public final void selectSkill(String skillId) {
-        if (StringUtils.isNullOrEmpty(skillId))
+        if (StringUtils.isEmpty(skillId))
             return;
 
         ArrayList<SkillLevel> skillLevels = repositories.getReviewRepository().getForSkill(skillId);
@@ -1326,7 +1326,7 @@ public class DefaultSkillManager implements SkillManager {
      */
     @Override
     public final void setCurrentTrack(String dravoVioId) {
-        if (StringUtils.isNullOrEmpty(dravoVioId)) {
+        if (StringUtils.isEmpty(dravoVioId)) {
             return;
         }
         RepositoryProvider repoHolder = repositories;

@@ -77,7 +77,7 @@ import sqlquery.Condition;
 import sqlquery.Criteria;
 import sqlquery.QueryProperty;
 import sqlquery.SelectQuery;
-import textutil.StringUtils;
+import text.StringUtils;
 import time.TimeInstant;
 
 /**

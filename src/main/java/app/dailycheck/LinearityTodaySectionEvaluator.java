@@ -14,7 +14,7 @@ import app.datetime.NowSource;
 import app.random.JsonParams;
 import app.zenrator.ZenraTorConfigAdapter;
 import onboarding3.DispatchPredicate;
-import textutil.StringUtils;
+import text.StringUtils;
 
 /**
  * Decides whether the first section accepted by the predicate is shown.
@@ -58,7 +58,7 @@ public final class LinearityTodaySectionEvaluator {
 
         final TodaySectionConfigJson sectionConfig = todaySectionConfigOptional.get();
 
-        if (StringUtils.isNullOrEmpty(sectionConfig.getShowSectionCondition())) {
+        if (StringUtils.isEmpty(sectionConfig.getShowSectionCondition())) {
             // When there is no showSectionCondition: true
             return true;
         } else {

@@ -19,7 +19,7 @@ import app.support3.PredicateDispatcher;
 
 import onboarding4.OnboardingStrings;
 import util.supplier.Supplier2;
-import textutil.StringUtils;
+import text.StringUtils;
 
 /**
  * Resolution order: a forced local file, then local config, then remote config, then the bundled
@@ -106,7 +106,7 @@ public final class OnboardingProvider {
 
         Onboarding onboarding;
         // An empty string is treated the same as a missing value.
-        if (StringUtils.isNotNullOrEmpty(onboardingJson)) {
+        if (StringUtils.isNotEmpty(onboardingJson)) {
             // try deserialize the onboarding json from remote config
             try {
                 onboarding = parseOnboarding(localOnboardingId, onboardingJson);

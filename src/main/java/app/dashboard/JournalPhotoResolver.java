@@ -6,7 +6,7 @@ import app.tasks2.DispatchCallback;
 import app.callbacks2.CallbackDispatcher;
 import app.remoteconfig.TaskContinuation;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import filestore.FileStore;
 

@@ -77,7 +77,7 @@ import upgradesteps.UpgradeSteps;
 
 import upgradetasks.UpgradeTasks;
 
-import utils.StringUtils;
+import text.StringUtils;
 
 /**
  * SQLite schema for the app. Every table passed to V in H is also listed in z, and every index

@@ -23,7 +23,7 @@ import app.today.model.ChampionSectionItem;
 import app.today.model.EmptyTodayPlanItem;
 import app.today.model.ItemState;
 import app.today.model.JourneyItem;
-import app.text.StringUtils;
+import text.StringUtils;
 
 import c7.WorkSpec;
 import c7.WorkSpecDao;

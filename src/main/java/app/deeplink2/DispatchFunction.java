@@ -9,7 +9,7 @@ import app.storage2.UserStorage;
 import app.purchase.UserSettings;
 import app.ui.lambdas.ConfigValueExtractor;
 import app.ui.lottie2.ResultDispatcher;
-import app.util.StringUtils;
+import text.StringUtils;
 import co.sylavik.app.deeplink.handler.StringMatchPredicate;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.ManageSubscriptionConfig;

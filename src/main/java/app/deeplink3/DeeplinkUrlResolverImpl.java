@@ -2,7 +2,7 @@ package app.deeplink3;
 
 import app.keyword.KeywordResolver;
 import app.language.LanguageSettingsScreen;
-import app.util.StringUtils;
+import text.StringUtils;
 
 public final class DeeplinkUrlResolverImpl implements DeeplinkUrlResolver {
     public final LanguageSettingsScreen navigator;

@@ -49,7 +49,7 @@ import app.storage2.UserStorage;
 import app.sync.remote.SyncComponents;
 import app.tasks2.TrialPlanConfig;
 import app.training.TrainingProvisioner;
-import app.util.StringUtils;
+import text.StringUtils;
 import app.work.ScheduledNotificationWorkerFactory;
 import app.work.WorkDataStorage;
 import analytics.AnalyticsDependencies;

@@ -26,7 +26,7 @@ import app.tasks.ListTransformer;
 import app.tasks.ResultListener;
 import app.tasks3.CopyUriPresenter;
 import app.tasks3.UriPickView;
-import app.text.StringUtils;
+import text.StringUtils;
 import app.dorvoza.DorvoZaView;
 import app.work.WorkRecord;
 import app.workinfo.WorkStatus;

@@ -65,7 +65,7 @@ import app.sync7.DravoVioSyncScheduler;
 import app.task.EventBuffer;
 import tasks.Task;
 import tasks.TaskCompletionSource;
-import app.text.StringUtils;
+import text.StringUtils;
 import app.throttle.CancellationToken;
 import app.today.TodayPresenterAction;
 import app.training.TrainingItemMapper;

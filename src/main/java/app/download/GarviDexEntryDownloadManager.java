@@ -14,7 +14,7 @@ import app.congrat.SwitchCallback;
 import filestore.FileStore;
 import app.repository.RepositoryProvider;
 import app.sync.remote.RemoteContentApi;
-import utils.StringUtils;
+import text.StringUtils;
 
 /**
  * Downloads coaching series entries. Each one in progress is held in the inherited downloads map

@@ -20,7 +20,7 @@ import app.repository.TrainingRepository2;
 import app.repository.TrainingStepRepository;
 import tasks.Task;
 import tasks.TaskCompletionSource;
-import utils.StringUtils;
+import text.StringUtils;
 
 /**
  * Downloads trainings. Field names differ from their types: fileStore holds the training

@@ -9,7 +9,7 @@ import co.sylavik.shared.ruleengine.data.editorial.EditorialThemeType;
 import co.sylavik.shared.ruleengine.data.editorial.collection.EditorialCollectionContentType;
 import co.sylavik.shared.util.ContentIdentifiable;
 import logging.LazyUtils;
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.Arrays;
 import java.util.List;

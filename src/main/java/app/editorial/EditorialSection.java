@@ -6,7 +6,7 @@ import co.sylavik.shared.ruleengine.data.editorial.EditorialCardType;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialStackedCardType;
 import co.sylavik.shared.util.MiscUtils;
 import logging.LazyUtils;
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.List;
 import java.util.stream.Collectors;

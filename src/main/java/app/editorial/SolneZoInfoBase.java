@@ -3,7 +3,7 @@ package app.editorial;
 import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
 import co.sylavik.shared.util.ContentIdentifiable;
 import live.model.SolneZo;
-import strings.StringUtils;
+import text.StringUtils;
 
 public abstract class SolneZoInfoBase implements ContentIdentifiable {
 

@@ -14,6 +14,6 @@ public final class FeatureGate {
 
     public final boolean isAvailable(Ritual ritual) {
         return !feature.evaluateFlag("todo_habits_disabled") &&
-                StringUtils.isNotNullOrEmpty(ritual.get(Ritual.tagProperty));
+                StringUtils.isNotEmpty(ritual.get(Ritual.tagProperty));
     }
 }

@@ -6,7 +6,7 @@ import app.storage2.UserStorage;
 
 import co.sylavik.shared.feature.common.feed.data.model.json.PostComposerJson;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import java.util.Optional;
 

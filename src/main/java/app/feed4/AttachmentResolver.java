@@ -8,7 +8,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 import app.discussion.model.Attachment;
 import ids.TypedIds;
 import solnezo.SolneZoId;
-import strings.StringUtils;
+import text.StringUtils;
 import uri.UriBuilder;
 import uri.UriBuilderFactory;
 

@@ -30,7 +30,7 @@ import feedback.SendFeedbackView
 import java.io.File
 import java.util.Optional
 import javax.inject.Inject
-import util.StringUtils
+import text.StringUtils
 
 class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
 
@@ -145,7 +145,7 @@ class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
         val faqUrl = getString(R.string.faq_url)
         // The FAQ section shows only when the resource holds a URL, so an empty VIEW intent is
         // never launched.
-        if (StringUtils.isNullOrEmpty(faqUrl)) {
+        if (StringUtils.isEmpty(faqUrl)) {
             binding.faqView.visibility = View.GONE
         } else {
             binding.faqView.visibility = View.VISIBLE
@@ -185,12 +185,12 @@ class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
      * neither exists, the field stays empty and editable.
      */
     override fun setEmail(email: String?) {
-        if (!StringUtils.isNullOrEmpty(email)) {
+        if (!StringUtils.isEmpty(email)) {
             binding.emailEditText.isEnabled = false
             binding.emailEditText.setText(email)
         } else {
             val emailByGoogle: String? = AccountUtils.getEmail(activity)
-            if (!StringUtils.isNullOrEmpty(emailByGoogle)) {
+            if (!StringUtils.isEmpty(emailByGoogle)) {
                 binding.emailEditText.isEnabled = false
                 binding.emailEditText.setText(emailByGoogle)
             }

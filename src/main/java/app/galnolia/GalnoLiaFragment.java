@@ -13,7 +13,7 @@ import android.widget.ListView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.util.StringUtils;
+import text.StringUtils;
 
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.BaseFragment;

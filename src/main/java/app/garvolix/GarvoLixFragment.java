@@ -74,7 +74,7 @@ import auth.UserAuthManager;
 import app.skilllevel.ActionClickListener;
 import app.motivator.MotivatorView;
 import app.motivator.ScrollState;
-import app.utils.StringUtils;
+import text.StringUtils;
 
 /**
  * Shows a sphere letter page in a WebView with a main and a floating action button. Subprint texts

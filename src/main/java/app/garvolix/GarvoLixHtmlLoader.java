@@ -5,7 +5,7 @@ import co.sylavik.shared.Ln;
 import java.net.URL;
 import java.util.concurrent.CancellationException;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 public final class GarvoLixHtmlLoader implements vy.g_2 {
     public final int kind;
@@ -30,7 +30,7 @@ public final class GarvoLixHtmlLoader implements vy.g_2 {
                 if (garvoLixFragment.getActivity() == null) {
                     throw new CancellationException("Sphere Letter activity destroyed");
                 }
-                if (StringUtils.isNullOrEmpty((String) task.t())) {
+                if (StringUtils.isEmpty((String) task.t())) {
                     // Unless the page is cached, stored content for the url is cleared before the
                     // empty result fails the step.
                     if (!garvoLixFragment.sphereManager.isCached(garvoLixFragment.params.url)) {

@@ -59,7 +59,7 @@ import polling.Poller;
 import priorities.DeliveryPriority;
 import profile.ProfilePresenter;
 import profile.ProfileView;
-import strings.StringUtils;
+import text.StringUtils;
 import sync.LockGuard;
 import tasks.Task;
 import tasks.ValueHolder;
@@ -300,7 +300,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 presenter.getClass();
                 // The welcome appears only for a value that has text and is well formed. Null,
                 // empty or malformed values show the error.
-                if (StringUtils.hasText(value) && StringUtils.isWellFormed(value)) {
+                if (StringUtils.isNotBlank(value) && StringUtils.isWellFormed(value)) {
                     welcomeView.showWelcome();
                 } else {
                     welcomeView.showError();

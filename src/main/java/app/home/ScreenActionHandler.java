@@ -60,7 +60,7 @@ import app.journeys.SkillTracksPresenter;
 import app.journeys.SkillTracksView;
 import app.storage2.BaseStorage;
 import app.storage2.UserStorage;
-import strings.StringUtils;
+import text.StringUtils;
 import app.survey.SurveyPresenter;
 import app.survey.SurveyView;
 import tabs2.TabContext;
@@ -356,8 +356,8 @@ public final class ScreenActionHandler implements ResultListener, BasePresenter.
                 // The cache miss is logged as a warning and then reported to the presenter as
                 // action kind 7 with the normalized path. The callback must be a
                 // CacheFilePresenter.LoadCallback.
-                Ln.w("GetCacheFileUseCase", (Exception) o, "File not found in cache for " + StringUtils.normalize(path));
-                String normalizedPath = StringUtils.normalize(path);
+                Ln.w("GetCacheFileUseCase", (Exception) o, "File not found in cache for " + StringUtils.nullToEmpty(path));
+                String normalizedPath = StringUtils.nullToEmpty(path);
                 CacheFilePresenter.LoadCallback loadCallback = (CacheFilePresenter.LoadCallback) callback;
                 ActionCallback action = new ActionCallback(normalizedPath, 7);
                 loadCallback.this$0.postToView(action);

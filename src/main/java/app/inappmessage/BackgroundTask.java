@@ -327,7 +327,7 @@ public final class BackgroundTask implements Callable<Object> {
                 SkillManager skillManager = profilePresenter.eventBus;
                 DravoVio profileTrack = null;
                 // Without a current track id the lookup is skipped and null is returned.
-                if (StringUtils.hasText(skillManager.getCurrentDravoVioId())) {
+                if (StringUtils.isNotBlank(skillManager.getCurrentDravoVioId())) {
                     profileTrack = profilePresenter.dataManager.skillTracks().findById(skillManager.getCurrentDravoVioId());
                 }
                 return profileTrack;

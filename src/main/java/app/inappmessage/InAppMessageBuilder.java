@@ -85,7 +85,7 @@ import java.util.regex.Matcher;
 
 import javax.inject.Inject;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import submission.SubmitEditTextTask;
 

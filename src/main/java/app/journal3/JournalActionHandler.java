@@ -38,7 +38,7 @@ import sharelink.ShareLinkContinuation;
 import tasks.Task;
 import tasks.ValueHolder;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import viewactions.ProgressViewAction;
 

@@ -8,7 +8,7 @@ import java.util.Collections;
 import org.joda.time.DateTime;
 import org.joda.time.LocalDate;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.util.ImmutablePair;
 
@@ -70,7 +70,7 @@ public abstract class JournalEditorState2 {
      * as a change.
      */
     public final boolean isNoteUnchanged() {
-        return StringUtils.normalize(noteText()).equals(StringUtils.normalize(savedNoteText()));
+        return StringUtils.nullToEmpty(noteText()).equals(StringUtils.nullToEmpty(savedNoteText()));
     }
 
     /**

@@ -11,7 +11,7 @@ import co.sylavik.shared.mvp.skilltracklist.domain.model.DravoVioListSection;
 import co.sylavik.shared.mvp.skilltracklist.domain.model.DravoVioListSubsection;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import common.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

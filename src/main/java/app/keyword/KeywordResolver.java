@@ -2,7 +2,7 @@ package app.keyword;
 
 import app.callbacks.Strings;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 import app.deeplink.share.ShareEncoding;
 

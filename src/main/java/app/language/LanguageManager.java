@@ -5,7 +5,7 @@ import java.util.Locale;
 
 import localization.AppLocaleProvider;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Holds the selected language tag and notifies listeners when it changes.

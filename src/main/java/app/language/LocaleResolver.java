@@ -1,6 +1,6 @@
 package app.language;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.List;
 import java.util.Locale;

@@ -136,7 +136,7 @@ import runnables.SupportContinuation;
 import selection.SelectionPresenter;
 import selection.SelectionView;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import support.FreshchatSetup;
 
@@ -206,7 +206,7 @@ public final class Dispatcher implements Consumer2, Function2, TaskCallable, Bas
                         value = null;
                     } else {
                         value = presenter.tracker.getString("config_create_circle_deeplink", "");
-                        boolean isCreateDeeplinkCustomized = !StringUtils.isNullOrEmpty(value);
+                        boolean isCreateDeeplinkCustomized = !StringUtils.isEmpty(value);
                         boolean isUserOptedInCreateValueProp = value.contains("circles/createDorvoZa");
                         if (!isCreateDeeplinkCustomized || isUserOptedInCreateValueProp) {
                             if (!presenter.navigator.getSelectedCircle().isPresent()) {
@@ -454,13 +454,13 @@ public final class Dispatcher implements Consumer2, Function2, TaskCallable, Bas
                             continue;
                         }
                         boolean validDevice = false;
-                        boolean hasId = StringUtils.isNotNullOrEmpty(device.id);
+                        boolean hasId = StringUtils.isNotEmpty(device.id);
                         DataValidator.expect("backup data issue: device Id is null or empty", hasId);
                         if (hasId) {
-                            boolean hasName = StringUtils.isNotNullOrEmpty(device.deviceName);
+                            boolean hasName = StringUtils.isNotEmpty(device.deviceName);
                             DataValidator.expect("backup data issue: device Name is null or empty", hasName);
                             if (hasName) {
-                                boolean hasPlatform = StringUtils.isNotNullOrEmpty(device.platform);
+                                boolean hasPlatform = StringUtils.isNotEmpty(device.platform);
                                 DataValidator.expect("backup data issue: platform is null or empty", hasPlatform);
                                 if (hasPlatform) {
                                     boolean hasList = device.backups != null;
@@ -482,10 +482,10 @@ public final class Dispatcher implements Consumer2, Function2, TaskCallable, Bas
                             // is reported.
                             if (backup.compatible) {
                                 boolean validBackup = false;
-                                boolean hasBackupId = StringUtils.isNotNullOrEmpty(backup.id);
+                                boolean hasBackupId = StringUtils.isNotEmpty(backup.id);
                                 DataValidator.expect("backup data issue: backup Id is null or empty", hasBackupId);
                                 if (hasBackupId) {
-                                    boolean hasFileName = StringUtils.isNotNullOrEmpty(backup.backupFileName);
+                                    boolean hasFileName = StringUtils.isNotEmpty(backup.backupFileName);
                                     DataValidator.expect("backup data issue: backupFileName is null or empty",
                                             hasFileName);
                                     if (hasFileName) {

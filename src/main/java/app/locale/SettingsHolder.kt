@@ -2,7 +2,7 @@ package app.locale
 
 import app.di.AppDefaults
 import app.language.LanguageManager
-import app.util.StringUtils
+import text.StringUtils
 
 /**
  * Lazily creates the settings instance shared by the locale helpers.

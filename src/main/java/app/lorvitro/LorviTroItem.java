@@ -4,7 +4,7 @@ import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.util.ImmutablePair;
 
-import common.StringUtils;
+import text.StringUtils;
 
 import home.items.DailyCoachingItem;
 

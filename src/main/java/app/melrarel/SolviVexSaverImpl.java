@@ -6,7 +6,7 @@ import java.util.ArrayList;
 
 import app.storage2.UserStorage;
 
-import util.StringUtils;
+import text.StringUtils;
 
 public final class SolviVexSaverImpl extends SolviVexSaver {
 

@@ -24,7 +24,7 @@ import app.scheduler.Scheduler;
 import app.scheduler.WorkScheduler;
 import app.shake.CommonUtils;
 import app.storage2.UserStorage;
-import app.strings.StringUtils;
+import text.StringUtils;
 import app.support3.TaskRunnable;
 import app.task.ConfigRunnable;
 import app.ui.util.ColorUtils;

@@ -11,7 +11,7 @@ import java.util.ArrayList;
 
 import org.joda.time.DateTime;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Turns push configs into one batch operation on the operation queue; nothing is sent directly
@@ -58,7 +58,7 @@ public class RemoteNotificationScheduler {
             }
 
             //Don't schedule without an ID
-            if (StringUtils.isNullOrEmpty(pushConfig.getId())) {
+            if (StringUtils.isEmpty(pushConfig.getId())) {
                 Ln.e("RemoteNotificationManager", "Attempted to schedule notification without ID, provided push config: " + pushConfig.toString());
                 continue;
             }

@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 
 import compat.ContextCompat;
 import view.inflater.ViewCreator;
-import strings.StringUtils;
+import text.StringUtils;
 import viewcompat.ViewAnimations;
 import viewcompat.ViewAnimatorCompat;
 

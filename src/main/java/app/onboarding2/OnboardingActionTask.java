@@ -89,7 +89,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
                BackgroundTask.runInBackground(new FeedCallable(presenter, 1));
                // A null or empty feed id is reported through RuntimeAssert, and the network load
                // is skipped.
-               if (StringUtils.isNullOrEmpty(presenter.feed.getId())) {
+               if (StringUtils.isEmpty(presenter.feed.getId())) {
                   RuntimeAssert.crashInDebug("Cannot perform next page load, feedId is empty");
                } else {
                   presenter.loadPostsFromNetwork(presenter.feed.getId(), false);

@@ -18,7 +18,7 @@ import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
 import app.ui.dialogs.DialogClickHandler;
 import onboarding4.OnboardingPresenter;
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Loading step that plays the download animation and moves the flow on once loading is complete.

@@ -37,7 +37,7 @@ import app.support3.StrategyContinuation;
 import app.tasks2.DispatchCallback;
 import app.tasks2.TaskContinuation;
 import app.tasks2.TaskDispatcher;
-import app.text.StringUtils;
+import text.StringUtils;
 import app.wiring2.CategoryRepository;
 
 import auth.UserAuthManager;
@@ -520,8 +520,8 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         // the raw ids differ in a way normalize removes. Own posts and moderator posts take the
         // other event.
         final boolean needToReport =
-                !StringUtils.normalize(author.getId()).equals(
-                        StringUtils.normalize(session.getUserId())) &&
+                !StringUtils.nullToEmpty(author.getId()).equals(
+                        StringUtils.nullToEmpty(session.getUserId())) &&
                         !author.isModerator();
 
         if (needToReport) {

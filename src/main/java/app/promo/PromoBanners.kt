@@ -11,7 +11,7 @@ import composable.composableLambdaInstance
 import composition.ComposerHandle
 import layout.EmptyBox
 import util.ColorUtils
-import util.StringUtils
+import text.StringUtils
 
 object PromoBanners {
     /**

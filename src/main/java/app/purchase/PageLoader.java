@@ -9,7 +9,7 @@ import app.feed.FeedResultsPage;
 import tasks.Continuation;
 import tasks.Task;
 import tasks.TaskCompletionSource;
-import util.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;

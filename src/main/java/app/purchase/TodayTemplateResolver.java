@@ -2,7 +2,7 @@ package app.purchase;
 
 import co.sylavik.shared.Ln;
 import app.datetime.NowSource;
-import util.StringUtils;
+import text.StringUtils;
 
 import java.util.List;
 

@@ -13,7 +13,7 @@ import co.sylavik.shared.util.ImmutablePair;
 import app.contentpage.ContentPageQuestionBase;
 import app.download.DownloadManagerBase.DownloadState;
 import rituals.RitualTypeConfig;
-import util.StringUtils;
+import text.StringUtils;
 
 import com.google.common.collect.i0_2;
 

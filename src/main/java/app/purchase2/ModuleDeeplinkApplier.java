@@ -4,7 +4,7 @@ import co.sylavik.shared.Ln;
 
 import uri.UriBuilder;
 import uri.UriBuilderFactory;
-import util.StringUtils;
+import text.StringUtils;
 
 public final class ModuleDeeplinkApplier {
 
@@ -13,7 +13,7 @@ public final class ModuleDeeplinkApplier {
      * parameter yet.
      */
     public static String applyModule(String deepLink, String module) {
-        if (StringUtils.isNullOrEmpty(module)) {
+        if (StringUtils.isEmpty(module)) {
             return deepLink;
         }
 

@@ -11,7 +11,7 @@ import app.storage2.UserStorage;
 import tasks.Task;
 import auth.UserAuthManager;
 import events.NotificationEvent;
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Links the stored purchase request to the signed-in account.
@@ -38,7 +38,7 @@ public final class PurchaseLinker {
         final String module = deeplinkStorage.preferences
             .getString("purchaseModule", "");
         Task linkTask;
-        if (StringUtils.isNotNullOrEmpty(purchaseRequest)) {
+        if (StringUtils.isNotEmpty(purchaseRequest)) {
             // With a pending request and no session, the chain fails immediately and the module
             // and final steps never run.
             if (!session.isLoggedIn()) {

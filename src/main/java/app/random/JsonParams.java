@@ -1,6 +1,6 @@
 package app.random;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 import java.util.Map;
 

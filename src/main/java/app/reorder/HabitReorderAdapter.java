@@ -27,7 +27,7 @@ import app.onboarding2.DispatchCallback;
 import app.profile.list.DispatchingClickListener;
 import app.support.TaggedClickListener;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 import app.ui.util.ColorUtils;
 
@@ -89,7 +89,7 @@ public final class HabitReorderAdapter extends RecyclerView.Adapter {
         b.dragHandle.setOnTouchListener(reorderTouchListener);
 
         ImageView ivIcon = b.iconImage;
-        if (!StringUtils.isNullOrEmpty(userHabit.getHabit().getColor())) {
+        if (!StringUtils.isEmpty(userHabit.getHabit().getColor())) {
             ivIcon.setColorFilter(ColorUtils.parseColor(0, userHabit.getHabit().getColor()));
         }
 

@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.database.AppDatabase;
-import util.StringUtils;
+import text.StringUtils;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;

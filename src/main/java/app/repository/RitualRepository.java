@@ -152,7 +152,7 @@ public final class RitualRepository {
     public void save(Ritual ritual) {
         // A null or empty image is logged as an error and replaced with the default header before
         // persisting.
-        if (StringUtils.isNullOrEmpty(ritual.getImage())) {
+        if (StringUtils.isEmpty(ritual.getImage())) {
             Ln.e("RitualRepository", "Trying to save a ritual with an empty image. using default: %s", "ritualHeader://morning");
             ritual.set(Ritual.imageProperty, "ritualHeader://morning");
         }

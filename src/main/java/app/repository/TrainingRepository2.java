@@ -22,7 +22,7 @@ import sql.Operator;
 import sql.Order;
 import sql.Query;
 import util.ResultsKt;
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Reads stored trainings and starts their remote sync.
@@ -94,7 +94,7 @@ public final class TrainingRepository2 {
         final Task syncFuture;
         long lastSync = -1;
         if (!force) {
-            if (StringUtils.isNullOrEmpty(uid)) {
+            if (StringUtils.isEmpty(uid)) {
                 SquidDatabase db = database;
                 if (db.count(Training.class, null) > 0) {
                     // Latest update time of the stored trainings

@@ -65,7 +65,7 @@ public final class HabitFactory {
                 habit.set(Habit.uid, newHabitId);
                 habit.setCreatedAt(now);
                 habit.setUpdatedAt(now);
-                String habitNameWithEmojis = StringUtils.normalize(habitName);
+                String habitNameWithEmojis = StringUtils.nullToEmpty(habitName);
                 habit.set(Habit.name, habitNameWithEmojis);
                 boolean isTimerEnabled = countdownSeconds != 0;
                 habit.set(Habit.countDownEnabled, isTimerEnabled);

@@ -69,8 +69,8 @@ public final class RitualStepTask implements Continuation<Object, Object> {
                     // An empty Optional sets a null result. Otherwise a title "A" and subtitle "B"
                     // give "A B\n\n".
                     String defaultJournalText = optional.isPresent() ?
-                            StringUtils.normalize(optional.get().getTitle()) + " " +
-                                    StringUtils.normalize(optional.get().getSubtitle()) + "\n\n"
+                            StringUtils.nullToEmpty(optional.get().getTitle()) + " " +
+                                    StringUtils.nullToEmpty(optional.get().getSubtitle()) + "\n\n"
                             : null;
 
                     // arg2 stays unset when the habit, the feature or the task result doesn't

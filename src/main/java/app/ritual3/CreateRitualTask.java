@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 
 import tasks.TaskCompletionSource;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 public final class CreateRitualTask implements Callable {
     public final RitualCreatorImpl presenter;

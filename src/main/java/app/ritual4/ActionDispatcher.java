@@ -444,7 +444,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
                 }
                 final TransportConnector worker = transportWorker.worker;
                 worker.getClass();
-                if (StringUtils.isNullOrEmpty(s)) {
+                if (StringUtils.isEmpty(s)) {
                     return tasks.Task.forError(new IllegalArgumentException("File path is null or empty"));
                 }
                 return worker.backend.fetch(s);

@@ -35,7 +35,7 @@ import app.script.ScriptConfig;
 import app.storage.FileContent;
 import app.storage.FileSaver;
 import app.storage.LocalFile;
-import app.strings.StringUtils;
+import text.StringUtils;
 import app.tabs.navigation.TabsPresenter;
 import tasks.Task;
 import tasks.TaskCompletionSource;
@@ -240,9 +240,9 @@ public final class RitualCallTask implements Callable {
                 String ritualTag = (String) drariDorPresenter.ritual.get(Ritual.tagProperty);
                 // An empty ritual tag throws before the habit name is checked. Both must be
                 // non-empty for the share to be created and tracked.
-                if (StringUtils.isNullOrEmpty(ritualTag)) {
+                if (StringUtils.isEmpty(ritualTag)) {
                     throw new IllegalArgumentException("Ritual tag is null or empty");
-                } else if (!StringUtils.isNullOrEmpty(habitName)) {
+                } else if (!StringUtils.isEmpty(habitName)) {
                     QuoteBuilder quoteBuilder = drariDorPresenter.ritualShare.create(1800, ritualTag, habitName);
                     String screenName = drariDorPresenter.getScreenName();
                     Habit habit = quoteBuilder.getHabit();

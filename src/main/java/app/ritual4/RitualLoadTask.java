@@ -4,7 +4,7 @@ import app.dispatch5.IndexedComparator;
 import app.repository.ContentRepository;
 import app.ritualoptions.RitualOption;
 import app.schedule2.ScheduleData;
-import app.strings.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.config.Feature;
@@ -68,7 +68,7 @@ public final class RitualLoadTask implements Callable {
                 // A ringtone name is resolved only when a source map and a non-empty source tag
                 // both exist; otherwise it stays null. Lookup order is the map, then a name-like
                 // query, then the source tag as fallback.
-                if (!(interactor.sourceMap == null || StringUtils.isNullOrEmpty(interactor.sourceTag))) {
+                if (!(interactor.sourceMap == null || StringUtils.isEmpty(interactor.sourceTag))) {
                     String alarmFileName = ritual.getAlarmFileName();
                     ringtoneName = (String) interactor.sourceMap.get(alarmFileName);
                     if (ringtoneName == null) {

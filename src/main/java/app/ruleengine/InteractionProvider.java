@@ -26,7 +26,7 @@ public final class InteractionProvider implements ObjectProvider<Interaction> {
         String value = preferences.getString(key);
         // Missing or empty values mean no interaction and return null, which addObject skips.
         // Malformed JSON throws to the caller.
-        if (StringUtils.isNullOrEmpty(value)) {
+        if (StringUtils.isEmpty(value)) {
             return null;
         } else {
             return jsonParser.deserialize(value, Interaction.class);

@@ -5,7 +5,7 @@ import android.widget.EditText;
 
 import androidx.preference.Preference;
 
-import app.text.StringUtils;
+import text.StringUtils;
 import app.ui.util.MessageDialogBuilder;
 import app.ui.util.SnackbarUtils;
 

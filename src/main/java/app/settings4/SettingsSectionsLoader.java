@@ -55,7 +55,7 @@ import app.storage2.UserStorage;
 import app.tabs4.MultiTaskHandler;
 import app.tabs4.SettingsHandler;
 import tasks.Task;
-import app.util.StringUtils;
+import text.StringUtils;
 import auth.UserAuthManager;
 import co.sylavik.app.deeplink.TaggedCallback;
 import co.sylavik.shared.billing.BillingClient;

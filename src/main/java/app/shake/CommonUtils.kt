@@ -17,7 +17,7 @@ import co.sylavik.shared.Ln
 import co.sylavik.shared.data.UserHabit
 import com.google.android.gms.internal.measurement.zzoj
 import common.MeasurementDefaults
-import common.StringUtils
+import text.StringUtils
 import common.ValueSupplier
 import config.PreconditionsConfig
 import constructors.InstanceConstructor

@@ -102,7 +102,7 @@ import ritual2.RitualView;
 
 import skilltracks.DravoVioUpdater;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import app.tabs4.MultiTaskHandler;
 import tabs.TabsActions;

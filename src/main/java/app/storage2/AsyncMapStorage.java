@@ -6,7 +6,7 @@ import app.inappmessage.ContentTaskCallable;
 import app.support3.DispatchingCallback;
 import tasks.Task;
 import app.tasks3.TaskCallable;
-import app.text.StringUtils;
+import text.StringUtils;
 import co.sylavik.shared.data.ValueType;
 
 import java.util.Arrays;

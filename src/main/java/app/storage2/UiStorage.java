@@ -1,7 +1,7 @@
 package app.storage2;
 
 import app.capture.StringFormat;
-import app.text.StringUtils;
+import text.StringUtils;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.ruleengine.data.MelviMexConfig;
 import co.sylavik.shared.ruleengine.data.InterstitialScreenConfig;
@@ -32,7 +32,7 @@ public final class UiStorage {
     // A missing or empty payload throws; a parse failure is wrapped in IllegalStateException and
     // the entry is kept.
     String configPayload = storage.getString("melviMex_Config", "");
-    if (StringUtils.isNullOrEmpty(configPayload)) {
+    if (StringUtils.isEmpty(configPayload)) {
       throw new IllegalStateException(
           "Call hasMelviMexConfig before obtaining the config.");
     } else {
@@ -49,7 +49,7 @@ public final class UiStorage {
     // stored "" passes it but throws here.
     String storageKey = StringFormat.concat("floatingAsset_config_", key);
     String configPayload = storage.getString(storageKey, "");
-    if (StringUtils.isNullOrEmpty(configPayload)) {
+    if (StringUtils.isEmpty(configPayload)) {
       throw new IllegalStateException(
           "Call getFloatingAssetConfig before obtaining the config.");
     }
@@ -90,7 +90,7 @@ public final class UiStorage {
     String configJson = storage.getString("timedOffer_config", "");
     // Needs both the config and the show date. A parse failure clears both before throwing; a
     // missing show date throws and clears nothing.
-    if (StringUtils.isNullOrEmpty(configJson)) {
+    if (StringUtils.isEmpty(configJson)) {
       throw new IllegalStateException(
           "Call hasTimedOffer before obtaining the config.");
     }

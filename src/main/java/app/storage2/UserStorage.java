@@ -3,7 +3,7 @@ package app.storage2;
 import app.capture.StringFormatter;
 import app.config4.ConfigFetchListener;
 import app.language.StringProvider;
-import app.text.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.ChallengeRitualConfig;

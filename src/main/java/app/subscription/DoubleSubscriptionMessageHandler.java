@@ -4,7 +4,7 @@ import app.auth.PurchaseCancelPresenter;
 
 import app.fcm.handlers.FcmMessageHandler;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import analytics.Analytics;
 

@@ -4,7 +4,7 @@ import app.auth.PurchaseRestorePresenter;
 
 import app.fcm.handlers.UserTargetedFcmMessageHandler;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.Map;
 

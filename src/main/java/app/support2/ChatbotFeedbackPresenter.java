@@ -31,7 +31,7 @@ import resolvers.KeywordFunction;
 
 import tasks.Task;
 
-import util.StringUtils;
+import text.StringUtils;
 
 public final class ChatbotFeedbackPresenter extends FeedbackPresenterBase {
     public final FreshbotScriptProvider scriptProvider;

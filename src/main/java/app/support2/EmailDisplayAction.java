@@ -4,7 +4,7 @@ import java.util.Optional;
 
 import app.settings4.SettingsScreenView;
 
-import util.StringUtils;
+import text.StringUtils;
 
 public final class EmailDisplayAction implements mvp.BasePresenter.ViewAction {
     public final int mode;

@@ -85,7 +85,7 @@ import app.storage2.AsyncMapStorage;
 import app.storage2.AsyncMapStorage;
 import app.storage2.BaseStorage;
 import app.storage2.UserStorage;
-import strings.StringUtils;
+import text.StringUtils;
 import app.superpower2.SuperPowerListPresenter;
 import tasks.Continuation;
 import tasks.Task;
@@ -276,7 +276,7 @@ public final class DispatchingCallback implements Continuation {
                         // parsed.
                         if (faulted) {
                             compositionSource.setError(task2.getError());
-                        } else if (StringUtils.isNullOrEmpty((CharSequence) task2.getResult())) {
+                        } else if (StringUtils.isEmpty((CharSequence) task2.getResult())) {
                             compositionSource.setError(new Exception("Lottie json is empty"));
                         } else {
                             String json = (String) task2.getResult();
@@ -429,7 +429,7 @@ public final class DispatchingCallback implements Continuation {
                         String feedId = (String) task2.getResult();
                         // A null, empty or different feed id takes the background path. Only an
                         // exact match with this strategy's feedId loads the live challenge.
-                        if (StringUtils.isNullOrEmpty(feedId) || !feedId.equals(solneZoLoadingStrategy.feedId)) {
+                        if (StringUtils.isEmpty(feedId) || !feedId.equals(solneZoLoadingStrategy.feedId)) {
                             PostDetailsPresenter2 postDetailsPresenter2 = solneZoLoadingStrategy.presenter;
                             postDetailsPresenter2.getClass();
                             Task.call(new SignOutWork(2, postDetailsPresenter2, true), Task.BACKGROUND_EXECUTOR, null);

@@ -5,7 +5,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.MiscUtils;
 import co.sylavik.shared.util.RuntimeAssert;
 import com.google.firebase.messaging.FirebaseMessaging;
-import common.StringUtils;
+import text.StringUtils;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 
@@ -19,7 +19,7 @@ public final class FcmTokenProvider implements LocaleNameSource {
 	public final String getName() {
 		// getName blocks on the token task, so it must not be called on the main thread.
 		RuntimeAssert.assertInBackground("Getting fcm Token should be performed in Background Thread");
-		if (StringUtils.isNullOrEmpty(token)) {
+		if (StringUtils.isEmpty(token)) {
 			try {
 				token = (String) MiscUtils.getResult(observeName());
 			} catch (Exception e) {
@@ -32,7 +32,7 @@ public final class FcmTokenProvider implements LocaleNameSource {
 	@Override
 	public final Task<String> observeName() {
 		// observeName never stores the token; only getName caches it.
-		if (StringUtils.isNullOrEmpty(token)) {
+		if (StringUtils.isEmpty(token)) {
 			TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
 			FirebaseMessaging.c()
 					.d()

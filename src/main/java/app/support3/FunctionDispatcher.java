@@ -35,7 +35,7 @@ import app.language.LanguageManager;
 import feed.member.FeedMember;
 import posts.PostConverter;
 import app.discussion.model.TimedItemModel;
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * One Function per kind, for stream map and flatMap steps. Any kind not listed returns the key of
@@ -95,7 +95,7 @@ public final class FunctionDispatcher implements Function {
                 return ((Circle) obj).getId();
             case 12:
                 // Returns a Boolean, not the string.
-                return StringUtils.isNotNullOrEmpty((String) obj);
+                return StringUtils.isNotEmpty((String) obj);
             case 13:
                 // Returns a Boolean that is true only for PUBLIC.
                 return ((CirclePrivacy) obj) == CirclePrivacy.PUBLIC;

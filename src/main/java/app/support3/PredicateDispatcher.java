@@ -43,7 +43,7 @@ import app.journal2.MultiChoiceQuestion;
 import journal.SingleChoiceQuestion;
 import posts.PostConverter;
 import app.discussion.model.PostModel;
-import strings.StringUtils;
+import text.StringUtils;
 import sync.chooser.NextOperationChooser;
 import app.today.model.ItemState;
 import zenrator.TodaySectionType;
@@ -69,7 +69,7 @@ public final class PredicateDispatcher implements Predicate {
                 // Keeps every operation whose priority is not SYNC.
                 return ((Operation) obj).getPriority() != OperationPriority.SYNC;
             case 2:
-                return StringUtils.isNotNullOrEmpty((String) obj);
+                return StringUtils.isNotEmpty((String) obj);
             case 3:
                 // Drops entries with a null value; null keys still pass.
                 return ((Map.Entry) obj).getValue() != null;

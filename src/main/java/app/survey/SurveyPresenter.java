@@ -11,7 +11,7 @@ import co.sylavik.shared.mvp.survey.domain.model.Survey;
 import co.sylavik.shared.util.JSONStructureException;
 import co.sylavik.shared.util.JSONValidationException;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 import java.util.HashSet;
 import java.util.List;

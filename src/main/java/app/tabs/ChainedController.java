@@ -94,7 +94,7 @@ public abstract class ChainedController implements KeyframedValue {
         Ln.d("BaseContentManager", "Reading config value from RC: %s", key);
         String string = ((RemoteConfigStore) child).getString(key);
         // Null and empty values are both treated as absent.
-        if (StringUtils.isNullOrEmpty(string)) {
+        if (StringUtils.isEmpty(string)) {
             Ln.i("BaseContentManager", "No %s available.", key);
             return Optional.empty();
         }

@@ -154,7 +154,7 @@ public final class ConditionPredicate implements Predicate {
                 OnboardingStepFinder.ConditionEvaluator evaluator = (OnboardingStepFinder.ConditionEvaluator) target;
                 OnboardingAction action = (OnboardingAction) obj;
                 // An action with no condition, null or empty, always passes.
-                if (!StringUtils.isNullOrEmpty(action.getCondition()) && !evaluator.evaluate(action.getCondition())) {
+                if (!StringUtils.isEmpty(action.getCondition()) && !evaluator.evaluate(action.getCondition())) {
                     return false;
                 }
                 return result;

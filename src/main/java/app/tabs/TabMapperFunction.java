@@ -63,7 +63,7 @@ import app.dailycheck.DefaultSkillManager2;
 import splitting.SeparatorMatcher;
 import splitting.StringSplitter;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -164,7 +164,7 @@ public final class TabMapperFunction implements Function {
                 String productKey = (String) input;
                 billingClient.getClass();
                 // Null, empty and "currency" keys map to null.
-                if (StringUtils.isNullOrEmpty(productKey) || productKey.equals("currency")) {
+                if (StringUtils.isEmpty(productKey) || productKey.equals("currency")) {
                     return result;
                 }
                 String lowerCase = productKey.toLowerCase();
@@ -291,7 +291,7 @@ public final class TabMapperFunction implements Function {
             case 6:
                 String value = (String) ((Map) target).get((String) input);
                 // A missing key and an empty value both give "", never null.
-                return !StringUtils.isNotNullOrEmpty(value) ? "" : value;
+                return !StringUtils.isNotEmpty(value) ? "" : value;
             case 7:
                 return ((DefaultSkillManager2) target).getSkillStatus((SkillLevel) input);
             case 8:

@@ -40,7 +40,7 @@ import rest.RestCallback
 import runner.SwitchRunnable
 import taskutil.TaskSource
 import transport.MetricTransport
-import util.StringUtils
+import text.StringUtils
 import video.VideoListener
 
 /**

@@ -25,7 +25,7 @@ import org.joda.time.DateTime
 import settings.AppState
 import tasks.Task as Task2
 import tasks.TaskCompletionSource as TaskCompletionSource3
-import utils.StringUtils
+import text.StringUtils
 import java.util.Collections
 import java.util.Optional
 
@@ -126,7 +126,7 @@ class AndroidPurchaseRestoreManager(
       val sku = storage.latestPurchasedProduct
       // An empty or missing value means the product details have to be loaded.
       val storedTrialPeriod = storage.preferences.getString("latestedPurchasedProductTrialPeriod", "")
-      val trialPeriod: Optional<ei0.w_2> = if (StringUtils.isNullOrEmpty(storedTrialPeriod)) {
+      val trialPeriod: Optional<ei0.w_2> = if (StringUtils.isEmpty(storedTrialPeriod)) {
         Optional.empty()
       } else {
         try {

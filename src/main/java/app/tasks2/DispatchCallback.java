@@ -593,7 +593,7 @@ public final class DispatchCallback implements Continuation {
                                             }
                                             // The initial is the first character of the title, or
                                             // null when the title is null or empty.
-                                            String initial = !StringUtils.isNullOrEmpty(headerTitle) ? headerTitle.substring(0, 1) : null;
+                                            String initial = !StringUtils.isEmpty(headerTitle) ? headerTitle.substring(0, 1) : null;
                                             String subtitle = premium
                                                     ? ((StringResources) strings.resources).getString("privileged_member")
                                                     : ((StringResources) strings.resources)

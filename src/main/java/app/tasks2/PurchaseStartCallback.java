@@ -3,7 +3,7 @@ package app.tasks2;
 import app.functional.Consumer2;
 import app.purchase.usage.PlanUsage;
 import tasks.Task;
-import app.util.StringUtils;
+import text.StringUtils;
 import co.sylavik.app.billing.AndroidPurchaseManager;
 import co.sylavik.shared.data.DialogConfig;
 

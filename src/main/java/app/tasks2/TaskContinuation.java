@@ -205,7 +205,7 @@ public final class TaskContinuation implements vy.g_2 {
                     sphereBenefitsFragment.getClass();
                     // A null or empty product id shows the failure snackbar instead of starting
                     // the upgrade.
-                    if (StringUtils.isNullOrEmpty((String) task.t())) {
+                    if (StringUtils.isEmpty((String) task.t())) {
                         Ln.e("SphereBenefitsFragment", "Upgrade to Annual failed due to null productId");
                         SnackbarUtils.showShortSnackbar(sphereBenefitsFragment.requireActivity(), sphereBenefitsFragment.getString(R.string.upgrade_to_annual_failed));
                     } else {

@@ -94,7 +94,7 @@ public final class HomeCardSectionProvider {
         // Placeholder state.
         try {
             Optional<String> script = executor.getScript(scriptKey);
-            if (script.isPresent() && !StringUtils.isNullOrEmpty(script.get())) {
+            if (script.isPresent() && !StringUtils.isEmpty(script.get())) {
                 String scriptSource = script.get();
                 content = Optional.of((HomeTopImageContent) Result.attempt(new IndexedSupplier(25, executor, day, scriptSource))
                         .recover(new ScriptFailureHandler(scriptKey, 0)).get());

@@ -433,7 +433,7 @@ public final class TodayItemsUseCase {
         // result makes Optional.of throw, which the catch below also absorbs.
         try {
             Optional<String> script = executor.getScript(scriptKey);
-            if (script.isPresent() && !StringUtils.isNullOrEmpty(script.get())) {
+            if (script.isPresent() && !StringUtils.isEmpty(script.get())) {
                 String scriptSource = script.get();
                 content = Optional.of((WelcomeHeaderContent) Result.attempt(new IndexedCallable(27, executor, now, scriptSource))
                         .recover(new ScriptErrorHandler(scriptKey, 22)).get());
@@ -444,8 +444,8 @@ public final class TodayItemsUseCase {
         WelcomeHeaderItem welcomeHeaderItem;
         // Content needs a non-empty title or subtitle. Otherwise neither the item nor its tab
         // header is added.
-        if (content.isPresent() && (!StringUtils.isNullOrEmpty(content.get().getTitle())
-                || !StringUtils.isNullOrEmpty(content.get().getSubtitle()))) {
+        if (content.isPresent() && (!StringUtils.isEmpty(content.get().getTitle())
+                || !StringUtils.isEmpty(content.get().getSubtitle()))) {
             factory.feature.evaluateFlag("welcome_header_deeplink");
             welcomeHeaderItem = new WelcomeHeaderItem(content.get().getTitle(), content.get().getSubtitle());
         } else {

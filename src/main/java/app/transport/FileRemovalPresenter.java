@@ -6,7 +6,7 @@ import app.home.ScreenActionHandler;
 import interstitial.BaseInterstitialPresenter;
 import app.ritual4.ActionDispatcher;
 import app.ritual4.RitualCallTask;
-import app.util.StringUtils;
+import text.StringUtils;
 
 public final class FileRemovalPresenter extends BaseInterstitialPresenter {
 
@@ -26,7 +26,7 @@ public final class FileRemovalPresenter extends BaseInterstitialPresenter {
         // calling the connector, so the error handler still runs.
         TransportConnector connector = transportWorker.worker;
 
-        (StringUtils.isNullOrEmpty(url)
+        (StringUtils.isEmpty(url)
                 ? Task.forError(new IllegalArgumentException("File path is null or empty"))
                 : Task.call(new RitualCallTask(24, connector, url)))
                 .whenComplete(new ActionDispatcher(18, transportWorker, url))

@@ -8,7 +8,7 @@ import app.mapping.TaskMapper;
 import app.presenter.feature.DispatchingContinuation;
 import app.ritual4.RitualCallTask;
 import app.syvalix.SwitchedCallback;
-import app.util.StringUtils;
+import text.StringUtils;
 
 public final class FileUploadPresenter extends BaseInterstitialPresenter {
 
@@ -32,7 +32,7 @@ public final class FileUploadPresenter extends BaseInterstitialPresenter {
         // calling the connector, so the error callback still receives url and listener.
         TransportConnector connector = pipeline.pipelineHost;
 
-        (StringUtils.isNullOrEmpty(url)
+        (StringUtils.isEmpty(url)
                 ? Task.forError(new IllegalArgumentException("File path is null or empty"))
                 : Task.call(new RitualCallTask(24, connector, url)))
                 .map(new TaskMapper(11))

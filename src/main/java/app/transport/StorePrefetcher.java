@@ -8,7 +8,7 @@ import app.storage2.BooleanProperty;
 import app.language.LanguageSettingsScreen;
 import app.purchase.SwitchTask;
 import app.tasks2.TaskDispatcher;
-import app.util.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.BillingCatalog;
@@ -112,7 +112,7 @@ public final class StorePrefetcher implements RemoteConfigStore.ConfigListener {
         }
         // The cache value must be a JSON array of strings; a null or empty value is skipped.
         String cache = prefetchSource.getString("cache");
-        if (StringUtils.isNotNullOrEmpty(cache)) {
+        if (StringUtils.isNotEmpty(cache)) {
             try {
                 String[] cacheUrls = (String[]) this.fileStore.fromJson(cache, String[].class);
                 for (String url : cacheUrls) {

@@ -5,7 +5,7 @@ import app.storage2.UiStorage;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.operation.ForceSyncContentOperation;
 import co.sylavik.shared.operation.OperationQueue;
-import strings.StringUtils;
+import text.StringUtils;
 import updates.UpdateTask;
 import util.supplier.Supplier2;
 

@@ -1,7 +1,7 @@
 package app.util2;
 
 import app.http.NameValuePair;
-import app.text.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.ImmutablePair;

@@ -31,7 +31,7 @@ public final class VideoStreamUrlResolver {
      * Never throws for bad input. Null, empty, unparsable or pathless URLs yield a failed task.
      */
     public final Task<String> resolveStreamUrl(String url) {
-        if (StringUtils.isNullOrEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             return Task.forError(new Exception("Missing stream url"));
         }
         try {

@@ -41,7 +41,7 @@ import app.util2.AppInstanceIdFactory;
 import content2.TriggeredEventMatcher;
 import inject.Provider2;
 import alnevel.AlneVel;
-import textutil.StringUtils;
+import text.StringUtils;
 import updates.UpdateRunner;
 import updates.UpdateTask;
 import util.supplier.Supplier2;

@@ -25,7 +25,7 @@ import tasks.CampaignTask;
 
 import text.StringAppender;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import app.sync.remote.SyncComponents;
 

@@ -80,13 +80,13 @@ public final class EditorialStackMapper {
         final ArrayList<String> stackedImages = new ArrayList<>();
 
         // images are read back from the top of the pile to the bottom
-        if (StringUtils.hasText(record.get(EditorialStackedButtons.topImageProperty))) {
+        if (StringUtils.isNotBlank(record.get(EditorialStackedButtons.topImageProperty))) {
             stackedImages.add(record.get(EditorialStackedButtons.topImageProperty));
         }
-        if (StringUtils.hasText(record.get(EditorialStackedButtons.middleImageProperty))) {
+        if (StringUtils.isNotBlank(record.get(EditorialStackedButtons.middleImageProperty))) {
             stackedImages.add(record.get(EditorialStackedButtons.middleImageProperty));
         }
-        if (StringUtils.hasText(record.get(EditorialStackedButtons.bottomImageProperty))) {
+        if (StringUtils.isNotBlank(record.get(EditorialStackedButtons.bottomImageProperty))) {
             stackedImages.add(record.get(EditorialStackedButtons.bottomImageProperty));
         }
 

@@ -13,7 +13,7 @@ import com.google.android.exoplayer2.j_2
 import com.google.android.exoplayer2.k_2
 import com.google.android.exoplayer2.r_2
 import dravovio.ValueProvider
-import util.StringUtils
+import text.StringUtils
 
 class CynoDexPlayer(
     context: Context,

@@ -18,7 +18,7 @@ import app.navigation.NavigationTarget;
 
 import tasks.Task;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Re-evaluates the HOME floating asset whenever any floating asset config key changes in UI

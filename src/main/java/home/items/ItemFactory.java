@@ -23,7 +23,7 @@ import app.today.model.CustomCardItem;
 import app.today.model.ItemState;
 import app.today.model.LabelFormatter;
 import app.today5.RitualBubbleDependencies;
-import app.util.StringUtils;
+import text.StringUtils;
 import script.WelcomeHeaderScriptExecutor;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;

@@ -5,7 +5,7 @@ import co.sylavik.shared.ruleengine.data.TimedOfferConfigJson;
 
 import java.util.Optional;
 
-import util.StringUtils;
+import text.StringUtils;
 import org.joda.time.DateTime;
 
 /**
@@ -66,11 +66,11 @@ public abstract class TimedOfferItemBase implements CardConfig {
         // Zero or negative hours mean the offer never expires; the raw hour count is still stored
         // unchanged.
         boolean neverExpire = expirationHours <= 0;
-        imageUrl = StringUtils.isNullOrEmpty(imageUrl) ? "image://img_offer_shell" : imageUrl;
-        backgroundColor = StringUtils.isNullOrEmpty(backgroundColor) ? "#F6F5FF" : backgroundColor;
-        textColor = StringUtils.isNullOrEmpty(textColor) ? "#251C93" : textColor;
-        ctaTextColor = StringUtils.isNullOrEmpty(ctaTextColor) ? "#FFFFFF" : ctaTextColor;
-        ctaBackgroundColor = StringUtils.isNullOrEmpty(ctaBackgroundColor) ? "#251C93" : ctaBackgroundColor;
+        imageUrl = StringUtils.isEmpty(imageUrl) ? "image://img_offer_shell" : imageUrl;
+        backgroundColor = StringUtils.isEmpty(backgroundColor) ? "#F6F5FF" : backgroundColor;
+        textColor = StringUtils.isEmpty(textColor) ? "#251C93" : textColor;
+        ctaTextColor = StringUtils.isEmpty(ctaTextColor) ? "#FFFFFF" : ctaTextColor;
+        ctaBackgroundColor = StringUtils.isEmpty(ctaBackgroundColor) ? "#251C93" : ctaBackgroundColor;
         return new TimedOfferItem(id, title, cta, deeplink, imageUrl, backgroundColor, textColor, ctaTextColor, ctaBackgroundColor, expirationHours, neverExpire, exclusionCondition, time);
     }
 

@@ -1,6 +1,6 @@
 package home.items;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import java.util.Objects;
 

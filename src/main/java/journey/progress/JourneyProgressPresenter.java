@@ -17,7 +17,7 @@ import mvp.View2;
 import tasks.Task;
 import tasks.ValueHolder;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Listens to feature flags so that toggling journey_progress reloads the view.
@@ -71,7 +71,7 @@ public final class JourneyProgressPresenter extends BaseJourneyProgressPresenter
     public void loadProgress() {
         // Loads only when the flag is on and a current skill track id is non-empty. Otherwise the
         // else branch runs.
-        if (feature.evaluateFlag("journey_progress") && !StringUtils.isNullOrEmpty(dravoVioStore.getCurrentDravoVioId())) {
+        if (feature.evaluateFlag("journey_progress") && !StringUtils.isEmpty(dravoVioStore.getCurrentDravoVioId())) {
             // These four completion sources are shared by the background load and its
             // continuation. The two constructors take them in different orders: track, items,
             // progress, habit versus track, progress, items, habit. Keep each call matched to its

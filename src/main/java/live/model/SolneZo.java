@@ -13,7 +13,7 @@ import feed.DravoVioFeedId;
 
 import org.joda.time.DateTime;
 
-import util.StringUtils;
+import text.StringUtils;
 
 public abstract class SolneZo implements HasDiscussionFeed, ContentIdentifiable {
 

@@ -5,7 +5,7 @@ import app.circles.db.CachedCircle;
 import app.datetime.DateTimes;
 import app.discussion.model.JoinedCircleModel;
 import app.tabs.TabMapperFunction;
-import strings.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.domain.DomainValidationException;
 import co.sylavik.shared.feature.circles.config.data.model.CircleEntryBackendJson;
@@ -59,13 +59,13 @@ public final class CircleMapper {
 
     // Picks a predefined cover when none is given, seeded by the second argument if it has text.
     public final String resolveName(String cover, String seed) {
-        if (!StringUtils.hasText(cover)) {
+        if (!StringUtils.isNotBlank(cover)) {
             PredefinedCircleCovers covers = this.nameSource;
             Random random = new Random();
             // The same seed text always picks the same cover, because String.hashCode is
             // deterministic and a seeded Random repeats its sequence. Without a seed, the pick
             // differs per call.
-            if (StringUtils.hasText(seed)) {
+            if (StringUtils.isNotBlank(seed)) {
                 random.setSeed(seed.hashCode());
             }
             List<String> predefinedCovers = covers.getPredefinedCovers();

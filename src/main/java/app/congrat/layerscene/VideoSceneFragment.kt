@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.transition.TransitionManager
-import util.StringUtils
+import text.StringUtils
 import co.thefab.mind.R
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector

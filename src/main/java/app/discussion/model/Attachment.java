@@ -4,7 +4,7 @@ import co.sylavik.shared.domain.DomainValidationException;
 
 import java.io.Serializable;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Serializable base; AttachmentModel equality accepts any subclass, comparing through these
@@ -51,7 +51,7 @@ public abstract class Attachment implements Serializable {
     }
 
     public final boolean hasRequiredFields() {
-        return (StringUtils.isNullOrEmpty(getTitle()) || StringUtils.isNullOrEmpty(getCtaText()))
-                && StringUtils.isNotNullOrEmpty(getImage()) && StringUtils.isNotNullOrEmpty(getDeeplink());
+        return (StringUtils.isEmpty(getTitle()) || StringUtils.isEmpty(getCtaText()))
+                && StringUtils.isNotEmpty(getImage()) && StringUtils.isNotEmpty(getDeeplink());
     }
 }

@@ -136,7 +136,7 @@ public final class PostModelFactory {
         List<NamedItem> likedBy;
         // Without a profile picture no liker entry can be built, so the list is kept as is. The
         // count and flag still change.
-        if (StringUtils.isNullOrEmpty(userPicture)) {
+        if (StringUtils.isEmpty(userPicture)) {
             Ln.w("PostModelFactory",
                     "Please provide a user picture for like/unlike action");
             likedBy = discussionPostModel.getAttachments();

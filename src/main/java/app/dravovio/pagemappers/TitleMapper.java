@@ -4,7 +4,7 @@ import app.contentpage.AutoValueBase;
 import app.contentpage.ContentPageTitle;
 import app.datetime.NowSource;
 import app.keyword.KeywordResolver;
-import app.util.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.zenteTor.ContentPageJson;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.zenteTor.ContentPageTitleJson;

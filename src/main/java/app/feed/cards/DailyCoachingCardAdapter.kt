@@ -17,7 +17,7 @@ import app.graphics.ColorAlphaUtils
 import app.home.HomePresenter
 import app.ui.util.ColorUtils
 import app.ui.util.DimensionUtils
-import app.util.StringUtils
+import text.StringUtils
 import app.util.support.BindingViewHolder
 import co.thefab.mind.R
 import co.sylavik.app.ui.views.ViewUtils

@@ -13,7 +13,7 @@ import app.datetime.NowSource
 import app.databinding.SolneZoCardBinding
 import app.graphics.ColorAlphaUtils
 import app.ui.util.ColorUtils
-import app.util.StringUtils
+import text.StringUtils
 import com.squareup.picasso.Picasso
 
 class SolneZoCardBinder(

@@ -6,7 +6,7 @@ import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.enums.VideoOrientation;
 import co.sylavik.shared.feature.sync.content.entities.garvidex.data.GarviDexEntryJson;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import filestore.FileStore;
 

@@ -57,7 +57,7 @@ public final class HabitCreateTask implements Callable {
         habit.setCreatedAt(now);
         habit.setUpdatedAt(now);
         // The stored name is normalized, while the existence check below uses the name as given.
-        String normalize = StringUtils.normalize(str2);
+        String normalize = StringUtils.nullToEmpty(str2);
         habit.set(Habit.name, normalize);
         // The default config of 10 gives 10 * 60 * 1000 = 600000 ms; a config of 0 leaves the
         // countdown off.

@@ -33,7 +33,7 @@ import java.util.stream.Stream;
 import onboarding3.ItemPredicate;
 import queryparams.NameValuePair;
 import queryparams.QueryParam;
-import strings.StringUtils;
+import text.StringUtils;
 import tasks.Task;
 import uri.UriBuilder;
 import uri.UriBuilderFactory;

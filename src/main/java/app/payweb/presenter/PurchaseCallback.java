@@ -7,7 +7,7 @@ import app.storage2.UserStorage;
 import callback.ResultListener;
 import co.sylavik.shared.ExpressionCallback;
 import java.util.Optional;
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Type 0 handles the url from startPurchaseWithRequest. Type 1 handles the url from startPurchase.

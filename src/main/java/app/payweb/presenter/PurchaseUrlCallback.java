@@ -5,7 +5,7 @@ import callback.Consumer2;
 import callback.ResultListener;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.ApiException;
-import strings.StringUtils;
+import text.StringUtils;
 import tasks.Task;
 import uri.UriBuilder;
 

@@ -57,7 +57,7 @@ import app.random.JsonParams;
 import app.syvalix.DravoVioPresenter;
 import app.tabs.navigation.TabsListener;
 import tasks.ValueHolder;
-import app.text.StringUtils;
+import text.StringUtils;
 
 // Shared callback whose behaviour is selected by kind.
 public final class DispatchingContinuation implements BasePresenter.ViewAction, ResultListener, CampaignTask, Consumer2,

@@ -5,7 +5,7 @@ import app.tasks.SaveCompletionSource;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 import app.tasks3.TaskCallable;
-import app.text.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.data.UserProfile2;
 

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.BaseFragment;

@@ -43,7 +43,7 @@ import live.model.SolneZoSnapshot;
 
 import reflect.FeatureFlags;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -291,7 +291,7 @@ public final class SolneZoManagerImpl implements SolneZoManager {
     public Optional<Challenge> getLastJoinedFeedId() {
         String feedId = this.subscriptionStore.preferences.getString("live_challenge_last_joined_feed_id", null);
         // Null and empty stored ids both mean no challenge has been joined.
-        if (StringUtils.isNullOrEmpty(feedId)) {
+        if (StringUtils.isEmpty(feedId)) {
             return Optional.empty();
         }
         return Optional.of(FeatureFlags.fromId(feedId));

@@ -12,7 +12,7 @@ import app.store.MultiCaseConsumer;
 import app.ui.util.DebouncedClickListener;
 import co.sylavik.app.ui.screen.login.LoginActivity;
 import co.sylavik.app.ui.screen.main.today.viewholder.BaseViewHolder;
-import util.StringUtils;
+import text.StringUtils;
 
 import java.util.Optional;
 
@@ -69,7 +69,7 @@ public final class ActionClickListener implements DebouncedClickListener {
                 Context context = host.getContext();
                 // true only when a non-empty challenge id is set. Request code 1 identifies this
                 // launch in onActivityResult.
-                boolean enabled = StringUtils.isNotNullOrEmpty(host.challengeId);
+                boolean enabled = StringUtils.isNotEmpty(host.challengeId);
                 host.startActivityForResult(LoginActivity.Companion.createIntent(context, enabled), 1);
                 break;
             }

@@ -11,7 +11,7 @@ import co.sylavik.app.ui.views.DeviceItem;
 import co.sylavik.app.ui.views.DeviceListView;
 import app.dispatch5.CallbackDispatcher;
 import app.ui.util.DimensionUtils;
-import app.util.StringUtils;
+import text.StringUtils;
 import app.backup.BackupData;
 
 import java.util.List;

@@ -64,7 +64,7 @@ import report.FilePart
 import report.KeyValuePart
 import report.LogPart
 import report.ReportPart
-import strings.StringUtils
+import text.StringUtils
 import java.io.IOException
 import java.util.Objects
 
@@ -169,7 +169,7 @@ class ClickDispatcher(
                                 extraInfo.add(KeyValuePart("SKILL_ID", skill.skillId()))
                             }
                         }
-                        if (!StringUtils.isNullOrEmpty(it.userStorage.currentSkillLevelId())) {
+                        if (!StringUtils.isEmpty(it.userStorage.currentSkillLevelId())) {
                             // The !! throws when the stored current id matches no skill level.
                             val skillLevel = it.skillLevelRepository.getSkillLevel(it.userStorage.currentSkillLevelId())!!
                             extraInfo.add(KeyValuePart("CURRENT_SKILL_LEVEL_ID", skillLevel.uid))

@@ -17,7 +17,7 @@ import co.thefab.mind.R
 import kotlinx.parcelize.Parcelize
 import lazyutil.lazyUnsafe
 import observers.DismissObserver
-import strings.StringUtils
+import text.StringUtils
 
 /**
  * Results go to a ConfigViewModel scoped to the activity under modelTag, so other fragments of

@@ -40,7 +40,7 @@ import app.ui.util.MessageDialogBuilder
 import app.util.support.ConnectivityUtils
 import app.ui.util.SnackbarUtils
 import co.sylavik.shared.ruleengine.data.congrat.VideoScene
-import strings.StringUtils
+import text.StringUtils
 import timepicker.TimePickerDialog
 
 /**

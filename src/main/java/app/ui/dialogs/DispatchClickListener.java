@@ -72,7 +72,7 @@ import media.PlaybackActions;
 import menu.PickerItem;
 import onboarding2.OnboardingStepWebViewFragment;
 import postlist.PostListFragment;
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Click listener that runs one of several screen actions on its target, chosen by kind.
@@ -252,7 +252,7 @@ public final class DispatchClickListener implements
                 LoginFullNameFragment fragment = (LoginFullNameFragment) target;
                 String name = fragment.nameInput.getInputText();
                 // A full name needs at least two words.
-                if (StringUtils.isNullOrEmpty(name) || name.split(" ").length < 2) {
+                if (StringUtils.isEmpty(name) || name.split(" ").length < 2) {
                     fragment.nameInput.setError(fragment.getResources().getString(R.string.login_detail_request_name_erro));
                     valid = false;
                 }
@@ -271,7 +271,7 @@ public final class DispatchClickListener implements
                 String password = fragment.passwordInput.getInputText();
                 // The empty-password check comes before the connectivity check, so one click shows
                 // at most one error.
-                if (StringUtils.isNullOrEmpty(password)) {
+                if (StringUtils.isEmpty(password)) {
                     fragment.passwordInput.setError(fragment.getResources().getString(R.string.login_welcome_back_empty_password_error));
                     valid = false;
                 } else if (!ConnectivityUtils.isConnected(fragment.getActivity())) {

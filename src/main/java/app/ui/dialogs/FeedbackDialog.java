@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.FragmentActivity;
 
 import co.thefab.mind.R;
-import app.util.StringUtils;
+import text.StringUtils;
 import app.dispatch5.GoalActions;
 import app.today2.TodayFragment;
 import home.items.RateItem;

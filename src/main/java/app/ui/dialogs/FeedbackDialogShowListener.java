@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import androidx.fragment.app.FragmentActivity;
 
 import co.thefab.mind.R;
-import app.util.StringUtils;
+import text.StringUtils;
 
 public final class FeedbackDialogShowListener implements DialogInterface.OnShowListener {
     public final FeedbackDialog dialog;

@@ -15,7 +15,7 @@ import co.thefab.mind.R;
 import co.sylavik.app.ui.views.GreyableToggleButton;
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerLayout;
 import co.sylavik.shared.data.enums.RitualType;
-import app.util.StringUtils;
+import text.StringUtils;
 import app.ui.timepicker.TimePickerDialog;
 import ritual.defaults.DefaultRitualTimeResolver;
 

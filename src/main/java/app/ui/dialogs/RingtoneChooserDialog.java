@@ -19,7 +19,7 @@ import app.di3.ApplicationComponent;
 import app.di3.ComponentLookup;
 import app.scene.AssetRegistry;
 import app.ui.util.DimensionUtils;
-import app.util.StringUtils;
+import text.StringUtils;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.views.RingtoneItem;
 import co.sylavik.app.ui.views.RingtoneListView;

@@ -8,7 +8,7 @@ import co.sylavik.app.ui.screen.circles.create.CircleCreateFragment;
 import analytics.Analytics;
 import app.ui.util.MessageDialogBuilder;
 import app.ui.timepicker.TimePickerDialog;
-import app.util.StringUtils;
+import text.StringUtils;
 
 /**
  * One show listener serving several dialogs. kind selects how target is cast and handled, so the

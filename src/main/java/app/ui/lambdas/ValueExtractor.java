@@ -13,7 +13,7 @@ import co.sylavik.shared.feature.journal.config.data.model.JournalTagJson;
 
 import com.google.common.collect.i0_2;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import app.editorial.EditorialCardItem;
 import app.events.rules.EditorialTabRule;

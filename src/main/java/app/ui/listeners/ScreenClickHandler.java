@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.Context;
 import android.view.View;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.spherebenefits.SphereBenefitsActivity;
@@ -55,7 +55,7 @@ public final class ScreenClickHandler implements View.OnClickListener
                 SphereBenefitsActivity.SphereBenefitsFragment parent = (SphereBenefitsActivity.SphereBenefitsFragment) target;
                 // With no product id yet, subscriptions are loaded first and the follow-up runs on
                 // the main executor. Otherwise the upgrade starts straight away.
-                if (StringUtils.isNullOrEmpty(parent.productId))
+                if (StringUtils.isEmpty(parent.productId))
                 {
                     //noinspection CheckResult
                     parent.subscriptionHelper.loadSubscriptions()

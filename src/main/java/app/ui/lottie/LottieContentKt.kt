@@ -22,7 +22,7 @@ import com.airbnb.lottie.compose.rememberLottieComposition
 import lottie.getResourceId
 import painter.rememberPainter
 import remoteimage.RemoteImage
-import strings.StringUtils
+import text.StringUtils
 
 /**
  * Shows a looping Lottie animation when the path is a Lottie source, otherwise a remote image;

@@ -33,7 +33,7 @@ import app.ui.dialogs.AlertDialogs;
 import app.util.support.BrandWhitelist;
 import onboarding3.DispatchPredicate;
 import strings.StringAppender;
-import textutils.StringUtils;
+import text.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -95,7 +95,7 @@ public final class ActivityUtils {
      */
     public static String getDecodedExtra(Intent intent, String extra) {
         String encodedString = intent.getStringExtra(extra);
-        if (StringUtils.isNullOrEmpty(encodedString)) {
+        if (StringUtils.isEmpty(encodedString)) {
             return "";
         }
         try {
@@ -177,7 +177,7 @@ public final class ActivityUtils {
         if (pm.isIgnoringBatteryOptimizations(activity.getPackageName())) {
             String whitelistUrl = activity.getString(R.string.whitelisting_instructions_url);
             // No instructions URL is configured, so nothing is opened.
-            if (!StringUtils.isNotNullOrEmpty(whitelistUrl)) {
+            if (!StringUtils.isNotEmpty(whitelistUrl)) {
                 return;
             }
 
@@ -188,7 +188,7 @@ public final class ActivityUtils {
                         .append(((BrandWhitelist.BrandWhitelistEntry) BrandWhitelist.findDeviceEntry().second).getUrlAnchor())
                         .toString();
             } else {
-                if (!StringUtils.isNotNullOrEmpty(Build.BRAND)) {
+                if (!StringUtils.isNotEmpty(Build.BRAND)) {
                     Optional brand = Arrays.stream(BrandWhitelist.BrandWhitelistEntry.values())
                             .map(new FunctionDispatcher(2))
                             .filter(new DispatchPredicate(1))

@@ -3,7 +3,7 @@ package app.ui.util;
 import android.content.DialogInterface;
 
 import analytics.Analytics;
-import textutils.StringUtils;
+import text.StringUtils;
 
 public final class InAppMessageNeutralClickListener implements DialogInterface.OnClickListener {
     public final MessageDialogBuilder dialog;
@@ -20,7 +20,7 @@ public final class InAppMessageNeutralClickListener implements DialogInterface.O
             dialogCallbacks.onDismiss(dialogInterface);
         }
         // The click is tracked only for dialogs tied to an in-app message id.
-        if (!StringUtils.isNullOrEmpty(builder.inAppMessageId)) {
+        if (!StringUtils.isEmpty(builder.inAppMessageId)) {
             Analytics.track("InAppMessage Neutral Clicked", new Analytics.EventProperties("Id", builder.inAppMessageId), true);
         }
         if (builder.dismissOnClick) {

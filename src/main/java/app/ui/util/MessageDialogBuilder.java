@@ -26,7 +26,7 @@ import androidx.emoji.widget.EmojiTextView;
 
 import buttons.NegativeButtonListener;
 import dialogs.PositiveButtonListener;
-import fonts.StringUtils;
+import text.StringUtils;
 import app.ui.dialogs.ShowListener;
 import resources.ResourceUtils;
 

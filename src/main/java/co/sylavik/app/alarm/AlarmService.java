@@ -34,7 +34,7 @@ import app.storage2.BooleanProperty;
 
 import app.notifications2.NotificationScheduler;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 import app.util.support.AlarmHeadService2;
 
@@ -284,7 +284,7 @@ public class AlarmService extends Service {
                             AlarmKlaxon.player = new MusicHandler(4, 4, AudioStreamType.MUSIC_PLAYER);
                             AudioSource.RawResource source = new AudioSource.RawResource(ringtoneResId);
                             AlarmKlaxon.player.play(this, source, true, new RingtoneFallback());
-                        } else if (!StringUtils.isNullOrEmpty(ritual.getAlarmFileName())) {
+                        } else if (!StringUtils.isEmpty(ritual.getAlarmFileName())) {
                             AlarmKlaxon.player = new MusicHandler(4, 4, AudioStreamType.MUSIC_PLAYER);
                             AudioSource.UriSource source = new AudioSource.UriSource(ritual.getAlarmFileName());
                             AlarmKlaxon.player.play(this, source, true, new RingtoneFinder());

@@ -56,7 +56,7 @@ import settings.AppState
 import sphere.dialog.FullSphereDialogFragment
 import app.configs.SphereDialogsConfigDescriptor
 import app.storage2.UserStorage
-import strings.StringUtils
+import text.StringUtils
 import tasks.Continuation as Continuation2
 import tasks.Task as Task2
 import trial.TrialHandler

@@ -21,7 +21,7 @@ import java.io.File
 import java.io.FileInputStream
 import java.util.Optional
 import app.dailycheck.ShareLinkBuilder
-import strings.StringUtils
+import text.StringUtils
 import tasks.AsyncResult
 import tasks.AsyncResultSource
 

@@ -3,7 +3,7 @@ package co.sylavik.app.log
 import android.util.Log
 import analytics.Analytics
 import analytics.TraitsBuilder2
-import app.text.StringUtils
+import text.StringUtils
 import co.sylavik.shared.Ln
 import co.sylavik.shared.util.RuntimeAssert
 import traits.AppTraits

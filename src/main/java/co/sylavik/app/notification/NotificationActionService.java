@@ -5,7 +5,7 @@ import app.capture.StringFormat;
 import android.app.IntentService;
 import android.content.Intent;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;

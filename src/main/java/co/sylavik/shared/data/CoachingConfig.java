@@ -133,15 +133,15 @@ public class CoachingConfig implements Validatable {
     }
 
     public boolean hasButtonColor() {
-        return StringUtils.hasText(buttonColor);
+        return StringUtils.isNotBlank(buttonColor);
     }
 
     public boolean hasSubprintText() {
-        return StringUtils.hasText(subprintText);
+        return StringUtils.isNotBlank(subprintText);
     }
 
     public boolean hasTopSubprintText() {
-        return StringUtils.hasText(topSubprintText);
+        return StringUtils.isNotBlank(topSubprintText);
     }
 
     public boolean isShowTerms() {

@@ -45,7 +45,7 @@ public class DownloadScreenConfig implements Serializable, Validatable {
     }
 
     public boolean hasBackgroundImage() {
-        return StringUtils.hasText(backgroundImage);
+        return StringUtils.isNotBlank(backgroundImage);
     }
 
     public boolean hasDarkScrim() {
@@ -53,7 +53,7 @@ public class DownloadScreenConfig implements Serializable, Validatable {
     }
 
     public boolean hasLottieUrl() {
-        return StringUtils.hasText(lottieUrl);
+        return StringUtils.isNotBlank(lottieUrl);
     }
 
     @Override

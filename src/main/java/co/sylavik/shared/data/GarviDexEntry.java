@@ -7,7 +7,7 @@ import org.joda.time.DateTime;
 
 import app.repository.Syncable;
 import app.scene.AssetRegistry;
-import app.text.StringUtils;
+import text.StringUtils;
 import co.sylavik.shared.data.enums.MediaType;
 import co.sylavik.shared.data.enums.VideoOrientation;
 import com.yahoo.squidb.data.TableModel;

@@ -1,6 +1,6 @@
 package co.sylavik.shared.data;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import static validation.ValidationUtils.checkColorPattern;
 

@@ -1,7 +1,7 @@
 package co.sylavik.shared.data;
 
 import co.sylavik.shared.Ln;
-import strings.StringUtils;
+import text.StringUtils;
 import app.shake.CommonUtils;
 import deeplink.PayDeepLink;
 import logging.LazyUtils;

@@ -1,6 +1,6 @@
 package co.sylavik.shared.data;
 
-import strings.StringUtils;
+import text.StringUtils;
 import app.shake.CommonUtils;
 
 /**

@@ -8,7 +8,7 @@ import java.util.List;
 
 import logging.LazyUtils;
 import reflect.FeatureFlags;
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Maps a dialog key to its config. validate() requires the "default" and "letter" entries and
@@ -119,15 +119,15 @@ public class SphereDialogsConfigMap extends HashMap<String, SphereDialogsConfigM
         }
 
         public boolean hasOverrideDeeplink() {
-            return StringUtils.hasText(overwriteDeeplink);
+            return StringUtils.isNotBlank(overwriteDeeplink);
         }
 
         public boolean hasSubprintColor() {
-            return StringUtils.hasText(subprintColor);
+            return StringUtils.isNotBlank(subprintColor);
         }
 
         public boolean hasSubprintText() {
-            return StringUtils.hasText(subprintText);
+            return StringUtils.isNotBlank(subprintText);
         }
 
         @Override

@@ -6,7 +6,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import app.shake.CommonUtils;
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Lists of top bar buttons, keyed by config name.
@@ -79,7 +79,7 @@ public class TopBarConfig implements Serializable, Validatable {
 
             // Validation rewrites color, so after validate() the stored value is the normalized
             // one that passed the pattern check.
-            color = StringUtils.normalize(color);
+            color = StringUtils.nullToEmpty(color);
             CommonUtils.checkColorPattern("color", color);
         }
     }

@@ -3,7 +3,7 @@ package co.sylavik.shared.data;
 import java.util.HashMap;
 import java.util.Map;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * toMap gives the keyed form of this profile.
@@ -78,11 +78,11 @@ public class UserProfile {
     }
 
     public boolean hasFullName() {
-        return StringUtils.hasText(fullName);
+        return StringUtils.isNotBlank(fullName);
     }
 
     public boolean hasPhotoUrl() {
-        return StringUtils.hasText(photoUrl);
+        return StringUtils.isNotBlank(photoUrl);
     }
 
     public void setId(String id) {
@@ -98,31 +98,31 @@ public class UserProfile {
 
         data.put("createdAt", createdAt);
 
-        if (StringUtils.hasText(id)) {
+        if (StringUtils.isNotBlank(id)) {
             data.put("id", id);
         }
 
-        if (StringUtils.hasText(email)) {
+        if (StringUtils.isNotBlank(email)) {
             data.put("email", email);
         }
 
-        if (StringUtils.hasText(authUid)) {
+        if (StringUtils.isNotBlank(authUid)) {
             data.put("authUid", authUid);
         }
 
-        if (StringUtils.hasText(fullName)) {
+        if (StringUtils.isNotBlank(fullName)) {
             data.put("fullName", fullName);
         }
 
-        if (StringUtils.hasText(photoUrl)) {
+        if (StringUtils.isNotBlank(photoUrl)) {
             data.put("photoUrl", photoUrl);
         }
 
-        if (StringUtils.hasText(source)) {
+        if (StringUtils.isNotBlank(source)) {
             data.put("source", source);
         }
 
-        if (StringUtils.hasText(bio)) {
+        if (StringUtils.isNotBlank(bio)) {
             data.put("bio", bio);
         }
 

@@ -2,7 +2,7 @@ package co.sylavik.shared.operation;
 
 import app.sync.notify.NewContentNotifier;
 import app.sync6.SyncFlags;
-import strings.StringUtils;
+import text.StringUtils;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.operation.base.Operation;
@@ -43,7 +43,7 @@ public class DailySyncOperation extends Operation {
     public DailySyncOperation(String contentId) {
         // Rejects a null or empty id at construction; the no-arg constructor skips this check, so
         // call repeats it.
-        RuntimeAssert.assertFalse(StringUtils.isNullOrEmpty(contentId), "DailySyncOperation called with empty contentId");
+        RuntimeAssert.assertFalse(StringUtils.isEmpty(contentId), "DailySyncOperation called with empty contentId");
         this.contentId = contentId;
         this.forceFirstSync = false;
     }
@@ -53,7 +53,7 @@ public class DailySyncOperation extends Operation {
      * @param forceFirstSync the First Daily Sync will always be triggered even if it has already happened.
      */
     public DailySyncOperation(String contentId, boolean forceFirstSync) {
-        RuntimeAssert.assertFalse(StringUtils.isNullOrEmpty(contentId), "DailySyncOperation called with empty contentId");
+        RuntimeAssert.assertFalse(StringUtils.isEmpty(contentId), "DailySyncOperation called with empty contentId");
         this.contentId = contentId;
         this.forceFirstSync = forceFirstSync;
     }
@@ -92,7 +92,7 @@ public class DailySyncOperation extends Operation {
     public void call() throws Exception {
         // Guards instances built by the no-arg constructor, where contentId is never set; it logs
         // and returns without throwing, so nothing is retried.
-        if (StringUtils.isNullOrEmpty(contentId)) {
+        if (StringUtils.isEmpty(contentId)) {
             Ln.e(TAG, "DailySyncOperation called with null contentId");
             return;
         }

@@ -4,7 +4,7 @@ import app.language.LanguageSettingsScreen;
 import app.language.LocaleNameSource;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import co.sylavik.shared.data.source.remote.ApiException;
-import strings.StringUtils;
+import text.StringUtils;
 import co.sylavik.shared.operation.base.Operation;
 import co.sylavik.shared.util.MiscUtils;
 
@@ -21,7 +21,7 @@ public class FcmTokenOperation extends Operation {
     @Override
     public void call() throws Exception {
         final String token = deviceTokenProvider.getName();
-        if (StringUtils.isNullOrEmpty(token)) {
+        if (StringUtils.isEmpty(token)) {
             // A missing token throws instead of returning, so shouldReRunOnThrowable can schedule
             // another attempt.
             throw new MissingTokenException();

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import app.storage2.UserStorage;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import tasks.Task;
 
@@ -44,7 +44,7 @@ public class FeedbackMessageOperation extends Operation {
     public void call() throws Exception {
         Task<?> task;
         // A null or empty message sends nothing and completes with a null result.
-        if (!StringUtils.isNullOrEmpty(message)) {
+        if (!StringUtils.isEmpty(message)) {
             boolean present = inAppMessageApi.diagnosticsInput.isPresent();
             DiagnosticsCollector collector = inAppMessageApi.diagnosticsCollector;
             Map<String, String> diagnostics;

@@ -3,7 +3,7 @@ package co.sylavik.shared.operation;
 import analytics.Analytics;
 import app.storage2.UserStorage;
 import auth.UserAuthManager;
-import strings.StringUtils;
+import text.StringUtils;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.operation.base.Operation;
@@ -44,7 +44,7 @@ public class FillUserIdFromRemoteProfileOperation extends Operation {
                     // A null profile or an empty remote id leaves the stored id unchanged.
                     if (task.getResult() != null) {
                         String remoteUserId = task.getResult().getId();
-                        if (StringUtils.isNotNullOrEmpty(remoteUserId)) {
+                        if (StringUtils.isNotEmpty(remoteUserId)) {
                             if (!remoteUserId.equals(userStorage.getUserId())) {
                                 // The session clear and analytics refresh run only when the id
                                 // changes, after the new id is stored.

@@ -1,7 +1,7 @@
 package co.sylavik.shared.operation;
 
 import app.sync6.MetadataSyncer;
-import strings.StringUtils;
+import text.StringUtils;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.operation.base.Operation;
@@ -33,7 +33,7 @@ public class ForceSyncContentOperation extends Operation {
      * Create an operation for a force sync by contentId
      */
     public ForceSyncContentOperation(String contentId) {
-        RuntimeAssert.assertFalse(StringUtils.isNullOrEmpty(contentId), "ForceSyncContentOperation called with empty contentId");
+        RuntimeAssert.assertFalse(StringUtils.isEmpty(contentId), "ForceSyncContentOperation called with empty contentId");
         this.contentId = contentId;
     }
 
@@ -46,7 +46,7 @@ public class ForceSyncContentOperation extends Operation {
 
         // Instances from the no-arg constructor have no contentId; this logs and returns without
         // throwing, so nothing is retried.
-        if (StringUtils.isNullOrEmpty(contentId)) {
+        if (StringUtils.isEmpty(contentId)) {
             Ln.e(TAG, "Operation called with null contentId");
             return;
         }

@@ -40,7 +40,7 @@ public class InitialSyncOperation extends Operation {
      * @param contentId Id of a content.
      */
     public InitialSyncOperation(String contentId) {
-        RuntimeAssert.assertFalse(StringUtils.isNullOrEmpty(contentId), "InitialSyncOperation called with empty contentId");
+        RuntimeAssert.assertFalse(StringUtils.isEmpty(contentId), "InitialSyncOperation called with empty contentId");
         this.contentId = contentId;
     }
 
@@ -53,7 +53,7 @@ public class InitialSyncOperation extends Operation {
 
         // Checked again because the no-arg constructor leaves contentId null. A missing id only
         // logs and returns, so no exception is thrown and no re-run is requested.
-        if (StringUtils.isNullOrEmpty(contentId)) {
+        if (StringUtils.isEmpty(contentId)) {
             final String message = "InitialSyncOperation called with null contentId";
             Ln.e(TAG, message);
             return;

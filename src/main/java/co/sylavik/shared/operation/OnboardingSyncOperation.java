@@ -37,7 +37,7 @@ public class OnboardingSyncOperation extends Operation {
      * @param contentId Id of a content.
      */
     public OnboardingSyncOperation(String contentId) {
-        RuntimeAssert.assertFalse(StringUtils.isNullOrEmpty(contentId), "OnboardingSyncOperation called with empty contentId");
+        RuntimeAssert.assertFalse(StringUtils.isEmpty(contentId), "OnboardingSyncOperation called with empty contentId");
         this.contentId = contentId;
     }
 
@@ -48,7 +48,7 @@ public class OnboardingSyncOperation extends Operation {
 
         // Guards the no-arg constructor path. A missing id logs and returns instead of throwing,
         // so no re-run is requested.
-        if (StringUtils.isNullOrEmpty(contentId)) {
+        if (StringUtils.isEmpty(contentId)) {
             final String message = "OnboardingSyncOperation called with null contentId";
             Ln.e(TAG, message);
             return;

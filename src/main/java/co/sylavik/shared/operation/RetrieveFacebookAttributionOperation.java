@@ -43,7 +43,7 @@ public class RetrieveFacebookAttributionOperation extends Operation {
         // Only Facebook sources with a content value carry an attribution to decrypt
         if (utmSource != null
                 && utmSource.toLowerCase(Locale.ROOT).contains("facebook")
-                && StringUtils.isNotNullOrEmpty(utmContent)) {
+                && StringUtils.isNotEmpty(utmContent)) {
             // The same pair of sources goes to decrypt and then to saveAttribution.
             TaskCompletionSource firstSource = new TaskCompletionSource<>();
             TaskCompletionSource secondSource = new TaskCompletionSource<>();

@@ -38,7 +38,7 @@ public class ScheduleInteractionOperation extends Operation {
         // A missing device token throws MissingDeviceTokenException. shouldReRunOnThrowable
         // accepts it, so the operation runs again instead of calling the backend without a token.
         String deviceToken = deviceTokenProvider.getName();
-        if (StringUtils.isNullOrEmpty(deviceToken)) {
+        if (StringUtils.isEmpty(deviceToken)) {
             throw new MissingDeviceTokenException();
         }
         MiscUtils.getResult(functionApi.recordPurchaseEvent(

@@ -48,7 +48,7 @@ public class ScheduleNotificationOperation extends Operation {
         // Read before any backend call. A null or empty token throws MissingDeviceTokenException,
         // which requests a re-run.
         String deviceToken = deviceTokenProvider.getName();
-        if (StringUtils.isNullOrEmpty(deviceToken)) {
+        if (StringUtils.isEmpty(deviceToken)) {
             throw new MissingDeviceTokenException();
         }
         // Only id, title, body and token are passed here. Deeplink and sound take part only in

@@ -2,7 +2,7 @@ package co.sylavik.shared.operation;
 
 import app.language.LanguageSettingsScreen;
 import app.storage2.UserStorage;
-import strings.StringUtils;
+import text.StringUtils;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.FunctionApi;
 import co.sylavik.shared.operation.base.Operation;
@@ -50,7 +50,7 @@ public class SendErrorOperation extends Operation {
         id = 31 * id - 861391249;
         final String platform;
         // A null or empty platform falls back to "android".
-        if (StringUtils.isNotNullOrEmpty(this.platform)) {
+        if (StringUtils.isNotEmpty(this.platform)) {
             platform = this.platform;
         } else {
             deviceInfoProvider.onResume();

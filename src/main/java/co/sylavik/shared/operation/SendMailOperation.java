@@ -4,7 +4,7 @@ import analytics.TraitsBuilder2;
 import app.storage2.UserStorage;
 import auth.UserAuthManager;
 import checks.Preconditions;
-import strings.StringUtils;
+import text.StringUtils;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.FunctionApi;
 import co.sylavik.shared.operation.base.Operation;
@@ -49,7 +49,7 @@ public class SendMailOperation extends Operation {
         // Both checks run before any sign-in or network call, so a missing template or missing
         // email fails the operation at once.
         Preconditions.checkNotNullMessage(templateName, "templateName==null");
-        Preconditions.checkStateMessage(!StringUtils.isNullOrEmpty(userStorage.getUserMail()), "email==null");
+        Preconditions.checkStateMessage(!StringUtils.isEmpty(userStorage.getUserMail()), "email==null");
         // Sign-in happens only when there is no session at all. Otherwise the task is already
         // completed with null.
         Task<Void> authTask = userAuthManager.isAnonymous() || userAuthManager.isAuthenticated() ? Task.forResult(null) : userAuthManager.signInAnonymously();

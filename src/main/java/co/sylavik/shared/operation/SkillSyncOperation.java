@@ -1,7 +1,7 @@
 package co.sylavik.shared.operation;
 
 import app.dailycheck.SkillManager;
-import strings.StringUtils;
+import text.StringUtils;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.operation.base.Operation;
@@ -38,7 +38,7 @@ public class SkillSyncOperation extends Operation {
     public void call() throws Exception {
         // The no-arg constructor leaves the id null. In that case the operation logs and returns
         // normally, so it counts as done and is never retried.
-        if (StringUtils.isNullOrEmpty(dravoVioId)) {
+        if (StringUtils.isEmpty(dravoVioId)) {
             Ln.e(TAG, "SkillSyncOperation called with null dravoVioId");
             return;
         }
@@ -71,7 +71,7 @@ public class SkillSyncOperation extends Operation {
     public SkillSyncOperation(String dravoVioId) {
         // The id is assigned even when it is null or empty. The guard in call then turns such an
         // operation into a no-op.
-        RuntimeAssert.assertTrue(StringUtils.isNotNullOrEmpty(dravoVioId),
+        RuntimeAssert.assertTrue(StringUtils.isNotEmpty(dravoVioId),
                 "This should never be really used with a `null` `dravoVioId`. " +
                         "If you want to sync all SkillTracks use SkillTracksSyncOperation.");
 

@@ -109,7 +109,7 @@ public class ContentLetterDeeplinkHandler extends InterceptingDeeplinkHandler {
     final InAppMessageBuilder messageDialogBuilder = new InAppMessageBuilder(sourceActivity);
     InAppMessageBuilder.Showable showable;
     final String message = ActivityUtils.getDecodedExtra(intent, "m");
-    if (StringUtils.isNotNullOrEmpty(message)) {
+    if (StringUtils.isNotEmpty(message)) {
       InAppMessageBuilder.JsonMessageDialog jsonMessageDialog = messageDialogBuilder.fromJson(message);
       showable = jsonMessageDialog;
       jsonMessageDialog.withMappings(n2_2.j);
@@ -146,10 +146,10 @@ public class ContentLetterDeeplinkHandler extends InterceptingDeeplinkHandler {
     String utmSource = uri.getQueryParameter("utmSource");
     String utmMedium = uri.getQueryParameter("utmMedium");
 
-    if (!StringUtils.isNullOrEmpty(utmSource)) {
+    if (!StringUtils.isEmpty(utmSource)) {
       utmParams.put("utm_source", utmSource);
     }
-    if (!StringUtils.isNullOrEmpty(utmMedium)) {
+    if (!StringUtils.isEmpty(utmMedium)) {
       utmParams.put("utm_medium", utmMedium);
     }
 

@@ -227,10 +227,10 @@ public class GarvoLixDeeplinkHandler extends InterceptingDeeplinkHandler {
         HashMap<String, String> utmParams = new HashMap<>();
         String utmSource = uri.getQueryParameter("utmSource");
         String utmMedium = uri.getQueryParameter("utmMedium");
-        if (!StringUtils.isNullOrEmpty(utmSource)) {
+        if (!StringUtils.isEmpty(utmSource)) {
             utmParams.put("utm_source", utmSource);
         }
-        if (!StringUtils.isNullOrEmpty(utmMedium)) {
+        if (!StringUtils.isEmpty(utmMedium)) {
             utmParams.put("utm_medium", utmMedium);
         }
         if (utmParams.isEmpty()) {

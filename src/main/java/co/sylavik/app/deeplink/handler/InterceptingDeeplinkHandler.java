@@ -106,7 +106,7 @@ public abstract class InterceptingDeeplinkHandler {
         String url = uriBuilder.getQueryParam("url");
         String plan = uriBuilder.getQueryParam("plan");
         String moduleTemp = uriBuilder.getQueryParam("module");
-        final String module = !StringUtils.isNullOrEmpty(moduleTemp) ? moduleTemp : defaultModule;
+        final String module = !StringUtils.isEmpty(moduleTemp) ? moduleTemp : defaultModule;
 
         boolean hideClose = getPayWebHideCloseParameter(uriBuilder);
         boolean hideToolbar = getPayWebHideHideToolbarParameter(uriBuilder);

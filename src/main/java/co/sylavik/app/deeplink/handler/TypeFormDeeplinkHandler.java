@@ -57,7 +57,7 @@ public class TypeFormDeeplinkHandler extends InterceptingDeeplinkHandler {
 
         // retrieving track event params
         String eventName = uri.getQueryParameter(EVENT_NAME_PARAM_KEY);
-        if (StringUtils.isNullOrEmpty(eventName)) {
+        if (StringUtils.isEmpty(eventName)) {
             Ln.wtf(TAG, "Cannot track event, no event name parameter for deep link: %s", deepLink);
             return;
         }
@@ -81,7 +81,7 @@ public class TypeFormDeeplinkHandler extends InterceptingDeeplinkHandler {
                 // For a repeated name, only the first value is used.
                 String propertyValue = uri.getQueryParameter(propertyName);
                 // Empty or missing values are logged and left out of the properties.
-                if (StringUtils.isNotNullOrEmpty(propertyValue)) {
+                if (StringUtils.isNotEmpty(propertyValue)) {
                     properties.put(propertyName, propertyValue);
                 } else {
                     Ln.e(TAG, "Cannot track null property '%s'", propertyName);

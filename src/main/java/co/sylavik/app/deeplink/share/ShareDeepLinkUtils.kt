@@ -1,7 +1,7 @@
 package co.sylavik.app.deeplink.share
 
 import android.net.Uri
-import app.text.StringUtils
+import text.StringUtils
 import java.util.HashMap
 
 /**

@@ -44,7 +44,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import bi.AnimationInterpolators;
-import c60.StringUtils;
+import text.StringUtils;
 import gi.RevealAnimator;
 import oj.NotificationEvent;
 import app.ui.util.ColorUtils;
@@ -450,7 +450,7 @@ public class GoalCompletedDialog extends androidx.appcompat.app.d_2 {
      * TextView (via text color) are tinted; other views are ignored.
      */
     public final void applyTintColor(View view) {
-        if(StringUtils.isNullOrEmpty(tintColor)) {
+        if(StringUtils.isEmpty(tintColor)) {
             return;
         }
         if(view instanceof ImageView) {

@@ -26,7 +26,7 @@ import app.animation2.DurationFormatter;
 import app.datetime.DateTimeComparisons;
 import app.datetime.DateTimes;
 import app.picker.DatePickerDialog;
-import strings.StringUtils;
+import text.StringUtils;
 import app.ui.util.DimensionUtils;
 import util.CallbackAdapter;
 import app.dispatch5.FeedTypeUtils;

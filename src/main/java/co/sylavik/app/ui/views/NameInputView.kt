@@ -16,7 +16,7 @@ import co.sylavik.app.R
 import co.sylavik.app.ui.views.html.HtmlTextView
 import co.sylavik.shared.data.OnboardingQuestionName
 import app.language.BooleanObservable
-import app.list.StringUtils
+import text.StringUtils
 import app.ui.util.KeyboardHelper
 import databinding.LayoutBoldOnboardingNameBinding
 

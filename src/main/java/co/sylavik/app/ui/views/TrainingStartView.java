@@ -44,7 +44,7 @@ import app.di3.ApplicationComponent;
 import app.di3.ComponentLookup;
 import musiccallbacks.MusicCallback;
 import snackbarcallbacks.FragmentClickAction;
-import strings.StringUtils;
+import text.StringUtils;
 import app.tasks2.SubscribeCallback;
 import timer.IntervalTimer;
 import timer.ServiceTimer;

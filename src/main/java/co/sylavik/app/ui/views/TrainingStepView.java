@@ -25,7 +25,7 @@ import app.ui.listeners.ActionClickHandler;
 import app.ui.listeners.ScreenClickHandler;
 import app.profile.list.DispatchingClickListener;
 import skilllevel.ActionClickListener;
-import strings.StringUtils;
+import text.StringUtils;
 import app.animation2.DurationFormatter;
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingStep;

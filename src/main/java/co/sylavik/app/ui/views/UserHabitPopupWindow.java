@@ -26,7 +26,7 @@ import co.sylavik.shared.data.UserHabit;
 import analytics3.HmsPickerDialog;
 import pickercallbacks.DurationPickedCallback;
 import app.reorder.HabitPopupListener;
-import strings.StringUtils;
+import text.StringUtils;
 import app.ui.util.DimensionUtils;
 
 /**

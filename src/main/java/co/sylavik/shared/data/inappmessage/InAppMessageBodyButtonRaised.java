@@ -4,7 +4,7 @@ import app.scene.AssetRegistry;
 
 import app.shake.CommonUtils;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.data.Validatable;
 

@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.context;
 
-import textutils.StringUtils;
+import text.StringUtils;
 
 import java.util.Arrays;
 

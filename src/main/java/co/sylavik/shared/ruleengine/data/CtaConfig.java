@@ -2,7 +2,7 @@ package co.sylavik.shared.ruleengine.data;
 
 import app.shake.CommonUtils;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.Objects;
 
@@ -107,8 +107,8 @@ public class CtaConfig {
 
         // validate also rewrites both background colors with their normalized form before checking
         // them. Equals and hashCode may differ before and after the call.
-        this.backgroundTopColor = StringUtils.normalize(this.backgroundTopColor);
-        this.backgroundBottomColor = StringUtils.normalize(this.backgroundBottomColor);
+        this.backgroundTopColor = StringUtils.nullToEmpty(this.backgroundTopColor);
+        this.backgroundBottomColor = StringUtils.nullToEmpty(this.backgroundBottomColor);
         CommonUtils.checkColorPattern("backgroundTopColor", this.backgroundTopColor);
         CommonUtils.checkColorPattern("backgroundBottomColor", this.backgroundBottomColor);
     }

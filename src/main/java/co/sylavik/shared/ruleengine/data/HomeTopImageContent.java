@@ -2,7 +2,7 @@ package co.sylavik.shared.ruleengine.data;
 
 import app.shake.CommonUtils;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.util.Objects;
 
@@ -132,8 +132,8 @@ public class HomeTopImageContent extends WelcomeHeaderContent {
 
         // Background colors are normalized in place before the pattern check, as in CtaConfig.
         // Calling validate can therefore change equals and hashCode results.
-        this.topBackgroundColor = StringUtils.normalize(this.topBackgroundColor);
-        this.bottomBackgroundColor = StringUtils.normalize(this.bottomBackgroundColor);
+        this.topBackgroundColor = StringUtils.nullToEmpty(this.topBackgroundColor);
+        this.bottomBackgroundColor = StringUtils.nullToEmpty(this.bottomBackgroundColor);
         CommonUtils.checkColorPattern("topBackgroundColor", this.topBackgroundColor);
         CommonUtils.checkColorPattern("bottomBackgroundColor", this.bottomBackgroundColor);
 

@@ -2,7 +2,7 @@ package co.sylavik.shared.ruleengine.data;
 
 import app.shake.CommonUtils;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.data.Validatable;
 

@@ -4,7 +4,7 @@ import app.capture.StringFormat;
 
 import app.presenter.feature.DispatchingContinuation;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.ExpressionCallback;
 import co.sylavik.shared.Ln;

@@ -38,7 +38,7 @@ public final class DateTimeContextual implements ScriptNamespace.Contextual{
         // For id "intro" this checks config key "script_intro"; only a value with content counts
         // as available.
         final String key = StringFormat.concat( "script_", id);
-        return StringUtils.hasContent(outer.remoteConfig.get().getString(key));
+        return StringUtils.isNotEmpty(outer.remoteConfig.get().getString(key));
     }
 
     @Override

@@ -125,7 +125,7 @@ import app.storage2.UserStorage;
 
 import tasks.Task;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import time.StoredDateTime;
 
@@ -414,7 +414,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             c.set(Card.isOfferColumn, cardConfigJson.isOffer());
             if (!isStaticCard) {
                 c.setData(cardConfig.toString());
-            } else if (!StringUtils.isNullOrEmpty(cardConfigJson.getData())) {
+            } else if (!StringUtils.isEmpty(cardConfigJson.getData())) {
                 c.setData(cardConfigJson.getData());
             }
 
@@ -424,7 +424,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
 
             // The deeplink is reported when billing has no product for this card type.
             String product = purchaseManagerLazy.get().getCardProductId(cardConfigJson.getType());
-            if (StringUtils.isNullOrEmpty(product)) {
+            if (StringUtils.isEmpty(product)) {
                 product = cardConfigJson.getDeeplink();
             }
             Analytics.trackCardPosted(cardConfigJson.getType(), cardConfigJson.getId(), product);
@@ -456,7 +456,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
                 c.set(Card.isOfferColumn, cardConfigJson.isOffer());
                 if (!isStaticCard) {
                     c.setData(cardConfig.toString());
-                } else if (!StringUtils.isNullOrEmpty(cardConfigJson.getData())) {
+                } else if (!StringUtils.isEmpty(cardConfigJson.getData())) {
                     c.setData(cardConfigJson.getData());
                 }
 
@@ -530,7 +530,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     private Optional<String> getCardConfigId(Card card) {
         Optional<String> result;
         String data = card.getData();
-        if (StringUtils.isNullOrEmpty(data)) {
+        if (StringUtils.isEmpty(data)) {
             result = Optional.empty();
         } else {
             try {
@@ -654,7 +654,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         // Without a user mail address the call does nothing. The address is only checked here and
         // is not put into the operation.
         String userMail = userStorageLazy.get().getUserMail();
-        if (!StringUtils.isNullOrEmpty(userMail)) {
+        if (!StringUtils.isEmpty(userMail)) {
             OperationQueue operationQueue = operationPoolLazy.get();
             SendMailOperation.Builder builder = SendMailOperation.newBuilder();
             builder.templateName = templateName;
@@ -667,7 +667,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     @Override
     public void postMail(String templateName, Map<String, Object> data) {
         String userMail = userStorageLazy.get().getUserMail();
-        if (!StringUtils.isNullOrEmpty(userMail)) {
+        if (!StringUtils.isEmpty(userMail)) {
             if (enrichedContext != null) {
                 // The caller's map is changed: enriched-context entries are copied into it and
                 // replace any keys it already has.

@@ -60,7 +60,7 @@ public class SurveyNamespace {
 
     public boolean isAvailable(final String s) {
         final String keyForSurvey = this.keyForSurvey(s);
-        return StringUtils.hasContent(remoteConfig.get().getString(keyForSurvey));
+        return StringUtils.isNotEmpty(remoteConfig.get().getString(keyForSurvey));
     }
 
     public void show(final String id) {

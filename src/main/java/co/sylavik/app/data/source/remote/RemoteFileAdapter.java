@@ -1,6 +1,6 @@
 package co.sylavik.app.data.source.remote;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.data.source.remote.entities.RemoteFile;
 

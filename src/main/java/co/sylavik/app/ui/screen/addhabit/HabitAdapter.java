@@ -28,7 +28,7 @@ import app.ui.dialogs.ViewClickHandler;
 import app.ui.util.ColorUtils;
 import app.ui.util.HtmlFormatter;
 import app.ui.util.SpannableBuilder;
-import app.util.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.createhabit.CreateMedActivity;

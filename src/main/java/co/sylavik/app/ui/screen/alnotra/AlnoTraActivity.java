@@ -170,7 +170,7 @@ public class AlnoTraActivity extends BaseActivity<ChallengeOnboardingBinding> im
                     String creatorUuid = getIntent().getStringExtra("source");
                     // A non-empty feedId marks a live challenge and wins over isHosting. Only
                     // without a feedId does isHosting choose the shared path.
-                    if (StringUtils.hasText(challengeFeedId)) {
+                    if (StringUtils.isNotBlank(challengeFeedId)) {
                         // Live challenge
                         Challenge solneZo = LiveChallenges.fromFeedId(challengeFeedId);
                         solneZoFeedIdToShare = solneZo.getFeedId();
@@ -219,7 +219,7 @@ public class AlnoTraActivity extends BaseActivity<ChallengeOnboardingBinding> im
         // Both branches create the same fragment. Only the arguments differ: "superPowerId" is
         // present only when the deep link supplied an id.
         final SuperPowerListFragment challengeHabitChooseNameFragment;
-        if(StringUtils.hasText(superPowerId)) {
+        if(StringUtils.isNotBlank(superPowerId)) {
             challengeHabitChooseNameFragment = new SuperPowerListFragment();
             Bundle bundle = new Bundle();
             bundle.putString("superPowerId", superPowerId);

@@ -25,7 +25,7 @@ import app.alnotra.OnboardingEditorActionListener;
 
 import predicates.TextFunction;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import uiutils.EmojiFormatter;
 import app.ui.util.HtmlFormatter;

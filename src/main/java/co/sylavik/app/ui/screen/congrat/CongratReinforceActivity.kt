@@ -61,7 +61,7 @@ import app.congrat.layerscene.TransitionContinuation
 import app.congrat.layerscene.VideoSceneFragment
 import app.congrat.layerscene.VideoSceneListener
 import app.congrat.layerscene.ViewHeightWaiter
-import strings.StringUtils
+import text.StringUtils
 import tasks.Task as Task2
 
 internal class CongratReinforceActivity : BaseActivity(), ComponentProvider, CongratsView, VideoSceneListener {

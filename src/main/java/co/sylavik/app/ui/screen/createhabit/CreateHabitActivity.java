@@ -20,7 +20,7 @@ import com.evernote.android.state.State;
 import app.di3.ComponentLookup;
 import app.di3.ComponentProvider;
 import app.di3.ScreenInjector;
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Hosts CreateHabitFragment in create or edit mode and reports the outcome through its activity
@@ -99,7 +99,7 @@ public class CreateHabitActivity extends BaseActivity implements PrimaryActionLi
             habitId = extras.getString("habitId");
             habitName = extras.getString("habitName");
             // A null or empty habitId means create mode.
-            isHabitEditMode = !StringUtils.isNullOrEmpty(habitId);
+            isHabitEditMode = !StringUtils.isEmpty(habitId);
         }
 
         setSupportActionBar(toolbar);

@@ -64,7 +64,7 @@ import java.util.ArrayList;
 
 import modules.FragmentModule;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import app.ui.util.DimensionUtils;
 import app.ui.util.KeyboardHelper;
@@ -327,7 +327,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
         String subtitle = null;
         // The habit name becomes the subtitle only when it is non-empty. It is set on both the
         // dialog and its picker if one exists.
-        if (!StringUtils.isNullOrEmpty(habit.getName())) {
+        if (!StringUtils.isEmpty(habit.getName())) {
             title = getActivity().getString(R.string.create_habit_hms_picker_title_with_habit_name);
             subtitle = habit.getName();
         } else {

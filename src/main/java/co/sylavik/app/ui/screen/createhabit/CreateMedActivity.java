@@ -17,7 +17,7 @@ import androidx.fragment.app.m_2;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseActivity;

@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 /**
  * Create or edit form for a medicine habit. Arguments must hold "habitName" (create) or "habitId"

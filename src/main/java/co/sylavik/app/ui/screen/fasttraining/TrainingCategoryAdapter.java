@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 
 import anim.AnimationInterpolators;
 
-import textutil.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.MaterialProgressBar;

@@ -47,7 +47,7 @@ import java.util.Optional;
 import app.onboarding3.OnboardingPresenterBase;
 import app.onboarding3.OnboardingView;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import toolbar.ToolbarUtils;
 
@@ -171,7 +171,7 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
 
         // With a bundled image, the picture is dimmed to 0.6 alpha under a black status bar.
         // Otherwise the header is tinted with the habit colour and shows the habit icon.
-        if (!StringUtils.isNullOrEmpty(drawableUrl)) {
+        if (!StringUtils.isEmpty(drawableUrl)) {
             headerIcon.setVisibility(View.GONE);
             headerImage.setAlpha(0.6f);
             ViewUtils.setBackgroundColor(ContextCompat.getColor(this, R.color.black), statusBarView);
@@ -208,7 +208,7 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
 
         // An empty description hides both texts. Otherwise only the tip is filled, and whyTextView
         // keeps its current visibility.
-        if (StringUtils.isNullOrEmpty(habit.get(Habit.description))) {
+        if (StringUtils.isEmpty(habit.get(Habit.description))) {
             tipTextView.setVisibility(View.GONE);
             whyTextView.setVisibility(View.GONE);
         } else {

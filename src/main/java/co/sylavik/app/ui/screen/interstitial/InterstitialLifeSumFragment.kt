@@ -100,7 +100,7 @@ import theme.InterstitialThemeManager
 import app.congrat.layerscene.DelayedAction
 import toolbar.ToolbarUtils
 import app.transport.TransportBackend
-import typography.StringUtils
+import text.StringUtils
 import app.ui.util.ColorUtils
 import app.ui.util.DimensionUtils
 import app.ui.util.RevealAnimations

@@ -17,7 +17,7 @@ import interstitialscreen.ShowInterstitialAction;
 import app.interstitial2.ShowInterstitialPresenter;
 import app.config4.RemoteConfigStore;
 import screenactions.ScreenAction;
-import textutil.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.app.R;
 import co.sylavik.app.deeplink.AppDeepLink;

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.LoginViewConfig;
-import strings.StringUtils;
+import text.StringUtils;
 import login.LoginPresenterBase;
 import app.storage2.UserStorage;
 import app.di3.ScreenInjector;

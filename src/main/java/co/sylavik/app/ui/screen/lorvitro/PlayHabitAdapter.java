@@ -18,7 +18,7 @@ import androidx.databinding.DataBindingUtil;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.CountDownTimerView;
@@ -312,7 +312,7 @@ public final class PlayHabitAdapter extends BaseAdapter {
                 }
 
                 if (habit.isCountDownEnabled()) {
-                    holder.habitTimer.setEndMessage(StringUtils.isNullOrEmpty(endMessage) ? holder.habitTimer.getResources().getString(R.string.timer_end_message_default) : endMessage);
+                    holder.habitTimer.setEndMessage(StringUtils.isEmpty(endMessage) ? holder.habitTimer.getResources().getString(R.string.timer_end_message_default) : endMessage);
                     holder.habitTimer.setVisibility(View.VISIBLE);
                     holder.habitTimer.setCountDownTimer(countDownTimer);
                     holder.habitTimer.setOnPlayListener(new CallbackAdapter2(this, 23));
@@ -417,15 +417,15 @@ public final class PlayHabitAdapter extends BaseAdapter {
                     final String subtitle = trainingDataItem.getSubtitle();
                     // With no subtitle, no image is requested. Only the placeholder tint is
                     // applied, if a color is given, and the item is logged as an error.
-                    if (StringUtils.isNullOrEmpty(subtitle)) {
-                        if (!StringUtils.isNullOrEmpty(trainingDataItem.getPlaceholderColor())) {
+                    if (StringUtils.isEmpty(subtitle)) {
+                        if (!StringUtils.isEmpty(trainingDataItem.getPlaceholderColor())) {
                             holder.imageView.setColorFilter(
                                     ColorUtils.parseColor(0, trainingDataItem.getPlaceholderColor()));
                         }
                         Ln.e("PlayHabitAdapter", "Training image is null or empty:" + trainingDataItem.toString());
                     } else {
                         int placeHolderColor;
-                        if (!StringUtils.isNullOrEmpty(trainingDataItem.getPlaceholderColor())) {
+                        if (!StringUtils.isEmpty(trainingDataItem.getPlaceholderColor())) {
                             placeHolderColor = ColorUtils.parseColor(0, trainingDataItem.getPlaceholderColor());
                         } else {
                             // Used when the item gives no placeholder color.

@@ -44,7 +44,7 @@ import app.ui.util.KeyboardHelper
 import app.ui.util.ViewLayoutUtils
 import app.ui.viewanim.ViewAnimations
 import app.ui.viewutil.setThemedTextColor
-import app.utils.StringUtils
+import text.StringUtils
 import co.sylavik.app.R
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.app.ui.screen.postDelayedOnView

@@ -37,7 +37,7 @@ import androidx.transition.TransitionSet;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.text.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseFragment;

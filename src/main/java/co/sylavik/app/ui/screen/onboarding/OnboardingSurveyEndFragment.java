@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
@@ -124,24 +124,24 @@ public class OnboardingSurveyEndFragment extends BaseFragment implements StepLis
         endTextView3.setText(stepEnd.getText3());
 
         // A null or empty button text keeps the label set in the layout.
-        if (!StringUtils.isNullOrEmpty(stepEnd.getButtonText())) {
+        if (!StringUtils.isEmpty(stepEnd.getButtonText())) {
             endContinueButton.setText(stepEnd.getButtonText());
         }
 
         // Icons without a URL are skipped, so their ImageViews keep whatever the layout gives
         // them. Each loaded icon is resized to 62dp square, for example 186 px at 3x density.
-        if (!StringUtils.isNullOrEmpty(stepEnd.getIcon1())) {
+        if (!StringUtils.isEmpty(stepEnd.getIcon1())) {
             picasso.load(stepEnd.getIcon1())
                           .resize(DimensionUtils.dpToPx(62), DimensionUtils.dpToPx(62))
                           .into(imageViewIcon1, null);
         }
-        if (!StringUtils.isNullOrEmpty(stepEnd.getIcon2())) {
+        if (!StringUtils.isEmpty(stepEnd.getIcon2())) {
             picasso.load(stepEnd.getIcon2())
                           .resize(DimensionUtils.dpToPx(62), DimensionUtils.dpToPx(62))
                           .into(imageViewIcon2, null);
         }
 
-        if (!StringUtils.isNullOrEmpty(stepEnd.getIcon3())) {
+        if (!StringUtils.isEmpty(stepEnd.getIcon3())) {
             picasso.load(stepEnd.getIcon3())
                           .resize(DimensionUtils.dpToPx(62), DimensionUtils.dpToPx(62))
                           .into(imageViewIcon3, null);

@@ -108,7 +108,7 @@ import app.ui.util.MessageDialogBuilder.TextMessageBuilder;
 import app.ui.util.MessageDialogBuilder.TextSectionBuilder;
 
 import layout.ToolbarUtils;
-import strings.StringUtils;
+import text.StringUtils;
 import app.support3.ValueExtractor;
 import onboarding3.DismissHandler;
 import consumers.SkillLevelsConsumer;
@@ -773,7 +773,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
         // Style 1 is Typeface.BOLD, so the category text and the ritual name appear in bold inside
         // the tip.
         StyleSpan categorySpan = new StyleSpan(1);
-        SpannableStringBuilder text = new SpannableStringBuilder(StringUtils.normalize(tipText));
+        SpannableStringBuilder text = new SpannableStringBuilder(StringUtils.nullToEmpty(tipText));
         MonthNames.applySpan(text, boldCategories, categorySpan);
         MonthNames.applySpan(text, ritualName, new StyleSpan(1));
         this.habitTipText = text;

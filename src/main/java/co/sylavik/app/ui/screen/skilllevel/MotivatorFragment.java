@@ -30,7 +30,7 @@ import app.presenter.feature.SkillLevelView;
 import app.presenter.feature.MotivatorPresenter;
 
 import common.EditorialPresenter;
-import common.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.app.R;
 import co.sylavik.app.deeplink.handler.ContentLetterDeeplinkHandler;
@@ -397,7 +397,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
 
         // Uses the headline image when there is one; otherwise the image area is filled with the
         // skill's color.
-        if (!StringUtils.isNullOrEmpty(skillLevel.getHeadlineImage())) {
+        if (!StringUtils.isEmpty(skillLevel.getHeadlineImage())) {
             o_2 requestCreator = picasso.i(skillLevel.getHeadlineImage());
             requestCreator.l(1, 2);
             requestCreator.f(new ColorDrawable(getResources().getColor(R.color.chambray)));

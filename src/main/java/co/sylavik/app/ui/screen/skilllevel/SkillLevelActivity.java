@@ -33,7 +33,7 @@ import analytics.Analytics;
 
 import animation.AnimationInterpolators;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.app.R;
 import co.sylavik.app.deeplink.AppDeepLink;

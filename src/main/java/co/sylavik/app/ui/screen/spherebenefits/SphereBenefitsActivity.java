@@ -68,7 +68,7 @@ import scroll.ScrollState;
 
 import app.storage2.UserStorage;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import app.support3.DispatchingCallback;
 
@@ -500,7 +500,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
 
                 // Products are loaded only when both ids are non-empty, and the result is handled
                 // on the UI thread.
-                if (!StringUtils.isNullOrEmpty(productId) && !StringUtils.isNullOrEmpty(annualProductId)) {
+                if (!StringUtils.isEmpty(productId) && !StringUtils.isEmpty(annualProductId)) {
                     billingManager.loadProducts().continueWith(new DispatchingCallback(this, 8), Task.UI_THREAD_EXECUTOR);
                 }
             } else {

@@ -139,7 +139,7 @@ public class TrainingActivity extends BaseActivity
 
       // With no id there is nothing to show. The screen is cancelled with null data, and no
       // fragment is created.
-      if (StringUtils.isNullOrEmpty(trainingId)) {
+      if (StringUtils.isEmpty(trainingId)) {
         finishWithResult(RESULT_CANCELED, false);
         return;
       }

@@ -1,6 +1,6 @@
 package co.sylavik.app.ui.views.avatars
 
-import adapters.StringUtils
+import text.StringUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.LinearLayout

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import co.sylavik.app.ui.screen.skilllevel.SkillLevelDismissListener
 import co.sylavik.app.ui.views.TopImageRecyclerViewWrapper
-import util.StringUtils
+import text.StringUtils
 import viewutil.isEffectivelyVisible
 
 /**

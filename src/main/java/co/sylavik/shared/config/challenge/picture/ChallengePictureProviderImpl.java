@@ -7,7 +7,7 @@ import app.storage2.StringProperty;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.JsonConverter;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 public final class ChallengePictureProviderImpl extends ConfigProvider<ChallengePictureConfigJson> implements ChallengePictureProvider {
 

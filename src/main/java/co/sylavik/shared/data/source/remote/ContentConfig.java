@@ -4,7 +4,7 @@ import co.sylavik.shared.data.Validatable;
 
 import java.io.Serializable;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 public class ContentConfig implements Serializable, Validatable {
 
@@ -67,7 +67,7 @@ public class ContentConfig implements Serializable, Validatable {
         }
         String urlStr = url.toString();
         // A null or empty id adds no trailing segment.
-        if (!StringUtils.isNullOrEmpty(id)) {
+        if (!StringUtils.isEmpty(id)) {
             urlStr += ('/' + id);
         }
         return urlStr;
@@ -106,7 +106,7 @@ public class ContentConfig implements Serializable, Validatable {
     }
 
     public boolean isDefault() {
-        return StringUtils.isNullOrEmpty(contentName);
+        return StringUtils.isEmpty(contentName);
     }
 
     public void setBaseUrl(String baseUrl) {

@@ -4,7 +4,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.JSONStructureException;
 import co.sylavik.shared.util.JSONValidationException;
 
-import strings.StringUtils;
+import text.StringUtils;
 import util.supplier.Supplier2;
 
 public final class ContentConfigProvider implements Supplier2 {
@@ -26,7 +26,7 @@ public final class ContentConfigProvider implements Supplier2 {
         if (holder.storage.containsKey("key_content_config")) {
             try {
                 final String configString = holder.storage.getString("key_content_config", null);
-                if (!StringUtils.isNullOrEmpty(configString)) {
+                if (!StringUtils.isEmpty(configString)) {
                     contentConfig  = (ContentConfig) holder.jsonMapper.deserialize(configString, ContentConfig.class);
                     // A stored config without a base URL takes the default's base URL.
                     if (contentConfig.getBaseUrl() == null) {
@@ -42,7 +42,7 @@ public final class ContentConfigProvider implements Supplier2 {
             contentConfig = null;
         } else {
             final String configString = holder.preferences.getString("config_content");
-            if (!StringUtils.isNullOrEmpty(configString)) {
+            if (!StringUtils.isEmpty(configString)) {
                 try {
                     contentConfig = (ContentConfig) holder.jsonMapper.deserialize(configString, ContentConfig.class);
                     // Saving it means later calls take the storage branch above.

@@ -29,7 +29,7 @@ import sql.Condition;
 import sql.SqlSettings;
 import sql.WhereClause;
 import app.storage2.UserStorage;
-import strings.StringUtils;
+import text.StringUtils;
 
 @SuppressWarnings("WeakerAccess")
 public final class FeedbackReporter {
@@ -72,7 +72,7 @@ public final class FeedbackReporter {
      * Null or empty messages are dropped and nothing is enqueued.
      */
     public final void enqueueInAppMessage(j0_2 extras, String message, String jobId, String popKind) {
-        if (!StringUtils.isNullOrEmpty(message)) {
+        if (!StringUtils.isEmpty(message)) {
             // info is the diagnostics object's own map, so every put below also changes
             // diagnostics.properties and remains for later calls.
             Map info = diagnostics.properties;

@@ -17,7 +17,7 @@ import java.util.List;
 import org.joda.time.DateTime;
 
 import app.repository.TableNameResolver;
-import strings.StringUtils;
+import text.StringUtils;
 import app.support3.DeepLinkResultContinuation;
 import tasks.Task;
 import validation.Ensure;
@@ -41,7 +41,7 @@ public final class TrainingRemoteSource extends BaseLayer {
                                                             String language) {
         // Without an id, all trainings are fetched. A lastUpdate of -1 means a full fetch.
         // Otherwise lastUpdate + 1 is passed, so 1000 sends 1001.
-        if (StringUtils.isNullOrEmpty(id)) {
+        if (StringUtils.isEmpty(id)) {
             Task apiCall = (lastUpdate != -1) ? api.getTrainings(language, lastUpdate + 1)
                                                : api.getTrainings(language);
             return apiCall.onSuccess(new TaskDispatcher(this, 12));

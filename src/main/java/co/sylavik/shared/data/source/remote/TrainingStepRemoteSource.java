@@ -12,7 +12,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import strings.StringUtils;
+import text.StringUtils;
 import app.support3.DispatchingCallback;
 import tasks.Task;
 
@@ -32,7 +32,7 @@ public final class TrainingStepRemoteSource extends BaseLayer {
                                                                     String language) {
         // Without a trainingId, all steps are fetched. A lastUpdate of -1 means a full fetch.
         // Otherwise lastUpdate + 1 is sent, so 500 becomes 501.
-        if (StringUtils.isNullOrEmpty(trainingId)) {
+        if (StringUtils.isEmpty(trainingId)) {
             Task task = (lastUpdate != -1) ?
                     api.getTrainingSteps(language, lastUpdate + 1) : api.getTrainingSteps(language);
             return task.onSuccess(new TaskDispatcher(this, 14));

@@ -6,7 +6,7 @@ import circle.CircleConfig;
 import app.deeplink3.DeeplinkContext;
 import app.keyword.KeywordResolver;
 import app.keyword.MapKeywordResolver;
-import strings.StringUtils;
+import text.StringUtils;
 
 public final class CircleDeepLinkContentGenerator extends ShareContentGenerator {
 

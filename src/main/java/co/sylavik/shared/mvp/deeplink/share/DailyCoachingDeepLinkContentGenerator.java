@@ -5,7 +5,7 @@ import co.sylavik.shared.config.share.model.ShareData;
 import app.deeplink3.DeeplinkContext;
 import app.keyword.KeywordResolver;
 import app.keyword.MapKeywordResolver;
-import strings.StringUtils;
+import text.StringUtils;
 
 public final class DailyCoachingDeepLinkContentGenerator extends ShareContentGenerator {
     @Override

@@ -7,7 +7,7 @@ import app.deeplink3.DeeplinkContext;
 import app.keyword.KeywordResolver;
 import app.keyword.MapKeywordResolver;
 import pledge.DailyPledgeInfo;
-import strings.StringUtils;
+import text.StringUtils;
 
 public final class DailyPledgeDeepLinkContentGenerator extends ShareContentGenerator {
 

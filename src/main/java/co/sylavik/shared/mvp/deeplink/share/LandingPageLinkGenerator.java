@@ -14,7 +14,7 @@ import app.keyword.KeywordResolver;
 import params.NameValuePair;
 import params.QueryParam;
 import app.storage2.UserStorage;
-import strings.StringUtils;
+import text.StringUtils;
 import app.util2.UrlUtils;
 
 /**

@@ -1,6 +1,6 @@
 package co.sylavik.shared.mvp.deeplink.share;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import keyword.ChainedKeywordResolver;
 import app.keyword.KeywordResolver;

@@ -4,7 +4,7 @@ import app.deeplink3.DeeplinkContext;
 import app.keyword.KeywordResolver;
 import app.storage2.UserStorage;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.config.share.model.ShareConfigs;
 import co.sylavik.shared.config.share.model.ShareData;

@@ -3,7 +3,7 @@ package co.sylavik.shared.mvp.deeplink.share;
 import co.sylavik.shared.config.share.model.ShareData;
 
 import app.deeplink3.DeeplinkContext;
-import strings.StringUtils;
+import text.StringUtils;
 
 public final class SolneZoDeepLinkContentGenerator extends DravoVioShareContentGenerator {
 

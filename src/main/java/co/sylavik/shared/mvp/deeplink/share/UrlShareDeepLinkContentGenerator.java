@@ -10,7 +10,7 @@ import java.net.URLEncoder;
 import encoding.TemplateEncodingChecker;
 import app.keyword.KeywordResolver;
 import app.keyword.MapKeywordResolver;
-import strings.StringUtils;
+import text.StringUtils;
 
 public final class UrlShareDeepLinkContentGenerator extends ShareContentGenerator {
 

@@ -7,7 +7,7 @@ import co.sylavik.shared.config.share.model.data.UrlShareData;
 import app.keyword.KeywordResolver;
 import app.keyword.MapKeywordResolver;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;

@@ -2,7 +2,7 @@ package co.sylavik.shared.mvp.web.config;
 
 import app.shake.CommonUtils;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.data.Validatable;
 

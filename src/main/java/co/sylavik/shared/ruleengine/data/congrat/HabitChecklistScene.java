@@ -2,7 +2,7 @@ package co.sylavik.shared.ruleengine.data.congrat;
 
 import app.shake.CommonUtils;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.ruleengine.context.RitualContext;

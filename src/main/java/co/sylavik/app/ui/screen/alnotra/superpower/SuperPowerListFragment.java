@@ -39,7 +39,7 @@ import camera.MultiTypeHandler;
 
 import services.InjectedService;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import superpowerlist.AppBarOffsetListener;
 import superpowerlist.SuperPowerClickListener;

@@ -311,7 +311,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider, CoachingView, C
             reloadForNewIntent(coachingModel.type())
         }
         viewModel.autoPlayConfig = readingTimeSeconds
-        val isCoachingMixed = StringUtils.hasText(coachingModel.audio())
+        val isCoachingMixed = StringUtils.isNotBlank(coachingModel.audio())
         viewModel.headerViewModel.run {
             hasAudio = isCoachingMixed
             notifyPropertyChanged(40)
@@ -577,7 +577,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider, CoachingView, C
         binding.webView.visibility = View.VISIBLE
         val animator = binding.webView.animate().setStartDelay(100L).setDuration(1000L).alpha(1f)
         val coaching = requireNotNull(coachingModel) { "CoachingModel cannot be null at this point" }
-        if (!StringUtils.hasText(coaching.content())) {
+        if (!StringUtils.isNotBlank(coaching.content())) {
             binding.coachingHeaderView.alpha = 0f
             binding.coachingHeaderView.visibility = View.VISIBLE
             animator.setListener(object : Animators.ListenerAdapter() {

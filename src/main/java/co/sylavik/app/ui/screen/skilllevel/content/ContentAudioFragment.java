@@ -65,7 +65,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import common.ComposeStates;
-import common.StringUtils;
+import text.StringUtils;
 
 import compose.DoneBlockContent;
 

@@ -7,7 +7,7 @@ import app.ui.lambdas.NavigationItemView
 import app.ui.lambdas.TabItem
 import com.airbnb.lottie.LottieAnimationView
 import resourceutil.getResourceId
-import util.StringUtils
+import text.StringUtils
 
 class BottomNavigationSingleTabLottieView(context: Context, attrs: AttributeSet?) :
   LottieAnimationView(context, attrs), NavigationItemView {

@@ -1,6 +1,6 @@
 package co.sylavik.shared.feature.circles.cards.json;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Validatable;

@@ -1,6 +1,6 @@
 package co.sylavik.shared.feature.circles.createcircle.model;
 
-import util.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.data.Validatable;
 
@@ -14,6 +14,6 @@ public class CircleCoverUploadUrlResponseJson implements Validatable {
 
     @Override
     public void validate() throws RuntimeException {
-        FeatureFlags.checkArgumentMessage(StringUtils.isNullOrEmpty(url), "url==nullOrEmpty");
+        FeatureFlags.checkArgumentMessage(StringUtils.isEmpty(url), "url==nullOrEmpty");
     }
 }

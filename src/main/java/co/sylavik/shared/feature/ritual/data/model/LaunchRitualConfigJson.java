@@ -2,7 +2,7 @@ package co.sylavik.shared.feature.ritual.data.model;
 
 import app.shake.CommonUtils;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.data.Validatable;
 
@@ -37,12 +37,12 @@ public class LaunchRitualConfigJson implements Validatable{
     @Override
     public void validate() throws RuntimeException {
         // Normalize the theme colors before checking them against the color pattern
-        currentCellTextColor = StringUtils.normalize(currentCellTextColor);
-        ritualDetailsTextColor = StringUtils.normalize(ritualDetailsTextColor);
-        currentCellButtonTopColor = StringUtils.normalize(currentCellButtonTopColor);
-        ritualDetailsButtonTopColor = StringUtils.normalize(ritualDetailsButtonTopColor);
-        currentCellButtonBottomColor = StringUtils.normalize(currentCellButtonBottomColor);
-        ritualDetailsButtonBottomColor = StringUtils.normalize(ritualDetailsButtonBottomColor);
+        currentCellTextColor = StringUtils.nullToEmpty(currentCellTextColor);
+        ritualDetailsTextColor = StringUtils.nullToEmpty(ritualDetailsTextColor);
+        currentCellButtonTopColor = StringUtils.nullToEmpty(currentCellButtonTopColor);
+        ritualDetailsButtonTopColor = StringUtils.nullToEmpty(ritualDetailsButtonTopColor);
+        currentCellButtonBottomColor = StringUtils.nullToEmpty(currentCellButtonBottomColor);
+        ritualDetailsButtonBottomColor = StringUtils.nullToEmpty(ritualDetailsButtonBottomColor);
 
         // Checks run only after all six fields are normalized, so they see the stored values;
         // swapping the two blocks would check raw input instead.

@@ -2,7 +2,7 @@ package co.sylavik.shared.feature.garvidex.config.data.model;
 
 import app.shake.CommonUtils;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.data.Validatable;
 
@@ -19,9 +19,9 @@ public class GarviDexCtaButtonConfigJson implements Validatable {
     public void validate() throws RuntimeException {
         // Values are normalized before the pattern checks, and the normalized values are stored
         // back on the fields.
-        backgroundColor = StringUtils.normalize(backgroundColor);
-        ctaColor= StringUtils.normalize(ctaColor);
-        iconColor = StringUtils.normalize(iconColor);
+        backgroundColor = StringUtils.nullToEmpty(backgroundColor);
+        ctaColor= StringUtils.nullToEmpty(ctaColor);
+        iconColor = StringUtils.nullToEmpty(iconColor);
         CommonUtils.checkColorPattern("backgroundColor", backgroundColor);
         CommonUtils.checkColorPattern("ctaColor", ctaColor);
         CommonUtils.checkColorPattern("iconColor", iconColor);

@@ -2,7 +2,7 @@ package co.sylavik.shared.feature.common.feed.data.model.json;
 
 import app.shake.CommonUtils;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import co.sylavik.shared.data.Validatable;
 
@@ -27,7 +27,7 @@ public class PostTypeJson implements Validatable {
         circleHeader.getClass();
         aggregatedHeader.getClass();
         // Normalize before the pattern check; the normalized value replaces the field.
-        color = StringUtils.normalize(color);
+        color = StringUtils.nullToEmpty(color);
         CommonUtils.checkColorPattern("color", color);
         color.getClass();
         icon.getClass();
