@@ -103,7 +103,7 @@ public final class FeedPresenter extends FeedPresenterBase {
 
     @Override
     public void markUnliked(PostModel item) {
-        session.loadCategories().then(new UseCaseContinuation(11, this, item));
+        session.loadCategories().continueWith(new UseCaseContinuation(11, this, item));
     }
 
     @Override

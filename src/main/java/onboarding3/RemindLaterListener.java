@@ -39,7 +39,7 @@ public final class RemindLaterListener extends MessageDialogBuilder.DialogCallba
     public final void onButtonClick(DialogInterface dialogInterface) {
         DateTime dateTime = this.remindTime;
         if (dateTime != null) {
-            Task.call(new DispatchCallable(this, 2)).then(new DispatchCallback(3, this, dateTime));
+            Task.call(new DispatchCallable(this, 2)).continueWith(new DispatchCallback(3, this, dateTime));
         }
         this.manager.analytics.trackEvent("Tap Remind Env WT");
         this.onRemind.invoke();

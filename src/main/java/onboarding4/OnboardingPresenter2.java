@@ -568,7 +568,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             initTask = initTask
                     .onSuccessTask(new OnboardingLoader(this, 2))
                     .continueWithTask(new OnboardingLoadContinuation(this, 1), Task.BACKGROUND_EXECUTOR, null)
-                    .thenApply(new OnboardingStartContinuation(this, 1));
+                    .onSuccess(new OnboardingStartContinuation(this, 1));
         }
 
         return initTask;
@@ -924,7 +924,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                 dravoVioId);
         RetryPolicy.Runner retryRunner = new RetryPolicy.Runner<>(retryPolicy, contentDownloader);
 
-        return downloadTask.thenCompose(new OnboardingContinuation(3, retryRunner, downloadToken))
+        return downloadTask.onSuccessTask(new OnboardingContinuation(3, retryRunner, downloadToken))
                 .continueWithTask(new OnboardingTask(downloadToken, 5), Task.IMMEDIATE_EXECUTOR, null)
                 .continueWith(new OnboardingLoadContinuation(this, 2), Task.BACKGROUND_EXECUTOR);
     }

@@ -361,7 +361,8 @@ public class Task<TResult> {
      * Completes once all tasks have completed: faulted if any faulted (one error as is, several
      * as an AggregateException), else cancelled if any was cancelled, else with no result.
      */
-    public static Task<Void> whenAll(Collection<? extends Task<?>> tasks) {
+    @SuppressWarnings("rawtypes")
+    public static Task<Void> whenAll(Collection<? extends Task> tasks) {
         if (tasks.isEmpty()) {
             return forResult(null);
         }

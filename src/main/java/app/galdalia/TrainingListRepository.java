@@ -43,6 +43,6 @@ public final class TrainingListRepository {
         }
         // The response goes through TaskDispatcher 13 first, then MultiActionHandler 17 runs on
         // the background executor with the same mode.
-        return task2.then(new TaskDispatcher(remoteSource, 13)).thenOn(new MultiActionHandler(17, this, syncMode), Task.BACKGROUND_EXECUTOR);
+        return task2.continueWith(new TaskDispatcher(remoteSource, 13)).thenOn(new MultiActionHandler(17, this, syncMode), Task.BACKGROUND_EXECUTOR);
     }
 }

@@ -149,7 +149,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
             final TaskCompletionSource<Void> source2 = new TaskCompletionSource<>();
 
             return loadFromCache2()
-                    .then(new DispatchCallback(13, this, source2))
+                    .continueWith(new DispatchCallback(13, this, source2))
                     .thenOn(new ContinuationDispatcher(14, this, source2), Task.UI_THREAD_EXECUTOR);
 
         }

@@ -373,7 +373,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
         todayPresenter.getClass();
         final List list = (List)task.getResult();
         if (MiscUtils.isNotEmpty(list)) {
-            return tasks.Task.forResult((List)list.stream().map(new SwitchFunction(homeView, 11)).collect(Collectors.toList())).map(new ResultMapper(4));
+            return tasks.Task.forResult((List)list.stream().onSuccess(new SwitchFunction(homeView, 11)).collect(Collectors.toList())).map(new ResultMapper(4));
         }
         return tasks.Task.forResult(false);
     }

@@ -102,7 +102,7 @@ public final class AsyncMapStorage extends BaseStorage {
     }
     Task.call(new DispatchCallable(this, 15),
         executor, null)
-        .addContinuation(new DispatchingCallback(this, 24));
+        .continueWith(new DispatchingCallback(this, 24));
   }
 
   @Override

@@ -45,7 +45,7 @@ extends AbstractRemoteConfig {
 
     @Override
     public final Task<Void> activateAsync() {
-        return this.loadTask().then(new SwitchTask(this, 15));
+        return this.loadTask().continueWith(new SwitchTask(this, 15));
     }
 
     @Override
@@ -104,7 +104,7 @@ extends AbstractRemoteConfig {
 
     @Override
     public final Task<Void> fetchAsync() {
-        return this.loadTask().then(new DispatchingCallback(this, 11));
+        return this.loadTask().continueWith(new DispatchingCallback(this, 11));
     }
 
     @Override

@@ -21,6 +21,6 @@ public final class TabRepository extends TabRepositoryBase {
     public final Task<Void> loadTab(long ritualId, PurchaseType purchaseType) {
         // Observes the ritual by id, then hands it to the continuation along with the purchase
         // type. The returned task carries no value.
-        return this.ritualRepository.observeById(ritualId).flatMap(new TaskContinuation(25, this, purchaseType));
+        return this.ritualRepository.observeById(ritualId).onSuccessTask(new TaskContinuation(25, this, purchaseType));
     }
 }
