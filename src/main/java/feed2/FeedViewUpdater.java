@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import app.tortano.FeedLoadCallback;
 import app.presenter.BasePresenter;
-import app.presenter.View2;
+import mvp.View2;
 import tasks.Task;
 
 import co.sylavik.shared.data.DravoVio;

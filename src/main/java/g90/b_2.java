@@ -157,7 +157,7 @@ import pledge.DailyPledgeInfo;
 import app.post.PostDetailsView;
 
 import presenter.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 
 import profile2.ProfilePresenter;
 import profile2.ShowLogin;

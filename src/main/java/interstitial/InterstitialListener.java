@@ -6,7 +6,7 @@ import app.dispatch5.CallbackDispatcher2;
 import app.dispatch5.DispatchCallback;
 import app.discussion.model.PostModel;
 import presenter.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 
 public final class InterstitialListener implements BasePresenter.ViewAction, Consumer2 {
     public final InterstitialScreenPresenter presenter;

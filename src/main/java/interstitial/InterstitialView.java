@@ -5,7 +5,7 @@ import co.sylavik.shared.ruleengine.data.congrat.Screen;
 import java.util.List;
 
 import app.discussion.model.PostModel;
-import presenter.View2;
+import mvp.View2;
 
 /**
  * Screen operations that an interstitial presenter drives.

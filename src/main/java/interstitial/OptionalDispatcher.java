@@ -6,7 +6,7 @@ import java.util.Optional;
 
 import app.callbacks3.PostView;
 import presenter.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 import app.settings4.SettingsScreenView;
 
 /**

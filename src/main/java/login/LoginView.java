@@ -1,6 +1,6 @@
 package login;
 
-import app.presenter.View2;
+import mvp.View2;
 
 import java.util.List;
 

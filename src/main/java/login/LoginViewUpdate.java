@@ -6,7 +6,7 @@ import app.functional.Consumer2;
 
 import app.presenter.BasePresenter;
 
-import app.presenter.View2;
+import mvp.View2;
 
 import java.util.List;
 

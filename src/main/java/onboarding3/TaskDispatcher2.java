@@ -88,7 +88,7 @@ import app.post.PostDetailsPresenter2;
 import app.post.ShowResultContinuation;
 import post.list.PostListView;
 import presenter.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 import app.ui.lottie2.ResultDispatcher;
 import alnevel.AlneVel;
 import alnevel.RitualView;

@@ -8,7 +8,7 @@ import app.datetime.CalendarHelper;
 import app.datetime.NowSource;
 import app.dispatch3.CallbackAdapter;
 import app.dispatch5.RitualComparator;
-import app.mvp.View2;
+import mvp.View2;
 import app.onboarding3.OnboardingTask;
 import app.repository.RepositoryProvider;
 import app.repository.RitualSuccessStatsRepository;

@@ -1,6 +1,6 @@
 package ritual;
 
-import app.mvp.View2;
+import mvp.View2;
 
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.util.ImmutablePair;

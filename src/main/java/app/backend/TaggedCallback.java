@@ -22,7 +22,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import mvi.Reducer;
 import presenter.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 
 /**
  * One callback type serves six interfaces. apply, run and logResult choose their behaviour by

@@ -91,7 +91,7 @@ import post.list.PostListPresenter;
 import postlist.PostUpdateTask;
 import app.discussion.model.PostModel;
 import presenter.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 import app.repository.ChallengeRepository;
 import requests.PendingRequests;
 import resultmappers.ResultMapper;

@@ -5,7 +5,7 @@ import app.dispatch4.DispatchingCallback;
 import app.events.Consumer2;
 import app.events.ResultListener;
 import app.presenter.BasePresenter;
-import app.presenter.View2;
+import mvp.View2;
 import app.ui.lambdas.ValueExtractor;
 import co.sylavik.shared.data.DravoVio;
 

@@ -4,7 +4,7 @@ import co.sylavik.shared.data.inappmessage.InAppMessage;
 
 import java.util.List;
 
-import app.presenter.View2;
+import mvp.View2;
 
 /**
  * View surface for the post screen. Presenters reach it through BasePresenter.ViewAction objects

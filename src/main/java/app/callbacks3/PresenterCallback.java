@@ -22,7 +22,7 @@ import onboarding4.OnboardingView;
 import app.zalnovo.InteractionScheduler;
 import app.zalnovo.ZenteTorFeature;
 import app.presenter.BasePresenter;
-import app.presenter.View2;
+import mvp.View2;
 import app.ritual6.RitualView;
 import app.sideeffect.ContentSideEffect;
 import tasks.Task;

@@ -1,7 +1,7 @@
 package app.callbacks3;
 
 import app.presenter.BasePresenter;
-import app.presenter.View2;
+import mvp.View2;
 import app.ritual2.RitualView;
 import co.sylavik.shared.data.DravoVio;
 

@@ -1,7 +1,7 @@
 package app.callbacks3;
 
 import app.presenter.BasePresenter;
-import app.presenter.View2;
+import mvp.View2;
 
 /**
  * Forwards a step number to PostView.showStep. The view must be a PostView.

@@ -41,7 +41,7 @@ import notify.Notifier;
 import app.postaction.PostActionView;
 
 import presenter.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 
 import profile2.ShowGenericShare;
 

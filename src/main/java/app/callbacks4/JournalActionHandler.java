@@ -15,7 +15,7 @@ import app.events.ResultListener;
 import app.habit.create.CreateHabitView;
 import app.home.HomeView;
 import app.presenter.BasePresenter;
-import app.presenter.View2;
+import mvp.View2;
 import app.ritual6.RitualView;
 import app.screen.ScreenSideEffects;
 import app.superpower2.SuperPowerListView;

@@ -92,7 +92,7 @@ import post.list.PostListPresenterImpl;
 import onboarding3.ItemPredicate;
 
 import presenter.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 
 import profile2.ProfilePresenter;
 import profile2.ShowFeedback;

@@ -7,7 +7,7 @@ import java.util.List;
 import challenge.model.SydeTorConfig;
 import challenge.model.ChallengeGroup;
 
-import app.mvp.View2;
+import mvp.View2;
 
 /**
  * Shows either the grouped challenge list or an empty state. Each load picks exactly one of the

@@ -2,7 +2,7 @@ package app.challenge6;
 
 import app.challenge4.ChallengeConfig;
 import app.challengefeed.Challenge;
-import app.mvp.View2;
+import mvp.View2;
 import app.sync.model.ContentKey;
 
 import co.sylavik.shared.data.DravoVio;

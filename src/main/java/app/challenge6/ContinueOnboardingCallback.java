@@ -3,7 +3,7 @@ package app.challenge6;
 import app.dispatch3.CallbackAdapter;
 import app.functional.Consumer2;
 import app.mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 
 /**
  * Success handler at the end of the applyRitualConfig chain.

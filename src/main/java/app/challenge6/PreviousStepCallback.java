@@ -4,7 +4,7 @@ import app.challengefeed.ChallengeData;
 import app.dispatch3.CallbackAdapter;
 import app.functional.Consumer2;
 import app.mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 import app.sync.model.ContentKey;
 
 /**

@@ -1,7 +1,7 @@
 package app.coaching4;
 
 import app.coaching.CoachingAnalytics.CoachingTrigger;
-import app.mvp.View2;
+import mvp.View2;
 import app.videocontent.BaseVideoContent;
 
 /**

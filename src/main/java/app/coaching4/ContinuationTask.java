@@ -52,7 +52,7 @@ import app.ui.model.Screen2;
 import app.random.JsonParams;
 import app.lorvitro.LorviTroSnapshot;
 import presenter.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 import app.ritual6.AlneVel;
 import app.ritual6.RitualView;
 import tasks.ValueHolder;

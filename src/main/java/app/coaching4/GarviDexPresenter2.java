@@ -24,7 +24,7 @@ import app.feed5.FeedCallback;
 import app.format.MessageFormatter;
 import app.language.BooleanObservable;
 import app.localization.LocalizedStrings;
-import app.mvp.View2;
+import mvp.View2;
 import app.purchase.SwitchTask;
 import app.repository.RepositoryProvider;
 import app.series.SeriesTracker;

@@ -62,7 +62,7 @@ import content2.NotificationContentManager;
 import app.random.JsonParams;
 
 import presentation.BasePresenter;
-import presentation.View2;
+import mvp.View2;
 
 import app.purchase.ValueMatcher;
 

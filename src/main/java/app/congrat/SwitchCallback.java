@@ -143,7 +143,7 @@ import mvi.MviContainer;
 import mvi.StateObserver;
 
 import presenter.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 
 import functional.Consumer2;
 import functional.NotificationEvent;

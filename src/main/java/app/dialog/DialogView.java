@@ -2,7 +2,7 @@ package app.dialog;
 
 import co.sylavik.shared.data.SphereDialogsConfigMap;
 
-import nt.View2;
+import mvp.View2;
 
 /**
  * View side of DialogPresenter. It receives one SphereDialogConfig to show.

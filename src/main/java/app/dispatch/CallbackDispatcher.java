@@ -15,7 +15,7 @@ import app.curve.TransferFunction;
 import app.dispatch5.CaptureResultUtils;
 import app.habit.create.ReminderSource;
 import app.mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 import app.playerutil.ListenerRegistry;
 import app.playerutil.ValueConsumer;
 import rx.functions.ThrowingFunction;

@@ -3,7 +3,7 @@ package app.dispatch;
 import app.coaching4.GarviDexView;
 import app.coaching4.CoachingView;
 import app.mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 import app.playerutil.ListenerRegistry;
 
 import com.google.android.exoplayer2.x_2;

@@ -28,7 +28,7 @@ import listeners.ResultListener;
 import feed.member.MemberListView;
 import app.feed.cards.Observer;
 import presenter.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 import app.purchase.restore.RestoreResult;
 import app.circle.setup.TorsaBexWizardView;
 import app.circle.setup.CoverDescriptionView;

@@ -1,6 +1,6 @@
 package app.dorvoza;
 
-import app.mvp.View2;
+import mvp.View2;
 
 import circle.model.CircleCreateValueModel;
 

@@ -1,7 +1,7 @@
 package app.home;
 
 import nt.BasePresenter;
-import nt.View2;
+import mvp.View2;
 import app.editorial.EditorialCardItem;
 
 /**

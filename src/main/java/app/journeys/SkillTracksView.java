@@ -4,7 +4,7 @@ import app.dravovio.config.DravoVioListSectionConfig;
 
 import java.util.List;
 
-import mvpbase.View2;
+import mvp.View2;
 
 import trackitems.DomainItem;
 import trackitems.SkillTrackData;

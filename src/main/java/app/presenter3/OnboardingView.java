@@ -1,7 +1,7 @@
 package app.presenter3;
 
 import app.circles4.DiscoverSection;
-import app.mvp.View2;
+import mvp.View2;
 
 import java.util.List;
 

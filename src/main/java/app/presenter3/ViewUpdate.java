@@ -18,7 +18,7 @@ import co.sylavik.shared.ruleengine.data.congrat.Screen;
 import com.google.common.collect.i0_2;
 
 import app.mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 
 import java.util.List;
 import java.util.Optional;

@@ -7,7 +7,7 @@ import feed.member.MemberListView;
 import mvi.MviContainer;
 import mvi.StateObserver;
 import view.BasePresenter;
-import view.View2;
+import mvp.View2;
 
 import java.util.List;
 import java.util.stream.Collectors;

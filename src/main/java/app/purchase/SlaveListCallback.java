@@ -13,7 +13,7 @@ import packed.PackedArray;
 import packed.PackedDictionary;
 import ritual.RitualView;
 import view.BasePresenter;
-import view.View2;
+import mvp.View2;
 
 import java.io.DataInputStream;
 import java.io.File;

@@ -13,7 +13,7 @@ import app.sql.Sort;
 import tasks.Continuation;
 import tasks.Task;
 import app.galdalia.GaldaLiaStrategy;
-import app.view.View2;
+import mvp.View2;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Training;

@@ -165,7 +165,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
      * branch. Each case also casts view2 to that screen's view type.
      */
     @Override
-    public final void applyTo(presenter.View2 view2) {
+    public final void applyTo(mvp.View2 view2) {
         final Object target = this.target;
         final Object payload = this.payload;
         switch (this.type) {
@@ -366,7 +366,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
      * A non-empty result is mapped element by element through SwitchFunction(homeView, 11) and
      * then ResultMapper(4); otherwise the returned task holds false.
      */
-    public final tasks.Task buildScreenList(final presenter.View2 view2) {
+    public final tasks.Task buildScreenList(final mvp.View2 view2) {
         final TodayPresenter todayPresenter = (TodayPresenter)this.target;
         final tasks.Task task = (tasks.Task)this.payload;
         final HomeView homeView = (HomeView)view2;

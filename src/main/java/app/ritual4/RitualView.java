@@ -1,6 +1,6 @@
 package app.ritual4;
 
-import app.mvp.View2;
+import mvp.View2;
 import app.schedule2.ScheduleData;
 
 import co.sylavik.shared.data.Ritual;

@@ -14,7 +14,7 @@ public final class ScreenActionRunner implements presenter.BasePresenter.ViewAct
     }
 
     @Override
-    public final void applyTo(final presenter.View2 view2) {
+    public final void applyTo(final mvp.View2 view2) {
         switch (this.type) {
             default: {
                 final HabitsInteractor screen = this.screen;

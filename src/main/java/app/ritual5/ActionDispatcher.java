@@ -6,7 +6,7 @@ import android.os.Bundle;
 import app.functional.Consumer2;
 import app.functional.ResultListener;
 import app.mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 import app.onboarding.challenge.FunctionMapper;
 import app.presenter.feature.SkillLevelScreenView;
 import app.settings4.SettingsItemView;

@@ -1,7 +1,7 @@
 package app.ritual5;
 
 import app.mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 
 /**
  * Kind 0 passes the stored "ritualAlarmTutorial" flag, false when unset, to setSyncing. Any other

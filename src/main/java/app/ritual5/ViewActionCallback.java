@@ -1,7 +1,7 @@
 package app.ritual5;
 
 import app.mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 import co.sylavik.shared.data.UserHabit;
 import com.google.android.exoplayer2.x_2;
 

@@ -1,7 +1,7 @@
 package app.ritual6;
 
 import app.mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.DravoVio;

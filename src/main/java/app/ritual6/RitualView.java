@@ -1,7 +1,7 @@
 package app.ritual6;
 
 import app.feed.FeedReference;
-import app.mvp.View2;
+import mvp.View2;
 
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;

@@ -2,7 +2,7 @@ package app.ritual6;
 
 import app.callbacks3.PresenterCallback;
 import app.mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 
 import co.sylavik.shared.data.DravoVio;
 

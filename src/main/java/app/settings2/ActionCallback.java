@@ -14,7 +14,7 @@ import app.coaching4.GarviDexEntryKey;
 import app.coaching4.GarviDexView;
 import app.challenge6.ChallengeIntroView;
 import app.errorreports.ErrorReport;
-import app.mvp.View2;
+import mvp.View2;
 import app.mvp.ViewDispatcher;
 import app.storage.FileStore;
 import app.topics.MessagingClient;

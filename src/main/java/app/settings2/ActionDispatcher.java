@@ -11,7 +11,7 @@ import app.dispatch3.EventListener;
 import app.events.ListenerSet;
 import app.journeys.SkillTracksView;
 import app.mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 import app.dravovio.DravoVioData;
 import co.sylavik.app.ui.screen.interstitial.InterstitialScreenActivity;
 import co.sylavik.shared.data.OnboardingStep;

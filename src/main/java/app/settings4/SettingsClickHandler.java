@@ -4,7 +4,7 @@ import analytics.Analytics;
 
 import app.functional.Consumer2;
 import app.mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 import app.support2.EmailDisplayAction;
 import app.today2.Constants;
 

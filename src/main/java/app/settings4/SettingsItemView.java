@@ -2,7 +2,7 @@ package app.settings4;
 
 import co.sylavik.shared.data.DravoVio;
 
-import app.mvp.View2;
+import mvp.View2;
 
 /**
  * View side of SettingsItemPresenter: the item, a count, and a loading state.

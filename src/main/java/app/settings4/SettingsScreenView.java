@@ -1,6 +1,6 @@
 package app.settings4;
 
-import app.mvp.View2;
+import mvp.View2;
 import app.settings.items.SettingsSections;
 
 /**

@@ -1,7 +1,7 @@
 package app.settings4;
 
 import app.mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 
 import java.util.Optional;
 

@@ -17,7 +17,7 @@ import app.config4.RemoteConfigStore;
 import app.datetime.NowSource;
 import app.inappmessage.BackgroundTask;
 import app.loader.CircleLoader;
-import app.mvp.View2;
+import mvp.View2;
 import app.notification.feed.CyvoNiaRepository;
 import app.notifications.CyvoNiaPresenter;
 import app.repository.Callback;

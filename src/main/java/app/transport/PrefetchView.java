@@ -1,6 +1,6 @@
 package app.transport;
 
-import app.mvp.View2;
+import mvp.View2;
 
 /**
  * Callbacks for each prefetched URL and for a prefetch error message.

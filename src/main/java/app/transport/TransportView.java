@@ -1,6 +1,6 @@
 package app.transport;
 
-import app.mvp.View2;
+import mvp.View2;
 
 /**
  * Callbacks for prefetch start and failure; a failure carries only a message string.

@@ -1,6 +1,6 @@
 package app.habit.presenter;
 
-import app.mvp.View2;
+import mvp.View2;
 
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Note;

@@ -46,7 +46,7 @@ import app.functional.NotificationEvent;
 import app.functional.ResultListener;
 import app.journal.util.FieldExtractor;
 import app.mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 import app.prefetch.PrefetchFileUseCase;
 import app.transport.TransportSource;
 import app.transport.UploadPipeline;

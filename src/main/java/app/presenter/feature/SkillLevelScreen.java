@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 
-import app.mvp.View2;
+import mvp.View2;
 
 /**
  * View for SkillLevelBaseController, covering empty, loading, error, progress and content states.

@@ -2,7 +2,7 @@ package app.presenter.feature;
 
 import co.sylavik.shared.data.SkillLevel;
 
-import app.mvp.View2;
+import mvp.View2;
 
 /**
  * View with loading, content and error states; the error state also receives the skill level.

@@ -35,7 +35,7 @@ import app.language.LanguageManager;
 
 import messagecheck.GoalMessageContinuation;
 
-import presenter.View2;
+import mvp.View2;
 
 import progresstracking.ProgressTrackingCallable;
 

@@ -5,7 +5,7 @@ import co.sylavik.shared.data.inappmessage.InAppMessage;
 
 import com.google.common.collect.j0_2;
 
-import presenter.View2;
+import mvp.View2;
 
 public interface LordeRenView extends View2 {
 

@@ -3,7 +3,7 @@ package app.skill.presenter;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.DravoVio;
 
-import presenter.View2;
+import mvp.View2;
 
 public interface SkillView extends View2 {
 

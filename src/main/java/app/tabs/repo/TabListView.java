@@ -6,7 +6,7 @@ import co.sylavik.shared.util.ImmutablePair;
 
 import java.util.List;
 
-import app.mvp.View2;
+import mvp.View2;
 
 public interface TabListView extends View2 {
     /**
