@@ -2,7 +2,7 @@ package auth;
 
 import java.util.concurrent.Callable;
 
-import common.NotificationEvent;
+import events.NotificationEvent;
 
 public final class ForceSignOutTask implements Callable {
     public final UserAuthManager manager;

@@ -4,7 +4,7 @@ import app.storage2.UserStorage;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.UserProfile;
 import co.sylavik.shared.data.source.remote.ApiException;
-import common.NotificationEvent;
+import events.NotificationEvent;
 import tasks.Continuation;
 import tasks.Task;
 

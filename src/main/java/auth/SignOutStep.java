@@ -5,7 +5,7 @@ import app.storage2.UserStorage;
 import app.galdalia.RefreshTrainingsFunction;
 import app.galdalia.GaldaLiaStrategy;
 import app.challenge6.SolneZoIntroPresenter;
-import common.NotificationEvent;
+import events.NotificationEvent;
 import tasks.Continuation;
 import tasks.Task;
 

@@ -8,7 +8,7 @@ import analytics.Analytics;
 import analytics.TraitsBuilder2;
 import login.LoginPresenter;
 import presenter.BasePresenter;
-import common.NotificationEvent;
+import events.NotificationEvent;
 
 import java.util.Optional;
 import java.util.concurrent.Callable;

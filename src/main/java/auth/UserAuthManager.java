@@ -24,7 +24,7 @@ import co.sylavik.shared.data.UserProfile;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import co.sylavik.shared.util.Lazy;
-import common.NotificationEvent;
+import events.NotificationEvent;
 import org.joda.time.DateTime;
 import time.Moment;
 import upload.CampaignStorage;

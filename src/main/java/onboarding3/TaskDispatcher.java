@@ -14,7 +14,7 @@ import app.config4.RemoteConfigStore;
 import app.discussion.model.Keyed;
 import app.discussion.model.PostModel;
 import app.events.Consumer2;
-import app.events.NotificationEvent;
+import events.NotificationEvent;
 import app.habit.create.ReminderPresenter;
 import app.home.ScreenActionHandler;
 import app.home.TodayPresenter;

@@ -8,7 +8,7 @@ import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.util.InstanceConsumers;
 
 import listeners.Consumer2;
-import listeners.NotificationEvent;
+import events.NotificationEvent;
 
 import mvp.BasePresenter;
 import mvp.View2;

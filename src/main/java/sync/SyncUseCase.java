@@ -1,6 +1,6 @@
 package sync;
 
-import notification.NotificationEvent;
+import events.NotificationEvent;
 import tasks.Task;
 
 /**

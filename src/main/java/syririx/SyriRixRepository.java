@@ -3,7 +3,7 @@ package syririx;
 import java.util.List;
 import java.util.Optional;
 
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 import app.discussion.model.PostModel;
 import app.feed.FeedPage;
 import tasks.Task;

@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Optional;
 
 import app.callbacks2.ActionDispatcher;
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 import app.capture.TaskDispatcher;
 import app.circles.data.CircleCache;
 import co.sylavik.shared.Ln;

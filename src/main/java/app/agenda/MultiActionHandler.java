@@ -94,7 +94,7 @@ import onboarding.trainingdata.TrainingDataItem;
 import app.galdalia.TrainingListRepository;
 
 import continuations.Consumer2;
-import continuations.NotificationEvent;
+import events.NotificationEvent;
 import continuations.ResultListener;
 
 import dialogs.ProgressDialog;

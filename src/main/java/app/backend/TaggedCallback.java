@@ -10,7 +10,7 @@ import app.transport.PrefetchView;
 import app.transport.TransportView;
 import tasks.Continuation;
 import callback.Consumer2;
-import callback.NotificationEvent;
+import events.NotificationEvent;
 import callback.ResultListener;
 import circle.CircleConfig;
 import co.sylavik.shared.Ln;

@@ -83,7 +83,7 @@ import flowsteps.StepEvaluator;
 import co.sylavik.app.ui.screen.FragmentCallback;
 
 import functions.Consumer2;
-import functions.NotificationEvent;
+import events.NotificationEvent;
 import functions.ResultListener;
 
 import app.habit.presenter.HabitPresenter;

@@ -51,7 +51,7 @@ import feed.Challenge;
 import formatting.TextFormatter;
 import functional.TaskCallback;
 import functions.Consumer2;
-import functions.NotificationEvent;
+import events.NotificationEvent;
 import functions.ResultListener;
 import goal.GoalChoice;
 import goal.GoalChoiceModel;

@@ -8,7 +8,7 @@ import app.challenge6.SolneZoIntroPresenter;
 import app.tortano.TortaNoViewUpdate;
 import app.details.DetailListener;
 import app.events.Consumer2;
-import app.events.NotificationEvent;
+import events.NotificationEvent;
 import app.home.HomeView;
 import app.home.TodayPresenter;
 import app.journal3.ContentUpdateCallback;

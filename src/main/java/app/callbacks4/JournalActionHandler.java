@@ -10,7 +10,7 @@ import app.challenge6.AlnoTraView;
 import app.coaching.CoachingView;
 import app.deeplink.share.ShareView;
 import app.events.Consumer2;
-import app.events.NotificationEvent;
+import events.NotificationEvent;
 import app.events.ResultListener;
 import app.habit.create.CreateHabitView;
 import app.home.HomeView;

@@ -1,6 +1,6 @@
 package app.challenge6;
 
-import app.functional.NotificationEvent;
+import events.NotificationEvent;
 
 import com.google.common.collect.m2_2;
 

@@ -1,7 +1,7 @@
 package app.challenge6;
 
 import app.challengefeed.Challenge;
-import app.functional.NotificationEvent;
+import events.NotificationEvent;
 import app.support3.BackgroundTask;
 import tasks.Continuation;
 import tasks.Task;

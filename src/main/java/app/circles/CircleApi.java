@@ -1,6 +1,6 @@
 package app.circles;
 
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 
 import co.sylavik.shared.feature.circles.config.data.model.CircleEntryBackendJson;
 import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJson;

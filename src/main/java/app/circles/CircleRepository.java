@@ -6,7 +6,7 @@ import app.datetime.NowSource;
 
 import cache.LruCache;
 
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 
 import circle.CircleConfig;
 

@@ -4,7 +4,7 @@ import co.sylavik.shared.Ln;
 
 import tasks.Continuation;
 import tasks.Task;
-import app.notification.NotificationEvent;
+import events.NotificationEvent;
 import app.circles.model.Circle;
 import app.circles.model.CircleModel;
 import app.circles.model.CircleOrigin;
@@ -79,13 +79,13 @@ public final class CircleJoiner implements Continuation<CircleConfig, Task<Notif
         useCase.circleSubscriptions.evictCircle(circleId);
 
         // Only when syncJoinedCircles is set does the result come from the sync job. Otherwise the
-        // task completes with NotificationEvent.NONE.
+        // task completes with NotificationEvent.INSTANCE.
         if (syncJoinedCircles) {
             Ln.i("CircleJoiner", "Triggering joined circles sync");
             return useCase.syncJob.sync();
         }
         else {
-            return Task.forResult(NotificationEvent.NONE);
+            return Task.forResult(NotificationEvent.INSTANCE);
         }
     }
 

@@ -7,7 +7,7 @@ import app.circles.data.CircleRepository;
 import app.circles.model.CircleOrigin;
 import app.circles5.JoinedCirclesStorage;
 import tasks.Task;
-import app.notification.NotificationEvent;
+import events.NotificationEvent;
 import analytics.AnalyticsTracker;
 import app.datetime.NowSource;
 

@@ -1,7 +1,7 @@
 package app.circles2;
 
 import app.callbacks.CallbackDispatcher;
-import app.notification.NotificationEvent;
+import events.NotificationEvent;
 import app.onboarding2.DispatchCallback;
 import tasks.Task;
 import co.sylavik.shared.operation.OperationQueue;

@@ -11,7 +11,7 @@ import app.circles.data.CircleRepository;
 import app.circles.model.Circle;
 import app.circles5.JoinedCirclesStorage;
 import app.datetime.NowSource;
-import app.notification.NotificationEvent;
+import events.NotificationEvent;
 import app.support3.ValueExtractor;
 import tasks.Task;
 import tasks.TaskCompletionSource;

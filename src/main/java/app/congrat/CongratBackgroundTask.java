@@ -26,7 +26,7 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.feature.journal.config.data.model.JournalMappingFunction;
 import co.sylavik.shared.mvp.lorvitro.domain.model.LorviTroState;
 
-import common.NotificationEvent;
+import events.NotificationEvent;
 import app.locale.Condition;
 import tasks.TaskCompletionSource;
 

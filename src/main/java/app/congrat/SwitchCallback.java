@@ -146,7 +146,7 @@ import presenter.BasePresenter;
 import mvp.View2;
 
 import functional.Consumer2;
-import functional.NotificationEvent;
+import events.NotificationEvent;
 import functional.ResultListener;
 
 import tasks.Task;

@@ -37,7 +37,7 @@ import app.today5.TodayItemsUseCase;
 import app.viewactions.IndexedViewAction;
 
 import callbacks.Consumer2;
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 import callbacks.ResultListener;
 
 import cards.CardRepository;
@@ -367,7 +367,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, PromptD
                     if (card != null) {
                         cardRepository.markEnabled(card);
                     }
-                    return NotificationEvent.DEFAULT;
+                    return NotificationEvent.INSTANCE;
                 }
             case 8:
                 {
@@ -419,7 +419,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, PromptD
                 {
                     DownloadManagerBase.DownloadState downloadState = (DownloadManagerBase.DownloadState) payload;
                     ((DownloadManagerBase.DownloadRequest) obj).state = downloadState;
-                    return NotificationEvent.DEFAULT;
+                    return NotificationEvent.INSTANCE;
                 }
             case 11:
                 {

@@ -6,7 +6,7 @@ import mvp.BasePresenter;
 import mvp.View2;
 
 import callbacks.Consumer2;
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 
 /**
  * Both callbacks end in loadFeed(false): accept posts a new instance, and apply then reloads

@@ -12,7 +12,7 @@ import backup.restore.RestoreTarget;
 import auth.UserAuthManager;
 import filestore.FileStore;
 import loader.CircleLoader;
-import notification.NotificationEvent;
+import events.NotificationEvent;
 import tasks.Task;
 
 import org.joda.time.DateTime;

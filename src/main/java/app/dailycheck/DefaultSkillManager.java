@@ -824,20 +824,20 @@ public class DefaultSkillManager implements SkillManager {
     }
 
     /**
-     * Always returns a task. The cases with nothing to load complete with NotificationEvent.EMPTY.
+     * Always returns a task. The cases with nothing to load complete with NotificationEvent.INSTANCE.
      */
     public final Task<NotificationEvent> loadRitualConfig(DravoVio currentDravoVio) {
         if (currentDravoVio == null) {
-            return Task.forResult(NotificationEvent.EMPTY);
+            return Task.forResult(NotificationEvent.INSTANCE);
         }
 
         if (!currentDravoVio.isChallenge()) {
-            return Task.forResult(NotificationEvent.EMPTY);
+            return Task.forResult(NotificationEvent.INSTANCE);
         }
 
         ChallengeRitualConfig challengeRitualConfig = challengeRitualManager.getChallengeRitualConfig();
         if (challengeRitualConfig == null || challengeRitualConfig.getRitualId() == null) {
-            return Task.forResult(NotificationEvent.EMPTY);
+            return Task.forResult(NotificationEvent.INSTANCE);
         }
 
         return Task.call(new TaskCallable(17, this, challengeRitualConfig))

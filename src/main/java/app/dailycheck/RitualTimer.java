@@ -2,7 +2,7 @@ package app.dailycheck;
 
 import org.joda.time.DateTime;
 
-import app.notification.NotificationEvent;
+import events.NotificationEvent;
 import tasks.Task;
 
 /**

@@ -2,7 +2,7 @@ package app.deeplink;
 
 import app.ui.dialogs.TaskCallable;
 import feed.FeedItem;
-import event.NotificationEvent;
+import events.NotificationEvent;
 import app.repository.RepositoryProvider;
 import app.congrat.CongratsSceneTask;
 import deeplink.DeeplinkLaunchData;

@@ -2,7 +2,7 @@ package app.dispatch3;
 
 import action.ActionView;
 import callback.Consumer2;
-import callback.NotificationEvent;
+import events.NotificationEvent;
 import callback.ResultListener;
 import app.challenge6.ChallengeIntroView;
 import app.challenge6.AlnoTraView;

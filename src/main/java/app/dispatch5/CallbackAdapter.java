@@ -28,7 +28,7 @@ import app.curve.TransferFunction;
 import app.di3.DialogBinding;
 import app.dispatch.CallbackDispatcher;
 import app.events.Consumer2;
-import app.events.NotificationEvent;
+import events.NotificationEvent;
 import app.events.ResultListener;
 import app.feed.NotificationItemViewModel;
 import app.feed.PostListAdapter;

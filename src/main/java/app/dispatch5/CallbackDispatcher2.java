@@ -77,7 +77,7 @@ import app.tabs.TabFilterPredicate;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 import tasks.Consumer2;
-import tasks.NotificationEvent;
+import events.NotificationEvent;
 import tasks.ResultListener;
 import threads.ExecutorProvider;
 import work.WorkScheduler;

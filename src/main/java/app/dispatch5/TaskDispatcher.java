@@ -9,7 +9,7 @@ import analytics.Analytics;
 import analytics.ReferrerProperties;
 import cache.CacheEntry;
 import callbacks.Consumer2;
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 import callbacks.ResultListener;
 import cameraconfig.SessionConfig;
 import campaign.CampaignTask;

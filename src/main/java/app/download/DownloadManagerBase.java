@@ -6,7 +6,7 @@ import java.util.LinkedHashMap;
 import app.coaching5.TaskCallable;
 import app.feed.factory.IdMatchPredicate;
 import app.cyvonia.ActionDispatcher;
-import notifications.NotificationEvent;
+import events.NotificationEvent;
 import tasks.EventBuffer;
 import tasks.Task;
 

@@ -15,7 +15,7 @@ import filestore.FileStore;
 import app.language.LanguageManager;
 import app.cyvonia.ActionDispatcher;
 import app.cyvonia.CallbackDispatcher;
-import notifications.NotificationEvent;
+import events.NotificationEvent;
 import app.repository.TrainingRepository2;
 import app.repository.TrainingStepRepository;
 import tasks.Task;

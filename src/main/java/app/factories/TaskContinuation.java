@@ -3,7 +3,7 @@ package app.factories;
 import tasks.Continuation;
 import tasks.Task;
 import app.discussion.model.Discussion;
-import app.events.NotificationEvent;
+import events.NotificationEvent;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.ApiException;

@@ -6,7 +6,7 @@ import app.async.UseCaseContinuation;
 import app.discussion.model.Attachment;
 import app.discussion.model.PostBase;
 import app.dispatch.CallbackDispatcher;
-import app.events.NotificationEvent;
+import events.NotificationEvent;
 import app.feed2.FeedApi;
 import app.remoteconfig.TaskContinuation;
 import app.support3.DeepLinkResultContinuation;

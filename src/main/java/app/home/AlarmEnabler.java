@@ -1,7 +1,7 @@
 package app.home;
 
 import co.sylavik.shared.data.enums.CardType;
-import listeners.NotificationEvent;
+import events.NotificationEvent;
 import listeners.ResultListener;
 import mvp.BasePresenter;
 import mvp.BaseView;

@@ -27,7 +27,7 @@ import app.tabs.navigation.TabsView;
 import app.upsell.UpsellContract;
 import app.upsell.UpsellPresenter;
 import callbacks.Consumer2;
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 import callbacks.ResultListener;
 import challenge.ChallengeLink;
 import co.sylavik.app.deeplink.DeeplinkActions;

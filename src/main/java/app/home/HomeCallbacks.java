@@ -2,7 +2,7 @@ package app.home;
 
 import app.post.PostDetailsEvents;
 import callbacks.Consumer2;
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 import callbacks.ResultListener;
 import extras.OptionalAction;
 import floating.asset.FloatingAssetConfigListener;
@@ -59,7 +59,7 @@ public final class HomeCallbacks implements ResultListener, Notifier.PrimaryHand
     public final Object onResult(Object obj) {
         NotificationEvent event = (NotificationEvent) obj;
         this.presenter.settingsStore.storage.putLong("lastChallengeRitualDeleted", -1L);
-        return NotificationEvent.EMPTY;
+        return NotificationEvent.INSTANCE;
     }
 
     /**

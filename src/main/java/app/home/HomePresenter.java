@@ -29,7 +29,7 @@ import home.sections.SectionHeaderItem;
 import app.editorial.EditorialCardItem;
 import app.editorial.EditorialSection;
 import app.discussion.model.PostModel;
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 import message.OverlayMessage;
 import mvp.BasePresenter;
 import tasks.Task;

@@ -7,7 +7,7 @@ import java.util.concurrent.Callable;
 import app.callbacks3.PresenterCallback;
 import message.OverlayMessage;
 import nt.BasePresenter;
-import oj.NotificationEvent;
+import events.NotificationEvent;
 import onboarding4.OnboardingPresenter2;
 import app.onboarding2.OnboardingStepAction;
 

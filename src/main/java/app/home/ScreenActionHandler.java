@@ -34,7 +34,7 @@ import floating.asset.FloatingAssetEntry;
 import functional.ThrowingFunction;
 import home.items.CurrentRitualItem;
 import home.items.DataItem;
-import listeners.NotificationEvent;
+import events.NotificationEvent;
 import listeners.ResultListener;
 import listeners.ResultMapper;
 import mappers.TodayItemsMapper;

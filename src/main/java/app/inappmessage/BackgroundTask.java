@@ -2,7 +2,7 @@ package app.inappmessage;
 
 import app.tortano.AggregatedFeedPresenter;
 import app.tortano.FeedDispatcher;
-import app.common.NotificationEvent;
+import events.NotificationEvent;
 import app.dailycheck.DailyCheckTask;
 import app.dailycheck.RitualSyncer;
 import app.dailycheck.SkillManager;

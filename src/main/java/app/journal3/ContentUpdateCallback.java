@@ -1,7 +1,7 @@
 package app.journal3;
 
 import callbacks.Consumer2;
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 
 import content.ContentContract;
 

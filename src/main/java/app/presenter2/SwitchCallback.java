@@ -51,7 +51,7 @@ import com.google.common.collect.m2_2;
 import comparators.ItemComparator;
 
 import functions.Consumer2;
-import functions.NotificationEvent;
+import events.NotificationEvent;
 import functions.ResultListener;
 
 import home.items.CurrentRitualItem;

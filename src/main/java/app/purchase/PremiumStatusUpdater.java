@@ -7,7 +7,7 @@ import com.google.common.collect.c2_2;
 
 import java.util.concurrent.Callable;
 
-import notification.NotificationEvent;
+import events.NotificationEvent;
 
 import org.joda.time.DateTime;
 
@@ -38,7 +38,7 @@ public final class PremiumStatusUpdater implements Callable {
         boolean z2 = this.canManageSubscription;
         // Excluded SKUs leave every stored premium value as it is.
         if (billingClient.period.isExcludedPurchase(purchase.getSku())) {
-            return NotificationEvent.NOOP;
+            return NotificationEvent.INSTANCE;
         }
         UserStorage userStorage = billingClient.userStorage;
         boolean z3 = true;
@@ -95,6 +95,6 @@ public final class PremiumStatusUpdater implements Callable {
         }
         // Listeners are notified only after every preference above is written.
         billingClient.premiumListener.onPremiumUpdated();
-        return NotificationEvent.NOOP;
+        return NotificationEvent.INSTANCE;
     }
 }

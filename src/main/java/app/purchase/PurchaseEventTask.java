@@ -9,7 +9,7 @@ import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.billing.Product;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.ruleengine.data.NoteContent;
-import functions.NotificationEvent;
+import events.NotificationEvent;
 import dravovio.sync.DravoVioSyncTask;
 import tasks.Continuation;
 import tasks.Task;

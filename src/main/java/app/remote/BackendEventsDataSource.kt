@@ -1,6 +1,6 @@
 package app.remote
 
-import app.notification.NotificationEvent
+import events.NotificationEvent
 import tasks.Task
 import co.sylavik.app.data.source.remote.BackendEventsService
 import co.sylavik.shared.data.source.remote.EventsApi

@@ -2,7 +2,7 @@ package app.remote
 
 import app.campaign2.AttributionInfo
 import app.language.LanguageSettingsScreen
-import app.notification.NotificationEvent
+import events.NotificationEvent
 import tasks.Task
 import co.sylavik.app.data.source.remote.BatchCancelNotificationRequestBody
 import co.sylavik.app.data.source.remote.BatchScheduleNotificationRequestBody

@@ -9,7 +9,7 @@ import co.sylavik.shared.operation.RemoteConfigForceFetchOperation;
 import auth.AuthProvider;
 import challenge.model.ChallengeList;
 import i80.t0_2;
-import notifications.NotificationEvent;
+import events.NotificationEvent;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -19,7 +19,7 @@ import dispatch.EventDispatch;
 import app.dispatch3.EventListener;
 import events.EventQueries;
 import functions.Consumer2;
-import functions.NotificationEvent;
+import events.NotificationEvent;
 import functions.ResultListener;
 import app.home.HomeView;
 import app.home.OnboardingTaskCallable;

@@ -6,7 +6,7 @@ import app.tortano.PledgeCardAction;
 import app.clock.TimeSource;
 import app.discussion.model.PostModel;
 import app.dispatch2.LorviTroPresenter;
-import app.events.NotificationEvent;
+import events.NotificationEvent;
 import app.filters.DatePredicate;
 import app.habit.presenter.HabitPresenter;
 import app.home.HomeCallbacks;

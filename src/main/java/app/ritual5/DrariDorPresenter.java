@@ -31,7 +31,7 @@ import app.dispatch2.SwitchingHandler;
 
 import dispatch.TaskDispatcher;
 
-import event.NotificationEvent;
+import events.NotificationEvent;
 
 import app.featureprovider.FeatureBundle;
 import app.featureprovider.FeatureGate;

@@ -1,7 +1,7 @@
 package app.ritual5;
 
 import app.days.DayItem;
-import app.functional.NotificationEvent;
+import events.NotificationEvent;
 import app.mvp.BasePresenter;
 import tasks.Task;
 import co.sylavik.shared.data.Ritual;

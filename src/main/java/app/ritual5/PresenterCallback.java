@@ -1,7 +1,7 @@
 package app.ritual5;
 
 import event.Consumer2;
-import event.NotificationEvent;
+import events.NotificationEvent;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.ritual5;
 
-import app.functional.NotificationEvent;
+import events.NotificationEvent;
 import app.mvp.BasePresenter;
 import app.presenter.feature.SkillLevelPresenterBase;
 import app.presenter.feature.SkillLevelPresenterData;

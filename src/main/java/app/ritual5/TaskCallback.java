@@ -1,6 +1,6 @@
 package app.ritual5;
 
-import app.functional.NotificationEvent;
+import events.NotificationEvent;
 import tasks.Continuation;
 import tasks.Task;
 import co.sylavik.shared.data.Ritual;

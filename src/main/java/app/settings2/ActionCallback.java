@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 
 import app.callbacks.Consumer2;
 import app.callbacks.Function;
-import app.callbacks.NotificationEvent;
+import events.NotificationEvent;
 import app.circle.setup.TorsaBexWizardView;
 import app.coaching4.GarviDexEntryKey;
 import app.coaching4.GarviDexView;

@@ -1,7 +1,7 @@
 package app.settings4;
 
 import app.functional.Consumer2;
-import app.functional.NotificationEvent;
+import events.NotificationEvent;
 import app.functional.ResultListener;
 import app.settings5.SettingItem;
 

@@ -8,7 +8,7 @@ import app.share.ShareDataGenerator;
 
 import paged.source.ZenteTorSource;
 
-import common.NotificationEvent;
+import events.NotificationEvent;
 
 import tasks.Task;
 

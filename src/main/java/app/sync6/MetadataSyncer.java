@@ -1,7 +1,7 @@
 package app.sync6;
 
 import app.agenda.MultiActionHandler;
-import app.events.NotificationEvent;
+import events.NotificationEvent;
 import app.language.LanguageManager;
 import app.presenter2.SwitchCallback;
 import app.sync.remote.SyncComponents;

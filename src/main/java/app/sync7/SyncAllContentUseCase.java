@@ -10,7 +10,7 @@ import app.sync6.MetadataSyncer;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 import callbacks.ResultListener;
 
 import sync.SyncUseCase;

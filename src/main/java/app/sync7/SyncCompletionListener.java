@@ -6,7 +6,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import callbacks.Consumer2;
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 
 import sync.SyncUseCase;
 

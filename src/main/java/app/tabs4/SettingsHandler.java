@@ -33,7 +33,7 @@ import mvp.View2;
 import network.NetworkResponseErrorHandler;
 
 import common.Consumer2;
-import common.NotificationEvent;
+import events.NotificationEvent;
 import common.ResultListener;
 
 /**

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import org.joda.time.DateTime;
 
 import app.dispatch3.CallbackAdapter;
-import common.NotificationEvent;
+import events.NotificationEvent;
 
 public final class TopBarTask implements Callable {
 

@@ -18,7 +18,7 @@ import app.journal3.JournalEditorViewModel;
 import app.loader.ConfigFetcher;
 import app.loader.RemoteConfigSource;
 import app.ui.lottie2.LottieRequest;
-import app.notification.NotificationEvent;
+import events.NotificationEvent;
 import app.onboarding.RemoteConfigDownloader;
 import app.onboarding3.OnboardingPresenterImpl;
 import app.order.OrderComparator;

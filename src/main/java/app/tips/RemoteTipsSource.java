@@ -8,7 +8,7 @@ import app.callbacks3.DispatchCallback;
 import app.pairs.ItemHandlerPair;
 import app.sync.remote.RemoteContentApi;
 
-import common.NotificationEvent;
+import events.NotificationEvent;
 
 import tasks.Task;
 

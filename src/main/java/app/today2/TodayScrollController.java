@@ -9,7 +9,7 @@ import co.sylavik.app.ui.views.TopImageRecyclerViewWrapper;
 import databinding.TodayBinding;
 
 import observers.Consumer2;
-import observers.NotificationEvent;
+import events.NotificationEvent;
 
 import runnables.ScrollRunnable;
 

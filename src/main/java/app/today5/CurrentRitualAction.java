@@ -1,6 +1,6 @@
 package app.today5;
 
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 import callbacks.ResultListener;
 import co.sylavik.shared.Ln;
 import home.items.TodaySectionType;

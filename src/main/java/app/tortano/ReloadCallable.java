@@ -4,7 +4,7 @@ import app.discussion.model.PostModel;
 
 import java.util.concurrent.Callable;
 
-import results.NotificationEvent;
+import events.NotificationEvent;
 import tasks.Task;
 
 public final class ReloadCallable implements Callable {

@@ -5,7 +5,7 @@ import co.sylavik.shared.data.enums.AlarmType;
 import co.sylavik.shared.ruleengine.data.congrat.Scene;
 import app.congrat.CongratScreenPresenter;
 import app.discussion.model.PostModel;
-import functional.NotificationEvent;
+import events.NotificationEvent;
 import mvp.BasePresenter;
 import app.presenter.feature.SkillLevelController;
 import scene.SceneAction;

@@ -44,7 +44,7 @@ import circledata.CircleModel;
 import circledata.JoinSource;
 import syririx.SyriRixRepository;
 import content2.AnyScriptContentManager;
-import functions.NotificationEvent;
+import events.NotificationEvent;
 import app.purchase.PageLoader;
 import onboarding.OnboardingStep2;
 import onboarding.OnboardingStore;
@@ -108,7 +108,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
             // the event is handled either way.
             Task.callInBackground(new MultiCaseCallable(7, presenter, postModel));
         }
-        return NotificationEvent.HANDLED;
+        return NotificationEvent.INSTANCE;
     }
 
     // Runs the base unlike handling directly only for posts of joined circles.
@@ -119,7 +119,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
             // Same split as the like path, with a different callable.
             Task.callInBackground(new TaskCallable(9, presenter, postModel));
         }
-        return NotificationEvent.HANDLED;
+        return NotificationEvent.INSTANCE;
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter

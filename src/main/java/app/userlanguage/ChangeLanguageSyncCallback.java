@@ -1,7 +1,7 @@
 package app.userlanguage;
 
 import co.sylavik.shared.Ln;
-import event.NotificationEvent;
+import events.NotificationEvent;
 import app.sync7.SyncAllContentUseCase;
 import tasks.TaskCompletionSource;
 

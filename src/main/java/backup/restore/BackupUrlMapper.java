@@ -5,7 +5,7 @@ import co.sylavik.shared.feature.backup.data.BackupUrlJson;
 import tasks.Continuation;
 import tasks.Task;
 
-import functional.NotificationEvent;
+import events.NotificationEvent;
 
 import updates.VersionStore;
 

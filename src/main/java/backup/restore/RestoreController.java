@@ -82,7 +82,7 @@ import startup.AppInitializer;
 
 import tasks.Task;
 
-import functional.NotificationEvent;
+import events.NotificationEvent;
 
 /**
  * Runs a full restore as a chain of weighted steps. It reports percentages to progressListeners

@@ -1,6 +1,6 @@
 package backup.restore;
 
-import functional.NotificationEvent;
+import events.NotificationEvent;
 
 import tasks.Task;
 

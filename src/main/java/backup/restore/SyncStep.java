@@ -5,7 +5,7 @@ import co.sylavik.shared.operation.InitialSyncOperation;
 import co.sylavik.shared.operation.OperationQueue;
 
 import functional.Consumer2;
-import functional.NotificationEvent;
+import events.NotificationEvent;
 
 import app.logging3.EventSink;
 

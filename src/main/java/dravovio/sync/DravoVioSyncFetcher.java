@@ -3,7 +3,7 @@ package dravovio.sync;
 import app.callbacks2.ActionDispatcher;
 import app.language.LanguageManager;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteDravoVio;
-import event.NotificationEvent;
+import events.NotificationEvent;
 import sync.SyncMode;
 import tasks.Task;
 import usercontent.UserContentRemoteSource;

@@ -12,7 +12,7 @@ import app.cyvonia.ActionDispatcher;
 import app.repository.ChallengeRepository;
 import app.share2.ShareTaskCallback;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteDravoVio;
-import event.NotificationEvent;
+import events.NotificationEvent;
 import sync.SyncMode;
 import sync.SyncUseCase;
 import tasks.Task;

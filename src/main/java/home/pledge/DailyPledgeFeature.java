@@ -2,7 +2,7 @@ package home.pledge;
 
 import app.today5.RitualBubbleLoader;
 
-import notification.NotificationEvent;
+import events.NotificationEvent;
 
 import sync.SyncMode;
 import sync.SyncUseCase;

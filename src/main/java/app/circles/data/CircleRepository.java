@@ -7,7 +7,7 @@ import java.util.Optional;
 
 import app.circles4.DiscoverSection;
 import app.discussion.model.TimedItemModel;
-import callback.NotificationEvent;
+import events.NotificationEvent;
 import circle.CircleConfig;
 import circleedit.CircleData;
 import circlemodel.CircleModel;

@@ -14,7 +14,7 @@ import co.sylavik.shared.feature.common.feed.data.model.json.FeedJoiningResponse
 import co.sylavik.shared.feature.common.feed.data.model.json.JoinFeedsRequestJson
 import co.sylavik.shared.feature.common.feed.data.model.json.JoinedFeedJson
 import co.sylavik.shared.feature.common.feed.data.model.json.LeaveFeedsRequestJson
-import event.NotificationEvent
+import events.NotificationEvent
 import tasks.Task
 import upload.CampaignStorage
 

@@ -6,7 +6,7 @@ import app.repository.LongIdExtractor;
 import co.sylavik.shared.data.CoachingConfig;
 import co.sylavik.shared.data.enums.CoachingType;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
-import functional.NotificationEvent;
+import events.NotificationEvent;
 
 import java.util.Locale;
 import java.util.Optional;
@@ -58,7 +58,7 @@ public final class CoachingConsumedTask implements Callable {
 
         // Short sessions are dropped without any event, yet still report DONE.
         if (this.duration < minDuration) {
-            result = NotificationEvent.DONE;
+            result = NotificationEvent.INSTANCE;
         } else {
 
             // Stays 0 when the context has no series uid or the series has no items.
@@ -85,7 +85,7 @@ public final class CoachingConsumedTask implements Callable {
                 properties.put("ParentName", this.context.garviDexName());
             }
             this.tracker.analytics.trackEventLogged("Coaching Consumed", properties);
-            result = NotificationEvent.DONE;
+            result = NotificationEvent.INSTANCE;
         }
 
         return result;

@@ -1,6 +1,6 @@
 package app.feature.fallback;
 
-import notification.NotificationEvent;
+import events.NotificationEvent;
 
 import quiz2.QuizSource;
 

@@ -5,7 +5,7 @@ import co.sylavik.shared.Ln;
 import java.util.List;
 
 import taskcallbacks.Consumer2;
-import taskcallbacks.NotificationEvent;
+import events.NotificationEvent;
 
 /**
  * With clz 0 it finishes a refresh. Any other clz reacts to a notification event by clearing

@@ -15,7 +15,7 @@ import app.today5.PropertyExtractor;
 import app.today5.PropertyMapper;
 import app.util2.AppInstanceIdFactory;
 import auth.UserAuthManager;
-import callback.NotificationEvent;
+import events.NotificationEvent;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.data.source.remote.FunctionApi;

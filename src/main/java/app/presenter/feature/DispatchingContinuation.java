@@ -42,7 +42,7 @@ import analytics.Analytics;
 import app.onboarding2.OnboardingActionTask;
 import app.campaigns.CampaignTask;
 import app.functional.Consumer2;
-import app.functional.NotificationEvent;
+import events.NotificationEvent;
 import app.functional.ResultListener;
 import app.journal.util.FieldExtractor;
 import app.mvp.BasePresenter;

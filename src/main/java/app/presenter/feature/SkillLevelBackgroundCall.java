@@ -31,7 +31,7 @@ import app.ruleengine.RuleEngineObjectProvider;
 import app.tabs.navigation.TabsPresenter;
 import app.today2.SyncActionConsumer;
 import co.sylavik.shared.operation.base.OperationExecutor;
-import functional.NotificationEvent;
+import events.NotificationEvent;
 import tabs2.TabTitles;
 import tasks.EventBuffer;
 

@@ -34,7 +34,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 import premium.PremiumCleaner;
 import premium.PremiumUpgrader;
 
-import verification.NotificationEvent;
+import events.NotificationEvent;
 
 import tasks.Task;
 

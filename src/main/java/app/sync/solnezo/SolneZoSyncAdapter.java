@@ -3,7 +3,7 @@ package app.sync.solnezo;
 import app.congrat.SwitchCallback;
 import tasks.Task;
 import co.sylavik.shared.feature.sync.content.entities.solnezo.data.SolneZoApi;
-import core.NotificationEvent;
+import events.NotificationEvent;
 import sync.SyncMode;
 import sync.SyncUseCase;
 
@@ -29,7 +29,7 @@ public final class SolneZoSyncAdapter extends SyncUseCase {
 
     @Override
     public Task<NotificationEvent> sync() {
-        return Task.forResult(NotificationEvent.EMPTY);
+        return Task.forResult(NotificationEvent.INSTANCE);
     }
 
     @Override

@@ -10,7 +10,7 @@ import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.mvp.tabs.domain.model.TabIconConfigJson;
 import co.sylavik.shared.mvp.tabs.domain.model.TabMapper;
 
-import functional.NotificationEvent;
+import events.NotificationEvent;
 
 import java.util.HashMap;
 import java.util.Optional;

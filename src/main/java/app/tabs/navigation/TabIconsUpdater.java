@@ -3,7 +3,7 @@ package app.tabs.navigation;
 import co.sylavik.shared.ruleengine.namespaces.DefaultNamespaceImpl;
 
 import functional.Consumer2;
-import functional.NotificationEvent;
+import events.NotificationEvent;
 
 import java.util.Map;
 

@@ -7,7 +7,7 @@ import sync.SyncUseCase;
 
 import app.factories.TaskContinuation;
 
-import notification.NotificationEvent;
+import events.NotificationEvent;
 
 import app.repository.GoalRepository;
 

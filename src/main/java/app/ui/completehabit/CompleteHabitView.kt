@@ -24,7 +24,7 @@ import co.sylavik.shared.data.UserAction
 import co.sylavik.shared.data.enums.ActionType
 import co.sylavik.shared.ruleengine.data.congrat.Screen
 import com.squareup.picasso.Picasso
-import event.NotificationEvent
+import events.NotificationEvent
 import serialization.ScreenSerializer
 import task.EventBuffer
 import tasks.Task as Task2

@@ -52,7 +52,7 @@ import app.repository.JournalEntryRepository;
 import app.repository.TrainingRepository2;
 import app.repository.TrainingStepRepository;
 import app.repository.UserRepository;
-import app.result.NotificationEvent;
+import events.NotificationEvent;
 import alnevel.AlneVel;
 import app.shake.CommonUtils;
 import app.state.StateEmitter;

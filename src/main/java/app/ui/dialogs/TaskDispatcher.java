@@ -39,7 +39,7 @@ import app.circles4.DiscoverSection;
 import app.circles4.DiscoverSectionModel;
 import app.tasks2.DispatchCallback;
 import onboarding3.EnergyOnboardingManager;
-import event.NotificationEvent;
+import events.NotificationEvent;
 import feed.FeedId;
 import profile2.ShowFeedbackQuestionnaire;
 import app.ritual4.HabitsInteractor;

@@ -45,7 +45,7 @@ import app.support3.PredicateDispatcher;
 import app.sync.SyncController;
 import app.syncdata.SyncDataSource;
 
-import async.NotificationEvent;
+import events.NotificationEvent;
 import async.ResultConsumer;
 import async.ResultFunction;
 

@@ -46,7 +46,7 @@ import com.squareup.picasso.RequestCreator;
 import bi.AnimationInterpolators;
 import text.StringUtils;
 import gi.RevealAnimator;
-import oj.NotificationEvent;
+import events.NotificationEvent;
 import app.ui.util.ColorUtils;
 import app.ui.util.DimensionUtils;
 import app.ui.util.RevealAnimations;

@@ -89,7 +89,7 @@ import app.dailycheck.RitualCreator;
 import app.dailycheck.SkillManager;
 import managers.StartSkillGoalHelper;
 
-import notification.NotificationEvent;
+import events.NotificationEvent;
 
 import org.joda.time.DateTime;
 import org.json.JSONArray;

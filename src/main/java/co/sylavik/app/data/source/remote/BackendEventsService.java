@@ -8,7 +8,7 @@ import retrofit2.http.Query;
 
 import auth.AnonymousAccountFallback;
 
-import model.NotificationEvent;
+import events.NotificationEvent;
 
 import tasks.Task;
 

@@ -19,7 +19,7 @@ import retrofit2.http.Query
 
 import auth.AuthRequired
 
-import event.NotificationEvent
+import events.NotificationEvent
 
 import tasks.Task
 

@@ -34,7 +34,7 @@ import retrofit2.http.Query;
 
 import auth.Authenticated;
 
-import notification.NotificationEvent;
+import events.NotificationEvent;
 
 import tasks.Task;
 
