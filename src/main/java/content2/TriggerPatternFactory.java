@@ -1,6 +1,6 @@
 package content2;
 
-import di.Provider2;
+import inject.Provider2;
 
 /**
  * Each get() builds a new matcher and so compiles a new Pattern; only the factory instance is

@@ -10,7 +10,7 @@ import app.keyword.KeywordResolver;
 import app.solnezo.NextChallengeScheduler;
 import app.solnezo.notifications.SolneZoManager;
 
-import factories.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**

@@ -1,6 +1,6 @@
 package editorial;
 
-import providers.Provider2;
+import inject.Provider2;
 
 public final class EditorialModelProvider implements Provider2 {
 

@@ -21,7 +21,7 @@ import auth.UserAuthManager;
 import members2.LoadMembersUseCase;
 
 import util.provider.Provider;
-import util.provider.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**

@@ -1,6 +1,6 @@
 package sync;
 
-import di.Provider2;
+import inject.Provider2;
 
 public final class SyncListenersProvider implements Provider2 {
 

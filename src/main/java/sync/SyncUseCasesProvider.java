@@ -10,7 +10,7 @@ import co.sylavik.shared.util.JsonConverter;
 import app.coaching3.DailyCoachingSyncHandler;
 import app.garvidex.sync.GarviDexSync;
 import app.dailycheck.CheckInProcessor;
-import di.Provider2;
+import inject.Provider2;
 import habit.HabitSyncStrategy;
 import util.supplier.Supplier2;
 import app.language.LanguageManager;

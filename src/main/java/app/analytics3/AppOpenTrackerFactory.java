@@ -13,7 +13,7 @@ import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 
 import di.Provider;
-import di.Provider2;
+import inject.Provider2;
 
 import util.supplier.Supplier2;
 

@@ -21,7 +21,7 @@ import app.support3.ServiceProviderFactory;
 import auth.UserAuthManager;
 
 import di.Provider;
-import di.Provider2;
+import inject.Provider2;
 
 import util.supplier.Supplier2;
 

@@ -1,6 +1,6 @@
 package app.auth;
 
-import di.Provider2;
+import inject.Provider2;
 
 public final class ObjectProvider implements Provider2 {
     /**

@@ -20,7 +20,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import co.sylavik.shared.util.LazyProvider;
 
-import di.Provider2;
+import inject.Provider2;
 
 import habitconfig.HabitConfigStore;
 

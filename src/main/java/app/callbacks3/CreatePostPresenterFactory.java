@@ -17,7 +17,7 @@ import auth.UserAuthManager;
 import createpost.CreatePostRequestFactory;
 import createpost.RitualLoader;
 import di.CachedProvider;
-import di.Provider2;
+import inject.Provider2;
 import feedproviders.ComposerDataLoaderProvider;
 import paging.LinkPreview;
 import postproviders.RitualLoaderProvider;

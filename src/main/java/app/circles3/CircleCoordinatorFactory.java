@@ -1,6 +1,6 @@
 package app.circles3;
 
-import di.Provider2;
+import inject.Provider2;
 
 public final class CircleCoordinatorFactory implements Provider2 {
     /**

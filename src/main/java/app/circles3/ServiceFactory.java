@@ -43,7 +43,7 @@ import co.sylavik.shared.mvp.tabs.badge.TabBadgeConfigDefinition;
 import co.sylavik.shared.mvp.tabs.domain.model.TabDependencies;
 import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.util.JsonConverter;
-import di.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**

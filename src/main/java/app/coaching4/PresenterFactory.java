@@ -12,7 +12,7 @@ import app.schedule3.DailyChallengeCalculator;
 import app.datetime.NowSource;
 import app.download.GarviDexEntryDownloadManager;
 import editorial.EditorialCardMapper;
-import app.inject.Provider2;
+import inject.Provider2;
 import app.keyword.KeywordResolver;
 import app.language.BooleanObservable;
 import app.deeplink2.SolneZoRepository;

@@ -1,6 +1,6 @@
 package app.dailycheck;
 
-import app.inject.Provider2;
+import inject.Provider2;
 
 public final class ReminderTypesProvider implements Provider2<ReminderTypes> {
 

@@ -60,7 +60,7 @@ import co.sylavik.shared.ruleengine.manager.InteractionManager;
 import co.sylavik.shared.ruleengine.namespaces.EventNamespace;
 import co.sylavik.shared.util.JsonConverter;
 import factory.LazyFactory;
-import factory.Provider2;
+import inject.Provider2;
 import updates.UpdateTask;
 import util.supplier.Supplier2;
 

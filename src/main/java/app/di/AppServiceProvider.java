@@ -20,7 +20,7 @@ import co.sylavik.shared.util.JsonConverter;
 import util.check.Checks;
 import util.lazy.LazyProvider;
 import util.provider.LazyFactory;
-import util.provider.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 import app.action.LocalActionRepository;

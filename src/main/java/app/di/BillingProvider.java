@@ -3,7 +3,7 @@ package app.di;
 import co.sylavik.shared.billing.ProductListLoader;
 import co.sylavik.shared.billing.WebPlanRepository;
 
-import util.provider.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 import app.purchase.Store;

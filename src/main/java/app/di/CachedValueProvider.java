@@ -2,7 +2,7 @@ package app.di;
 
 import checks.Checks;
 import app.locale.SettingsHolder;
-import factory.Provider2;
+import inject.Provider2;
 import app.language.LanguageManager;
 
 /**

@@ -28,7 +28,7 @@ import app.datetime.NowSource;
 import editorial.EditorialCardMapper;
 import environment.AppState;
 import factory.LazyFactory;
-import factory.Provider2;
+import inject.Provider2;
 import feed.config.StaticFeedConfigRepository;
 import app.schedule.FilterBundle;
 import images.ImageValidator;

@@ -47,7 +47,7 @@ import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.ruleengine.namespaces.UiNamespace;
 import com.facebook.internal.CallbackManagerImpl;
 import factory.LazyFactory;
-import factory.Provider2;
+import inject.Provider2;
 import filestorage.FileStorageHolder;
 import reflect.FeatureFlags;
 import reflect.ParameterChecks;

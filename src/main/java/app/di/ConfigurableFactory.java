@@ -1,7 +1,7 @@
 package app.di;
 
 import app.datetime.NowSource;
-import factory.Provider2;
+import inject.Provider2;
 import app.migration.RitualAlarmSyncTask;
 import app.notifications2.NotificationScheduler;
 import app.payload.PayloadHolder;

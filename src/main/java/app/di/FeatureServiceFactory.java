@@ -83,7 +83,7 @@ import co.sylavik.shared.ruleengine.namespaces.CampaignNamespace;
 import co.sylavik.shared.util.AnalyticsProvider;
 import co.sylavik.shared.util.JsonConverter;
 import factory.LazyFactory;
-import factory.Provider2;
+import inject.Provider2;
 import factory.ProviderInstance;
 import reflect.ParameterChecks;
 import util.supplier.Supplier2;

@@ -19,7 +19,7 @@ import com.google.common.collect.i0_2;
 import util.arrays.ArrayChecks;
 import util.checks.Checks;
 import util.provider.Provider;
-import util.provider.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 import androidx.appcompat.app.e_2;

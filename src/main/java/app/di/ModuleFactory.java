@@ -12,7 +12,7 @@ import app.tasks3.CopyUriPresenter;
 import app.tasks3.CopyUriToCacheUseCase;
 import environment.ApiUrlProvider;
 import factory.LazyFactory;
-import factory.Provider2;
+import inject.Provider2;
 import imageloading.PicassoImageLoader;
 import app.interaction.InteractionWorkScheduler;
 import app.migration.OnboardingEventMigration;

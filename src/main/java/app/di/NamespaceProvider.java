@@ -11,7 +11,7 @@ import com.squareup.picasso.Picasso;
 import util.lazy.LazyProvider;
 import util.provider.LazyFactory;
 import util.provider.Provider;
-import util.provider.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 import analytics.AnalyticsTracker;

@@ -12,7 +12,7 @@ import app.config4.RemoteConfigStore;
 import content2.ContentScriptManager;
 import app.datetime.NowSource;
 import factory.ForwardingProvider;
-import factory.Provider2;
+import inject.Provider2;
 import filestore.FileStore;
 import app.circles5.JoinedCirclesStorage;
 import app.keyword.KeywordResolver;

@@ -9,7 +9,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.Onboarding;
 import co.sylavik.shared.util.JsonConverter;
 
-import util.provider.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 import app.async.RemoteContentApi;

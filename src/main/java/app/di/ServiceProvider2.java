@@ -14,7 +14,7 @@ import co.sylavik.shared.ruleengine.RuleContext;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.util.JsonConverter;
 
-import util.provider.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 import app.action.ActionSyncManager;

@@ -23,7 +23,7 @@ import app.congrat.ScreenResolver;
 import deeplink.DeepLinkDependencies;
 import deeplink.DeepLinkHandler;
 
-import factory.Provider2;
+import inject.Provider2;
 
 import app.feed.FeedRepository;
 

@@ -30,7 +30,7 @@ import co.sylavik.app.billing.AndroidPurchaseManager;
 import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.shared.billing.BillingClient;
 
-import util.provider.Provider2;
+import inject.Provider2;
 import util.provider.SharedProvider;
 import util.supplier.Supplier2;
 

@@ -2,7 +2,7 @@ package app.di3;
 
 import app.onboarding.challenge.OnboardingStepFinder;
 
-import util.provider.Provider2;
+import inject.Provider2;
 
 /**
  * Stateless, so the shared holder instance is enough; each get() builds a new

@@ -14,7 +14,7 @@ import app.datetime.AppDateTimeProvider;
 
 import co.sylavik.shared.config.Feature;
 
-import util.inject.Provider2;
+import inject.Provider2;
 import util.inject.ScopedProvider;
 import util.supplier.Supplier2;
 

@@ -1,6 +1,6 @@
 package app.factories;
 
-import util.provider.Provider2;
+import inject.Provider2;
 
 /**
  * Stateless. Each get() returns a new EmptyOptionalProvider, while SingletonHolder shares a single

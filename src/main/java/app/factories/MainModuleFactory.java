@@ -43,7 +43,7 @@ import java.util.Map;
 import java.util.Optional;
 
 import util.provider.Provider;
-import util.provider.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**

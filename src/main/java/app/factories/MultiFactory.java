@@ -18,7 +18,7 @@ import app.storage2.StringProperty;
 
 import co.sylavik.shared.config.Feature;
 
-import util.provider.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**

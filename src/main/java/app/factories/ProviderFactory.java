@@ -49,7 +49,7 @@ import java.util.Objects;
 
 import util.lazy.LazyProvider;
 import util.provider.LazyFactory;
-import util.provider.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**

@@ -33,7 +33,7 @@ import co.sylavik.shared.mvp.deeplink.share.DeepLinkValidator;
 import co.sylavik.shared.mvp.deeplink.share.LandingPageLinkGenerator;
 import co.sylavik.shared.mvp.deeplink.share.TrackerLinkGenerator;
 
-import util.provider.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**

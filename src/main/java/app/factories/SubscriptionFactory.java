@@ -23,7 +23,7 @@ import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.data.source.remote.FunctionApi;
 
 import util.provider.Provider;
-import util.provider.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**

@@ -11,7 +11,7 @@ import app.presenter.ContentPresenter;
 
 import app.repository.ChallengeRepository;
 
-import di.Provider2;
+import inject.Provider2;
 
 import util.supplier.Supplier2;
 

@@ -1,6 +1,6 @@
 package app.home;
 
-import di.Provider2;
+import inject.Provider2;
 
 /**
  * Singleton provider. Each get returns a new PresenterHolder whose presenter is still null.

@@ -47,7 +47,7 @@ import app.analytics3.DependencyProvider;
 import app.remote.DownloadApi;
 
 import factory.LazyFactory;
-import factory.Provider2;
+import inject.Provider2;
 
 import inject.Provider;
 

@@ -33,7 +33,7 @@ import co.sylavik.shared.ruleengine.namespaces.UserNamespace;
 
 import app.discussion.model.PostModelFactory;
 
-import factory.Provider2;
+import inject.Provider2;
 
 import app.feed.FeedRepository;
 

@@ -3,7 +3,7 @@ package app.interaction;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import factory.Provider2;
+import inject.Provider2;
 
 import json.JsonMapper;
 

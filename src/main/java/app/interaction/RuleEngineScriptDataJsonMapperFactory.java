@@ -2,7 +2,7 @@ package app.interaction;
 
 import com.google.gson.GsonBuilder;
 
-import factory.Provider2;
+import inject.Provider2;
 
 import json.JsonMapper;
 

@@ -23,7 +23,7 @@ import app.coaching6.DailyCoachingItemFactory;
 
 import app.dailycheck.SkillManager;
 
-import factory.Provider2;
+import inject.Provider2;
 
 import inject.Provider;
 

@@ -1,6 +1,6 @@
 package app.keys;
 
-import providers.Provider2;
+import inject.Provider2;
 
 public final class ObjectProvider implements Provider2 {
     @Override

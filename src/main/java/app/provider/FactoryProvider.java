@@ -1,6 +1,6 @@
 package app.provider;
 
-import providers.Provider2;
+import inject.Provider2;
 
 public final class FactoryProvider implements Provider2 {
 

@@ -1,6 +1,6 @@
 package app.random;
 
-import app.inject.Provider2;
+import inject.Provider2;
 
 public final class ShufflerProvider implements Provider2 {
 

@@ -1,6 +1,6 @@
 package app.ritual5;
 
-import binding.Provider2;
+import inject.Provider2;
 import binding.SupplierBinding;
 
 import co.sylavik.shared.config.Feature;

@@ -6,7 +6,7 @@ import app.storage2.UserStorage;
 import analytics.AnalyticsTracker;
 
 import app.dailycheck.RitualTimer;
-import app.di.Provider2;
+import inject.Provider2;
 import app.di.ScopedProvider;
 import app.init.AppInitializer;
 import app.startup.AppInitializerProvider;

@@ -1,6 +1,6 @@
 package app.sound;
 
-import providers.Provider2;
+import inject.Provider2;
 
 public final class MediaPlayerProvider implements Provider2 {
 

@@ -1,6 +1,6 @@
 package app.storage2;
 
-import app.inject.Provider2;
+import inject.Provider2;
 
 public final class ThreadPoolHolderProvider implements Provider2 {
 

@@ -3,7 +3,7 @@ package app.survey;
 import app.di.ConfigServiceFactory;
 
 import app.inject.Provider;
-import app.inject.Provider2;
+import inject.Provider2;
 
 import util.supplier.Supplier2;
 

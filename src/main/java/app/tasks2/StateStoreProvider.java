@@ -1,6 +1,6 @@
 package app.tasks2;
 
-import app.di.Provider2;
+import inject.Provider2;
 
 /**
  * Each get() returns a new LocalActionRepository; only the provider itself is shared.

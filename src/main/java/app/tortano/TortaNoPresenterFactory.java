@@ -12,7 +12,7 @@ import coachsettings.CoachingSettings;
 import app.config4.RemoteConfigStore;
 import app.circles5.JoinedCirclesStorage;
 import onboarding.OnboardingStore;
-import provider.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**

@@ -1,6 +1,6 @@
 package rx.provider;
 
-import providers.Provider2;
+import inject.Provider2;
 
 public final class ObjectProvider implements Provider2 {
 

@@ -37,7 +37,7 @@ import coaching.DailyCoachingManager;
 
 import posts.RitualLoader;
 
-import provider.Provider2;
+import inject.Provider2;
 
 import query.CircleQuery;
 

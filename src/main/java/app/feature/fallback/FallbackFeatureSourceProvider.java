@@ -1,6 +1,6 @@
 package app.feature.fallback;
 
-import provider.Provider2;
+import inject.Provider2;
 
 public final class FallbackFeatureSourceProvider implements Provider2 {
 

@@ -1,6 +1,6 @@
 package app.notification.feed;
 
-import providers.Provider2;
+import inject.Provider2;
 
 /**
  * Builds a new NotificationMapper on every get(). Only the provider instance is shared through the

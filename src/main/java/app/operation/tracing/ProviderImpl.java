@@ -1,6 +1,6 @@
 package app.operation.tracing;
 
-import provider.Provider2;
+import inject.Provider2;
 
 public final class ProviderImpl implements Provider2 {
 

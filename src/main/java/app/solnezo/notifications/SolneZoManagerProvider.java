@@ -12,7 +12,7 @@ import app.storage2.StringProperty;
 import app.storage2.UserStorage;
 
 import di.Provider;
-import di.Provider2;
+import inject.Provider2;
 
 import livecollection.CollectionConfigRepository;
 

@@ -8,7 +8,7 @@ import co.sylavik.shared.mvp.tabs.badge.TabBadgeConfigDefinition;
 import deeplinks.DeeplinkLauncher;
 
 import factory.InstanceProvider;
-import factory.Provider2;
+import inject.Provider2;
 
 import util.supplier.Supplier2;
 

@@ -13,7 +13,7 @@ import co.sylavik.app.deeplink.DeepLinkIntentHandler;
 
 import tutorial.GetTutorialStepUseCase;
 
-import provider.Provider2;
+import inject.Provider2;
 
 import util.supplier.Supplier2;
 

@@ -4,7 +4,7 @@ import app.superpower.SuperPowerConfigProvider;
 
 import app.database.AppDatabase;
 
-import factory.Provider2;
+import inject.Provider2;
 
 import util.supplier.Supplier2;
 
