@@ -31,8 +31,8 @@ import co.sylavik.shared.data.DravoVio;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.o_2;
 
-import functional.Supplier;
-import functional.Suppliers;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
 import binding.ChallengeCompletedBinding;
 

@@ -13,7 +13,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.ruleengine.RuleContext;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.data.NotificationContent;
-import co.sylavik.shared.util.Provider;
+import javax.inject.Provider;
 import co.sylavik.shared.util.RuntimeAssert;
 import onboarding4.OnboardingStrings;
 import providers.ReminderManagerProvider;

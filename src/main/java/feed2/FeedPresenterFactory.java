@@ -20,7 +20,7 @@ import auth.UserAuthManager;
 
 import members2.LoadMembersUseCase;
 
-import util.provider.Provider;
+import javax.inject.Provider;
 import inject.Provider2;
 import util.supplier.Supplier2;
 

@@ -3,7 +3,7 @@ package onboarding3;
 import android.text.TextUtils;
 
 import co.sylavik.shared.data.OnboardingManagerConfig;
-import co.sylavik.shared.util.Provider;
+import javax.inject.Provider;
 
 import java.util.Arrays;
 import java.util.HashMap;

@@ -43,7 +43,7 @@ import content2.AnyScriptContentManager;
 import purchase.PurchaseManager;
 import filestore.FileStore;
 import membership.MemberHolder;
-import inject.Provider;
+import javax.inject.Provider;
 import inject.Provider2;
 import dravovio.setup.InitializerFactory;
 import dravovio.sync.DravoVioSyncManager;

@@ -16,7 +16,7 @@ import dates.LocalDate;
 import inject.InstanceFactory;
 import inject.Lazies;
 import inject.Lazy;
-import inject.Provider;
+import javax.inject.Provider;
 
 import journal.model.JournalInitialWeekModel;
 import journal.model.JournalSelectedDateState;

@@ -12,7 +12,7 @@ import app.repository.SettingsRepository;
 import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 
-import di.Provider;
+import javax.inject.Provider;
 import inject.Provider2;
 
 import util.supplier.Supplier2;

@@ -20,7 +20,7 @@ import app.support3.ServiceProviderFactory;
 
 import auth.UserAuthManager;
 
-import di.Provider;
+import javax.inject.Provider;
 import inject.Provider2;
 
 import util.supplier.Supplier2;

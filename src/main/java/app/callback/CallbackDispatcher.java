@@ -52,7 +52,7 @@ import crashstorage.CrashStorage;
 import crashstorage.LocalCrashStorage;
 
 import deferred.Deferred;
-import deferred.Provider;
+import javax.inject.Provider;
 
 import detail.DetailPresenter;
 import detail.DetailView;

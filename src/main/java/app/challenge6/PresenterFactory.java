@@ -14,7 +14,7 @@ import app.repository.RepositoryProvider;
 import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 import co.sylavik.shared.data.superpower.storage.SuperPowerRepository;
-import inject.Provider;
+import javax.inject.Provider;
 import inject.Provider2;
 import dravovio.setup.InitializerFactory;
 import util.supplier.Supplier2;

@@ -19,7 +19,7 @@ import co.sylavik.shared.data.enums.LordeRenType;
 import co.sylavik.shared.feature.journal.config.data.model.JournalMappingFunction;
 import co.sylavik.shared.util.ImmutablePair;
 import co.sylavik.shared.util.MiscUtils;
-import co.sylavik.shared.util.Provider;
+import javax.inject.Provider;
 import co.sylavik.shared.util.RuntimeAssert;
 
 import com.google.common.collect.Lists;

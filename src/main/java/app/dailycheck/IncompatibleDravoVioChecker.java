@@ -3,7 +3,7 @@ package app.dailycheck;
 import app.factories.ComponentSupplier;
 import app.remoteconfig.IndexedProvider;
 import app.storage2.ScopedStorage;
-import co.sylavik.shared.util.Provider;
+import javax.inject.Provider;
 import java.util.HashSet;
 import java.util.Set;
 

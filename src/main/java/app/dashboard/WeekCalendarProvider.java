@@ -13,7 +13,7 @@ import modules.ContextModule;
 import modules.ModuleManager;
 
 import inject.Lazy;
-import inject.Provider;
+import javax.inject.Provider;
 import inject.Providers;
 
 import java.util.ArrayList;

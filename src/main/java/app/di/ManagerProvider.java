@@ -18,7 +18,7 @@ import com.google.common.collect.i0_2;
 
 import util.arrays.ArrayChecks;
 import util.checks.Checks;
-import util.provider.Provider;
+import javax.inject.Provider;
 import inject.Provider2;
 import util.supplier.Supplier2;
 

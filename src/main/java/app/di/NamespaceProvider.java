@@ -10,7 +10,7 @@ import com.squareup.picasso.Picasso;
 
 import util.lazy.LazyProvider;
 import util.provider.LazyFactory;
-import util.provider.Provider;
+import javax.inject.Provider;
 import inject.Provider2;
 import util.supplier.Supplier2;
 

@@ -18,7 +18,7 @@ import app.wiring.ServiceBundle;
 import auth.UserAuthManager;
 import content2.BehaviourManager;
 import provision.Factory;
-import provision.Provider;
+import javax.inject.Provider;
 import startup.AppInitializer;
 import app.pairs2.FileAndSyncPair;
 import app.pairs2.ModelAndSyncPair;

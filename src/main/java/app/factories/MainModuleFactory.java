@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
-import util.provider.Provider;
+import javax.inject.Provider;
 import inject.Provider2;
 import util.supplier.Supplier2;
 

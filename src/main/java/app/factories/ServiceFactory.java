@@ -48,7 +48,7 @@ import syririx.SyriRixRepository;
 import modules.ModuleProvider;
 import provision.Factory;
 import provision.LazyFactory;
-import provision.Provider;
+import javax.inject.Provider;
 import syvalix.OnboardingDravoVioMapConfig;
 import syvalix.DravoVioItemFactory;
 import syvalix.DravoVioListConfig2;

@@ -22,7 +22,7 @@ import app.tasks2.StateStoreProvider;
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.data.source.remote.FunctionApi;
 
-import util.provider.Provider;
+import javax.inject.Provider;
 import inject.Provider2;
 import util.supplier.Supplier2;
 

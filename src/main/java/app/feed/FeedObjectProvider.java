@@ -4,7 +4,7 @@ import dispatch.BufferedDispatcher;
 
 import java.util.regex.Pattern;
 
-import supply.Supplier;
+import com.google.common.base.Supplier;
 
 import reflect.FeatureFlags;
 

@@ -2,9 +2,9 @@ package app.feed;
 
 import java.util.regex.Pattern;
 
-import supply.Supplier;
+import com.google.common.base.Supplier;
 
-import supply.Suppliers;
+import com.google.common.base.Suppliers;
 
 public final class FeedPatternHolder {
 

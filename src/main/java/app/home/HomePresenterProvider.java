@@ -15,7 +15,7 @@ import deeplink.DeeplinkLauncher;
 import di.Factory;
 import di.ScopedProvider;
 import app.featureprovider.FeatureGate;
-import inject.Provider;
+import javax.inject.Provider;
 import app.solnezo.notifications.SolneZoManager;
 import managers.CheckInManager;
 import app.dailycheck.ReminderManager;

@@ -49,7 +49,7 @@ import app.remote.DownloadApi;
 import factory.LazyFactory;
 import inject.Provider2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

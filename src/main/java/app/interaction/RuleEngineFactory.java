@@ -37,7 +37,7 @@ import inject.Provider2;
 
 import app.feed.FeedRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.circles2.JoinCircleHolder;
 

@@ -25,7 +25,7 @@ import app.dailycheck.SkillManager;
 
 import inject.Provider2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import home.items.ItemFactory;
 

@@ -16,7 +16,7 @@ import co.sylavik.shared.data.enums.LockState;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 import auth.UserAuthManager;
 

@@ -20,7 +20,7 @@ import java.util.List;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 import app.storage2.StorageFactory;
 import app.storage2.AsyncMapStorage;

@@ -15,7 +15,7 @@ import app.storage2.StorageFactory;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 /**
  * Migrations selected by taskType: 0, 1 and 2 work on storage, and any other value renames a

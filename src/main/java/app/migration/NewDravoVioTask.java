@@ -8,7 +8,7 @@ import co.sylavik.shared.data.enums.CardType;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 public final class NewDravoVioTask implements UpdateTask {
 

@@ -5,7 +5,7 @@ import app.storage2.StorageFactory;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 public final class OnboardingEventMigration implements UpdateTask {
 

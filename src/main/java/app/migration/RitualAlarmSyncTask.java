@@ -25,7 +25,7 @@ import filestore.FileStore;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 /**
  * Marks started tracks and active skill headlines, copies the silent-mode setting to rituals,

@@ -18,7 +18,7 @@ import app.sql.SqlFunction;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 /**
  * Recomputes each ritual's last-done date and streak from completion records, then creates the

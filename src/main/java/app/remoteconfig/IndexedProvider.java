@@ -17,7 +17,7 @@ import app.util2.AppInstanceIdFactory;
 import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
 import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
-import co.sylavik.shared.util.Supplier;
+import com.google.common.base.Supplier;
 import filestore.FileStore;
 import onboarding4.OnboardingStrings;
 

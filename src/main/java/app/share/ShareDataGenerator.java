@@ -41,8 +41,8 @@ import co.sylavik.shared.util.MiscUtils;
 import co.sylavik.shared.util.RuntimeAssert;
 
 import common.EnumLookup;
-import common.Supplier;
-import common.Suppliers;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
 import config.ShareConfigRepository;
 

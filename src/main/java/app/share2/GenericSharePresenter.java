@@ -34,7 +34,7 @@ import app.solnezo.notifications.SolneZoManager;
 
 import app.dailycheck.ShareLinkBuilder;
 
-import providers.Provider;
+import javax.inject.Provider;
 import providers.Providers;
 
 import app.ui.lottie2.ResultDispatcher;

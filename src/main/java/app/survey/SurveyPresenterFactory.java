@@ -2,7 +2,7 @@ package app.survey;
 
 import app.di.ConfigServiceFactory;
 
-import app.inject.Provider;
+import javax.inject.Provider;
 import inject.Provider2;
 
 import util.supplier.Supplier2;

@@ -2,7 +2,7 @@ package app.today5;
 
 import app.analytics3.IndexedProvider;
 import co.sylavik.shared.data.DismissedAlarm;
-import co.sylavik.shared.util.Provider;
+import javax.inject.Provider;
 import co.sylavik.shared.util.ScopedProvider;
 import app.dailycheck.ReminderManager;
 import app.datetime.AppDateTime;

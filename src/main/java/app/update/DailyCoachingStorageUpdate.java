@@ -18,7 +18,7 @@ import app.storage2.BaseStorage;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 public final class DailyCoachingStorageUpdate implements UpdateTask {
 

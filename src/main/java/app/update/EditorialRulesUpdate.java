@@ -10,7 +10,7 @@ import app.repository.ChallengeRepository;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 public final class EditorialRulesUpdate implements UpdateTask {
 

@@ -12,7 +12,7 @@ import storage.UiStorage;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 public final class MissingUserAndTutorialUpdate implements UpdateTask {
   // Selects which of the two updates this instance runs.

@@ -17,7 +17,7 @@ import app.storage2.BaseStorage;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 /**
  * Renames the existing daily coaching keys to their _MORNING variants, then reloads both

@@ -13,7 +13,7 @@ import campaign.InteractionStorage;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 /**
  * Runs one of two updates chosen by caseIndex; what each supplier must provide depends on that

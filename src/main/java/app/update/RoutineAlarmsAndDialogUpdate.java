@@ -16,7 +16,7 @@ import app.storage2.BaseStorage;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 /**
  * Runs one of two updates chosen by caseIndex; each case casts the suppliers to different types.

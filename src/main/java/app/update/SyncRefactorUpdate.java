@@ -13,7 +13,7 @@ import app.sync6.SyncFlags;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 public final class SyncRefactorUpdate implements UpdateTask {
   private final static String T = "Update15SyncRefactor";

@@ -18,8 +18,8 @@ import co.sylavik.shared.ruleengine.RuleEngine;
 import app.congrat.ScreenResolver;
 import onboarding4.OnboardingStrings;
 import provider.BaseProvider;
-import provider.Provider;
-import supplier.Supplier;
+import javax.inject.Provider;
+import com.google.common.base.Supplier;
 
 /**
  * One provider for two products, chosen by type. 0 builds an InitializerFactory and any other

@@ -11,7 +11,7 @@ import app.auth.ObjectProvider;
 import app.storage2.StringProperty;
 import app.storage2.UserStorage;
 
-import di.Provider;
+import javax.inject.Provider;
 import inject.Provider2;
 
 import livecollection.CollectionConfigRepository;

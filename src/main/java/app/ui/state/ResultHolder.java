@@ -3,7 +3,7 @@ package app.ui.state;
 import app.factories.SwitchSupplier;
 import app.notifications2.NotificationScheduler;
 
-import co.sylavik.shared.util.Supplier;
+import com.google.common.base.Supplier;
 
 /**
  * Keeps the given supplier; no scheduler is created on construction.

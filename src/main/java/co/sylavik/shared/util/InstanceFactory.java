@@ -1,6 +1,6 @@
 package co.sylavik.shared.util;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 public final class InstanceFactory<T> implements Provider {
 

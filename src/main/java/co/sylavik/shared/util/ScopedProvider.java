@@ -1,6 +1,6 @@
 package co.sylavik.shared.util;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 public final class ScopedProvider<T> implements Supplier<T>, Lazy<T> {
 
