@@ -120,7 +120,7 @@ import syncflow.SyncContinuation;
 
 import syncsteps.SyncStep;
 
-import tasks.Operation;
+import tasks.Task;
 import tasks.OperationSource;
 
 /** Shared callback whose behaviour is selected by {@code type}. */
@@ -254,7 +254,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, PromptD
         // Ignores type. The same string goes to the task and to the continuation, and continueWith
         // runs the continuation whether the task succeeds or fails.
         PromptActionHandler promptActionHandler = (PromptActionHandler) payload;
-        Operation.call(new ChallengeFeedTask(4, promptActionHandler, str)).continueWith(new PromptContinuation(5, promptActionHandler, str));
+        Task.call(new ChallengeFeedTask(4, promptActionHandler, str)).continueWith(new PromptContinuation(5, promptActionHandler, str));
     }
 
     @Override

@@ -48,7 +48,7 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import t6.Operation;
+import androidx.work.Operation;
 import t6.WorkInfo;
 import t6.WorkRequest;
 
