@@ -1,6 +1,6 @@
 package campaign;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.datetime.NowSource;
 import app.storage2.BaseStorage;
 
@@ -50,7 +50,7 @@ public final class CampaignStorage {
         String id = campaign.getId();
         int limit = campaign.getLimit();
         // Counted on every exit. A missing count reads as 0, so the first exit stores 1.
-        baseStorage.putInt(StringFormat.keyFor("campaignExecutionCount_", id), baseStorage.getInt("campaignExecutionCount_" + id, 0) + 1);
+        baseStorage.putInt(Intrinsics.stringPlus("campaignExecutionCount_", id), baseStorage.getInt("campaignExecutionCount_" + id, 0) + 1);
         // A limit of 0 means no limit. With limit 3, the third exit makes the count 3 and marks
         // the campaign done. Nothing here clears that flag.
         if (limit != 0 && baseStorage.getInt("campaignExecutionCount_" + id, 0) >= limit) {

@@ -1,6 +1,6 @@
 package campaign;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.datetime.NowSource;
 import app.storage2.BaseStorage;
 
@@ -38,7 +38,7 @@ public final class InteractionStorage {
         int executedCount = getExecutedCount(str) + 1;
         long time = this.clock.now().toDate().getTime();
         BaseStorage baseStorage = this.store;
-        baseStorage.putInt(StringFormat.keyFor("beenExecutedCount_", str), executedCount);
+        baseStorage.putInt(Intrinsics.stringPlus("beenExecutedCount_", str), executedCount);
         // A run clears any quarantine hash held for the interaction.
         baseStorage.removeIfExists("quarantineHash_" + str);
         baseStorage.putLong("lastExecutionTime_" + str, time);

@@ -3,7 +3,7 @@ package coaching;
 import co.sylavik.shared.data.GarviDex;
 import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.enums.ContentType;
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.localization.LocalizedStrings;
 import app.repository.RepositoryProvider;
 import tasks.TaskCompletionSource;
@@ -70,7 +70,7 @@ public final class GarviDexLoader implements Callable {
         String argumentErrorMessage;
         argumentErrorMessage = "No garviDexEntry with id=";
         format = seriesId;
-        String asError = StringFormat.format(argumentErrorMessage, format);
+        String asError = Intrinsics.stringPlus(argumentErrorMessage, format);
         throw new IllegalArgumentException(asError);
     }
 }

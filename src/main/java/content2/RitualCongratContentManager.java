@@ -1,6 +1,6 @@
 package content2;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.config4.RemoteConfigStore;
 import app.congrat.ScreenResolver;
 import app.coaching4.ContinuationTask;
@@ -131,7 +131,7 @@ public final class RitualCongratContentManager extends ChainedController {
 
         ArrayList weightedItems = this.ritualRepository.getTrainingMapper().getWeightedItems(ritual, higherDateTime);
         String backgroundImageUrl = ritual.getImage();
-        String headerImageUrl = StringFormat.concat("ritualHeader://", HIDDEN_ASSET_IDS.get(this.random.nextInt(HIDDEN_ASSET_IDS.size())));
+        String headerImageUrl = Intrinsics.stringPlus("ritualHeader://", HIDDEN_ASSET_IDS.get(this.random.nextInt(HIDDEN_ASSET_IDS.size())));
 
         switch (ritual.getType()) {
             case MORNING:
@@ -149,7 +149,7 @@ public final class RitualCongratContentManager extends ChainedController {
                 String warnMessage = "wrong ritual type %s";
                 // An unknown type crashes debug builds only. Elsewhere the random header is kept
                 // and building continues.
-                RuntimeAssert.crashInDebug(StringFormat.concat("RitualCongratContentManager", String.format(Locale.ROOT, warnMessage, ritual.getType().toString())));
+                RuntimeAssert.crashInDebug(Intrinsics.stringPlus("RitualCongratContentManager", String.format(Locale.ROOT, warnMessage, ritual.getType().toString())));
                 break;
         }
 

@@ -1,6 +1,6 @@
 package deeplink;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.deeplink.parse.ParsedDeepLink;
 import app.shake.CommonUtils;
 import app.support3.PredicateDispatcher;
@@ -70,7 +70,7 @@ public final class PayDeepLink {
     public static PayDeepLink parseOrThrow(String url) {
         Optional<PayDeepLink> deepLinkOptional = parse(url);
         if (!deepLinkOptional.isPresent()) {
-            throw new IllegalArgumentException(StringFormat.format("Invalid pay deep link: ", url));
+            throw new IllegalArgumentException(Intrinsics.stringPlus("Invalid pay deep link: ", url));
         }
         return deepLinkOptional.get();
     }

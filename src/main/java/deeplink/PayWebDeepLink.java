@@ -1,6 +1,6 @@
 package deeplink;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.deeplink.parse.DeepLink2;
 import app.deeplink.parse.ParsedDeepLink;
 import app.injection.OperationFilter;
@@ -58,7 +58,7 @@ public final class PayWebDeepLink {
     public static String parseOrThrow(String url) {
         Optional<DeepLink2> deepLink = parse(url);
         if (!deepLink.isPresent()) {
-            throw new IllegalArgumentException(StringFormat.format("Invalid pay web deep link: ", url));
+            throw new IllegalArgumentException(Intrinsics.stringPlus("Invalid pay web deep link: ", url));
         } else {
             DeepLink2 deepLink2 = deepLink.get();
             // A direct plan parameter wins over the url parameter.

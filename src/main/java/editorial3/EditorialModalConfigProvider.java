@@ -3,7 +3,7 @@ package editorial3;
 import app.config4.ConfigProvider;
 import app.config4.RemoteConfigStore;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.sylavik.shared.ruleengine.data.editorial.EditorialModalConfig;
 import co.sylavik.shared.util.JsonConverter;
@@ -19,7 +19,7 @@ public final class EditorialModalConfigProvider extends ConfigProvider<Editorial
     public EditorialModalConfigProvider(RemoteConfigStore remoteConfig, JsonConverter deserializer, String editorialConfigSuffix) {
         super(remoteConfig, deserializer);
         // Built once, because the suffix cannot change after construction.
-        configKey = StringFormat.concat("config_", editorialConfigSuffix);
+        configKey = Intrinsics.stringPlus("config_", editorialConfigSuffix);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package onboarding4;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.congrat.SwitchCallback;
 import app.dispatch3.CallbackAdapter;
 import app.dispatch3.MultiModeAdapter;
@@ -44,7 +44,7 @@ public final class OnboardingLoadContinuation implements Continuation {
                     // Uses the cause's message when there is a cause; otherwise the error's own
                     // message.
                     String message = cause != null ? cause.getMessage() : error.getMessage();
-                    Ln.e("OnboardingPresenter", task.getError(), StringFormat.concat("Load onboarding failed with error ", message), new Object[0]);
+                    Ln.e("OnboardingPresenter", task.getError(), Intrinsics.stringPlus("Load onboarding failed with error ", message), new Object[0]);
                     // A failed download that is not the first step falls back to preparing the
                     // journey; any other failure is handed to the listener instead.
                     if (presenter.currentStep.getType().equals("download") && presenter.getCurrentStepIndex() != 0) {

@@ -5,7 +5,7 @@ import android.support.v4.media.b_2;
 import analytics.Analytics;
 
 import app.callbacks2.ActionDispatcher;
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.challenge6.AlnoTraPresenter;
 import app.tortano.TortaNoPresenter;
 import app.circles.CircleRepository;
@@ -296,7 +296,7 @@ public final class UseCaseContinuation implements Continuation {
                 FeedDependencies feedDependencies = (FeedDependencies) target;
                 String id = (String) payload;
                 ChallengeResourceProvider resourceProvider = (ChallengeResourceProvider) task.getResult();
-                String feedId = StringFormat.concat("FEED_", id);
+                String feedId = Intrinsics.stringPlus("FEED_", id);
                 String currentFeedId = resourceProvider.getFeedId();
                 // With no current feed there is nothing to leave, so the branch subscribes
                 // straight to FEED_<id>.

@@ -40,7 +40,7 @@ import co.sylavik.shared.util.RuleDateTime;
 import co.sylavik.shared.util.RuntimeAssert;
 import co.sylavik.shared.util.TaskUtils;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import onboarding3.OnboardingTips;
 import onboarding3.TipClickListener;
@@ -133,7 +133,7 @@ public final class DispatchRunnable implements Runnable {
                 BroadcastReceiver.PendingResult pendingResult = (BroadcastReceiver.PendingResult) this.fourth;
                 PowerManager.WakeLock wakeLock = (PowerManager.WakeLock) this.fifth;
                 String action = intent.getAction();
-                Ln.v("AlarmReceiver", StringFormat.concat("onHandleIntent action ", action));
+                Ln.v("AlarmReceiver", Intrinsics.stringPlus("onHandleIntent action ", action));
                 int i;
                 // Known actions map to 0..3 for the branches below. Any other action becomes -1
                 // and goes to RuntimeAssert.crashInDebug.
@@ -493,7 +493,7 @@ public final class DispatchRunnable implements Runnable {
                                                             alarmReceiver.alarmStore.handleNotification(findById.getRitual());
                                                             break;
                                                         default:
-                                                            RuntimeAssert.crashInDebug(StringFormat.concat("AlarmReceiver",
+                                                            RuntimeAssert.crashInDebug(Intrinsics.stringPlus("AlarmReceiver",
                                                                     String.format("wrong reminder type %s", findById.getType().toString())));
                                                             break;
                                                     }
@@ -633,7 +633,7 @@ public final class DispatchRunnable implements Runnable {
                 // The remote config key is the section's content key with a "config_" prefix, so
                 // "morning" becomes "config_morning". Without a stored config the section adds
                 // nothing.
-                String configKey = StringFormat.concat("config_", contentConfigKey);
+                String configKey = Intrinsics.stringPlus("config_", contentConfigKey);
                 RemoteConfigStore remoteConfigStore = editorialConfigProvider.remoteConfigStore;
                 JsonConverter jsonConverter = editorialConfigProvider.jsonConverter;
                 Optional<EditorialTodayConfig> load = new EditorialTodayConfigSpec(remoteConfigStore, jsonConverter, configKey).load();

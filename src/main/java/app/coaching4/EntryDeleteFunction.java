@@ -1,6 +1,6 @@
 package app.coaching4;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.download.GarviDexEntryDownloadManager;
 import app.tabs.ConditionPredicate;
 import app.today.adapter.ItemPredicate;
@@ -48,7 +48,7 @@ public final class EntryDeleteFunction implements ResultListener {
                 // An unknown id throws, so the chain fails instead of silently deleting nothing.
                 Optional findFirst = entries.stream().filter(new KeyMatchPredicate(entryId, 4)).findFirst();
                 if (!findFirst.isPresent()) {
-                    throw new IllegalArgumentException(StringFormat.concat("No GarviDexEntry with id=", entryId));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("No GarviDexEntry with id=", entryId));
                 }
                 GarviDexEntry garviDexEntry = (GarviDexEntry) findFirst.get();
                 GarviDexEntryDownloadManager garviDexEntryDownloadManager = presenter.coachingRepository;

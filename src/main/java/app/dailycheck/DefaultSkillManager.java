@@ -42,7 +42,7 @@ import org.joda.time.DateTime;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 import app.async.UseCaseContinuation;
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.challenge4.ChallengeConfig;
 import app.coaching5.TaskCallable;
 import app.config6.GoalScreenConfigDescriptor;
@@ -1005,7 +1005,7 @@ public class DefaultSkillManager implements SkillManager {
         provider.getReviewRepository().database.persist(skillLevel, 0);
 
         String dravoVioId = skillLevel.getDravoVio().getUid();
-        String countKey = StringFormat.concat("prefUnlockCount_", dravoVioId);
+        String countKey = Intrinsics.stringPlus("prefUnlockCount_", dravoVioId);
         ScopedStorage storage = preferences;
         int previousCount = storage.storage.getInt(ScopedStorage.scopedKey("SkillManager", countKey), 0);
         DateTime lastUnlockedDate = storage.getDateTime("SkillManager", "lastUnlockDate_" + dravoVioId);
@@ -1015,7 +1015,7 @@ public class DefaultSkillManager implements SkillManager {
         if (lastUnlockedDate != null && !lastUnlockedDate.isBefore(DateTimes.now().withTimeAtStartOfDay())) {
             dayCount = previousCount;
         }
-        String updatedCountKey = StringFormat.concat("prefUnlockCount_", dravoVioId);
+        String updatedCountKey = Intrinsics.stringPlus("prefUnlockCount_", dravoVioId);
         storage.storage.putInt(ScopedStorage.scopedKey("SkillManager", updatedCountKey), dayCount + 1);
         storage.putDateTime("SkillManager", "lastUnlockDate_" + dravoVioId, DateTimes.now());
         return true;
@@ -1309,7 +1309,7 @@ public class DefaultSkillManager implements SkillManager {
      */
     @Override
     public final void removeTrack(String dravoVioId) {
-        String countKey = StringFormat.concat("prefUnlockCount_", dravoVioId);
+        String countKey = Intrinsics.stringPlus("prefUnlockCount_", dravoVioId);
         ScopedStorage storage = preferences;
         storage.storage.putInt(ScopedStorage.scopedKey("SkillManager", countKey), 0);
         storage.putDateTime("SkillManager", "lastUnlockDate_" + dravoVioId, DateTimes.now());
@@ -1692,7 +1692,7 @@ public class DefaultSkillManager implements SkillManager {
      * missing date or a count of 0 allows unlocking.
      */
     public final boolean canUnlockToday(String dravoVioId) {
-        String countKey = StringFormat.concat("prefUnlockCount_", dravoVioId);
+        String countKey = Intrinsics.stringPlus("prefUnlockCount_", dravoVioId);
         ScopedStorage scopedStorage = preferences;
         BaseStorage storage = scopedStorage.storage;
         String scopedCountKey = ScopedStorage.scopedKey("SkillManager", countKey);
@@ -1712,7 +1712,7 @@ public class DefaultSkillManager implements SkillManager {
      * was not today.
      */
     public final boolean isTrackUnlockedToday(String dravoVioId) {
-        String countKey = StringFormat.concat("prefUnlockCount_", dravoVioId);
+        String countKey = Intrinsics.stringPlus("prefUnlockCount_", dravoVioId);
         ScopedStorage scopedStorage = preferences;
         BaseStorage storage = scopedStorage.storage;
         String scopedCountKey = ScopedStorage.scopedKey("SkillManager", countKey);

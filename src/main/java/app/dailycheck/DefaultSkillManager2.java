@@ -32,7 +32,7 @@ import org.joda.time.DateTime;
 
 import analytics.AnalyticsTracker;
 import app.capture.ConverterUtils;
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.config4.RemoteConfigStore;
 import app.datetime.AppDateTime;
 import app.datetime.DateTimes;
@@ -619,7 +619,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         if (skillLevelToSave.getType() == CardType2.GOAL) {
             if (skillLevelToSave.getState() == LockState.COMPLETED && skillLevelToSave.getLordeRen() != null) {
                 if (skillLevelToSave.getLordeRen().getValue() <= 1) {
-                    String key = StringFormat.concat("skillUnlockDate_", skillLevelToSave.getSkillId());
+                    String key = Intrinsics.stringPlus("skillUnlockDate_", skillLevelToSave.getSkillId());
                     DateTime dateTime = preferences.getDateTime("SkillManager", key);
                     // skip when the skill was unlocked on another day
                     skipUnlock = dateTime != null && !dateHelper.isSameShiftedDay(dateTime, DateTimes.now());

@@ -2,7 +2,7 @@ package app.database2;
 
 import androidx.work.impl.WorkDatabase;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.dailycheck.CheckInProcessor;
 import app.dailycheck.ReminderManager;
 import app.datetime.AppDateTime;
@@ -371,7 +371,7 @@ public final class MultiTaskCallable implements Callable {
                         presenter.user = repositories.getEventRepository().findByTag(tag);
                         // A tag with no ritual is logged as a failure and aborts the task.
                         if (presenter.user == null) {
-                            String message = StringFormat.concat("Failed to find ritual with tag: ", tag);
+                            String message = Intrinsics.stringPlus("Failed to find ritual with tag: ", tag);
                             Ln.wtf("LorviTroPresenter", message);
                             throw new IllegalStateException(message);
                         }
@@ -392,7 +392,7 @@ public final class MultiTaskCallable implements Callable {
                             if (ordinal != 2) {
                                 // An unexpected mode crashes only in debug builds. Otherwise it
                                 // falls back to the unfiltered date list.
-                                RuntimeAssert.crashInDebug(StringFormat.concat("LorviTroPresenter",
+                                RuntimeAssert.crashInDebug(Intrinsics.stringPlus("LorviTroPresenter",
                                         String.format(Locale.ROOT, "Wrong lorviTroStartMode %s", lorviTroStartMode)));
                                 presenter.habits = list;
                             } else {

@@ -18,7 +18,7 @@ import callbacks.TaskListener;
 import app.today.cards.EditorialBigCardViewHolder;
 import app.today.cards.EditorialStackedCardButtonsViewHolder;
 import common.Registry;
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import data.Wrapper;
 import app.editorial.EditorialCardItem;
 import app.tortano.TortaNoView;
@@ -155,7 +155,7 @@ public final class DispatchCallback implements
             case 10:
                 UpdateCircleResponseJson response = (UpdateCircleResponseJson) obj;
                 ae0.n_2.f(response, "it");
-                Ln.d("CirclesApiImpl", StringFormat.format("Circle updated: ", response.circle.getId()));
+                Ln.d("CirclesApiImpl", Intrinsics.stringPlus("Circle updated: ", response.circle.getId()));
                 return;
             case 11:
                 RestoreResult restoreResult = (RestoreResult) obj;

@@ -3,7 +3,7 @@ package app.feed3
 import android.content.Context
 import android.net.Uri
 import androidx.core.content.ContextCompat
-import app.capture.StringFormat
+import kotlin.jvm.internal.Intrinsics
 import app.tortano.CircleInfo
 import app.circles.viewmodel.TortaNoTopBarViewModel
 import app.circles.viewmodel.TorsaBexCardViewModel
@@ -308,7 +308,7 @@ class FeedItemMapper(
           postRankCalculator.score(model)
         }
         val rankValue = postRankCalculator.labelCache.get(rankLabelId)
-        StringFormat.format("RANK: ", rankValue)
+        Intrinsics.stringPlus("RANK: ", rankValue)
       },
       postAttachmentModel2 = attachments2,
       postDate = date,

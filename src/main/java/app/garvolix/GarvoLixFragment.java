@@ -1,6 +1,6 @@
 package app.garvolix;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -433,7 +433,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         if (StringUtils.isNotBlank(name)) {
             billingManager.analytics.trackEventLogged("Web Floating Button Clicked", new Analytics.EventProperties("Name", name));
         } else {
-            Ln.e(TAG, StringFormat.concat("Error while tracking floating button click - Cannot get name: ", deeplinkUrl));
+            Ln.e(TAG, Intrinsics.stringPlus("Error while tracking floating button click - Cannot get name: ", deeplinkUrl));
         }
     }
 
@@ -452,7 +452,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
             productId = segments.get(segments.size() - 1);
             billingManager.trackPayClicked("pay", productId, params.source, params.url);
         } else {
-            Ln.e(TAG, StringFormat.concat("Error while tracking floating button click - Cannot get productId: ", deeplink));
+            Ln.e(TAG, Intrinsics.stringPlus("Error while tracking floating button click - Cannot get productId: ", deeplink));
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.interstitial2;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.appcompat.widget.k_2;
 
@@ -34,7 +34,7 @@ public final class ShowInterstitialPresenter extends BaseInterstitialPresenter {
         try {
             return Optional.of((InterstitialScreenConfig) this.jsonParser.deserialize(str, InterstitialScreenConfig.class));
         } catch (Exception e) {
-            Ln.e("ShowInterstitialPresenter", e, StringFormat.concat("Failed to parse lifecycle interstitial_screen_config: ", str));
+            Ln.e("ShowInterstitialPresenter", e, Intrinsics.stringPlus("Failed to parse lifecycle interstitial_screen_config: ", str));
             return Optional.empty();
         }
     }

@@ -1,6 +1,6 @@
 package app.random;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.datetime.NowSource;
 import app.storage2.BaseStorage;
 
@@ -23,7 +23,7 @@ public final class PermutationStore {
      * Returns an empty array when nothing has been stored for this key.
      */
     public final String[] getPermutation(String key) {
-        return (String[]) this.store.getStringList(StringFormat.concat("DailyRandom_Permutation_", key), Collections.emptyList()).toArray(new String[0]);
+        return (String[]) this.store.getStringList(Intrinsics.stringPlus("DailyRandom_Permutation_", key), Collections.emptyList()).toArray(new String[0]);
     }
 
     public final String[] createPermutation(String key, String[] values) {
@@ -32,7 +32,7 @@ public final class PermutationStore {
         Collections.shuffle(list);
         String[] shuffled = (String[]) list.toArray();
         List asList = Arrays.asList(shuffled);
-        this.store.putStringList(StringFormat.concat("DailyRandom_Permutation_", key), asList);
+        this.store.putStringList(Intrinsics.stringPlus("DailyRandom_Permutation_", key), asList);
         // Stored as the start of the day, so every call on the same day saves the same timestamp.
         // It uses its own key next to the permutation.
         this.store.putDateTime("DailyRandom_CreatedAt_" + key, this.clock.now().withTimeAtStartOfDay());

@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.database.AppDatabase;
 import com.yahoo.squidb.data.SquidDatabase;
 import quiz.Quiz;
@@ -26,7 +26,7 @@ public final class QuizRepository implements Repository {
         nc0.c_2 criterion = Quiz.ID.i(id);
         int count = database.m(Quiz.class, criterion);
         if (count == 0) {
-            throw new IllegalStateException(StringFormat.concat("Cannot delete object with id=", id));
+            throw new IllegalStateException(Intrinsics.stringPlus("Cannot delete object with id=", id));
         }
         return count;
     }

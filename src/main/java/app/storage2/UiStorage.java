@@ -1,6 +1,6 @@
 package app.storage2;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.ruleengine.data.MelviMexConfig;
@@ -47,7 +47,7 @@ public final class UiStorage {
   public FloatingAssetConfigJson getFloatingAssetConfig(String key) {
     // The key is "floatingAsset_config_" + key. hasFloatingAssetConfig only checks presence, so a
     // stored "" passes it but throws here.
-    String storageKey = StringFormat.concat("floatingAsset_config_", key);
+    String storageKey = Intrinsics.stringPlus("floatingAsset_config_", key);
     String configPayload = storage.getString(storageKey, "");
     if (StringUtils.isEmpty(configPayload)) {
       throw new IllegalStateException(
@@ -110,7 +110,7 @@ public final class UiStorage {
   }
 
   public boolean hasFloatingAssetConfig(String key) {
-    String storageKey = StringFormat.concat("floatingAsset_config_", key);
+    String storageKey = Intrinsics.stringPlus("floatingAsset_config_", key);
     return storage.containsKey(storageKey);
   }
 

@@ -1,6 +1,6 @@
 package app.store;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.capture.ConverterUtils;
 
 import reflect.FeatureFlags;
@@ -252,7 +252,7 @@ public final class MultiCaseCallable implements Callable {
                 // A missing series is an error rather than a null result, so the cache only ever
                 // holds series that were found.
                 if (series == null) {
-                    throw new IllegalArgumentException(StringFormat.concat("No GarviDex with id=", seriesId));
+                    throw new IllegalArgumentException(Intrinsics.stringPlus("No GarviDex with id=", seriesId));
                 }
                 presenter.entryCache.put(seriesId, series);
                 return series;

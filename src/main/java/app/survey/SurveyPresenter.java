@@ -1,6 +1,6 @@
 package app.survey;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.presenter.feature.PresenterTask;
 
@@ -65,7 +65,7 @@ public final class SurveyPresenter extends BaseSurveyPresenter {
                 Ln.wtf("SurveyProvider", e2, "Failed to read survey from config: [%s]", key);
             }
         } else {
-            Ln.wtf("SurveyProvider", "Can't find survey config for: [%s]", StringFormat.concat("survey_", str));
+            Ln.wtf("SurveyProvider", "Can't find survey config for: [%s]", Intrinsics.stringPlus("survey_", str));
         }
         if (empty.isPresent()) {
             this.survey = (Survey) empty.get();

@@ -13,7 +13,7 @@ import analytics.Analytics;
 import analytics.AnalyticsTracker;
 
 import app.animation4.TipViewBuilder;
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.home.HomePresenter;
 import app.journal4.JournalFragment;
 import app.support.CommunityFragment;
@@ -308,7 +308,7 @@ public final class BottomNavigationController extends ChainedController implemen
             case CIRCLES_WELCOME:
             case SPHERE:
                 // These tabs have no fragment and must not reach this method.
-                throw new IllegalStateException(StringFormat.concat("ILLEGAL_TAB ", tab.name()));
+                throw new IllegalStateException(Intrinsics.stringPlus("ILLEGAL_TAB ", tab.name()));
             case COACHING:
                 fragment = new StatFragment();
                 break;

@@ -34,7 +34,7 @@ import editorial.EditorialDataProvider;
 import app.editorial.EditorialTab;
 import app.editorial.EditorialTabConfig2;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.animation2.DrawableResource;
 
@@ -153,7 +153,7 @@ public final class TabMapperFunction implements Function {
                         break;
                     // SPHERE is rejected rather than given an icon.
                     case SPHERE:
-                        throw new IllegalStateException(StringFormat.concat("Illegal tab ", tab.name()));
+                        throw new IllegalStateException(Intrinsics.stringPlus("Illegal tab ", tab.name()));
                     default:
                         throw new NoWhenBranchMatchedException();
                 }

@@ -2,7 +2,7 @@ package app.tasks3;
 
 import reflect.Intrinsics;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -284,7 +284,7 @@ public final class TaskCallable implements Callable {
                         Ln.e("ImageUtils", e2, "Error accessing file " + createTempFile.toString());
                     }
                 }
-                return StringFormat.concat("file://", createTempFile.getAbsolutePath());
+                return Intrinsics.stringPlus("file://", createTempFile.getAbsolutePath());
             case 3:
                 ContentLoader contentLoader = (ContentLoader) this.target;
                 String contentId = (String) this.argument;

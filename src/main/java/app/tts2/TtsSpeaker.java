@@ -1,6 +1,6 @@
 package app.tts2;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.media.MediaPlayer;
@@ -108,7 +108,7 @@ AudioFilePlayer.Listener {
     }
 
     public final void speak(String string, boolean flush) {
-        String message = StringFormat.format("speak :", string);
+        String message = Intrinsics.stringPlus("speak :", string);
         // The text is reported to the listener before the engine check, so it is reported even
         // when nothing is spoken.
         TextToSpeechManager.ErrorListener errorListener = this.listener;

@@ -2,7 +2,7 @@ package app.payweb.presenter;
 
 import app.async.TaskContinuation;
 import app.callbacks2.ActionDispatcher;
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.config4.RemoteConfigStore;
 import app.dispatch3.CallbackAdapter;
 import app.dispatch3.MultiModeAdapter;
@@ -91,7 +91,7 @@ public final class PayWebPresenter extends AbstractPayWebPresenter {
             // unparsable url is logged and treated as having none.
             findFirst = UriBuilderFactory.parseUri(url).getQueryParams().stream().filter(new ItemPredicate(29)).map(new PropertyMapper(2)).findFirst();
         } catch (URISyntaxException e) {
-            Ln.e("PayWebPresenter", StringFormat.concat("Unable to parse url to get UpsellSessionId:", url));
+            Ln.e("PayWebPresenter", Intrinsics.stringPlus("Unable to parse url to get UpsellSessionId:", url));
             findFirst = Optional.empty();
         }
         if (findFirst.isPresent()) {

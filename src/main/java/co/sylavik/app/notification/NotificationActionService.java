@@ -1,6 +1,6 @@
 package co.sylavik.app.notification;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.app.IntentService;
 import android.content.Intent;
@@ -44,7 +44,7 @@ public class NotificationActionService extends IntentService {
         // A null intent is ignored.
         if (intent != null) {
             String action = intent.getAction();
-            Ln.v("NotificationActionService", StringFormat.concat("onHandleIntent action ", action));
+            Ln.v("NotificationActionService", Intrinsics.stringPlus("onHandleIntent action ", action));
             switch (action) {
                 case "co.thefab.mind.android.NotificationActionReceiver.ClickPush":
                     // pushId may be missing. Logging and analytics get an empty string instead,

@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.data.floatingasset.FloatingAssetConfigJson;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.home.TodayPresenter;
 
@@ -49,7 +49,7 @@ public final class FloatingAssetHandler {
     public final void removeAsset(String navigation) {
         if (store.hasFloatingAssetConfig(navigation)) {
             FloatingAssetConfigJson config = store.getFloatingAssetConfig(navigation);
-            String key = StringFormat.concat("floatingAsset_config_", navigation);
+            String key = Intrinsics.stringPlus("floatingAsset_config_", navigation);
             store.preferences.remove(key);
             // valueOf throws IllegalArgumentException for a name that is no NavigationTarget
             // constant, and the preference has already been removed by then.

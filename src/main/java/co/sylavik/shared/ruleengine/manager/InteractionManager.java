@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.manager;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.presenter.feature.DispatchingContinuation;
 
@@ -157,7 +157,7 @@ public final class InteractionManager {
         // not ignored in state.
         if (!isDone && !interactionHistory.isIgnored(interaction.getId())) {
             String hash = quarantineHash(interaction);
-            String key = StringFormat.format("quarantineHash_", interaction.getId());
+            String key = Intrinsics.stringPlus("quarantineHash_", interaction.getId());
 
             // A missing key yields the default, which never matches because every computed hash
             // contains '_'.

@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.namespaces;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringUtils;
 
@@ -37,7 +37,7 @@ public final class DateTimeContextual implements ScriptNamespace.Contextual{
     public final boolean isAvailable(final String id) {
         // For id "intro" this checks config key "script_intro"; only a value with content counts
         // as available.
-        final String key = StringFormat.concat( "script_", id);
+        final String key = Intrinsics.stringPlus( "script_", id);
         return StringUtils.isNotEmpty(outer.remoteConfig.get().getString(key));
     }
 
@@ -51,7 +51,7 @@ public final class DateTimeContextual implements ScriptNamespace.Contextual{
         }
         else{
             // Unknown ids are only logged with the full key; nothing is loaded or shown.
-            Ln.wtf("ScriptNamespace", "Can't find script for: [%s]", StringFormat.concat("script_", id));
+            Ln.wtf("ScriptNamespace", "Can't find script for: [%s]", Intrinsics.stringPlus("script_", id));
         }
 
 

@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.namespaces;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringUtils;
 
@@ -55,7 +55,7 @@ public class SurveyNamespace {
     }
 
     private String keyForSurvey(final String s) {
-        return StringFormat.concat("survey_", s);
+        return Intrinsics.stringPlus("survey_", s);
     }
 
     public boolean isAvailable(final String s) {

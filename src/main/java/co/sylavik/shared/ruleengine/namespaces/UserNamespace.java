@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.namespaces;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dailycheck.SkillManager;
 
@@ -132,7 +132,7 @@ public class UserNamespace {
             // parsing or from this check returns the input unchanged.
             return new URI(uriBuilder.build()).toString();
         } catch (URISyntaxException e) {
-            Ln.wtf(TAG, StringFormat.format("Provided string is NOT a valid URL: ", url));
+            Ln.wtf(TAG, Intrinsics.stringPlus("Provided string is NOT a valid URL: ", url));
             return url;
         }
     }
