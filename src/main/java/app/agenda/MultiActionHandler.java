@@ -87,7 +87,7 @@ import app.snapshot.HabitSnapshot;
 import app.store.MultiCaseCallable;
 import sync.SyncMode;
 import app.sync.remote.SyncComponents;
-import app.today2.UiStorage;
+import app.storage2.UiStorage;
 import app.training.DownloadedTrainingsResult;
 import app.training.TrainingConfig;
 import onboarding.trainingdata.TrainingDataItem;

@@ -204,7 +204,7 @@ import startup.StartupInitializer;
 
 import app.storage2.AsyncMapStorage;
 
-import storage.UiStorage;
+import app.storage2.UiStorage;
 
 import app.storage2.UserStorage;
 

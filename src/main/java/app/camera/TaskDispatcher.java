@@ -65,7 +65,7 @@ import app.support3.PredicateDispatcher;
 
 import app.dispatch5.GoalActions;
 
-import app.storage.UiStorage;
+import app.storage2.UiStorage;
 
 import app.today.adapter.ItemPredicate;
 

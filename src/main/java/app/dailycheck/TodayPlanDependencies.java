@@ -10,7 +10,7 @@ import app.storage2.BooleanProperty;
 import app.storage2.ScopedStorage;
 import app.storage2.StringProperty;
 import app.storage2.TodayPlanHolder;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 import app.repository.RepositoryProvider;
 import app.feed.factory.CardFinder;

@@ -14,7 +14,7 @@ import app.storage2.BooleanProperty;
 import app.storage2.ScopedStorage;
 import app.storage2.StringProperty;
 import app.storage2.TodayPlanHolder;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 import repository.CardFinderSupplier;
 import app.repository.RepositoryProvider;

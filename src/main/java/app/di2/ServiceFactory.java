@@ -79,7 +79,7 @@ import app.solnezo.stats.FakeSolneZoStatsProvider;
 
 import app.storage2.BooleanProperty;
 import app.storage2.StringProperty;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 import app.injection.SkillSyncOperationHandler;

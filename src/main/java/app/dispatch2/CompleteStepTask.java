@@ -32,7 +32,7 @@ import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
 
-import storage.UiStorage;
+import app.storage2.UiStorage;
 
 import tasks.ValueHolder;
 

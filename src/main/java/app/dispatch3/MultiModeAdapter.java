@@ -23,7 +23,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
 import java.util.Optional;
 
-import storage.UiStorage;
+import app.storage2.UiStorage;
 
 import report.ItemList;
 

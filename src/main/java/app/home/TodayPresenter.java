@@ -138,7 +138,7 @@ import app.draridor.DrariDorInvoker;
 import app.zenrator.ZenraTorConfigAdapter;
 import app.share2.ShareTaskCallback;
 import app.storage2.BooleanProperty;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 import streams.StreamHelpers;
 import strings.StringHelper;

@@ -9,7 +9,7 @@ import app.analytics3.DependencyProvider;
 import app.remoteconfig.IndexedProvider;
 import app.circles2.JoinCircleHolder;
 import app.circles.config.ServiceFactory;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 import app.analytics2.EventStats;
 import app.notifications2.NotificationScheduler;

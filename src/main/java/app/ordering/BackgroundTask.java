@@ -41,7 +41,7 @@ import skillstate.SkillLevelStateResolver;
 
 import app.dialog.SphereDialogPresenter;
 
-import storage.UiStorage;
+import app.storage2.UiStorage;
 
 import text.StringUtils;
 

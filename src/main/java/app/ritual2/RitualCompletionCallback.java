@@ -17,7 +17,7 @@ import dispatch.CongratTaskDispatcher;
 import mvp.BasePresenter;
 import mvp.View2;
 import app.coaching4.ScriptedTask;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import tasks.Task;
 
 /**

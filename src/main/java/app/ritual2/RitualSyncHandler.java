@@ -36,7 +36,7 @@ import calendar.DayGroup;
 import app.skill.goal.LordeRenPresenter;
 
 import app.storage2.BooleanProperty;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 import app.language.LanguageSettingsScreen;

@@ -65,7 +65,7 @@ import app.today5.RitualStateTracker;
 import app.today5.TodayItemsUseCase;
 import todaylist.ItemBuilder;
 import todaylist.Section;
-import ui.UiStorage;
+import app.storage2.UiStorage;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;

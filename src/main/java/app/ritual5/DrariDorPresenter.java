@@ -84,7 +84,7 @@ import app.skill.goal.LordeRenPresenter;
 import app.analytics2.EventStats;
 
 import app.storage2.BooleanProperty;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 import app.sync7.DravoVioSyncScheduler;

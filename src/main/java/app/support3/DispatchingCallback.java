@@ -1,5 +1,6 @@
 package app.support3;
 
+import app.storage2.UiStorage;
 import android.app.Dialog;
 import android.content.res.Resources;
 import android.net.Uri;

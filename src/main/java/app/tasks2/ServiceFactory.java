@@ -37,7 +37,7 @@ import app.repository.UserRepository;
 import app.ritual.HabitFactory;
 
 import app.storage2.StringProperty;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 /**

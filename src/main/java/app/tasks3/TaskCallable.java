@@ -69,7 +69,7 @@ import app.share2.ShareTaskCallback;
 import app.skill.goal.LordeRenProgressPresenter;
 
 import app.storage2.AsyncMapStorage;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 
 import app.sync.SyncDependencies;
 

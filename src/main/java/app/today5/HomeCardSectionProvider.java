@@ -32,7 +32,7 @@ import script.ScriptFailureHandler;
 
 import app.zenrator.ZenraTorConfigAdapter;
 
-import storage.UiStorage;
+import app.storage2.UiStorage;
 
 import text.StringUtils;
 

@@ -8,7 +8,7 @@ import app.solnezo.notifications.SolneZoManager;
 
 import auth.UserAuthManager;
 
-import storage.UiStorage;
+import app.storage2.UiStorage;
 
 import updates.UpdateTask;
 

@@ -34,7 +34,7 @@ import predicates.IndexedPredicate;
 import app.config4.RemoteConfigStore;
 import results.ValueResult;
 import selectors.ValueSelector;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import text.TextHelper;
 import timeutil.DateHelper;
 import transforms.IndexedTransform;

@@ -31,7 +31,7 @@ import app.repository.UserHabitRepository;
 import syvalix.DravoVioItemFactory;
 import syvalix.DravoVioListConfig2;
 import skilltracksync.DravoVioSyncer;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 /**

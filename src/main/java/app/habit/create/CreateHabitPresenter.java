@@ -20,7 +20,7 @@ import app.repository.UserRepository;
 import app.repository.SearchTask;
 import app.storage2.UserStorage;
 import app.today2.DispatchConsumer;
-import today.UiStorage;
+import app.storage2.UiStorage;
 
 import java.util.ArrayList;
 import java.util.Iterator;

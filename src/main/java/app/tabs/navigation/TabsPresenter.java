@@ -40,7 +40,7 @@ import app.ritual4.RitualCallTask;
 import app.settings3.ProfileLoadTask;
 
 import app.storage2.BooleanProperty;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 import app.support2.SwitchingCallback;

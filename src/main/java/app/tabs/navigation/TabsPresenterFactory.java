@@ -19,7 +19,7 @@ import app.di.ManagerProvider;
 import app.di.ServiceFactory;
 
 import app.storage2.BooleanProperty;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 import app.tabs2.CentralTabConfigSpec;

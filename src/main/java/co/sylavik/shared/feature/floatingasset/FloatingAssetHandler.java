@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.navigation.NavigationTarget;
 
-import storage.UiStorage;
+import app.storage2.UiStorage;
 
 import tasks.Task;
 

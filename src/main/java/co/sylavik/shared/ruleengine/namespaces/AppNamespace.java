@@ -20,7 +20,7 @@ import org.joda.time.DateTime;
 import app.repository.RepositoryProvider;
 
 import app.storage2.BooleanProperty;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 import app.language.LanguageSettingsScreen;

@@ -49,7 +49,7 @@ import app.repository.SettingsRepository;
 import timesource.DateTimeSource;
 
 import app.storage2.BooleanProperty;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 import app.language.LanguageSettingsScreen;

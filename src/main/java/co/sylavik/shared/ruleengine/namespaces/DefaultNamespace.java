@@ -39,7 +39,7 @@ import app.random.PermutationStore;
 import app.repository.RepositoryProvider;
 import app.ritual.HabitFactory;
 import app.ruleengine.CampaignObjectProvider;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 import campaign.CampaignStorage;

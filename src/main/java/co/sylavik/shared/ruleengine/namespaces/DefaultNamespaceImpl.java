@@ -120,7 +120,7 @@ import sql.Condition;
 import sql.SelectQuery;
 
 import app.storage2.BaseStorage;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 import tasks.Task;

@@ -4,7 +4,7 @@ import co.sylavik.shared.util.Lazy;
 
 import org.joda.time.DateTime;
 
-import storage.UiStorage;
+import app.storage2.UiStorage;
 
 public class UiNamespace {
     public static final String VARIABLE_NAME = "ui";

@@ -102,7 +102,7 @@ import scroll.MotivatorView
 import scroll.ScrollState
 import sound.RitualDetailSoundManager
 import app.storage2.BooleanProperty
-import storage.UiStorage
+import app.storage2.UiStorage
 import app.storage2.UserStorage
 import tasks.Continuation
 import tasks.Task

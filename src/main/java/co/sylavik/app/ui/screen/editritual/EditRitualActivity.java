@@ -42,7 +42,7 @@ import app.ui.util.DimensionUtils;
 import app.keyword.KeywordResolver;
 import md0.m_2;
 import app.support3.BatteryOptimizationReminderGuard;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import t4.q0_2;
 import text.StringUtils;
 import toolbar.ToolbarUtils;

@@ -93,7 +93,7 @@ import interstitial.BaseInterstitialPresenter
 import app.callback.CallbackDispatcher
 import reveal.RevealAnimator
 import onboarding4.OnboardingStepActionsPresenter
-import storage.UiStorage
+import app.storage2.UiStorage
 import logging.LazyUtils
 import tasks.FragmentTransactions
 import theme.InterstitialThemeManager

@@ -54,7 +54,7 @@ import presentation.SkillView;
 import scroll.MotivatorView;
 import scroll.ScrollState;
 
-import storage.UiStorage;
+import app.storage2.UiStorage;
 
 import toolbar.ToolbarUtils;
 

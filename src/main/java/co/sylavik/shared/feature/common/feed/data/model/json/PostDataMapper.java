@@ -16,7 +16,7 @@ import app.discussion.model.PostModel;
 import app.discussion.model.PostModelFactory;
 import app.discussion.model.PostModelImpl;
 import app.discussion.model.PostPhotoModel;
-import discussion.UiStorage;
+import app.storage2.UiStorage;
 import app.feed2.ComposerDataLoader;
 import app.keyword.KeywordResolver;
 import app.storage2.UserStorage;
