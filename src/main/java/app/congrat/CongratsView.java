@@ -10,7 +10,7 @@ import co.sylavik.shared.ruleengine.data.congrat.StreakScene;
 import co.sylavik.shared.ruleengine.data.congrat.VideoScene;
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerScene;
 
-import app.mvp.View;
+import mvp.View;
 
 /**
  * Display operations for congrats scenes; most scene-specific methods also take an isInfluencer

@@ -58,7 +58,7 @@ import post.list.PostListPresenterImpl;
 import post.list.PostListView;
 import onboarding3.FilterPredicate;
 import presenter.BasePresenter;
-import presenter.View;
+import mvp.View;
 import app.purchase2.PurchaseLinker;
 import app.purchase.restore.PurchaseRestoreManager;
 import requests.ContentRequest;

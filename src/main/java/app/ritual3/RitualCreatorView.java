@@ -4,7 +4,7 @@ import co.sylavik.shared.data.Ritual;
 
 import java.util.List;
 
-import presenter.View;
+import mvp.View;
 
 /**
  * Screen callbacks driven by the ritual creator presenter.

@@ -1,7 +1,7 @@
 package app.tasks3
 
 import android.net.Uri
-import app.mvp.View
+import mvp.View
 
 interface UriPickView : View {
 
