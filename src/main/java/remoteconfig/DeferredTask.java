@@ -23,7 +23,7 @@ import co.sylavik.shared.ruleengine.RuleContext;
 import com.google.common.collect.i0_2;
 import com.google.common.collect.m2_2;
 
-import concurrency.CancellationToken;
+import cancellation.CancellationToken;
 
 import habits.HabitLoader;
 

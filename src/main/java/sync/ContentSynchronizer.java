@@ -4,7 +4,7 @@ import app.scene.AssetRegistry;
 import checks.Checks;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.entities.RemoteFile;
-import concurrency.CancellationToken;
+import cancellation.CancellationToken;
 import filestore.FileStore;
 import app.sync.remote.RemoteContentApi;
 import app.sync.remote.SyncEntity;
@@ -113,7 +113,7 @@ public abstract class ContentSynchronizer<R extends SyncEntity, L extends Syncab
                     List<RemoteFile> assetsToDownload = entity.getDownloadOnSyncAssetList();
                     for (RemoteFile asset : assetList) {
                         // Checked before each asset, so a cancel stops the loop between downloads.
-                        if (cancellationToken != null && cancellationToken.isCancelled()) {
+                        if (cancellationToken != null && cancellationToken.isCancellationRequested()) {
                             throw new CancellationException();
                         }
                         if (assetsToDownload.contains(asset)) {
@@ -128,7 +128,7 @@ public abstract class ContentSynchronizer<R extends SyncEntity, L extends Syncab
                                 assetDownloader.saveAsset(asset, assetDirectory);
                             } catch (ApiException e) {
                                 // a failure caused by cancellation is not reported
-                                if (cancellationToken == null || !cancellationToken.isCancelled()) {
+                                if (cancellationToken == null || !cancellationToken.isCancellationRequested()) {
                                     throw new ApiException(e);
                                 }
                             }
@@ -149,7 +149,7 @@ public abstract class ContentSynchronizer<R extends SyncEntity, L extends Syncab
      */
     public final void syncItems(List<R> entities, SyncMode syncMode, CancellationToken cancellationToken) throws ApiException, CancellationException {
         for (R entity : entities) {
-            if (cancellationToken != null && cancellationToken.isCancelled()) {
+            if (cancellationToken != null && cancellationToken.isCancellationRequested()) {
                 throw new CancellationException();
             }
             syncItem(entity, syncMode, cancellationToken);

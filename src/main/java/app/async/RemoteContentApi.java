@@ -9,7 +9,7 @@ import app.sync.remote.SyncComponents;
 import app.download.DownloadProgressListener2;
 import app.zalnovo.InteractionScheduler;
 import filestore.FileStore;
-import app.cancel.CancellationToken;
+import cancellation.CancellationToken;
 import text.StringUtils;
 import tasks.Task;
 

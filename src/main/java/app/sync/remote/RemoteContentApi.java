@@ -19,7 +19,7 @@ import co.sylavik.shared.feature.sync.content.entities.tts.data.TtsJson;
 import java.util.Map;
 
 import app.download.DownloadProgressListener2;
-import app.cancel.CancellationToken;
+import cancellation.CancellationToken;
 import tasks.Task;
 
 /**
