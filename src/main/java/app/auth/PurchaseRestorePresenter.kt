@@ -3,7 +3,7 @@ package app.auth
 import app.storage2.UserStorage
 import app.subscription.RestoreSubscriptionMessageHandler
 import app.support3.CurrentActivityProvider
-import app.tasks2.PurchaseRestoreManager
+import app.purchase.restore.PurchaseRestoreManager
 
 /**
  * The same userStorage instance is both exposed here and handed to the parent handler.

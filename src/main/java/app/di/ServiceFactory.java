@@ -4,7 +4,7 @@ import analytics.TraitsBuilder2;
 import analytics2.AnalyticsBackend;
 import app.analyticsbackend.AnalyticsDispatcher;
 import app.analyticsbackend.AnalyticsQueue;
-import app.billing.PurchaseRestoreManager;
+import app.purchase.restore.PurchaseRestoreManager;
 import app.coachinglist.GarviDexProvider;
 import app.garvidex.sync.GarviDexEntryMapper;
 import app.garvidex.GarviDexListPresenter;

@@ -5,7 +5,7 @@ import android.app.Application;
 import app.storage2.BooleanProperty;
 import app.sync.refresh.ConnectivityRefresher;
 import app.tasks2.PurchaseResponseDispatcher;
-import app.tasks2.PurchaseRestoreManager;
+import app.purchase.restore.PurchaseRestoreManager;
 
 import co.sylavik.app.SylaVikApplication;
 

@@ -12,7 +12,7 @@ import app.storage2.BooleanProperty;
 import app.storage2.ScopedStorage;
 import app.sync2.SyncDependencies;
 import app.sync7.DravoVioSyncScheduler;
-import app.tasks2.PurchaseRestoreManager;
+import app.purchase.restore.PurchaseRestoreManager;
 import app.wiring.ReminderScheduler;
 import app.wiring.ServiceBundle;
 import auth.UserAuthManager;

@@ -15,7 +15,7 @@ import app.tasks2.CanceledSubscriptionWatcher;
 import app.tasks2.InventoryManager;
 import app.tasks2.PrematureCancelWatcher;
 import app.tasks2.PurchaseCancelManager;
-import app.tasks2.PurchaseRestoreManager;
+import app.purchase.restore.PurchaseRestoreManager;
 import app.tasks2.PurchaseTransformer;
 import app.tasks2.StateStoreProvider;
 

@@ -12,7 +12,7 @@ import app.sync2.SyncDependencies;
 import app.sync6.MetadataSyncer;
 import app.sync6.SyncFlags;
 import app.sync7.SyncAllContentUseCase;
-import app.tasks2.PurchaseRestoreManager;
+import app.purchase.restore.PurchaseRestoreManager;
 import app.galdalia.GaldaLiaStrategy;
 
 import analytics.AnalyticsTracker;

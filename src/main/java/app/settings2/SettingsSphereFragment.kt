@@ -22,7 +22,7 @@ import app.settings.items.SettingsSectionsModel
 import app.settings4.BasePresenter
 import app.settings4.ScreenView
 import app.storage2.UserStorage
-import app.tasks2.PurchaseRestoreManager
+import app.purchase.restore.PurchaseRestoreManager
 import app.tasks2.SubscribeCallback
 import app.congrat.layerscene.DelayedAction
 import app.dispatch5.FeedTypeUtils

@@ -115,7 +115,7 @@ import app.onboarding2.StepListener;
 
 import app.onboarding.challenge.OnboardingPreferences;
 
-import purchases.PurchaseRestoreManager;
+import app.purchase.restore.PurchaseRestoreManager;
 
 import app.di3.ComponentLookup;
 import app.di3.ComponentProvider;
