@@ -15,7 +15,7 @@ import app.datetime.AppDateTimeProvider;
 import co.sylavik.shared.config.Feature;
 
 import inject.Provider2;
-import util.inject.ScopedProvider;
+import co.sylavik.shared.util.ScopedProvider;
 import util.supplier.Supplier2;
 
 import app.notifications2.NotificationScheduler;

@@ -13,7 +13,7 @@ import co.sylavik.shared.util.ValueFactory;
 import app.datetime.NowSource;
 import deeplink.DeeplinkLauncher;
 import di.Factory;
-import di.ScopedProvider;
+import co.sylavik.shared.util.ScopedProvider;
 import app.featureprovider.FeatureGate;
 import javax.inject.Provider;
 import app.solnezo.notifications.SolneZoManager;

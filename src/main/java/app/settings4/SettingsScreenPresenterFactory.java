@@ -7,7 +7,7 @@ import analytics.AnalyticsTracker;
 
 import app.dailycheck.RitualTimer;
 import inject.Provider2;
-import app.di.ScopedProvider;
+import co.sylavik.shared.util.ScopedProvider;
 import app.init.AppInitializer;
 import app.startup.AppInitializerProvider;
 
