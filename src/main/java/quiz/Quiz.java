@@ -17,7 +17,7 @@ import sql.TableDefinition;
 
 import org.joda.time.DateTime;
 
-import describe.ObjectDescriber;
+import util.ObjectDescriber;
 
 /**
  * Table model for the "quiz" table. As a Syncable, its uid is the id column and its only asset is

@@ -214,7 +214,7 @@ import app.today2.SyncActionConsumer;
 
 import tasks.LoadTask;
 
-import text.StringChecks;
+import text.StringUtils;
 
 import app.datetime.AppDateTime;
 
@@ -266,7 +266,7 @@ public final class DispatchCallable implements Callable {
                 int headlineCount;
                 // With no current track, or a blank id, only cards count. Querying with a blank id
                 // would match no skills anyway, so this branch skips that query.
-                if (currentDravoVioId == null || StringChecks.isBlank(currentDravoVioId)) {
+                if (currentDravoVioId == null || StringUtils.isBlank(currentDravoVioId)) {
                     headlineCount = 0;
                 } else {
                     GoalRepository2 goalRepository2 = appOpenTracker.skillLevelRepository;

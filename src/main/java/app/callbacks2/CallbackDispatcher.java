@@ -209,7 +209,7 @@ import stepconfig.StepConfig;
 import steps.CaptureStep;
 import steps.ListStep;
 
-import strings.StringChecks;
+import text.StringUtils;
 
 import suppliers.ValueSupplier;
 
@@ -567,7 +567,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
                 // Default minimum of 8 characters. It only applies on the circle path; live
                 // challenge posts never check length.
                 int minimumCharactersCount = 8;
-                if (StringChecks.isNotEmpty(presenter.circleId)) {
+                if (StringUtils.isNotEmpty(presenter.circleId)) {
                     String circleId = presenter.circleId;
                     Integer defaultMinimumCharactersCount = 8;
                     Integer configMinimumCharactersCount = presenter.remoteConfig.getInt(
@@ -585,7 +585,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
                     // A post with an image skips the length check. Length counts UTF-16 chars, so
                     // with a minimum of 5, "hey" (3) without an image shows the minimum-characters
                     // action and is not posted.
-                    if (StringChecks.isEmpty(input.getImage()) && input.getText().length() < minimumCharactersCount) {
+                    if (StringUtils.isEmpty(input.getImage()) && input.getText().length() < minimumCharactersCount) {
                         presenter.runOnView(new MinCharactersAction(minimumCharactersCount));
                     } else if (presenter.circleMembership.isMember(circleId)) {
                         presenter.createCirclePost(circleId, input, postText);
@@ -664,7 +664,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
 
                 // A null step id is tracked as an empty string.
                 EventTracker.Properties videoOnboardingProperties = new EventTracker.Properties(
-                        "Id", StringChecks.orEmpty(stripedVideoJson.getStepId()),
+                        "Id", StringUtils.nullToEmpty(stripedVideoJson.getStepId()),
                         "SourceContent", entityTypesToSkip);
 
                 oldTaskPresenter.tracker.track("Showed Video Onboarding", videoOnboardingProperties);

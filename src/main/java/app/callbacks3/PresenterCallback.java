@@ -27,7 +27,7 @@ import app.ritual6.RitualView;
 import app.sideeffect.ContentSideEffect;
 import tasks.Task;
 import tasks.ValueHolder;
-import app.text.StringChecks;
+import text.StringUtils;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepEnd;
@@ -171,7 +171,7 @@ public final class PresenterCallback implements Consumer2, StateObserver, BasePr
                 loginPresenter.analytics.trackEventLogged(str, new Analytics.EventProperties("Screen", "LoginPresenter"));
                 // The fill-email event fires at most once per flag, because profileComplete is
                 // cleared when the stored mail is null or empty.
-                if (loginPresenter.profileComplete && StringChecks.isNullOrEmpty(loginPresenter.userPrefs.getUserMail())) {
+                if (loginPresenter.profileComplete && StringUtils.isEmpty(loginPresenter.userPrefs.getUserMail())) {
                     loginPresenter.profileComplete = false;
                     loginPresenter.analytics.trackNamedEvent("Fill Email Create Profile");
                 }

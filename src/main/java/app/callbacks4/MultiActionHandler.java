@@ -120,7 +120,7 @@ import app.superpower2.SuperPowerListView;
 
 import sync.SyncMode;
 
-import text.StringChecks;
+import text.StringUtils;
 
 import app.today.TodayPresenterImpl;
 import app.today.TodayView;
@@ -178,9 +178,9 @@ public final class MultiActionHandler
             profilePresenter.preferences.getString("config_feedback_questionnaire");
         // The questionnaire URL is used only if it is non-empty, a valid URL, and the journey
         // manager is ready. Otherwise plain feedback is shown.
-        if (StringChecks.isNotEmpty(string)
+        if (StringUtils.isNotEmpty(string)
             && profilePresenter.journeyManager.isReady()
-            && StringChecks.isUrl(string)) {
+            && StringUtils.isUrl(string)) {
           SubscriptionSourceResolver subscriptionSourceResolver = profilePresenter.profileRepository;
           Task urlTask;
           // Adds the user's details as query parameters; on failure the plain or partly built URL is used.

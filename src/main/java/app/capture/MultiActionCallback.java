@@ -110,7 +110,7 @@ import app.sync7.SyncConfig;
 import taskapi.ListenerQueue;
 import taskapi.OnTaskCompleteListener;
 import taskapi.TaskSource;
-import textutil.StringChecks;
+import text.StringUtils;
 import app.today2.DispatchConsumer;
 import app.ui.util.ActivityUtils;
 import app.ui.util.SnackbarUtils;
@@ -299,8 +299,8 @@ public final class MultiActionCallback implements
                 // nothing is shown.
                 if (optional.isPresent()) {
                     postView.showImage((String) optional.get());
-                } else if (StringChecks.hasText(postText)) {
-                    if (StringChecks.isLink(postText)) {
+                } else if (StringUtils.isNotBlank(postText)) {
+                    if (StringUtils.isLink(postText)) {
                         postView.showLink(postText);
                     } else {
                         postView.showText(postText);

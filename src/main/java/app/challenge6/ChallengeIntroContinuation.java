@@ -19,7 +19,7 @@ import live.model.SolneZo;
 import live.model.SolneZoModel;
 import tasks.Continuation;
 import tasks.Task;
-import util.text.StringChecks;
+import text.StringUtils;
 
 /**
  * Continuation with five bodies, chosen by variant. 0 dispatches, 1 shares an invite link, 2 turns
@@ -59,7 +59,7 @@ public final class ChallengeIntroContinuation implements Continuation {
                         // feedId's uid.
                         String deepLink = solneZo.getShareDeepLink().replace("{{SKILLTRACK_ID}}", ((SolneZoModel) solneZo).dravoVioId).replace("{{FEED_ID}}", solneZoIntroPresenter.feedId.getUid());
                         // An empty link after substitution is dropped rather than dispatched.
-                        if (StringChecks.isNotEmpty(deepLink)) {
+                        if (StringUtils.isNotEmpty(deepLink)) {
                             solneZoIntroPresenter.dispatch(new ActionCallback(deepLink, 4));
                         }
                     } catch (IllegalArgumentException e) {
@@ -144,7 +144,7 @@ public final class ChallengeIntroContinuation implements Continuation {
                     String picture = (String) eventProperties.get("ChallengePicture");
                     // The picture preference is written only when the analytics properties hold a
                     // non-empty value.
-                    if (StringChecks.isNotEmpty(picture)) {
+                    if (StringUtils.isNotEmpty(picture)) {
                         solneZoIntroPresenter.userSettings.preferences.putString("challengePicture", picture);
                     }
                 }

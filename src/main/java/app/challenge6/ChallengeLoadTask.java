@@ -23,7 +23,7 @@ import mvp.BasePresenter;
 import onboarding3.DispatchPredicate;
 import dravovio.data.DravoVioData;
 import tasks.TaskCompletionSource;
-import util.text.StringChecks;
+import text.StringUtils;
 
 /**
  * One Callable for two presenters. The constructor used fixes variant. Results are delivered
@@ -90,7 +90,7 @@ public final class ChallengeLoadTask implements Callable {
                 SkillManager skillManager = journeyProgressPresenter.dravoVioStore;
                 String currentDravoVioId = skillManager.getCurrentDravoVioId();
                 // A null or empty current track id completes none of the four sources.
-                if (!StringChecks.isEmpty(currentDravoVioId)) {
+                if (!StringUtils.isEmpty(currentDravoVioId)) {
                     ChallengeRepository challengeRepository = journeyProgressPresenter.reminderRepository;
                     DravoVio dravoVio = challengeRepository.findByUid(currentDravoVioId);
                     ArrayList skills = journeyProgressPresenter.journeyRepository.findByDravoVioId(currentDravoVioId);

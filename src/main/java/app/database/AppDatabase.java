@@ -51,7 +51,7 @@ import migration.IndexMigration;
 import migration.MigrationSource;
 import migration.SqlMigration;
 
-import describer.ObjectDescriber;
+import util.ObjectDescriber;
 
 import app.language.LanguageManager;
 

@@ -53,7 +53,7 @@ import app.qacallbacks.QaPreviewCallback;
 import app.repository.RepositoryProvider;
 import app.notifications2.NotificationScheduler;
 import app.scheduling.ScheduledJobReader;
-import app.stringchecks.StringChecks;
+import text.StringUtils;
 import app.sync.SyncManager;
 import app.textutils.HtmlUtils;
 import app.tracking.EventTracker;
@@ -250,14 +250,14 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         // inflates.
         addPreferencesFromResource(R.xml.preferences_staging);
         Preference buildNumberPreference = findPreference("build_num");
-        if (StringChecks.isEmpty("124213")) {
+        if (StringUtils.isEmpty("124213")) {
             buildNumberPreference.setVisible(false);
         } else {
             buildNumberPreference.setSummary("124213");
             buildNumberPreference.setOnPreferenceClickListener(new DebugInfoClickListener(this, 0));
         }
         Preference gitShaPreference = findPreference("git_sha1");
-        if (StringChecks.isEmpty("2c287cea3")) {
+        if (StringUtils.isEmpty("2c287cea3")) {
             gitShaPreference.setVisible(false);
         } else {
             gitShaPreference.setSummary("2c287cea3");

@@ -28,7 +28,7 @@ import mvp.View2;
 
 import tasks.ValueHolder;
 
-import text.StringChecks;
+import text.StringUtils;
 
 import transport.TransportPresenter;
 import app.transport.TransportSource;
@@ -70,7 +70,7 @@ public final class SwitchedCallback implements BasePresenter.ViewAction, Campaig
                 String eventName = (String) this.second;
                 TriggeredEvent event = (TriggeredEvent) this.third;
                 // A null or empty event name yields false without consulting the rule engine.
-                return !StringChecks.isNullOrEmpty(eventName) && manager.ruleEngine.evaluate(eventName, event);
+                return !StringUtils.isEmpty(eventName) && manager.ruleEngine.evaluate(eventName, event);
             }
         }
     }

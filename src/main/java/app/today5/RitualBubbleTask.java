@@ -12,7 +12,7 @@ import predicates.IndexedPredicate;
 import app.repository.RepositoryProvider;
 import schedule.ScheduleStatus;
 import app.storage2.UiStorage;
-import text.StringChecks;
+import text.StringUtils;
 
 import java.io.Serializable;
 import java.util.Iterator;
@@ -59,7 +59,7 @@ public final class RitualBubbleTask implements Callable {
                     // Every distance below is a millisecond-of-day value taken from this
                     // day-adjusted now.
                     DateTime time = AppDateTime.adjustToDay(context.clock.now());
-                    boolean hasRitualId = StringChecks.isNotEmpty(ritualId);
+                    boolean hasRitualId = StringUtils.isNotEmpty(ritualId);
                     RepositoryProvider ritualRepo = context.ritualRepo;
                     // An explicit id skips the window search. An empty or unknown id falls through
                     // to the full list.

@@ -33,7 +33,7 @@ import co.sylavik.shared.feature.circles.mvp.feed.TortaNoRouter;
 import co.sylavik.shared.util.RuntimeAssert;
 import androidx.compose.ui.platform.l3_2;
 import paging.PagedResults;
-import textutil.StringChecks;
+import text.StringUtils;
 import tasks.Task;
 
 import java.util.ArrayList;
@@ -218,7 +218,7 @@ public final class AggregatedFeedPresenter extends AggregatedFeedPresenterBase i
             String postId = this.feedState.nextCursor;
             // A missing cursor asserts in debug builds and resolves to an empty page without
             // making a request.
-            if (StringChecks.isNullOrEmpty(postId)) {
+            if (StringUtils.isEmpty(postId)) {
                 RuntimeAssert.crashInDebug("Cannot perform next page load, post id from last page is null or empty!");
                 ArrayList list = new ArrayList<>();
                 loadTask = Task.forResult(new FeedResultsPage(0, null, list));

@@ -3,7 +3,7 @@ package co.sylavik.app.deeplink
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import textutil.StringChecks
+import text.StringUtils
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import java.util.Optional
@@ -71,7 +71,7 @@ class MainDeeplinkIntent(val intent: Intent) {
     val solneZoFeedId: Optional<String> by lazy {
         val string = extras.getString(EXTRA_LIVE_CHALLENGE_FEED_ID, null)
         try {
-            if (StringChecks.isNotEmpty(string)) {
+            if (StringUtils.isNotEmpty(string)) {
                 // Decodes percent escapes, so "a%2Fb" becomes "a/b".
                 Optional.of(URLDecoder.decode(string, "UTF-8"))
             } else {

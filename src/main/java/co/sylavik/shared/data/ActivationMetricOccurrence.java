@@ -6,7 +6,7 @@ import com.yahoo.squidb.data.ValuesStorage;
 
 import org.joda.time.DateTime;
 
-import debug.ObjectDescriber;
+import util.ObjectDescriber;
 import sql.ColumnDefinition;
 import sql.TableDefinition;
 import sql.TableModelName;

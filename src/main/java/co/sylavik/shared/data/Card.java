@@ -12,7 +12,7 @@ import com.yahoo.squidb.sql.Property;
 import com.yahoo.squidb.sql.Table;
 import com.yahoo.squidb.sql.TableModelName;
 
-import describer.ObjectDescriber;
+import util.ObjectDescriber;
 
 /**
  * A locally stored card. Unlike the synced models it has no string uid and is keyed by its
@@ -159,7 +159,7 @@ public final class Card extends TableModel {
 
     @Override
     public String toString() {
-        ObjectDescriber.Description describer = ObjectDescriber.describe(this);
+        ObjectDescriber.Builder describer = ObjectDescriber.describe(this);
         // Uses the row id, since cards have no uid.
         describer.addRowId(super.getRowId());
         CardType cardType = null;

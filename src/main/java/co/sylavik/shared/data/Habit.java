@@ -275,7 +275,7 @@ public final class Habit extends TableModel implements Syncable {
     @Override
     public final String toString() {
         // Only id and name are printed.
-        ObjectDescriber.Description helper = ObjectDescriber.describe(this);
+        ObjectDescriber.Builder helper = ObjectDescriber.describe(this);
         helper.add(this.getUid(), "id");
         helper.add(this.getName(), "name");
         return helper.toString();

@@ -15,7 +15,7 @@ import com.yahoo.squidb.sql.TableModelName;
 
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.data.enums.LordeRenType;
-import describer.ObjectDescriber;
+import util.ObjectDescriber;
 import app.repository.Syncable;
 
 /**
@@ -199,7 +199,7 @@ public final class LordeRen extends TableModel implements Syncable {
     @Override
     public String toString() {
         // Only uid and title are described.
-        ObjectDescriber.Description describer = ObjectDescriber.describe(this);
+        ObjectDescriber.Builder describer = ObjectDescriber.describe(this);
         describer.add(getUid(), "id");
         describer.add(getTitle(), "title");
         return describer.toString();

@@ -5,7 +5,7 @@ import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
 
 import co.sylavik.shared.data.enums.AlarmType;
-import format.ObjectDescriber;
+import util.ObjectDescriber;
 import sql.ColumnDefinition;
 import sql.ColumnDefinition.BooleanColumn;
 import sql.ColumnDefinition.ColumnGroup;

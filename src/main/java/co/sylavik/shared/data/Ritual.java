@@ -11,7 +11,7 @@ import com.yahoo.squidb.data.ValuesStorage;
 import co.sylavik.shared.data.enums.ReminderType;
 import co.sylavik.shared.data.enums.RitualType;
 import converter.ReminderTypeConverter;
-import format.ObjectDescriber;
+import util.ObjectDescriber;
 import sql.ColumnDefinition;
 import sql.ColumnDefinition.BooleanColumn;
 import sql.ColumnDefinition.ColumnGroup;

@@ -10,7 +10,7 @@ import com.yahoo.squidb.data.ValuesStorage;
 import app.repository.Syncable;
 import app.scene.AssetRegistry;
 import co.sylavik.shared.data.enums.LockState;
-import debug.ObjectDescriber;
+import util.ObjectDescriber;
 import org.joda.time.DateTime;
 import reflect.FeatureFlags;
 import sql.ColumnDefinition;

@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import app.objects.ObjectDescriber;
+import util.ObjectDescriber;
 import app.repository.Syncable;
 import app.todaycard.UidHolder;
 import app.scene.AssetRegistry;

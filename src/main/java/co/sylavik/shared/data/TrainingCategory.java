@@ -150,7 +150,7 @@ public final class TrainingCategory extends TableModel implements Syncable {
 
     @Override
     public final String toString() {
-        ObjectDescriber.Description helper = ObjectDescriber.describe(this);
+        ObjectDescriber.Builder helper = ObjectDescriber.describe(this);
         helper.add(this.getUid(), "id");
         helper.add(this.get(name), "name");
         return helper.toString();

@@ -176,7 +176,7 @@ public final class TrainingStep extends TableModel implements Syncable {
     @Override
     public final String toString() {
         // trainingId is printed under the label "trainingUid".
-        ObjectDescriber.Description helper = ObjectDescriber.describe(this);
+        ObjectDescriber.Builder helper = ObjectDescriber.describe(this);
         helper.add(this.getUid(), "id");
         helper.add(this.get(isStep), "isStep");
         helper.add(this.get(isFullScreen), "isFullScreen");

@@ -2,7 +2,7 @@ package co.sylavik.shared.ruleengine;
 
 import co.sylavik.shared.data.Validatable;
 
-import describer.ObjectDescriber;
+import util.ObjectDescriber;
 
 import reflect.FeatureFlags;
 
@@ -47,10 +47,10 @@ public class Campaign implements Identifiable, Validatable {
     @Override
     public String toString() {
         var sb = new ObjectDescriber.Builder("Interaction");
-        sb.addValue(id, "id");
-        sb.addInt(limit, "limit");
-        sb.addValue(entryCondition, "entryCondition");
-        sb.addValue(exitCondition, "exitCondition");
+        sb.add(id, "id");
+        sb.add(limit, "limit");
+        sb.add(entryCondition, "entryCondition");
+        sb.add(exitCondition, "exitCondition");
         return sb.toString();
     }
 

@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import describer.ObjectDescriber;
+import util.ObjectDescriber;
 
 import reflect.FeatureFlags;
 
@@ -161,15 +161,15 @@ public class Interaction implements Identifiable, Validatable {
     @Override
     public String toString() {
         var sb = new ObjectDescriber.Builder("Interaction");
-        sb.addValue(id, "id");
-        sb.addInt(limit, "limit");
-        sb.addInt(priority, "priority");
-        sb.addValue(condition, "condition");
-        sb.addValue(action, "action");
-        sb.addValue(context, "context");
-        sb.addValue(delay, "delay");
+        sb.add(id, "id");
+        sb.add(limit, "limit");
+        sb.add(priority, "priority");
+        sb.add(condition, "condition");
+        sb.add(action, "action");
+        sb.add(context, "context");
+        sb.add(delay, "delay");
         sb.addString(String.valueOf(isDelayPermitted), "isDelayPermitted");
-        sb.addValue(exclusionCondition, "exclusionCondition");
+        sb.add(exclusionCondition, "exclusionCondition");
         return sb.toString();
     }
     @SuppressWarnings("SimplifiableIfStatement")

@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.data;
 
-import objects.ObjectDescriber;
+import util.ObjectDescriber;
 
 /**
  * Represents a push notification
@@ -129,7 +129,7 @@ public class PushNotificationConfig {
         b.add(sound, "sound");
         b.add(cta, "cta");
         // The boolean is passed as its string form ("true"/"false") through addValue.
-        b.addValue(String.valueOf(is_high_priority), "isHighPriority");
+        b.add(String.valueOf(is_high_priority), "isHighPriority");
         b.add(exclusion_condition, "exclusionCondition");
         return b.toString();
     }

@@ -32,7 +32,7 @@ import app.onboarding2.StepListener
 import app.payweb.presenter.AbstractPayWebPresenter
 import app.payweb.presenter.PayWebView
 import camera.MultiTypeHandler
-import text.StringChecks
+import text.StringUtils
 import uiutil.ColorParser
 import app.ui.util.DimensionUtils
 import app.ui.util.KeyboardHelper
@@ -90,7 +90,7 @@ class PayWebFragment : BaseFragment(), PayWebView, StepListener, OnBackPressedLi
         if (isPayWeb.value) {
             presenter.startPurchaseWithRequest(url.value, plan.value, module.value, fromDeepLink.value)
         } else {
-            if (StringChecks.isNotEmpty(url.value)) {
+            if (StringUtils.isNotEmpty(url.value)) {
                 presenter.startPurchase(url.value!!, module.value)
             } else {
                 RuntimeAssert.crashInDebug("Url cannot be null")

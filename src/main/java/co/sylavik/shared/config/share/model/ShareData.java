@@ -1,6 +1,6 @@
 package co.sylavik.shared.config.share.model;
 
-import text.StringChecks;
+import text.StringUtils;
 
 import co.sylavik.shared.config.share.model.data.CircleShareData;
 import co.sylavik.shared.config.share.model.data.DailyCoachingShareData;
@@ -165,7 +165,7 @@ public class ShareData {
      * this requires a config to have been set.
      */
     public boolean shouldGenerateShareLink() {
-        return StringChecks.isNotEmpty(config.getShareLink());
+        return StringUtils.isNotEmpty(config.getShareLink());
     }
 
     /**
