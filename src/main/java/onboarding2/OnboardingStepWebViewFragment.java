@@ -23,7 +23,7 @@ import co.sylavik.shared.data.OnboardingStepWebView;
 
 import deeplink.PayDeepLink;
 
-import scroll.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import navigation.ResultsKt;
 

@@ -15,7 +15,7 @@ import viewutil.ViewAnimatorCompat;
 import databinding.PlayRitualBinding;
 
 import scrollview.MotivatorView;
-import scrollview.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 /**
  * Drives header parallax, dimming, the header background transition and the header elevation from

@@ -30,7 +30,7 @@ import app.goal.GoalAcceptance
 import camera.MultiTypeHandler
 import app.draridor.DrariDorActionRunnable
 import app.scroll.MotivatorView
-import app.scroll.ScrollState
+import com.github.ksoichiro.android.observablescrollview.ScrollState
 import tasks.Task as Task2
 import text.StringUtils
 import app.datetime.DateTimes

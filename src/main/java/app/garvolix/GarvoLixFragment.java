@@ -73,7 +73,7 @@ import uri.UriBuilderFactory;
 import auth.UserAuthManager;
 import app.skilllevel.ActionClickListener;
 import app.motivator.MotivatorView;
-import app.motivator.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import text.StringUtils;
 
 /**

@@ -53,7 +53,7 @@ import interpolators.EaseInterpolator;
 import plans.PlanSelectionHandler;
 
 import scroll.MotivatorView;
-import scroll.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import skilllevel.ActionClickListener;
 

@@ -99,7 +99,7 @@ import app.draridor.RitualMenuItemClickListener
 import draridor.SkillLevelListener
 import ritualtime.RitualTimeUtils
 import scroll.MotivatorView
-import scroll.ScrollState
+import com.github.ksoichiro.android.observablescrollview.ScrollState
 import sound.RitualDetailSoundManager
 import app.storage2.BooleanProperty
 import app.storage2.UiStorage

@@ -52,7 +52,7 @@ import presentation.SkillPresenter;
 import presentation.SkillView;
 
 import scroll.MotivatorView;
-import scroll.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import app.storage2.UiStorage;
 

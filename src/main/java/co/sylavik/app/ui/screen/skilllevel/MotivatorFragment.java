@@ -70,7 +70,7 @@ import modules.VideoPlayerModule;
 import result.EmptyResult;
 
 import scroll.MotivatorView;
-import scroll.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import app.storage2.UserStorage;
 

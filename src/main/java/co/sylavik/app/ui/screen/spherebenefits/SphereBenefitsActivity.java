@@ -64,7 +64,7 @@ import camera.MultiTypeHandler;
 import reveal.RevealAnimator;
 
 import scroll.MotivatorView;
-import scroll.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import app.storage2.UserStorage;
 

@@ -100,7 +100,7 @@ import playback.AudioLoadListener;
 import app.presenter.feature.SkillLevelPresenterBase;
 
 import scrolling.MotivatorView;
-import scrolling.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import skilllevel.SkillLevelView;
 

@@ -1,0 +1,31 @@
+package co.sylavik.shared.config.share.model;
+
+import java.util.Locale;
+
+/** Where a share goes; each option is named in share deep links by its lower-case name. */
+public enum ShareOption {
+    GENERIC,
+    INSTAGRAM,
+    INSTAGRAM_STORIES,
+    FACEBOOK,
+    MESSENGER,
+    WHATSAPP,
+    SMS,
+    COPY,
+    APPINVITE,
+    MORE;
+
+    public String deeplinkValue() {
+        return name().toLowerCase(Locale.ROOT);
+    }
+
+    /** The option a deep link names, or null when it names none. */
+    public static ShareOption fromDeeplinkValue(String value) {
+        for (ShareOption option : values()) {
+            if (option.deeplinkValue().equalsIgnoreCase(value)) {
+                return option;
+            }
+        }
+        return null;
+    }
+}
