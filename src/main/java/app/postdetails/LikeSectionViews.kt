@@ -24,8 +24,8 @@ import co.sylavik.app.ui.views.avatars.ScalableHorizontalAvatarsView
 import co.thefab.mind.R.id as ResourceIds
 import app.ui.viewutil.fadeIn
 import app.ui.viewutil.setVisibleOrInvisible
-import o6.TransitionManager
-import o6.TransitionSet
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import o6.c_2
 import o6.g_2
 import p5.b_2

@@ -13,7 +13,7 @@ import app.ritual.bubble.RitualBubbleView;
 
 import callback.Consumer;
 import callback.Transformer;
-import callback.Unit;
+import kotlin.Unit;
 
 import app.today.model.CustomCardItem;
 import app.today.model.JourneyItem;

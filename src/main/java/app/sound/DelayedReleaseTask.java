@@ -4,7 +4,7 @@ import android.os.Handler;
 
 import app.handlers.HandlerAction;
 import functions.Function0;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Posts HandlerAction with the manager and 1 to the calling thread's Looper.

@@ -6,7 +6,7 @@ import co.sylavik.shared.Ln;
 
 import coroutines.CancellableContinuation;
 import coroutines.CancellableContinuationImpl;
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * On a playback error, releases the player and resumes the waiting coroutine normally with Unit,

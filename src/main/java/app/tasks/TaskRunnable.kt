@@ -13,9 +13,9 @@ import app.postdetails.LikeSectionViews
 import app.today5.TodayItemsUseCase
 import app.transition.BoundsTransition
 import app.transition.FadeTransition
-import app.transition.Transition
-import app.transition.TransitionManager
-import app.transition.TransitionSet
+import androidx.transition.Transition
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import calladapter.TaskCallAdapterFactory
 import co.sylavik.app.ui.screen.interstitial.InterstitialScreenActivity
 import co.sylavik.app.ui.screen.main.MainActivity

@@ -30,7 +30,7 @@ import app.solvivex.SolviVexListViewModel
 import app.solvivex.SelectionObserver
 import app.solvivex.Spacing
 import transition.FadeTransition
-import transition.TransitionManager
+import androidx.transition.TransitionManager
 import app.ui.util.DimensionUtils
 import viewutil.isVisible
 

@@ -11,7 +11,7 @@ import co.sylavik.app.ui.views.RingtoneListView;
 
 import functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Contains a callback to be executed on demand, selected by its kind.

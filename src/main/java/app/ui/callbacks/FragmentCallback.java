@@ -19,7 +19,7 @@ import functions.ActivityConsumer;
 
 import java.util.List;
 
-import lang.Unit;
+import kotlin.Unit;
 
 public final class FragmentCallback implements ActivityConsumer {
 

@@ -28,7 +28,7 @@ import databinding.TopNavigationBinding;
 
 import functions.ActivityConsumer;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import toolbars.ToolbarUtils;
 

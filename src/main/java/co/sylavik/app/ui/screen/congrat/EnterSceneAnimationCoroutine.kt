@@ -6,7 +6,7 @@ import app.congrat.layerscene.AnimationCallback
 import app.congrat.layerscene.SceneBaseFragment
 import app.congrat.layerscene.TransitionCompletionListener
 import layerscene.createSceneTransition
-import transitions.TransitionManager
+import androidx.transition.TransitionManager
 
 suspend fun AnimationCallback.enterSceneWithAnimation(dynamicSceneFragment: DynamicSceneFragment,
                                                          sceneLayout: ViewGroup) {

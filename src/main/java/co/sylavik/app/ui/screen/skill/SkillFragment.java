@@ -61,7 +61,7 @@ import toolbar.ToolbarUtils;
 import app.ui.util.ColorUtils;
 import app.ui.util.DimensionUtils;
 
-import viewcompat.ViewCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Shows one skill as a list of its levels under a tinted header image. A header bar fades in and
@@ -253,11 +253,11 @@ public class SkillFragment extends BaseFragment implements SkillView, MotivatorV
         // Elevation is applied only when the bar is fully opaque. The value is compared first so
         // unchanged elevation is not set again.
         if (headerAlpha == 1) {
-            if (ViewCompat.Api21Impl.getElevation(headerBar) != getResources().getDimension(R.dimen.headerbar_elevation))
-                ViewCompat.Api21Impl.setElevation(headerBar, getResources().getDimension(R.dimen.headerbar_elevation));
+            if (ViewCompat.getElevation(headerBar) != getResources().getDimension(R.dimen.headerbar_elevation))
+                ViewCompat.setElevation(headerBar, getResources().getDimension(R.dimen.headerbar_elevation));
         } else {
-            if (ViewCompat.Api21Impl.getElevation(headerBar) != 0)
-                ViewCompat.Api21Impl.setElevation(headerBar, 0);
+            if (ViewCompat.getElevation(headerBar) != 0)
+                ViewCompat.setElevation(headerBar, 0);
         }
 
         skillListImageViewContainer.setScaleX(MiscUtils.clamp(1 - 1.5f * headerAlpha, 0, 1));

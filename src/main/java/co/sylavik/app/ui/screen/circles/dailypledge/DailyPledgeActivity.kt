@@ -25,7 +25,7 @@ import interstitial.InterstitialListener
 import interstitial.InterstitialView
 import app.ui.util.ColorUtils
 import app.support3.BackgroundTask
-import t4.ViewCompat
+import androidx.core.view.ViewCompat
 import ta.CaptureResultUtils
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
@@ -157,11 +157,11 @@ class DailyPledgeActivity : BaseActivity(), ComponentProvider, InterstitialView 
     override fun showSubtitle(color: String) {
         val innerCircleBackground = ShapeDrawable(OvalShape())
         innerCircleBackground.getPaint().setColor(ColorUtils.parseColor(0, color))
-        ViewCompat.Api16Impl.setBackground(binding.innerCircle, innerCircleBackground)
+        ViewCompat.setBackground(binding.innerCircle, innerCircleBackground)
 
         val outerCircleBackground = ShapeDrawable(OvalShape())
         outerCircleBackground.getPaint().setColor(ColorUtils.parseColor(0, color))
-        ViewCompat.Api16Impl.setBackground(binding.outerCircle, outerCircleBackground)
+        ViewCompat.setBackground(binding.outerCircle, outerCircleBackground)
 
         // The outer circle starts at the alpha that FingerprintAnimator defines for state 0, the
         // same starting point the animation uses.
