@@ -26,6 +26,7 @@ import referral.ReferrerData;
 import session.AppState;
 import tasks.Task;
 import text.TextUtil;
+import text.StringUtils;
 import timeutil.DateDiff;
 
 import java.util.List;
@@ -182,9 +183,9 @@ public final class FabAnalyticsTracker implements AnalyticsTracker {
             ((EventProperties) journeyProperties).put("Value", hasDoneJourneyBefore ? "subsequent" : "first");
             // TrackingId falls back to an empty string, so personalised starts always carry the
             // key.
-            if (TextUtil.isNotEmpty((String) dravoVio.get(DravoVio.BLUEPRINT_ID))) {
+            if (StringUtils.isNotEmpty((String) dravoVio.get(DravoVio.BLUEPRINT_ID))) {
                 ((EventProperties) journeyProperties).put("IsPersonalised", true);
-                ((EventProperties) journeyProperties).put("TrackingId", TextUtil.orEmpty(dravoVio.get(DravoVio.TRACKING_ID)));
+                ((EventProperties) journeyProperties).put("TrackingId", StringUtils.nullToEmpty(dravoVio.get(DravoVio.TRACKING_ID)));
             }
             Analytics.trackEvent("Journey Start", (EventProperties) journeyProperties, true);
         } else {
@@ -246,7 +247,7 @@ public final class FabAnalyticsTracker implements AnalyticsTracker {
     public final void trackCongratScene(Scene scene) {
         EventProperties eventProperties = new EventProperties("Type", scene.getType());
         // Id is sent only for a non-empty identifier.
-        if (TextUtil.isNotEmpty(scene.getIdentifier())) {
+        if (StringUtils.isNotEmpty(scene.getIdentifier())) {
             eventProperties.put("Id", scene.getIdentifier());
         }
         Analytics.trackEvent("Congrat Scene Viewed", eventProperties, true);
@@ -274,7 +275,7 @@ public final class FabAnalyticsTracker implements AnalyticsTracker {
     @Override
     public final void trackMelviMexRemoved(String str) {
         final EventProperties eventProperties = new EventProperties();
-        if (!TextUtil.isEmpty(str)) {
+        if (!StringUtils.isEmpty(str)) {
             eventProperties.put("Id", str);
         }
         Analytics.trackEvent("Flat Card Removed", eventProperties, true);
@@ -321,7 +322,7 @@ public final class FabAnalyticsTracker implements AnalyticsTracker {
     @Override
     public final void trackHomeTopImageClicked(String cardId, String action) {
         EventProperties eventProperties = new EventProperties("Id", cardId);
-        if (TextUtil.isNotEmpty(action)) {
+        if (StringUtils.isNotEmpty(action)) {
             eventProperties.put("Value", action);
         }
         Analytics.trackEvent("Home Top Image Clicked", eventProperties, true);
@@ -335,7 +336,7 @@ public final class FabAnalyticsTracker implements AnalyticsTracker {
     public final void trackDeeplinkOpened(EditorialCardItem editorialCardItem) {
         final Optional<String> cardId = Optional.ofNullable(editorialCardItem.cardId);
         final String deeplink = editorialCardItem.deeplink;
-        if (TextUtil.isNotEmpty(deeplink)) {
+        if (StringUtils.isNotEmpty(deeplink)) {
             trackEditorialCard("deeplink", deeplink, Optional.empty(), Optional.empty(), cardId);
         } else {
             Task.callInBackground(new BackgroundTask(1, this, editorialCardItem, cardId));
@@ -375,10 +376,10 @@ public final class FabAnalyticsTracker implements AnalyticsTracker {
     @Override
     public final void trackInterstitialReceived(String str) {
         final EventProperties eventProperties = new EventProperties();
-        if (TextUtil.isNotEmpty(str)) {
+        if (StringUtils.isNotEmpty(str)) {
             eventProperties.put("Id", str);
         }
-        if (TextUtil.isNotEmpty("Rule Engine")) {
+        if (StringUtils.isNotEmpty("Rule Engine")) {
             eventProperties.put("Source", "Rule Engine");
         }
         Analytics.trackEvent("Interstitial Received", eventProperties, true);
@@ -459,10 +460,10 @@ public final class FabAnalyticsTracker implements AnalyticsTracker {
     @Override
     public final void trackMelviMexReceived(String str) {
         final EventProperties eventProperties = new EventProperties();
-        if (!TextUtil.isEmpty(str)) {
+        if (!StringUtils.isEmpty(str)) {
             eventProperties.put("Id", str);
         }
-        if (!TextUtil.isEmpty("Rule Engine")) {
+        if (!StringUtils.isEmpty("Rule Engine")) {
             eventProperties.put("Source", "Rule Engine");
         }
         Analytics.trackEvent("Flat Card Received", eventProperties, true);
@@ -471,7 +472,7 @@ public final class FabAnalyticsTracker implements AnalyticsTracker {
     @Override
     public final void trackInterstitialDropped(String interstitialId) {
         final EventProperties eventProperties = new EventProperties();
-        if (TextUtil.isNotEmpty(interstitialId)) {
+        if (StringUtils.isNotEmpty(interstitialId)) {
             eventProperties.put("Id", interstitialId);
         }
         Analytics.trackEvent("Interstitial Dropped", eventProperties, true);

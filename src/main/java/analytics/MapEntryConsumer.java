@@ -3,7 +3,7 @@ package analytics;
 import app.config4.ConfigFeedPair;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import tabs2.TabTitles;
-import text.TextUtil;
+import text.StringUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -70,11 +70,11 @@ public final class MapEntryConsumer implements BiConsumer
                 String str2 = null;
                 if (labelResKey != null) {
                     String labelStr = enabledConfigFeed.feed.resolve(labelResKey);
-                    if (TextUtil.isNotBlank(labelStr)) {
+                    if (StringUtils.isNotBlank(labelStr)) {
                         str2 = labelStr.trim();
                     }
                 }
-                if (TextUtil.isNotEmpty(str2)) {
+                if (StringUtils.isNotEmpty(str2)) {
                     ((Map) output).put(tab, str2);
                 }
                 return;

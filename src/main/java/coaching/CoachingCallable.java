@@ -11,7 +11,7 @@ import mvp.BasePresenter;
 import app.purchase.ValueMatcher;
 import app.scene.AssetRegistry;
 import tasks.TaskCompletionSource;
-import text.TextUtil;
+import text.StringUtils;
 
 import java.util.Optional;
 import java.util.concurrent.Callable;
@@ -99,7 +99,7 @@ public final class CoachingCallable implements Callable {
                 habit.set(Habit.uid, AssetRegistry.generateId());
                 habit.setCreatedAt(now);
                 habit.setUpdatedAt(now);
-                habit.set(Habit.name, TextUtil.nullIfBlank(str2));
+                habit.set(Habit.name, StringUtils.nullIfBlank(str2));
                 habit.set(Habit.countDownEnabled, Boolean.valueOf(intValue != 0));
                 habit.set(Habit.countDownValue, Integer.valueOf(intValue));
                 habit.set(Habit.isCustom, Boolean.valueOf(true));

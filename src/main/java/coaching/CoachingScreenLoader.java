@@ -11,7 +11,7 @@ import app.dispatch2.SwitchingHandler;
 import functional.Consumer2;
 import functional.ResultListener;
 import result.Result;
-import text.TextUtil;
+import text.StringUtils;
 
 import java.util.Optional;
 
@@ -43,13 +43,13 @@ public final class CoachingScreenLoader implements ResultListener, Consumer2 {
         String string = dailyCoachingContentManager.config.getString("script_daily_coaching");
         // A blank or missing script yields an empty Optional rather than an error, so the caller
         // gets no screen.
-        if (TextUtil.isBlank(string)) {
+        if (StringUtils.isBlank(string)) {
             Ln.i("DailyCoachingContentManager", "No %s available.", "script_daily_coaching");
             of = Optional.empty();
         } else {
             of = Optional.of(string);
         }
-        if (of.isPresent() && TextUtil.isNotBlank((CharSequence) of.get())) {
+        if (of.isPresent() && StringUtils.isNotBlank((CharSequence) of.get())) {
             // A failed attempt goes through the SwitchingHandler recovery before get().
             return Optional.of((Screen) Result.attempt(new TaskDispatcher(dailyCoachingContentManager, coaching, start, (String) of.get(), 9)).recover(new SwitchingHandler(18)).get());
         }

@@ -7,7 +7,7 @@ import coachingcard.CoachingCardModel;
 import mvp.BasePresenter;
 import mvp.View2;
 import tasks.ValueHolder;
-import text.TextUtil;
+import text.StringUtils;
 import today.ViewConsumer;
 
 /**
@@ -69,7 +69,7 @@ public final class DailyCoachingViewAction implements BasePresenter.ViewAction {
         dailyCoachingController.habitMapper.findFor(dailyCoaching.getType()).ifPresent(new ViewConsumer(5, dailyCoachingController, coachingView));
         // The deeplink is shown only when deeplinks are enabled and the item's deeplink is not
         // blank.
-        if (dailyCoachingController.habitProgressTracker.isDeeplinkEnabled() && !TextUtil.isBlank((String) dailyCoaching.get(DailyCoaching.deeplinkProperty))) {
+        if (dailyCoachingController.habitProgressTracker.isDeeplinkEnabled() && !StringUtils.isBlank((String) dailyCoaching.get(DailyCoaching.deeplinkProperty))) {
             coachingView.showDeeplink((String) dailyCoaching.get(DailyCoaching.deeplinkProperty));
         }
     }

@@ -59,7 +59,7 @@ import app.solnezo.stats.SolneZoStatsProvider;
 
 import suppliers.DefaultLabelSupplier;
 
-import text.TextUtil;
+import text.StringUtils;
 
 /**
  * Maps an EditorialCardConfig to a card item. The first non-null id decides the source, checked in
@@ -193,7 +193,7 @@ public final class EditorialCardMapper {
                 // false, the label stays null.
                 if (withLabel) {
                     label = cardConfig.getLabel();
-                    if (TextUtil.isEmpty(label)) {
+                    if (StringUtils.isEmpty(label)) {
                         label = labels.trainingLabel;
                     }
                 }
@@ -269,7 +269,7 @@ public final class EditorialCardMapper {
                 String label = null;
                 if (withLabel) {
                     label = editorialCardConfig.getLabel();
-                    if (TextUtil.isEmpty(label)) {
+                    if (StringUtils.isEmpty(label)) {
                         label = labels.garviDexLabel;
                     }
                 }
@@ -440,7 +440,7 @@ public final class EditorialCardMapper {
                 String label = null;
                 if (withLabel) {
                     label = editorialCardConfig4.getLabel();
-                    if (TextUtil.isEmpty(label)) {
+                    if (StringUtils.isEmpty(label)) {
                         label = labels.dravoVioLabel;
                     }
                 }
@@ -530,14 +530,14 @@ public final class EditorialCardMapper {
             // label and all others get the challenge label.
             if (withLabel) {
                 String configuredLabel = label6;
-                if (TextUtil.isEmpty(configuredLabel)) {
+                if (StringUtils.isEmpty(configuredLabel)) {
                     if (isSolneZo) {
-                        if (TextUtil.isEmpty(configuredLabel)) {
+                        if (StringUtils.isEmpty(configuredLabel)) {
                             configuredLabel = labels.solneZoLabel;
                         } else {
                             configuredLabel = label6;
                         }
-                    } else if (TextUtil.isEmpty(configuredLabel)) {
+                    } else if (StringUtils.isEmpty(configuredLabel)) {
                         configuredLabel = labels.challengeLabel;
                     } else {
                         configuredLabel = label6;
@@ -605,7 +605,7 @@ public final class EditorialCardMapper {
                 String label = null;
                 if (withLabel) {
                     label = editorialCardConfig6.getLabel();
-                    if (TextUtil.isEmpty(label)) {
+                    if (StringUtils.isEmpty(label)) {
                         label = labels.quizLabel;
                     }
                 }
@@ -664,7 +664,7 @@ public final class EditorialCardMapper {
                 label = cardConfig.getLabel();
 
                 // Fall back to the default infographic label when none is configured.
-                if (TextUtil.isEmpty(label)) {
+                if (StringUtils.isEmpty(label)) {
                     label = labels.infographicLabel;
                 }
             } else {

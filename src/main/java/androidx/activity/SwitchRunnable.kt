@@ -32,7 +32,7 @@ import app.onboarding2.OnboardingWritingFragment
 import app.onboarding2.StartAnimationsAction
 import app.profile.list.ProfileSectionAdapter
 import app.sound.AudioSource
-import text.TextUtil
+import text.StringUtils
 import timer.TickTimer
 import app.today2.TodayFragment
 import app.support3.TrainingServiceAction
@@ -306,7 +306,7 @@ class SwitchRunnable(
 						)
 						notification.refresh()
 					}
-					if (!TextUtil.isEmpty(service.currentStep.getSoundFile())) {
+					if (!StringUtils.isEmpty(service.currentStep.getSoundFile())) {
 						val str: String? = service.currentStep.getSoundFile()
 						val audioSource = AudioSource.PathSource(str)
 						val loop: Boolean = service.currentStep.isSoundLoop()
@@ -317,7 +317,7 @@ class SwitchRunnable(
 						val successOrFail = TrainingServiceAction(service, soundEnabled)
 						musicHandler.play(context, audioSource, loop, playbackFlags, successOrFail)
 					}
-					if (!TextUtil.isEmpty(service.currentStep.get(TrainingStep.VOICE_TEXT) as String?)) {
+					if (!StringUtils.isEmpty(service.currentStep.get(TrainingStep.VOICE_TEXT) as String?)) {
 						val str: String? = service.currentStep.get(TrainingStep.VOICE_TEXT) as String?
 						val textToSpeechManager = service.textToSpeech
 						textToSpeechManager?.speak(str, false)

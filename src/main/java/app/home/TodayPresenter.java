@@ -141,7 +141,7 @@ import app.storage2.BooleanProperty;
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 import streams.StreamHelpers;
-import strings.StringHelper;
+import text.StringUtils;
 import tabs.TabsProvider;
 import tasks.Task;
 import tasks.ValueHolder;
@@ -841,7 +841,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     public final void showTopImage(HomeTopImageContent homeTopImageContent) {
         // Nothing is launched or tracked when the deeplink is empty. The main image is tracked
         // with a null label.
-        if (StringHelper.isNotEmpty(homeTopImageContent.getDeeplink())) {
+        if (StringUtils.isNotEmpty(homeTopImageContent.getDeeplink())) {
             deeplinkLauncher.launchDeeplink(homeTopImageContent.getDeeplink());
             String id = homeTopImageContent.getId();
             analytics.trackHomeTopImageClicked(id, null);
@@ -1019,7 +1019,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     public final void showPlanItem(EditorialSection section) {
         // The view command needs a non-empty ctaColor. The analytics event below is sent
         // regardless.
-        if (StringHelper.isNotEmpty(section.ctaColor)) {
+        if (StringUtils.isNotEmpty(section.ctaColor)) {
             runOnView(new ShareTaskCallback(section, 17));
         }
 
@@ -1148,7 +1148,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
 
     public final void handleEditorialCard(EditorialCardItem card, CardType type, String id) {
         Object action;
-        if (StringHelper.isNotEmpty(card.deeplink)) {
+        if (StringUtils.isNotEmpty(card.deeplink)) {
             action = new CardActionRunnable(this, card, 0);
         } else if (card.hasSolneZoInfo()) {
             SolneZo challenge = card.solneZoInfo.get().getSolneZo();

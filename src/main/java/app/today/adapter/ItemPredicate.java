@@ -27,7 +27,7 @@ import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteDravo
 import co.sylavik.shared.feature.today.sections.data.TodaySectionConfigJson;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
-import text.TextUtil;
+import text.StringUtils;
 
 import app.download.GarviDexEntryDownloadManager;
 
@@ -95,7 +95,7 @@ public final class ItemPredicate implements Predicate {
                 }
                 String floatingButtonDeepLink = webView.getFloatingButtonDeepLink();
                 // Case-sensitive match anywhere in the link, not only as a prefix.
-                return TextUtil.isNotEmpty(floatingButtonDeepLink) && floatingButtonDeepLink.contains("payWeb");
+                return StringUtils.isNotEmpty(floatingButtonDeepLink) && floatingButtonDeepLink.contains("payWeb");
             case 3:
                 SubscriptionHolder wrapper = (SubscriptionHolder) operand;
                 String id = (String) value;
@@ -162,7 +162,7 @@ public final class ItemPredicate implements Predicate {
                 boolean conditionMet = false;
                 // An empty condition, or one whose evaluation throws, leaves conditionMet false,
                 // so the test returns true; otherwise it returns the rule engine's result.
-                if (!TextUtil.isEmpty(item.getShowSectionCondition())) {
+                if (!StringUtils.isEmpty(item.getShowSectionCondition())) {
                     try {
                         // Evaluated with no parameters.
                         conditionMet = !usecase.ruleEngine.evaluate(item.getShowSectionCondition(), new JsonParams(Collections.emptyMap()));

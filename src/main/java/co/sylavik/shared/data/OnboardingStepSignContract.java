@@ -1,6 +1,6 @@
 package co.sylavik.shared.data;
 
-import text.TextUtil;
+import text.StringUtils;
 import validation.ValidationChecks;
 
 /**
@@ -131,11 +131,11 @@ public class OnboardingStepSignContract extends OnboardingStep {
 
         // Normalize before the pattern checks below, so those checks see null instead of an empty
         // string. Swapping the two blocks would pass empty strings to the pattern checks.
-        titleColor = TextUtil.emptyToNull(titleColor);
-        subtitleColor = TextUtil.emptyToNull(subtitleColor);
-        congratTextColor = TextUtil.emptyToNull(congratTextColor);
-        ctaColor = TextUtil.emptyToNull(ctaColor);
-        hintColor = TextUtil.emptyToNull(hintColor);
+        titleColor = StringUtils.emptyToNull(titleColor);
+        subtitleColor = StringUtils.emptyToNull(subtitleColor);
+        congratTextColor = StringUtils.emptyToNull(congratTextColor);
+        ctaColor = StringUtils.emptyToNull(ctaColor);
+        hintColor = StringUtils.emptyToNull(hintColor);
 
         ValidationChecks.checkColorPattern("titleColor", titleColor);
         ValidationChecks.checkColorPattern("subtitleColor", subtitleColor);

@@ -1,7 +1,7 @@
 package co.sylavik.shared.data;
 
 import co.sylavik.shared.util.Aspect;
-import text.TextUtil;
+import text.StringUtils;
 import validation.ValidationChecks;
 
 /**
@@ -211,7 +211,7 @@ public class OnboardingStepVideo extends OnboardingStep {
     public String getUrlToFetch(boolean preferTallScreenUrl) {
         // The tall-screen URL wins only when requested and non-empty. Otherwise this falls back to
         // url, including when tallScreenUrl is null.
-        if (preferTallScreenUrl && TextUtil.isNotEmpty(getTallScreenUrl())) {
+        if (preferTallScreenUrl && StringUtils.isNotEmpty(getTallScreenUrl())) {
             return getTallScreenUrl();
         } else {
             return getUrl();
@@ -219,7 +219,7 @@ public class OnboardingStepVideo extends OnboardingStep {
     }
 
     public boolean hasBackgroundColor() {
-        return TextUtil.isNotEmpty(backgroundColor);
+        return StringUtils.isNotEmpty(backgroundColor);
     }
 
     public boolean hasButtonsAnimation() {
@@ -229,7 +229,7 @@ public class OnboardingStepVideo extends OnboardingStep {
     }
 
     public boolean hasCtaColor() {
-        return TextUtil.isNotEmpty(ctaColor);
+        return StringUtils.isNotEmpty(ctaColor);
     }
 
     public boolean hasDarkScrim() {
@@ -243,16 +243,16 @@ public class OnboardingStepVideo extends OnboardingStep {
     public boolean hasNegativeButton() {
         // A button exists only if its text is non-empty. A colour or deeplink alone does not
         // create one.
-        return TextUtil.isNotEmpty(negativeButtonText);
+        return StringUtils.isNotEmpty(negativeButtonText);
     }
 
     public boolean hasNegativeButtonColor() {
-        return TextUtil.isNotEmpty(negativeButtonBackground);
+        return StringUtils.isNotEmpty(negativeButtonBackground);
     }
 
     public boolean hasPositiveButton() {
         // The positive button exists only if ctaText is non-empty.
-        return TextUtil.isNotEmpty(ctaText);
+        return StringUtils.isNotEmpty(ctaText);
     }
 
     public boolean hasStoryAnimations() {
@@ -260,14 +260,14 @@ public class OnboardingStepVideo extends OnboardingStep {
     }
 
     public boolean hasSubtitle() {
-        return TextUtil.isNotEmpty(subtitle);
+        return StringUtils.isNotEmpty(subtitle);
     }
 
     /**
      * True when either title or subtitle is non-empty.
      */
     public boolean hasText() {
-        return TextUtil.isNotEmpty(title) || TextUtil.isNotEmpty(subtitle);
+        return StringUtils.isNotEmpty(title) || StringUtils.isNotEmpty(subtitle);
     }
 
     public boolean hasTextsAnimation() {
@@ -275,7 +275,7 @@ public class OnboardingStepVideo extends OnboardingStep {
     }
 
     public boolean hasTitle() {
-        return TextUtil.isNotEmpty(title);
+        return StringUtils.isNotEmpty(title);
     }
 
     public boolean isPauseOnLastFrame() {
@@ -325,14 +325,14 @@ public class OnboardingStepVideo extends OnboardingStep {
         // Normalize before the pattern checks, so blank colours reach them as null. The null
         // checks under floatingBottomViewConfig also see ctaColor, ctaTextColor and
         // negativeButtonTextColor after this pass.
-        ctaColor = TextUtil.emptyToNull(ctaColor);
-        backgroundColor = TextUtil.emptyToNull(backgroundColor);
-        ctaTextColor = TextUtil.emptyToNull(ctaTextColor);
-        textColor = TextUtil.emptyToNull(textColor);
-        closeButtonColor = TextUtil.emptyToNull(closeButtonColor);
-        negativeButtonTextColor = TextUtil.emptyToNull(negativeButtonTextColor);
-        transitionCircleColor = TextUtil.emptyToNull(transitionCircleColor);
-        subtitleColor = TextUtil.emptyToNull(subtitleColor);
+        ctaColor = StringUtils.emptyToNull(ctaColor);
+        backgroundColor = StringUtils.emptyToNull(backgroundColor);
+        ctaTextColor = StringUtils.emptyToNull(ctaTextColor);
+        textColor = StringUtils.emptyToNull(textColor);
+        closeButtonColor = StringUtils.emptyToNull(closeButtonColor);
+        negativeButtonTextColor = StringUtils.emptyToNull(negativeButtonTextColor);
+        transitionCircleColor = StringUtils.emptyToNull(transitionCircleColor);
+        subtitleColor = StringUtils.emptyToNull(subtitleColor);
 
         ValidationChecks.checkColorPattern("ctaColor", ctaColor);
         ValidationChecks.checkColorPattern("backgroundColor", backgroundColor);
@@ -344,7 +344,7 @@ public class OnboardingStepVideo extends OnboardingStep {
         ValidationChecks.checkColorPattern("subtitleColor", subtitleColor);
         // A looped video must offer some way to leave the step
         ValidationChecks.checkArgumentMessage(!loopVideo || showCloseButton || hasNegativeButton() || hasPositiveButton()
-                                || TextUtil.isNotEmpty(endVideoDeeplink), "No means of finishing video step");
+                                || StringUtils.isNotEmpty(endVideoDeeplink), "No means of finishing video step");
         // A null opacity skips both bounds. The bounds are inclusive, so 0.0 and 1.0 are accepted.
         if (colorCtaOpacity != null) {
             ValidationChecks.checkArgumentMessage(colorCtaOpacity >= 0.0, "CTA opacity smaller than 0");

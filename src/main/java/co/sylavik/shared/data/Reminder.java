@@ -14,7 +14,7 @@ import sql.ColumnDefinition.IntegerColumn;
 import sql.ColumnDefinition.LongColumn;
 import sql.TableAlias;
 import sql.TableDefinition;
-import util.TextUtil;
+import text.StringUtils;
 
 public final class Reminder extends TableModel {
     public static final ColumnDefinition<?>[] columns;
@@ -253,7 +253,7 @@ public final class Reminder extends TableModel {
         // reminder id. A -1 in either long column counts as no link.
         if (containsNonNullValue(ritualIdProperty) && getRitualId().longValue() != -1) {
             builder.add(getRitualId(), "ritualId");
-        } else if (!containsNonNullValue(skillLevelIdProperty) || TextUtil.isEmpty((String) get(skillLevelIdProperty))) {
+        } else if (!containsNonNullValue(skillLevelIdProperty) || StringUtils.isEmpty((String) get(skillLevelIdProperty))) {
             if (containsNonNullValue(reminderIdProperty) && get(reminderIdProperty).longValue() != -1) {
                 builder.add(get(reminderIdProperty), "reminderId");
             }

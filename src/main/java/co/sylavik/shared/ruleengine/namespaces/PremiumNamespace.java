@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.namespaces;
 
-import text.StringHelper;
+import text.StringUtils;
 
 import co.sylavik.shared.util.Lazy;
 
@@ -34,27 +34,27 @@ public class PremiumNamespace {
     }
 
     public boolean isIsLifetime() {
-        return !StringHelper.isNullOrEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().isSet(userStorage.get().getLatestPurchasedProduct());
+        return !StringUtils.isEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().isSet(userStorage.get().getLatestPurchasedProduct());
     }
 
     public boolean isIsWeekly() {
-        return !StringHelper.isNullOrEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().isVisited(userStorage.get().getLatestPurchasedProduct());
+        return !StringUtils.isEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().isVisited(userStorage.get().getLatestPurchasedProduct());
     }
 
     public boolean isIsMonthly() {
-        return !StringHelper.isNullOrEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().hasKey(userStorage.get().getLatestPurchasedProduct());
+        return !StringUtils.isEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().hasKey(userStorage.get().getLatestPurchasedProduct());
     }
 
     public boolean isIsQuarterly() {
-        return !StringHelper.isNullOrEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().hasSeen(userStorage.get().getLatestPurchasedProduct());
+        return !StringUtils.isEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().hasSeen(userStorage.get().getLatestPurchasedProduct());
     }
 
     public boolean isIsSemester() {
-        return !StringHelper.isNullOrEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().isSemester(userStorage.get().getLatestPurchasedProduct());
+        return !StringUtils.isEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().isSemester(userStorage.get().getLatestPurchasedProduct());
     }
 
     public boolean isIsAnnual() {
-        return !StringHelper.isNullOrEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().hasFeature(userStorage.get().getLatestPurchasedProduct());
+        return !StringUtils.isEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().hasFeature(userStorage.get().getLatestPurchasedProduct());
     }
 
     public DateTime getPurchaseDate() {
@@ -67,7 +67,7 @@ public class PremiumNamespace {
         return isIsWeekly() || isIsMonthly() || isIsQuarterly() || isIsSemester() || isIsAnnual() || isIsLifetime();
     }
     public boolean isIsDiscount() {
-        return !StringHelper.isNullOrEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().isDismissed(userStorage.get().getLatestPurchasedProduct());
+        return !StringUtils.isEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().isDismissed(userStorage.get().getLatestPurchasedProduct());
     }
 
 }

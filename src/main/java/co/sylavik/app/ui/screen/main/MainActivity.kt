@@ -148,7 +148,7 @@ import settingsnav.SettingsNavigationCallback
 import dravovio.DravoVioProvider
 import sync.SyncResult
 import tasks.BackgroundTask
-import text.TextUtil
+import text.StringUtils
 import tips.TipBuilder
 import app.ui.util.ActivityUtils
 import app.ui.util.ColorUtils
@@ -222,7 +222,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     val skillId = intent.getStringExtra("BROADCAST_SKILL_SYNC_OPERATION_FINISHED_EXTRA")
                     // The skill track refreshes only when state is true and the synced skill id is
                     // non-empty and equals the current skill track id.
-                    if (state!!.get() && !TextUtil.isEmpty(skillId) && skillId == currentDravoVioProvider!!.getCurrentDravoVioId()) {
+                    if (state!!.get() && !StringUtils.isEmpty(skillId) && skillId == currentDravoVioProvider!!.getCurrentDravoVioId()) {
                         navigationRouter!!.refreshDravoVio()
                     }
                 }
@@ -801,7 +801,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     val messageDialog: InAppMessageBuilder.MessageDialog
                     // A non-empty message id in extra "m" builds the dialog from that id.
                     // Otherwise the dialog is built from the intent's own extras.
-                    if (TextUtil.isNotEmpty(messageId)) {
+                    if (StringUtils.isNotEmpty(messageId)) {
                         val remoteDialog = messageBuilder.buildFor(messageId)
                         messageDialog = remoteDialog
                         remoteDialog.setOptions(n2_2.j)
@@ -839,7 +839,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             val showTrialReminderDialog = intent.getStringExtra("showTrialReminderDialog")
             // This is true only when the extra is non-empty and parses as "true", ignoring case.
             // Null, empty or any other text gives false.
-            val trialReminderDialogShow = TextUtil.isNotEmpty(showTrialReminderDialog) &&
+            val trialReminderDialogShow = StringUtils.isNotEmpty(showTrialReminderDialog) &&
                 java.lang.Boolean.parseBoolean(showTrialReminderDialog)
             // The intent must carry a data URI here, or !! throws.
             analytics.trackDeepLink("MainActivity", "premiumSubscription", "subscribeWithDialog", productIdOrAlias, intent.data!!.toString())
@@ -856,7 +856,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 AppInviteFilter(0)
             )
             (appInviteNavigator as DefaultAppInviteNavigator).showAppInvite(
-                this, if (TextUtil.isEmpty(configKey)) "default" else configKey,
+                this, if (StringUtils.isEmpty(configKey)) "default" else configKey,
                 invitesCapping
             )
         } else if (intent.hasExtra("InAppReview")) {
@@ -961,7 +961,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // same.
         var popTodoIntent = featureToggles!!.isEnabled("mmf_button_deeplink_disabled")
         val deeplink = remoteConfigProvider!!.get().getString("config_mmf_button_deeplink")
-        if (!popTodoIntent && TextUtil.isEmpty(deeplink)) {
+        if (!popTodoIntent && StringUtils.isEmpty(deeplink)) {
             Ln.e(
                 TAG,
                 "onMmfFabClicked: config_mmf_button_deeplink is missing. Ignoring deeplink and fallback to normal MMF screen"
@@ -1044,7 +1044,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     val existingItem = menu.findItem(itemId)
                     if (existingItem == null) {
                         // An empty configured title falls back to R.string.upgrade.
-                        val title: String = if (TextUtil.isEmpty(config.title)) {
+                        val title: String = if (StringUtils.isEmpty(config.title)) {
                             context.getString(R.string.upgrade)
                         } else {
                             config.title
@@ -1242,7 +1242,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             5 -> {
                 if (resultCode == RESULT_OK && data != null) {
                     val snackbarText = data.getStringExtra("snackBar")
-                    if (!TextUtil.isEmpty(snackbarText)) {
+                    if (!StringUtils.isEmpty(snackbarText)) {
                         SnackbarUtils.show(findViewById(R.id.main_coordinator_layout), snackbarText)
                     }
                 }

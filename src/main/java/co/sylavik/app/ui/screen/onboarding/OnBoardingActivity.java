@@ -139,7 +139,7 @@ import bodymeasurement.BodyMeasurementFragment;
 import solvivex.SolviVexFragment;
 import parceling.ParcelWrapper;
 import tasks.Task;
-import text.TextUtil;
+import text.StringUtils;
 import onboarding2.OnboardingRegularWebViewFragment;
 import onboarding2.OnboardingStepWebViewFragment;
 
@@ -837,7 +837,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     @Override
     public final void onResult(String key, String value) {
         // A choice with an empty key is dropped.
-        if (TextUtil.isNotEmpty(key)) {
+        if (StringUtils.isNotEmpty(key)) {
             presenter.saveChoice(key, value);
         }
     }
@@ -847,11 +847,11 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
         // Name and value are saved independently, and each is skipped when empty. A choice may
         // therefore record only one of them.
         final String choiceName = goalChoice.getName();
-        if (TextUtil.isNotEmpty(choiceName)) {
+        if (StringUtils.isNotEmpty(choiceName)) {
             presenter.saveChoice(choiceName, value);
         }
         final String choiceValue = goalChoice.getValue();
-        if (TextUtil.isNotEmpty(choiceValue)) {
+        if (StringUtils.isNotEmpty(choiceValue)) {
             presenter.saveAnswers(choiceValue, value);
         }
     }

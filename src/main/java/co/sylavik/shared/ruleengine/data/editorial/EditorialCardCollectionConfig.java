@@ -4,6 +4,7 @@ import static app.shake.CommonUtils.checkArgumentMessage;
 import static app.shake.CommonUtils.checkNotNullMessage;
 
 import text.StringHelper;
+import text.StringUtils;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Validatable;
@@ -193,11 +194,11 @@ public class EditorialCardCollectionConfig implements Validatable, ContentIdenti
     {
         // Empty strings count as absent. The id is preferred over the title, and null is returned
         // when both are empty.
-        if(StringHelper.isNotEmpty(id))
+        if(StringUtils.isNotEmpty(id))
         {
             return id;
         }
-        else if(StringHelper.isNotEmpty(title))
+        else if(StringUtils.isNotEmpty(title))
         {
             return title;
         }

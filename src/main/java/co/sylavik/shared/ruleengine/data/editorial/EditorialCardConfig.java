@@ -4,6 +4,7 @@ import static app.shake.CommonUtils.checkColorPattern;
 import static app.shake.CommonUtils.checkNotNullMessage;
 
 import text.StringHelper;
+import text.StringUtils;
 
 import co.sylavik.shared.data.Validatable;
 import co.sylavik.shared.ruleengine.data.editorial.collection.EditorialCollectionContentType;
@@ -54,7 +55,7 @@ public class EditorialCardConfig implements Validatable, ContentIdentifiable
     public static boolean isInfographic(String deeplink){
         // The placeholder prefix is matched literally, so only a deeplink that still holds the
         // unexpanded "{{APPLICATION_ID}}" matches. Null or empty returns false.
-        return StringHelper.isNotEmpty(deeplink) && deeplink.startsWith("{{APPLICATION_ID}}://webview");
+        return StringUtils.isNotEmpty(deeplink) && deeplink.startsWith("{{APPLICATION_ID}}://webview");
     }
 
     /**
@@ -401,7 +402,7 @@ public class EditorialCardConfig implements Validatable, ContentIdentifiable
     public void validate() throws RuntimeException {
         // validate() has a side effect: it stores the normalized color before checking its
         // pattern, and it runs on every getCards() call of a collection.
-        primaryColor = StringHelper.normalize(primaryColor);
+        primaryColor = StringUtils.nullToEmpty(primaryColor);
         checkColorPattern("primaryColor", primaryColor);
 
         if (whatsNewConfig != null) {

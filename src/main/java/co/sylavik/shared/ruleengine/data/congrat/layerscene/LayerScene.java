@@ -3,6 +3,7 @@ package co.sylavik.shared.ruleengine.data.congrat.layerscene;
 import app.shake.CommonUtils;
 
 import text.StringHelper;
+import text.StringUtils;
 
 import co.sylavik.shared.ruleengine.data.congrat.SceneWithSelfDeterminingDuration;
 
@@ -155,7 +156,7 @@ public class LayerScene extends SceneWithSelfDeterminingDuration implements Shar
     }
 
     public boolean hasBackgroundColor() {
-        return StringHelper.isNotEmpty(this.backgroundColor);
+        return StringUtils.isNotEmpty(this.backgroundColor);
     }
 
     /**
@@ -166,11 +167,11 @@ public class LayerScene extends SceneWithSelfDeterminingDuration implements Shar
     }
 
     public boolean hasTitle() {
-        return StringHelper.isNotEmpty(this.title);
+        return StringUtils.isNotEmpty(this.title);
     }
 
     public boolean hasTitleColor() {
-        return StringHelper.isNotEmpty(this.titleColor);
+        return StringUtils.isNotEmpty(this.titleColor);
     }
 
     public boolean isAddLogo() {
@@ -182,7 +183,7 @@ public class LayerScene extends SceneWithSelfDeterminingDuration implements Shar
      * saving.
      */
     public boolean shouldSaveGeneratedImage() {
-        return StringHelper.isNotEmpty(this.imageNameForSaving) && hasNoLottieLayers();
+        return StringUtils.isNotEmpty(this.imageNameForSaving) && hasNoLottieLayers();
     }
 
     public boolean shouldShowClose() {
