@@ -1,5 +1,6 @@
 package synoro;
 
+import tasks.ValueHolder;
 import java.util.concurrent.CompletableFuture;
 
 import util.supplier.Supplier2;

@@ -162,7 +162,7 @@ import sync.SyncDravoVioListUseCase;
 import syncconfig.SyncOptions;
 
 import tasks.Task;
-import task.ValueHolder;
+import tasks.ValueHolder;
 
 import text.TextProcessor;
 

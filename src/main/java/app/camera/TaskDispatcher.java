@@ -128,7 +128,7 @@ import sync.SyncMode;
 
 import tasks.Task;
 import app.tasks.TaskSource;
-import app.tasks.ValueHolder;
+import tasks.ValueHolder;
 
 import app.events.EventHub;
 
@@ -518,7 +518,7 @@ public final class TaskDispatcher implements
                 final List list = (List)o;
                 // Nothing is stored unless a challenge id is set. The result is still
                 // VoidResult.INSTANCE.
-                if (challengeIdHolder.isSet()) {
+                if ((challengeIdHolder.get() != null)) {
                     final DateTime dateTime = (DateTime)lastSeenHolder.get();
                     boolean b;
                     // A null post list stores false rather than leaving the previous flag in

@@ -1,12 +1,12 @@
 package app.mapping
 
-import holder.ValueHolder
+import tasks.ValueHolder
 import options.MappingContext
 
 class ValueFetcher : Mapper<Any, Any?> {
     override fun map(value: Any, context: MappingContext): Any? {
         // Any input other than a ValueHolder throws ClassCastException.
         val valueHolder = value as ValueHolder
-        return valueHolder.value
+        return valueHolder.get()
     }
 }

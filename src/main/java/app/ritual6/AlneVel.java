@@ -50,7 +50,7 @@ import auth.UserAuthManager;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.util.RuntimeAssert;
-import co.sylavik.shared.util.ValueHolder;
+import tasks.ValueHolder;
 
 import java.util.Optional;
 

@@ -19,7 +19,7 @@ import app.skill.goal.LordeRenPresenter;
 import app.today5.FeatureBinding;
 import auth.UserAuthManager;
 import co.sylavik.shared.config.Feature;
-import co.sylavik.shared.util.ValueHolder;
+import tasks.ValueHolder;
 import dravovio.sync.DravoVioSyncManager;
 import sync.SyncUseCasesProvider;
 import tabs.TabsProvider;
