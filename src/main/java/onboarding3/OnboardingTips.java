@@ -140,7 +140,7 @@ public final class OnboardingTips {
         // holder was found. The continuation runs on the UI executor.
         Task.delay(Math.min(wantedPosition, 500)).continueWith(
                 new MainActivityTask(activity, textTemplate, dialogTextOverrides, userStorage, lordeRen, callback, 0),
-                Task.UI_EXECUTOR);
+                Task.UI_THREAD_EXECUTOR);
     }
 
     /**

@@ -218,7 +218,7 @@ public final class ContinuationDispatcher implements Continuation {
                     // When the card is already visible, or the alignment returns 0, the tip is
                     // shown at once. Otherwise it is shown after Task.delay(state), on the UI
                     // executor.
-                    return state > 0 ? Task.delay(state).continueWithTask(new ActionDispatcher(1, mainActivity, tipViewCallback, topImageRecyclerViewWrapper), Task.UI_EXECUTOR) : OnboardingTips.showLetterTip(mainActivity, tipViewCallback, topImageRecyclerViewWrapper.getRecyclerView());
+                    return state > 0 ? Task.delay(state).continueWithTask(new ActionDispatcher(1, mainActivity, tipViewCallback, topImageRecyclerViewWrapper), Task.UI_THREAD_EXECUTOR) : OnboardingTips.showLetterTip(mainActivity, tipViewCallback, topImageRecyclerViewWrapper.getRecyclerView());
                 case 4:
                     AddHabitActivity addHabitActivity = (AddHabitActivity) target;
                     ContentWithFlags contentWithFlags = (ContentWithFlags) arg;
@@ -390,7 +390,7 @@ public final class ContinuationDispatcher implements Continuation {
                     PostDetailsPresenter2 postDetailsPresenter = loadingStrategy.presenter;
                     if (faulted) {
                         if (!postDetailsPresenter.loading) {
-                            Task.call(new SignOutWork(2, postDetailsPresenter, false), Task.UI_EXECUTOR, null);
+                            Task.call(new SignOutWork(2, postDetailsPresenter, false), Task.UI_THREAD_EXECUTOR, null);
                         }
                     } else if (((Optional) task.getResult()).isPresent()) {
                         PostModel postModel = (PostModel) ((Optional) task.getResult()).get();
@@ -398,14 +398,14 @@ public final class ContinuationDispatcher implements Continuation {
                         postLoaded.setResult(Boolean.TRUE);
                         PostModel preparedPost = postDetailsPresenter.dispatcher.prepare(postModel);
                         if (postDetailsPresenter.loading) {
-                            Task.call(new PostActionTask(postDetailsPresenter, preparedPost, 0), Task.UI_EXECUTOR, null);
+                            Task.call(new PostActionTask(postDetailsPresenter, preparedPost, 0), Task.UI_THREAD_EXECUTOR, null);
                         } else {
-                            Task.call(new ShowDialogTask(postDetailsPresenter, 3), Task.UI_EXECUTOR, null);
-                            Task.call(new PostActionTask(postDetailsPresenter, preparedPost, 0), Task.UI_EXECUTOR, null);
+                            Task.call(new ShowDialogTask(postDetailsPresenter, 3), Task.UI_THREAD_EXECUTOR, null);
+                            Task.call(new PostActionTask(postDetailsPresenter, preparedPost, 0), Task.UI_THREAD_EXECUTOR, null);
                             postDetailsPresenter.showPost(preparedPost);
                         }
                     } else if (!postDetailsPresenter.loading) {
-                        Task.call(new SignOutWork(2, postDetailsPresenter, true), Task.UI_EXECUTOR, null);
+                        Task.call(new SignOutWork(2, postDetailsPresenter, true), Task.UI_THREAD_EXECUTOR, null);
                     }
                     ((Boolean) postLoaded.currentResult().orElse(Boolean.FALSE)).booleanValue();
                     return null;
@@ -501,7 +501,7 @@ public final class ContinuationDispatcher implements Continuation {
                     if (state == 0 || !(feedItem instanceof SolneZoItem)) {
                         return task;
                     }
-                    Task.callDirect(new DispatchCallable(solneZoIntroPresenter, 19));
+                    Task.call(new DispatchCallable(solneZoIntroPresenter, 19));
                     // The feed item is cast to Challenge to get the id of the challenge to
                     // refresh.
                     return solneZoIntroPresenter.challengeManager.getRepository().refresh(((Challenge) feedItem).getId());

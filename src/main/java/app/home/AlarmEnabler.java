@@ -22,7 +22,7 @@ public final class AlarmEnabler implements Notifier.SecondaryHandler, ResultList
         // Runs the ritual call for ritualId on the default executor, and the plan step runs only
         // if that call succeeds.
         Task.forResult(null).continueWith(new RitualCallable(4, ritualId, todayPresenter = this.presenter),
-                Task.DEFAULT_EXECUTOR, null).onSuccess(new TodayPlanTask(todayPresenter, 2));
+                Task.UI_THREAD_EXECUTOR, null).onSuccess(new TodayPlanTask(todayPresenter, 2));
     }
 
     @Override

@@ -815,7 +815,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
         // exists for the stored id and the feature flag is on.
         Ritual ritual = dataManager.getRitualRepository().getRitual(settingsStore.preferences.getLong("lastChallengeRitualDeleted", -1L));
         if (ritual != null && featureToggles.isEnabled("show_undo_ritual_delete_hint")) {
-            Task.callImmediately(new PresenterTask(3, this, ritual));
+            Task.call(new PresenterTask(3, this, ritual));
         }
 
         // The track id is read again here, so the request carries the track that is current when

@@ -165,8 +165,8 @@ public final class SwitchCallback implements ResultListener, Consumer2, BasePres
                 ProgressDependencies dependencies = loadScreenPresenter.loader;
                 dependencies.getClass();
                 // Loader work runs via Task.runInBackground. The continuation is run on
-                // Task.CALLBACK_EXECUTOR with the presenter.
-                Task.runInBackground(new BackgroundTask(dependencies, 14)).continueWith(new SettingsSyncTask(loadScreenPresenter, 2), Task.CALLBACK_EXECUTOR, null);
+                // Task.UI_THREAD_EXECUTOR with the presenter.
+                Task.callInBackground(new BackgroundTask(dependencies, 14)).continueWith(new SettingsSyncTask(loadScreenPresenter, 2), Task.UI_THREAD_EXECUTOR, null);
                 break;
             case 23:
                 LorviTroHabitData lorviTroHabitData = (LorviTroHabitData) payload;
@@ -297,7 +297,7 @@ public final class SwitchCallback implements ResultListener, Consumer2, BasePres
                 Ritual ritual = (Ritual) value;
                 RitualCreator ritualCreator = defaultSkillManager.notifier;
                 ritualCreator.getClass();
-                return Task.runInBackground(new CongratBackgroundTask(ritualCreator, ritual, "DefaultSkillManager"));
+                return Task.callInBackground(new CongratBackgroundTask(ritualCreator, ritual, "DefaultSkillManager"));
         }
         return result;
     }

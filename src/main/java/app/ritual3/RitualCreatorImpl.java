@@ -58,7 +58,7 @@ public final class RitualCreatorImpl extends RitualCreator {
                     } else {
                         return callback.getTask().getResult();
                     }
-                }, Task.EXECUTOR, null);
+                }, Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class RitualCreatorImpl extends RitualCreator {
                     } else {
                         return null;
                     }
-                }, Task.EXECUTOR, null);
+                }, Task.UI_THREAD_EXECUTOR, null);
 
     }
 }

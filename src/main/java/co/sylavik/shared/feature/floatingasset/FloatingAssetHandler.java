@@ -70,7 +70,7 @@ public final class FloatingAssetHandler {
         // as active and would skip the analytics event.
         removeAsset(screenName);
         activeAssets.remove(navigationTarget);
-        Task.execute(() -> presenter.updateTodayFloatingActionButton(false, null, null));
+        Task.callInBackground(() -> presenter.updateTodayFloatingActionButton(false, null, null));
     }
 
     public static class FloatingAssetHandlerException extends RuntimeException {}

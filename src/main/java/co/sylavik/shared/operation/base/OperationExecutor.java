@@ -95,7 +95,7 @@ public final class OperationExecutor {
             }
 
 
-            Task<NotificationEvent> delayTask = Task.completed();
+            Task<NotificationEvent> delayTask = Task.forResult(null);
             int attemptNumber = operation.getAttemptNumber();
             long firstAttemptTimestamp = operation.getFirstAttemptTimestamp();
             long maxDelay = TimeUnit.DAYS.toMillis(2L);
