@@ -114,7 +114,7 @@ class ScreenFromScriptActivity : BaseActivity(), ComponentProvider {
                 } else {
                     throw RuntimeException("Failed trying to play screen from script name: $scriptName")
                 }
-            }.continueWith(TaskDispatcher(this, 4), Task.CONTINUATION_EXECUTOR, null)
+            }.continueWith(TaskDispatcher(this, 4), Task.IMMEDIATE_EXECUTOR, null)
         }
 
     }
