@@ -21,7 +21,7 @@ import co.sylavik.shared.feature.today.sections.data.TodaySectionConfigJson;
 import com.google.common.collect.m2_2;
 
 import contentflow.ItemState;
-import deeplink.QueryParam;
+import query.QueryParam;
 import app.editorial.EditorialCardItem;
 import app.editorial.EditorialTab;
 import editorial.EditorialDataProvider;

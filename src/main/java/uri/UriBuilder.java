@@ -5,7 +5,6 @@ import text.StringUtils;
 import app.urlcodec.UriPatterns;
 import app.urlcodec.UrlCodec;
 
-import query.BasicQueryParam;
 import query.CharCursor;
 import query.QueryParam;
 
@@ -123,7 +122,7 @@ public final class UriBuilder {
         if (queryParams == null) {
             queryParams = new ArrayList();
         }
-        queryParams.add(new BasicQueryParam(name, value));
+        queryParams.add(new QueryParam(name, value));
         // Clearing the raw forms makes build regenerate the query from the list; otherwise the new
         // parameter would never appear.
         rawQuery = null;

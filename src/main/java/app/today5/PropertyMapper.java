@@ -13,7 +13,7 @@ import java.util.function.Function;
 
 import app.today.model.TodayPlanItem;
 
-import params.QueryParam;
+import query.QueryParam;
 
 import app.tabs.TabMapperFunction;
 

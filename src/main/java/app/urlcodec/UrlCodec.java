@@ -4,7 +4,7 @@ import app.scene.AssetRegistry;
 import app.shake.CommonUtils;
 
 import parsing.Cursor;
-import parsing.NameValuePair;
+import query.QueryParam;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -104,7 +104,7 @@ public final class UrlCodec {
         URI.or(UNRESERVED);
     }
 
-    public static ArrayList<NameValuePair> parseQuery(final String string, final Charset charset,
+    public static ArrayList<QueryParam> parseQuery(final String string, final Charset charset,
                                                       final boolean parseParams, char... separators) {
         // Fails fast on a null string; a null charset is allowed and falls back to UTF-8.
         CommonUtils.checkNotNullMessage(string, "Char sequence");
@@ -114,7 +114,7 @@ public final class UrlCodec {
         }
         final int length = string.length();
         final Cursor cursor = new Cursor(length);
-        final ArrayList<NameValuePair> tokens = new ArrayList<NameValuePair>();
+        final ArrayList<QueryParam> tokens = new ArrayList<QueryParam>();
         while (!cursor.isAtEnd()) {
             // '=' is set again on every pass because it is cleared while reading a value. Without
             // this, every name after the first would swallow its '='.
@@ -155,7 +155,7 @@ public final class UrlCodec {
                 if (parseParams && value != null) {
                     decodedValue = urlDecode(value, charsetToUse, true);
                 }
-                tokens.add(new NameValuePair(decodedName, decodedValue));
+                tokens.add(new QueryParam(decodedName, decodedValue));
             }
         }
         return tokens;

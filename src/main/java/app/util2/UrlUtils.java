@@ -1,6 +1,6 @@
 package app.util2;
 
-import app.http.NameValuePair;
+import query.QueryParam;
 import text.StringUtils;
 
 import co.sylavik.shared.Ln;
@@ -58,9 +58,9 @@ public final class UrlUtils {
      * Splits on '&'. Each value is the text after the first '=', so "a=b=c" gives name "a" and
      * value "b=c".
      */
-    public static ArrayList<NameValuePair> parseQueryParams(String url, String queryParams) throws URISyntaxException {
+    public static ArrayList<QueryParam> parseQueryParams(String url, String queryParams) throws URISyntaxException {
         String[] params = queryParams.split("&");
-        ArrayList<NameValuePair> nameValuePairs = new ArrayList<>();
+        ArrayList<QueryParam> nameValuePairs = new ArrayList<>();
         for (String param : params) {
             String[] kv = param.split("=");
             // Reached for a bare "=", because split drops all of its empty parts.
@@ -68,11 +68,11 @@ public final class UrlUtils {
                 throw new URISyntaxException(url, "Cannot extract parameter name");
             } else if (kv.length == 1) {
                 // A parameter without '=' keeps its whole text as the name, with a null value.
-                nameValuePairs.add(new NameValuePair(param, null));
+                nameValuePairs.add(new QueryParam(param, null));
             } else {
                 String name = kv[0];
                 String value = param.substring(name.length() + 1);
-                nameValuePairs.add(new NameValuePair(name, value));
+                nameValuePairs.add(new QueryParam(name, value));
             }
         }
         return nameValuePairs;

@@ -3,7 +3,7 @@ package app.onboarding.challenge;
 import androidx.activity.s_2;
 
 import app.checks.Checks;
-import app.query.QueryParam;
+import query.QueryParam;
 
 import co.sylavik.shared.data.SurveyActionFinalDeeplink;
 import co.sylavik.shared.mvp.setting.data.model.SettingsSectionItemJson;

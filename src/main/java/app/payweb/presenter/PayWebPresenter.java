@@ -31,8 +31,7 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import onboarding3.ItemPredicate;
-import queryparams.NameValuePair;
-import queryparams.QueryParam;
+import query.QueryParam;
 import text.StringUtils;
 import tasks.Task;
 import uri.UriBuilder;
@@ -189,6 +188,6 @@ public final class PayWebPresenter extends AbstractPayWebPresenter {
 
     public final void addAttribute(String str, String str2) {
         // Appends without checking for duplicates, so a repeated name stays in the list twice.
-        this.attributes.add(new NameValuePair(str, str2));
+        this.attributes.add(new QueryParam(str, str2));
     }
 }

@@ -4,8 +4,7 @@ import callback.Consumer2;
 import callback.ResultListener;
 import java.util.ArrayList;
 import java.util.Iterator;
-import queryparams.NameValuePair;
-import queryparams.QueryParam;
+import query.QueryParam;
 import tasks.Task;
 import uri.UriBuilder;
 
@@ -43,7 +42,7 @@ public final class PlanTokenCallback implements Consumer2, ResultListener {
                     }
                 }
             }
-            uriBuilder.queryParams.add(new NameValuePair("plan", resolvedPlan));
+            uriBuilder.queryParams.add(new QueryParam("plan", resolvedPlan));
             // These hold the query from before the edit, so they are cleared to stop them
             // disagreeing with the new parameter list.
             uriBuilder.rawQuery = null;

@@ -11,8 +11,7 @@ import java.util.List;
 import java.util.Optional;
 
 import app.keyword.KeywordResolver;
-import params.NameValuePair;
-import params.QueryParam;
+import query.QueryParam;
 import app.storage2.UserStorage;
 import text.StringUtils;
 import app.util2.UrlUtils;
@@ -45,7 +44,7 @@ public final class LandingPageLinkGenerator {
         String landingPage = shareConfig.getLandingPage();
         // List order is append order. The landing page's own query parameters are added after
         // these.
-        List<NameValuePair> parameters = new ArrayList<>();
+        List<QueryParam> parameters = new ArrayList<>();
         parameters.add(new QueryParam("sender_id", user.getUserId()));
         parameters.add(new QueryParam("sender_app_id", landingPageId));
         parameters.add(new QueryParam("tracker_id", correlationId));
@@ -73,7 +72,7 @@ public final class LandingPageLinkGenerator {
                     // fail to parse, only the base URL is returned, without the query or the
                     // generated parameters.
                     final ImmutablePair<String, String> splitQuery = UrlUtils.splitQuery(landingPage);
-                    final List<NameValuePair> landingPageParameters =
+                    final List<QueryParam> landingPageParameters =
                             splitQuery == null ? new ArrayList<>() : UrlUtils.parseQueryParams(splitQuery.first, splitQuery.second);
                     parameters.addAll(landingPageParameters);
                 } catch (URISyntaxException e) {
@@ -89,7 +88,7 @@ public final class LandingPageLinkGenerator {
             return Optional.of(landingPage);
         }
 
-        for (NameValuePair parameter : parameters) {
+        for (QueryParam parameter : parameters) {
             String parameterValue = parameter.getValue();
             // Parameters with null values are skipped. The other values pass through
             // templateResolver, so they may contain keywords.
