@@ -2,6 +2,8 @@ package tasks;
 
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * The app's executors by kind of work, handed to Task's statics at start and to the factories
@@ -31,15 +33,31 @@ public class TaskExecutors {
         this.crashReporter = crashReporter;
     }
 
-    /** Main thread, pools for default, io and concurrent work, one thread each for the rest. */
+    /**
+     * Main thread, pools for default, io and concurrent work, one thread each for the rest; all on
+     * daemon threads.
+     */
     public TaskExecutors() {
         this(Task.UI_THREAD_EXECUTOR,
-                Executors.newFixedThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors())),
-                Executors.newCachedThreadPool(),
-                Executors.newSingleThreadExecutor(),
-                Executors.newCachedThreadPool(),
-                Executors.newSingleThreadExecutor(),
-                Executors.newSingleThreadExecutor(),
+                Executors.newFixedThreadPool(Math.max(2, Runtime.getRuntime().availableProcessors()), daemon("default")),
+                Executors.newCachedThreadPool(daemon("io")),
+                Executors.newSingleThreadExecutor(daemon("light")),
+                Executors.newCachedThreadPool(daemon("concurrent")),
+                Executors.newSingleThreadExecutor(daemon("low")),
+                Executors.newSingleThreadExecutor(daemon("transactional")),
                 null);
+    }
+
+    private static ThreadFactory daemon(final String name) {
+        return new ThreadFactory() {
+            private final AtomicInteger count = new AtomicInteger();
+
+            @Override
+            public Thread newThread(Runnable runnable) {
+                Thread thread = new Thread(runnable, name + "-" + count.incrementAndGet());
+                thread.setDaemon(true);
+                return thread;
+            }
+        };
     }
 }
