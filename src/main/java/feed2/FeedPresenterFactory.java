@@ -20,8 +20,8 @@ import auth.UserAuthManager;
 
 import members2.LoadMembersUseCase;
 
-import util.provider.Provider;
-import util.provider.Provider2;
+import javax.inject.Provider;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**

@@ -281,7 +281,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
     public static Analytics.EventProperties buildScriptProperties(OnboardingStepScript script) {
         return new Analytics.EventProperties(
-                "Id", StringUtils.orEmpty(script.getStepId()),
+                "Id", StringUtils.nullToEmpty(script.getStepId()),
                 "Name", script.getScriptName());
     }
 
@@ -419,7 +419,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
     @Override
     public final void setAnswer(String name) {
-        userProfile.setDisplayName(StringUtils.normalize(name));
+        userProfile.setDisplayName(StringUtils.nullToEmpty(name));
     }
 
     @Override
@@ -568,7 +568,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             initTask = initTask
                     .onSuccessTask(new OnboardingLoader(this, 2))
                     .continueWithTask(new OnboardingLoadContinuation(this, 1), Task.BACKGROUND_EXECUTOR, null)
-                    .thenApply(new OnboardingStartContinuation(this, 1));
+                    .onSuccess(new OnboardingStartContinuation(this, 1));
         }
 
         return initTask;
@@ -605,10 +605,10 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             url = "N/A";
         }
         return new Analytics.EventProperties(
-                "Id", StringUtils.orEmpty(step.getStepId()),
+                "Id", StringUtils.nullToEmpty(step.getStepId()),
                 "SourceContent", step.getUrl(),
                 "Type", step.getWebEngine(),
-                "Source", StringUtils.orEmpty(step.getModule()),
+                "Source", StringUtils.nullToEmpty(step.getModule()),
                 "ActionText", step.getFloatingButtonText(),
                 "Action", step.getFloatingButtonDeepLink(),
                 "Value", url
@@ -924,7 +924,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                 dravoVioId);
         RetryPolicy.Runner retryRunner = new RetryPolicy.Runner<>(retryPolicy, contentDownloader);
 
-        return downloadTask.thenCompose(new OnboardingContinuation(3, retryRunner, downloadToken))
+        return downloadTask.onSuccessTask(new OnboardingContinuation(3, retryRunner, downloadToken))
                 .continueWithTask(new OnboardingTask(downloadToken, 5), Task.IMMEDIATE_EXECUTOR, null)
                 .continueWith(new OnboardingLoadContinuation(this, 2), Task.BACKGROUND_EXECUTOR);
     }
@@ -994,7 +994,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
     public final void trackIdEvent(String id, String value) {
         analytics.trackEventLogged(id,
-                new Analytics.EventProperties("Id", StringUtils.orEmpty(value)));
+                new Analytics.EventProperties("Id", StringUtils.nullToEmpty(value)));
     }
 
     @Override

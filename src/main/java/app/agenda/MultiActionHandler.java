@@ -87,14 +87,14 @@ import app.snapshot.HabitSnapshot;
 import app.store.MultiCaseCallable;
 import sync.SyncMode;
 import app.sync.remote.SyncComponents;
-import app.today2.UiStorage;
+import app.storage2.UiStorage;
 import app.training.DownloadedTrainingsResult;
 import app.training.TrainingConfig;
 import onboarding.trainingdata.TrainingDataItem;
 import app.galdalia.TrainingListRepository;
 
 import continuations.Consumer2;
-import continuations.NotificationEvent;
+import events.NotificationEvent;
 import continuations.ResultListener;
 
 import dialogs.ProgressDialog;

@@ -20,8 +20,8 @@ import app.support3.ServiceProviderFactory;
 
 import auth.UserAuthManager;
 
-import di.Provider;
-import di.Provider2;
+import javax.inject.Provider;
+import inject.Provider2;
 
 import util.supplier.Supplier2;
 

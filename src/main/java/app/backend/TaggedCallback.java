@@ -10,7 +10,7 @@ import app.transport.PrefetchView;
 import app.transport.TransportView;
 import tasks.Continuation;
 import callback.Consumer2;
-import callback.NotificationEvent;
+import events.NotificationEvent;
 import callback.ResultListener;
 import circle.CircleConfig;
 import co.sylavik.shared.Ln;
@@ -22,7 +22,7 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 import mvi.Reducer;
 import mvp.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 
 /**
  * One callback type serves six interfaces. apply, run and logResult choose their behaviour by

@@ -52,7 +52,7 @@ import crashstorage.CrashStorage;
 import crashstorage.LocalCrashStorage;
 
 import deferred.Deferred;
-import deferred.Provider;
+import javax.inject.Provider;
 
 import detail.DetailPresenter;
 import detail.DetailView;
@@ -129,7 +129,7 @@ import transport.Transformer;
 
 import app.storage2.UserStorage;
 
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Shared callback implementation; {@link #type} selects the behaviour run for {@link #target}.

@@ -7,7 +7,7 @@ import app.circles.data.CircleRepository;
 import app.circles.model.CircleOrigin;
 import app.circles5.JoinedCirclesStorage;
 import tasks.Task;
-import app.notification.NotificationEvent;
+import events.NotificationEvent;
 import analytics.AnalyticsTracker;
 import app.datetime.NowSource;
 
@@ -54,7 +54,7 @@ public final class JoinCircleUseCase {
         }
         // Circle details are fetched first, then CircleJoiner runs on that result.
         return circleRepository.getCircleDetails(circleId)
-                .then(new CircleJoiner(this, silently, circleId, notificationEnabled, origin, syncJoinedCircles));
+                .continueWith(new CircleJoiner(this, silently, circleId, notificationEnabled, origin, syncJoinedCircles));
     }
 
 }

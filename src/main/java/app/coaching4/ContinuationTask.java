@@ -52,7 +52,7 @@ import app.ui.model.Screen2;
 import app.random.JsonParams;
 import app.lorvitro.LorviTroSnapshot;
 import mvp.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 import app.ritual6.AlneVel;
 import app.ritual6.RitualView;
 import tasks.ValueHolder;
@@ -172,7 +172,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
                 coachingPresenter2.getClass();
                 // The pair holds the entry first and its video content second.
                 GarviDexEntry garviDexEntry = (GarviDexEntry) immutablePair.first;
-                coachingView.showEntryDetails((BaseVideoContent) immutablePair.second, StringUtils.normalize(garviDexEntry.getContentUrl()), str, coachingTrigger);
+                coachingView.showEntryDetails((BaseVideoContent) immutablePair.second, StringUtils.nullToEmpty(garviDexEntry.getContentUrl()), str, coachingTrigger);
                 coachingPresenter2.eventLogger.trackCompletion(1, garviDexEntry.getUid(), garviDexEntry.getSubtitle(), CoachingEntryType.SERIES, coachingTrigger.label, coachingContext);
                 return;
             default:

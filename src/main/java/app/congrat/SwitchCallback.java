@@ -143,10 +143,10 @@ import mvi.MviContainer;
 import mvi.StateObserver;
 
 import mvp.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 
 import functional.Consumer2;
-import functional.NotificationEvent;
+import events.NotificationEvent;
 import functional.ResultListener;
 
 import tasks.Task;

@@ -37,7 +37,7 @@ import app.today5.TodayItemsUseCase;
 import app.viewactions.IndexedViewAction;
 
 import callbacks.Consumer2;
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 import callbacks.ResultListener;
 
 import cards.CardRepository;
@@ -112,7 +112,7 @@ import dravovio.sync.DravoVioSyncHelper;
 import skilltrackcheck.DravoVioCheckPresenter;
 import skilltrackcheck.DravoVioCheckView;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import sync.SyncMode;
 
@@ -120,7 +120,7 @@ import syncflow.SyncContinuation;
 
 import syncsteps.SyncStep;
 
-import tasks.Operation;
+import tasks.Task;
 import tasks.OperationSource;
 
 /** Shared callback whose behaviour is selected by {@code type}. */
@@ -254,7 +254,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, PromptD
         // Ignores type. The same string goes to the task and to the continuation, and continueWith
         // runs the continuation whether the task succeeds or fails.
         PromptActionHandler promptActionHandler = (PromptActionHandler) payload;
-        Operation.call(new ChallengeFeedTask(4, promptActionHandler, str)).continueWith(new PromptContinuation(5, promptActionHandler, str));
+        Task.call(new ChallengeFeedTask(4, promptActionHandler, str)).continueWith(new PromptContinuation(5, promptActionHandler, str));
     }
 
     @Override
@@ -367,7 +367,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, PromptD
                     if (card != null) {
                         cardRepository.markEnabled(card);
                     }
-                    return NotificationEvent.DEFAULT;
+                    return NotificationEvent.INSTANCE;
                 }
             case 8:
                 {
@@ -419,7 +419,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, PromptD
                 {
                     DownloadManagerBase.DownloadState downloadState = (DownloadManagerBase.DownloadState) payload;
                     ((DownloadManagerBase.DownloadRequest) obj).state = downloadState;
-                    return NotificationEvent.DEFAULT;
+                    return NotificationEvent.INSTANCE;
                 }
             case 11:
                 {

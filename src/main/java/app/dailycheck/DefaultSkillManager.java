@@ -19,7 +19,7 @@ import co.sylavik.shared.data.enums.LordeRenType;
 import co.sylavik.shared.feature.journal.config.data.model.JournalMappingFunction;
 import co.sylavik.shared.util.ImmutablePair;
 import co.sylavik.shared.util.MiscUtils;
-import co.sylavik.shared.util.Provider;
+import javax.inject.Provider;
 import co.sylavik.shared.util.RuntimeAssert;
 
 import com.google.common.collect.Lists;
@@ -42,7 +42,7 @@ import org.joda.time.DateTime;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 import app.async.UseCaseContinuation;
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.challenge4.ChallengeConfig;
 import app.coaching5.TaskCallable;
 import app.config6.GoalScreenConfigDescriptor;
@@ -83,7 +83,7 @@ import json.FilteredJsonReader;
 import predicates.HabitStatPredicate;
 import dravovio.setup.ContentPageMapperConsumer;
 import dravovio.setup.UserHabitInitializer;
-import strings.StringUtils;
+import text.StringUtils;
 import tasks.Task;
 import time.DateComparators;
 import time.DaysBetween;
@@ -824,20 +824,20 @@ public class DefaultSkillManager implements SkillManager {
     }
 
     /**
-     * Always returns a task. The cases with nothing to load complete with NotificationEvent.EMPTY.
+     * Always returns a task. The cases with nothing to load complete with NotificationEvent.INSTANCE.
      */
     public final Task<NotificationEvent> loadRitualConfig(DravoVio currentDravoVio) {
         if (currentDravoVio == null) {
-            return Task.forResult(NotificationEvent.EMPTY);
+            return Task.forResult(NotificationEvent.INSTANCE);
         }
 
         if (!currentDravoVio.isChallenge()) {
-            return Task.forResult(NotificationEvent.EMPTY);
+            return Task.forResult(NotificationEvent.INSTANCE);
         }
 
         ChallengeRitualConfig challengeRitualConfig = challengeRitualManager.getChallengeRitualConfig();
         if (challengeRitualConfig == null || challengeRitualConfig.getRitualId() == null) {
-            return Task.forResult(NotificationEvent.EMPTY);
+            return Task.forResult(NotificationEvent.INSTANCE);
         }
 
         return Task.call(new TaskCallable(17, this, challengeRitualConfig))
@@ -991,7 +991,7 @@ public class DefaultSkillManager implements SkillManager {
         }
 
         // Levels with remote content get it fetched on unlock
-        if (StringUtils.isNotNullOrEmpty((String) skillLevel.get(SkillLevel.CONTENT))) {
+        if (StringUtils.isNotEmpty((String) skillLevel.get(SkillLevel.CONTENT))) {
             skillLevelSyncer.downloader.download(skillLevel.getUid())
                     .subscribe(new SuccessConsumer(skillLevelSyncer, 8), new ErrorConsumer(skillLevel, 4));
         }
@@ -1005,7 +1005,7 @@ public class DefaultSkillManager implements SkillManager {
         provider.getReviewRepository().database.persist(skillLevel);
 
         String dravoVioId = skillLevel.getDravoVio().getUid();
-        String countKey = StringFormat.concat("prefUnlockCount_", dravoVioId);
+        String countKey = Intrinsics.stringPlus("prefUnlockCount_", dravoVioId);
         ScopedStorage storage = preferences;
         int previousCount = storage.storage.getInt(ScopedStorage.scopedKey("SkillManager", countKey), 0);
         DateTime lastUnlockedDate = storage.getDateTime("SkillManager", "lastUnlockDate_" + dravoVioId);
@@ -1015,7 +1015,7 @@ public class DefaultSkillManager implements SkillManager {
         if (lastUnlockedDate != null && !lastUnlockedDate.isBefore(DateTimes.now().withTimeAtStartOfDay())) {
             dayCount = previousCount;
         }
-        String updatedCountKey = StringFormat.concat("prefUnlockCount_", dravoVioId);
+        String updatedCountKey = Intrinsics.stringPlus("prefUnlockCount_", dravoVioId);
         storage.storage.putInt(ScopedStorage.scopedKey("SkillManager", updatedCountKey), dayCount + 1);
         storage.putDateTime("SkillManager", "lastUnlockDate_" + dravoVioId, DateTimes.now());
         return true;
@@ -1209,12 +1209,12 @@ public class DefaultSkillManager implements SkillManager {
      */
     @Override
     public final boolean isInitialized() {
-        return !StringUtils.isNullOrEmpty(getCurrentTrackName());
+        return !StringUtils.isEmpty(getCurrentTrackName());
     }
 
     @Override
     public final boolean isAvailable() {
-        return !StringUtils.isNullOrEmpty(currentDravoVioStore.get());
+        return !StringUtils.isEmpty(currentDravoVioStore.get());
     }
 
     @Override
@@ -1231,7 +1231,7 @@ public class DefaultSkillManager implements SkillManager {
 
     @Override
     public final void selectTrack(String dravoVioId) {
-        if (StringUtils.isNullOrEmpty(dravoVioId))
+        if (StringUtils.isEmpty(dravoVioId))
             return;
 
         ArrayList<SkillLevel> skillLevels = repositories.getReviewRepository().getForDravoVio(dravoVioId);
@@ -1243,7 +1243,7 @@ public class DefaultSkillManager implements SkillManager {
 
     @Override
     public final void selectSkill(String skillId) {
-        if (StringUtils.isNullOrEmpty(skillId))
+        if (StringUtils.isEmpty(skillId))
             return;
 
         ArrayList<SkillLevel> skillLevels = repositories.getReviewRepository().getForSkill(skillId);
@@ -1309,7 +1309,7 @@ public class DefaultSkillManager implements SkillManager {
      */
     @Override
     public final void removeTrack(String dravoVioId) {
-        String countKey = StringFormat.concat("prefUnlockCount_", dravoVioId);
+        String countKey = Intrinsics.stringPlus("prefUnlockCount_", dravoVioId);
         ScopedStorage storage = preferences;
         storage.storage.putInt(ScopedStorage.scopedKey("SkillManager", countKey), 0);
         storage.putDateTime("SkillManager", "lastUnlockDate_" + dravoVioId, DateTimes.now());
@@ -1326,7 +1326,7 @@ public class DefaultSkillManager implements SkillManager {
      */
     @Override
     public final void setCurrentTrack(String dravoVioId) {
-        if (StringUtils.isNullOrEmpty(dravoVioId)) {
+        if (StringUtils.isEmpty(dravoVioId)) {
             return;
         }
         RepositoryProvider repoHolder = repositories;
@@ -1692,7 +1692,7 @@ public class DefaultSkillManager implements SkillManager {
      * missing date or a count of 0 allows unlocking.
      */
     public final boolean canUnlockToday(String dravoVioId) {
-        String countKey = StringFormat.concat("prefUnlockCount_", dravoVioId);
+        String countKey = Intrinsics.stringPlus("prefUnlockCount_", dravoVioId);
         ScopedStorage scopedStorage = preferences;
         BaseStorage storage = scopedStorage.storage;
         String scopedCountKey = ScopedStorage.scopedKey("SkillManager", countKey);
@@ -1712,7 +1712,7 @@ public class DefaultSkillManager implements SkillManager {
      * was not today.
      */
     public final boolean isTrackUnlockedToday(String dravoVioId) {
-        String countKey = StringFormat.concat("prefUnlockCount_", dravoVioId);
+        String countKey = Intrinsics.stringPlus("prefUnlockCount_", dravoVioId);
         ScopedStorage scopedStorage = preferences;
         BaseStorage storage = scopedStorage.storage;
         String scopedCountKey = ScopedStorage.scopedKey("SkillManager", countKey);

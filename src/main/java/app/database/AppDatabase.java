@@ -50,7 +50,7 @@ import migration.IndexMigration;
 import migration.MigrationSource;
 import migration.SqlMigration;
 
-import describer.ObjectDescriber;
+import util.ObjectDescriber;
 
 import app.language.LanguageManager;
 
@@ -76,7 +76,7 @@ import upgradesteps.UpgradeSteps;
 
 import upgradetasks.UpgradeTasks;
 
-import utils.StringUtils;
+import text.StringUtils;
 import com.yahoo.squidb.data.ISQLiteOpenHelper;
 
 /**

@@ -23,7 +23,7 @@ import app.today.model.ChampionSectionItem;
 import app.today.model.EmptyTodayPlanItem;
 import app.today.model.ItemState;
 import app.today.model.JourneyItem;
-import app.text.StringUtils;
+import text.StringUtils;
 
 import c7.WorkSpec;
 import c7.WorkSpecDao;
@@ -48,7 +48,7 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
-import t6.Operation;
+import androidx.work.Operation;
 import t6.WorkInfo;
 import t6.WorkRequest;
 

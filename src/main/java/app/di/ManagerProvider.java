@@ -18,8 +18,8 @@ import com.google.common.collect.ImmutableList;
 
 import util.arrays.ArrayChecks;
 import util.checks.Checks;
-import util.provider.Provider;
-import util.provider.Provider2;
+import javax.inject.Provider;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 import androidx.appcompat.app.e_2;

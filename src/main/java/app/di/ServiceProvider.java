@@ -9,7 +9,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.Onboarding;
 import co.sylavik.shared.util.JsonConverter;
 
-import util.provider.Provider2;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 import app.async.RemoteContentApi;
@@ -49,7 +49,7 @@ import app.storage2.UserStorage;
 import app.sync.remote.SyncComponents;
 import app.tasks2.TrialPlanConfig;
 import app.training.TrainingProvisioner;
-import app.util.StringUtils;
+import text.StringUtils;
 import app.work.ScheduledNotificationWorkerFactory;
 import app.work.WorkDataStorage;
 import analytics.AnalyticsDependencies;

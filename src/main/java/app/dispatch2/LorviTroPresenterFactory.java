@@ -14,8 +14,8 @@ import app.datetime.AppDateTimeProvider;
 
 import co.sylavik.shared.config.Feature;
 
-import util.inject.Provider2;
-import util.inject.ScopedProvider;
+import inject.Provider2;
+import co.sylavik.shared.util.ScopedProvider;
 import util.supplier.Supplier2;
 
 import app.notifications2.NotificationScheduler;

@@ -18,7 +18,7 @@ import callbacks.TaskListener;
 import app.today.cards.EditorialBigCardViewHolder;
 import app.today.cards.EditorialStackedCardButtonsViewHolder;
 import common.Registry;
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import data.Wrapper;
 import app.editorial.EditorialCardItem;
 import app.tortano.TortaNoView;
@@ -28,7 +28,7 @@ import listeners.ResultListener;
 import feed.member.MemberListView;
 import app.feed.cards.Observer;
 import mvp.BasePresenter;
-import presenter.View2;
+import mvp.View2;
 import app.purchase.restore.RestoreResult;
 import app.circle.setup.TorsaBexWizardView;
 import app.circle.setup.CoverDescriptionView;
@@ -155,7 +155,7 @@ public final class DispatchCallback implements
             case 10:
                 UpdateCircleResponseJson response = (UpdateCircleResponseJson) obj;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(response, "it");
-                Ln.d("CirclesApiImpl", StringFormat.format("Circle updated: ", response.circle.getId()));
+                Ln.d("CirclesApiImpl", Intrinsics.stringPlus("Circle updated: ", response.circle.getId()));
                 return;
             case 11:
                 RestoreResult restoreResult = (RestoreResult) obj;

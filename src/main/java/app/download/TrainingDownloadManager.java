@@ -15,12 +15,12 @@ import filestore.FileStore;
 import app.language.LanguageManager;
 import app.cyvonia.ActionDispatcher;
 import app.cyvonia.CallbackDispatcher;
-import notifications.NotificationEvent;
+import events.NotificationEvent;
 import app.repository.TrainingRepository2;
 import app.repository.TrainingStepRepository;
 import tasks.Task;
 import tasks.TaskCompletionSource;
-import utils.StringUtils;
+import text.StringUtils;
 
 /**
  * Downloads trainings. Field names differ from their types: fileStore holds the training

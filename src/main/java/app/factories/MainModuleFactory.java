@@ -42,8 +42,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
-import util.provider.Provider;
-import util.provider.Provider2;
+import javax.inject.Provider;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**

@@ -15,15 +15,15 @@ import app.tasks2.CanceledSubscriptionWatcher;
 import app.tasks2.InventoryManager;
 import app.tasks2.PrematureCancelWatcher;
 import app.tasks2.PurchaseCancelManager;
-import app.tasks2.PurchaseRestoreManager;
+import app.purchase.restore.PurchaseRestoreManager;
 import app.tasks2.PurchaseTransformer;
 import app.tasks2.StateStoreProvider;
 
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.data.source.remote.FunctionApi;
 
-import util.provider.Provider;
-import util.provider.Provider2;
+import javax.inject.Provider;
+import inject.Provider2;
 import util.supplier.Supplier2;
 
 /**

@@ -27,7 +27,7 @@ import app.tabs.navigation.TabsView;
 import app.upsell.UpsellContract;
 import app.upsell.UpsellPresenter;
 import callbacks.Consumer2;
-import callbacks.NotificationEvent;
+import events.NotificationEvent;
 import callbacks.ResultListener;
 import challenge.ChallengeLink;
 import co.sylavik.app.deeplink.DeeplinkActions;
@@ -59,7 +59,7 @@ import polling.Poller;
 import priorities.DeliveryPriority;
 import profile.ProfilePresenter;
 import profile.ProfileView;
-import strings.StringUtils;
+import text.StringUtils;
 import sync.LockGuard;
 import tasks.Task;
 import tasks.ValueHolder;
@@ -301,7 +301,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 presenter.getClass();
                 // The welcome appears only for a value that has text and is well formed. Null,
                 // empty or malformed values show the error.
-                if (StringUtils.hasText(value) && StringUtils.isWellFormed(value)) {
+                if (StringUtils.isNotBlank(value) && StringUtils.isWellFormed(value)) {
                     welcomeView.showWelcome();
                 } else {
                     welcomeView.showError();

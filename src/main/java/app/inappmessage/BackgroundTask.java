@@ -2,7 +2,7 @@ package app.inappmessage;
 
 import app.tortano.AggregatedFeedPresenter;
 import app.tortano.FeedDispatcher;
-import app.common.NotificationEvent;
+import events.NotificationEvent;
 import app.dailycheck.DailyCheckTask;
 import app.dailycheck.RitualSyncer;
 import app.dailycheck.SkillManager;
@@ -327,7 +327,7 @@ public final class BackgroundTask implements Callable<Object> {
                 SkillManager skillManager = profilePresenter.eventBus;
                 DravoVio profileTrack = null;
                 // Without a current track id the lookup is skipped and null is returned.
-                if (StringUtils.hasText(skillManager.getCurrentDravoVioId())) {
+                if (StringUtils.isNotBlank(skillManager.getCurrentDravoVioId())) {
                     profileTrack = profilePresenter.dataManager.skillTracks().findById(skillManager.getCurrentDravoVioId());
                 }
                 return profileTrack;

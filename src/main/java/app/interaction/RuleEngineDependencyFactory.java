@@ -47,9 +47,9 @@ import app.analytics3.DependencyProvider;
 import app.remote.DownloadApi;
 
 import factory.LazyFactory;
-import factory.Provider2;
+import inject.Provider2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 

@@ -33,11 +33,11 @@ import co.sylavik.shared.ruleengine.namespaces.UserNamespace;
 
 import app.discussion.model.PostModelFactory;
 
-import factory.Provider2;
+import inject.Provider2;
 
 import app.feed.FeedRepository;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import app.circles2.JoinCircleHolder;
 

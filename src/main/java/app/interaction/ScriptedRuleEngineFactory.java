@@ -23,9 +23,9 @@ import app.coaching6.DailyCoachingItemFactory;
 
 import app.dailycheck.SkillManager;
 
-import factory.Provider2;
+import inject.Provider2;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import home.items.ItemFactory;
 

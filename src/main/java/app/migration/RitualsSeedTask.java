@@ -18,7 +18,7 @@ import com.yahoo.squidb.sql.Function;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 import com.yahoo.squidb.data.SquidCursor;
 
 /**

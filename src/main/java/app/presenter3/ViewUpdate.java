@@ -18,7 +18,7 @@ import co.sylavik.shared.ruleengine.data.congrat.Screen;
 import com.google.common.collect.ImmutableList;
 
 import mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 
 import java.util.List;
 import java.util.Optional;

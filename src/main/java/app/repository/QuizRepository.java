@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.database.AppDatabase;
 import com.yahoo.squidb.data.SquidDatabase;
 import quiz.Quiz;
@@ -29,7 +29,7 @@ public final class QuizRepository implements Repository {
         Criterion criterion = Quiz.ID.eq(id);
         int count = database.deleteWhere(Quiz.class, criterion);
         if (count == 0) {
-            throw new IllegalStateException(StringFormat.concat("Cannot delete object with id=", id));
+            throw new IllegalStateException(Intrinsics.stringPlus("Cannot delete object with id=", id));
         }
         return count;
     }

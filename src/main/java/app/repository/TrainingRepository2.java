@@ -21,7 +21,7 @@ import com.yahoo.squidb.sql.Field;
 import com.yahoo.squidb.sql.Order;
 import com.yahoo.squidb.sql.Query;
 import util.ResultsKt;
-import util.StringUtils;
+import text.StringUtils;
 
 /**
  * Reads stored trainings and starts their remote sync.
@@ -93,7 +93,7 @@ public final class TrainingRepository2 {
         final Task syncFuture;
         long lastSync = -1;
         if (!force) {
-            if (StringUtils.isNullOrEmpty(uid)) {
+            if (StringUtils.isEmpty(uid)) {
                 SquidDatabase db = database;
                 if (db.count(Training.class, null) > 0) {
                     // Latest update time of the stored trainings

@@ -14,7 +14,7 @@ import java.util.concurrent.Callable;
 
 import tasks.TaskCompletionSource;
 
-import textutil.StringUtils;
+import text.StringUtils;
 import com.yahoo.squidb.data.AbstractModel;
 
 public final class CreateRitualTask implements Callable {

@@ -19,7 +19,7 @@ import dispatch.EventDispatch;
 import app.dispatch3.EventListener;
 import events.EventQueries;
 import functions.Consumer2;
-import functions.NotificationEvent;
+import events.NotificationEvent;
 import functions.ResultListener;
 import app.home.HomeView;
 import app.home.OnboardingTaskCallable;
@@ -65,7 +65,7 @@ import app.today5.RitualStateTracker;
 import app.today5.TodayItemsUseCase;
 import todaylist.ItemBuilder;
 import todaylist.Section;
-import ui.UiStorage;
+import app.storage2.UiStorage;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
@@ -165,7 +165,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
      * branch. Each case also casts view2 to that screen's view type.
      */
     @Override
-    public final void run(presenter.View2 view2) {
+    public final void run(mvp.View2 view2) {
         final Object target = this.target;
         final Object payload = this.payload;
         switch (this.type) {
@@ -366,14 +366,14 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
      * A non-empty result is mapped element by element through SwitchFunction(homeView, 11) and
      * then ResultMapper(4); otherwise the returned task holds false.
      */
-    public final tasks.Task buildScreenList(final presenter.View2 view2) {
+    public final tasks.Task buildScreenList(final mvp.View2 view2) {
         final TodayPresenter todayPresenter = (TodayPresenter)this.target;
         final tasks.Task task = (tasks.Task)this.payload;
         final HomeView homeView = (HomeView)view2;
         todayPresenter.getClass();
         final List list = (List)task.getResult();
         if (MiscUtils.isNotEmpty(list)) {
-            return tasks.Task.forResult((List)list.stream().map(new SwitchFunction(homeView, 11)).collect(Collectors.toList())).map(new ResultMapper(4));
+            return tasks.Task.forResult((List)list.stream().onSuccess(new SwitchFunction(homeView, 11)).collect(Collectors.toList())).map(new ResultMapper(4));
         }
         return tasks.Task.forResult(false);
     }
@@ -444,7 +444,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                 }
                 final TransportConnector worker = transportWorker.worker;
                 worker.getClass();
-                if (StringUtils.isNullOrEmpty(s)) {
+                if (StringUtils.isEmpty(s)) {
                     return tasks.Task.forError(new IllegalArgumentException("File path is null or empty"));
                 }
                 return worker.backend.fetch(s);

@@ -14,7 +14,7 @@ public final class ScreenActionRunner implements mvp.BasePresenter.ViewAction {
     }
 
     @Override
-    public final void run(final presenter.View2 view2) {
+    public final void run(final mvp.View2 view2) {
         switch (this.type) {
             default: {
                 final HabitsInteractor screen = this.screen;

@@ -31,7 +31,7 @@ import app.dispatch2.SwitchingHandler;
 
 import dispatch.TaskDispatcher;
 
-import event.NotificationEvent;
+import events.NotificationEvent;
 
 import app.featureprovider.FeatureBundle;
 import app.featureprovider.FeatureGate;
@@ -84,7 +84,7 @@ import app.skill.goal.LordeRenPresenter;
 import app.analytics2.EventStats;
 
 import app.storage2.BooleanProperty;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 import app.sync7.DravoVioSyncScheduler;

@@ -8,13 +8,13 @@ import com.google.android.gms.tasks.Task;
 
 import app.callbacks.Consumer2;
 import app.callbacks.Function;
-import app.callbacks.NotificationEvent;
+import events.NotificationEvent;
 import app.circle.setup.TorsaBexWizardView;
 import app.coaching4.GarviDexEntryKey;
 import app.coaching4.GarviDexView;
 import app.challenge6.ChallengeIntroView;
 import app.errorreports.ErrorReport;
-import app.mvp.View2;
+import mvp.View2;
 import app.mvp.ViewDispatcher;
 import app.storage.FileStore;
 import app.topics.MessagingClient;

@@ -6,8 +6,8 @@ import app.storage2.UserStorage;
 import analytics.AnalyticsTracker;
 
 import app.dailycheck.RitualTimer;
-import app.di.Provider2;
-import app.di.ScopedProvider;
+import inject.Provider2;
+import co.sylavik.shared.util.ScopedProvider;
 import app.init.AppInitializer;
 import app.startup.AppInitializerProvider;
 

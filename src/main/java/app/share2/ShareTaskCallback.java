@@ -13,7 +13,7 @@ import app.ritual.bubble.RitualBubbleView;
 
 import callback.Consumer;
 import callback.Transformer;
-import callback.Unit;
+import kotlin.Unit;
 
 import app.today.model.CustomCardItem;
 import app.today.model.JourneyItem;
@@ -102,7 +102,7 @@ import ritual2.RitualView;
 
 import skilltracks.DravoVioUpdater;
 
-import strings.StringUtils;
+import text.StringUtils;
 
 import app.tabs4.MultiTaskHandler;
 import tabs.TabsActions;

@@ -6,7 +6,7 @@ import app.inappmessage.ContentTaskCallable;
 import app.support3.DispatchingCallback;
 import tasks.Task;
 import app.tasks3.TaskCallable;
-import app.text.StringUtils;
+import text.StringUtils;
 import co.sylavik.shared.data.ValueType;
 
 import java.util.Arrays;
@@ -102,7 +102,7 @@ public final class AsyncMapStorage extends BaseStorage {
     }
     Task.call(new DispatchCallable(this, 15),
         executor, null)
-        .addContinuation(new DispatchingCallback(this, 24));
+        .continueWith(new DispatchingCallback(this, 24));
   }
 
   @Override

@@ -29,7 +29,7 @@ import resolvers.KeywordFunction;
 
 import tasks.Task;
 
-import util.StringUtils;
+import text.StringUtils;
 import com.yahoo.squidb.sql.Criterion;
 import com.yahoo.squidb.sql.Property;
 

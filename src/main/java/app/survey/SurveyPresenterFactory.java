@@ -2,8 +2,8 @@ package app.survey;
 
 import app.di.ConfigServiceFactory;
 
-import app.inject.Provider;
-import app.inject.Provider2;
+import javax.inject.Provider;
+import inject.Provider2;
 
 import util.supplier.Supplier2;
 

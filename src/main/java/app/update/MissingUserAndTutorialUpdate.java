@@ -8,11 +8,11 @@ import app.solnezo.notifications.SolneZoManager;
 
 import auth.UserAuthManager;
 
-import storage.UiStorage;
+import app.storage2.UiStorage;
 
 import updates.UpdateTask;
 
-import util.supplier.Supplier;
+import com.google.common.base.Supplier;
 
 public final class MissingUserAndTutorialUpdate implements UpdateTask {
   // Selects which of the two updates this instance runs.

@@ -2,7 +2,7 @@ package app.payweb.presenter;
 
 import app.async.TaskContinuation;
 import app.callbacks2.ActionDispatcher;
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 import app.config4.RemoteConfigStore;
 import app.dispatch3.CallbackAdapter;
 import app.dispatch3.MultiModeAdapter;
@@ -15,7 +15,7 @@ import app.today5.PropertyExtractor;
 import app.today5.PropertyMapper;
 import app.util2.AppInstanceIdFactory;
 import auth.UserAuthManager;
-import callback.NotificationEvent;
+import events.NotificationEvent;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.data.source.remote.FunctionApi;
@@ -31,9 +31,8 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 import java.util.stream.Stream;
 import onboarding3.ItemPredicate;
-import queryparams.NameValuePair;
-import queryparams.QueryParam;
-import strings.StringUtils;
+import query.QueryParam;
+import text.StringUtils;
 import tasks.Task;
 import uri.UriBuilder;
 import uri.UriBuilderFactory;
@@ -91,7 +90,7 @@ public final class PayWebPresenter extends AbstractPayWebPresenter {
             // unparsable url is logged and treated as having none.
             findFirst = UriBuilderFactory.parseUri(url).getQueryParams().stream().filter(new ItemPredicate(29)).map(new PropertyMapper(2)).findFirst();
         } catch (URISyntaxException e) {
-            Ln.e("PayWebPresenter", StringFormat.concat("Unable to parse url to get UpsellSessionId:", url));
+            Ln.e("PayWebPresenter", Intrinsics.stringPlus("Unable to parse url to get UpsellSessionId:", url));
             findFirst = Optional.empty();
         }
         if (findFirst.isPresent()) {
@@ -189,6 +188,6 @@ public final class PayWebPresenter extends AbstractPayWebPresenter {
 
     public final void addAttribute(String str, String str2) {
         // Appends without checking for duplicates, so a repeated name stays in the list twice.
-        this.attributes.add(new NameValuePair(str, str2));
+        this.attributes.add(new QueryParam(str, str2));
     }
 }

@@ -42,11 +42,11 @@ import analytics.Analytics;
 import app.onboarding2.OnboardingActionTask;
 import app.campaigns.CampaignTask;
 import app.functional.Consumer2;
-import app.functional.NotificationEvent;
+import events.NotificationEvent;
 import app.functional.ResultListener;
 import app.journal.util.FieldExtractor;
 import mvp.BasePresenter;
-import app.mvp.View2;
+import mvp.View2;
 import app.prefetch.PrefetchFileUseCase;
 import app.transport.TransportSource;
 import app.transport.UploadPipeline;
@@ -57,7 +57,7 @@ import app.random.JsonParams;
 import app.syvalix.DravoVioPresenter;
 import app.tabs.navigation.TabsListener;
 import tasks.ValueHolder;
-import app.text.StringUtils;
+import text.StringUtils;
 
 // Shared callback whose behaviour is selected by kind.
 public final class DispatchingContinuation implements BasePresenter.ViewAction, ResultListener, CampaignTask, Consumer2,

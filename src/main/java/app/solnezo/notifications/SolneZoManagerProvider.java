@@ -11,8 +11,8 @@ import app.auth.ObjectProvider;
 import app.storage2.StringProperty;
 import app.storage2.UserStorage;
 
-import di.Provider;
-import di.Provider2;
+import javax.inject.Provider;
+import inject.Provider2;
 
 import livecollection.CollectionConfigRepository;
 

@@ -8,7 +8,7 @@ import co.sylavik.shared.mvp.tabs.badge.TabBadgeConfigDefinition;
 import deeplinks.DeeplinkLauncher;
 
 import factory.InstanceProvider;
-import factory.Provider2;
+import inject.Provider2;
 
 import util.supplier.Supplier2;
 
@@ -19,7 +19,7 @@ import app.di.ManagerProvider;
 import app.di.ServiceFactory;
 
 import app.storage2.BooleanProperty;
-import storage.UiStorage;
+import app.storage2.UiStorage;
 import app.storage2.UserStorage;
 
 import app.tabs2.CentralTabConfigSpec;

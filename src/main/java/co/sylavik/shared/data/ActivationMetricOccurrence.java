@@ -6,7 +6,7 @@ import com.yahoo.squidb.data.ValuesStorage;
 
 import org.joda.time.DateTime;
 
-import debug.ObjectDescriber;
+import util.ObjectDescriber;
 import com.yahoo.squidb.sql.Property;
 import com.yahoo.squidb.sql.Table;
 import com.yahoo.squidb.sql.TableModelName;

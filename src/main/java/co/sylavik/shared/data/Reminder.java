@@ -5,7 +5,7 @@ import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
 
 import co.sylavik.shared.data.enums.AlarmType;
-import format.ObjectDescriber;
+import util.ObjectDescriber;
 import com.yahoo.squidb.sql.Property;
 import com.yahoo.squidb.sql.Property.BooleanProperty;
 import com.yahoo.squidb.sql.Property.StringProperty;
@@ -14,7 +14,7 @@ import com.yahoo.squidb.sql.Property.IntegerProperty;
 import com.yahoo.squidb.sql.Property.LongProperty;
 import com.yahoo.squidb.sql.TableModelName;
 import com.yahoo.squidb.sql.Table;
-import util.TextUtil;
+import text.StringUtils;
 
 public final class Reminder extends TableModel {
     public static final Property<?>[] columns;
@@ -253,7 +253,7 @@ public final class Reminder extends TableModel {
         // reminder id. A -1 in either long column counts as no link.
         if (containsNonNullValue(ritualIdProperty) && getRitualId().longValue() != -1) {
             builder.add(getRitualId(), "ritualId");
-        } else if (!containsNonNullValue(skillLevelIdProperty) || TextUtil.isEmpty((String) get(skillLevelIdProperty))) {
+        } else if (!containsNonNullValue(skillLevelIdProperty) || StringUtils.isEmpty((String) get(skillLevelIdProperty))) {
             if (containsNonNullValue(reminderIdProperty) && get(reminderIdProperty).longValue() != -1) {
                 builder.add(get(reminderIdProperty), "reminderId");
             }

@@ -11,7 +11,7 @@ import com.yahoo.squidb.data.ValuesStorage;
 import co.sylavik.shared.data.enums.ReminderType;
 import co.sylavik.shared.data.enums.RitualType;
 import converter.ReminderTypeConverter;
-import format.ObjectDescriber;
+import util.ObjectDescriber;
 import com.yahoo.squidb.sql.Property;
 import com.yahoo.squidb.sql.Property.BooleanProperty;
 import com.yahoo.squidb.sql.Property.StringProperty;

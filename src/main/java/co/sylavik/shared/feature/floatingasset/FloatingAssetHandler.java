@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.data.floatingasset.FloatingAssetConfigJson;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.home.TodayPresenter;
 
@@ -16,7 +16,7 @@ import java.util.List;
 
 import app.navigation.NavigationTarget;
 
-import storage.UiStorage;
+import app.storage2.UiStorage;
 
 import tasks.Task;
 
@@ -49,7 +49,7 @@ public final class FloatingAssetHandler {
     public final void removeAsset(String navigation) {
         if (store.hasFloatingAssetConfig(navigation)) {
             FloatingAssetConfigJson config = store.getFloatingAssetConfig(navigation);
-            String key = StringFormat.concat("floatingAsset_config_", navigation);
+            String key = Intrinsics.stringPlus("floatingAsset_config_", navigation);
             store.preferences.remove(key);
             // valueOf throws IllegalArgumentException for a name that is no NavigationTarget
             // constant, and the preference has already been removed by then.
@@ -70,7 +70,7 @@ public final class FloatingAssetHandler {
         // as active and would skip the analytics event.
         removeAsset(screenName);
         activeAssets.remove(navigationTarget);
-        Task.execute(() -> presenter.updateTodayFloatingActionButton(false, null, null));
+        Task.callInBackground(() -> presenter.updateTodayFloatingActionButton(false, null, null));
     }
 
     public static class FloatingAssetHandlerException extends RuntimeException {}

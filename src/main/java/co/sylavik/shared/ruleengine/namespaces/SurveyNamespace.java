@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.namespaces;
 
-import app.capture.StringFormat;
+import kotlin.jvm.internal.Intrinsics;
 
 import text.StringUtils;
 
@@ -55,12 +55,12 @@ public class SurveyNamespace {
     }
 
     private String keyForSurvey(final String s) {
-        return StringFormat.concat("survey_", s);
+        return Intrinsics.stringPlus("survey_", s);
     }
 
     public boolean isAvailable(final String s) {
         final String keyForSurvey = this.keyForSurvey(s);
-        return StringUtils.hasContent(remoteConfig.get().getString(keyForSurvey));
+        return StringUtils.isNotEmpty(remoteConfig.get().getString(keyForSurvey));
     }
 
     public void show(final String id) {

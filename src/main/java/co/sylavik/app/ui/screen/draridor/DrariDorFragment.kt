@@ -99,10 +99,10 @@ import app.draridor.RitualMenuItemClickListener
 import draridor.SkillLevelListener
 import ritualtime.RitualTimeUtils
 import scroll.MotivatorView
-import scroll.ScrollState
+import com.github.ksoichiro.android.observablescrollview.ScrollState
 import sound.RitualDetailSoundManager
 import app.storage2.BooleanProperty
-import storage.UiStorage
+import app.storage2.UiStorage
 import app.storage2.UserStorage
 import tasks.Continuation
 import tasks.Task

@@ -93,14 +93,14 @@ import interstitial.BaseInterstitialPresenter
 import app.callback.CallbackDispatcher
 import reveal.RevealAnimator
 import onboarding4.OnboardingStepActionsPresenter
-import storage.UiStorage
+import app.storage2.UiStorage
 import logging.LazyUtils
 import tasks.FragmentTransactions
 import theme.InterstitialThemeManager
 import app.congrat.layerscene.DelayedAction
 import toolbar.ToolbarUtils
 import app.transport.TransportBackend
-import typography.StringUtils
+import text.StringUtils
 import app.ui.util.ColorUtils
 import app.ui.util.DimensionUtils
 import app.ui.util.RevealAnimations

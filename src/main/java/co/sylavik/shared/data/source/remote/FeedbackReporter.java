@@ -27,7 +27,7 @@ import app.language.LanguageManager;
 import com.yahoo.squidb.sql.Property;
 import com.yahoo.squidb.sql.Criterion;
 import app.storage2.UserStorage;
-import strings.StringUtils;
+import text.StringUtils;
 
 @SuppressWarnings("WeakerAccess")
 public final class FeedbackReporter {
@@ -70,7 +70,7 @@ public final class FeedbackReporter {
      * Null or empty messages are dropped and nothing is enqueued.
      */
     public final void enqueueInAppMessage(ImmutableMap extras, String message, String jobId, String popKind) {
-        if (!StringUtils.isNullOrEmpty(message)) {
+        if (!StringUtils.isEmpty(message)) {
             // info is the diagnostics object's own map, so every put below also changes
             // diagnostics.properties and remains for later calls.
             Map info = diagnostics.properties;

@@ -65,7 +65,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import common.ComposeStates;
-import common.StringUtils;
+import text.StringUtils;
 
 import compose.DoneBlockContent;
 
@@ -100,7 +100,7 @@ import playback.AudioLoadListener;
 import app.presenter.feature.SkillLevelPresenterBase;
 
 import scrolling.MotivatorView;
-import scrolling.ScrollState;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import skilllevel.SkillLevelView;
 
