@@ -1,6 +1,6 @@
 package analytics;
 
-import callback.Consumer2;
+import callbacks.Consumer2;
 
 /**
  * A retry hook that ignores the error it receives. It replays the event with its original

@@ -2,7 +2,7 @@ package auth;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.ApiException;
-import common.Consumer2;
+import callbacks.Consumer2;
 import common.ResultListener;
 
 import java.net.SocketTimeoutException;

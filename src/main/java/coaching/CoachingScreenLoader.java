@@ -8,7 +8,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 import content.DailyCoachingContentManager;
 import app.dispatch5.TaskDispatcher;
 import app.dispatch2.SwitchingHandler;
-import functional.Consumer2;
+import callbacks.Consumer2;
 import functional.ResultListener;
 import result.Result;
 import text.TextUtil;

@@ -6,7 +6,7 @@ import co.sylavik.shared.data.Note;
 import co.sylavik.shared.data.UserAction;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
-import functional.Consumer2;
+import callbacks.Consumer2;
 import app.habit.presenter.HabitPresenter;
 import app.habit.presenter.HabitView;
 import app.habit.create.CreateHabitPresenter;

@@ -166,7 +166,7 @@ import app.purchase2.PurchaseLinker;
 
 import reactive.Task2;
 
-import result.Consumer2;
+import callbacks.Consumer2;
 import result.Result;
 import result.ResultListener;
 

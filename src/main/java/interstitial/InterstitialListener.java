@@ -1,6 +1,6 @@
 package interstitial;
 
-import callback.Consumer2;
+import callbacks.Consumer2;
 import circle.CircleConfig;
 import app.dispatch5.CallbackDispatcher2;
 import app.dispatch5.DispatchCallback;

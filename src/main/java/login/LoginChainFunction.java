@@ -24,7 +24,7 @@ import app.tasks.Continuation2;
 
 import app.tasks.Task2;
 
-import app.functional.Consumer2;
+import callbacks.Consumer2;
 
 import app.home.HomeActions;
 

@@ -4,7 +4,7 @@ import app.callbacks.LoginCallbackTask;
 
 import app.errors.ExceptionViewAction;
 
-import app.functional.Consumer2;
+import callbacks.Consumer2;
 
 import co.sylavik.shared.Ln;
 

@@ -2,7 +2,7 @@ package login;
 
 import app.callbacks3.PresenterCallback;
 
-import app.functional.Consumer2;
+import callbacks.Consumer2;
 
 import mvp.BasePresenter;
 

@@ -13,7 +13,7 @@ import app.draronor.DailyCoachingPresenter;
 import app.config4.RemoteConfigStore;
 import app.discussion.model.Keyed;
 import app.discussion.model.PostModel;
-import app.events.Consumer2;
+import callbacks.Consumer2;
 import app.events.NotificationEvent;
 import app.habit.create.ReminderPresenter;
 import app.home.ScreenActionHandler;

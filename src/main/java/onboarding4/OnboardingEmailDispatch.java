@@ -8,7 +8,7 @@ import mvp.View2;
 /**
  * Serves both as a view action and as a Boolean consumer, sharing one presenter.
  */
-public final class OnboardingEmailDispatch implements InstanceConsumers.Consumer2, BasePresenter.ViewAction {
+public final class OnboardingEmailDispatch implements InstanceConsumers.Consumer, BasePresenter.ViewAction {
     public final OnboardingPresenter2 presenter;
 
     public OnboardingEmailDispatch(OnboardingPresenter2 presenter) {

@@ -7,7 +7,7 @@ import co.sylavik.shared.data.Onboarding;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.util.InstanceConsumers;
 
-import listeners.Consumer2;
+import callbacks.Consumer2;
 import listeners.NotificationEvent;
 
 import mvp.BasePresenter;

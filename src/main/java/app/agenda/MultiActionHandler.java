@@ -93,7 +93,7 @@ import app.training.TrainingConfig;
 import onboarding.trainingdata.TrainingDataItem;
 import app.galdalia.TrainingListRepository;
 
-import continuations.Consumer2;
+import callbacks.Consumer2;
 import continuations.NotificationEvent;
 import continuations.ResultListener;
 

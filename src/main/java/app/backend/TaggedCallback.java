@@ -9,7 +9,7 @@ import app.tabs.navigation.TabsView;
 import app.transport.PrefetchView;
 import app.transport.TransportView;
 import async.Continuation2;
-import callback.Consumer2;
+import callbacks.Consumer2;
 import callback.NotificationEvent;
 import callback.ResultListener;
 import circle.CircleConfig;

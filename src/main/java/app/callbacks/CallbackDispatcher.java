@@ -41,7 +41,7 @@ import java.util.stream.Collectors;
 /** Callback implementations for several call sites, selected by {@link #kind}. */
 public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a_2, AcknowledgeListener,
         OnSuccessListener, ThrowingFunction, operations.ResultListener,
-        operations.Consumer2, InstanceConsumers.Consumer2, PackageFilter.Rule, BasePresenter.ViewAction,
+        callbacks.Consumer2, InstanceConsumers.Consumer, PackageFilter.Rule, BasePresenter.ViewAction,
         ListenerRegistry.Notification {
     
     /**

@@ -82,7 +82,7 @@ import flowsteps.StepEvaluator;
 
 import co.sylavik.app.ui.screen.FragmentCallback;
 
-import functions.Consumer2;
+import callbacks.Consumer2;
 import functions.NotificationEvent;
 import functions.ResultListener;
 

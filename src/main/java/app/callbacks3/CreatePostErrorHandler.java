@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import app.challenges.Challenge;
 import app.coaching7.CoachingActionDispatcher;
-import app.events.Consumer2;
+import callbacks.Consumer2;
 import co.sylavik.shared.Ln;
 
 /**
@@ -19,7 +19,7 @@ public final class CreatePostErrorHandler implements Consumer2 {
     this.presenter = createPostPresenter;
   }
 
-  @Override // app.events.Consumer2
+  @Override // callbacks.Consumer2
   public final void accept(Object obj) {
     int i = this.kind;
     CreatePostPresenter createPostPresenter = this.presenter;

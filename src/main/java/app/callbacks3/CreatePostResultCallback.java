@@ -4,7 +4,7 @@ import circle.CircleConfig;
 import app.tortano.TortaNoViewAction;
 import app.coaching5.TaskCallable;
 import app.dispatch4.DispatchingCallback;
-import app.events.Consumer2;
+import callbacks.Consumer2;
 import app.journal.JournalStore;
 import app.keyword.MapKeywordResolver;
 import app.store.MultiCaseCallable;
@@ -29,7 +29,7 @@ public final class CreatePostResultCallback implements Consumer2 {
     this.presenter = createPostPresenter;
   }
 
-  @Override // app.events.Consumer2
+  @Override // callbacks.Consumer2
   public final void accept(Object obj) {
     int i = this.kind;
     CreatePostPresenter createPostPresenter = this.presenter;

@@ -50,7 +50,7 @@ import downloadtasks.DownloadCallable;
 import feed.Challenge;
 import formatting.TextFormatter;
 import functional.TaskCallback;
-import functions.Consumer2;
+import callbacks.Consumer2;
 import functions.NotificationEvent;
 import functions.ResultListener;
 import goal.GoalChoice;

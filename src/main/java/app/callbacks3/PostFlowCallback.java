@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import app.availability.AvailabilityMapper;
 import app.dispatch4.DispatchingCallback;
-import app.events.Consumer2;
+import callbacks.Consumer2;
 import app.events.ResultListener;
 import mvp.BasePresenter;
 import app.presenter.View2;
@@ -30,7 +30,7 @@ public final class PostFlowCallback implements Consumer2, ResultListener, BasePr
     ((PostView) view2).show(this.presenter.eventBus.get());
   }
 
-  @Override // app.events.Consumer2
+  @Override // callbacks.Consumer2
   public final void accept(Object obj) {
     int i = this.kind;
     CreatePostPresenter createPostPresenter = this.presenter;

@@ -7,7 +7,7 @@ import app.challenge6.ChallengeStateMapper;
 import app.challenge6.SolneZoIntroPresenter;
 import app.tortano.TortaNoViewUpdate;
 import app.details.DetailListener;
-import app.events.Consumer2;
+import callbacks.Consumer2;
 import app.events.NotificationEvent;
 import app.home.HomeView;
 import app.home.TodayPresenter;
@@ -147,7 +147,7 @@ public final class PresenterCallback implements Consumer2, StateObserver, BasePr
         }
     }
 
-    @Override // app.events.Consumer2
+    @Override // callbacks.Consumer2
     public final void accept(Object resultListener) {
         // Kind 0 forwards to CreatePostPresenter. Every other kind is treated as login completion.
         switch (this.kind) {

@@ -1,6 +1,6 @@
 package app.callbacks4;
 
-import callback.Consumer2;
+import callbacks.Consumer2;
 import callback.ResultListener;
 
 import app.challenge6.ChallengeIntroView;

@@ -9,7 +9,7 @@ import app.callbacks4.ActionHandler;
 import app.challenge6.AlnoTraView;
 import app.coaching.CoachingView;
 import app.deeplink.share.ShareView;
-import app.events.Consumer2;
+import callbacks.Consumer2;
 import app.events.NotificationEvent;
 import app.events.ResultListener;
 import app.habit.create.CreateHabitView;

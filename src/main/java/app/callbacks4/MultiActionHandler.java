@@ -8,7 +8,7 @@ import async.Task2;
 
 import app.dailycheck.BackupManagerImpl;
 
-import callback.Consumer2;
+import callbacks.Consumer2;
 import callback.ResultListener;
 
 import challenge.card.ChallengeCardState;

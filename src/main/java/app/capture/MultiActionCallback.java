@@ -123,7 +123,7 @@ public final class MultiActionCallback implements
   OnTaskCompleteListener,
   androidx.appcompat.widget.u0_2.a_2,
   OnBoardingActivity.AnimationEndAction,
-  InstanceConsumers.Consumer2,
+  InstanceConsumers.Consumer,
   Preference.OnPreferenceClickListener,
   Mapper,
   ResultListener,

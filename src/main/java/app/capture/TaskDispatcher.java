@@ -62,7 +62,7 @@ import app.dispatch4.DispatchingCallback;
 import errors.ErrorLogger;
 import app.feed.FeedRepository;
 import app.feed.FeedResultsPage;
-import functions.Consumer2;
+import callbacks.Consumer2;
 import functions.ResultListener;
 import holdout.Holdout;
 import holdout.HoldoutConfig;

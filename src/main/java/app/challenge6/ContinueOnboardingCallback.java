@@ -1,7 +1,7 @@
 package app.challenge6;
 
 import app.dispatch3.CallbackAdapter;
-import app.functional.Consumer2;
+import callbacks.Consumer2;
 import mvp.BasePresenter;
 import app.mvp.View2;
 

@@ -2,7 +2,7 @@ package app.challenge6;
 
 import app.challengefeed.ChallengeData;
 import app.dispatch3.CallbackAdapter;
-import app.functional.Consumer2;
+import callbacks.Consumer2;
 import mvp.BasePresenter;
 import app.mvp.View2;
 import app.sync.model.ContentKey;

@@ -1,7 +1,7 @@
 package app.circles2;
 
 import app.tasks.TaskCompletionSource2;
-import app.notification.Consumer2;
+import callbacks.Consumer2;
 import app.notification.ResultListener;
 import circle.CircleConfig;
 

@@ -21,7 +21,7 @@ import app.journal3.JournalEditorViewModel;
 import message.OverlayMessage;
 import mvi.MviBase;
 import mvi.MviContainer;
-import app.notification.Consumer2;
+import callbacks.Consumer2;
 import app.notification.ResultListener;
 import app.random.JsonParams;
 import app.ritual5.HomeView;

@@ -7,7 +7,7 @@ import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 import app.coaching.CoachingAnalytics.CoachingTrigger;
 import app.coaching.tracking.CoachingTracker;
 
-import app.functions.Consumer2;
+import callbacks.Consumer2;
 
 /**
  * Records that a coaching series item was consumed after a button tap.

@@ -11,7 +11,7 @@ import app.repository.SwitchFunction;
 
 import mvp.BasePresenter;
 
-import listeners.Consumer2;
+import callbacks.Consumer2;
 import listeners.ResultListener;
 
 /**

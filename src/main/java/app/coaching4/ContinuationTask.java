@@ -45,7 +45,7 @@ import configcache.ConfigPayload;
 import content2.RitualCongratContentManager;
 import continuations.PayloadContinuation;
 import control.CoachingController;
-import events.Consumer2;
+import callbacks.Consumer2;
 import installations.InstallationToken;
 import message.OverlayMessage;
 import app.ui.model.Screen2;

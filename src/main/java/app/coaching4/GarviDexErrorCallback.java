@@ -7,7 +7,7 @@ import app.coaching.series.GarviDexEntryItem;
 import app.ui.listeners.CallbackDispatcher;
 import app.viewactions.SimpleViewAction;
 import co.sylavik.shared.data.GarviDexEntry;
-import functional.Consumer2;
+import callbacks.Consumer2;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import app.coaching.series.GarviDexEntryItem;
 import app.dispatch.LoadFailedAction;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.GarviDexEntry;
-import functional.Consumer2;
+import callbacks.Consumer2;
 import functional.ResultListener;
 import tasks.TaskCompletionSource2;
 

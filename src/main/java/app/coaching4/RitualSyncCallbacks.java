@@ -14,7 +14,7 @@ import co.sylavik.shared.data.GarviDexEntry;
 
 import tasks.Task2;
 
-import listeners.Consumer2;
+import callbacks.Consumer2;
 import listeners.ResultListener;
 
 /**

@@ -8,7 +8,7 @@ import app.download.GarviDexEntryDownloadManager;
 
 import feed.member.FeedActionHandler;
 
-import listeners.Consumer2;
+import callbacks.Consumer2;
 import listeners.ResultListener;
 
 import cyvonia.FeedTaskCallback;

@@ -6,7 +6,7 @@ import co.sylavik.shared.data.GarviDexItem;
 import app.dispatch.PlayerModeAction;
 
 import app.functions.ResultListener;
-import app.functions.Consumer2;
+import callbacks.Consumer2;
 
 /**
  * Serves as both the failure consumer and the success transform for a CoachingPresenter2 item

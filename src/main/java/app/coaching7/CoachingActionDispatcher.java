@@ -36,7 +36,7 @@ import mvi.StateObserver;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import listeners.Consumer2;
+import callbacks.Consumer2;
 import listeners.ResultListener;
 
 /**

@@ -8,7 +8,7 @@ import app.tortano.TortaNoViewAction;
 
 import app.onboarding2.OnBoardingSceneCallback;
 
-import functional.Consumer2;
+import callbacks.Consumer2;
 
 import task.TaskCompletionSource2;
 

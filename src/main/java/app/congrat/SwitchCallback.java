@@ -145,7 +145,7 @@ import mvi.StateObserver;
 import mvp.BasePresenter;
 import presenter.View2;
 
-import functional.Consumer2;
+import callbacks.Consumer2;
 import functional.NotificationEvent;
 import functional.ResultListener;
 

@@ -54,7 +54,7 @@ import java.util.stream.Collectors;
  * Implements many single-method callbacks; {@code kind} selects the behaviour where a method has several.
  */
 public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, ValueConsumer, TransferFunction,
-        ListTransformer, TaskListener, InstanceConsumers.Consumer2, OnSuccessListener, ResultListener,
+        ListTransformer, TaskListener, InstanceConsumers.Consumer, OnSuccessListener, ResultListener,
         ThrowingFunction, BasePresenter.ViewAction, ReminderSource,
         InitializationListener {
     // Selects which behaviour this instance performs.

@@ -1,7 +1,7 @@
 package app.dispatch3;
 
 import action.ActionView;
-import callback.Consumer2;
+import callbacks.Consumer2;
 import callback.NotificationEvent;
 import callback.ResultListener;
 import app.challenge6.ChallengeIntroView;

@@ -53,7 +53,7 @@ public final class MultiModeAdapter implements
         reportjson.ReportJsonParser.ValueParser,
         transport.PayloadTransformer,
         tasks.ResultListener,
-        tasks.Consumer2,
+        callbacks.Consumer2,
         mvp.BasePresenter.ViewAction {
 
     public final int mode;

@@ -27,7 +27,7 @@ import app.curve.ItemBinder;
 import app.curve.TransferFunction;
 import app.di3.DialogBinding;
 import app.dispatch.CallbackDispatcher;
-import app.events.Consumer2;
+import callbacks.Consumer2;
 import app.events.NotificationEvent;
 import app.events.ResultListener;
 import app.feed.NotificationItemViewModel;
@@ -84,7 +84,7 @@ public final class CallbackAdapter
     Callback,
     Consumer2,
     ResultListener,
-    InstanceConsumers.Consumer2,
+    InstanceConsumers.Consumer,
     ThrowingConsumer,
     ThrowingFunction,
     CustomGridLayout.AfterLayoutListener,

@@ -53,7 +53,7 @@ import app.coaching5.CoachingContent;
 import colorspace.CurveProvider;
 import app.curve.TransferFunction;
 import app.ui.completehabit.CompleteHabitView;
-import consumers.Consumer2;
+import callbacks.Consumer2;
 import databinding.CoachingAudioBinding;
 import app.picker.DatePickerDialog;
 import app.circles.viewmodel.TortaNoAdapter;

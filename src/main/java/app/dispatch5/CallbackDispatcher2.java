@@ -76,7 +76,7 @@ import surface.SettableSurface;
 import app.tabs.TabFilterPredicate;
 import task.Task2;
 import task.TaskCompletionSource2;
-import tasks.Consumer2;
+import callbacks.Consumer2;
 import tasks.NotificationEvent;
 import tasks.ResultListener;
 import threads.ExecutorProvider;

@@ -23,7 +23,7 @@ import data.Wrapper;
 import app.editorial.EditorialCardItem;
 import app.tortano.TortaNoView;
 import interstitial.InterstitialView;
-import listeners.Consumer2;
+import callbacks.Consumer2;
 import listeners.ResultListener;
 import feed.member.MemberListView;
 import app.feed.cards.Observer;

@@ -104,7 +104,7 @@ public final class TaggedDispatcher implements
         GoogleClientHelper.ConnectionHost,
         LinearListView.c_2,
         FloatingActionMenu.MenuStateListener,
-        InstanceConsumers.Consumer2,
+        InstanceConsumers.Consumer,
         CompleteHabitView.UserActionCallback,
         ResultListener {
     /**

@@ -20,7 +20,7 @@ import mvi.Reducer;
 import mvi.StateObserver;
 import mvp.BasePresenter;
 import app.mvp.MvpView;
-import app.notifications.Consumer2;
+import callbacks.Consumer2;
 import profile2.ShowFaq;
 
 import congrat.CongratView;

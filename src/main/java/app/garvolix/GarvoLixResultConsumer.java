@@ -2,7 +2,7 @@ package app.garvolix;
 
 import app.purchase.PriceFormatter;
 
-import app.functional.Consumer2;
+import callbacks.Consumer2;
 
 /**
  * Consumer form of GarvoLixResultHandler. Both flags pass through unchanged to

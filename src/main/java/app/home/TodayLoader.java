@@ -6,7 +6,7 @@ import app.presenter2.SwitchCallback;
 
 import mvp.BasePresenter;
 
-import oj.Consumer2;
+import callbacks.Consumer2;
 import oj.ResultListener;
 
 import app.congrat.CongratsSceneTask;

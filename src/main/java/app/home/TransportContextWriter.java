@@ -7,7 +7,7 @@ import app.priority.PriorityMapping;
 
 import mvp.BasePresenter;
 
-import oj.Consumer2;
+import callbacks.Consumer2;
 
 import s20.TransportContext;
 

@@ -70,7 +70,7 @@ import feed2.FeedPresenter;
 
 import filters.MembershipPredicate;
 
-import functions.Consumer2;
+import callbacks.Consumer2;
 import functions.Function2;
 
 import holdout.HoldoutConfig;

@@ -50,7 +50,7 @@ import com.google.common.collect.m2_2;
 
 import comparators.ItemComparator;
 
-import functions.Consumer2;
+import callbacks.Consumer2;
 import functions.NotificationEvent;
 import functions.ResultListener;
 

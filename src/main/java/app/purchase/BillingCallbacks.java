@@ -1,6 +1,6 @@
 package app.purchase;
 
-import callback.Consumer2;
+import callbacks.Consumer2;
 import callback.ResultListener;
 import co.sylavik.shared.billing.WebPlanRepository;
 import app.support3.ValueExtractor;

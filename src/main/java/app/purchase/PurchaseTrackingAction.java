@@ -5,7 +5,7 @@ import analytics.SwitchConsumer;
 import text.StringUtils;
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.billing.Purchase;
-import functions.Consumer2;
+import callbacks.Consumer2;
 
 import java.util.Optional;
 

@@ -18,7 +18,7 @@ import app.datetime.NowSource;
 import dispatch.EventDispatch;
 import app.dispatch3.EventListener;
 import events.EventQueries;
-import functions.Consumer2;
+import callbacks.Consumer2;
 import functions.NotificationEvent;
 import functions.ResultListener;
 import app.home.HomeView;

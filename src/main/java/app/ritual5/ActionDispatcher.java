@@ -3,7 +3,7 @@ package app.ritual5;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
-import app.functional.Consumer2;
+import callbacks.Consumer2;
 import app.functional.ResultListener;
 import mvp.BasePresenter;
 import app.mvp.View2;

@@ -1,6 +1,6 @@
 package app.ritual5;
 
-import event.Consumer2;
+import callbacks.Consumer2;
 import event.NotificationEvent;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public final class PresenterCallback implements Consumer2 {
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         int i = this.mode;
         DrariDorPresenter presenter = this.presenter;
         NotificationEvent event;

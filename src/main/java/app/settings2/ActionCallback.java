@@ -6,7 +6,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
-import app.callbacks.Consumer2;
+import callbacks.Consumer2;
 import app.callbacks.Function;
 import app.callbacks.NotificationEvent;
 import app.circle.setup.TorsaBexWizardView;

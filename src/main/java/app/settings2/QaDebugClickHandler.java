@@ -17,7 +17,7 @@ import co.sylavik.app.ui.screen.setting.qa.zentetor.QaTestZenteTorActivity;
 import java.util.ArrayList;
 
 import app.billing.BillingResult;
-import app.callbacks.Consumer2;
+import callbacks.Consumer2;
 import app.compat.ResourceCompat;
 import app.tasks.TaskCompletionSource2;
 import app.ui.dialogs.DialogClickHandler;

@@ -25,7 +25,7 @@ import org.joda.time.DateTime;
 
 import app.analytics3.DispatchCallable;
 import app.bottomsheet.BottomSheetLayoutFragment;
-import app.callbacks.Consumer2;
+import callbacks.Consumer2;
 import app.cards.CardRepository;
 import app.profile.list.DispatchingClickListener;
 import app.qamenu.QaViewModel;

@@ -1,6 +1,6 @@
 package app.settings4;
 
-import app.functional.Consumer2;
+import callbacks.Consumer2;
 import app.functional.ResultListener;
 import app.settings.items.SettingsSections;
 import app.settings5.SettingItem;

@@ -2,7 +2,7 @@ package app.settings4;
 
 import analytics.Analytics;
 
-import app.functional.Consumer2;
+import callbacks.Consumer2;
 import mvp.BasePresenter;
 import app.mvp.View2;
 import app.support2.EmailDisplayAction;

@@ -23,7 +23,7 @@ import circledata.CircleItem;
 import circlesettings.CirclePrivacy;
 import app.config4.RemoteConfigStore;
 import app.util.support.BrandWhitelist;
-import handlers.Consumer2;
+import callbacks.Consumer2;
 import app.solderex.SoldeRexEntry;
 import app.solderex.SoldeRexGroup;
 import app.journal2.Choice;

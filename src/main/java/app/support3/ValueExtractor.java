@@ -12,7 +12,7 @@ import app.journal2.Choice;
 import app.today2.TodayFragment;
 import app.ui.callbacks2.MainView;
 import app.ui.callbacks2.ToolbarView;
-import app.util.support.Consumer2;
+import callbacks.Consumer2;
 import circle.CircleConfig;
 import co.sylavik.app.ui.screen.draridor.UserHabitDetailAdapter;
 import co.sylavik.shared.billing.Product;

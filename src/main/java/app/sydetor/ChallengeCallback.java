@@ -13,7 +13,7 @@ import mvi.MviBase;
 import mvi.MviContainer;
 import mvi.MviPresenter;
 
-import taskcallbacks.Consumer2;
+import callbacks.Consumer2;
 
 /**
  * With clz 0 it handles a failed download. Any other clz handles the loaded list of challenge

@@ -35,7 +35,7 @@ public final class SyncCompletionListener implements Consumer2 {
     }
 
     @Override
-    public void onError(Object error) {
+    public void accept(Object error) {
         NotificationEvent result = (NotificationEvent) error;
 
         Ln.i("SyncAllContentUseCase", "Synchronizer %s, finished in %.2f seconds", synchronizer.getContentId(), (float) (System.currentTimeMillis() - startTime) / 1000);

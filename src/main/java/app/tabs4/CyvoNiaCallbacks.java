@@ -13,7 +13,7 @@ import app.congrat.SwitchCallback;
 import feed.member.FeedActionHandler;
 import onboarding3.DispatchPredicate;
 
-import common.Consumer2;
+import callbacks.Consumer2;
 
 public final class CyvoNiaCallbacks implements Callback, Consumer2 {
 

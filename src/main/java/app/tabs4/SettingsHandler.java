@@ -32,7 +32,7 @@ import mvp.View2;
 
 import network.NetworkResponseErrorHandler;
 
-import common.Consumer2;
+import callbacks.Consumer2;
 import common.NotificationEvent;
 import common.ResultListener;
 

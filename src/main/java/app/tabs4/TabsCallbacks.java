@@ -10,7 +10,7 @@ import mvp.View2;
 
 import notify.Notifier;
 
-import common.Consumer2;
+import callbacks.Consumer2;
 
 public final class TabsCallbacks implements Notifier.PrimaryHandler, Consumer2, BasePresenter.ViewAction {
 

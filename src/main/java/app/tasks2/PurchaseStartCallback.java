@@ -1,6 +1,6 @@
 package app.tasks2;
 
-import app.functional.Consumer2;
+import callbacks.Consumer2;
 import app.purchase.usage.PlanUsage;
 import app.task.Task2;
 import app.util.StringUtils;

@@ -8,7 +8,7 @@ import co.sylavik.app.ui.views.TopImageRecyclerViewWrapper;
 
 import databinding.TodayBinding;
 
-import observers.Consumer2;
+import callbacks.Consumer2;
 import observers.NotificationEvent;
 
 import runnables.ScrollRunnable;

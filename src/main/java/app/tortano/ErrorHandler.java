@@ -3,7 +3,7 @@ package app.tortano;
 import app.callbacks.CallbackDispatcher;
 import app.dispatch5.DispatchCallback;
 
-import results.Consumer2;
+import callbacks.Consumer2;
 
 public final class ErrorHandler implements Consumer2 {
     public final TortaNoPresenter presenter;

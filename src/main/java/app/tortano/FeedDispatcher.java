@@ -12,7 +12,7 @@ import app.share2.ShareView;
 import app.journal3.JournalEditorState;
 import app.journal3.JournalEditorState2;
 import feed2.FeedView;
-import functions.Consumer2;
+import callbacks.Consumer2;
 import mvi.MviContainer;
 import mvi.Reducer;
 import mvi.StateObserver;
@@ -130,7 +130,7 @@ public final class FeedDispatcher implements BasePresenter.ViewAction, Consumer2
         }
     }
 
-    @Override // functions.Consumer2
+    @Override // callbacks.Consumer2
     public final void onError(Object obj) {
         // The argument must be an Exception. Kinds other than 6, 15, 22 and 23 log under the
         // notification feed tag.

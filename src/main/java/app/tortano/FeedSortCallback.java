@@ -3,7 +3,7 @@ package app.tortano;
 import circle.CircleConfig;
 import app.discussion.model.PostModel;
 import app.feed.FeedResultsPage;
-import functional.Consumer2;
+import callbacks.Consumer2;
 import functional.ResultListener;
 import tasks.TaskCompletionSource2;
 

@@ -5,7 +5,7 @@ import app.capture.MultiActionCallback;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import results.Consumer2;
+import callbacks.Consumer2;
 
 /**
  * Serves as both a view action and a consumer. Type only affects accept(), while run() always

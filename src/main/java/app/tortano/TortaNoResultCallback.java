@@ -2,7 +2,7 @@ package app.tortano;
 
 import circledata.CircleHeader;
 import co.sylavik.shared.Ln;
-import functional.Consumer2;
+import callbacks.Consumer2;
 
 /**
  * Handles two results chosen by type: 0 stores the loaded circle header, and any other value

@@ -5,7 +5,7 @@ import app.challenge6.ChallengeIntroView;
 import app.challenge6.ChallengeJoinMode;
 import app.discussion.model.PostModel;
 import events.EventListener;
-import functional.Consumer2;
+import callbacks.Consumer2;
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.CreateHabitView;
 import journal.JournalConfig;

@@ -7,7 +7,7 @@ import app.coaching7.CoachingView;
 import app.coaching4.GarviDexView;
 import app.congrat.CongratsView;
 import feed2.FeedView;
-import functional.Consumer2;
+import callbacks.Consumer2;
 import app.sydetor.SydeTorAction;
 import app.sydetor.SydeTorState;
 import app.sydetor.SydeTorStateValue;

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Base64;
 
-import app.callback.Consumer2;
+import callbacks.Consumer2;
 import app.concurrent.TaskCompletionSource2;
 import app.encoding.PayloadEncoding;
 import app.eventlog.DroppedEvents;

@@ -18,7 +18,7 @@ import campaign.InteractionStorage;
 import mvi.MviBase;
 import mvi.MviContainer;
 
-import functions.Consumer2;
+import callbacks.Consumer2;
 import functions.ResultListener;
 
 import tasks.CampaignTask;

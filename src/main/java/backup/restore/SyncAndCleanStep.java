@@ -6,7 +6,7 @@ import co.sylavik.shared.Ln;
 
 import app.dispatch5.DispatchCallback;
 
-import functional.Consumer2;
+import callbacks.Consumer2;
 
 import app.logging3.EventSink;
 

@@ -4,7 +4,7 @@ import co.sylavik.shared.operation.DailySyncOperation;
 import co.sylavik.shared.operation.InitialSyncOperation;
 import co.sylavik.shared.operation.OperationQueue;
 
-import functional.Consumer2;
+import callbacks.Consumer2;
 import functional.NotificationEvent;
 
 import app.logging3.EventSink;

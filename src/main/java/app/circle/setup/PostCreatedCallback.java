@@ -4,7 +4,7 @@ import app.backend.TaggedCallback;
 import app.feed5.FeedCallback;
 import app.settings2.ActionCallback;
 
-import consumers.Consumer2;
+import callbacks.Consumer2;
 
 import model.Countable;
 

@@ -5,7 +5,7 @@ import app.callbacks.CallbackDispatcher;
 import co.sylavik.shared.ExpressionCallback;
 import co.sylavik.shared.Ln;
 
-import consumers.Consumer2;
+import callbacks.Consumer2;
 
 /**
  * kind 0 handles a failed post, with value as the post text. Other kinds ignore the argument and

@@ -5,7 +5,7 @@ import app.dispatch5.DispatchCallback;
 
 import circle.CircleConfig;
 
-import consumers.Consumer2;
+import callbacks.Consumer2;
 
 import mvp.BasePresenter;
 import mvp.View2;

@@ -1,6 +1,6 @@
 package app.circle.setup;
 
-import consumers.Consumer2;
+import callbacks.Consumer2;
 
 import mvp.BasePresenter;
 import mvp.View2;

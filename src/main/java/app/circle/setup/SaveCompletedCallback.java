@@ -3,7 +3,7 @@ package app.circle.setup;
 import app.callbacks.CallbackDispatcher;
 import app.onboarding2.DispatchCallback;
 
-import consumers.Consumer2;
+import callbacks.Consumer2;
 
 import model.CircleResult;
 

@@ -2,7 +2,7 @@ package app.circle.setup;
 
 import com.applovin.exoplayer2.g0_2;
 
-import consumers.Consumer2;
+import callbacks.Consumer2;
 
 import mvp.BasePresenter;
 import mvp.View2;

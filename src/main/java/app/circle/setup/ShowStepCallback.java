@@ -2,7 +2,7 @@ package app.circle.setup;
 
 import app.callbacks.CallbackDispatcher;
 
-import consumers.Consumer2;
+import callbacks.Consumer2;
 
 import model.Countable;
 

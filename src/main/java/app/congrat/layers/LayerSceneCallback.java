@@ -4,7 +4,7 @@ import actions.LayerViewAction;
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerSceneLayer;
 import com.google.android.exoplayer2.k_2;
 import com.google.android.exoplayer2.x_2;
-import core.Consumer2;
+import callbacks.Consumer2;
 import core.NotificationEvent;
 import listeners.ListenerRegistry;
 

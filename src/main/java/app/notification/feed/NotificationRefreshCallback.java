@@ -4,7 +4,7 @@ import co.sylavik.shared.Ln;
 
 import java.util.List;
 
-import taskcallbacks.Consumer2;
+import callbacks.Consumer2;
 import taskcallbacks.NotificationEvent;
 
 /**

@@ -1,6 +1,6 @@
 package app.payweb.presenter;
 
-import callback.Consumer2;
+import callbacks.Consumer2;
 import callback.ResultListener;
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,7 +1,7 @@
 package app.payweb.presenter;
 
 import app.tabs4.SettingsHandler;
-import callback.Consumer2;
+import callbacks.Consumer2;
 import callback.ResultListener;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.ApiException;

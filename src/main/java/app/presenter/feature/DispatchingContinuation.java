@@ -41,7 +41,7 @@ import org.json.JSONObject;
 import analytics.Analytics;
 import app.onboarding2.OnboardingActionTask;
 import app.campaigns.CampaignTask;
-import app.functional.Consumer2;
+import callbacks.Consumer2;
 import app.functional.NotificationEvent;
 import app.functional.ResultListener;
 import app.journal.util.FieldExtractor;

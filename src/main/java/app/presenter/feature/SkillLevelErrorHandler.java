@@ -7,7 +7,7 @@ import mvp.View2;
 /**
  * Consumer implementation from {@link SkillLevelGoalPresenter}.
  */
-public final class SkillLevelErrorHandler implements functional.Consumer2, BasePresenter.ViewAction {
+public final class SkillLevelErrorHandler implements callbacks.Consumer2, BasePresenter.ViewAction {
 
     public final SkillLevelGoalPresenter presenter;
 

@@ -10,7 +10,7 @@ import mvp.View2;
  * Consumer implementation from {@link SkillLevelGoalPresenter}.
  * Discriminated by field {@code kind}.
  */
-public final class SkillLevelResultHandler implements BasePresenter.ViewAction, functional.Consumer2 {
+public final class SkillLevelResultHandler implements BasePresenter.ViewAction, callbacks.Consumer2 {
 
     public final int kind;
     public final SkillLevelGoalPresenter presenter;

@@ -3,7 +3,7 @@ package app.ritual.bubble;
 import analytics.Analytics;
 import app.cyvonia.CallbackDispatcher;
 import co.sylavik.shared.Hints;
-import functional.Consumer2;
+import callbacks.Consumer2;
 import home.items.TimedOfferItemBase;
 import mvp.BasePresenter;
 import mvp.View2;

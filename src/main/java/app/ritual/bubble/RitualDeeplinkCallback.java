@@ -1,7 +1,7 @@
 package app.ritual.bubble;
 
 import app.cyvonia.ActionDispatcher;
-import functional.Consumer2;
+import callbacks.Consumer2;
 import home.items.TimedOfferItemBase;
 
 /**

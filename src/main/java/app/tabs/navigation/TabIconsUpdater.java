@@ -2,7 +2,7 @@ package app.tabs.navigation;
 
 import co.sylavik.shared.ruleengine.namespaces.DefaultNamespaceImpl;
 
-import functional.Consumer2;
+import callbacks.Consumer2;
 import functional.NotificationEvent;
 
 import java.util.Map;

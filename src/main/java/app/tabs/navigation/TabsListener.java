@@ -40,7 +40,7 @@ import eventlog.ConnectorEventLogger;
 
 import experiment.ExperimentRegistry;
 
-import functional.Consumer2;
+import callbacks.Consumer2;
 
 import java.util.Iterator;
 import java.util.Map;

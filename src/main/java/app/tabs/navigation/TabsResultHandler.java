@@ -1,6 +1,6 @@
 package app.tabs.navigation;
 
-import functional.Consumer2;
+import callbacks.Consumer2;
 
 import app.interstitial2.InterstitialViewAction;
 

@@ -55,7 +55,7 @@ import app.survey.SurveyView;
 import mvp.BasePresenter;
 import mvp.BaseView;
 
-import events.Consumer2;
+import callbacks.Consumer2;
 import events.NotificationEvent;
 import events.ResultListener;
 

@@ -1,6 +1,6 @@
 package co.sylavik.app.deeplink.handler
 
-import app.util.support.Consumer2
+import callbacks.Consumer2
 import co.sylavik.app.billing.AndroidPurchaseManager
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.shared.Ln

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import app.inappmessage.InAppMessageBuilder;
 import app.ui.util.ActivityUtils;
-import app.util.support.Consumer2;
+import callbacks.Consumer2;
 
 import co.sylavik.app.deeplink.share.ShareDeepLinkUtils;
 import co.sylavik.app.ui.screen.BaseActivity;

@@ -1,6 +1,6 @@
 package co.sylavik.app.deeplink.handler;
 
-import app.util.support.Consumer2;
+import callbacks.Consumer2;
 
 // Forwards a deeplink string to the handler method selected by kind.
 public final class GarvoLixDeeplinkConsumerB implements Consumer2 {

@@ -10,7 +10,7 @@ import app.tasks2.SubscribeCallback;
 import app.ui.util.ActivityUtils;
 import app.ui.util.MessageDialogBuilder;
 import app.ui.util.SnackbarUtils;
-import app.util.support.Consumer2;
+import callbacks.Consumer2;
 import analytics.AnalyticsTracker;
 import auth.UserAuthManager;
 import text.StringUtils;

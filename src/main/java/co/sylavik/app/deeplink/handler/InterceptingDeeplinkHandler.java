@@ -6,7 +6,7 @@ import android.net.Uri;
 
 import androidx.fragment.app.Fragment;
 
-import app.util.support.Consumer2;
+import callbacks.Consumer2;
 
 import text.StringUtils;
 

@@ -12,7 +12,7 @@ import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 
 import app.tasks2.SubscribeCallback;
 import app.ui.util.SnackbarUtils;
-import app.util.support.Consumer2;
+import callbacks.Consumer2;
 import validation.DeepLinkValidator;
 
 import analytics.AnalyticsTracker;

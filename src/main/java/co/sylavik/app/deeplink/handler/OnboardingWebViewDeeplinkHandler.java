@@ -3,7 +3,7 @@ package co.sylavik.app.deeplink.handler;
 import app.purchase2.ModuleDeeplinkApplier;
 import app.tasks2.TrialCallback;
 import analytics.AnalyticsTracker;
-import app.util.support.Consumer2;
+import callbacks.Consumer2;
 import co.sylavik.app.billing.AndroidPurchaseManager;
 import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.app.ui.screen.BaseFragment;

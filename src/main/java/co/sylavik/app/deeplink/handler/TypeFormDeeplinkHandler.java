@@ -3,7 +3,7 @@ package co.sylavik.app.deeplink.handler;
 import android.net.Uri;
 
 import analytics.Analytics;
-import app.util.support.Consumer2;
+import callbacks.Consumer2;
 import text.StringUtils;
 import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.shared.Ln;

@@ -5,7 +5,7 @@ import android.provider.Settings;
 
 import app.dailycheck.ReminderManager;
 import app.ui.util.SnackbarUtils;
-import app.util.support.Consumer2;
+import callbacks.Consumer2;
 import validation.Validator;
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseActivity;
