@@ -99,7 +99,7 @@ public class UploadProfileToBackendIfMissingOperation extends Operation {
         // Only HTTP 401 counts as a missing backend profile. Other codes and non-ApiException
         // errors take the rethrow path.
         return (throwable instanceof ApiException)
-                && (((ApiException) throwable).code == 401);
+                && (((ApiException) throwable).statusCode == 401);
     }
 
     @Override
