@@ -23,7 +23,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.UserProfile;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 import common.NotificationEvent;
 import org.joda.time.DateTime;
 import time.Moment;

@@ -15,7 +15,7 @@ import dates.LocalDate;
 
 import inject.InstanceFactory;
 import inject.Lazies;
-import inject.Lazy;
+import dagger.Lazy;
 import inject.Provider;
 
 import journal.model.JournalInitialWeekModel;

@@ -9,25 +9,25 @@ public final class ServiceRegistry {
   public final remoteconfig.TransformScriptDependencies triggerSource;
   public final app.loader.ConfigFetcherFactory ritualConfigSource;
   public final ValueSource ritualSettings;
-  public final co.sylavik.shared.util.Lazy<AbstractConfigModule> catalogSource;
+  public final dagger.Lazy<AbstractConfigModule> catalogSource;
   public final holdout.HoldoutRepository ritualToggleConfig;
-  public final co.sylavik.shared.util.Lazy<analytics.CorrelationManager> correlationManager;
+  public final dagger.Lazy<analytics.CorrelationManager> correlationManager;
   // Values created on first use, each from a supplier bound to this registry.
-  public final co.sylavik.shared.util.Lazy<RemoteConfigStore> ritualsLazy;
-  public final co.sylavik.shared.util.Lazy<RemoteConfigStore> ritualConfigLazy;
-  public final co.sylavik.shared.util.Lazy<RemoteConfigStore> flagsLazy;
-  public final co.sylavik.shared.util.Lazy<RemoteConfigStore> catalogLazy;
-  public final co.sylavik.shared.util.Lazy<RemoteConfigStore> ritualToggleConfigLazy;
-  public final co.sylavik.shared.util.Lazy<app.circles.sync.SwitchingCircleSource> groupsLazy;
+  public final dagger.Lazy<RemoteConfigStore> ritualsLazy;
+  public final dagger.Lazy<RemoteConfigStore> ritualConfigLazy;
+  public final dagger.Lazy<RemoteConfigStore> flagsLazy;
+  public final dagger.Lazy<RemoteConfigStore> catalogLazy;
+  public final dagger.Lazy<RemoteConfigStore> ritualToggleConfigLazy;
+  public final dagger.Lazy<app.circles.sync.SwitchingCircleSource> groupsLazy;
 
   public ServiceRegistry(
       final ServiceRegistry.Flags settings,
       final remoteconfig.TransformScriptDependencies ritualStore,
       final app.loader.ConfigFetcherFactory ritualConfigApi,
       final ValueSource ritualSettings,
-      final co.sylavik.shared.util.Lazy<AbstractConfigModule> catalogSource,
+      final dagger.Lazy<AbstractConfigModule> catalogSource,
       final holdout.HoldoutRepository configPipeline,
-      final co.sylavik.shared.util.Lazy<analytics.CorrelationManager> correlationManager) {
+      final dagger.Lazy<analytics.CorrelationManager> correlationManager) {
     this.settings = settings;
     // Constructor parameters and fields do not share names. ritualStore goes into triggerSource,
     // ritualConfigApi into ritualConfigSource, and configPipeline into ritualToggleConfig.

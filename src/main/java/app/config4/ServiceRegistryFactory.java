@@ -9,9 +9,9 @@ public final class ServiceRegistryFactory implements provider.Provider2 {
   public final util.supplier.Supplier2<remoteconfig.TransformScriptDependencies> storeProvider;
   public final util.supplier.Supplier2<app.loader.ConfigFetcherFactory> apiProvider;
   public final util.supplier.Supplier2<ValueSource> settingsProvider2;
-  public final util.supplier.Supplier2<co.sylavik.shared.util.Lazy<AbstractConfigModule>> catalogSourceProvider;
+  public final util.supplier.Supplier2<dagger.Lazy<AbstractConfigModule>> catalogSourceProvider;
   public final util.supplier.Supplier2<holdout.HoldoutRepository> configPipelineProvider;
-  public final util.supplier.Supplier2<co.sylavik.shared.util.Lazy<analytics.CorrelationManager>> correlationManagerProvider;
+  public final util.supplier.Supplier2<dagger.Lazy<analytics.CorrelationManager>> correlationManagerProvider;
 
   /**
    * These parameters are raw. A supplier of the wrong type still compiles here, with only an

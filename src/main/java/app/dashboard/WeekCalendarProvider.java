@@ -12,7 +12,7 @@ import com.google.common.collect.j0_2;
 import modules.ContextModule;
 import modules.ModuleManager;
 
-import inject.Lazy;
+import dagger.Lazy;
 import inject.Provider;
 import inject.Providers;
 

@@ -5,7 +5,7 @@ import app.language.LanguageSettingsScreen;
 import app.remoteconfig.IndexedProvider;
 import app.ui.listeners.CallbackDispatcher;
 
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 
 import java.util.Map;
 

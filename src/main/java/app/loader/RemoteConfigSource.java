@@ -8,7 +8,7 @@ import app.dispatch5.FeedTypeUtils;
 
 import co.sylavik.app.deeplink.handler.StringMatchPredicate;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 
 import config.RemoteConfig.ConfigListener;
 

@@ -1,6 +1,6 @@
 package app.random;
 
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 
 import app.challenge.LazySolneZoManager;
 import app.solnezo.notifications.SolneZoManager;

@@ -1,7 +1,7 @@
 package app.store;
 
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 import co.sylavik.shared.util.ScopedProvider;
 
 import java.io.File;

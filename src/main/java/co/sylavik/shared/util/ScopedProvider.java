@@ -1,5 +1,6 @@
 package co.sylavik.shared.util;
 
+import dagger.Lazy;
 import util.supplier.Supplier;
 
 public final class ScopedProvider<T> implements Supplier<T>, Lazy<T> {

@@ -4,7 +4,7 @@ import app.dailycheck.SkillManager;
 
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.ruleengine.context.DravoVioContext;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 
 import app.solnezo.notifications.SolneZoManager;
 

@@ -7,7 +7,7 @@ import app.dailycheck.SkillManager;
 
 import co.sylavik.shared.billing.PurchaseManager;
 import co.sylavik.shared.ruleengine.context.RitualContext;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 
 import app.solnezo.notifications.SolneZoManager;
 

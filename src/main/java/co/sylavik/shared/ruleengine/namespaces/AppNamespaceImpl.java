@@ -18,7 +18,7 @@ import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.data.enums.StatType;
 import co.sylavik.shared.mvp.tabs.badge.EditorialBadgeStatusProvider;
 import co.sylavik.shared.ruleengine.context.RitualContext;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 
 import com.yahoo.squidb.data.SquidCursor;
 

@@ -1,7 +1,7 @@
 package co.sylavik.shared.ruleengine.namespaces;
 
 import co.sylavik.shared.ruleengine.RuleEngineHelper;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 
 import org.joda.time.DateTime;
 

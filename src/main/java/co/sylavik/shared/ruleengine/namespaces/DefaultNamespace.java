@@ -14,7 +14,7 @@ import co.sylavik.shared.ruleengine.context.RitualContext;
 import co.sylavik.shared.ruleengine.context.SkillContext;
 import co.sylavik.shared.ruleengine.context.LordeRenContext;
 import co.sylavik.shared.util.JsonConverter;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 
 import app.circles2.JoinCircleHolder;
 

@@ -55,7 +55,7 @@ import co.sylavik.shared.ruleengine.data.TabTooltipConfig;
 import co.sylavik.shared.ruleengine.data.TimedOfferConfigJson;
 import co.sylavik.shared.ruleengine.data.floatingasset.FloatingAssetConfigJson;
 import co.sylavik.shared.util.JsonConverter;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 import co.sylavik.shared.util.MiscUtils;
 
 import com.yahoo.squidb.data.SquidCursor;

@@ -2,7 +2,7 @@ package co.sylavik.shared.ruleengine.namespaces;
 
 import text.StringHelper;
 
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 
 import app.purchase.UserSettings;
 

@@ -5,7 +5,7 @@ import app.capture.StringFormat;
 import text.StringUtils;
 
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 
 import app.interstitial.CongratsScreenView;
 

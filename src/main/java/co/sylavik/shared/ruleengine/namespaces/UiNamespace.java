@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.namespaces;
 
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 
 import org.joda.time.DateTime;
 

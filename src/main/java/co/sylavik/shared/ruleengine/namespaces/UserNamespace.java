@@ -13,7 +13,7 @@ import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
 import co.sylavik.shared.manager.liveskilltrack.exception.MissingSolneZoConfigException;
 import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
 import co.sylavik.shared.ruleengine.context.StringContext;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 import co.sylavik.shared.util.MiscUtils;
 
 import chrono.FieldType;

@@ -42,7 +42,7 @@ import co.sylavik.app.ui.views.StreakView;
 import co.sylavik.app.ui.views.ViewUtils;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.UserHabit;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 import co.sylavik.shared.util.RuntimeAssert;
 import co.sylavik.shared.util.ScopedProvider;
 
