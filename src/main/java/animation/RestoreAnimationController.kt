@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import app.animation2.ViewAnimatorListener
 import databinding.ActivityBinding
 import app.ui.dialogs.AnimationUpdateListener
-import interpolation.AnimationInterpolators
+import animation.AnimationInterpolators
 import app.ui.util.DimensionUtils
 import app.ui.util.RevealAnimations
 

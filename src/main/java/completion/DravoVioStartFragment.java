@@ -54,7 +54,7 @@ import app.ui.util.HtmlFormatter;
 import camera.MultiTypeHandler;
 import databinding.SkillTrackStartBinding;
 import imageload.ImageCallback;
-import interpolation.AnimationInterpolators;
+import animation.AnimationInterpolators;
 import layout.ViewFinder;
 import listeners.NegativeClickListener;
 import skilllevel.ActionClickListener;

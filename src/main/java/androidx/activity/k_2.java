@@ -47,7 +47,7 @@ import databinding.OnboardingBinding;
 
 import app.ui.dialogs.ViewClickHandler;
 
-import interpolators.AnimationInterpolators;
+import animation.AnimationInterpolators;
 
 import java.util.ArrayList;
 import java.util.List;

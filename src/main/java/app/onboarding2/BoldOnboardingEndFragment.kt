@@ -14,7 +14,7 @@ import app.ui.dialogs.ClickDispatcher
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import app.ui.util.DimensionUtils
-import app.ui.animation2.AnimationInterpolators
+import animation.AnimationInterpolators
 import camera.MultiTypeHandler
 import com.squareup.picasso.Picasso
 

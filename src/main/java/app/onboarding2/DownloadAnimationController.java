@@ -10,7 +10,7 @@ import co.sylavik.shared.Ln;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.databinding.AnimationBinding;
-import app.ui.animation.AnimationInterpolators;
+import animation.AnimationInterpolators;
 import app.ui.util.RevealAnimations;
 
 /**

@@ -3,7 +3,7 @@ package app.onboarding2
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import app.ui.animation.AnimationInterpolators
+import animation.AnimationInterpolators
 import app.ui.util.DimensionUtils
 import co.sylavik.app.ui.screen.onboarding.BoldOnboardingFragmentQuestion
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import co.thefab.mind.R;
 
 import compat.ContextCompat;
-import sunpath.AnimationInterpolators;
+import animation.AnimationInterpolators;
 import sunpath.PathEvaluator;
 import sunpath.SunPoint;
 import app.ui.util.DimensionUtils;

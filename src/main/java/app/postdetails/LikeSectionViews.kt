@@ -16,7 +16,7 @@ import app.animation2.AnimationFactory
 import app.animation2.MultiAnimatorListener
 import app.circles.viewmodel.PostViewModel
 import app.discussion.model.PostModel
-import app.ui.animation.AnimationInterpolators
+import animation.AnimationInterpolators
 import co.sylavik.app.ui.views.LikeFadeListener
 import co.sylavik.app.ui.views.LikePulseListener
 import co.sylavik.app.ui.views.LikeView

@@ -7,7 +7,7 @@ import app.animation2.AnimationFactory
 import app.home.HomePresenter
 import app.today2.ViewStateAdapter
 import anim.AnimationEndListener
-import anim.AnimationInterpolators
+import animation.AnimationInterpolators
 import databinding.TodayPlanChampionSectionViewBinding
 import app.today.model.TodayPlanChampionSectionItem
 

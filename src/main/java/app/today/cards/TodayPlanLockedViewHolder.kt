@@ -10,7 +10,7 @@ import app.today.model.TodayPlanItem
 import app.today2.ViewAnimatorCallback
 import app.today2.ViewStateAdapter
 import anim.AnimationEndListener
-import anim.AnimationInterpolators
+import animation.AnimationInterpolators
 import databinding.TodayPlanLockedViewBinding
 
 class TodayPlanLockedViewHolder internal constructor(

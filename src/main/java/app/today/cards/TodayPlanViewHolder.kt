@@ -13,7 +13,7 @@ import app.today2.ViewStateAdapter
 import com.squareup.picasso.Picasso
 import app.ui.util.HtmlFormatter
 import anim.AnimationEndListener
-import anim.AnimationInterpolators
+import animation.AnimationInterpolators
 
 /**
  * View holder for a plan regarding it's state (completed, completable, locked)

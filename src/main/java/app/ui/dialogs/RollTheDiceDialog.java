@@ -14,7 +14,7 @@ import co.thefab.mind.R;
 import app.databinding.RollTheDiceBinding;
 import app.ui.animation.AnimationCallbacks;
 import app.ui.animation.RevealAnimator;
-import app.ui.interpolators.AnimationInterpolators;
+import animation.AnimationInterpolators;
 import app.ui.util.RevealAnimations;
 
 /**

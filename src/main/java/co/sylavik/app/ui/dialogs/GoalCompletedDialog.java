@@ -43,7 +43,7 @@ import com.google.common.collect.UnmodifiableIterator;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import bi.AnimationInterpolators;
+import animation.AnimationInterpolators;
 import c60.StringUtils;
 import gi.RevealAnimator;
 import oj.NotificationEvent;

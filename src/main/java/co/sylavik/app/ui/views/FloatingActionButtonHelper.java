@@ -14,7 +14,7 @@ import android.graphics.drawable.RippleDrawable;
 import android.view.View;
 
 import co.sylavik.app.R;
-import bi.AnimationInterpolators;
+import animation.AnimationInterpolators;
 
 /**
  * Handles show and hide animations, background layers and pressed elevation for a floating action

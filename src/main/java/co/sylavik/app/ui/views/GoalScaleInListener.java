@@ -3,7 +3,7 @@ package co.sylavik.app.ui.views;
 import android.animation.Animator;
 import android.view.View;
 
-import anim.AnimationInterpolators;
+import animation.AnimationInterpolators;
 import app.ui.util.RevealAnimations;
 
 public final class GoalScaleInListener extends RevealAnimations.NoOpAnimatorListener {

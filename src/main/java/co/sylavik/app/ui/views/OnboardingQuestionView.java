@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
-import anim.AnimationInterpolators;
+import animation.AnimationInterpolators;
 import co.sylavik.app.ui.screen.onboarding.QuestionSwitchListener;
 import co.sylavik.shared.data.OnboardingQuestion;
 import app.ui.util.DimensionUtils;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.text.Editable
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import anim.AnimationInterpolators
+import animation.AnimationInterpolators
 import app.ui.util.DimensionUtils
 import viewutil.setThemedTextColor
 import co.sylavik.app.R

@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.ColorRes;
 import androidx.annotation.DrawableRes;
 
-import bi.AnimationInterpolators;
+import animation.AnimationInterpolators;
 import co.sylavik.shared.Ln;
 import completion.GlowButtonAnimationListener;
 

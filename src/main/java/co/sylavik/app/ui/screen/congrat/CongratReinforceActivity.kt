@@ -43,7 +43,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
-import motion.AnimationInterpolators
+import animation.AnimationInterpolators
 import o6.g_2
 import p5.b_2
 import app.scene.AssetRegistry

@@ -18,7 +18,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import anim.AnimationInterpolators;
+import animation.AnimationInterpolators;
 
 import textutil.StringUtils;
 

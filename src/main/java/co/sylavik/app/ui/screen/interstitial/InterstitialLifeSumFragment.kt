@@ -58,7 +58,7 @@ import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import app.ui.dialogs.ClickDispatcher
 import app.ui.dialogs.DialogClickHandler
-import interpolation.AnimationInterpolators
+import animation.AnimationInterpolators
 import listeners.AdStateListener
 import app.interstitial4.DeeplinkClickListener
 import app.interstitial4.FadeInEndListener

@@ -35,7 +35,7 @@ import app.onboarding2.StepListener
 import app.spans.CustomTypefaceSpan
 import app.storage2.UserStorage
 import app.ui.dialogs.CheckedChangeListener
-import app.ui.interpolators.AnimationInterpolators
+import animation.AnimationInterpolators
 import app.ui.transition.SceneTransition
 import app.ui.transition.TransitionManagerCompat
 import app.ui.util.ColorUtils

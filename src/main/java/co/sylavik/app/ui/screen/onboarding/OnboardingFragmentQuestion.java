@@ -91,7 +91,7 @@ import app.ui.util.DimensionUtils;
 import app.ui.util.KeyboardHelper;
 import app.ui.util.ViewLayoutUtils;
 import auth.UserAuthManager;
-import app.animation.AnimationInterpolators;
+import animation.AnimationInterpolators;
 import app.animation.TransitionEndListener;
 import onboarding4.OnboardingPresenter;
 
