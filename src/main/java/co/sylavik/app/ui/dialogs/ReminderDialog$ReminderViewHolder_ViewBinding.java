@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import co.sylavik.app.R;
 
-import binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the row's icon, title and date views by id to the holder's fields.
@@ -18,9 +18,9 @@ public class ReminderDialog$ReminderViewHolder_ViewBinding implements Unbinder {
 
     public ReminderDialog$ReminderViewHolder_ViewBinding(ReminderDialog.ReminderViewHolder target, View source) {
         this.target = target;
-        target.iconImageView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.icon, "field 'iconImageView'"), R.id.icon, "field 'iconImageView'", ImageView.class);
-        target.titleTextView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.title, "field 'titleTextView'"), R.id.title, "field 'titleTextView'", TextView.class);
-        target.dateTextView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.date, "field 'dateTextView'"), R.id.date, "field 'dateTextView'", TextView.class);
+        target.iconImageView = Utils.castView(Utils.findRequiredView(source, R.id.icon, "field 'iconImageView'"), R.id.icon, "field 'iconImageView'", ImageView.class);
+        target.titleTextView = Utils.castView(Utils.findRequiredView(source, R.id.title, "field 'titleTextView'"), R.id.title, "field 'titleTextView'", TextView.class);
+        target.dateTextView = Utils.castView(Utils.findRequiredView(source, R.id.date, "field 'dateTextView'"), R.id.date, "field 'dateTextView'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import co.sylavik.app.R;
 
-import binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the dialog's grid and reminder checkbox by id to its fields.
@@ -18,8 +18,8 @@ public class ReminderDialog_ViewBinding implements Unbinder {
 
     public ReminderDialog_ViewBinding(ReminderDialog target, View source) {
         this.target = target;
-        target.gridView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.dialogGridView, "field 'gridView'"), R.id.dialogGridView, "field 'gridView'", GridView.class);
-        target.reminderCheckBox = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.reminderCheckBox, "field 'reminderCheckBox'"), R.id.reminderCheckBox, "field 'reminderCheckBox'", CheckBox.class);
+        target.gridView = Utils.castView(Utils.findRequiredView(source, R.id.dialogGridView, "field 'gridView'"), R.id.dialogGridView, "field 'gridView'", GridView.class);
+        target.reminderCheckBox = Utils.castView(Utils.findRequiredView(source, R.id.reminderCheckBox, "field 'reminderCheckBox'"), R.id.reminderCheckBox, "field 'reminderCheckBox'", CheckBox.class);
     }
 
     @Override

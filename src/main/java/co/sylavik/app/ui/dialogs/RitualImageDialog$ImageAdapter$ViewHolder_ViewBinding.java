@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import co.sylavik.app.R;
 
-import binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the image, check icon and shader by id. The shader is kept as a plain View.
@@ -17,9 +17,9 @@ public class RitualImageDialog$ImageAdapter$ViewHolder_ViewBinding implements Un
 
     public RitualImageDialog$ImageAdapter$ViewHolder_ViewBinding(RitualImageDialog.ImageAdapter.ViewHolder target, View source) {
         this.target = target;
-        target.imageView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", ImageView.class);
-        target.checkIcon = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.checkIcon, "field 'checkIcon'"), R.id.checkIcon, "field 'checkIcon'", ImageView.class);
-        target.viewShader = ButterKnifeHelper.findRequiredView(source, R.id.viewShader, "field 'viewShader'");
+        target.imageView = Utils.castView(Utils.findRequiredView(source, R.id.imageView, "field 'imageView'"), R.id.imageView, "field 'imageView'", ImageView.class);
+        target.checkIcon = Utils.castView(Utils.findRequiredView(source, R.id.checkIcon, "field 'checkIcon'"), R.id.checkIcon, "field 'checkIcon'", ImageView.class);
+        target.viewShader = Utils.findRequiredView(source, R.id.viewShader, "field 'viewShader'");
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import co.sylavik.app.R;
-import viewbinder.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the four SimpleReminderView fields from the source view. Every lookup is required, so a
@@ -20,10 +20,10 @@ public class SimpleReminderView_ViewBinding implements Unbinder {
     public SimpleReminderView_ViewBinding(SimpleReminderView target, View source) {
         super();
         this.target = target;
-        target.reminderNotSetView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.reminderNotSetView, "field \'reminderNotSetView\'"), R.id.reminderNotSetView, "field \'reminderNotSetView\'", RelativeLayout.class);
-        target.reminderSetView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.reminderSetView, "field \'reminderSetView\'"), R.id.reminderSetView, "field \'reminderSetView\'", RelativeLayout.class);
-        target.reminderText = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.reminderText, "field \'reminderText\'"), R.id.reminderText, "field \'reminderText\'", TextView.class);
-        target.reminderDeleteButton = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.reminderDeleteButton, "field \'reminderDeleteButton\'"), R.id.reminderDeleteButton, "field \'reminderDeleteButton\'", ImageButton.class);
+        target.reminderNotSetView = Utils.castView(Utils.findRequiredView(source, R.id.reminderNotSetView, "field \'reminderNotSetView\'"), R.id.reminderNotSetView, "field \'reminderNotSetView\'", RelativeLayout.class);
+        target.reminderSetView = Utils.castView(Utils.findRequiredView(source, R.id.reminderSetView, "field \'reminderSetView\'"), R.id.reminderSetView, "field \'reminderSetView\'", RelativeLayout.class);
+        target.reminderText = Utils.castView(Utils.findRequiredView(source, R.id.reminderText, "field \'reminderText\'"), R.id.reminderText, "field \'reminderText\'", TextView.class);
+        target.reminderDeleteButton = Utils.castView(Utils.findRequiredView(source, R.id.reminderDeleteButton, "field \'reminderDeleteButton\'"), R.id.reminderDeleteButton, "field \'reminderDeleteButton\'", ImageButton.class);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import co.sylavik.app.R;
-import viewbinder.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row's text view. A missing R.id.text or a view that is not a TextView fails while the
@@ -18,7 +18,7 @@ public class SnoozeListPopupWindow$SnoozeAdapter$ButterknifeViewHolder_ViewBindi
     public SnoozeListPopupWindow$SnoozeAdapter$ButterknifeViewHolder_ViewBinding(SnoozeListPopupWindow.SnoozeAdapter.ButterknifeViewHolder target, View source) {
         super();
         this.target = target;
-        target.text = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.text, "field \'text\'"), R.id.text, "field \'text\'", TextView.class);
+        target.text = Utils.castView(Utils.findRequiredView(source, R.id.text, "field \'text\'"), R.id.text, "field \'text\'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import co.sylavik.app.R;
 
-import binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's three ritual views from source; unbind releases them again.
@@ -20,9 +20,9 @@ public class TimelineView$TimelineTodayAdapter$RitualViewHolder_ViewBinding impl
       TimelineView.TimelineTodayAdapter.RitualViewHolder target, View source) {
     this.target = target;
 
-    target.ritualImageView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.ritualImageView, "field 'ritualImageView'"), R.id.ritualImageView, "field 'ritualImageView'", ImageView.class);
-    target.ritualProgressBar = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.ritualProgressBar, "field 'ritualProgressBar'"), R.id.ritualProgressBar, "field 'ritualProgressBar'", SimpleCircularProgressbar.class);
-    target.ritualProgressTextView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.ritualProgressTextView, "field 'ritualProgressTextView'"), R.id.ritualProgressTextView, "field 'ritualProgressTextView'", TextView.class);
+    target.ritualImageView = Utils.castView(Utils.findRequiredView(source, R.id.ritualImageView, "field 'ritualImageView'"), R.id.ritualImageView, "field 'ritualImageView'", ImageView.class);
+    target.ritualProgressBar = Utils.castView(Utils.findRequiredView(source, R.id.ritualProgressBar, "field 'ritualProgressBar'"), R.id.ritualProgressBar, "field 'ritualProgressBar'", SimpleCircularProgressbar.class);
+    target.ritualProgressTextView = Utils.castView(Utils.findRequiredView(source, R.id.ritualProgressTextView, "field 'ritualProgressTextView'"), R.id.ritualProgressTextView, "field 'ritualProgressTextView'", TextView.class);
   }
 
   @Override

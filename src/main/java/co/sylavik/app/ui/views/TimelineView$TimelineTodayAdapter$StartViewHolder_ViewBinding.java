@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import co.sylavik.app.R;
 
-import binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's dateTextView from source; unbind releases it.
@@ -19,7 +19,7 @@ public class TimelineView$TimelineTodayAdapter$StartViewHolder_ViewBinding imple
       TimelineView.TimelineTodayAdapter.StartViewHolder target, View source) {
     this.target = target;
 
-    target.dateTextView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.dateTextView, "field 'dateTextView'"), R.id.dateTextView, "field 'dateTextView'", TextView.class);
+    target.dateTextView = Utils.castView(Utils.findRequiredView(source, R.id.dateTextView, "field 'dateTextView'"), R.id.dateTextView, "field 'dateTextView'", TextView.class);
   }
 
   @Override

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import butterknife.Unbinder;
 
 import co.sylavik.app.R;
-import bindingutils.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Fills the bound fields of TrainingStartView from the views found under source, one lookup per
@@ -23,20 +23,20 @@ public class TrainingStartView_ViewBinding implements Unbinder {
   public TrainingStartView_ViewBinding(TrainingStartView target, View source) {
     this.target = target;
 
-    target.trainingImageView = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(source, R.id.trainingImageView, "field 'trainingImageView'"), R.id.trainingImageView, "field 'trainingImageView'", ImageView.class);
-    target.trainingTitle = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(source, R.id.trainingTitle, "field 'trainingTitle'"), R.id.trainingTitle, "field 'trainingTitle'", TextView.class);
-    target.trainingDuration = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(source, R.id.trainingDuration, "field 'trainingDuration'"), R.id.trainingDuration, "field 'trainingDuration'", TextView.class);
-    target.trainingSubtitle = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(source, R.id.trainingSubtitle, "field 'trainingSubtitle'"), R.id.trainingSubtitle, "field 'trainingSubtitle'", TextView.class);
-    target.trainingStartButton = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(source, R.id.trainingStartButton, "field 'trainingStartButton'"), R.id.trainingStartButton, "field 'trainingStartButton'", GlowFloatingActionButton.class);
-    target.cardViewTrainingStart = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(source, R.id.cardViewTrainingStart, "field 'cardViewTrainingStart'"), R.id.cardViewTrainingStart, "field 'cardViewTrainingStart'", CardView.class);
-    target.notNowButton = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(source, R.id.notNowButton, "field 'notNowButton'"), R.id.notNowButton, "field 'notNowButton'", TextView.class);
+    target.trainingImageView = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.trainingImageView, "field 'trainingImageView'"), R.id.trainingImageView, "field 'trainingImageView'", ImageView.class);
+    target.trainingTitle = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.trainingTitle, "field 'trainingTitle'"), R.id.trainingTitle, "field 'trainingTitle'", TextView.class);
+    target.trainingDuration = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.trainingDuration, "field 'trainingDuration'"), R.id.trainingDuration, "field 'trainingDuration'", TextView.class);
+    target.trainingSubtitle = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.trainingSubtitle, "field 'trainingSubtitle'"), R.id.trainingSubtitle, "field 'trainingSubtitle'", TextView.class);
+    target.trainingStartButton = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.trainingStartButton, "field 'trainingStartButton'"), R.id.trainingStartButton, "field 'trainingStartButton'", GlowFloatingActionButton.class);
+    target.cardViewTrainingStart = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.cardViewTrainingStart, "field 'cardViewTrainingStart'"), R.id.cardViewTrainingStart, "field 'cardViewTrainingStart'", CardView.class);
+    target.notNowButton = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.notNowButton, "field 'notNowButton'"), R.id.notNowButton, "field 'notNowButton'", TextView.class);
     // colorDim and trainingBackground are plain View fields, so they are assigned without a type
     // check.
-    target.colorDim = ButterKnifeHelper.findRequiredView(source, R.id.colorDim, "field 'colorDim'");
-    target.downloadProgressLayout = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(source, R.id.downloadProgress, "field 'downloadProgressLayout'"), R.id.downloadProgress, "field 'downloadProgressLayout'", LinearLayout.class);
-    target.downloadProgressValue = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(source, R.id.downloadProgressValue, "field 'downloadProgressValue'"), R.id.downloadProgressValue, "field 'downloadProgressValue'", TextView.class);
-    target.downloadedButton = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(source, R.id.downloadedButton, "field 'downloadedButton'"), R.id.downloadedButton, "field 'downloadedButton'", Button.class);
-    target.trainingBackground = ButterKnifeHelper.findRequiredView(source, R.id.trainingBackground, "field 'trainingBackground'");
+    target.colorDim = Utils.findRequiredView(source, R.id.colorDim, "field 'colorDim'");
+    target.downloadProgressLayout = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.downloadProgress, "field 'downloadProgressLayout'"), R.id.downloadProgress, "field 'downloadProgressLayout'", LinearLayout.class);
+    target.downloadProgressValue = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.downloadProgressValue, "field 'downloadProgressValue'"), R.id.downloadProgressValue, "field 'downloadProgressValue'", TextView.class);
+    target.downloadedButton = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.downloadedButton, "field 'downloadedButton'"), R.id.downloadedButton, "field 'downloadedButton'", Button.class);
+    target.trainingBackground = Utils.findRequiredView(source, R.id.trainingBackground, "field 'trainingBackground'");
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import co.sylavik.app.R;
-import bindingutils.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the row's text view. unbind works once; a second call throws IllegalStateException because
@@ -19,7 +19,7 @@ public class UserHabitPopupWindow$HabitAdapter$ButterknifeViewHolder_ViewBinding
       View source) {
     this.target = target;
 
-    target.text = ButterKnifeHelper.findRequiredViewAsType(ButterKnifeHelper.findRequiredView(source, R.id.text, "field 'text'"), R.id.text, "field 'text'", TextView.class);
+    target.text = Utils.findRequiredViewAsType(Utils.findRequiredView(source, R.id.text, "field 'text'"), R.id.text, "field 'text'", TextView.class);
   }
 
   @Override

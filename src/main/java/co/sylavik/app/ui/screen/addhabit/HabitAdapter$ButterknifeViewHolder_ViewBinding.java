@@ -9,7 +9,7 @@ import co.sylavik.app.R;
 import co.sylavik.app.ui.views.RevealImageView;
 import co.sylavik.app.ui.views.foreground.ForegroundRelativeLayout;
 
-import app.binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the holder's view fields by id. A field added to the holder needs a lookup here and a null
@@ -22,22 +22,22 @@ public class HabitAdapter$ButterknifeViewHolder_ViewBinding implements Unbinder 
       View source) {
     this.target = target;
 
-    target.habitContainer = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.habitContainer, "field 'habitContainer'"), R.id.habitContainer, "field 'habitContainer'", ForegroundRelativeLayout.class);
-    target.habitIconImageView = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.habitIconImageView, "field 'habitIconImageView'"), R.id.habitIconImageView, "field 'habitIconImageView'", RevealImageView.class);
-    target.addHabitButton = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.addHabitButton, "field 'addHabitButton'"), R.id.addHabitButton, "field 'addHabitButton'", TextView.class);
-    target.habitTitle = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.habitTitle, "field 'habitTitle'"), R.id.habitTitle, "field 'habitTitle'", TextView.class);
-    target.habitSubtitle = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.habitSubtitle, "field 'habitSubtitle'"), R.id.habitSubtitle, "field 'habitSubtitle'", TextView.class);
-    target.removeHabitButton = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.removeHabitButton, "field 'removeHabitButton'"), R.id.removeHabitButton, "field 'removeHabitButton'", TextView.class);
-    target.habitSectionTitle = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.habitSectionTitle, "field 'habitSectionTitle'"), R.id.habitSectionTitle, "field 'habitSectionTitle'", TextView.class);
+    target.habitContainer = Utils.castView(
+        Utils.findRequiredView(source, R.id.habitContainer, "field 'habitContainer'"), R.id.habitContainer, "field 'habitContainer'", ForegroundRelativeLayout.class);
+    target.habitIconImageView = Utils.castView(
+        Utils.findRequiredView(source, R.id.habitIconImageView, "field 'habitIconImageView'"), R.id.habitIconImageView, "field 'habitIconImageView'", RevealImageView.class);
+    target.addHabitButton = Utils.castView(
+        Utils.findRequiredView(source, R.id.addHabitButton, "field 'addHabitButton'"), R.id.addHabitButton, "field 'addHabitButton'", TextView.class);
+    target.habitTitle = Utils.castView(
+        Utils.findRequiredView(source, R.id.habitTitle, "field 'habitTitle'"), R.id.habitTitle, "field 'habitTitle'", TextView.class);
+    target.habitSubtitle = Utils.castView(
+        Utils.findRequiredView(source, R.id.habitSubtitle, "field 'habitSubtitle'"), R.id.habitSubtitle, "field 'habitSubtitle'", TextView.class);
+    target.removeHabitButton = Utils.castView(
+        Utils.findRequiredView(source, R.id.removeHabitButton, "field 'removeHabitButton'"), R.id.removeHabitButton, "field 'removeHabitButton'", TextView.class);
+    target.habitSectionTitle = Utils.castView(
+        Utils.findRequiredView(source, R.id.habitSectionTitle, "field 'habitSectionTitle'"), R.id.habitSectionTitle, "field 'habitSectionTitle'", TextView.class);
     // No cast is needed here, because the field's declared type is View.
-    target.habitSectionSeperator = ButterKnifeHelper.findRequiredView(source, R.id.habitSectionSeperator, "field 'habitSectionSeperator'");
+    target.habitSectionSeperator = Utils.findRequiredView(source, R.id.habitSectionSeperator, "field 'habitSectionSeperator'");
   }
 
   @Override

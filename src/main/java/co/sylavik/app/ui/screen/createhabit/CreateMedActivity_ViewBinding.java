@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import co.sylavik.app.R;
 
-import bindings.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the toolbar view into the activity. unbind clears it.
@@ -22,7 +22,7 @@ public class CreateMedActivity_ViewBinding implements Unbinder {
   public CreateMedActivity_ViewBinding(CreateMedActivity target, View source) {
     this.target = target;
 
-    target.toolbar = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.toolbar = Utils.castView(Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
   }
 
   @CallSuper

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.html.HtmlTextView;
 
-import viewbinding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 public class OnboardingSurveyEndFragment_ViewBinding implements Unbinder {
   public OnboardingSurveyEndFragment target;
@@ -24,24 +24,24 @@ public class OnboardingSurveyEndFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ButterKnifeHelper.findRequiredView(source, R.id.endTitleTextView, "field 'endTitleTextView'");
-    target.endTitleTextView = ButterKnifeHelper.castView(view, R.id.endTitleTextView, "field 'endTitleTextView'", TextView.class);
-    view = ButterKnifeHelper.findRequiredView(source, R.id.endTextView1, "field 'endTextView1'");
-    target.endTextView1 = ButterKnifeHelper.castView(view, R.id.endTextView1, "field 'endTextView1'", HtmlTextView.class);
-    view = ButterKnifeHelper.findRequiredView(source, R.id.imageViewIcon1, "field 'imageViewIcon1'");
-    target.imageViewIcon1 = ButterKnifeHelper.castView(view, R.id.imageViewIcon1, "field 'imageViewIcon1'", ImageView.class);
-    view = ButterKnifeHelper.findRequiredView(source, R.id.imageViewIcon2, "field 'imageViewIcon2'");
-    target.imageViewIcon2 = ButterKnifeHelper.castView(view, R.id.imageViewIcon2, "field 'imageViewIcon2'", ImageView.class);
-    view = ButterKnifeHelper.findRequiredView(source, R.id.imageViewIcon3, "field 'imageViewIcon3'");
-    target.imageViewIcon3 = ButterKnifeHelper.castView(view, R.id.imageViewIcon3, "field 'imageViewIcon3'", ImageView.class);
-    view = ButterKnifeHelper.findRequiredView(source, R.id.endTextView2, "field 'endTextView2'");
-    target.endTextView2 = ButterKnifeHelper.castView(view, R.id.endTextView2, "field 'endTextView2'", HtmlTextView.class);
-    view = ButterKnifeHelper.findRequiredView(source, R.id.endTextView3, "field 'endTextView3'");
-    target.endTextView3 = ButterKnifeHelper.castView(view, R.id.endTextView3, "field 'endTextView3'", HtmlTextView.class);
-    view = ButterKnifeHelper.findRequiredView(source, R.id.endContinueButton, "field 'endContinueButton'");
-    target.endContinueButton = ButterKnifeHelper.castView(view, R.id.endContinueButton, "field 'endContinueButton'", Button.class);
-    view = ButterKnifeHelper.findRequiredView(source, R.id.endContainer, "field 'endContainer'");
-    target.endContainer = ButterKnifeHelper.castView(view, R.id.endContainer, "field 'endContainer'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.endTitleTextView, "field 'endTitleTextView'");
+    target.endTitleTextView = Utils.castView(view, R.id.endTitleTextView, "field 'endTitleTextView'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.endTextView1, "field 'endTextView1'");
+    target.endTextView1 = Utils.castView(view, R.id.endTextView1, "field 'endTextView1'", HtmlTextView.class);
+    view = Utils.findRequiredView(source, R.id.imageViewIcon1, "field 'imageViewIcon1'");
+    target.imageViewIcon1 = Utils.castView(view, R.id.imageViewIcon1, "field 'imageViewIcon1'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageViewIcon2, "field 'imageViewIcon2'");
+    target.imageViewIcon2 = Utils.castView(view, R.id.imageViewIcon2, "field 'imageViewIcon2'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.imageViewIcon3, "field 'imageViewIcon3'");
+    target.imageViewIcon3 = Utils.castView(view, R.id.imageViewIcon3, "field 'imageViewIcon3'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.endTextView2, "field 'endTextView2'");
+    target.endTextView2 = Utils.castView(view, R.id.endTextView2, "field 'endTextView2'", HtmlTextView.class);
+    view = Utils.findRequiredView(source, R.id.endTextView3, "field 'endTextView3'");
+    target.endTextView3 = Utils.castView(view, R.id.endTextView3, "field 'endTextView3'", HtmlTextView.class);
+    view = Utils.findRequiredView(source, R.id.endContinueButton, "field 'endContinueButton'");
+    target.endContinueButton = Utils.castView(view, R.id.endContinueButton, "field 'endContinueButton'", Button.class);
+    view = Utils.findRequiredView(source, R.id.endContainer, "field 'endContainer'");
+    target.endContainer = Utils.castView(view, R.id.endContainer, "field 'endContainer'", LinearLayout.class);
   }
 
   /**

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -18,10 +18,10 @@ public class SkillFragment_ViewBinding implements Unbinder {
     public SkillFragment_ViewBinding(SkillFragment target, View source) {
         this.target = target;
 
-        target.skillListHeaderImageView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.skillListHeaderImageView, "field 'skillListHeaderImageView'"), R.id.skillListHeaderImageView, "field 'skillListHeaderImageView'", ImageView.class);
-        target.skillListImageView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.skillListImageView, "field 'skillListImageView'"), R.id.skillListImageView, "field 'skillListImageView'", ImageView.class);
-        target.skillListImageViewContainer = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.skillListImageViewContainer, "field 'skillListImageViewContainer'"), R.id.skillListImageViewContainer, "field 'skillListImageViewContainer'", FrameLayout.class);
-        target.skillListView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.skillListView, "field 'skillListView'"), R.id.skillListView, "field 'skillListView'", ObservableListView.class);
+        target.skillListHeaderImageView = Utils.castView(Utils.findRequiredView(source, R.id.skillListHeaderImageView, "field 'skillListHeaderImageView'"), R.id.skillListHeaderImageView, "field 'skillListHeaderImageView'", ImageView.class);
+        target.skillListImageView = Utils.castView(Utils.findRequiredView(source, R.id.skillListImageView, "field 'skillListImageView'"), R.id.skillListImageView, "field 'skillListImageView'", ImageView.class);
+        target.skillListImageViewContainer = Utils.castView(Utils.findRequiredView(source, R.id.skillListImageViewContainer, "field 'skillListImageViewContainer'"), R.id.skillListImageViewContainer, "field 'skillListImageViewContainer'", FrameLayout.class);
+        target.skillListView = Utils.castView(Utils.findRequiredView(source, R.id.skillListView, "field 'skillListView'"), R.id.skillListView, "field 'skillListView'", ObservableListView.class);
     }
 
     @Override

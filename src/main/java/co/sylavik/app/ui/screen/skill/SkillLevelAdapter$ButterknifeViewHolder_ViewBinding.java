@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,11 +17,11 @@ public class SkillLevelAdapter$ButterknifeViewHolder_ViewBinding implements Unbi
     public SkillLevelAdapter$ButterknifeViewHolder_ViewBinding(SkillLevelAdapter.ButterknifeViewHolder target, View source) {
         this.target = target;
 
-        target.skillLevelTitle = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.skillLevelTitle, "field 'skillLevelTitle'"), R.id.skillLevelTitle, "field 'skillLevelTitle'", TextView.class);
-        target.skillLevelDescription = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.skillLevelDescription, "field 'skillLevelDescription'"), R.id.skillLevelDescription, "field 'skillLevelDescription'", TextView.class);
-        target.skillLevelButton = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.skillLevelButton, "field 'skillLevelButton'"), R.id.skillLevelButton, "field 'skillLevelButton'", Button.class);
-        target.skillLevelPosition = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.skillLevelPosition, "field 'skillLevelPosition'"), R.id.skillLevelPosition, "field 'skillLevelPosition'", TextView.class);
-        target.skillLevelPositionBackground = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.skillLevelPositionBackground, "field 'skillLevelPositionBackground'"), R.id.skillLevelPositionBackground, "field 'skillLevelPositionBackground'", GlowViewQuarter.class);
+        target.skillLevelTitle = Utils.castView(Utils.findRequiredView(source, R.id.skillLevelTitle, "field 'skillLevelTitle'"), R.id.skillLevelTitle, "field 'skillLevelTitle'", TextView.class);
+        target.skillLevelDescription = Utils.castView(Utils.findRequiredView(source, R.id.skillLevelDescription, "field 'skillLevelDescription'"), R.id.skillLevelDescription, "field 'skillLevelDescription'", TextView.class);
+        target.skillLevelButton = Utils.castView(Utils.findRequiredView(source, R.id.skillLevelButton, "field 'skillLevelButton'"), R.id.skillLevelButton, "field 'skillLevelButton'", Button.class);
+        target.skillLevelPosition = Utils.castView(Utils.findRequiredView(source, R.id.skillLevelPosition, "field 'skillLevelPosition'"), R.id.skillLevelPosition, "field 'skillLevelPosition'", TextView.class);
+        target.skillLevelPositionBackground = Utils.castView(Utils.findRequiredView(source, R.id.skillLevelPositionBackground, "field 'skillLevelPositionBackground'"), R.id.skillLevelPositionBackground, "field 'skillLevelPositionBackground'", GlowViewQuarter.class);
     }
 
     @Override

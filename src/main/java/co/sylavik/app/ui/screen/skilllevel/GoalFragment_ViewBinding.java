@@ -13,7 +13,7 @@ import co.sylavik.app.ui.views.html.HtmlTextView;
 
 import com.google.android.material.button.MaterialButton;
 
-import viewbinding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of a GoalFragment layout into the fragment's fields and clears them again; each
@@ -35,37 +35,37 @@ public class GoalFragment_ViewBinding implements Unbinder {
     // Fields assigned without a castView wrapper are held as plain View. The others are cast to
     // the class in the last argument, so changing a field's type means changing that class here
     // too.
-    target.goalScreenRootView = ButterKnifeHelper.findRequiredView(source, R.id.goalScreenRootView, "field 'goalScreenRootView'");
-    target.statusBarSpace = ButterKnifeHelper.findRequiredView(source, R.id.statusBarSpace, "field 'statusBarSpace'");
-    target.actionBarSpace = ButterKnifeHelper.findRequiredView(source, R.id.actionBarSpace, "field 'actionBarSpace'");
-    target.goalHeaderContainer = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.goalHeaderContainer, "field 'goalHeaderContainer'"), R.id.goalHeaderContainer, "field 'goalHeaderContainer'", LinearLayout.class);
-    target.goalIcon = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.goalIcon, "field 'goalIcon'"), R.id.goalIcon, "field 'goalIcon'", ImageView.class);
-    target.goalTitle = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.goalTitle, "field 'goalTitle'"), R.id.goalTitle, "field 'goalTitle'", TextView.class);
-    target.goalDescription = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.goalDescription, "field 'goalDescription'"), R.id.goalDescription, "field 'goalDescription'", HtmlTextView.class);
-    target.goalHabitTipContainer = ButterKnifeHelper.findRequiredView(source, R.id.goalHabitTipContainer, "field 'goalHabitTipContainer'");
-    target.goalHabitTip = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.goalHabitTip, "field 'goalHabitTip'"), R.id.goalHabitTip, "field 'goalHabitTip'", TextView.class);
-    target.goalSubTitle = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.goalSubTitle, "field 'goalSubTitle'"), R.id.goalSubTitle, "field 'goalSubTitle'", TextView.class);
-    target.goalDaysView = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.goalDaysView, "field 'goalDaysView'"), R.id.goalDaysView, "field 'goalDaysView'", DaysView.class);
-    target.goalCtaContainer = ButterKnifeHelper.findRequiredView(source, R.id.goalCtaContainer, "field 'goalCtaContainer'");
-    target.goalTopCta = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.goalTopCta, "field 'goalTopCta'"), R.id.goalTopCta, "field 'goalTopCta'", MaterialButton.class);
-    target.goalBottomCta = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.goalBottomCta, "field 'goalBottomCta'"), R.id.goalBottomCta, "field 'goalBottomCta'", MaterialButton.class);
-    target.goalStatusContainer = ButterKnifeHelper.findRequiredView(source, R.id.goalStatusContainer, "field 'goalStatusContainer'");
-    target.goalStatusTextView = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.goalStatusTextView, "field 'goalStatusTextView'"), R.id.goalStatusTextView, "field 'goalStatusTextView'", TextView.class);
-    target.goalTutorialCounterContainer = ButterKnifeHelper.findRequiredView(source, R.id.goalTutorialCounterContainer, "field 'goalTutorialCounterContainer'");
-    target.getReadyTextView = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.getReadyTextView, "field 'getReadyTextView'"), R.id.getReadyTextView, "field 'getReadyTextView'", TextView.class);
-    target.countDownTextView = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.countDownTextView, "field 'countDownTextView'"), R.id.countDownTextView, "field 'countDownTextView'", TextView.class);
+    target.goalScreenRootView = Utils.findRequiredView(source, R.id.goalScreenRootView, "field 'goalScreenRootView'");
+    target.statusBarSpace = Utils.findRequiredView(source, R.id.statusBarSpace, "field 'statusBarSpace'");
+    target.actionBarSpace = Utils.findRequiredView(source, R.id.actionBarSpace, "field 'actionBarSpace'");
+    target.goalHeaderContainer = Utils.castView(
+        Utils.findRequiredView(source, R.id.goalHeaderContainer, "field 'goalHeaderContainer'"), R.id.goalHeaderContainer, "field 'goalHeaderContainer'", LinearLayout.class);
+    target.goalIcon = Utils.castView(
+        Utils.findRequiredView(source, R.id.goalIcon, "field 'goalIcon'"), R.id.goalIcon, "field 'goalIcon'", ImageView.class);
+    target.goalTitle = Utils.castView(
+        Utils.findRequiredView(source, R.id.goalTitle, "field 'goalTitle'"), R.id.goalTitle, "field 'goalTitle'", TextView.class);
+    target.goalDescription = Utils.castView(
+        Utils.findRequiredView(source, R.id.goalDescription, "field 'goalDescription'"), R.id.goalDescription, "field 'goalDescription'", HtmlTextView.class);
+    target.goalHabitTipContainer = Utils.findRequiredView(source, R.id.goalHabitTipContainer, "field 'goalHabitTipContainer'");
+    target.goalHabitTip = Utils.castView(
+        Utils.findRequiredView(source, R.id.goalHabitTip, "field 'goalHabitTip'"), R.id.goalHabitTip, "field 'goalHabitTip'", TextView.class);
+    target.goalSubTitle = Utils.castView(
+        Utils.findRequiredView(source, R.id.goalSubTitle, "field 'goalSubTitle'"), R.id.goalSubTitle, "field 'goalSubTitle'", TextView.class);
+    target.goalDaysView = Utils.castView(
+        Utils.findRequiredView(source, R.id.goalDaysView, "field 'goalDaysView'"), R.id.goalDaysView, "field 'goalDaysView'", DaysView.class);
+    target.goalCtaContainer = Utils.findRequiredView(source, R.id.goalCtaContainer, "field 'goalCtaContainer'");
+    target.goalTopCta = Utils.castView(
+        Utils.findRequiredView(source, R.id.goalTopCta, "field 'goalTopCta'"), R.id.goalTopCta, "field 'goalTopCta'", MaterialButton.class);
+    target.goalBottomCta = Utils.castView(
+        Utils.findRequiredView(source, R.id.goalBottomCta, "field 'goalBottomCta'"), R.id.goalBottomCta, "field 'goalBottomCta'", MaterialButton.class);
+    target.goalStatusContainer = Utils.findRequiredView(source, R.id.goalStatusContainer, "field 'goalStatusContainer'");
+    target.goalStatusTextView = Utils.castView(
+        Utils.findRequiredView(source, R.id.goalStatusTextView, "field 'goalStatusTextView'"), R.id.goalStatusTextView, "field 'goalStatusTextView'", TextView.class);
+    target.goalTutorialCounterContainer = Utils.findRequiredView(source, R.id.goalTutorialCounterContainer, "field 'goalTutorialCounterContainer'");
+    target.getReadyTextView = Utils.castView(
+        Utils.findRequiredView(source, R.id.getReadyTextView, "field 'getReadyTextView'"), R.id.getReadyTextView, "field 'getReadyTextView'", TextView.class);
+    target.countDownTextView = Utils.castView(
+        Utils.findRequiredView(source, R.id.countDownTextView, "field 'countDownTextView'"), R.id.countDownTextView, "field 'countDownTextView'", TextView.class);
   }
 
   @Override

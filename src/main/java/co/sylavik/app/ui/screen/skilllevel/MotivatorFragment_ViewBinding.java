@@ -13,7 +13,7 @@ import co.sylavik.app.R;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 
-import viewbinding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds the six MotivatorFragment views; onCreateView and onDestroyView bracket their lifetime.
@@ -24,20 +24,20 @@ public class MotivatorFragment_ViewBinding implements Unbinder {
   public MotivatorFragment_ViewBinding(MotivatorFragment target, View source) {
     this.target = target;
 
-    target.scrollView = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'", ObservableScrollView.class);
-    target.contentTitleTextView = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.contentTitleTextView, "field 'contentTitleTextView'"), R.id.contentTitleTextView, "field 'contentTitleTextView'", TextView.class);
-    target.contentImageView = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.contentImageView, "field 'contentImageView'"), R.id.contentImageView, "field 'contentImageView'", ImageView.class);
+    target.scrollView = Utils.castView(
+        Utils.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'", ObservableScrollView.class);
+    target.contentTitleTextView = Utils.castView(
+        Utils.findRequiredView(source, R.id.contentTitleTextView, "field 'contentTitleTextView'"), R.id.contentTitleTextView, "field 'contentTitleTextView'", TextView.class);
+    target.contentImageView = Utils.castView(
+        Utils.findRequiredView(source, R.id.contentImageView, "field 'contentImageView'"), R.id.contentImageView, "field 'contentImageView'", ImageView.class);
     // The layout id is webViewSkillLevel although the field is webViewContent, so renaming either
     // side means changing this line. The view must also be a WebViewSizeObservable.
-    target.webViewContent = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.webViewSkillLevel, "field 'webViewContent'"), R.id.webViewSkillLevel, "field 'webViewContent'", WebViewSizeObservable.class);
-    target.doneBlock = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.doneBlock, "field 'doneBlock'"), R.id.doneBlock, "field 'doneBlock'", ComposeView.class);
-    target.contentLinearLayout = ButterKnifeHelper.castView(
-        ButterKnifeHelper.findRequiredView(source, R.id.contentLinearLayout, "field 'contentLinearLayout'"), R.id.contentLinearLayout, "field 'contentLinearLayout'", LinearLayout.class);
+    target.webViewContent = Utils.castView(
+        Utils.findRequiredView(source, R.id.webViewSkillLevel, "field 'webViewContent'"), R.id.webViewSkillLevel, "field 'webViewContent'", WebViewSizeObservable.class);
+    target.doneBlock = Utils.castView(
+        Utils.findRequiredView(source, R.id.doneBlock, "field 'doneBlock'"), R.id.doneBlock, "field 'doneBlock'", ComposeView.class);
+    target.contentLinearLayout = Utils.castView(
+        Utils.findRequiredView(source, R.id.contentLinearLayout, "field 'contentLinearLayout'"), R.id.contentLinearLayout, "field 'contentLinearLayout'", LinearLayout.class);
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.compose.ui.platform.ComposeView;
 
 import butterknife.Unbinder;
 
-import binding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.SimpleReminderView;
@@ -33,18 +33,18 @@ public class ReminderFragment_ViewBinding implements Unbinder {
 
         // findRequiredView throws if the layout lacks the id, and castView throws if the view has
         // a different type. The quoted field name appears in those error messages.
-        target.scrollView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'", ObservableScrollView.class);
-        target.skillLevelReminderView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.skillLevelReminder, "field 'skillLevelReminderView'"), R.id.skillLevelReminder, "field 'skillLevelReminderView'", SimpleReminderView.class);
-        target.reminderContent = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.reminderContent, "field 'reminderContent'"), R.id.reminderContent, "field 'reminderContent'", HtmlTextView.class);
-        target.onTimeRemindMe = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.onTimeRemindMe, "field 'onTimeRemindMe'"), R.id.onTimeRemindMe, "field 'onTimeRemindMe'", MaterialButton.class);
-        target.contentTilte = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.contentTilte, "field 'contentTilte'"), R.id.contentTilte, "field 'contentTilte'", TextView.class);
-        target.headerView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.headerView, "field 'headerView'"), R.id.headerView, "field 'headerView'", FrameLayout.class);
-        target.reminderButtonContainer = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.reminderButtonContainer, "field 'reminderButtonContainer'"), R.id.reminderButtonContainer, "field 'reminderButtonContainer'", LinearLayout.class);
-        target.reminderCompletedTextView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.reminderCompletedTextView, "field 'reminderCompletedTextView'"), R.id.reminderCompletedTextView, "field 'reminderCompletedTextView'", TextView.class);
-        target.reminderContentIntroTextView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.reminderContentIntroTextView, "field 'reminderContentIntroTextView'"), R.id.reminderContentIntroTextView, "field 'reminderContentIntroTextView'", TextView.class);
-        target.contentImageView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.contentImageView, "field 'contentImageView'"), R.id.contentImageView, "field 'contentImageView'", ImageView.class);
-        target.doneBlock = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.doneBlock, "field 'doneBlock'"), R.id.doneBlock, "field 'doneBlock'", ComposeView.class);
-        target.contentLinearLayout = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.contentLinearLayout, "field 'contentLinearLayout'"), R.id.contentLinearLayout, "field 'contentLinearLayout'", LinearLayout.class);
+        target.scrollView = Utils.castView(Utils.findRequiredView(source, R.id.scrollView, "field 'scrollView'"), R.id.scrollView, "field 'scrollView'", ObservableScrollView.class);
+        target.skillLevelReminderView = Utils.castView(Utils.findRequiredView(source, R.id.skillLevelReminder, "field 'skillLevelReminderView'"), R.id.skillLevelReminder, "field 'skillLevelReminderView'", SimpleReminderView.class);
+        target.reminderContent = Utils.castView(Utils.findRequiredView(source, R.id.reminderContent, "field 'reminderContent'"), R.id.reminderContent, "field 'reminderContent'", HtmlTextView.class);
+        target.onTimeRemindMe = Utils.castView(Utils.findRequiredView(source, R.id.onTimeRemindMe, "field 'onTimeRemindMe'"), R.id.onTimeRemindMe, "field 'onTimeRemindMe'", MaterialButton.class);
+        target.contentTilte = Utils.castView(Utils.findRequiredView(source, R.id.contentTilte, "field 'contentTilte'"), R.id.contentTilte, "field 'contentTilte'", TextView.class);
+        target.headerView = Utils.castView(Utils.findRequiredView(source, R.id.headerView, "field 'headerView'"), R.id.headerView, "field 'headerView'", FrameLayout.class);
+        target.reminderButtonContainer = Utils.castView(Utils.findRequiredView(source, R.id.reminderButtonContainer, "field 'reminderButtonContainer'"), R.id.reminderButtonContainer, "field 'reminderButtonContainer'", LinearLayout.class);
+        target.reminderCompletedTextView = Utils.castView(Utils.findRequiredView(source, R.id.reminderCompletedTextView, "field 'reminderCompletedTextView'"), R.id.reminderCompletedTextView, "field 'reminderCompletedTextView'", TextView.class);
+        target.reminderContentIntroTextView = Utils.castView(Utils.findRequiredView(source, R.id.reminderContentIntroTextView, "field 'reminderContentIntroTextView'"), R.id.reminderContentIntroTextView, "field 'reminderContentIntroTextView'", TextView.class);
+        target.contentImageView = Utils.castView(Utils.findRequiredView(source, R.id.contentImageView, "field 'contentImageView'"), R.id.contentImageView, "field 'contentImageView'", ImageView.class);
+        target.doneBlock = Utils.castView(Utils.findRequiredView(source, R.id.doneBlock, "field 'doneBlock'"), R.id.doneBlock, "field 'doneBlock'", ComposeView.class);
+        target.contentLinearLayout = Utils.castView(Utils.findRequiredView(source, R.id.contentLinearLayout, "field 'contentLinearLayout'"), R.id.contentLinearLayout, "field 'contentLinearLayout'", LinearLayout.class);
     }
 
     @Override

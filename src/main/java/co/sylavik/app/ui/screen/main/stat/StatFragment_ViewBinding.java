@@ -15,7 +15,7 @@ import co.sylavik.app.ui.views.TimelineView;
 
 import com.linearlistview.LinearListView;
 
-import viewbinding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 public class StatFragment_ViewBinding implements Unbinder {
   public StatFragment target;
@@ -23,16 +23,16 @@ public class StatFragment_ViewBinding implements Unbinder {
   public StatFragment_ViewBinding(StatFragment target, View source) {
     this.target = target;
 
-    target.monthlyViewMonth = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.monthlyViewMonth, "field 'monthlyViewMonth'"), R.id.monthlyViewMonth, "field 'monthlyViewMonth'", TextView.class);
-    target.monthlyListView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.monthlyListView, "field 'monthlyListView'"), R.id.monthlyListView, "field 'monthlyListView'", LinearListView.class);
-    target.successRatePeriodSpinner = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.periodSpinner, "field 'successRatePeriodSpinner'"), R.id.periodSpinner, "field 'successRatePeriodSpinner'", Spinner.class);
-    target.ritualsSuccessRateList = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.ritualsList, "field 'ritualsSuccessRateList'"), R.id.ritualsList, "field 'ritualsSuccessRateList'", LinearListView.class);
-    target.timelineView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.todayTimelineView, "field 'timelineView'"), R.id.todayTimelineView, "field 'timelineView'", TimelineView.class);
-    target.timelineContainer = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.timelineContainer, "field 'timelineContainer'"), R.id.timelineContainer, "field 'timelineContainer'", CardView.class);
-    target.successRateContainer = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.successRateContainer, "field 'successRateContainer'"), R.id.successRateContainer, "field 'successRateContainer'", CardView.class);
-    target.monthlyViewContainer = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.monthlyViewContainer, "field 'monthlyViewContainer'"), R.id.monthlyViewContainer, "field 'monthlyViewContainer'", CardView.class);
-    target.statContainer = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.statContainer, "field 'statContainer'"), R.id.statContainer, "field 'statContainer'", LinearLayout.class);
-    target.statEmptyView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.statEmptyView, "field 'statEmptyView'"), R.id.statEmptyView, "field 'statEmptyView'", ViewStub.class);
+    target.monthlyViewMonth = Utils.castView(Utils.findRequiredView(source, R.id.monthlyViewMonth, "field 'monthlyViewMonth'"), R.id.monthlyViewMonth, "field 'monthlyViewMonth'", TextView.class);
+    target.monthlyListView = Utils.castView(Utils.findRequiredView(source, R.id.monthlyListView, "field 'monthlyListView'"), R.id.monthlyListView, "field 'monthlyListView'", LinearListView.class);
+    target.successRatePeriodSpinner = Utils.castView(Utils.findRequiredView(source, R.id.periodSpinner, "field 'successRatePeriodSpinner'"), R.id.periodSpinner, "field 'successRatePeriodSpinner'", Spinner.class);
+    target.ritualsSuccessRateList = Utils.castView(Utils.findRequiredView(source, R.id.ritualsList, "field 'ritualsSuccessRateList'"), R.id.ritualsList, "field 'ritualsSuccessRateList'", LinearListView.class);
+    target.timelineView = Utils.castView(Utils.findRequiredView(source, R.id.todayTimelineView, "field 'timelineView'"), R.id.todayTimelineView, "field 'timelineView'", TimelineView.class);
+    target.timelineContainer = Utils.castView(Utils.findRequiredView(source, R.id.timelineContainer, "field 'timelineContainer'"), R.id.timelineContainer, "field 'timelineContainer'", CardView.class);
+    target.successRateContainer = Utils.castView(Utils.findRequiredView(source, R.id.successRateContainer, "field 'successRateContainer'"), R.id.successRateContainer, "field 'successRateContainer'", CardView.class);
+    target.monthlyViewContainer = Utils.castView(Utils.findRequiredView(source, R.id.monthlyViewContainer, "field 'monthlyViewContainer'"), R.id.monthlyViewContainer, "field 'monthlyViewContainer'", CardView.class);
+    target.statContainer = Utils.castView(Utils.findRequiredView(source, R.id.statContainer, "field 'statContainer'"), R.id.statContainer, "field 'statContainer'", LinearLayout.class);
+    target.statEmptyView = Utils.castView(Utils.findRequiredView(source, R.id.statEmptyView, "field 'statEmptyView'"), R.id.statEmptyView, "field 'statEmptyView'", ViewStub.class);
   }
 
   @Override

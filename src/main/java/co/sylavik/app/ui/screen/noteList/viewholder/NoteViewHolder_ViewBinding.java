@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import co.sylavik.app.R;
 
-import viewbinding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 public class NoteViewHolder_ViewBinding implements Unbinder {
 
@@ -20,8 +20,8 @@ public class NoteViewHolder_ViewBinding implements Unbinder {
     public NoteViewHolder_ViewBinding(NoteViewHolder target, View source) {
         this.target = target;
 
-        target.caption = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.caption, "field 'caption'"), R.id.caption, "field 'caption'", TextView.class);
-        target.noteDescription = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.note_description, "field 'noteDescription'"), R.id.note_description, "field 'noteDescription'", TextView.class);
+        target.caption = Utils.castView(Utils.findRequiredView(source, R.id.caption, "field 'caption'"), R.id.caption, "field 'caption'", TextView.class);
+        target.noteDescription = Utils.castView(Utils.findRequiredView(source, R.id.note_description, "field 'noteDescription'"), R.id.note_description, "field 'noteDescription'", TextView.class);
     }
 
     @Override

@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView;
 
 import co.sylavik.app.R;
 
-import viewbinding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds AlarmHeadViewHolder's fields after super binds the base holder's fields from the same
@@ -23,14 +23,14 @@ public class AlarmHeadViewHolder_ViewBinding extends BaseViewHolder_ViewBinding 
 
     this.target = target;
 
-    target.cardTitle = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.cardTitle, "field 'cardTitle'"), R.id.cardTitle, "field 'cardTitle'", TextView.class);
-    target.cardText = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.cardText, "field 'cardText'"), R.id.cardText, "field 'cardText'", TextView.class);
-    target.cardButton = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.cardButton, "field 'cardButton'"), R.id.cardButton, "field 'cardButton'", Button.class);
-    target.cardView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.cardView, "field 'cardView'"), R.id.cardView, "field 'cardView'", CardView.class);
+    target.cardTitle = Utils.castView(Utils.findRequiredView(source, R.id.cardTitle, "field 'cardTitle'"), R.id.cardTitle, "field 'cardTitle'", TextView.class);
+    target.cardText = Utils.castView(Utils.findRequiredView(source, R.id.cardText, "field 'cardText'"), R.id.cardText, "field 'cardText'", TextView.class);
+    target.cardButton = Utils.castView(Utils.findRequiredView(source, R.id.cardButton, "field 'cardButton'"), R.id.cardButton, "field 'cardButton'", Button.class);
+    target.cardView = Utils.castView(Utils.findRequiredView(source, R.id.cardView, "field 'cardView'"), R.id.cardView, "field 'cardView'", CardView.class);
     // Kept as a plain View with no cast, matching the field's type.
-    target.revealCongrat = ButterKnifeHelper.findRequiredView(source, R.id.revealCongrat, "field 'revealCongrat'");
-    target.cardCongratImageView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.cardCongratImageView, "field 'cardCongratImageView'"), R.id.cardCongratImageView, "field 'cardCongratImageView'", ImageView.class);
-    target.cardCongratText = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.cardCongratText, "field 'cardCongratText'"), R.id.cardCongratText, "field 'cardCongratText'", TextView.class);
+    target.revealCongrat = Utils.findRequiredView(source, R.id.revealCongrat, "field 'revealCongrat'");
+    target.cardCongratImageView = Utils.castView(Utils.findRequiredView(source, R.id.cardCongratImageView, "field 'cardCongratImageView'"), R.id.cardCongratImageView, "field 'cardCongratImageView'", ImageView.class);
+    target.cardCongratText = Utils.castView(Utils.findRequiredView(source, R.id.cardCongratText, "field 'cardCongratText'"), R.id.cardCongratText, "field 'cardCongratText'", TextView.class);
   }
 
   @Override

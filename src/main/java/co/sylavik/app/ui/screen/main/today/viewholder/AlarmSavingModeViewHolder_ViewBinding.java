@@ -8,7 +8,7 @@ import androidx.cardview.widget.CardView;
 
 import co.sylavik.app.R;
 
-import viewbinding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds AlarmSavingModeViewHolder's four fields after super binds the base holder's fields from
@@ -22,10 +22,10 @@ public class AlarmSavingModeViewHolder_ViewBinding extends BaseViewHolder_ViewBi
 
     this.target = target;
 
-    target.cardTitle = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.cardTitle, "field 'cardTitle'"), R.id.cardTitle, "field 'cardTitle'", TextView.class);
-    target.cardText = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.cardText, "field 'cardText'"), R.id.cardText, "field 'cardText'", TextView.class);
-    target.cardButton = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.cardButton, "field 'cardButton'"), R.id.cardButton, "field 'cardButton'", Button.class);
-    target.cardView = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.cardView, "field 'cardView'"), R.id.cardView, "field 'cardView'", CardView.class);
+    target.cardTitle = Utils.castView(Utils.findRequiredView(source, R.id.cardTitle, "field 'cardTitle'"), R.id.cardTitle, "field 'cardTitle'", TextView.class);
+    target.cardText = Utils.castView(Utils.findRequiredView(source, R.id.cardText, "field 'cardText'"), R.id.cardText, "field 'cardText'", TextView.class);
+    target.cardButton = Utils.castView(Utils.findRequiredView(source, R.id.cardButton, "field 'cardButton'"), R.id.cardButton, "field 'cardButton'", Button.class);
+    target.cardView = Utils.castView(Utils.findRequiredView(source, R.id.cardView, "field 'cardView'"), R.id.cardView, "field 'cardView'", CardView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import co.sylavik.app.R;
 
-import viewbinding.ButterKnifeHelper;
+import butterknife.internal.Utils;
 
 /**
  * Binds newLabel on top of the base holder's fields. unbind clears it, then calls super, and
@@ -19,7 +19,7 @@ public class BaseSkillLevelViewHolder_ViewBinding extends BaseViewHolder_ViewBin
 
     this.target = target;
 
-    target.newLabel = ButterKnifeHelper.castView(ButterKnifeHelper.findRequiredView(source, R.id.newLabel, "field 'newLabel'"), R.id.newLabel, "field 'newLabel'", TextView.class);
+    target.newLabel = Utils.castView(Utils.findRequiredView(source, R.id.newLabel, "field 'newLabel'"), R.id.newLabel, "field 'newLabel'", TextView.class);
   }
 
   @Override
