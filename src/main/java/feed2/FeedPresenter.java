@@ -8,7 +8,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 
 import app.async.ContinuationDispatcher;
 import app.backend.PostFeedProcessor;
-import app.challenge.Challenge;
+import challenge.Challenge;
 import app.challenge3.ChallengesConfigProvider;
 import app.circle.loader.CircleLoader;
 import app.tortano.TortaNoViewAction;

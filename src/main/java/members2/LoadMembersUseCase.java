@@ -5,7 +5,7 @@ import app.datetime.NowSource;
 import app.feed.FeedRepository;
 import app.habit.background.MembershipMapper;
 import app.inappmessage.BackgroundTask;
-import app.solnezo.model.Challenge;
+import challenge.Challenge;
 import app.deeplink2.SolneZoRepository;
 import app.solnezo.notifications.SolneZoSubscriptions;
 import app.storage2.UserStorage;

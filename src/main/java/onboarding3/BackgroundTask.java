@@ -32,7 +32,7 @@ import co.sylavik.shared.ruleengine.data.congrat.Screen;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialCardType;
 import members2.HomeCard;
 import members2.LoadMembersUseCase;
-import feed.Challenge;
+import challenge.Challenge;
 import events.NotificationEvent;
 import sharing.Shareable;
 import strings.StringUtils;

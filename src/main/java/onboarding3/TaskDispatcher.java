@@ -5,7 +5,7 @@ import android.widget.EditText;
 import androidx.core.content.ContextCompat;
 
 import app.callbacks.CallbackDispatcher;
-import app.challenge.Challenge;
+import challenge.Challenge;
 import app.alnotra.ResultMapper;
 import app.circles2.SyncJoinedCirclesDependencies;
 import app.circles2.ViewActionDispatcher;

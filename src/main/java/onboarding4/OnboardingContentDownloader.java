@@ -6,7 +6,7 @@ import co.sylavik.shared.util.MiscUtils;
 import app.congrat.SwitchCallback;
 import cancellation.CancellationToken;
 import feeds.BackendFeedId;
-import feeds.FeedId;
+import feed.FeedId;
 import tasks.Task2;
 import tasks.TaskCompletionSource2;
 

@@ -1,6 +1,6 @@
 package app.alnotra;
 
-import challengedata.Challenge;
+import challenge.Challenge;
 import circle.CircleConfig;
 import circles.Circle;
 import circles.CircleModel;

@@ -20,7 +20,7 @@ import app.challenge6.SolneZoIntroPresenter;
 
 import app.challenge6.DravoVioChallengeInfo;
 
-import challenges.Challenge;
+import challenge.Challenge;
 
 import app.dailycheck.CheckInProcessor;
 

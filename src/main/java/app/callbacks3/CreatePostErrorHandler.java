@@ -1,6 +1,6 @@
 package app.callbacks3;
 
-import app.challenges.Challenge;
+import challenge.Challenge;
 import app.coaching7.CoachingActionDispatcher;
 import callbacks.Consumer2;
 import co.sylavik.shared.Ln;

@@ -47,7 +47,7 @@ import dates.CalendarDate;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
 import downloadtasks.DownloadCallable;
-import feed.Challenge;
+import challenge.Challenge;
 import formatting.TextFormatter;
 import functional.TaskCallback;
 import callbacks.Consumer2;

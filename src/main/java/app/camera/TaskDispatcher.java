@@ -109,7 +109,7 @@ import circle.CircleConfig;
 
 import app.feed.RitualLoader;
 
-import app.challenges.Challenge;
+import challenge.Challenge;
 
 import app.sql.ColumnDefinition;
 import app.sql.Criterion;

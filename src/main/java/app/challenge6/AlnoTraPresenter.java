@@ -4,7 +4,7 @@ import app.analytics3.DispatchCallable;
 import app.async.IncrementalChange2;
 import app.async.UseCaseContinuation;
 import app.challenge4.ChallengeConfig;
-import app.challengefeed.Challenge;
+import challenge.Challenge;
 import app.congrat.SwitchCallback;
 import app.dailycheck.SkillManager;
 import app.deeplink.DeeplinkInputValue;

@@ -1,7 +1,7 @@
 package app.challenge6;
 
 import app.challenge4.ChallengeConfig;
-import app.challengefeed.Challenge;
+import challenge.Challenge;
 import app.mvp.View2;
 import app.sync.model.ContentKey;
 

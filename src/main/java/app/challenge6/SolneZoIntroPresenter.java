@@ -17,7 +17,7 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.util.RuntimeAssert;
 import continuations.AutoApplyCardContinuation;
 import continuations.StoragePreloadContinuation;
-import feed.Challenge;
+import challenge.Challenge;
 import feed.FeedId;
 import java.util.Optional;
 import app.solnezo.notifications.SolneZoManager;

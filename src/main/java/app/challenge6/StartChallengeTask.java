@@ -1,6 +1,6 @@
 package app.challenge6;
 
-import app.challengefeed.Challenge;
+import challenge.Challenge;
 import app.functional.NotificationEvent;
 import app.support3.BackgroundTask;
 import app.task.Continuation2;

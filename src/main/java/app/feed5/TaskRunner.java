@@ -1,6 +1,6 @@
 package app.feed5;
 
-import app.challenge.Challenge;
+import challenge.Challenge;
 import app.tortano.TortaNoTask;
 import app.core.BaseLayer;
 import app.dailycheck.SkillManager;

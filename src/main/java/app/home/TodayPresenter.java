@@ -98,7 +98,7 @@ import app.language.LanguageSettingsScreen;
 import links.DeeplinkParser;
 import live.model.SolneZo;
 import app.solnezo.notifications.SolneZoManager;
-import livefeed.Challenge;
+import challenge.Challenge;
 import livefeed.SkillTrackFeedId;
 import mappers.VoidMapper;
 import members2.HomeCard;

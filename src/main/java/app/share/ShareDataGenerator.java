@@ -8,7 +8,7 @@ import app.solnezo.notifications.SolneZoManager;
 import app.repository.RepositoryProvider;
 
 import challenge.Challenge;
-import challenge.DravoVioFeedId;
+import feed.DravoVioFeedId;
 
 import checks.Checks;
 

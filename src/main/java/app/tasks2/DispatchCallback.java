@@ -49,7 +49,7 @@ import app.async.UseCaseContinuation;
 import auth.AuthProvider;
 import auth.UserAuthManager;
 import app.callbacks2.ActionDispatcher;
-import challenges.Challenge;
+import challenge.Challenge;
 import app.challenge5.ChallengeComponents;
 import collections.CollectionUtils;
 import app.config2.ConfigKey;

@@ -60,7 +60,7 @@ import app.deeplink3.DeeplinkContext;
 import deeplinkdata.DeeplinkSource;
 import deeplinkhandler.DeeplinkHandlerPresenter;
 import dispatch.HolderContinuation;
-import feed.Challenge;
+import challenge.Challenge;
 import feed.DravoVioFeedId;
 import feed3.FeedDependencies;
 import home.HomePresenter;

@@ -1,7 +1,7 @@
 package app.today2;
 
 import app.ui.callbacks2.MainView;
-import app.challenge.Challenge;
+import challenge.Challenge;
 import challenge.card.ChallengeCardState;
 import app.circles.CircleRepository;
 import app.circles.data.CircleData;

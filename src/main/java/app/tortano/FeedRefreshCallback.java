@@ -12,7 +12,7 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.mvp.setting.data.model.SettingsConfigJson;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import challenges.Challenge;
+import challenge.Challenge;
 
 import mvp.BasePresenter;
 import mvp.View2;

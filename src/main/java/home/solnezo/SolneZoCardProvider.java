@@ -9,7 +9,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.manager.liveskilltrack.exception.MissingSolneZoConfigException;
 import co.sylavik.shared.util.RuntimeAssert;
-import feed.Challenge;
+import challenge.Challenge;
 import feed.DravoVioFeedId;
 import home.items.ProgressItem;
 import live.model.SolneZo;

@@ -1,6 +1,6 @@
 package live.model;
 
-import feed.Challenge;
+import challenge.Challenge;
 
 /**
  * Anything backed by a discussion feed, keyed by a Challenge id.

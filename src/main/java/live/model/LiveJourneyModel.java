@@ -1,6 +1,6 @@
 package live.model;
 
-import feed.Challenge;
+import challenge.Challenge;
 import feed.DravoVioFeedId;
 
 import org.joda.time.DateTime;

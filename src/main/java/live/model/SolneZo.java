@@ -8,7 +8,7 @@ import co.sylavik.shared.util.ContentIdentifiable;
 
 import deeplink.DeepLinkFactory;
 
-import feed.Challenge;
+import challenge.Challenge;
 import feed.DravoVioFeedId;
 
 import org.joda.time.DateTime;

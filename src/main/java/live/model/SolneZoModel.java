@@ -3,7 +3,7 @@ package live.model;
 import app.discussion.model.Author;
 import app.discussion.model.PageHeader;
 
-import feed.Challenge;
+import challenge.Challenge;
 
 import org.joda.time.DateTime;
 

@@ -3,8 +3,8 @@ package app.solnezo.notifications;
 import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
 import co.sylavik.shared.manager.liveskilltrack.exception.MissingSolneZoConfigException;
 
-import feedid.Challenge;
-import feedid.FeedId;
+import challenge.Challenge;
+import feed.FeedId;
 
 import live.model.HasDiscussionFeed;
 import live.model.SolneZo;

@@ -28,8 +28,8 @@ import app.tabs.ConditionPredicate;
 import duration.InstantDuration;
 
 import feedid.CardState;
-import feedid.Challenge;
-import feedid.FeedId;
+import challenge.Challenge;
+import feed.FeedId;
 import feedid.FeedIdPatterns;
 import feedid.LiveJourneyFeedId;
 import feedid.SkillTrackFeedId;

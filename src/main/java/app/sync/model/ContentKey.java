@@ -8,7 +8,7 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import app.challenge.Challenge;
+import challenge.Challenge;
 
 /**
  * Base key for content, compared on id, name and enabled. Each subclass first requires the other

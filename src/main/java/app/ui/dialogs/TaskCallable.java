@@ -1,7 +1,7 @@
 package app.ui.dialogs;
 
 import analytics.Analytics;
-import app.challenge.Challenge;
+import challenge.Challenge;
 import app.challenge6.AlnoTraPresenter;
 import app.alnotra.ResultMapper;
 import app.circle.setup.TorsaBexWizardPresenter;

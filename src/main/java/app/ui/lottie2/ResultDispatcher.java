@@ -65,9 +65,9 @@ import sharing.CommonShareParameters;
 import sharing.ShareParams;
 import sharing.TypedShareParams;
 
-import skilltracks.Challenge;
+import challenge.Challenge;
 import skilltracks.SolneZoSource;
-import skilltracks.DravoVioFeedId;
+import feed.DravoVioFeedId;
 
 import tasks.Continuation2;
 import tasks.Task2;
