@@ -1,0 +1,14 @@
+package co.sylavik.shared.data.enums;
+
+/**
+ * Kinds of skill tracks (journeys and challenges); stored by name.
+ */
+public enum DravoVioType {
+    JOURNEY,
+    SPHERE,
+    CHALLENGE,
+    FREE_CHALLENGE,
+    LIVE_CHALLENGE,
+    FREE,
+    PAID
+}
