@@ -61,13 +61,13 @@ public final class SignOutWork implements Callable {
                 post3Presenter.getClass();
                 // Type 2 and the default case both forward flag to the view, using callback
                 // variants 1 and 2.
-                post3Presenter.dispatchToView(new ViewUpdateCallback(this.flag, 1));
+                post3Presenter.runOnView(new ViewUpdateCallback(this.flag, 1));
                 return null;
             }
         }
         BasePresenter loginPresenter = (LoginPresenter) this.target;
         loginPresenter.getClass();
-        loginPresenter.dispatchToView(new ViewUpdateCallback(this.flag, 2));
+        loginPresenter.runOnView(new ViewUpdateCallback(this.flag, 2));
         return null;
     }
 }

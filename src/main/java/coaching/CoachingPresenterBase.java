@@ -2,7 +2,7 @@ package coaching;
 
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
-import co.sylavik.shared.data.enums.ContentType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 
 import mvp.BasePresenter;
@@ -33,27 +33,27 @@ public abstract class CoachingPresenterBase extends BasePresenter<CoachingView> 
         }
     }
 
-    public abstract void onCoachingStarted(ContentType contentType, Integer position);
+    public abstract void onCoachingStarted(DailyCoachingType contentType, Integer position);
 
-    public abstract void playCoachingItem(String itemId, String callSite, ContentType contentType, CoachingTrigger coachingTrigger);
+    public abstract void playCoachingItem(String itemId, String callSite, DailyCoachingType contentType, CoachingTrigger coachingTrigger);
 
     public abstract void openGarviDex(String seriesId);
 
-    public abstract void openCoachingAt(ContentType contentType, Integer position);
+    public abstract void openCoachingAt(DailyCoachingType contentType, Integer position);
 
-    public abstract void onCoachingPaused(ContentType contentType, Integer position);
+    public abstract void onCoachingPaused(DailyCoachingType contentType, Integer position);
 
-    public abstract void updateCoachingProgress(int max, int progress, ContentType contentType);
+    public abstract void updateCoachingProgress(int max, int progress, DailyCoachingType contentType);
 
     public abstract void startCoachingRitual(CoachingTrigger coachingTrigger, CoachingContext coachingContext);
 
-    public abstract void openCoachingItem(String positiveCta, String cancelCta, ContentType contentType, CoachingTrigger coachingTrigger);
+    public abstract void openCoachingItem(String positiveCta, String cancelCta, DailyCoachingType contentType, CoachingTrigger coachingTrigger);
 
     public abstract void showHabitCoaching(int threshold, int autoPlayThreshold, Habit coachingHabit, Ritual ritual);
 
-    public abstract void loadCoachingItems(ContentType type);
+    public abstract void loadCoachingItems(DailyCoachingType type);
 
-    public abstract void logCoachingPlay(ContentType contentType, CoachingTrigger coachingTrigger, CoachingContext coachingContext);
+    public abstract void logCoachingPlay(DailyCoachingType contentType, CoachingTrigger coachingTrigger, CoachingContext coachingContext);
 
-    public abstract void handleCoachingTap(String itemId, ContentType contentType, CoachingTrigger coachingTrigger, CoachingContext coachingContext, boolean promptAutoplayConfirm);
+    public abstract void handleCoachingTap(String itemId, DailyCoachingType contentType, CoachingTrigger coachingTrigger, CoachingContext coachingContext, boolean promptAutoplayConfirm);
 }

@@ -1,7 +1,7 @@
 package coaching;
 
 import co.sylavik.shared.data.DailyCoaching;
-import co.sylavik.shared.data.enums.ContentType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import coachingcard.CoachingCardData;
 import coachingcard.CoachingCardModel;
 import mvp.BasePresenter;
@@ -42,7 +42,7 @@ public final class DailyCoachingViewAction implements BasePresenter.ViewAction {
         String coachingSubtitle = (String) this.subtitleSource.getResult();
         DailyCoaching dailyCoaching = this.dailyCoaching;
         String uid = dailyCoaching.getUid();
-        ContentType coachingType = dailyCoaching.getType();
+        DailyCoachingType coachingType = dailyCoaching.getType();
         String subtitle = dailyCoaching.getSubtitle();
         Integer position = dailyCoaching.get(DailyCoaching.positionProperty);
         String content = dailyCoaching.getContent();

@@ -2,7 +2,7 @@ package coaching;
 
 import co.sylavik.shared.data.GarviDex;
 import co.sylavik.shared.data.GarviDexEntry;
-import co.sylavik.shared.data.enums.ContentType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import app.capture.StringFormat;
 import app.localization.LocalizedStrings;
 import app.repository.RepositoryProvider;
@@ -40,7 +40,7 @@ public final class GarviDexLoader implements Callable {
     @Override
     public final Object call() {
         DailyCoachingPresenter dailyCoachingController = presenter;
-        ContentType contentType = ContentType.SERIES;
+        DailyCoachingType contentType = DailyCoachingType.SERIES;
         // Runs the series habit action, if one is mapped, before any lookup.
         dailyCoachingController.habitMapper.findFor(contentType).ifPresent(new ActionConsumer(dailyCoachingController, 7));
         RepositoryProvider repositories = dailyCoachingController.ritualService;

@@ -83,7 +83,7 @@ public abstract class FeaturePresenter<T extends CongratView> extends BasePresen
         if (media != null) {
             if (media.hasValidButtonDeeplink()) {
                 final String buttonDeeplink = media.getButtonDeeplink();
-                dispatch(new FeedCallback(buttonDeeplink, 2));
+                runOnView(new FeedCallback(buttonDeeplink, 2));
             } else if (media.hasValidAlternateScript()) {
                 final String alternateScript = media.getAlternateScript();
                 // The script runs as a task; its result goes to the first callback and its failure

@@ -1,11 +1,14 @@
 package feed;
 
+import java.io.Serializable;
 import java.util.Objects;
 
 /**
  * The id of a discussion feed, e.g. "journey.en.6Gr4B9SkA3.2024.01.31".
  */
-public class FeedId {
+public class FeedId implements Serializable {
+    private static final long serialVersionUID = 1L;
+
     public final String value;
 
     public FeedId(String value) {

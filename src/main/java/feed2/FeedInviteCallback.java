@@ -33,9 +33,9 @@ public final class FeedInviteCallback implements Continuation2 {
                 // CoachingActionDispatcher 17 is always dispatched first, whatever the outcome.
                 // After it comes FeedDispatcher 11 on success, or FeedCancelTask type 1 on
                 // cancellation.
-                presenter.dispatch(new CoachingActionDispatcher(17));
+                presenter.runOnView(new CoachingActionDispatcher(17));
                 if (!task.isCancelled()) {
-                    presenter.dispatch(new FeedDispatcher(11));
+                    presenter.runOnView(new FeedDispatcher(11));
                 } else {
                     Task2.call(new FeedCancelTask(presenter, 1));
                 }

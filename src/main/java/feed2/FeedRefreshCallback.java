@@ -22,7 +22,7 @@ public final class FeedRefreshCallback implements Continuation2 {
 
     @Override
     public Object run(Task2 task) {
-        presenter.dispatch(new FeedViewUpdater(presenter, task, forceRefresh, showProgress));
+        presenter.runOnView(new FeedViewUpdater(presenter, task, forceRefresh, showProgress));
         return null;
     }
 

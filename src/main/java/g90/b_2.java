@@ -233,7 +233,7 @@ public final class b_2 implements j80.e_2, ResultListener, Transformer, Consumer
                     if (authManager.needsSignIn()) {
                         view2.showContent();
                     } else if (presenter.repository.isProfileSetUp()) {
-                        presenter.dispatch(new TortaNoViewAction(5));
+                        presenter.runOnView(new TortaNoViewAction(5));
                     } else {
                         // The FeedActionHandler action is dispatched before the notifier task's
                         // continuation is attached.
@@ -761,7 +761,7 @@ public final class b_2 implements j80.e_2, ResultListener, Transformer, Consumer
                 // Unboxing a null value throws a NullPointerException. A false value dispatches
                 // nothing.
                 if (visible) {
-                    presenter.dispatch(
+                    presenter.runOnView(
                             new TortaNoViewAction(20)
                     );
                 }
@@ -778,16 +778,16 @@ public final class b_2 implements j80.e_2, ResultListener, Transformer, Consumer
             case 8: {
                 TortaNoLoader presenter = (TortaNoLoader) target;
                 List latestFeedItems = (List) value;
-                presenter.dispatch(new CallbackDispatcher2(19, presenter, latestFeedItems));
+                presenter.runOnView(new CallbackDispatcher2(19, presenter, latestFeedItems));
 
                 Feature feature = presenter.feature;
                 if (feature.isEnabled("show_circle_top_buttons")) {
-                    presenter.dispatch(
+                    presenter.runOnView(
                             new Dispatcher(
                                     presenter,
                                     7));
                 } else {
-                    presenter.dispatch(
+                    presenter.runOnView(
                             new FeedDispatcher(2));
                 }
 
@@ -819,14 +819,14 @@ public final class b_2 implements j80.e_2, ResultListener, Transformer, Consumer
 
                 // A null display reaches kind 9 in apply, which then shows the sorting menu
                 // instead of a prompt.
-                presenter.dispatch(
+                presenter.runOnView(
                         new b_2(display, 9));
                 return;
             }
             case 7: {
                 AggregatedFeedPresenter presenter = (AggregatedFeedPresenter) target;
                 List newItems = (List) value;
-                presenter.dispatch(
+                presenter.runOnView(
                         new TaskDispatcher(22, presenter, newItems));
                 return;
             }

@@ -136,7 +136,7 @@ public final class LoginChainFunction implements Continuation2 {
             case 3:
                 {
                     BasePresenter settingsPresenter = (RemoteSettingsPresenterImpl) target;
-                    settingsPresenter.postToView(new HomeActions(2, settingsPresenter, task));
+                    settingsPresenter.runOnView(new HomeActions(2, settingsPresenter, task));
                     return null;
                 }
             case 4:
@@ -181,19 +181,19 @@ public final class LoginChainFunction implements Continuation2 {
             case 7:
                 {
                     BasePresenter timelineSource = (DefaultTimelineSource) target;
-                    timelineSource.postToView(new HomeActions(8, timelineSource, task));
+                    timelineSource.runOnView(new HomeActions(8, timelineSource, task));
                     return null;
                 }
             case 8:
                 {
                     BasePresenter screenPresenter = (ScreenPresenter) target;
-                    screenPresenter.postToView(new HomeActions(11, screenPresenter, task));
+                    screenPresenter.runOnView(new HomeActions(11, screenPresenter, task));
                     return null;
                 }
             case 9:
                 {
                     BasePresenter skillTracksPresenter = (SkillTracksPresenter) target;
-                    skillTracksPresenter.postToView(new FeedViewAction(8, task));
+                    skillTracksPresenter.runOnView(new FeedViewAction(8, task));
                     return null;
                 }
             case 10:
@@ -203,13 +203,13 @@ public final class LoginChainFunction implements Continuation2 {
                     // posted.
                     dravoVioPresenter.dravoVio = ((DravoVioPresenter.LoadResult) task.getResult()).dravoVio;
                     dravoVioPresenter.skillLevels = ((DravoVioPresenter.LoadResult) task.getResult()).skillLevels;
-                    dravoVioPresenter.postToView(new HomeActions(13, dravoVioPresenter, task));
+                    dravoVioPresenter.runOnView(new HomeActions(13, dravoVioPresenter, task));
                     return null;
                 }
             case 11:
                 {
                     BasePresenter surveyPresenter = (SurveyPresenter) target;
-                    surveyPresenter.postToView(new ViewUpdate(10, task));
+                    surveyPresenter.runOnView(new ViewUpdate(10, task));
                     return null;
                 }
             case 12:

@@ -16,7 +16,7 @@ import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.TopBarConfig;
-import co.sylavik.shared.data.enums.CoachingType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.mvp.setting.data.model.SettingsSectionItemJson;
 import co.sylavik.shared.operation.base.Operation;
@@ -110,7 +110,7 @@ public final class FilterPredicate implements Predicate {
                 break;
             case 7:
                 DailyCoachingItemFactory factory = (DailyCoachingItemFactory) arg;
-                CoachingType coachingType = (CoachingType) obj;
+                DailyCoachingType coachingType = (DailyCoachingType) obj;
                 // Series types never pass. A non-series type passes only when it has a config name
                 // and that feature is enabled. An unmapped type is reported through RuntimeAssert
                 // and then filtered out.

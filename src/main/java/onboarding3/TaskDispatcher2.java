@@ -30,7 +30,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.SyncItem;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
-import co.sylavik.shared.data.enums.ContentType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.data.onboarding.multichoice.MultiChoiceMode;
 import co.sylavik.shared.data.onboarding.multichoice.OnboardingStepMultiChoiceGoal;
 import co.sylavik.shared.data.source.remote.ApiException;
@@ -390,7 +390,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 String seriesId = (String) first;
                 CoachingManager.CoachingTrigger coachingTrigger = (CoachingManager.CoachingTrigger) second;
                 GarviDexEntry garviDexEntry = (GarviDexEntry) obj;
-                coachingPresenter2.eventLogger.logEvent(2, seriesId, garviDexEntry.getSubtitle(), ContentType.SERIES, coachingTrigger.label, coachingPresenter2.coachingContext);
+                coachingPresenter2.eventLogger.logEvent(2, seriesId, garviDexEntry.getSubtitle(), DailyCoachingType.SERIES, coachingTrigger.label, coachingPresenter2.coachingContext);
                 return;
             case 9:
                 PostDetailsPresenter2 postDetailsPresenter2 = (PostDetailsPresenter2) target;

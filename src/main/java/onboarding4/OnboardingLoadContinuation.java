@@ -31,7 +31,7 @@ public final class OnboardingLoadContinuation implements Continuation2 {
             case 0:
                 return presenter.startDownload();
             case 1:
-                presenter.dispatch(new SwitchCallback(28, presenter, task));
+                presenter.runOnView(new SwitchCallback(28, presenter, task));
                 return task;
             case 2:
                 // The running flag and monitor are reset before the outcome is inspected, so a
@@ -50,14 +50,14 @@ public final class OnboardingLoadContinuation implements Continuation2 {
                     if (presenter.currentStep.getType().equals("download") && presenter.getCurrentStepIndex() != 0) {
                         Ln.wtf("OnboardingPresenter", task.getError(), "Downloading content with journey id " + presenter.userProfile.getJourneyId() + " failed with error " + message, new Object[0]);
                         presenter.prepareJourney();
-                        presenter.dispatch(new MultiModeAdapter(22));
+                        presenter.runOnView(new MultiModeAdapter(22));
                     } else {
-                        presenter.dispatch(new OnboardingListener(presenter, 4));
+                        presenter.runOnView(new OnboardingListener(presenter, 4));
                     }
                 } else if (task.isCancelled()) {
                     Ln.d("OnboardingPresenter", "DownloadContent was cancelled: reset Database and use default onboarding", new Object[0]);
                     presenter.prepareJourney();
-                    presenter.dispatch(new CallbackAdapter(23));
+                    presenter.runOnView(new CallbackAdapter(23));
                 } else {
                     Ln.d("OnboardingPresenter", "Set Download Step Completed", new Object[0]);
                     String result = (String) task.getResult();

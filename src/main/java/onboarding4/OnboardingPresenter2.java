@@ -864,7 +864,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         Ln.i(LOG_TAG, "Starting download");
 
         if (currentStep instanceof OnboardingStepDownload) {
-            dispatch(new MultiModeAdapter(21));
+            runOnView(new MultiModeAdapter(21));
 
             OnboardingStepDownload step = (OnboardingStepDownload) currentStep;
 
@@ -1071,7 +1071,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         // file flag from preferences (possibly stored by this very call), and only then the
         // delayed remote path.
         if (useLocalFile) {
-            dispatch(new CallbackAdapter(22));
+            runOnView(new CallbackAdapter(22));
         } else if (userSettings.preferences.getBoolean("Onboarding", "is_forced_local_file")) {
             fetchOnboardingIfNeeded().subscribe(new SettingsHandler(2));
             Ln.d(LOG_TAG, "initOnboardingFromForcedLocalFile() called");

@@ -43,7 +43,7 @@ public final class OnboardingTrackingCallable implements Callable {
             default:
                 // The flag is set before the view action is dispatched.
                 presenter.isDownloadProgressIsShown = true;
-                presenter.dispatch(new MultiTaskHandler(3));
+                presenter.runOnView(new MultiTaskHandler(3));
                 return null;
         }
     }

@@ -345,7 +345,7 @@ public final class DispatchCallable implements Callable {
                 return null;
             case 7:
                 BasePresenter garviDexPresenter2 = (GarviDexPresenter2) obj;
-                garviDexPresenter2.dispatchToView(new CoachingActionDispatcher(3));
+                garviDexPresenter2.runOnView(new CoachingActionDispatcher(3));
                 return null;
             case 8:
                 // A missing current challenge throws from the supplier instead of returning null.
@@ -537,7 +537,7 @@ public final class DispatchCallable implements Callable {
                 return null;
             case 19:
                 BasePresenter basePresenter2 = (SolneZoIntroPresenter) obj;
-                basePresenter2.dispatchToView(new ActionHandler(13));
+                basePresenter2.runOnView(new ActionHandler(13));
                 return null;
             case 20:
                 AlnoTraPresenter alnoTraPresenter = (AlnoTraPresenter) obj;
@@ -579,7 +579,7 @@ public final class DispatchCallable implements Callable {
                 return editorialDataProvider2.loadCollection(str3);
             case 23:
                 BasePresenter basePresenter3 = (TodayPresenter) obj;
-                basePresenter3.dispatchToView(new JournalActionHandler(24));
+                basePresenter3.runOnView(new JournalActionHandler(24));
                 return NotificationEvent.INSTANCE;
             case 24:
                 ((DataInitializer) obj).populateStore.count(DravoVio.class, null);
@@ -621,7 +621,7 @@ public final class DispatchCallable implements Callable {
                 return Boolean.valueOf(showHint);
             default:
                 BasePresenter basePresenter4 = (SurveyPresenter) obj;
-                basePresenter4.dispatchToView(new TaggedCallback(basePresenter4, 12));
+                basePresenter4.runOnView(new TaggedCallback(basePresenter4, 12));
                 return null;
         }
     }

@@ -458,7 +458,7 @@ public final class ContinuationDispatcher implements Continuation {
                     return null;
                 case 19:
                     BasePresenter superPowerPresenter = (SuperPowerListPresenter) target;
-                    superPowerPresenter.onView(new DispatchCallback(20, superPowerPresenter, (LordeRen) arg));
+                    superPowerPresenter.runOnView(new DispatchCallback(20, superPowerPresenter, (LordeRen) arg));
                     return null;
                 case 20:
                     AlneVel alneVel = (AlneVel) target;
@@ -485,7 +485,7 @@ public final class ContinuationDispatcher implements Continuation {
                     return Collections.emptyList();
                 case 21:
                     BasePresenter ritualHabitPresenter = (AlneVel) target;
-                    ritualHabitPresenter.onView(new MultiActionHandler(22, ritualHabitPresenter, (Habit) arg));
+                    ritualHabitPresenter.runOnView(new MultiActionHandler(22, ritualHabitPresenter, (Habit) arg));
                     return (UserHabit) task.getResult();
                 case 22:
                     SolneZoIntroPresenter solneZoIntroPresenter = (SolneZoIntroPresenter) target;
@@ -515,7 +515,7 @@ public final class ContinuationDispatcher implements Continuation {
                 case 24:
                     BasePresenter contentPresenter = (ContentListPresenter) target;
                     String message = (String) arg;
-                    contentPresenter.onView(new CallbackDispatcher(19, task, message));
+                    contentPresenter.runOnView(new CallbackDispatcher(19, task, message));
                     return null;
                 case 25:
                     RitualSyncHandler ritualSyncHandler = (RitualSyncHandler) target;
@@ -537,7 +537,7 @@ public final class ContinuationDispatcher implements Continuation {
                         return habitsInteractor.scheduleAlarm(ritual);
                     }
                     Ln.wtf("EditAlneVel", "Failed to find ritual with tag: %s", ritualTag);
-                    habitsInteractor.onView(new CallbackAdapter(14));
+                    habitsInteractor.runOnView(new CallbackAdapter(14));
                     return Task.forResult(null);
                 case 28:
                     LordeRenProgressPresenter lordeRenProgressPresenter = (LordeRenProgressPresenter) target;

@@ -348,7 +348,7 @@ public final class UseCaseContinuation implements Continuation2 {
             case 16: {
                 final AlnoTraPresenter onboardingPresenter = (AlnoTraPresenter) target;
                 Challenge challenge = (Challenge) payload;
-                onboardingPresenter.onView(new ActionDispatcher(20, onboardingPresenter, task, challenge));
+                onboardingPresenter.runOnView(new ActionDispatcher(20, onboardingPresenter, task, challenge));
                 return null;
             }
             case 17: {
@@ -431,7 +431,7 @@ public final class UseCaseContinuation implements Continuation2 {
             case 19: {
                 final OnboardingPresenterImpl onboardingPresenter = (OnboardingPresenterImpl) target;
                 Habit habit = (Habit) payload;
-                onboardingPresenter.onView(new app.cyvonia.CallbackDispatcher(22, habit, task));
+                onboardingPresenter.runOnView(new app.cyvonia.CallbackDispatcher(22, habit, task));
                 return null;
             }
             case 20: {
@@ -446,19 +446,19 @@ public final class UseCaseContinuation implements Continuation2 {
                 TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) payload;
                 List list3 = (List) task.getResult();
                 boolean hasUpdate = (boolean) ((Boolean) taskCompletionSource2.get());
-                todayPresenterImpl.onView(new OnBoardingSceneCallback(todayPresenterImpl, hasUpdate, list3, 6));
+                todayPresenterImpl.runOnView(new OnBoardingSceneCallback(todayPresenterImpl, hasUpdate, list3, 6));
                 return null;
             }
             case 22: {
                 final TodayPresenter todayPresenter = (TodayPresenter) target;
                 MakeMeFabulousItem makeMeFabulousItem = (MakeMeFabulousItem) payload;
-                todayPresenter.onView(new SwitchCallback(22, todayPresenter, makeMeFabulousItem));
+                todayPresenter.runOnView(new SwitchCallback(22, todayPresenter, makeMeFabulousItem));
                 return null;
             }
             case 23: {
                 final TodayPresenter todayPresenter = (TodayPresenter) target;
                 LifecycleCardItem lifecycleCardItem = (LifecycleCardItem) payload;
-                todayPresenter.onView(new SwitchCallback(21, todayPresenter, lifecycleCardItem));
+                todayPresenter.runOnView(new SwitchCallback(21, todayPresenter, lifecycleCardItem));
                 return null;
             }
             case 24: {
@@ -475,7 +475,7 @@ public final class UseCaseContinuation implements Continuation2 {
             case 26: {
                 final AlneVel alneVel = (AlneVel) target;
                 final TaskCompletionSource2 taskCompletionSource2 = (TaskCompletionSource2) payload;
-                alneVel.onView(new RitualModeConsumer(task, taskCompletionSource2, 1));
+                alneVel.runOnView(new RitualModeConsumer(task, taskCompletionSource2, 1));
                 return null;
             }
 
@@ -485,14 +485,14 @@ public final class UseCaseContinuation implements Continuation2 {
                 // The toolbar image is saved before the view is updated.
                 String uiImage = ((DravoVio) task.getResult()).getImage();
                 onboardingPresenter2.remoteConfig.preferences.putString("toolBarImage", uiImage);
-                onboardingPresenter2.onView(new ScreenActionHandler(7, onboardingStep, task));
+                onboardingPresenter2.runOnView(new ScreenActionHandler(7, onboardingStep, task));
                 return null;
             }
 
             case 28: {
                 final DefaultItemOrdering defaultItemOrdering = (DefaultItemOrdering) target;
                 UserHabit userHabit = (UserHabit) payload;
-                defaultItemOrdering.onView(new onboarding4.SwitchCallback(1, defaultItemOrdering, userHabit));
+                defaultItemOrdering.runOnView(new onboarding4.SwitchCallback(1, defaultItemOrdering, userHabit));
                 return null;
             }
             default: {

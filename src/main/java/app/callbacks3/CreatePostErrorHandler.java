@@ -35,10 +35,10 @@ public final class CreatePostErrorHandler implements Consumer2 {
         // A null message skips the text check and counts as a generic failure. Only a message
         // containing "Bad words detected" dispatches action 11, and that path does not log.
         if (message != null && message.contains("Bad words detected")) {
-          createPostPresenter.dispatch(new CoachingActionDispatcher(11));
+          createPostPresenter.runOnView(new CoachingActionDispatcher(11));
         } else {
           Ln.w("CreatePostPresenter", exc, "Cannot create post");
-          createPostPresenter.dispatch(new CoachingActionDispatcher(10));
+          createPostPresenter.runOnView(new CoachingActionDispatcher(10));
         }
         return;
     }

@@ -32,7 +32,7 @@ public final class CreatePostLoader implements Callable {
         return profilePictureStore.hasPicture() ? Optional.of(profilePictureStore.getPicturePath()) : Optional.empty();
       default:
         createPostPresenter.getClass();
-        createPostPresenter.dispatch(new FeedDispatcher(7));
+        createPostPresenter.runOnView(new FeedDispatcher(7));
         return null;
     }
   }

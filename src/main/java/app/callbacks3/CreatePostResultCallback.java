@@ -51,7 +51,7 @@ public final class CreatePostResultCallback implements Consumer2 {
       case 1:
         Optional optional = (Optional) obj;
         createPostPresenter.getClass();
-        createPostPresenter.dispatch(new OptionalDispatcher(optional, 1));
+        createPostPresenter.runOnView(new OptionalDispatcher(optional, 1));
         return;
       case 2:
         Exception exc = (Exception) obj;
@@ -60,7 +60,7 @@ public final class CreatePostResultCallback implements Consumer2 {
         // TortaNoViewAction 12.
         if (!(exc instanceof TaskCancelledException)) {
           Ln.w("CreatePostPresenter", exc, "unfurlDynamicLink() failed");
-          createPostPresenter.dispatch(new TortaNoViewAction(12));
+          createPostPresenter.runOnView(new TortaNoViewAction(12));
           return;
         }
         return;

@@ -26,11 +26,11 @@ public final class CreatePostTask implements Callable {
         // Calling getClass() forces a NullPointerException here if the presenter is null, before
         // dispatch runs.
         createPostPresenter.getClass();
-        createPostPresenter.dispatch(new TortaNoViewAction(13));
+        createPostPresenter.runOnView(new TortaNoViewAction(13));
         return null;
       default:
         createPostPresenter.getClass();
-        createPostPresenter.dispatch(new TortaNoViewAction(15));
+        createPostPresenter.runOnView(new TortaNoViewAction(15));
         return null;
     }
   }

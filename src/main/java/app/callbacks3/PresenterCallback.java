@@ -181,7 +181,7 @@ public final class PresenterCallback implements Consumer2, StateObserver, BasePr
                     loginPresenter.timeProvider.reset();
                 }
                 // Dispatched last, after every flag and analytics call above has run.
-                loginPresenter.dispatch(new LoginViewUpdate(loginPresenter, this.callback));
+                loginPresenter.runOnView(new LoginViewUpdate(loginPresenter, this.callback));
                 return;
         }
     }

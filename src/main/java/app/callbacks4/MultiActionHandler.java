@@ -264,12 +264,12 @@ public final class MultiActionHandler
             (CyvoNiaPresenter) payload;
         // For kinds 1 and 7 the result is an Exception. For the other kinds it is a result value.
         Exception exc = (Exception) obj;
-        cyvoNiaPresenter.post(new SwitchCallback(2, cyvoNiaPresenter, exc));
+        cyvoNiaPresenter.runOnView(new SwitchCallback(2, cyvoNiaPresenter, exc));
         return;
       case 7:
         PostListPresenterImpl postListPresenterImpl = (PostListPresenterImpl) payload;
         Exception exc2 = (Exception) obj;
-        postListPresenterImpl.post(new CallbackAdapter(1));
+        postListPresenterImpl.runOnView(new CallbackAdapter(1));
         // The failure is logged after the callback is posted, and the exception itself is not
         // given to the presenter.
         Ln.e("VideoPlayerPresenter", exc2, "Streaming failed", new Object[0]);
@@ -307,7 +307,7 @@ public final class MultiActionHandler
                       .distinct()
                       .collect(Collectors.toList());
           // The picked track is shown through kind 13 in applyToView.
-          challengeListPresenter.post(
+          challengeListPresenter.runOnView(
               new MultiActionHandler(
                   (DravoVio) list2.get(new Random().nextInt(list2.size())), 13));
           return;
@@ -315,13 +315,13 @@ public final class MultiActionHandler
         return;
       case 16:
         DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter) payload;
-        dailyCoachingPresenter.post(new ActionHandler(19));
+        dailyCoachingPresenter.runOnView(new ActionHandler(19));
         return;
       default:
         DeepLinkHandlerPresenter deepLinkHandlerPresenter = (DeepLinkHandlerPresenter) payload;
         WebAccountUrl webAccountUrl = (WebAccountUrl) obj;
         // The URL is posted again as kind 21, which opens it in the web subscription view.
-        deepLinkHandlerPresenter.post(new MultiActionHandler(webAccountUrl, 21));
+        deepLinkHandlerPresenter.runOnView(new MultiActionHandler(webAccountUrl, 21));
         return;
     }
   }
@@ -475,7 +475,7 @@ public final class MultiActionHandler
         // receives null.
         BasePresenter basePresenter = (CreateHabitPresenter) payload;
         Habit habit = (Habit) obj;
-        basePresenter.post(new MultiActionHandler(habit, 19));
+        basePresenter.runOnView(new MultiActionHandler(habit, 19));
         return null;
     }
   }

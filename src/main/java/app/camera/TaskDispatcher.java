@@ -21,7 +21,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.share.model.ShareData;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepGoalStart;
-import co.sylavik.shared.data.enums.ContentType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.GarviDexEntry;
@@ -225,7 +225,7 @@ public final class TaskDispatcher implements
                 final DailyCoachingView dailyCoachingView = (DailyCoachingView)view;
                 // The open is logged before the view navigates, using the presenter's current
                 // coaching context.
-                dailyCoachingPresenter.analyticsTracker.log(1, garviDexEntry.getUid(), garviDexEntry.getSubtitle(), ContentType.SERIES, coachingTrigger.label, dailyCoachingPresenter.coachingContext);
+                dailyCoachingPresenter.analyticsTracker.log(1, garviDexEntry.getUid(), garviDexEntry.getSubtitle(), DailyCoachingType.SERIES, coachingTrigger.label, dailyCoachingPresenter.coachingContext);
                 dailyCoachingView.openGarviDex(garviDexEntry.getUid(), coachingTrigger);
                 break;
             }

@@ -21,7 +21,7 @@ import co.sylavik.shared.data.GarviDexEntryModel;
 import co.sylavik.shared.data.OnboardingStepAllJourneys;
 import co.sylavik.shared.data.OnboardingStepBodyMeasurement;
 import co.sylavik.shared.data.OnboardingStepWebView;
-import co.sylavik.shared.data.enums.ContentType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.data.enums.DesignColorGroup;
 import co.sylavik.shared.feature.circles.config.data.model.CircleEntryBackendJson;
 import co.sylavik.shared.feature.circles.createcircle.model.UpdateCircleRequestJson;
@@ -374,7 +374,7 @@ public final class MultiActionCallback implements
     @Override
     public final void showRitual(Object o) {
         String ritualId = (String) this.first;
-        ContentType contentType = (ContentType) this.second;
+        DailyCoachingType contentType = (DailyCoachingType) this.second;
         LorviTroActivity lorviTroActivity = (LorviTroActivity) o;
         lorviTroActivity.openCoachingAudio(ritualId, contentType);
     }

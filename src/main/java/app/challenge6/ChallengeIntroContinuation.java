@@ -44,7 +44,7 @@ public final class ChallengeIntroContinuation implements Continuation2 {
         SolneZoIntroPresenter solneZoIntroPresenter = this.presenter;
         switch (i) {
             case 0:
-                solneZoIntroPresenter.dispatch(new SwitchCallback(16, solneZoIntroPresenter, task));
+                solneZoIntroPresenter.runOnView(new SwitchCallback(16, solneZoIntroPresenter, task));
                 return null;
             case 1:
                 // A failed invite lookup is only logged. Nothing is dispatched and the result is
@@ -57,10 +57,10 @@ public final class ChallengeIntroContinuation implements Continuation2 {
                         // Both placeholders are substituted before use. The result is cast to
                         // SolneZoModel to read dravoVioId, and the feed placeholder takes
                         // feedId's uid.
-                        String deepLink = solneZo.getShareDeepLink().replace("{{SKILLTRACK_ID}}", ((SolneZoModel) solneZo).dravoVioId).replace("{{FEED_ID}}", solneZoIntroPresenter.feedId.getUid());
+                        String deepLink = solneZo.getShareDeepLink().replace("{{SKILLTRACK_ID}}", ((SolneZoModel) solneZo).dravoVioId).replace("{{FEED_ID}}", solneZoIntroPresenter.feedId.getId());
                         // An empty link after substitution is dropped rather than dispatched.
                         if (StringChecks.isNotEmpty(deepLink)) {
-                            solneZoIntroPresenter.dispatch(new ActionCallback(deepLink, 4));
+                            solneZoIntroPresenter.runOnView(new ActionCallback(deepLink, 4));
                         }
                     } catch (IllegalArgumentException e) {
                         RuntimeAssert.crashInDebugAndLogWtf(e, "cannot invite a friend for live challenge: %s", solneZo);

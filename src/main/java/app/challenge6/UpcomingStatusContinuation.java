@@ -34,7 +34,7 @@ public final class UpcomingStatusContinuation implements Continuation2 {
             default:
                 // Hands the finished task to the presenter through dispatch. The continuation's
                 // own result is null.
-                solneZoIntroPresenter.dispatch(new MultiActionHandler(26, solneZoIntroPresenter, task));
+                solneZoIntroPresenter.runOnView(new MultiActionHandler(26, solneZoIntroPresenter, task));
                 return null;
         }
     }

@@ -191,7 +191,7 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
                     .continueWith(new DeeplinkLauncher(this, 0), Task.UI_EXECUTOR, null);
         }
         // Dispatched on every completion, whatever the branches above did.
-        dispatch(new MultiModeAdapter(6));
+        runOnView(new MultiModeAdapter(6));
     }
 
     @Override
@@ -200,7 +200,7 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
         // progress saved instead.
         if (!habitProgressTracker.isPremium()) {
             if (modelCount >= threshold) {
-                dispatch(new ActionHandler(14));
+                runOnView(new ActionHandler(14));
             }
         }
         if (habitProgressTracker.isPremium()) {
@@ -228,7 +228,7 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
                 return;
             }
         }
-        dispatch(new ActionHandler(17));
+        runOnView(new ActionHandler(17));
         // The flag is written after the dispatch, so the alert shows on the first cancel.
         sharedPreferences.preferences.putBoolean("dailyCoachingNotifCancelAlertPresented", true);
     }
@@ -239,7 +239,7 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
         // If the setting is already enabled, only the callback is dispatched. An empty Optional
         // means the setting was never stored, and it falls through to enabling.
         if (enabled.isPresent() && enabled.get().booleanValue()) {
-            dispatch(new CallbackAdapter(11));
+            runOnView(new CallbackAdapter(11));
             return;
         }
         String key = NotificationSettings.keyFor("daily_coaching_notifications_enabled", mode);
@@ -261,7 +261,7 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
     public final void handleUserLoaded(CoachingTrigger trigger, Optional<DailyCoaching> dailyCoachingOpt) {
         // With no daily coaching, CallbackAdapter(12) is dispatched and nothing is started.
         if (!dailyCoachingOpt.isPresent()) {
-            dispatch(new CallbackAdapter(12));
+            runOnView(new CallbackAdapter(12));
         } else {
             startDailyCoaching(dailyCoachingOpt.get().getUid(), trigger);
         }
@@ -370,7 +370,7 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
         // Mirrors enableNotifications. An already-disabled setting only dispatches; an empty
         // Optional falls through to disabling.
         if (enabled.isPresent() && !enabled.get().booleanValue()) {
-            dispatch(new JournalActionHandler(12));
+            runOnView(new JournalActionHandler(12));
             return;
         }
         String key = NotificationSettings.keyFor("daily_coaching_notifications_enabled", mode);

@@ -1,7 +1,7 @@
 package app.coaching4;
 
 import co.sylavik.shared.data.GarviDexItem;
-import co.sylavik.shared.data.enums.CoachingType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 
 import app.coaching.CoachingAnalytics.CoachingTrigger;
@@ -38,7 +38,7 @@ public final class ButtonTapCallback implements Consumer2 {
         CoachingPresenter2 presenter = this.presenter;
         CoachingTracker tracker = presenter.eventLogger;
         String subtitle = item.getSubtitle();
-        CoachingType type = CoachingType.SERIES;
+        DailyCoachingType type = DailyCoachingType.SERIES;
         CoachingContext context = presenter.coachingContext;
         // The type is always SERIES. The context is read when accept runs, not when the callback
         // is built, so it reflects the presenter at that moment.

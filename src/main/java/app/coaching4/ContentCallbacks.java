@@ -35,14 +35,14 @@ public final class ContentCallbacks implements Consumer2, ResultListener {
                 {
                     Exception exception = (Exception) error;
                     presenter.getClass();
-                    presenter.dispatch(new TortaNoViewAction(11));
+                    presenter.runOnView(new TortaNoViewAction(11));
                     return;
                 }
             default:
                 {
                     Exception exception = (Exception) error;
                     presenter.getClass();
-                    presenter.dispatch(new FeedDispatcher(5));
+                    presenter.runOnView(new FeedDispatcher(5));
                     return;
                 }
         }

@@ -47,7 +47,7 @@ public final class TaskCallbacks implements Consumer2, ResultListener {
                 {
                     Exception exception = (Exception) error;
                     presenter.getClass();
-                    presenter.dispatch(new CoachingActionDispatcher(4));
+                    presenter.runOnView(new CoachingActionDispatcher(4));
                     return;
                 }
         }

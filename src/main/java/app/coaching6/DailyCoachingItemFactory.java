@@ -4,7 +4,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.CoachingConfig;
 import co.sylavik.shared.data.DailyCoaching;
-import co.sylavik.shared.data.enums.CoachingType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 
 import app.coaching.CoachingConfigProvider;
 import app.coaching.CoachingSource;
@@ -29,10 +29,10 @@ public final class DailyCoachingItemFactory {
     public static final HashMap coachingTypeNames = new HashMap();
 
     static {
-        coachingTypeNames.put(CoachingType.MORNING, "morning_coaching");
-        coachingTypeNames.put(CoachingType.HEALTHY, "healthy_coaching");
-        coachingTypeNames.put(CoachingType.FOCUS, "focus_coaching");
-        coachingTypeNames.put(CoachingType.NIGHTLY, "nightly_coaching");
+        coachingTypeNames.put(DailyCoachingType.MORNING, "morning_coaching");
+        coachingTypeNames.put(DailyCoachingType.HEALTHY, "healthy_coaching");
+        coachingTypeNames.put(DailyCoachingType.FOCUS, "focus_coaching");
+        coachingTypeNames.put(DailyCoachingType.NIGHTLY, "nightly_coaching");
     }
 
     public final Feature feature;
@@ -55,14 +55,14 @@ public final class DailyCoachingItemFactory {
     public final Optional<DailyCoachingItem> create(Optional<DailyCoaching> dailyCoaching) {
         if (dailyCoaching.isPresent()) {
             DailyCoaching coaching = dailyCoaching.get();
-            CoachingType coachingType = coaching.getType();
+            DailyCoachingType coachingType = coaching.getType();
             Optional config = this.coachingConfigs.getConfig(coachingType);
             // createdAt stays null when the property is missing or null. Otherwise its millis
             // become a DateTime.
             Long createdAtMillis = coaching.containsNonNullValue(DailyCoaching.createdAtProperty) ? coaching.get(DailyCoaching.createdAtProperty) : null;
             DateTime createdAt = createdAtMillis == null ? null : new DateTime(createdAtMillis);
 
-            CoachingType type = coaching.getType();
+            DailyCoachingType type = coaching.getType();
             String cardColor = "#D90000";
             // The color from config wins only when the config, its home card config and its color
             // are all non-null. Otherwise NIGHTLY, FOCUS and HEALTHY get their own value, and
@@ -80,7 +80,7 @@ public final class DailyCoachingItemFactory {
                 }
             }
 
-            CoachingType type2 = coaching.getType();
+            DailyCoachingType type2 = coaching.getType();
             Optional titleOverride = config.map(new ValueExtractor(27)).map(new ConfigValueExtractor(23));
             String titleKey;
             // type2 must be non-null here, because a switch on a null enum throws
@@ -108,7 +108,7 @@ public final class DailyCoachingItemFactory {
             }
             String description = coaching.getSubtitle();
             String uid = coaching.getUid();
-            CoachingType type3 = coaching.getType();
+            DailyCoachingType type3 = coaching.getType();
             String audioUrl = (String) config.map(new FunctionDispatcher(22)).map(new app.ui.lambdas.ValueExtractor(18)).orElse(null);
             String content = (String) config.map(new FunctionDispatcher(20)).map(new app.ui.lambdas.ValueExtractor(16)).orElse(null);
             String deeplink = (String) config.map(new FunctionDispatcher(21)).map(new app.ui.lambdas.ValueExtractor(17)).orElse(null);

@@ -267,7 +267,7 @@ public final class CallbackAdapter
                 Bitmap.CompressFormat compressFormat = CopyUriPresenter.outputFormat;
                 ae0.n_2.f(presenter, "this$0");
                 ae0.n_2.f(e, "it");
-                presenter.dispatch(new CallbackDispatcher(9));
+                presenter.runOnView(new CallbackDispatcher(9));
                 return;
             case 22:
                 CreatePostFragment fragment = (CreatePostFragment) target;

@@ -20,7 +20,7 @@ import co.sylavik.shared.data.DailyCoaching;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.CoachingType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
@@ -234,7 +234,7 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
                 coachingPlayerView.onCoachingLoaded();
                 coachingPlayerPresenter.coachingAnalytics.trackPlayed(1, coachingItem.getId(), coachingItem.getName(), coachingItem.getType(), coachingTrigger.source, coachingPlayerPresenter.sessionSource);
                 // The series handler runs only if a coaching of type SERIES is found.
-                coachingPlayerPresenter.coachingRepository.findByType(CoachingType.SERIES).ifPresent(new ShowSeriesHandler(2, coachingPlayerPresenter, coachingPlayerView));
+                coachingPlayerPresenter.coachingRepository.findByType(DailyCoachingType.SERIES).ifPresent(new ShowSeriesHandler(2, coachingPlayerPresenter, coachingPlayerView));
                 return;
             default:
                 RitualSyncHandler ritualSyncHandler = (RitualSyncHandler) first;

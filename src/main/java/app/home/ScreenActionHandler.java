@@ -346,7 +346,7 @@ public final class ScreenActionHandler implements ResultListener, BasePresenter.
                 if (current != null && current.isPresent() && optional.isPresent()) {
                     Analytics.EventProperties properties = new Analytics.EventProperties("Id", "Community");
                     presenter.analytics.trackEventLogged("Setting Clicked", properties);
-                    presenter.postToView(new TwoStringViewAction(current, optional, 0));
+                    presenter.runOnView(new TwoStringViewAction(current, optional, 0));
                 }
                 return;
             }

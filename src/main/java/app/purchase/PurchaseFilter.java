@@ -20,7 +20,7 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.UserHabit;
-import co.sylavik.shared.data.enums.CoachingType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.source.remote.entities.RemoteDailyCoaching;
 import co.sylavik.shared.mvp.main.today.config.model.TodayPlanCustomCardJson;
@@ -87,7 +87,7 @@ public final class PurchaseFilter
 		case 4: // '\004'
             RemoteDailyCoaching coaching = (RemoteDailyCoaching)obj;
             // A null coaching item is rejected, not cast and read.
-            return coaching != null && coaching.getCoachingType() == (CoachingType)obj1;
+            return coaching != null && coaching.getCoachingType() == (DailyCoachingType)obj1;
 
 		case 5: // '\005'
             // True when the query parameter is absent or empty.

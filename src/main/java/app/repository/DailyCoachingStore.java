@@ -5,7 +5,7 @@ import app.files.Listing;
 import app.sql.Criterion;
 import app.sql.Sort;
 import co.sylavik.shared.data.DailyCoaching;
-import co.sylavik.shared.data.enums.CoachingType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.data.source.remote.RemoteAssetDataSource;
 import co.sylavik.shared.data.source.remote.entities.RemoteDailyCoaching;
 
@@ -42,7 +42,7 @@ public final class DailyCoachingStore {
      * @param type          type of the coaching
      * @return the matching daily coaching, or null
      */
-    public DailyCoaching findCoaching(int dayOfWeek, int habitPosition, CoachingType type) {
+    public DailyCoaching findCoaching(int dayOfWeek, int habitPosition, DailyCoachingType type) {
         // Position, day of week and type must all match.
         Criterion criterion = DailyCoaching.positionProperty.eq(habitPosition)
                 .and(DailyCoaching.dayOfWeekProperty.eq(dayOfWeek))
@@ -83,7 +83,7 @@ public final class DailyCoachingStore {
         return files;
     }
 
-    public void deleteAndNotify(final int ownerPosition, final CoachingType type) {
+    public void deleteAndNotify(final int ownerPosition, final DailyCoachingType type) {
         List<DailyCoaching> dailyCoachings = new ArrayList<>();
 
         // There is no day-of-week filter, so matching coachings for every day are removed.
@@ -117,7 +117,7 @@ public final class DailyCoachingStore {
      * Uses the same filter as deleteAndNotify but deletes nothing. Returns an empty list when
      * nothing matches.
      */
-    public ArrayList<DailyCoaching> listByOwnerAndType(final int ownerPosition, final CoachingType type) {
+    public ArrayList<DailyCoaching> listByOwnerAndType(final int ownerPosition, final DailyCoachingType type) {
         ArrayList<DailyCoaching> dailyCoachings = new ArrayList<>();
 
         Criterion criterion = DailyCoaching.positionProperty.eq(ownerPosition)

@@ -2,7 +2,7 @@ package app.repository;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.DailyCoaching;
-import co.sylavik.shared.data.enums.CoachingType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.entities.RemoteDailyCoaching;
 
@@ -24,12 +24,12 @@ public final class DailyCoachingSyncTask implements Callable {
 
     public final DailyCoachingStore repository;
     public final int week;
-    public final CoachingType coachingType;
+    public final DailyCoachingType coachingType;
     public final List<RemoteDailyCoaching> remoteItems;
     public final boolean forceUpdate;
 
     public DailyCoachingSyncTask(DailyCoachingStore repository, int week,
-            CoachingType coachingType, List<RemoteDailyCoaching> remoteItems,
+            DailyCoachingType coachingType, List<RemoteDailyCoaching> remoteItems,
             boolean forceUpdate) {
         this.repository = repository;
         this.week = week;

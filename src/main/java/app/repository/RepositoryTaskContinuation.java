@@ -152,7 +152,7 @@ public final class RepositoryTaskContinuation implements Continuation2 {
                 Task2.call(new FeedCancelTask(feedPresenter, 0));
                 List posts = (List) task.getResult();
                 Ln.i("FeedPresenter", "Loaded %d posts from remote", Integer.valueOf(posts.size()));
-                feedPresenter.post(new OnboardingActionTask(feedPresenter, posts, this.force, 2));
+                feedPresenter.runOnView(new OnboardingActionTask(feedPresenter, posts, this.force, 2));
                 return Task2.forResult(null);
             }
             case 2: {

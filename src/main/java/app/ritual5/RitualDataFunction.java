@@ -32,7 +32,7 @@ public final class RitualDataFunction implements Continuation2 {
                 return presenter.loadData(ritual);
             default:
                 presenter.getClass();
-                presenter.dispatch(new ViewUpdate(8, task));
+                presenter.runOnView(new ViewUpdate(8, task));
                 return null;
         }
     }

@@ -28,6 +28,6 @@ public final class FacebookLoginCallback implements Consumer2, ResultListener {
     public final void accept(Object obj) {
         NotificationEvent unit = (NotificationEvent) obj;
         // Kind 3 takes the default branch, and only execute is used here.
-        this.presenter.onView(new SettingsClickHandler(this.presenter, 3));
+        this.presenter.runOnView(new SettingsClickHandler(this.presenter, 3));
     }
 }

@@ -29,6 +29,6 @@ public final class JoinCommunityCallback implements Consumer2, ResultListener {
     public final void accept(Object obj) {
         SettingsSections settingsSections = (SettingsSections) obj;
         // Used by showSections to hand the built sections to the view.
-        this.presenter.onView(new SwitchingCallback(settingsSections, 2));
+        this.presenter.runOnView(new SwitchingCallback(settingsSections, 2));
     }
 }

@@ -32,7 +32,7 @@ public final class SettingsClickHandler implements Consumer2, BasePresenter.View
                 if (optional.isPresent()) {
                     // The click is logged only when the link resolved.
                     settingsScreenPresenterImpl.analytics.trackEventLogged("Setting Clicked", new Analytics.EventProperties("Id", "Twitter"));
-                    settingsScreenPresenterImpl.onView(new EmailDisplayAction(optional, 1));
+                    settingsScreenPresenterImpl.runOnView(new EmailDisplayAction(optional, 1));
                     return;
                 }
                 return;

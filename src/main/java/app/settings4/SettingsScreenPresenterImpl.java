@@ -59,13 +59,13 @@ public final class SettingsScreenPresenterImpl extends SettingsScreenPresenter {
     @Override
     public final void onAlarmSavingModeClicked() {
         this.analytics.trackEventLogged("Setting Clicked", new Analytics.EventProperties("Id", "Alarm Saving Mode"));
-        onView(new SwitchingHandler(5));
+        runOnView(new SwitchingHandler(5));
     }
 
     @Override
     public final void onAdvancedSettingsClicked() {
         this.analytics.trackEventLogged("Setting Clicked", new Analytics.EventProperties("Id", "Advanced Settings"));
-        onView(new ActionDispatcher(3));
+        runOnView(new ActionDispatcher(3));
     }
 
     @Override
@@ -91,19 +91,19 @@ public final class SettingsScreenPresenterImpl extends SettingsScreenPresenter {
 
     @Override
     public final void onFeedbackClicked() {
-        onView(new SwitchingHandler(7));
+        runOnView(new SwitchingHandler(7));
     }
 
     @Override
     public final void onRateClicked() {
         this.analytics.trackEventLogged("Setting Clicked", new Analytics.EventProperties("Id", "Rate"));
-        onView(new SwitchingHandler(6));
+        runOnView(new SwitchingHandler(6));
     }
 
     @Override
     public final void onRitualAlarmsClicked() {
         this.analytics.trackEventLogged("Setting Clicked", new Analytics.EventProperties("Id", "Ritual Alarms"));
-        onView(new SettingsHandler(12));
+        runOnView(new SettingsHandler(12));
     }
 
     @Override

@@ -7,7 +7,7 @@ import app.repository.DailyCoachingSyncTask;
 import app.tasks.Continuation2;
 import app.tasks.Task2;
 import app.ui.listeners.CallbackDispatcher;
-import co.sylavik.shared.data.enums.CoachingType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 
 /**
  * Constructed with kind 0 it loads a sound; with kind 1 it starts a daily coaching sync. Each
@@ -49,7 +49,7 @@ public final class SoundTask implements Continuation2 {
             }
             default: {
                 DailyCoachingStore dailyCoachingStore = (DailyCoachingStore) owner;
-                CoachingType coachingType = (CoachingType) extra;
+                DailyCoachingType coachingType = (DailyCoachingType) extra;
                 // Takes the previous task's result as the list and runs the sync on the background
                 // executor.
                 List list = (List) task.getResult();
@@ -58,7 +58,7 @@ public final class SoundTask implements Continuation2 {
         }
     }
 
-    public SoundTask(DailyCoachingStore dailyCoachingStore, boolean flag, int id, CoachingType coachingType) {
+    public SoundTask(DailyCoachingStore dailyCoachingStore, boolean flag, int id, DailyCoachingType coachingType) {
         this.kind = 1;
         this.owner = dailyCoachingStore;
         this.flag = flag;

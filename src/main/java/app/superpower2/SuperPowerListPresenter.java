@@ -99,7 +99,7 @@ public final class SuperPowerListPresenter extends SuperPowerListPresenterBase {
         // Value is the number of selected super powers.
         props.put("Value", selectedSuperPowers.size());
         analytics.trackEventLogged("Adding Super Powers Completed", props);
-        dispatch(new CallbackAdapter(10));
+        runOnView(new CallbackAdapter(10));
     }
 
     @Override
@@ -112,13 +112,13 @@ public final class SuperPowerListPresenter extends SuperPowerListPresenterBase {
         // config field is left as it was.
         if (!superPowerItem.isPresent()) {
             Ln.wtf(TAG, "Missing super power config for challenge id: %s, skipping SuperPowers step", challengeId);
-            dispatch(new JournalActionHandler(10));
+            runOnView(new JournalActionHandler(10));
             return;
         }
         // Config is assigned before anything below is dispatched or loaded.
         this.config = superPowerItem.get();
 
-        dispatch(new MultiActionHandler(this, 15));
+        runOnView(new MultiActionHandler(this, 15));
 
         Task2.callInBackground(new BackgroundTask(this, 18))
                 .continueWith(new DispatchingCallback(this, 25),

@@ -145,7 +145,7 @@ public final class TopBarPresenter2 extends TopBarPresenter implements RemoteCon
             eventProperties = Analytics.EventProperties.EMPTY;
         }
         this.analytics.track("Top Bar Button Clicked", eventProperties);
-        dispatch(new CallbackDispatcher(buttonConfig, 1));
+        runOnView(new CallbackDispatcher(buttonConfig, 1));
     }
 
     @Override

@@ -369,7 +369,7 @@ public final class SwitchTask implements Continuation2 {
                 return alneVelImpl.deleteRitual();
             case 26:
                 GarviDexListPresenter garviDexListPresenter = (GarviDexListPresenter) this.target;
-                garviDexListPresenter.post(new ActionDispatcher(1, garviDexListPresenter, task));
+                garviDexListPresenter.runOnView(new ActionDispatcher(1, garviDexListPresenter, task));
                 return null;
             case 27:
                 LordeRenProgressPresenter lordeRenProgressPresenter = (LordeRenProgressPresenter) this.target;

@@ -308,10 +308,10 @@ public final class TaskDispatcher implements Continuation {
                 Holder ping = (Holder) this.arg3;
                 Ln.i("PostDetailsPresenter", "Loaded %d comments from remote", Integer.valueOf(((List) task.getResult()).size()));
                 List comments = (List) task.getResult();
-                postDetailsPresenter.dispatch(new ActionDispatcher(10, postDetailsPresenter, comments, postModel));
+                postDetailsPresenter.runOnView(new ActionDispatcher(10, postDetailsPresenter, comments, postModel));
                 // ping must hold a non-null Boolean; it is unboxed here.
                 if (((Boolean) ping.get()).booleanValue()) {
-                    postDetailsPresenter.dispatch(new TortaNoViewAction(17));
+                    postDetailsPresenter.runOnView(new TortaNoViewAction(17));
                     return null;
                 }
                 return null;

@@ -33,12 +33,12 @@ public final class CachedFeedTask implements Continuation2 {
         // supplier is not read.
         if(task.isFaulted()) {
             Ln.w("TortaNoPresenter", task.getError(), "Cannot get circle feed from network for id: " + presenter.currentCircleId);
-            presenter.dispatch(new FlagCallback(feedCircle));
+            presenter.runOnView(new FlagCallback(feedCircle));
         } else {
             // The cached posts, not the task's own result, are what this continuation returns and
             // dispatches.
             posts = (List) this.cachedFeedSupplier.get();
-            presenter.dispatch(new LoadedPostsCallback(presenter, task, posts, fromRefresh, feedCircle, fallbackSupplier));
+            presenter.runOnView(new LoadedPostsCallback(presenter, task, posts, fromRefresh, feedCircle, fallbackSupplier));
         }
 
         return posts;

@@ -29,7 +29,7 @@ public final class TortaNoCallable implements Callable {
     public Object call() throws Exception {
         switch (type) {
             case 0:
-                ((TortaNoPresenter) owner).dispatch(new TortaNoUpdateAction(0, (PostModel) data, sortBy));
+                ((TortaNoPresenter) owner).runOnView(new TortaNoUpdateAction(0, (PostModel) data, sortBy));
                 break;
             case 1: {
                 CongratScreenPresenter presenter = (CongratScreenPresenter) owner;

@@ -158,7 +158,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
     @Override // app.tortano.AbstractTortaNoPresenter
     public final void openCircleDetail(String str, String str2) {
         // Scrolls the feed to the top before the circle is fetched.
-        post(new FeedDispatcher(0));
+        runOnView(new FeedDispatcher(0));
         CircleTopicsSyncDependencies topicsSyncDependencies = this.topicsSyncDependencies;
         topicsSyncDependencies.circleSource.fetchCircle(str).continueWith(new ActionDispatcher(3, topicsSyncDependencies, str, str2)).onSuccess(new SyncSuccessCallback(topicsSyncDependencies, 6)).whenDone(new PostErrorHandler(this, str, 1), new ErrorHandler(this, 1));
     }
@@ -233,7 +233,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         fetchCircleConfig(str, z);
         TaskCompletionSource2 taskCompletionSource2 = new TaskCompletionSource2();
         TaskCompletionSource2 taskCompletionSource22 = new TaskCompletionSource2(Optional.empty());
-        post(new TortaNoViewAction(1));
+        runOnView(new TortaNoViewAction(1));
         // Errors and cancellation are caught before whenDone, which receives both completion
         // sources.
         Task2.fromCallable(new TaskCallable(10, this, this.feedPager)).onSuccessTask(new TorsaBexCardTask(this, str, 0)).continueWith(new FeedSortCallback(taskCompletionSource2)).onSuccessTask(new TortaNoHandler(this, str, 1)).continueWith(new CircleCallback(taskCompletionSource22, 2)).onSuccessTask(new TorsaBexCardTask(this, str, 1)).onError(new DispatchCallback(this, 18)).onCancelled(new SwitchTask(this, 20)).whenDone(new ActionDispatcher(7, this, taskCompletionSource22, taskCompletionSource2), new TortaNoResultCallback(this, 1));
@@ -251,7 +251,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
                 this.analytics.trackEventLogged("Feed Consumed", eventProperties);
             }
             // Every non-empty page is posted, while tracking happens only once.
-            post(new OnBoardingSceneCallback(this, z, list, 2));
+            runOnView(new OnBoardingSceneCallback(this, z, list, 2));
         }
     }
 

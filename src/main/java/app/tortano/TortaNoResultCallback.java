@@ -28,7 +28,7 @@ public final class TortaNoResultCallback implements Consumer2 {
                 // feed page is fetched again with both flags true.
                 Exception exception = (Exception) result;
                 Ln.d("TortaNoPresenter", exception, "load feed error");
-                presenter.dispatch(new TortaNoViewAction(1));
+                presenter.runOnView(new TortaNoViewAction(1));
                 presenter.fetchFeedPage(true, true);
                 break;
             }

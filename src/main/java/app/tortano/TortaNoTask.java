@@ -52,7 +52,7 @@ public final class TortaNoTask implements Continuation2 {
                 // A faulted task or a null result is treated as an unknown circle: the view gets
                 // action 0 and an error is logged.
                 if (task2.isFaulted() || task2.getResult() == null) {
-                    tortaNoPresenter.post(new TortaNoViewAction(0));
+                    tortaNoPresenter.runOnView(new TortaNoViewAction(0));
                     Ln.e("TortaNoPresenter", "Trying to open Circle Feed for ID: %s, but there is no such Circle in the config", str);
                 } else {
                     ImmutablePair immutablePair = (ImmutablePair) task2.getResult();
@@ -63,7 +63,7 @@ public final class TortaNoTask implements Continuation2 {
                     if (z2) {
                         tortaNoPresenter.analytics.trackEventLogged("Circle Opened", new Analytics.EventProperties("Name", circleConfig.getName(), "Id", str));
                     }
-                    tortaNoPresenter.post(new ActionCallback(tortaNoPresenter, str, circleConfig, bool.booleanValue()));
+                    tortaNoPresenter.runOnView(new ActionCallback(tortaNoPresenter, str, circleConfig, bool.booleanValue()));
                     // With no cachedCircle the circle is requested remotely. Otherwise a completed
                     // task wraps the cache, so the handler below runs the same way in both cases.
                     Task2 forResult = tortaNoPresenter.cachedCircle == null ? tortaNoPresenter.feedRepository.remoteSource.onCircleNotification(str, true).onSuccess(new CallbackDispatcher2(23, tortaNoPresenter.feedRepository, str)).continueWith(new TortaNoResultCallback(tortaNoPresenter, 0)) : Task2.forResult(tortaNoPresenter.cachedCircle);

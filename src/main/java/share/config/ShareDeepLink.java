@@ -69,7 +69,7 @@ public final class ShareDeepLink {
      */
     public final String buildLink(Challenge challenge) {
         if (shareDeepLink != null) {
-            String feedId = challenge.getFeedId();
+            String feedId = challenge.getId();
             try {
                 // If encoding fails and crashInDebug returns, the raw feed id is substituted.
                 feedId = URLEncoder.encode(feedId, "UTF-8");

@@ -4,7 +4,7 @@ import analytics.Analytics;
 import app.coaching.CoachingManager.CoachingTrigger;
 import app.repository.LongIdExtractor;
 import co.sylavik.shared.data.CoachingConfig;
-import co.sylavik.shared.data.enums.CoachingType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 import functional.NotificationEvent;
 
@@ -19,14 +19,14 @@ import java.util.concurrent.Callable;
 public final class CoachingConsumedTask implements Callable {
     public final CoachingTracker tracker;
     public final long duration;
-    public final CoachingType type;
+    public final DailyCoachingType type;
     public final CoachingContext context;
     public final String id;
     public final String name;
     public final CoachingTrigger source;
     public final long totalDuration;
 
-    public CoachingConsumedTask(CoachingTracker tracker, long duration, CoachingType type, CoachingContext context, String id, String name, CoachingTrigger source, long totalDuration) {
+    public CoachingConsumedTask(CoachingTracker tracker, long duration, DailyCoachingType type, CoachingContext context, String id, String name, CoachingTrigger source, long totalDuration) {
         this.tracker = tracker;
         this.duration = duration;
         this.type = type;

@@ -4,7 +4,7 @@ import analytics.Analytics;
 import analytics.AnalyticsTracker;
 import app.coaching.CoachingManager.CoachingTrigger;
 import app.repository.CoachingItemRepository;
-import co.sylavik.shared.data.enums.CoachingType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 import coachingconfig.ConfigRepository;
 import reflect.Strings;
@@ -25,7 +25,7 @@ public final class CoachingTracker {
         this.configRepository = configRepository;
     }
 
-    public void trackCompletion(int id, String contentId, String contentName, CoachingType type, String source, CoachingContext coachingContext) {
+    public void trackCompletion(int id, String contentId, String contentName, DailyCoachingType type, String source, CoachingContext coachingContext) {
         // Fulfilled contexts log under a name derived from id and carry the series parent fields.
         // Unfulfilled ones log the type instead and no parent fields.
         if (coachingContext.isFullfilled()) {
@@ -38,7 +38,7 @@ public final class CoachingTracker {
         }
     }
 
-    public void trackConsumed(long duration, long totalDuration, CoachingType type, CoachingTrigger source, CoachingContext coachingContext, String id, String name) {
+    public void trackConsumed(long duration, long totalDuration, DailyCoachingType type, CoachingTrigger source, CoachingContext coachingContext, String id, String name) {
         // The task constructor takes its arguments in a different order than this method (id,
         // name, source, then totalDuration), so keep them aligned when editing.
         Task2.execute(new CoachingConsumedTask(this, duration, type, coachingContext, id, name, source, totalDuration));

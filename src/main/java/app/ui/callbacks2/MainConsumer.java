@@ -263,7 +263,7 @@ public final class MainConsumer implements Consumer {
                 tabsPresenter.getClass();
                 // The tooltip is not shown directly: it is wrapped in dispatcher kind 11 and
                 // passed to onView.
-                tabsPresenter.onView(new CallbackDispatcher(tooltip, 11));
+                tabsPresenter.runOnView(new CallbackDispatcher(tooltip, 11));
             }
         }
 

@@ -80,7 +80,7 @@ import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingStep;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.UserProfile;
-import co.sylavik.shared.data.enums.CoachingType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.data.enums.DownloadState;
 import co.sylavik.shared.data.superpower.SuperPower;
 import co.sylavik.shared.feature.circles.config.data.model.CircleListRemoteConfigJson;
@@ -448,7 +448,7 @@ public final class TaskCallable implements Callable {
             case 26:
                 return ((DailyCoachingPresenter) this.owner).ritualService.contents().findById((String) this.argument);
             case 27:
-                return ((DailyCoachingPresenter) this.owner).contentLoader.load((CoachingType) this.argument, false);
+                return ((DailyCoachingPresenter) this.owner).contentLoader.load((DailyCoachingType) this.argument, false);
             case 28:
                 ShareUrlGenerator shareUrlGenerator = (ShareUrlGenerator) this.owner;
                 ShareConfigs.Config config = (ShareConfigs.Config) this.argument;

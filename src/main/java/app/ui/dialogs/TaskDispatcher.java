@@ -444,18 +444,18 @@ public final class TaskDispatcher implements Continuation {
                 AlneVelImpl alneVel = ((AlneVelImpl) target);
                 // The task is posted to the view before its result is returned, and is posted even
                 // when faulted.
-                alneVel.postToView(new MultiActionHandler(23, alneVel, task));
+                alneVel.runOnView(new MultiActionHandler(23, alneVel, task));
                 result = (RitualScreenState) task.getResult();
                 break;
             case 28:
                 ReminderPresenter self10 = ((ReminderPresenter) target);
-                self10.postToView(new TaskResultAction(0, task));
+                self10.runOnView(new TaskResultAction(0, task));
                 result = (Habit) task.getResult();
                 break;
             default:
                 // Any unlisted taskId lands here, so a wrong id casts target to HabitsInteractor.
                 HabitsInteractor self21 = ((HabitsInteractor) target);
-                self21.dispatchToView(new ScreenActionRunner(self21, 0));
+                self21.runOnView(new ScreenActionRunner(self21, 0));
                 result = null;
                 break;
         }

@@ -202,7 +202,7 @@ public final class ResultDispatcher implements Continuation2 {
                     map.put("{{SKILLTRACK_ID}}", dravoVioId);
                     map.put("{{SKILLTRACK_TYPE}}", string);
                     if (feedId.isPresent()) {
-                        map.put("{{FEED_ID}}", feedId.get().asString());
+                        map.put("{{FEED_ID}}", feedId.get().getId());
                     }
                     String resolvedDeeplink = deeplinkLauncher.feedRepository.withReplacements(map).apply(input.getDeeplink());
                     // completionSource is completed before the keyword context is built. The

@@ -16,6 +16,10 @@ public enum DailyCoachingType {
 
     private static final List<DailyCoachingType> ALL = Collections.unmodifiableList(Arrays.asList(values()));
 
+    public boolean isSeriesType() {
+        return this == SERIES;
+    }
+
     /** Every kind, in declaration order. */
     public static List<DailyCoachingType> all() {
         return ALL;

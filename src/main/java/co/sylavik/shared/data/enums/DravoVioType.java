@@ -10,5 +10,13 @@ public enum DravoVioType {
     FREE_CHALLENGE,
     LIVE_CHALLENGE,
     FREE,
-    PAID
+    PAID;
+
+    public boolean isJourney() {
+        return this == JOURNEY;
+    }
+
+    public boolean isChallenge() {
+        return this == CHALLENGE || this == FREE_CHALLENGE || this == LIVE_CHALLENGE;
+    }
 }

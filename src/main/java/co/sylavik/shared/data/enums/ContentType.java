@@ -1,8 +1,0 @@
-package co.sylavik.shared.data.enums;
-
-/**
- * Kinds of coaching content.
- */
-public enum ContentType {
-    SERIES
-}
