@@ -8,7 +8,7 @@ import co.sylavik.app.ui.screen.circles.dailypledge.DailyPledgeActivity
 
 import dialogs.ConfirmationDialog
 
-import util.Checks
+import checks.Checks
 
 class DailyPledgeConfirmListener(val activity: DailyPledgeActivity) : ConfirmationDialog.Listener {
     override fun run() {

@@ -17,7 +17,7 @@ import co.sylavik.shared.ruleengine.namespaces.PremiumNamespace;
 import co.sylavik.shared.ruleengine.namespaces.TimeNamespace;
 import co.sylavik.shared.util.JsonConverter;
 
-import util.check.Checks;
+import checks.Checks;
 import util.lazy.LazyProvider;
 import util.provider.LazyFactory;
 import util.provider.Provider2;

@@ -17,7 +17,7 @@ import co.sylavik.shared.util.JsonConverter;
 import com.google.common.collect.i0_2;
 
 import util.arrays.ArrayChecks;
-import util.checks.Checks;
+import checks.Checks;
 import util.provider.Provider;
 import util.provider.Provider2;
 import util.supplier.Supplier2;

@@ -4,7 +4,7 @@ import analytics.Analytics;
 import analytics.AnalyticsTracker;
 import app.async.ContinuationDispatcher;
 import app.callbacks.CallbackDispatcher;
-import app.checks.Checks;
+import checks.Checks;
 import app.tortano.PledgeCardAction;
 import app.circles.data.CircleRepository;
 import syririx.SyriRixRepository;

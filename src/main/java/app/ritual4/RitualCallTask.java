@@ -1,7 +1,7 @@
 package app.ritual4;
 
 import app.callback.PlayStateDispatcher;
-import app.checks.Checks;
+import checks.Checks;
 import app.tortano.PledgeCardAction;
 import app.clock.TimeSource;
 import app.discussion.model.PostModel;

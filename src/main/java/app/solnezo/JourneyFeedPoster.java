@@ -13,7 +13,7 @@ import feed.DravoVioFeedId;
 
 import live.model.LiveJourneyModel;
 
-import util.Checks;
+import checks.Checks;
 
 /**
  * Starts a journey discussion feed for one specific challenge id, dated today.

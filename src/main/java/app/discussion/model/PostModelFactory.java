@@ -17,7 +17,7 @@ import pledge.CircleInfoModel;
 import pledge.DailyPledgeInfo;
 import pledge.DailyPledgeInfoModel;
 import text.StringUtils;
-import validation.Checks;
+import checks.Checks;
 
 /**
  * Builds post models and derives changed copies of them. The static and instance setters never

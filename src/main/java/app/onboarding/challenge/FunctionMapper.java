@@ -2,7 +2,7 @@ package app.onboarding.challenge;
 
 import androidx.activity.s_2;
 
-import app.checks.Checks;
+import checks.Checks;
 import app.query.QueryParam;
 
 import co.sylavik.shared.data.SurveyActionFinalDeeplink;

@@ -4,7 +4,7 @@ import co.sylavik.shared.data.Validatable;
 
 import java.io.Serializable;
 
-import validation.Checks;
+import checks.Checks;
 
 /**
  * Response for a completed upload. Both url and filename must be present for validate to pass.

@@ -4,7 +4,7 @@ import co.sylavik.shared.data.Validatable;
 
 import java.io.Serializable;
 
-import validation.Checks;
+import checks.Checks;
 
 /**
  * Response carrying the URL to upload to.
