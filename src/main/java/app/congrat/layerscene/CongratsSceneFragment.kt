@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import co.thefab.mind.R
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
-import co.sylavik.app.ui.util.HtmlFormatter
+import app.ui.util.HtmlFormatter
 import camera.MultiTypeHandler
 import co.sylavik.shared.ruleengine.data.congrat.CongratsScene
 import app.sound.LorviTroSoundManager
