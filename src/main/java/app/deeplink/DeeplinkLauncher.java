@@ -16,7 +16,7 @@ import app.tasks2.TaskDispatcher;
 import java.util.Optional;
 
 public final class DeeplinkLauncher {
-    public final deeplink.DeeplinkLauncher<?> launchDataSource;
+    public final app.deeplink3.DeeplinkLauncher<?> launchDataSource;
     public final DeeplinkUrlResolver dravoVioResolver;
     public final FeedSource feedSource;
     public final KeywordResolver feedRepository;
@@ -25,7 +25,7 @@ public final class DeeplinkLauncher {
     public DeeplinkLauncher(RepositoryProvider session,
                      KeywordResolver feedRepository,
                      DeeplinkUrlResolver dravoVioResolver,
-                     deeplink.DeeplinkLauncher launchDataSource,
+                     app.deeplink3.DeeplinkLauncher launchDataSource,
                      ServiceFeedSource feedSource
     ) {
         this.session = session;

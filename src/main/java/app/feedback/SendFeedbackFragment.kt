@@ -24,7 +24,7 @@ import co.thefab.mind.databinding.FragmentSendFeedbackBinding
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.shared.Ln
 import com.squareup.picasso.Picasso
-import deeplink.DeeplinkLauncher
+import app.deeplink3.DeeplinkLauncher
 import feedback.SendFeedbackPresenter
 import feedback.SendFeedbackView
 import java.io.File

@@ -11,7 +11,7 @@ import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
 import co.sylavik.shared.util.InstanceFactory;
 import co.sylavik.shared.util.ValueFactory;
 import app.datetime.NowSource;
-import deeplink.DeeplinkLauncher;
+import app.deeplink3.DeeplinkLauncher;
 import di.Factory;
 import di.ScopedProvider;
 import app.featureprovider.FeatureGate;

@@ -59,7 +59,7 @@ import app.dailycheck.RitualCreator;
 import app.dailycheck.RitualSyncer;
 import app.dailycheck.SkillManager;
 import app.database2.MultiTaskCallable;
-import deeplink.DeeplinkLauncher;
+import app.deeplink3.DeeplinkLauncher;
 import deletion.ItemDeleteCallable;
 import app.analytics3.DispatchCallable;
 import dispatch.DispatchCallback;

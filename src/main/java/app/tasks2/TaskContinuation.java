@@ -47,7 +47,7 @@ import app.loader.ConfigParams;
 
 import app.congrat.DeeplinkHandlerImpl;
 
-import deeplink.DeeplinkLauncher;
+import app.deeplink3.DeeplinkLauncher;
 
 import app.discussion.model.PostModel;
 

@@ -14,7 +14,7 @@ import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.ruleengine.data.TabTooltipConfig;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import deeplinks.DeeplinkLauncher;
+import app.deeplink3.DeeplinkLauncher;
 
 import app.presenter.feature.SkillLevelBackgroundCall;
 

@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker;
 import co.sylavik.shared.mvp.tabs.badge.BadgeProviderMapHolder;
 import co.sylavik.shared.mvp.tabs.badge.TabBadgeConfigDefinition;
 
-import deeplinks.DeeplinkLauncher;
+import app.deeplink3.DeeplinkLauncher;
 
 import factory.InstanceProvider;
 import factory.Provider2;

@@ -30,7 +30,7 @@ import analytics.AnalyticsTracker;
 
 import app.alarm.ringtone.AlarmScreenHelper;
 import app.analytics2.EventStats;
-import deeplink.DeeplinkLauncher;
+import app.deeplink3.DeeplinkLauncher;
 import app.interstitial.CongratsScreenView;
 import app.notifications2.NotificationScheduler;
 import app.notifications2.RemoteNotificationScheduler;

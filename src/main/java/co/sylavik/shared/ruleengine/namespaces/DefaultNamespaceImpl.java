@@ -63,7 +63,7 @@ import com.yahoo.squidb.data.SquidCursor;
 import app.datetime.AppDateTime;
 import app.datetime.DateTimes;
 
-import deeplink.DeeplinkLauncher;
+import app.deeplink3.DeeplinkLauncher;
 
 import app.analytics2.EventStats;
 

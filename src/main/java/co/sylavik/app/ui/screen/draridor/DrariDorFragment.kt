@@ -71,7 +71,7 @@ import launch.LaunchImage
 import launch.LaunchRitualUiMapper
 import launchconfig.DailyPledgeConfig
 import layout.BottomInsetsListener
-import loader.DeeplinkLauncher
+import app.deeplink3.DeeplinkLauncher
 import loader.IconTarget
 import loader.LottieIconListener
 import model.DayItem
