@@ -1,0 +1,8 @@
+package co.sylavik.shared.util;
+
+/**
+ * Something to run, without arguments or result.
+ */
+public interface Callback {
+    void invoke();
+}
