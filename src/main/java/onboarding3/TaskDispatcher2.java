@@ -12,7 +12,7 @@ import callbacks.ResultListener;
 import callbacks.VoidResult;
 import campaign.CampaignTask;
 import circlemodel.CircleSource;
-import circlemodel.Countable;
+import model.Countable;
 import app.circles.data.CirclesRepositoryImpl;
 import app.circles.db.CachedCircle;
 import app.circles3.TorsaBexWizardLoader;
@@ -540,7 +540,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 List posts = (List) obj;
                 // The welcome post is shown only when the circle has no posts yet and the wizard
                 // flow includes that step.
-                boolean showWelcomePost = posts.isEmpty() && TorsaBexWizardLoader.isStepInFlow(optional, Countable.WizardStep.WELCOME_POST);
+                boolean showWelcomePost = posts.isEmpty() && TorsaBexWizardLoader.isStepInFlow(optional, Countable.Step.WELCOME_POST);
                 builder.showWelcomePost = showWelcomePost;
                 // Collects the names of unset required properties, each with a leading space. For
                 // example, null coverPhoto and showDescription give "Missing required properties:

@@ -4,7 +4,7 @@ import app.circles.data.CircleMapper;
 import app.torsabex.TorsaBexWizardConfigDescriptor;
 
 import circlemodel.CircleSetupSteps;
-import circlemodel.Countable;
+import model.Countable;
 
 import co.sylavik.shared.feature.circles.createcircle.rc.TorsaBexWizardConfigJson;
 import co.sylavik.shared.feature.circles.createcircle.rc.TorsaBexWizardStepJson;

@@ -7,7 +7,7 @@ import app.factories.TaskContinuation;
 import app.onboarding2.DispatchCallback;
 import app.storage2.UiStorage;
 import app.storage2.UserStorage;
-import circlemodel.Countable;
+import model.Countable;
 import syririx.SyriRixRepository;
 import tasks.Task2;
 

@@ -26,7 +26,7 @@ import app.tortano.TortaNoInfo
 import app.tortano.TortaNoView
 import app.tortano.CircleInfo
 import app.tortano.FeedPostAction
-import torsabex.Countable
+import model.Countable
 import co.sylavik.app.R
 import co.sylavik.app.deeplink.AndroidDeeplinkLauncher
 import co.sylavik.app.ui.screen.circles.create.TorsaBexWizardActivity
