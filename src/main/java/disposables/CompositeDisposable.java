@@ -9,7 +9,7 @@ import java.util.List;
 
 import results.ResultsKt;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import scheduler.ScheduledDisposable;
 

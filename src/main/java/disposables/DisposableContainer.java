@@ -1,6 +1,6 @@
 package disposables;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Delete removes the item and disposes it. Remove only takes it out.

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import rx.support.RxPlugins;
 
-import rx.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * DISPOSED marks a reference slot as closed for good. Its own dispose does nothing, so the marker

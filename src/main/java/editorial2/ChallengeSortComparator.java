@@ -10,7 +10,7 @@ import com.google.common.collect.ComparisonChain;
 import functions.ActivityConsumer;
 import functions.Function2;
 import reflect.FeatureFlags;
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import schedule.ScheduleStatus;
 
 import java.util.Comparator;

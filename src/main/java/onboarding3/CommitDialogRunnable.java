@@ -2,18 +2,18 @@ package onboarding3;
 
 import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
-import co.sylavik.shared.util.Function0;
+import co.sylavik.shared.util.Callback;
 
 /**
  * Restores the top navigation, then shows the embark dialog. onDone runs when the dialog's button
  * is tapped.
  */
-public final class CommitDialogRunnable implements Function0 {
+public final class CommitDialogRunnable implements Callback {
 
     public final EnergyOnboardingManager manager;
     public final MainActivity activity;
     public final BaseActivity screen;
-    public final Function0 onDone;
+    public final Callback onDone;
 
     public CommitDialogRunnable(EnergyOnboardingManager manager, MainActivity activity, BaseActivity screen, EmbarkCallback onDone) {
         this.manager = manager;

@@ -17,7 +17,7 @@ import co.sylavik.app.ui.views.AnimatedGoalView;
 import co.sylavik.app.ui.views.TopImageRecyclerViewWrapper;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.LordeRen;
-import co.sylavik.shared.util.Function0;
+import co.sylavik.shared.util.Callback;
 
 import com.squareup.picasso.Picasso;
 
@@ -179,7 +179,7 @@ public final class OnboardingTips {
     public static void showEmbarkDialog(MainActivity activity,
                                         UserStorage userStorage,
                                         Picasso picasso,
-                                        Function0 embarkRunnable) {
+                                        Callback embarkRunnable) {
 
         MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(activity);
         dialogBuilder.picasso = picasso;
@@ -208,7 +208,7 @@ public final class OnboardingTips {
      * only in overridden top and bottom texts, while the default bottom text takes the name as a
      * format argument.
      */
-    public static void showCommitToGoalDialog(Skill skill, Map<String, String> dialogTextOverrides, MainActivity activity, Picasso picasso, UserStorage userStorage, Function0 onCommit, Function0 onNotReady, Locale locale) {
+    public static void showCommitToGoalDialog(Skill skill, Map<String, String> dialogTextOverrides, MainActivity activity, Picasso picasso, UserStorage userStorage, Callback onCommit, Callback onNotReady, Locale locale) {
         String icon = skill.getIcon();
         String fillColor = skill.getColor();
 

@@ -10,7 +10,7 @@ import co.sylavik.app.ui.screen.profile.edit.EditProfileFragment;
 
 import com.yalantis.ucrop.UCrop;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the picked-image result by starting a square crop of at most 500 x 500 pixels, written

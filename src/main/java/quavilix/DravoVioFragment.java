@@ -36,7 +36,7 @@ import com.linearlistview.LinearListView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import journey.progress.BaseJourneyProgressPresenter;
 import journey.progress.JourneyProgressView;

@@ -1,6 +1,6 @@
 package queue;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Extends SimpleQueue of Object, not T, so offer and poll are untyped.

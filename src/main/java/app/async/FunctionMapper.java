@@ -1,6 +1,6 @@
 package app.async;
 
-import functional.Function;
+import java.util.function.Function;
 
 import items.ItemMapper;
 import items.MappedItem;

@@ -2,7 +2,7 @@ package app.builtins;
 
 import java.util.Arrays;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies four packages of the built-ins module in a fixed order: built-ins, collections, ranges,

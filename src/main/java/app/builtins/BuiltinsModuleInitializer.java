@@ -1,6 +1,6 @@
 package app.builtins;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import jvm.JvmBuiltinsContainer;
 import modules.ModuleDescriptor;
 

@@ -1,6 +1,6 @@
 package app.database2;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reflect.l0_2;
 
 import androidx.work.Configuration;
@@ -52,7 +52,7 @@ import t6.Operation;
 import t6.WorkInfo;
 import t6.WorkRequest;
 
-import zd0.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One Runnable serves three jobs, chosen by kind. The type and meaning of first to fifth depend on

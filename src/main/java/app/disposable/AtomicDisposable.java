@@ -4,7 +4,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import app.functional2.NoArgAction;
 
-import lifecycle.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import scheduling.ScheduledAction;
 

@@ -1,6 +1,6 @@
 package app.disposable;
 
-import lifecycle.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Holder of a shared disposable that is always disposed.

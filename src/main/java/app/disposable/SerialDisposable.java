@@ -3,7 +3,7 @@ package app.disposable;
 import disposable.core.AtomicDisposableRef;
 import disposable.core.DisposedDisposable;
 
-import lifecycle.Disposable;
+import io.reactivex.disposables.Disposable;
 import lifecycle.ManagedDisposable;
 
 /**

@@ -36,7 +36,7 @@ import app.tabs.repo.TabListView;
 import app.tabs.repo.TabRepositoryBase;
 import app.ui.util.SpannableBuilder;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 /**
  * Shows per-habit success rates for one ritual over one period. ritualId and period are read from

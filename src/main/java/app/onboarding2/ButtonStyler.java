@@ -10,7 +10,7 @@ import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 
 import java.util.WeakHashMap;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import view.inflater.ViewCreator;
 import strings.StringUtils;
 import viewcompat.ViewAnimations;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import co.thefab.mind.R;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import animation.AnimationInterpolators;
 import sunpath.PathEvaluator;
 import sunpath.SunPoint;

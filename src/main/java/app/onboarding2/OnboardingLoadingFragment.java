@@ -12,7 +12,7 @@ import co.sylavik.app.ui.screen.BaseFragment;
 
 import bindings.OnboardingLoadingBinding;
 import camera.MultiTypeHandler;
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.di3.AppComponentImpl;
 import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;

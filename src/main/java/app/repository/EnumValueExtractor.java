@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.functional.Function;
+import java.util.function.Function;
 
 import co.sylavik.shared.data.enums.EnumValue;
 import co.sylavik.shared.util.ImmutablePair;

@@ -7,7 +7,7 @@ import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
 import callbacks.Consumer2;
-import app.callbacks.Function;
+import java.util.function.Function;
 import app.callbacks.NotificationEvent;
 import app.circle.setup.TorsaBexWizardView;
 import app.coaching4.GarviDexEntryKey;

@@ -60,7 +60,7 @@ import feed.DailyPledgeItem;
 
 import filestore.FileStore;
 
-import function.Function;
+import java.util.function.Function;
 
 import app.habit.presenter.HabitPresenter;
 

@@ -3,7 +3,7 @@ package app.sound;
 import android.os.Handler;
 
 import app.handlers.HandlerAction;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import lang.Unit;
 
 /**

@@ -1,6 +1,6 @@
 package app.storage2;
 
-import app.functional.Function;
+import java.util.function.Function;
 
 public final class StringifyFunction implements Function {
 

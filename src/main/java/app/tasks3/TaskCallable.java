@@ -1,6 +1,6 @@
 package app.tasks3;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.capture.StringFormat;
 

@@ -2,7 +2,7 @@ package disposable.core;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class AtomicDisposableRef extends AtomicReference<Disposable> implements Disposable {
 

@@ -1,6 +1,6 @@
 package disposable.core;
 
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Shared terminal marker: isDisposed is always true and dispose does nothing.

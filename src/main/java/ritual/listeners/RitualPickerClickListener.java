@@ -1,6 +1,6 @@
 package ritual.listeners;
 
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.View;

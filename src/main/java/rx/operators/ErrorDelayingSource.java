@@ -4,7 +4,7 @@ import app.scheduler2.HandlerScheduler;
 
 import disposables.DisposableHelper;
 
-import handles.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.atomic.AtomicReference;
 

@@ -2,7 +2,7 @@ package rx.operators;
 
 import disposables.DisposableHelper;
 
-import handles.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;

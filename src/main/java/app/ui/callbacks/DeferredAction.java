@@ -9,7 +9,7 @@ import co.sylavik.app.ui.screen.createritual.RingtoneDialogListener;
 import co.sylavik.app.ui.screen.editritual.EditRitualFragment;
 import co.sylavik.app.ui.views.RingtoneListView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import lang.Unit;
 

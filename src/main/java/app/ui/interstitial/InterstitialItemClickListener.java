@@ -8,7 +8,7 @@ import co.sylavik.shared.ruleengine.data.InterstitialScreenConfig;
 import java.util.List;
 
 import functions.ActivityConsumer;
-import reflect.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * On an item click, passes the chosen deeplink to the fragment's callback and then dismisses the

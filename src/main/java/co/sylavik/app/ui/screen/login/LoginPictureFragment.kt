@@ -22,7 +22,7 @@ import co.sylavik.shared.data.source.remote.AccountBackupApi
 import com.yalantis.ucrop.UCrop
 import d7.CircleLoader
 import app.animation2.MonthNames
-import i4.ContextCompat
+import androidx.core.content.ContextCompat
 import java.io.File
 import java.io.FileOutputStream
 import app.ui.util.ColorUtils

@@ -27,7 +27,7 @@ import app.settings2.SimpleCallback;
 
 import util.ToolbarUtils;
 
-import compat.ContextCompat;
+import androidx.core.content.ContextCompat;
 import graphics.ColorAlphaUtils;
 
 public class SettingsActivity extends BaseActivity implements ComponentProvider,

@@ -34,7 +34,7 @@ import com.github.ksoichiro.android.observablescrollview.ObservableListView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import contentcompat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;

@@ -40,7 +40,7 @@ import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import contentcompat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import databinding.MembershipCardBinding;
 import databinding.SphereBenefitsBinding;
