@@ -2,7 +2,7 @@ package app.congrat.layerscene
 
 import android.view.animation.Animation
 import androidx.core.view.isVisible
-import app.ui.animation.AnimationListenerAdapter
+import animation.AnimationListenerAdapter
 
 /**
  * The button stays hidden through the 2 s start offset, then appears.

@@ -3,7 +3,7 @@ package app.ui.dialogs2;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import animations.AnimationListenerAdapter;
+import animation.AnimationListenerAdapter;
 
 /**
  * Hides the bubble image as INVISIBLE when its hide animation ends, which updateBubbleVisibility

@@ -3,7 +3,7 @@ package app.ui.dialogs2;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
-import animations.AnimationListenerAdapter;
+import animation.AnimationListenerAdapter;
 
 /**
  * Makes the bubble image visible when its show animation starts, so the animation does not run on

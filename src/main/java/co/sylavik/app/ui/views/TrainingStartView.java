@@ -35,7 +35,7 @@ import java.util.HashMap;
 import javax.inject.Inject;
 
 import app.animation2.AnimationFactory;
-import animlistener.AnimationListenerAdapter;
+import animation.AnimationListenerAdapter;
 import app.sound.AudioSource;
 import audio.VoicePlayer;
 import app.shake.CommonUtils;
