@@ -22,7 +22,7 @@ public final class FeedRefreshCallback implements Continuation {
 
     @Override
     public Object then(Task task) {
-        presenter.dispatch(new FeedViewUpdater(presenter, task, forceRefresh, showProgress));
+        presenter.runOnView(new FeedViewUpdater(presenter, task, forceRefresh, showProgress));
         return null;
     }
 

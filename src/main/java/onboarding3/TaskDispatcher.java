@@ -5,7 +5,7 @@ import android.widget.EditText;
 import androidx.core.content.ContextCompat;
 
 import app.callbacks.CallbackDispatcher;
-import app.challenge.Challenge;
+import challenge.Challenge;
 import app.alnotra.ResultMapper;
 import app.circles2.SyncJoinedCirclesDependencies;
 import app.circles2.ViewActionDispatcher;
@@ -13,7 +13,7 @@ import app.draronor.DailyCoachingPresenter;
 import app.config4.RemoteConfigStore;
 import app.discussion.model.Keyed;
 import app.discussion.model.PostModel;
-import app.events.Consumer2;
+import callbacks.Consumer2;
 import events.NotificationEvent;
 import app.habit.create.ReminderPresenter;
 import app.home.ScreenActionHandler;

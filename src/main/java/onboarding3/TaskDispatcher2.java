@@ -12,7 +12,7 @@ import callbacks.ResultListener;
 import callbacks.VoidResult;
 import campaign.CampaignTask;
 import circlemodel.CircleSource;
-import circlemodel.Countable;
+import model.Countable;
 import app.circles.data.CirclesRepositoryImpl;
 import app.circles.db.CachedCircle;
 import app.circles3.TorsaBexWizardLoader;
@@ -30,7 +30,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.SyncItem;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.ActionType;
-import co.sylavik.shared.data.enums.ContentType;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.data.onboarding.multichoice.MultiChoiceMode;
 import co.sylavik.shared.data.onboarding.multichoice.OnboardingStepMultiChoiceGoal;
 import co.sylavik.shared.data.source.remote.ApiException;
@@ -390,7 +390,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 String seriesId = (String) first;
                 CoachingManager.CoachingTrigger coachingTrigger = (CoachingManager.CoachingTrigger) second;
                 GarviDexEntry garviDexEntry = (GarviDexEntry) obj;
-                coachingPresenter2.eventLogger.logEvent(2, seriesId, garviDexEntry.getSubtitle(), ContentType.SERIES, coachingTrigger.label, coachingPresenter2.coachingContext);
+                coachingPresenter2.eventLogger.logEvent(2, seriesId, garviDexEntry.getSubtitle(), DailyCoachingType.SERIES, coachingTrigger.label, coachingPresenter2.coachingContext);
                 return;
             case 9:
                 PostDetailsPresenter2 postDetailsPresenter2 = (PostDetailsPresenter2) target;
@@ -540,7 +540,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 List posts = (List) obj;
                 // The welcome post is shown only when the circle has no posts yet and the wizard
                 // flow includes that step.
-                boolean showWelcomePost = posts.isEmpty() && TorsaBexWizardLoader.isStepInFlow(optional, Countable.WizardStep.WELCOME_POST);
+                boolean showWelcomePost = posts.isEmpty() && TorsaBexWizardLoader.isStepInFlow(optional, Countable.Step.WELCOME_POST);
                 builder.showWelcomePost = showWelcomePost;
                 // Collects the names of unset required properties, each with a leading space. For
                 // example, null coverPhoto and showDescription give "Missing required properties:

@@ -20,7 +20,7 @@ import app.challenge6.SolneZoIntroPresenter;
 
 import app.challenge6.DravoVioChallengeInfo;
 
-import challenges.Challenge;
+import challenge.Challenge;
 
 import app.dailycheck.CheckInProcessor;
 
@@ -342,7 +342,7 @@ public final class DispatchCallable implements Callable {
                 return null;
             case 7:
                 BasePresenter garviDexPresenter2 = (GarviDexPresenter2) obj;
-                garviDexPresenter2.dispatchToView(new CoachingActionDispatcher(3));
+                garviDexPresenter2.runOnView(new CoachingActionDispatcher(3));
                 return null;
             case 8:
                 // A missing current challenge throws from the supplier instead of returning null.
@@ -534,7 +534,7 @@ public final class DispatchCallable implements Callable {
                 return null;
             case 19:
                 BasePresenter basePresenter2 = (SolneZoIntroPresenter) obj;
-                basePresenter2.dispatchToView(new ActionHandler(13));
+                basePresenter2.runOnView(new ActionHandler(13));
                 return null;
             case 20:
                 AlnoTraPresenter alnoTraPresenter = (AlnoTraPresenter) obj;
@@ -576,7 +576,7 @@ public final class DispatchCallable implements Callable {
                 return editorialDataProvider2.loadCollection(str3);
             case 23:
                 BasePresenter basePresenter3 = (TodayPresenter) obj;
-                basePresenter3.dispatchToView(new JournalActionHandler(24));
+                basePresenter3.runOnView(new JournalActionHandler(24));
                 return NotificationEvent.INSTANCE;
             case 24:
                 ((DataInitializer) obj).populateStore.count(DravoVio.class, null);
@@ -618,7 +618,7 @@ public final class DispatchCallable implements Callable {
                 return Boolean.valueOf(showHint);
             default:
                 BasePresenter basePresenter4 = (SurveyPresenter) obj;
-                basePresenter4.dispatchToView(new TaggedCallback(basePresenter4, 12));
+                basePresenter4.runOnView(new TaggedCallback(basePresenter4, 12));
                 return null;
         }
     }

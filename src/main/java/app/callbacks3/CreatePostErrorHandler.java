@@ -1,8 +1,8 @@
 package app.callbacks3;
 
-import app.challenges.Challenge;
+import challenge.Challenge;
 import app.coaching7.CoachingActionDispatcher;
-import app.events.Consumer2;
+import callbacks.Consumer2;
 import co.sylavik.shared.Ln;
 
 /**
@@ -19,7 +19,7 @@ public final class CreatePostErrorHandler implements Consumer2 {
     this.presenter = createPostPresenter;
   }
 
-  @Override // app.events.Consumer2
+  @Override // callbacks.Consumer2
   public final void accept(Object obj) {
     int i = this.kind;
     CreatePostPresenter createPostPresenter = this.presenter;
@@ -35,10 +35,10 @@ public final class CreatePostErrorHandler implements Consumer2 {
         // A null message skips the text check and counts as a generic failure. Only a message
         // containing "Bad words detected" dispatches action 11, and that path does not log.
         if (message != null && message.contains("Bad words detected")) {
-          createPostPresenter.dispatch(new CoachingActionDispatcher(11));
+          createPostPresenter.runOnView(new CoachingActionDispatcher(11));
         } else {
           Ln.w("CreatePostPresenter", exc, "Cannot create post");
-          createPostPresenter.dispatch(new CoachingActionDispatcher(10));
+          createPostPresenter.runOnView(new CoachingActionDispatcher(10));
         }
         return;
     }

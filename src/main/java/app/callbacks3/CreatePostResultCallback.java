@@ -4,7 +4,7 @@ import circle.CircleConfig;
 import app.tortano.TortaNoViewAction;
 import app.coaching5.TaskCallable;
 import app.dispatch4.DispatchingCallback;
-import app.events.Consumer2;
+import callbacks.Consumer2;
 import app.journal.JournalStore;
 import app.keyword.MapKeywordResolver;
 import app.store.MultiCaseCallable;
@@ -29,7 +29,7 @@ public final class CreatePostResultCallback implements Consumer2 {
     this.presenter = createPostPresenter;
   }
 
-  @Override // app.events.Consumer2
+  @Override // callbacks.Consumer2
   public final void accept(Object obj) {
     int i = this.kind;
     CreatePostPresenter createPostPresenter = this.presenter;
@@ -51,7 +51,7 @@ public final class CreatePostResultCallback implements Consumer2 {
       case 1:
         Optional optional = (Optional) obj;
         createPostPresenter.getClass();
-        createPostPresenter.dispatch(new OptionalDispatcher(optional, 1));
+        createPostPresenter.runOnView(new OptionalDispatcher(optional, 1));
         return;
       case 2:
         Exception exc = (Exception) obj;
@@ -60,7 +60,7 @@ public final class CreatePostResultCallback implements Consumer2 {
         // TortaNoViewAction 12.
         if (!(exc instanceof TaskCancelledException)) {
           Ln.w("CreatePostPresenter", exc, "unfurlDynamicLink() failed");
-          createPostPresenter.dispatch(new TortaNoViewAction(12));
+          createPostPresenter.runOnView(new TortaNoViewAction(12));
           return;
         }
         return;

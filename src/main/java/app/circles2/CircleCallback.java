@@ -1,7 +1,7 @@
 package app.circles2;
 
 import tasks.ValueHolder;
-import app.notification.Consumer2;
+import callbacks.Consumer2;
 import app.notification.ResultListener;
 import circle.CircleConfig;
 

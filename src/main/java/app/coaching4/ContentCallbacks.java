@@ -11,7 +11,7 @@ import app.repository.SwitchFunction;
 
 import mvp.BasePresenter;
 
-import listeners.Consumer2;
+import callbacks.Consumer2;
 import listeners.ResultListener;
 
 /**
@@ -35,14 +35,14 @@ public final class ContentCallbacks implements Consumer2, ResultListener {
                 {
                     Exception exception = (Exception) error;
                     presenter.getClass();
-                    presenter.dispatch(new TortaNoViewAction(11));
+                    presenter.runOnView(new TortaNoViewAction(11));
                     return;
                 }
             default:
                 {
                     Exception exception = (Exception) error;
                     presenter.getClass();
-                    presenter.dispatch(new FeedDispatcher(5));
+                    presenter.runOnView(new FeedDispatcher(5));
                     return;
                 }
         }

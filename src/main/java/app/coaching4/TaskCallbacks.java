@@ -8,7 +8,7 @@ import app.download.GarviDexEntryDownloadManager;
 
 import feed.member.FeedActionHandler;
 
-import listeners.Consumer2;
+import callbacks.Consumer2;
 import listeners.ResultListener;
 
 import cyvonia.FeedTaskCallback;
@@ -47,7 +47,7 @@ public final class TaskCallbacks implements Consumer2, ResultListener {
                 {
                     Exception exception = (Exception) error;
                     presenter.getClass();
-                    presenter.dispatch(new CoachingActionDispatcher(4));
+                    presenter.runOnView(new CoachingActionDispatcher(4));
                     return;
                 }
         }

@@ -145,7 +145,7 @@ import mvi.StateObserver;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import functional.Consumer2;
+import callbacks.Consumer2;
 import events.NotificationEvent;
 import functional.ResultListener;
 

@@ -12,7 +12,7 @@ import com.google.common.collect.ImmutableMap;
 import modules.ContextModule;
 import modules.ModuleManager;
 
-import inject.Lazy;
+import dagger.Lazy;
 import javax.inject.Provider;
 import inject.Providers;
 

@@ -17,7 +17,7 @@ import co.sylavik.shared.util.JsonConverter;
 import com.google.common.collect.ImmutableList;
 
 import util.arrays.ArrayChecks;
-import util.checks.Checks;
+import checks.Checks;
 import javax.inject.Provider;
 import inject.Provider2;
 import util.supplier.Supplier2;

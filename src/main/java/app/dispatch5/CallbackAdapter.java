@@ -27,7 +27,7 @@ import app.curve.ItemBinder;
 import app.curve.TransferFunction;
 import databinding.FragmentBoldOnboardingJourneyPlanBinding;
 import app.dispatch.CallbackDispatcher;
-import app.events.Consumer2;
+import callbacks.Consumer2;
 import events.NotificationEvent;
 import app.events.ResultListener;
 import app.feed.NotificationItemViewModel;
@@ -84,7 +84,7 @@ public final class CallbackAdapter
     Callback,
     Consumer2,
     ResultListener,
-    InstanceConsumers.Consumer2,
+    InstanceConsumers.Consumer,
     ThrowingConsumer,
     ThrowingFunction,
     CustomGridLayout.AfterLayoutListener,
@@ -267,7 +267,7 @@ public final class CallbackAdapter
                 Bitmap.CompressFormat compressFormat = CopyUriPresenter.outputFormat;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(presenter, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(e, "it");
-                presenter.dispatch(new CallbackDispatcher(9));
+                presenter.runOnView(new CallbackDispatcher(9));
                 return;
             case 22:
                 CreatePostFragment fragment = (CreatePostFragment) target;

@@ -76,7 +76,7 @@ import surface.SettableSurface;
 import app.tabs.TabFilterPredicate;
 import tasks.Task;
 import tasks.TaskCompletionSource;
-import tasks.Consumer2;
+import callbacks.Consumer2;
 import events.NotificationEvent;
 import tasks.ResultListener;
 import threads.ExecutorProvider;

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 
 import co.thefab.mind.R;
 
-import compat.ContextCompat;
-import sunpath.AnimationInterpolators;
+import androidx.core.content.ContextCompat;
+import animation.AnimationInterpolators;
 import sunpath.PathEvaluator;
 import sunpath.SunPoint;
 import app.ui.util.DimensionUtils;

@@ -50,7 +50,7 @@ import com.google.common.collect.ImmutableList;
 
 import comparators.ItemComparator;
 
-import functions.Consumer2;
+import callbacks.Consumer2;
 import events.NotificationEvent;
 import functions.ResultListener;
 

@@ -6,8 +6,8 @@ import co.sylavik.shared.util.RuntimeAssert;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
 
-import app.callbacks.Consumer2;
-import app.callbacks.Function;
+import callbacks.Consumer2;
+import java.util.function.Function;
 import events.NotificationEvent;
 import app.circle.setup.TorsaBexWizardView;
 import app.coaching4.GarviDexEntryKey;

@@ -2,7 +2,7 @@ package app.settings4;
 
 import analytics.Analytics;
 
-import app.functional.Consumer2;
+import callbacks.Consumer2;
 import mvp.BasePresenter;
 import mvp.View2;
 import app.support2.EmailDisplayAction;
@@ -32,7 +32,7 @@ public final class SettingsClickHandler implements Consumer2, BasePresenter.View
                 if (optional.isPresent()) {
                     // The click is logged only when the link resolved.
                     settingsScreenPresenterImpl.analytics.trackEventLogged("Setting Clicked", new Analytics.EventProperties("Id", "Twitter"));
-                    settingsScreenPresenterImpl.onView(new EmailDisplayAction(optional, 1));
+                    settingsScreenPresenterImpl.runOnView(new EmailDisplayAction(optional, 1));
                     return;
                 }
                 return;

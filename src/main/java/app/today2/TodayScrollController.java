@@ -8,7 +8,7 @@ import co.sylavik.app.ui.views.TopImageRecyclerViewWrapper;
 
 import databinding.FragmentTodayBinding;
 
-import observers.Consumer2;
+import callbacks.Consumer2;
 import events.NotificationEvent;
 
 import runnables.ScrollRunnable;

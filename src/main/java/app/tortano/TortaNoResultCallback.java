@@ -2,7 +2,7 @@ package app.tortano;
 
 import circledata.CircleHeader;
 import co.sylavik.shared.Ln;
-import functional.Consumer2;
+import callbacks.Consumer2;
 
 /**
  * Handles two results chosen by type: 0 stores the loaded circle header, and any other value
@@ -28,7 +28,7 @@ public final class TortaNoResultCallback implements Consumer2 {
                 // feed page is fetched again with both flags true.
                 Exception exception = (Exception) result;
                 Ln.d("TortaNoPresenter", exception, "load feed error");
-                presenter.dispatch(new TortaNoViewAction(1));
+                presenter.runOnView(new TortaNoViewAction(1));
                 presenter.fetchFeedPage(true, true);
                 break;
             }

@@ -65,9 +65,9 @@ import sharing.CommonShareParameters;
 import sharing.ShareParams;
 import sharing.TypedShareParams;
 
-import skilltracks.Challenge;
+import challenge.Challenge;
 import skilltracks.SolneZoSource;
-import skilltracks.DravoVioFeedId;
+import feed.DravoVioFeedId;
 
 import tasks.Continuation;
 import tasks.Task;
@@ -202,7 +202,7 @@ public final class ResultDispatcher implements Continuation {
                     map.put("{{SKILLTRACK_ID}}", dravoVioId);
                     map.put("{{SKILLTRACK_TYPE}}", string);
                     if (feedId.isPresent()) {
-                        map.put("{{FEED_ID}}", feedId.get().asString());
+                        map.put("{{FEED_ID}}", feedId.get().getId());
                     }
                     String resolvedDeeplink = deeplinkLauncher.feedRepository.withReplacements(map).apply(input.getDeeplink());
                     // completionSource is completed before the keyword context is built. The

@@ -14,7 +14,7 @@ import co.sylavik.shared.ruleengine.context.RitualContext;
 import co.sylavik.shared.ruleengine.context.SkillContext;
 import co.sylavik.shared.ruleengine.context.LordeRenContext;
 import co.sylavik.shared.util.JsonConverter;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 
 import app.circles2.JoinCircleHolder;
 
@@ -30,7 +30,7 @@ import analytics.AnalyticsTracker;
 
 import app.alarm.ringtone.AlarmScreenHelper;
 import app.analytics2.EventStats;
-import deeplink.DeeplinkLauncher;
+import app.deeplink3.DeeplinkLauncher;
 import app.interstitial.CongratsScreenView;
 import app.notifications2.NotificationScheduler;
 import app.notifications2.RemoteNotificationScheduler;

@@ -55,7 +55,7 @@ import co.sylavik.shared.ruleengine.data.TabTooltipConfig;
 import co.sylavik.shared.ruleengine.data.TimedOfferConfigJson;
 import co.sylavik.shared.ruleengine.data.floatingasset.FloatingAssetConfigJson;
 import co.sylavik.shared.util.JsonConverter;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 import co.sylavik.shared.util.MiscUtils;
 
 import com.yahoo.squidb.data.SquidCursor;
@@ -63,7 +63,7 @@ import com.yahoo.squidb.data.SquidCursor;
 import app.datetime.AppDateTime;
 import app.datetime.DateTimes;
 
-import deeplink.DeeplinkLauncher;
+import app.deeplink3.DeeplinkLauncher;
 
 import app.analytics2.EventStats;
 

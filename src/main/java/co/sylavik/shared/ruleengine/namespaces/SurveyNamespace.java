@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import text.StringUtils;
 
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 
 import app.interstitial.CongratsScreenView;
 

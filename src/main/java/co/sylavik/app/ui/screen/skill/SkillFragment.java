@@ -35,7 +35,7 @@ import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import contentcompat.ContextCompat;
+import androidx.core.content.ContextCompat;
 
 import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
