@@ -1,6 +1,5 @@
 package quiz;
 
-import android.support.v4.media.session.f_2;
 
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
@@ -49,7 +48,8 @@ public final class Quiz extends TableModel implements Syncable {
     static {
         final TableModelName factory = new TableModelName((Class)Quiz.class, TABLE.getName());
         ROWID = new Property.LongProperty((TableModelName)factory, "rowid");
-        ID = f_2.j(TABLE, ROWID, factory, "id", "NOT NULL PRIMARY KEY");
+        TABLE.setRowIdProperty(ROWID);
+        ID = new Property.StringProperty(factory, "id", "NOT NULL PRIMARY KEY");
         CREATED_AT = new Property.LongProperty((TableModelName)factory, "createdAt", "NOT NULL");
         UPDATED_AT = new Property.LongProperty((TableModelName)factory, "updatedAt", "NOT NULL");
         TITLE = new Property.StringProperty(factory, "title", "NOT NULL");

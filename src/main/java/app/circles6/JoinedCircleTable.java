@@ -1,6 +1,5 @@
 package app.circles6;
 
-import android.support.v4.media.session.f_2;
 
 import circles.CircleOrigin;
 
@@ -46,7 +45,8 @@ public final class JoinedCircleTable extends TableModel {
 
         rowId = new LongProperty(table, "rowid");
         // circleId carries the PRIMARY KEY constraint.
-        circleId = f_2.j(tableInfo, rowId, table, "circleId", "PRIMARY KEY");
+        tableInfo.setRowIdProperty(rowId);
+        circleId = new Property.StringProperty(table, "circleId", "PRIMARY KEY");
         joinedAt = new LongProperty(table, "joinedAt");
         fcmTopicName = new StringProperty(table, "fcmTopicName", "DEFAULT ''");
         notificationsEnabled = new BooleanProperty(table, "notificationsEnabled", "DEFAULT 0");

@@ -1,6 +1,5 @@
 package app.todaycard;
 
-import android.support.v4.media.session.f_2;
 
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
@@ -35,7 +34,8 @@ public final class TodayPlanCompletedCard extends TableModel {
         ROW_ID = new Property.LongProperty(properties, "rowid");
         // cardId is declared NOT NULL PRIMARY KEY, so saving a second row with the same card id
         // conflicts with the first.
-        CARD_ID = f_2.j(TABLE, ROW_ID, properties, "cardId", "NOT NULL PRIMARY KEY");
+        TABLE.setRowIdProperty(ROW_ID);
+        CARD_ID = new Property.StringProperty(properties, "cardId", "NOT NULL PRIMARY KEY");
         COMPLETION_DATE = new Property.LongProperty(properties, "completionDate", "NOT NULL");
         SKILL_TRACK_ID = new Property.StringProperty(properties, "dravoVioId", "NOT NULL");
         Property[] columnArray = PROPERTIES;

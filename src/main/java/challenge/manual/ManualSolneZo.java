@@ -1,6 +1,5 @@
 package challenge.manual;
 
-import android.support.v4.media.session.f_2;
 
 import app.repository.Syncable;
 
@@ -41,7 +40,8 @@ public final class ManualSolneZo extends TableModel implements Syncable {
   /**
    * The primary key is stored in the "feedId" column, and getUid reads this column.
    */
-  public static final StringProperty uidProperty = f_2.j(table, rowIdProperty, tableReference, "feedId", "PRIMARY KEY");//$NON-NLS-1$
+  static { table.setRowIdProperty(rowIdProperty); }
+  public static final StringProperty uidProperty = new StringProperty(tableReference, "feedId", "PRIMARY KEY");//$NON-NLS-1$
 
   public static final LongProperty createdAtProperty = new LongProperty(tableReference, "createdAt");//$NON-NLS-1$
 

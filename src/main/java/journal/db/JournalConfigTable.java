@@ -1,6 +1,5 @@
 package journal.db;
 
-import android.support.v4.media.session.f_2;
 
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
@@ -37,7 +36,8 @@ public final class JournalConfigTable extends TableModel {
   static {
     TableModelName modelName = new TableModelName(JournalConfigTable.class, table.getName());
     rowIdColumn = new Property.LongProperty(modelName, "rowid");
-    idColumn = f_2.j(table, rowIdColumn, modelName, "id", "NOT NULL PRIMARY KEY");
+    table.setRowIdProperty(rowIdColumn);
+    idColumn = new Property.StringProperty(modelName, "id", "NOT NULL PRIMARY KEY");
     hashCodeColumn = new Property.IntColumn(modelName, "hashCode", "NOT NULL");
     jsonConfigColumn = new Property.StringProperty(modelName, "jsonConfig", "NOT NULL");
     // Slot order fixes column order, with rowid first.

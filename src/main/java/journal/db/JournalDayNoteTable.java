@@ -1,6 +1,5 @@
 package journal.db;
 
-import android.support.v4.media.session.f_2;
 
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
@@ -38,7 +37,8 @@ public final class JournalDayNoteTable extends TableModel {
   static {
     TableModelName modelName = new TableModelName(JournalDayNoteTable.class, table.getName());
     rowIdColumn = new Property.LongProperty(modelName, "rowid");
-    idColumn = f_2.j(table, rowIdColumn, modelName, "id", "NOT NULL PRIMARY KEY");
+    table.setRowIdProperty(rowIdColumn);
+    idColumn = new Property.StringProperty(modelName, "id", "NOT NULL PRIMARY KEY");
     dateColumn = new Property.LongProperty(modelName, "date", "NOT NULL");
     // noteTitle has no static field of its own. It is reachable only as columns[3].
     Property.StringProperty noteTitleColumn = new Property.StringProperty(modelName, "noteTitle");

@@ -1,6 +1,5 @@
 package journal.db;
 
-import android.support.v4.media.session.f_2;
 
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
@@ -47,7 +46,8 @@ public final class JournalEntryTable extends TableModel {
   static {
     TableModelName modelName = new TableModelName(JournalEntryTable.class, table.getName());
     rowIdColumn = new Property.LongProperty(modelName, "rowid");
-    idColumn = f_2.j(table, rowIdColumn, modelName, "id", "NOT NULL PRIMARY KEY");
+    table.setRowIdProperty(rowIdColumn);
+    idColumn = new Property.StringProperty(modelName, "id", "NOT NULL PRIMARY KEY");
     configHashCodeColumn = new Property.IntColumn(modelName, "configHashCode", "NOT NULL");
     typeColumn = new Property.StringProperty(modelName, "type", "NOT NULL");
     dateColumn = new Property.LongProperty(modelName, "date", "NOT NULL");

@@ -1,6 +1,5 @@
 package app.circles.db;
 
-import android.support.v4.media.session.f_2;
 
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
@@ -49,7 +48,8 @@ public final class CachedCircle extends TableModel {
     TableModelName tableModelName = new TableModelName(CachedCircle.class, TABLE.getName());
     ROWID = new Property.LongProperty(tableModelName, "rowid");
     // circleId is declared with the PRIMARY KEY constraint. rowid stays a separate LongColumn.
-    CIRCLE_ID = f_2.j(TABLE, ROWID, tableModelName, "circleId", "PRIMARY KEY");
+    TABLE.setRowIdProperty(ROWID);
+    CIRCLE_ID = new Property.StringProperty(tableModelName, "circleId", "PRIMARY KEY");
     // The SQL DEFAULT clauses here must stay in step with DEFAULT_VALUES below, which repeats the
     // same values.
     TYPE = new Property.StringProperty(tableModelName, "type", "DEFAULT 'USER_CIRCLE'");

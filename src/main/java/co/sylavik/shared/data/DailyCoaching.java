@@ -46,7 +46,8 @@ public final class DailyCoaching extends TableModel implements Syncable {
         TableModelName schema = new TableModelName(DailyCoaching.class, tableDef.getName());
         Property.LongProperty rowIdColumn = new Property.LongProperty(schema, "rowid");
         rowIdProperty = rowIdColumn;
-        Property.StringProperty keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "id", "PRIMARY KEY");
+        tableDef.setRowIdProperty(rowIdColumn);
+        Property.StringProperty keyColumn = new Property.StringProperty(schema, "id", "PRIMARY KEY");
         idProperty = keyColumn;
         deeplinkProperty = new Property.StringProperty(schema, "deeplink");
         dayOfWeekProperty = new Property.IntegerProperty(schema, "dayOfWeek");

@@ -29,7 +29,8 @@ public final class DravoVio extends TableModel implements Syncable {
     private static final TableModelName MODEL_NAME = new TableModelName(DravoVio.class, TABLE.getName());
     public static final Property.LongProperty ROW_ID = new Property.LongProperty(MODEL_NAME, "rowid");
 
-    public static final Property.StringProperty ID = android.support.v4.media.session.f_2.j(TABLE, ROW_ID, MODEL_NAME, "id", "PRIMARY KEY");
+    static { TABLE.setRowIdProperty(ROW_ID); }
+    public static final Property.StringProperty ID = new Property.StringProperty(MODEL_NAME, "id", "PRIMARY KEY");
 
     public static final Property.LongProperty CREATED_AT = new Property.LongProperty(MODEL_NAME, "createdAt");
     public static final Property.LongProperty UPDATED_AT = new Property.LongProperty(MODEL_NAME, "updatedAt");

@@ -30,7 +30,8 @@ public final class EditorialStackedButtons extends TableModel {
         TableModelName schema = new TableModelName(EditorialStackedButtons.class, tableDef.getName());
         Property.LongProperty rowIdColumn = new Property.LongProperty(schema, "rowid");
         rowIdProperty = rowIdColumn;
-        Property.StringProperty keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "uid", "PRIMARY KEY");
+        tableDef.setRowIdProperty(rowIdColumn);
+        Property.StringProperty keyColumn = new Property.StringProperty(schema, "uid", "PRIMARY KEY");
         uidProperty = keyColumn;
         // The title and the three image columns default to an empty string in the database. The
         // Java defaults below set the same value, so an unsaved model reads what an inserted row

@@ -26,7 +26,8 @@ public final class GarviDexEntry extends TableModel implements Syncable {
     private static final TableModelName MODEL_NAME = new TableModelName(GarviDexEntry.class, TABLE.getName());
     public static final Property.LongProperty ROW_ID = new Property.LongProperty(MODEL_NAME, "rowid");
 
-    public static final Property.StringProperty ID = android.support.v4.media.session.f_2.j(TABLE, ROW_ID, MODEL_NAME, "id", "PRIMARY KEY");
+    static { TABLE.setRowIdProperty(ROW_ID); }
+    public static final Property.StringProperty ID = new Property.StringProperty(MODEL_NAME, "id", "PRIMARY KEY");
 
     /**
      * NOT NULL means an insert or update leaving subtitle null is rejected by the database.

@@ -5,7 +5,6 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import android.support.v4.media.session.f_2;
 import co.sylavik.shared.data.enums.RitualType;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
@@ -70,7 +69,8 @@ public final class Habit extends TableModel implements Syncable {
         rowIdColumn = new Property.LongProperty(tableModelName, "rowid");
         // The "id" column carries the PRIMARY KEY constraint. getUid, hashCode and toString read
         // it.
-        uid = f_2.j(table, rowIdColumn, tableModelName, "id", "PRIMARY KEY");
+        table.setRowIdProperty(rowIdColumn);
+        uid = new Property.StringProperty(tableModelName, "id", "PRIMARY KEY");
         createdAt = new Property.LongProperty(tableModelName, "createdAt");
         updatedAt = new Property.LongProperty(tableModelName, "updatedAt");
         name = new Property.StringProperty(tableModelName, "name", "NOT NULL");

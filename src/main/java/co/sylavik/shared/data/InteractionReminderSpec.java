@@ -1,6 +1,5 @@
 package co.sylavik.shared.data;
 
-import android.support.v4.media.session.f_2;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
@@ -37,7 +36,8 @@ public final class InteractionReminderSpec extends TableModel {
         table = new Table(InteractionReminderSpec.class, properties, "interactionholder", null);
         TableModelName tableModelName = new TableModelName(InteractionReminderSpec.class, table.getName());
         rowIdColumn = new Property.LongProperty(tableModelName, "rowid");
-        uid = f_2.j(table, rowIdColumn, tableModelName, "id", "PRIMARY KEY");
+        table.setRowIdProperty(rowIdColumn);
+        uid = new Property.StringProperty(tableModelName, "id", "PRIMARY KEY");
         interaction = new Property.StringProperty(tableModelName, "interaction");
         // deviceToken and scheduleState are columns with no public field. They exist only in the
         // table's property array.

@@ -32,7 +32,8 @@ public final class KeyValueStorage extends TableModel {
         TableModelName schema = new TableModelName(KeyValueStorage.class, tableDef.getName());
         Property.LongProperty rowIdColumn = new Property.LongProperty(schema, "rowid");
         rowIdProperty = rowIdColumn;
-        Property.StringProperty keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "kvsKey", "NOT NULL");
+        tableDef.setRowIdProperty(rowIdColumn);
+        Property.StringProperty keyColumn = new Property.StringProperty(schema, "kvsKey", "NOT NULL");
         kvsKeyProperty = keyColumn;
         nameProperty = new Property.StringProperty(schema, "name", "NOT NULL");
         // Every row must carry a type, because an insert without one fails the NOT NULL

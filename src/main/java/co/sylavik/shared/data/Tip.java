@@ -37,7 +37,8 @@ public final class Tip extends TableModel implements Syncable {
         TableModelName schema = new TableModelName(Tip.class, tableDef.getName());
         Property.LongProperty rowIdColumn = new Property.LongProperty(schema, "rowid");
         rowIdProperty = rowIdColumn;
-        Property.StringProperty keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "id", "PRIMARY KEY");
+        tableDef.setRowIdProperty(rowIdColumn);
+        Property.StringProperty keyColumn = new Property.StringProperty(schema, "id", "PRIMARY KEY");
         idProperty = keyColumn;
         createdAtProperty = new Property.LongProperty(schema, "createdAt");
         updatedAtProperty = new Property.LongProperty(schema, "updatedAt");

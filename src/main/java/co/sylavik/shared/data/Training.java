@@ -55,7 +55,8 @@ public final class Training extends TableModel implements Syncable {
         TableModelName schema = new TableModelName(Training.class, tableDef.getName());
         Property.LongProperty rowIdColumn = new Property.LongProperty(schema, "rowid");
         rowIdProperty = rowIdColumn;
-        Property.StringProperty keyColumn = android.support.v4.media.session.f_2.j(tableDef, rowIdColumn, schema, "id", "PRIMARY KEY");
+        tableDef.setRowIdProperty(rowIdColumn);
+        Property.StringProperty keyColumn = new Property.StringProperty(schema, "id", "PRIMARY KEY");
         idProperty = keyColumn;
         createdAtProperty = new Property.LongProperty(schema, "createdAt");
         updatedAtProperty = new Property.LongProperty(schema, "updatedAt");

@@ -5,7 +5,6 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import android.support.v4.media.session.f_2;
 import co.sylavik.shared.data.enums.ImageCropType;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
@@ -55,7 +54,8 @@ public final class TrainingCategory extends TableModel implements Syncable {
         // assignments that follow.
         TableModelName tableModelName = new TableModelName(TrainingCategory.class, table.getName());
         rowIdColumn = new Property.LongProperty(tableModelName, "rowid");
-        uid = f_2.j(table, rowIdColumn, tableModelName, "id", "PRIMARY KEY");
+        table.setRowIdProperty(rowIdColumn);
+        uid = new Property.StringProperty(tableModelName, "id", "PRIMARY KEY");
         createdAt = new Property.LongProperty(tableModelName, "createdAt");
         updatedAt = new Property.LongProperty(tableModelName, "updatedAt");
         name = new Property.StringProperty(tableModelName, "name");

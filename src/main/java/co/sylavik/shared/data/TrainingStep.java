@@ -5,7 +5,6 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import android.support.v4.media.session.f_2;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
@@ -57,7 +56,8 @@ public final class TrainingStep extends TableModel implements Syncable {
         // The table holds the still-empty properties array until the assignments below fill it.
         TableModelName tableModelName = new TableModelName(TrainingStep.class, table.getName());
         rowIdColumn = new Property.LongProperty(tableModelName, "rowid");
-        uid = f_2.j(table, rowIdColumn, tableModelName, "id", "PRIMARY KEY");
+        table.setRowIdProperty(rowIdColumn);
+        uid = new Property.StringProperty(tableModelName, "id", "PRIMARY KEY");
         createdAt = new Property.LongProperty(tableModelName, "createdAt");
         updatedAt = new Property.LongProperty(tableModelName, "updatedAt");
         text = new Property.StringProperty(tableModelName, "text");

@@ -5,7 +5,6 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import android.support.v4.media.session.f_2;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
@@ -48,7 +47,8 @@ public final class Tts extends TableModel implements Syncable {
         // filled below.
         TableModelName tableModelName = new TableModelName(Tts.class, table.getName());
         rowIdColumn = new Property.LongProperty(tableModelName, "rowid");
-        uid = f_2.j(table, rowIdColumn, tableModelName, "id", "PRIMARY KEY");
+        table.setRowIdProperty(rowIdColumn);
+        uid = new Property.StringProperty(tableModelName, "id", "PRIMARY KEY");
         createdAt = new Property.LongProperty(tableModelName, "createdAt");
         updatedAt = new Property.LongProperty(tableModelName, "updatedAt");
         // text and asset are NOT NULL with no default, here or in defaultValues, so every insert

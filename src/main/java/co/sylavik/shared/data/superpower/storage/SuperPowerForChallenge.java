@@ -1,6 +1,5 @@
 package co.sylavik.shared.data.superpower.storage;
 
-import android.support.v4.media.session.f_2;
 
 import com.yahoo.squidb.data.SquidCursor;
 import com.yahoo.squidb.data.TableModel;
@@ -23,7 +22,8 @@ public class SuperPowerForChallenge extends TableModel {
             , null);
     public static final TableModelName TABLE_MODEL_NAME = new TableModelName(SuperPowerForChallenge.class, TABLE.getName());
     public static final Property.LongProperty ROWID = new Property.LongProperty(TABLE_MODEL_NAME, "rowid");
-    public static final Property.StringProperty UID = f_2.j(TABLE, ROWID, TABLE_MODEL_NAME, "id", "PRIMARY KEY");
+    static { TABLE.setRowIdProperty(ROWID); }
+    public static final Property.StringProperty UID = new Property.StringProperty(TABLE_MODEL_NAME, "id", "PRIMARY KEY");
     public static final Property.StringProperty CHALLENGE_ID = new Property.StringProperty(TABLE_MODEL_NAME, "challengeId");
     public static final Property.StringProperty SUPER_POWER_ID = new Property.StringProperty(TABLE_MODEL_NAME, "superPowerId");
     
