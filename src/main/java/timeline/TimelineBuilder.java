@@ -88,8 +88,8 @@ public final class TimelineBuilder implements Callable {
                 // values.
                 String dateCondition = "DATE(date) = date('" + statsRepository.dateFormatter.format(date) + "')";
                 query.where(Criterion.and(Criterion.fromRawSelection(dateCondition),
-                        Stat.PERIOD.eq(ReminderRepeat.DAILY.toString()),
-                        Stat.TYPE.eq("RITUAL_PROGRESS_RATE")));
+                        Stat.statTypeProperty.eq(ReminderRepeat.DAILY.toString()),
+                        Stat.keyProperty.eq("RITUAL_PROGRESS_RATE")));
                 SquidCursor cursor = statsRepository.db.query(Stat.class, query);
                 // The cursor is closed even if reading a row throws.
                 try {

@@ -322,7 +322,7 @@ public class DefaultSkillManager implements SkillManager {
 
             List<String> allActiveHabitIds = lordeRen.getActiveHabitIds();
             int lordeRenTarget = lordeRen.getTarget();
-            Integer completionRate = lordeRen.get(LordeRen.COMPLETION_RATE_TARGET);
+            Integer completionRate = lordeRen.get(LordeRen.completionRateGoalColumn);
             LordeRenType habitStatus = lordeRen.getType();
             // Capped at the number of active habits, and defaulting to it when no rate is set.
             // Example: 3 active habits with a rate of 5 give 3, and with no rate they also give 3.
@@ -491,7 +491,7 @@ public class DefaultSkillManager implements SkillManager {
                 ArrayList<LordeRenHabitStat> stats = repositories.getCacheRepository().getForLordeRen(lordeRen.getUid());
                 for (int index = 0; index < stats.size(); index++) {
                     Integer progressValue = newProgress;
-                    stats.get(index).set(LordeRenHabitStat.VALUE, progressValue);
+                    stats.get(index).set(LordeRenHabitStat.streakColumn, progressValue);
                 }
                 LordeRenHabitStatRepository statRepository = repositories.getCacheRepository();
                 // Stop persisting after the first failure
@@ -546,7 +546,7 @@ public class DefaultSkillManager implements SkillManager {
                         break;
                 }
                 Integer countValue = count;
-                stat.set(LordeRenHabitStat.VALUE, countValue);
+                stat.set(LordeRenHabitStat.streakColumn, countValue);
                 repositories.getCacheRepository().database.persist(stat);
                 newProgress = repositories.getCacheRepository().getProgress(lordeRen);
             }
@@ -555,7 +555,7 @@ public class DefaultSkillManager implements SkillManager {
             // without reading past actions.
             int newStreak = StreakCalculator.advanceStreak(dateTime, StreakCalculator.getCompletedCount(stat, lordeRen.getType()), stat.getLastDate(), lordeRen.getType());
             Integer streakValue = newStreak;
-            stat.set(LordeRenHabitStat.VALUE, streakValue);
+            stat.set(LordeRenHabitStat.streakColumn, streakValue);
             if (stat.getFirstDate() == null || dateTime.isBefore(stat.getFirstDate())) {
                 stat.setFirstDate(dateTime);
             }
@@ -1282,7 +1282,7 @@ public class DefaultSkillManager implements SkillManager {
                 stat.setLastDate(clockProvider.now());
                 stat.setFirstDate(clockProvider.now());
             }
-            stat.set(LordeRenHabitStat.VALUE, goalTarget);
+            stat.set(LordeRenHabitStat.streakColumn, goalTarget);
             repositories.getCacheRepository().database.persist(stat);
         }
         finishSkillLevel(skillLevel, true);
@@ -1292,8 +1292,8 @@ public class DefaultSkillManager implements SkillManager {
 
     @Override
     public final void completeSkill(SkillLevel skillLevel) {
-        if (!skillLevel.get(SkillLevel.MARKED_COMPLETE).booleanValue()) {
-            skillLevel.set(SkillLevel.MARKED_COMPLETE, Boolean.TRUE);
+        if (!skillLevel.get(SkillLevel.IS_CONSUMED).booleanValue()) {
+            skillLevel.set(SkillLevel.IS_CONSUMED, Boolean.TRUE);
             repositories.getReviewRepository().database.persist(skillLevel);
         }
     }

@@ -11,8 +11,8 @@ import com.yahoo.squidb.sql.TableModelName;
 import com.yahoo.squidb.sql.Table;
 
 public final class StreakRecord extends TableModel {
-    public static final Property.Column idProperty;
-    public static final Property.Column dateProperty;
+    public static final Property.LongProperty idProperty;
+    public static final Property.LongProperty dateProperty;
     public static final Property.EnumProperty<StreakState> streakStateProperty;
 
     public static final ValuesStorage defaultValues;
@@ -41,7 +41,7 @@ public final class StreakRecord extends TableModel {
     }
 
     @Override
-    public final Property.Column getRowIdProperty() {
+    public final Property.LongProperty getRowIdProperty() {
         return idProperty;
     }
 
@@ -53,10 +53,10 @@ public final class StreakRecord extends TableModel {
 
     static {
         TableModelName col_create = new TableModelName(StreakRecord.class, table.getName());
-        idProperty = new Property.Column(col_create, "id", "PRIMARY KEY AUTOINCREMENT");
+        idProperty = new Property.LongProperty(col_create, "id", "PRIMARY KEY AUTOINCREMENT");
         // Registers id as the row-id column that getRowIdProperty also returns.
-        table.setRowIdColumn(idProperty);
-        dateProperty = new Property.Column(col_create, "date", "NOT NULL");
+        table.setRowIdProperty(idProperty);
+        dateProperty = new Property.LongProperty(col_create, "date", "NOT NULL");
         streakStateProperty = new Property.EnumProperty<StreakState>(col_create, "streakState", "DEFAULT 'NONE'");
         // trophyLevel has no static field and is reachable only as columns[3].
         Property.IntegerProperty trophyLevelProperty = new Property.IntegerProperty(col_create, "trophyLevel", "DEFAULT 0");

@@ -27,7 +27,7 @@ public final class JournalConfigTable extends TableModel {
 
   public static final Property.StringProperty idColumn;
 
-  public static final Property.IntColumn hashCodeColumn;
+  public static final Property.IntegerProperty hashCodeColumn;
 
   public static final Property.StringProperty jsonConfigColumn;
 
@@ -38,7 +38,7 @@ public final class JournalConfigTable extends TableModel {
     rowIdColumn = new Property.LongProperty(modelName, "rowid");
     table.setRowIdProperty(rowIdColumn);
     idColumn = new Property.StringProperty(modelName, "id", "NOT NULL PRIMARY KEY");
-    hashCodeColumn = new Property.IntColumn(modelName, "hashCode", "NOT NULL");
+    hashCodeColumn = new Property.IntegerProperty(modelName, "hashCode", "NOT NULL");
     jsonConfigColumn = new Property.StringProperty(modelName, "jsonConfig", "NOT NULL");
     // Slot order fixes column order, with rowid first.
     columns[0] = rowIdColumn;

@@ -27,7 +27,7 @@ public final class JournalEntryTable extends TableModel {
 
   public static final Property.StringProperty idColumn;
 
-  public static final Property.IntColumn configHashCodeColumn;
+  public static final Property.IntegerProperty configHashCodeColumn;
 
   public static final Property.StringProperty typeColumn;
 
@@ -48,7 +48,7 @@ public final class JournalEntryTable extends TableModel {
     rowIdColumn = new Property.LongProperty(modelName, "rowid");
     table.setRowIdProperty(rowIdColumn);
     idColumn = new Property.StringProperty(modelName, "id", "NOT NULL PRIMARY KEY");
-    configHashCodeColumn = new Property.IntColumn(modelName, "configHashCode", "NOT NULL");
+    configHashCodeColumn = new Property.IntegerProperty(modelName, "configHashCode", "NOT NULL");
     typeColumn = new Property.StringProperty(modelName, "type", "NOT NULL");
     dateColumn = new Property.LongProperty(modelName, "date", "NOT NULL");
     imageUrlColumn = new Property.StringProperty(modelName, "imageUrl");

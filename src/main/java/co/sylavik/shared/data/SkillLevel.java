@@ -107,7 +107,7 @@ public final class SkillLevel extends TableModel implements Syncable, UidHolder 
         // Created only after every COLUMNS slot is assigned. Each default here mirrors a DEFAULT
         // clause above, so a changed SQL default needs the same change here.
         DEFAULT_VALUES = new SkillLevel().newValuesStorage();
-        DEFAULT_VALUES.put(STATE.f(), "LOCKED");
+        DEFAULT_VALUES.put(STATE.getName(), "LOCKED");
         DEFAULT_VALUES.put(HEAD_LINE_SENT.getName(), Boolean.FALSE);
         DEFAULT_VALUES.put(HEAD_LINE_DISMISSED.getName(), Boolean.FALSE);
         DEFAULT_VALUES.put(IS_READ.getName(), Boolean.FALSE);

@@ -1,0 +1,6 @@
+package co.sylavik.shared.data.enums;
+
+/** The period a ritual's success stats are kept and shown for. */
+public enum StatPeriod {
+    DAILY
+}
