@@ -108,10 +108,10 @@ public final class DravoVio extends TableModel implements Syncable {
         COLUMNS[26] = isReleased;
 
         DEFAULT_VALUES = new DravoVio().newValuesStorage();
-        DEFAULT_VALUES.put(STATE.f(), "LOCKED");
+        DEFAULT_VALUES.put(STATE.getName(), "LOCKED");
         DEFAULT_VALUES.put(STARTED.getName(), Boolean.FALSE);
         // Must name the same DravoVioType constant as the SQL DEFAULT 'FREE'.
-        DEFAULT_VALUES.put(TYPE.f(), "FREE");
+        DEFAULT_VALUES.put(TYPE.getName(), "FREE");
         DEFAULT_VALUES.put(INCLUDE_IN_TOTAL_PROGRESS.getName(), Boolean.FALSE);
         DEFAULT_VALUES.put(LAST_SEEN_AT.getName(), 0L);
         DEFAULT_VALUES.put(isReleased.getName(), Boolean.FALSE);

@@ -102,7 +102,7 @@ public final class GarviDexEntry extends TableModel implements Syncable {
         DEFAULT_VALUES.put(TOTAL_FILE_SIZES.getName(), 0L);
         DEFAULT_VALUES.put(AUDIO_FILE_SIZE.getName(), 0L);
         DEFAULT_VALUES.put(VIDEO_FILE_SIZE.getName(), 0L);
-        DEFAULT_VALUES.put(VIDEO_ORIENTATION.f(), "UNKNOWN");
+        DEFAULT_VALUES.put(VIDEO_ORIENTATION.getName(), "UNKNOWN");
         DEFAULT_VALUES.put(IS_COMPLETED.getName(), Boolean.FALSE);
         DEFAULT_VALUES.put(LAST_SEEN_AT.getName(), 0L);
     }

@@ -1,12 +1,16 @@
 package co.sylavik.shared.data;
 
+import app.serialization.Codecs;
+import app.serialization.Serializer;
 import co.sylavik.shared.operation.base.Operation;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
 import com.yahoo.squidb.data.ValuesStorage;
+import com.yahoo.squidb.json.JSONProperty;
 import com.yahoo.squidb.sql.Property;
 import com.yahoo.squidb.sql.Table;
 import com.yahoo.squidb.sql.TableModelName;
+import logging.LogSink;
 
 /**
  * Holds one Operation serialized as JSON in a column, with the deserialized object cached on the
@@ -17,7 +21,7 @@ public final class OperationHolder extends TableModel {
     public static final Table table = new Table(OperationHolder.class, columns, "operationholder", null);
     public static final Property.LongProperty idField;
     public static final Property.LongProperty dateField;
-    public static final mc0.b_2<Operation> operationField;
+    public static final JSONProperty<Operation> operationField;
 
     public static final ValuesStorage defaultValues;
 
@@ -26,7 +30,7 @@ public final class OperationHolder extends TableModel {
         idField = new Property.LongProperty(columnFactory, "id", "PRIMARY KEY AUTOINCREMENT");
         table.setRowIdProperty(idField);
         dateField = new Property.LongProperty(columnFactory, "date");
-        operationField = new mc0.b_2<Operation>(columnFactory);
+        operationField = new JSONProperty<Operation>(columnFactory, "operation");
         columns[0] = idField;
         columns[1] = dateField;
         columns[2] = operationField;
@@ -49,20 +53,20 @@ public final class OperationHolder extends TableModel {
     }
 
     public final Operation getOperation() {
-        mc0.b_2<Operation> field = operationField;
+        JSONProperty<Operation> field = operationField;
         // The transitory key under which the deserialized Operation is cached together with the
         // JSON it came from.
-        String cacheKey = "json__" + field.f();
+        String cacheKey = "json__" + field.getName();
         // Drop the cached object when the stored JSON is gone or no longer matches it
         if (hasTransitory(cacheKey)) {
-            mc0.c_2.a_2<?> tagged = (mc0.c_2.a_2<?>) getTransitory(cacheKey);
+            Codecs.Tagged<?> tagged = (Codecs.Tagged<?>) getTransitory(cacheKey);
             // With neither a set value nor a default, the cached object no longer has a column
             // backing it.
-            if (!containsValue(field) && !defaultValues.containsKey(field.f())) {
+            if (!containsValue(field) && !defaultValues.containsKey(field.getName())) {
                 clearTransitory(cacheKey);
             } else {
                 String serializedValue = get(field);
-                String stored = tagged.b;
+                String stored = tagged.key;
                 if (stored == null) {
                     if (serializedValue != null) {
                         clearTransitory(cacheKey);
@@ -77,22 +81,22 @@ public final class OperationHolder extends TableModel {
             Object deserialized = null;
             if (serializedValue != null) {
                 try {
-                    mc0.a_2 mapper = mc0.c_2.a;
+                    Serializer mapper = Codecs.codec;
                     if (mapper == null) {
                         throw new NullPointerException("JSONPropertySupport needs to be initialized with a JSONMapper instance using setJSONMapper()");
                     }
-                    deserialized = mapper.b(serializedValue);
+                    deserialized = mapper.deserialize(serializedValue);
                 } catch (Exception e) {
-                    oc0.a_2.a.b(oc0.a_2.b_2.WARN, "squidb-json", "Error deserializing JSON string: " + serializedValue, e);
+                    LogSink.sharedInstance.log(LogSink.LogLevel.WARN, "squidb-json", "Error deserializing JSON string: " + serializedValue, e);
                     clearValue(field);
                     deserialized = null;
                 }
             }
             // Pairing the object with its source JSON lets the check above notice later changes to
             // the column.
-            putTransitory(cacheKey, new mc0.c_2.a_2<>(deserialized, serializedValue));
+            putTransitory(cacheKey, new Codecs.Tagged<>(deserialized, serializedValue));
         }
-        return (Operation) ((mc0.c_2.a_2<?>) getTransitory(cacheKey)).a;
+        return (Operation) ((Codecs.Tagged<?>) getTransitory(cacheKey)).value;
     }
 
     /**
@@ -100,23 +104,23 @@ public final class OperationHolder extends TableModel {
      * and cache stay as they are.
      */
     public final void setOperation(Operation value) {
-        mc0.b_2<Operation> field = operationField;
+        JSONProperty<Operation> field = operationField;
         try {
             String serialized = null;
             if (value != null) {
-                mc0.a_2 mapper = mc0.c_2.a;
+                Serializer mapper = Codecs.codec;
                 if (mapper == null) {
                     throw new NullPointerException("JSONPropertySupport needs to be initialized with a JSONMapper instance using setJSONMapper()");
                 }
-                serialized = mapper.a(value);
+                serialized = mapper.serialize(value);
                 if (containsNonNullValue(field) && serialized.equals(get(field))) {
                     return;
                 }
             }
             set(field, serialized);
-            putTransitory("json__" + field.f(), new mc0.c_2.a_2<>(value, serialized));
+            putTransitory("json__" + field.getName(), new Codecs.Tagged<>(value, serialized));
         } catch (Exception e) {
-            oc0.a_2.a.b(oc0.a_2.b_2.WARN, "squidb-json", "Error serializing object to JSON string: " + value, e);
+            LogSink.sharedInstance.log(LogSink.LogLevel.WARN, "squidb-json", "Error serializing object to JSON string: " + value, e);
         }
     }
 
