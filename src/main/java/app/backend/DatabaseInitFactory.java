@@ -2,6 +2,7 @@ package app.backend;
 
 import android.content.Context;
 
+import app.database.AppDatabase;
 import app.database.ObjectSerializer;
 import persistence.DatabaseCorruptionHandler;
 import co.sylavik.shared.util.JsonConverter;

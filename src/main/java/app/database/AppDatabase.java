@@ -2,6 +2,8 @@ package app.database;
 
 import analytics.Analytics;
 
+import android.content.Context;
+
 import android.support.v4.media.b_2;
 
 import co.sylavik.shared.Ln;
@@ -37,6 +39,7 @@ import co.sylavik.shared.data.UserAction;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.superpower.storage.SuperPowerForChallenge;
 
+import com.yahoo.squidb.android.AndroidOpenHelper;
 import com.yahoo.squidb.data.SquidDatabase;
 
 import com.yahoo.squidb.sql.Index;
@@ -47,6 +50,7 @@ import migration.AlternateMigration;
 import migration.DataMigration;
 import migration.ExtendedSqlMigration;
 import migration.IndexMigration;
+import migration.Migration85AffectedUsersOnly;
 import migration.MigrationSource;
 import migration.SqlMigration;
 
@@ -67,6 +71,8 @@ import challenge.manual.ManualSolneZo;
 import journal.db.JournalConfigTable;
 import journal.db.JournalDayNoteTable;
 import journal.db.JournalEntryTable;
+
+import persistence.DatabaseCorruptionHandler;
 
 import quiz.Quiz;
 
@@ -94,6 +100,15 @@ public final class AppDatabase extends SquidDatabase {
         this.connectionFactory = connectionFactory;
         this.migrationFactory = migrationFactory;
         this.languageProvider = languageProvider;
+    }
+
+    /**
+     * What DatabaseInitFactory builds: the file is opened with squidb's AndroidOpenHelper for the
+     * context. There is no migration source or language here, so an upgrade step that runs a
+     * LocalizedQueries batch (version 84 and the numbered SQL batches) needs the other constructor.
+     */
+    public AppDatabase(Context context, DatabaseCorruptionHandler corruptionHandler) {
+        this((name, upgradePolicy, version) -> new AndroidOpenHelper(context, name, upgradePolicy, version), null, null);
     }
 
     /** The file the backup, restore and feedback code copies as "sylavik.db". */
@@ -411,7 +426,7 @@ public final class AppDatabase extends SquidDatabase {
                 case 85:
                     boolean sampleMigrationIsExecuted = false;
                     try {
-                        sampleMigrationIsExecuted = StringUtils.runAffectedUsersMigration(this);
+                        sampleMigrationIsExecuted = Migration85AffectedUsersOnly.runAffectedUsersMigration(this);
                     } catch (Exception e){
                         Ln.e(TAG, e,"Failed to run Migration85AffectedUsersOnly with error: ");
                     }
