@@ -109,13 +109,13 @@ public final class SwitchConsumer implements Consumer {
                 } else {
                     String name = challengeCardState.name;
                     // The same name goes into NAME and ORIGINAL_NAME.
-                    habit.set(Habit.NAME, name);
+                    habit.set(Habit.name, name);
                     habit.set(Habit.ORIGINAL_NAME, name);
                     presenter.habit = habit;
                     String description = challengeCardState.description;
                     // A null description leaves the habit's existing DESCRIPTION as it is.
                     if (description != null) {
-                        habit.set(Habit.DESCRIPTION, description);
+                        habit.set(Habit.description, description);
                         presenter.habit = habit;
                     }
                     presenter.refreshHabit();
@@ -127,7 +127,7 @@ public final class SwitchConsumer implements Consumer {
                 Habit noteHabit = (Habit) obj;
                 // The captured string replaces any existing note question, then the view is
                 // refreshed.
-                noteHabit.set(Habit.NOTE_QUESTION, str);
+                noteHabit.set(Habit.noteQuestion, str);
                 notePresenter.habit = noteHabit;
                 notePresenter.refreshHabit();
                 return;

@@ -846,7 +846,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
                 Iterator deletedIterator = deletedSteps.iterator();
                 while (deletedIterator.hasNext()) {
                     TrainingStep deletedStep = (TrainingStep) deletedIterator.next();
-                    database.deleteWhere(TrainingStep.class, TrainingStep.UID.eq(deletedStep.getUid()));
+                    database.deleteWhere(TrainingStep.class, TrainingStep.uid.eq(deletedStep.getUid()));
                     deletedFiles.addAll(TrainingStepRepository.collectFiles(deletedStep, null));
                 }
                 syncUseCase.fileManager.deleteFiles(deletedFiles);

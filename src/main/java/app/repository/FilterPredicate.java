@@ -32,8 +32,8 @@ public final class FilterPredicate implements r70.l_2 {
 
                 // Habit ids are split on commas without trimming, so "a, b" yields " b". A null
                 // field matches nothing.
-                List<String> ids = candidate.get(Training.HABIT_IDS) != null ?
-                        Arrays.asList(candidate.get(Training.HABIT_IDS).split(",")) : Collections.<String>emptyList();
+                List<String> ids = candidate.get(Training.habitIdsProperty) != null ?
+                        Arrays.asList(candidate.get(Training.habitIdsProperty).split(",")) : Collections.<String>emptyList();
                 // Matches when at least one id is shared, so an empty payload list never matches.
                 matched = !Collections.disjoint(habits, ids);
                 break;

@@ -30,17 +30,17 @@ public final class TtsEntityMapper extends ContentSynchronizer<TtsJson, Tts> {
         // theirs, and only the update time, text and asset below are overwritten.
         if (local == null) {
             local = new Tts();
-            local.set(Tts.UID, json.objectId);
+            local.set(Tts.uid, json.objectId);
             // JSON timestamps are parsed with Joda DateTime and stored as epoch milliseconds.
             DateTime createdAt = new DateTime(json.createdAt);
-            local.set(Tts.CREATED_AT, Long.valueOf(createdAt.getMillis()));
+            local.set(Tts.createdAt, Long.valueOf(createdAt.getMillis()));
         }
 
         DateTime updatedAt = new DateTime(json.updatedAt);
-        local.set(Tts.UPDATED_AT, Long.valueOf(updatedAt.getMillis()));
-        local.set(Tts.TEXT, json.text);
+        local.set(Tts.updatedAt, Long.valueOf(updatedAt.getMillis()));
+        local.set(Tts.text, json.text);
         // Stores the URL returned by getFileUrl rather than the raw asset URL from the JSON.
-        local.set(Tts.ASSET, getFileUrl(json.assetUrl));
+        local.set(Tts.asset, getFileUrl(json.assetUrl));
         return local;
     }
 }

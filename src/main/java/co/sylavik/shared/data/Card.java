@@ -161,7 +161,7 @@ public final class Card extends TableModel {
     public String toString() {
         ObjectDescriber.Description describer = ObjectDescriber.describe(this);
         // Uses the row id, since cards have no uid.
-        describer.addRowId(super.getRowId());
+        describer.addValue(super.getRowId());
         CardType cardType = null;
         // An unknown stored type name makes getType throw. The raw name is then reported through
         // RuntimeAssert, and if that returns, the type is described as null.

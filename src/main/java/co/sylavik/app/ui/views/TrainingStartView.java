@@ -364,8 +364,8 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                                 service.voicePlayer.seekTo(seekPosition);
                             }
                         }
-                        if (!StringUtils.isEmpty(service.currentStep.get(TrainingStep.imageProperty))) {
-                            String image = service.currentStep.get(TrainingStep.imageProperty);
+                        if (!StringUtils.isEmpty(service.currentStep.get(TrainingStep.image))) {
+                            String image = service.currentStep.get(TrainingStep.image);
                             TrainingListener trainingListener = service.trainingListener;
                             if (trainingListener != null) {
                                 trainingListener.onStepChanged(image, false);

@@ -191,7 +191,7 @@ public final class HabitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // The cast requires HtmlFormatter.fromHtml to return a SpannableStringBuilder. The
             // count-down suffix is appended to this same builder.
             final SpannableStringBuilder evaluatedHabitName = (SpannableStringBuilder) HtmlFormatter.fromHtml(habitName);
-            if (item.content.get(Habit.COUNT_DOWN_ENABLED)) {
+            if (item.content.get(Habit.countDownEnabled)) {
                 SpannableBuilder spannableBuilder = new SpannableBuilder(evaluatedHabitName);
                 // The space goes in before the spans open, so the colour and the 0.75 size cover
                 // only the minutes text. The spans are closed in reverse order of opening.
@@ -205,7 +205,7 @@ public final class HabitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                                 .getResources()
                                 .getString(
                                         R.string.min,
-                                        item.content.get(Habit.COUNT_DOWN_VALUE).intValue() / 60000));
+                                        item.content.get(Habit.countDownValue).intValue() / 60000));
                 spannableBuilder.closeLastSpan();
                 spannableBuilder.closeLastSpan();
 

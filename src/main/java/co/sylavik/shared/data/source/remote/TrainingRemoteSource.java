@@ -59,10 +59,10 @@ public final class TrainingRemoteSource extends BaseLayer {
         //be treated differently
         if (!isExisting) {
             existing = new Training();
-            existing.set(Training.ID, remoteTraining.getObjectId());
+            existing.set(Training.idProperty, remoteTraining.getObjectId());
             // Converts the remote timestamp to epoch milliseconds.
             Long createdAt = new DateTime(remoteTraining.getCreatedAt()).getMillis();
-            existing.set(Training.CREATED_AT, createdAt);
+            existing.set(Training.createdAtProperty, createdAt);
 
             // LAST_VIEWED_AT is cleared only for a new training created on the first daily
             // "training" sync.
@@ -72,21 +72,21 @@ public final class TrainingRemoteSource extends BaseLayer {
         }
 
         Long updatedAt = new DateTime(remoteTraining.getUpdatedAt()).getMillis();
-        existing.set(Training.UPDATED_AT, updatedAt);
-        existing.set(Training.POSITION, remoteTraining.getPosition());
-        existing.set(Training.NAME, remoteTraining.getName());
-        existing.set(Training.SUBTITLE, remoteTraining.getSubtitle());
-        existing.set(Training.COLOR, remoteTraining.getColor());
-        existing.set(Training.PLACEHOLDER_COLOR, remoteTraining.getPlaceholderColor());
-        existing.set(Training.SOUND_TRACK_LOOP, remoteTraining.isSoundTrackLoop());
-        existing.set(Training.IS_AVAILABLE_OFFLINE, remoteTraining.isAvailableOffline());
+        existing.set(Training.updatedAtProperty, updatedAt);
+        existing.set(Training.positionProperty, remoteTraining.getPosition());
+        existing.set(Training.nameProperty, remoteTraining.getName());
+        existing.set(Training.subtitleProperty, remoteTraining.getSubtitle());
+        existing.set(Training.colorProperty, remoteTraining.getColor());
+        existing.set(Training.placeholderColorProperty, remoteTraining.getPlaceholderColor());
+        existing.set(Training.soundTrackLoopProperty, remoteTraining.isSoundTrackLoop());
+        existing.set(Training.isAvailableOfflineProperty, remoteTraining.isAvailableOffline());
 
         // Habit ids are stored as one comma-joined string, so ["a","b"] becomes "a,b".
-        existing.set(Training.HABIT_IDS, StringUtils.join(",", remoteTraining.getHabitIds()));
+        existing.set(Training.habitIdsProperty, StringUtils.join(",", remoteTraining.getHabitIds()));
 
-        existing.set(Training.IS_PREMIUM, remoteTraining.isPremium());
-        existing.set(Training.TRAINING_STEP_COUNT, remoteTraining.getTrainingStepCount());
-        existing.set(Training.ALLOW_SKIP, remoteTraining.isAllowSkip());
+        existing.set(Training.isPremiumProperty, remoteTraining.isPremium());
+        existing.set(Training.trainingStepCountProperty, remoteTraining.getTrainingStepCount());
+        existing.set(Training.allowSkipProperty, remoteTraining.isAllowSkip());
 
         RemoteFile largeImage = remoteTraining.getBigImageFile();
         // All three assets are saved before their URLs are written to the training below.
@@ -120,9 +120,9 @@ public final class TrainingRemoteSource extends BaseLayer {
                 "Training image is Null or Empty id:" + remoteTraining.getObjectId() + " url+" + (remoteTraining.getImageFile() == null ? null : remoteTraining.getImageFile().getUrl())
         );
 
-        existing.set(Training.IMAGE, getFileUrl(remoteTraining.getImageFile()));
-        existing.set(Training.BIG_IMAGE, getFileUrl(remoteTraining.getBigImageFile()));
-        existing.set(Training.SOUND_TRACK, getFileUrl(remoteTraining.getSoundTrackFile()));
+        existing.set(Training.imageProperty, getFileUrl(remoteTraining.getImageFile()));
+        existing.set(Training.bigImageProperty, getFileUrl(remoteTraining.getBigImageFile()));
+        existing.set(Training.soundTrackProperty, getFileUrl(remoteTraining.getSoundTrackFile()));
 
         return existing;
     }

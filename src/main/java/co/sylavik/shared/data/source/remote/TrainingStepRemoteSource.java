@@ -49,31 +49,31 @@ public final class TrainingStepRemoteSource extends BaseLayer {
         // ID and creation time are set only when the step is new.
         if (!isExisting) {
             existing = new TrainingStep();
-            existing.set(TrainingStep.ID, remoteTrainingStep.getObjectId());
+            existing.set(TrainingStep.uid, remoteTrainingStep.getObjectId());
             Long createdAt = new DateTime(remoteTrainingStep.getCreatedAt()).getMillis();
-            existing.set(TrainingStep.CREATED_AT, createdAt);
+            existing.set(TrainingStep.createdAt, createdAt);
         }
 
         Long updatedAt = new DateTime(remoteTrainingStep.getUpdatedAt()).getMillis();
-        existing.set(TrainingStep.UPDATED_AT, updatedAt);
-        existing.set(TrainingStep.POSITION, remoteTrainingStep.getPosition());
-        existing.set(TrainingStep.TEXT, remoteTrainingStep.getText());
-        existing.set(TrainingStep.LONG_DESCRIPTION, remoteTrainingStep.getLongDescription());
+        existing.set(TrainingStep.updatedAt, updatedAt);
+        existing.set(TrainingStep.position, remoteTrainingStep.getPosition());
+        existing.set(TrainingStep.text, remoteTrainingStep.getText());
+        existing.set(TrainingStep.longDescription, remoteTrainingStep.getLongDescription());
         // Converts seconds to milliseconds as a long, so 30 becomes 30000.
         Long duration = remoteTrainingStep.getDuration() * 1000L;
-        existing.set(TrainingStep.DURATION, duration);
-        existing.set(TrainingStep.IS_STEP, remoteTrainingStep.isStep());
-        existing.set(TrainingStep.IS_FULL_SCREEN, remoteTrainingStep.isFullScreen());
-        existing.set(TrainingStep.IS_TEXT_WHITE, remoteTrainingStep.isTextWhite());
-        existing.set(TrainingStep.TTS, remoteTrainingStep.getTts());
-        existing.set(TrainingStep.TRAINING_ID, remoteTrainingStep.getTrainingId());
+        existing.set(TrainingStep.duration, duration);
+        existing.set(TrainingStep.isStep, remoteTrainingStep.isStep());
+        existing.set(TrainingStep.isFullScreen, remoteTrainingStep.isFullScreen());
+        existing.set(TrainingStep.isTextWhite, remoteTrainingStep.isTextWhite());
+        existing.set(TrainingStep.tts, remoteTrainingStep.getTts());
+        existing.set(TrainingStep.trainingId, remoteTrainingStep.getTrainingId());
 
         // Assets are saved before their URLs are stored on the step.
         api.saveAsset(remoteTrainingStep.getImageFile(), getPlatformAsset(TrainingStep.class));
         api.saveAsset(remoteTrainingStep.getSoundFile(), getPlatformAsset(TrainingStep.class));
 
-        existing.set(TrainingStep.IMAGE, getFileUrl(remoteTrainingStep.getImageFile()));
-        existing.set(TrainingStep.SOUND, getFileUrl(remoteTrainingStep.getSoundFile()));
+        existing.set(TrainingStep.image, getFileUrl(remoteTrainingStep.getImageFile()));
+        existing.set(TrainingStep.sound, getFileUrl(remoteTrainingStep.getSoundFile()));
 
         return existing;
     }
