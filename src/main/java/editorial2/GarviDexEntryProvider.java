@@ -65,7 +65,7 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
         }
         if (!excludeIds.isEmpty()) {
             query.k(Criterion.and(mediaCriterion,
-                GarviDexEntry.uidColumn.notIn(excludeIds)));
+                GarviDexEntry.ID.notIn(excludeIds)));
         } else {
             query.where(mediaCriterion);
         }

@@ -102,7 +102,7 @@ public final class TimelineBuilder implements Callable {
                     cursor.close();
                 }
                 for (Stat stat : stats) {
-                    statValues.add(new ImmutablePair((Long) stat.get(Stat.RITUAL_ID), stat.getValue()));
+                    statValues.add(new ImmutablePair((Long) stat.get(Stat.objectIdProperty), stat.getValue()));
                 }
                 ArrayList<ImmutablePair> ritualRates = new ArrayList<>(statValues.size());
                 // The stored value must be a Long; it is widened to Float here, and any other type

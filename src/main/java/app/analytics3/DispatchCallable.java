@@ -277,7 +277,7 @@ public final class DispatchCallable implements Callable {
                     headlineCount = goalRepository2.database.count(SkillLevel.class, headlineCriterion);
                 }
                 CardRepository cardRepository = appOpenTracker.cardRepository;
-                Criterion cardCriterion = Card.dismissedProperty.is(false);
+                Criterion cardCriterion = Card.isDismissedColumn.is(false);
                 int cardsNumber = cardRepository.database.count(Card.class, cardCriterion) + headlineCount;
                 appOpenTracker.storage.prefs.putInt("currentDravoVioCardsNumber", cardsNumber);
                 return VoidValue.INSTANCE;

@@ -159,7 +159,7 @@ public final class UseCaseContinuation implements Continuation {
             case 3: {
                 final PopupAlarmActivity popupAlarmActivity = (PopupAlarmActivity) target;
                 HabitSnapshot snapshot = (HabitSnapshot) payload;
-                boolean booleanValue = snapshot.properties.get(Ritual.INTRO_ENABLED).booleanValue();
+                boolean booleanValue = snapshot.properties.get(Ritual.activateVoiceAlarmProperty).booleanValue();
                 popupAlarmActivity.showAndPlayIntro(snapshot.ritual, booleanValue);
                 return null;
             }

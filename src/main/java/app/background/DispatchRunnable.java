@@ -461,7 +461,7 @@ public final class DispatchRunnable implements Runnable {
                                                                         // above.
                                                                         dismissReminder.putTransitory("reminder", findById);
                                                                         Long l1 = findById.getId();
-                                                                        dismissReminder.set(Reminder.sourceReminderIdProperty, l1);
+                                                                        dismissReminder.set(Reminder.reminderIdProperty, l1);
                                                                         Long l2 = findById.getRitualId();
                                                                         dismissReminder.set(Reminder.ritualIdProperty, l2);
                                                                         if (!reminderManager2.saveReminder(dismissReminder, DateTimes.currentTime())) {

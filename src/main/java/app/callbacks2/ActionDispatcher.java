@@ -756,7 +756,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
                 skillLevelView.showSkillLevel(skillLevelRepositoryPresenter.skillLevel);
                 // The completed state is added on top of the normal display, and the view event is
                 // tracked either way.
-                if (skillLevelRepositoryPresenter.skillLevel.get(SkillLevel.COMPLETED).booleanValue()) {
+                if (skillLevelRepositoryPresenter.skillLevel.get(SkillLevel.IS_CONSUMED).booleanValue()) {
                     skillLevelView.showCompleted();
                 }
                 Analytics.EventProperties viewedProperties = new Analytics.EventProperties("Screen", skillLevelRepositoryPresenter.getScreenName(), "Id", skillLevelId, "Type", skillLevelRepositoryPresenter.skillLevel.getType().toString(), "Name",

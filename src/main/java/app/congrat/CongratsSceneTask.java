@@ -110,7 +110,7 @@ public final class CongratsSceneTask implements Callable {
                 UserHabitRepository userHabitRepository = creator.userHabitRepository;
                 UserHabit values = new UserHabit();
                 Boolean notDeleted = Boolean.FALSE;
-                values.set(UserHabit.DELETED, notDeleted);
+                values.set(UserHabit.isDeletedField, notDeleted);
                 Condition condition = UserHabit.ritualIdField.eq(ritual.getId());
                 userHabitRepository.database.update(condition, values);
                 long ritualId = ritual.getId();
@@ -119,7 +119,7 @@ public final class CongratsSceneTask implements Callable {
                 // The ritual row is undeleted only if it can still be loaded by id; the analytics
                 // event is tracked either way.
                 if (storedRitual != null) {
-                    storedRitual.set(Ritual.DELETED, notDeleted);
+                    storedRitual.set(Ritual.isDeletedProperty, notDeleted);
                     ritualRepository.database.persist(storedRitual);
                 }
                 Analytics.EventProperties properties = new Analytics.EventProperties("Screen", screenName, "Type", ritual.getType().toString(), "Name", ritual.getName());

@@ -300,7 +300,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         binding.titleText.text = skillLevel.title
 
         if (skillLevel.hasHeader()) {
-            binding.letterContent.headerText.text = skillLevel.get(SkillLevel.HEADER) as String
+            binding.letterContent.headerText.text = skillLevel.get(SkillLevel.HEADLINE) as String
             binding.letterContent.dateText.text = accepted
         } else {
             binding.letterContent.headerText.visibility = View.GONE

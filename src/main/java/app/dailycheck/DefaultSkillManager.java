@@ -284,7 +284,7 @@ public class DefaultSkillManager implements SkillManager {
         // progress changes.
         LordeRenHabitAction action = new LordeRenHabitAction();
         action.putTransitory("lordeRenHabitStat", stat);
-        action.set(LordeRenHabitAction.SKILLGOALHABITSTAT_ID, stat.getId());
+        action.set(LordeRenHabitAction.lordeRenHabitStatIdColumn, stat.getId());
         action.set(LordeRenHabitAction.dateColumn, dateTime.getMillis());
         repositories.getNotificationRepository().database.persist(action, 0);
 
@@ -317,7 +317,7 @@ public class DefaultSkillManager implements SkillManager {
             statIdQuery.from(LordeRenHabitStat.table);
             statIdQuery.where(LordeRenHabitStat.lordeRenId.eq(lordeRen.getUid()));
             Query actionQuery = Query.select(LordeRenHabitAction.properties);
-            actionQuery.where(LordeRenHabitAction.SKILLGOALHABITSTAT_ID.in(statIdQuery));
+            actionQuery.where(LordeRenHabitAction.lordeRenHabitStatIdColumn.in(statIdQuery));
             ArrayList<LordeRenHabitAction> entries = actionRepository.toList(actionRepository.database.query(LordeRenHabitAction.class, actionQuery));
 
             List<String> allActiveHabitIds = lordeRen.getActiveHabitIds();
@@ -1682,7 +1682,7 @@ public class DefaultSkillManager implements SkillManager {
     @Override
     public final void markAsRead(SkillLevel skillLevel) {
         if (!skillLevel.isRead()) {
-            skillLevel.set(SkillLevel.READ, Boolean.TRUE);
+            skillLevel.set(SkillLevel.IS_READ, Boolean.TRUE);
             repositories.getReviewRepository().database.persist(skillLevel);
         }
     }

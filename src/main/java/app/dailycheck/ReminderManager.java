@@ -234,7 +234,7 @@ public final class ReminderManager {
             boolean canSchedule;
             if (ritual != null) {
                 // a ritual without a custom time is only scheduled while its count is non-zero
-                String timeType = ritual.get(Ritual.timeTypeProperty);
+                String timeType = ritual.get(Ritual.typeProperty);
                 canSchedule = !((timeType == null || !timeType.startsWith("customTime"))
                         && canScheduleChecker.habitCounter.count(ritual.getId()) == 0);
             } else {

@@ -243,7 +243,7 @@ public final class RitualCreator {
         Reminder reminder = new Reminder();
         reminder.setRitual(ritual);
         reminder.setType(ReminderType.ALARM);
-        reminder.set(Reminder.enabledField, true);
+        reminder.set(Reminder.isEnabledProperty, true);
         reminder.setTimeOfDay(alarmHour, alarmMinute, ritualDays);
         alarmScheduler.reminders.scheduleAlarm(reminder, 0);
 

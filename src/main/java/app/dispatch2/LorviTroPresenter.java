@@ -463,7 +463,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
                 cursor.close();
             }
             if (tips.size() > 0) {
-                str = ((Tip) tips.get(new Random().nextInt(tips.size()))).get(Tip.TEXT);
+                str = ((Tip) tips.get(new Random().nextInt(tips.size()))).get(Tip.nameProperty);
             }
         }
         List emptyList;

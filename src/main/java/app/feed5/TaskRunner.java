@@ -151,7 +151,7 @@ public final class TaskRunner implements g_2 {
                     // && binds tighter than ||. Both files are uploaded for a downloaded training,
                     // or for an undownloaded one set to prefetch. In every other case only the
                     // image is uploaded.
-                    if (training.getDownloadStatus() == DownloadStatus.NONE && training.get(Training.prefetchMedia).booleanValue()
+                    if (training.getDownloadStatus() == DownloadStatus.NONE && training.get(Training.isAvailableOfflineProperty).booleanValue()
                             || training.getDownloadStatus() == DownloadStatus.DOWNLOADED) {
                         remoteSource.getClass();
                         RemoteFile imageFile = step.getImageFile();

@@ -124,8 +124,8 @@ public final class OnboardingTaskCallable implements Callable {
                 // The dismissed item must carry a card. It is marked completed and hidden before
                 // it is persisted.
                 Card card = dismissedCardItem.data;
-                card.set(Card.COMPLETED, Boolean.TRUE);
-                card.set(Card.HIDDEN, Boolean.TRUE);
+                card.set(Card.isCompletedColumn, Boolean.TRUE);
+                card.set(Card.isDismissedColumn, Boolean.TRUE);
                 repository.database.persist(card);
                 return null;
             }

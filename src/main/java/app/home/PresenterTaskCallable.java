@@ -47,8 +47,8 @@ public final class PresenterTaskCallable implements Callable {
                 // If there is no alarms card, the card update is skipped, but reminders are still
                 // enabled below.
                 if (card != null) {
-                    card.set(Card.COMPLETED, Boolean.TRUE);
-                    card.set(Card.HIDDEN, Boolean.TRUE);
+                    card.set(Card.isCompletedColumn, Boolean.TRUE);
+                    card.set(Card.isDismissedColumn, Boolean.TRUE);
                     repository.database.persist(card);
                 }
                 final ReminderManager alarmsStore = presenter.ritualStore;

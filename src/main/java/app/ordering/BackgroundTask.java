@@ -298,7 +298,7 @@ public final class BackgroundTask implements Callable {
                     Timestamp now = repository.clock.now();
                     // A null clock time stores a null timestamp instead of throwing.
                     Object timestamp = now != null ? Long.valueOf(now.getMillis()) : null;
-                    holder.set(OperationHolder.timestampField, timestamp);
+                    holder.set(OperationHolder.dateField, timestamp);
                     holder.setOperation(operation);
                     // A null serialized form means serialization failed; nothing is stored.
                     if (holder.getSerializedOperation() != null) {

@@ -64,7 +64,7 @@ public final class HabitReorderAdapter extends RecyclerView.Adapter {
         ArrayList habits = this.habits;
         int type;
         // Hidden habits get type 2. The HIDDEN value is unboxed, so it must not be null.
-        if (((UserHabit) habits.get(position)).getHabit().get(Habit.HIDDEN).booleanValue()) {
+        if (((UserHabit) habits.get(position)).getHabit().get(Habit.isHidden).booleanValue()) {
             type = 2;
         } else {
             type = 1;

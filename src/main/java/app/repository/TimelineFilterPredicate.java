@@ -79,7 +79,7 @@ public final class TimelineFilterPredicate implements Predicate {
                         CardRepository cardRepository = repositories.cardRepository();
                         Card card = (Card) cardRepository.database.fetch(Card.class, cardId, Card.properties);
                         if (card != null) {
-                            matches = card.get(Card.dismissed).booleanValue();
+                            matches = card.get(Card.isDismissedColumn).booleanValue();
                         }
                         return matches;
                     }

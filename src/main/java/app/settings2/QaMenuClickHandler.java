@@ -66,19 +66,19 @@ public final class QaMenuClickHandler implements Preference.e_2, Consumer2 {
                 // The card is stored as a fresh BIG_CARD that is active, visible, unseen and not
                 // dismissed, with createdAt and updatedAt set to the same instant.
                 Card card = new Card();
-                card.set(Card.DISMISSED, Boolean.FALSE);
+                card.set(Card.isDismissedColumn, Boolean.FALSE);
                 card.setCreatedAt(now);
                 card.setUpdatedAt(now);
                 card.setType(CardType.BIG_CARD);
-                card.set(Card.ACTIVE, Boolean.TRUE);
-                card.set(Card.VISIBLE, Boolean.TRUE);
-                card.set(Card.SEEN, Boolean.FALSE);
+                card.set(Card.canDismissColumn, Boolean.TRUE);
+                card.set(Card.isOfferColumn, Boolean.TRUE);
+                card.set(Card.isOpenColumn, Boolean.FALSE);
                 // Test card with a random title so each inserted card can be told apart
                 String config = "{\n  \"color\": \"#76AFB5\",\n  \"cta\": \"Check it out\",\n  \"deeplink\": \"{{APPLICATION_ID}}:\\/\\/webViewPremium?url=https:\\/\\/cdn.example\\/premium\\/v1_fssl_2021.html&module=fssl_2021\",\n  \"dismissible\": true,\n  \"id\": \"GoSphere.Card.oneshot.Summer.50.Blackbook\",\n  \"image\": \"image:\\/\\/img_d0_meditate_1\",\n  \"is_offer\": true,\n  \"subtitle\": \"Begin a transformative journey of self-discipline and strong routines. Get the full Sphere experience at 50% off your first year before it's gone.\",\n  \"title\": \"Random bg card ["
                         + new Random().nextInt(1000) + "]\",\n  \"type\": \"BIG_CARD\"\n}";
                 // nextInt(1000) yields 0 to 999, giving titles like "Random bg card [42]".
                 // {{APPLICATION_ID}} stays literal in the stored deeplink.
-                card.set(Card.CONFIG, config);
+                card.set(Card.dataColumn, config);
                 cardRepository.database.persist(card, 0);
                 // RESULT_OK tells the launching activity that data changed.
                 fragment.requireActivity().setResult(Activity.RESULT_OK);

@@ -194,7 +194,7 @@ public final class TodayItemsUseCase {
         Property[] properties = Card.properties;
         Query query = Query.select(properties);
         query.orderBy(Card.POSITION.asc());
-        query.where(Card.DISMISSED.eq(false));
+        query.where(Card.isDismissedColumn.eq(false));
         Card card = (Card) SquidDatabase.returnFetchResult(Card.class, courseRepository.database.query(Card.class, query));
         if (card == null) {
             return;

@@ -129,7 +129,7 @@ public abstract class LordeRenInitializer {
         // Reload the goal skill level from the database after its track state was updated
         final SkillLevelRepository skillLevelRepository = dataManager.getReviewRepository();
         final Query query = Query.select(SkillLevel.COLUMNS);
-        query.where(SkillLevel.UID.eq(goalSkillLevel.getUid()));
+        query.where(SkillLevel.ID.eq(goalSkillLevel.getUid()));
         final SquidCursor<SkillLevel> cursor = skillLevelRepository.database.query(SkillLevel.class, query);
         // If the row is no longer found, the in-memory level is used as it is and populate is
         // skipped.

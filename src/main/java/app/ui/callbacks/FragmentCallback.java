@@ -51,7 +51,7 @@ public final class FragmentCallback implements ActivityConsumer {
                 Boolean value = (Boolean) data;
                 BaseAlneVel presenter = fragment.presenter;
                 Ritual ritual = fragment.ritual;
-                ritual.set(Ritual.ALARM_ENABLED, value);
+                ritual.set(Ritual.activateVoiceAlarmProperty, value);
                 // Saved right away, so toggling the alarm persists without a separate save step.
                 presenter.saveRitual(ritual);
                 return Unit.INSTANCE;

@@ -378,7 +378,7 @@ public final class TaskCallable implements Callable {
                     }
                 }
                 // The state is stored as the enum constant's name string.
-                training.set(Training.STATE, DownloadState.REMOVED.name());
+                training.set(Training.downloadStateProperty, DownloadState.REMOVED.name());
                 trainingRepository2.database.persist(training);
                 trainingDownloadManager.activeDownloads.remove(str13);
                 return training;

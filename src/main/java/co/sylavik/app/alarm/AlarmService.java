@@ -266,7 +266,7 @@ public class AlarmService extends Service {
                 // but vibration below may still run.
                 if (playSound
                         && (alarmAudioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL
-                        || ritual.get(Ritual.OVERRIDE_SILENT_MODE).booleanValue())
+                        || ritual.get(Ritual.ringInSilentModeProperty).booleanValue())
                         && alarmAudioManager.requestAudioFocus(focusListener, AudioManager.STREAM_ALARM,
                         AudioManager.AUDIOFOCUS_GAIN) == AudioManager.AUDIOFOCUS_REQUEST_GRANTED) {
                     if (inCall) {
@@ -298,7 +298,7 @@ public class AlarmService extends Service {
                 // until it is cancelled.
                 if (!inCall && vibrate
                         && (alarmAudioManager.getRingerMode() != AudioManager.RINGER_MODE_SILENT
-                        || ritual.get(Ritual.OVERRIDE_SILENT_MODE).booleanValue())) {
+                        || ritual.get(Ritual.ringInSilentModeProperty).booleanValue())) {
                     ((Vibrator) getSystemService(Context.VIBRATOR_SERVICE)).vibrate(AlarmKlaxon.vibratePattern, 0);
                 }
                 AlarmKlaxon.started = true;

@@ -340,7 +340,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                         }
                         if (!StringUtils.isEmpty(service.training.getSoundtrack())) {
                             AudioSource.FileSource soundtrack = new AudioSource.FileSource(service.training.getSoundtrack());
-                            boolean loop = service.training.get(Training.loopSoundtrackProperty);
+                            boolean loop = service.training.get(Training.soundTrackLoopProperty);
                             service.musicPlayer.play(service.getApplicationContext(), soundtrack, loop,
                                     new MusicCallback(service, 1));
                         }
@@ -386,7 +386,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                             stepNumbers.clear();
                             service.numberedStepCount = 0;
                             for (TrainingStep step : service.steps) {
-                                if (step.get(TrainingStep.numberedProperty)) {
+                                if (step.get(TrainingStep.isStep)) {
                                     service.numberedStepCount++;
                                     stepNumbers.put(step.getUid(), service.numberedStepCount);
                                 }

@@ -530,7 +530,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         // The ids are read first and the cursor is closed in finally, so it is not held open while
         // the per-habit count queries run.
         Query query = Query.select(new Field[]{UserHabit.idField});
-        query.k(UserHabit.habitProperty.i(habitType));
+        query.k(UserHabit.habitIdField.i(habitType));
         SquidCursor cursor = userHabitRepository.database.query(UserHabit.class, query);
         List<Long> userHabitIds = new ArrayList<>();
         try {
@@ -545,7 +545,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         // 0.
         for (Long userHabitId : userHabitIds) {
             count += completionRepository.database.count(UserAction.class,
-                    Criterion.and(UserAction.typeProperty.i(ActionType.HABIT_COMPLETE),
+                    Criterion.and(UserAction.actionTypeField.i(ActionType.HABIT_COMPLETE),
                             UserAction.userhabitIdField.eq(userHabitId)));
         }
         return count;

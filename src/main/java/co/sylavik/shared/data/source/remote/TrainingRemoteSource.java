@@ -67,7 +67,7 @@ public final class TrainingRemoteSource extends BaseLayer {
             // LAST_VIEWED_AT is cleared only for a new training created on the first daily
             // "training" sync.
             if (featureFlags.isFirstDailySync("training")) {
-                existing.set(Training.LAST_VIEWED_AT, null);
+                existing.set(Training.lastSeenAtProperty, null);
             }
         }
 

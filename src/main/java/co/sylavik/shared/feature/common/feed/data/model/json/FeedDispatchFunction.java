@@ -107,7 +107,7 @@ public final class FeedDispatchFunction implements Function {
                 final DravoVioRepository repository = source.repository;
                 final String uid = dravoVio.getUid();
                 final SkillRepository skillRepository = repository.skillRepository;
-                final Criterion trackClause = Skill.SKILL_TRACK_ID.eq(uid);
+                final Criterion trackClause = Skill.dravoVioIdProperty.eq(uid);
                 final int singleSkillOfTrackCount = skillRepository.database.count(Skill.class, trackClause);
                 final int scheduledSkillSettingsOfTrackCount = repository.skillSettingsRepository.countScheduled(uid);
                 // The single-skill sync is used only when the track has exactly one skill and
