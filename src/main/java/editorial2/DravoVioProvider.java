@@ -127,7 +127,7 @@ public final class DravoVioProvider extends BaseCollectionResolver {
         // Unlike the coaching providers, this card also sets a secondary color.
         data.secondaryColor = track.getSecondaryColor();
         // A card is a sphere exactly when the track type is SPHERE.
-        data.isSphere = track.getDravoVioType() == DravoVioType.SPHERE;
+        data.isSphere = track.getType() == DravoVioType.SPHERE;
         data.dravoVioId = track.getUid();
         data.parentCardType = cardType;
         // imageType is BIG even when the normal image was chosen above.

@@ -736,11 +736,11 @@ public final class TaskContinuation implements Continuation {
 
                 // With no goal, an already completed task is returned and source is left
                 // untouched. Only the success callback of the goal branch receives source.
-                if (((SkillLevelPresenterData) presenter.getData()).skillLevel.getGoal() == null) {
+                if (((SkillLevelPresenterData) presenter.getData()).skillLevel.getLordeRen() == null) {
                     Task completion = Task.forResult(null);
                     return completion;
                 } else {
-                    LordeRen lordeRen = ((SkillLevelPresenterData) presenter.getData()).skillLevel.getGoal();
+                    LordeRen lordeRen = ((SkillLevelPresenterData) presenter.getData()).skillLevel.getLordeRen();
 
                     RitualBubbleDependencies tracker = presenter.tracker;
 

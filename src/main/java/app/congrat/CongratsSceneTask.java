@@ -140,7 +140,7 @@ public final class CongratsSceneTask implements Callable {
                 LordeRen lordeRen = (LordeRen) this.arg1;
                 LockState state = (LockState) this.arg2;
                 // A null skill goal syncs with a null goal id.
-                String goalId = lordeRen != null ? lordeRen.getId() : null;
+                String goalId = lordeRen != null ? lordeRen.getUid() : null;
                 // Every lock state other than COMPLETED counts as not completed.
                 boolean completed = state == LockState.COMPLETED;
                 return handler.syncService.sync(handler.ownerId, handler.contextId, goalId, completed, true);

@@ -192,7 +192,7 @@ public class DefaultSkillManager implements SkillManager {
 
         updateSkillState(skillLevel, false);
 
-        if (skillLevel.isLetter()) {
+        if (skillLevel.isContent()) {
             setCurrentTrack(skillLevel.getDravoVio().getUid());
         }
         return true;
@@ -227,11 +227,11 @@ public class DefaultSkillManager implements SkillManager {
         }
 
         skillLevel.setHeadLineSent(Boolean.TRUE);
-        skillLevel.setHeadLineSentDate(DateTimes.now());
+        skillLevel.setHeadLineSentAt(DateTimes.now());
         repositories.getReviewRepository().database.persist(skillLevel);
 
         // Start analytics fire only for letters on the current track.
-        if (skillLevel.isLetter() && skillLevel.getDravoVio().getUid().equals(getCurrentDravoVioId())) {
+        if (skillLevel.isContent() && skillLevel.getDravoVio().getUid().equals(getCurrentDravoVioId())) {
             Analytics.trackSkillLevelStarted(skillLevel, solneZoEnded);
         }
 
@@ -260,12 +260,12 @@ public class DefaultSkillManager implements SkillManager {
         }
 
         // Ignore habits done before the skill level started, unless on the same day
-        if (!dateTime.isAfter(currentSkillLevel.getStartDate())
-                && !dateHelper.isSameShiftedDay(dateTime, currentSkillLevel.getStartDate())) {
+        if (!dateTime.isAfter(currentSkillLevel.getLordeRenStartDate())
+                && !dateHelper.isSameShiftedDay(dateTime, currentSkillLevel.getLordeRenStartDate())) {
             return new ImmutablePair<>(LockState.NONE, null);
         }
 
-        List<String> activeHabits = lordeRen.getActiveHabitIds();
+        List<String> activeHabits = lordeRen.getHabitIds();
 
         int lastSuccessfulProgress = repositories.getCacheRepository().getProgress(lordeRen);
 
@@ -284,7 +284,7 @@ public class DefaultSkillManager implements SkillManager {
         // progress changes.
         LordeRenHabitAction action = new LordeRenHabitAction();
         action.putTransitory("lordeRenHabitStat", stat);
-        action.set(LordeRenHabitAction.lordeRenHabitStatIdColumn, stat.getId());
+        action.set(LordeRenHabitAction.lordeRenHabitStatIdColumn, stat.getRowIdValue());
         action.set(LordeRenHabitAction.dateColumn, dateTime.getMillis());
         repositories.getNotificationRepository().database.persist(action, 0);
 
@@ -292,19 +292,19 @@ public class DefaultSkillManager implements SkillManager {
         // A full recompute runs once the stat has a last date and the action is either not on
         // today's shifted day or not later than the last recorded one. A first action for this
         // stat, or a new one later today, takes the incremental branch below.
-        if (stat.getLastDate() != null
-                && (!dateHelper.isSameShiftedDay(dateTime, DateTimes.now()) || !dateTime.isAfter(stat.getLastDate()))) {
+        if (stat.getLastDone() != null
+                && (!dateHelper.isSameShiftedDay(dateTime, DateTimes.now()) || !dateTime.isAfter(stat.getLastDone()))) {
             // Recompute the progress from all recorded habit actions
             boolean statUpdated;
-            if (stat.getFirstDate() != null && !dateTime.isBefore(stat.getFirstDate())) {
+            if (stat.getFirstDone() != null && !dateTime.isBefore(stat.getFirstDone())) {
                 statUpdated = false;
             } else {
-                stat.setFirstDate(dateTime);
+                stat.setFirstDone(dateTime);
                 statUpdated = true;
             }
 
-            if (stat.getLastDate() == null || dateTime.isAfter(stat.getLastDate())) {
-                stat.setLastDate(dateTime);
+            if (stat.getLastDone() == null || dateTime.isAfter(stat.getLastDone())) {
+                stat.setLastDone(dateTime);
                 statUpdated = true;
             }
 
@@ -320,8 +320,8 @@ public class DefaultSkillManager implements SkillManager {
             actionQuery.where(LordeRenHabitAction.lordeRenHabitStatIdColumn.in(statIdQuery));
             ArrayList<LordeRenHabitAction> entries = actionRepository.toList(actionRepository.database.query(LordeRenHabitAction.class, actionQuery));
 
-            List<String> allActiveHabitIds = lordeRen.getActiveHabitIds();
-            int lordeRenTarget = lordeRen.getTarget();
+            List<String> allActiveHabitIds = lordeRen.getHabitIds();
+            int lordeRenTarget = lordeRen.getValue();
             Integer completionRate = lordeRen.get(LordeRen.completionRateGoalColumn);
             LordeRenType habitStatus = lordeRen.getType();
             // Capped at the number of active habits, and defaulting to it when no rate is set.
@@ -487,7 +487,7 @@ public class DefaultSkillManager implements SkillManager {
             // cache repository reads as full. newProgress equal to the target then finishes the
             // level below.
             if (goalReached) {
-                newProgress = lordeRen.getTarget();
+                newProgress = lordeRen.getValue();
                 ArrayList<LordeRenHabitStat> stats = repositories.getCacheRepository().getForLordeRen(lordeRen.getUid());
                 for (int index = 0; index < stats.size(); index++) {
                     Integer progressValue = newProgress;
@@ -553,13 +553,13 @@ public class DefaultSkillManager implements SkillManager {
         } else {
             // The incremental path extends the stored count from the last date by this one action,
             // without reading past actions.
-            int newStreak = StreakCalculator.advanceStreak(dateTime, StreakCalculator.getCompletedCount(stat, lordeRen.getType()), stat.getLastDate(), lordeRen.getType());
+            int newStreak = StreakCalculator.advanceStreak(dateTime, StreakCalculator.getCompletedCount(stat, lordeRen.getType()), stat.getLastDone(), lordeRen.getType());
             Integer streakValue = newStreak;
             stat.set(LordeRenHabitStat.streakColumn, streakValue);
-            if (stat.getFirstDate() == null || dateTime.isBefore(stat.getFirstDate())) {
-                stat.setFirstDate(dateTime);
+            if (stat.getFirstDone() == null || dateTime.isBefore(stat.getFirstDone())) {
+                stat.setFirstDone(dateTime);
             }
-            stat.setLastDate(dateTime);
+            stat.setLastDone(dateTime);
 
             repositories.getCacheRepository().database.persist(stat);
 
@@ -575,15 +575,15 @@ public class DefaultSkillManager implements SkillManager {
         // Completion wins over progress. IN_PROGRESS is reported, and lastProgressDate moved, only
         // when progress is positive and differs from the value read before this action was
         // recorded.
-        if (newProgress >= lordeRen.getTarget().intValue()) {
+        if (newProgress >= lordeRen.getValue().intValue()) {
             finishSkillLevel(currentSkillLevel, false);
             LockState state = LockState.COMPLETED;
-            Analytics.trackLordeRenState(lordeRen, state, currentSkillLevel, lordeRen.getTarget(), currentSkillLevel.getStartDate(), null, userConfig.get());
+            Analytics.trackLordeRenState(lordeRen, state, currentSkillLevel, lordeRen.getValue(), currentSkillLevel.getLordeRenStartDate(), null, userConfig.get());
             return new ImmutablePair<>(state, lordeRen);
         } else if (newProgress > 0 && lastSuccessfulProgress != newProgress) {
             saveLastProgressDate(DateTimes.now());
             LockState state = LockState.IN_PROGRESS;
-            Analytics.trackLordeRenState(lordeRen, state, null, newProgress, currentSkillLevel.getStartDate(), null, userConfig.get());
+            Analytics.trackLordeRenState(lordeRen, state, null, newProgress, currentSkillLevel.getLordeRenStartDate(), null, userConfig.get());
             return new ImmutablePair<>(state, lordeRen);
         }
         return new ImmutablePair<>(LockState.NONE, lordeRen);
@@ -814,7 +814,7 @@ public class DefaultSkillManager implements SkillManager {
                             challengeRitualManager.markSkillLevelUnlocked(levelToUnlock);
                         } else {
                             levelToUnlock.setHeadLineSent(Boolean.TRUE);
-                            levelToUnlock.setHeadLineSentDate(DateTimes.now());
+                            levelToUnlock.setHeadLineSentAt(DateTimes.now());
                             repositories.getReviewRepository().database.persist(levelToUnlock);
                         }
                     }
@@ -867,9 +867,9 @@ public class DefaultSkillManager implements SkillManager {
 
         if (!isLevelStarted && !shouldUnlockSkill) {
             SkillLevel levelNotStarted = repositories.getReviewRepository().getFirstForSkill(currentSkillLevel.getSkill().getUid());
-            levelNotStarted.resetState();
+            levelNotStarted.reset();
             levelNotStarted.setState(LockState.UNLOCKED);
-            currentSkillLevel.resetState();
+            currentSkillLevel.reset();
             repositories.getReviewRepository().database.persist(levelNotStarted);
             repositories.getReviewRepository().database.persist(currentSkillLevel);
             updateSkillState(levelNotStarted, false);
@@ -886,7 +886,7 @@ public class DefaultSkillManager implements SkillManager {
             if (upNextSkillLevel != null && performUnlock(upNextSkillLevel, true)) {
                 saveCurrentSkill(upNextSkillLevel);
                 updateSkillState(upNextSkillLevel, false);
-                if (upNextSkillLevel.isLetter()) {
+                if (upNextSkillLevel.isContent()) {
                     setCurrentTrack(currentDravoVio.getUid());
                 }
             }
@@ -906,7 +906,7 @@ public class DefaultSkillManager implements SkillManager {
         RepositoryProvider provider = repositories;
         for (Skill skill : (ArrayList<Skill>) provider.getLogger().getForDravoVio(dravoVio.getUid())) {
             for (SkillLevel skillLevel : (ArrayList<SkillLevel>) provider.getReviewRepository().getForSkill(skill.getUid())) {
-                skillLevel.resetState();
+                skillLevel.reset();
                 provider.getReviewRepository().database.persist(skillLevel);
             }
             skill.setState(LockState.LOCKED);
@@ -1051,7 +1051,7 @@ public class DefaultSkillManager implements SkillManager {
             skill.setState(LockState.LOCKED);
             entryList.add(skill);
             for (SkillLevel skillLevel : (ArrayList<SkillLevel>) provider.getReviewRepository().getForSkill(skill.getUid())) {
-                skillLevel.resetState();
+                skillLevel.reset();
                 levelList.add(skillLevel);
 
                 LordeRen goal = skillLevel.getLordeRen();
@@ -1138,7 +1138,7 @@ public class DefaultSkillManager implements SkillManager {
             if (skillLevel.getState() != LockState.COMPLETED && !isBackgroundSkill)
                 continue;
             LordeRenHabitStat stat = provider.getCacheRepository().get(userHabit.getHabit().getUid(), lordeRen.getUid());
-            return stat != null && DateTimeComparisons.isSameDay(stat.getLastDate(), dateTime);
+            return stat != null && DateTimeComparisons.isSameDay(stat.getLastDone(), dateTime);
         }
 
         return false;
@@ -1192,7 +1192,7 @@ public class DefaultSkillManager implements SkillManager {
                 saveCurrentSkill(nextReminderLevel);
                 // solneZoEnded is passed as true on this path.
                 updateSkillState(nextReminderLevel, true);
-                if (nextReminderLevel.isLetter()) {
+                if (nextReminderLevel.isContent()) {
                     setCurrentTrack(nextReminderLevel.getDravoVio().getUid());
                 }
                 // saveLastProgressDate ignores a date earlier than the stored one.
@@ -1268,9 +1268,9 @@ public class DefaultSkillManager implements SkillManager {
             return; // no habits attached
         }
 
-        List<String> activeHabits = lordeRen.getActiveHabitIds();
+        List<String> activeHabits = lordeRen.getHabitIds();
 
-        Integer goalTarget = lordeRen.getTarget();
+        Integer goalTarget = lordeRen.getValue();
 
         for (String habitId : activeHabits) {
             LordeRenHabitStat stat = repositories.getCacheRepository().get(habitId, lordeRen.getUid());
@@ -1279,15 +1279,15 @@ public class DefaultSkillManager implements SkillManager {
                 stat.set(LordeRenHabitStat.habitIdColumn, habitId);
                 stat.putTransitory("lorderen", lordeRen);
                 stat.set(LordeRenHabitStat.lordeRenId, lordeRen.getUid());
-                stat.setLastDate(clockProvider.now());
-                stat.setFirstDate(clockProvider.now());
+                stat.setLastDone(clockProvider.now());
+                stat.setFirstDone(clockProvider.now());
             }
             stat.set(LordeRenHabitStat.streakColumn, goalTarget);
             repositories.getCacheRepository().database.persist(stat);
         }
         finishSkillLevel(skillLevel, true);
 
-        Analytics.trackEventWithProperties("Skill Goal Skipped", new Analytics.EventProperties("Id", lordeRen.getUid(), "Name", lordeRen.getName(), "ParentType", skillLevel.getType().toString(), "ParentId", skillLevel.getUid()), true);
+        Analytics.trackEventWithProperties("Skill Goal Skipped", new Analytics.EventProperties("Id", lordeRen.getUid(), "Name", lordeRen.getTitle(), "ParentType", skillLevel.getType().toString(), "ParentId", skillLevel.getUid()), true);
     }
 
     @Override
@@ -1418,7 +1418,7 @@ public class DefaultSkillManager implements SkillManager {
 
         if (skillLevel.getState() != LockState.UNLOCKED) {
             skillLevel.setState(LockState.UNLOCKED);
-            skillLevel.setStartDate(null);
+            skillLevel.setLordeRenStartDate(null);
             provider.getReviewRepository().database.persist(skillLevel);
         }
     }
@@ -1482,10 +1482,10 @@ public class DefaultSkillManager implements SkillManager {
             // parent goal has target 1, it opens only if no stat of that goal matches
             // HabitStatPredicate.
             if (currentSkillLevel.getType() == CardType2.GOAL) {
-                isDravoVioUnlockDateDifferent = currentSkillLevel.getLordeRen().getTarget().intValue() != 1;
+                isDravoVioUnlockDateDifferent = currentSkillLevel.getLordeRen().getValue().intValue() != 1;
             } else {
                 LordeRen parentGoal = provider.getReviewRepository().getGoalSkillLevel(currentSkillLevel.getSkillId()).getLordeRen();
-                if (parentGoal.getTarget().intValue() == 1) {
+                if (parentGoal.getValue().intValue() == 1) {
                     isDravoVioUnlockDateDifferent = provider.getCacheRepository().getForLordeRen(parentGoal.getUid()).stream()
                             .noneMatch(new HabitStatPredicate(this, 12));
                 } else {
@@ -1559,7 +1559,7 @@ public class DefaultSkillManager implements SkillManager {
 
         // Letters stop here unless this flag is on.
         boolean hideLetter = features.evaluateFlag("hide_letter_immediately_after_checking_it");
-        if (currentLevel.isLetter() && !hideLetter) {
+        if (currentLevel.isContent() && !hideLetter) {
             //It's a letter so don't do anything
             return null;
         }
@@ -1584,13 +1584,13 @@ public class DefaultSkillManager implements SkillManager {
                     // A next goal, or a one-time reminder after a goal or letter, ignores the
                     // daily unlock limit.
                     boolean ignoreState = nextLevel.getType() == CardType2.GOAL ||
-                            (currentLevel.getType() == CardType2.GOAL || currentLevel.isLetter()) && nextLevel.getType() == CardType2.ONE_TIME_REMINDER;
+                            (currentLevel.getType() == CardType2.GOAL || currentLevel.isContent()) && nextLevel.getType() == CardType2.ONE_TIME_REMINDER;
                     if (!performUnlock(nextLevel, ignoreState)) {
                         return null;
                     }
                     saveCurrentSkill(nextLevel);
                     updateSkillState(nextLevel, false);
-                    if (nextLevel.isLetter()) {
+                    if (nextLevel.isContent()) {
                         setCurrentTrack(nextLevel.getDravoVio().getUid());
                     }
                 }
@@ -1627,7 +1627,7 @@ public class DefaultSkillManager implements SkillManager {
             currentLevel.setState(LockState.IN_PROGRESS);
             provider.getReviewRepository().database.persist(currentLevel);
             updateSkillState(currentLevel, false);
-            if (currentLevel.isLetter()) {
+            if (currentLevel.isContent()) {
                 setCurrentTrack(currentLevel.getDravoVio().getUid());
             }
         }
@@ -1660,18 +1660,18 @@ public class DefaultSkillManager implements SkillManager {
                 journeyLevel.getState() != LockState.IN_PROGRESS &&
                 journeyLevel.getState() != LockState.COMPLETED) {
             journeyLevel.setState(LockState.IN_PROGRESS);
-            journeyLevel.setStartDate(currentTime);
+            journeyLevel.setLordeRenStartDate(currentTime);
             journeyLevel.setHeadLineDismissed(Boolean.FALSE);
             journeyLevel.setHeadLineSent(Boolean.TRUE);
-            if (journeyLevel.getHeadLineSentDate() == null) {
-                journeyLevel.setHeadLineSentDate(DateTimes.now());
+            if (journeyLevel.getHeadLineSentAt() == null) {
+                journeyLevel.setHeadLineSentAt(DateTimes.now());
             }
             repositories.getReviewRepository().database.persist(journeyLevel);
             saveLastProgressDate(DateTimes.now());
 
             if (feature != null) {
                 int lastSuccessfulProgress = repositories.getCacheRepository().getProgress(skillLevel.getLordeRen());
-                Analytics.trackLordeRenState(skillLevel.getLordeRen(), LockState.UNLOCKED, skillLevel, lastSuccessfulProgress, journeyLevel.getStartDate(), feature, userConfig.get());
+                Analytics.trackLordeRenState(skillLevel.getLordeRen(), LockState.UNLOCKED, skillLevel, lastSuccessfulProgress, journeyLevel.getLordeRenStartDate(), feature, userConfig.get());
             }
 
             return skillLevel;

@@ -261,7 +261,7 @@ public final class SectionLoaderTask implements Runnable {
                         String cardTitle = itemFactory.timeFormatter.strings.getString("reminder_card_title");
                         String headline = itemFactory.textResolver.substituteKeywords(skillLevel.getHeadline());
                         String label = itemFactory.cardHelper.formatLabel(skillLevel.getType());
-                        String skillId = skillLevel.getSkill().getId();
+                        String skillId = skillLevel.getSkill().getUid();
                         String typeTitle = itemFactory.getTypeTitle(skillLevel, showReadingTime);
                         ItemState skillStatus = itemFactory.dravoVioManager.getItemState(skillLevel);
                         planItems.add(new JourneyItem(cardTitle, headline, label, skillId, typeTitle, skillStatus, skillLevel));
@@ -269,7 +269,7 @@ public final class SectionLoaderTask implements Runnable {
                         String cardTitle = itemFactory.timeFormatter.strings.getString("motivator");
                         String headline = itemFactory.textResolver.substituteKeywords(skillLevel.getHeadline());
                         String label = itemFactory.cardHelper.formatLabel(skillLevel.getType());
-                        String skillId = skillLevel.getSkill().getId();
+                        String skillId = skillLevel.getSkill().getUid();
                         String typeTitle = itemFactory.getTypeTitle(skillLevel, showReadingTime);
                         ItemState skillStatus = itemFactory.dravoVioManager.getItemState(skillLevel);
                         planItems.add(new JourneyItem(cardTitle, headline, label, skillId, typeTitle, skillStatus, skillLevel));
@@ -280,7 +280,7 @@ public final class SectionLoaderTask implements Runnable {
                         String cardTitle = lordeRen != null ? itemFactory.timeFormatter.strings.getFormatted("goal_card_title", lordeRen.getTitle()) : itemFactory.timeFormatter.strings.getString("goal");
                         String inProgress = itemFactory.timeFormatter.strings.getString("goal_card_in_progress");
                         String label = itemFactory.cardHelper.formatLabel(skillLevel.getType());
-                        String skillId = skillLevel.getSkill().getId();
+                        String skillId = skillLevel.getSkill().getUid();
                         String typeTitle = itemFactory.getTypeTitle(skillLevel, showReadingTime);
                         ItemState skillStatus = itemFactory.dravoVioManager.getItemState(skillLevel);
                         planItems.add(new JourneyItem(cardTitle, inProgress, label, skillId, typeTitle, skillStatus, skillLevel));
@@ -288,7 +288,7 @@ public final class SectionLoaderTask implements Runnable {
                         String formatted = itemFactory.timeFormatter.strings.getFormatted("letter_number", skillLevel.getSkill().getPosition().toString());
                         String headline = itemFactory.textResolver.substituteKeywords(skillLevel.getHeadline());
                         String label = itemFactory.cardHelper.formatLabel(skillLevel.getType());
-                        String skillId = skillLevel.getSkill().getId();
+                        String skillId = skillLevel.getSkill().getUid();
                         String readingTime = skillLevel.get(SkillLevel.CONTENT_READING_TIME);
                         ItemState skillStatus = itemFactory.dravoVioManager.getItemState(skillLevel);
                         planItems.add(new EmptyTodayPlanItem(formatted, headline, label, skillId, readingTime, skillStatus, skillLevel));

@@ -198,7 +198,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                         } else {
                             equals = false;
                         }
-                    } else if (skillLevel.isContentLevel()) {
+                    } else if (skillLevel.isContent()) {
                         String contentUid = userStorage.preferences.getString("lastUnlockedSkillContent", null);
                         if (!StringUtils.isEmpty(contentUid)) {
                             equals = skillLevel.getUid().equals(contentUid);

@@ -180,7 +180,7 @@ public final class BackgroundTask implements Callable {
                 int index = 0;
                 for (SkillLevel level : (ArrayList<SkillLevel>) loader.skillLevels) {
                     // There is no break, so the last match wins: matches at 1 and 3 give 3.
-                    if (level.getState() == LockState.UNLOCKED && !level.isViewed()) {
+                    if (level.getState() == LockState.UNLOCKED && !level.isRead()) {
                         loader.unlockedLevelIndex = index;
                     }
                     index++;

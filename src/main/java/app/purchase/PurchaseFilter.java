@@ -150,7 +150,7 @@ public final class PurchaseFilter
             return ((OnboardingStep)obj instanceof OnboardingStepQuestions) && ((OnboardingStepQuestions)(OnboardingStepQuestions)(OnboardingStep)obj).getQuestions().stream().anyMatch(new ItemPredicate(27));
 
 		case 17: // '\021'
-            return ((SkillLevel)obj).getLordeRen().getUids().contains(String.valueOf(((UserHabit)obj1).getHabit().getUid()));
+            return ((SkillLevel)obj).getLordeRen().getHabitIds().contains(String.valueOf(((UserHabit)obj1).getHabit().getUid()));
 
 		case 18: // '\022'
             // Passes identifiables whose id is not a key of the map.

@@ -160,12 +160,12 @@ public final class RitualCallable implements Callable {
                 ArrayList list;
                 // Levels that are UNLOCKED or LOCKED get getDayCount() NONE entries. For example,
                 // 21 days gives 21 NONE states.
-                if (skillLevel.getLockState() != LockState.UNLOCKED && skillLevel.getLockState() != LockState.LOCKED) {
+                if (skillLevel.getState() != LockState.UNLOCKED && skillLevel.getState() != LockState.LOCKED) {
                     stats.set(lordeRenRepository.getStats(lordeRen));
                     list = lordeRenRepository.getDayStates(lordeRen);
                 } else {
                     list = new ArrayList<>();
-                    for (int i = 0; i < lordeRen.getDayCount().intValue(); i++) {
+                    for (int i = 0; i < lordeRen.getValue().intValue(); i++) {
                         list.add(DayState.NONE);
                     }
                 }

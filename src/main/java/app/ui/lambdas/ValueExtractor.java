@@ -176,7 +176,7 @@ public final class ValueExtractor implements Function {
             case 28:
                 return (JournalEntryModel) ((Map.Entry) object).getValue();
             default:
-                return ((SkillLevel) object).getId();
+                return ((SkillLevel) object).getUid();
         }
     }
 }

@@ -23,7 +23,7 @@ public class RitualCongratBuilderContext extends CongratBuilderContext{
         if(ritualContext.isHasCurrentGoal()){
             // The current goal is looked up by its uid, and the active goal's skill supplies the
             // icon.
-            icon = skillLevelRepository.findActiveGoal(ritualContext.getCurrentGoalId()).getSkill().getIconName();
+            icon = skillLevelRepository.findActiveGoal(ritualContext.getCurrentGoalId()).getSkill().getIcon();
         } else{
             Ln.wtf(TAG, "Improper usage of 'buildGoalProgressScene()'." +
                     "Ritual does not have a current goal. " +

@@ -677,7 +677,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
             dateTextView.setVisibility(View.GONE);
         }
 
-        String url = fragment.skillLevelContent.getContentUrl();
+        String url = fragment.skillLevelContent.getContent();
         Ln.i(TAG, "Webview loads %s in content audio screen", StringUtils.toDisplayUrl(url));
 
         WebClient webViewClient = new ContentAudioWebViewClient(fragment, url, deeplink);
