@@ -126,6 +126,14 @@ public final class DravoVio extends TableModel implements Syncable {
         return get(SUBTITLE);
     }
 
+    public String getDescription() {
+        return get(DESCRIPTION);
+    }
+
+    public boolean isStarted() {
+        return Boolean.TRUE.equals(get(STARTED));
+    }
+
     public String getImage() {
         return AssetRegistry.resolve(DravoVio.class, get(IMAGE));
     }
@@ -155,6 +163,12 @@ public final class DravoVio extends TableModel implements Syncable {
     public DravoVioType getType() {
         final String type = get(TYPE);
         return type == null ? null : DravoVioType.valueOf(type);
+    }
+
+    /** A challenge track of any kind (see DravoVioType.isChallenge). */
+    public boolean isChallenge() {
+        DravoVioType type = getType();
+        return type != null && type.isChallenge();
     }
 
     /**

@@ -92,6 +92,10 @@ public final class Skill extends TableModel implements Syncable {
     return get(colorProperty);
   }
 
+  public String getTitle() {
+    return get(titleProperty);
+  }
+
 
   /**
    * The flag is read on every call after init(), so the chosen icon column can change between
