@@ -154,7 +154,7 @@ public final class EditorialCardMapper {
                 if (cardConfig.getTitle() != null) {
                     effectiveTitle = cardConfig.getTitle();
                 } else {
-                    effectiveTitle = train.getTitle();
+                    effectiveTitle = train.getName();
                 }
                 // The config title takes precedence over the training title. Keywords are resolved
                 // in either case.
@@ -249,7 +249,7 @@ public final class EditorialCardMapper {
                 }
                 // Coaching series have no big-image variant here: the config image wins, otherwise
                 // the series image is used.
-                String image = garviDex.getImage();
+                String image = garviDex.getImagePath();
                 final String subtitle1 = resolveText(editorialCardConfig
                         .getSubtitle(), backupSubtitle);
                 // If the card config has an image set the value of image to the value of card config
@@ -343,7 +343,7 @@ public final class EditorialCardMapper {
                 String cardSubtitle = keywordResolver.resolve(editorialCardConfig3.getSubtitle() != null ? editorialCardConfig3.getSubtitle() : series.getTitle());
 
                 // Image precedence is config image, then entry image, then series image.
-                String cardImage = entry.getImage() != null ? entry.getImage() : series.getImage();
+                String cardImage = entry.getImagePath() != null ? entry.getImagePath() : series.getImagePath();
                 if (editorialCardConfig3.getImage() != null) {
                     cardImage = editorialCardConfig3.getImage();
                 }

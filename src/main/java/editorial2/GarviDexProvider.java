@@ -180,7 +180,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
         GarviDexModel model = GarviDexCardFactory.create(garviDex, Optional.empty(), false, null, null, false);
 
         EditorialCardItem.Builder data = new EditorialCardItem.Builder();
-        data.image = garviDex.getImage();
+        data.image = garviDex.getImagePath();
         data.title = title;
         data.subtitle = subtitle;
         data.label = label;

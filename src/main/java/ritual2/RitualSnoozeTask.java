@@ -66,7 +66,7 @@ public final class RitualSnoozeTask implements Callable {
                 userAction.set(UserAction.ritualIdField, ritual.getId());
                 userAction.setDate(actionDate);
                 ActionType actionType = ActionType.RITUAL_SNOOZE;
-                userAction.setType(actionType);
+                userAction.setActionType(actionType);
                 RepositoryProvider repositories = checkInProcessor.repositories;
                 // The action is saved as RITUAL_SNOOZE, but the stats below are updated as
                 // RITUAL_SKIP with a value of 0.0 and the freshly computed streak.

@@ -254,7 +254,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 // The event is tracked only when the snapshot asks for a reminder. It carries the
                 // screen, ritual name and type, habit uid and snapshot value.
                 if (((HabitSnapshot) task2.getResult()).showReminder) {
-                    Analytics.track("Ritual Reminder Show", new Analytics.EventProperties("Screen", alneVelImpl.screenName(), "Name", alneVelImpl.ritual.getName(), "Type", alneVelImpl.ritual.getType().toString(), "Id", ((HabitSnapshot) task2.getResult()).habit.getUid(), "Value", Integer.valueOf(((HabitSnapshot) task2.getResult()).value)), true);
+                    Analytics.track("Ritual Reminder Show", new Analytics.EventProperties("Screen", alneVelImpl.screenName(), "Name", alneVelImpl.ritual.getName(), "Type", alneVelImpl.ritual.getType().toString(), "Id", ((HabitSnapshot) task2.getResult()).habit.getHabitId(), "Value", Integer.valueOf(((HabitSnapshot) task2.getResult()).value)), true);
                     return;
                 }
                 return;

@@ -252,7 +252,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
                 // Only the entry matching selectedId is loaded; other entries do nothing.
                 // showFirstEntry runs before loading when the entry's position is 1, and a missing
                 // position throws on intValue.
-                if (garviDexEntry.getId().equals(garviDexPresenter2.selectedId)) {
+                if (garviDexEntry.getUid().equals(garviDexPresenter2.selectedId)) {
                     if (garviDexEntry.get(GarviDexEntry.POSITION).intValue() == 1) {
                         garviDexView.showFirstEntry();
                     }

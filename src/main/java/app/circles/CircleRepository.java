@@ -75,14 +75,14 @@ public final class CircleRepository {
             try {
                 // A circle that fails validation is logged and skipped, so the result can be
                 // shorter than the input. Tags are split on ";", so "a;b" becomes [a, b].
-                circles.add(CircleConfig.create(circle.id(), circle.get(CachedCircle.DISPLAY_NAME), circle.get(CachedCircle.DESCRIPTION),
-                        mapper.map(circle.get(CachedCircle.COVER_PHOTO_URL), circle.id()), null,
+                circles.add(CircleConfig.create(circle.getCircleId(), circle.get(CachedCircle.DISPLAY_NAME), circle.get(CachedCircle.DESCRIPTION),
+                        mapper.map(circle.get(CachedCircle.COVER_PHOTO_URL), circle.getCircleId()), null,
                         null, null, false, true, true, false, "USER_CIRCLE".equals(circle.get(CachedCircle.TYPE)), 0,
                         Arrays.asList(circle.get(CachedCircle.TAGS).split(";"))));
             } catch (DomainValidationException e) {
                 // Only DomainValidationException is caught; any other exception ends the loop and
                 // propagates.
-                Ln.e("CirclesMapper", e, "Cannot map remote circle model: " + circle.id());
+                Ln.e("CirclesMapper", e, "Cannot map remote circle model: " + circle.getCircleId());
             }
         }
         return circles;

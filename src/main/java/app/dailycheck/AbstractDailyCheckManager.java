@@ -253,7 +253,7 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
                                 repositories.userHabitRepository().getUserHabits(ritual.getId(), day),
                                 new HabitDayPredicate(checkInProcessor, day, 1)))) {
                             if (repositories.actionRepository().getHabitActionType(day.toLocalDate(),
-                                    userHabit.getId(), userHabit.getHabit().getId()) == ActionType.NONE) {
+                                    userHabit.getUid(), userHabit.getHabit().getUid()) == ActionType.NONE) {
                                 checkInProcessor.recordAction(userHabit, ritual, scheduledRituals,
                                         ActionType.HABIT_SKIP, day.secondOfDay().h(), null);
                             }

@@ -94,7 +94,7 @@ public final class ReminderMessageProvider implements DayMessageSource {
             return null;
         }
         // Keyed by the reminder's own hour and minute. Null messages are never stored.
-        int key = reminder.getHourOfDay() * 100 + reminder.getMinuteOfHour();
+        int key = reminder.getHour() * 100 + reminder.getMinute();
         messagesByMinute.put(key, message);
 
         return message;

@@ -278,7 +278,7 @@ public final class RitualCreator {
         toRemove.set(UserHabit.isDeletedField, true);
         UserHabit deletedTemplate = new UserHabit();
         deletedTemplate.set(UserHabit.isDeletedField, true);
-        ritualHabitStore.database.update(UserHabit.idField.eq(toRemove.getUserHabitId()), deletedTemplate);
+        ritualHabitStore.database.update(UserHabit.idField.eq(toRemove.getId()), deletedTemplate);
         // Must come before renumbering, or the deleted link would take a position.
         existingRitualHabits.remove(toRemove);
 

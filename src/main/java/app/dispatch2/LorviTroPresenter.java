@@ -403,7 +403,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
             LorviTroInput.Builder builder = new LorviTroInput.Builder();
             builder.answered = z;
             builder.text = a;
-            baseUserHabit.getHabit().getId();
+            baseUserHabit.getHabit().getUid();
             builder.note = note;
             return new LorviTroInput(builder);
         }
@@ -529,7 +529,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         int habitReminder;
         // Streak is shown only when the habit has a last completion and countMissedDays reports
         // none up to now. Otherwise it is 0, so any missed day shows 0 even if STREAK holds more.
-        if (userHabit.getLastCompletion() != null) {
+        if (userHabit.getLastDone() != null) {
             AppDateTime.ensureInitialized();
             if (streakRepository.countMissedDays(userHabit, AppDateTime.normalize(DateTimes.now())) <= 0) {
                 habitReminder = userHabit.get(UserHabit.streakField).intValue();

@@ -24,7 +24,7 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.Training;
 import co.sylavik.shared.data.TrainingStep;
-import co.sylavik.shared.data.enums.DownloadStatus;
+import co.sylavik.shared.data.enums.DownloadState;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.TrainingStepRemoteSource;
@@ -151,8 +151,8 @@ public final class TaskRunner implements g_2 {
                     // && binds tighter than ||. Both files are uploaded for a downloaded training,
                     // or for an undownloaded one set to prefetch. In every other case only the
                     // image is uploaded.
-                    if (training.getDownloadStatus() == DownloadStatus.NONE && training.get(Training.isAvailableOfflineProperty).booleanValue()
-                            || training.getDownloadStatus() == DownloadStatus.DOWNLOADED) {
+                    if (training.getDownloadState() == DownloadState.NONE && training.get(Training.isAvailableOfflineProperty).booleanValue()
+                            || training.getDownloadState() == DownloadState.DOWNLOADED) {
                         remoteSource.getClass();
                         RemoteFile imageFile = step.getImageFile();
                         String assetType = BaseLayer.getPlatformAsset(TrainingStep.class);

@@ -60,10 +60,10 @@ public final class ProfileAndRitualMigration implements UpdateTask {
                 // Added only when no AFTERNOON ritual exists, so repeated runs add at most one.
                 if (ritualRepository.findByType(afternoonType) == null) {
                     Ritual afternoon = new Ritual();
-                    afternoon.set(Ritual.nameColumn, "Afternoon Ritual");
+                    afternoon.set(Ritual.nameProperty, "Afternoon Ritual");
                     afternoon.setType(afternoonType);
-                    afternoon.set(Ritual.alarmFileNameColumn, onboardingStrings.getAlarmFileName(afternoonType));
-                    afternoon.set(Ritual.imageColumn, onboardingStrings.getImage(afternoonType));
+                    afternoon.set(Ritual.alarmFileNameProperty, onboardingStrings.getAlarmFileName(afternoonType));
+                    afternoon.set(Ritual.imageProperty, onboardingStrings.getImage(afternoonType));
                     ritualRepository.save(afternoon);
                 }
                 break;

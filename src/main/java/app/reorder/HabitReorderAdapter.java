@@ -73,16 +73,16 @@ public final class HabitReorderAdapter extends RecyclerView.Adapter {
         UserHabit userHabit = (UserHabit) habits.get(position);
         RowUserhabitReorderBinding b = (RowUserhabitReorderBinding) h.binding;
         TextView tvDuration = b.durationText;
-        if (userHabit.hasDuration()) {
+        if (userHabit.isCountDownEnabled()) {
             tvDuration.setVisibility(View.VISIBLE);
             // Integer division drops the remainder: 150000 shows 2.
-            tvDuration.setText(tvDuration.getResources().getString(R.string.min, userHabit.getDuration().intValue() / 60000));
+            tvDuration.setText(tvDuration.getResources().getString(R.string.min, userHabit.getCountDownValue().intValue() / 60000));
         } else {
             tvDuration.setVisibility(View.GONE);
         }
 
         TextView tvTitle = b.titleText;
-        tvTitle.setText(userHabit.getTitle());
+        tvTitle.setText(userHabit.getName());
 
         // A new listener on every bind, so the handle always refers to the holder just bound.
         ReorderTouchListener reorderTouchListener = new ReorderTouchListener(this, h);
@@ -93,7 +93,7 @@ public final class HabitReorderAdapter extends RecyclerView.Adapter {
             ivIcon.setColorFilter(ColorUtils.parseColor(0, userHabit.getHabit().getColor()));
         }
 
-        this.picasso.load(userHabit.getHabit().getIcon())
+        this.picasso.load(userHabit.getHabit().getIconUrl())
                 .n()
                 .q(R.dimen.icon_size, R.dimen.icon_size)
                 .r(ivIcon.getContext())

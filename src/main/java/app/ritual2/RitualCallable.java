@@ -77,7 +77,7 @@ public final class RitualCallable implements Callable {
                         }
                         // Only a ritual completion gets a congrat. The completion must be non-null
                         // at this point.
-                        if (completion.getType() != ActionType.RITUAL_COMPLETE) {
+                        if (completion.getActionType() != ActionType.RITUAL_COMPLETE) {
                             return Optional.empty();
                         }
                         return handler.congratResolver.resolve(handler.ritual, handler.currentHabit, null, false, false);
@@ -130,7 +130,7 @@ public final class RitualCallable implements Callable {
                 final LocalDay weekStart = new LocalDay().withDayOfWeek(1);
                 final LocalDay weekEnd = weekStart.withMillis(weekStart.chronology.weeks().add(1, weekStart.millis));
                 for (UserHabit userHabit : userHabits) {
-                    final ArrayList habitActions = provider.getUserActionRepository().findActions(weekStart, weekEnd, userHabit.getUserHabitId(), userHabit.getHabit().getHabitId());
+                    final ArrayList habitActions = provider.getUserActionRepository().findActions(weekStart, weekEnd, userHabit.getId(), userHabit.getHabit().getUid());
                     // Habits with no actions this week are left out of the returned list.
                     if (!habitActions.isEmpty()) {
                         list.add(new HabitHistory(userHabit, habitActions));

@@ -124,7 +124,7 @@ public final class RitualCompletionCallback implements BasePresenter.ViewAction 
 
             // A ritual completion refreshes remote config before tracking, whether or not the user
             // is premium.
-            if (result.completion.getType() == ActionType.RITUAL_COMPLETE) {
+            if (result.completion.getActionType() == ActionType.RITUAL_COMPLETE) {
                 final String ritualScreenName = alneVel.getScreenName();
                 alneVel.remoteConfig.refresh();
                 final Ritual rit = alneVel.ritual;

@@ -117,7 +117,7 @@ public final class RitualCallTask implements Callable {
                 long scheduleReminder = !habitsInteractor.reminderStore.save(reminder,
                         habitsInteractor.reminderStore.prepare(habitsInteractor.pendingItem, TimeSource.now()))
                         ? -1L
-                        : reminder.getLocalId();
+                        : reminder.getId();
                 if (scheduleReminder == -1) {
                     z = true;
                 }

@@ -548,7 +548,7 @@ public final class TaskCallable implements Callable {
                 reminderAdapter.save(reminder, ritual);
                 for (Reminder reminder2 : (ArrayList<Reminder>) habitsInteractor.cachedEntries) {
                     // Every cached reminder ends up enabled, but only the modified ones are saved.
-                    if (!reminder2.isEnabled()) {
+                    if (!reminder2.getEnabled()) {
                         reminder2.setEnabled(Boolean.TRUE);
                     }
                     if (reminder2.isModified()) {

@@ -117,7 +117,7 @@ public final class ValueExtractor implements Function {
                 // Trims before measuring, so a whitespace-only string yields 0.
                 return ((String) object).trim().length();
             case 11:
-                return ((CachedCircle) object).getId();
+                return ((CachedCircle) object).getCircleId();
             case 12:
                 return ((Countable) object).getCount();
             case 13: {

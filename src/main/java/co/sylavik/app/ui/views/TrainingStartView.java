@@ -116,7 +116,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
      */
     public final boolean isLocked() {
         CommonUtils.checkNotNullMessage(training, "isLocked should only be called after init(...)");
-        return training.isPremium() && !started && unlockable;
+        return training.getIsPremium() && !started && unlockable;
     }
 
     public void setOnTrainingActionListener(OnTrainingActionListener listener) {

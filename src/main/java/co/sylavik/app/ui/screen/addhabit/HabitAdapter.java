@@ -172,7 +172,7 @@ public final class HabitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             }
 
             // ICON
-            final String imageUrl = item.content.getIcon();
+            final String imageUrl = item.content.getIconUrl();
             // Tagging with the Context lets Picasso pause or cancel all requests of one screen by
             // that tag. The icon is resized to icon_size on both sides.
             picasso

@@ -127,7 +127,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         UserHabit userHabit = sessionHabitSnapshot.userHabit;
         if (userHabit != null) {
             binding.habitTitle.setText(userHabit.getHabit().getName());
-            RequestCreator requestCreator = picasso.i(userHabit.getHabit().getIcon());
+            RequestCreator requestCreator = picasso.i(userHabit.getHabit().getIconUrl());
             requestCreator.resize(DimensionUtils.dpToPx(36), DimensionUtils.dpToPx(36));
             requestCreator.centerCrop();
             requestCreator.j(binding.launchButton, null);

@@ -87,7 +87,7 @@ public final class UserHabitSuccessRateAdapter extends BaseAdapter {
         // A rate of 42 reads "42%".
         holder.habitProgressTextView.setText(String.format("%d%%", successRate));
 
-        RequestCreator request = holder.picasso.i(userHabit.getHabit().getIcon());
+        RequestCreator request = holder.picasso.i(userHabit.getHabit().getIconUrl());
         request.d = true;
         request.j(holder.habitIconImageView, null);
         holder.habitSuccessBar.setProgress(successRate);

@@ -189,7 +189,7 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
             // SRC_IN keeps only the icon's shape and paints all of it in white_25pc.
             headerIcon.setColorFilter(new PorterDuffColorFilter(getResources().getColor(R.color.white_25pc), PorterDuff.Mode.SRC_IN));
             headerIcon.setVisibility(View.VISIBLE);
-            RequestCreator request = picasso.load(habit.getIcon());
+            RequestCreator request = picasso.load(habit.getIconUrl());
             request.tag(headerIcon.getContext());
             request.fit();
             request.into(headerIcon, null);
