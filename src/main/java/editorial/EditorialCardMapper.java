@@ -615,7 +615,7 @@ public final class EditorialCardMapper {
                 builder2.subtitle = subtitle;
                 builder2.label = label;
                 builder2.theme = EditorialThemeType.DARK;
-                builder2.quizId = quiz2.getId();
+                builder2.quizId = quiz2.getUid();
                 builder2.primaryColor = quiz2.getColor();
                 builder2.deeplink = editorialCardConfig6.getDeeplink();
                 builder2.parentCardType = parentCardType;

@@ -87,6 +87,24 @@ public final class Quiz extends TableModel implements Syncable {
         return (String)this.get(Quiz.ID);
     }
 
+    public String getTitle() {
+        return get(Quiz.TITLE);
+    }
+
+    /** The quiz's subtitle, shown as its description. */
+    public String getDescription() {
+        return get(Quiz.SUBTITLE);
+    }
+
+    public String getImage() {
+        return get(Quiz.IMAGE);
+    }
+
+    /** The quiz's accent color. */
+    public String getColor() {
+        return get(Quiz.ACCENT_COLOR);
+    }
+
     @Override
     public Property.LongProperty getRowIdProperty() {
         return Quiz.ROWID;

@@ -179,6 +179,19 @@ public final class Habit extends TableModel implements Syncable {
         return get(noteQuestion);
     }
 
+    public final String getDescription() {
+        return get(description);
+    }
+
+    public final Integer getCountDownValue() {
+        return get(countDownValue);
+    }
+
+    public final DateTime getCreatedAt() {
+        Long millis = containsNonNullValue(createdAt) ? get(Habit.createdAt) : null;
+        return millis == null ? null : new DateTime(millis);
+    }
+
     /**
      * A null date stores null in the column rather than throwing.
      */
