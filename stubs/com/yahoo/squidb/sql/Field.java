@@ -71,6 +71,11 @@ public class Field<TYPE> {
         return new BinaryCriterion(this, " <= ", value);
     }
 
+    /** SQL IS: like eq, but null-safe (NULL IS NULL holds). */
+    public Criterion is(Object value) {
+        return new BinaryCriterion(this, " IS ", value);
+    }
+
     public Criterion isNull() {
         return new BinaryCriterion(this, " IS ", null);
     }
