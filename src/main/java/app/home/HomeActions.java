@@ -350,7 +350,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                     String description = model.get(DravoVio.DESCRIPTION);
                     String text = presenter.skillStore.format(description);
                     trackView.navigateTo(presenter.skill.getTitle());
-                    trackView.openUrl(presenter.skill.getImageUrl());
+                    trackView.openUrl(presenter.skill.getImage());
                     trackView.showMessage(text);
                     trackView.showTitledDialog(presenter.skill.getStartColor(), presenter.skill.getEndColor());
                 }

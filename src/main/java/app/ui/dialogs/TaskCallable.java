@@ -370,10 +370,10 @@ public final class TaskCallable implements Callable {
                 // Files are deleted first, and a step row is written only when deleting its image
                 // returned true. The training is still marked REMOVED and dropped from
                 // activeDownloads even if some deletes fail.
-                trainingDownloadManager.deleteFile(training.getImagePath());
+                trainingDownloadManager.deleteFile(training.getImage());
                 TrainingStepRepository trainingStepRepository = trainingDownloadManager.stepRepository;
                 for (TrainingStep trainingStep : (ArrayList<TrainingStep>) trainingStepRepository.findByTrainingId(str13)) {
-                    if (trainingDownloadManager.deleteFile(trainingStep.getImagePath())) {
+                    if (trainingDownloadManager.deleteFile(trainingStep.getImageUrl())) {
                         trainingStepRepository.database.persist(trainingStep);
                     }
                 }

@@ -96,6 +96,10 @@ public final class Skill extends TableModel implements Syncable {
     return get(titleProperty);
   }
 
+  public String getImageUrl() {
+    return AssetRegistry.resolve(Skill.class, get(imageProperty));
+  }
+
 
   /**
    * The flag is read on every call after init(), so the chosen icon column can change between

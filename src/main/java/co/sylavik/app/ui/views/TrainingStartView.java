@@ -169,7 +169,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
         cardViewTrainingStart.setPreventCornerOverlap(false);
 
         // The cover image wins, and the plain image URL is used only when the cover URL is empty.
-        imageUrl = !StringUtils.isEmpty(training.getCoverImageUrl()) ? training.getCoverImageUrl() : training.getImageUrl();
+        imageUrl = !StringUtils.isEmpty(training.getBigImage()) ? training.getBigImage() : training.getImage();
         if (StringUtils.isNotEmpty(imageUrl)) {
 
             // A gradient from 20% to 40% black, top to bottom, is laid over the image.
