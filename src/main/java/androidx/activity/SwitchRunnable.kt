@@ -317,8 +317,8 @@ class SwitchRunnable(
 						val successOrFail = TrainingServiceAction(service, soundEnabled)
 						musicHandler.play(context, audioSource, loop, playbackFlags, successOrFail)
 					}
-					if (!TextUtil.isEmpty(service.currentStep.get(TrainingStep.tts) as String?)) {
-						val str: String? = service.currentStep.get(TrainingStep.tts) as String?
+					if (!TextUtil.isEmpty(service.currentStep.get(TrainingStep.VOICE_TEXT) as String?)) {
+						val str: String? = service.currentStep.get(TrainingStep.VOICE_TEXT) as String?
 						val textToSpeechManager = service.textToSpeech
 						textToSpeechManager?.speak(str, false)
 					}
