@@ -4,7 +4,7 @@ import analytics.Analytics;
 
 import android.content.Context;
 
-import android.support.v4.media.b_2;
+import upgradesteps.UpgradeActions;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.ActivationMetricOccurrence;
@@ -179,7 +179,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(21, this);
                     break;
                 case 10:
-                    b_2.o(0, this);
+                    UpgradeActions.apply(0, this);
                     break;
                 case 11:
                     tryCreateTable(Skill.table);
@@ -189,7 +189,7 @@ public final class AppDatabase extends SquidDatabase {
                     tryExecSql(new SqlMigration(1));
                     break;
                 case 12:
-                    b_2.o(1, this);
+                    UpgradeActions.apply(1, this);
                     break;
                 case 13:
                     UpgradeTasks.apply(2, this);
@@ -202,7 +202,7 @@ public final class AppDatabase extends SquidDatabase {
                     tryExecSql(new IndexMigration(2));
                     break;
                 case 17:
-                    b_2.o(2, this);
+                    UpgradeActions.apply(2, this);
                     break;
                 case 18:
                     UpgradeTasks.apply(3, this);
@@ -214,7 +214,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(3, this);
                     break;
                 case 21:
-                    b_2.o(3, this);
+                    UpgradeActions.apply(3, this);
                     break;
                 case 22:
                     UpgradeTasks.apply(4, this);
@@ -232,7 +232,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(4, this);
                     break;
                 case 25:
-                    b_2.o(4, this);
+                    UpgradeActions.apply(4, this);
                     break;
                 case 26:
                     UpgradeTasks.apply(5, this);
@@ -244,7 +244,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(5, this);
                     break;
                 case 29:
-                    b_2.o(5, this);
+                    UpgradeActions.apply(5, this);
                     break;
                 case 32:
                     UpgradeTasks.apply(6, this);
@@ -258,7 +258,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(6, this);
                     break;
                 case 35:
-                    b_2.o(6, this);
+                    UpgradeActions.apply(6, this);
                     break;
                 case 36:
                     UpgradeTasks.apply(7, this);
@@ -270,7 +270,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(7, this);
                     break;
                 case 39:
-                    b_2.o(7, this);
+                    UpgradeActions.apply(7, this);
                     break;
                 case 40:
                     UpgradeTasks.apply(8, this);
@@ -282,7 +282,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(8, this);
                     break;
                 case 43:
-                    b_2.o(8, this);
+                    UpgradeActions.apply(8, this);
                     break;
                 case 44:
                     UpgradeTasks.apply(9, this);
@@ -294,7 +294,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(9, this);
                     break;
                 case 47:
-                    b_2.o(9, this);
+                    UpgradeActions.apply(9, this);
                     break;
                 case 48:
                     UpgradeTasks.apply(10, this);
@@ -303,7 +303,7 @@ public final class AppDatabase extends SquidDatabase {
                     tryExecSql(new SqlMigration(10));
                     break;
                 case 50:
-                    b_2.o(10, this);
+                    UpgradeActions.apply(10, this);
                     break;
                 case 51:
                     UpgradeTasks.apply(11, this);
@@ -315,7 +315,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(11, this);
                     break;
                 case 54:
-                    b_2.o(11, this);
+                    UpgradeActions.apply(11, this);
                     break;
                 case 55:
                     UpgradeTasks.apply(12, this);
@@ -328,7 +328,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(12, this);
                     break;
                 case 58:
-                    b_2.o(12, this);
+                    UpgradeActions.apply(12, this);
                     break;
                 case 59:
                     UpgradeTasks.apply(13, this);
@@ -337,7 +337,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(13, this);
                     break;
                 case 61:
-                    b_2.o(13, this);
+                    UpgradeActions.apply(13, this);
                     break;
                 case 62:
                     UpgradeTasks.apply(14, this);
@@ -350,7 +350,7 @@ public final class AppDatabase extends SquidDatabase {
                     tryCreateTable(OperationHolder.table);
                     break;
                 case 65:
-                    b_2.o(14, this);
+                    UpgradeActions.apply(14, this);
                     break;
                 case 66:
                     UpgradeTasks.apply(15, this);
@@ -366,7 +366,7 @@ public final class AppDatabase extends SquidDatabase {
                     tryCreateTable(InteractionReminderSpec.table);
                     break;
                 case 70:
-                    b_2.o(15, this);
+                    UpgradeActions.apply(15, this);
                     break;
                 case 71:
                     UpgradeTasks.apply(16, this);
@@ -378,7 +378,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(16, this);
                     break;
                 case 74:
-                    b_2.o(16, this);
+                    UpgradeActions.apply(16, this);
                     break;
                 case 75:
                     // The table is created first so the queries built by migrationFactory can use
@@ -393,7 +393,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(17, this);
                     break;
                 case 78:
-                    b_2.o(17, this);
+                    UpgradeActions.apply(17, this);
                     break;
                 case 79:
                     UpgradeTasks.apply(17, this);
@@ -402,7 +402,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(18, this);
                     break;
                 case 81:
-                    b_2.o(18, this);
+                    UpgradeActions.apply(18, this);
                     break;
                 // Exactly one of the two runs: with the flag on, only AlternateMigration; with it
                 // off, only UpgradeTasks 18.
@@ -418,7 +418,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(19, this);
                     break;
                 case 84:
-                    b_2.o(19, this);
+                    UpgradeActions.apply(19, this);
                     break;
                 // A throw from the affected-users check is logged and swallowed, leaving the flag
                 // false. SqlMigration(19) runs only on a true result, while UpgradeTasks 19 runs
@@ -440,7 +440,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(20, this);
                     break;
                 case 87:
-                    b_2.o(20, this);
+                    UpgradeActions.apply(20, this);
                     break;
                 case 88:
                     UpgradeTasks.apply(20, this);
@@ -451,7 +451,7 @@ public final class AppDatabase extends SquidDatabase {
                     tryExecSql(new SqlMigration(20));
                     break;
                 case 90:
-                    b_2.o(21, this);
+                    UpgradeActions.apply(21, this);
                     break;
                 case 91:
                     UpgradeTasks.apply(21, this);
@@ -463,7 +463,7 @@ public final class AppDatabase extends SquidDatabase {
                     UpgradeSteps.apply(22, this);
                     break;
                 case 94:
-                    b_2.o(22, this);
+                    UpgradeActions.apply(22, this);
                     break;
                 case 95:
                     UpgradeTasks.apply(22, this);

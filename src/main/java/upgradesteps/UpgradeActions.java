@@ -1,0 +1,16 @@
+package upgradesteps;
+
+import app.database.AppDatabase;
+
+/**
+ * The third series of numbered schema steps of AppDatabase.onUpgrade (the app's merged helper
+ * android.support.v4.media.b_2, member o). What each step changes is not part of this source, so
+ * apply changes nothing.
+ */
+public final class UpgradeActions {
+    private UpgradeActions() {
+    }
+
+    public static void apply(int step, AppDatabase database) {
+    }
+}
