@@ -302,7 +302,7 @@ class SwitchRunnable(
 						Ln.i(
 							"TrainingPersistentNotification",
 							"notifyNextTrainingStep() called with %s",
-							step.get(TrainingStep.TITLE) as String?
+							step.get(TrainingStep.text) as String?
 						)
 						notification.refresh()
 					}

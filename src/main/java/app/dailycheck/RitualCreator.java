@@ -243,7 +243,7 @@ public final class RitualCreator {
         Reminder reminder = new Reminder();
         reminder.setRitual(ritual);
         reminder.setType(ReminderType.ALARM);
-        reminder.set(Reminder.enabledField, true);
+        reminder.set(Reminder.isEnabledProperty, true);
         reminder.setTimeOfDay(alarmHour, alarmMinute, ritualDays);
         alarmScheduler.reminders.scheduleAlarm(reminder, 0);
 
@@ -278,7 +278,7 @@ public final class RitualCreator {
         toRemove.set(UserHabit.isDeletedField, true);
         UserHabit deletedTemplate = new UserHabit();
         deletedTemplate.set(UserHabit.isDeletedField, true);
-        ritualHabitStore.database.update(UserHabit.idField.eq(toRemove.getUserHabitId()), deletedTemplate);
+        ritualHabitStore.database.update(UserHabit.idField.eq(toRemove.getId()), deletedTemplate);
         // Must come before renumbering, or the deleted link would take a position.
         existingRitualHabits.remove(toRemove);
 

@@ -77,7 +77,7 @@ public final class RitualCallable implements Callable {
                         }
                         // Only a ritual completion gets a congrat. The completion must be non-null
                         // at this point.
-                        if (completion.getType() != ActionType.RITUAL_COMPLETE) {
+                        if (completion.getActionType() != ActionType.RITUAL_COMPLETE) {
                             return Optional.empty();
                         }
                         return handler.congratResolver.resolve(handler.ritual, handler.currentHabit, null, false, false);
@@ -130,7 +130,7 @@ public final class RitualCallable implements Callable {
                 final LocalDay weekStart = new LocalDay().withDayOfWeek(1);
                 final LocalDay weekEnd = weekStart.withMillis(weekStart.chronology.weeks().add(1, weekStart.millis));
                 for (UserHabit userHabit : userHabits) {
-                    final ArrayList habitActions = provider.getUserActionRepository().findActions(weekStart, weekEnd, userHabit.getUserHabitId(), userHabit.getHabit().getHabitId());
+                    final ArrayList habitActions = provider.getUserActionRepository().findActions(weekStart, weekEnd, userHabit.getId(), userHabit.getHabit().getUid());
                     // Habits with no actions this week are left out of the returned list.
                     if (!habitActions.isEmpty()) {
                         list.add(new HabitHistory(userHabit, habitActions));
@@ -160,12 +160,12 @@ public final class RitualCallable implements Callable {
                 ArrayList list;
                 // Levels that are UNLOCKED or LOCKED get getDayCount() NONE entries. For example,
                 // 21 days gives 21 NONE states.
-                if (skillLevel.getLockState() != LockState.UNLOCKED && skillLevel.getLockState() != LockState.LOCKED) {
+                if (skillLevel.getState() != LockState.UNLOCKED && skillLevel.getState() != LockState.LOCKED) {
                     stats.set(lordeRenRepository.getStats(lordeRen));
                     list = lordeRenRepository.getDayStates(lordeRen);
                 } else {
                     list = new ArrayList<>();
-                    for (int i = 0; i < lordeRen.getDayCount().intValue(); i++) {
+                    for (int i = 0; i < lordeRen.getValue().intValue(); i++) {
                         list.add(DayState.NONE);
                     }
                 }

@@ -1,6 +1,5 @@
 package journal.db;
 
-import android.support.v4.media.session.f_2;
 
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
@@ -28,7 +27,7 @@ public final class JournalConfigTable extends TableModel {
 
   public static final Property.StringProperty idColumn;
 
-  public static final Property.IntColumn hashCodeColumn;
+  public static final Property.IntegerProperty hashCodeColumn;
 
   public static final Property.StringProperty jsonConfigColumn;
 
@@ -37,8 +36,9 @@ public final class JournalConfigTable extends TableModel {
   static {
     TableModelName modelName = new TableModelName(JournalConfigTable.class, table.getName());
     rowIdColumn = new Property.LongProperty(modelName, "rowid");
-    idColumn = f_2.j(table, rowIdColumn, modelName, "id", "NOT NULL PRIMARY KEY");
-    hashCodeColumn = new Property.IntColumn(modelName, "hashCode", "NOT NULL");
+    table.setRowIdProperty(rowIdColumn);
+    idColumn = new Property.StringProperty(modelName, "id", "NOT NULL PRIMARY KEY");
+    hashCodeColumn = new Property.IntegerProperty(modelName, "hashCode", "NOT NULL");
     jsonConfigColumn = new Property.StringProperty(modelName, "jsonConfig", "NOT NULL");
     // Slot order fixes column order, with rowid first.
     columns[0] = rowIdColumn;

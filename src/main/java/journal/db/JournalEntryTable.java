@@ -1,6 +1,5 @@
 package journal.db;
 
-import android.support.v4.media.session.f_2;
 
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
@@ -28,7 +27,7 @@ public final class JournalEntryTable extends TableModel {
 
   public static final Property.StringProperty idColumn;
 
-  public static final Property.IntColumn configHashCodeColumn;
+  public static final Property.IntegerProperty configHashCodeColumn;
 
   public static final Property.StringProperty typeColumn;
 
@@ -47,8 +46,9 @@ public final class JournalEntryTable extends TableModel {
   static {
     TableModelName modelName = new TableModelName(JournalEntryTable.class, table.getName());
     rowIdColumn = new Property.LongProperty(modelName, "rowid");
-    idColumn = f_2.j(table, rowIdColumn, modelName, "id", "NOT NULL PRIMARY KEY");
-    configHashCodeColumn = new Property.IntColumn(modelName, "configHashCode", "NOT NULL");
+    table.setRowIdProperty(rowIdColumn);
+    idColumn = new Property.StringProperty(modelName, "id", "NOT NULL PRIMARY KEY");
+    configHashCodeColumn = new Property.IntegerProperty(modelName, "configHashCode", "NOT NULL");
     typeColumn = new Property.StringProperty(modelName, "type", "NOT NULL");
     dateColumn = new Property.LongProperty(modelName, "date", "NOT NULL");
     imageUrlColumn = new Property.StringProperty(modelName, "imageUrl");

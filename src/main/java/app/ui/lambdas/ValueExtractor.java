@@ -117,7 +117,7 @@ public final class ValueExtractor implements Function {
                 // Trims before measuring, so a whitespace-only string yields 0.
                 return ((String) object).trim().length();
             case 11:
-                return ((CachedCircle) object).getId();
+                return ((CachedCircle) object).getCircleId();
             case 12:
                 return ((Countable) object).getCount();
             case 13: {
@@ -176,7 +176,7 @@ public final class ValueExtractor implements Function {
             case 28:
                 return (JournalEntryModel) ((Map.Entry) object).getValue();
             default:
-                return ((SkillLevel) object).getId();
+                return ((SkillLevel) object).getUid();
         }
     }
 }

@@ -29,7 +29,8 @@ public final class DravoVio extends TableModel implements Syncable {
     private static final TableModelName MODEL_NAME = new TableModelName(DravoVio.class, TABLE.getName());
     public static final Property.LongProperty ROW_ID = new Property.LongProperty(MODEL_NAME, "rowid");
 
-    public static final Property.StringProperty ID = android.support.v4.media.session.f_2.j(TABLE, ROW_ID, MODEL_NAME, "id", "PRIMARY KEY");
+    static { TABLE.setRowIdProperty(ROW_ID); }
+    public static final Property.StringProperty ID = new Property.StringProperty(MODEL_NAME, "id", "PRIMARY KEY");
 
     public static final Property.LongProperty CREATED_AT = new Property.LongProperty(MODEL_NAME, "createdAt");
     public static final Property.LongProperty UPDATED_AT = new Property.LongProperty(MODEL_NAME, "updatedAt");
@@ -107,10 +108,10 @@ public final class DravoVio extends TableModel implements Syncable {
         COLUMNS[26] = isReleased;
 
         DEFAULT_VALUES = new DravoVio().newValuesStorage();
-        DEFAULT_VALUES.put(STATE.f(), "LOCKED");
+        DEFAULT_VALUES.put(STATE.getName(), "LOCKED");
         DEFAULT_VALUES.put(STARTED.getName(), Boolean.FALSE);
         // Must name the same DravoVioType constant as the SQL DEFAULT 'FREE'.
-        DEFAULT_VALUES.put(TYPE.f(), "FREE");
+        DEFAULT_VALUES.put(TYPE.getName(), "FREE");
         DEFAULT_VALUES.put(INCLUDE_IN_TOTAL_PROGRESS.getName(), Boolean.FALSE);
         DEFAULT_VALUES.put(LAST_SEEN_AT.getName(), 0L);
         DEFAULT_VALUES.put(isReleased.getName(), Boolean.FALSE);
@@ -123,6 +124,14 @@ public final class DravoVio extends TableModel implements Syncable {
 
     public String getSubtitle() {
         return get(SUBTITLE);
+    }
+
+    public String getDescription() {
+        return get(DESCRIPTION);
+    }
+
+    public boolean isStarted() {
+        return Boolean.TRUE.equals(get(STARTED));
     }
 
     public String getImage() {
@@ -154,6 +163,12 @@ public final class DravoVio extends TableModel implements Syncable {
     public DravoVioType getType() {
         final String type = get(TYPE);
         return type == null ? null : DravoVioType.valueOf(type);
+    }
+
+    /** A challenge track of any kind (see DravoVioType.isChallenge). */
+    public boolean isChallenge() {
+        DravoVioType type = getType();
+        return type != null && type.isChallenge();
     }
 
     /**

@@ -26,7 +26,8 @@ public final class GarviDexEntry extends TableModel implements Syncable {
     private static final TableModelName MODEL_NAME = new TableModelName(GarviDexEntry.class, TABLE.getName());
     public static final Property.LongProperty ROW_ID = new Property.LongProperty(MODEL_NAME, "rowid");
 
-    public static final Property.StringProperty ID = android.support.v4.media.session.f_2.j(TABLE, ROW_ID, MODEL_NAME, "id", "PRIMARY KEY");
+    static { TABLE.setRowIdProperty(ROW_ID); }
+    public static final Property.StringProperty ID = new Property.StringProperty(MODEL_NAME, "id", "PRIMARY KEY");
 
     /**
      * NOT NULL means an insert or update leaving subtitle null is rejected by the database.
@@ -101,7 +102,7 @@ public final class GarviDexEntry extends TableModel implements Syncable {
         DEFAULT_VALUES.put(TOTAL_FILE_SIZES.getName(), 0L);
         DEFAULT_VALUES.put(AUDIO_FILE_SIZE.getName(), 0L);
         DEFAULT_VALUES.put(VIDEO_FILE_SIZE.getName(), 0L);
-        DEFAULT_VALUES.put(VIDEO_ORIENTATION.f(), "UNKNOWN");
+        DEFAULT_VALUES.put(VIDEO_ORIENTATION.getName(), "UNKNOWN");
         DEFAULT_VALUES.put(IS_COMPLETED.getName(), Boolean.FALSE);
         DEFAULT_VALUES.put(LAST_SEEN_AT.getName(), 0L);
     }

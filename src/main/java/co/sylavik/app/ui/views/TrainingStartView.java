@@ -116,7 +116,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
      */
     public final boolean isLocked() {
         CommonUtils.checkNotNullMessage(training, "isLocked should only be called after init(...)");
-        return training.isPremium() && !started && unlockable;
+        return training.getIsPremium() && !started && unlockable;
     }
 
     public void setOnTrainingActionListener(OnTrainingActionListener listener) {
@@ -169,7 +169,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
         cardViewTrainingStart.setPreventCornerOverlap(false);
 
         // The cover image wins, and the plain image URL is used only when the cover URL is empty.
-        imageUrl = !StringUtils.isEmpty(training.getCoverImageUrl()) ? training.getCoverImageUrl() : training.getImageUrl();
+        imageUrl = !StringUtils.isEmpty(training.getBigImage()) ? training.getBigImage() : training.getImage();
         if (StringUtils.isNotEmpty(imageUrl)) {
 
             // A gradient from 20% to 40% black, top to bottom, is laid over the image.
@@ -340,7 +340,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                         }
                         if (!StringUtils.isEmpty(service.training.getSoundtrack())) {
                             AudioSource.FileSource soundtrack = new AudioSource.FileSource(service.training.getSoundtrack());
-                            boolean loop = service.training.get(Training.loopSoundtrackProperty);
+                            boolean loop = service.training.get(Training.soundTrackLoopProperty);
                             service.musicPlayer.play(service.getApplicationContext(), soundtrack, loop,
                                     new MusicCallback(service, 1));
                         }
@@ -364,8 +364,8 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                                 service.voicePlayer.seekTo(seekPosition);
                             }
                         }
-                        if (!StringUtils.isEmpty(service.currentStep.get(TrainingStep.imageProperty))) {
-                            String image = service.currentStep.get(TrainingStep.imageProperty);
+                        if (!StringUtils.isEmpty(service.currentStep.get(TrainingStep.image))) {
+                            String image = service.currentStep.get(TrainingStep.image);
                             TrainingListener trainingListener = service.trainingListener;
                             if (trainingListener != null) {
                                 trainingListener.onStepChanged(image, false);
@@ -386,7 +386,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                             stepNumbers.clear();
                             service.numberedStepCount = 0;
                             for (TrainingStep step : service.steps) {
-                                if (step.get(TrainingStep.numberedProperty)) {
+                                if (step.get(TrainingStep.isStep)) {
                                     service.numberedStepCount++;
                                     stepNumbers.put(step.getUid(), service.numberedStepCount);
                                 }
