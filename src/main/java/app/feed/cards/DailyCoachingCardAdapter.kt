@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation2.ResourceUtils
 import app.audio.AudioDurationProvider
 import app.databinding.DailyCoachingCardBinding
-import app.graphics.ColorAlphaUtils
+import colors.ColorAlphaUtils
 import app.home.HomePresenter
 import app.ui.util.ColorUtils
 import app.ui.util.DimensionUtils

@@ -11,7 +11,7 @@ import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus
 import app.editorial.EditorialCardItem
 import app.datetime.NowSource
 import app.databinding.SolneZoCardBinding
-import app.graphics.ColorAlphaUtils
+import colors.ColorAlphaUtils
 import app.ui.util.ColorUtils
 import app.util.StringUtils
 import com.squareup.picasso.Picasso

@@ -14,7 +14,7 @@ import app.today2.ViewAnimatorCallback
 import app.today2.ViewStateAdapter
 import app.today.model.TodayPlanItem
 import app.ui.util.ColorUtils
-import graphics.ColorAlphaUtils
+import colors.ColorAlphaUtils
 import databinding.TodayPlanInProgressViewBinding
 
 class TodayPlanInProgressViewHolder internal constructor(

@@ -28,7 +28,7 @@ import app.settings2.SimpleCallback;
 import util.ToolbarUtils;
 
 import androidx.core.content.ContextCompat;
-import graphics.ColorAlphaUtils;
+import colors.ColorAlphaUtils;
 
 public class SettingsActivity extends BaseActivity implements ComponentProvider,
                                                               ViewPager.OnPageChangeListener,
