@@ -19,7 +19,7 @@ import camera.MultiTypeHandler;
 
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.alnotra.BaseAlnoTraFragment;
-import co.sylavik.app.ui.views.DrawableTinter;
+import co.sylavik.app.ui.views.ViewUtils;
 
 import app.di3.ComponentLookup;
 import di.ScreenComponent;
@@ -69,7 +69,7 @@ public class ProfileSetupFragment extends BaseAlnoTraFragment {
 
         int ctaColor = this.ctaColor;
         TextView actionButton = binding.actionButton;
-        DrawableTinter.setBackgroundTint(ctaColor, actionButton);
+        ViewUtils.setBackgroundTint(ctaColor, actionButton);
 
         // -1 is 0xFFFFFFFF, opaque white.
         actionButton.setTextColor(-1);
@@ -124,7 +124,7 @@ public class ProfileSetupFragment extends BaseAlnoTraFragment {
                 R.drawable.ic_live_challenge_profile_setup);
         // The illustration is tinted with the CTA colour, the same colour as the action button
         // background.
-        Drawable drawable = DrawableTinter.tintDrawable(image, ctaColor);
+        Drawable drawable = ViewUtils.tintDrawable(image, ctaColor);
         binding.profileImage.setImageDrawable(drawable);
 
         View.OnClickListener clickListener = new ActionClickListener(this, 1);

@@ -18,7 +18,7 @@ import app.challenge6.ChallengePresenter;
 
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.alnotra.BaseAlnoTraFragment;
-import co.sylavik.app.ui.views.DrawableTinter;
+import co.sylavik.app.ui.views.ViewUtils;
 import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
 
 import com.google.android.material.button.MaterialButton;
@@ -82,7 +82,7 @@ public class ShareFragment extends BaseAlnoTraFragment {
 
         TextView view = binding.deeplinkButton;
         int ctaColor = this.ctaColor;
-        DrawableTinter.setBackgroundTint(ctaColor, view);
+        ViewUtils.setBackgroundTint(ctaColor, view);
         // -1 is 0xFFFFFFFF, opaque white, on the tinted button.
         view.setTextColor(-1);
 

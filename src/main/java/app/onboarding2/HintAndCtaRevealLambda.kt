@@ -1,7 +1,7 @@
 package app.onboarding2
 
 import app.onboarding2.model.SignContractUiModel
-import co.sylavik.app.ui.views.DrawableTinter
+import co.sylavik.app.ui.views.ViewUtils
 
 class HintAndCtaRevealLambda(
     @JvmField val receiver: OnboardingSignContractFragment,
@@ -16,11 +16,11 @@ class HintAndCtaRevealLambda(
 
         // The hint only fades in when there is hint text to show
         if (!rg0.j_2.D0(contract.hintText)) {
-            DrawableTinter.fadeIn(binding.hint, animDuration.toLong(), 0, null)
+            ViewUtils.fadeIn(binding.hint, animDuration.toLong(), 0, null)
         }
-        DrawableTinter.fadeIn(binding.ctaText, animDuration.toLong(), 0, null)
-        DrawableTinter.fadeIn(binding.ctaButton, animDuration.toLong(), 0, null)
-        DrawableTinter.fadeIn(binding.fingerprint, animDuration.toLong(), 0, null)
+        ViewUtils.fadeIn(binding.ctaText, animDuration.toLong(), 0, null)
+        ViewUtils.fadeIn(binding.ctaButton, animDuration.toLong(), 0, null)
+        ViewUtils.fadeIn(binding.fingerprint, animDuration.toLong(), 0, null)
 
         // Waits the full fade-in duration, so the fingerprint animation starts only once the
         // fingerprint is fully visible.

@@ -20,7 +20,7 @@ import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity;
 import co.sylavik.app.ui.screen.draridor.DrariDorActivity;
-import co.sylavik.app.ui.views.DrawableTinter;
+import co.sylavik.app.ui.views.ViewUtils;
 import co.sylavik.app.ui.views.QuitRitualView;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Reminder;
@@ -415,7 +415,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         MenuItem muteItem = menu.findItem(R.id.action_mute_unmute);
         if (muteItem != null) {
             boolean value = soundEnabled.getValue();
-            Drawable icon = DrawableTinter.getTintedDrawable(getBaseContext(), R.drawable.ic_sound_immersive_mode, R.color.white);
+            Drawable icon = ViewUtils.getTintedDrawable(getBaseContext(), R.drawable.ic_sound_immersive_mode, R.color.white);
             icon.setAlpha(value ? 127 : 63);
             muteItem.setIcon(icon);
         }

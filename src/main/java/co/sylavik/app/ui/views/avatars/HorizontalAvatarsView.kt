@@ -11,7 +11,7 @@ import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
 import bindings.AvatarsLayoutBinding
 import co.sylavik.app.R
-import co.sylavik.app.ui.views.DrawableTinter
+import co.sylavik.app.ui.views.ViewUtils
 import com.google.common.collect.ImmutableList
 import app.ui.util.DimensionUtils
 
@@ -86,7 +86,7 @@ class HorizontalAvatarsView(context: Context, attrs: AttributeSet?) : LinearLayo
     private fun setupAvatarsAndCta(items: List<String>) {
         binding.ctaButton.layoutParams.height = avatarSize
 
-        DrawableTinter.setBackgroundTint(ctaColor, binding.ctaButton)
+        ViewUtils.setBackgroundTint(ctaColor, binding.ctaButton)
         ViewCompat.setElevation(binding.ctaButton, DimensionUtils.dpToPx(2).toFloat())
 
         if (showCta) {

@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import circle.CircleTransformation
 import circle.CircleTransformationBuilder
 import co.sylavik.app.R
-import co.sylavik.app.ui.views.DrawableTinter
+import co.sylavik.app.ui.views.ViewUtils
 import com.squareup.picasso.Picasso
 import app.ui.util.DimensionUtils
 import app.di3.ApplicationComponent
@@ -75,7 +75,7 @@ class ScalableHorizontalAvatarsView(context: Context, attrs: AttributeSet?) : Li
             if (isLastAvatar) {
                 placeholder = ContextCompat.getDrawable(avatarView.context, R.drawable.circle_photo_placeholder_36dp)!!
             } else {
-                placeholder = DrawableTinter.getTintedDrawable(avatarView.context, R.drawable.ic_img_avatar_mask_resized, R.color.image_placeholder)
+                placeholder = ViewUtils.getTintedDrawable(avatarView.context, R.drawable.ic_img_avatar_mask_resized, R.color.image_placeholder)
             }
             val url = avatars[i]
             val requestCreator = picasso.load(url)

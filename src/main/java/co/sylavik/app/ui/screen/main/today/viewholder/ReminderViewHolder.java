@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.dialogs.ReminderDialog;
-import co.sylavik.app.ui.views.DrawableTinter;
+import co.sylavik.app.ui.views.ViewUtils;
 import co.sylavik.shared.data.SkillLevel;
 
 import app.animation2.DurationFormatter;
@@ -109,7 +109,7 @@ public class ReminderViewHolder extends BaseSkillLevelViewHolder {
         // button text.
         int titleColor = ColorUtils.parseColor(DEFAULT_OFFSET, skillLevel.getSkill().getColor());
 
-        DrawableTinter.setBackgroundColor(titleColor, cardContentContainer);
+        ViewUtils.setBackgroundColor(titleColor, cardContentContainer);
         newLabel.setTextColor(titleColor);
 
         String content = skillLevel.getContent();
