@@ -50,7 +50,7 @@ import app.profile.ProfilePictureStore;
 
 import app.storage2.UserStorage;
 
-import time.DateTimeSource;
+import ruletime.DateTimeSource;
 
 /**
  * Provider2 that builds one of two objects from fifteen providers, chosen by variant. The field

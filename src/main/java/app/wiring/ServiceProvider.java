@@ -3,7 +3,7 @@ package app.wiring;
 import analytics.AnalyticsTracker;
 import auth.UserAuthManager;
 import campaign.InteractionStorage;
-import app.clock.DateTimeSource;
+import ruletime.DateTimeSource;
 import app.config4.RemoteConfigStore;
 import app.dailycheck.OnboardingProvider;
 import app.dailycheck.ReminderManager;

@@ -18,7 +18,7 @@ import co.sylavik.shared.ruleengine.namespaces.UserNamespace;
 import app.datetime.DateTimes;
 
 import datetime.DateTimeOverride;
-import datetime.DateTimeSource;
+import ruletime.DateTimeSource;
 
 import java.util.HashMap;
 

@@ -16,7 +16,7 @@ import co.sylavik.shared.ruleengine.namespaces.UiNamespace;
 import co.sylavik.shared.ruleengine.namespaces.UserNamespace;
 import co.sylavik.shared.util.JsonConverter;
 
-import datetime.DateTimeSource;
+import ruletime.DateTimeSource;
 
 import java.util.HashMap;
 

@@ -43,7 +43,7 @@ import java.util.regex.Matcher;
 
 import app.language.LanguageSettingsScreen;
 
-import app.datetime.DateTimeSource;
+import ruletime.DateTimeSource;
 
 /**
  * Manager for interactions

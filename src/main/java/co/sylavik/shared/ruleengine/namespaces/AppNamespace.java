@@ -32,7 +32,7 @@ import onboarding4.OnboardingStrings;
 import filestore.FileStore;
 import app.datetime.AppDateTime;
 
-import timesource.DateTimeSource;
+import ruletime.DateTimeSource;
 
 /**
  * Factory for the "app" rule namespace. It holds only lazy handles, so building it creates no

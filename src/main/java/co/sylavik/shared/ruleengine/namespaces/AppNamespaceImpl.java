@@ -46,7 +46,7 @@ import app.repository.RitualRepository;
 import app.repository.UserHabitRepository;
 import app.repository.SettingsRepository;
 
-import timesource.DateTimeSource;
+import ruletime.DateTimeSource;
 
 import app.storage2.BooleanProperty;
 import storage.UiStorage;

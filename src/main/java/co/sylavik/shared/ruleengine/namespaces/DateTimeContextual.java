@@ -16,7 +16,7 @@ import org.joda.time.DateTime;
 
 import content2.AnyScriptContentManager;
 
-import timing.DateTimeSource;
+import ruletime.DateTimeSource;
 
 import tasks.Task2;
 

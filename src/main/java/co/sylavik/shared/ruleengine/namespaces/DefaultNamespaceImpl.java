@@ -19,7 +19,7 @@ import app.circles2.JoinCircleUseCase;
 
 import circles.JoinSource;
 
-import clock.DateTimeSource;
+import ruletime.DateTimeSource;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.BillingClient;

@@ -6,7 +6,7 @@ import app.config4.RemoteConfigStore;
 
 import content2.AnyScriptContentManager;
 
-import timing.DateTimeSource;
+import ruletime.DateTimeSource;
 
 import app.interstitial.CongratsScreenView;
 
