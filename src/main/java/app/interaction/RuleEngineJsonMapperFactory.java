@@ -5,7 +5,7 @@ import com.google.gson.GsonBuilder;
 
 import factory.Provider2;
 
-import json.JsonMapper;
+import co.sylavik.shared.util.JsonMapper;
 
 import org.json.JSONObject;
 

@@ -4,7 +4,7 @@ import com.google.gson.GsonBuilder;
 
 import factory.Provider2;
 
-import json.JsonMapper;
+import co.sylavik.shared.util.JsonMapper;
 
 public final class RuleEngineScriptDataJsonMapperFactory implements Provider2 {
     /**
