@@ -14,6 +14,12 @@ public final class Checks {
         }
     }
 
+    public static void checkArgument(boolean condition) {
+        if (!condition) {
+            throw new IllegalArgumentException();
+        }
+    }
+
     public static void require(boolean condition, Object message) {
         checkArgument(condition, message);
     }
@@ -31,6 +37,14 @@ public final class Checks {
     public static <T> T checkNotNull(T reference, Object message) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(message));
+        }
+        return reference;
+    }
+
+    /** The message is a String.format template for args. */
+    public static <T> T checkNotNull(T reference, String template, Object... args) {
+        if (reference == null) {
+            throw new NullPointerException(String.format(template, args));
         }
         return reference;
     }

@@ -33,6 +33,15 @@ public final class DurationFormatter {
         return DateFormat.format(pattern, calendar);
     }
 
+    public boolean is24Hour() {
+        return DateFormat.is24HourFormat(context);
+    }
+
+    /** A duration as text, e.g. "2 minutes" or "30 seconds". */
+    public String format(long durationMillis) {
+        return millisToLongDHMS(durationMillis);
+    }
+
     public String formatTime(int hour, int minute, boolean styled) {
         return format(hour, minute, styled).toString();
     }

@@ -33,11 +33,11 @@ public final class PostActionTask implements Callable {
         final BasePresenter presenter = this.presenter;
         switch (kind) {
             default: {
-                presenter.perform(new PresenterAction(post, 2));
+                presenter.runOnView(new PresenterAction(post, 2));
                 return null;
             }
             case 0: {
-                presenter.perform(new PostActionCallback(post, 1));
+                presenter.runOnView(new PostActionCallback(post, 1));
                 return null;
             }
         }

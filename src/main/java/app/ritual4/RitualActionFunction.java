@@ -30,11 +30,11 @@ public final class RitualActionFunction implements Continuation2 {
         switch (this.type) {
             case 0:
                 BasePresenter presenter = this.owner;
-                presenter.applyToView(new CallbackDispatcher(21, presenter, this.ritual));
+                presenter.runOnView(new CallbackDispatcher(21, presenter, this.ritual));
                 return null;
             default:
                 BasePresenter actionPresenter = this.owner;
-                actionPresenter.applyToView(new ActionDispatcher(0, actionPresenter, this.ritual));
+                actionPresenter.runOnView(new ActionDispatcher(0, actionPresenter, this.ritual));
                 return null;
         }
     }

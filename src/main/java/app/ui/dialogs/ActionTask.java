@@ -118,7 +118,7 @@ public final class ActionTask implements vy.g_2 {
                 if (task.w()) {
                     Ln.i("CommunityPresenter", task.s(), "could not load data needed to show Community View");
                 } else if (firstResult.c() && secondResult.c()) {
-                    communityPresenter.sendToView(new ViewUpdate(communityPresenter, firstResult, secondResult, thirdResult, 2));
+                    communityPresenter.runOnView(new ViewUpdate(communityPresenter, firstResult, secondResult, thirdResult, 2));
                 } else {
                     RuntimeAssert.crashInDebug("Could not display Community Tab %s %s %s", firstResult.toString(), thirdResult, secondResult.toString());
                 }
