@@ -15,7 +15,7 @@ public final class AuthFailureHandler implements Consumer2, ResultListener {
     }
 
     @Override
-    public final void onError(Object obj) {
+    public final void accept(Object obj) {
         Throwable th = (Exception) obj;
         this.manager.getClass();
         boolean isApiException = th instanceof ApiException;

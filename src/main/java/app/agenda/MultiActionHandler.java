@@ -460,7 +460,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         switch (this.caseId) {
             case 0: {
                 MviBase base = (MviBase) this.first;

@@ -321,7 +321,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
     }
 
     @Override
-    public final void onResult(Object data) {
+    public final void accept(Object data) {
         // Any failure, checked or not, is rethrown unchanged through sneakyThrow, since onResult
         // declares no checked exceptions.
         try {

@@ -257,7 +257,7 @@ public final class MultiActionHandler
   }
 
   @Override
-  public final void onResult(Object obj) {
+  public final void accept(Object obj) {
     switch (kind) {
       case 1:
         CyvoNiaPresenter cyvoNiaPresenter =

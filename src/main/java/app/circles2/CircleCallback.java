@@ -19,7 +19,7 @@ public final class CircleCallback implements ResultListener, Consumer2 {
     }
 
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         // kind selects the cast: 1 is CircleConfig, 2 and 3 are Optional<Boolean>, and any other
         // kind is Boolean. A value of a different class throws ClassCastException.
         switch (this.kind) {

@@ -247,7 +247,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         // kind 0 finishes a topic update. Any other kind runs a tutorial step.
         int i = this.kind;
         if (i == 0) {

@@ -218,7 +218,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
     }
 
     @Override
-    public final void onOptionalLoaded(Object obj) {
+    public final void accept(Object obj) {
         TutorialStepHandler tutorialStepHandler = (TutorialStepHandler) this.primary;
         String str = (String) this.tertiary;
         Completion completion = (Completion) this.secondary;

@@ -159,7 +159,7 @@ public final class CoachingActionDispatcher implements BasePresenter.ViewAction,
     }
 
     @Override
-    public final void onError(Object obj) {
+    public final void accept(Object obj) {
         int i = this.actionId;
         // Ids other than 5 and 25 log under the journal day tag.
         if (i == 5) {

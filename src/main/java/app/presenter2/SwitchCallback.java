@@ -192,7 +192,7 @@ public final class SwitchCallback implements ResultListener, Consumer2, BasePres
      * reaches the view only through runOnView.
      */
     @Override
-    public final void onResult(Object value) {
+    public final void accept(Object value) {
         int kind = this.kind;
         Object payload = this.payload;
         switch (kind) {

@@ -16,7 +16,7 @@ public final class BillingCallbacks implements Consumer2, ResultListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void accept(Object obj) {
         // The success result is cached unchanged as the plan list.
         this.billingManager.cachePlans((List) obj);
     }

@@ -12,7 +12,7 @@ public final class SyncFailureHandler implements ResultListener, Consumer2 {
     }
 
     @Override
-    public void onError(Object error) {
+    public void accept(Object error) {
         SyncAllContentUseCase.ProgressListener listener = useCase.listener;
         if (listener != null) {
             listener.onFinished();

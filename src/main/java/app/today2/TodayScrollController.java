@@ -28,7 +28,7 @@ ActionClickListener.Listener {
     }
 
     @Override
-    public final void onResult(Object object) {
+    public final void accept(Object object) {
         NotificationEvent notificationEvent = (NotificationEvent)object;
         int n11 = TodayFragment.DEFAULT_VALUE;
         TodayFragment todayFragment = this.fragment;

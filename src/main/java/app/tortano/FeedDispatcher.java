@@ -131,7 +131,7 @@ public final class FeedDispatcher implements BasePresenter.ViewAction, Consumer2
     }
 
     @Override // callbacks.Consumer2
-    public final void onError(Object obj) {
+    public final void accept(Object obj) {
         // The argument must be an Exception. Kinds other than 6, 15, 22 and 23 log under the
         // notification feed tag.
         int i = this.kind;

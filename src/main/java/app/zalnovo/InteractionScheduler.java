@@ -91,7 +91,7 @@ public final class InteractionScheduler implements Consumer2, ResultListener, Ca
     }
 
     @Override
-    public final void execute(Object obj) {
+    public final void accept(Object obj) {
         ZenteTorFeature zenteTorFeature = (ZenteTorFeature) this.target;
         MviBase mviBase = (MviBase) this.value;
         String str = (String) this.key;

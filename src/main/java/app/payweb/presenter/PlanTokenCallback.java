@@ -53,7 +53,7 @@ public final class PlanTokenCallback implements Consumer2, ResultListener {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         // Type 1 stores the purchase request id. Any other type stores the custom auth token.
         switch (this.type) {
             case 1:

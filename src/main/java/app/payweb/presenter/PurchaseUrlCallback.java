@@ -34,7 +34,7 @@ public final class PurchaseUrlCallback implements ResultListener, Consumer2 {
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         Exception exception = (Exception) obj;
         PayWebPresenter payWebPresenter = this.presenter;
         // ApiException failures are not logged, but the view is notified for every failure.

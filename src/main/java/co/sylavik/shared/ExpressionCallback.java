@@ -128,7 +128,7 @@ public final class ExpressionCallback implements Continuation2, BasePresenter.Vi
     }
 
     @Override
-    public final void onFailure(Object exception) {
+    public final void accept(Object exception) {
         // kind and the exception are ignored here. The failure is only logged with the captured
         // string.
         Ln.wtf("BaseCirclePresenterImpl", "Can't find script for: [%s]", scriptName);
