@@ -4,7 +4,7 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.CoachingStage;
 import co.sylavik.shared.util.ImmutablePair;
 
-import dates.LocalDate;
+import org.joda.time.LocalDate;
 
 import java.util.ArrayList;
 import java.util.List;

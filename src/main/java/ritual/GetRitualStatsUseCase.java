@@ -5,7 +5,7 @@ import app.datetime.CalendarHelper;
 import app.datetime.NowSource;
 import app.repository.RepositoryProvider;
 import app.task.Task2;
-import app.time.LocalDate;
+import org.joda.time.LocalDate;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Ritual;

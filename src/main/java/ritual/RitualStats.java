@@ -1,6 +1,6 @@
 package ritual;
 
-import app.time.LocalDate;
+import org.joda.time.LocalDate;
 
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.CompletionState;

@@ -20,7 +20,7 @@ import app.storage2.StorableProperty;
 import app.task.Task2;
 import app.task.TaskCompletionSource2;
 import app.tasks2.StatsContinuation;
-import app.time.LocalDate;
+import org.joda.time.LocalDate;
 
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.Reminder;

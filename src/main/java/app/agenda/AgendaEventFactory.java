@@ -11,7 +11,7 @@ import app.locale2.LocaleResolver;
 import co.sylavik.shared.config.Feature;
 
 import dates.DayPeriod;
-import dates.LocalDate;
+import org.joda.time.LocalDate;
 
 import inject.InstanceFactory;
 import inject.Lazies;

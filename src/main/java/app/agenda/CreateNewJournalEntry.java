@@ -1,6 +1,6 @@
 package app.agenda;
 
-import datetime.LocalDate;
+import org.joda.time.LocalDate;
 
 /**
  * Request to start a new journal entry on entryDate. entryType is optional; JournalDateLoader

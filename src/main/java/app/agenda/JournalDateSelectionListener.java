@@ -1,6 +1,6 @@
 package app.agenda;
 
-import datetime.LocalDate;
+import org.joda.time.LocalDate;
 
 import org.joda.time.DateTime;
 

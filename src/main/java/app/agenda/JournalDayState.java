@@ -7,7 +7,7 @@ import java.util.HashMap;
 import journal.model.JournalDayContentKind;
 import journal.model.JournalInitialWeekBase;
 import journal.model.JournalSelectedDateBase;
-import time.LocalDate;
+import org.joda.time.LocalDate;
 
 public abstract class JournalDayState {
     public abstract LocalDate getToday();

@@ -19,7 +19,7 @@ import journal.model.JournalDayContentKind;
 import journal.model.JournalInitialWeekModel;
 import journal.model.JournalSelectedDateState;
 import mvi.MviPresenter;
-import time.LocalDate;
+import org.joda.time.LocalDate;
 import today.TodayChangedReducer;
 
 public final class JournalDayViewModel extends MviPresenter<JournalDayState, JournalItem> {

@@ -2,7 +2,7 @@ package app.agenda;
 
 import org.joda.time.DateTime;
 
-import time.LocalDate;
+import org.joda.time.LocalDate;
 
 /**
  * Journal entries come in three shapes, each with a title and optionally a date-time or a date.

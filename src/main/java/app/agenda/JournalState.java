@@ -2,7 +2,7 @@ package app.agenda;
 
 import com.google.common.collect.j0_2;
 
-import datetime.LocalDate;
+import org.joda.time.LocalDate;
 
 import journal.model.JournalDayContentKind;
 import journal.model.JournalInitialWeekBase;

@@ -122,7 +122,7 @@ import reducers.MultiCaseReducer;
 import tasks.Task2;
 import tasks.TaskCompletionSource2;
 
-import time.LocalDate;
+import org.joda.time.LocalDate;
 
 import training.TrainingPresenter;
 

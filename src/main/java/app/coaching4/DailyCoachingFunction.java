@@ -23,7 +23,7 @@ import mvi.Reducer;
 import org.joda.time.DateTime;
 import tasks.Task2;
 import time.DayCount;
-import time.LocalDate;
+import org.joda.time.LocalDate;
 
 import java.util.List;
 import java.util.Optional;

@@ -2,7 +2,7 @@ package app.dashboard;
 
 import dates.ContinueClickListener;
 import dates.DateTimeUtils;
-import dates.LocalDate;
+import org.joda.time.LocalDate;
 
 public final class DateUtils {
 

@@ -13,7 +13,7 @@ import app.store.MultiCaseCallable;
 
 import editorial3.EditorialMapper;
 
-import dates.LocalDate;
+import org.joda.time.LocalDate;
 
 import events.ResultListener;
 

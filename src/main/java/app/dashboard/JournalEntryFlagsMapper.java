@@ -3,7 +3,7 @@ package app.dashboard;
 import org.joda.time.DateTime;
 
 import dates.DateRange;
-import dates.LocalDate;
+import org.joda.time.LocalDate;
 
 import events.ResultListener;
 

@@ -25,7 +25,7 @@ import org.joda.time.DateTime;
 
 import tracing.TraceClock;
 
-import dates.LocalDate;
+import org.joda.time.LocalDate;
 
 import app.datetime.NowSource;
 

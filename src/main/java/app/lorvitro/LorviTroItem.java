@@ -15,7 +15,7 @@ import onboarding.trainingdata.TrainingDataItem;
 
 import org.joda.time.DateTime;
 
-import timeline.LocalDate;
+import org.joda.time.LocalDate;
 
 /**
  * All fields are final except elapsedMillis and attempts, which can be updated on the same

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import timeline.LocalDate;
+import org.joda.time.LocalDate;
 
 public final class LorviTroSnapshot implements Serializable {
     /**

@@ -10,7 +10,7 @@ import app.congrat.SwitchCallback;
 import app.dashboard.JournalDependencies;
 import app.dashboard.JournalEmptyTitleLoader;
 import app.dashboard.JournalEntryFlagsMapper;
-import dates.LocalDate;
+import org.joda.time.LocalDate;
 import remoteconfig.DeferredTask;
 import journal.model.JournalDayContentImpl;
 import journal.model.JournalDayContentKind;

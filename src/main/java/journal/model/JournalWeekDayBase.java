@@ -1,6 +1,6 @@
 package journal.model;
 
-import date.LocalDate;
+import org.joda.time.LocalDate;
 
 /**
  * One day of a journal week: its date, its display name and whether it is today.

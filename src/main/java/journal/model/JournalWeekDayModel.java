@@ -1,6 +1,6 @@
 package journal.model;
 
-import date.LocalDate;
+import org.joda.time.LocalDate;
 
 public final class JournalWeekDayModel extends JournalWeekDayBase {
     public final LocalDate date;

@@ -51,7 +51,7 @@ import synoro.PlayHabitNoteClickListener;
 import playhabit.PlayHabitPageType;
 import synoro.TouchHighlightListener;
 
-import dates.LocalDate;
+import org.joda.time.LocalDate;
 
 import home.items.DailyCoachingItem;
 

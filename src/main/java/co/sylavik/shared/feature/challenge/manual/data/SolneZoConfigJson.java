@@ -13,7 +13,7 @@ import java.util.function.Supplier;
 
 import lazy.LazySuppliers;
 
-import localtime.LocalDate;
+import org.joda.time.LocalDate;
 import localtime.LocalDateTime;
 
 import org.joda.time.DateTime;
