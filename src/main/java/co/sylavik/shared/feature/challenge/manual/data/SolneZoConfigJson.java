@@ -14,7 +14,7 @@ import java.util.function.Supplier;
 import lazy.LazySuppliers;
 
 import org.joda.time.LocalDate;
-import localtime.LocalDateTime;
+import org.joda.time.LocalDateTime;
 
 import org.joda.time.DateTime;
 import org.joda.time.IllegalInstantException;
