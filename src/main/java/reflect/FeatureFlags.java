@@ -2,6 +2,9 @@ package reflect;
 
 import android.net.Uri;
 
+import challenge.Challenge;
+import feed.DravoVioFeedId;
+
 import java.util.LinkedHashMap;
 
 /**
@@ -118,6 +121,27 @@ public final class FeatureFlags {
         if (a == null) return -1;
         if (b == null) return 1;
         return a.compareTo(b);
+    }
+
+    /** A feed id read from its text: a skill track feed id when it has that form. */
+    public static Challenge parseChallenge(String id) {
+        return DravoVioFeedId.isDravoVioFeed(id) ? new DravoVioFeedId(id) : new Challenge(id);
+    }
+
+    public static Challenge fromId(String id) {
+        return parseChallenge(id);
+    }
+
+    public static Challenge fromString(String id) {
+        return parseChallenge(id);
+    }
+
+    public static Challenge of(String id) {
+        return parseChallenge(id);
+    }
+
+    public static Challenge challengeIdOf(String id) {
+        return parseChallenge(id);
     }
 
     /** The constant of enumType named name, or null when there is none. */
