@@ -89,7 +89,7 @@ public final class TransformedConfigProvider extends DelegatingConfig {
                 hashMap.put("EMPTY_CONFIG", "EMPTY_CONFIG");
                 JsonParams jsonParams = new JsonParams(hashMap);
                 // Scripts see a clock fixed at the moment of this call.
-                RuleContext withDateTime = transformScriptDependencies.ruleEngineFactory.withDateTime(new rules.DateTimeOverride(transformScriptDependencies.clock.now()));
+                RuleContext withDateTime = transformScriptDependencies.ruleEngineFactory.withDateTime(new timing.DateTimeOverride(transformScriptDependencies.clock.now()));
                 // Runs the script through DeferredTask case 0; the branches below map its output
                 // by type.
                 Object error = Result.attempt(new DeferredTask(transformScriptDependencies, string, jsonParams, withDateTime, 0)).recover(new MultiActionCallback(13, transformKey, str2)).getError();

@@ -26,7 +26,7 @@ import sections.SectionTask;
 import app.storage2.UserStorage;
 import tasks.Task2;
 import tasks.TaskCompletionSource2;
-import time.DateTimeOverride;
+import timing.DateTimeOverride;
 import today.DailyPledgeSectionBuilder;
 import today.GetTodayItemsUseCase;
 import today.SkillTrackSectionTask;

@@ -4,7 +4,7 @@ import mvp.BaseView;
 import app.base.View2;
 import app.callbacks.CallbackDispatcher;
 import app.campaign.CampaignTask;
-import app.datetime.override.DateTimeOverride;
+import timing.DateTimeOverride;
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.CreateHabitView;
 import app.habit.create.ReminderPresenter;

@@ -8,7 +8,7 @@ import campaign.CampaignTask;
 
 import app.coaching2.GarviDexCardFactory;
 
-import clock.DateTimeOverride;
+import timing.DateTimeOverride;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.GarviDex;

@@ -1,6 +1,6 @@
 package app.keyword;
 
-import app.dateformat.DateTimeFormatHelper;
+import timeformat.DateTimeFormatHelper;
 
 import app.language.LanguageManager;
 import app.language.LanguageSettingsScreen;

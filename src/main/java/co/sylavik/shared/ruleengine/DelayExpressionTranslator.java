@@ -15,7 +15,7 @@ import org.joda.time.DateTime;
 
 import splitter.Splitter;
 
-import dateformat.DateTimeFormatHelper;
+import timeformat.DateTimeFormatHelper;
 
 /**
  * DelayExpressionTranslator translates an input schedule expression into a

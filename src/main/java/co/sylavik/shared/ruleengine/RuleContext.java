@@ -17,7 +17,7 @@ import co.sylavik.shared.ruleengine.namespaces.UserNamespace;
 
 import app.datetime.DateTimes;
 
-import datetime.DateTimeOverride;
+import timing.DateTimeOverride;
 import ruletime.DateTimeSource;
 
 import java.util.HashMap;

@@ -29,7 +29,7 @@ import co.sylavik.shared.data.Ritual;
 
 import ritual.RitualStatsPresenter.RitualProgressBase;
 
-import dateformat.DateTimeFormatHelper;
+import timeformat.DateTimeFormatHelper;
 import dateformat.DateTimeFormatter;
 
 import com.squareup.picasso.Picasso;
