@@ -1,6 +1,6 @@
 package analytics;
 
-import co.sylavik.shared.util.LazyValue;
+import dagger.Lazy;
 
 import holdout.HoldoutPrefs;
 
@@ -8,11 +8,11 @@ import app.storage2.BaseStorage;
 import app.storage2.ScopedStorage;
 
 public final class InitialRcFetchTracker {
-    public final LazyValue<AnalyticsTracker> analyticsProvider;
+    public final Lazy<AnalyticsTracker> analyticsProvider;
     public final HoldoutPrefs configSource;
     public final ScopedStorage rcStore;
 
-    public InitialRcFetchTracker(HoldoutPrefs configSource, BaseStorage rcStore, LazyValue<AnalyticsTracker> analyticsProvider) {
+    public InitialRcFetchTracker(HoldoutPrefs configSource, BaseStorage rcStore, Lazy<AnalyticsTracker> analyticsProvider) {
         this.configSource = configSource;
         this.rcStore = new ScopedStorage(rcStore);
         this.analyticsProvider = analyticsProvider;

@@ -137,7 +137,7 @@ public final class MultiServiceProvider implements injection.Provider2 {
                 // The context from A is used only to build a DependencyFactory with 1, which is
                 // then wrapped by ScopedProvider.asLazy. The now source and the work storage are
                 // read immediately.
-                co.sylavik.shared.util.LazyValue lazyValue = co.sylavik.shared.util.ScopedProvider.asLazy(new app.analytics3.DependencyFactory(context, 1));
+                dagger.Lazy lazyValue = co.sylavik.shared.util.ScopedProvider.asLazy(new app.analytics3.DependencyFactory(context, 1));
                 return new scheduling.NotificationRepository(lazyValue, nowSource, workDataStorage);
             }
             case 11: {

@@ -24,7 +24,7 @@ import app.storage2.ScopedStorage;
  * constructor parameter has a distinct type, so arguments passed in the wrong order fail to
  * compile instead of wiring the wrong object.
  */
-public final class OnboardingNavigatorProvider implements co.sylavik.shared.util.LazyValue {
+public final class OnboardingNavigatorProvider implements dagger.Lazy {
     public final RepositoryProvider settingsStore;
     public final co.sylavik.shared.data.source.remote.FeedbackReporter remoteService;
     public final app.language.LanguageManager storeSource;

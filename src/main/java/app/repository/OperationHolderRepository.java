@@ -7,7 +7,7 @@ import app.transform.OperationTransform;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.OperationHolder;
-import co.sylavik.shared.util.LazyValue;
+import dagger.Lazy;
 
 import com.yahoo.squidb.data.SquidCursor;
 
@@ -30,7 +30,7 @@ public final class OperationHolderRepository {
      * Filled from getAllOperations on first get(). saveOperation then adds to and re-sorts the
      * list that get() returns instead of reading the table again.
      */
-    public final LazyValue<List<OperationHolder>> operationsCache = co.sylavik.shared.util.ScopedProvider.asLazy(
+    public final Lazy<List<OperationHolder>> operationsCache = co.sylavik.shared.util.ScopedProvider.asLazy(
             this::getAllOperations
     );
 

@@ -36,7 +36,7 @@ import app.feedmodel.Feed;
 import app.flags.BooleanFlag;
 import app.flags.StringFlag;
 import app.config4.RemoteConfigStore;
-import app.inject.LazyValue;
+import dagger.Lazy;
 import app.injectsupport.LazyProviders;
 import app.jobs.JobManager;
 import app.jobs.JobScheduler;
@@ -93,7 +93,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     public DateTimeProvider dateTimeProvider;
     public NotificationScheduler notificationScheduler;
     public ScheduledJobReader scheduledJobReader;
-    public LazyValue<DebugActions> debugActions;
+    public Lazy<DebugActions> debugActions;
     public JsonMapper jsonMapper;
     public PremiumStatusReader premiumStatusReader;
     public DateHelper dateHelper;

@@ -6,7 +6,7 @@ import app.shake.CommonUtils;
 import deeplink.PayDeepLink;
 import logging.LazyUtils;
 import lazy.LazyFactory;
-import lazy.LazyValue;
+import dagger.Lazy;
 
 import java.io.Serializable;
 import java.util.HashMap;
@@ -430,8 +430,8 @@ public class OnboardingStepWebView extends OnboardingStep {
          * These wrap parseLayout() and parseHighlightMode(). They are transient, so they are left
          * out of the serialized form.
          */
-        private transient LazyValue<Layout> resolvedLayout = LazyFactory.of(() -> parseLayout());
-        private transient LazyValue<HighlightMode> resolvedHighlightMode = LazyFactory.of(() -> parseHighlightMode());
+        private transient Lazy<Layout> resolvedLayout = LazyFactory.of(() -> parseLayout());
+        private transient Lazy<HighlightMode> resolvedHighlightMode = LazyFactory.of(() -> parseHighlightMode());
 
         public String getBorderColor() {
             return borderColor;
@@ -585,7 +585,7 @@ public class OnboardingStepWebView extends OnboardingStep {
         private String footnote;
         private String footnoteColor;
 
-        private transient LazyValue<IconType> resolvedIcon = LazyFactory.of(() -> parseIcon());
+        private transient Lazy<IconType> resolvedIcon = LazyFactory.of(() -> parseIcon());
 
         public String getBackgroundColor() {
             return backgroundColor;

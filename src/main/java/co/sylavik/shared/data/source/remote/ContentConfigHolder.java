@@ -2,7 +2,7 @@ package co.sylavik.shared.data.source.remote;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.JsonConverter;
-import co.sylavik.shared.util.LazyValue;
+import dagger.Lazy;
 import co.sylavik.shared.util.ScopedProvider;
 
 import app.config4.RemoteConfigStore;
@@ -13,7 +13,7 @@ public final class ContentConfigHolder {
     public final RemoteConfigStore preferences;
     public final JsonConverter jsonMapper;
     public final ContentConfig defaultConfig;
-    public LazyValue<ContentConfig> configCache;
+    public Lazy<ContentConfig> configCache;
 
     public ContentConfigHolder(
             BaseStorage storage,
