@@ -2,7 +2,7 @@ package content2;
 
 import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.ruleengine.manager.CampaignManager;
-import functions.CampaignTask;
+import campaign.CampaignTask;
 
 public final class CampaignCheckTask implements CampaignTask {
     public final int mode;

@@ -1,7 +1,7 @@
 package result;
 
 import app.home.HomeActions;
-import functions.CampaignTask;
+import campaign.CampaignTask;
 import functions.Continuation;
 
 /**

@@ -3,7 +3,7 @@ package app.circles2;
 import mvp.BaseView;
 import app.base.View2;
 import app.callbacks.CallbackDispatcher;
-import app.campaign.CampaignTask;
+import campaign.CampaignTask;
 import timing.DateTimeOverride;
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.CreateHabitView;

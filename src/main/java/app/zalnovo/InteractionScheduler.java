@@ -21,7 +21,7 @@ import mvi.MviContainer;
 import callbacks.Consumer2;
 import functions.ResultListener;
 
-import tasks.CampaignTask;
+import campaign.CampaignTask;
 
 import text.StringAppender;
 

@@ -40,7 +40,7 @@ import org.json.JSONObject;
 
 import analytics.Analytics;
 import app.onboarding2.OnboardingActionTask;
-import app.campaigns.CampaignTask;
+import campaign.CampaignTask;
 import callbacks.Consumer2;
 import app.functional.NotificationEvent;
 import app.functional.ResultListener;
