@@ -1,6 +1,6 @@
 package app.contentpage;
 
-import model.AutoValueBase;
+import app.contentpage.AutoValueBase;
 
 /**
  * Shared question id and title for both choice and text questions.

@@ -2,7 +2,7 @@ package app.feedback2;
 
 import reflect.Strings;
 
-import op.AutoValueBase;
+import app.contentpage.AutoValueBase;
 
 public abstract class ContentPageFeedback extends AutoValueBase {
     public abstract int basedOn();

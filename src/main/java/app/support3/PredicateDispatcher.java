@@ -32,7 +32,7 @@ import java.util.function.Predicate;
 import circle.CircleConfig;
 import circledata.CircleItem;
 import circlesettings.CircleCard;
-import content.AutoValueBase;
+import app.contentpage.AutoValueBase;
 import app.contentpage.ContentPageQuestionBase;
 import app.editorial.EditorialCardItem;
 import editorial.EditorialDataProvider;

@@ -1,6 +1,6 @@
 package app.zalnovo;
 
-import pagedmodel.AutoValueBase;
+import app.contentpage.AutoValueBase;
 import pagedmodel.PagedButton;
 import pagedmodel.PagedContent;
 

@@ -11,7 +11,7 @@ import app.singleton.JourneyProgress;
 
 import co.sylavik.shared.config.Feature;
 
-import paged.AutoValueBase;
+import app.contentpage.AutoValueBase;
 import paged.PagedButton;
 import paged.PagedContent;
 import paged.PagedStep;

@@ -35,7 +35,7 @@ import java.util.Optional;
 import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import models.AutoValueBase;
+import app.contentpage.AutoValueBase;
 import models.ModelBase;
 
 import tasks.Task2;
