@@ -150,7 +150,7 @@ import feed.member.MemberListPresenterImpl;
 
 import org.joda.time.DateTime;
 
-import lorvitro.LorviTroPresenter;
+import app.dispatch2.LorviTroPresenter;
 
 import app.callbacks3.CreatePostPresenter;
 

@@ -85,7 +85,7 @@ import nativeconfig.ConfigHolder;
 
 import app.onboarding2.NotificationAlertFragment;
 
-import lorvitro.LorviTroPresenter;
+import app.dispatch2.LorviTroPresenter;
 import app.dispatch2.LorviTroView;
 import lorvitro.LorviTroViewAction;
 

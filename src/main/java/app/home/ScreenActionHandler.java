@@ -43,7 +43,7 @@ import mvp.BasePresenter;
 import mvp.BaseView;
 import onboarding4.OnboardingPresenter;
 import onboarding4.OnboardingView;
-import lorvitro.LorviTroPresenter;
+import app.dispatch2.LorviTroPresenter;
 import postevents.PostEventListener;
 import app.profile.edit.ProfilePresenterImpl;
 import quarantine.QuarantineStore;

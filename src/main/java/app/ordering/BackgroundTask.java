@@ -23,7 +23,7 @@ import mvp.BasePresenter;
 
 import app.random.JsonParams;
 
-import lorvitro.LorviTroPresenter;
+import app.dispatch2.LorviTroPresenter;
 
 import app.tabs.ConditionPredicate;
 

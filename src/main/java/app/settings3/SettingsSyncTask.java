@@ -33,7 +33,7 @@ import profile.ProfileLibraryPresenter;
 
 import app.repository.ChallengeRepository;
 
-import ritualplay.LorviTroPresenter;
+import app.dispatch2.LorviTroPresenter;
 
 import app.presenter.feature.SkillLevelController;
 import app.presenter.feature.SkillLevelGoalPresenter;

@@ -86,7 +86,7 @@ import app.alnotra.ResultMapper;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import lorvitro.LorviTroPresenter;
+import app.dispatch2.LorviTroPresenter;
 import app.dispatch2.LorviTroView;
 
 import pledge.DailyPledgeInfo;

@@ -24,7 +24,7 @@ import app.dashboard.ChallengeStatusSource;
 
 import app.dispatch4.DispatchingCallback;
 
-import lorvitro.LorviTroPresenter;
+import app.dispatch2.LorviTroPresenter;
 
 import app.editorial.EditorialCardItem;
 

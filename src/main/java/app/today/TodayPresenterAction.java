@@ -67,7 +67,7 @@ import parsing.ContentParser;
 import parsing.ParsedContent;
 
 import lorvitro.ActionTypeViewAction;
-import lorvitro.LorviTroPresenter;
+import app.dispatch2.LorviTroPresenter;
 import lorvitro.LorviTroViewAction;
 
 import app.repository.RepositoryProvider;

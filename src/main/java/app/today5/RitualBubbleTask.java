@@ -7,7 +7,7 @@ import co.sylavik.shared.mvp.lorvitro.domain.model.LorviTroState;
 import co.sylavik.shared.util.MiscUtils;
 import app.datetime.AppDateTime;
 import app.events.rules.EditorialMappingFunction;
-import lorvitro.LorviTroPresenter;
+import app.dispatch2.LorviTroPresenter;
 import predicates.IndexedPredicate;
 import app.repository.RepositoryProvider;
 import schedule.ScheduleStatus;

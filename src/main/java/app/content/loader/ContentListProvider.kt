@@ -1,7 +1,7 @@
 package app.content.loader
 
 import app.content.item.ContentItem
-import app.content.request.LorviTroPresenter
+import app.dispatch2.LorviTroPresenter
 
 class ContentListProvider(
         val repository: EditorialPresenter,

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.today3.TodayAdapterData;
-import app.ritual.LorviTroPresenter;
+import app.dispatch2.LorviTroPresenter;
 import audio.AudioPlayer;
 import app.dispatch5.CallbackAdapter;
 import home.items.AlarmHeadItem;
