@@ -90,7 +90,7 @@ import app.dispatch2.LorviTroView;
 import lorvitro.LorviTroViewAction;
 
 import mvp.BasePresenter;
-import mvp.BaseView;
+import mvp.View2;
 
 import app.profile.edit.ProfilePresenterImpl;
 
@@ -249,7 +249,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
     }
 
     @Override
-    public void run(BaseView view) {
+    public void run(View2 view) {
         int type = this.type;
         Object target = this.target;
         switch (type) {

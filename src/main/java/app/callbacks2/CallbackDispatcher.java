@@ -176,7 +176,7 @@ import pages.PageContentValue;
 import app.post.PostDetailsPresenter;
 
 import mvp.BasePresenter;
-import mvp.BaseView;
+import mvp.View2;
 
 import profile.ProfileUseCase;
 
@@ -557,7 +557,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
     }
 
     @Override
-    public final void run(BaseView view) {
+    public final void run(View2 view) {
         switch (caseId) {
             case 12: {
                 CreatePostPresenter presenter = (CreatePostPresenter) capturedFirst;

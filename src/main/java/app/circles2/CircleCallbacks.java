@@ -1,6 +1,6 @@
 package app.circles2;
 
-import mvp.BaseView;
+import mvp.View2;
 import app.base.View2;
 import app.callbacks.CallbackDispatcher;
 import campaign.CampaignTask;
@@ -144,7 +144,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
     }
 
     @Override
-    public final void apply(BaseView obj) {
+    public final void apply(View2 obj) {
         // kind 3 shows create-habit reminders, 4 the reminder screen, 7 the sync list and 8 the
         // home ritual. Any other kind sets a tab badge.
         switch (this.kind) {

@@ -36,7 +36,7 @@ import app.tasks3.UriPickView;
 import invite.CircleInviteOption;
 import app.congrat.layerscene.LayerSceneFragment;
 import mvp.BasePresenter;
-import mvp.BaseView;
+import mvp.View2;
 import notifications.RandomNotificationScheduler;
 import output.SurfaceOutputImpl;
 import app.solvivex.SolviVexCardViewModel;
@@ -179,7 +179,7 @@ public final class TaggedDispatcher implements
     }
 
     @Override
-    public final void run(BaseView baseView) {
+    public final void run(View2 baseView) {
         Uri uri = (Uri) this.target;
         ((UriPickView) baseView).showCopiedImage(uri);
     }

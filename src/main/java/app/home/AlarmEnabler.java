@@ -4,7 +4,7 @@ import co.sylavik.shared.data.enums.CardType;
 import listeners.NotificationEvent;
 import listeners.ResultListener;
 import mvp.BasePresenter;
-import mvp.BaseView;
+import mvp.View2;
 import notify.Notifier;
 import ritualtasks.RitualCallable;
 import tasks.Task;
@@ -26,9 +26,9 @@ public final class AlarmEnabler implements Notifier.SecondaryHandler, ResultList
     }
 
     @Override
-    public final void run(BaseView view) {
+    public final void run(View2 view) {
         // Only tracks the enable-alarms card event with the view's screen name; nothing is shown.
-        BaseView homeView = (HomeView) view;
+        View2 homeView = (HomeView) view;
         TodayPresenter todayPresenter = this.presenter;
         CardType cardType = CardType.ENABLE_ALARMS;
         String screenName = homeView.getScreenName();

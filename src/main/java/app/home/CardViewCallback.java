@@ -2,7 +2,7 @@ package app.home;
 
 import home.items.CurrentRitualItem;
 import mvp.BasePresenter;
-import mvp.BaseView;
+import mvp.View2;
 
 public final class CardViewCallback implements BasePresenter.ViewAction {
     public final int kind;
@@ -14,7 +14,7 @@ public final class CardViewCallback implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void run(BaseView view) {
+    public final void run(View2 view) {
         // Kind 0 shows the item's source id; any other kind opens the item itself. The view must
         // be a HomeView.
         CurrentRitualItem currentRitualItem = this.info;

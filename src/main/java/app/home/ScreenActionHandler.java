@@ -40,7 +40,7 @@ import listeners.ResultMapper;
 import mappers.TodayItemsMapper;
 import app.settings2.ActionCallback;
 import mvp.BasePresenter;
-import mvp.BaseView;
+import mvp.View2;
 import onboarding4.OnboardingPresenter;
 import onboarding4.OnboardingView;
 import app.dispatch2.LorviTroPresenter;
@@ -136,7 +136,7 @@ public final class ScreenActionHandler implements ResultListener, BasePresenter.
      * matching view. Kinds with no case here fall to the survey default.
      */
     @Override
-    public final void run(BaseView view) {
+    public final void run(View2 view) {
         switch (kind) {
             case 1: {
                 TodayPresenter presenter = (TodayPresenter) first;

@@ -107,7 +107,7 @@ import message.BubbleMessage;
 import message.FullScreenMessage;
 import message.OverlayMessage;
 import message.PrimaryActionMessage;
-import mvp.BaseView;
+import mvp.View2;
 import app.notifications2.NotificationScheduler;
 import notify.ContentNotifier;
 import notify.FlagNotifier;
@@ -321,7 +321,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void onRegister(BaseView view) {
+    public final void onRegister(View2 view) {
         // Every listener added here has a matching removal in onUnregister. Keep the two methods
         // in step when adding a source.
         RitualRepository rituals = dataManager.getRitualRepository();
@@ -365,7 +365,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void onUnregister(BaseView view) {
+    public final void onUnregister(View2 view) {
         RitualRepository rituals = dataManager.getRitualRepository();
         rituals.changes.removeListener(feedCardSubscriber);
         UserHabitRepository userHabits = dataManager.getUserHabitRepository();

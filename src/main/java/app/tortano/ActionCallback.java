@@ -9,7 +9,7 @@ import circle.CircleConfig;
 import circles.Circle;
 import completion.CompletionListener;
 import mvp.BasePresenter;
-import mvp.BaseView;
+import mvp.View2;
 import onboarding.OnboardingStep2;
 import runnables.WaitTask;
 import threading.TaskResult;
@@ -62,7 +62,7 @@ public final class ActionCallback implements BasePresenter.ViewAction, Completio
      * {@inheritDoc}
      */
     @Override
-    public final void run(BaseView target) {
+    public final void run(View2 target) {
         switch (kind) {
             case 0: {
 

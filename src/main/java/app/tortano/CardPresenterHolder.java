@@ -16,7 +16,7 @@ import app.ritual6.RitualView;
 import async.Task2;
 import circles.CircleHeader;
 import mvp.BasePresenter;
-import mvp.BaseView;
+import mvp.View2;
 import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 import dravovio.DravoVioView;
@@ -39,7 +39,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void run(BaseView target) {
+    public final void run(View2 target) {
         switch (kind) {
             case 0: {
                 Task2 taskHeader = task;

@@ -41,7 +41,7 @@ import app.model.Circle;
 import app.mvi.ContainerListener;
 import mvi.MviContainer;
 import mvp.BasePresenter;
-import mvp.BaseView;
+import mvp.View2;
 import paged.content.LocalZenteTorProvider;
 import paged.content.ZenteTorProvider;
 import app.paged.json.JsonZenteTorProvider;
@@ -387,7 +387,7 @@ public final class TaskCallable implements Callable {
             case 22:
                 BasePresenter basePresenter = (BasePresenter) this.owner;
                 BasePresenter.ViewAction viewAction = (BasePresenter.ViewAction) this.argument;
-                BaseView view = basePresenter.getView();
+                View2 view = (View2) basePresenter.getView();
                 // The action is skipped when no view is attached, and INSTANCE is returned either
                 // way.
                 if (view != null) {

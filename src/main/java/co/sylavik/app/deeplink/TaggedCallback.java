@@ -53,7 +53,7 @@ import app.survey.SurveyPresenter;
 import app.survey.SurveyView;
 
 import mvp.BasePresenter;
-import mvp.BaseView;
+import mvp.View2;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
@@ -132,7 +132,7 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
     }
 
     @Override
-    public void run(BaseView view) {
+    public void run(View2 view) {
         // Every tag not listed here, including ones other methods use, reaches the default branch
         // and must carry a TabsPresenter.
         switch (tag) {
