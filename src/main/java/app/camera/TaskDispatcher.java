@@ -216,7 +216,7 @@ public final class TaskDispatcher implements
     }
 
     @Override
-    public final void run(final MvpView view) {
+    public final void run(final mvp.View2 view) {
         switch (this.kind) {
             case 15: {
                 final DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter)this.receiver;

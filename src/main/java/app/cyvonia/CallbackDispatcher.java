@@ -124,7 +124,7 @@ public final class CallbackDispatcher
      * FeedView for tag 0.
      */
     @Override
-    public final void run(View view) {
+    public final void run(mvp.View2 view) {
         switch (tag) {
             case 0:
                 {

@@ -125,7 +125,7 @@ public final class FeedCallback implements Consumer2, BasePresenter.ViewAction, 
     }
 
     @Override
-    public final void run(MvpView view) {
+    public final void run(mvp.View2 view) {
         int mode = this.mode;
         String value = this.value;
         switch (mode) {

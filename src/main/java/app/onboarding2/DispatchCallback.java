@@ -106,7 +106,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
      * must then be a PostBase and the view a PostView.
      */
     @Override
-    public final void run(MvpView view) {
+    public final void run(mvp.View2 view) {
         switch (this.id) {
             case 16: {
                 CircleContent circleContent = (CircleContent) this.target;

@@ -15,7 +15,7 @@ public final class PresenterAction implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void run(View view) {
+    public final void run(mvp.View2 view) {
         // The cast depends on caseIndex: 0 and 1 need a PostDetailsView and any other index a
         // PostActionView, or a ClassCastException follows.
         switch (caseIndex) {

@@ -31,7 +31,7 @@ public final class TaskResultAction implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void run(View view) {
+    public final void run(mvp.View2 view) {
         switch (this.kind) {
             case 0:
                 {

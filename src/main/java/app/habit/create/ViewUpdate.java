@@ -41,7 +41,7 @@ public final class ViewUpdate implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void run(View view) {
+    public final void run(mvp.View2 view) {
         switch (this.kind) {
             // Kind 0 is the create-habit screen: first is the habit, second and third are the
             // reminder sources to merge.
