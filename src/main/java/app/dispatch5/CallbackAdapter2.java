@@ -66,7 +66,7 @@ import app.circles.viewmodel.PostViewModel;
 import app.circles.viewmodel.SectionHeaderViewModel;
 import app.tasks3.CopyUriToCacheUseCase;
 import rx.functions.ThrowingConsumer;
-import functions.Action;
+import co.sylavik.shared.util.Action;
 import functions.UnaryAction;
 import futures.CaptureSupport;
 import app.inappmessage.InAppMessageBuilder;
