@@ -50,6 +50,10 @@ public final class FeatureFlags {
         return reference;
     }
 
+    public static <T> T requireNotNull(T reference) {
+        return checkNotNull(reference);
+    }
+
     public static <T> T checkNotNull(T reference, Object message) {
         if (reference == null) {
             throw new NullPointerException(String.valueOf(message));

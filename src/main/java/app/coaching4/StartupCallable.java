@@ -31,7 +31,7 @@ public final class StartupCallable implements Callable {
             case 0:
                 {
                     presenter.getClass();
-                    presenter.dispatch(new TortaNoViewAction(10));
+                    presenter.runOnView(new TortaNoViewAction(10));
                     return null;
                 }
             case 1:
@@ -43,7 +43,7 @@ public final class StartupCallable implements Callable {
             default:
                 {
                     presenter.getClass();
-                    presenter.dispatch(new CoachingActionDispatcher(7));
+                    presenter.runOnView(new CoachingActionDispatcher(7));
                     return null;
                 }
         }

@@ -8,5 +8,10 @@ public enum LockState {
     LOCKED,
     UNLOCKED,
     IN_PROGRESS,
-    COMPLETED
+    COMPLETED;
+
+    /** In progress or completed. */
+    public boolean hasBeenStarted() {
+        return this == IN_PROGRESS || this == COMPLETED;
+    }
 }

@@ -213,7 +213,7 @@ public class ChooseTimeFragment extends BaseAlnoTraFragment<FragmentChooseTimeBi
                     final AlnoTraActivity ac = fragment.getHostActivity();
                     Objects.requireNonNull(ac);
                     final int selectionColor = fragment.ctaColor;
-                    final boolean is24Hour = fragment.timeFormat.is24HourFormat();
+                    final boolean is24Hour = fragment.timeFormat.is24Hour();
                     final int hourOfDay = ac.hourOfDay;
                     final int minute = ac.minute;
                     final TimeChoiceListener listener = new TimeChoiceListener(fragment);
