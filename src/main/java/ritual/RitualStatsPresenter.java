@@ -20,7 +20,7 @@ import app.storage2.StorableProperty;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 import app.tasks2.StatsContinuation;
-import app.time.LocalDate;
+import org.joda.time.LocalDate;
 
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.Reminder;

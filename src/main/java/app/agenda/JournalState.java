@@ -2,7 +2,7 @@ package app.agenda;
 
 import com.google.common.collect.ImmutableMap;
 
-import datetime.LocalDate;
+import org.joda.time.LocalDate;
 
 import journal.model.JournalDayContentKind;
 import journal.model.JournalInitialWeekBase;

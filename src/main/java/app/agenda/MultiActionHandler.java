@@ -122,7 +122,7 @@ import reducers.MultiCaseReducer;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 
-import time.LocalDate;
+import org.joda.time.LocalDate;
 
 import training.TrainingPresenter;
 
@@ -460,7 +460,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         switch (this.caseId) {
             case 0: {
                 MviBase base = (MviBase) this.first;

@@ -1,10 +1,10 @@
 package app.circles2;
 
-import mvp.BaseView;
+import mvp.View2;
 import app.base.View2;
 import app.callbacks.CallbackDispatcher;
-import app.campaign.CampaignTask;
-import app.datetime.override.DateTimeOverride;
+import campaign.CampaignTask;
+import timing.DateTimeOverride;
 import app.habit.create.CreateHabitPresenter;
 import app.habit.create.CreateHabitView;
 import app.habit.create.ReminderPresenter;
@@ -144,7 +144,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
     }
 
     @Override
-    public final void apply(BaseView obj) {
+    public final void apply(View2 obj) {
         // kind 3 shows create-habit reminders, 4 the reminder screen, 7 the sync list and 8 the
         // home ritual. Any other kind sets a tab badge.
         switch (this.kind) {
@@ -247,7 +247,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         // kind 0 finishes a topic update. Any other kind runs a tutorial step.
         int i = this.kind;
         if (i == 0) {

@@ -40,10 +40,10 @@ import listeners.ResultMapper;
 import mappers.TodayItemsMapper;
 import app.settings2.ActionCallback;
 import mvp.BasePresenter;
-import mvp.BaseView;
+import mvp.View2;
 import onboarding4.OnboardingPresenter;
 import onboarding4.OnboardingView;
-import lorvitro.LorviTroPresenter;
+import app.dispatch2.LorviTroPresenter;
 import postevents.PostEventListener;
 import app.profile.edit.ProfilePresenterImpl;
 import quarantine.QuarantineStore;
@@ -136,7 +136,7 @@ public final class ScreenActionHandler implements ResultListener, BasePresenter.
      * matching view. Kinds with no case here fall to the survey default.
      */
     @Override
-    public final void run(BaseView view) {
+    public final void run(View2 view) {
         switch (kind) {
             case 1: {
                 TodayPresenter presenter = (TodayPresenter) first;

@@ -17,8 +17,8 @@ import co.sylavik.shared.ruleengine.namespaces.UserNamespace;
 
 import app.datetime.DateTimes;
 
-import datetime.DateTimeOverride;
-import datetime.DateTimeSource;
+import timing.DateTimeOverride;
+import ruletime.DateTimeSource;
 
 import java.util.HashMap;
 

@@ -13,8 +13,8 @@ import java.util.function.Supplier;
 
 import lazy.LazySuppliers;
 
-import localtime.LocalDate;
-import localtime.LocalDateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalDateTime;
 
 import org.joda.time.DateTime;
 import org.joda.time.IllegalInstantException;
