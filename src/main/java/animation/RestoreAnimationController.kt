@@ -8,14 +8,14 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ProgressBar
 import app.animation2.ViewAnimatorListener
-import databinding.ActivityBinding
+import databinding.ActivityBackupRestoreBinding
 import app.ui.dialogs.AnimationUpdateListener
 import interpolation.AnimationInterpolators
 import app.ui.util.DimensionUtils
 import app.ui.util.RevealAnimations
 
 class RestoreAnimationController(
-    val binding: ActivityBinding,
+    val binding: ActivityBackupRestoreBinding,
     val actionBar: ActionBarController,
     private val context: Context
 ) {

@@ -34,7 +34,7 @@ import com.squareup.picasso.o_2;
 import functional.Supplier;
 import functional.Suppliers;
 
-import binding.ChallengeCompletedBinding;
+import databinding.FragmentChallengeCompletedBinding;
 
 /**
  * Screen shown when a challenge is completed. The presenter fills it through the SkillView
@@ -42,7 +42,7 @@ import binding.ChallengeCompletedBinding;
  */
 public class ChallengeCompletedFragment extends BaseFragment implements SkillView {
     public static final int DEFAULT_VALUE = 0;
-    public ChallengeCompletedBinding binding;
+    public FragmentChallengeCompletedBinding binding;
     /**
      * Memoized, so the value is computed once per fragment instance and then reused.
      */
@@ -58,7 +58,7 @@ public class ChallengeCompletedFragment extends BaseFragment implements SkillVie
 
     @Override
     public final void showGoal(DravoVio dravoVio, LordeRen lordeRen) {
-        this.binding.h.setBackgroundColor(ColorUtils.parseColor(0, dravoVio.getColor()));
+        this.binding.getRoot().setBackgroundColor(ColorUtils.parseColor(0, dravoVio.getColor()));
         o_2 request = this.picasso.i(dravoVio.getImage());
         request.c(Bitmap.Config.ARGB_8888);
         request.j(this.binding.challengeImage, new ChallengeImageLoadCallback(this));
@@ -97,7 +97,7 @@ public class ChallengeCompletedFragment extends BaseFragment implements SkillVie
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // Attached for the lifetime of the view and detached in onDestroyView.
         this.presenter.attachView(this);
-        this.binding = (ChallengeCompletedBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_challenge_completed, viewGroup, false, null);
+        this.binding = (FragmentChallengeCompletedBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_challenge_completed, viewGroup, false, null);
         this.binding.createdWithText.setText(this.textFormatter.resolve(getString(R.string.created_with_the_fabulous_app)));
         this.binding.actionButton.setOnClickListener(new ActionClickListener(this, 2));
         // The skill is requested only on first creation. When saved state exists, it is not loaded
@@ -105,7 +105,7 @@ public class ChallengeCompletedFragment extends BaseFragment implements SkillVie
         if (bundle == null) {
             this.presenter.loadSkill(this.titleSupplier.get());
         }
-        return this.binding.h;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -32,14 +32,14 @@ import com.squareup.picasso.o_2;
 import functional.Supplier;
 import functional.Suppliers;
 
-import binding.SkillTrackCompleteBinding;
+import databinding.FragmentSkillTrackCompleteBinding;
 
 /**
  * Track completion screen. Shows the end image and end texts for the trackId in the arguments, or
  * returns home when there is no track.
  */
 public class DravoVioEndFragment extends BaseFragment implements ScreenView {
-    public SkillTrackCompleteBinding binding;
+    public FragmentSkillTrackCompleteBinding binding;
     public Picasso picasso;
     public BasePresenter presenter;
     /**
@@ -79,9 +79,9 @@ public class DravoVioEndFragment extends BaseFragment implements ScreenView {
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The view is attached before the query is submitted and detached in onDestroyView.
         this.presenter.attachView(this);
-        this.binding = (SkillTrackCompleteBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_skill_track_complete, viewGroup, false, null);
+        this.binding = (FragmentSkillTrackCompleteBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_skill_track_complete, viewGroup, false, null);
         this.presenter.submitQuery(this.trackIdSupplier.get());
-        return this.binding.h;
+        return this.binding.getRoot();
     }
 
     @Override

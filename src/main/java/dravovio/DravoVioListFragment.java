@@ -31,7 +31,7 @@ import co.sylavik.app.ui.screen.PrimaryActionListener;
 import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
 
 import databinding.JourneyInfoBinding;
-import databinding.SkillTrackListBinding;
+import databinding.FragmentSkilltrackListBinding;
 
 import app.ui.dialogs.DownloadDialog;
 import app.ui.dialogs.DownloadProgressDialog;
@@ -99,7 +99,7 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
      */
     public boolean hasMoreItems;
     public UserStorage navigator;
-    public SkillTrackListBinding binding;
+    public FragmentSkilltrackListBinding binding;
     public AndroidPurchaseManager purchaseManager;
     public LinearLayoutManager layoutManager;
     public TrackListAdapter adapter;
@@ -352,7 +352,7 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle bundle) {
         presenter.bindView(this);
-        binding = (SkillTrackListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_dravovio_list, group, false, null);
+        binding = (FragmentSkilltrackListBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_dravovio_list, group, false, null);
         initViews();
         // The cast requires a LinearLayoutManager; ScrollListener reads positions from it.
         layoutManager = (LinearLayoutManager) binding.recyclerView.getLayoutManager();

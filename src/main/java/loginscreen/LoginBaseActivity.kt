@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.a_2
 import androidx.fragment.app.m_2
-import binding.LoginBinding
+import databinding.ActivityLoginBinding
 import callbacks.ActionClickListener
 import callbacks.CommitAction
 import co.thefab.mind.R
@@ -29,7 +29,7 @@ abstract class LoginBaseActivity : BaseActivity() { internal val navInsetStart =
 
     internal var titleView: View? = null
 
-    lateinit var binding: LoginBinding
+    lateinit var binding: ActivityLoginBinding
 
     /**
      * Looked up on every access; the cast throws if the view is not a Toolbar.
@@ -116,7 +116,7 @@ abstract class LoginBaseActivity : BaseActivity() { internal val navInsetStart =
 
     abstract fun setupScreen(savedInstanceState: Bundle?)
 
-    abstract fun createBinding(): LoginBinding
+    abstract fun createBinding(): ActivityLoginBinding
 
     companion object {
         const val DEFAULT_STATE = 0

@@ -1,5 +1,7 @@
 package onboarding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -38,7 +40,7 @@ import webview.WebViewHelper;
 
 import navigation.ResultsKt;
 
-import binding.RegularWebViewBinding;
+import databinding.FragmentRegularWebViewBinding;
 
 /**
  * Onboarding step that loads a URL in a plain WebView after replacing user attribute placeholders
@@ -46,7 +48,7 @@ import binding.RegularWebViewBinding;
  */
 public class OnboardingRegularWebViewFragment extends BaseFragment implements StepListener {
     public static final int DEFAULT_VALUE = 0;
-    public RegularWebViewBinding binding;
+    public FragmentRegularWebViewBinding binding;
     public FileStore deeplinkHelper;
     public boolean hideCloseButton;
     public AnalyticsTracker tracker;
@@ -80,7 +82,7 @@ public class OnboardingRegularWebViewFragment extends BaseFragment implements St
     @Override
     @SuppressLint({"SetJavaScriptEnabled"})
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (RegularWebViewBinding) ViewDataBinding.p(layoutInflater, R.layout.fragment_regular_web_view, viewGroup, null);
+        this.binding = (FragmentRegularWebViewBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_regular_web_view, viewGroup, false, null);
         this.binding.closeButtonLayout.closeButtonContainer.setVisibility(this.hideCloseButton ? 8 : 0);
         this.binding.closeButtonLayout.closeButton.setOnClickListener(new ViewClickHandler(this, 26));
         // The file store is queried with the URL as passed in, before placeholders are replaced.
@@ -91,7 +93,7 @@ public class OnboardingRegularWebViewFragment extends BaseFragment implements St
         this.url = PlaceholderReplacer.applyUserAttributes(this.userRepository, this.url);
         this.binding.webView.setWebViewClient(new OnboardingRegularWebViewClient(this, this.url).webViewClient);
         this.webViewSetup.loadUrl(this.binding.webView, this.url);
-        return this.binding.h;
+        return this.binding.getRoot();
     }
 
     /**

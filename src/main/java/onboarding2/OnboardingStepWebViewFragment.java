@@ -27,7 +27,7 @@ import scroll.ScrollState;
 
 import navigation.ResultsKt;
 
-import binding.SphereLetterBinding;
+import databinding.FragmentSphereLetterBinding;
 
 /**
  * Onboarding step that shows a web page in the sphere letter screen. All configuration goes into
@@ -128,7 +128,7 @@ public class OnboardingStepWebViewFragment extends GarvoLixFragment implements S
     }
 
     @Override
-    public final void hideFloatingSubprint(SphereLetterBinding garvoLixBinding) {
+    public final void hideFloatingSubprint(FragmentSphereLetterBinding garvoLixBinding) {
         // 8 is View.GONE and 0 is View.VISIBLE, so the container follows hideCloseButton.
         garvoLixBinding.closeButtonLayout.closeButtonContainer.setVisibility(this.hideCloseButton ? 8 : 0);
         garvoLixBinding.closeButtonLayout.closeButton.setOnClickListener(new DismissClickListener(this, 23));

@@ -24,7 +24,7 @@ import app.dravovio.DravoVioSection;
 import app.spans.CustomTypefaceSpan;
 import app.ui.util.SpannableBuilder;
 
-import bindings.FragmentSkillTrackBinding;
+import databinding.FragmentSkillTrackBinding;
 
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.BaseFragment;
@@ -90,7 +90,7 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
 
         presenter.loadProgress();
         // Returns the root of the inflated binding.
-        return binding.h;
+        return binding.getRoot();
     }
 
     @Override

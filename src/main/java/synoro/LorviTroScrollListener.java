@@ -12,7 +12,7 @@ import java.util.WeakHashMap;
 import viewutil.ViewAnimations;
 import viewutil.ViewAnimatorCompat;
 
-import databinding.PlayRitualBinding;
+import databinding.FragmentPlayRitualBinding;
 
 import scrollview.MotivatorView;
 import scrollview.ScrollState;
@@ -40,7 +40,7 @@ public final class LorviTroScrollListener implements MotivatorView {
     public final void onScrollChanged(int scrollY, boolean firstScroll) {
         LorviTroFragment lorviTroFragment = this.fragment;
         float elevation;
-        PlayRitualBinding binding = lorviTroFragment.binding;
+        FragmentPlayRitualBinding binding = lorviTroFragment.binding;
         // Skipped until the binding exists and lastPosition is measured; a lastPosition of 0 would
         // make progress NaN below.
         if (binding != null && lorviTroFragment.lastPosition != 0) {

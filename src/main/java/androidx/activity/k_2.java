@@ -43,7 +43,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.common.collect.i0_2;
 
 import databinding.DialogBinding;
-import databinding.OnboardingBinding;
+import databinding.FragmentOnboardingJourneyPlanBinding;
 
 import app.ui.dialogs.ViewClickHandler;
 
@@ -388,7 +388,7 @@ public final class k_2 implements Runnable {
                     onboardingJourneyPlanFragment.binding.button.setText(onboardingJourneyPlanFragment.plan.getButtonText());
                     onboardingJourneyPlanFragment.binding.button.setOnClickListener(new ViewClickHandler(onboardingJourneyPlanFragment, 24));
                     final SunAnimationRunner sunAnimationRunner = new SunAnimationRunner(onboardingJourneyPlanFragment, 1);
-                    OnboardingBinding onboardingBinding = onboardingJourneyPlanFragment.binding;
+                    FragmentOnboardingJourneyPlanBinding onboardingBinding = onboardingJourneyPlanFragment.binding;
                     List views = i0_2.G(onboardingBinding.chip, onboardingBinding.planTitle, onboardingBinding.planSubtitle);
                     // All three views are offset and hidden before any fade-in starts, so none of
                     // them flashes at full opacity in between.

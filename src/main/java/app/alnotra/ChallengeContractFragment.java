@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics.Analytics;
 
-import bindings.FragmentChallengeContractBinding;
+import databinding.FragmentChallengeContractBinding;
 
 import camera.MultiTypeHandler;
 

@@ -10,7 +10,7 @@ import app.tabs.BackPressListener
 import app.ui.viewutil.onClick
 import app.ui.viewutil.setVisibleOrGone
 import co.thefab.mind.R
-import co.sylavik.app.databinding.FragmentCreatingHostedChallengeBinding
+import databinding.FragmentCreatingHostedChallengeBinding
 import co.sylavik.app.ui.screen.alnotra.BaseAlnoTraFragment
 import co.sylavik.app.ui.screen.alnotra.AlnoTraActivity
 import co.sylavik.app.ui.views.ViewUtils

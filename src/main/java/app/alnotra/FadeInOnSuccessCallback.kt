@@ -1,9 +1,8 @@
 package app.alnotra
 
 import app.imageloading.ImageLoadCallback
-import co.sylavik.app.databinding.ChallengeIntroBinding
-
-class FadeInOnSuccessCallback(private val binding: ChallengeIntroBinding) :
+import databinding.ActivityChallengeIntroActivityBinding
+class FadeInOnSuccessCallback(private val binding: ActivityChallengeIntroActivityBinding) :
     ImageLoadCallback() {
     override fun onSuccess() {
         // Content fades in over 300 ms only after a successful load. Failure is not handled here.

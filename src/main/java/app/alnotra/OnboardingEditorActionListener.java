@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-import bindings.FragmentWritingBinding;
+import databinding.FragmentOnboardingStepWritingBinding;
 
 import co.sylavik.app.ui.screen.BaseFragment;
 import co.sylavik.app.ui.screen.alnotra.NewHabitNameFragment;
@@ -60,7 +60,7 @@ public final class OnboardingEditorActionListener implements TextView.OnEditorAc
                 if (writing.isSkipEnabled()) {
                     result = true;
                 } else {
-                    FragmentWritingBinding editTextViewBinding = writingFragment.binding;
+                    FragmentOnboardingStepWritingBinding editTextViewBinding = writingFragment.binding;
                     CharSequence text = editTextViewBinding.editText.getText();
                     result = text.length() > 0;
                 }

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import analytics.AnalyticsTracker;
 
-import bindings.FragmentProfileSetupBinding;
+import databinding.FragmentProfileSetupBinding;
 
 import camera.MultiTypeHandler;
 

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentActivity;
 
-import bindings.FragmentChallengeShareBinding;
+import databinding.FragmentChallengeShareBinding;
 
 import camera.MultiTypeHandler;
 

@@ -4,7 +4,7 @@ import android.view.animation.AlphaAnimation;
 
 import app.animation2.AnimationFactory;
 
-import bindings.FragmentChallengeShareBinding;
+import databinding.FragmentChallengeShareBinding;
 
 import imaging.ImageCallbacks;
 

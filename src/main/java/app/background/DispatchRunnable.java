@@ -69,7 +69,7 @@ import app.dailycheck.ReminderManager;
 import habits.IndexedMapper;
 import app.repository.UserHabitRepository;
 
-import binding.RitualDetailBinding;
+import databinding.FragmentRitualDetailBinding;
 
 import callbacks.IntCallback;
 import cards.CardListMapper;
@@ -572,7 +572,7 @@ public final class DispatchRunnable implements Runnable {
                 String str = (String) this.third;
                 OnboardingTips.TipViewCallback tipViewCallback = (OnboardingTips.TipViewCallback) this.fourth;
                 View view = (View) this.fifth;
-                RitualDetailBinding binding = drariDorFragment.getBinding();
+                FragmentRitualDetailBinding binding = drariDorFragment.getBinding();
                 Integer habitsListTag = R.id.today_habits_list;
                 View findViewById = binding.recyclerView.findViewWithTag(habitsListTag).findViewById(R.id.habitDoneButton);
                 // When the done button cannot be found, the tip is skipped and the callback runs

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.j_2
+import androidx.databinding.Observable
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import co.thefab.mind.R
@@ -50,17 +50,17 @@ class BottomSheetLayoutFragment<VIEW_MODEL : ViewModelLookup> : BottomSheetMenuB
      * Keeps isCancelable in step with the view model's cancelable value while the fragment is
      * alive.
      */
-    private val cancelableListener = object : j_2.a_2() {
-        override fun d(id: Int, observable: j_2?) {
-            isCancelable = viewModel.cancelable.d
+    private val cancelableListener = object : Observable.OnPropertyChangedCallback() {
+        override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+            isCancelable = viewModel.cancelable.get()
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_bottom_sheet_layout, container, false, null)
         // Copy the current value now, because the listener only covers later changes.
-        isCancelable = viewModel.cancelable.d
-        viewModel.cancelable.a(cancelableListener)
+        isCancelable = viewModel.cancelable.get()
+        viewModel.cancelable.addOnPropertyChangedCallback(cancelableListener)
         viewModel.setModelData(modelData)
         binding.viewModel = viewModel
 
@@ -75,7 +75,7 @@ class BottomSheetLayoutFragment<VIEW_MODEL : ViewModelLookup> : BottomSheetMenuB
         super.onDestroy()
         // The view model outlives this fragment, and this pairs with the registration in
         // onCreateView.
-        viewModel.cancelable.e(cancelableListener)
+        viewModel.cancelable.removeOnPropertyChangedCallback(cancelableListener)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

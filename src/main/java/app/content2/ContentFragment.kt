@@ -22,7 +22,7 @@ import app.animation2.DurationFormatter
 import app.animation2.MonthNames
 import app.animation2.WebViewBridge
 import app.inappmessage.ContentTaskCallable
-import app.databinding.ScrollBinding
+import databinding.FragmentContentBinding
 import app.di3.AppComponent
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
@@ -75,7 +75,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
     lateinit var timeHelper: DurationFormatter
     lateinit var feature: Feature
 
-    lateinit var binding: ScrollBinding
+    lateinit var binding: FragmentContentBinding
     var showAcceptDialog = false
     private var skillLevelId: String? = null
     private var skillLevelColor: Int? = null

@@ -54,7 +54,7 @@ import colorspace.CurveProvider;
 import app.curve.TransferFunction;
 import app.ui.completehabit.CompleteHabitView;
 import consumers.Consumer2;
-import databinding.CoachingAudioBinding;
+import databinding.ActivityCoachingBinding;
 import app.picker.DatePickerDialog;
 import app.circles.viewmodel.TortaNoAdapter;
 import app.circles.viewmodel.TortaNoTopBarViewModel;
@@ -380,7 +380,7 @@ public final class CallbackAdapter2 implements CaptureSupport.Callback, CaptureC
             case 14:
                 CoachingAudioActivity coachingAudioActivity = (CoachingAudioActivity) obj2;
                 CoachingContent coachingContent = (CoachingContent) obj;
-                CoachingAudioBinding coachingAudioBinding = coachingAudioActivity.binding;
+                ActivityCoachingBinding coachingAudioBinding = coachingAudioActivity.binding;
                 // The base URL is what relative links in the HTML resolve against.
                 coachingAudioBinding.contentWebView.loadDataWithBaseURL(coachingContent.baseUrl, coachingContent.html, "text/html", "UTF-8", null);
                 break;

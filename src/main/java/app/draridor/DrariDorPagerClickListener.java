@@ -6,7 +6,7 @@ import android.view.View;
 
 import co.sylavik.app.ui.screen.draridor.DrariDorFragment;
 
-import databinding.RitualDetailBinding;
+import databinding.FragmentRitualDetailBinding;
 
 /**
  * Day pager navigation and habit reorder clicks, chosen by the id.
@@ -28,7 +28,7 @@ public final class DrariDorPagerClickListener implements View.OnClickListener {
             case 0:
                 int i2 = DrariDorFragment.$r8$clinit;
                 n_2.f(drariDorFragment, "this$0");
-                RitualDetailBinding binding = drariDorFragment.getBinding();
+                FragmentRitualDetailBinding binding = drariDorFragment.getBinding();
                 DayPagerAdapter dayPagerAdapter = drariDorFragment.pagerAdapter;
                 if (dayPagerAdapter != null) {
                     // Jumps to the last page, count minus one: with 5 pages that is index 4. A

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
-import app.databinding.SolneZoStatsBinding
+import databinding.CardLiveChallengeStatsBinding
 import app.home.HomePresenter
 import app.today.cards.CardViewHolder
 import app.ui.click.MenuItemClickListener
@@ -30,7 +30,7 @@ class SolneZoStatsViewHolder(
     // Throws if the card is not a ProgressItem.
     val item: ProgressItem = card as ProgressItem
     super.bind(item)
-    val binding = binding as SolneZoStatsBinding
+    val binding = binding as CardLiveChallengeStatsBinding
     val darkColor = ColorUtils.blend(Color.TRANSPARENT, item.colorPrimaryDark())
     val primaryColor = ColorUtils.blend(Color.TRANSPARENT, item.colorPrimary())
     // GradientDrawable spaces the three stops at 0, 0.5 and 1. The color is opaque at the top and

@@ -20,7 +20,7 @@ import app.ui.util.AppSignatures
 import app.ui.util.ViewLayoutUtils
 import camera.MultiTypeHandler
 import co.thefab.mind.R
-import co.thefab.mind.databinding.FragmentSendFeedbackBinding
+import databinding.FragmentSendFeedbackBinding
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.shared.Ln
 import com.squareup.picasso.Picasso

@@ -1,5 +1,7 @@
 package app.garvolix;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.capture.StringFormat;
 
 import android.content.Context;
@@ -12,7 +14,7 @@ import android.webkit.WebSettings;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.GarvoLixBinding;
+import databinding.FragmentSphereLetterBinding;
 
 import co.thefab.mind.R;
 import co.sylavik.app.billing.AndroidPurchaseManager;
@@ -115,7 +117,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
     public ProductsFetchReporter sphereTracker;
     public WebViewBridge              configManager;
     public String pendingPlanId;
-    public GarvoLixBinding binding;
+    public FragmentSphereLetterBinding binding;
 
 
     /**
@@ -295,7 +297,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
 
         Ln.i(TAG, "onCreateView called");
 
-        binding = (GarvoLixBinding) ViewDataBinding.p(inflater, R.layout.fragment_sphere_letter, container, null);
+        binding = (FragmentSphereLetterBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_sphere_letter, container, false, null);
         
 
         binding.setViewModel(new GarvoLixViewModel(params.buttonText, params.buttonColor, params.buttonTextColor,
@@ -362,7 +364,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         subprintSource
                 .continueWith(new GarvoLixHtmlLoader(this, 1), Task2.UI_THREAD_EXECUTOR);
 
-        return binding.h;
+        return binding.getRoot();
     }
 
     /**
@@ -380,7 +382,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
     }
 
 
-    public void hideFloatingSubprint(GarvoLixBinding binding) {
+    public void hideFloatingSubprint(FragmentSphereLetterBinding binding) {
         binding.floatingSubprintLayout.content.setVisibility(View.GONE);
     }
 

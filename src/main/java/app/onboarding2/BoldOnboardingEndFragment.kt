@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.shared.data.OnboardingStepEnd
-import app.databinding.FragmentBoldOnboardingEndBinding
+import databinding.FragmentBoldOnboardingEndBinding
 import app.ui.dialogs.ClickDispatcher
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector

@@ -9,7 +9,7 @@ import android.view.animation.DecelerateInterpolator
 import androidx.activity.k_2
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
-import app.databinding.DialogBinding
+import databinding.FragmentBoldOnboardingJourneyPlanBinding
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import app.dispatch5.CallbackAdapter
@@ -40,7 +40,7 @@ class BoldOnboardingJourneyPlanFragment : BaseFragment(),
     @JvmField
     var host: OnboardingFlowHost? = null
     lateinit var picasso: Picasso
-    lateinit var binding: DialogBinding
+    lateinit var binding: FragmentBoldOnboardingJourneyPlanBinding
     lateinit var keywordResolver: KeywordResolver
 
     override fun isEnabled(): Boolean {
@@ -93,7 +93,7 @@ class BoldOnboardingJourneyPlanFragment : BaseFragment(),
                 container,
                 false,
                 null
-        ) as DialogBinding
+        ) as FragmentBoldOnboardingJourneyPlanBinding
 
         // Every text goes through the keyword resolver before it reaches the UI model.
         val stepJourneyPlan = journeyPlan.value

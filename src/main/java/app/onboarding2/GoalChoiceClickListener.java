@@ -12,7 +12,7 @@ import java.util.concurrent.TimeUnit;
 
 import app.functional2.ChoiceAction;
 import app.ui.viewutil.ViewExtensionsKt;
-import databinding.OnboardingGoalChoiceBinding;
+import databinding.FragmentOnboardingGoalChoiceBinding;
 
 public final class GoalChoiceClickListener implements ChoiceAction {
     public final OnboardingGoalChoiceFragment fragment;
@@ -75,7 +75,7 @@ public final class GoalChoiceClickListener implements ChoiceAction {
             }
 
             OnboardingGoalChoiceFragment$ChoiceFinishedAction var7 = new OnboardingGoalChoiceFragment$ChoiceFinishedAction(this.fragment);
-            OnboardingGoalChoiceBinding var8 = this.fragment.binding;
+            FragmentOnboardingGoalChoiceBinding var8 = this.fragment.binding;
             // Without a binding the fade-out is not started, so ChoiceFinishedAction never runs.
             if (var8 == null) {
                 ae0.n_2.l("binding");

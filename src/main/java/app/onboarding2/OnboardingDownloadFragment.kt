@@ -24,7 +24,7 @@ import co.sylavik.shared.data.DownloadScreenConfig
 import co.sylavik.shared.util.InstanceConsumers
 import com.airbnb.lottie.LottieDrawable
 import com.squareup.picasso.Picasso
-import databinding.OnboardingDownloadBinding
+import databinding.FragmentOnboardingDownloadBinding
 import javax.inject.Inject
 import lottie.LottieLoader
 
@@ -40,7 +40,7 @@ class OnboardingDownloadFragment : BaseFragment(), StepListener {
   lateinit var picasso: Picasso
 
   private lateinit var downloadScreenConfig: DownloadScreenConfig
-  private lateinit var binding: OnboardingDownloadBinding
+  private lateinit var binding: FragmentOnboardingDownloadBinding
   private lateinit var lottiePreload: LottieRequest
   private var callback: OnboardingFlowHost? = null
 
@@ -70,7 +70,7 @@ class OnboardingDownloadFragment : BaseFragment(), StepListener {
   }
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-    binding = OnboardingDownloadBinding.inflate(inflater)
+    binding = FragmentOnboardingDownloadBinding.inflate(inflater)
     binding.lottie.apply {
       this.repeatCount = LottieDrawable.INFINITE
       val hasSucceededOrCompleted = lottiePreload.isValidUrl

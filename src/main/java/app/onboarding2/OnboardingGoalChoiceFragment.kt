@@ -10,7 +10,7 @@ import android.view.animation.AccelerateDecelerateInterpolator
 import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.adapters.ListItemBinder
-import app.databinding.FragmentOnboardingGoalChoiceBinding
+import databinding.FragmentOnboardingGoalChoiceBinding
 import app.di3.ComponentLookup
 import camera.MultiTypeHandler
 import app.di3.ScreenInjector

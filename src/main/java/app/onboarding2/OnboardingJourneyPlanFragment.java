@@ -1,5 +1,7 @@
 package app.onboarding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,9 +11,9 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import bindings.LayoutJourneyPlanHabitsBinding;
-import bindings.LayoutJourneyPlanHeaderBinding;
-import bindings.OnboardingBinding;
+import databinding.LayoutJourneyPlanHabitsBinding;
+import databinding.LayoutJourneyPlanHeaderBinding;
+import databinding.FragmentOnboardingJourneyPlanBinding;
 import camera.MultiTypeHandler;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.BaseFragment;
@@ -35,7 +37,7 @@ public class OnboardingJourneyPlanFragment extends BaseFragment implements StepL
      * Shared with SunAnimationRunner's looping animators.
      */
     public static final DecelerateInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
-    public OnboardingBinding binding;
+    public FragmentOnboardingJourneyPlanBinding binding;
     public OnboardingFlowHost listener;
     public OnboardingStepJourneyPlan plan;
     public Picasso picasso;
@@ -45,7 +47,7 @@ public class OnboardingJourneyPlanFragment extends BaseFragment implements StepL
         public final LayoutJourneyPlanHeaderBinding binding;
 
         public HeaderViewHolder(LayoutJourneyPlanHeaderBinding layoutJourneyPlanHeaderBinding) {
-            super(layoutJourneyPlanHeaderBinding.h);
+            super(layoutJourneyPlanHeaderBinding.getRoot());
             this.binding = layoutJourneyPlanHeaderBinding;
         }
     }
@@ -55,7 +57,7 @@ public class OnboardingJourneyPlanFragment extends BaseFragment implements StepL
         public final Picasso picasso;
 
         public HabitsViewHolder(LayoutJourneyPlanHabitsBinding layoutJourneyPlanHabitsBinding, Picasso picasso2) {
-            super(layoutJourneyPlanHabitsBinding.h);
+            super(layoutJourneyPlanHabitsBinding.getRoot());
             this.binding = layoutJourneyPlanHabitsBinding;
             this.picasso = picasso2;
         }
@@ -117,10 +119,10 @@ public class OnboardingJourneyPlanFragment extends BaseFragment implements StepL
         @Override
         public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
             if (i == 1) {
-                return new HeaderViewHolder((LayoutJourneyPlanHeaderBinding) androidx.databinding.g_2.d(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_journey_plan_header, viewGroup, false, null));
+                return new HeaderViewHolder((LayoutJourneyPlanHeaderBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_journey_plan_header, viewGroup, false, null));
             }
             if (i == 2) {
-                return new HabitsViewHolder((LayoutJourneyPlanHabitsBinding) androidx.databinding.g_2.d(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_journey_plan_habits, viewGroup, false, null), this.picasso);
+                return new HabitsViewHolder((LayoutJourneyPlanHabitsBinding) DataBindingUtil.inflate(LayoutInflater.from(viewGroup.getContext()), R.layout.layout_journey_plan_habits, viewGroup, false, null), this.picasso);
             }
             throw new IllegalStateException(i + " unknown");
         }
@@ -158,9 +160,9 @@ public class OnboardingJourneyPlanFragment extends BaseFragment implements StepL
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        OnboardingBinding onboardingBinding = (OnboardingBinding) androidx.databinding.g_2.d(layoutInflater, R.layout.fragment_onboarding_journey_plan, viewGroup, false, null);
+        FragmentOnboardingJourneyPlanBinding onboardingBinding = (FragmentOnboardingJourneyPlanBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_onboarding_journey_plan, viewGroup, false, null);
         this.binding = onboardingBinding;
-        return onboardingBinding.h;
+        return onboardingBinding.getRoot();
     }
 
     @Override
@@ -171,7 +173,7 @@ public class OnboardingJourneyPlanFragment extends BaseFragment implements StepL
             // Every {{NAME}} placeholder is replaced with the user's display name.
             this.binding.welcomeText.setText(this.plan.getWelcomeText().replace("{{NAME}}", this.userSession.getDisplayName()));
             // Posted to the view's queue so the intro runs after the current frame's work.
-            this.binding.h.post(new androidx.appcompat.widget.g1_2(this, 27));
+            this.binding.getRoot().post(new androidx.appcompat.widget.g1_2(this, 27));
         }
     }
 

@@ -1,5 +1,7 @@
 package app.onboarding2;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,7 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.BaseFragment;
 
-import bindings.OnboardingLoadingBinding;
+import databinding.FragmentOnboardingLoadingBinding;
 import camera.MultiTypeHandler;
 import reflect.Intrinsics;
 import app.di3.AppComponentImpl;
@@ -25,7 +27,7 @@ import strings.StringUtils;
  */
 public class OnboardingLoadingFragment extends BaseFragment implements StepListener {
     public static final int DEFAULT_VALUE = 0;
-    public OnboardingLoadingBinding binding;
+    public FragmentOnboardingLoadingBinding binding;
     public OnboardingAnimationController loadingTask;
     public RuntimeInfoHolder presenter;
     public OnboardingPresenter presenterFactory;
@@ -59,7 +61,7 @@ public class OnboardingLoadingFragment extends BaseFragment implements StepListe
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        OnboardingLoadingBinding onboardingLoadingBinding = (OnboardingLoadingBinding) androidx.databinding.g_2.d(layoutInflater, R.layout.fragment_onboarding_loading, viewGroup, false, null);
+        FragmentOnboardingLoadingBinding onboardingLoadingBinding = (FragmentOnboardingLoadingBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_onboarding_loading, viewGroup, false, null);
         this.binding = onboardingLoadingBinding;
         onboardingLoadingBinding.actionButton.setOnClickListener(new DialogClickHandler(this, 22));
         // Missing arguments count as having no error message.
@@ -71,7 +73,7 @@ public class OnboardingLoadingFragment extends BaseFragment implements StepListe
             this.binding.actionButton.setVisibility(8);
         }
         RuntimeInfoHolder runtimeInfoHolder = this.presenter;
-        OnboardingLoadingBinding onboardingLoadingBinding2 = this.binding;
+        FragmentOnboardingLoadingBinding onboardingLoadingBinding2 = this.binding;
         runtimeInfoHolder.getClass();
         Intrinsics.checkParameter(onboardingLoadingBinding2, "binding");
         // Runtime info starts before the animation controller is created and its intro is played.

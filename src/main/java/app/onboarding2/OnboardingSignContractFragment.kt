@@ -20,7 +20,7 @@ import co.thefab.mind.R
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.shared.data.OnboardingStepSignContract
 import com.squareup.picasso.Picasso
-import databinding.OnboardingSignContractBinding
+import databinding.FragmentOnboardingSignContractBinding
 import javax.inject.Inject
 import onboarding4.OnboardingPresenter
 import onboardingui.BackgroundSpec
@@ -43,7 +43,7 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
     lateinit var picasso: Picasso
 
     private var pending: Boolean = false
-    private lateinit var binding: OnboardingSignContractBinding
+    private lateinit var binding: FragmentOnboardingSignContractBinding
     private lateinit var onboardingStepSignContract: OnboardingStepSignContract
     private lateinit var fingerprintAnimator: FingerprintAnimator
 
@@ -71,7 +71,7 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = OnboardingSignContractBinding.inflate(inflater)
+        binding = FragmentOnboardingSignContractBinding.inflate(inflater)
         val background = onboardingStepSignContract.backgroundColor
         // R.color.water_blue_three is the fallback when the step gives no usable background color.
         val color = ColorUtils.resolveColor(

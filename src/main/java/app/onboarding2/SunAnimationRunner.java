@@ -7,7 +7,7 @@ import android.view.animation.OvershootInterpolator;
 
 import animation.MultiAnimatorUpdateListener;
 import animators.AnimationStarter;
-import bindings.OnboardingBinding;
+import databinding.FragmentOnboardingJourneyPlanBinding;
 import app.animation2.ViewAnimatorListener;
 import app.ui.util.DimensionUtils;
 import viewcompat.ViewAnimations;
@@ -39,7 +39,7 @@ public final class SunAnimationRunner implements Runnable {
                 // This may run after the fragment has left its activity, so the binding is only
                 // touched while the fragment is still added.
                 if (onboardingJourneyPlanFragment.isAdded()) {
-                    OnboardingBinding onboardingBinding = onboardingJourneyPlanFragment.binding;
+                    FragmentOnboardingJourneyPlanBinding onboardingBinding = onboardingJourneyPlanFragment.binding;
                     // The plan view starts offset by the anchor's Y, so animating translationY to
                     // 0 slides it up into its laid-out place.
                     onboardingBinding.planView.setTranslationY(onboardingBinding.anchorView.getY());

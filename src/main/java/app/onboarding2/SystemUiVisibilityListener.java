@@ -7,7 +7,7 @@ import co.sylavik.app.ui.screen.FragmentExtensionsKt;
 import co.sylavik.shared.data.OnboardingStepVideo;
 import co.sylavik.shared.util.MiscUtils;
 
-import app.databinding.OnboardingStepBinding;
+import databinding.FragmentOnboardingVideoBinding;
 
 public final class SystemUiVisibilityListener implements View.OnSystemUiVisibilityChangeListener {
 
@@ -28,11 +28,11 @@ public final class SystemUiVisibilityListener implements View.OnSystemUiVisibili
         // When the bars appear, the header slides to the visible offset, and the title does too if
         // the video has one.
         if (barsVisible) {
-            OnboardingStepBinding binding = onboardingVideoFragment.binding;
+            FragmentOnboardingVideoBinding binding = onboardingVideoFragment.binding;
             binding.headerView.animate().translationY(onboardingVideoFragment.headerVisibleOffset);
             OnboardingStepVideo onboardingStepVideo = onboardingVideoFragment.onboardingStepVideo;
             if (onboardingStepVideo.hasTitle()) {
-                OnboardingStepBinding titleBinding = onboardingVideoFragment.binding;
+                FragmentOnboardingVideoBinding titleBinding = onboardingVideoFragment.binding;
                 titleBinding.titleView.animate().translationY(onboardingVideoFragment.headerVisibleOffset);
             }
             onboardingVideoFragment.setBarsVisible(false);

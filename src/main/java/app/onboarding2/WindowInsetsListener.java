@@ -5,20 +5,20 @@ import android.view.View;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
-import app.databinding.FragmentWritingBinding;
+import databinding.FragmentOnboardingStepWritingBinding;
 
 public final class WindowInsetsListener implements OnApplyWindowInsetsListener {
 
-    public final FragmentWritingBinding binding;
+    public final FragmentOnboardingStepWritingBinding binding;
 
-    public WindowInsetsListener(FragmentWritingBinding fragmentWritingBinding) {
+    public WindowInsetsListener(FragmentOnboardingStepWritingBinding fragmentWritingBinding) {
         this.binding = fragmentWritingBinding;
     }
 
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsetsCompat) {
         // Content takes the left, right and bottom insets, and the header takes only the top.
-        FragmentWritingBinding fragmentWritingBinding = this.binding;
+        FragmentOnboardingStepWritingBinding fragmentWritingBinding = this.binding;
         int systemWindowInsetLeft = windowInsetsCompat.getSystemWindowInsetLeft();
         int systemWindowInsetRight = windowInsetsCompat.getSystemWindowInsetRight();
         int systemWindowInsetBottom = windowInsetsCompat.getSystemWindowInsetBottom();

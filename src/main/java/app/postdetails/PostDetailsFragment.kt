@@ -56,7 +56,7 @@ import app.util.check.StateChecks
 import app.util.opaque
 import camera.MultiTypeHandler
 import co.thefab.mind.R
-import co.thefab.mind.databinding.FragmentPostDetailsBinding
+import databinding.FragmentPostDetailsBinding
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.app.ui.screen.ShareManager
 import co.sylavik.app.ui.screen.circles.dailypledge.DailyPledgeActivity

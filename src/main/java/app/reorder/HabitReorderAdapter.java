@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
-import app.databinding.RowUserhabitReorderBinding;
+import databinding.RowUserhabitReorderBinding;
 
 import app.onboarding2.DispatchCallback;
 
@@ -125,7 +125,7 @@ public final class HabitReorderAdapter extends RecyclerView.Adapter {
         public final ViewDataBinding binding;
 
         public HabitViewHolder(ViewDataBinding binding) {
-            super(binding.h);
+            super(binding.getRoot());
             this.binding = binding;
         }
 

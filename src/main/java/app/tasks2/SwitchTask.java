@@ -63,7 +63,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 
 import com.android.billingclient.api.Purchase;
 
-import databinding.LoginPictureBinding;
+import databinding.FragmentLoginPictureBinding;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -160,7 +160,7 @@ public final class SwitchTask implements Continuation2 {
                 return null;
             case 6:
                 LoginPictureFragment loginPictureFragment = (LoginPictureFragment) this.target;
-                ((LoginPictureBinding) loginPictureFragment.binding).pictureView.setImageBitmap((Bitmap) task.getResult());
+                ((FragmentLoginPictureBinding) loginPictureFragment.binding).pictureView.setImageBitmap((Bitmap) task.getResult());
                 return null;
             case 7:
                 ReminderFragment.setContentHtml((ReminderFragment) this.target, task);

@@ -42,7 +42,7 @@ import app.ui.util.ColorUtils;
 import app.ui.util.DimensionUtils;
 import app.ui.util.ViewLayoutUtils;
 
-import bindings.FragmentFullSphereDialogBinding;
+import databinding.FragmentFullSphereDialogBinding;
 
 import camera.MultiTypeHandler;
 
@@ -150,7 +150,7 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
         binding.secondPlan.setOnClickListener(this);
         binding.thirdPlan.setOnClickListener(this);
 
-        return binding.h;
+        return binding.getRoot();
     }
 
     @Override

@@ -20,7 +20,7 @@ import app.dorvoza.DorvoZaPresenterBase
 import app.dorvoza.DorvoZaView
 import circle.model.CircleCreateValueModel
 import co.thefab.mind.R
-import co.thefab.mind.databinding.FragmentCircleCreateValueBinding
+import databinding.FragmentCircleCreateValueBinding
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.app.ui.screen.circles.create.CreateOrEditCircleActivity
 import javax.inject.Inject

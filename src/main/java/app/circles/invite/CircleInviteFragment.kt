@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentActivity
 import app.circles.deeplink.CircleDeeplinks
 import app.circles.viewmodel.CirclesInviteViewModel
 import app.circles.viewmodel.InviteItemViewModel
-import app.databinding.CirclesInviteBinding
+import databinding.FragmentCirclesInviteBinding
 import app.deeplink3.DeeplinkContext
 import app.deeplink3.DeeplinkUrlResolver
 import app.di3.AppComponent
@@ -80,7 +80,7 @@ class CircleInviteFragment : BaseFragment(), ShareView {
 
     var shareResultListener: ShareResultListener? = null
 
-    lateinit var binding: CirclesInviteBinding
+    lateinit var binding: FragmentCirclesInviteBinding
     lateinit var circlesInviteViewModel: CirclesInviteViewModel
     lateinit var shareData: ShareData
     lateinit var shareMedias: List<ShareMedia>
@@ -186,7 +186,7 @@ class CircleInviteFragment : BaseFragment(), ShareView {
         // Attached before handleDeepLink so presenter callbacks reach this view; detached in
         // onDestroyView.
         presenter.attachView(this)
-        binding = CirclesInviteBinding.inflate(inflater)
+        binding = FragmentCirclesInviteBinding.inflate(inflater)
         binding.lifecycleOwner = this
         setHasOptionsMenu(true)
         // showShareOptions iterates this model, so it is assigned before the presenter receives

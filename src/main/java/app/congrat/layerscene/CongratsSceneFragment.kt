@@ -13,14 +13,13 @@ import co.sylavik.app.ui.util.HtmlFormatter
 import camera.MultiTypeHandler
 import co.sylavik.shared.ruleengine.data.congrat.CongratsScene
 import app.sound.LorviTroSoundManager
-import databinding.CongratsSceneBinding
-
+import databinding.FragmentSceneCongratsBinding
 /**
  * Shows the scene title and subtitle and plays a sound when the fragment is created.
  */
 class CongratsSceneFragment : SceneBaseFragment<CongratsScene>() {
 
-    lateinit var binding: CongratsSceneBinding
+    lateinit var binding: FragmentSceneCongratsBinding
     lateinit var lorviTroSoundManager: LorviTroSoundManager
 
     companion object {

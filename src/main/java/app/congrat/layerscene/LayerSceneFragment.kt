@@ -21,7 +21,7 @@ import app.async.ResultSource
 import app.async.ResultTask
 import app.congrat.layers.LayerScenePresenter
 import app.congrat.layers.LayerSceneView
-import app.databinding.FragmentSceneLayerBinding
+import databinding.FragmentSceneLayerBinding
 import app.device.DeviceUtils
 import app.di3.AppComponent
 import app.di3.ComponentLookup

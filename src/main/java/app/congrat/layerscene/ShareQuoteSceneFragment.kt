@@ -20,7 +20,7 @@ import co.thefab.mind.R
 import co.sylavik.app.deeplink.handler.CongratReinforceDeeplinkHandler
 import co.sylavik.shared.ruleengine.data.congrat.ShareQuoteScene
 import com.squareup.picasso.Picasso
-import databinding.PulseBinding
+import databinding.FragmentSceneShareQuoteBinding
 import g70.a1_2
 import javax.inject.Inject
 import lottie.LottieLoader
@@ -45,7 +45,7 @@ class ShareQuoteSceneFragment: SceneBaseFragment<ShareQuoteScene>(), View2 {
     @Inject
     lateinit var shareQuoteScenePresenter: ShareQuoteScenePresenter
     
-    private lateinit var binding: PulseBinding
+    private lateinit var binding: FragmentSceneShareQuoteBinding
     private lateinit var shareButtonGroup: StreakProgressGroup
 
     private var pulseAnimator: ValueAnimator? = null

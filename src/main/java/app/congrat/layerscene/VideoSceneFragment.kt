@@ -17,14 +17,13 @@ import app.ui.util.ColorUtils
 import co.sylavik.app.ui.views.ViewUtils
 import camera.MultiTypeHandler
 import co.sylavik.shared.ruleengine.data.congrat.VideoScene
-import databinding.VideoSceneBinding
-
+import databinding.FragmentSceneVideoBinding
 /**
  * Plays the scene's video and reports its end to the hosting activity through VideoSceneListener.
  */
 class VideoSceneFragment : SceneBaseFragment<VideoScene>(), VideoPlayerWrapper.PlayerStateListener {
 
-    lateinit var binding: VideoSceneBinding
+    lateinit var binding: FragmentSceneVideoBinding
     lateinit var videoPlayerWrapper: VideoPlayerWrapper
     var listener: VideoSceneListener? = null
     /**

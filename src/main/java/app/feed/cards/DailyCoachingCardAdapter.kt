@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.animation2.ResourceUtils
 import app.audio.AudioDurationProvider
-import app.databinding.DailyCoachingCardBinding
+import databinding.LayoutDailyCoachingCardBinding
 import app.graphics.ColorAlphaUtils
 import app.home.HomePresenter
 import app.ui.util.ColorUtils
@@ -51,7 +51,7 @@ class DailyCoachingCardAdapter(
 
    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
       // Every holder comes from onCreateViewHolder, which only inflates the daily coaching layout.
-      val dailyCoachingCardBinding = (holder as BindingViewHolder<*>).binding as DailyCoachingCardBinding
+      val dailyCoachingCardBinding = (holder as BindingViewHolder<*>).binding as LayoutDailyCoachingCardBinding
       val item = dailyCoachingItems[position]
       ViewUtils.setBackgroundColor(
          ColorUtils.parseColorOrDefault(Color.TRANSPARENT, item.color),

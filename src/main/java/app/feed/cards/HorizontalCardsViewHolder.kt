@@ -1,6 +1,6 @@
 package app.feed.cards
 
-import app.databinding.HorizontalCardsBinding
+import databinding.LayoutEditorialStackedCardButtonsCollectionBinding
 import app.editorial.EditorialSection
 import app.ui.util.DimensionUtils
 import app.util.support.BindingViewHolder
@@ -10,8 +10,8 @@ class HorizontalCardsViewHolder(
    picasso: Picasso,
    listener: OnCardItemClickListener,
    period: RitualPeriod,
-   binding: HorizontalCardsBinding
-) : BindingViewHolder<HorizontalCardsBinding>(binding) {
+   binding: LayoutEditorialStackedCardButtonsCollectionBinding
+) : BindingViewHolder<LayoutEditorialStackedCardButtonsCollectionBinding>(binding) {
 
    companion object {
       /**

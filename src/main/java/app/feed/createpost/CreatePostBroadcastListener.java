@@ -9,7 +9,7 @@ import co.sylavik.app.ui.screen.feed.createpost.CreatePostFragment;
 
 import com.google.android.material.button.MaterialButton;
 
-import databinding.CreatePostBinding;
+import databinding.FragmentCreatePostBinding;
 
 /**
  * Keeps the broadcast toggle's label and background in step with its checked state. Each state
@@ -30,7 +30,7 @@ public final class CreatePostBroadcastListener implements MaterialButton.OnCheck
         // Checked uses the fragment's enabledTextColor. Unchecked reads brown_grey_four from the
         // button's own context resources.
         if (z) {
-            CreatePostBinding createPostBinding = createPostFragment.binding;
+            FragmentCreatePostBinding createPostBinding = createPostFragment.binding;
             if (createPostBinding != null) {
                 MaterialButton materialButton2 = createPostBinding.broadcastButton;
                 materialButton2.setText(R.string.circles_post_broadcast_on);
@@ -41,7 +41,7 @@ public final class CreatePostBroadcastListener implements MaterialButton.OnCheck
             n_2.l("binding");
             throw null;
         }
-        CreatePostBinding createPostBinding2 = createPostFragment.binding;
+        FragmentCreatePostBinding createPostBinding2 = createPostFragment.binding;
         if (createPostBinding2 != null) {
             MaterialButton materialButton3 = createPostBinding2.broadcastButton;
             materialButton3.setText(R.string.circles_post_broadcast_off);

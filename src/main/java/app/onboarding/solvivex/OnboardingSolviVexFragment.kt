@@ -1,5 +1,7 @@
 package app.onboarding.solvivex
 
+import androidx.databinding.DataBindingUtil
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -8,7 +10,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import animation.Interpolators
-import bindings.FragmentOnboardingPickInterestBinding
+import databinding.FragmentOnboardingPickInterestBinding
 import camera.MultiTypeHandler
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.BaseFragment
@@ -164,7 +166,7 @@ class OnboardingSolviVexFragment : BaseFragment(), StepListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ViewDataBinding.p(inflater, R.layout.fragment_onboarding_pick_interest, null, null) as FragmentOnboardingPickInterestBinding
+        binding = DataBindingUtil.inflate<FragmentOnboardingPickInterestBinding>(inflater, R.layout.fragment_onboarding_pick_interest, null, false, null)
         binding.setViewModel(viewModel)
         if (viewModel.maximumSelectionCount == null && viewModel.minimumSelectionCount == 0) {
             // Posted so the host is notified after view creation returns.

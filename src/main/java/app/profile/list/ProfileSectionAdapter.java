@@ -22,8 +22,8 @@ import app.ui.sections.SectionView;
 import app.ui.util.DimensionUtils;
 import app.util.support.PhotoUrls;
 
-import bindings.ProfileAccountSmallBinding;
-import bindings.ProfileJourneyCardBinding;
+import databinding.LayoutProfileAccountSmallBinding;
+import databinding.LayoutProfileJourneyCardBinding;
 
 import co.thefab.mind.R;
 import co.sylavik.app.ui.views.PlaceholderDrawable;
@@ -117,10 +117,10 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                 return new IconViewHolder(new SectionView(context));
             case 7:
                 // attachToParent is false because RecyclerView adds the item view itself.
-                ProfileAccountSmallBinding accountSmallBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_profile_account_small, parent, false, null);
+                LayoutProfileAccountSmallBinding accountSmallBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.layout_profile_account_small, parent, false, null);
                 return new ProfileAccountViewHolder(accountSmallBinding);
             case 8:
-                ProfileJourneyCardBinding journeyCardBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_profile_journey_card, parent, false, null);
+                LayoutProfileJourneyCardBinding journeyCardBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_profile_journey_card, parent, false, null);
                 return new ProfileJourneyCardViewHolder(journeyCardBinding);
 
             default:
@@ -138,10 +138,10 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
             case 7:
                 ProfileAccountViewHolder profileViewHolder = (ProfileAccountViewHolder) holder;
                 ProfileSection.ProfileDetailsSection profileDetailsSection = (ProfileSection.ProfileDetailsSection) items.get(position);
-                ProfileAccountSmallBinding accountBinding = profileViewHolder.binding;
+                LayoutProfileAccountSmallBinding accountBinding = profileViewHolder.binding;
                 accountBinding.title.setText(profileDetailsSection.getTitle());
                 accountBinding.subtitle.setText(profileDetailsSection.getSubtitle());
-                accountBinding.h.setOnClickListener(new ClickDispatcher(itemListener, 25));
+                accountBinding.getRoot().setOnClickListener(new ClickDispatcher(itemListener, 25));
                 View upgradeButton = accountBinding.upgradeButton;
                 upgradeButton.setVisibility(profileDetailsSection.isUpgradeVisible() ? View.VISIBLE : View.GONE);
                 upgradeButton.setOnClickListener(new ClickRouter(itemListener, 26));
@@ -300,10 +300,10 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
             ZERO_INT = 0;
         }
 
-        public final ProfileJourneyCardBinding binding;
+        public final LayoutProfileJourneyCardBinding binding;
 
-        public ProfileJourneyCardViewHolder(ProfileJourneyCardBinding binding) {
-            super(binding.h);
+        public ProfileJourneyCardViewHolder(LayoutProfileJourneyCardBinding binding) {
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

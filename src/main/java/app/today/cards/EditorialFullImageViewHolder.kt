@@ -11,7 +11,7 @@ import cards.FullImageWithFooterCardItem
 import cards.FullImageWithMediaCardItem
 import co.thefab.mind.R
 import com.squareup.picasso.Picasso
-import databinding.EditorialFullImageCardBinding
+import databinding.LayoutEditorialFullImageCardBinding
 import home.items.TodayEditorialFullImageFooterItem
 import home.items.TodayEditorialFullImageItem
 import home.items.TodayEditorialFullImageMediaItem
@@ -24,7 +24,7 @@ class EditorialFullImageViewHolder(
     private val picasso: Picasso,
     private val fullImageMapper: FullImageMapper,
     presenter: HomePresenter
-) : CardViewHolder<TodayEditorialFullImageItem, EditorialFullImageCardBinding>(parent, R.layout.layout_editorial_full_image_card, presenter),
+) : CardViewHolder<TodayEditorialFullImageItem, LayoutEditorialFullImageCardBinding>(parent, R.layout.layout_editorial_full_image_card, presenter),
     CardListeners.OnCardItemClickListener {
 
     override fun onCardClicked(cardItem: EditorialCardItem) {

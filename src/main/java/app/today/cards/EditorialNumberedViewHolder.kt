@@ -7,14 +7,14 @@ import app.feed.cards.ProgressHolder
 import app.home.HomePresenter
 import co.thefab.mind.R
 import com.squareup.picasso.Picasso
-import databinding.EditorialNumberedCardBinding
+import databinding.LayoutEditorialNumberedCardBinding
 import home.items.TodayEditorialNumberedFullBleedItem
 
 class EditorialNumberedViewHolder(
     private val parent: ViewGroup,
     private val picasso: Picasso,
     private val presenter: HomePresenter
-) : CardViewHolder<TodayEditorialNumberedFullBleedItem, EditorialNumberedCardBinding>(parent, R.layout.layout_editorial_numbered_card, presenter),
+) : CardViewHolder<TodayEditorialNumberedFullBleedItem, LayoutEditorialNumberedCardBinding>(parent, R.layout.layout_editorial_numbered_card, presenter),
     CardListeners.OnCardItemClickListener {
 
     override fun onCardClicked(cardItem: EditorialCardItem) {

@@ -11,7 +11,7 @@ import co.thefab.mind.R
 import co.sylavik.app.ui.screen.main.today.viewholder.BaseViewHolder
 import co.sylavik.app.ui.views.ViewUtils
 import com.squareup.picasso.Picasso
-import databinding.EditorialSmallCardCollectionBinding
+import databinding.LayoutEditorialSmallCardCollectionBinding
 import home.items.TodayEditorialBigCardsItem
 
 class EditorialSmallCardCollectionViewHolder
@@ -19,7 +19,7 @@ class EditorialSmallCardCollectionViewHolder
         private val parent: ViewGroup,
         picasso: Picasso,
         private val presenter: HomePresenter
-) : CardViewHolder<TodayEditorialBigCardsItem, EditorialSmallCardCollectionBinding>(parent, R.layout.layout_editorial_small_card_collection, presenter),
+) : CardViewHolder<TodayEditorialBigCardsItem, LayoutEditorialSmallCardCollectionBinding>(parent, R.layout.layout_editorial_small_card_collection, presenter),
     CardListeners.OnCardItemClickListener {
 
     lateinit var adapter: EditorialSmallCardAdapter

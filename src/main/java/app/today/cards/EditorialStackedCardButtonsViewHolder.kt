@@ -11,12 +11,11 @@ import co.thefab.mind.R
 import co.sylavik.app.ui.screen.main.today.viewholder.BaseViewHolder
 import com.squareup.picasso.Picasso
 import home.items.TodayEditorialStackedCardButtonsItem
-import databinding.HorizontalCardsBinding
-
+import databinding.LayoutEditorialStackedCardButtonsCollectionBinding
 class EditorialStackedCardButtonsViewHolder(
     private val parent: ViewGroup, picasso: Picasso,
     private val presenter: HomePresenter
-) : CardViewHolder<TodayEditorialStackedCardButtonsItem, HorizontalCardsBinding>(parent, R.layout.layout_editorial_stacked_card_buttons_collection, presenter),
+) : CardViewHolder<TodayEditorialStackedCardButtonsItem, LayoutEditorialStackedCardButtonsCollectionBinding>(parent, R.layout.layout_editorial_stacked_card_buttons_collection, presenter),
     CardListeners.OnCardItemClickListener {
 
     lateinit var adapter: HorizontalCardsAdapter

@@ -3,7 +3,7 @@ package app.today.cards
 import android.animation.Animator
 import app.today2.TodayAnimatorListener
 import anim.RevealCallbackAdapter
-import databinding.TodayPlanInProgressViewBinding
+import databinding.LayoutTodayPlanInProgressViewBinding
 import app.ui.util.RevealAnimations
 
 /**
@@ -16,12 +16,12 @@ class RevealCongratListener internal constructor(
 ) : RevealAnimations.NoOpAnimatorListener() {
 
     override fun onAnimationEnd(animator: Animator) {
-        val revealCongrat = (holder.binding as TodayPlanInProgressViewBinding).reveal.revealCongrat
+        val revealCongrat = (holder.binding as LayoutTodayPlanInProgressViewBinding).reveal.revealCongrat
         if (revealCongrat.isLaidOut) {
             holder.playRevealCongrat(
                 revealCongrat, RevealCallbackAdapter(callback),
-                (holder.binding as TodayPlanInProgressViewBinding).reveal.congratsIcon,
-                (holder.binding as TodayPlanInProgressViewBinding).reveal.congratsLabel
+                (holder.binding as LayoutTodayPlanInProgressViewBinding).reveal.congratsIcon,
+                (holder.binding as LayoutTodayPlanInProgressViewBinding).reveal.congratsLabel
             )
         } else {
             callback.d(revealCongrat)

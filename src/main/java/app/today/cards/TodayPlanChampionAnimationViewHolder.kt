@@ -4,14 +4,14 @@ import android.view.ViewGroup
 import co.thefab.mind.R
 import com.squareup.picasso.Picasso
 import app.home.HomePresenter
-import databinding.TodayPlanChampionAnimationViewBinding
+import databinding.LayoutTodayPlanChampionAnimationViewBinding
 import app.today.model.ChampionAnimationItem
 
 class TodayPlanChampionAnimationViewHolder internal constructor(
     private val parent: ViewGroup,
     picasso: Picasso,
     presenter: HomePresenter
-) : CardViewHolder<ChampionAnimationItem, TodayPlanChampionAnimationViewBinding>(parent, R.layout.layout_today_plan_champion_animation_view, presenter) {
+) : CardViewHolder<ChampionAnimationItem, LayoutTodayPlanChampionAnimationViewBinding>(parent, R.layout.layout_today_plan_champion_animation_view, presenter) {
 
     override fun bind(data: ChampionAnimationItem) {
         super.bind(data)

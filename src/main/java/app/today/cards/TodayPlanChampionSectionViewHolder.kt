@@ -8,14 +8,14 @@ import app.home.HomePresenter
 import app.today2.ViewStateAdapter
 import anim.AnimationEndListener
 import anim.AnimationInterpolators
-import databinding.TodayPlanChampionSectionViewBinding
+import databinding.LayoutTodayPlanChampionSectionViewBinding
 import app.today.model.TodayPlanChampionSectionItem
 
 class TodayPlanChampionSectionViewHolder internal constructor(
     private val parent: ViewGroup,
     picasso: Picasso,
     presenter: HomePresenter
-) : CardViewHolder<TodayPlanChampionSectionItem, TodayPlanChampionSectionViewBinding>(parent, R.layout.layout_today_plan_champion_section_view, presenter) {
+) : CardViewHolder<TodayPlanChampionSectionItem, LayoutTodayPlanChampionSectionViewBinding>(parent, R.layout.layout_today_plan_champion_section_view, presenter) {
 
     /**
      * Ignores the delay argument. The 200 ms enter animation always starts at once, and its end
@@ -27,7 +27,7 @@ class TodayPlanChampionSectionViewHolder internal constructor(
         animation.startOffset = 0L
         animation.interpolator = AnimationInterpolators.standard
 
-        val binding = this.binding as TodayPlanChampionSectionViewBinding
+        val binding = this.binding as LayoutTodayPlanChampionSectionViewBinding
         animation.setAnimationListener(AnimationEndListener(binding.root, callback))
         binding.root.startAnimation(animation)
     }

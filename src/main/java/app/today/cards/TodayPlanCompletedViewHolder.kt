@@ -7,12 +7,11 @@ import com.squareup.picasso.Picasso
 import app.home.HomePresenter
 import app.today2.ViewStateAdapter
 import app.today.model.TodayPlanItem
-import databinding.TodayPlanCompletedViewBinding
-
+import databinding.LayoutTodayPlanCompletedViewBinding
 class TodayPlanCompletedViewHolder internal constructor(
         parent: ViewGroup, picasso: Picasso,
         presenter: HomePresenter
-) : TodayPlanViewHolder<TodayPlanCompletedViewBinding>(
+) : TodayPlanViewHolder<LayoutTodayPlanCompletedViewBinding>(
         parent,
         picasso,
         presenter,

@@ -15,12 +15,11 @@ import app.today2.ViewStateAdapter
 import app.today.model.TodayPlanItem
 import app.ui.util.ColorUtils
 import graphics.ColorAlphaUtils
-import databinding.TodayPlanInProgressViewBinding
-
+import databinding.LayoutTodayPlanInProgressViewBinding
 class TodayPlanInProgressViewHolder internal constructor(
         parent: ViewGroup, picasso: Picasso,
         presenter: HomePresenter
-) : TodayPlanViewHolder<TodayPlanInProgressViewBinding>(parent, picasso, presenter, R.layout.layout_today_plan_in_progress_view) {
+) : TodayPlanViewHolder<LayoutTodayPlanInProgressViewBinding>(parent, picasso, presenter, R.layout.layout_today_plan_in_progress_view) {
 
     /**
      * Adds subpixel and linear text rendering once per holder, keeping the existing paint flags.

@@ -11,12 +11,11 @@ import app.today2.ViewAnimatorCallback
 import app.today2.ViewStateAdapter
 import anim.AnimationEndListener
 import anim.AnimationInterpolators
-import databinding.TodayPlanLockedViewBinding
-
+import databinding.LayoutTodayPlanLockedViewBinding
 class TodayPlanLockedViewHolder internal constructor(
         parent: ViewGroup, picasso: Picasso,
         presenter: HomePresenter
-) : TodayPlanViewHolder<TodayPlanLockedViewBinding>(parent, picasso, presenter, R.layout.layout_today_plan_locked_view) {
+) : TodayPlanViewHolder<LayoutTodayPlanLockedViewBinding>(parent, picasso, presenter, R.layout.layout_today_plan_locked_view) {
 
     override fun animateIn(callback: ViewStateAdapter, delay: Long) {
         // The delay is ignored, and this 200 ms enter animation starts immediately with the
@@ -25,7 +24,7 @@ class TodayPlanLockedViewHolder internal constructor(
         animation.startOffset = 0
         animation.interpolator = AnimationInterpolators.standard
 
-        val binding = this.binding as TodayPlanLockedViewBinding
+        val binding = this.binding as LayoutTodayPlanLockedViewBinding
         animation.setAnimationListener(AnimationEndListener(binding.root, callback))
         binding.root.startAnimation(animation)
     }

@@ -1,5 +1,7 @@
 package app.ui.dialogs;
 
+import androidx.databinding.DataBindingUtil;
+
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -9,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.d_2;
-import androidx.databinding.g_2;
 
 import animation.AnimationInterpolators;
 import co.thefab.mind.R;
@@ -18,7 +19,7 @@ import co.sylavik.shared.Ln;
 import com.google.common.collect.d3_2;
 import com.google.common.collect.i0_2;
 
-import databinding.InternetRequiredBinding;
+import databinding.DialogInternetRequiredBinding;
 import app.ui.util.DimensionUtils;
 import app.util.support.ConnectivityUtils;
 
@@ -34,7 +35,7 @@ public abstract class DownloadDialog extends d_2 {
      * view reveals.
      */
     public static final i0_2<Integer> ANIMATION_STEPS = i0_2.F(ANIMATE_HEIGHT, ANIMATE_VIEWS);
-    public InternetRequiredBinding binding;
+    public DialogInternetRequiredBinding binding;
     public boolean connected;
     public d3_2 animationSteps;
 
@@ -153,8 +154,8 @@ public abstract class DownloadDialog extends d_2 {
         super.onCreate(savedInstanceState);
         Ln.i("DownloadDialog", "DownloadDialog onCreate");
         // Inflated without a parent, so setContentView attaches the root.
-        binding = (InternetRequiredBinding) g_2.d(LayoutInflater.from(getContext()), R.layout.dialog_internet_required, null, false, null);
-        setContentView(binding.h);
+        binding = (DialogInternetRequiredBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_internet_required, null, false, null);
+        setContentView(binding.getRoot());
         connected = ConnectivityUtils.isConnected(getContext());
         binding.setConnected(connected);
         // Both taps re-check connectivity and update the binding before deciding. An offline tap

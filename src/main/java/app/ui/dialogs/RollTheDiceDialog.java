@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import analytics.Analytics;
 import co.thefab.mind.R;
 
-import app.databinding.RollTheDiceBinding;
+import databinding.DialogRollTheDiceBinding;
 import app.ui.animation.AnimationCallbacks;
 import app.ui.animation.RevealAnimator;
 import app.ui.interpolators.AnimationInterpolators;
@@ -22,7 +22,7 @@ import app.ui.util.RevealAnimations;
  */
 public final class RollTheDiceDialog extends AlertDialog implements View.OnClickListener {
 
-    public final RollTheDiceBinding binding;
+    public final DialogRollTheDiceBinding binding;
 
     /**
      * Must be set before show. It receives R.id.positiveButton as its which argument, not
@@ -39,7 +39,7 @@ public final class RollTheDiceDialog extends AlertDialog implements View.OnClick
 
     public RollTheDiceDialog(Context context) {
         super(context, 0);
-        this.binding = (RollTheDiceBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_roll_the_dice, null, false, null);
+        this.binding = (DialogRollTheDiceBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_roll_the_dice, null, false, null);
         binding.negativeButton.setOnClickListener(this);
         binding.positiveButton.setOnClickListener(this);
         i(binding.getRoot());

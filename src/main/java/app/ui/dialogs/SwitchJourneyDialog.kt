@@ -8,8 +8,7 @@ import androidx.appcompat.app.d_2
 import androidx.databinding.DataBindingUtil
 import co.thefab.mind.R
 import app.challenge6.ChallengeJoinMode
-import bindings.SwitchJourneyBinding
-
+import databinding.DialogSwitchJourneyBinding
 class SwitchJourneyDialog(
     context: Context, val pausing: Boolean,
     val beginType: ChallengeJoinMode,
@@ -27,7 +26,7 @@ class SwitchJourneyDialog(
 
         // The layout is inflated with no parent, and the texts are set before setContentView.
         val binding = DataBindingUtil
-                .inflate<SwitchJourneyBinding>(LayoutInflater.from(context),
+                .inflate<DialogSwitchJourneyBinding>(LayoutInflater.from(context),
                         R.layout.dialog_switch_journey, null,
                         false, null
                 )
@@ -37,37 +36,37 @@ class SwitchJourneyDialog(
         // always gets the stop-challenge texts, whatever beginType is. A hosted dialog with any
         // other beginType also falls through to those texts.
         if (pausing) {
-            binding.D.text = context.getString(R.string.pause_journey_dialog_title)
-            binding.A.text = context.getString(R.string.pause_journey_dialog_description)
-            binding.C.text = context.getString(R.string.pause_journey_dialog_positive_action)
-            binding.B.text = context.getString(R.string.pause_journey_dialog_negative_action)
+            binding.titleText.text = context.getString(R.string.pause_journey_dialog_title)
+            binding.descriptionText.text = context.getString(R.string.pause_journey_dialog_description)
+            binding.positiveButton.text = context.getString(R.string.pause_journey_dialog_positive_action)
+            binding.negativeButton.text = context.getString(R.string.pause_journey_dialog_negative_action)
         } else if (isHosted && beginType == ChallengeJoinMode.JOIN) {
-            binding.D.text = context.getString(R.string.stop_hosted_challenge_dialog_title)
-            binding.A.text = context.getString(R.string.stop_hosted_challenge_dialog_description)
-            binding.C.text = context
+            binding.titleText.text = context.getString(R.string.stop_hosted_challenge_dialog_title)
+            binding.descriptionText.text = context.getString(R.string.stop_hosted_challenge_dialog_description)
+            binding.positiveButton.text = context
                     .getString(R.string.stop_hosted_challenge_dialog_positive_action)
-            binding.B.text = context.getString(
+            binding.negativeButton.text = context.getString(
                     R.string.stop_hosted_challenge_dialog_negative_action)
         } else if (isHosted && beginType === ChallengeJoinMode.HOST) {
-            binding.D.text = context.getString(R.string.host_new_challenge_dialog_title)
-            binding.A.text = context.getString(R.string.host_new_challenge_dialog_description)
-            binding.C.text = context
+            binding.titleText.text = context.getString(R.string.host_new_challenge_dialog_title)
+            binding.descriptionText.text = context.getString(R.string.host_new_challenge_dialog_description)
+            binding.positiveButton.text = context
                     .getString(R.string.host_new_challenge_dialog_positive_action)
-            binding.B.text = context.getString(R.string.host_new_challenge_dialog_negative_action)
+            binding.negativeButton.text = context.getString(R.string.host_new_challenge_dialog_negative_action)
         } else {
-            binding.D.text = context.getString(R.string.stop_challenge_dialog_title)
-            binding.A.text = context.getString(R.string.stop_challenge_dialog_description)
-            binding.C.text = context.getString(R.string.stop_challenge_dialog_positive_action)
-            binding.B.text = context
+            binding.titleText.text = context.getString(R.string.stop_challenge_dialog_title)
+            binding.descriptionText.text = context.getString(R.string.stop_challenge_dialog_description)
+            binding.positiveButton.text = context.getString(R.string.stop_challenge_dialog_positive_action)
+            binding.negativeButton.text = context
                     .getString(R.string.pause_journey_dialog_negative_action)
         }
 
         // The positive button only closes the dialog; no listener is notified.
-        binding.C.setOnClickListener { dismiss() }
+        binding.positiveButton.setOnClickListener { dismiss() }
 
         // The dialog is dismissed before the callback runs. The callback always receives 0 rather
         // than DialogInterface.BUTTON_NEGATIVE, so listeners should not branch on that argument.
-        binding.B.setOnClickListener { view ->
+        binding.negativeButton.setOnClickListener { view ->
             dismiss()
             negativeListener?.onClick(this@SwitchJourneyDialog, 0)
         }

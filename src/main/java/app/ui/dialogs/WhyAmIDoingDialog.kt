@@ -9,18 +9,17 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import co.thefab.mind.R
 import app.ui.util.HtmlFormatter
-import databinding.WhyAmIDoingChallengeBinding
-
+import databinding.LayoutWhyAmIDoingChallengeBinding
 class WhyAmIDoingDialog(context: Context, val whyInfo: String) : d_2(context, 0) {
 
-    lateinit var binding: WhyAmIDoingChallengeBinding
+    lateinit var binding: LayoutWhyAmIDoingChallengeBinding
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Inflated with no parent; setContentView attaches the root.
         val viewBinding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_why_am_i_doing_challenge, null, false, null)
-        binding = viewBinding as WhyAmIDoingChallengeBinding
-        setContentView(binding.h)
+        binding = viewBinding as LayoutWhyAmIDoingChallengeBinding
+        setContentView(binding.root)
 
         val listener = ViewClickHandler(this, 0)
         binding.closeButton.setOnClickListener(listener)

@@ -12,7 +12,7 @@ import android.widget.EditText;
 import androidx.annotation.NonNull;
 
 import base.BaseActivity;
-import databinding.NewHabitNameBinding;
+import databinding.FragmentNewRitualNameBinding;
 import app.alnotra.ChallengeFragmentHolder;
 
 /**
@@ -102,7 +102,7 @@ public final class KeyboardHelper {
                     // Any listener that is not a ChallengeFragmentHolder fails here with a
                     // ClassCastException.
                     ChallengeFragmentHolder listener = (ChallengeFragmentHolder)KeyboardHelper.this.listener;
-                    final NewHabitNameBinding binder = (NewHabitNameBinding) listener.fragment.binding;
+                    final FragmentNewRitualNameBinding binder = (FragmentNewRitualNameBinding) listener.fragment.binding;
                     final View label = binder.labelLayout.label;
                     label.setVisibility(View.INVISIBLE);
                 }
@@ -113,7 +113,7 @@ public final class KeyboardHelper {
 
                 if (KeyboardHelper.this.listener != null) {
                     ChallengeFragmentHolder listener = (ChallengeFragmentHolder)KeyboardHelper.this.listener;
-                    final NewHabitNameBinding binder = (NewHabitNameBinding) listener.fragment.binding;
+                    final FragmentNewRitualNameBinding binder = (FragmentNewRitualNameBinding) listener.fragment.binding;
                     final View label = binder.labelLayout.label;
                     label.setVisibility(View.VISIBLE);
                 }

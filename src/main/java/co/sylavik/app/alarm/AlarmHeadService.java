@@ -174,7 +174,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
     public final void onHeadMoved() {
         ViewDataBinding currentBinding = binding;
         if (currentBinding != null) {
-            currentBinding.h.postDelayed(this::updateHeadPosition, 200L);
+            currentBinding.getRoot().postDelayed(this::updateHeadPosition, 200L);
         }
     }
 
@@ -182,11 +182,11 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
         ViewDataBinding currentBinding = binding;
         // The x offset comes from the parent's WindowManager.LayoutParams, so a head without a
         // parent is skipped.
-        if (currentBinding != null && currentBinding.h.getParent() != null) {
+        if (currentBinding != null && currentBinding.getRoot().getParent() != null) {
             // get x pos of layout
-            int x = ((WindowManager.LayoutParams) ((ViewGroup) binding.h.getParent()).getLayoutParams()).x;
+            int x = ((WindowManager.LayoutParams) ((ViewGroup) binding.getRoot().getParent()).getLayoutParams()).x;
             // check if the head is at left or right
-            boolean onLeft = binding.h.getWidth() / 2 + x < screenCenterX.get().floatValue();
+            boolean onLeft = binding.getRoot().getWidth() / 2 + x < screenCenterX.get().floatValue();
 
             // 0 means not yet captured. An arrow whose starting translation is 0 keeps being
             // re-read.
@@ -232,7 +232,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
         if (currentBinding != null) {
             // The listener is cleared and binding dropped, so late callbacks such as image loads
             // and counts see null.
-            currentBinding.h.setOnClickListener(null);
+            currentBinding.getRoot().setOnClickListener(null);
             binding = null;
         }
         headShown = false;
@@ -323,8 +323,8 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
                             R.layout.widget_alarmhead, null, false, null);
 
                     // attach actions to UI
-                    binding.h.setOnClickListener(this);
-                    binding.h.addOnAttachStateChangeListener(new HeadAttachStateListener(this));
+                    binding.getRoot().setOnClickListener(this);
+                    binding.getRoot().addOnAttachStateChangeListener(new HeadAttachStateListener(this));
                     // initially invisible so the user doesn't see the icon until the image is loaded
                     binding.backArrow.setAlpha(0.0F);
 
@@ -338,10 +338,10 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
                     params.scale = 1.0F;
                     params.margin = DisplayUtils.dpToPx(16);
                     params.topInset = DisplayUtils.getStatusBarHeight(this);
-                    habitHeadDismisser.addHead(binding.h, params);
+                    habitHeadDismisser.addHead(binding.getRoot(), params);
 
                     // Posted so the side check runs once the view has a width and a parent.
-                    binding.h.post(this::updateHeadPosition);
+                    binding.getRoot().post(this::updateHeadPosition);
                 }
 
                 headShown = true;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 
 import co.sylavik.app.R;
 
-import databinding.SpherePlanButtonBinding;
+import databinding.LayoutSpherePlanButtonBinding;
 
 import app.ui.util.ColorUtils;
 import compat.ContextResources;
@@ -34,7 +34,7 @@ public class SpherePlanButton extends ConstraintLayout implements Checkable, Vie
     public String price = null;
     public String currency = null;
     public String recurrence = null;
-    public SpherePlanButtonBinding binding;
+    public LayoutSpherePlanButtonBinding binding;
 
     public boolean checked = false;
 
@@ -59,7 +59,7 @@ public class SpherePlanButton extends ConstraintLayout implements Checkable, Vie
         }
         // Values read before inflation are pushed again afterwards, because the setters skip the
         // binding while it is still null.
-        binding = (SpherePlanButtonBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_sphere_plan_button, this, true, null);
+        binding = (LayoutSpherePlanButtonBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_sphere_plan_button, this, true, null);
         setBestDealText(bestDealText);
         setType(type);
         setPrice(price);

@@ -51,10 +51,10 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
-import databinding.ChallengeOnboardingBinding;
+import databinding.ActivityChallengeOnboardingBinding;
 import databinding.CreationState;
 
-public class AlnoTraActivity extends BaseActivity<ChallengeOnboardingBinding> implements AlnoTraView, ComponentProvider {
+public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBinding> implements AlnoTraView, ComponentProvider {
     /**
      * Selects the slide animation for the next displayStep call. NONE replaces the fragment
      * without animation.
@@ -192,7 +192,7 @@ public class AlnoTraActivity extends BaseActivity<ChallengeOnboardingBinding> im
     }
 
     @Override
-    public ChallengeOnboardingBinding createBinding() {
+    public ActivityChallengeOnboardingBinding createBinding() {
         return DataBindingUtil.setContentView(this, R.layout.activity_challenge_onboarding);
     }
 

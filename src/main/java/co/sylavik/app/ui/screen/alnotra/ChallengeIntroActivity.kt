@@ -57,7 +57,7 @@ import app.ui.util.HtmlUtils
 import app.ui.util.SnackbarUtils
 import app.ui.util.SpannableBuilder
 import app.ui.viewutil.setVisibleOrGone
-import ta.ChallengeIntroBinding
+import databinding.ActivityChallengeIntroActivityBinding
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
@@ -95,7 +95,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider, ChallengeIntro
     private val activityComponent: ScreenInjector by lazy {
         ComponentLookup.get(this).also { it.inject(this) }
     }
-    private lateinit var binding: ChallengeIntroBinding
+    private lateinit var binding: ActivityChallengeIntroActivityBinding
     private var syncDialog: AsyncDialog<DravoVio>? = null
     private var challenge: ChallengeIntroContent? = null
     /**

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
-import bindings.FragmentChooseDaysBinding;
+import databinding.FragmentChooseDaysBinding;
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.OnboardingBoldRowLayout;
 import co.sylavik.shared.util.MiscUtils;

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.content.ContextCompat;
 
 import analytics.Analytics;
-import bindings.FragmentChooseTimeBinding;
+import databinding.FragmentChooseTimeBinding;
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.OnboardingBoldRowLayout;
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerLayout;

@@ -27,7 +27,7 @@ import com.google.android.material.snackbar.Snackbar
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
-import databinding.ActivityBinding
+import databinding.ActivityBackupRestoreBinding
 import app.ui.dialogs.BackupDeviceDialog
 import backup.restore.RestoreController
 import model.BackupData
@@ -65,7 +65,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider {
     private var activityComponent: ScreenInjector? = null
 
     lateinit var presenter: RestoreAnimationController
-    private lateinit var binding: ActivityBinding
+    private lateinit var binding: ActivityBackupRestoreBinding
     private lateinit var actionBar: ActionBar
     private lateinit var decorView: View
 

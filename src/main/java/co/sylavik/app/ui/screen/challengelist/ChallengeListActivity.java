@@ -17,7 +17,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.AdapterListUpdateCallback;
 import androidx.recyclerview.widget.DiffUtil;
 
-import bindings.ActivityChallengeListBinding;
+import databinding.ActivityChallengeListBinding;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseActivity;

@@ -16,7 +16,7 @@ import app.support2.FeedbackPresenterBase
 import co.sylavik.app.R
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.app.ui.views.ViewUtils
-import databinding.FeedbackBinding
+import databinding.ActivityFeedbackBinding
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import javax.inject.Inject
@@ -31,7 +31,7 @@ class FreshBotActivity: BaseActivity(), FeedbackEmailView {
     @Inject
     lateinit var supportNavigator: SupportNavigator
 
-    lateinit var binding: FeedbackBinding
+    lateinit var binding: ActivityFeedbackBinding
 
     var filePathCallback: ValueCallback<Array<Uri>>? = null
     /**
@@ -62,7 +62,7 @@ class FreshBotActivity: BaseActivity(), FeedbackEmailView {
         // that child is missing, onCreate fails here instead of later.
         val childAt = findViewById<ViewGroup>(android.R.id.content)?.getChildAt(0)
             ?: throw IllegalStateException("setContent not called for $this.")
-        binding = FeedbackBinding.bind(childAt)
+        binding = ActivityFeedbackBinding.bind(childAt)
 
         binding.webView.apply {
             // Enable ability to run javascript

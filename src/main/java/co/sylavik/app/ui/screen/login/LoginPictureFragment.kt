@@ -29,7 +29,7 @@ import app.ui.util.ColorUtils
 import app.ui.util.SnackbarUtils
 import t4.ViewAnimations
 import app.ui.viewutil.setVisibleOrInvisible
-import ta.FragmentLoginPictureBinding
+import databinding.FragmentLoginPictureBinding
 import app.util.support.ConnectivityUtils
 import filestore.FileStore
 import app.di3.ComponentLookup

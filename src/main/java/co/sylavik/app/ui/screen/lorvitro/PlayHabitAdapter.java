@@ -61,7 +61,7 @@ import java.util.Optional;
 
 import onboarding.trainingdata.TrainingDataItem;
 
-import databinding.PlayHabitDailyCoachingBinding;
+import databinding.LayoutPlayHabitDailyCoachingBinding;
 
 import viewpost.ViewPostTask;
 
@@ -230,21 +230,21 @@ public final class PlayHabitAdapter extends BaseAdapter {
                 break;
             }
             case DAILY_COACHING: {
-                PlayHabitDailyCoachingBinding binding;
+                LayoutPlayHabitDailyCoachingBinding binding;
                 if (convertView == null) {
                     binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()),
                             R.layout.layout_play_habit_daily_coaching,
                             parent,
                             false,
                             null);
-                    convertView = binding.h;
+                    convertView = binding.getRoot();
                     ViewGroup.LayoutParams layoutParams = convertView.getLayoutParams();
                     layoutParams.height = height;
                     convertView.setLayoutParams(layoutParams);
 
                     convertView.setTag(binding);
                 } else {
-                    binding = (PlayHabitDailyCoachingBinding) convertView.getTag();
+                    binding = (LayoutPlayHabitDailyCoachingBinding) convertView.getTag();
                 }
                 // With no coaching item the inflated view is returned with nothing bound.
                 if (coaching.isPresent()) {

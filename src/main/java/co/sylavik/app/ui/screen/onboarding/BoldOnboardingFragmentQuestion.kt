@@ -16,7 +16,7 @@ import android.view.WindowManager
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import app.animation2.DurationFormatter
-import app.databinding.FragmentBoldOnboardingQuestionBinding
+import databinding.FragmentBoldOnboardingQuestionBinding
 import app.feedback.TermsClickListener
 import app.keyword.KeywordResolver
 import app.language.BooleanObservable

@@ -1,5 +1,7 @@
 package co.sylavik.app.ui.screen.onboarding;
 
+import androidx.databinding.DataBindingUtil;
+
 import app.ui.dialogs.ClickDispatcher;
 
 import android.animation.Animator;
@@ -595,7 +597,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup view = (ViewGroup) androidx.databinding.g_2.d(inflater, R.layout.fragment_onboarding_question, container,
+        ViewGroup view = (ViewGroup) DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_question, container,
                 false, null).h;
         ButterKnife.a(view, this);
 

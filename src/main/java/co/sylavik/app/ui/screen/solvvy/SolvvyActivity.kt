@@ -1,5 +1,7 @@
 package co.sylavik.app.ui.screen.solvvy
 
+import androidx.databinding.DataBindingUtil
+
 import reflect.e_2
 import android.annotation.SuppressLint
 import android.content.pm.ApplicationInfo
@@ -17,7 +19,7 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
-import bindings.ActivitySolvvyBinding
+import databinding.ActivitySolvvyBinding
 import co.sylavik.app.R
 import co.sylavik.app.ui.screen.feedback.SupportNavigator
 import co.sylavik.shared.Ln
@@ -60,8 +62,8 @@ class SolvvyActivity : AppCompatActivity() {
         (ComponentLookup.providedComponent(applicationContext) as ApplicationComponent)
                 .injectSolvvyActivity(this)
 
-        val binding = ViewDataBinding.p(layoutInflater, R.layout.activity_solvvy, null, null) as ActivitySolvvyBinding
-        setContentView(binding.h)
+        val binding = DataBindingUtil.inflate<ActivitySolvvyBinding>(layoutInflater, R.layout.activity_solvvy, null, false, null)
+        setContentView(binding.root)
 
         // Remote debugging of web contents is enabled only in debuggable builds.
         if ((applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE) != 0) {

@@ -9,14 +9,14 @@ import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.databinding.DataBindingUtil
-import bindings.AvatarsLayoutBinding
+import databinding.LayoutAvatarsBinding
 import co.sylavik.app.R
 import co.sylavik.app.ui.views.DrawableTinter
 import com.google.common.collect.ImmutableList
 import app.ui.util.DimensionUtils
 
 class HorizontalAvatarsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
-    private lateinit var binding: AvatarsLayoutBinding
+    private lateinit var binding: LayoutAvatarsBinding
     private var ctaColor: Int = 0
     private var ctaText: String? = null
     private var showCta: Boolean = false

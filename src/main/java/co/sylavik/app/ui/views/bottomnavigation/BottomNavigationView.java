@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import databinding.SimpleBottomNavigationBinding;
+import databinding.LayoutSimpleBottomNavigationBinding;
 
 /**
  * Bottom bar with six fixed tab view slots. Only the slots bound to the current tabs are shown.
@@ -57,7 +57,7 @@ public class BottomNavigationView extends ConstraintLayout {
     public final HashSet<TabListener> listeners  = new HashSet<>();
     public final s_2                  sorter     = new s_2();
 
-    public SimpleBottomNavigationBinding binding;
+    public LayoutSimpleBottomNavigationBinding binding;
 
     public List<TabViewHolder> viewTabs;
     public List<TabItem>        tabs        = ImmutableList.of();

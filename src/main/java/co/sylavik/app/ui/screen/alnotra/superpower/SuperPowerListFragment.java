@@ -180,7 +180,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
 
     @Override
     public final void showSuperPowerList(List superPowers) {
-        androidx.databinding.k_2 items = viewModel.items;
+        androidx.databinding.ObservableArrayList items = viewModel.items;
         // The list is meant to be filled once. Debug builds crash here, while other builds clear
         // it so refilling does not duplicate items.
         if (!items.isEmpty()) {

@@ -8,7 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
-import bindings.ActivityCreateCircleBinding
+import databinding.ActivityCreateCircleBinding
 import app.circle.setup.SetupMode
 import co.sylavik.app.R
 import co.sylavik.app.deeplink.AppDeepLink

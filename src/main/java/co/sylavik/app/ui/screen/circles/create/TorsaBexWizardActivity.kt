@@ -11,7 +11,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.databinding.DataBindingUtil
-import bindings.ActivityCircleSetupWizardBinding
+import databinding.ActivityCircleSetupWizardBinding
 import app.circle.setup.AbstractTorsaBexWizard
 import app.circle.setup.TorsaBexWizardView
 import co.sylavik.app.R

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
 import appbar.ToolbarUtils
-import bindings.ActivityCircleFeedBinding
+import databinding.ActivityCircleFeedBinding
 import bundles.StringAppender
 import co.sylavik.app.R
 import co.sylavik.app.deeplink.AppDeepLink

@@ -20,7 +20,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bindings.FragmentCircleFeedBinding
+import databinding.FragmentCircleFeedBinding
 import app.tortano.AbstractTortaNoPresenter
 import app.tortano.TortaNoInfo
 import app.tortano.TortaNoView

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import bindings.FragmentAggregatedFeedBinding
+import databinding.FragmentAggregatedFeedBinding
 import app.callback.TortaNoReloadDialogListener
 import app.tortano.AbstractTortaNoLoader
 import app.tortano.AggregatedFeedPresenterBase

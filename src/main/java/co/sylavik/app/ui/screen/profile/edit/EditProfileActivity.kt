@@ -8,7 +8,7 @@ import android.view.View
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.commit
 import co.sylavik.app.R
-import co.sylavik.app.databinding.ActivityEditProfileBinding
+import databinding.ActivityEditProfileBinding
 import co.sylavik.app.deeplink.AppDeepLink
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.app.ui.views.ViewUtils

@@ -23,7 +23,7 @@ import app.bottomsheet.MenuItemSelectionObserver
 import app.callback.CallbackDispatcher
 import clicks.FragmentClickListener
 import co.sylavik.app.R
-import co.sylavik.app.databinding.FragmentEditProfileBinding
+import databinding.FragmentEditProfileBinding
 import co.sylavik.app.ui.screen.BaseFragment
 import com.squareup.picasso.Picasso
 import com.yalantis.ucrop.UCrop

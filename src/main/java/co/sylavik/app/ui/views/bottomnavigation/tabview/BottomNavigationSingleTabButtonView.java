@@ -25,12 +25,12 @@ import app.ui.viewutil.ViewExtensionsKt;
 
 import tint.ImageTint;
 
-import databinding.SimpleBottomNavigationItemBinding;
+import databinding.LayoutSimpleBottomNavigationItemBinding;
 
 public class BottomNavigationSingleTabButtonView extends ConstraintLayout implements
         NavigationItemView {
 
-    public SimpleBottomNavigationItemBinding binding;
+    public LayoutSimpleBottomNavigationItemBinding binding;
 
     public boolean badgeShown = false;
 

@@ -1,0 +1,124 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import co.sylavik.app.BR;
+import co.sylavik.app.R;
+
+/** Binding of the data-binding layout activity_coaching.xml: its views with ids and its variables. */
+public class ActivityCoachingBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.auto_play_background, 0);
+        sViewsWithIds.put(R.id.auto_play_view, 1);
+        sViewsWithIds.put(R.id.coaching_header_view, 2);
+        sViewsWithIds.put(R.id.contentLayout, 3);
+        sViewsWithIds.put(R.id.content_web_view, 4);
+        sViewsWithIds.put(R.id.deeplink_button, 5);
+        sViewsWithIds.put(R.id.scrollView, 6);
+        sViewsWithIds.put(R.id.toolbar_layout, 7);
+        sViewsWithIds.put(R.id.view_model, 8);
+        sViewsWithIds.put(R.id.webView, 9);
+    }
+
+    public final View autoPlayBackground;
+    public final View autoPlayView;
+    public final View coachingHeaderView;
+    public final FrameLayout contentLayout;
+    public final WebView contentWebView;
+    public final Button deeplinkButton;
+    public final NestedScrollView scrollView;
+    public final Toolbar toolbarLayout;
+    public final View viewModel;
+    public final WebView webView;
+
+    private long mDirtyFlags = -1;
+
+    public ActivityCoachingBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+    }
+
+    private ActivityCoachingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.autoPlayBackground = (View) bindings[0];
+        this.autoPlayView = (View) bindings[1];
+        this.coachingHeaderView = (View) bindings[2];
+        this.contentLayout = (FrameLayout) bindings[3];
+        this.contentWebView = (WebView) bindings[4];
+        this.deeplinkButton = (Button) bindings[5];
+        this.scrollView = (NestedScrollView) bindings[6];
+        this.toolbarLayout = (Toolbar) bindings[7];
+        this.viewModel = (View) bindings[8];
+        this.webView = (WebView) bindings[9];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static ActivityCoachingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityCoachingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<ActivityCoachingBinding>inflateInternal(inflater, R.layout.activity_coaching, root, attachToRoot, component);
+    }
+
+    public static ActivityCoachingBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityCoachingBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<ActivityCoachingBinding>inflateInternal(inflater, R.layout.activity_coaching, null, false, component);
+    }
+
+    public static ActivityCoachingBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static ActivityCoachingBinding bind(View view, Object component) {
+        return (ActivityCoachingBinding) bind(component, view, R.layout.activity_coaching);
+    }
+}

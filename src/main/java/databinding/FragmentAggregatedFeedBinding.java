@@ -1,0 +1,117 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import app.circles.viewmodel.TortaNoAdapter;
+import co.sylavik.app.BR;
+import co.sylavik.app.R;
+
+/** Binding of the data-binding layout fragment_aggregated_feed.xml: its views with ids and its variables. */
+public class FragmentAggregatedFeedBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.recycler, 0);
+        sViewsWithIds.put(R.id.swipe_refresh_layout, 1);
+    }
+
+    public final RecyclerView recycler;
+    public final SwipeRefreshLayout swipeRefreshLayout;
+
+    protected TortaNoAdapter mViewModel;
+
+    private long mDirtyFlags = -1;
+
+    public FragmentAggregatedFeedBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private FragmentAggregatedFeedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.recycler = (RecyclerView) bindings[0];
+        this.swipeRefreshLayout = (SwipeRefreshLayout) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((TortaNoAdapter) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(TortaNoAdapter viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    public TortaNoAdapter getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentAggregatedFeedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentAggregatedFeedBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<FragmentAggregatedFeedBinding>inflateInternal(inflater, R.layout.fragment_aggregated_feed, root, attachToRoot, component);
+    }
+
+    public static FragmentAggregatedFeedBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentAggregatedFeedBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<FragmentAggregatedFeedBinding>inflateInternal(inflater, R.layout.fragment_aggregated_feed, null, false, component);
+    }
+
+    public static FragmentAggregatedFeedBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentAggregatedFeedBinding bind(View view, Object component) {
+        return (FragmentAggregatedFeedBinding) bind(component, view, R.layout.fragment_aggregated_feed);
+    }
+}

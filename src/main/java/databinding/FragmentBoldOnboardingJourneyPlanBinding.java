@@ -1,0 +1,120 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import co.sylavik.app.BR;
+import co.sylavik.app.R;
+
+/** Binding of the data-binding layout fragment_bold_onboarding_journey_plan.xml: its views with ids and its variables. */
+public class FragmentBoldOnboardingJourneyPlanBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.contentLayout, 0);
+        sViewsWithIds.put(R.id.continueButton, 1);
+        sViewsWithIds.put(R.id.scrollView, 2);
+    }
+
+    public final FrameLayout contentLayout;
+    public final Button continueButton;
+    public final NestedScrollView scrollView;
+
+    protected Object mModel;
+
+    private long mDirtyFlags = -1;
+
+    public FragmentBoldOnboardingJourneyPlanBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private FragmentBoldOnboardingJourneyPlanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.contentLayout = (FrameLayout) bindings[0];
+        this.continueButton = (Button) bindings[1];
+        this.scrollView = (NestedScrollView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.model == variableId) {
+            setModel((Object) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setModel(Object model) {
+        this.mModel = model;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.model);
+        requestRebind();
+    }
+
+    public Object getModel() {
+        return mModel;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentBoldOnboardingJourneyPlanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentBoldOnboardingJourneyPlanBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<FragmentBoldOnboardingJourneyPlanBinding>inflateInternal(inflater, R.layout.fragment_bold_onboarding_journey_plan, root, attachToRoot, component);
+    }
+
+    public static FragmentBoldOnboardingJourneyPlanBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentBoldOnboardingJourneyPlanBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<FragmentBoldOnboardingJourneyPlanBinding>inflateInternal(inflater, R.layout.fragment_bold_onboarding_journey_plan, null, false, component);
+    }
+
+    public static FragmentBoldOnboardingJourneyPlanBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentBoldOnboardingJourneyPlanBinding bind(View view, Object component) {
+        return (FragmentBoldOnboardingJourneyPlanBinding) bind(component, view, R.layout.fragment_bold_onboarding_journey_plan);
+    }
+}

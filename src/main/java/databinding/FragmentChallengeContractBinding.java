@@ -1,0 +1,125 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import co.sylavik.app.BR;
+import co.sylavik.app.R;
+
+/** Binding of the data-binding layout fragment_challenge_contract.xml: its views with ids and its variables. */
+public class FragmentChallengeContractBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.background_layout, 0);
+        sViewsWithIds.put(R.id.fingerprint, 1);
+        sViewsWithIds.put(R.id.footer_text, 2);
+        sViewsWithIds.put(R.id.header_text, 3);
+        sViewsWithIds.put(R.id.helper_text, 4);
+        sViewsWithIds.put(R.id.inner_circle, 5);
+        sViewsWithIds.put(R.id.outer_circle, 6);
+        sViewsWithIds.put(R.id.subtitle_text, 7);
+        sViewsWithIds.put(R.id.title_text, 8);
+        sViewsWithIds.put(R.id.toolbar_layout, 9);
+        sViewsWithIds.put(R.id.top_text, 10);
+    }
+
+    public final FrameLayout backgroundLayout;
+    public final View fingerprint;
+    public final TextView footerText;
+    public final TextView headerText;
+    public final TextView helperText;
+    public final View innerCircle;
+    public final View outerCircle;
+    public final TextView subtitleText;
+    public final TextView titleText;
+    public final Toolbar toolbarLayout;
+    public final TextView topText;
+
+    private long mDirtyFlags = -1;
+
+    public FragmentChallengeContractBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+    }
+
+    private FragmentChallengeContractBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.backgroundLayout = (FrameLayout) bindings[0];
+        this.fingerprint = (View) bindings[1];
+        this.footerText = (TextView) bindings[2];
+        this.headerText = (TextView) bindings[3];
+        this.helperText = (TextView) bindings[4];
+        this.innerCircle = (View) bindings[5];
+        this.outerCircle = (View) bindings[6];
+        this.subtitleText = (TextView) bindings[7];
+        this.titleText = (TextView) bindings[8];
+        this.toolbarLayout = (Toolbar) bindings[9];
+        this.topText = (TextView) bindings[10];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentChallengeContractBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChallengeContractBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<FragmentChallengeContractBinding>inflateInternal(inflater, R.layout.fragment_challenge_contract, root, attachToRoot, component);
+    }
+
+    public static FragmentChallengeContractBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChallengeContractBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<FragmentChallengeContractBinding>inflateInternal(inflater, R.layout.fragment_challenge_contract, null, false, component);
+    }
+
+    public static FragmentChallengeContractBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChallengeContractBinding bind(View view, Object component) {
+        return (FragmentChallengeContractBinding) bind(component, view, R.layout.fragment_challenge_contract);
+    }
+}

@@ -1,0 +1,133 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import co.sylavik.app.BR;
+import co.sylavik.app.R;
+
+/** Binding of the data-binding layout fragment_choose_time.xml: its views with ids and its variables. */
+public class FragmentChooseTimeBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.background_layout, 0);
+        sViewsWithIds.put(R.id.cta_layout, 1);
+        sViewsWithIds.put(R.id.firstChoice, 2);
+        sViewsWithIds.put(R.id.pickMyOwnTime, 3);
+        sViewsWithIds.put(R.id.secondChoice, 4);
+        sViewsWithIds.put(R.id.subtitle, 5);
+        sViewsWithIds.put(R.id.thirdChoice, 6);
+        sViewsWithIds.put(R.id.title, 7);
+        sViewsWithIds.put(R.id.toolbar_layout, 8);
+    }
+
+    public final FrameLayout backgroundLayout;
+    public final FrameLayout ctaLayout;
+    public final View firstChoice;
+    public final View pickMyOwnTime;
+    public final View secondChoice;
+    public final TextView subtitle;
+    public final View thirdChoice;
+    public final TextView title;
+    public final Toolbar toolbarLayout;
+
+    protected String mTimeInfo;
+
+    private long mDirtyFlags = -1;
+
+    public FragmentChooseTimeBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+    }
+
+    private FragmentChooseTimeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.backgroundLayout = (FrameLayout) bindings[0];
+        this.ctaLayout = (FrameLayout) bindings[1];
+        this.firstChoice = (View) bindings[2];
+        this.pickMyOwnTime = (View) bindings[3];
+        this.secondChoice = (View) bindings[4];
+        this.subtitle = (TextView) bindings[5];
+        this.thirdChoice = (View) bindings[6];
+        this.title = (TextView) bindings[7];
+        this.toolbarLayout = (Toolbar) bindings[8];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    public void setTimeInfo(String timeInfo) {
+        this.mTimeInfo = timeInfo;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    public String getTimeInfo() {
+        return mTimeInfo;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentChooseTimeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChooseTimeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<FragmentChooseTimeBinding>inflateInternal(inflater, R.layout.fragment_choose_time, root, attachToRoot, component);
+    }
+
+    public static FragmentChooseTimeBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChooseTimeBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<FragmentChooseTimeBinding>inflateInternal(inflater, R.layout.fragment_choose_time, null, false, component);
+    }
+
+    public static FragmentChooseTimeBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentChooseTimeBinding bind(View view, Object component) {
+        return (FragmentChooseTimeBinding) bind(component, view, R.layout.fragment_choose_time);
+    }
+}

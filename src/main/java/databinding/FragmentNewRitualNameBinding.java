@@ -1,0 +1,128 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import co.sylavik.app.BR;
+import co.sylavik.app.R;
+
+/** Binding of the data-binding layout fragment_new_ritual_name.xml: its views with ids and its variables. */
+public class FragmentNewRitualNameBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.background_layout, 0);
+        sViewsWithIds.put(R.id.cta, 1);
+        sViewsWithIds.put(R.id.description, 2);
+        sViewsWithIds.put(R.id.header, 3);
+        sViewsWithIds.put(R.id.label_layout, 4);
+        sViewsWithIds.put(R.id.name_input, 5);
+        sViewsWithIds.put(R.id.toolbar_layout, 6);
+    }
+
+    public final FrameLayout backgroundLayout;
+    public final View cta;
+    public final TextView description;
+    public final TextView header;
+    public final TextView labelLayout;
+    public final EditText nameInput;
+    public final Toolbar toolbarLayout;
+
+    protected Object mBottomText;
+
+    private long mDirtyFlags = -1;
+
+    public FragmentNewRitualNameBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+    }
+
+    private FragmentNewRitualNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.backgroundLayout = (FrameLayout) bindings[0];
+        this.cta = (View) bindings[1];
+        this.description = (TextView) bindings[2];
+        this.header = (TextView) bindings[3];
+        this.labelLayout = (TextView) bindings[4];
+        this.nameInput = (EditText) bindings[5];
+        this.toolbarLayout = (Toolbar) bindings[6];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    public void setBottomText(Object bottomText) {
+        this.mBottomText = bottomText;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    public Object getBottomText() {
+        return mBottomText;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentNewRitualNameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentNewRitualNameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<FragmentNewRitualNameBinding>inflateInternal(inflater, R.layout.fragment_new_ritual_name, root, attachToRoot, component);
+    }
+
+    public static FragmentNewRitualNameBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentNewRitualNameBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<FragmentNewRitualNameBinding>inflateInternal(inflater, R.layout.fragment_new_ritual_name, null, false, component);
+    }
+
+    public static FragmentNewRitualNameBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentNewRitualNameBinding bind(View view, Object component) {
+        return (FragmentNewRitualNameBinding) bind(component, view, R.layout.fragment_new_ritual_name);
+    }
+}

@@ -1,0 +1,110 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import co.sylavik.app.BR;
+import co.sylavik.app.R;
+import com.airbnb.lottie.LottieAnimationView;
+
+/** Binding of the data-binding layout fragment_onboarding_download.xml: its views with ids and its variables. */
+public class FragmentOnboardingDownloadBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.background, 0);
+        sViewsWithIds.put(R.id.dark_scrim, 1);
+        sViewsWithIds.put(R.id.downloadProgress, 2);
+        sViewsWithIds.put(R.id.lottie, 3);
+        sViewsWithIds.put(R.id.progressBar, 4);
+        sViewsWithIds.put(R.id.title, 5);
+    }
+
+    public final View background;
+    public final View darkScrim;
+    public final ProgressBar downloadProgress;
+    public final LottieAnimationView lottie;
+    public final ProgressBar progressBar;
+    public final TextView title;
+
+    private long mDirtyFlags = -1;
+
+    public FragmentOnboardingDownloadBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private FragmentOnboardingDownloadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.background = (View) bindings[0];
+        this.darkScrim = (View) bindings[1];
+        this.downloadProgress = (ProgressBar) bindings[2];
+        this.lottie = (LottieAnimationView) bindings[3];
+        this.progressBar = (ProgressBar) bindings[4];
+        this.title = (TextView) bindings[5];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentOnboardingDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentOnboardingDownloadBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<FragmentOnboardingDownloadBinding>inflateInternal(inflater, R.layout.fragment_onboarding_download, root, attachToRoot, component);
+    }
+
+    public static FragmentOnboardingDownloadBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentOnboardingDownloadBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<FragmentOnboardingDownloadBinding>inflateInternal(inflater, R.layout.fragment_onboarding_download, null, false, component);
+    }
+
+    public static FragmentOnboardingDownloadBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentOnboardingDownloadBinding bind(View view, Object component) {
+        return (FragmentOnboardingDownloadBinding) bind(component, view, R.layout.fragment_onboarding_download);
+    }
+}

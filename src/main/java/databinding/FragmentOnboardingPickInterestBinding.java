@@ -1,0 +1,121 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import app.solvivex.SolviVexListViewModel;
+import co.sylavik.app.BR;
+import co.sylavik.app.R;
+
+/** Binding of the data-binding layout fragment_onboarding_pick_interest.xml: its views with ids and its variables. */
+public class FragmentOnboardingPickInterestBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.floating_button_container, 0);
+        sViewsWithIds.put(R.id.motion_layout, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+    }
+
+    public final Button floatingButtonContainer;
+    public final FrameLayout motionLayout;
+    public final RecyclerView recyclerView;
+
+    protected SolviVexListViewModel mViewModel;
+
+    private long mDirtyFlags = -1;
+
+    public FragmentOnboardingPickInterestBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+    }
+
+    private FragmentOnboardingPickInterestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.floatingButtonContainer = (Button) bindings[0];
+        this.motionLayout = (FrameLayout) bindings[1];
+        this.recyclerView = (RecyclerView) bindings[2];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((SolviVexListViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    public void setViewModel(SolviVexListViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    public SolviVexListViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentOnboardingPickInterestBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentOnboardingPickInterestBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<FragmentOnboardingPickInterestBinding>inflateInternal(inflater, R.layout.fragment_onboarding_pick_interest, root, attachToRoot, component);
+    }
+
+    public static FragmentOnboardingPickInterestBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentOnboardingPickInterestBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<FragmentOnboardingPickInterestBinding>inflateInternal(inflater, R.layout.fragment_onboarding_pick_interest, null, false, component);
+    }
+
+    public static FragmentOnboardingPickInterestBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentOnboardingPickInterestBinding bind(View view, Object component) {
+        return (FragmentOnboardingPickInterestBinding) bind(component, view, R.layout.fragment_onboarding_pick_interest);
+    }
+}

@@ -1,0 +1,111 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
+import androidx.appcompat.widget.Toolbar;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import co.sylavik.app.BR;
+import co.sylavik.app.R;
+
+/** Binding of the data-binding layout fragment_pay_webview.xml: its views with ids and its variables. */
+public class FragmentPayWebviewBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.close, 0);
+        sViewsWithIds.put(R.id.content, 1);
+        sViewsWithIds.put(R.id.keyboard_container, 2);
+        sViewsWithIds.put(R.id.spinner_progress, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.webview, 5);
+    }
+
+    public final View close;
+    public final View content;
+    public final FrameLayout keyboardContainer;
+    public final ProgressBar spinnerProgress;
+    public final Toolbar toolbar;
+    public final WebView webview;
+
+    private long mDirtyFlags = -1;
+
+    public FragmentPayWebviewBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+    }
+
+    private FragmentPayWebviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.close = (View) bindings[0];
+        this.content = (View) bindings[1];
+        this.keyboardContainer = (FrameLayout) bindings[2];
+        this.spinnerProgress = (ProgressBar) bindings[3];
+        this.toolbar = (Toolbar) bindings[4];
+        this.webview = (WebView) bindings[5];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentPayWebviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentPayWebviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<FragmentPayWebviewBinding>inflateInternal(inflater, R.layout.fragment_pay_webview, root, attachToRoot, component);
+    }
+
+    public static FragmentPayWebviewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentPayWebviewBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<FragmentPayWebviewBinding>inflateInternal(inflater, R.layout.fragment_pay_webview, null, false, component);
+    }
+
+    public static FragmentPayWebviewBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentPayWebviewBinding bind(View view, Object component) {
+        return (FragmentPayWebviewBinding) bind(component, view, R.layout.fragment_pay_webview);
+    }
+}

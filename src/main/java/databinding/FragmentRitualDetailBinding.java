@@ -1,0 +1,158 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+import co.sylavik.app.BR;
+import co.sylavik.app.R;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+/** Binding of the data-binding layout fragment_ritual_detail.xml: its views with ids and its variables. */
+public class FragmentRitualDetailBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.actions_menu_image_button, 0);
+        sViewsWithIds.put(R.id.add_habit_image_button, 1);
+        sViewsWithIds.put(R.id.alarm_time_text_view, 2);
+        sViewsWithIds.put(R.id.compose_view, 3);
+        sViewsWithIds.put(R.id.contentContainer, 4);
+        sViewsWithIds.put(R.id.day_text_view, 5);
+        sViewsWithIds.put(R.id.day_transition_overlay, 6);
+        sViewsWithIds.put(R.id.go_next_day_button, 7);
+        sViewsWithIds.put(R.id.go_previous_day_button, 8);
+        sViewsWithIds.put(R.id.go_today_button, 9);
+        sViewsWithIds.put(R.id.habit_count_text_view, 10);
+        sViewsWithIds.put(R.id.habits_header, 11);
+        sViewsWithIds.put(R.id.habits_pager, 12);
+        sViewsWithIds.put(R.id.launch_ritual_button, 13);
+        sViewsWithIds.put(R.id.recycler_view, 14);
+        sViewsWithIds.put(R.id.ritual_duration, 15);
+        sViewsWithIds.put(R.id.ritual_image, 16);
+        sViewsWithIds.put(R.id.scrollView, 17);
+        sViewsWithIds.put(R.id.toolbar, 18);
+        sViewsWithIds.put(R.id.view_pager, 19);
+    }
+
+    public final FloatingActionButton actionsMenuImageButton;
+    public final ImageView addHabitImageButton;
+    public final TextView alarmTimeTextView;
+    public final View composeView;
+    public final FrameLayout contentContainer;
+    public final TextView dayTextView;
+    public final View dayTransitionOverlay;
+    public final Button goNextDayButton;
+    public final ImageView goPreviousDayButton;
+    public final Button goTodayButton;
+    public final TextView habitCountTextView;
+    public final View habitsHeader;
+    public final View habitsPager;
+    public final FloatingActionButton launchRitualButton;
+    public final RecyclerView recyclerView;
+    public final View ritualDuration;
+    public final ImageView ritualImage;
+    public final NestedScrollView scrollView;
+    public final Toolbar toolbar;
+    public final ViewPager viewPager;
+
+    private long mDirtyFlags = -1;
+
+    public FragmentRitualDetailBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
+    }
+
+    private FragmentRitualDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.actionsMenuImageButton = (FloatingActionButton) bindings[0];
+        this.addHabitImageButton = (ImageView) bindings[1];
+        this.alarmTimeTextView = (TextView) bindings[2];
+        this.composeView = (View) bindings[3];
+        this.contentContainer = (FrameLayout) bindings[4];
+        this.dayTextView = (TextView) bindings[5];
+        this.dayTransitionOverlay = (View) bindings[6];
+        this.goNextDayButton = (Button) bindings[7];
+        this.goPreviousDayButton = (ImageView) bindings[8];
+        this.goTodayButton = (Button) bindings[9];
+        this.habitCountTextView = (TextView) bindings[10];
+        this.habitsHeader = (View) bindings[11];
+        this.habitsPager = (View) bindings[12];
+        this.launchRitualButton = (FloatingActionButton) bindings[13];
+        this.recyclerView = (RecyclerView) bindings[14];
+        this.ritualDuration = (View) bindings[15];
+        this.ritualImage = (ImageView) bindings[16];
+        this.scrollView = (NestedScrollView) bindings[17];
+        this.toolbar = (Toolbar) bindings[18];
+        this.viewPager = (ViewPager) bindings[19];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentRitualDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentRitualDetailBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<FragmentRitualDetailBinding>inflateInternal(inflater, R.layout.fragment_ritual_detail, root, attachToRoot, component);
+    }
+
+    public static FragmentRitualDetailBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentRitualDetailBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<FragmentRitualDetailBinding>inflateInternal(inflater, R.layout.fragment_ritual_detail, null, false, component);
+    }
+
+    public static FragmentRitualDetailBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentRitualDetailBinding bind(View view, Object component) {
+        return (FragmentRitualDetailBinding) bind(component, view, R.layout.fragment_ritual_detail);
+    }
+}

@@ -1,0 +1,96 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import co.sylavik.app.BR;
+import co.sylavik.app.R;
+
+/** Binding of the data-binding layout fragment_scene_congrats.xml: its views with ids and its variables. */
+public class FragmentSceneCongratsBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.subtitle, 0);
+        sViewsWithIds.put(R.id.title, 1);
+    }
+
+    public final TextView subtitle;
+    public final TextView title;
+
+    private long mDirtyFlags = -1;
+
+    public FragmentSceneCongratsBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+    }
+
+    private FragmentSceneCongratsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.subtitle = (TextView) bindings[0];
+        this.title = (TextView) bindings[1];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static FragmentSceneCongratsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentSceneCongratsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<FragmentSceneCongratsBinding>inflateInternal(inflater, R.layout.fragment_scene_congrats, root, attachToRoot, component);
+    }
+
+    public static FragmentSceneCongratsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentSceneCongratsBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<FragmentSceneCongratsBinding>inflateInternal(inflater, R.layout.fragment_scene_congrats, null, false, component);
+    }
+
+    public static FragmentSceneCongratsBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static FragmentSceneCongratsBinding bind(View view, Object component) {
+        return (FragmentSceneCongratsBinding) bind(component, view, R.layout.fragment_scene_congrats);
+    }
+}

@@ -1,0 +1,120 @@
+package databinding;
+
+import android.util.SparseIntArray;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import app.today.model.TodayPlanItem;
+import co.sylavik.app.BR;
+import co.sylavik.app.R;
+
+/** Binding of the data-binding layout layout_today_plan_in_progress_view.xml: its views with ids and its variables. */
+public class LayoutTodayPlanInProgressViewBinding extends ViewDataBinding {
+    private static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.checkmark, 0);
+        sViewsWithIds.put(R.id.is_laid_out, 1);
+        sViewsWithIds.put(R.id.reveal, 2);
+        sViewsWithIds.put(R.id.subtitle, 3);
+        sViewsWithIds.put(R.id.title, 4);
+    }
+
+    public final View checkmark;
+    public final View isLaidOut;
+    public final View reveal;
+    public final TextView subtitle;
+    public final TextView title;
+
+    protected TodayPlanItem mPlan;
+
+    private long mDirtyFlags = -1;
+
+    public LayoutTodayPlanInProgressViewBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+    }
+
+    private LayoutTodayPlanInProgressViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+        this.checkmark = (View) bindings[0];
+        this.isLaidOut = (View) bindings[1];
+        this.reveal = (View) bindings[2];
+        this.subtitle = (TextView) bindings[3];
+        this.title = (TextView) bindings[4];
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = -1;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
+
+    public void setPlan(TodayPlanItem plan) {
+        this.mPlan = plan;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        requestRebind();
+    }
+
+    public TodayPlanItem getPlan() {
+        return mPlan;
+    }
+
+    @Override
+    protected void executeBindings() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+    }
+
+    public static LayoutTodayPlanInProgressViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static LayoutTodayPlanInProgressViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
+        return ViewDataBinding.<LayoutTodayPlanInProgressViewBinding>inflateInternal(inflater, R.layout.layout_today_plan_in_progress_view, root, attachToRoot, component);
+    }
+
+    public static LayoutTodayPlanInProgressViewBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static LayoutTodayPlanInProgressViewBinding inflate(LayoutInflater inflater, Object component) {
+        return ViewDataBinding.<LayoutTodayPlanInProgressViewBinding>inflateInternal(inflater, R.layout.layout_today_plan_in_progress_view, null, false, component);
+    }
+
+    public static LayoutTodayPlanInProgressViewBinding bind(View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+
+    public static LayoutTodayPlanInProgressViewBinding bind(View view, Object component) {
+        return (LayoutTodayPlanInProgressViewBinding) bind(component, view, R.layout.layout_today_plan_in_progress_view);
+    }
+}
