@@ -158,6 +158,11 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
         mIsExecutingPendingBindings = false;
     }
 
+    /** Runs the pending bindings of an included layout's binding, from its parent's executeBindings(). */
+    protected static void executeBindingsOn(ViewDataBinding other) {
+        other.executeBindingsInternal();
+    }
+
     /** Schedules executePendingBindings() for the next main looper turn. */
     protected void requestRebind() {
         if (mContainingBinding != null) {

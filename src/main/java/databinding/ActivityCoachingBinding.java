@@ -7,13 +7,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import androidx.appcompat.widget.Toolbar;
-import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
+import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout activity_coaching.xml: its views with ids and its variables. */
 public class ActivityCoachingBinding extends ViewDataBinding {
@@ -33,21 +33,28 @@ public class ActivityCoachingBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.webView, 9);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(10);
+        sIncludes.setIncludes(7, new String[] {"toolbar_actionbar"}, new int[] {7}, new int[] {R.layout.toolbar_actionbar});
+    }
+
     public final View autoPlayBackground;
     public final View autoPlayView;
     public final View coachingHeaderView;
     public final FrameLayout contentLayout;
     public final WebView contentWebView;
     public final Button deeplinkButton;
-    public final NestedScrollView scrollView;
-    public final Toolbar toolbarLayout;
+    public final ObservableScrollView scrollView;
+    public final ToolbarActionbarBinding toolbarLayout;
     public final View viewModel;
     public final WebView webView;
 
     private long mDirtyFlags = -1;
 
     public ActivityCoachingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ActivityCoachingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,10 +65,11 @@ public class ActivityCoachingBinding extends ViewDataBinding {
         this.contentLayout = (FrameLayout) bindings[3];
         this.contentWebView = (WebView) bindings[4];
         this.deeplinkButton = (Button) bindings[5];
-        this.scrollView = (NestedScrollView) bindings[6];
-        this.toolbarLayout = (Toolbar) bindings[7];
+        this.scrollView = (ObservableScrollView) bindings[6];
+        this.toolbarLayout = (ToolbarActionbarBinding) bindings[7];
         this.viewModel = (View) bindings[8];
         this.webView = (WebView) bindings[9];
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -71,6 +79,7 @@ public class ActivityCoachingBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -80,6 +89,9 @@ public class ActivityCoachingBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -96,6 +108,7 @@ public class ActivityCoachingBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarLayout);
     }
 
     public static ActivityCoachingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import databinding.SpinnerFullScreenBinding;
 
 /** Binding of the data-binding layout activity_deeplink_handler.xml: its views with ids and its variables. */
 public class ActivityDeeplinkHandlerBinding extends ViewDataBinding {
@@ -21,19 +22,27 @@ public class ActivityDeeplinkHandlerBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.loading_layout, 1);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(2);
+        sIncludes.setIncludes(1, new String[] {"spinner_full_screen"}, new int[] {1}, new int[] {R.layout.spinner_full_screen});
+    }
+
     public final FrameLayout bottomSheetLayout;
-    public final FrameLayout loadingLayout;
+    public final SpinnerFullScreenBinding loadingLayout;
 
     private long mDirtyFlags = -1;
 
     public ActivityDeeplinkHandlerBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
     private ActivityDeeplinkHandlerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.bottomSheetLayout = (FrameLayout) bindings[0];
-        this.loadingLayout = (FrameLayout) bindings[1];
+        this.loadingLayout = (SpinnerFullScreenBinding) bindings[1];
+        setContainedBinding(this.loadingLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -43,6 +52,7 @@ public class ActivityDeeplinkHandlerBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        loadingLayout.invalidateAll();
         requestRebind();
     }
 
@@ -52,6 +62,9 @@ public class ActivityDeeplinkHandlerBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (loadingLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -68,6 +81,7 @@ public class ActivityDeeplinkHandlerBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(loadingLayout);
     }
 
     public static ActivityDeeplinkHandlerBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

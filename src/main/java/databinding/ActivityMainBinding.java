@@ -4,11 +4,16 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
+import com.google.android.material.appbar.AppBarLayout;
 
 /** Binding of the data-binding layout activity_main.xml: its views with ids and its variables. */
 public class ActivityMainBinding extends ViewDataBinding {
@@ -16,20 +21,32 @@ public class ActivityMainBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.bottom_navigation, 0);
+        sViewsWithIds.put(R.id.app_bar, 0);
+        sViewsWithIds.put(R.id.bottom_navigation, 1);
+        sViewsWithIds.put(R.id.rootLayout, 2);
+        sViewsWithIds.put(R.id.tabs_container, 3);
+        sViewsWithIds.put(R.id.toolbar, 4);
     }
 
-    public final View bottomNavigation;
+    public final AppBarLayout appBar;
+    public final BottomNavigationView bottomNavigation;
+    public final ConstraintLayout rootLayout;
+    public final FrameLayout tabsContainer;
+    public final Toolbar toolbar;
 
     private long mDirtyFlags = -1;
 
     public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private ActivityMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.bottomNavigation = (View) bindings[0];
+        this.appBar = (AppBarLayout) bindings[0];
+        this.bottomNavigation = (BottomNavigationView) bindings[1];
+        this.rootLayout = (ConstraintLayout) bindings[2];
+        this.tabsContainer = (FrameLayout) bindings[3];
+        this.toolbar = (Toolbar) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

@@ -5,13 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout activity_profile_and_settings.xml: its views with ids and its variables. */
 public class ActivityProfileAndSettingsBinding extends ViewDataBinding {
@@ -25,15 +25,22 @@ public class ActivityProfileAndSettingsBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.toolbar_layout, 3);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(4);
+        sIncludes.setIncludes(3, new String[] {"toolbar_actionbar"}, new int[] {3}, new int[] {R.layout.toolbar_actionbar});
+    }
+
     public final View header;
     public final FloatingActionButton headerBackgroundImage;
     public final TextView joinSphereButton;
-    public final Toolbar toolbarLayout;
+    public final ToolbarActionbarBinding toolbarLayout;
 
     private long mDirtyFlags = -1;
 
     public ActivityProfileAndSettingsBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ActivityProfileAndSettingsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,7 +48,8 @@ public class ActivityProfileAndSettingsBinding extends ViewDataBinding {
         this.header = (View) bindings[0];
         this.headerBackgroundImage = (FloatingActionButton) bindings[1];
         this.joinSphereButton = (TextView) bindings[2];
-        this.toolbarLayout = (Toolbar) bindings[3];
+        this.toolbarLayout = (ToolbarActionbarBinding) bindings[3];
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -51,6 +59,7 @@ public class ActivityProfileAndSettingsBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -60,6 +69,9 @@ public class ActivityProfileAndSettingsBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -76,6 +88,7 @@ public class ActivityProfileAndSettingsBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarLayout);
     }
 
     public static ActivityProfileAndSettingsBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import com.airbnb.lottie.LottieAnimationView;
 
 /** Binding of the data-binding layout dialog_roll_the_dice.xml: its views with ids and its variables. */
 public class DialogRollTheDiceBinding extends ViewDataBinding {
@@ -23,7 +24,7 @@ public class DialogRollTheDiceBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.reveal_circle, 3);
     }
 
-    public final View animation;
+    public final LottieAnimationView animation;
     public final Button negativeButton;
     public final Button positiveButton;
     public final View revealCircle;
@@ -36,7 +37,7 @@ public class DialogRollTheDiceBinding extends ViewDataBinding {
 
     private DialogRollTheDiceBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.animation = (View) bindings[0];
+        this.animation = (LottieAnimationView) bindings[0];
         this.negativeButton = (Button) bindings[1];
         this.positiveButton = (Button) bindings[2];
         this.revealCircle = (View) bindings[3];

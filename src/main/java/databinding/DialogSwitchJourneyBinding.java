@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -24,8 +25,8 @@ public class DialogSwitchJourneyBinding extends ViewDataBinding {
     }
 
     public final TextView descriptionText;
-    public final TextView negativeButton;
-    public final TextView positiveButton;
+    public final Button negativeButton;
+    public final Button positiveButton;
     public final TextView titleText;
 
     private long mDirtyFlags = -1;
@@ -37,8 +38,8 @@ public class DialogSwitchJourneyBinding extends ViewDataBinding {
     private DialogSwitchJourneyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.descriptionText = (TextView) bindings[0];
-        this.negativeButton = (TextView) bindings[1];
-        this.positiveButton = (TextView) bindings[2];
+        this.negativeButton = (Button) bindings[1];
+        this.positiveButton = (Button) bindings[2];
         this.titleText = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();

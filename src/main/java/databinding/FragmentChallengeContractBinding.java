@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout fragment_challenge_contract.xml: its views with ids and its variables. */
 public class FragmentChallengeContractBinding extends ViewDataBinding {
@@ -32,6 +32,13 @@ public class FragmentChallengeContractBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.top_text, 10);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(11);
+        sIncludes.setIncludes(9, new String[] {"toolbar_actionbar"}, new int[] {9}, new int[] {R.layout.toolbar_actionbar});
+    }
+
     public final FrameLayout backgroundLayout;
     public final View fingerprint;
     public final TextView footerText;
@@ -41,13 +48,13 @@ public class FragmentChallengeContractBinding extends ViewDataBinding {
     public final View outerCircle;
     public final TextView subtitleText;
     public final TextView titleText;
-    public final Toolbar toolbarLayout;
+    public final ToolbarActionbarBinding toolbarLayout;
     public final TextView topText;
 
     private long mDirtyFlags = -1;
 
     public FragmentChallengeContractBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private FragmentChallengeContractBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -61,8 +68,9 @@ public class FragmentChallengeContractBinding extends ViewDataBinding {
         this.outerCircle = (View) bindings[6];
         this.subtitleText = (TextView) bindings[7];
         this.titleText = (TextView) bindings[8];
-        this.toolbarLayout = (Toolbar) bindings[9];
+        this.toolbarLayout = (ToolbarActionbarBinding) bindings[9];
         this.topText = (TextView) bindings[10];
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -72,6 +80,7 @@ public class FragmentChallengeContractBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -81,6 +90,9 @@ public class FragmentChallengeContractBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -97,6 +109,7 @@ public class FragmentChallengeContractBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarLayout);
     }
 
     public static FragmentChallengeContractBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

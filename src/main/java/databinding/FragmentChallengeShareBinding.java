@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.google.android.material.button.MaterialButton;
+import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout fragment_challenge_share.xml: its views with ids and its variables. */
 public class FragmentChallengeShareBinding extends ViewDataBinding {
@@ -29,18 +29,25 @@ public class FragmentChallengeShareBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.toolbar_layout, 6);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(7);
+        sIncludes.setIncludes(6, new String[] {"toolbar_actionbar"}, new int[] {6}, new int[] {R.layout.toolbar_actionbar});
+    }
+
     public final FrameLayout backgroundLayout;
     public final MaterialButton continueButton;
     public final MaterialButton deeplinkButton;
     public final View pictureView;
     public final TextView subtitleText;
     public final TextView titleText;
-    public final Toolbar toolbarLayout;
+    public final ToolbarActionbarBinding toolbarLayout;
 
     private long mDirtyFlags = -1;
 
     public FragmentChallengeShareBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentChallengeShareBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,7 +58,8 @@ public class FragmentChallengeShareBinding extends ViewDataBinding {
         this.pictureView = (View) bindings[3];
         this.subtitleText = (TextView) bindings[4];
         this.titleText = (TextView) bindings[5];
-        this.toolbarLayout = (Toolbar) bindings[6];
+        this.toolbarLayout = (ToolbarActionbarBinding) bindings[6];
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,6 +69,7 @@ public class FragmentChallengeShareBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -70,6 +79,9 @@ public class FragmentChallengeShareBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -86,6 +98,7 @@ public class FragmentChallengeShareBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarLayout);
     }
 
     public static FragmentChallengeShareBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

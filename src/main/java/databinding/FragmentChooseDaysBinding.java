@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout fragment_choose_days.xml: its views with ids and its variables. */
 public class FragmentChooseDaysBinding extends ViewDataBinding {
@@ -33,6 +33,13 @@ public class FragmentChooseDaysBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.wednesday, 11);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(12);
+        sIncludes.setIncludes(9, new String[] {"toolbar_actionbar"}, new int[] {9}, new int[] {R.layout.toolbar_actionbar});
+    }
+
     public final FrameLayout backgroundLayout;
     public final FrameLayout ctaLayout;
     public final View friday;
@@ -42,7 +49,7 @@ public class FragmentChooseDaysBinding extends ViewDataBinding {
     public final View sunday;
     public final View thursday;
     public final TextView title;
-    public final Toolbar toolbarLayout;
+    public final ToolbarActionbarBinding toolbarLayout;
     public final View tuesday;
     public final View wednesday;
 
@@ -51,7 +58,7 @@ public class FragmentChooseDaysBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentChooseDaysBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
     private FragmentChooseDaysBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,9 +72,10 @@ public class FragmentChooseDaysBinding extends ViewDataBinding {
         this.sunday = (View) bindings[6];
         this.thursday = (View) bindings[7];
         this.title = (TextView) bindings[8];
-        this.toolbarLayout = (Toolbar) bindings[9];
+        this.toolbarLayout = (ToolbarActionbarBinding) bindings[9];
         this.tuesday = (View) bindings[10];
         this.wednesday = (View) bindings[11];
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -77,6 +85,7 @@ public class FragmentChooseDaysBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -86,6 +95,9 @@ public class FragmentChooseDaysBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -114,6 +126,7 @@ public class FragmentChooseDaysBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarLayout);
     }
 
     public static FragmentChooseDaysBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

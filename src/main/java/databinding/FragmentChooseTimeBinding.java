@@ -6,12 +6,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout fragment_choose_time.xml: its views with ids and its variables. */
 public class FragmentChooseTimeBinding extends ViewDataBinding {
@@ -30,6 +30,13 @@ public class FragmentChooseTimeBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.toolbar_layout, 8);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(9);
+        sIncludes.setIncludes(8, new String[] {"toolbar_actionbar"}, new int[] {8}, new int[] {R.layout.toolbar_actionbar});
+    }
+
     public final FrameLayout backgroundLayout;
     public final FrameLayout ctaLayout;
     public final View firstChoice;
@@ -38,14 +45,14 @@ public class FragmentChooseTimeBinding extends ViewDataBinding {
     public final TextView subtitle;
     public final View thirdChoice;
     public final TextView title;
-    public final Toolbar toolbarLayout;
+    public final ToolbarActionbarBinding toolbarLayout;
 
     protected String mTimeInfo;
 
     private long mDirtyFlags = -1;
 
     public FragmentChooseTimeBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentChooseTimeBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,7 +65,8 @@ public class FragmentChooseTimeBinding extends ViewDataBinding {
         this.subtitle = (TextView) bindings[5];
         this.thirdChoice = (View) bindings[6];
         this.title = (TextView) bindings[7];
-        this.toolbarLayout = (Toolbar) bindings[8];
+        this.toolbarLayout = (ToolbarActionbarBinding) bindings[8];
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,6 +76,7 @@ public class FragmentChooseTimeBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -77,6 +86,9 @@ public class FragmentChooseTimeBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -105,6 +117,7 @@ public class FragmentChooseTimeBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarLayout);
     }
 
     public static FragmentChooseTimeBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

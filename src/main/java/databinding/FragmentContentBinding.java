@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /** Binding of the data-binding layout fragment_content.xml: its views with ids and its variables. */
@@ -33,7 +33,7 @@ public class FragmentContentBinding extends ViewDataBinding {
     public final View doneBlock;
     public final View isInitialized;
     public final View letterContent;
-    public final NestedScrollView scrollView;
+    public final ObservableScrollView scrollView;
     public final TextView subtitleText;
     public final TextView titlePlaceholder;
     public final TextView titleText;
@@ -50,7 +50,7 @@ public class FragmentContentBinding extends ViewDataBinding {
         this.doneBlock = (View) bindings[1];
         this.isInitialized = (View) bindings[2];
         this.letterContent = (View) bindings[3];
-        this.scrollView = (NestedScrollView) bindings[4];
+        this.scrollView = (ObservableScrollView) bindings[4];
         this.subtitleText = (TextView) bindings[5];
         this.titlePlaceholder = (TextView) bindings[6];
         this.titleText = (TextView) bindings[7];

@@ -6,8 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
-import android.widget.TextView;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -15,6 +13,7 @@ import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import databinding.SpinnerFullScreenBinding;
 
 /** Binding of the data-binding layout fragment_create_post.xml: its views with ids and its variables. */
 public class FragmentCreatePostBinding extends ViewDataBinding {
@@ -32,12 +31,19 @@ public class FragmentCreatePostBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.post_photo_container, 7);
     }
 
-    public final TextView addPhoto;
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(8);
+        sIncludes.setIncludes(5, new String[] {"spinner_full_screen"}, new int[] {5}, new int[] {R.layout.spinner_full_screen});
+    }
+
+    public final MaterialButton addPhoto;
     public final View attachmentView;
-    public final SwitchCompat broadcast;
+    public final MaterialButton broadcast;
     public final MaterialButton broadcastButton;
     public final EditText editTextDescription;
-    public final FrameLayout loadingLayout;
+    public final SpinnerFullScreenBinding loadingLayout;
     public final FloatingActionButton postPhoto;
     public final FrameLayout postPhotoContainer;
 
@@ -46,19 +52,20 @@ public class FragmentCreatePostBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentCreatePostBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private FragmentCreatePostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.addPhoto = (TextView) bindings[0];
+        this.addPhoto = (MaterialButton) bindings[0];
         this.attachmentView = (View) bindings[1];
-        this.broadcast = (SwitchCompat) bindings[2];
+        this.broadcast = (MaterialButton) bindings[2];
         this.broadcastButton = (MaterialButton) bindings[3];
         this.editTextDescription = (EditText) bindings[4];
-        this.loadingLayout = (FrameLayout) bindings[5];
+        this.loadingLayout = (SpinnerFullScreenBinding) bindings[5];
         this.postPhoto = (FloatingActionButton) bindings[6];
         this.postPhotoContainer = (FrameLayout) bindings[7];
+        setContainedBinding(this.loadingLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,6 +75,7 @@ public class FragmentCreatePostBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        loadingLayout.invalidateAll();
         requestRebind();
     }
 
@@ -77,6 +85,9 @@ public class FragmentCreatePostBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (loadingLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -105,6 +116,7 @@ public class FragmentCreatePostBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(loadingLayout);
     }
 
     public static FragmentCreatePostBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -6,16 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.views.SpherePlanButton;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 
 /** Binding of the data-binding layout fragment_full_sphere_dialog.xml: its views with ids and its variables. */
 public class FragmentFullSphereDialogBinding extends ViewDataBinding {
@@ -46,14 +46,14 @@ public class FragmentFullSphereDialogBinding extends ViewDataBinding {
     public final ConstraintLayout contentLayout;
     public final Button continueButton;
     public final TextView descriptionText;
-    public final SwitchCompat firstPlan;
+    public final SpherePlanButton firstPlan;
     public final FrameLayout plansContainer;
     public final ProgressBar progressView;
-    public final LinearLayout scrollView;
-    public final SwitchCompat secondPlan;
+    public final ObservableScrollView scrollView;
+    public final SpherePlanButton secondPlan;
     public final TextView subprintText;
     public final TextView termsText;
-    public final SwitchCompat thirdPlan;
+    public final SpherePlanButton thirdPlan;
     public final TextView titleText;
 
     private long mDirtyFlags = -1;
@@ -70,14 +70,14 @@ public class FragmentFullSphereDialogBinding extends ViewDataBinding {
         this.contentLayout = (ConstraintLayout) bindings[3];
         this.continueButton = (Button) bindings[4];
         this.descriptionText = (TextView) bindings[5];
-        this.firstPlan = (SwitchCompat) bindings[6];
+        this.firstPlan = (SpherePlanButton) bindings[6];
         this.plansContainer = (FrameLayout) bindings[7];
         this.progressView = (ProgressBar) bindings[8];
-        this.scrollView = (LinearLayout) bindings[9];
-        this.secondPlan = (SwitchCompat) bindings[10];
+        this.scrollView = (ObservableScrollView) bindings[9];
+        this.secondPlan = (SpherePlanButton) bindings[10];
         this.subprintText = (TextView) bindings[11];
         this.termsText = (TextView) bindings[12];
-        this.thirdPlan = (SwitchCompat) bindings[13];
+        this.thirdPlan = (SpherePlanButton) bindings[13];
         this.titleText = (TextView) bindings[14];
         setRootTag(root);
         invalidateAll();

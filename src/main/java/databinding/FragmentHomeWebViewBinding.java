@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import databinding.LayoutWebviewOfflineStateBinding;
 
 /** Binding of the data-binding layout fragment_home_web_view.xml: its views with ids and its variables. */
 public class FragmentHomeWebViewBinding extends ViewDataBinding {
@@ -23,21 +24,29 @@ public class FragmentHomeWebViewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.webView, 2);
     }
 
-    public final View offline;
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"layout_webview_offline_state"}, new int[] {0}, new int[] {R.layout.layout_webview_offline_state});
+    }
+
+    public final LayoutWebviewOfflineStateBinding offline;
     public final ProgressBar spinnerProgress;
     public final WebView webView;
 
     private long mDirtyFlags = -1;
 
     public FragmentHomeWebViewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentHomeWebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.offline = (View) bindings[0];
+        this.offline = (LayoutWebviewOfflineStateBinding) bindings[0];
         this.spinnerProgress = (ProgressBar) bindings[1];
         this.webView = (WebView) bindings[2];
+        setContainedBinding(this.offline);
         setRootTag(root);
         invalidateAll();
     }
@@ -47,6 +56,7 @@ public class FragmentHomeWebViewBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        offline.invalidateAll();
         requestRebind();
     }
 
@@ -56,6 +66,9 @@ public class FragmentHomeWebViewBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (offline.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -72,6 +85,7 @@ public class FragmentHomeWebViewBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(offline);
     }
 
     public static FragmentHomeWebViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

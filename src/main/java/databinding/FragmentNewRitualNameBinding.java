@@ -7,12 +7,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout fragment_new_ritual_name.xml: its views with ids and its variables. */
 public class FragmentNewRitualNameBinding extends ViewDataBinding {
@@ -29,20 +29,27 @@ public class FragmentNewRitualNameBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.toolbar_layout, 6);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(7);
+        sIncludes.setIncludes(6, new String[] {"toolbar_actionbar"}, new int[] {6}, new int[] {R.layout.toolbar_actionbar});
+    }
+
     public final FrameLayout backgroundLayout;
     public final View cta;
     public final TextView description;
     public final TextView header;
     public final TextView labelLayout;
     public final EditText nameInput;
-    public final Toolbar toolbarLayout;
+    public final ToolbarActionbarBinding toolbarLayout;
 
     protected Object mBottomText;
 
     private long mDirtyFlags = -1;
 
     public FragmentNewRitualNameBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentNewRitualNameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -53,7 +60,8 @@ public class FragmentNewRitualNameBinding extends ViewDataBinding {
         this.header = (TextView) bindings[3];
         this.labelLayout = (TextView) bindings[4];
         this.nameInput = (EditText) bindings[5];
-        this.toolbarLayout = (Toolbar) bindings[6];
+        this.toolbarLayout = (ToolbarActionbarBinding) bindings[6];
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -63,6 +71,7 @@ public class FragmentNewRitualNameBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -72,6 +81,9 @@ public class FragmentNewRitualNameBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -100,6 +112,7 @@ public class FragmentNewRitualNameBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarLayout);
     }
 
     public static FragmentNewRitualNameBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

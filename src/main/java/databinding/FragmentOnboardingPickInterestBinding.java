@@ -5,7 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -26,7 +26,7 @@ public class FragmentOnboardingPickInterestBinding extends ViewDataBinding {
     }
 
     public final Button floatingButtonContainer;
-    public final FrameLayout motionLayout;
+    public final MotionLayout motionLayout;
     public final RecyclerView recyclerView;
 
     protected SolviVexListViewModel mViewModel;
@@ -40,7 +40,7 @@ public class FragmentOnboardingPickInterestBinding extends ViewDataBinding {
     private FragmentOnboardingPickInterestBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.floatingButtonContainer = (Button) bindings[0];
-        this.motionLayout = (FrameLayout) bindings[1];
+        this.motionLayout = (MotionLayout) bindings[1];
         this.recyclerView = (RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
+import androidx.compose.ui.platform.ComposeView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -34,7 +35,7 @@ public class FragmentOnboardingSignContractBinding extends ViewDataBinding {
 
     public final FrameLayout backgroundContainer;
     public final ImageView backgroundImage;
-    public final View composeView;
+    public final ComposeView composeView;
     public final View darkScrim;
     public final ImageView defaultBackgroundImage;
     public final View fingerprint;
@@ -56,7 +57,7 @@ public class FragmentOnboardingSignContractBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.backgroundContainer = (FrameLayout) bindings[0];
         this.backgroundImage = (ImageView) bindings[1];
-        this.composeView = (View) bindings[2];
+        this.composeView = (ComposeView) bindings[2];
         this.darkScrim = (View) bindings[3];
         this.defaultBackgroundImage = (ImageView) bindings[4];
         this.fingerprint = (View) bindings[5];

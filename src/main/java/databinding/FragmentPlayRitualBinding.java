@@ -10,9 +10,10 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import com.github.ksoichiro.android.observablescrollview.ObservableListView;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 /** Binding of the data-binding layout fragment_play_ritual.xml: its views with ids and its variables. */
 public class FragmentPlayRitualBinding extends ViewDataBinding {
@@ -30,10 +31,10 @@ public class FragmentPlayRitualBinding extends ViewDataBinding {
 
     public final ImageView backgroundImageView;
     public final ImageView creationImageView;
-    public final RecyclerView habitListView;
+    public final ObservableListView habitListView;
     public final TextView habitTitleTextView;
     public final FrameLayout parallaxContainer;
-    public final View videoPlayerView;
+    public final StyledPlayerView videoPlayerView;
 
     private long mDirtyFlags = -1;
 
@@ -45,10 +46,10 @@ public class FragmentPlayRitualBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.backgroundImageView = (ImageView) bindings[0];
         this.creationImageView = (ImageView) bindings[1];
-        this.habitListView = (RecyclerView) bindings[2];
+        this.habitListView = (ObservableListView) bindings[2];
         this.habitTitleTextView = (TextView) bindings[3];
         this.parallaxContainer = (FrameLayout) bindings[4];
-        this.videoPlayerView = (View) bindings[5];
+        this.videoPlayerView = (StyledPlayerView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

@@ -6,13 +6,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.TextView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout fragment_profile_setup.xml: its views with ids and its variables. */
 public class FragmentProfileSetupBinding extends ViewDataBinding {
@@ -28,17 +28,24 @@ public class FragmentProfileSetupBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.toolbar_layout, 5);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(6);
+        sIncludes.setIncludes(5, new String[] {"toolbar_actionbar"}, new int[] {5}, new int[] {R.layout.toolbar_actionbar});
+    }
+
     public final TextView actionButton;
     public final FrameLayout backgroundLayout;
     public final TextView descriptionText;
     public final FloatingActionButton profileImage;
     public final TextView titleText;
-    public final Toolbar toolbarLayout;
+    public final ToolbarActionbarBinding toolbarLayout;
 
     private long mDirtyFlags = -1;
 
     public FragmentProfileSetupBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private FragmentProfileSetupBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,7 +55,8 @@ public class FragmentProfileSetupBinding extends ViewDataBinding {
         this.descriptionText = (TextView) bindings[2];
         this.profileImage = (FloatingActionButton) bindings[3];
         this.titleText = (TextView) bindings[4];
-        this.toolbarLayout = (Toolbar) bindings[5];
+        this.toolbarLayout = (ToolbarActionbarBinding) bindings[5];
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -58,6 +66,7 @@ public class FragmentProfileSetupBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -67,6 +76,9 @@ public class FragmentProfileSetupBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -83,6 +95,7 @@ public class FragmentProfileSetupBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarLayout);
     }
 
     public static FragmentProfileSetupBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

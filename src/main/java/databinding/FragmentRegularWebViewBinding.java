@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import databinding.LayoutCloseButtonBinding;
 
 /** Binding of the data-binding layout fragment_regular_web_view.xml: its views with ids and its variables. */
 public class FragmentRegularWebViewBinding extends ViewDataBinding {
@@ -23,21 +23,29 @@ public class FragmentRegularWebViewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.webView, 2);
     }
 
-    public final Button closeButtonLayout;
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(3);
+        sIncludes.setIncludes(0, new String[] {"layout_close_button"}, new int[] {0}, new int[] {R.layout.layout_close_button});
+    }
+
+    public final LayoutCloseButtonBinding closeButtonLayout;
     public final View loadingView;
     public final WebView webView;
 
     private long mDirtyFlags = -1;
 
     public FragmentRegularWebViewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
     private FragmentRegularWebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.closeButtonLayout = (Button) bindings[0];
+        this.closeButtonLayout = (LayoutCloseButtonBinding) bindings[0];
         this.loadingView = (View) bindings[1];
         this.webView = (WebView) bindings[2];
+        setContainedBinding(this.closeButtonLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -47,6 +55,7 @@ public class FragmentRegularWebViewBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        closeButtonLayout.invalidateAll();
         requestRebind();
     }
 
@@ -56,6 +65,9 @@ public class FragmentRegularWebViewBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (closeButtonLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -72,6 +84,7 @@ public class FragmentRegularWebViewBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(closeButtonLayout);
     }
 
     public static FragmentRegularWebViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 /** Binding of the data-binding layout fragment_ritual_detail.xml: its views with ids and its variables. */
@@ -64,7 +64,7 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final View ritualDuration;
     public final ImageView ritualImage;
-    public final NestedScrollView scrollView;
+    public final ObservableScrollView scrollView;
     public final Toolbar toolbar;
     public final ViewPager viewPager;
 
@@ -93,7 +93,7 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
         this.recyclerView = (RecyclerView) bindings[14];
         this.ritualDuration = (View) bindings[15];
         this.ritualImage = (ImageView) bindings[16];
-        this.scrollView = (NestedScrollView) bindings[17];
+        this.scrollView = (ObservableScrollView) bindings[17];
         this.toolbar = (Toolbar) bindings[18];
         this.viewPager = (ViewPager) bindings[19];
         setRootTag(root);

@@ -5,12 +5,13 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import com.google.android.exoplayer2.ui.AspectRatioFrameLayout;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 /** Binding of the data-binding layout fragment_scene_video.xml: its views with ids and its variables. */
 public class FragmentSceneVideoBinding extends ViewDataBinding {
@@ -25,11 +26,11 @@ public class FragmentSceneVideoBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.video_player, 4);
     }
 
-    public final FrameLayout aspectRatioLayout;
+    public final AspectRatioFrameLayout aspectRatioLayout;
     public final View backgroundView;
     public final Button closeButton;
     public final View loadingView;
-    public final View videoPlayer;
+    public final StyledPlayerView videoPlayer;
 
     private long mDirtyFlags = -1;
 
@@ -39,11 +40,11 @@ public class FragmentSceneVideoBinding extends ViewDataBinding {
 
     private FragmentSceneVideoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.aspectRatioLayout = (FrameLayout) bindings[0];
+        this.aspectRatioLayout = (AspectRatioFrameLayout) bindings[0];
         this.backgroundView = (View) bindings[1];
         this.closeButton = (Button) bindings[2];
         this.loadingView = (View) bindings[3];
-        this.videoPlayer = (View) bindings[4];
+        this.videoPlayer = (StyledPlayerView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import com.google.android.material.textfield.TextInputLayout;
 
 /** Binding of the data-binding layout fragment_send_feedback.xml: its views with ids and its variables. */
 public class FragmentSendFeedbackBinding extends ViewDataBinding {
@@ -31,10 +32,10 @@ public class FragmentSendFeedbackBinding extends ViewDataBinding {
 
     public final TextView appInfoView;
     public final TextView emailEditText;
-    public final FrameLayout emailLayout;
+    public final TextInputLayout emailLayout;
     public final Button faqButton;
     public final View faqView;
-    public final FrameLayout messageLayout;
+    public final TextInputLayout messageLayout;
     public final FrameLayout screenshotContainer;
     public final View screenshotView;
 
@@ -48,10 +49,10 @@ public class FragmentSendFeedbackBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.appInfoView = (TextView) bindings[0];
         this.emailEditText = (TextView) bindings[1];
-        this.emailLayout = (FrameLayout) bindings[2];
+        this.emailLayout = (TextInputLayout) bindings[2];
         this.faqButton = (Button) bindings[3];
         this.faqView = (View) bindings[4];
-        this.messageLayout = (FrameLayout) bindings[5];
+        this.messageLayout = (TextInputLayout) bindings[5];
         this.screenshotContainer = (FrameLayout) bindings[6];
         this.screenshotView = (View) bindings[7];
         setRootTag(root);

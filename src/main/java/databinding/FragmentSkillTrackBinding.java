@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.views.CustomGridLayout;
 
 /** Binding of the data-binding layout fragment_skill_track.xml: its views with ids and its variables. */
 public class FragmentSkillTrackBinding extends ViewDataBinding {
@@ -33,7 +33,7 @@ public class FragmentSkillTrackBinding extends ViewDataBinding {
     public final ImageView dravoVioImage;
     public final TextView emptyState;
     public final TextView eventsText;
-    public final RecyclerView skillList;
+    public final CustomGridLayout skillList;
     public final TextView titleText;
 
     private long mDirtyFlags = -1;
@@ -49,7 +49,7 @@ public class FragmentSkillTrackBinding extends ViewDataBinding {
         this.dravoVioImage = (ImageView) bindings[2];
         this.emptyState = (TextView) bindings[3];
         this.eventsText = (TextView) bindings[4];
-        this.skillList = (RecyclerView) bindings[5];
+        this.skillList = (CustomGridLayout) bindings[5];
         this.titleText = (TextView) bindings[6];
         setRootTag(root);
         invalidateAll();

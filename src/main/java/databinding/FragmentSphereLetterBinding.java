@@ -9,12 +9,13 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ProgressBar;
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
+import databinding.LayoutCloseButtonBinding;
 
 /** Binding of the data-binding layout fragment_sphere_letter.xml: its views with ids and its variables. */
 public class FragmentSphereLetterBinding extends ViewDataBinding {
@@ -32,11 +33,18 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.webView, 7);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(8);
+        sIncludes.setIncludes(1, new String[] {"layout_close_button"}, new int[] {1}, new int[] {R.layout.layout_close_button});
+    }
+
     public final Button actionButton;
-    public final Button closeButtonLayout;
+    public final LayoutCloseButtonBinding closeButtonLayout;
     public final FrameLayout floatingSubprintLayout;
     public final ProgressBar progressView;
-    public final NestedScrollView scrollView;
+    public final ObservableScrollView scrollView;
     public final Toolbar toolbarLayout;
     public final View viewModel;
     public final WebView webView;
@@ -46,19 +54,20 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentSphereLetterBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
     private FragmentSphereLetterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.actionButton = (Button) bindings[0];
-        this.closeButtonLayout = (Button) bindings[1];
+        this.closeButtonLayout = (LayoutCloseButtonBinding) bindings[1];
         this.floatingSubprintLayout = (FrameLayout) bindings[2];
         this.progressView = (ProgressBar) bindings[3];
-        this.scrollView = (NestedScrollView) bindings[4];
+        this.scrollView = (ObservableScrollView) bindings[4];
         this.toolbarLayout = (Toolbar) bindings[5];
         this.viewModel = (View) bindings[6];
         this.webView = (WebView) bindings[7];
+        setContainedBinding(this.closeButtonLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -68,6 +77,7 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        closeButtonLayout.invalidateAll();
         requestRebind();
     }
 
@@ -77,6 +87,9 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (closeButtonLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -105,6 +118,7 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(closeButtonLayout);
     }
 
     public static FragmentSphereLetterBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

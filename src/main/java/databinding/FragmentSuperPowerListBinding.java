@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -14,6 +13,7 @@ import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
+import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout fragment_super_power_list.xml: its views with ids and its variables. */
 public class FragmentSuperPowerListBinding extends ViewDataBinding {
@@ -30,20 +30,27 @@ public class FragmentSuperPowerListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.toolbar_layout, 6);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(7);
+        sIncludes.setIncludes(6, new String[] {"toolbar_actionbar"}, new int[] {6}, new int[] {R.layout.toolbar_actionbar});
+    }
+
     public final AppBarLayout appBar;
     public final CollapsingToolbarLayout collapsingToolbar;
     public final View cta;
     public final TextView description;
     public final TextView subtitle;
     public final RecyclerView superPowerList;
-    public final Toolbar toolbarLayout;
+    public final ToolbarActionbarBinding toolbarLayout;
 
     protected Object mViewModel;
 
     private long mDirtyFlags = -1;
 
     public FragmentSuperPowerListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentSuperPowerListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,7 +61,8 @@ public class FragmentSuperPowerListBinding extends ViewDataBinding {
         this.description = (TextView) bindings[3];
         this.subtitle = (TextView) bindings[4];
         this.superPowerList = (RecyclerView) bindings[5];
-        this.toolbarLayout = (Toolbar) bindings[6];
+        this.toolbarLayout = (ToolbarActionbarBinding) bindings[6];
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -64,6 +72,7 @@ public class FragmentSuperPowerListBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -73,6 +82,9 @@ public class FragmentSuperPowerListBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -106,6 +118,7 @@ public class FragmentSuperPowerListBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarLayout);
     }
 
     public static FragmentSuperPowerListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -4,14 +4,14 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.RecyclerView;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.views.avatars.AvatarContainerLayout;
+import co.sylavik.app.ui.views.avatars.HorizontalAvatarsView.Listener;
 
 /** Binding of the data-binding layout layout_avatars.xml: its views with ids and its variables. */
 public class LayoutAvatarsBinding extends ViewDataBinding {
@@ -21,26 +21,23 @@ public class LayoutAvatarsBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.avatar_container, 0);
         sViewsWithIds.put(R.id.ctaButton, 1);
-        sViewsWithIds.put(R.id.m_listener, 2);
     }
 
-    public final FrameLayout avatarContainer;
+    public final AvatarContainerLayout avatarContainer;
     public final TextView ctaButton;
-    public final RecyclerView mListener;
 
-    protected Object mListener;
+    protected Listener mListener;
 
     private long mDirtyFlags = -1;
 
     public LayoutAvatarsBinding(DataBindingComponent bindingComponent, View[] root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutAvatarsBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], 0);
-        this.avatarContainer = (FrameLayout) bindings[0];
+        this.avatarContainer = (AvatarContainerLayout) bindings[0];
         this.ctaButton = (TextView) bindings[1];
-        this.mListener = (RecyclerView) bindings[2];
         setRootTag(root);
         invalidateAll();
     }
@@ -66,13 +63,13 @@ public class LayoutAvatarsBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.listener == variableId) {
-            setListener((Object) variable);
+            setListener((Listener) variable);
             return true;
         }
         return false;
     }
 
-    public void setListener(Object listener) {
+    public void setListener(Listener listener) {
         this.mListener = listener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -81,7 +78,7 @@ public class LayoutAvatarsBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Object getListener() {
+    public Listener getListener() {
         return mListener;
     }
 

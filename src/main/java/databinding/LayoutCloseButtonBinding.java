@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,16 +18,23 @@ public class LayoutCloseButtonBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.closeButton, 0);
+        sViewsWithIds.put(R.id.close_button_container, 1);
     }
+
+    public final ImageView closeButton;
+    public final FrameLayout closeButtonContainer;
 
     private long mDirtyFlags = -1;
 
     public LayoutCloseButtonBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutCloseButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.closeButton = (ImageView) bindings[0];
+        this.closeButtonContainer = (FrameLayout) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

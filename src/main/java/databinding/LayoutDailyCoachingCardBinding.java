@@ -14,6 +14,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 /** Binding of the data-binding layout layout_daily_coaching_card.xml: its views with ids and its variables. */
 public class LayoutDailyCoachingCardBinding extends ViewDataBinding {
@@ -42,7 +43,7 @@ public class LayoutDailyCoachingCardBinding extends ViewDataBinding {
     public final ImageView image;
     public final TextView subtitle;
     public final TextView title;
-    public final View video;
+    public final StyledPlayerView video;
 
     private long mDirtyFlags = -1;
 
@@ -61,7 +62,7 @@ public class LayoutDailyCoachingCardBinding extends ViewDataBinding {
         this.image = (ImageView) bindings[6];
         this.subtitle = (TextView) bindings[7];
         this.title = (TextView) bindings[8];
-        this.video = (View) bindings[9];
+        this.video = (StyledPlayerView) bindings[9];
         setRootTag(root);
         invalidateAll();
     }

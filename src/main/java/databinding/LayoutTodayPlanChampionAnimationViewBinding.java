@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import com.airbnb.lottie.LottieAnimationView;
 
 /** Binding of the data-binding layout layout_today_plan_champion_animation_view.xml: its views with ids and its variables. */
 public class LayoutTodayPlanChampionAnimationViewBinding extends ViewDataBinding {
@@ -19,7 +20,7 @@ public class LayoutTodayPlanChampionAnimationViewBinding extends ViewDataBinding
         sViewsWithIds.put(R.id.animation_view, 0);
     }
 
-    public final View animationView;
+    public final LottieAnimationView animationView;
 
     private long mDirtyFlags = -1;
 
@@ -29,7 +30,7 @@ public class LayoutTodayPlanChampionAnimationViewBinding extends ViewDataBinding
 
     private LayoutTodayPlanChampionAnimationViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.animationView = (View) bindings[0];
+        this.animationView = (LottieAnimationView) bindings[0];
         setRootTag(root);
         invalidateAll();
     }

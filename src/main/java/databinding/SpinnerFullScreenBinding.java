@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ProgressBar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,16 +18,23 @@ public class SpinnerFullScreenBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.overlay, 0);
+        sViewsWithIds.put(R.id.progressBar, 1);
     }
+
+    public final FrameLayout overlay;
+    public final ProgressBar progressBar;
 
     private long mDirtyFlags = -1;
 
     public SpinnerFullScreenBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private SpinnerFullScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.overlay = (FrameLayout) bindings[0];
+        this.progressBar = (ProgressBar) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

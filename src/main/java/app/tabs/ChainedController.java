@@ -9,7 +9,7 @@ import app.util.support.BindingHolder;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
-import databinding.TabsLayoutBinding;
+import databinding.ActivityMainBinding;
 import keyframes.KeyframeItem;
 import text.StringUtils;
 
@@ -65,11 +65,11 @@ public abstract class ChainedController implements KeyframedValue {
         return host.activity;
     }
 
-    public final TabsLayoutBinding getBinding() {
+    public final ActivityMainBinding getBinding() {
         BindingHolder host = (MainTabsHost) child;
         CommonUtils.requireNonNull(host.binding, "call initBinding(...) before using binding()");
         ViewDataBinding binding = host.binding;
-        return (TabsLayoutBinding) binding;
+        return (ActivityMainBinding) binding;
     }
 
     @Override

@@ -10,7 +10,7 @@ import app.util.support.BindingHolder;
 import co.sylavik.app.ui.screen.main.MainActivity;
 import co.sylavik.app.ui.screen.main.stat.StatFragment;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
-import databinding.TabsLayoutBinding;
+import databinding.ActivityMainBinding;
 import journey.progress.BaseJourneyProgressPresenter;
 import ritual.BaseStatsPresenter;
 import quavilix.DravoVioFragment;
@@ -20,7 +20,7 @@ import java.util.Optional;
 /**
  * Hosts the bottom navigation of the main screen and gives access to the fragments of its tabs.
  */
-public final class MainTabsHost extends BindingHolder<TabsLayoutBinding> {
+public final class MainTabsHost extends BindingHolder<ActivityMainBinding> {
 
     /**
      * The controller is created lazily on first access and then kept.
@@ -43,7 +43,7 @@ public final class MainTabsHost extends BindingHolder<TabsLayoutBinding> {
     public final ConstraintLayout getRootLayout() {
         CommonUtils.requireNonNull(binding, "call initBinding(...) before using binding()");
         ViewDataBinding current = binding;
-        return ((TabsLayoutBinding) current).rootLayout;
+        return ((ActivityMainBinding) current).rootLayout;
     }
 
     public final void refreshRoutines() {

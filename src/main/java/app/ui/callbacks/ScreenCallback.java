@@ -24,7 +24,7 @@ import co.sylavik.app.ui.views.ViewUtils;
 import co.sylavik.shared.data.enums.ReminderType;
 import co.sylavik.shared.data.Ritual;
 
-import databinding.TopNavigationBinding;
+import databinding.ActivityMainBinding;
 
 import functions.ActivityConsumer;
 
@@ -95,7 +95,7 @@ public final class ScreenCallback implements ActivityConsumer {
             case 2: {
                 ChainedController controller = (TopNavigationPresenter) target;
                 Integer padding = (Integer) o;
-                TopNavigationBinding binding = controller.getBinding();
+                ActivityMainBinding binding = controller.getBinding();
                 // Unboxed here; a null padding throws NullPointerException.
                 int intValue = padding;
                 ViewUtils.setPadding(binding.tabsContainer, 1, intValue);

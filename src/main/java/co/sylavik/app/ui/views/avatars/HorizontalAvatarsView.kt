@@ -74,7 +74,7 @@ class HorizontalAvatarsView(context: Context, attrs: AttributeSet?) : LinearLayo
     private fun setupAvatarContainerLayout(items: List<String>) {
         // The listener is read from the binding, so setListener must run before setContent for the
         // container to receive it.
-        binding.avatarContainer.listener = (binding.mListener)
+        binding.avatarContainer.listener = (binding.listener)
         binding.avatarContainer.avatarSize = this.avatarSize
         binding.avatarContainer.overlapWidth = this.overlapWidth
         // Either flag puts the CTA icon on the last avatar.
