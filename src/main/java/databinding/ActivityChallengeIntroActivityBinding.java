@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import app.challenge6.ChallengeIntroContent;
+import app.circles.viewmodel.HostChipViewModel;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
@@ -72,9 +73,9 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
     protected int mBackgroundColor;
     protected String mBodyDescription;
     protected ChallengeIntroContent mChallenge;
-    protected Object mCtaColor;
-    protected Object mHostChip;
-    protected Object mInfoColor;
+    protected int mCtaColor;
+    protected HostChipViewModel mHostChip;
+    protected int mInfoColor;
 
     private long mDirtyFlags = -1;
 
@@ -174,7 +175,7 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
         return mChallenge;
     }
 
-    public void setCtaColor(Object ctaColor) {
+    public void setCtaColor(int ctaColor) {
         this.mCtaColor = ctaColor;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
@@ -182,11 +183,11 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Object getCtaColor() {
+    public int getCtaColor() {
         return mCtaColor;
     }
 
-    public void setHostChip(Object hostChip) {
+    public void setHostChip(HostChipViewModel hostChip) {
         this.mHostChip = hostChip;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -194,11 +195,11 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Object getHostChip() {
+    public HostChipViewModel getHostChip() {
         return mHostChip;
     }
 
-    public void setInfoColor(Object infoColor) {
+    public void setInfoColor(int infoColor) {
         this.mInfoColor = infoColor;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -206,7 +207,7 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Object getInfoColor() {
+    public int getInfoColor() {
         return mInfoColor;
     }
 

@@ -14,6 +14,7 @@ import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import databinding.ToolbarActionbarBinding;
+import viewmodel.CoachingViewModel;
 
 /** Binding of the data-binding layout activity_coaching.xml: its views with ids and its variables. */
 public class ActivityCoachingBinding extends ViewDataBinding {
@@ -29,14 +30,13 @@ public class ActivityCoachingBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.deeplink_button, 5);
         sViewsWithIds.put(R.id.scrollView, 6);
         sViewsWithIds.put(R.id.toolbar_layout, 7);
-        sViewsWithIds.put(R.id.view_model, 8);
-        sViewsWithIds.put(R.id.webView, 9);
+        sViewsWithIds.put(R.id.webView, 8);
     }
 
     private static final IncludedLayouts sIncludes;
 
     static {
-        sIncludes = new IncludedLayouts(10);
+        sIncludes = new IncludedLayouts(9);
         sIncludes.setIncludes(7, new String[] {"toolbar_actionbar"}, new int[] {7}, new int[] {R.layout.toolbar_actionbar});
     }
 
@@ -48,13 +48,14 @@ public class ActivityCoachingBinding extends ViewDataBinding {
     public final Button deeplinkButton;
     public final ObservableScrollView scrollView;
     public final ToolbarActionbarBinding toolbarLayout;
-    public final View viewModel;
     public final WebView webView;
+
+    protected CoachingViewModel mViewModel;
 
     private long mDirtyFlags = -1;
 
     public ActivityCoachingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private ActivityCoachingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -67,8 +68,7 @@ public class ActivityCoachingBinding extends ViewDataBinding {
         this.deeplinkButton = (Button) bindings[5];
         this.scrollView = (ObservableScrollView) bindings[6];
         this.toolbarLayout = (ToolbarActionbarBinding) bindings[7];
-        this.viewModel = (View) bindings[8];
-        this.webView = (WebView) bindings[9];
+        this.webView = (WebView) bindings[8];
         setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
@@ -98,7 +98,24 @@ public class ActivityCoachingBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((CoachingViewModel) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setViewModel(CoachingViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    public CoachingViewModel getViewModel() {
+        return mViewModel;
     }
 
     @Override

@@ -38,7 +38,7 @@ public class ActivityNoteEditingBinding extends ViewDataBinding {
     public final Button saveButton;
     public final NestedScrollView scrollView;
 
-    protected Object mCounterText;
+    protected String mCounterText;
     protected String mPrompt;
 
     private long mDirtyFlags = -1;
@@ -84,7 +84,7 @@ public class ActivityNoteEditingBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setCounterText(Object counterText) {
+    public void setCounterText(String counterText) {
         this.mCounterText = counterText;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -92,7 +92,7 @@ public class ActivityNoteEditingBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Object getCounterText() {
+    public String getCounterText() {
         return mCounterText;
     }
 

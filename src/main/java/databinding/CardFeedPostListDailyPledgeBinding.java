@@ -18,6 +18,10 @@ public class CardFeedPostListDailyPledgeBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
     }
 
+    protected Object mListener;
+    protected Object mPledgeViewModel;
+    protected Object mViewModel;
+
     private long mDirtyFlags = -1;
 
     public CardFeedPostListDailyPledgeBinding(DataBindingComponent bindingComponent, View root) {
@@ -50,7 +54,58 @@ public class CardFeedPostListDailyPledgeBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.listener == variableId) {
+            setListener((Object) variable);
+            return true;
+        }
+        if (BR.pledgeViewModel == variableId) {
+            setPledgeViewModel((Object) variable);
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((Object) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setListener(Object listener) {
+        this.mListener = listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.listener);
+        requestRebind();
+    }
+
+    public Object getListener() {
+        return mListener;
+    }
+
+    public void setPledgeViewModel(Object pledgeViewModel) {
+        this.mPledgeViewModel = pledgeViewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.pledgeViewModel);
+        requestRebind();
+    }
+
+    public Object getPledgeViewModel() {
+        return mPledgeViewModel;
+    }
+
+    public void setViewModel(Object viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    public Object getViewModel() {
+        return mViewModel;
     }
 
     @Override

@@ -18,6 +18,10 @@ public class CardFeedPostListItemBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
     }
 
+    protected boolean mIsCommentFeatureEnabled;
+    protected Object mListener;
+    protected Object mViewModel;
+
     private long mDirtyFlags = -1;
 
     public CardFeedPostListItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -50,7 +54,58 @@ public class CardFeedPostListItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.isCommentFeatureEnabled == variableId) {
+            setIsCommentFeatureEnabled((Boolean) variable);
+            return true;
+        }
+        if (BR.listener == variableId) {
+            setListener((Object) variable);
+            return true;
+        }
+        if (BR.viewModel == variableId) {
+            setViewModel((Object) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setIsCommentFeatureEnabled(boolean isCommentFeatureEnabled) {
+        this.mIsCommentFeatureEnabled = isCommentFeatureEnabled;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.isCommentFeatureEnabled);
+        requestRebind();
+    }
+
+    public boolean getIsCommentFeatureEnabled() {
+        return mIsCommentFeatureEnabled;
+    }
+
+    public void setListener(Object listener) {
+        this.mListener = listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.listener);
+        requestRebind();
+    }
+
+    public Object getListener() {
+        return mListener;
+    }
+
+    public void setViewModel(Object viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    public Object getViewModel() {
+        return mViewModel;
     }
 
     @Override

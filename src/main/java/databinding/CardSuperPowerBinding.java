@@ -18,6 +18,9 @@ public class CardSuperPowerBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
     }
 
+    protected Object mItem;
+    protected Object mListener;
+
     private long mDirtyFlags = -1;
 
     public CardSuperPowerBinding(DataBindingComponent bindingComponent, View root) {
@@ -50,7 +53,41 @@ public class CardSuperPowerBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.item == variableId) {
+            setItem((Object) variable);
+            return true;
+        }
+        if (BR.listener == variableId) {
+            setListener((Object) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setItem(Object item) {
+        this.mItem = item;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.item);
+        requestRebind();
+    }
+
+    public Object getItem() {
+        return mItem;
+    }
+
+    public void setListener(Object listener) {
+        this.mListener = listener;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.listener);
+        requestRebind();
+    }
+
+    public Object getListener() {
+        return mListener;
     }
 
     @Override

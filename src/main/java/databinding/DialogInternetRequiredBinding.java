@@ -31,7 +31,7 @@ public class DialogInternetRequiredBinding extends ViewDataBinding {
     public final View secondaryView;
     public final View tertiaryView;
 
-    protected Object mConnected;
+    protected boolean mConnected;
 
     private long mDirtyFlags = -1;
 
@@ -73,7 +73,7 @@ public class DialogInternetRequiredBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setConnected(Object connected) {
+    public void setConnected(boolean connected) {
         this.mConnected = connected;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -81,7 +81,7 @@ public class DialogInternetRequiredBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Object getConnected() {
+    public boolean getConnected() {
         return mConnected;
     }
 

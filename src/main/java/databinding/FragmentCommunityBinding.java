@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import java.util.Optional;
 
 /** Binding of the data-binding layout fragment_community.xml: its views with ids and its variables. */
 public class FragmentCommunityBinding extends ViewDataBinding {
@@ -28,11 +29,11 @@ public class FragmentCommunityBinding extends ViewDataBinding {
     public final ImageView imageView;
 
     protected int mBackgroundColor;
-    protected Object mCtaColor;
+    protected int mCtaColor;
     protected String mCtaText;
     protected String mDescription;
-    protected Object mLordeRen;
-    protected Object mTextColor;
+    protected Optional mLordeRen;
+    protected int mTextColor;
     protected String mTitle;
 
     private long mDirtyFlags = -1;
@@ -98,7 +99,7 @@ public class FragmentCommunityBinding extends ViewDataBinding {
         return mBackgroundColor;
     }
 
-    public void setCtaColor(Object ctaColor) {
+    public void setCtaColor(int ctaColor) {
         this.mCtaColor = ctaColor;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -106,7 +107,7 @@ public class FragmentCommunityBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Object getCtaColor() {
+    public int getCtaColor() {
         return mCtaColor;
     }
 
@@ -135,7 +136,7 @@ public class FragmentCommunityBinding extends ViewDataBinding {
         return mDescription;
     }
 
-    public void setLordeRen(Object lordeRen) {
+    public void setLordeRen(Optional lordeRen) {
         this.mLordeRen = lordeRen;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -143,11 +144,11 @@ public class FragmentCommunityBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Object getLordeRen() {
+    public Optional getLordeRen() {
         return mLordeRen;
     }
 
-    public void setTextColor(Object textColor) {
+    public void setTextColor(int textColor) {
         this.mTextColor = textColor;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
@@ -155,7 +156,7 @@ public class FragmentCommunityBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Object getTextColor() {
+    public int getTextColor() {
         return mTextColor;
     }
 

@@ -44,7 +44,7 @@ public class FragmentNewRitualNameBinding extends ViewDataBinding {
     public final EditText nameInput;
     public final ToolbarActionbarBinding toolbarLayout;
 
-    protected Object mBottomText;
+    protected CharSequence mBottomText;
 
     private long mDirtyFlags = -1;
 
@@ -93,7 +93,7 @@ public class FragmentNewRitualNameBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setBottomText(Object bottomText) {
+    public void setBottomText(CharSequence bottomText) {
         this.mBottomText = bottomText;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class FragmentNewRitualNameBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Object getBottomText() {
+    public CharSequence getBottomText() {
         return mBottomText;
     }
 

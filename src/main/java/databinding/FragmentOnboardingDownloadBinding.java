@@ -19,15 +19,13 @@ public class FragmentOnboardingDownloadBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.background, 0);
-        sViewsWithIds.put(R.id.dark_scrim, 1);
-        sViewsWithIds.put(R.id.downloadProgress, 2);
-        sViewsWithIds.put(R.id.lottie, 3);
-        sViewsWithIds.put(R.id.progressBar, 4);
-        sViewsWithIds.put(R.id.title, 5);
+        sViewsWithIds.put(R.id.dark_scrim, 0);
+        sViewsWithIds.put(R.id.downloadProgress, 1);
+        sViewsWithIds.put(R.id.lottie, 2);
+        sViewsWithIds.put(R.id.progressBar, 3);
+        sViewsWithIds.put(R.id.title, 4);
     }
 
-    public final View background;
     public final View darkScrim;
     public final ProgressBar downloadProgress;
     public final LottieAnimationView lottie;
@@ -37,17 +35,16 @@ public class FragmentOnboardingDownloadBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentOnboardingDownloadBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
     private FragmentOnboardingDownloadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.background = (View) bindings[0];
-        this.darkScrim = (View) bindings[1];
-        this.downloadProgress = (ProgressBar) bindings[2];
-        this.lottie = (LottieAnimationView) bindings[3];
-        this.progressBar = (ProgressBar) bindings[4];
-        this.title = (TextView) bindings[5];
+        this.darkScrim = (View) bindings[0];
+        this.downloadProgress = (ProgressBar) bindings[1];
+        this.lottie = (LottieAnimationView) bindings[2];
+        this.progressBar = (ProgressBar) bindings[3];
+        this.title = (TextView) bindings[4];
         setRootTag(root);
         invalidateAll();
     }

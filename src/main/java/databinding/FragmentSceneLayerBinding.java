@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.congrat.layerscene.LayerSceneListener;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
@@ -25,7 +26,7 @@ public class FragmentSceneLayerBinding extends ViewDataBinding {
     public final FrameLayout bottomContainer;
     public final LinearLayout layersContainer;
 
-    protected Object mListener;
+    protected LayerSceneListener mListener;
     protected Object mScene;
 
     private long mDirtyFlags = -1;
@@ -63,7 +64,7 @@ public class FragmentSceneLayerBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (BR.listener == variableId) {
-            setListener((Object) variable);
+            setListener((LayerSceneListener) variable);
             return true;
         }
         if (BR.scene == variableId) {
@@ -73,7 +74,7 @@ public class FragmentSceneLayerBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setListener(Object listener) {
+    public void setListener(LayerSceneListener listener) {
         this.mListener = listener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -82,7 +83,7 @@ public class FragmentSceneLayerBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Object getListener() {
+    public LayerSceneListener getListener() {
         return mListener;
     }
 

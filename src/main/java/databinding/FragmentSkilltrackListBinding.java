@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.airbnb.lottie.LottieAnimationView;
@@ -22,7 +22,7 @@ public class FragmentSkilltrackListBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.scroll_hint, 1);
     }
 
-    public final LinearLayoutManager recyclerView;
+    public final RecyclerView recyclerView;
     public final LottieAnimationView scrollHint;
 
     protected Object mAdapter;
@@ -35,7 +35,7 @@ public class FragmentSkilltrackListBinding extends ViewDataBinding {
 
     private FragmentSkilltrackListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.recyclerView = (LinearLayoutManager) bindings[0];
+        this.recyclerView = (RecyclerView) bindings[0];
         this.scrollHint = (LottieAnimationView) bindings[1];
         setRootTag(root);
         invalidateAll();

@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.garvolix.GarvoLixViewModel;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
@@ -29,14 +30,13 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.progressView, 3);
         sViewsWithIds.put(R.id.scrollView, 4);
         sViewsWithIds.put(R.id.toolbar_layout, 5);
-        sViewsWithIds.put(R.id.view_model, 6);
-        sViewsWithIds.put(R.id.webView, 7);
+        sViewsWithIds.put(R.id.webView, 6);
     }
 
     private static final IncludedLayouts sIncludes;
 
     static {
-        sIncludes = new IncludedLayouts(8);
+        sIncludes = new IncludedLayouts(7);
         sIncludes.setIncludes(1, new String[] {"layout_close_button"}, new int[] {1}, new int[] {R.layout.layout_close_button});
     }
 
@@ -46,15 +46,15 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
     public final ProgressBar progressView;
     public final ObservableScrollView scrollView;
     public final Toolbar toolbarLayout;
-    public final View viewModel;
     public final WebView webView;
 
-    protected Object mOpened;
+    protected boolean mOpened;
+    protected GarvoLixViewModel mViewModel;
 
     private long mDirtyFlags = -1;
 
     public FragmentSphereLetterBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentSphereLetterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -65,8 +65,7 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
         this.progressView = (ProgressBar) bindings[3];
         this.scrollView = (ObservableScrollView) bindings[4];
         this.toolbarLayout = (Toolbar) bindings[5];
-        this.viewModel = (View) bindings[6];
-        this.webView = (WebView) bindings[7];
+        this.webView = (WebView) bindings[6];
         setContainedBinding(this.closeButtonLayout);
         setRootTag(root);
         invalidateAll();
@@ -96,10 +95,14 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((GarvoLixViewModel) variable);
+            return true;
+        }
         return false;
     }
 
-    public void setOpened(Object opened) {
+    public void setOpened(boolean opened) {
         this.mOpened = opened;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -107,8 +110,21 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Object getOpened() {
+    public boolean getOpened() {
         return mOpened;
+    }
+
+    public void setViewModel(GarvoLixViewModel viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    public GarvoLixViewModel getViewModel() {
+        return mViewModel;
     }
 
     @Override

@@ -18,6 +18,8 @@ public class LayoutCircleInviteOptionItemBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
     }
 
+    protected Object mData;
+
     private long mDirtyFlags = -1;
 
     public LayoutCircleInviteOptionItemBinding(DataBindingComponent bindingComponent, View root) {
@@ -50,7 +52,24 @@ public class LayoutCircleInviteOptionItemBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.data == variableId) {
+            setData((Object) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setData(Object data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        requestRebind();
+    }
+
+    public Object getData() {
+        return mData;
     }
 
     @Override

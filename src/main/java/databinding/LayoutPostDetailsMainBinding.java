@@ -18,6 +18,8 @@ public class LayoutPostDetailsMainBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
     }
 
+    protected Object mViewModel;
+
     private long mDirtyFlags = -1;
 
     public LayoutPostDetailsMainBinding(DataBindingComponent bindingComponent, View root) {
@@ -50,7 +52,24 @@ public class LayoutPostDetailsMainBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.viewModel == variableId) {
+            setViewModel((Object) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setViewModel(Object viewModel) {
+        this.mViewModel = viewModel;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.viewModel);
+        requestRebind();
+    }
+
+    public Object getViewModel() {
+        return mViewModel;
     }
 
     @Override

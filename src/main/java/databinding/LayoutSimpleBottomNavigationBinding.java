@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.views.bottomnavigation.tabview.BottomNavigationSingleTabButtonView;
 
 /** Binding of the data-binding layout layout_simple_bottom_navigation.xml: its views with ids and its variables. */
 public class LayoutSimpleBottomNavigationBinding extends ViewDataBinding {
@@ -25,12 +26,12 @@ public class LayoutSimpleBottomNavigationBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.touch_area, 6);
     }
 
-    public final View tab1;
-    public final View tab2;
-    public final View tab3;
-    public final View tab4;
-    public final View tab5;
-    public final View tab6;
+    public final BottomNavigationSingleTabButtonView tab1;
+    public final BottomNavigationSingleTabButtonView tab2;
+    public final BottomNavigationSingleTabButtonView tab3;
+    public final BottomNavigationSingleTabButtonView tab4;
+    public final BottomNavigationSingleTabButtonView tab5;
+    public final BottomNavigationSingleTabButtonView tab6;
     public final View touchArea;
 
     private long mDirtyFlags = -1;
@@ -41,12 +42,12 @@ public class LayoutSimpleBottomNavigationBinding extends ViewDataBinding {
 
     private LayoutSimpleBottomNavigationBinding(DataBindingComponent bindingComponent, View[] root, Object[] bindings) {
         super(bindingComponent, root[0], 0);
-        this.tab1 = (View) bindings[0];
-        this.tab2 = (View) bindings[1];
-        this.tab3 = (View) bindings[2];
-        this.tab4 = (View) bindings[3];
-        this.tab5 = (View) bindings[4];
-        this.tab6 = (View) bindings[5];
+        this.tab1 = (BottomNavigationSingleTabButtonView) bindings[0];
+        this.tab2 = (BottomNavigationSingleTabButtonView) bindings[1];
+        this.tab3 = (BottomNavigationSingleTabButtonView) bindings[2];
+        this.tab4 = (BottomNavigationSingleTabButtonView) bindings[3];
+        this.tab5 = (BottomNavigationSingleTabButtonView) bindings[4];
+        this.tab6 = (BottomNavigationSingleTabButtonView) bindings[5];
         this.touchArea = (View) bindings[6];
         setRootTag(root);
         invalidateAll();

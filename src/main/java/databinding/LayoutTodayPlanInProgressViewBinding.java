@@ -19,14 +19,12 @@ public class LayoutTodayPlanInProgressViewBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.checkmark, 0);
-        sViewsWithIds.put(R.id.is_laid_out, 1);
-        sViewsWithIds.put(R.id.reveal, 2);
-        sViewsWithIds.put(R.id.subtitle, 3);
-        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.reveal, 1);
+        sViewsWithIds.put(R.id.subtitle, 2);
+        sViewsWithIds.put(R.id.title, 3);
     }
 
     public final View checkmark;
-    public final View isLaidOut;
     public final View reveal;
     public final TextView subtitle;
     public final TextView title;
@@ -36,16 +34,15 @@ public class LayoutTodayPlanInProgressViewBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutTodayPlanInProgressViewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private LayoutTodayPlanInProgressViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.checkmark = (View) bindings[0];
-        this.isLaidOut = (View) bindings[1];
-        this.reveal = (View) bindings[2];
-        this.subtitle = (TextView) bindings[3];
-        this.title = (TextView) bindings[4];
+        this.reveal = (View) bindings[1];
+        this.subtitle = (TextView) bindings[2];
+        this.title = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

@@ -25,7 +25,7 @@ public class WidgetAlarmheadBinding extends ViewDataBinding {
     public final View content;
     public final View headView;
 
-    protected Object mCount;
+    protected int mCount;
 
     private long mDirtyFlags = -1;
 
@@ -65,7 +65,7 @@ public class WidgetAlarmheadBinding extends ViewDataBinding {
         return false;
     }
 
-    public void setCount(Object count) {
+    public void setCount(int count) {
         this.mCount = count;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -73,7 +73,7 @@ public class WidgetAlarmheadBinding extends ViewDataBinding {
         requestRebind();
     }
 
-    public Object getCount() {
+    public int getCount() {
         return mCount;
     }
 

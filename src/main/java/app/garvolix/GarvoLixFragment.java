@@ -134,7 +134,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         subprintFloatingText = isFloatingCopy ? dateFormatter.replacePlaceholders(subprintFloatingText, formatter) : StringUtils.nullToEmpty(subprintFloatingText);
         // The binding gets a new view model copied field by field. Any field added to
         // GarvoLixViewModel must also be copied here, or it is lost on the price update.
-        GarvoLixViewModel viewModel = binding.viewModel;
+        GarvoLixViewModel viewModel = binding.getViewModel();
         GarvoLixViewModel updatedViewModel = new GarvoLixViewModel(viewModel.buttonText, viewModel.buttonColor,
                 viewModel.buttonTextColor, viewModel.deeplink, viewModel.floatingButtonText, subprintText,
                 viewModel.floatingButtonColor, viewModel.floatingButtonTextColor, subprintFloatingText,
@@ -315,8 +315,8 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         if (copyReplaceable) {
             // Both texts are cleared when either one has a placeholder. updateSubprints later
             // restores the one without placeholders from params.
-            binding.viewModel.floatingTopSubprintText = "";
-            binding.viewModel.floatingSubprintText = "";
+            binding.getViewModel().floatingTopSubprintText = "";
+            binding.getViewModel().floatingSubprintText = "";
         }
 
         if (copyReplaceable) {
