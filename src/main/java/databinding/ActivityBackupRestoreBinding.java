@@ -21,25 +21,29 @@ public class ActivityBackupRestoreBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.backup_result_button, 0);
-        sViewsWithIds.put(R.id.content_area, 1);
-        sViewsWithIds.put(R.id.contentLayout, 2);
-        sViewsWithIds.put(R.id.icon_layout, 3);
-        sViewsWithIds.put(R.id.indicator_progress, 4);
-        sViewsWithIds.put(R.id.restore_now_button, 5);
-        sViewsWithIds.put(R.id.text_back, 6);
-        sViewsWithIds.put(R.id.text_journey, 7);
-        sViewsWithIds.put(R.id.text_message, 8);
-        sViewsWithIds.put(R.id.text_percent, 9);
-        sViewsWithIds.put(R.id.text_progress, 10);
-        sViewsWithIds.put(R.id.text_progress_percentage, 11);
-        sViewsWithIds.put(R.id.title_view, 12);
-        sViewsWithIds.put(R.id.video_container, 13);
+        sViewsWithIds.put(R.id.actionButton, 0);
+        sViewsWithIds.put(R.id.backup_result_button, 1);
+        sViewsWithIds.put(R.id.content_area, 2);
+        sViewsWithIds.put(R.id.contentLayout, 3);
+        sViewsWithIds.put(R.id.controls, 4);
+        sViewsWithIds.put(R.id.icon_layout, 5);
+        sViewsWithIds.put(R.id.indicator_progress, 6);
+        sViewsWithIds.put(R.id.restore_now_button, 7);
+        sViewsWithIds.put(R.id.text_back, 8);
+        sViewsWithIds.put(R.id.text_journey, 9);
+        sViewsWithIds.put(R.id.text_message, 10);
+        sViewsWithIds.put(R.id.text_percent, 11);
+        sViewsWithIds.put(R.id.text_progress, 12);
+        sViewsWithIds.put(R.id.text_progress_percentage, 13);
+        sViewsWithIds.put(R.id.title_view, 14);
+        sViewsWithIds.put(R.id.video_container, 15);
     }
 
+    public final Button actionButton;
     public final Button backupResultButton;
     public final View contentArea;
     public final FrameLayout contentLayout;
+    public final View controls;
     public final ImageView iconLayout;
     public final ProgressBar indicatorProgress;
     public final Button restoreNowButton;
@@ -55,25 +59,27 @@ public class ActivityBackupRestoreBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ActivityBackupRestoreBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 16, null, sViewsWithIds));
     }
 
     private ActivityBackupRestoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.backupResultButton = (Button) bindings[0];
-        this.contentArea = (View) bindings[1];
-        this.contentLayout = (FrameLayout) bindings[2];
-        this.iconLayout = (ImageView) bindings[3];
-        this.indicatorProgress = (ProgressBar) bindings[4];
-        this.restoreNowButton = (Button) bindings[5];
-        this.textBack = (TextView) bindings[6];
-        this.textJourney = (TextView) bindings[7];
-        this.textMessage = (TextView) bindings[8];
-        this.textPercent = (TextView) bindings[9];
-        this.textProgress = (TextView) bindings[10];
-        this.textProgressPercentage = (TextView) bindings[11];
-        this.titleView = (TextView) bindings[12];
-        this.videoContainer = (FrameLayout) bindings[13];
+        this.actionButton = (Button) bindings[0];
+        this.backupResultButton = (Button) bindings[1];
+        this.contentArea = (View) bindings[2];
+        this.contentLayout = (FrameLayout) bindings[3];
+        this.controls = (View) bindings[4];
+        this.iconLayout = (ImageView) bindings[5];
+        this.indicatorProgress = (ProgressBar) bindings[6];
+        this.restoreNowButton = (Button) bindings[7];
+        this.textBack = (TextView) bindings[8];
+        this.textJourney = (TextView) bindings[9];
+        this.textMessage = (TextView) bindings[10];
+        this.textPercent = (TextView) bindings[11];
+        this.textProgress = (TextView) bindings[12];
+        this.textProgressPercentage = (TextView) bindings[13];
+        this.titleView = (TextView) bindings[14];
+        this.videoContainer = (FrameLayout) bindings[15];
         setRootTag(root);
         invalidateAll();
     }

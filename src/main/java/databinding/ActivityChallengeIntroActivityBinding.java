@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -40,11 +41,12 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.invited_friends, 14);
         sViewsWithIds.put(R.id.loading_layout, 15);
         sViewsWithIds.put(R.id.participation_status, 16);
-        sViewsWithIds.put(R.id.retry_button, 17);
-        sViewsWithIds.put(R.id.rootLayout, 18);
-        sViewsWithIds.put(R.id.solne_zo_badge, 19);
-        sViewsWithIds.put(R.id.state, 20);
-        sViewsWithIds.put(R.id.toolbar_action_button, 21);
+        sViewsWithIds.put(R.id.progressView, 17);
+        sViewsWithIds.put(R.id.retry_button, 18);
+        sViewsWithIds.put(R.id.rootLayout, 19);
+        sViewsWithIds.put(R.id.solne_zo_badge, 20);
+        sViewsWithIds.put(R.id.state, 21);
+        sViewsWithIds.put(R.id.toolbar_action_button, 22);
     }
 
     public final View badgeBackground;
@@ -64,6 +66,7 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
     public final View invitedFriends;
     public final FrameLayout loadingLayout;
     public final TextView participationStatus;
+    public final ProgressBar progressView;
     public final Button retryButton;
     public final FrameLayout rootLayout;
     public final View solneZoBadge;
@@ -80,7 +83,7 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ActivityChallengeIntroActivityBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 22, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 23, null, sViewsWithIds));
     }
 
     private ActivityChallengeIntroActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -102,11 +105,12 @@ public class ActivityChallengeIntroActivityBinding extends ViewDataBinding {
         this.invitedFriends = (View) bindings[14];
         this.loadingLayout = (FrameLayout) bindings[15];
         this.participationStatus = (TextView) bindings[16];
-        this.retryButton = (Button) bindings[17];
-        this.rootLayout = (FrameLayout) bindings[18];
-        this.solneZoBadge = (View) bindings[19];
-        this.state = (View) bindings[20];
-        this.toolbarActionButton = (ExtendedFloatingActionButton) bindings[21];
+        this.progressView = (ProgressBar) bindings[17];
+        this.retryButton = (Button) bindings[18];
+        this.rootLayout = (FrameLayout) bindings[19];
+        this.solneZoBadge = (View) bindings[20];
+        this.state = (View) bindings[21];
+        this.toolbarActionButton = (ExtendedFloatingActionButton) bindings[22];
         setRootTag(root);
         invalidateAll();
     }

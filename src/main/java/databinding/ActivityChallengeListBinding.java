@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -18,23 +20,29 @@ public class ActivityChallengeListBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.recycler_view, 0);
-        sViewsWithIds.put(R.id.toolbar, 1);
+        sViewsWithIds.put(R.id.actionButton, 0);
+        sViewsWithIds.put(R.id.motion_layout, 1);
+        sViewsWithIds.put(R.id.recycler_view, 2);
+        sViewsWithIds.put(R.id.toolbar, 3);
     }
 
+    public final Button actionButton;
+    public final FrameLayout motionLayout;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
 
     private long mDirtyFlags = -1;
 
     public ActivityChallengeListBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ActivityChallengeListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.recyclerView = (RecyclerView) bindings[0];
-        this.toolbar = (Toolbar) bindings[1];
+        this.actionButton = (Button) bindings[0];
+        this.motionLayout = (FrameLayout) bindings[1];
+        this.recyclerView = (RecyclerView) bindings[2];
+        this.toolbar = (Toolbar) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

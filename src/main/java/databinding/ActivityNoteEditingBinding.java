@@ -6,6 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -25,8 +27,10 @@ public class ActivityNoteEditingBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.discard_button, 3);
         sViewsWithIds.put(R.id.habit_color_view, 4);
         sViewsWithIds.put(R.id.note_edit_text, 5);
-        sViewsWithIds.put(R.id.save_button, 6);
-        sViewsWithIds.put(R.id.scrollView, 7);
+        sViewsWithIds.put(R.id.note_text, 6);
+        sViewsWithIds.put(R.id.save_button, 7);
+        sViewsWithIds.put(R.id.scroll_shadow, 8);
+        sViewsWithIds.put(R.id.scrollView, 9);
     }
 
     public final Button closeButton;
@@ -35,7 +39,9 @@ public class ActivityNoteEditingBinding extends ViewDataBinding {
     public final Button discardButton;
     public final View habitColorView;
     public final EditText noteEditText;
-    public final Button saveButton;
+    public final TextView noteText;
+    public final ImageView saveButton;
+    public final View scrollShadow;
     public final NestedScrollView scrollView;
 
     protected String mCounterText;
@@ -44,7 +50,7 @@ public class ActivityNoteEditingBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ActivityNoteEditingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private ActivityNoteEditingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -55,8 +61,10 @@ public class ActivityNoteEditingBinding extends ViewDataBinding {
         this.discardButton = (Button) bindings[3];
         this.habitColorView = (View) bindings[4];
         this.noteEditText = (EditText) bindings[5];
-        this.saveButton = (Button) bindings[6];
-        this.scrollView = (NestedScrollView) bindings[7];
+        this.noteText = (TextView) bindings[6];
+        this.saveButton = (ImageView) bindings[7];
+        this.scrollShadow = (View) bindings[8];
+        this.scrollView = (NestedScrollView) bindings[9];
         setRootTag(root);
         invalidateAll();
     }

@@ -21,34 +21,46 @@ public class ActivityWebviewBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.contentContainer, 0);
-        sViewsWithIds.put(R.id.overlay, 1);
-        sViewsWithIds.put(R.id.spinner_progress, 2);
-        sViewsWithIds.put(R.id.statusBar, 3);
-        sViewsWithIds.put(R.id.toolbar, 4);
-        sViewsWithIds.put(R.id.webview, 5);
+        sViewsWithIds.put(R.id.error_layout, 1);
+        sViewsWithIds.put(R.id.offline, 2);
+        sViewsWithIds.put(R.id.overlay, 3);
+        sViewsWithIds.put(R.id.progressBar, 4);
+        sViewsWithIds.put(R.id.spinner_progress, 5);
+        sViewsWithIds.put(R.id.statusBar, 6);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.webView, 8);
+        sViewsWithIds.put(R.id.webview, 9);
     }
 
     public final FrameLayout contentContainer;
+    public final FrameLayout errorLayout;
+    public final View offline;
     public final View overlay;
+    public final ProgressBar progressBar;
     public final ProgressBar spinnerProgress;
     public final View statusBar;
     public final Toolbar toolbar;
+    public final View webView;
     public final WebView webview;
 
     private long mDirtyFlags = -1;
 
     public ActivityWebviewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
     private ActivityWebviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.contentContainer = (FrameLayout) bindings[0];
-        this.overlay = (View) bindings[1];
-        this.spinnerProgress = (ProgressBar) bindings[2];
-        this.statusBar = (View) bindings[3];
-        this.toolbar = (Toolbar) bindings[4];
-        this.webview = (WebView) bindings[5];
+        this.errorLayout = (FrameLayout) bindings[1];
+        this.offline = (View) bindings[2];
+        this.overlay = (View) bindings[3];
+        this.progressBar = (ProgressBar) bindings[4];
+        this.spinnerProgress = (ProgressBar) bindings[5];
+        this.statusBar = (View) bindings[6];
+        this.toolbar = (Toolbar) bindings[7];
+        this.webView = (View) bindings[8];
+        this.webview = (WebView) bindings[9];
         setRootTag(root);
         invalidateAll();
     }

@@ -19,13 +19,15 @@ public class DialogInternetRequiredBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.actionButton, 0);
-        sViewsWithIds.put(R.id.container, 1);
-        sViewsWithIds.put(R.id.primary_view, 2);
-        sViewsWithIds.put(R.id.secondary_view, 3);
-        sViewsWithIds.put(R.id.tertiary_view, 4);
+        sViewsWithIds.put(R.id.animated_view, 1);
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.primary_view, 3);
+        sViewsWithIds.put(R.id.secondary_view, 4);
+        sViewsWithIds.put(R.id.tertiary_view, 5);
     }
 
     public final Button actionButton;
+    public final View animatedView;
     public final FrameLayout container;
     public final View primaryView;
     public final View secondaryView;
@@ -36,16 +38,17 @@ public class DialogInternetRequiredBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public DialogInternetRequiredBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private DialogInternetRequiredBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.actionButton = (Button) bindings[0];
-        this.container = (FrameLayout) bindings[1];
-        this.primaryView = (View) bindings[2];
-        this.secondaryView = (View) bindings[3];
-        this.tertiaryView = (View) bindings[4];
+        this.animatedView = (View) bindings[1];
+        this.container = (FrameLayout) bindings[2];
+        this.primaryView = (View) bindings[3];
+        this.secondaryView = (View) bindings[4];
+        this.tertiaryView = (View) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

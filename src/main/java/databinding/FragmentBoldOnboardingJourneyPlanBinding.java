@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -21,11 +22,13 @@ public class FragmentBoldOnboardingJourneyPlanBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.contentLayout, 0);
         sViewsWithIds.put(R.id.continueButton, 1);
-        sViewsWithIds.put(R.id.scrollView, 2);
+        sViewsWithIds.put(R.id.plan_title, 2);
+        sViewsWithIds.put(R.id.scrollView, 3);
     }
 
     public final FrameLayout contentLayout;
     public final Button continueButton;
+    public final TextView planTitle;
     public final NestedScrollView scrollView;
 
     protected Object mModel;
@@ -33,14 +36,15 @@ public class FragmentBoldOnboardingJourneyPlanBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentBoldOnboardingJourneyPlanBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private FragmentBoldOnboardingJourneyPlanBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.contentLayout = (FrameLayout) bindings[0];
         this.continueButton = (Button) bindings[1];
-        this.scrollView = (NestedScrollView) bindings[2];
+        this.planTitle = (TextView) bindings[2];
+        this.scrollView = (NestedScrollView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }

@@ -25,7 +25,8 @@ public class FragmentChallengeCompletedBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.created_with_text, 3);
         sViewsWithIds.put(R.id.goalDescription, 4);
         sViewsWithIds.put(R.id.goal_value, 5);
-        sViewsWithIds.put(R.id.well_done_text, 6);
+        sViewsWithIds.put(R.id.image_container, 6);
+        sViewsWithIds.put(R.id.well_done_text, 7);
     }
 
     public final Button actionButton;
@@ -34,12 +35,13 @@ public class FragmentChallengeCompletedBinding extends ViewDataBinding {
     public final TextView createdWithText;
     public final TextView goalDescription;
     public final TextView goalValue;
+    public final ImageView imageContainer;
     public final TextView wellDoneText;
 
     private long mDirtyFlags = -1;
 
     public FragmentChallengeCompletedBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
     }
 
     private FragmentChallengeCompletedBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,7 +52,8 @@ public class FragmentChallengeCompletedBinding extends ViewDataBinding {
         this.createdWithText = (TextView) bindings[3];
         this.goalDescription = (TextView) bindings[4];
         this.goalValue = (TextView) bindings[5];
-        this.wellDoneText = (TextView) bindings[6];
+        this.imageContainer = (ImageView) bindings[6];
+        this.wellDoneText = (TextView) bindings[7];
         setRootTag(root);
         invalidateAll();
     }

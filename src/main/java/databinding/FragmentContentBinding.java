@@ -19,16 +19,18 @@ public class FragmentContentBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.cover_image, 0);
-        sViewsWithIds.put(R.id.doneBlock, 1);
-        sViewsWithIds.put(R.id.is_initialized, 2);
-        sViewsWithIds.put(R.id.letter_content, 3);
-        sViewsWithIds.put(R.id.scrollView, 4);
-        sViewsWithIds.put(R.id.subtitle_text, 5);
-        sViewsWithIds.put(R.id.title_placeholder, 6);
-        sViewsWithIds.put(R.id.title_text, 7);
+        sViewsWithIds.put(R.id.content, 0);
+        sViewsWithIds.put(R.id.cover_image, 1);
+        sViewsWithIds.put(R.id.doneBlock, 2);
+        sViewsWithIds.put(R.id.is_initialized, 3);
+        sViewsWithIds.put(R.id.letter_content, 4);
+        sViewsWithIds.put(R.id.scrollView, 5);
+        sViewsWithIds.put(R.id.subtitle_text, 6);
+        sViewsWithIds.put(R.id.title_placeholder, 7);
+        sViewsWithIds.put(R.id.title_text, 8);
     }
 
+    public final View content;
     public final FloatingActionButton coverImage;
     public final View doneBlock;
     public final View isInitialized;
@@ -41,19 +43,20 @@ public class FragmentContentBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentContentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private FragmentContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.coverImage = (FloatingActionButton) bindings[0];
-        this.doneBlock = (View) bindings[1];
-        this.isInitialized = (View) bindings[2];
-        this.letterContent = (View) bindings[3];
-        this.scrollView = (ObservableScrollView) bindings[4];
-        this.subtitleText = (TextView) bindings[5];
-        this.titlePlaceholder = (TextView) bindings[6];
-        this.titleText = (TextView) bindings[7];
+        this.content = (View) bindings[0];
+        this.coverImage = (FloatingActionButton) bindings[1];
+        this.doneBlock = (View) bindings[2];
+        this.isInitialized = (View) bindings[3];
+        this.letterContent = (View) bindings[4];
+        this.scrollView = (ObservableScrollView) bindings[5];
+        this.subtitleText = (TextView) bindings[6];
+        this.titlePlaceholder = (TextView) bindings[7];
+        this.titleText = (TextView) bindings[8];
         setRootTag(root);
         invalidateAll();
     }

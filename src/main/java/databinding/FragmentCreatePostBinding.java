@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -27,14 +28,17 @@ public class FragmentCreatePostBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.broadcast_button, 3);
         sViewsWithIds.put(R.id.edit_text_description, 4);
         sViewsWithIds.put(R.id.loading_layout, 5);
-        sViewsWithIds.put(R.id.post_photo, 6);
-        sViewsWithIds.put(R.id.post_photo_container, 7);
+        sViewsWithIds.put(R.id.photo_container, 6);
+        sViewsWithIds.put(R.id.photo_image, 7);
+        sViewsWithIds.put(R.id.post_photo, 8);
+        sViewsWithIds.put(R.id.post_photo_container, 9);
+        sViewsWithIds.put(R.id.post_text, 10);
     }
 
     private static final IncludedLayouts sIncludes;
 
     static {
-        sIncludes = new IncludedLayouts(8);
+        sIncludes = new IncludedLayouts(11);
         sIncludes.setIncludes(5, new String[] {"spinner_full_screen"}, new int[] {5}, new int[] {R.layout.spinner_full_screen});
     }
 
@@ -44,15 +48,18 @@ public class FragmentCreatePostBinding extends ViewDataBinding {
     public final MaterialButton broadcastButton;
     public final EditText editTextDescription;
     public final SpinnerFullScreenBinding loadingLayout;
+    public final FrameLayout photoContainer;
+    public final ImageView photoImage;
     public final FloatingActionButton postPhoto;
     public final FrameLayout postPhotoContainer;
+    public final EditText postText;
 
     protected String mIllustration;
 
     private long mDirtyFlags = -1;
 
     public FragmentCreatePostBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private FragmentCreatePostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -63,8 +70,11 @@ public class FragmentCreatePostBinding extends ViewDataBinding {
         this.broadcastButton = (MaterialButton) bindings[3];
         this.editTextDescription = (EditText) bindings[4];
         this.loadingLayout = (SpinnerFullScreenBinding) bindings[5];
-        this.postPhoto = (FloatingActionButton) bindings[6];
-        this.postPhotoContainer = (FrameLayout) bindings[7];
+        this.photoContainer = (FrameLayout) bindings[6];
+        this.photoImage = (ImageView) bindings[7];
+        this.postPhoto = (FloatingActionButton) bindings[8];
+        this.postPhotoContainer = (FrameLayout) bindings[9];
+        this.postText = (EditText) bindings[10];
         setContainedBinding(this.loadingLayout);
         setRootTag(root);
         invalidateAll();

@@ -23,19 +23,21 @@ public class FragmentOnboardingDownloadBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.downloadProgress, 1);
         sViewsWithIds.put(R.id.lottie, 2);
         sViewsWithIds.put(R.id.progressBar, 3);
-        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.progressView, 4);
+        sViewsWithIds.put(R.id.title, 5);
     }
 
     public final View darkScrim;
     public final ProgressBar downloadProgress;
     public final LottieAnimationView lottie;
     public final ProgressBar progressBar;
+    public final ProgressBar progressView;
     public final TextView title;
 
     private long mDirtyFlags = -1;
 
     public FragmentOnboardingDownloadBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private FragmentOnboardingDownloadBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -44,7 +46,8 @@ public class FragmentOnboardingDownloadBinding extends ViewDataBinding {
         this.downloadProgress = (ProgressBar) bindings[1];
         this.lottie = (LottieAnimationView) bindings[2];
         this.progressBar = (ProgressBar) bindings[3];
-        this.title = (TextView) bindings[4];
+        this.progressView = (ProgressBar) bindings[4];
+        this.title = (TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

@@ -23,14 +23,16 @@ public class FragmentPayWebviewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.close, 0);
         sViewsWithIds.put(R.id.content, 1);
         sViewsWithIds.put(R.id.keyboard_container, 2);
-        sViewsWithIds.put(R.id.spinner_progress, 3);
-        sViewsWithIds.put(R.id.toolbar, 4);
-        sViewsWithIds.put(R.id.webview, 5);
+        sViewsWithIds.put(R.id.offline, 3);
+        sViewsWithIds.put(R.id.spinner_progress, 4);
+        sViewsWithIds.put(R.id.toolbar, 5);
+        sViewsWithIds.put(R.id.webview, 6);
     }
 
     public final View close;
     public final View content;
     public final FrameLayout keyboardContainer;
+    public final View offline;
     public final ProgressBar spinnerProgress;
     public final Toolbar toolbar;
     public final WebView webview;
@@ -38,7 +40,7 @@ public class FragmentPayWebviewBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentPayWebviewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
     }
 
     private FragmentPayWebviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -46,9 +48,10 @@ public class FragmentPayWebviewBinding extends ViewDataBinding {
         this.close = (View) bindings[0];
         this.content = (View) bindings[1];
         this.keyboardContainer = (FrameLayout) bindings[2];
-        this.spinnerProgress = (ProgressBar) bindings[3];
-        this.toolbar = (Toolbar) bindings[4];
-        this.webview = (WebView) bindings[5];
+        this.offline = (View) bindings[3];
+        this.spinnerProgress = (ProgressBar) bindings[4];
+        this.toolbar = (Toolbar) bindings[5];
+        this.webview = (WebView) bindings[6];
         setRootTag(root);
         invalidateAll();
     }

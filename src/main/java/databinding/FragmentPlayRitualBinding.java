@@ -22,34 +22,49 @@ public class FragmentPlayRitualBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.background_image_view, 0);
-        sViewsWithIds.put(R.id.creation_image_view, 1);
-        sViewsWithIds.put(R.id.habit_list_view, 2);
-        sViewsWithIds.put(R.id.habitTitleTextView, 3);
-        sViewsWithIds.put(R.id.parallax_container, 4);
-        sViewsWithIds.put(R.id.video_player_view, 5);
+        sViewsWithIds.put(R.id.contentLayout, 1);
+        sViewsWithIds.put(R.id.creation_image_view, 2);
+        sViewsWithIds.put(R.id.expanded_view, 3);
+        sViewsWithIds.put(R.id.habit_list_view, 4);
+        sViewsWithIds.put(R.id.habitTitleTextView, 5);
+        sViewsWithIds.put(R.id.header_content, 6);
+        sViewsWithIds.put(R.id.parallax_container, 7);
+        sViewsWithIds.put(R.id.text_view, 8);
+        sViewsWithIds.put(R.id.title_bar, 9);
+        sViewsWithIds.put(R.id.video_player_view, 10);
     }
 
     public final ImageView backgroundImageView;
+    public final FrameLayout contentLayout;
     public final ImageView creationImageView;
+    public final View expandedView;
     public final ObservableListView habitListView;
     public final TextView habitTitleTextView;
+    public final View headerContent;
     public final FrameLayout parallaxContainer;
+    public final TextView textView;
+    public final TextView titleBar;
     public final StyledPlayerView videoPlayerView;
 
     private long mDirtyFlags = -1;
 
     public FragmentPlayRitualBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 11, null, sViewsWithIds));
     }
 
     private FragmentPlayRitualBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.backgroundImageView = (ImageView) bindings[0];
-        this.creationImageView = (ImageView) bindings[1];
-        this.habitListView = (ObservableListView) bindings[2];
-        this.habitTitleTextView = (TextView) bindings[3];
-        this.parallaxContainer = (FrameLayout) bindings[4];
-        this.videoPlayerView = (StyledPlayerView) bindings[5];
+        this.contentLayout = (FrameLayout) bindings[1];
+        this.creationImageView = (ImageView) bindings[2];
+        this.expandedView = (View) bindings[3];
+        this.habitListView = (ObservableListView) bindings[4];
+        this.habitTitleTextView = (TextView) bindings[5];
+        this.headerContent = (View) bindings[6];
+        this.parallaxContainer = (FrameLayout) bindings[7];
+        this.textView = (TextView) bindings[8];
+        this.titleBar = (TextView) bindings[9];
+        this.videoPlayerView = (StyledPlayerView) bindings[10];
         setRootTag(root);
         invalidateAll();
     }

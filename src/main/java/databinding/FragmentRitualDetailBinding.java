@@ -29,29 +29,35 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.add_habit_image_button, 1);
         sViewsWithIds.put(R.id.alarm_time_text_view, 2);
         sViewsWithIds.put(R.id.compose_view, 3);
-        sViewsWithIds.put(R.id.contentContainer, 4);
-        sViewsWithIds.put(R.id.day_text_view, 5);
-        sViewsWithIds.put(R.id.day_transition_overlay, 6);
-        sViewsWithIds.put(R.id.go_next_day_button, 7);
-        sViewsWithIds.put(R.id.go_previous_day_button, 8);
-        sViewsWithIds.put(R.id.go_today_button, 9);
-        sViewsWithIds.put(R.id.habit_count_text_view, 10);
-        sViewsWithIds.put(R.id.habits_header, 11);
-        sViewsWithIds.put(R.id.habits_pager, 12);
-        sViewsWithIds.put(R.id.launch_ritual_button, 13);
-        sViewsWithIds.put(R.id.recycler_view, 14);
-        sViewsWithIds.put(R.id.ritual_duration, 15);
-        sViewsWithIds.put(R.id.ritual_image, 16);
-        sViewsWithIds.put(R.id.scrollView, 17);
-        sViewsWithIds.put(R.id.toolbar, 18);
-        sViewsWithIds.put(R.id.view_pager, 19);
+        sViewsWithIds.put(R.id.content, 4);
+        sViewsWithIds.put(R.id.contentContainer, 5);
+        sViewsWithIds.put(R.id.day_container, 6);
+        sViewsWithIds.put(R.id.day_text_view, 7);
+        sViewsWithIds.put(R.id.day_transition_overlay, 8);
+        sViewsWithIds.put(R.id.go_next_day_button, 9);
+        sViewsWithIds.put(R.id.go_previous_day_button, 10);
+        sViewsWithIds.put(R.id.go_today_button, 11);
+        sViewsWithIds.put(R.id.habit_count_text_view, 12);
+        sViewsWithIds.put(R.id.habits_header, 13);
+        sViewsWithIds.put(R.id.habits_pager, 14);
+        sViewsWithIds.put(R.id.header, 15);
+        sViewsWithIds.put(R.id.header_space, 16);
+        sViewsWithIds.put(R.id.launch_ritual_button, 17);
+        sViewsWithIds.put(R.id.recycler_view, 18);
+        sViewsWithIds.put(R.id.ritual_duration, 19);
+        sViewsWithIds.put(R.id.ritual_image, 20);
+        sViewsWithIds.put(R.id.scrollView, 21);
+        sViewsWithIds.put(R.id.toolbar, 22);
+        sViewsWithIds.put(R.id.view_pager, 23);
     }
 
     public final FloatingActionButton actionsMenuImageButton;
     public final ImageView addHabitImageButton;
     public final TextView alarmTimeTextView;
     public final View composeView;
+    public final View content;
     public final FrameLayout contentContainer;
+    public final FrameLayout dayContainer;
     public final TextView dayTextView;
     public final View dayTransitionOverlay;
     public final Button goNextDayButton;
@@ -60,6 +66,8 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
     public final TextView habitCountTextView;
     public final View habitsHeader;
     public final View habitsPager;
+    public final View header;
+    public final View headerSpace;
     public final FloatingActionButton launchRitualButton;
     public final RecyclerView recyclerView;
     public final View ritualDuration;
@@ -71,7 +79,7 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentRitualDetailBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 24, null, sViewsWithIds));
     }
 
     private FragmentRitualDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -80,22 +88,26 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
         this.addHabitImageButton = (ImageView) bindings[1];
         this.alarmTimeTextView = (TextView) bindings[2];
         this.composeView = (View) bindings[3];
-        this.contentContainer = (FrameLayout) bindings[4];
-        this.dayTextView = (TextView) bindings[5];
-        this.dayTransitionOverlay = (View) bindings[6];
-        this.goNextDayButton = (Button) bindings[7];
-        this.goPreviousDayButton = (ImageView) bindings[8];
-        this.goTodayButton = (Button) bindings[9];
-        this.habitCountTextView = (TextView) bindings[10];
-        this.habitsHeader = (View) bindings[11];
-        this.habitsPager = (View) bindings[12];
-        this.launchRitualButton = (FloatingActionButton) bindings[13];
-        this.recyclerView = (RecyclerView) bindings[14];
-        this.ritualDuration = (View) bindings[15];
-        this.ritualImage = (ImageView) bindings[16];
-        this.scrollView = (ObservableScrollView) bindings[17];
-        this.toolbar = (Toolbar) bindings[18];
-        this.viewPager = (ViewPager) bindings[19];
+        this.content = (View) bindings[4];
+        this.contentContainer = (FrameLayout) bindings[5];
+        this.dayContainer = (FrameLayout) bindings[6];
+        this.dayTextView = (TextView) bindings[7];
+        this.dayTransitionOverlay = (View) bindings[8];
+        this.goNextDayButton = (Button) bindings[9];
+        this.goPreviousDayButton = (ImageView) bindings[10];
+        this.goTodayButton = (Button) bindings[11];
+        this.habitCountTextView = (TextView) bindings[12];
+        this.habitsHeader = (View) bindings[13];
+        this.habitsPager = (View) bindings[14];
+        this.header = (View) bindings[15];
+        this.headerSpace = (View) bindings[16];
+        this.launchRitualButton = (FloatingActionButton) bindings[17];
+        this.recyclerView = (RecyclerView) bindings[18];
+        this.ritualDuration = (View) bindings[19];
+        this.ritualImage = (ImageView) bindings[20];
+        this.scrollView = (ObservableScrollView) bindings[21];
+        this.toolbar = (Toolbar) bindings[22];
+        this.viewPager = (ViewPager) bindings[23];
         setRootTag(root);
         invalidateAll();
     }

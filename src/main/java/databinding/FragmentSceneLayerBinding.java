@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import androidx.databinding.DataBindingComponent;
@@ -20,10 +21,12 @@ public class FragmentSceneLayerBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.bottom_container, 0);
-        sViewsWithIds.put(R.id.layers_container, 1);
+        sViewsWithIds.put(R.id.closeButton, 1);
+        sViewsWithIds.put(R.id.layers_container, 2);
     }
 
     public final FrameLayout bottomContainer;
+    public final Button closeButton;
     public final LinearLayout layersContainer;
 
     protected LayerSceneListener mListener;
@@ -32,13 +35,14 @@ public class FragmentSceneLayerBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentSceneLayerBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private FragmentSceneLayerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.bottomContainer = (FrameLayout) bindings[0];
-        this.layersContainer = (LinearLayout) bindings[1];
+        this.closeButton = (Button) bindings[1];
+        this.layersContainer = (LinearLayout) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

@@ -89,7 +89,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Loading is shown before the reload starts. The continuation runs on
                 // Task2.UI_THREAD_EXECUTOR so it may touch views.
                 garvoLixFragment.binding.setLoading(Boolean.TRUE);
-                garvoLixFragment.binding.l();
+                garvoLixFragment.binding.executePendingBindings();
                 garvoLixFragment.loadContent().continueWith(new GarvoLixHtmlLoader(garvoLixFragment, 1), Task2.UI_THREAD_EXECUTOR);
                 return;
             case 6:

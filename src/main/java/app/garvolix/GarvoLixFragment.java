@@ -140,7 +140,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
                 viewModel.floatingButtonColor, viewModel.floatingButtonTextColor, subprintFloatingText,
                 viewModel.floatingButtonDeeplink, viewModel.backgroundColor, viewModel.statusBarColor);
         binding.setViewModel(updatedViewModel);
-        binding.l();
+        binding.executePendingBindings();
 
     }
 
@@ -388,7 +388,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
 
     public void markOpened() {
         binding.setOpened(Boolean.TRUE);
-        binding.l();
+        binding.executePendingBindings();
     }
 
     private void setupWebView() {

@@ -30,7 +30,7 @@ public final class GarvoLixWebViewClient extends BaseWebViewClient {
         GarvoLixFragment garvoLixFragment = this.fragment;
         garvoLixFragment.binding.setAnimate(garvoLixFragment.animate);
         garvoLixFragment.binding.setPageLoaded(Boolean.TRUE);
-        garvoLixFragment.binding.l();
+        garvoLixFragment.binding.executePendingBindings();
     }
 
     @Override

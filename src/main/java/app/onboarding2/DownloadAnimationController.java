@@ -9,7 +9,7 @@ import co.sylavik.shared.Ln;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.databinding.AnimationBinding;
+import databinding.FragmentOnboardingLoadingBinding;
 import app.ui.animation.AnimationInterpolators;
 import app.ui.util.RevealAnimations;
 
@@ -56,14 +56,14 @@ public final class DownloadAnimationController extends OnboardingAnimationContro
 
     public final OnboardingLoadingFragment loadingFragment;
 
-    public final AnimationBinding animationBinding;
+    public final FragmentOnboardingLoadingBinding animationBinding;
 
     /**
      * This is the same fragment as loadingFragment, kept as the receiver of onLoadingComplete.
      */
     public final OnboardingLoadingFragment completionListener;
 
-    public DownloadAnimationController(OnboardingLoadingFragment onboardingLoadingFragment, AnimationBinding fragmentAnimationBinding) {
+    public DownloadAnimationController(OnboardingLoadingFragment onboardingLoadingFragment, FragmentOnboardingLoadingBinding fragmentAnimationBinding) {
         super(fragmentAnimationBinding);
         this.loadingFragment = onboardingLoadingFragment;
         this.animationBinding = fragmentAnimationBinding;
@@ -88,7 +88,7 @@ public final class DownloadAnimationController extends OnboardingAnimationContro
             @Override
             public final void onAnimationEnd(Animator animator) {
                 DownloadAnimationController downloadAnimationController = DownloadAnimationController.this;
-                AnimationBinding fragmentAnimationBinding = downloadAnimationController.animationBinding;
+                FragmentOnboardingLoadingBinding fragmentAnimationBinding = downloadAnimationController.animationBinding;
                 LottieAnimationView lottieAnimationView = fragmentAnimationBinding.animationView;
                 DownloadAnimationListener downloadAnimationListener = new DownloadAnimationListener(downloadAnimationController);
                 lottieAnimationView.g.d.addListener(downloadAnimationListener);
@@ -97,7 +97,7 @@ public final class DownloadAnimationController extends OnboardingAnimationContro
                 lottieAnimationView2.j();
             }
         };
-        AnimationBinding fragmentAnimationBinding = this.binding;
+        FragmentOnboardingLoadingBinding fragmentAnimationBinding = this.binding;
         fragmentAnimationBinding.animationView.setAlpha(0.0f);
         ViewPropertyAnimator animator = fragmentAnimationBinding.animationView.animate().alpha(1.0f);
         animator.setInterpolator(AnimationInterpolators.STANDARD).setDuration(500L).setListener(noOpAnimatorListener).start();

@@ -1,6 +1,6 @@
 package app.onboarding2;
 
-import app.databinding.AnimationBinding;
+import databinding.FragmentOnboardingLoadingBinding;
 
 /**
  * Base for onboarding animations. Each subclass decides when `done` becomes true and how finish()
@@ -8,7 +8,7 @@ import app.databinding.AnimationBinding;
  */
 public abstract class OnboardingAnimationController {
 
-    public final AnimationBinding binding;
+    public final FragmentOnboardingLoadingBinding binding;
 
     public android.support.v4.media.a_2 state;
 
@@ -16,7 +16,7 @@ public abstract class OnboardingAnimationController {
 
     public boolean done;
 
-    public OnboardingAnimationController(AnimationBinding fragmentAnimationBinding) {
+    public OnboardingAnimationController(FragmentOnboardingLoadingBinding fragmentAnimationBinding) {
         this.binding = fragmentAnimationBinding;
     }
 

@@ -82,7 +82,7 @@ public class OnboardingLoadingFragment extends BaseFragment implements StepListe
         this.loadingTask = downloadAnimationController;
         downloadAnimationController.playIntro();
         notifyActivity();
-        return this.binding.h;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -192,7 +192,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                         userPhoto.setImageDrawable(new PlaceholderDrawable(builder));
                     }
                 }
-                accountBinding.l();
+                accountBinding.executePendingBindings();
                 break;
             case 8:
                 ProfileJourneyCardViewHolder journeyCardViewHolder = (ProfileJourneyCardViewHolder) holder;

@@ -19,7 +19,7 @@ import app.animation2.EaseInterpolator;
 
 import app.background.ServiceSupplier;
 
-import app.binding.LorviTroBinding;
+import databinding.WidgetChatheadBinding;
 
 import app.config4.RemoteConfigStore;
 
@@ -88,7 +88,7 @@ public class LorviTroService extends Service
     public long countDownValue = -1;
     public LorviTroBinder binder;
     public CircularProgressDrawable habitHeadDrawable;
-    public LorviTroBinding binding;
+    public WidgetChatheadBinding binding;
     public HabitHeadController headController;
     public HabitHeadDismisser headListener;
     public String ritualName;
@@ -244,7 +244,7 @@ public class LorviTroService extends Service
     @Override
     public final void onShown() {
         if (binding != null) {
-            binding.h.postDelayed(new RitualRunnable(this, 1), 200L);
+            binding.getRoot().postDelayed(new RitualRunnable(this, 1), 200L);
         }
     }
 
@@ -338,10 +338,10 @@ public class LorviTroService extends Service
 
     public final void updateHeadPosition() {
         if (binding != null) {
-            final WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) ((ViewGroup) binding.h.getParent()).getLayoutParams();
+            final WindowManager.LayoutParams layoutParams = (WindowManager.LayoutParams) ((ViewGroup) binding.getRoot().getParent()).getLayoutParams();
 
             // get center X coordinate. 0 is left and screenWidth is right
-            final int centerX = layoutParams.x + binding.h.getWidth() / 2;
+            final int centerX = layoutParams.x + binding.getRoot().getWidth() / 2;
             // The local value is where the head sits now. The field flips with each animation, so
             // later calls on the same side start no new animation.
             boolean headOnLeft = centerX < screenWidth.get().floatValue();
@@ -383,7 +383,7 @@ public class LorviTroService extends Service
         if (binding != null) {
             // Clearing the click listener drops the view's reference to this service before the
             // binding is released.
-            binding.h.setOnClickListener(null);
+            binding.getRoot().setOnClickListener(null);
             binding = null;
         }
         if (habitHeadDrawable != null) {

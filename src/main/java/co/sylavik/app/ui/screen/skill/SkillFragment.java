@@ -119,7 +119,7 @@ public class SkillFragment extends BaseFragment implements SkillView, MotivatorV
 
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_skill, container, false, null).h;
+        View view = DataBindingUtil.inflate(inflater, R.layout.fragment_skill, container, false, null).getRoot();
 
         unbinder = ButterKnife.a(view, this);
 

@@ -83,7 +83,7 @@ class CyvoNiaActivity : BaseActivity(), ComponentProvider, FeedView {
         val localeAdapter = LocaleProviderAdapter(localeProvider)
         viewModel = CyvoNiaViewModel(mapper, resources, localeAdapter)
 
-        binding.S(this)
+        binding.lifecycleOwner = this
         binding.setViewModel(viewModel)
 
         ToolbarUtils.setupToolbar(this)
