@@ -5,9 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import app.today.cards.TodaySectionViewHolderData;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
@@ -18,22 +21,30 @@ public class CardTodaySectionBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.container, 0);
-        sViewsWithIds.put(R.id.show_section, 1);
+        sViewsWithIds.put(R.id.ctaButton, 1);
+        sViewsWithIds.put(R.id.cta_icon, 2);
+        sViewsWithIds.put(R.id.title_text, 3);
     }
 
     public final FrameLayout container;
-    public final View showSection;
+    public final TextView ctaButton;
+    public final ImageView ctaIcon;
+    public final TextView titleText;
+
+    protected TodaySectionViewHolderData mData;
 
     private long mDirtyFlags = -1;
 
     public CardTodaySectionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private CardTodaySectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.container = (FrameLayout) bindings[0];
-        this.showSection = (View) bindings[1];
+        this.ctaButton = (TextView) bindings[1];
+        this.ctaIcon = (ImageView) bindings[2];
+        this.titleText = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
@@ -58,7 +69,24 @@ public class CardTodaySectionBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.data == variableId) {
+            setData((TodaySectionViewHolderData) variable);
+            return true;
+        }
         return false;
+    }
+
+    public void setData(TodaySectionViewHolderData data) {
+        this.mData = data;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.data);
+        requestRebind();
+    }
+
+    public TodaySectionViewHolderData getData() {
+        return mData;
     }
 
     @Override
@@ -67,6 +95,13 @@ public class CardTodaySectionBinding extends ViewDataBinding {
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
+        }
+        if ((dirtyFlags & 0x1L) != 0 && mData != null) {
+            this.titleText.setText(mData.getTitle());
+            this.ctaButton.setText(mData.getCta());
+            this.ctaButton.setVisibility(mData.getHasCta() ? View.VISIBLE : View.GONE);
+            this.ctaIcon.setImageResource(mData.getCtaIcon());
+            this.ctaIcon.setVisibility(mData.getShowCtaIcon() ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -100,6 +100,6 @@ internal class TodaySectionViewHolder(
 
         // Bind
         val viewHolderData = TodaySectionViewHolderData(item, title, cta, icon, this)
-        viewBinding.showSection(viewHolderData)
+        viewBinding.setData(viewHolderData)
     }
 }
