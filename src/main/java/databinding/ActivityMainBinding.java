@@ -23,30 +23,42 @@ public class ActivityMainBinding extends ViewDataBinding {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.app_bar, 0);
         sViewsWithIds.put(R.id.bottom_navigation, 1);
-        sViewsWithIds.put(R.id.rootLayout, 2);
-        sViewsWithIds.put(R.id.tabs_container, 3);
-        sViewsWithIds.put(R.id.toolbar, 4);
+        sViewsWithIds.put(R.id.bottom_navigation_view, 2);
+        sViewsWithIds.put(R.id.content_frame, 3);
+        sViewsWithIds.put(R.id.content_view, 4);
+        sViewsWithIds.put(R.id.rootLayout, 5);
+        sViewsWithIds.put(R.id.tabs_container, 6);
+        sViewsWithIds.put(R.id.toolbar, 7);
+        sViewsWithIds.put(R.id.toolbarContainer, 8);
     }
 
     public final AppBarLayout appBar;
     public final BottomNavigationView bottomNavigation;
+    public final BottomNavigationView bottomNavigationView;
+    public final FrameLayout contentFrame;
+    public final FrameLayout contentView;
     public final ConstraintLayout rootLayout;
     public final FrameLayout tabsContainer;
     public final Toolbar toolbar;
+    public final FrameLayout toolbarContainer;
 
     private long mDirtyFlags = -1;
 
     public ActivityMainBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
     private ActivityMainBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.appBar = (AppBarLayout) bindings[0];
         this.bottomNavigation = (BottomNavigationView) bindings[1];
-        this.rootLayout = (ConstraintLayout) bindings[2];
-        this.tabsContainer = (FrameLayout) bindings[3];
-        this.toolbar = (Toolbar) bindings[4];
+        this.bottomNavigationView = (BottomNavigationView) bindings[2];
+        this.contentFrame = (FrameLayout) bindings[3];
+        this.contentView = (FrameLayout) bindings[4];
+        this.rootLayout = (ConstraintLayout) bindings[5];
+        this.tabsContainer = (FrameLayout) bindings[6];
+        this.toolbar = (Toolbar) bindings[7];
+        this.toolbarContainer = (FrameLayout) bindings[8];
         setRootTag(root);
         invalidateAll();
     }
