@@ -5,8 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.FrameLayout;
 import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.motion.widget.MotionLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -27,7 +27,7 @@ public class ActivityChallengeListBinding extends ViewDataBinding {
     }
 
     public final Button actionButton;
-    public final FrameLayout motionLayout;
+    public final MotionLayout motionLayout;
     public final RecyclerView recyclerView;
     public final Toolbar toolbar;
 
@@ -40,7 +40,7 @@ public class ActivityChallengeListBinding extends ViewDataBinding {
     private ActivityChallengeListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.actionButton = (Button) bindings[0];
-        this.motionLayout = (FrameLayout) bindings[1];
+        this.motionLayout = (MotionLayout) bindings[1];
         this.recyclerView = (RecyclerView) bindings[2];
         this.toolbar = (Toolbar) bindings[3];
         setRootTag(root);

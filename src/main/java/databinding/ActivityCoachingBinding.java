@@ -13,6 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
+import databinding.LayoutCoachingHeaderViewBinding;
 import databinding.ToolbarActionbarBinding;
 import viewmodel.CoachingViewModel;
 
@@ -37,12 +38,13 @@ public class ActivityCoachingBinding extends ViewDataBinding {
 
     static {
         sIncludes = new IncludedLayouts(9);
+        sIncludes.setIncludes(2, new String[] {"layout_coaching_header_view"}, new int[] {2}, new int[] {R.layout.layout_coaching_header_view});
         sIncludes.setIncludes(7, new String[] {"toolbar_actionbar"}, new int[] {7}, new int[] {R.layout.toolbar_actionbar});
     }
 
     public final View autoPlayBackground;
     public final View autoPlayView;
-    public final View coachingHeaderView;
+    public final LayoutCoachingHeaderViewBinding coachingHeaderView;
     public final FrameLayout contentLayout;
     public final WebView contentWebView;
     public final Button deeplinkButton;
@@ -62,13 +64,14 @@ public class ActivityCoachingBinding extends ViewDataBinding {
         super(bindingComponent, root, 0);
         this.autoPlayBackground = (View) bindings[0];
         this.autoPlayView = (View) bindings[1];
-        this.coachingHeaderView = (View) bindings[2];
+        this.coachingHeaderView = (LayoutCoachingHeaderViewBinding) bindings[2];
         this.contentLayout = (FrameLayout) bindings[3];
         this.contentWebView = (WebView) bindings[4];
         this.deeplinkButton = (Button) bindings[5];
         this.scrollView = (ObservableScrollView) bindings[6];
         this.toolbarLayout = (ToolbarActionbarBinding) bindings[7];
         this.webView = (WebView) bindings[8];
+        setContainedBinding(this.coachingHeaderView);
         setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
@@ -79,6 +82,7 @@ public class ActivityCoachingBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        coachingHeaderView.invalidateAll();
         toolbarLayout.invalidateAll();
         requestRebind();
     }
@@ -89,6 +93,9 @@ public class ActivityCoachingBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (coachingHeaderView.hasPendingBindings()) {
+            return true;
         }
         if (toolbarLayout.hasPendingBindings()) {
             return true;
@@ -125,6 +132,7 @@ public class ActivityCoachingBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(coachingHeaderView);
         executeBindingsOn(toolbarLayout);
     }
 

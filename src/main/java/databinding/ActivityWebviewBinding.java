@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import databinding.LayoutWebviewOfflineStateBinding;
 
 /** Binding of the data-binding layout activity_webview.xml: its views with ids and its variables. */
 public class ActivityWebviewBinding extends ViewDataBinding {
@@ -32,9 +33,16 @@ public class ActivityWebviewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.webview, 9);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(10);
+        sIncludes.setIncludes(2, new String[] {"layout_webview_offline_state"}, new int[] {2}, new int[] {R.layout.layout_webview_offline_state});
+    }
+
     public final FrameLayout contentContainer;
     public final FrameLayout errorLayout;
-    public final View offline;
+    public final LayoutWebviewOfflineStateBinding offline;
     public final View overlay;
     public final ProgressBar progressBar;
     public final ProgressBar spinnerProgress;
@@ -46,14 +54,14 @@ public class ActivityWebviewBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public ActivityWebviewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
     private ActivityWebviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.contentContainer = (FrameLayout) bindings[0];
         this.errorLayout = (FrameLayout) bindings[1];
-        this.offline = (View) bindings[2];
+        this.offline = (LayoutWebviewOfflineStateBinding) bindings[2];
         this.overlay = (View) bindings[3];
         this.progressBar = (ProgressBar) bindings[4];
         this.spinnerProgress = (ProgressBar) bindings[5];
@@ -61,6 +69,7 @@ public class ActivityWebviewBinding extends ViewDataBinding {
         this.toolbar = (Toolbar) bindings[7];
         this.webView = (View) bindings[8];
         this.webview = (WebView) bindings[9];
+        setContainedBinding(this.offline);
         setRootTag(root);
         invalidateAll();
     }
@@ -70,6 +79,7 @@ public class ActivityWebviewBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        offline.invalidateAll();
         requestRebind();
     }
 
@@ -79,6 +89,9 @@ public class ActivityWebviewBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (offline.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -95,6 +108,7 @@ public class ActivityWebviewBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(offline);
     }
 
     public static ActivityWebviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

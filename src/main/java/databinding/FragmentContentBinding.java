@@ -12,6 +12,7 @@ import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import databinding.LayoutLetterBinding;
 
 /** Binding of the data-binding layout fragment_content.xml: its views with ids and its variables. */
 public class FragmentContentBinding extends ViewDataBinding {
@@ -30,11 +31,19 @@ public class FragmentContentBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.title_text, 8);
     }
 
-    public final View content;
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(9);
+        sIncludes.setIncludes(0, new String[] {"layout_letter"}, new int[] {0}, new int[] {R.layout.layout_letter});
+        sIncludes.setIncludes(4, new String[] {"layout_letter"}, new int[] {4}, new int[] {R.layout.layout_letter});
+    }
+
+    public final LayoutLetterBinding content;
     public final FloatingActionButton coverImage;
     public final View doneBlock;
     public final View isInitialized;
-    public final View letterContent;
+    public final LayoutLetterBinding letterContent;
     public final ObservableScrollView scrollView;
     public final TextView subtitleText;
     public final TextView titlePlaceholder;
@@ -43,20 +52,22 @@ public class FragmentContentBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentContentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
     private FragmentContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.content = (View) bindings[0];
+        this.content = (LayoutLetterBinding) bindings[0];
         this.coverImage = (FloatingActionButton) bindings[1];
         this.doneBlock = (View) bindings[2];
         this.isInitialized = (View) bindings[3];
-        this.letterContent = (View) bindings[4];
+        this.letterContent = (LayoutLetterBinding) bindings[4];
         this.scrollView = (ObservableScrollView) bindings[5];
         this.subtitleText = (TextView) bindings[6];
         this.titlePlaceholder = (TextView) bindings[7];
         this.titleText = (TextView) bindings[8];
+        setContainedBinding(this.content);
+        setContainedBinding(this.letterContent);
         setRootTag(root);
         invalidateAll();
     }
@@ -66,6 +77,8 @@ public class FragmentContentBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        content.invalidateAll();
+        letterContent.invalidateAll();
         requestRebind();
     }
 
@@ -75,6 +88,12 @@ public class FragmentContentBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (content.hasPendingBindings()) {
+            return true;
+        }
+        if (letterContent.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -91,6 +110,8 @@ public class FragmentContentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(content);
+        executeBindingsOn(letterContent);
     }
 
     public static FragmentContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -12,6 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.screen.feed.createpost.compose.PostAttachmentView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import databinding.SpinnerFullScreenBinding;
@@ -43,7 +44,7 @@ public class FragmentCreatePostBinding extends ViewDataBinding {
     }
 
     public final MaterialButton addPhoto;
-    public final View attachmentView;
+    public final PostAttachmentView attachmentView;
     public final MaterialButton broadcast;
     public final MaterialButton broadcastButton;
     public final EditText editTextDescription;
@@ -65,7 +66,7 @@ public class FragmentCreatePostBinding extends ViewDataBinding {
     private FragmentCreatePostBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.addPhoto = (MaterialButton) bindings[0];
-        this.attachmentView = (View) bindings[1];
+        this.attachmentView = (PostAttachmentView) bindings[1];
         this.broadcast = (MaterialButton) bindings[2];
         this.broadcastButton = (MaterialButton) bindings[3];
         this.editTextDescription = (EditText) bindings[4];

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.views.GoogleLoginProgressButton;
 
 /** Binding of the data-binding layout fragment_login.xml: its views with ids and its variables. */
 public class FragmentLoginBinding extends ViewDataBinding {
@@ -24,7 +25,7 @@ public class FragmentLoginBinding extends ViewDataBinding {
     }
 
     public final Button emailButton;
-    public final Button googleButton;
+    public final GoogleLoginProgressButton googleButton;
     public final TextView termsText;
 
     private long mDirtyFlags = -1;
@@ -36,7 +37,7 @@ public class FragmentLoginBinding extends ViewDataBinding {
     private FragmentLoginBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.emailButton = (Button) bindings[0];
-        this.googleButton = (Button) bindings[1];
+        this.googleButton = (GoogleLoginProgressButton) bindings[1];
         this.termsText = (TextView) bindings[2];
         setRootTag(root);
         invalidateAll();

@@ -13,6 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import databinding.LayoutWebviewOfflineStateBinding;
 
 /** Binding of the data-binding layout fragment_pay_webview.xml: its views with ids and its variables. */
 public class FragmentPayWebviewBinding extends ViewDataBinding {
@@ -29,10 +30,17 @@ public class FragmentPayWebviewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.webview, 6);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(7);
+        sIncludes.setIncludes(3, new String[] {"layout_webview_offline_state"}, new int[] {3}, new int[] {R.layout.layout_webview_offline_state});
+    }
+
     public final View close;
     public final View content;
     public final FrameLayout keyboardContainer;
-    public final View offline;
+    public final LayoutWebviewOfflineStateBinding offline;
     public final ProgressBar spinnerProgress;
     public final Toolbar toolbar;
     public final WebView webview;
@@ -40,7 +48,7 @@ public class FragmentPayWebviewBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public FragmentPayWebviewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
     private FragmentPayWebviewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -48,10 +56,11 @@ public class FragmentPayWebviewBinding extends ViewDataBinding {
         this.close = (View) bindings[0];
         this.content = (View) bindings[1];
         this.keyboardContainer = (FrameLayout) bindings[2];
-        this.offline = (View) bindings[3];
+        this.offline = (LayoutWebviewOfflineStateBinding) bindings[3];
         this.spinnerProgress = (ProgressBar) bindings[4];
         this.toolbar = (Toolbar) bindings[5];
         this.webview = (WebView) bindings[6];
+        setContainedBinding(this.offline);
         setRootTag(root);
         invalidateAll();
     }
@@ -61,6 +70,7 @@ public class FragmentPayWebviewBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        offline.invalidateAll();
         requestRebind();
     }
 
@@ -70,6 +80,9 @@ public class FragmentPayWebviewBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (offline.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -86,6 +99,7 @@ public class FragmentPayWebviewBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(offline);
     }
 
     public static FragmentPayWebviewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

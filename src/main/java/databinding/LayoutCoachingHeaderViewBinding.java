@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,16 +17,23 @@ public class LayoutCoachingHeaderViewBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.audio_player_button, 0);
+        sViewsWithIds.put(R.id.audio_player_progress, 1);
     }
+
+    public final ImageView audioPlayerButton;
+    public final View audioPlayerProgress;
 
     private long mDirtyFlags = -1;
 
     public LayoutCoachingHeaderViewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private LayoutCoachingHeaderViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.audioPlayerButton = (ImageView) bindings[0];
+        this.audioPlayerProgress = (View) bindings[1];
         setRootTag(root);
         invalidateAll();
     }

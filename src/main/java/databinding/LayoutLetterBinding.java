@@ -4,6 +4,9 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,16 +19,29 @@ public class LayoutLetterBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.date_text, 0);
+        sViewsWithIds.put(R.id.header_icon, 1);
+        sViewsWithIds.put(R.id.header_text, 2);
+        sViewsWithIds.put(R.id.webView, 3);
     }
+
+    public final TextView dateText;
+    public final ImageView headerIcon;
+    public final TextView headerText;
+    public final WebView webView;
 
     private long mDirtyFlags = -1;
 
     public LayoutLetterBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private LayoutLetterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.dateText = (TextView) bindings[0];
+        this.headerIcon = (ImageView) bindings[1];
+        this.headerText = (TextView) bindings[2];
+        this.webView = (WebView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
