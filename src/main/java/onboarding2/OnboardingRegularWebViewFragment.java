@@ -1,14 +1,12 @@
 package onboarding2;
 
-import androidx.databinding.DataBindingUtil;
-
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import strings.StringUtils;
 

@@ -2,6 +2,7 @@ package app.alnotra
 
 import app.imageloading.ImageLoadCallback
 import databinding.ActivityChallengeIntroActivityBinding
+
 class FadeInOnSuccessCallback(private val binding: ActivityChallengeIntroActivityBinding) :
     ImageLoadCallback() {
     override fun onSuccess() {

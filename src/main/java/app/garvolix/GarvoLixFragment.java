@@ -1,7 +1,5 @@
 package app.garvolix;
 
-import androidx.databinding.DataBindingUtil;
-
 import app.capture.StringFormat;
 
 import android.content.Context;
@@ -12,7 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import databinding.FragmentSphereLetterBinding;
 

@@ -1,7 +1,5 @@
 package app.onboarding2;
 
-import androidx.databinding.DataBindingUtil;
-
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -9,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.DecelerateInterpolator;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import databinding.LayoutJourneyPlanHabitsBinding;

@@ -1,12 +1,11 @@
 package app.onboarding2;
 
-import androidx.databinding.DataBindingUtil;
-
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import co.thefab.mind.R;

@@ -14,6 +14,7 @@ import camera.MultiTypeHandler
 import co.sylavik.shared.ruleengine.data.congrat.CongratsScene
 import app.sound.LorviTroSoundManager
 import databinding.FragmentSceneCongratsBinding
+
 /**
  * Shows the scene title and subtitle and plays a sound when the fragment is created.
  */

@@ -18,6 +18,7 @@ import co.sylavik.app.ui.views.ViewUtils
 import camera.MultiTypeHandler
 import co.sylavik.shared.ruleengine.data.congrat.VideoScene
 import databinding.FragmentSceneVideoBinding
+
 /**
  * Plays the scene's video and reports its end to the hosting activity through VideoSceneListener.
  */

@@ -1,13 +1,11 @@
 package app.onboarding.solvivex
 
-import androidx.databinding.DataBindingUtil
-
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import animation.Interpolators
 import databinding.FragmentOnboardingPickInterestBinding

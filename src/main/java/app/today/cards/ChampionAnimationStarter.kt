@@ -1,6 +1,7 @@
 package app.today.cards
 
 import databinding.LayoutTodayPlanChampionAnimationViewBinding
+
 /**
  * Posted by the champion holder to start its animation view after a delay.
  */

@@ -12,6 +12,7 @@ import co.sylavik.app.ui.screen.main.today.viewholder.BaseViewHolder
 import com.squareup.picasso.Picasso
 import home.items.TodayEditorialStackedCardButtonsItem
 import databinding.LayoutEditorialStackedCardButtonsCollectionBinding
+
 class EditorialStackedCardButtonsViewHolder(
     private val parent: ViewGroup, picasso: Picasso,
     private val presenter: HomePresenter

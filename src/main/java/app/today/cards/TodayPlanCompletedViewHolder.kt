@@ -8,6 +8,7 @@ import app.home.HomePresenter
 import app.today2.ViewStateAdapter
 import app.today.model.TodayPlanItem
 import databinding.LayoutTodayPlanCompletedViewBinding
+
 class TodayPlanCompletedViewHolder internal constructor(
         parent: ViewGroup, picasso: Picasso,
         presenter: HomePresenter

@@ -16,6 +16,7 @@ import app.today.model.TodayPlanItem
 import app.ui.util.ColorUtils
 import graphics.ColorAlphaUtils
 import databinding.LayoutTodayPlanInProgressViewBinding
+
 class TodayPlanInProgressViewHolder internal constructor(
         parent: ViewGroup, picasso: Picasso,
         presenter: HomePresenter

@@ -12,6 +12,7 @@ import app.today2.ViewStateAdapter
 import anim.AnimationEndListener
 import anim.AnimationInterpolators
 import databinding.LayoutTodayPlanLockedViewBinding
+
 class TodayPlanLockedViewHolder internal constructor(
         parent: ViewGroup, picasso: Picasso,
         presenter: HomePresenter

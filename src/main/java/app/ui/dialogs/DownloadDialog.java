@@ -1,7 +1,5 @@
 package app.ui.dialogs;
 
-import androidx.databinding.DataBindingUtil;
-
 import android.animation.Animator;
 import android.animation.ValueAnimator;
 import android.content.Context;
@@ -11,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.d_2;
+import androidx.databinding.DataBindingUtil;
 
 import animation.AnimationInterpolators;
 import co.thefab.mind.R;

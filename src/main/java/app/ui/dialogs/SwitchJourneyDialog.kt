@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil
 import co.thefab.mind.R
 import app.challenge6.ChallengeJoinMode
 import databinding.DialogSwitchJourneyBinding
+
 class SwitchJourneyDialog(
     context: Context, val pausing: Boolean,
     val beginType: ChallengeJoinMode,

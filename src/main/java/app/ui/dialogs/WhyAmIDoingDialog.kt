@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding
 import co.thefab.mind.R
 import app.ui.util.HtmlFormatter
 import databinding.LayoutWhyAmIDoingChallengeBinding
+
 class WhyAmIDoingDialog(context: Context, val whyInfo: String) : d_2(context, 0) {
 
     lateinit var binding: LayoutWhyAmIDoingChallengeBinding

@@ -1,7 +1,5 @@
 package co.sylavik.app.ui.screen.onboarding;
 
-import androidx.databinding.DataBindingUtil;
-
 import app.ui.dialogs.ClickDispatcher;
 
 import android.animation.Animator;
@@ -27,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.appcompat.widget.g1_2;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;

@@ -1,7 +1,5 @@
 package co.sylavik.app.ui.screen.solvvy
 
-import androidx.databinding.DataBindingUtil
-
 import reflect.e_2
 import android.annotation.SuppressLint
 import android.content.pm.ApplicationInfo
@@ -18,7 +16,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import databinding.ActivitySolvvyBinding
 import co.sylavik.app.R
 import co.sylavik.app.ui.screen.feedback.SupportNavigator
