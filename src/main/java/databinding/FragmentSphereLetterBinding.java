@@ -48,6 +48,8 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
     public final Toolbar toolbarLayout;
     public final WebView webView;
 
+    protected boolean mIsAnimate;
+    protected boolean mIsPageLoaded;
     protected boolean mOpened;
     protected GarvoLixViewModel mViewModel;
 
@@ -95,6 +97,14 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
+        if (BR.isAnimate == variableId) {
+            setIsAnimate((Boolean) variable);
+            return true;
+        }
+        if (BR.isPageLoaded == variableId) {
+            setIsPageLoaded((Boolean) variable);
+            return true;
+        }
         if (BR.viewModel == variableId) {
             setViewModel((GarvoLixViewModel) variable);
             return true;
@@ -102,10 +112,36 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
         return false;
     }
 
+    public void setIsAnimate(boolean isAnimate) {
+        this.mIsAnimate = isAnimate;
+        synchronized (this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(BR.isAnimate);
+        requestRebind();
+    }
+
+    public boolean getIsAnimate() {
+        return mIsAnimate;
+    }
+
+    public void setIsPageLoaded(boolean isPageLoaded) {
+        this.mIsPageLoaded = isPageLoaded;
+        synchronized (this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(BR.isPageLoaded);
+        requestRebind();
+    }
+
+    public boolean getIsPageLoaded() {
+        return mIsPageLoaded;
+    }
+
     public void setOpened(boolean opened) {
         this.mOpened = opened;
         synchronized (this) {
-            mDirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x4L;
         }
         requestRebind();
     }
@@ -117,7 +153,7 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
     public void setViewModel(GarvoLixViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.viewModel);
         requestRebind();

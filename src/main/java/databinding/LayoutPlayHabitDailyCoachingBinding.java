@@ -19,13 +19,15 @@ public class LayoutPlayHabitDailyCoachingBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.coaching_card, 0);
-        sViewsWithIds.put(R.id.play_button, 1);
-        sViewsWithIds.put(R.id.scroll_up_view, 2);
-        sViewsWithIds.put(R.id.subtitle, 3);
-        sViewsWithIds.put(R.id.title, 4);
+        sViewsWithIds.put(R.id.background, 0);
+        sViewsWithIds.put(R.id.coaching_card, 1);
+        sViewsWithIds.put(R.id.play_button, 2);
+        sViewsWithIds.put(R.id.scroll_up_view, 3);
+        sViewsWithIds.put(R.id.subtitle, 4);
+        sViewsWithIds.put(R.id.title, 5);
     }
 
+    public final View background;
     public final CardView coachingCard;
     public final ImageView playButton;
     public final View scrollUpView;
@@ -35,16 +37,17 @@ public class LayoutPlayHabitDailyCoachingBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutPlayHabitDailyCoachingBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private LayoutPlayHabitDailyCoachingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.coachingCard = (CardView) bindings[0];
-        this.playButton = (ImageView) bindings[1];
-        this.scrollUpView = (View) bindings[2];
-        this.subtitle = (TextView) bindings[3];
-        this.title = (TextView) bindings[4];
+        this.background = (View) bindings[0];
+        this.coachingCard = (CardView) bindings[1];
+        this.playButton = (ImageView) bindings[2];
+        this.scrollUpView = (View) bindings[3];
+        this.subtitle = (TextView) bindings[4];
+        this.title = (TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

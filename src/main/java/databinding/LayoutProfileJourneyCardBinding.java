@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.views.drawer.MaterialJourney;
 
 /** Binding of the data-binding layout layout_profile_journey_card.xml: its views with ids and its variables. */
 public class LayoutProfileJourneyCardBinding extends ViewDataBinding {
@@ -16,16 +17,20 @@ public class LayoutProfileJourneyCardBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.material_journey, 0);
     }
+
+    public final MaterialJourney materialJourney;
 
     private long mDirtyFlags = -1;
 
     public LayoutProfileJourneyCardBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private LayoutProfileJourneyCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.materialJourney = (MaterialJourney) bindings[0];
         setRootTag(root);
         invalidateAll();
     }

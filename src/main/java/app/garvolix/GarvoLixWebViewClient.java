@@ -28,8 +28,8 @@ public final class GarvoLixWebViewClient extends BaseWebViewClient {
     public final void onPageLoaded(WebView webView, String str) {
         Ln.i("GarvoLixFragment", "onPageFinished");
         GarvoLixFragment garvoLixFragment = this.fragment;
-        garvoLixFragment.binding.setAnimate(garvoLixFragment.animate);
-        garvoLixFragment.binding.setPageLoaded(Boolean.TRUE);
+        garvoLixFragment.binding.setIsAnimate(garvoLixFragment.animate);
+        garvoLixFragment.binding.setIsPageLoaded(Boolean.TRUE);
         garvoLixFragment.binding.executePendingBindings();
     }
 
