@@ -50,6 +50,7 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
 
     protected boolean mIsAnimate;
     protected boolean mIsPageLoaded;
+    protected boolean mLoading;
     protected boolean mOpened;
     protected GarvoLixViewModel mViewModel;
 
@@ -105,6 +106,10 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
             setIsPageLoaded((Boolean) variable);
             return true;
         }
+        if (BR.loading == variableId) {
+            setLoading((Boolean) variable);
+            return true;
+        }
         if (BR.viewModel == variableId) {
             setViewModel((GarvoLixViewModel) variable);
             return true;
@@ -138,10 +143,23 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
         return mIsPageLoaded;
     }
 
+    public void setLoading(boolean loading) {
+        this.mLoading = loading;
+        synchronized (this) {
+            mDirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(BR.loading);
+        requestRebind();
+    }
+
+    public boolean getLoading() {
+        return mLoading;
+    }
+
     public void setOpened(boolean opened) {
         this.mOpened = opened;
         synchronized (this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x8L;
         }
         requestRebind();
     }
@@ -153,7 +171,7 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
     public void setViewModel(GarvoLixViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
-            mDirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(BR.viewModel);
         requestRebind();
