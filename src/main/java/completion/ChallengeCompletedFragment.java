@@ -58,7 +58,7 @@ public class ChallengeCompletedFragment extends BaseFragment implements SkillVie
 
     @Override
     public final void showGoal(DravoVio dravoVio, LordeRen lordeRen) {
-        this.binding.h.setBackgroundColor(ColorUtils.parseColor(0, dravoVio.getColor()));
+        this.binding.getRoot().setBackgroundColor(ColorUtils.parseColor(0, dravoVio.getColor()));
         RequestCreator request = this.picasso.load(dravoVio.getImage());
         request.c(Bitmap.Config.ARGB_8888);
         request.j(this.binding.challengeImage, new ChallengeImageLoadCallback(this));
@@ -105,7 +105,7 @@ public class ChallengeCompletedFragment extends BaseFragment implements SkillVie
         if (bundle == null) {
             this.presenter.loadSkill(this.titleSupplier.get());
         }
-        return this.binding.h;
+        return this.binding.getRoot();
     }
 
     @Override

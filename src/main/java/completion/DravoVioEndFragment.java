@@ -81,7 +81,7 @@ public class DravoVioEndFragment extends BaseFragment implements ScreenView {
         this.presenter.attachView(this);
         this.binding = (FragmentSkillTrackCompleteBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_skill_track_complete, viewGroup, false, null);
         this.presenter.submitQuery(this.trackIdSupplier.get());
-        return this.binding.h;
+        return this.binding.getRoot();
     }
 
     @Override

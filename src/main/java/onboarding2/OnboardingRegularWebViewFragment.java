@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import text.StringUtils;
 
@@ -80,7 +80,7 @@ public class OnboardingRegularWebViewFragment extends BaseFragment implements St
     @Override
     @SuppressLint({"SetJavaScriptEnabled"})
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        this.binding = (FragmentRegularWebViewBinding) ViewDataBinding.p(layoutInflater, R.layout.fragment_regular_web_view, viewGroup, null);
+        this.binding = (FragmentRegularWebViewBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_regular_web_view, viewGroup, false, null);
         this.binding.closeButtonLayout.closeButtonContainer.setVisibility(this.hideCloseButton ? 8 : 0);
         this.binding.closeButtonLayout.closeButton.setOnClickListener(new ViewClickHandler(this, 26));
         // The file store is queried with the URL as passed in, before placeholders are replaced.
@@ -91,7 +91,7 @@ public class OnboardingRegularWebViewFragment extends BaseFragment implements St
         this.url = PlaceholderReplacer.applyUserAttributes(this.userRepository, this.url);
         this.binding.webView.setWebViewClient(new OnboardingRegularWebViewClient(this, this.url).webViewClient);
         this.webViewSetup.loadUrl(this.binding.webView, this.url);
-        return this.binding.h;
+        return this.binding.getRoot();
     }
 
     /**

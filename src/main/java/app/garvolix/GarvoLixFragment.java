@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebSettings;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import databinding.FragmentSphereLetterBinding;
 
@@ -132,13 +132,13 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         subprintFloatingText = isFloatingCopy ? dateFormatter.replacePlaceholders(subprintFloatingText, formatter) : StringUtils.nullToEmpty(subprintFloatingText);
         // The binding gets a new view model copied field by field. Any field added to
         // GarvoLixViewModel must also be copied here, or it is lost on the price update.
-        GarvoLixViewModel viewModel = binding.viewModel;
+        GarvoLixViewModel viewModel = binding.getViewModel();
         GarvoLixViewModel updatedViewModel = new GarvoLixViewModel(viewModel.buttonText, viewModel.buttonColor,
                 viewModel.buttonTextColor, viewModel.deeplink, viewModel.floatingButtonText, subprintText,
                 viewModel.floatingButtonColor, viewModel.floatingButtonTextColor, subprintFloatingText,
                 viewModel.floatingButtonDeeplink, viewModel.backgroundColor, viewModel.statusBarColor);
         binding.setViewModel(updatedViewModel);
-        binding.l();
+        binding.executePendingBindings();
 
     }
 
@@ -295,7 +295,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
 
         Ln.i(TAG, "onCreateView called");
 
-        binding = (FragmentSphereLetterBinding) ViewDataBinding.p(inflater, R.layout.fragment_sphere_letter, container, null);
+        binding = (FragmentSphereLetterBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_sphere_letter, container, false, null);
         
 
         binding.setViewModel(new GarvoLixViewModel(params.buttonText, params.buttonColor, params.buttonTextColor,
@@ -313,8 +313,8 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         if (copyReplaceable) {
             // Both texts are cleared when either one has a placeholder. updateSubprints later
             // restores the one without placeholders from params.
-            binding.viewModel.floatingTopSubprintText = "";
-            binding.viewModel.floatingSubprintText = "";
+            binding.getViewModel().floatingTopSubprintText = "";
+            binding.getViewModel().floatingSubprintText = "";
         }
 
         if (copyReplaceable) {
@@ -362,7 +362,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
         subprintSource
                 .continueWith(new GarvoLixHtmlLoader(this, 1), Task.UI_THREAD_EXECUTOR);
 
-        return binding.h;
+        return binding.getRoot();
     }
 
     /**
@@ -386,7 +386,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
 
     public void markOpened() {
         binding.setOpened(Boolean.TRUE);
-        binding.l();
+        binding.executePendingBindings();
     }
 
     private void setupWebView() {

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.FragmentActivity;
 
 import co.thefab.mind.R;
@@ -59,7 +60,7 @@ public class OnboardingLoadingFragment extends BaseFragment implements StepListe
 
     @Override
     public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        FragmentOnboardingLoadingBinding onboardingLoadingBinding = (FragmentOnboardingLoadingBinding) androidx.databinding.g_2.d(layoutInflater, R.layout.fragment_onboarding_loading, viewGroup, false, null);
+        FragmentOnboardingLoadingBinding onboardingLoadingBinding = (FragmentOnboardingLoadingBinding) DataBindingUtil.inflate(layoutInflater, R.layout.fragment_onboarding_loading, viewGroup, false, null);
         this.binding = onboardingLoadingBinding;
         onboardingLoadingBinding.actionButton.setOnClickListener(new DialogClickHandler(this, 22));
         // Missing arguments count as having no error message.
@@ -80,7 +81,7 @@ public class OnboardingLoadingFragment extends BaseFragment implements StepListe
         this.loadingTask = downloadAnimationController;
         downloadAnimationController.playIntro();
         notifyActivity();
-        return this.binding.h;
+        return this.binding.getRoot();
     }
 
     @Override

@@ -5,10 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.databinding.ViewDataBinding
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import animation.Interpolators
-import bindings.FragmentOnboardingPickInterestBinding
+import databinding.FragmentOnboardingPickInterestBinding
 import camera.MultiTypeHandler
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.BaseFragment
@@ -164,7 +164,7 @@ class OnboardingSolviVexFragment : BaseFragment(), StepListener {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        binding = ViewDataBinding.p(inflater, R.layout.fragment_onboarding_pick_interest, null, null) as FragmentOnboardingPickInterestBinding
+        binding = DataBindingUtil.inflate<FragmentOnboardingPickInterestBinding>(inflater, R.layout.fragment_onboarding_pick_interest, null, false, null)
         binding.setViewModel(viewModel)
         if (viewModel.maximumSelectionCount == null && viewModel.minimumSelectionCount == 0) {
             // Posted so the host is notified after view creation returns.

@@ -142,7 +142,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                 LayoutProfileAccountSmallBinding accountBinding = profileViewHolder.binding;
                 accountBinding.title.setText(profileDetailsSection.getTitle());
                 accountBinding.subtitle.setText(profileDetailsSection.getSubtitle());
-                accountBinding.h.setOnClickListener(new ClickDispatcher(itemListener, 25));
+                accountBinding.getRoot().setOnClickListener(new ClickDispatcher(itemListener, 25));
                 View upgradeButton = accountBinding.upgradeButton;
                 upgradeButton.setVisibility(profileDetailsSection.isUpgradeVisible() ? View.VISIBLE : View.GONE);
                 upgradeButton.setOnClickListener(new ClickRouter(itemListener, 26));
@@ -193,7 +193,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                         userPhoto.setImageDrawable(new PlaceholderDrawable(builder));
                     }
                 }
-                accountBinding.l();
+                accountBinding.executePendingBindings();
                 break;
             case 8:
                 ProfileJourneyCardViewHolder journeyCardViewHolder = (ProfileJourneyCardViewHolder) holder;
@@ -304,7 +304,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
         public final LayoutProfileJourneyCardBinding binding;
 
         public ProfileJourneyCardViewHolder(LayoutProfileJourneyCardBinding binding) {
-            super(binding.h);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

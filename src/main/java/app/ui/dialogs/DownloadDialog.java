@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.d_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingUtil;
 
 import animation.AnimationInterpolators;
 import co.thefab.mind.R;
@@ -153,8 +153,8 @@ public abstract class DownloadDialog extends d_2 {
         super.onCreate(savedInstanceState);
         Ln.i("DownloadDialog", "DownloadDialog onCreate");
         // Inflated without a parent, so setContentView attaches the root.
-        binding = (DialogInternetRequiredBinding) g_2.d(LayoutInflater.from(getContext()), R.layout.dialog_internet_required, null, false, null);
-        setContentView(binding.h);
+        binding = (DialogInternetRequiredBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_internet_required, null, false, null);
+        setContentView(binding.getRoot());
         connected = ConnectivityUtils.isConnected(getContext());
         binding.setConnected(connected);
         // Both taps re-check connectivity and update the binding before deciding. An offline tap

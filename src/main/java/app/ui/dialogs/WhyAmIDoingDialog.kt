@@ -20,7 +20,7 @@ class WhyAmIDoingDialog(context: Context, val whyInfo: String) : d_2(context, 0)
         // Inflated with no parent; setContentView attaches the root.
         val viewBinding: ViewDataBinding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.layout_why_am_i_doing_challenge, null, false, null)
         binding = viewBinding as LayoutWhyAmIDoingChallengeBinding
-        setContentView(binding.h)
+        setContentView(binding.root)
 
         val listener = ViewClickHandler(this, 0)
         binding.closeButton.setOnClickListener(listener)

@@ -238,7 +238,7 @@ public final class PlayHabitAdapter extends BaseAdapter {
                             parent,
                             false,
                             null);
-                    convertView = binding.h;
+                    convertView = binding.getRoot();
                     ViewGroup.LayoutParams layoutParams = convertView.getLayoutParams();
                     layoutParams.height = height;
                     convertView.setLayoutParams(layoutParams);

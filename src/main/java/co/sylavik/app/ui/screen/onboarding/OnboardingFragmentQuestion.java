@@ -25,6 +25,7 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.appcompat.widget.g1_2;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
@@ -595,7 +596,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ViewGroup view = (ViewGroup) androidx.databinding.g_2.d(inflater, R.layout.fragment_onboarding_question, container,
+        ViewGroup view = (ViewGroup) DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding_question, container,
                 false, null).h;
         ButterKnife.a(view, this);
 
