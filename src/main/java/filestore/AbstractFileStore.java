@@ -53,7 +53,7 @@ public abstract class AbstractFileStore implements FileStore {
                 while ((len = inputStream.read(buffer)) > 0) {
                     // Cancellation is checked once per 1024-byte chunk. A cancelled save leaves
                     // the bytes already written in the file.
-                    if (cancellationToken != null && cancellationToken.isCancelled()) {
+                    if (cancellationToken != null && cancellationToken.isCancellationRequested()) {
                         throw new StorageException("Stream cancelled for " + hash);
                     }
                     fos.write(buffer, 0, len);
