@@ -1,6 +1,8 @@
 package app.datetime;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.format.ISODateTimeFormat;
 
 public final class DateTimes {
     /**
@@ -14,6 +16,6 @@ public final class DateTimes {
     }
 
     public static DateTime parseInDefaultZone(String str) {
-        return ji0.h_2.e0.m().b(str).withZone(ei0.h_2.h());
+        return ISODateTimeFormat.dateTimeParser().withOffsetParsed().parseDateTime(str).withZone(DateTimeZone.getDefault());
     }
 }

@@ -4,9 +4,9 @@ import co.sylavik.shared.billing.Product;
 import co.sylavik.shared.data.Habit;
 
 import app.contentstate.ContentWithFlags;
-import functions.Matcher;
+import com.google.common.base.Predicate;
 
-public final class ProductPredicate implements Matcher {
+public final class ProductPredicate implements Predicate {
     public final int kind;
     public final Object x;
 

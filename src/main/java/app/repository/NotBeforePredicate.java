@@ -1,6 +1,6 @@
 package app.repository;
 
-import app.functional.Predicate;
+import com.google.common.base.Predicate;
 import app.time.DateUtils;
 
 import co.sylavik.shared.data.UserHabit;

@@ -1,6 +1,6 @@
 package app.storage2;
 
-import app.functional.Predicate;
+import com.google.common.base.Predicate;
 
 import java.util.Map;
 

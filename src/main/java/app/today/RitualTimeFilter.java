@@ -9,12 +9,12 @@ import app.datetime.NowSource;
 
 import org.joda.time.DateTime;
 
-import predicates.ItemMatcher;
+import com.google.common.base.Predicate;
 
 /**
  * Accepts a ritual's reminders that are due near now on today's date.
  */
-public final class RitualTimeFilter implements ItemMatcher {
+public final class RitualTimeFilter implements Predicate {
     public final TodayPresenterImpl presenter;
     public final DateTime today;
     public final Ritual ritual;

@@ -1,7 +1,7 @@
 package co.sylavik.shared.util;
 
 import tasks.Task;
-import functions.Predicate;
+import com.google.common.base.Predicate;
 
 import java.util.ArrayList;
 import java.util.Collection;

@@ -1,6 +1,7 @@
 package co.sylavik.shared.util;
 
 import co.sylavik.shared.Ln;
+import dagger.Lazy;
 import reflect.FeatureFlags;
 
 /**
