@@ -1,7 +1,6 @@
 package co.sylavik.shared.util;
 
 import co.sylavik.shared.Ln;
-import dagger.Lazy;
 import reflect.FeatureFlags;
 
 /**
