@@ -5,7 +5,7 @@ import co.sylavik.shared.data.TimeFrame;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
-import app.journal2.JournalQuestion;
+import app.journal2.JournalEntryModel;
 
 /**
  * Abstract view of a journal configuration. JournalConfigModel's equals reads other instances only
@@ -33,7 +33,7 @@ public abstract class JournalConfig {
 
    public abstract String getJournalId();
 
-   public abstract ImmutableList<JournalQuestion> getMoreQuestions();
+   public abstract ImmutableList<JournalEntryModel> getMoreQuestions();
 
    public abstract Integer getNoteCharLimit();
 
@@ -43,7 +43,7 @@ public abstract class JournalConfig {
 
    public abstract int getNumberOfPastDaysWithEditingAllowed();
 
-   public abstract ImmutableList<JournalQuestion> getQuestions();
+   public abstract ImmutableList<JournalEntryModel> getQuestions();
 
    /**
     * Forwards every argument, in order, to the JournalConfigModel constructor. The two Boolean

@@ -5,7 +5,7 @@ import co.sylavik.shared.data.TimeFrame;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
-import app.journal2.JournalQuestion;
+import app.journal2.JournalEntryModel;
 
 /**
  * All fields are final and set once in the constructor. Equality and hashing cover every field, so
@@ -24,8 +24,8 @@ public final class JournalConfigModel extends JournalConfig {
    public final int numberOfPastDaysWithEditingAllowed;
    public final ImmutableMap<String, TimeFrame> initialTypeOfEntryPerTimeFrame;
    public final String initialTypeOfEntryDefault;
-   public final ImmutableList<JournalQuestion> questions;
-   public final ImmutableList<JournalQuestion> moreQuestions;
+   public final ImmutableList<JournalEntryModel> questions;
+   public final ImmutableList<JournalEntryModel> moreQuestions;
    public final boolean isSelfieCaptureEnabled;
    public final boolean isAutoScrollToNoteEnabled;
    public final ImmutableList<String> noteQuestions;
@@ -46,8 +46,8 @@ public final class JournalConfigModel extends JournalConfig {
            int numberOfPastDaysWithEditingAllowed,
            ImmutableMap<String, TimeFrame> initialTypeOfEntryPerTimeFrame,
            String initialTypeOfEntryDefault,
-           ImmutableList<JournalQuestion> questions,
-           ImmutableList<JournalQuestion> moreQuestions,
+           ImmutableList<JournalEntryModel> questions,
+           ImmutableList<JournalEntryModel> moreQuestions,
            boolean isSelfieCaptureEnabled,
            boolean isAutoScrollToNoteEnabled,
            ImmutableList<String> noteQuestions,
@@ -220,7 +220,7 @@ public final class JournalConfigModel extends JournalConfig {
    }
 
    @Override
-   public final ImmutableList<JournalQuestion> getMoreQuestions() {
+   public final ImmutableList<JournalEntryModel> getMoreQuestions() {
       return moreQuestions;
    }
 
@@ -245,7 +245,7 @@ public final class JournalConfigModel extends JournalConfig {
    }
 
    @Override
-   public final ImmutableList<JournalQuestion> getQuestions() {
+   public final ImmutableList<JournalEntryModel> getQuestions() {
       return questions;
    }
 

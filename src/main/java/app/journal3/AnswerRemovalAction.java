@@ -7,7 +7,7 @@ import com.google.common.collect.ImmutableMap;
 
 import handlers.ErrorHandler;
 
-import app.journal2.JournalQuestion;
+import app.journal2.JournalEntryModel;
 import app.journal2.MultiChoiceQuestion;
 import app.journal2.SingleChoiceQuestion;
 
@@ -46,7 +46,7 @@ public final class AnswerRemovalAction implements StateObserver, Reducer {
         String key = this.answerKey;
         boolean mcq = false;
         if (config != null) {
-            Optional<JournalQuestion> question = state2.getConfig().getQuestions().stream().filter(new KeyMatchPredicate(key, 7)).findFirst();
+            Optional<JournalEntryModel> question = state2.getConfig().getQuestions().stream().filter(new KeyMatchPredicate(key, 7)).findFirst();
             if (question.isPresent() && ((question.get() instanceof MultiChoiceQuestion) || (question.get() instanceof SingleChoiceQuestion))) {
                 mcq = true;
             }

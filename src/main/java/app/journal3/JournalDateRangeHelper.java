@@ -13,7 +13,7 @@ import co.sylavik.shared.util.ImmutablePair;
 
 import journal.JournalConfig;
 
-import app.journal2.JournalQuestion;
+import app.journal2.JournalEntryModel;
 import app.journal2.NoteQuestion;
 
 public final class JournalDateRangeHelper {
@@ -32,7 +32,7 @@ public final class JournalDateRangeHelper {
     public static String getFirstQuestionKey(JournalConfig config) {
         Iterator it = config.getQuestions().iterator();
         while (it.hasNext()) {
-            JournalQuestion entry = (JournalQuestion)it.next();
+            JournalEntryModel entry = (JournalEntryModel)it.next();
             if (entry instanceof NoteQuestion) {
                 return entry.key();
             }

@@ -21,7 +21,7 @@ public final class LanguageManager {
         void onLanguageChanged();
     }
 
-    public LanguageManager(AppLocaleProvider languageSource, StringUtils localeResolver) {
+    public LanguageManager(AppLocaleProvider languageSource, LocaleResolver localeResolver) {
         this.languageSource = languageSource;
         this.localeResolver = localeResolver;
     }
