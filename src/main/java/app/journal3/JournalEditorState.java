@@ -9,7 +9,7 @@ import com.google.common.collect.ImmutableMap;
 
 import concat.StringConcat;
 
-import dates.CalendarDay;
+import org.joda.time.LocalDate;
 
 import journal.JournalConfig;
 
@@ -27,7 +27,7 @@ public final class JournalEditorState extends JournalEditorState2 {
     public final boolean saveInProgress;
     public final DateTime minDate;
     public final DateTime maxDate;
-    public final ImmutableList<ImmutablePair<CalendarDay, String>> availableDates;
+    public final ImmutableList<ImmutablePair<LocalDate, String>> availableDates;
     public final String entryId;
     public final String noteTitle;
     public final String noteQuestion;
@@ -83,7 +83,7 @@ public final class JournalEditorState extends JournalEditorState2 {
     }
 
     @Override
-    public final ImmutableList<ImmutablePair<CalendarDay, String>> getAvailableDates() {
+    public final ImmutableList<ImmutablePair<LocalDate, String>> getAvailableDates() {
         return availableDates;
     }
 
@@ -294,7 +294,7 @@ public final class JournalEditorState extends JournalEditorState2 {
         public Boolean saveInProgress;
         public DateTime minDate;
         public DateTime maxDate;
-        public ImmutableList<ImmutablePair<CalendarDay, String>> availableDates;
+        public ImmutableList<ImmutablePair<LocalDate, String>> availableDates;
         public String entryId;
         public String noteTitle;
         public String noteQuestion;
