@@ -9,6 +9,6 @@ public abstract class NamedItem implements Serializable {
 
     public abstract String getId();
 
-    public abstract String getName();
+    public abstract String getPhotoUrl();
 
 }

@@ -87,7 +87,7 @@ public class DravoVioShareContentGenerator extends ShareContentGenerator {
     }
 
     public abstract static class GoalInfo {
-        public abstract String getName();
+        public abstract String getTitle();
         public abstract String getValue();
     }
 

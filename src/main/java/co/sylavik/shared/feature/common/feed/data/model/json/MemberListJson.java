@@ -32,7 +32,7 @@ public class MemberListJson {
      * total. A null members list throws.
      */
     public PostListState mapToDomain() throws DomainValidationException {
-        final List<Author> authorList = new ArrayList<>();
+        final ArrayList<Author> authorList = new ArrayList<>();
         for (AuthorJson item : members) {
             try {
                 authorList.add(item.mapToDomain());

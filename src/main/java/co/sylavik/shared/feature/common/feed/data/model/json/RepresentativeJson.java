@@ -24,7 +24,7 @@ public class RepresentativeJson {
     }
 
     public PostListState mapToDomain() throws DomainValidationException {
-        final List<Author> authorList = new ArrayList<>();
+        final ArrayList<Author> authorList = new ArrayList<>();
         // Unlike MemberListJson, one failing representative aborts the whole mapping.
         for (AuthorJson item : representatives) {
             authorList.add(item.mapToDomain());
