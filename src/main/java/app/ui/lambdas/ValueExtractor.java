@@ -27,7 +27,7 @@ import metrics.Countable;
 import cards.CardState;
 import app.journal2.Choice;
 import app.journal2.JournalEntryModel;
-import app.journal2.JournalOption;
+import app.journal2.PictureButtonChoiceModel;
 import app.journal2.JournalTagModel;
 import app.discussion.model.Keyed;
 import journal.JournalEntry;
@@ -163,7 +163,7 @@ public final class ValueExtractor implements Function {
                 if (tag != null) {
                     tagModel = new JournalTagModel(tag.text, tag.icon, tag.isPositive);
                 }
-                return new JournalOption(json.value, json.name, image, tagModel);
+                return new PictureButtonChoiceModel(json.value, json.name, image, tagModel);
             }
             case 24:
                 return ((JournalEntry) object).getId();

@@ -1,0 +1,11 @@
+package app.journal2;
+
+/** A journal tag: its text, an optional icon, and whether it counts as positive. */
+public abstract class JournalOption {
+
+    public abstract String getText();
+
+    public abstract String getIcon();
+
+    public abstract boolean isPositive();
+}
