@@ -6,7 +6,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import app.tasks2.SwitchTask;
 import lottie.LottieResourceKt;
-import lottiecore.LayerModel;
+import com.airbnb.lottie.LottieDrawable;
 import targets.LottieTarget;
 import tasks.Task;
 
@@ -22,12 +22,12 @@ public final class LottieFileRequest extends LottieRequest {
             // raw resource name.
             if (errorMessage.startsWith("file:///android_asset/")) {
                 animationView.setAnimation(errorMessage);
-                animationView.j();
+                animationView.playAnimation();
             } else {
                 String resourceName = errorMessage;
                 int id = LottieResourceKt.getResourceId(context, resourceName, "raw");
                 animationView.setAnimation(id);
-                animationView.j();
+                animationView.playAnimation();
             }
         } else if (fallbackErrorMessage != null) {
             urlResolver.fetchText(fallbackErrorMessage)
@@ -42,7 +42,7 @@ public final class LottieFileRequest extends LottieRequest {
     }
 
     @Override
-    public LottieRequest intoDrawable(LayerModel layer,
+    public LottieRequest intoDrawable(LottieDrawable layer,
                                       LottieTarget lottieTarget) {
         // Only asserts in debug builds; returns this without loading anything.
         RuntimeAssert.crashInDebug("Loading into LottieDrawable requires using LottieRequestPreload");

@@ -7,7 +7,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 import com.airbnb.lottie.LottieAnimationView;
 
 import app.transport.TransportBackend;
-import lottiecore.LayerModel;
+import com.airbnb.lottie.LottieDrawable;
 import targets.LottieTarget;
 
 /**
@@ -35,7 +35,7 @@ public abstract class LottieRequest {
     public abstract LottieRequest intoView(LottieAnimationView animationView,
                                            LottieListener lottieListener);
 
-    public abstract LottieRequest intoDrawable(LayerModel layer,
+    public abstract LottieRequest intoDrawable(LottieDrawable layer,
                                                LottieTarget lottieTarget);
 
     public LottieRequest(Context context, TransportBackend urlResolver, String url) {
