@@ -3,7 +3,7 @@ package app.profile.edit;
 /**
  * Callbacks the presenter drives: loading state, profile shown, and save outcome.
  */
-public interface ProfileView extends com.clap.fluffymind.mvp.View2 {
+public interface ProfileView extends mvp.View2 {
 
     void showLoading();
     void hideLoading();
