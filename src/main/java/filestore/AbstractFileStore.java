@@ -8,7 +8,7 @@ import co.sylavik.shared.storage.StorageException;
 
 import com.google.common.base.Charsets;
 
-import filestorage.BaseFileStore;
+import filestorage.FileStorage;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -26,7 +26,7 @@ import strings.StringUtils;
 
 /**
  * Subclasses supply path resolution and the base directory. readAsset and md5Of cast this to
- * BaseFileStore, so any other subclass gets a ClassCastException there.
+ * FileStorage, so any other subclass gets a ClassCastException there.
  */
 public abstract class AbstractFileStore implements FileStore {
 
@@ -136,7 +136,7 @@ public abstract class AbstractFileStore implements FileStore {
     @Override
     public String readAsset(final String filePath) {
         String value;
-        try (InputStream inputStream = AssetOpener.open(((BaseFileStore) this).assets, filePath);
+        try (InputStream inputStream = AssetOpener.open(((FileStorage) this).assets, filePath);
              ByteArrayOutputStream result = new ByteArrayOutputStream()) {
             byte[] buffer = new byte[1024];
             int length;
@@ -198,7 +198,7 @@ public abstract class AbstractFileStore implements FileStore {
     public String md5Of(final String filePath) {
         MessageDigest digest;
         final byte[] data;
-        try (InputStream inputStream = AssetOpener.open(((BaseFileStore) this).assets, filePath);
+        try (InputStream inputStream = AssetOpener.open(((FileStorage) this).assets, filePath);
              ByteArrayOutputStream buffer = new ByteArrayOutputStream()) {
             byte[] readbuffer = new byte[1024];
             int length;

@@ -17,14 +17,14 @@ import java.util.List;
  * The app's file store: files under the app's files directory, bundled assets read through
  * file:///android_asset/ addresses, stored files through file:// addresses or plain paths.
  */
-public class BaseFileStore extends AbstractFileStore {
+public class FileStorage extends AbstractFileStore {
 
     private static final String FILE_PREFIX = "file://";
 
     public final AssetManager assets;
     private final File rootDir;
 
-    public BaseFileStore(Context context) {
+    public FileStorage(Context context) {
         this.assets = context.getAssets();
         this.rootDir = context.getFilesDir();
     }
