@@ -1,5 +1,7 @@
 package callbacks;
 
+import result.Result;
+
 /**
  * Holder for the Listener type that is handed a Result of T.
  */

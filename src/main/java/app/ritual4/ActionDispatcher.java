@@ -7,7 +7,7 @@ import analytics.Analytics;
 import app.transport.TransportConnector;
 import app.transport.TransportWorker;
 import callables.TaskCallable;
-import callbacks.Result;
+import result.Result;
 import callbacks.ResultCallback;
 import app.garvidex.GarviDexListPresenter;
 import app.garvidex.GarviDexView;

@@ -1,0 +1,5 @@
+package app.payload2;
+
+/** A payload that carries one string. */
+public interface TextValue {
+}
