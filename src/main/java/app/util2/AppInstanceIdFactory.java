@@ -3,15 +3,15 @@ package app.util2;
 import app.language.LanguageSettingsScreen;
 import app.storage2.UserStorage;
 
-import co.sylavik.shared.util.ByteEncoder;
+import co.sylavik.shared.util.BinaryEncoder;
 
 public final class AppInstanceIdFactory {
 
     public final LanguageSettingsScreen session;
     public final UserStorage userSession;
-    public final ByteEncoder encoder;
+    public final BinaryEncoder encoder;
 
-    public AppInstanceIdFactory(LanguageSettingsScreen session, UserStorage userSession, ByteEncoder encoder) {
+    public AppInstanceIdFactory(LanguageSettingsScreen session, UserStorage userSession, BinaryEncoder encoder) {
         this.session = session;
         this.userSession = userSession;
         this.encoder = encoder;
