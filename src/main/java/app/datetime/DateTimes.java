@@ -1,8 +1,6 @@
 package app.datetime;
 
 import org.joda.time.DateTime;
-import org.joda.time.DateTimeZone;
-import org.joda.time.format.ISODateTimeFormat;
 
 public final class DateTimes {
     /**
@@ -16,6 +14,6 @@ public final class DateTimes {
     }
 
     public static DateTime parseInDefaultZone(String str) {
-        return ISODateTimeFormat.dateTimeParser().withOffsetParsed().parseDateTime(str).withZone(DateTimeZone.getDefault());
+        return ji0.h_2.e0.m().b(str).withZone(ei0.h_2.h());
     }
 }
