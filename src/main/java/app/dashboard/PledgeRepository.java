@@ -2,7 +2,7 @@ package app.dashboard;
 
 import app.repository.JournalEntryRepository;
 
-import files.DefaultFileStore;
+import filestorage.FileStorage;
 import filestore.FileStore;
 
 /**
@@ -12,7 +12,7 @@ public final class PledgeRepository {
 	public final JournalEntryRepository store;
     public final FileStore clock;
 
-    public PledgeRepository(final JournalEntryRepository store, final DefaultFileStore clock) {
+    public PledgeRepository(final JournalEntryRepository store, final FileStorage clock) {
 		this.store = store;
 		this.clock = clock;
 	}

@@ -3,6 +3,10 @@ package co.sylavik.shared.domain;
 import app.callbacks.Strings;
 
 public class DomainValidationException extends RuntimeException {
+    public DomainValidationException(String message) {
+        super(message);
+    }
+
     public DomainValidationException(String message, Throwable cause) {
         super(message, cause);
     }
