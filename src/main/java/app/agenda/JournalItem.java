@@ -17,7 +17,7 @@ public interface JournalItem {
 
     abstract class TitleItem implements JournalItem {
 
-        public abstract String getTitle();
+        public abstract String getEntryId();
     }
 
     abstract class DateTitleItem implements JournalItem {

@@ -39,6 +39,8 @@ public interface ChallengeIntroView extends View2 {
 
     void showDescription(String text);
 
+    void showEmptyState();
+
     void showError(ChallengeButtonType challengeButtonType);
 
     void showFriendList(ChallengeState challengeState);

@@ -16,7 +16,7 @@ public final class PremiumTierResolver {
         }
         // Only premium users reach this check. A non-premium user with a stored gift expiry still
         // gets 3.
-        if (user.preferences.contains("gift_premium_valid_until")) {
+        if (user.preferences.containsKey("gift_premium_valid_until")) {
             return 2;
         }
         return 1;
