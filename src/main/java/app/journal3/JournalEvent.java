@@ -15,16 +15,16 @@ public interface JournalEvent {
     }
 
     static abstract class JournalTextEvent implements JournalEvent {
-        public abstract String text();
+        public abstract String getTitle();
 
-        public abstract String secondaryText();
+        public abstract String getDescription();
     }
 
     static abstract class JournalTitleEvent implements JournalEvent {
-        public abstract String title();
+        public abstract String getEntryId();
     }
 
     abstract class JournalScreenEvent implements JournalEvent {
-        public abstract Screen screen();
+        public abstract Screen getScreen();
     }
 }
