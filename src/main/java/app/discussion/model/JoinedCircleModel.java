@@ -23,17 +23,17 @@ public final class JoinedCircleModel extends TimedItemModel {
     }
 
     @Override
-    public final String getCircleId() {
+    public final String getId() {
         return circleId;
     }
 
     @Override
-    public final String getFcmTopic() {
+    public final String getName() {
         return fcmTopic;
     }
 
     @Override
-    public final DateTime getJoined() {
+    public final DateTime getCreatedAt() {
         return joined;
     }
 
@@ -46,9 +46,9 @@ public final class JoinedCircleModel extends TimedItemModel {
         // another null joined.
         if (o instanceof TimedItemModel) {
             TimedItemModel that = (TimedItemModel) o;
-            return circleId.equals(that.getCircleId())
-                    && fcmTopic.equals(that.getFcmTopic())
-                    && (joined == null ? that.getJoined() == null : joined.equals(that.getJoined()));
+            return circleId.equals(that.getId())
+                    && fcmTopic.equals(that.getName())
+                    && (joined == null ? that.getCreatedAt() == null : joined.equals(that.getCreatedAt()));
         }
         return false;
     }
