@@ -7,11 +7,11 @@ import progress.UserProgressBase;
  * Abstract accessors only; nullness and validity are left to each implementation.
  */
 public abstract class CircleModel {
-  public abstract String getDescription();
-  public abstract String getName();
-  public abstract UserProgressBase getImage();
-  public abstract boolean isJoined();
-  public abstract PageHeader getHeader();
-  public abstract Author getAuthor();
-  public abstract MembersState getPrivacy();
+  public abstract String getTitle();
+  public abstract String getUserPhoto();
+  public abstract UserProgressBase getUserProgress();
+  public abstract boolean isSolneZoOpen();
+  public abstract PageHeader getHostCompanyData();
+  public abstract Author getHostUserData();
+  public abstract MembersState getMembersData();
 }
