@@ -2,13 +2,13 @@ package app.feed4;
 
 import co.sylavik.shared.Ln;
 
-import org.apache.commons.jexl3.JexlLog;
+import org.apache.commons.logging.Log;
 
 /**
  * Routes JEXL logging to Ln under a single tag, sending trace to Ln.v and fatal to Ln.wtf. Every
  * method calls message.toString(), so a null message throws NullPointerException.
  */
-public final class LnLogger implements JexlLog {
+public final class LnLogger implements Log {
 
     public final String tag;
 
