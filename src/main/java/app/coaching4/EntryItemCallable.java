@@ -1,6 +1,5 @@
 package app.coaching4;
 
-import app.coaching.series.GarviDexEntryItem;
 import co.sylavik.shared.data.GarviDexEntry;
 
 import java.util.concurrent.Callable;
@@ -35,7 +34,7 @@ public final class EntryItemCallable implements Callable {
         }
         // Duration is divided by 60 and rounded, with a floor of 1. So 20 gives 1, 90 gives 2 and
         // 150 gives 3.
-        return GarviDexEntryItem.create(
+        return app.coaching.series.GarviDexEntry.create(
                 entry.getUid(), entry.getSubtitle(),
                 Math.max(1, Math.round(entry.getDuration() / 60F)),
                 downloadStatus,

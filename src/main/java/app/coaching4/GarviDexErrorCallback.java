@@ -3,7 +3,6 @@ package app.coaching4;
 import app.capture.MultiActionCallback;
 import app.capture.TaskDispatcher;
 import app.tortano.TortaNoViewAction;
-import app.coaching.series.GarviDexEntryItem;
 import app.ui.listeners.CallbackDispatcher;
 import app.viewactions.SimpleViewAction;
 import co.sylavik.shared.data.GarviDexEntry;
@@ -43,9 +42,9 @@ public final class GarviDexErrorCallback implements Consumer2 {
             case 3:
                 presenter.runOnView(new SimpleViewAction(8));
                 return;
-            // Any kind above 3 lands here, so obj must then be a GarviDexEntryItem.
+            // Any kind above 3 lands here, so obj must then be a app.coaching.series.GarviDexEntry.
             default: {
-                GarviDexEntryItem garviDexEntry = (GarviDexEntryItem) obj;
+                app.coaching.series.GarviDexEntry garviDexEntry = (app.coaching.series.GarviDexEntry) obj;
                 presenter.runOnView(new CallbackDispatcher(garviDexEntry, 18));
                 return;
             }

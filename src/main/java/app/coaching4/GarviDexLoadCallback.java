@@ -1,7 +1,6 @@
 package app.coaching4;
 
 import app.callbacks2.ActionDispatcher;
-import app.coaching.series.GarviDexEntryItem;
 import app.dispatch.LoadFailedAction;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.GarviDexEntry;
@@ -28,7 +27,7 @@ public final class GarviDexLoadCallback implements Consumer2, ResultListener {
     public final void accept(Object obj) {
         switch (kind) {
             case 0: {
-                GarviDexEntryItem garviDexEntry = (GarviDexEntryItem) obj;
+                app.coaching.series.GarviDexEntry garviDexEntry = (app.coaching.series.GarviDexEntry) obj;
                 presenter.runOnView(new ActionDispatcher(9, presenter, garviDexEntry, result));
                 return;
             }

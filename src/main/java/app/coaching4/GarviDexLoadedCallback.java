@@ -1,7 +1,7 @@
 package app.coaching4;
 
 import app.coaching.series.GarviDex;
-import app.coaching.series.GarviDexEntryItem;
+import app.coaching.series.GarviDexEntry;
 import mvp.BasePresenter;
 import mvp.View2;
 
@@ -55,13 +55,13 @@ public final class GarviDexLoadedCallback implements BasePresenter.ViewAction {
         garviDexView.showEntries(entries);
         // The banner needs a non-playing presenter and a download progress on the first entry. An
         // empty list skips it.
-        if (!presenter.playing && entries.size() > 0 && ((GarviDexEntryItem) entries.get(0)).getDownloadProgress() != null) {
+        if (!presenter.playing && entries.size() > 0 && ((GarviDexEntry) entries.get(0)).getDownloadProgress() != null) {
             garviDexView.showCompletedBanner();
         }
         // When locked, the first entry's action runs at once. The size check keeps get(0) off
         // empty lists.
         if (presenter.locked && entries.size() > 0) {
-            presenter.executeEntryAction(((GarviDexEntryItem) entries.get(0)).getId());
+            presenter.executeEntryAction(((GarviDexEntry) entries.get(0)).getId());
         }
     }
 }

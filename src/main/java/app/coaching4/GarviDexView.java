@@ -1,7 +1,7 @@
 package app.coaching4;
 
 import app.coaching.series.GarviDex;
-import app.coaching.series.GarviDexEntryItem;
+import app.coaching.series.GarviDexEntry;
 import mvp.View2;
 
 import java.util.ArrayList;
@@ -24,17 +24,17 @@ public interface GarviDexView extends View2 {
 
     void showSeriesLoaded();
 
-    void showEntryDownloading(GarviDexEntryItem garviDexEntry);
+    void showEntryDownloading(GarviDexEntry garviDexEntry);
 
-    void showEntryDownloaded(GarviDexEntryItem garviDexEntry);
+    void showEntryDownloaded(GarviDexEntry garviDexEntry);
 
-    void showEntries(List<GarviDexEntryItem> seriesEntries);
+    void showEntries(List<GarviDexEntry> seriesEntries);
 
-    void addEntry(GarviDexEntryItem entry);
+    void addEntry(GarviDexEntry entry);
 
-    void updateEntry(GarviDexEntryItem oldSerie);
+    void updateEntry(GarviDexEntry oldSerie);
 
-    void removeEntry(GarviDexEntryItem entry);
+    void removeEntry(GarviDexEntry entry);
 
     void showEmptyMessage();
 
