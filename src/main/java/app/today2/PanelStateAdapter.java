@@ -4,13 +4,13 @@ import adapters.BaseListAdapter;
 
 import android.view.View;
 
-import animation.ViewAnimatorListenerAdapter;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * Forwards panel animation start and end to the callback; the view argument is not used.
  */
 public final class PanelStateAdapter
-extends ViewAnimatorListenerAdapter {
+extends ViewPropertyAnimatorListenerAdapter {
     public final BaseListAdapter.Listener callback;
 
     public PanelStateAdapter(BaseListAdapter.PanelAnimations.Callback callback) {

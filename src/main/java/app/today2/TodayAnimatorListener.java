@@ -2,7 +2,7 @@ package app.today2;
 
 import android.view.View;
 
-import animation.ViewAnimatorListenerAdapter;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import co.sylavik.shared.Ln;
 
@@ -12,7 +12,7 @@ import tasks.TaskCompletionSource;
  * Bridges a view animation to a task: the task completes with null when the animation ends.
  */
 public final class TodayAnimatorListener
-extends ViewAnimatorListenerAdapter {
+extends ViewPropertyAnimatorListenerAdapter {
     public final TaskCompletionSource animator;
 
     public TodayAnimatorListener(TaskCompletionSource taskCompletionSource3) {

@@ -4,13 +4,13 @@ import adapters.BaseListAdapter;
 
 import android.view.View;
 
-import animation.ViewAnimatorListenerAdapter;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 /**
  * Forwards animation start and end to the list adapter callback; the animated view is ignored.
  */
 public final class ViewStateAdapter
-extends ViewAnimatorListenerAdapter {
+extends ViewPropertyAnimatorListenerAdapter {
     public final BaseListAdapter.Listener callback;
 
     public ViewStateAdapter(BaseListAdapter.ViewAnimations.Callback callback) {
