@@ -2,8 +2,8 @@ package app.callbacks;
 
 import appinfo.KnownPackages;
 import appinfo.PackageFilter;
-import billing.AcknowledgeListener;
-import billing.AcknowledgeResult;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import billingstatus.BillingStatus;
 import catalog.Catalog;
 import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity;
@@ -39,7 +39,7 @@ import java.util.List;
 import java.util.stream.Collectors;
 
 /** Callback implementations for several call sites, selected by {@link #kind}. */
-public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a_2, AcknowledgeListener,
+public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a_2, AcknowledgePurchaseResponseListener,
         OnSuccessListener, ThrowingFunction, operations.ResultListener,
         operations.Consumer2, InstanceConsumers.Consumer2, PackageFilter.Rule, BasePresenter.ViewAction,
         ListenerRegistry.Notification {
@@ -54,10 +54,10 @@ public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a
     }
 
     @Override
-    public void onAcknowledged(AcknowledgeResult result) {
+    public void onAcknowledgePurchaseResponse(BillingResult result) {
         // Only failures are logged; a successful acknowledgement does nothing.
         if (!BillingStatus.isSuccessful(result)) {
-            Ln.e("PurchaseManager", "acknowledgePurchase failed: " + result.debugMessage);
+            Ln.e("PurchaseManager", "acknowledgePurchase failed: " + result.getDebugMessage());
         }
     }
 

@@ -1,7 +1,7 @@
 package app.support3;
 
-import billing.AcknowledgeListener;
-import billing.AcknowledgeResult;
+import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
+import com.android.billingclient.api.BillingResult;
 import co.sylavik.shared.Ln;
 import com.google.android.gms.tasks.OnFailureListener;
 import events.NotificationEvent;
@@ -14,7 +14,7 @@ import java.util.Objects;
  * Completes target from failure and purchase-acknowledgement callbacks. Both onFailure kinds
  * behave the same way.
  */
-public final class CompletionForwarder implements OnFailureListener, com.facebook.applinks.b_2.a_2, AcknowledgeListener {
+public final class CompletionForwarder implements OnFailureListener, com.facebook.applinks.b_2.a_2, AcknowledgePurchaseResponseListener {
     public final int kind;
 
     public CompletionForwarder(TaskCompletionSource target, int kind) {
@@ -35,13 +35,13 @@ public final class CompletionForwarder implements OnFailureListener, com.faceboo
         }
     }
     @Override
-    public final void onPurchaseAcknowledged(AcknowledgeResult result) {
+    public final void onAcknowledgePurchaseResponse(BillingResult result) {
         // A null result throws here, before target is touched, leaving its task incomplete.
         Objects.requireNonNull(result);
         // A failed acknowledgement is only logged. Target still completes with a result, so
         // callers never see it as an error.
         if (!LazyUtils.isSuccessful(result)) {
-            Ln.e("AndroidPurchaseRestoreManager", "acknowledgePurchase failed: " + result.message);
+            Ln.e("AndroidPurchaseRestoreManager", "acknowledgePurchase failed: " + result.getDebugMessage());
         }
         NotificationEvent notificationEvent = NotificationEvent.INSTANCE;
         this.target.setResult(notificationEvent);
