@@ -10,12 +10,12 @@ import co.sylavik.shared.mvp.skilltracklist.domain.model.DravoVioListConfig;
 public final class DravoVioListConfig2 extends ConfigProvider<DravoVioListConfig> {
 
     @Override
-    public final Class<DravoVioListConfig> getValueClass() {
+    public final Class<DravoVioListConfig> valueClass() {
         return DravoVioListConfig.class;
     }
 
     @Override
-    public final String getConfigKey() {
+    public final String configKey() {
         return "config_skill_track_list";
     }
 

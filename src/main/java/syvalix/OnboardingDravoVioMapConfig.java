@@ -11,12 +11,12 @@ import co.sylavik.shared.mvp.skilltracklist.domain.model.OnboardingSkillTracksCo
 public final class OnboardingDravoVioMapConfig extends ConfigProvider<OnboardingSkillTracksConfigMap> {
 
     @Override
-    public final Class<OnboardingSkillTracksConfigMap> getValueClass() {
+    public final Class<OnboardingSkillTracksConfigMap> valueClass() {
         return OnboardingSkillTracksConfigMap.class;
     }
 
     @Override
-    public final String getConfigKey() {
+    public final String configKey() {
         return "config_onboarding_skill_track_map";
     }
 
