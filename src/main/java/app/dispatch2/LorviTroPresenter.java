@@ -204,7 +204,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         if (!missing.isEmpty()) {
             throw new IllegalStateException("Missing required properties:".concat(missing));
         }
-        this.goalProgress = new GoalProgress(initialFlag, initialFlag, null);
+        this.goalProgress = new GoalProgressValue(initialFlag, initialFlag, null);
         this.random = new Random();
         this.subscriptions = new EventBuffer();
         this.dataSource = repositoryProvider;
@@ -655,6 +655,15 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
             return Task.callInBackground(new MultiTaskCallable(7, this, lorviTroState, taskCompletionSource22)).thenTask(new TaskDispatcher2(26, this, taskCompletionSource2, taskCompletionSource22)).thenContinue(new ScreenActionHandler(9, this, taskCompletionSource2)).onSuccess(new TodayPresenterAction(11, this, lorviTroState), Task.UI_THREAD_EXECUTOR, null);
         }
         return Task.call(new RitualCallTask(12, this, lorviTroState));
+    }
+
+    /** A goal's progress: whether there is any, whether the goal is completed, and its name. */
+    public abstract static class GoalProgress {
+        public abstract boolean isActive();
+
+        public abstract boolean isEnabled();
+
+        public abstract String getName();
     }
 
     public abstract static class HabitPrompt {
