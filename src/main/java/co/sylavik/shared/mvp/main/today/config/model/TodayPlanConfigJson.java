@@ -8,7 +8,7 @@ import com.google.common.collect.ImmutableList;
 
 import java.util.List;
 
-import todayplan.TodayPlanConfig;
+import app.today.model.TodayPlanConfig;
 import app.today.model.TodayPlanConfigModel;
 
 public class TodayPlanConfigJson implements Validatable {
