@@ -585,4 +585,10 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
                 .whenComplete(new DeepLinkResultContinuation(8));
     }
 
+    /** The signed-in user's name and photo, as a pending comment shows them. */
+    public abstract static class FeedContext {
+        public abstract String getFullName();
+
+        public abstract String getPhotoUrl();
+    }
 }
