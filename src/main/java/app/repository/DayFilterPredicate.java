@@ -4,14 +4,14 @@ import app.dailycheck.CheckInProcessor;
 import app.datetime.DateTimeComparisons;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
-import function.Filter;
+import com.google.common.base.Predicate;
 import org.joda.time.DateTime;
 
 /**
  * Filter chosen by kind. With 0, it keeps rituals that the ScheduleRepository source repeats on
  * time. Any other value keeps user habits that were not created on time's calendar day.
  */
-public final class DayFilterPredicate implements Filter {
+public final class DayFilterPredicate implements Predicate {
     public final int kind;
     public final Object source;
     public final DateTime time;
