@@ -121,7 +121,7 @@ import mappers.EntryMapper;
 import media.MediaAttachment;
 
 import mvp.MvpView;
-import mvp.Presenter;
+import mvp.BasePresenter;
 
 import org.joda.time.DateTime;
 
@@ -189,7 +189,7 @@ import video.VideoUrlSigner;
  * Several small callbacks merged into one class; {@code caseId} selects which one runs,
  * and {@code target}, {@code argument1} and {@code argument2} hold its captured values.
  */
-public final class ActionDispatcher implements HabitLoader.Callback, ResultListener, OnBoardingActivity.AnimationEndAction, Consumer2, Presenter.ViewAction, CampaignTask, StepEvaluator.ActionMatcher {
+public final class ActionDispatcher implements HabitLoader.Callback, ResultListener, OnBoardingActivity.AnimationEndAction, Consumer2, BasePresenter.ViewAction, CampaignTask, StepEvaluator.ActionMatcher {
     /**
      * Picks the branch in produce, handleResult and dispatchAction. Ids not listed in a switch
      * fall to its default branch, so the captured values must match that branch's casts or a

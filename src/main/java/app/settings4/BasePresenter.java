@@ -1,11 +1,9 @@
 package app.settings4;
 
-import mvp.Presenter;
-
 /**
  * Contract for the settings screen presenter. It drives a ScreenView.
  */
-public abstract class BasePresenter extends Presenter<ScreenView> {
+public abstract class BasePresenter extends mvp.BasePresenter<ScreenView> {
     public abstract void setProgressVisible(boolean visible);
 
     public abstract void fetchInitial();
