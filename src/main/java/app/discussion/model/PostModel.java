@@ -13,6 +13,11 @@ import pledge.DailyPledgeInfo;
  */
 public interface PostModel extends Serializable, Keyed {
 
+    /** The post's id, which is also its key. */
+    default String getId() {
+        return getKey();
+    }
+
     String getText();
 
     Attachment getAttachment();
