@@ -49,7 +49,7 @@ public abstract class ContentSynchronizer<R extends SyncEntity, L extends Syncab
         return remoteFile != null ? remoteFile.getUrl() : null;
     }
 
-    public abstract L toLocal(L local, R remote);
+    public abstract Syncable toLocal(Syncable local, SyncEntity remote);
 
     public final long getSyncTimestamp(SyncMode syncMode) {
         // Any mode other than CONSIDER_UPDATE_TIME yields -1.
@@ -92,7 +92,7 @@ public abstract class ContentSynchronizer<R extends SyncEntity, L extends Syncab
                 }
 
                 // local is null here when the item is new.
-                L item = toLocal(local, entity);
+                L item = (L) toLocal(local, entity);
 
                 Class<?> aClass = item.getClass();
                 // Asset directories are looked up per model class. A class without one fails only
@@ -160,7 +160,7 @@ public abstract class ContentSynchronizer<R extends SyncEntity, L extends Syncab
      * A missing local item always needs an update. Otherwise only a strictly older local item
      * does: local 1000 ms against remote 1000 ms gives false.
      */
-    public boolean needsUpdate(L local, R remote) {
+    public boolean needsUpdate(Syncable local, SyncEntity remote) {
         if (local == null) {
             return true;
         }

@@ -1,5 +1,7 @@
 package app.garvidex.sync;
 
+import app.repository.Syncable;
+import app.sync.remote.SyncEntity;
 import sync.ContentSynchronizer;
 
 import co.sylavik.shared.data.GarviDexEntry;
@@ -22,9 +24,9 @@ public final class GarviDexEntryMapper extends ContentSynchronizer<GarviDexEntry
     }
 
     @Override
-    public final GarviDexEntry toLocal(GarviDexEntry garviDexEntry, GarviDexEntryJson garviDexEntryJson) {
-        GarviDexEntry garviDexEntry2 = garviDexEntry;
-        GarviDexEntryJson garviDexEntryJson2 = garviDexEntryJson;
+    public final Syncable toLocal(Syncable garviDexEntry, SyncEntity garviDexEntryJson) {
+        GarviDexEntry garviDexEntry2 = (GarviDexEntry) garviDexEntry;
+        GarviDexEntryJson garviDexEntryJson2 = (GarviDexEntryJson) garviDexEntryJson;
         if (garviDexEntry2 == null) {
             garviDexEntry2 = new GarviDexEntry();
             garviDexEntry2.set(GarviDexEntry.ID, garviDexEntryJson2.objectId);

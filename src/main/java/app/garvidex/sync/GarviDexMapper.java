@@ -1,5 +1,7 @@
 package app.garvidex.sync;
 
+import app.repository.Syncable;
+import app.sync.remote.SyncEntity;
 import sync.ContentSynchronizer;
 
 import co.sylavik.shared.data.GarviDex;
@@ -24,9 +26,9 @@ public final class GarviDexMapper extends ContentSynchronizer<GarviDexJson, Garv
     }
 
     @Override
-    public final GarviDex toLocal(GarviDex garviDex, GarviDexJson garviDexJson) {
-        GarviDex garviDex2 = garviDex;
-        GarviDexJson garviDexJson2 = garviDexJson;
+    public final Syncable toLocal(Syncable garviDex, SyncEntity garviDexJson) {
+        GarviDex garviDex2 = (GarviDex) garviDex;
+        GarviDexJson garviDexJson2 = (GarviDexJson) garviDexJson;
         if (garviDex2 == null) {
             garviDex2 = new GarviDex();
             garviDex2.set(GarviDex.uidColumn, garviDexJson2.objectId);
