@@ -1,3 +1,4 @@
+<<<<<<< ours
 package app.journal2;
 
 /**
@@ -10,3 +11,17 @@ public abstract class JournalOption {
 
     public abstract boolean isPositive();
 }
+||||||| base
+=======
+package app.journal2;
+
+/** A journal tag: its text, an optional icon, and whether it counts as positive. */
+public abstract class JournalOption {
+
+    public abstract String getText();
+
+    public abstract String getIcon();
+
+    public abstract boolean isPositive();
+}
+>>>>>>> theirs
