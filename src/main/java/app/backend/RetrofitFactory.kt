@@ -1,6 +1,6 @@
 package app.backend
 
-import calladapter.BackgroundCallAdapterFactory
+import calladapter.TaskCallAdapterFactory
 import co.sylavik.app.data.source.remote.RemoteFileAdapter
 import co.sylavik.app.util.EmptyCheckTypeAdapterFactory
 import co.sylavik.shared.data.UserProfile
@@ -12,11 +12,11 @@ import com.google.gson.GsonBuilder
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
-import tasks.RitualPeriod
+import tasks.TaskExecutors
 
 object RetrofitFactory {
     @JvmStatic
-    fun create(client: OkHttpClient, executorProvider: RitualPeriod, baseUrl: String?): Retrofit {
+    fun createRetrofit(client: OkHttpClient, executorProvider: TaskExecutors, baseUrl: String?): Retrofit {
         val gsonBuilder = GsonBuilder()
         // Each listed type is parsed through EmptyCheckTypeAdapterFactory, while RemoteFile gets
         // RemoteFileAdapter instead.
@@ -25,20 +25,20 @@ object RetrofitFactory {
         gsonBuilder.registerTypeAdapterFactory(EmptyCheckTypeAdapterFactory(Versions::class.java))
         gsonBuilder.registerTypeAdapterFactory(EmptyCheckTypeAdapterFactory(UserProfile::class.java))
         gsonBuilder.registerTypeAdapterFactory(EmptyCheckTypeAdapterFactory(UploadUrlResponseJson::class.java))
-        gsonBuilder.b(RemoteFileAdapter(), RemoteFile::class.java)
+        gsonBuilder.registerTypeAdapter(RemoteFile::class.java, RemoteFileAdapter())
         // Gson is fixed at create(), so every adapter registration must come before this line.
         val gson = gsonBuilder.create()
 
         val converterFactory = GsonConverterFactory.create(gson)
 
         val builder = Retrofit.Builder()
-        val executor = executorProvider.executor
+        val executor = executorProvider.io
         // A provider without an executor fails here with a named message, before any builder state
         // matters.
         if (executor == null) {
             throw NullPointerException("executor == null")
         }
-        builder.addCallAdapterFactory(BackgroundCallAdapterFactory(executor))
+        builder.addCallAdapterFactory(TaskCallAdapterFactory(executor))
         builder.baseUrl(baseUrl)
         builder.client(client)
         builder.addConverterFactory(converterFactory)
