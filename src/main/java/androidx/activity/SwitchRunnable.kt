@@ -308,7 +308,7 @@ class SwitchRunnable(
 					}
 					if (!TextUtil.isEmpty(service.currentStep.getSoundFile())) {
 						val str: String? = service.currentStep.getSoundFile()
-						val audioSource = AudioSource.PathSource(str)
+						val audioSource = AudioSource.Path(str)
 						val loop: Boolean = service.currentStep.isSoundLoop()
 						val soundEnabled: Boolean = service.soundEnabled
 						val musicHandler = service.musicHandler

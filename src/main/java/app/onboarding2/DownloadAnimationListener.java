@@ -54,7 +54,7 @@ public final class DownloadAnimationListener extends RevealAnimations.NoOpAnimat
         if (activity instanceof OnBoardingActivity) {
             OnBoardingActivity onBoardingActivity = (OnBoardingActivity) activity;
             onBoardingActivity.musicHandler = new MusicHandler(2, 1, AudioStreamType.MUSIC_PLAYER);
-            AudioSource.ResourceSource source = new AudioSource.ResourceSource(R.raw.onboarding_launch_sound);
+            AudioSource.Resource source = new AudioSource.Resource(R.raw.onboarding_launch_sound);
             onBoardingActivity.musicHandler.load(onBoardingActivity, source, false, new ActivityCallback(onBoardingActivity, 6));
         }
     }

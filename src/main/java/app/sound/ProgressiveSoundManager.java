@@ -26,7 +26,7 @@ public final class ProgressiveSoundManager implements Playable {
         // the ninth call sees 8 and plays nothing.
         if (count < SEQUENCE_INTERVAL_SOUNDS.length) {
             Ln.d("ProgressiveSoundManager", "Playing progressive sound with id: %d", Integer.valueOf(count));
-            AudioSource.RawResource source = new AudioSource.RawResource(SEQUENCE_INTERVAL_SOUNDS[this.playCount]);
+            AudioSource.Resource source = new AudioSource.Resource(SEQUENCE_INTERVAL_SOUNDS[this.playCount]);
             this.player.play(this.context, source, false, new PlaybackListener(this.player));
         } else {
             Ln.d("ProgressiveSoundManager", "Not playing sound with id %d - exceeds limit", Integer.valueOf(count));

@@ -133,7 +133,7 @@ public final class DispatchClickListener implements
                 if (!AudioUtils.isSilent($handler_3)) {
                     ($handler_3.musicHandler = new MusicHandler(4, 4, 0.5F, AudioStreamType.MUSIC_PLAYER)).listener =
                             new AlarmScreenAction($handler_3, 0);
-                    AudioSource.RawResource snapSound = new AudioSource.RawResource(R.raw.play_snap);
+                    AudioSource.Resource snapSound = new AudioSource.Resource(R.raw.play_snap);
                     $handler_3.musicHandler.play($handler_3, snapSound, false, new PlaybackActions($handler_3, 2));
                 }
                 // The binding may hold no play button, so its animation is stopped only when one

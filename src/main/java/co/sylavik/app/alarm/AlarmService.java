@@ -272,7 +272,7 @@ public class AlarmService extends Service {
                     if (inCall) {
                         Ln.v("AlarmKlaxon", "Using the in-call alarm");
                         AlarmKlaxon.player = new MusicHandler(4, 4, 0.125F, AudioStreamType.MUSIC_PLAYER);
-                        AudioSource.RawResource source = new AudioSource.RawResource(R.raw.in_call_alarm);
+                        AudioSource.Resource source = new AudioSource.Resource(R.raw.in_call_alarm);
                         AlarmKlaxon.player.play(this, source, false, null);
                     } else {
                         String ringtone = ritual.getAlarmFileName();
@@ -282,11 +282,11 @@ public class AlarmService extends Service {
                         int ringtoneResId = RingtoneCatalog.RINGTONES.getOrDefault(ringtone, noRingtone).intValue();
                         if (ringtoneResId != 0) {
                             AlarmKlaxon.player = new MusicHandler(4, 4, AudioStreamType.MUSIC_PLAYER);
-                            AudioSource.RawResource source = new AudioSource.RawResource(ringtoneResId);
+                            AudioSource.Resource source = new AudioSource.Resource(ringtoneResId);
                             AlarmKlaxon.player.play(this, source, true, new RingtoneFallback());
                         } else if (!StringUtils.isNullOrEmpty(ritual.getAlarmFileName())) {
                             AlarmKlaxon.player = new MusicHandler(4, 4, AudioStreamType.MUSIC_PLAYER);
-                            AudioSource.UriSource source = new AudioSource.UriSource(ritual.getAlarmFileName());
+                            AudioSource.Path source = new AudioSource.Path(ritual.getAlarmFileName());
                             AlarmKlaxon.player.play(this, source, true, new RingtoneFinder());
                         } else {
                             Ln.e("AlarmKlaxon", "Failed to load ringtone :" + ritual.getAlarmFileName());

@@ -339,7 +339,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                             service.notificationHelper.showNotification(1, service.elapsedTime);
                         }
                         if (!StringUtils.isEmpty(service.training.getSoundtrack())) {
-                            AudioSource.FileSource soundtrack = new AudioSource.FileSource(service.training.getSoundtrack());
+                            AudioSource.Path soundtrack = new AudioSource.Path(service.training.getSoundtrack());
                             boolean loop = service.training.get(Training.loopSoundtrackProperty);
                             service.musicPlayer.play(service.getApplicationContext(), soundtrack, loop,
                                     new MusicCallback(service, 1));
@@ -348,7 +348,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                         // list.
                         if (service.currentStepIndex < service.steps.size()
                                 && !StringUtils.isEmpty((service.currentStep = service.steps.get(service.currentStepIndex)).getVoice())) {
-                            AudioSource.FileSource voice = new AudioSource.FileSource(service.currentStep.getVoice());
+                            AudioSource.Path voice = new AudioSource.Path(service.currentStep.getVoice());
                             boolean looping = service.currentStep.isLooping();
                             VoicePlayer voicePlayer = service.voicePlayer;
                             Context applicationContext = service.getApplicationContext();

@@ -729,13 +729,13 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
      * relies on that having happened first.
      */
     @Override public void onPrefetchStarted() {
-        AudioSource soundSource = new AudioSource.ResourceSource(R.raw.ringtone_simplebip);
+        AudioSource soundSource = new AudioSource.Resource(R.raw.ringtone_simplebip);
         alarmSoundPlayer.load(this, soundSource, false, new PopupAlarmAction(this, 0));
     }
 
     @Override public void onPrefetchFailed(String alarmSoundURL) {
         // Loads the alarm sound from the path passed in.
-        AudioSource soundSource = new AudioSource.PathSource(alarmSoundURL);
+        AudioSource soundSource = new AudioSource.Path(alarmSoundURL);
         alarmSoundPlayer.load(this, soundSource, false, new androidx.activity.c_2(this, 2));
     }
 
@@ -746,7 +746,7 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
     public void playSound(float rate, int resourceId) {
         effectSoundPlayer = new MusicHandler(4, 4, rate, AudioStreamType.MUSIC_PLAYER);
         effectSoundPlayer.onLoadListener = new AlarmScreenAction(this, 1);
-        AudioSource soundSource = new AudioSource.ResourceSource(resourceId);
+        AudioSource soundSource = new AudioSource.Resource(resourceId);
         effectSoundPlayer.load(this, soundSource, false, new LoadCallback(this, 3));
     }
 

@@ -363,7 +363,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider, CoachingView, C
         ServiceStarter.start(this, serviceIntent)
         bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)
 
-        val audioSource = AudioSource.PathSource(coachingModel.audio())
+        val audioSource = AudioSource.Path(coachingModel.audio())
         audioController.prepare(backgroundFrom, audioSource, backgroundTo)
 
         val pathSource = coachingModel.content()
