@@ -28,8 +28,15 @@ class MusicHandler(
      * Volume is kept in the 0-100 range and used as the upper end of fadeTo.
      */
     private var volume = 100
-    private var volumeListener: VolumeChangeListener? = null
-    private var onLoadListener: (() -> Unit)? = null
+    @JvmField
+    var volumeListener: VolumeChangeListener? = null
+    @JvmField
+    var onLoadListener: (() -> Unit)? = null
+    /**
+     * Runs when a track has played to its end.
+     */
+    @JvmField
+    var listener: (() -> Unit)? = null
     private var startOffset: Long = 0
 
     /**
@@ -70,7 +77,7 @@ class MusicHandler(
         // duration of 0 uses LoopingAudioPlayer.
         val shouldCrossfade = shouldLoop && crossFadeDuration > 0
         player = when (playerType) {
-            AudioStreamType.NATIVE_PLAYER -> {
+            AudioStreamType.NATIVE_PLAYER, AudioStreamType.EXO_PLAYER -> {
                 if (shouldCrossfade) {
                     RuntimeAssert.crashInDebug(
                         "shouldn't use cross fade params" +
@@ -111,7 +118,36 @@ class MusicHandler(
         player?.setStartOffset(startOffset)
         player?.setOnLoad(onLoadListener)
         player?.setVolumeListener(volumeListener)
+        player?.onComplete = { listener?.invoke() }
         player?.apply()
+    }
+
+    /**
+     * Loads the source and starts it at full volume once loaded, then runs onLoad.
+     */
+    fun play(context: Context, path: AudioSource?, shouldLoop: Boolean, onLoad: (() -> Unit)?) {
+        load(context, path, shouldLoop) {
+            fadeTo(0)
+            onLoad?.invoke()
+        }
+    }
+
+    fun start() {
+        fadeTo(0)
+    }
+
+    /**
+     * Fades out over fadeMs, then pauses; fadeTo resumes.
+     */
+    fun pause(fadeMs: Int) {
+        player?.setPriority(fadeMs)
+    }
+
+    /**
+     * Fades out over fadeMs, then stops and rewinds.
+     */
+    fun stop(fadeMs: Int) {
+        player?.stop(fadeMs)
     }
 
     fun fadeTo(targetVolume: Int) {

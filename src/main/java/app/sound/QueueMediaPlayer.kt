@@ -5,10 +5,12 @@ import android.media.MediaPlayer
 import co.sylavik.shared.Ln
 import java.util.LinkedList
 
-class MediaPlayerQueue(application: Application) {
+class QueueMediaPlayer(application: Application) {
   private val context = application
-  private val queue = LinkedList<MediaPlayer>()
-  private val lock = Any()
+  @JvmField
+  val queue = LinkedList<MediaPlayer>()
+  @JvmField
+  val lock = Any()
   /**
    * Each resource gets its own MediaPlayer, created outside the lock.
    */

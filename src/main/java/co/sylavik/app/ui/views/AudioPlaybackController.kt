@@ -15,7 +15,7 @@ class AudioPlaybackController(private val context: Context, private val audioSou
     private val playerLazy = lazy {
         val volumeListener = AudioProgressForwarder(this)
         val handler = MusicHandler(2, 1, selectionMode)
-        handler.position = 1000L
+        handler.setStartOffset(1000L)
         handler.volumeListener = volumeListener
         handler.onLoadListener = {
             ready = true
@@ -48,7 +48,7 @@ class AudioPlaybackController(private val context: Context, private val audioSou
         // Kept so togglePlayPause can replay with the same value.
         pendingPosition = positionMs
         player.load(context, source, false) {
-            durationMs = player.duration
+            durationMs = player.getDuration()
             // position is in seconds, so 12 becomes 12000 ms.
             val positionInMs = position * 1000
             player.seekTo(positionInMs)

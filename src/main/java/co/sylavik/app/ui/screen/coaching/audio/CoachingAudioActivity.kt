@@ -415,7 +415,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider, CoachingView, C
     override fun stopPlaybackAndShowSubscribeDialog() {
         val playbackController = audioController
         playbackController.paused = true
-        playbackController.player.updateState(0)
+        playbackController.player.pause(0)
         playbackController.player.seekTo(0)
         playbackController.listener?.onStop()
         binding.coachingHeaderView.audioPlayerProgress.resetProgress()
@@ -518,7 +518,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider, CoachingView, C
         val audioPlaybackController = audioController
         audioWasPlaying = !(audioPlaybackController.paused || audioPlaybackController.completed)
         audioPlaybackController.paused = true
-        audioPlaybackController.player.updateState(0)
+        audioPlaybackController.player.pause(0)
         audioPlaybackController.listener?.onPause()
     }
 

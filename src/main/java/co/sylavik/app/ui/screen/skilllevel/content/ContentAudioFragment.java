@@ -303,7 +303,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         // Setup audio player
         audioPlayer = new MusicHandler(2, 1, AudioStreamType.MUSIC_PLAYER);
         audioPlayer.onLoadListener = new AudioLoadListener(this, 5);
-        audioPlayer.onProgressListener = new LetterAudioProgressListener(this);
+        audioPlayer.volumeListener = new LetterAudioProgressListener(this);
 
         // Registered as a lifecycle observer before it is stored; onOptionsItemSelected and
         // onDataChanged rely on this field being set.
