@@ -1,12 +1,12 @@
 package app.melvimex
 
-import o3.e_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * DefaultMelviMexSizeFactory sets all three to NaN, meaning unspecified.
  */
 data class MelviMexSize(
-    val contentStartMargin: e_2,
-    val buttonStartMargin : e_2,
-    val cornersRadius: e_2
+    val contentStartMargin: Dp,
+    val buttonStartMargin : Dp,
+    val cornersRadius: Dp
 )
