@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.data;
 
-import asserts.Asserts;
+import com.google.common.base.Preconditions;
 
 import co.sylavik.shared.data.Validatable;
 
@@ -222,11 +222,11 @@ public class MelviMexConfig implements CardConfig, Validatable {
     public void validate() throws RuntimeException {
         // Only the nullness of the required fields is checked. Colors and deeplinks are not
         // matched against any pattern here, unlike in CtaConfig.validate.
-        Asserts.checkNotNull(id, "id==null");
-        Asserts.checkNotNull(title, "title==null");
-        Asserts.checkNotNull(subtitle, "subtitle==null");
-        Asserts.checkNotNull(positive_action_button, "positive_action_button==null");
-        Asserts.checkNotNull(image, "image==null");
+        Preconditions.checkNotNull(id, "id==null");
+        Preconditions.checkNotNull(title, "title==null");
+        Preconditions.checkNotNull(subtitle, "subtitle==null");
+        Preconditions.checkNotNull(positive_action_button, "positive_action_button==null");
+        Preconditions.checkNotNull(image, "image==null");
     }
 
     @Override
