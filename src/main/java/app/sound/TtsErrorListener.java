@@ -4,9 +4,8 @@ import android.media.MediaPlayer;
 
 import co.sylavik.shared.Ln;
 
-import coroutines.CancellableContinuation;
-import coroutines.CancellableContinuationImpl;
-import lang.Unit;
+import kotlin.Unit;
+import kotlinx.coroutines.CancellableContinuation;
 
 /**
  * On a playback error, releases the player and resumes the waiting coroutine normally with Unit,
@@ -16,9 +15,9 @@ public final class TtsErrorListener implements MediaPlayer.OnErrorListener {
     public final CancellableContinuation continuation;
     public final String soundFileUrl;
 
-    public TtsErrorListener(String str, CancellableContinuationImpl cancellableContinuationImpl) {
+    public TtsErrorListener(String str, CancellableContinuation cancellableContinuation) {
         this.soundFileUrl = str;
-        this.continuation = cancellableContinuationImpl;
+        this.continuation = cancellableContinuation;
     }
 
     @Override
