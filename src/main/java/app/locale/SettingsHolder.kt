@@ -1,8 +1,8 @@
 package app.locale
 
-import app.di.AppDefaults
 import app.language.LanguageManager
-import app.util.StringUtils
+import app.language.LocaleResolver
+import localization.AppLocaleProvider
 
 /**
  * Lazily creates the settings instance shared by the locale helpers.
@@ -12,6 +12,7 @@ object SettingsHolder {
      * Built on first access, then shared by every locale helper.
      */
     val settings by lazy {
-        LanguageManager(AppDefaults.defaultLocale, StringUtils())
+        // The app's languages, resolved against the system locale by LocaleResolver's default.
+        LanguageManager(AppLocaleProvider(), object : LocaleResolver {})
     }
 }
