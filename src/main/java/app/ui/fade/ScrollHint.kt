@@ -2,7 +2,7 @@ package app.ui.fade
 
 import android.view.View
 import android.widget.TextView
-import app.ui.anim.HintInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.ui.util.DimensionUtils
 
 internal class ScrollHint(textView: TextView){
@@ -21,6 +21,6 @@ internal class ScrollHint(textView: TextView){
     companion object {
         val offsetPx: Float = DimensionUtils.dpToPx(8).toFloat()
 
-        val interpolator = HintInterpolator()
+        val interpolator = FastOutSlowInInterpolator()
     }
 }
