@@ -1,32 +1,23 @@
 package app.ui.dialog
 
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.Icon
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 
 import co.thefab.mind.R
 
-import graphics.ColorFactory
-
-import icons.CloseIcon
-
-import material.IconComponents
-
-import runtime.ComposeSession
-import runtime.ComposeTrace
-
-object CloseButtonContent : Function2<ComposeSession, Int, Unit> {
-	override fun invoke(composer: ComposeSession, flags: Int) {
-		// The body is skipped only when the flags masked with 0b1011 equal exactly 0b0010 and the
-		// composer is skipping. Otherwise the close icon is emitted again.
-		if ((flags and 0b1011) == 0b0010 && composer.isSkipping()) {
-			composer.skipToGroupEnd()
-		} else {
-			val tint = ComposeTrace.marker
-			val modifier = f_2.n(Modifier, 24)
-			val icon = CloseIcon.get()
-			IconComponents.vectorIcon(
-				icon, strings.StringResources.resolve(R.string.close, composer), modifier, ColorFactory.fromArgb(0xFF868484), composer, 3456, 0
-			)
-		}
+object CloseButtonContent : @Composable () -> Unit {
+	@Composable
+	override fun invoke() {
+		// A 24dp grey close icon.
+		val modifier = Modifier.size(24.dp)
+		val icon = Icons.Filled.Close
+		Icon(icon, stringResource(R.string.close), modifier, Color(0xFF868484))
 	}
 }
