@@ -23,7 +23,7 @@ class AudioPlaybackController(private val context: Context, private val audioSou
         }
         handler
     }
-    private val player: MusicHandler by playerLazy
+    val player: MusicHandler by playerLazy
     var durationMs: Int = 0
         private set
 
@@ -36,7 +36,6 @@ class AudioPlaybackController(private val context: Context, private val audioSou
         private set
 
     var paused: Boolean = false
-        private set
 
     /**
      * @param position start position in seconds
