@@ -71,7 +71,7 @@ class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
     }
 
     private lateinit var binding: FragmentSendFeedbackBinding
-    private var hasShownError: Boolean = false
+    var hasShownError: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -21,7 +21,7 @@ import com.squareup.picasso.Picasso
 class BoldOnboardingEndFragment : BaseFragment(), StepListener {
 
     private lateinit var binding: FragmentBoldOnboardingEndBinding
-    private var listener: OnboardingFlowHost? = null
+    var listener: OnboardingFlowHost? = null
     /**
      * This is read on first access, which throws if arguments are absent or the "onboarding" entry
      * is missing or of another type.

@@ -42,10 +42,10 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
     @Inject
     lateinit var picasso: Picasso
 
-    private var pending: Boolean = false
+    var pending: Boolean = false
     private lateinit var binding: FragmentOnboardingSignContractBinding
-    private lateinit var onboardingStepSignContract: OnboardingStepSignContract
-    private lateinit var fingerprintAnimator: FingerprintAnimator
+    lateinit var onboardingStepSignContract: OnboardingStepSignContract
+    lateinit var fingerprintAnimator: FingerprintAnimator
 
     /**
      * Always false for this step.

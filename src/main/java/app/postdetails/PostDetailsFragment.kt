@@ -76,7 +76,7 @@ import kotlinx.coroutines.launch
 class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
 
     private lateinit var postLikeHelper: LikeSectionViews
-    private lateinit var presenter: PostDetailsPresenter
+    lateinit var presenter: PostDetailsPresenter
     private lateinit var feedViewModelFactory: FeedItemFactory
     private lateinit var shareManager: ShareManager
 
@@ -422,16 +422,16 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
         binding.addCommentSection.setVisibleOrGone(isEdited && viewModel.commentsEnabled)
     }
 
-    private val circleId: String? by lazy {
+    val circleId: String? by lazy {
         requireArguments().getString("KEY_CIRCLE_ID")
     }
 
-    private val postId: String by lazy {
+    val postId: String by lazy {
         // Throws if KEY_POST_ID is absent. It is only read after hasPostId is true.
         requireArguments().getString("KEY_POST_ID")!!
     }
 
-    private val feedId: String? by lazy {
+    val feedId: String? by lazy {
         requireArguments().getString("KEY_FEED_ID")
     }
 
@@ -447,7 +447,7 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
      * Read from the arguments on each access, so it reflects the latest post stored by
      * showReplies, showLikeState or showCommentState. It is null when none is stored.
      */
-    private val post: PostModel?
+    val post: PostModel?
         get() = requireArguments().getSerializable("KEY_POST") as PostModel?
 
     private var accentColor = ThemeManager.current().colors().accent.opaque()

@@ -4,7 +4,7 @@ import app.player.UrlPlaybackDelegate
 import app.cynodex.CynoDexEvent
 import app.util.sendEvent
 
-class CloseRequestHandler(private val viewModel: CynoDexViewModel) : UrlPlaybackDelegate {
+class CloseRequestHandler(val viewModel: CynoDexViewModel) : UrlPlaybackDelegate {
 
     /**
      * Uses the same screen name as CynoDexEventHandler.

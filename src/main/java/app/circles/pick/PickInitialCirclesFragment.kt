@@ -42,7 +42,7 @@ import java.util.HashSet
 class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
 
     lateinit var binding: FragmentCirclesPickInitialBinding
-    lateinit var slideDownAndUpTitleScrollListener: ScrollHintScrollListener
+    internal lateinit var slideDownAndUpTitleScrollListener: ScrollHintScrollListener
     lateinit var viewModelFactory: FeedItemFactory
     lateinit var viewModel: PickCirclesViewModel
     lateinit var presenter: CircleOnboardingBase

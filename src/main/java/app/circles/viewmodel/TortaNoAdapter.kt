@@ -14,7 +14,7 @@ import circles.selection.Selection
 import ui.tooltip.AnalyticsTracker
 
 class TortaNoAdapter(
-    private val postItemMapper: FeedItemFactory,
+    val postItemMapper: FeedItemFactory,
     val listener: PostListener,
     val postListMode: PostListMode = PostListMode.DISCUSSION,
     val feedTracker: Tracker? = null,
@@ -25,7 +25,7 @@ class TortaNoAdapter(
     selection: Selection? = null
 ) : BaseObservable() {
 
-    private var topBarItem: FeedItemViewModel? = CirclesTopBarViewModel(selection=selection, tracker=tracker)
+    var topBarItem: FeedItemViewModel? = CirclesTopBarViewModel(selection=selection, tracker=tracker)
     var sectionHeader: TorsaBexCardViewModel? = null
     var footerItem: EmptyFeedPlaceholderViewModel? = null
     val feedTopBar: CirclesTopBarViewModel?
@@ -94,7 +94,7 @@ class TortaNoAdapter(
         }
     }
 
-    private fun rebuildList(smooth: Boolean) {
+    fun rebuildList(smooth: Boolean) {
         val topBar = topBarItem
         val sectionHeader = sectionHeader
 

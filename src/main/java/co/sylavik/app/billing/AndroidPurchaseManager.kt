@@ -68,26 +68,26 @@ import kotlin.concurrent.withLock
  * keeps a result listener in the shared dispatcher keyed by this instance until ON_DESTROY.
  */
 class AndroidPurchaseManager(
-    private val activity: BaseActivity,
+    val activity: BaseActivity,
     private val androidBilling: AndroidBilling,
     private val purchaseManager: PurchaseManager,
-    private val inventoryManager: InventoryManager,
+    val inventoryManager: InventoryManager,
     private val purchaseCancelManager: PurchaseCancelManager,
     private val remoteConfig: RemoteConfigStore,
-    private val userStorage: UserStorage,
+    val userStorage: UserStorage,
     private val settingBypassSphere: AppState,
     private val userAuthManager: UserAuthManager,
-    private val sphereConfig: UserSettings,
+    val sphereConfig: UserSettings,
     private val sphereDialogsConfigProvider: SphereDialogsConfigDescriptor,
     private val purchaseRequestListener: PurchaseResponseDispatcher,
     private val purchaseTransformer: PurchaseTransformer,
     private val abstractedAnalytics: AnalyticsTracker,
-    private val dialogHelper: AlertDialogs,
+    val dialogHelper: AlertDialogs,
     private val trialReminderDialogConfigProvider: TrialReminderDialogConfig,
     private val purchaseEnvironmentProvider: PurchaseEnvironmentProvider,
     private val trialHandler: TrialHandler,
     private val productFetchAnalytics: ProductsFetchReporter,
-    private val getPremiumTypeUseCase: PremiumTierResolver
+    val getPremiumTypeUseCase: PremiumTierResolver
 ) : LifecycleObserver {
 
     private val deeplinkResolver = ModuleDeeplinkApplier()

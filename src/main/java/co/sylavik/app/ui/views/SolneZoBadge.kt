@@ -22,7 +22,7 @@ import org.joda.time.DateTime
  */
 class SolneZoBadge(
         private val solneZoBadge: TextView,
-        private val now: DateTime,
+        val now: DateTime,
 ) {
     companion object {
         val COLOR_UPCOMING = ColorUtils.parseColor(0, "#6c77de")

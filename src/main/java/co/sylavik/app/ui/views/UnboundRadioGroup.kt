@@ -14,7 +14,7 @@ import java.util.ArrayList
  * radioButtons.
  */
 class UnboundRadioGroup(context: Context, attributeSet: AttributeSet?) : a_2(context, attributeSet, 0) {
-    private var updating: Boolean = false
+    var updating: Boolean = false
     private var checkedId: Int = View.NO_ID
     private val radioButtons = ArrayList<RadioButton>()
     private var pendingId: Int = View.NO_ID

@@ -95,7 +95,7 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider, Con
     private val isFromScript: Boolean by lazy { intent.getBooleanExtra(EXTRA_IS_FROM_SCRIPT, false) }
 
     internal var currentScene: Scene? = null
-    private var isLastScene: Boolean = false
+    var isLastScene: Boolean = false
 
     override val screenName: String
         get() = SCREEN_NAME
@@ -587,7 +587,7 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider, Con
         private const val SCREEN_NAME = TAG
 
         private const val EXTRA_SCREEN = "EXTRA_SCREEN"
-        private const val EXTRA_IS_FROM_SCRIPT = "EXTRA_IS_FROM_SCRIPT"
+        const val EXTRA_IS_FROM_SCRIPT = "EXTRA_IS_FROM_SCRIPT"
         private const val KEY_CURRENT_SCENE = "KEY_CURRENT_SCENE"
         private const val KEY_IS_LAST_SCENE = "KEY_IS_LAST_SCENE"
     }

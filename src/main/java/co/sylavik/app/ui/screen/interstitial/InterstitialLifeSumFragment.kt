@@ -117,8 +117,8 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
      * Registered during construction, as the activity result API requires it before the fragment
      * is created.
      */
-    private val activityLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 3))
-    private val actionResultListener = LazyUtils.lazyOf { InterstitialLifeSumCallbacks(this) }
+    val activityLauncher: ActivityResultLauncher<Intent> = this.registerForActivityResult(ActivityResultContracts.StartActivityForResult(), CallbackDispatcher(this, 3))
+    val actionResultListener = LazyUtils.lazyOf { InterstitialLifeSumCallbacks(this) }
     /**
      * requireArguments throws if there are no arguments. A missing key yields null, which
      * screenConfig and onViewCreated treat as unusable.
@@ -130,7 +130,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
     /**
      * Throws for null or unknown params. An OnboardingStep whose config is null also throws.
      */
-    private val screenConfig = LazyUtils.lazyOf {
+    val screenConfig = LazyUtils.lazyOf {
         when (val params = initParams.value) {
             is InterstitialSource.Config -> {
                 params.interstitialScreenConfig
@@ -149,8 +149,8 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
      */
     private val runningAnimators = ArrayList<Animator>()
     private var pendingRevealAction: DelayedAction? = null
-    private var adTimeoutRunnable: FragmentTransactions? = null
-    private val mainHandler = Handler(Looper.getMainLooper())
+    var adTimeoutRunnable: FragmentTransactions? = null
+    val mainHandler = Handler(Looper.getMainLooper())
     /**
      * Persisted by the state saver so an ad shown before recreation is still handled in onResume.
      */
@@ -207,7 +207,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
      * click is reported before the CTA is handled. Standalone, the presenter is dismissed, the
      * deeplink launched, then the activity finished.
      */
-    private fun continueWithDeeplink(deeplink: String?) {
+    fun continueWithDeeplink(deeplink: String?) {
         if (deeplink != null && DeeplinkSchemes.schemes.contains(deeplink)) {
             openDeeplinkApp(deeplink)
         } else if (findHost().isPresent) {
@@ -235,7 +235,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
      * Inside onboarding the reveal starts from the close button. An empty background colour leaves
      * the reveal view's current colour.
      */
-    private fun closeScreen() {
+    fun closeScreen() {
         if (findHost().isPresent) {
             onboardingStepPresenter.onTopLeftCloseClicked()
             val backgroundColor = getScreenConfig().backgroundColor
@@ -320,7 +320,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
      * Only these two strings open something. Any other listed scheme opens nothing. The step is
      * always completed, or the activity finished, afterwards.
      */
-    private fun openDeeplinkApp(deeplink: String) {
+    fun openDeeplinkApp(deeplink: String) {
         val context = requireContext()
         if (deeplink == "googlegmail://") {
             val packageManager = requireNotNull(context.packageManager)

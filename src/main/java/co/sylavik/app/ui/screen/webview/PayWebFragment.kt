@@ -48,7 +48,7 @@ import webhelper.WebViewHelper
  */
 class PayWebFragment : BaseFragment(), PayWebView, StepListener, OnBackPressedListener {
 
-    private var contentLoaded = false
+    var contentLoaded = false
     lateinit var analytics: AnalyticsTracker
     lateinit var webViewHelper: WebViewHelper
     /**

@@ -110,13 +110,13 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
      * membership.
      */
     private var circleJoined by OptionsMenuRefresher(false, this)
-    private var circleInfo: CircleInfo? = null
+    var circleInfo: CircleInfo? = null
     private val invitedBy by lazy<String?> { arguments?.getString("KEY_INVITED_BY") }
     private val isInvited by lazy { invitedBy != null }
     /**
      * Throws if the arguments lack a circle id. Every screen launched from here relies on it.
      */
-    private val circleId by lazy { requireArguments().getString("KEY_CIRCLE_ID")!! }
+    val circleId by lazy { requireArguments().getString("KEY_CIRCLE_ID")!! }
     private var skipNextResume = false
     private var memberList: MemberSnapshot? = null
 
@@ -125,7 +125,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
      * be registered before the fragment reaches STARTED. A null result leaves any pending scroll
      * as it was. A post id re-arms the one-time scroll in showItems.
      */
-    private val resultLauncher = registerForActivityResult(CreatePostContract()) { postIdToScroll ->
+    val resultLauncher = registerForActivityResult(CreatePostContract()) { postIdToScroll ->
         this.postIdToScroll = postIdToScroll
         if (postIdToScroll != null) {
             alreadyScrolled = false
