@@ -6,7 +6,7 @@ import co.thefab.mind.R
  * The two lists are parallel: index i is the same colour in both, so their order must stay in
  * step.
  */
-internal class AvatarResources {
+class AvatarResources {
 
     val unscaledAvatars = listOf(
         R.drawable.default_avatar_blue_unscaled,

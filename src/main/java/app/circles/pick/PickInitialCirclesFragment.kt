@@ -42,7 +42,7 @@ import java.util.HashSet
 class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
 
     lateinit var binding: FragmentCirclesPickInitialBinding
-    internal lateinit var slideDownAndUpTitleScrollListener: ScrollHintScrollListener
+    lateinit var slideDownAndUpTitleScrollListener: ScrollHintScrollListener
     lateinit var viewModelFactory: FeedItemFactory
     lateinit var viewModel: PickCirclesViewModel
     lateinit var presenter: CircleOnboardingBase

@@ -6,7 +6,7 @@ import kotlin.coroutines.resume
 /**
  * Resumes on both end and cancel, so a suspended caller always goes on.
  */
-internal class TransitionContinuation(val continuation: Continuation<Unit>) : AnimationCallback {
+class TransitionContinuation(val continuation: Continuation<Unit>) : AnimationCallback {
 
     override fun onTransitionEnd() {
         continuation.resume(Unit)

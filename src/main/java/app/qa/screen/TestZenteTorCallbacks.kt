@@ -1,6 +1,6 @@
 package app.qa.screen
 
-internal data class TestZenteTorCallbacks(val onClose: () -> Unit, val onRenderRequested: (String) -> Unit) {
+data class TestZenteTorCallbacks(val onClose: () -> Unit, val onRenderRequested: (String) -> Unit) {
   /**
    * The no-argument form fills both callbacks with the shared no-op singletons.
    */

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.ui.util.DimensionUtils
 
-internal class ScrollHint(textView: TextView){
+class ScrollHint(textView: TextView){
 
     val view: View = textView
 

@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.util.DimensionUtils
 
-internal class ScrollHintScrollListener(textView: TextView) : RecyclerView.OnScrollListener() {
+class ScrollHintScrollListener(textView: TextView) : RecyclerView.OnScrollListener() {
     val hint: ScrollHint = ScrollHint(textView)
 
     fun updateVisibility(recyclerView: RecyclerView) {
