@@ -2,10 +2,10 @@ package app.ui.fade
 
 import android.view.View
 import android.widget.TextView
-import app.ui.anim.HintInterpolator
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.ui.util.DimensionUtils
 
-internal class ScrollHint(textView: TextView){
+class ScrollHint(textView: TextView){
 
     val view: View = textView
 
@@ -21,6 +21,6 @@ internal class ScrollHint(textView: TextView){
     companion object {
         val offsetPx: Float = DimensionUtils.dpToPx(8).toFloat()
 
-        val interpolator = HintInterpolator()
+        val interpolator = FastOutSlowInInterpolator()
     }
 }
