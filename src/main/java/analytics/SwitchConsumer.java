@@ -138,7 +138,7 @@ public final class SwitchConsumer implements Consumer {
                 ((Consumer) this.receiver).accept(((Function) this.captured).apply(obj));
                 return;
             case 8:
-                com.google.common.collect.q_2.a_2 filtered = (com.google.common.collect.q_2.a_2) this.receiver;
+                com.google.common.collect.Collections2.a_2 filtered = (com.google.common.collect.Collections2.a_2) this.receiver;
                 Consumer filteredConsumer = (Consumer) this.captured;
                 // The value is forwarded only when the receiver's d predicate accepts it.
                 if (filtered.d.test(obj)) {

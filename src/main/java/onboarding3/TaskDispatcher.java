@@ -198,7 +198,7 @@ public final class TaskDispatcher implements Continuation2 {
                                 .todayResolver);
 
                 HashMap<String, Object> values = new HashMap<>();
-                r70.d_2 delimiters = r70.d_2.b("#^/");
+                com.google.common.base.CharMatcher delimiters = com.google.common.base.CharMatcher.anyOf("#^/");
                 // Branch order matters because keys are matched with contains.
                 // "hasonboardinganswer:" and "haspropertyanswer:" are tested before
                 // "onboardinganswer:" and "propertyanswer:", which are substrings of them. Any key
@@ -206,15 +206,14 @@ public final class TaskDispatcher implements Continuation2 {
                 // different key forms (inApp, trimmedKey or strippedKey), and the template must
                 // name the same form.
                 for (String inApp : inAppProductIds) {
-                    String strippedKey = delimiters.i(inApp);
-                    String trimmedKey = r70.d_2.l_2.e.i(strippedKey);
+                    String strippedKey = delimiters.removeFrom(inApp);
+                    String trimmedKey = com.google.common.base.CharMatcher.whitespace().removeFrom(strippedKey);
                     String lowerKey = trimmedKey.toLowerCase();
                     // The argument after the first ':' is lowercased, so every lookup below
                     // receives a lowercase name.
                     if (lowerKey.contains("price:")) {
-                        r70.p_2 splitter = r70.p_2.b(r70.d_2.b("|")).d();
-                        List<String> parts = new r70.p_2(splitter.c, true, splitter.a, splitter.d)
-                                .c(lowerKey.substring(lowerKey.indexOf(':') + 1));
+                        List<String> parts = com.google.common.base.Splitter.on(com.google.common.base.CharMatcher.anyOf("|")).trimResults().omitEmptyStrings()
+                                .splitToList(lowerKey.substring(lowerKey.indexOf(':') + 1));
                         PriceFormatter priceFormatter = context.newPriceFormatter();
                         // The first part is the sku and must exist, or get(0) throws. Later
                         // options overwrite earlier ones: "monthly" then "weekly" leaves period 2.

@@ -7,7 +7,7 @@ import co.sylavik.shared.data.enums.ReminderRepeat;
 import co.sylavik.shared.util.ImmutablePair;
 
 import com.google.common.collect.Lists;
-import com.google.common.collect.x0_2;
+import com.google.common.collect.Iterables;
 
 import com.yahoo.squidb.data.SquidCursor;
 
@@ -67,7 +67,7 @@ public final class TimelineBuilder implements Callable {
             // stored stats.
             if (DateTimeComparisons.isSameDay(source.today, date)) {
                 List<Ritual> allRituals = source.progressRepository.getAllRituals(true);
-                Iterable<Ritual> ritualIterable = Lists.a(new x0_2(allRituals, new DayFilterPredicate(source.ritualRepository, date, 0)));
+                Iterable<Ritual> ritualIterable = Lists.newArrayList(Iterables.filter(allRituals, new DayFilterPredicate(source.ritualRepository, date, 0)));
                 for (Ritual rt : ritualIterable) {
                     long ritualId = rt.getId();
                     UserHabitRepository habitRepository = source.scheduleRepository;

@@ -16,8 +16,7 @@ import co.sylavik.shared.util.InstanceConsumers;
 import co.sylavik.shared.util.RuntimeAssert;
 
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.common.collect.b1_2;
-import com.google.common.collect.d3_2;
+import java.util.Iterator;
 
 import details.DetailView;
 import rx.functions.ThrowingFunction;
@@ -111,21 +110,20 @@ public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a
 
     @Override
     public boolean test(PackageFilter.Target target) {
-        d3_2 iterator = KnownPackages.PREFIXES.q_4();
+        Iterator iterator = KnownPackages.PREFIXES.iterator();
         boolean result;
         String prefix;
         String packageName;
         // True when the package name matches none of the known entries
         do {
-            b1_2 current = (b1_2) iterator;
-            boolean done = current.c;
+            boolean done = !iterator.hasNext();
             // Set to true before the end check, so an empty or exhausted prefix list accepts the
             // target.
             result = true;
             if (done) {
                 return result;
             }
-            prefix = (String) current.next();
+            prefix = (String) iterator.next();
             packageName = target.context.getPackageName();
             // Set to false before the loop test, so the first matching prefix ends the loop and
             // rejects the target.

@@ -2,7 +2,7 @@ package app.circles;
 
 import circle.CircleConfig;
 
-import com.google.common.collect.q_2;
+import com.google.common.collect.Collections2;
 
 import java.util.Collection;
 import java.util.Map;
@@ -35,7 +35,6 @@ public final class CircleFilterPredicate implements Predicate {
                 return items.contains(((CircleConfig) value).id());
             default:
                 {
-                    int ignored = q_2.a_2.e;
                     return !items.contains(value);
                 }
         }

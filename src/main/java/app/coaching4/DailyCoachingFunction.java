@@ -14,7 +14,7 @@ import app.repository.DailyCoachingSyncTask;
 import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 import com.google.common.collect.Lists;
-import com.google.common.collect.x0_2;
+import com.google.common.collect.Iterables;
 import events.EventDispatcher;
 import functional.ResultListener;
 import journal.model.JournalSelectedDateState;
@@ -122,7 +122,7 @@ public final class DailyCoachingFunction implements ResultListener, Reducer, com
                 Task2 task2;
                 // With six or more filtered entries, value is stored as the next-week position and
                 // the list is synced on the background executor.
-                if (Lists.a(new x0_2(list, filter)).size() >= 6) {
+                if (Lists.newArrayList(Iterables.filter(list, filter)).size() >= 6) {
                     DailyCoachingPreferences preferences = weekLoader.preferences;
                     String positionKey = DailyCoachingPreferences.key("daily_coaching_next_week_position", weekLoader.coachingType);
                     preferences.storage.putInt(positionKey, value);

@@ -55,7 +55,7 @@ public final class NestedValueConfig extends DelegatingConfig {
             return null;
         }
         // Only keys with one of the known prefixes may contain nested values
-        Iterator iterator = PREFIXES.q_4();
+        Iterator iterator = PREFIXES.iterator();
         boolean hasPrefix = false;
         while (iterator.hasNext()) {
             if (key.startsWith((String) iterator.next())) {

@@ -229,7 +229,7 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
             final ArrayList<Ritual> rituals = repositories.ritualRepository().getRituals(false);
             final ArrayList<Ritual> scheduledRituals =
                     repositories.ritualRepository().getScheduledRituals(repositories.ritualScheduler());
-            for (Ritual ritual : Lists.a(com.google.common.collect.q_2.a(rituals,
+            for (Ritual ritual : Lists.newArrayList(com.google.common.collect.Collections2.filter(rituals,
                     new RitualRangePredicate(checkInProcessor, lastCheckResolved, today)))) {
                 // A ritual created after the window start is only checked from its creation time.
                 DateTime start = ritual.getCreatedAt();
@@ -249,7 +249,7 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
                     if (repositories.ritualScheduler().isScheduledOn(ritual, day)
                             && repositories.actionRepository().getRitualActionType(ritual.getId(), day)
                             != ActionType.RITUAL_COMPLETE) {
-                        for (UserHabit userHabit : Lists.a(com.google.common.collect.q_2.a(
+                        for (UserHabit userHabit : Lists.newArrayList(com.google.common.collect.Collections2.filter(
                                 repositories.userHabitRepository().getUserHabits(ritual.getId(), day),
                                 new HabitDayPredicate(checkInProcessor, day, 1)))) {
                             if (repositories.actionRepository().getHabitActionType(day.toLocalDate(),

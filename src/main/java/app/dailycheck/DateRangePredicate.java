@@ -7,7 +7,7 @@ import org.joda.time.DateTime;
 /**
  * Accepts a Ritual created no later than the range end. Null input is rejected.
  */
-public final class DateRangePredicate implements r70.l_2 {
+public final class DateRangePredicate implements com.google.common.base.Predicate {
     public final CheckInProcessor dayCalculator;
     public final DateTime startDate;
     public final DateTime endDate;

@@ -107,7 +107,7 @@ public final class WeekCalendarProvider implements Provider {
 		// 3 is Calendar.WEEK_OF_YEAR
 		int weekOfYear = Integer.valueOf(week.toDateTimeAtStartOfDay(null).toCalendar(locale).get(3));
 
-		return new JournalInitialWeekModel(weekOfYear, ImmutableList.t(days));
+		return new JournalInitialWeekModel(weekOfYear, ImmutableList.copyOf(days));
 	}
 
 	@Override

@@ -202,24 +202,24 @@ public final class InAppMessageBuilder {
          */
         public void withMappings(Map<String, String> mappings) {
             CommonUtils.checkNotNullMessage(mappings, "withMappings(...) cannot be used with null ");
-            ImmutableMap.Builder<String, String> mappingsMaps = new ImmutableMap.Builder<>(4);
-            mappingsMaps.e(mappings.entrySet());
+            ImmutableMap.Builder<String, String> mappingsMaps = ImmutableMap.builderWithExpectedSize(4);
+            mappingsMaps.putAll(mappings.entrySet());
             boolean containsName = mappings.containsKey("{{NAME}}");
             boolean containsAppId = mappings.containsKey("{{APPLICATION_ID}}");
 
             if (containsName) {
                 Ln.w(LOG_TAG, "No need to pass NAME mapping. It is supported by default.");
             } else {
-                mappingsMaps.c("{{NAME}}", user.getDisplayName());
+                mappingsMaps.put("{{NAME}}", user.getDisplayName());
             }
 
             if (containsAppId) {
                 Ln.w(LOG_TAG, "No need to pass APPLICATION_ID mapping. It is supported by default.");
             } else {
-                mappingsMaps.c("{{APPLICATION_ID}}", "co.thefab.mind");
+                mappingsMaps.put("{{APPLICATION_ID}}", "co.thefab.mind");
             }
 
-            this.mappings = mappingsMaps.b();
+            this.mappings = mappingsMaps.build();
         }
 
         @Override

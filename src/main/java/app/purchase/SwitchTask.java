@@ -331,7 +331,7 @@ public final class SwitchTask implements Continuation2 {
                 // Ritual types are collected in TIMES_OF_DAY order, keeping each one whose ritual
                 // contains the habit. The habit from the task is returned unchanged.
                 ArrayList arrayList = new ArrayList<>();
-                Iterator iterator = ReminderPresenter.TIMES_OF_DAY.q_4();
+                Iterator iterator = ReminderPresenter.TIMES_OF_DAY.iterator();
                 while (iterator.hasNext()) {
                     RitualType ritualType = (RitualType) iterator.next();
                     Ritual ritual = reminderPresenter.reminderRepository.findRitualByType(ritualType);

@@ -27,12 +27,8 @@ public final class TodayTemplateResolver {
             Ln.e("TemplateResolver", "Text passed to template resolver is not in supported format: %s", placeholder);
             throw new IllegalArgumentException("Text passed to template resolver is not in supported format: " + placeholder);
         }
-        r70.p_2 splitter = r70.p_2.b(r70.d_2.b("|")).d();
-        int limit = splitter.d;
-        r70.p_2.d_2 strategy = splitter.c;
-        r70.d_2 trimmer = splitter.a;
-        // Same splitter, but with empty parts left out
-        List<String> placeholderSplit = new r70.p_2(strategy, true, trimmer, limit).c(placeholder.substring(placeholder.indexOf('|') + 1));
+        // Splits on '|' with trimmed parts, empty parts left out
+        List<String> placeholderSplit = com.google.common.base.Splitter.on(com.google.common.base.CharMatcher.anyOf("|")).trimResults().omitEmptyStrings().splitToList(placeholder.substring(placeholder.indexOf('|') + 1));
         int yearOffsetFromCurrentYear = 0;
 
         if (!placeholderSplit.isEmpty()) {

@@ -13,7 +13,7 @@ import java.util.List;
  * object a Training. With 1 they are a campaign id and a Campaign. Any other kind expects a
  * t40.c_2 and an ExoPlayer Format. A mismatched payload or object throws ClassCastException.
  */
-public final class FilterPredicate implements r70.l_2 {
+public final class FilterPredicate implements com.google.common.base.Predicate {
     public final int kind;
     public final Object payload;
 

@@ -5,7 +5,7 @@ import co.sylavik.shared.data.LordeRenHabitStat;
 /**
  * Maps a LordeRenHabitStat to its row id value.
  */
-public final class GoalIdMapper implements r70.g_2 {
+public final class GoalIdMapper implements com.google.common.base.Function {
 
     @Override
     public final Object apply(Object obj) {

@@ -5,7 +5,7 @@ import co.sylavik.shared.data.LordeRenHabitAction;
 /**
  * Maps a LordeRenHabitAction to its row id value.
  */
-public final class SessionCaptureCallback implements r70.g_2 {
+public final class SessionCaptureCallback implements com.google.common.base.Function {
     @Override
     public final Object apply(Object obj) {
         return ((LordeRenHabitAction) obj).getRowIdValue();

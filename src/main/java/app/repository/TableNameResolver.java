@@ -47,7 +47,7 @@ public class TableNameResolver implements ChallengeIntroPresenterImpl {
         builder.put(Quiz.class, "quiz");
 
         // The map can't change after this, so supporting another class means adding a put above.
-        tableNames = builder.b();
+        tableNames = builder.build();
         helper = fileStorage;
     }
 

@@ -134,7 +134,7 @@ public final class TimelineFilterPredicate implements Predicate {
                 return true;
             }
             case 3: {
-                com.google.common.collect.q_2.a_2 filtered = (com.google.common.collect.q_2.a_2)operand;
+                com.google.common.collect.Collections2.a_2 filtered = (com.google.common.collect.Collections2.a_2)operand;
                 Predicate predicate = (Predicate)otherOperand;
                 // Both tests must hold. The second predicate runs only if the first passes.
                 return filtered.d.apply(item) && predicate.test(item);

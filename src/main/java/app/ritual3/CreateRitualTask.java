@@ -3,7 +3,7 @@ package app.ritual3;
 import co.sylavik.shared.data.Ringtone;
 import co.sylavik.shared.data.Ritual;
 
-import com.google.common.collect.a0_2;
+import com.google.common.collect.ImmutableMap;
 
 import habitlist.HabitItem;
 
@@ -18,7 +18,7 @@ import textutil.StringUtils;
 
 public final class CreateRitualTask implements Callable {
     public final RitualCreatorImpl presenter;
-    public final a0_2 titleMap;
+    public final ImmutableMap titleMap;
     public final String title;
     public final Ritual ritual;
     public final List habits;
@@ -26,7 +26,7 @@ public final class CreateRitualTask implements Callable {
 
 
     public CreateRitualTask(RitualCreatorImpl presenter,
-                            a0_2 titleMap,
+                            ImmutableMap titleMap,
                             String title,
                             Ritual ritual,
                             ArrayList habits,

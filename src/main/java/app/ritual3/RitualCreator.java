@@ -3,7 +3,7 @@ package app.ritual3;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
 
-import com.google.common.collect.a0_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.ArrayList;
 
@@ -18,5 +18,5 @@ import tasks.Task;
 public abstract class RitualCreator extends BasePresenter<RitualCreatorView> {
     public abstract Task<Void> saveRitual(Ritual ritual, ArrayList<Reminder> reminders);
 
-    public abstract Task createRitual(Ritual ritual, ArrayList habits, a0_2 titleMap, String title);
+    public abstract Task createRitual(Ritual ritual, ArrayList habits, ImmutableMap titleMap, String title);
 }

@@ -12,7 +12,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
 
-import com.google.common.collect.a0_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
@@ -44,7 +44,7 @@ public final class RitualCreatorImpl extends RitualCreator {
     }
 
     @Override
-    public Task createRitual(final Ritual ritual, final ArrayList habits, final a0_2 titleMap, final String title) {
+    public Task createRitual(final Ritual ritual, final ArrayList habits, final ImmutableMap titleMap, final String title) {
         // Filled by CreateRitualTask.call() before it returns. That is why getResult() below
         // already has a value once the callable succeeds.
         final TaskCompletionSource callback = new TaskCompletionSource<>();

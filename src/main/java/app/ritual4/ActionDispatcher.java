@@ -91,7 +91,7 @@ import com.facebook.internal.y_2;
 import com.google.android.exoplayer2.x_2;
 import com.google.common.collect.Lists;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.x0_2;
+import com.google.common.collect.Iterables;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -583,7 +583,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
                         entries.addAll(todayItems);
                         // Only today items kept by FilterPredicate(3) are checked against now for
                         // highlighting and focus.
-                        final ArrayList<RitualItem> timed = Lists.a(new x0_2(todayItems, new FilterPredicate(3)));
+                        final ArrayList<RitualItem> timed = Lists.newArrayList(Iterables.filter(todayItems, new FilterPredicate(3)));
                         if (!timed.isEmpty()) {
                             AppDateTime.create();
                             final int nowMillis = AppDateTime.toAdjustedMillisOfDay(time);

@@ -7,7 +7,7 @@ import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.RitualType;
 
-import com.google.common.collect.a0_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.ArrayList;
 
@@ -29,11 +29,11 @@ public abstract class BaseAlneVel extends BasePresenter<RitualView> {
      * The three create methods share the selection list, source map and default tag. Only the
      * first argument changes how the ritual is built.
      */
-    public abstract Task2 createRitualForType(RitualType type, ArrayList selectedItems, a0_2 sourceMap, String defaultSourceTag);
+    public abstract Task2 createRitualForType(RitualType type, ArrayList selectedItems, ImmutableMap sourceMap, String defaultSourceTag);
 
-    public abstract Task2 createTimedRitual(long timeMinute, ArrayList selectedItems, a0_2 sourceMap, String defaultSourceTag);
+    public abstract Task2 createTimedRitual(long timeMinute, ArrayList selectedItems, ImmutableMap sourceMap, String defaultSourceTag);
 
-    public abstract Task2 createRitualFromTemplate(String templateId, ArrayList selectedItems, a0_2 sourceMap, String defaultSourceTag);
+    public abstract Task2 createRitualFromTemplate(String templateId, ArrayList selectedItems, ImmutableMap sourceMap, String defaultSourceTag);
 
     public abstract Task2<Void> deleteRitual(Ritual ritual);
 

@@ -23,7 +23,7 @@ import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.RitualType;
 
-import com.google.common.collect.a0_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,7 +53,7 @@ public final class HabitsInteractor extends BaseAlneVel {
      */
     public ArrayList cachedEntries;
     public boolean loaded;
-    public a0_2<String, String> sourceMap;
+    public ImmutableMap<String, String> sourceMap;
     public String sourceTag;
     public List<selection.Item> selectedItems;
     public Ritual pendingItem;
@@ -74,7 +74,7 @@ public final class HabitsInteractor extends BaseAlneVel {
     }
 
     @Override
-    public final Task2 createTimedRitual(final long n, final ArrayList selectedItems, final a0_2 sourceMap, final String sourceTag) {
+    public final Task2 createTimedRitual(final long n, final ArrayList selectedItems, final ImmutableMap sourceMap, final String sourceTag) {
         // The selection and source values are stored before the load starts; a later create call
         // overwrites them.
         this.sourceMap = sourceMap;
@@ -84,7 +84,7 @@ public final class HabitsInteractor extends BaseAlneVel {
     }
 
     @Override
-    public final Task2 createRitualFromTemplate(final String s, final ArrayList selectedItems, final a0_2 sourceMap, final String sourceTag) {
+    public final Task2 createRitualFromTemplate(final String s, final ArrayList selectedItems, final ImmutableMap sourceMap, final String sourceTag) {
         this.sourceMap = sourceMap;
         this.sourceTag = sourceTag;
         this.selectedItems = selectedItems;
@@ -138,7 +138,7 @@ public final class HabitsInteractor extends BaseAlneVel {
     }
 
     @Override
-    public final Task2 createRitualForType(final RitualType ritualType, final ArrayList selectedItems, final a0_2 sourceMap, final String sourceTag) {
+    public final Task2 createRitualForType(final RitualType ritualType, final ArrayList selectedItems, final ImmutableMap sourceMap, final String sourceTag) {
         this.sourceMap = sourceMap;
         this.sourceTag = sourceTag;
         this.selectedItems = selectedItems;

@@ -233,9 +233,9 @@ public final class ActionDispatcher implements BasePresenter.ViewAction, ResultL
                 bundle3.getClass();
                 f40.q_2 trackGroup = (f40.q_2) creator.fromBundle(bundle3);
                 // Each array is paired with a zero-filled array of length trackGroup.c.
-                int[] trackSupport = r70.i_2.a(bundle.getIntArray(com.google.android.exoplayer2.f0_2.a_2.c(1)), new int[trackGroup.c]);
+                int[] trackSupport = com.google.common.base.MoreObjects.firstNonNull(bundle.getIntArray(com.google.android.exoplayer2.f0_2.a_2.c(1)), new int[trackGroup.c]);
                 boolean[] booleanArray = bundle.getBooleanArray(com.google.android.exoplayer2.f0_2.a_2.c(3));
-                return new com.google.android.exoplayer2.f0_2.a_2(trackGroup, bundle.getBoolean(com.google.android.exoplayer2.f0_2.a_2.c(4), false), trackSupport, r70.i_2.a(booleanArray, new boolean[trackGroup.c]));
+                return new com.google.android.exoplayer2.f0_2.a_2(trackGroup, bundle.getBoolean(com.google.android.exoplayer2.f0_2.a_2.c(4), false), trackSupport, com.google.common.base.MoreObjects.firstNonNull(booleanArray, new boolean[trackGroup.c]));
         }
     }
 

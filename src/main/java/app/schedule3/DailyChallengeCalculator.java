@@ -4,7 +4,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.SlotProgress;
 
 import com.google.common.collect.Lists;
-import com.google.common.collect.q_2;
+import com.google.common.collect.Collections2;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -67,7 +67,7 @@ public final class DailyChallengeCalculator {
             // slot progress per day, counted on the habits not created after that day
             while (!day.isAfter(lastDay)) {
                 day = day.plusDays(1);
-                List habitsOfDay = Lists.a(q_2.a(habits, new NotBeforePredicate(day)));
+                List habitsOfDay = Lists.newArrayList(Collections2.filter(habits, new NotBeforePredicate(day)));
                 int done = statsRepository.countDone(ritual, habitsOfDay, day);
                 day.toLocalDate();
                 int total = habitsOfDay.size();

@@ -15,7 +15,7 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.mvp.skilltracklist.domain.model.OnboardingSkillTracksConfigMap;
 
 import com.google.common.collect.p_2;
-import com.google.common.collect.q_2;
+import com.google.common.collect.Collections2;
 
 import java.util.Collections;
 import java.util.List;
@@ -101,8 +101,8 @@ public final class DispatchConsumer implements Consumer<Object> {
                 }
                 return;
             default:
-                // Any kind other than 0 to 4 lands here, so first must then be a q_2.b_2.
-                q_2.b_2 mapping = (q_2.b_2) this.first;
+                // Any kind other than 0 to 4 lands here, so first must then be a Collections2.b_2.
+                Collections2.b_2 mapping = (Collections2.b_2) this.first;
                 Consumer consumer2 = (Consumer) this.second;
                 consumer2.accept(mapping.d.apply(obj));
                 return;

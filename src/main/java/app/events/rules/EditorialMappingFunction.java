@@ -206,7 +206,7 @@ public final class EditorialMappingFunction implements Function {
                         tagStates = Collections.emptyList();
                     } else {
                         ArrayList states = new ArrayList<>();
-                        Iterator iterator = tags.entrySet().q_4();
+                        Iterator iterator = tags.entrySet().iterator();
                         while (iterator.hasNext()) {
                             Map.Entry tag = (Map.Entry) iterator.next();
                             // Models are looked up by the tag's value, not its key. Tags with no

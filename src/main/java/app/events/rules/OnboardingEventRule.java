@@ -13,7 +13,7 @@ import com.google.common.collect.ImmutableList;
  */
 public final class OnboardingEventRule implements EventRule {
     
-    public static final ImmutableList<String> ONBOARDING_EVENTS = ImmutableList.G(
+    public static final ImmutableList<String> ONBOARDING_EVENTS = ImmutableList.of(
             "Start Onboarding",
             "Onboarding Complete",
             "App Open");

@@ -35,7 +35,7 @@ public final class ReminderPresenter extends ReminderPresenterBase {
     /**
      * The three times of day, kept in this order.
      */
-    public static final ImmutableList<RitualType> TIMES_OF_DAY = ImmutableList.G(RitualType.MORNING, RitualType.AFTERNOON, RitualType.EVENING);
+    public static final ImmutableList<RitualType> TIMES_OF_DAY = ImmutableList.of(RitualType.MORNING, RitualType.AFTERNOON, RitualType.EVENING);
     public final RemoteConfigStore analytics;
     public final UserHabitRepository habitRepository;
     public final UserRepository repository;

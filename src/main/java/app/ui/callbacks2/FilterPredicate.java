@@ -13,10 +13,10 @@ import content2.BehaviourManager;
 
 import c60.e_2;
 
-import r70.l_2;
+import com.google.common.base.Predicate;
 
 // Predicate whose test is chosen by kind.
-public final class FilterPredicate implements l_2 {
+public final class FilterPredicate implements Predicate {
     public final int kind;
 
     public FilterPredicate(final int kind) {

@@ -2,7 +2,7 @@ package app.ui.callbacks2;
 
 import android.content.Intent;
 
-public final class IntentExtraReader implements r70.g_2 {
+public final class IntentExtraReader implements com.google.common.base.Function {
     public final Intent intent;
 
     public IntentExtraReader(Intent intent) {

@@ -33,7 +33,7 @@ public abstract class DownloadDialog extends d_2 {
      * The order in this list is the order runAnimations plays the steps: height first, then the
      * view reveals.
      */
-    public static final ImmutableList<Integer> ANIMATION_STEPS = ImmutableList.F(ANIMATE_HEIGHT, ANIMATE_VIEWS);
+    public static final ImmutableList<Integer> ANIMATION_STEPS = ImmutableList.of(ANIMATE_HEIGHT, ANIMATE_VIEWS);
     public InternetRequiredBinding binding;
     public boolean connected;
     public d3_2 animationSteps;

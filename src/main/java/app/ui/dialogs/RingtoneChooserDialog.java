@@ -60,11 +60,11 @@ public final class RingtoneChooserDialog extends AlertDialog {
             .setElevation(20);
         ringtoneListView = (RingtoneListView) view.findViewById(R.id.ringtoneListView);
         // Add the default ringtones, keyed by file with their titles as values.
-        com.google.common.collect.a0_2<String, String> defaultRingtones = RingtoneCatalog.getRingtones(ringtoneListView.getContext());
+        com.google.common.collect.ImmutableMap<String, String> defaultRingtones = RingtoneCatalog.getRingtones(ringtoneListView.getContext());
         // Assigned before the loop because each item reads its title back through
         // ringtoneListView.ringtones.get(file).
         ringtoneListView.ringtones = defaultRingtones;
-        Iterator iterator = defaultRingtones.keySet().q_4();
+        Iterator iterator = defaultRingtones.keySet().iterator();
         while (iterator.hasNext()) {
             String file = (String) iterator.next();
             RingtoneItem item = new RingtoneItem(ringtoneListView.getContext());

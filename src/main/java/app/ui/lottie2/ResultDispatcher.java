@@ -37,7 +37,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.common.collect.Lists;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.x0_2;
+import com.google.common.collect.Iterables;
 
 import feeds.BaseFeed;
 import feeds.Feed;
@@ -246,8 +246,8 @@ public final class ResultDispatcher implements Continuation2 {
                 list.getClass();
                 // Keeps the members of list that DeeplinkFilterPredicate accepts against
                 // selectedTypes.
-                ArrayList filteredTypes = Lists.a(new x0_2(list, deeplinkFilterPredicate));
-                Iterator<RitualType> it = timesOfDay.q_4();
+                ArrayList filteredTypes = Lists.newArrayList(Iterables.filter(list, deeplinkFilterPredicate));
+                Iterator<RitualType> it = timesOfDay.iterator();
                 while (it.hasNext()) {
                     RitualType ritualType = it.next();
                     // Times of day without a ritual are skipped. Removal takes precedence: a type

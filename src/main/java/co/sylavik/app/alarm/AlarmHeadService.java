@@ -60,8 +60,8 @@ import app.language.LanguageSettingsScreen;
 
 import org.joda.time.DateTime;
 
-import r70.r_2;
-import r70.s_2;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
 import app.repository.ScheduleRepository;
 
@@ -99,7 +99,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
     public int translationOffset;
     // used for knowing which direction to animate the head to
     public boolean headAtStart;
-    public final r_2<Float> screenCenterX;
+    public final Supplier<Float> screenCenterX;
     public final Target imageLoadCallback;
     public final AudioManager.OnAudioFocusChangeListener audioFocusListener;
 
@@ -107,7 +107,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
         DisplayUtils.dpToPx(20);
         headAtStart = true;
         // Half the display width in pixels. For example, a 1080-pixel-wide screen gives 540.0.
-        screenCenterX = s_2.a(() -> getResources().getDisplayMetrics().widthPixels / 2.0F);
+        screenCenterX = Suppliers.memoize(() -> getResources().getDisplayMetrics().widthPixels / 2.0F);
         imageLoadCallback = new Target() {
             @Override
             public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {

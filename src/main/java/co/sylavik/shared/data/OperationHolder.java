@@ -129,9 +129,9 @@ public final class OperationHolder extends com.yahoo.squidb.data.TableModel {
      */
     @Override
     public final String toString() {
-        r70.i_2.a_2 describer = r70.i_2.b(this);
-        describer.b(getId());
-        describer.c(getOperation(), "operation");
+        com.google.common.base.MoreObjects.ToStringHelper describer = com.google.common.base.MoreObjects.toStringHelper(this);
+        describer.addValue(getId());
+        describer.add("operation", getOperation());
         return describer.toString();
     }
 }

@@ -10,7 +10,7 @@ import java.util.Objects;
 /**
  * Supplier whose result depends on the case it was created for.
  */
-public final class SwitchSupplier implements r70.r_2 {
+public final class SwitchSupplier implements com.google.common.base.Supplier {
     /**
      * Selects the branch in get(). The value must have the type that branch casts to, or get()
      * throws ClassCastException.

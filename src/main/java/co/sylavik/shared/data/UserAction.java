@@ -89,7 +89,7 @@ public final class UserAction extends com.yahoo.squidb.data.TableModel {
 
     @Override
     public final String toString() {
-        r70.i_2.a_2 describer = r70.i_2.b(this);
+        com.google.common.base.MoreObjects.ToStringHelper describer = com.google.common.base.MoreObjects.toStringHelper(this);
         describer.b(getId());
         describer.c(getActionType(), "actionType");
         describer.c(getDate(), "date");

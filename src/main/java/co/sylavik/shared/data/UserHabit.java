@@ -210,11 +210,11 @@ public final class UserHabit extends com.yahoo.squidb.data.TableModel {
 
     @Override
     public final String toString() {
-        r70.i_2.a_2 describer = r70.i_2.b(this);
-        describer.b(getId());
-        describer.c(getName(), "name");
-        describer.c(getHabit(), "habit");
-        describer.c(getRitual(), "ritual");
+        com.google.common.base.MoreObjects.ToStringHelper describer = com.google.common.base.MoreObjects.toStringHelper(this);
+        describer.addValue(getId());
+        describer.add("name", getName());
+        describer.add("habit", getHabit());
+        describer.add("ritual", getRitual());
         return describer.toString();
     }
 }

@@ -34,7 +34,7 @@ public final class IndexedFunction implements Function {
                 return ((ImmutableList.Builder) value).build();
             // Any selector outside 0 to 3 takes this branch.
             default:
-                return ((ImmutableSet.Builder) value).e();
+                return ((ImmutableSet.Builder) value).build();
         }
     }
 }

@@ -15,7 +15,7 @@ import co.sylavik.app.ui.screen.training.TrainingActivity;
 
 import text.StringUtils;
 
-import com.google.common.collect.a0_2;
+import com.google.common.collect.ImmutableMap;
 import com.google.common.collect.ImmutableMap;
 
 import java.util.HashMap;
@@ -31,13 +31,13 @@ public class ContentLetterDeeplinkHandler extends InterceptingDeeplinkHandler {
     this.shareManager = shareManager;
   }
 
-  public a0_2<String, Consumer2<String>> buildHandlerMap(
+  public ImmutableMap<String, Consumer2<String>> buildHandlerMap(
           Consumer2<String> processTrainingDeepLink,
           Consumer2<String> processDialogDeepLink,
           Consumer2<String> processAppInviteDeepLink,
           Consumer2<String> processShareDeepLink,
           Consumer2<String> processActivityDeepLink) {
-    a0_2.a_2<String, Consumer2<String>> builder = new a0_2.a_2<>();
+    ImmutableMap.Builder<String, Consumer2<String>> builder = new ImmutableMap.Builder<>();
     builder.g(
         "^(deeplink:\\/\\/training\\/).*$", processTrainingDeepLink);
     builder.g("^(deeplink:\\/\\/dialog|deeplink:\\/\\/d\\?).*$", processDialogDeepLink);
@@ -52,7 +52,7 @@ public class ContentLetterDeeplinkHandler extends InterceptingDeeplinkHandler {
   }
 
   @Override
-  public a0_2<String, Consumer2<String>> initHandlerMap() {
+  public ImmutableMap<String, Consumer2<String>> initHandlerMap() {
     return buildHandlerMap(
         this::processTraining,
         this::processCustomDialog,
@@ -64,8 +64,8 @@ public class ContentLetterDeeplinkHandler extends InterceptingDeeplinkHandler {
 
   @Override
   @Deprecated
-  public a0_2<String, Consumer2<String>> initHandlerLegacyMap() {
-    a0_2.a_2<String, Consumer2<String>> builder = new a0_2.a_2<>();
+  public ImmutableMap<String, Consumer2<String>> initHandlerLegacyMap() {
+    ImmutableMap.Builder<String, Consumer2<String>> builder = new ImmutableMap.Builder<>();
     builder.g("^(deeplink:\\/).*$", this::processDeepLinkLegacy);
     return builder.b();
   }

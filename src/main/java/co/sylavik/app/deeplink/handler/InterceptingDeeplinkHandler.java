@@ -15,7 +15,7 @@ import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.app.ui.screen.webview.PayWebActivity;
 import co.sylavik.shared.Ln;
 
-import com.google.common.collect.a0_2;
+import com.google.common.collect.ImmutableMap;
 
 import java.net.URISyntaxException;
 import java.util.Map;
@@ -39,13 +39,13 @@ public abstract class InterceptingDeeplinkHandler {
     public static final int REQUEST_PAYWEB = 4982734;
 
     BaseActivity sourceActivity;
-    private final a0_2<String, Consumer2<String>> handler;
+    private final ImmutableMap<String, Consumer2<String>> handler;
     /**
      * Legacy, deep links should only start with deeplink://
      */
     @Deprecated
-    private final a0_2<String, Consumer2<String>> handlerLegacy;
-    private final a0_2<String, DeepLinkValidator<String>> validator;
+    private final ImmutableMap<String, Consumer2<String>> handlerLegacy;
+    private final ImmutableMap<String, DeepLinkValidator<String>> validator;
 
     public InterceptingDeeplinkHandler(BaseActivity sourceActivity) {
         this.sourceActivity = sourceActivity;
@@ -121,18 +121,18 @@ public abstract class InterceptingDeeplinkHandler {
     /**
      * Abstract method that should be implemented to provide a map that will map the string deep link to the Consumer2 method
      */
-    public abstract a0_2<String, Consumer2<String>> initHandlerMap();
+    public abstract ImmutableMap<String, Consumer2<String>> initHandlerMap();
 
     /**
      * Abstract method that should be implemented to provide a Legacy map that will map the string deep link to the Consumer2 method
      */
-    public abstract a0_2<String, Consumer2<String>> initHandlerLegacyMap();
+    public abstract ImmutableMap<String, Consumer2<String>> initHandlerLegacyMap();
 
     /**
      * Initialize the Deep Link Validator map
      */
-    public a0_2<String, DeepLinkValidator<String>> initValidatorMap() {
-        return new a0_2.a_2<String, DeepLinkValidator<String>>().b();
+    public ImmutableMap<String, DeepLinkValidator<String>> initValidatorMap() {
+        return new ImmutableMap.Builder<String, DeepLinkValidator<String>>().b();
     }
 
     /**
@@ -201,8 +201,8 @@ public abstract class InterceptingDeeplinkHandler {
      *
      * @param deepLink the raw link
      */
-    public Optional<Consumer2<String>> getDeepLinkMethodHandler(a0_2<String, Consumer2<String>> internalHandler,
-                                                                a0_2<String, Consumer2<String>> legacyHandler,
+    public Optional<Consumer2<String>> getDeepLinkMethodHandler(ImmutableMap<String, Consumer2<String>> internalHandler,
+                                                                ImmutableMap<String, Consumer2<String>> legacyHandler,
                                                                 String deepLink) {
         Optional<Consumer2<String>> deepLinkHandler = internalHandler.entrySet()
                 .stream()
@@ -233,8 +233,8 @@ public abstract class InterceptingDeeplinkHandler {
                 .map(Map.Entry::getValue);
     }
 
-    public a0_2<String, DeepLinkValidator<String>> getHttpAndHttpsValidator() {
-        a0_2.a_2<String, DeepLinkValidator<String>> builder = new a0_2.a_2<>();
+    public ImmutableMap<String, DeepLinkValidator<String>> getHttpAndHttpsValidator() {
+        ImmutableMap.Builder<String, DeepLinkValidator<String>> builder = new ImmutableMap.Builder<>();
         builder.g("^(http://app.example\\/).*$", this::canProcessHttpsOrHttpDeepLink);
         builder.g("^(https://app.example\\/).*$", this::canProcessHttpsOrHttpDeepLink);
         return builder.b();

@@ -17,7 +17,7 @@ import validation.DeepLinkValidator;
 
 import analytics.AnalyticsTracker;
 
-import com.google.common.collect.a0_2;
+import com.google.common.collect.ImmutableMap;
 
 /**
  * Handler for interstitial and onboarding deep links.
@@ -37,17 +37,17 @@ public class InterstitialDeeplinkHandler extends InterceptingDeeplinkHandler {
         this.analytics = analytics;
     }
 
-    public a0_2<String, Consumer2<String>> buildHandlerMap(
+    public ImmutableMap<String, Consumer2<String>> buildHandlerMap(
             Consumer2<String> processIntentLetterDeepLink,
             Consumer2<String> processLogInDeepLink) {
-        a0_2.a_2<String, Consumer2<String>> builder = new a0_2.a_2<>();
+        ImmutableMap.Builder<String, Consumer2<String>> builder = new ImmutableMap.Builder<>();
         builder.g(".*(pay\\/).*$", processIntentLetterDeepLink);
         builder.g(".*(login)$", processLogInDeepLink);
         return builder.b();
     }
 
     @Override
-    public a0_2<String, Consumer2<String>> initHandlerMap() {
+    public ImmutableMap<String, Consumer2<String>> initHandlerMap() {
         return buildHandlerMap(
                 this::processPay,
                 this::login
@@ -55,17 +55,17 @@ public class InterstitialDeeplinkHandler extends InterceptingDeeplinkHandler {
     }
 
     @Override
-    public a0_2<String, Consumer2<String>> initHandlerLegacyMap() {
-        return new a0_2.a_2<String, Consumer2<String>>().b();
+    public ImmutableMap<String, Consumer2<String>> initHandlerLegacyMap() {
+        return new ImmutableMap.Builder<String, Consumer2<String>>().b();
     }
 
     @Override
-    public a0_2<String, DeepLinkValidator<String>> initValidatorMap() {
+    public ImmutableMap<String, DeepLinkValidator<String>> initValidatorMap() {
         return getPayDeeplinkValidator();
     }
 
-    public a0_2<String, DeepLinkValidator<String>> getPayDeeplinkValidator() {
-        a0_2.a_2<String, DeepLinkValidator<String>> builder = new a0_2.a_2<>();
+    public ImmutableMap<String, DeepLinkValidator<String>> getPayDeeplinkValidator() {
+        ImmutableMap.Builder<String, DeepLinkValidator<String>> builder = new ImmutableMap.Builder<>();
         builder.g(".*(pay\\/).*$", this::canProcessPayDeeplink);
         return builder.b();
     }

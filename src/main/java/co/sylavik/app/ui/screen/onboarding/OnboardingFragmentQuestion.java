@@ -58,7 +58,7 @@ import co.sylavik.shared.data.OnboardingQuestionIcon;
 import co.sylavik.shared.data.OnboardingQuestionName;
 
 import com.evernote.android.state.State;
-import com.google.common.collect.q_2;
+import com.google.common.collect.Collections2;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
@@ -589,7 +589,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
 
         // The filtered copy replaces the list read from the arguments. Every position, the
         // "n/total" text and the sun's step count refer to this filtered list.
-        questions = new ArrayList<>(q_2.a(questions, new OnboardingFilter(0)));
+        questions = new ArrayList<>(Collections2.filter(questions, new OnboardingFilter(0)));
 
     }
 

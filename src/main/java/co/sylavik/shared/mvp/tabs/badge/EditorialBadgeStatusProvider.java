@@ -187,13 +187,13 @@ public final class EditorialBadgeStatusProvider extends DefaultBadgeStatusProvid
                 .map(new ConfigValueExtractor(19))
                 .collect(Collectors.toSet());
         ImmutableSet.Builder builder = new ImmutableSet.Builder<>();
-        builder.b((Collection) contentIds);
-        builder.b(collector.collectIds(config));
+        builder.addAll((Collection) contentIds);
+        builder.addAll(collector.collectIds(config));
         Stream tabs = Arrays.stream(config.getTabs());
-        builder.b((Collection) (Set) android.support.v4.media.session.f_2.i(11,
+        builder.addAll((Collection) (Set) android.support.v4.media.session.f_2.i(11,
                 tabs.flatMap(new EditorialMapper(1)).flatMap(new ValueExtractor(27)).map(new ItemMapper(24)))
                 .collect(Collectors.toSet()));
-        Set dravoVioIds = builder.e();
+        Set dravoVioIds = builder.build();
         Set trainingIds = (Set) android.support.v4.media.session.f_2.i(10,
                 Arrays.stream(config.getTabs()).flatMap(new EditorialMapper(0)).flatMap(new ValueExtractor(26)).map(new ItemMapper(23)))
                 .collect(Collectors.toSet());
