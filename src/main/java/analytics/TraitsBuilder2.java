@@ -37,7 +37,6 @@ import traits.DeviceInfoSource;
 import traits.ProfileInfoSource;
 import traits.UserInfoSource;
 
-import com.google.common.collect.s1_2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -336,9 +335,9 @@ public final class TraitsBuilder2 {
                 properties.put(user.storage.getString("onboardingManagerConfigId", ""), "onboardingManagerConfigId");
             }
 
-            s1_2.m_2 userAttributes = user.getEntriesWithPrefix("ua_");
+            Map userAttributes = user.getEntriesWithPrefix("ua_");
             if (userAttributes.size() != 0) {
-                for (Object attribute : new s1_2.i_2.a(userAttributes)) {
+                for (Object attribute : userAttributes.entrySet()) {
                     Map.Entry entry = (Map.Entry) attribute;
                     String key = CharFilter.of("ua_").applyTo((CharSequence) entry.getKey());
                     // Attribute names are converted from lower_underscore to lowerCamel, so

@@ -118,7 +118,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 import co.sylavik.shared.util.ScopedProvider;
 
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.x2_2;
+import com.google.common.collect.ImmutableBiMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -174,7 +174,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
      * Keyed by step type. In handleStep, its predicate overrides the skip sets when the feature
      * flag is off.
      */
-    public final x2_2 stepHandlers = new x2_2<>("contract", new DeeplinkFilterPredicate(this, 2));
+    public final ImmutableBiMap stepHandlers = ImmutableBiMap.of("contract", new DeeplinkFilterPredicate(this, 2));
 
     public final ConnectivityRefresher profileSource;
     public final ServiceBundle stepFlowRunner;
@@ -666,7 +666,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             skipStep = ALWAYS_SKIPPED_STEP_TYPES.contains(step.getType());
         } else {
             String type = step.getType();
-            x2_2 handlers = stepHandlers;
+            ImmutableBiMap handlers = stepHandlers;
             skipStep = handlers.containsKey(type)
                     ? ((StepCondition) handlers.get(step.getType())).apply(onboarding)
                     : SKIPPED_STEP_TYPES.contains(step.getType());

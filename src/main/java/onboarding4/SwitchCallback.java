@@ -31,7 +31,7 @@ import com.applovin.exoplayer2.an_2;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
-import com.google.common.collect.f2_2;
+import com.google.common.collect.Ordering;
 import com.google.common.collect.ImmutableList;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigServerException;
 
@@ -196,12 +196,12 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
             case 19:
                 ViewFactory.Config config = (ViewFactory.Config) target;
                 String label = (String) payload;
-                f2_2<Integer> order = ViewFactory.ORDER;
+                Ordering<Integer> order = ViewFactory.ORDER;
                 ImmutableList.Builder builder = new ImmutableList.Builder<>();
                 // One labelled entry per track; supports is indexed by track, so it needs at least
                 // formatGroup.length entries.
                 for (int trackIndex = 0; trackIndex < formatGroup.length; trackIndex++) {
-                    builder.d(new ViewFactory.LabeledTrackInfo(groupIndex, formatGroup, trackIndex, config, supports[trackIndex], label));
+                    builder.add(new ViewFactory.LabeledTrackInfo(groupIndex, formatGroup, trackIndex, config, supports[trackIndex], label));
                 }
                 return builder.build();
             default:
@@ -210,7 +210,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                 // aspect ratio.
                 ViewFactory.Config viewportConfig = (ViewFactory.Config) target;
                 int[] mixedSupports = (int[]) payload;
-                f2_2<Integer> sizeOrder = ViewFactory.ORDER;
+                Ordering<Integer> sizeOrder = ViewFactory.ORDER;
                 // The mixed support value is one per group, read from the payload array at
                 // groupIndex.
                 int mixedSupport = mixedSupports[groupIndex];
@@ -278,7 +278,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                     // tracks pass.
                     boolean withinViewport = maxPixelCount == Integer.MAX_VALUE || pixelCount != -1 && pixelCount <= maxPixelCount;
                     int support = supports[formatIndex];
-                    infos.d(new ViewFactory.SizedTrackInfo(groupIndex, formatGroup, formatIndex, viewportConfig, support, mixedSupport, withinViewport));
+                    infos.add(new ViewFactory.SizedTrackInfo(groupIndex, formatGroup, formatIndex, viewportConfig, support, mixedSupport, withinViewport));
                 }
                 return infos.build();
         }

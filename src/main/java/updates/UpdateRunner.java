@@ -5,7 +5,7 @@ import analytics.AnalyticsTracker;
 
 import co.sylavik.shared.Ln;
 
-import com.google.common.collect.s1_2;
+import com.google.common.collect.Maps;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -97,7 +97,7 @@ public final class UpdateRunner {
             Ln.d("Updates", "Updating from: " + intValue2 + ", to ver: " + i);
             // The TreeMap sorts keys ascending, so tasks run oldest first whatever the order of
             // the input map.
-            treeMap = new TreeMap<>(s1_2.d(map, new UpdateVersionPredicate(this, intValue2, i)));
+            treeMap = new TreeMap<>(Maps.filterKeys(map, new UpdateVersionPredicate(this, intValue2, i)::apply));
             for (Map.Entry<Integer, UpdateTask> entry : treeMap.entrySet()) {
                 intValue = entry.getKey().intValue();
                 Ln.d("Updates", "Applying update: %s", new Object[]{Integer.valueOf(intValue)});

@@ -85,10 +85,9 @@ import co.sylavik.shared.operation.FcmTokenOperation;
 import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.ruleengine.data.NotificationContent;
 
-import com.google.common.collect.a1_2;
-import com.google.common.collect.c2_2;
-import com.google.common.collect.f2_2;
 import com.google.common.collect.ImmutableList;
+import com.google.common.collect.Iterators;
+import com.google.common.collect.Ordering;
 import com.google.common.collect.ImmutableList;
 
 import app.onboarding.SyncDependencies;
@@ -216,7 +215,7 @@ public final class TaskContinuation implements Continuation2 {
                 } else {
                     // The keys are version numbers; the highest one is the newest.
                     Set<String> versions = result.keySet();
-                    f2_2 ordering = c2_2.e;
+                    Ordering ordering = Ordering.natural();
                     // Keys are parsed with FunctionMapper kind 0 before they are compared, so
                     // versions compare as numbers: "12" outranks "3" even though it sorts lower as
                     // text. A non-numeric key throws NumberFormatException out of this
@@ -226,7 +225,7 @@ public final class TaskContinuation implements Continuation2 {
                     EmptyOptional<Object> itr = EmptyOptional.INSTANCE;
                     ordering.getClass();
                     Iterator iter = versions.iterator();
-                    Integer first = (Integer) ordering.b(new a1_2(iter, mapper));
+                    Integer first = (Integer) ordering.max(Iterators.transform(iter, mapper::apply));
 
                     Ln.i("ContentApiMinorVersionProviderImpl", "Found %d versions, newest: %d", versions.size(), first);
                     return first;

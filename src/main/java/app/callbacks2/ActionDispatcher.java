@@ -343,7 +343,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
             JournalState.Builder stateBuilder = (JournalState.Builder) argument1;
             DateTime dateTime = (DateTime) argument2;
             Collection collection = (List) fromTask;
-            ImmutableList availableEntries = (ImmutableList) collection.stream().map(new EntryMapper(27)).collect(com.google.common.collect.j_2.a);
+            ImmutableList availableEntries = (ImmutableList) collection.stream().map(new EntryMapper(27)).collect(java.util.stream.Collectors.collectingAndThen(java.util.stream.Collectors.toList(), com.google.common.collect.ImmutableList::copyOf));
             JournalStateImpl.Builder journalStateBuilder = (JournalStateImpl.Builder) stateBuilder;
             // Fails early if the collector gives null, before the builder is touched.
             Objects.requireNonNull(availableEntries, "Null availableEntries");

@@ -596,7 +596,7 @@ public final class MultiActionCallback implements
         Stream maps = sortedJournalEntry.map(new EditorialMappingFunction(1, modelHolder, prompts));
 
         return (com.google.common.collect.ImmutableList) maps
-                .collect(com.google.common.collect.j_2.a);
+                .collect(java.util.stream.Collectors.collectingAndThen(java.util.stream.Collectors.toList(), com.google.common.collect.ImmutableList::copyOf));
 
     }
 

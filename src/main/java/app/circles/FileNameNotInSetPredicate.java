@@ -1,6 +1,5 @@
 package app.circles;
 
-import com.google.common.collect.v2_2;
 
 import java.io.File;
 import java.util.Set;
@@ -39,7 +38,6 @@ public final class FileNameNotInSetPredicate implements Predicate {
                 }
             default:
                 {
-                    int ignored = v2_2.e;
                     contains = names.contains(value);
                     break;
                 }

@@ -5,8 +5,8 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
 
-import com.google.common.collect.g1_2;
-import com.google.common.collect.s1_2;
+import com.google.common.collect.MapDifference;
+import com.google.common.collect.Maps;
 
 import app.util.StringUtils;
 
@@ -58,15 +58,13 @@ public final class FeatureFetchListener implements RemoteConfigStore.ConfigListe
             }
 
             // calculate the diff between local flags and those from the remote config
-            s1_2.k_2 diff = s1_2.b(localFlags, remoteFlags);
+            MapDifference<String, String> diff = Maps.difference(localFlags, remoteFlags);
 
             // if there are differences
-            if (!diff.a.isEmpty()
-                    || !diff.b.isEmpty()
-                    || !diff.d.isEmpty()) {
+            if (!diff.areEqual()) {
 
                 // add or update new flags
-                final Map<String, String> entriesOnlyOnRight = diff.a();
+                final Map<String, String> entriesOnlyOnRight = diff.entriesOnlyOnRight();
                 if (!entriesOnlyOnRight.isEmpty()) {
                     for (final Map.Entry<String, String> entry : entriesOnlyOnRight.entrySet()) {
                         // Flags present only remotely are evaluated and stored as overrides.
@@ -75,7 +73,7 @@ public final class FeatureFetchListener implements RemoteConfigStore.ConfigListe
                 }
 
                 // reset flag if missing in remote config
-                final Map<String, String> entriesOnlyOnLeft = diff.b();
+                final Map<String, String> entriesOnlyOnLeft = diff.entriesOnlyOnLeft();
                 if (!entriesOnlyOnLeft.isEmpty()) {
                     for (final Map.Entry<String, String> entry : entriesOnlyOnLeft.entrySet()) {
                         // A flag known locally but absent remotely loses its override.
@@ -84,13 +82,13 @@ public final class FeatureFetchListener implements RemoteConfigStore.ConfigListe
                 }
 
                 // re-evaluate flags if value has changed
-                final Map<String, g1_2.a_2> entriesDiffering =
-                        diff.c();
+                final Map<String, MapDifference.ValueDifference<String>> entriesDiffering =
+                        diff.entriesDiffering();
                 if (!entriesDiffering.isEmpty()) {
-                    for (final Map.Entry<String, g1_2.a_2> entry : entriesDiffering.entrySet()) {
+                    for (final Map.Entry<String, MapDifference.ValueDifference<String>> entry : entriesDiffering.entrySet()) {
                         // Flags whose expression differs are re-evaluated and their override
                         // replaced.
-                        addOrUpdateFeatureInCache(entry.getKey(), (String) entry.getValue().b());
+                        addOrUpdateFeatureInCache(entry.getKey(), entry.getValue().rightValue());
                     }
                 }
             }

@@ -114,7 +114,7 @@ public final class OnboardingStepAction implements OnBoardingActivity.AnimationE
       // Builds one item per source entry. arr must hold at least source.length values, or this
       // throws ArrayIndexOutOfBoundsException.
       for(int i = 0; i < source.length; ++i) {
-         builder2.d(new ViewFactory.Item(n, source, i, builder, arr[i], zx, filterPredicate));
+         builder2.add(new ViewFactory.Item(n, source, i, builder, arr[i], zx, filterPredicate));
       }
 
       return builder2.build();

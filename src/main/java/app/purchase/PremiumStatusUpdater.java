@@ -3,7 +3,7 @@ package app.purchase;
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.billing.Purchase;
 
-import com.google.common.collect.c2_2;
+import com.google.common.collect.Ordering;
 
 import java.util.concurrent.Callable;
 
@@ -85,10 +85,10 @@ public final class PremiumStatusUpdater implements Callable {
         }
         DateTime premiumSubscriptionDate = userStorage.getPremiumSubscriptionDate();
         if (dateTime != null) {
-            // An existing subscription date is combined with the new one through c2_2.e.c instead
+            // An existing subscription date is combined with the new one through Ordering.natural().max instead
             // of being replaced.
             if (premiumSubscriptionDate != null) {
-                userStorage.putTimestamp("premiumSubscriptionDate", c2_2.e.c(premiumSubscriptionDate, dateTime));
+                userStorage.putTimestamp("premiumSubscriptionDate", Ordering.natural().max(premiumSubscriptionDate, dateTime));
             } else {
                 userStorage.putTimestamp("premiumSubscriptionDate", dateTime);
             }

@@ -103,7 +103,7 @@ public final class JournalConfigRepository implements RemoteConfigStore.ConfigLi
       .map(TagQuestionModel2.class::cast)
       .flatMap(tagQuestion -> tagQuestion.getTags().stream())
       .map(tag -> tag.getCategoryId())
-      .collect(ImmutableList.toImmutableList());
+      .collect(java.util.stream.Collectors.collectingAndThen(java.util.stream.Collectors.toList(), ImmutableList::copyOf));
 
     ImmutableMap<String, TimeFrame> typeOfEntryPerTimeFrame = null;
 
@@ -160,7 +160,7 @@ public final class JournalConfigRepository implements RemoteConfigStore.ConfigLi
     }
     return questions.stream()
       .map(new JournalQuestionMapper(this))
-      .collect(ImmutableList.toImmutableList());
+      .collect(java.util.stream.Collectors.collectingAndThen(java.util.stream.Collectors.toList(), ImmutableList::copyOf));
   }
 
   /**

@@ -17,8 +17,9 @@ import co.sylavik.shared.util.JSONValidationException;
 import co.sylavik.shared.util.JsonConverter;
 
 import com.google.common.collect.ImmutableMap;
-import com.google.common.collect.r1_2;
-import com.google.common.collect.s1_2;
+import com.google.common.collect.Maps;
+
+import java.util.Map;
 
 import java.util.Objects;
 import java.util.Optional;
@@ -145,8 +146,8 @@ public final class UserStorage {
         preferences.addListener(configChangeListener);
     }
 
-    public s1_2.m_2 getEntriesWithPrefix(String prefix) {
-        return new s1_2.m_2<>(preferences.getByPrefix(prefix), new r1_2(new StringifyFunction()));
+    public Map getEntriesWithPrefix(String prefix) {
+        return Maps.transformValues(preferences.getByPrefix(prefix), new StringifyFunction()::apply);
     }
 
     /**

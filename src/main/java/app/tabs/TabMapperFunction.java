@@ -25,7 +25,7 @@ import app.coaching4.GarviDexPresenter2;
 
 import app.garvidex.GarviDexListPresenter;
 
-import com.google.common.collect.d0_2;
+import com.google.common.collect.Maps;
 
 import reflect.FeatureFlags;
 
@@ -339,7 +339,7 @@ public final class TabMapperFunction implements Function {
                 ritualInput.getClass();
                 return result;
             default:
-                return new d0_2<>(target, input);
+                return Maps.immutableEntry(target, input);
         }
     }
 }

@@ -43,7 +43,7 @@ public final class PropertyMapper implements Function {
             case 7:
                 final Map.Entry entry = (Map.Entry) o;
                 Object key = entry.getKey();
-                return com.google.common.collect.p_2.c(((Collection) entry.getValue()).spliterator(), new TabMapperFunction(key, 11));
+                return ((Collection) entry.getValue()).stream().map(new TabMapperFunction(key, 11)).spliterator();
             // Every kind outside 0 to 7 falls back to returning the key of a Map.Entry.
             default:
                 return ((Map.Entry) o).getKey();

@@ -19,7 +19,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.util.RuntimeAssert;
 
 import com.applovin.exoplayer2.g0_2;
-import com.google.common.collect.y2_2;
+import com.google.common.collect.ImmutableList;
 
 import model.CircleData;
 import model.Countable;
@@ -236,7 +236,7 @@ public final class TorsaBexWizardPresenter extends AbstractTorsaBexWizard {
         currentStep = Optional.of(step);
         this.circleId = Optional.of(circleId);
         // The config is rebuilt as a one-step list, so the opened step is both first and last.
-        wizardConfig = Optional.of(new StepList(new y2_2<>(step)));
+        wizardConfig = Optional.of(new StepList(ImmutableList.of(step)));
 
         // The cover setup flag for this circle is stored as false each time a step is opened.
         circleStore.setCircleCoverSetupEnabled(circleId, false);

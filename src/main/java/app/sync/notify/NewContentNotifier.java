@@ -5,7 +5,7 @@ import reflect.FeatureFlags;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 
-import com.google.common.collect.v2_2;
+import com.google.common.collect.Sets;
 
 import app.animation2.DefaultUrlSupplier;
 import app.repository.ChallengeRepository;
@@ -54,7 +54,7 @@ public final class NewContentNotifier {
         // Fails fast when knownJourneyIds has not been set.
         FeatureFlags.checkNotNull(remote, "set2");
         // ids present locally but not yet in the known set
-        v2_2 difference = new v2_2(local, remote);
+        Sets.SetView difference = Sets.difference(local, remote);
         // The Challenge and Journey checks only run when at least one local id is new.
         if (!difference.isEmpty()) {
             DefaultUrlSupplier supplier = new DefaultUrlSupplier(difference, 3);

@@ -14,7 +14,7 @@ import app.purchase.SlaveListCallback;
 import app.storage2.UserStorage;
 import vy.l_2;
 
-import com.google.common.collect.s1_2;
+import com.google.common.collect.Maps;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -88,7 +88,7 @@ public final class WebPlanRepository implements BillingClient.Callbacks {
         // result, goes to the remote API.
         if (hashMap.keySet().containsAll(planIds)) {
             plans = new ArrayList(
-                    s1_2.d(hashMap, new co.sylavik.app.deeplink.handler.DeeplinkTargetPredicate(planIds, 2)).values());
+                    Maps.filterKeys(hashMap, new co.sylavik.app.deeplink.handler.DeeplinkTargetPredicate(planIds, 2)::apply).values());
         } else {
             plans = Collections.emptyList();
         }

@@ -6,8 +6,6 @@ import app.storage2.UserStorage;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 
-import com.google.common.collect.s1_2;
-import com.google.common.collect.s1_2$i_2$a;
 
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -73,8 +71,8 @@ public final class DiagnosticsCollector {
         if (!text.StringUtils.isNullOrEmpty(latestPurchasedProduct)) {
             map.put("Product id", latestPurchasedProduct);
         }
-        s1_2.m_2 attributes = userStorage.getEntriesWithPrefix("ua_");
-        Iterator iterator = new s1_2$i_2$a(attributes).iterator();
+        Map attributes = userStorage.getEntriesWithPrefix("ua_");
+        Iterator iterator = attributes.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             // The ua_ prefix is stripped, and attributes are added last. An attribute ua_Platform

@@ -1,7 +1,5 @@
 package co.sylavik.shared.util;
 
-import com.google.common.collect.s1_2;
-import com.google.common.collect.s1_2$i_2$a;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -38,13 +36,13 @@ public final class PlaceholderReplacer {
                                              String text) {
 
         // With no attributes the text is returned untouched, without compiling a pattern.
-        s1_2.m_2 attributes = userStorage.getEntriesWithPrefix("ua_");
+        Map attributes = userStorage.getEntriesWithPrefix("ua_");
         if (attributes.size() == 0) {
             return text;
         }
 
         Map<String, String> replacements = new HashMap<>();
-        Iterator iterator = new s1_2$i_2$a(attributes).iterator();
+        Iterator iterator = attributes.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry) iterator.next();
             // Keys are wrapped as {{key}}. If a stored key carries the ua_ prefix, replace()
