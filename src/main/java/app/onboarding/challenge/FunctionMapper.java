@@ -1,8 +1,5 @@
 package app.onboarding.challenge;
 
-import androidx.activity.s_2;
-
-import app.checks.Checks;
 import app.query.QueryParam;
 
 import co.sylavik.shared.data.SurveyActionFinalDeeplink;
@@ -10,21 +7,12 @@ import co.sylavik.shared.mvp.setting.data.model.SettingsSectionItemJson;
 import co.sylavik.shared.mvp.web.config.WebTabConfig;
 import co.sylavik.shared.util.ImmutablePair;
 
-import com.google.common.collect.Cut;
-import com.google.common.collect.ImmutableCollection;
-import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableRangeSet;
-import com.google.common.collect.Iterators;
-import com.google.common.collect.Range;
 
 import live.model.SolneZoSnapshot;
 
 import pledge.PledgedUser;
 
-import java.util.ArrayList;
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.Iterator;
 import java.util.Map;
 import java.util.function.Function;
 
@@ -66,106 +54,9 @@ public final class FunctionMapper implements Function {
                 return new ImmutablePair<>(str, country);
             }
             case 6: {
-                // Builds an ImmutableRangeSet from the builder's ranges. The sort below reorders
-                // the builder's own list in place.
-                ArrayList ranges = ((ImmutableRangeSet.Builder) adaptedItem).ranges;
-                // Sized for the case where nothing merges. Merged ranges leave trailing slots
-                // unused, and count tracks the filled ones.
-                Object[] mergedRanges = new Object[ranges.size()];
-                Range<Comparable> all = Range.ALL;
-                // After sorting by lower bound, each range only needs comparing with its immediate
-                // successor.
-                Collections.sort(ranges, Range.RangeLexOrdering.INSTANCE);
-                Iterator iterator = ranges.iterator();
-                Iterators.PeekingImpl peekingIterator;
-                // An iterator that already peeks is reused rather than wrapped again.
-                if (iterator instanceof Iterators.PeekingImpl) {
-                    peekingIterator = (Iterators.PeekingImpl) iterator;
-                } else {
-                    peekingIterator = new Iterators.PeekingImpl<>(iterator);
-                }
-                int count = 0;
-                while (peekingIterator.hasNext()) {
-                    Range range = (Range) peekingIterator.next();
-                    while (peekingIterator.hasNext()) {
-                        // peek at the following range without consuming it
-                        if (!peekingIterator.hasPeeked) {
-                            peekingIterator.peekedElement = peekingIterator.iterator.next();
-                            peekingIterator.hasPeeked = true;
-                        }
-                        Range nextRange = (Range) peekingIterator.peekedElement;
-                        Cut intersectionUpper = nextRange.upperBound;
-                        Cut lower = range.lowerBound;
-                        int lowerToNextUpper = lower.compareTo(intersectionUpper);
-                        Cut upper = range.upperBound;
-                        Cut intersectionLower = nextRange.lowerBound;
-                        // Merging stops at the first successor that is not connected. Touching
-                        // ranges such as [1,2) and [2,3) still count as connected.
-                        if (!(lowerToNextUpper <= 0 && intersectionLower.compareTo(upper) <= 0)) {
-                            break;
-                        }
-                        int lowerCompare = lower.compareTo(intersectionLower);
-                        int upperCompare = upper.compareTo(intersectionUpper);
-                        Range intersection;
-                        // The intersection is whichever range encloses the other, or else one
-                        // built from the inner bounds.
-                        if (lowerCompare >= 0 && upperCompare <= 0) {
-                            intersection = range;
-                        } else if (lowerCompare <= 0 && upperCompare >= 0) {
-                            intersection = nextRange;
-                        } else {
-                            if (lowerCompare >= 0) {
-                                intersectionLower = lower;
-                            }
-                            if (upperCompare <= 0) {
-                                intersectionUpper = upper;
-                            }
-                            Checks.checkArgument(intersectionLower.compareTo(intersectionUpper) <= 0,
-                                    "intersection is undefined for disconnected ranges %s and %s", range, nextRange);
-                            intersection = new Range<>(intersectionLower, intersectionUpper);
-                        }
-                        // Only an empty intersection passes. [1,2) with [2,3) meets at [2,2) and
-                        // is accepted, while [1,3) with [2,4) overlaps on [2,3) and fails the
-                        // check.
-                        Checks.checkArgument(intersection.lowerBound.equals(intersection.upperBound),
-                                "Overlapping ranges not permitted but found %s overlapping %s", range, nextRange);
-                        // Consumes the element just peeked, the same one as nextRange.
-                        Range following = (Range) peekingIterator.next();
-                        int lowerToFollowing = lower.compareTo(following.lowerBound);
-                        Cut followingUpper = following.upperBound;
-                        int upperToFollowing = upper.compareTo(followingUpper);
-                        // The successor lies inside the current range, so it is dropped.
-                        if (lowerToFollowing <= 0 && upperToFollowing >= 0) {
-                            continue;
-                        }
-                        // The successor encloses the current range, so it replaces it.
-                        if (lowerToFollowing >= 0 && upperToFollowing <= 0) {
-                            range = following;
-                            continue;
-                        }
-                        if (lowerToFollowing > 0) {
-                            lower = following.lowerBound;
-                        }
-                        if (upperToFollowing < 0) {
-                            upper = followingUpper;
-                        }
-                        // Span of both ranges, e.g. [1,2) and [2,3) give [1,3).
-                        range = new Range<>(lower, upper);
-                    }
-                    int newCount = count + 1;
-                    if (mergedRanges.length < newCount) {
-                        mergedRanges = Arrays.copyOf(mergedRanges,
-                                ImmutableCollection.Builder.expandedCapacity(mergedRanges.length, newCount));
-                    }
-                    mergedRanges[count] = range;
-                    count = newCount;
-                }
-                ImmutableList merged = ImmutableList.r(count, mergedRanges);
-                // An empty result maps to EMPTY and a single Range.ALL maps to ALL. Anything else
-                // wraps the merged list.
-                return merged.isEmpty() ? ImmutableRangeSet.EMPTY
-                        : (merged.size() == 1 && ((Range) s_2.F(merged)).equals(Range.ALL)) ? ImmutableRangeSet.ALL
-                                : new ImmutableRangeSet<>(merged);
+                // Builds an ImmutableRangeSet from the builder's ranges: connected ranges are
+                // merged, and overlapping ones fail with IllegalArgumentException.
+                return ((ImmutableRangeSet.Builder) adaptedItem).build();
             }
             // Every other kind value, including negatives, reads the value of a Map.Entry.
             default:
