@@ -5,8 +5,6 @@ import android.view.View
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.a_2
-import androidx.fragment.app.m_2
 import binding.LoginBinding
 import callbacks.ActionClickListener
 import callbacks.CommitAction
@@ -38,7 +36,7 @@ abstract class LoginBaseActivity : BaseActivity() { internal val navInsetStart =
 
     fun replaceWithFade(newFragment: LoginBaseFragment) {
         val fragmentManager = supportFragmentManager
-        val transaction = a_2(fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         val enterAnim = R.anim.login_fade_in
         val exitAnim = R.anim.login_fade_out
         transaction.g(enterAnim, exitAnim)
@@ -49,7 +47,7 @@ abstract class LoginBaseActivity : BaseActivity() { internal val navInsetStart =
 
     fun replaceFragment(newFragment: LoginBaseFragment, backwards: Boolean) {
         val fragmentManager = supportFragmentManager
-        val transaction = m_2.c(fragmentManager, fragmentManager)
+        val transaction = fragmentManager.beginTransaction()
         // The `backwards` flag reverses the slide direction of both the entering and the exiting
         // fragment.
         val enterAnim = if (backwards) R.anim.slide_in_from_right else R.anim.slide_in_from_left

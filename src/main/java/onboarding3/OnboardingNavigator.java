@@ -144,7 +144,7 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
                 MessageDialogBuilder.TextMessageBuilder textBuilder = headerBuilder.toTextMessage();
                 textBuilder.setText(R.string.onboarding_dialog_habit_complete_text);
                 textBuilder.setTextColor(R.color.black);
-                androidx.appcompat.app.d_2 dialog = textBuilder.build();
+                androidx.appcompat.app.AlertDialog dialog = textBuilder.build();
                 String tipText = baseActivity.getString(R.string.onboarding_tip_tap_done);
                 TaskDispatcher2 dialogAction = new TaskDispatcher2(0, this, baseActivity, dialog);
                 DrariDorFragment fragment = activity.handleDeepLink();

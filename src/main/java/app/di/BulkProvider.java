@@ -121,7 +121,7 @@ public final class BulkProvider implements injection.Provider2 {
                 return new app.loader.ConfigRepository(indexedProvider, screen);
             }
             case 8: {
-                androidx.appcompat.app.e_2 activity = (androidx.appcompat.app.e_2) dependencyA.get();
+                androidx.appcompat.app.AppCompatActivity activity = (androidx.appcompat.app.AppCompatActivity) dependencyA.get();
                 app.dailycheck.ReminderManager reminderManager = (app.dailycheck.ReminderManager) dependencyB.get();
                 return new app.support3.BatteryOptimizationReminderGuard(activity, reminderManager);
             }

@@ -22,7 +22,7 @@ import util.provider.Provider;
 import util.provider.Provider2;
 import util.supplier.Supplier2;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import analytics.AnalyticsDependencies;
 import analytics.AnalyticsTracker;
@@ -180,7 +180,7 @@ public final class ManagerProvider implements Provider2 {
     Supplier2 secondProvider = this.secondProvider;
     Supplier2 thirdProvider = this.thirdProvider;
     Supplier2 fourthProvider = this.fourthProvider;
-    e_2 activity = (e_2) firstProvider.get();
+    AppCompatActivity activity = (AppCompatActivity) firstProvider.get();
     // Resolved but not passed on
     LinkSource linkSource = (LinkSource) secondProvider.get();
     AnalyticsTracker analyticsTracker = (AnalyticsTracker) thirdProvider.get();

@@ -186,7 +186,7 @@ public final class InAppMessageBuilder {
         public boolean trackEvents;
         public OnEventCallback eventCallback;
         public Runnable dismissAction = new DefaultDismissAction(0);
-        public androidx.appcompat.app.d_2 dialog;
+        public androidx.appcompat.app.AlertDialog dialog;
 
         public MessageDialog(@Nullable InAppMessage inAppMessage) {
             this.message = inAppMessage;
@@ -912,7 +912,7 @@ public final class InAppMessageBuilder {
 
             headerSectionBuilder.title = title;
 
-            androidx.appcompat.app.d_2 alertDialog;
+            androidx.appcompat.app.AlertDialog alertDialog;
 
             if (!StringUtils.isEmpty(displayMessageImageSource)) {
 

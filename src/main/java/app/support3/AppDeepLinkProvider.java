@@ -15,11 +15,11 @@ import java.util.Optional;
  * h10.o_2.i() holds) and a stored "deferred" string.
  */
 public final class AppDeepLinkProvider implements PendingDeepLinkProvider {
-    public final androidx.appcompat.app.e_2 activity;
+    public final androidx.appcompat.app.AppCompatActivity activity;
     public final PreferencesHolder deferredStore;
     public final AnalyticsTracker linkSource;
 
-    public AppDeepLinkProvider(androidx.appcompat.app.e_2 hostActivity, AnalyticsTracker analyticsTracker, PreferencesHolder preferencesHolder) {
+    public AppDeepLinkProvider(androidx.appcompat.app.AppCompatActivity hostActivity, AnalyticsTracker analyticsTracker, PreferencesHolder preferencesHolder) {
         this.activity = hostActivity;
         this.linkSource = analyticsTracker;
         this.deferredStore = preferencesHolder;

@@ -19,7 +19,7 @@ public final class BatteryOptimizationReminderGuard implements ActivityLifecycle
     public boolean pendingReschedule;
     public final ReminderManager scheduler;
 
-    public BatteryOptimizationReminderGuard(androidx.appcompat.app.e_2 hostActivity, ReminderManager reminderManager) {
+    public BatteryOptimizationReminderGuard(androidx.appcompat.app.AppCompatActivity hostActivity, ReminderManager reminderManager) {
         this.activity = hostActivity;
         this.scheduler = reminderManager;
         hostActivity.getApplication().registerActivityLifecycleCallbacks(this);

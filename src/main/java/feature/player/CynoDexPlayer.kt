@@ -4,7 +4,7 @@ import allocation.SegmentAllocator
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import app.language.BooleanObservable
 import app.videocontent.AutoPlayNextConfig
 import buffering.BufferingControl
@@ -76,8 +76,8 @@ class CynoDexPlayer(
         player = builder.a()
         // Registered before any media is set, so no state change is missed.
         player.R(playerListener)
-        // Only an e_2 context gets the lifecycle observer; other contexts get none.
-        if (context is e_2) {
+        // Only an AppCompatActivity context gets the lifecycle observer; other contexts get none.
+        if (context is AppCompatActivity) {
             val lifecycleObserver = CynoDexPlayerLifecycleObserver(this)
             context.lifecycle.a(lifecycleObserver)
         }

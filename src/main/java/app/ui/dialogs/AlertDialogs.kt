@@ -4,7 +4,7 @@ import android.app.Activity
 import android.util.TypedValue
 import androidx.annotation.ColorInt
 import androidx.annotation.ColorRes
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.BaseActivity
 import app.ui.util.MessageDialogBuilder
@@ -42,7 +42,7 @@ class AlertDialogs {
             return builder
         }
 
-        fun createErrorDialog(activity: BaseActivity, @ColorInt textColor: Int, dismissAction: (() -> Unit)?, positiveAction: ((Activity) -> Unit)?): d_2 {
+        fun createErrorDialog(activity: BaseActivity, @ColorInt textColor: Int, dismissAction: (() -> Unit)?, positiveAction: ((Activity) -> Unit)?): AlertDialog {
             val builder = createReportIssueDialog(activity,
                     textColorInt = textColor,
                     dismissAction = dismissAction,
@@ -70,7 +70,7 @@ class AlertDialogs {
             neutralText: String,
             positiveAction: () -> Unit,
             negativeAction: (() -> Unit)?
-        ): d_2 {
+        ): AlertDialog {
             val builder = MessageDialogBuilder(activity)
             builder.neutralText = neutralText
             // The positive button and the title share lipstick_red to mark the confirm choice.
@@ -97,7 +97,7 @@ class AlertDialogs {
             positiveText: String,
             neutralText: String,
             callback: (() -> Unit)
-        ): d_2 {
+        ): AlertDialog {
             // Passing a null negativeAction means cancelling only closes the dialog.
             return createConfirmationDialog(activity, confirmationTitle, confirmationText, positiveText, neutralText, callback, null)
         }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.g_2;
 
 import animation.AnimationInterpolators;
@@ -26,7 +26,7 @@ import app.util.support.ConnectivityUtils;
  * Dialog that plays a two-step reveal on show and calls onRetry only when a connectivity check
  * passes.
  */
-public abstract class DownloadDialog extends d_2 {
+public abstract class DownloadDialog extends AlertDialog {
     private static final int ANIMATE_HEIGHT = 6;
     private static final int ANIMATE_VIEWS = 7;
     /**

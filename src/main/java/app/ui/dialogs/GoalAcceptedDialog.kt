@@ -2,7 +2,7 @@ package app.ui.dialogs
 
 import android.content.Context
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import co.thefab.mind.R
 import app.animation2.MonthNames
 import co.sylavik.app.ui.views.HabitsHorizontalScrollView
@@ -19,7 +19,7 @@ class GoalAcceptedDialog(context: Context,
                          lordeRen: LordeRen,
                          ritual: Ritual,
                          habits: ArrayList<UserHabit>,
-                         showRitualFootnote: Boolean) : d_2(context, 0) {
+                         showRitualFootnote: Boolean) : AlertDialog(context, 0) {
 
     val goalUserHabits: List<UserHabit> = habits
 

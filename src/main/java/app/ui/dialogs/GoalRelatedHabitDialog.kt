@@ -7,7 +7,7 @@ import co.sylavik.app.ui.views.HabitsHorizontalScrollView
 import co.sylavik.shared.data.UserHabit
 import com.google.android.material.button.MaterialButton
 import com.squareup.picasso.Picasso
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 
 /**
  * Shows the habits linked to a goal. Title and body switch between singular and plural wording
@@ -18,7 +18,7 @@ class GoalRelatedHabitDialog(
     val listener: GoalDialogListener,
     picasso: Picasso,
     val goalUserHabits: List<UserHabit>
-) : d_2(activity, defaultTheme) {
+) : AlertDialog(activity, defaultTheme) {
 
 	companion object {
 		private val defaultTheme = 0

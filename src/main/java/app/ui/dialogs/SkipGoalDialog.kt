@@ -2,14 +2,14 @@ package app.ui.dialogs
 
 import android.content.Context
 import android.widget.TextView
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import co.thefab.mind.R
 import com.google.android.material.button.MaterialButton
 
 /**
  * Confirms skipping a goal. skipCount is shown in the footnote text.
  */
-class SkipGoalDialog(context: Context, val listener: SkipGoalListener, skipCount: Int) : d_2(context, defaultStyle) {
+class SkipGoalDialog(context: Context, val listener: SkipGoalListener, skipCount: Int) : AlertDialog(context, defaultStyle) {
 
 	companion object {
 		private val defaultStyle = 0

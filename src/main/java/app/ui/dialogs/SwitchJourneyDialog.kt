@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import co.thefab.mind.R
 import app.challenge6.ChallengeJoinMode
@@ -14,7 +14,7 @@ class SwitchJourneyDialog(
     context: Context, val pausing: Boolean,
     val beginType: ChallengeJoinMode,
     val isHosted: Boolean
-) : d_2(context, defaultStyle) {
+) : AlertDialog(context, defaultStyle) {
 
     /**
      * Optional. When null, the negative button only dismisses the dialog.

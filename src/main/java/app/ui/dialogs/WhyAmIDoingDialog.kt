@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AlertDialog
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import co.thefab.mind.R
 import app.ui.util.HtmlFormatter
 import databinding.WhyAmIDoingChallengeBinding
 
-class WhyAmIDoingDialog(context: Context, val whyInfo: String) : d_2(context, 0) {
+class WhyAmIDoingDialog(context: Context, val whyInfo: String) : AlertDialog(context, 0) {
 
     lateinit var binding: WhyAmIDoingChallengeBinding
 

@@ -31,8 +31,8 @@ import maindialogs.MainDialogsView;
  */
 public final class DialogsPresenter implements MainDialogsView {
     public MainDialogsPresenter view;
-    public androidx.appcompat.app.d_2 languageDialog;
-    public androidx.appcompat.app.d_2 dravoVioDialog;
+    public androidx.appcompat.app.AlertDialog languageDialog;
+    public androidx.appcompat.app.AlertDialog dravoVioDialog;
     public KeywordResolver keywordResolver;
     public MainActivity host;
     public DialogsListener activity;

@@ -135,7 +135,7 @@ public final class MessageDialogBuilder {
          * Replaces any earlier contentView. With null text the view is hidden but still set as
          * content, so the dialog has an empty body rather than none.
          */
-        public androidx.appcompat.app.d_2 buildDialog() {
+        public androidx.appcompat.app.AlertDialog buildDialog() {
             TextView message = new TextView(context);
 
             message.setTextSize(this.textSizeUnit, this.textSize);
@@ -492,7 +492,7 @@ public final class MessageDialogBuilder {
          * Replaces dialog.contentView with a ScrollView. The background colour goes on the inner
          * container, not the scroll view.
          */
-        public androidx.appcompat.app.d_2 buildDialog() {
+        public androidx.appcompat.app.AlertDialog buildDialog() {
             ScrollView scrollView = new ScrollView(MessageDialogBuilder.this.context);
 
             LinearLayout container = new LinearLayout(MessageDialogBuilder.this.context);
@@ -522,12 +522,12 @@ public final class MessageDialogBuilder {
      * Assembles the dialog from the current field values. A themeResId of 0 selects the
      * single-argument builder. A null or empty button text means that button is not configured.
      */
-    public androidx.appcompat.app.d_2 buildDialog() {
-        androidx.appcompat.app.d_2.a_2 builder;
+    public androidx.appcompat.app.AlertDialog buildDialog() {
+        androidx.appcompat.app.AlertDialog.Builder builder;
         if (this.themeResId != 0) {
-            builder = new androidx.appcompat.app.d_2.a_2(this.context, themeResId);
+            builder = new androidx.appcompat.app.AlertDialog.Builder(this.context, themeResId);
         } else {
-            builder = new androidx.appcompat.app.d_2.a_2(this.context);
+            builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
         }
 
         final Context context = this.context;
@@ -551,7 +551,7 @@ public final class MessageDialogBuilder {
             alertParams.l = new InAppMessageNeutralClickListener(this);
         }
 
-        androidx.appcompat.app.d_2 dialog = builder.create();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
 
         // Done before the buttons are looked up and styled below.
         dialog.create();

@@ -1,7 +1,7 @@
 package app.video.player
 
 import android.content.Context
-import androidx.appcompat.app.e_2
+import androidx.appcompat.app.AppCompatActivity
 import app.language.BooleanObservable
 import app.ui.touch.PlayerListener
 import app.ui.touch.VideoPlayer
@@ -73,11 +73,11 @@ class VideoPlayerWrapper2(val context: Context,
     }
 
     /**
-     * Built on first access. The lifecycle observer is attached only for an e_2 context; any other
+     * Built on first access. The lifecycle observer is attached only for an AppCompatActivity context; any other
      * context just logs an error.
      */
     val player: j_2 by lazy {
-        if (context is e_2) {
+        if (context is AppCompatActivity) {
             context.lifecycle.a(VideoPlayerLifecycleObserver(this))
         } else Ln.e("VideoPlayerWrapper", "Can't attach observer: context is not AppCompatActivity")
 

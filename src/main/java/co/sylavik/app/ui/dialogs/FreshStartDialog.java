@@ -14,7 +14,7 @@ import co.sylavik.app.R;
 
 import app.ui.util.HtmlFormatter;
 
-public class FreshStartDialog extends androidx.appcompat.app.d_2 implements View.OnClickListener {
+public class FreshStartDialog extends androidx.appcompat.app.AlertDialog implements View.OnClickListener {
     @BindView
     Button changeJourneyButton;
     public DialogInterface.OnClickListener changeJourneyListener;

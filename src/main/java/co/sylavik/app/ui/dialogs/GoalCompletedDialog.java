@@ -60,7 +60,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
-public class GoalCompletedDialog extends androidx.appcompat.app.d_2 {
+public class GoalCompletedDialog extends androidx.appcompat.app.AlertDialog {
 
     /**
      * Stage numbers that runNextStep handles, in the order they play. A number without a matching

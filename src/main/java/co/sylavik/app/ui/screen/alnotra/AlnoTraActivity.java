@@ -256,7 +256,7 @@ public class AlnoTraActivity extends BaseActivity<ChallengeOnboardingBinding> im
         if (showDirection == ShowDirection.NONE) {
             currentScreen = fragment;
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = androidx.fragment.app.m_2.c(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.d(R.id.container, fragment, null, 1);
             transaction.i();
         } else {
@@ -264,7 +264,7 @@ public class AlnoTraActivity extends BaseActivity<ChallengeOnboardingBinding> im
             int direction = showDirection == ShowDirection.FROM_RIGHT ? 1 : 0;
             currentScreen = fragment;
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = androidx.fragment.app.m_2.c(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 
             transaction.g(direction == 1 ? R.anim.slide_in_from_right : R.anim.slide_in_from_left,
                     direction == 1 ? R.anim.slide_out_to_left : R.anim.slide_out_to_right);

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
 
 import co.sylavik.app.R;
 import co.sylavik.app.deeplink.AppDeepLink;
@@ -77,7 +76,7 @@ public class SendFeedbackActivity extends BaseActivity implements ComponentProvi
                 fragment.setArguments(arguments);
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = m_2.c(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.d(R.id.content, fragment, null, 1);
             transaction.i();
         }

@@ -7,7 +7,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseActivity;
@@ -127,7 +126,7 @@ public class CreateHabitActivity extends BaseActivity implements PrimaryActionLi
                 fragment = createFragment;
             }
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = m_2.c(supportFragmentManager, supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.d(R.id.fragmentContainer, fragment, null, 1);
             transaction.i();
         }

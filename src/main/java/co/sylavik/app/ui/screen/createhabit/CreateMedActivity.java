@@ -12,7 +12,6 @@ import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -104,7 +103,7 @@ public class CreateMedActivity extends BaseActivity implements PrimaryActionList
                 this.fragment = fragment;
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = m_2.c(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.d(R.id.fragmentContainer, fragment, null, 1);
             transaction.i();
         } else {

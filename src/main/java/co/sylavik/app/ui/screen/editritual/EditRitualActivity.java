@@ -74,7 +74,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
     public final ColorMatrix colorMatrix = new ColorMatrix();
 
     // Sizes the status bar spacer and the header bar to the top window inset.
-    public static m_2 applyTopInset(EditRitualActivity activity, Integer topInset) {
+    public static Unit applyTopInset(EditRitualActivity activity, Integer topInset) {
         View statusBarView = activity.findViewById(R.id.statusBar);
         ToolbarUtils.setHeight(topInset, statusBarView);
         FrameLayout headerBar = activity.headerBar;
@@ -82,7 +82,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
         // The header bar height is the action bar height plus the inset, for example 56 + 24 = 80
         // px.
         ToolbarUtils.setHeight(DimensionUtils.getActionBarHeight(activity) + topInsetValue, headerBar);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     @AppDeepLink("ritualSettings/morning")
@@ -189,7 +189,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
                 return;
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = androidx.fragment.app.m_2.c(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.d(R.id.fragmentContainer, screenFragment, null, 1);
             transaction.i();
         }

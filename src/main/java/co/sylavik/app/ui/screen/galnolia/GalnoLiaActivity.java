@@ -7,7 +7,6 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseActivity;
@@ -80,7 +79,7 @@ public class GalnoLiaActivity extends BaseActivity implements ComponentProvider 
         // fragment, and adding another would stack a second one.
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = m_2.c(fm, fm);
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
             Bundle args = new Bundle();
             // These literal keys equal EXTRA_RITUAL_ID and EXTRA_PERIOD.
             args.putLong("ritualId", ritualId);

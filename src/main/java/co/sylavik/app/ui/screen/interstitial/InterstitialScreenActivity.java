@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
 
 import app.di3.ComponentLookup;
 import app.di3.ComponentProvider;
@@ -156,7 +155,7 @@ public class InterstitialScreenActivity extends BaseActivity implements Componen
         final InterstitialLifeSumFragment fragment = InterstitialLifeSumFragment.Factory.create(fragmentConfig);
         final FragmentManager fragmentManager = getSupportFragmentManager();
         // Each call adds another fragment to the container. Nothing replaces the previous one.
-        m_2.c(fragmentManager, fragmentManager)
+        fragmentManager.beginTransaction()
                 .add(R.id.container, fragment)
                 .commit();
     }

@@ -21,7 +21,6 @@ import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.fragment.app.m_2;
 
 import co.sylavik.app.R;
 import co.sylavik.app.deeplink.MainDeeplinkIntent;
@@ -1035,7 +1034,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
 
     public final void showStep(StepListener fragment, boolean animation) {
         FragmentManager fm = getSupportFragmentManager();
-        final FragmentTransaction transaction = m_2.c(fm, fm);
+        final FragmentTransaction transaction = fm.beginTransaction();
         Fragment current = getSupportFragmentManager().findFragmentByTag("FRAGMENT");
         // Reveal the main content when leaving the loading screen or showing the first step
         boolean revealMainContent = current instanceof OnboardingLoadingFragment

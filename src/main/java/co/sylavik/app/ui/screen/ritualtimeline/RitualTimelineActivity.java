@@ -6,7 +6,6 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseActivity;
@@ -52,7 +51,7 @@ public class RitualTimelineActivity extends BaseActivity implements ComponentPro
         // adding again would show two.
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = m_2.c(fm, fm);
+            androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
             transaction.d(R.id.container, new TimelineFragment(), null, 1);
             transaction.i();
         }

@@ -3,7 +3,7 @@ package co.sylavik.app.ui.screen.setting;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import co.sylavik.app.R;
@@ -35,7 +35,7 @@ public class AdvancedSettingsActivity extends BaseActivity implements ComponentP
 
         // Put the advanced settings fragment into the content container
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
         transaction.e(R.id.content, new AdvancedSettingsFragment(), null);
         transaction.i();
 

@@ -6,9 +6,8 @@ import android.os.Handler;
 import android.text.TextUtils;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
 import androidx.preference.CheckBoxPreference;
 import androidx.preference.Preference;
 import androidx.preference.PreferenceFragmentCompat;
@@ -65,7 +64,7 @@ public class RitualAlarmsActivity extends BaseActivity implements ComponentProvi
         // again would stack a second copy.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            BackStackRecord transaction = m_2.c(fragmentManager, fragmentManager);
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.d(R.id.container, new RitualAlarmsFragment(), null, 1);
             transaction.i();
         }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseActivity;
@@ -81,7 +80,7 @@ public class SkillActivity extends BaseActivity implements ComponentProvider, Sh
             } else
                 skillId = bundle.getString("skillId");
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = m_2.c(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             SkillFragment fragment = new SkillFragment();
             // Passing the id as an argument lets the fragment read it back after it is recreated.
             Bundle arguments = new Bundle();

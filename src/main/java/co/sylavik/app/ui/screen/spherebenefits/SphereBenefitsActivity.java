@@ -151,7 +151,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
             fragment.setArguments(args);
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = new androidx.fragment.app.a_2(supportFragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.d(R.id.fragmentContainer, fragment, null, 1);
             transaction.i();
         }

@@ -185,7 +185,7 @@ class SurveyActivity : BaseActivity(), ComponentProvider, SurveyView, AnswerList
 
     private fun showFragment(fragment: BaseFragment) {
         // put the step fragment into the container
-        val transaction = androidx.fragment.app.a_2(supportFragmentManager)
+        val transaction = supportFragmentManager.beginTransaction()
         transaction.e(R.id.container, fragment, null)
         transaction.i()
     }

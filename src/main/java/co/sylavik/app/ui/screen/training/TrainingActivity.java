@@ -7,8 +7,7 @@ import android.view.MenuItem;
 import android.view.WindowManager;
 
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.a_2;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import co.sylavik.app.R;
 import co.sylavik.app.android.TrainingService;
@@ -145,7 +144,7 @@ public class TrainingActivity extends BaseActivity
       }
 
       FragmentManager supportFragmentManager = getSupportFragmentManager();
-      a_2 transaction = m_2.c(supportFragmentManager, supportFragmentManager);
+      FragmentTransaction transaction = supportFragmentManager.beginTransaction();
       transaction.d(R.id.container, TrainingFragment.newInstance(trainingId, lorviTroCall), null, 1);
       transaction.i();
     }
