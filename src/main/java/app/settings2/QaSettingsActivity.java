@@ -44,7 +44,7 @@ public final class QaSettingsActivity extends BaseActivity implements ComponentP
         setSupportActionBar(toolbar);
 
         getSupportActionBar().w(getString(R.string.pref_qa_settings));
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     //endregion
 

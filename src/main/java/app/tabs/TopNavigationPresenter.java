@@ -286,9 +286,9 @@ public final class TopNavigationPresenter extends ChainedController implements T
         compatActivity.setSupportActionBar(toolbar);
         ActionBar supportActionBar = compatActivity.getSupportActionBar();
         supportActionBar.getClass();
-        supportActionBar.n(false);
-        supportActionBar.s(false);
-        supportActionBar.p(true);
+        supportActionBar.setDisplayHomeAsUpEnabled(false);
+        supportActionBar.setDisplayShowTitleEnabled(false);
+        supportActionBar.setDisplayShowCustomEnabled(true);
         supportActionBar.v();
         toolbar.setTitleTextColor(-16777216);
         // The start inset becomes 16 dp in pixels. The current end inset is passed back unchanged.

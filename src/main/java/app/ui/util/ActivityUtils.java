@@ -253,9 +253,9 @@ public final class ActivityUtils {
         ActionBar actionBar = appCompatActivity.getSupportActionBar();
         if (actionBar != null) {
             if (MiscUtils.isFlagSet(uiOptions)) {
-                actionBar.y();
+                actionBar.show();
             } else {
-                actionBar.f();
+                actionBar.hide();
             }
         }
 

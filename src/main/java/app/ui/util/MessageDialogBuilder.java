@@ -21,7 +21,6 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.AlertController;
 import androidx.emoji.widget.EmojiTextView;
 
 import buttons.NegativeButtonListener;
@@ -532,23 +531,20 @@ public final class MessageDialogBuilder {
 
         final Context context = this.context;
 
-        // The custom title and the negative and neutral buttons are set directly on the alert params
-        AlertController.b_2 alertParams = builder.a;
-        alertParams.e = this.customView;
+        // The custom title and the negative and neutral buttons are set through the builder
+        builder.setCustomTitle(this.customView);
         builder.setView(this.contentView);
 
         if (this.positiveText != null && this.positiveText.length() != 0) {
-            builder.a(this.positiveText, new PositiveButtonListener(this, 1));
+            builder.setPositiveButton(this.positiveText, new PositiveButtonListener(this, 1));
         }
 
         if (this.negativeText != null && this.negativeText.length() != 0) {
-            alertParams.i = this.negativeText;
-            alertParams.j = new NegativeButtonListener(this, 2);
+            builder.setNegativeButton(this.negativeText, new NegativeButtonListener(this, 2));
         }
 
         if (this.neutralText != null && this.neutralText.length() != 0){
-            alertParams.k = this.neutralText;
-            alertParams.l = new InAppMessageNeutralClickListener(this);
+            builder.setNeutralButton(this.neutralText, new InAppMessageNeutralClickListener(this));
         }
 
         androidx.appcompat.app.AlertDialog dialog = builder.create();
@@ -560,7 +556,7 @@ public final class MessageDialogBuilder {
         // Touch-outside cancel is only enabled when the dialog is cancelable at all.
         dialog.setCanceledOnTouchOutside(this.cancelable && this.canceledOnTouchOutside);
 
-        Button positiveButton = dialog.f(DialogInterface.BUTTON_POSITIVE);
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setTypeface(StringUtils.getTypeface());
         styleButton(positiveButton);
         // Colour precedence: the positiveTextColors state list, then positiveTextColor, then the
@@ -575,7 +571,7 @@ public final class MessageDialogBuilder {
             }
         }
 
-        Button negativeButton = dialog.f(DialogInterface.BUTTON_NEGATIVE);
+        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         negativeButton.setTypeface(StringUtils.getTypeface());
         styleButton(negativeButton);
         if (this.negativeTextColor != 0) {
@@ -584,7 +580,7 @@ public final class MessageDialogBuilder {
             negativeButton.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_100pc));
         }
 
-        Button neutralButton = dialog.f(DialogInterface.BUTTON_NEUTRAL);
+        Button neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         neutralButton.setTypeface(StringUtils.getTypeface());
         styleButton(neutralButton);
         if (this.neutralTextColor != 0) {

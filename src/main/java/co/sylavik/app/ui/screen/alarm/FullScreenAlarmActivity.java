@@ -329,8 +329,8 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         presenter.loadReminder(reminderId, nowSource.now());
 
         setSupportActionBar(toolbar);
-        getSupportActionBar().w("");
-        getSupportActionBar().s(true);
+        getSupportActionBar().setTitle("");
+        getSupportActionBar().setDisplayShowTitleEnabled(true);
         toolbar.setPadding(0, 0, DimensionUtils.dpToPx(8), 0);
         toolbar.setNavigationIcon(R.drawable.ic_close_low_contrast);
         toolbar.setNavigationOnClickListener(new DialogClickHandler(this, 3));

@@ -257,8 +257,8 @@ public class AlnoTraActivity extends BaseActivity<ChallengeOnboardingBinding> im
             currentScreen = fragment;
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.d(R.id.container, fragment, null, 1);
-            transaction.i();
+            transaction.add(R.id.container, fragment, null);
+            transaction.commit();
         } else {
             // FROM_RIGHT slides in from the right and out to the left. FROM_LEFT does the reverse.
             int direction = showDirection == ShowDirection.FROM_RIGHT ? 1 : 0;
@@ -266,11 +266,11 @@ public class AlnoTraActivity extends BaseActivity<ChallengeOnboardingBinding> im
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.g(direction == 1 ? R.anim.slide_in_from_right : R.anim.slide_in_from_left,
+            transaction.setCustomAnimations(direction == 1 ? R.anim.slide_in_from_right : R.anim.slide_in_from_left,
                     direction == 1 ? R.anim.slide_out_to_left : R.anim.slide_out_to_right);
 
-            transaction.e(R.id.container, fragment, null);
-            transaction.i();
+            transaction.replace(R.id.container, fragment, null);
+            transaction.commit();
         }
     }
 

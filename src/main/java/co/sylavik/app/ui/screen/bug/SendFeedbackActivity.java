@@ -38,9 +38,9 @@ public class SendFeedbackActivity extends BaseActivity implements ComponentProvi
         super.onCreate(bundle);
         setContentView(R.layout.activity_bug_report);
         setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
-        getSupportActionBar().n(true);
-        getSupportActionBar().w(getString(R.string.app_name));
-        getSupportActionBar().u("Version 3.81 (38102)");
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(getString(R.string.app_name));
+        getSupportActionBar().setSubtitle("Version 3.81 (38102)");
         // Runs only on a fresh start. After recreation the fragment manager restores the fragment
         // that was already added, so adding another here would duplicate it.
         if (bundle == null) {
@@ -77,8 +77,8 @@ public class SendFeedbackActivity extends BaseActivity implements ComponentProvi
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.d(R.id.content, fragment, null, 1);
-            transaction.i();
+            transaction.add(R.id.content, fragment, null);
+            transaction.commit();
         }
     }
 

@@ -103,7 +103,7 @@ public class CreateHabitActivity extends BaseActivity implements PrimaryActionLi
 
         setSupportActionBar(toolbar);
         getSupportActionBar()
-                .w(isHabitEditMode ? getString(R.string.edit_habit_title) : getString(R.string.create_habit_title));
+                .setTitle(isHabitEditMode ? getString(R.string.edit_habit_title) : getString(R.string.create_habit_title));
 
         toolbar.setNavigationIcon(R.drawable.ic_cross);
         // On recreation the fragment manager restores the existing fragment, so a new one is added
@@ -128,7 +128,7 @@ public class CreateHabitActivity extends BaseActivity implements PrimaryActionLi
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.d(R.id.fragmentContainer, fragment, null, 1);
-            transaction.i();
+            transaction.commit();
         }
     }
 

@@ -105,7 +105,7 @@ public class CreateMedActivity extends BaseActivity implements PrimaryActionList
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.d(R.id.fragmentContainer, fragment, null, 1);
-            transaction.i();
+            transaction.commit();
         } else {
             // The fragment is restored by the fragment manager; keep a reference to it.
             fragment = (CreateMedFragment) getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);

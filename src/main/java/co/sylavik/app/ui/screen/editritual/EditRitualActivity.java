@@ -191,7 +191,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.d(R.id.fragmentContainer, screenFragment, null, 1);
-            transaction.i();
+            transaction.commit();
         }
         // This runs on every creation, including recreation, after setContentView so that layout
         // is bound.
@@ -234,7 +234,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
         // same values do not reload the header.
         if (this.title == null || !this.title.equals(title)) {
             this.title = title;
-            getSupportActionBar().w(title);
+            getSupportActionBar().setTitle(title);
             toolbar.setTitle(title);
         }
 

@@ -86,8 +86,8 @@ public class GalnoLiaActivity extends BaseActivity implements ComponentProvider 
             args.putSerializable("period", period);
             final Fragment fragment = new GalnoLiaFragment();
             fragment.setArguments(args);
-            transaction.d(R.id.container, fragment, null, 1);
-            transaction.i();
+            transaction.add(R.id.container, fragment, null);
+            transaction.commit();
         }
     }
 

@@ -53,7 +53,7 @@ public class RitualTimelineActivity extends BaseActivity implements ComponentPro
             FragmentManager fm = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
             transaction.d(R.id.container, new TimelineFragment(), null, 1);
-            transaction.i();
+            transaction.commit();
         }
     }
 

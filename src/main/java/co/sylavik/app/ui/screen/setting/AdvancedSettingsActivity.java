@@ -36,13 +36,13 @@ public class AdvancedSettingsActivity extends BaseActivity implements ComponentP
         // Put the advanced settings fragment into the content container
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.e(R.id.content, new AdvancedSettingsFragment(), null);
-        transaction.i();
+        transaction.replace(R.id.content, new AdvancedSettingsFragment(), null);
+        transaction.commit();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().w(getString(R.string.pref_advanced_settings));
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

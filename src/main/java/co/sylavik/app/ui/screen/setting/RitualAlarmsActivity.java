@@ -58,15 +58,15 @@ public class RitualAlarmsActivity extends BaseActivity implements ComponentProvi
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().w(getString(R.string.ritual_notification_title));
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // After recreation the fragment manager restores the existing fragment, so adding one
         // again would stack a second copy.
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.d(R.id.container, new RitualAlarmsFragment(), null, 1);
-            transaction.i();
+            transaction.add(R.id.container, new RitualAlarmsFragment(), null);
+            transaction.commit();
         }
     }
 

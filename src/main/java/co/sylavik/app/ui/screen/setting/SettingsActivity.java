@@ -71,7 +71,7 @@ public class SettingsActivity extends BaseActivity implements ComponentProvider,
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().w(getString(R.string.pref_title));
-            getSupportActionBar().n(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 
         // Same request code as handled in onActivityResult

@@ -65,7 +65,7 @@ public class SkillActivity extends BaseActivity implements ComponentProvider, Sh
         setContentView(R.layout.activity_skill);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // On recreation the fragment manager restores the fragment and @State restores skillId, so
         // the fragment is added only on first creation.
@@ -87,8 +87,8 @@ public class SkillActivity extends BaseActivity implements ComponentProvider, Sh
             arguments.putString("skillId", skillId);
             fragment.setArguments(arguments);
             // adds the fragment to the container
-            transaction.d(R.id.container, fragment, null, 1);
-            transaction.i();
+            transaction.add(R.id.container, fragment, null);
+            transaction.commit();
         }
 
         ToolbarUtils.fitStatusBar(findViewById(R.id.container), findViewById(R.id.statusBar));
@@ -102,7 +102,7 @@ public class SkillActivity extends BaseActivity implements ComponentProvider, Sh
 
     @Override
     public final void onShare(String skillTitle, String message, boolean facebook) {
-        getSupportActionBar().w(skillTitle);
+        getSupportActionBar().setTitle(skillTitle);
     }
 
     @Override

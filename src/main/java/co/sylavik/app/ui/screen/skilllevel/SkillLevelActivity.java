@@ -197,7 +197,7 @@ public class SkillLevelActivity extends BaseActivity implements ComponentProvide
             } else if (type == CardType.ONE_TIME_REMINDER){
                 getSupportActionBar().w(getString(R.string.skill_level_actionbar_onetime));
             } else {
-                getSupportActionBar().w(null);
+                getSupportActionBar().setTitle(null);
             }
 
             // The header gets the skill colour but starts fully transparent; setAlpha fades it in
@@ -262,8 +262,8 @@ public class SkillLevelActivity extends BaseActivity implements ComponentProvide
 
             FragmentManager fm = getSupportFragmentManager();
             FragmentTransaction fragmentTransaction = fm.beginTransaction();
-            fragmentTransaction.e(R.id.container, fragment, null);
-            fragmentTransaction.i();
+            fragmentTransaction.replace(R.id.container, fragment, null);
+            fragmentTransaction.commit();
         }
     }
 
@@ -417,7 +417,7 @@ public class SkillLevelActivity extends BaseActivity implements ComponentProvide
     public void onBackPressed() {
         // Inside a video fragment that is not on its root page, back returns to the first page
         // instead of closing the screen.
-        Fragment currentFragment = getSupportFragmentManager().B(R.id.container);
+        Fragment currentFragment = getSupportFragmentManager().findFragmentById(R.id.container);
         if (currentFragment instanceof  SkillLevelFragment){
             SkillLevelFragment parentFragment = ((SkillLevelFragment) currentFragment);
             if(!parentFragment.isRootFragment()){
@@ -473,8 +473,8 @@ public class SkillLevelActivity extends BaseActivity implements ComponentProvide
 
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
-        getSupportActionBar().w(null);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setTitle(null);
         decorView = getWindow().getDecorView();
 
         headerElevation = getResources().getDimension(R.dimen.headerbar_elevation);
@@ -567,7 +567,7 @@ public class SkillLevelActivity extends BaseActivity implements ComponentProvide
     public void showContent() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.y();
+            actionBar.show();
         }
     }
 

@@ -153,7 +153,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
             transaction.d(R.id.fragmentContainer, fragment, null, 1);
-            transaction.i();
+            transaction.commit();
         }
     }
 

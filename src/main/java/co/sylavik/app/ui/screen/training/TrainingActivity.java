@@ -145,8 +145,8 @@ public class TrainingActivity extends BaseActivity
 
       FragmentManager supportFragmentManager = getSupportFragmentManager();
       FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-      transaction.d(R.id.container, TrainingFragment.newInstance(trainingId, lorviTroCall), null, 1);
-      transaction.i();
+      transaction.add(R.id.container, TrainingFragment.newInstance(trainingId, lorviTroCall), null);
+      transaction.commit();
     }
   }
 
