@@ -37,8 +37,8 @@ public final class GetRitualStatsUseCase {
     public Task2<RitualStats> loadStatsForRitual(final Ritual ritual) {
         final DateTime now = clock.now();
         AppDateTime.create();
-        final DateTime today = AppDateTime.adjustToDay(now).withTimeAtStartOfDay().dayOfMonth().i();
-        final DateTime dateEnd = today.dayOfMonth().h();
+        final DateTime today = AppDateTime.adjustToDay(now).withTimeAtStartOfDay().dayOfMonth().withMinimumValue();
+        final DateTime dateEnd = today.dayOfMonth().withMaximumValue();
 
         final ArrayList<ImmutablePair<LocalDate, CompletionState>> result = database.getTrainingMapper().getCompletionStates(ritual.getId(), today, dateEnd);
 

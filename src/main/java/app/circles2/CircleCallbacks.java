@@ -299,7 +299,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
             // Negative allowances are clamped to zero. For example, 3 gives a minimum three days
             // before now, and -2 gives now itself.
             DateTime minDateTime = now.minusDays(Integer.max(0, numberOfPastDaysWithEditingAllowed));
-            DateTime maxDateTime = now.millisOfDay().h();
+            DateTime maxDateTime = now.millisOfDay().withMaximumValue();
             String typeKey = JournalDateRangeHelper.getFirstQuestionKey(journalConfig2);
             // The note title shows unless the config hides it. An entry that already has a title
             // shows it regardless.

@@ -263,7 +263,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
         // Negative past-day counts are clamped to 0. For example, 3 gives now minus 3 days, and -2
         // gives now.
         DateTime minDate = now.minusDays(Integer.max(0, journalConfig.getNumberOfPastDaysWithEditingAllowed()));
-        DateTime maxDate = now.millisOfDay().h();
+        DateTime maxDate = now.millisOfDay().withMaximumValue();
         String type;
         // Picks the entry type. An explicit typeOfEntry wins if the config lists it, and an
         // unlisted one is only logged. With no configured default the type is null, even if

@@ -255,7 +255,7 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
                             if (repositories.actionRepository().getHabitActionType(day.toLocalDate(),
                                     userHabit.getId(), userHabit.getHabit().getId()) == ActionType.NONE) {
                                 checkInProcessor.recordAction(userHabit, ritual, scheduledRituals,
-                                        ActionType.HABIT_SKIP, day.secondOfDay().h(), null);
+                                        ActionType.HABIT_SKIP, day.secondOfDay().withMaximumValue(), null);
                             }
                         }
                     }

@@ -300,14 +300,14 @@ public final class ReminderManager {
         int hours;
         if (!matches) {
             Ln.wtf("RuleEngineHelper", "invalid time provided: %s. Used current hour instead", timeString);
-            hours = ruleClock.now().hourOfDay().a();
+            hours = ruleClock.now().hourOfDay().get();
         } else {
             hours = Integer.parseInt(timeString.split(":")[0].trim());
         }
         int minutes;
         if (!timeString.matches("^(2[0-3]|[01]?[0-9]):([0-5]?[0-9])$")) {
             Ln.wtf("RuleEngineHelper", "invalid time provided: %s. Used current minute", timeString);
-            minutes = ruleClock.now().minuteOfHour().a();
+            minutes = ruleClock.now().minuteOfHour().get();
         } else {
             minutes = Integer.parseInt(timeString.split(":")[1].trim());
         }

@@ -18,10 +18,10 @@ public final class AppDateTime {
         boolean beforeDayEnd = false;
         // Hours before the day-end hour belong to the previous day; 0 turns the shift off. With
         // day-end 4, 02:30 counts as the day before.
-        if (intValue != 0 && dateTime.hourOfDay().a() >= 0 && dateTime.hourOfDay().a() < intValue) {
+        if (intValue != 0 && dateTime.hourOfDay().get() >= 0 && dateTime.hourOfDay().get() < intValue) {
             beforeDayEnd = true;
         }
-        return beforeDayEnd ? dateTime.minusDays(1).secondOfDay().h().withMillisOfSecond(0) : dateTime;
+        return beforeDayEnd ? dateTime.minusDays(1).secondOfDay().withMaximumValue().withMillisOfSecond(0) : dateTime;
     }
 
     @Deprecated
@@ -46,7 +46,7 @@ public final class AppDateTime {
         RuntimeAssert.assertNonNull(provider, "AppDateTime.initialize() need to be called first");
         int intValue = provider.getValue();
         boolean beforeDayEnd = true;
-        if (intValue == 0 || dateTime.hourOfDay().a() < 0 || dateTime.hourOfDay().a() >= intValue) {
+        if (intValue == 0 || dateTime.hourOfDay().get() < 0 || dateTime.hourOfDay().get() >= intValue) {
             beforeDayEnd = false;
         }
         if (beforeDayEnd) {

@@ -436,7 +436,7 @@ public final class BackgroundTask implements Callable<Object> {
                 // most recent Sunday at 08:00
                 DateTime weekStart;
                 // 7 is Sunday in Joda-Time's ISO numbering.
-                if (now.dayOfWeek().a() == 7) {
+                if (now.dayOfWeek().get() == 7) {
                     weekStart = now.withHourOfDay(8).withMinuteOfHour(0).withSecondOfMinute(0);
                 } else {
                     // withDayOfWeek(7) moves forward to the Sunday of the same Monday-to-Sunday

@@ -39,7 +39,7 @@ public final class PrematureCancelWatcher {
         // Expected renewal is the subscription date plus the trial period. Both it and now pass
         // through the same millisOfDay step so they are compared alike.
         DateTime testExpectedRenewalDate = subDate.plus(trialPeriod).millisOfDay().h();
-        DateTime now = this.clock.now().millisOfDay().h();
+        DateTime now = this.clock.now().millisOfDay().withMaximumValue();
         if (this.periodRules.isMonthlySubscription(totalPeriod)) {
             updatedTime = ei0.t_2.s(fi0.k_2.d(testExpectedRenewalDate, now, ei0.l_2.h));
             totalTrialTime = 26;

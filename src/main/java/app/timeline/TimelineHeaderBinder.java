@@ -38,7 +38,7 @@ public final class TimelineHeaderBinder extends TimelineItemBinder<TimeEvent> {
             headerView.setText(headerView.getContext().getString(R.string.day_yesterday));
         } else {
             final String txt = MonthNames.getDayOfWeekName(headerView.getResources(),
-                timeEvent.time.dayOfWeek().a());
+                timeEvent.time.dayOfWeek().get());
             headerView.setText(txt.toUpperCase());
         }
     }

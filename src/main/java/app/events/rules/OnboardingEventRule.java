@@ -39,6 +39,6 @@ public final class OnboardingEventRule implements EventRule {
     @Override
     public final Deferred<EventProperties> facts(String eventName) {
         return Deferred.forResult(new EventProperties("LocalHour",
-                clock.now().hourOfDay().a()));
+                clock.now().hourOfDay().get()));
     }
 }

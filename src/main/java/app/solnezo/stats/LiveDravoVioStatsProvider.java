@@ -72,7 +72,7 @@ public final class LiveDravoVioStatsProvider implements SolneZoStatsProvider {
             cachedChallengeId = ((SolneZoModel) solneZo).dravoVioId;
             int activeParticipants = fakeStatsProvider.estimateActiveParticipants(solneZo, SolneZoStatus.JOINED);
             DateTime now = fakeStatsProvider.clock.now();
-            int currentHour = now.hourOfDay().a();
+            int currentHour = now.hourOfDay().get();
             // Before 7:00 the value is an unseeded draw of 10–15% of active participants.
             if (currentHour < 7) {
                 cachedDailyValue = FakeSolneZoStatsProvider.randomInRange(activeParticipants, 0.1, 0.15);
@@ -196,7 +196,7 @@ public final class LiveDravoVioStatsProvider implements SolneZoStatsProvider {
             cachedChallengeId = ((SolneZoModel) solneZo).dravoVioId;
             int activeParticipants = fakeStatsProvider.estimateActiveParticipants(solneZo, SolneZoStatus.JOINED);
             DateTime now = fakeStatsProvider.clock.now();
-            int currentHour = now.hourOfDay().a();
+            int currentHour = now.hourOfDay().get();
             int result;
             // Before 7:00 and from 22:00 on, the value is an unseeded draw of 5–10%.
             if (currentHour < 7) { // late Night & Early Morning

@@ -151,7 +151,7 @@ public final class DelayExpressionTranslator  {
                         for (int i = 0; i < 7; i++){
                               // Day names must equal, in lowercase, what dayOfWeek().c(Locale.US)
                               // returns.
-                              if (time.isBefore(clock.now()) || !dayExpression.contains(time.dayOfWeek().c(Locale.US).toLowerCase())){
+                              if (time.isBefore(clock.now()) || !dayExpression.contains(time.dayOfWeek().getAsShortText(Locale.US).toLowerCase())){
                                     time = time.plusDays(1);
                               } else {
                                     break;

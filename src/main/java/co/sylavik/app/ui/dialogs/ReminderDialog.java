@@ -129,12 +129,12 @@ public class ReminderDialog extends AlertDialog implements AdapterView.OnItemCli
                         break;
                     }
                 case 2:
-                    this.items.add(new ReminderItem(3, R.drawable.ic_reminder_tomorrow, StringUtils.capitalize(this.now.plusDays(1).dayOfWeek().b(null)) + " " + this.timeFormatter.format(8, 0, false), getContext().getString(R.string.dialog_reminder_tomorrow)));
+                    this.items.add(new ReminderItem(3, R.drawable.ic_reminder_tomorrow, StringUtils.capitalize(this.now.plusDays(1).dayOfWeek().getAsText(null)) + " " + this.timeFormatter.format(8, 0, false), getContext().getString(R.string.dialog_reminder_tomorrow)));
                     break;
                 case 4:
                     // The label shows the weekday name of Monday (Joda day 1) only. The actual
                     // date is computed on click.
-                    this.items.add(new ReminderItem(5, R.drawable.ic_reminder_next_week, this.now.withDayOfWeek(1).dayOfWeek().b(null) + " " + this.timeFormatter.format(8, 0, false), getContext().getString(R.string.dialog_reminder_next_week)));
+                    this.items.add(new ReminderItem(5, R.drawable.ic_reminder_next_week, this.now.withDayOfWeek(1).dayOfWeek().getAsText(null) + " " + this.timeFormatter.format(8, 0, false), getContext().getString(R.string.dialog_reminder_next_week)));
                     break;
                 case 5:
                     // A null dateText makes the adapter hide the date line for this item.

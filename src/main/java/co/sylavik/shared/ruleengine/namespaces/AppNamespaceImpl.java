@@ -489,7 +489,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         DateTime now = now();
         // The window ends one day before the rule time and starts seven days before that end, so
         // the current day is not included.
-        DateTime end = now.secondOfDay().h().minusDays(1);
+        DateTime end = now.secondOfDay().withMaximumValue().minusDays(1);
         DateTime start = end.minusDays(7);
         return trainingMapper
                 .getCompletionPercentage(start, end);
@@ -503,8 +503,8 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         // becomes the last day of February, so the date stays within the previous month.
         DateTime previousMonth = now.minusMonths(1);
         return trainingMapper
-                .getCompletionPercentage(previousMonth.dayOfMonth().i(), previousMonth
-                        .dayOfMonth().h());
+                .getCompletionPercentage(previousMonth.dayOfMonth().withMinimumValue(), previousMonth
+                        .dayOfMonth().withMaximumValue());
     }
 
     @Override
@@ -512,7 +512,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         TrainingStatsRepository trainingMapper = repositoriesLazy.get().getTrainingMapper();
         DateTime now = now();
         return trainingMapper
-                .getCompletionPercentage(now.dayOfMonth().i(), now.dayOfMonth().h());
+                .getCompletionPercentage(now.dayOfMonth().withMinimumValue(), now.dayOfMonth().withMaximumValue());
     }
 
     @Override
