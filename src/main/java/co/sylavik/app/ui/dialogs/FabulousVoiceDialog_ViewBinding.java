@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 
 import co.sylavik.app.R;
 
-import k7.b_2;
+import butterknife.internal.Utils;
 
 public class FabulousVoiceDialog_ViewBinding implements Unbinder {
     /**
      * The located button is never stored, and construction always ends by throwing.
      */
     public FabulousVoiceDialog_ViewBinding(FabulousVoiceDialog fabulousVoiceDialog, View view) {
-        Button button = b_2.a(b_2.b(view, R.id.nowButton, "field 'nowButton'"), R.id.nowButton, "field 'nowButton'", Button.class);
+        Button button = Utils.castView(Utils.findRequiredView(view, R.id.nowButton, "field 'nowButton'"), R.id.nowButton, "field 'nowButton'", Button.class);
         // The looked-up view has no target field, so binding always fails here.
         throw null;
     }

@@ -32,7 +32,7 @@ public class FreshStartDialog extends androidx.appcompat.app.AlertDialog impleme
         super(context, 0);
         View view = View.inflate(context, R.layout.dialog_fresh_start, null);
         // Binding must happen before the lines below, because the view fields are null until then.
-        this.unbinder = ButterKnife.a(view, this);
+        this.unbinder = ButterKnife.bind(this, view);
         // The resource string is passed through HtmlFormatter, so markup in it is rendered rather
         // than shown literally.
         this.restartJourneyText.setText(HtmlFormatter.format(context.getResources().getString(R.string.restart_journey_text)));

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import co.sylavik.app.R;
 
-import k7.b_2;
+import butterknife.internal.Utils;
 
 public class FreshStartDialog_ViewBinding implements Unbinder {
     public FreshStartDialog target;
@@ -19,10 +19,10 @@ public class FreshStartDialog_ViewBinding implements Unbinder {
      */
     public FreshStartDialog_ViewBinding(FreshStartDialog freshStartDialog, View view) {
         this.target = freshStartDialog;
-        freshStartDialog.restartJourneyButton = b_2.a(b_2.b(view, R.id.restartJourneyButton, "field 'restartJourneyButton'"), R.id.restartJourneyButton, "field 'restartJourneyButton'", Button.class);
-        freshStartDialog.changeJourneyButton = b_2.a(b_2.b(view, R.id.changeJourneyButton, "field 'changeJourneyButton'"), R.id.changeJourneyButton, "field 'changeJourneyButton'", Button.class);
-        freshStartDialog.keepJourneyButton = b_2.a(b_2.b(view, R.id.keepJourneyButton, "field 'keepJourneyButton'"), R.id.keepJourneyButton, "field 'keepJourneyButton'", Button.class);
-        freshStartDialog.restartJourneyText = b_2.a(b_2.b(view, R.id.restartJourneyText, "field 'restartJourneyText'"), R.id.restartJourneyText, "field 'restartJourneyText'", TextView.class);
+        freshStartDialog.restartJourneyButton = Utils.castView(Utils.findRequiredView(view, R.id.restartJourneyButton, "field 'restartJourneyButton'"), R.id.restartJourneyButton, "field 'restartJourneyButton'", Button.class);
+        freshStartDialog.changeJourneyButton = Utils.castView(Utils.findRequiredView(view, R.id.changeJourneyButton, "field 'changeJourneyButton'"), R.id.changeJourneyButton, "field 'changeJourneyButton'", Button.class);
+        freshStartDialog.keepJourneyButton = Utils.castView(Utils.findRequiredView(view, R.id.keepJourneyButton, "field 'keepJourneyButton'"), R.id.keepJourneyButton, "field 'keepJourneyButton'", Button.class);
+        freshStartDialog.restartJourneyText = Utils.castView(Utils.findRequiredView(view, R.id.restartJourneyText, "field 'restartJourneyText'"), R.id.restartJourneyText, "field 'restartJourneyText'", TextView.class);
     }
 
     @Override // butterknife.Unbinder

@@ -113,7 +113,7 @@ public class ReminderDialog extends AlertDialog implements AdapterView.OnItemCli
         // The layout must be set before binding, so that the bound grid and checkbox exist when
         // they are used below.
         setContentView((int) R.layout.dialog_reminder);
-        ButterKnife.a(getWindow().getDecorView(), this);
+        ButterKnife.bind(this, getWindow().getDecorView());
         this.items = new ArrayList<>();
         // Only ordinals 1, 2, 4 and 5 add an item; other ids add nothing. onItemClick switches on
         // the same ordinals, so keep both switches in step.
@@ -303,7 +303,7 @@ public class ReminderDialog extends AlertDialog implements AdapterView.OnItemCli
          */
         public ReminderViewHolder(View view) {
             this.itemView = view;
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 

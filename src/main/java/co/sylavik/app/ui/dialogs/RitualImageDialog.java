@@ -67,7 +67,7 @@ public final class RitualImageDialog extends AlertDialog implements DialogInterf
                 super(view);
                 this.picasso = picasso;
                 this.context = context;
-                ButterKnife.a(view, this);
+                ButterKnife.bind(this, view);
             }
         }
 

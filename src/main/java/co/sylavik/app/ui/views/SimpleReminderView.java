@@ -41,7 +41,7 @@ public class SimpleReminderView extends FrameLayout implements View.OnClickListe
         // The layout has to be inflated into this view before binding, because binding looks the
         // child views up by id.
         inflate(getContext(), R.layout.layout_simple_reminder, this);
-        ButterKnife.a(this, this);
+        ButterKnife.bind(this, this);
 
         reminderNotSetView.setOnClickListener(this);
         reminderDeleteButton.setOnClickListener(this);

@@ -194,7 +194,7 @@ public final class SnoozeListPopupWindow extends p0_2 implements AdapterView.OnI
             TextView text;
 
             public ButterknifeViewHolder(View view) {
-                ButterKnife.a(view, this);
+                ButterKnife.bind(this, view);
             }
         }
     }

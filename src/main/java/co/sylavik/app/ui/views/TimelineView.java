@@ -355,7 +355,7 @@ public class TimelineView extends ViewGroup {
                     // start
                     StartViewHolder holder = new StartViewHolder();
                     v = LayoutInflater.from(context).inflate(R.layout.timeline_start, parent, false);
-                    ButterKnife.a(v, holder);
+                    ButterKnife.bind(holder, v);
 
                     DateTimeFormatter fmt = DateTimeFormatHelper.forPattern(context.getString(R.string.day_format));
                     // day must be non-null here.
@@ -366,7 +366,7 @@ public class TimelineView extends ViewGroup {
                     // ritual thingy
                     RitualViewHolder rHolder = new RitualViewHolder();
                     v = LayoutInflater.from(context).inflate(R.layout.timeline_ritual, parent, false);
-                    ButterKnife.a(v, rHolder);
+                    ButterKnife.bind(rHolder, v);
 
                     Ritual ritual = items.get(position - 1).getRitual();
                     Float progress = items.get(position - 1).getProgress();

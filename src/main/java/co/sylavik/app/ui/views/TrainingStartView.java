@@ -104,7 +104,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
         super(context, null);
         ((ApplicationComponent) ComponentLookup.componentFromContext(getContext())).injectTrainingStartView(this);
         inflate(context, R.layout.layout_training_start, this);
-        unbinder = ButterKnife.a(this, this);
+        unbinder = ButterKnife.bind(this, this);
         trainingStartButton.setOnClickListener(this);
         notNowButton.setOnClickListener(this);
         downloadedButton.setOnClickListener(this);

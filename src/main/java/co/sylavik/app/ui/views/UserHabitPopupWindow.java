@@ -217,7 +217,7 @@ public final class UserHabitPopupWindow extends ListPopupWindow implements Adapt
             TextView text;
 
             public ButterknifeViewHolder(View view) {
-                ButterKnife.a(view, this);
+                ButterKnife.bind(this, view);
             }
         }
     }

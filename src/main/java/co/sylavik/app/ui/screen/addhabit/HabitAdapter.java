@@ -145,7 +145,7 @@ public final class HabitAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         public ButterknifeViewHolder(View itemView, RitualState habitMode, ActionListener listener, Picasso picasso) {
             super(itemView);
-            ButterKnife.a(itemView, this);
+            ButterKnife.bind(this, itemView);
             // ViewPropertyAnimator is tied to its view and reused for every toggle. Its listener
             // persists between runs, which is why every start below sets a fresh one.
             addButtonAnimator = addHabitButton.animate();

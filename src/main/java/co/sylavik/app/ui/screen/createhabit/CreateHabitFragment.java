@@ -180,7 +180,7 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_create_habit, container, false);
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
         // The view is attached before the watchers, listeners and load call below, so the
         // presenter has a view when it is asked to load.
         presenter.attachView(this);

@@ -314,7 +314,7 @@ public class CreateMedFragment extends BaseFragment implements HmsPickerDialog.O
     @Override
     public View onCreateView(final LayoutInflater inflater, final ViewGroup container, final Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_create_habit, container, false);
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
         // Attached here and detached in onDestroyView, so presenter callbacks only arrive while
         // views are bound.
         habitPresenter.attach(this);

@@ -16,12 +16,12 @@ public class EditRitualActivity_ViewBinding implements Unbinder {
   public EditRitualActivity_ViewBinding(EditRitualActivity target, View source) {
     this.target = target;
 
-    target.headerImage = k7.b_2.a(k7.b_2.b(source, R.id.headerImage, "field 'headerImage'"), R.id.headerImage, "field 'headerImage'", TopCropImageView.class);
-    target.headerBar = k7.b_2.a(k7.b_2.b(source, R.id.headerbar, "field 'headerBar'"), R.id.headerbar, "field 'headerBar'", FrameLayout.class);
-    target.toolbar = k7.b_2.a(k7.b_2.b(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.headerImage = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.headerImage, "field 'headerImage'"), R.id.headerImage, "field 'headerImage'", TopCropImageView.class);
+    target.headerBar = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.headerbar, "field 'headerBar'"), R.id.headerbar, "field 'headerBar'", FrameLayout.class);
+    target.toolbar = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.toolbar, "field 'toolbar'"), R.id.toolbar, "field 'toolbar'", Toolbar.class);
     // Bound as a plain View, so no cast check is needed, unlike the other fields.
-    target.statusBar = k7.b_2.b(source, R.id.statusBar, "field 'statusBar'");
-    target.layout = k7.b_2.a(k7.b_2.b(source, R.id.frameLayout, "field 'layout'"), R.id.frameLayout, "field 'layout'", FrameLayout.class);
+    target.statusBar = butterknife.internal.Utils.findRequiredView(source, R.id.statusBar, "field 'statusBar'");
+    target.layout = butterknife.internal.Utils.castView(butterknife.internal.Utils.findRequiredView(source, R.id.frameLayout, "field 'layout'"), R.id.frameLayout, "field 'layout'", FrameLayout.class);
   }
 
   @Override

@@ -74,7 +74,7 @@ public final class TrainingCategoryAdapter extends BaseAdapter {
             this.viewRoot = LayoutInflater.from(container.getContext()).inflate(R.layout.row_group_training, container, false);
             this.listener = listener;
             this.picasso = picasso;
-            ButterKnife.a(this.viewRoot, this);
+            ButterKnife.bind(this, this.viewRoot);
         }
     }
 

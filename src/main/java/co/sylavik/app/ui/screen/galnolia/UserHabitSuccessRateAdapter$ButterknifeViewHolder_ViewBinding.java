@@ -11,7 +11,7 @@ import co.sylavik.app.R;
 import co.sylavik.app.ui.views.ProgressBar;
 import co.sylavik.app.ui.views.TintableImageView;
 
-import k7.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's four view fields from the row's views with matching ids.
@@ -27,10 +27,10 @@ public class UserHabitSuccessRateAdapter$ButterknifeViewHolder_ViewBinding imple
       UserHabitSuccessRateAdapter.ButterknifeViewHolder target, View source) {
     this.target = target;
 
-    target.habitTitle = b_2.a(b_2.b(source, R.id.habitTitleTextView, "field 'habitTitle'"), R.id.habitTitleTextView, "field 'habitTitle'", TextView.class);
-    target.habitIconImageView = b_2.a(b_2.b(source, R.id.habitIconImageView, "field 'habitIconImageView'"), R.id.habitIconImageView, "field 'habitIconImageView'", TintableImageView.class);
-    target.habitSuccessBar = b_2.a(b_2.b(source, R.id.habitSuccessBar, "field 'habitSuccessBar'"), R.id.habitSuccessBar, "field 'habitSuccessBar'", ProgressBar.class);
-    target.habitProgressTextView = b_2.a(b_2.b(source, R.id.habitProgressTextView, "field 'habitProgressTextView'"), R.id.habitProgressTextView, "field 'habitProgressTextView'", TextView.class);
+    target.habitTitle = Utils.castView(Utils.findRequiredView(source, R.id.habitTitleTextView, "field 'habitTitle'"), R.id.habitTitleTextView, "field 'habitTitle'", TextView.class);
+    target.habitIconImageView = Utils.castView(Utils.findRequiredView(source, R.id.habitIconImageView, "field 'habitIconImageView'"), R.id.habitIconImageView, "field 'habitIconImageView'", TintableImageView.class);
+    target.habitSuccessBar = Utils.castView(Utils.findRequiredView(source, R.id.habitSuccessBar, "field 'habitSuccessBar'"), R.id.habitSuccessBar, "field 'habitSuccessBar'", ProgressBar.class);
+    target.habitProgressTextView = Utils.castView(Utils.findRequiredView(source, R.id.habitProgressTextView, "field 'habitProgressTextView'"), R.id.habitProgressTextView, "field 'habitProgressTextView'", TextView.class);
   }
 
   @Override

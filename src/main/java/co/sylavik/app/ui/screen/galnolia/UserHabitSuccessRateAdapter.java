@@ -72,7 +72,7 @@ public final class UserHabitSuccessRateAdapter extends BaseAdapter {
             holder = new ButterknifeViewHolder(picasso);
             convertView = LayoutInflater.from(context)
                     .inflate(R.layout.row_success_rate_habit, parent, false);
-            ButterKnife.a(convertView, holder);
+            ButterKnife.bind(holder, convertView);
             convertView.setTag(holder);
         } else {
             holder = (ButterknifeViewHolder) convertView.getTag();

@@ -510,7 +510,7 @@ public final class PlayHabitAdapter extends BaseAdapter {
 
         public TrainingHolder(View view) {
             this.rootView = view;
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -538,7 +538,7 @@ public final class PlayHabitAdapter extends BaseAdapter {
 
         public HabitNoteHolder(View view) {
             rootView = view;
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -570,7 +570,7 @@ public final class PlayHabitAdapter extends BaseAdapter {
 
         public HabitControlHolder(View view) {
             rootView = view;
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 
@@ -596,7 +596,7 @@ public final class PlayHabitAdapter extends BaseAdapter {
 
         public HabitDetailHolder(View view) {
             rootView = view;
-            ButterKnife.a(view, this);
+            ButterKnife.bind(this, view);
         }
     }
 }

@@ -597,7 +597,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ViewGroup view = (ViewGroup) androidx.databinding.g_2.d(inflater, R.layout.fragment_onboarding_question, container,
                 false, null).h;
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
 
         // Uses questions.size(), so it depends on onCreate having already filtered the list.
         progressIndicator = new MovingSunView(getContext(), headerContainer, questions.size());

@@ -116,7 +116,7 @@ public class OnboardingSurveyEndFragment extends BaseFragment implements StepLis
         ViewGroup contentView = (ViewGroup) inflater.inflate(R.layout.fragment_onboarding_survey_end, container, false);
         // Binding must happen before any bound field is touched. The unbinder is released in
         // onDestroyView.
-        unbinder = ButterKnife.a(contentView, this);
+        unbinder = ButterKnife.bind(this, contentView);
 
         endTitleTextView.setText(stepEnd.getTitle());
         endTextView1.setText(stepEnd.getText1());

@@ -122,7 +122,7 @@ public class SkillFragment extends BaseFragment implements SkillView, MotivatorV
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = DataBindingUtil.inflate(inflater, R.layout.fragment_skill, container, false, null).h;
 
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         // The view is bound before loadSkill so the result can reach it. It is unbound again in
         // onDestroyView.

@@ -76,7 +76,7 @@ public final class SkillLevelAdapter extends BaseAdapter {
             // levelCount is captured when the row is created, and recycled rows keep that count.
             viewHolder = new ButterknifeViewHolder(callback, levels.size());
             convertView = LayoutInflater.from(context).inflate(R.layout.row_skill_level, parent, false);
-            ButterKnife.a(convertView, viewHolder);
+            ButterKnife.bind(viewHolder, convertView);
             convertView.setOnClickListener(viewHolder);
             convertView.setTag(viewHolder);
         } else {

@@ -192,7 +192,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
     @Nullable
     @Override public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_goal, container, false);
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         // Without this call, onCreateOptionsMenu is not invoked for this fragment.
         setHasOptionsMenu(true);

@@ -267,7 +267,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
     {
         View view = inflater.inflate(R.layout.fragment_motivator, container, false);
         // The bound view fields are valid only from here until onDestroyView.
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
 
         webViewContent.setOnSizeChangeListener(new CallbackAdapter2(this, 27));
         setHasOptionsMenu(true);

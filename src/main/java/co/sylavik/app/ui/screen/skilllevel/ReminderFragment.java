@@ -394,7 +394,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
 
         final View view = inflater.inflate(R.layout.fragment_reminder, container, false);
         // Views must be bound before scrollView and the other fields below are used.
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
         setHasOptionsMenu(true);
         scrollView.setScrollViewCallbacks(this);
         headerBar = getActivity().findViewById(R.id.headerbar);
@@ -421,7 +421,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
         super.onDestroyView();
         // This clears the bound views. Any view field is null after this point, and unbinding
         // twice throws.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override

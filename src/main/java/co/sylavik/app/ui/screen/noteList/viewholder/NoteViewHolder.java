@@ -33,7 +33,7 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
 
     public NoteViewHolder(View itemView, final ItemCallback itemCallback) {
         super(itemView);
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
         itemView.setOnClickListener(new ClickAction(6, this, itemCallback));
     }
 

@@ -89,7 +89,7 @@ public class TimelineRitualViewHolder extends TimelineItemBinder<ProgressEvent> 
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.timeline_vertical_ritual, parent, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.SimpleCircularProgressbar;
 
-import k7.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the holder's four view fields from the views with matching ids in the inflated layout.
@@ -26,10 +26,10 @@ public class TimelineRitualViewHolder_ViewBinding implements Unbinder {
   public TimelineRitualViewHolder_ViewBinding(TimelineRitualViewHolder target, View source) {
     this.target = target;
 
-    target.ritualNameTextView = b_2.a(b_2.b(source, R.id.ritualNameTextView, "field 'ritualNameTextView'"), R.id.ritualNameTextView, "field 'ritualNameTextView'", TextView.class);
-    target.ritualImageView = b_2.a(b_2.b(source, R.id.ritualImageView, "field 'ritualImageView'"), R.id.ritualImageView, "field 'ritualImageView'", ImageView.class);
-    target.ritualProgressBar = b_2.a(b_2.b(source, R.id.ritualProgressBar, "field 'ritualProgressBar'"), R.id.ritualProgressBar, "field 'ritualProgressBar'", SimpleCircularProgressbar.class);
-    target.ritualProgressTextView = b_2.a(b_2.b(source, R.id.ritualProgressTextView, "field 'ritualProgressTextView'"), R.id.ritualProgressTextView, "field 'ritualProgressTextView'", TextView.class);
+    target.ritualNameTextView = Utils.castView(Utils.findRequiredView(source, R.id.ritualNameTextView, "field 'ritualNameTextView'"), R.id.ritualNameTextView, "field 'ritualNameTextView'", TextView.class);
+    target.ritualImageView = Utils.castView(Utils.findRequiredView(source, R.id.ritualImageView, "field 'ritualImageView'"), R.id.ritualImageView, "field 'ritualImageView'", ImageView.class);
+    target.ritualProgressBar = Utils.castView(Utils.findRequiredView(source, R.id.ritualProgressBar, "field 'ritualProgressBar'"), R.id.ritualProgressBar, "field 'ritualProgressBar'", SimpleCircularProgressbar.class);
+    target.ritualProgressTextView = Utils.castView(Utils.findRequiredView(source, R.id.ritualProgressTextView, "field 'ritualProgressTextView'"), R.id.ritualProgressTextView, "field 'ritualProgressTextView'", TextView.class);
   }
 
   @Override

@@ -38,7 +38,7 @@ public class TimelineStartViewHolder extends TimelineItemBinder<ReminderEvent> {
     @Override
     public final View createView(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(R.layout.timeline_vertical_start, parent, false);
-        ButterKnife.a(view, this);
+        ButterKnife.bind(this, view);
         return view;
     }
 }

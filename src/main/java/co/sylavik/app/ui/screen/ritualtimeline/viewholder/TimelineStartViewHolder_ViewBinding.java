@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import co.sylavik.app.R;
 
-import k7.b_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills dateTextView from the view with the matching id.
@@ -21,7 +21,7 @@ public class TimelineStartViewHolder_ViewBinding implements Unbinder {
   public TimelineStartViewHolder_ViewBinding(TimelineStartViewHolder target, View source) {
     this.target = target;
 
-    target.dateTextView = b_2.a(b_2.b(source, R.id.dateTextView, "field 'dateTextView'"), R.id.dateTextView, "field 'dateTextView'", TextView.class);
+    target.dateTextView = Utils.castView(Utils.findRequiredView(source, R.id.dateTextView, "field 'dateTextView'"), R.id.dateTextView, "field 'dateTextView'", TextView.class);
   }
 
   @Override

@@ -73,7 +73,7 @@ public class ReminderViewHolder extends BaseSkillLevelViewHolder {
         this.reminderInteractor = reminderInteractor;
         // The @BindView fields stay null until this call, so the constructor must not touch them
         // before it.
-        ButterKnife.a(itemView, this);
+        ButterKnife.bind(this, itemView);
     }
 
     @Override
