@@ -107,7 +107,7 @@ public final class OnboardingTips {
         // Shows the tip directly only when the card is bound and its holder's view is fully
         // visible. Otherwise it falls through to aligning and waiting.
         if (ritualCard != null) {
-            RecyclerView.ViewHolder ritualHolder = wrappedRecyclerView.K(ritualPosition);
+            RecyclerView.ViewHolder ritualHolder = wrappedRecyclerView.findViewHolderForAdapterPosition(ritualPosition);
             if (ritualHolder != null && ritualHolder.itemView != null
                     && topImageRecyclerViewWrapper.isViewFullyVisible(ritualHolder.itemView)) {
                 Optional<String> customTextOptional = Optional.ofNullable(dialogTextOverrides.get("onboarding_tip_ritual_text"));
@@ -127,10 +127,10 @@ public final class OnboardingTips {
         }
         // Reached when the card is missing or only partly visible. The value from alignTopImage
         // becomes the wait before the next attempt.
-        RecyclerView.ViewHolder ritualHolder = wrappedRecyclerView.K(ritualPosition);
+        RecyclerView.ViewHolder ritualHolder = wrappedRecyclerView.findViewHolderForAdapterPosition(ritualPosition);
         if (ritualHolder == null || ritualHolder.itemView == null
                 || !topImageRecyclerViewWrapper.isViewFullyVisible(ritualHolder.itemView)) {
-            RecyclerView.ViewHolder holder = wrappedRecyclerView.K(ritualPosition);
+            RecyclerView.ViewHolder holder = wrappedRecyclerView.findViewHolderForAdapterPosition(ritualPosition);
             if (holder != null && holder.itemView != null) {
                 wantedPosition = topImageRecyclerViewWrapper.alignTopImage(holder.itemView, 0, 0);
             }
@@ -154,7 +154,7 @@ public final class OnboardingTips {
         } else {
             for (int i = 0; i < recyclerView.getChildCount(); i += 1) {
                 View child = recyclerView.getChildAt(i);
-                RecyclerView.ViewHolder holder = recyclerView.O(child);
+                RecyclerView.ViewHolder holder = recyclerView.getChildViewHolder(child);
                 if (holder.getItemViewType() == 42) {
                     // Relies on view type 42 always being bound by a
                     // TodayPlanInProgressViewHolder, or this cast throws.

@@ -37,7 +37,7 @@ public final class DownloadAnimationController extends OnboardingAnimationContro
                     downloadAnimationController.animationBinding.animationView.setRepeatCount(-1);
                     LottieAnimationView lottieAnimationView = downloadAnimationController.animationBinding.animationView;
                     LoopState loopState = (LoopState) downloadAnimationController.state;
-                    lottieAnimationView.g.q(loopState.startFrame, loopState.endFrame);
+                    lottieAnimationView.setMinAndMaxFrame(loopState.startFrame, loopState.endFrame);
                     downloadAnimationController.state = EndedState.INSTANCE;
                 }
                 // finish() only sets a flag. It takes effect on the next frame at or past loop
@@ -91,10 +91,10 @@ public final class DownloadAnimationController extends OnboardingAnimationContro
                 AnimationBinding fragmentAnimationBinding = downloadAnimationController.animationBinding;
                 LottieAnimationView lottieAnimationView = fragmentAnimationBinding.animationView;
                 DownloadAnimationListener downloadAnimationListener = new DownloadAnimationListener(downloadAnimationController);
-                lottieAnimationView.g.d.addListener(downloadAnimationListener);
+                lottieAnimationView.addAnimatorListener(downloadAnimationListener);
                 LottieAnimationView lottieAnimationView2 = fragmentAnimationBinding.animationView;
-                lottieAnimationView2.g.d.addUpdateListener(downloadAnimationController.updateListener);
-                lottieAnimationView2.j();
+                lottieAnimationView2.addAnimatorUpdateListener(downloadAnimationController.updateListener);
+                lottieAnimationView2.playAnimation();
             }
         };
         AnimationBinding fragmentAnimationBinding = this.binding;

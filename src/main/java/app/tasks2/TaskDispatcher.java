@@ -212,7 +212,7 @@ public final class TaskDispatcher implements Continuation {
                 // The composition comes from the loader's own holder task, not from the task
                 // passed to this continuation, which is only checked for failure.
                 view.setComposition(loader.compositionHolder.task.getResult());
-                view.j();
+                view.playAnimation();
                 listener.onSuccess();
                 return null;
             case 4:

@@ -6,7 +6,7 @@ import com.google.android.material.snackbar.Snackbar;
  * Hides search whenever the snackbar is dismissed, whatever the dismiss reason code.
  */
 public final class SnackbarDismissListener
-extends Snackbar.a_2 {
+extends Snackbar.Callback {
     public final TodayFragment fragment;
 
     public SnackbarDismissListener(TodayFragment todayFragment) {
@@ -14,8 +14,7 @@ extends Snackbar.a_2 {
     }
 
     @Override
-    public final void onDismissed(Object object, int n11) {
-        Snackbar snackbar = (Snackbar)object;
+    public final void onDismissed(Snackbar snackbar, int n11) {
         this.fragment.presenter.hideSearch();
     }
 }

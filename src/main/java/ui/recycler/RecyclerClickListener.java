@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
  * Tap and long-press detection run through gestureDetector, which is fed only from a();
  * onTouchEvent and b() do nothing.
  */
-public final class RecyclerClickListener implements RecyclerView.q_2 {
+public final class RecyclerClickListener implements RecyclerView.OnItemTouchListener {
     public final OnItemClickCallback listener;
     public final GestureDetector gestureDetector;
 
@@ -33,31 +33,31 @@ public final class RecyclerClickListener implements RecyclerView.q_2 {
                 // press point; a press between items reports nothing.
                 View child = recyclerView.findChildViewUnder(e.getX(), e.getY());
                 if (child != null && RecyclerClickListener.this.listener != null) {
-                    RecyclerClickListener.this.listener.onItemClick(RecyclerView.N(child), child);
+                    RecyclerClickListener.this.listener.onItemClick(recyclerView.getChildAdapterPosition(child), child);
                 }
             }
         });
     }
 
     @Override
-    public boolean a(RecyclerView view, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView view, MotionEvent e) {
         View child = view.findChildViewUnder(e.getX(), e.getY());
         // Because of short-circuiting, the detector sees an event only when it lands on a child
         // and a listener is set.
         if (child != null && listener != null && gestureDetector.onTouchEvent(e)) {
-            listener.onItemLongClick(RecyclerView.N(child), child);
+            listener.onItemLongClick(view.getChildAdapterPosition(child), child);
             return true;
         }
         return false;
     }
 
     @Override
-    public void onTouchEvent(MotionEvent e) {
+    public void onTouchEvent(RecyclerView view, MotionEvent e) {
 
     }
 
     @Override
-    public void b(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 

@@ -137,9 +137,9 @@ public final class ActionClickHandler implements View.OnClickListener
                 final TrainingFragment parent = (TrainingFragment) target;
                 // The snackbar call runs only when downloadFailedSnackbar is non-null and d()
                 // returns true. Training starts either way.
-                if (parent.downloadFailedSnackbar != null && parent.downloadFailedSnackbar.d())
+                if (parent.downloadFailedSnackbar != null && parent.downloadFailedSnackbar.isShown())
                 {
-                    parent.downloadFailedSnackbar.b(3);
+                    parent.downloadFailedSnackbar.dismiss();
                 }
                 parent.startTraining();
                 break;

@@ -73,9 +73,9 @@ public final class ScreenClickHandler implements View.OnClickListener
                 final TrainingFragment parent = (TrainingFragment) target;
                 // The snackbar call runs only when internetSnackbar is non-null and d() returns
                 // true. Training starts either way.
-                if (parent.internetSnackbar != null && parent.internetSnackbar.d())
+                if (parent.internetSnackbar != null && parent.internetSnackbar.isShown())
                 {
-                    parent.internetSnackbar.b(3);
+                    parent.internetSnackbar.dismiss();
                 }
                 parent.startTraining();
                 break;

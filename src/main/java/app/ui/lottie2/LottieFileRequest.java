@@ -22,12 +22,12 @@ public final class LottieFileRequest extends LottieRequest {
             // raw resource name.
             if (errorMessage.startsWith("file:///android_asset/")) {
                 animationView.setAnimation(errorMessage);
-                animationView.j();
+                animationView.playAnimation();
             } else {
                 String resourceName = errorMessage;
                 int id = LottieResourceKt.getResourceId(context, resourceName, "raw");
                 animationView.setAnimation(id);
-                animationView.j();
+                animationView.playAnimation();
             }
         } else if (fallbackErrorMessage != null) {
             urlResolver.fetchText(fallbackErrorMessage)

@@ -117,8 +117,8 @@ public final class ResultDispatcher implements Continuation2 {
                     lottieListener.onError();
                     return null;
                 }
-                lottieAnimationView.k((String) task.getResult(), lottieFileRequest.fallbackErrorMessage);
-                lottieAnimationView.j();
+                lottieAnimationView.setAnimationFromJson((String) task.getResult(), lottieFileRequest.fallbackErrorMessage);
+                lottieAnimationView.playAnimation();
                 lottieListener.onSuccess();
                 return null;
             }

@@ -12,8 +12,8 @@ public final class SnackbarUtils {
      * written as "%%".
      */
     public static Snackbar showSnackbar(View view, int duration, String message, Object... args) {
-        Snackbar snackbar = Snackbar.j(view, String.format(message, args), duration);
-        snackbar.g();
+        Snackbar snackbar = Snackbar.make(view, String.format(message, args), duration);
+        snackbar.show();
         return snackbar;
     }
 

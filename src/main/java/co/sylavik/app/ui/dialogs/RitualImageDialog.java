@@ -134,7 +134,7 @@ public final class RitualImageDialog extends AlertDialog implements DialogInterf
         mImageGridView.setLayoutManager(new GridLayoutManager(2));
         mImageGridView.setHasFixedSize(true);
         RecyclerClickListener recyclerClickListener = new RecyclerClickListener(activity, mImageGridView, new RitualImageItemClickListener(this, images));
-        mImageGridView.t.add(recyclerClickListener);
+        mImageGridView.addOnItemTouchListener(recyclerClickListener);
         ArrayList<SectionAdapter.Section> sections = new ArrayList<>();
         int position = 0;
         int itemIndex = 0;

@@ -318,7 +318,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                     TrainingFragment fragment = (TrainingFragment) listener;
                     BaseTransientBottomBar snackbar = fragment.snackbar;
                     if (snackbar != null && snackbar.d()) {
-                        fragment.snackbar.b(3);
+                        fragment.snackbar.dismiss();
                     }
                     // From here on, playback is driven directly on the fragment's TrainingService.
                     fragment.presenter.onStartTraining();
@@ -412,7 +412,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                             fragment.getString(R.string.training_remove_download_text, fragment.state.training.getTitle())))
                             .l(ContextColors.getColor(fragment.getActivity(), R.color.lipstick));
                     fragment.snackbar.k(R.string.training_remove_download_button, new FragmentClickAction(fragment, 5));
-                    fragment.snackbar.g();
+                    fragment.snackbar.show();
                 }
             }
         }

@@ -239,8 +239,8 @@ public class TrainingFragment extends BaseFragment
   public void startTraining() {
     if (ConnectivityUtils.isConnected(getActivity())) {
       // remove no-internet snackbar if internet is back
-      if (internetSnackbar != null && internetSnackbar.d()) {
-        internetSnackbar.b(Snackbar.Callback.DISMISS_EVENT_MANUAL);
+      if (internetSnackbar != null && internetSnackbar.isShown()) {
+        internetSnackbar.dismiss();
       }
 
       // The view enters its downloading state before the download starts, so progress updates land
@@ -250,7 +250,7 @@ public class TrainingFragment extends BaseFragment
       presenter.downloadTraining(trainingId);
     } else { // else show again no-internet snackbar
 
-      if (internetSnackbar == null || !internetSnackbar.d()) {
+      if (internetSnackbar == null || !internetSnackbar.isShown()) {
         internetSnackbar =
             Snackbar.make(queueLayout, getString(R.string.card_internet_required_title),
                 Snackbar.LENGTH_INDEFINITE);
@@ -258,7 +258,7 @@ public class TrainingFragment extends BaseFragment
             ContextCompat.getColor(getActivity(), R.color.lipstick));
         internetSnackbar.setAction(R.string.training_no_internet_button,
             new ScreenClickHandler(this, 1));
-        internetSnackbar.g();
+        internetSnackbar.show();
       }
     }
   }
@@ -333,7 +333,7 @@ public class TrainingFragment extends BaseFragment
   }
 
   @Override public void showDownloadError() {
-    if (downloadFailedSnackbar == null || !downloadFailedSnackbar.d()) {
+    if (downloadFailedSnackbar == null || !downloadFailedSnackbar.isShown()) {
       downloadFailedSnackbar =
           Snackbar.make(queueLayout, getString(R.string.training_download_failed),
               Snackbar.LENGTH_INDEFINITE);
@@ -341,7 +341,7 @@ public class TrainingFragment extends BaseFragment
           ContextCompat.getColor(getActivity(), R.color.lipstick));
       downloadFailedSnackbar.setAction(R.string.training_no_internet_button,
           new ActionClickHandler(this, 2));
-      downloadFailedSnackbar.g();
+      downloadFailedSnackbar.show();
     }
   }
 
