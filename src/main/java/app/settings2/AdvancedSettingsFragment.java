@@ -29,8 +29,8 @@ public class AdvancedSettingsFragment extends androidx.preference.d_2 implements
     public DayEndDialogPreference dayEndPreference;
 
     @Override
-    public final void x5() {
-        j5(R.xml.preferences_advanced);
+    public final void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
+        addPreferencesFromResource(R.xml.preferences_advanced);
 
         // The presenter is created here, and onCreateView and the listeners below dereference it
         // without a null check.

@@ -9,7 +9,7 @@ import java.io.Serializable;
 /**
  * Saves the chosen day end and marks the settings as changed.
  */
-public final class DayEndPreferenceListener implements Preference.d_2 {
+public final class DayEndPreferenceListener implements Preference.OnPreferenceChangeListener {
     public final AdvancedSettingsFragment fragment;
 
     public DayEndPreferenceListener(AdvancedSettingsFragment fragment) {
@@ -17,7 +17,7 @@ public final class DayEndPreferenceListener implements Preference.d_2 {
     }
 
 
-    @Override public boolean x(Preference preference, Serializable newValue) {
+    @Override public boolean onPreferenceChange(Preference preference, Object newValue) {
         // Saves the preference's own selectedValue and never reads newValue. RESULT_OK lets the
         // launching activity see that settings changed.
         fragment.presenter.saveIntSetting(fragment.dayEndPreference.selectedValue);

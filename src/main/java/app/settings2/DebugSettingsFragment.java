@@ -245,7 +245,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
      */
     @Override
     @SuppressLint("SetTextI18n")
-    public final void x5() {
+    public final void onCreatePreferences(android.os.Bundle savedInstanceState, String rootKey) {
         // Must run before any findPreference call, since every lookup reads the hierarchy this
         // inflates.
         addPreferencesFromResource(R.xml.preferences_staging);

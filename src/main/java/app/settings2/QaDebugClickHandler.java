@@ -27,7 +27,7 @@ import app.ui.util.DimensionUtils;
 import app.ui.util.MessageDialogBuilder;
 import app.store.MultiCaseCallable;
 
-public final class QaDebugClickHandler implements Preference.e_2, Consumer2 {
+public final class QaDebugClickHandler implements Preference.OnPreferenceClickListener, Consumer2 {
     public final int action;
     public final DebugSettingsFragment fragment;
 
@@ -72,7 +72,7 @@ public final class QaDebugClickHandler implements Preference.e_2, Consumer2 {
     }
 
     @Override
-    public boolean i(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         int i = this.action;
         DebugSettingsFragment fragment = this.fragment;
         // Actions 0 to 4 have their own cases. Any other value, including 7 used with accept,

@@ -41,7 +41,7 @@ import app.ui.util.SnackbarUtils;
  * Dispatches a QA click by the action code. Codes 0 to 5 have their own cases, and any other value
  * copies the auth user id. accept handles a list of scheduled notifications.
  */
-public final class QaMenuClickHandler implements Preference.e_2, Consumer2 {
+public final class QaMenuClickHandler implements Preference.OnPreferenceClickListener, Consumer2 {
     public final int action;
     public final DebugSettingsFragment fragment;
 
@@ -50,7 +50,7 @@ public final class QaMenuClickHandler implements Preference.e_2, Consumer2 {
         this.fragment = fragment;
     }
     @Override
-    public boolean i(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         switch(action) {
             case 0:
                 // The callable runs on a background thread, and its continuation is run on the UI

@@ -22,7 +22,7 @@ import app.ui.util.SnackbarUtils;
 import app.dispatch5.FeedTypeUtils;
 import app.dispatch.CallbackDispatcher;
 
-public final class QaToolsClickHandler implements Preference.e_2 {
+public final class QaToolsClickHandler implements Preference.OnPreferenceClickListener {
     public final int action;
     public final DebugSettingsFragment fragment;
 
@@ -32,7 +32,7 @@ public final class QaToolsClickHandler implements Preference.e_2 {
     }
 
     @Override
-    public boolean i(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         switch(action) {
             case 0:
                 // Copies a fixed build-number literal, not a value read at runtime.

@@ -5,7 +5,7 @@ import androidx.preference.Preference;
 /**
  * Starts a data sync when the sync preference is clicked.
  */
-public final class SyncPreferenceListener implements Preference.e_2 {
+public final class SyncPreferenceListener implements Preference.OnPreferenceClickListener {
     public final AdvancedSettingsFragment fragment;
 
     public SyncPreferenceListener(AdvancedSettingsFragment fragment) {
@@ -13,7 +13,7 @@ public final class SyncPreferenceListener implements Preference.e_2 {
     }
 
     @Override
-    public boolean i(Preference preference) {
+    public boolean onPreferenceClick(Preference preference) {
         // The progress animation starts before the presenter is asked to sync; returning true
         // always follows both calls.
         fragment.syncPreference.startSyncAnimation();

@@ -102,7 +102,7 @@ public class RitualAlarmsActivity extends BaseActivity implements ComponentProvi
          * Builds the preference screen in code, one checkbox per ritual, in sorted order.
          */
         @Override
-        public void x5() {
+        public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             ScreenInjector injector = (ScreenInjector) ComponentLookup.providedComponent(getActivity());
             MultiTypeHandler multiTypeHandler = new MultiTypeHandler(this);
             AppComponent appComponent = injector.createVideoComponent(multiTypeHandler).appComponent;
@@ -111,10 +111,9 @@ public class RitualAlarmsActivity extends BaseActivity implements ComponentProvi
             reminderManager = (ReminderManager) appComponent.alarmReceiverProvider.get();
             scheduleRepository = appComponent.alarmRouter.get();
 
-            PreferenceManager preferenceManager = c;
-            Context context = preferenceManager.a;
-            PreferenceScreen root = new PreferenceScreen(context, null);
-            root.n(preferenceManager);
+            PreferenceManager preferenceManager = getPreferenceManager();
+            Context context = preferenceManager.getContext();
+            PreferenceScreen root = preferenceManager.createPreferenceScreen(context);
 
             int order = 0;
             rituals = ritualRepository.getAllRituals(false);
@@ -127,55 +126,36 @@ public class RitualAlarmsActivity extends BaseActivity implements ComponentProvi
                 // for these checkboxes.
                 String prefKey = Long.toString(ritual.getId());
 
-                CheckBoxPreference checkBoxPreference = new CheckBoxPreference(c.a, null);
+                CheckBoxPreference checkBoxPreference = new CheckBoxPreference(context);
 
-                checkBoxPreference.C(ritual.getName());
+                checkBoxPreference.setTitle(ritual.getName());
 
                 // The initial checked state is whether the ritual has an active alarm, not the
                 // stored preference value.
-                checkBoxPreference.M(isReminderEnabled);
+                checkBoxPreference.setChecked(isReminderEnabled);
 
                 // Apply the order and let the attached adapter resync the hierarchy
                 int nextOrder = order + 1;
-                // A resync is posted only when the order really changes and an adapter is
-                // listening. Removing the callback before posting keeps at most one sync pending.
-                if (order != checkBoxPreference.i) {
-                    checkBoxPreference.i = order;
-                    Preference.OnPreferenceChangeInternalListener listener = checkBoxPreference.I;
-                    if (listener != null) {
-                        PreferenceGroupAdapter adapter = (PreferenceGroupAdapter) listener;
-                        Handler handler = adapter.n;
-                        Runnable syncRunnable = adapter.p;
-                        handler.removeCallbacks(syncRunnable);
-                        handler.post(syncRunnable);
-                    }
-                }
+                checkBoxPreference.setOrder(order);
 
-                // Routes checkbox changes to x in this fragment.
-                checkBoxPreference.g = this;
+                // Routes checkbox changes to onPreferenceChange in this fragment.
+                checkBoxPreference.setOnPreferenceChangeListener(this);
 
-                // A preference that requires a key must have one assigned
-                checkBoxPreference.n = prefKey;
-                if (checkBoxPreference.t && TextUtils.isEmpty(prefKey)) {
-                    if (TextUtils.isEmpty(checkBoxPreference.n)) {
-                        throw new IllegalStateException("Preference does not have a key assigned.");
-                    }
-                    checkBoxPreference.t = true;
-                }
+                checkBoxPreference.setKey(prefKey);
 
-                root.M(checkBoxPreference);
+                root.addPreference(checkBoxPreference);
                 order = nextOrder;
             }
-            A5(root);
+            setPreferenceScreen(root);
         }
 
         @Override
-        public boolean x(Preference preference, Serializable newValue) {
+        public boolean onPreferenceChange(Preference preference, Object newValue) {
             if (preference instanceof CheckBoxPreference) {
                 final boolean isChecked = (Boolean) newValue;
                 // The order set when building the screen equals the index of the ritual in
                 // rituals, e.g. the third checkbox has order 2.
-                final Ritual ritual = rituals.get(preference.i);
+                final Ritual ritual = rituals.get(preference.getOrder());
                 ArrayList<Reminder> alarms = scheduleRepository.listAlarms(ritual);
                 // A ritual without alarms changes nothing, but the change is still accepted and
                 // RESULT_OK is still set.
