@@ -50,17 +50,17 @@ public final class FirebaseTracker implements AnalyticsBackend {
                 bundle.putString(key, valueAsString);
             }
         }
-        firebase.a.zzy(eventName, bundle);
+        firebase.logEvent(eventName, bundle);
     }
 
     @Override
     public final void setUserProperty(String name, String value) {
-        firebase.a.zzO(null, name, value, false);
+        firebase.setUserProperty(name, value);
     }
 
     @Override
     public final void setUserId(String userId) {
-        firebase.a.zzN(userId);
+        firebase.setUserId(userId);
     }
 
     @Override

@@ -14,6 +14,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 public final class AnalyticsInitializer implements SylaVikApplication.ApplicationReadyListener {
     @Override
     public final void onApplicationReady(Application application) {
-        FirebaseAnalytics.getInstance(application).a().addOnSuccessListener(new CallbackDispatcher(7));
+        FirebaseAnalytics.getInstance(application).getAppInstanceId().addOnSuccessListener(new CallbackDispatcher(7));
     }
 }

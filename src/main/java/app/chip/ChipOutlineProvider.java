@@ -29,7 +29,7 @@ public final class ChipOutlineProvider extends ViewOutlineProvider {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public final void getOutline(View view, Outline outline) {
-        final ChipDrawable chipBackground = this.chip.g;
+        final ChipDrawable chipBackground = (ChipDrawable) this.chip.getChipDrawable();
         if (chipBackground != null) {
             chipBackground.getOutline(outline);
         } else {

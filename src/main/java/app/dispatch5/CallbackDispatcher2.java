@@ -592,7 +592,7 @@ public final class CallbackDispatcher2 implements
 		final CheckBoxPreference checkBoxPreference = (CheckBoxPreference)this.arg;
 
 		// Stores the checkbox's current value. Returning true reports the click as handled.
-		tar.preferences.putBoolean("ShowPostRank", checkBoxPreference.P);
+		tar.preferences.putBoolean("ShowPostRank", checkBoxPreference.isChecked());
 
 		return true;
 

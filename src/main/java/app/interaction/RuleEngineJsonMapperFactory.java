@@ -26,8 +26,8 @@ public final class RuleEngineJsonMapperFactory implements Provider2 {
     public Object get() {
         DeeplinkLauncher deeplinkLauncher = new DeeplinkLauncher();
         GsonBuilder builder = new GsonBuilder();
-        builder.c = new StringUtils();
-        builder.b(deeplinkLauncher, JSONObject.class);
+        builder.setFieldNamingStrategy(new StringUtils());
+        builder.registerTypeAdapter(JSONObject.class, deeplinkLauncher);
         Gson gson = builder.create();
         return new JsonMapper(gson, "RuleEngine");
     }

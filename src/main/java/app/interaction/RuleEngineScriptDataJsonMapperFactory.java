@@ -20,7 +20,7 @@ public final class RuleEngineScriptDataJsonMapperFactory implements Provider2 {
     @Override
     public Object get() {
         GsonBuilder builder = new GsonBuilder();
-        builder.g = true;
+        builder.serializeNulls();
         return new JsonMapper(builder.create(), "RuleEngineScriptDataJsonMapper");
     }
 }

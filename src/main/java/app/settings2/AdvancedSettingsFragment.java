@@ -74,7 +74,7 @@ public class AdvancedSettingsFragment extends androidx.preference.d_2 implements
 
     @Override
     public final void q4(Preference preference) {
-        final String key = preference.n;
+        final String key = preference.getKey();
 
         androidx.preference.c_2 f = null;
 

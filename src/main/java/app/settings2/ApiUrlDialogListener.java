@@ -34,7 +34,7 @@ public final class ApiUrlDialogListener extends MessageDialogBuilder.DialogCallb
                 !mobileApiUrl.equals(this.defaultUrl)) {
             fragment.configRepository
                     .putString("mobileApiUrl", mobileApiUrl);
-            this.preference.B(mobileApiUrl);
+            this.preference.setSummary(mobileApiUrl);
             SnackbarUtils.showShortSnackbar(this.fragment.requireActivity(),
                     "Url Updated :" + mobileApiUrl);
         }
@@ -46,7 +46,7 @@ public final class ApiUrlDialogListener extends MessageDialogBuilder.DialogCallb
         // match.
         this.fragment.statusHelper.getClass();
         this.fragment.configRepository.putString("mobileApiUrl", "https://mobile-api.example/");
-        this.preference.B("https://mobile-api.example/");
+        this.preference.setSummary("https://mobile-api.example/");
         SnackbarUtils.showShortSnackbar(this.fragment.requireActivity(),
                 "Url Updated :https://mobile-api.example/");
     }

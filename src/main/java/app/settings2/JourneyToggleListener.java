@@ -24,11 +24,11 @@ public final class JourneyToggleListener implements Preference.OnPreferenceClick
         switch (kind) {
             case 0:
                 fragment.configRepository.putBoolean("UnlockedJourneys",
-                        this.preference.P);
+                        this.preference.isChecked());
                 break;
             default:
                 fragment.configRepository.putBoolean("PauseDeeplinks",
-                        this.preference.P);
+                        this.preference.isChecked());
                 break;
         }
         return true;

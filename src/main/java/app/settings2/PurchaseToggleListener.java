@@ -25,15 +25,15 @@ public final class PurchaseToggleListener implements Preference.OnPreferenceClic
                 // RestorePurchases is always the negation of ByPassSphere, since both come from
                 // the same P.
                 fragment.configRepository
-                        .putBoolean("RestorePurchases", !this.preference.P);
+                        .putBoolean("RestorePurchases", !this.preference.isChecked());
 
                 fragment.configRepository
-                        .putBoolean("ByPassSphere", this.preference.P);
+                        .putBoolean("ByPassSphere", this.preference.isChecked());
 
                 break;
             default:
                 fragment.configRepository.putBoolean("DisableAppOpenCooldown",
-                        this.preference.P);
+                        this.preference.isChecked());
                 break;
         }
         return true;

@@ -28,11 +28,11 @@ public final class RitualBubbleDismissListener implements RitualBubble.OnDismiss
         // A fresh behavior replaces the previous one on every dismissal.
         SwipeDismissBehavior swipeDismissBehavior = new SwipeDismissBehavior<>();
 
-        swipeDismissBehavior.d = 0;
+        swipeDismissBehavior.setSwipeDirection(0);
         // The clamps keep values in [0, 1]; 0.8 and 1.0 already lie in range and pass through
         // unchanged.
-        swipeDismissBehavior.f = Math.min(Math.max(0.0f, 0.8f), 1.0f);
-        swipeDismissBehavior.e = Math.min(Math.max(0.0f, 1.0f), 1.0f);
+        swipeDismissBehavior.setEndAlphaSwipeDistance(0.8f);
+        swipeDismissBehavior.setStartAlphaSwipeDistance(1.0f);
         layoutParams.setBehavior(swipeDismissBehavior);
         bubble.setLayoutParams(layoutParams);
 

@@ -147,7 +147,7 @@ public final class AndroidDeviceInfoProvider implements LanguageSettingsScreen {
      */
     public static Task<String> firebaseAppInstanceIdTask(Context context) {
         TaskCompletionSource<String> taskCompletionSource = new TaskCompletionSource<>();
-        FirebaseAnalytics.getInstance(context).a().addOnSuccessListener(new TaskSuccessListener(taskCompletionSource, 0))
+        FirebaseAnalytics.getInstance(context).getAppInstanceId().addOnSuccessListener(new TaskSuccessListener(taskCompletionSource, 0))
                 .addOnFailureListener(new TaskFailureListener(taskCompletionSource, 0));
         return taskCompletionSource.task;
     }

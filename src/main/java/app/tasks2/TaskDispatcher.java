@@ -176,11 +176,7 @@ public final class TaskDispatcher implements Continuation {
                 Fragment fragment = (QaSettingsFragment) this.arg1;
                 Preference syncPref = (SyncDataPreference) this.arg2;
                 SyncDataPreference forceSyncPref = (SyncDataPreference) this.arg3;
-                if (!syncPref.r) {
-                    syncPref.r = true;
-                    syncPref.l(syncPref.J());
-                    syncPref.k();
-                }
+                syncPref.setEnabled(true);
                 // Runs whether or not the sync failed, so the view's animation is always cleared.
                 View syncView = forceSyncPref.syncView;
                 if (syncView != null) {
