@@ -9,7 +9,7 @@ import co.sylavik.app.ui.screen.main.MainActivity;
  * Shows a highlighted tip anchored to view on the given MainActivity. Clicks on the tip go through
  * ActivityTipClickListener to the callback.
  */
-public final class ShowTooltipAction implements zd0.a_2 {
+public final class ShowTooltipAction implements kotlin.jvm.functions.Function0 {
     public final MainActivity activity;
     public final OnboardingTips.TipViewCallback callback;
     public final String message;
@@ -35,6 +35,6 @@ public final class ShowTooltipAction implements zd0.a_2 {
         tipViewBuilder.delay = 1000;
         tipViewBuilder.clickListener = new ActivityTipClickListener(mainActivity, this.callback);
         tipViewBuilder.build().show(mainActivity);
-        return md0.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

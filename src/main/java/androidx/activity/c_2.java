@@ -13,7 +13,7 @@ import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity;
  * Zero-argument callback whose action is picked by c. The object d is cast to the type that case
  * expects.
  */
-public final class c_2 implements zd0.a_2 {
+public final class c_2 implements kotlin.jvm.functions.Function0 {
     public final int c;
     public final Object d;
 
@@ -31,23 +31,23 @@ public final class c_2 implements zd0.a_2 {
             // Cases 1, 2 and 4 fade their sound to volume 0 and return the shared unit value.
             case 1:
                 ((AlarmHeadService) this.d).alarmSound.fadeTo(0);
-                return md0.m_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 ((PopupAlarmActivity) this.d).alarmSound.fadeTo(0);
-                return md0.m_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 EditRitualFragment editRitualFragment = (EditRitualFragment) this.d;
                 editRitualFragment.presenter.saveRitual(editRitualFragment.ritual);
-                return md0.m_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 MusicHandler musicHandler = (MusicHandler) this.d;
                 Integer currentIndex = LorviTroActivity.CURRENT_INDEX;
                 musicHandler.fadeTo(0);
-                return md0.m_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any c other than 0 to 4 starts the skill level presenter.
             default:
                 ((SkillLevelFragment) this.d).controller.presenter.start();
-                return md0.m_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

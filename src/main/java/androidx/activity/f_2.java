@@ -47,7 +47,7 @@ public final class f_2 implements w40.l_2.a_2, e1_2.d_2, com.google.android.exop
         return (str.hashCode() + i) * factor;
     }
 
-    public static int e(zd0.a_2 function, int i, int factor) {
+    public static int e(kotlin.jvm.functions.Function0 function, int i, int factor) {
         return (function.hashCode() + i) * factor;
     }
 

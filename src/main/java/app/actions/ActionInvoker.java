@@ -6,7 +6,7 @@ import app.circles.viewmodel.PostListener;
 import app.comment.CommentScreen;
 import app.comment.CommentScreenTarget;
 
-public final class ActionInvoker implements zd0.a_2 {
+public final class ActionInvoker implements kotlin.jvm.functions.Function0 {
     public final Target2 target;
 
     public ActionInvoker(Target2 target) {

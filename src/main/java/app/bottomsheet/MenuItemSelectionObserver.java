@@ -6,13 +6,13 @@ import androidx.lifecycle.b0_2;
 
 import app.picker.PickerItem;
 
-import zd0.p_2;
+import kotlin.jvm.functions.Function2;
 
 public final class MenuItemSelectionObserver implements b0_2 {
     public final BottomSheetMenuFragment.BottomSheetMenuViewModel config;
-    public final p_2 onItemSelected;
+    public final Function2 onItemSelected;
 
-    public MenuItemSelectionObserver(p_2 onItemSelected, BottomSheetMenuFragment.BottomSheetMenuViewModel bottomSheetMenuViewModel) {
+    public MenuItemSelectionObserver(Function2 onItemSelected, BottomSheetMenuFragment.BottomSheetMenuViewModel bottomSheetMenuViewModel) {
         this.onItemSelected = onItemSelected;
         this.config = bottomSheetMenuViewModel;
     }
@@ -20,7 +20,7 @@ public final class MenuItemSelectionObserver implements b0_2 {
     @Override
     public final void d(Object o) {
         PickerItem menuItem = (PickerItem) o;
-        p_2 onItemSelected = this.onItemSelected;
+        Function2 onItemSelected = this.onItemSelected;
         n_2.f(onItemSelected, "$onItemSelected");
         BottomSheetMenuFragment.BottomSheetMenuViewModel config = this.config;
         n_2.f(config, "$this_apply");

@@ -310,7 +310,7 @@ public final class CallbackAdapter
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewModel, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(content, "it");
         viewModel.reduce(new ApplyContentReducer(content));
-        return md0.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

@@ -13,7 +13,7 @@ import co.sylavik.shared.Ln;
 
 import java.util.ArrayList;
 
-import zd0.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the menu action at the clicked position, then closes the popup.
@@ -39,7 +39,7 @@ public final class RitualMenuItemClickListener implements AdapterView.OnItemClic
         // its action together. An out-of-range position is logged instead of throwing.
         ArrayList arrayList = drariDorFragment.menuActions;
         if (i < arrayList.size()) {
-            ((a_2) arrayList.get(i)).invoke();
+            ((Function0) arrayList.get(i)).invoke();
         } else {
             Ln.e("DrariDorFragment",
                     m_2.g("Trying to handle menu click with invalid index: ", i, ". Available actions: ",

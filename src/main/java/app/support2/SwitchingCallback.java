@@ -103,7 +103,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 }
                 return;
             default:
-                zd0.l_2 resultCallback = (zd0.l_2) obj2;
+                kotlin.jvm.functions.Function1 resultCallback = (kotlin.jvm.functions.Function1) obj2;
                 n_2.f(resultCallback, "$tmp0");
                 resultCallback.invoke((androidx.activity.result.a_2) obj);
                 return;

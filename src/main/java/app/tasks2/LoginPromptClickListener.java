@@ -21,9 +21,9 @@ public final class LoginPromptClickListener implements DialogInterface.OnClickLi
 
     public final FabulousSphereDialog dialog;
 
-    public final zd0.a_2 onDismissed;
+    public final kotlin.jvm.functions.Function0 onDismissed;
 
-    public LoginPromptClickListener(boolean loginRequired, androidx.fragment.app.o_2 activity, Integer requestCode, FabulousSphereDialog fabulousSphereDialog, zd0.a_2 onDismissed) {
+    public LoginPromptClickListener(boolean loginRequired, androidx.fragment.app.o_2 activity, Integer requestCode, FabulousSphereDialog fabulousSphereDialog, kotlin.jvm.functions.Function0 onDismissed) {
         this.loginRequired = loginRequired;
         this.activity = activity;
         this.requestCode = requestCode;
@@ -50,7 +50,7 @@ public final class LoginPromptClickListener implements DialogInterface.OnClickLi
             }
         }
         this.dialog.dismiss();
-        zd0.a_2 onDismissed = this.onDismissed;
+        kotlin.jvm.functions.Function0 onDismissed = this.onDismissed;
         // onDismissed is optional, and null skips it.
         if (onDismissed != null) {
             onDismissed.invoke();

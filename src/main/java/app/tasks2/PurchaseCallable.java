@@ -57,6 +57,6 @@ public final class PurchaseCallable implements Callable {
         // PurchaseStartCallback receives secondary before primary. CallbackDispatcher2 gets the
         // same callback and manager so it can report to the caller too.
         androidPurchaseManager.trialHandler.loadProducts(primaryProductId, secondaryProductId).H(new PurchaseStartCallback(androidPurchaseManager, trialCallback, secondaryProductId, primaryProductId, productIdOrAlias, moduleName, this.sourceContent, this.options), new CallbackDispatcher2(5, trialCallback, androidPurchaseManager));
-        return md0.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -24,7 +24,7 @@ public final class SetupWizardCancelListener implements DialogInterface.OnCancel
     public final void onCancel(DialogInterface dialogInterface) {
         switch (this.kind) {
             case 0:
-                zd0.a_2 onCancelled = (zd0.a_2) this.target;
+                kotlin.jvm.functions.Function0 onCancelled = (kotlin.jvm.functions.Function0) this.target;
                 // A null callback makes cancelling a no-op.
                 if (onCancelled != null) {
                     onCancelled.invoke();

@@ -113,7 +113,7 @@ public final class SwitchTask implements Continuation2 {
                         // optLong returns the purchase time as epoch milliseconds, the unit
                         // DateTime(long) expects.
                         DateTime purchaseTime = new DateTime(purchase.c.optLong("purchaseTime"));
-                        pairs.add(new md0.g_2(productId, purchaseTime));
+                        pairs.add(new kotlin.Pair(productId, purchaseTime));
                     }
                     // Entries for a product id already in the map are overwritten. A faulted task
                     // leaves the map as it was.
@@ -125,7 +125,7 @@ public final class SwitchTask implements Continuation2 {
             case 1:
                 JournalEditorViewModel journalEditorViewModel = (JournalEditorViewModel) this.target;
                 journalEditorViewModel.dispatch(new DeleteEntryAction(journalEditorViewModel, 1));
-                return md0.m_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 EnergyOnboardingManager energyOnboardingManager = (EnergyOnboardingManager) this.target;
                 RepositoryManager journeyRepository = energyOnboardingManager.journeyRepository;

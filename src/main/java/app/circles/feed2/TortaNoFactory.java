@@ -19,7 +19,7 @@ import co.sylavik.shared.feature.circles.mvp.feed.TortaNoSortingConfig;
 
 import java.util.Map;
 
-import md0.g_2;
+import kotlin.Pair;
 
 import app.collections.j0_2;
 
@@ -66,7 +66,7 @@ public final class TortaNoFactory implements dagger.internal.Factory {
         // middle stage differs: DEFAULT uses the announcement stage, TIME the time-sorted stage
         // and EDGE the scored stage. The same resolver and mapper instances are shared by all
         // three pipelines. A new sorting type needs its own entry here.
-        Map mapOf = j0_2.W0(new g_2[]{new g_2<>(TortaNoSortingConfig.SortingType.DEFAULT, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, announcementFeedStage, postListMapper})), new g_2<>(TortaNoSortingConfig.SortingType.TIME, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, sortedFeedStage, postListMapper})), new g_2<>(TortaNoSortingConfig.SortingType.EDGE, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, scoredFeedStage, postListMapper}))});
+        Map mapOf = j0_2.W0(new Pair[]{new Pair<>(TortaNoSortingConfig.SortingType.DEFAULT, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, announcementFeedStage, postListMapper})), new Pair<>(TortaNoSortingConfig.SortingType.TIME, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, sortedFeedStage, postListMapper})), new Pair<>(TortaNoSortingConfig.SortingType.EDGE, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, scoredFeedStage, postListMapper}))});
         return new TortaNoRouter(tortaNoSortingConfigStore, mapOf);
     }
 }

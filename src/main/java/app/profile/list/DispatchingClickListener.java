@@ -98,7 +98,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 break;
             case 10:
                 AlarmStylesBlock alarmStylesBlock = ((AlarmStylesBlock) target);
-                zd0.a_2<md0.m_2> function0 = alarmStylesBlock.ringtoneClickListener;
+                kotlin.jvm.functions.Function0<kotlin.Unit> function0 = alarmStylesBlock.ringtoneClickListener;
                 if (function0 != null) {
                     function0.invoke();
                 }

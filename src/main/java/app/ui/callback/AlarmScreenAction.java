@@ -17,9 +17,9 @@ import co.sylavik.app.ui.views.RingtoneListView;
 
 import java.util.concurrent.TimeUnit;
 
-import md0.m_2;
+import kotlin.Unit;
 
-public final class AlarmScreenAction implements zd0.a_2 {
+public final class AlarmScreenAction implements kotlin.jvm.functions.Function0 {
     public final Object target;
     public final int kind;
 
@@ -43,9 +43,9 @@ public final class AlarmScreenAction implements zd0.a_2 {
             case 3:
                 return expression((EditRitualFragment) this.target);
             case 4:
-                // The helper's result is dropped and m_2.a returned, matching the other branches.
+                // The helper's result is dropped and Unit.INSTANCE returned, matching the other branches.
                 expression((GoalFragment) this.target);
-                return m_2.a;
+                return Unit.INSTANCE;
             case 5:
                 return expression((ContentAudioFragment) this.target);
             case 6:
@@ -55,7 +55,7 @@ public final class AlarmScreenAction implements zd0.a_2 {
                     // Five seconds becomes 5000 ms, passed as an int.
                     musicHandler.fadeTo((int) TimeUnit.SECONDS.toMillis(5L));
                 }
-                return m_2.a;
+                return Unit.INSTANCE;
             default:
                 return expression((RingtoneListView) this.target);
         }
@@ -64,12 +64,12 @@ public final class AlarmScreenAction implements zd0.a_2 {
     /**
      * Requires a non-null presenter on the fragment.
      */
-    private static m_2 expression(GoalFragment $this$invoke) {
+    private static Unit expression(GoalFragment $this$invoke) {
         $this$invoke.presenter.refreshGoal();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static m_2 expression(PopupAlarmActivity $this$invoke) {
+    private static Unit expression(PopupAlarmActivity $this$invoke) {
         MusicHandler musicHandler = $this$invoke.musicHandler;
         if (musicHandler != null) {
             musicHandler.listener = null;
@@ -77,43 +77,43 @@ public final class AlarmScreenAction implements zd0.a_2 {
             // Clearing the field makes a repeated call find null and skip a second release.
             $this$invoke.musicHandler = null;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static m_2 expression(RingtoneListView $this$invoke) {
+    private static Unit expression(RingtoneListView $this$invoke) {
         MusicHandler musicHandler = $this$invoke.musicHandler;
         if (musicHandler != null) {
             musicHandler.fadeTo(0);
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static m_2 expression(EditRitualFragment $this$invoke) {
+    private static Unit expression(EditRitualFragment $this$invoke) {
         EditRitualRingtoneCallback callback = new EditRitualRingtoneCallback($this$invoke);
         ($this$invoke.imageSelectionState = new RingtoneChooserDialog($this$invoke.getActivity(),
             $this$invoke.ritual.getRingtone(), callback,
             $this$invoke.alarmSettings, $this$invoke.ritualDataStore.getCustomRingtones()))
                 .show();
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     private static Object expression(ContentAudioFragment $this$invoke) {
         return ContentAudioFragment.onPlaybackCompleted($this$invoke);
     }
 
-    private static m_2 expression(CreateRitualFragment $this$invoke) {
+    private static Unit expression(CreateRitualFragment $this$invoke) {
         new AlarmStyleDialogFragment().show($this$invoke.getChildFragmentManager(),
             AlarmStyleDialogFragment.class.getSimpleName());
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
-    private static m_2 expression(FullScreenAlarmActivity $this$invoke) {
+    private static Unit expression(FullScreenAlarmActivity $this$invoke) {
         MusicHandler musicHandler = $this$invoke.musicHandler;
         if (musicHandler != null) {
             musicHandler.listener = null;
             musicHandler.release();
             $this$invoke.musicHandler = null;
         }
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

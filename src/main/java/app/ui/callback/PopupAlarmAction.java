@@ -4,9 +4,9 @@ import app.sound.MusicHandler;
 
 import co.sylavik.app.ui.screen.alarm.PopupAlarmActivity;
 
-import md0.m_2;
+import kotlin.Unit;
 
-public final class PopupAlarmAction implements zd0.a_2 {
+public final class PopupAlarmAction implements kotlin.jvm.functions.Function0 {
     public final PopupAlarmActivity activity;
     public final int kind;
 
@@ -28,20 +28,20 @@ public final class PopupAlarmAction implements zd0.a_2 {
     /**
      * Requires alarmSoundPlayer to be non-null; fading to 0 keeps the player for later release.
      */
-    private static m_2 fadeOut(PopupAlarmActivity $this$invoke) {
+    private static Unit fadeOut(PopupAlarmActivity $this$invoke) {
         $this$invoke.alarmSoundPlayer.fadeTo(0);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     /**
      * Requires alarmSoundPlayer to be non-null. The field is cleared afterwards, so this can run
      * once per player.
      */
-    private static m_2 expression(PopupAlarmActivity $this$invoke) {
+    private static Unit expression(PopupAlarmActivity $this$invoke) {
         MusicHandler $this$run = $this$invoke.alarmSoundPlayer;
         $this$run.listener = null;
         $this$run.release();
         $this$invoke.alarmSoundPlayer = null;
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 }

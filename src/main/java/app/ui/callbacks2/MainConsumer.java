@@ -118,7 +118,7 @@ public final class MainConsumer implements Consumer {
                 break;
             }
             case 4: {
-                zd0.l_2 function = (zd0.l_2) this.target;
+                kotlin.jvm.functions.Function1 function = (kotlin.jvm.functions.Function1) this.target;
                 // The value goes straight to the wrapped function, and the function's result is
                 // discarded.
                 function.invoke(value);

@@ -3,10 +3,10 @@ package app.ui.dialogs;
 import androidx.lifecycle.Observer;
 
 public final class ButtonObserver implements Observer {
-    public final zd0.l_2 listener;
+    public final kotlin.jvm.functions.Function1 listener;
     public final ConfigDialog.ConfigViewModel item;
 
-    public ButtonObserver(final zd0.l_2 activityConsumer, final ConfigDialog.ConfigViewModel configViewModel) {
+    public ButtonObserver(final kotlin.jvm.functions.Function1 activityConsumer, final ConfigDialog.ConfigViewModel configViewModel) {
         this.listener = activityConsumer;
         this.item = configViewModel;
     }

@@ -8,7 +8,7 @@ import co.sylavik.app.ui.screen.feedback.SupportNavigator;
 /**
  * Sends the user to the support screen, then closes the activity passed in.
  */
-public final class FeedbackCloseAction implements zd0.l_2 {
+public final class FeedbackCloseAction implements kotlin.jvm.functions.Function1 {
     @Override
     public final Object invoke(Object arg) {
         // Throws ClassCastException unless the argument is an Activity.
@@ -17,6 +17,6 @@ public final class FeedbackCloseAction implements zd0.l_2 {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "activity");
         SupportNavigator.showSupport(supportNavigator, activity, false, null, false, 30);
         activity.finish();
-        return md0.m_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

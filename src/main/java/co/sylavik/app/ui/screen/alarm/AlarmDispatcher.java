@@ -18,18 +18,18 @@ import app.ui.util.DimensionUtils;
 
 import layout.ToolbarUtils;
 
-import md0.m_2;
+import kotlin.Unit;
 
 import app.ritual4.BaseAlneVel;
 
 import app.today2.TodayFragment;
 
-import zd0.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Shared one-argument callback; {@code kind} selects which screen's handler runs on {@code target}.
  */
-public final class AlarmDispatcher implements l_2 {
+public final class AlarmDispatcher implements Function1 {
     public final int kind;
     public final Object target;
 
@@ -44,7 +44,7 @@ public final class AlarmDispatcher implements l_2 {
 
     @Override
     public final Object invoke(Object obj) {
-        m_2 unit = null;
+        Unit unit = null;
         // Every branch casts obj without a check, so the caller must pass what that branch
         // expects: Integer for 0, 2 and 5, Boolean for 1 and 3, HomeTopImageContent for 4, and
         // View otherwise.
@@ -57,11 +57,11 @@ public final class AlarmDispatcher implements l_2 {
                 ToolbarUtils.setTopMargin(topInset, imageButton);
                 View view = ((PopupAlarmActivity) this.target).statusBarPlaceholder;
                 ToolbarUtils.setHeight(topInset, view);
-                unit = m_2.a;
+                unit = Unit.INSTANCE;
                 break;
             case 1:
                 ((CreateRitualFragment) this.target).ritual.set(Ritual.ringInSilentModeProperty, (Boolean) obj);
-                unit = m_2.a;
+                unit = Unit.INSTANCE;
                 break;
             case 2:
                 // Branches that return directly hand back the handler's own result instead of
@@ -74,11 +74,11 @@ public final class AlarmDispatcher implements l_2 {
                 Ritual ritual = editRitualFragment.ritual;
                 ritual.set(Ritual.activateVoiceAlarmProperty, activate);
                 baseAlneVel.deleteRitual(ritual);
-                unit = m_2.a;
+                unit = Unit.INSTANCE;
                 break;
             case 4:
                 ((TodayFragment) this.target).presenter.setTopImageContent((HomeTopImageContent) obj);
-                unit = m_2.a;
+                unit = Unit.INSTANCE;
                 break;
             case 5:
                 LorviTroFragment lorviTroFragment = (LorviTroFragment) this.target;
@@ -89,7 +89,7 @@ public final class AlarmDispatcher implements l_2 {
                 // The text sits below both the banner and the status bar. For example, a 120 px
                 // banner and a 24 px status bar give a 144 px top margin.
                 ToolbarUtils.setTopMargin(bannerContainerHeight.intValue() + statusBarHeight, textView);
-                unit = m_2.a;
+                unit = Unit.INSTANCE;
                 break;
             case 6:
                 MotivatorFragment motivatorFragment = (MotivatorFragment) this.target;

@@ -40,7 +40,7 @@ import app.di3.ComponentProvider;
 import app.di3.ScreenInjector;
 import app.ui.util.DimensionUtils;
 import app.keyword.KeywordResolver;
-import md0.m_2;
+import kotlin.Unit;
 import app.support3.BatteryOptimizationReminderGuard;
 import storage.UiStorage;
 import t4.q0_2;

@@ -56,7 +56,7 @@ import app.animation2.MonthNames;
 import app.animation2.DurationFormatter;
 import app.animation2.WebViewBridge;
 
-import md0.m_2;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
@@ -158,7 +158,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
     }
 
     // Keeps the bottom of the content clear of the done block.
-    public static m_2 applyDoneBlockPadding(ReminderFragment fragment) {
+    public static Unit applyDoneBlockPadding(ReminderFragment fragment) {
         View contentLinearLayout = fragment.contentLinearLayout;
         int paddingStart = contentLinearLayout.getPaddingStart();
         int paddingTop = fragment.contentLinearLayout.getPaddingTop();
@@ -168,7 +168,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
         // grows the padding by that height again.
         contentLinearLayout.setPadding(paddingStart, paddingTop, paddingEnd,
                 fragment.doneBlock.getHeight() + paddingBottom);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
