@@ -1,6 +1,6 @@
 package app.bottomsheet;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import androidx.lifecycle.b0_2;
 
@@ -21,10 +21,10 @@ public final class MenuItemSelectionObserver implements b0_2 {
     public final void d(Object o) {
         PickerItem menuItem = (PickerItem) o;
         Function2 onItemSelected = this.onItemSelected;
-        n_2.f(onItemSelected, "$onItemSelected");
+        Intrinsics.checkNotNullParameter(onItemSelected, "$onItemSelected");
         BottomSheetMenuFragment.BottomSheetMenuViewModel config = this.config;
-        n_2.f(config, "$this_apply");
-        n_2.f(menuItem, "menuItem");
+        Intrinsics.checkNotNullParameter(config, "$this_apply");
+        Intrinsics.checkNotNullParameter(menuItem, "menuItem");
         onItemSelected.invoke(menuItem, config.extraBundle);
     }
 }

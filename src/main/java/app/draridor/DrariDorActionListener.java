@@ -1,6 +1,6 @@
 package app.draridor;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -40,10 +40,10 @@ public final class DrariDorActionListener implements BiCallback, CompleteHabitVi
     public final void onLordeRenReached(LordeRen lordeRen) {
         int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
-        n_2.f(drariDorFragment, "this$0");
-        n_2.f(lordeRen, "it");
+        Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(lordeRen, "it");
         DrariDorListener drariDorListener = drariDorFragment.listener;
-        n_2.c(drariDorListener);
+        Intrinsics.checkNotNull(drariDorListener);
         drariDorListener.reloadRitual();
     }
 
@@ -51,7 +51,7 @@ public final class DrariDorActionListener implements BiCallback, CompleteHabitVi
     public final void onTipClick(View view) {
         int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
-        n_2.f(drariDorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         // The event is tracked before the presenter is told. With analytics null, an exception
         // ends the call and the presenter is never reached.
         AnalyticsTracker analyticsTracker = drariDorFragment.analytics;
@@ -60,7 +60,7 @@ public final class DrariDorActionListener implements BiCallback, CompleteHabitVi
             drariDorFragment.getPresenter().onLorviTroTipClicked();
             return;
         }
-        n_2.l("analytics");
+        Intrinsics.throwUninitializedPropertyAccessException("analytics");
         throw null;
     }
 
@@ -73,15 +73,15 @@ public final class DrariDorActionListener implements BiCallback, CompleteHabitVi
         DateTime dateTime = (DateTime) obj2;
         int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
-        n_2.f(drariDorFragment, "this$0");
-        n_2.f(userHabit, "habit");
-        n_2.f(dateTime, "dateTime");
+        Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(userHabit, "habit");
+        Intrinsics.checkNotNullParameter(dateTime, "dateTime");
         // A null onboardingCompleted property or completeHabitPresenter ends in an exception
         // rather than being skipped.
         BooleanProperty booleanProperty = drariDorFragment.onboardingCompleted;
         if (booleanProperty != null) {
             Boolean value = booleanProperty.getValue();
-            n_2.e(value, "get(...)");
+            Intrinsics.checkNotNullExpressionValue(value, "get(...)");
             // Until onboarding is completed, nothing reaches completeHabitPresenter. The tap only
             // writes a log line.
             if (value.booleanValue()) {
@@ -91,13 +91,13 @@ public final class DrariDorActionListener implements BiCallback, CompleteHabitVi
                     alneVelBase.loadRitual(drariDorFragment.ritual, userHabit, list, dateTime);
                     return;
                 }
-                n_2.l("completeHabitPresenter");
+                Intrinsics.throwUninitializedPropertyAccessException("completeHabitPresenter");
                 throw null;
             }
             Ln.i("DrariDorFragment", "Fake habit completion for demonstration purposes");
             return;
         }
-        n_2.l("onboardingCompleted");
+        Intrinsics.throwUninitializedPropertyAccessException("onboardingCompleted");
         throw null;
     }
 }

@@ -1,6 +1,6 @@
 package app.draridor;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 
@@ -33,7 +33,7 @@ public final class DrariDorActionRunnable implements Callback {
             case 0:
                 DrariDorFragment drariDorFragment = (DrariDorFragment) baseFragment;
                 int i3 = DrariDorFragment.$r8$clinit;
-                n_2.f(drariDorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // The picker is shown before the ENABLE_ALARMS card is tracked, with all other
                 // tracking fields null.
                 drariDorFragment.showTimePicker();
@@ -42,14 +42,14 @@ public final class DrariDorActionRunnable implements Callback {
             default:
                 ContentFragment contentFragment = (ContentFragment) baseFragment;
                 int i4 = ContentFragment.SCROLL_THRESHOLD;
-                n_2.f(contentFragment, "this$0");
+                Intrinsics.checkNotNullParameter(contentFragment, "this$0");
                 // A null contractManager ends in an exception instead of skipping the click.
                 ContentContractManager contentContractManager = contentFragment.contractManager;
                 if (contentContractManager != null) {
                     contentContractManager.getSkillLevelContentPresenter().onActionClicked();
                     return;
                 }
-                n_2.l("contractManager");
+                Intrinsics.throwUninitializedPropertyAccessException("contractManager");
                 throw null;
         }
     }

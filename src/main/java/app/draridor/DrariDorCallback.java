@@ -1,6 +1,6 @@
 package app.draridor;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.presenter.feature.MotivatorPresenter;
 import app.presenter.feature.OnboardingPresenter;
@@ -31,7 +31,7 @@ public final class DrariDorCallback implements Callback {
             case 0:
                 DrariDorFragment drariDorFragment = (DrariDorFragment) obj;
                 int i2 = DrariDorFragment.$r8$clinit;
-                n_2.f(drariDorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 drariDorFragment.getPresenter().onConfirm();
                 return;
             case 1:

@@ -1,6 +1,6 @@
 package app.draridor;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -29,7 +29,7 @@ public final class DrariDorClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = DrariDorFragment.$r8$clinit;
-                n_2.f(drariDorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // Play needs a loaded ritual and at least one day item, otherwise the click does
                 // nothing. The first day item's position goes to the player.
                 if (drariDorFragment.ritual != null && (!drariDorFragment.dayItems.isEmpty())) {
@@ -40,7 +40,7 @@ public final class DrariDorClickListener implements View.OnClickListener {
                 return;
             case 1:
                 int i3 = DrariDorFragment.$r8$clinit;
-                n_2.f(drariDorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // The alarm time can be clicked before the ritual has loaded. That case is logged
                 // and ignored instead of failing.
                 if (drariDorFragment.ritual != null) {
@@ -59,12 +59,12 @@ public final class DrariDorClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int i4 = DrariDorFragment.$r8$clinit;
-                n_2.f(drariDorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 drariDorFragment.getPresenter().onActionButtonClicked();
                 return;
             default:
                 int i5 = DrariDorFragment.$r8$clinit;
-                n_2.f(drariDorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // Uses ritualId, so this branch never reads the loaded ritual.
                 drariDorFragment.startActivityForResult(EditRitualActivity.newIntent(drariDorFragment.getActivity(), drariDorFragment.ritualId), 2);
                 return;

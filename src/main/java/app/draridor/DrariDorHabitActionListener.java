@@ -1,6 +1,6 @@
 package app.draridor;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import actions.UserActionResult;
 
@@ -37,8 +37,8 @@ public final class DrariDorHabitActionListener implements BiCallback, CompleteHa
         int intValue = (Integer) obj2;
         int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
-        n_2.f(drariDorFragment, "this$0");
-        n_2.f(userHabit, "userHabit");
+        Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(userHabit, "userHabit");
         drariDorFragment.getPresenter().onUserHabitClicked(userHabit, intValue);
     }
 }

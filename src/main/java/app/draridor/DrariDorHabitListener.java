@@ -1,6 +1,6 @@
 package app.draridor;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.ui.completehabit.CompleteHabitView;
 
@@ -38,9 +38,9 @@ public final class DrariDorHabitListener implements BiCallback, CompleteHabitVie
         DateTime dateTime = (DateTime) obj2;
         int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
-        n_2.f(drariDorFragment, "this$0");
-        n_2.f(userHabit, "habit");
-        n_2.f(dateTime, "dateTime");
+        Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(userHabit, "habit");
+        Intrinsics.checkNotNullParameter(dateTime, "dateTime");
         drariDorFragment.getPresenter().completeHabit(userHabit, dateTime);
     }
 }

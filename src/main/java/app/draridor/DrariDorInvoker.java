@@ -1,6 +1,6 @@
 package app.draridor;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.sylavik.app.ui.screen.draridor.DrariDorFragment;
 import co.sylavik.app.ui.screen.skilllevel.content.ContentAudioFragment;
@@ -32,7 +32,7 @@ public final class DrariDorInvoker implements Callback {
             case 0:
                 DrariDorFragment drariDorFragment = (DrariDorFragment) obj;
                 int i2 = DrariDorFragment.$r8$clinit;
-                n_2.f(drariDorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 drariDorFragment.getPresenter().onActionRequested();
                 return;
             // Cases 1 and 2 reach the presenter through contractManager directly, so it must be

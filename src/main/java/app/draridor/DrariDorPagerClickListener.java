@@ -1,6 +1,6 @@
 package app.draridor;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
@@ -27,7 +27,7 @@ public final class DrariDorPagerClickListener implements View.OnClickListener {
         switch (i) {
             case 0:
                 int i2 = DrariDorFragment.$r8$clinit;
-                n_2.f(drariDorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 RitualDetailBinding binding = drariDorFragment.getBinding();
                 DayPagerAdapter dayPagerAdapter = drariDorFragment.pagerAdapter;
                 if (dayPagerAdapter != null) {
@@ -36,11 +36,11 @@ public final class DrariDorPagerClickListener implements View.OnClickListener {
                     binding.viewPager.setCurrentItem(dayPagerAdapter.getCount() - 1);
                     return;
                 }
-                n_2.l("pagerAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
             case 1:
                 int i3 = DrariDorFragment.$r8$clinit;
-                n_2.f(drariDorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // Steps back one page. On the first page the click does nothing.
                 if (drariDorFragment.getBinding().viewPager.getCurrentItem() > 0) {
                     drariDorFragment.getBinding().viewPager.setCurrentItem(drariDorFragment.getBinding().viewPager.getCurrentItem() - 1);
@@ -49,7 +49,7 @@ public final class DrariDorPagerClickListener implements View.OnClickListener {
                 return;
             default:
                 int i4 = DrariDorFragment.$r8$clinit;
-                n_2.f(drariDorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // Any other id opens habit reordering.
                 drariDorFragment.openReorderHabit();
                 return;

@@ -1,6 +1,6 @@
 package app.draridor;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dispatch5.GoalActions;
 import app.ui.completehabit.CompleteHabitView;
@@ -30,10 +30,10 @@ public final class DrariDorSkillLevelListener implements BiCallback, CompleteHab
     public final void onLordeRen(LordeRen lordeRen) {
         int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
-        n_2.f(drariDorFragment, "this$0");
-        n_2.f(lordeRen, "it");
+        Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(lordeRen, "it");
         DrariDorListener drariDorListener = drariDorFragment.listener;
-        n_2.c(drariDorListener);
+        Intrinsics.checkNotNull(drariDorListener);
         drariDorListener.refreshHabits();
     }
 
@@ -47,9 +47,9 @@ public final class DrariDorSkillLevelListener implements BiCallback, CompleteHab
         List list = (List) obj2;
         int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
-        n_2.f(drariDorFragment, "this$0");
-        n_2.f(skillLevel, "skillLevel");
-        n_2.f(list, "userHabits");
+        Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(skillLevel, "skillLevel");
+        Intrinsics.checkNotNullParameter(list, "userHabits");
         CompleteHabitView completeHabitViewManager = drariDorFragment.getCompleteHabitViewManager();
         new GoalRelatedHabitDialog(completeHabitViewManager.getActivity(), new GoalActions(4, completeHabitViewManager, skillLevel), completeHabitViewManager.disabledActions, list).show();
     }

@@ -1,6 +1,6 @@
 package app.draridor;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import co.sylavik.app.ui.screen.draridor.DrariDorFragment;
 
@@ -28,7 +28,7 @@ public final class DrariDorTask implements Runnable {
             case 0:
                 DrariDorFragment drariDorFragment = (DrariDorFragment) obj;
                 int i3 = DrariDorFragment.$r8$clinit;
-                n_2.f(drariDorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 drariDorFragment.updateCurrentRitualDay(i);
                 return;
             default:

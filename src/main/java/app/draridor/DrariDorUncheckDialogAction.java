@@ -1,6 +1,6 @@
 package app.draridor;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.storage2.UiStorage;
 
@@ -21,14 +21,14 @@ public final class DrariDorUncheckDialogAction implements Callback {
     public final void invoke() {
         int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
-        n_2.f(drariDorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         UiStorage uiStorage = drariDorFragment.uiStorage;
         if (uiStorage != null) {
             // Only ever writes false. With uiStorage null, an exception is raised and nothing is
             // stored.
             uiStorage.storage.putBoolean("shouldShowHabitGoalRelatedUnCheckDialog", false);
         } else {
-            n_2.l("uiStorage");
+            Intrinsics.throwUninitializedPropertyAccessException("uiStorage");
             throw null;
         }
     }

@@ -1,6 +1,6 @@
 package app.draridor;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 import android.view.ContextThemeWrapper;
@@ -39,13 +39,13 @@ public final class RitualMenuClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int i = DrariDorFragment.$r8$clinit;
         Context context = this.f$2;
-        n_2.f(context, "$themedContext");
+        Intrinsics.checkNotNullParameter(context, "$themedContext");
         DrariDorFragment drariDorFragment = this.f$3;
-        n_2.f(drariDorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         List list = this.f$0;
-        n_2.f(list, "$actions");
+        Intrinsics.checkNotNullParameter(list, "$actions");
         ListPopupWindow listPopupWindow = this.f$1;
-        n_2.f(listPopupWindow, "$actionsPopupMenu");
+        Intrinsics.checkNotNullParameter(listPopupWindow, "$actionsPopupMenu");
         // Rows and menuActions are appended in lockstep, row n with action n, and
         // RitualMenuItemClickListener relies on that. Capacity 3 matches the most rows possible.
         ArrayList arrayList = new ArrayList<>(3);
@@ -53,7 +53,7 @@ public final class RitualMenuClickListener implements View.OnClickListener {
         // Cleared first, so reopening the menu drops the actions from the previous opening.
         arrayList2.clear();
         Ritual ritual = drariDorFragment.ritual;
-        n_2.c(ritual);
+        Intrinsics.checkNotNull(ritual);
         // Captured now, so the delete confirmation uses the name as it was when the menu opened.
         String name = ritual.getName();
         // Rows always come out as edit, reorder, delete, whatever the order of the allowed list.
@@ -67,7 +67,7 @@ public final class RitualMenuClickListener implements View.OnClickListener {
             } else {
                 // Reached after menuActions was cleared, so a null feature leaves no actions and
                 // shows no popup.
-                n_2.l("feature");
+                Intrinsics.throwUninitializedPropertyAccessException("feature");
                 throw null;
             }
         }

@@ -1,7 +1,7 @@
 package app.draridor;
 
 import reflect.m_2;
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -31,10 +31,10 @@ public final class RitualMenuItemClickListener implements AdapterView.OnItemClic
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         int i2 = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$1;
-        n_2.f(drariDorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         ListPopupWindow listPopupWindow = this.f$0;
-        n_2.f(listPopupWindow, "$actionsPopupMenu");
-        n_2.f(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(listPopupWindow, "$actionsPopupMenu");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // Positions match menuActions only because RitualMenuClickListener appends each row and
         // its action together. An out-of-range position is logged instead of throwing.
         ArrayList arrayList = drariDorFragment.menuActions;

@@ -24,7 +24,7 @@ import content.ContentSyncHelper;
 import crashreport.CrashReporter;
 import presenter.SessionPresenter;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -85,7 +85,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
             case 0:
                 ExternalCameraActivity externalCameraActivity = (ExternalCameraActivity) obj2;
                 androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-                n_2.f(externalCameraActivity, "this$0");
+                Intrinsics.checkNotNullParameter(externalCameraActivity, "this$0");
                 // setResult must come before finish(), or the calling screen does not receive this
                 // result code.
                 externalCameraActivity.setResult(result.c);
@@ -94,7 +94,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
             case 1:
                 WebviewActivity webviewActivity = (WebviewActivity) obj2;
                 Uri[] uriArr = (Uri[]) obj;
-                n_2.f(webviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webviewActivity, "this$0");
                 ValueCallback<Uri[]> valueCallback = webviewActivity.filePathCallback;
                 // With no pending file chooser callback, the picked URIs are dropped.
                 if (valueCallback != null) {
@@ -104,7 +104,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 return;
             default:
                 kotlin.jvm.functions.Function1 resultCallback = (kotlin.jvm.functions.Function1) obj2;
-                n_2.f(resultCallback, "$tmp0");
+                Intrinsics.checkNotNullParameter(resultCallback, "$tmp0");
                 resultCallback.invoke((androidx.activity.result.a_2) obj);
                 return;
         }

@@ -1,6 +1,6 @@
 package app.circles.feed2;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tortano.TortaNoSortingConfigStore;
 import app.feed4.AnnouncementFeedStage;
@@ -56,12 +56,12 @@ public final class TortaNoFactory implements dagger.internal.Factory {
         SortedFeedStage sortedFeedStage = this.postTimeSortedFeedStageProvider.get();
         ScoredFeedStage scoredFeedStage = this.edgeRankFeedProcessorProvider.get();
         PostListMapper postListMapper = this.resolvePostMenuFeedProcessorProvider.get();
-        n_2.f(tortaNoSortingConfigStore, "tortaNoSortingConfigProvider");
-        n_2.f(postAttachmentResolver, "postAttachmentResolver");
-        n_2.f(announcementFeedStage, "circleSectionedFeedProcessor");
-        n_2.f(sortedFeedStage, "chronologicalFeedProcessor");
-        n_2.f(scoredFeedStage, "edgeRankFeedProcessor");
-        n_2.f(postListMapper, "postMenuResolvingFeedProcessor");
+        Intrinsics.checkNotNullParameter(tortaNoSortingConfigStore, "tortaNoSortingConfigProvider");
+        Intrinsics.checkNotNullParameter(postAttachmentResolver, "postAttachmentResolver");
+        Intrinsics.checkNotNullParameter(announcementFeedStage, "circleSectionedFeedProcessor");
+        Intrinsics.checkNotNullParameter(sortedFeedStage, "chronologicalFeedProcessor");
+        Intrinsics.checkNotNullParameter(scoredFeedStage, "edgeRankFeedProcessor");
+        Intrinsics.checkNotNullParameter(postListMapper, "postMenuResolvingFeedProcessor");
         // Each pipeline lists the attachment resolver first and the list mapper last. Only the
         // middle stage differs: DEFAULT uses the announcement stage, TIME the time-sorted stage
         // and EDGE the scored stage. The same resolver and mapper instances are shared by all

@@ -1,6 +1,6 @@
 package app.feed.createpost;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
 
@@ -26,7 +26,7 @@ public final class CreatePostBroadcastListener implements MaterialButton.OnCheck
     public final void onCheckedChanged(MaterialButton materialButton, boolean z) {
         int tag = CreatePostFragment.TAG;
         CreatePostFragment createPostFragment = this.fragment;
-        n_2.f(createPostFragment, "this$0");
+        Intrinsics.checkNotNullParameter(createPostFragment, "this$0");
         // Checked uses the fragment's enabledTextColor. Unchecked reads brown_grey_four from the
         // button's own context resources.
         if (z) {
@@ -38,7 +38,7 @@ public final class CreatePostBroadcastListener implements MaterialButton.OnCheck
                 return;
             }
             // A null binding always ends in an exception here, before the button has been changed.
-            n_2.l("binding");
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
             throw null;
         }
         CreatePostBinding createPostBinding2 = createPostFragment.binding;
@@ -46,11 +46,11 @@ public final class CreatePostBroadcastListener implements MaterialButton.OnCheck
             MaterialButton materialButton3 = createPostBinding2.broadcastButton;
             materialButton3.setText(R.string.circles_post_broadcast_off);
             Context context = materialButton3.getContext();
-            n_2.b(context, "context");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
             materialButton3.setBackgroundColor(context.getResources().getColor(R.color.brown_grey_four));
             return;
         }
-        n_2.l("binding");
+        Intrinsics.throwUninitializedPropertyAccessException("binding");
         throw null;
     }
 }

@@ -4,7 +4,7 @@ import app.challenge.ChallengeDiffCallback;
 import app.challenge.ChallengeListAdapter;
 import app.challenge.ChallengeRows;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
@@ -100,7 +100,7 @@ public class ChallengeListActivity extends BaseActivity implements ComponentProv
     }
 
     public final void openChallengeIntro(String challengeDravoVioId) {
-        n_2.f(challengeDravoVioId, "challengeDravoVioId");
+        Intrinsics.checkNotNullParameter(challengeDravoVioId, "challengeDravoVioId");
         Intent intent = new Intent(this, ChallengeIntroActivity.class);
         intent.putExtra("EXTRA_CHALLENGE_DRAVOVIO_ID", challengeDravoVioId);
         intent.putExtra("EXTRA_IS_PART_OF_ONBOARDING", false);

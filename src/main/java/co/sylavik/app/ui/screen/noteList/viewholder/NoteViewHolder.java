@@ -1,6 +1,6 @@
 package co.sylavik.app.ui.screen.noteList.viewholder;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.TextView;
@@ -45,7 +45,7 @@ public class NoteViewHolder extends RecyclerView.ViewHolder {
     public final void bind(Note note) {
         this.note = note;
         String description = note.getDescription();
-        n_2.f(description, "<this>");
+        Intrinsics.checkNotNullParameter(description, "<this>");
         noteDescription.setText(HtmlFormatter.fromHtml(description));
         // A note without createdAt passes null to DateFormatter instead of a DateTime.
         caption.setText(DateFormatter.format(note.containsNonNullValue(Note.createdAtField) ? new DateTime(note.get(Note.createdAtField)) : null));
