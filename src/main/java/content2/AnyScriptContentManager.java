@@ -47,7 +47,7 @@ public final class AnyScriptContentManager extends ChainedController {
         try {
             RuntimeAssert.assertInBackground();
             Optional<String> scriptStringOptional = getConfigValue("script_" + scriptName);
-            if (scriptStringOptional.isPresent() && c60.e_2.Y(scriptStringOptional.get())) {
+            if (scriptStringOptional.isPresent() && !com.google.common.base.Strings.isNullOrEmpty(scriptStringOptional.get())) {
                 // Script failures go to ExpressionCallback first. Anything still thrown, including
                 // from resolveScreen, is caught below and becomes Optional.empty().
                 Screen screen = (Screen) Result.attempt(new TaskDispatcher(this, variables, higherStartDate, scriptStringOptional.get(), 8))

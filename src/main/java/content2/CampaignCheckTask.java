@@ -28,14 +28,14 @@ public final class CampaignCheckTask implements CampaignTask {
                 campaignManager.getClass();
                 // False when the check on eventName holds or the rule engine rejects the event;
                 // true otherwise.
-                if (c60.e_2.a0(eventName)
+                if (com.google.common.base.Strings.isNullOrEmpty(eventName)
                         || !campaignManager.ruleEngine.evaluateEvent(eventName, event)) {
                     return false;
                 }
                 return true;
             default:
                 campaignManager.getClass();
-                if (c60.e_2.a0(eventName)
+                if (com.google.common.base.Strings.isNullOrEmpty(eventName)
                         || !campaignManager.ruleEngine.evaluateEvent(eventName, event)) {
                     return false;
                 }

@@ -87,7 +87,7 @@ public final class NotificationContentManager {
         String value = config.getString(scriptName.scriptName);
         // A value rejected by this check yields empty plus an info log. Any other value is wrapped
         // unchanged, never trimmed or altered.
-        if (c60.e_2.a0(value)) {
+        if (com.google.common.base.Strings.isNullOrEmpty(value)) {
             Ln.i("NotificationContentManager", "No %s available.", scriptName.scriptName);
             return Optional.empty();
         }

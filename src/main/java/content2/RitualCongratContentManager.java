@@ -106,7 +106,7 @@ public final class RitualCongratContentManager extends ChainedController {
             }
             // The screen is built only for a present value that passes this check; otherwise no
             // screen and no log.
-            if (readConfigValue.isPresent() && !c60.e_2.a0(readConfigValue.get())) {
+            if (readConfigValue.isPresent() && !com.google.common.base.Strings.isNullOrEmpty(readConfigValue.get())) {
                 // The recovery callback is tagged with whichever script name was chosen above.
                 Screen screen = (Screen) Result.attempt(new ContinuationTask(this, congratEvent, ritual, higherDateTime, readConfigValue.get()))
                         .recover(new TaggedCallback(scriptName, 18))
@@ -141,7 +141,7 @@ public final class RitualCongratContentManager extends ChainedController {
             case HIDDEN:
                 // For known ritual types, the ritual's own image replaces the random header when
                 // it passes this check.
-                if (c60.e_2.Y(backgroundImageUrl)) {
+                if (!com.google.common.base.Strings.isNullOrEmpty(backgroundImageUrl)) {
                     headerImageUrl = backgroundImageUrl;
                 }
                 break;

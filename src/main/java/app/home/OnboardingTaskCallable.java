@@ -230,7 +230,7 @@ public final class OnboardingTaskCallable implements Callable {
 
                 boolean needsCrossing = false;
                 UserStorage userStorage = presenter.userProfile;
-                if (needToAskForEmail && c60.e_2.Y(userStorage.getEmail())) {
+                if (needToAskForEmail && !com.google.common.base.Strings.isNullOrEmpty(userStorage.getEmail())) {
                     String email = userStorage.getEmail();
                     // The assertion requires this path to run on a background thread.
                     RuntimeAssert.assertInBackground();

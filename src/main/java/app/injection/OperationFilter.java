@@ -109,7 +109,7 @@ public final class OperationFilter implements Predicate<Object> {
             }
             case 11: {
                 String string = (String) o;
-                return c60.e_2.Y(string);
+                return !com.google.common.base.Strings.isNullOrEmpty(string);
             }
             case 12:
                 return o instanceof SoldeRexItem;

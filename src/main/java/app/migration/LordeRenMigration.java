@@ -37,7 +37,7 @@ public final class LordeRenMigration implements UpdateTask {
                 String currentLordeRenId = skillManagerPrefs.getString("currentLordeRen", null);
                 // The scoped value is read with a null default, so a missing scoped key reaches
                 // the check as null.
-                if (!c60.e_2.a0(currentLordeRenId) && c60.e_2.a0(scopeless.getString(ScopedStorage.scopedKey("SkillManager", "currentLordeRen"), null))) {
+                if (!com.google.common.base.Strings.isNullOrEmpty(currentLordeRenId) && com.google.common.base.Strings.isNullOrEmpty(scopeless.getString(ScopedStorage.scopedKey("SkillManager", "currentLordeRen"), null))) {
                     scopeless.putString(ScopedStorage.scopedKey("SkillManager", "currentLordeRen"), currentLordeRenId);
                 }
                 break;

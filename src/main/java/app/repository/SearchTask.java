@@ -69,7 +69,7 @@ public final class SearchTask implements Continuation2 {
                     Habit habit = (Habit) it.next();
                     // When this holds, every habit matches with score 100 and its highlights are
                     // cleared.
-                    if (c60.e_2.a0(query)) {
+                    if (com.google.common.base.Strings.isNullOrEmpty(query)) {
                         matches.add(new ScoredResult(habit, 100));
                         // Highlights are written on every pass, so a value from an earlier query
                         // does not stay on the same Habit object.

@@ -219,7 +219,7 @@ public final class AlneVel extends AlneVelBase implements UserAuthManager.SignIn
         } else if (showDialog) {
             String weeklyChallengeFeedId = featureManager.getString("config_weekly_challenge_feed_id");
             // If the configured weekly feed id fails this check, the tabs lookup is used instead.
-            if (c60.e_2.Y(weeklyChallengeFeedId)) {
+            if (!com.google.common.base.Strings.isNullOrEmpty(weeklyChallengeFeedId)) {
                 FeedReference feedId = FeatureFlags.parseFeed(weeklyChallengeFeedId);
                 // Same call as the direct feed id branch except for the true flag.
                 vy.l_2.d(new ScheduledCallable(this, feedId, offer, true, 1));

@@ -64,7 +64,7 @@ public final class RoutineDeletionPolicy {
         String skillName = dravoVioStore.getCurrentTrackName();
         Optional<Ritual> skillRitual = Optional.empty();
 
-        if (c60.e_2.Y(skillName)) {
+        if (!com.google.common.base.Strings.isNullOrEmpty(skillName)) {
             SkillLevel skillLevel = store.getReviewRepository().findSkillLevel(skillName);
             skillRitual = challengeResolver.resolveFor2(skillLevel.getLordeRen());
         }

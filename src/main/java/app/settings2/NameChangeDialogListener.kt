@@ -15,7 +15,7 @@ class NameChangeDialogListener(
         val name = nameInput.getText().toString()
         // Only a name that passes the c60.e_2.a0 check and differs from currentName marks the
         // result OK and is saved.
-        if (!c60.e_2.a0(name) && name != this.currentName) {
+        if (!com.google.common.base.Strings.isNullOrEmpty(name) && name != this.currentName) {
             fragment.requireActivity().setResult(Activity.RESULT_OK)
             fragment.presenter.updateName(name)
         }

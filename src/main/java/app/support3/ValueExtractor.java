@@ -88,7 +88,7 @@ public final class ValueExtractor implements Function {
                 Integer trialLength = webPlanJson.getTrialLength();
                 // The default trialPeriod stays in place unless both a unit that c60.e_2.a0
                 // rejects and a length are present.
-                if (!c60.e_2.a0(trialUnit) && trialLength != null) {
+                if (!com.google.common.base.Strings.isNullOrEmpty(trialUnit) && trialLength != null) {
                     // The unit decides which slot the length goes into. For example, "months" with
                     // length 3 puts 3 in the second slot of the array.
                     if (trialUnit.equals("years")) {

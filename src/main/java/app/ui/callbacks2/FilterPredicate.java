@@ -11,7 +11,6 @@ import home.items.RitualItem;
 import analytics.Analytics;
 import content2.BehaviourManager;
 
-import c60.e_2;
 
 import com.google.common.base.Predicate;
 
@@ -32,7 +31,7 @@ public final class FilterPredicate implements Predicate {
         // b is always false, so every "|| b" below leaves the result unchanged.
         final boolean b = false;
         boolean b2 = false;
-        // Kind 0 defers to e_2.Y. Kind 1 accepts only ChallengeCardItem. Kind 2 accepts only
+        // Kind 0 accepts a non-empty string. Kind 1 accepts only ChallengeCardItem. Kind 2 accepts only
         // BehaviourManager or EventTracker listeners.
         switch (classID) {
             // Any kind other than 0 to 2 tests a RitualItem. It passes only when it is not hidden
@@ -60,7 +59,7 @@ public final class FilterPredicate implements Predicate {
                 break;
             }
             case 0: {
-                b2 = (e_2.Y((String) o) || b);
+                b2 = (!com.google.common.base.Strings.isNullOrEmpty((String) o) || b);
                 break;
             }
         }

@@ -454,7 +454,7 @@ public final class TaskCallable implements Callable {
                 ShareConfigs.Config config = (ShareConfigs.Config) this.argument;
                 // The profile is fetched only when all three checks pass. The stored picture url
                 // changes only when the profile is non-null and has a photo url.
-                if (!c60.e_2.a0(config.getLandingPage()) && shareUrlGenerator.referralProvider.isAvailable() && !c60.e_2.Y(shareUrlGenerator.subscriptionManager.preferences.getString("profilePictureUrl", ""))) {
+                if (!com.google.common.base.Strings.isNullOrEmpty(config.getLandingPage()) && shareUrlGenerator.referralProvider.isAvailable() && com.google.common.base.Strings.isNullOrEmpty(shareUrlGenerator.subscriptionManager.preferences.getString("profilePictureUrl", ""))) {
                     UserProfile userProfile = (UserProfile) MiscUtils.getResult(shareUrlGenerator.userRepository.getUserProfile());
                     if (userProfile != null && userProfile.hasPhotoUrl()) {
                         shareUrlGenerator.subscriptionManager.preferences.putString("profilePictureUrl", userProfile.getPhotoUrl());
@@ -467,7 +467,7 @@ public final class TaskCallable implements Callable {
                 String dravoVioId = communityPresenter.syncManager.getCurrentDravoVioId();
                 // A missing track id is reported through crashInDebug, and the lookup below still
                 // runs with that id.
-                if (c60.e_2.a0(dravoVioId)) {
+                if (com.google.common.base.Strings.isNullOrEmpty(dravoVioId)) {
                     RuntimeAssert.crashInDebug("Trying to display Community Tab without current dravovio.");
                 }
                 resultHolder.d(communityPresenter.coachingRepository.skillTracks().findById(dravoVioId));

@@ -2,7 +2,6 @@ package co.sylavik.shared.config;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
-import c60.e_2;
 import co.sylavik.shared.ExpressionCallback;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.ruleengine.RuleEngine;
@@ -105,7 +104,7 @@ public final class Feature {
             }
             if (this.remoteValues.containsKey(featureName)) {
                 String remoteExpressionInput = this.remoteValues.get(featureName);
-                if (e_2.Y(remoteExpressionInput)) {
+                if (!com.google.common.base.Strings.isNullOrEmpty(remoteExpressionInput)) {
                     TriggeredEvent event = TriggeredEvent.BLANK;
                     value = (Boolean) c_2.c(new ExpressionEvaluation(4, this, remoteExpressionInput, event))
                             .d(new ExpressionCallback(remoteExpressionInput, 1))

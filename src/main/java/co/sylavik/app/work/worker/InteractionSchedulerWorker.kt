@@ -10,7 +10,6 @@ import co.sylavik.shared.Ln
 import co.sylavik.shared.ruleengine.Interaction
 import co.sylavik.shared.ruleengine.TriggeredEvent
 import co.sylavik.shared.ruleengine.manager.InteractionManager
-import c60.e_2
 import app.dispatch2.SwitchingHandler
 import org.joda.time.DateTime
 import app.zalnovo.InteractionScheduler
@@ -56,8 +55,8 @@ class InteractionSchedulerWorker(
             // The condition check runs before the rescheduling decision below.
             interactionManager.checkCondition(interaction, TriggeredEvent.BLANK).get()
             // Only an interaction with limit 0, with no "triggeredEvent" in its condition or
-            // action, and with e_2.a0(delay) false is scheduled again.
-            if (e_2.a0(interaction.delay)
+            // action, and with com.google.common.base.Strings.isNullOrEmpty(delay) false is scheduled again.
+            if (com.google.common.base.Strings.isNullOrEmpty(interaction.delay)
                 || interaction.limit != 0 || (interaction.condition != null && interaction.condition.contains("triggeredEvent")
                         ) || interaction.action.contains("triggeredEvent")
             ) {

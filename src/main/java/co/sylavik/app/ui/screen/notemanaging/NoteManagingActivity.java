@@ -153,7 +153,7 @@ public class NoteManagingActivity extends BaseActivity implements HabitView {
     public static void saveNote(NoteManagingActivity noteManagingActivity) {
         if (noteManagingActivity.hasEdits) {
             String noteBody = r4.b_2.c(noteManagingActivity.binding.noteEditText.getText(), 1);
-            if (c60.e_2.a0(noteBody)) {
+            if (com.google.common.base.Strings.isNullOrEmpty(noteBody)) {
                 if (!noteManagingActivity.noteEditMode) {
                     noteManagingActivity.presenter.refresh(noteManagingActivity.note);
                 }

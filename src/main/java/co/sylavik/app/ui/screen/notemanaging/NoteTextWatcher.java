@@ -3,7 +3,6 @@ package co.sylavik.app.ui.screen.notemanaging;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import c60.e_2;
 
 import co.sylavik.app.R;
 
@@ -30,10 +29,10 @@ public final class NoteTextWatcher implements TextWatcher {
         boolean notNullNotEmptyNotEditedNote;
         if (activity.noteEditMode) {
             notNullNotEmptyNotEditedNote = (activity.note != null
-                    &&  e_2.Y(noteBody)
+                    &&  !com.google.common.base.Strings.isNullOrEmpty(noteBody)
                     && !noteBody.equals(activity.note.getDescription()));
         } else {
-            notNullNotEmptyNotEditedNote = e_2.Y(noteBody);
+            notNullNotEmptyNotEditedNote = !com.google.common.base.Strings.isNullOrEmpty(noteBody);
         }
 
         // The enabled state and the icon always change together.
