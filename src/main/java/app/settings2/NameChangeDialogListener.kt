@@ -13,7 +13,7 @@ class NameChangeDialogListener(
 
     override fun onButtonClick(dialog: DialogInterface) {
         val name = nameInput.getText().toString()
-        // Only a name that passes the c60.e_2.a0 check and differs from currentName marks the
+        // Only a name that passes the isNullOrEmpty check and differs from currentName marks the
         // result OK and is saved.
         if (!com.google.common.base.Strings.isNullOrEmpty(name) && name != this.currentName) {
             fragment.requireActivity().setResult(Activity.RESULT_OK)

@@ -40,7 +40,7 @@ public final class DeepLinkResultContinuation implements vy.g_2 {
                 return (Optional) task.t();
             case 1:
                 EnrollResponseJson enrollResponseJson = (EnrollResponseJson) task.t();
-                // A null response and a topic that c60.e_2.a0 accepts both give an EnrollResponse
+                // A null response and a null or empty topic both give an EnrollResponse
                 // with a null topic.
                 return (enrollResponseJson == null || com.google.common.base.Strings.isNullOrEmpty(enrollResponseJson.getTopicToRegister())) ? new EnrollResponse(null) : new EnrollResponse(enrollResponseJson.getTopicToRegister());
             case 2:

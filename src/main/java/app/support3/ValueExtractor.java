@@ -86,7 +86,7 @@ public final class ValueExtractor implements Function {
                 productBuilder.price = webPlanJson.getPricing().getUnitAmount();
                 String trialUnit = webPlanJson.getTrialUnit();
                 Integer trialLength = webPlanJson.getTrialLength();
-                // The default trialPeriod stays in place unless both a unit that c60.e_2.a0
+                // The default trialPeriod stays in place unless both a unit that isNullOrEmpty
                 // rejects and a length are present.
                 if (!com.google.common.base.Strings.isNullOrEmpty(trialUnit) && trialLength != null) {
                     // The unit decides which slot the length goes into. For example, "months" with
