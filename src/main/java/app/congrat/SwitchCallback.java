@@ -25,7 +25,7 @@ import com.google.common.collect.ImmutableList;
 
 import text.StringUtils;
 
-import ei0.p_2;
+import org.joda.time.LocalDate;
 
 import bi.c_2;
 
@@ -354,7 +354,7 @@ public final class SwitchCallback
         switch (this.caseId) {
             case 1:
                 MviBase mviBase = (MviBase) this.receiver;
-                p_2 value = (p_2) this.argument;
+                LocalDate value = (LocalDate) this.argument;
                 JournalDayContentKind contentKind = (JournalDayContentKind) obj;
                 MultiActionHandler multiActionHandler =
                         new MultiActionHandler(value, contentKind, 2);

@@ -7,6 +7,9 @@ import co.sylavik.shared.data.ReminderDays;
 import co.sylavik.shared.data.Ritual;
 import java.util.List;
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
+import org.joda.time.LocalDate;
+import org.joda.time.LocalTime;
 
 public final class RitualTimeCalculator {
 
@@ -27,33 +30,33 @@ public final class RitualTimeCalculator {
      * reminder at 07:30 with no date, applied on day 10 at 15:12, gives day 10 at 07:30:00.000.
      */
     public static DateTime applyTimeOfDay(Reminder reminder, DateTime dateForApply) {
-        ei0.p_2 ld = new ei0.p_2();
+        LocalDate ld = new LocalDate();
 
         final nc0.z_2.c_2 yearProperty = Reminder.YEAR;
         final int year = reminder.get(yearProperty).intValue() <= 0
                 ? dateForApply.getYear() : reminder.get(yearProperty).intValue();
-        ld = ld.q(ld.d.o0().Q(year, ld.c));
+        ld = ld.withYear(year);
         final nc0.z_2.c_2 monthProperty = Reminder.MONTH;
         final int month = reminder.get(monthProperty).intValue() <= 0
                 ? dateForApply.getMonthOfYear() : reminder.get(monthProperty).intValue();
-        ld = ld.q(ld.d.P().Q(month, ld.c));
+        ld = ld.withMonthOfYear(month);
         final nc0.z_2.c_2 dayProperty = Reminder.DAY;
-        ld = ld.p(reminder.get(dayProperty).intValue() <= 0
+        ld = ld.withDayOfMonth(reminder.get(dayProperty).intValue() <= 0
                 ? dateForApply.getDayOfMonth() : reminder.get(dayProperty).intValue());
 
-        ei0.r_2 lt = new ei0.r_2();
+        LocalTime lt = new LocalTime();
 
         final int hour = reminder.getHour() == -1 ? dateForApply.getHourOfDay() : reminder.getHour();
-        lt = lt.g(lt.d.v().Q(hour, lt.c));
+        lt = lt.withHourOfDay(hour);
         final int minute = reminder.getMinute() == -1 ? dateForApply.getMinuteOfHour() : reminder.getMinute();
-        lt = lt.g(lt.d.L().Q(minute, lt.c));
-        lt = lt.g(lt.d.V().Q(0, lt.c));
-        lt = lt.g(lt.d.H().Q(0, lt.c));
+        lt = lt.withMinuteOfHour(minute);
+        lt = lt.withSecondOfMinute(0);
+        lt = lt.withMillisOfSecond(0);
 
-        final ei0.g0_2 zone = ei0.h_2.d;
-        final fi0.f_2 dateTime = ld.n(lt, zone);
-        final ei0.h_2 defaultZone = ei0.h_2.h();
-        final long millis = zone.i(dateTime.getMillis(), defaultZone);
+        final DateTimeZone zone = DateTimeZone.UTC;
+        final DateTime dateTime = ld.toDateTime(lt, zone);
+        final DateTimeZone defaultZone = DateTimeZone.getDefault();
+        final long millis = zone.getMillisKeepLocal(defaultZone, dateTime.getMillis());
         return new DateTime(millis);
     }
 

@@ -30,7 +30,7 @@ public final class DateTimeComparisons {
         AppDateTime.create();
         DateTime startOfDay = AppDateTime.startOfDay(dateTime);
         AppDateTime.create();
-        return ei0.i_2.t(startOfDay, AppDateTime.startOfDay(dateTime2)).c;
+        return org.joda.time.Days.daysBetween(startOfDay, AppDateTime.startOfDay(dateTime2)).getDays();
     }
 
     @Deprecated

@@ -14,6 +14,6 @@ public final class DateTimes {
     }
 
     public static DateTime parseInDefaultZone(String str) {
-        return ji0.h_2.e0.m().b(str).withZone(ei0.h_2.h());
+        return org.joda.time.format.ISODateTimeFormat.dateTimeParser().withOffsetParsed().parseDateTime(str).withZone(org.joda.time.DateTimeZone.getDefault());
     }
 }

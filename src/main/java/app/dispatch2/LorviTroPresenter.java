@@ -70,7 +70,7 @@ import app.throttle.CancellationToken;
 import app.today.TodayPresenterAction;
 import app.training.TrainingItemMapper;
 import home.items.DailyCoachingItem;
-import ei0.p_2;
+import org.joda.time.LocalDate;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Note;
@@ -507,17 +507,17 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         DateTime withTimeAtStartOfDay = AppDateTime.normalize(now.now()).withTimeAtStartOfDay();
 
         HabitHistoryRepository B = repositories.habitHistoryRepository();
-        p_2 B2 = withTimeAtStartOfDay.toLocalDate();
+        LocalDate B2 = withTimeAtStartOfDay.toLocalDate();
 
         ArrayList progressList = new ArrayList<>();
 
         // First date of the range
-        p_2 minusDays = B2.l(4);
+        LocalDate minusDays = B2.l(4);
 
         // Last date of the range
-        p_2 minusDays2 = B2.l(1);
+        LocalDate minusDays2 = B2.l(1);
 
-        p_2 dateToProcess = minusDays.l(1);
+        LocalDate dateToProcess = minusDays.l(1);
         while (!dateToProcess.c(minusDays2)) {
             dateToProcess = dateToProcess.m(1);
             // Only HABIT_COMPLETE counts as 100. A skip, snooze or no recorded action all give 0.

@@ -9,7 +9,7 @@ import app.journal.week.JournalScreenListener
 import app.tasks3.TaskCallable
 import co.sylavik.app.ui.screen.journaleditor.JournalEditorActivity
 import co.sylavik.app.ui.screen.journaleditor.JournalEditorInitParams
-import ei0.p_2
+import org.joda.time.LocalDate
 import journal.JournalDayNoteModel
 import note.AddNoteDialogContent
 import org.joda.time.DateTime
@@ -53,7 +53,7 @@ internal class JournalEditorNavigator(
         }
     }
 
-    override fun onDateEntryClicked(entryType: String, date: p_2) {
+    override fun onDateEntryClicked(entryType: String, date: LocalDate) {
         val params =
             JournalEditorInitParams.CreateNewEntry(selectedEntryType = entryType, date = date)
         val context = composeView.context

@@ -61,7 +61,7 @@ public final class GoalsMigration implements UpdateTask {
         GoalStatLoader goalStatLoader = ritualProvider.get();
         StorageFactory userPrefs = userPrefsProvider.get();
 
-        ji0.b_2 dateTimeFormatter = ji0.h_2.E;
+        org.joda.time.format.DateTimeFormatter dateTimeFormatter = org.joda.time.format.ISODateTimeFormat.dateTime();
 
         AsyncMapStorage goalPrefs = userPrefs.get("Goal");
 
@@ -86,7 +86,7 @@ public final class GoalsMigration implements UpdateTask {
                     }
                     // The key suffix is the goal id, e.g. "currentGoal_abc" gives "abc".
                     String goalId = key.replace("currentGoal_", "");
-                    DateTime goalStartDate = new DateTime(dateTimeFormatter.b(currentGoalJson.getString("startDate")));
+                    DateTime goalStartDate = new DateTime(dateTimeFormatter.parseMillis(currentGoalJson.getString("startDate")));
 
                     SkillLevel skillLevel=goalRepository.findActiveGoal(goalId);
                     skillLevel.setLordeRenStartDate(goalStartDate);
@@ -106,8 +106,8 @@ public final class GoalsMigration implements UpdateTask {
                             JSONObject goalAchievementJson = goalAchievementsJson.getJSONObject(achievementId);
                             // firstDone, lastDone and streak are optional. Absent fields are
                             // stored as null rather than as a default.
-                            DateTime firstDone = goalAchievementJson.has("firstDone") ? new DateTime(dateTimeFormatter.b(goalAchievementJson.getString("firstDone"))) : null;
-                            DateTime lastDone = goalAchievementJson.has("lastDone") ? new DateTime(dateTimeFormatter.b(goalAchievementJson.getString("lastDone"))) : null;
+                            DateTime firstDone = goalAchievementJson.has("firstDone") ? new DateTime(dateTimeFormatter.parseMillis(goalAchievementJson.getString("firstDone"))) : null;
+                            DateTime lastDone = goalAchievementJson.has("lastDone") ? new DateTime(dateTimeFormatter.parseMillis(goalAchievementJson.getString("lastDone"))) : null;
                             Integer streak = goalAchievementJson.has("streak") ? goalAchievementJson.getInt("streak") : null;
 
                             LordeRenHabitStat achievement = new LordeRenHabitStat();
@@ -132,7 +132,7 @@ public final class GoalsMigration implements UpdateTask {
                                     // Each done string becomes one action holding the stat's row
                                     // id and the done time in epoch milliseconds. For example, one
                                     // second after 1970-01-01T00:00Z UTC gives 1000.
-                                    DateTime done = new DateTime(dateTimeFormatter.b(donesArray.getString(j)));
+                                    DateTime done = new DateTime(dateTimeFormatter.parseMillis(donesArray.getString(j)));
                                     LordeRenHabitAction action = new LordeRenHabitAction();
 
                                     action.putTransitory("lordeRenHabitStat", achievement);

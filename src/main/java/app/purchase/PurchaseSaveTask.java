@@ -66,7 +66,7 @@ public final class PurchaseSaveTask implements Continuation2 {
             purchase.setCurrency(product.currency);
             purchase.setIntroPrice(product.introPrice);
             purchase.setPrice(product.price);
-            ei0.w_2 trialPeriod = product.trialPeriod;
+            org.joda.time.Period trialPeriod = product.trialPeriod;
             int i;
             try {
                 i = trialPeriod.u().c;

@@ -79,7 +79,7 @@ public final class ValueExtractor implements Function {
                 return ((List) obj).stream();
             case 9:
                 WebPlanJson webPlanJson = (WebPlanJson) obj;
-                ei0.w_2 trialPeriod = ei0.w_2.e;
+                org.joda.time.Period trialPeriod = org.joda.time.Period.ZERO;
                 Product.ProductBuilder productBuilder = new Product.ProductBuilder();
                 productBuilder.productId = webPlanJson.getCode();
                 productBuilder.currency = webPlanJson.getPricing().getCurrency();
@@ -89,16 +89,16 @@ public final class ValueExtractor implements Function {
                 // The default trialPeriod stays in place unless both a unit that isNullOrEmpty
                 // rejects and a length are present.
                 if (!com.google.common.base.Strings.isNullOrEmpty(trialUnit) && trialLength != null) {
-                    // The unit decides which slot the length goes into. For example, "months" with
-                    // length 3 puts 3 in the second slot of the array.
+                    // The unit decides which field the length goes into. For example, "months" with
+                    // length 3 gives a period of 3 months.
                     if (trialUnit.equals("years")) {
-                        trialPeriod = new ei0.w_2(new int[]{trialLength.intValue(), 0, 0, 0, 0, 0, 0, 0, 0}, ei0.x_2.h());
+                        trialPeriod = org.joda.time.Period.years(trialLength.intValue());
                     } else if (trialUnit.equals("months")) {
-                        trialPeriod = new ei0.w_2(new int[]{0, trialLength.intValue(), 0, 0, 0, 0, 0, 0}, ei0.x_2.h());
+                        trialPeriod = org.joda.time.Period.months(trialLength.intValue());
                     } else {
-                        // Any other unit string, including unrecognised ones, passes the length to
-                        // ei0.w_2.t.
-                        trialPeriod = ei0.w_2.t(trialLength.intValue());
+                        // Any other unit string, including unrecognised ones, counts the length in
+                        // days.
+                        trialPeriod = org.joda.time.Period.days(trialLength.intValue());
                     }
                 }
                 productBuilder.trialPeriod = trialPeriod;

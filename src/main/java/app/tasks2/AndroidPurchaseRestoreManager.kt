@@ -126,16 +126,12 @@ class AndroidPurchaseRestoreManager(
       val sku = storage.latestPurchasedProduct
       // An empty or missing value means the product details have to be loaded.
       val storedTrialPeriod = storage.preferences.getString("latestedPurchasedProductTrialPeriod", "")
-      val trialPeriod: Optional<ei0.w_2> = if (StringUtils.isNullOrEmpty(storedTrialPeriod)) {
+      val trialPeriod: Optional<org.joda.time.Period> = if (StringUtils.isNullOrEmpty(storedTrialPeriod)) {
         Optional.empty()
       } else {
         try {
-          val formatter = l2.c_2.u()
-          if (formatter.b == null) {
-            throw UnsupportedOperationException("Parsing not supported")
-          }
-          val parsedPeriod = formatter.a(storedTrialPeriod)
-          Optional.of(ei0.w_2(parsedPeriod))
+          // ISO 8601 period text, such as "P7D".
+          Optional.of(org.joda.time.Period.parse(storedTrialPeriod))
         } catch (e: Exception) {
           Ln.e("UserStorage", "Cannot parse stored LATEST_PURCHASED_PRODUCT_TRIAL_PERIOD: %s", storedTrialPeriod)
           Optional.empty()

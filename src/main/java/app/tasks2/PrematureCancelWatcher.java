@@ -33,18 +33,18 @@ public final class PrematureCancelWatcher {
      * Reports a cancellation when the days elapsed since an adjusted renewal date fall in a range
      * that depends on the billing period.
      */
-    public final void reportPrematureCancellation(String totalPeriod, DateTime subDate, ei0.w_2 trialPeriod) {
-        fi0.k_2 updatedTime;
+    public final void reportPrematureCancellation(String totalPeriod, DateTime subDate, org.joda.time.Period trialPeriod) {
+        org.joda.time.ReadablePeriod updatedTime;
         int totalTrialTime;
         // Expected renewal is the subscription date plus the trial period. Both it and now pass
         // through the same millisOfDay step so they are compared alike.
-        DateTime testExpectedRenewalDate = subDate.plus(trialPeriod).millisOfDay().h();
+        DateTime testExpectedRenewalDate = subDate.plus(trialPeriod).millisOfDay().withMaximumValue();
         DateTime now = this.clock.now().millisOfDay().withMaximumValue();
         if (this.periodRules.isMonthlySubscription(totalPeriod)) {
-            updatedTime = ei0.t_2.s(fi0.k_2.d(testExpectedRenewalDate, now, ei0.l_2.h));
+            updatedTime = org.joda.time.Months.monthsBetween(testExpectedRenewalDate, now);
             totalTrialTime = 26;
         } else if (this.periodRules.isYearlySubscription(totalPeriod)) {
-            updatedTime = ei0.j0_2.s(fi0.k_2.d(testExpectedRenewalDate, now, ei0.l_2.g));
+            updatedTime = org.joda.time.Years.yearsBetween(testExpectedRenewalDate, now);
             totalTrialTime = 359;
         } else {
             // Only monthly and yearly periods are handled; any other period crashes in debug
@@ -52,12 +52,12 @@ public final class PrematureCancelWatcher {
             RuntimeAssert.crashInDebug("Unhandled subscription period: %s", totalPeriod);
             return;
         }
-        int elapsedDays = ei0.i_2.t(testExpectedRenewalDate.plus(updatedTime), now).c;
+        int elapsedDays = org.joda.time.Days.daysBetween(testExpectedRenewalDate.plus(updatedTime), now).getDays();
         // The range is inclusive at both ends: from 6 to 26 days for monthly and from 6 to 359 for
         // yearly. Values outside it report nothing.
         boolean prematureCancellation = elapsedDays >= 6 && elapsedDays <= totalTrialTime;
         if (prematureCancellation) {
-            String lastSubDateString = ji0.h_2.F.f(subDate);
+            String lastSubDateString = org.joda.time.format.ISODateTimeFormat.date().print(subDate);
             Object[] args = {totalPeriod, lastSubDateString, trialPeriod};
             Analytics.EventProperties eventProperties = new Analytics.EventProperties();
             eventProperties.put("Id", totalPeriod);

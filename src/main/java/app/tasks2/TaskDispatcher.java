@@ -330,11 +330,11 @@ public final class TaskDispatcher implements Continuation {
                             enrolmentDate = feedDependencies.clock.now();
                         }
                     }
-                    String dateString = ji0.h_2.E.f(enrolmentDate);
+                    String dateString = org.joda.time.format.ISODateTimeFormat.dateTime().print(enrolmentDate);
                     StartedDravoVio startedDravoVio = (StartedDravoVio) task.getResult();
                     Ln.i("SubscribeToFeedMessagesUseCase", "Performing enrolment with: feedId: %s, date: %s, title %s", userId, dateString, startedDravoVio.getTitle());
                     String title = startedDravoVio.getTitle();
-                    int offset = ei0.h_2.h().m(feedDependencies.clock.now());
+                    int offset = org.joda.time.DateTimeZone.getDefault().getOffset(feedDependencies.clock.now());
                     return feedDependencies.feedApi.enroll(offset, userId, dateString, title).onSuccessTask(new OnSuccessDispatcher(13, feedDependencies, userId));
                 }
                 String format = String.format("Trying to enroll feedId %s, but there is no started DravoVio", feedId.getId());

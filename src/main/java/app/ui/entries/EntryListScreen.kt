@@ -32,7 +32,7 @@ import app.ui.util.ScreenUtils
 
 import co.thefab.mind.R
 
-import ei0.p_2
+import org.joda.time.LocalDate
 
 import journal.model.AvailableJournalEntryBase
 
@@ -44,8 +44,8 @@ import kotlin.math.ceil
 @Composable
 fun EntryList(
     availableEntries: List<AvailableJournalEntryBase>,
-    pageDate: p_2,
-    onCreateNewEntryClicked: (String, p_2) -> Unit
+    pageDate: LocalDate,
+    onCreateNewEntryClicked: (String, LocalDate) -> Unit
 ) {
     val columns = 2
     // Rounds up so a leftover entry still gets its own row: 5 entries give 3 rows.
@@ -91,8 +91,8 @@ fun EntryList(
 @Composable
 fun RowScope.EntryListItem(
     entry: AvailableJournalEntryBase,
-    pageDate: p_2,
-    onCreateNewEntryClicked: (String, p_2) -> Unit
+    pageDate: LocalDate,
+    onCreateNewEntryClicked: (String, LocalDate) -> Unit
 ) {
 
     // Clip comes before background so the card color follows the rounded shape, and before

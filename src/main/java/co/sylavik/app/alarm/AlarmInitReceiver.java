@@ -7,10 +7,10 @@ import android.content.Intent;
 
 import co.sylavik.shared.Ln;
 
-import ei0.h_2;
-import ei0.o_2;
+import org.joda.time.DateTimeZone;
+import org.joda.time.JodaTimePermission;
 
-import h4.k_2;
+import androidx.core.app.JobIntentService;
 
 import java.util.HashMap;
 import java.util.TimeZone;
@@ -36,15 +36,9 @@ public class AlarmInitReceiver extends BroadcastReceiver {
         if (!StringUtils.isBlank(timeZone)) {
             try {
                 // Sync the Joda Time default zone with the system default zone
-                h_2 defaultZone = h_2.g(TimeZone.getDefault());
-                SecurityManager securityManager = System.getSecurityManager();
-                if (securityManager != null) {
-                    securityManager.checkPermission(new o_2("DateTimeZone.setDefault"));
-                }
-                if (defaultZone == null) {
-                    throw new IllegalArgumentException("The datetime zone must not be null");
-                }
-                h_2.g.set(defaultZone);
+                DateTimeZone defaultZone = DateTimeZone.forTimeZone(TimeZone.getDefault());
+                // setDefault checks the JodaTimePermission and rejects a null zone.
+                DateTimeZone.setDefault(defaultZone);
                 Ln.d(TAG, "TIMEZONE_CHANGED received, changed default timezone to \"" + timeZone + "\"");
             } catch (IllegalArgumentException e) {
                 // An unrecognised zone is logged, and rescheduling still goes ahead.
@@ -58,15 +52,7 @@ public class AlarmInitReceiver extends BroadcastReceiver {
         service.putExtra("timeHasChanged", timeHasChanged);
 
         ComponentName componentName = new ComponentName(context, AlarmInitService.class);
-        synchronized (k_2.e) {
-            HashMap<ComponentName, k_2.d_2> enqueuers = k_2.f;
-            k_2.d_2 enqueuer = enqueuers.get(componentName);
-            if (enqueuer == null) {
-                enqueuer = new k_2.c_2(context, componentName);
-                enqueuers.put(componentName, enqueuer);
-            }
-            enqueuer.b();
-            enqueuer.a(service);
-        }
+        // One work enqueuer per service component, created on first use.
+        JobIntentService.enqueueWork(context, componentName, AlarmInitService.JOB_ID, service);
     }
 }

@@ -10,19 +10,22 @@ import app.dailycheck.RitualSyncer;
 import app.di3.ApplicationComponent;
 import app.di3.ComponentLookup;
 
-import h4.k_2;
+import androidx.core.app.JobIntentService;
 
 /**
  * Background work that reschedules reminders after AlarmInitReceiver fires.
  */
-public class AlarmInitService extends k_2 {
+public class AlarmInitService extends JobIntentService {
+    /** The job id the work is enqueued under. */
+    public static final int JOB_ID = 1000;
+
 
     public ReminderManager reminderManager;
     public RitualSyncer ritualSyncer;
-    public u5.a_2 broadcastManager;
+    public androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
 
     @Override
-    public final void a(Intent intent) {
+    public final void onHandleWork(Intent intent) {
         // A missing extra counts as false and leads to the daily check.
         final boolean timeHasChanged = intent.getBooleanExtra("timeHasChanged", false);
         Ln.i("AlarmInitService", "onHandleIntent() with timeHasChanged=%b", timeHasChanged);
@@ -35,7 +38,7 @@ public class AlarmInitService extends k_2 {
                 Ln.i("AlarmInitService", "calling onTimeChanged()");
                 ritualSyncer.onTimeChanged();
                 // Only the time-change path sends "BROADCAST_TIME_CHANGED_EVENT".
-                broadcastManager.c(new Intent("BROADCAST_TIME_CHANGED_EVENT"));
+                broadcastManager.sendBroadcast(new Intent("BROADCAST_TIME_CHANGED_EVENT"));
             } else {
                 Ln.i("AlarmInitService", "calling doDailyCheck()");
                 ritualSyncer.doDailyCheck();

@@ -8,11 +8,9 @@ import co.sylavik.app.R
 import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus
 import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus.*
 import co.sylavik.shared.util.RuntimeAssert
-import ei0.i_2
-import ei0.l_2
-import ei0.m_2
-import ei0.s_2
-import time.k_2
+import org.joda.time.Days
+import org.joda.time.Hours
+import org.joda.time.Minutes
 import live.model.SolneZo
 import live.model.SolneZoModel
 import org.joda.time.DateTime
@@ -39,9 +37,9 @@ class SolneZoBadge(
             UPCOMING, UPCOMING_SUBSCRIBED -> (config as SolneZoModel).startDateTime
             CLOSED, OPEN, JOINED -> config.endDate
         }
-        val days = i_2.t(now, endTime).c
-        val hours = m_2.s(k_2.d(now, endTime, l_2.l)).c
-        val minutes = s_2.s(k_2.d(now, endTime, l_2.m)).c
+        val days = Days.daysBetween(now, endTime).days
+        val hours = Hours.hoursBetween(now, endTime).hours
+        val minutes = Minutes.minutesBetween(now, endTime).minutes
 
         // Used only to describe the values in the debug assertion below.
         val timeLeft = TimeLeftInfo(days, hours, minutes)

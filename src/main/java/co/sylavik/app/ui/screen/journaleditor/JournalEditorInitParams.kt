@@ -1,6 +1,6 @@
 package co.sylavik.app.ui.screen.journaleditor
 
-import ei0.p_2
+import org.joda.time.LocalDate
 
 import java.io.Serializable
 
@@ -9,6 +9,6 @@ import java.io.Serializable
  * serializable.
  */
 sealed class JournalEditorInitParams : Serializable {
-    data class CreateNewEntry(val entryType: String? = null, val date: p_2? = null) : JournalEditorInitParams()
+    data class CreateNewEntry(val entryType: String? = null, val date: LocalDate? = null) : JournalEditorInitParams()
     data class EditEntry(val entryId: String) : JournalEditorInitParams()
 }

@@ -13,7 +13,7 @@ import co.sylavik.app.R;
 import app.event.ReminderEvent;
 import event.TimelineItem;
 
-import ji0.b_2;
+import org.joda.time.format.DateTimeFormatter;
 
 import org.joda.time.DateTime;
 
@@ -31,7 +31,7 @@ public class TimelineStartViewHolder extends TimelineItemBinder<ReminderEvent> {
         final ReminderEvent item = (ReminderEvent) timelineItem;
         // The pattern comes from a string resource, so each translation can set its own day
         // format; it is rebuilt on every bind.
-        b_2 dayFormatter = ji0.a_2.b(dateTextView.getContext().getString(R.string.day_format));
+        DateTimeFormatter dayFormatter = org.joda.time.format.DateTimeFormat.forPattern(dateTextView.getContext().getString(R.string.day_format));
         dateTextView.setText(item.time.toString(dayFormatter));
     }
 

@@ -37,10 +37,9 @@ import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-import ji0.b_2;
-import ji0.h_2;
+import org.joda.time.format.DateTimeFormatter;
 
-import ei0.p_2;
+import org.joda.time.LocalDate;
 
 import text.StringUtils;
 
@@ -183,13 +182,10 @@ public final class PostDataMapper {
 
             DateTime now = clock.now();
             // Use a copy of the shared parser that keeps the parsed offset
-            b_2 parser = h_2.e0;
-            if (!parser.d) {
-                parser = new b_2(parser.a, parser.b, parser.c, true, parser.e, null, parser.g, parser.h);
-            }
+            DateTimeFormatter parser = org.joda.time.format.ISODateTimeFormat.dateTimeParser().withOffsetParsed();
             // Converted to the clock's zone so the hour and date checks below use the same zone as
             // now.
-            DateTime currentPledgeTime = parser.b(currentPledgeTimeString)
+            DateTime currentPledgeTime = parser.parseDateTime(currentPledgeTimeString)
                                                .withZone(now.getZone());
 
             // A pledge created before 02:00 starts at its own creation time. Any later pledge
@@ -207,8 +203,8 @@ public final class PostDataMapper {
             // Stays false whenever the pledge is not active.
             boolean isShownToday = false;
             if (active) {
-                p_2 currentDay = currentPledgeTime.toLocalDate();
-                p_2 now1 = now.toLocalDate();
+                LocalDate currentDay = currentPledgeTime.toLocalDate();
+                LocalDate now1 = now.toLocalDate();
                 if (now1 == null) {
                     throw new IllegalArgumentException("Partial cannot be null");
                 }
