@@ -138,13 +138,13 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     public void showRitualMissedNotification(Reminder normalReminder, String source) {
         final long ritualId = normalReminder.getRitual().getId();
         final Intent intent = LorviTroActivity.intentForRitualId(ritualId, context, source, true);
-        final h4.z_2 stackBuilder = new h4.z_2(context);
-        stackBuilder.c(intent);
+        final androidx.core.app.TaskStackBuilder stackBuilder = new androidx.core.app.TaskStackBuilder(context);
+        stackBuilder.addNextIntentWithParentStack(intent);
         // Narrowing to int keeps the low 32 bits of the ritual id. Together with tag "ritual",
         // this pair is what hideRitualNotification and cancelRitualNotification cancel, so every
         // "ritual" notification for a ritual occupies one slot.
         final int notificationId = (int) ritualId;
-        final PendingIntent resume = stackBuilder.f(
+        final PendingIntent resume = stackBuilder.getPendingIntent(
                 notificationId,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
@@ -159,10 +159,10 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         composer.setLargeIcon(ResourceUtils.getImageResource(normalReminder.getRitual().getImage()));
         composer.setAutoCancel();
         composer.addAction(R.drawable.ic_launch_ritual_white, R.string.play, resume);
-        h4.p_2 builder = composer.builder;
-        builder.g = resume;
-        builder.d(true);
-        builder.s = Notification.CATEGORY_ALARM;
+        androidx.core.app.NotificationCompat.Builder builder = composer.builder;
+        builder.setContentIntent(resume);
+        builder.setAutoCancel(true);
+        builder.setCategory(Notification.CATEGORY_ALARM);
         composer.build().show();
     }
 
@@ -260,8 +260,8 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         if (currentTimeMillis <= 0L) {
             throw new IllegalArgumentException("Timestamp should be greater than 0");
         }
-        h4.p_2 builder = notificationBuilder.builder;
-        builder.B.when = currentTimeMillis;
+        androidx.core.app.NotificationCompat.Builder builder = notificationBuilder.builder;
+        builder.setWhen(currentTimeMillis);
         notificationBuilder.setContentTitle(ritual.getName());
         ResourceChecks.checkResourceId(R.string.notification_resumed);
         builder.e(notificationBuilder.message = NotificationChannels.instance.context.getResources().getString(R.string.notification_resumed));
@@ -269,9 +269,9 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         notificationBuilder.setOnlyAlertOnce();
         notificationBuilder.setAutoCancel();
         notificationBuilder.addAction(R.drawable.ic_resume_ritual, R.string.resume, resume);
-        builder.g = resume;
-        builder.d(true);
-        builder.s = Notification.CATEGORY_EVENT;
+        builder.setContentIntent(resume);
+        builder.setAutoCancel(true);
+        builder.setCategory(Notification.CATEGORY_EVENT);
         notificationBuilder.build().show();
     }
 
@@ -326,12 +326,12 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         composer.setLargeIcon(ResourceUtils.getImageResource(reminder.getRitual().getImage()));
         composer.setAutoCancel();
         composer.addAction(R.drawable.ic_launch_ritual_white, R.string.play, resume);
-        h4.p_2 builder = composer.builder;
-        builder.g = resume;
-        builder.B.deleteIntent = dismiss;
-        builder.g(Notification.FLAG_ONLY_ALERT_ONCE, true);
-        builder.v = Notification.PRIORITY_HIGH;
-        builder.s = Notification.CATEGORY_ALARM;
+        androidx.core.app.NotificationCompat.Builder builder = composer.builder;
+        builder.setContentIntent(resume);
+        builder.setDeleteIntent(dismiss);
+        builder.setOnlyAlertOnce(true);
+        builder.setVisibility(Notification.PRIORITY_HIGH);
+        builder.setCategory(Notification.CATEGORY_ALARM);
         composer.build().show();
     }
 
@@ -375,12 +375,12 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
                 final NotificationComposer notificationBuilder = new NotificationComposer();
                 notificationBuilder.tag = "remote_notification_tag";
                 notificationBuilder.setId(requestCode);
-                h4.p_2 builder = notificationBuilder.builder;
-                builder.p = "REMOTE";
+                androidx.core.app.NotificationCompat.Builder builder = notificationBuilder.builder;
+                builder.setGroup("REMOTE");
                 notificationBuilder.setOnlyAlertOnce();
                 notificationBuilder.setAutoCancel();
-                builder.g = resume;
-                builder.B.deleteIntent = dismiss;
+                builder.setContentIntent(resume);
+                builder.setDeleteIntent(dismiss);
                 notificationBuilder.localOnly = false;
 
                 String title = pushNotificationConfig.getTitle();
@@ -499,9 +499,9 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         Ln.i(TAG, "showOneTimeReminderNotification call skillLevelId: " + skillLevel.getUid());
 
         Intent intent = SkillLevelActivity.createIntent(context, skillLevel);
-        h4.z_2 stackBuilder = new h4.z_2(context);
-        stackBuilder.c(intent);
-        PendingIntent resume = stackBuilder.f(0,
+        androidx.core.app.TaskStackBuilder stackBuilder = new androidx.core.app.TaskStackBuilder(context);
+        stackBuilder.addNextIntentWithParentStack(intent);
+        PendingIntent resume = stackBuilder.getPendingIntent(0,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // The display name is prefixed with "@" before replacing {{NAME}} in the reminder text.
@@ -519,9 +519,9 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         composer.setBigText(onetimeReminderText);
         composer.setOnlyAlertOnce();
         composer.setAutoCancel();
-        h4.p_2 builder = composer.builder;
-        builder.g = resume;
-        builder.d(true);
+        androidx.core.app.NotificationCompat.Builder builder = composer.builder;
+        builder.setContentIntent(resume);
+        builder.setAutoCancel(true);
         composer.build().show();
     }
 
@@ -533,7 +533,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         int requestCode = (int) ritualId;
 
         NotificationComposer composer = notificationBuilderFactory.create(reminder, isReviewPhase, requestCode, notificationContent);
-        h4.p_2 builder = composer.builder;
+        androidx.core.app.NotificationCompat.Builder builder = composer.builder;
 
         // With no snoozed habits, the notification opens ritual detail in a cleared task, asks to
         // add a habit, and has no dismiss broadcast. The custom-image path gets a null dismiss for
@@ -548,8 +548,8 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
                 return;
             } else {
                 composer.setContentText(context.getString(R.string.notification_add_habit));
-                builder.g = resume;
-                builder.d(true);
+                builder.setContentIntent(resume);
+                builder.setAutoCancel(true);
             }
         } else {
             long reminderRitualId = reminder.getRitual().getId();
@@ -579,8 +579,8 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
             }
             composer.setBigText(notificationContent.getBody());
             composer.addAction(R.drawable.ic_launch_ritual_white, R.string.play, resume);
-            builder.g = resume;
-            builder.B.deleteIntent = dismiss;
+            builder.setContentIntent(resume);
+            builder.setDeleteIntent(dismiss);
         }
         composer.build().show();
     }
@@ -652,15 +652,15 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         if (currentTimeMillis <= 0L) {
             throw new IllegalArgumentException("Timestamp should be greater than 0");
         }
-        h4.p_2 builder = composer.builder;
-        builder.B.when = currentTimeMillis;
+        androidx.core.app.NotificationCompat.Builder builder = composer.builder;
+        builder.setWhen(currentTimeMillis);
         composer.setOnlyAlertOnce();
         composer.setLargeIcon(ResourceUtils.getImageResource(ritual.getImage()));
         composer.setAutoCancel();
-        builder.d(true);
-        builder.p = "group_userhabits_resume";
-        builder.q = true;
-        builder.s = Notification.CATEGORY_REMINDER;
+        builder.setAutoCancel(true);
+        builder.setGroup("group_userhabits_resume");
+        builder.setGroupSummary(true);
+        builder.setCategory(Notification.CATEGORY_REMINDER);
 
         // The alarm file name comes from the first habit's ritual.
         LorviTroState lorviTroState = new LorviTroState.Builder()
@@ -676,21 +676,21 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         // One habit resumes that habit by name. Two or more show a grouped summary.
         if (habitsCount == 1) {
             //resume session for the snoozed habit
-            final h4.z_2 stackBuilder = new h4.z_2(context);
-            stackBuilder.c(target);
-            intent = stackBuilder.f((int) ritual.getId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            final androidx.core.app.TaskStackBuilder stackBuilder = new androidx.core.app.TaskStackBuilder(context);
+            stackBuilder.addNextIntentWithParentStack(target);
+            intent = stackBuilder.getPendingIntent((int) ritual.getId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             composer.setContentTitle(firstHabit.getName());
             composer.setContentText(context.getString(R.string.notification_resumed));
             composer.setBigContentTitle(String.format(context.getString(R.string.notification_habit_resumed), firstHabit.getName()));
             builder.a(R.drawable.ic_launch_ritual_white, context.getString(R.string.resume), intent);
-            builder.g = intent;
+            builder.setContentIntent(intent);
         } else {
             //resume session for all the snoozed habits
-            final h4.z_2 stackBuilder = new h4.z_2(context);
-            stackBuilder.c(target);
+            final androidx.core.app.TaskStackBuilder stackBuilder = new androidx.core.app.TaskStackBuilder(context);
+            stackBuilder.addNextIntentWithParentStack(target);
             // Unlike the single-habit branch, this cancels any existing PendingIntent for this
             // request code and creates a new one.
-            intent = stackBuilder.f((int) ritual.getId(), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            intent = stackBuilder.getPendingIntent((int) ritual.getId(), PendingIntent.FLAG_CANCEL_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
             // Removes the current snoozed-habit notification before the grouped one replaces it.
             cancelUserHabitNotification(ritual);
@@ -705,7 +705,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
             composer.setContentText(habitsCount == 2 ? StringUtils.join(habitNames, context.getString(R.string.notification_group_snoozed_delimiter)) : habitsCount == 3 ? StringUtils.join(habitNames, ", ") + context.getString(R.string.notification_group_snoozed_habit_content) : StringUtils.join(habitNames, ", ") + context.getString(R.string.notification_group_snoozed_habits_content, habitsCount - 2));
             composer.setBigContentTitle(context.getString(R.string.notification_habits_resumed));
             builder.a(R.drawable.ic_launch_ritual_white, context.getString(R.string.resume), intent);
-            builder.g = intent;
+            builder.setContentIntent(intent);
         }
         composer.build().show();
     }
@@ -743,9 +743,9 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         }
         composer.setBigText(notificationContent.getBody());
         composer.addAction(R.drawable.ic_launch_ritual_white, R.string.lets_go, resume);
-        h4.p_2 builder = composer.builder;
-        builder.g = resume;
-        builder.B.deleteIntent = dismiss;
+        androidx.core.app.NotificationCompat.Builder builder = composer.builder;
+        builder.setContentIntent(resume);
+        builder.setDeleteIntent(dismiss);
         composer.build().show();
     }
 
@@ -820,7 +820,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
      */
     @SuppressLint("MissingPermission")
     public void showCustomNotification(PendingIntent resume, PendingIntent dismiss, int id, String title, String body, String imageUrl) {
-        h4.u_2 target = new h4.u_2(context);
+        androidx.core.app.NotificationManagerCompat target = androidx.core.app.NotificationManagerCompat.from(context);
         RemoteViews contentView = new RemoteViews(context.getPackageName(), R.layout.layout_custom_notification_small);
         RemoteViews contentViewLarge = new RemoteViews(context.getPackageName(), R.layout.layout_custom_notification_large);
         contentView.setTextViewText(R.id.body, body);
@@ -829,19 +829,18 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         contentView.setTextViewText(R.id.title, title);
         contentViewLarge.setTextViewText(R.id.title, title);
 
-        h4.p_2 builder = new h4.p_2(context, "notification");
-        builder.u = context.getColor(R.color.dls_notifications_color);
-        Notification notification = builder.B;
-        notification.icon = R.drawable.ic_launch_ritual_white;
-        builder.w = contentView;
-        builder.x = contentViewLarge;
-        builder.i(new h4.q_2());
-        builder.g(Notification.FLAG_AUTO_CANCEL, true);
-        builder.g = resume;
+        androidx.core.app.NotificationCompat.Builder builder = new androidx.core.app.NotificationCompat.Builder(context, "notification");
+        builder.setColor(context.getColor(R.color.dls_notifications_color));
+        builder.setSmallIcon(R.drawable.ic_launch_ritual_white);
+        builder.setCustomContentView(contentView);
+        builder.setCustomBigContentView(contentViewLarge);
+        builder.setStyle(new androidx.core.app.NotificationCompat.DecoratedCustomViewStyle());
+        builder.setAutoCancel(true);
+        builder.setContentIntent(resume);
 
         // A null dismiss leaves the notification without a delete intent.
         if (dismiss != null) {
-            notification.deleteIntent = dismiss;
+            builder.setDeleteIntent(dismiss);
         }
 
         Target job = new Target() {

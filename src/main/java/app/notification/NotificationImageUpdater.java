@@ -6,8 +6,8 @@ import android.widget.RemoteViews;
 
 import co.thefab.mind.R;
 
-import h4.p_2;
-import h4.u_2;
+import androidx.core.app.NotificationCompat.Builder;
+import androidx.core.app.NotificationManagerCompat;
 
 /**
  * Puts one bitmap into both the collapsed and the expanded layout, then takes the notification
@@ -18,17 +18,17 @@ public final class NotificationImageUpdater implements Runnable {
     public final RemoteViews remoteViews;
     public final Bitmap bitmap;
     public final RemoteViews expandedRemoteViews;
-    public final u_2 callback;
+    public final NotificationManagerCompat callback;
     public final int notificationId;
-    public final p_2 notificationBuilder;
+    public final Builder notificationBuilder;
 
     public NotificationImageUpdater(
             RemoteViews remoteViews,
             Bitmap bitmap,
             RemoteViews expandedRemoteViews,
-            u_2 callback,
+            NotificationManagerCompat callback,
             int notificationId,
-            p_2 notificationBuilder
+            Builder notificationBuilder
     ) {
         this.remoteViews = remoteViews;
         this.bitmap = bitmap;
@@ -44,8 +44,8 @@ public final class NotificationImageUpdater implements Runnable {
         // in either layout.
         remoteViews.setImageViewBitmap(R.id.image, bitmap);
         expandedRemoteViews.setImageViewBitmap(R.id.image, bitmap);
-        Notification notification = notificationBuilder.b();
+        Notification notification = notificationBuilder.build();
         // The first argument is always null here.
-        callback.a(null, notificationId, notification);
+        callback.notify(null, notificationId, notification);
     }
 }

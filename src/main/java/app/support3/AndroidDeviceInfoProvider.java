@@ -122,7 +122,7 @@ public final class AndroidDeviceInfoProvider implements LanguageSettingsScreen {
 
     @Override
     public boolean isBusy() {
-        return h4.u_2.a_2.a(new h4.u_2(this.context).b);
+        return androidx.core.app.NotificationManagerCompat.from(this.context).areNotificationsEnabled();
     }
 
     @Override

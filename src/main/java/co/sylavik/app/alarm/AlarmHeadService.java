@@ -48,8 +48,8 @@ import app.datetime.NowSource;
 import app.di3.ApplicationComponent;
 import app.di3.ComponentLookup;
 
-import h4.o_2;
-import h4.p_2;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
 
 import images.ImageUrls;
 
@@ -281,17 +281,17 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
         // AlarmHeadService is a foreground service, so a notification has to be shown to the user
         String contentText = getString(R.string.notification_advanced_features,
                 getString(R.string.notification_channel_advanced_features_description));
-        p_2 builder = new p_2(this, "advancedFeatures");
-        builder.g(16, false);
-        builder.r = true;
-        builder.g(2, true);
-        builder.B.icon = R.drawable.ic_launch_ritual_white;
-        o_2 style = new o_2();
-        style.h(contentText);
-        builder.i(style);
-        builder.e(contentText);
-        builder.s = "alarm";
-        startForeground(32088, builder.b());
+        Builder builder = new Builder(this, "advancedFeatures");
+        builder.setAutoCancel(false);
+        builder.setLocalOnly(true);
+        builder.setOngoing(true);
+        builder.setSmallIcon(R.drawable.ic_launch_ritual_white);
+        BigTextStyle style = new BigTextStyle();
+        style.bigText(contentText);
+        builder.setStyle(style);
+        builder.setContentTitle(contentText);
+        builder.setCategory("alarm");
+        startForeground(32088, builder.build());
         final String action = intent.getAction();
         if (ACTION_START_HEAD.equals(action)) {
             // Without extras the id is -1. If no reminder is found, nothing is shown, but the

@@ -45,8 +45,8 @@ import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 
-import h4.o_2;
-import h4.p_2;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
 
 import java.util.List;
 
@@ -174,19 +174,19 @@ public class AlarmService extends Service {
         // before any early return below.
         final String title = getString(R.string.notification_advanced_features,
                 getString(R.string.notification_alarm_service));
-        final p_2 builder = new p_2(this, "advancedFeatures");
-        builder.g(Notification.FLAG_AUTO_CANCEL, false);
-        builder.r = true;
-        builder.B.icon = R.drawable.ic_launch_ritual_white;
-        builder.g(Notification.FLAG_ONGOING_EVENT, true);
-        final o_2 style = new o_2();
-        style.h(title);
-        builder.i(style);
-        builder.e(title);
-        builder.s = Notification.CATEGORY_SERVICE;
+        final Builder builder = new Builder(this, "advancedFeatures");
+        builder.setAutoCancel(false);
+        builder.setLocalOnly(true);
+        builder.setSmallIcon(R.drawable.ic_launch_ritual_white);
+        builder.setOngoing(true);
+        final BigTextStyle style = new BigTextStyle();
+        style.bigText(title);
+        builder.setStyle(style);
+        builder.setContentTitle(title);
+        builder.setCategory(Notification.CATEGORY_SERVICE);
         // The fixed id means repeated starts update the same notification instead of adding new
         // ones.
-        startForeground(64176, builder.b());
+        startForeground(64176, builder.build());
 
         if ("co.thefab.mind.core.AlarmService.startAlarm".equals(intentAction)) {
             // The id stays -1 when the intent has no extras. A lookup that finds no reminder, or

@@ -58,7 +58,7 @@ import co.sylavik.shared.mvp.lorvitro.domain.model.LorviTroState;
 
 import com.squareup.picasso.Picasso;
 
-import h4.p_2;
+import androidx.core.app.NotificationCompat.Builder;
 
 import java.lang.ref.WeakReference;
 import java.util.List;
@@ -312,28 +312,28 @@ public class LorviTroService extends Service
         // each other.
         final PendingIntent pendingIntent = PendingIntent.getActivity(this, LorviTroActivity.NOTIFICATION_REQUEST_CODE.intValue(), intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
 
-        final p_2 builder = new p_2(this, "persistentNotification");
-        builder.g(Notification.FLAG_AUTO_CANCEL, false);
-        builder.g(Notification.FLAG_ONGOING_EVENT, true);
-        builder.g = pendingIntent;
-        builder.B.icon = R.drawable.ic_launch_ritual_white;
-        builder.f(habitName);
-        builder.e(ritualName);
-        builder.s = Notification.CATEGORY_ALARM;
+        final Builder builder = new Builder(this, "persistentNotification");
+        builder.setAutoCancel(false);
+        builder.setOngoing(true);
+        builder.setContentIntent(pendingIntent);
+        builder.setSmallIcon(R.drawable.ic_launch_ritual_white);
+        builder.setContentText(habitName);
+        builder.setContentTitle(ritualName);
+        builder.setCategory(Notification.CATEGORY_ALARM);
         //resume button
         builder.a(0, getText(R.string.resume), pendingIntent);
         //icon
         if (bitmap != null) {
-            builder.h(bitmap);
+            builder.setLargeIcon(bitmap);
         }
         //priority
-        builder.j = 2;
+        builder.setPriority(2);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // From Android 12 the system may defer foreground service notifications; IMMEDIATE
             // shows this one at once.
-            builder.z = Notification.FOREGROUND_SERVICE_IMMEDIATE;
+            builder.setForegroundServiceBehavior(Notification.FOREGROUND_SERVICE_IMMEDIATE);
         }
-        return builder.b();
+        return builder.build();
     }
 
     public final void updateHeadPosition() {

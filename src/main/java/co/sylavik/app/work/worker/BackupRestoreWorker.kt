@@ -17,10 +17,10 @@ import co.sylavik.shared.Ln
 import co.sylavik.shared.data.source.remote.ApiException
 import co.sylavik.shared.task.AggregateException
 import co.sylavik.shared.util.MiscUtils
-import h4.p_2
-import h4.u_2
+import androidx.core.app.NotificationCompat.Builder
+import androidx.core.app.NotificationManagerCompat
 import restore.RestoreUseCase
-import t6.e_2
+import androidx.work.ForegroundInfo
 
 private const val TAG = "BackupRestoreWorkerTag"
 
@@ -41,11 +41,11 @@ class BackupRestoreWorker(
      */
     private var inProgress = true
 
-    private val notifier = u_2(applicationContext)
+    private val notifier = NotificationManagerCompat.from(applicationContext)
 
     override fun doWork(): Result {
         // Clear the previous result notification
-        notifier.b.cancel(null, 513408)
+        notifier.cancel(null, 513408)
         // Retries are never executed. Any attempt after the first fails at once, so a restore
         // starts at most once per work request.
         if (runAttemptCount > 0) {
@@ -76,26 +76,26 @@ class BackupRestoreWorker(
             }
             backupRestoreUseCase.progressListeners.remove(progressListener)
             errorText = applicationContext.getString(R.string.backup_restore_journey_failed_short)
-            val builder = p_2(applicationContext, "persistentNotification")
-            builder.j(errorText)
-            builder.f(errorText)
-            builder.B.icon = R.drawable.ic_launch_ritual_white
-            builder.g(Notification.FLAG_AUTO_CANCEL, true)
+            val builder = Builder(applicationContext, "persistentNotification")
+            builder.setTicker(errorText)
+            builder.setContentText(errorText)
+            builder.setSmallIcon(R.drawable.ic_launch_ritual_white)
+            builder.setAutoCancel(true)
             val intent = Intent(applicationContext, BackupRestoreActivity::class.java)
             // Tapping the failure notification reopens BackupRestoreActivity with the same backup
             // data.
             intent.putExtra("backup", backupData)
-            builder.g = PendingIntent.getActivity(
+            builder.setContentIntent(PendingIntent.getActivity(
                 applicationContext, -1, intent,
                 PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-            )
-            val notification = builder.b()
+            ))
+            val notification = builder.build()
             // Without the POST_NOTIFICATIONS permission, nothing is posted and the failure is only
             // logged.
             if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
                 == PackageManager.PERMISSION_GRANTED
             ) {
-                notifier.a(
+                notifier.notify(
                     null, 513408,
                     notification
                 )
@@ -127,26 +127,24 @@ class BackupRestoreWorker(
         }
     }
 
-    private fun createForegroundInfo(progress: Int): e_2 {
+    private fun createForegroundInfo(progress: Int): ForegroundInfo {
         val text = applicationContext.getString(R.string.backup_restore_journey_progress_short)
-        val builder = p_2(applicationContext, "persistentNotification")
-        builder.j(text)
+        val builder = Builder(applicationContext, "persistentNotification")
+        builder.setTicker(text)
         // For progress 42 the text reads "<progress text> 42%".
-        builder.f("$text $progress%")
-        builder.B.icon = R.drawable.ic_launch_ritual_white
-        builder.m = 0
-        builder.n = 0
-        builder.o = true
-        builder.g(Notification.FLAG_ONGOING_EVENT, true)
+        builder.setContentText("$text $progress%")
+        builder.setSmallIcon(R.drawable.ic_launch_ritual_white)
+        builder.setProgress(0, 0, true)
+        builder.setOngoing(true)
         val intent = Intent(applicationContext, BackupRestoreActivity::class.java)
         intent.putExtra("backup", backupData)
-        builder.g = PendingIntent.getActivity(
+        builder.setContentIntent(PendingIntent.getActivity(
             applicationContext, -1, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
-        val notification = builder.b()
-        return e_2(
-            256704, 0, notification
+        ))
+        val notification = builder.build()
+        return ForegroundInfo(
+            256704, notification, 0
         )
     }
 
@@ -159,20 +157,20 @@ class BackupRestoreWorker(
                     Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
             )
         }
-        val builder = p_2(applicationContext, "persistentNotification")
-        builder.j(text)
-        builder.f(text)
-        builder.B.icon = R.drawable.ic_launch_ritual_white
-        builder.g(Notification.FLAG_AUTO_CANCEL, true)
-        builder.g = PendingIntent.getActivity(
+        val builder = Builder(applicationContext, "persistentNotification")
+        builder.setTicker(text)
+        builder.setContentText(text)
+        builder.setSmallIcon(R.drawable.ic_launch_ritual_white)
+        builder.setAutoCancel(true)
+        builder.setContentIntent(PendingIntent.getActivity(
             applicationContext, -1, intent,
             PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
-        )
-        val notification = builder.b()
+        ))
+        val notification = builder.build()
         if (ContextCompat.checkSelfPermission(context, Manifest.permission.POST_NOTIFICATIONS)
             == PackageManager.PERMISSION_GRANTED
         ) {
-            notifier.a(
+            notifier.notify(
                 null, 513408,
                 notification
             )
