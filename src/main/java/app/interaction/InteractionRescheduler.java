@@ -15,8 +15,8 @@ import app.collections.y_2;
 
 import org.joda.time.DateTime;
 
-import t6.p_2;
-import t6.r_2;
+import androidx.work.WorkInfo;
+import androidx.work.WorkQuery;
 
 /**
  * Reconciles one interaction read from pending work with the current list, matched by id.
@@ -50,11 +50,11 @@ public final class InteractionRescheduler implements Consumer<Interaction> {
                 NotificationWorkManager workManager = scheduler.workManager;
                 // Looks for ENQUEUED or BLOCKED work tagged with this interaction's unique work
                 // name.
-                r_2.a_2 queryBuilder = r_2.a_2.b(c60.e_2.l0(new p_2.a_2[]{p_2.a_2.ENQUEUED, p_2.a_2.BLOCKED}));
-                List tags = c60.e_2.k0(NotificationWorkManager.getUniqueWorkName(currentInt.getId()));
-                queryBuilder.c.addAll(tags);
-                r_2 query = queryBuilder.a();
-                p_2 runningWork = y_2.p1(workManager.repository.getWorkInfos(query));
+                WorkQuery.Builder queryBuilder = WorkQuery.Builder.fromStates(java.util.Arrays.asList(WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED));
+                List tags = java.util.Collections.singletonList(NotificationWorkManager.getUniqueWorkName(currentInt.getId()));
+                queryBuilder.addTags(tags);
+                WorkQuery query = queryBuilder.build();
+                WorkInfo runningWork = (WorkInfo) y_2.p1(workManager.repository.getWorkInfos(query));
                 // Nothing happens if no such work exists or it has no scheduled time.
                 if (runningWork != null) {
                     DateTime runningTime = NotificationRepository.getScheduledTime(runningWork);

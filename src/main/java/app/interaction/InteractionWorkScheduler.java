@@ -17,8 +17,8 @@ import java.util.UUID;
 
 import org.joda.time.DateTime;
 
-import t6.p_2;
-import t6.r_2;
+import androidx.work.WorkInfo;
+import androidx.work.WorkQuery;
 
 public final class InteractionWorkScheduler implements InteractionScheduler {
 
@@ -59,15 +59,15 @@ public final class InteractionWorkScheduler implements InteractionScheduler {
      * the list. Entries in the list that have no pending work are not scheduled here.
      */
     public void scheduleInteractions(List<Interaction> interactions, boolean isRedScreenCampaign) {
-        r_2.a_2 queryBuilder = r_2.a_2.b(c60.e_2.l0(new p_2.a_2[]{p_2.a_2.ENQUEUED, p_2.a_2.BLOCKED}));
-        List tags = c60.e_2.k0(CAMPAIGN_TAG_PREFIX + isRedScreenCampaign);
-        queryBuilder.c.addAll(tags);
-        r_2 query = queryBuilder.a();
+        WorkQuery.Builder queryBuilder = WorkQuery.Builder.fromStates(java.util.Arrays.asList(WorkInfo.State.ENQUEUED, WorkInfo.State.BLOCKED));
+        List tags = java.util.Collections.singletonList(CAMPAIGN_TAG_PREFIX + isRedScreenCampaign);
+        queryBuilder.addTags(tags);
+        WorkQuery query = queryBuilder.build();
         NotificationRepository repository = workManager.repository;
-        Iterable<p_2> workInfos = (Iterable) repository.getWorkInfos(query);
+        Iterable<WorkInfo> workInfos = (Iterable) repository.getWorkInfos(query);
         ArrayList<Interaction> runningWorkIds = new ArrayList<>();
-        for (p_2 workInfo : workInfos) {
-            UUID workId = workInfo.a;
+        for (WorkInfo workInfo : workInfos) {
+            UUID workId = workInfo.getId();
             Map<String, String> workData = repository.getWorkData(workId);
             Interaction interaction;
             // Work with no data, no INTERACTION_KEY entry, or JSON that fails to parse is skipped
