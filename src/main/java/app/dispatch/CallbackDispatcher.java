@@ -269,10 +269,10 @@ public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, 
                     infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
                     for (WorkRecord.Entry entry : (Iterable<WorkRecord.Entry>) iterable) {
                         // progress must not be null, or isEmpty throws NullPointerException.
-                        List<androidx.work.b_2> progress = entry.progress;
+                        List<androidx.work.Data> progress = entry.progress;
                         // The first progress entry, or the empty default when there is none.
-                        androidx.work.b_2 latestProgress = !progress.isEmpty() ? progress.get(0)
-                                : androidx.work.b_2.b;
+                        androidx.work.Data latestProgress = !progress.isEmpty() ? progress.get(0)
+                                : androidx.work.Data.EMPTY;
                         // entry.id must be a UUID string; otherwise UUID.fromString throws
                         // IllegalArgumentException.
                         infos.add(new WorkStatus(UUID.fromString(entry.id), entry.state, entry.output,

@@ -2,7 +2,8 @@ package app.filecache;
 
 import a1.u_2;
 
-import com.nytimes.android.external.cache.o_2;
+import com.nytimes.android.external.cache.CacheBuilder;
+import com.nytimes.android.external.cache.LoadingCache;
 
 import java.io.File;
 import java.io.IOException;
@@ -10,14 +11,13 @@ import java.util.Stack;
 
 public final class DiskFileCache implements FileCache {
     public final u_2 pathLock = new u_2();
-    public final o_2.n_2 cache;
+    public final LoadingCache cache;
 
     public DiskFileCache(File file) throws IOException {
-        com.nytimes.android.external.cache.c_2 builder = new com.nytimes.android.external.cache.c_2<>();
-        builder.d(20L);
+        CacheBuilder builder = CacheBuilder.newBuilder();
+        builder.maximumSize(20L);
         RootCacheLoader loader = new RootCacheLoader(file);
-        builder.b();
-        cache = new o_2.n_2<>(builder, loader);
+        cache = builder.build(loader);
 
         // Only the root's parent is created here. The root itself appears when a CacheFile creates
         // the parents of its first entry.
@@ -34,7 +34,7 @@ public final class DiskFileCache implements FileCache {
         // Normalizing first lets different spellings of one path share one cached entry. For
         // example, "a//b/./c" and "/a/b/c" both become "/a/b/c".
         String path = normalizeFullPath(raw);
-        return (CacheFile) cache.a(path);
+        return (CacheFile) cache.getUnchecked(path);
     }
 
     // Collapses repeated slashes and resolves "." and ".." segments into an absolute path

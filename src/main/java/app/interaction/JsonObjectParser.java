@@ -1,8 +1,11 @@
 package app.interaction;
 
 import com.google.gson.JsonParseException;
-import com.google.gson.n_2;
-import com.google.gson.o_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+
+import java.lang.reflect.Type;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -10,9 +13,9 @@ import org.json.JSONObject;
 /**
  * Turns a Gson element into an org.json JSONObject by reparsing its string form.
  */
-public final class JsonObjectParser implements n_2 {
+public final class JsonObjectParser implements JsonDeserializer {
     @Override
-    public Object a(o_2 json) {
+    public Object deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) {
         try {
             return new JSONObject(json.toString());
         } catch (JSONException exception) {

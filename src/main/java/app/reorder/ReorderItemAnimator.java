@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.util.DimensionUtils;
 
-public final class ReorderItemAnimator extends androidx.recyclerview.widget.e_2 {
+public final class ReorderItemAnimator extends androidx.recyclerview.widget.DefaultItemAnimator {
     /**
      * Starts at -2 and rises by one per animated row, not to the row's position: row 0 makes it
      * -1, and the next row makes it 0.
@@ -15,7 +15,7 @@ public final class ReorderItemAnimator extends androidx.recyclerview.widget.e_2 
     public int lastAnimatedPosition = -2;
 
     @Override
-    public final boolean k(final RecyclerView.ViewHolder holder) {
+    public final boolean animateAdd(final RecyclerView.ViewHolder holder) {
         // Only rows past the counter slide in; other rows take the plain path.
         if (holder.getBindingAdapterPosition() > lastAnimatedPosition) {
             lastAnimatedPosition++;
@@ -31,13 +31,13 @@ public final class ReorderItemAnimator extends androidx.recyclerview.widget.e_2 
                     .alpha(1)
                     .start();
         } else {
-            d(holder);
+            dispatchAddFinished(holder);
         }
         return false;
     }
 
     @Override
-    public final boolean n(RecyclerView.ViewHolder holder) {
+    public final boolean animateRemove(RecyclerView.ViewHolder holder) {
         holder.itemView.setVisibility(View.GONE);
         return false;
     }

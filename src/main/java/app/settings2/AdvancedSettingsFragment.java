@@ -22,7 +22,7 @@ import app.preferencedialogs.DayEndPreferenceDialogFragment;
 import app.preferencedialogs.RestartTrackPreferenceDialogFragment;
 import camera.MultiTypeHandler;
 
-public class AdvancedSettingsFragment extends androidx.preference.d_2 implements SettingsItemView {
+public class AdvancedSettingsFragment extends androidx.preference.PreferenceFragmentCompat implements SettingsItemView {
     public SettingsItemPresenter presenter;
 
     public SyncDataPreference syncPreference;
@@ -73,10 +73,10 @@ public class AdvancedSettingsFragment extends androidx.preference.d_2 implements
 
 
     @Override
-    public final void q4(Preference preference) {
+    public final void onDisplayPreferenceDialog(Preference preference) {
         final String key = preference.getKey();
 
-        androidx.preference.c_2 f = null;
+        androidx.preference.PreferenceDialogFragmentCompat f = null;
 
         if (preference instanceof RestartTrackDialogPreference) {
             f = new RestartTrackPreferenceDialogFragment();
@@ -94,11 +94,11 @@ public class AdvancedSettingsFragment extends androidx.preference.d_2 implements
 
         if (f != null) {
             // Only the two dialog preference types get a custom fragment with this fragment as its
-            // target; every other type falls through to super.q4.
+            // target; every other type falls through to super.onDisplayPreferenceDialog.
             f.setTargetFragment(this, 0);
             f.show(getParentFragmentManager(), "android.support.v7.preference.PreferenceFragment.DIALOG");
         } else {
-            super.q4(preference);
+            super.onDisplayPreferenceDialog(preference);
         }
     }
 

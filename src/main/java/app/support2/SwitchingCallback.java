@@ -84,11 +84,11 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
         switch (this.type) {
             case 0:
                 ExternalCameraActivity externalCameraActivity = (ExternalCameraActivity) obj2;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
                 Intrinsics.checkNotNullParameter(externalCameraActivity, "this$0");
                 // setResult must come before finish(), or the calling screen does not receive this
                 // result code.
-                externalCameraActivity.setResult(result.c);
+                externalCameraActivity.setResult(result.getResultCode());
                 externalCameraActivity.finish();
                 return;
             case 1:
@@ -105,7 +105,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
             default:
                 kotlin.jvm.functions.Function1 resultCallback = (kotlin.jvm.functions.Function1) obj2;
                 Intrinsics.checkNotNullParameter(resultCallback, "$tmp0");
-                resultCallback.invoke((androidx.activity.result.a_2) obj);
+                resultCallback.invoke((androidx.activity.result.ActivityResult) obj);
                 return;
         }
     }

@@ -5,16 +5,19 @@ import util.StringUtils;
 import co.sylavik.shared.data.source.remote.entities.RemoteFile;
 
 import com.google.gson.JsonParseException;
-import com.google.gson.n_2;
-import com.google.gson.o_2;
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+
+import java.lang.reflect.Type;
 
 /**
  * An empty uri string gives null instead of a RemoteFile, so callers must handle a missing file.
  */
-public class RemoteFileAdapter implements n_2<RemoteFile> {
+public class RemoteFileAdapter implements JsonDeserializer<RemoteFile> {
     @Override
-    public final Object a(o_2 json) throws JsonParseException {
-        String uri = json.f();
+    public final RemoteFile deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
+        String uri = json.getAsString();
         return !StringUtils.isEmpty(uri) ? new RemoteFile(uri) : null;
     }
 }

@@ -30,7 +30,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.util.ImmutablePair;
 
-import com.nytimes.android.external.cache.r_2;
+import com.google.common.base.MoreObjects;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -120,7 +120,7 @@ public final class PlayHabitAdapter extends BaseAdapter {
                             boolean showStreak,
                             LorviTroInput notes) {
         this.picasso = picasso;
-        this.items = r_2.a(items, Collections.emptyList());
+        this.items = MoreObjects.firstNonNull(items, Collections.emptyList());
         this.streakPoints = streakPoints;
         this.streakLength = streakLength;
         this.listener = listener;
