@@ -8,8 +8,8 @@ import app.remote.DownloadApi
 import filestore.AsyncFileStore
 import filestore.FileStore
 
-import hh0.a0_2
-import hh0.v_2
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.asRequestBody
 
 import java.io.File
 
@@ -27,7 +27,7 @@ class FirebaseRemoteFileStorage(val fileStorage: FileStore,
     override fun writeFileAsync(remoteDestinationPath: String, fileName: String, sourceFile: File): Task<String> {
         Ln.d(TAG, "uploadFile() called with: remoteDestinationPath = [%s], fileName = [%s], sourceFile = [%s]", remoteDestinationPath, fileName, sourceFile)
         // The file is sent as application/octet-stream whatever its real content type.
-        val ch = a0_2(sourceFile, v_2.a_2.a("application/octet-stream"))
+        val ch = sourceFile.asRequestBody("application/octet-stream".toMediaType())
         // The returned task carries on through UploadSuccessCallback only when the upload
         // succeeds.
         return RemoteCallHelper.ensureThrowsApiException(uploadBackendService.uploadFile(remoteDestinationPath, ch)).onSuccess(UploadSuccessCallback(remoteDestinationPath, 0))

@@ -6,7 +6,7 @@ import app.executors.TaskExecutors;
 import storage.KeyValueStorageHolder;
 
 public final class ContentApiFactory implements dagger.internal.Factory {
-  public final javax.inject.Provider<hh0.x_2> okHttpClientProvider;
+  public final javax.inject.Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
   public final javax.inject.Provider<TaskExecutors> taskExecutorsProvider;
 
@@ -27,7 +27,7 @@ public final class ContentApiFactory implements dagger.internal.Factory {
   @Override
   public final Object get() {
     // All three providers are fetched on every get(), before any of the checks below run.
-    hh0.x_2 okHttpClient = okHttpClientProvider.get();
+    okhttp3.OkHttpClient okHttpClient = okHttpClientProvider.get();
     TaskExecutors taskExecutors = taskExecutorsProvider.get();
     KeyValueStorageHolder backendAddressProvider = this.backendAddressProvider.get();
     kotlin.jvm.internal.Intrinsics

@@ -10,7 +10,7 @@ import java.io.File;
 public final class PicassoCacheFactory implements dagger.internal.Factory {
     public final javax.inject.Provider<Context> contextProvider;
 
-    public final javax.inject.Provider<hh0.x_2> okHttpClientProvider;
+    public final javax.inject.Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
     public PicassoCacheFactory(dagger.internal.InstanceFactory contextProvider,
               dagger.internal.Provider okHttpClientProvider) {
@@ -22,7 +22,7 @@ public final class PicassoCacheFactory implements dagger.internal.Factory {
     public final Object get() {
         Context context = contextProvider.get();
 
-        hh0.x_2 okHttpClient = okHttpClientProvider.get();
+        okhttp3.OkHttpClient okHttpClient = okHttpClientProvider.get();
 
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(okHttpClient, "okHttpClient");
@@ -44,17 +44,17 @@ public final class PicassoCacheFactory implements dagger.internal.Factory {
             // Example: 8,000,000 blocks of 4,096 bytes give 32,768,000,000 bytes, so
             // localDiskCacheSize is 655,360,000.
             long localDiskCacheSize = totalBytes / 50;
-            diskCacheSize = mz.a_2.o(localDiskCacheSize, new ge0.l_2(minimumCacheSize, maximumCacheSize));
+            diskCacheSize = kotlin.ranges.RangesKt.coerceIn(localDiskCacheSize, minimumCacheSize, maximumCacheSize);
 
         } catch (IllegalArgumentException ignored) {
             // Keep the minimum size when the file system can't be queried
         }
 
-        hh0.x_2.a_2 okBuilder = new hh0.x_2.a_2(okHttpClient);
+        okhttp3.OkHttpClient.Builder okBuilder = okHttpClient.newBuilder();
         // diskCacheSize is the size worked out above, or the 50 MiB minimum when StatFs threw.
-        okBuilder.k = new hh0.c_2(cacheDir, diskCacheSize);
+        okBuilder.cache(new okhttp3.Cache(cacheDir, diskCacheSize));
 
-        return new hh0.x_2(okBuilder);
+        return okBuilder.build();
     }
 
 }

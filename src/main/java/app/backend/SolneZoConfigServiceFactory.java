@@ -3,9 +3,9 @@ package app.backend;
 import co.sylavik.app.data.source.remote.livechallenges.SolneZoConfigService;
 
 public final class SolneZoConfigServiceFactory implements dagger.internal.Factory {
-  public final javax.inject.Provider<li0.a0_2> retrofitProvider;
+  public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public SolneZoConfigServiceFactory(javax.inject.Provider<li0.a0_2> retrofitProvider) {
+  public SolneZoConfigServiceFactory(javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -13,10 +13,10 @@ public final class SolneZoConfigServiceFactory implements dagger.internal.Factor
   public final Object get() {
     // Nothing is cached here: every get() fetches the provider again and asks it for the service
     // anew.
-    li0.a0_2 retrofit = retrofitProvider.get();
+    retrofit2.Retrofit retrofit = retrofitProvider.get();
     kotlin.jvm.internal.Intrinsics
       .f(retrofit, "retrofit");
-    Object service = retrofit.b(
+    Object service = retrofit.create(
       SolneZoConfigService.class);
     kotlin.jvm.internal.Intrinsics
       .e(service, "create(...)");

@@ -2,12 +2,12 @@ package app.backend;
 
 import co.sylavik.app.data.source.remote.fileupload.UploadBackendService;
 
-import li0.a0_2;
+import retrofit2.Retrofit;
 
 public final class UploadServiceFactory implements dagger.internal.Factory {
-  public final javax.inject.Provider<li0.a0_2> retrofitProvider;
+  public final javax.inject.Provider<retrofit2.Retrofit> retrofitProvider;
 
-  public UploadServiceFactory(javax.inject.Provider<li0.a0_2> retrofitProvider) {
+  public UploadServiceFactory(javax.inject.Provider<retrofit2.Retrofit> retrofitProvider) {
     this.retrofitProvider = retrofitProvider;
   }
 
@@ -15,10 +15,10 @@ public final class UploadServiceFactory implements dagger.internal.Factory {
   public final Object get() {
     // Nothing is cached here: every get() fetches the provider again and asks it for the service
     // anew.
-    a0_2 retrofit = retrofitProvider.get();
+    Retrofit retrofit = retrofitProvider.get();
     kotlin.jvm.internal.Intrinsics
       .f(retrofit, "retrofit");
-    Object service = retrofit.b(
+    Object service = retrofit.create(
       UploadBackendService.class);
     kotlin.jvm.internal.Intrinsics
       .e(service, "create(...)");

@@ -5,7 +5,7 @@ import co.sylavik.shared.data.source.remote.ApiException;
 import app.download.DownloadProgressListener2;
 import cancellation.CancellationToken;
 import progress.FileProgressListener;
-import uh0.h_2;
+import okio.BufferedSource;
 
 import java.io.File;
 
@@ -57,7 +57,7 @@ public interface DownloadApi {
      * Returns the response body's source without writing it to disk; the caller owns it and must
      * close it.
      */
-    h_2 openSource(String url) throws ApiException;
+    BufferedSource openSource(String url) throws ApiException;
 
     /**
      * Like downloadIfMissing, but reports progress when progressListener is non-null; an existing

@@ -10,11 +10,11 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import app.download.DownloadProgressListener2;
 import cancellation.CancellationToken;
 import filestore.FileStore;
-import hh0.e0_2;
-import hh0.e_2;
-import hh0.f0_2;
-import hh0.x_2;
-import hh0.z_2;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import progress.FileProgressListener;
 
 import java.io.File;
@@ -23,10 +23,10 @@ public final class DownloadApiImpl implements app.remote.DownloadApi {
 
     private static final String TAG = "DownloadApiImpl";
     public final FileStore fileStore;
-    public final x_2 httpClient;
+    public final OkHttpClient httpClient;
 
     public DownloadApiImpl(FileStore fileStore,
-                           x_2 httpClient) {
+                           OkHttpClient httpClient) {
         this.fileStore = fileStore;
         this.httpClient = httpClient;
     }
@@ -68,10 +68,10 @@ public final class DownloadApiImpl implements app.remote.DownloadApi {
     }
 
     @Override
-    public uh0.h_2 openSource(String url) throws ApiException {
+    public okio.BufferedSource openSource(String url) throws ApiException {
         // The body is not closed here; closing the returned source is the caller's job.
-        f0_2 body = executeRequest(null, null, url);
-        return body.d();
+        ResponseBody body = executeRequest(null, null, url);
+        return body.source();
     }
 
     @Override
@@ -111,27 +111,27 @@ public final class DownloadApiImpl implements app.remote.DownloadApi {
         return dest;
     }
 
-    public f0_2 executeRequest(CancellationToken cancellationToken,
+    public ResponseBody executeRequest(CancellationToken cancellationToken,
                                DownloadProgressListener downloadProgressListener,
                                String url) throws ApiException {
-        z_2.a_2 builder = new z_2.a_2();
-        builder.g(url);
-        builder.f(DownloadProgressListener.class, downloadProgressListener);
-        z_2 request = builder.b();
+        Request.Builder builder = new Request.Builder();
+        builder.url(url);
+        builder.tag(DownloadProgressListener.class, downloadProgressListener);
+        Request request = builder.build();
         try {
-            e_2 call = httpClient.a(request);
+            Call call = httpClient.newCall(request);
             // Registered before execute, so a cancel during the transfer can reach the call.
             if (cancellationToken != null) {
                 cancellationToken.register(new androidx.activity.b_2(call, 26));
             }
-            e0_2 response = FirebasePerfOkHttpClient.execute(call);
+            Response response = FirebasePerfOkHttpClient.execute(call);
             // A non-success status becomes an ApiException carrying the code; "result" in the
             // message is always null.
-            if (!response.d()) {
+            if (!response.isSuccessful()) {
                 throw new ApiException("Failed to download file result=[" + null + "], url=[" + url + "]"
-                        + "  responseCode=[" + response.f + "]");
+                        + "  responseCode=[" + response.code() + "]");
             }
-            f0_2 body = response.i;
+            ResponseBody body = response.body();
             if (body == null) {
                 throw new ApiException("Failed to download file result=[" + null + "], url=[" + url + "]");
             }
@@ -150,9 +150,9 @@ public final class DownloadApiImpl implements app.remote.DownloadApi {
         // so a partial write never has the destination name.
         File tempFile = new File(destinationFile.getAbsolutePath() + "_TEMP_DOWNLOAD");
         try {
-            f0_2 responseBody = executeRequest(cancellationToken, downloadProgressListener, url);
+            ResponseBody responseBody = executeRequest(cancellationToken, downloadProgressListener, url);
             try {
-                fileStore.writeStream(responseBody.d().S0(), tempFile);
+                fileStore.writeStream(responseBody.byteStream(), tempFile);
                 // The destination name appears only after a complete write; a failed rename is an
                 // error.
                 if (!fileStore.rename(tempFile, destinationFile.getName())) {

@@ -2,44 +2,43 @@ package app.remote;
 
 import co.sylavik.shared.data.source.remote.DownloadProgressListener;
 
-import hh0.f0_2;
-import hh0.v_2;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import uh0.d0_2;
-import uh0.h_2;
-import uh0.w_2;
+import okio.BufferedSource;
+import okio.Okio;
 
 /**
  * Wraps a body so that reading its source reports progress to listener.
  */
-public final class ProgressResponseBody extends f0_2 {
+public final class ProgressResponseBody extends ResponseBody {
 
-    public final f0_2 responseBody;
+    public final ResponseBody responseBody;
     public final DownloadProgressListener listener;
-    public d0_2 bufferedSource;
+    public BufferedSource bufferedSource;
 
-    public ProgressResponseBody(f0_2 responseBody, DownloadProgressListener listener) {
+    public ProgressResponseBody(ResponseBody responseBody, DownloadProgressListener listener) {
         this.responseBody = responseBody;
         this.listener = listener;
     }
 
     @Override
-    public long a() {
+    public long contentLength() {
         // Passes through to the wrapped body unchanged.
-        return responseBody.a();
+        return responseBody.contentLength();
     }
 
     @Override
-    public v_2 b() {
-        return responseBody.b();
+    public MediaType contentType() {
+        return responseBody.contentType();
     }
 
     @Override
-    public h_2 d() {
+    public BufferedSource source() {
         // Wrapped once and cached, so repeated calls share one buffer and reads are not reported
         // twice.
         if (bufferedSource == null) {
-            bufferedSource = w_2.b(new ProgressSource(this, responseBody.d()));
+            bufferedSource = Okio.buffer(new ProgressSource(this, responseBody.source()));
         }
         return bufferedSource;
     }

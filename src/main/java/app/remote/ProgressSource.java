@@ -4,22 +4,22 @@ import co.sylavik.shared.data.source.remote.DownloadProgressListener;
 
 import java.io.IOException;
 
-import uh0.e_2;
-import uh0.h_2;
-import uh0.o_2;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Source;
 
-public final class ProgressSource extends o_2 {
+public final class ProgressSource extends ForwardingSource {
     public final ProgressResponseBody body;
 
-    public ProgressSource(ProgressResponseBody body, h_2 delegate) {
+    public ProgressSource(ProgressResponseBody body, Source delegate) {
         super(delegate);
         this.body = body;
     }
 
     @Override
-    public long c0(e_2 sink, long byteCount) throws IOException {
+    public long read(Buffer sink, long byteCount) throws IOException {
         // Reads first, so the listener gets the byte count of this chunk, not a running total.
-        long numberOfBytesReadIntoSinkBuffer = super.c0(sink, byteCount);
+        long numberOfBytesReadIntoSinkBuffer = super.read(sink, byteCount);
 
         DownloadProgressListener listener = body.listener;
         if (listener != null) {

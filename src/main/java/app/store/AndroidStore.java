@@ -26,7 +26,7 @@ import task.TaskCompletionSource3;
  * Android implementation of the store, keeping fetched files in a disk cache.
  */
 public final class AndroidStore implements TransportBackend {
-    public final Lazy<u_2<uh0.h_2, vb0.a_2>> storeLazy = ScopedProvider.asLazy(new OperationPool(this, 0));
+    public final Lazy<u_2<okio.BufferedSource, vb0.a_2>> storeLazy = ScopedProvider.asLazy(new OperationPool(this, 0));
     public final DownloadApi persister;
     public final si0.f_2 scheduler;
     public final FileStore fileSystem;

@@ -7,15 +7,16 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.concurrent.Callable;
 
-import uh0.c0_2;
-import uh0.w_2;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 public final class FileWriteTask implements Callable<Object> {
     public final Loader loader;
     public final vb0.a_2 key;
-    public final uh0.h_2 source;
+    public final BufferedSource source;
 
-    public FileWriteTask(Loader loader, vb0.a_2 key, uh0.h_2 source) {
+    public FileWriteTask(Loader loader, vb0.a_2 key, BufferedSource source) {
         this.loader = loader;
         this.key = key;
         this.source = source;
@@ -24,14 +25,14 @@ public final class FileWriteTask implements Callable<Object> {
     @Override
     public Object call() throws Exception {
         File target = ((DiskFileCache) loader.fileCache).fileFor(AndroidStore.fileNameOf(key)).file;
-        uh0.h_2 src = source;
+        BufferedSource src = source;
         // Writing to a temp file in the target's own directory and then renaming it means the
         // target only ever changes by a rename within one directory.
         File tmpFile = File.createTempFile("new", "tmp", target.getParentFile());
-        c0_2 dest = null;
+        BufferedSink dest = null;
         try {
-            dest = w_2.a(w_2.e(new FileOutputStream(tmpFile, false)));
-            dest.C(src);
+            dest = Okio.buffer(Okio.sink(new FileOutputStream(tmpFile, false)));
+            dest.writeAll(src);
             if (!tmpFile.renameTo(target)) {
                 throw new IOException("unable to move tmp file to " + target.getPath());
             }

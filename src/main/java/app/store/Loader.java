@@ -17,7 +17,7 @@ public final class Loader implements ub0.c_2 {
     @Override
     public oi0.c_2 a(Object kraw, Object sraw) {
         vb0.a_2 key = (vb0.a_2) kraw;
-        uh0.h_2 source = (uh0.h_2) sraw;
+        okio.BufferedSource source = (okio.BufferedSource) sraw;
         // Writes go through FileWriteTask, so the source lands in the key's cache file by way of a
         // temp file and a rename.
         FileWriteTask task = new FileWriteTask(this, key, source);

@@ -19,7 +19,7 @@ public final class StoreFetchTask implements pi0.e_2 {
 
     @Override
     public Object call() {
-        u_2<uh0.h_2, vb0.a_2> store = this.store.storeLazy.get();
+        u_2<okio.BufferedSource, vb0.a_2> store = this.store.storeLazy.get();
         EventBuffer signal = cancelSignal;
         String k = key;
         oi0.c_2 result;
