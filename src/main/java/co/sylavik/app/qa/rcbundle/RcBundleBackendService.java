@@ -5,11 +5,11 @@ import co.sylavik.shared.qa.rcbundles.data.RcBundleListJson;
 import co.sylavik.shared.qa.rcbundles.data.ShareBundleResponseJson;
 import co.sylavik.shared.qa.rcbundles.data.StoreRcBundleRequestJson;
 
-import ni0.a_2;
-import ni0.f_2;
-import ni0.k_2;
-import ni0.o_2;
-import ni0.s_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 import tasks.Task2;
 
@@ -18,15 +18,15 @@ public interface RcBundleBackendService {
      * Only addRcBundle takes a request object, and only it also declares a JSON Content-Type; the
      * other calls send just the auth header.
      */
-    @k_2({"Content-Type: application/json", "Auth-Header: "})
-    @o_2("addRcBundle")
-    Task2<ShareBundleResponseJson> addRcBundle(@a_2 StoreRcBundleRequestJson storeRcBundleRequestJson);
+    @Headers({"Content-Type: application/json", "Auth-Header: "})
+    @POST("addRcBundle")
+    Task2<ShareBundleResponseJson> addRcBundle(@Body StoreRcBundleRequestJson storeRcBundleRequestJson);
 
-    @k_2({"Auth-Header: "})
-    @f_2("getLastRcBundles")
+    @Headers({"Auth-Header: "})
+    @GET("getLastRcBundles")
     Task2<RcBundleListJson> getLastRcBundles();
 
-    @k_2({"Auth-Header: "})
-    @f_2("getRcBundle/{id}")
-    Task2<RcBundleJson> getRcBundleById(@s_2("id") String id);
+    @Headers({"Auth-Header: "})
+    @GET("getRcBundle/{id}")
+    Task2<RcBundleJson> getRcBundleById(@Path("id") String id);
 }

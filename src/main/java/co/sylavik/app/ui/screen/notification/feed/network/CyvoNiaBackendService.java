@@ -5,10 +5,10 @@ import auth.Authenticated;
 import co.sylavik.shared.feature.notification.feed.data.model.NotificationMarkAsReadRequestJson;
 import co.sylavik.shared.feature.notification.feed.data.model.NotificationsJson;
 
-import ni0.a_2;
-import ni0.f_2;
-import ni0.i_2;
-import ni0.o_2;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
 
 import tasks.Task2;
 
@@ -17,19 +17,19 @@ import tasks.Task2;
  */
 public interface CyvoNiaBackendService {
 
-    @f_2("users/activity")
+    @GET("users/activity")
     @Authenticated
-    Task2<NotificationsJson> getNotifications(@i_2("USE_CACHED_VALUE") boolean forceNetworkCall);
+    Task2<NotificationsJson> getNotifications(@Header("USE_CACHED_VALUE") boolean forceNetworkCall);
 
-    @o_2("users/activity/markAllAsSeen")
+    @POST("users/activity/markAllAsSeen")
     @Authenticated
     Task2<Void> markAllAsSeen();
 
-    @o_2("users/activity/markAsRead")
+    @POST("users/activity/markAsRead")
     @Authenticated
-    Task2<Void> markAsRead(@a_2 NotificationMarkAsReadRequestJson request);
+    Task2<Void> markAsRead(@Body NotificationMarkAsReadRequestJson request);
 
-    @o_2("users/activity/markAllAsRead")
+    @POST("users/activity/markAllAsRead")
     @Authenticated
     Task2<Void> markAllAsRead();
 
