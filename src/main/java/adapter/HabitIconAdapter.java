@@ -132,10 +132,10 @@ public final class HabitIconAdapter extends BaseAdapter {
         ChallengeCardState challengeCardState = this.items.get(i);
         boolean z = this.enabled;
         com.squareup.picasso.RequestCreator request = this.picasso.load(challengeCardState.title);
-        request.r(iconViewHolder.icon.getContext());
-        request.d = true;
-        request.p(iconViewHolder.icon.getDrawable());
-        request.j(iconViewHolder.icon, null);
+        request.tag(iconViewHolder.icon.getContext());
+        request.fit();
+        request.placeholder(iconViewHolder.icon.getDrawable());
+        request.into(iconViewHolder.icon, null);
         // The checked state follows expanded. The lock is shown only for enabled items that are
         // not selected.
         iconViewHolder.icon.setChecked(challengeCardState.expanded);

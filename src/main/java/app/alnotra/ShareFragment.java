@@ -22,6 +22,7 @@ import co.sylavik.app.ui.views.DrawableTinter;
 import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
 
 import com.google.android.material.button.MaterialButton;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -147,8 +148,8 @@ public class ShareFragment extends BaseAlnoTraFragment {
         text = keywordResolver.resolve(shareConfig.pictureTemplate);
         RequestCreator requestCreator = picasso.load(text);
 
-        requestCreator.l(1, 2);
-        requestCreator.e(R.drawable.img_challenge_picture_default_challenge);
+        requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+        requestCreator.error(R.drawable.img_challenge_picture_default_challenge);
         requestCreator.o(R.drawable.background_scene_share_quote_rounded_white);
 
         ShareImageLoadCallback callback = new ShareImageLoadCallback(binding);

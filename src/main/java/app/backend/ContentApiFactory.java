@@ -31,12 +31,12 @@ public final class ContentApiFactory implements dagger.internal.Factory {
     TaskExecutors taskExecutors = taskExecutorsProvider.get();
     KeyValueStorageHolder backendAddressProvider = this.backendAddressProvider.get();
     kotlin.jvm.internal.Intrinsics
-      .f(okHttpClient, "okHttpClient");
+      .checkNotNullParameter(okHttpClient, "okHttpClient");
     kotlin.jvm.internal.Intrinsics
-      .f(taskExecutors, "taskExecutors");
+      .checkNotNullParameter(taskExecutors, "taskExecutors");
 
     kotlin.jvm.internal.Intrinsics
-      .f(backendAddressProvider, "backendAddressProvider");
+      .checkNotNullParameter(backendAddressProvider, "backendAddressProvider");
     String backendAddress =
       "https://content-functions.example/mobile-contentApi/";
     // The base address passed on is the fixed string above, together with the injected client and

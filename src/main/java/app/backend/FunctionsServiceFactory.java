@@ -17,11 +17,11 @@ public final class FunctionsServiceFactory implements dagger.internal.Factory {
     // anew.
     Retrofit retrofit = retrofitProvider.get();
     kotlin.jvm.internal.Intrinsics
-      .f(retrofit, "retrofit");
+      .checkNotNullParameter(retrofit, "retrofit");
     Object service = retrofit.create(
       FunctionsService.class);
     kotlin.jvm.internal.Intrinsics
-      .e(service, "create(...)");
+      .checkNotNullExpressionValue(service, "create(...)");
     // The cast throws ClassCastException if b() returns anything but a FunctionsService.
     return(FunctionsService) service;
   }

@@ -15,11 +15,11 @@ public final class SolneZoConfigServiceFactory implements dagger.internal.Factor
     // anew.
     retrofit2.Retrofit retrofit = retrofitProvider.get();
     kotlin.jvm.internal.Intrinsics
-      .f(retrofit, "retrofit");
+      .checkNotNullParameter(retrofit, "retrofit");
     Object service = retrofit.create(
       SolneZoConfigService.class);
     kotlin.jvm.internal.Intrinsics
-      .e(service, "create(...)");
+      .checkNotNullExpressionValue(service, "create(...)");
     // The cast throws ClassCastException if b() returns anything but a SolneZoConfigService.
     return(SolneZoConfigService) service;
   }

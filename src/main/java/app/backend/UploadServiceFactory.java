@@ -17,11 +17,11 @@ public final class UploadServiceFactory implements dagger.internal.Factory {
     // anew.
     Retrofit retrofit = retrofitProvider.get();
     kotlin.jvm.internal.Intrinsics
-      .f(retrofit, "retrofit");
+      .checkNotNullParameter(retrofit, "retrofit");
     Object service = retrofit.create(
       UploadBackendService.class);
     kotlin.jvm.internal.Intrinsics
-      .e(service, "create(...)");
+      .checkNotNullExpressionValue(service, "create(...)");
     // The cast throws ClassCastException if b() returns anything but an UploadBackendService.
     return(UploadBackendService) service;
   }

@@ -138,7 +138,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
     public void showRitualMissedNotification(Reminder normalReminder, String source) {
         final long ritualId = normalReminder.getRitual().getId();
         final Intent intent = LorviTroActivity.intentForRitualId(ritualId, context, source, true);
-        final androidx.core.app.TaskStackBuilder stackBuilder = new androidx.core.app.TaskStackBuilder(context);
+        final androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
         stackBuilder.addNextIntentWithParentStack(intent);
         // Narrowing to int keeps the low 32 bits of the ritual id. Together with tag "ritual",
         // this pair is what hideRitualNotification and cancelRitualNotification cancel, so every
@@ -499,7 +499,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         Ln.i(TAG, "showOneTimeReminderNotification call skillLevelId: " + skillLevel.getUid());
 
         Intent intent = SkillLevelActivity.createIntent(context, skillLevel);
-        androidx.core.app.TaskStackBuilder stackBuilder = new androidx.core.app.TaskStackBuilder(context);
+        androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
         stackBuilder.addNextIntentWithParentStack(intent);
         PendingIntent resume = stackBuilder.getPendingIntent(0,
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
@@ -676,7 +676,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
         // One habit resumes that habit by name. Two or more show a grouped summary.
         if (habitsCount == 1) {
             //resume session for the snoozed habit
-            final androidx.core.app.TaskStackBuilder stackBuilder = new androidx.core.app.TaskStackBuilder(context);
+            final androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
             stackBuilder.addNextIntentWithParentStack(target);
             intent = stackBuilder.getPendingIntent((int) ritual.getId(), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
             composer.setContentTitle(firstHabit.getName());
@@ -686,7 +686,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
             builder.setContentIntent(intent);
         } else {
             //resume session for all the snoozed habits
-            final androidx.core.app.TaskStackBuilder stackBuilder = new androidx.core.app.TaskStackBuilder(context);
+            final androidx.core.app.TaskStackBuilder stackBuilder = androidx.core.app.TaskStackBuilder.create(context);
             stackBuilder.addNextIntentWithParentStack(target);
             // Unlike the single-habit branch, this cancels any existing PendingIntent for this
             // request code and creates a new one.

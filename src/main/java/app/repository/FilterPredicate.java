@@ -75,9 +75,9 @@ public final class FilterPredicate implements com.google.common.base.Predicate {
 
     private static boolean isPassthroughSupported(Format quizQuestion) {
         // Compared by exact MIME string, so any other audio type is not treated as passthrough.
-        return "audio/ac3".equals(quizQuestion.n)
-                || "audio/eac3".equals(quizQuestion.n)
-                || "audio/ac4".equals(quizQuestion.n)
-                || "audio/eac3-joc".equals(quizQuestion.n);
+        return "audio/ac3".equals(quizQuestion.sampleMimeType)
+                || "audio/eac3".equals(quizQuestion.sampleMimeType)
+                || "audio/ac4".equals(quizQuestion.sampleMimeType)
+                || "audio/eac3-joc".equals(quizQuestion.sampleMimeType);
     }
 }

@@ -67,7 +67,7 @@ public final class DailyChallengeCalculator {
             // slot progress per day, counted on the habits not created after that day
             while (!day.isAfter(lastDay)) {
                 day = day.plusDays(1);
-                List habitsOfDay = Lists.newArrayList(Collections2.filter(habits, new NotBeforePredicate(day)));
+                List habitsOfDay = Lists.newArrayList(Collections2.filter(habits, new NotBeforePredicate(day)::apply));
                 int done = statsRepository.countDone(ritual, habitsOfDay, day);
                 day.toLocalDate();
                 int total = habitsOfDay.size();

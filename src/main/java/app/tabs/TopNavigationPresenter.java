@@ -8,7 +8,6 @@ import android.widget.FrameLayout;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.RtlSpacingHelper;
 import androidx.appcompat.widget.Toolbar;
 
 import app.datetime.NowSource;
@@ -294,11 +293,8 @@ public final class TopNavigationPresenter extends ChainedController implements T
         // The start inset becomes 16 dp in pixels. The current end inset is passed back unchanged.
         int startInset = DimensionUtils.dpToPx(16);
         int contentInsetEnd = toolbar.getContentInsetEnd();
-        // The inset helper may not exist yet, so it is created on first use.
-        if (toolbar.mContentInsets == null) {
-            toolbar.mContentInsets = new RtlSpacingHelper();
-        }
-        toolbar.mContentInsets.a(startInset, contentInsetEnd);
+        // The toolbar creates its inset helper on first use.
+        toolbar.setContentInsetsRelative(startInset, contentInsetEnd);
         getBinding().toolbarContainer.setBackgroundColor(-1);
         // Matches the white background just set, so applyTransparentToolbar does nothing until the
         // state is changed elsewhere.

@@ -46,7 +46,8 @@ public final class PillButtonMerger implements BinaryOperator {
             // Adds every range of the second builder to the first one, rejecting empty ranges
             ImmutableRangeSet.Builder builder = (ImmutableRangeSet.Builder) obj;
             ImmutableRangeSet.Builder other = (ImmutableRangeSet.Builder) obj2;
-            for (Range range : ((ImmutableRangeSet) other.build()).asRanges()) {
+            for (Object item : other.build().asRanges()) {
+                Range range = (Range) item;
                 FeatureFlags.checkArgument(!range.isEmpty(), "range must not be empty, but was %s", range);
                 builder.add(range);
             }

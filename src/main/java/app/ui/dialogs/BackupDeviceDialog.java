@@ -50,13 +50,13 @@ public final class BackupDeviceDialog extends AlertDialog {
             this.deviceList.addView(item);
         }
         setView(inflate);
-        this.mAlert.C = textView;
+        setCustomTitle(textView);
         String string = backupRestoreActivity.getString(R.string.select);
         // Both buttons are added with null listeners. BackupShowListener installs the real click
         // handling once the dialog is shown.
-        this.mAlert.d(-1, string, null);
+        setButton(-1, string, (android.content.DialogInterface.OnClickListener) null);
         string = backupRestoreActivity.getString(R.string.cancel);
-        this.mAlert.d(-2, string, null);
+        setButton(-2, string, (android.content.DialogInterface.OnClickListener) null);
 
         // Button colours and click handling can be set only after show, when getButton returns the
         // buttons.

@@ -260,20 +260,20 @@ public final class GoalAcceptDialog extends AlertDialog
         // Nine presets, three per ritual type: MORNING 7:30, 8:00 and 8:30; AFTERNOON 12:00, 12:30
         // and 13:00; EVENING 22:00, 23:00 and 0:00. Any other ritual type has no presets, so
         // defaultHour and defaultMinute fall back to the clock.
-        com.google.common.collect.ImmutableMap.Builder<Pair<RitualType, Integer>, Pair<Integer, Integer>> slots = new com.google.common.collect.ImmutableMap.Builder<>(4);
+        com.google.common.collect.ImmutableMap.Builder<Pair<RitualType, Integer>, Pair<Integer, Integer>> slots = com.google.common.collect.ImmutableMap.builderWithExpectedSize(4);
         RitualType ritualType = RitualType.MORNING;
-        slots.c(Pair.create(ritualType, 0), Pair.create(Integer.valueOf(7), Integer.valueOf(30)));
-        slots.c(Pair.create(ritualType, 1), Pair.create(Integer.valueOf(8), Integer.valueOf(0)));
-        slots.c(Pair.create(ritualType, 2), Pair.create(Integer.valueOf(8), Integer.valueOf(30)));
+        slots.put(Pair.create(ritualType, 0), Pair.create(Integer.valueOf(7), Integer.valueOf(30)));
+        slots.put(Pair.create(ritualType, 1), Pair.create(Integer.valueOf(8), Integer.valueOf(0)));
+        slots.put(Pair.create(ritualType, 2), Pair.create(Integer.valueOf(8), Integer.valueOf(30)));
         ritualType = RitualType.AFTERNOON;
-        slots.c(Pair.create(ritualType, 0), Pair.create(Integer.valueOf(12), Integer.valueOf(0)));
-        slots.c(Pair.create(ritualType, 1), Pair.create(Integer.valueOf(12), Integer.valueOf(30)));
-        slots.c(Pair.create(ritualType, 2), Pair.create(Integer.valueOf(13), Integer.valueOf(0)));
+        slots.put(Pair.create(ritualType, 0), Pair.create(Integer.valueOf(12), Integer.valueOf(0)));
+        slots.put(Pair.create(ritualType, 1), Pair.create(Integer.valueOf(12), Integer.valueOf(30)));
+        slots.put(Pair.create(ritualType, 2), Pair.create(Integer.valueOf(13), Integer.valueOf(0)));
         ritualType = RitualType.EVENING;
-        slots.c(Pair.create(ritualType, 0), Pair.create(Integer.valueOf(22), Integer.valueOf(0)));
-        slots.c(Pair.create(ritualType, 1), Pair.create(Integer.valueOf(23), Integer.valueOf(0)));
+        slots.put(Pair.create(ritualType, 0), Pair.create(Integer.valueOf(22), Integer.valueOf(0)));
+        slots.put(Pair.create(ritualType, 1), Pair.create(Integer.valueOf(23), Integer.valueOf(0)));
         // EVENING's third slot is midnight, stored as hour 0 rather than 24.
-        slots.c(Pair.create(ritualType, 2), Pair.create(Integer.valueOf(0), Integer.valueOf(0)));
-        TIME_SLOTS = slots.a();
+        slots.put(Pair.create(ritualType, 2), Pair.create(Integer.valueOf(0), Integer.valueOf(0)));
+        TIME_SLOTS = slots.build();
     }
 }

@@ -122,11 +122,11 @@ public final class RingtoneChooserDialog extends AlertDialog {
         ringtoneListView.setCheckedRingtone(selected);
 
         i(view);
-        mAlert.C = titleTextView;
+        setCustomTitle(titleTextView);
         // Null click listeners here. The real handlers are attached in onShow, because AlertDialog
         // creates its buttons only once the dialog is shown.
-        mAlert.d(BUTTON_POSITIVE, activity.getString(R.string.set), null);
-        mAlert.d(BUTTON_NEGATIVE, activity.getString(R.string.cancel), null);
+        setButton(BUTTON_POSITIVE, activity.getString(R.string.set), (android.content.DialogInterface.OnClickListener) null);
+        setButton(BUTTON_NEGATIVE, activity.getString(R.string.cancel), (android.content.DialogInterface.OnClickListener) null);
 
         setOnShowListener(new DialogShowListener(this, listener));
         // Runs on every dismissal, including back press or an outside touch, where neither

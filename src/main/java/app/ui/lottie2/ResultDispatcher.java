@@ -246,7 +246,7 @@ public final class ResultDispatcher implements Continuation2 {
                 list.getClass();
                 // Keeps the members of list that DeeplinkFilterPredicate accepts against
                 // selectedTypes.
-                ArrayList filteredTypes = Lists.newArrayList(Iterables.filter(list, deeplinkFilterPredicate));
+                ArrayList filteredTypes = Lists.newArrayList(Iterables.filter(list, deeplinkFilterPredicate::apply));
                 Iterator<RitualType> it = timesOfDay.iterator();
                 while (it.hasNext()) {
                     RitualType ritualType = it.next();

@@ -330,17 +330,17 @@ public final class MessageDialogBuilder {
          * headerImage.
          */
         public void loadImage(com.squareup.picasso.RequestCreator tempRequest, ImageView headerImage) {
-            tempRequest.l(1, 2);
+            tempRequest.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, com.squareup.picasso.MemoryPolicy.NO_STORE);
 
-            tempRequest.d = true;
+            tempRequest.fit();
             if (this.fitImage) {
-                tempRequest.d = true;
-                tempRequest.a();
+                tempRequest.fit();
+                tempRequest.centerCrop();
             }
             if (imageDrawable != null) {
-                tempRequest.f(imageDrawable);
+                tempRequest.error(imageDrawable);
             }
-            tempRequest.j(headerImage, null);
+            tempRequest.into(headerImage, null);
         }
 
         public ContentBuilder toContent() {
@@ -468,14 +468,14 @@ public final class MessageDialogBuilder {
                     // Referencing an asset via a URL for Picasso to download or display from local data cache
                     Ln.d("ViewsBuilder", "Loading ImageView content using Picasso: %s", resValueOrUrlValue);
                     if (isSvg) {
-                        r.d = true;
-                        r.j(imageView, null);
+                        r.fit();
+                        r.into(imageView, null);
                     } else {
                         int width = DisplayUtils.getScreenWidth(appContext);
                         int height = 0;
-                        r.b.c(width, height);
-                        r.b();
-                        r.j(imageView, null);
+                        r.resize(width, height);
+                        r.centerInside();
+                        r.into(imageView, null);
                     }
                 }
                 imageView.setLayoutParams(params);

@@ -317,7 +317,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                 if (listener != null) {
                     TrainingFragment fragment = (TrainingFragment) listener;
                     BaseTransientBottomBar snackbar = fragment.snackbar;
-                    if (snackbar != null && snackbar.d()) {
+                    if (snackbar != null && snackbar.isShown()) {
                         fragment.snackbar.dismiss();
                     }
                     // From here on, playback is driven directly on the fragment's TrainingService.
@@ -407,11 +407,11 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                 BaseTransientBottomBar snackbar = fragment.snackbar;
                 // A new snackbar asking to remove the download is built only when no shown one
                 // exists, so repeated clicks don't stack them.
-                if (snackbar == null || !snackbar.d()) {
+                if (snackbar == null || !snackbar.isShown()) {
                     (fragment.snackbar = SnackbarUtils.make(fragment.getActivity(),
                             fragment.getString(R.string.training_remove_download_text, fragment.state.training.getTitle())))
-                            .l(ContextColors.getColor(fragment.getActivity(), R.color.lipstick));
-                    fragment.snackbar.k(R.string.training_remove_download_button, new FragmentClickAction(fragment, 5));
+                            .setActionTextColor(ContextColors.getColor(fragment.getActivity(), R.color.lipstick));
+                    fragment.snackbar.setAction(R.string.training_remove_download_button, new FragmentClickAction(fragment, 5));
                     fragment.snackbar.show();
                 }
             }

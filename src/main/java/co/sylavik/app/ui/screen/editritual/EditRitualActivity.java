@@ -251,7 +251,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
                 }
 
                 @Override
-                public void H0(Exception e) {
+                public void onError(Exception e) {
                 }
             });
         }

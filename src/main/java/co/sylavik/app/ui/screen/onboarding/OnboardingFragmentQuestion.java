@@ -99,39 +99,39 @@ public class OnboardingFragmentQuestion extends BaseFragment
         implements StepListener, OnboardingButtonBar.ButtonListener, OnboardingQuestionView.QuestionCallbacks, View.OnClickListener {
     public static final int INITIAL_POSITION = 0;
 
-    @BindView(R.id_2.headerFrameLayout) FrameLayout headerContainer;
-    @BindView(R.id_2.simpleCongratFrameLayout) FrameLayout contentContainer;
-    @BindView(R.id_2.logoLinearLayout) LinearLayout logoContainer;
-    @BindView(R.id_2.introRelativeLayout) RelativeLayout introContainer;
-    @BindView(R.id_2.bottomPartRelativeLayout) RelativeLayout bottomPartContainer;
-    @BindView(R.id_2.onboardingHeaderViewFrameLayout) FrameLayout onboardingHeaderViewContainer;
-    @BindView(R.id_2.onboardingViewFrameLayout) FrameLayout onboardingViewContainer;
-    @BindView(R.id_2.onboardingButtonBar) OnboardingButtonBar onboardingButtonBar;
-    @BindView(R.id_2.scrimView) ScrimView scrimView;
+    @BindView(R.id.headerFrameLayout) FrameLayout headerContainer;
+    @BindView(R.id.simpleCongratFrameLayout) FrameLayout contentContainer;
+    @BindView(R.id.logoLinearLayout) LinearLayout logoContainer;
+    @BindView(R.id.introRelativeLayout) RelativeLayout introContainer;
+    @BindView(R.id.bottomPartRelativeLayout) RelativeLayout bottomPartContainer;
+    @BindView(R.id.onboardingHeaderViewFrameLayout) FrameLayout onboardingHeaderViewContainer;
+    @BindView(R.id.onboardingViewFrameLayout) FrameLayout onboardingViewContainer;
+    @BindView(R.id.onboardingButtonBar) OnboardingButtonBar onboardingButtonBar;
+    @BindView(R.id.scrimView) ScrimView scrimView;
 
-    @BindView(R.id_2.stepTextView) TextView stepTextView;
-    @BindView(R.id_2.shadowView) View shadowView;
+    @BindView(R.id.stepTextView) TextView stepTextView;
+    @BindView(R.id.shadowView) View shadowView;
 
-    @BindView(R.id_2.scrollView) ScrollView onboardingViewContainerScroll;
+    @BindView(R.id.scrollView) ScrollView onboardingViewContainerScroll;
 
-    @BindView(R.id_2.introTitleTextView) HtmlTextView introTitleTextView;
-    @BindView(R.id_2.introTextView) HtmlTextView introTextView;
-    @BindView(R.id_2.getStartedButton) Button getStartedButton;
+    @BindView(R.id.introTitleTextView) HtmlTextView introTitleTextView;
+    @BindView(R.id.introTextView) HtmlTextView introTextView;
+    @BindView(R.id.getStartedButton) Button getStartedButton;
 
     //Simple Congrat Views
-    @BindView(R.id_2.simpleCongratLinearLayout) LinearLayout simpleCongratContainer;
-    @BindView(R.id_2.simpleThumbsUpTextView) TextView simpleCongratThumbsUpTextView;
-    @BindView(R.id_2.simpleThumbsUpImageView) View simpleCongratThumbsUpImageView;
+    @BindView(R.id.simpleCongratLinearLayout) LinearLayout simpleCongratContainer;
+    @BindView(R.id.simpleThumbsUpTextView) TextView simpleCongratThumbsUpTextView;
+    @BindView(R.id.simpleThumbsUpImageView) View simpleCongratThumbsUpImageView;
 
-    @BindView(R.id_2.termsLinkTextView) TextView termsLinkTextView;
+    @BindView(R.id.termsLinkTextView) TextView termsLinkTextView;
 
     //Full Congrat Views
-    @BindView(R.id_2.fullCongratFullScreenFrameLayout) ScrimView fullScrimView;
-    @BindView(R.id_2.fullCongratLinearLayout) LinearLayout fullCongratContainer;
-    @BindView(R.id_2.fullThumbsUpTextView) TextView fullCongratThumbsUpTextView;
-    @BindView(R.id_2.fullThumbsUpImageView) ImageView fullCongratThumbsUpImageView;
-    @BindView(R.id_2.fullCongratHtmlTextView) HtmlTextView fullCongratHtmlTextView;
-    @BindView(R.id_2.fullCongratButton) Button fullCongratButton;
+    @BindView(R.id.fullCongratFullScreenFrameLayout) ScrimView fullScrimView;
+    @BindView(R.id.fullCongratLinearLayout) LinearLayout fullCongratContainer;
+    @BindView(R.id.fullThumbsUpTextView) TextView fullCongratThumbsUpTextView;
+    @BindView(R.id.fullThumbsUpImageView) ImageView fullCongratThumbsUpImageView;
+    @BindView(R.id.fullCongratHtmlTextView) HtmlTextView fullCongratHtmlTextView;
+    @BindView(R.id.fullCongratButton) Button fullCongratButton;
 
     public UserStorage userManager;
     public UserAuthManager reminderManager;
@@ -632,9 +632,9 @@ public class OnboardingFragmentQuestion extends BaseFragment
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.id_2.getStartedButton) {
+        if (v.getId() == R.id.getStartedButton) {
             transitionToQuestions();
-        } else if (v.getId() == R.id_2.fullCongratButton) {
+        } else if (v.getId() == R.id.fullCongratButton) {
             navigationListener.onBack();
             if (!steps.contains("journey_plan")) {
                 fullScrimView.animateAlpha(0.0f, 100, AnimationInterpolators.FADE_OUT);
