@@ -60,7 +60,7 @@ public class ChallengeCompletedFragment extends BaseFragment implements SkillVie
     public final void showGoal(DravoVio dravoVio, LordeRen lordeRen) {
         this.binding.h.setBackgroundColor(ColorUtils.parseColor(0, dravoVio.getColor()));
         RequestCreator request = this.picasso.load(dravoVio.getImage());
-        request.c(Bitmap.Config.ARGB_8888);
+        request.config(Bitmap.Config.ARGB_8888);
         request.j(this.binding.challengeImage, new ChallengeImageLoadCallback(this));
         this.binding.challengeTitle.setText(dravoVio.getTitle());
         // intValue drops any fraction, and a null goal value would throw here.

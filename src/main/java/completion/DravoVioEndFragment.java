@@ -26,6 +26,7 @@ import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
 import co.sylavik.app.ui.screen.skilltracklist.DravoVioListActivity;
 import co.sylavik.shared.data.DravoVio;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -101,7 +102,7 @@ public class DravoVioEndFragment extends BaseFragment implements ScreenView {
     @Override
     public final void showItem(DravoVio dravoVio) {
         RequestCreator request = this.picasso.i(dravoVio.getEndImage());
-        request.l(2, 1);
+        request.memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE);
         request.j(this.binding.trackImage, null);
         // String.replace swaps every {{NAME}} for the display name before HTML formatting. A null
         // display name or a null text throws.

@@ -23,6 +23,7 @@ import co.sylavik.app.ui.screen.PrimaryActionListener;
 import co.sylavik.app.ui.views.GlowFloatingActionButton;
 import co.sylavik.app.ui.views.ViewUtils;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -271,7 +272,7 @@ public class DravoVioStartFragment extends n_2 implements DravoVioView, StepList
     public final void showTitledDialog(String imageUrl, String color) {
         this.imageUrl = imageUrl;
         RequestCreator requestCreator = picasso.load(imageUrl);
-        requestCreator.l(2, 1);
+        requestCreator.memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE);
         requestCreator.j(binding.trackBackgroundImageView,
                 new ImageCallback() {
                     @Override

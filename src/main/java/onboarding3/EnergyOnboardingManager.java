@@ -78,7 +78,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
                 StepType.STEP_BOTTOM_PREMIUM};
         // copyOf takes every entry of stepArray, in order.
         ArrayChecks.checkElements(stepArray);
-        ONBOARDING_STEPS = ImmutableList.copyOf(stepArray);
+        ONBOARDING_STEPS = (ImmutableList) ImmutableList.copyOf(stepArray);
     }
 
     public final AnalyticsTracker analytics;

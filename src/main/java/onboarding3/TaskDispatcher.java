@@ -280,7 +280,7 @@ public final class TaskDispatcher implements Continuation2 {
                         values.put(inApp, context.todayResolver.resolve(lowerKey));
                     } else {
                         Object value = context.resolveValue(lowerKey);
-                        if (!delimiters.g(inApp)) {
+                        if (!delimiters.matchesAnyOf(inApp)) {
                             values.put(trimmedKey, value);
                         } else {
                             values.put(inApp, value);

@@ -67,7 +67,7 @@ public final class TimelineBuilder implements Callable {
             // stored stats.
             if (DateTimeComparisons.isSameDay(source.today, date)) {
                 List<Ritual> allRituals = source.progressRepository.getAllRituals(true);
-                Iterable<Ritual> ritualIterable = Lists.newArrayList(Iterables.filter(allRituals, new DayFilterPredicate(source.ritualRepository, date, 0)));
+                Iterable<Ritual> ritualIterable = Lists.newArrayList(Iterables.filter(allRituals, new DayFilterPredicate(source.ritualRepository, date, 0)::apply));
                 for (Ritual rt : ritualIterable) {
                     long ritualId = rt.getId();
                     UserHabitRepository habitRepository = source.scheduleRepository;

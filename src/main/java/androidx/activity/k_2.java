@@ -125,23 +125,9 @@ public final class k_2 implements Runnable {
                 return;
             case 5:
                 ContentLoadingProgressBar loadingBar = (ContentLoadingProgressBar) this.d;
-                loadingBar.f = true;
-                loadingBar.removeCallbacks(loadingBar.h);
-                loadingBar.e = false;
-                // A c of -1 skips the wait and hides the bar at once. Example: if c was set 200 ms
-                // ago, g is posted after 500 - 200 = 300 ms.
-                long startTime = loadingBar.c;
-                long systemTimeMillis = System.currentTimeMillis();
-                // Keep the bar visible for at least 500 ms once it has been shown
-                if (systemTimeMillis - startTime < 500L && startTime != -1L) {
-                    // The d guard keeps a second call inside the window from posting g again.
-                    if (!loadingBar.d) {
-                        loadingBar.postDelayed(loadingBar.g, 500L - (systemTimeMillis - startTime));
-                        loadingBar.d = true;
-                    }
-                } else {
-                    loadingBar.setVisibility(8);
-                }
+                // hide() keeps the bar visible for at least 500 ms once it has been shown, then
+                // hides it.
+                loadingBar.hide();
                 return;
             case 6:
                 ((androidx.emoji2.text.m_2.b_2) this.d).c();
@@ -446,7 +432,7 @@ public final class k_2 implements Runnable {
             case 26:
                 WebviewActivity accordingly = (WebviewActivity) this.d;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(accordingly, "this$0");
-                MenuItem findItem = accordingly.getBinding().toolbar.getMenu().findItem(R.id_2.action_share);
+                MenuItem findItem = accordingly.getBinding().toolbar.getMenu().findItem(R.id.action_share);
                 // The toolbar menu may not hold action_share yet, and then nothing changes.
                 if (findItem != null) {
                     findItem.setVisible(accordingly.getShouldShowShareButton());

@@ -195,7 +195,7 @@ public final class ContinuationDispatcher implements Continuation {
                     // googleToken is set only when a Google account was passed; otherwise it stays
                     // unset. photoUrl is likewise left unset when the user has no photo URL.
                     if (googleAccount.isPresent()) {
-                        authUserInfo.googleToken = ((GoogleSignInAccount) googleAccount.get()).m;
+                        authUserInfo.googleToken = ((GoogleSignInAccount) googleAccount.get()).getIdToken();
                     }
                     authUserInfo.email = authUser.getEmail();
                     if (authUser.getPhotoUrl() != null) {

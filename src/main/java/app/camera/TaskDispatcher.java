@@ -314,7 +314,7 @@ public final class TaskDispatcher implements
                 final CopyLinkShareHandler copyLinkShareHandler = (CopyLinkShareHandler)this.first;
                 final BaseActivity baseActivity = (BaseActivity)this.second;
                 final VoidResult voidResult = (VoidResult)o;
-                snackBar.b(3);
+                snackBar.dismiss();
                 // The share activity is finished with true right after the snackbar call.
                 ShareMediaActionHandler.finishShareActivity(baseActivity, true);
                 return;

@@ -69,7 +69,7 @@ public final class PurchaseSaveTask implements Continuation2 {
             org.joda.time.Period trialPeriod = product.trialPeriod;
             int i;
             try {
-                i = trialPeriod.u().c;
+                i = trialPeriod.toStandardDays().getDays();
             } catch (Exception e) {
                 Ln.wtf("Product", "Could not parse trial period %s for product with id: %s", trialPeriod.toString(), product.productId);
                 i = 0;
@@ -77,7 +77,7 @@ public final class PurchaseSaveTask implements Continuation2 {
             purchase.setTrialPeriodDuration(i);
             if (!billingClient.period.isExcludedPurchase(purchase.getSku())) {
                 UserStorage userStorage = billingClient.userStorage;
-                fi0.e_2 period = product.trialPeriod;
+                org.joda.time.Period period = product.trialPeriod;
                 String periodText = period.toString();
                 userStorage.preferences.putString("latestedPurchasedProductTrialPeriod", periodText);
             }

@@ -32,6 +32,7 @@ import resources.ResourceUtils;
 import co.thefab.mind.R;
 import co.sylavik.shared.Ln;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;

@@ -88,7 +88,7 @@ public final class UserHabitSuccessRateAdapter extends BaseAdapter {
         holder.habitProgressTextView.setText(String.format("%d%%", successRate));
 
         RequestCreator request = holder.picasso.i(userHabit.getHabit().getIcon());
-        request.d = true;
+        request.fit();
         request.j(holder.habitIconImageView, null);
         holder.habitSuccessBar.setProgress(successRate);
 

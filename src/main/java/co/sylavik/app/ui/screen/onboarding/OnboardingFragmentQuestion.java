@@ -589,7 +589,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
 
         // The filtered copy replaces the list read from the arguments. Every position, the
         // "n/total" text and the sun's step count refer to this filtered list.
-        questions = new ArrayList<>(Collections2.filter(questions, new OnboardingFilter(0)));
+        questions = new ArrayList<>(Collections2.filter(questions, new OnboardingFilter(0)::apply));
 
     }
 

@@ -44,6 +44,7 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.LockState;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
@@ -399,11 +400,11 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
         // skill's color.
         if (!StringUtils.isNullOrEmpty(skillLevel.getHeadlineImage())) {
             RequestCreator requestCreator = picasso.load(skillLevel.getHeadlineImage());
-            requestCreator.l(1, 2);
-            requestCreator.f(new ColorDrawable(getResources().getColor(R.color.chambray)));
-            requestCreator.d = true;
-            requestCreator.a();
-            requestCreator.j(contentImageView, null);
+            requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
+            requestCreator.error(new ColorDrawable(getResources().getColor(R.color.chambray)));
+            requestCreator.fit();
+            requestCreator.centerCrop();
+            requestCreator.into(contentImageView, null);
         } else {
             int color = ColorUtils.parseColor(0, skillLevel.getSkill().getColor());
             contentImageView.setImageDrawable(new ColorDrawable(color));

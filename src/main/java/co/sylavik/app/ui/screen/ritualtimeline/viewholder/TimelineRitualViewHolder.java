@@ -67,8 +67,8 @@ public class TimelineRitualViewHolder extends TimelineItemBinder<ProgressEvent> 
             ritualImageView.setColorFilter(new ColorMatrixColorFilter(matrix));
             RequestCreator request = picasso.g(ImageUrls.build(item.source.getImage()));
             request.q(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height);
-            request.r(ritualImageView.getContext());
-            request.j(ritualImageView, null);
+            request.tag(ritualImageView.getContext());
+            request.into(ritualImageView, null);
         } else {
             ritualProgressTextView.setVisibility(View.VISIBLE);
             ritualProgressBar.setVisibility(View.VISIBLE);
@@ -78,8 +78,8 @@ public class TimelineRitualViewHolder extends TimelineItemBinder<ProgressEvent> 
             ritualImageView.setColorFilter(null);
             RequestCreator request = picasso.g(ImageUrls.build(item.source.getImage()));
             request.q(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height);
-            request.r(ritualImageView.getContext());
-            request.j(ritualImageView, null);
+            request.tag(ritualImageView.getContext());
+            request.into(ritualImageView, null);
             // This tint is the last filter set, so it replaces any grayscale filter left from an
             // earlier zero-progress bind of this view.
             ritualImageView.setColorFilter(ritualImageView.getResources().getColor(R.color.black_20pc));
