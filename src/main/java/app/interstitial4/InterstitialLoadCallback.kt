@@ -5,7 +5,7 @@ import com.squareup.picasso.Callback
 
 class InterstitialLoadCallback(
     private val fragment: InterstitialLifeSumFragment
-) : Callback.a_2() {
+) : Callback.EmptyCallback() {
     override fun onSuccess() {
         // Success and failure both cancel the pending timeout and run it now; no-op without one.
         fragment.adTimeoutRunnable?.let {
@@ -14,7 +14,7 @@ class InterstitialLoadCallback(
         }
     }
 
-    override fun H0(e: Exception?) {
+    override fun onError(e: Exception) {
         fragment.adTimeoutRunnable?.let {
             fragment.mainHandler.removeCallbacks(it)
             it.run()
