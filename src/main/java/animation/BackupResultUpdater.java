@@ -69,7 +69,7 @@ public final class BackupResultUpdater implements Runnable {
             Intrinsics.checkNotNullExpressionValue(tapHere, "getString(...)");
             // Position of the tap phrase in the message, negative when absent. Example: start 16
             // with an 8-character phrase gives end 24.
-            int start = rg0.n_2.U0(string, tapHere, 0, false, 6);
+            int start = string.indexOf(tapHere);
             int end = tapHere.length() + start;
             SpannableString spannableString = new SpannableString(string);
             // Without the phrase the message is shown plainly, with no highlight.

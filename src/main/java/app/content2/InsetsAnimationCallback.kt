@@ -4,7 +4,7 @@ import android.animation.AnimatorSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import t4.a1_2
-import t4.d0_2
+import androidx.core.view.ViewCompat
 import t4.u0_2
 
 class InsetsAnimationCallback(private val controller: SlideDownController) : u0_2.b_2(0) {
@@ -16,7 +16,7 @@ class InsetsAnimationCallback(private val controller: SlideDownController) : u0_
 
         val fragmentView = controller.rootView
         val rootInsets =
-            d0_2.j_2.a(fragmentView) ?: return
+            ViewCompat.getRootWindowInsets(fragmentView) ?: return
         val finalImeInset = rootInsets.a(2).d
 
         // Запоминаем первый ненулевой размер инсета, чтобы использовать его при следующих открытиях.

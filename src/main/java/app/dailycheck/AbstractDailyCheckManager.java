@@ -343,7 +343,7 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
             // Example: generated on day 5 at 23:50, it is removed after day 6 at 00:00. An item
             // without a readable timestamp is removed at once.
             if (generatedAt != null) {
-                final fi0.c_2 generatedNow = generatedItems.clock.now();
+                final org.joda.time.base.AbstractInstant generatedNow = generatedItems.clock.now();
                 AppDateTime.ensureInitialized();
                 if (!generatedNow.isAfter(AppDateTime.startOfDay(generatedAt.plusDays(1)))) {
                     continue;
@@ -369,7 +369,7 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
             // Same rule as for generated items: expired after the start of the day following
             // creation, and removed at once when the creation time is null.
             if (createdAt != null) {
-                final fi0.c_2 pendingNow = pendingItems.clock.now();
+                final org.joda.time.base.AbstractInstant pendingNow = pendingItems.clock.now();
                 AppDateTime.ensureInitialized();
                 if (!pendingNow.isAfter(AppDateTime.startOfDay(createdAt.plusDays(1)))) {
                     continue;

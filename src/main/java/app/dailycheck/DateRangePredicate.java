@@ -22,8 +22,8 @@ public final class DateRangePredicate implements com.google.common.base.Predicat
     public final boolean apply(Object obj) {
         Ritual habit = (Ritual) obj;
         if (habit != null) {
-            fi0.c_2 createdAt = habit.getCreatedAt();
-            fi0.c_2 start = this.startDate;
+            org.joda.time.base.AbstractInstant createdAt = habit.getCreatedAt();
+            org.joda.time.base.AbstractInstant start = this.startDate;
             // the later of range start and creation date must not pass the range end
             if (!(!start.isBefore(createdAt) ? start : createdAt).isAfter(this.endDate) && !habit.getCreatedAt().isAfter(this.endDate)) {
                 return true;

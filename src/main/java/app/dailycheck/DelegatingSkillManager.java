@@ -179,7 +179,7 @@ public final class DelegatingSkillManager implements SkillManager {
             // the evaluation result is cached for one second
             synchronized (throttle.lock) {
                 DateTime now = throttle.clock.now();
-                fi0.c_2 lastCheck = throttle.lastCheck;
+                org.joda.time.base.AbstractInstant lastCheck = throttle.lastCheck;
                 // A check made strictly within the last second reuses the stored result. After a
                 // check at 12:00:00.000, a call at 12:00:00.999 reuses it, and one at 12:00:01.000
                 // evaluates again.

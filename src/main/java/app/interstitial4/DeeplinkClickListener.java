@@ -51,7 +51,7 @@ public final class DeeplinkClickListener implements View.OnClickListener {
         if (empty) {
           // A deeplink that passes the showRewardVideo/ check goes to the reward ad path. Any
           // other value, null included, is passed to continueWithDeeplink unchanged.
-          if (deeplink != null && rg0.j_2.J0(deeplink, "showRewardVideo/", false)) {
+          if (deeplink != null && kotlin.text.StringsKt.startsWith(deeplink, "showRewardVideo/", false)) {
             isInstance = true;
           }
           if (isInstance) {

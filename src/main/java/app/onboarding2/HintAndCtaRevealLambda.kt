@@ -15,7 +15,7 @@ class HintAndCtaRevealLambda(
         val binding = receiver.binding
 
         // The hint only fades in when there is hint text to show
-        if (!rg0.j_2.D0(contract.hintText)) {
+        if (!contract.hintText.isBlank()) {
             DrawableTinter.fadeIn(binding.hint, animDuration.toLong(), 0, null)
         }
         DrawableTinter.fadeIn(binding.ctaText, animDuration.toLong(), 0, null)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import co.sylavik.app.ui.screen.reorderhabit.ReorderHabitFragment;
 
-import t4.d0_2;
+import androidx.core.view.ViewCompat;
 
 import app.onboarding2.DispatchCallback;
 
@@ -36,7 +36,7 @@ public final class ReorderTouchListener implements View.OnTouchListener {
 
             // Get movement flags for the item.
             int movementFlags = callback.b(recyclerView, viewHolder);
-            int layoutDirection = d0_2.e_2.d(recyclerView);
+            int layoutDirection = ViewCompat.getLayoutDirection(recyclerView);
 
             // Convert relative START/END flags into absolute LEFT/RIGHT flags for the layout direction.
             int relativeFlags = movementFlags & 0x303030;

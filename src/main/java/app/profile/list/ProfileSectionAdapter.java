@@ -149,11 +149,11 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                 String photoPath = profileDetailsSection.getPhotoPath();
                 boolean hasPhoto;
                 // The photo view is shown when there is a photo path. Without a path, it is shown
-                // when the display name is non-null and rg0.j_2.D0 returns false for it, and it
+                // when the display name is non-null and isBlank returns false for it, and it
                 // then holds the name placeholder. Otherwise the anonymous view is shown instead.
                 if (photoPath == null) {
                     String displayName = profileDetailsSection.getDisplayName();
-                    hasPhoto = displayName != null && !rg0.j_2.D0(displayName);
+                    hasPhoto = displayName != null && !kotlin.text.StringsKt.isBlank(displayName);
                 } else {
                     hasPhoto = true;
                 }
@@ -174,7 +174,7 @@ public final class ProfileSectionAdapter extends RecyclerView.Adapter<ProfileSec
                     String displayName = profileDetailsSection.getDisplayName();
                     // With neither a path nor a usable name, the photo view keeps whatever it
                     // held, but it was hidden above.
-                    if (displayName != null && !rg0.j_2.D0(displayName)) {
+                    if (displayName != null && !kotlin.text.StringsKt.isBlank(displayName)) {
                         // Shows the user's name on a rounded placeholder instead of a photo
                         PlaceholderDrawable.Builder builder = new PlaceholderDrawable.Builder();
                         // -1 is 0xFFFFFFFF as an ARGB int, which is opaque white.

@@ -203,10 +203,10 @@ public final class DispatchClickListener implements
                     MessageDialogBuilder.TitleBuilder titleBuilder = builder.new TitleBuilder(builder);
                     titleBuilder.setTitleColor(R.color.dark_pink_five);
                     // Title and body use the same test on the circle id. A null id, or one for
-                    // which rg0.j_2.D0 is true, picks the live-challenge texts; otherwise the
+                    // which isBlank is true, picks the live-challenge texts; otherwise the
                     // circle-post texts are used. The id is read separately for title and body.
                     String circleId = fragment.getCircleId();
-                    titleBuilder.setTitle(circleId == null || rg0.j_2.D0(circleId)
+                    titleBuilder.setTitle(circleId == null || kotlin.text.StringsKt.isBlank(circleId)
                             ? R.string.live_challenge_broadcast_not_available_dialog_title
                             : R.string.circles_post_broadcast_not_available_dialog_title);
                     titleBuilder.textSize = 24;
@@ -214,7 +214,7 @@ public final class DispatchClickListener implements
                     titleBuilder.typeface = Typeface.SANS_SERIF;
                     MessageDialogBuilder.BodyBuilder bodyBuilder = titleBuilder.withBody();
                     String circleIdForBody = fragment.getCircleId();
-                    bodyBuilder.setBody(circleIdForBody == null || rg0.j_2.D0(circleIdForBody)
+                    bodyBuilder.setBody(circleIdForBody == null || kotlin.text.StringsKt.isBlank(circleIdForBody)
                             ? R.string.live_challenge_broadcast_not_available_dialog_content
                             : R.string.circles_post_broadcast_not_available_dialog_content);
                     bodyBuilder.setBodyColor(R.color.dove_gray);

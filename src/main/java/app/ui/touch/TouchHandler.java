@@ -84,8 +84,8 @@ public final class TouchHandler implements View.OnTouchListener {
                 // Every other kind expects a Supplier, and the object it returns decides whether
                 // the event is consumed.
                 Supplier supplier = (Supplier) obj;
-                t4.e_2 detector = (t4.e_2) supplier.get();
-                return detector.a(motionEvent);
+                androidx.core.view.GestureDetectorCompat detector = (androidx.core.view.GestureDetectorCompat) supplier.get();
+                return detector.onTouchEvent(motionEvent);
         }
     }
 }

@@ -49,7 +49,7 @@ public final class FloatingActionButtonHelper {
             View view = this.view;
             if (view.getVisibility() == 0) {
                 if (animate) {
-                    if (t4.d0_2.g_2.c(view) && !view.isInEditMode()) {
+                    if (androidx.core.view.ViewCompat.isLaidOut(view) && !view.isInEditMode()) {
                         // Cancels any running show animation first. That fires onAnimationCancel
                         // there, or here if a hide was running.
                         view.animate().cancel();
@@ -89,9 +89,9 @@ public final class FloatingActionButtonHelper {
         drawable.setShape(1);
         drawable.setColor(-1);
         this.shapeDrawable = drawable;
-        m4.a_2.b_2.h(drawable, colorStateList);
+        androidx.core.graphics.drawable.DrawableCompat.setTintList(drawable, colorStateList);
         if (mode != null) {
-            m4.a_2.b_2.i(this.shapeDrawable, mode);
+            androidx.core.graphics.drawable.DrawableCompat.setTintMode(this.shapeDrawable, mode);
         }
         Drawable rippleContent;
         // A ring border is added only for a positive width. Otherwise any earlier ring is dropped.
@@ -167,7 +167,7 @@ public final class FloatingActionButtonHelper {
         View view = this.view;
         if (view.getVisibility() != 0) {
             if (animate) {
-                if (t4.d0_2.g_2.c(view) && !view.isInEditMode()) {
+                if (androidx.core.view.ViewCompat.isLaidOut(view) && !view.isInEditMode()) {
                     view.animate().cancel();
                     // Starts from transparent and half size so the button grows into view.
                     view.setAlpha(0.0f);

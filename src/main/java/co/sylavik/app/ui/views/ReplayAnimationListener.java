@@ -14,7 +14,7 @@ public final class ReplayAnimationListener extends AnimatorListenerAdapter {
     public final void onAnimationEnd(Animator animation) {
         // Restarts the same animation on every end, looping while the layout is present and
         // VISIBLE.
-        if (t4.d0_2.g_2.b(this.view) && this.view.relativeLayout != null && this.view.relativeLayout.getVisibility() == 0) {
+        if (androidx.core.view.ViewCompat.isAttachedToWindow(this.view) && this.view.relativeLayout != null && this.view.relativeLayout.getVisibility() == 0) {
             animation.start();
         }
     }

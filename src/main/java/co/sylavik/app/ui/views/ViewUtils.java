@@ -148,7 +148,7 @@ public final class ViewUtils {
         // mutate() gives this drawable its own state, so the tint does not affect other drawables
         // loaded from the same resource.
         Drawable d = drawable.mutate();
-        m4.a_2.b_2.g(d, color);
+        androidx.core.graphics.drawable.DrawableCompat.setTint(d, color);
         return d;
     }
 

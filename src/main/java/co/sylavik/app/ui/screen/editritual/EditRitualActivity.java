@@ -43,7 +43,7 @@ import app.keyword.KeywordResolver;
 import kotlin.Unit;
 import app.support3.BatteryOptimizationReminderGuard;
 import storage.UiStorage;
-import t4.q0_2;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import text.StringUtils;
 import toolbar.ToolbarUtils;
 import app.util.support.BrandWhitelist;
@@ -316,21 +316,21 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
                 final View callForAction = activateSavingModeSnackBar.findViewById(R.id.callForAction);
 
                 final float elevation = DimensionUtils.dpToPx(10);
-                t4.d0_2.i_2.s(snackbarContainer, elevation);
+                androidx.core.view.ViewCompat.setElevation(snackbarContainer, elevation);
 
                 shadowView.setAlpha(0f);
-                q0_2 shadowAnimator = t4.d0_2.a(shadowView);
-                shadowAnimator.a(1.0F);
-                shadowAnimator.c(180L);
-                shadowAnimator.g();
+                ViewPropertyAnimatorCompat shadowAnimator = androidx.core.view.ViewCompat.animate(shadowView);
+                shadowAnimator.alpha(1.0F);
+                shadowAnimator.setDuration(180L);
+                shadowAnimator.start();
 
                 snackbarContainer.setTranslationY(snackbarContainer.getHeight());
-                q0_2 snackbarAnimator = t4.d0_2.a(snackbarContainer);
-                snackbarAnimator.h(0.0F);
-                snackbarAnimator.c(250L);
-                snackbarAnimator.d(AnimationInterpolators.DECELERATE);
-                snackbarAnimator.f(100L);
-                snackbarAnimator.g();
+                ViewPropertyAnimatorCompat snackbarAnimator = androidx.core.view.ViewCompat.animate(snackbarContainer);
+                snackbarAnimator.translationY(0.0F);
+                snackbarAnimator.setDuration(250L);
+                snackbarAnimator.setInterpolator(AnimationInterpolators.DECELERATE);
+                snackbarAnimator.setStartDelay(100L);
+                snackbarAnimator.start();
 
                 shadowView.setOnClickListener(new ShadowClickListener(this, shadowView, snackbarContainer, activateSavingModeSnackBar));
 

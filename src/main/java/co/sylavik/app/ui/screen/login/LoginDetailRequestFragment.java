@@ -186,7 +186,7 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
 
         String codeVerifier = y_2.t1(temp, "", null, null, null, 62);
         // The state must be non-empty without spaces and the verifier must be valid
-        if (state.length() == 0 || rg0.n_2.T0(state, ' ', 0, false, 6) >= 0
+        if (state.length() == 0 || state.indexOf(' ') >= 0
                 || !com.facebook.login.z_2.b(codeVerifier)) {
             throw new IllegalArgumentException("Failed requirement.".toString());
         }
