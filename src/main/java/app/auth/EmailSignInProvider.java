@@ -21,8 +21,8 @@ public final class EmailSignInProvider implements AuthProvider {
     public final Task2<AuthProvider.AuthUserInfo> signIn2() {
         String email = this.email;
         String password = this.password;
-        com.google.android.gms.common.internal.p_2.f(email);
-        com.google.android.gms.common.internal.p_2.f(password);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(email);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(password);
         // An email credential has no Google account to carry, so Optional.empty() is passed. A
         // current anonymous user is still linked to the credential by the helper.
         return FirebaseSignInHelper.signInWithCredential(new EmailCredential(email, password, null, null, false), Optional.empty());

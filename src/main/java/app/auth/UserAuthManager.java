@@ -104,7 +104,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
         SignInMethodsListener listener = new SignInMethodsListener(completer, email);
 
         FirebaseAuth auth = firebaseAuth;
-        com.google.android.gms.common.internal.p_2.f(email);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(email);
         String string = auth.j;
 
         auth.e.zzf(auth.a, email, string).addOnCompleteListener(listener);
@@ -214,8 +214,8 @@ public final class UserAuthManager extends auth.UserAuthManager {
 
         }
 
-        com.google.android.gms.common.internal.p_2.f(name);
-        com.google.android.gms.common.internal.p_2.f(name);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
+        com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
 
         ActionSettings.Builder b = new ActionSettings.Builder();
         ActionSettings settings = new ActionSettings(b);

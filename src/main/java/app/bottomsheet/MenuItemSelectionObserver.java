@@ -2,13 +2,13 @@ package app.bottomsheet;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Observer;
 
 import app.picker.PickerItem;
 
 import kotlin.jvm.functions.Function2;
 
-public final class MenuItemSelectionObserver implements b0_2 {
+public final class MenuItemSelectionObserver implements Observer {
     public final BottomSheetMenuFragment.BottomSheetMenuViewModel config;
     public final Function2 onItemSelected;
 
@@ -18,7 +18,7 @@ public final class MenuItemSelectionObserver implements b0_2 {
     }
 
     @Override
-    public final void d(Object o) {
+    public final void onChanged(Object o) {
         PickerItem menuItem = (PickerItem) o;
         Function2 onItemSelected = this.onItemSelected;
         Intrinsics.checkNotNullParameter(onItemSelected, "$onItemSelected");

@@ -81,7 +81,7 @@ public final class PerfInitializer {
       synchronized (appStartTrace) {
         // c works like r above: registration happens once. Once x is true it stays true.
         if (!appStartTrace.c) {
-          androidx.lifecycle.f0_2.k.h.a(appStartTrace);
+          androidx.lifecycle.ProcessLifecycleOwner.get().getLifecycle().addObserver(appStartTrace);
           Context applicationContext = context.getApplicationContext();
           if (applicationContext instanceof Application) {
             ((Application) applicationContext).registerActivityLifecycleCallbacks(appStartTrace);
