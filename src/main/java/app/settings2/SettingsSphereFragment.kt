@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.c3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import camera.MultiTypeHandler
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
@@ -232,7 +232,7 @@ class SettingsSphereFragment : BaseFragment(), ScreenView {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val ctx = requireContext()
         val composeView = ComposeView(ctx)
-        composeView.setViewCompositionStrategy(c3_2.a_2.a)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent(u1.b_2.c(-124277675, { composer: Composer, changed: Int ->
             // Inline wrapper composable lambda
             if ((changed and 11) == 2 && composer.skipping) {

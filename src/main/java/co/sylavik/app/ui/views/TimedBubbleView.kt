@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.AbstractComposeView
-import androidx.compose.ui.platform.c3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.payweb.config.PayWebConfig
 import app.promo.TimedPanelCluster
 import app.promo.TimerBubbleCallbacks
@@ -53,7 +53,7 @@ class TimedBubbleView(context: Context, attr: AttributeSet?) : AbstractComposeVi
 
     @Composable
     override fun Content() {
-        setViewCompositionStrategy(c3_2.a_2.a)
+        setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         val spinningModel = viewModel
         if (spinningModel != null) {
             // Flips bubbleHidden first and tells the listener only after 700 ms, so the panel sees

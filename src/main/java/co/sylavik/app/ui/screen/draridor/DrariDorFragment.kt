@@ -22,7 +22,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.ListPopupWindow
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.ui.platform.c3_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
@@ -284,7 +284,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             ViewCompat.setOnApplyWindowInsetsListener(binding.contentContainer, BottomInsetsListener())
         }
         val composeView = binding.composeView
-        composeView.setViewCompositionStrategy(c3_2.a_2.a)
+        composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
         composeView.setContent(u1.b_2.c(-1829147340, DrariDorContent(this), true))
         return root
     }
