@@ -29,9 +29,9 @@ public final class CropResultCallback implements ActivityResultCallback {
         EditProfileFragment editProfileFragment = this.editor;
         Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
         // -1 is Activity.RESULT_OK. Cancelled or failed results do nothing.
-        if (result.mResultCode == -1) {
+        if (result.getResultCode() == -1) {
             Intent intent = null;
-            Intent intent2 = result.mData;
+            Intent intent2 = result.getData();
             if (intent2 != null) {
                 Uri data = intent2.getData();
                 if (data != null) {

@@ -21,7 +21,7 @@ public final class GoogleSignInProvider implements AuthProvider {
     public final Task2<AuthProvider.AuthUserInfo> signIn2() {
         // The account travels with the credential so the continuation built in
         // FirebaseSignInHelper receives it. Email sign-in passes none.
-        return FirebaseSignInHelper.signInWithCredential(new GoogleCredential(this.account.e, null), Optional.of(this.account));
+        return FirebaseSignInHelper.signInWithCredential(new GoogleCredential(this.account.getIdToken(), null), Optional.of(this.account));
     }
 
     @Override

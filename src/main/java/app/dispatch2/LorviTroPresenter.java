@@ -512,14 +512,14 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         ArrayList progressList = new ArrayList<>();
 
         // First date of the range
-        LocalDate minusDays = B2.l(4);
+        LocalDate minusDays = B2.minusDays(4);
 
         // Last date of the range
-        LocalDate minusDays2 = B2.l(1);
+        LocalDate minusDays2 = B2.minusDays(1);
 
-        LocalDate dateToProcess = minusDays.l(1);
-        while (!dateToProcess.c(minusDays2)) {
-            dateToProcess = dateToProcess.m(1);
+        LocalDate dateToProcess = minusDays.minusDays(1);
+        while (!dateToProcess.isEqual(minusDays2)) {
+            dateToProcess = dateToProcess.plusDays(1);
             // Only HABIT_COMPLETE counts as 100. A skip, snooze or no recorded action all give 0.
             Float f = B.getActionForDay(dateToProcess, userHabit.getHabitId(), userHabit.getRitual().getKey()) == ActionType.HABIT_COMPLETE ? 100.0F
                     : 0.0F;

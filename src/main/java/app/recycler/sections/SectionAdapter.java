@@ -41,7 +41,7 @@ public final class SectionAdapter extends RecyclerView.Adapter<RecyclerView.View
                 (GridLayoutManager) recyclerView.getLayoutManager();
         // The cast requires the RecyclerView to already have a GridLayoutManager, otherwise
         // construction throws ClassCastException.
-        layoutManager.K = new SectionSpanSizeLookup(this, layoutManager);
+        layoutManager.setSpanSizeLookup(new SectionSpanSizeLookup(this, layoutManager));
     }
 
     public final boolean isSectionPosition(int position) {

@@ -14,8 +14,8 @@ public final class SectionSpanSizeLookup extends GridLayoutManager.SpanSizeLooku
 
     @Override
     public int getSpanSize(int position) {
-        // Section headers take layoutManager.F spans; every wrapped item takes exactly one span.
-        return owner.isSectionPosition(position) ? layoutManager.F : 1;
+        // Section headers take layoutManager.getSpanCount() spans; every wrapped item takes exactly one span.
+        return owner.isSectionPosition(position) ? layoutManager.getSpanCount() : 1;
     }
 
 }

@@ -66,18 +66,12 @@ public class ChallengeListActivity extends BaseActivity implements ComponentProv
             // layouts collapse consistently.
             if (stateId == R.id.expanded) {
                 activity.binding.motionLayout.setTransition(R.id.collapseTransition);
-                // The list may be null, hence the guard. It is copy-on-write, so this listener can
-                // remove itself from inside its own callback.
-                CopyOnWriteArrayList<MotionLayout.h_2> listeners = activity.binding.motionLayout.B0;
-                if (listeners != null) {
-                    listeners.remove(this);
-                }
+                // The listener list is copy-on-write, so this listener can remove itself from
+                // inside its own callback.
+                activity.binding.motionLayout.removeTransitionListener(this);
             } else if (stateId == R.id.expandedWithHost) {
                 activity.binding.motionLayout.setTransition(R.id.collapseTransitionWithHost);
-                CopyOnWriteArrayList<MotionLayout.h_2> listeners = activity.binding.motionLayout.B0;
-                if (listeners != null) {
-                    listeners.remove(this);
-                }
+                activity.binding.motionLayout.removeTransitionListener(this);
             }
         }
     };
