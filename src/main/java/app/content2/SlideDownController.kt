@@ -29,7 +29,7 @@ class SlideDownController(
                            listener: (Int) -> Unit,
                            vararg array: Int): ValueAnimator {
             val animator = ValueAnimator.ofInt(*array)
-            animator.interpolator = p5.b_2()
+            animator.interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
             animator.duration = duration
             // The cast holds because ofInt only yields Int values.
             animator.addUpdateListener { listener(it.animatedValue as Int) }

@@ -24,11 +24,11 @@ import co.sylavik.app.ui.views.avatars.ScalableHorizontalAvatarsView
 import co.thefab.mind.R.id as ResourceIds
 import app.ui.viewutil.fadeIn
 import app.ui.viewutil.setVisibleOrInvisible
-import o6.TransitionManager
-import o6.TransitionSet
-import o6.c_2
-import o6.g_2
-import p5.b_2
+import androidx.transition.ChangeBounds
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 
 /**
  * Above this many likes, showLikes only updates the count text and leaves the avatars as they are.
@@ -210,18 +210,18 @@ internal class LikeSectionViews(val rootView: View) {
 
             getAvatarsView().lastAvatar?.let { lastAvatarView ->
                 val transition = TransitionSet()
-                val avatarFadeIn = g_2(2)
+                val avatarFadeIn = Fade(Fade.OUT)
                 avatarFadeIn.addTarget(lastAvatarView)
                 avatarFadeIn.duration = NEW_AVATAR_ANIMATION_MS
                 transition.addTransition(avatarFadeIn)
 
-                val moveOthersLeft = c_2()
+                val moveOthersLeft = ChangeBounds()
                 moveOthersLeft.addTarget(getAvatarsView())
                 moveOthersLeft.addTarget(getLikesCountView())
                 // Runs from 100 to 400 ms, while the avatar fade runs from 0 to 300 ms.
                 moveOthersLeft.startDelay = 100
                 moveOthersLeft.duration = 300
-                moveOthersLeft.interpolator = b_2()
+                moveOthersLeft.interpolator = FastOutSlowInInterpolator()
                 transition.addTransition(moveOthersLeft)
 
                 // A first like gives the label its own delayed transition, and afterwards both
@@ -229,11 +229,11 @@ internal class LikeSectionViews(val rootView: View) {
                 val isFirstLike = viewModel.likesCount == 0
 
                 if (isFirstLike) {
-                    val moveLabelRight = g_2(2)
+                    val moveLabelRight = Fade(Fade.OUT)
                     moveLabelRight.addTarget(getLikesCountView())
                     moveLabelRight.startDelay = AVATAR_ANIMATION_DELAY_MS
                     moveLabelRight.duration = NEW_AVATAR_ANIMATION_MS
-                    moveLabelRight.interpolator = b_2()
+                    moveLabelRight.interpolator = FastOutSlowInInterpolator()
                     transition.addTransition(moveLabelRight)
                 }
 

@@ -25,8 +25,8 @@ import generator.CircleItemGenerator
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import camera.MultiTypeHandler
-import o6.q_2
-import o6.v_2
+import androidx.transition.Slide
+import androidx.transition.TransitionManager
 import onboarding.circle.CircleOnboardingBase
 import onboarding.circle.CircleOnboardingView
 import app.ui.fade.ScrollHintScrollListener
@@ -52,20 +52,13 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
      * The same instance is reused, and the contains check keeps the recycler from being listed
      * twice.
      */
-    val stateLazy: Lazy<q_2> = lazy {
-        val stateController = q_2()
+    val stateLazy: Lazy<Slide> = lazy {
+        val stateController = Slide()
         // the list itself is excluded from the transition
-        var excludedTargets = stateController.i_4
         val recycler: RecyclerView? = binding.recycler
         if (recycler != null) {
-            if (excludedTargets == null) {
-                excludedTargets = ArrayList()
-            }
-            if (!excludedTargets.contains(recycler)) {
-                excludedTargets.add(recycler)
-            }
+            stateController.excludeTarget(recycler, true)
         }
-        stateController.i_4 = excludedTargets
         stateController
     }
 
@@ -188,7 +181,7 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
     }
 
     override fun disableNext() {
-        v_2.a(binding.container, stateLazy.value)
+        TransitionManager.beginDelayedTransition(binding.container, stateLazy.value)
         binding.bottomContainer.setVisibility(View.GONE)
         setListBottomPadding(false)
     }
@@ -199,7 +192,7 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
     }
 
     override fun enableNext() {
-        v_2.a(binding.container, stateLazy.value)
+        TransitionManager.beginDelayedTransition(binding.container, stateLazy.value)
         binding.bottomContainer.setVisibility(View.VISIBLE)
         setListBottomPadding(true)
     }

@@ -78,19 +78,19 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
     val layerBitmaps = linkedMapOf<LayerSceneLayer, Bitmap>()
 
     val layerTransition by lazy {
-        o6.q_2().apply {
-            f = SLIDE_INTERPOLATOR
-            e = 800L
-            c(binding.layersContainer)
+        androidx.transition.Slide().apply {
+            setInterpolator(SLIDE_INTERPOLATOR)
+            setDuration(800L)
+            addTarget(binding.layersContainer)
         }
     }
 
     val closeButtonTransition by lazy {
-        o6.q_2().apply {
-            f = SLIDE_INTERPOLATOR
-            e = 300L
-            d = 2000L
-            c(binding.bottomContainer)
+        androidx.transition.Slide().apply {
+            setInterpolator(SLIDE_INTERPOLATOR)
+            setDuration(300L)
+            setStartDelay(2000L)
+            addTarget(binding.bottomContainer)
         }
     }
 
@@ -192,8 +192,8 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
     override fun performExitAnimation(callback: SceneExitCallback?) {
         val transition = SceneTransitions.createTransition(
             200L, 0L, SLIDE_INTERPOLATOR, binding.layersContainer, binding.bottomContainer)
-        transition.M(SceneExitTransitionListener(callback))
-        o6.v_2.a(getSceneRoot(), transition)
+        transition.addListener(SceneExitTransitionListener(callback))
+        androidx.transition.TransitionManager.beginDelayedTransition(getSceneRoot(), transition)
         binding.layersContainer.visibility = View.INVISIBLE
         binding.bottomContainer.visibility = View.INVISIBLE
     }

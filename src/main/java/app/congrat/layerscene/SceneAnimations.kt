@@ -7,11 +7,11 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
 // Each view (or group of views) starts componentDelayMs after the previous one.
-fun createSceneTransition(durationMs: Long, componentDelayMs: Long, componentInterpolator: p5.d_2, vararg views: Any): o6.w_2 {
+fun createSceneTransition(durationMs: Long, componentDelayMs: Long, componentInterpolator: android.animation.TimeInterpolator, vararg views: Any): androidx.transition.TransitionSet {
     b8.c_2.i(views.isNotEmpty(), "You must provide at least one View (or AnimationGroup) for Transition")
 
-    val transitionSet = o6.w_2()
-    transitionSet.Q(0)
+    val transitionSet = androidx.transition.TransitionSet()
+    transitionSet.setOrdering(androidx.transition.TransitionSet.ORDERING_TOGETHER)
 
     // Example with componentDelayMs 50: the first entry starts at 0 ms, the second at 50, the
     // third at 100. Every view in a StreakProgressGroup shares its entry's delay. Any other type
@@ -32,31 +32,31 @@ fun createSceneTransition(durationMs: Long, componentDelayMs: Long, componentInt
 /**
  * The three transitions get the same view, delay, duration and interpolator.
  */
-fun o6.w_2.addTransitions(view: View, delay: Long, duration: Long, interpolator: p5.d_2) {
+fun androidx.transition.TransitionSet.addTransitions(view: View, delay: Long, duration: Long, interpolator: android.animation.TimeInterpolator) {
 
-    val firstTransition = o6.g_2().apply {
-        h.add(view)
-        d = delay
-        e = duration
-        f = interpolator
+    val firstTransition = androidx.transition.Fade().apply {
+        addTarget(view)
+        setStartDelay(delay)
+        setDuration(duration)
+        setInterpolator(interpolator)
     }
-    N(firstTransition)
+    addTransition(firstTransition)
 
-    val secondTransition = o6.c_2().apply {
-        h.add(view)
-        d = delay
-        e = duration
-        f = interpolator
+    val secondTransition = androidx.transition.ChangeBounds().apply {
+        addTarget(view)
+        setStartDelay(delay)
+        setDuration(duration)
+        setInterpolator(interpolator)
     }
-    N(secondTransition)
+    addTransition(secondTransition)
 
-    val thirdTransition = o6.d_2().apply {
-        h.add(view)
-        d = delay
-        e = duration
-        f = interpolator
+    val thirdTransition = androidx.transition.ChangeTransform().apply {
+        addTarget(view)
+        setStartDelay(delay)
+        setDuration(duration)
+        setInterpolator(interpolator)
     }
-    N(thirdTransition)
+    addTransition(thirdTransition)
 }
 
 /**

@@ -71,7 +71,7 @@ abstract class SceneBaseFragment<T: Scene> : BaseFragment() {
         val SLIDE_OFFSET = DimensionUtils.dpToPx(20)
         val SLIDE_OFFSET_NEGATIVE = -SLIDE_OFFSET
 
-        val SLIDE_INTERPOLATOR = p5.b_2()
-        val FADE_INTERPOLATOR = p5.a_2()
+        val SLIDE_INTERPOLATOR = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
+        val FADE_INTERPOLATOR = androidx.interpolator.view.animation.FastOutLinearInInterpolator()
     }
 }

@@ -65,7 +65,7 @@ class SceneRevealAction(
         }
 
         val transition = fragment.layerTransition
-        o6.v_2.a(fragment.getSceneRoot(), transition)
+        androidx.transition.TransitionManager.beginDelayedTransition(fragment.getSceneRoot(), transition)
         fragment.binding.tapToContinue.run {
             // Starts each bottom view pushed out by its own height; BottomMarginAnimation slides
             // it back in.
@@ -93,14 +93,14 @@ class SceneRevealAction(
         // of 0.
         val layerMargin = fragment.binding.tapToContinue.height + initBottomMargin
         val layerAnimation = BottomMarginAnimation(fragment.binding.tapToContinue, layerMargin).apply {
-            interpolator = p5.b_2()
+            interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
             duration = 500
             startOffset = 1300
         }
         fragment.binding.tapToContinue.startAnimation(layerAnimation)
         val closeMargin = fragment.binding.bottomGradient.height
         val closeAnimation = BottomMarginAnimation(fragment.binding.bottomGradient, closeMargin).apply {
-            interpolator = p5.b_2()
+            interpolator = androidx.interpolator.view.animation.FastOutSlowInInterpolator()
             duration = 500
             startOffset = 1300
         }

@@ -218,9 +218,9 @@ class ShareQuoteSceneFragment: SceneBaseFragment<ShareQuoteScene>(), View2 {
         // Timing: image at 0 ms, share group at 50 ms, subtitle at 100 ms. Each runs 300 ms, so
         // all end by 400 ms.
         val transition = createSceneTransition(300, 50, SceneBaseFragment.SLIDE_INTERPOLATOR, imagePath, shareButtonGroup, binding.subtitle)
-        transition.M(TransitionCompletionListener(callback))
+        transition.addListener(TransitionCompletionListener(callback))
 
-        o6.v_2.a(laidOutSceneRoot, transition)
+        androidx.transition.TransitionManager.beginDelayedTransition(laidOutSceneRoot, transition)
 
         imagePath.visibility = View.VISIBLE
         imagePath.translationY = 0f
@@ -237,12 +237,12 @@ class ShareQuoteSceneFragment: SceneBaseFragment<ShareQuoteScene>(), View2 {
 
     override fun performExitAnimation(continuation: TransitionContinuation) {
 
-        val transition = o6.a_2()
-        transition.O(200)
-        transition.P(SceneBaseFragment.SLIDE_INTERPOLATOR)
-        transition.M(TransitionCompletionListener(continuation))
+        val transition = androidx.transition.AutoTransition()
+        transition.setDuration(200)
+        transition.setInterpolator(SceneBaseFragment.SLIDE_INTERPOLATOR)
+        transition.addListener(TransitionCompletionListener(continuation))
 
-        o6.v_2.a(binding.root as ViewGroup, transition)
+        androidx.transition.TransitionManager.beginDelayedTransition(binding.root as ViewGroup, transition)
         // Both image views are hidden, whichever one was in use.
         binding.image.visibility = View.INVISIBLE
         binding.lottieImage.visibility = View.INVISIBLE

@@ -53,8 +53,8 @@ internal class StreakSceneFragment : SceneBaseFragment<StreakScene>() {
     override fun performEnterAnimation(laidOutSceneRoot: ViewGroup, animationCallback: EnterAnimationCallback) {
         val transition = createSceneTransition(300, 50, SLIDE_INTERPOLATOR, streakProgressGroup, binding.title, binding.subtitle)
 
-        transition.M(TransitionCompletionListener(animationCallback))
-        o6.v_2.a(laidOutSceneRoot, transition)
+        transition.addListener(TransitionCompletionListener(animationCallback))
+        androidx.transition.TransitionManager.beginDelayedTransition(laidOutSceneRoot, transition)
 
         binding.title.visibility = View.VISIBLE
         binding.title.translationY = 0f
@@ -68,14 +68,14 @@ internal class StreakSceneFragment : SceneBaseFragment<StreakScene>() {
      * Hides the record texts too, so the exit is complete whether or not the streak was complete.
      */
     override fun performExitAnimation(animationCallback: TransitionContinuation) {
-        val transition: o6.w_2 = o6.a_2()
-        transition.O(200L)
+        val transition: androidx.transition.TransitionSet = androidx.transition.AutoTransition()
+        transition.setDuration(200L)
 
-        transition.P(SLIDE_INTERPOLATOR)
+        transition.setInterpolator(SLIDE_INTERPOLATOR)
 
-        transition.M(TransitionCompletionListener(animationCallback))
+        transition.addListener(TransitionCompletionListener(animationCallback))
 
-        o6.v_2.a(sceneRoot, transition)
+        androidx.transition.TransitionManager.beginDelayedTransition(sceneRoot, transition)
 
         binding.title.visibility = View.INVISIBLE
         binding.subtitle.visibility = View.INVISIBLE
@@ -166,7 +166,7 @@ internal class StreakSceneFragment : SceneBaseFragment<StreakScene>() {
                 // Waits as long as the 3000 ms fill so the record texts appear after it ends.
                 awaitTransitionDelay(3000)
                 val transition = createSceneTransition(500, 200, SLIDE_INTERPOLATOR, binding.recordTitle, binding.recordSubtitle)
-                o6.v_2.a(sceneRoot, transition)
+                androidx.transition.TransitionManager.beginDelayedTransition(sceneRoot, transition)
 
                 binding.recordTitle.visibility = View.VISIBLE
                 binding.recordSubtitle.visibility = View.VISIBLE

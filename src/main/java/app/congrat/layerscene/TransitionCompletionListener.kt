@@ -1,24 +1,23 @@
 package app.congrat.layerscene
 
-import o6.j0_2
-import o6.r_2
+import androidx.transition.Transition
 
 /**
- * Only a() and c() are forwarded: a() reports a cancel, c() an end; the rest are ignored.
+ * Only cancel and end are forwarded; the rest are ignored.
  */
-internal class TransitionCompletionListener(val listener: AnimationCallback) : r_2.d_2 {
+internal class TransitionCompletionListener(val listener: AnimationCallback) : Transition.TransitionListener {
 
-    override fun a(transition: j0_2) {
+    override fun onTransitionCancel(transition: Transition) {
         listener.onTransitionCancel()
     }
 
-    override fun b(transition: r_2) {}
+    override fun onTransitionStart(transition: Transition) {}
 
-    override fun c(transition: r_2) {
+    override fun onTransitionEnd(transition: Transition) {
         listener.onTransitionEnd()
     }
 
-    override fun d(transition: r_2) {}
+    override fun onTransitionPause(transition: Transition) {}
 
-    override fun e(transition: r_2) {}
+    override fun onTransitionResume(transition: Transition) {}
 }

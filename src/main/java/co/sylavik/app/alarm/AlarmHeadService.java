@@ -158,7 +158,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
         // Count updates are ignored once the head has been removed.
         if (currentBinding != null) {
             currentBinding.setCount(count);
-            o6.v_2.a(binding.content, null);
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.content, null);
             binding.backArrow.setAlpha(1.0F);
         }
     }
@@ -199,14 +199,14 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
                 headAtStart = false;
                 binding.backArrow.animate()
                         .setDuration(200L)
-                        .setInterpolator(new p5.b_2())
+                        .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                         .translationX(translationOffset)
                         .start();
             } else if (!onLeft && !headAtStart) {
                 headAtStart = true;
                 binding.backArrow.animate()
                         .setDuration(200L)
-                        .setInterpolator(new p5.b_2())
+                        .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                         .translationX(-translationOffset)
                         .start();
             }

@@ -30,7 +30,7 @@ public final class FloatingActionButtonHelper {
     public GradientRingDrawable borderDrawable;
     public final View view;
     public final ShadowHost host;
-    public p5.b_2 motionInterpolator;
+    public androidx.interpolator.view.animation.FastOutSlowInInterpolator motionInterpolator;
 
     public FloatingActionButtonHelper(View view, FloatingActionButton.ShadowHostImpl host) {
         this.view = view;

@@ -44,8 +44,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.coroutines.suspendCoroutine
 import motion.AnimationInterpolators
-import o6.g_2
-import p5.b_2
+import androidx.transition.Fade
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import app.scene.AssetRegistry
 import app.storage2.BooleanProperty
 import sceneparcels.toParcelable
@@ -262,14 +262,14 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider, Con
     }
 
     override fun showEmptyState() {
-        val transition: Transition = g_2()
+        val transition: Transition = Fade()
         transition.addTarget(binding.tapAnywhereText)
         // The text fades in after a 3000 ms delay over 300 ms, so it appears about 3.3 s after
         // this call.
         transition.startDelay = 3000
         transition.duration = 300
         transition.addListener(CongratTransitionListener(this))
-        transition.interpolator = b_2()
+        transition.interpolator = FastOutSlowInInterpolator()
         TransitionManager.beginDelayedTransition(
             binding.root as ViewGroup,
             transition
