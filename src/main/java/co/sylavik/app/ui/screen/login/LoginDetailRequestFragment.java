@@ -37,13 +37,9 @@ import camera.MultiTypeHandler;
 import com.facebook.FacebookActivity;
 import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
-import com.facebook.login.r_2;
-import com.facebook.login.s_2;
-import com.facebook.login.t_2;
 
-import h10.m_2;
+import com.facebook.FacebookCallback;
 import h10.x_2;
-import h10.z_2;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,7 +51,6 @@ import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ScheduledExecutorService;
 
-import app.collections.y_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -68,7 +63,7 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
 
     public static final int DEFAULT_VALUE = 0;
     public UserStorage userManager;
-    public h10.l_2 callbackManager;
+    public com.facebook.CallbackManager callbackManager;
     public LoginPresenterBase tracker;
     public PreferenceStore preferences;
     public Context context;
@@ -117,20 +112,12 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
      * here.
      */
     public final void registerLoginCallback() {
-        LoginManager manager = LoginManager.f.a();
-        h10.l_2 callbackManager = this.callbackManager;
-        m_2 callback = new m_2<com.facebook.login.w_2>() {};
-        // A null or foreign callbackManager fails this instanceof check and throws, so
-        // callbackManager must be injected before this runs.
-        if (!(callbackManager instanceof com.facebook.internal.d_2)) {
-            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
-        } else {
-            com.facebook.internal.d_2 internalCallbackManager = (com.facebook.internal.d_2) callbackManager;
-            int requestCode = com.facebook.internal.d_2.c_2.Login.a();
-            s_2 loginCallback = new s_2(manager, callback);
-
-            internalCallbackManager.a.put(requestCode, loginCallback);
-        }
+        LoginManager manager = LoginManager.getInstance();
+        com.facebook.CallbackManager callbackManager = this.callbackManager;
+        FacebookCallback callback = new FacebookCallback<com.facebook.login.LoginResult>() {};
+        // A null or foreign callbackManager makes registerCallback throw, so callbackManager must
+        // be injected before this runs.
+        manager.registerCallback(callbackManager, callback);
     }
 
     /**
@@ -152,167 +139,10 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
         view.showLoading("", loginType);
         Collection<String> permissions = Collections.singletonList("public_profile");
 
-        LoginManager manager = LoginManager.f.a();
-        // Read logins may not carry publish or manage permissions. Only public_profile is
-        // requested here.
-        for (String permission : permissions) {
-            LoginManager.a_2 companion = LoginManager.f;
-            if (LoginManager.a_2.b(permission)) {
-                throw new FacebookException("Cannot pass a publish or manage permission (" + permission
-                        + ") to a request for read authorization");
-            }
-        }
-        // A random UUID string is never empty and has no spaces, so the state part of the check
-        // below passes.
-        String state = UUID.randomUUID().toString();
-        // Random PKCE code verifier of 43 to 128 characters from the unreserved character set
-        ge0.i_2 range = new ge0.i_2(43, 128);
-        int length = mz.a_2.P(ee0.c_2.c, range);
-        // The verifier alphabet is a-z, A-Z, 0-9 and - . _ ~, which is 26 + 26 + 10 + 4 = 66
-        // characters.
-        ArrayList list = y_2.B1(new ge0.c_2('a', 'z'), new ge0.c_2('A', 'Z'));
-            list = y_2.D1(new ge0.c_2('0', '9'), list);
-                list = y_2.E1('-', list);
-                list = y_2.E1('.', list);
-                list = y_2.E1('_', list);
-                list = y_2.E1('~', list);
-        ArrayList temp = new ArrayList(length);
-
-        // Each character is drawn on its own from the 66-character alphabet, so repeats are
-        // allowed.
-        for(int i = 0; i < length; i++) {
-            temp.add((Character) y_2.F1(list, ee0.c_2.c));
-        }
-
-        String codeVerifier = y_2.t1(temp, "", null, null, null, 62);
-        // The state must be non-empty without spaces and the verifier must be valid
-        if (state.length() == 0 || state.indexOf(' ') >= 0
-                || !com.facebook.login.z_2.b(codeVerifier)) {
-            throw new IllegalArgumentException("Failed requirement.".toString());
-        }
-        // Keeps the raw verifier, because codeVerifier is replaced by the derived challenge just
-        // below.
-        String finalCodeVerifier = codeVerifier;
-        Set permissionSet = new HashSet(permissions);
-            // openid is always added to the requested permissions. The set drops duplicates.
-            permissionSet.add("openid");
-        Set finalPermissions = Collections.unmodifiableSet(permissionSet);
-        com.facebook.login.a_2 challengeMethod;
-        // Tries the S256 challenge first. If deriving it throws FacebookException, the method
-        // falls back to PLAIN and codeVerifier stays equal to the raw verifier.
-        try {
-            challengeMethod = com.facebook.login.a_2.S256;
-            String codeChallenge = com.facebook.login.z_2.a(codeVerifier);
-            codeVerifier = codeChallenge;
-        } catch (FacebookException exception) {
-            challengeMethod = com.facebook.login.a_2.PLAIN;
-        }
-
-        Object requestCreator = com.facebook.login.o_2.d_2.CREATOR;
-
-        // Argument order matters: finalCodeVerifier holds the raw verifier and codeVerifier holds
-        // the challenge. Swapping them would send the verifier where the challenge belongs.
-        com.facebook.login.o_2.d_2 request = new com.facebook.login.o_2.d_2(
-                manager.a,
-                y_2.W1((Iterable) finalPermissions),
-                manager.b,
-                manager.d,
-                h10.o_2.b(),
-                UUID.randomUUID().toString(),
-                manager.e,
-                state,
-                finalCodeVerifier,
-                codeVerifier,
-                challengeMethod);
-        Date expirationTime = h10.a_2.n;
-        request.h = h10.a_2.b_2.c();
-        request.l = null;
-        request.m = false;
-        request.o = false;
-        request.p = false;
-
-        FragmentActivity activity = getActivity();
-        r_2 logger = LoginManager.b_2.a.a(activity);
-        if(logger != null) {
-            // request.o was set to false above, so the event name is always fb_mobile_login_start.
-            String eventName = request.o ? "foa_mobile_login_start": "fb_mobile_login_start";
-            if (!a20.a_2.b(logger)) {
-                try {
-                    ScheduledExecutorService worker = r_2.d;
-                    Bundle loggerBundle = r_2.a_2.a(request.g);
-
-                    // If building the extras fails with a JSONException, the event is still logged
-                    // without the 6_extras entry.
-                    try {
-                        JSONObject extras = new JSONObject();
-                        extras.put("login_behavior", request.c.toString());
-                        extras.put("request_code", com.facebook.internal.d_2.c_2.Login.a());
-                        extras.put("permissions", TextUtils.join(",", (Iterable) request.d));
-                        extras.put("default_audience", request.e.toString());
-                        extras.put("isReauthorize", request.h);
-                        String facebookVersion = logger.c;
-                        if(facebookVersion != null) {
-                            extras.put("facebookVersion", facebookVersion);
-                        }
-
-                        com.facebook.login.x_2 target = request.n;
-                        if (target != null) {
-                            extras.put("target_app", target.c);
-                        }
-
-                        loggerBundle.putString("6_extras", extras.toString());
-                    } catch (JSONException exception) {
-                    }
-
-                    logger.b.a(loggerBundle, eventName);
-                } catch (Throwable throwable) {
-                    a20.a_2.a(logger, throwable);
-                }
-            }
-        }
-
-        com.facebook.internal.d_2.b_2 callbackRegistry = com.facebook.internal.d_2.b;
-        com.facebook.internal.d_2.c_2 requestCodeOffset = com.facebook.internal.d_2.c_2.Login;
-        int requestCode = requestCodeOffset.a();
-        t_2 staticCallback = new t_2(manager);
-
-        // The static callback is added under the registry lock and only if none exists for this
-        // request code, so the first one registered is kept.
-        synchronized(callbackRegistry) {
-            HashMap staticCallbacks = com.facebook.internal.d_2.c;
-            if(!staticCallbacks.containsKey(requestCode)) {
-                staticCallbacks.put(requestCode, staticCallback);
-            }
-        }
-
-        Intent intent = new Intent();
-        intent.setClass(h10.o_2.a(), FacebookActivity.class);
-        intent.setAction(request.c.toString());
-        Bundle extras = new Bundle();
-        extras.putParcelable("request", request);
-        intent.putExtra("com.facebook.LoginFragment:Request", extras);
-
-        boolean started;
-        // The activity must resolve before it is started. If it does not resolve, or starting it
-        // throws ActivityNotFoundException, the attempt counts as not started.
-        if (h10.o_2.a().getPackageManager().resolveActivity(intent, 0) != null) {
-            try {
-                startActivityForResult(intent, requestCodeOffset.a());
-                started = true;
-            } catch (ActivityNotFoundException exception) {
-                started = false;
-            }
-        } else {
-            started = false;
-        }
-
-        // A failed start is reported to LoginManager as an ERROR for this request and then thrown
-        // to the caller.
-        if (!started) {
-            FacebookException e = new FacebookException("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.");
-            LoginManager.a(activity, com.facebook.login.o_2.e_2.a_2.ERROR, null, e, false, request);
-            throw e;
-        }
+        // Read logins may not carry publish or manage permissions; only public_profile is
+        // requested here. The login activity is started from this fragment, and a start that
+        // fails is reported as an error and thrown.
+        LoginManager.getInstance().logInWithReadPermissions(this, permissions);
     }
 
     /**
@@ -321,21 +151,10 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
      */
     public final void logOutUser() {
         releaseView();
-        LoginManager.a_2 companion = LoginManager.f;
-        LoginManager fbManager = companion.a();
-        Date expirationTime = h10.a_2.n;
-        h10.f_2.f.a().c(null, true);
-        h10.h_2.b_2.a(null);
-        Parcelable.Creator<x_2> creator = x_2.CREATOR;
-        z_2.d.a().a(null, true);
-
-        // Disables express login for the next attempt
-        SharedPreferences.Editor editor = fbManager.c.edit();
-        editor.putBoolean("express_login_allowed", false);
-        editor.apply();
-
-        companion.a();
-        LoginManager.c(callbackManager);
+        // Clears the token, authentication token and profile, and disables express login for the
+        // next attempt.
+        LoginManager.getInstance().logOut();
+        LoginManager.getInstance().unregisterCallback(callbackManager);
     }
 
     /**
