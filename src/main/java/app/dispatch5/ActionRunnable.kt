@@ -104,7 +104,7 @@ class ActionRunnable(target: Any?, first: Any?, second: Any?, third: Any?, type:
                     // The inner catch drops any Exception from prediction. The outer catch only
                     // sees other Throwables, such as Errors, and passes them to a20.a_2.a.
                     try {
-                        val s = com.facebook.internal.e0_2.m(h10.o_2.a()) as String
+                        val s = com.facebook.internal.e0_2.m(com.facebook.FacebookSdk.getApplicationContext()) as String
                         val s1 = s.lowercase(Locale.getDefault())
 
                         val PPC = t10.a_2.a(s1, viewData)

@@ -43,7 +43,7 @@ public final class StartupTask
                 // a20.a_2.a instead of leaving run().
                 if (!a20.a_2.b(i10.a_2.class)) {
                     try {
-                        Context context = h10.o_2.a();
+                        Context context = com.facebook.FacebookSdk.getApplicationContext();
                         com.facebook.internal.a_2 defaultInfo = com.facebook.internal.a_2.f;
                         com.facebook.internal.a_2 info = com.facebook.internal.a_2.a_3.a(context);
                         // Continues only when no info is found or its e flag is false.
@@ -52,7 +52,7 @@ public final class StartupTask
                             if (!a20.a_2.b(manager)) {
                                 try {
                                     com.facebook.internal.q_2 configProvider = com.facebook.internal.q_2.a;
-                                    com.facebook.internal.p_2 config = com.facebook.internal.q_2.f(h10.o_2.b(), false);
+                                    com.facebook.internal.p_2 config = com.facebook.internal.q_2.f(com.facebook.FacebookSdk.getApplicationId(), false);
                                     if (config != null) {
                                         String json = config.k;
                                         if (json != null) {
@@ -82,7 +82,7 @@ public final class StartupTask
                 return;
             }
             case 4: {
-                Context context = h10.o_2.a();
+                Context context = com.facebook.FacebookSdk.getApplicationContext();
                 n10.f_2 helper = n10.f_2.a;
                 ArrayList<String> purchases = n10.f_2.f(context, n10.c_2.h);
                 n10.c_2.a(n10.c_2.a, context, purchases, false);
@@ -104,7 +104,7 @@ public final class StartupTask
                 // Loads only once. When the saved data is incomplete, g stays null and a later run
                 // tries again.
                 if (p10.b_2.g == null) {
-                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(h10.o_2.a());
+                    SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(com.facebook.FacebookSdk.getApplicationContext());
                     long startTime = sharedPreferences.getLong("com.facebook.appevents.SessionInfo.sessionStartTime", 0L);
                     long endTime = sharedPreferences.getLong("com.facebook.appevents.SessionInfo.sessionEndTime", 0L);
                     String sessionId = sharedPreferences.getString("com.facebook.appevents.SessionInfo.sessionId", null);
@@ -112,7 +112,7 @@ public final class StartupTask
                     if (startTime != 0L && endTime != 0L && sessionId != null) {
                         sessionInfo = new p10.i_2(startTime, endTime);
                         sessionInfo.d = sharedPreferences.getInt("com.facebook.appevents.SessionInfo.interruptionCount", 0);
-                        SharedPreferences sourcePreferences = PreferenceManager.getDefaultSharedPreferences(h10.o_2.a());
+                        SharedPreferences sourcePreferences = PreferenceManager.getDefaultSharedPreferences(com.facebook.FacebookSdk.getApplicationContext());
                         if (sourcePreferences.contains("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage")) {
                             String callingPackage = sourcePreferences.getString("com.facebook.appevents.SourceApplicationInfo.callingApplicationPackage", null);
                             boolean openedByAppLink = sourcePreferences.getBoolean("com.facebook.appevents.SourceApplicationInfo.openedByApplink", false);
@@ -140,7 +140,7 @@ public final class StartupTask
                                 // throws.
                                 o10.a_2.b = true;
                                 com.facebook.internal.o_2 flags = com.facebook.internal.o_2.a;
-                                o10.a_2.c = com.facebook.internal.o_2.b("FBSDKFeatureIntegritySample", h10.o_2.b(), false);
+                                o10.a_2.c = com.facebook.internal.o_2.b("FBSDKFeatureIntegritySample", com.facebook.FacebookSdk.getApplicationId(), false);
                             } catch (Throwable throwable) {
                                 a20.a_2.a(o10.a_2.class, throwable);
                             }

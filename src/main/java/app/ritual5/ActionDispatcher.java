@@ -337,7 +337,7 @@ public final class ActionDispatcher implements BasePresenter.ViewAction, ResultL
                                     try {
                                         jSONObject.put("crash_shield", instrumentData.toString());
                                         String requestTag = p_2.j;
-                                        String format = String.format("%s/instruments", Arrays.copyOf(new Object[]{h10.o_2.b()}, 1));
+                                        String format = String.format("%s/instruments", Arrays.copyOf(new Object[]{com.facebook.FacebookSdk.getApplicationId()}, 1));
                                         p_2 requestInstInfo = p_2.c_2.h(null, format, jSONObject, new h10.d_2(instrumentData, 2));
                                         arrayList.add(requestInstInfo);
                                     } catch (JSONException ignored) {
@@ -350,7 +350,7 @@ public final class ActionDispatcher implements BasePresenter.ViewAction, ResultL
                                 t_2 batch = new t_2(arrayList);
                                 String batchTag = p_2.j;
                                 f0_2.c(batch);
-                                new s_2(batch).executeOnExecutor(h10.o_2.d(), new Void[0]);
+                                new s_2(batch).executeOnExecutor(com.facebook.FacebookSdk.getExecutor(), new Void[0]);
                             }
                         }
                         // Set whenever the CrashShield feature is on, even when no files were

@@ -12,7 +12,7 @@ import java.util.Optional;
 
 /**
  * Combines three link sources: the dynamic link, the Facebook app link (checked only when
- * h10.o_2.i() holds) and a stored "deferred" string.
+ * com.facebook.FacebookSdk.isInitialized() holds) and a stored "deferred" string.
  */
 public final class AppDeepLinkProvider implements PendingDeepLinkProvider {
     public final androidx.appcompat.app.AppCompatActivity activity;
@@ -42,15 +42,15 @@ public final class AppDeepLinkProvider implements PendingDeepLinkProvider {
         y80.h_2.c().b(intent).addOnSuccessListener(this.activity, new TaskSuccessListener(dynamicLinkSource, 1)).addOnFailureListener(this.activity, new TaskFailureListener(dynamicLinkSource, 1));
         // Continuation 0 turns this source's error branch into an empty Optional.
         arrayList.add(dynamicLinkSource.a.e(new DeepLinkResultContinuation(0)));
-        if (h10.o_2.i()) {
+        if (com.facebook.FacebookSdk.isInitialized()) {
             vy.q_2 facebookLinkSource = new vy.q_2<>();
             ChallengeIntroDialog challengeIntroDialog = new ChallengeIntroDialog(facebookLinkSource, 1);
             int appLinkDataFlag = com.facebook.applinks.b_2.d;
             com.facebook.internal.f0_2.d(this.activity, "context");
             com.facebook.internal.e0_2 internalInstance = com.facebook.internal.e0_2.a;
-            String configValue = h10.o_2.b();
+            String configValue = com.facebook.FacebookSdk.getApplicationId();
             Context applicationContext = this.activity.getApplicationContext();
-            h10.o_2.d().execute(new com.facebook.applinks.a_2(applicationContext, configValue, challengeIntroDialog));
+            com.facebook.FacebookSdk.getExecutor().execute(new com.facebook.applinks.a_2(applicationContext, configValue, challengeIntroDialog));
             facebookLinkTask = facebookLinkSource.a;
         } else {
             // This keeps the Facebook slot filled, so the list still has three entries.

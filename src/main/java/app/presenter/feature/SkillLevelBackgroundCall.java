@@ -179,7 +179,7 @@ public final class SkillLevelBackgroundCall implements Callable {
                         h10.x_2.b_2.a();
                     }
                 }
-                Context context = h10.o_2.a();
+                Context context = com.facebook.FacebookSdk.getApplicationContext();
                 String appId = h10.o_2.d;
                 ScheduledThreadPoolExecutor loggerExecutor = com.facebook.appevents.j_2.c;
                 if (h10.h0_2.b()) {
@@ -194,7 +194,7 @@ public final class SkillLevelBackgroundCall implements Callable {
                 }
                 if (!a20.a_2.b(h10.h0_2.class)) {
                     try {
-                        Context sdkContext = h10.o_2.a();
+                        Context sdkContext = com.facebook.FacebookSdk.getApplicationContext();
                         ApplicationInfo applicationInfo = sdkContext.getPackageManager()
                                 .getApplicationInfo(sdkContext.getPackageName(), 128);
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationInfo,
@@ -217,7 +217,7 @@ public final class SkillLevelBackgroundCall implements Callable {
                         a20.a_2.a(h10.h0_2.class, e);
                     }
                 }
-                Context applicationContext = h10.o_2.a().getApplicationContext();
+                Context applicationContext = com.facebook.FacebookSdk.getApplicationContext().getApplicationContext();
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext().applicationContext");
                 com.facebook.appevents.j_2 logger = new com.facebook.appevents.j_2(applicationContext, null);
                 if (!a20.a_2.b(logger)) {
