@@ -9,9 +9,8 @@ import app.language.BooleanObservable
 import app.videocontent.AutoPlayNextConfig
 import buffering.BufferingControl
 import co.sylavik.app.ui.screen.coaching.video.player.CynoDexPlayerLifecycleObserver
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.source.MediaSource
 import dravovio.ValueProvider
 import util.StringUtils
 
@@ -20,8 +19,8 @@ class CynoDexPlayer(
     val networkStatusWatcher: BooleanObservable
 ) : BooleanObservable.BooleanListener {
     var callback: PlaybackCallback? = null
-    lateinit var player: k_2
-    var mediaSource: r_2? = null
+    lateinit var player: ExoPlayer
+    var mediaSource: MediaSource? = null
     var isPrepared = false
     var wasPlayingBeforeStop = false
     var firstFrameRendered = false
@@ -34,14 +33,15 @@ class CynoDexPlayer(
     val playerListener: PlayerStateListener
 
     /**
-     * Acts only when the watched flag turns true, the player is in state 1 and H() is true.
+     * Acts only when the watched flag turns true, the player is idle (state 1) and set to play
+     * when ready.
      */
     override fun onChanged(value: Boolean) {
         if (value) {
-            if (player.i() == 1) {
-                if (player.H()) {
-                    player.h()
-                    player.j()
+            if (player.playbackState == 1) {
+                if (player.playWhenReady) {
+                    player.prepare()
+                    player.play()
                 }
             }
         }
@@ -64,33 +64,30 @@ class CynoDexPlayer(
         StringUtils.checkState(!false)
         StringUtils.checkState(!false)
         val loadControl = BufferingControl(allocator, 2000, 30000, 2000, 2000, -1, true)
-        val builder = j_2.b_2(context)
-        // Each builder write is preceded by a check that builder.u is false.
-        StringUtils.checkState(!builder.u)
-        builder.f = ValueProvider(loadControl, 5)
-        StringUtils.checkState(!builder.u)
-        // 5000 ms for both o and p.
-        builder.o = 5000L
-        StringUtils.checkState(!builder.u)
-        builder.p = 5000L
-        player = builder.a()
+        val builder = ExoPlayer.Builder(context)
+        // Each builder setter checks that build() has not been called yet.
+        builder.setLoadControl(loadControl)
+        // 5000 ms for both seek back and seek forward.
+        builder.setSeekBackIncrementMs(5000L)
+        builder.setSeekForwardIncrementMs(5000L)
+        player = builder.build()
         // Registered before any media is set, so no state change is missed.
-        player.R(playerListener)
+        player.addListener(playerListener)
         // Only an AppCompatActivity context gets the lifecycle observer; other contexts get none.
         if (context is AppCompatActivity) {
             val lifecycleObserver = CynoDexPlayerLifecycleObserver(this)
-            context.lifecycle.a(lifecycleObserver)
+            context.lifecycle.addObserver(lifecycleObserver)
         }
     }
 
     /**
-     * Seeks to the stored window and position before h(). Both start at 0, so a fresh player
+     * Seeks to the stored window and position before prepare(). Both start at 0, so a fresh player
      * begins at the start of the first window.
      */
-    fun prepare(mediaSource: r_2, playWhenReady: Boolean) {
-        player.G(mediaSource)
-        player.F(windowIndex, seekPositionMs)
-        player.p(playWhenReady)
-        player.h()
+    fun prepare(mediaSource: MediaSource, playWhenReady: Boolean) {
+        player.setMediaSource(mediaSource)
+        player.seekTo(windowIndex, seekPositionMs)
+        player.playWhenReady = playWhenReady
+        player.prepare()
     }
 }

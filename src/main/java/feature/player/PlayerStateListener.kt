@@ -1,9 +1,9 @@
 package feature.player
 
-import com.google.android.exoplayer2.x_2
+import com.google.android.exoplayer2.Player
 
-class PlayerStateListener(val owner: CynoDexPlayer) : x_2.c_2 {
-    override fun N5(code: Int, active: Boolean) {
+class PlayerStateListener(val owner: CynoDexPlayer) : Player.Listener {
+    override fun onPlayWhenReadyChanged(active: Boolean, code: Int) {
         // Reports the first frame once; nothing here resets the flag.
         if (active && !owner.firstFrameRendered) {
             owner.firstFrameRendered = true
@@ -11,7 +11,7 @@ class PlayerStateListener(val owner: CynoDexPlayer) : x_2.c_2 {
         }
     }
 
-    override fun H0(playbackState: Int) {
+    override fun onPlaybackStateChanged(playbackState: Int) {
         if (playbackState == 1 || playbackState == 2) {
             // States 1 and 2 schedule a buffering notice 2 s later. Reaching state 3 first cancels
             // it, so short stalls stay silent.
@@ -19,7 +19,7 @@ class PlayerStateListener(val owner: CynoDexPlayer) : x_2.c_2 {
         }
         if (playbackState == 3) {
             owner.delayHandler.removeCallbacksAndMessages(null)
-            if (owner.player.H()) {
+            if (owner.player.playWhenReady) {
                 owner.uiHandler.post(PositionUpdater(owner))
                 owner.callback?.onPlaying()
             } else {
