@@ -10,7 +10,7 @@ import app.videocontent.AutoPlayNextConfig
 import buffering.BufferingControl
 import co.sylavik.app.ui.screen.coaching.video.player.CynoDexPlayerLifecycleObserver
 import com.google.android.exoplayer2.ExoPlayer
-import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.MediaItem
 import dravovio.ValueProvider
 import util.StringUtils
 
@@ -20,7 +20,7 @@ class CynoDexPlayer(
 ) : BooleanObservable.BooleanListener {
     var callback: PlaybackCallback? = null
     lateinit var player: ExoPlayer
-    var mediaSource: MediaSource? = null
+    var mediaSource: MediaItem? = null
     var isPrepared = false
     var wasPlayingBeforeStop = false
     var firstFrameRendered = false
@@ -84,8 +84,8 @@ class CynoDexPlayer(
      * Seeks to the stored window and position before prepare(). Both start at 0, so a fresh player
      * begins at the start of the first window.
      */
-    fun prepare(mediaSource: MediaSource, playWhenReady: Boolean) {
-        player.setMediaSource(mediaSource)
+    fun prepare(mediaSource: MediaItem, playWhenReady: Boolean) {
+        player.setMediaItem(mediaSource)
         player.seekTo(windowIndex, seekPositionMs)
         player.playWhenReady = playWhenReady
         player.prepare()

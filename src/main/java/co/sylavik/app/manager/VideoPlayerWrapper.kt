@@ -9,21 +9,16 @@ import app.animation2.ResourceUtils
 import app.transport.FileRemovalPresenter
 import app.transport.PrefetchView
 import co.sylavik.shared.Ln
-import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.r_2
-import com.google.android.exoplayer2.source.n_2
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.PlaybackException
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.upstream.RawResourceDataSource
-import com.google.android.exoplayer2.upstream.b_2
-import com.google.android.exoplayer2.x_2
-import i30.f_2
 import interstitial.BaseInterstitialPresenter
-import app.support2.c_2
-import v40.l_2
-import w40.a0_2
 
 private const val TAG = "VideoPlayerWrapper"
 
@@ -33,7 +28,7 @@ private const val TAG = "VideoPlayerWrapper"
  * throws.
  */
 class VideoPlayerWrapper(mediaController: FileRemovalPresenter)
-    : DefaultLifecycleObserver, PrefetchView, x_2.c_2 {
+    : DefaultLifecycleObserver, PrefetchView, Player.Listener {
     private lateinit var playerView: StyledPlayerView
 
     /**
@@ -44,7 +39,7 @@ class VideoPlayerWrapper(mediaController: FileRemovalPresenter)
     private var resumePosition: Long = 0L
     private var mediaUri: Uri? = null
     private val mediaController: BaseInterstitialPresenter = mediaController
-    private var player: k_2? = null
+    private var player: ExoPlayer? = null
     var listener: PlayerStateListener? = null
 
     private var playWhenReady: Boolean = true
@@ -61,7 +56,7 @@ class VideoPlayerWrapper(mediaController: FileRemovalPresenter)
     }
 
 
-    override fun w6(state: Int, playWhenReady: Boolean) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, state: Int) {
         Ln.d(TAG, "OnPlayerStateChanged. playWhenReady %b, playbackState %d", playWhenReady, state)
         // Only state 4 is deduplicated. Repeated buffering or ready reports still reach the
         // listener each time.
@@ -80,16 +75,16 @@ class VideoPlayerWrapper(mediaController: FileRemovalPresenter)
         }
     }
 
-    override fun G4(error: ExoPlaybackException) {
+    override fun onPlayerError(error: PlaybackException) {
         val errorMessage = error.message
-        Ln.e(TAG, "onPlayerError. Code: ${error.c}, message: $errorMessage, uri: ${mediaUri}")
+        Ln.e(TAG, "onPlayerError. Code: ${error.errorCode}, message: $errorMessage, uri: ${mediaUri}")
         // The result is null only when no listener is set. In that case the player is released
         // here instead of by the listener.
         val hasListener = listener?.onEnded()
         if (hasListener == null) {
             listener = null
             with(player) {
-                this?.l(this@VideoPlayerWrapper)
+                this?.removeListener(this@VideoPlayerWrapper)
                 this?.release()
             }
             player = null
@@ -119,17 +114,17 @@ class VideoPlayerWrapper(mediaController: FileRemovalPresenter)
         if (null == mediaUri) return
 
         if (player != null) {
-            // Parsed as (!isPlaying && !j0()) || mediaChanged. New media is always prepared, while
+            // Parsed as (!isPlaying && !isLoading) || mediaChanged. New media is always prepared, while
             // the same media is skipped while it is playing.
-            if (!player!!.isPlaying && !player!!.j0() || mediaChanged) {
+            if (!player!!.isPlaying && !player!!.isLoading || mediaChanged) {
                 val mediaSource = createMediaSource(uri = mediaUri!!)
                 // Prepare the player with the source.
-                player!!.p(pp)
-                player!!.F(resumeWindowIndex, resumePosition)
-                player!!.q0(mediaSource, false)
-                player!!.h()
-                player!!.l(this)
-                player!!.R(this)
+                player!!.playWhenReady = pp
+                player!!.seekTo(resumeWindowIndex, resumePosition)
+                player!!.setMediaSource(mediaSource, false)
+                player!!.prepare()
+                player!!.removeListener(this)
+                player!!.addListener(this)
             }
         }
     }
@@ -138,29 +133,11 @@ class VideoPlayerWrapper(mediaController: FileRemovalPresenter)
      * Builds a progressive media source for the uri, with a DRM session manager when the media item
      * carries a DRM configuration.
      */
-    private fun createMediaSource(uri: Uri): n_2 {
-        val dataSourceFactory = l_2.a_2(playerView.context)
-        val extractorsFactory = c_2(f_2(), 26)
-        val drmLock = Any()
-        val loadErrorHandlingPolicy = b_2()
-        val mediaItemBuilder = r_2.a_2()
-        mediaItemBuilder.b = uri
-        val mediaItem = mediaItemBuilder.a()
-        val drmConfiguration = mediaItem.d!!.c
-        val drmSessionManager: com.google.android.exoplayer2.drm.d_2 =
-            if (drmConfiguration != null && a0_2.a >= 18) {
-                synchronized(drmLock) {
-                    var manager: DefaultDrmSessionManager? = null
-                    if (!a0_2.a(drmConfiguration, null)) {
-                        manager = com.google.android.exoplayer2.drm.a_2.b(drmConfiguration)
-                    }
-                    manager!!
-                }
-            } else {
-                com.google.android.exoplayer2.drm.d_2.a
-            }
-
-        return n_2(mediaItem, dataSourceFactory, extractorsFactory, drmSessionManager, loadErrorHandlingPolicy, 1048576)
+    private fun createMediaSource(uri: Uri): MediaSource {
+        val dataSourceFactory = DefaultDataSource.Factory(playerView.context)
+        // The factory's default DRM provider builds a DRM session manager when the media item
+        // carries a DRM configuration.
+        return ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(uri))
     }
 
     /**
@@ -168,10 +145,10 @@ class VideoPlayerWrapper(mediaController: FileRemovalPresenter)
      */
     fun attach(lifecycle: Lifecycle, playerView: StyledPlayerView) {
         mediaController.attachView(this)
-        lifecycle.a(this)
+        lifecycle.addObserver(this)
         this.playerView = playerView
         //Attach the player to the view.
-        player = j_2.b_2(playerView.context).a()
+        player = ExoPlayer.Builder(playerView.context).build()
         playerView.setPlayer(player)
         // Keeps the last frame on screen when the player is reset.
         playerView.setKeepContentOnPlayerReset(true)
@@ -195,10 +172,10 @@ class VideoPlayerWrapper(mediaController: FileRemovalPresenter)
 
     override fun onDestroy(owner: LifecycleOwner) {
         mediaController.detachView(this)
-        owner.lifecycle.c(this)
+        owner.lifecycle.removeObserver(this)
         listener = null
         with(player) {
-            this?.l(this@VideoPlayerWrapper)
+            this?.removeListener(this@VideoPlayerWrapper)
             this?.release()
         }
         // With player null, later lifecycle callbacks and prepareMedia become no-ops.
@@ -208,17 +185,17 @@ class VideoPlayerWrapper(mediaController: FileRemovalPresenter)
     override fun onPause(owner: LifecycleOwner) {
         if (player != null) {
             // Saves the position so the next prepareMedia resumes at the same window and offset.
-            playWhenReady = player!!.H()
+            playWhenReady = player!!.playWhenReady
             resumePosition = player!!.getCurrentPosition()
-            resumeWindowIndex = player!!.T()
+            resumeWindowIndex = player!!.currentMediaItemIndex
         }
-        player?.p(false)
+        player?.playWhenReady = false
     }
 
     override fun onResume(owner: LifecycleOwner) {
         // Overrides the value saved in onPause, so playback always restarts on resume.
         playWhenReady = true
-        player?.p(true)
+        player?.playWhenReady = true
     }
 
     override fun onStart(owner: LifecycleOwner) {
@@ -233,11 +210,11 @@ class VideoPlayerWrapper(mediaController: FileRemovalPresenter)
 
     override fun onStop(owner: LifecycleOwner) {
         if (player != null) {
-            playWhenReady = player!!.H()
+            playWhenReady = player!!.playWhenReady
             resumePosition = player!!.getCurrentPosition()
-            resumeWindowIndex = player!!.T()
+            resumeWindowIndex = player!!.currentMediaItemIndex
         }
-        player?.p(false)
+        player?.playWhenReady = false
 
         if (playerView.getVideoSurfaceView() is GLSurfaceView) {
             (playerView.getVideoSurfaceView() as GLSurfaceView).onPause()
