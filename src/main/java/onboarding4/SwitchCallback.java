@@ -222,7 +222,7 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                 if (viewportWidth != Integer.MAX_VALUE && (viewportHeight = viewportConfig.viewportHeight) != Integer.MAX_VALUE) {
                     maxPixelCount = Integer.MAX_VALUE;
                     for (int formatIndex = 0; formatIndex < formatGroup.length; formatIndex++) {
-                        com.google.android.exoplayer2.n_2 format = formatGroup.formats[formatIndex];
+                        com.google.android.exoplayer2.Format format = formatGroup.formats[formatIndex];
                         int width = format.s;
                         // Formats with unknown or non-positive dimensions never set the limit.
                         if (width > 0) {

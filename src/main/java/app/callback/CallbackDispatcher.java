@@ -450,7 +450,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
             default:
                 {
                     Sink sink = (Sink) target;
-                    com.google.android.exoplayer2.x_2.c_2 listener = (com.google.android.exoplayer2.x_2.c_2) o;
+                    com.google.android.exoplayer2.Player.Listener listener = (com.google.android.exoplayer2.Player.Listener) o;
                     listener.M2(sink);
                     return;
                 }

@@ -91,9 +91,9 @@ public final class DailyCoachingFunction implements ResultListener, Reducer, com
                         (com.applovin.exoplayer2.a.b_2) obj);
                 return;
             default: {
-                com.google.android.exoplayer2.r_2 mediaItem = (com.google.android.exoplayer2.r_2) target;
-                com.google.android.exoplayer2.x_2.c_2 listener = (com.google.android.exoplayer2.x_2.c_2) obj;
-                int staticValue = com.google.android.exoplayer2.k_2.m0;
+                com.google.android.exoplayer2.MediaItem mediaItem = (com.google.android.exoplayer2.MediaItem) target;
+                com.google.android.exoplayer2.Player.Listener listener = (com.google.android.exoplayer2.Player.Listener) obj;
+                int staticValue = com.google.android.exoplayer2.ExoPlayer.m0;
                 listener.s6(mediaItem, value);
                 return;
             }

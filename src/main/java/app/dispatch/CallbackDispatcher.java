@@ -39,7 +39,7 @@ import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.HttpException;
 import co.sylavik.shared.util.InstanceConsumers;
 
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.ironsource.mediationsdk.sdk.InitializationListener;
 
@@ -129,7 +129,7 @@ public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, 
      */
     @Override
     public void invoke(Object param0Object) {
-        ((x_2.c_2) param0Object).c6(this.kind);
+        ((Player.Listener) param0Object).c6(this.kind);
     }
 
     /**

@@ -2,18 +2,18 @@ package app.dispatch;
 
 import app.playerutil.ListenerRegistry;
 
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 // Notifies a player listener with a boolean value.
 public final class PlayerBooleanAction implements ListenerRegistry.ListenerCall {
   public final boolean enabled;
 
   /**
-   * The listener must be an x_2.c_2; enabled goes unchanged to I1.
+   * The listener must be an Player.Listener; enabled goes unchanged to I1.
    */
   @Override
   public void invoke(Object param0Object) {
-    ((x_2.c_2) param0Object).I1(this.enabled);
+    ((Player.Listener) param0Object).I1(this.enabled);
   }
 
   public PlayerBooleanAction(boolean enabled) {

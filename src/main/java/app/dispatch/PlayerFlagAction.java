@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.playerutil.ListenerRegistry;
 
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 // Notifies a player listener with values of a PlayerState; kind selects which ones.
 public final class PlayerFlagAction implements ListenerRegistry.ListenerCall {
@@ -15,10 +15,10 @@ public final class PlayerFlagAction implements ListenerRegistry.ListenerCall {
     // in one call.
     switch(this.kind) {
       case 0:
-        ((x_2.c_2) param0Object).G4(this.state.playbackError);
+        ((Player.Listener) param0Object).G4(this.state.playbackError);
         return;
       default:
-        ((x_2.c_2) param0Object).w6(this.state.playbackState, this.state.playWhenReady);
+        ((Player.Listener) param0Object).w6(this.state.playbackState, this.state.playWhenReady);
         return;
     }
   }

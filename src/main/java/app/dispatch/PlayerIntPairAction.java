@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.playerutil.ListenerRegistry;
 
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 // Notifies a player listener with two int values.
 public final class PlayerIntPairAction implements ListenerRegistry.ListenerCall {
@@ -10,11 +10,11 @@ public final class PlayerIntPairAction implements ListenerRegistry.ListenerCall 
   public final int second;
 
   /**
-   * The listener must be an x_2.c_2; both ints go to X2 in field order.
+   * The listener must be an Player.Listener; both ints go to X2 in field order.
    */
   @Override
   public void invoke(Object param0Object) {
-    ((x_2.c_2) param0Object).X2(this.first, this.second);
+    ((Player.Listener) param0Object).X2(this.first, this.second);
   }
 
   public PlayerIntPairAction(int a, int b) {

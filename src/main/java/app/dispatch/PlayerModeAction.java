@@ -6,7 +6,7 @@ import app.mvp.BasePresenter;
 import app.mvp.View2;
 import app.playerutil.ListenerRegistry;
 
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 // Holds an int and a boolean; notifies a player listener or a view with them.
 public final class PlayerModeAction implements ListenerRegistry.ListenerCall, BasePresenter.ViewAction {
@@ -18,7 +18,7 @@ public final class PlayerModeAction implements ListenerRegistry.ListenerCall, Ba
    */
   @Override
   public void invoke(Object param0Object) {
-    ((x_2.c_2) param0Object).I2(this.kind, this.enabled);
+    ((Player.Listener) param0Object).I2(this.kind, this.enabled);
   }
 
   public PlayerModeAction(int kind, boolean enabled) {

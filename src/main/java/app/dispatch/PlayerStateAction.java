@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.playerutil.ListenerRegistry;
 
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 // Notifies a player listener with a value of a PlayerState; kind selects which one.
 public final class PlayerStateAction implements ListenerRegistry.ListenerCall {
@@ -15,13 +15,13 @@ public final class PlayerStateAction implements ListenerRegistry.ListenerCall {
     // state; fields are read when invoke runs.
     switch(this.kind) {
       case 0:
-        ((x_2.c_2) param0Object).Y(this.state.suppressionReason);
+        ((Player.Listener) param0Object).Y(this.state.suppressionReason);
         return;
       case 1:
-        ((x_2.c_2) param0Object).j5(this.state.trackSelectorResult.info);
+        ((Player.Listener) param0Object).j5(this.state.trackSelectorResult.info);
         return;
       default:
-        ((x_2.c_2) param0Object).H0(this.state.playbackState);
+        ((Player.Listener) param0Object).H0(this.state.playbackState);
         return;
     }
   }

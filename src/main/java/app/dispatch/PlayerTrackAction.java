@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.playerutil.ListenerRegistry;
 
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 // Notifies a player listener with a value of a PlayerState; kind selects which one.
 public final class PlayerTrackAction implements ListenerRegistry.ListenerCall {
@@ -15,14 +15,14 @@ public final class PlayerTrackAction implements ListenerRegistry.ListenerCall {
     // to c0 and then x5.
     switch(this.kind) {
       case 0:
-        ((x_2.c_2) param0Object).J3(this.state.playbackParameters);
+        ((Player.Listener) param0Object).J3(this.state.playbackParameters);
         return;
       case 1:
-        ((x_2.c_2) param0Object).J6(this.state.playbackError);
+        ((Player.Listener) param0Object).J6(this.state.playbackError);
         return;
       default:
-        ((x_2.c_2) param0Object).c0(this.state.isLoading);
-        ((x_2.c_2) param0Object).x5(this.state.isLoading);
+        ((Player.Listener) param0Object).c0(this.state.isLoading);
+        ((Player.Listener) param0Object).x5(this.state.isLoading);
         return;
     }
   }

@@ -2,18 +2,18 @@ package app.dispatch;
 
 import app.playerutil.ListenerRegistry;
 
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 // Notifies a player listener with a float value.
 public final class PlayerVolumeAction implements ListenerRegistry.ListenerCall {
   public final float volume;
 
   /**
-   * The listener must be an x_2.c_2; the float goes unchanged to b6.
+   * The listener must be an Player.Listener; the float goes unchanged to b6.
    */
   @Override
   public void invoke(Object param0Object) {
-    ((x_2.c_2) param0Object).b6(this.volume);
+    ((Player.Listener) param0Object).b6(this.volume);
   }
 
   public PlayerVolumeAction(float volume) {

@@ -10,7 +10,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.model.functionapi.CustomAuthTokenJson;
 import co.sylavik.shared.data.source.remote.model.functionapi.PurchaseRequestsJson;
 import coaching.CoachingView;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 import com.google.common.collect.ImmutableList;
 import app.ritual2.CongratScreen;
 import app.ritual5.HomeView;
@@ -52,8 +52,8 @@ public final class CallbackAdapter implements
      */
     public CallbackAdapter(
             int type,
-            x_2.d_2 instance,
-            x_2.d_2 positionInfo,
+            Player.PositionInfo instance,
+            Player.PositionInfo positionInfo,
             EventListener.EventTime reason) {
         this.type = type;
     }

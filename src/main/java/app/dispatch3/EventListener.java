@@ -4,7 +4,7 @@ import android.util.SparseArray;
 
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.e0_2;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 import decoder.DecoderCounters;
 import logging.LazyUtils;
@@ -33,7 +33,7 @@ public interface EventListener {
     default void onPositionChanged(EventTime eventTime, int windowIndex, long position) {}
 
     default void onPlayerEvents(
-            x_2 player, EventSet eventTime) {
+            Player player, EventSet eventTime) {
     }
 
     default void onTrackInfoChanged(EventTime eventTime, TrackInfo trackInfo) {}

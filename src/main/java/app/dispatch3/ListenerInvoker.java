@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-import com.google.android.exoplayer2.n_2;
+import com.google.android.exoplayer2.Format;
 
 import decoder.DecoderReuse;
 import util.Broadcaster;
@@ -18,7 +18,7 @@ public final class ListenerInvoker implements Broadcaster.Action {
    */
   public ListenerInvoker(
           EventListener.EventTime instance,
-          n_2 eventTime,
+          Format eventTime,
           DecoderReuse event,
           int type) {
     this.type = type;

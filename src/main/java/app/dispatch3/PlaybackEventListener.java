@@ -2,8 +2,8 @@ package app.dispatch3;
 
 import android.os.Looper;
 
-import com.google.android.exoplayer2.n_2;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.Player;
 import com.google.common.collect.ImmutableList;
 
 import decoder.DecoderCounters;
@@ -13,7 +13,7 @@ import meter.Meter;
 /**
  * A listener of events occurring during playback.
  */
-public interface PlaybackEventListener extends x_2.c_2,
+public interface PlaybackEventListener extends Player.Listener,
         com.google.android.exoplayer2.source.j_2,
         Meter.Listener, com.google.android.exoplayer2.drm.c_2 {
 
@@ -33,7 +33,7 @@ public interface PlaybackEventListener extends x_2.c_2,
            long eventTime,  String decoderName, long initializationDurationMs);
 
     void onVideoInputFormatChanged(
-           n_2 format, DecoderReuse decoderReuseEvaluation);
+           Format format, DecoderReuse decoderReuseEvaluation);
 
     /**
      * droppedFrames counts the frames dropped over elapsedMs milliseconds.
@@ -59,7 +59,7 @@ public interface PlaybackEventListener extends x_2.c_2,
             decoderName,
             long initializationDurationMs);
 
-    void onAudioInputFormatChanged(n_2 format, DecoderReuse decoderReuseEvaluation);
+    void onAudioInputFormatChanged(Format format, DecoderReuse decoderReuseEvaluation);
 
     void onAudioDisabled(DecoderCounters decoderCounters);
 
@@ -68,7 +68,7 @@ public interface PlaybackEventListener extends x_2.c_2,
     /**
      * Binds this listener to a player together with the Looper passed alongside it.
      */
-    void setPlayer(x_2 player, Looper looper);
+    void setPlayer(Player player, Looper looper);
 
     /**
      * Reports the new queue together with the id of the period being read.

@@ -77,8 +77,8 @@ import co.sylavik.shared.util.ImmutablePair;
 import co.sylavik.shared.util.InstanceConsumers;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import com.google.android.exoplayer2.r_2;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
 import com.linearlistview.LinearListView;
 
 import holdout.HoldoutConfig;
@@ -445,13 +445,13 @@ public final class TaggedDispatcher implements
             default:
                 VideoPlayerWrapper2 videoPlayerWrapper2 = (VideoPlayerWrapper2) obj2;
                 String str = (String) obj;
-                r_2.a_2 builder = new r_2.a_2();
+                MediaItem.Builder builder = new MediaItem.Builder();
                 builder.b = Uri.parse(str);
                 // The DASH manifest MIME type is set explicitly, so the URL is treated as DASH
                 // whatever its extension.
                 builder.c = "application/dash+xml";
-                r_2 mediaItem = builder.a();
-                x_2 player = videoPlayerWrapper2.getPlayer();
+                MediaItem mediaItem = builder.a();
+                Player player = videoPlayerWrapper2.getPlayer();
                 player.G(mediaItem);
                 player.F(videoPlayerWrapper2.retryCount, videoPlayerWrapper2.resumePosition);
                 player.p(true);

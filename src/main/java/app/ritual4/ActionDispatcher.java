@@ -88,7 +88,7 @@ import co.sylavik.shared.util.MiscUtils;
 import com.applovin.exoplayer2.l.p_2;
 import com.applovin.exoplayer2.m.o_2;
 import com.facebook.internal.y_2;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 import com.google.common.collect.Lists;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.Iterables;
@@ -359,7 +359,7 @@ public final class ActionDispatcher implements presenter.BasePresenter.ViewActio
         // type is ignored; the listener receives the source with a set built from the emitter and
         // the dispatch's config.
         final EventDispatch eventDispatch = (EventDispatch)this.target;
-        final x_2 source = (x_2)this.payload;
+        final Player source = (Player)this.payload;
         ((EventListener)o).onEventsUpdated(source, new EventListener.EventSet(emitter, eventDispatch.config));
     }
 

@@ -28,8 +28,8 @@ import com.facebook.internal.e0_2;
 import com.facebook.internal.f0_2;
 import com.facebook.internal.q_2;
 import com.google.android.exoplayer2.b0_2;
-import com.google.android.exoplayer2.n_2;
-import com.google.android.exoplayer2.r_2;
+import com.google.android.exoplayer2.Format;
+import com.google.android.exoplayer2.MediaItem;
 
 import h10.h0_2;
 import h10.p_2;
@@ -138,78 +138,78 @@ public final class ActionDispatcher implements BasePresenter.ViewAction, ResultL
     public final com.google.android.exoplayer2.f_2 fromBundle(Bundle bundle) {
         int type = this.kind;
         switch (type) {
-            // Each field falls back to the matching value on n_2.I, so a bundle missing keys still
+            // Each field falls back to the matching value on Format.I, so a bundle missing keys still
             // builds.
             case 24:
-                n_2.a_2 builder = new n_2.a_2();
+                Format.a_2 builder = new Format.a_2();
                 if (bundle != null) {
                     // The class loader is set before any getParcelable call so that parcelable
                     // values can be read.
                     bundle.setClassLoader(w40.a_2.class.getClassLoader());
                 }
                 int index = 0;
-                builder.a = bundle.getString(n_2.d(0), n_2.I.c);
-                builder.b = bundle.getString(n_2.d(1), n_2.I.d);
-                builder.c = bundle.getString(n_2.d(2), n_2.I.e);
-                builder.d = bundle.getInt(n_2.d(3), n_2.I.f);
-                builder.e = bundle.getInt(n_2.d(4), n_2.I.g);
-                builder.f = bundle.getInt(n_2.d(5), n_2.I.h);
-                builder.g = bundle.getInt(n_2.d(6), n_2.I.i);
-                builder.h = bundle.getString(n_2.d(7), n_2.I.k);
-                v30.a_2 metadata = (v30.a_2) bundle.getParcelable(n_2.d(8));
-                // A missing metadata entry falls back to the default from n_2.I.
-                builder.i = metadata == null ? n_2.I.l : metadata;
-                builder.j = bundle.getString(n_2.d(9), n_2.I.m);
-                builder.k = bundle.getString(n_2.d(10), n_2.I.n);
-                builder.l = bundle.getInt(n_2.d(11), n_2.I.o);
+                builder.a = bundle.getString(Format.d(0), Format.I.c);
+                builder.b = bundle.getString(Format.d(1), Format.I.d);
+                builder.c = bundle.getString(Format.d(2), Format.I.e);
+                builder.d = bundle.getInt(Format.d(3), Format.I.f);
+                builder.e = bundle.getInt(Format.d(4), Format.I.g);
+                builder.f = bundle.getInt(Format.d(5), Format.I.h);
+                builder.g = bundle.getInt(Format.d(6), Format.I.i);
+                builder.h = bundle.getString(Format.d(7), Format.I.k);
+                v30.a_2 metadata = (v30.a_2) bundle.getParcelable(Format.d(8));
+                // A missing metadata entry falls back to the default from Format.I.
+                builder.i = metadata == null ? Format.I.l : metadata;
+                builder.j = bundle.getString(Format.d(9), Format.I.m);
+                builder.k = bundle.getString(Format.d(10), Format.I.n);
+                builder.l = bundle.getInt(Format.d(11), Format.I.o);
                 ArrayList arrayList = new ArrayList();
                 // Byte arrays sit under consecutive keys from index 0. Reading stops at the first
                 // missing index, so with entries at 0, 1 and 3 only two are kept.
                 while (true) {
-                    byte[] byteArray = bundle.getByteArray(n_2.e(index));
+                    byte[] byteArray = bundle.getByteArray(Format.e(index));
                     if (byteArray == null) {
                         builder.m = arrayList;
-                        builder.n = (com.google.android.exoplayer2.drm.b_2) bundle.getParcelable(n_2.d(13));
-                        builder.o = bundle.getLong(n_2.d(14), n_2.I.r);
-                        builder.p = bundle.getInt(n_2.d(15), n_2.I.s);
-                        builder.q = bundle.getInt(n_2.d(16), n_2.I.t);
-                        builder.r = bundle.getFloat(n_2.d(17), n_2.I.u);
-                        builder.s = bundle.getInt(n_2.d(18), n_2.I.v);
-                        builder.t = bundle.getFloat(n_2.d(19), n_2.I.w);
-                        builder.u = bundle.getByteArray(n_2.d(20));
-                        builder.v = bundle.getInt(n_2.d(21), n_2.I.y);
-                        Bundle bundle2 = bundle.getBundle(n_2.d(22));
+                        builder.n = (com.google.android.exoplayer2.drm.b_2) bundle.getParcelable(Format.d(13));
+                        builder.o = bundle.getLong(Format.d(14), Format.I.r);
+                        builder.p = bundle.getInt(Format.d(15), Format.I.s);
+                        builder.q = bundle.getInt(Format.d(16), Format.I.t);
+                        builder.r = bundle.getFloat(Format.d(17), Format.I.u);
+                        builder.s = bundle.getInt(Format.d(18), Format.I.v);
+                        builder.t = bundle.getFloat(Format.d(19), Format.I.w);
+                        builder.u = bundle.getByteArray(Format.d(20));
+                        builder.v = bundle.getInt(Format.d(21), Format.I.y);
+                        Bundle bundle2 = bundle.getBundle(Format.d(22));
                         // The nested bundle is converted only when present. Otherwise builder.w
                         // keeps the builder's own value.
                         if (bundle2 != null) {
                             builder.w = (x40.b_2) x40.b_2.h.fromBundle(bundle2);
                         }
-                        builder.x = bundle.getInt(n_2.d(23), n_2.I.A);
-                        builder.y = bundle.getInt(n_2.d(24), n_2.I.B);
-                        builder.z = bundle.getInt(n_2.d(25), n_2.I.C);
-                        builder.A = bundle.getInt(n_2.d(26), n_2.I.D);
-                        builder.B = bundle.getInt(n_2.d(27), n_2.I.E);
-                        builder.C = bundle.getInt(n_2.d(28), n_2.I.F);
-                        builder.D = bundle.getInt(n_2.d(29), n_2.I.G);
-                        return new n_2(builder);
+                        builder.x = bundle.getInt(Format.d(23), Format.I.A);
+                        builder.y = bundle.getInt(Format.d(24), Format.I.B);
+                        builder.z = bundle.getInt(Format.d(25), Format.I.C);
+                        builder.A = bundle.getInt(Format.d(26), Format.I.D);
+                        builder.B = bundle.getInt(Format.d(27), Format.I.E);
+                        builder.C = bundle.getInt(Format.d(28), Format.I.F);
+                        builder.D = bundle.getInt(Format.d(29), Format.I.G);
+                        return new Format(builder);
                     }
                     arrayList.add(byteArray);
                     index++;
                 }
             case 25:
-                r_2.b_2.a_2 clippingBuilder = new r_2.b_2.a_2();
+                MediaItem.b_2.a_2 clippingBuilder = new MediaItem.b_2.a_2();
                 // Start defaults to 0 and end to Long.MIN_VALUE. The conditions handed on require
                 // start >= 0 and an end that is either Long.MIN_VALUE or >= 0, so -1 fails both.
-                long start = bundle.getLong(r_2.b_2.a(0), 0);
+                long start = bundle.getLong(MediaItem.b_2.a(0), 0);
                 c60.e_2.s(start >= 0);
                 clippingBuilder.a = start;
-                long end = bundle.getLong(r_2.b_2.a(1), Long.MIN_VALUE);
+                long end = bundle.getLong(MediaItem.b_2.a(1), Long.MIN_VALUE);
                 c60.e_2.s(end == Long.MIN_VALUE || end >= 0);
                 clippingBuilder.b = end;
-                clippingBuilder.c = bundle.getBoolean(r_2.b_2.a(2), false);
-                clippingBuilder.d = bundle.getBoolean(r_2.b_2.a(3), false);
-                clippingBuilder.e = bundle.getBoolean(r_2.b_2.a(4), false);
-                return new r_2.c_2(clippingBuilder);
+                clippingBuilder.c = bundle.getBoolean(MediaItem.b_2.a(2), false);
+                clippingBuilder.d = bundle.getBoolean(MediaItem.b_2.a(3), false);
+                clippingBuilder.e = bundle.getBoolean(MediaItem.b_2.a(4), false);
+                return new MediaItem.c_2(clippingBuilder);
             case 27:
                 boolean validType = true;
                 // The condition holds only when the stored type is 2. A missing key reads -1 and

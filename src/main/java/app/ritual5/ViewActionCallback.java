@@ -3,7 +3,7 @@ package app.ritual5;
 import app.mvp.BasePresenter;
 import app.mvp.View2;
 import co.sylavik.shared.data.UserHabit;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 public final class ViewActionCallback implements BasePresenter.ViewAction, w40.l_2.a_2 {
 
@@ -40,7 +40,7 @@ public final class ViewActionCallback implements BasePresenter.ViewAction, w40.l
             case 1:
                 playbackInfo = (d30.u_2) this.typeField;
                 int value = this.innerField;
-                ((x_2.c_2) obj).N5(value, playbackInfo.l);
+                ((Player.Listener) obj).N5(value, playbackInfo.l);
                 break;
             default:
                 ((e30.b_2) obj).getClass();

@@ -44,7 +44,7 @@ import com.applovin.exoplayer2.c.i_2;
 import com.applovin.exoplayer2.l.p_2;
 import com.applovin.exoplayer2.m.m_2;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 import g30.f_2;
 
@@ -159,9 +159,9 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
 
     @Override // l_2.b_2
     public final void c(Object obj, h_2 flags) {
-        com.google.android.exoplayer2.k_2 player = (com.google.android.exoplayer2.k_2) this.payload;
+        com.google.android.exoplayer2.ExoPlayer player = (com.google.android.exoplayer2.ExoPlayer) this.payload;
         player.getClass();
-        ((x_2.c_2) obj).S1(new x_2.b_2(flags));
+        ((Player.Listener) obj).S1(new Player.Commands(flags));
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
         try {
             // Scores 1 when c(...) returns true and 0 when it returns false. It scores -1 when the
             // query throws, so a failing decoder ranks below both.
-            return ((com.google.android.exoplayer2.mediacodec.d_2) obj).c((com.google.android.exoplayer2.n_2) this.payload) ? 1 : 0;
+            return ((com.google.android.exoplayer2.mediacodec.d_2) obj).c((com.google.android.exoplayer2.Format) this.payload) ? 1 : 0;
         } catch (MediaCodecUtil.DecoderQueryException unused) {
             return -1;
         }
@@ -297,10 +297,10 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 ((EventListener) obj).getClass();
                 return;
             case 21:
-                ((x_2.c_2) obj).P0((com.google.android.exoplayer2.i_2) obj2);
+                ((Player.Listener) obj).P0((com.google.android.exoplayer2.i_2) obj2);
                 return;
             case 22:
-                ((x_2.c_2) obj).b((o_2) obj2);
+                ((Player.Listener) obj).b((o_2) obj2);
                 return;
         }
     }

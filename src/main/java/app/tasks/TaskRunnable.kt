@@ -165,7 +165,7 @@ class TaskRunnable : Runnable {
             }
             7 -> {
                 val dispatcher = first as VideoListener.EventDispatcher
-                val format = second as com.google.android.exoplayer2.n_2
+                val format = second as com.google.android.exoplayer2.Format
                 val evaluation = third as FormatEvaluation
                 val listener = dispatcher.listener
                 listener.onFormatChanged(format, evaluation)

@@ -16,7 +16,7 @@ public final class FlagCallback implements ListenerList.Event, BasePresenter.Vie
 
     @Override
     public final void invoke(Object obj) {
-        ((com.google.android.exoplayer2.x_2.c_2) obj).x(this.enabled);
+        ((com.google.android.exoplayer2.Player.Listener) obj).x(this.enabled);
     }
 
     @Override

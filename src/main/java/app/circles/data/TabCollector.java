@@ -2,7 +2,7 @@ package app.circles.data;
 
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -76,7 +76,7 @@ ListenerList.Event {
 
     @Override
     public final void invoke(Object object) {
-        ((x_2.c_2) object).z(this.tabs);
+        ((Player.Listener) object).z(this.tabs);
     }
 
     public TabCollector(List list, int kind) {

@@ -2,8 +2,8 @@ package app.congrat.layers;
 
 import actions.LayerViewAction;
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerSceneLayer;
-import com.google.android.exoplayer2.k_2;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import core.Consumer2;
 import core.NotificationEvent;
 import listeners.ListenerRegistry;
@@ -18,9 +18,9 @@ public final class LayerSceneCallback implements Consumer2, ListenerRegistry.Inv
     public final Object second;
 
     /**
-     * Constructor for invoke: both arguments must be x_2.d_2 values.
+     * Constructor for invoke: both arguments must be Player.PositionInfo values.
      */
-    public LayerSceneCallback(int intArgument, x_2.d_2 first, x_2.d_2 second) {
+    public LayerSceneCallback(int intArgument, Player.PositionInfo first, Player.PositionInfo second) {
         this.intArgument = intArgument;
         this.first = first;
         this.second = second;
@@ -39,10 +39,10 @@ public final class LayerSceneCallback implements Consumer2, ListenerRegistry.Inv
 
     @Override
     public void invoke(Object o) {
-        x_2.d_2 firstInfo = (x_2.d_2) this.first;
-        x_2.d_2 secondInfo = (x_2.d_2) this.second;
-        x_2.c_2 listener = (x_2.c_2) o;
-        int unused = k_2.m0;
+        Player.PositionInfo firstInfo = (Player.PositionInfo) this.first;
+        Player.PositionInfo secondInfo = (Player.PositionInfo) this.second;
+        Player.Listener listener = (Player.Listener) o;
+        int unused = ExoPlayer.m0;
         int value = intArgument;
         listener.F(value);
         listener.b1(value, firstInfo, secondInfo);

@@ -16,7 +16,7 @@ import co.sylavik.app.ui.views.OnboardingButtonBar;
 import co.sylavik.app.ui.views.TrainingStepView;
 import co.sylavik.app.ui.views.alarmstyle.AlarmStylesBlock;
 
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 import completion.DravoVioStartFragment;
 
@@ -109,7 +109,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
             default:
                 // target is an inner-class instance, and this$0$ is its enclosing control view.
                 com.google.android.exoplayer2.ui.d_2 controlView = ((com.google.android.exoplayer2.ui.d_2.i_2) target).this$0$;
-                x_2 player = controlView.Q;
+                Player player = controlView.Q;
                 // Nothing happens while no player is attached.
                 if (player != null) {
                     o_2 parameters = player.C();

@@ -13,10 +13,10 @@ import co.sylavik.shared.ruleengine.manager.CampaignManager;
 
 import com.applovin.exoplayer2.e.p_2;
 import com.facebook.login.o_2;
-import com.google.android.exoplayer2.k_2;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.m_2;
 import com.google.android.exoplayer2.s_2;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -215,13 +215,13 @@ public final class TabsListener implements Consumer2, BasePresenter.ViewAction, 
     public final void invoke(Object obj) {
         switch (this.caseId) {
             case 10:
-                ((x_2.c_2) obj).L6(k_2.k0((PlayerSnapshot) this.target));
+                ((Player.Listener) obj).L6(ExoPlayer.k0((PlayerSnapshot) this.target));
                 return;
             case 11:
-                ((x_2.c_2) obj).A1((s_2) this.target);
+                ((Player.Listener) obj).A1((s_2) this.target);
                 return;
             default:
-                ((x_2.c_2) obj).A1(((k_2.b_2) this.target).this$0.O);
+                ((Player.Listener) obj).A1(((ExoPlayer.b_2) this.target).this$0.O);
                 return;
         }
     }

@@ -20,7 +20,7 @@ import app.webview.WebTabFragment;
 
 import com.facebook.internal.h0_2;
 import com.google.android.exoplayer2.ui.d_2;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 import task.Task;
 
@@ -196,7 +196,7 @@ public final class ScreenClickHandler implements View.OnClickListener
             {
                 d_2.a_2 parent = (d_2.a_2) target;
                 d_2 playerView = parent.this$0$;
-                x_2 player = playerView.Q;
+                Player player = playerView.Q;
                 // With no player the click does nothing, and the dialog stays open.
                 if (player != null)
                 {

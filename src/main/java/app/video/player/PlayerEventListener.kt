@@ -1,8 +1,8 @@
 package app.video.player
 
-import com.google.android.exoplayer2.x_2
+import com.google.android.exoplayer2.Player
 
-class PlayerEventListener(val owner: VideoPlayerWrapper2) : x_2.c_2 {
+class PlayerEventListener(val owner: VideoPlayerWrapper2) : Player.Listener {
     override fun N5(reason: Int, playWhenReady: Boolean) {
         if (playWhenReady) {
             // playbackStarted is only ever set to true, never cleared here, so it records the

@@ -11,8 +11,7 @@ import co.sylavik.app.ui.screen.skilllevel.paged.player.VideoPlayerLifecycleObse
 import co.sylavik.shared.Ln
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.r_2
+import com.google.android.exoplayer2.ExoPlayer
 import v40.i_2
 
 class VideoPlayerWrapper2(val context: Context,
@@ -25,7 +24,7 @@ class VideoPlayerWrapper2(val context: Context,
     var retryCount: Int = 0
     var playbackStarted: Boolean = false
     var resumePosition: Long = 0
-    var mediaItem: r_2? = null
+    var mediaItem: MediaItem? = null
 
     override fun onChanged(value: Boolean) {
         // 1 is the player's idle state
@@ -103,7 +102,7 @@ class VideoPlayerWrapper2(val context: Context,
         c60.e_2.v(!builder.u)
         builder.f = eh.a_2(loadControl, 5)
 
-        val exo: k_2 = builder.a()
+        val exo: ExoPlayer = builder.a()
         // Every player built here reports its events to this wrapper through playerCallbacks.
         exo.R(playerCallbacks)
         return@lazy exo

@@ -15,7 +15,7 @@ import co.sylavik.shared.mvp.tabs.badge.EditorialBadgeStatusProvider;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.ruleengine.manager.ScriptException;
 
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
@@ -205,17 +205,17 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
     public void invoke(Object func) {
         switch (tag) {
             case 21:
-                com.google.android.exoplayer2.k_2 player = (com.google.android.exoplayer2.k_2) target;
-                x_2.c_2 event = (x_2.c_2) func;
+                com.google.android.exoplayer2.ExoPlayer player = (com.google.android.exoplayer2.ExoPlayer) target;
+                Player.Listener event = (Player.Listener) func;
                 event.w0(player.N);
                 break;
             case 22:
                 final v30.a_2 allSubtitlesNames = (v30.a_2) target;
-                ((x_2.c_2) func).J(allSubtitlesNames);
+                ((Player.Listener) func).J(allSubtitlesNames);
                 break;
             default:
                 final j40.c_2 trackSelector = (j40.c_2) target;
-                ((x_2.c_2) func).M(trackSelector);
+                ((Player.Listener) func).M(trackSelector);
                 break;
         }
     }
