@@ -6,7 +6,7 @@ import tasks.TaskExecutors;
 import storage.KeyValueStorageHolder;
 
 public final class ContentApiFactory implements dagger.internal.Factory {
-  public final javax.inject.Provider<hh0.x_2> okHttpClientProvider;
+  public final javax.inject.Provider<okhttp3.OkHttpClient> okHttpClientProvider;
 
   public final javax.inject.Provider<TaskExecutors> taskExecutorsProvider;
 
@@ -27,16 +27,16 @@ public final class ContentApiFactory implements dagger.internal.Factory {
   @Override
   public final Object get() {
     // All three providers are fetched on every get(), before any of the checks below run.
-    hh0.x_2 okHttpClient = okHttpClientProvider.get();
+    okhttp3.OkHttpClient okHttpClient = okHttpClientProvider.get();
     TaskExecutors taskExecutors = taskExecutorsProvider.get();
     KeyValueStorageHolder backendAddressProvider = this.backendAddressProvider.get();
     kotlin.jvm.internal.Intrinsics
-      .f(okHttpClient, "okHttpClient");
+      .checkNotNullParameter(okHttpClient, "okHttpClient");
     kotlin.jvm.internal.Intrinsics
-      .f(taskExecutors, "taskExecutors");
+      .checkNotNullParameter(taskExecutors, "taskExecutors");
 
     kotlin.jvm.internal.Intrinsics
-      .f(backendAddressProvider, "backendAddressProvider");
+      .checkNotNullParameter(backendAddressProvider, "backendAddressProvider");
     String backendAddress =
       "https://content-functions.example/mobile-contentApi/";
     // The base address passed on is the fixed string above, together with the injected client and

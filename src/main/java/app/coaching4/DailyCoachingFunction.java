@@ -14,7 +14,7 @@ import app.repository.DailyCoachingSyncTask;
 import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 import com.google.common.collect.Lists;
-import com.google.common.collect.x0_2;
+import com.google.common.collect.Iterables;
 import events.EventDispatcher;
 import functional.ResultListener;
 import journal.model.JournalSelectedDateState;
@@ -91,9 +91,9 @@ public final class DailyCoachingFunction implements ResultListener, Reducer, com
                         (com.applovin.exoplayer2.a.b_2) obj);
                 return;
             default: {
-                com.google.android.exoplayer2.r_2 mediaItem = (com.google.android.exoplayer2.r_2) target;
-                com.google.android.exoplayer2.x_2.c_2 listener = (com.google.android.exoplayer2.x_2.c_2) obj;
-                int staticValue = com.google.android.exoplayer2.k_2.m0;
+                com.google.android.exoplayer2.MediaItem mediaItem = (com.google.android.exoplayer2.MediaItem) target;
+                com.google.android.exoplayer2.Player.Listener listener = (com.google.android.exoplayer2.Player.Listener) obj;
+                int staticValue = com.google.android.exoplayer2.ExoPlayer.m0;
                 listener.s6(mediaItem, value);
                 return;
             }
@@ -122,7 +122,7 @@ public final class DailyCoachingFunction implements ResultListener, Reducer, com
                 Task task2;
                 // With six or more filtered entries, value is stored as the next-week position and
                 // the list is synced on the background executor.
-                if (Lists.a(new x0_2(list, filter)).size() >= 6) {
+                if (Lists.newArrayList(Iterables.filter(list, filter)).size() >= 6) {
                     DailyCoachingPreferences preferences = weekLoader.preferences;
                     String positionKey = DailyCoachingPreferences.key("daily_coaching_next_week_position", weekLoader.coachingType);
                     preferences.storage.putInt(positionKey, value);

@@ -229,7 +229,7 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
             final ArrayList<Ritual> rituals = repositories.ritualRepository().getRituals(false);
             final ArrayList<Ritual> scheduledRituals =
                     repositories.ritualRepository().getScheduledRituals(repositories.ritualScheduler());
-            for (Ritual ritual : Lists.a(com.google.common.collect.q_2.a(rituals,
+            for (Ritual ritual : Lists.newArrayList(com.google.common.collect.Collections2.filter(rituals,
                     new RitualRangePredicate(checkInProcessor, lastCheckResolved, today)))) {
                 // A ritual created after the window start is only checked from its creation time.
                 DateTime start = ritual.getCreatedAt();
@@ -249,13 +249,13 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
                     if (repositories.ritualScheduler().isScheduledOn(ritual, day)
                             && repositories.actionRepository().getRitualActionType(ritual.getId(), day)
                             != ActionType.RITUAL_COMPLETE) {
-                        for (UserHabit userHabit : Lists.a(com.google.common.collect.q_2.a(
+                        for (UserHabit userHabit : Lists.newArrayList(com.google.common.collect.Collections2.filter(
                                 repositories.userHabitRepository().getUserHabits(ritual.getId(), day),
                                 new HabitDayPredicate(checkInProcessor, day, 1)))) {
                             if (repositories.actionRepository().getHabitActionType(day.toLocalDate(),
                                     userHabit.getUid(), userHabit.getHabit().getUid()) == ActionType.NONE) {
                                 checkInProcessor.recordAction(userHabit, ritual, scheduledRituals,
-                                        ActionType.HABIT_SKIP, day.secondOfDay().h(), null);
+                                        ActionType.HABIT_SKIP, day.secondOfDay().withMaximumValue(), null);
                             }
                         }
                     }
@@ -343,7 +343,7 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
             // Example: generated on day 5 at 23:50, it is removed after day 6 at 00:00. An item
             // without a readable timestamp is removed at once.
             if (generatedAt != null) {
-                final fi0.c_2 generatedNow = generatedItems.clock.now();
+                final org.joda.time.base.AbstractInstant generatedNow = generatedItems.clock.now();
                 AppDateTime.ensureInitialized();
                 if (!generatedNow.isAfter(AppDateTime.startOfDay(generatedAt.plusDays(1)))) {
                     continue;
@@ -369,7 +369,7 @@ public abstract class AbstractDailyCheckManager implements RitualSyncer {
             // Same rule as for generated items: expired after the start of the day following
             // creation, and removed at once when the creation time is null.
             if (createdAt != null) {
-                final fi0.c_2 pendingNow = pendingItems.clock.now();
+                final org.joda.time.base.AbstractInstant pendingNow = pendingItems.clock.now();
                 AppDateTime.ensureInitialized();
                 if (!pendingNow.isAfter(AppDateTime.startOfDay(createdAt.plusDays(1)))) {
                     continue;

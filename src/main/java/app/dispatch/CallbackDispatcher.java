@@ -39,7 +39,7 @@ import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.HttpException;
 import co.sylavik.shared.util.InstanceConsumers;
 
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.ironsource.mediationsdk.sdk.InitializationListener;
 
@@ -129,7 +129,7 @@ public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, 
      */
     @Override
     public void invoke(Object param0Object) {
-        ((x_2.c_2) param0Object).c6(this.kind);
+        ((Player.Listener) param0Object).c6(this.kind);
     }
 
     /**
@@ -269,10 +269,10 @@ public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, 
                     infos = new ArrayList<>(CollectionUtils.collectionSizeOrDefault(iterable, 10));
                     for (WorkRecord.Entry entry : (Iterable<WorkRecord.Entry>) iterable) {
                         // progress must not be null, or isEmpty throws NullPointerException.
-                        List<androidx.work.b_2> progress = entry.progress;
+                        List<androidx.work.Data> progress = entry.progress;
                         // The first progress entry, or the empty default when there is none.
-                        androidx.work.b_2 latestProgress = !progress.isEmpty() ? progress.get(0)
-                                : androidx.work.b_2.b;
+                        androidx.work.Data latestProgress = !progress.isEmpty() ? progress.get(0)
+                                : androidx.work.Data.EMPTY;
                         // entry.id must be a UUID string; otherwise UUID.fromString throws
                         // IllegalArgumentException.
                         infos.add(new WorkStatus(UUID.fromString(entry.id), entry.state, entry.output,

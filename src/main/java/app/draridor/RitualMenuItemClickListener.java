@@ -1,7 +1,7 @@
 package app.draridor;
 
 import reflect.m_2;
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 import android.widget.AdapterView;
@@ -13,7 +13,7 @@ import co.sylavik.shared.Ln;
 
 import java.util.ArrayList;
 
-import zd0.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the menu action at the clicked position, then closes the popup.
@@ -31,15 +31,15 @@ public final class RitualMenuItemClickListener implements AdapterView.OnItemClic
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
         int i2 = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$1;
-        n_2.f(drariDorFragment, "this$0");
+        Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         ListPopupWindow listPopupWindow = this.f$0;
-        n_2.f(listPopupWindow, "$actionsPopupMenu");
-        n_2.f(view, "<anonymous parameter 1>");
+        Intrinsics.checkNotNullParameter(listPopupWindow, "$actionsPopupMenu");
+        Intrinsics.checkNotNullParameter(view, "<anonymous parameter 1>");
         // Positions match menuActions only because RitualMenuClickListener appends each row and
         // its action together. An out-of-range position is logged instead of throwing.
         ArrayList arrayList = drariDorFragment.menuActions;
         if (i < arrayList.size()) {
-            ((a_2) arrayList.get(i)).invoke();
+            ((Function0) arrayList.get(i)).invoke();
         } else {
             Ln.e("DrariDorFragment",
                     m_2.g("Trying to handle menu click with invalid index: ", i, ". Available actions: ",

@@ -13,7 +13,7 @@ import java.util.List;
  * object a Training. With 1 they are a campaign id and a Campaign. Any other kind expects a
  * t40.c_2 and an ExoPlayer Format. A mismatched payload or object throws ClassCastException.
  */
-public final class FilterPredicate implements r70.l_2 {
+public final class FilterPredicate implements com.google.common.base.Predicate {
     public final int kind;
     public final Object payload;
 
@@ -75,9 +75,9 @@ public final class FilterPredicate implements r70.l_2 {
 
     private static boolean isPassthroughSupported(Format quizQuestion) {
         // Compared by exact MIME string, so any other audio type is not treated as passthrough.
-        return "audio/ac3".equals(quizQuestion.n)
-                || "audio/eac3".equals(quizQuestion.n)
-                || "audio/ac4".equals(quizQuestion.n)
-                || "audio/eac3-joc".equals(quizQuestion.n);
+        return "audio/ac3".equals(quizQuestion.sampleMimeType)
+                || "audio/eac3".equals(quizQuestion.sampleMimeType)
+                || "audio/ac4".equals(quizQuestion.sampleMimeType)
+                || "audio/eac3-joc".equals(quizQuestion.sampleMimeType);
     }
 }

@@ -87,10 +87,10 @@ import co.sylavik.shared.util.MiscUtils;
 import com.applovin.exoplayer2.l.p_2;
 import com.applovin.exoplayer2.m.o_2;
 import com.facebook.internal.y_2;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 import com.google.common.collect.Lists;
 import com.google.common.collect.ImmutableList;
-import com.google.common.collect.x0_2;
+import com.google.common.collect.Iterables;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -358,7 +358,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
         // type is ignored; the listener receives the source with a set built from the emitter and
         // the dispatch's config.
         final EventDispatch eventDispatch = (EventDispatch)this.target;
-        final x_2 source = (x_2)this.payload;
+        final Player source = (Player)this.payload;
         ((EventListener)o).onEventsUpdated(source, new EventListener.EventSet(emitter, eventDispatch.config));
     }
 
@@ -582,7 +582,7 @@ public final class ActionDispatcher implements mvp.BasePresenter.ViewAction, Con
                         entries.addAll(todayItems);
                         // Only today items kept by FilterPredicate(3) are checked against now for
                         // highlighting and focus.
-                        final ArrayList<RitualItem> timed = Lists.a(new x0_2(todayItems, new FilterPredicate(3)));
+                        final ArrayList<RitualItem> timed = Lists.newArrayList(Iterables.filter(todayItems, new FilterPredicate(3)));
                         if (!timed.isEmpty()) {
                             AppDateTime.create();
                             final int nowMillis = AppDateTime.toAdjustedMillisOfDay(time);

@@ -24,7 +24,7 @@ import content.ContentSyncHelper;
 import crashreport.CrashReporter;
 import presenter.SessionPresenter;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import android.database.sqlite.SQLiteDatabase;
 import android.net.Uri;
@@ -44,7 +44,7 @@ import com.applovin.exoplayer2.c.i_2;
 import com.applovin.exoplayer2.l.p_2;
 import com.applovin.exoplayer2.m.m_2;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
-import com.google.android.exoplayer2.x_2;
+import com.google.android.exoplayer2.Player;
 
 import g30.f_2;
 
@@ -84,17 +84,17 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
         switch (this.type) {
             case 0:
                 ExternalCameraActivity externalCameraActivity = (ExternalCameraActivity) obj2;
-                androidx.activity.result.a_2 result = (androidx.activity.result.a_2) obj;
-                n_2.f(externalCameraActivity, "this$0");
+                androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult) obj;
+                Intrinsics.checkNotNullParameter(externalCameraActivity, "this$0");
                 // setResult must come before finish(), or the calling screen does not receive this
                 // result code.
-                externalCameraActivity.setResult(result.c);
+                externalCameraActivity.setResult(result.getResultCode());
                 externalCameraActivity.finish();
                 return;
             case 1:
                 WebviewActivity webviewActivity = (WebviewActivity) obj2;
                 Uri[] uriArr = (Uri[]) obj;
-                n_2.f(webviewActivity, "this$0");
+                Intrinsics.checkNotNullParameter(webviewActivity, "this$0");
                 ValueCallback<Uri[]> valueCallback = webviewActivity.filePathCallback;
                 // With no pending file chooser callback, the picked URIs are dropped.
                 if (valueCallback != null) {
@@ -103,9 +103,9 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 }
                 return;
             default:
-                zd0.l_2 resultCallback = (zd0.l_2) obj2;
-                n_2.f(resultCallback, "$tmp0");
-                resultCallback.invoke((androidx.activity.result.a_2) obj);
+                kotlin.jvm.functions.Function1 resultCallback = (kotlin.jvm.functions.Function1) obj2;
+                Intrinsics.checkNotNullParameter(resultCallback, "$tmp0");
+                resultCallback.invoke((androidx.activity.result.ActivityResult) obj);
                 return;
         }
     }
@@ -159,9 +159,9 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
 
     @Override // l_2.b_2
     public final void c(Object obj, h_2 flags) {
-        com.google.android.exoplayer2.k_2 player = (com.google.android.exoplayer2.k_2) this.payload;
+        com.google.android.exoplayer2.ExoPlayer player = (com.google.android.exoplayer2.ExoPlayer) this.payload;
         player.getClass();
-        ((x_2.c_2) obj).S1(new x_2.b_2(flags));
+        ((Player.Listener) obj).S1(new Player.Commands(flags));
     }
 
     @Override
@@ -191,7 +191,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
         try {
             // Scores 1 when c(...) returns true and 0 when it returns false. It scores -1 when the
             // query throws, so a failing decoder ranks below both.
-            return ((com.google.android.exoplayer2.mediacodec.d_2) obj).c((com.google.android.exoplayer2.n_2) this.payload) ? 1 : 0;
+            return ((com.google.android.exoplayer2.mediacodec.d_2) obj).c((com.google.android.exoplayer2.Format) this.payload) ? 1 : 0;
         } catch (MediaCodecUtil.DecoderQueryException unused) {
             return -1;
         }
@@ -297,10 +297,10 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 ((EventListener) obj).getClass();
                 return;
             case 21:
-                ((x_2.c_2) obj).P0((com.google.android.exoplayer2.i_2) obj2);
+                ((Player.Listener) obj).P0((com.google.android.exoplayer2.i_2) obj2);
                 return;
             case 22:
-                ((x_2.c_2) obj).b((o_2) obj2);
+                ((Player.Listener) obj).b((o_2) obj2);
                 return;
         }
     }

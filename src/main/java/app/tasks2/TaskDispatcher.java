@@ -176,11 +176,7 @@ public final class TaskDispatcher implements Continuation {
                 Fragment fragment = (QaSettingsFragment) this.arg1;
                 Preference syncPref = (SyncDataPreference) this.arg2;
                 SyncDataPreference forceSyncPref = (SyncDataPreference) this.arg3;
-                if (!syncPref.r) {
-                    syncPref.r = true;
-                    syncPref.l(syncPref.J());
-                    syncPref.k();
-                }
+                syncPref.setEnabled(true);
                 // Runs whether or not the sync failed, so the view's animation is always cleared.
                 View syncView = forceSyncPref.syncView;
                 if (syncView != null) {
@@ -212,7 +208,7 @@ public final class TaskDispatcher implements Continuation {
                 // The composition comes from the loader's own holder task, not from the task
                 // passed to this continuation, which is only checked for failure.
                 view.setComposition(loader.compositionHolder.task.getResult());
-                view.j();
+                view.playAnimation();
                 listener.onSuccess();
                 return null;
             case 4:
@@ -334,11 +330,11 @@ public final class TaskDispatcher implements Continuation {
                             enrolmentDate = feedDependencies.clock.now();
                         }
                     }
-                    String dateString = ji0.h_2.E.f(enrolmentDate);
+                    String dateString = org.joda.time.format.ISODateTimeFormat.dateTime().print(enrolmentDate);
                     StartedDravoVio startedDravoVio = (StartedDravoVio) task.getResult();
                     Ln.i("SubscribeToFeedMessagesUseCase", "Performing enrolment with: feedId: %s, date: %s, title %s", userId, dateString, startedDravoVio.getTitle());
                     String title = startedDravoVio.getTitle();
-                    int offset = ei0.h_2.h().m(feedDependencies.clock.now());
+                    int offset = org.joda.time.DateTimeZone.getDefault().getOffset(feedDependencies.clock.now());
                     return feedDependencies.feedApi.enroll(offset, userId, dateString, title).onSuccessTask(new OnSuccessDispatcher(13, feedDependencies, userId));
                 }
                 String format = String.format("Trying to enroll feedId %s, but there is no started DravoVio", feedId.getId());

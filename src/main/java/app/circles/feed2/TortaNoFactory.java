@@ -1,6 +1,6 @@
 package app.circles.feed2;
 
-import reflect.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.tortano.TortaNoSortingConfigStore;
 import app.feed4.AnnouncementFeedStage;
@@ -19,7 +19,7 @@ import co.sylavik.shared.feature.circles.mvp.feed.TortaNoSortingConfig;
 
 import java.util.Map;
 
-import md0.g_2;
+import kotlin.Pair;
 
 import app.collections.j0_2;
 
@@ -56,17 +56,17 @@ public final class TortaNoFactory implements dagger.internal.Factory {
         SortedFeedStage sortedFeedStage = this.postTimeSortedFeedStageProvider.get();
         ScoredFeedStage scoredFeedStage = this.edgeRankFeedProcessorProvider.get();
         PostListMapper postListMapper = this.resolvePostMenuFeedProcessorProvider.get();
-        n_2.f(tortaNoSortingConfigStore, "tortaNoSortingConfigProvider");
-        n_2.f(postAttachmentResolver, "postAttachmentResolver");
-        n_2.f(announcementFeedStage, "circleSectionedFeedProcessor");
-        n_2.f(sortedFeedStage, "chronologicalFeedProcessor");
-        n_2.f(scoredFeedStage, "edgeRankFeedProcessor");
-        n_2.f(postListMapper, "postMenuResolvingFeedProcessor");
+        Intrinsics.checkNotNullParameter(tortaNoSortingConfigStore, "tortaNoSortingConfigProvider");
+        Intrinsics.checkNotNullParameter(postAttachmentResolver, "postAttachmentResolver");
+        Intrinsics.checkNotNullParameter(announcementFeedStage, "circleSectionedFeedProcessor");
+        Intrinsics.checkNotNullParameter(sortedFeedStage, "chronologicalFeedProcessor");
+        Intrinsics.checkNotNullParameter(scoredFeedStage, "edgeRankFeedProcessor");
+        Intrinsics.checkNotNullParameter(postListMapper, "postMenuResolvingFeedProcessor");
         // Each pipeline lists the attachment resolver first and the list mapper last. Only the
         // middle stage differs: DEFAULT uses the announcement stage, TIME the time-sorted stage
         // and EDGE the scored stage. The same resolver and mapper instances are shared by all
         // three pipelines. A new sorting type needs its own entry here.
-        Map mapOf = j0_2.W0(new g_2[]{new g_2<>(TortaNoSortingConfig.SortingType.DEFAULT, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, announcementFeedStage, postListMapper})), new g_2<>(TortaNoSortingConfig.SortingType.TIME, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, sortedFeedStage, postListMapper})), new g_2<>(TortaNoSortingConfig.SortingType.EDGE, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, scoredFeedStage, postListMapper}))});
+        Map mapOf = j0_2.W0(new Pair[]{new Pair<>(TortaNoSortingConfig.SortingType.DEFAULT, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, announcementFeedStage, postListMapper})), new Pair<>(TortaNoSortingConfig.SortingType.TIME, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, sortedFeedStage, postListMapper})), new Pair<>(TortaNoSortingConfig.SortingType.EDGE, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, scoredFeedStage, postListMapper}))});
         return new TortaNoRouter(tortaNoSortingConfigStore, mapOf);
     }
 }

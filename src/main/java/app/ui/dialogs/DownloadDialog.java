@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AlertDialog;
 import androidx.databinding.DataBindingUtil;
 
 import animation.AnimationInterpolators;
@@ -26,14 +26,14 @@ import app.util.support.ConnectivityUtils;
  * Dialog that plays a two-step reveal on show and calls onRetry only when a connectivity check
  * passes.
  */
-public abstract class DownloadDialog extends d_2 {
+public abstract class DownloadDialog extends AlertDialog {
     private static final int ANIMATE_HEIGHT = 6;
     private static final int ANIMATE_VIEWS = 7;
     /**
      * The order in this list is the order runAnimations plays the steps: height first, then the
      * view reveals.
      */
-    public static final ImmutableList<Integer> ANIMATION_STEPS = ImmutableList.F(ANIMATE_HEIGHT, ANIMATE_VIEWS);
+    public static final ImmutableList<Integer> ANIMATION_STEPS = ImmutableList.of(ANIMATE_HEIGHT, ANIMATE_VIEWS);
     public DialogInternetRequiredBinding binding;
     public boolean connected;
     public d3_2 animationSteps;

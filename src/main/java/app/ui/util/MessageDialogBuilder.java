@@ -21,7 +21,6 @@ import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
-import androidx.appcompat.app.AlertController;
 import androidx.emoji.widget.EmojiTextView;
 
 import buttons.NegativeButtonListener;
@@ -33,6 +32,7 @@ import resources.ResourceUtils;
 import co.thefab.mind.R;
 import co.sylavik.shared.Ln;
 
+import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.Picasso;
 
 import java.io.File;
@@ -135,7 +135,7 @@ public final class MessageDialogBuilder {
          * Replaces any earlier contentView. With null text the view is hidden but still set as
          * content, so the dialog has an empty body rather than none.
          */
-        public androidx.appcompat.app.d_2 buildDialog() {
+        public androidx.appcompat.app.AlertDialog buildDialog() {
             TextView message = new TextView(context);
 
             message.setTextSize(this.textSizeUnit, this.textSize);
@@ -331,17 +331,17 @@ public final class MessageDialogBuilder {
          * headerImage.
          */
         public void loadImage(com.squareup.picasso.RequestCreator tempRequest, ImageView headerImage) {
-            tempRequest.l(1, 2);
+            tempRequest.memoryPolicy(com.squareup.picasso.MemoryPolicy.NO_CACHE, com.squareup.picasso.MemoryPolicy.NO_STORE);
 
-            tempRequest.d = true;
+            tempRequest.fit();
             if (this.fitImage) {
-                tempRequest.d = true;
-                tempRequest.a();
+                tempRequest.fit();
+                tempRequest.centerCrop();
             }
             if (imageDrawable != null) {
-                tempRequest.f(imageDrawable);
+                tempRequest.error(imageDrawable);
             }
-            tempRequest.j(headerImage, null);
+            tempRequest.into(headerImage, null);
         }
 
         public ContentBuilder toContent() {
@@ -469,14 +469,14 @@ public final class MessageDialogBuilder {
                     // Referencing an asset via a URL for Picasso to download or display from local data cache
                     Ln.d("ViewsBuilder", "Loading ImageView content using Picasso: %s", resValueOrUrlValue);
                     if (isSvg) {
-                        r.d = true;
-                        r.j(imageView, null);
+                        r.fit();
+                        r.into(imageView, null);
                     } else {
                         int width = DisplayUtils.getScreenWidth(appContext);
                         int height = 0;
-                        r.b.c(width, height);
-                        r.b();
-                        r.j(imageView, null);
+                        r.resize(width, height);
+                        r.centerInside();
+                        r.into(imageView, null);
                     }
                 }
                 imageView.setLayoutParams(params);
@@ -492,7 +492,7 @@ public final class MessageDialogBuilder {
          * Replaces dialog.contentView with a ScrollView. The background colour goes on the inner
          * container, not the scroll view.
          */
-        public androidx.appcompat.app.d_2 buildDialog() {
+        public androidx.appcompat.app.AlertDialog buildDialog() {
             ScrollView scrollView = new ScrollView(MessageDialogBuilder.this.context);
 
             LinearLayout container = new LinearLayout(MessageDialogBuilder.this.context);
@@ -522,36 +522,33 @@ public final class MessageDialogBuilder {
      * Assembles the dialog from the current field values. A themeResId of 0 selects the
      * single-argument builder. A null or empty button text means that button is not configured.
      */
-    public androidx.appcompat.app.d_2 buildDialog() {
-        androidx.appcompat.app.d_2.a_2 builder;
+    public androidx.appcompat.app.AlertDialog buildDialog() {
+        androidx.appcompat.app.AlertDialog.Builder builder;
         if (this.themeResId != 0) {
-            builder = new androidx.appcompat.app.d_2.a_2(this.context, themeResId);
+            builder = new androidx.appcompat.app.AlertDialog.Builder(this.context, themeResId);
         } else {
-            builder = new androidx.appcompat.app.d_2.a_2(this.context);
+            builder = new androidx.appcompat.app.AlertDialog.Builder(this.context);
         }
 
         final Context context = this.context;
 
-        // The custom title and the negative and neutral buttons are set directly on the alert params
-        AlertController.b_2 alertParams = builder.a;
-        alertParams.e = this.customView;
+        // The custom title and the negative and neutral buttons are set through the builder
+        builder.setCustomTitle(this.customView);
         builder.setView(this.contentView);
 
         if (this.positiveText != null && this.positiveText.length() != 0) {
-            builder.a(this.positiveText, new PositiveButtonListener(this, 1));
+            builder.setPositiveButton(this.positiveText, new PositiveButtonListener(this, 1));
         }
 
         if (this.negativeText != null && this.negativeText.length() != 0) {
-            alertParams.i = this.negativeText;
-            alertParams.j = new NegativeButtonListener(this, 2);
+            builder.setNegativeButton(this.negativeText, new NegativeButtonListener(this, 2));
         }
 
         if (this.neutralText != null && this.neutralText.length() != 0){
-            alertParams.k = this.neutralText;
-            alertParams.l = new InAppMessageNeutralClickListener(this);
+            builder.setNeutralButton(this.neutralText, new InAppMessageNeutralClickListener(this));
         }
 
-        androidx.appcompat.app.d_2 dialog = builder.create();
+        androidx.appcompat.app.AlertDialog dialog = builder.create();
 
         // Done before the buttons are looked up and styled below.
         dialog.create();
@@ -560,7 +557,7 @@ public final class MessageDialogBuilder {
         // Touch-outside cancel is only enabled when the dialog is cancelable at all.
         dialog.setCanceledOnTouchOutside(this.cancelable && this.canceledOnTouchOutside);
 
-        Button positiveButton = dialog.f(DialogInterface.BUTTON_POSITIVE);
+        Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setTypeface(StringUtils.getTypeface());
         styleButton(positiveButton);
         // Colour precedence: the positiveTextColors state list, then positiveTextColor, then the
@@ -575,7 +572,7 @@ public final class MessageDialogBuilder {
             }
         }
 
-        Button negativeButton = dialog.f(DialogInterface.BUTTON_NEGATIVE);
+        Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         negativeButton.setTypeface(StringUtils.getTypeface());
         styleButton(negativeButton);
         if (this.negativeTextColor != 0) {
@@ -584,7 +581,7 @@ public final class MessageDialogBuilder {
             negativeButton.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.black_100pc));
         }
 
-        Button neutralButton = dialog.f(DialogInterface.BUTTON_NEUTRAL);
+        Button neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
         neutralButton.setTypeface(StringUtils.getTypeface());
         styleButton(neutralButton);
         if (this.neutralTextColor != 0) {

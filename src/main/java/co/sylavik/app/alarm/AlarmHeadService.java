@@ -48,8 +48,8 @@ import app.datetime.NowSource;
 import app.di3.ApplicationComponent;
 import app.di3.ComponentLookup;
 
-import h4.o_2;
-import h4.p_2;
+import androidx.core.app.NotificationCompat.BigTextStyle;
+import androidx.core.app.NotificationCompat.Builder;
 
 import images.ImageUrls;
 
@@ -60,8 +60,8 @@ import app.language.LanguageSettingsScreen;
 
 import org.joda.time.DateTime;
 
-import r70.r_2;
-import r70.s_2;
+import com.google.common.base.Supplier;
+import com.google.common.base.Suppliers;
 
 import app.repository.ScheduleRepository;
 
@@ -99,7 +99,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
     public int translationOffset;
     // used for knowing which direction to animate the head to
     public boolean headAtStart;
-    public final r_2<Float> screenCenterX;
+    public final Supplier<Float> screenCenterX;
     public final Target imageLoadCallback;
     public final AudioManager.OnAudioFocusChangeListener audioFocusListener;
 
@@ -107,7 +107,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
         DisplayUtils.dpToPx(20);
         headAtStart = true;
         // Half the display width in pixels. For example, a 1080-pixel-wide screen gives 540.0.
-        screenCenterX = s_2.a(() -> getResources().getDisplayMetrics().widthPixels / 2.0F);
+        screenCenterX = Suppliers.memoize(() -> getResources().getDisplayMetrics().widthPixels / 2.0F);
         imageLoadCallback = new Target() {
             @Override
             public final void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom loadedFrom) {
@@ -158,7 +158,7 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
         // Count updates are ignored once the head has been removed.
         if (currentBinding != null) {
             currentBinding.setCount(count);
-            o6.v_2.a(binding.content, null);
+            androidx.transition.TransitionManager.beginDelayedTransition(binding.content, null);
             binding.backArrow.setAlpha(1.0F);
         }
     }
@@ -199,14 +199,14 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
                 headAtStart = false;
                 binding.backArrow.animate()
                         .setDuration(200L)
-                        .setInterpolator(new p5.b_2())
+                        .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                         .translationX(translationOffset)
                         .start();
             } else if (!onLeft && !headAtStart) {
                 headAtStart = true;
                 binding.backArrow.animate()
                         .setDuration(200L)
-                        .setInterpolator(new p5.b_2())
+                        .setInterpolator(new androidx.interpolator.view.animation.FastOutSlowInInterpolator())
                         .translationX(-translationOffset)
                         .start();
             }
@@ -281,17 +281,17 @@ public class AlarmHeadService extends Service implements HabitHeadListener, View
         // AlarmHeadService is a foreground service, so a notification has to be shown to the user
         String contentText = getString(R.string.notification_advanced_features,
                 getString(R.string.notification_channel_advanced_features_description));
-        p_2 builder = new p_2(this, "advancedFeatures");
-        builder.g(16, false);
-        builder.r = true;
-        builder.g(2, true);
-        builder.B.icon = R.drawable.ic_launch_ritual_white;
-        o_2 style = new o_2();
-        style.h(contentText);
-        builder.i(style);
-        builder.e(contentText);
-        builder.s = "alarm";
-        startForeground(32088, builder.b());
+        Builder builder = new Builder(this, "advancedFeatures");
+        builder.setAutoCancel(false);
+        builder.setLocalOnly(true);
+        builder.setOngoing(true);
+        builder.setSmallIcon(R.drawable.ic_launch_ritual_white);
+        BigTextStyle style = new BigTextStyle();
+        style.bigText(contentText);
+        builder.setStyle(style);
+        builder.setContentTitle(contentText);
+        builder.setCategory("alarm");
+        startForeground(32088, builder.build());
         final String action = intent.getAction();
         if (ACTION_START_HEAD.equals(action)) {
             // Without extras the id is -1. If no reminder is found, nothing is shown, but the

@@ -104,7 +104,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
         super(context, null);
         ((ApplicationComponent) ComponentLookup.componentFromContext(getContext())).injectTrainingStartView(this);
         inflate(context, R.layout.layout_training_start, this);
-        unbinder = ButterKnife.a(this, this);
+        unbinder = ButterKnife.bind(this, this);
         trainingStartButton.setOnClickListener(this);
         notNowButton.setOnClickListener(this);
         downloadedButton.setOnClickListener(this);
@@ -317,8 +317,8 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                 if (listener != null) {
                     TrainingFragment fragment = (TrainingFragment) listener;
                     BaseTransientBottomBar snackbar = fragment.snackbar;
-                    if (snackbar != null && snackbar.d()) {
-                        fragment.snackbar.b(3);
+                    if (snackbar != null && snackbar.isShown()) {
+                        fragment.snackbar.dismiss();
                     }
                     // From here on, playback is driven directly on the fragment's TrainingService.
                     fragment.presenter.onStartTraining();
@@ -407,12 +407,12 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                 BaseTransientBottomBar snackbar = fragment.snackbar;
                 // A new snackbar asking to remove the download is built only when no shown one
                 // exists, so repeated clicks don't stack them.
-                if (snackbar == null || !snackbar.d()) {
+                if (snackbar == null || !snackbar.isShown()) {
                     (fragment.snackbar = SnackbarUtils.make(fragment.getActivity(),
                             fragment.getString(R.string.training_remove_download_text, fragment.state.training.getTitle())))
-                            .l(ContextColors.getColor(fragment.getActivity(), R.color.lipstick));
-                    fragment.snackbar.k(R.string.training_remove_download_button, new FragmentClickAction(fragment, 5));
-                    fragment.snackbar.g();
+                            .setActionTextColor(ContextColors.getColor(fragment.getActivity(), R.color.lipstick));
+                    fragment.snackbar.setAction(R.string.training_remove_download_button, new FragmentClickAction(fragment, 5));
+                    fragment.snackbar.show();
                 }
             }
         }

@@ -256,21 +256,21 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
         if (showDirection == ShowDirection.NONE) {
             currentScreen = fragment;
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = androidx.fragment.app.m_2.c(fragmentManager, fragmentManager);
-            transaction.d(R.id.container, fragment, null, 1);
-            transaction.i();
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.add(R.id.container, fragment, null);
+            transaction.commit();
         } else {
             // FROM_RIGHT slides in from the right and out to the left. FROM_LEFT does the reverse.
             int direction = showDirection == ShowDirection.FROM_RIGHT ? 1 : 0;
             currentScreen = fragment;
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = androidx.fragment.app.m_2.c(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
 
-            transaction.g(direction == 1 ? R.anim.slide_in_from_right : R.anim.slide_in_from_left,
+            transaction.setCustomAnimations(direction == 1 ? R.anim.slide_in_from_right : R.anim.slide_in_from_left,
                     direction == 1 ? R.anim.slide_out_to_left : R.anim.slide_out_to_right);
 
-            transaction.e(R.id.container, fragment, null);
-            transaction.i();
+            transaction.replace(R.id.container, fragment, null);
+            transaction.commit();
         }
     }
 

@@ -40,10 +40,10 @@ import app.di3.ComponentProvider;
 import app.di3.ScreenInjector;
 import app.ui.util.DimensionUtils;
 import app.keyword.KeywordResolver;
-import md0.m_2;
+import kotlin.Unit;
 import app.support3.BatteryOptimizationReminderGuard;
 import app.storage2.UiStorage;
-import t4.q0_2;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import text.StringUtils;
 import toolbar.ToolbarUtils;
 import app.util.support.BrandWhitelist;
@@ -74,7 +74,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
     public final ColorMatrix colorMatrix = new ColorMatrix();
 
     // Sizes the status bar spacer and the header bar to the top window inset.
-    public static m_2 applyTopInset(EditRitualActivity activity, Integer topInset) {
+    public static Unit applyTopInset(EditRitualActivity activity, Integer topInset) {
         View statusBarView = activity.findViewById(R.id.statusBar);
         ToolbarUtils.setHeight(topInset, statusBarView);
         FrameLayout headerBar = activity.headerBar;
@@ -82,7 +82,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
         // The header bar height is the action bar height plus the inset, for example 56 + 24 = 80
         // px.
         ToolbarUtils.setHeight(DimensionUtils.getActionBarHeight(activity) + topInsetValue, headerBar);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     @AppDeepLink("ritualSettings/morning")
@@ -189,9 +189,9 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
                 return;
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = androidx.fragment.app.m_2.c(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             transaction.d(R.id.fragmentContainer, screenFragment, null, 1);
-            transaction.i();
+            transaction.commit();
         }
         // This runs on every creation, including recreation, after setContentView so that layout
         // is bound.
@@ -234,7 +234,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
         // same values do not reload the header.
         if (this.title == null || !this.title.equals(title)) {
             this.title = title;
-            getSupportActionBar().w(title);
+            getSupportActionBar().setTitle(title);
             toolbar.setTitle(title);
         }
 
@@ -251,7 +251,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
                 }
 
                 @Override
-                public void H0(Exception e) {
+                public void onError(Exception e) {
                 }
             });
         }
@@ -316,21 +316,21 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
                 final View callForAction = activateSavingModeSnackBar.findViewById(R.id.callForAction);
 
                 final float elevation = DimensionUtils.dpToPx(10);
-                t4.d0_2.i_2.s(snackbarContainer, elevation);
+                androidx.core.view.ViewCompat.setElevation(snackbarContainer, elevation);
 
                 shadowView.setAlpha(0f);
-                q0_2 shadowAnimator = t4.d0_2.a(shadowView);
-                shadowAnimator.a(1.0F);
-                shadowAnimator.c(180L);
-                shadowAnimator.g();
+                ViewPropertyAnimatorCompat shadowAnimator = androidx.core.view.ViewCompat.animate(shadowView);
+                shadowAnimator.alpha(1.0F);
+                shadowAnimator.setDuration(180L);
+                shadowAnimator.start();
 
                 snackbarContainer.setTranslationY(snackbarContainer.getHeight());
-                q0_2 snackbarAnimator = t4.d0_2.a(snackbarContainer);
-                snackbarAnimator.h(0.0F);
-                snackbarAnimator.c(250L);
-                snackbarAnimator.d(AnimationInterpolators.DECELERATE);
-                snackbarAnimator.f(100L);
-                snackbarAnimator.g();
+                ViewPropertyAnimatorCompat snackbarAnimator = androidx.core.view.ViewCompat.animate(snackbarContainer);
+                snackbarAnimator.translationY(0.0F);
+                snackbarAnimator.setDuration(250L);
+                snackbarAnimator.setInterpolator(AnimationInterpolators.DECELERATE);
+                snackbarAnimator.setStartDelay(100L);
+                snackbarAnimator.start();
 
                 shadowView.setOnClickListener(new ShadowClickListener(this, shadowView, snackbarContainer, activateSavingModeSnackBar));
 

@@ -3,7 +3,7 @@ package co.sylavik.app.ui.screen.setting;
 import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.FragmentManager;
 
 import co.sylavik.app.R;
@@ -35,14 +35,14 @@ public class AdvancedSettingsActivity extends BaseActivity implements ComponentP
 
         // Put the advanced settings fragment into the content container
         FragmentManager fragmentManager = getSupportFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.e(R.id.content, new AdvancedSettingsFragment(), null);
-        transaction.i();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(R.id.content, new AdvancedSettingsFragment(), null);
+        transaction.commit();
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().w(getString(R.string.pref_advanced_settings));
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @Override

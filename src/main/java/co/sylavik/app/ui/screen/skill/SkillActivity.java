@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.m_2;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseActivity;
@@ -66,7 +65,7 @@ public class SkillActivity extends BaseActivity implements ComponentProvider, Sh
         setContentView(R.layout.activity_skill);
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().n(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // On recreation the fragment manager restores the fragment and @State restores skillId, so
         // the fragment is added only on first creation.
@@ -81,15 +80,15 @@ public class SkillActivity extends BaseActivity implements ComponentProvider, Sh
             } else
                 skillId = bundle.getString("skillId");
             FragmentManager fragmentManager = getSupportFragmentManager();
-            androidx.fragment.app.a_2 transaction = m_2.c(fragmentManager, fragmentManager);
+            androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
             SkillFragment fragment = new SkillFragment();
             // Passing the id as an argument lets the fragment read it back after it is recreated.
             Bundle arguments = new Bundle();
             arguments.putString("skillId", skillId);
             fragment.setArguments(arguments);
             // adds the fragment to the container
-            transaction.d(R.id.container, fragment, null, 1);
-            transaction.i();
+            transaction.add(R.id.container, fragment, null);
+            transaction.commit();
         }
 
         ToolbarUtils.fitStatusBar(findViewById(R.id.container), findViewById(R.id.statusBar));
@@ -103,7 +102,7 @@ public class SkillActivity extends BaseActivity implements ComponentProvider, Sh
 
     @Override
     public final void onShare(String skillTitle, String message, boolean facebook) {
-        getSupportActionBar().w(skillTitle);
+        getSupportActionBar().setTitle(skillTitle);
     }
 
     @Override

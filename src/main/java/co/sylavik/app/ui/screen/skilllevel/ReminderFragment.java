@@ -56,7 +56,7 @@ import app.animation2.MonthNames;
 import app.animation2.DurationFormatter;
 import app.animation2.WebViewBridge;
 
-import md0.m_2;
+import kotlin.Unit;
 
 import org.joda.time.DateTime;
 
@@ -158,7 +158,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
     }
 
     // Keeps the bottom of the content clear of the done block.
-    public static m_2 applyDoneBlockPadding(ReminderFragment fragment) {
+    public static Unit applyDoneBlockPadding(ReminderFragment fragment) {
         View contentLinearLayout = fragment.contentLinearLayout;
         int paddingStart = contentLinearLayout.getPaddingStart();
         int paddingTop = fragment.contentLinearLayout.getPaddingTop();
@@ -168,7 +168,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
         // grows the padding by that height again.
         contentLinearLayout.setPadding(paddingStart, paddingTop, paddingEnd,
                 fragment.doneBlock.getHeight() + paddingBottom);
-        return m_2.a;
+        return Unit.INSTANCE;
     }
 
     @Override
@@ -394,7 +394,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
 
         final View view = inflater.inflate(R.layout.fragment_reminder, container, false);
         // Views must be bound before scrollView and the other fields below are used.
-        unbinder = ButterKnife.a(view, this);
+        unbinder = ButterKnife.bind(this, view);
         setHasOptionsMenu(true);
         scrollView.setScrollViewCallbacks(this);
         headerBar = getActivity().findViewById(R.id.headerbar);
@@ -421,7 +421,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
         super.onDestroyView();
         // This clears the bound views. Any view field is null after this point, and unbinding
         // twice throws.
-        unbinder.a();
+        unbinder.unbind();
     }
 
     @Override
