@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE")
+
 package app.shake
 
 import android.app.Activity
@@ -10,30 +12,29 @@ import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.input.pointer.PointerIcon as PointerIconType
 import androidx.compose.ui.node.LayoutNode
 import androidx.compose.ui.node.Owner
+import androidx.compose.ui.text.input.TextFieldValue as TextInputValue
+import androidx.compose.ui.unit.Density as DensityScale
 import androidx.fragment.app.FragmentActivity
+import app.ui.cutout.DisplayCutoutHelper
 import co.sylavik.shared.Ln
 import co.sylavik.shared.data.UserHabit
+import com.google.android.gms.internal.measurement.zzim
 import com.google.android.gms.internal.measurement.zzoj
-import common.MeasurementDefaults
-import common.StringUtils
-import common.ValueSupplier
+import com.google.android.gms.measurement.internal.zzeg
+import com.google.gson.internal.ObjectConstructor
+import text.StringUtils
 import config.PreconditionsConfig
-import constructors.InstanceConstructor
-import display.CutoutHelper
-import factory.InstanceFactory
 import filestore.FileStore
 import kotlinx.coroutines.CoroutineScope
-import pointer.PointerIconType
-import suppliers.InstanceSupplier
-import textinput.TextInputValue
-import units.DensityScale
 import java.io.File
 import java.net.UnknownHostException
 import java.util.function.Function
+import kotlin.math.pow
 
-object CommonUtils : ValueSupplier, InstanceFactory, InstanceConstructor, InstanceSupplier {
+object CommonUtils : zzim, ObjectConstructor<Any> {
     @JvmField
     val defaultPointerIcon = PointerIconType(1000)
 
@@ -52,7 +53,7 @@ object CommonUtils : ValueSupplier, InstanceFactory, InstanceConstructor, Instan
         // The display cutout API needs API 28. Below that, or with no cutout, the padding is left
         // unchanged.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            CutoutHelper.getDisplayCutout(activity)?.let { cutout ->
+            DisplayCutoutHelper.getDisplayCutout(activity)?.let { cutout ->
                 setPadding(
                     paddingLeft,
                     cutout.safeInsetTop + extraTop,
@@ -107,9 +108,10 @@ object CommonUtils : ValueSupplier, InstanceFactory, InstanceConstructor, Instan
         return remember { RuleEngineHelper(maxDisplacement) }
     }
 
+    @Suppress("INVISIBLE_MEMBER", "EXPOSED_RECEIVER_TYPE", "EXPOSED_FUNCTION_RETURN_TYPE")
     @JvmStatic
     fun LayoutNode.requireOwner(): Owner {
-        return k ?: throw IllegalStateException("LayoutNode should be attached to an owner")
+        return owner ?: throw IllegalStateException("LayoutNode should be attached to an owner")
     }
 
     @JvmStatic
@@ -334,7 +336,7 @@ object CommonUtils : ValueSupplier, InstanceFactory, InstanceConstructor, Instan
         for (file in store.listFiles(directory)) {
             // Each entry must be a File, or the cast throws. Only its name is passed, relative to
             // directory.
-            store.delete(directory, (file as File).name)
+            store.deleteFile(directory, (file as File).name)
         }
     }
 
@@ -452,7 +454,7 @@ object CommonUtils : ValueSupplier, InstanceFactory, InstanceConstructor, Instan
             return null
         }
         // The first element must be a UserHabit, or the cast throws ClassCastException.
-        return (list[0] as UserHabit).getHabit().getId()
+        return (list[0] as UserHabit).getHabit().getUid()
     }
 
     override fun construct(): Any {
@@ -462,7 +464,7 @@ object CommonUtils : ValueSupplier, InstanceFactory, InstanceConstructor, Instan
 
     override fun zza(): Any? {
         // Accesses the shared defaults first.
-        MeasurementDefaults.values
+        zzeg.zza
         return zzoj.zzb()
     }
 }

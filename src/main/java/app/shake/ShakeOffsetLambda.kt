@@ -1,7 +1,7 @@
 package app.shake
 
 import kotlin.math.sin
-import units.Distance
+import androidx.compose.ui.unit.Dp as Distance
 
 internal class ShakeOffsetLambda(private val shakeState: RuleEngineHelper): (Float, Float) -> Unit {
 

@@ -2,7 +2,7 @@ package app.shake
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import textinput.TextInputValue
+import androidx.compose.ui.text.input.TextFieldValue as TextInputValue
 
 class ShakeTextLambda internal constructor(
     private val enabled: Boolean,
@@ -15,7 +15,7 @@ class ShakeTextLambda internal constructor(
     override fun invoke(textFieldValue: TextInputValue) {
         // A shake happens only when enabled is false and the text is longer than threshold. In
         // that case the value never reaches onComplete.
-        if (!enabled && textFieldValue.annotatedText.text.length > threshold) {
+        if (!enabled && textFieldValue.annotatedString.text.length > threshold) {
             scope.launch {
                 shakeAction.shake()
             }

@@ -75,7 +75,7 @@ import contentlisteners.GoalDialogListener;
 
 import app.tasks2.TaskContinuation;
 
-import cutout.DisplayCutouts;
+import app.ui.cutout.DisplayCutoutHelper;
 
 import app.dispatch5.CallbackDispatcher2;
 
@@ -497,7 +497,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
                 FragmentActivity activity = requireActivity();
                 // Below API 28 there is no cutout to read, so the inset stays 0.
                 if (sdkInt >= 28) {
-                    DisplayCutout cutout = DisplayCutouts.getDisplayCutout(activity);
+                    DisplayCutout cutout = DisplayCutoutHelper.getDisplayCutout(activity);
                     if (cutout != null) {
                         bottomInset = cutout.getSafeInsetBottom();
                     }
