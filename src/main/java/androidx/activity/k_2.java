@@ -218,7 +218,7 @@ public final class k_2 implements Runnable {
                 LayerSceneFragment layerSceneFragment = (LayerSceneFragment) this.d;
                 int sceneFlag = LayerSceneFragment.NO_FLAG;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layerSceneFragment, "this$0");
-                CommonUtils.setLightSystemUi(layerSceneFragment.requireActivity());
+                CommonUtils.enableLightSystemUi(layerSceneFragment.requireActivity());
                 return;
             case 16:
                 CreateHabitFragment.hideKeyboard((CreateHabitFragment) this.d);

@@ -92,14 +92,14 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
             if (i >= 0) {
                 if (size < 0) {
                     String sizeMessage = "negative size: " + size;
-                    CommonUtils.log("Bad element index: " + sizeMessage);
+                    CommonUtils.testing4ImplicitNeverInvoked("Bad element index: " + sizeMessage);
                     throw new IllegalArgumentException(sizeMessage);
                 }
                 message = CommonUtils.format("%s (%s) must be less than size (%s)", "index", i, size);
             } else {
                 message = CommonUtils.format("%s (%s) must not be negative", "index", i);
             }
-            CommonUtils.log("Index out of bounds: " + message);
+            CommonUtils.testing4ImplicitNeverInvoked("Index out of bounds: " + message);
             throw new IndexOutOfBoundsException(message);
         } else {
             final Scene scene = (Scene) list.get(i);

@@ -33,7 +33,7 @@ public final class DelayedAction implements Runnable {
                 // not being removed (requireActivity throws once detached), and only if the bars
                 // were visible when it was scheduled.
                 if (!onboardingVideoFragment.isRemoving() && onboardingVideoFragment.isResumed() && this.barsVisible) {
-                    CommonUtils.hideSystemUi(onboardingVideoFragment.requireActivity());
+                    CommonUtils.enterImmersiveMode(onboardingVideoFragment.requireActivity());
                     onboardingVideoFragment.updateLayout();
                 }
                 return;

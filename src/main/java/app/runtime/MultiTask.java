@@ -65,7 +65,7 @@ public final class MultiTask implements Runnable {
                 LorviTroActivity activity = (LorviTroActivity) this.klass;
                 // Skips the system UI update when the activity is finishing or the flag is false.
                 if (!activity.isFinishing() && this.booleanParam) {
-                    CommonUtils.updateSystemUi(activity);
+                    CommonUtils.enableLightSystemUi(activity);
                 }
                 break;
             default:

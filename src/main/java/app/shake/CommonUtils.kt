@@ -331,6 +331,47 @@ object CommonUtils : zzim, ObjectConstructor<Any> {
         }
     }
 
+    // The callers' names for the checks above.
+    @JvmStatic
+    fun checkArgumentMessage(expression: Boolean, message: String?) = checkArgument(expression, message)
+
+    @JvmStatic
+    fun checkArgumentFormat(expression: Boolean, template: String, vararg args: Any?) =
+        checkArgument(expression, template, *args)
+
+    @JvmStatic
+    fun checkArgumentFormatted(expression: Boolean, template: String, vararg args: Any?) =
+        checkArgument(expression, template, *args)
+
+    @JvmStatic
+    fun checkNotNullMessage(reference: Any?, message: String?) = checkNotNull(reference, message)
+
+    @JvmStatic
+    fun checkNotNullFormat(reference: Any?, template: String, vararg args: Any?) =
+        checkNotNull(reference, template, *args)
+
+    @JvmStatic
+    fun checkNotEmptyMessage(message: String?, value: String?) = checkNotEmpty(message, value)
+
+    @JvmStatic
+    fun checkNotEmptyFormat(value: String?, vararg args: Any?) = checkNotEmpty(value, *args)
+
+    @JvmStatic
+    fun checkStateMessage(expression: Boolean, message: String?) = checkState(expression, message)
+
+    @JvmStatic
+    fun checkColorPattern(fieldName: String?, value: String?) = checkColor(fieldName, value)
+
+    @JvmStatic
+    fun <T> checkUniqueFields(list: List<T>, function: Function<in T, out Any?>, fieldName: String) =
+        checkNoDuplicates(list, function, fieldName)
+
+    @JvmStatic
+    fun transferFiles(store: FileStore, directory: String) = deleteAllFiles(store, directory)
+
+    @JvmStatic
+    fun getFirstId(list: List<*>): String? = firstHabitId(list)
+
     @JvmStatic
     fun deleteAllFiles(store: FileStore, directory: String) {
         for (file in store.listFiles(directory)) {

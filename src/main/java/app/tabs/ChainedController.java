@@ -67,7 +67,7 @@ public abstract class ChainedController implements KeyframedValue {
 
     public final TabsLayoutBinding getBinding() {
         BindingHolder host = (MainTabsHost) child;
-        CommonUtils.requireNonNull(host.binding, "call initBinding(...) before using binding()");
+        CommonUtils.checkNotNull(host.binding, "call initBinding(...) before using binding()");
         ViewDataBinding binding = host.binding;
         return (TabsLayoutBinding) binding;
     }

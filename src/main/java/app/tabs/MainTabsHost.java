@@ -41,7 +41,7 @@ public final class MainTabsHost extends BindingHolder<TabsLayoutBinding> {
      * Throws if initBinding() has not run.
      */
     public final ConstraintLayout getRootLayout() {
-        CommonUtils.requireNonNull(binding, "call initBinding(...) before using binding()");
+        CommonUtils.checkNotNull(binding, "call initBinding(...) before using binding()");
         ViewDataBinding current = binding;
         return ((TabsLayoutBinding) current).rootLayout;
     }

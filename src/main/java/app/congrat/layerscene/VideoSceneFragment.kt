@@ -160,6 +160,6 @@ class VideoSceneFragment : SceneBaseFragment<VideoScene>(), VideoPlayerWrapper.P
     override fun onResume() {
         super.onResume()
         // Runs on every resume, because the flags are cleared again in onDestroy.
-        CommonUtils.hideSystemUi(requireActivity())
+        CommonUtils.enterImmersiveMode(requireActivity())
     }
 }

@@ -221,7 +221,7 @@ public class AlarmService extends Service {
                     FilterBundle filterBundle = planner.filterBundle;
                     List<UserHabit> userHabits = filterBundle.userHabitSource.getUserHabits(ritualId);
                     AvailableItemFilter itemFilter = filterBundle.itemFilter;
-                    String soundIdString = CommonUtils.stringify(itemFilter.filter(userHabits, itemFilter.timeSource.get()));
+                    String soundIdString = CommonUtils.firstHabitId(itemFilter.filter(userHabits, itemFilter.timeSource.get()));
 
                     alarmStore.onAlarmStopped(currentReminder, soundIdString);
                     stopCurrentAlarm(false);

@@ -11,9 +11,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import static validation.ValidationUtils.checkArgumentFormat;
-import static validation.ValidationUtils.checkNotNullFormat;
-import static validation.ValidationUtils.checkState;
+import static app.shake.CommonUtils.checkArgumentFormat;
+import static app.shake.CommonUtils.checkNotNullFormat;
+import static app.shake.CommonUtils.checkState;
 
 /**
  * Root of one onboarding flow. createInstance() validates on build; instances filled any other way

@@ -1,7 +1,7 @@
 package co.sylavik.shared.data;
 
-import static validation.ValidationUtils.checkArgumentMessage;
-import static validation.ValidationUtils.checkNotEmptyMessage;
+import static app.shake.CommonUtils.checkArgumentMessage;
+import static app.shake.CommonUtils.checkNotEmptyMessage;
 
 public class OnboardingActionDeeplink extends OnboardingAction {
 

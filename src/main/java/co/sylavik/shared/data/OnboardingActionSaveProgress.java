@@ -1,6 +1,6 @@
 package co.sylavik.shared.data;
 
-import static checks.CheckUtils.checkNotNull;
+import static app.shake.CommonUtils.checkNotNull;
 
 public class OnboardingActionSaveProgress extends OnboardingAction {
     public static final String LABEL = "progress";

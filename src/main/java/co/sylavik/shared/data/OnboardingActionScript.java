@@ -4,7 +4,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-import static checks.CheckUtils.checkNotNull;
+import static app.shake.CommonUtils.checkNotNull;
 
 /**
  * Onboarding action that runs a script.

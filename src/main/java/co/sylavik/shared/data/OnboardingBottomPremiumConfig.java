@@ -2,8 +2,8 @@ package co.sylavik.shared.data;
 
 import util.StringUtils;
 
-import static validation.ValidationUtils.checkColorPattern;
-import static validation.ValidationUtils.checkNotNullFormat;
+import static app.shake.CommonUtils.checkColorPattern;
+import static app.shake.CommonUtils.checkNotNullFormat;
 
 /**
  * validate() rewrites every empty color string to null. Call it before reading colors, because it

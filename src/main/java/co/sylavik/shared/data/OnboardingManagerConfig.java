@@ -5,8 +5,8 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-import static checks.CheckUtils.checkArgument;
-import static checks.CheckUtils.checkNotNull;
+import static app.shake.CommonUtils.checkArgument;
+import static app.shake.CommonUtils.checkNotNull;
 
 public class OnboardingManagerConfig implements Serializable, Validatable {
     private String type;

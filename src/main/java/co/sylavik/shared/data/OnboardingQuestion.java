@@ -4,8 +4,8 @@ import util.StringUtils;
 
 import java.io.Serializable;
 
-import static validation.ValidationUtils.checkColorPattern;
-import static validation.ValidationUtils.checkNotNullFormat;
+import static app.shake.CommonUtils.checkColorPattern;
+import static app.shake.CommonUtils.checkNotNullFormat;
 
 /**
  * Shared fields of question steps. validate() normalizes and checks only the colors declared here,

@@ -2,7 +2,7 @@ package co.sylavik.shared.data;
 
 import util.StringUtils;
 
-import static validation.ValidationUtils.checkColorPattern;
+import static app.shake.CommonUtils.checkColorPattern;
 
 /**
  * Birthday question. isSkippable is false unless the data sets it.

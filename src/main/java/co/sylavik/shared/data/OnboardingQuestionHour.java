@@ -2,7 +2,7 @@ package co.sylavik.shared.data;
 
 import co.sylavik.shared.data.enums.RitualType;
 
-import static checks.CheckUtils.checkNotNull;
+import static app.shake.CommonUtils.checkNotNull;
 
 public class OnboardingQuestionHour extends OnboardingQuestion {
 

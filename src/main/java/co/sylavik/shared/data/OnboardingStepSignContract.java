@@ -1,7 +1,7 @@
 package co.sylavik.shared.data;
 
 import text.TextUtil;
-import validation.ValidationChecks;
+import app.shake.CommonUtils;
 
 /**
  * Onboarding step reported under the type "contract". Only subtitle is required; every other text
@@ -127,7 +127,7 @@ public class OnboardingStepSignContract extends OnboardingStep {
 
     @Override
     public void validate() throws RuntimeException {
-        ValidationChecks.checkNotNull(subtitle, "expected a non-null reference for %s", "subtitle");
+        CommonUtils.checkNotNull(subtitle, "expected a non-null reference for %s", "subtitle");
 
         // Normalize before the pattern checks below, so those checks see null instead of an empty
         // string. Swapping the two blocks would pass empty strings to the pattern checks.
@@ -137,11 +137,11 @@ public class OnboardingStepSignContract extends OnboardingStep {
         ctaColor = TextUtil.emptyToNull(ctaColor);
         hintColor = TextUtil.emptyToNull(hintColor);
 
-        ValidationChecks.checkColorPattern("titleColor", titleColor);
-        ValidationChecks.checkColorPattern("subtitleColor", subtitleColor);
-        ValidationChecks.checkColorPattern("congratTextColor", congratTextColor);
-        ValidationChecks.checkColorPattern("ctaColor", ctaColor);
-        ValidationChecks.checkColorPattern("hintColor", hintColor);
+        CommonUtils.checkColorPattern("titleColor", titleColor);
+        CommonUtils.checkColorPattern("subtitleColor", subtitleColor);
+        CommonUtils.checkColorPattern("congratTextColor", congratTextColor);
+        CommonUtils.checkColorPattern("ctaColor", ctaColor);
+        CommonUtils.checkColorPattern("hintColor", hintColor);
     }
 
 }

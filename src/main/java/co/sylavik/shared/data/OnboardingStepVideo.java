@@ -2,7 +2,7 @@ package co.sylavik.shared.data;
 
 import co.sylavik.shared.util.Aspect;
 import text.TextUtil;
-import validation.ValidationChecks;
+import app.shake.CommonUtils;
 
 /**
  * Onboarding step reported under the type "video". Only url is required; the checks in validate
@@ -320,7 +320,7 @@ public class OnboardingStepVideo extends OnboardingStep {
 
     @Override
     public void validate() throws RuntimeException {
-        ValidationChecks.checkNotNull(url, "expected a non-null reference for %s", "url");
+        CommonUtils.checkNotNull(url, "expected a non-null reference for %s", "url");
 
         // Normalize before the pattern checks, so blank colours reach them as null. The null
         // checks under floatingBottomViewConfig also see ctaColor, ctaTextColor and
@@ -334,38 +334,38 @@ public class OnboardingStepVideo extends OnboardingStep {
         transitionCircleColor = TextUtil.emptyToNull(transitionCircleColor);
         subtitleColor = TextUtil.emptyToNull(subtitleColor);
 
-        ValidationChecks.checkColorPattern("ctaColor", ctaColor);
-        ValidationChecks.checkColorPattern("backgroundColor", backgroundColor);
-        ValidationChecks.checkColorPattern("ctaTextColor", ctaTextColor);
-        ValidationChecks.checkColorPattern("textColor", textColor);
-        ValidationChecks.checkColorPattern("closeButtonColor", closeButtonColor);
-        ValidationChecks.checkColorPattern("negativeButtonTextColor", negativeButtonTextColor);
-        ValidationChecks.checkColorPattern("transitionCircleColor", transitionCircleColor);
-        ValidationChecks.checkColorPattern("subtitleColor", subtitleColor);
+        CommonUtils.checkColorPattern("ctaColor", ctaColor);
+        CommonUtils.checkColorPattern("backgroundColor", backgroundColor);
+        CommonUtils.checkColorPattern("ctaTextColor", ctaTextColor);
+        CommonUtils.checkColorPattern("textColor", textColor);
+        CommonUtils.checkColorPattern("closeButtonColor", closeButtonColor);
+        CommonUtils.checkColorPattern("negativeButtonTextColor", negativeButtonTextColor);
+        CommonUtils.checkColorPattern("transitionCircleColor", transitionCircleColor);
+        CommonUtils.checkColorPattern("subtitleColor", subtitleColor);
         // A looped video must offer some way to leave the step
-        ValidationChecks.checkArgumentMessage(!loopVideo || showCloseButton || hasNegativeButton() || hasPositiveButton()
+        CommonUtils.checkArgumentMessage(!loopVideo || showCloseButton || hasNegativeButton() || hasPositiveButton()
                                 || TextUtil.isNotEmpty(endVideoDeeplink), "No means of finishing video step");
         // A null opacity skips both bounds. The bounds are inclusive, so 0.0 and 1.0 are accepted.
         if (colorCtaOpacity != null) {
-            ValidationChecks.checkArgumentMessage(colorCtaOpacity >= 0.0, "CTA opacity smaller than 0");
-            ValidationChecks.checkArgumentMessage(colorCtaOpacity <= 1.0, "CTA opacity larger than 1");
+            CommonUtils.checkArgumentMessage(colorCtaOpacity >= 0.0, "CTA opacity smaller than 0");
+            CommonUtils.checkArgumentMessage(colorCtaOpacity <= 1.0, "CTA opacity larger than 1");
         }
         if (negativeButtonBackgroundOpacity != null) {
-            ValidationChecks.checkArgumentMessage(negativeButtonBackgroundOpacity >= 0.0, "Negative button background opacity smaller than 0");
-            ValidationChecks.checkArgumentMessage(negativeButtonBackgroundOpacity <= 1.0, "Negative button background opacity larger than 1");
+            CommonUtils.checkArgumentMessage(negativeButtonBackgroundOpacity >= 0.0, "Negative button background opacity smaller than 0");
+            CommonUtils.checkArgumentMessage(negativeButtonBackgroundOpacity <= 1.0, "Negative button background opacity larger than 1");
         }
         // A floating bottom view cannot coexist with either button. ctaText, deepLink,
         // negativeButtonText, negativeButtonBackground and negativeButtonDeeplink get no
         // emptyToNull pass, so for them only null passes.
         if(floatingBottomViewConfig != null){
-            ValidationChecks.checkArgument(ctaColor == null, "expected a null reference for %s", "ctaColor");
-            ValidationChecks.checkArgument(ctaTextColor == null, "expected a null reference for %s", "ctaTextColor");
-            ValidationChecks.checkArgument(ctaText == null, "expected a null reference for %s", "ctaText");
-            ValidationChecks.checkArgument(deepLink == null, "expected a null reference for %s", "deepLink");
-            ValidationChecks.checkArgument(negativeButtonText == null, "expected a null reference for %s", "negativeButtonText");
-            ValidationChecks.checkArgument(negativeButtonBackground == null, "expected a null reference for %s", "negativeButtonBackground");
-            ValidationChecks.checkArgument(negativeButtonTextColor == null, "expected a null reference for %s", "negativeButtonTextColor");
-            ValidationChecks.checkArgument(negativeButtonDeeplink == null, "expected a null reference for %s", "negativeButtonDeeplink");
+            CommonUtils.checkArgument(ctaColor == null, "expected a null reference for %s", "ctaColor");
+            CommonUtils.checkArgument(ctaTextColor == null, "expected a null reference for %s", "ctaTextColor");
+            CommonUtils.checkArgument(ctaText == null, "expected a null reference for %s", "ctaText");
+            CommonUtils.checkArgument(deepLink == null, "expected a null reference for %s", "deepLink");
+            CommonUtils.checkArgument(negativeButtonText == null, "expected a null reference for %s", "negativeButtonText");
+            CommonUtils.checkArgument(negativeButtonBackground == null, "expected a null reference for %s", "negativeButtonBackground");
+            CommonUtils.checkArgument(negativeButtonTextColor == null, "expected a null reference for %s", "negativeButtonTextColor");
+            CommonUtils.checkArgument(negativeButtonDeeplink == null, "expected a null reference for %s", "negativeButtonDeeplink");
             // The nested config is validated only after the conflicting-field checks, so a
             // conflict is reported first.
             floatingBottomViewConfig.validate();

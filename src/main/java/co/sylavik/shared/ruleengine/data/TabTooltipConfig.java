@@ -38,8 +38,8 @@ public class TabTooltipConfig implements Validatable {
 
     @Override
     public void validate() throws RuntimeException {
-        CommonUtils.requireNotEmpty(id);
-        CommonUtils.requireNotEmpty(title);
+        CommonUtils.checkNotEmpty(id);
+        CommonUtils.checkNotEmpty(title);
         try {
             // Only IllegalArgumentException is caught, so a null tab_id escapes as a
             // NullPointerException.

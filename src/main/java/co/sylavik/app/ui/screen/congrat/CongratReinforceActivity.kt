@@ -38,7 +38,7 @@ import app.di3.ComponentProvider
 import dynamicparcels.DynamicSceneParcels
 import app.animation2.AnimationFactory
 import graphics.HabitLoader
-import insets.applyCutoutPadding
+import app.shake.CommonUtils.maybeApplyCutoutPadding as applyCutoutPadding
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

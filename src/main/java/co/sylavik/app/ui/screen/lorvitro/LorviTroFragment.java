@@ -235,7 +235,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
         binding.habitListView.setOnScrollListener(new LorviTroOnScrollListener(this));
 
         FragmentActivity hostActivity = requireActivity();
-        CommonUtils.applyCutoutPadding(binding.habitListView, hostActivity, 0, 0);
+        CommonUtils.maybeApplyCutoutPadding(binding.habitListView, hostActivity, 0, 0);
 
         // Listen for countdown ticks and completion
         countDownTimer = new HabitHeadController(0L, 1000L);
