@@ -25,8 +25,8 @@ import androidx.compose.ui.unit.sp
 import app.compose.textfield.autoSizeTextStyle
 import app.compose.textfield.rememberTextFieldState
 import app.compose.textfield.wrapInnerTextField
-import app.shake.rememberShakeOnChange
-import app.shake.rememberShakeState
+import app.shake.CommonUtils.applyOrShakeIfExceeds as rememberShakeOnChange
+import app.shake.CommonUtils.rememberRuleEngineHelper as rememberShakeState
 import app.theme.AppShapes
 import app.theme.AppTheme
 
@@ -48,7 +48,7 @@ fun renderAnswerField(
     // Fixed 48dp height. Long text changes the text style, not the height.
     val surfaceModifier = modifier.height(48.dp)
     // Moves the field sideways while the shake animation runs.
-    val modifier1 = surfaceModifier.offset(x = shakeAction.offset())
+    val modifier1 = surfaceModifier.offset(x = shakeAction.offset.value)
 
     BoxWithConstraints(
         modifier1
@@ -94,7 +94,7 @@ fun renderAnswerField(
             AnswerChangeListener(hintString, setAnswer, rememberTextFieldState)
         }
         // Wraps changeListener. The shake state and the trigger are passed along with it.
-        val onValueChange = rememberShakeOnChange(shakeAction, shakeTrigger, false, changeListener)
+        val onValueChange = rememberShakeOnChange(shakeAction, shakeTrigger, false, function = changeListener)
 
         val decorationBox = wrapInnerTextField(
             AppTheme.colors.content.hint,
