@@ -196,7 +196,7 @@ public class CreateMedFragment extends BaseFragment implements HmsPickerDialog.O
             notifyActivityState();
         } else {
             this.hasNameError = false;
-            habitNameErrorLayout.a();
+            habitNameErrorLayout.clearError();
             notifyActivityState();
         }
     }
