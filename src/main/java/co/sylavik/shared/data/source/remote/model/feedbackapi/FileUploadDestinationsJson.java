@@ -19,4 +19,8 @@ public class FileUploadDestinationsJson {
                 .filter(destination -> destination.getFileName().equals(fileName))
                 .findFirst();
     }
+
+    public static boolean matchesFileName(String fileName, FileUploadDestinationJson destination) {
+        return destination.getFileName().equals(fileName);
+    }
 }
