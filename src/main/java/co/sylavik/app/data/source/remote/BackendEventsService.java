@@ -6,7 +6,7 @@ import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-import auth.AnonymousAccountFallback;
+import auth.Authenticated;
 
 import model.NotificationEvent;
 
@@ -21,7 +21,7 @@ public interface BackendEventsService {
      * @return A task resolved with a {@link RefreshBackendEventsResponseJson}.
      */
     @GET("events")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<RefreshBackendEventsResponseJson> getEvents();
 
     /**
@@ -29,7 +29,7 @@ public interface BackendEventsService {
      * null.
      */
     @DELETE("events")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<NotificationEvent> deleteEvents(@Query("ids") String ids);
 
 }

@@ -19,7 +19,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.POST;
 import retrofit2.http.Query;
 
-import auth.AnonymousAccountFallback;
+import auth.Authenticated;
 
 import model.NotificationEvent;
 
@@ -36,11 +36,11 @@ public interface FunctionsService {
      * annotation's default.
      */
     @POST("auth/customToken")
-    @AnonymousAccountFallback(fallbackToAnonymousAccount = false)
+    @Authenticated(fallbackToAnonymousAccount = false)
     Task<CustomAuthTokenJson> getCustomAuthToken();
 
     @POST("purchaseRequests/linkToUser")
-    @AnonymousAccountFallback(fallbackToAnonymousAccount = false)
+    @Authenticated(fallbackToAnonymousAccount = false)
     Task<NotificationEvent> linkAccountCode(@Body PurchaseRequestIdJson purchaseRequestIdJson);
 
     /**
@@ -48,37 +48,37 @@ public interface FunctionsService {
      * other POSTs rely on the converter's own header.
      */
     @POST("purchases")
-    @AnonymousAccountFallback
+    @Authenticated
     @Headers("Content-Type: application/json")
     Task<Void> createPurchase(@Body CreatePurchaseRequestJson createPurchaseRequestBody);
 
     @POST("errors")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<Void> saveError(@Body SendErrorRequestBody sendErrorRequestBody);
 
     @Headers("Content-Type: application/json")
     @POST("facebookReferrer")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<FacebookAttributionInformationJson> decryptFacebookReferral(@Body GetFacebookReferralRequestBodyJson getFacebookReferralRequestBody);
 
     @POST("mail")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<Void> sendMail(@Body SendMailRequestBody sendMailRequestBody);
 
     @POST("inappmessage")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<Void> sendInappMessage(@Body InAppMessageRequestBody inAppMessageRequestBody);
 
     @POST("scheduleInteraction")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<Void> scheduleInteraction(@Body ScheduleInteractionRequestBody scheduleInteractionRequestBody);
 
     @POST("subscriptions/cancel")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<Void> cancelSubscription(@Body CancelSubscriptionBody cancelSubscriptionBody);
 
     @GET("subscriptions")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<WebSubscription> getSubscriptions();
 
     /**
@@ -86,29 +86,29 @@ public interface FunctionsService {
      * parameter.
      */
     @GET("upsell") // ?upsellSessionId=upsellSessionId
-    @AnonymousAccountFallback
+    @Authenticated
     Task<PurchasesJson> getUpsellPurchaseData(@Query("upsellSessionId") String upsellSessionId);
 
     @POST("feedback")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<Void> sendFeedback(@Body FeedbackRequestBody feedbackRequestBody);
 
     /**
      * This POST carries no body, and the trailing slash stays part of the requested path.
      */
     @POST("purchaseRequests/")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<PurchaseRequestsJson> getPurchaseRequests();
 
     @POST("notifications/schedule")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<Void> scheduleNotifications(@Body BatchScheduleNotificationRequestBody notificationRequestBody);
 
     @POST("notifications/cancel")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<List<ApiResponse>> cancelNotifications(@Body BatchCancelNotificationRequestBody notificationRequestBody);
 
     @POST("shortener")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<ShortenerResponseJson> shortenUrl(@Body ShortenUrlRequestBodyJson shortenRequestBodyJson);
 }

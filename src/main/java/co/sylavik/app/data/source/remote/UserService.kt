@@ -17,7 +17,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
 
-import auth.AuthRequired
+import auth.Authenticated as AuthRequired
 
 import event.NotificationEvent
 

@@ -6,7 +6,7 @@ import co.sylavik.shared.feature.versioning.model.Versions
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-import auth.AuthRequired
+import auth.Authenticated as AuthRequired
 
 import tasks.Task
 

@@ -5,7 +5,7 @@ import co.sylavik.shared.feature.videoplayer.data.VideoStreamTokenJson
 import retrofit2.http.GET
 import retrofit2.http.Query
 
-import auth.AuthRequired
+import auth.Authenticated as AuthRequired
 
 import tasks.Task
 

@@ -8,7 +8,7 @@ import retrofit2.http.GET;
 import retrofit2.http.Header;
 import retrofit2.http.Path;
 
-import auth.AnonymousAccountFallback;
+import auth.Authenticated;
 
 import tasks.Task;
 
@@ -22,13 +22,13 @@ public interface WebPlanService {
      * is URL-encoded into the path.
      */
     @GET("plans/{code}")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<WebPlanJson> getPlan(@Header("USE_CACHED_VALUE") boolean useCachedValue, @Path("code") String code);
 
     /**
      * A primitive boolean, so the USE_CACHED_VALUE header is present on every request.
      */
     @GET("plans")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<List<WebPlanJson>> getPlans(@Header("USE_CACHED_VALUE") boolean useCachedValue);
 }

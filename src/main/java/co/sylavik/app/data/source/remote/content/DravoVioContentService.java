@@ -9,7 +9,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import auth.AnonymousAccountFallback;
+import auth.Authenticated;
 
 import tasks.Task;
 
@@ -20,7 +20,7 @@ import tasks.Task;
  */
 public interface DravoVioContentService {
     @GET("content/dravoVio/{dravoVioId}")
-    @AnonymousAccountFallback
+    @Authenticated
     Task<RemoteDravoVio> getDravoVio(
             @Path("dravoVioId") String dravoVioId,
             @Query("experimentName") String experimentName,
