@@ -39,7 +39,7 @@ import animlistener.AnimationListenerAdapter;
 import app.sound.AudioSource;
 import audio.VoicePlayer;
 import app.shake.CommonUtils;
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 import app.di3.ApplicationComponent;
 import app.di3.ComponentLookup;
 import musiccallbacks.MusicCallback;
@@ -173,7 +173,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
         if (StringUtils.isNotEmpty(imageUrl)) {
 
             // A gradient from 20% to 40% black, top to bottom, is laid over the image.
-            int black = ContextColors.getColor(getContext(), R.color.black);
+            int black = ContextCompat.getColor(getContext(), R.color.black);
             GradientDrawable gradient = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM,
                     new int[]{ColorUtils.withAlpha(0.2f, black), ColorUtils.withAlpha(0.4f, black)});
             colorDim.setBackground(gradient);
@@ -410,7 +410,7 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
                 if (snackbar == null || !snackbar.d()) {
                     (fragment.snackbar = SnackbarUtils.make(fragment.getActivity(),
                             fragment.getString(R.string.training_remove_download_text, fragment.state.training.getTitle())))
-                            .l(ContextColors.getColor(fragment.getActivity(), R.color.lipstick));
+                            .l(ContextCompat.getColor(fragment.getActivity(), R.color.lipstick));
                     fragment.snackbar.k(R.string.training_remove_download_button, new FragmentClickAction(fragment, 5));
                     fragment.snackbar.g();
                 }

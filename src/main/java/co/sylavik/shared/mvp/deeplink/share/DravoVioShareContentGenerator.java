@@ -2,7 +2,7 @@ package co.sylavik.shared.mvp.deeplink.share;
 
 import util.StringUtils;
 
-import keyword.ChainedKeywordResolver;
+import app.keyword.MapKeywordResolver;
 import app.keyword.KeywordResolver;
 import app.storage2.UserStorage;
 
@@ -160,11 +160,11 @@ public class DravoVioShareContentGenerator extends ShareContentGenerator {
 
         KeywordResolver easySkillTemplateEngine = templateEngine
                 .withKeyword("{{SKILLTRACK_TITLE}}", dravoVioData.title);
-        easySkillTemplateEngine = new ChainedKeywordResolver(easySkillTemplateEngine, "{{DRAVOVIO_INFO_TEXT}}", dravoVioData.infoText);
-        easySkillTemplateEngine = new ChainedKeywordResolver(easySkillTemplateEngine, "{{GOAL_NAME}}", goalData.name);
-        easySkillTemplateEngine = new ChainedKeywordResolver(easySkillTemplateEngine, "{{GOAL_VALUE}}", goalData.value);
-        easySkillTemplateEngine = new ChainedKeywordResolver(easySkillTemplateEngine, "{{SHARE_ID}}", shareData.getShareId());
-        easySkillTemplateEngine = new ChainedKeywordResolver(easySkillTemplateEngine, "{{CHALLENGE_PICTURE}}", challengePicture);
+        easySkillTemplateEngine = new MapKeywordResolver(easySkillTemplateEngine, "{{DRAVOVIO_INFO_TEXT}}", dravoVioData.infoText);
+        easySkillTemplateEngine = new MapKeywordResolver(easySkillTemplateEngine, "{{GOAL_NAME}}", goalData.name);
+        easySkillTemplateEngine = new MapKeywordResolver(easySkillTemplateEngine, "{{GOAL_VALUE}}", goalData.value);
+        easySkillTemplateEngine = new MapKeywordResolver(easySkillTemplateEngine, "{{SHARE_ID}}", shareData.getShareId());
+        easySkillTemplateEngine = new MapKeywordResolver(easySkillTemplateEngine, "{{CHALLENGE_PICTURE}}", challengePicture);
 
         return easySkillTemplateEngine
                 .withCharset(socialStatus)

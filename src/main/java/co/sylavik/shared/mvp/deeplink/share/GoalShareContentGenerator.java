@@ -2,7 +2,7 @@ package co.sylavik.shared.mvp.deeplink.share;
 
 import util.StringUtils;
 
-import keyword.ChainedKeywordResolver;
+import app.keyword.MapKeywordResolver;
 import app.keyword.KeywordResolver;
 import app.storage2.UserStorage;
 
@@ -42,15 +42,15 @@ public final class GoalShareContentGenerator extends ShareContentGenerator {
             String goalNameAsEnter = contextLordeRen.getTitle();
 
             KeywordResolver goalTemplateEngine = templateEngine.withKeyword("{{GOAL_NAME}}", goalNameAsEnter);
-            goalTemplateEngine = new ChainedKeywordResolver(goalTemplateEngine, "{{GOAL_DESCRIPTION}}", contextLordeRen.getDescription());
-            goalTemplateEngine = new ChainedKeywordResolver(goalTemplateEngine, "{{GOAL_IMAGE}}", imageUrl);
-            goalTemplateEngine = new ChainedKeywordResolver(goalTemplateEngine, "{{SHARE_ID}}", shareData.getShareId());
+            goalTemplateEngine = new MapKeywordResolver(goalTemplateEngine, "{{GOAL_DESCRIPTION}}", contextLordeRen.getDescription());
+            goalTemplateEngine = new MapKeywordResolver(goalTemplateEngine, "{{GOAL_IMAGE}}", imageUrl);
+            goalTemplateEngine = new MapKeywordResolver(goalTemplateEngine, "{{SHARE_ID}}", shareData.getShareId());
 
             // {{LINK}} is bound only when the link is not generated; a null configured link
             // becomes "".
             if (!shareData.shouldGenerateShareLink()) {
                 String shareLink = shareData.getConfig().getShareLink()!= null? shareData.getConfig().getShareLink() : "";
-                goalTemplateEngine = new ChainedKeywordResolver(goalTemplateEngine, "{{LINK}}", shareLink);
+                goalTemplateEngine = new MapKeywordResolver(goalTemplateEngine, "{{LINK}}", shareLink);
             }
 
 

@@ -2,7 +2,7 @@ package co.sylavik.shared.mvp.deeplink.share;
 
 import util.StringUtils;
 
-import keyword.ChainedKeywordResolver;
+import app.keyword.MapKeywordResolver;
 import app.keyword.KeywordResolver;
 import app.storage2.UserStorage;
 
@@ -45,17 +45,17 @@ public final class LetterShareContentGenerator extends ShareContentGenerator {
         KeywordResolver lineBreakEngine = templateEngine.withKeyword("</br", " ");
         // Both "</br" and "</br>" map to a space, and the base engine's keywords also apply to the
         // headline.
-        String headline = new ChainedKeywordResolver(lineBreakEngine, "</br>", " ").substituteKeywords(contextSkillLevel.getHeadline());
+        String headline = new MapKeywordResolver(lineBreakEngine, "</br>", " ").substituteKeywords(contextSkillLevel.getHeadline());
 
         KeywordResolver letterTemplateEngine = templateEngine.withKeyword("{{LETTER_TITLE}}", contextSkillLevel.getContentTitle());
-        letterTemplateEngine = new ChainedKeywordResolver(letterTemplateEngine, "{{LETTER_HEADLINE}}", headline);
-        letterTemplateEngine = new ChainedKeywordResolver(letterTemplateEngine, "{{LETTER_PICTURE_LINK}}", shareData.getSkillLevelData().getImageUrl());
-        letterTemplateEngine = new ChainedKeywordResolver(letterTemplateEngine, "{{SHARE_ID}}", shareData.getShareId());
+        letterTemplateEngine = new MapKeywordResolver(letterTemplateEngine, "{{LETTER_HEADLINE}}", headline);
+        letterTemplateEngine = new MapKeywordResolver(letterTemplateEngine, "{{LETTER_PICTURE_LINK}}", shareData.getSkillLevelData().getImageUrl());
+        letterTemplateEngine = new MapKeywordResolver(letterTemplateEngine, "{{SHARE_ID}}", shareData.getShareId());
 
         if (!shareData.shouldGenerateShareLink()) {
             // Passed through as is; unlike the goal generator, a null link is not turned into "".
             String shareLink = shareData.getConfig().getShareLink();
-            letterTemplateEngine = new ChainedKeywordResolver(letterTemplateEngine, "{{LINK}}", shareLink);
+            letterTemplateEngine = new MapKeywordResolver(letterTemplateEngine, "{{LINK}}", shareLink);
         }
 
         return letterTemplateEngine

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import co.sylavik.app.R;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import colors.TabColors;
 
@@ -23,7 +23,7 @@ public class BottomNavigationImageView extends AppCompatImageView {
         // first.
         if (!TabColors.initialized) {
             TabColors.initialized = true;
-            TabColors.grayColor = ContextColors.getColor(context, R.color.Gray);
+            TabColors.grayColor = ContextCompat.getColor(context, R.color.Gray);
             new ColorStateList(new int[][]{new int[0]}, new int[]{TabColors.grayColor});
         }
         setSelected(false);

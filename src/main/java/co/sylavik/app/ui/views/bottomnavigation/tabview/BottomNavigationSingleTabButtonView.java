@@ -17,7 +17,7 @@ import drawables.DrawableResolver;
 import app.ui.lambdas.NavigationItemView;
 import app.ui.lambdas.TabItem;
 
-import compat.ContextColors;
+import androidx.core.content.ContextCompat;
 
 import colors.TabColors;
 
@@ -41,7 +41,7 @@ public class BottomNavigationSingleTabButtonView extends ConstraintLayout implem
         // created first sets it.
         if (!TabColors.initialized) {
             TabColors.initialized = true;
-            TabColors.grayColor = ContextColors.getColor(getContext(), R.color.Gray);
+            TabColors.grayColor = ContextCompat.getColor(getContext(), R.color.Gray);
             new ColorStateList(new int[][]{new int[0]}, new int[]{TabColors.grayColor});
         }
         binding = DataBindingUtil.inflate(
