@@ -1,6 +1,6 @@
 package co.sylavik.app.ui.screen.alarm;
 
-import imageloading.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 import tasks.TaskCompletionSource;
 
@@ -8,7 +8,7 @@ import tasks.TaskCompletionSource;
  * Bridges an image load to a task: success completes it with a null result and failure sets an
  * error.
  */
-public final class RitualImageCallback implements ImageLoadCallback {
+public final class RitualImageCallback implements Callback {
     public final PopupAlarmActivity activity;
     public final TaskCompletionSource emitter;
 

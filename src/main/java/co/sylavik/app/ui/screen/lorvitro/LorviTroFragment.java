@@ -66,7 +66,7 @@ import app.di3.VideoPlayerComponent;
 
 import gestures.TapGestureDetector;
 
-import imageloading.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 
 import app.habit.background.HabitImageProvider;
 import app.habit.background.HabitImageSource;
@@ -121,7 +121,7 @@ import app.ui.util.ColorUtils;
 import app.ui.util.DimensionUtils;
 import app.ui.util.ViewLayoutUtils;
 
-public class LorviTroFragment extends BaseFragment implements HabitHeadController.Listener, PlayHabitAdapter.Listener, ImageLoadCallback {
+public class LorviTroFragment extends BaseFragment implements HabitHeadController.Listener, PlayHabitAdapter.Listener, Callback {
 
     /**
      * This is computed once, when the class is loaded.
@@ -582,7 +582,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
     }
 
     @Override
-    public final void onImageLoadFailed(Exception e) {
+    public final void onError(Exception e) {
         Ln.e("LorviTroFragment",
              "Failed to load image for habit %1$s, picasso snapshot: %2$s",
              ritualState.getHabitDefinition().getId(),

@@ -39,7 +39,7 @@ import com.squareup.picasso.Picasso
 import databinding.FragmentCreatePostBinding
 import app.ui.dialogs.DialogFactory
 import files.FilePathResolver
-import imageloading.ImageLoadCallback
+import com.squareup.picasso.Callback
 import images.PathUtils
 import inappmessages.FragmentDialogHost
 import inappmessages.InAppMessageDialogFactory
@@ -587,7 +587,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
         val requestCreator = picasso.load(lastPostPhotoUri)
             .priority(Picasso.Priority.LOW)
             .resize(screenWidth, 0)
-        requestCreator.into(binding.postPhoto, object : ImageLoadCallback.Listener {
+        requestCreator.into(binding.postPhoto, object : Callback {
             override fun onSuccess() {
                 binding.postPhotoContainer.visibility = View.VISIBLE
                 binding.postPhotoContainer.animate().setDuration(300).alpha(1f).start()
