@@ -1,7 +1,7 @@
 package co.sylavik.shared.ruleengine.namespaces;
 
 import co.sylavik.shared.config.Feature;
-import co.sylavik.shared.util.Lazy;
+import dagger.Lazy;
 
 /**
  * Exposes the feature flags to rules under "feature". Feature is resolved on first use, since its
