@@ -7,14 +7,10 @@ import co.sylavik.shared.data.ReminderDays;
 import co.sylavik.shared.data.Ritual;
 import java.util.List;
 import org.joda.time.DateTime;
-<<<<<<< ours
 import com.yahoo.squidb.sql.Property;
-||||||| base
-=======
 import org.joda.time.DateTimeZone;
 import org.joda.time.LocalDate;
 import org.joda.time.LocalTime;
->>>>>>> theirs
 
 public final class RitualTimeCalculator {
 

@@ -1,4 +1,3 @@
-<<<<<<< ours
 package app.journal2;
 
 /**
@@ -11,17 +10,3 @@ public abstract class JournalOption {
 
     public abstract boolean isPositive();
 }
-||||||| base
-=======
-package app.journal2;
-
-/** A journal tag: its text, an optional icon, and whether it counts as positive. */
-public abstract class JournalOption {
-
-    public abstract String getText();
-
-    public abstract String getIcon();
-
-    public abstract boolean isPositive();
-}
->>>>>>> theirs

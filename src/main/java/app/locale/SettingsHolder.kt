@@ -1,14 +1,9 @@
 package app.locale
 
 import app.language.LanguageManager
-<<<<<<< ours
 import text.StringUtils
-||||||| base
-import app.util.StringUtils
-=======
 import app.language.LocaleResolver
 import localization.AppLocaleProvider
->>>>>>> theirs
 
 /**
  * Lazily creates the settings instance shared by the locale helpers.

@@ -24,25 +24,11 @@ import co.sylavik.app.ui.views.avatars.ScalableHorizontalAvatarsView
 import co.thefab.mind.R.id as ResourceIds
 import app.ui.viewutil.fadeIn
 import app.ui.viewutil.setVisibleOrInvisible
-<<<<<<< ours
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
-import o6.c_2
-import o6.g_2
-import p5.b_2
-||||||| base
-import o6.TransitionManager
-import o6.TransitionSet
-import o6.c_2
-import o6.g_2
-import p5.b_2
-=======
 import androidx.transition.ChangeBounds
 import androidx.transition.Fade
-import androidx.transition.TransitionManager
-import androidx.transition.TransitionSet
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
->>>>>>> theirs
 
 /**
  * Above this many likes, showLikes only updates the count text and leaves the avatars as they are.

@@ -23,19 +23,9 @@ import co.sylavik.shared.Ln
 import co.sylavik.shared.data.UserHabit
 import com.google.android.gms.internal.measurement.zzim
 import com.google.android.gms.internal.measurement.zzoj
-<<<<<<< ours
-import common.MeasurementDefaults
 import text.StringUtils
-import common.ValueSupplier
-||||||| base
-import common.MeasurementDefaults
-import common.StringUtils
-import common.ValueSupplier
-=======
 import com.google.android.gms.measurement.internal.zzeg
 import com.google.gson.internal.ObjectConstructor
-import text.StringUtils
->>>>>>> theirs
 import config.PreconditionsConfig
 import filestore.FileStore
 import kotlinx.coroutines.CoroutineScope

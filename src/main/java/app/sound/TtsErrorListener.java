@@ -4,18 +4,8 @@ import android.media.MediaPlayer;
 
 import co.sylavik.shared.Ln;
 
-<<<<<<< ours
-import coroutines.CancellableContinuation;
-import coroutines.CancellableContinuationImpl;
-import kotlin.Unit;
-||||||| base
-import coroutines.CancellableContinuation;
-import coroutines.CancellableContinuationImpl;
-import lang.Unit;
-=======
 import kotlin.Unit;
 import kotlinx.coroutines.CancellableContinuation;
->>>>>>> theirs
 
 /**
  * On a playback error, releases the player and resumes the waiting coroutine normally with Unit,

@@ -1,18 +1,7 @@
 package app.onboarding.challenge;
 
-<<<<<<< ours
-import androidx.activity.s_2;
-
 import checks.Checks;
 import query.QueryParam;
-||||||| base
-import androidx.activity.s_2;
-
-import app.checks.Checks;
-import app.query.QueryParam;
-=======
-import app.query.QueryParam;
->>>>>>> theirs
 
 import co.sylavik.shared.data.SurveyActionFinalDeeplink;
 import co.sylavik.shared.mvp.setting.data.model.SettingsSectionItemJson;

@@ -8,19 +8,10 @@ import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParseException;
-<<<<<<< ours
-
 import java.lang.reflect.Type;
-||||||| base
-import com.google.gson.n_2;
-import com.google.gson.o_2;
-=======
 import com.google.gson.JsonDeserializationContext;
 import com.google.gson.JsonDeserializer;
 import com.google.gson.JsonElement;
-
-import java.lang.reflect.Type;
->>>>>>> theirs
 
 /**
  * An empty uri string gives null instead of a RemoteFile, so callers must handle a missing file.
