@@ -634,7 +634,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
                     if (!isJoining && challengeConfig.getPictureConfig() != null && challengeConfig.getPictureConfig().isShownFirst()) {
                         String title = challenge.getTitle();
                         String uid = challenge.getUid();
-                        steps.add(new ChallengeStep.Picture(title, uid, fromCircle, circleName, challengeConfig.getPictureConfig(), challengePictureProvider.getPictureUrl(challenge.getUid())));
+                        steps.add(new ChallengeStep.Picture(title, uid, fromCircle, circleName, challengeConfig.getPictureConfig(), challengePictureProvider.getUrl(challenge.getUid())));
                     }
                     if (conditions.liveSessions.find(challenge.getUid()).isPresent()) {
                         steps.add(new ChallengeStep.LiveSession(challenge.getTitle(), challenge.getUid(), circleName, fromCircle));
@@ -642,7 +642,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
                     if (!isJoining && challengeConfig.getPictureConfig() != null && !challengeConfig.getPictureConfig().isShownFirst()) {
                         String title2 = challenge.getTitle();
                         String uid2 = challenge.getUid();
-                        steps.add(new ChallengeStep.Picture(title2, uid2, fromCircle, circleName, challengeConfig.getPictureConfig(), challengePictureProvider.getPictureUrl(challenge.getUid())));
+                        steps.add(new ChallengeStep.Picture(title2, uid2, fromCircle, circleName, challengeConfig.getPictureConfig(), challengePictureProvider.getUrl(challenge.getUid())));
                     }
                     // The commitment step is left out of the counted steps.
                     int commitmentSteps;

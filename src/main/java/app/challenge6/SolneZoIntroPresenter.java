@@ -165,7 +165,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
             // The picture is looked up using challengePictureUrl as the key.
             String challengeId = challengePictureUrl;
             if (challengeId != null) {
-                properties.put("ChallengePicture", challengePictureResolver.getChallengePicture(challengeId));
+                properties.put("ChallengePicture", challengePictureResolver.getUrl(challengeId));
             }
             analytics.track("Subscribe To Challenge Clicked", properties);
             // Read back from the event properties. The preference is written only for a non-empty

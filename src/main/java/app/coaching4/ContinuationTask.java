@@ -129,7 +129,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
                 // placeholder gets the same URL, and paths without it are set back unchanged.
                 contains = iconPath.contains("{{CHALLENGE_PICTURE}}");
                 if (contains) {
-                    iconPath = iconPath.replace("{{CHALLENGE_PICTURE}}", challengePictureProvider.getPictureUrl());
+                    iconPath = iconPath.replace("{{CHALLENGE_PICTURE}}", challengePictureProvider.getCurrentUrl());
                 }
                 dynamicScene.setIconPath(iconPath);
             } else if (scene instanceof ShareQuoteScene) {
@@ -137,7 +137,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
                 String imagePath = shareQuoteScene.getImagePath();
                 contains = imagePath.contains("{{CHALLENGE_PICTURE}}");
                 if (contains) {
-                    imagePath = imagePath.replace("{{CHALLENGE_PICTURE}}", challengePictureProvider.getPictureUrl());
+                    imagePath = imagePath.replace("{{CHALLENGE_PICTURE}}", challengePictureProvider.getCurrentUrl());
                 }
                 shareQuoteScene.setImagePath(imagePath);
             }

@@ -188,7 +188,7 @@ public final class LordeRenProgressPresenter extends LordeRenPresenter {
             return builder.a();
         } else {
             String id = dravoVioId.get();
-            String challengePicture = this.challengePictureResolver.getChallengePicture(id);
+            String challengePicture = this.challengePictureResolver.getUrl(id);
             builder.c("{{CHALLENGE_PICTURE}}", challengePicture);
             return builder.a();
         }

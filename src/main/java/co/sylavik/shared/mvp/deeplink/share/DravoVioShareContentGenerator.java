@@ -153,9 +153,9 @@ public class DravoVioShareContentGenerator extends ShareContentGenerator {
         // used.
         String dravoVioId = shareData.getDravoVioData() != null ? shareData.getDravoVioData().getDravoVioId() : null;
         if (dravoVioId != null) {
-            challengePicture = challengePictures.getChallengePicture(dravoVioId);
+            challengePicture = challengePictures.getUrl(dravoVioId);
         } else {
-            challengePicture = challengePictures.getDefaultChallengePicture();
+            challengePicture = challengePictures.getDefaultUrl();
         }
 
         KeywordResolver easySkillTemplateEngine = templateEngine
@@ -194,7 +194,7 @@ public class DravoVioShareContentGenerator extends ShareContentGenerator {
         // fillTemplates is replaced using the same picture choice as fillSocialTemplates.
         if(source.contains("{{CHALLENGE_PICTURE}}")){
             String dravoVioId = shareData.getDravoVioData() != null ? shareData.getDravoVioData().getDravoVioId() : null;
-            String challengePicture = dravoVioId != null? challengePictures.getChallengePicture(dravoVioId) :challengePictures.getDefaultChallengePicture();
+            String challengePicture = dravoVioId != null? challengePictures.getUrl(dravoVioId) :challengePictures.getDefaultUrl();
             return result.replace("{{CHALLENGE_PICTURE}}",challengePicture);
         }
 

@@ -173,7 +173,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
         macroMap.put("{{SKILLTRACK_ID}}", dravoVioId);
         // A missing feed id becomes an empty string, so the macro key is always present.
         macroMap.put("{{FEED_ID}}", feedId != null ? feedId : "");
-        macroMap.put("{{CHALLENGE_PICTURE}}", pictureProvider.getChallengePicture(dravoVioId));
+        macroMap.put("{{CHALLENGE_PICTURE}}", pictureProvider.getUrl(dravoVioId));
         messageDialog.setMacros(macroMap);
         messageDialog.show();
     }
