@@ -188,6 +188,9 @@ public class FragmentSphereLetterBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        if ((dirtyFlags & 0x4L) != 0) {
+            this.progressView.setVisibility(mLoading ? View.VISIBLE : View.GONE);
+        }
         executeBindingsOn(closeButtonLayout);
     }
 
