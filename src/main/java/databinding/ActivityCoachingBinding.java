@@ -13,8 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
-import databinding.LayoutCoachingHeaderViewBinding;
-import databinding.ToolbarActionbarBinding;
 import viewmodel.CoachingViewModel;
 
 /** Binding of the data-binding layout activity_coaching.xml: its views with ids and its variables. */

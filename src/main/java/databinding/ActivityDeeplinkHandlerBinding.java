@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
-import databinding.SpinnerFullScreenBinding;
 
 /** Binding of the data-binding layout activity_deeplink_handler.xml: its views with ids and its variables. */
 public class ActivityDeeplinkHandlerBinding extends ViewDataBinding {

@@ -55,7 +55,7 @@ public class ActivityMainBinding extends ViewDataBinding {
         this.bottomNavigationView = (BottomNavigationView) bindings[2];
         this.contentFrame = (FrameLayout) bindings[3];
         this.contentView = (FrameLayout) bindings[4];
-        this.rootLayout = (ConstraintLayout) bindings[5];
+        this.rootLayout = (ConstraintLayout) root;
         this.tabsContainer = (FrameLayout) bindings[6];
         this.toolbar = (Toolbar) bindings[7];
         this.toolbarContainer = (FrameLayout) bindings[8];

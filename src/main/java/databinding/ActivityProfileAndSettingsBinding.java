@@ -11,7 +11,6 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout activity_profile_and_settings.xml: its views with ids and its variables. */
 public class ActivityProfileAndSettingsBinding extends ViewDataBinding {

@@ -41,7 +41,7 @@ public class CardTodaySectionBinding extends ViewDataBinding {
 
     private CardTodaySectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.container = (FrameLayout) bindings[0];
+        this.container = (FrameLayout) root;
         this.ctaButton = (TextView) bindings[1];
         this.ctaIcon = (ImageView) bindings[2];
         this.titleText = (TextView) bindings[3];

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
-import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout fragment_challenge_contract.xml: its views with ids and its variables. */
 public class FragmentChallengeContractBinding extends ViewDataBinding {

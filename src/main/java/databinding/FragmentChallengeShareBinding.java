@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.google.android.material.button.MaterialButton;
-import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout fragment_challenge_share.xml: its views with ids and its variables. */
 public class FragmentChallengeShareBinding extends ViewDataBinding {

@@ -12,7 +12,6 @@ import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import databinding.LayoutLetterBinding;
 
 /** Binding of the data-binding layout fragment_content.xml: its views with ids and its variables. */
 public class FragmentContentBinding extends ViewDataBinding {

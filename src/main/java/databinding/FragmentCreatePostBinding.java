@@ -15,7 +15,6 @@ import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.feed.createpost.compose.PostAttachmentView;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import databinding.SpinnerFullScreenBinding;
 
 /** Binding of the data-binding layout fragment_create_post.xml: its views with ids and its variables. */
 public class FragmentCreatePostBinding extends ViewDataBinding {

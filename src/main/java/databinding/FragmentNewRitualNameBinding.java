@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
-import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout fragment_new_ritual_name.xml: its views with ids and its variables. */
 public class FragmentNewRitualNameBinding extends ViewDataBinding {

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
-import databinding.LayoutWebviewOfflineStateBinding;
 
 /** Binding of the data-binding layout fragment_pay_webview.xml: its views with ids and its variables. */
 public class FragmentPayWebviewBinding extends ViewDataBinding {

@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout fragment_profile_setup.xml: its views with ids and its variables. */
 public class FragmentProfileSetupBinding extends ViewDataBinding {

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
-import databinding.LayoutCloseButtonBinding;
 
 /** Binding of the data-binding layout fragment_regular_web_view.xml: its views with ids and its variables. */
 public class FragmentRegularWebViewBinding extends ViewDataBinding {

@@ -16,7 +16,6 @@ import app.garvolix.GarvoLixViewModel;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
-import databinding.LayoutCloseButtonBinding;
 
 /** Binding of the data-binding layout fragment_sphere_letter.xml: its views with ids and its variables. */
 public class FragmentSphereLetterBinding extends ViewDataBinding {

@@ -13,7 +13,6 @@ import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
-import databinding.ToolbarActionbarBinding;
 
 /** Binding of the data-binding layout fragment_super_power_list.xml: its views with ids and its variables. */
 public class FragmentSuperPowerListBinding extends ViewDataBinding {

@@ -34,7 +34,7 @@ public class LayoutCloseButtonBinding extends ViewDataBinding {
     private LayoutCloseButtonBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.closeButton = (ImageView) bindings[0];
-        this.closeButtonContainer = (FrameLayout) bindings[1];
+        this.closeButtonContainer = (FrameLayout) root;
         setRootTag(root);
         invalidateAll();
     }

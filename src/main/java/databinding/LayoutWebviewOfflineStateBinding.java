@@ -30,7 +30,7 @@ public class LayoutWebviewOfflineStateBinding extends ViewDataBinding {
 
     private LayoutWebviewOfflineStateBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.offlineLayout = (LinearLayout) bindings[0];
+        this.offlineLayout = (LinearLayout) root;
         setRootTag(root);
         invalidateAll();
     }

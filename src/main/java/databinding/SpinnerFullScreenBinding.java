@@ -33,7 +33,7 @@ public class SpinnerFullScreenBinding extends ViewDataBinding {
 
     private SpinnerFullScreenBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.overlay = (FrameLayout) bindings[0];
+        this.overlay = (FrameLayout) root;
         this.progressBar = (ProgressBar) bindings[1];
         setRootTag(root);
         invalidateAll();
