@@ -1,11 +1,11 @@
 package app.cache.key
 
-import xz.j_2
+import coil.request.Options
 
 /**
  * Contravariant in T, so a factory for Any serves any value type.
  */
 interface CacheKeyFactory<in T : Any> {
 
-    fun createKey(value: T, options: j_2): String
+    fun createKey(value: T, options: Options): String
 }

@@ -4,11 +4,11 @@ import android.content.ContentResolver
 import android.content.res.Configuration
 import android.net.Uri
 
-import xz.j_2
+import coil.request.Options
 
 class UriCacheKeyFactory : CacheKeyFactory<Any> {
 
-    override fun createKey(value: Any, options: j_2): String {
+    override fun createKey(value: Any, options: Options): String {
         // Any value that is not a Uri throws ClassCastException.
         val uri = value as Uri
 
@@ -17,7 +17,7 @@ class UriCacheKeyFactory : CacheKeyFactory<Any> {
             ContentResolver.SCHEME_ANDROID_RESOURCE -> {
                 // Resources can change based on the current UI mode. Include the night mode bit so that day resources
                 // and night resources are cached separately.
-                "$uri-${options.a.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}"
+                "$uri-${options.context.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK}"
             }
             else -> uri.toString()
         }
