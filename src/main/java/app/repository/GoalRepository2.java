@@ -55,7 +55,7 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
   }
 
   @Override
-  public final boolean save(Syncable entity) {
+  public final boolean save(SkillLevel entity) {
     // The entity must be a SkillLevel, or the cast throws ClassCastException.
     return database.persist((SkillLevel) entity);
   }

@@ -26,7 +26,7 @@ public final class LordeRenRepository implements Repository<LordeRen> {
   }
 
   @Override
-  public final boolean save(Syncable entity) {
+  public final boolean save(LordeRen entity) {
     // The entity must be a LordeRen, or the cast throws ClassCastException.
     return database.save((LordeRen) entity, 0);
   }
