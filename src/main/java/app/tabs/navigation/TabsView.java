@@ -15,7 +15,7 @@ public interface TabsView extends View2 {
 
     void setRefreshing(boolean refreshing);
 
-    void showTabs(List tabs);
+    void showTabs(List<Tab> tabs);
 
     void hideTabs();
 
