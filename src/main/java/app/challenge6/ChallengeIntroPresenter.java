@@ -18,7 +18,7 @@ public abstract class ChallengeIntroPresenter extends BasePresenter<ChallengeInt
 
     public abstract void inviteFriend(String id, Optional<String> extra);
 
-    public abstract void joinChallenge(String id, Optional options, boolean enabled);
+    public abstract void joinChallenge(String id, Optional<String> options, boolean enabled);
 
     /**
      * Loading is asynchronous. The track arrives through the returned Task, so callers chain on
