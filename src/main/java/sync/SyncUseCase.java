@@ -36,27 +36,27 @@ public abstract class SyncUseCase {
 
     public abstract int getSyncOrder();
 
-    public abstract Task<NotificationEvent> scheduledSync();
+    public abstract Task<NotificationEvent> syncNow();
 
     /**
      * The message carries the content id, so the use case that was called is named in the error.
      */
-    public Task<NotificationEvent> onboardingSync() {
+    public Task<NotificationEvent> onboardingSync2() {
         throw new IllegalStateException("Called onboardingSync() for a Use Case that doesn't override onboardingSync() method. ContentId: " +
                 getContentId());
     }
 
-    public Task<NotificationEvent> initialSync() {
+    public Task<NotificationEvent> initialSync2() {
         throw new IllegalStateException("Called initialSync() for a Use Case that doesn't override initialSync() method. ContentId: " +
                 getContentId());
     }
 
-    public Task<NotificationEvent> firstDailySync() {
+    public Task<NotificationEvent> firstDailySync2() {
         throw new IllegalStateException("Called firstDailySync() for a Use Case that doesn't override firstDailySync() method. ContentId: " +
                 getContentId());
     }
 
-    public Task<NotificationEvent> subsequentDailySync() {
+    public Task<NotificationEvent> subsequentDailySync2() {
         throw new IllegalStateException("Called subsequentDailySync() for a Use Case that doesn't override subsequentDailySync() method. " +
                 "ContentId: " +
                 getContentId());

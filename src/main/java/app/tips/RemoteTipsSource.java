@@ -52,12 +52,12 @@ public final class RemoteTipsSource extends SyncUseCase {
 
     @Override
     public Task<NotificationEvent> syncNow() {
-        // Completes at once without fetching; fetching goes through fetchWithMode.
+        // Completes at once without fetching; fetching goes through syncWithMode.
         return Task.forResult(null);
     }
 
     @Override
-    public Task<NotificationEvent> fetchWithMode(SyncMode syncMode) {
+    public Task<NotificationEvent> syncWithMode(SyncMode syncMode) {
         // -1 means there was no earlier sync, so every tip is requested.
         long lastSyncTime = tipConverter.getSyncTimestamp(syncMode);
         ItemHandlerPair repository = tipsRepository;
@@ -73,7 +73,7 @@ public final class RemoteTipsSource extends SyncUseCase {
     @Override
     public Task<NotificationEvent> firstDailySync2(){
         // The first sync of the day always uses FORCE_UPDATE mode.
-        return fetchWithMode(SyncMode.FORCE_UPDATE);
+        return syncWithMode(SyncMode.FORCE_UPDATE);
     }
 
     @Override

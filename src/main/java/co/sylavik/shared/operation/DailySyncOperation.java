@@ -60,7 +60,7 @@ public class DailySyncOperation extends Operation {
 
     private void performFirstSync(SyncUseCase syncUseCase) throws Exception {
         if (syncUseCase.isDailySyncRequired()) {
-            MiscUtils.getResult(syncUseCase.firstDailySync());
+            MiscUtils.getResult(syncUseCase.firstDailySync2());
         } else {
             Ln.e(TAG, "Trying to execute First Daily Sync for %s, but it is not supported", syncUseCase.getContentId());
         }
@@ -78,7 +78,7 @@ public class DailySyncOperation extends Operation {
             newContentListener.knownTrainings = newContentListener.trainingSource.getTrainings();
             newContentListener.knownJourneys = newContentListener.journeySource.getJourneys();
             newContentListener.knownContents = newContentListener.contentSource.getContents();
-            MiscUtils.getResult(syncUseCase.subsequentDailySync());
+            MiscUtils.getResult(syncUseCase.subsequentDailySync2());
             // Runs only after the snapshot above has been taken and the sync has finished.
             newContentListener.notifyNewContent();
         }  else {
