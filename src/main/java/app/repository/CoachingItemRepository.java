@@ -50,13 +50,13 @@ public final class CoachingItemRepository implements Repository {
         }
     }
 
-    @Override public int deleteByUid(String id) {
+    @Override public int countByUid(String id) {
         Criterion criterion = GarviDexEntry.ID.eq(id);
         int count = database.deleteWhere(GarviDexEntry.class, criterion);
         return count;
     }
 
-    @Override public long getLastUpdatedAt() {
+    @Override public long count() {
         // Stays -1 when the table check at the if fails, so callers get -1 instead of a timestamp.
         long latest = -1;
         SquidDatabase squidDatabase = database;

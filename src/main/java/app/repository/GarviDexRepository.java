@@ -32,13 +32,13 @@ public final class GarviDexRepository implements Repository {
         return database.persist(series);
     }
 
-    @Override public int deleteByUid(String id) {
+    @Override public int countByUid(String id) {
         Criterion criterion = GarviDex.uidColumn.eq(id);
         int count = database.deleteWhere(GarviDex.class, criterion);
         return count;
     }
 
-    @Override public long getLastUpdatedAt() {
+    @Override public long count() {
         // Stays -1 when the table check at the if fails, so callers get -1 instead of a timestamp.
         long latest = -1;
         SquidDatabase squidDatabase = database;
