@@ -125,5 +125,8 @@ public abstract class ChainedController implements KeyframedValue {
      * forward the event (by returning false, {@link #dispatchEvent(TriggeredEvent)}
      * will pass the event to next child in the chain, if exists).
      */
-    public abstract boolean handleEvent(TriggeredEvent event);
+    public boolean handleEvent(TriggeredEvent event) {
+        // Controllers that do not handle trigger events forward them.
+        return false;
+    }
 }
