@@ -10,7 +10,7 @@ import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerSceneLayer;
 
 import com.applovin.exoplayer2.l.p_2;
 
-import listeners.ListenerSet;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import mvi.MviContainer;
 

@@ -1,11 +1,11 @@
 package app.dispatch;
 
-import app.playerutil.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import com.google.android.exoplayer2.x_2;
 
 // Notifies a player listener with a boolean value.
-public final class PlayerBooleanAction implements ListenerRegistry.ListenerCall {
+public final class PlayerBooleanAction implements ListenerSet.Event {
   public final boolean enabled;
 
   /**

@@ -1,11 +1,11 @@
 package app.dispatch;
 
-import app.playerutil.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import com.google.android.exoplayer2.x_2;
 
 // Notifies a player listener with two int values.
-public final class PlayerIntPairAction implements ListenerRegistry.ListenerCall {
+public final class PlayerIntPairAction implements ListenerSet.Event {
   public final int first;
   public final int second;
 

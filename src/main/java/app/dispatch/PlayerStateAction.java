@@ -1,11 +1,11 @@
 package app.dispatch;
 
-import app.playerutil.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import com.google.android.exoplayer2.x_2;
 
 // Notifies a player listener with a value of a PlayerState; kind selects which one.
-public final class PlayerStateAction implements ListenerRegistry.ListenerCall {
+public final class PlayerStateAction implements ListenerSet.Event {
   public final PlayerState state;
   public final int kind;
 

@@ -1,6 +1,6 @@
 package app.dispatch3;
 
-public final class DelegatingCallback implements mediautil.ListenerRegistry.ListenerEvent {
+public final class DelegatingCallback implements com.google.android.exoplayer2.util.ListenerSet.Event {
 
     public final int mode;
 

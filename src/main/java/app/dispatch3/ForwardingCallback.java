@@ -3,7 +3,7 @@ package app.dispatch3;
 /**
  * Payload, tag and the two positions are used only by the default mode; modes 0 and 1 ignore them.
  */
-public final class ForwardingCallback implements mediautil.ListenerRegistry.ListenerEvent, com.applovin.exoplayer2.l.p_2.a_2 {
+public final class ForwardingCallback implements com.google.android.exoplayer2.util.ListenerSet.Event, com.applovin.exoplayer2.l.p_2.a_2 {
     public final int mode;
     public final Object payload;
     public final String tag;

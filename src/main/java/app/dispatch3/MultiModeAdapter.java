@@ -44,7 +44,7 @@ import video.VideoDimensions;
  * modes it was built for.
  */
 public final class MultiModeAdapter implements
-        mediautil.ListenerRegistry.ListenerEvent,
+        com.google.android.exoplayer2.util.ListenerSet.Event,
         Bundleable.Creator,
         mediautil.ValueConsumer,
         extractor.ExtractorRegistry.LibraryLoader.ConstructorProvider,

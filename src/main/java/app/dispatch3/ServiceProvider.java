@@ -3,7 +3,7 @@ package app.dispatch3;
 import com.google.firebase.concurrent.ExecutorsRegistrar;
 import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinkRegistrar;
 
-public final class ServiceProvider implements mediautil.ListenerRegistry.ListenerEvent, components.ServiceFactory {
+public final class ServiceProvider implements com.google.android.exoplayer2.util.ListenerSet.Event, components.ServiceFactory {
 
     public final int mode;
 
