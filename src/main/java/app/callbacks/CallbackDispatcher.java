@@ -22,7 +22,7 @@ import com.google.common.collect.d3_2;
 import details.DetailView;
 import rx.functions.ThrowingFunction;
 import identifiers.Identified;
-import com.google.android.exoplayer2.util.ListenerSet;
+import listeners.ListenerRegistry;
 import lists.ListScreenView;
 import mapping.StreamFunctions;
 import options.SelectableOption;
@@ -42,7 +42,7 @@ import java.util.stream.Collectors;
 public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a_2, AcknowledgePurchaseResponseListener,
         OnSuccessListener, ThrowingFunction, operations.ResultListener,
         operations.Consumer2, InstanceConsumers.Consumer2, PackageFilter.Rule, BasePresenter.ViewAction,
-        ListenerSet.Event {
+        ListenerRegistry.Notification {
     
     /**
      * Selects the branch in run, accept, onResult and call; a kind a method does not list takes

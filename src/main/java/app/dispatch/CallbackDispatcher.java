@@ -16,7 +16,7 @@ import app.dispatch5.CaptureResultUtils;
 import app.habit.create.ReminderSource;
 import mvp.BasePresenter;
 import app.mvp.View2;
-import com.google.android.exoplayer2.util.ListenerSet;
+import app.playerutil.ListenerRegistry;
 import app.playerutil.ValueConsumer;
 import rx.functions.ThrowingFunction;
 import app.settings2.DebugSettingsFragment;
@@ -53,7 +53,7 @@ import java.util.stream.Collectors;
 /**
  * Implements many single-method callbacks; {@code kind} selects the behaviour where a method has several.
  */
-public final class CallbackDispatcher implements ListenerSet.Event, ValueConsumer, TransferFunction,
+public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, ValueConsumer, TransferFunction,
         ListTransformer, TaskListener, InstanceConsumers.Consumer2, OnSuccessListener, ResultListener,
         ThrowingFunction, BasePresenter.ViewAction, ReminderSource,
         InitializationListener {

@@ -4,12 +4,12 @@ import app.coaching4.GarviDexView;
 import app.coaching4.CoachingView;
 import mvp.BasePresenter;
 import app.mvp.View2;
-import com.google.android.exoplayer2.util.ListenerSet;
+import app.playerutil.ListenerRegistry;
 
 import com.google.android.exoplayer2.x_2;
 
 // Holds an int and a boolean; notifies a player listener or a view with them.
-public final class PlayerModeAction implements ListenerSet.Event, BasePresenter.ViewAction {
+public final class PlayerModeAction implements ListenerRegistry.ListenerCall, BasePresenter.ViewAction {
   public final boolean enabled;
   public final int kind;
 

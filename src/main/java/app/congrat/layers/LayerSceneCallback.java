@@ -6,13 +6,13 @@ import com.google.android.exoplayer2.k_2;
 import com.google.android.exoplayer2.x_2;
 import core.Consumer2;
 import core.NotificationEvent;
-import com.google.android.exoplayer2.util.ListenerSet;
+import listeners.ListenerRegistry;
 
 /**
  * Serves two callers: the constructor used decides whether accept or invoke is valid, because each
  * casts first and second to different types.
  */
-public final class LayerSceneCallback implements Consumer2, ListenerSet.Event {
+public final class LayerSceneCallback implements Consumer2, ListenerRegistry.Invocation {
     public final int intArgument;
     public final Object first;
     public final Object second;
