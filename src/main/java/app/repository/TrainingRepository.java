@@ -26,13 +26,13 @@ public final class TrainingRepository implements Repository {
         return database.persist(category);
     }
 
-    @Override public int countByUid(String id) {
+    @Override public int deleteByUid(String id) {
         Criterion criterion = TrainingCategory.uid.i(id);
         int count = database.deleteWhere(TrainingCategory.class, criterion);
         return count;
     }
 
-    @Override public long count() {
+    @Override public long getLastUpdatedAt() {
         // Stays -1 when the table check at the if fails, so callers get -1 instead of a timestamp.
         long latest = -1;
         SquidDatabase squidDatabase = database;
