@@ -1,6 +1,6 @@
 package app.feed;
 
-import dispatch.BufferedDispatcher;
+import com.google.android.exoplayer2.DefaultLoadControl;
 
 import java.util.regex.Pattern;
 
@@ -8,7 +8,7 @@ import supply.Supplier;
 
 import reflect.FeatureFlags;
 
-import buffers.BufferPool;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
 
 public final class FeedObjectProvider implements Supplier {
     public final int variant;
@@ -30,7 +30,7 @@ public final class FeedObjectProvider implements Supplier {
                 return Pattern.compile("(?![,-])(\\p{Punct})\\s", FeatureFlags.unicodeClassesEnabled ? Pattern.UNICODE_CHARACTER_CLASS : 0);
             }
             default: {
-                return new BufferedDispatcher(new BufferPool(65536), 50000, 50000, 2500, 5000, -1, false);
+                return new DefaultLoadControl.Builder().setAllocator(new DefaultAllocator(true, 65536)).setBufferDurationsMs(50000, 50000, 2500, 5000).setTargetBufferBytes(-1).setPrioritizeTimeOverSizeThresholds(false).build();
             }
         }
     }
