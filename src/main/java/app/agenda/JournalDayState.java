@@ -16,11 +16,11 @@ public abstract class JournalDayState {
 
     public abstract String getCalendarTitle();
 
-    public abstract boolean isNoteEnabled();
+    public abstract boolean isDayNoteEnabled();
 
-    public abstract JournalInitialWeekBase getLayout();
+    public abstract JournalInitialWeekBase getInitialWeekModel();
 
-    public abstract JournalSelectedDateBase getMonthGrid();
+    public abstract JournalSelectedDateBase getSelectedDateState();
 
     public abstract LocalDate getSelectedDate();
 
