@@ -7,6 +7,7 @@ import cancellation.CancellationToken;
 import co.sylavik.shared.storage.StorageException;
 
 import com.google.common.base.Charsets;
+import com.google.common.io.BaseEncoding;
 
 import filestorage.FileStorage;
 
@@ -216,7 +217,7 @@ public abstract class AbstractFileStore implements FileStore {
             digest = MessageDigest.getInstance("MD5");
             byte[] hash = digest.digest(data);
             // MD5 yields 16 bytes, which become 32 hex characters.
-            md5Hash = StringUtils.toHex(hash);
+            md5Hash = BaseEncoding.base16().lowerCase().encode(hash);
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
