@@ -25,7 +25,7 @@ public final class QuizRepository implements Repository {
     /**
      * Unlike the other repositories, deleting an unknown id throws here instead of returning 0.
      */
-    @Override public int deleteByUid(String id) {
+    @Override public int countByUid(String id) {
         Criterion criterion = Quiz.ID.eq(id);
         int count = database.deleteWhere(Quiz.class, criterion);
         if (count == 0) {
@@ -45,7 +45,7 @@ public final class QuizRepository implements Repository {
         return true;
     }
 
-    @Override public long getLastUpdatedAt() {
+    @Override public long count() {
         long latest = -1;
         SquidDatabase squidDatabase = database;
 

@@ -26,13 +26,13 @@ public final class TrainingRepository implements Repository {
         return database.persist(category);
     }
 
-    @Override public int deleteByUid(String id) {
+    @Override public int countByUid(String id) {
         Criterion criterion = TrainingCategory.uid.eq(id);
         int count = database.deleteWhere(TrainingCategory.class, criterion);
         return count;
     }
 
-    @Override public long getLastUpdatedAt() {
+    @Override public long count() {
         // Stays -1 when the table check at the if fails, so callers get -1 instead of a timestamp.
         long latest = -1;
         SquidDatabase squidDatabase = database;
