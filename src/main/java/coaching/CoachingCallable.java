@@ -96,7 +96,7 @@ public final class CoachingCallable implements Callable {
                 DateTime now = DateTimes.now();
                 Optional findFirst = list.getItems().stream().filter(new ValueMatcher(str, 7)).findFirst();
                 Habit habit = new Habit();
-                habit.set(Habit.uid, AssetRegistry.generateId());
+                habit.set(Habit.uid, AssetRegistry.randomUid());
                 habit.setCreatedAt(now);
                 habit.setUpdatedAt(now);
                 habit.set(Habit.name, StringUtils.nullIfBlank(str2));

@@ -8,7 +8,7 @@ import cancellation.CancellationToken;
 import filestore.FileStore;
 import app.sync.remote.RemoteContentApi;
 import app.sync.remote.SyncEntity;
-import repository.PlatformAssetResolver;
+import app.repository.TableNameResolver;
 import app.repository.Repository;
 import app.repository.Syncable;
 
@@ -99,7 +99,7 @@ public abstract class ContentSynchronizer<R extends SyncEntity, L extends Syncab
                 // when the entity actually has assets.
                 Checks.checkNotNull(AssetRegistry.assetResolver, "Platform Asset resolver must be provided to the init() function");
                 Optional<String> assetPath = Optional.ofNullable(
-                        (String) ((PlatformAssetResolver) AssetRegistry.assetResolver).assetDirectories.get(aClass));
+                        (String) ((TableNameResolver) AssetRegistry.assetResolver).tableNames.get(aClass));
 
                 List<RemoteFile> assetList = entity.getAssetList();
                 if (!assetList.isEmpty()) {

@@ -4,8 +4,9 @@ import app.repository.Syncable
 import app.repository.TableNameResolver
 import app.util.support.LocalUriUtils
 import co.sylavik.shared.util.MiscUtils
+import filestorage.FileStorage
 
-class RemoteAssetPathResolver protected constructor() : TableNameResolver(null) {
+class RemoteAssetPathResolver(fileStorage: FileStorage) : TableNameResolver(fileStorage) {
     override fun <T : Syncable> resolveTableName(target: Class<T>?, remotePath: String): String {
       var remotePath = remotePath
       // An http URL keeps only its file name, joined onto the asset directory mapped for target. A
@@ -14,7 +15,7 @@ class RemoteAssetPathResolver protected constructor() : TableNameResolver(null) 
         val fileName = MiscUtils.fileNameOf(remotePath)
         val dirName: String = tableNames.get(target)
             ?: throw IllegalStateException("Asset dir not defined for \${target.name}")
-        remotePath = helper!!.joinPath(dirName, fileName)
+        remotePath = helper!!.resolvePath(dirName, fileName)
       }
       // This runs after the join, so a joined path that starts with "/" is also turned into a
       // local URI.

@@ -4,7 +4,7 @@ import app.scene.AssetRegistry;
 
 import app.shake.CommonUtils;
 
-import app.repository.AssetResolver;
+import app.repository.TableNameResolver;
 import app.repository.RepositoryProvider;
 
 import text.StringUtils;
@@ -32,9 +32,9 @@ public final class AssetValidator {
         } else if (asset != null) {
             // The registry's resolver has to be set up before any non-empty asset is checked.
             CommonUtils.checkNotNull(AssetRegistry.assetResolver, "Platform Asset resolver must be provided to the init() function");
-            AssetResolver resolver = (AssetResolver) AssetRegistry.assetResolver;
-            String path = resolver.resolvePath(klass, asset);
-            exists = resolver.storage.exists(path);
+            TableNameResolver resolver = (TableNameResolver) AssetRegistry.assetResolver;
+            String path = resolver.resolveTableName((Class) klass, asset);
+            exists = resolver.helper.isDirectory(path);
         }
 
         if (!exists) {

@@ -71,8 +71,8 @@ public abstract class BaseLayer implements Renderable {
     public static String getPlatformAsset(Class type) {
         // Fails fast if init supplied no resolver. The cast assumes the resolver is a
         // TableNameResolver.
-        CommonUtils.checkNotNullMessage(AssetRegistry.platformAssetResolver, "Platform Asset resolver must be provided to the init() function");
-        String name = (String) ((TableNameResolver) AssetRegistry.platformAssetResolver).tableNames.get(type);
+        CommonUtils.checkNotNullMessage(AssetRegistry.assetResolver, "Platform Asset resolver must be provided to the init() function");
+        String name = (String) ((TableNameResolver) AssetRegistry.assetResolver).tableNames.get(type);
 
         // Optional.get throws NoSuchElementException when the type has no name, so this never
         // returns null.

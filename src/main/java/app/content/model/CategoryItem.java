@@ -24,8 +24,8 @@ public final class CategoryItem {
     public CategoryItem(TrainingCategory trainingCategory, boolean expanded) {
         ref = new CategoryKey(trainingCategory.getUid(), CategoryKey.Type.TRAINING);
         name = trainingCategory.get(TrainingCategory.name);
-        image = AssetRegistry.resolveImage(TrainingCategory.class, trainingCategory.get(TrainingCategory.image));
-        bigImage = AssetRegistry.resolveImage(TrainingCategory.class, trainingCategory.get(TrainingCategory.bigImage));
+        image = AssetRegistry.resolve(TrainingCategory.class, trainingCategory.get(TrainingCategory.image));
+        bigImage = AssetRegistry.resolve(TrainingCategory.class, trainingCategory.get(TrainingCategory.bigImage));
         color = trainingCategory.get(TrainingCategory.color);
         String imageCropTypeString = trainingCategory.get(TrainingCategory.imageCropType);
         // A null crop type stays null; any other string must match an ImageCropType constant

@@ -7,7 +7,7 @@ import com.applovin.exoplayer2.g0_2;
 
 import app.datetime.DateTimes;
 
-import ids.IdGenerator;
+import app.scene.AssetRegistry;
 
 import java.util.Optional;
 import java.util.concurrent.Callable;
@@ -53,7 +53,7 @@ public final class HabitCreateTask implements Callable {
         // above.
         Optional findFirst = reminderSource.getReminders().stream().filter(new StringMatchPredicate(str, 10)).findFirst();
         Habit habit = new Habit();
-        habit.set(Habit.uid, IdGenerator.newId());
+        habit.set(Habit.uid, AssetRegistry.randomUid());
         habit.setCreatedAt(now);
         habit.setUpdatedAt(now);
         // The stored name is normalized, while the existence check below uses the name as given.

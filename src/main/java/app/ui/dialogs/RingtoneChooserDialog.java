@@ -111,9 +111,9 @@ public final class RingtoneChooserDialog extends AlertDialog {
                 Ringtone ringtone = (Ringtone) element;
                 RingtoneItem item = new RingtoneItem(ringtoneListView.getContext());
                 item.setListener(ringtoneListView);
-                // The file is resolved through AssetRegistry.find, while default items use their
+                // The file is resolved through AssetRegistry.resolve, while default items use their
                 // map key as the file.
-                item.bind(ringtone.get(Ringtone.nameProperty), AssetRegistry.find(Ringtone.class, ringtone.get(Ringtone.fileProperty)), !isUserPremium);
+                item.bind(ringtone.get(Ringtone.nameProperty), AssetRegistry.resolve(Ringtone.class, ringtone.get(Ringtone.fileProperty)), !isUserPremium);
                 ringtoneListView.addView(item);
             }
         }

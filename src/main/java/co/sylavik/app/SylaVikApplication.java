@@ -67,7 +67,7 @@ import referrer.InstallReferrerTracker;
 
 import reporting.TaskErrorHandler;
 
-import repository.ChallengeIntroPresenterImpl;
+import app.repository.ChallengeIntroPresenterImpl;
 
 import results.ResultsKt;
 import results.ResultsProvider;
@@ -261,7 +261,7 @@ public class SylaVikApplication extends Application implements ComponentProvider
                 new u90.b_2(),
                 this);
         appComponent.initApplication(this);
-        AssetRegistry.interstitialHeaderDownloader = challengePresenter;
+        AssetRegistry.assetResolver = challengePresenter;
 
         LanguageManager manager = languageManager;
         LocaleChangeListener localeChangeListener = new LocaleChangeListener(this);

@@ -164,7 +164,7 @@ public final class Habit extends TableModel implements Syncable {
         // is resolved instead of the icon path.
         FeatureFlags.ensureLoaded();
         String iconPath = FeatureFlags.useIosIcon ? get(iosIcon) : get(icon);
-        return AssetRegistry.resolveAsset(Habit.class, iconPath);
+        return AssetRegistry.resolve(Habit.class, iconPath);
     }
 
     public final String getName() {
@@ -262,8 +262,8 @@ public final class Habit extends TableModel implements Syncable {
         // Always three entries, in the order icon, voice, completion animation. Each entry is
         // whatever resolveAsset returns for that path.
         String iconUrl = getIconUrl();
-        String voiceUrl = AssetRegistry.resolveAsset(Habit.class, get(voice));
-        String completionLottieUrl = AssetRegistry.resolveAsset(Habit.class, get(completionLottie));
+        String voiceUrl = AssetRegistry.resolve(Habit.class, get(voice));
+        String completionLottieUrl = AssetRegistry.resolve(Habit.class, get(completionLottie));
 
         return Arrays.asList(iconUrl, voiceUrl, completionLottieUrl);
     }

@@ -91,9 +91,9 @@ public final class Note extends TableModel {
     @Override
     public final String toString() {
         com.google.common.base.MoreObjects.ToStringHelper describer = com.google.common.base.MoreObjects.toStringHelper(this);
-        describer.b(getId());
-        describer.c(getDescription(), "description");
-        describer.c(getHabit(), "habit");
+        describer.addValue(getId());
+        describer.add("description", getDescription());
+        describer.add("habit", getHabit());
         return describer.toString();
     }
 }

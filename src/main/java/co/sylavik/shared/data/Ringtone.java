@@ -47,7 +47,7 @@ public final class Ringtone extends TableModel implements Syncable {
     public final List<String> getAssetList() {
         // Yields exactly one asset path, derived from the file column. A null file is still passed
         // to the registry.
-        return Collections.singletonList(AssetRegistry.getAssetPath(Ringtone.class, get(fileProperty)));
+        return Collections.singletonList(AssetRegistry.resolve(Ringtone.class, get(fileProperty)));
     }
 
     /**

@@ -127,8 +127,8 @@ public final class TrainingCategory extends TableModel implements Syncable {
     @Override
     public final List<String> getAssetList() {
         // Two entries, in the order image then bigImage.
-        String imageURL = AssetRegistry.resolveAsset(TrainingCategory.class, get(image));
-        String bigImageUrl = AssetRegistry.resolveAsset(TrainingCategory.class, get(bigImage));
+        String imageURL = AssetRegistry.resolve(TrainingCategory.class, get(image));
+        String bigImageUrl = AssetRegistry.resolve(TrainingCategory.class, get(bigImage));
 
         return Arrays.asList(imageURL, bigImageUrl);
     }

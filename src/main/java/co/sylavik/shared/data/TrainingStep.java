@@ -139,11 +139,11 @@ public final class TrainingStep extends TableModel implements Syncable {
     }
 
     public final String getImageUrl() {
-        return AssetRegistry.resolveAsset(TrainingStep.class, get(image));
+        return AssetRegistry.resolve(TrainingStep.class, get(image));
     }
 
     public final String getSoundUrl() {
-        return AssetRegistry.resolveAsset(TrainingStep.class, get(sound));
+        return AssetRegistry.resolve(TrainingStep.class, get(sound));
     }
 
     public final boolean hasNoDuration() {

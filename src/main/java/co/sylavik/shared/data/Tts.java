@@ -70,7 +70,7 @@ public final class Tts extends TableModel implements Syncable {
     @Override
     public final List<String> getAssetList() {
         // Always exactly one entry. Collections.singletonList returns an immutable list.
-        return Collections.singletonList(AssetRegistry.resolveAsset(Tts.class, get(asset)));
+        return Collections.singletonList(AssetRegistry.resolve(Tts.class, get(asset)));
     }
 
     @Override

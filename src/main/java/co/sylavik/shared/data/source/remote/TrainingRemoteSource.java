@@ -1,6 +1,6 @@
 package co.sylavik.shared.data.source.remote;
 
-import assets.Assets;
+import app.scene.AssetRegistry;
 import app.core.BaseLayer;
 
 import co.sylavik.shared.Ln;
@@ -106,11 +106,11 @@ public final class TrainingRemoteSource extends BaseLayer {
             if (url == null) {
                 assetExists = false;
             } else {
-                // Requires Assets.platformResolver to have been set up before this runs.
-                Ensure.notNull(Assets.platformResolver, "Platform Asset resolver must be provided to the init() function");
-                TableNameResolver resolver = (TableNameResolver) Assets.platformResolver;
-                String assetPath = resolver.resolvePath(Training.class, url);
-                assetExists = resolver.files.contains(assetPath);
+                // Requires AssetRegistry.assetResolver to have been set up before this runs.
+                Ensure.notNull(AssetRegistry.assetResolver, "Platform Asset resolver must be provided to the init() function");
+                TableNameResolver resolver = (TableNameResolver) AssetRegistry.assetResolver;
+                String assetPath = resolver.resolveTableName(Training.class, url);
+                assetExists = resolver.helper.isDirectory(assetPath);
             }
             emptyImage = !assetExists;
         } else {

@@ -541,7 +541,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         readLetterButton.setOnClickListener(new DispatchingClickListener(4, this, skillLevelContent));
 
         // Load audio source
-        AudioSource.Path audioSource = new AudioSource.Path(AssetRegistry.getAsset(SkillLevel.class, skillLevelContent.get(SkillLevel.AUDIO)));
+        AudioSource.Path audioSource = new AudioSource.Path(AssetRegistry.resolve(SkillLevel.class, skillLevelContent.get(SkillLevel.AUDIO)));
         audioPlayer.load(getActivity().getApplicationContext(), audioSource, false, new ContentMusicCallback(this, 7));
         // actionBarIconGlow is null until the options menu exists; onCreateOptionsMenu tints it in
         // that case.
