@@ -25,7 +25,7 @@ import co.sylavik.shared.data.enums.ActionType
 import co.sylavik.shared.ruleengine.data.congrat.Screen
 import com.squareup.picasso.Picasso
 import events.NotificationEvent
-import serialization.ScreenSerializer
+import app.scene.SceneParcels
 import task.EventBuffer
 import tasks.Task as Task2
 import tasks.TaskCompletionSource as TaskCompletionSource2
@@ -122,7 +122,7 @@ class CompleteHabitView(
         // sees REQUEST_CODE_DOWNLOAD.
         ready = false
         val intent = Intent(hostActivity, CongratReinforceActivity::class.java)
-        intent.putExtra("EXTRA_SCREEN", ScreenSerializer.serialize(screen))
+        intent.putExtra("EXTRA_SCREEN", SceneParcels.toParcelable(screen))
         intent.putExtra("EXTRA_IS_FROM_SCRIPT", false)
         startForResult(intent, REQUEST_CODE_DOWNLOAD)
     }

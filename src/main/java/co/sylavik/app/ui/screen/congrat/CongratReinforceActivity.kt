@@ -31,11 +31,10 @@ import app.ui.util.ColorUtils
 import com.squareup.picasso.Picasso
 import app.congrat.BaseCongratsPresenter
 import app.congrat.CongratsView
-import congratparcels.toParcelable
+import app.scene.toParcelable
 import databinding.ActivityCongratReinforceBinding
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
-import dynamicparcels.DynamicSceneParcels
 import app.animation2.AnimationFactory
 import graphics.HabitLoader
 import app.shake.CommonUtils.maybeApplyCutoutPadding as applyCutoutPadding
@@ -46,9 +45,8 @@ import kotlin.coroutines.suspendCoroutine
 import animation.AnimationInterpolators
 import androidx.transition.Fade
 import androidx.interpolator.view.animation.FastOutSlowInInterpolator
-import app.scene.AssetRegistry
+import app.scene.SceneParcels
 import app.storage2.BooleanProperty
-import sceneparcels.toParcelable
 import app.congrat.layerscene.CongratTransitionListener
 import scenes.CongratsSceneFragment
 import scenes.DailyPledgeConfirmSceneFragment
@@ -90,7 +88,7 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider, Con
      * Throws on first access if the intent has no EXTRA_SCREEN. The first access happens in
      * onResume.
      */
-    private val screen: Screen by lazy { AssetRegistry.fromParcelable<Screen>(intent.getParcelableExtra<Parcelable>(EXTRA_SCREEN)!!) }
+    private val screen: Screen by lazy { SceneParcels.fromParcelable<Screen>(intent.getParcelableExtra<Parcelable>(EXTRA_SCREEN)!!) }
 
     private val isFromScript: Boolean by lazy { intent.getBooleanExtra(EXTRA_IS_FROM_SCRIPT, false) }
 
@@ -136,7 +134,7 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider, Con
         // presenter.
         savedInstanceState?.let {
             if (savedInstanceState.containsKey(KEY_CURRENT_SCENE)) {
-                currentScene = AssetRegistry
+                currentScene = SceneParcels
                     .fromParcelable<Scene>(savedInstanceState.getParcelable<Parcelable>(KEY_CURRENT_SCENE)!!)
             }
             if (savedInstanceState.containsKey(KEY_IS_LAST_SCENE)) {
@@ -161,7 +159,7 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider, Con
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         // Saved only when a scene exists, which is why restore checks containsKey first.
-        currentScene?.also { outState.putParcelable(KEY_CURRENT_SCENE, AssetRegistry.toParcelable(it)) }
+        currentScene?.also { outState.putParcelable(KEY_CURRENT_SCENE, SceneParcels.toParcelable(it)) }
         outState.putBoolean(KEY_IS_LAST_SCENE, isLastScene)
     }
 
@@ -336,7 +334,7 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider, Con
                 val bundle = Bundle().apply {
                     putParcelable(
                         "SceneBaseFragment.KEY_SCENE",
-                        DynamicSceneParcels.toParcelable(dynamicScene)
+                        SceneParcels.toParcelable(dynamicScene)
                     )
                 }
                 arguments = bundle

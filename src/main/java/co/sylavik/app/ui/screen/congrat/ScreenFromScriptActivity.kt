@@ -3,7 +3,7 @@ package co.sylavik.app.ui.screen.congrat
 import app.di3.ComponentLookup
 import injection.ComponentProvider
 import app.di3.ScreenInjector
-import app.scene.AssetRegistry
+import app.scene.SceneParcels
 import app.scene.ScreenParcelable
 import mapping.JsonMapper
 import app.datetime.NowSource
@@ -73,7 +73,7 @@ class ScreenFromScriptActivity : BaseActivity(), ComponentProvider {
     private val scriptNameLazy: Lazy<String?> = lazy { intent.getStringExtra(EXTRA_SCRIPT_NAME) }
     private val screenLazy: Lazy<Screen?> = lazy {
         val screenParcelable = intent.getParcelableExtra<ScreenParcelable>(EXTRA_SCREEN)
-        if (screenParcelable != null) AssetRegistry.toScreen(screenParcelable) else null
+        if (screenParcelable != null) SceneParcels.toScreen(screenParcelable) else null
     }
 
     override fun getScreenName(): String {

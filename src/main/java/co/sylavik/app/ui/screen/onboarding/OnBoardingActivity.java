@@ -136,7 +136,7 @@ import completion.DravoVioStartFragment;
 import multichoice.MultiChoiceGoalFragment;
 import bodymeasurement.BodyMeasurementFragment;
 import solvivex.SolviVexFragment;
-import parceling.ParcelWrapper;
+import app.scene.SceneParcels;
 import tasks.Task;
 import text.StringUtils;
 import onboarding2.OnboardingRegularWebViewFragment;
@@ -870,7 +870,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     public final void showCongratScreen(Screen screen) {
         if (runAfterAnimation(new GoalActions(6, this, screen))) {
             Intent intent = new Intent(this, CongratReinforceActivity.class);
-            intent.putExtra("EXTRA_SCREEN", ParcelWrapper.wrap(screen));
+            intent.putExtra("EXTRA_SCREEN", SceneParcels.toParcelable(screen));
             intent.putExtra("EXTRA_IS_FROM_SCRIPT", false);
             // Request code 3; any result continues the flow in onActivityResult().
             startActivityForResult(intent, 3);

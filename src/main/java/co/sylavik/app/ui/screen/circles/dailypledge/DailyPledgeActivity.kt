@@ -18,7 +18,7 @@ import co.sylavik.shared.util.RuntimeAssert
 import com.squareup.picasso.Picasso
 import javax.inject.Inject
 import app.discussion.model.PostModel
-import l2.ParcelableWrapper
+import app.scene.SceneParcels
 import app.alnotra.FingerprintAnimator
 import interstitial.DailyPledgeConfirmPresenter
 import interstitial.InterstitialListener
@@ -209,7 +209,7 @@ class DailyPledgeActivity : BaseActivity(), ComponentProvider, InterstitialView 
     override fun
     showCongratScreen(screen: Screen) {
         val intent = Intent(this, CongratReinforceActivity::class.java)
-        intent.putExtra("EXTRA_SCREEN", ParcelableWrapper.wrap(screen))
+        intent.putExtra("EXTRA_SCREEN", SceneParcels.toParcelable(screen))
         intent.putExtra("EXTRA_IS_FROM_SCRIPT", false)
         startActivityForResult(intent, REQUEST_CODE_CONGRATULATION)
     }

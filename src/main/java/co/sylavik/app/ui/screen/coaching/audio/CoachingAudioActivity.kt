@@ -80,7 +80,7 @@ import player.AutoPlayConfig
 import pricing.PricingPlaceholdersResolver
 import reminders.RitualReminderCallback
 import rituals.RitualDefaultConfigsProvider
-import serialization.SerializationUtils
+import app.scene.SceneParcels
 import services.ServiceStarter
 import app.storage2.UserStorage
 import text.StringUtils
@@ -403,7 +403,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider, CoachingView, C
 
     override fun showCongrat(screen: Screen) {
         val intent = Intent(this, CongratReinforceActivity::class.java).apply {
-            putExtra("EXTRA_SCREEN", SerializationUtils.serialize(screen))
+            putExtra("EXTRA_SCREEN", SceneParcels.toParcelable(screen))
             putExtra("EXTRA_IS_FROM_SCRIPT", false)
         }
         startActivity(intent)
