@@ -2,7 +2,7 @@ package progress;
 
 import enums.IntEnums;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 
 public final class UserProgress extends UserProgressBase {
     public final float percent;

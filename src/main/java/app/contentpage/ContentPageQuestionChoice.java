@@ -1,6 +1,6 @@
 package app.contentpage;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package app.contentpage;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 
 /**
  * Only id, questionId and title are required; subtitle, placeholder and answer may be null.

@@ -1,7 +1,7 @@
 package app.contentpage;
 
 import text.StringAppender;
-import reflect.Strings;
+import app.callbacks.Strings;
 
 /**
  * Accepts equality with any QuestionChoiceBase that has the same id, title, score and selection.

@@ -1,6 +1,6 @@
 package app.feedback2;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 
 /**
  * Immutable value. text and type must be non-null, while buttonTitle may be null.

@@ -1,6 +1,6 @@
 package app.feedback2;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 
 import app.contentpage.AutoValueBase;
 

@@ -2,7 +2,7 @@ package app.zalnovo;
 
 import app.capture.Formatting;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 
 import pagedmodel.PagedButton;
 import pagedmodel.PagedContent;

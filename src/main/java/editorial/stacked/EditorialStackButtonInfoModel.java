@@ -1,6 +1,6 @@
 package editorial.stacked;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import text.StringUtils;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.zenteTor.ContentPageJson;
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.zenteTor.ContentPageTitleJson;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 
 /**
  * Requires id. Caption and title go through the resolver, and the bottom line is built from an
