@@ -51,7 +51,7 @@ import co.sylavik.shared.data.enums.ActionType
 import co.sylavik.shared.data.enums.LockState
 import co.sylavik.shared.data.enums.RitualType
 import co.sylavik.shared.util.Action
-import co.sylavik.shared.util.MathUtils
+import androidx.core.math.MathUtils
 import com.evernote.android.state.State
 import com.linearlistview.LinearListView
 import com.squareup.picasso.Picasso

@@ -57,7 +57,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.CardType2;
 import co.sylavik.shared.data.enums.LockState;
-import co.sylavik.shared.util.MathUtils;
+import androidx.core.math.MathUtils;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.squareup.picasso.MemoryPolicy;
