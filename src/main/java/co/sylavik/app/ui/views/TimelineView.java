@@ -30,7 +30,7 @@ import co.sylavik.shared.data.Ritual;
 import ritual.RitualStatsPresenter.RitualProgressBase;
 
 import dateformat.DateTimeFormatHelper;
-import dateformat.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormatter;
 
 import com.squareup.picasso.Picasso;
 

@@ -11,7 +11,7 @@ import delay.DelayUtils;
 import app.datetime.NowSource;
 
 import timeformat.DateTimeFormatHelper;
-import timeformat.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormatter;
 
 import org.joda.time.DateTime;
 import org.joda.time.IllegalInstantException;

@@ -47,7 +47,7 @@ import ritual.RitualStats;
 import ritual.RitualStatsPresenter;
 import ritual.RitualStatsView;
 import timeformat.DateTimeFormatHelper;
-import timeformat.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormatter;
 
 import java.util.ArrayList;
 import java.util.Arrays;
