@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.pickers.datepicker.DatePickerLayout;
 
-import org.joda.time.format.DateTimeFormatter;
+import dateformat.DateTimeFormatter;
 import app.animation2.DurationFormatter;
 import app.datetime.DateTimeComparisons;
 import app.datetime.DateTimes;
