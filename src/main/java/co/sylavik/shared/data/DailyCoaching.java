@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import asset.AssetPaths;
+import app.scene.AssetRegistry;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
@@ -107,11 +107,11 @@ public final class DailyCoaching extends TableModel implements Syncable {
     public final String getContent() {
         // The stored value passes through AssetPaths.resolve before it is returned. Read
         // contentProperty directly to get the raw column.
-        return AssetPaths.resolve(DailyCoaching.class, get(contentProperty));
+        return AssetRegistry.resolve(DailyCoaching.class, get(contentProperty));
     }
 
     public final String getAudio() {
-        return AssetPaths.resolve(DailyCoaching.class, get(audioProperty));
+        return AssetRegistry.resolve(DailyCoaching.class, get(audioProperty));
     }
 
     public final String getSubtitle() {

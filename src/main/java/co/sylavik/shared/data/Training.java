@@ -5,7 +5,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import asset.AssetPaths;
+import app.scene.AssetRegistry;
 import co.sylavik.shared.data.enums.DownloadState;
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;
@@ -194,15 +194,15 @@ public final class Training extends TableModel implements Syncable {
     public final String getImage() {
             // The path passes through AssetPaths.resolve. Read imageProperty directly to get the
             // stored value.
-            return AssetPaths.resolve(Training.class, get(imageProperty));
+            return AssetRegistry.resolve(Training.class, get(imageProperty));
     }
 
     public final String getSoundTrack() {
-            return AssetPaths.resolve(Training.class, get(soundTrackProperty));
+            return AssetRegistry.resolve(Training.class, get(soundTrackProperty));
     }
 
     public final String getBigImage() {
-            return AssetPaths.resolve(Training.class, get(bigImageProperty));
+            return AssetRegistry.resolve(Training.class, get(bigImageProperty));
     }
 
     public final DownloadState getDownloadState() {
