@@ -480,7 +480,7 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
     }
 
     @Override
-    public final void onTick(long millisUntilFinished) {
+    public final void onTimerTick(long millisUntilFinished) {
         ritualState.elapsedMillis = millisUntilFinished;
         // This fires once per ritual, on the first tick below half of totalDuration. With 60000 ms
         // that is the first tick under 30000. If totalDuration is -1, the half truncates to 0 in
