@@ -15,7 +15,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class RevealImageView extends AppCompatImageView {
 
     private final Paint circlePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private boolean checked;
     /** How much of the circle shows, 0 to 1. */
     private float reveal;
 
@@ -41,7 +40,6 @@ public class RevealImageView extends AppCompatImageView {
     }
 
     public void setChecked(boolean checked, boolean animate) {
-        this.checked = checked;
         float target = checked ? 1f : 0f;
         if (animate) {
             ValueAnimator animator = ValueAnimator.ofFloat(reveal, target);
