@@ -8,8 +8,6 @@ import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.ui.dialogs.AnimationUpdateListener;
-
 /**
  * A view that covers its bounds with scrimColor at scrimAlpha (0 to 1).
  */
@@ -53,7 +51,10 @@ public class ScrimView extends View {
         animator = ValueAnimator.ofFloat(scrimAlpha, alpha);
         animator.setDuration(duration);
         animator.setInterpolator(interpolator);
-        animator.addUpdateListener(new AnimationUpdateListener(this, 4));
+        animator.addUpdateListener(a -> {
+            scrimAlpha = (float) a.getAnimatedValue();
+            invalidate();
+        });
         animator.start();
     }
 
