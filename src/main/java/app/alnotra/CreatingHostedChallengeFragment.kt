@@ -6,7 +6,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.databinding.ViewDataBinding
-import app.tabs.BackPressListener
+import navigation.BackPressHandler as BackPressListener
 import app.ui.viewutil.onClick
 import app.ui.viewutil.setVisibleOrGone
 import co.thefab.mind.R

@@ -17,7 +17,7 @@ import app.ui.listeners.ScreenClickHandler
 import camera.MultiTypeHandler
 import presenter.BasePresenter
 import presenter.PresenterView
-import tabs.TabBackHandler
+import navigation.BackPressHandler as TabBackHandler
 import app.ui.util.ColorUtils
 
 /**

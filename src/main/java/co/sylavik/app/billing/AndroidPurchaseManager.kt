@@ -23,7 +23,7 @@ import co.sylavik.shared.billing.Purchase
 import co.sylavik.shared.billing.PurchaseManager
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import app.config4.RemoteConfigStore
-import coroutine.suspendTask
+import app.util.suspendTask
 import app.purchase2.ModuleDeeplinkApplier
 import app.ui.dialogs.AlertDialogs
 import app.ui.dialogs.FabulousSphereDialog

@@ -11,7 +11,7 @@ import camera.CameraPermissionState
 import co.sylavik.app.ui.screen.congrat.ScreenFromScriptActivity
 import co.sylavik.shared.ruleengine.data.congrat.Screen
 
-import coroutine.suspendTask
+import app.util.suspendTask
 
 import app.journal.camera.JournalEditorView
 
