@@ -5,7 +5,6 @@ import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.media.AudioManager;
-import android.os.Build;
 
 import androidx.core.content.ContextCompat;
 
@@ -39,11 +38,7 @@ public final class ServiceUtils {
 
     /** Starts the service as a foreground service where the API asks for it (26 and up). */
     public static void startForegroundService(Context context, Intent intent) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            ContextCompat.startForegroundService(context, intent);
-        } else {
-            context.startService(intent);
-        }
+        ContextCompat.startForegroundService(context, intent);
     }
 
     /** Whether the ringer is silent or on vibrate. */
