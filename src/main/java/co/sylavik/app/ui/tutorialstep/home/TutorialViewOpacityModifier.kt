@@ -39,7 +39,7 @@ class TutorialViewOpacityModifier(
     val todayFragmentLazy = lazy { mainActivityLazy.value.todayFragment }
     var modifiedViews: HashSet<View> = HashSet()
 
-    val animationHandler = object : DebouncedObserver(150) {
+    val adapterObserver = object : DebouncedObserver(150) {
         override fun onDebounced() {
             // Alpha is applied only strictly between 0 and 1. Values of 0 or 1 leave the views
             // untouched.
