@@ -14,7 +14,7 @@ import app.util.support.Consumer2;
 import analytics.AnalyticsTracker;
 import auth.UserAuthManager;
 import text.StringUtils;
-import validation.Validator;
+import validation.DeepLinkValidator;
 import co.sylavik.app.R;
 import co.sylavik.app.billing.AndroidPurchaseManager;
 import co.sylavik.app.deeplink.share.ShareDeepLinkUtils;
@@ -85,7 +85,7 @@ public class GarvoLixDeeplinkHandler extends InterceptingDeeplinkHandler {
     }
 
     @Override
-    public ImmutableMap<String, Validator<String>> initValidatorMap() {
+    public ImmutableMap<String, DeepLinkValidator<String>> initValidatorMap() {
         return getHttpAndHttpsValidator();
     }
 

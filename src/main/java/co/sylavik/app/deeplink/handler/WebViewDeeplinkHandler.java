@@ -6,7 +6,7 @@ import android.provider.Settings;
 import app.dailycheck.ReminderManager;
 import app.ui.util.SnackbarUtils;
 import app.util.support.Consumer2;
-import validation.Validator;
+import validation.DeepLinkValidator;
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseActivity;
 
@@ -28,7 +28,7 @@ public class WebViewDeeplinkHandler extends InterceptingDeeplinkHandler {
     }
 
     @Override
-    public ImmutableMap<String, Validator<String>> initValidatorMap() {
+    public ImmutableMap<String, DeepLinkValidator<String>> initValidatorMap() {
         return getHttpAndHttpsValidator();
     }
 
