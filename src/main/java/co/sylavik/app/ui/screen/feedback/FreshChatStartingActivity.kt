@@ -9,7 +9,7 @@ import com.freshchat.consumer.sdk.Freshchat
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import javax.inject.Inject
-import support.FreshchatInitializer
+import support.FreshchatSetup as FreshchatInitializer
 
 class FreshChatStartingActivity : BaseActivity() {
     @Inject

@@ -20,7 +20,7 @@ import co.sylavik.app.ui.screen.bug.SendFeedbackActivity
 import co.sylavik.shared.config.Feature
 import fallback.WebViewFallback
 import java.util.concurrent.Callable
-import support.FreshchatInitializer
+import support.FreshchatSetup as FreshchatInitializer
 import support.ScreenshotContinuation
 import app.animation2.WebViewBridge
 import tasks.Task as Task2
