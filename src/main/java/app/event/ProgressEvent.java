@@ -2,7 +2,7 @@ package app.event;
 
 import co.sylavik.shared.data.Ritual;
 
-public final class ProgressEvent extends OperationPool {
+public final class ProgressEvent extends TimelineEvent {
 
     public final Ritual source;
     /**

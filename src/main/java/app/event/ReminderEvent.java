@@ -5,7 +5,7 @@ import org.joda.time.DateTime;
 /**
  * Same shape as TimeEvent, but a separate type so handlers can tell them apart.
  */
-public final class ReminderEvent extends OperationPool {
+public final class ReminderEvent extends TimelineEvent {
 
     public final DateTime time;
 

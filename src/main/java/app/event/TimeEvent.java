@@ -5,7 +5,7 @@ import org.joda.time.DateTime;
 /**
  * Event carrying a single DateTime, fixed at construction.
  */
-public final class TimeEvent extends OperationPool {
+public final class TimeEvent extends TimelineEvent {
 
     public final DateTime time;
 

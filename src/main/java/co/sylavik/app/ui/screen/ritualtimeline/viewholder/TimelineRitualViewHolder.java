@@ -18,7 +18,7 @@ import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
 import app.event.ProgressEvent;
-import event.TimelineItem;
+import app.event.TimelineEvent;
 
 import image.ImageUrls;
 
@@ -49,7 +49,7 @@ public class TimelineRitualViewHolder extends TimelineItemBinder<ProgressEvent> 
     }
 
     @Override
-    public final void bind(TimelineItem timelineItem, DateTime dateTime) {
+    public final void bind(TimelineEvent timelineItem, DateTime dateTime) {
         ProgressEvent item = (ProgressEvent) timelineItem;
         ritualNameTextView.setText(item.source.getName());
         // Comparing with 0 unboxes progress, so a null progress throws.

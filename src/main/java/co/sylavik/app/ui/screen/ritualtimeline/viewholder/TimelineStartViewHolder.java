@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 import co.sylavik.app.R;
 
 import app.event.ReminderEvent;
-import event.TimelineItem;
+import app.event.TimelineEvent;
 
 import ji0.b_2;
 
@@ -27,7 +27,7 @@ public class TimelineStartViewHolder extends TimelineItemBinder<ReminderEvent> {
     TextView dateTextView;
 
     @Override
-    public final void bind(TimelineItem timelineItem, DateTime selected_date) {
+    public final void bind(TimelineEvent timelineItem, DateTime selected_date) {
         final ReminderEvent item = (ReminderEvent) timelineItem;
         // The pattern comes from a string resource, so each translation can set its own day
         // format; it is rebuilt on every bind.
