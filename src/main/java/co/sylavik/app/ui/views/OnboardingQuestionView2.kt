@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import anim.AnimationInterpolators
 import app.ui.util.DimensionUtils
-import viewutil.setThemedTextColor
+import app.ui.viewutil.setThemedTextColor
 import co.sylavik.app.R
 import co.sylavik.shared.data.OnboardingQuestion
 
@@ -42,21 +42,21 @@ abstract class OnboardingQuestionView2<T : OnboardingQuestion>(context: Context,
      * Defaults to "sunflower yellow two"
      */
     fun setErrorTextColor(textView: TextView) {
-        setThemedTextColor(textView, question.errorTextColor, R.color.sunflower_yellow_two)
+        textView.setThemedTextColor(question.errorTextColor, R.color.sunflower_yellow_two)
     }
 
     /**
      * Sets the question's header text color from current [OnboardingQuestion].
      */
     fun setHeaderTextColor(textView: TextView) {
-        setThemedTextColor(textView, question.headerTextColor, R.color.white)
+        textView.setThemedTextColor(question.headerTextColor, R.color.white)
     }
 
     /**
      * Sets the question's header title color from current [OnboardingQuestion].
      */
     fun setHeaderTitleColor(textView: TextView) {
-        setThemedTextColor(textView, question.headerTitleColor, R.color.white)
+        textView.setThemedTextColor(question.headerTitleColor, R.color.white)
     }
 
     /**
