@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import binding.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.html.HtmlTextView;
 import co.sylavik.shared.data.OnboardingQuestionIcon;
@@ -32,10 +32,10 @@ public final class OnboardingIconView extends OnboardingQuestionView<OnboardingQ
         // Tracks which required view was not found, for the exception message; the image is
         // checked before the text.
         int missingId = R.id.questionImageView;
-        ImageView questionImageView = (ImageView) ViewBindingUtils.findChildViewById(R.id.questionImageView, this);
+        ImageView questionImageView = (ImageView) ViewBindings.findChildViewById(this, R.id.questionImageView);
         if (questionImageView != null) {
             missingId = R.id.questionTextView;
-            TextView questionTextView = (HtmlTextView) ViewBindingUtils.findChildViewById(R.id.questionTextView, this);
+            TextView questionTextView = (HtmlTextView) ViewBindings.findChildViewById(this, R.id.questionTextView);
             if (questionTextView != null) {
                 // String.replace throws on a null replacement, so name must not be null.
                 questionTextView.setText(question.getQuestionText()
