@@ -55,7 +55,7 @@ import app.notifications2.NotificationScheduler;
 import app.scheduling.ScheduledJobReader;
 import app.stringchecks.StringChecks;
 import app.sync.SyncManager;
-import app.textutils.HtmlUtils;
+import app.ui.util.HtmlFormatter;
 import app.tracking.EventTracker;
 import auth.UserAuthManager;
 import app.user.UserPreferences;
@@ -154,7 +154,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         if (preference != null) {
             // The check's result is not used; the title always reports no connection.
             deviceInfo.isHeadphonesConnected();
-            preference.setTitle(HtmlUtils.fromHtml("Headphones <b>NOT CONNECTED</b>"));
+            preference.setTitle(HtmlFormatter.fromHtml("Headphones <b>NOT CONNECTED</b>"));
         }
     }
 

@@ -53,7 +53,7 @@ import app.ui.util.ActivityUtils
 import app.ui.util.ColorUtils
 import app.ui.util.CornerBackgroundDrawable
 import app.ui.util.DimensionUtils
-import app.ui.util.HtmlUtils
+import app.ui.util.HtmlFormatter as HtmlUtils
 import app.ui.util.SnackbarUtils
 import app.ui.util.SpannableBuilder
 import app.ui.viewutil.setVisibleOrGone
