@@ -33,7 +33,7 @@ class TutorialTargetViewProvider {
         private set
 
     // Re-resolves the target, debounced, when the adapter data changes.
-    private val adapterObserver: DebouncedObserver = object : DebouncedObserver(100) {
+    val adapterObserver: DebouncedObserver = object : DebouncedObserver(100) {
 
         // Does nothing until attach has set both recyclerView and step.
         override fun onDebounced() {
