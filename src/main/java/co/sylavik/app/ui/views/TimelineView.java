@@ -30,7 +30,7 @@ import co.sylavik.shared.data.Ritual;
 import ritual.RitualStatsPresenter.RitualProgressBase;
 
 import timeformat.DateTimeFormatHelper;
-import dateformat.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormatter;
 
 import com.squareup.picasso.Picasso;
 
