@@ -1,5 +1,9 @@
 package onboarding3;
 
+import tasks.ValueHolder;
+
+import tasks.Task;
+
 import co.sylavik.shared.Ln;
 import analytics.FabAnalyticsTracker;
 import app.editorial.EditorialCardItem;
@@ -70,14 +74,14 @@ public final class BackgroundTask implements Callable {
         switch (this.kind) {
             case 0: {
                 EnergyOnboardingManager energyOnboardingManager = (EnergyOnboardingManager) this.owner;
-                vy.f_2 goalSource = (vy.f_2) this.input;
-                vy.f_2 goalModelSource = (vy.f_2) this.extra;
+                ValueHolder goalSource = (ValueHolder) this.input;
+                ValueHolder goalModelSource = (ValueHolder) this.extra;
                 String currentDravoVioId = energyOnboardingManager.journeyTracker.getCurrentDravoVioId();
                 // goalSource is filled first, then read back so its goal can be mapped into
                 // goalModelSource. Both are outputs for the caller.
-                goalSource.d(energyOnboardingManager.journeyRepository.getReviewRepository().findCurrentGoal(currentDravoVioId));
-                LordeRen lordeRen = (LordeRen) goalSource.a();
-                goalModelSource.e(energyOnboardingManager.mapper.map(lordeRen));
+                goalSource.set(energyOnboardingManager.journeyRepository.getReviewRepository().findCurrentGoal(currentDravoVioId));
+                LordeRen lordeRen = (LordeRen) goalSource.get();
+                goalModelSource.set(energyOnboardingManager.mapper.map(lordeRen));
                 return null;
             }
             case 1: {
@@ -246,19 +250,19 @@ public final class BackgroundTask implements Callable {
             }
             case 7: {
                 DailyCoachingPresenter dailyCoachingPresenter = (DailyCoachingPresenter) this.owner;
-                vy.f_2 trackSource = (vy.f_2) this.input;
-                vy.f_2 goalSource = (vy.f_2) this.extra;
+                ValueHolder trackSource = (ValueHolder) this.input;
+                ValueHolder goalSource = (ValueHolder) this.extra;
                 LordeRen lordeRen;
-                // goalSource gets null when trackSource.c() is false. Otherwise it gets the goal
+                // goalSource gets null when (trackSource.get() != null) is false. Otherwise it gets the goal
                 // of the first level of the track's position-1 skill.
-                if (trackSource.c()) {
+                if (trackSource.get() != null) {
                     RepositoryProvider coachingRepository = dailyCoachingPresenter.coachingRepository;
-                    Skill skill = coachingRepository.getLogger().findByPosition(1, ((DravoVio) trackSource.a()).getUid());
+                    Skill skill = coachingRepository.getLogger().findByPosition(1, ((DravoVio) trackSource.get()).getUid());
                     lordeRen = coachingRepository.getReviewRepository().findFirst(skill.getUid()).getGoal();
                 } else {
                     lordeRen = null;
                 }
-                goalSource.d(lordeRen);
+                goalSource.set(lordeRen);
                 return null;
             }
             default: {

@@ -1,5 +1,11 @@
 package onboarding3;
 
+import tasks.ValueHolder;
+
+import tasks.Continuation;
+
+import tasks.Task;
+
 import app.coaching.CoachingStateAction;
 import mvp.BasePresenter;
 import app.ritual5.DrariDorPresenter;
@@ -16,7 +22,7 @@ import com.yahoo.squidb.data.TableModel;
  * value dispatches a CoachingStateAction to a DrariDorPresenter. Callers must pass field
  * values of the types cast for that kind.
  */
-public final class MainActivityTask implements vy.g_2 {
+public final class MainActivityTask implements Continuation {
     public final Object activity;
     public final Object callback;
     public final TableModel dataItem;
@@ -36,7 +42,7 @@ public final class MainActivityTask implements vy.g_2 {
     }
 
     @Override
-    public final Object a(vy.l_2 task) {
+    public final Object then(Task task) {
         int kind = this.kind;
         Object callback = this.callback;
         TableModel dataItem = this.dataItem;
@@ -51,7 +57,7 @@ public final class MainActivityTask implements vy.g_2 {
             default: {
                 // For this kind the activity field holds the presenter.
                 BasePresenter presenter = (DrariDorPresenter) activity;
-                presenter.dispatch(new CoachingStateAction(presenter, (vy.f_2) tag, (vy.f_2) params, (vy.f_2) userSettings, (UserHabit) dataItem, (vy.f_2) callback, 3));
+                presenter.dispatch(new CoachingStateAction(presenter, (ValueHolder) tag, (ValueHolder) params, (ValueHolder) userSettings, (UserHabit) dataItem, (ValueHolder) callback, 3));
                 return null;
             }
         }

@@ -1,5 +1,9 @@
 package onboarding3;
 
+import tasks.ValueHolder;
+
+import tasks.Task;
+
 import android.view.View;
 
 import app.animation2.DurationFormatter;
@@ -89,8 +93,8 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
                                 MainCallbackRunnable callbackRunnable = new MainCallbackRunnable(this, activity, taskRunnable, 0);
                                 // Unlike ordinals 2 and 3, this step ignores useLongDelay and
                                 // always passes 1500.
-                                vy.l_2.i(1500L).f(new TaskDispatcher(this, 1), vy.l_2.i)
-                                        .C(new MainFlowAction(this, baseActivity, activity, mainCallback, callbackRunnable, 0), vy.l_2.j, null);
+                                Task.delay(1500L).continueWith(new TaskDispatcher(this, 1), Task.BACKGROUND_EXECUTOR)
+                                        .continueWith(new MainFlowAction(this, baseActivity, activity, mainCallback, callbackRunnable, 0), Task.UI_THREAD_EXECUTOR, null);
                             }
                         } else if (baseActivity instanceof MainActivity) {
                             MainActivity activity = (MainActivity) baseActivity;
@@ -110,8 +114,8 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
                         MainCallbackRunnable callbackRunnable = new MainCallbackRunnable(this, activity, stepAction, 1);
                         GoalStepCallback stepCallback = new GoalStepCallback(this, activity, stepAction);
                         // Same 4000 or 1500 choice as ordinal 3, driven by useLongDelay.
-                        vy.l_2.i(useLongDelay ? 4000L : defaultDelay).f(new StepContinuation(this, 2), vy.l_2.i)
-                                .C(new GoalFlowAction(this, baseActivity, activity, callbackRunnable, stepCallback, 0), vy.l_2.j, null);
+                        Task.delay(useLongDelay ? 4000L : defaultDelay).continueWith(new StepContinuation(this, 2), Task.BACKGROUND_EXECUTOR)
+                                .continueWith(new GoalFlowAction(this, baseActivity, activity, callbackRunnable, stepCallback, 0), Task.UI_THREAD_EXECUTOR, null);
                     }
                 } else if (baseActivity instanceof SkillLevelActivity) {
                     // On SkillLevelActivity the letter step is completed right away.
@@ -119,16 +123,16 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
                 } else if (baseActivity instanceof MainActivity) {
                     MainActivity activity = (MainActivity) baseActivity;
                     activity.hideTopNavigation();
-                    vy.l_2.c(new DravoVioCallable(this, 0)).g(new TaskContinuation(2, this, activity))
+                    Task.callInBackground(new DravoVioCallable(this, 0)).continueWithTask(new TaskContinuation(2, this, activity))
                             .K(new LetterTipListener(this, activity), new GoalActions(3, this, activity));
                 }
             } else if (baseActivity instanceof MainActivity) {
                 MainActivity activity = (MainActivity) baseActivity;
                 activity.hideTopNavigation();
-                vy.f_2 goalSource = new vy.f_2<>();
-                vy.f_2 goalModelSource = new vy.f_2<>();
-                vy.l_2.c(new BackgroundTask(0, this, goalSource, goalModelSource))
-                        .C(new ActionTask(this, goalSource, activity, goalModelSource, 1), vy.l_2.j, null);
+                ValueHolder goalSource = new ValueHolder<>();
+                ValueHolder goalModelSource = new ValueHolder<>();
+                Task.callInBackground(new BackgroundTask(0, this, goalSource, goalModelSource))
+                        .continueWith(new ActionTask(this, goalSource, activity, goalModelSource, 1), Task.UI_THREAD_EXECUTOR, null);
             } else if (baseActivity instanceof DrariDorActivity) {
                 DrariDorActivity activity = (DrariDorActivity) baseActivity;
                 MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(baseActivity);

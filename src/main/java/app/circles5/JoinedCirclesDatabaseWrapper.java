@@ -1,5 +1,7 @@
 package app.circles5;
 
+import tasks.Task;
+
 import circledata.Circle;
 
 import co.sylavik.shared.Ln;
@@ -17,7 +19,6 @@ import java.util.concurrent.Executors;
 
 import mapper.EntityMapper;
 
-import vy.l_2;
 
 /**
  * In-memory copy of joined circles, loaded once in the background; reads block until that load
@@ -47,13 +48,13 @@ public final class JoinedCirclesDatabaseWrapper {
             this.loaded = false;
         }
         // Reads the joined circles on the background executor, then wakes up the waiting readers.
-        l_2.b(() -> {
+        Task.call(() -> {
             List<Circle> storedCircles = this.repository.toCircles(this.database.getJoinedCircles());
             synchronized (this.lock) {
                 this.circles = new ArrayList<>(storedCircles);
             }
             return null;
-        }, this.executor, null).B(task -> {
+        }, this.executor, null).continueWith(task -> {
             synchronized (this.lock) {
                 this.loaded = true;
                 this.lock.notifyAll();
@@ -101,7 +102,7 @@ public final class JoinedCirclesDatabaseWrapper {
         // Written outside the lock; true means the in-memory list changed, not that the write has
         // finished.
         if (contentChanged) {
-            l_2.b(() -> {
+            Task.call(() -> {
                 this.database.saveJoinedCircles(this.repository.toEntities(circlesCopy));
                 return null;
             }, this.executor, null);

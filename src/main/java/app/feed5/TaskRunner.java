@@ -1,5 +1,11 @@
 package app.feed5;
 
+import tasks.ValueHolder;
+
+import tasks.Continuation;
+
+import tasks.Task;
+
 import challenge.Challenge;
 import app.tortano.TortaNoTask;
 import app.core.BaseLayer;
@@ -46,9 +52,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 
-import vy.f_2;
-import vy.g_2;
-import vy.l_2;
 import com.yahoo.squidb.data.SquidCursor;
 import com.yahoo.squidb.sql.Property;
 import com.yahoo.squidb.sql.Query;
@@ -57,7 +60,7 @@ import com.yahoo.squidb.sql.Query;
  * What source, target and extra hold depends on kind, and each case casts them to the types it
  * needs.
  */
-public final class TaskRunner implements g_2 {
+public final class TaskRunner implements Continuation {
     public final Object extra;
     public final boolean force;
     public final int kind;
@@ -84,7 +87,7 @@ public final class TaskRunner implements g_2 {
     }
 
     @Override
-    public final Object a(l_2 task) throws ApiException {
+    public final Object then(Task task) throws ApiException {
         int kind = this.kind;
         boolean force = this.force;
         Ritual ritual = null;
@@ -97,15 +100,15 @@ public final class TaskRunner implements g_2 {
                 String feedId = (String) target;
                 String content = (String) extra;
                 feedApi.getClass();
-                l_2 result;
-                // When task.w() holds, nothing is posted and the result is an empty Optional.
-                // Otherwise the photo request from task.t() goes into the new post.
-                if (task.w()) {
-                    Ln.d("FeedApiImpl", task.s(), "Could not get any posts.");
-                    result = l_2.r(Optional.empty());
+                Task result;
+                // When task.isFaulted() holds, nothing is posted and the result is an empty Optional.
+                // Otherwise the photo request from task.getResult() goes into the new post.
+                if (task.isFaulted()) {
+                    Ln.d("FeedApiImpl", task.getError(), "Could not get any posts.");
+                    result = Task.forResult(Optional.empty());
                 } else {
-                    CreatePostPhotoRequestJson photoRequest = (CreatePostPhotoRequestJson) task.t();
-                    result = feedApi.feedBackend.createPost(CreatePostRequestJson.create(feedId, content, photoRequest, null, force)).D(new ResultMapper(1));
+                    CreatePostPhotoRequestJson photoRequest = (CreatePostPhotoRequestJson) task.getResult();
+                    result = feedApi.feedBackend.createPost(CreatePostRequestJson.create(feedId, content, photoRequest, null, force)).onSuccessTask(new ResultMapper(1));
                 }
                 return result;
             }
@@ -116,7 +119,7 @@ public final class TaskRunner implements g_2 {
                 repository.getClass();
                 ArrayList refreshed = new ArrayList<>();
                 ArrayList deleted = new ArrayList<>();
-                Iterator iterator = ((List) task.t()).iterator();
+                Iterator iterator = ((List) task.getResult()).iterator();
                 SquidDatabase database;
                 TrainingStepRemoteSource remoteSource;
                 // database and remoteSource are read before the exit check so they are also set
@@ -217,16 +220,16 @@ public final class TaskRunner implements g_2 {
                 FeedPresenter feedPresenter = (FeedPresenter) source;
                 Challenge challenge = (Challenge) target;
                 // force is passed through to the follow-up task that runs after the feed loads.
-                return feedPresenter.loadFeed(challenge, (DravoVio) extra).D(new TortaNoTask(feedPresenter, challenge, force, 1));
+                return feedPresenter.loadFeed(challenge, (DravoVio) extra).onSuccessTask(new TortaNoTask(feedPresenter, challenge, force, 1));
             }
             case 3: {
                 GenericSharePresenter sharePresenter = (GenericSharePresenter) source;
                 ShareParams shareParams = (ShareParams) target;
                 DeeplinkContext deeplinkContext = (DeeplinkContext) extra;
                 sharePresenter.getClass();
-                // task.t() must be a non-null Boolean, because unboxing null throws
+                // task.getResult() must be a non-null Boolean, because unboxing null throws
                 // NullPointerException.
-                if ((Boolean) task.t()) {
+                if ((Boolean) task.getResult()) {
                     sharePresenter.share(shareParams, deeplinkContext, force);
                 } else {
                     Ln.wtf("GenericSharePresenter",
@@ -244,8 +247,8 @@ public final class TaskRunner implements g_2 {
             }
             default: {
                 SkillLevelPresenter2 presenter = (SkillLevelPresenter2) source;
-                f_2 valdaTec = (f_2) target;
-                f_2 contentSource = (f_2) extra;
+                ValueHolder valdaTec = (ValueHolder) target;
+                ValueHolder contentSource = (ValueHolder) extra;
                 presenter.getClass();
                 try {
                     SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.getData()).skillLevel;
@@ -264,11 +267,11 @@ public final class TaskRunner implements g_2 {
                     Ln.e("SkillLevelContentPresenter", "Cannot get Ritual based on type");
                 }
                 if (ritual != null) {
-                    valdaTec.d(ritual);
+                    valdaTec.set(ritual);
                 }
                 // This step is outside the try, so it needs the skill level to have a ritual.
                 String uid = ((SkillLevelPresenterData) presenter.getData()).skillLevel.getRitual().getUid();
-                contentSource.d(presenter.ruleEngine.loadByRitualId(uid));
+                contentSource.set(presenter.ruleEngine.loadByRitualId(uid));
                 TagSet tagSet = TagSet.empty();
                 SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.getData()).skillLevel;
                 boolean read = skillLevel.isRead();

@@ -1,5 +1,11 @@
 package app.garvolix;
 
+import tasks.ValueHolder;
+
+import tasks.Continuation;
+
+import tasks.Task;
+
 import co.sylavik.shared.billing.BillingManager;
 
 import java.util.Optional;
@@ -26,7 +32,7 @@ import app.ui.dialogs.TaskDispatcher;
  * Task step chosen by kind: a deep link from a link resolution, a purchase chain, or a product
  * deep link.
  */
-public final class GarvoLixDataTask implements vy.g_2 {
+public final class GarvoLixDataTask implements Continuation {
     public final int kind;
     public final GarvoLixFragment fragment;
 
@@ -36,12 +42,12 @@ public final class GarvoLixDataTask implements vy.g_2 {
     }
 
     @Override
-    public final Object a(vy.l_2 task) {
+    public final Object then(Task task) {
         int i = this.kind;
         GarvoLixFragment garvoLixFragment = this.fragment;
         switch (i) {
             case 0:
-                LinkResolution a2 = (LinkResolution) task.t();
+                LinkResolution a2 = (LinkResolution) task.getResult();
                 GarvoLixFragmentParams garvoLixFragmentParams = garvoLixFragment.params;
                 String newDeepLink = a2.deepLink;
                 // Rebuilds the params with only the deep link replaced. The arguments must stay in
@@ -52,22 +58,22 @@ public final class GarvoLixDataTask implements vy.g_2 {
                 BillingManager billingManager = garvoLixFragment.billingManager;
                 // The task result is the product id. The page url is read from params at this
                 // point.
-                String productId = (String) task.t();
+                String productId = (String) task.getResult();
                 String url = garvoLixFragment.params.url;
                 // Both captures are handed to several steps below, so each of those steps sees the
                 // same two objects.
-                vy.f_2 firstCapture = new vy.f_2<>();
-                vy.f_2 secondCapture = new vy.f_2<>();
-                return vy.l_2.c(new BillingCallable(1))
-                        .E(new BillingTaskContinuation(billingManager, productId, 1), vy.l_2.i)
-                        .B(new BillingCaptureContinuation(1, billingManager, secondCapture, firstCapture))
-                        .o(new CallbackDispatcher2(14, billingManager, url))
-                        .B(new TaskDispatchCallback(8, billingManager, firstCapture))
-                        .D(new TaskDispatcher(billingManager, 9))
+                ValueHolder firstCapture = new ValueHolder<>();
+                ValueHolder secondCapture = new ValueHolder<>();
+                return Task.callInBackground(new BillingCallable(1))
+                        .onSuccessTask(new BillingTaskContinuation(billingManager, productId, 1), Task.BACKGROUND_EXECUTOR)
+                        .continueWith(new BillingCaptureContinuation(1, billingManager, secondCapture, firstCapture))
+                        .onSuccess(new CallbackDispatcher2(14, billingManager, url))
+                        .continueWith(new TaskDispatchCallback(8, billingManager, firstCapture))
+                        .onSuccessTask(new TaskDispatcher(billingManager, 9))
                         .l(new DispatchCallback(billingManager, 4))
-                        .e(new CompletionContinuation(1, billingManager, firstCapture, secondCapture));
+                        .continueWith(new CompletionContinuation(1, billingManager, firstCapture, secondCapture));
             default:
-                LinkResolution a3 = (LinkResolution) task.t();
+                LinkResolution a3 = (LinkResolution) task.getResult();
                 // With skipProduct set, no deep link is parsed and the result is empty.
                 return a3.skipProduct ? Optional.empty() : DeepLinkParser.parseOrEmpty(a3.deepLink);
         }

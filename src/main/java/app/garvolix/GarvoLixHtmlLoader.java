@@ -1,5 +1,9 @@
 package app.garvolix;
 
+import tasks.Continuation;
+
+import tasks.Task;
+
 import co.sylavik.shared.Ln;
 
 import java.net.URL;
@@ -7,7 +11,7 @@ import java.util.concurrent.CancellationException;
 
 import text.StringUtils;
 
-public final class GarvoLixHtmlLoader implements vy.g_2 {
+public final class GarvoLixHtmlLoader implements Continuation {
     public final int kind;
     public final GarvoLixFragment fragment;
 
@@ -17,20 +21,20 @@ public final class GarvoLixHtmlLoader implements vy.g_2 {
     }
 
     @Override
-    public final Object a(vy.l_2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         int i2 = this.kind;
         GarvoLixFragment garvoLixFragment = this.fragment;
         switch (i2) {
             case 0:
-                if (task.w()) {
+                if (task.isFaulted()) {
                     // Rethrows the earlier failure so later steps see it.
-                    throw task.s();
+                    throw task.getError();
                 }
                 // Stops the chain once the fragment has no activity.
                 if (garvoLixFragment.getActivity() == null) {
                     throw new CancellationException("Sphere Letter activity destroyed");
                 }
-                if (StringUtils.isEmpty((String) task.t())) {
+                if (StringUtils.isEmpty((String) task.getResult())) {
                     // Unless the page is cached, stored content for the url is cleared before the
                     // empty result fails the step.
                     if (!garvoLixFragment.sphereManager.isCached(garvoLixFragment.params.url)) {
@@ -39,10 +43,10 @@ public final class GarvoLixHtmlLoader implements vy.g_2 {
                     Ln.i("GarvoLixFragment", "Unable to load html from " + garvoLixFragment.params.url);
                     throw new RuntimeException("Empty html from " + garvoLixFragment.params.url);
                 }
-                return (String) task.t();
+                return (String) task.getResult();
             default:
-                if (task.w()) {
-                    Ln.e("GarvoLixFragment", task.s(), "Failed to load html from " + garvoLixFragment.params.url);
+                if (task.isFaulted()) {
+                    Ln.e("GarvoLixFragment", task.getError(), "Failed to load html from " + garvoLixFragment.params.url);
                     garvoLixFragment.onHtmlLoadFailed();
                     return null;
                 }
@@ -65,12 +69,12 @@ public final class GarvoLixHtmlLoader implements vy.g_2 {
                 }
                 // Stored before loading, because handleUrlLoading rewrites links with it.
                 garvoLixFragment.baseUrl = sb2;
-                Ln.i("GarvoLixFragment", "Loading data to WebView %s, %d bytes", sb2, Integer.valueOf(((String) task.t()).length()));
-                garvoLixFragment.binding.webView.loadDataWithBaseURL(garvoLixFragment.baseUrl, (String) task.t(), "text/html", "UTF-8", null);
+                Ln.i("GarvoLixFragment", "Loading data to WebView %s, %d bytes", sb2, Integer.valueOf(((String) task.getResult()).length()));
+                garvoLixFragment.binding.webView.loadDataWithBaseURL(garvoLixFragment.baseUrl, (String) task.getResult(), "text/html", "UTF-8", null);
                 GarvoLixHost garvoLixHost = garvoLixFragment.garvoLixHost;
                 // The host is told only after the WebView has the data.
                 if (garvoLixHost != null) {
-                    garvoLixHost.onHtmlLoaded(garvoLixFragment.baseUrl, (String) task.t());
+                    garvoLixHost.onHtmlLoaded(garvoLixFragment.baseUrl, (String) task.getResult());
                 }
                 return null;
         }

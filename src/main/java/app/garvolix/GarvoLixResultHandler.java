@@ -1,12 +1,16 @@
 package app.garvolix;
 
+import tasks.Continuation;
+
+import tasks.Task;
+
 import app.purchase.PriceFormatter;
 
 /**
  * Task form of GarvoLixResultConsumer. The task result must be a PriceFormatter, and the
  * return value is always null.
  */
-public final class GarvoLixResultHandler implements vy.g_2 {
+public final class GarvoLixResultHandler implements Continuation {
     public final GarvoLixFragment fragment;
     public final boolean notify;
     public final boolean replace;
@@ -18,9 +22,9 @@ public final class GarvoLixResultHandler implements vy.g_2 {
     }
 
     @Override
-    public final Object a(vy.l_2 task) {
+    public final Object then(Task task) {
         GarvoLixFragment garvoLixFragment = this.fragment;
-        garvoLixFragment.updateSubprints(this.notify, this.replace, (PriceFormatter) task.t());
+        garvoLixFragment.updateSubprints(this.notify, this.replace, (PriceFormatter) task.getResult());
         return null;
     }
 }

@@ -1,5 +1,9 @@
 package app.garvolix;
 
+import tasks.Continuation;
+
+import tasks.Task;
+
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.Product;
 
@@ -12,7 +16,7 @@ import app.util.support.WebCache;
 /**
  * Task step chosen by kind: 0 and 1 pick a product, and any other kind reads a cached file.
  */
-public final class ProductDetailFetcher implements vy.g_2 {
+public final class ProductDetailFetcher implements Continuation {
     public final int kind;
     public final GarvoLixFragment fragment;
 
@@ -22,28 +26,28 @@ public final class ProductDetailFetcher implements vy.g_2 {
     }
 
     @Override
-    public final Object a(vy.l_2 task) throws IOException {
+    public final Object then(Task task) throws IOException {
         int i = this.kind;
         GarvoLixFragment garvoLixFragment = this.fragment;
         switch (i) {
             case 0:
-                if (task.w()) {
-                    Ln.e("GarvoLixFragment", new Exception(task.s()), "Failed to get product for `getPayWebProductDetail`: %s", new Object[]{task.s().getMessage()});
-                    garvoLixFragment.sphereTracker.trackError(task.s(), "GarvoLixFragment", "getPayWebProductDetail");
+                if (task.isFaulted()) {
+                    Ln.e("GarvoLixFragment", new Exception(task.getError()), "Failed to get product for `getPayWebProductDetail`: %s", new Object[]{task.getError().getMessage()});
+                    garvoLixFragment.sphereTracker.trackError(task.getError(), "GarvoLixFragment", "getPayWebProductDetail");
                 }
                 // Empty on failure, on a null list or on an empty list; otherwise only the first
                 // product is used.
-                return (task.w() || task.t() == null || ((List) task.t()).isEmpty()) ? Optional.empty() : Optional.of((Product) ((List) task.t()).get(0));
+                return (task.isFaulted() || task.getResult() == null || ((List) task.getResult()).isEmpty()) ? Optional.empty() : Optional.of((Product) ((List) task.getResult()).get(0));
             case 1:
-                if (task.w()) {
+                if (task.isFaulted()) {
                     // Same as kind 0, but logged as a warning and tracked under another name.
-                    Ln.w("GarvoLixFragment", new Exception(task.s()), "Failed to get product for `getPayProductDetail`: %s", new Object[]{task.s().getMessage()});
-                    garvoLixFragment.sphereTracker.trackError(task.s(), "GarvoLixFragment", "extractProductDetail");
+                    Ln.w("GarvoLixFragment", new Exception(task.getError()), "Failed to get product for `getPayProductDetail`: %s", new Object[]{task.getError().getMessage()});
+                    garvoLixFragment.sphereTracker.trackError(task.getError(), "GarvoLixFragment", "extractProductDetail");
                 }
-                return (task.w() || task.t() == null || ((List) task.t()).isEmpty()) ? Optional.empty() : Optional.of((Product) ((List) task.t()).get(0));
+                return (task.isFaulted() || task.getResult() == null || ((List) task.getResult()).isEmpty()) ? Optional.empty() : Optional.of((Product) ((List) task.getResult()).get(0));
             default:
                 // The task result names the cached file. The activity is read at this moment.
-                return WebCache.readText(WebCache.getCachedFile(garvoLixFragment.getActivity(), (String) task.t()));
+                return WebCache.readText(WebCache.getCachedFile(garvoLixFragment.getActivity(), (String) task.getResult()));
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.language;
 
+import tasks.Task;
+
 import co.sylavik.shared.util.PropertyMap;
 
 import java.util.Optional;
 
-import vy.l_2;
 
 /**
  * Contract for a language settings screen: lifecycle callbacks, display texts and the pending
@@ -45,7 +46,7 @@ public interface LanguageSettingsScreen {
 
     void onResume();
 
-    l_2<Optional<String>> loadLanguageOption();
+    Task<Optional<String>> loadLanguageOption();
 
     String getDescription();
 

@@ -1,5 +1,8 @@
 package app.ritual6;
 
+import tasks.Task;
+import tasks.TaskCompletionSource;
+
 import app.dailycheck.IncompatibleDravoVioChecker;
 import app.dailycheck.RitualCreator;
 import app.dailycheck.ReminderManager;
@@ -132,20 +135,20 @@ public final class AlneVel extends AlneVelBase implements UserAuthManager.SignIn
     }
 
     @Override
-    public vy.l_2<Void> prepareData() {
-        return vy.l_2.c(new CircleLoader(this, 24)).C(new RitualActionContinuation(this, 1), vy.l_2.j, null);
+    public Task<Void> prepareData() {
+        return Task.callInBackground(new CircleLoader(this, 24)).continueWith(new RitualActionContinuation(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public void markDravoVioShown(String dravoVioId) {
-        vy.l_2.c(new PresenterTaskCallable(5, this, dravoVioId));
+        Task.callInBackground(new PresenterTaskCallable(5, this, dravoVioId));
     }
 
     @Override
-    public vy.l_2<SkillLevel> fetchCurrentDravoVio() {
+    public Task<SkillLevel> fetchCurrentDravoVio() {
         String dravoVioId = dravoVioManager.getCurrentDravoVioId();
         // The mode 1 continuation marks the next skill done before DispatchingCallback runs.
-        return challengeManager.fetchDravoVio(dravoVioId).B(new DravoVioFetchContinuation(this, dravoVioId, 1)).C(new DispatchingCallback(this, 29), vy.l_2.j, null);
+        return challengeManager.fetchDravoVio(dravoVioId).continueWith(new DravoVioFetchContinuation(this, dravoVioId, 1)).continueWith(new DispatchingCallback(this, 29), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -153,12 +156,12 @@ public final class AlneVel extends AlneVelBase implements UserAuthManager.SignIn
         // A full reload runs only when the skill manager is available and the new-language dialog
         // flag is unset. Otherwise only the mode 0 view update runs.
         if (dravoVioManager.isAvailable() && !ritualSettings.preferencesProvider.get().isFlagSet("AppUpdateDialogsManager", "shouldShowNewLanguageDialog")) {
-            vy.e_2 firstCapture = new vy.e_2();
-            vy.e_2 secondCapture = new vy.e_2();
+            ValueHolder firstCapture = new ValueHolder();
+            ValueHolder secondCapture = new ValueHolder();
             // secondCapture is shared by the middle and the last step of this chain.
-            vy.l_2.c(new TaskCallable(22, this, firstCapture)).f(new DispatchingCallback(secondCapture, 28), vy.l_2.i).C(new TaskContinuation(20, this, secondCapture), vy.l_2.j, null);
+            Task.callInBackground(new TaskCallable(22, this, firstCapture)).continueWith(new DispatchingCallback(secondCapture, 28), Task.BACKGROUND_EXECUTOR).continueWith(new TaskContinuation(20, this, secondCapture), Task.UI_THREAD_EXECUTOR, null);
         } else {
-            vy.l_2.d(new RitualLoadCallable(this, 0));
+            Task.call(new RitualLoadCallable(this, 0));
         }
         // The notice is queued after the refresh starts, and only when the stored flag is true and
         // the notice has not been handled since attach.
@@ -183,16 +186,16 @@ public final class AlneVel extends AlneVelBase implements UserAuthManager.SignIn
 
     @Override
     public void syncRitualState() {
-        vy.e_2 capture = new vy.e_2();
+        ValueHolder capture = new ValueHolder();
         ritualManager.getClass();
-        vy.l_2.c(new CircleLoader(ritualManager, 23)).B(new TaskDispatcher(this, "RITUAL_DEFINED", capture, 18)).C(new UseCaseContinuation(26, this, capture), vy.l_2.j, null);
+        Task.callInBackground(new CircleLoader(ritualManager, 23)).continueWith(new TaskDispatcher(this, "RITUAL_DEFINED", capture, 18)).continueWith(new UseCaseContinuation(26, this, capture), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public void checkRitualAlarm() {
         // The Boolean from mode 1 of RitualLoadCallable is handed to the view by mode 0 of
         // RitualAlarmContinuation.
-        vy.l_2.c(new RitualLoadCallable(this, 1)).C(new RitualAlarmContinuation(this, 0), vy.l_2.j, null);
+        Task.callInBackground(new RitualLoadCallable(this, 1)).continueWith(new RitualAlarmContinuation(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
 
@@ -201,20 +204,20 @@ public final class AlneVel extends AlneVelBase implements UserAuthManager.SignIn
         // Precedence: a challenge feed id wins over a skill track id, which wins over showDialog.
         if (challengeFeedId.isPresent()) {
             FeedReference feedId = FeatureFlags.parseFeed((String) challengeFeedId.get());
-            vy.l_2.d(new ScheduledCallable(this, feedId, offer, false, 1));
+            Task.call(new ScheduledCallable(this, feedId, offer, false, 1));
         } else if (dravoVioId.isPresent()) {
             String skillId = (String) dravoVioId.get();
             Optional paywallVariant = Optional.empty();
 
             // Starts false. WeeklyChallengeConsumer reads it to decide whether to open the track
             // directly.
-            vy.f_2 holder = new vy.f_2<>(false);
+            ValueHolder holder = new ValueHolder<>(false);
 
             // The mode 0 continuation syncs the track only when the first step yields null.
-            vy.l_2.c(new OnboardingTaskCallable(4, this, skillId))
-                    .g(new DravoVioFetchContinuation(this, skillId, 0))
-                    .f(new SwitchTask(13, this, skillId, holder), vy.l_2.i)
-                    .C(new ChallengeLoadContinuation(this, holder, skillId, paywallVariant), vy.l_2.j, null);
+            Task.callInBackground(new OnboardingTaskCallable(4, this, skillId))
+                    .continueWithTask(new DravoVioFetchContinuation(this, skillId, 0))
+                    .continueWith(new SwitchTask(13, this, skillId, holder), Task.BACKGROUND_EXECUTOR)
+                    .continueWith(new ChallengeLoadContinuation(this, holder, skillId, paywallVariant), Task.UI_THREAD_EXECUTOR, null);
 
         } else if (showDialog) {
             String weeklyChallengeFeedId = featureManager.getString("config_weekly_challenge_feed_id");
@@ -222,9 +225,9 @@ public final class AlneVel extends AlneVelBase implements UserAuthManager.SignIn
             if (c60.e_2.Y(weeklyChallengeFeedId)) {
                 FeedReference feedId = FeatureFlags.parseFeed(weeklyChallengeFeedId);
                 // Same call as the direct feed id branch except for the true flag.
-                vy.l_2.d(new ScheduledCallable(this, feedId, offer, true, 1));
+                Task.call(new ScheduledCallable(this, feedId, offer, true, 1));
             } else {
-                deepLinkManager.getTabs().C(new RitualActionContinuation(this, 0), vy.l_2.j, null);
+                deepLinkManager.getTabs().continueWith(new RitualActionContinuation(this, 0), Task.UI_THREAD_EXECUTOR, null);
             }
         } else {
             // Reached only when both ids are absent and showDialog is false.
@@ -233,10 +236,10 @@ public final class AlneVel extends AlneVelBase implements UserAuthManager.SignIn
     }
 
     @Override
-    public vy.l_2<Void> loadRitualHistory() {
+    public Task<Void> loadRitualHistory() {
         SkillManager skillManager = this.dravoVioManager;
         skillManager.getClass();
-        return vy.l_2.c(new CircleLoader(skillManager, 25)).f(new RitualActionContinuation(this, 2), vy.l_2.j);
+        return Task.callInBackground(new CircleLoader(skillManager, 25)).continueWith(new RitualActionContinuation(this, 2), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -264,7 +267,7 @@ public final class AlneVel extends AlneVelBase implements UserAuthManager.SignIn
         ritualRepository.getClass();
         // After the type change, the alarm check runs through mode 1, which logs an event only on
         // true.
-        vy.l_2.c(new TaskCallable(4, ritualRepository, ritualType)).e(new LoginChainFunction(this, 2)).f(new RitualAlarmContinuation(this, 1), vy.l_2.j);
+        Task.callInBackground(new TaskCallable(4, ritualRepository, ritualType)).continueWith(new LoginChainFunction(this, 2)).continueWith(new RitualAlarmContinuation(this, 1), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -273,21 +276,21 @@ public final class AlneVel extends AlneVelBase implements UserAuthManager.SignIn
         ritualRepository.getClass();
         // Unlike changeRitualType, this passes the name on and does not run the alarm
         // continuation.
-        vy.l_2.c(new TaskCallable(4, ritualRepository, ritualType)).f(new DispatchCallback(28, this, ritualName), vy.l_2.i);
+        Task.callInBackground(new TaskCallable(4, ritualRepository, ritualType)).continueWith(new DispatchCallback(28, this, ritualName), Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
-    public vy.l_2<Void> loadRitualData() {
-        vy.f_2 result1 = new vy.f_2<>();
-        vy.f_2 result2 = new vy.f_2<>();
-        vy.f_2 result3 = new vy.f_2<>();
-        vy.f_2 result4 = new vy.f_2<>();
+    public Task<Void> loadRitualData() {
+        TaskCompletionSource result1 = new TaskCompletionSource<>();
+        TaskCompletionSource result2 = new TaskCompletionSource<>();
+        TaskCompletionSource result3 = new TaskCompletionSource<>();
+        TaskCompletionSource result4 = new TaskCompletionSource<>();
 
         // Both continuations receive the same four holders, which is how the two steps share
         // values.
-        return vy.l_2.r(null)
-                .C(new MainActionTask(this, result1, result2, result3, result4, 1), vy.l_2.i, null)
-                .C(new ProgressContinuation(this, result1, result2, result3, result4, 1), vy.l_2.j, null);
+        return Task.forResult(null)
+                .continueWith(new MainActionTask(this, result1, result2, result3, result4, 1), Task.BACKGROUND_EXECUTOR, null)
+                .continueWith(new ProgressContinuation(this, result1, result2, result3, result4, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
 }

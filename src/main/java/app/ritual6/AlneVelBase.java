@@ -1,5 +1,7 @@
 package app.ritual6;
 
+import tasks.Task;
+
 import mvp.BasePresenter;
 
 import auth.AuthProvider;
@@ -26,9 +28,9 @@ public abstract class AlneVelBase extends BasePresenter<RitualView> {
 
     public abstract void clearForceSignOut();
 
-    public abstract vy.l_2<SkillLevel> fetchCurrentDravoVio();
+    public abstract Task<SkillLevel> fetchCurrentDravoVio();
 
-    public abstract vy.l_2<Void> loadRitualData();
+    public abstract Task<Void> loadRitualData();
 
     public abstract void refreshScreen();
 
@@ -36,9 +38,9 @@ public abstract class AlneVelBase extends BasePresenter<RitualView> {
 
     public abstract void syncRitualState();
 
-    public abstract vy.l_2<Void> loadRitualHistory();
+    public abstract Task<Void> loadRitualHistory();
 
-    public abstract vy.l_2<Void> prepareData();
+    public abstract Task<Void> prepareData();
 
     public abstract void changeRitualType(RitualType ritualType);
 

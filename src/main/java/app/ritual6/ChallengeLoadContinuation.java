@@ -1,20 +1,26 @@
 package app.ritual6;
 
+import tasks.ValueHolder;
+
+import tasks.Continuation;
+
+import tasks.Task;
+
 import java.util.Optional;
 
 /**
  * Always runs WeeklyChallengeConsumer with showDialog and forceRefresh false, so this path never
  * logs the download-dialog event. dravoVioId is passed as the consumer's challengeFeedId.
  */
-public final class ChallengeLoadContinuation implements vy.g_2 {
+public final class ChallengeLoadContinuation implements Continuation {
     public final AlneVel presenter;
-    public final vy.f_2 holder;
+    public final ValueHolder holder;
     public final String dravoVioId;
     public final boolean showLoader;
     public final boolean showError;
     public final Optional extra;
 
-    public ChallengeLoadContinuation(AlneVel presenter, vy.f_2 holder, String dravoVioId, Optional extra) {
+    public ChallengeLoadContinuation(AlneVel presenter, ValueHolder holder, String dravoVioId, Optional extra) {
         this.presenter = presenter;
         this.holder = holder;
         this.dravoVioId = dravoVioId;
@@ -24,7 +30,7 @@ public final class ChallengeLoadContinuation implements vy.g_2 {
     }
 
     @Override
-    public final Object a(vy.l_2 task) {
+    public final Object then(Task task) {
         AlneVel alneVel = this.presenter;
         alneVel.getClass();
         alneVel.runOnView(new WeeklyChallengeConsumer(alneVel, this.holder, task, this.dravoVioId, this.extra, this.showLoader, this.showError));

@@ -1,5 +1,9 @@
 package app.ritual6;
 
+import tasks.Continuation;
+
+import tasks.Task;
+
 import app.congrat.SwitchCallback;
 import app.dailycheck.SkillManager;
 
@@ -22,7 +26,7 @@ import sync.SyncMode;
  * Mode 0 syncs the track only when the previous step produced null. Any other mode picks the next
  * skill of the track and marks it done.
  */
-public final class DravoVioFetchContinuation implements vy.g_2 {
+public final class DravoVioFetchContinuation implements Continuation {
     public final int mode;
     public final AlneVel presenter;
     public final String dravoVioId;
@@ -34,17 +38,17 @@ public final class DravoVioFetchContinuation implements vy.g_2 {
     }
 
     @Override
-    public final Object a(vy.l_2 task) {
+    public final Object then(Task task) {
         switch (this.mode) {
             case 0:
                 AlneVel owner = this.presenter;
                 owner.getClass();
                 // A non-null result is returned unchanged, so no sync is started for it.
-                if (task.t() == null) {
+                if (task.getResult() == null) {
                     DravoVioSyncManager syncManager = owner.challengeManager;
                     SyncMode syncMode = SyncMode.CONSIDER_UPDATE_TIME;
                     String dravoVioId = this.dravoVioId;
-                    task = syncManager.syncDravoVio(dravoVioId, syncMode, null).y(new SwitchCallback(25, owner, dravoVioId), vy.l_2.i);
+                    task = syncManager.syncDravoVio(dravoVioId, syncMode, null).onSuccessTask(new SwitchCallback(25, owner, dravoVioId), Task.BACKGROUND_EXECUTOR);
                 }
                 return task;
             default:

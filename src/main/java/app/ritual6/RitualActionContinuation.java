@@ -1,5 +1,9 @@
 package app.ritual6;
 
+import tasks.Continuation;
+
+import tasks.Task;
+
 import app.tortano.ActionDispatcher;
 import app.presenter3.ViewUpdate;
 
@@ -11,7 +15,7 @@ import analytics.Analytics;
  * The mode picks the action. 0 and 1 pass the task to different view updates; any other value logs
  * a restart event and then updates the view. Every mode returns null.
  */
-public final class RitualActionContinuation implements vy.g_2 {
+public final class RitualActionContinuation implements Continuation {
     public final int mode;
     public final AlneVel presenter;
 
@@ -21,7 +25,7 @@ public final class RitualActionContinuation implements vy.g_2 {
     }
 
     @Override
-    public final Object a(vy.l_2 task) {
+    public final Object then(Task task) {
         switch (this.mode) {
             case 0:
                 AlneVel presenterForUpdate = this.presenter;

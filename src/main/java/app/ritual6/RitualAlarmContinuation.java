@@ -1,5 +1,9 @@
 package app.ritual6;
 
+import tasks.Continuation;
+
+import tasks.Task;
+
 import app.callbacks4.JournalActionHandler;
 import app.habit.create.TaskResultAction;
 
@@ -8,7 +12,7 @@ import analytics.Analytics;
 /**
  * Mode 0 forwards the task to the view. Any other mode expects the task to hold a Boolean.
  */
-public final class RitualAlarmContinuation implements vy.g_2 {
+public final class RitualAlarmContinuation implements Continuation {
     public final int mode;
     public final AlneVel presenter;
 
@@ -18,7 +22,7 @@ public final class RitualAlarmContinuation implements vy.g_2 {
     }
 
     @Override
-    public final Object a(vy.l_2 task) {
+    public final Object then(Task task) {
         switch (this.mode) {
             case 0:
                 AlneVel target = this.presenter;
@@ -30,7 +34,7 @@ public final class RitualAlarmContinuation implements vy.g_2 {
                 alneVel.getClass();
                 // On false nothing happens. On true the view is updated before the enabled event
                 // is logged.
-                if (((Boolean) task.t()).booleanValue()) {
+                if (((Boolean) task.getResult()).booleanValue()) {
                     alneVel.runOnView(new JournalActionHandler(29));
                     alneVel.analytics.trackEventLogged("Ritual Alarm Enabled", new Analytics.EventProperties("Screen", "MainActivity"));
                 }

@@ -1,5 +1,9 @@
 package app.ritual6;
 
+import tasks.ValueHolder;
+
+import tasks.Task;
+
 import mvp.BasePresenter;
 import mvp.View2;
 
@@ -13,10 +17,10 @@ import java.util.Optional;
  */
 public final class RitualModeConsumer implements BasePresenter.ViewAction {
     public final int mode;
-    public final vy.l_2 result;
-    public final vy.f_2 holder;
+    public final Task result;
+    public final ValueHolder holder;
 
-    public RitualModeConsumer(vy.l_2 result, vy.f_2 holder, int i) {
+    public RitualModeConsumer(Task result, ValueHolder holder, int i) {
         this.mode = i;
         this.result = result;
         this.holder = holder;
@@ -26,19 +30,19 @@ public final class RitualModeConsumer implements BasePresenter.ViewAction {
     public final void run(View2 view2) {
         switch (this.mode) {
             case 0:
-                vy.f_2 holder = this.holder;
-                vy.l_2 result = this.result;
-                ((RitualView) view2).showRitualPrompt((String) holder.a(), Optional.ofNullable((DravoVio) result.t()));
+                ValueHolder holder = this.holder;
+                Task result = this.result;
+                ((RitualView) view2).showRitualPrompt((String) holder.get(), Optional.ofNullable((DravoVio) result.getResult()));
                 return;
             default:
                 RitualView view = (RitualView) view2;
-                String str = (String) this.result.t();
+                String str = (String) this.result.getResult();
                 // Mode strings compare case-insensitively. Any other value is only logged and
                 // leaves the view unchanged.
                 if (str.equalsIgnoreCase("RITUAL_DEFINED")) {
                     // The drawer closes only when both holder checks pass. Every other defined
                     // case shows loading.
-                    if (this.holder.c() && ((Boolean) this.holder.a()).booleanValue()) {
+                    if ((this.holder.get() != null) && ((Boolean) this.holder.get()).booleanValue()) {
                         view.closeDrawer();
                         return;
                     } else {

@@ -1,5 +1,9 @@
 package app.ritual6;
 
+import tasks.ValueHolder;
+
+import tasks.Task;
+
 import app.callbacks3.PresenterCallback;
 import mvp.BasePresenter;
 import mvp.View2;
@@ -16,14 +20,14 @@ import java.util.Optional;
  */
 public final class WeeklyChallengeConsumer implements BasePresenter.ViewAction {
     public final AlneVel presenter;
-    public final vy.l_2 result;
-    public final vy.f_2 holder;
+    public final Task result;
+    public final ValueHolder holder;
     public final String challengeFeedId;
     public final boolean showDialog;
     public final boolean forceRefresh;
     public final Optional extra;
 
-    public WeeklyChallengeConsumer(AlneVel alneVel, vy.f_2 holder, vy.l_2 task, String str, Optional optional, boolean z, boolean z2) {
+    public WeeklyChallengeConsumer(AlneVel alneVel, ValueHolder holder, Task task, String str, Optional optional, boolean z, boolean z2) {
         this.presenter = alneVel;
         this.result = task;
         this.holder = holder;
@@ -38,11 +42,11 @@ public final class WeeklyChallengeConsumer implements BasePresenter.ViewAction {
         RitualView ritualView = (RitualView) view2;
         AlneVel alneVel = this.presenter;
         alneVel.getClass();
-        DravoVio dravoVio = (DravoVio) this.result.t();
+        DravoVio dravoVio = (DravoVio) this.result.getResult();
         Optional extra = this.extra;
         // Direct opening logs no analytics. Free challenges open by uid with the extra; others
         // show details.
-        if (dravoVio != null && ((Boolean) this.holder.a()).booleanValue()) {
+        if (dravoVio != null && ((Boolean) this.holder.get()).booleanValue()) {
             if (dravoVio.isFreeChallenge()) {
                 ritualView.showDialog2(dravoVio.getUid(), extra);
                 return;

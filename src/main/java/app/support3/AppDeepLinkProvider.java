@@ -1,5 +1,9 @@
 package app.support3;
 
+import tasks.TaskCompletionSource;
+
+import tasks.Task;
+
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -33,17 +37,17 @@ public final class AppDeepLinkProvider implements PendingDeepLinkProvider {
     }
 
     @Override
-    public final vy.l_2<Optional<Uri>> checkDeepLink(Intent intent) {
-        vy.l_2 facebookLinkTask;
+    public final Task<Optional<Uri>> checkDeepLink(Intent intent) {
+        Task facebookLinkTask;
         // The list always holds three tasks in a fixed order: dynamic link, Facebook link, stored
         // link.
         ArrayList arrayList = new ArrayList(3);
-        vy.q_2 dynamicLinkSource = new vy.q_2<>();
+        TaskCompletionSource dynamicLinkSource = new TaskCompletionSource<>();
         com.google.firebase.dynamiclinks.FirebaseDynamicLinks.getInstance().getDynamicLink(intent).addOnSuccessListener(this.activity, new TaskSuccessListener(dynamicLinkSource, 1)).addOnFailureListener(this.activity, new TaskFailureListener(dynamicLinkSource, 1));
         // Continuation 0 turns this source's error branch into an empty Optional.
-        arrayList.add(dynamicLinkSource.a.e(new DeepLinkResultContinuation(0)));
+        arrayList.add(dynamicLinkSource.getTask().continueWith(new DeepLinkResultContinuation(0)));
         if (h10.o_2.i()) {
-            vy.q_2 facebookLinkSource = new vy.q_2<>();
+            TaskCompletionSource facebookLinkSource = new TaskCompletionSource<>();
             ChallengeIntroDialog challengeIntroDialog = new ChallengeIntroDialog(facebookLinkSource, 1);
             int appLinkDataFlag = com.facebook.applinks.b_2.d;
             com.facebook.internal.f0_2.d(this.activity, "context");
@@ -51,16 +55,16 @@ public final class AppDeepLinkProvider implements PendingDeepLinkProvider {
             String configValue = h10.o_2.b();
             Context applicationContext = this.activity.getApplicationContext();
             h10.o_2.d().execute(new com.facebook.applinks.a_2(applicationContext, configValue, challengeIntroDialog));
-            facebookLinkTask = facebookLinkSource.a;
+            facebookLinkTask = facebookLinkSource.getTask();
         } else {
             // This keeps the Facebook slot filled, so the list still has three entries.
-            facebookLinkTask = vy.l_2.r(Optional.empty());
+            facebookLinkTask = Task.forResult(Optional.empty());
         }
         arrayList.add(facebookLinkTask);
         // A missing key gives an empty Optional. A stored value is parsed into a Uri by
         // ValueExtractor(0).
-        arrayList.add(vy.l_2.r(Optional.ofNullable(this.deferredStore.preferences.getString("deferred", null)).map(new ValueExtractor(0))));
-        return vy.l_2.P(arrayList).B(new DispatchingCallback(this, 0));
+        arrayList.add(Task.forResult(Optional.ofNullable(this.deferredStore.preferences.getString("deferred", null)).map(new ValueExtractor(0))));
+        return Task.whenAllResult(arrayList).continueWith(new DispatchingCallback(this, 0));
     }
 
     @Override

@@ -1,5 +1,9 @@
 package app.support3;
 
+import tasks.Continuation;
+
+import tasks.Task;
+
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.source.remote.entities.RemoteTraining;
@@ -20,7 +24,7 @@ import java.util.Optional;
  * Each instance applies one of several result mappings, chosen by variant. Values above 11 all use
  * the default branch.
  */
-public final class DeepLinkResultContinuation implements vy.g_2 {
+public final class DeepLinkResultContinuation implements Continuation {
     public final int variant;
 
     public DeepLinkResultContinuation(int variant) {
@@ -28,18 +32,18 @@ public final class DeepLinkResultContinuation implements vy.g_2 {
     }
 
     @Override
-    public final Object a(vy.l_2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         switch (this.variant) {
             case 0:
-                // On this branch the entry becomes an empty Optional, so task.s() is only logged
+                // On this branch the entry becomes an empty Optional, so task.getError() is only logged
                 // and not handed on.
-                if (task.w()) {
-                    Ln.w("AndroidPendingDeepLink", task.s(), "getDynamicLink:onFailure");
+                if (task.isFaulted()) {
+                    Ln.w("AndroidPendingDeepLink", task.getError(), "getDynamicLink:onFailure");
                     return Optional.empty();
                 }
-                return (Optional) task.t();
+                return (Optional) task.getResult();
             case 1:
-                EnrollResponseJson enrollResponseJson = (EnrollResponseJson) task.t();
+                EnrollResponseJson enrollResponseJson = (EnrollResponseJson) task.getResult();
                 // A null response and a topic that c60.e_2.a0 accepts both give an EnrollResponse
                 // with a null topic.
                 return (enrollResponseJson == null || c60.e_2.a0(enrollResponseJson.getTopicToRegister())) ? new EnrollResponse(null) : new EnrollResponse(enrollResponseJson.getTopicToRegister());
@@ -48,51 +52,51 @@ public final class DeepLinkResultContinuation implements vy.g_2 {
             case 3:
                 // A null result gives false. Otherwise this is true only when isNotFreeChallenge()
                 // is false.
-                return Boolean.valueOf(task.t() != null && !((DravoVio) task.t()).isNotFreeChallenge());
+                return Boolean.valueOf(task.getResult() != null && !((DravoVio) task.getResult()).isNotFreeChallenge());
             case 4:
-                if (!task.w()) {
-                    return Collections.singletonList((RemoteTraining) task.t());
+                if (!task.isFaulted()) {
+                    return Collections.singletonList((RemoteTraining) task.getResult());
                 }
-                // Only NoContentException becomes an empty list. Any other value from task.s() is
+                // Only NoContentException becomes an empty list. Any other value from task.getError() is
                 // rethrown unchanged.
-                if (task.s() instanceof NoContentException) {
+                if (task.getError() instanceof NoContentException) {
                     return Collections.emptyList();
                 }
-                throw task.s();
+                throw task.getError();
             case 5:
                 // There is no null check here, so a null response throws NullPointerException.
-                return ((FileUploadResponseJson) task.t()).url;
+                return ((FileUploadResponseJson) task.getResult()).url;
             case 6:
-                if (!task.w()) {
-                    return (List) task.t();
+                if (!task.isFaulted()) {
+                    return (List) task.getResult();
                 }
-                Ln.w("CirclesRepositoryImpl", task.s(), "Unable to get circles form CachedCirclesConfigProvider - returning empty list.");
+                Ln.w("CirclesRepositoryImpl", task.getError(), "Unable to get circles form CachedCirclesConfigProvider - returning empty list.");
                 return Collections.emptyList();
             case 7:
                 // Gives an empty Optional when no element passes the HabitLoader(10) filter.
-                return ((List) task.t()).stream().filter(new HabitLoader(10)).findFirst();
+                return ((List) task.getResult()).stream().filter(new HabitLoader(10)).findFirst();
             case 8:
                 // Both paths return null; the task's state only decides whether a warning is
                 // logged.
-                if (task.w()) {
-                    Ln.w("PostDetailsPresenter", task.s(), "Cannot load comments from the network");
+                if (task.isFaulted()) {
+                    Ln.w("PostDetailsPresenter", task.getError(), "Cannot load comments from the network");
                     return null;
                 }
                 return null;
             case 9:
-                if (!task.w()) {
-                    Ln.d("LoadMembersUseCase", "avatar refresh completed with result: %b", task.t());
-                    return (List) task.t();
+                if (!task.isFaulted()) {
+                    Ln.d("LoadMembersUseCase", "avatar refresh completed with result: %b", task.getResult());
+                    return (List) task.getResult();
                 }
-                Ln.d("LoadMembersUseCase", task.s(), "avatar refresh completed with error");
+                Ln.d("LoadMembersUseCase", task.getError(), "avatar refresh completed with error");
                 return Collections.emptyList();
             case 10:
                 return null;
             case 11: {
                 // Touches OnboardingPresenter2 so its static state is initialized
                 ImmutableList defaults = OnboardingPresenter2.DEFAULTS;
-                if (task.w()) {
-                    Ln.d("OnboardingPresenter", task.s(), "observing error while applyingOnboarding");
+                if (task.isFaulted()) {
+                    Ln.d("OnboardingPresenter", task.getError(), "observing error while applyingOnboarding");
                     return null;
                 }
                 return null;
@@ -101,9 +105,9 @@ public final class DeepLinkResultContinuation implements vy.g_2 {
                 // Touches OnboardingPresenter2 so its static state is initialized
                 ImmutableList defaults = OnboardingPresenter2.DEFAULTS;
                 // As in case 11, the result is always null, and only the log output depends on
-                // task.w().
-                if (task.w()) {
-                    Ln.w("OnboardingPresenter", task.s(), "fetchRemoteConfig failed with error " + task.s().getMessage() + ", ignoring error isForceLoading=[false]");
+                // task.isFaulted().
+                if (task.isFaulted()) {
+                    Ln.w("OnboardingPresenter", task.getError(), "fetchRemoteConfig failed with error " + task.getError().getMessage() + ", ignoring error isForceLoading=[false]");
                     return null;
                 }
                 return null;

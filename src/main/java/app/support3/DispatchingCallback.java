@@ -91,6 +91,7 @@ import app.superpower2.SuperPowerListPresenter;
 import tasks.Continuation;
 import tasks.Task;
 import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 /**
  * Runs one task continuation, picked by kind. target is cast to the type that kind expects, so a
@@ -534,14 +535,14 @@ public final class DispatchingCallback implements Continuation {
                     return null;
                 case 28:
                     {
-                        TaskCompletionSource taskCompletionSource2 = (TaskCompletionSource) this.target;
+                        ValueHolder taskCompletionSource2 = (ValueHolder) this.target;
                         DravoVio dravoVio = (DravoVio) task2.getResult();
                         // A started track publishes its started title, any other track its plain
                         // title. The track itself is returned so the chain continues with it.
                         if (dravoVio.isStarted()) {
-                            taskCompletionSource2.setResult(dravoVio.getStartedTitle());
+                            taskCompletionSource2.set(dravoVio.getStartedTitle());
                         } else {
-                            taskCompletionSource2.setResult(dravoVio.getTitle());
+                            taskCompletionSource2.set(dravoVio.getTitle());
                         }
                         return dravoVio;
                     }

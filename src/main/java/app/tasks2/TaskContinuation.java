@@ -1,5 +1,9 @@
 package app.tasks2;
 
+import tasks.Continuation;
+
+import tasks.Task;
+
 import android.webkit.WebView;
 
 import auth.UserAuthManager;
@@ -113,7 +117,7 @@ import app.fcm.RcUpdateTopic;
  * branch expects. A kind and target that don't belong together throw ClassCastException at run
  * time.
  */
-public final class TaskContinuation implements vy.g_2 {
+public final class TaskContinuation implements Continuation {
 
     // Selects which continuation a() runs
     public final int kind;
@@ -126,19 +130,19 @@ public final class TaskContinuation implements vy.g_2 {
     }
 
     @Override
-    public final Object a(vy.l_2 task) {
+    public final Object then(Task task) {
         // Every throwable leaves unchanged through rethrow, including checked ones.
         try {
             switch (this.kind) {
                 case 0:
                     final AndroidPurchaseManager androidPurchaseManager = (AndroidPurchaseManager) this.target;
                     kotlin.jvm.internal.Intrinsics.checkNotNullParameter(androidPurchaseManager, "this$0");
-                    List list = (List) task.t();
+                    List list = (List) task.getResult();
                     SkuDetails skuDetails = list != null ? (SkuDetails) nd0.y_2.p1(list) : null;
-                    // The billing flow launches only when task.w() is false and the list yielded a
-                    // SkuDetails. Otherwise task.s() is thrown to the next continuation.
-                    if (task.w() || skuDetails == null) {
-                        Exception skuError = task.s();
+                    // The billing flow launches only when task.isFaulted() is false and the list yielded a
+                    // SkuDetails. Otherwise task.getError() is thrown to the next continuation.
+                    if (task.isFaulted() || skuDetails == null) {
+                        Exception skuError = task.getError();
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(skuError, "getError(...)");
                         throw skuError;
                     }
@@ -147,23 +151,23 @@ public final class TaskContinuation implements vy.g_2 {
                 case 1:
                     String feedId = (String) this.target;
                     List posts;
-                    // On the task.w() branch the caller gets an empty list instead of an error.
+                    // On the task.isFaulted() branch the caller gets an empty list instead of an error.
                     // Only HttpExceptions with a code other than 504 are logged.
-                    if (task.w()) {
-                        Exception feedError = task.s();
+                    if (task.isFaulted()) {
+                        Exception feedError = task.getError();
                         if ((feedError instanceof HttpException) && ((HttpException) feedError).code != 504) {
                             Ln.e("FeedApiImpl", feedError, "Could not get cached posts for feedId %s", feedId);
                         }
                         posts = new ArrayList();
                     } else {
-                        posts = (List) task.t();
+                        posts = (List) task.getResult();
                     }
                     return posts;
                 case 2:
                     RcUpdateTopic rcUpdateTopic = (RcUpdateTopic) this.target;
                     // The topic subscription result is only logged, and both paths return null.
-                    if (task.w()) {
-                        Ln.e("FirebaseCloudMessageTopics", task.s(), "Failed to subscribe to topic %s", rcUpdateTopic);
+                    if (task.isFaulted()) {
+                        Ln.e("FirebaseCloudMessageTopics", task.getError(), "Failed to subscribe to topic %s", rcUpdateTopic);
                     } else {
                         Ln.d("FirebaseCloudMessageTopics", "Correctly subscribed to topic %s", rcUpdateTopic);
                     }
@@ -181,8 +185,8 @@ public final class TaskContinuation implements vy.g_2 {
                     DebugSettingsFragment debugSettingsFragment = (DebugSettingsFragment) this.target;
                     int initialValue = DebugSettingsFragment.INITIAL_VALUE;
                     debugSettingsFragment.getClass();
-                    if (task.w()) {
-                        Ln.e("QaSettingsFragment", task.s(), "unlock current journey failed");
+                    if (task.isFaulted()) {
+                        Ln.e("QaSettingsFragment", task.getError(), "unlock current journey failed");
                         SnackbarUtils.showShortSnackbar(debugSettingsFragment.requireActivity(), debugSettingsFragment.getString(R.string.staging_settings_unlock_failed));
                     } else {
                         // -1 is Activity.RESULT_OK, so the calling screen sees the unlock as
@@ -197,7 +201,7 @@ public final class TaskContinuation implements vy.g_2 {
                 case 7:
                     WebView webView = (WebView) this.target;
                     int scrollOffset = ContentAudioFragment.letterScrollOffset;
-                    webView.loadDataWithBaseURL("file:///android_asset/", (String) task.t(), "text/html", "utf-8", null);
+                    webView.loadDataWithBaseURL("file:///android_asset/", (String) task.getResult(), "text/html", "utf-8", null);
                     return null;
                 case 8:
                     SphereBenefitsActivity.SphereBenefitsFragment sphereBenefitsFragment = (SphereBenefitsActivity.SphereBenefitsFragment) this.target;
@@ -205,7 +209,7 @@ public final class TaskContinuation implements vy.g_2 {
                     sphereBenefitsFragment.getClass();
                     // A null or empty product id shows the failure snackbar instead of starting
                     // the upgrade.
-                    if (StringUtils.isEmpty((String) task.t())) {
+                    if (StringUtils.isEmpty((String) task.getResult())) {
                         Ln.e("SphereBenefitsFragment", "Upgrade to Annual failed due to null productId");
                         SnackbarUtils.showShortSnackbar(sphereBenefitsFragment.requireActivity(), sphereBenefitsFragment.getString(R.string.upgrade_to_annual_failed));
                     } else {
@@ -215,23 +219,23 @@ public final class TaskContinuation implements vy.g_2 {
                 case 9:
                     CampaignTracker campaignTracker = ((PurchaseSyncer) this.target).purchaseRepository;
                     campaignTracker.getClass();
-                    return vy.l_2.c(new DeferredCall(campaignTracker, 15));
+                    return Task.callInBackground(new DeferredCall(campaignTracker, 15));
                 case 10:
                     ConfigFetcher configFetcher = (ConfigFetcher) this.target;
                     configFetcher.getClass();
                     // Both paths clear fetchInProgress so a later sync can start. Only success
-                    // stores the last-sync time. The failure path still rethrows task.s() after
+                    // stores the last-sync time. The failure path still rethrows task.getError() after
                     // marking the initial fetch as false.
-                    boolean failed = task.w();
+                    boolean failed = task.isFaulted();
                     AtomicBoolean atomicBoolean = configFetcher.fetchInProgress;
                     String tag = configFetcher.tag;
                     if (failed) {
-                        Ln.w(tag, "Sync failed: %s", task.s().getMessage());
+                        Ln.w(tag, "Sync failed: %s", task.getError().getMessage());
                         atomicBoolean.set(false);
                         configFetcher.markInitialFetched(false);
-                        throw task.s();
+                        throw task.getError();
                     }
-                    Ln.i(tag, "Sync succeeded, number of items %d", task.t());
+                    Ln.i(tag, "Sync succeeded, number of items %d", task.getResult());
                     DateTime now = configFetcher.clock.now();
                     ConfigParams configParams = configFetcher.configParams;
                     configParams.storage.putDateTime(configParams.lastSyncKey, now);
@@ -253,10 +257,10 @@ public final class TaskContinuation implements vy.g_2 {
                     // Order matters here. On failure the database is first restored from the
                     // snapshot file. Only then does the finally step below delete that snapshot,
                     // so swapping the two would lose it.
-                    if (task.w()) {
+                    if (task.isFaulted()) {
                         SyncAndCleanStep syncAndCleanStep = taskQueue.catchHandler;
                         if (syncAndCleanStep != null) {
-                            Exception restoreError = task.s();
+                            Exception restoreError = task.getError();
                             RestoreController restoreController = syncAndCleanStep.restorer;
                             restoreController.getClass();
                             Ln.e("RestoreBackupUseCase", restoreError, "Backup restore failed - recovering from fail");
@@ -292,8 +296,8 @@ public final class TaskContinuation implements vy.g_2 {
                     // listener.
                     PrepareOrFinishStep prepareOrFinishStep = taskQueue.finallyHandler;
                     if (prepareOrFinishStep != null) {
-                        boolean succeeded = !task.w();
-                        Exception finalError = task.s();
+                        boolean succeeded = !task.isFaulted();
+                        Exception finalError = task.getError();
                         RestoreController restoreController2 = prepareOrFinishStep.restorer;
                         restoreController2.getClass();
                         Ln.i("RestoreBackupUseCase", "Finalizing");
@@ -314,26 +318,26 @@ public final class TaskContinuation implements vy.g_2 {
                     }
                     // A failed task is rethrown after cleanup so callers still see the failure.
                     // Success yields NotificationEvent.INSTANCE.
-                    if (task.w()) {
-                        throw task.s();
+                    if (task.isFaulted()) {
+                        throw task.getError();
                     }
                     return NotificationEvent.INSTANCE;
                 case 14:
                     RestoreController restoreController3 = (RestoreController) this.target;
                     restoreController3.getClass();
-                    // On the task.w() branch, task.s() goes to vy.l_2.q and tracker.refresh() is
+                    // On the task.isFaulted() branch, task.getError() goes to Task.q and tracker.refresh() is
                     // skipped.
-                    if (task.w()) {
-                        return vy.l_2.q(task.s());
+                    if (task.isFaulted()) {
+                        return Task.forError(task.getError());
                     }
                     restoreController3.tracker.refresh();
-                    return vy.l_2.r(((VersionMap) task.t()).getAndroid());
+                    return Task.forResult(((VersionMap) task.getResult()).getAndroid());
                 case 15:
                     JoinedCirclesDatabaseWrapper joinedCirclesDatabaseWrapper = (JoinedCirclesDatabaseWrapper) this.target;
                     // circles and loaded are both set under lock before notifyAll. A thread
                     // waiting on lock therefore sees both values once it wakes.
                     synchronized (joinedCirclesDatabaseWrapper.lock) {
-                        joinedCirclesDatabaseWrapper.circles = (List) task.t();
+                        joinedCirclesDatabaseWrapper.circles = (List) task.getResult();
                         joinedCirclesDatabaseWrapper.loaded = true;
                         joinedCirclesDatabaseWrapper.lock.notifyAll();
                     }
@@ -352,25 +356,25 @@ public final class TaskContinuation implements vy.g_2 {
                     return null;
                 case 19:
                     PostModel postModel = (PostModel) this.target;
-                    if (task.w()) {
-                        Ln.e("PostDetailsPresenter", task.s(), "Cannot delete like for postId:" + postModel.getKey());
+                    if (task.isFaulted()) {
+                        Ln.e("PostDetailsPresenter", task.getError(), "Cannot delete like for postId:" + postModel.getKey());
                     }
                     return null;
                 case 20:
                     PostDetailsPresenter2.SolneZoLoadingStrategy solneZoLoadingStrategy = (PostDetailsPresenter2.SolneZoLoadingStrategy) this.target;
                     solneZoLoadingStrategy.getClass();
-                    vy.l_2.b(new DeferredCall(solneZoLoadingStrategy, 8), vy.l_2.j, null);
-                    return (String) task.t();
+                    Task.call(new DeferredCall(solneZoLoadingStrategy, 8), Task.UI_THREAD_EXECUTOR, null);
+                    return (String) task.getResult();
                 case 21:
                     DeeplinkHandlerImpl deeplinkHandlerImpl = (DeeplinkHandlerImpl) this.target;
                     deeplinkHandlerImpl.getClass();
-                    return deeplinkHandlerImpl.ritualRepository.handle((DeeplinkLauncher.Input) task.t());
+                    return deeplinkHandlerImpl.ritualRepository.handle((DeeplinkLauncher.Input) task.getResult());
                 case 22:
                     return ((DiscussionTab) this.target).discussionConfig.fetch();
                 case 23:
                     SyncDependencies syncDependencies = (SyncDependencies) this.target;
                     syncDependencies.getClass();
-                    Ritual ritual = (Ritual) task.t();
+                    Ritual ritual = (Ritual) task.getResult();
                     if (ritual != null) {
                         // A null ritual touches no reminders. Otherwise each reminder of the
                         // ritual is enabled and passed to eventLogger.update one at a time.
@@ -384,14 +388,14 @@ public final class TaskContinuation implements vy.g_2 {
                     ((CirclesLoader) this.target).getClass();
                     // Returns a sorted copy of the map's values and leaves the map itself
                     // unchanged.
-                    ArrayList sortedCircles = new ArrayList(((Map) task.t()).values());
+                    ArrayList sortedCircles = new ArrayList(((Map) task.getResult()).values());
                     Collections.sort(sortedCircles, new CircleComparator(8));
                     return sortedCircles;
                 case 25:
                     InterstitialPresenter interstitialPresenter = (InterstitialPresenter) this.target;
                     interstitialPresenter.getClass();
-                    interstitialPresenter.currentItem = (Ritual) task.t();
-                    return vy.l_2.c(new DeferredCall(interstitialPresenter, 17)).C(new SyncTask(interstitialPresenter, 1), vy.l_2.j, null);
+                    interstitialPresenter.currentItem = (Ritual) task.getResult();
+                    return Task.callInBackground(new DeferredCall(interstitialPresenter, 17)).continueWith(new SyncTask(interstitialPresenter, 1), Task.UI_THREAD_EXECUTOR, null);
                 case 26:
                     AlnoTraPresenter alnoTraPresenter = (AlnoTraPresenter) this.target;
                     alnoTraPresenter.getClass();
@@ -404,7 +408,7 @@ public final class TaskContinuation implements vy.g_2 {
                     reminderPresenter.runOnView(new ViewUpdate(4, task));
                     // The view update is posted and the same result is also passed on to the next
                     // continuation.
-                    return (Boolean) task.t();
+                    return (Boolean) task.getResult();
                 case 28:
                     HabitsInteractor habitsInteractor = (HabitsInteractor) this.target;
                     habitsInteractor.getClass();
@@ -414,9 +418,9 @@ public final class TaskContinuation implements vy.g_2 {
                     OnboardingPresenterImpl onboardingPresenterImpl = (OnboardingPresenterImpl) this.target;
                     onboardingPresenterImpl.getClass();
                     onboardingPresenterImpl.runOnView(new ActionDispatcher(2, onboardingPresenterImpl, task));
-                    // The view action is queued and task.t() is also returned to the next
+                    // The view action is queued and task.getResult() is also returned to the next
                     // continuation.
-                    return (UserHabit) task.t();
+                    return (UserHabit) task.getResult();
             }
         } catch (Throwable throwable) {
             throw rethrow(throwable);

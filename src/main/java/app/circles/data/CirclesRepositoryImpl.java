@@ -1,5 +1,7 @@
 package app.circles.data;
 
+import tasks.Task;
+
 import app.circles.config.CircleListConfigProvider;
 import circle.CircleConfig;
 import circleform.CircleData;
@@ -86,14 +88,14 @@ public final class CirclesRepositoryImpl implements CircleRepository {
     }
 
     @Override
-    public final vy.l_2<List<JoinedCircle>> getCircles() {
+    public final Task<List<JoinedCircle>> getCircles() {
         if (isCirclesDisabled()) {
-            return vy.l_2.r(Collections.emptyList());
+            return Task.forResult(Collections.emptyList());
         }
         Collection joinedCircles = this.membership.getJoinedCircles();
         // Loads the details of the stored circles and combines them with the stored entries.
         return getCirclesByIds((List) joinedCircles.stream().map(new IndexedMapper(11)).collect(Collectors.toList()))
-                .x(new CapturingFunction(16, this, joinedCircles));
+                .onSuccess(new CapturingFunction(16, this, joinedCircles));
     }
 
     @Override
@@ -103,23 +105,23 @@ public final class CirclesRepositoryImpl implements CircleRepository {
     }
 
     @Override
-    public final vy.l_2<NotificationEvent> leaveCircle(String str) {
+    public final Task<NotificationEvent> leaveCircle(String str) {
         if (!isCirclesDisabled()) {
             this.cache.evictCircle(str);
             return this.api.leaveFeeds(new LeaveFeedsRequestJson(Collections.singletonList(str)));
         }
-        return vy.l_2.p();
+        return Task.cancelled();
     }
 
     @Override
-    public final vy.l_2<Optional<JoinedCircle>> findCircle(String str) {
+    public final Task<Optional<JoinedCircle>> findCircle(String str) {
         // A null id takes its own continuation and skips the id match.
-        return str == null ? getCircles().B(new IndexedContinuation(7)) : getCircles().B(new IdMatcher(str, 0)).z(new RepositoryContinuation(this, 1));
+        return str == null ? getCircles().continueWith(new IndexedContinuation(7)) : getCircles().continueWith(new IdMatcher(str, 0)).onSuccessTask(new RepositoryContinuation(this, 1));
     }
 
     @Override
-    public final vy.l_2<Boolean> circleExists(String str) {
-        return getCircleDetails(str).e(new IndexedConverter(4));
+    public final Task<Boolean> circleExists(String str) {
+        return getCircleDetails(str).continueWith(new IndexedConverter(4));
     }
 
     /**
@@ -127,28 +129,28 @@ public final class CirclesRepositoryImpl implements CircleRepository {
      * than a caller-supplied time.
      */
     @Override
-    public final vy.l_2<List<TimedItemModel>> getCircleSummaries() {
+    public final Task<List<TimedItemModel>> getCircleSummaries() {
         if (isCirclesDisabled()) {
-            return vy.l_2.r(Collections.emptyList());
+            return Task.forResult(Collections.emptyList());
         }
         DateTime time = this.clock.now();
-        return this.api.fetchJoinedFeeds(DateHelper.getInstance().toIndex(time)).x(new TargetMapping(this.featureFlags, 10));
+        return this.api.fetchJoinedFeeds(DateHelper.getInstance().toIndex(time)).onSuccess(new TargetMapping(this.featureFlags, 10));
     }
 
     @Override
-    public final vy.l_2<List<CircleConfig>> getJoinedCircles() {
-        return fetchCircleDetails().x(new IndexedTransform(21));
+    public final Task<List<CircleConfig>> getJoinedCircles() {
+        return fetchCircleDetails().onSuccess(new IndexedTransform(21));
     }
 
     /**
      * Shared source for getJoinedCircles, getCirclesByIds and getSuggestions, so this flag check
      * covers all three. The work is deferred into a callable task, not run on this thread.
      */
-    public final vy.l_2<List<CircleConfig>> fetchCircleDetails() {
+    public final Task<List<CircleConfig>> fetchCircleDetails() {
         if (isCirclesDisabled()) {
-            return vy.l_2.r(Collections.emptyList());
+            return Task.forResult(Collections.emptyList());
         }
-        return vy.l_2.c(new InstanceCallable(this, 9));
+        return Task.callInBackground(new InstanceCallable(this, 9));
     }
 
     @Override
@@ -160,61 +162,61 @@ public final class CirclesRepositoryImpl implements CircleRepository {
     }
 
     @Override
-    public final vy.l_2<CircleConfig> getCircleDetails(String str) {
+    public final Task<CircleConfig> getCircleDetails(String str) {
         // Uses the batch lookup with one id, then selects the entry for that id.
-        return getCirclesByIds(Collections.singletonList(str)).x(new ValueSelector(str, 3));
+        return getCirclesByIds(Collections.singletonList(str)).onSuccess(new ValueSelector(str, 3));
     }
 
     @Override
-    public final vy.l_2 createCircle(CircleData circleData) {
+    public final Task createCircle(CircleData circleData) {
         // Unlike reads, writes treat the disabled flag as an error, because callers are expected
         // to check it first.
         if (isCirclesDisabled()) {
-            return vy.l_2.q(new IllegalStateException("Circles feature is disabled, createCircle should not be called"));
+            return Task.forError(new IllegalStateException("Circles feature is disabled, createCircle should not be called"));
         }
         // An external id is resolved before the create call. The dispatcher step also receives the
         // original form data.
-        vy.l_2 task = resolveCircle(circleData).x(new RepositoryFunction(this, 1)).z(new RepositoryContinuation(this, 0)).o(new CapturingDispatcher(16, this, circleData));
-        return task.x(new MapperFunction(this.featureFlags, 2));
+        Task task = resolveCircle(circleData).onSuccess(new RepositoryFunction(this, 1)).onSuccessTask(new RepositoryContinuation(this, 0)).onSuccess(new CapturingDispatcher(16, this, circleData));
+        return task.onSuccess(new MapperFunction(this.featureFlags, 2));
     }
 
     @Override
-    public final vy.l_2 updateCircle(CircleData circleData, String str) {
+    public final Task updateCircle(CircleData circleData, String str) {
         if (isCirclesDisabled()) {
-            return vy.l_2.q(new IllegalStateException("Circles feature is disabled, updateCircle should not be called"));
+            return Task.forError(new IllegalStateException("Circles feature is disabled, updateCircle should not be called"));
         }
 
         // Same pipeline as createCircle, but the target id and the form data are captured for the
         // continuation and handler.
-        vy.l_2 task = resolveCircle(circleData).x(new RepositoryFunction(this, 0)).z(new CapturingContinuation(15, this, str)).o(new CapturingHandler(5, this, str, circleData));
-        return task.x(new MapperFunction(this.featureFlags, 1));
+        Task task = resolveCircle(circleData).onSuccess(new RepositoryFunction(this, 0)).onSuccessTask(new CapturingContinuation(15, this, str)).onSuccess(new CapturingHandler(5, this, str, circleData));
+        return task.onSuccess(new MapperFunction(this.featureFlags, 1));
     }
 
     @Override
-    public final vy.l_2<NotificationEvent> deleteCircle(String str) {
+    public final Task<NotificationEvent> deleteCircle(String str) {
         if (isCirclesDisabled()) {
-            return vy.l_2.q(new IllegalStateException("Circles feature is disabled, deleteCircle should not be called"));
+            return Task.forError(new IllegalStateException("Circles feature is disabled, deleteCircle should not be called"));
         }
-        return this.api.deleteCircle(str).o(new CapturingFunction(14, this, str));
+        return this.api.deleteCircle(str).onSuccess(new CapturingFunction(14, this, str));
     }
 
     @Override
-    public final vy.l_2<List<CircleConfig>> getCirclesByIds(Collection<String> collection) {
-        return fetchCircleDetails().x(new CollectionFilter(collection, 5)).z(new CapturingFunction(15, this, collection));
+    public final Task<List<CircleConfig>> getCirclesByIds(Collection<String> collection) {
+        return fetchCircleDetails().onSuccess(new CollectionFilter(collection, 5)).onSuccessTask(new CapturingFunction(15, this, collection));
     }
 
     @Override
-    public final vy.l_2<List<DiscoverSection>> getSuggestions() {
-        return fetchCircleDetails().f(new InstanceContinuation(this, 19), vy.l_2.i);
+    public final Task<List<DiscoverSection>> getSuggestions() {
+        return fetchCircleDetails().continueWith(new InstanceContinuation(this, 19), Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
-    public final vy.l_2 joinCircles(int count, ArrayList arrayList) {
+    public final Task joinCircles(int count, ArrayList arrayList) {
         if (isCirclesDisabled()) {
-            return vy.l_2.r(Collections.emptyList());
+            return Task.forResult(Collections.emptyList());
         }
         arrayList.stream().forEach(new TargetConsumer(this.cache, 3));
-        return this.api.joinFeeds2(JoinFeedsRequestJson.createForCircles(count, arrayList)).x(new MapperFunction(this.featureFlags, 0));
+        return this.api.joinFeeds2(JoinFeedsRequestJson.createForCircles(count, arrayList)).onSuccess(new MapperFunction(this.featureFlags, 0));
     }
 
     @Override
@@ -259,13 +261,13 @@ public final class CirclesRepositoryImpl implements CircleRepository {
         return !this.feature.evaluateFlag("circles");
     }
 
-    public final vy.l_2 resolveCircle(CircleData circleData) {
+    public final Task resolveCircle(CircleData circleData) {
         // An external id that is present but empty counts as absent, and the data then passes
         // through unchanged.
         Optional<String> externalId = circleData.externalId;
         if (externalId.isPresent() && !TextHelper.isEmpty(externalId.get())) {
-            return this.api.fetchCircleId(externalId.get()).x(new ValueResult(circleData, 3));
+            return this.api.fetchCircleId(externalId.get()).onSuccess(new ValueResult(circleData, 3));
         }
-        return vy.l_2.r(circleData);
+        return Task.forResult(circleData);
     }
 }

@@ -1,5 +1,11 @@
 package app.ui.dialogs;
 
+import tasks.ValueHolder;
+
+import tasks.Continuation;
+
+import tasks.Task;
+
 import android.app.Activity;
 import android.app.Dialog;
 
@@ -35,7 +41,7 @@ import result.Result;
 /**
  * Task continuation whose work is selected by {@code type}, run on {@code target} with three arguments.
  */
-public final class ActionTask implements vy.g_2 {
+public final class ActionTask implements Continuation {
     public final int type;
     public final Object target;
     public final Object arg1;
@@ -54,7 +60,7 @@ public final class ActionTask implements vy.g_2 {
     }
 
     @Override
-    public final Object a(vy.l_2 task) {
+    public final Object then(Task task) {
         Object arg3 = this.arg3;
         Object arg1 = this.arg1;
         Object arg2 = this.arg2;
@@ -67,7 +73,7 @@ public final class ActionTask implements vy.g_2 {
                 Activity activity = (Activity) arg3;
                 // A non-null task result calls onReady at once. Otherwise a dialog runs
                 // SyncAction, and cancelling it is forwarded to the same callback.
-                if (task.t() != null) {
+                if (task.getResult() != null) {
                     callback.onReady();
                     return null;
                 }
@@ -77,18 +83,18 @@ public final class ActionTask implements vy.g_2 {
                 return null;
             case 1:
                 EnergyOnboardingManager energyOnboardingManager = (EnergyOnboardingManager) target;
-                vy.f_2 lordeRenHolder = (vy.f_2) arg2;
+                ValueHolder lordeRenHolder = (ValueHolder) arg2;
                 MainActivity mainActivity = (MainActivity) arg1;
-                vy.f_2 ritualHolder = (vy.f_2) arg3;
+                ValueHolder ritualHolder = (ValueHolder) arg3;
                 // The tip shows only when a skill goal is present. The placeholder is replaced
                 // only when the string contains it and a ritual is present; otherwise the tip
                 // shows with the raw text.
-                if (lordeRenHolder.c()) {
+                if (lordeRenHolder.get() != null) {
                     String string = mainActivity.getString(R.string.onboarding_tip_tap_ritual);
-                    if (string.contains("{{RITUAL}}") && ritualHolder.c()) {
-                        string = string.replace("{{RITUAL}}", ((Ritual) ritualHolder.a()).getName());
+                    if (string.contains("{{RITUAL}}") && (ritualHolder.get() != null)) {
+                        string = string.replace("{{RITUAL}}", ((Ritual) ritualHolder.get()).getName());
                     }
-                    OnboardingTips.showRitualTip(mainActivity, string, energyOnboardingManager.properties, energyOnboardingManager.user, (LordeRen) lordeRenHolder.a(), new TapRitualListener(energyOnboardingManager));
+                    OnboardingTips.showRitualTip(mainActivity, string, energyOnboardingManager.properties, energyOnboardingManager.user, (LordeRen) lordeRenHolder.get(), new TapRitualListener(energyOnboardingManager));
                 }
                 return null;
             case 2:
@@ -102,22 +108,22 @@ public final class ActionTask implements vy.g_2 {
                 // The incoming task is returned unchanged when arg1 is null, w() is true, the
                 // result list is non-empty, or arg3 equals arg2. Only otherwise is the fetch
                 // repeated, with -1L.
-                return (str2 == null || task.w() || !((List) task.t()).isEmpty() || str4.equals(str3)) ? task : trainingRemoteSource.fetchTrainings(str2, -1L, str4);
+                return (str2 == null || task.isFaulted() || !((List) task.getResult()).isEmpty() || str4.equals(str3)) ? task : trainingRemoteSource.fetchTrainings(str2, -1L, str4);
             case 4:
                 TrainingStepRemoteSource trainingStepRemoteSource = (TrainingStepRemoteSource) target;
                 String str5 = (String) arg1;
                 String str6 = (String) arg2;
                 String str7 = (String) arg3;
                 // Same pass-through rule as the branch above, applied to training steps.
-                return (str5 == null || task.w() || !((List) task.t()).isEmpty() || str7.equals(str6)) ? task : trainingStepRemoteSource.fetchTrainingSteps(str5, -1L, str7);
+                return (str5 == null || task.isFaulted() || !((List) task.getResult()).isEmpty() || str7.equals(str6)) ? task : trainingStepRemoteSource.fetchTrainingSteps(str5, -1L, str7);
             case 5:
                 BasePresenter communityPresenter = (CommunityPresenter) target;
-                vy.f_2 firstResult = (vy.f_2) arg2;
-                vy.f_2 secondResult = (vy.f_2) arg1;
-                vy.f_2 thirdResult = (vy.f_2) arg3;
-                if (task.w()) {
-                    Ln.i("CommunityPresenter", task.s(), "could not load data needed to show Community View");
-                } else if (firstResult.c() && secondResult.c()) {
+                ValueHolder firstResult = (ValueHolder) arg2;
+                ValueHolder secondResult = (ValueHolder) arg1;
+                ValueHolder thirdResult = (ValueHolder) arg3;
+                if (task.isFaulted()) {
+                    Ln.i("CommunityPresenter", task.getError(), "could not load data needed to show Community View");
+                } else if ((firstResult.get() != null) && (secondResult.get() != null)) {
                     communityPresenter.sendToView(new ViewUpdate(communityPresenter, firstResult, secondResult, thirdResult, 2));
                 } else {
                     RuntimeAssert.crashInDebug("Could not display Community Tab %s %s %s", firstResult.toString(), thirdResult, secondResult.toString());
@@ -125,10 +131,10 @@ public final class ActionTask implements vy.g_2 {
                 return null;
             case 6:
                 SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter) target;
-                vy.f_2 goalResult = (vy.f_2) arg2;
-                vy.f_2 levelResult = (vy.f_2) arg1;
-                vy.f_2 ritualResult = (vy.f_2) arg3;
-                return vy.l_2.c(new RitualCallable(skillLevelGoalPresenter, levelResult, ritualResult, goalResult, 4));
+                ValueHolder goalResult = (ValueHolder) arg2;
+                ValueHolder levelResult = (ValueHolder) arg1;
+                ValueHolder ritualResult = (ValueHolder) arg3;
+                return Task.callInBackground(new RitualCallable(skillLevelGoalPresenter, levelResult, ritualResult, goalResult, 4));
             default:
                 NotificationContentManager notificationContentManager = (NotificationContentManager) target;
                 ScriptCatalog.ScriptName scriptName = (ScriptCatalog.ScriptName) arg2;
@@ -136,7 +142,7 @@ public final class ActionTask implements vy.g_2 {
                 DateTime dateTime = (DateTime) arg3;
                 // Any failure from the scripted task is recovered by ScriptFailureHandler, so
                 // get() returns the recovered value instead of throwing.
-                return (NotificationContent) Result.attempt(new ScriptedTask(notificationContentManager, scriptName, dateTime, ritual, (String) task.t(), 5)).recover(new ScriptFailureHandler(scriptName, 4)).get();
+                return (NotificationContent) Result.attempt(new ScriptedTask(notificationContentManager, scriptName, dateTime, ritual, (String) task.getResult(), 5)).recover(new ScriptFailureHandler(scriptName, 4)).get();
         }
     }
 

@@ -1,5 +1,7 @@
 package app.ui.dialogs;
 
+import tasks.Task;
+
 import android.app.Activity;
 
 import co.thefab.mind.R;
@@ -26,12 +28,12 @@ public final class SyncAction implements AsyncDialog.Callback<Void> {
     }
 
     @Override
-    public final vy.l_2<Void> load() {
+    public final Task<Void> load() {
         GaldaLiaStrategy galdaLia = this.holder.session;
         TrainingRepository repository = galdaLia.trainingStore;
         // The fetched training passes through TaskContinuation and then SyncContinuation. The
         // result type is Void, so only success or failure reaches the callbacks.
-        return repository.fetchTraining(this.userId, false).C(new TaskContinuation(19, galdaLia, this.userId), vy.l_2.m, null).E(new SyncContinuation(galdaLia, 26), vy.l_2.m);
+        return repository.fetchTraining(this.userId, false).continueWith(new TaskContinuation(19, galdaLia, this.userId), Task.IMMEDIATE_EXECUTOR, null).onSuccessTask(new SyncContinuation(galdaLia, 26), Task.IMMEDIATE_EXECUTOR);
     }
 
     @Override

@@ -1,5 +1,9 @@
 package app.ui.dialogs;
 
+import tasks.ValueHolder;
+
+import tasks.Task;
+
 import analytics.Analytics;
 import challenge.Challenge;
 import app.challenge6.AlnoTraPresenter;
@@ -438,7 +442,7 @@ public final class TaskCallable implements Callable {
                 // Refresh, lookup and tracking run only when the add returns true. The config must
                 // then contain the id, or get() on the empty Optional throws.
                 if (superPowerListPresenter.repository.addSuperPowerForChallenge(superPowerListPresenter.challengeId, id)) {
-                    vy.l_2.c(new BackgroundTask(superPowerListPresenter, 18)).C(new DispatchingCallback(superPowerListPresenter, 25), vy.l_2.j, null);
+                    Task.callInBackground(new BackgroundTask(superPowerListPresenter, 18)).continueWith(new DispatchingCallback(superPowerListPresenter, 25), Task.UI_THREAD_EXECUTOR, null);
                     SuperPower superPower = (SuperPower) superPowerListPresenter.config.getSuperPowerById(id).get();
                     Analytics.EventProperties eventProperties = new Analytics.EventProperties();
                     eventProperties.put("Id", id);
@@ -465,14 +469,14 @@ public final class TaskCallable implements Callable {
                 return null;
             default:
                 CommunityPresenter communityPresenter = (CommunityPresenter) this.owner;
-                vy.f_2 resultHolder = (vy.f_2) this.argument;
+                ValueHolder resultHolder = (ValueHolder) this.argument;
                 String dravoVioId = communityPresenter.syncManager.getCurrentDravoVioId();
                 // A missing track id is reported through crashInDebug, and the lookup below still
                 // runs with that id.
                 if (c60.e_2.a0(dravoVioId)) {
                     RuntimeAssert.crashInDebug("Trying to display Community Tab without current dravovio.");
                 }
-                resultHolder.d(communityPresenter.coachingRepository.skillTracks().findById(dravoVioId));
+                resultHolder.set(communityPresenter.coachingRepository.skillTracks().findById(dravoVioId));
                 return null;
         }
     }

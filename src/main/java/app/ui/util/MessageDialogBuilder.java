@@ -1,5 +1,7 @@
 package app.ui.util;
 
+import tasks.Task;
+
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.ColorStateList;
@@ -233,7 +235,7 @@ public final class MessageDialogBuilder {
 
         public int imageRes = -1;
         public String imageUrl;
-        @Nullable public vy.l_2<String> imageSource;
+        @Nullable public Task<String> imageSource;
         public Drawable imageDrawable;
         public CharSequence title;
         public CharSequence subtitle;
@@ -274,15 +276,15 @@ public final class MessageDialogBuilder {
                 final WeakReference<ImageView> imageViewReference = new WeakReference<>(headerImage);
                 // The image can arrive after the dialog is shown. If the view has been collected
                 // by then, the result is dropped.
-                imageSource.C(
-                        (vy.l_2<String> task) -> {
+                imageSource.continueWith(
+                        (Task<String> task) -> {
                     ImageView imageView = imageViewReference.get();
                     if (imageView != null) {
-                        String uri = task.z();
+                        String uri = task.getResult();
                         loadImage(picasso.load(uri), imageView);
                     }
                     return null;
-                }, vy.l_2.j,null);
+                }, Task.UI_THREAD_EXECUTOR,null);
             }
 
             // -1 means use the default: 24 for the title, 16 for the subtitle. The single-argument

@@ -1,5 +1,7 @@
 package co.sylavik.shared.billing;
 
+import tasks.Task;
+
 import co.sylavik.shared.data.WebPlanJson;
 import co.sylavik.shared.data.source.remote.PlanApi;
 import continuations.ProductsContinuation;
@@ -12,7 +14,6 @@ import purchase.PlansLoadedContinuation;
 import app.purchase.SkuPrefixMatcher;
 import app.purchase.SlaveListCallback;
 import app.storage2.UserStorage;
-import vy.l_2;
 
 import com.google.common.collect.s1_2;
 
@@ -45,7 +46,7 @@ public final class WebPlanRepository implements BillingClient.Callbacks {
     }
 
     @Override
-    public final l_2<List<Product>> getProducts(List<String> planIds) {
+    public final Task<List<Product>> getProducts(List<String> planIds) {
         // Only ids that pass the filter are fetched. The same filtered list is handed to the step
         // that builds products, so both stages see the same ids. Fetching from here always forces
         // a refresh.
@@ -53,8 +54,8 @@ public final class WebPlanRepository implements BillingClient.Callbacks {
                 .filter(new PlanIdFilter(this, 4))
                 .collect(Collectors.toList());
         return fetchPlans(filteredIds, true)
-                .x(new CachePlansContinuation(this))
-                .g(new ProductsContinuation(5, this, filteredIds));
+                .onSuccess(new CachePlansContinuation(this))
+                .continueWithTask(new ProductsContinuation(5, this, filteredIds));
     }
 
     public final void cachePlans(List<WebPlanJson> plans) {
@@ -67,21 +68,21 @@ public final class WebPlanRepository implements BillingClient.Callbacks {
         }
     }
 
-    public final l_2<NotificationEvent> getAllPlans() {
+    public final Task<NotificationEvent> getAllPlans() {
         // The full list is requested only when the cache is empty, and without forcing a refresh.
         // If any plan is cached, no remote call is made.
         if (this.plansCache.isEmpty()) {
             synchronized (this.cacheLock) {
             }
             return this.remotePlans.getPlans(false)
-                    .o(new CachePlansContinuation(this))
-                    .m(new PlansLoadedContinuation(this, 0))
-                    .L();
+                    .onSuccess(new CachePlansContinuation(this))
+                    .onSuccess(new PlansLoadedContinuation(this, 0))
+                    .cast();
         }
-        return l_2.r(NotificationEvent.INSTANCE);
+        return Task.forResult(NotificationEvent.INSTANCE);
     }
 
-    public final l_2<List<WebPlanJson>> fetchPlans(List<String> planIds, boolean forceRefresh) {
+    public final Task<List<WebPlanJson>> fetchPlans(List<String> planIds, boolean forceRefresh) {
         HashMap hashMap = this.plansCache;
         List plans;
         // The cache answers only when every requested id is present. A partial hit, or an empty
@@ -93,7 +94,7 @@ public final class WebPlanRepository implements BillingClient.Callbacks {
             plans = Collections.emptyList();
         }
         if (!plans.isEmpty()) {
-            return l_2.r(plans);
+            return Task.forResult(plans);
         }
         int size = planIds.size();
         PlanApi planApi = this.remotePlans;
@@ -101,10 +102,10 @@ public final class WebPlanRepository implements BillingClient.Callbacks {
         // list.
         if (size == 1) {
             return planApi.getPlan((String) planIds.get(0), forceRefresh)
-                    .x(new DispatchCallback(16))
-                    .g(new PageLoader(this, planIds, forceRefresh, 0));
+                    .onSuccess(new DispatchCallback(16))
+                    .continueWithTask(new PageLoader(this, planIds, forceRefresh, 0));
         }
         return planApi.getPlans(forceRefresh)
-                .x(new SlaveListCallback(planIds, 0));
+                .onSuccess(new SlaveListCallback(planIds, 0));
     }
 }

@@ -1,5 +1,7 @@
 package co.sylavik.shared.config;
 
+import tasks.Task;
+
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 import c60.e_2;
@@ -15,7 +17,6 @@ import storage.KeyValueStore;
 import app.storage2.StorageWrapper;
 import app.support3.BackgroundTask;
 import app.tasks2.SwitchTask;
-import vy.l_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -54,7 +55,7 @@ public final class Feature {
         this.analytics = analytics;
 
         this.initialized.set(false);
-        l_2.c(new BackgroundTask(Feature.this, 4)).B(new SwitchTask(Feature.this, 12));
+        Task.callInBackground(new BackgroundTask(Feature.this, 4)).continueWith(new SwitchTask(Feature.this, 12));
     }
 
     public interface FeatureListener {
