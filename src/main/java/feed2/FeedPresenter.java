@@ -209,7 +209,7 @@ public final class FeedPresenter extends FeedPresenterBase {
         paginationState.clear();
 
         // The invite-card follow-up runs after the network load, whatever its outcome.
-        loadPostsFromNetwork(feed.getId(), true).continueWithExecutor(new FeedInviteCallback(this, 1),
+        loadPostsFromNetwork(feed.getId(), true).continueWith(new FeedInviteCallback(this, 1),
                 Task.BACKGROUND_EXECUTOR);
 
         // The live-feed top bar reloads only when the flag is on.

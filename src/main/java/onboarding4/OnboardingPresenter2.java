@@ -1118,8 +1118,8 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     public final void fetchOnboarding() {
         // Fetches without the cancelled flag. Errors anywhere in the chain end in the ResultMapper
         // handler.
-        onboardingLoader.fetchConfig(false).thenCompose(new OnboardingLoader(this, 0)).thenRun(
-                new OnboardingLoadContinuation(this, 0), Task.BACKGROUND_EXECUTOR).onError(
+        onboardingLoader.fetchConfig(false).onSuccessTask(new OnboardingLoader(this, 0)).onSuccess(
+                new OnboardingLoadContinuation(this, 0), Task.BACKGROUND_EXECUTOR).continueWith(
                 new ResultMapper(6));
     }
 }

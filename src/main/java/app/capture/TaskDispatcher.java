@@ -519,7 +519,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
                                 // or new.
                                 cleanupTask = pending.continueWith(new DeferredCallback(circleCache, 8));
                             }
-                            fetchTask = cleanupTask.then(new DeepLinkResultContinuation(6));
+                            fetchTask = cleanupTask.continueWith(new DeepLinkResultContinuation(6));
                         }
                         resultTask = fetchTask.onSuccess(new TabCollector(cached, 0));
                     }

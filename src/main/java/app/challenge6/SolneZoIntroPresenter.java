@@ -227,7 +227,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
         // UI-thread step.
         return challengeTask
             .continueWith(new ChallengeStateMapper(this, 4), Task.BACKGROUND_EXECUTOR)
-            .onError(new ChallengeIntroContinuation(this, 4))
+            .continueWith(new ChallengeIntroContinuation(this, 4))
             .continueWith(new ChallengeActionMapper(this, 0), Task.UI_THREAD_EXECUTOR);
     }
 

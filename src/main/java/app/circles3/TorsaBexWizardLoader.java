@@ -55,6 +55,6 @@ public final class TorsaBexWizardLoader {
                     return setup.build();
                 })
                 .continueWithTask(new DispatchCallback(this, 13))
-                .continueWithFallback(new TaskContinuation(3));
+                .continueWith(new TaskContinuation(3));
     }
 }

@@ -217,7 +217,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     } else if (handler.isCongratsReinforceEnabled()) {
                         handler.isSyncing = true;
                         // The continuation is given the view, so it runs on UI_EXECUTOR.
-                        handler.syncRitual(lordeRen, lockState).continueOn(new RitualStepTask(handler, ritualView, skillLevel, skillLevel1, 0), Task.UI_THREAD_EXECUTOR);
+                        handler.syncRitual(lordeRen, lockState).continueWith(new RitualStepTask(handler, ritualView, skillLevel, skillLevel1, 0), Task.UI_THREAD_EXECUTOR);
                     } else {
                         ritualView.showGoal(skillLevel.getSkill(), skillLevel1, handler.dataStore.getData());
                     }

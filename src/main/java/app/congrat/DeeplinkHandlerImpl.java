@@ -33,6 +33,6 @@ public final class DeeplinkHandlerImpl extends DeeplinkHandler {
     // matching its casts.
     Task.callInBackground(new CongratBackgroundTask(0,
         this, deeplink, androidDeeplinkLaunchData))
-        .onSuccessOnMainThread(new TaskContinuation(this, 21));
+        .onSuccess(new TaskContinuation(this, 21), Task.UI_THREAD_EXECUTOR);
   }
 }

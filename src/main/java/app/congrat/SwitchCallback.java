@@ -436,7 +436,7 @@ public final class SwitchCallback
                                         taskCompletionSource2,
                                         str2,
                                         taskCompletionSource22))
-                        .continueWithExecutor(
+                        .continueWith(
                                 new MainActionTask(
                                         habitPresenter,
                                         taskCompletionSource24,

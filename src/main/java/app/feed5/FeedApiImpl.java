@@ -76,10 +76,10 @@ public final class FeedApiImpl implements FeedApi {
             Ln.i("FeedApiImpl", "Performing getPost request (cached)");
 
             return getPostList(true, feedId, null, null)
-                    .D(new app.async.TaskContinuation(1, this, postId));
+                    .onSuccessTask(new app.async.TaskContinuation(1, this, postId));
         } else {
             return getPostList(false, feedId, null, null)
-                    .D(new UseCaseContinuation(1, this, postId));
+                    .onSuccessTask(new UseCaseContinuation(1, this, postId));
         }
     }
 
@@ -95,11 +95,11 @@ public final class FeedApiImpl implements FeedApi {
         if (offlineMode) {
             Ln.i("FeedApiImpl", "Performing getCommentsTask request (cached)");
             return feedBackend.getCommentList(true, postId)
-                    .D(new TaskContinuation(1));
+                    .onSuccessTask(new TaskContinuation(1));
         } else {
             Ln.i("FeedApiImpl", "Performing getCommentsTask request (online)");
             return feedBackend.getCommentList(false, postId)
-                    .D(new TaskContinuation(1));
+                    .onSuccessTask(new TaskContinuation(1));
         }
     }
 

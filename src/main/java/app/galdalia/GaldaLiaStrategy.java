@@ -108,6 +108,6 @@ public final class GaldaLiaStrategy extends SyncUseCase
     public final Task<Void> syncWithPolicy(final SyncMode syncMode) {
         // Both continuations run on the background executor, and each gets a force flag that is
         // true only for FORCE_UPDATE.
-        return this.repository.fetchTrainings(syncMode).thenCompose(new RepositoryTaskContinuation(3, this, syncMode == SyncMode.FORCE_UPDATE), Task.BACKGROUND_EXECUTOR).thenCompose(new SignOutStep(1, this, syncMode == SyncMode.FORCE_UPDATE), Task.BACKGROUND_EXECUTOR);
+        return this.repository.fetchTrainings(syncMode).onSuccessTask(new RepositoryTaskContinuation(3, this, syncMode == SyncMode.FORCE_UPDATE), Task.BACKGROUND_EXECUTOR).onSuccessTask(new SignOutStep(1, this, syncMode == SyncMode.FORCE_UPDATE), Task.BACKGROUND_EXECUTOR);
     }
 }

@@ -243,13 +243,13 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
                     .continueWithTask(new DeepLinkProductLoader(billingManager, params.deeplink, 0), Task.BACKGROUND_EXECUTOR)
                     .onSuccessTask(new GarvoLixDataTask(this, 0))
                     .onSuccess(new GarvoLixProductResolver(this, 0))
-                    .then(new ProductDetailFetcher(this, 1));
+                    .continueWith(new ProductDetailFetcher(this, 1));
         } else if (PayWebDeepLink.parse(params.deeplink).isPresent()) {
             Optional<String> planId = PayWebDeepLink.parseOrEmpty(params.deeplink);
 
             if (planId.isPresent()) {
                 priceSource = subscriptionManager.getProducts(Collections.singletonList(planId.get()))
-                        .then(new ProductDetailFetcher(this, 0));
+                        .continueWith(new ProductDetailFetcher(this, 0));
             } else {
                 priceSource = Task.forResult(Optional.empty());
             }
@@ -325,7 +325,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
                 Task.callInBackground(new NullableCallable(0))
                         .continueWithTask(new DeepLinkProductLoader(billingManager, params.deeplink, 0), Task.BACKGROUND_EXECUTOR)
                         .onSuccessTask(new GarvoLixDataTask(this, 2))
-                        .thenTask(new GarvoLixProductResolver(this, 1))
+                        .onSuccessTask(new GarvoLixProductResolver(this, 1))
                         .onSuccessOn(new GarvoLixResultHandler(this, floatingSubprint, mainSubprint), Task.UI_THREAD_EXECUTOR, null);
 
             } else if (PayWebDeepLink.parse(params.deeplink).isPresent()) {
@@ -376,7 +376,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
                 : contentManager.fetch(params.url)
                          .onSuccessTask(new ProductDetailFetcher(this, 2)))
                 .continueWith(new GarvoLixHtmlLoader(this, 0), Task.BACKGROUND_EXECUTOR)
-                .thenTask(new GarvoLixDataTask(this, 1));
+                .onSuccessTask(new GarvoLixDataTask(this, 1));
     }
 
 

@@ -150,7 +150,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
 
             return loadFromCache2()
                     .continueWith(new DispatchCallback(13, this, source2))
-                    .thenOn(new ContinuationDispatcher(14, this, source2), Task.UI_THREAD_EXECUTOR);
+                    .continueWith(new ContinuationDispatcher(14, this, source2), Task.UI_THREAD_EXECUTOR);
 
         }
 
@@ -401,7 +401,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         Task.call(new PostViewAction(this, updatePost, 1), Task.UI_THREAD_EXECUTOR, null);
 
         loadingStrategy.deleteLike2(post)
-                .whenComplete(new TaskContinuation(
+                .continueWith(new TaskContinuation(
                         updatePost,
                         19));
     }

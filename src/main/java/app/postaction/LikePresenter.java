@@ -99,7 +99,7 @@ public abstract class LikePresenter<T extends PostActionView> extends PostListPr
         // TaskDispatcher 7 receives both the original and the copy.
         final PostModel liked = this.postHelper.setLiked(post, false);
         Task.call(new PostActionTask(this, liked, 0));
-        this.unlikePost(liked).onFailure(new TaskDispatcher(7, this, post, liked));
+        this.unlikePost(liked).continueWith(new TaskDispatcher(7, this, post, liked));
     }
     
     public abstract void markUnliked(final PostModel p0);

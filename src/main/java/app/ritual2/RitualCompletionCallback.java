@@ -91,7 +91,7 @@ public final class RitualCompletionCallback implements BasePresenter.ViewAction 
                             alneVel.isSyncing = true;
                             alneVel
                                     .syncRitual(ritualCong, lockState)
-                                    .continueOn(new ContinuationDispatcher(25, alneVel, ritualCong), Task.UI_THREAD_EXECUTOR);
+                                    .continueWith(new ContinuationDispatcher(25, alneVel, ritualCong), Task.UI_THREAD_EXECUTOR);
                         }
                         else {
                             // Without reinforcement, the goal is tracked right away.

@@ -308,7 +308,7 @@ extends HomePresenter {
         TaskCompletionSource dayCompletedCountSource = new TaskCompletionSource();
         TaskCompletionSource dayCompletionRateSource = new TaskCompletionSource();
         TaskCompletionSource dayIsCompletedSource = new TaskCompletionSource();
-        return this.loadHabitsOf(this.ritual).continueWithToken(new MainFlowAction(this, dayHabitItemsSource, dayCompletedCountSource, dayCompletionRateSource, dayIsCompletedSource, 3), Task.IMMEDIATE_EXECUTOR, null).continueWithToken(new PurchaseEventTask(this, dayHabitItemsSource, dayCompletedCountSource, dayIsCompletedSource, dayCompletionRateSource, 2), Task.BACKGROUND_EXECUTOR, null);
+        return this.loadHabitsOf(this.ritual).continueWith(new MainFlowAction(this, dayHabitItemsSource, dayCompletedCountSource, dayCompletionRateSource, dayIsCompletedSource, 3), Task.IMMEDIATE_EXECUTOR, null).continueWith(new PurchaseEventTask(this, dayHabitItemsSource, dayCompletedCountSource, dayIsCompletedSource, dayCompletionRateSource, 2), Task.BACKGROUND_EXECUTOR, null);
     }
 
     @Override

@@ -152,7 +152,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
     @Override // app.tortano.AbstractTortaNoPresenter
     public final void loadCircle(String str) {
         // Failures are handled on the UI executor.
-        this.circleRepository.getCircleDetails(str).continueWith(new DispatchingCallback(this, 17)).onCatch(new TortaNoHandler(this, str, 0), Task.UI_THREAD_EXECUTOR, null);
+        this.circleRepository.getCircleDetails(str).continueWith(new DispatchingCallback(this, 17)).continueWith(new TortaNoHandler(this, str, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
@@ -222,7 +222,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
     }
 
     public final void fetchCircleConfig(String str, boolean z) {
-        this.circleRepository.getCircleDetails(str).onCancelled(new TaskDispatcher(this, 20)).continueOn(new TortaNoTask(this, str, z, 0), Task.UI_THREAD_EXECUTOR);
+        this.circleRepository.getCircleDetails(str).continueWith(new TaskDispatcher(this, 20)).continueWith(new TortaNoTask(this, str, z, 0), Task.UI_THREAD_EXECUTOR);
     }
 
     public final void loadFeed(String str) {
@@ -259,7 +259,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         ValueHolder taskCompletionSource2 = new ValueHolder();
         ValueHolder taskCompletionSource22 = new ValueHolder();
         // Requires the currentCircleId set by loadFeed.
-        return this.circleRepository.getCircleDetails(this.currentCircleId).onSuccessTask(new PageLoader(this, taskCompletionSource2, true, 1)).onCatch(new TortaNoTask2(0, this, true), Task.BACKGROUND_EXECUTOR, null).onSuccess(new OnboardingActionTask(this, taskCompletionSource22, true, 1)).continueOn(new CachedFeedTask(this, z, taskCompletionSource22, taskCompletionSource2), Task.UI_THREAD_EXECUTOR);
+        return this.circleRepository.getCircleDetails(this.currentCircleId).onSuccessTask(new PageLoader(this, taskCompletionSource2, true, 1)).continueWith(new TortaNoTask2(0, this, true), Task.BACKGROUND_EXECUTOR, null).onSuccess(new OnboardingActionTask(this, taskCompletionSource22, true, 1)).continueOn(new CachedFeedTask(this, z, taskCompletionSource22, taskCompletionSource2), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter

@@ -68,7 +68,7 @@ public final class TortaNoTask implements Continuation {
                     // task wraps the cache, so the handler below runs the same way in both cases.
                     Task forResult = tortaNoPresenter.cachedCircle == null ? tortaNoPresenter.feedRepository.remoteSource.onCircleNotification(str, true).onSuccess(new CallbackDispatcher2(23, tortaNoPresenter.feedRepository, str)).continueWith(new TortaNoResultCallback(tortaNoPresenter, 0)) : Task.forResult(tortaNoPresenter.cachedCircle);
                     TortaNoHandler tortaNoHandler = new TortaNoHandler(tortaNoPresenter, str, 2);
-                    forResult.addCallback(tortaNoHandler, Task.UI_THREAD_EXECUTOR, null);
+                    forResult.continueWith(tortaNoHandler, Task.UI_THREAD_EXECUTOR, null);
                 }
                 return null;
             case 1:

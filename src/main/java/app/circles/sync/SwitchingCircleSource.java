@@ -34,7 +34,7 @@ extends AbstractRemoteConfig {
 
     @Override
     public final Task<Void> clearAsync() {
-        return this.loadTask().then(new TaskContinuation(this, 11));
+        return this.loadTask().continueWithTask(new TaskContinuation(this, 11));
     }
 
     @Override

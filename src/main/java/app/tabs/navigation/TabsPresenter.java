@@ -222,7 +222,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
     public final void fetchBadges(boolean z) {
         // Tab loading is chained through a UI step and then a background step; the final Optional
         // goes to the view through a case-1 TabsResultHandler.
-        this.tabsProvider.getTabs().onSuccess(new ProfileLoadTask(this, 5)).flatMap(new LoginChainFunction(this, 12)).continueWith(new OnboardingTask(this, 17), Task.UI_THREAD_EXECUTOR, null).continueWithTask(new TortaNoTask2(3, this, z), Task.BACKGROUND_EXECUTOR).subscribe(new TabsResultHandler(this, 1), new ActionDispatcher(10));
+        this.tabsProvider.getTabs().onSuccess(new ProfileLoadTask(this, 5)).onSuccessTask(new LoginChainFunction(this, 12)).continueWith(new OnboardingTask(this, 17), Task.UI_THREAD_EXECUTOR, null).continueWithTask(new TortaNoTask2(3, this, z), Task.BACKGROUND_EXECUTOR).subscribe(new TabsResultHandler(this, 1), new ActionDispatcher(10));
     }
 
     public final void bindBadges() {
