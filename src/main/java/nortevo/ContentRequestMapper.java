@@ -17,14 +17,15 @@ import com.google.common.base.CaseFormat;
 import java.util.HashMap;
 import java.util.Map;
 
-import functional.ResultListener;
+import tasks.Continuation;
+import tasks.Task;
 import com.yahoo.squidb.data.AbstractModel;
 
 /**
  * Turns the minor version from the previous task into fetch parameters for the skill track, then
  * starts the fetch.
  */
-public final class ContentRequestMapper implements ResultListener {
+public final class ContentRequestMapper implements Continuation {
 
     public final DravoVioComponent dependencies;
     public final String dravoVioId;
@@ -44,7 +45,8 @@ public final class ContentRequestMapper implements ResultListener {
 
 
     @Override
-    public Object produce(Object result) {
+    public Object then(Task task) {
+        Object result = task.getResult();
         // The previous task must deliver an Integer minor version; any other type fails the cast.
         Integer minorVersion = (Integer) result;
         ContentSyncHolder cache = dependencies.cache;

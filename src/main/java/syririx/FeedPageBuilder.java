@@ -2,12 +2,13 @@ package syririx;
 
 import java.util.List;
 
-import callbacks.ResultListener;
+import tasks.Continuation;
+import tasks.Task;
 import app.discussion.model.PostModel;
 import app.feed.FeedResultsPage;
 import tasks.ValueHolder;
 
-public final class FeedPageBuilder implements ResultListener {
+public final class FeedPageBuilder implements Continuation {
   public final int mode;
   public final ValueHolder<String> cursor;
   public final ValueHolder<Integer> pageCounter;
@@ -24,7 +25,8 @@ public final class FeedPageBuilder implements ResultListener {
    * cursor from the mapped posts, and an empty page leaves it untouched.
    */
   @Override
-  public final Object onResult(Object t) {
+  public final Object then(Task task) {
+    Object t = task.getResult();
     switch (mode) {
       case 0:
         List<PostModel> posts = (List<PostModel>) t;

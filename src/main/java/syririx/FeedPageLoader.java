@@ -2,11 +2,12 @@ package syririx;
 
 import java.util.List;
 
-import callbacks.ResultListener;
+import tasks.Continuation;
+import tasks.Task;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostJson;
 import tasks.ValueHolder;
 
-public final class FeedPageLoader implements ResultListener {
+public final class FeedPageLoader implements Continuation {
   public final SyriRixRepositoryImpl repository;
   public final ValueHolder<Integer> pageCounter;
   public final ValueHolder<String> cursor;
@@ -28,7 +29,8 @@ public final class FeedPageLoader implements ResultListener {
    * FeedPageBuilder step can read them. Both modes behave the same.
    */
   @Override
-  public final Object onResult(Object t) {
+  public final Object then(Task task) {
+    Object t = task.getResult();
     switch (mode) {
       case 0:
         List<PostJson> posts = (List<PostJson>) t;

@@ -3,11 +3,12 @@ package syririx;
 import java.util.List;
 import java.util.Optional;
 
-import callbacks.ResultListener;
+import tasks.Continuation;
+import tasks.Task;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostJson;
 
-public final class FeedResponseMapper implements ResultListener {
+public final class FeedResponseMapper implements Continuation {
   public final PostDataMapper feedMapper;
   public final int mode;
 
@@ -21,7 +22,8 @@ public final class FeedResponseMapper implements ResultListener {
    * shape fails the cast.
    */
   @Override
-  public final Object onResult(Object t) {
+  public final Object then(Task task) {
+    Object t = task.getResult();
     switch (mode) {
       case 0:
         return feedMapper.mapOptionalPost((Optional<PostJson>) t);

@@ -109,8 +109,8 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
     ValueHolder<Integer> pageCountObj = new ValueHolder<>(0);
     return this.api
         .getTimeline(Boolean.FALSE, Integer.valueOf(40), cursor)
-        .map(new FeedPageLoader(this, pageCountObj, cursorObj, 0))
-        .then(new FeedPageBuilder(cursorObj, pageCountObj, 0));
+        .onSuccess(new FeedPageLoader(this, pageCountObj, cursorObj, 0))
+        .onSuccess(new FeedPageBuilder(cursorObj, pageCountObj, 0));
   }
 
   @Override
@@ -119,8 +119,8 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
     ValueHolder<Integer> pageCountObj = new ValueHolder<>(0);
     return this.api
         .getPosts(Boolean.FALSE, cursor, Integer.valueOf(40), null)
-        .map(new FeedPageLoader(this, pageCountObj, cursorObj, 1))
-        .then(new FeedPageBuilder(cursorObj, pageCountObj, 1));
+        .onSuccess(new FeedPageLoader(this, pageCountObj, cursorObj, 1))
+        .onSuccess(new FeedPageBuilder(cursorObj, pageCountObj, 1));
   }
 
   @Override
@@ -152,7 +152,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   public final Task<Optional<PostModel>> getRepliesFresh(String postId, String circleId) {
     return this.api
         .findPost(postId, circleId, true)
-        .map(new FeedResponseMapper(this.feedMapper, 0));
+        .onSuccess(new FeedResponseMapper(this.feedMapper, 0));
   }
 
   @Override
@@ -185,7 +185,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   public final Task<List<PostModel>> getUserPosts(String userId) {
     return this.api
         .getPosts(true, userId, Integer.valueOf(40), null)
-        .map(new FeedResponseMapper(this.feedMapper, 1));
+        .onSuccess(new FeedResponseMapper(this.feedMapper, 1));
   }
 
   @Override
@@ -203,7 +203,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
     // cache.
     return this.api
         .getTimeline(Boolean.TRUE, Integer.valueOf(40), (String) null)
-        .map(new TimelinePostMapper(this.feedMapper, 1))
+        .onSuccess(new TimelinePostMapper(this.feedMapper, 1))
         .doOnSuccess(new CacheFeedUpdater(this));
   }
 
@@ -222,7 +222,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
   public final Task<Optional<PostModel>> fetchPostWithCache(String postId, boolean useCache) {
     return this.api
         .getPosts(useCache, postId, Integer.valueOf(2), null)
-        .map(new TimelinePostMapper(this.feedMapper, 0))
+        .onSuccess(new TimelinePostMapper(this.feedMapper, 0))
         .then((new CacheFeedUpdater(this)));
   }
 

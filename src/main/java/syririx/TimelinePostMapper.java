@@ -2,14 +2,15 @@ package syririx;
 
 import java.util.List;
 
-import callbacks.ResultListener;
+import tasks.Continuation;
+import tasks.Task;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostJson;
 
 /**
  * Maps a raw list of post JSON to post models. Every mode takes the same branch.
  */
-public final class TimelinePostMapper implements ResultListener {
+public final class TimelinePostMapper implements Continuation {
   public final PostDataMapper feedMapper;
   public final int mode;
 
@@ -19,7 +20,8 @@ public final class TimelinePostMapper implements ResultListener {
   }
 
   @Override
-  public final Object onResult(Object t) {
+  public final Object then(Task task) {
+    Object t = task.getResult();
     Object result;
     switch (mode) {
       default:

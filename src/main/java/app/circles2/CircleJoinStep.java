@@ -2,7 +2,7 @@ package app.circles2;
 
 import co.sylavik.shared.Ln;
 
-import app.notification.ResultListener;
+import tasks.Continuation;
 import tasks.Task;
 import tasks.ValueHolder;
 
@@ -16,7 +16,7 @@ import java.util.Set;
  * Sync step that finds circles joined locally but missing from the backend list, then requests
  * their pages.
  */
-public final class CircleJoinStep implements ResultListener {
+public final class CircleJoinStep implements Continuation {
     public final SyncJoinedCirclesUseCase syncUseCase;
     public final List joinedCircles;
     public final ValueHolder remoteIds;
@@ -33,7 +33,8 @@ public final class CircleJoinStep implements ResultListener {
     }
 
     @Override
-    public final Object produce(final Object notificationEvent) {
+    public final Object then(Task task) {
+        Object notificationEvent = task.getResult();
         SyncJoinedCirclesUseCase useCase = this.syncUseCase;
         List list = (List) this.remoteIds.get();
         // LinkedHashSet drops duplicate local IDs and keeps their first order. For example, local

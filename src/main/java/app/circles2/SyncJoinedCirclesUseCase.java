@@ -69,7 +69,7 @@ public final class SyncJoinedCirclesUseCase {
         TaskCompletionSource<List<String>> toJoin = new TaskCompletionSource<>();
         return circleRepository.getCircleSummaries()
                 .thenTask(new ResultDispatcher(7, this, remoteIds, locallyJoinedCircles))
-                .thenTask(new CircleJoinStep(this, locallyJoinedCirclesIds, remoteIds, toJoin, since))
+                .onSuccessTask(new CircleJoinStep(this, locallyJoinedCirclesIds, remoteIds, toJoin, since))
                 .thenTask(new TaskDispatcher2(6, this, toJoin, locallyJoinedCircles))
                 .map(new DispatchCallback(this, 10))
                 .build();

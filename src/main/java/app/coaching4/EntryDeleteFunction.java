@@ -7,7 +7,8 @@ import app.today.adapter.ItemPredicate;
 import co.sylavik.app.deeplink.handler.KeyMatchPredicate;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.GarviDexEntry;
-import functional.ResultListener;
+import tasks.Continuation;
+import tasks.Task;
 import tasks.TaskCompletionSource;
 
 import java.util.ArrayList;
@@ -20,7 +21,7 @@ import java.util.Optional;
  * 0, which deletes an entry's files. The order (presenter, result, entryId) gives 1. Swapping the
  * last two arguments changes the behaviour.
  */
-public final class EntryDeleteFunction implements ResultListener {
+public final class EntryDeleteFunction implements Continuation {
     public final int kind;
     public final GarviDexPresenter2 presenter;
     public final String entryId;
@@ -41,7 +42,8 @@ public final class EntryDeleteFunction implements ResultListener {
     }
 
     @Override
-    public final Object apply(Object obj) {
+    public final Object then(Task task) {
+        Object obj = task.getResult();
         switch (kind) {
             case 0: {
                 Collection entries = (List) obj;

@@ -368,7 +368,7 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
         // The delete step runs on DEFAULT_EXECUTOR. The items come from the stored series id, not
         // from the argument.
         getSeriesItems(garviDexId)
-                .onSuccessTaskOn(new EntryDeleteFunction(this, seriesId, downloading), Task.UI_THREAD_EXECUTOR)
+                .onSuccessTask(new EntryDeleteFunction(this, seriesId, downloading), Task.UI_THREAD_EXECUTOR)
                 .subscribe(new ChallengeIntroDialog(this, downloading, 0),
                         new GarviDexErrorCallback(this, 0));
     }

@@ -15,7 +15,7 @@ import editorial3.EditorialMapper;
 
 import dates.LocalDate;
 
-import events.ResultListener;
+import tasks.Continuation;
 
 import journal.model.JournalDayContentImpl;
 
@@ -26,7 +26,7 @@ import tasks.ValueHolder;
  * Sets the empty-state title and new-entry button for a day once its entries load, then continues
  * loading in the background.
  */
-public final class JournalEmptyTitleLoader implements ResultListener {
+public final class JournalEmptyTitleLoader implements Continuation {
 	public final Object deps;
 	public final ValueHolder showEmptyFlag;
 	public final ValueHolder showTitleFlag;
@@ -47,7 +47,8 @@ public final class JournalEmptyTitleLoader implements ResultListener {
 	}
 
 	@Override
-	public final Object onResult(final Object entries) {
+	public final Object then(Task task) {
+	    Object entries = task.getResult();
 		((JournalDependencies) deps).getClass();
 
 		// Collected into a Set, so duplicate mapped values collapse before the background call.

@@ -5,7 +5,7 @@ import org.joda.time.DateTime;
 import dates.DateRange;
 import dates.LocalDate;
 
-import events.ResultListener;
+import tasks.Continuation;
 
 import journal.JournalConfig;
 
@@ -22,7 +22,7 @@ import tasks.ValueHolder;
 /**
  * Updates the day content flags from the journal config.
  */
-public final class JournalEntryFlagsMapper implements ResultListener {
+public final class JournalEntryFlagsMapper implements Continuation {
 	public final JournalDependencies deps;
 	public final DateTime now;
 	public final JournalDayContentBase.JournalDayContentBuilder stateOut;
@@ -48,7 +48,8 @@ public final class JournalEntryFlagsMapper implements ResultListener {
 	}
 
 	@Override
-	public final Object onResult(final Object journalConfig) {
+	public final Object then(Task task) {
+	    Object journalConfig = task.getResult();
 		deps.getClass();
 		final DateRange dateRange = DateRange.between(startDate, endDate);
 		// Editing is allowed while the range is at most the limit. Example: limit 7 allows a range

@@ -1,6 +1,7 @@
 package app.settings4;
 
-import app.functional.ResultListener;
+import tasks.Continuation;
+import tasks.Task;
 import app.mapping.ConfigMapping;
 
 import java.util.Optional;
@@ -8,7 +9,7 @@ import java.util.Optional;
 /**
  * Captures two flags so the config load can be mapped together with the incoming Optional.
  */
-public final class FeatureUpdateCallback implements ResultListener {
+public final class FeatureUpdateCallback implements Continuation {
     public final boolean alarmsEnabled;
     public final SettingsSectionsLoader featureGate;
     public final boolean remindersEnabled;
@@ -20,7 +21,8 @@ public final class FeatureUpdateCallback implements ResultListener {
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object then(Task task) {
+        Object obj = task.getResult();
         boolean z = this.alarmsEnabled;
         boolean z2 = this.remindersEnabled;
         Optional optional = (Optional) obj;

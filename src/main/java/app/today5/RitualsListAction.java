@@ -1,7 +1,8 @@
 package app.today5;
 
 import events.NotificationEvent;
-import callbacks.ResultListener;
+import tasks.Continuation;
+import tasks.Task;
 import home.items.CardData;
 import home.items.TodaySectionType;
 
@@ -11,7 +12,7 @@ import java.util.List;
 /**
  * Appends the rituals result into the shared list, with an optional section header first.
  */
-public final class RitualsListAction implements ResultListener {
+public final class RitualsListAction implements Continuation {
     public final String subtitle;
     public final ArrayList items;
     public final TodayItemsUseCase presenter;
@@ -31,7 +32,8 @@ public final class RitualsListAction implements ResultListener {
     }
 
     @Override
-    public final Object onResult(Object obj) {
+    public final Object then(Task task) {
+        Object obj = task.getResult();
         String str = this.title;
         String str2 = this.subtitle;
         String str3 = this.label;

@@ -1,6 +1,6 @@
 package app.profile.edit;
 
-import app.listeners.ResultListener;
+import tasks.Continuation;
 import app.tasks.SaveCompletionSource;
 import tasks.Task;
 import tasks.TaskCompletionSource;
@@ -13,7 +13,7 @@ import co.sylavik.shared.data.UserProfile2;
  * Runs after the picture step succeeds. It builds the profile from the entered values and submits
  * it remotely.
  */
-public final class SaveProfileTask implements ResultListener {
+public final class SaveProfileTask implements Continuation {
 
     public final String name;
     public final String bio;
@@ -33,7 +33,8 @@ public final class SaveProfileTask implements ResultListener {
     }
 
     @Override
-    public final Object call(Object task) {
+    public final Object then(Task resultTask) {
+        Object task = resultTask.getResult();
         // The picture step's result path. It is empty when the picture was not changed.
         String resultPath = (String) task;
 
