@@ -30,6 +30,7 @@ import time.Moment;
 import upload.CampaignStorage;
 import tasks.TaskCompletionSource;
 import tasks.Task;
+import tasks.Continuation;
 
 import java.util.Optional;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -251,7 +252,7 @@ public abstract class UserAuthManager {
             }
             currentSignIn = this.signInTask;
         }
-        return currentSignIn.onSuccess(new SignInContinuation(this, 0)).flatMap(new CallbackDispatcher(this, 4)).flatMap(new AuthFailureHandler(this));
+        return currentSignIn.onSuccess(new SignInContinuation(this, 0)).onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(this, 4).apply(completed.getResult())).flatMap(new AuthFailureHandler(this));
     }
 
     public final Task<Boolean> signInWithProvider(final AuthProvider authProvider) {

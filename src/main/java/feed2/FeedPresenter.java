@@ -27,6 +27,7 @@ import app.solnezo.stats.SolneZoStatsProvider;
 import app.profile.ProfilePictureStore;
 import app.storage2.UserStorage;
 import tasks.Task;
+import tasks.Continuation;
 import app.ui.listeners.CallbackDispatcher;
 import app.wiring2.CategoryRepository;
 
@@ -164,7 +165,7 @@ public final class FeedPresenter extends FeedPresenterBase {
         HomeCard homeCard = HomeCard.FEED_INVITE_CARD;
         return Task.callInBackground(new BackgroundTask(3, challenge, dravoVio, homeCard))
                 .onSuccess(new FeedCacheCallback(this, 2))
-                .onError(new TortaNoViewAction(19))
+                .continueWith((Continuation) completed -> { if (completed.isFaulted()) new TortaNoViewAction(19).accept(completed.getError()); return null; })
                 .continueWithCancellation(new FeedInviteCallback(this, 0), Task.IMMEDIATE_EXECUTOR, null);
     }
 

@@ -8,6 +8,7 @@ import app.home.TodayPresenter;
 import app.storage2.BaseStorage;
 
 import tasks.Task;
+import tasks.Continuation;
 
 public final class MelviMexConfigListener implements BaseStorage.ChangeListener {
     public final MelviMexChangeListener dataSource;
@@ -22,7 +23,7 @@ public final class MelviMexConfigListener implements BaseStorage.ChangeListener 
         // ignored, and a null key throws.
         if (key.equals("melviMex_Config")) {
             TodayPresenter todayPresenter = ((HomeCallbacks) this.dataSource).presenter;
-            Task.callInBackground(new PresenterTaskCallable(todayPresenter, 0)).subscribe(new TodayLoader(todayPresenter), new CallbackAdapter(18));
+            Task.callInBackground(new PresenterTaskCallable(todayPresenter, 0)).continueWith((Continuation) completed -> { if (completed.isFaulted()) new CallbackAdapter(18).accept(completed.getError()); else new TodayLoader(todayPresenter).accept(completed.getResult()); return null; });
         }
     }
 

@@ -54,6 +54,7 @@ import time.CalendarSystem;
 import time.TimeOfDay;
 import task.EventBuffer;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.ValueHolder;
 import cancellation.CancelToken;
 import events.NotificationEvent;
@@ -1073,7 +1074,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         if (useLocalFile) {
             runOnView(new CallbackAdapter(22));
         } else if (userSettings.preferences.getBoolean("Onboarding", "is_forced_local_file")) {
-            fetchOnboardingIfNeeded().subscribe(new SettingsHandler(2));
+            fetchOnboardingIfNeeded().onSuccess((Continuation) completed -> { new SettingsHandler(2).accept(completed.getResult()); return null; });
             Ln.d(LOG_TAG, "initOnboardingFromForcedLocalFile() called");
         } else {
             this.rcFetchTrigger = new EventBuffer();

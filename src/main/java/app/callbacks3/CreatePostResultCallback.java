@@ -9,6 +9,7 @@ import app.journal.JournalStore;
 import app.keyword.MapKeywordResolver;
 import app.store.MultiCaseCallable;
 import tasks.Task;
+import tasks.Continuation;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.task.TaskCancelledException;
 import interstitial.OptionalDispatcher;
@@ -46,7 +47,7 @@ public final class CreatePostResultCallback implements Consumer2 {
         // true, is attached through onError.
         Task.call(new TaskCallable(10, journalStore, enabled), Task.mainExecutor, null).onError(new PresenterCallback(createPostPresenter, true, withKeyword, 0));
         // Started independently of the task above. Nothing here orders the two.
-        Task.callInBackground(new MultiCaseCallable(9, createPostPresenter, circleConfig)).onError(new PostFlowCallback(createPostPresenter, 1));
+        Task.callInBackground(new MultiCaseCallable(9, createPostPresenter, circleConfig)).continueWith((Continuation) completed -> { if (completed.isFaulted()) new PostFlowCallback(createPostPresenter, 1).accept(completed.getError()); return null; });
         return;
       case 1:
         Optional optional = (Optional) obj;

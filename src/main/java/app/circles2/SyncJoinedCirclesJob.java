@@ -4,6 +4,7 @@ import app.callbacks.CallbackDispatcher;
 import events.NotificationEvent;
 import app.onboarding2.DispatchCallback;
 import tasks.Task;
+import tasks.Continuation;
 import co.sylavik.shared.operation.OperationQueue;
 
 public final class SyncJoinedCirclesJob {
@@ -22,7 +23,7 @@ public final class SyncJoinedCirclesJob {
      */
     public final Task<NotificationEvent> sync() {
         return syncUseCase.sync()
-                .map(new CallbackDispatcher(16))
+                .onSuccess((Continuation) completed -> new CallbackDispatcher(16).apply(completed.getResult()))
                 .onErrorTask(new DispatchCallback(this, 11));
     }
 

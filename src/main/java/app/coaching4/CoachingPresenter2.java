@@ -4,6 +4,7 @@ import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 
 import tasks.Task;
+import tasks.Continuation;
 
 import app.dispatch4.DispatchingCallback;
 import calls.RepositoryCallable;
@@ -64,7 +65,7 @@ public final class CoachingPresenter2 extends CoachingPresenter {
 
     @Override
     public final void selectItem(String str, int i) {
-        loadCoaching(str).thenRun(new ButtonTapCallback(this, str, i));
+        loadCoaching(str).onSuccess((Continuation) completed -> { new ButtonTapCallback(this, str, i).accept(completed.getResult()); return null; });
     }
 
     @Override

@@ -15,6 +15,7 @@ import app.repository.TrainingStepRepository;
 import auth.SignOutStep;
 
 import tasks.Task;
+import tasks.Continuation;
 
 import events.NotificationEvent;
 
@@ -102,7 +103,7 @@ public final class GaldaLiaStrategy extends SyncUseCase
     public final Task<NotificationEvent> syncWithMode(final SyncMode syncMode) {
         // Performs the same fetch as syncWithPolicy, but each result is mapped through
         // SwitchCallback 10 and the value is discarded.
-        return this.repository.fetchTrainings(syncMode).map(new SwitchCallback(10, this, syncMode)).ignoreResult();
+        return this.repository.fetchTrainings(syncMode).onSuccess((Continuation) completed -> new SwitchCallback(10, this, syncMode).apply(completed.getResult())).onSuccess(completed -> NotificationEvent.INSTANCE);
     }
     
     public final Task<Void> syncWithPolicy(final SyncMode syncMode) {

@@ -9,6 +9,7 @@ import co.sylavik.shared.data.source.remote.ResourceRemoteSource;
 import app.agenda.MultiActionHandler;
 
 import tasks.Task;
+import tasks.Continuation;
 
 import events.NotificationEvent;
 
@@ -43,6 +44,6 @@ public final class TrainingListRepository {
         }
         // The response goes through TaskDispatcher 13 first, then MultiActionHandler 17 runs on
         // the background executor with the same mode.
-        return task2.continueWith(new TaskDispatcher(remoteSource, 13)).thenOn(new MultiActionHandler(17, this, syncMode), Task.BACKGROUND_EXECUTOR);
+        return task2.continueWith(new TaskDispatcher(remoteSource, 13)).onSuccess((Continuation) completed -> { new MultiActionHandler(17, this, syncMode).onResult(completed.getResult()); return null; }, Task.BACKGROUND_EXECUTOR);
     }
 }

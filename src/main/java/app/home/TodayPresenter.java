@@ -144,6 +144,7 @@ import streams.StreamHelpers;
 import text.StringUtils;
 import tabs.TabsProvider;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.ValueHolder;
 import app.datetime.AppDateTime;
 import app.datetime.NowSource;
@@ -428,7 +429,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
         // The load runs in the background, then the view is built, and the UI callback runs only
         // on success.
         Task.callInBackground(new PresenterTaskCallable(this, 1))
-                .flatMap(new TodayLoader(this))
+                .onSuccessTask((Continuation) completed -> (Task) new TodayLoader(this).resolve(completed.getResult()))
                 .doOnSuccess(new HomeCallbacks(this, 0));
     }
 
@@ -469,7 +470,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     @Override
     public final void onSyncCompleted() {
         // The alarm step runs on the UI thread only after the background reset has finished.
-        Task.callInBackground(new ChallengeResetTask(this, 1)).thenOnUi(new AlarmEnabler(this));
+        Task.callInBackground(new ChallengeResetTask(this, 1)).onSuccess((Continuation) completed -> { new AlarmEnabler(this).onResult(completed.getResult()); return null; }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

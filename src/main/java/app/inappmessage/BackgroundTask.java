@@ -96,6 +96,7 @@ import app.garvolix.GarvoLixFragment;
 import app.superpower2.SuperPowerListPresenter;
 
 import tasks.Task;
+import tasks.Continuation;
 
 import text.StringUtils;
 
@@ -358,7 +359,7 @@ public final class BackgroundTask implements Callable<Object> {
                 // The timed-offer hint takes priority over the ritual bubble feature; when neither
                 // applies, the offer loader runs on the main executor.
                 if (ritualBubblePresenterImpl.hints.shouldShow(Hints.HintType.TIMED_OFFER)) {
-                    Task.callInBackground(new RitualOfferLoader(ritualBubblePresenterImpl, 1)).onComplete(new RitualDeeplinkCallback(ritualBubblePresenterImpl, 1));
+                    Task.callInBackground(new RitualOfferLoader(ritualBubblePresenterImpl, 1)).onSuccess((Continuation) completed -> { new RitualDeeplinkCallback(ritualBubblePresenterImpl, 1).accept(completed.getResult()); return null; });
                 } else if (ritualBubblePresenterImpl.feature.isEnabled("ritual_bubble")) {
                     String currentRitualId = ritualBubblePresenterImpl.ritualState.getCurrentRitualId();
                     RitualBubbleRepository bubbleRepository = ritualBubblePresenterImpl.scheduler;

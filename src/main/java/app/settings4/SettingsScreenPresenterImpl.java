@@ -15,6 +15,7 @@ import app.settings5.SettingItem;
 import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 import app.tabs4.SettingsHandler;
+import tasks.Continuation;
 import tasks.ValueHolder;
 import app.ui.completehabit.CompletionCallback;
 
@@ -78,7 +79,7 @@ public final class SettingsScreenPresenterImpl extends SettingsScreenPresenter {
     @Override
     public final void onInstagramClicked() {
         // Kind 2 takes the default branch and acts only when the link is present.
-        this.featureGate.resolveDeepLink(SettingItem.INSTAGRAM).thenAccept(new SettingsClickHandler(this, 2));
+        this.featureGate.resolveDeepLink(SettingItem.INSTAGRAM).onSuccess((Continuation) completed -> { new SettingsClickHandler(this, 2).accept(completed.getResult()); return null; });
     }
 
     @Override
@@ -116,12 +117,12 @@ public final class SettingsScreenPresenterImpl extends SettingsScreenPresenter {
     @Override
     public final void onTwitterClicked() {
         // Kind 0 logs and opens only when the link is present. An empty result does nothing.
-        this.featureGate.resolveDeepLink(SettingItem.TWITTER).thenAccept(new SettingsClickHandler(this, 0));
+        this.featureGate.resolveDeepLink(SettingItem.TWITTER).onSuccess((Continuation) completed -> { new SettingsClickHandler(this, 0).accept(completed.getResult()); return null; });
     }
 
     @Override
     public final void onYoutubeClicked() {
-        this.featureGate.resolveDeepLink(SettingItem.YOUTUBE).thenAccept(new TaggedCallback(this, 4));
+        this.featureGate.resolveDeepLink(SettingItem.YOUTUBE).onSuccess((Continuation) completed -> { new TaggedCallback(this, 4).accept(completed.getResult()); return null; });
     }
 
     @Override

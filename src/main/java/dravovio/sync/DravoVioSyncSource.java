@@ -16,6 +16,7 @@ import events.NotificationEvent;
 import sync.SyncMode;
 import sync.SyncUseCase;
 import tasks.Task;
+import tasks.Continuation;
 
 import java.util.Set;
 import java.util.function.Predicate;
@@ -72,7 +73,7 @@ public final class DravoVioSyncSource extends SyncUseCase {
         Predicate<RemoteDravoVio> condition = new ChallengeTrackFilter(this, remoteIds, 0);
 
         return this.fetcher.fetchTracks(syncMode, condition)
-                .map(new SwitchCallback(8, this, syncMode));
+                .onSuccess((Continuation) completed -> new SwitchCallback(8, this, syncMode).apply(completed.getResult()));
     }
 
     @Override
@@ -90,7 +91,7 @@ public final class DravoVioSyncSource extends SyncUseCase {
         // The initial sync takes all non-challenge tracks plus the challenge tracks held locally.
         // Its error handler runs on the background executor.
         return this.fetcher.fetchTracks(syncMode, condition)
-                .map(new MultiActionHandler(15, this, syncMode))
+                .onSuccess((Continuation) completed -> { new MultiActionHandler(15, this, syncMode).onResult(completed.getResult()); return null; })
                 .onError(new app.presenter2.SwitchCallback(this, 1), Task.BACKGROUND_EXECUTOR);
     }
 
@@ -138,7 +139,7 @@ public final class DravoVioSyncSource extends SyncUseCase {
         // initial sync. The continuation runs in the background.
         return this.fetcher
                 .fetchTracks(syncMode, condition)
-                .then(new DispatchCallback(14, this, syncMode), Task.BACKGROUND_EXECUTOR);
+                .onSuccessTask((Continuation) completed -> (Task) new DispatchCallback(14, this, syncMode).load(completed.getResult()), Task.BACKGROUND_EXECUTOR);
     }
 
     @Override

@@ -32,6 +32,7 @@ import state.ViewStateCommand;
 import sync.CircleSyncContinuation;
 
 import tasks.Task;
+import tasks.Continuation;
 import tasks.ValueHolder;
 
 import viewactions.SelectionViewAction;
@@ -70,7 +71,7 @@ public final class CircleOnboardingPresenter extends CircleOnboardingBase {
 
     @Override
     public final void checkCircles() {
-        Task.call(new ForceSignOutTask(this.circleApi, 2)).thenAccept(new JoinStateObserver(this, 1));
+        Task.call(new ForceSignOutTask(this.circleApi, 2)).onSuccess((Continuation) completed -> { new JoinStateObserver(this, 1).accept(completed.getResult()); return null; });
     }
 
     /**
@@ -131,7 +132,7 @@ public final class CircleOnboardingPresenter extends CircleOnboardingBase {
 
     @Override
     public final void checkCanJoin() {
-        Task.call(new ForceSignOutTask(this.circleApi, 1)).thenAccept(new JoinStateObserver(this, 0));
+        Task.call(new ForceSignOutTask(this.circleApi, 1)).onSuccess((Continuation) completed -> { new JoinStateObserver(this, 0).accept(completed.getResult()); return null; });
     }
 
     @Override

@@ -2,6 +2,7 @@ package app.congrat.layers;
 
 import app.cyvonia.CallbackDispatcher;
 import tasks.Task;
+import tasks.Continuation;
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerScene;
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerSceneLayer;
 import commands.IndexedCommand;
@@ -78,7 +79,7 @@ public final class LayerScenePresenterImpl extends LayerScenePresenter {
                 duration = 300;
             }
 
-            Task.delay(layerDelay).then(new LayerSceneCallback(this, layer, duration));
+            Task.delay(layerDelay).onSuccess((Continuation) completed -> { new LayerSceneCallback(this, layer, duration).accept(completed.getResult()); return null; });
         }
     }
 

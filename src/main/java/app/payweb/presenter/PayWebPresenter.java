@@ -34,6 +34,7 @@ import onboarding3.ItemPredicate;
 import query.QueryParam;
 import text.StringUtils;
 import tasks.Task;
+import tasks.Continuation;
 import uri.UriBuilder;
 import uri.UriBuilderFactory;
 
@@ -183,7 +184,7 @@ public final class PayWebPresenter extends AbstractPayWebPresenter {
         requests[1] = this.purchaseRequestId == null && !this.usesLinkedPurchase ? api.getPurchaseRequests().map(new CallbackAdapter(25)).doOnSuccess(new PlanTokenCallback(this, 1)).makeVoid() : Task.forResult(null);
         // Attributes are collected only after both fetches succeed, so the token or request id is
         // already stored.
-        return Task.whenAll(Arrays.asList(requests)).makeVoid().doOnSuccess(new PurchaseCallback(this, 2));
+        return Task.whenAll(Arrays.asList(requests)).makeVoid().onSuccess((Continuation) completed -> { new PurchaseCallback(this, 2).onResult(completed.getResult()); return null; });
     }
 
     public final void addAttribute(String str, String str2) {

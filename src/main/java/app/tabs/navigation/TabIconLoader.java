@@ -23,6 +23,7 @@ import app.tabs2.TabConfigDeps;
 import tabs2.TabSources;
 
 import tasks.Task;
+import tasks.Continuation;
 
 import text.StringUtils;
 
@@ -95,7 +96,7 @@ public final class TabIconLoader implements Callable {
                     if (ritualDeleted) {
                         delayMillis = 5000;
                     }
-                    Task.delay(delayMillis).makeVoid().thenAccept(new TaggedCallback(tabsPresenter2, 14));
+                    Task.delay(delayMillis).makeVoid().onSuccess((Continuation) completed -> { new TaggedCallback(tabsPresenter2, 14).accept(completed.getResult()); return null; });
                 }
                 return NotificationEvent.INSTANCE;
         }

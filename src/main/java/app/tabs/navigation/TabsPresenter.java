@@ -60,6 +60,7 @@ import tabs.TabsProvider;
 import app.tasks2.TaskDispatcher;
 
 import tasks.Task;
+import tasks.Continuation;
 
 /**
  * Drives the tab bar: tabs, icons, badges, tooltips and the discussion tutorial. It listens to
@@ -138,7 +139,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
         // Badges are bound before icons load. With a null or empty tab list the icon map load is
         // skipped and the icon refresh yields Optional.empty().
         bindBadges();
-        Task.callInBackground(new SkillLevelBackgroundCall(this, 4)).thenAccept(new TabsListener(this, 0));
+        Task.callInBackground(new SkillLevelBackgroundCall(this, 4)).onSuccess((Continuation) completed -> { new TabsListener(this, 0).accept(completed.getResult()); return null; });
         loadTabIconMap();
         refreshTabIcons();
     }
@@ -243,7 +244,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
     public final void loadTabIconMap() {
         List<Tab> list = this.tabs;
         if (list != null && !list.isEmpty()) {
-            Task.callInBackground(new TabIconLoader(this, 0)).thenAccept(new TabsResultHandler(this, 0));
+            Task.callInBackground(new TabIconLoader(this, 0)).onSuccess((Continuation) completed -> { new TabsResultHandler(this, 0).accept(completed.getResult()); return null; });
         }
     }
 

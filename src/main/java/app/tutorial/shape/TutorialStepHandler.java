@@ -18,6 +18,7 @@ import app.ui.model.DisplayMode;
 import app.ui.model.Screen2;
 import async.EventBuffer;
 import tasks.Task;
+import tasks.Continuation;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.ActionCallback;
 import content2.AnyScriptContentManager;
@@ -193,7 +194,7 @@ public final class TutorialStepHandler {
         if (!tutorialStep.isPresent() || tutorialStep.get().displayType == DisplayMode.PRIMARY_ACTION) {
             this.findAndShowStep(store, tutorialName, callback, metricsRecorder);
         } else {
-            this.completeStep(tutorialStep.get(), callback, false).andThen(new DispatchRunnable(this, store, tutorialName, callback, metricsRecorder, 2));
+            this.completeStep(tutorialStep.get(), callback, false).onSuccess((Continuation) completed -> { new DispatchRunnable(this, store, tutorialName, callback, metricsRecorder, 2).run(); return null; });
         }
     }
 
