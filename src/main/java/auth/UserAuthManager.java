@@ -252,7 +252,7 @@ public abstract class UserAuthManager {
             }
             currentSignIn = this.signInTask;
         }
-        return currentSignIn.onSuccess(new SignInContinuation(this, 0)).onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(this, 4).apply(completed.getResult())).flatMap(new AuthFailureHandler(this));
+        return currentSignIn.onSuccess(new SignInContinuation(this, 0)).onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(this, 4).apply(completed.getResult())).onSuccessTask((Continuation) completed -> (Task) new AuthFailureHandler(this).apply(completed.getResult()));
     }
 
     public final Task<Boolean> signInWithProvider(final AuthProvider authProvider) {
@@ -261,7 +261,7 @@ public abstract class UserAuthManager {
         final TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
         // With no session, the chain starts from a null result. Otherwise the current profile is
         // fetched first and failures go to AuthFailureHandler.
-        return (!isAuthenticated() && !isAnonymous() ? Task.forResult(null) : this.remote.getUserProfile().continueWithTask(new SwitchTask(this, 17)).onFailure(new AuthFailureHandler(this))).onSuccessTask(new ContinuationDispatcher(10, taskCompletionSource2, authProvider)).continueWithTask(new ChainedContinuation(4, this, taskCompletionSource2, taskCompletionSource22), Task.UI_THREAD_EXECUTOR).continueWith(new ContinuationHandler(7, this, taskCompletionSource22), Task.UI_THREAD_EXECUTOR);
+        return (!isAuthenticated() && !isAnonymous() ? Task.forResult(null) : this.remote.getUserProfile().continueWithTask(new SwitchTask(this, 17)).continueWithTask((Continuation) completed -> { if (completed.isFaulted()) new AuthFailureHandler(this).onError(completed.getError()); return completed; })).onSuccessTask(new ContinuationDispatcher(10, taskCompletionSource2, authProvider)).continueWithTask(new ChainedContinuation(4, this, taskCompletionSource2, taskCompletionSource22), Task.UI_THREAD_EXECUTOR).continueWith(new ContinuationHandler(7, this, taskCompletionSource22), Task.UI_THREAD_EXECUTOR);
     }
 
     public final Task<NotificationEvent> resetAndSignOut() {

@@ -1,6 +1,5 @@
 package app.feed;
 
-import callbacks.ResultListener;
 
 import app.discussion.model.PostListState;
 
@@ -40,6 +39,7 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 
 import tasks.Task;
+import tasks.Continuation;
 
 import tasks.ValueHolder;
 
@@ -72,9 +72,10 @@ public final class FeedRepository {
             return localFeedStore.fetchConfigs();
         }
         // Asks for 40 posts. Any that fail to deserialize are dropped, so fewer can come back.
-        return this.remoteApi.getPosts(true, currentDate, 40, null).then(new ResultListener() {
+        return this.remoteApi.getPosts(true, currentDate, 40, null).onSuccess(new Continuation() {
             @Override
-            public final Object mapResults(Object input) {
+            public final Object then(Task task) {
+                Object input = task.getResult();
                 return FeedRepository.this.deserializeOptionalPosts((List) input);
             }
         });
@@ -87,7 +88,8 @@ public final class FeedRepository {
         ValueHolder<Integer> numberOfPostsHolder = new ValueHolder<>(0);
 
         if (localFeedStore.isJourneyFeedEnabled()) {
-           return this.localFeedStore.fetchConfigs().then(posts -> {
+           return this.localFeedStore.fetchConfigs().onSuccess(postsTask -> {
+               List<PostModel> posts = postsTask.getResult();
                 // An empty list gives a null lastPostId.
                 postIdHolder.set(posts.isEmpty() ? null : posts.get(posts.size() - 1).getKey());
                 // Local pages always report 0 posts from the backend.
@@ -95,13 +97,14 @@ public final class FeedRepository {
             });
         }
         return this.remoteApi.getPosts(false, currentDate, 40, null)
-            .then(payload -> {
+            .onSuccess(payloadTask -> {
+                Object payload = payloadTask.getResult();
                 // Records the size before deserialization drops invalid posts. For example, 40
                 // received with 2 invalid gives 38 posts and a count of 40.
                 numberOfPostsHolder.set(((List) payload).size());
                 return deserializeOptionalPosts((List) payload);
             })
-            .then(new FeedResultsPageMapper(postIdHolder, numberOfPostsHolder));
+            .onSuccess((Continuation) completed -> new FeedResultsPageMapper(postIdHolder, numberOfPostsHolder).mapResults(completed.getResult()));
     }
 
     /**
@@ -112,18 +115,21 @@ public final class FeedRepository {
         ValueHolder<Integer> numberOfPostsHolder = new ValueHolder<>(0);
 
         if (localFeedStore.isJourneyFeedEnabled()) {
-            return localFeedStore.fetchConfigs().then(posts -> {
+            return localFeedStore.fetchConfigs().onSuccess(postsTask -> {
+                List<PostModel> posts = postsTask.getResult();
                 postIdHolder.set(posts.isEmpty() ? null : posts.get(posts.size() - 1).getKey());
                 return new FeedResultsPage(0, postIdHolder.get(), posts);
             });
         }
         // lastEntryId is passed through to the API; otherwise the request matches fetchPostsPage.
         return remoteApi.getPosts(false, currentDate, 40, lastEntryId)
-            .then(payload -> {
+            .onSuccess(payloadTask -> {
+                Object payload = payloadTask.getResult();
                 numberOfPostsHolder.set(((List) payload).size());
                 return deserializeOptionalPosts((List) payload);
             })
-            .then(feed -> {
+            .onSuccess(feedTask -> {
+                List<PostModel> feed = (List<PostModel>) feedTask.getResult();
                 postIdHolder.set(feed.isEmpty() ? null : feed.get(feed.size() - 1).getKey());
                 return new FeedResultsPage(numberOfPostsHolder.get(), postIdHolder.get(), feed);
             });

@@ -17,6 +17,7 @@ import sync.SyncUseCase;
 import sync.SyncUseCases;
 
 import tasks.Task;
+import tasks.Continuation;
 
 /**
  * Sync all Synchronizers as defined by {@link SyncUseCases}.
@@ -49,7 +50,7 @@ public final class SyncAllContentUseCase {
      */
     public Task<NotificationEvent> syncAll() {
         return syncSynchronizers(useCases.useCases, new MultiModeAdapter(0))
-            .then(new SyncFailureHandler(this));
+            .continueWithTask((Continuation) completed -> { if (completed.isFaulted()) { new SyncFailureHandler(this).onError(completed.getError()); return completed; } return (Task) new SyncFailureHandler(this).mapResult(completed.getResult()); });
     }
 
     public Task<NotificationEvent> syncSynchronizers(List<SyncUseCase> synchronizers, ResultListener<SyncUseCase, Task<NotificationEvent>> objectTaskResultListener) {
@@ -58,7 +59,7 @@ public final class SyncAllContentUseCase {
         long startTime = System.currentTimeMillis();
         return Task.mapAll(synchronizers, new SyncAllStarter(this, startTime, objectTaskResultListener, completedCount, synchronizers))
                 .onSuccess(new ShareTaskCallback(this, 2))
-                .whenDone(new SyncFailureHandler(this));
+                .continueWithTask((Continuation) completed -> { if (completed.isFaulted()) new SyncFailureHandler(this).onError(completed.getError()); return completed; });
     }
 
     /**

@@ -109,9 +109,9 @@ public final class EditorialStackedButtonsDataSource {
                 newItems = list;
             }
             return newItems;
-        }, executor, null).onComplete(result -> {
+        }, executor, null).continueWith(result -> {
             synchronized (lock) {
-                items = result.getOrNull();
+                items = result.getResult();
                 loaded = true;
                 lock.notifyAll();
             }
