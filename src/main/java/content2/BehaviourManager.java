@@ -18,7 +18,7 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
 import tasks.Dispatcher;
-import tasks.EventBuffer;
+import cancellation.CancellationTokenSource;
 
 /**
  * Analytics listener that turns each tracked event into a TriggeredEvent and hands it to its own
@@ -40,7 +40,7 @@ public final class BehaviourManager implements Analytics.AnalyticsListener {
     public final FloatingAssetHandler floatingAssets;
 
     public final Dispatcher dispatcher = new Dispatcher();
-    public EventBuffer pendingEvents = new EventBuffer();
+    public CancellationTokenSource pendingEvents = new CancellationTokenSource();
 
     public BehaviourManager(InteractionObjectProvider behaviourStore,
                             CampaignObjectProvider behaviourLogger,

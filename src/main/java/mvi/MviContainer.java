@@ -23,7 +23,7 @@ import java.util.concurrent.locks.ReentrantLock;
 
 import app.share2.ShareTaskCallback;
 
-import tasks.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
 
 /**
@@ -40,7 +40,7 @@ public final class MviContainer<STATE, SIDE_EFFECT> implements MviBase<STATE, SI
     public final HashMap<Subscription, Listener<STATE>> stateSubscribers = new HashMap<>();
     public final HashMap<Subscription, Listener<SIDE_EFFECT>> sideEffectSubscribers = new HashMap<>();
     public final ArrayList<SIDE_EFFECT> sideEffectQueue = new ArrayList<>();
-    public final EventBuffer disposables = new EventBuffer();
+    public final CancellationTokenSource disposables = new CancellationTokenSource();
     // Lock required for subscribers
     public final ReentrantLock stateLock = new ReentrantLock();
     /**
@@ -71,7 +71,7 @@ public final class MviContainer<STATE, SIDE_EFFECT> implements MviBase<STATE, SI
 
     public final void subscribe(final StateObserver<STATE, SIDE_EFFECT> stateObserver) {
         final Task task = Task
-                .callInBackground(() -> {
+                .call(() -> {
                     stateObserver.onChange(MviContainer.this);
                     return null;
                 }, Task.BACKGROUND_EXECUTOR, disposables.getToken());
@@ -95,7 +95,7 @@ public final class MviContainer<STATE, SIDE_EFFECT> implements MviBase<STATE, SI
      */
     public final void postSideEffect(final SIDE_EFFECT sideEffect) {
         final Task task = Task
-                .callInBackground((Callable<Void>) () -> {
+                .call((Callable<Void>) () -> {
                     sideEffectLock.lock();
                     try {
                         sideEffectQueue.add(sideEffect);
@@ -124,7 +124,7 @@ public final class MviContainer<STATE, SIDE_EFFECT> implements MviBase<STATE, SI
             this.state = newState;
             try {
                 Task
-                        .callInBackground(new BackgroundTask(this, 17), Task.UI_THREAD_EXECUTOR, disposables.getToken())
+                        .call(new BackgroundTask(this, 17), Task.UI_THREAD_EXECUTOR, disposables.getToken())
                         // Block until the state has been posted
                         .waitForCompletion();
             } catch (InterruptedException e) {

@@ -52,7 +52,7 @@ import actions.OnboardingActionsHandlerHolder;
 import text.StringUtils;
 import time.CalendarSystem;
 import time.TimeOfDay;
-import task.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
 import tasks.Continuation;
 import tasks.ValueHolder;
@@ -162,10 +162,10 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     public final AnalyticsTracker analytics;
     public final OnboardingPreferences downloadMonitor;
 
-    public EventBuffer forcedLoadTrigger;
-    public EventBuffer rcFetchTrigger;
+    public CancellationTokenSource forcedLoadTrigger;
+    public CancellationTokenSource rcFetchTrigger;
 
-    public EventBuffer lifecycleTrigger;
+    public CancellationTokenSource lifecycleTrigger;
 
     public Onboarding onboarding;
     public OnboardingStep currentStep;
@@ -387,7 +387,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     @Override
     public final void onViewAttached(PresenterView view) {
         View2 onboardingView = (View2) view;
-        this.lifecycleTrigger = new EventBuffer();
+        this.lifecycleTrigger = new CancellationTokenSource();
     }
 
     @Override
@@ -395,7 +395,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         View2 onboardingView = (View2) view;
         // Requires onViewAttached to have run first, since lifecycleTrigger is only created there.
         // Each attach creates a fresh buffer, and detaching fires it.
-        this.lifecycleTrigger.trigger();
+        this.lifecycleTrigger.cancel();
     }
 
     @Override
@@ -1020,7 +1020,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
             // Fires the trigger whose token governs the earlier delayed fetch, and records that
             // this happened. That record later removes the one-second remote config delay.
-            forcedLoadTrigger.trigger();
+            forcedLoadTrigger.cancel();
             isApplyOnboardingTaskHasBeenCancelledAtLeastOnce = true;
         } else {
             RemoteServices services = remoteDataSource;
@@ -1031,7 +1031,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         }
 
         if (rcFetchTrigger != null) {
-            rcFetchTrigger.trigger();
+            rcFetchTrigger.cancel();
         }
 
         Ln.i(LOG_TAG, "loading onboarding, type: %s, isForced: %b, source: %s, email: %s, solneZoFeedId: %s, userMap: %s, isForcedLocalFile: %b",
@@ -1077,7 +1077,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             fetchOnboardingIfNeeded().onSuccess((Continuation) completed -> { new SettingsHandler(2).accept(completed.getResult()); return null; });
             Ln.d(LOG_TAG, "initOnboardingFromForcedLocalFile() called");
         } else {
-            this.rcFetchTrigger = new EventBuffer();
+            this.rcFetchTrigger = new CancellationTokenSource();
 
             EventStats stats = attributionStore;
             long rcFetchDelayMs;
@@ -1095,7 +1095,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             Task.delay(rcFetchDelayMs, rcFetchTrigger.getToken()).thenCompose(
                     new OnboardingStartContinuation(this, 0));
 
-            forcedLoadTrigger = new EventBuffer();
+            forcedLoadTrigger = new CancellationTokenSource();
 
             long elapsedMs = System.currentTimeMillis() - loadOnboardingFirstCallTime;
             // The fetch waits whatever remains of the guaranteed loading time since the first

@@ -475,7 +475,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                     if (!stateB.equals(container.state)) {
                         container.state = stateB;
                         try {
-                            Task.call(new BackgroundTask(container, 17), Task.UI_THREAD_EXECUTOR, container.disposables.executor()).await();
+                            Task.call(new BackgroundTask(container, 17), Task.UI_THREAD_EXECUTOR, container.disposables.getToken()).waitForCompletion();
                         } catch (InterruptedException e) {
                             // An interrupt during the wait crashes only in debug builds. In
                             // release it is ignored and the new state is kept.

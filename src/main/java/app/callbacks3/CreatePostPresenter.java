@@ -40,7 +40,7 @@ import feed.member.FeedActionHandler;
 import login.LoginChainFunction;
 import paging.LinkPreview;
 import tasks.EmptyTask;
-import tasks.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
 import text.StringUtils;
 import time.Timestamp;
@@ -78,7 +78,7 @@ public final class CreatePostPresenter extends PostPresenter {
      * Each new dynamic URL cancels this group and replaces it, so only the latest URL's preview
      * request can still complete.
      */
-    public EventBuffer urlRequestGroup = new EventBuffer();
+    public CancellationTokenSource urlRequestGroup = new CancellationTokenSource();
     public String dynamicUrl = null;
     /**
      * onCancel sets this and onRetry clears it. While it is true, onCategorySelected ignores its
@@ -232,7 +232,7 @@ public final class CreatePostPresenter extends PostPresenter {
             // The old group is cancelled before it is replaced, so a slower response for the
             // previous URL cannot land after this one.
             urlRequestGroup.cancel();
-            urlRequestGroup = new EventBuffer();
+            urlRequestGroup = new CancellationTokenSource();
             withView(new FeedActionHandler(9));
 
             // The token comes from the new group. Both the empty start task and the resolver step

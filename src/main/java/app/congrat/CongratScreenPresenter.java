@@ -13,7 +13,7 @@ import app.ritualnotplayed.presenters.impl.PresenterAction;
 import app.shake.CommonUtils;
 import app.ui.listeners.CallbackDispatcher;
 import onboarding3.BackgroundTask;
-import tasks.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
 import tasks.ValueHolder;
 import text.StringUtils;
@@ -129,7 +129,7 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
      */
     public final void scheduleAutoAdvance(List<Scene> list, int i, Scene scene) {
         int i2 = i + 1;
-        EventBuffer tokenSource = new EventBuffer();
+        CancellationTokenSource tokenSource = new CancellationTokenSource();
         this.timers.put(i2, tokenSource);
         Task.delay(scene.getDuration(), tokenSource.getToken())
             .onSuccess(new SceneTimerCallback(this, list, i2));

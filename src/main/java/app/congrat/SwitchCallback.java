@@ -151,7 +151,7 @@ import functional.ResultListener;
 
 import tasks.Task;
 import tasks.ValueHolder;
-import task.EventBuffer;
+import cancellation.CancellationTokenSource;
 
 import java.util.Collections;
 import java.util.EnumMap;
@@ -195,7 +195,7 @@ public final class SwitchCallback
         switch (this.caseId) {
             case 3:
                 ImageCollector imageCollector = (ImageCollector) this.receiver;
-                EventBuffer eventBuffer = (EventBuffer) this.argument;
+                CancellationTokenSource eventBuffer = (CancellationTokenSource) this.argument;
                 String str = (String) obj;
                 // The getClass() calls in these branches throw NullPointerException on a null
                 // target before any side effect happens.
@@ -203,7 +203,7 @@ public final class SwitchCallback
                 // Cancellation is checked once per URL before its fetch starts. A fetch already
                 // running is not stopped, and later URLs resolve to a faulted task instead of a
                 // result.
-                if (eventBuffer.isCancelled()) {
+                if (eventBuffer.isCancellationRequested()) {
                     return Task.forError(new CancellationException("Prefetching was cancelled"));
                 } else {
                     return imageCollector.resolver.fetch(str);

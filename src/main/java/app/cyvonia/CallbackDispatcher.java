@@ -73,7 +73,7 @@ import app.share2.ShareView;
 import app.callbacks3.DispatchCallback;
 import app.storage2.BaseStorage;
 import app.superpower2.SuperPowerListView;
-import tasks.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.ResultHolder;
 import tasks.Task;
 import tasks.TaskCompletionSource;
@@ -456,10 +456,10 @@ public final class CallbackDispatcher
                     Integer num = TutorialStepHandler.STEP_DELAY_MS;
                     tutorialStepHandler.getClass();
                     // The action runs first. Only then is the pending resume disposed and replaced
-                    // with a fresh EventBuffer, and isDelayed cleared.
+                    // with a fresh CancellationTokenSource, and isDelayed cleared.
                     action.invoke();
                     tutorialStepHandler.resumeDisposable.dispose();
-                    tutorialStepHandler.resumeDisposable = new EventBuffer();
+                    tutorialStepHandler.resumeDisposable = new CancellationTokenSource();
                     tutorialStepHandler.isDelayed = false;
                     return;
                 }

@@ -7,7 +7,7 @@ import app.coaching5.TaskCallable;
 import app.feed.factory.IdMatchPredicate;
 import app.cyvonia.ActionDispatcher;
 import events.NotificationEvent;
-import tasks.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
 
 /**
@@ -52,7 +52,7 @@ public class DownloadManagerBase {
 
     public static final class DownloadState {
         public boolean finished = false;
-        public final EventBuffer observable;
+        public final CancellationTokenSource observable;
         public long totalBytes;
         public long downloadedBytes;
         public DownloadCallback callback;
@@ -61,7 +61,7 @@ public class DownloadManagerBase {
 
         public DownloadState(String id) {
             super();
-            this.observable = new EventBuffer();
+            this.observable = new CancellationTokenSource();
             // The listener gets only a weak reference to this state, so it cannot keep the state
             // alive.
             this.listener = new DownloadProgressListener2(new WeakReference<>(this), id);

@@ -18,7 +18,7 @@ import qi0.t_2;
 
 import vb0.u_2;
 
-import task.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 
@@ -54,7 +54,7 @@ public final class AndroidStore implements TransportBackend {
     }
 
     @Override
-    public Task createRequest(EventBuffer cancelSignal, String key) {
+    public Task createRequest(CancellationTokenSource cancelSignal, String key) {
         Ln.d("AndroidStoreImpl", "Scheduling request: %s", key);
         // Requests go to the store's own three-thread scheduler and honour the caller's cancel
         // signal.
@@ -115,7 +115,7 @@ public final class AndroidStore implements TransportBackend {
      * @param cancelSignal signal to trigger the cancellation, may be null
      * @return task completed with the result of the request
      */
-    public Task<String> fetchFromStore(final String location, final oi0.f_2 scheduler, final EventBuffer cancelSignal) {
+    public Task<String> fetchFromStore(final String location, final oi0.f_2 scheduler, final CancellationTokenSource cancelSignal) {
         TaskCompletionSource<String> source = new TaskCompletionSource<>();
         FetchFileCallable callable = new FetchFileCallable(this, cancelSignal, location);
         oi0.c_2 deferred = oi0.c_2.a(new qi0.g_2<>(callable));

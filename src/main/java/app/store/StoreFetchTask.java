@@ -4,14 +4,14 @@ import co.sylavik.shared.Ln;
 
 import vb0.u_2;
 
-import task.EventBuffer;
+import cancellation.CancellationTokenSource;
 
 public final class StoreFetchTask implements pi0.e_2 {
     public final AndroidStore store;
-    public final EventBuffer cancelSignal;
+    public final CancellationTokenSource cancelSignal;
     public final String key;
 
-    public StoreFetchTask(AndroidStore store, EventBuffer cancelSignal, String key) {
+    public StoreFetchTask(AndroidStore store, CancellationTokenSource cancelSignal, String key) {
         this.store = store;
         this.cancelSignal = cancelSignal;
         this.key = key;
@@ -20,7 +20,7 @@ public final class StoreFetchTask implements pi0.e_2 {
     @Override
     public Object call() {
         u_2<uh0.h_2, vb0.a_2> store = this.store.storeLazy.get();
-        EventBuffer signal = cancelSignal;
+        CancellationTokenSource signal = cancelSignal;
         String k = key;
         oi0.c_2 result;
         // A null signal never cancels. Once cancellation is requested, the store is not queried

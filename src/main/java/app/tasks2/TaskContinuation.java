@@ -3,6 +3,7 @@ package app.tasks2;
 import tasks.Continuation;
 
 import tasks.Task;
+import cancellation.CancellationTokenSource;
 
 import android.webkit.WebView;
 
@@ -310,7 +311,7 @@ public final class TaskContinuation implements Continuation {
                         ((BackupSource) restoreController2.restoreSource).pendingBackup = null;
                         BehaviourManager behaviourManager = restoreController2.bootstrapper;
                         behaviourManager.getClass();
-                        behaviourManager.pendingEvents = new vy.d_2();
+                        behaviourManager.pendingEvents = new CancellationTokenSource();
                         restoreController2.sharedPrefs.clear();
                         restoreController2.started = false;
                         restoreController2.progressListeners.stream().forEach(new TabActionConsumer(2, finalError, succeeded));

@@ -1,6 +1,6 @@
 package app.onboarding.challenge;
 
-import tasks.EventBuffer;
+import cancellation.CancellationTokenSource;
 
 /**
  * Progress and wait-time countdowns for the onboarding download. Call start before reading the
@@ -20,7 +20,7 @@ public interface DownloadProgressTimer {
 
     int getProgress();
 
-    EventBuffer getEventBuffer();
+    CancellationTokenSource getEventBuffer();
 
     void updateProgress();
 

@@ -6,7 +6,7 @@ import app.onboarding3.OnboardingTask;
 
 import login.LoginChainFunction;
 
-import tasks.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
 
 public final class DownloadProgressTimerImpl implements DownloadProgressTimer {
@@ -20,7 +20,7 @@ public final class DownloadProgressTimerImpl implements DownloadProgressTimer {
     public boolean maxWaitTimerFired;
     public long startedAtMillis = 0;
     public int progress = 0;
-    public EventBuffer eventBuffer;
+    public CancellationTokenSource eventBuffer;
 
     public DownloadProgressTimerImpl(OnboardingPreferences onboardingPrefs) {
         this.onboardingPrefs = onboardingPrefs;
@@ -46,7 +46,7 @@ public final class DownloadProgressTimerImpl implements DownloadProgressTimer {
 
         startedAtMillis = System.currentTimeMillis();
         // Each start creates a new buffer. This is the one the maximum wait callback cancels.
-        eventBuffer = new EventBuffer();
+        eventBuffer = new CancellationTokenSource();
 
         // Each flag is reset before its delay is scheduled, so the reset cannot overwrite that
         // callback.
@@ -123,7 +123,7 @@ public final class DownloadProgressTimerImpl implements DownloadProgressTimer {
     }
 
     @Override
-    public final EventBuffer getEventBuffer() {
+    public final CancellationTokenSource getEventBuffer() {
         return eventBuffer;
     }
 

@@ -33,7 +33,7 @@ import app.today2.SyncActionConsumer;
 import co.sylavik.shared.operation.base.OperationExecutor;
 import events.NotificationEvent;
 import tabs2.TabTitles;
-import tasks.EventBuffer;
+import cancellation.CancellationTokenSource;
 
 /**
  * Callable implementation, discriminated by field {@code kind}.
@@ -107,9 +107,9 @@ public final class SkillLevelBackgroundCall implements Callable {
             }
             case 5: {
                 OperationExecutor executor = (OperationExecutor) target;
-                EventBuffer canceller = executor.delayCanceller;
+                CancellationTokenSource canceller = executor.delayCanceller;
                 // Only a pending delay that is not already cancelled gets cancelled.
-                if (canceller != null && !canceller.isCancelled()) {
+                if (canceller != null && !canceller.isCancellationRequested()) {
                     executor.delayCanceller.cancel();
                 }
                 // Blocks the calling thread, polling once a second, until running turns false. An

@@ -26,7 +26,7 @@ import co.sylavik.shared.ruleengine.data.congrat.Screen
 import com.squareup.picasso.Picasso
 import events.NotificationEvent
 import serialization.ScreenSerializer
-import task.EventBuffer
+import cancellation.CancellationTokenSource as EventBuffer
 import tasks.Task as Task2
 import tasks.TaskCompletionSource as TaskCompletionSource2
 import tasks.TaskCompletionSource as TaskCompletionSource3

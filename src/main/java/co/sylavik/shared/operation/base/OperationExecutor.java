@@ -16,7 +16,7 @@ import app.repository.OperationHolderRepository;
 import app.repository.Action;
 
 import tasks.Task;
-import tasks.EventBuffer;
+import cancellation.CancellationTokenSource;
 
 import app.language.BooleanObservable;
 
@@ -43,7 +43,7 @@ public final class OperationExecutor {
     public final LazyUtils retryDelayPolicy;
     public final OperationChooser operationSelector;
 
-    public EventBuffer delayCanceller;
+    public CancellationTokenSource delayCanceller;
     /**
      * Set to true for the whole of execute() and back to false when the loop ends for any reason.
      */
@@ -138,7 +138,7 @@ public final class OperationExecutor {
                 // A single wait never exceeds three minutes.
                 long sleepMillis = Math.min(delay, TimeUnit.MINUTES.toMillis(3L));
                 Ln.d(tag, "thread sleep for %s", sleepMillis);
-                delayTask = Task.delay(sleepMillis, (delayCanceller = new EventBuffer()).getToken());
+                delayTask = Task.delay(sleepMillis, (delayCanceller = new CancellationTokenSource()).getToken()).cast();
                 // A new entry in the store interrupts the current wait
                 Action cancelOnNewEntry = new Action() {
                     @Override
