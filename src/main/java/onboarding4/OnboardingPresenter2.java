@@ -56,7 +56,7 @@ import cancellation.CancellationTokenSource;
 import tasks.Task;
 import tasks.Continuation;
 import tasks.ValueHolder;
-import cancellation.CancelToken;
+import cancellation.CancellationToken;
 import events.NotificationEvent;
 import conditions.ConditionSet;
 import conditions.StepCondition;
@@ -873,7 +873,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                     step.getMinimumWaitTime(),
                     step.getMaximumWaitTime());
 
-            CancelToken timerToken = downloadTimer.getSource().getToken();
+            CancellationToken timerToken = downloadTimer.getEventBuffer().getToken();
 
             // Waits 100 ms on the timer's token before continuing, so cancelling the timer also
             // drops this continuation.
@@ -915,7 +915,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
         // The same token is handed to the content downloader and to the final continuations, so
         // cancelling the timer source ends both the retries and the result handling.
-        CancelToken downloadToken = downloadTimer.getSource().getToken();
+        CancellationToken downloadToken = downloadTimer.getEventBuffer().getToken();
         OnboardingContentDownloader contentDownloader = new OnboardingContentDownloader(
                 this,
                 syncResult,
@@ -934,7 +934,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
      * Blocks the calling thread until the download finishes. An empty URL completes at once with
      * no download. A faulted download rethrows its own error, so callers see the original failure.
      */
-    public final void downloadJourneyFile(CancelToken ct, String journeyUrl) throws Exception {
+    public final void downloadJourneyFile(CancellationToken ct, String journeyUrl) throws Exception {
         Task<NotificationEvent> downloadTask;
         if (StringUtils.isEmpty(journeyUrl)) {
             downloadTask = Task.forResult(NotificationEvent.INSTANCE);

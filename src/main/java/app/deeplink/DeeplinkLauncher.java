@@ -7,7 +7,7 @@ import app.repository.RepositoryProvider;
 import app.congrat.CongratsSceneTask;
 import deeplink.DeeplinkLaunchData;
 import app.deeplink3.DeeplinkUrlResolver;
-import task.CancellationSource;
+import tasks.ValueHolder;
 import tasks.Task;
 import app.ui.lottie2.ResultDispatcher;
 import app.keyword.KeywordResolver;
@@ -40,7 +40,7 @@ public final class DeeplinkLauncher {
      */
     public final Task<NotificationEvent> launch(Input deeplinkInput) {
         // Created on every call, but only the three-step chain below uses it.
-        CancellationSource cancellationSource = new CancellationSource();
+        ValueHolder cancellationSource = new ValueHolder();
         if (deeplinkInput.getDravoVioId().isEmpty()) {
             // The id is derived from the deeplink text itself, and the work runs as a single
             // background task.

@@ -5,7 +5,7 @@ import app.presenter.feature.SkillLevelPresenter2;
 import app.presenter.feature.SkillLevelPresenterBase;
 import app.presenter.feature.SkillLevelPresenterData;
 
-import cancellation.CancelSignal;
+import cancellation.CancellationToken;
 
 import clock.Timestamp;
 
@@ -338,12 +338,12 @@ public final class BackgroundTask implements Callable {
             Collection interactions = manager.interactionRepository.getAll();
             // The signal is read once; after cancellation the loop keeps iterating but evaluates
             // nothing more.
-            CancelSignal interactionSignal = manager.cancellationSource.getSignal();
+            CancellationToken interactionSignal = manager.pendingEvents.getToken();
             // Holding the manager's lock keeps this pass from interleaving with other code that
             // locks the same manager.
             synchronized (interactionManager) {
                 for (Interaction interaction : (Collection<Interaction>) interactions) {
-                    if (interactionSignal.isCancelled()) {
+                    if (interactionSignal.isCancellationRequested()) {
                         continue;
                     }
                     try {
@@ -355,10 +355,10 @@ public final class BackgroundTask implements Callable {
             }
             CampaignManager campaignManager = manager.campaignManager;
             Collection campaigns = manager.campaignRepository.getAll();
-            CancelSignal campaignSignal = manager.cancellationSource.getSignal();
+            CancellationToken campaignSignal = manager.pendingEvents.getToken();
             synchronized (campaignManager) {
                 for (Campaign campaign : (Collection<Campaign>) campaigns) {
-                    if (campaignSignal.isCancelled()) {
+                    if (campaignSignal.isCancellationRequested()) {
                         continue;
                     }
                     try {

@@ -85,7 +85,7 @@ import tabactions.TabActionDispatcher;
 import app.tabs.navigation.TabsPresenter;
 import tabs2.TabGroupConfig;
 import tasks.Continuation;
-import task.Holder;
+import tasks.ValueHolder;
 import tasks.Task;
 import trackmanager.SkillTrackManager;
 import trial.PlanUsage;
@@ -122,7 +122,7 @@ public final class TaskDispatcher implements Continuation {
      * Fixed to kind 1; the product id goes into arg3 and the holder into arg1, matching the casts
      * in case 1.
      */
-    public TaskDispatcher(String str, Holder capturedResult, OwnedProductChecker ownedProductChecker) {
+    public TaskDispatcher(String str, ValueHolder capturedResult, OwnedProductChecker ownedProductChecker) {
         this.kind = 1;
         this.arg3 = str;
         this.arg1 = capturedResult;
@@ -147,7 +147,7 @@ public final class TaskDispatcher implements Continuation {
                 return null;
             case 1:
                 String productId = (String) this.arg3;
-                Holder capturedResult = (Holder) this.arg1;
+                ValueHolder capturedResult = (ValueHolder) this.arg1;
                 OwnedProductChecker checker = (OwnedProductChecker) this.arg2;
                 if (task.isFaulted()) {
                     return Boolean.FALSE;
@@ -232,8 +232,8 @@ public final class TaskDispatcher implements Continuation {
                 }
             case 5:
                 RemoteStore remoteStore = (RemoteStore) this.arg1;
-                Holder iv = (Holder) this.arg2;
-                Holder message = (Holder) this.arg3;
+                ValueHolder iv = (ValueHolder) this.arg2;
+                ValueHolder message = (ValueHolder) this.arg3;
                 // Both holders are read when this continuation runs, so they must already be
                 // filled by the earlier steps.
                 GetFacebookReferralRequestBodyJson getFacebookReferralRequestBodyJson = new GetFacebookReferralRequestBodyJson((String) iv.get(), (String) message.get());
@@ -305,7 +305,7 @@ public final class TaskDispatcher implements Continuation {
             case 10:
                 PostDetailsPresenter2 postDetailsPresenter = (PostDetailsPresenter2) this.arg1;
                 PostModel postModel = (PostModel) this.arg2;
-                Holder ping = (Holder) this.arg3;
+                ValueHolder ping = (ValueHolder) this.arg3;
                 Ln.i("PostDetailsPresenter", "Loaded %d comments from remote", Integer.valueOf(((List) task.getResult()).size()));
                 List comments = (List) task.getResult();
                 postDetailsPresenter.runOnView(new ActionDispatcher(10, postDetailsPresenter, comments, postModel));
@@ -354,7 +354,7 @@ public final class TaskDispatcher implements Continuation {
             case 13:
                 DeeplinkLauncher deeplinkLauncher = (DeeplinkLauncher) this.arg1;
                 DeeplinkLauncher.Input input = (DeeplinkLauncher.Input) this.arg2;
-                Holder deeplink = (Holder) this.arg3;
+                ValueHolder deeplink = (ValueHolder) this.arg3;
                 // A null context is handled the same way as a failure: it crashes in debug builds
                 // and otherwise returns Empty without launching.
                 if (!task.isFaulted() && task.getResult() != null) {
@@ -384,8 +384,8 @@ public final class TaskDispatcher implements Continuation {
                 return (DravoVioContent) task.getResult();
             case 15:
                 SkillPresenterImpl skillPresenter = (SkillPresenterImpl) this.arg1;
-                Holder dravoVio = (Holder) this.arg2;
-                Holder goal = (Holder) this.arg3;
+                ValueHolder dravoVio = (ValueHolder) this.arg2;
+                ValueHolder goal = (ValueHolder) this.arg3;
                 // Dispatches only when both values are present; otherwise it logs and returns.
                 if (dravoVio.isPresent() && goal.isPresent()) {
                     skillPresenter.dispatch(new ChallengeCompletedArgs(dravoVio, goal));
@@ -395,8 +395,8 @@ public final class TaskDispatcher implements Continuation {
                 return null;
             case 16:
                 DeeplinkHandlerPresenter deeplinkHandler = (DeeplinkHandlerPresenter) this.arg1;
-                Holder deepLinkDataOpt = (Holder) this.arg2;
-                Holder shareDataOpt = (Holder) this.arg3;
+                ValueHolder deepLinkDataOpt = (ValueHolder) this.arg2;
+                ValueHolder shareDataOpt = (ValueHolder) this.arg3;
                 // The state is stored before the READY check, so the holder is filled even on the
                 // early returns.
                 deepLinkDataOpt.set((DeeplinkHandlerPresenter.ConfigState) task.getResult());
@@ -412,13 +412,13 @@ public final class TaskDispatcher implements Continuation {
                 return deeplinkHandler.shareDeepLinkHelper.handle(shareData2);
             case 17:
                 HomePresenter homePresenter = (HomePresenter) this.arg1;
-                Holder hasReminders = (Holder) this.arg2;
+                ValueHolder hasReminders = (ValueHolder) this.arg2;
                 UserStats userStats = (UserStats) this.arg3;
                 homePresenter.dispatch(new ActionDispatcher(24, task, hasReminders, userStats));
                 return null;
             case 18:
                 AlneVel alneVel = (AlneVel) this.arg1;
-                Holder isUpselling = (Holder) this.arg2;
+                ValueHolder isUpselling = (ValueHolder) this.arg2;
                 String defaultTab = (String) this.arg3;
                 // Falls back to defaultTab when the preference is absent.
                 String showCreateRitualTab = alneVel.preferences.getString("config_habit_add_mode", defaultTab);
@@ -455,10 +455,10 @@ public final class TaskDispatcher implements Continuation {
                         return null;
                     }
                 } else {
-                    Holder firstResult = new Holder<>();
-                    Holder secondResult = new Holder<>();
-                    Holder thirdResult = new Holder<>();
-                    Holder fourthResult = new Holder<>();
+                    ValueHolder firstResult = new ValueHolder<>();
+                    ValueHolder secondResult = new ValueHolder<>();
+                    ValueHolder thirdResult = new ValueHolder<>();
+                    ValueHolder fourthResult = new ValueHolder<>();
                     Task loadTask = Task.call(new DrariDorLoader(drariDorPresenter, userHabit, date, firstResult, secondResult, thirdResult, fourthResult));
                     // The holders are passed here as first, third, second, fourth, unlike the
                     // order given to the loader; keep positions aligned with the
@@ -526,8 +526,8 @@ public final class TaskDispatcher implements Continuation {
                 return null;
             case 23:
                 TabGroupConfig tabGroupConfig = (TabGroupConfig) this.arg1;
-                Holder configTabsResult = (Holder) this.arg2;
-                Holder domainTabsResult = (Holder) this.arg3;
+                ValueHolder configTabsResult = (ValueHolder) this.arg2;
+                ValueHolder domainTabsResult = (ValueHolder) this.arg3;
                 if (task.isFaulted()) {
                     Ln.e("ProvideTabsUseCase", task.getError(), "Error when resolving tabs");
                 }

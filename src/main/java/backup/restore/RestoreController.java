@@ -47,7 +47,6 @@ import app.sync6.SyncFlags;
 
 import analytics.AnalyticsTracker;
 
-import cancellation.CancellationToken;
 
 import chain.QueueCompletion;
 import chain.StepContinuation;
@@ -201,12 +200,12 @@ public final class RestoreController implements RestoreCallbacks {
         taskQueue.add(new PrepareOrFinishStep(this, 1));
         taskQueue.add(1, new ProvidedStep(new DispatchingCallback(this.bootstrapper, 2)));
         taskQueue.add(new SyncStep(this, 1));
-        taskQueue.add(5, new CancellationToken(new BoundAction(11, this, backupData), 1));
+        taskQueue.add(5, new SupplierStep(new BoundAction(11, this, backupData)));
         taskQueue.add(new CallbackDispatcher(this.repository, 8));
         taskQueue.add(new RestoreFilesStep(this));
         taskQueue.add(new GoalActions(13, this, backupData));
         taskQueue.add(70, new SyncAndCleanStep(this));
-        taskQueue.add(5, new CancellationToken(new PrepareOrFinishStep(this, 2), 1));
+        taskQueue.add(5, new SupplierStep(new PrepareOrFinishStep(this, 2)));
         taskQueue.add(5, new ProvidedStep(new DispatchingCallback(this.habits, 1)));
         taskQueue.add(new Dispatcher(this.reminders, 4));
 

@@ -1,6 +1,5 @@
 package backup.restore;
 
-import cancellation.CancellationToken;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -39,8 +38,8 @@ public final class TaskQueue {
     }
 
     public final void add(StepSupplier stepSupplier) {
-        // A bare supplier always counts as weight 1 once wrapped in a CancellationToken.
-        add(1, new CancellationToken(stepSupplier, 1));
+        // A bare supplier always counts as weight 1 once wrapped in a SupplierStep.
+        add(1, new SupplierStep(stepSupplier));
     }
 
     public final void add(int weight, RestoreStep restoreStep) {

@@ -72,6 +72,7 @@ import feed.DravoVioFeedId;
 import tasks.Continuation;
 import tasks.Task;
 import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import text.StringUtils;
 
@@ -163,7 +164,7 @@ public final class ResultDispatcher implements Continuation {
             case 5: {
                 DeeplinkLauncher deeplinkLauncher = (DeeplinkLauncher) ownerValue;
                 DeeplinkLauncher.Input input = (DeeplinkLauncher.Input) payloadValue;
-                TaskCompletionSource completionSource = (TaskCompletionSource) extraValue;
+                ValueHolder completionSource = (ValueHolder) extraValue;
                 deeplinkLauncher.getClass();
                 // A null skill track leaves completionSource unset and returns null.
                 if (task.getResult() != null) {
@@ -207,7 +208,7 @@ public final class ResultDispatcher implements Continuation {
                     String resolvedDeeplink = deeplinkLauncher.feedRepository.withReplacements(map).apply(input.getDeeplink());
                     // completionSource is completed before the keyword context is built. The
                     // returned context carries the same replacements as keywords.
-                    completionSource.setResult(deeplinkLauncher.dravoVioResolver.resolve(resolvedDeeplink));
+                    completionSource.set(deeplinkLauncher.dravoVioResolver.resolve(resolvedDeeplink));
                     HashMap<String, String> keywords = new HashMap<>();
                     for (Map.Entry<String, String> entry : map.entrySet()) {
                         String keyword = entry.getKey();
