@@ -245,7 +245,7 @@ class FunctionsDataSource(
     override fun linkAccountCode(request: PurchaseRequestIdJson?): Task<NotificationEvent> {
         // The caller receives the task produced by toEmptyTask(), not the linkAccountCode response
         // itself.
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.linkAccountCode(request)).toEmptyTask()
+        return RemoteCallHelper.ensureThrowsApiException(functionsService.linkAccountCode(request)).onSuccess { NotificationEvent.INSTANCE }
     }
 
 }

@@ -3,7 +3,7 @@ package app.tasks3
 import android.graphics.Bitmap
 import android.net.Uri
 import co.sylavik.shared.Ln
-import vy.l_2
+import tasks.Task
 
 class CopyUriPresenter(
     val copyUriToCacheUseCase: CopyUriToCacheUseCase
@@ -13,19 +13,24 @@ class CopyUriPresenter(
         // The output is always JPEG, which matches the fixed ".jpg" file name.
         val copyRequest = CopyUriToCacheUseCase.CopyRequest(uri = uri, format = outputFormat)
         Ln.i(TAG, "Starting to copy ${copyRequest.uri} to ${copyRequest.fileName}")
-        val copyTask = l_2.c(CopyToCacheCallable(0, copyUriToCacheUseCase, copyRequest))
-            .o { newUri: Uri ->
+        val copyTask = Task.callInBackground(CopyToCacheCallable(0, copyUriToCacheUseCase, copyRequest))
+            .onSuccess { task ->
+                val newUri = task.result as Uri
                 Ln.i(TAG, "Image saved to: $newUri")
                 // Throws IllegalStateException when the copy produced Uri.EMPTY, instead of
                 // returning it.
                 check(newUri != Uri.EMPTY) { "Image saved to empty URI!" }
                 newUri
             }
-            .l { error: Throwable ->
-                Ln.e(TAG, error, "Problem when saving picked image to cache")
+            .continueWithTask { task ->
+                if (task.isFaulted) Ln.e(TAG, task.error, "Problem when saving picked image to cache")
+                task
             }
         // The view is nullable, so neither callback does anything once no view is attached.
-        copyTask.K({ newUri: Uri -> view?.showCopiedImage(newUri) }, { view?.showCopyError() })
+        copyTask.continueWith<Any?>({ task ->
+            if (task.isFaulted) view?.showCopyError() else view?.showCopiedImage(task.result)
+            null
+        }, Task.UI_THREAD_EXECUTOR)
     }
 
     companion object {

@@ -80,7 +80,7 @@ public class TortaNoRepository(
     }
 
     public override fun leaveFeeds(json: LeaveFeedsRequestJson?): Task<NotificationEvent> {
-        return mFeedBackendService.leaveFeeds(json).toEmptyTask()
+        return mFeedBackendService.leaveFeeds(json).onSuccess { NotificationEvent.INSTANCE }
     }
 
     public override fun updateCircle(feedId: String, updateCircleRequestJson: UpdateCircleRequestJson): Task<UpdateCircleResponseJson> {

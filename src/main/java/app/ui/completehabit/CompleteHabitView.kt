@@ -183,7 +183,7 @@ class CompleteHabitView(
         // Kept in pendingTimer so the next deferUntilReady call can cancel this 500 ms delay.
         val source = EventBuffer()
         Task2.delay(500, source.token)
-            .toEmptyTask()
+            .makeVoid()
             .continueWith(CallbackAdapter(this, 23))
         pendingTimer = source
     }
@@ -285,7 +285,7 @@ class CompleteHabitView(
                     presenter.onStart()
                     return resultTask.task
                         .chain(EmptyTaskContinuation(taskCompletionSource, 0))
-                        .toEmptyTask()
+                        .makeVoid()
                 }
 
                 override fun onDownloadResult(dialog: GoalCompletedDialog, success: Boolean) {
