@@ -30,7 +30,7 @@ public final class CoachingResultHandler implements Continuation {
             // Any other variant reacts only to failure. A successful task dispatches nothing.
             default:
                 dailyCoachingController = this.presenter;
-                if (!task.isSuccessful()) {
+                if (task.isFaulted() || task.isCancelled()) {
                     dailyCoachingController.dispatch(new ActionHandler(20));
                 }
                 return null;

@@ -149,9 +149,9 @@ public final class FeedPresenter extends FeedPresenterBase {
             // RepositoryTaskContinuation 15 inline, then dispatch on the background executor.
             return Task.callInBackground(new BackgroundTask(3, challenge, dravoVio, homeCard))
                     .onSuccess(new FeedCacheCallback(this, 2))
-                    .continueWithCancellation(new RepositoryTaskContinuation(15, this, dravoVio),
+                    .continueWith(new RepositoryTaskContinuation(15, this, dravoVio),
                             Task.IMMEDIATE_EXECUTOR, null)
-                    .continueWithCancellation(new FeedCacheCallback(this, 1),
+                    .continueWith(new FeedCacheCallback(this, 1),
                             Task.BACKGROUND_EXECUTOR, null);
         }
     }
@@ -166,7 +166,7 @@ public final class FeedPresenter extends FeedPresenterBase {
         return Task.callInBackground(new BackgroundTask(3, challenge, dravoVio, homeCard))
                 .onSuccess(new FeedCacheCallback(this, 2))
                 .continueWith((Continuation) completed -> { if (completed.isFaulted()) new TortaNoViewAction(19).accept(completed.getError()); return null; })
-                .continueWithCancellation(new FeedInviteCallback(this, 0), Task.IMMEDIATE_EXECUTOR, null);
+                .continueWith(new FeedInviteCallback(this, 0), Task.IMMEDIATE_EXECUTOR, null);
     }
 
 

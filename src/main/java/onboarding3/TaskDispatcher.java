@@ -598,7 +598,7 @@ public final class TaskDispatcher implements Continuation {
                 } else if (task.isCancelled()) {
                     mainResultHandler.accept(new TaskCancelledException());
                 } else {
-                    resultTask.setResult(task.getResult());
+                    resultTask.trySetResult(task.getResult());
                     continuationResultHandler.accept(task.getResult());
                 }
                 // The same marker is returned whatever the outcome.

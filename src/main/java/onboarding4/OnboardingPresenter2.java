@@ -1092,7 +1092,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                 rcFetchDelayMs = 0L;
             }
 
-            Task.delay(rcFetchDelayMs, rcFetchTrigger.getToken()).thenCompose(
+            Task.delay(rcFetchDelayMs, rcFetchTrigger.getToken()).onSuccessTask(
                     new OnboardingStartContinuation(this, 0));
 
             forcedLoadTrigger = new CancellationTokenSource();
@@ -1104,9 +1104,9 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             // the guaranteed time, the difference goes negative and the apply delay alone is used.
             long onboardingFetchDelayMs = Math.max(guaranteedOnboardingLoadingTime - elapsedMs, applyOnboardingDelay);
 
-            Task.delay(onboardingFetchDelayMs, forcedLoadTrigger.getToken()).ignoreResult()
-                    .thenCompose(new OnboardingReadContinuation(this, 0))
-                    .onError(new DeepLinkResultContinuation(11));
+            Task.delay(onboardingFetchDelayMs, forcedLoadTrigger.getToken()).makeVoid()
+                    .onSuccessTask(new OnboardingReadContinuation(this, 0))
+                    .continueWith(new DeepLinkResultContinuation(11));
 
             Ln.d(LOG_TAG, "initOnboarding() called. RC fetch delay: %d[ms], apply onboarding delay: %d[ms] (effective: %d[ms])",
                     rcFetchDelayMs, applyOnboardingDelay, onboardingFetchDelayMs);

@@ -21,6 +21,7 @@ import app.dispatch5.GoalActions;
 import app.ui.listeners.CallbackDispatcher;
 import app.onboarding2.DispatchCallback;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.ValueHolder;
 import app.circles5.TimestampHolder;
 
@@ -204,7 +205,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
     return this.api
         .getTimeline(Boolean.TRUE, Integer.valueOf(40), (String) null)
         .onSuccess(new TimelinePostMapper(this.feedMapper, 1))
-        .doOnSuccess(new CacheFeedUpdater(this));
+        .onSuccess((Continuation) completed -> { new CacheFeedUpdater(this).accept(completed.getResult()); return completed.getResult(); });
   }
 
   public final void updateMemoryCache(List<PostModel> newPosts) {
@@ -223,7 +224,7 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
     return this.api
         .getPosts(useCache, postId, Integer.valueOf(2), null)
         .onSuccess(new TimelinePostMapper(this.feedMapper, 0))
-        .then((new CacheFeedUpdater(this)));
+        .onSuccess((Continuation) completed -> (new CacheFeedUpdater(this)).onResult(completed.getResult()));
   }
 
   @Override

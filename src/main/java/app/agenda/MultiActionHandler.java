@@ -608,7 +608,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                     GarviDexJson garviDex = iterator.next();
                     sessions.add(seriesSync.fetchSeriesEntries(garviDex, mode));
                 }
-                return Task.whenAll(sessions).toTask();
+                return Task.whenAll(sessions).makeVoid();
             }
 
             case 13: {
@@ -626,7 +626,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 dependencies.getClass();
                 // One task is created per set element. Because the set is used as given, its order
                 // is not fixed.
-                return Task.whenAll((List) set.stream().map(new ResultMapper(dependencies, 10)).collect(Collectors.toList())).toTask();
+                return Task.whenAll((List) set.stream().map(new ResultMapper(dependencies, 10)).collect(Collectors.toList())).makeVoid();
             }
 
             case 15: {

@@ -326,7 +326,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
                         .continueWithTask(new DeepLinkProductLoader(billingManager, params.deeplink, 0), Task.BACKGROUND_EXECUTOR)
                         .onSuccessTask(new GarvoLixDataTask(this, 2))
                         .onSuccessTask(new GarvoLixProductResolver(this, 1))
-                        .onSuccessOn(new GarvoLixResultHandler(this, floatingSubprint, mainSubprint), Task.UI_THREAD_EXECUTOR, null);
+                        .onSuccess(new GarvoLixResultHandler(this, floatingSubprint, mainSubprint), Task.UI_THREAD_EXECUTOR, null);
 
             } else if (PayWebDeepLink.parse(params.deeplink).isPresent()) {
                 Optional<String> planId = PayWebDeepLink.parseOrEmpty(params.deeplink);

@@ -430,7 +430,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
         // on success.
         Task.callInBackground(new PresenterTaskCallable(this, 1))
                 .onSuccessTask((Continuation) completed -> (Task) new TodayLoader(this).resolve(completed.getResult()))
-                .doOnSuccess(new HomeCallbacks(this, 0));
+                .onSuccess((Continuation) completed -> { new HomeCallbacks(this, 0).accept(completed.getResult()); return completed.getResult(); });
     }
 
     @Override

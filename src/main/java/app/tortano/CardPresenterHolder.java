@@ -57,7 +57,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
                 PostDetailsView postDetailsView = (PostDetailsView) target;
 
                 // Only failure is reported. A successful task causes no view call.
-                if (!task.isSuccessful()) {
+                if (task.isFaulted() || task.isCancelled()) {
                     postDetailsView.showLoadError();
                 }
             }
