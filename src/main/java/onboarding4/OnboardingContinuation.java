@@ -126,7 +126,7 @@ public final class OnboardingContinuation implements Continuation {
                     if (downloadProgressTimer.getProgress() <= 100) {
                         if (!downloadProgressTimer.isMaxWaitReached()) {
                             // Poll the download progress again after 100 ms
-                            CancellationToken nextToken = progressPresenter.downloadTimer.getTokenSource().getToken();
+                            CancellationToken nextToken = progressPresenter.downloadTimer.getEventBuffer().getToken();
                             Task.delay(100L, nextToken).continueWith(new OnboardingContinuation(2, progressPresenter, nextToken), Task.UI_THREAD_EXECUTOR);
                         }
                     } else if (progressPresenter.downloadMonitor.hasDownloadedContent()) {

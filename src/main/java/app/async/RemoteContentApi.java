@@ -12,6 +12,7 @@ import filestore.FileStore;
 import cancellation.CancellationToken;
 import text.StringUtils;
 import tasks.Task;
+import tasks.Continuation;
 
 import co.sylavik.app.data.source.remote.content.ContentService;
 import co.sylavik.shared.Ln;
@@ -323,7 +324,7 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
         // Every JSON read first resolves the minor version for this locale, then chains the
         // request for the relative path through onSuccessTask.
         return syncComponents.versionApi.getMinorVersion(locale)
-                .onSuccessTask(new InteractionScheduler(syncComponents, locale, relativeUrl, isLocale));
+                .onSuccessTask((Continuation) completed -> (Task) new InteractionScheduler(syncComponents, locale, relativeUrl, isLocale).buildContentUrl(completed.getResult()));
     }
 
     @Override

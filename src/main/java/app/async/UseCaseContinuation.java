@@ -288,7 +288,7 @@ public final class UseCaseContinuation implements Continuation {
                 // task is handed back unchanged.
                 if (task.isFaulted()) {
                     ChallengeSettingsStore challengeSettingsStore = journalPhotoOperation.store;
-                    return Task.call(new MultiCaseCallable(17, challengeSettingsStore, journalEntry)).continueWithTask(new CallbackDispatcher(journalPhotoOperation, 27));
+                    return Task.call(new MultiCaseCallable(17, challengeSettingsStore, journalEntry)).onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(journalPhotoOperation, 27).apply(completed.getResult()));
                 }
                 return task;
             }

@@ -42,6 +42,7 @@ import paging.LinkPreview;
 import tasks.EmptyTask;
 import cancellation.CancellationTokenSource;
 import tasks.Task;
+import tasks.Continuation;
 import text.StringUtils;
 import time.Timestamp;
 
@@ -140,11 +141,11 @@ public final class CreatePostPresenter extends PostPresenter {
         if (StringUtils.isNotEmpty(this.circleId)) {
             circleRepository
                     .getCircleDetails(this.circleId)
-                    .onSuccess(new CreatePostResultCallback(this, 0));
+                    .onSuccess((Continuation) completed -> { new CreatePostResultCallback(this, 0).accept(completed.getResult()); return null; });
         } else {
             final Boolean fromJournal = true;
             Task.call(new MultiCaseCallable(10, journalStore, fromJournal), Task.UI_THREAD_EXECUTOR, null)
-                    .continueWith(new PresenterCallback(this, true, scheduler, 0));
+                    .onSuccess((Continuation) completed -> { new PresenterCallback(this, true, scheduler, 0).accept(completed.getResult()); return null; });
         }
     }
 
@@ -174,7 +175,7 @@ public final class CreatePostPresenter extends PostPresenter {
     @Override
     public void onCreatePostClicked() {
         Task.call(new DispatchCallable(this, 8))
-                .onSuccess(new CreatePostErrorHandler(this, 0));
+                .onSuccess((Continuation) completed -> { new CreatePostErrorHandler(this, 0).accept(completed.getResult()); return null; });
 
         userRepository.loadCategories().continueWith(new PostFlowCallback(this, 0));
         refresh();
@@ -293,7 +294,7 @@ public final class CreatePostPresenter extends PostPresenter {
 
     public void refresh() {
         Task.call(new CreatePostLoader(this, 0))
-                .continueWith(new CreatePostResultCallback(this, 1));
+                .onSuccess((Continuation) completed -> { new CreatePostResultCallback(this, 1).accept(completed.getResult()); return null; });
     }
 
     /**

@@ -47,6 +47,7 @@ import org.joda.time.LocalDate;
 import app.agenda.JournalDayViewModel;
 import analytics.Analytics;
 import tasks.Task;
+import tasks.Continuation;
 import circle.CircleConfig;
 import app.tortano.AggregatedFeedPresenter;
 import app.tortano.AggregatedFeedView;
@@ -461,7 +462,7 @@ public final class MultiActionCallback implements
                     Ln.d("GarviDexEntryDownloadManager", "Enqueue garviDexEntry: %s", entry.getUid());
 
                     Task task = downloadManager.enqueue(entry.getUid());
-                    task.continueWith(new CallbackDispatcher(14, downloadManager, entry));
+                    task.onSuccess((Continuation) completed -> new CallbackDispatcher(14, downloadManager, entry).fetchContent(completed.getResult()));
 
                 } else {
                     downloadManager.download(entry);

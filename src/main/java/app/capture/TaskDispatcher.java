@@ -90,6 +90,7 @@ import app.support3.ValueExtractor;
 import app.support.ValueSupplier;
 import sync.SyncMode;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.ValueHolder;
 import app.tasks2.TrialCallback;
 import app.dorvoza.DorvoZaPresenter;
@@ -521,7 +522,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
                             }
                             fetchTask = cleanupTask.continueWith(new DeepLinkResultContinuation(6));
                         }
-                        resultTask = fetchTask.onSuccess(new TabCollector(cached, 0));
+                        resultTask = fetchTask.onSuccess((Continuation) completed -> new TabCollector(cached, 0).apply(completed.getResult()));
                     }
                     return resultTask;
                 case 16:

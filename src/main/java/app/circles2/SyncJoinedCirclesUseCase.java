@@ -14,6 +14,7 @@ import app.datetime.NowSource;
 import events.NotificationEvent;
 import app.support3.ValueExtractor;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.TaskCompletionSource;
 import app.discussion.model.TimedItemModel;
 import app.time.DayIndexHelper;
@@ -88,7 +89,7 @@ public final class SyncJoinedCirclesUseCase {
         return circleRepository.getCirclesByIds((List) fromFeed.stream()
                 .map(new ValueExtractor(18))
                 .collect(Collectors.toList()))
-                .continueWithTask(new ActionDispatcher(4, this, fromFeed, locallyJoined));
+                .onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(4, this, fromFeed, locallyJoined).produce(completed.getResult()));
     }
 
 }

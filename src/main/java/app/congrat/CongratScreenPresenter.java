@@ -15,6 +15,7 @@ import app.ui.listeners.CallbackDispatcher;
 import onboarding3.BackgroundTask;
 import cancellation.CancellationTokenSource;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.ValueHolder;
 import text.StringUtils;
 
@@ -70,7 +71,7 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
             // becomes statsAllowed, and showingQuote becomes hasStatsFlag.
             boolean showingQuote = this.showingQuote;
             return Task.callInBackground(new ShareQuoteStatsTask(this.dependencies, shareQuoteScene, isLastScene, this.showingStats, ritualId, showingQuote))
-                .onSuccessTask(new CallbackDispatcher(this.dependencies.progressTracker, 18))
+                .onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(this.dependencies.progressTracker, 18).apply(completed.getResult()))
                 .onSuccess(new ListAction(shareQuoteScene, 23))
                 .continueWith(new DispatchCallback(scene, 25));
         } else {

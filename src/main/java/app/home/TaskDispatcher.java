@@ -36,6 +36,7 @@ import message.PrimaryActionMessage;
 import notify.NotifierRegistry;
 import streams.StreamUtils;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.ValueHolder;
 
 import java.io.InputStream;
@@ -96,7 +97,7 @@ public final class TaskDispatcher implements Callable {
                     // The id is read once, so the background load and its continuation use the
                     // same ritual.
                     long ritualId = currentRitualItem.source.getId();
-                    Task.callInBackground(new LazyCallable(todayPresenter3, ritualId, 1)).onSuccess(new TransportContextWriter(todayPresenter3, ritualId));
+                    Task.callInBackground(new LazyCallable(todayPresenter3, ritualId, 1)).onSuccess((Continuation) completed -> { new TransportContextWriter(todayPresenter3, ritualId).accept(completed.getResult()); return null; });
                 }
                 return NotificationEvent.INSTANCE;
             case 2:

@@ -38,6 +38,7 @@ import app.storage.LocalFile;
 import text.StringUtils;
 import app.tabs.navigation.TabsPresenter;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.TaskCompletionSource;
 import app.today5.PropertyExtractor;
 import app.today5.RitualBubbleDependencies;
@@ -154,7 +155,7 @@ public final class RitualCallTask implements Callable {
                 TodayPresenter postPresenter = (TodayPresenter) this.first;
                 // Post loading, the pledge card action and the presenter callback are chained
                 // without waiting. The returned event does not reflect their outcome.
-                Task task = Task.call(new PostLoadTask(postPresenter.notificationRepository.dataSource, 0)).onSuccess(new PledgeCardAction((PostModel) this.second));
+                Task task = Task.call(new PostLoadTask(postPresenter.notificationRepository.dataSource, 0)).onSuccess((Continuation) completed -> new PledgeCardAction((PostModel) this.second).transform(completed.getResult()));
                 task.continueWith(new HomeCallbacks(postPresenter, 5));
                 return NotificationEvent.INSTANCE;
             case 3:

@@ -90,6 +90,7 @@ import app.storage2.UserStorage;
 import app.sync7.DravoVioSyncScheduler;
 
 import tasks.Task;
+import tasks.Continuation;
 import tasks.TaskCompletionSource;
 
 import app.datetime.AppDateTime;
@@ -210,7 +211,7 @@ extends HomePresenter {
 
     @Override
     public final void removeHabit(String uid) {
-        Task.callInBackground(new RitualCallTask(13, this, uid)).onSuccess(new PresenterCallback(this, 0));
+        Task.callInBackground(new RitualCallTask(13, this, uid)).onSuccess((Continuation) completed -> { new PresenterCallback(this, 0).accept(completed.getResult()); return null; });
     }
 
     @Override

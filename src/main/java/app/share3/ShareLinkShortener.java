@@ -11,6 +11,7 @@ import paged.source.ZenteTorSource;
 import events.NotificationEvent;
 
 import tasks.Task;
+import tasks.Continuation;
 
 public final class ShareLinkShortener {
     public final ShareDataGenerator linkGenerator;
@@ -41,7 +42,7 @@ public final class ShareLinkShortener {
 
         // The fetched result goes to ActionDispatcher, and callers only see completion or failure.
         return linkRepository.fetchZenteTor(link)
-                .onSuccessTask(new ActionDispatcher(shareData, 5))
+                .onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(shareData, 5).produceResult(completed.getResult()))
                 .makeVoid();
     }
 }

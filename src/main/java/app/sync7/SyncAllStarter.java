@@ -10,6 +10,7 @@ import callbacks.ResultListener;
 import sync.SyncUseCase;
 
 import tasks.Task;
+import tasks.Continuation;
 
 /**
  * Starts one synchronizer for each mapped element. All starters in a run share the counter and the
@@ -43,7 +44,7 @@ public final class SyncAllStarter implements ResultListener {
             // Elapsed time is logged in seconds: a start 2500 ms after the run began logs 2.50.
             Ln.i("SyncAllContentUseCase", "start Synchronizer %s, after %.2f seconds", synchronizer.getContentId(), (float) (System.currentTimeMillis() - startTime) / 1000);
             start = (Task) synchronizerFactory.mapResult(synchronizer);
-            start.onSuccess(new SyncCompletionListener(useCase, synchronizer, startTime, completedCount, synchronizers));
+            start.onSuccess((Continuation) completed -> { new SyncCompletionListener(useCase, synchronizer, startTime, completedCount, synchronizers).accept(completed.getResult()); return null; });
         } catch (Exception e) {
             useCase.reportProgress(completedCount, synchronizers.size());
             Ln.e("SyncAllContentUseCase", "Failed to start a Content Synchronizer " + synchronizer.getContentId());

@@ -13,6 +13,7 @@ import app.onboarding2.DispatchCallback;
 import app.storage2.UiStorage;
 import app.tabs.navigation.TabsPresenter;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.TaskCompletionSource;
 import app.tasks2.TaskContinuation;
 
@@ -47,7 +48,7 @@ public final class DiscussionTab extends DefaultBadgeStatusProvider {
     public final Task<Boolean> isBadgeVisible() {
         // Adds two further steps to the base visibility check, the first running on the shared
         // executor.
-        return super.isBadgeVisible().continueWith(new TaskContinuation(this, 22), Task.UI_THREAD_EXECUTOR, null).onSuccessTask(new Dispatcher(this, 23));
+        return super.isBadgeVisible().continueWith(new TaskContinuation(this, 22), Task.UI_THREAD_EXECUTOR, null).onSuccessTask((Continuation) completed -> (Task) new Dispatcher(this, 23).apply(completed.getResult()));
     }
 
     @Override
@@ -59,7 +60,7 @@ public final class DiscussionTab extends DefaultBadgeStatusProvider {
         SolneZoManager solneZoManager = this.solneZoManager;
         // Throws before any task starts if the manager is missing.
         Objects.requireNonNull(solneZoManager);
-        return Task.call(new DispatchCallable(solneZoManager, 11)).continueWithTask(new ActionDispatcher(15, this, challengeSource, failureSource)).recover(new JournalActionHandler(2)).onSuccessTask(new TaskDispatcher(6, this, challengeSource, failureSource)).continueWithTask(new DispatchCallback(this, 29));
+        return Task.call(new DispatchCallable(solneZoManager, 11)).onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(15, this, challengeSource, failureSource).produce(completed.getResult())).recover(new JournalActionHandler(2)).onSuccessTask(new TaskDispatcher(6, this, challengeSource, failureSource)).continueWithTask(new DispatchCallback(this, 29));
     }
 
     @Override

@@ -50,6 +50,7 @@ import onboarding.OnboardingStep2;
 import onboarding.OnboardingStore;
 import paging.PagedResults;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.ValueHolder;
 import java.util.List;
 import java.util.Optional;
@@ -259,7 +260,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         ValueHolder taskCompletionSource2 = new ValueHolder();
         ValueHolder taskCompletionSource22 = new ValueHolder();
         // Requires the currentCircleId set by loadFeed.
-        return this.circleRepository.getCircleDetails(this.currentCircleId).onSuccessTask(new PageLoader(this, taskCompletionSource2, true, 1)).continueWith(new TortaNoTask2(0, this, true), Task.BACKGROUND_EXECUTOR, null).onSuccess(new OnboardingActionTask(this, taskCompletionSource22, true, 1)).continueOn(new CachedFeedTask(this, z, taskCompletionSource22, taskCompletionSource2), Task.UI_THREAD_EXECUTOR);
+        return this.circleRepository.getCircleDetails(this.currentCircleId).onSuccessTask(new PageLoader(this, taskCompletionSource2, true, 1)).continueWith(new TortaNoTask2(0, this, true), Task.BACKGROUND_EXECUTOR, null).onSuccess((Continuation) completed -> new OnboardingActionTask(this, taskCompletionSource22, true, 1).onResult(completed.getResult())).continueOn(new CachedFeedTask(this, z, taskCompletionSource22, taskCompletionSource2), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter

@@ -36,6 +36,7 @@ import posts.RitualLoader;
 import query.CircleQuery;
 
 import tasks.Task;
+import tasks.Continuation;
 
 /**
  * Drives the circle setup wizard. stage is 1 after createCircle and 2 after a step is opened.
@@ -180,7 +181,7 @@ public final class TorsaBexWizardPresenter extends AbstractTorsaBexWizard {
             // Ordinal 4 also returns early and hands the outcome to PostCreatedCallback kind 2.
             case 4:
                 Task.call(new TaskCallable(8, this, "5tYIu6FIEY"))
-                        .onSuccess(new PostCreatedCallback(this, "5tYIu6FIEY", 2));
+                        .onSuccess((Continuation) completed -> { new PostCreatedCallback(this, "5tYIu6FIEY", 2).accept(completed.getResult()); return null; });
                 return;
             default:
                 moveToNextStep();

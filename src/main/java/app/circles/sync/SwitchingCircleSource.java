@@ -11,6 +11,7 @@ import app.tasks2.TaskContinuation;
 import holdout.Holdout;
 import holdout.HoldoutRepository;
 import tasks.Task;
+import tasks.Continuation;
 
 /**
  * Every config call is delegated to either the remote or the local store, chosen per call from the
@@ -79,7 +80,7 @@ extends AbstractRemoteConfig {
         // The mode is captured before the holdout load so the continuation can tell whether
         // loading changed it.
         boolean remoteMode = this.isRemoteMode();
-        return this.remoteTask = this.sourceSelector.getHoldout().continueWith(new OnboardingStepAction(0, this, remoteMode));
+        return this.remoteTask = this.sourceSelector.getHoldout().onSuccess((Continuation) completed -> new OnboardingStepAction(0, this, remoteMode).apply(completed.getResult()));
     }
 
     /**

@@ -80,7 +80,7 @@ public final class PayWebPresenter extends AbstractPayWebPresenter {
         this.shouldSkip = shouldSkip;
         // The plan is added before PlanTokenCallback runs, so a plan supplied only as an argument
         // is also resolved.
-        loadPrerequisites().continueWithTask(new TaskContinuation(22, this, purchaseRequestId)).onSuccessTask(new PurchaseUrlCallback(this, plan)).onSuccessTask(new PlanTokenCallback(this, 0)).map(new MultiModeAdapter(25)).subscribe(new PurchaseCallback(this, 0), new ActionDispatcher(28, this, purchaseRequestId, plan));
+        loadPrerequisites().continueWithTask(new TaskContinuation(22, this, purchaseRequestId)).onSuccessTask((Continuation) completed -> (Task) new PurchaseUrlCallback(this, plan).transform(completed.getResult())).onSuccessTask(new PlanTokenCallback(this, 0)).map(new MultiModeAdapter(25)).subscribe(new PurchaseCallback(this, 0), new ActionDispatcher(28, this, purchaseRequestId, plan));
     }
 
     @Override

@@ -9,6 +9,7 @@ import mvp.BasePresenter;
 import mvp.View2;
 import notify.TimedOfferConfigListener;
 import tasks.Task;
+import tasks.Continuation;
 
 import java.util.Optional;
 
@@ -33,7 +34,7 @@ public final class RitualBubbleCallback implements TimedOfferConfigListener.Time
         // launches its deeplink. Otherwise the ritual screen opens directly.
         if (this.presenter.hints.shouldShow(Hints.Hint.TIMED_OFFER)) {
             this.presenter.analytics.trackNamedEvent("Offer Bubble Tap");
-            Task.callInBackground(new RitualOfferLoader(this.presenter, 0)).onSuccess(new RitualDeeplinkCallback(this.presenter, 0));
+            Task.callInBackground(new RitualOfferLoader(this.presenter, 0)).onSuccess((Continuation) completed -> { new RitualDeeplinkCallback(this.presenter, 0).accept(completed.getResult()); return null; });
         } else {
             this.presenter.analytics.trackEventLogged("Ritual Bubble Tap", new Analytics.EventProperties("Type", "Play Ritual"));
             bubbleView.openRitualScreen();

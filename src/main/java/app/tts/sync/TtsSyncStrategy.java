@@ -16,6 +16,7 @@ import app.bundle.ResolverBundle;
 import app.congrat.SwitchCallback;
 
 import tasks.Task;
+import tasks.Continuation;
 
 public final class TtsSyncStrategy extends SyncUseCase {
 
@@ -58,7 +59,7 @@ public final class TtsSyncStrategy extends SyncUseCase {
         // completed the previous step. It runs only if the fetch and mapping steps succeeded.
         return fetchData
                 .continueWithTask(new TaskContinuation(4))
-                .onSuccessTask(new SwitchCallback(11, this, syncMode), Task.IMMEDIATE_EXECUTOR);
+                .onSuccessTask((Continuation) completed -> (Task) new SwitchCallback(11, this, syncMode).apply(completed.getResult()), Task.IMMEDIATE_EXECUTOR);
     }
 
     @Override
