@@ -120,6 +120,7 @@ import profile.model.ProfileSection;
 import reducers.MultiCaseReducer;
 
 import tasks.Task;
+import tasks.Continuation;
 import tasks.TaskCompletionSource;
 
 import time.LocalDate;
@@ -436,7 +437,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                         result2 = Task.forResult(new DownloadedTrainingsResult(null, result3));
                         break;
                 }
-                result2.onSuccess(new DispatchCallback(11, trainingPresenter, container));
+                result2.onSuccess((Continuation) completed -> { new DispatchCallback(11, trainingPresenter, container).onResult(completed.getResult()); return null; });
 
                 SkillLevelDismissListener dismissListener = new SkillLevelDismissListener(trainingPresenter, 11);
                 PurchaseErrorHandler errorHandler = new PurchaseErrorHandler(trainingPresenter, 2);

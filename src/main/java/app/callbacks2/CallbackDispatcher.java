@@ -7,7 +7,6 @@ import android.util.Size;
 
 import async.Box;
 import async.CompletionSource;
-import async.Deferred;
 import async.Holder;
 
 import authmodel.Credential;
@@ -614,7 +613,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
 
             case 20: {
                 ShareData data = (ShareData) capturedFirst;
-                Deferred shareLinkTask = (Deferred) capturedSecond;
+                tasks.Task shareLinkTask = (tasks.Task) capturedSecond;
                 ShareOrigin shareOrigin = (ShareOrigin) capturedThird;
 
                 ShareView shareView = (ShareView) view;
@@ -651,7 +650,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
 
             default: {
                 OnboardingPresenter oldTaskOnboardingPresenter = (OnboardingPresenter) capturedFirst;
-                Deferred streamingTask = (Deferred) capturedSecond;
+                tasks.Task streamingTask = (tasks.Task) capturedSecond;
                 String entityTypesToSkip = (String) capturedThird;
 
                 OnboardingView presenterViewListener = (OnboardingView) view;
@@ -762,7 +761,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
                 CourseStore store = repository.store;
                 // The store write runs in the background, and the continuation receives the
                 // original resolvedValue.
-                return Deferred.callInBackground(new IndexedCallable(17, store, updatedEntry))
+                return tasks.Task.callInBackground(new IndexedCallable(17, store, updatedEntry))
                         .thenContinue(new TaskCallbackDispatcher(13, repository, courseId, resolvedValue));
             }
 
@@ -776,7 +775,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
                 // The cache is queried for exactly one id.
                 Set ids = Collections.singleton(executeDiscoverAction.getId());
                 CourseCache courseCache = presenter.courseCache;
-                return Deferred.callInBackground(new IndexedCallable(15, courseCache, ids))
+                return tasks.Task.callInBackground(new IndexedCallable(15, courseCache, ids))
                         .thenTask(new CourseResultStep(presenter, executeDiscoverAction, discoverCoursesView,
                                 inAppMessage, 1));
             }
@@ -797,7 +796,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
                             "Type", "Live Challenge Feed");
                     postUseCase.tracker.track("Feed Post Created", properties);
                 }
-                return Deferred.forValue(createdPost);
+                return tasks.Task.forResult(createdPost);
             }
 
             case 24: {
@@ -864,7 +863,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
                 // challenges.
                 return ((Boolean) challengeHolder.asOptional().map(new IndexedConverter(15)).orElse(Boolean.FALSE)).booleanValue()
                         ? presenter.challengeRepository.load().thenTask(new PairedCallback(17, resultHolder, done))
-                        : Deferred.empty();
+                        : tasks.Task.forResult(null);
             }
 
             default: {
@@ -874,7 +873,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
 
                 ContentListUseCase.Outputs outputs = (ContentListUseCase.Outputs) arg;
 
-                Deferred task;
+                tasks.Task task;
                 // Non-empty outputs pass through unchanged; the item list is built only when there
                 // is nothing to show.
                 if (outputs.items.isEmpty()) {
@@ -884,25 +883,25 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
                     // Each synchronous step gets an already-completed placeholder, so
                     // startJobTasks ends with seven entries in step order. Only loadSection and
                     // loadFooter can still be pending when whenAll starts.
-                    startJobTasks.add(Deferred.empty());
+                    startJobTasks.add(tasks.Task.forResult(null));
                     startJobTasks.add(useCase.loadSection("", itemListToPropagate, false, null, null, null,
                             null, inputs.screenName));
                     new ItemsRunnable(21, useCase, itemListToPropagate).run();
-                    startJobTasks.add(Deferred.empty());
+                    startJobTasks.add(tasks.Task.forResult(null));
                     new TitledItemsRunnable(7, useCase, itemListToPropagate, titleCallback).run();
-                    startJobTasks.add(Deferred.empty());
+                    startJobTasks.add(tasks.Task.forResult(null));
                     new InputItemsWorker(4, useCase, inputs, itemListToPropagate).run();
-                    startJobTasks.add(Deferred.empty());
+                    startJobTasks.add(tasks.Task.forResult(null));
                     new FullItemsRunnable(useCase, titleCallback, inputs, itemListToPropagate, 2).run();
-                    startJobTasks.add(Deferred.empty());
+                    startJobTasks.add(tasks.Task.forResult(null));
                     startJobTasks.add(useCase.loadFooter(inputs, "", null, null, null, null, true, itemListToPropagate));
 
                     // All steps share itemListToPropagate, and ListStep reads it only after every
                     // entry in startJobTasks completes.
-                    task = Deferred.whenAll(startJobTasks, new IndexedCombiner(27))
+                    task = tasks.Task.whenAll(startJobTasks, new IndexedCombiner(27))
                             .thenTask(new ListStep(itemListToPropagate, 29));
                 } else {
-                    task = Deferred.forValue(outputs);
+                    task = tasks.Task.forResult(outputs);
                 }
 
                 return task;

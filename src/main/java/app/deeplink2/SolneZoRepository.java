@@ -9,6 +9,7 @@ import app.data.dao.RecordDao;
 import app.sync.solnezo.SolneZoConfigUpdater;
 import app.support3.FunctionDispatcher;
 import tasks.Task;
+import tasks.Continuation;
 import co.sylavik.app.deeplink.handler.KeyMatchPredicate;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.feature.challenge.manual.data.SolneZoMapper;
@@ -39,7 +40,7 @@ public final class SolneZoRepository {
     }
 
     public final Task<SolneZo> fetchSolneZo(String key) {
-        return this.syncSource.getManualChallenge(key).onSuccess(new TaskDispatcher(12, this, key), Task.UI_THREAD_EXECUTOR).flatMap(new TaskContinuation(8, this, key));
+        return this.syncSource.getManualChallenge(key).onSuccess((Continuation) completed -> new TaskDispatcher(12, this, key).transform(completed.getResult()), Task.UI_THREAD_EXECUTOR).flatMap(new TaskContinuation(8, this, key));
     }
 
     /**

@@ -9,6 +9,7 @@ import app.cyvonia.ActionDispatcher;
 import events.NotificationEvent;
 import cancellation.CancellationTokenSource;
 import tasks.Task;
+import tasks.Continuation;
 
 /**
  * Tracks downloads by id in insertion order. Entries are removed by the subclasses' end handlers.
@@ -47,7 +48,7 @@ public class DownloadManagerBase {
     }
 
     public final Task<NotificationEvent> downloadWithCallback(final String id, final DownloadCallback callback) {
-        return observeDownload(id).onSuccess(new ActionDispatcher(callback, 10));
+        return observeDownload(id).onSuccess((Continuation) completed -> new ActionDispatcher(callback, 10).produceResult(completed.getResult()));
     }
 
     public static final class DownloadState {

@@ -57,7 +57,7 @@ public final class GaldaLiaStrategy extends SyncUseCase
     @Override
     public final Task<NotificationEvent> initialSync2() {
         // The initial sync respects update times rather than forcing, and its result is discarded.
-        return this.syncWithPolicy(SyncMode.CONSIDER_UPDATE_TIME).makeVoid();
+        return this.syncWithPolicy(SyncMode.CONSIDER_UPDATE_TIME).onSuccess(completed -> NotificationEvent.INSTANCE);
     }
     
     @Override

@@ -23,7 +23,7 @@ import saving.EntrySavedCallback;
 
 import support.BoundCallback;
 
-import tasks.TaskRunner;
+import tasks.Task;
 
 import text.TextChecks;
 
@@ -54,7 +54,7 @@ public final class JournalEditorSaveAction implements StateObserver {
                     JournalRepository repository = this.editor.journalRepository;
                     String storedEntryId = ((JournalEditorState2) container.state).getEntryId();
                     repository.getClass();
-                    TaskRunner.callInBackground(new BoundCall(12, repository, storedEntryId))
+                    Task.callInBackground(new BoundCall(12, repository, storedEntryId))
                             .subscribe(new ContainerEffectCallback(0, container), new ContainerErrorCallback(0, container));
                     return;
                 }

@@ -34,7 +34,6 @@ import app.feed.FeedRepository;
 import app.feed4.LnLogger;
 import app.feedview.PostFeedPresenter;
 import app.functions.NoArgFunction;
-import app.jobs.Job;
 import app.jobs.JobCompletionSource;
 import app.journal3.JournalDateRangeHelper;
 import app.journal3.JournalEditorState;
@@ -236,7 +235,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                             // The success step and the finish step share one completion source, so
                             // whichever path the chain takes completes the same source.
                             JobCompletionSource completionSource = new JobCompletionSource<>();
-                            refreshScheduler.syncJob = Job.callInBackground(new WorkCall(refreshScheduler, 8))
+                            refreshScheduler.syncJob = Task.callInBackground(new WorkCall(refreshScheduler, 8))
                                     .onSuccessTask(new ChainStep(15, refreshScheduler, completionSource))
                                     .continueWith(new FinishStep(7, refreshScheduler, completionSource));
                         }

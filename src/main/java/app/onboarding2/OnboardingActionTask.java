@@ -28,7 +28,6 @@ import feed2.FeedCallable;
 import feed2.FeedPresenter;
 import feed2.FeedView;
 import paging.PagedResults;
-import task.BackgroundTask;
 import task.ResultHolder;
 import callbacks.ResultListener;
 import mvp.BasePresenter;
@@ -86,7 +85,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
             // An empty list with nothing more to page starts a background FeedCallable and a
             // network load; otherwise the current view state is rendered.
             if (paginationState.items.isEmpty() && !paginationState.hasMore()) {
-               BackgroundTask.runInBackground(new FeedCallable(presenter, 1));
+               tasks.Task.callInBackground(new FeedCallable(presenter, 1));
                // A null or empty feed id is reported through RuntimeAssert, and the network load
                // is skipped.
                if (StringUtils.isEmpty(presenter.feed.getId())) {
@@ -159,7 +158,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
             if (isToday) {
                // Today loads reminders in the background and reports through PresenterCallback; a
                // past day only dispatches a view action.
-               BackgroundTask.call(new LormeRenTask(presenter, hasItems, 1)).continueWith(new PresenterCallback(presenter, 1));
+               tasks.Task.call(new LormeRenTask(presenter, hasItems, 1)).continueWith(new PresenterCallback(presenter, 1));
             } else {
                presenter.runViewAction(new ActionDispatcher(1));
             }
@@ -211,7 +210,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
       if (this.flag) {
          return presenter.postsRepository.loadPosts(presenter.currentCircleId);
       } else {
-         return BackgroundTask.forResult(Optional.empty());
+         return tasks.Task.forResult(Optional.empty());
       }
    }
 

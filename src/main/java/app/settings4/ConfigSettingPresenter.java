@@ -9,7 +9,7 @@ import app.storage2.DayEndProperty;
 import app.storage2.IntProperty;
 import app.support3.BackgroundTask;
 import app.sync7.SyncContext;
-import app.tasks.Task7;
+import tasks.Task;
 import app.tasks2.SwitchTask;
 
 /**
@@ -33,7 +33,7 @@ public final class ConfigSettingPresenter extends SettingsItemPresenter {
     public final void syncRemote() {
         SyncContext SoundAsset3Repository2 = this.SoundAsset3Repository;
         // The final step is posted on the UI thread executor so it may touch the view.
-        SoundAsset3Repository2.syncService.sync().onSuccessTask(new SwitchTask(SoundAsset3Repository2, 24)).continueWith(new SettingsSyncTask(this, 6), Task7.UI_THREAD_EXECUTOR);
+        SoundAsset3Repository2.syncService.sync().onSuccessTask(new SwitchTask(SoundAsset3Repository2, 24)).continueWith(new SettingsSyncTask(this, 6), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -45,7 +45,7 @@ public final class ConfigSettingPresenter extends SettingsItemPresenter {
     public final void checkSubscription() {
         // When isAvailable is false nothing starts and the view gets no callback.
         if (this.DetectorRepository.isAvailable()) {
-            Task7.callInBackground(new BackgroundTask(this, 29)).onSuccess(new OnboardingTask(this, 11), Task7.UI_THREAD_EXECUTOR, null);
+            Task.callInBackground(new BackgroundTask(this, 29)).onSuccess(new OnboardingTask(this, 11), Task.UI_THREAD_EXECUTOR, null);
         }
     }
 

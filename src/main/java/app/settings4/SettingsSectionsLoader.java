@@ -55,6 +55,7 @@ import app.storage2.UserStorage;
 import app.tabs4.MultiTaskHandler;
 import app.tabs4.SettingsHandler;
 import tasks.Task;
+import tasks.Continuation;
 import text.StringUtils;
 import auth.UserAuthManager;
 import co.sylavik.app.deeplink.TaggedCallback;
@@ -172,7 +173,7 @@ public final class SettingsSectionsLoader {
     public final Task<Optional<String>> resolveDeepLink(final SettingItem settingItem) {
         return loadSettingsConfig()
                 .onSuccess(new SwitchingHandler(8))
-                .onSuccess(new TaggedCallback(settingItem,5))
+                .onSuccess((Continuation) completed -> new TaggedCallback(settingItem,5).onResult(completed.getResult()))
                 .onSuccess(new ActionDispatcher(4));
     }
 

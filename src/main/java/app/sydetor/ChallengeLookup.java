@@ -10,6 +10,7 @@ import mvi.MviBase;
 import mvi.MviContainer;
 
 import tasks.Task;
+import tasks.Continuation;
 
 /**
  * Maps one challenge id to a task that waits delayMillis and then runs the lookup.
@@ -34,6 +35,6 @@ final public class ChallengeLookup implements Function {
         repository.getClass();
         return Task.delay(delayMillis)
                 .continueWithTask(new SwitchTask(6, repository, challengeId, callback))
-                .onSuccess(new CallbackDispatcher(repository, 26));
+                .onSuccess((Continuation) completed -> { new CallbackDispatcher(repository, 26).accept(completed.getResult()); return null; });
     }
 }

@@ -6,6 +6,7 @@ import app.language.LanguageManager;
 import app.presenter2.SwitchCallback;
 import app.sync.remote.SyncComponents;
 import tasks.Task;
+import tasks.Continuation;
 
 /**
  * Fetches and process Metadata.
@@ -33,7 +34,7 @@ public final class MetadataSyncer {
         final String languageTag = userSession.getLanguageTag();
         final SyncComponents api = metadataApi;
         return api.versionApi.getMinorVersion(languageTag)
-                .continueWith(new MultiActionHandler(10, api, languageTag))
+                .onSuccess((Continuation) completed -> new MultiActionHandler(10, api, languageTag).apply(completed.getResult()))
                 .continueWith(new SwitchCallback(this, 2));
     }
 

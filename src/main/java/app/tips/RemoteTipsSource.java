@@ -11,6 +11,7 @@ import app.sync.remote.RemoteContentApi;
 import events.NotificationEvent;
 
 import tasks.Task;
+import tasks.Continuation;
 
 /**
  * Tip sync that only runs daily; initial, subsequent and onboarding syncs are all turned off.
@@ -67,7 +68,7 @@ public final class RemoteTipsSource extends SyncUseCase {
         // Fetch only tips updated after the last synced one, if there is one
         return (lastSyncTime != -1L ? api.getTips(userId, lastSyncTime + 1L) : api.getTips(userId))
                 .onSuccess(new TaskDispatcher(repository, 25))
-                .continueWith(new DispatchCallback(15, this, syncMode), Task.IMMEDIATE_EXECUTOR);
+                .onSuccess((Continuation) completed -> new DispatchCallback(15, this, syncMode).load(completed.getResult()), Task.IMMEDIATE_EXECUTOR);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.congrat.layerscene
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
-import app.async.ResultSource
+import tasks.TaskCompletionSource as ResultSource
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerSceneLayer
 import com.squareup.picasso.Picasso
 import com.squareup.picasso.Target
@@ -21,7 +21,7 @@ class BitmapLoadCallback(
     override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
         // A failure with no exception still fails the task, so whenAll fails and the scene is
         // dismissed.
-        emitter.setException(e ?: RuntimeException("Loading bitmap failed"))
+        emitter.setError(e ?: RuntimeException("Loading bitmap failed"))
     }
 
     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {

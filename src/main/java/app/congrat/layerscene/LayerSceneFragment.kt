@@ -17,8 +17,8 @@ import android.widget.ImageView
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.MutableLiveData
 import app.animation2.AnimationFactory
-import app.async.ResultSource
-import app.async.ResultTask
+import tasks.TaskCompletionSource as ResultSource
+import tasks.Task as ResultTask
 import app.congrat.layers.LayerScenePresenter
 import app.congrat.layers.LayerSceneView
 import app.databinding.FragmentSceneLayerBinding
@@ -140,12 +140,14 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
 
         // If any single load fails, the whole scene is dismissed. The map is keyed by layer, so
         // equal layers collapse into one entry.
-        ResultTask.whenAll(results)
-            .map { pairs -> pairs.toMap() }
-            .doOnSuccess { bitmaps -> provider.layerBitmaps = bitmaps }
-            .subscribe({ bitmaps ->
-                sceneReadyLiveData.observe(this, SceneRevealAction(this, bitmaps))
-            }, { dismissScene() })
+        ResultTask.whenAllResult(results)
+            .onSuccess { task -> task.result.toMap() }
+            .onSuccess { task -> provider.layerBitmaps = task.result; task.result }
+            .continueWith<Any?>({ task ->
+                if (task.isFaulted) dismissScene()
+                else sceneReadyLiveData.observe(this, SceneRevealAction(this, task.result))
+                null
+            }, ResultTask.UI_THREAD_EXECUTOR)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

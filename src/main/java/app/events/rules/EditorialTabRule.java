@@ -7,7 +7,7 @@ import app.datetime.NowSource;
 import app.editorial.EditorialCardItem;
 import app.ui.dialogs.TaskCallable;
 
-import async.Deferred;
+import tasks.Task;
 
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialConfig;
@@ -69,15 +69,15 @@ public final class EditorialTabRule implements EventRule {
      * once and no task is scheduled.
      */
     @Override
-    public final Deferred<EventProperties> facts(String eventName) {
+    public final Task<EventProperties> facts(String eventName) {
         Optional<EditorialConfig> optional;
         synchronized (configProvider) {
             optional = configProvider.getEditorialConfig(null);
         }
         if (!optional.isPresent()) {
-            return Deferred.forResult(new EventProperties());
+            return Task.forResult(new EventProperties());
         }
-        return Deferred.call(new TaskCallable(3, this, optional));
+        return Task.call(new TaskCallable(3, this, optional));
     }
     
     /**

@@ -2,7 +2,7 @@ package app.events.rules;
 
 import analytics.Analytics.EventProperties;
 
-import async.Deferred;
+import tasks.Task;
 
 /**
  *   A rule that specifies a condition and a source of event properties for that condition
@@ -22,5 +22,5 @@ public interface EventRule {
      * @param eventName current event
      * @return a task providing facts as event properties
      */
-    Deferred<EventProperties> facts(String eventName);
+    Task<EventProperties> facts(String eventName);
 }

@@ -5,7 +5,7 @@ import analytics.AnalyticsDependencies;
 
 import app.coaching5.TaskCallable;
 
-import async.Deferred;
+import tasks.Task;
 
 /**
  *   👉 class A rule that matches important events specified in {@link AnalyticsDependencies}
@@ -28,7 +28,7 @@ public final class KnownEventRule implements EventRule {
     }
     
     @Override
-    public final Deferred<EventProperties> facts(String eventName) {
-        return Deferred.call(new TaskCallable(4, this, eventName));
+    public final Task<EventProperties> facts(String eventName) {
+        return Task.call(new TaskCallable(4, this, eventName));
     }
 }

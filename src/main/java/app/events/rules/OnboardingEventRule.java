@@ -4,7 +4,7 @@ import analytics.Analytics.EventProperties;
 
 import app.datetime.NowSource;
 
-import async.Deferred;
+import tasks.Task;
 
 import com.google.common.collect.ImmutableList;
 
@@ -37,8 +37,8 @@ public final class OnboardingEventRule implements EventRule {
      * used.
      */
     @Override
-    public final Deferred<EventProperties> facts(String eventName) {
-        return Deferred.forResult(new EventProperties("LocalHour",
+    public final Task<EventProperties> facts(String eventName) {
+        return Task.forResult(new EventProperties("LocalHour",
                 clock.now().hourOfDay().a()));
     }
 }

@@ -4,7 +4,7 @@ import analytics.Analytics.EventProperties;
 
 import app.analytics2.EventStats;
 
-import async.Deferred;
+import tasks.Task;
 
 /**
  *  👉 a rule that signals the result of "Onboarding Applied" when a secondary rc sync completed.
@@ -27,9 +27,9 @@ public final class SecondaryRcSyncRule implements EventRule {
      * or below yields "Onboarding Not Applied".
      */
     @Override
-    public final Deferred<EventProperties> facts(String eventName) {
+    public final Task<EventProperties> facts(String eventName) {
         int appliedCount = settings.getEventCount("Onboarding Applied");
-        return Deferred.forResult(new EventProperties("Value",
+        return Task.forResult(new EventProperties("Value",
                 appliedCount < 1 ? "Onboarding Not Applied" : "Onboarding Applied"));
     }
 }

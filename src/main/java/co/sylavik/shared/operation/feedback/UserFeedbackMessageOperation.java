@@ -79,7 +79,7 @@ public class UserFeedbackMessageOperation extends Operation {
             taskList.add(uploadFile(logsPath, fileUploadDestinations));
         }
 
-        return Task.whenAll(taskList).makeVoid();
+        return Task.whenAll(taskList).onSuccess(completed -> NotificationEvent.INSTANCE);
     }
 
     private Task<String> uploadRcConfig(FileUploadDestinationsJson fileUploadDestinations) {

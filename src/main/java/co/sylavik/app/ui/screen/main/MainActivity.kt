@@ -147,7 +147,7 @@ import review.InAppReviewManager
 import settingsnav.SettingsNavigationCallback
 import dravovio.DravoVioProvider
 import sync.SyncResult
-import tasks.BackgroundTask
+import tasks.Task as BackgroundTask
 import text.StringUtils
 import tips.TipBuilder
 import app.ui.util.ActivityUtils
@@ -593,7 +593,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 val cancelTask = BackgroundTask.callInBackground(
                     WorkerCancelCallable(4, workScheduler, "UpdateContentWorkerTag")
                 )
-                cancelTask.onSuccessInBackground(WorkerScheduleCallback(13, "UpdateContentWorkerTag", scheduler))
+                cancelTask.onSuccess(WorkerScheduleCallback(13, "UpdateContentWorkerTag", scheduler), BackgroundTask.BACKGROUND_EXECUTOR)
             }
             if (tabBar.activity != null) {
                 tabBar.presenter.load()
@@ -1210,7 +1210,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 }
                 val journeyInteractor = ritualEditor.journeyInteractor
                 val discardTask = if (journeyInteractor != null) journeyInteractor.reset(null)
-                else BackgroundTask.forNullResult()
+                else BackgroundTask.forResult(null)
                 // The home cards adapter is cleared before the journey reset. If there is no
                 // interactor, a completed null task stands in so the continuation still runs.
                 discardTask.continueWhenDone(MainTaskContinuation(this, 1))
