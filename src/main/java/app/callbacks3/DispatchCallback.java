@@ -106,7 +106,6 @@ import app.superpower2.SuperPowerListView;
 import support.FreshchatSupport;
 import supportbase.SupportProvider;
 import sync.SyncMode;
-import onboarding3.TaskDispatcher2;
 import app.home.HomeView;
 import app.home.TodayPresenter;
 import training.OpenContentEffect;
@@ -171,7 +170,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
             }
             case 23: {
                 SuperPowerListPresenter presenter = (SuperPowerListPresenter) this.payload;
-                TaskDispatcher2 task = (TaskDispatcher2) this.extra;
+                tasks.Task task = (tasks.Task) this.extra;
                 SuperPowerListView superPowerListView = (SuperPowerListView) view;
                 (presenter.superPowers = (List) task.getResult()).size();
                 presenter.config.getRequiredMinimum();
@@ -183,7 +182,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
             }
             case 26: {
                 CompleteHabitPresenter presenter = (CompleteHabitPresenter) this.payload;
-                TaskDispatcher2 task = (TaskDispatcher2) this.extra;
+                tasks.Task task = (tasks.Task) this.extra;
                 CongratScreen congratScreen = (CongratScreen) view;
                 Optional optional = (Optional) task.getResult();
                 // A congrat screen takes priority; without one, the view is closed unless the
@@ -389,7 +388,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     return;
                 }
                 case 19: {
-                    TaskDispatcher2 task = (TaskDispatcher2) this.extra;
+                    tasks.Task task = (tasks.Task) this.extra;
                     Exception exception = (Exception) data;
                     MviContainer.reportError(exception, "Error processing intent", task.source);
                     return;
@@ -405,7 +404,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                         presenter.runOnView(new PresenterCallback(17, presenter, post));
                     } else {
                         PostModel updatedPost = presenter.postUpdater.withLiked(post, true);
-                        TaskDispatcher2.callInBackground(new PostUpdateTask(presenter, updatedPost, 1));
+                        tasks.Task.callInBackground(new PostUpdateTask(presenter, updatedPost, 1));
                         presenter.savePost(updatedPost).continueWith(new PostSaveHandler(9, presenter, post, updatedPost));
                     }
                     return;
@@ -530,9 +529,9 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                         Ln.d("LoadMembersUseCase", "performing network request");
                         String id = challenge.getId();
                         MemberRepository repository = useCase.memberRepository;
-                        TaskDispatcher2 refreshTask = repository.api.getMembers(id, false)
+                        tasks.Task refreshTask = repository.api.getMembers(id, false)
                                 .onSuccessTask(new TaskCallback(28, repository, id))
-                                .continueWithOn(new ChallengeContinuation(challenge, 20), TaskDispatcher2.IMMEDIATE_EXECUTOR)
+                                .continueWith(new ChallengeContinuation(challenge, 20), tasks.Task.IMMEDIATE_EXECUTOR)
                                 .onSuccess(new SuccessCallback(16, useCase, challenge))
                                 .continueWith(new DeepLinkResultContinuation(9))
                                 .continueWithTask(new SkillLevelCallback(useCase, 10));
@@ -545,7 +544,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     }
                 }
                 Ln.d("LoadMembersUseCase", "Returning: %d avatars", Integer.valueOf(list.size()));
-                return TaskDispatcher2.forResult(ImmutableList.copyOf(list));
+                return tasks.Task.forResult(ImmutableList.copyOf(list));
             }
             case 13: {
                 DravoVioSyncHandler handler = (DravoVioSyncHandler) this.payload;
@@ -569,9 +568,9 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 Collection collection = trackStore.query(sort);
                 Stream stream = trackStore.getAll().stream()
                         .map(new FeedDispatchFunction(2, dravoVioSyncSource, syncMode));
-                return TaskDispatcher2.whenAllResult((List) android.support.v4.media.b_2.n(5,
+                return tasks.Task.whenAllResult((List) android.support.v4.media.b_2.n(5,
                         Stream.concat(collection.stream().map(new DravoVioUidMapper(dravoVioSyncSource, syncMode, 0)), stream))
-                        .collect(Collectors.toList())).toVoid();
+                        .collect(Collectors.toList())).makeVoid();
             }
             case 15: {
                 ChallengeSyncHandler handler = (ChallengeSyncHandler) this.payload;
@@ -584,7 +583,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                 GarviDexEntryDownloadManager downloadManager = (GarviDexEntryDownloadManager) this.payload;
                 GarviDexEntry entry = (GarviDexEntry) this.extra;
                 DownloadManagerBase.DownloadState state = (DownloadManagerBase.DownloadState) data;
-                return TaskDispatcher2.call(new DownloadCallable(3, downloadManager, state, entry));
+                return tasks.Task.call(new DownloadCallable(3, downloadManager, state, entry));
             }
         }
     }
