@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
-import tasks.CompletionSource;
+import tasks.ValueHolder;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 
@@ -577,12 +577,12 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     }
 
     public final Task<Void> loadRemotePost(final PostModel post) {
-        final CompletionSource taskCompleteSource = new CompletionSource();
+        final ValueHolder taskCompleteSource = new ValueHolder();
         return dataSource.service.getPost(post.getId(), false)
                 .onSuccessTask(new DispatchCallback(12, this,
                         taskCompleteSource))
                 .continueWithTask(new TaskDispatcher(10, this, post, taskCompleteSource), Task.UI_THREAD_EXECUTOR, null)
-                .whenComplete(new DeepLinkResultContinuation(8));
+                .continueWith(new DeepLinkResultContinuation(8));
     }
 
 }

@@ -14,7 +14,7 @@ import app.callback.CallbackDispatcher;
 import app.support2.SwitchingCallback;
 import app.dispatch2.SwitchingHandler;
 import app.storage2.UserStorage;
-import app.tasks.SaveCompletionSource;
+import tasks.TaskCompletionSource;
 import tasks.Task;
 import auth.UserAuthManager;
 
@@ -60,7 +60,7 @@ public final class ProfilePresenterImpl extends ProfilePresenter {
             // Work happens only on a change. profileName must be non-null, while bio is compared
             // null-safely.
             this.runViewAction(new SwitchingHandler(2));
-            SaveCompletionSource profileSaveCompletion = new SaveCompletionSource();
+            TaskCompletionSource profileSaveCompletion = new TaskCompletionSource();
 
             boolean imagePathAlteredLocally = !currentProfile.getPicturePath().equals(pathUrl);
             // Uploads only a changed picture. Otherwise an empty-string result tells

@@ -1,7 +1,6 @@
 package app.profile.edit;
 
 import tasks.Continuation;
-import app.tasks.SaveCompletionSource;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 import app.tasks3.TaskCallable;
@@ -23,7 +22,7 @@ public final class SaveProfileTask implements Continuation {
     public final ProfilePresenterImpl presenter;
 
     public SaveProfileTask(ProfilePresenterImpl presenter, String name, String bio, boolean isPrivate,
-                           String photoUrl, SaveCompletionSource onComplete) {
+                           String photoUrl, TaskCompletionSource onComplete) {
         this.presenter = presenter;
         this.name = name;
         this.bio = bio;
