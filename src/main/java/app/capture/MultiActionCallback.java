@@ -425,7 +425,7 @@ public final class MultiActionCallback implements
         // The lookup runs through Task.call. Both callbacks passed to subscribe receive viewModel
         // or journalEntryId along with the outcome.
         Task.call(new TaskCallable(13, challengeSyncStore, journalEntryId))
-                .subscribe(new DispatchCallback(4, viewModel, container), new FeedCallback(journalEntryId, 7));
+                .continueWith((Continuation) completed -> { if (completed.isFaulted()) new FeedCallback(journalEntryId, 7).accept(completed.getError()); else new DispatchCallback(4, viewModel, container).onResult(completed.getResult()); return null; });
 
     }
 

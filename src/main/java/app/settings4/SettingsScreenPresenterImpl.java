@@ -111,7 +111,7 @@ public final class SettingsScreenPresenterImpl extends SettingsScreenPresenter {
     public final void onSignOutClicked() {
         // On success the settings repository is reset first, then the subscriber refreshes the
         // screen and dismisses the loader. SettingsHandler(13) takes the error path.
-        this.authManager.resetAndSignOut().doOnSuccess(new SettingsClickHandler(this, 1)).subscribe(new FacebookLoginCallback(this), new SettingsHandler(13));
+        this.authManager.resetAndSignOut().onSuccess((Continuation) completed -> { new SettingsClickHandler(this, 1).accept(completed.getResult()); return completed.getResult(); }).continueWith((Continuation) completed -> { if (completed.isFaulted()) new SettingsHandler(13).handle(completed.getError()); else new FacebookLoginCallback(this).accept(completed.getResult()); return null; });
     }
 
     @Override

@@ -64,6 +64,7 @@ import sync.SyncUseCase;
 
 import tasks.MutableValue;
 import tasks.Task;
+import tasks.Continuation;
 
 /**
  * Shared Consumer whose behaviour is picked by kind; target is the receiver captured when the
@@ -156,7 +157,7 @@ public final class DispatchConsumer implements Consumer {
                 itemListFilter.getClass();
                 // Both the SwitchCallback and the MultiModeAdapter are handed to the task; this
                 // consumer does not wait for the result.
-                task.handle(new SwitchCallback(itemListFilter, 3), new MultiModeAdapter(3));
+                task.continueWith((Continuation) completed -> { if (completed.isFaulted()) new MultiModeAdapter(3).onError(completed.getError()); else new SwitchCallback(itemListFilter, 3).onResult(completed.getResult()); return null; });
                 return;
             }
             case 13: {

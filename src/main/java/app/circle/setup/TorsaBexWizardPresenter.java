@@ -93,7 +93,7 @@ public final class TorsaBexWizardPresenter extends AbstractTorsaBexWizard {
             runOnView(new g0_2(22));
             return;
         }
-        circleClient.torsaBexConfig.createCircle(title).onSuccessTask(new DispatchCallback(circleClient, 12)).continueWith(new TaskContinuation(2)).subscribe(new CallbackDispatcher(8, this, title, experienceText), new ShowCircleIdCallback(this));
+        circleClient.torsaBexConfig.createCircle(title).onSuccessTask(new DispatchCallback(circleClient, 12)).continueWith(new TaskContinuation(2)).continueWith((Continuation) completed -> { if (completed.isFaulted()) new ShowCircleIdCallback(this).accept(completed.getError()); else new CallbackDispatcher(8, this, title, experienceText).accept(completed.getResult()); return null; });
     }
 
     @Override
