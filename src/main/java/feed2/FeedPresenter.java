@@ -27,6 +27,7 @@ import app.solnezo.stats.SolneZoStatsProvider;
 import app.profile.ProfilePictureStore;
 import app.storage2.UserStorage;
 import tasks.Task;
+import tasks.Continuation;
 import app.ui.listeners.CallbackDispatcher;
 import app.wiring2.CategoryRepository;
 
@@ -148,9 +149,9 @@ public final class FeedPresenter extends FeedPresenterBase {
             // RepositoryTaskContinuation 15 inline, then dispatch on the background executor.
             return Task.callInBackground(new BackgroundTask(3, challenge, dravoVio, homeCard))
                     .onSuccess(new FeedCacheCallback(this, 2))
-                    .continueWithCancellation(new RepositoryTaskContinuation(15, this, dravoVio),
+                    .continueWith(new RepositoryTaskContinuation(15, this, dravoVio),
                             Task.IMMEDIATE_EXECUTOR, null)
-                    .continueWithCancellation(new FeedCacheCallback(this, 1),
+                    .continueWith(new FeedCacheCallback(this, 1),
                             Task.BACKGROUND_EXECUTOR, null);
         }
     }
@@ -164,8 +165,8 @@ public final class FeedPresenter extends FeedPresenterBase {
         HomeCard homeCard = HomeCard.FEED_INVITE_CARD;
         return Task.callInBackground(new BackgroundTask(3, challenge, dravoVio, homeCard))
                 .onSuccess(new FeedCacheCallback(this, 2))
-                .onError(new TortaNoViewAction(19))
-                .continueWithCancellation(new FeedInviteCallback(this, 0), Task.IMMEDIATE_EXECUTOR, null);
+                .continueWith((Continuation) completed -> { if (completed.isFaulted()) new TortaNoViewAction(19).accept(completed.getError()); return null; })
+                .continueWith(new FeedInviteCallback(this, 0), Task.IMMEDIATE_EXECUTOR, null);
     }
 
 
@@ -209,7 +210,7 @@ public final class FeedPresenter extends FeedPresenterBase {
         paginationState.clear();
 
         // The invite-card follow-up runs after the network load, whatever its outcome.
-        loadPostsFromNetwork(feed.getId(), true).continueWithExecutor(new FeedInviteCallback(this, 1),
+        loadPostsFromNetwork(feed.getId(), true).continueWith(new FeedInviteCallback(this, 1),
                 Task.BACKGROUND_EXECUTOR);
 
         // The live-feed top bar reloads only when the flag is on.

@@ -52,10 +52,11 @@ import actions.OnboardingActionsHandlerHolder;
 import text.StringUtils;
 import time.CalendarSystem;
 import time.TimeOfDay;
-import task.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.ValueHolder;
-import cancellation.CancelToken;
+import cancellation.CancellationToken;
 import events.NotificationEvent;
 import conditions.ConditionSet;
 import conditions.StepCondition;
@@ -161,10 +162,10 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     public final AnalyticsTracker analytics;
     public final OnboardingPreferences downloadMonitor;
 
-    public EventBuffer forcedLoadTrigger;
-    public EventBuffer rcFetchTrigger;
+    public CancellationTokenSource forcedLoadTrigger;
+    public CancellationTokenSource rcFetchTrigger;
 
-    public EventBuffer lifecycleTrigger;
+    public CancellationTokenSource lifecycleTrigger;
 
     public Onboarding onboarding;
     public OnboardingStep currentStep;
@@ -386,7 +387,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     @Override
     public final void onViewAttached(PresenterView view) {
         View2 onboardingView = (View2) view;
-        this.lifecycleTrigger = new EventBuffer();
+        this.lifecycleTrigger = new CancellationTokenSource();
     }
 
     @Override
@@ -394,7 +395,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         View2 onboardingView = (View2) view;
         // Requires onViewAttached to have run first, since lifecycleTrigger is only created there.
         // Each attach creates a fresh buffer, and detaching fires it.
-        this.lifecycleTrigger.trigger();
+        this.lifecycleTrigger.cancel();
     }
 
     @Override
@@ -872,7 +873,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                     step.getMinimumWaitTime(),
                     step.getMaximumWaitTime());
 
-            CancelToken timerToken = downloadTimer.getSource().getToken();
+            CancellationToken timerToken = downloadTimer.getEventBuffer().getToken();
 
             // Waits 100 ms on the timer's token before continuing, so cancelling the timer also
             // drops this continuation.
@@ -914,7 +915,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
         // The same token is handed to the content downloader and to the final continuations, so
         // cancelling the timer source ends both the retries and the result handling.
-        CancelToken downloadToken = downloadTimer.getSource().getToken();
+        CancellationToken downloadToken = downloadTimer.getEventBuffer().getToken();
         OnboardingContentDownloader contentDownloader = new OnboardingContentDownloader(
                 this,
                 syncResult,
@@ -933,7 +934,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
      * Blocks the calling thread until the download finishes. An empty URL completes at once with
      * no download. A faulted download rethrows its own error, so callers see the original failure.
      */
-    public final void downloadJourneyFile(CancelToken ct, String journeyUrl) throws Exception {
+    public final void downloadJourneyFile(CancellationToken ct, String journeyUrl) throws Exception {
         Task<NotificationEvent> downloadTask;
         if (StringUtils.isEmpty(journeyUrl)) {
             downloadTask = Task.forResult(NotificationEvent.INSTANCE);
@@ -1019,7 +1020,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
             // Fires the trigger whose token governs the earlier delayed fetch, and records that
             // this happened. That record later removes the one-second remote config delay.
-            forcedLoadTrigger.trigger();
+            forcedLoadTrigger.cancel();
             isApplyOnboardingTaskHasBeenCancelledAtLeastOnce = true;
         } else {
             RemoteServices services = remoteDataSource;
@@ -1030,7 +1031,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         }
 
         if (rcFetchTrigger != null) {
-            rcFetchTrigger.trigger();
+            rcFetchTrigger.cancel();
         }
 
         Ln.i(LOG_TAG, "loading onboarding, type: %s, isForced: %b, source: %s, email: %s, solneZoFeedId: %s, userMap: %s, isForcedLocalFile: %b",
@@ -1073,10 +1074,10 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         if (useLocalFile) {
             runOnView(new CallbackAdapter(22));
         } else if (userSettings.preferences.getBoolean("Onboarding", "is_forced_local_file")) {
-            fetchOnboardingIfNeeded().subscribe(new SettingsHandler(2));
+            fetchOnboardingIfNeeded().onSuccess((Continuation) completed -> { new SettingsHandler(2).accept(completed.getResult()); return null; });
             Ln.d(LOG_TAG, "initOnboardingFromForcedLocalFile() called");
         } else {
-            this.rcFetchTrigger = new EventBuffer();
+            this.rcFetchTrigger = new CancellationTokenSource();
 
             EventStats stats = attributionStore;
             long rcFetchDelayMs;
@@ -1091,10 +1092,10 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                 rcFetchDelayMs = 0L;
             }
 
-            Task.delay(rcFetchDelayMs, rcFetchTrigger.getToken()).thenCompose(
+            Task.delay(rcFetchDelayMs, rcFetchTrigger.getToken()).onSuccessTask(
                     new OnboardingStartContinuation(this, 0));
 
-            forcedLoadTrigger = new EventBuffer();
+            forcedLoadTrigger = new CancellationTokenSource();
 
             long elapsedMs = System.currentTimeMillis() - loadOnboardingFirstCallTime;
             // The fetch waits whatever remains of the guaranteed loading time since the first
@@ -1103,9 +1104,9 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             // the guaranteed time, the difference goes negative and the apply delay alone is used.
             long onboardingFetchDelayMs = Math.max(guaranteedOnboardingLoadingTime - elapsedMs, applyOnboardingDelay);
 
-            Task.delay(onboardingFetchDelayMs, forcedLoadTrigger.getToken()).ignoreResult()
-                    .thenCompose(new OnboardingReadContinuation(this, 0))
-                    .onError(new DeepLinkResultContinuation(11));
+            Task.delay(onboardingFetchDelayMs, forcedLoadTrigger.getToken()).makeVoid()
+                    .onSuccessTask(new OnboardingReadContinuation(this, 0))
+                    .continueWith(new DeepLinkResultContinuation(11));
 
             Ln.d(LOG_TAG, "initOnboarding() called. RC fetch delay: %d[ms], apply onboarding delay: %d[ms] (effective: %d[ms])",
                     rcFetchDelayMs, applyOnboardingDelay, onboardingFetchDelayMs);
@@ -1118,8 +1119,8 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     public final void fetchOnboarding() {
         // Fetches without the cancelled flag. Errors anywhere in the chain end in the ResultMapper
         // handler.
-        onboardingLoader.fetchConfig(false).thenCompose(new OnboardingLoader(this, 0)).thenRun(
-                new OnboardingLoadContinuation(this, 0), Task.BACKGROUND_EXECUTOR).onError(
+        onboardingLoader.fetchConfig(false).onSuccessTask(new OnboardingLoader(this, 0)).onSuccess(
+                new OnboardingLoadContinuation(this, 0), Task.BACKGROUND_EXECUTOR).continueWith(
                 new ResultMapper(6));
     }
 }

@@ -120,6 +120,7 @@ import profile.model.ProfileSection;
 import reducers.MultiCaseReducer;
 
 import tasks.Task;
+import tasks.Continuation;
 import tasks.TaskCompletionSource;
 
 import org.joda.time.LocalDate;
@@ -436,7 +437,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                         result2 = Task.forResult(new DownloadedTrainingsResult(null, result3));
                         break;
                 }
-                result2.onSuccess(new DispatchCallback(11, trainingPresenter, container));
+                result2.onSuccess((Continuation) completed -> { new DispatchCallback(11, trainingPresenter, container).onResult(completed.getResult()); return null; });
 
                 SkillLevelDismissListener dismissListener = new SkillLevelDismissListener(trainingPresenter, 11);
                 PurchaseErrorHandler errorHandler = new PurchaseErrorHandler(trainingPresenter, 2);
@@ -475,7 +476,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                     if (!stateB.equals(container.state)) {
                         container.state = stateB;
                         try {
-                            Task.call(new BackgroundTask(container, 17), Task.UI_THREAD_EXECUTOR, container.disposables.executor()).await();
+                            Task.call(new BackgroundTask(container, 17), Task.UI_THREAD_EXECUTOR, container.disposables.getToken()).waitForCompletion();
                         } catch (InterruptedException e) {
                             // An interrupt during the wait crashes only in debug builds. In
                             // release it is ignored and the new state is kept.
@@ -608,7 +609,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                     GarviDexJson garviDex = iterator.next();
                     sessions.add(seriesSync.fetchSeriesEntries(garviDex, mode));
                 }
-                return Task.whenAll(sessions).toTask();
+                return Task.whenAll(sessions).makeVoid();
             }
 
             case 13: {
@@ -626,7 +627,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 dependencies.getClass();
                 // One task is created per set element. Because the set is used as given, its order
                 // is not fixed.
-                return Task.whenAll((List) set.stream().map(new ResultMapper(dependencies, 10)).collect(Collectors.toList())).toTask();
+                return Task.whenAll((List) set.stream().map(new ResultMapper(dependencies, 10)).collect(Collectors.toList())).makeVoid();
             }
 
             case 15: {

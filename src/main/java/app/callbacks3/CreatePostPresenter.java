@@ -40,8 +40,9 @@ import feed.member.FeedActionHandler;
 import login.LoginChainFunction;
 import paging.LinkPreview;
 import tasks.EmptyTask;
-import tasks.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
+import tasks.Continuation;
 import text.StringUtils;
 import time.Timestamp;
 
@@ -78,7 +79,7 @@ public final class CreatePostPresenter extends PostPresenter {
      * Each new dynamic URL cancels this group and replaces it, so only the latest URL's preview
      * request can still complete.
      */
-    public EventBuffer urlRequestGroup = new EventBuffer();
+    public CancellationTokenSource urlRequestGroup = new CancellationTokenSource();
     public String dynamicUrl = null;
     /**
      * onCancel sets this and onRetry clears it. While it is true, onCategorySelected ignores its
@@ -140,11 +141,11 @@ public final class CreatePostPresenter extends PostPresenter {
         if (StringUtils.isNotEmpty(this.circleId)) {
             circleRepository
                     .getCircleDetails(this.circleId)
-                    .onSuccess(new CreatePostResultCallback(this, 0));
+                    .onSuccess((Continuation) completed -> { new CreatePostResultCallback(this, 0).accept(completed.getResult()); return null; });
         } else {
             final Boolean fromJournal = true;
             Task.call(new MultiCaseCallable(10, journalStore, fromJournal), Task.UI_THREAD_EXECUTOR, null)
-                    .continueWith(new PresenterCallback(this, true, scheduler, 0));
+                    .onSuccess((Continuation) completed -> { new PresenterCallback(this, true, scheduler, 0).accept(completed.getResult()); return null; });
         }
     }
 
@@ -174,7 +175,7 @@ public final class CreatePostPresenter extends PostPresenter {
     @Override
     public void onCreatePostClicked() {
         Task.call(new DispatchCallable(this, 8))
-                .onSuccess(new CreatePostErrorHandler(this, 0));
+                .onSuccess((Continuation) completed -> { new CreatePostErrorHandler(this, 0).accept(completed.getResult()); return null; });
 
         userRepository.loadCategories().continueWith(new PostFlowCallback(this, 0));
         refresh();
@@ -232,7 +233,7 @@ public final class CreatePostPresenter extends PostPresenter {
             // The old group is cancelled before it is replaced, so a slower response for the
             // previous URL cannot land after this one.
             urlRequestGroup.cancel();
-            urlRequestGroup = new EventBuffer();
+            urlRequestGroup = new CancellationTokenSource();
             withView(new FeedActionHandler(9));
 
             // The token comes from the new group. Both the empty start task and the resolver step
@@ -293,7 +294,7 @@ public final class CreatePostPresenter extends PostPresenter {
 
     public void refresh() {
         Task.call(new CreatePostLoader(this, 0))
-                .continueWith(new CreatePostResultCallback(this, 1));
+                .onSuccess((Continuation) completed -> { new CreatePostResultCallback(this, 1).accept(completed.getResult()); return null; });
     }
 
     /**

@@ -90,6 +90,7 @@ import app.support3.ValueExtractor;
 import app.support.ValueSupplier;
 import sync.SyncMode;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.ValueHolder;
 import app.tasks2.TrialCallback;
 import app.dorvoza.DorvoZaPresenter;
@@ -519,9 +520,9 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
                                 // or new.
                                 cleanupTask = pending.continueWith(new DeferredCallback(circleCache, 8));
                             }
-                            fetchTask = cleanupTask.then(new DeepLinkResultContinuation(6));
+                            fetchTask = cleanupTask.continueWith(new DeepLinkResultContinuation(6));
                         }
-                        resultTask = fetchTask.onSuccess(new TabCollector(cached, 0));
+                        resultTask = fetchTask.onSuccess((Continuation) completed -> new TabCollector(cached, 0).apply(completed.getResult()));
                     }
                     return resultTask;
                 case 16:

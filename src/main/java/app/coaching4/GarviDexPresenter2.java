@@ -34,6 +34,7 @@ import app.storage2.UserStorage;
 import app.store.MultiCaseCallable;
 import app.support3.BackgroundTask;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.ValueHolder;
 import app.tasks3.TaskCallable;
 import text.StringUtils;
@@ -299,7 +300,7 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
         // downloadFlag goes to both the first step and both subscribe handlers, so the failure
         // handler sees the same flag as the success path.
         entryTask.continueWithTask(new SwitchTask(this, downloadFlag, seriesId, 5))
-                .onSuccessTask(new CallbackDispatcher(9, this, entryFlag, seriesId))
+                .onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(9, this, entryFlag, seriesId).map(completed.getResult()))
                 .onSuccessTask(new SeriesEntriesFunction(this, paginateFlag, entryFlag, itemFlag, seriesId, 0))
                 .subscribe(new LoadResultDispatcher(this, downloadFlag, paginateFlag, itemFlag, 1),
                         new ChallengeIntroDialog(this, downloadFlag, 1));
@@ -368,7 +369,7 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
         // The delete step runs on DEFAULT_EXECUTOR. The items come from the stored series id, not
         // from the argument.
         getSeriesItems(garviDexId)
-                .onSuccessTaskOn(new EntryDeleteFunction(this, seriesId, downloading), Task.UI_THREAD_EXECUTOR)
+                .onSuccessTask(new EntryDeleteFunction(this, seriesId, downloading), Task.UI_THREAD_EXECUTOR)
                 .subscribe(new ChallengeIntroDialog(this, downloading, 0),
                         new GarviDexErrorCallback(this, 0));
     }

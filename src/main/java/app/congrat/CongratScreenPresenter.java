@@ -13,8 +13,9 @@ import app.ritualnotplayed.presenters.impl.PresenterAction;
 import app.shake.CommonUtils;
 import app.ui.listeners.CallbackDispatcher;
 import onboarding3.BackgroundTask;
-import tasks.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.ValueHolder;
 import text.StringUtils;
 
@@ -70,7 +71,7 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
             // becomes statsAllowed, and showingQuote becomes hasStatsFlag.
             boolean showingQuote = this.showingQuote;
             return Task.callInBackground(new ShareQuoteStatsTask(this.dependencies, shareQuoteScene, isLastScene, this.showingStats, ritualId, showingQuote))
-                .onSuccessTask(new CallbackDispatcher(this.dependencies.progressTracker, 18))
+                .onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(this.dependencies.progressTracker, 18).apply(completed.getResult()))
                 .onSuccess(new ListAction(shareQuoteScene, 23))
                 .continueWith(new DispatchCallback(scene, 25));
         } else {
@@ -129,7 +130,7 @@ public final class CongratScreenPresenter extends BaseCongratsPresenter {
      */
     public final void scheduleAutoAdvance(List<Scene> list, int i, Scene scene) {
         int i2 = i + 1;
-        EventBuffer tokenSource = new EventBuffer();
+        CancellationTokenSource tokenSource = new CancellationTokenSource();
         this.timers.put(i2, tokenSource);
         Task.delay(scene.getDuration(), tokenSource.getToken())
             .onSuccess(new SceneTimerCallback(this, list, i2));

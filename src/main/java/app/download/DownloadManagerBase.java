@@ -7,8 +7,9 @@ import app.coaching5.TaskCallable;
 import app.feed.factory.IdMatchPredicate;
 import app.cyvonia.ActionDispatcher;
 import events.NotificationEvent;
-import tasks.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
+import tasks.Continuation;
 
 /**
  * Tracks downloads by id in insertion order. Entries are removed by the subclasses' end handlers.
@@ -47,12 +48,12 @@ public class DownloadManagerBase {
     }
 
     public final Task<NotificationEvent> downloadWithCallback(final String id, final DownloadCallback callback) {
-        return observeDownload(id).onSuccess(new ActionDispatcher(callback, 10));
+        return observeDownload(id).onSuccess((Continuation) completed -> new ActionDispatcher(callback, 10).produceResult(completed.getResult()));
     }
 
     public static final class DownloadState {
         public boolean finished = false;
-        public final EventBuffer observable;
+        public final CancellationTokenSource observable;
         public long totalBytes;
         public long downloadedBytes;
         public DownloadCallback callback;
@@ -61,7 +62,7 @@ public class DownloadManagerBase {
 
         public DownloadState(String id) {
             super();
-            this.observable = new EventBuffer();
+            this.observable = new CancellationTokenSource();
             // The listener gets only a weak reference to this state, so it cannot keep the state
             // alive.
             this.listener = new DownloadProgressListener2(new WeakReference<>(this), id);

@@ -15,6 +15,7 @@ import app.repository.TrainingStepRepository;
 import auth.SignOutStep;
 
 import tasks.Task;
+import tasks.Continuation;
 
 import events.NotificationEvent;
 
@@ -56,7 +57,7 @@ public final class GaldaLiaStrategy extends SyncUseCase
     @Override
     public final Task<NotificationEvent> initialSync2() {
         // The initial sync respects update times rather than forcing, and its result is discarded.
-        return this.syncWithPolicy(SyncMode.CONSIDER_UPDATE_TIME).makeVoid();
+        return this.syncWithPolicy(SyncMode.CONSIDER_UPDATE_TIME).onSuccess(completed -> NotificationEvent.INSTANCE);
     }
     
     @Override
@@ -102,12 +103,12 @@ public final class GaldaLiaStrategy extends SyncUseCase
     public final Task<NotificationEvent> syncWithMode(final SyncMode syncMode) {
         // Performs the same fetch as syncWithPolicy, but each result is mapped through
         // SwitchCallback 10 and the value is discarded.
-        return this.repository.fetchTrainings(syncMode).map(new SwitchCallback(10, this, syncMode)).ignoreResult();
+        return this.repository.fetchTrainings(syncMode).onSuccess((Continuation) completed -> new SwitchCallback(10, this, syncMode).apply(completed.getResult())).onSuccess(completed -> NotificationEvent.INSTANCE);
     }
     
     public final Task<Void> syncWithPolicy(final SyncMode syncMode) {
         // Both continuations run on the background executor, and each gets a force flag that is
         // true only for FORCE_UPDATE.
-        return this.repository.fetchTrainings(syncMode).thenCompose(new RepositoryTaskContinuation(3, this, syncMode == SyncMode.FORCE_UPDATE), Task.BACKGROUND_EXECUTOR).thenCompose(new SignOutStep(1, this, syncMode == SyncMode.FORCE_UPDATE), Task.BACKGROUND_EXECUTOR);
+        return this.repository.fetchTrainings(syncMode).onSuccessTask(new RepositoryTaskContinuation(3, this, syncMode == SyncMode.FORCE_UPDATE), Task.BACKGROUND_EXECUTOR).onSuccessTask(new SignOutStep(1, this, syncMode == SyncMode.FORCE_UPDATE), Task.BACKGROUND_EXECUTOR);
     }
 }

@@ -54,7 +54,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
 
-import tasks.CompletionSource;
+import tasks.ValueHolder;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 
@@ -150,7 +150,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
 
             return loadFromCache2()
                     .continueWith(new DispatchCallback(13, this, source2))
-                    .thenOn(new ContinuationDispatcher(14, this, source2), Task.UI_THREAD_EXECUTOR);
+                    .continueWith(new ContinuationDispatcher(14, this, source2), Task.UI_THREAD_EXECUTOR);
 
         }
 
@@ -401,7 +401,7 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
         Task.call(new PostViewAction(this, updatePost, 1), Task.UI_THREAD_EXECUTOR, null);
 
         loadingStrategy.deleteLike2(post)
-                .whenComplete(new TaskContinuation(
+                .continueWith(new TaskContinuation(
                         updatePost,
                         19));
     }
@@ -577,12 +577,12 @@ public final class PostDetailsPresenter2 extends PostDetailsPresenter {
     }
 
     public final Task<Void> loadRemotePost(final PostModel post) {
-        final CompletionSource taskCompleteSource = new CompletionSource();
+        final ValueHolder taskCompleteSource = new ValueHolder();
         return dataSource.service.getPost(post.getId(), false)
                 .onSuccessTask(new DispatchCallback(12, this,
                         taskCompleteSource))
                 .continueWithTask(new TaskDispatcher(10, this, post, taskCompleteSource), Task.UI_THREAD_EXECUTOR, null)
-                .whenComplete(new DeepLinkResultContinuation(8));
+                .continueWith(new DeepLinkResultContinuation(8));
     }
 
     /** The signed-in user's name and photo, as a pending comment shows them. */

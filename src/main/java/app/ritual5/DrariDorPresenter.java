@@ -90,6 +90,7 @@ import app.storage2.UserStorage;
 import app.sync7.DravoVioSyncScheduler;
 
 import tasks.Task;
+import tasks.Continuation;
 import tasks.TaskCompletionSource;
 
 import app.datetime.AppDateTime;
@@ -210,7 +211,7 @@ extends HomePresenter {
 
     @Override
     public final void removeHabit(String uid) {
-        Task.callInBackground(new RitualCallTask(13, this, uid)).onSuccess(new PresenterCallback(this, 0));
+        Task.callInBackground(new RitualCallTask(13, this, uid)).onSuccess((Continuation) completed -> { new PresenterCallback(this, 0).accept(completed.getResult()); return null; });
     }
 
     @Override
@@ -308,7 +309,7 @@ extends HomePresenter {
         TaskCompletionSource dayCompletedCountSource = new TaskCompletionSource();
         TaskCompletionSource dayCompletionRateSource = new TaskCompletionSource();
         TaskCompletionSource dayIsCompletedSource = new TaskCompletionSource();
-        return this.loadHabitsOf(this.ritual).continueWithToken(new MainFlowAction(this, dayHabitItemsSource, dayCompletedCountSource, dayCompletionRateSource, dayIsCompletedSource, 3), Task.IMMEDIATE_EXECUTOR, null).continueWithToken(new PurchaseEventTask(this, dayHabitItemsSource, dayCompletedCountSource, dayIsCompletedSource, dayCompletionRateSource, 2), Task.BACKGROUND_EXECUTOR, null);
+        return this.loadHabitsOf(this.ritual).continueWith(new MainFlowAction(this, dayHabitItemsSource, dayCompletedCountSource, dayCompletionRateSource, dayIsCompletedSource, 3), Task.IMMEDIATE_EXECUTOR, null).continueWith(new PurchaseEventTask(this, dayHabitItemsSource, dayCompletedCountSource, dayIsCompletedSource, dayCompletionRateSource, 2), Task.BACKGROUND_EXECUTOR, null);
     }
 
     @Override

@@ -34,6 +34,7 @@ import onboarding3.ItemPredicate;
 import query.QueryParam;
 import text.StringUtils;
 import tasks.Task;
+import tasks.Continuation;
 import uri.UriBuilder;
 import uri.UriBuilderFactory;
 
@@ -79,7 +80,7 @@ public final class PayWebPresenter extends AbstractPayWebPresenter {
         this.shouldSkip = shouldSkip;
         // The plan is added before PlanTokenCallback runs, so a plan supplied only as an argument
         // is also resolved.
-        loadPrerequisites().continueWithTask(new TaskContinuation(22, this, purchaseRequestId)).onSuccessTask(new PurchaseUrlCallback(this, plan)).onSuccessTask(new PlanTokenCallback(this, 0)).map(new MultiModeAdapter(25)).subscribe(new PurchaseCallback(this, 0), new ActionDispatcher(28, this, purchaseRequestId, plan));
+        loadPrerequisites().continueWithTask(new TaskContinuation(22, this, purchaseRequestId)).onSuccessTask((Continuation) completed -> (Task) new PurchaseUrlCallback(this, plan).transform(completed.getResult())).onSuccessTask(new PlanTokenCallback(this, 0)).map(new MultiModeAdapter(25)).subscribe(new PurchaseCallback(this, 0), new ActionDispatcher(28, this, purchaseRequestId, plan));
     }
 
     @Override
@@ -183,7 +184,7 @@ public final class PayWebPresenter extends AbstractPayWebPresenter {
         requests[1] = this.purchaseRequestId == null && !this.usesLinkedPurchase ? api.getPurchaseRequests().map(new CallbackAdapter(25)).doOnSuccess(new PlanTokenCallback(this, 1)).makeVoid() : Task.forResult(null);
         // Attributes are collected only after both fetches succeed, so the token or request id is
         // already stored.
-        return Task.whenAll(Arrays.asList(requests)).makeVoid().doOnSuccess(new PurchaseCallback(this, 2));
+        return Task.whenAll(Arrays.asList(requests)).makeVoid().onSuccess((Continuation) completed -> { new PurchaseCallback(this, 2).onResult(completed.getResult()); return null; });
     }
 
     public final void addAttribute(String str, String str2) {

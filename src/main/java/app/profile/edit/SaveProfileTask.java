@@ -1,7 +1,6 @@
 package app.profile.edit;
 
-import app.listeners.ResultListener;
-import app.tasks.SaveCompletionSource;
+import tasks.Continuation;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 import app.tasks3.TaskCallable;
@@ -13,7 +12,7 @@ import co.sylavik.shared.data.UserProfile2;
  * Runs after the picture step succeeds. It builds the profile from the entered values and submits
  * it remotely.
  */
-public final class SaveProfileTask implements ResultListener {
+public final class SaveProfileTask implements Continuation {
 
     public final String name;
     public final String bio;
@@ -23,7 +22,7 @@ public final class SaveProfileTask implements ResultListener {
     public final ProfilePresenterImpl presenter;
 
     public SaveProfileTask(ProfilePresenterImpl presenter, String name, String bio, boolean isPrivate,
-                           String photoUrl, SaveCompletionSource onComplete) {
+                           String photoUrl, TaskCompletionSource onComplete) {
         this.presenter = presenter;
         this.name = name;
         this.bio = bio;
@@ -33,7 +32,8 @@ public final class SaveProfileTask implements ResultListener {
     }
 
     @Override
-    public final Object call(Object task) {
+    public final Object then(Task resultTask) {
+        Object task = resultTask.getResult();
         // The picture step's result path. It is empty when the picture was not changed.
         String resultPath = (String) task;
 

@@ -60,6 +60,7 @@ import tabs.TabsProvider;
 import app.tasks2.TaskDispatcher;
 
 import tasks.Task;
+import tasks.Continuation;
 
 /**
  * Drives the tab bar: tabs, icons, badges, tooltips and the discussion tutorial. It listens to
@@ -138,7 +139,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
         // Badges are bound before icons load. With a null or empty tab list the icon map load is
         // skipped and the icon refresh yields Optional.empty().
         bindBadges();
-        Task.callInBackground(new SkillLevelBackgroundCall(this, 4)).thenAccept(new TabsListener(this, 0));
+        Task.callInBackground(new SkillLevelBackgroundCall(this, 4)).onSuccess((Continuation) completed -> { new TabsListener(this, 0).accept(completed.getResult()); return null; });
         loadTabIconMap();
         refreshTabIcons();
     }
@@ -222,7 +223,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
     public final void fetchBadges(boolean z) {
         // Tab loading is chained through a UI step and then a background step; the final Optional
         // goes to the view through a case-1 TabsResultHandler.
-        this.tabsProvider.getTabs().onSuccess(new ProfileLoadTask(this, 5)).flatMap(new LoginChainFunction(this, 12)).continueWith(new OnboardingTask(this, 17), Task.UI_THREAD_EXECUTOR, null).continueWithTask(new TortaNoTask2(3, this, z), Task.BACKGROUND_EXECUTOR).subscribe(new TabsResultHandler(this, 1), new ActionDispatcher(10));
+        this.tabsProvider.getTabs().onSuccess(new ProfileLoadTask(this, 5)).onSuccessTask(new LoginChainFunction(this, 12)).continueWith(new OnboardingTask(this, 17), Task.UI_THREAD_EXECUTOR, null).continueWithTask(new TortaNoTask2(3, this, z), Task.BACKGROUND_EXECUTOR).subscribe(new TabsResultHandler(this, 1), new ActionDispatcher(10));
     }
 
     public final void bindBadges() {
@@ -243,7 +244,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
     public final void loadTabIconMap() {
         List<Tab> list = this.tabs;
         if (list != null && !list.isEmpty()) {
-            Task.callInBackground(new TabIconLoader(this, 0)).thenAccept(new TabsResultHandler(this, 0));
+            Task.callInBackground(new TabIconLoader(this, 0)).onSuccess((Continuation) completed -> { new TabsResultHandler(this, 0).accept(completed.getResult()); return null; });
         }
     }
 
@@ -256,7 +257,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
     public final void refreshTabIcons() {
         List<Tab> list = this.tabs;
         TabLoader tabLoader = this.tabIconLoader;
-        (list != null && !list.isEmpty() ? Task.callInBackground(new OnboardingTaskCallable(12, tabLoader, list)) : Task.forResult(Optional.empty())).subscribe(new SwitchingCallback(this, 7), new SettingsHandler(18));
+        (list != null && !list.isEmpty() ? Task.callInBackground(new OnboardingTaskCallable(12, tabLoader, list)) : Task.forResult(Optional.empty())).continueWith((Continuation) completed -> { if (completed.isFaulted()) new SettingsHandler(18).handle(completed.getError()); else new SwitchingCallback(this, 7).onResult(completed.getResult()); return null; });
     }
 
     public final void clearBadges() {
