@@ -1,34 +1,39 @@
 package app.home;
 
-import app.ritual4.RitualCallTask;
 import co.sylavik.shared.util.Action;
-import home.items.RitualSummary;
+import home.items.CurrentRitualItem;
+import ritualcalls.RitualCall;
 import tasks.Task;
+import app.ritual4.RitualCallTask;
 
 public final class DeferredAction implements Action {
     public final int kind;
     public final TodayPresenter owner;
-    public final RitualSummary summary;
+    public final Object payload;
 
-    public DeferredAction(TodayPresenter onboardingPresenter, RitualSummary ritualSummary, int i) {
-        this.kind = i;
-        this.owner = onboardingPresenter;
-        this.summary = ritualSummary;
+    public DeferredAction(TodayPresenter todayPresenter, Object object, int n) {
+        this.kind = n;
+        this.owner = todayPresenter;
+        this.payload = object;
     }
 
     @Override
     public final void invoke() {
-        // Kind 0 starts the onboarding callable. Any other kind starts RitualCallTask with kind 4.
-        // Both use the same summary.
+        TodayPresenter todayPresenter = this.owner;
+        Object object = this.payload;
+        // Kind 0 expects a current ritual item payload and any other kind a ritual call, or the
+        // cast throws. The returned task is dropped, so its result or error is not observed here.
         switch (this.kind) {
-            case 0:
-                this.owner.getClass();
-                Task.call(new OnboardingTaskCallable(0, this.owner, this.summary));
+            case 0: {
+                CurrentRitualItem currentRitualItem = (CurrentRitualItem) object;
+                Task.call(new TaskDispatcher(1, todayPresenter, currentRitualItem));
                 return;
-            default:
-                this.owner.getClass();
-                Task.call(new RitualCallTask(4, this.owner, this.summary));
+            }
+            default: {
+                RitualCall ritualCall = (RitualCall) object;
+                Task.call(new RitualCallTask(2, todayPresenter, ritualCall));
                 return;
+            }
         }
     }
 }
