@@ -1,6 +1,6 @@
 package app.date;
 
-import app.callbacks.Strings;
+import reflect.Strings;
 import app.text.StringAppender;
 
 import java.text.DateFormat;

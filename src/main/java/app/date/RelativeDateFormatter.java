@@ -1,6 +1,6 @@
 package app.date;
 
-import app.callbacks.Strings;
+import reflect.Strings;
 
 import java.util.Locale;
 

@@ -1,6 +1,6 @@
 package app.keyword;
 
-import app.callbacks.Strings;
+import reflect.Strings;
 
 import text.StringUtils;
 
@@ -46,7 +46,7 @@ public abstract class KeywordResolver {
         // Only keywords that are still present and not skipped are reported. The partly resolved
         // text is returned either way.
         if (keywordsNotReplaced.size() != 0) {
-            RuntimeAssert.crashInDebugAndLogWtf("Unresolved keywords=[%s] in \"%s\"", StringUtils.join(keywordsNotReplaced), textWithKeywords);
+            RuntimeAssert.crashInDebugAndLogWtf("Unresolved keywords=[%s] in \"%s\"", StringUtils.join(", ", keywordsNotReplaced), textWithKeywords);
         }
         // Null input yields an empty string, never null.
         if (text == null) {

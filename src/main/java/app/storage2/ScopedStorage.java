@@ -1,6 +1,6 @@
 package app.storage2;
 
-import app.callbacks.Strings;
+import reflect.Strings;
 import app.dailycheck.SkillManager;
 
 import java.util.Optional;

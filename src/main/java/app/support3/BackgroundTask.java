@@ -54,7 +54,7 @@ import app.share2.GenericSharePresenter;
 import app.share2.ShareComparator;
 import app.storage2.BaseStorage;
 import app.sync.refresh.ConnectivityRefresher;
-import text.Strings;
+import text.StringUtils;
 import app.datetime.DateTimes;
 import app.tts.sync.TtsSyncStrategy;
 import app.ui.util.DimensionUtils;
@@ -422,7 +422,7 @@ public final class BackgroundTask implements Callable {
                 final String lastShareOption = genericSharePresenter.shareSettings.preferences.getString("lastShareOption", null);
                 ShareOption fromDeeplinkValue = null;
                 // A null or empty stored value skips parsing and leaves the order unchanged.
-                if (Strings.isNotEmpty(lastShareOption)) {
+                if (StringUtils.isNotEmpty(lastShareOption)) {
                     fromDeeplinkValue = ShareOption.fromDeeplinkValue(lastShareOption);
                 }
                 if (b && fromDeeplinkValue != null) {

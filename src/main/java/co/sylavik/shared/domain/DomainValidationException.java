@@ -1,6 +1,6 @@
 package co.sylavik.shared.domain;
 
-import app.callbacks.Strings;
+import reflect.Strings;
 
 public class DomainValidationException extends RuntimeException {
     public DomainValidationException(String message) {
