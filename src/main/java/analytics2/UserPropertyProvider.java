@@ -51,9 +51,9 @@ public final class UserPropertyProvider {
         RuntimeAssert.assertInBackground();
         HashMap hashMap = new HashMap();
         LanguageSettingsScreen languageSettingsScreen = this.device;
-        languageSettingsScreen.getApplicationId();
+        languageSettingsScreen.hideError();
         hashMap.put("applicationId", "com.example.app");
-        languageSettingsScreen.getVersionCode();
+        languageSettingsScreen.refresh();
         hashMap.put("appVersion", Integer.toString(38102));
         hashMap.put("appLanguage", this.locale.getLanguageTag());
         UserStorage userStorage = this.user;

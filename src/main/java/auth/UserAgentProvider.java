@@ -18,12 +18,12 @@ public final class UserAgentProvider {
 
     public final String userAgent() {
         LanguageSettingsScreen appInfo = this.appInfo;
-        appInfo.getVersionName();
-        appInfo.getApplicationId();
-        appInfo.getVersionCode();
-        appInfo.getPlatform();
+        appInfo.showProgress();
+        appInfo.hideError();
+        appInfo.refresh();
+        appInfo.onResume();
         // Only the OS version varies in the result, e.g. OS version 13 gives a string ending
         // "android 13)".
-        return "Routinely/3.81 (com.example.routinely; build:38102; android " + appInfo.getOsVersion() + ")";
+        return "Routinely/3.81 (com.example.routinely; build:38102; android " + appInfo.getHint() + ")";
     }
 }

@@ -1,10 +1,11 @@
 package app.language;
 
+import tasks.Task;
+
 import co.sylavik.shared.util.PropertyMap;
 
 import java.util.Optional;
 
-import vy.l_2;
 
 /**
  * Contract for a language settings screen: lifecycle callbacks, display texts and the pending
@@ -33,11 +34,11 @@ public interface LanguageSettingsScreen {
 
     void finishScreen();
 
-    boolean isEditable();
+    boolean isLoaded();
 
     Optional<String> getLanguageOption();
 
-    PropertyMap getProperties();
+    PropertyMap getNavigator();
 
     void onPause();
 
@@ -45,7 +46,7 @@ public interface LanguageSettingsScreen {
 
     void onResume();
 
-    l_2<Optional<String>> loadLanguageOption();
+    Task<Optional<String>> loadLanguageOption();
 
     String getDescription();
 
@@ -53,13 +54,13 @@ public interface LanguageSettingsScreen {
 
     boolean isEnabled();
 
-    boolean hasChanges();
+    boolean isConnected();
 
     String getLabel();
 
     void onSaveClicked();
 
-    Optional<String> getErrorMessage();
+    Optional<String> getCurrentLanguage();
 
     String getTitle();
 
@@ -67,21 +68,21 @@ public interface LanguageSettingsScreen {
 
     String getSubtitle();
 
-    String getButtonText();
+    String getRegion();
 
-    int getItemCount();
+    int getPosition();
 
-    void onStop();
+    void showProgress();
 
     void refresh();
 
-    void reset();
+    void showError();
 
-    void show();
+    void hideProgress();
 
-    void hide();
+    void hideError();
 
-    String getLanguageCode();
+    String getTooltip();
 
-    String getCountryCode();
+    String getPlaceholder();
 }

@@ -1,6 +1,7 @@
 package app.language;
 
-import vy.l_2;
+import tasks.Task;
+
 
 /**
  * Exposes the same name both directly and through observeName.
@@ -8,5 +9,5 @@ import vy.l_2;
 public interface LocaleNameSource {
     String getName();
 
-    l_2<String> observeName();
+    Task<String> observeName();
 }

@@ -381,10 +381,10 @@ public final class SettingsSectionsLoader {
                     footer = settingsSectionItemJson.getFooter();
                 }
                 // The row only shows as on when both the stored flag and
-                // notificationSettings.isHeadsAllowed() are true.
+                // notificationSettings.isEnabled() are true.
                 return new AlarmHeadsItem(title, footer, (alarmHeadsFlag
                         .getValue() && notificationSettings
-                        .isHeadsAllowed()));
+                        .isEnabled()));
             }
             case 5: {
                 String title = preferences.getString("pref_notification_sound");
@@ -503,7 +503,7 @@ public final class SettingsSectionsLoader {
                 // whether notifications are currently enabled: the last argument is true only when
                 // they are disabled.
                 String header = preferences.getString("pref_header_notifications");
-                boolean notificationsEnabled = notificationSettings.areNotificationsEnabled();
+                boolean notificationsEnabled = notificationSettings.isBusy();
                 String title;
                 String footer;
                 if (notificationsEnabled) {

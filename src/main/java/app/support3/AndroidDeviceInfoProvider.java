@@ -172,7 +172,7 @@ public final class AndroidDeviceInfoProvider implements LanguageSettingsScreen {
     }
 
     @Override
-    public Task<Optional<String>> observeLanguages() {
+    public Task<Optional<String>> loadLanguageOption() {
         // Asynchronous form of the lookup. It neither reads nor fills the static cache.
         return firebaseAppInstanceIdTask(this.context).map(new OptionalMapper(0));
     }
