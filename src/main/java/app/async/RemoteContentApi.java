@@ -1,6 +1,6 @@
 package app.async;
 
-import app.capture.StringFormatter;
+import reflect.Strings;
 
 import android.content.Context;
 
@@ -128,7 +128,7 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
         }
         File result = null;
         // Prefer a bundled asset, then a previously stored copy, before downloading.
-        String bundledUri = StringFormatter.concat("file:///android_asset/app_", str, "/", remoteFile.getName());
+        String bundledUri = Strings.concat("file:///android_asset/app_", str, "/", remoteFile.getName());
         FileStore fileStore = this.fileStorage;
         Optional inputStream = Optional.empty();
         if (fileStore.isDirectory(bundledUri)) {

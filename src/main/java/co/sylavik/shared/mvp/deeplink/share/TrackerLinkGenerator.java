@@ -1,6 +1,6 @@
 package co.sylavik.shared.mvp.deeplink.share;
 
-import app.capture.StringFormatter;
+import reflect.Strings;
 import app.storage2.UserStorage;
 import app.util2.UrlUtils;
 
@@ -186,7 +186,7 @@ public abstract class TrackerLinkGenerator {
     private String trackerLabelValue(ShareConfigs.Config shareDataConfig) {
 
         // Example: term "Focus" and a null medium give "utm_term=Focus&utm_medium=".
-        return StringFormatter.concat("utm_term=",
+        return Strings.concat("utm_term=",
                 shareDataConfig.getUtmTerm() != null ? shareDataConfig.getUtmTerm() : "",
                 "&utm_medium=",
                 shareDataConfig.getUtmMedium() != null ? shareDataConfig.getUtmMedium() : "");
