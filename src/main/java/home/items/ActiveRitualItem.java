@@ -2,7 +2,7 @@ package home.items;
 
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.LockState;
-import co.sylavik.shared.data.enums.RitualState;
+import co.sylavik.shared.data.enums.CompletionStatus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,19 +12,19 @@ import org.joda.time.DateTime;
 
 public final class ActiveRitualItem extends HomeItem {
 
-    public final List<RitualState> states;
-    public final DateTime time;
-    public final boolean open;
+    public final List<CompletionStatus> goalIndicators;
+    public final DateTime cycleStartDate;
+    public final boolean goalCompleted;
     public final String label;
 
     /**
      * Takes an ArrayList but stores it only as a List.
      */
-    public ActiveRitualItem(boolean animate, SkillLevel skillLevel, boolean isNew, ArrayList<RitualState> states, DateTime time, boolean open, String label) {
+    public ActiveRitualItem(boolean animate, SkillLevel skillLevel, boolean isNew, ArrayList<CompletionStatus> goalIndicators, DateTime cycleStartDate, boolean goalCompleted, String label) {
         super(skillLevel, animate, isNew);
-        this.states = states;
-        this.time = time;
-        this.open = open;
+        this.goalIndicators = goalIndicators;
+        this.cycleStartDate = cycleStartDate;
+        this.goalCompleted = goalCompleted;
         this.label = label;
     }
 
@@ -41,6 +41,6 @@ public final class ActiveRitualItem extends HomeItem {
         if (!super.equals(o)) return false;
         ActiveRitualItem that = (ActiveRitualItem) o;
         // The label is left out of equality, so items that differ only in label compare equal.
-        return Objects.equals(states, that.states) && open == that.open && Objects.equals(time, that.time);
+        return Objects.equals(goalIndicators, that.goalIndicators) && goalCompleted == that.goalCompleted && Objects.equals(cycleStartDate, that.cycleStartDate);
     }
 }

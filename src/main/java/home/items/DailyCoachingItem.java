@@ -1,6 +1,6 @@
 package home.items;
 
-import co.sylavik.shared.data.enums.CoachingState;
+import co.sylavik.shared.data.enums.DailyCoachingType;
 
 import java.util.Objects;
 
@@ -16,7 +16,7 @@ public final class DailyCoachingItem extends DatedItem {
     public final String cta;
     public final String deeplink;
     public final String id;
-    public final CoachingState state;
+    public final DailyCoachingType state;
     public final String image;
     public final String tag;
     public final String label;
@@ -24,7 +24,7 @@ public final class DailyCoachingItem extends DatedItem {
     public final String duration;
     public final boolean completed;
 
-    public DailyCoachingItem(DateTime time, String title, String subtitle, String cta, String deeplink, String id, CoachingState state, String image, String tag, String label, String footer, String duration, boolean completed) {
+    public DailyCoachingItem(DateTime time, String title, String subtitle, String cta, String deeplink, String id, DailyCoachingType state, String image, String tag, String label, String footer, String duration, boolean completed) {
         // Always dismissable. The time takes part in DatedItem's equality.
         super(time, true);
         this.title = title;
