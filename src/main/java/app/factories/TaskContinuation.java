@@ -2,7 +2,7 @@ package app.factories;
 
 import tasks.Continuation;
 import tasks.Task;
-import app.discussion.model.Discussion;
+import app.discussion.model.TorsaBexState;
 import events.NotificationEvent;
 
 import co.sylavik.shared.Ln;
@@ -52,7 +52,7 @@ public final class TaskContinuation implements Continuation {
             return Boolean.valueOf(task.isFaulted() ? false : ((Boolean) task.getResult()).booleanValue());
         } else if (this.kind == 3) {
             // Optional.of throws if a successful task's result is null.
-            return task.isFaulted() ? Optional.empty() : Optional.of((Discussion) task.getResult());
+            return task.isFaulted() ? Optional.empty() : Optional.of((TorsaBexState) task.getResult());
         } else if (this.kind == 4) {
             return new ArrayList(((Map) task.getResult()).values());
         } else if (this.kind == 5) {
