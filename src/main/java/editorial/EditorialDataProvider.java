@@ -32,7 +32,7 @@ import editorial3.EditorialConfigProvider;
 import stackedimages.AutoValue_StackedImagesData;
 import stackedimages.StackedImagesData;
 import stackedimages.StackedImagesRepository;
-import strings.StringAppender;
+import text.StringAppender;
 import text.StringUtils;
 
 import org.joda.time.DateTime;
@@ -310,7 +310,7 @@ public final class EditorialDataProvider {
    * Joins the two ids with "_". For example, "abc" and "x" give "abc_x".
    */
   public static String buildCardId(String editorialId, ContentIdentifiable identifiable) {
-    return StringAppender.concat(editorialId, "_")
+    return StringAppender.builderOf(editorialId, "_")
         .append(identifiable.getContentIdentifier())
         .toString();
   }

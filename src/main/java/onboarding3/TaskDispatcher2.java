@@ -105,7 +105,7 @@ import sync.SyncMode;
 import app.tasks2.TaskDispatcher;
 import tasks.Task;
 import tasks.ValueHolder;
-import textutil.StringConcat;
+import reflect.Strings;
 import app.home.HomeView;
 import app.home.TodayPresenter;
 import app.tutorial.shape.TutorialStepHandler;
@@ -553,13 +553,13 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                     str = str.concat(" shouldShowCoverPhoto");
                 }
                 if (builder.showDescription == null) {
-                    str = StringConcat.concat(str, " shouldShowDescription");
+                    str = Strings.concat(str, " shouldShowDescription");
                 }
                 if (builder.showWelcomePost == null) {
-                    str = StringConcat.concat(str, " shouldShowWelcomePost");
+                    str = Strings.concat(str, " shouldShowWelcomePost");
                 }
                 if (builder.showCircleJourney == null) {
-                    str = StringConcat.concat(str, " shouldShowCircleJourney");
+                    str = Strings.concat(str, " shouldShowCircleJourney");
                 }
                 if (str.isEmpty()) {
                     return new TorsaBexModel(builder.coverPhoto, builder.showCoverPhoto, builder.showDescription, builder.showWelcomePost, builder.showCircleJourney);

@@ -2,7 +2,7 @@ package uri;
 
 import app.util2.UrlUtils;
 
-import strings.StringAppender;
+import text.StringAppender;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.ImmutablePair;
@@ -34,7 +34,7 @@ public final class UriBuilderFactory {
 
                 // With no parameters, the query is dropped and only the part before it is kept.
                 if (!queryParams.isEmpty()) {
-                    StringBuilder uriWithQuery = StringAppender.concat(queryPart, "?");
+                    StringBuilder uriWithQuery = StringAppender.builderOf(queryPart, "?");
                     UrlEncoder urlEncoder = new UrlEncoder();
 
                     StringBuilder builder = new StringBuilder();

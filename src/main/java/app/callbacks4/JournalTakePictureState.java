@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.tutorial.TutorialState;
 
-import reflect.StringConcat;
+import reflect.Strings;
 
 /**
  * Immutable state for the journal picture screen; changes go through toBuilder().
@@ -218,25 +218,25 @@ public JournalTakePictureState build(){String missing="";if (this.isShutterEnabl
     missing += " shouldAskForCameraAccess";
     }
     if (this.shouldShowCameraAccessDenied == null) {
-    missing = StringConcat.append(missing, " shouldShowCameraAccessDenied");
+    missing = Strings.concat(missing, " shouldShowCameraAccessDenied");
     }
     if (this.shouldShowInsertAsTextButton == null) {
-    missing = StringConcat.append(missing, " shouldShowInsertAsTextButton");
+    missing = Strings.concat(missing, " shouldShowInsertAsTextButton");
     }
     if (this.shouldShowGenericError == null) {
-    missing = StringConcat.append(missing, " shouldShowGenericError");
+    missing = Strings.concat(missing, " shouldShowGenericError");
     }
     if (this.selfieCameraCountdownTicksCounter == null) {
-    missing = StringConcat.append(missing, " selfieCameraCountdownTicksCounter");
+    missing = Strings.concat(missing, " selfieCameraCountdownTicksCounter");
     }
     if (this.isSelfieCaptureEnabled == null) {
-    missing = StringConcat.append(missing, " isSelfieCaptureEnabled");
+    missing = Strings.concat(missing, " isSelfieCaptureEnabled");
     }
     if (this.isSelfieCaptureShown == null) {
-    missing = StringConcat.append(missing, " isSelfieCaptureShown");
+    missing = Strings.concat(missing, " isSelfieCaptureShown");
     }
     if (this.tutorialState == null) {
-    missing = StringConcat.append(missing, " tutorialState");
+    missing = Strings.concat(missing, " tutorialState");
     }
     if (!missing.isEmpty()) {
     throw new IllegalStateException("Missing required properties:" + missing);

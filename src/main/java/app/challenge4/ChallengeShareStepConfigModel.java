@@ -1,6 +1,6 @@
 package app.challenge4;
 
-import app.text.StringAppender;
+import text.StringAppender;
 
 /**
  * Immutable share-step settings. Equality and hash cover all eight fields.

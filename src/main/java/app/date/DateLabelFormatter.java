@@ -1,7 +1,7 @@
 package app.date;
 
 import reflect.Strings;
-import app.text.StringAppender;
+import text.StringAppender;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -7,7 +7,7 @@ import co.sylavik.shared.util.ImmutablePair;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
-import concat.StringConcat;
+import reflect.Strings;
 
 import org.joda.time.LocalDate;
 
@@ -360,43 +360,43 @@ public final class JournalEditorState extends JournalEditorState2 {
                 missing = missing.concat(" isSaveInProgress");
             }
             if (minDate == null) {
-                missing = StringConcat.concat(missing, " minDate");
+                missing = Strings.concat(missing, " minDate");
             }
             if (maxDate == null) {
-                missing = StringConcat.concat(missing, " maxDate");
+                missing = Strings.concat(missing, " maxDate");
             }
             if (availableDates == null) {
-                missing = StringConcat.concat(missing, " availableDates");
+                missing = Strings.concat(missing, " availableDates");
             }
             if (noteTitleLimit == null) {
-                missing = StringConcat.concat(missing, " noteTitleLimit");
+                missing = Strings.concat(missing, " noteTitleLimit");
             }
             if (noteLimit == null) {
-                missing = StringConcat.concat(missing, " noteLimit");
+                missing = Strings.concat(missing, " noteLimit");
             }
             if (shortQuestionLimit == null) {
-                missing = StringConcat.concat(missing, " shortQuestionLimit");
+                missing = Strings.concat(missing, " shortQuestionLimit");
             }
             if (date == null) {
-                missing = StringConcat.concat(missing, " date");
+                missing = Strings.concat(missing, " date");
             }
             if (formattedDate == null) {
-                missing = StringConcat.concat(missing, " formattedDate");
+                missing = Strings.concat(missing, " formattedDate");
             }
             if (answers == null) {
-                missing = StringConcat.concat(missing, " answers");
+                missing = Strings.concat(missing, " answers");
             }
             if (typeQuestionKey == null) {
-                missing = StringConcat.concat(missing, " typeQuestionKey");
+                missing = Strings.concat(missing, " typeQuestionKey");
             }
             if (shouldShowDeleteEntryButton == null) {
-                missing = StringConcat.concat(missing, " shouldShowDeleteEntryButton");
+                missing = Strings.concat(missing, " shouldShowDeleteEntryButton");
             }
             if (tutorialState == null) {
-                missing = StringConcat.concat(missing, " tutorialState");
+                missing = Strings.concat(missing, " tutorialState");
             }
             if (shouldShowNoteTitle == null) {
-                missing = StringConcat.concat(missing, " shouldShowNoteTitle");
+                missing = Strings.concat(missing, " shouldShowNoteTitle");
             }
             // An empty string means every required property is set.
             if (!missing.isEmpty()) {

@@ -79,7 +79,7 @@ public final class CreatePostInputModel extends PostInputModel {
 
     @Override
     public final String toString() {
-        return StringAppender.appendAndBuild(new StringBuilder("CreatePostInputModel{textToPost=").append(textToPost).append(", photoFilePathUri=")
+        return StringAppender.appendWithSuffix(new StringBuilder("CreatePostInputModel{textToPost=").append(textToPost).append(", photoFilePathUri=")
                 .append(photoFilePathUri).append(", attachmentModel=").append(attachmentModel).append(", isBroadcastOn="), broadcastOn, "}");
     }
 }

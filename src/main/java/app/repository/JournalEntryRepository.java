@@ -18,7 +18,7 @@ import journal.JournalEntryModel;
 import com.yahoo.squidb.sql.Criterion;
 import com.yahoo.squidb.sql.Order;
 import com.yahoo.squidb.sql.Query;
-import text.StringConcat;
+import reflect.Strings;
 
 import org.joda.time.DateTime;
 import com.yahoo.squidb.data.SquidCursor;
@@ -44,7 +44,7 @@ public final class JournalEntryRepository {
         JournalEntryTable entity = database.fetchByCriterion(JournalEntryTable.class, JournalEntryTable.idColumn.eq(entryId), JournalEntryTable.columns);
 
         if (entity == null) {
-            throw new IllegalArgumentException(StringConcat.concat("No JournalEntryDB with id=", entryId));
+            throw new IllegalArgumentException(Strings.concat("No JournalEntryDB with id=", entryId));
         }
 
         return toEntry(entity);

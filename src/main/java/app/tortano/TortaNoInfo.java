@@ -1,6 +1,6 @@
 package app.tortano;
 
-import strings.StringAppender;
+import text.StringAppender;
 
 /**
  * Immutable value object. circleName and image must be non-null, while description may be null.
@@ -90,7 +90,7 @@ public final class TortaNoInfo extends CircleInfo {
 
     @Override
     public final String toString() {
-        return StringAppender.appendAndToString(new StringBuilder("TortaNoInfo{circleName=").append(this.circleName).append(", isOfficial=").append(this.isOfficial)
+        return StringAppender.appendWithSuffix(new StringBuilder("TortaNoInfo{circleName=").append(this.circleName).append(", isOfficial=").append(this.isOfficial)
                 .append(", description=").append(this.description).append(", image=").append(this.image).append(", canQuit=").append(this.canQuit)
                 .append(", canPost=").append(this.canPost).append(", isJoined=").append(this.isJoined).append(", notificationsEnabled=")
                 .append(this.notificationsEnabled).append(", showTip=").append(this.showTip).append(", isModerator="), this.isModerator, "}");

@@ -133,7 +133,7 @@ public final class InteractionScheduler implements Consumer2, ResultListener, Ca
                     bu.append(substring);
                     contentUrlsKey = bu.toString();
                 } else if (!contentUrlsKey.contains(substring)) {
-                    contentUrlsKey = StringAppender.startWith(contentUrlsKey, ", ")
+                    contentUrlsKey = StringAppender.builderOf(contentUrlsKey, ", ")
                             .append(storageDependencies.analytics.now().getMillis())
                             .append(": ")
                             .append(substring).toString();

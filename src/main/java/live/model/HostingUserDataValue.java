@@ -52,7 +52,7 @@ public final class HostingUserDataValue extends HostingUserInfo {
 
    @Override
    public String toString() {
-      return StringAppender.appendAndBuild(
+      return StringAppender.appendWithSuffix(
               new StringBuilder("HostingUserData{hostingUser=").append(hostingUser).append(", isCurrentUser="),
               currentUser,
               "}");

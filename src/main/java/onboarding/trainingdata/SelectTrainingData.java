@@ -1,7 +1,7 @@
 package onboarding.trainingdata;
 
 import co.sylavik.shared.data.TrainingDataId;
-import strings.StringConcat;
+import reflect.Strings;
 import text.StringAppender;
 
 /**
@@ -179,7 +179,7 @@ public final class SelectTrainingData extends TrainingDataItem {
         sb.append(", isDownloaded=");
         sb.append(this.isDownloaded);
         sb.append(", hasDuration=");
-        return StringAppender.finish(sb, this.hasDuration, "}");
+        return StringAppender.appendWithSuffix(sb, this.hasDuration, "}");
     }
 
     public static final class Builder extends TrainingDataItem.BaseBuilder {
@@ -218,22 +218,22 @@ public final class SelectTrainingData extends TrainingDataItem {
                 missing = missing.concat(" image");
             }
             if (this.name == null) {
-                missing = StringConcat.append(missing, " name");
+                missing = Strings.concat(missing, " name");
             }
             if (this.subtitle == null) {
-                missing = StringConcat.append(missing, " subtitle");
+                missing = Strings.concat(missing, " subtitle");
             }
             if (this.isPremium == null) {
-                missing = StringConcat.append(missing, " isPremium");
+                missing = Strings.concat(missing, " isPremium");
             }
             if (this.durationMillis == null) {
-                missing = StringConcat.append(missing, " durationMillis");
+                missing = Strings.concat(missing, " durationMillis");
             }
             if (this.isDownloaded == null) {
-                missing = StringConcat.append(missing, " isDownloaded");
+                missing = Strings.concat(missing, " isDownloaded");
             }
             if (this.hasDuration == null) {
-                missing = StringConcat.append(missing, " hasDuration");
+                missing = Strings.concat(missing, " hasDuration");
             }
             if (!missing.isEmpty()) {
                 throw new IllegalStateException("Missing required properties:".concat(missing));

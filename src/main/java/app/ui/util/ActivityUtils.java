@@ -32,7 +32,7 @@ import app.ui.callbacks.DeferredAction;
 import app.ui.dialogs.AlertDialogs;
 import app.util.support.BrandWhitelist;
 import onboarding3.DispatchPredicate;
-import strings.StringAppender;
+import text.StringAppender;
 import text.StringUtils;
 
 import java.io.UnsupportedEncodingException;

@@ -1,6 +1,6 @@
 package co.sylavik.shared.mvp.tabs.domain.model;
 
-import strings.StringAppender;
+import text.StringAppender;
 
 public final class TabTooltipModel extends TabTooltip {
     public final String title;
@@ -54,7 +54,7 @@ public final class TabTooltipModel extends TabTooltip {
 
     @Override
     public final String toString() {
-        return StringAppender.appendAndFinish(new StringBuilder("TabTooltipModel{title=").append(title).append(", tab=").append(tab)
+        return StringAppender.appendWithSuffix(new StringBuilder("TabTooltipModel{title=").append(title).append(", tab=").append(tab)
                 .append(", isDismissable="), isDismissable, "}");
     }
 }
