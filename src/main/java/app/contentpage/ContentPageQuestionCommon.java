@@ -7,6 +7,8 @@ import app.contentpage.AutoValueBase;
  */
 public abstract class ContentPageQuestionCommon extends AutoValueBase {
 
+    public abstract String getId();
+
     public abstract String getQuestionId();
 
     public abstract String getTitle();
