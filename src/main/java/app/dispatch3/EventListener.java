@@ -3,14 +3,14 @@ package app.dispatch3;
 import android.util.SparseArray;
 
 import com.google.android.exoplayer2.PlaybackException;
-import com.google.android.exoplayer2.e0_2;
+import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.Player;
 
-import decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
 import logging.LazyUtils;
-import media.TrackInfo;
-import util.FlagSet;
-import video.VideoSize;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.util.FlagSet;
+import com.google.android.exoplayer2.video.VideoSize;
 
 import java.util.Arrays;
 
@@ -36,13 +36,13 @@ public interface EventListener {
             Player player, EventSet eventTime) {
     }
 
-    default void onTrackInfoChanged(EventTime eventTime, TrackInfo trackInfo) {}
+    default void onTrackInfoChanged(EventTime eventTime, Tracks trackInfo) {}
 
     default void onPlayerFailure(PlaybackException error) {
 
     }
 
-    default void onTracksUpdated(TrackInfo trackInfo) {
+    default void onTracksUpdated(Tracks trackInfo) {
 
     }
 
@@ -52,21 +52,21 @@ public interface EventListener {
     final class EventTime {
 
         public final long realtimeMs;
-        public final e0_2 timeline;
+        public final Timeline timeline;
         public final int windowIndex;
-        public final com.google.android.exoplayer2.source.i_2.b_2 mediaPeriodId;
+        public final com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId;
         public final long positionMs;
-        public final e0_2 currentTimeline;
+        public final Timeline currentTimeline;
         public final int currentWindowIndex;
-        public final com.google.android.exoplayer2.source.i_2.b_2 currentMediaPeriodId;
+        public final com.google.android.exoplayer2.source.MediaSource.MediaPeriodId currentMediaPeriodId;
         public final long contentPositionMs;
         public final long durationMs;
 
         public EventTime(
-                long realtimeMs, e0_2 timeline, int windowIndex,
-                com.google.android.exoplayer2.source.i_2.b_2 mediaPeriodId, long positionMs,
-                e0_2 currentTimeline, int currentWindowIndex,
-                com.google.android.exoplayer2.source.i_2.b_2 currentMediaPeriodId, long contentPositionMs,
+                long realtimeMs, Timeline timeline, int windowIndex,
+                com.google.android.exoplayer2.source.MediaSource.MediaPeriodId mediaPeriodId, long positionMs,
+                Timeline currentTimeline, int currentWindowIndex,
+                com.google.android.exoplayer2.source.MediaSource.MediaPeriodId currentMediaPeriodId, long contentPositionMs,
                 long durationMs
         ) {
             this.realtimeMs = realtimeMs;
@@ -163,7 +163,7 @@ public interface EventListener {
          * Checks eventFlags only and never looks at eventTimes.
          */
         public final boolean contains(int event) {
-            return eventFlags.flags.get(event);
+            return eventFlags.contains(event);
         }
     }
 }

@@ -6,18 +6,18 @@ import com.google.android.exoplayer2.Format;
 import com.google.android.exoplayer2.Player;
 import com.google.common.collect.ImmutableList;
 
-import decoder.DecoderCounters;
-import decoder.DecoderReuse;
-import meter.Meter;
+import com.google.android.exoplayer2.decoder.DecoderCounters;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 /**
  * A listener of events occurring during playback.
  */
 public interface PlaybackEventListener extends Player.Listener,
-        com.google.android.exoplayer2.source.j_2,
-        Meter.Listener, com.google.android.exoplayer2.drm.c_2 {
+        com.google.android.exoplayer2.source.MediaSourceEventListener,
+        BandwidthMeter.EventListener, com.google.android.exoplayer2.drm.DrmSessionEventListener {
 
-    void onSessionChanged(AnalyticsSession session);
+    void onSessionChanged(EventListener session);
 
     void onPlaybackStarted();
 
@@ -33,7 +33,7 @@ public interface PlaybackEventListener extends Player.Listener,
            long eventTime,  String decoderName, long initializationDurationMs);
 
     void onVideoInputFormatChanged(
-           Format format, DecoderReuse decoderReuseEvaluation);
+           Format format, DecoderReuseEvaluation decoderReuseEvaluation);
 
     /**
      * droppedFrames counts the frames dropped over elapsedMs milliseconds.
@@ -59,7 +59,7 @@ public interface PlaybackEventListener extends Player.Listener,
             decoderName,
             long initializationDurationMs);
 
-    void onAudioInputFormatChanged(Format format, DecoderReuse decoderReuseEvaluation);
+    void onAudioInputFormatChanged(Format format, DecoderReuseEvaluation decoderReuseEvaluation);
 
     void onAudioDisabled(DecoderCounters decoderCounters);
 
@@ -73,7 +73,7 @@ public interface PlaybackEventListener extends Player.Listener,
     /**
      * Reports the new queue together with the id of the period being read.
      */
-    void onQueueChanged(ImmutableList queue, com.google.android.exoplayer2.source.i_2.b_2 readingPeriodId);
+    void onQueueChanged(ImmutableList queue, com.google.android.exoplayer2.source.MediaSource.MediaPeriodId readingPeriodId);
 
     void release();
 
