@@ -40,7 +40,7 @@ public final class CompletionForwarder implements OnFailureListener, com.faceboo
         Objects.requireNonNull(result);
         // A failed acknowledgement is only logged. Target still completes with a result, so
         // callers never see it as an error.
-        if (!LazyUtils.isSuccessful(result)) {
+        if (result.getResponseCode() != com.android.billingclient.api.BillingClient.BillingResponseCode.OK) {
             Ln.e("AndroidPurchaseRestoreManager", "acknowledgePurchase failed: " + result.getDebugMessage());
         }
         NotificationEvent notificationEvent = NotificationEvent.INSTANCE;
