@@ -28,8 +28,7 @@ import callbacks.CallbackDispatcherY;
 import app.capture.ConverterUtils;
 import app.capture.TaskDispatcher;
 
-import circledata.CircleData;
-import circledata.CircleDataImpl;
+import circlemodel.CircleData;
 
 import app.tortano.AggregatedFeedPresenter;
 import app.tortano.TortaNoLoader;
@@ -869,7 +868,7 @@ public final class b_2 implements j80.e_2, ResultListener, Transformer, Consumer
             case 14:
                 return FeedRepository.handleResult((FeedRepository) target, (Optional) value);
             case 3: {
-                CircleDataImpl circleData = (CircleDataImpl) target;
+                CircleData circleData = (CircleData) target;
                 String day = (String) value;
                 CircleData.Builder builder = circleData.toBuilder();
                 // A null day is stored as an empty Optional rather than rejected.

@@ -1,18 +1,17 @@
 package app.circles3;
 
 import circlemodel.CircleData;
-import circlemodel.CircleSetupInput;
 
 import java.util.Optional;
 import java.util.function.Consumer;
 
 /**
  * Mode 0 writes the name and any other mode the image. The builder is stored as
- * CircleSetupInput.Builder and cast back to CircleData.Builder on each write.
+ * CircleData.Builder and cast back to it on each write.
  */
 public final class OptionalFieldSetter implements Consumer {
     public final int mode;
-    public final CircleSetupInput.Builder builder;
+    public final CircleData.Builder builder;
 
     public OptionalFieldSetter(final CircleData.Builder circleBuilder, final int mode) {
         this.mode = mode;

@@ -3,7 +3,6 @@ package app.circles3;
 import circle.CircleConfig;
 
 import circlemodel.CircleData;
-import circlemodel.CircleSetupInput;
 
 import java.util.Optional;
 
@@ -13,7 +12,7 @@ public final class TorsaBexBuilder {
      * Sets only fields that differ from the existing circle, and unchanged fields stay unset. A
      * null circle gives a build with nothing set.
      */
-    public static CircleData build(CircleConfig circle, CircleSetupInput editedCircle) {
+    public static CircleData build(CircleConfig circle, CircleData editedCircle) {
         CircleData.Builder builder = new CircleData.Builder();
         if (circle == null) {
             return builder.build();

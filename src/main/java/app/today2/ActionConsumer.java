@@ -4,8 +4,7 @@ import app.ui.callbacks2.MainView;
 import challenge.Challenge;
 import challenge.card.ChallengeCardState;
 import app.circles.CircleRepository;
-import app.circles.data.CircleData;
-import app.circles.data.CircleDataSource;
+import circlemodel.CircleData;
 import app.coaching.DailyCoachingPresenter;
 import app.dailycheck.DefaultSkillManager;
 import app.tabs.navigation.TabsView;
@@ -103,7 +102,7 @@ implements Consumer {
                 return;
             }
             case 4: {
-                CircleDataSource.Builder builder = (CircleDataSource.Builder)object2;
+                CircleData.Builder builder = (CircleData.Builder)object2;
                 String string = (String)object;
                 // The builder is downcast, so any other CircleDataSource.Builder throws
                 // ClassCastException. Optional.of throws NullPointerException on a null id.

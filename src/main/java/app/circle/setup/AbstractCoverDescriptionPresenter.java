@@ -1,6 +1,6 @@
 package app.circle.setup;
 
-import model.CircleData;
+import circlemodel.CircleData;
 
 import mvp.BasePresenter;
 

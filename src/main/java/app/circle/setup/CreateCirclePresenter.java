@@ -8,7 +8,7 @@ import app.circles.data.CircleRepository;
 
 import circle.CircleConfig;
 
-import circle.form.CircleData;
+import circlemodel.CircleData;
 
 import co.sylavik.shared.util.RuntimeAssert;
 
@@ -92,7 +92,7 @@ public final class CreateCirclePresenter extends AbstractCoverDescriptionPresent
             // The id comes from the form loaded by setCircleTitle, so in EDIT mode circleForm must
             // already be set.
             String circleId = circleForm.getId();
-            CircleConfig updatedForm = formMapper.build(circleForm, formData);
+            CircleData updatedForm = formMapper.build(circleForm, formData);
             saveTask = circleRepository.updateCircle(updatedForm, circleId);
 
         }

@@ -21,7 +21,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 import com.applovin.exoplayer2.g0_2;
 import com.google.common.collect.ImmutableList;
 
-import model.CircleData;
+import circlemodel.CircleData;
 import model.Countable;
 import model.StepList;
 

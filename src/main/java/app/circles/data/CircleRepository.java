@@ -9,7 +9,7 @@ import app.circles4.DiscoverSection;
 import app.discussion.model.TimedItemModel;
 import events.NotificationEvent;
 import circle.CircleConfig;
-import circleedit.CircleData;
+import circlemodel.CircleData;
 import circlemodel.CircleModel;
 import tasks.Task;
 

@@ -2,7 +2,7 @@ package app.circles.data;
 
 import app.circles.config.CircleListConfigProvider;
 import circle.CircleConfig;
-import circleform.CircleData;
+import circlemodel.CircleData;
 import circlemodel.Circle;
 import circlemodel.JoinedCircle;
 import app.circles.CircleApi;
