@@ -10,17 +10,17 @@ import journal.model.JournalSelectedDateBase;
 import org.joda.time.LocalDate;
 
 public abstract class JournalDayState {
-    public abstract LocalDate getToday();
+    public abstract LocalDate getTodayDate();
 
     public abstract ImmutableMap<LocalDate, JournalDayContentKind> getJournalDays();
 
     public abstract String getCalendarTitle();
 
-    public abstract boolean isNoteEnabled();
+    public abstract boolean isDayNoteEnabled();
 
-    public abstract JournalInitialWeekBase getLayout();
+    public abstract JournalInitialWeekBase getInitialWeekModel();
 
-    public abstract JournalSelectedDateBase getMonthGrid();
+    public abstract JournalSelectedDateBase getSelectedDateState();
 
     public abstract LocalDate getSelectedDate();
 
