@@ -4,7 +4,7 @@ import text.StringUtils;
 
 import circles.Circle;
 import circles.CircleModel;
-import circles.CircleOrigin;
+import app.circles.model.CircleOrigin;
 
 import java.util.Optional;
 

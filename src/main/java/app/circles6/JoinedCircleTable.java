@@ -1,7 +1,7 @@
 package app.circles6;
 
 
-import circles.CircleOrigin;
+import app.circles.model.CircleOrigin;
 
 import com.yahoo.squidb.data.AbstractModel;
 import com.yahoo.squidb.data.TableModel;

@@ -47,7 +47,7 @@ import app.tasks2.PrematureCancelWatcher;
 import app.ui.callbacks2.MainConsumer;
 import challenge.Challenge;
 import circle.CircleConfig;
-import circledata.CircleOrigin;
+import app.circles.model.CircleOrigin;
 import circledata.MembersPage;
 import app.circles.sync.SwitchingCircleSource;
 import app.coaching.DailyCoachingPresenter;

@@ -1,0 +1,8 @@
+package app.circles.model;
+
+/**
+ * Where a circle join came from; stored by name with the joined circle.
+ */
+public enum CircleOrigin {
+    UNKNOWN
+}
