@@ -10,7 +10,7 @@ import app.discussion.model.TimedItemModel;
 import events.NotificationEvent;
 import circle.CircleConfig;
 import circlemodel.CircleData;
-import circlemodel.CircleModel;
+import app.discussion.model.JoinedCircleModel;
 import tasks.Task;
 
 /**
@@ -18,7 +18,7 @@ import tasks.Task;
  * getTotalCount and leaveCircle answer synchronously.
  */
 public interface CircleRepository {
-    public Task<List<CircleModel>> getCircles();
+    public Task<List<JoinedCircleModel>> getCircles();
 
     public Task createCircle(CircleData circleData);
 
@@ -38,7 +38,7 @@ public interface CircleRepository {
 
     public int getCount();
 
-    public Task<Optional<CircleModel>> findCircle(String circleId);
+    public Task<Optional<JoinedCircleModel>> findCircle(String circleId);
 
     public Task<List<DiscoverSection>> getSuggestions();
 
