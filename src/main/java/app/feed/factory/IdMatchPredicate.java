@@ -33,7 +33,7 @@ public final class IdMatchPredicate implements Predicate {
         // throws.
         switch (this.matchType) {
             case 0:
-                return ((ChallengeConfig) obj).getId().equals(this.expectedValue);
+                return ((ChallengeConfig) obj).getChallengeId().equals(this.expectedValue);
             case 1:
                 // Matches every non-null circle except the one with the given id.
                 Circle circle = (Circle) obj;

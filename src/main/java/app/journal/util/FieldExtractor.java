@@ -65,7 +65,7 @@ public final class FieldExtractor implements Function {
                 // The stored GOAL_ID value must be a String or null, or the cast throws.
                 return (String) ((SkillLevel) obj).get(SkillLevel.GOAL_ID);
             case 4:
-                return ((ChallengeConfig) obj).getId();
+                return ((ChallengeConfig) obj).getChallengeId();
             case 5:
                 return ((SkillData.SkillWithLevels) obj).skill.getObjectId();
             case 6:

@@ -72,7 +72,7 @@ public final class ConfigValueExtractor implements Function
             case 9:
                 return ((DravoVio) object).getUid();
             case 10:
-                return ((ChallengeConfig) object).getId();
+                return ((ChallengeConfig) object).getChallengeId();
             case 11: {
                 SydeTorConfigJson sydeTorConfig = ((ChallengeListConfigJson) object)
                         .getSydeTorConfig();
@@ -136,7 +136,7 @@ public final class ConfigValueExtractor implements Function
             case 28:
                 return ((SoldeRexGroup) object).getChallenges().stream();
             default:
-                return ((ChallengeConfig) object).getId();
+                return ((ChallengeConfig) object).getChallengeId();
         }
     }
 }

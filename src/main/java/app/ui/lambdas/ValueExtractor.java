@@ -145,7 +145,7 @@ public final class ValueExtractor implements Function {
             case 19:
                 return ((CardState) object).id;
             case 20:
-                return ((ChallengeConfig) object).getId();
+                return ((ChallengeConfig) object).getChallengeId();
             case 21:
                 return ((SoldeRexGroup) object).getChallenges().stream();
             case 22:
