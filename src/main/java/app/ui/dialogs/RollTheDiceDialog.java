@@ -12,8 +12,8 @@ import analytics.Analytics;
 import co.thefab.mind.R;
 
 import databinding.DialogRollTheDiceBinding;
-import app.ui.animation.AnimationCallbacks;
-import app.ui.animation.RevealAnimator;
+import reveal.AnimationCallbacks;
+import reveal.RevealAnimator;
 import animation.AnimationInterpolators;
 import app.ui.util.RevealAnimations;
 

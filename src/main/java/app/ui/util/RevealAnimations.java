@@ -67,15 +67,15 @@ public final class RevealAnimations {
     /**
      * No-op reveal listener.
      */
-    public static class NoOpRevealListener implements AnimationCallbacks.AnimationCallbackListener {
+    public static class NoOpRevealListener implements AnimationCallbacks.RevealCallback {
 
         @Override
-        public final void onRevealEnd() {
+        public void onRevealEnd() {
 
         }
 
         @Override
-        public final void onRevealStart() {
+        public void onRevealStart() {
 
         }
     }
