@@ -17,8 +17,8 @@ public final class SortIndexFunction implements ToIntFunction<HabitData> {
     // Items without a known index sort last.
     @Override
     public final int applyAsInt(HabitData item) {
-        // Map lookups need an exact match on HabitData.key.
-        String key = item.key;
+        // Map lookups need an exact match on HabitData.habitUid.
+        String key = item.habitUid;
         Integer index = indexByKey.get(key);
         if (index == null) {
             return Integer.MAX_VALUE;

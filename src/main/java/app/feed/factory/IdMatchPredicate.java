@@ -59,7 +59,7 @@ public final class IdMatchPredicate implements Predicate {
                 return z;
             // Every matchType not listed above, negatives included, is treated as HabitData.
             default:
-                if (!((HabitData) obj).id.equals(this.expectedValue)) {
+                if (!((HabitData) obj).habitUid.equals(this.expectedValue)) {
                     z = false;
                 }
                 return z;

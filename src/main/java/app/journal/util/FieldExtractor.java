@@ -106,7 +106,7 @@ public final class FieldExtractor implements Function {
                 EditorialSection editorialSection = (EditorialSection) obj;
                 return new EmptyBigCardsItem(editorialSection);
             case 22:
-                return ((HabitData) obj).habitId;
+                return ((HabitData) obj).habitUid;
             case 23:
                 // Only a downcast. An OnboardingAction that is not an OnboardingActionEnd throws
                 // ClassCastException.

@@ -102,7 +102,7 @@ public final class FieldExtractor implements Function {
                         .map(new EditorialMapper(29))
                         .collect(Collectors.toList());
             case 25: return ((UserHabit) object).getHabitId();
-            case 26: return ((HabitData) object).habit;
+            case 26: return ((HabitData) object).habitUid;
             case 27: return (TodayPlanItem) (CardData) object;
             case 28: return (OnboardingActionScript) (OnboardingAction) object;
             default: return (OnboardingStep) object;
