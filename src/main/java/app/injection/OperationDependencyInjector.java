@@ -78,7 +78,7 @@ import feed3.FeedDependencies;
 import filestore.AsyncFileStore;
 import filestore.FileStore;
 
-import notification.PendingNotificationRepository;
+import app.repository.ActionRepository;
 
 import purchase.SavePurchaseUseCase;
 
@@ -279,7 +279,7 @@ public final class OperationDependencyInjector implements OperationInjector {
     public dagger.Lazy<NewContentNotifier> newContentListener;
     public dagger.Lazy<SavePurchaseUseCase> savePurchaseUseCase;
     public dagger.Lazy<RemoteStore> decryptFacebookAttributionUseCase;
-    public dagger.Lazy<PendingNotificationRepository> pendingNotificationRepository;
+    public dagger.Lazy<ActionRepository> pendingNotificationRepository;
     public dagger.Lazy<SkillManager> skillManager;
     public dagger.Lazy<PurchaseRestoreManager> settingsProvider;
     public dagger.Lazy<SkillSyncUseCase> skillSyncUseCase;
