@@ -158,7 +158,7 @@ public final class ItemFactory {
         // Cases follow the declaration order of CardType2
         switch (type.ordinal()) {
             case 0:
-                return new ReminderItem(dismissAvailable, skillLevel, hideTitle, storage.getPreferences().getLevelState(skillLevel));
+                return new ReminderItem(dismissAvailable, skillLevel, hideTitle, storage.getPreferences().findNotificationAlarm(skillLevel));
             case 1:
             case 7:
                 return new PlaceholderItem(skillLevel, dismissAvailable, hideTitle);
