@@ -8,7 +8,7 @@ import co.sylavik.shared.data.source.remote.entities.RemoteTrainingCategory;
 
 import org.joda.time.DateTime;
 
-import text.TextJoiner;
+import text.StringUtils;
 
 import app.repository.TrainingRepository;
 import app.repository.Syncable;
@@ -45,8 +45,8 @@ public final class RemoteTrainingCategoryConverter extends ContentSynchronizer<R
         set.set(TrainingCategory.color, remoteTrainingCategory.getColor());
         // Id lists are stored as one comma-joined string, for example habit ids [a, b] become
         // "a,b".
-        set.set(TrainingCategory.habitIds, TextJoiner.join(",", remoteTrainingCategory.getHabitIds()));
-        set.set(TrainingCategory.trainingIds, TextJoiner.join(",", remoteTrainingCategory.getTrainingIds()));
+        set.set(TrainingCategory.habitIds, StringUtils.join(",", remoteTrainingCategory.getHabitIds()));
+        set.set(TrainingCategory.trainingIds, StringUtils.join(",", remoteTrainingCategory.getTrainingIds()));
         // Enum.valueOf throws for a null or unrecognized name, so an unknown crop type from the
         // server fails the whole conversion.
         final ImageCropType imageCropType = Enum.valueOf(ImageCropType.class, remoteTrainingCategory.getImageCropType());
