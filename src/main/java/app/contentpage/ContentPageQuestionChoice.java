@@ -68,6 +68,9 @@ public final class ContentPageQuestionChoice extends ContentPageQuestionBase {
         public Boolean multiChoice;
         public List<QuestionChoiceBase> choices;
 
+        public Builder() {
+        }
+
         public Builder(ContentPageQuestionBase source) {
             this.id = source.getId();
             this.questionId = source.getQuestionId();

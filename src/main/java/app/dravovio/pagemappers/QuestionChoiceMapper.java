@@ -1,7 +1,7 @@
 package app.dravovio.pagemappers;
 
 import app.contentpage.AutoValueBase;
-import app.contentpage.question.AutoValue_ContentPageQuestionChoice;
+import app.contentpage.ContentPageQuestionChoice;
 import app.tabs.TabMapperFunction;
 
 import co.sylavik.shared.feature.sync.content.entities.dravovio.data.zenteTor.ContentPageJson;
@@ -25,7 +25,7 @@ public final class QuestionChoiceMapper extends ContentPageMapper {
         // Choices are mapped first. A null choices field therefore throws on stream() before the
         // id and questionId checks run.
         List choices = (List) contentPageQuestionChoiceJson.choices.stream().map(new TabMapperFunction(this, 4)).collect(Collectors.toList());
-        AutoValue_ContentPageQuestionChoice.Builder builder = new AutoValue_ContentPageQuestionChoice.Builder();
+        ContentPageQuestionChoice.Builder builder = new ContentPageQuestionChoice.Builder();
         String id = contentPageQuestionChoiceJson.id;
         if (id == null) {
             throw new NullPointerException("Null id");

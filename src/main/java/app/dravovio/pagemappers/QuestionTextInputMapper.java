@@ -1,7 +1,7 @@
 package app.dravovio.pagemappers;
 
 import app.contentpage.AutoValueBase;
-import app.contentpage.question.AutoValue_ContentPageQuestionTextInput;
+import app.contentpage.ContentPageQuestionTextInput;
 import app.keyword.KeywordResolver;
 import app.localization.LocalizedStrings;
 
@@ -36,7 +36,7 @@ public final class QuestionTextInputMapper extends ContentPageMapper {
                placeholderText = this.resourceProvider.getString("note");
             }
 
-            return new AutoValue_ContentPageQuestionTextInput(id, questionId, title, subtitle, placeholderText, null);
+            return new ContentPageQuestionTextInput(id, questionId, title, subtitle, placeholderText, null);
          } else {
             throw new NullPointerException("Null questionId");
          }

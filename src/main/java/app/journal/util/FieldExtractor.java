@@ -2,7 +2,7 @@ package app.journal.util;
 
 import app.challenge4.ChallengeConfig;
 import app.contentpage.AutoValueBase;
-import app.contentpage.question.ContentPageQuestion;
+import app.contentpage.ContentPageQuestionCommon;
 import app.editorial.EditorialCardItem;
 import app.editorial.EditorialSection;
 import app.language.LanguageModel;
@@ -58,7 +58,7 @@ public final class FieldExtractor implements Function {
             case 1:
                 // This only casts. The object is returned unchanged, and it must really be a
                 // ContentPageQuestion or the cast throws.
-                return (ContentPageQuestion) (AutoValueBase) obj;
+                return (ContentPageQuestionCommon) (AutoValueBase) obj;
             case 2:
                 return ((RemoteFile) obj).getName();
             case 3:
