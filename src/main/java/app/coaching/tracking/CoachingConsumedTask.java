@@ -1,7 +1,7 @@
 package app.coaching.tracking;
 
 import analytics.Analytics;
-import app.coaching.CoachingManager.CoachingTrigger;
+import app.coaching.CoachingTrigger;
 import app.repository.LongIdExtractor;
 import co.sylavik.shared.data.CoachingConfig;
 import co.sylavik.shared.data.enums.DailyCoachingType;

@@ -2,7 +2,7 @@ package app.coaching.tracking;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
-import app.coaching.CoachingManager.CoachingTrigger;
+import app.coaching.CoachingTrigger;
 import app.repository.CoachingItemRepository;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
