@@ -105,7 +105,7 @@ import sync.SyncMode;
 import app.tasks2.TaskDispatcher;
 import tasks.Task;
 import tasks.ValueHolder;
-import reflect.Strings;
+import app.callbacks.Strings;
 import app.home.HomeView;
 import app.home.TodayPresenter;
 import app.tutorial.shape.TutorialStepHandler;

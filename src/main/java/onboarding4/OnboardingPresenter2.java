@@ -81,7 +81,7 @@ import app.support3.ResultMapper;
 import app.analytics3.DispatchCallable;
 import loaders.CircleLoader;
 import app.tabs4.SettingsHandler;
-import reflect.Strings;
+import app.callbacks.Strings;
 import mvp.PresenterView;
 import deeplink.PayDeepLink;
 import reflect.FeatureFlags;

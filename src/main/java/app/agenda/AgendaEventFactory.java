@@ -98,7 +98,7 @@ public final class AgendaEventFactory implements Provider {
             JournalDayState updatedState;
             // Rebuilding the week only on a day change keeps repeated selections within one day
             // from recomputing it.
-            if (!today.equals(dayState.getTodayDate())) {
+            if (!today.equals(dayState.getToday())) {
                 JournalState.Builder newState = dayState.toBuilder();
                 newState.todayDate = today;
                 JournalState stateWithToday = newState.build();
@@ -114,13 +114,13 @@ public final class AgendaEventFactory implements Provider {
             }
 
             // Day offset between the selected date and the current today, which may differ from
-            // dayState.getTodayDate().
+            // dayState.getToday().
             int dayDiff = DayPeriod.between(selectedDate, today).days;
             DateUtils dateUtils = (DateUtils) dayInfoProvider;
             // Week offset and title are computed from the state as it was passed in.
             int weekDiff = dateUtils.daysBetween(selectedDate, today, dayState.getFirstDayOfWeek());
             String calendarTitle = ((DateLabelFormatter) this.titleProvider).formatDateLabel(
-                selectedDate, dayState.getTodayDate());
+                selectedDate, dayState.getToday());
             JournalSelectedDateState selectedDateState = new JournalSelectedDateState(dayDiff, weekDiff);
             JournalState.Builder dayStateBuilder = updatedState.toBuilder();
             dayStateBuilder.selectedDate = selectedDate;

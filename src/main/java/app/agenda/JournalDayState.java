@@ -10,7 +10,7 @@ import journal.model.JournalSelectedDateBase;
 import org.joda.time.LocalDate;
 
 public abstract class JournalDayState {
-    public abstract LocalDate getTodayDate();
+    public abstract LocalDate getToday();
 
     public abstract ImmutableMap<LocalDate, JournalDayContentKind> getJournalDays();
 

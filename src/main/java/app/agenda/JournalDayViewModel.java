@@ -123,7 +123,7 @@ public final class JournalDayViewModel extends MviPresenter<JournalDayState, Jou
      */
     public final void refreshToday() {
         LocalDate today = clock.now().toLocalDate();
-        if (!today.equals(((JournalDayState) container.state).getTodayDate())) {
+        if (!today.equals(((JournalDayState) container.state).getToday())) {
             updateState(new TodayChangedReducer(this, today));
         }
     }

@@ -74,7 +74,7 @@ public final class JournalState extends JournalDayState {
             JournalDayState that = (JournalDayState) o;
             return this.journalDays.equals(that.getJournalDays())
                     && this.selectedDate.equals(that.getSelectedDate())
-                    && this.todayDate.equals(that.getTodayDate())
+                    && this.todayDate.equals(that.getToday())
                     && this.calendarTitle.equals(that.getCalendarTitle())
                     && this.isDayNoteEnabled == that.isDayNoteEnabled()
                     && this.initialWeekModel.equals(that.getInitialWeekModel())
@@ -130,7 +130,7 @@ public final class JournalState extends JournalDayState {
     }
 
     @Override
-    public final LocalDate getTodayDate() {
+    public final LocalDate getToday() {
         return todayDate;
     }
 
@@ -162,7 +162,7 @@ public final class JournalState extends JournalDayState {
         public Builder(JournalDayState state) {
             journalDays = state.getJournalDays();
             selectedDate = state.getSelectedDate();
-            todayDate = state.getTodayDate();
+            todayDate = state.getToday();
             calendarTitle = state.getCalendarTitle();
             isDayNoteEnabled = state.isDayNoteEnabled();
             initialWeekModel = state.getInitialWeekModel();

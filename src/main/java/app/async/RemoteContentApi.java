@@ -1,6 +1,6 @@
 package app.async;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 
 import android.content.Context;
 

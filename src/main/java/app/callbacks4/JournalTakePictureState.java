@@ -5,7 +5,7 @@ import androidx.annotation.Nullable;
 
 import app.tutorial.TutorialState;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 
 /**
  * Immutable state for the journal picture screen; changes go through toBuilder().

@@ -1,6 +1,6 @@
 package app.date;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 import text.StringAppender;
 
 import java.text.DateFormat;

@@ -7,7 +7,7 @@ import co.sylavik.shared.util.ImmutablePair;
 import com.google.common.collect.ImmutableList;
 import com.google.common.collect.ImmutableMap;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 
 import org.joda.time.LocalDate;
 

@@ -1,6 +1,6 @@
 package app.keyword;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 
 import text.StringUtils;
 

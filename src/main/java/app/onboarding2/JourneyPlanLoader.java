@@ -51,7 +51,7 @@ public final class JourneyPlanLoader implements OnBoardingActivity.AnimationEndA
         // A day is loaded when the flag forces it or when the state has no content for that date
         // yet.
         if (z || journalDayContentKind == null) {
-            LocalDate today = ((JournalDayState) mviContainer.state).getTodayDate();
+            LocalDate today = ((JournalDayState) mviContainer.state).getToday();
             // Days after today are not loaded.
             if (!today.isBefore(localDate)) {
                 // The state is updated for this date before the asynchronous load is started.

@@ -18,7 +18,7 @@ import journal.JournalEntryModel;
 import com.yahoo.squidb.sql.Criterion;
 import com.yahoo.squidb.sql.Order;
 import com.yahoo.squidb.sql.Query;
-import reflect.Strings;
+import app.callbacks.Strings;
 
 import org.joda.time.DateTime;
 import com.yahoo.squidb.data.SquidCursor;

@@ -1,6 +1,7 @@
 package app.repository;
 
 import app.check.OperationCheck;
+import app.dispatch5.OperationComparator;
 import app.datetime.NowSource;
 import app.transform.OperationTransform;
 
@@ -20,7 +21,7 @@ public final class OperationHolderRepository {
     public static final OperationSelector OPERATION_SELECTOR = new OperationSelector(1);
     public static final OperationTransform OPERATION_TRANSFORM = new OperationTransform(2);
     public static final OperationCheck OPERATION_CHECK = new OperationCheck(4);
-    public static final SortComparator OPERATION_COMPARATOR = new SortComparator(1);
+    public static final OperationComparator OPERATION_COMPARATOR = new OperationComparator(1);
 
 
     public final CallbackRegistry holder;

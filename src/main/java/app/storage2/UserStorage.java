@@ -1,6 +1,6 @@
 package app.storage2;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 import app.config4.ConfigFetchListener;
 import app.language.StringProvider;
 import text.StringUtils;

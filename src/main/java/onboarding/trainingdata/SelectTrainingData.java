@@ -1,7 +1,7 @@
 package onboarding.trainingdata;
 
 import co.sylavik.shared.data.TrainingDataId;
-import reflect.Strings;
+import app.callbacks.Strings;
 import text.StringAppender;
 
 /**

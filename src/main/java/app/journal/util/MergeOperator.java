@@ -1,6 +1,6 @@
 package app.journal.util;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 import app.journal2.JournalOption;
 
 import co.sylavik.shared.Ln;

@@ -1,6 +1,6 @@
 package co.sylavik.shared.domain;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 
 public class DomainValidationException extends RuntimeException {
     public DomainValidationException(String message) {

@@ -68,7 +68,7 @@ import java.util.Locale;
 
 import app.animation2.DurationFormatter;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 import app.spans.CustomTypefaceSpan;
 import app.congrat.layerscene.DelayedAction;
 import app.di3.AppComponent;

@@ -1,6 +1,6 @@
 package co.sylavik.shared.mvp.deeplink.share;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 import app.storage2.UserStorage;
 import app.util2.UrlUtils;
 

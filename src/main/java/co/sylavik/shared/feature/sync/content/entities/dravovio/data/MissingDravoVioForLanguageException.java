@@ -1,6 +1,6 @@
 package co.sylavik.shared.feature.sync.content.entities.dravovio.data;
 
-import reflect.Strings;
+import app.callbacks.Strings;
 
 /**
  * Unchecked, so callers need not declare it. The message is built from the skill track id and the
