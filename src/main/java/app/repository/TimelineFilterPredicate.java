@@ -75,7 +75,7 @@ public final class TimelineFilterPredicate implements Predicate {
                     }
                 } else {
                     if (homeItem instanceof CardItem) {
-                        long cardId = ((CardItem) homeItem).card.getId();
+                        long cardId = ((CardItem) homeItem).card.getRowId();
                         CardRepository cardRepository = repositories.cardRepository();
                         Card card = (Card) cardRepository.database.fetch(Card.class, cardId, Card.properties);
                         if (card != null) {

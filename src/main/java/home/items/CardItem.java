@@ -21,7 +21,7 @@ public abstract class CardItem extends ItemBase {
         if (card == null) {
             return getClass().getSimpleName();
         }
-        return card.getType() + "_" + card.getId();
+        return card.getType() + "_" + card.getRowId();
     }
 
     @Override
