@@ -102,8 +102,8 @@ public final class AndroidDeviceInfoProvider implements LanguageSettingsScreen {
         propertyMap.put(38102, "appVersion");
         propertyMap.put(Boolean.valueOf(isBusy()), "deviceNotificationsEnabled");
         // Advertising id and app instance id are added only when they are available.
-        getLanguageOption().ifPresent(new AdvertisingIdConsumer(propertyMap, 0));
-        getSelectedLanguage().ifPresent(new InstanceIdConsumer(propertyMap, 0));
+        getLanguageOption().ifPresent(new DeviceInfoConsumer(propertyMap, 0));
+        getSelectedLanguage().ifPresent(new DeviceIdConsumer(propertyMap, 0));
         return propertyMap;
     }
 
