@@ -18,6 +18,8 @@ public final class FeatureFlags {
     public static final boolean iosLoggingEnabled = false;
     public static final boolean iosIconEnabled = false;
     public static final boolean useIosIcon = false;
+    /** Android's regex engine has no UNICODE_CHARACTER_CLASS flag, so it is never used. */
+    public static final boolean unicodeClassesEnabled = false;
 
     private FeatureFlags() {
     }
