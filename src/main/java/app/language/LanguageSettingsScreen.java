@@ -34,11 +34,11 @@ public interface LanguageSettingsScreen {
 
     void finishScreen();
 
-    boolean isEditable();
+    boolean isLoaded();
 
     Optional<String> getLanguageOption();
 
-    PropertyMap getProperties();
+    PropertyMap getNavigator();
 
     void onPause();
 
@@ -54,13 +54,13 @@ public interface LanguageSettingsScreen {
 
     boolean isEnabled();
 
-    boolean hasChanges();
+    boolean isConnected();
 
     String getLabel();
 
     void onSaveClicked();
 
-    Optional<String> getErrorMessage();
+    Optional<String> getCurrentLanguage();
 
     String getTitle();
 
@@ -68,21 +68,21 @@ public interface LanguageSettingsScreen {
 
     String getSubtitle();
 
-    String getButtonText();
+    String getRegion();
 
-    int getItemCount();
+    int getPosition();
 
-    void onStop();
+    void showProgress();
 
     void refresh();
 
-    void reset();
+    void showError();
 
-    void show();
+    void hideProgress();
 
-    void hide();
+    void hideError();
 
-    String getLanguageCode();
+    String getTooltip();
 
-    String getCountryCode();
+    String getPlaceholder();
 }

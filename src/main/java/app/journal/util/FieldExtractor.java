@@ -2,7 +2,7 @@ package app.journal.util;
 
 import app.challenge4.ChallengeConfig;
 import app.contentpage.AutoValueBase;
-import app.contentpage.question.ContentPageQuestion;
+import app.contentpage.ContentPageQuestionCommon;
 import app.editorial.EditorialCardItem;
 import app.editorial.EditorialSection;
 import app.language.LanguageModel;
@@ -58,14 +58,14 @@ public final class FieldExtractor implements Function {
             case 1:
                 // This only casts. The object is returned unchanged, and it must really be a
                 // ContentPageQuestion or the cast throws.
-                return (ContentPageQuestion) (AutoValueBase) obj;
+                return (ContentPageQuestionCommon) (AutoValueBase) obj;
             case 2:
                 return ((RemoteFile) obj).getName();
             case 3:
                 // The stored GOAL_ID value must be a String or null, or the cast throws.
                 return (String) ((SkillLevel) obj).get(SkillLevel.GOAL_ID);
             case 4:
-                return ((ChallengeConfig) obj).getId();
+                return ((ChallengeConfig) obj).getChallengeId();
             case 5:
                 return ((SkillData.SkillWithLevels) obj).skill.getObjectId();
             case 6:
@@ -106,7 +106,7 @@ public final class FieldExtractor implements Function {
                 EditorialSection editorialSection = (EditorialSection) obj;
                 return new EmptyBigCardsItem(editorialSection);
             case 22:
-                return ((HabitData) obj).habitId;
+                return ((HabitData) obj).habitUid;
             case 23:
                 // Only a downcast. An OnboardingAction that is not an OnboardingActionEnd throws
                 // ClassCastException.
