@@ -16,18 +16,18 @@ import tasks.Task
 class SolneZoRemoteSource(private val service: SolneZoConfigService) : SolneZoApi {
 
     override fun createHostedChallenge(config: HostedSolneZoConfigJson): Task<RemoteManualSolneZoConfigJson> {
-        return RemoteCallHelper.ensureThrowsApiException(service.createSolneZo(config))
+        return RemoteCallHelper.withDefaultErrorHandling(service.createSolneZo(config))
     }
 
     /**
      * feedId is passed unchanged as the id for getSolneZoById.
      */
     override fun getManualChallenge(feedId: String): Task<RemoteManualSolneZoConfigJson> {
-        return RemoteCallHelper.ensureThrowsApiException(service.getSolneZoById(feedId))
+        return RemoteCallHelper.withDefaultErrorHandling(service.getSolneZoById(feedId))
     }
 
 
     override fun getChallengeList(): Task<RemoteSolneZoConfigCollectionJson> {
-        return RemoteCallHelper.ensureThrowsApiException(service.liveChallenges)
+        return RemoteCallHelper.withDefaultErrorHandling(service.liveChallenges)
     }
 }

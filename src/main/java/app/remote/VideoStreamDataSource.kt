@@ -14,6 +14,6 @@ class VideoStreamDataSource(
      * ensureThrowsApiException.
      */
     override fun getStreamingToken(videoId: String?): Task<VideoStreamTokenJson> {
-        return RemoteCallHelper.ensureThrowsApiException(videosService.getStreamingToken(videoId))
+        return RemoteCallHelper.withDefaultErrorHandling(videosService.getStreamingToken(videoId))
     }
 }

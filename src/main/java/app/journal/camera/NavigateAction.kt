@@ -1,10 +1,10 @@
 package app.journal.camera
 
-import app.callbacks4.JournalEditorViewModel
+import app.callbacks4.JournalPictureHost
 import app.onboarding2.DispatchCallback
 
 class NavigateAction(
-    private val viewModel: JournalEditorViewModel,
+    private val viewModel: JournalPictureHost,
 ) : () -> Unit {
     override fun invoke() {
         // Each call subscribes a new DispatchCallback built with the view model and 28.

@@ -1,10 +1,10 @@
 package app.journal.camera
 
-import app.callbacks4.JournalEditorViewModel
+import app.callbacks4.JournalPictureHost
 import feed.member.FeedActionHandler
 
 class RefreshStateAction(
-    private val viewModel: JournalEditorViewModel,
+    private val viewModel: JournalPictureHost,
 ) : () -> Unit {
     override fun invoke() {
         // The handler is built only from 19, without the view model.
