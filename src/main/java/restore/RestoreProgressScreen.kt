@@ -21,7 +21,7 @@ import androidx.compose.ui.unit.dp
 
 import co.thefab.mind.R
 
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun showRestoreProgress() {

@@ -34,7 +34,7 @@ import app.repository.JournalDayNoteRepository
 import camera.MultiTypeHandler
 import co.sylavik.app.ui.screen.BaseFragment
 import tg0.f0_2
-import theme.AppTheme
+import app.theme.AppTheme
 
 /**
  * Hosts the journal Compose screen. The view model is built once in onCreate, so it outlives each

@@ -9,7 +9,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import imageui.ImageBackground
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun BoxWithConstraintsScope.BoxWithConstraintsContent() {

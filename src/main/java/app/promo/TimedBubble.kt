@@ -46,7 +46,7 @@ import co.thefab.mind.R
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
 import motion.DefaultEasing
-import theme.AppTheme
+import app.theme.AppTheme
 import ui.util.previewOr
 import ui.util.withColor
 import ui.util.withFallback

@@ -45,7 +45,7 @@ import app.settings.items.SettingsSectionsModel
 import app.settings.items.SoundEffect
 import app.settings.items.VibrateItem
 import app.settings.items.VoiceCoachItem
-import theme.AppTheme
+import app.theme.AppTheme
 import app.ui.util.ActivityUtils
 import app.ui.util.MessageDialogBuilder
 

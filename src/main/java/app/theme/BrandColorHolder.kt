@@ -5,5 +5,5 @@ object BrandColorHolder {
      * Must be assigned before any brandColor read, or access throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var brandColor: ChallengeIntroDialog
+    lateinit var brandColor: BrandColor
 }

@@ -1,6 +1,6 @@
 package app.theme
 
-import app.functional.ColorSupport
+import androidx.compose.ui.graphics.Color as ColorSupport
 
 /**
  * Body properties (focusColor, disabledColor, brandColor) are left out of equals, hashCode and
@@ -32,11 +32,11 @@ data class DlsColors(
     val brandColor: DlsPrimaryColor
     get() = when (BrandColorHolder.brandColor) {
         // No else branch: a new ChallengeIntroDialog value won't compile until it is mapped here.
-        ChallengeIntroDialog.PINK -> pink
-        ChallengeIntroDialog.PURPLE -> purple
-        ChallengeIntroDialog.COBALT -> cobalt
-        ChallengeIntroDialog.TURQUOISE -> turquoise
-        ChallengeIntroDialog.MINT -> mint
+        BrandColor.PINK -> pink
+        BrandColor.PURPLE -> purple
+        BrandColor.COBALT -> cobalt
+        BrandColor.TURQUOISE -> turquoise
+        BrandColor.MINT -> mint
     }
 
     /**

@@ -1,8 +1,8 @@
 package app.theme
 
 import android.graphics.Color
-import app.editorial.EditorialPresenter
-import app.functional.ColorSupport
+import androidx.compose.ui.graphics.toArgb
+import androidx.compose.ui.graphics.Color as ColorSupport
 import app.session.SessionInfo
 import java.util.Locale
 
@@ -12,7 +12,7 @@ class HexColorProvider : SessionInfo {
 
     companion object {
         fun toHexString(color: ColorSupport): String {
-            val androidColor = EditorialPresenter.toArgb(color)
+            val androidColor = color.toArgb()
             return when {
                 // Opaque red 0xFFFF0000 gives "#FFFF0000"; with alpha 0 the value fits in 24 bits,
                 // so 0x00FF0000 gives "#FF0000" and alpha is dropped.

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.dp
 import app.feedback2.ContentPageFeedback
 import app.feedback2.FeedbackOutcome.FeedbackType
 import icons.ResourceIcon
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun ContentPageFeedback(

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 import modifiers.applySpacing
 import app.contentpage.ContentPageQuestionBase
 import screen.QuestionHandlers
-import theme.AppTheme
+import app.theme.AppTheme
 
 @OptIn(ExperimentalMaterialApi::class)
 @Composable

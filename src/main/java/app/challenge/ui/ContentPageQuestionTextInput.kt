@@ -28,7 +28,7 @@ import screen.QuestionHandlers
 import textfield.rememberTextFieldState
 import textfield.withColor
 import textfield.wrapInnerTextField
-import theme.AppTheme
+import app.theme.AppTheme
 
 @Composable
 fun QuestionTextInput(

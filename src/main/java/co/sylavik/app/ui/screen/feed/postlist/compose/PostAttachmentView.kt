@@ -8,7 +8,7 @@ import androidx.compose.ui.platform.AbstractComposeView
 import attachment.PostAttachment
 import app.circles.viewmodel.PostAttachmentViewModel
 import app.circles.viewmodel.PostListener
-import theme.AppTheme
+import app.theme.AppTheme
 
 class PostAttachmentView
 constructor(context: Context, attr: AttributeSet) : AbstractComposeView(context, attr) {

@@ -1,0 +1,94 @@
+package app.theme
+
+import androidx.compose.ui.graphics.Color
+
+/** The named colours the screens read through AppTheme.colors. */
+class AppColors {
+
+    val whiteColor = Color.White
+    val textSecondary = Color(0xFF6D6D6D)
+    /** Text and icons on the brand-coloured button. */
+    val colorContent = Color.White
+    val imagePlaceholder = Color(0xFFEEEEEE)
+
+    val brand = Brand()
+    val surface = Surface()
+    val palette = Palette()
+    val base = Base()
+    val warning = Warning()
+    val success = Success()
+    val splashPage = SplashPage()
+    val neutral = Neutral()
+    val lines = Lines()
+    val content = Content()
+    val button = Button()
+    val background = Background()
+
+    class Brand {
+        val main = Color(0xFF3949AB)
+        val soft = Color(0xFF7986CB)
+        /** Background of a selected choice. */
+        val highlight = Color(0xFFE8EAF6)
+    }
+
+    class Surface {
+        val primaryText = Color(0xFF212121)
+        /** Subtitle and typed-answer text. */
+        val divider = Color(0xFF616161)
+        /** Background of the answer field. */
+        val error = Color(0xFFF5F5F5)
+        /** Placeholder text of the answer field. */
+        val border = Color(0xFF9E9E9E)
+        /** Background of an unselected choice. */
+        val hint = Color(0xFFF5F5F5)
+        val subtleText = Color(0xFF616161)
+    }
+
+    class Palette {
+        val foreground = Color.White
+        val gradientStart = Color(0xFF3949AB)
+        val gradientEnd = Color(0xFF283593)
+    }
+
+    class Base {
+        val content = Color(0xFF212121)
+        val card = Color.White
+        val accent = Color(0xFFE8EAF6)
+    }
+
+    class Warning {
+        val main = Color(0xFFFFA000)
+    }
+
+    class Success {
+        val soft = Color(0xFF81C784)
+    }
+
+    class SplashPage {
+        val actionBtnColor = Color(0xFF3949AB)
+    }
+
+    class Neutral {
+        val main = Color(0xFF9E9E9E)
+        val primaryTextColor = Color(0xFF212121)
+        val backgroundWhiteColor = Color.White
+    }
+
+    class Lines {
+        val divider = Color(0xFFE0E0E0)
+    }
+
+    class Content {
+        val primary = Color(0xFF212121)
+        val hint = Color(0xFF9E9E9E)
+        val fieldBackground = Color(0xFFF5F5F5)
+    }
+
+    class Button {
+        val container = Color(0xFF3949AB)
+    }
+
+    class Background {
+        val secondary = Color(0xFFF5F5F5)
+    }
+}
