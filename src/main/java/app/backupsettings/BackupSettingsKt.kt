@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import co.thefab.mind.R
 import app.settings.items.SettingsItem
 import app.settings.items.SettingsItem.CreateBackupItem
-import theme.Constants
+import app.theme.AppTheme
 import timeformat.toShortTime
 
 /**
@@ -37,12 +37,12 @@ import timeformat.toShortTime
 @Composable
 public fun BackupActionButton(text: String, color: Color, enabled: Boolean = true, onClick: () -> Unit){
     TextButton(onClick = onClick, enabled=enabled, colors = ButtonDefaults.buttonColors(backgroundColor = Color.Transparent, disabledBackgroundColor = Color.Transparent), content = {
-        Text(text =text.toUpperCase(Locale.current), color = color, style = Constants.getStaticTypography().article16)
+        Text(text =text.toUpperCase(Locale.current), color = color, style = AppTheme.typography.article16)
     } )
 }
 
 @Composable
-public fun BackupItem(item: CreateBackupItem, onItemClick: (SettingsItem)->Unit, color: Color=Constants.getStaticPalette().content.secondary){
+public fun BackupItem(item: CreateBackupItem, onItemClick: (SettingsItem)->Unit, color: Color=AppTheme.colors.content.secondary){
     Column(
         // The whole item is clickable except while a backup is running
         Modifier
@@ -68,7 +68,7 @@ public fun BackupItem(item: CreateBackupItem, onItemClick: (SettingsItem)->Unit,
                 SettingsItemFooter(item.footer())
                 Spacer(Modifier.height(8.dp))
                 // A null lastBackup shows the "none" string instead of a time.
-                Text(text= stringResource(R.string.pref_sphere_backup_last, item.lastBackup()?.toShortTime() ?: stringResource(R.string.none)), color = Constants.getStaticPalette().content.primary, style =  Constants.getStaticTypography().article)
+                Text(text= stringResource(R.string.pref_sphere_backup_last, item.lastBackup()?.toShortTime() ?: stringResource(R.string.none)), color = AppTheme.colors.content.primary, style =  AppTheme.typography.article)
             }
         }
         // The action sits at the right edge, inset 16dp to line up with the row padding above.
@@ -88,13 +88,13 @@ public fun BackupItem(item: CreateBackupItem, onItemClick: (SettingsItem)->Unit,
                         // ignores clicks.
                         BackupActionButton(
                             text = stringResource(R.string.pref_sphere_backup_progress),
-                            color = Constants.getStaticPalette().brand.primary,
+                            color = AppTheme.colors.brand.primary,
                             enabled = false,
                             onClick = {}
                         )
                         Spacer(Modifier.width(8.dp))
                         CircularProgressIndicator(modifier = Modifier
-                            .size(16.dp), color = Constants.getStaticPalette().brand.primary, strokeWidth = 2.dp)
+                            .size(16.dp), color = AppTheme.colors.brand.primary, strokeWidth = 2.dp)
                     }
                 }
                 SettingsItem.ITEM_STATE_ENABLED -> {

@@ -22,7 +22,7 @@ import co.sylavik.shared.util.RuntimeAssert
 import app.settings.items.BillingPeriod
 import app.settings.items.SettingsItem
 import app.settings.items.SettingsItem.UpgradeSubscriptionItemBase
-import theme.Constants
+import app.theme.AppTheme
 
 @Composable
 public fun SubscriptionCard(item: UpgradeSubscriptionItemBase, onItemClick: (SettingsItem)->Unit, color: Color){
@@ -31,7 +31,7 @@ public fun SubscriptionCard(item: UpgradeSubscriptionItemBase, onItemClick: (Set
     Column(modifier= Modifier
     .fillMaxWidth()
         .padding(horizontal = 16.dp, vertical = 8.dp)
-        .background(Constants.getStaticPalette().brand.container, Constants.shape.round),
+        .background(AppTheme.colors.brand.container, AppTheme.shapes.round),
     horizontalAlignment = Alignment.CenterHorizontally) {
        // The image is decorative; a null contentDescription keeps accessibility services from
        // announcing it.
@@ -52,7 +52,7 @@ public fun SubscriptionCard(item: UpgradeSubscriptionItemBase, onItemClick: (Set
         }
 
     }, modifier = Modifier
-        .padding(horizontal = 16.dp), style = Constants.getStaticTypography().card)
+        .padding(horizontal = 16.dp), style = AppTheme.typography.card)
 
         // The whole item goes to onItemClick, so the caller decides what the upgrade does.
         Button(onClick = { onItemClick(item) }, modifier = Modifier
@@ -64,8 +64,8 @@ public fun SubscriptionCard(item: UpgradeSubscriptionItemBase, onItemClick: (Set
                 // buttonText() must not be null for this card, or the !! throws while composing.
                 Text(text=item.buttonText()!!,
                     modifier = Modifier,
-                    color = Constants.getStaticPalette().buttonText,
-                    style =  Constants.getStaticTypography().button
+                    color = AppTheme.colors.buttonText,
+                    style =  AppTheme.typography.button
                 )
         }
         }

@@ -32,4 +32,13 @@ public final class ComponentLookup {
     public static Object getComponent(Context context) {
         return ((ComponentProvider) context).provideComponent();
     }
+
+    /**
+     * The component the context itself provides: an activity's screen component, or the
+     * application's component for the application context. Callers cast it to what they expect.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T providedComponent(Context context) {
+        return (T) getComponent(context);
+    }
 }

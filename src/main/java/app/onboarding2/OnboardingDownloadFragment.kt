@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.animation2.ResourceLookup
 import app.di3.ComponentLookup
+import app.di3.ScreenInjector
 import app.interstitial4.LottieAnimationListener
 import app.keyword.KeywordResolver
 import app.transport.TransportBackend
@@ -58,7 +59,7 @@ class OnboardingDownloadFragment : BaseFragment(), StepListener {
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    ComponentLookup.providedComponent(activity).createVideoComponent(MultiTypeHandler(this))
+    ComponentLookup.providedComponent<ScreenInjector>(activity).createVideoComponent(MultiTypeHandler(this))
         .inject(this)
     // The let block returns Unit, so the elvis branch runs only when the argument is missing. In
     // that case the host is asked to show this fragment.

@@ -15,7 +15,7 @@ import app.di3.ComponentLookup
 import camera.MultiTypeHandler
 import app.di3.ScreenInjector
 import app.handles.ResourceHandle
-import app.resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources as DrawableResources
 import app.ui.util.RevealAnimations
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.BaseFragment

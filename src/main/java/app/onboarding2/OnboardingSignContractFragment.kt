@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import app.alnotra.FingerprintAnimator
 import app.di3.ComponentLookup
+import app.di3.ScreenInjector
 import app.keyword.KeywordResolver
 import app.ui.touch.TouchHandler
 import app.ui.util.ColorUtils
@@ -58,7 +59,7 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ComponentLookup.providedComponent(activity).createVideoComponent(MultiTypeHandler(this))
+        ComponentLookup.providedComponent<ScreenInjector>(activity).createVideoComponent(MultiTypeHandler(this))
             .inject(this)
         // Throws when the fragment has no arguments; the step must be passed as a Serializable
         // under this key.

@@ -213,7 +213,7 @@ class SettingsSphereFragment : BaseFragment(), ScreenView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The host activity's component must be a ScreenInjector or this cast throws.
-        val component = ComponentLookup.providedComponent(activity)
+        val component = ComponentLookup.providedComponent<ScreenInjector>(activity)
         val screenComponent = (component as ScreenInjector)
             .createVideoComponent(MultiTypeHandler(this))
         

@@ -10,6 +10,8 @@ class AppColors {
     /** Text and icons on the brand-coloured button. */
     val colorContent = Color.White
     val imagePlaceholder = Color(0xFFEEEEEE)
+    /** Text of a button on the brand container colour. */
+    val buttonText = Color(0xFF3949AB)
 
     val brand = Brand()
     val surface = Surface()
@@ -26,6 +28,9 @@ class AppColors {
 
     class Brand {
         val main = Color(0xFF3949AB)
+        val primary = Color(0xFF3949AB)
+        /** Background of a brand-tinted card. */
+        val container = Color(0xFFE8EAF6)
         val soft = Color(0xFF7986CB)
         /** Background of a selected choice. */
         val highlight = Color(0xFFE8EAF6)
@@ -80,6 +85,7 @@ class AppColors {
 
     class Content {
         val primary = Color(0xFF212121)
+        val secondary = Color(0xFF6D6D6D)
         val hint = Color(0xFF9E9E9E)
         val fieldBackground = Color(0xFFF5F5F5)
     }

@@ -9,5 +9,6 @@ object AppShapes {
     val cardShape = card
     val field = RoundedCornerShape(8.dp)
     val rounded = RoundedCornerShape(24.dp)
+    val round = RoundedCornerShape(12.dp)
     val extraMedium1 = RoundedCornerShape(20.dp)
 }

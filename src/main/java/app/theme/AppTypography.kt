@@ -17,4 +17,7 @@ class AppTypography(styles: TextStyles) {
     val bodyMedium: TextStyle = styles.bodyMedium
     val bodySmall: TextStyle = styles.bodySmall
     val answer: TextStyle = styles.textFieldMedium
+    val card: TextStyle = styles.bodyLargeRegular
+    val article: TextStyle = styles.bodyMedium
+    val article16: TextStyle = styles.bodyLargeRegular
 }

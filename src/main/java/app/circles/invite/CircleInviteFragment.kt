@@ -155,7 +155,7 @@ class CircleInviteFragment : BaseFragment(), ShareView {
         super.onCreate(savedInstanceState)
         // The collaborators are obtained here because onCreateView uses presenter and
         // deeplinkResolver.
-        val activityComponent = ComponentLookup.providedComponent(activity)
+        val activityComponent = ComponentLookup.providedComponent<ScreenInjector>(activity)
         val videoComponent = (activityComponent as ScreenInjector).createVideoComponent(
             ChallengeIntroDialog(this)
         )

@@ -56,7 +56,7 @@ class ShareQuoteSceneFragment: SceneBaseFragment<ShareQuoteScene>(), View2 {
 
         // Fields are filled here, before onCreateView uses picasso and lottieLoader. The
         // activity's component must be a ScreenInjector, or the cast throws.
-        val autoInstantiatedComponent = ComponentLookup.providedComponent(activity)
+        val autoInstantiatedComponent = ComponentLookup.providedComponent<ScreenInjector>(activity)
             val component = (autoInstantiatedComponent as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
             val appComponent = component.appComponent
             picasso = appComponent.picassoProvider.get() as Picasso
