@@ -6,7 +6,7 @@ import co.thefab.mind.R
 import co.sylavik.app.ui.screen.camera.ExternalCameraActivity
 import co.sylavik.app.ui.screen.login.LoginPictureFragment
 import java.io.File
-import picker.PickerItem
+import app.picker.PickerItem
 
 internal class ImagePickerHandler(val fragment: LoginPictureFragment) : Function2<PickerItem, Bundle?, Unit> { override fun invoke(item: PickerItem, extras: Bundle?) {
     if (item == PickerItem.Gallery) {

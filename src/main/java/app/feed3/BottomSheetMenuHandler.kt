@@ -7,7 +7,7 @@ import app.util.support.AlarmHeadService2
 import co.thefab.mind.R
 import co.sylavik.shared.util.RuntimeAssert
 import com.example.circleui.feed.feedmenu.ReportViewModel
-import menu.PickerItem
+import app.picker.PickerItem
 
 /**
  * Handles bottom sheet menu picks. The bundle carries the tapped post under EXTRA_POST.

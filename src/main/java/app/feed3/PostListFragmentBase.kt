@@ -26,7 +26,7 @@ import co.thefab.mind.R
 import co.sylavik.app.ui.screen.BaseFragment
 import com.example.circleui.feed.PostListView
 import com.example.circleui.feed.feedmenu.ReportViewModel
-import menu.PickerItem
+import app.picker.PickerItem
 
 /**
  * Shared feed screen. Subclasses supply the list views and presenter. Bottom sheets and dialogs

@@ -27,7 +27,7 @@ internal class PostMenuSelectionHandler(val fragment: PostDetailsFragment) :
             PickerItem.RETRY -> {
                 fragment.presenter.loadInitialData()
             }
-            PickerItem.REPORT_POST -> {
+            PickerItem.ReportPost -> {
                 // Post and comment report sheets share one tag, so dismissing by that tag closes
                 // whichever report sheet is open.
                 val post = extra?.getSerializable("EXTRA_POST") as PostModel? ?: return
@@ -46,7 +46,7 @@ internal class PostMenuSelectionHandler(val fragment: PostDetailsFragment) :
 
                 ShareHelper.share(fragment.requireActivity(), post.shareContent, true)
             }
-            PickerItem.REPORT_COMMENT -> {
+            PickerItem.Report -> {
                 // Passed under EXTRA_COMMENT, the key RestoreCommentReportHandler reads back.
                 val comment = extra?.getSerializable("EXTRA_COMMENT") as PostBase? ?: return
                 val arguments = Bundle()

@@ -69,7 +69,7 @@ import home.items.AlarmHeadItem;
 import home.items.FabulousVoiceItem;
 import home.items.SphereSubscribersItem;
 import media.PlaybackActions;
-import menu.PickerItem;
+import app.picker.PickerItem;
 import onboarding2.OnboardingStepWebViewFragment;
 import postlist.PostListFragment;
 import text.StringUtils;

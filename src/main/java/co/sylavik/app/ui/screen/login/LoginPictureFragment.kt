@@ -15,7 +15,7 @@ import app.bottomsheet.BottomSheetMenuFragment
 import app.bottomsheet.MenuItemSelectionObserver
 import loginscreen.AvatarResources
 import loginscreen.ImagePickerHandler
-import cc.PickerItem
+import app.picker.PickerItem
 import co.sylavik.app.R
 import co.sylavik.app.ui.views.ViewUtils
 import co.sylavik.shared.data.source.remote.AccountBackupApi
