@@ -182,7 +182,7 @@ public class DravoVioStartFragment extends n_2 implements DravoVioView, StepList
                                     presenter.attachView(this);
                                     presenter.trackSkill(trackId);
                                     SkillTrackStartBinding currentBinding = binding;
-                                    ToolbarUtils.applyInsets(currentBinding.rootView, currentBinding.dravoVioContainer);
+                                    ToolbarUtils.applyWindowInsets(currentBinding.rootView, currentBinding.dravoVioContainer);
                                     return binding.rootView;
                                 }
                             }

@@ -128,7 +128,7 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
         constraintSet.t(binding.subprintText.getId());
         constraintSet.t(binding.termsText.getId());
 
-        ToolbarUtils.applyInsets(binding.closeButton, new InsetsListener(this, 4));
+        ToolbarUtils.onTopInset(binding.closeButton, new InsetsListener(this, 4));
         ViewLayoutUtils.runOnGlobalLayout(binding.scrollView, new DelayedAction(this, 16));
 
         SpannableString content = new SpannableString(this.getString(R.string.terms_and_conditions));

@@ -1,7 +1,7 @@
 package app.recycler.sections
 
 import android.view.View
-import insets.ToolbarUtils
+import toolbar.ToolbarUtils
 
 /**
  * Each flag applies on its own. The top inset is truncated to whole pixels.
@@ -13,7 +13,7 @@ fun applyInsetsPadding(view: View, toolbar: Boolean, statusBar: Boolean, padding
             ToolbarUtils.applyToolbarInset(top, view)
         }
         if (statusBar) {
-            ToolbarUtils.applyStatusBarInset(top, view)
+            ToolbarUtils.setHeight(top, view)
         }
         if (paddingTop) {
             view.setPadding(view.paddingLeft, top, view.paddingRight, view.paddingBottom)

@@ -75,7 +75,7 @@ class DeepLinkHandlerActivity : BaseActivity(), ShareView, ComponentProvider<Scr
 
     private fun setupView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_deeplink_handler)
-        ToolbarUtils.applyTopInset(binding.bottomSheetLayout) { topHeight -> (binding.bottomSheetLayout.layoutParams as FrameLayout.LayoutParams).setMargins(0, topHeight, 0, 0) }
+        ToolbarUtils.onTopInset(binding.bottomSheetLayout) { topHeight -> (binding.bottomSheetLayout.layoutParams as FrameLayout.LayoutParams).setMargins(0, topHeight, 0, 0) }
     }
 
     override fun setupActivityComponent() {

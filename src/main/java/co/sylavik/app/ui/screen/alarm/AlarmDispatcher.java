@@ -16,7 +16,7 @@ import co.sylavik.shared.ruleengine.data.HomeTopImageContent;
 
 import app.ui.util.DimensionUtils;
 
-import layout.ToolbarUtils;
+import toolbar.ToolbarUtils;
 
 import kotlin.Unit;
 

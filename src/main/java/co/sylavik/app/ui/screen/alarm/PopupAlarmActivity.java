@@ -443,7 +443,7 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
 
         // An inset listener on the root view is used here, in place of the status bar placeholder
         // bound above.
-        ToolbarUtils.attachInsetsListener(rootLayout, new AlarmDispatcher(this, 0));
+        ToolbarUtils.onTopInset(rootLayout, new AlarmDispatcher(this, 0));
     }
 
 

@@ -198,7 +198,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
         showStrongWarningIfSavingModeIsOn();
 
         View windowContent = findViewById(R.id.frameLayout);
-        ToolbarUtils.attachDispatcher(windowContent, new AlarmDispatcher(this, 2));
+        ToolbarUtils.onTopInset(windowContent, new AlarmDispatcher(this, 2));
     }
 
     @Override

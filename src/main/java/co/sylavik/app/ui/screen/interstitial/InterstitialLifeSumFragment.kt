@@ -308,7 +308,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
      */
     private fun setupSkipButton(skipButtonStyle: FlaggedValue) {
         if(!skipButtonStyle.flag) return
-        ToolbarUtils.applyStatusBarHeightToInset(requireSkipButton()) { height ->
+        ToolbarUtils.onTopInset(requireSkipButton()) { height ->
             ToolbarUtils.setTopMargin(DimensionUtils.dpToPx(16) + height, requireSkipButton())
         }
         requireSkipButton().visibility=View.VISIBLE
@@ -544,7 +544,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
 
         // The close button's top margin equals the status bar height. The content top padding is
         // that height plus spacing_xxl_2.
-        ToolbarUtils.applyStatusBarHeightToInset(view) { height ->
+        ToolbarUtils.onTopInset(view) { height ->
             val closeButtonLayoutParams = closeButton.layoutParams as ViewGroup.MarginLayoutParams
             closeButtonLayoutParams.topMargin =height
             closeButton.layoutParams=closeButtonLayoutParams

@@ -25,7 +25,7 @@ import app.di3.ScreenInjector;
 import app.settings2.SettingsSphereFragment;
 import app.settings2.SimpleCallback;
 
-import util.ToolbarUtils;
+import toolbar.ToolbarUtils;
 
 import androidx.core.content.ContextCompat;
 import colors.ColorAlphaUtils;

@@ -139,7 +139,7 @@ public class SkillFragment extends BaseFragment implements SkillView, MotivatorV
         adapter = new SkillLevelAdapter(getActivity(), new ArrayList<>(), new CallbackAdapter2(this, 25));
 
         presenter.loadSkill(skillId);
-        ToolbarUtils.onStatusBarHeight(view, new FragmentInsetsCallback(this, 3));
+        ToolbarUtils.onTopInset(view, new FragmentInsetsCallback(this, 3));
         return view;
     }
 
@@ -169,7 +169,7 @@ public class SkillFragment extends BaseFragment implements SkillView, MotivatorV
         skillFragment.headerOffset = integer;
         FrameLayout imageViewContainer = skillFragment.skillListImageViewContainer;
         int offset = integer / 2;
-        ToolbarUtils.setMarginTop(offset, imageViewContainer);
+        ToolbarUtils.setTopMargin(offset, imageViewContainer);
         return Unit.INSTANCE;
     }
 

@@ -107,7 +107,7 @@ import app.ui.util.MessageDialogBuilder;
 import app.ui.util.MessageDialogBuilder.TextMessageBuilder;
 import app.ui.util.MessageDialogBuilder.TextSectionBuilder;
 
-import layout.ToolbarUtils;
+import toolbar.ToolbarUtils;
 import text.StringUtils;
 import app.support3.ValueExtractor;
 import onboarding3.DismissHandler;

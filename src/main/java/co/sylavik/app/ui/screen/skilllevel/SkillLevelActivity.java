@@ -59,7 +59,7 @@ import inject.LazyProvider;
 import skilllevel.GoalView;
 import skilllevel.SkillLevelView;
 
-import statusbar.ToolbarUtils;
+import toolbar.ToolbarUtils;
 
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
@@ -502,7 +502,7 @@ public class SkillLevelActivity extends BaseActivity implements ComponentProvide
             skillLevelPresenter.onStart();
         }
 
-        ToolbarUtils.setupStatusBar(headerBar, findViewById(R.id.statusBar));
+        ToolbarUtils.fitStatusBar(headerBar, findViewById(R.id.statusBar));
     }
 
 

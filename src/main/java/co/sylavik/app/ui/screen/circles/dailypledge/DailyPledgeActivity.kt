@@ -31,7 +31,7 @@ import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 import tasks.Task
-import xh.ToolbarUtils
+import toolbar.ToolbarUtils
 import pledge2.DailyPledgeConfirmListener
 import pledge2.PledgeTouchListener
 

@@ -84,7 +84,7 @@ import serialization.SerializationUtils
 import services.ServiceStarter
 import app.storage2.UserStorage
 import text.StringUtils
-import toolbars.ToolbarUtils
+import toolbar.ToolbarUtils
 import app.coaching5.CoachingContentLoader
 import viewmodel.CoachingActionsListener
 import viewmodel.CoachingNotificationsListener
@@ -609,7 +609,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider, CoachingView, C
             n(true)
             p(false)
         }
-        ToolbarUtils.applyInsets(binding.toolbarLayout.toolbar, ToolbarInsetsListener(this))
+        ToolbarUtils.onTopInset(binding.toolbarLayout.toolbar, ToolbarInsetsListener(this))
 
         binding.scrollView.setScrollViewCallbacks(ScrollCallbacks(this))
         reloadForNewIntent(type)

@@ -89,7 +89,7 @@ class CreatePostActivity : BaseActivity(),
         )
 
         val rootLayout = binding.root
-        ToolbarUtils.setInsetsListener(
+        ToolbarUtils.onTopInset(
             rootLayout,
             PostCountListener(
                 this

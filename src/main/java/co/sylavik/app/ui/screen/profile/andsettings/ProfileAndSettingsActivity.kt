@@ -21,7 +21,6 @@ import app.profile.list.ProfileFragment
 import profile.model.ProfileSection
 import redirect.RedirectResult
 import redirect.ToolbarNavigationListener
-import uiutil.ToolbarUtils
 
 class ProfileAndSettingsActivity : BaseActivity(), ComponentProvider {
 
@@ -59,7 +58,7 @@ class ProfileAndSettingsActivity : BaseActivity(), ComponentProvider {
         toolbar.setNavigationIcon(R.drawable.ic_cross)
         setSupportActionBar(toolbar)
         supportActionBar!!.w(getString(R.string.profile_and_settings))
-        ToolbarUtils.setOnNavigationClick(toolbar, ToolbarNavigationListener(toolbar))
+        toolbar.setNavigationOnClickListener(ToolbarNavigationListener(toolbar))
 
         // On recreation the FragmentManager restores ProfileFragment itself. Adding it again would
         // stack a second copy.
