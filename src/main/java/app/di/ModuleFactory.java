@@ -31,7 +31,7 @@ import app.remoteconfig.IndexedProvider;
 import remoteconfig.RuntimeInfoSource;
 import app.ui.state.ResultHolder;
 import app.onboarding2.RuntimeInfoHolder;
-import sharing.ShareMediaProvider;
+import shareprovider.ShareMediaProvider;
 import app.storage2.BaseStorage;
 import app.storage2.BooleanProperty;
 import storage.NamedStorage;

@@ -24,7 +24,7 @@ import app.ui.util.ActivityUtils;
 import app.ui.util.MessageDialogBuilder;
 import editorial2.DialogContent;
 import home.items.DailyCoachingItem;
-import share.ShareMedia;
+import app.sharemedia.ShareMedia;
 
 /**
  * One listener serves several screens. The action picks the branch and fixes the runtime types of

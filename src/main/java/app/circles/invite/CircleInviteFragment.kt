@@ -30,7 +30,7 @@ import app.modules.ChallengeIntroDialog
 import app.share2.SharePresenter
 import app.share2.ShareView
 import app.sharemedia.ShareMedia
-import app.sharemedia.ShareMediaProvider
+import shareprovider.ShareMediaProvider
 import co.thefab.mind.R
 import co.sylavik.app.deeplink.AndroidDeeplinkLauncher
 import co.sylavik.app.ui.screen.BaseActivity

@@ -32,7 +32,7 @@ import com.google.android.material.snackbar.Snackbar
 import databinding.ActivityDeeplinkHandlerBinding
 import javax.inject.Inject
 import provider.LazyProvider
-import sharemedia.ShareMediaProvider
+import shareprovider.ShareMediaProvider
 import toolbar.ToolbarUtils
 
 class DeepLinkHandlerActivity : BaseActivity(), ShareView, ComponentProvider<ScreenInjector>, DeepLinkIntentHandler.Listener {
@@ -259,7 +259,7 @@ class DeepLinkHandlerActivity : BaseActivity(), ShareView, ComponentProvider<Scr
     }
 
     private fun processShareOption(targetId: ShareOption, shareData: ShareData, shareDeeplinkModel: DeeplinkContext? = null) {
-        val target = shareMediaProviderLazy.get().targetFor(targetId)
+        val target = shareMediaProviderLazy.get().getShareMedia(targetId)
 
         // A target with no availability is treated as available.
         if (target.availability?.isAvailable ?: true) {
