@@ -27,7 +27,7 @@ import dagger.Lazy;
 import events.NotificationEvent;
 import org.joda.time.DateTime;
 import time.Moment;
-import upload.CampaignStorage;
+import upload.PhotoUploadApi;
 import tasks.TaskCompletionSource;
 import tasks.Task;
 
@@ -68,7 +68,7 @@ public abstract class UserAuthManager {
 
     public final AccountBackupApi remote;
 
-    public final CampaignStorage uploadApi;
+    public final PhotoUploadApi uploadApi;
 
     public final ProfilePictureStore profilePicture;
 
@@ -93,7 +93,7 @@ public abstract class UserAuthManager {
 
     public final UserStorage userStore;
     
-    public UserAuthManager(UserStorage userStorage, AccountBackupApi accountBackupApi, CampaignStorage campaignStorage, ProfilePictureStore profilePictureStore, RemoteConfigStore remoteConfigStore, OperationHolder operationHolder, AnalyticsTracker analyticsTracker, Lazy<TraitsBuilder2> traitsProvider, CircleTopicsDependencies circleTopicsDependencies) {
+    public UserAuthManager(UserStorage userStorage, AccountBackupApi accountBackupApi, PhotoUploadApi campaignStorage, ProfilePictureStore profilePictureStore, RemoteConfigStore remoteConfigStore, OperationHolder operationHolder, AnalyticsTracker analyticsTracker, Lazy<TraitsBuilder2> traitsProvider, CircleTopicsDependencies circleTopicsDependencies) {
         signUpInProgress = new AtomicBoolean();
         forceSignOutInProgress = new AtomicBoolean();
         signInTask = null;
@@ -355,7 +355,7 @@ public abstract class UserAuthManager {
      * paths pass the local path str to the next step.
      */
     public final Task<String> uploadProfilePicture(final String str, String str2) {
-        CampaignStorage campaignStorage = this.uploadApi;
+        PhotoUploadApi campaignStorage = this.uploadApi;
         if (str2 != null) {
             return campaignStorage.getUserPhotoUploadUrl(str2).onSuccessTask(new ContinuationDispatcher(9, this, str)).onSuccess(new DeepLinkResultContinuation(5));
         }

@@ -16,7 +16,7 @@ import co.sylavik.shared.feature.common.feed.data.model.json.JoinedFeedJson
 import co.sylavik.shared.feature.common.feed.data.model.json.LeaveFeedsRequestJson
 import events.NotificationEvent
 import tasks.Task
-import upload.CampaignStorage
+import upload.PhotoUploadApi
 
 /**
  * Adapter from CircleApi to the feed and circles backend services. Every call returns the service
@@ -25,7 +25,7 @@ import upload.CampaignStorage
 public class TortaNoRepository(
     feedBackendService: FeedBackendService,
     circlesService: CirclesService,
-    uploadApi: CampaignStorage
+    uploadApi: PhotoUploadApi
 ) : CircleApi {
 
     @JvmField
@@ -35,7 +35,7 @@ public class TortaNoRepository(
     public val mCirclesService: CirclesService = circlesService
 
     @JvmField
-    public val mCampaignStorage: CampaignStorage = uploadApi
+    public val mCampaignStorage: PhotoUploadApi = uploadApi
 
     public override fun fetchJoinedFeeds(page: Int): Task<List<JoinedFeedJson>> {
         return mFeedBackendService.getJoinedCircleFeeds(page)

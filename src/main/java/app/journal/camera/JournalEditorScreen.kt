@@ -10,6 +10,7 @@ import androidx.compose.runtime.remember
 import app.callbacks4.CameraState
 import app.compose.rememberEditorContentState
 import app.journal3.JournalEditorState
+import app.journal3.JournalEditorState2
 import app.meltevex.EditorCallbacks
 import app.meltevex.MelteVexContent
 import app.meltevex.MelteVexScreen
@@ -53,8 +54,8 @@ internal fun JournalEditorScreen(
   // text.
   val melteVexState = rememberMelteVexState(
       editorState.step in listOf(
-          JournalEditorState.JournalEditorStep.Initial,
-          JournalEditorState.JournalEditorStep.NotShown
+          JournalEditorState2.JournalEditorStep.Initial,
+          JournalEditorState2.JournalEditorStep.NotShown
       ),
       editorState.imageUri != null,
       !editorState.title.isNullOrBlank() || !editorState.body.isNullOrBlank(),
@@ -76,8 +77,8 @@ internal fun JournalEditorScreen(
           val lastEditorState = remember { mutableStateOf(editorState) }
           val shownEditorState =
             if (editorState.step in listOf(
-                  JournalEditorState.JournalEditorStep.NotShown,
-                  JournalEditorState.JournalEditorStep.Initial
+                  JournalEditorState2.JournalEditorStep.NotShown,
+                  JournalEditorState2.JournalEditorStep.Initial
               )
             ) {
               lastEditorState.value
