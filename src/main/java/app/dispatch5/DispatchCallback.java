@@ -159,7 +159,7 @@ public final class DispatchCallback implements
                 return;
             case 11:
                 RestoreResult restoreResult = (RestoreResult) obj;
-                int loginFlags = LoginActivity.flags;
+                int loginFlags = LoginActivity.REQUEST_CODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(restoreResult, "result");
                 // A failed restore goes through crashInDebug. Completed results are only logged,
                 // and any other result is ignored.

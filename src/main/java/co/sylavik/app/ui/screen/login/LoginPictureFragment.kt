@@ -45,7 +45,7 @@ import login.LoginPresenterBase
  * Sign-up step where the user adds, crops, dismisses or skips a profile picture before the
  * presenter saves the name.
  */
-class LoginPictureFragment : BaseLoginFragment.BindingLoginFragment<FragmentLoginPictureBinding>(), View.OnClickListener {
+class LoginPictureFragment : LoginBaseFragment.BindingLoginFragment<FragmentLoginPictureBinding>(), View.OnClickListener {
     lateinit var presenter: LoginPresenterBase
     lateinit var tracker: FileStore
     lateinit var keywordResolver: KeywordResolver
