@@ -12,7 +12,7 @@ import co.thefab.mind.R
 import co.sylavik.app.ui.screen.postDelayedOnView
 import databinding.FragmentBottomSheetMenuBinding
 import databinding.ObservableItemList
-import viewmodel.BottomSheetMenuItem
+import app.picker.PickerItem
 import viewmodel.OnItemClickListener
 
 /**
@@ -20,7 +20,7 @@ import viewmodel.OnItemClickListener
  * model tag.
  */
 class BottomSheetMenuFragment : BottomSheetMenuBase(), OnItemClickListener {
-    private val items by lazy { requireArguments().getSerializable("EXTRA_ITEMS") as ArrayList<BottomSheetMenuItem> }
+    private val items by lazy { requireArguments().getSerializable("EXTRA_ITEMS") as ArrayList<PickerItem> }
     private val modelTag by lazy { requireArguments().getString("EXTRA_MODEL_TAG")!! }
     private val extraBundle by lazy { arguments?.getBundle("EXTRA") }
     private lateinit var binding: FragmentBottomSheetMenuBinding
@@ -30,7 +30,7 @@ class BottomSheetMenuFragment : BottomSheetMenuBase(), OnItemClickListener {
      */
     private var selectionHandled = false
 
-    override fun onItemClick(view: View, bottomSheetMenuItem: BottomSheetMenuItem) {
+    override fun onItemClick(view: View, bottomSheetMenuItem: PickerItem) {
         if (selectionHandled) {
             return
         }
@@ -77,7 +77,7 @@ class BottomSheetMenuFragment : BottomSheetMenuBase(), OnItemClickListener {
      * Outlives the fragment, so the selection and extra stay readable after the sheet closes.
      */
     class BottomSheetMenuViewModel : ViewModel() {
-        val itemSelected: ObservableItemList<BottomSheetMenuItem> = ObservableItemList()
+        val itemSelected: ObservableItemList<PickerItem> = ObservableItemList()
         var extra: Bundle? = null
     }
 }
