@@ -63,7 +63,6 @@ import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 import tasks.Task as Task2
 import app.datetime.DateTimeFactory
-import xh.ToolbarUtils
 import app.challenge6.ChallengeButtonType
 import app.challenge6.ChallengeInfoState
 import app.challenge6.ChallengeIntroContent
@@ -451,7 +450,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider, ChallengeIntro
 
         // Layout is finished before the badge is built and the presenter is attached. Presenter
         // callbacks write straight into the binding and badge.
-        ToolbarUtils.addLayoutListener(binding.rootLayout, ChallengeIntroLayoutListener(this))
+        binding.rootLayout.viewTreeObserver.addOnGlobalLayoutListener(ChallengeIntroLayoutListener(this))
 
         val badgeBinding = binding.solneZoBadge
         // The badge captures "now" once, and showSolneZoStatus measures every countdown from
