@@ -30,7 +30,7 @@ import app.modules.ChallengeIntroDialog
 import app.share2.SharePresenter
 import app.share2.ShareView
 import app.sharemedia.ShareMedia
-import app.sharemedia.ShareMediaProvider
+import shareprovider.ShareMediaProvider
 import co.thefab.mind.R
 import co.sylavik.app.deeplink.AndroidDeeplinkLauncher
 import co.sylavik.app.ui.screen.BaseActivity
@@ -155,7 +155,7 @@ class CircleInviteFragment : BaseFragment(), ShareView {
         super.onCreate(savedInstanceState)
         // The collaborators are obtained here because onCreateView uses presenter and
         // deeplinkResolver.
-        val activityComponent = ComponentLookup.providedComponent(activity)
+        val activityComponent = ComponentLookup.providedComponent<ScreenInjector>(activity)
         val videoComponent = (activityComponent as ScreenInjector).createVideoComponent(
             ChallengeIntroDialog(this)
         )

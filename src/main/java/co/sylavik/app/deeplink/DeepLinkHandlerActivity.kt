@@ -32,7 +32,7 @@ import com.google.android.material.snackbar.Snackbar
 import databinding.ActivityDeeplinkHandlerBinding
 import javax.inject.Inject
 import provider.LazyProvider
-import sharemedia.ShareMediaProvider
+import shareprovider.ShareMediaProvider
 import toolbar.ToolbarUtils
 
 class DeepLinkHandlerActivity : BaseActivity(), ShareView, ComponentProvider<ScreenInjector>, DeepLinkIntentHandler.Listener {
@@ -75,7 +75,7 @@ class DeepLinkHandlerActivity : BaseActivity(), ShareView, ComponentProvider<Scr
 
     private fun setupView() {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_deeplink_handler)
-        ToolbarUtils.applyTopInset(binding.bottomSheetLayout) { topHeight -> (binding.bottomSheetLayout.layoutParams as FrameLayout.LayoutParams).setMargins(0, topHeight, 0, 0) }
+        ToolbarUtils.onTopInset(binding.bottomSheetLayout) { topHeight -> (binding.bottomSheetLayout.layoutParams as FrameLayout.LayoutParams).setMargins(0, topHeight, 0, 0) }
     }
 
     override fun setupActivityComponent() {
@@ -259,7 +259,7 @@ class DeepLinkHandlerActivity : BaseActivity(), ShareView, ComponentProvider<Scr
     }
 
     private fun processShareOption(targetId: ShareOption, shareData: ShareData, shareDeeplinkModel: DeeplinkContext? = null) {
-        val target = shareMediaProviderLazy.get().targetFor(targetId)
+        val target = shareMediaProviderLazy.get().getShareMedia(targetId)
 
         // A target with no availability is treated as available.
         if (target.availability?.isAvailable ?: true) {

@@ -15,7 +15,7 @@ import app.bottomsheet.BottomSheetMenuFragment
 import app.bottomsheet.MenuItemSelectionObserver
 import loginscreen.AvatarResources
 import loginscreen.ImagePickerHandler
-import cc.PickerItem
+import app.picker.PickerItem
 import co.sylavik.app.R
 import co.sylavik.app.ui.views.ViewUtils
 import co.sylavik.shared.data.source.remote.AccountBackupApi
@@ -45,7 +45,7 @@ import login.LoginPresenterBase
  * Sign-up step where the user adds, crops, dismisses or skips a profile picture before the
  * presenter saves the name.
  */
-class LoginPictureFragment : BaseLoginFragment.BindingLoginFragment<FragmentLoginPictureBinding>(), View.OnClickListener {
+class LoginPictureFragment : LoginBaseFragment.BindingLoginFragment<FragmentLoginPictureBinding>(), View.OnClickListener {
     lateinit var presenter: LoginPresenterBase
     lateinit var tracker: FileStore
     lateinit var keywordResolver: KeywordResolver
