@@ -11,7 +11,6 @@ import co.sylavik.app.ui.screen.main.today.viewholder.BaseViewHolder
 import app.melvimex.CardAnimationState
 import home.items.CardData
 import home.items.MelviMexItem
-import lambdas.ComposableLambdas
 
 class ComposeCardViewHolder(
     parent: ViewGroup,
@@ -31,7 +30,7 @@ class ComposeCardViewHolder(
 
     init {
         (itemView as ComposeView).setViewCompositionStrategy(
-            ViewCompositionStrategy.a_2.a
+            ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
         )
     }
 
@@ -51,12 +50,6 @@ class ComposeCardViewHolder(
         val item = data as MelviMexItem
         super.bind(item)
 
-        (itemView as ComposeView).setContent(
-            ComposableLambdas.composableLambdaInstance(
-                -781735541,
-                MelviMexThemeContent(item, this),
-                true
-            )
-        )
+        (itemView as ComposeView).setContent(MelviMexThemeContent(item, this))
     }
 }

@@ -1,29 +1,23 @@
 package app.today.cards
 
-import androidx.compose.runtime.Composer
-import melvimex.MelviMex
+import androidx.compose.runtime.Composable
+import app.melvimex.MelviMexBody
 import home.items.MelviMexItem
 
 class MelviMexBodyContent(
     private val item: MelviMexItem,
     private val viewHolder: ComposeCardViewHolder
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
-        // Composes the card unless nothing changed and the composer is skipping; in that case the
-        // whole group is skipped.
-        if (changed and 0xb != 2 || !composer.skipping) {
-            MelviMex(
-                item.cardData,
-                viewHolder.keywordResolver,
-                viewHolder.stateHolder.value,
-                ConfigSaveHandler(viewHolder),
-                ConfigChangeHandler(viewHolder),
-                composer,
-                0x48
-            )
-        } else {
-            composer.skipToGroupEnd()
-        }
+    @Composable
+    override fun invoke() {
+        // Reads the view holder's animation state, so the card recomposes when it changes.
+        MelviMexBody(
+            item.config,
+            viewHolder.keywordResolver,
+            viewHolder.stateHolder.value,
+            ConfigSaveHandler(viewHolder),
+            ConfigChangeHandler(viewHolder)
+        )
     }
 }

@@ -1,56 +1,46 @@
 package app.today.cards
 
-import androidx.compose.runtime.Composer
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.colorResource
+import androidx.compose.ui.unit.dp
 import co.thefab.mind.R
-import colors.Colors
+import app.melvimex.MelviMex
 import app.melvimex.MelviMexSize
-import melvimex.MelviMexTheme
-import graphics.Palette
+import app.ui.parseColorOrDefault
 import home.items.MelviMexItem
-import lambdas.ComposableLambdas
-import resources.ColorResources
 
 class MelviMexThemeContent(
     private val item: MelviMexItem,
     private val viewHolder: ComposeCardViewHolder
-) : (Composer, Int) -> Unit {
+) : @Composable () -> Unit {
 
-    override fun invoke(composer: Composer, changed: Int) {
-        if (changed and 0xb != 2 || !composer.skipping) {
-            val config = item.cardData
-            // Each config color goes into Colors.parse with a local color beside it. Background
-            // uses white, title and positive action use dark pink, and negative action uses the
-            // subtitle color.
-            val backgroundColor = Colors.parse(Palette.white, config.backgroundColor)
-            val titleColor = Colors.parse(
-                ColorResources.getColor(R.color.dark_pink_five, composer),
-                config.titleColor
-            )
-            // The subtitle color always comes from resources; the config cannot change it.
-            val subtitleColor = ColorResources.getColor(R.color.flat_card_subtitle, composer)
-            // The background color fills three slots of the theme.
-            MelviMexTheme(
-                backgroundColor,
-                titleColor,
-                subtitleColor,
-                Colors.parse(
-                    ColorResources.getColor(R.color.dark_pink_five, composer),
-                    config.positiveActionColor
-                ),
-                backgroundColor,
-                Colors.parse(subtitleColor, config.negativeActionColor),
-                backgroundColor,
-                MelviMexSize(24, 8, 0),
-                ComposableLambdas.composableLambda(
-                    composer,
-                    -324901320,
-                    MelviMexBodyContent(item, viewHolder)
-                ),
-                composer,
-                113246208
-            )
-        } else {
-            composer.skipToGroupEnd()
-        }
+    @Composable
+    override fun invoke() {
+        val config = item.config
+        // Each config color is parsed with a local color as its default. Background uses white,
+        // title and positive action use dark pink, and negative action uses the subtitle color.
+        val backgroundColor = parseColorOrDefault(Color.White, config.backgroundColor)
+        val titleColor = parseColorOrDefault(
+            colorResource(R.color.dark_pink_five),
+            config.titleColor
+        )
+        // The subtitle color always comes from resources; the config cannot change it.
+        val subtitleColor = colorResource(R.color.flat_card_subtitle)
+        // The background color fills three slots of the theme.
+        MelviMex(
+            backgroundColor,
+            titleColor,
+            subtitleColor,
+            parseColorOrDefault(
+                colorResource(R.color.dark_pink_five),
+                config.positiveActionColor
+            ),
+            backgroundColor,
+            parseColorOrDefault(subtitleColor, config.negativeActionColor),
+            backgroundColor,
+            MelviMexSize(24.dp, 8.dp, 0.dp),
+            MelviMexBodyContent(item, viewHolder)
+        )
     }
 }
