@@ -1,7 +1,7 @@
 package app.privolin
 
 import app.ui.model.CardType
-import o3.e_2
+import androidx.compose.ui.unit.Dp
 
 /**
  * Base for placing the tutorial avatar and its speech bubble relative to a target view's
@@ -33,12 +33,12 @@ abstract class PrivoLinPosition {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is PositionImpl) return false
-            if (!e_2.a(avatarX, other.avatarX)) return false
-            if (!e_2.a(avatarY, other.avatarY)) return false
-            if (!e_2.a(avatarWidth, other.avatarWidth)) return false
-            if (!e_2.a(avatarHeight, other.avatarHeight)) return false
-            if (!e_2.a(bubbleOffsetX, other.bubbleOffsetX)) return false
-            if (!e_2.a(bubbleOffsetY, other.bubbleOffsetY)) return false
+            if (Dp(avatarX) != Dp(other.avatarX)) return false
+            if (Dp(avatarY) != Dp(other.avatarY)) return false
+            if (Dp(avatarWidth) != Dp(other.avatarWidth)) return false
+            if (Dp(avatarHeight) != Dp(other.avatarHeight)) return false
+            if (Dp(bubbleOffsetX) != Dp(other.bubbleOffsetX)) return false
+            if (Dp(bubbleOffsetY) != Dp(other.bubbleOffsetY)) return false
             if (targetViewRect != other.targetViewRect) return false
             return true
         }
@@ -59,7 +59,7 @@ abstract class PrivoLinPosition {
         }
 
         override fun toString(): String {
-            return "PrivoLinViewPositionImpl(avatarX=${e_2.b(avatarX)}, avatarY=${e_2.b(avatarY)}, avatarWidth=${e_2.b(avatarWidth)}, avatarHeight=${e_2.b(avatarHeight)}, bubbleOffsetX=${e_2.b(bubbleOffsetX)}, bubbleOffsetY=${e_2.b(bubbleOffsetY)}, targetViewRectDp=$targetViewRect)"
+            return "PrivoLinViewPositionImpl(avatarX=${Dp(avatarX)}, avatarY=${Dp(avatarY)}, avatarWidth=${Dp(avatarWidth)}, avatarHeight=${Dp(avatarHeight)}, bubbleOffsetX=${Dp(bubbleOffsetX)}, bubbleOffsetY=${Dp(bubbleOffsetY)}, targetViewRectDp=$targetViewRect)"
         }
     }
 
@@ -168,10 +168,10 @@ abstract class PrivoLinPosition {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is TargetViewRect) return false
-            if (!e_2.a(left, other.left)) return false
-            if (!e_2.a(top, other.top)) return false
-            if (!e_2.a(width, other.width)) return false
-            if (!e_2.a(height, other.height)) return false
+            if (Dp(left) != Dp(other.left)) return false
+            if (Dp(top) != Dp(other.top)) return false
+            if (Dp(width) != Dp(other.width)) return false
+            if (Dp(height) != Dp(other.height)) return false
             return true
         }
 
@@ -184,7 +184,7 @@ abstract class PrivoLinPosition {
         }
 
         override fun toString(): String {
-            return "TargetViewRectDp(left=${e_2.b(left)}, top=${e_2.b(top)}, width=${e_2.b(width)}, height=${e_2.b(height)})"
+            return "TargetViewRectDp(left=${Dp(left)}, top=${Dp(top)}, width=${Dp(width)}, height=${Dp(height)})"
         }
 
         companion object {
