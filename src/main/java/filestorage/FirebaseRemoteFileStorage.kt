@@ -30,7 +30,7 @@ class FirebaseRemoteFileStorage(val fileStorage: FileStore,
         val ch = a0_2(sourceFile, v_2.a_2.a("application/octet-stream"))
         // The returned task carries on through UploadSuccessCallback only when the upload
         // succeeds.
-        return RemoteCallHelper.ensureThrowsApiException(uploadBackendService.uploadFile(remoteDestinationPath, ch)).onSuccess(UploadSuccessCallback(remoteDestinationPath, 0))
+        return RemoteCallHelper.withDefaultErrorHandling(uploadBackendService.uploadFile(remoteDestinationPath, ch)).onSuccess(UploadSuccessCallback(remoteDestinationPath, 0))
     }
 
     /**

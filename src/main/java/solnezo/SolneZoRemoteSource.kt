@@ -10,24 +10,24 @@ import co.sylavik.shared.feature.sync.content.entities.solnezo.data.RemoteManual
 import tasks.Task
 
 /**
- * Every endpoint is wrapped by RemoteCallHelper.ensureThrowsApiException in the same way, so
+ * Every endpoint is wrapped by RemoteCallHelper.withDefaultErrorHandling in the same way, so
  * failures from all three calls reach callers in one form.
  */
 class SolneZoRemoteSource(private val service: SolneZoConfigService) : SolneZoApi {
 
     override fun createHostedChallenge(config: HostedSolneZoConfigJson): Task<RemoteManualSolneZoConfigJson> {
-        return RemoteCallHelper.ensureThrowsApiException(service.createSolneZo(config))
+        return RemoteCallHelper.withDefaultErrorHandling(service.createSolneZo(config))
     }
 
     /**
      * feedId is passed unchanged as the id for getSolneZoById.
      */
     override fun getManualChallenge(feedId: String): Task<RemoteManualSolneZoConfigJson> {
-        return RemoteCallHelper.ensureThrowsApiException(service.getSolneZoById(feedId))
+        return RemoteCallHelper.withDefaultErrorHandling(service.getSolneZoById(feedId))
     }
 
 
     override fun getChallengeList(): Task<RemoteSolneZoConfigCollectionJson> {
-        return RemoteCallHelper.ensureThrowsApiException(service.liveChallenges)
+        return RemoteCallHelper.withDefaultErrorHandling(service.liveChallenges)
     }
 }

@@ -8,7 +8,7 @@ import co.sylavik.shared.data.source.remote.model.RefreshBackendEventsResponseJs
 
 /**
  * Thin adapter that forwards each EventsApi call to the service; results are not wrapped in
- * ensureThrowsApiException.
+ * withDefaultErrorHandling.
  */
 class BackendEventsDataSource(
     private val backendEventsService: BackendEventsService

@@ -69,7 +69,7 @@ class FunctionsDataSource(
             attributionInfo?.adGroup,
             attributionInfo?.referrer
         )
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.createPurchase(request))
+        return RemoteCallHelper.withDefaultErrorHandling(functionsService.createPurchase(request))
     }
 
     override fun postBackendLog(
@@ -89,7 +89,7 @@ class FunctionsDataSource(
             userId,
             extras
         )
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.sendMail(request))
+        return RemoteCallHelper.withDefaultErrorHandling(functionsService.sendMail(request))
     }
 
     override fun resetPassword(src: String?, token: String): Task<Void> {
@@ -99,7 +99,7 @@ class FunctionsDataSource(
             token,
             deviceInfoProvider.platform
         )
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.cancelSubscription(request))
+        return RemoteCallHelper.withDefaultErrorHandling(functionsService.cancelSubscription(request))
     }
 
     override fun createSubscription(
@@ -124,11 +124,11 @@ class FunctionsDataSource(
             userId,
             email
         )
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.saveError(request))
+        return RemoteCallHelper.withDefaultErrorHandling(functionsService.saveError(request))
     }
 
     override fun decryptFacebookReferral(request: GetFacebookReferralRequestBodyJson?): Task<FacebookAttributionInformationJson> {
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.decryptFacebookReferral(request))
+        return RemoteCallHelper.withDefaultErrorHandling(functionsService.decryptFacebookReferral(request))
     }
 
     override fun sendPurchaseRequests(removeCallbacks: ArrayList<ScheduledNotification>): Task<*> {
@@ -141,7 +141,7 @@ class FunctionsDataSource(
                 deviceInfoProvider.platform
             )
         }
-        // This result is returned without ensureThrowsApiException, so failures reach the caller
+        // This result is returned without withDefaultErrorHandling, so failures reach the caller
         // as the service task reports them.
         return functionsService.cancelNotifications(BatchCancelNotificationRequestBody(request))
     }
@@ -154,7 +154,7 @@ class FunctionsDataSource(
             timestamp,
             deviceInfoProvider.platform
         )
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.scheduleInteraction(request))
+        return RemoteCallHelper.withDefaultErrorHandling(functionsService.scheduleInteraction(request))
     }
 
     override fun cancelScheduledNotification(notificationId: String): Task<*> {
@@ -165,19 +165,19 @@ class FunctionsDataSource(
     }
 
     override fun getCustomAuthToken(): Task<CustomAuthTokenJson> {
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.getCustomAuthToken())
+        return RemoteCallHelper.withDefaultErrorHandling(functionsService.getCustomAuthToken())
     }
 
     override fun getPurchaseRequests(): Task<PurchaseRequestsJson> {
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.getPurchaseRequests())
+        return RemoteCallHelper.withDefaultErrorHandling(functionsService.getPurchaseRequests())
     }
 
     override fun getSubscriptions(): Task<WebSubscription> {
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.getSubscriptions())
+        return RemoteCallHelper.withDefaultErrorHandling(functionsService.getSubscriptions())
     }
 
     override fun getUpsellPurchaseData(sessionId: String): Task<PurchasesJson> {
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.getUpsellPurchaseData(sessionId))
+        return RemoteCallHelper.withDefaultErrorHandling(functionsService.getUpsellPurchaseData(sessionId))
     }
 
     override fun scheduleNotification(notificationId: String, title: String, body: String, deviceToken: String): Task<*> {
@@ -207,7 +207,7 @@ class FunctionsDataSource(
             deviceInfoProvider.platform,
             appLanguage
         )
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.sendFeedback(body))
+        return RemoteCallHelper.withDefaultErrorHandling(functionsService.sendFeedback(body))
     }
 
     override fun syncPurchaseRequests(removeCallbacks: ArrayList<ScheduledNotification>): Task<*> {
@@ -226,7 +226,7 @@ class FunctionsDataSource(
                 it.largeIcon
             )
         }
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.scheduleNotifications(BatchScheduleNotificationRequestBody(request)))
+        return RemoteCallHelper.withDefaultErrorHandling(functionsService.scheduleNotifications(BatchScheduleNotificationRequestBody(request)))
     }
 
     override fun updateSubscription(data: MutableMap<String, String>?, message: String, sku: String?, isHmsAvailable: String?): Task<*> {
@@ -239,13 +239,13 @@ class FunctionsDataSource(
             isHmsAvailable,
             deviceInfoProvider.platform
         )
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.sendInappMessage(request))
+        return RemoteCallHelper.withDefaultErrorHandling(functionsService.sendInappMessage(request))
     }
 
     override fun linkAccountCode(request: PurchaseRequestIdJson?): Task<NotificationEvent> {
         // The caller receives the task produced by toEmptyTask(), not the linkAccountCode response
         // itself.
-        return RemoteCallHelper.ensureThrowsApiException(functionsService.linkAccountCode(request)).toEmptyTask()
+        return RemoteCallHelper.withDefaultErrorHandling(functionsService.linkAccountCode(request)).toEmptyTask()
     }
 
 }

@@ -11,7 +11,7 @@ class UrlShortenerDataSource(
 ) : ZenteTorSource {
     /**
      * The url is sent with null as the body's second argument, and the result is returned without
-     * ensureThrowsApiException.
+     * withDefaultErrorHandling.
      */
     override fun fetchZenteTor(url: String): Task<ShortenerResponseJson> {
         return functionsService.shortenUrl(ShortenUrlRequestBodyJson(url, null))

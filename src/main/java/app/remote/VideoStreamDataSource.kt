@@ -11,9 +11,9 @@ class VideoStreamDataSource(
 ) : VideoStreamTokenProvider {
     /**
      * videoId may be null and is forwarded unchanged, and the service task is passed through
-     * ensureThrowsApiException.
+     * withDefaultErrorHandling.
      */
     override fun getStreamingToken(videoId: String?): Task<VideoStreamTokenJson> {
-        return RemoteCallHelper.ensureThrowsApiException(videosService.getStreamingToken(videoId))
+        return RemoteCallHelper.withDefaultErrorHandling(videosService.getStreamingToken(videoId))
     }
 }

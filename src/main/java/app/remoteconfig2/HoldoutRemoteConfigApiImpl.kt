@@ -20,12 +20,12 @@ class HoldoutRemoteConfigApiImpl(
      */
     override fun getHoldoutRemoteConfig(holdoutName: String, userProperties: MutableMap<String, String>): Task<MutableMap<String, String>?> {
         Ln.i(TAG, "Performing HoldoutRemoteConfig request (online)")
-        return RemoteCallHelper.ensureThrowsApiException(backendService.getHoldoutRemoteConfigValue(holdoutName, userProperties))
+        return RemoteCallHelper.withDefaultErrorHandling(backendService.getHoldoutRemoteConfigValue(holdoutName, userProperties))
     }
 
     override fun getHoldoutConfigAssignment(userProperties: MutableMap<String, String>): Task<HoldoutConfigJson> {
         Ln.i(TAG, "Performing HoldoutRemoteConfig request (online)")
-        return RemoteCallHelper.ensureThrowsApiException(backendService.getHoldoutRemoteConfigAssignment(userProperties))
+        return RemoteCallHelper.withDefaultErrorHandling(backendService.getHoldoutRemoteConfigAssignment(userProperties))
     }
 
     companion object {

@@ -16,7 +16,7 @@ class SecondaryRemoteConfigApiImpl(
      */
     override fun getSecondaryRemoteConfig(userProperties: MutableMap<String, String>): Task<MutableMap<String, String>?> {
         Ln.i(TAG, "Performing SecondaryRemoteConfig request (online)")
-        return RemoteCallHelper.ensureThrowsApiException(backendService.getRemoteConfigValue(userProperties))
+        return RemoteCallHelper.withDefaultErrorHandling(backendService.getRemoteConfigValue(userProperties))
     }
 
     companion object {
