@@ -84,4 +84,10 @@ public interface LanguageSettingsScreen {
     String getLanguageCode();
 
     String getCountryCode();
+
+    /** The platform name the backend files this device under. */
+    String getPlatform();
+
+    /** The app's package name. */
+    String getPackageId();
 }

@@ -61,13 +61,13 @@ class FunctionsDataSource(
             purchase.country,
             purchase.adjustId,
             purchase.firebaseAppInstanceId,
-            attributionInfo?.source,
-            attributionInfo?.medium,
-            attributionInfo?.campaign,
-            attributionInfo?.content,
-            attributionInfo?.term,
-            attributionInfo?.adGroup,
-            attributionInfo?.referrer
+            attributionInfo?.utmSource,
+            attributionInfo?.utmMedium,
+            attributionInfo?.utmCampaign,
+            attributionInfo?.utmContent,
+            attributionInfo?.utmTerm,
+            attributionInfo?.fbc,
+            attributionInfo?.fbp
         )
         return RemoteCallHelper.withDefaultErrorHandling(functionsService.createPurchase(request))
     }
@@ -77,7 +77,7 @@ class FunctionsDataSource(
         userId: String,
         email: String,
         name: String?,
-        extras: MutableMap<String, String>?
+        extras: MutableMap<String, Any>?
     ): Task<*> {
         // Email comes before name in the body, the reverse of the parameter order. Keep this
         // matched to SendMailRequestBody's constructor.
@@ -131,7 +131,7 @@ class FunctionsDataSource(
         return RemoteCallHelper.withDefaultErrorHandling(functionsService.decryptFacebookReferral(request))
     }
 
-    override fun sendPurchaseRequests(removeCallbacks: ArrayList<ScheduledNotification>): Task<*> {
+    override fun sendPurchaseRequests(removeCallbacks: List<ScheduledNotification>): Task<*> {
         // One cancel body is built per notification, in list order. An empty list still sends a
         // batch with no entries.
         val request = removeCallbacks.map {
@@ -210,7 +210,7 @@ class FunctionsDataSource(
         return RemoteCallHelper.withDefaultErrorHandling(functionsService.sendFeedback(body))
     }
 
-    override fun syncPurchaseRequests(removeCallbacks: ArrayList<ScheduledNotification>): Task<*> {
+    override fun syncPurchaseRequests(removeCallbacks: List<ScheduledNotification>): Task<*> {
         // One schedule body is built per notification, copying its token, timestamp and display
         // fields. An empty list sends an empty batch.
         val request = removeCallbacks.map {

@@ -315,4 +315,14 @@ public final class AndroidDeviceInfoProvider implements LanguageSettingsScreen {
             return Optional.empty();
         }
     }
+
+    @Override
+    public String getPlatform() {
+        return "android";
+    }
+
+    @Override
+    public String getPackageId() {
+        return this.context.getPackageName();
+    }
 }

@@ -53,7 +53,7 @@ public class ScheduleNotificationOperation extends Operation {
         }
         // Only id, title, body and token are passed here. Deeplink and sound take part only in
         // toString, equals and hashCode.
-        MiscUtils.getResult(functionApi.linkFacebookAccount(
+        MiscUtils.getResult(functionApi.scheduleNotification(
                 notificationId,
                 title,
                 body,

@@ -9,11 +9,12 @@ import co.sylavik.shared.data.source.remote.model.functionapi.GetFacebookReferra
 import co.sylavik.shared.data.source.remote.model.functionapi.PurchaseRequestIdJson;
 import co.sylavik.shared.data.source.remote.model.functionapi.PurchaseRequestsJson;
 import co.sylavik.shared.data.source.remote.model.functionapi.PurchasesJson;
+import co.sylavik.shared.data.source.remote.model.functionapi.ScheduledNotification;
 import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription;
 
 import events.NotificationEvent;
 
-import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import tasks.Task;
@@ -52,23 +53,23 @@ public interface FunctionApi {
     /**
      * Raw Task results here and below leave the result type to the caller.
      */
-    Task linkFacebookAccount(
+    Task scheduleNotification(
             String accountUrl,
             String facebookAccessToken,
             String email,
             String name);
 
-    Task updateSubscription(Map properties, String purchaseToken, String orderId, String attributionSource);
+    Task updateSubscription(Map<String, String> properties, String purchaseToken, String orderId, String attributionSource);
 
-    Task syncPurchaseRequests(ArrayList requests);
+    Task syncPurchaseRequests(List<ScheduledNotification> requests);
 
-    Task sendPurchaseRequests(ArrayList requests);
+    Task sendPurchaseRequests(List<ScheduledNotification> requests);
 
     Task recordPurchaseEvent(String campaignId, long occurredAt, String source);
 
-    Task deleteAccount(String accountUrl);
+    Task cancelScheduledNotification(String accountUrl);
 
     Task<FacebookAttributionInformationJson> decryptFacebookReferral(GetFacebookReferralRequestBodyJson body);
 
-    Task postBackendLog(String username, String feedbackId, String source, String message, Map properties);
+    Task postBackendLog(String username, String feedbackId, String source, String message, Map<String, Object> properties);
 }

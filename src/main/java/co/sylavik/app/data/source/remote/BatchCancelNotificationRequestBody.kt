@@ -1,0 +1,3 @@
+package co.sylavik.app.data.source.remote
+
+data class BatchCancelNotificationRequestBody(val notifications: List<CancelNotificationRequestBody>)
