@@ -161,7 +161,7 @@ class FunctionsDataSource(
         // Debug builds crash here. Other builds send no request and return a cancelled task, so
         // callers observe cancellation rather than an error.
         RuntimeAssert.crashInDebug("FunctionApiImpl is not prepared to handle cancelScheduledNotification()")
-        return Task.cancelled()
+        return Task.cancelled<Any>()
     }
 
     override fun getCustomAuthToken(): Task<CustomAuthTokenJson> {
@@ -183,7 +183,7 @@ class FunctionsDataSource(
     override fun scheduleNotification(notificationId: String, title: String, body: String, deviceToken: String): Task<*> {
         // Debug builds crash here. Other builds send no request and return a cancelled task.
         RuntimeAssert.crashInDebug("FunctionApiImpl is not prepared to handle scheduleNotification()")
-        return Task.cancelled()
+        return Task.cancelled<Any>()
     }
 
     override fun createFacebookShare(
