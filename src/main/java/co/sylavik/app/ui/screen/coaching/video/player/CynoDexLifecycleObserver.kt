@@ -8,21 +8,21 @@ class CynoDexLifecycleObserver(val videoPlayer: CynoDexPlayer) :
     DefaultLifecycleObserver {
 
     override fun onStart(owner: LifecycleOwner) {
-        videoPlayer.player.R(videoPlayer.playerListener)
+        videoPlayer.player.addListener(videoPlayer.playerListener)
         // Reloads the item captured in onStop with the saved playWhenReady. If no item was saved,
         // nothing is loaded.
-        videoPlayer.mediaItem?.let { videoPlayer.loadMedia(it, videoPlayer.playWhenReady) }
-        videoPlayer.listenerRegistry.addListener(videoPlayer)
+        videoPlayer.mediaSource?.let { videoPlayer.prepare(it, videoPlayer.wasPlayingBeforeStop) }
+        videoPlayer.networkStatusWatcher.addListener(videoPlayer)
     }
 
     override fun onStop(owner: LifecycleOwner) {
-        videoPlayer.player.l(videoPlayer.playerListener)
+        videoPlayer.player.removeListener(videoPlayer.playerListener)
         // Remember the playback state so it can be restored in onStart
-        videoPlayer.playbackPosition = videoPlayer.player.currentPosition
-        videoPlayer.playWhenReady = videoPlayer.player.H()
-        videoPlayer.mediaItem = videoPlayer.player.k()
-        videoPlayer.playbackState = videoPlayer.player.T()
-        val registry = videoPlayer.listenerRegistry
+        videoPlayer.seekPositionMs = videoPlayer.player.currentPosition
+        videoPlayer.wasPlayingBeforeStop = videoPlayer.player.playWhenReady
+        videoPlayer.mediaSource = videoPlayer.player.currentMediaItem
+        videoPlayer.windowIndex = videoPlayer.player.currentMediaItemIndex
+        val registry = videoPlayer.networkStatusWatcher
         val listeners = registry.listeners
         if (listeners != null) {
             listeners.remove(videoPlayer)
@@ -31,8 +31,8 @@ class CynoDexLifecycleObserver(val videoPlayer: CynoDexPlayer) :
                 registry.listeners = null
             }
         }
-        videoPlayer.handler.removeCallbacksAndMessages(null)
-        videoPlayer.handler.removeCallbacksAndMessages(null)
+        videoPlayer.uiHandler.removeCallbacksAndMessages(null)
+        videoPlayer.delayHandler.removeCallbacksAndMessages(null)
         videoPlayer.player.stop()
     }
 
@@ -40,9 +40,9 @@ class CynoDexLifecycleObserver(val videoPlayer: CynoDexPlayer) :
         // The observer removes itself first, so no further lifecycle callbacks reach the player
         // after release.
         owner.lifecycle.removeObserver(this)
-        videoPlayer.handler.removeCallbacksAndMessages(null)
-        videoPlayer.handler.removeCallbacksAndMessages(null)
-        videoPlayer.player.l(videoPlayer.playerListener)
+        videoPlayer.uiHandler.removeCallbacksAndMessages(null)
+        videoPlayer.delayHandler.removeCallbacksAndMessages(null)
+        videoPlayer.player.removeListener(videoPlayer.playerListener)
         videoPlayer.player.release()
     }
 }
