@@ -17,8 +17,8 @@ interface UrlPlaybackDelegate : PostListView {
     ) {
         // Implementers must also be CloseRequestHandler, or this cast throws ClassCastException.
         val cynoDexPlayer =
-            (this as CloseRequestHandler).viewModel.cynoDexPlayer
-        cynoDexPlayer.subscription = autoPlayNextConfig
+            (this as CloseRequestHandler).viewModel.videoRepository
+        cynoDexPlayer.autoPlayConfig = autoPlayNextConfig
         val mediaItem = MediaItem.Builder()
             .setUri(Uri.parse(url))
             .apply {
