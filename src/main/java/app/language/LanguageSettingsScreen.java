@@ -11,6 +11,12 @@ import vy.l_2;
  * language choice.
  */
 public interface LanguageSettingsScreen {
+    /** The platform name the backend files this device under. */
+    String getPlatform();
+
+    /** The app's package name. */
+    String getPackageId();
+
     /**
      * The defaults report no position, an empty label and no option; implementations override only
      * what they provide.
@@ -84,10 +90,4 @@ public interface LanguageSettingsScreen {
     String getLanguageCode();
 
     String getCountryCode();
-
-    /** The platform name the backend files this device under. */
-    String getPlatform();
-
-    /** The app's package name. */
-    String getPackageId();
 }
