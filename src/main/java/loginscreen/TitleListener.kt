@@ -11,7 +11,7 @@ internal class TitleListener(val owner: LoginBaseActivity, val title: String) : 
     val activity = owner
     val newTitle = title
     val actionBar = activity.supportActionBar!!
-    actionBar.w(newTitle)
+    actionBar.setTitle(newTitle)
     activity.currentTitle = newTitle
     // Throws if onCreate found no TextView child in the toolbar.
     val titleView = activity.titleView!!

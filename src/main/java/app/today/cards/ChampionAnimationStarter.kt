@@ -8,6 +8,6 @@ import databinding.LayoutTodayPlanChampionAnimationViewBinding
 class ChampionAnimationStarter internal constructor(private val holder: TodayPlanChampionAnimationViewHolder) : Runnable {
     override fun run() {
         val binding = holder.binding as LayoutTodayPlanChampionAnimationViewBinding
-        binding.animationView.j()
+        binding.animationView.playAnimation()
     }
 }
