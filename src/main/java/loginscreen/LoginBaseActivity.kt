@@ -93,9 +93,9 @@ abstract class LoginBaseActivity : BaseActivity() { internal val navInsetStart =
 
         toolbar.let { toolbar ->
             setSupportActionBar(toolbar)
-            supportActionBar!!.n(true)
-            supportActionBar!!.p(true)
-            supportActionBar!!.w(" ")
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowCustomEnabled(true)
+            supportActionBar!!.setTitle(" ")
             // If the toolbar has several matching children, the last one wins. A missing match
             // leaves that field null, and its animation is skipped.
             for (i in 0 until toolbar.childCount) {

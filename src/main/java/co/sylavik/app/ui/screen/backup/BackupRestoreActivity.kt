@@ -100,8 +100,8 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         actionBar = supportActionBar!!
 
-        actionBar.n(false)
-        actionBar.p(false)
+        actionBar.setDisplayHomeAsUpEnabled(false)
+        actionBar.setDisplayShowCustomEnabled(false)
 
         presenter = RestoreAnimationController(binding, actionBar, this)
 

@@ -67,8 +67,8 @@ class CreateOrEditCircleActivity : BaseActivity(), ComponentProvider,
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
             ?: throw IllegalArgumentException("Required value was null.")
-        actionBar.n(true)
-        actionBar.o(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setDisplayShowHomeEnabled(true)
 
         // After recreation the fragment manager restores the fragment itself; adding it again
         // would stack a duplicate.

@@ -45,8 +45,8 @@ class CirclesDiscoverActivity : BaseActivity(), ComponentProvider {
         val titleColor = getString(R.string.`circles_discover`)
         binding.toolbar.setTitle(titleColor)
         setSupportActionBar(binding.toolbar)
-        getSupportActionBar()!!.n(true)
-        getSupportActionBar()!!.o(true)
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
+        getSupportActionBar()!!.setDisplayShowHomeEnabled(true)
         // The fragment is added only on a fresh start. After recreation the fragment manager
         // restores the existing one, and adding again would stack a duplicate.
         if (inState == null) {

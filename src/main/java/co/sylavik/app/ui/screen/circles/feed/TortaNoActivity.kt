@@ -71,9 +71,9 @@ class TortaNoActivity : BaseActivity(), ComponentProvider {
         binding.toolbar.setNavigationIcon(R.drawable.ic_close_lipstick_red)
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar!!.w("")
-        supportActionBar!!.n(true)
-        supportActionBar!!.o(true)
+        supportActionBar!!.setTitle("")
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         // On recreation the fragment manager restores the tagged fragment itself, and adding it
         // again would stack a duplicate.

@@ -73,8 +73,8 @@ class CyvoNiaActivity : BaseActivity(), ComponentProvider, FeedView {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_notification_feed)
         binding.toolbar.setNavigationIcon(R.drawable.ic_close_lipstick_red)
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.n(true)
-        supportActionBar!!.o(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         // Pulling to refresh calls the same load as onResume, so results arrive through the same
         // view callbacks.
         binding.swipeRefresh.setOnRefreshListener { presenter.load() }
