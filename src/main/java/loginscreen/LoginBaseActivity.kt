@@ -41,10 +41,10 @@ abstract class LoginBaseActivity : BaseActivity() { internal val navInsetStart =
         val transaction = a_2(fragmentManager)
         val enterAnim = R.anim.login_fade_in
         val exitAnim = R.anim.login_fade_out
-        transaction.g(enterAnim, exitAnim)
-        transaction.e(R.id.container, newFragment, null)
-        transaction.f(ActionClickListener(20, this, newFragment))
-        transaction.i()
+        transaction.setCustomAnimations(enterAnim, exitAnim)
+        transaction.replace(R.id.container, newFragment, null)
+        transaction.runOnCommit(ActionClickListener(20, this, newFragment))
+        transaction.commit()
     }
 
     fun replaceFragment(newFragment: LoginBaseFragment, backwards: Boolean) {
@@ -54,10 +54,10 @@ abstract class LoginBaseActivity : BaseActivity() { internal val navInsetStart =
         // fragment.
         val enterAnim = if (backwards) R.anim.slide_in_from_right else R.anim.slide_in_from_left
         val exitAnim = if (backwards) R.anim.slide_out_to_left else R.anim.slide_out_to_right
-        transaction.g(enterAnim, exitAnim)
-        transaction.e(R.id.container, newFragment, null)
-        transaction.f(CommitAction(22, this, newFragment))
-        transaction.i()
+        transaction.setCustomAnimations(enterAnim, exitAnim)
+        transaction.replace(R.id.container, newFragment, null)
+        transaction.runOnCommit(CommitAction(22, this, newFragment))
+        transaction.commit()
     }
 
     /**
