@@ -94,8 +94,8 @@ class OnboardingDownloadFragment : BaseFragment(), StepListener {
         setImageResource(imageRes)
       } else {
         val request = picasso.load(downloadScreenConfig.backgroundImage)
-        request.d = true
-        request.e(R.drawable.img_interstitial_bg)
+        request.fit()
+        request.error(R.drawable.img_interstitial_bg)
         request.into(this, DownloadImageSuccessListener(this@OnboardingDownloadFragment, downloadScreenConfig, this))
       }
     }

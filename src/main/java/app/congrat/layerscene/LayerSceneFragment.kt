@@ -133,8 +133,8 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
             val target = BitmapLoadCallback(source, layer)
             val creator = provider.picasso
                 .load(layer.assetUrl)
-            creator.r(target)
-            creator.k(target)
+            creator.tag(target)
+            creator.into(target)
             source.task
         }
 

@@ -129,8 +129,8 @@ class ShareQuoteSceneFragment: SceneBaseFragment<ShareQuoteScene>(), View2 {
                 ImageUrls.toFullUrl(scene.imagePath)
             }
             val request = picasso.load(path)
-            request.d = true
-            request.a()
+            request.fit()
+            request.centerCrop()
             request.into(binding.image, null)
         }
 

@@ -71,6 +71,7 @@ import co.sylavik.shared.data.OnboardingQuestionIcon
 import co.sylavik.shared.data.OnboardingQuestionName
 import co.sylavik.shared.util.RuntimeAssert
 import com.evernote.android.state.State
+import com.squareup.picasso.MemoryPolicy
 import com.squareup.picasso.Picasso
 import onboarding4.OnboardingPresenter
 import camera.MultiTypeHandler
@@ -204,7 +205,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
             binding.darkScrim.visibility = if (question.hasDarkScrim()) View.VISIBLE else View.GONE
 
             picasso.load(question.backgroundImage)
-                .l(1, 2)
+                .memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE)
                 .into(binding.backgroundImage, BlurVisibilityCallback(this, question))
         }
 

@@ -201,7 +201,7 @@ class DailyPledgeActivity : BaseActivity(), ComponentProvider, InterstitialView 
             binding.image.setVisibility(View.VISIBLE)
             picasso.load(pledgeImage)
                 .fit()
-                .a()
+                .centerCrop()
                 .into(binding.image, null)
         }
     }

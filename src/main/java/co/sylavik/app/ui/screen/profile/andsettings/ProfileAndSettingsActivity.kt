@@ -110,16 +110,16 @@ class ProfileAndSettingsActivity : BaseActivity(), ComponentProvider {
                     // This check is true for both a null and an empty image. In either case the
                     // placeholder drawable is set directly.
                     if (headerImage?.isEmpty() != false) {
-                        picasso.b(binding.headerBackgroundImage)
+                        picasso.cancelRequest(binding.headerBackgroundImage)
                         binding.headerBackgroundImage.setImageDrawable(
                             ContextCompat.getDrawable(
                                 this@ProfileAndSettingsActivity,
                                 placeholderImage
                             ))
                     } else {
-                        picasso.i(headerImage)
-                            .e(placeholderImage)
-                            .j(binding.headerBackgroundImage, null)
+                        picasso.load(headerImage)
+                            .error(placeholderImage)
+                            .into(binding.headerBackgroundImage, null)
                     }
 
                     binding.joinSphereButton.text = header.getJoinButtonTitle()
