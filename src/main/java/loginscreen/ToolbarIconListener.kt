@@ -1,7 +1,6 @@
 package loginscreen
 
 import android.animation.Animator
-import androidx.appcompat.widget.x0_2
 import app.ui.util.RevealAnimations
 
 /**
@@ -19,11 +18,7 @@ internal class ToolbarIconListener(val owner: LoginBaseActivity, val iconRes: In
         // Theme inset; -1 if the attribute is missing from the theme.
         val insetStart = activity.navInsetStart.value
         val insetEnd = activity.toolbar.contentInsetEnd
-        // Created lazily on first use; the call below needs a non-null value.
-        if (toolbar.v == null) {
-            toolbar.v = x0_2()
-        }
-        toolbar.v.a(insetStart, insetEnd)
+        toolbar.setContentInsetsRelative(insetStart, insetEnd)
         // Throws if onCreate found no ImageButton child in the toolbar.
         val navButton = activity.navButton!!
         activity.showView(navButton)
@@ -33,10 +28,7 @@ internal class ToolbarIconListener(val owner: LoginBaseActivity, val iconRes: In
         // button is not faded back in.
         val insetStart = activity.navInsetEnd.value
         val insetEnd = activity.toolbar.contentInsetEnd
-        if (toolbar.v == null) {
-            toolbar.v = x0_2()
-        }
-        toolbar.v.a(insetStart, insetEnd)
+        toolbar.setContentInsetsRelative(insetStart, insetEnd)
         activity.toolbar.setNavigationIcon(null)
     }
 }

@@ -210,7 +210,7 @@ abstract class PostListFragmentBase(
             val viewModel =
                 (postListViewModel.itemsAdapter[position] as PostViewModel)
             val holder =
-                recyclerView.K(position)
+                recyclerView.findViewHolderForAdapterPosition(position)
             if (holder != null) {
                 LikeSectionViews(holder.itemView).showLikes(post, viewModel)
             }
@@ -231,7 +231,7 @@ abstract class PostListFragmentBase(
             val viewModel =
                 (postListViewModel.itemsAdapter[position] as PostViewModel)
             val holder =
-                recyclerView.K(position)
+                recyclerView.findViewHolderForAdapterPosition(position)
 
             holder?.let {
                 LikeSectionViews(holder.itemView).refreshLikes(

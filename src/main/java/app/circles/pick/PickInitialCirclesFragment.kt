@@ -93,7 +93,7 @@ class PickInitialCirclesFragment : BaseFragment(), CircleOnboardingView {
         // the activity has no such view.
         val titleTextView = requireActivity().findViewById<TextView>(R.id.toolbarTitleTextView)!!
         slideDownAndUpTitleScrollListener = ScrollHintScrollListener(titleTextView)
-        binding.recycler.k(slideDownAndUpTitleScrollListener)
+        binding.recycler.addOnScrollListener(slideDownAndUpTitleScrollListener)
 
         binding.continueButton.onClick {
             presenter.onContinueClicked()

@@ -182,7 +182,7 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
     }
 
     override fun performEnterAnimation(laidOutSceneRoot: ViewGroup, callback: AnimatedScene.EnterAnimationCallback?) {
-        sceneReadyLiveData.k(true)
+        sceneReadyLiveData.value = true
     }
 
     /**

@@ -38,14 +38,14 @@ class SceneRevealAction(
         val rootView = fragment.binding.root
         val constraintLayout = rootView as ConstraintLayout
         val constraintSet = ConstraintSet()
-        constraintSet.f(constraintLayout)
+        constraintSet.clone(constraintLayout)
         val screenHeight = DimensionUtils.getScreenHeight(fragment.requireContext())
         val screenHeightDp = DimensionUtils.pxToDp(screenHeight)
         // On tall screens the layers are anchored to the bottom of the parent
         if (screenHeightDp > 700)
             constraintSet.connect(fragment.binding.layersContainer.id, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
 
-        constraintSet.b(constraintLayout)
+        constraintSet.applyTo(constraintLayout)
 
         val context = fragment.requireContext()
         val metrics = context.resources.displayMetrics

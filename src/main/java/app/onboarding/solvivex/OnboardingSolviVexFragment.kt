@@ -172,7 +172,7 @@ class OnboardingSolviVexFragment : BaseFragment(), StepListener {
                 host?.showFragment(this@OnboardingSolviVexFragment)
             }
         }
-        binding.motionLayout.O(R.id.expanded)
+        binding.motionLayout.transitionToState(R.id.expanded)
         binding.motionLayout.setTransition(R.id.collapseTransition)
         val columnCount = config.getColumnCount()
         val layoutManager = StaggeredGridLayoutManager(columnCount.toInt())

@@ -13,13 +13,13 @@ class ConfigDialogListener(val dialog: ConfigDialogFragment) : MessageDialogBuil
    * observers.
    */
   override fun onCancel(dialogInterface: DialogInterface?) {
-    dialog.model.result.value = DialogInterface.BUTTON_NEGATIVE
+    dialog.model.result.postValue(DialogInterface.BUTTON_NEGATIVE)
   }
 
   /**
    * This callback always reports BUTTON_POSITIVE.
    */
   override fun onButtonClick(dialogInterface: DialogInterface?) {
-    dialog.model.result.value = DialogInterface.BUTTON_POSITIVE
+    dialog.model.result.postValue(DialogInterface.BUTTON_POSITIVE)
   }
 }

@@ -126,7 +126,7 @@ class JournalEditorActivity : BaseActivity(), ComponentProvider {
             is JournalEditorInitParams.CreateNewEntry -> {
                 cameraMviHost.subscribe { cameraMviHost.startPreviewAndCapture(false) }
                 // When date is null, time stays null.
-                val time = initParams.date?.n(dateTimeFactory.now().toLocalTime(), null)
+                val time = initParams.date?.toDateTime(dateTimeFactory.now().toLocalTime(), null)
                 editorMviHost.subscribe({
                     editorMviHost.createEntry(initParams.entryType, time)
                 })

@@ -92,7 +92,7 @@ class TutorialTargetViewProvider {
             TType.TARGET_PICK_A_HABIT, TType.TARGET_ALL_HABIT, TType.TARGET_PROGRESS_HEADER, TType.TARGET_CHALLENGE_PROGRESS -> {
                 // A null result leaves foundView null, so nothing changes and no listener is
                 // notified.
-                val viewHolder = recyclerView.K(position)
+                val viewHolder = recyclerView.findViewHolderForAdapterPosition(position)
                 if (viewHolder != null) {
                     foundView = viewHolder.itemView
                 }
@@ -101,7 +101,7 @@ class TutorialTargetViewProvider {
             TType.TARGET_ANSWER_BUBBLE -> {
                 if (tracking.isNullOrEmpty()) {
                     // no tracking id: the whole card is the target
-                    val viewHolderAt = recyclerView.K(position)
+                    val viewHolderAt = recyclerView.findViewHolderForAdapterPosition(position)
                     if (viewHolderAt != null) {
                         foundView = viewHolderAt.itemView
                     }
@@ -151,7 +151,7 @@ class TutorialTargetViewProvider {
     ): View? {
         // A non-null holder at this position must be this type; any other type throws
         // ClassCastException.
-        val holder = recyclerView.K(position)
+        val holder = recyclerView.findViewHolderForAdapterPosition(position)
                 as EditorialStackedCardButtonsViewHolder?
             ?: return null
 

@@ -77,8 +77,8 @@ class TutorialViewOpacityModifier(
         (highlightedView.parent as? RecyclerView ?: recyclerView)
             .apply {
                 layoutManager?.let { layoutManager ->
-                    for (i in 0 until layoutManager.B()) {
-                        val viewHolder = K(i) ?: continue
+                    for (i in 0 until layoutManager.itemCount) {
+                        val viewHolder = findViewHolderForAdapterPosition(i) ?: continue
                         // View does not override equals, so this excludes only the target view
                         // object itself.
                         if (highlightedView != viewHolder.itemView) {
@@ -98,8 +98,8 @@ class TutorialViewOpacityModifier(
         // holding it is then an ancestor and is left out.
         if (highlightedView.parent != recyclerView) {
             recyclerView.layoutManager?.let { layoutManager ->
-                for (i in 0 until layoutManager.B()) {
-                    val viewHolder = recyclerView.K(i) ?: continue
+                for (i in 0 until layoutManager.itemCount) {
+                    val viewHolder = recyclerView.findViewHolderForAdapterPosition(i) ?: continue
                     val isParent = highlightedView.ancestors.indexOfFirst {
                         // the item view is one of the ancestors of the Target View
                         (viewHolder.itemView as? ViewParent) == it

@@ -247,7 +247,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
                 // Flips the current notifications flag, which must already hold a value, and sends
                 // the new value to the presenter. Without circle info the name passed is empty.
                 val newState = !notificationsEnabled.value!!
-                notificationsEnabled.k(newState)
+                notificationsEnabled.value = newState
                 presenter.updateCircleMember(circleId, circleInfo?.circleName() ?: "", newState)
             }
         }

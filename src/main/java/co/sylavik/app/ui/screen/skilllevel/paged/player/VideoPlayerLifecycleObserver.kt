@@ -10,7 +10,7 @@ internal class VideoPlayerLifecycleObserver(
 
     override fun onDestroy(owner: LifecycleOwner) {
         // stop observing the owner's lifecycle
-        owner.lifecycle.c(this)
+        owner.lifecycle.removeObserver(this)
         player.player.l(player.playerCallbacks)
         player.player.release()
     }
