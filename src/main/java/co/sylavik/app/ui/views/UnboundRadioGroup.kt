@@ -6,14 +6,14 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.RadioButton
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.a_2
+import androidx.constraintlayout.widget.ConstraintHelper
 import java.util.ArrayList
 
 /**
  * Radio group whose buttons need not share a parent; mutual exclusion is enforced by hand over
  * radioButtons.
  */
-class UnboundRadioGroup(context: Context, attributeSet: AttributeSet?) : a_2(context, attributeSet, 0) {
+class UnboundRadioGroup(context: Context, attributeSet: AttributeSet?) : ConstraintHelper(context, attributeSet, 0) {
     var updating: Boolean = false
     private var checkedId: Int = View.NO_ID
     private val radioButtons = ArrayList<RadioButton>()
@@ -47,23 +47,23 @@ class UnboundRadioGroup(context: Context, attributeSet: AttributeSet?) : a_2(con
     public fun setOnCheckedChangeListener(onCheckedChangeListener: OnCheckedChangeListener?) {
     }
 
-    override fun m(attrs: AttributeSet) {
-        super.m(attrs)
+    override fun init(attrs: AttributeSet) {
+        super.init(attrs)
     }
 
-    override fun p(container: ConstraintLayout) {
-        getLayoutParams().width = 0
-        getLayoutParams().height = 0
+    override fun updatePostLayout(container: ConstraintLayout) {
+        layoutParams.width = 0
+        layoutParams.height = 0
     }
 
     /**
      * Only RadioButtons are tracked. If several start checked, the last one found becomes
      * pendingId.
      */
-    override fun q(container: ConstraintLayout) {
-        super.q(container)
+    override fun updatePreLayout(container: ConstraintLayout) {
+        super.updatePreLayout(container)
 
-        (0 until d).map { container.q(c[it]) }.filterIsInstance<RadioButton>().onEach {
+        (0 until mCount).map { container.getViewById(mIds[it]) }.filterIsInstance<RadioButton>().onEach {
             if (it.isChecked) {
                 pendingId = it.id
             }

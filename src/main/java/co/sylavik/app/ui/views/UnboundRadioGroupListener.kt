@@ -12,7 +12,7 @@ class UnboundRadioGroupListener(private val radioGroup: UnboundRadioGroup) : Com
         }
 
         radioGroup.clearChecked()
-        UnboundRadioGroup.selectById(radioGroup, buttonView.id)
+        radioGroup.checkById(buttonView.id)
     }
 
 }
