@@ -24,12 +24,12 @@ object ImageLoader {
             return
         }
         val component: ApplicationComponent = ComponentLookup.fromContext(context) as ApplicationComponent
-        val request = component.picasso().i(url)
-        request.d = true
-        request.a()
-        request.s(circleTransformation)
-        request.o(R.drawable.circle_photo_placeholder)
-        request.j(this, null)
+        val request = component.picasso().load(url)
+        request.fit()
+        request.centerCrop()
+        request.transform(circleTransformation)
+        request.placeholder(R.drawable.circle_photo_placeholder)
+        request.into(this, null)
     }
 
     @JvmStatic
@@ -38,7 +38,7 @@ object ImageLoader {
             return
         }
         val component: ApplicationComponent = ComponentLookup.fromContext(imageView.context) as ApplicationComponent
-        component.picasso().i(url)
-            .j(imageView, null)
+        component.picasso().load(url)
+            .into(imageView, null)
     }
 }
