@@ -20,7 +20,6 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import cancellation.CancellationToken;
 import co.sylavik.shared.task.AggregateException;
-import events.NotificationEvent;
 
 /**
  * The app's task: the result of work that completes later, with a result, an error or
@@ -266,25 +265,6 @@ public class Task<TResult> {
                     return forError(task.getError());
                 }
                 return forResult(null);
-            }
-        });
-    }
-
-    /**
-     * Like makeVoid, but a success completes with NotificationEvent.INSTANCE, the value of work
-     * that has no result.
-     */
-    public Task<NotificationEvent> toEmptyTask() {
-        return continueWithTask(new Continuation<TResult, Task<NotificationEvent>>() {
-            @Override
-            public Task<NotificationEvent> then(Task<TResult> task) {
-                if (task.isCancelled()) {
-                    return cancelled();
-                }
-                if (task.isFaulted()) {
-                    return forError(task.getError());
-                }
-                return forResult(NotificationEvent.INSTANCE);
             }
         });
     }

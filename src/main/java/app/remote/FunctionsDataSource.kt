@@ -245,7 +245,7 @@ class FunctionsDataSource(
     override fun linkAccountCode(request: PurchaseRequestIdJson?): Task<NotificationEvent> {
         // The caller receives the task produced by toEmptyTask(), not the linkAccountCode response
         // itself.
-        return RemoteCallHelper.withDefaultErrorHandling(functionsService.linkAccountCode(request)).toEmptyTask()
+        return RemoteCallHelper.ensureThrowsApiException(functionsService.linkAccountCode(request)).toEmptyTask()
     }
 
 }
