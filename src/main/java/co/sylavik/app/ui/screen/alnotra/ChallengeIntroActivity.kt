@@ -78,7 +78,7 @@ import java.util.Optional
 import javax.inject.Inject
 import androidx.core.graphics.ColorUtils as AndroidColorUtils
 
-class ChallengeIntroActivity : BaseActivity(), ComponentProvider, ChallengeIntroView {
+class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>, ChallengeIntroView {
 
     @Inject
     lateinit var presenter: ChallengeIntroPresenter

@@ -51,7 +51,7 @@ import java.io.ObjectOutputStream
  * Restore screen for one backup or a list of backups passed as an intent extra. It also builds and
  * holds its own injector.
  */
-class BackupRestoreActivity : BaseActivity(), ComponentProvider {
+class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
     lateinit var userManager: UserStorage
     lateinit var onboardingState: BooleanProperty
     lateinit var workScheduler: WorkScheduler

@@ -29,7 +29,7 @@ import java.io.File
  * Takes a photo with an external camera app into the content URI from createIntent. Cancelled if
  * the user backs out or no camera app exists.
  */
-class ExternalCameraActivity : BaseActivity(), ComponentProvider {
+class ExternalCameraActivity : BaseActivity(), ComponentProvider<Any> {
     lateinit var component: ScreenInjector
     /**
      * Lazy, so a missing extra throws only when the camera is launched.

@@ -64,7 +64,7 @@ import app.congrat.layerscene.ViewHeightWaiter
 import strings.StringUtils
 import tasks.Task as Task2
 
-internal class CongratReinforceActivity : BaseActivity(), ComponentProvider, CongratsView, VideoSceneListener {
+internal class CongratReinforceActivity : BaseActivity(), ComponentProvider<Any>, CongratsView, VideoSceneListener {
 
     @Inject
     lateinit var presenter: BaseCongratsPresenter

@@ -37,7 +37,7 @@ import viewmodel.SubscribeResultAction
 import viewmodel.UnableToDownloadRetryAction
 import viewmodel.UnableToPlayRetryAction
 
-class GarviDexActivity : BaseActivity(), ComponentProvider {
+class GarviDexActivity : BaseActivity(), ComponentProvider<Any> {
 
     lateinit var garviDexPresenter: GarviDexPresenter
     lateinit var purchaseManager: AndroidPurchaseManager

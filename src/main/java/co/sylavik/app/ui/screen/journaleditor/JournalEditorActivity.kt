@@ -41,7 +41,7 @@ import tutorial.TutorialKey
 
 import javax.inject.Inject
 
-class JournalEditorActivity : BaseActivity(), ComponentProvider {
+class JournalEditorActivity : BaseActivity(), ComponentProvider<Any> {
 
     @Inject
     lateinit var editorMviHost: JournalEditorViewModel

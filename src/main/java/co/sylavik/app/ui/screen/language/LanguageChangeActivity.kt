@@ -21,7 +21,7 @@ import tasks.TaskCompletionSource
  * Screen that applies the language passed in the "language" extra, then resyncs and reloads the
  * user's data.
  */
-class LanguageChangeActivity : BaseActivity(), ComponentProvider {
+class LanguageChangeActivity : BaseActivity(), ComponentProvider<Any> {
 
     lateinit var component: ScreenInjector
 

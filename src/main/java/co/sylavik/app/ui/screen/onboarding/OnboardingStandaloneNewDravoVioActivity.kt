@@ -18,7 +18,7 @@ import app.presenter.base.ScreenPresenter
 import app.presenter.base.ScreenView
 import completion.DravoVioStartFragment
 
-class OnboardingStandaloneNewDravoVioActivity : BaseActivity(), ComponentProvider, ScreenView,
+class OnboardingStandaloneNewDravoVioActivity : BaseActivity(), ComponentProvider<ScreenInjector>, ScreenView,
     PrimaryActionListener, SkillTrackStartListener {
     /**
      * Lazy because the intent can only be read once the activity exists. It stays null when the

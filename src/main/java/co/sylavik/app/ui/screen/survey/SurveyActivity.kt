@@ -37,7 +37,7 @@ import app.onboarding.solvivex.OnboardingSolviVexFragment
 import app.survey.BaseSurveyPresenter
 import app.survey.SurveyView
 
-class SurveyActivity : BaseActivity(), ComponentProvider, SurveyView, AnswerListener {
+class SurveyActivity : BaseActivity(), ComponentProvider<ScreenInjector>, SurveyView, AnswerListener {
 
     @Inject lateinit var presenter: BaseSurveyPresenter
     @Inject lateinit var eventTracker: EventTracker

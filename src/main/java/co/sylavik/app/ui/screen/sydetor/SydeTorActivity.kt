@@ -25,7 +25,7 @@ import livechallengeui.SydeTorScreen
 
 import javax.inject.Inject
 
-class SydeTorActivity : BaseActivity(), ComponentProvider {
+class SydeTorActivity : BaseActivity(), ComponentProvider<Any> {
 
     @Inject
     lateinit var mviHost: SydeTorViewModel

@@ -15,7 +15,7 @@ import co.sylavik.shared.Ln
 import co.sylavik.shared.util.RuntimeAssert
 import databinding.ActivityPayWebBinding
 
-public class PayWebActivity : BaseActivity(), ComponentProvider {
+public class PayWebActivity : BaseActivity(), ComponentProvider<Any> {
     override fun getScreenName(): String = "PayWebViewActivity"
 
     private val url: String? by lazy { intent.getStringExtra("url") }

@@ -46,7 +46,7 @@ import webhelper.WebViewHelper
 import databinding.ActivityWebviewBinding
 import toolbar.ToolbarUtils
 
-class WebviewActivity : BaseActivity(), ComponentProvider {
+class WebviewActivity : BaseActivity(), ComponentProvider<Any> {
     override fun getScreenName(): String = "WebviewActivity"
 
     // region injected

@@ -17,7 +17,7 @@ import co.sylavik.app.ui.views.ViewUtils
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 
-class CreateOrEditCircleActivity : BaseActivity(), ComponentProvider,
+class CreateOrEditCircleActivity : BaseActivity(), ComponentProvider<Any>,
     CreateOrEditCircleFragment.CircleCreateCallbacks {
 
     private val activityComponent by lazy {

@@ -33,7 +33,7 @@ import app.ui.util.MessageDialogBuilder
 import app.ui.util.SnackbarUtils
 import wizard.CircleSetupStepConfig
 
-class TorsaBexWizardActivity : BaseActivity(), ComponentProvider, TorsaBexWizardView,
+class TorsaBexWizardActivity : BaseActivity(), ComponentProvider<Any>, TorsaBexWizardView,
     TorsaBexWizardStepDialogFragment.Listener {
 
     lateinit var binding: ActivityCircleSetupWizardBinding

@@ -39,7 +39,7 @@ import pledge2.PledgeTouchListener
  * Screen for confirming one daily pledge post, which must arrive in the intent under EXTRA_POST.
  * Without that post the screen finishes before any view or animation is set up.
  */
-class DailyPledgeActivity : BaseActivity(), ComponentProvider, InterstitialView {
+class DailyPledgeActivity : BaseActivity(), ComponentProvider<Any>, InterstitialView {
 
     /**
      * Evaluated on first access and then reused. It is null when the intent carries no post under

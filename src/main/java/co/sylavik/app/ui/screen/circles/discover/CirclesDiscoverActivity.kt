@@ -17,7 +17,7 @@ import app.di3.ScreenInjector
 /**
  * Hosts CirclesDiscoverFragment under a toolbar that has a red close icon.
  */
-class CirclesDiscoverActivity : BaseActivity(), ComponentProvider {
+class CirclesDiscoverActivity : BaseActivity(), ComponentProvider<Any> {
     lateinit var binding: UiStorage
     /**
      * Injection runs once, on first access through provideComponent or setupActivityComponent.

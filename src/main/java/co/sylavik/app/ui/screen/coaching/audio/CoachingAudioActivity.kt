@@ -95,7 +95,7 @@ import app.ui.util.ColorUtils
 import app.ui.util.MessageDialogBuilder
 import widgets.Snackbars
 
-class CoachingAudioActivity : BaseActivity(), ComponentProvider, CoachingView, CoachingActionsListener,
+class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingView, CoachingActionsListener,
     CoachingNotificationsListener, ServiceConnection {
 
     @Inject lateinit var presenter: CoachingPresenter

@@ -14,7 +14,7 @@ import app.di3.ScreenInjector
 /**
  * Its toolbar colour and title colour are toggled by hideSearch and showBottomBar.
  */
-class StatActivity : BaseActivity(), ComponentProvider, ToolbarView {
+class StatActivity : BaseActivity(), ComponentProvider<Any>, ToolbarView {
     private lateinit var binding: ActivityStatBinding
     /**
      * Lazy, so provideComponent and setupActivityComponent share one injector, built on first use.

@@ -29,7 +29,7 @@ import cyvonia.NotificationItemViewModel
 import app.notifications.NotificationItem
 import uiutil.ToolbarUtils
 
-class CyvoNiaActivity : BaseActivity(), ComponentProvider, FeedView {
+class CyvoNiaActivity : BaseActivity(), ComponentProvider<ScreenInjector>, FeedView {
     /**
      * Injection runs on the first read of this lazy value. provideComponent and
      * setupActivityComponent both read it, so it runs once, whichever is called first.

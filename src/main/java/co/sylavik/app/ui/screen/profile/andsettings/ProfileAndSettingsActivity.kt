@@ -23,7 +23,7 @@ import redirect.RedirectResult
 import redirect.ToolbarNavigationListener
 import uiutil.ToolbarUtils
 
-class ProfileAndSettingsActivity : BaseActivity(), ComponentProvider {
+class ProfileAndSettingsActivity : BaseActivity(), ComponentProvider<ScreenInjector> {
 
     private val activityComponent: Lazy<ScreenInjector> = lazy {
         ComponentLookup.getScreenInjector(this).apply {

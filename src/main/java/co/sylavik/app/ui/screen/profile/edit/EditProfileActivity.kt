@@ -16,7 +16,7 @@ import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 
-class EditProfileActivity : BaseActivity(), ComponentProvider,
+class EditProfileActivity : BaseActivity(), ComponentProvider<Any>,
     EditProfileFragment.LoadingListener {
 
     private lateinit var binding: ActivityEditProfileBinding

@@ -29,7 +29,7 @@ import pagedui.MviHostBinder
 import pagedui.ZenteTorActions
 import video.VideoPlayer
 
-class ZenteTorActivity : BaseActivity(), ComponentProvider {
+class ZenteTorActivity : BaseActivity(), ComponentProvider<Any> {
 
     lateinit var deeplinkLauncher: AndroidDeeplinkLauncher
 
