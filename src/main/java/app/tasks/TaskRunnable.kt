@@ -35,10 +35,8 @@ import perf.GaugeMetric
 import perf.NetworkRequestMetric
 import perf.PerfMetric
 import rest.CallbackExecutorFactory
-import rest.RestCall
 import rest.RestCallback
 import runner.SwitchRunnable
-import taskutil.TaskSource
 import transport.MetricTransport
 import util.StringUtils
 import video.VideoListener
@@ -73,9 +71,9 @@ class TaskRunnable : Runnable {
                 SessionCallbacks.onSurfacePrepared(callbackWrapper.callback, session, surface)
             }
             1 -> {
-                val adapter = first as TaskCallAdapterFactory.TaskCallAdapter
-                val call = second as RestCall
-                val taskSource = third as TaskSource
+                val adapter = first as TaskCallAdapterFactory.TaskCallAdapter<Any?>
+                val call = second as retrofit2.Call<Any?>
+                val taskSource = third as tasks.TaskCompletionSource<Any?>
                 try {
                     adapter.handleResponse(call.execute(), taskSource)
                 } catch (e: Exception) {
