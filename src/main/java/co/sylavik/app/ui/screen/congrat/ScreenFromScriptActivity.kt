@@ -1,7 +1,7 @@
 package co.sylavik.app.ui.screen.congrat
 
 import app.di3.ComponentLookup
-import injection.ComponentProvider
+import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 import app.scene.AssetRegistry
 import app.scene.ScreenParcelable
@@ -22,7 +22,7 @@ import tasks.Task
 /**
  * This is the landing screen for playing Screen Scripts
  */
-class ScreenFromScriptActivity : BaseActivity(), ComponentProvider {
+class ScreenFromScriptActivity : BaseActivity(), ComponentProvider<Any> {
 
     @Inject
     lateinit var eventTracker: NowSource

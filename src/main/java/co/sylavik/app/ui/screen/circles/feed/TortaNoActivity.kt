@@ -11,7 +11,7 @@ import co.sylavik.app.R
 import co.sylavik.app.deeplink.AppDeepLink
 import co.sylavik.app.ui.screen.BaseActivity
 import app.di3.ComponentLookup
-import di.ComponentProvider
+import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 import app.ui.util.ActivityStateHandler
 
@@ -19,7 +19,7 @@ import app.ui.util.ActivityStateHandler
  * Hosts one circle's feed in a TortaNoFragment added under the tag "FRAGMENT_CIRCLE_FEED".
  * Every input comes from the launching intent.
  */
-class TortaNoActivity : BaseActivity(), ComponentProvider {
+class TortaNoActivity : BaseActivity(), ComponentProvider<Any> {
     private val circleId: String? by lazy { intent.getStringExtra("KEY_CIRCLE_ID") }
     private val postIdToScroll: String? by lazy { intent.getStringExtra("KEY_POST_ID_TO_SCROLL") }
     private val launchSetupWizard: Boolean by lazy { intent.getBooleanExtra("KEY_LAUNCH_CIRCLE_SETUP_WIZARD", false) }

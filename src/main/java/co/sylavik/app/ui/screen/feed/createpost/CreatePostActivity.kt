@@ -10,7 +10,7 @@ import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.app.ui.views.ViewUtils
 import databinding.ActivityCreatePostBinding
 import app.di3.ComponentLookup
-import di.ComponentProvider
+import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 import dialogs.ContinueClickListener
 import app.feed.createpost.PostCountListener
@@ -22,7 +22,7 @@ import toolbar.ToolbarUtils
  * CreatePostFragment under the fragment's own argument keys.
  */
 class CreatePostActivity : BaseActivity(),
-    ComponentProvider {
+    ComponentProvider<ScreenInjector> {
 
     private lateinit var binding: ActivityCreatePostBinding
 

@@ -12,7 +12,7 @@ import co.sylavik.app.ui.screen.main.MainActivity
 import co.sylavik.shared.util.RuntimeAssert
 import databinding.ActivityPostDetailsBinding
 import app.di3.ComponentLookup
-import di.ComponentProvider
+import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 import formatting.TextFormatter
 import logging.LazyUtils
@@ -22,7 +22,7 @@ import app.postdetails.PostActionCallback
 import postdetails.PostDetailsFragment
 import app.circles.viewmodel.PostViewModel
 
-class PostDetailsActivity : BaseActivity(), ComponentProvider,
+class PostDetailsActivity : BaseActivity(), ComponentProvider<ScreenInjector>,
     PostActionCallback {
 
     private lateinit var binding: ActivityPostDetailsBinding
