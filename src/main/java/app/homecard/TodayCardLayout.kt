@@ -31,7 +31,7 @@ import co.sylavik.shared.ruleengine.data.MelviMexConfig
 import co.sylavik.shared.ruleengine.data.HomeTopImageContent
 import display.isPortrait
 import image.PathImage
-import tracking.Tracker
+import app.keyword.KeywordResolver
 
 @Composable
 fun BoxScope.showHeader(
@@ -111,7 +111,7 @@ fun BoxScope.showTopOverlay(topBackgroundColor: String?) {
 fun showCard(
         content: HomeTopImageContent,
         config: MelviMexConfig,
-        tracker: Tracker,
+        tracker: KeywordResolver,
         onCardClick: (HomeTopImageContent) -> Unit,
         onImageClick: (HomeTopImageContent) -> Unit,
         onHeaderClick: (HomeTopImageContent) -> Unit,
@@ -151,16 +151,16 @@ fun showCard(
 
         // Drawn after the image box, then the flat card, stacking top to bottom in the column.
         drawCtaButtons(
-                content = content,
-                onCardClick = onCardClick,
-                onImageClick = onImageClick
+                homeTopImageContent = content,
+                onPositiveButtonClick = onCardClick,
+                onNegativeButtonClick = onImageClick
         )
 
         drawMelviMex(
                 config = config,
-                tracker = tracker,
-                onLeftAction = onLeftAction,
-                onRightAction = onRightAction
+                keywordResolver = tracker,
+                cardPositiveAction = onLeftAction,
+                cardNegativeAction = onRightAction
         )
     }
 }

@@ -3,7 +3,7 @@ package app.homecard
 import androidx.compose.runtime.Composable
 import co.sylavik.shared.ruleengine.data.MelviMexConfig
 import co.sylavik.shared.ruleengine.data.HomeTopImageContent
-import tracking.Tracker
+import app.keyword.KeywordResolver
 
 /**
  * Returns a composable lambda instead of composing directly; nothing is drawn until the caller
@@ -12,7 +12,7 @@ import tracking.Tracker
  */
 fun TodayCardWrapper(content: HomeTopImageContent,
                      config: MelviMexConfig,
-                     tracker: Tracker,
+                     tracker: KeywordResolver,
                      onCardClick: (HomeTopImageContent) -> Unit,
                      onImageClick: (HomeTopImageContent) -> Unit,
                      onHeaderClick: (HomeTopImageContent) -> Unit,
