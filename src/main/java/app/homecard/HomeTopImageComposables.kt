@@ -84,7 +84,7 @@ fun drawGradientBox(
             contentAlignment = Alignment.Center
         ) {
             Text(
-                text = ctaConfig.title
+                text = ctaConfig.text
             )
         }
     }

@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -52,7 +52,7 @@ fun BoxScope.showHeader(
                             it.clip(RoundedCornerShape(8.dp))
                                     .clickable(
                                             interactionSource = interactionSource,
-                                            indication = rememberRipple()
+                                            indication = ripple()
                                     ) {
                                         onHeaderClick(content)
                                     }
