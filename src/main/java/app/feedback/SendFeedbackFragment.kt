@@ -70,7 +70,7 @@ class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
         Optional.ofNullable(arguments?.getString("screenshot"))
     }
 
-    private lateinit var binding: FragmentSendFeedbackBinding
+    lateinit var binding: FragmentSendFeedbackBinding
     var hasShownError: Boolean = false
 
     override fun onCreate(savedInstanceState: Bundle?) {

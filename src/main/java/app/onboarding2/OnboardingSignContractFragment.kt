@@ -43,7 +43,7 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
     lateinit var picasso: Picasso
 
     var pending: Boolean = false
-    private lateinit var binding: FragmentOnboardingSignContractBinding
+    lateinit var binding: FragmentOnboardingSignContractBinding
     lateinit var onboardingStepSignContract: OnboardingStepSignContract
     lateinit var fingerprintAnimator: FingerprintAnimator
 

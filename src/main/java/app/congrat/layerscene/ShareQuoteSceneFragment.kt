@@ -45,7 +45,7 @@ class ShareQuoteSceneFragment: SceneBaseFragment<ShareQuoteScene>(), View2 {
     @Inject
     lateinit var shareQuoteScenePresenter: ShareQuoteScenePresenter
     
-    private lateinit var binding: FragmentSceneShareQuoteBinding
+    lateinit var binding: FragmentSceneShareQuoteBinding
     private lateinit var shareButtonGroup: StreakProgressGroup
 
     private var pulseAnimator: ValueAnimator? = null

@@ -95,7 +95,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
     private val activityComponent: ScreenInjector by lazy {
         ComponentLookup.get(this).also { it.inject(this) }
     }
-    private lateinit var binding: ActivityChallengeIntroActivityBinding
+    lateinit var binding: ActivityChallengeIntroActivityBinding
     private var syncDialog: AsyncDialog<DravoVio>? = null
     private var challenge: ChallengeIntroContent? = null
     /**

@@ -29,7 +29,7 @@ class TortaNoActivity : BaseActivity(), ComponentProvider<Any> {
      */
     private val invitedBy: String? by lazy { intent.data?.getQueryParameter("invitedby") }
 
-    private lateinit var binding: ActivityCircleFeedBinding
+    lateinit var binding: ActivityCircleFeedBinding
 
     /**
      * The first access injects this activity, so injection happens once, from whichever of

@@ -24,7 +24,7 @@ import toolbar.ToolbarUtils
 class CreatePostActivity : BaseActivity(),
     ComponentProvider<ScreenInjector> {
 
-    private lateinit var binding: ActivityCreatePostBinding
+    lateinit var binding: ActivityCreatePostBinding
 
     private val isFromDeepLink by LazyUtils.lazy {
         intent.getBooleanExtra(

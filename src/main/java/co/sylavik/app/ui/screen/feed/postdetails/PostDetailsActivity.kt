@@ -25,7 +25,7 @@ import app.circles.viewmodel.PostViewModel
 class PostDetailsActivity : BaseActivity(), ComponentProvider<ScreenInjector>,
     PostActionCallback {
 
-    private lateinit var binding: ActivityPostDetailsBinding
+    lateinit var binding: ActivityPostDetailsBinding
 
     private val shouldOpenCommentInput by LazyUtils.lazy {
         intent.getBooleanExtra("EXTRA_OPEN_COMMENT_INPUT", false)
