@@ -91,6 +91,11 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
     @State var nextPosition = 0
 
     private lateinit var binding: FragmentBoldOnboardingQuestionBinding
+
+    /**
+     * The view binding, for the listener classes that animate this question's views.
+     */
+    fun requireBinding(): FragmentBoldOnboardingQuestionBinding = binding
     private var host: OnboardingFlowHost? = null
     private var currentView: OnboardingQuestionView2<*>? = null
 
