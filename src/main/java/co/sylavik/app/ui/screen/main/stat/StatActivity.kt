@@ -10,6 +10,7 @@ import databinding.ActivityStatBinding
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
+import androidx.appcompat.widget.Toolbar
 
 /**
  * Its toolbar colour and title colour are toggled by hideSearch and showBottomBar.
@@ -58,6 +59,8 @@ class StatActivity : BaseActivity(), ComponentProvider<Any>, ToolbarView {
     override fun provideComponent(): Any {
         return componentLazy.value
     }
+
+    override fun getToolbar(): Toolbar = binding.statToolbar
 
     /**
      * Reverse of hideSearch: transparent toolbar with a white title.
