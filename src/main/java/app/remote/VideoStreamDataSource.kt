@@ -13,7 +13,7 @@ class VideoStreamDataSource(
      * videoId may be null and is forwarded unchanged, and the service task is passed through
      * withDefaultErrorHandling.
      */
-    override fun getStreamingToken(videoId: String?): Task<VideoStreamTokenJson?> {
+    override fun getStreamingToken(videoId: String?): Task<VideoStreamTokenJson> {
         return RemoteCallHelper.withDefaultErrorHandling(videosService.getStreamingToken(videoId))
     }
 }

@@ -16,5 +16,5 @@ interface VideosService {
      */
     @AuthRequired
     @GET("videos/token")
-    fun getStreamingToken(@Query("id") videoId: String?): Task<VideoStreamTokenJson?>
+    fun getStreamingToken(@Query("id") videoId: String?): Task<VideoStreamTokenJson>
 }

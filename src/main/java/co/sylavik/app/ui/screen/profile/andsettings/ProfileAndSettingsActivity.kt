@@ -58,7 +58,7 @@ class ProfileAndSettingsActivity : BaseActivity(), ComponentProvider<ScreenInjec
         val toolbar = binding.toolbarLayout.toolbar
         toolbar.setNavigationIcon(R.drawable.ic_cross)
         setSupportActionBar(toolbar)
-        supportActionBar!!.setTitle(getString(R.string.profile_and_settings))
+        supportActionBar!!.w(getString(R.string.profile_and_settings))
         ToolbarUtils.setOnNavigationClick(toolbar, ToolbarNavigationListener(toolbar))
 
         // On recreation the FragmentManager restores ProfileFragment itself. Adding it again would
