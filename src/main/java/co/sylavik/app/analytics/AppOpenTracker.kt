@@ -2,10 +2,10 @@ package co.sylavik.app.analytics
 
 import analytics.AnalyticsTracker
 import android.app.Activity
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.f0_2
-import androidx.lifecycle.k_2
-import androidx.lifecycle.s_2
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.ProcessLifecycleOwner
 import app.dailycheck.SkillManager
 import app.datetime.NowSource
 import app.repository.GoalRepository2
@@ -24,11 +24,11 @@ class AppOpenTracker(val userStorage: UserStorage,
                      val cardRepository: SettingsRepository,
                      val onboardingCompleted: BooleanProperty,
                      val analytics: AnalyticsTracker,
-                     val dateTimeFactory: NowSource) : s_2, ActivityLifecycleAdapter {
+                     val dateTimeFactory: NowSource) : LifecycleObserver, ActivityLifecycleAdapter {
 
     init {
         // Registers this observer so that onAppBackground receives ON_STOP.
-        f0_2.k.h.a(this)
+        ProcessLifecycleOwner.get().lifecycle.addObserver(this)
     }
 
     val appOpenTracked = AtomicBoolean(false)
@@ -57,7 +57,7 @@ class AppOpenTracker(val userStorage: UserStorage,
                 val time = dateTimeFactory.now()
                 userStorage.putTimestamp("lastAppOpenDate", time)
 
-                if (onboardingCompleted.get()) {
+                if (onboardingCompleted.value) {
                     // Skill level progress is updated through Task2, and only once onboarding is
                     // completed.
                     Task2.call { updateSkillLevelProgress() }
@@ -70,7 +70,7 @@ class AppOpenTracker(val userStorage: UserStorage,
         skillManager.updateSkillLevelProgress(skillLevelRepository, cardRepository)
     }
 
-    @c0_2(k_2.a_2.ON_STOP)
+    @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     fun onAppBackground() {
         // App Closed is sent only when an open was tracked, and the flag is cleared for the next
         // session.
