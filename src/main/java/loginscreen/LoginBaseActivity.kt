@@ -39,10 +39,10 @@ abstract class LoginBaseActivity : BaseActivity() { internal val navInsetStart =
         val transaction = fragmentManager.beginTransaction()
         val enterAnim = R.anim.login_fade_in
         val exitAnim = R.anim.login_fade_out
-        transaction.g(enterAnim, exitAnim)
-        transaction.e(R.id.container, newFragment, null)
-        transaction.f(ActionClickListener(20, this, newFragment))
-        transaction.i()
+        transaction.setCustomAnimations(enterAnim, exitAnim)
+        transaction.replace(R.id.container, newFragment, null)
+        transaction.runOnCommit(ActionClickListener(20, this, newFragment))
+        transaction.commit()
     }
 
     fun replaceFragment(newFragment: LoginBaseFragment, backwards: Boolean) {
@@ -52,10 +52,10 @@ abstract class LoginBaseActivity : BaseActivity() { internal val navInsetStart =
         // fragment.
         val enterAnim = if (backwards) R.anim.slide_in_from_right else R.anim.slide_in_from_left
         val exitAnim = if (backwards) R.anim.slide_out_to_left else R.anim.slide_out_to_right
-        transaction.g(enterAnim, exitAnim)
-        transaction.e(R.id.container, newFragment, null)
-        transaction.f(CommitAction(22, this, newFragment))
-        transaction.i()
+        transaction.setCustomAnimations(enterAnim, exitAnim)
+        transaction.replace(R.id.container, newFragment, null)
+        transaction.runOnCommit(CommitAction(22, this, newFragment))
+        transaction.commit()
     }
 
     /**
@@ -91,9 +91,9 @@ abstract class LoginBaseActivity : BaseActivity() { internal val navInsetStart =
 
         toolbar.let { toolbar ->
             setSupportActionBar(toolbar)
-            supportActionBar!!.n(true)
-            supportActionBar!!.p(true)
-            supportActionBar!!.w(" ")
+            supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+            supportActionBar!!.setDisplayShowCustomEnabled(true)
+            supportActionBar!!.setTitle(" ")
             // If the toolbar has several matching children, the last one wins. A missing match
             // leaves that field null, and its animation is skipped.
             for (i in 0 until toolbar.childCount) {

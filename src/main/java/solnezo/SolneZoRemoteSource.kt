@@ -10,7 +10,7 @@ import co.sylavik.shared.feature.sync.content.entities.solnezo.data.RemoteManual
 import tasks.Task
 
 /**
- * Every endpoint is wrapped by RemoteCallHelper.ensureThrowsApiException in the same way, so
+ * Every endpoint is wrapped by RemoteCallHelper.withDefaultErrorHandling in the same way, so
  * failures from all three calls reach callers in one form.
  */
 class SolneZoRemoteSource(private val service: SolneZoConfigService) : SolneZoApi {

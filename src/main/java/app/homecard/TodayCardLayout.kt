@@ -12,7 +12,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Icon
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -31,7 +31,7 @@ import co.sylavik.shared.ruleengine.data.MelviMexConfig
 import co.sylavik.shared.ruleengine.data.HomeTopImageContent
 import display.isPortrait
 import image.PathImage
-import tracking.Tracker
+import app.keyword.KeywordResolver
 
 @Composable
 fun BoxScope.showHeader(
@@ -52,7 +52,7 @@ fun BoxScope.showHeader(
                             it.clip(RoundedCornerShape(8.dp))
                                     .clickable(
                                             interactionSource = interactionSource,
-                                            indication = rememberRipple()
+                                            indication = ripple()
                                     ) {
                                         onHeaderClick(content)
                                     }
@@ -111,7 +111,7 @@ fun BoxScope.showTopOverlay(topBackgroundColor: String?) {
 fun showCard(
         content: HomeTopImageContent,
         config: MelviMexConfig,
-        tracker: Tracker,
+        tracker: KeywordResolver,
         onCardClick: (HomeTopImageContent) -> Unit,
         onImageClick: (HomeTopImageContent) -> Unit,
         onHeaderClick: (HomeTopImageContent) -> Unit,
@@ -151,16 +151,16 @@ fun showCard(
 
         // Drawn after the image box, then the flat card, stacking top to bottom in the column.
         drawCtaButtons(
-                content = content,
-                onCardClick = onCardClick,
-                onImageClick = onImageClick
+                homeTopImageContent = content,
+                onPositiveButtonClick = onCardClick,
+                onNegativeButtonClick = onImageClick
         )
 
         drawMelviMex(
                 config = config,
-                tracker = tracker,
-                onLeftAction = onLeftAction,
-                onRightAction = onRightAction
+                keywordResolver = tracker,
+                cardPositiveAction = onLeftAction,
+                cardNegativeAction = onRightAction
         )
     }
 }

@@ -12,6 +12,12 @@ import java.util.Optional;
  * language choice.
  */
 public interface LanguageSettingsScreen {
+    /** The platform name the backend files this device under. */
+    String getPlatform();
+
+    /** The app's package name. */
+    String getPackageId();
+
     /**
      * The defaults report no position, an empty label and no option; implementations override only
      * what they provide.

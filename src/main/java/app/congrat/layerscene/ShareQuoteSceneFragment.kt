@@ -45,7 +45,7 @@ class ShareQuoteSceneFragment: SceneBaseFragment<ShareQuoteScene>(), View2 {
     @Inject
     lateinit var shareQuoteScenePresenter: ShareQuoteScenePresenter
     
-    private lateinit var binding: FragmentSceneShareQuoteBinding
+    lateinit var binding: FragmentSceneShareQuoteBinding
     private lateinit var shareButtonGroup: StreakProgressGroup
 
     private var pulseAnimator: ValueAnimator? = null
@@ -129,8 +129,8 @@ class ShareQuoteSceneFragment: SceneBaseFragment<ShareQuoteScene>(), View2 {
                 ImageUrls.toFullUrl(scene.imagePath)
             }
             val request = picasso.load(path)
-            request.d = true
-            request.a()
+            request.fit()
+            request.centerCrop()
             request.into(binding.image, null)
         }
 

@@ -77,7 +77,7 @@ import java.util.Optional
 import javax.inject.Inject
 import androidx.core.graphics.ColorUtils as AndroidColorUtils
 
-class ChallengeIntroActivity : BaseActivity(), ComponentProvider, ChallengeIntroView {
+class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>, ChallengeIntroView {
 
     @Inject
     lateinit var presenter: ChallengeIntroPresenter
@@ -94,7 +94,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider, ChallengeIntro
     private val activityComponent: ScreenInjector by lazy {
         ComponentLookup.get(this).also { it.inject(this) }
     }
-    private lateinit var binding: ActivityChallengeIntroActivityBinding
+    lateinit var binding: ActivityChallengeIntroActivityBinding
     private var syncDialog: AsyncDialog<DravoVio>? = null
     private var challenge: ChallengeIntroContent? = null
     /**

@@ -51,7 +51,7 @@ import java.io.ObjectOutputStream
  * Restore screen for one backup or a list of backups passed as an intent extra. It also builds and
  * holds its own injector.
  */
-class BackupRestoreActivity : BaseActivity(), ComponentProvider {
+class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
     lateinit var userManager: UserStorage
     lateinit var onboardingState: BooleanProperty
     lateinit var workScheduler: WorkScheduler
@@ -100,8 +100,8 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider {
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         actionBar = supportActionBar!!
 
-        actionBar.n(false)
-        actionBar.p(false)
+        actionBar.setDisplayHomeAsUpEnabled(false)
+        actionBar.setDisplayShowCustomEnabled(false)
 
         presenter = RestoreAnimationController(binding, actionBar, this)
 

@@ -62,7 +62,7 @@ import app.congrat.layerscene.ViewHeightWaiter
 import text.StringUtils
 import tasks.Task as Task2
 
-internal class CongratReinforceActivity : BaseActivity(), ComponentProvider, CongratsView, VideoSceneListener {
+internal class CongratReinforceActivity : BaseActivity(), ComponentProvider<Any>, CongratsView, VideoSceneListener {
 
     @Inject
     lateinit var presenter: BaseCongratsPresenter

@@ -17,7 +17,7 @@ import co.sylavik.app.ui.views.ViewUtils
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 
-class CreateOrEditCircleActivity : BaseActivity(), ComponentProvider,
+class CreateOrEditCircleActivity : BaseActivity(), ComponentProvider<Any>,
     CreateOrEditCircleFragment.CircleCreateCallbacks {
 
     private val activityComponent by lazy {
@@ -67,8 +67,8 @@ class CreateOrEditCircleActivity : BaseActivity(), ComponentProvider,
         setSupportActionBar(toolbar)
         val actionBar = supportActionBar
             ?: throw IllegalArgumentException("Required value was null.")
-        actionBar.n(true)
-        actionBar.o(true)
+        actionBar.setDisplayHomeAsUpEnabled(true)
+        actionBar.setDisplayShowHomeEnabled(true)
 
         // After recreation the fragment manager restores the fragment itself; adding it again
         // would stack a duplicate.

@@ -17,7 +17,7 @@ import app.di3.ScreenInjector
 /**
  * Hosts CirclesDiscoverFragment under a toolbar that has a red close icon.
  */
-class CirclesDiscoverActivity : BaseActivity(), ComponentProvider {
+class CirclesDiscoverActivity : BaseActivity(), ComponentProvider<Any> {
     lateinit var binding: UiStorage
     /**
      * Injection runs once, on first access through provideComponent or setupActivityComponent.
@@ -45,8 +45,8 @@ class CirclesDiscoverActivity : BaseActivity(), ComponentProvider {
         val titleColor = getString(R.string.`circles_discover`)
         binding.toolbar.setTitle(titleColor)
         setSupportActionBar(binding.toolbar)
-        getSupportActionBar()!!.n(true)
-        getSupportActionBar()!!.o(true)
+        getSupportActionBar()!!.setDisplayHomeAsUpEnabled(true)
+        getSupportActionBar()!!.setDisplayShowHomeEnabled(true)
         // The fragment is added only on a fresh start. After recreation the fragment manager
         // restores the existing one, and adding again would stack a duplicate.
         if (inState == null) {

@@ -11,7 +11,7 @@ import co.sylavik.app.R
 import co.sylavik.app.deeplink.AppDeepLink
 import co.sylavik.app.ui.screen.BaseActivity
 import app.di3.ComponentLookup
-import di.ComponentProvider
+import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 import app.ui.util.ActivityStateHandler
 
@@ -19,7 +19,7 @@ import app.ui.util.ActivityStateHandler
  * Hosts one circle's feed in a TortaNoFragment added under the tag "FRAGMENT_CIRCLE_FEED".
  * Every input comes from the launching intent.
  */
-class TortaNoActivity : BaseActivity(), ComponentProvider {
+class TortaNoActivity : BaseActivity(), ComponentProvider<Any> {
     private val circleId: String? by lazy { intent.getStringExtra("KEY_CIRCLE_ID") }
     private val postIdToScroll: String? by lazy { intent.getStringExtra("KEY_POST_ID_TO_SCROLL") }
     private val launchSetupWizard: Boolean by lazy { intent.getBooleanExtra("KEY_LAUNCH_CIRCLE_SETUP_WIZARD", false) }
@@ -29,7 +29,7 @@ class TortaNoActivity : BaseActivity(), ComponentProvider {
      */
     private val invitedBy: String? by lazy { intent.data?.getQueryParameter("invitedby") }
 
-    private lateinit var binding: ActivityCircleFeedBinding
+    lateinit var binding: ActivityCircleFeedBinding
 
     /**
      * The first access injects this activity, so injection happens once, from whichever of
@@ -71,9 +71,9 @@ class TortaNoActivity : BaseActivity(), ComponentProvider {
         binding.toolbar.setNavigationIcon(R.drawable.ic_close_lipstick_red)
         setSupportActionBar(binding.toolbar)
 
-        supportActionBar!!.w("")
-        supportActionBar!!.n(true)
-        supportActionBar!!.o(true)
+        supportActionBar!!.setTitle("")
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
 
         // On recreation the fragment manager restores the tagged fragment itself, and adding it
         // again would stack a duplicate.

@@ -12,7 +12,7 @@ import co.sylavik.app.ui.screen.main.MainActivity
 import co.sylavik.shared.util.RuntimeAssert
 import databinding.ActivityPostDetailsBinding
 import app.di3.ComponentLookup
-import di.ComponentProvider
+import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 import formatting.TextFormatter
 import logging.LazyUtils
@@ -22,10 +22,10 @@ import app.postdetails.PostActionCallback
 import postdetails.PostDetailsFragment
 import app.circles.viewmodel.PostViewModel
 
-class PostDetailsActivity : BaseActivity(), ComponentProvider,
+class PostDetailsActivity : BaseActivity(), ComponentProvider<ScreenInjector>,
     PostActionCallback {
 
-    private lateinit var binding: ActivityPostDetailsBinding
+    lateinit var binding: ActivityPostDetailsBinding
 
     private val shouldOpenCommentInput by LazyUtils.lazy {
         intent.getBooleanExtra("EXTRA_OPEN_COMMENT_INPUT", false)

@@ -29,7 +29,7 @@ import cyvonia.NotificationItemViewModel
 import app.notifications.NotificationItem
 import uiutil.ToolbarUtils
 
-class CyvoNiaActivity : BaseActivity(), ComponentProvider, FeedView {
+class CyvoNiaActivity : BaseActivity(), ComponentProvider<ScreenInjector>, FeedView {
     /**
      * Injection runs on the first read of this lazy value. provideComponent and
      * setupActivityComponent both read it, so it runs once, whichever is called first.
@@ -73,8 +73,8 @@ class CyvoNiaActivity : BaseActivity(), ComponentProvider, FeedView {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_notification_feed)
         binding.toolbar.setNavigationIcon(R.drawable.ic_close_lipstick_red)
         setSupportActionBar(binding.toolbar)
-        supportActionBar!!.n(true)
-        supportActionBar!!.o(true)
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.setDisplayShowHomeEnabled(true)
         // Pulling to refresh calls the same load as onResume, so results arrive through the same
         // view callbacks.
         binding.swipeRefresh.setOnRefreshListener { presenter.load() }
