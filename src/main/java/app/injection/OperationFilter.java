@@ -78,7 +78,7 @@ public final class OperationFilter implements Predicate<Object> {
             }
             case 3: {
                 TabViewHolder tabViewHolder = (TabViewHolder) o;
-                return tabViewHolder.hostInfo != null;
+                return tabViewHolder.tab != null;
             }
             case 4: {
                 SubscriptionsResult results = (SubscriptionsResult) o;

@@ -23,10 +23,10 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import appinvite.AppInviteConfig
 import auth.UserAuthManager
-import billingflow.PurchaseListener
-import billingflow.ScreenTracker
-import bottomnav.ItemColorApplier
-import broadcast.LocalBroadcasts
+import app.tasks2.SubscribeCallback
+import app.purchase.restore.PurchaseRestoreManager
+import app.ui.lambdas.TabItemConsumer
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import callbacks.MenuToggleAction
 import callbacks.ScreenTrackingCallback
 import callbacks.TopBarButtonHandler
@@ -147,7 +147,7 @@ import review.InAppReviewManager
 import settingsnav.SettingsNavigationCallback
 import dravovio.DravoVioProvider
 import sync.SyncResult
-import tasks.BackgroundTask
+import tasks.Task as BackgroundTask
 import text.StringUtils
 import tips.TipBuilder
 import app.ui.util.ActivityUtils
@@ -169,11 +169,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     var inAppReviewHelper: InAppReviewManager? = null
     var purchaseManager: AndroidPurchaseManager? = null
 
-    var preferences: ScreenTracker? = null
+    var preferences: PurchaseRestoreManager<*>? = null
     var interstitialConfigProvider: InterstitialProperties? = null
     var picasso: Picasso? = null
     var userSession: UserAuthManager? = null
-    var localBroadcastManager: LocalBroadcasts? = null
+    var localBroadcastManager: LocalBroadcastManager? = null
     var currentDravoVioProvider: DravoVioProvider? = null
     var deepLinkProvider: PendingDeepLinkProvider? = null
     var reminderTimeProvider: ReminderProperties? = null
@@ -513,7 +513,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // Purchase results come back under request code 14. LoginActivity launches use 14 as well,
         // so both share the 14 branch in onActivityResult.
         purchaseManager!!.activityResultRequestCode = PRODUCT_REQUEST_CODE
-        preferences!!.onScreenOpened(TAG, 3)
+        preferences!!.restore(TAG, 3)
             .onSuccess(ScreenTrackingCallback(this, 21))
 
         val picasso = picasso
@@ -593,7 +593,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 val cancelTask = BackgroundTask.callInBackground(
                     WorkerCancelCallable(4, workScheduler, "UpdateContentWorkerTag")
                 )
-                cancelTask.onSuccessInBackground(WorkerScheduleCallback(13, "UpdateContentWorkerTag", scheduler))
+                cancelTask.onSuccess(WorkerScheduleCallback(13, "UpdateContentWorkerTag", scheduler), BackgroundTask.BACKGROUND_EXECUTOR)
             }
             if (tabBar.activity != null) {
                 tabBar.presenter.load()
@@ -608,7 +608,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         intentFilter.addAction("BROADCAST_SKILL_SYNC_OPERATION_FINISHED")
         // The receiver is registered here and unregistered in onPause, so broadcasts are only
         // handled while the activity is resumed.
-        localBroadcastManager!!.register(broadcastReceiver, intentFilter)
+        localBroadcastManager!!.registerReceiver(broadcastReceiver, intentFilter)
         // The daily refresh and the presenter refresh run only after setup is done. The presenters
         // refresh only while state is true.
         if (ActivityUtils.isSetupDone(this)) {
@@ -661,7 +661,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     override fun onPause() {
         // Both the receiver and the pending day refresh are torn down before super.onPause,
         // mirroring onResume.
-        localBroadcastManager!!.unregister(broadcastReceiver)
+        localBroadcastManager!!.unregisterReceiver(broadcastReceiver)
         mainHandler.removeCallbacks(dailyRefreshTask)
         super.onPause()
     }
@@ -843,7 +843,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 java.lang.Boolean.parseBoolean(showTrialReminderDialog)
             // The intent must carry a data URI here, or !! throws.
             analytics.trackDeepLink("MainActivity", "premiumSubscription", "subscribeWithDialog", productIdOrAlias, intent.data!!.toString())
-            purchaseManager!!.subscribe(
+            purchaseManager!!.subscribeWithDialog(
                 productIdOrAlias, module, null, trialReminderDialogShow,
                 PremiumPurchaseCallback(this)
             )
@@ -852,7 +852,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             // The app invite defaults are transformed with the intent's extras, then filtered,
             // before being handed to the navigator.
             val invitesCapping = Maps.filterValues(
-                Maps.transformEntries(AppInviteConfig.Defaults.CONFIGS, IntentExtraReader(intent)),
+                Maps.transformValues(AppInviteConfig.Defaults.CONFIGS, IntentExtraReader(intent)),
                 AppInviteFilter(0)
             )
             (appInviteNavigator as DefaultAppInviteNavigator).showAppInvite(
@@ -1210,10 +1210,10 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 }
                 val journeyInteractor = ritualEditor.journeyInteractor
                 val discardTask = if (journeyInteractor != null) journeyInteractor.reset(null)
-                else BackgroundTask.forNullResult()
+                else BackgroundTask.forResult(null)
                 // The home cards adapter is cleared before the journey reset. If there is no
                 // interactor, a completed null task stands in so the continuation still runs.
-                discardTask.continueWhenDone(MainTaskContinuation(this, 1))
+                discardTask.continueWith(MainTaskContinuation(this, 1))
                 navigationRouter!!.refreshDravoVio()
                 navigationRouter!!.refreshPremium()
             }
@@ -1370,7 +1370,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     override fun onPremiumRingtoneSet() {
         analytics.trackScreenAction("MainActivity", "onPremiumRingtoneSet")
-        purchaseManager!!.purchaseForFeature(supportFragmentManager, "custom_ritual", object : PurchaseListener {
+        purchaseManager!!.showSphereSubscribeDialog(supportFragmentManager, "custom_ritual", object : SubscribeCallback() {
             override fun onSuccess(productId: String, isTrial: Boolean) {
                 navigationRouter!!.refreshPremium()
                 navigationRouter!!.refreshDay()
@@ -1480,11 +1480,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             if (topNavigation.color != skillColor) {
                 topNavigation.color = skillColor
                 val binding = topNavigation.getBinding()
-                while (index < binding.bottomNavigation.items.size) {
+                while (index < binding.bottomNavigation.tabs.size) {
                     val bottomNavigation = binding.bottomNavigation
-                    val navigationItem = bottomNavigation.items[index]
-                    bottomNavigation.findItemView(navigationItem.itemId)
-                        .ifPresent(ItemColorApplier(navigationItem, skillColor))
+                    val navigationItem = bottomNavigation.tabs[index]
+                    bottomNavigation.findTabView(navigationItem.tab)
+                        .ifPresent(TabItemConsumer(navigationItem, skillColor))
                     index++
                 }
             }
