@@ -99,14 +99,14 @@ import dialogactions.FreshStartClickAction
 import dialogkit.ChoiceDialog
 import dialogkit.FabClickAction
 import dialogkit.FabMenuAction
-import dialogutil.DialogDismissAction
+import app.alnotra.DialogClickHandler
 import drawables.AnimatedVectors
 import fab.FabItemAction
 import fab.FabMenuHost
 import fab.FabNavigationHost
 import fab.FabTipListener
 import app.ui.dialogs2.MainFabController
-import fab.RitualBubbleDismissListener
+import app.settings2.RitualBubbleDismissListener
 import fab.RitualBubbleHost
 import fab.TabBarController
 import feed.FeedId
@@ -123,7 +123,7 @@ import mainflow.AppInviteFilter
 import mainflow.ChallengeDialogCallback
 import mainflow.EmailMagicLinkHandler
 import app.ui.callbacks2.IntentExtraReader
-import mainflow.MainDialogListener
+import app.ui.callbacks2.DialogClickListener
 import mainflow.MainNavigator
 import mainflow.MainTaskContinuation
 import mainflow.PremiumPurchaseCallback
@@ -138,14 +138,14 @@ import navigation.TabsSelectionManager
 import navigation.TopMenuItem
 import navigation.TopNavigation
 import app.storage2.BooleanProperty
-import properties.InterstitialProperties
-import properties.ObservableProperty
-import properties.ReminderProperties
+import app.storage2.UiStorage
+import app.storage2.StorableProperty
+import app.storage2.DayEndProperty
 import properties.SubscriptionProperties
-import providers.InstanceProvider
+import javax.inject.Provider
 import review.InAppReviewManager
 import settingsnav.SettingsNavigationCallback
-import dravovio.DravoVioProvider
+import app.dailycheck.SkillManager
 import sync.SyncResult
 import tasks.Task as BackgroundTask
 import text.StringUtils
@@ -170,14 +170,14 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     var purchaseManager: AndroidPurchaseManager? = null
 
     var preferences: PurchaseRestoreManager<*>? = null
-    var interstitialConfigProvider: InterstitialProperties? = null
+    var interstitialConfigProvider: UiStorage? = null
     var picasso: Picasso? = null
     var userSession: UserAuthManager? = null
     var localBroadcastManager: LocalBroadcastManager? = null
-    var currentDravoVioProvider: DravoVioProvider? = null
+    var currentDravoVioProvider: SkillManager? = null
     var deepLinkProvider: PendingDeepLinkProvider? = null
-    var reminderTimeProvider: ReminderProperties? = null
-    var remoteConfigProvider: InstanceProvider<RemoteConfig>? = null
+    var reminderTimeProvider: DayEndProperty? = null
+    var remoteConfigProvider: Provider<RemoteConfig>? = null
     var mainPresenter: MainPresenter? = null
     var deeplinkLauncher: AndroidDeeplinkLauncher? = null
     var deepLinkIntentHandler: DeepLinkIntentHandler? = null
@@ -196,7 +196,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             navigationRouter!!.refreshDay()
             // The task posts itself again after each run, so the refresh repeats daily. onPause
             // removes it using this same instance.
-            scheduleDailyRefresh(mainHandler, this, reminderTimeProvider!!.getDayStartHour())
+            scheduleDailyRefresh(mainHandler, this, reminderTimeProvider!!.value)
         }
     }
 
@@ -215,14 +215,14 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 "BROADCAST_TIME_CHANGED_EVENT" -> {
                     navigationRouter!!.refreshDay()
                     navigationRouter!!.refreshRituals()
-                    scheduleDailyRefresh(mainHandler, dailyRefreshTask, reminderTimeProvider!!.getDayStartHour())
+                    scheduleDailyRefresh(mainHandler, dailyRefreshTask, reminderTimeProvider!!.value)
                 }
                 "BROADCAST_SKILL_SYNC_OPERATION_FINISHED" -> {
 
                     val skillId = intent.getStringExtra("BROADCAST_SKILL_SYNC_OPERATION_FINISHED_EXTRA")
                     // The skill track refreshes only when state is true and the synced skill id is
                     // non-empty and equals the current skill track id.
-                    if (state!!.get() && !StringUtils.isEmpty(skillId) && skillId == currentDravoVioProvider!!.getCurrentDravoVioId()) {
+                    if (state!!.value && !StringUtils.isEmpty(skillId) && skillId == currentDravoVioProvider!!.getCurrentDravoVioId()) {
                         navigationRouter!!.refreshDravoVio()
                     }
                 }
@@ -231,7 +231,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         }
     }
 
-    var lifecycleSupport: InstanceProvider<ActivityLifecycleDelegate>? = null
+    var lifecycleSupport: Provider<ActivityLifecycleDelegate>? = null
     var state: BooleanProperty? = null
     var onboardingFlag: BooleanProperty? = null
     var subscriptionState: SubscriptionProperties? = null
@@ -389,7 +389,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     override fun showRitualConfirm(habitSpaceFromIntent: SkillLevel, title : String, shortcutId : String) {
         val completeGoal = GoalCompletedDialog(this, title, shortcutId, false, subscriptionState!!.getSubscriptionStatus())
-        completeGoal.onCloseListener = MainDialogListener(1, this, habitSpaceFromIntent)
+        completeGoal.onCloseListener = DialogClickListener(1, this, habitSpaceFromIntent)
         completeGoal.show()
     }
 
@@ -451,12 +451,12 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // When state is false, the user is either sent to onboarding or this activity waits for
         // state to turn true. The listener removes itself on the first true value, so the deep
         // link is handled once from here.
-        if (!state!!.get()) {
-            if (onboardingFlag!!.get() || !ActivityUtils.needsOnboarding(this)) {
-                state!!.addListener(object : ObservableProperty.Listener {
-                    override fun onChanged(what: Any?) {
+        if (!state!!.value) {
+            if (onboardingFlag!!.value || !ActivityUtils.needsOnboarding(this)) {
+                state!!.observe(object : StorableProperty.PropertyListener<Boolean>() {
+                    override fun onValueChanged(what: Boolean?) {
                         if (what as Boolean) {
-                            state!!.removeListener(this)
+                            state!!.stopObserving(this)
                             handleDeepLink()
                         }
                     }
@@ -545,7 +545,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         fab.ritualBubble = fab.activity.findViewById<RitualBubble>(R.id.ritualBubble)
         // The ritual bubble starts hidden.
         fab.ritualBubble.visibility = View.INVISIBLE
-        fab.ritualBubble.setOnDismissedListener(RitualBubbleDismissListener(fab))
+        fab.ritualBubble.setOnDismissedListener(RitualBubbleDismissListener(fab.ritualBubble))
         fab.ritualBubbleShadow = fab.activity.findViewById<ImageView>(R.id.ritualBubbleShadow)
         fab.setShadowVisible(false)
         fab.contentLayout.setOnMenuToggleListener(MenuToggleAction(fab, 24))
@@ -613,10 +613,10 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // refresh only while state is true.
         if (ActivityUtils.isSetupDone(this)) {
             scheduleDailyRefresh(
-                mainHandler, dailyRefreshTask, reminderTimeProvider!!.getDayStartHour()
+                mainHandler, dailyRefreshTask, reminderTimeProvider!!.value
             )
 
-            if (state!!.get()) {
+            if (state!!.value) {
                 mainPresenter!!.refresh()
                 fabMenuPresenter.refresh()
             }
@@ -753,8 +753,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             // Show the full-screen interstitial when the push allows it, otherwise handle the intent
             if (intent.hasExtra("pushAllowInterstitial") &&
                 intent.getBooleanExtra("pushAllowInterstitial", false) &&
-                hints!!.shouldShow(Hints.HintType.INTERSTITIAL_SCREEN)) {
-                val interstitialScreenJson = interstitialConfigProvider!!.getInterstitialConfigJson()
+                hints!!.shouldShow(Hints.Type.INTERSTITIAL_SCREEN)) {
+                val interstitialScreenJson = interstitialConfigProvider!!.getInterstitialScreenConfig()
                 val interstitialScreenIntent = Intent(
                     this,
                     InterstitialScreenActivity::class.java
@@ -787,11 +787,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 "FreshStartDialog" -> {
                     // The fresh start dialog is shown only while state is true. Otherwise the
                     // request is dropped.
-                    if (state!!.get()) {
+                    if (state!!.value) {
                         val dialog = FreshStartDialog(this)
-                        dialog.togo = FreshStartClickAction(1, this, dialog)
-                        dialog.skipHabit = MainDialogListener(0, this, dialog)
-                        dialog.createRitual = DialogDismissAction(dialog, 1)
+                        dialog.restartJourneyListener = FreshStartClickAction(1, this, dialog)
+                        dialog.changeJourneyListener = DialogClickListener(0, this, dialog)
+                        dialog.keepJourneyListener = DialogClickHandler(dialog, 1)
                         dialog.show()
                     }
                 }
