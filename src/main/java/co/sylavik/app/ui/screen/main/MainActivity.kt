@@ -85,7 +85,7 @@ import co.sylavik.shared.data.enums.RitualType
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
 import co.sylavik.shared.mvp.tabs.domain.model.Tab
 import co.sylavik.shared.util.RuntimeAssert
-import coachinglog.CoachingEvents
+import coaching.CoachingPresenterBase
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.google.common.collect.Maps
 import com.google.common.collect.ImmutableMap
@@ -302,25 +302,25 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun openDravoVioDetail(skillId: String) {
-        val intent = DravoVioActivity.newDetailIntent(this, skillId)
+        val intent = DravoVioActivity.newIntent(this, skillId)
         startActivityForResult(intent, 26)
     }
 
     override fun openDravoVioDetail2(cardId: Long, dravoVioId: String?) {
-        val intent = DravoVioActivity.newDetailIntent(this, dravoVioId)
+        val intent = DravoVioActivity.newIntent(this, dravoVioId)
         intent.putExtra("cardId", cardId)
         startActivityForResult(intent, 26)
     }
 
     override fun showSkillLevel(skillLevel: SkillLevel) {
-        val toSkillLevel = SkillLevelActivity.newIntent(this, skillLevel)
+        val toSkillLevel = SkillLevelActivity.createIntent(this, skillLevel)
         startActivityForResult(toSkillLevel, 5)
     }
 
     override fun updateSyncState(skillId: String, state: CoachingAudioType) {
         val context = CoachingContext.create(null, null)
-        val trigger = CoachingEvents.Trigger.BUTTON_TAP
-        val toAudio = CoachingAudioActivity.newIntent(
+        val trigger = CoachingPresenterBase.CoachingTrigger.BUTTON_TAP
+        val toAudio = CoachingAudioActivity.createIntent(
             this,
             skillId, context, state,
             trigger,
@@ -338,7 +338,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun showDravoVioDetails(skillLevel: SkillLevel) {
-        val toSkillLevel = SkillLevelActivity.newIntent(this, skillLevel)
+        val toSkillLevel = SkillLevelActivity.createIntent(this, skillLevel)
         startActivityForResult(toSkillLevel, 5)
     }
 
@@ -416,7 +416,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun clearBadge() {
-        startActivity(GarvoLixActivity.newIntent(this, "congrat", "sphere_subscribers_card"))
+        startActivity(GarvoLixActivity.createIntent(this, "congrat", "sphere_subscribers_card"))
     }
 
     override fun showRetry() {
@@ -465,7 +465,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 // The flag stops onDestroy from calling the lifecycle delegate. The early return
                 // leaves navigationRouter null, which is why later callbacks null-check it.
                 onboardingRedirected = true
-                startActivity(OnBoardingActivity.newIntent(this, intent))
+                startActivity(OnBoardingActivity.createIntent(this, intent))
                 finish()
                 return
             }
@@ -976,11 +976,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun showPaywall() {
-        startActivityForResult(GarvoLixActivity.newIntent(this, "letter", "ceo_letter_card"), 23)
+        startActivityForResult(GarvoLixActivity.createIntent(this, "letter", "ceo_letter_card"), 23)
     }
 
     override fun showSphereReminder() {
-        startActivityForResult(GarvoLixActivity.newIntent(this, "oneday", "sphere_reminder_card"), 23)
+        startActivityForResult(GarvoLixActivity.createIntent(this, "oneday", "sphere_reminder_card"), 23)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -1156,7 +1156,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     startActivityForResult(intent, 30)
                 } else {
                     startActivityForResult(
-                        GarvoLixActivity.newIntent(
+                        GarvoLixActivity.createIntent(
                             this,
                             "premium",
                             "sphere_icon"
@@ -1383,7 +1383,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun showMessage(message: String) {
-        startActivity(TrainingActivity.newIntent(this, message))
+        startActivity(TrainingActivity.createIntent(this, message))
     }
 
     override fun showEmptyState() {
