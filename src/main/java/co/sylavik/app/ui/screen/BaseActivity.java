@@ -21,16 +21,16 @@ import com.evernote.android.state.StateSaver;
 import com.google.common.collect.ImmutableMap;
 import com.ironsource.mediationsdk.IronSource;
 
-import navigation.BackStack;
-import navigation.ParentIntents;
+import androidx.core.app.NavUtils;
+import androidx.core.app.TaskStackBuilder;
 
-import app.factories.ContractAnimator;
+import app.feed5.QaManager;
 import app.inappmessage.ActivityNavigator;
 import app.inappmessage.InAppMessageBuilder;
 import app.locale.LocaleContextWrapper;
 import analytics.AnalyticsTracker;
 import backup.restore.RestoreController;
-import backup.data.BackupData;
+import backups.BackupData;
 import ads.AdProvider;
 
 import java.lang.ref.WeakReference;
@@ -50,7 +50,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected AnalyticsTracker analytics;
     AdProvider adProvider;
     RestoreController backupRestoreUseCase;
-    ContractAnimator qaManager;
+    QaManager qaManager;
     SupportNavigator supportNavigator;
     private boolean addsEnabledOnScreen;
     private Dialog dialog;
@@ -273,7 +273,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void finishAndNavigateToParentIfNeeded() {
         Intent upActivity;
-        upActivity = ParentIntents.getParentIntent(this);
+        upActivity = NavUtils.getParentActivityIntent(this);
         // With other activities in the task, this one just finishes. Otherwise the parent stack is
         // rebuilt so leaving does not exit the app.
         if (hasOtherActivitiesOnTheStackOfCurrentTask()) {
@@ -284,7 +284,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // upActivity only decides whether to navigate; BackStack builds the stack itself, after
         // super.finish.
         if (upActivity != null) {
-            final BackStack backStack = new BackStack(this);
+            final TaskStackBuilder backStack = TaskStackBuilder.create(this);
             backStack.addParentStack(this);
             backStack.startActivities();
         }
@@ -333,7 +333,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         // While a restore is started, every screen except the restore screen hands the request to
         // it and closes. Excluding it prevents a relaunch loop.
         if (backupRestoreUseCase.started && !(this instanceof BackupRestoreActivity)) {
-            final BackupData backupRestoreRequest = backupRestoreUseCase.backupRestoreRequest;
+            final BackupData backupRestoreRequest = backupRestoreUseCase.restoreRequest;
             Intent intent = new Intent(this, BackupRestoreActivity.class);
             intent.putExtra("backup", backupRestoreRequest);
             startActivity(intent);

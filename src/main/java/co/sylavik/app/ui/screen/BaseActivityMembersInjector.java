@@ -4,7 +4,7 @@ import android.content.Context;
 
 import co.sylavik.app.ui.screen.feedback.SupportNavigator;
 
-import app.factories.ContractAnimator;
+import app.feed5.QaManager;
 import analytics.AnalyticsTracker;
 import backup.restore.RestoreController;
 import ads.AdProvider;
@@ -33,7 +33,7 @@ public final class BaseActivityMembersInjector implements dagger.MembersInjector
         instance.backupRestoreUseCase = backupRestoreUseCase;
     }
 
-    public static void injectQaManager(BaseActivity instance, ContractAnimator qaManager) {
+    public static void injectQaManager(BaseActivity instance, QaManager qaManager) {
         instance.qaManager = qaManager;
     }
 
