@@ -100,7 +100,7 @@ import dialogkit.ChoiceDialog
 import dialogkit.FabClickAction
 import dialogkit.FabMenuAction
 import app.alnotra.DialogClickHandler
-import drawables.AnimatedVectors
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import fab.FabItemAction
 import fab.FabMenuHost
 import fab.FabNavigationHost
@@ -125,12 +125,12 @@ import mainflow.EmailMagicLinkHandler
 import app.ui.callbacks2.IntentExtraReader
 import app.ui.callbacks2.DialogClickListener
 import mainflow.MainNavigator
-import mainflow.MainTaskContinuation
+import app.ui.callbacks2.MainActivityCallable
 import mainflow.PremiumPurchaseCallback
 import mainscreen.MainPresenter
 import app.ui.callbacks2.MainView
 import menuactions.BadgeItemAction
-import mmf.MmfHelper
+import app.campaign.install.CampaignInstallTracker
 import navigation.BackPressHandler
 import navigation.MainNavigation
 import navigation.ProfileMenuItem
@@ -167,6 +167,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     FabNavigationHost, MainNavigator, ComponentProvider {
 
     var inAppReviewHelper: InAppReviewManager? = null
+    @JvmField
     var purchaseManager: AndroidPurchaseManager? = null
 
     var preferences: PurchaseRestoreManager<*>? = null
@@ -175,15 +176,19 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     var userSession: UserAuthManager? = null
     var localBroadcastManager: LocalBroadcastManager? = null
     var currentDravoVioProvider: SkillManager? = null
+    @JvmField
     var deepLinkProvider: PendingDeepLinkProvider? = null
     var reminderTimeProvider: DayEndProperty? = null
     var remoteConfigProvider: Provider<RemoteConfig>? = null
+    @JvmField
     var mainPresenter: MainPresenter? = null
     var deeplinkLauncher: AndroidDeeplinkLauncher? = null
+    @JvmField
     var deepLinkIntentHandler: DeepLinkIntentHandler? = null
     var emailMagicLinkHandler: EmailMagicLinkHandler? = null
     var contentUpdateScheduler: ContentUpdateScheduler? = null
-    var mmfHelper: MmfHelper? = null
+    @JvmField
+    var mmfHelper: CampaignInstallTracker? = null
     var urlResolver: DeeplinkUrlResolver? = null
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -203,6 +208,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     var onboardingRedirected: Boolean = false
     val tabBarPresenter = TabBarController()
     val fabMenuPresenter = MainFabController()
+    @JvmField
     var activityComponent: ActivityComponent? = null
     val broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -235,6 +241,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     var state: BooleanProperty? = null
     var onboardingFlag: BooleanProperty? = null
     var subscriptionState: SubscriptionProperties? = null
+    @JvmField
     var journeyStateSource: JourneyInteractor? = null
     var featureToggles: Feature? = null
     var hints: Hints? = null
@@ -536,8 +543,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         fab.contentLayout = findViewById<FloatingActionMenu>(R.id.fab)
         fab.anchor = findViewById<ForegroundFrameLayout>(R.id.bottom_navigation_foreground_view)
         fab.foregroundView = findViewById<ForegroundFrameLayout>(R.id.content_foreground_view)
-        fab.launchAvd = AnimatedVectors.create(R.drawable.avd_fab_launch_forward, this)
-        fab.launchBackAvd = AnimatedVectors.create(R.drawable.avd_fab_launch_reverse, this)
+        fab.launchAvd = AnimatedVectorDrawableCompat.create(this, R.drawable.avd_fab_launch_forward)
+        fab.launchBackAvd = AnimatedVectorDrawableCompat.create(this, R.drawable.avd_fab_launch_reverse)
         // The bubble offset is half the minimum bubble height, truncated to whole pixels. For
         // example, 49 px gives 24.
         val minRitualBubbleHeight = (fab.activity.resources.getDimensionPixelSize(R.dimen.ritual_bubble_min_height) / 2.0f).toInt()
@@ -772,7 +779,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     fun handleDeepLink() {
         deepLinkProvider!!.checkDeepLink(intent)
-            .continueWith(MainTaskContinuation(this, 0), BackgroundTask.UI_THREAD_EXECUTOR, null)
+            .continueWith(MainActivityCallable(this, 0), BackgroundTask.UI_THREAD_EXECUTOR, null)
     }
 
     /**
@@ -1213,7 +1220,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 else BackgroundTask.forResult(null)
                 // The home cards adapter is cleared before the journey reset. If there is no
                 // interactor, a completed null task stands in so the continuation still runs.
-                discardTask.continueWith(MainTaskContinuation(this, 1))
+                discardTask.continueWith(MainActivityCallable(this, 1))
                 navigationRouter!!.refreshDravoVio()
                 navigationRouter!!.refreshPremium()
             }
