@@ -804,7 +804,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 }
                 "CustomDialog" -> {
                     val messageBuilder = InAppMessageBuilder(ActivityNavigator(this))
-                    val messageId = ActivityUtils.getStringExtra(intent, "m")
+                    val messageId = ActivityUtils.getDecodedExtra(intent, "m")
                     val messageDialog: InAppMessageBuilder.MessageDialog
                     // A non-empty message id in extra "m" builds the dialog from that id.
                     // Otherwise the dialog is built from the intent's own extras.
@@ -849,7 +849,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             val trialReminderDialogShow = StringUtils.isNotEmpty(showTrialReminderDialog) &&
                 java.lang.Boolean.parseBoolean(showTrialReminderDialog)
             // The intent must carry a data URI here, or !! throws.
-            analytics.trackDeepLink("MainActivity", "premiumSubscription", "subscribeWithDialog", productIdOrAlias, intent.data!!.toString())
+            analytics.trackPurchaseInitiated("MainActivity", "premiumSubscription", "subscribeWithDialog", productIdOrAlias, intent.data!!.toString())
             purchaseManager!!.subscribeWithDialog(
                 productIdOrAlias, module, null, trialReminderDialogShow,
                 PremiumPurchaseCallback(this)
@@ -873,7 +873,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         } else if (intent.hasExtra("SetupBackup")) {
             // Backup setup is ignored unless the sphere_features toggle is on. Signed-in users go
             // to Settings under code 7, and others go to Login under code 14.
-            if (featureToggles!!.isEnabled("sphere_features")) {
+            if (featureToggles!!.evaluateFlag("sphere_features")) {
                 if (userSession!!.isSignedIn()) {
                     val i = Intent(this, SettingsActivity::class.java)
                     i.putExtra("isSetupBackup", true)
@@ -966,7 +966,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // The MMF screen opens directly when the toggle disables the deeplink or the remote
         // deeplink is empty. Both paths use request code 13, so onActivityResult treats them the
         // same.
-        var popTodoIntent = featureToggles!!.isEnabled("mmf_button_deeplink_disabled")
+        var popTodoIntent = featureToggles!!.evaluateFlag("mmf_button_deeplink_disabled")
         val deeplink = remoteConfigProvider!!.get().getString("config_mmf_button_deeplink")
         if (!popTodoIntent && StringUtils.isEmpty(deeplink)) {
             Ln.e(
@@ -1148,7 +1148,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_profile -> {
-                analytics.track("Profile Button Clicked")
+                analytics.trackNamedEvent("Profile Button Clicked")
                 val toSettings =
                     Intent(this@MainActivity, ProfileAndSettingsActivity::class.java)
                 startActivityForResult(toSettings, 32)
@@ -1376,7 +1376,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun onPremiumRingtoneSet() {
-        analytics.trackScreenAction("MainActivity", "onPremiumRingtoneSet")
+        analytics.trackSphereSubscribeDialog("MainActivity", "onPremiumRingtoneSet")
         purchaseManager!!.showSphereSubscribeDialog(supportFragmentManager, "custom_ritual", object : SubscribeCallback() {
             override fun onSuccess(productId: String, isTrial: Boolean) {
                 navigationRouter!!.refreshPremium()
@@ -1557,7 +1557,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 ),
                 8
             )
-            activity.analytics.trackEvent(
+            activity.analytics.trackEventLogged(
                 "Change Journey Fresh Start",
                 Analytics.Properties("Screen", "MainActivity")
             )
