@@ -20,7 +20,7 @@ class BadgeMenuItemView @JvmOverloads constructor(context: Context) : FrameLayou
 
     var onItemListener: View.OnClickListener? = null
 
-    private val binding: ActionBarItemBinding
+    val binding: ActionBarItemBinding
 
     /**
      * Only a real change animates the badge, so setting the same value again does not replay the

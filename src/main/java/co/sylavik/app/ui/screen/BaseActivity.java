@@ -192,9 +192,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         // Only results for request code 4815 that carry an in-app message JSON show a dialog.
         // Every result still goes to super.
         if (requestCode == 4815 && resultCode == RESULT_OK && data != null && data.hasExtra("EXTRA_INAPPMESSAGE")) {
-            InAppMessageBuilder.InAppMessageDialog inAppMessageDialog = new InAppMessageBuilder(new ActivityNavigator(this))
+            InAppMessageBuilder.MessageDialog inAppMessageDialog = new InAppMessageBuilder(new ActivityNavigator(this))
                     .fromJson(data.getStringExtra("EXTRA_INAPPMESSAGE"));
-            inAppMessageDialog.withParams(ImmutableMap.of());
+            inAppMessageDialog.withMappings(ImmutableMap.of());
             inAppMessageDialog.show();
         }
         super.onActivityResult(requestCode, resultCode, data);

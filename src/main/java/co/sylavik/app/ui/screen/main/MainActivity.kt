@@ -87,10 +87,11 @@ import co.sylavik.shared.mvp.tabs.domain.model.Tab
 import co.sylavik.shared.util.RuntimeAssert
 import coaching.CoachingPresenterBase
 import com.airbnb.deeplinkdispatch.DeepLink
+import com.google.android.material.snackbar.Snackbar
 import com.google.common.collect.Maps
 import com.google.common.collect.ImmutableMap
 import com.squareup.picasso.Picasso
-import config.RemoteConfig
+import app.config4.RemoteConfigStore
 import contentupdate.ContentUpdateScheduler
 import databinding.ActivityMainBinding
 import app.datetime.DateTimes
@@ -179,7 +180,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     @JvmField
     var deepLinkProvider: PendingDeepLinkProvider? = null
     var reminderTimeProvider: DayEndProperty? = null
-    var remoteConfigProvider: Provider<RemoteConfig>? = null
+    var remoteConfigProvider: Provider<RemoteConfigStore>? = null
     @JvmField
     var mainPresenter: MainPresenter? = null
     var deeplinkLauncher: AndroidDeeplinkLauncher? = null
@@ -384,7 +385,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             // A failed sync shows a snackbar. A successful one shows nothing.
             override fun onSyncFinished(dialog: GoalCompletedDialog, result: Boolean) {
                 if (!result) {
-                    SnackbarUtils.show(
+                    SnackbarUtils.showLongSnackbar(
                         findViewById(R.id.main_coordinator_layout),
                         getString(R.string.sync_failed)
                     )
@@ -874,7 +875,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             // Backup setup is ignored unless the sphere_features toggle is on. Signed-in users go
             // to Settings under code 7, and others go to Login under code 14.
             if (featureToggles!!.evaluateFlag("sphere_features")) {
-                if (userSession!!.isSignedIn()) {
+                if (userSession!!.isAuthenticated()) {
                     val i = Intent(this, SettingsActivity::class.java)
                     i.putExtra("isSetupBackup", true)
                     startActivityForResult(i, 7)
@@ -932,9 +933,9 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 val shownEmail = currentEmail ?: ""
                 val dialogBuilder = MessageDialogBuilder(context)
                 dialogBuilder.setPositiveText(R.string.ok)
-                val body = dialogBuilder.BodyBuilder(24, dialogBuilder)
-                body.message = context.getString(R.string.alert_magic_link_different_account, email, shownEmail)
-                body.build().show()
+                val body = dialogBuilder.TextMessageBuilder(24, dialogBuilder)
+                body.text = context.getString(R.string.alert_magic_link_different_account, email, shownEmail)
+                body.buildDialog().show()
             }
         } else {
             openTabFromIntent(intent)
@@ -1113,7 +1114,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                             badgeBinding.menuBadge.background.setTintList(null)
                         }
                         notificationItem.actionView = badgeView
-                        badgeView.setOnItemListener(BadgeItemAction(2, clickHandler, config))
+                        badgeView.onItemListener = BadgeItemAction(2, clickHandler, config)
                         buttonItems.add(notificationItem)
                     } else {
                         // An existing item keeps its view. Only the badge state and icon tint are
@@ -1121,7 +1122,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                         existingItem.isVisible = true
                         val actionView = existingItem.actionView
                         if (actionView is BadgeMenuItemView) {
-                            actionView.showBadge(showBadge)
+                            actionView.badgeVisible = showBadge
                             actionView.setIconTint(iconColor)
                         }
                     }
@@ -1236,7 +1237,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             // Cancelling this request finishes the activity. The return skips the lifecycle
             // delegate call at the end.
             9000 -> if (resultCode == RESULT_CANCELED) {
-                SnackbarUtils.showIndefinite(findViewById(R.id.main_coordinator_layout),
+                SnackbarUtils.showSnackbar(findViewById(R.id.main_coordinator_layout), Snackbar.LENGTH_INDEFINITE,
                     "Google Play Services must be installed.")
                 finish()
                 return
@@ -1250,7 +1251,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 if (resultCode == RESULT_OK && data != null) {
                     val snackbarText = data.getStringExtra("snackBar")
                     if (!StringUtils.isEmpty(snackbarText)) {
-                        SnackbarUtils.show(findViewById(R.id.main_coordinator_layout), snackbarText)
+                        SnackbarUtils.showLongSnackbar(findViewById(R.id.main_coordinator_layout), snackbarText)
                     }
                 }
                 navigationRouter!!.refreshDravoVio()
@@ -1436,9 +1437,9 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         val dialogBuilder = MessageDialogBuilder(this)
         dialogBuilder.picasso = picasso
         dialogBuilder.setPositiveText(R.string.pref_account_sign_in)
-        dialogBuilder.setPositiveColor(R.color.theme_primary)
+        dialogBuilder.setPositiveTextColor(R.color.theme_primary)
         dialogBuilder.setNegativeText(R.string.not_now)
-        dialogBuilder.setNegativeColor(R.color.theme_primary)
+        dialogBuilder.setNegativeTextColor(R.color.theme_primary)
         dialogBuilder.cancelable = false
         dialogBuilder.callback = object : MessageDialogBuilder.Callback() {
             override fun onPositive(dialog: DialogInterface) {
@@ -1449,12 +1450,12 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 mainPresenter!!.onSignInDismissed()
             }
         }
-        val header = dialogBuilder.HeaderBuilder(dialogBuilder)
+        val header = dialogBuilder.HeaderSectionBuilder(dialogBuilder)
         header.imageRes = R.drawable.img_dialog_sign_out
         header.setTitle(R.string.dialog_force_sign_out_information_title)
-        val body = header.next()
-        body.setMessage(R.string.dialog_force_sign_out_information_text)
-        body.build().show()
+        val body = header.toTextMessage()
+        body.setText(R.string.dialog_force_sign_out_information_text)
+        body.buildDialog().show()
     }
 
     override fun showSnackbar(message: String) {
