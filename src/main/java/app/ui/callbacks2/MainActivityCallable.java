@@ -11,7 +11,7 @@ import tasks.Task;
  * Continuation whose action depends on kind: any nonzero kind refreshes the main presenter, and
  * kind 0 handles an optional deep link.
  */
-public final class MainActivityCallable implements Continuation {
+public final class MainActivityCallable<T> implements Continuation<T, Object> {
     public final int kind;
     public final MainActivity activity;
 
@@ -21,7 +21,7 @@ public final class MainActivityCallable implements Continuation {
     }
 
     @Override
-    public final Object then(Task task) {
+    public final Object then(Task<T> task) {
         int i = this.kind;
         MainActivity mainActivity = this.activity;
 

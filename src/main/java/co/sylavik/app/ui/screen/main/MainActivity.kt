@@ -165,7 +165,7 @@ import java.util.Optional
  * component injects this activity. navigationRouter stays null when onCreate exits early.
  */
 class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost, RitualBubbleHost,
-    FabNavigationHost, MainNavigator, ComponentProvider {
+    FabNavigationHost, MainNavigator, ComponentProvider<ActivityComponent> {
 
     var inAppReviewHelper: InAppReviewManager? = null
     @JvmField
@@ -253,7 +253,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
      * The component is created and injected on the first call. Later calls return the same
      * instance.
      */
-    override fun provideComponent(): Any? {
+    override fun provideComponent(): ActivityComponent? {
         setupActivityComponent()
         return activityComponent
     }
