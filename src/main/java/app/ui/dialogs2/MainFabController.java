@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import androidx.activity.ComponentActivity;
 import androidx.core.content.ContextCompat;
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat;
 
 import app.animation2.AnimationFactory;
 import app.animation2.ImageResolver;
@@ -48,6 +49,9 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 
 import com.google.common.collect.ImmutableList;
+
+import fab.FabMenuHost;
+import fab.FabNavigationHost;
 
 import home.items.TimedOfferItemBase;
 
@@ -88,8 +92,10 @@ public final class MainFabController implements TodayView, RitualBubbleView {
     public FloatingActionButton secondaryFab;
     public FloatingActionButton tertiaryFab;
     public ImageView bubbleImage;
-    public PurchaseManager host;
-    public DeeplinkLauncher hostScreen;
+    public FabMenuHost host;
+    public FabNavigationHost hostScreen;
+    public AnimatedVectorDrawableCompat openIconAnimation;
+    public AnimatedVectorDrawableCompat closeIconAnimation;
 
     public PulseAnimator ritualPulse;
     public boolean bubbleShown;

@@ -27,7 +27,7 @@ import app.tasks2.SubscribeCallback
 import app.purchase.restore.PurchaseRestoreManager
 import app.ui.lambdas.TabItemConsumer
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
-import callbacks.MenuToggleAction
+import app.dispatch5.TaggedDispatcher
 import callbacks.ScreenTrackingCallback
 import callbacks.TopBarButtonHandler
 import callbacks.WorkerScheduleCallback
@@ -365,7 +365,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         val fab = fabMenuPresenter
         val tipListener = FabTipListener(fab)
         val tipBuilder = TipBuilder(fab.activity)
-        tipBuilder.target = fab.contentLayout.menuButton
+        tipBuilder.target = fab.fabMenu.menuButton
         tipBuilder.focalRadiusDp = 56
         tipBuilder.animationDuration = 500
         tipBuilder.autoDismiss = true
@@ -539,33 +539,33 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         setupActivityComponent()
         activityComponent!!.injectFabController(fab)
         fab.activity = this
-        fab.navigationHost = this
-        fab.fabHost = this
-        fab.contentLayout = findViewById<FloatingActionMenu>(R.id.fab)
-        fab.anchor = findViewById<ForegroundFrameLayout>(R.id.bottom_navigation_foreground_view)
-        fab.foregroundView = findViewById<ForegroundFrameLayout>(R.id.content_foreground_view)
-        fab.launchAvd = AnimatedVectorDrawableCompat.create(this, R.drawable.avd_fab_launch_forward)
-        fab.launchBackAvd = AnimatedVectorDrawableCompat.create(this, R.drawable.avd_fab_launch_reverse)
+        fab.hostScreen = this
+        fab.host = this
+        fab.fabMenu = findViewById<FloatingActionMenu>(R.id.fab)
+        fab.secondOverlayLayout = findViewById<ForegroundFrameLayout>(R.id.bottom_navigation_foreground_view)
+        fab.overlayLayout = findViewById<ForegroundFrameLayout>(R.id.content_foreground_view)
+        fab.openIconAnimation = AnimatedVectorDrawableCompat.create(this, R.drawable.avd_fab_launch_forward)
+        fab.closeIconAnimation = AnimatedVectorDrawableCompat.create(this, R.drawable.avd_fab_launch_reverse)
         // The bubble offset is half the minimum bubble height, truncated to whole pixels. For
         // example, 49 px gives 24.
         val minRitualBubbleHeight = (fab.activity.resources.getDimensionPixelSize(R.dimen.ritual_bubble_min_height) / 2.0f).toInt()
-        fab.ritualBubbleOffset = minRitualBubbleHeight
+        fab.hiddenOffsetY = minRitualBubbleHeight
         fab.ritualBubble = fab.activity.findViewById<RitualBubble>(R.id.ritualBubble)
         // The ritual bubble starts hidden.
         fab.ritualBubble.visibility = View.INVISIBLE
         fab.ritualBubble.setOnDismissedListener(RitualBubbleDismissListener(fab.ritualBubble))
-        fab.ritualBubbleShadow = fab.activity.findViewById<ImageView>(R.id.ritualBubbleShadow)
-        fab.setShadowVisible(false)
-        fab.contentLayout.setOnMenuToggleListener(MenuToggleAction(fab, 24))
-        fab.addStartChallengeButton = fab.addFloatingActionMenuItemView(
+        fab.bubbleImage = fab.activity.findViewById<ImageView>(R.id.ritualBubbleShadow)
+        fab.bubbleImage.visibility = View.INVISIBLE
+        fab.fabMenu.setOnMenuToggleListener(TaggedDispatcher(fab, 24))
+        fab.tertiaryFab = fab.createMenuButton(
             R.string.start_a_journey, R.drawable.ic_start_journey,
             R.color.purple_heart, FabItemAction(fab, 0)
         )
-        fab.addMmfButton = fab.addFloatingActionMenuItemView(
+        fab.primaryFab = fab.createMenuButton(
             R.string.mmf_title, R.drawable.ic_mmf,
             R.color.theme_color_accent, FabClickAction(fab, 16)
         )
-        fab.addChallengeButton = fab.addFloatingActionMenuItemView(
+        fab.secondaryFab = fab.createMenuButton(
             R.string.start_a_challenge, R.drawable.ic_challenge_flag,
             R.color.topaz, FabMenuAction(fab, 20)
         )
@@ -573,7 +573,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         fab.presenter.init()
         fab.presenter.attachView(fab)
         fab.bubblePresenter.attachView(fab)
-        fab.ritualProperty.addListener(fab.ritualListener)
+        fab.clock.observe(fab.timeListener)
 
         // This block runs only on a fresh creation, not when the activity is recreated from saved
         // state. In-app actions and content scheduling therefore do not repeat on rotation.
@@ -626,7 +626,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
             if (state!!.value) {
                 mainPresenter!!.refresh()
-                fabMenuPresenter.refresh()
+                fabMenuPresenter.refreshBubbles()
             }
         }
     }
@@ -716,20 +716,20 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         tabBarPresenter.bannerListener = null
         fabMenuPresenter.presenter?.detachView(fabMenuPresenter)
         fabMenuPresenter.bubblePresenter?.detachView(fabMenuPresenter)
-        fabMenuPresenter.ritualProperty?.removeListener(fabMenuPresenter.ritualListener)
+        fabMenuPresenter.clock?.stopObserving(fabMenuPresenter.timeListener)
         fabMenuPresenter.activity = null
-        fabMenuPresenter.navigationHost = null
-        fabMenuPresenter.fabHost = null
-        fabMenuPresenter.contentLayout = null
-        fabMenuPresenter.anchor = null
-        fabMenuPresenter.foregroundView = null
+        fabMenuPresenter.hostScreen = null
+        fabMenuPresenter.host = null
+        fabMenuPresenter.fabMenu = null
+        fabMenuPresenter.secondOverlayLayout = null
+        fabMenuPresenter.overlayLayout = null
         fabMenuPresenter.ritualBubble = null
-        fabMenuPresenter.ritualBubbleShadow = null
-        fabMenuPresenter.addStartChallengeButton = null
-        fabMenuPresenter.addMmfButton = null
-        fabMenuPresenter.addChallengeButton = null
-        fabMenuPresenter.launchAvd = null
-        fabMenuPresenter.launchBackAvd = null
+        fabMenuPresenter.bubbleImage = null
+        fabMenuPresenter.tertiaryFab = null
+        fabMenuPresenter.primaryFab = null
+        fabMenuPresenter.secondaryFab = null
+        fabMenuPresenter.openIconAnimation = null
+        fabMenuPresenter.closeIconAnimation = null
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -1203,7 +1203,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     navigationRouter!!.refreshDravoVio()
                     navigationRouter!!.refreshPremium()
                 }
-                fabMenuPresenter.closeIfOpen()
+                fabMenuPresenter.collapseMenu()
             }
             16 -> if (resultCode == RESULT_OK) {
                 navigationRouter!!.refreshRituals()
@@ -1260,13 +1260,13 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 if (resultCode == RESULT_OK && data != null && data.hasExtra("premium")) {
                     navigationRouter!!.refreshPremium()
                 }
-                fabMenuPresenter.closeIfOpen()
+                fabMenuPresenter.collapseMenu()
             }
             14 -> if (resultCode == RESULT_OK) {
                 invalidateOptionsMenu()
             }
             8 -> {
-                fabMenuPresenter.closeIfOpen()
+                fabMenuPresenter.collapseMenu()
                 // Result code 4 is accepted alongside RESULT_OK for this request.
                 if (resultCode == RESULT_OK || resultCode == 4) {
                     navigationRouter!!.refreshDravoVio()
@@ -1299,7 +1299,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     navigationRouter!!.selectTab(target)
                 }
             }
-            33 -> fabMenuPresenter.closeIfOpen()
+            33 -> fabMenuPresenter.collapseMenu()
             34 -> if (resultCode == RESULT_OK) {
                 navigationRouter!!.selectTab(Tab.CIRCLES)
             }
@@ -1332,7 +1332,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 handled = !(currentFragment as BackPressHandler).onBackPressed()
             }
             if (handled) {
-                if (!fabMenuPresenter.closeIfOpen()) {
+                if (!fabMenuPresenter.collapseMenu()) {
                     super.onBackPressed()
                 }
             }
@@ -1499,7 +1499,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
             navigationRouter!!.refreshDravoVio()
 
-            fabMenuPresenter.contentLayout.setColors(skillColor)
+            fabMenuPresenter.fabMenu.setColors(skillColor)
             // This reads the activity's current intent, not a parameter.
             openTabFromIntent(intent)
         }
