@@ -103,12 +103,15 @@ public final class MainFabController implements TodayView, RitualBubbleView {
     public BooleanProperty clock;
 
     // Runs the action directly on the main thread, otherwise posts it to the UI thread
-    public final PropertyListener timeListener = newValue -> {
-        DelayedAction action = new DelayedAction(this, 5);
-        if (ThreadUtils.isMainThread()) {
-            action.run();
-        } else {
-            Task.call(new RunnableCallable(action, 4), Task.UI_THREAD_EXECUTOR, null);
+    public final PropertyListener<Boolean> timeListener = new PropertyListener<Boolean>() {
+        @Override
+        public void onValueChanged(Boolean newValue) {
+            DelayedAction action = new DelayedAction(MainFabController.this, 5);
+            if (ThreadUtils.isMainThread()) {
+                action.run();
+            } else {
+                Task.call(new RunnableCallable(action, 4), Task.UI_THREAD_EXECUTOR, null);
+            }
         }
     };
     public ForegroundFrameLayout secondOverlayLayout;

@@ -98,7 +98,7 @@ import app.datetime.DateTimes
 import app.deeplink3.DeeplinkUrlResolver
 import dialogactions.FreshStartClickAction
 import dialogkit.ChoiceDialog
-import dialogkit.FabClickAction
+import app.ui.dialogs.ViewClickHandler
 import dialogkit.FabMenuAction
 import app.alnotra.DialogClickHandler
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
@@ -133,11 +133,11 @@ import app.ui.callbacks2.MainView
 import menuactions.BadgeItemAction
 import app.campaign.install.CampaignInstallTracker
 import navigation.BackPressHandler
-import navigation.MainNavigation
+import app.tabs.MainTabsHost
 import navigation.ProfileMenuItem
 import navigation.TabsSelectionManager
 import navigation.TopMenuItem
-import navigation.TopNavigation
+import app.tabs.TopNavigationPresenter
 import app.storage2.BooleanProperty
 import app.storage2.UiStorage
 import app.storage2.StorableProperty
@@ -221,7 +221,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             when (intent.action) {
                 "BROADCAST_TIME_CHANGED_EVENT" -> {
                     navigationRouter!!.refreshDay()
-                    navigationRouter!!.refreshRituals()
+                    navigationRouter!!.refreshRoutines()
                     scheduleDailyRefresh(mainHandler, dailyRefreshTask, reminderTimeProvider!!.value)
                 }
                 "BROADCAST_SKILL_SYNC_OPERATION_FINISHED" -> {
@@ -230,7 +230,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     // The skill track refreshes only when state is true and the synced skill id is
                     // non-empty and equals the current skill track id.
                     if (state!!.value && !StringUtils.isEmpty(skillId) && skillId == currentDravoVioProvider!!.getCurrentDravoVioId()) {
-                        navigationRouter!!.refreshDravoVio()
+                        navigationRouter!!.refreshJourney()
                     }
                 }
                 else -> Ln.w(TAG, "Cannot handle local broadcast action %s", intent.action)
@@ -247,7 +247,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     var featureToggles: Feature? = null
     var hints: Hints? = null
     var appInviteNavigator: AppInviteNavigator? = null
-    var navigationRouter: MainNavigation? = null
+    var navigationRouter: MainTabsHost? = null
 
     /**
      * The component is created and injected on the first call. Later calls return the same
@@ -267,7 +267,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     fun hideTopNavigation() {
         val navigation = navigationRouter!!
-        val menuManager = navigation.getTopNavigation().menuManager
+        val menuManager = navigation.getTutorialHelper().buttonStore
         menuManager.hidden = true
         val profileItem = menuManager.profileItem
         if (profileItem != null) {
@@ -277,20 +277,20 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         if (addRitualItem != null) {
             addRitualItem.setVisible(false)
         }
-        navigation.getTabsNavigation().getBinding().bottomNavigation.visibility = View.GONE
+        navigation.getTabsController().getBinding().bottomNavigation.visibility = View.GONE
     }
 
     fun showTopNavigation() {
         val navigation = navigationRouter!!
-        val menuManager = navigation.getTopNavigation().menuManager
+        val menuManager = navigation.getTutorialHelper().buttonStore
         menuManager.hidden = false
         menuManager.updateVisibility()
         menuManager.updateBadges()
-        navigation.getTabsNavigation().getBinding().bottomNavigation.visibility = View.VISIBLE
+        navigation.getTabsController().getBinding().bottomNavigation.visibility = View.VISIBLE
     }
 
     override fun hideKeyboard() {
-        navigationRouter!!.refreshDravoVio()
+        navigationRouter!!.refreshJourney()
     }
 
     override fun onDravoVioUpdated() {
@@ -404,7 +404,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     override fun refreshTopBar() {
         if (navigationRouter != null) {
             navigationRouter!!
-                .getTopNavigation()
+                .getTutorialHelper()
                 .refresh()
         }
     }
@@ -435,7 +435,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     override fun getToolbar(): Toolbar? {
         return navigationRouter!!
-            .getTopNavigation()
+            .getTutorialHelper()
             .getBinding()
             .toolbar
     }
@@ -443,8 +443,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     override fun onFragmentReady(fragment: Fragment?) {
         lifecycleSupport!!.get().onFragmentAttached(this)
         navigationRouter!!
-            .getTabsNavigation()
-            .presenter
+            .getTabsController()
+            .tabPresenter
             .onTabFragmentAttached()
     }
 
@@ -498,23 +498,23 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
         // Both navigations get the binding before their init() runs. The top and tab navigation
         // share the same MainNavigation host.
-        val navigation = MainNavigation()
+        val navigation = MainTabsHost()
         navigationRouter = navigation
         navigation.activity = this
         val binding = DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main)
         navigation.binding = binding
-        val topNavigation = navigation.getTopNavigation()
-        topNavigation.host = navigation
-        topNavigation.init()
-        val tabsNavigation = navigation.getTabsNavigation()
-        tabsNavigation.host = navigation
-        tabsNavigation.init()
+        val topNavigation = navigation.getTutorialHelper()
+        topNavigation.child = navigation
+        topNavigation.setupView2()
+        val tabsNavigation = navigation.getTabsController()
+        tabsNavigation.child = navigation
+        tabsNavigation.attach()
 
         // With no window background, the layout's own views paint the whole screen.
         window.setBackgroundDrawable(null)
 
         val screenOrientationManager = LayoutObserver(
-            navigationRouter!!.getRootView(), this
+            navigationRouter!!.getRootLayout(), this
         )
         screenOrientationManager.rootView.viewTreeObserver.addOnGlobalLayoutListener(screenOrientationManager.layoutListener)
 
@@ -563,7 +563,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         )
         fab.primaryFab = fab.createMenuButton(
             R.string.mmf_title, R.drawable.ic_mmf,
-            R.color.theme_color_accent, FabClickAction(fab, 16)
+            R.color.theme_color_accent, ViewClickHandler(fab, 16)
         )
         fab.secondaryFab = fab.createMenuButton(
             R.string.start_a_challenge, R.drawable.ic_challenge_flag,
@@ -636,14 +636,14 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // The presenter is attached on every start and detached in onStop.
         mainPresenter!!.attachView(this)
         mainPresenter!!.onViewStarted()
-        val topNavigation = navigationRouter!!.getTabsNavigation()
-        topNavigation.isActive = true
-        val selectionManager = topNavigation.selectionManager
+        val topNavigation = navigationRouter!!.getTabsController()
+        topNavigation.resumed = true
+        val selectionManager = topNavigation.tabsSelectionManager
         // Tab selections requested while the tabs were inactive wait in pendingTabs. They are
         // resolved under the manager's lock once the view is active again. A null result from
         // resolveNewTabSelection keeps the current tab.
         synchronized(selectionManager.lock) {
-            val pendingTabs = selectionManager.pendingTabs
+            val pendingTabs = selectionManager.tabs
             if (pendingTabs != null) {
                 Ln.v("TabsSelectionManager", "resolveNewTabSelection caused by onViewBecameActive")
                 val tab = TabsSelectionManager.resolveNewTabSelection(selectionManager, pendingTabs)
@@ -652,7 +652,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 }
             }
         }
-        topNavigation.presenter.onViewActive()
+        topNavigation.tabPresenter.onViewActive()
     }
 
     override fun onStop() {
@@ -660,8 +660,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // This is null-checked because navigationRouter may never have been built.
         if (navigationRouter != null) {
             navigationRouter!!
-                .getTabsNavigation()
-                .isActive = false
+                .getTabsController()
+                .resumed = false
         }
         mainPresenter!!.detachView(this)
     }
@@ -696,12 +696,12 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // release and drop their host, binding and activity references so nothing keeps this
         // destroyed instance reachable.
         if (navigationRouter != null) {
-            val tabsNavigation = navigationRouter!!.getTabsNavigation()
-            tabsNavigation.release()
-            tabsNavigation.host = null
-            val topNavigation = navigationRouter!!.getTopNavigation()
-            topNavigation.release()
-            topNavigation.host = null
+            val tabsNavigation = navigationRouter!!.getTabsController()
+            tabsNavigation.detach()
+            tabsNavigation.child = null
+            val topNavigation = navigationRouter!!.getTutorialHelper()
+            topNavigation.detach()
+            topNavigation.child = null
             navigationRouter!!.binding = null
             navigationRouter!!.activity = null
         }
@@ -744,19 +744,19 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // fragment already is the home fragment.
         if (intent.getBooleanExtra("reloadTutorials", false)) {
             navigationRouter!!.getHomeFragment().reloadTutorials()
-            val tabsNavigation = navigationRouter!!.getTabsNavigation()
-            val currentFragment = tabsNavigation.findFragment(tabsNavigation.selectionManager.selectedTab).orElse(null) as Fragment?
+            val tabsNavigation = navigationRouter!!.getTabsController()
+            val currentFragment = tabsNavigation.findFragmentForTab(tabsNavigation.tabsSelectionManager.selectedTab).orElse(null) as Fragment?
             if (currentFragment !is HomeFragment) {
                 navigationRouter!!.selectTab(Tab.HOME)
             }
         } else {
             if (intent.hasExtra("dravovio_changed")) {
-                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshJourney()
                 navigationRouter!!.refreshPremium()
                 showOfflineMessage()
             } else {
                 navigationRouter!!.refreshDay()
-                navigationRouter!!.refreshRituals()
+                navigationRouter!!.refreshRoutines()
             }
             // Show the full-screen interstitial when the push allows it, otherwise handle the intent
             if (intent.hasExtra("pushAllowInterstitial") &&
@@ -806,7 +806,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 "CustomDialog" -> {
                     val messageBuilder = InAppMessageBuilder(ActivityNavigator(this))
                     val messageId = ActivityUtils.getDecodedExtra(intent, "m")
-                    val messageDialog: InAppMessageBuilder.MessageDialog
+                    val messageDialog: InAppMessageBuilder.Showable
                     // A non-empty message id in extra "m" builds the dialog from that id.
                     // Otherwise the dialog is built from the intent's own extras.
                     if (StringUtils.isNotEmpty(messageId)) {
@@ -830,12 +830,12 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     // The ritual type extra is upper-cased before enum lookup. A missing extra
                     // throws at !!, and a name with no matching constant makes valueOf throw
                     // IllegalArgumentException.
-                    val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.toUpperCase())
+                    val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.uppercase())
                     val habitId = intent.getStringExtra("habitId")
                     mainPresenter!!.addHabitToRitual(ritualType, habitId)
                 }
                 "activateFullScreenAlarm" -> {
-                    val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.toUpperCase())
+                    val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.uppercase())
                     mainPresenter!!.activateFullScreenAlarm(ritualType)
                 }
                 "restartJourney" -> mainPresenter!!.restartJourney()
@@ -852,7 +852,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             // The intent must carry a data URI here, or !! throws.
             analytics.trackPurchaseInitiated("MainActivity", "premiumSubscription", "subscribeWithDialog", productIdOrAlias, intent.data!!.toString())
             purchaseManager!!.subscribeWithDialog(
-                productIdOrAlias, module, null, trialReminderDialogShow,
+                productIdOrAlias!!, module!!, null, trialReminderDialogShow,
                 PremiumPurchaseCallback(this)
             )
         } else if (intent.hasExtra("AppInvite")) {
@@ -998,11 +998,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        val topNavigation = navigationRouter!!.getTopNavigation()
+        val topNavigation = navigationRouter!!.getTutorialHelper()
         // An ARGB int of −1 is opaque white, used on a transparent top bar. A null isTransparent
         // counts as not transparent in makeTopBarTransparent.
-        val iconColor = if (topNavigation.isTransparent) -1 else TopNavigation.DEFAULT_ICON_COLOR
-        val menuManager = topNavigation.menuManager
+        val iconColor = if (topNavigation.transparentState) -1 else TopNavigationPresenter.GREY_COLOR
+        val menuManager = topNavigation.buttonStore
         val profileItem = menu.findItem(R.id.action_profile)
         menuManager.profileItem = ProfileMenuItem(menuManager.context, profileItem, iconColor)
 
@@ -1023,13 +1023,13 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         val statisticsVisible: Boolean? = previousStatisticsItem?.menuItem?.isVisible
         menuManager.statisticsItem = TopMenuItem(statisticsItem, iconColor, statisticsVisible)
 
-        topNavigation.menuManager.updateVisibility()
-        topNavigation.menuManager.updateIcons()
-        topNavigation.menuManager.updateBadges()
-        topNavigation.presenter.onMenuPrepared()
+        topNavigation.buttonStore.updateVisibility()
+        topNavigation.buttonStore.updateIcons()
+        topNavigation.buttonStore.updateBadges()
+        topNavigation.tabsPresenter.onMenuPrepared()
 
-        val buttonManager = topNavigation.menuManager
-        val clickHandler = TopBarButtonHandler(topNavigation.presenter, 24)
+        val buttonManager = topNavigation.buttonStore
+        val clickHandler = TopBarButtonHandler(topNavigation.tabsPresenter, 24)
         val buttonItems = buttonManager.customItems
         // Custom buttons are re-collected on each prepare, so the list holds only this pass's
         // items.
@@ -1174,10 +1174,10 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 return true
             }
             R.id.action_statistics -> {
-                val topNavigation = navigationRouter!!.getTopNavigation()
+                val topNavigation = navigationRouter!!.getTutorialHelper()
                 var handled = true
                 when {
-                    item.itemId == R.id.action_statistics -> topNavigation.presenter.onStatisticsClicked()
+                    item.itemId == R.id.action_statistics -> topNavigation.tabsPresenter.onStatisticsClicked()
                     else -> {
                         handled = false
                         RuntimeAssert.crashInDebug("Unknown MenuItem in TopNavigationImpl")
@@ -1199,15 +1199,15 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         when (requestCode) {
             2 -> {
                 if (resultCode == RESULT_OK) {
-                    navigationRouter!!.refreshRituals()
-                    navigationRouter!!.refreshDravoVio()
+                    navigationRouter!!.refreshRoutines()
+                    navigationRouter!!.refreshJourney()
                     navigationRouter!!.refreshPremium()
                 }
                 fabMenuPresenter.collapseMenu()
             }
             16 -> if (resultCode == RESULT_OK) {
-                navigationRouter!!.refreshRituals()
-                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshRoutines()
+                navigationRouter!!.refreshJourney()
             }
             19 -> if (resultCode == RESULT_OK) {
                 val ritualEditor = navigationRouter!!.getHomeFragment()
@@ -1222,7 +1222,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 // The home cards adapter is cleared before the journey reset. If there is no
                 // interactor, a completed null task stands in so the continuation still runs.
                 discardTask.continueWith(MainActivityCallable(this, 1))
-                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshJourney()
                 navigationRouter!!.refreshPremium()
             }
             23, 30 -> if (resultCode == RESULT_OK) {
@@ -1230,7 +1230,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 invalidateOptionsMenu()
             }
             26 -> if (resultCode == RESULT_OK) {
-                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshJourney()
                 navigationRouter!!.refreshPremium()
                 showOfflineMessage()
             }
@@ -1243,8 +1243,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 return
             }
             4, 7 -> if (resultCode == RESULT_OK) {
-                navigationRouter!!.refreshRituals()
-                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshRoutines()
+                navigationRouter!!.refreshJourney()
                 navigationRouter!!.refreshPremium()
             }
             5 -> {
@@ -1254,7 +1254,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                         SnackbarUtils.showLongSnackbar(findViewById(R.id.main_coordinator_layout), snackbarText)
                     }
                 }
-                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshJourney()
             }
             13 -> {
                 if (resultCode == RESULT_OK && data != null && data.hasExtra("premium")) {
@@ -1269,15 +1269,15 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 fabMenuPresenter.collapseMenu()
                 // Result code 4 is accepted alongside RESULT_OK for this request.
                 if (resultCode == RESULT_OK || resultCode == 4) {
-                    navigationRouter!!.refreshDravoVio()
+                    navigationRouter!!.refreshJourney()
                     navigationRouter!!.refreshPremium()
                 }
             }
             9 -> if (resultCode == RESULT_OK) {
-                navigationRouter!!.refreshRituals()
+                navigationRouter!!.refreshRoutines()
             }
             10 -> if (resultCode == RESULT_OK) {
-                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshJourney()
             }
             31 -> {
                 if (resultCode == RESULT_OK && data != null &&
@@ -1307,11 +1307,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 val navigation = navigationRouter!!
                 val tab = Tab.JOURNAL
                 val extras = data!!.extras
-                val tabsNavigation = navigation.getTabsNavigation()
+                val tabsNavigation = navigation.getTabsController()
                 // The extras are stored before the tab is selected, so the journal tab can read
                 // them when it becomes selected. RESULT_OK here requires non-null data.
-                tabsNavigation.pendingExtras = extras
-                tabsNavigation.selectionManager.select(tab)
+                tabsNavigation.savedArguments = extras
+                tabsNavigation.tabsSelectionManager.select(tab)
             }
             else -> Ln.e(TAG, "Unhandled Request Code %d", requestCode)
         }
@@ -1325,8 +1325,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // onBackPressed consumes the press. Otherwise an open FAB menu closes first, and only then
         // does default back run.
         if (lifecycleSupport!!.get().canGoBack(this)) {
-            val topNavigation = navigationRouter!!.getTabsNavigation()
-            val currentFragment = topNavigation.findFragment(topNavigation.selectionManager.selectedTab).orElse(null) as Fragment?
+            val topNavigation = navigationRouter!!.getTabsController()
+            val currentFragment = topNavigation.findFragmentForTab(topNavigation.tabsSelectionManager.selectedTab).orElse(null) as Fragment?
             var handled = true
             if (currentFragment is BackPressHandler) {
                 handled = !(currentFragment as BackPressHandler).onBackPressed()
@@ -1363,12 +1363,12 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     override fun makeTopBarTransparent() {
         if (navigationRouter != null) {
-            val topNavigation = navigationRouter!!.getTopNavigation()
-            val isTransparent = topNavigation.isTransparent
+            val topNavigation = navigationRouter!!.getTutorialHelper()
+            val isTransparent = topNavigation.transparentState
             // The top bar becomes transparent only once. invalidateOptionsMenu then rebuilds the
             // menu with white icons.
             if (isTransparent == null || !isTransparent) {
-                topNavigation.isTransparent = java.lang.Boolean.TRUE
+                topNavigation.transparentState = java.lang.Boolean.TRUE
                 topNavigation.getBinding().appBar.setBackgroundColor(Color.TRANSPARENT)
                 topNavigation.getBinding().toolbar.setTitleTextColor(Color.WHITE)
                 topNavigation.getActivity().invalidateOptionsMenu()
@@ -1483,10 +1483,10 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             var index = 0
             var skillColor = ColorUtils.parseColor(0, skillId)
 
-            val topNavigation = navigationRouter!!.getTabsNavigation()
+            val topNavigation = navigationRouter!!.getTabsController()
             // The bottom navigation items are recolored only when the color actually changes.
-            if (topNavigation.color != skillColor) {
-                topNavigation.color = skillColor
+            if (topNavigation.primaryColor != skillColor) {
+                topNavigation.primaryColor = skillColor
                 val binding = topNavigation.getBinding()
                 while (index < binding.bottomNavigation.tabs.size) {
                     val bottomNavigation = binding.bottomNavigation
@@ -1497,7 +1497,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 }
             }
 
-            navigationRouter!!.refreshDravoVio()
+            navigationRouter!!.refreshJourney()
 
             fabMenuPresenter.fabMenu.setColors(skillColor)
             // This reads the activity's current intent, not a parameter.
