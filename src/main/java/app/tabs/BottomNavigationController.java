@@ -97,7 +97,7 @@ public final class BottomNavigationController extends ChainedController implemen
         TabsPresenterHolder holder = new TabsPresenterHolder(this);
         manager.tabs = null;
         manager.listener = holder;
-        getBinding().bottomNavigationView.tabListeners.add(this);
+        getBinding().bottomNavigationView.listeners.add(this);
 
         tabPresenter.attachView(this);
         tabPresenter.refreshBadges();
@@ -161,7 +161,7 @@ public final class BottomNavigationController extends ChainedController implemen
             manager.tabs = tabs;
             TabSelectionListener listener = manager.listener;
             // A new selection is only resolved while the controller is resumed
-            if (listener != null && ((TabsPresenterHolder) listener).controller.resumed) {
+            if (listener != null && ((TabsPresenterHolder) listener).presenter.resumed) {
                 Ln.v("TabsSelectionManager", "resolveNewTabSelection caused by onTabsChanged");
                 // A null result keeps the current selection.
                 Tab tab = TabsSelectionManager.resolveNewTabSelection(manager, tabs);
@@ -181,7 +181,7 @@ public final class BottomNavigationController extends ChainedController implemen
     public final void showTooltip(Tab tab, String message, boolean closeButtonVisible) {
         List<Tab> tabs = tabsSelectionManager.tabs;
         BottomNavigationView bottomNavigationView = getBinding().bottomNavigationView;
-        List<TabItem> tabItems = bottomNavigationView.tabItems;
+        List<TabItem> tabItems = bottomNavigationView.tabs;
         Optional view;
         if (androidx.activity.s_2.H(tabItems, tab) < 0) {
             Ln.e("SimpleBottomNavigationView", "Cannot get tab %s, tab is not available", tab);
@@ -444,7 +444,7 @@ public final class BottomNavigationController extends ChainedController implemen
     @Override
     public final void setTabBadge(Tab tab, boolean shouldBeVisible) {
         BottomNavigationView bottomNavigationView = getBinding().bottomNavigationView;
-        List<TabItem> tabItems = bottomNavigationView.tabItems;
+        List<TabItem> tabItems = bottomNavigationView.tabs;
         if (androidx.activity.s_2.H(tabItems, tab) < 0) {
             Ln.w("SimpleBottomNavigationView", "Cannot set badge state for tab %s, tab is not visible anymore", tab);
         } else {

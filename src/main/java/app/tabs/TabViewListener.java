@@ -38,6 +38,6 @@ public final class TabViewListener extends ProgressFragment.TipClickAction {
         // Cleared before selectTab runs. Unlike the dismiss paths, tooltipShowing is left
         // unchanged here.
         this.presenter.savedArguments = null;
-        this.presenter.tabsSelectionManager.selectTab(this.tab);
+        this.presenter.tabsSelectionManager.select(this.tab);
     }
 }

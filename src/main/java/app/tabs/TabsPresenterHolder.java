@@ -1,12 +1,20 @@
 package app.tabs;
 
+import co.sylavik.shared.mvp.tabs.domain.model.Tab;
+
 /**
- * Only holds the controller reference; it has no behaviour of its own.
+ * Carries out the selections of the controller's TabsSelectionManager on its bottom bar, which
+ * then tells the controller (onTabSelected).
  */
-public final class TabsPresenterHolder implements PresenterHolder {
+public final class TabsPresenterHolder implements TabSelectionListener {
     public final BottomNavigationController presenter;
 
     public TabsPresenterHolder(BottomNavigationController bottomNavigationController) {
         this.presenter = bottomNavigationController;
+    }
+
+    @Override
+    public void onTabSelectionRequested(Tab tab) {
+        presenter.getBinding().bottomNavigationView.selectTab(tab, false);
     }
 }

@@ -300,7 +300,7 @@ public final class TopNavigationPresenter extends ChainedController implements T
         // state is changed elsewhere.
         this.transparentState = Boolean.FALSE;
         ViewUtils.observeInsets(getBinding().toolbarContainer, new ScreenCallback(this, 2));
-        getBinding().bottomNavigation.tabListeners.add(this);
+        getBinding().bottomNavigation.listeners.add(this);
         this.feature.addListener(this);
         this.sessionTracker.registerListener(this);
         this.tabsPresenter.attachView(this);

@@ -208,6 +208,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     var onboardingRedirected: Boolean = false
     val tabBarPresenter = TabBarController()
+    @JvmField
     val fabMenuPresenter = MainFabController()
     @JvmField
     var activityComponent: ActivityComponent? = null
