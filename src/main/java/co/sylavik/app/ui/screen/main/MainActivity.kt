@@ -26,7 +26,7 @@ import auth.UserAuthManager
 import app.tasks2.SubscribeCallback
 import app.purchase.restore.PurchaseRestoreManager
 import app.ui.lambdas.TabItemConsumer
-import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import broadcast.LocalBroadcasts
 import app.dispatch5.TaggedDispatcher
 import callbacks.ScreenTrackingCallback
 import callbacks.TopBarButtonHandler
@@ -85,7 +85,7 @@ import co.sylavik.shared.data.enums.RitualType
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
 import co.sylavik.shared.mvp.tabs.domain.model.Tab
 import co.sylavik.shared.util.RuntimeAssert
-import coaching.CoachingPresenterBase
+import app.coaching.CoachingTrigger
 import com.airbnb.deeplinkdispatch.DeepLink
 import com.google.android.material.snackbar.Snackbar
 import com.google.common.collect.Maps
@@ -175,7 +175,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     var interstitialConfigProvider: UiStorage? = null
     var picasso: Picasso? = null
     var userSession: UserAuthManager? = null
-    var localBroadcastManager: LocalBroadcastManager? = null
+    var localBroadcastManager: LocalBroadcasts? = null
     var currentDravoVioProvider: SkillManager? = null
     @JvmField
     var deepLinkProvider: PendingDeepLinkProvider? = null
@@ -328,7 +328,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     override fun updateSyncState(skillId: String, state: CoachingAudioType) {
         val context = CoachingContext.create(null, null)
-        val trigger = CoachingPresenterBase.CoachingTrigger.BUTTON_TAP
+        val trigger = CoachingTrigger.BUTTON_TAP
         val toAudio = CoachingAudioActivity.createIntent(
             this,
             skillId, context, state,
@@ -617,7 +617,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         intentFilter.addAction("BROADCAST_SKILL_SYNC_OPERATION_FINISHED")
         // The receiver is registered here and unregistered in onPause, so broadcasts are only
         // handled while the activity is resumed.
-        localBroadcastManager!!.registerReceiver(broadcastReceiver, intentFilter)
+        localBroadcastManager!!.register(broadcastReceiver, intentFilter)
         // The daily refresh and the presenter refresh run only after setup is done. The presenters
         // refresh only while state is true.
         if (ActivityUtils.isSetupDone(this)) {
@@ -670,7 +670,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     override fun onPause() {
         // Both the receiver and the pending day refresh are torn down before super.onPause,
         // mirroring onResume.
-        localBroadcastManager!!.unregisterReceiver(broadcastReceiver)
+        localBroadcastManager!!.unregister(broadcastReceiver)
         mainHandler.removeCallbacks(dailyRefreshTask)
         super.onPause()
     }
