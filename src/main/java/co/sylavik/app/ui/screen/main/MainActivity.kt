@@ -29,7 +29,7 @@ import app.ui.lambdas.TabItemConsumer
 import broadcast.LocalBroadcasts
 import app.dispatch5.TaggedDispatcher
 import callbacks.ScreenTrackingCallback
-import callbacks.TopBarButtonHandler
+import app.dispatch5.CallbackAdapter
 import callbacks.WorkerScheduleCallback
 import checks.Checks
 import clicks.TopBarClickListener
@@ -130,7 +130,6 @@ import app.ui.callbacks2.MainActivityCallable
 import mainflow.PremiumPurchaseCallback
 import mainscreen.MainPresenter
 import app.ui.callbacks2.MainView
-import menuactions.BadgeItemAction
 import app.campaign.install.CampaignInstallTracker
 import navigation.BackPressHandler
 import app.tabs.MainTabsHost
@@ -1030,7 +1029,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         topNavigation.tabsPresenter.onMenuPrepared()
 
         val buttonManager = topNavigation.buttonStore
-        val clickHandler = TopBarButtonHandler(topNavigation.tabsPresenter, 24)
+        val clickHandler = CallbackAdapter(topNavigation.tabsPresenter, 24)
         val buttonItems = buttonManager.customItems
         // Custom buttons are re-collected on each prepare, so the list holds only this pass's
         // items.
@@ -1115,7 +1114,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                             badgeBinding.menuBadge.background.setTintList(null)
                         }
                         notificationItem.actionView = badgeView
-                        badgeView.onItemListener = BadgeItemAction(2, clickHandler, config)
+                        badgeView.onItemListener = TopBarClickListener(2, clickHandler, config)
                         buttonItems.add(notificationItem)
                     } else {
                         // An existing item keeps its view. Only the badge state and icon tint are
