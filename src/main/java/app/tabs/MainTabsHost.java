@@ -76,7 +76,7 @@ public final class MainTabsHost extends BindingHolder<ActivityMainBinding> {
     }
 
     public final void showHomeTutorial() {
-        getTutorialHelper().buttonStore.update();
+        getTutorialHelper().buttonStore.updateVisibility();
     }
 
     /**

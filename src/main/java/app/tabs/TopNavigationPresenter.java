@@ -39,6 +39,7 @@ import java.util.Map;
 import java.util.Optional;
 
 import kotlin.jvm.internal.Intrinsics;
+import navigation.ProfileMenuItem;
 
 /**
  * Presenter for the main screen's top bar. It reacts to bottom-navigation tab changes, feature
@@ -203,7 +204,7 @@ public final class TopNavigationPresenter extends ChainedController implements T
 
     @Override
     public final void showProfileIcon() {
-        ProfileIcon profileIcon = this.buttonStore.profileIcon;
+        ProfileMenuItem profileIcon = this.buttonStore.profileItem;
         if (profileIcon != null) {
             profileIcon.setVisible(true);
         }
@@ -259,7 +260,7 @@ public final class TopNavigationPresenter extends ChainedController implements T
         int itemId = buttonType.ordinal() + 1000;
         // Only the first item with that id changes, and nothing happens when none matches. For
         // example, ordinal 2 gives id 1002.
-        Optional findFirst = buttonStore.menuItems.stream().filter(new ConditionPredicate(new ButtonTypePredicate(itemId), 0)).findFirst();
+        Optional findFirst = buttonStore.customItems.stream().filter(new ConditionPredicate(new ButtonTypePredicate(itemId), 0)).findFirst();
         VisibilityAction visibilityAction = new VisibilityAction(visible);
         findFirst.ifPresent(new ActionConsumer(0, visibilityAction));
     }
