@@ -75,6 +75,15 @@ public final class MainTabsHost extends BindingHolder<ActivityMainBinding> {
         }
     }
 
+    /**
+     * After a purchase or a plan change: the top bar's items and the tabs' badges depend on
+     * premium.
+     */
+    public final void refreshPremium() {
+        activity.invalidateOptionsMenu();
+        getTabsController().tabPresenter.refreshBadges();
+    }
+
     public final void showHomeTutorial() {
         getTutorialHelper().buttonStore.updateVisibility();
     }

@@ -72,7 +72,6 @@ import co.sylavik.app.ui.screen.garvolix.GarvoLixActivity
 import co.sylavik.app.ui.screen.training.TrainingActivity
 import co.sylavik.app.ui.views.FloatingActionMenu
 import co.sylavik.app.ui.views.RitualBubble
-import co.sylavik.app.ui.views.ViewTints
 import co.sylavik.app.ui.views.foreground.ForegroundFrameLayout
 import co.sylavik.shared.Hints
 import co.sylavik.shared.Ln
@@ -127,7 +126,7 @@ import app.ui.callbacks2.IntentExtraReader
 import app.ui.callbacks2.DialogClickListener
 import mainflow.MainNavigator
 import app.ui.callbacks2.MainActivityCallable
-import mainflow.PremiumPurchaseCallback
+import app.ui.callbacks2.MainActivitySuccessCallback
 import mainscreen.MainPresenter
 import app.ui.callbacks2.MainView
 import app.campaign.install.CampaignInstallTracker
@@ -198,7 +197,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
      */
     val dailyRefreshTask: Runnable = object : Runnable {
         override fun run() {
-            navigationRouter!!.refreshDay()
+            navigationRouter!!.refreshCoaching()
             // The task posts itself again after each run, so the refresh repeats daily. onPause
             // removes it using this same instance.
             scheduleDailyRefresh(mainHandler, this, reminderTimeProvider!!.value)
@@ -220,7 +219,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             }
             when (intent.action) {
                 "BROADCAST_TIME_CHANGED_EVENT" -> {
-                    navigationRouter!!.refreshDay()
+                    navigationRouter!!.refreshCoaching()
                     navigationRouter!!.refreshRoutines()
                     scheduleDailyRefresh(mainHandler, dailyRefreshTask, reminderTimeProvider!!.value)
                 }
@@ -298,7 +297,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun showLoading() {
-        navigationRouter!!.refreshDay()
+        navigationRouter!!.refreshCoaching()
     }
 
     override fun loadUser(skillId: String) {
@@ -755,7 +754,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 navigationRouter!!.refreshPremium()
                 showOfflineMessage()
             } else {
-                navigationRouter!!.refreshDay()
+                navigationRouter!!.refreshCoaching()
                 navigationRouter!!.refreshRoutines()
             }
             // Show the full-screen interstitial when the push allows it, otherwise handle the intent
@@ -853,7 +852,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             analytics.trackPurchaseInitiated("MainActivity", "premiumSubscription", "subscribeWithDialog", productIdOrAlias, intent.data!!.toString())
             purchaseManager!!.subscribeWithDialog(
                 productIdOrAlias!!, module!!, null, trialReminderDialogShow,
-                PremiumPurchaseCallback(this)
+                MainActivitySuccessCallback(this)
             )
         } else if (intent.hasExtra("AppInvite")) {
             val configKey = intent.getStringExtra("configKey")
@@ -1068,7 +1067,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                         } else {
                             null
                         }
-                        ViewTints.applyBackgroundTint(
+                        ViewUtils.setBackgroundTint(
                             ColorUtils.resolveColor(context, config.color, R.color.lipstick_red),
                             button
                         )
@@ -1381,7 +1380,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         purchaseManager!!.showSphereSubscribeDialog(supportFragmentManager, "custom_ritual", object : SubscribeCallback() {
             override fun onSuccess(productId: String, isTrial: Boolean) {
                 navigationRouter!!.refreshPremium()
-                navigationRouter!!.refreshDay()
+                navigationRouter!!.refreshCoaching()
             }
         })
     }
