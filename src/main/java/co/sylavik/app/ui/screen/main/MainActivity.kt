@@ -110,7 +110,7 @@ import app.settings2.RitualBubbleDismissListener
 import fab.RitualBubbleHost
 import fab.TabBarController
 import feed.FeedId
-import home.HomeFragment
+import app.today2.TodayFragment
 import app.inappmessage.ActivityNavigator
 import app.inappmessage.InAppMessageBuilder
 import injection.ActivityComponent
@@ -145,7 +145,7 @@ import javax.inject.Provider
 import review.InAppReviewManager
 import settingsnav.SettingsNavigationCallback
 import app.dailycheck.SkillManager
-import sync.SyncResult
+import events.NotificationEvent
 import tasks.Task as BackgroundTask
 import text.StringUtils
 import tips.TipBuilder
@@ -376,13 +376,13 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     override fun showRitualError(skillId: String, title: String) {
         val completeGoal = GoalCompletedDialog(this, skillId, title, true, subscriptionState!!.getSubscriptionStatus())
-        completeGoal.syncCallback = object : GoalCompletedDialog.SyncCallback {
-            override fun sync(): BackgroundTask<SyncResult> {
+        completeGoal.downloadHandler = object : GoalCompletedDialog.DownloadHandler {
+            override fun getTask(): BackgroundTask<NotificationEvent> {
                 return mainPresenter!!.getSyncHelper().syncNow()
             }
 
             // A failed sync shows a snackbar. A successful one shows nothing.
-            override fun onSyncFinished(dialog: GoalCompletedDialog, result: Boolean) {
+            override fun onDownloadResult(dialog: GoalCompletedDialog, result: Boolean) {
                 if (!result) {
                     SnackbarUtils.showLongSnackbar(
                         findViewById(R.id.main_coordinator_layout),
@@ -396,7 +396,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     override fun showRitualConfirm(habitSpaceFromIntent: SkillLevel, title : String, shortcutId : String) {
         val completeGoal = GoalCompletedDialog(this, title, shortcutId, false, subscriptionState!!.getSubscriptionStatus())
-        completeGoal.onCloseListener = DialogClickListener(1, this, habitSpaceFromIntent)
+        completeGoal.positiveClickListener = DialogClickListener(1, this, habitSpaceFromIntent)
         completeGoal.show()
     }
 
@@ -745,7 +745,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             navigationRouter!!.getHomeFragment().reloadTutorials()
             val tabsNavigation = navigationRouter!!.getTabsController()
             val currentFragment = tabsNavigation.findFragmentForTab(tabsNavigation.tabsSelectionManager.selectedTab).orElse(null) as Fragment?
-            if (currentFragment !is HomeFragment) {
+            if (currentFragment !is TodayFragment) {
                 navigationRouter!!.selectTab(Tab.HOME)
             }
         } else {
