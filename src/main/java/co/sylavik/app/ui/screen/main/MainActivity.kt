@@ -133,7 +133,7 @@ import app.campaign.install.CampaignInstallTracker
 import navigation.BackPressHandler
 import app.tabs.MainTabsHost
 import navigation.ProfileMenuItem
-import navigation.TabsSelectionManager
+import app.tabs.TabsSelectionManager
 import navigation.TopMenuItem
 import app.tabs.TopNavigationPresenter
 import app.storage2.BooleanProperty
