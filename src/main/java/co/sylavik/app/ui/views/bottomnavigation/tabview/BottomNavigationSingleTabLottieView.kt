@@ -6,14 +6,14 @@ import android.view.View
 import app.ui.lambdas.NavigationItemView
 import app.ui.lambdas.TabItem
 import com.airbnb.lottie.LottieAnimationView
-import resourceutil.getResourceId
+import lottie.getResourceId
 import text.StringUtils
 
 class BottomNavigationSingleTabLottieView(context: Context, attrs: AttributeSet?) :
   LottieAnimationView(context, attrs), NavigationItemView {
 
   override fun bind(tab: TabItem) {
-    val icon = tab.icon.url
+    val icon = tab.icon.path
     // The last bound icon is kept in tag, so rebinding the same string instance skips reloading.
     // The comparison is by reference, so an equal but distinct string reloads.
     if (icon != null && (tag !== icon)) {
@@ -31,15 +31,14 @@ class BottomNavigationSingleTabLottieView(context: Context, attrs: AttributeSet?
           setAnimation(resId)
         }
       }
-      j()
+      playAnimation()
     }
   }
 
   override fun setBadgeState(hasBadge: Boolean) {
   }
 
-  override val view: View
-    get() = this
+  override fun getView(): View = this
 
   override fun isAnimated(): Boolean = true
 }
