@@ -24,7 +24,7 @@ import app.ui.lambdas.ConfigValueExtractor;
 import app.ui.lambdas.NavigationTapListener;
 import app.ui.lambdas.TabItem;
 import app.ui.lambdas.TabViewHolder;
-import bottomnav.HiddenTabConsumer;
+import app.ui.lambdas.TabCollector;
 import app.ui.lambdas.NavigationItemView;
 
 import app.tabs.ConditionPredicate;
@@ -34,7 +34,7 @@ import app.today.adapter.ItemPredicate;
 import app.today2.TabActionConsumer;
 import today.TabSelectionConsumer;
 
-import streams.StreamExtenstionsKt;
+import app.capture.ConverterUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -125,7 +125,7 @@ public class BottomNavigationView extends ConstraintLayout {
         if (selectedTab != tab) {
             if (tab.isSwitchable()) {
                 selectedTab = tab;
-                StreamExtenstionsKt.filterByType(3, viewTabs.stream())
+                ConverterUtils.filterByType(3, viewTabs.stream())
                         .forEach(new TabSelectionConsumer(1, this, true));
             }
             listeners.forEach(new TabActionConsumer(tab, userDriven));
@@ -208,7 +208,7 @@ public class BottomNavigationView extends ConstraintLayout {
                     }
                 }
             }
-            hiddenIndices.forEach(new HiddenTabConsumer(allViewTabs, 0));
+            hiddenIndices.forEach(new TabCollector(allViewTabs, 0));
         }
     }
 
