@@ -27,7 +27,7 @@ import buttons.NegativeButtonListener;
 import dialogs.PositiveButtonListener;
 import text.StringUtils;
 import app.ui.dialogs.ShowListener;
-import resources.ResourceUtils;
+import app.animation2.ResourceUtils;
 
 import co.thefab.mind.R;
 import co.sylavik.shared.Ln;

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingUtil;
 import co.sylavik.app.R;
 
 import app.animation2.DrawableResource;
-import drawables.DrawableResolver;
+import app.animation2.ResourceUtils;
 
 import app.ui.lambdas.NavigationItemView;
 import app.ui.lambdas.TabItem;
@@ -23,7 +23,7 @@ import colors.TabColors;
 
 import app.ui.viewutil.ViewExtensionsKt;
 
-import tint.ImageTint;
+import androidx.core.widget.ImageViewCompat;
 
 import databinding.LayoutSimpleBottomNavigationItemBinding;
 
@@ -75,14 +75,14 @@ public class BottomNavigationSingleTabButtonView extends ConstraintLayout implem
         // A drawable found by name takes priority. The numeric resId is used when there is no name
         // or the name resolves to 0. If neither is present, the icon stays as it was.
         if (resourceName != null) {
-            resId = DrawableResolver.resolve(iconView.getContext(), resourceName, false);
+            resId = ResourceUtils.getResourceId(iconView.getContext(), resourceName, false);
         }
         if (resId != 0) {
             iconView.setImageResource(resId);
         } else if (drawableResource.resId != null) {
             iconView.setImageResource(drawableResource.resId);
         }
-        ImageTint.setTint(iconView, colorStateList);
+        ImageViewCompat.setImageTintList(iconView, colorStateList);
 
         binding.label.setTextColor(colorStateList);
     }
