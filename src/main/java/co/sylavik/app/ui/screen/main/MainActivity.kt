@@ -23,13 +23,13 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import appinvite.AppInviteConfig
 import auth.UserAuthManager
-import billingflow.PurchaseListener
-import billingflow.ScreenTracker
-import bottomnav.ItemColorApplier
+import app.tasks2.SubscribeCallback
+import app.purchase.restore.PurchaseRestoreManager
+import app.ui.lambdas.TabItemConsumer
 import broadcast.LocalBroadcasts
-import callbacks.MenuToggleAction
+import app.dispatch5.TaggedDispatcher
 import callbacks.ScreenTrackingCallback
-import callbacks.TopBarButtonHandler
+import app.dispatch5.CallbackAdapter
 import callbacks.WorkerScheduleCallback
 import checks.Checks
 import clicks.TopBarClickListener
@@ -72,7 +72,6 @@ import co.sylavik.app.ui.screen.garvolix.GarvoLixActivity
 import co.sylavik.app.ui.screen.training.TrainingActivity
 import co.sylavik.app.ui.views.FloatingActionMenu
 import co.sylavik.app.ui.views.RitualBubble
-import co.sylavik.app.ui.views.ViewTints
 import co.sylavik.app.ui.views.foreground.ForegroundFrameLayout
 import co.sylavik.shared.Hints
 import co.sylavik.shared.Ln
@@ -85,32 +84,33 @@ import co.sylavik.shared.data.enums.RitualType
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
 import co.sylavik.shared.mvp.tabs.domain.model.Tab
 import co.sylavik.shared.util.RuntimeAssert
-import coachinglog.CoachingEvents
+import app.coaching.CoachingTrigger
 import com.airbnb.deeplinkdispatch.DeepLink
+import com.google.android.material.snackbar.Snackbar
 import com.google.common.collect.Maps
 import com.google.common.collect.ImmutableMap
 import com.squareup.picasso.Picasso
-import config.RemoteConfig
+import app.config4.RemoteConfigStore
 import contentupdate.ContentUpdateScheduler
 import databinding.ActivityMainBinding
 import app.datetime.DateTimes
 import app.deeplink3.DeeplinkUrlResolver
 import dialogactions.FreshStartClickAction
 import dialogkit.ChoiceDialog
-import dialogkit.FabClickAction
+import app.ui.dialogs.ViewClickHandler
 import dialogkit.FabMenuAction
-import dialogutil.DialogDismissAction
-import drawables.AnimatedVectors
+import app.alnotra.DialogClickHandler
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import fab.FabItemAction
 import fab.FabMenuHost
 import fab.FabNavigationHost
 import fab.FabTipListener
 import app.ui.dialogs2.MainFabController
-import fab.RitualBubbleDismissListener
+import app.settings2.RitualBubbleDismissListener
 import fab.RitualBubbleHost
 import fab.TabBarController
 import feed.FeedId
-import home.HomeFragment
+import app.today2.TodayFragment
 import app.inappmessage.ActivityNavigator
 import app.inappmessage.InAppMessageBuilder
 import injection.ActivityComponent
@@ -123,30 +123,29 @@ import mainflow.AppInviteFilter
 import mainflow.ChallengeDialogCallback
 import mainflow.EmailMagicLinkHandler
 import app.ui.callbacks2.IntentExtraReader
-import mainflow.MainDialogListener
+import app.ui.callbacks2.DialogClickListener
 import mainflow.MainNavigator
-import mainflow.MainTaskContinuation
-import mainflow.PremiumPurchaseCallback
+import app.ui.callbacks2.MainActivityCallable
+import app.ui.callbacks2.MainActivitySuccessCallback
 import mainscreen.MainPresenter
 import app.ui.callbacks2.MainView
-import menuactions.BadgeItemAction
-import mmf.MmfHelper
+import app.campaign.install.CampaignInstallTracker
 import navigation.BackPressHandler
-import navigation.MainNavigation
+import app.tabs.MainTabsHost
 import navigation.ProfileMenuItem
-import navigation.TabsSelectionManager
+import app.tabs.TabsSelectionManager
 import navigation.TopMenuItem
-import navigation.TopNavigation
+import app.tabs.TopNavigationPresenter
 import app.storage2.BooleanProperty
-import properties.InterstitialProperties
-import properties.ObservableProperty
-import properties.ReminderProperties
+import app.storage2.UiStorage
+import app.storage2.StorableProperty
+import app.storage2.DayEndProperty
 import properties.SubscriptionProperties
-import providers.InstanceProvider
+import javax.inject.Provider
 import review.InAppReviewManager
 import settingsnav.SettingsNavigationCallback
-import dravovio.DravoVioProvider
-import sync.SyncResult
+import app.dailycheck.SkillManager
+import events.NotificationEvent
 import tasks.Task as BackgroundTask
 import text.StringUtils
 import tips.TipBuilder
@@ -164,26 +163,31 @@ import java.util.Optional
  * component injects this activity. navigationRouter stays null when onCreate exits early.
  */
 class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost, RitualBubbleHost,
-    FabNavigationHost, MainNavigator, ComponentProvider {
+    FabNavigationHost, MainNavigator, ComponentProvider<ActivityComponent> {
 
     var inAppReviewHelper: InAppReviewManager? = null
+    @JvmField
     var purchaseManager: AndroidPurchaseManager? = null
 
-    var preferences: ScreenTracker? = null
-    var interstitialConfigProvider: InterstitialProperties? = null
+    var preferences: PurchaseRestoreManager<*>? = null
+    var interstitialConfigProvider: UiStorage? = null
     var picasso: Picasso? = null
     var userSession: UserAuthManager? = null
     var localBroadcastManager: LocalBroadcasts? = null
-    var currentDravoVioProvider: DravoVioProvider? = null
+    var currentDravoVioProvider: SkillManager? = null
+    @JvmField
     var deepLinkProvider: PendingDeepLinkProvider? = null
-    var reminderTimeProvider: ReminderProperties? = null
-    var remoteConfigProvider: InstanceProvider<RemoteConfig>? = null
+    var reminderTimeProvider: DayEndProperty? = null
+    var remoteConfigProvider: Provider<RemoteConfigStore>? = null
+    @JvmField
     var mainPresenter: MainPresenter? = null
     var deeplinkLauncher: AndroidDeeplinkLauncher? = null
+    @JvmField
     var deepLinkIntentHandler: DeepLinkIntentHandler? = null
     var emailMagicLinkHandler: EmailMagicLinkHandler? = null
     var contentUpdateScheduler: ContentUpdateScheduler? = null
-    var mmfHelper: MmfHelper? = null
+    @JvmField
+    var mmfHelper: CampaignInstallTracker? = null
     var urlResolver: DeeplinkUrlResolver? = null
     val mainHandler = Handler(Looper.getMainLooper())
 
@@ -193,16 +197,18 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
      */
     val dailyRefreshTask: Runnable = object : Runnable {
         override fun run() {
-            navigationRouter!!.refreshDay()
+            navigationRouter!!.refreshCoaching()
             // The task posts itself again after each run, so the refresh repeats daily. onPause
             // removes it using this same instance.
-            scheduleDailyRefresh(mainHandler, this, reminderTimeProvider!!.getDayStartHour())
+            scheduleDailyRefresh(mainHandler, this, reminderTimeProvider!!.value)
         }
     }
 
     var onboardingRedirected: Boolean = false
     val tabBarPresenter = TabBarController()
+    @JvmField
     val fabMenuPresenter = MainFabController()
+    @JvmField
     var activityComponent: ActivityComponent? = null
     val broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -213,17 +219,17 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             }
             when (intent.action) {
                 "BROADCAST_TIME_CHANGED_EVENT" -> {
-                    navigationRouter!!.refreshDay()
-                    navigationRouter!!.refreshRituals()
-                    scheduleDailyRefresh(mainHandler, dailyRefreshTask, reminderTimeProvider!!.getDayStartHour())
+                    navigationRouter!!.refreshCoaching()
+                    navigationRouter!!.refreshRoutines()
+                    scheduleDailyRefresh(mainHandler, dailyRefreshTask, reminderTimeProvider!!.value)
                 }
                 "BROADCAST_SKILL_SYNC_OPERATION_FINISHED" -> {
 
                     val skillId = intent.getStringExtra("BROADCAST_SKILL_SYNC_OPERATION_FINISHED_EXTRA")
                     // The skill track refreshes only when state is true and the synced skill id is
                     // non-empty and equals the current skill track id.
-                    if (state!!.get() && !StringUtils.isEmpty(skillId) && skillId == currentDravoVioProvider!!.getCurrentDravoVioId()) {
-                        navigationRouter!!.refreshDravoVio()
+                    if (state!!.value && !StringUtils.isEmpty(skillId) && skillId == currentDravoVioProvider!!.getCurrentDravoVioId()) {
+                        navigationRouter!!.refreshJourney()
                     }
                 }
                 else -> Ln.w(TAG, "Cannot handle local broadcast action %s", intent.action)
@@ -231,21 +237,22 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         }
     }
 
-    var lifecycleSupport: InstanceProvider<ActivityLifecycleDelegate>? = null
+    var lifecycleSupport: Provider<ActivityLifecycleDelegate>? = null
     var state: BooleanProperty? = null
     var onboardingFlag: BooleanProperty? = null
     var subscriptionState: SubscriptionProperties? = null
+    @JvmField
     var journeyStateSource: JourneyInteractor? = null
     var featureToggles: Feature? = null
     var hints: Hints? = null
     var appInviteNavigator: AppInviteNavigator? = null
-    var navigationRouter: MainNavigation? = null
+    var navigationRouter: MainTabsHost? = null
 
     /**
      * The component is created and injected on the first call. Later calls return the same
      * instance.
      */
-    override fun provideComponent(): Any? {
+    override fun provideComponent(): ActivityComponent? {
         setupActivityComponent()
         return activityComponent
     }
@@ -259,7 +266,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     fun hideTopNavigation() {
         val navigation = navigationRouter!!
-        val menuManager = navigation.getTopNavigation().menuManager
+        val menuManager = navigation.getTutorialHelper().buttonStore
         menuManager.hidden = true
         val profileItem = menuManager.profileItem
         if (profileItem != null) {
@@ -269,20 +276,20 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         if (addRitualItem != null) {
             addRitualItem.setVisible(false)
         }
-        navigation.getTabsNavigation().getBinding().bottomNavigation.visibility = View.GONE
+        navigation.getTabsController().getBinding().bottomNavigation.visibility = View.GONE
     }
 
     fun showTopNavigation() {
         val navigation = navigationRouter!!
-        val menuManager = navigation.getTopNavigation().menuManager
+        val menuManager = navigation.getTutorialHelper().buttonStore
         menuManager.hidden = false
         menuManager.updateVisibility()
         menuManager.updateBadges()
-        navigation.getTabsNavigation().getBinding().bottomNavigation.visibility = View.VISIBLE
+        navigation.getTabsController().getBinding().bottomNavigation.visibility = View.VISIBLE
     }
 
     override fun hideKeyboard() {
-        navigationRouter!!.refreshDravoVio()
+        navigationRouter!!.refreshJourney()
     }
 
     override fun onDravoVioUpdated() {
@@ -290,7 +297,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun showLoading() {
-        navigationRouter!!.refreshDay()
+        navigationRouter!!.refreshCoaching()
     }
 
     override fun loadUser(skillId: String) {
@@ -302,25 +309,25 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun openDravoVioDetail(skillId: String) {
-        val intent = DravoVioActivity.newDetailIntent(this, skillId)
+        val intent = DravoVioActivity.newIntent(this, skillId)
         startActivityForResult(intent, 26)
     }
 
     override fun openDravoVioDetail2(cardId: Long, dravoVioId: String?) {
-        val intent = DravoVioActivity.newDetailIntent(this, dravoVioId)
+        val intent = DravoVioActivity.newIntent(this, dravoVioId)
         intent.putExtra("cardId", cardId)
         startActivityForResult(intent, 26)
     }
 
     override fun showSkillLevel(skillLevel: SkillLevel) {
-        val toSkillLevel = SkillLevelActivity.newIntent(this, skillLevel)
+        val toSkillLevel = SkillLevelActivity.createIntent(this, skillLevel)
         startActivityForResult(toSkillLevel, 5)
     }
 
     override fun updateSyncState(skillId: String, state: CoachingAudioType) {
         val context = CoachingContext.create(null, null)
-        val trigger = CoachingEvents.Trigger.BUTTON_TAP
-        val toAudio = CoachingAudioActivity.newIntent(
+        val trigger = CoachingTrigger.BUTTON_TAP
+        val toAudio = CoachingAudioActivity.createIntent(
             this,
             skillId, context, state,
             trigger,
@@ -338,7 +345,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun showDravoVioDetails(skillLevel: SkillLevel) {
-        val toSkillLevel = SkillLevelActivity.newIntent(this, skillLevel)
+        val toSkillLevel = SkillLevelActivity.createIntent(this, skillLevel)
         startActivityForResult(toSkillLevel, 5)
     }
 
@@ -357,7 +364,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         val fab = fabMenuPresenter
         val tipListener = FabTipListener(fab)
         val tipBuilder = TipBuilder(fab.activity)
-        tipBuilder.target = fab.contentLayout.menuButton
+        tipBuilder.target = fab.fabMenu.menuButton
         tipBuilder.focalRadiusDp = 56
         tipBuilder.animationDuration = 500
         tipBuilder.autoDismiss = true
@@ -369,15 +376,15 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     override fun showRitualError(skillId: String, title: String) {
         val completeGoal = GoalCompletedDialog(this, skillId, title, true, subscriptionState!!.getSubscriptionStatus())
-        completeGoal.syncCallback = object : GoalCompletedDialog.SyncCallback {
-            override fun sync(): BackgroundTask<SyncResult> {
+        completeGoal.downloadHandler = object : GoalCompletedDialog.DownloadHandler {
+            override fun getTask(): BackgroundTask<NotificationEvent> {
                 return mainPresenter!!.getSyncHelper().syncNow()
             }
 
             // A failed sync shows a snackbar. A successful one shows nothing.
-            override fun onSyncFinished(dialog: GoalCompletedDialog, result: Boolean) {
+            override fun onDownloadResult(dialog: GoalCompletedDialog, result: Boolean) {
                 if (!result) {
-                    SnackbarUtils.show(
+                    SnackbarUtils.showLongSnackbar(
                         findViewById(R.id.main_coordinator_layout),
                         getString(R.string.sync_failed)
                     )
@@ -389,14 +396,14 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     override fun showRitualConfirm(habitSpaceFromIntent: SkillLevel, title : String, shortcutId : String) {
         val completeGoal = GoalCompletedDialog(this, title, shortcutId, false, subscriptionState!!.getSubscriptionStatus())
-        completeGoal.onCloseListener = MainDialogListener(1, this, habitSpaceFromIntent)
+        completeGoal.positiveClickListener = DialogClickListener(1, this, habitSpaceFromIntent)
         completeGoal.show()
     }
 
     override fun refreshTopBar() {
         if (navigationRouter != null) {
             navigationRouter!!
-                .getTopNavigation()
+                .getTutorialHelper()
                 .refresh()
         }
     }
@@ -416,7 +423,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun clearBadge() {
-        startActivity(GarvoLixActivity.newIntent(this, "congrat", "sphere_subscribers_card"))
+        startActivity(GarvoLixActivity.createIntent(this, "congrat", "sphere_subscribers_card"))
     }
 
     override fun showRetry() {
@@ -427,7 +434,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     override fun getToolbar(): Toolbar? {
         return navigationRouter!!
-            .getTopNavigation()
+            .getTutorialHelper()
             .getBinding()
             .toolbar
     }
@@ -435,8 +442,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     override fun onFragmentReady(fragment: Fragment?) {
         lifecycleSupport!!.get().onFragmentAttached(this)
         navigationRouter!!
-            .getTabsNavigation()
-            .presenter
+            .getTabsController()
+            .tabPresenter
             .onTabFragmentAttached()
     }
 
@@ -451,12 +458,12 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // When state is false, the user is either sent to onboarding or this activity waits for
         // state to turn true. The listener removes itself on the first true value, so the deep
         // link is handled once from here.
-        if (!state!!.get()) {
-            if (onboardingFlag!!.get() || !ActivityUtils.needsOnboarding(this)) {
-                state!!.addListener(object : ObservableProperty.Listener {
-                    override fun onChanged(what: Any?) {
+        if (!state!!.value) {
+            if (onboardingFlag!!.value || !ActivityUtils.needsOnboarding(this)) {
+                state!!.observe(object : StorableProperty.PropertyListener<Boolean>() {
+                    override fun onValueChanged(what: Boolean?) {
                         if (what as Boolean) {
-                            state!!.removeListener(this)
+                            state!!.stopObserving(this)
                             handleDeepLink()
                         }
                     }
@@ -465,7 +472,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 // The flag stops onDestroy from calling the lifecycle delegate. The early return
                 // leaves navigationRouter null, which is why later callbacks null-check it.
                 onboardingRedirected = true
-                startActivity(OnBoardingActivity.newIntent(this, intent))
+                startActivity(OnBoardingActivity.createIntent(this, intent))
                 finish()
                 return
             }
@@ -490,30 +497,30 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
         // Both navigations get the binding before their init() runs. The top and tab navigation
         // share the same MainNavigation host.
-        val navigation = MainNavigation()
+        val navigation = MainTabsHost()
         navigationRouter = navigation
         navigation.activity = this
         val binding = DataBindingUtil.setContentView<ActivityMainBinding>(this, R.layout.activity_main)
         navigation.binding = binding
-        val topNavigation = navigation.getTopNavigation()
-        topNavigation.host = navigation
-        topNavigation.init()
-        val tabsNavigation = navigation.getTabsNavigation()
-        tabsNavigation.host = navigation
-        tabsNavigation.init()
+        val topNavigation = navigation.getTutorialHelper()
+        topNavigation.child = navigation
+        topNavigation.setupView2()
+        val tabsNavigation = navigation.getTabsController()
+        tabsNavigation.child = navigation
+        tabsNavigation.attach()
 
         // With no window background, the layout's own views paint the whole screen.
         window.setBackgroundDrawable(null)
 
         val screenOrientationManager = LayoutObserver(
-            navigationRouter!!.getRootView(), this
+            navigationRouter!!.getRootLayout(), this
         )
         screenOrientationManager.rootView.viewTreeObserver.addOnGlobalLayoutListener(screenOrientationManager.layoutListener)
 
         // Purchase results come back under request code 14. LoginActivity launches use 14 as well,
         // so both share the 14 branch in onActivityResult.
         purchaseManager!!.activityResultRequestCode = PRODUCT_REQUEST_CODE
-        preferences!!.onScreenOpened(TAG, 3)
+        preferences!!.restore(TAG, 3)
             .onSuccess(ScreenTrackingCallback(this, 21))
 
         val picasso = picasso
@@ -531,33 +538,33 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         setupActivityComponent()
         activityComponent!!.injectFabController(fab)
         fab.activity = this
-        fab.navigationHost = this
-        fab.fabHost = this
-        fab.contentLayout = findViewById<FloatingActionMenu>(R.id.fab)
-        fab.anchor = findViewById<ForegroundFrameLayout>(R.id.bottom_navigation_foreground_view)
-        fab.foregroundView = findViewById<ForegroundFrameLayout>(R.id.content_foreground_view)
-        fab.launchAvd = AnimatedVectors.create(R.drawable.avd_fab_launch_forward, this)
-        fab.launchBackAvd = AnimatedVectors.create(R.drawable.avd_fab_launch_reverse, this)
+        fab.hostScreen = this
+        fab.host = this
+        fab.fabMenu = findViewById<FloatingActionMenu>(R.id.fab)
+        fab.secondOverlayLayout = findViewById<ForegroundFrameLayout>(R.id.bottom_navigation_foreground_view)
+        fab.overlayLayout = findViewById<ForegroundFrameLayout>(R.id.content_foreground_view)
+        fab.openIconAnimation = AnimatedVectorDrawableCompat.create(this, R.drawable.avd_fab_launch_forward)
+        fab.closeIconAnimation = AnimatedVectorDrawableCompat.create(this, R.drawable.avd_fab_launch_reverse)
         // The bubble offset is half the minimum bubble height, truncated to whole pixels. For
         // example, 49 px gives 24.
         val minRitualBubbleHeight = (fab.activity.resources.getDimensionPixelSize(R.dimen.ritual_bubble_min_height) / 2.0f).toInt()
-        fab.ritualBubbleOffset = minRitualBubbleHeight
+        fab.hiddenOffsetY = minRitualBubbleHeight
         fab.ritualBubble = fab.activity.findViewById<RitualBubble>(R.id.ritualBubble)
         // The ritual bubble starts hidden.
         fab.ritualBubble.visibility = View.INVISIBLE
-        fab.ritualBubble.setOnDismissedListener(RitualBubbleDismissListener(fab))
-        fab.ritualBubbleShadow = fab.activity.findViewById<ImageView>(R.id.ritualBubbleShadow)
-        fab.setShadowVisible(false)
-        fab.contentLayout.setOnMenuToggleListener(MenuToggleAction(fab, 24))
-        fab.addStartChallengeButton = fab.addFloatingActionMenuItemView(
+        fab.ritualBubble.setOnDismissedListener(RitualBubbleDismissListener(fab.ritualBubble))
+        fab.bubbleImage = fab.activity.findViewById<ImageView>(R.id.ritualBubbleShadow)
+        fab.bubbleImage.visibility = View.INVISIBLE
+        fab.fabMenu.setOnMenuToggleListener(TaggedDispatcher(fab, 24))
+        fab.tertiaryFab = fab.createMenuButton(
             R.string.start_a_journey, R.drawable.ic_start_journey,
             R.color.purple_heart, FabItemAction(fab, 0)
         )
-        fab.addMmfButton = fab.addFloatingActionMenuItemView(
+        fab.primaryFab = fab.createMenuButton(
             R.string.mmf_title, R.drawable.ic_mmf,
-            R.color.theme_color_accent, FabClickAction(fab, 16)
+            R.color.theme_color_accent, ViewClickHandler(fab, 16)
         )
-        fab.addChallengeButton = fab.addFloatingActionMenuItemView(
+        fab.secondaryFab = fab.createMenuButton(
             R.string.start_a_challenge, R.drawable.ic_challenge_flag,
             R.color.topaz, FabMenuAction(fab, 20)
         )
@@ -565,7 +572,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         fab.presenter.init()
         fab.presenter.attachView(fab)
         fab.bubblePresenter.attachView(fab)
-        fab.ritualProperty.addListener(fab.ritualListener)
+        fab.clock.observe(fab.timeListener)
 
         // This block runs only on a fresh creation, not when the activity is recreated from saved
         // state. In-app actions and content scheduling therefore do not repeat on rotation.
@@ -613,12 +620,12 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // refresh only while state is true.
         if (ActivityUtils.isSetupDone(this)) {
             scheduleDailyRefresh(
-                mainHandler, dailyRefreshTask, reminderTimeProvider!!.getDayStartHour()
+                mainHandler, dailyRefreshTask, reminderTimeProvider!!.value
             )
 
-            if (state!!.get()) {
+            if (state!!.value) {
                 mainPresenter!!.refresh()
-                fabMenuPresenter.refresh()
+                fabMenuPresenter.refreshBubbles()
             }
         }
     }
@@ -628,14 +635,14 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // The presenter is attached on every start and detached in onStop.
         mainPresenter!!.attachView(this)
         mainPresenter!!.onViewStarted()
-        val topNavigation = navigationRouter!!.getTabsNavigation()
-        topNavigation.isActive = true
-        val selectionManager = topNavigation.selectionManager
+        val topNavigation = navigationRouter!!.getTabsController()
+        topNavigation.resumed = true
+        val selectionManager = topNavigation.tabsSelectionManager
         // Tab selections requested while the tabs were inactive wait in pendingTabs. They are
         // resolved under the manager's lock once the view is active again. A null result from
         // resolveNewTabSelection keeps the current tab.
         synchronized(selectionManager.lock) {
-            val pendingTabs = selectionManager.pendingTabs
+            val pendingTabs = selectionManager.tabs
             if (pendingTabs != null) {
                 Ln.v("TabsSelectionManager", "resolveNewTabSelection caused by onViewBecameActive")
                 val tab = TabsSelectionManager.resolveNewTabSelection(selectionManager, pendingTabs)
@@ -644,7 +651,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 }
             }
         }
-        topNavigation.presenter.onViewActive()
+        topNavigation.tabPresenter.onViewActive()
     }
 
     override fun onStop() {
@@ -652,8 +659,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // This is null-checked because navigationRouter may never have been built.
         if (navigationRouter != null) {
             navigationRouter!!
-                .getTabsNavigation()
-                .isActive = false
+                .getTabsController()
+                .resumed = false
         }
         mainPresenter!!.detachView(this)
     }
@@ -688,12 +695,12 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // release and drop their host, binding and activity references so nothing keeps this
         // destroyed instance reachable.
         if (navigationRouter != null) {
-            val tabsNavigation = navigationRouter!!.getTabsNavigation()
-            tabsNavigation.release()
-            tabsNavigation.host = null
-            val topNavigation = navigationRouter!!.getTopNavigation()
-            topNavigation.release()
-            topNavigation.host = null
+            val tabsNavigation = navigationRouter!!.getTabsController()
+            tabsNavigation.detach()
+            tabsNavigation.child = null
+            val topNavigation = navigationRouter!!.getTutorialHelper()
+            topNavigation.detach()
+            topNavigation.child = null
             navigationRouter!!.binding = null
             navigationRouter!!.activity = null
         }
@@ -708,20 +715,20 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         tabBarPresenter.bannerListener = null
         fabMenuPresenter.presenter?.detachView(fabMenuPresenter)
         fabMenuPresenter.bubblePresenter?.detachView(fabMenuPresenter)
-        fabMenuPresenter.ritualProperty?.removeListener(fabMenuPresenter.ritualListener)
+        fabMenuPresenter.clock?.stopObserving(fabMenuPresenter.timeListener)
         fabMenuPresenter.activity = null
-        fabMenuPresenter.navigationHost = null
-        fabMenuPresenter.fabHost = null
-        fabMenuPresenter.contentLayout = null
-        fabMenuPresenter.anchor = null
-        fabMenuPresenter.foregroundView = null
+        fabMenuPresenter.hostScreen = null
+        fabMenuPresenter.host = null
+        fabMenuPresenter.fabMenu = null
+        fabMenuPresenter.secondOverlayLayout = null
+        fabMenuPresenter.overlayLayout = null
         fabMenuPresenter.ritualBubble = null
-        fabMenuPresenter.ritualBubbleShadow = null
-        fabMenuPresenter.addStartChallengeButton = null
-        fabMenuPresenter.addMmfButton = null
-        fabMenuPresenter.addChallengeButton = null
-        fabMenuPresenter.launchAvd = null
-        fabMenuPresenter.launchBackAvd = null
+        fabMenuPresenter.bubbleImage = null
+        fabMenuPresenter.tertiaryFab = null
+        fabMenuPresenter.primaryFab = null
+        fabMenuPresenter.secondaryFab = null
+        fabMenuPresenter.openIconAnimation = null
+        fabMenuPresenter.closeIconAnimation = null
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -736,25 +743,25 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // fragment already is the home fragment.
         if (intent.getBooleanExtra("reloadTutorials", false)) {
             navigationRouter!!.getHomeFragment().reloadTutorials()
-            val tabsNavigation = navigationRouter!!.getTabsNavigation()
-            val currentFragment = tabsNavigation.findFragment(tabsNavigation.selectionManager.selectedTab).orElse(null) as Fragment?
-            if (currentFragment !is HomeFragment) {
+            val tabsNavigation = navigationRouter!!.getTabsController()
+            val currentFragment = tabsNavigation.findFragmentForTab(tabsNavigation.tabsSelectionManager.selectedTab).orElse(null) as Fragment?
+            if (currentFragment !is TodayFragment) {
                 navigationRouter!!.selectTab(Tab.HOME)
             }
         } else {
             if (intent.hasExtra("dravovio_changed")) {
-                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshJourney()
                 navigationRouter!!.refreshPremium()
                 showOfflineMessage()
             } else {
-                navigationRouter!!.refreshDay()
-                navigationRouter!!.refreshRituals()
+                navigationRouter!!.refreshCoaching()
+                navigationRouter!!.refreshRoutines()
             }
             // Show the full-screen interstitial when the push allows it, otherwise handle the intent
             if (intent.hasExtra("pushAllowInterstitial") &&
                 intent.getBooleanExtra("pushAllowInterstitial", false) &&
-                hints!!.shouldShow(Hints.HintType.INTERSTITIAL_SCREEN)) {
-                val interstitialScreenJson = interstitialConfigProvider!!.getInterstitialConfigJson()
+                hints!!.shouldShow(Hints.Type.INTERSTITIAL_SCREEN)) {
+                val interstitialScreenJson = interstitialConfigProvider!!.getInterstitialScreenConfig()
                 val interstitialScreenIntent = Intent(
                     this,
                     InterstitialScreenActivity::class.java
@@ -772,7 +779,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     fun handleDeepLink() {
         deepLinkProvider!!.checkDeepLink(intent)
-            .continueWith(MainTaskContinuation(this, 0), BackgroundTask.UI_THREAD_EXECUTOR, null)
+            .continueWith(MainActivityCallable(this, 0), BackgroundTask.UI_THREAD_EXECUTOR, null)
     }
 
     /**
@@ -787,18 +794,18 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 "FreshStartDialog" -> {
                     // The fresh start dialog is shown only while state is true. Otherwise the
                     // request is dropped.
-                    if (state!!.get()) {
+                    if (state!!.value) {
                         val dialog = FreshStartDialog(this)
-                        dialog.togo = FreshStartClickAction(1, this, dialog)
-                        dialog.skipHabit = MainDialogListener(0, this, dialog)
-                        dialog.createRitual = DialogDismissAction(dialog, 1)
+                        dialog.restartJourneyListener = FreshStartClickAction(1, this, dialog)
+                        dialog.changeJourneyListener = DialogClickListener(0, this, dialog)
+                        dialog.keepJourneyListener = DialogClickHandler(dialog, 1)
                         dialog.show()
                     }
                 }
                 "CustomDialog" -> {
                     val messageBuilder = InAppMessageBuilder(ActivityNavigator(this))
-                    val messageId = ActivityUtils.getStringExtra(intent, "m")
-                    val messageDialog: InAppMessageBuilder.MessageDialog
+                    val messageId = ActivityUtils.getDecodedExtra(intent, "m")
+                    val messageDialog: InAppMessageBuilder.Showable
                     // A non-empty message id in extra "m" builds the dialog from that id.
                     // Otherwise the dialog is built from the intent's own extras.
                     if (StringUtils.isNotEmpty(messageId)) {
@@ -822,12 +829,12 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     // The ritual type extra is upper-cased before enum lookup. A missing extra
                     // throws at !!, and a name with no matching constant makes valueOf throw
                     // IllegalArgumentException.
-                    val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.toUpperCase())
+                    val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.uppercase())
                     val habitId = intent.getStringExtra("habitId")
                     mainPresenter!!.addHabitToRitual(ritualType, habitId)
                 }
                 "activateFullScreenAlarm" -> {
-                    val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.toUpperCase())
+                    val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.uppercase())
                     mainPresenter!!.activateFullScreenAlarm(ritualType)
                 }
                 "restartJourney" -> mainPresenter!!.restartJourney()
@@ -842,17 +849,17 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             val trialReminderDialogShow = StringUtils.isNotEmpty(showTrialReminderDialog) &&
                 java.lang.Boolean.parseBoolean(showTrialReminderDialog)
             // The intent must carry a data URI here, or !! throws.
-            analytics.trackDeepLink("MainActivity", "premiumSubscription", "subscribeWithDialog", productIdOrAlias, intent.data!!.toString())
-            purchaseManager!!.subscribe(
-                productIdOrAlias, module, null, trialReminderDialogShow,
-                PremiumPurchaseCallback(this)
+            analytics.trackPurchaseInitiated("MainActivity", "premiumSubscription", "subscribeWithDialog", productIdOrAlias, intent.data!!.toString())
+            purchaseManager!!.subscribeWithDialog(
+                productIdOrAlias!!, module!!, null, trialReminderDialogShow,
+                MainActivitySuccessCallback(this)
             )
         } else if (intent.hasExtra("AppInvite")) {
             val configKey = intent.getStringExtra("configKey")
             // The app invite defaults are transformed with the intent's extras, then filtered,
             // before being handed to the navigator.
             val invitesCapping = Maps.filterValues(
-                Maps.transformEntries(AppInviteConfig.Defaults.CONFIGS, IntentExtraReader(intent)),
+                Maps.transformValues(AppInviteConfig.Defaults.CONFIGS, IntentExtraReader(intent)),
                 AppInviteFilter(0)
             )
             (appInviteNavigator as DefaultAppInviteNavigator).showAppInvite(
@@ -866,8 +873,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         } else if (intent.hasExtra("SetupBackup")) {
             // Backup setup is ignored unless the sphere_features toggle is on. Signed-in users go
             // to Settings under code 7, and others go to Login under code 14.
-            if (featureToggles!!.isEnabled("sphere_features")) {
-                if (userSession!!.isSignedIn()) {
+            if (featureToggles!!.evaluateFlag("sphere_features")) {
+                if (userSession!!.isAuthenticated()) {
                     val i = Intent(this, SettingsActivity::class.java)
                     i.putExtra("isSetupBackup", true)
                     startActivityForResult(i, 7)
@@ -925,9 +932,9 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 val shownEmail = currentEmail ?: ""
                 val dialogBuilder = MessageDialogBuilder(context)
                 dialogBuilder.setPositiveText(R.string.ok)
-                val body = dialogBuilder.BodyBuilder(24, dialogBuilder)
-                body.message = context.getString(R.string.alert_magic_link_different_account, email, shownEmail)
-                body.build().show()
+                val body = dialogBuilder.TextMessageBuilder(24, dialogBuilder)
+                body.text = context.getString(R.string.alert_magic_link_different_account, email, shownEmail)
+                body.buildDialog().show()
             }
         } else {
             openTabFromIntent(intent)
@@ -959,7 +966,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // The MMF screen opens directly when the toggle disables the deeplink or the remote
         // deeplink is empty. Both paths use request code 13, so onActivityResult treats them the
         // same.
-        var popTodoIntent = featureToggles!!.isEnabled("mmf_button_deeplink_disabled")
+        var popTodoIntent = featureToggles!!.evaluateFlag("mmf_button_deeplink_disabled")
         val deeplink = remoteConfigProvider!!.get().getString("config_mmf_button_deeplink")
         if (!popTodoIntent && StringUtils.isEmpty(deeplink)) {
             Ln.e(
@@ -976,11 +983,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun showPaywall() {
-        startActivityForResult(GarvoLixActivity.newIntent(this, "letter", "ceo_letter_card"), 23)
+        startActivityForResult(GarvoLixActivity.createIntent(this, "letter", "ceo_letter_card"), 23)
     }
 
     override fun showSphereReminder() {
-        startActivityForResult(GarvoLixActivity.newIntent(this, "oneday", "sphere_reminder_card"), 23)
+        startActivityForResult(GarvoLixActivity.createIntent(this, "oneday", "sphere_reminder_card"), 23)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
@@ -990,11 +997,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun onPrepareOptionsMenu(menu: Menu): Boolean {
-        val topNavigation = navigationRouter!!.getTopNavigation()
+        val topNavigation = navigationRouter!!.getTutorialHelper()
         // An ARGB int of −1 is opaque white, used on a transparent top bar. A null isTransparent
         // counts as not transparent in makeTopBarTransparent.
-        val iconColor = if (topNavigation.isTransparent) -1 else TopNavigation.DEFAULT_ICON_COLOR
-        val menuManager = topNavigation.menuManager
+        val iconColor = if (topNavigation.transparentState) -1 else TopNavigationPresenter.GREY_COLOR
+        val menuManager = topNavigation.buttonStore
         val profileItem = menu.findItem(R.id.action_profile)
         menuManager.profileItem = ProfileMenuItem(menuManager.context, profileItem, iconColor)
 
@@ -1015,13 +1022,13 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         val statisticsVisible: Boolean? = previousStatisticsItem?.menuItem?.isVisible
         menuManager.statisticsItem = TopMenuItem(statisticsItem, iconColor, statisticsVisible)
 
-        topNavigation.menuManager.updateVisibility()
-        topNavigation.menuManager.updateIcons()
-        topNavigation.menuManager.updateBadges()
-        topNavigation.presenter.onMenuPrepared()
+        topNavigation.buttonStore.updateVisibility()
+        topNavigation.buttonStore.updateIcons()
+        topNavigation.buttonStore.updateBadges()
+        topNavigation.tabsPresenter.onMenuPrepared()
 
-        val buttonManager = topNavigation.menuManager
-        val clickHandler = TopBarButtonHandler(topNavigation.presenter, 24)
+        val buttonManager = topNavigation.buttonStore
+        val clickHandler = CallbackAdapter(topNavigation.tabsPresenter, 24)
         val buttonItems = buttonManager.customItems
         // Custom buttons are re-collected on each prepare, so the list holds only this pass's
         // items.
@@ -1060,7 +1067,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                         } else {
                             null
                         }
-                        ViewTints.applyBackgroundTint(
+                        ViewUtils.setBackgroundTint(
                             ColorUtils.resolveColor(context, config.color, R.color.lipstick_red),
                             button
                         )
@@ -1106,7 +1113,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                             badgeBinding.menuBadge.background.setTintList(null)
                         }
                         notificationItem.actionView = badgeView
-                        badgeView.setOnItemListener(BadgeItemAction(2, clickHandler, config))
+                        badgeView.onItemListener = TopBarClickListener(2, clickHandler, config)
                         buttonItems.add(notificationItem)
                     } else {
                         // An existing item keeps its view. Only the badge state and icon tint are
@@ -1114,7 +1121,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                         existingItem.isVisible = true
                         val actionView = existingItem.actionView
                         if (actionView is BadgeMenuItemView) {
-                            actionView.showBadge(showBadge)
+                            actionView.badgeVisible = showBadge
                             actionView.setIconTint(iconColor)
                         }
                     }
@@ -1141,7 +1148,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_profile -> {
-                analytics.track("Profile Button Clicked")
+                analytics.trackNamedEvent("Profile Button Clicked")
                 val toSettings =
                     Intent(this@MainActivity, ProfileAndSettingsActivity::class.java)
                 startActivityForResult(toSettings, 32)
@@ -1156,7 +1163,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     startActivityForResult(intent, 30)
                 } else {
                     startActivityForResult(
-                        GarvoLixActivity.newIntent(
+                        GarvoLixActivity.createIntent(
                             this,
                             "premium",
                             "sphere_icon"
@@ -1166,10 +1173,10 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 return true
             }
             R.id.action_statistics -> {
-                val topNavigation = navigationRouter!!.getTopNavigation()
+                val topNavigation = navigationRouter!!.getTutorialHelper()
                 var handled = true
                 when {
-                    item.itemId == R.id.action_statistics -> topNavigation.presenter.onStatisticsClicked()
+                    item.itemId == R.id.action_statistics -> topNavigation.tabsPresenter.onStatisticsClicked()
                     else -> {
                         handled = false
                         RuntimeAssert.crashInDebug("Unknown MenuItem in TopNavigationImpl")
@@ -1191,15 +1198,15 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         when (requestCode) {
             2 -> {
                 if (resultCode == RESULT_OK) {
-                    navigationRouter!!.refreshRituals()
-                    navigationRouter!!.refreshDravoVio()
+                    navigationRouter!!.refreshRoutines()
+                    navigationRouter!!.refreshJourney()
                     navigationRouter!!.refreshPremium()
                 }
-                fabMenuPresenter.closeIfOpen()
+                fabMenuPresenter.collapseMenu()
             }
             16 -> if (resultCode == RESULT_OK) {
-                navigationRouter!!.refreshRituals()
-                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshRoutines()
+                navigationRouter!!.refreshJourney()
             }
             19 -> if (resultCode == RESULT_OK) {
                 val ritualEditor = navigationRouter!!.getHomeFragment()
@@ -1213,8 +1220,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 else BackgroundTask.forResult(null)
                 // The home cards adapter is cleared before the journey reset. If there is no
                 // interactor, a completed null task stands in so the continuation still runs.
-                discardTask.continueWhenDone(MainTaskContinuation(this, 1))
-                navigationRouter!!.refreshDravoVio()
+                discardTask.continueWith(MainActivityCallable(this, 1))
+                navigationRouter!!.refreshJourney()
                 navigationRouter!!.refreshPremium()
             }
             23, 30 -> if (resultCode == RESULT_OK) {
@@ -1222,54 +1229,54 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 invalidateOptionsMenu()
             }
             26 -> if (resultCode == RESULT_OK) {
-                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshJourney()
                 navigationRouter!!.refreshPremium()
                 showOfflineMessage()
             }
             // Cancelling this request finishes the activity. The return skips the lifecycle
             // delegate call at the end.
             9000 -> if (resultCode == RESULT_CANCELED) {
-                SnackbarUtils.showIndefinite(findViewById(R.id.main_coordinator_layout),
+                SnackbarUtils.showSnackbar(findViewById(R.id.main_coordinator_layout), Snackbar.LENGTH_INDEFINITE,
                     "Google Play Services must be installed.")
                 finish()
                 return
             }
             4, 7 -> if (resultCode == RESULT_OK) {
-                navigationRouter!!.refreshRituals()
-                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshRoutines()
+                navigationRouter!!.refreshJourney()
                 navigationRouter!!.refreshPremium()
             }
             5 -> {
                 if (resultCode == RESULT_OK && data != null) {
                     val snackbarText = data.getStringExtra("snackBar")
                     if (!StringUtils.isEmpty(snackbarText)) {
-                        SnackbarUtils.show(findViewById(R.id.main_coordinator_layout), snackbarText)
+                        SnackbarUtils.showLongSnackbar(findViewById(R.id.main_coordinator_layout), snackbarText)
                     }
                 }
-                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshJourney()
             }
             13 -> {
                 if (resultCode == RESULT_OK && data != null && data.hasExtra("premium")) {
                     navigationRouter!!.refreshPremium()
                 }
-                fabMenuPresenter.closeIfOpen()
+                fabMenuPresenter.collapseMenu()
             }
             14 -> if (resultCode == RESULT_OK) {
                 invalidateOptionsMenu()
             }
             8 -> {
-                fabMenuPresenter.closeIfOpen()
+                fabMenuPresenter.collapseMenu()
                 // Result code 4 is accepted alongside RESULT_OK for this request.
                 if (resultCode == RESULT_OK || resultCode == 4) {
-                    navigationRouter!!.refreshDravoVio()
+                    navigationRouter!!.refreshJourney()
                     navigationRouter!!.refreshPremium()
                 }
             }
             9 -> if (resultCode == RESULT_OK) {
-                navigationRouter!!.refreshRituals()
+                navigationRouter!!.refreshRoutines()
             }
             10 -> if (resultCode == RESULT_OK) {
-                navigationRouter!!.refreshDravoVio()
+                navigationRouter!!.refreshJourney()
             }
             31 -> {
                 if (resultCode == RESULT_OK && data != null &&
@@ -1291,7 +1298,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     navigationRouter!!.selectTab(target)
                 }
             }
-            33 -> fabMenuPresenter.closeIfOpen()
+            33 -> fabMenuPresenter.collapseMenu()
             34 -> if (resultCode == RESULT_OK) {
                 navigationRouter!!.selectTab(Tab.CIRCLES)
             }
@@ -1299,11 +1306,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 val navigation = navigationRouter!!
                 val tab = Tab.JOURNAL
                 val extras = data!!.extras
-                val tabsNavigation = navigation.getTabsNavigation()
+                val tabsNavigation = navigation.getTabsController()
                 // The extras are stored before the tab is selected, so the journal tab can read
                 // them when it becomes selected. RESULT_OK here requires non-null data.
-                tabsNavigation.pendingExtras = extras
-                tabsNavigation.selectionManager.select(tab)
+                tabsNavigation.savedArguments = extras
+                tabsNavigation.tabsSelectionManager.select(tab)
             }
             else -> Ln.e(TAG, "Unhandled Request Code %d", requestCode)
         }
@@ -1317,14 +1324,14 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // onBackPressed consumes the press. Otherwise an open FAB menu closes first, and only then
         // does default back run.
         if (lifecycleSupport!!.get().canGoBack(this)) {
-            val topNavigation = navigationRouter!!.getTabsNavigation()
-            val currentFragment = topNavigation.findFragment(topNavigation.selectionManager.selectedTab).orElse(null) as Fragment?
+            val topNavigation = navigationRouter!!.getTabsController()
+            val currentFragment = topNavigation.findFragmentForTab(topNavigation.tabsSelectionManager.selectedTab).orElse(null) as Fragment?
             var handled = true
             if (currentFragment is BackPressHandler) {
                 handled = !(currentFragment as BackPressHandler).onBackPressed()
             }
             if (handled) {
-                if (!fabMenuPresenter.closeIfOpen()) {
+                if (!fabMenuPresenter.collapseMenu()) {
                     super.onBackPressed()
                 }
             }
@@ -1355,12 +1362,12 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     override fun makeTopBarTransparent() {
         if (navigationRouter != null) {
-            val topNavigation = navigationRouter!!.getTopNavigation()
-            val isTransparent = topNavigation.isTransparent
+            val topNavigation = navigationRouter!!.getTutorialHelper()
+            val isTransparent = topNavigation.transparentState
             // The top bar becomes transparent only once. invalidateOptionsMenu then rebuilds the
             // menu with white icons.
             if (isTransparent == null || !isTransparent) {
-                topNavigation.isTransparent = java.lang.Boolean.TRUE
+                topNavigation.transparentState = java.lang.Boolean.TRUE
                 topNavigation.getBinding().appBar.setBackgroundColor(Color.TRANSPARENT)
                 topNavigation.getBinding().toolbar.setTitleTextColor(Color.WHITE)
                 topNavigation.getActivity().invalidateOptionsMenu()
@@ -1369,11 +1376,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun onPremiumRingtoneSet() {
-        analytics.trackScreenAction("MainActivity", "onPremiumRingtoneSet")
-        purchaseManager!!.purchaseForFeature(supportFragmentManager, "custom_ritual", object : PurchaseListener {
+        analytics.trackSphereSubscribeDialog("MainActivity", "onPremiumRingtoneSet")
+        purchaseManager!!.showSphereSubscribeDialog(supportFragmentManager, "custom_ritual", object : SubscribeCallback() {
             override fun onSuccess(productId: String, isTrial: Boolean) {
                 navigationRouter!!.refreshPremium()
-                navigationRouter!!.refreshDay()
+                navigationRouter!!.refreshCoaching()
             }
         })
     }
@@ -1383,7 +1390,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun showMessage(message: String) {
-        startActivity(TrainingActivity.newIntent(this, message))
+        startActivity(TrainingActivity.createIntent(this, message))
     }
 
     override fun showEmptyState() {
@@ -1429,9 +1436,9 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         val dialogBuilder = MessageDialogBuilder(this)
         dialogBuilder.picasso = picasso
         dialogBuilder.setPositiveText(R.string.pref_account_sign_in)
-        dialogBuilder.setPositiveColor(R.color.theme_primary)
+        dialogBuilder.setPositiveTextColor(R.color.theme_primary)
         dialogBuilder.setNegativeText(R.string.not_now)
-        dialogBuilder.setNegativeColor(R.color.theme_primary)
+        dialogBuilder.setNegativeTextColor(R.color.theme_primary)
         dialogBuilder.cancelable = false
         dialogBuilder.callback = object : MessageDialogBuilder.Callback() {
             override fun onPositive(dialog: DialogInterface) {
@@ -1442,12 +1449,12 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 mainPresenter!!.onSignInDismissed()
             }
         }
-        val header = dialogBuilder.HeaderBuilder(dialogBuilder)
+        val header = dialogBuilder.HeaderSectionBuilder(dialogBuilder)
         header.imageRes = R.drawable.img_dialog_sign_out
         header.setTitle(R.string.dialog_force_sign_out_information_title)
-        val body = header.next()
-        body.setMessage(R.string.dialog_force_sign_out_information_text)
-        body.build().show()
+        val body = header.toTextMessage()
+        body.setText(R.string.dialog_force_sign_out_information_text)
+        body.buildDialog().show()
     }
 
     override fun showSnackbar(message: String) {
@@ -1475,23 +1482,23 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             var index = 0
             var skillColor = ColorUtils.parseColor(0, skillId)
 
-            val topNavigation = navigationRouter!!.getTabsNavigation()
+            val topNavigation = navigationRouter!!.getTabsController()
             // The bottom navigation items are recolored only when the color actually changes.
-            if (topNavigation.color != skillColor) {
-                topNavigation.color = skillColor
+            if (topNavigation.primaryColor != skillColor) {
+                topNavigation.primaryColor = skillColor
                 val binding = topNavigation.getBinding()
-                while (index < binding.bottomNavigation.items.size) {
+                while (index < binding.bottomNavigation.tabs.size) {
                     val bottomNavigation = binding.bottomNavigation
-                    val navigationItem = bottomNavigation.items[index]
-                    bottomNavigation.findItemView(navigationItem.itemId)
-                        .ifPresent(ItemColorApplier(navigationItem, skillColor))
+                    val navigationItem = bottomNavigation.tabs[index]
+                    bottomNavigation.findTabView(navigationItem.tab)
+                        .ifPresent(TabItemConsumer(navigationItem, skillColor))
                     index++
                 }
             }
 
-            navigationRouter!!.refreshDravoVio()
+            navigationRouter!!.refreshJourney()
 
-            fabMenuPresenter.contentLayout.setColors(skillColor)
+            fabMenuPresenter.fabMenu.setColors(skillColor)
             // This reads the activity's current intent, not a parameter.
             openTabFromIntent(intent)
         }
@@ -1550,7 +1557,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 ),
                 8
             )
-            activity.analytics.trackEvent(
+            activity.analytics.trackEventLogged(
                 "Change Journey Fresh Start",
                 Analytics.Properties("Screen", "MainActivity")
             )
