@@ -20,7 +20,7 @@ import app.tasks2.PurchaseResponseDispatcher;
 import app.tasks2.PurchaseTransformer;
 import app.tasks2.SettingBypassSphere;
 import app.tasks2.SettingBypassSphereProvider;
-import app.trial.TrialHandler;
+import trial.TrialHandler;
 import app.ui.dialogs.AlertDialogs;
 import app.ui.dialogs.AlertDialogsProvider;
 

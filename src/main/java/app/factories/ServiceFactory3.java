@@ -24,7 +24,7 @@ import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import app.storage2.DayEndProperty;
 import app.storage2.UserStorage;
-import app.trial.TrialHandler;
+import trial.TrialHandler;
 import analytics.TraitsBuilder2;
 import analytics2.AnalyticsBackend;
 import analytics2.UserPropertyProvider;

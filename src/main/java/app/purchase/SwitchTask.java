@@ -43,7 +43,7 @@ import app.postaction.PostActionTask;
 import mvp.BasePresenter;
 import pricing.PlanUsage;
 import pricing.PricingPlan;
-import pricing.TrialHandler;
+import trial.TrialHandler;
 import profile.ProfileContinuation;
 import app.habit.create.ReminderPresenter;
 import app.purchase.restore.PurchaseRestoreManager;
@@ -165,7 +165,7 @@ public final class SwitchTask implements Continuation {
                 Boolean bool = (Boolean) task.getResult();
                 // The secondary SKU's trial flag is cached before deciding. Reaching here the
                 // primary trial counts as used, so the only outcomes are USED or PRIMARY_USED.
-                trialHandler.trialUsed.put(secondarySku, bool);
+                trialHandler.usageCache.put(secondarySku, bool);
                 if (bool) {
                     Ln.d("TrialHandler", "Primary (%s) and secondary (%s) products trials used", primarySku, secondarySku);
                     return PlanUsage.USED;

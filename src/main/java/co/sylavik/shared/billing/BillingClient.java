@@ -1,0 +1,306 @@
+package co.sylavik.shared.billing;
+
+import analytics.Analytics;
+import analytics.AnalyticsTracker;
+import app.campaign.install.CampaignTracker;
+import app.config4.RemoteConfigStore;
+import app.datetime.NowSource;
+import app.language.LanguageManager;
+import app.language.LanguageSettingsScreen;
+import app.purchase.ProductsFetchReporter;
+import app.purchase.SkuPrefixMatcher;
+import app.purchase.SubscriptionKeys;
+import app.purchase.TodayTemplateResolver;
+import app.purchase.UserSettings;
+import app.repository.RepositoryProvider;
+import app.storage2.UserStorage;
+import app.subscription2.PremiumResetCommand;
+import app.subscription2.PurchaseOperationContext;
+import app.subscription2.SphereNotificationReset;
+import app.subscription2.SubscriptionHolder;
+import app.tabs.TabMapperFunction;
+import auth.UserAuthManager;
+import co.sylavik.shared.config.Feature;
+import co.sylavik.shared.config.share.model.UtmParams;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import java.util.stream.Collectors;
+import tasks.Task;
+import text.StringUtils;
+import trial.TrialHandler;
+
+/**
+ * The app's purchase core (also called the purchase manager): it knows the product ids (from
+ * remote config, falling back to the bundled ids of {@link UserSettings}), resolves product
+ * aliases and classifies products by period. Whether the user is premium is read from
+ * {@link UserStorage}; nothing here grants it.
+ */
+public final class BillingClient {
+
+    /** Loads products by id, from the store or from the web plans. */
+    public interface Callbacks {
+        Task<List<Product>> getProducts(List<String> productIds);
+    }
+
+    /** Answers a product query with products. */
+    public interface ProductQuery {
+        Task queryProducts(List list);
+    }
+
+    /** Looks up the store details of the given SKUs during a purchase flow. */
+    public interface SkuLookup {
+        Task lookup(List<String> skus);
+    }
+
+    /** Fetches products by resolved id for the screens that show prices. */
+    public interface BillingObserver {
+        Task<List<Product>> fetchProducts(List<String> productIds);
+    }
+
+    private static final Pattern PLACEHOLDER = Pattern.compile("\\{\\{(.+?)\\}\\}");
+
+    public final RemoteConfigStore remoteConfig;
+    public final UserSettings userSettings;
+    public final UserStorage userStorage;
+    public final PurchaseOperationContext operationContext;
+    public final LanguageSettingsScreen deviceInfo;
+    public final RepositoryProvider repositoryProvider;
+    public final Feature feature;
+    public final Callbacks productSource;
+    public final UserAuthManager userAuthManager;
+    public final AnalyticsTracker analytics;
+    public final NowSource clock;
+    public final TrialHandler trialHandler;
+    public final CampaignTracker campaignTracker;
+    public final LanguageManager languageManager;
+    public final ProductsFetchReporter fetchReporter;
+    public final PremiumResetCommand premiumResetCommand;
+    public final SphereNotificationReset sphereNotificationReset;
+    public final SubscriptionHolder subscriptionHolder;
+    public final SubscriptionKeys subscriptionKeys;
+    public final SkuPrefixMatcher matcher;
+    public final TodayTemplateResolver templateResolver;
+
+    public BillingClient(RemoteConfigStore remoteConfig, UserSettings userSettings, UserStorage userStorage,
+                         PurchaseOperationContext operationContext, LanguageSettingsScreen deviceInfo,
+                         RepositoryProvider repositoryProvider, Feature feature, Callbacks productSource,
+                         UserAuthManager userAuthManager, AnalyticsTracker analytics, NowSource clock,
+                         TrialHandler trialHandler, CampaignTracker campaignTracker, LanguageManager languageManager,
+                         ProductsFetchReporter fetchReporter, PremiumResetCommand premiumResetCommand,
+                         SphereNotificationReset sphereNotificationReset, SubscriptionHolder subscriptionHolder,
+                         SubscriptionKeys subscriptionKeys, SkuPrefixMatcher matcher,
+                         TodayTemplateResolver templateResolver) {
+        this.remoteConfig = remoteConfig;
+        this.userSettings = userSettings;
+        this.userStorage = userStorage;
+        this.operationContext = operationContext;
+        this.deviceInfo = deviceInfo;
+        this.repositoryProvider = repositoryProvider;
+        this.feature = feature;
+        this.productSource = productSource;
+        this.userAuthManager = userAuthManager;
+        this.analytics = analytics;
+        this.clock = clock;
+        this.trialHandler = trialHandler;
+        this.campaignTracker = campaignTracker;
+        this.languageManager = languageManager;
+        this.fetchReporter = fetchReporter;
+        this.premiumResetCommand = premiumResetCommand;
+        this.sphereNotificationReset = sphereNotificationReset;
+        this.subscriptionHolder = subscriptionHolder;
+        this.subscriptionKeys = subscriptionKeys;
+        this.matcher = matcher;
+        this.templateResolver = templateResolver;
+    }
+
+    /** The placeholders ("{{...}}") of an html page, in page order. */
+    public static ArrayList<String> extractProductIds(String html) {
+        ArrayList<String> tokens = new ArrayList<>();
+        if (html == null) {
+            return tokens;
+        }
+        Matcher m = PLACEHOLDER.matcher(html);
+        while (m.find()) {
+            tokens.add(m.group(1).trim());
+        }
+        return tokens;
+    }
+
+    public static ArrayList<String> productIdsOf(List<Product> products) {
+        ArrayList<String> ids = new ArrayList<>();
+        for (Product product : products) {
+            ids.add(product.productId);
+        }
+        return ids;
+    }
+
+    /**
+     * Adds the set UTM values as utm_* properties. With overwrite false (the fallback values) a
+     * property that is already there is kept.
+     */
+    public static void addUtmParams(Analytics.EventProperties properties, UtmParams utmParams, boolean overwrite) {
+        if (utmParams == null || utmParams.isEmpty()) {
+            return;
+        }
+        putIfSet(properties, "utm_source", utmParams.utmSource(), overwrite);
+        putIfSet(properties, "utm_medium", utmParams.utmMedium(), overwrite);
+        putIfSet(properties, "utm_campaign", utmParams.utmCampaign(), overwrite);
+        putIfSet(properties, "utm_term", utmParams.utmTerm(), overwrite);
+        putIfSet(properties, "utm_content", utmParams.utmContent(), overwrite);
+    }
+
+    private static void putIfSet(Analytics.EventProperties properties, String key, String value, boolean overwrite) {
+        if (StringUtils.isNotEmpty(value) && (overwrite || !properties.containsKey(key))) {
+            properties.put(key, value);
+        }
+    }
+
+    /** The product id configured under key, or defaultId when remote config has none. */
+    public String getProductId(String key, String defaultId) {
+        String id = remoteConfig.getString(key, defaultId);
+        return StringUtils.isEmpty(id) ? defaultId : id;
+    }
+
+    public String getNormalAnnualProductId() {
+        return getProductId("product_annual_normal_id", subscriptionKeys.getSubsKey() + ".annual.normal");
+    }
+
+    public String getSecondaryAnnualProductId() {
+        return getProductId("product_annual_secondary_id", subscriptionKeys.getSubsKey() + ".annual.secondary");
+    }
+
+    public String getSecondarySemesterProductId() {
+        return getProductId("product_semester_secondary_id", userSettings.getFirstName());
+    }
+
+    public String getSecondaryMonthlyProductId() {
+        return getProductId("product_monthly_secondary_id", userSettings.getEmail());
+    }
+
+    /** The product whose price gives the currency of a page: the normal monthly one. */
+    public String getCurrencyProductId() {
+        return getProductId("product_monthly_normal_id", userSettings.getName());
+    }
+
+    /** A product key of remote config resolved to its id; a key without a value is an id itself. */
+    public String resolveProductId(String key) {
+        return getProductId(key, key);
+    }
+
+    /** An alias ("normalMonthly", "price: | ...", a product key) or id, resolved to a product id. */
+    public String resolveId(String idOrAlias) {
+        String id = (String) new TabMapperFunction(this, 1).apply(idOrAlias);
+        return id != null ? id : idOrAlias;
+    }
+
+    public String getProductIdFromAlias(String alias) {
+        return resolveId(alias);
+    }
+
+    public ArrayList<String> resolveProductIds(List<String> idsOrAliases) {
+        ArrayList<String> ids = new ArrayList<>();
+        for (String idOrAlias : idsOrAliases) {
+            ids.add(resolveId(idOrAlias));
+        }
+        return ids;
+    }
+
+    /** The product ids that page placeholders name; placeholders naming no product are left out. */
+    public List<String> mapToProductIds(List<String> tokens) {
+        return tokens.stream()
+                .map(token -> (String) new TabMapperFunction(this, 1).apply(token))
+                .filter(Objects::nonNull)
+                .collect(Collectors.toCollection(ArrayList::new));
+    }
+
+    /** The store's product type of an id: items are in-app products, the rest subscriptions. */
+    public String resolveSkuType(String productId) {
+        return userSettings.isMuted(productId)
+                ? com.android.billingclient.api.BillingClient.ProductType.INAPP
+                : com.android.billingclient.api.BillingClient.ProductType.SUBS;
+    }
+
+    public boolean isWeekly(String productId) {
+        return userSettings.isVisited(productId);
+    }
+
+    public boolean isMonthly(String productId) {
+        return userSettings.hasCompleted(productId);
+    }
+
+    public boolean isQuarterly(String productId) {
+        return userSettings.hasKey(productId);
+    }
+
+    public boolean isSemester(String productId) {
+        return userSettings.hasSeen(productId);
+    }
+
+    public boolean isSixMonth(String productId) {
+        return isSemester(productId);
+    }
+
+    public boolean isSemiAnnual(String productId) {
+        return isSemester(productId);
+    }
+
+    public boolean isYearly(String productId) {
+        return userSettings.hasFeature(productId);
+    }
+
+    public boolean isLifetime(String productId) {
+        return userSettings.isSet(productId);
+    }
+
+    /** Price tiers of the test catalog: lifetime high, annual mid, semester low. */
+    public boolean isTierHigh(String productId) {
+        return isLifetime(productId);
+    }
+
+    public boolean isTierMid(String productId) {
+        return isYearly(productId);
+    }
+
+    public boolean isTierLow(String productId) {
+        return isSemester(productId);
+    }
+
+    /** Whether moving from one product to the other lengthens the subscription period. */
+    public boolean isUpgrade(String fromProductId, String toProductId) {
+        return periodRank(toProductId) > periodRank(fromProductId);
+    }
+
+    private int periodRank(String productId) {
+        if (isWeekly(productId)) {
+            return 1;
+        }
+        if (isMonthly(productId)) {
+            return 2;
+        }
+        if (isQuarterly(productId)) {
+            return 3;
+        }
+        if (isSemester(productId)) {
+            return 4;
+        }
+        if (isYearly(productId)) {
+            return 5;
+        }
+        if (isLifetime(productId)) {
+            return 6;
+        }
+        return 0;
+    }
+
+    /** The stored premium state; only a verified purchase sets it. */
+    public boolean isPremium() {
+        return userStorage.isPremium();
+    }
+
+    public boolean isSubscribed() {
+        return userStorage.isPremium();
+    }
+}
