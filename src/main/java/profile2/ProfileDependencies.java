@@ -13,14 +13,14 @@ import filestore.FileStore;
 
 import filestorage.ResourceResolver;
 
-import purchases.PurchaseManager;
+import co.sylavik.shared.billing.BillingClient;
 
 /**
  * Groups the collaborators the profile screen needs, so the presenter passes one object instead of
  * nine. Every field is set once in the constructor.
  */
 public final class ProfileDependencies {
-    public final PurchaseManager billingManager;
+    public final BillingClient billingManager;
     public final ProfileScreenConfigProvider configProvider;
     public final AboutConfigSpec journeyRepository;
     public final FileStore resourceResolver;
@@ -34,7 +34,7 @@ public final class ProfileDependencies {
      * Parameter order differs from field order, so match arguments by type when calling. The
      * ResourceResolver is stored in a FileStore field, so it must be a FileStore subtype.
      */
-    public ProfileDependencies(RepositoryProvider sessionManager, UserStorage userManager, UserAuthManager profileSync, Feature feature, ProfilePictureStore sphereRepository, AboutConfigSpec journeyRepository, PurchaseManager billingManager, ProfileScreenConfigProvider configProvider, ResourceResolver resourceResolver) {
+    public ProfileDependencies(RepositoryProvider sessionManager, UserStorage userManager, UserAuthManager profileSync, Feature feature, ProfilePictureStore sphereRepository, AboutConfigSpec journeyRepository, BillingClient billingManager, ProfileScreenConfigProvider configProvider, ResourceResolver resourceResolver) {
         this.sessionManager = sessionManager;
         this.userManager = userManager;
         this.profileSync = profileSync;

@@ -41,7 +41,6 @@ import profile.model.ProfileSection;
 import profile.model.ProfileState;
 import profile.model.ProfileStateValue;
 
-import purchases.PurchaseManager;
 
 import java.util.Collections;
 import java.util.List;
@@ -89,7 +88,7 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
      * Listeners are added last, after every field is set, because any callback goes through
      * refresh and needs a complete presenter.
      */
-    public ProfilePresenter(RepositoryProvider sessionManager, UserStorage userManager, UserAuthManager profileSync, BillingClient billingManager, Feature feature, RemoteConfigStore preferences, DelegatingSkillManager eventBus, ProfilePictureStore sphereRepositoryProfile, BooleanObservable journeyManager, PremiumSwitchesRepository configProvider, AnalyticsTracker analyticsTracker, Navigator navigator, AboutConfigSpec journeyRepository, PurchaseManager billingManagerPurchase, ProfileScreenConfigProvider configProviderProfile, ResourceResolver resourceResolver, SubscriptionSourceResolver profileRepository) {
+    public ProfilePresenter(RepositoryProvider sessionManager, UserStorage userManager, UserAuthManager profileSync, BillingClient billingManager, Feature feature, RemoteConfigStore preferences, DelegatingSkillManager eventBus, ProfilePictureStore sphereRepositoryProfile, BooleanObservable journeyManager, PremiumSwitchesRepository configProvider, AnalyticsTracker analyticsTracker, Navigator navigator, AboutConfigSpec journeyRepository, BillingClient billingManagerPurchase, ProfileScreenConfigProvider configProviderProfile, ResourceResolver resourceResolver, SubscriptionSourceResolver profileRepository) {
         super(initialState());
         this.dataManager = sessionManager;
         this.userManager = userManager;

@@ -65,7 +65,7 @@ import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity;
 import co.sylavik.app.ui.screen.lorvitro.LorviTroFragment;
 import co.sylavik.app.work.worker.DailyCheckWorker;
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.billing.PurchaseManager;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.billing.StoreProductsPrefetcher;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.feature.circles.createpost.data.model.CreatePostForCirclesConfig;
@@ -200,7 +200,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 DailyCheckWorker.onTaskCompleted((DailyCheckWorker) this.target, (Task) obj);
                 return;
             case 4: {
-                PurchaseManager purchaseManager = (PurchaseManager) this.target;
+                BillingClient purchaseManager = (BillingClient) this.target;
                 Object[] args = new Object[1];
                 Exception exception = (Exception) obj;
                 // The log gets a wrapper whose cause is the original exception, with the message
@@ -208,7 +208,7 @@ public final class DispatchCallback implements Action, Mapping.Function, Callbac
                 Exception wrapped = new Exception(exception);
                 args[0] = exception.getMessage();
                 Ln.w("PurchaseManager", wrapped, "Failed to get products for `generateHtml`: %s", args);
-                purchaseManager.errorReporter.report(exception, "PurchaseManager", "generateHtml");
+                purchaseManager.fetchReporter.reportFetchFailure(exception, "PurchaseManager", "generateHtml");
                 return;
             }
             case 5: {

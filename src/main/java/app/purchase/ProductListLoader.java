@@ -32,11 +32,11 @@ public final class ProductListLoader implements BillingClient.ProductQuery {
             // Any id containing "intro" (case-sensitive) gets an introductory price of 1.0. All
             // other ids get null.
             Double introPrice = str.contains("intro") ? Double.valueOf(1.0d) : null;
-            Product.Builder builder = new Product.Builder();
+            Product.ProductBuilder builder = new Product.ProductBuilder();
             builder.productId = str;
             builder.currency = "EUR";
             builder.price = d;
-            builder.introductoryPrice = introPrice;
+            builder.introPrice = introPrice;
             arrayList.add(new Product(builder));
         }
         return Task.forResult(arrayList);

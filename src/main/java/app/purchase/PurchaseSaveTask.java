@@ -47,7 +47,7 @@ public final class PurchaseSaveTask implements Continuation {
         // without price data.
         if (task.isFaulted()) {
             Ln.w("PurchaseManager", new Exception(task.getError()), "Failed to get products for `saveAndTrackPurchase`: %s", task.getError().getMessage());
-            billingClient.crashReporter.report(task.getError(), "PurchaseManager", "saveAndTrackPurchase");
+            billingClient.fetchReporter.reportFetchFailure(task.getError(), "PurchaseManager", "saveAndTrackPurchase");
         }
         List list;
         if (task.isFaulted()) {

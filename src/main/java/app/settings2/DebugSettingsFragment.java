@@ -66,7 +66,7 @@ import app.userprefs.UserPreferencesHelper;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.views.ViewUtils;
 import co.sylavik.app.ui.views.preference.SyncDataPreference;
-import co.sylavik.shared.billing.PurchaseManager;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.data.enums.CardType;
 import co.sylavik.shared.util.JsonMapper;
 
@@ -111,7 +111,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     public FeedRepository feedRepository;
     public UserStorage userStorage;
     public UserAuthManager userAuthManager;
-    public PurchaseManager purchaseManager;
+    public BillingClient purchaseManager;
     public JobManager jobManager;
     public BooleanFlag unlockJourneysFlag;
     public BooleanFlag bypassSphereFlag;

@@ -66,7 +66,7 @@ import app.feed.FeedRepository;
 import app.habit.presenter.HabitPresenter;
 import app.dashboard.JournalPhotoUrlRepository;
 import app.keyword.KeywordResolver;
-import lifecycle.LifecycleScopeKt;
+import purchases.PurchasesKt;
 import app.localization.LocalizedStrings;
 import members2.LoadMembersUseCase;
 import members.MembersData;
@@ -181,7 +181,7 @@ public final class DispatchCallback implements Continuation {
                         // For example, with [A, B, C] where A's id is already in sphereConfig, B
                         // is the one verified and C is never looked at.
                         Purchase next = it.next();
-                        String productId = LifecycleScopeKt.getProductId(next);
+                        String productId = PurchasesKt.getOriginalSku(next);
                         if (!manager.sphereConfig.contains(productId)) {
                             purchase = next;
                             break;
@@ -197,7 +197,7 @@ public final class DispatchCallback implements Continuation {
                         listener.onRetry();
                     }
 
-                    return manager.functionApi.verifyPurchase(LifecycleScopeKt.getProductId(purchase), purchase.b()).asTask();
+                    return manager.functionApi.verifyPurchase(PurchasesKt.getOriginalSku(purchase), purchase.b()).asTask();
                 }
 
                 return Task.forResult(null);

@@ -11,7 +11,7 @@ import com.android.billingclient.api.Purchase;
 import java.util.Iterator;
 import java.util.List;
 
-import lifecycle.LifecycleScopeKt;
+import purchases.PurchasesKt;
 
 import logging.LazyUtils;
 
@@ -75,7 +75,7 @@ public final class PurchaseResultListener implements a10.q_2 {
                 found = iterator.next();
                 Purchase purchase = (Purchase) found;
                 kotlin.jvm.internal.Intrinsics.checkNotNull(purchase);
-                if (kotlin.jvm.internal.Intrinsics.areEqual(LifecycleScopeKt.getProductId(purchase), productId)) {
+                if (kotlin.jvm.internal.Intrinsics.areEqual(PurchasesKt.getOriginalSku(purchase), productId)) {
                     break;
                 }
             }

@@ -75,7 +75,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import lifecycle.LifecycleScopeKt;
+import purchases.PurchasesKt;
 
 import org.joda.time.DateTime;
 
@@ -109,7 +109,7 @@ public final class SwitchTask implements Continuation {
                     Iterable iterable = (Iterable) (purchases == null ? nd0.a0_2.c : purchases);
                     ArrayList pairs = new ArrayList<>(nd0.r_2.U0(iterable, 10));
                     for (Purchase purchase : (Iterable<Purchase>) iterable) {
-                        String productId = LifecycleScopeKt.getProductId(purchase);
+                        String productId = PurchasesKt.getOriginalSku(purchase);
                         // optLong returns the purchase time as epoch milliseconds, the unit
                         // DateTime(long) expects.
                         DateTime purchaseTime = new DateTime(purchase.c.optLong("purchaseTime"));
@@ -173,7 +173,7 @@ public final class SwitchTask implements Continuation {
                 if (!list.isEmpty()) {
                     Ln.ifTrue(list.size() > 1).e("SphereBenefitsFragment", "More than one active subscriptions found", new Object[0]);
                     Ln.d("SphereBenefitsFragment", "Subscriptions Founded, setting latest productId in order to do upgrade", new Object[0]);
-                    sphereBenefitsFragment.productId = LifecycleScopeKt.getProductId(list.get(0));
+                    sphereBenefitsFragment.productId = PurchasesKt.getOriginalSku(list.get(0));
                 }
                 return sphereBenefitsFragment.productId;
             case 9:

@@ -20,7 +20,7 @@ import co.sylavik.app.R
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.shared.Ln
 import co.sylavik.shared.billing.Purchase
-import co.sylavik.shared.billing.PurchaseManager
+import co.sylavik.shared.billing.BillingClient
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import app.config4.RemoteConfigStore
 import app.util.suspendTask
@@ -70,7 +70,7 @@ import kotlin.concurrent.withLock
 class AndroidPurchaseManager(
     val activity: BaseActivity,
     private val androidBilling: AndroidBilling,
-    private val purchaseManager: PurchaseManager,
+    private val purchaseManager: BillingClient,
     val inventoryManager: InventoryManager,
     private val purchaseCancelManager: PurchaseCancelManager,
     private val remoteConfig: RemoteConfigStore,

@@ -14,9 +14,9 @@ import app.purchase.SkuPrefixMatcher;
 import tasks.Task;
 
 // Loads web products and store products from their own sources and merges both results.
-public final class ProductListLoader implements ProductCatalog.ProductSource {
-    public final ProductCatalog.ProductSource primarySource;
-    public final ProductCatalog.ProductSource fallbackSource;
+public final class ProductListLoader implements BillingClient.Callbacks {
+    public final BillingClient.Callbacks primarySource;
+    public final BillingClient.Callbacks fallbackSource;
     public final SkuPrefixMatcher dependency;
 
     /**

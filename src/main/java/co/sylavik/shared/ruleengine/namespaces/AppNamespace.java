@@ -5,7 +5,7 @@ import app.dailycheck.RitualTimeCalculator;
 import app.dailycheck.LordeRenFinder;
 import app.dailycheck.SkillManager;
 
-import co.sylavik.shared.billing.PurchaseManager;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.ruleengine.context.RitualContext;
 import dagger.Lazy;
 
@@ -53,7 +53,7 @@ public class AppNamespace {
     private final Lazy<UserStorage> userStorageLazy;
     private final Lazy<UiStorage> uiStorageLazy;
     private final Lazy<EventStats> eventCounterStorageLazy;
-    private final Lazy<PurchaseManager> purchaseManagerLazy;
+    private final Lazy<BillingClient> purchaseManagerLazy;
     private final Lazy<RitualTimeCalculator> ritualAlarmResolverLazy;
     private final Lazy<RepositoryProvider> repositoriesLazy;
     private final Lazy<LordeRenFinder> lordeRenResolverLazy;
@@ -77,7 +77,7 @@ public class AppNamespace {
                         Lazy<UserStorage> userStorageLazy,
                         Lazy<UiStorage> uiStorageLazy,
                         Lazy<EventStats> eventCounterStorageLazy,
-                        Lazy<PurchaseManager> purchaseManagerLazy,
+                        Lazy<BillingClient> purchaseManagerLazy,
                         Lazy<RitualTimeCalculator> ritualAlarmResolverLazy,
                         Lazy<RepositoryProvider> repositoriesLazy,
                         Lazy<LordeRenFinder> lordeRenResolverLazy,

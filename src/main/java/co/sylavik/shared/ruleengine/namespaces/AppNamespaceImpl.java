@@ -6,7 +6,7 @@ import app.dailycheck.LordeRenFinder;
 import app.dailycheck.SkillManager;
 
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.billing.PurchaseManager;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.UserAction;
@@ -80,7 +80,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
     private final Lazy<UserStorage> userStorageLazy;
     private final Lazy<UiStorage> uiStorageLazy;
     private final Lazy<EventStats> eventCounterStorageLazy;
-    private final Lazy<PurchaseManager> purchaseManagerLazy;
+    private final Lazy<BillingClient> purchaseManagerLazy;
     private final Lazy<RitualTimeCalculator> ritualAlarmResolverLazy;
     private final Lazy<RepositoryProvider> repositoriesLazy;
     private final Lazy<LordeRenFinder> lordeRenResolverLazy;
@@ -102,7 +102,7 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
                             Lazy<UserStorage> userStorageLazy,
                             Lazy<UiStorage> uiStorageLazy,
                             Lazy<EventStats> eventCounterStorageLazy,
-                            Lazy<PurchaseManager> purchaseManagerLazy,
+                            Lazy<BillingClient> purchaseManagerLazy,
                             Lazy<RitualTimeCalculator> ritualAlarmResolverLazy,
                             Lazy<RepositoryProvider> repositoriesLazy,
                             Lazy<LordeRenFinder> lordeRenResolverLazy,

@@ -5,7 +5,7 @@ import app.dailycheck.RitualCreator;
 import app.dailycheck.SkillManager;
 import manager.StartSkillGoalHelper;
 
-import co.sylavik.shared.billing.PurchaseManager;
+import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
 import co.sylavik.shared.notification.manager.PendingNotificationManager;
 import co.sylavik.shared.operation.OperationQueue;
@@ -70,7 +70,7 @@ public class DefaultNamespace {
 
     protected final Lazy<SkillManager> skillManagerLazy;
     protected final Lazy<ReminderManager> reminderManagerLazy;
-    protected final Lazy<PurchaseManager> purchaseManagerLazy;
+    protected final Lazy<BillingClient> purchaseManagerLazy;
     protected final Lazy<OperationQueue> operationPoolLazy;
     protected final Lazy<AnalyticsTracker> analytics;
     protected final Lazy<PendingNotificationManager> pendingNotificationManagerLazy;
@@ -118,7 +118,7 @@ public class DefaultNamespace {
                             Lazy<RemoteNotificationScheduler> remoteNotificationManagerLazy,
                             Lazy<SkillManager> skillManagerLazy,
                             Lazy<ReminderManager> reminderManagerLazy,
-                            Lazy<PurchaseManager> purchaseManagerLazy,
+                            Lazy<BillingClient> purchaseManagerLazy,
                             Lazy<OperationQueue> operationPoolLazy,
                             Lazy<PendingNotificationManager> pendingNotificationManagerLazy,
                             Lazy<StartSkillGoalHelper> startLordeRenHelperLazy,

@@ -6,7 +6,7 @@ import com.android.billingclient.api.BillingClient
 
 class AcknowledgePurchaseCoroutine(
     private val client: AcknowledgePurchaseParams,
-) : suspend BillingClient.() -> Unit {
+) : suspend (BillingClient) -> Unit {
     /**
      * Returns as soon as the request is handed to the client. The acknowledge result goes only to
      * the listener and is not awaited here.

@@ -7,7 +7,7 @@ import com.android.billingclient.api.BillingClient
  */
 class BillingCallTaskCoroutine<T>(
     private val block: suspend BillingClient.() -> T,
-) : suspend BillingClient.() -> T {
+) : suspend (BillingClient) -> T {
 
     /**
      * Forwards the receiver unchanged to block and returns its result.

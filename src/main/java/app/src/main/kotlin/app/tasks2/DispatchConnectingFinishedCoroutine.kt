@@ -6,7 +6,7 @@ import kotlinx.coroutines.CoroutineScope
 
 class DispatchConnectingFinishedCoroutine(
     private val holder: Ref.ObjectRef<List<suspend () -> Unit>?>,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * A null list means no callbacks were queued, so nothing runs.
      */

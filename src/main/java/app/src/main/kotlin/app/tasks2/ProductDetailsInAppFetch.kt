@@ -7,7 +7,7 @@ import kotlinx.coroutines.CompletableDeferred
 class ProductDetailsInAppFetch(
     private val inventoryManager: InventoryManager,
     private val skus: List<String>,
-) : suspend BillingClient.() -> ProductDetailsResult {
+) : suspend (BillingClient) -> ProductDetailsResult {
     /**
      * Turns the callback-based product query into a suspending call. It completes once, with
      * whatever the billing client passes back, including a null product list.

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CompletableDeferred
 class SubsProductDetailsFetch(
     private val inventoryManager: InventoryManager,
     private val skus: List<String>,
-) : suspend BillingClient.() -> ProductDetailsResult {
+) : suspend (BillingClient) -> ProductDetailsResult {
     /**
      * Same as the in-app fetch, but the request asks for subscription products.
      */
