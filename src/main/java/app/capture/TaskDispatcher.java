@@ -310,7 +310,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
                 TrialCallback callback = (TrialCallback) target;
                 AndroidPurchaseManager purchaseManager = (AndroidPurchaseManager) argument;
                 // The result is not read; the error uses the billing client's current error info.
-                callback.onError(false, purchaseManager.androidBilling.getErrorInfo());
+                callback.onError(false, purchaseManager.androidBilling.isServiceUnavailable());
                 return;
             case 2:
                 ContentApiMinorVersionProvider contentApiMinorVersionProvider = (ContentApiMinorVersionProvider) target;

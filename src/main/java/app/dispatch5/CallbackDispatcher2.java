@@ -468,7 +468,7 @@ public final class CallbackDispatcher2 implements
 				// The callback may be null. The reported error comes from the billing client's
 				// last error, not from e.
 				if (tar != null) {
-					tar.onError(false, self.androidBilling.getLastError());
+					tar.onError(false, self.androidBilling.isServiceUnavailable());
 				}
 
 				return;

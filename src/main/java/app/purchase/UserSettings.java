@@ -72,7 +72,7 @@ public interface UserSettings
   boolean isSet(String key);
 
   boolean hasCompleted(String packName);
-  boolean isMuted(String key);
+  boolean isInAppProduct(String productId);
 
 
   double getBalance();

@@ -16,7 +16,8 @@ import co.sylavik.app.ui.screen.setting.qa.zentetor.QaTestZenteTorActivity;
 
 import java.util.ArrayList;
 
-import app.billing.BillingResult;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ConsumeResponseListener;
 import callbacks.Consumer2;
 import app.compat.ResourceCompat;
 import tasks.ValueHolder;
@@ -27,7 +28,7 @@ import app.ui.util.DimensionUtils;
 import app.ui.util.MessageDialogBuilder;
 import app.store.MultiCaseCallable;
 
-public final class QaDebugClickHandler implements Preference.OnPreferenceClickListener, Consumer2 {
+public final class QaDebugClickHandler implements Preference.OnPreferenceClickListener, Consumer2, ConsumeResponseListener {
     public final int action;
     public final DebugSettingsFragment fragment;
 
@@ -36,10 +37,11 @@ public final class QaDebugClickHandler implements Preference.OnPreferenceClickLi
         this.fragment = fragment;
     }
 
-    public void onConsumed(BillingResult billingResult) {
+    @Override
+    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
         // Code 0 clears the "premium" flag and refreshes remote config; any other code shows
         // debugMessage.
-        if (billingResult.responseCode == 0) {
+        if (billingResult.getResponseCode() == 0) {
             fragment.userSession.preferences.putBoolean("premium", false);
             fragment.remoteConfig.refresh("QaSettingsFragment");
             // requireActivity throws when the fragment has no activity, so these snackbars run
@@ -51,7 +53,7 @@ public final class QaDebugClickHandler implements Preference.OnPreferenceClickLi
             return;
         }
         if (fragment.requireActivity() != null) {
-            SnackbarUtils.showShortSnackbar(fragment.requireActivity(), "Cannot be consumed: " + billingResult.debugMessage);
+            SnackbarUtils.showShortSnackbar(fragment.requireActivity(), "Cannot be consumed: " + billingResult.getDebugMessage());
         }
     }
 

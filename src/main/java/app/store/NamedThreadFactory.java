@@ -1,6 +1,5 @@
 package app.store;
 
-import a10.y_2;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -33,7 +32,7 @@ public final class NamedThreadFactory implements ThreadFactory {
                 return new Thread(runnable, prefix + "-thread-" + n.getAndIncrement());
             } default: {
                 ThreadFactory f = (ThreadFactory) this.factory;
-                Thread result = f.newThread(new y_2(runnable));
+                Thread result = f.newThread(runnable);
                 // Every thread from this branch gets the same name, with no number.
                 result.setName(prefix);
                 return result;

@@ -1,8 +1,8 @@
 package app.tasks2
 
-import a10.a_2
-import a10.c_2
 import app.support3.CompletionForwarder
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
 import events.NotificationEvent
 import tasks.TaskCompletionSource as TaskCompletionSource3
 
@@ -10,10 +10,10 @@ import tasks.TaskCompletionSource as TaskCompletionSource3
  * The given task is completed through a CompletionForwarder once the scope has run.
  */
 class AcknowledgePurchaseAction(
-  private val params: a_2,
+  private val params: AcknowledgePurchaseParams,
   private val task: TaskCompletionSource3<NotificationEvent>
-) : suspend (c_2) -> Unit {
-  override suspend fun invoke(scope: c_2) {
-    scope.a(params, CompletionForwarder(task, 2))
+) : suspend (BillingClient) -> Unit {
+  override suspend fun invoke(scope: BillingClient) {
+    scope.acknowledgePurchase(params, CompletionForwarder(task, 2))
   }
 }

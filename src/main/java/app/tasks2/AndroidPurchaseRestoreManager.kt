@@ -1,7 +1,5 @@
 package app.tasks2
 
-import a10.j_2
-import a10.q_2
 import analytics.AnalyticsTracker
 import app.language.LanguageSettingsScreen
 import app.purchase.UserSettings
@@ -16,7 +14,10 @@ import co.sylavik.shared.billing.BillingClient
 import co.sylavik.shared.billing.restore.RestoreException
 import co.sylavik.shared.data.source.remote.FunctionApi
 import co.sylavik.shared.data.source.remote.model.functionapi.WebSubscription
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
 import events.NotificationEvent
 import extensions.isSuccess
 import gift.DeepLinkRouter
@@ -58,13 +59,13 @@ class AndroidPurchaseRestoreManager(
   getPremiumTypeUseCase,
   deactivateGiftPremiumUseCase,
   getGiftSubscriptionStateUseCase
-), q_2 {
+), PurchasesUpdatedListener {
 
   /**
    * Any successful update starts a full restore and ignores the purchase list. Results that are
    * not successful are dropped.
    */
-  override fun a(billingResult: j_2, list: List<Purchase>?) {
+  override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
     if (billingResult.isSuccess()) {
       restoreSubscription("AndroidPurchaseRestoreManager", 3)
     }
@@ -81,12 +82,10 @@ class AndroidPurchaseRestoreManager(
     return if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED || purchase.isAcknowledged) {
       Task2.forResult(null)
     } else {
-      a10.a_2.a_3()
       // A missing token throws synchronously rather than returning a failed task.
       val purchaseToken = purchase.purchaseToken
         ?: throw IllegalArgumentException("Purchase token must be set")
-      val acknowledgeParams = a10.a_2()
-      acknowledgeParams.a = purchaseToken
+      val acknowledgeParams = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
       val source = TaskCompletionSource3<NotificationEvent>()
       AcknowledgePurchaseAction(acknowledgeParams, source)
         .run { androidBilling.execute(this) }

@@ -1,7 +1,7 @@
 package app.tasks2
 
-import a10.k_2
 import app.settings2.QaDebugClickHandler
+import com.android.billingclient.api.ConsumeParams
 import com.android.billingclient.api.Purchase
 import purchases.originalSku
 import tasks.Continuation as Continuation2
@@ -39,8 +39,7 @@ class LatestPurchaseContinuation<TTaskResult, TContinuationResult>(
       // This throws after the preference has already been written.
       val purchaseToken = inAppPurchase.purchaseToken
         ?: throw IllegalArgumentException("Purchase token must be set")
-      val consumeParams = k_2()
-      consumeParams.a = purchaseToken
+      val consumeParams = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build()
       ConsumeProductAction(consumeParams, consumeCallback)
         .run { manager.androidBilling.execute(this) }
     }

@@ -6,14 +6,16 @@ import co.sylavik.app.billing.AndroidPurchaseManager;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.BillingClient;
 
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
 import java.util.Iterator;
 import java.util.List;
 
 import purchases.PurchasesKt;
 
-import logging.LazyUtils;
+import extensions.BillingResultsKt;
 
 import org.json.JSONObject;
 
@@ -22,7 +24,7 @@ import org.json.JSONObject;
  * purchase. Otherwise it reports the failure to the callback, to analytics and, for most codes, to
  * the error log.
  */
-public final class PurchaseResultListener implements a10.q_2 {
+public final class PurchaseResultListener implements PurchasesUpdatedListener {
 
     public final TrialCallback callback;
     public final AndroidPurchaseManager purchaseManager;
@@ -43,7 +45,7 @@ public final class PurchaseResultListener implements a10.q_2 {
     }
 
     @Override
-    public final void a(a10.j_2 billingResult, List list) {
+    public final void onPurchasesUpdated(BillingResult billingResult, List list) {
         String sourceContent = this.sourceContent;
         TrialCallback trialCallback = this.callback;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(trialCallback, "$callback");
@@ -56,7 +58,7 @@ public final class PurchaseResultListener implements a10.q_2 {
         String moduleName = this.moduleName;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(moduleName, "$moduleName");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(billingResult, "billingResult");
-        boolean isOk = LazyUtils.isOk(billingResult);
+        boolean isOk = BillingResultsKt.isSuccess(billingResult);
         if (isOk) {
             // A successful result with a null purchase list returns here without calling the
             // callback.
@@ -94,8 +96,8 @@ public final class PurchaseResultListener implements a10.q_2 {
         }
         // The callback is told first, with whether the code is 1 and whether androidBilling
         // reports ready. Analytics and logging follow.
-        trialCallback.onError(billingResult.a == 1, androidPurchaseManager.androidBilling.isReady());
-        int responseCode = billingResult.a;
+        trialCallback.onError(billingResult.getResponseCode() == 1, androidPurchaseManager.androidBilling.isReady());
+        int responseCode = billingResult.getResponseCode();
         String screenName = androidPurchaseManager.activity.getScreenName();
         boolean isUpgrade = this.upgrade;
         BillingClient billingClient = androidPurchaseManager.purchaseManager;
@@ -112,11 +114,11 @@ public final class PurchaseResultListener implements a10.q_2 {
                 "Id", productId});
         billingClient.analytics.track(eventName, eventProperties);
         // Code 1 is still tracked above but is never written to the error log.
-        int failureCode = billingResult.a;
+        int failureCode = billingResult.getResponseCode();
         if (failureCode != 1) {
             String message;
             if (isUpgrade) {
-                String debugMessage = billingResult.b;
+                String debugMessage = billingResult.getDebugMessage();
                 StringBuilder builder = new StringBuilder("Upgrade Failed, responseCode = [");
                 builder.append(failureCode);
                 builder.append("], debugMessage = [");
@@ -132,7 +134,7 @@ public final class PurchaseResultListener implements a10.q_2 {
                 builder.append("]");
                 message = builder.toString();
             } else {
-                String debugMessage = billingResult.b;
+                String debugMessage = billingResult.getDebugMessage();
                 StringBuilder builder = new StringBuilder("Purchase Failed, responseCode = [");
                 builder.append(failureCode);
                 builder.append("], debugMessage = [");

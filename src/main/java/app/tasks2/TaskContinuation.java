@@ -147,8 +147,8 @@ public final class TaskContinuation implements Continuation {
                         kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(skuError, "getError(...)");
                         throw skuError;
                     }
-                    LorviTroPresenter lorviTroPresenter = new LorviTroPresenter(androidPurchaseManager, skuDetails, null);
-                    return androidPurchaseManager.androidBilling.launch(lorviTroPresenter);
+                    LaunchBillingFlowAction launchBillingFlowAction = new LaunchBillingFlowAction(androidPurchaseManager, skuDetails);
+                    return androidPurchaseManager.androidBilling.launch(launchBillingFlowAction);
                 case 1:
                     String feedId = (String) this.target;
                     List posts;

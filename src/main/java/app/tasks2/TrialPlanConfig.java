@@ -436,7 +436,7 @@ public final class TrialPlanConfig implements UserSettings {
     }
 
     @Override
-    public final boolean isMuted(String productId) {
+    public final boolean isInAppProduct(String productId) {
 
         if (productId == null) {
             return false;

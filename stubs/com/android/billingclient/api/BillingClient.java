@@ -3,6 +3,7 @@
 // so the app always sees an unpaid user. Purchases exist only where a caller builds them itself.
 package com.android.billingclient.api;
 
+import android.app.Activity;
 import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
@@ -44,6 +45,10 @@ public abstract class BillingClient {
 
     public abstract void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener);
 
+    public abstract void consumeAsync(ConsumeParams params, ConsumeResponseListener listener);
+
+    public abstract BillingResult launchBillingFlow(Activity activity, BillingFlowParams params);
+
     public static final class Builder {
         private final Context context;
         private PurchasesUpdatedListener listener;
@@ -68,13 +73,18 @@ public abstract class BillingClient {
             if (listener == null) {
                 throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
             }
-            return new LocalBillingClient();
+            return new LocalBillingClient(listener);
         }
     }
 
     /** The client without a store: connected, nothing owned, no product details. */
     static final class LocalBillingClient extends BillingClient {
+        private final PurchasesUpdatedListener listener;
         private boolean ready;
+
+        LocalBillingClient(PurchasesUpdatedListener listener) {
+            this.listener = listener;
+        }
 
         @Override
         public boolean isReady() {
@@ -105,6 +115,19 @@ public abstract class BillingClient {
         @Override
         public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener listener) {
             listener.onAcknowledgePurchaseResponse(BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user."));
+        }
+
+        @Override
+        public void consumeAsync(ConsumeParams params, ConsumeResponseListener listener) {
+            listener.onConsumeResponse(BillingResult.of(BillingResponseCode.ITEM_NOT_OWNED, "Item is not owned by the user."), params.getPurchaseToken());
+        }
+
+        /** No store to buy from: the flow ends at once, unavailable, and no purchase is made. */
+        @Override
+        public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
+            BillingResult result = BillingResult.of(BillingResponseCode.BILLING_UNAVAILABLE, "Billing is not available.");
+            listener.onPurchasesUpdated(result, null);
+            return result;
         }
     }
 }

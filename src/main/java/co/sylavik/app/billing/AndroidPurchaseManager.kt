@@ -68,30 +68,30 @@ import kotlin.concurrent.withLock
  * keeps a result listener in the shared dispatcher keyed by this instance until ON_DESTROY.
  */
 class AndroidPurchaseManager(
-    val activity: BaseActivity,
-    private val androidBilling: AndroidBilling,
-    private val purchaseManager: BillingClient,
-    val inventoryManager: InventoryManager,
+    @JvmField val activity: BaseActivity,
+    @JvmField val androidBilling: AndroidBilling,
+    @JvmField val purchaseManager: BillingClient,
+    @JvmField val inventoryManager: InventoryManager,
     private val purchaseCancelManager: PurchaseCancelManager,
     private val remoteConfig: RemoteConfigStore,
-    val userStorage: UserStorage,
+    @JvmField val userStorage: UserStorage,
     private val settingBypassSphere: AppState,
     private val userAuthManager: UserAuthManager,
-    val sphereConfig: UserSettings,
+    @JvmField val sphereConfig: UserSettings,
     private val sphereDialogsConfigProvider: SphereDialogsConfigDescriptor,
     private val purchaseRequestListener: PurchaseResponseDispatcher,
-    private val purchaseTransformer: PurchaseTransformer,
+    @JvmField val purchaseTransformer: PurchaseTransformer,
     private val abstractedAnalytics: AnalyticsTracker,
-    val dialogHelper: AlertDialogs,
+    @JvmField val dialogHelper: AlertDialogs,
     private val trialReminderDialogConfigProvider: TrialReminderDialogConfig,
     private val purchaseEnvironmentProvider: PurchaseEnvironmentProvider,
-    private val trialHandler: TrialHandler,
+    @JvmField val trialHandler: TrialHandler,
     private val productFetchAnalytics: ProductsFetchReporter,
-    val getPremiumTypeUseCase: PremiumTierResolver
+    @JvmField val getPremiumTypeUseCase: PremiumTierResolver
 ) : LifecycleObserver {
 
     private val deeplinkResolver = ModuleDeeplinkApplier()
-    var successDialogIndex: Int = 0
+    @JvmField var successDialogIndex: Int = 0
 
     /**
      * Registering here is what makes onDestroy run, so the listener added in subscribe is removed
@@ -102,7 +102,7 @@ class AndroidPurchaseManager(
         activity.lifecycle.addObserver(this)
     }
 
-    private fun activatePurchase(
+    fun activatePurchase(
         purchase: Purchase,
         callback: TrialCallback,
         shouldAcknowledge: Boolean

@@ -218,7 +218,7 @@ public final class BillingClient {
 
     /** The store's product type of an id: items are in-app products, the rest subscriptions. */
     public String resolveSkuType(String productId) {
-        return userSettings.isMuted(productId)
+        return userSettings.isInAppProduct(productId)
                 ? com.android.billingclient.api.BillingClient.ProductType.INAPP
                 : com.android.billingclient.api.BillingClient.ProductType.SUBS;
     }
