@@ -20,10 +20,10 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import events.NotificationEvent
 import extensions.isSuccess
-import gift.DeepLinkRouter
-import gift.GiftSubscriptionStateUseCase
 import org.joda.time.DateTime
-import settings.AppState
+import appstate.AppState
+import premium.PremiumCleaner
+import premium.PremiumUpgrader
 import tasks.Task as Task2
 import tasks.TaskCompletionSource as TaskCompletionSource3
 import text.StringUtils
@@ -46,9 +46,9 @@ class AndroidPurchaseRestoreManager(
   userAuthManager: UserAuthManager,
   analytics: AnalyticsTracker,
   getPremiumTypeUseCase: PremiumTierResolver,
-  deactivateGiftPremiumUseCase: DeepLinkRouter,
-  getGiftSubscriptionStateUseCase: GiftSubscriptionStateUseCase
-) : PurchaseRestoreManager<List<Purchase>, Purchase>(
+  deactivateGiftPremiumUseCase: PremiumCleaner,
+  getGiftSubscriptionStateUseCase: PremiumUpgrader
+) : PurchaseRestoreManager<List<Purchase>>(
   purchaseManager,
   userStorage,
   settingBypassSphere,
@@ -67,11 +67,11 @@ class AndroidPurchaseRestoreManager(
    */
   override fun onPurchasesUpdated(billingResult: BillingResult, list: List<Purchase>?) {
     if (billingResult.isSuccess()) {
-      restoreSubscription("AndroidPurchaseRestoreManager", 3)
+      restore("AndroidPurchaseRestoreManager", 3)
     }
   }
 
-  override fun acknowledgeIfNeeded(params: List<Purchase>): Task2<NotificationEvent> {
+  override fun fetchPurchaseResult(params: List<Purchase>): Task2<NotificationEvent> {
     // Only the first purchase is acknowledged, and an empty list yields a failed task instead of
     // an exception.
     val purchase = params.firstOrNull() ?: return Task2.forError(
@@ -94,7 +94,7 @@ class AndroidPurchaseRestoreManager(
     }
   }
 
-  override fun hasAutoRenewing(params: List<Purchase>) =
+  override fun shouldRevoke(params: List<Purchase>) =
     params.any(Purchase::isAutoRenewing)
 
   override fun loadRemoteSubscriptions(): Task2<SubscriptionsResult<List<Purchase>>> {
@@ -104,7 +104,7 @@ class AndroidPurchaseRestoreManager(
       .continueWith(SubscriptionsResultContinuation(builder, 0))
   }
 
-  override fun onPurchasesRestored(params: List<Purchase>) {
+  override fun revokeSubscription(params: List<Purchase>) {
     val hasAutoRenew = params.any(Purchase::isAutoRenewing)
     // This is called with null on every restore, whatever the auto-renew state of the purchases.
     purchaseCancelManager.cancelExistingSubscription(null)
@@ -113,7 +113,7 @@ class AndroidPurchaseRestoreManager(
   override fun reportNoSubscription(sourceTag: String) {
     super.reportNoSubscription(sourceTag)
     val watcher = canceledSubscriptionWatcher
-    val storage = watcher.userStorage
+    val storage = watcher.config
     // The premature-cancellation check runs only when a last subscription date is stored.
     val time: DateTime? = storage.lastSubscriptionDate
     if (time == null) {
@@ -138,7 +138,7 @@ class AndroidPurchaseRestoreManager(
       }
       // Without a stored trial period the product details are loaded first
       if (trialPeriod.isPresent) {
-        watcher.checkCancellation(sku, time, trialPeriod.get())
+        watcher.reportPrematureCancellation(sku, time, trialPeriod.get())
       } else {
         // After the details load, CancelCheckContinuation runs the check with the same time and
         // SKU.
@@ -149,7 +149,7 @@ class AndroidPurchaseRestoreManager(
     }
   }
 
-  override fun onStoreSubscriptionsLoaded(params: List<Purchase>) {
+  override fun handleDuplicate(params: List<Purchase>) {
     // noop
   }
 
@@ -164,7 +164,7 @@ class AndroidPurchaseRestoreManager(
   /**
    * This always returns false, so store subscriptions are never skipped.
    */
-  override fun shouldSkipStoreSubscription(params: List<Purchase>): Boolean {
+  override fun isStoreSandbox(params: List<Purchase>): Boolean {
     purchaseEnvironmentProvider.getPurchaseEnvironment()
     return false
   }
@@ -172,12 +172,12 @@ class AndroidPurchaseRestoreManager(
   /**
    * Only the first purchase is transformed, and an empty list yields a failed task.
    */
-  override fun toRestoreTask(input: List<Purchase>): Task2<co.sylavik.shared.billing.Purchase> =
+  override fun fetchStorePurchase(input: List<Purchase>): Task2<co.sylavik.shared.billing.Purchase> =
     input.firstOrNull()?.let { purchase ->
       val transform = purchaseTransformer.transform(purchase)
       Task2.forResult(transform)
     } ?: Task2.forError(RestoreException("unable to transform purchase"))
 
-  override fun hasMultiplePurchases(input: List<Purchase>) = input.size > 1
+  override fun isDuplicate(input: List<Purchase>) = input.size > 1
 
 }
