@@ -73,6 +73,8 @@ public interface UserSettings
 
   boolean hasCompleted(String packName);
   boolean isInAppProduct(String productId);
+  boolean isSecondary(String productId);
+  String getAnnualSecondaryProductId();
 
 
   double getBalance();

@@ -224,7 +224,7 @@ public final class TabMapperFunction implements Function {
                                         if (FeatureFlags.getProductKeys().stream().anyMatch(new ValueMatcher(lowerCase, 0))) {
                                             Optional findAny = FeatureFlags.getProductKeys().stream().filter(new StringMatchPredicate(lowerCase, 2)).findAny();
                                             return findAny.isPresent() ? billingClient.resolveProductId((String) findAny.get()) : result;
-                                        } else if (billingClient.productIdValidator.isValid(lowerCase)) {
+                                        } else if (billingClient.matcher.matchesSku(lowerCase)) {
                                             return lowerCase;
                                         } else {
                                             return result;

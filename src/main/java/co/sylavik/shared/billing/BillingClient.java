@@ -169,7 +169,7 @@ public final class BillingClient {
     }
 
     public String getSecondaryAnnualProductId() {
-        return getProductId("product_annual_secondary_id", subscriptionKeys.getSubsKey() + ".annual.secondary");
+        return getProductId("product_annual_secondary_id", userSettings.getAnnualSecondaryProductId());
     }
 
     public String getSecondarySemesterProductId() {
@@ -178,6 +178,17 @@ public final class BillingClient {
 
     public String getSecondaryMonthlyProductId() {
         return getProductId("product_monthly_secondary_id", userSettings.getEmail());
+    }
+
+    /** The annual product a subscriber of productId is offered: secondary, discounted or normal like it. */
+    public String getAnnualProductId(String productId) {
+        if (userSettings.isSecondary(productId)) {
+            return getSecondaryAnnualProductId();
+        }
+        if (userSettings.isDismissed(productId)) {
+            return getProductId("product_annual_discount_id", userSettings.getNickname());
+        }
+        return getNormalAnnualProductId();
     }
 
     /** The product whose price gives the currency of a page: the normal monthly one. */
@@ -198,6 +209,11 @@ public final class BillingClient {
 
     public String getProductIdFromAlias(String alias) {
         return resolveId(alias);
+    }
+
+    /** A plan alias as analytics reports it: the product id it stands for. */
+    public String formatAlias(String planAlias) {
+        return resolveId(planAlias);
     }
 
     public ArrayList<String> resolveProductIds(List<String> idsOrAliases) {

@@ -386,7 +386,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
                 if (memberManager.preferences.getBoolean("can_manage_subscription", true)) {
                     BillingClient commonClient = this.billingManager;
                     // The upgrade card is offered only when neither check matches productId.
-                    boolean isMonthly = commonClient.productChecker.hasFeature(productId) || commonClient.productChecker.isSet(productId);
+                    boolean isMonthly = commonClient.userSettings.hasFeature(productId) || commonClient.userSettings.isSet(productId);
                     if (!isMonthly) {
                         annualProductId = billingManager.getAnnualProductId(productId);
                         showUpgradeCard(true);
