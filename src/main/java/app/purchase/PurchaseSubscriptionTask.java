@@ -8,7 +8,7 @@ import co.sylavik.shared.config.share.model.UtmParams;
 import app.ui.lottie2.ResultDispatcher;
 import tasks.Continuation;
 import tasks.Task;
-import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 import text.StringUtils;
 
 public final class PurchaseSubscriptionTask implements Continuation {
@@ -17,13 +17,13 @@ public final class PurchaseSubscriptionTask implements Continuation {
     public final boolean isRestore;
     public final boolean isWebPurchase;
     public final BillingEnvironment billingEnvironment;
-    public final BillingClient.PurchaseFlow purchaseFlow;
+    public final BillingClient.SkuLookup purchaseFlow;
     public final UtmParams utmParams;
     public final UtmParams utmFallbackParams;
     public final String referrerUrl;
 
     public PurchaseSubscriptionTask(BillingClient billingClient, Purchase purchase, boolean isRestore, boolean isWebPurchase,
-            BillingEnvironment billingEnvironment, BillingClient.PurchaseFlow purchaseFlow, UtmParams utmParams,
+            BillingEnvironment billingEnvironment, BillingClient.SkuLookup purchaseFlow, UtmParams utmParams,
             UtmParams utmFallbackParams, String referrerUrl) {
         this.billingClient = billingClient;
         this.purchase = purchase;
@@ -62,7 +62,7 @@ public final class PurchaseSubscriptionTask implements Continuation {
         }
         // ResultDispatcher fills this promise and PurchaseSaveTask reads it. continueWith runs the
         // save even when the product lookup fails.
-        TaskCompletionSource promise = new TaskCompletionSource<>();
+        ValueHolder promise = new ValueHolder();
         String sku = purchase.getSku();
         return billingClient.catalog.productSource.getProducts(sku)
                 .onSuccessTask(new ResultDispatcher(1, promise, purchaseFlow, purchase))

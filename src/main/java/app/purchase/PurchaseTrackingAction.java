@@ -49,9 +49,9 @@ public final class PurchaseTrackingAction implements Consumer2
                     : settings.hasCompleted(sku) ? "MONTHLY"
                     : settings.hasSeen(sku) ? "SEMESTER"
                     : settings.hasKey(sku) ? "QUARTERLY"
-                    : settings.isAnnual(sku) ? "YEARLY"
+                    : settings.hasFeature(sku) ? "YEARLY"
                     : settings.isSet(sku) ? "LIFETIME"
-                    : settings.isOneTime(sku) ? "ONE_TIME" : "UNKNOWN";
+                    : settings.isInAppProduct(sku) ? "ONE_TIME" : "UNKNOWN";
         }
 
         String category;

@@ -124,13 +124,13 @@ public final class ResultDispatcher implements Continuation {
                 return null;
             }
             case 1: {
-                TaskCompletionSource completionSource = (TaskCompletionSource) ownerValue;
+                ValueHolder completionSource = (ValueHolder) ownerValue;
                 BillingClient.SkuLookup skuLookup = (BillingClient.SkuLookup) payloadValue;
                 Purchase purchase = (Purchase) extraValue;
                 // The outer source is completed with this task's Boolean before the SKU lookup
                 // starts, so it stays set even if the lookup fails. The lookup task becomes this
                 // continuation's result.
-                completionSource.setResult((Boolean) task.getResult());
+                completionSource.set((Boolean) task.getResult());
                 return skuLookup.lookup(Collections.singletonList(purchase.getSku()));
             }
             case 2: {

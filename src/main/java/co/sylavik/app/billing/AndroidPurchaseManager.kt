@@ -268,8 +268,8 @@ class AndroidPurchaseManager(
         // on that path.
         var sourceContent: String? = null
         if (isFullDialog) {
-            if (sphereDialogsConfigProvider.getConfig().isPresent) {
-                val config = sphereDialogsConfigProvider.getConfig().get()
+            if (sphereDialogsConfigProvider.get().isPresent) {
+                val config = sphereDialogsConfigProvider.get().get()
                 //Config for this source, or the default one
                 val match = config[moduleName]
                 // An entry for this module wins over the default entry. If neither exists, the
@@ -450,7 +450,7 @@ class AndroidPurchaseManager(
             content, object : ForwardingRestoreListener(callback) {
                 override fun onError(trialError: Boolean, purchaseError: Boolean) {
                     if (trialError && fallback) {
-                        val trialDialogConfig = trialReminderDialogConfigProvider.getConfig()
+                        val trialDialogConfig = trialReminderDialogConfigProvider.get()
                         if (trialDialogConfig.isPresent) {
                             val productId: String = purchaseManager.getProductIdFromAlias(productIdOrAlias)
                             val resolvedProductId: String = purchaseManager.getProductIdFromAlias(productId)

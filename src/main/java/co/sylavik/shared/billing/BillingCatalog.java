@@ -65,8 +65,8 @@ public final class BillingCatalog {
     public final HashSet<String> collectDialogProductIds() {
         HashSet<String> productIds = new HashSet<>();
         // With no dialog config present the result is an empty set.
-        if (productCatalog.getValue().isPresent()) {
-            SphereDialogsConfigMap mapHelper = productCatalog.getValue().get();
+        if (productCatalog.get().isPresent()) {
+            SphereDialogsConfigMap mapHelper = productCatalog.get().get();
             for (String dialogType : mapHelper.keySet()) {
                 SphereDialogsConfigMap.SphereDialogConfig dialogConfig = mapHelper.get(dialogType);
                 productIds.addAll(billingCore.resolveProductIds(dialogConfig.getProductIdsOrAliases()));

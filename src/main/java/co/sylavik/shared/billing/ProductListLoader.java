@@ -32,7 +32,7 @@ public final class ProductListLoader implements BillingClient.Callbacks {
     @Override
     public final Task<List<Product>> getProducts(List<String> productIdList) {
         // Collecting to a Set removes duplicate ids and drops the caller's order.
-        final Set<String> webProductIds = productIdList.stream().filter(productId -> this.dependency.isWebProduct(productId)).collect(Collectors.toSet());
+        final Set<String> webProductIds = productIdList.stream().filter(productId -> this.dependency.matchesSku(productId)).collect(Collectors.toSet());
         final Task<List<Product>> webProductSource;
         // When there are no ids for a source, that source is not called and an already completed
         // empty result is used.
@@ -44,7 +44,7 @@ public final class ProductListLoader implements BillingClient.Callbacks {
 
         // isWebProduct runs again on every id, so each id lands in exactly one set only if the
         // matcher answers consistently.
-        final Set<String> googleProductIds = productIdList.stream().filter(p -> !this.dependency.isWebProduct(p)).collect(Collectors.toSet());
+        final Set<String> googleProductIds = productIdList.stream().filter(p -> !this.dependency.matchesSku(p)).collect(Collectors.toSet());
         final Task<List<Product>> googleProductSource;
         if (!googleProductIds.isEmpty()) {
             googleProductSource = this.primarySource.getProducts(Lists.newArrayList(googleProductIds));
