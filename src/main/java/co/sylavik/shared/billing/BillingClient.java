@@ -191,6 +191,20 @@ public final class BillingClient {
         return getNormalAnnualProductId();
     }
 
+    /** The secondary product of the same period, offered when the trial of productId was used. */
+    public String getSecondaryProductId(String productId) {
+        if (isMonthly(productId)) {
+            return getSecondaryMonthlyProductId();
+        }
+        if (isSemester(productId)) {
+            return getSecondarySemesterProductId();
+        }
+        if (isYearly(productId)) {
+            return getSecondaryAnnualProductId();
+        }
+        return productId;
+    }
+
     /** The product whose price gives the currency of a page: the normal monthly one. */
     public String getCurrencyProductId() {
         return getProductId("product_monthly_normal_id", userSettings.getName());
