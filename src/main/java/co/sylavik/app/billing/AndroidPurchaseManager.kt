@@ -170,7 +170,7 @@ class AndroidPurchaseManager(
         if (receipt != null) {
             val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(receipt).build()
             val acknowledgePurchaseCoroutine =
-                AcknowledgePurchaseCoroutine(params, null)
+                AcknowledgePurchaseCoroutine(params)
             androidBilling.launch(acknowledgePurchaseCoroutine)
         }
     }
@@ -414,8 +414,7 @@ class AndroidPurchaseManager(
             suspendTask(
                 LaunchBillingFlowCoroutine(
                     this,
-                    skuDetails,
-                    null
+                    skuDetails
                 )
             )
                 .onSuccessTask(
