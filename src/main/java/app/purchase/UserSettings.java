@@ -72,7 +72,9 @@ public interface UserSettings
   boolean isSet(String key);
 
   boolean hasCompleted(String packName);
-  boolean isMuted(String key);
+  boolean isInAppProduct(String productId);
+  boolean isSecondary(String productId);
+  String getAnnualSecondaryProductId();
 
 
   double getBalance();

@@ -20,7 +20,7 @@ import co.sylavik.app.R
 import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.shared.Ln
 import co.sylavik.shared.billing.Purchase
-import co.sylavik.shared.billing.PurchaseManager
+import co.sylavik.shared.billing.BillingClient
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import app.config4.RemoteConfigStore
 import app.util.suspendTask
@@ -68,30 +68,30 @@ import kotlin.concurrent.withLock
  * keeps a result listener in the shared dispatcher keyed by this instance until ON_DESTROY.
  */
 class AndroidPurchaseManager(
-    val activity: BaseActivity,
-    private val androidBilling: AndroidBilling,
-    private val purchaseManager: PurchaseManager,
-    val inventoryManager: InventoryManager,
+    @JvmField val activity: BaseActivity,
+    @JvmField val androidBilling: AndroidBilling,
+    @JvmField val purchaseManager: BillingClient,
+    @JvmField val inventoryManager: InventoryManager,
     private val purchaseCancelManager: PurchaseCancelManager,
     private val remoteConfig: RemoteConfigStore,
-    val userStorage: UserStorage,
+    @JvmField val userStorage: UserStorage,
     private val settingBypassSphere: AppState,
     private val userAuthManager: UserAuthManager,
-    val sphereConfig: UserSettings,
+    @JvmField val sphereConfig: UserSettings,
     private val sphereDialogsConfigProvider: SphereDialogsConfigDescriptor,
     private val purchaseRequestListener: PurchaseResponseDispatcher,
-    private val purchaseTransformer: PurchaseTransformer,
+    @JvmField val purchaseTransformer: PurchaseTransformer,
     private val abstractedAnalytics: AnalyticsTracker,
-    val dialogHelper: AlertDialogs,
+    @JvmField val dialogHelper: AlertDialogs,
     private val trialReminderDialogConfigProvider: TrialReminderDialogConfig,
     private val purchaseEnvironmentProvider: PurchaseEnvironmentProvider,
-    private val trialHandler: TrialHandler,
+    @JvmField val trialHandler: TrialHandler,
     private val productFetchAnalytics: ProductsFetchReporter,
-    val getPremiumTypeUseCase: PremiumTierResolver
+    @JvmField val getPremiumTypeUseCase: PremiumTierResolver
 ) : LifecycleObserver {
 
     private val deeplinkResolver = ModuleDeeplinkApplier()
-    var successDialogIndex: Int = 0
+    @JvmField var successDialogIndex: Int = 0
 
     /**
      * Registering here is what makes onDestroy run, so the listener added in subscribe is removed
@@ -102,7 +102,7 @@ class AndroidPurchaseManager(
         activity.lifecycle.addObserver(this)
     }
 
-    private fun activatePurchase(
+    fun activatePurchase(
         purchase: Purchase,
         callback: TrialCallback,
         shouldAcknowledge: Boolean
@@ -170,7 +170,7 @@ class AndroidPurchaseManager(
         if (receipt != null) {
             val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(receipt).build()
             val acknowledgePurchaseCoroutine =
-                AcknowledgePurchaseCoroutine(params, null)
+                AcknowledgePurchaseCoroutine(params)
             androidBilling.launch(acknowledgePurchaseCoroutine)
         }
     }
@@ -268,8 +268,8 @@ class AndroidPurchaseManager(
         // on that path.
         var sourceContent: String? = null
         if (isFullDialog) {
-            if (sphereDialogsConfigProvider.getConfig().isPresent) {
-                val config = sphereDialogsConfigProvider.getConfig().get()
+            if (sphereDialogsConfigProvider.get().isPresent) {
+                val config = sphereDialogsConfigProvider.get().get()
                 //Config for this source, or the default one
                 val match = config[moduleName]
                 // An entry for this module wins over the default entry. If neither exists, the
@@ -414,8 +414,7 @@ class AndroidPurchaseManager(
             suspendTask(
                 LaunchBillingFlowCoroutine(
                     this,
-                    skuDetails,
-                    null
+                    skuDetails
                 )
             )
                 .onSuccessTask(
@@ -450,7 +449,7 @@ class AndroidPurchaseManager(
             content, object : ForwardingRestoreListener(callback) {
                 override fun onError(trialError: Boolean, purchaseError: Boolean) {
                     if (trialError && fallback) {
-                        val trialDialogConfig = trialReminderDialogConfigProvider.getConfig()
+                        val trialDialogConfig = trialReminderDialogConfigProvider.get()
                         if (trialDialogConfig.isPresent) {
                             val productId: String = purchaseManager.getProductIdFromAlias(productIdOrAlias)
                             val resolvedProductId: String = purchaseManager.getProductIdFromAlias(productId)
