@@ -56,19 +56,19 @@ public final class LanguageManager {
         // Only the bare tags en, fr and de are mapped; a tag with a country, such as "en_gb",
         // returns the resolved locale unchanged.
         switch (languageTag.hashCode()) {
-            case 3122:
+            case 3201:
                 if (languageTag.equals("de")) {
                     c = 2;
                     break;
                 }
                 break;
-            case 3252:
+            case 3241:
                 if (languageTag.equals("en")) {
                     c = 0;
                     break;
                 }
                 break;
-            case 3301:
+            case 3276:
                 if (languageTag.equals("fr")) {
                     c = 1;
                     break;
