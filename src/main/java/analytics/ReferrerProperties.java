@@ -2,7 +2,7 @@ package analytics;
 
 import co.sylavik.shared.config.share.model.ShareData;
 
-import referrer.ReferrerData;
+import referral.ReferrerData;
 
 import text.StringUtils;
 
