@@ -5,7 +5,7 @@ import app.config4.ConfigFetchListener
 import app.config4.RemoteConfigStore
 import app.config4.SessionConfigPair
 import app.dailycheck.OnboardingProvider
-import app.di.LazyProvider
+import dagger.Lazy as LazyProvider
 import app.onboarding2.OnBoardingShowCallback
 import app.storage2.BaseStorage
 import app.storage2.BooleanProperty

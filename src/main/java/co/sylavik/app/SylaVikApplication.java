@@ -46,18 +46,21 @@ import java.io.IOException;
 import java.util.Map;
 import java.util.Set;
 
+import kotlin.collections.SetsKt;
+
 import app.language.LanguageManager;
 
 import app.locale.LocaleContextWrapper;
 import app.locale.LocaleResources;
 import app.locale.SettingsHolder;
 
-import logging.CrashlyticsTree;
+import co.sylavik.app.log.CrashlyticsTree;
 
 import org.joda.time.DateTimeZone;
 import org.joda.time.JodaTimePermission;
 
 import module.AndroidModule;
+import module.NetworkModule;
 
 import app.support3.DeepLinkReceiver;
 import app.support3.InterstitialController;
@@ -67,7 +70,7 @@ import referrer.InstallReferrerTracker;
 
 import reporting.TaskErrorHandler;
 
-import repository.ChallengeIntroPresenterImpl;
+import app.repository.ChallengeIntroPresenterImpl;
 
 import results.ResultsKt;
 import results.ResultsProvider;
@@ -133,7 +136,7 @@ public class SylaVikApplication extends Application implements ComponentProvider
     public ChallengeIntroPresenterImpl challengePresenter;
     public AppServices appServices;
     public LocaleResources localeResources;
-    public final LanguageManager languageManager = (LanguageManager) SettingsHolder.languageManager.getValue();
+    public final LanguageManager languageManager = SettingsHolder.INSTANCE.getSettings();
 
     private static final int DEFAULT_ID = 38102;
 
@@ -175,7 +178,7 @@ public class SylaVikApplication extends Application implements ComponentProvider
             languageManager.setLanguageTag(tag);
         }
         // The tag is set first so the wrapped base context starts out with the chosen locale.
-        super.attachBaseContext(LocaleContextWrapper.wrapContext(base));
+        super.attachBaseContext(LocaleContextWrapper.INSTANCE.wrapContext(base));
     }
 
     public final void initEmojiCompat() {
@@ -204,7 +207,7 @@ public class SylaVikApplication extends Application implements ComponentProvider
         // locale-wrapped context, so it reflects the language tag in effect at that moment.
         if (localeResources == null) {
             localeResources = new LocaleResources(super.getResources());
-            Context localeAwareContext = LocaleContextWrapper.wrapContext(this);
+            Context localeAwareContext = LocaleContextWrapper.INSTANCE.wrapContext(this);
             localeResources.applyConfiguration(localeAwareContext.getResources().getConfiguration());
         }
         return localeResources;
@@ -258,10 +261,10 @@ public class SylaVikApplication extends Application implements ComponentProvider
                 new AndroidModule(),
                 new StringUtils(),
                 new SharedModule(),
-                new u90.b_2(),
+                new NetworkModule(),
                 this);
         appComponent.initApplication(this);
-        AssetRegistry.interstitialHeaderDownloader = challengePresenter;
+        AssetRegistry.assetResolver = challengePresenter;
 
         LanguageManager manager = languageManager;
         LocaleChangeListener localeChangeListener = new LocaleChangeListener(this);
@@ -300,8 +303,8 @@ public class SylaVikApplication extends Application implements ComponentProvider
         AppServices services = appServices;
         // The app's signing hash is checked against a set of two accepted values. Builds signed
         // any other way skip collection setup and both log trees.
-        if (StringUtils.setOf(new String[]{"ydgSJW9G43rPaVTiLEk/BpviBsQ=", "oSArlgGU2kQlP4HphorJj2VuM3k="})
-                .contains(SignatureUtils.getSignatureHash(services.context))) {
+        if (SetsKt.setOf(new String[]{"ydgSJW9G43rPaVTiLEk/BpviBsQ=", "oSArlgGU2kQlP4HphorJj2VuM3k="})
+                .contains(SignatureUtils.getSignatureHash(services.getContext()))) {
             FirebaseCrashlytics crashlytics = FirebaseApp.getInstance().get(FirebaseCrashlytics.class);
             if (crashlytics == null) {
                 throw new NullPointerException("FirebaseCrashlytics component is not present.");
@@ -309,15 +312,15 @@ public class SylaVikApplication extends Application implements ComponentProvider
             // Collection is set to true and persisted under "firebase_crashlytics_collection_enabled".
             crashlytics.setCrashlyticsCollectionEnabled(true);
             // Both log trees are planted only for builds with an accepted signature.
-            Ln.plant(services.tree);
-            Ln.plant(new CrashlyticsTree(services.reporter, services.settings));
+            Ln.plant(services.getCrashlyticsTree());
+            Ln.plant(new CrashlyticsTree(userStorage, appComponent.traitsBuilder));
         }
 
         FirebaseApp.initializeApp(this);
 
         accountBackupApi.initialize();
 
-        updateRunner.runUpdates(DEFAULT_ID, updateTasks);
+        updateRunner.applyUpdates(DEFAULT_ID, updateTasks);
 
         // These statics are set before listeners are added and before updateTrees runs.
         Analytics.userStorage = userStorage;

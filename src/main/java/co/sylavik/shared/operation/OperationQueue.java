@@ -43,6 +43,14 @@ public final class OperationQueue implements BooleanObservable.BooleanListener {
         this.dispatcher.dispatch(task);
     }
 
+    /**
+     * Starts the operations left pending by an earlier run, when the connection is up; called on
+     * executor at start.
+     */
+    public final void resumePending() {
+        new PendingOperationStarter(this, taskQueue.currentValue()).call();
+    }
+
     public final void enqueue(Operation operation) {
         TabsContinuation task = new TabsContinuation(2, this, operation);
         this.dispatcher.dispatch(task);

@@ -1,0 +1,339 @@
+package app.di3;
+
+import android.app.Application;
+
+import analytics.AnalyticsState;
+import analytics.AnalyticsTracker;
+import analytics.ConditionFetchListener;
+import analytics.FabAnalyticsTracker;
+import analytics.TraitsBuilder2;
+
+import app.analytics2.EventStats;
+import app.analytics2.EventTracker;
+import app.config4.FeatureFetchListener;
+import app.config4.RemoteConfigStore;
+import app.config4.SessionConfigPair;
+import app.config7.CompositeConfig;
+import app.config7.LocalConfig;
+import app.database.AppDatabase;
+import app.datetime.NowSource;
+import app.diagnostics.AppServices;
+import app.events.rules.OnboardingEventRule;
+import app.events.rules.RuleSet;
+import app.language.DaysSinceOnboarding;
+import app.language.LanguageManager;
+import app.prefs.DisplayNameProvider;
+import app.remote.UserApiImpl;
+import app.remoteconfig.DefaultConfigValueProviderImpl;
+import app.remoteconfig.FetchRemoteConfigListener;
+import app.repository.CallbackRegistry;
+import app.repository.OperationHolderRepository;
+import app.repository.TableNameResolver;
+import app.storage2.BaseStorage;
+import app.storage2.BooleanProperty;
+import app.storage2.StorageDependencies;
+import app.storage2.StorageWithTracker;
+import app.storage2.StorageWrapper;
+import app.storage2.UiStorage;
+import app.storage2.UserStorage;
+import app.support3.AndroidDeviceInfoProvider;
+import app.support3.ConnectivityMonitor;
+import app.support3.InterstitialController;
+
+import campaign.InteractionStorage;
+
+import co.sylavik.app.SylaVikApplication;
+import co.sylavik.app.data.source.remote.UserService;
+import co.sylavik.app.log.CrashlyticsTree;
+import co.sylavik.shared.Hints;
+import co.sylavik.shared.config.Feature;
+import co.sylavik.shared.data.source.remote.AccountBackupApi;
+import co.sylavik.shared.operation.OperationGroup;
+import co.sylavik.shared.operation.OperationQueue;
+import co.sylavik.shared.ruleengine.RuleContext;
+import co.sylavik.shared.ruleengine.RuleEngine;
+import co.sylavik.shared.ruleengine.namespaces.AppNamespace;
+import co.sylavik.shared.ruleengine.namespaces.CampaignNamespace;
+import co.sylavik.shared.ruleengine.namespaces.DefaultNamespace;
+import co.sylavik.shared.ruleengine.namespaces.DeviceNamespace;
+import co.sylavik.shared.ruleengine.namespaces.EventNamespace;
+import co.sylavik.shared.ruleengine.namespaces.FeatureNamespace;
+import co.sylavik.shared.ruleengine.namespaces.InteractionNamespace;
+import co.sylavik.shared.ruleengine.namespaces.PremiumNamespace;
+import co.sylavik.shared.ruleengine.namespaces.ScriptNamespace;
+import co.sylavik.shared.ruleengine.namespaces.SurveyNamespace;
+import co.sylavik.shared.ruleengine.namespaces.TimeNamespace;
+import co.sylavik.shared.ruleengine.namespaces.UiNamespace;
+import co.sylavik.shared.ruleengine.namespaces.UserNamespace;
+import co.sylavik.shared.ruleengine.manager.CurrentDravoVioProvider;
+import co.sylavik.shared.util.JsonConverter;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+
+import filestorage.FileStorage;
+
+import holdout.HoldoutPrefs;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ThreadPoolExecutor;
+
+import javax.inject.Provider;
+
+import module.AndroidModule;
+import module.NetworkModule;
+
+import okhttp3.OkHttpClient;
+
+import referrer.InstallReferrerTracker;
+
+import results.ResultsProvider;
+
+import retrofit2.Retrofit;
+
+import sharedmodule.SharedModule;
+
+import text.StringUtils;
+
+import updates.StoredVersionStore;
+import updates.UpdateRunner;
+import updates.UpdateTask;
+import updates.VersionStore;
+
+import workers.AppWorkerFactory;
+
+/**
+ * The application's dependency graph, written by hand: built once in SylaVikApplication.onCreate
+ * from its modules and the application, each object made once. initApplication hands the
+ * application the objects it starts with. Collaborators that are not built yet are handed in as
+ * lazies that fail, naming the missing piece, when first used.
+ */
+public final class AppComponent {
+    public final AndroidModule androidModule;
+    public final StringUtils stringUtils;
+    public final SharedModule sharedModule;
+    public final NetworkModule networkModule;
+    public final SylaVikApplication application;
+
+    public final LanguageManager languageManager;
+    public final JsonConverter jsonConverter;
+    public final AppDatabase database;
+    public final ThreadPoolExecutor storageExecutor;
+    /** The key-value storages by their names in the database. */
+    public final BaseStorage mindStorage;
+    public final BaseStorage userPreferences;
+    public final BaseStorage uiPreferences;
+    public final BaseStorage featureStorage;
+    public final BaseStorage experimentsStorage;
+    public final NowSource nowSource;
+    public final RemoteConfigStore remoteConfigStore;
+    public final AndroidDeviceInfoProvider deviceInfoProvider;
+    public final StorageDependencies storageDependencies;
+    public final EventStats eventStats;
+    public final UserStorage userStorage;
+    public final UiStorage uiStorage;
+    public final StorageWithTracker experiments;
+    public final InteractionStorage interactionStorage;
+    public final OkHttpClient okHttpClient;
+    public final Retrofit mobileApi;
+    public final AccountBackupApi accountBackupApi;
+    public final AnalyticsTracker analyticsTracker;
+    public final AnalyticsState analyticsState;
+    public final BooleanProperty onboardingCompleted;
+    public final RuleEngine ruleEngine;
+    /** Set once, below its lazy users in the constructor. */
+    public Feature feature;
+    public final RuleSet ruleSet;
+    public final ConditionFetchListener conditionFetchListener;
+    public final FeatureFetchListener featureFetchListener;
+    public final OperationHolderRepository operationHolderRepository;
+    /** Set once, below its lazy users in the constructor. */
+    public ConnectivityMonitor connectivityMonitor;
+    /** Set once, below its lazy users in the constructor. */
+    public OperationQueue operationQueue;
+    public final VersionStore versionStore;
+    public final UpdateRunner updateRunner;
+    public final Map<Integer, UpdateTask> updateTasks;
+    public final TraitsBuilder2 traitsBuilder;
+    public final CrashlyticsTree crashlyticsTree;
+    public final AppServices appServices;
+    public final InstallReferrerTracker installReferrerTracker;
+    public final Hints hints;
+    public final InterstitialController interstitialController;
+    public final AppWorkerFactory workerFactory;
+    public final ResultsProvider resultsProvider;
+    public final TableNameResolver assetResolver;
+
+    public AppComponent(AndroidModule androidModule,
+                        StringUtils stringUtils,
+                        SharedModule sharedModule,
+                        NetworkModule networkModule,
+                        SylaVikApplication application) {
+        this.androidModule = androidModule;
+        this.stringUtils = stringUtils;
+        this.sharedModule = sharedModule;
+        this.networkModule = networkModule;
+        this.application = application;
+
+        languageManager = application.languageManager;
+        jsonConverter = sharedModule.provideJsonConverter();
+        database = androidModule.provideDatabase(application);
+        storageExecutor = androidModule.provideStorageExecutor();
+        mindStorage = androidModule.provideStorage("co.thefab.mind", database, storageExecutor);
+        userPreferences = androidModule.provideStorage("user", database, storageExecutor);
+        uiPreferences = androidModule.provideStorage("uipref", database, storageExecutor);
+        featureStorage = androidModule.provideStorage("FeatureStorage", database, storageExecutor);
+        experimentsStorage = androidModule.provideStorage("experiments", database, storageExecutor);
+        nowSource = sharedModule.provideNowSource(userPreferences);
+
+        // The app's own config: the bundled defaults.
+        ArrayList<RemoteConfigStore> configSources = new ArrayList<>();
+        configSources.add(new LocalConfig(new DefaultConfigValueProviderImpl(application)));
+        remoteConfigStore = new CompositeConfig(configSources);
+
+        deviceInfoProvider = new AndroidDeviceInfoProvider(application, languageManager);
+        storageDependencies = new StorageDependencies(userPreferences, nowSource, deviceInfoProvider, languageManager);
+        eventStats = new EventStats(mindStorage, nowSource);
+        Lazy<RemoteConfigStore> configLazy = lazy(() -> remoteConfigStore);
+        onboardingCompleted = new BooleanProperty(userPreferences, "onboardingCompleted", false);
+        userStorage = new UserStorage(userPreferences, jsonConverter,
+                new FetchRemoteConfigListener(configLazy, onboardingCompleted,
+                        lazy(() -> new SessionConfigPair(mindStorage, remoteConfigStore)),
+                        notBuilt("OnboardingProvider"), eventStats),
+                new DisplayNameProvider(application));
+        uiStorage = new UiStorage(uiPreferences, jsonConverter);
+        experiments = new StorageWithTracker(experimentsStorage, remoteConfigStore);
+        interactionStorage = new InteractionStorage(mindStorage, nowSource);
+
+        okHttpClient = networkModule.provideOkHttpClient();
+        mobileApi = networkModule.provideMobileApi(okHttpClient);
+        accountBackupApi = new UserApiImpl(userStorage, deviceInfoProvider, mobileApi.create(UserService.class),
+                null /* auth.UserIdResolver: not written yet */);
+        analyticsTracker = new FabAnalyticsTracker(userStorage,
+                null /* RepositoryProvider: no implementation yet */, eventStats, nowSource,
+                null /* app.state.AppState: not written yet */);
+        analyticsState = new AnalyticsState(nowSource, remoteConfigStore);
+
+        Lazy<Feature> featureLazy = lazy(this::getFeature);
+        Lazy<AnalyticsTracker> analyticsLazy = lazy(() -> analyticsTracker);
+        RuleContext ruleContext = new RuleContext(
+                new AppNamespace(lazy(() -> deviceInfoProvider), lazy(() -> onboardingCompleted), notBuilt("SkillManager"),
+                        notBuilt("SolneZoManager"), lazy(() -> userStorage), lazy(() -> uiStorage), lazy(() -> eventStats),
+                        notBuilt("PurchaseManager"), notBuilt("RitualTimeCalculator"), notBuilt("RepositoryProvider"),
+                        notBuilt("LordeRenFinder"), notBuilt("OnboardingStrings"),
+                        lazy(() -> new DaysSinceOnboarding(eventStats, nowSource)), lazy(() -> connectivityMonitor),
+                        notBuilt("SceneImageFileNameProvider"), notBuilt("FileStore"), lazy(() -> languageManager),
+                        notBuilt("AppDateTime"), notBuilt("ReminderManager")),
+                new CampaignNamespace(notBuilt("CampaignStorage"), notBuilt("RuleEngineHelper"), notBuilt("AppDateTime")),
+                new DefaultNamespace(lazy(() -> jsonConverter), notBuilt("CampaignObjectProvider"), lazy(() -> interactionStorage),
+                        notBuilt("CampaignStorage"), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
+                        notBuilt("NotificationScheduler"), notBuilt("RemoteNotificationScheduler"), notBuilt("SkillManager"),
+                        notBuilt("ReminderManager"), notBuilt("PurchaseManager"), lazy(() -> operationQueue),
+                        notBuilt("PendingNotificationManager"), notBuilt("StartSkillGoalHelper"), notBuilt("RitualCreator"),
+                        notBuilt("RepositoryProvider"), analyticsLazy, notBuilt("SyncDependencies"),
+                        notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
+                        notBuilt("PermutationStore"), notBuilt("RuleEngineHelper"), notBuilt("AlarmScreenHelper"),
+                        notBuilt("RandomReminderTimeProvider"), notBuilt("HabitFactory"), notBuilt("FloatingAssetHandler")),
+                new DeviceNamespace(lazy(() -> deviceInfoProvider)),
+                new EventNamespace(lazy(() -> eventStats), notBuilt("RuleEngineHelper")),
+                new InteractionNamespace(lazy(() -> interactionStorage), notBuilt("RuleEngineHelper"), nowSource),
+                new PremiumNamespace(lazy(() -> userStorage), notBuilt("UserSettings")),
+                new TimeNamespace(notBuilt("RuleEngineHelper"), nowSource),
+                new UserNamespace(lazy(() -> userStorage), notBuilt("UserAuthManager"), notBuilt("RepositoryProvider"),
+                        notBuilt("SkillManager"), lazy(() -> eventStats), lazy(() -> experiments), notBuilt("StateListener"),
+                        notBuilt("SolneZoManager"), notBuilt("OnboardingPreferences"), lazy(() -> nowSource),
+                        notBuilt("AppDateTime"), notBuilt("AppInstanceIdFactory"), notBuilt("DelayExpressionTranslator"),
+                        notBuilt("DeepLinkHandler")),
+                new UiNamespace(lazy(() -> uiStorage)),
+                new FeatureNamespace(featureLazy),
+                new ScriptNamespace(notBuilt("AnyScriptContentManager"), notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
+                new SurveyNamespace(notBuilt("CongratsScreenView"), configLazy, analyticsLazy),
+                nowSource::now,
+                new CurrentDravoVioProvider(notBuilt("SkillManager"), notBuilt("ChallengeRepository"),
+                        notBuilt("SkillLinkRepository"), notBuilt("GoalRepository2"), notBuilt("SolneZoManager")),
+                null /* Has: not written yet */);
+        ruleEngine = new RuleEngine(ruleContext, jsonConverter);
+        feature = new Feature(new StorageWrapper(featureStorage), ruleEngine,
+                new DefaultConfigValueProviderImpl(application), analyticsTracker);
+        ruleSet = new RuleSet(Collections.singletonList(new OnboardingEventRule(nowSource)));
+        conditionFetchListener = new ConditionFetchListener(experiments, remoteConfigStore);
+        featureFetchListener = new FeatureFetchListener(feature, remoteConfigStore, ruleEngine);
+
+        operationHolderRepository = new OperationHolderRepository(new CallbackRegistry(database), nowSource);
+        connectivityMonitor = new ConnectivityMonitor(application);
+        operationQueue = new OperationQueue(operationHolderRepository, connectivityMonitor,
+                new OperationGroup(operationHolderRepository));
+
+        versionStore = new StoredVersionStore(mindStorage);
+        updateRunner = new UpdateRunner(versionStore, analyticsTracker);
+        updateTasks = new HashMap<>();
+
+        traitsBuilder = new TraitsBuilder2(userStorage, experiments, storageDependencies, deviceInfoProvider,
+                new DaysSinceOnboarding(eventStats, nowSource),
+                null /* StateListener: no implementation yet */,
+                null /* analytics.ExtraTraitsProvider: not written yet */,
+                null /* RepositoryProvider: no implementation yet */,
+                null /* UserAuthManager: needs the upload API and auth pieces */,
+                null /* JoinedCirclesStorage: needs the circles database */,
+                null /* ServiceRegistry: needs the config pipeline */,
+                new HoldoutPrefs(experimentsStorage), languageManager, onboardingCompleted);
+        crashlyticsTree = new CrashlyticsTree(userStorage, traitsBuilder);
+        appServices = new AppServices(application, operationQueue, crashlyticsTree, deviceInfoProvider);
+        installReferrerTracker = new InstallReferrerTracker(application, new StorageWrapper(mindStorage), analyticsTracker);
+        hints = new Hints(ruleEngine, uiStorage, nowSource);
+        interstitialController = new InterstitialController(uiStorage,
+                new BooleanProperty(uiPreferences, "allowInterstitial", true), hints);
+        workerFactory = new AppWorkerFactory(Collections.emptySet());
+        resultsProvider = new ResultsProvider(application);
+        assetResolver = new TableNameResolver(new FileStorage(application));
+    }
+
+    private Feature getFeature() {
+        return feature;
+    }
+
+    /** Hands the application the objects it starts with. */
+    public void initApplication(SylaVikApplication app) {
+        app.accountBackupApi = accountBackupApi;
+        app.userStorage = userStorage;
+        app.storageDependencies = storageDependencies;
+        app.ruleSet = ruleSet;
+        app.analyticsState = analyticsState;
+        app.remoteConfigStore = remoteConfigStore;
+        app.conditionFetchListener = conditionFetchListener;
+        app.featureFetchListener = featureFetchListener;
+        app.operationQueue = operationQueue;
+        app.nowSource = nowSource;
+        app.updateTasks = updateTasks;
+        app.versionStore = versionStore;
+        Set<analytics.Analytics.AnalyticsListener> analyticsListeners = new HashSet<>();
+        analyticsListeners.add(new EventTracker(eventStats));
+        app.analyticsListeners = analyticsListeners;
+        app.applicationReadyListeners = new HashSet<>();
+        app.activityLifecycleCallbacks = new HashSet<Application.ActivityLifecycleCallbacks>();
+        app.installReferrerTracker = installReferrerTracker;
+        app.interstitialController = interstitialController;
+        app.workerFactory = workerFactory;
+        app.updateRunner = updateRunner;
+        app.resultsProvider = resultsProvider;
+        app.challengePresenter = assetResolver;
+        app.appServices = appServices;
+    }
+
+    /** Made on first get, then kept. */
+    private static <T> Lazy<T> lazy(Provider<T> provider) {
+        return DoubleCheck.lazy(provider);
+    }
+
+    /** A collaborator the graph does not build yet: fails, naming it, when first used. */
+    private static <T> Lazy<T> notBuilt(String what) {
+        return () -> {
+            throw new IllegalStateException(what + " is not in the application graph yet");
+        };
+    }
+}

@@ -1,0 +1,25 @@
+package sharedmodule;
+
+import app.datetime.DefaultNowSource;
+import app.datetime.NowSource;
+import app.storage2.BaseStorage;
+import app.storage2.DayEndProperty;
+
+import co.sylavik.shared.util.JsonConverter;
+import co.sylavik.shared.util.JsonMapper;
+
+import com.google.gson.Gson;
+
+/**
+ * The application graph's shared pieces: JSON and the clock.
+ */
+public final class SharedModule {
+    public JsonConverter provideJsonConverter() {
+        return new JsonMapper(new Gson(), "JsonMapper");
+    }
+
+    /** The clock; the user's day ends at the stored "day_end" hour, 2 by default. */
+    public NowSource provideNowSource(BaseStorage userPreferences) {
+        return new DefaultNowSource(new DayEndProperty(userPreferences, 2));
+    }
+}
