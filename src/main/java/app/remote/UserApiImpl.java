@@ -47,6 +47,15 @@ public final class UserApiImpl implements AccountBackupApi {
         this.helper = helper;
     }
 
+    /**
+     * Creates the auth instance now that Firebase is up, so the signed-in user of an earlier run
+     * is restored before the first call.
+     */
+    @Override
+    public void initialize() {
+        FirebaseAuth.getInstance();
+    }
+
     @Override
     public Optional<String> getUserId() {
         // A null user means no one is signed in, which gives an empty result.

@@ -381,7 +381,7 @@ public class SylaVikApplication extends Application implements ComponentProvider
 
         InterstitialController controller = interstitialController;
         // An inner-class instance, bound to this controller.
-        registerActivityLifecycleCallbacks(controller.new LifecycleCallbacks());
+        registerActivityLifecycleCallbacks(controller.new CreateCallbacks());
         InterstitialController.ResumeCallbacks resumeCallbacks = controller.resumeCallbacks;
         registerActivityLifecycleCallbacks(resumeCallbacks);
         // The same object is registered for both activity lifecycle and component callbacks.

@@ -56,4 +56,9 @@ public interface AccountBackupApi {
      * Takes the same parameter name as findUserProfile, but this lookup is by email.
      */
     Task<Optional<UserProfile>> findUserProfileByEmail(String userIdOrEmail);
+
+    /**
+     * Called once at start, after Firebase is initialised.
+     */
+    void initialize();
 }
