@@ -27,7 +27,7 @@ import session.AppState;
 import tasks.Task;
 import text.TextUtil;
 import text.StringUtils;
-import timeutil.DateDiff;
+import org.joda.time.Days;
 
 import java.util.List;
 import java.util.Optional;
@@ -236,7 +236,7 @@ public final class FabAnalyticsTracker implements AnalyticsTracker {
          if (hasAppOpened) {
             final DateTime lastAppOpenDateTime = eventHistory.getLastEventDate("App Open");
             // -1 means no earlier open is recorded.
-            final int daysDiff = (lastAppOpenDateTime == null) ? -1 : DateDiff.between(lastAppOpenDateTime, clock.now()).days;
+            final int daysDiff = (lastAppOpenDateTime == null) ? -1 : Days.daysBetween(lastAppOpenDateTime, clock.now()).getDays();
             // count + 1 includes the open being reported: 3 stored opens are sent as Count 4.
             final int count = eventHistory.getEventCount("App Open");
              Analytics.trackEvent("App Open", new EventProperties("Source", str, "Count", count + 1, "DaysSinceLastOccurrence", daysDiff), true);

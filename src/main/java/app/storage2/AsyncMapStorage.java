@@ -7,7 +7,7 @@ import app.support3.DispatchingCallback;
 import tasks.Task;
 import app.tasks3.TaskCallable;
 import text.StringUtils;
-import co.sylavik.shared.data.ValueType;
+import co.sylavik.shared.data.KeyValueType;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -79,7 +79,7 @@ public final class AsyncMapStorage extends BaseStorage {
    * Listeners run only if the value changed, and they run while lock is held. The persist task is
    * submitted on every call, changed or not.
    */
-  public <T> void putValue(ValueType type, T value, String key) {
+  public <T> void putValue(KeyValueType type, T value, String key) {
     synchronized (lock) {
       awaitLoaded();
       Object oldValue = values.get(key);
@@ -230,7 +230,7 @@ public final class AsyncMapStorage extends BaseStorage {
       } else if (value instanceof Integer) {
         putInt(entry.getKey(), (Integer) value);
       } else if (value instanceof Float) {
-        putValue(ValueType.FLOAT, ((Float) value), entry.getKey());
+        putValue(KeyValueType.FLOAT, ((Float) value), entry.getKey());
       } else if (value instanceof Set) {
         putStringSet(entry.getKey(), (Set<String>) value);
       }
@@ -239,13 +239,13 @@ public final class AsyncMapStorage extends BaseStorage {
 
   @Override
   public void putBoolean(String key, boolean value) {
-    putValue(ValueType.BOOLEAN, value, key);
+    putValue(KeyValueType.BOOLEAN, value, key);
   }
 
   @Override
   public void putDateTime(String key, DateTime value) {
     // A null DateTime is stored as 0 ms.
-    putValue(ValueType.LONG, value != null ? value.getMillis() : 0L, key);
+    putValue(KeyValueType.LONG, value != null ? value.getMillis() : 0L, key);
   }
 
   @Override
@@ -256,17 +256,17 @@ public final class AsyncMapStorage extends BaseStorage {
 
   @Override
   public void putInt(String key, int value) {
-    putValue(ValueType.INTEGER, value, key);
+    putValue(KeyValueType.INTEGER, value, key);
   }
 
   @Override
   public void putLong(String key, long value) {
-    putValue(ValueType.LONG, value, key);
+    putValue(KeyValueType.LONG, value, key);
   }
 
   @Override
   public void putString(String key, String value) {
-    putValue(ValueType.STRING, value, key);
+    putValue(KeyValueType.STRING, value, key);
   }
 
   @Override

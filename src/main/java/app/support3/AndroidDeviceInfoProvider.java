@@ -11,7 +11,7 @@ import apptype.AppTypeNames;
 import enums.EnumValues;
 import app.language.LanguageManager;
 import app.language.LanguageSettingsScreen;
-import playservices.PlayServicesAvailability;
+import com.google.android.gms.common.GoogleApiAvailability;
 import app.util.support.BrandWhitelist;
 import tasks.Task;
 import tasks.TaskCompletionSource;
@@ -73,7 +73,7 @@ public final class AndroidDeviceInfoProvider implements LanguageSettingsScreen {
             Ln.w("AndroidDeviceInfoProvid", e, "Failed to read gms version", new Object[0]);
         }
         propertyMap.put(Integer.valueOf(i), "gmsVersion");
-        int status = PlayServicesAvailability.INSTANCE.getStatusCode(context);
+        int status = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
         // Names the Play services status codes: 0 SUCCESS, 1 SERVICE_MISSING, 2
         // SERVICE_VERSION_UPDATE_REQUIRED, 3 SERVICE_DISABLED, 9 SERVICE_INVALID, 18
         // SERVICE_UPDATING. Any other code is reported as UNKNOWN.

@@ -10,7 +10,7 @@ import co.sylavik.shared.util.MiscUtils;
 import result.c_2;
 import app.config4.ValueSource;
 import rules.ExpressionEvaluation;
-import storage.KeyValueStore;
+import app.storage2.BaseStorage;
 import app.storage2.StorageWrapper;
 import app.support3.BackgroundTask;
 import app.tasks2.SwitchTask;
@@ -88,10 +88,10 @@ public final class Feature {
     public boolean evaluateFlag(String featureName) {
         // A stored "flag_" override wins and skips the wait for initialization. A flag with no
         // override and no remote expression evaluates to true.
-        boolean remote = flagStore.store.contains("flag_" + featureName);
+        boolean remote = flagStore.storage.containsKey("flag_" + featureName);
         boolean value = true;
         if (remote) {
-            value = flagStore.store.getBoolean("flag_" + featureName, true);
+            value = flagStore.storage.getBoolean("flag_" + featureName, true);
         } else {
             //Waits for initialization to get a reliable value before evaluation
             while (!this.initialized.get()) {
@@ -148,16 +148,16 @@ public final class Feature {
      * @param featureName name of the feature
      */
     public void resetFlag(String featureName) {
-        KeyValueStore store = this.flagStore.store;
+        BaseStorage store = this.flagStore.storage;
         // Acts only when an "expression_" key exists; a lone "flag_" override is left untouched.
         // Evaluating before and after the removal means listeners hear only of real changes. The
         // second evaluation may block on initialization, because the override is gone by then.
-        if (store.contains("expression_" + featureName)) {
+        if (store.containsKey("expression_" + featureName)) {
             boolean oldValue = evaluateFlag(featureName);
-            if (store.contains("expression_" + featureName)) {
+            if (store.containsKey("expression_" + featureName)) {
                 store.remove("expression_" + featureName);
             }
-            if (store.contains("flag_" + featureName)) {
+            if (store.containsKey("flag_" + featureName)) {
                 store.remove("flag_" + featureName);
             }
             if (oldValue != evaluateFlag(featureName)) {
@@ -177,9 +177,9 @@ public final class Feature {
         boolean old = evaluateFlag(featureName);
         // A null formerExpression leaves any stored expression as it was.
         if (formerExpression != null) {
-            this.flagStore.store.putString("expression_" + featureName, formerExpression);
+            this.flagStore.storage.putString("expression_" + featureName, formerExpression);
         }
-        this.flagStore.store.putBoolean("flag_" + featureName, expression);
+        this.flagStore.storage.putBoolean("flag_" + featureName, expression);
         // Listeners are notified only when the override differs from the value the flag had just
         // before it.
         if (old != expression) {
@@ -199,7 +199,7 @@ public final class Feature {
     }
 
     public Map<String, String> getRemoteExpressions() {
-        Map<String, String> expressionsMap = this.flagStore.store.getByPrefix("expression_");
+        Map<String, String> expressionsMap = this.flagStore.storage.getByPrefix("expression_");
         if (!expressionsMap.isEmpty()) {
             Map<String, String> expressions = new HashMap<>();
             for (String featureName : expressionsMap.keySet()) {
