@@ -24,6 +24,7 @@ import app.language.DaysSinceOnboarding;
 import app.language.LanguageManager;
 import app.prefs.DisplayNameProvider;
 import app.remote.UserApiImpl;
+import auth.UserIdResolver;
 import app.remoteconfig.DefaultConfigValueProviderImpl;
 import app.remoteconfig.FetchRemoteConfigListener;
 import app.repository.CallbackRegistry;
@@ -213,7 +214,7 @@ public final class AppComponent {
         okHttpClient = networkModule.provideOkHttpClient();
         mobileApi = networkModule.provideMobileApi(okHttpClient);
         accountBackupApi = new UserApiImpl(userStorage, deviceInfoProvider, mobileApi.create(UserService.class),
-                null /* auth.UserIdResolver: not written yet */);
+                new UserIdResolver());
         analyticsTracker = new FabAnalyticsTracker(userStorage,
                 null /* RepositoryProvider: no implementation yet */, eventStats, nowSource,
                 null /* app.state.AppState: not written yet */);

@@ -3,7 +3,7 @@ package co.sylavik.shared.ruleengine.namespaces;
 import co.sylavik.shared.ruleengine.RuleEngineHelper;
 import dagger.Lazy;
 
-import delay.Delay;
+import org.joda.time.Period;
 
 import org.joda.time.DateTime;
 
@@ -55,8 +55,8 @@ public class InteractionNamespace {
         DateTime lastExecutionTime = lastExecutionTime(interactionName);
         if (lastExecutionTime != null) {
             DateTime now = dateTimeFactory.now();
-            Delay recurrenceDelayDuration = ruleEngineHelper.get().translateDelayExpression(recurrenceDelay);
-            Delay recurrenceWinDuration = ruleEngineHelper.get().translateDelayExpression(recurrenceWin);
+            Period recurrenceDelayDuration = ruleEngineHelper.get().translateDelayExpression(recurrenceDelay);
+            Period recurrenceWinDuration = ruleEngineHelper.get().translateDelayExpression(recurrenceWin);
             // Runs when last + win is strictly before now + delay. Example: last run at 10:00, win
             // 1h, delay 30m. At 10:45, 11:00 is before 11:15, so true. At 10:30 both sides are
             // 11:00, so false.

@@ -3,15 +3,15 @@ package co.sylavik.shared.ruleengine.namespaces;
 import co.sylavik.shared.ruleengine.RuleEngineHelper;
 import dagger.Lazy;
 
-import delay.DelayRange;
-import delay.DelayExpression;
+import org.joda.time.Duration;
+import org.joda.time.Period;
 
-import delay.DelayUtils;
+import org.joda.time.DateTimeUtils;
 
 import app.datetime.NowSource;
 
 import timeformat.DateTimeFormatHelper;
-import timeformat.DateTimeFormatter;
+import org.joda.time.format.DateTimeFormatter;
 
 import org.joda.time.DateTime;
 import org.joda.time.IllegalInstantException;
@@ -52,14 +52,14 @@ public class TimeNamespace {
 
     public long delayUntil(String until) {
         DateTime now = dateTimeFactory.now();
-        DelayExpression delayExpression = ruleEngineHelper.get()
+        Period delayExpression = ruleEngineHelper.get()
                 .translateDelayExpression(until);
-        long start = DelayUtils.toMillis(now);
+        long start = DateTimeUtils.getInstantMillis(now);
         // The span runs from the current instant to the instant the delay expression reaches from
         // it.
-        long end = DelayUtils.chronologyOf(now).add(delayExpression, start, 1);
-        DelayRange delayRange = new DelayRange(start, end);
-        return delayRange.durationMillis;
+        long end = DateTimeUtils.getInstantChronology(now).add(delayExpression, start, 1);
+        Duration delayRange = new Duration(start, end);
+        return delayRange.getMillis();
     }
 
     @Deprecated
