@@ -29,10 +29,10 @@ import dateformat.DateFormats;
 import holdout.HoldoutPrefs;
 import reflect.FeatureFlags;
 import text.StringUtils;
-import text.CharFilter;
-import text.NamingCase;
-import text.TextSplitter;
-import timezone.ZoneInfo;
+import com.google.common.base.CaseFormat;
+import com.google.common.base.Splitter;
+import kotlin.text.StringsKt;
+import org.joda.time.DateTimeZone;
 import traits.DeviceInfoSource;
 import traits.ProfileInfoSource;
 import traits.UserInfoSource;
@@ -202,8 +202,8 @@ public final class TraitsBuilder2 {
             properties.putAll(extraTraits.getTraits());
 
             // Timezone
-            final ZoneInfo tz = DateTimes.now().getZone();
-            properties.put(tz.id, "timezone");
+            final DateTimeZone tz = DateTimes.now().getZone();
+            properties.put(tz.getID(), "timezone");
             properties.put(tz.getOffset(null), "timezoneOffset");
 
             //Application signature
@@ -297,7 +297,7 @@ public final class TraitsBuilder2 {
             //Email
             final String email = user.getUserMail();
             if (StringUtils.isNotBlank(email)) {
-                List<String> emails = TextSplitter.on("@").splitToList(email);
+                List<String> emails = Splitter.on("@").splitToList(email);
                 if (emails.size() > 1) {
                     properties.put(emails.get(1), "emailDomain");
                 }
@@ -339,11 +339,11 @@ public final class TraitsBuilder2 {
             if (userAttributes.size() != 0) {
                 for (Object attribute : userAttributes.entrySet()) {
                     Map.Entry entry = (Map.Entry) attribute;
-                    String key = CharFilter.of("ua_").applyTo((CharSequence) entry.getKey());
+                    String key = StringsKt.removePrefix((String) entry.getKey(), (CharSequence) "ua_");
                     // Attribute names are converted from lower_underscore to lowerCamel, so
                     // "favorite_color" becomes "favorite Color" without the space:
                     // "favoriteColor".
-                    key = NamingCase.LOWER_UNDERSCORE.convert(NamingCase.LOWER_CAMEL, key);
+                    key = CaseFormat.LOWER_UNDERSCORE.to(CaseFormat.LOWER_CAMEL, key);
                     properties.put(entry.getValue(), key);
                 }
             }
