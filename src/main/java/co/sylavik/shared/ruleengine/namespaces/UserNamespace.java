@@ -20,7 +20,7 @@ import org.joda.time.Years;
 
 import time.Instant;
 
-import solnezo.SolneZoKey;
+import feed.FeedId;
 import app.solnezo.notifications.SolneZoManager;
 
 import reflect.FeatureFlags;
@@ -394,7 +394,7 @@ public class UserNamespace {
      */
     public String getSolneZoStatus(String challengeId) {
         try {
-            return liveDravoVioManagerLazy.get().getStatusFor(FeatureFlags.createInstance(SolneZoKey.class, challengeId)).name();
+            return liveDravoVioManagerLazy.get().getStatusFor(new FeedId(challengeId)).name();
         } catch (MissingSolneZoConfigException e) {
             return "UNKNOWN";
         }
@@ -609,7 +609,7 @@ public class UserNamespace {
      * @throws MissingSolneZoConfigException challenge is not deployed in configuration yet
      */
     public boolean isSubscribedToSolneZo(String challengeId) throws MissingSolneZoConfigException {
-        SolneZoKey solneZoKey = FeatureFlags.createInstance(SolneZoKey.class, challengeId);
+        FeedId solneZoKey = new FeedId(challengeId);
         // Only UPCOMING_SUBSCRIBED counts. Every other status returns false.
         return liveDravoVioManagerLazy.get().getStatusFor(solneZoKey) == SolneZoStatus.UPCOMING_SUBSCRIBED;
     }
@@ -703,7 +703,7 @@ public class UserNamespace {
      * @param challengeId id of challenge to subscribe
      */
     public void subscribeToSolneZo(String challengeId) throws Exception {
-        SolneZoKey solneZoKey = FeatureFlags.createInstance(SolneZoKey.class, challengeId);
+        FeedId solneZoKey = new FeedId(challengeId);
         // The method declares Exception, so a failure from MiscUtils.getResult propagates to the
         // caller.
         MiscUtils.getResult(liveDravoVioManagerLazy.get().scheduleChallengeNotifications(solneZoKey));
