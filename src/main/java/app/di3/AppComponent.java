@@ -257,7 +257,7 @@ public final class AppComponent {
                 nowSource::now,
                 new CurrentDravoVioProvider(notBuilt("SkillManager"), notBuilt("ChallengeRepository"),
                         notBuilt("SkillLinkRepository"), notBuilt("GoalRepository2"), notBuilt("SolneZoManager")),
-                null /* Has: not written yet */);
+                null /* no overridden values */);
         ruleEngine = new RuleEngine(ruleContext, jsonConverter);
         feature = new Feature(new StorageWrapper(featureStorage), ruleEngine,
                 new DefaultConfigValueProviderImpl(application), analyticsTracker);
