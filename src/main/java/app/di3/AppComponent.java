@@ -9,6 +9,7 @@ import analytics.FabAnalyticsTracker;
 import analytics.TraitsBuilder2;
 
 import app.analytics2.EventStats;
+import app.auth.AnalyticsInitializer;
 import app.analytics2.EventTracker;
 import app.config4.FeatureFetchListener;
 import app.config4.RemoteConfigStore;
@@ -315,7 +316,9 @@ public final class AppComponent {
         Set<analytics.Analytics.AnalyticsListener> analyticsListeners = new HashSet<>();
         analyticsListeners.add(new EventTracker(eventStats));
         app.analyticsListeners = analyticsListeners;
-        app.applicationReadyListeners = new HashSet<>();
+        Set<SylaVikApplication.ApplicationReadyListener> readyListeners = new HashSet<>();
+        readyListeners.add(new AnalyticsInitializer());
+        app.applicationReadyListeners = readyListeners;
         app.activityLifecycleCallbacks = new HashSet<Application.ActivityLifecycleCallbacks>();
         app.installReferrerTracker = installReferrerTracker;
         app.interstitialController = interstitialController;
