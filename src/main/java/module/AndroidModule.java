@@ -4,15 +4,14 @@ import android.app.Application;
 import android.database.DefaultDatabaseErrorHandler;
 
 import app.database.AppDatabase;
-import app.storage2.AsyncMapStorage;
-import app.storage2.BaseStorage;
-
-import java.util.concurrent.LinkedBlockingQueue;
-import java.util.concurrent.ThreadPoolExecutor;
-import java.util.concurrent.TimeUnit;
+import app.language.LanguageSettingsScreen;
+import app.storage2.StorageFactory;
+import app.storage2.StorageFactoryImpl;
+import app.storage2.ThreadPoolHolder;
 
 /**
- * The application graph's Android pieces: the database and the key-value storages kept in it.
+ * The application graph's Android pieces: the database and the factory of the key-value storages
+ * kept in it.
  */
 public final class AndroidModule {
     public AppDatabase provideDatabase(Application application) {
@@ -20,13 +19,7 @@ public final class AndroidModule {
         return new AppDatabase(application, db -> new DefaultDatabaseErrorHandler().onCorruption(db));
     }
 
-    /** One thread, so each storage's writes reach the database in order. */
-    public ThreadPoolExecutor provideStorageExecutor() {
-        return new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>());
-    }
-
-    /** The storage of that name ("user", "uipref", "content" ...) in the database. */
-    public BaseStorage provideStorage(String name, AppDatabase database, ThreadPoolExecutor executor) {
-        return new AsyncMapStorage(name, database, executor);
+    public StorageFactory provideStorageFactory(AppDatabase database, LanguageSettingsScreen deviceInfo) {
+        return new StorageFactoryImpl(database, deviceInfo, new ThreadPoolHolder());
     }
 }

@@ -2,9 +2,11 @@ package app.di3;
 
 import android.app.Application;
 
+import analytics.AnalyticsDependencies;
 import analytics.AnalyticsState;
 import analytics.AnalyticsTracker;
 import analytics.ConditionFetchListener;
+import analytics.DailyEventCounter;
 import analytics.FabAnalyticsTracker;
 import analytics.TraitsBuilder2;
 
@@ -17,9 +19,12 @@ import app.config4.SessionConfigPair;
 import app.config7.CompositeConfig;
 import app.config7.LocalConfig;
 import app.database.AppDatabase;
+import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import app.diagnostics.AppServices;
+import app.events.rules.KnownEventRule;
 import app.events.rules.OnboardingEventRule;
+import app.events.rules.SecondaryRcSyncRule;
 import app.events.rules.RuleSet;
 import app.language.DaysSinceOnboarding;
 import app.language.LanguageManager;
@@ -29,9 +34,11 @@ import auth.UserIdResolver;
 import app.remoteconfig.DefaultConfigValueProviderImpl;
 import app.remoteconfig.FetchRemoteConfigListener;
 import app.repository.CallbackRegistry;
+import app.repository.DatabaseHolder;
 import app.repository.OperationHolderRepository;
 import app.repository.TableNameResolver;
 import app.storage2.BaseStorage;
+import app.storage2.StorageFactory;
 import app.storage2.BooleanProperty;
 import app.storage2.StorageDependencies;
 import app.storage2.StorageWithTracker;
@@ -78,12 +85,12 @@ import filestorage.FileStorage;
 import holdout.HoldoutPrefs;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.ThreadPoolExecutor;
 
 import javax.inject.Provider;
 
@@ -125,7 +132,7 @@ public final class AppComponent {
     public final LanguageManager languageManager;
     public final JsonConverter jsonConverter;
     public final AppDatabase database;
-    public final ThreadPoolExecutor storageExecutor;
+    public final StorageFactory storageFactory;
     /** The key-value storages by their names in the database. */
     public final BaseStorage mindStorage;
     public final BaseStorage userPreferences;
@@ -185,12 +192,13 @@ public final class AppComponent {
         languageManager = application.languageManager;
         jsonConverter = sharedModule.provideJsonConverter();
         database = androidModule.provideDatabase(application);
-        storageExecutor = androidModule.provideStorageExecutor();
-        mindStorage = androidModule.provideStorage("co.thefab.mind", database, storageExecutor);
-        userPreferences = androidModule.provideStorage("user", database, storageExecutor);
-        uiPreferences = androidModule.provideStorage("uipref", database, storageExecutor);
-        featureStorage = androidModule.provideStorage("FeatureStorage", database, storageExecutor);
-        experimentsStorage = androidModule.provideStorage("experiments", database, storageExecutor);
+        deviceInfoProvider = new AndroidDeviceInfoProvider(application, languageManager);
+        storageFactory = androidModule.provideStorageFactory(database, deviceInfoProvider);
+        mindStorage = storageFactory.getDefaultStorage();
+        userPreferences = storageFactory.get("user");
+        uiPreferences = storageFactory.get("uipref");
+        featureStorage = storageFactory.get("FeatureStorage");
+        experimentsStorage = storageFactory.get("experiments");
         nowSource = sharedModule.provideNowSource(userPreferences);
 
         // The app's own config: the bundled defaults.
@@ -198,7 +206,6 @@ public final class AppComponent {
         configSources.add(new LocalConfig(new DefaultConfigValueProviderImpl(application)));
         remoteConfigStore = new CompositeConfig(configSources);
 
-        deviceInfoProvider = new AndroidDeviceInfoProvider(application, languageManager);
         storageDependencies = new StorageDependencies(userPreferences, nowSource, deviceInfoProvider, languageManager);
         eventStats = new EventStats(mindStorage, nowSource);
         Lazy<RemoteConfigStore> configLazy = lazy(() -> remoteConfigStore);
@@ -230,8 +237,8 @@ public final class AppComponent {
                         notBuilt("LordeRenFinder"), notBuilt("OnboardingStrings"),
                         lazy(() -> new DaysSinceOnboarding(eventStats, nowSource)), lazy(() -> connectivityMonitor),
                         notBuilt("SceneImageFileNameProvider"), notBuilt("FileStore"), lazy(() -> languageManager),
-                        notBuilt("AppDateTime"), notBuilt("ReminderManager")),
-                new CampaignNamespace(notBuilt("CampaignStorage"), notBuilt("RuleEngineHelper"), notBuilt("AppDateTime")),
+                        lazy(AppDateTime::new), notBuilt("ReminderManager")),
+                new CampaignNamespace(notBuilt("CampaignStorage"), notBuilt("RuleEngineHelper"), lazy(AppDateTime::new)),
                 new DefaultNamespace(lazy(() -> jsonConverter), notBuilt("CampaignObjectProvider"), lazy(() -> interactionStorage),
                         notBuilt("CampaignStorage"), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
                         notBuilt("NotificationScheduler"), notBuilt("RemoteNotificationScheduler"), notBuilt("SkillManager"),
@@ -249,7 +256,7 @@ public final class AppComponent {
                 new UserNamespace(lazy(() -> userStorage), notBuilt("UserAuthManager"), notBuilt("RepositoryProvider"),
                         notBuilt("SkillManager"), lazy(() -> eventStats), lazy(() -> experiments), notBuilt("StateListener"),
                         notBuilt("SolneZoManager"), notBuilt("OnboardingPreferences"), lazy(() -> nowSource),
-                        notBuilt("AppDateTime"), notBuilt("AppInstanceIdFactory"), notBuilt("DelayExpressionTranslator"),
+                        lazy(AppDateTime::new), notBuilt("AppInstanceIdFactory"), notBuilt("DelayExpressionTranslator"),
                         notBuilt("DeepLinkHandler")),
                 new UiNamespace(lazy(() -> uiStorage)),
                 new FeatureNamespace(featureLazy),
@@ -262,7 +269,11 @@ public final class AppComponent {
         ruleEngine = new RuleEngine(ruleContext, jsonConverter);
         feature = new Feature(new StorageWrapper(featureStorage), ruleEngine,
                 new DefaultConfigValueProviderImpl(application), analyticsTracker);
-        ruleSet = new RuleSet(Collections.singletonList(new OnboardingEventRule(nowSource)));
+        ruleSet = new RuleSet(Arrays.asList(
+                new KnownEventRule(new AnalyticsDependencies(new AppDateTime(), nowSource, eventStats,
+                        new DailyEventCounter(storageFactory), new DatabaseHolder(database))),
+                new OnboardingEventRule(nowSource),
+                new SecondaryRcSyncRule(eventStats)));
         conditionFetchListener = new ConditionFetchListener(experiments, remoteConfigStore);
         featureFetchListener = new FeatureFetchListener(feature, remoteConfigStore, ruleEngine);
 
