@@ -20,7 +20,7 @@ class DefaultConfigValueProviderImpl(private val context: Context) : ValueSource
     override fun lookupValue(remoteConfigKey: String): String? {
         // Raw resource names are lowercase. Locale.ROOT keeps the conversion independent of the
         // device locale.
-        val resourceName = remoteConfigKey.toLowerCase(Locale.ROOT)
+        val resourceName = remoteConfigKey.lowercase(Locale.ROOT)
         val context = context
         val localeTag = context.resources.configuration.locale.toString()
         Ln.v(

@@ -51,7 +51,7 @@ class FetchRemoteConfigListener(
             )
         }
 
-        if (onboardingCompleted.get()) {
+        if (onboardingCompleted.value) {
             Ln.i(TAG, "Onboarding completed. Forcing RC")
             remoteConfigLazy.get().activateAsync()
             return
