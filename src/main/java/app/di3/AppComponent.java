@@ -176,6 +176,7 @@ public final class AppComponent {
     public final InterstitialController interstitialController;
     public final AppWorkerFactory workerFactory;
     public final ResultsProvider resultsProvider;
+    public final FileStorage fileStorage;
     public final TableNameResolver assetResolver;
 
     public AppComponent(AndroidModule androidModule,
@@ -191,6 +192,7 @@ public final class AppComponent {
 
         languageManager = application.languageManager;
         jsonConverter = sharedModule.provideJsonConverter();
+        fileStorage = new FileStorage(application);
         database = androidModule.provideDatabase(application);
         deviceInfoProvider = new AndroidDeviceInfoProvider(application, languageManager);
         storageFactory = androidModule.provideStorageFactory(database, deviceInfoProvider);
@@ -225,7 +227,7 @@ public final class AppComponent {
                 new UserIdResolver());
         analyticsTracker = new FabAnalyticsTracker(userStorage,
                 null /* RepositoryProvider: no implementation yet */, eventStats, nowSource,
-                null /* app.state.AppState: not written yet */);
+                null /* session.AppState: not written yet */);
         analyticsState = new AnalyticsState(nowSource, remoteConfigStore);
 
         Lazy<Feature> featureLazy = lazy(this::getFeature);
@@ -236,7 +238,7 @@ public final class AppComponent {
                         notBuilt("PurchaseManager"), notBuilt("RitualTimeCalculator"), notBuilt("RepositoryProvider"),
                         notBuilt("LordeRenFinder"), notBuilt("OnboardingStrings"),
                         lazy(() -> new DaysSinceOnboarding(eventStats, nowSource)), lazy(() -> connectivityMonitor),
-                        notBuilt("SceneImageFileNameProvider"), notBuilt("FileStore"), lazy(() -> languageManager),
+                        notBuilt("SceneImageFileNameProvider"), lazy(() -> fileStorage), lazy(() -> languageManager),
                         lazy(AppDateTime::new), notBuilt("ReminderManager")),
                 new CampaignNamespace(notBuilt("CampaignStorage"), notBuilt("RuleEngineHelper"), lazy(AppDateTime::new)),
                 new DefaultNamespace(lazy(() -> jsonConverter), notBuilt("CampaignObjectProvider"), lazy(() -> interactionStorage),
@@ -303,7 +305,7 @@ public final class AppComponent {
                 new BooleanProperty(uiPreferences, "allowInterstitial", true), hints);
         workerFactory = new AppWorkerFactory(Collections.emptySet());
         resultsProvider = new ResultsProvider(application);
-        assetResolver = new TableNameResolver(new FileStorage(application));
+        assetResolver = new TableNameResolver(fileStorage);
     }
 
     private Feature getFeature() {
