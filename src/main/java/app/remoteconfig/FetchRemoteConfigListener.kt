@@ -5,7 +5,7 @@ import app.config4.ConfigFetchListener
 import app.config4.RemoteConfigStore
 import app.config4.SessionConfigPair
 import app.dailycheck.OnboardingProvider
-import app.di.LazyProvider
+import dagger.Lazy as LazyProvider
 import app.onboarding2.OnBoardingShowCallback
 import app.storage2.BaseStorage
 import app.storage2.BooleanProperty
@@ -51,7 +51,7 @@ class FetchRemoteConfigListener(
             )
         }
 
-        if (onboardingCompleted.get()) {
+        if (onboardingCompleted.value) {
             Ln.i(TAG, "Onboarding completed. Forcing RC")
             remoteConfigLazy.get().activateAsync()
             return
