@@ -4,8 +4,9 @@ import androidx.compose.animation.core.KeyframesSpec
 
 import kotlin.math.roundToInt
 
-import s0.x_2
-import s0.y_2
+import androidx.compose.animation.core.FastOutSlowInEasing
+import androidx.compose.animation.core.LinearOutSlowInEasing
+import androidx.compose.animation.core.EaseIn
 
 class BounceKeyframes(private val frameIndex: Int) {
 
@@ -16,9 +17,9 @@ class BounceKeyframes(private val frameIndex: Int) {
             delayMillis = 220
             // Times scale a 680 ms timeline; with frameIndex 340, 370 becomes 185 and 490 becomes
             // 245.
-            1.20f at (370 / 680f * frameIndex).roundToInt() using x_2.a
-            1.30f at (490 / 680f * frameIndex).roundToInt() using y_2.c
-            1f at frameIndex using x_2.b
+            1.20f at (370 / 680f * frameIndex).roundToInt() using FastOutSlowInEasing
+            1.30f at (490 / 680f * frameIndex).roundToInt() using EaseIn
+            1f at frameIndex using LinearOutSlowInEasing
         }
     }
 }

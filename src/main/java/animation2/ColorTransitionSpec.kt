@@ -5,7 +5,7 @@ import androidx.compose.animation.core.TweenSpec
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.graphics.Color
 
-import s0.x_2
+import androidx.compose.animation.core.FastOutLinearInEasing
 
 /**
  * Every segment, in either direction, gets the same 220 ms colour tween.
@@ -14,6 +14,6 @@ val ColorTransitionSpec: @Composable Transition.Segment<Boolean>.() -> TweenSpec
     get() = {
         TweenSpec(
             durationMillis = 220,
-            easing = x_2.c
+            easing = FastOutLinearInEasing
         )
     }

@@ -3,10 +3,10 @@ package animation2
 import androidx.compose.animation.core.Transition
 import androidx.compose.runtime.Composable
 
-import s0.v_2
+import androidx.compose.animation.core.FiniteAnimationSpec
 
 /**
  * Ignores the segment, so every transition direction receives this same value.
  */
-fun FloatValueTransition(value: v_2<Float>): @Composable Transition.Segment<Boolean>.() -> v_2<Float> =
+fun FloatValueTransition(value: FiniteAnimationSpec<Float>): @Composable Transition.Segment<Boolean>.() -> FiniteAnimationSpec<Float> =
     { value }

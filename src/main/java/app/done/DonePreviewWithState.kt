@@ -1,31 +1,15 @@
 package app.done
 
-import c60.y_2
-import n1.h_2
-import n1.k3_2
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 
-object DonePreviewWithState : Function2<h_2, Int, Unit> {
-  override fun invoke(composer: h_2, changed: Int) {
-    when {
-      changed and 0xB != 0x2 || !composer.i() -> {
-        composer.u(-492369756)
-        var nudgeViewState = composer.w()
-        // h_2.a_2.a marks an empty slot. Only then is a new state holding 112 created and stored,
-        // so it survives recompositions.
-        if (nudgeViewState === h_2.a_2.a) {
-          nudgeViewState = y_2.P(112)
-          composer.p(nudgeViewState)
-        }
-        composer.H()
+object DonePreviewWithState : @Composable () -> Unit {
+  @Composable
+  override fun invoke() {
+    // A state holding 112, created once and remembered so it survives recompositions.
+    val nudgeViewState = remember { mutableStateOf(112) }
 
-        DoneScreen(
-          nudgeViewState as k3_2<Int>,
-          NoOpHandler,
-          composer,
-          54,
-          0)
-      }
-      else -> composer.D()
-    }
+    DoneScreen(nudgeViewState, NoOpHandler)
   }
 }

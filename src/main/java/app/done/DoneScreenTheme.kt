@@ -1,25 +1,20 @@
 package app.done
 
-import app.theme.ThemedContent
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.State
+import app.theme.AppTheme
 import co.sylavik.shared.util.Callback
-import n1.h_2
-import n1.k3_2
-import n1.u1_2
 
-class DoneScreenTheme(nudgeState: u1_2, private val doneHandler: Callback) : Function2<h_2, Int, Unit> {
+class DoneScreenTheme(nudgeState: MutableIntState, private val doneHandler: Callback) : @Composable () -> Unit {
   /**
-   * Stored under its k3_2<Int> type; this assignment requires u1_2 to be a k3_2<Int>.
+   * Stored under its State<Int> type.
    */
-  private val nudgeViewState: k3_2<Int> = nudgeState
+  private val nudgeViewState: State<Int> = nudgeState
 
-  override fun invoke(composer: h_2, changed: Int) {
-    when {
-      // Wraps the screen content in ThemedContent, so AppTheme values are available inside it.
-      changed and 0xB != 0x2 || !composer.i() -> ThemedContent(
-          u1.b_2.b(composer, -1484005181, DoneScreenContent(nudgeViewState, doneHandler)),
-          composer,
-          6)
-      else -> composer.D()
-    }
+  @Composable
+  override fun invoke() {
+    // Wraps the screen content in the app theme, so AppTheme values are available inside it.
+    AppTheme(DoneScreenContent(nudgeViewState, doneHandler))
   }
 }

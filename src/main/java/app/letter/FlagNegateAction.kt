@@ -1,8 +1,8 @@
 package app.letter
 
-import n1.p1_2
+import androidx.compose.runtime.MutableState
 
-class FlagNegateAction(private val flagState: p1_2<Boolean>) : () -> Unit {
+class FlagNegateAction(private val flagState: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         // Reads the flag through isFlagSet and stores its opposite.
         flagState.value = !isFlagSet(flagState)

@@ -1,11 +1,11 @@
 package app.letter
 
-import n1.p1_2
+import androidx.compose.runtime.MutableState
 
 /**
  * Each call flips the stored boolean: true becomes false, false becomes true.
  */
-class FlagToggleAction(private val flagState: p1_2<Boolean>) : () -> Unit {
+class FlagToggleAction(private val flagState: MutableState<Boolean>) : () -> Unit {
     override fun invoke() {
         flagState.value = flagState.value.not()
     }

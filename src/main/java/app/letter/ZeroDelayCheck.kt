@@ -1,8 +1,8 @@
 package app.letter
 
-import n1.p1_2
+import androidx.compose.runtime.MutableState
 
-class ZeroDelayCheck(private val enabled: Boolean, private val delay: Long, private val flagState: p1_2<Boolean>) : () -> Boolean {
+class ZeroDelayCheck(private val enabled: Boolean, private val delay: Long, private val flagState: MutableState<Boolean>) : () -> Boolean {
     override fun invoke(): Boolean {
         // True when the flag is already set, or when enabled with a delay of exactly 0.
         return isFlagSet(flagState) || (enabled && delay == 0L)

@@ -25,12 +25,12 @@ import effects.KeyedEffect
 
 import kotlinx.coroutines.delay
 
-import s0.x_2
+import androidx.compose.animation.core.LinearEasing
 
 /**
  * The same 250 ms fade is used to show and to hide the glow.
  */
-val fadeSpec = tween<Float>(durationMillis = 250, easing = x_2.d)
+val fadeSpec = tween<Float>(durationMillis = 250, easing = LinearEasing)
 
 /**
  * Fades in a tinted radial glow 600 ms after first composition. Its actions can hide it again or
