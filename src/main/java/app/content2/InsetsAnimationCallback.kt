@@ -3,21 +3,21 @@ package app.content2
 import android.animation.AnimatorSet
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import t4.a1_2
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.ViewCompat
-import t4.u0_2
+import androidx.core.view.WindowInsetsAnimationCompat
 
-class InsetsAnimationCallback(private val controller: SlideDownController) : u0_2.b_2(0) {
+class InsetsAnimationCallback(private val controller: SlideDownController) : WindowInsetsAnimationCompat.Callback(0) {
 
-    override fun a(animation: u0_2) {
-        if ((animation.a.c() and 2) != 2) {
+    override fun onPrepare(animation: WindowInsetsAnimationCompat) {
+        if ((animation.typeMask and 2) != 2) {
             return; // Only react to animations of inset type 2
         }
 
         val fragmentView = controller.rootView
         val rootInsets =
             ViewCompat.getRootWindowInsets(fragmentView) ?: return
-        val finalImeInset = rootInsets.a(2).d
+        val finalImeInset = rootInsets.getInsets(2).bottom
 
         // Запоминаем первый ненулевой размер инсета, чтобы использовать его при следующих открытиях.
         // Нулевое значение не сохраняем.
@@ -25,8 +25,8 @@ class InsetsAnimationCallback(private val controller: SlideDownController) : u0_
             controller.imeBottomInset = finalImeInset
         }
 
-        val state = rootInsets.a(128).d
-        val showKeyboard = rootInsets.a.p(2)
+        val state = rootInsets.getInsets(128).bottom
+        val showKeyboard = rootInsets.isVisible(2)
 
         //when keyboard is open ,the keyboard animation lasts more
         val animatorFastImeAdjustment = SlideDownController.createAnimator(if (showKeyboard) 300L else 200L, SlideAmountUpdater(controller), *if (showKeyboard) intArrayOf(state, 0) else intArrayOf(0, state))
@@ -49,5 +49,5 @@ class InsetsAnimationCallback(private val controller: SlideDownController) : u0_
     /**
      * Insets pass through unchanged; all motion comes from the animators started on prepare.
      */
-    override fun d(insets: a1_2, runningAnimations: MutableList<u0_2>) = insets
+    override fun onProgress(insets: WindowInsetsCompat, runningAnimations: MutableList<WindowInsetsAnimationCompat>) = insets
 }

@@ -5,15 +5,15 @@ import android.animation.ValueAnimator
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import c60.y_2
-import n1.u1_2
-import t4.a1_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.core.view.WindowInsetsCompat
 
 class SlideDownController(
         val rootView: View,
         val bottomLayout: LinearLayout,
         val slideDownText: TextView) {
-    val bottomOffset: u1_2 = y_2.P(0)
+    val bottomOffset: MutableIntState = mutableIntStateOf(0)
     var expanded: Boolean = false
 
     var animatorSet: AnimatorSet? = null
@@ -39,10 +39,10 @@ class SlideDownController(
         }
     }
 
-    fun createInsetAnimator(rootInsets: a1_2): ValueAnimator {
-        val state = rootInsets.a(128).d
+    fun createInsetAnimator(rootInsets: WindowInsetsCompat): ValueAnimator {
+        val state = rootInsets.getInsets(128).bottom
 
-        val showKeyboard = rootInsets.a.p(2)
+        val showKeyboard = rootInsets.isVisible(2)
         // Expanded takes the same 300 ms path to 0 as a showing keyboard.
         return createAnimator(if (showKeyboard || expanded) 300L else 200L, SlideDownPaddingUpdater(this), *if (showKeyboard || expanded) intArrayOf(state, 0) else intArrayOf(0, state))
     }

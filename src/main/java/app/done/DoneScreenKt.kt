@@ -11,7 +11,7 @@ import androidx.compose.material.ButtonDefaults
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalDensity
@@ -24,7 +24,7 @@ import app.theme.AppTheme
  */
 @Composable
 fun DoneScreen(nudgeViewState: State<Int>? = null, doneClickHandler: () -> Unit) {
-  val nudge = nudgeViewState ?: remember { mutableStateOf(0) }
+  val nudge = nudgeViewState ?: remember { mutableIntStateOf(0) }
 
   val shape = AppTheme.shapes.rounded
   // Zero bottom corners, so only the top corners take the rounded shape.

@@ -2,17 +2,17 @@ package app.interstitial4
 
 import android.view.ViewGroup
 import com.airbnb.lottie.LottieAnimationView
-import h00.e_2
-import h00.z_2
+import com.airbnb.lottie.LottieComposition
+import com.airbnb.lottie.LottieOnCompositionLoadedListener
 
 class LottieSizeUpdater(
     private val container: ViewGroup,
     private val lottieView: LottieAnimationView
-) : z_2 {
-    override fun a(it: e_2) {
+) : LottieOnCompositionLoadedListener {
+    override fun onCompositionLoaded(it: LottieComposition) {
         // Without bounds the layout is left unchanged. Example: bounds 800, container 600 gives
         // height 600.
-        it.j?.height()?.let { height ->
+        it.bounds?.height()?.let { height ->
             // The animation view is never taller than its container
             container.height
                 .let { containerHeight -> if (height <= containerHeight) height else containerHeight }

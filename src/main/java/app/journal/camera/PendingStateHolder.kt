@@ -1,9 +1,14 @@
 package app.journal.camera
 
+import androidx.compose.animation.core.EaseOut
+import androidx.compose.animation.core.FiniteAnimationSpec
+import androidx.compose.animation.core.tween
+import androidx.compose.ui.unit.IntOffset
+
 object PendingStateHolder {
     /**
      * JvmField exposes this as a plain static field to Java callers.
      */
     @JvmField
-    val animationSpec: s0.l1_2<o3.h_2> = s0.j_2.d(200, 0, s0.y_2.b)
+    val animationSpec: FiniteAnimationSpec<IntOffset> = tween(200, 0, EaseOut)
 }

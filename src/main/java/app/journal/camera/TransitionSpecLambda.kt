@@ -9,7 +9,8 @@ import app.journal.camera.CampaignStorage.CameraAfterQuestions
 import app.journal.camera.CampaignStorage.CameraBeforeQuestions
 import app.journal.camera.CampaignStorage.MoreQuestions
 import app.journal.camera.CampaignStorage.Questions
-import r0.j0_2
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
 import kotlin.NoWhenBranchMatchedException
 
 internal object TransitionSpecLambda :
@@ -19,23 +20,23 @@ internal object TransitionSpecLambda :
     // Only these exact initial and target pairs match. The reverse of each pair falls under
     // isQuestionCard.
     val isCameraBeforeQuestions =
-      isSameTransition(scope, CameraBeforeQuestions, Questions) ||
-      isSameTransition(scope, Questions, MoreQuestions) ||
-      isSameTransition(scope, Questions, CameraAfterQuestions)
+      with(scope) { CameraBeforeQuestions isTransitioningTo Questions } ||
+      with(scope) { Questions isTransitioningTo MoreQuestions } ||
+      with(scope) { Questions isTransitioningTo CameraAfterQuestions }
     val isQuestionCard =
-      isSameTransition(scope, CameraAfterQuestions, Questions) ||
-      isSameTransition(scope, MoreQuestions, Questions) ||
-      isSameTransition(scope, Questions, CameraBeforeQuestions)
+      with(scope) { CameraAfterQuestions isTransitioningTo Questions } ||
+      with(scope) { MoreQuestions isTransitioningTo Questions } ||
+      with(scope) { Questions isTransitioningTo CameraBeforeQuestions }
     // Pairs matching neither flag use zero-length fades, so the content swaps at once.
     val transform =
       when {
         isCameraBeforeQuestions        -> ContentTransform(
-            j0_2.n(PendingStateHolder.pendingState, IntValueMapper),
-            j0_2.q(PendingStateHolder.pendingState, NegativeTenthsMapper)
+            slideInHorizontally(PendingStateHolder.animationSpec, IntValueMapper),
+            slideOutHorizontally(PendingStateHolder.animationSpec, NegativeTenthsMapper)
         )
         isQuestionCard                 -> ContentTransform(
-            j0_2.n(PendingStateHolder.pendingState, ScoreTenthsMapper),
-            j0_2.q(PendingStateHolder.pendingState, IntAsIsMapper)
+            slideInHorizontally(PendingStateHolder.animationSpec, ScoreTenthsMapper),
+            slideOutHorizontally(PendingStateHolder.animationSpec, IntAsIsMapper)
         )
         else                           -> ContentTransform(
             fadeIn(tween(durationMillis = 0)),

@@ -1,7 +1,7 @@
 package co.sylavik.app.ui.tutorialstep.home
 
+import androidx.compose.runtime.Composable
 import message.BubbleMessage
-import n1.h_2
 import app.privolin.AudioResources
 import privolin.PrivoLinView
 import app.privolin.PrivoLinViewState
@@ -13,14 +13,11 @@ class TutorialStepContent(
     private val target: TutorialTargetViewProvider.TargetViewDetail,
     private val bubble: BubbleMessage
 ) :
-    Function2<h_2, Int, Unit> {
+    @Composable () -> Unit {
 
-    override fun invoke(composer: h_2, changed: Int) {
-        // Rendering is bypassed only when the change flags masked with 11 equal 2 and composer.i()
-        // is true.
-        if ((changed and 11) == 2 && (composer.i())) {
-            composer.D()
-        } else {
+    @Composable
+    override fun invoke() {
+        run {
             // Without an image the step state is applied right away
             if (bubble.imageUrl.isNullOrBlank()) {
                 // This can run on every recomposition that reaches here. applyStepState tolerates
@@ -41,9 +38,7 @@ class TutorialStepContent(
                     highlight,
                     audioResId
                 ),
-                true,
-                composer,
-                0xC00
+                true
             )
         }
     }
