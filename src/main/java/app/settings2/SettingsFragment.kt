@@ -231,7 +231,7 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
             )
             setContent {
                 AppTheme {
-                    SettingsPageContent(this@SettingsFragment)
+                    SettingsPageContent(this@SettingsFragment)()
                 }
             }
             // The view is attached each time a view is created and detached in onDestroyView, so

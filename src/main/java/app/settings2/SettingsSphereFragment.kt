@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import camera.MultiTypeHandler
@@ -27,7 +26,7 @@ import app.tasks2.SubscribeCallback
 import app.congrat.layerscene.DelayedAction
 import app.dispatch5.FeedTypeUtils
 import analytics.AnalyticsTracker
-import app.theme.ThemedContent
+import app.theme.AppTheme
 import co.thefab.mind.R
 import co.sylavik.app.billing.AndroidPurchaseManager
 import co.sylavik.app.ui.screen.BaseFragment
@@ -233,15 +232,9 @@ class SettingsSphereFragment : BaseFragment(), ScreenView {
         val ctx = requireContext()
         val composeView = ComposeView(ctx)
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        composeView.setContent(u1.b_2.c(-124277675, { composer: Composer, changed: Int ->
-            // Inline wrapper composable lambda
-            if ((changed and 11) == 2 && composer.skipping) {
-                composer.skipToGroupEnd()
-            } else {
-                val lambda = u1.b_2.b(composer, -429883264, SettingsContent(this@SettingsSphereFragment))
-                ThemedContent.render(lambda, composer, 6)
-            }
-        }, true))
+        composeView.setContent {
+            AppTheme(SettingsContent(this@SettingsSphereFragment))
+        }
         // Attached only after the content is set, and detached in onDestroyView, so the
         // presenter's view tracks the fragment's view lifecycle.
         presenter.attachView(this)

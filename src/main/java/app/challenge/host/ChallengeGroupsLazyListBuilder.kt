@@ -3,42 +3,40 @@ package app.challenge.host
 import app.sydetor.SydeTorState
 import app.keyword.KeywordResolver
 import app.solderex.SoldeRexGroup
-import n1.k3_2
-import s0.h0_2
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.State
 
 class ChallengeGroupsLazyListBuilder(
     val headerState: KeywordResolver,
     val handlers: SydeTorHandlers,
-    scrollState: h0_2.a_2,
+    scrollState: State<Float>,
     val groupsProvider: SydeTorState,
-) : (y0.h0_2) -> Unit {
-    val scrollState: k3_2<Float> = scrollState
+) : (LazyListScope) -> Unit {
+    val scrollState: State<Float> = scrollState
 
     /**
      * Item order is fixed: top item, intro, header, groups title, one item per challenge group,
      * then bottom item.
      */
-    override operator fun invoke(lazyListScope: y0.h0_2) {
-        lazyListScope.c(
+    override operator fun invoke(lazyListScope: LazyListScope) {
+        lazyListScope.item(
             null,
             null,
             CampaignStorage.listTopItem
         )
-        lazyListScope.c(
+        lazyListScope.item(
             null,
             null,
             CampaignStorage.introItem
         )
-        lazyListScope.c(
+        lazyListScope.item(
             null,
             null,
-            u1.b_2.c(
-                322711651, ChallengeHeaderItem(
-                    headerState
-                ), true
+            ChallengeHeaderItem(
+                headerState
             )
         )
-        lazyListScope.c(
+        lazyListScope.item(
             null,
             null,
             CampaignStorage.groupsTitleItem
@@ -47,20 +45,18 @@ class ChallengeGroupsLazyListBuilder(
         // so their indices agree.
         val challenges: List<SoldeRexGroup> = groupsProvider.challengeGroups()
         // An empty list adds no group items, and the fixed items around it still appear.
-        lazyListScope.b(
+        lazyListScope.items(
             challenges.size,
             null,
             ChallengeGroupContentType(
                 challenges,
                 DefaultChallengeGroupContentType
             ),
-            u1.b_2.c(
-                -632812321, ChallengeGroupItem(
-                    challenges, scrollState, handlers
-                ), true
+            ChallengeGroupItem(
+                challenges, scrollState, handlers
             )
         )
-        lazyListScope.c(
+        lazyListScope.item(
             null,
             null,
             CampaignStorage.listBottomItem

@@ -1,10 +1,10 @@
 package app.challenge.host
 
-import y0.j0_2
+import androidx.compose.foundation.lazy.LazyListState
 
-class IsScrolledPastStart(val listState: j0_2) : () -> Boolean {
+class IsScrolledPastStart(val listState: LazyListState) : () -> Boolean {
     override operator fun invoke(): Boolean {
-        // True only when h() exceeds 0, so zero counts as at the start.
-        return listState.h() > 0
+        // True only when the first visible item index exceeds 0, so zero counts as at the start.
+        return listState.firstVisibleItemIndex > 0
     }
 }

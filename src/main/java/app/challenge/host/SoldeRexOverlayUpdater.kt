@@ -1,20 +1,18 @@
 package app.challenge.host
 
-import n1.h_2
+import androidx.compose.runtime.Composable
 
 class SoldeRexOverlayUpdater(
     val handlers: SydeTorHandlers,
     val changedFlags: Int,
-) : (h_2, Int) -> Unit {
+) : @Composable () -> Unit {
     /**
-     * Uses the stored changedFlags with bit 1 set. The changed argument is ignored.
+     * Composes soldeRexOverlay again with the stored handlers.
      */
-    override operator fun invoke(composer: h_2, changed: Int) {
+    @Composable
+    override operator fun invoke() {
         soldeRexOverlay(
-            handlers,
-            composer,
-            u50.a_2.o0(changedFlags or 1
-            )
+            handlers
         )
     }
 }

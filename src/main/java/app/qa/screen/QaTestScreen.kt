@@ -1,7 +1,8 @@
 package app.qa.screen
 
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.f_2
+import androidx.compose.foundation.layout.fillMaxHeight
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.Icon
 import androidx.compose.material.IconButton
@@ -10,6 +11,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextField
 import androidx.compose.material.TopAppBar
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ArrowForward
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Delete
 import androidx.compose.material.rememberScaffoldState
@@ -17,6 +19,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -61,11 +65,11 @@ fun Content(
                             // Rendering gets the text as it is at the tap; this button exists only
                             // while that text is non-empty.
                             IconButton(onClick = { callbacks.onRenderRequested(textState.value) }) {
-                                Icon(j1.b_2.a(), null)
+                                Icon(Icons.Filled.ArrowForward, null)
                             }
                         }
                     },
-                    backgroundColor = d2.v_2.d,
+                    backgroundColor = Color.White,
                     elevation = 0.dp,
                 )
             },
@@ -80,16 +84,16 @@ fun Content(
                 TextField(
                     value = textState.value,
                     onValueChange = { textState.value = it },
-                    modifier = f_2.f(f_2.c(Modifier.padding(16.dp))),
+                    modifier = Modifier.padding(16.dp).fillMaxHeight().fillMaxWidth(),
                     textStyle = TextStyle(
                         fontSize = 11.sp,
-                        fontFamily = e3.k_2.f,
+                        fontFamily = FontFamily.Monospace,
                     ),
                     placeholder = {
                         Text(
                             stringResource(R.string.qa_test_paged_content_hint),
                             fontSize = 11.sp,
-                            fontFamily = e3.k_2.f,
+                            fontFamily = FontFamily.Monospace,
                         )
                     },
                 )

@@ -1,6 +1,7 @@
 package app.routine.cards
 
 import android.net.Uri
+import androidx.compose.ui.graphics.Color
 import app.keys.FiveStringKey
 import co.sylavik.shared.data.enums.RitualType
 import home.items.ActiveRitualItem
@@ -16,7 +17,7 @@ data class DraviDorViewState(
     val launchRitualConfig: FiveStringKey?,
     val ritualVideoUri: Uri?,
     val ritualHeaderRes: Int,
-    val ritualBackgroundColor: d2.v_2,
+    val ritualBackgroundColor: Color,
     @Transient val animate: Boolean,
 ) {
     val goalCompleted: Boolean = goalItem != null && goalItem.isCompleted

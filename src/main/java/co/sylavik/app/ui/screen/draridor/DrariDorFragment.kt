@@ -285,7 +285,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         }
         val composeView = binding.composeView
         composeView.setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
-        composeView.setContent(u1.b_2.c(-1829147340, DrariDorContent(this), true))
+        composeView.setContent(DrariDorContent(this))
         return root
     }
 
