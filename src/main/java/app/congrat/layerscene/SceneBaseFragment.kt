@@ -8,7 +8,7 @@ import app.ui.util.DimensionUtils
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.app.ui.screen.requireActivityStarted
 import co.sylavik.shared.ruleengine.data.congrat.Scene
-import g70.a1_2
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.delay
 
 abstract class SceneBaseFragment<T: Scene> : BaseFragment() {
@@ -38,7 +38,7 @@ abstract class SceneBaseFragment<T: Scene> : BaseFragment() {
     override fun onResume() {
         super.onResume()
 
-        a1_2.y(this).b {
+        lifecycleScope.launchWhenStarted {
             // Enter animations get the root only after it has been laid out, so they start from
             // measured positions.
             val sceneRoot = sceneRoot

@@ -21,7 +21,7 @@ import co.sylavik.app.deeplink.handler.CongratReinforceDeeplinkHandler
 import co.sylavik.shared.ruleengine.data.congrat.ShareQuoteScene
 import com.squareup.picasso.Picasso
 import databinding.FragmentSceneShareQuoteBinding
-import g70.a1_2
+import androidx.lifecycle.lifecycleScope
 import javax.inject.Inject
 import lottie.LottieLoader
 import mvp.View2
@@ -191,7 +191,7 @@ class ShareQuoteSceneFragment: SceneBaseFragment<ShareQuoteScene>(), View2 {
     }
 
     override fun onEnterAnimationFinished() {
-        a1_2.y(this).b {
+        lifecycleScope.launchWhenStarted {
 
 
             binding.shareButton.awaitLayout()

@@ -28,12 +28,13 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.AppTheme
 import co.thefab.mind.R
+import com.google.accompanist.systemuicontroller.rememberSystemUiController
 
 @Composable
 fun Content(
     callbacks: TestZenteTorCallbacks
 ) {
-    m20.b_2.c(m20.c_2.a(), colorResource(R.color.white))
+    rememberSystemUiController().setStatusBarColor(colorResource(R.color.white))
     // The text survives recomposition only; remember, unlike rememberSaveable, loses it on
     // configuration change.
     val textState = remember {
@@ -75,7 +76,7 @@ fun Content(
             },
             snackbarHost = {},
         ) { padding ->
-            val modifier = f_2.c(Modifier.padding(padding))
+            val modifier = Modifier.padding(padding).fillMaxHeight()
 
             // The column takes the Scaffold padding so its content stays clear of the top bar.
             Column(modifier) {
