@@ -21,23 +21,23 @@ fun AlertContent(
     val h1 = TextStyle(
         color = colorResource(R.color.white),
         fontSize = 24.sp,
-        fontWeight = FontWeight.l,
+        fontWeight = FontWeight.ExtraBold,
         lineHeight = 26.sp
     )
     val h2 = TextStyle(
         color = colorResource(R.color.onboarding_notification_alert_notification_title),
         fontSize = 12.sp,
-        fontWeight = FontWeight.i
+        fontWeight = FontWeight.Medium
     )
     val subtitle1 = TextStyle(
         color = colorResource(R.color.white),
         fontSize = 16.sp,
-        fontWeight = FontWeight.i
+        fontWeight = FontWeight.Medium
     )
     val subtitle2 = TextStyle(
         color = colorResource(R.color.onboarding_notification_alert_notification_subtitle),
         fontSize = 11.sp,
-        fontWeight = FontWeight.h
+        fontWeight = FontWeight.Normal
     )
     // Button text takes the alert background colour, unlike h1 and subtitle1, which are white.
     val buttonColor = colorResource(R.color.onboarding_notification_alert_background)
@@ -52,7 +52,7 @@ fun AlertContent(
             button = TextStyle(
                 color = buttonColor,
                 fontSize = 18.sp,
-                fontWeight = FontWeight.i
+                fontWeight = FontWeight.Medium
             )
         ),
         content = content

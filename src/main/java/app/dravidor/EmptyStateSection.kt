@@ -8,14 +8,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material.MaterialTheme
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.Composer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
-import app.security.packageinfo.ComposeHelpers
 import co.thefab.mind.R
 
 /**
@@ -25,23 +24,19 @@ import co.thefab.mind.R
 @Composable
 fun emptyStateSection(
     model: DraviDorViewState,
-    onCtaClicked: () -> Unit,
-
-    composer: Composer?,
-    changed: Int
+    onCtaClicked: () -> Unit
 ) = Column(
     modifier = Modifier
-        .heightIn(min = ritualCardMinHeight(composer))
+        .heightIn(min = ritualCardMinHeight())
         .padding(start = 40.dp, end = 40.dp),
     horizontalAlignment = Alignment.CenterHorizontally
 ) {
 
     // ritualName fills the format argument of the empty-state title.
     Text(
-        text = ComposeHelpers.getStringArgs(
+        text = stringResource(
             R.string.bold_ritual_section_title_empty_state,
-            arrayOf(model.ritualName),
-            composer
+            model.ritualName
         ),
         color = Color.White,
         textAlign = TextAlign.Center,
@@ -51,16 +46,12 @@ fun emptyStateSection(
 
     Spacer(modifier = Modifier.height(8.dp))
 
-    // The caller's flags for onCtaClicked move from bits 4–6 to bits 13–15, the fifth parameter's
-    // slot: 0x70 shl 9 = 0xE000.
     emptyStateSectionRetry(
         isSecondary = false,
         messageText = model.warnToCompleteMessage,
         messageBackgroundColor = model.ritualBackgroundColor,
         isPulsing = false,
-        onCtaClicked = onCtaClicked,
-        composer,
-        changed shl 9 and 0xE000 or 0xC46
+        onCtaClicked = onCtaClicked
     )
 
 }

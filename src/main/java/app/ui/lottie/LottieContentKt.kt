@@ -35,7 +35,7 @@ fun LottieAnimation(
     loadListener: (LottieEvent) -> Unit,
     showBorder: Boolean,
 ) {
-    Box(modifier = modifier.debugBorder(showBorder, 1.dp, Color.g)) {
+    Box(modifier = modifier.debugBorder(showBorder, 1.dp, Color.Blue)) {
         if (LottiePathChecker.isLottieSource(path)) {
             LottieFromPath(modifier = Modifier.matchParentSize(), path = path, loadListener = loadListener)
         } else {
