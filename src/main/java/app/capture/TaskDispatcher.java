@@ -111,7 +111,7 @@ import java.util.stream.Collectors;
  * Shared callback holding a kind selector and two captured values; each callback method
  * picks its behaviour from the kind.
  */
-public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2, InAppMessageBuilder.OnEventCallback, ResultListener, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.OnActionClickListener, StepSupplier, BasePresenter.ViewAction {
+public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2, InAppMessageBuilder.OnEventCallback, ResultListener, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, StepSupplier, BasePresenter.ViewAction {
 
     /**
      * Selects the branch each callback method runs. first and second are cast per kind, so a kind
@@ -285,7 +285,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
     }
 
     @Override
-    public final void onMenuAction() {
+    public final void onIconClicked() {
         // Ignores kind and forwards the stored menu item to the fragment.
         ReminderFragment reminderFragment = (ReminderFragment) this.first;
         MenuItem menuItem = (MenuItem) this.second;

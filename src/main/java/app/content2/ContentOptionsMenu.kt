@@ -41,7 +41,7 @@ class ContentOptionsMenu(useIconsWithShadow: Boolean) {
         RuntimeAssert.assertNonNull(actionViewGlow) { "actionViewGlow is not set" }
         val glow = actionViewGlow ?: return
         // An animator that was never created counts as not running.
-        val animationRunning = glow.animatorSet?.let { it.isStarted || it.isRunning } ?: false
+        val animationRunning = glow.glowAnimator?.let { it.isStarted || it.isRunning } ?: false
         // The glow is not restarted while it is already animating or once the item is marked done.
         if (!animationRunning && !config.markCompleteDone) {
             glow.startGlow()

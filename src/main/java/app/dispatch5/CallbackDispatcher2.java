@@ -119,7 +119,7 @@ public final class CallbackDispatcher2 implements
 		Mapper,
 		OnBoardingActivity.AnimationEndAction,
 		Preference.OnPreferenceClickListener,
-		ActionBarIconGlow.OnActionListener,
+		ActionBarIconGlow.Listener,
 		ResultListener,
 		BasePresenter.ViewAction {
 
@@ -254,7 +254,7 @@ public final class CallbackDispatcher2 implements
 	}
 
 	@Override
-	public final void onMenuAction () {
+	public final void onIconClicked () {
 		final ContentAudioFragment tar = (ContentAudioFragment)this.target;
 		final MenuItem menuItem = (MenuItem)this.arg;
 

@@ -817,8 +817,8 @@ public final class InAppMessageBuilder {
         public static void startAnimationIfReady(AnimatedGoalView goalView, ValueHolder<Boolean> readyToDraw, ValueHolder<Boolean> contentLoaded, ValueHolder<Boolean> animationStarted) {
             if (!animationStarted.get() && readyToDraw.get() && contentLoaded.get()) {
                 animationStarted.set(Boolean.TRUE);
-                CommonUtils.checkState(goalView.goalData, "Call init(...) before starting animation.");
-                goalView.startAnimation(300, goalView.targetProgress);
+                CommonUtils.checkStateMessage(goalView.initialized, "Call init(...) before starting animation.");
+                goalView.animateProgress(300, goalView.targetValue);
                 Ln.i("AnimatedGoalView", "Successfully starting animation.");
             }
         }

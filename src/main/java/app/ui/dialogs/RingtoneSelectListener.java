@@ -38,7 +38,7 @@ public final class RingtoneSelectListener implements View.OnClickListener {
                 listener.onRingtoneSelected(
                         uri,
                         ringtoneListView
-                                .getCheckedRingtoneName());
+                                .getCheckedRingtoneTitle());
                 final MusicHandler musicHandler = ringtoneListView.musicHandler;
                 // Released before dismiss, so no preview keeps playing after the dialog closes.
                 if (musicHandler != null) {

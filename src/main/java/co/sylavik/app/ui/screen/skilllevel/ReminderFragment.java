@@ -23,7 +23,7 @@ import android.widget.TextView;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import camera.MultiTypeHandler;
+import app.capture.TaskDispatcher;
 
 import app.dailycheck.ReminderManager;
 import app.dailycheck.RitualTimeCalculator;
@@ -383,7 +383,7 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
         actionBarIcon = new ActionBarIconGlow(getActivity());
         actionBarIcon.setImageResource(R.drawable.ic_done);
 
-        actionBarIcon.setCallBack(new MultiTypeHandler(7, this, action_complete));
+        actionBarIcon.setCallBack(new TaskDispatcher(7, this, action_complete));
         if (reminder != null && reminder.getState() == LockState.COMPLETED)
             actionBarIcon.setColorFilter(new PorterDuffColorFilter(ContextCompat.getColor(getActivity(), R.color.sycamore), PorterDuff.Mode.SRC_IN));
         action_complete.setActionView(actionBarIcon);
