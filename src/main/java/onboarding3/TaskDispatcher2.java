@@ -506,12 +506,10 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
         DebugSettingsFragment debugSettingsFragment = (DebugSettingsFragment) this.target;
         SyncDataPreference syncDataPreference = (SyncDataPreference) this.firstArg;
         SyncDataPreference statusPreference = (SyncDataPreference) this.secondArg;
-        if (syncDataPreference.r) {
-            syncDataPreference.r = false;
-            syncDataPreference.l(syncDataPreference.J());
-            syncDataPreference.k();
+        if (syncDataPreference.isEnabled()) {
+            syncDataPreference.setEnabled(false);
         }
-        statusPreference.showLoading();
+        statusPreference.startSyncAnimation();
         debugSettingsFragment.fetchTask.get().continueWith(new TaskDispatcher(2, debugSettingsFragment, syncDataPreference, statusPreference), Task.UI_THREAD_EXECUTOR);
         return true;
     }

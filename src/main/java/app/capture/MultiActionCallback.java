@@ -533,7 +533,7 @@ public final class MultiActionCallback implements
 
                 String successMessage = settingsFragment2.getString(co.thefab.mind.R.string.staging_settings_sync_complete);
                 // The same message is set on the preference and shown in a snackbar.
-                syncDataPreference.B(successMessage);
+                syncDataPreference.setSummary(successMessage);
 
                 SnackbarUtils.showShortSnackbar(settingsFragment2.requireActivity(), successMessage);
                 return true;

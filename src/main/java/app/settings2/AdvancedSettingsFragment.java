@@ -39,19 +39,19 @@ public class AdvancedSettingsFragment extends androidx.preference.PreferenceFrag
                 .securityComponent.settingsPresenterProvider.get();
 
         // syncPreferenceListener
-        syncPreference = (SyncDataPreference) F0("sync");
+        syncPreference = (SyncDataPreference) findPreference("sync");
         // Each cast needs the XML entry under that key to be of that class, or a
         // ClassCastException is thrown.
-        syncPreference.h = new SyncPreferenceListener(this);
+        syncPreference.setOnPreferenceClickListener(new SyncPreferenceListener(this));
 
         //day end preference change listener
-        dayEndPreference = (DayEndDialogPreference) F0("day_end");
+        dayEndPreference = (DayEndDialogPreference) findPreference("day_end");
         // Kept in a field because showCount writes selectedValue, which DayEndPreferenceListener
         // later saves.
-        dayEndPreference.g = new DayEndPreferenceListener(this);
+        dayEndPreference.setOnPreferenceChangeListener(new DayEndPreferenceListener(this));
 
         // Reset track
-        final RestartTrackDialogPreference resetTrack = (RestartTrackDialogPreference) F0("resetTrack");
+        final RestartTrackDialogPreference resetTrack = (RestartTrackDialogPreference) findPreference("resetTrack");
         // This preference is held only locally; nothing else in this class touches it after setup.
         resetTrack.confirmListener = new ResetConfirmListener(this);
 
@@ -107,7 +107,7 @@ public class AdvancedSettingsFragment extends androidx.preference.PreferenceFrag
         // The count becomes the day end's selected value, the same field DayEndPreferenceListener
         // saves on change.
         dayEndPreference.selectedValue = count;
-        dayEndPreference.k();
+        dayEndPreference.notifyChanged();
     }
 
     @Override public final void showLoading() {

@@ -178,14 +178,14 @@ public final class TaskDispatcher implements Continuation {
                 SyncDataPreference forceSyncPref = (SyncDataPreference) this.arg3;
                 syncPref.setEnabled(true);
                 // Runs whether or not the sync failed, so the view's animation is always cleared.
-                View syncView = forceSyncPref.syncView;
+                View syncView = forceSyncPref.progressView;
                 if (syncView != null) {
                     syncView.clearAnimation();
                 }
                 if (task.isFaulted()) {
                     Ln.e("QaSettingsFragment", task.getError(), "Force sync failed");
                     String string = fragment.getString(R.string.staging_settings_sync_failed);
-                    forceSyncPref.B(string);
+                    forceSyncPref.setSummary(string);
                     SnackbarUtils.showShortSnackbar(fragment.requireActivity(), string);
                     return null;
                 }
@@ -194,7 +194,7 @@ public final class TaskDispatcher implements Continuation {
                 // unchanged.
                 requireActivity.setResult(-1);
                 String string2 = fragment.getString(R.string.staging_settings_sync_complete);
-                forceSyncPref.B(string2);
+                forceSyncPref.setSummary(string2);
                 SnackbarUtils.showShortSnackbar(requireActivity, string2);
                 return null;
             case 3:
