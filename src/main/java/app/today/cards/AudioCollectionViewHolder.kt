@@ -22,7 +22,7 @@ class AudioCollectionViewHolder(
     picasso: Picasso,
     presenter: HomePresenter,
     audioFileDurationProvider: AudioDurationProvider
-) : CardViewHolder(
+) : CardViewHolder<CardData, LayoutAllDailyCoachingCardCollectionBinding>(
     parent,
     R.layout.layout_all_daily_coaching_card_collection,
     presenter
@@ -49,13 +49,13 @@ class AudioCollectionViewHolder(
 
     init {
         // There is one snap helper and one adapter per holder; bind only swaps the adapter's list.
-        CardSnapHelper().attachToRecyclerView((binding() as LayoutAllDailyCoachingCardCollectionBinding).collection)
+        CardSnapHelper().attachToRecyclerView((binding as LayoutAllDailyCoachingCardCollectionBinding).collection)
         adapter = DailyCoachingCardAdapter(
             picasso,
             presenter,
             audioFileDurationProvider
         )
-        (binding() as LayoutAllDailyCoachingCardCollectionBinding).collection.adapter = adapter
+        (binding as LayoutAllDailyCoachingCardCollectionBinding).collection.adapter = adapter
     }
 
     override fun isSwipeable(): Boolean = false
@@ -86,13 +86,13 @@ class AudioCollectionViewHolder(
     override fun startAnimation(pageStage: Int) {
         // Starts 200 after the given stage; for example, stage 100 gives 300.
         BaseViewHolder.animateView(
-            (binding() as LayoutAllDailyCoachingCardCollectionBinding).root,
+            (binding as LayoutAllDailyCoachingCardCollectionBinding).root,
             pageStage + 200,
             null
         )
     }
 
-    override fun onRecycled() {
-        releasePlayers((binding() as LayoutAllDailyCoachingCardCollectionBinding).collection)
+    override fun onRecycle() {
+        releasePlayers((binding as LayoutAllDailyCoachingCardCollectionBinding).collection)
     }
 }

@@ -16,7 +16,7 @@ class ComposeCardViewHolder(
     parent: ViewGroup,
     val keywordResolver: KeywordResolver,
     presenter: HomePresenter
-) : BaseViewHolder(
+) : BaseViewHolder<CardData>(
     ComposeView(parent.context),
     presenter
 ) {

@@ -3,7 +3,7 @@ package app.today.cards
 import android.view.ViewGroup
 import co.thefab.mind.R
 import app.home.HomePresenter
-import app.today2.ViewAnimatorCallback
+import androidx.core.view.ViewPropertyAnimatorListener as ViewAnimatorCallback
 import app.today2.ViewStateAdapter
 import home.items.DividerItem
 import databinding.CardDividerBinding
@@ -17,11 +17,11 @@ class DividerViewHolder(
      * Neither direction animates. Both just pass the divider line to the callback.
      */
     override fun animateIn(callback: ViewStateAdapter, delay: Long) {
-        callback.hideView((binding as CardDividerBinding).dividerLine)
+        callback.onAnimationEnd((binding as CardDividerBinding).dividerLine)
     }
 
     override fun animateOut(callback: ViewAnimatorCallback, delay: Long) {
-        callback.d((binding as CardDividerBinding).dividerLine)
+        callback.onAnimationEnd((binding as CardDividerBinding).dividerLine)
     }
 
     override fun bind(data: DividerItem) {

@@ -27,7 +27,7 @@ class EditorialBigCardViewHolder(
     picasso: Picasso,
     private val dateTimeFactory: NowSource,
     private val presenter: HomePresenter
-) : CardViewHolder(
+) : CardViewHolder<CardData, LayoutEditorialBigCardCollectionBinding>(
     parent,
     R.layout.layout_editorial_big_card_collection,
     presenter
@@ -38,7 +38,7 @@ class EditorialBigCardViewHolder(
     init {
         // The snap helper and the adapter are created once; each bind replaces only the adapter's
         // section.
-        CardSnapHelper().attachToRecyclerView((binding() as LayoutEditorialBigCardCollectionBinding).cardList)
+        CardSnapHelper().attachToRecyclerView((binding as LayoutEditorialBigCardCollectionBinding).cardList)
         val callbackAdapter = CallbackAdapter(12)
         adapter = EditorialCardAdapter(
             picasso,
@@ -46,7 +46,7 @@ class EditorialBigCardViewHolder(
             this,
             callbackAdapter
         )
-        (binding() as LayoutEditorialBigCardCollectionBinding).cardList.adapter = adapter
+        (binding as LayoutEditorialBigCardCollectionBinding).cardList.adapter = adapter
     }
 
     override fun isSwipeable(): Boolean = true
@@ -57,7 +57,7 @@ class EditorialBigCardViewHolder(
         val item = data as TodayEditorialBigCardsItem
         super.bind(item)
 
-        val collectionBinding = binding() as LayoutEditorialBigCardCollectionBinding
+        val collectionBinding = binding as LayoutEditorialBigCardCollectionBinding
         // The subtitle is hidden on every bind.
         collectionBinding.subtitle.visibility = View.GONE
 
@@ -95,7 +95,7 @@ class EditorialBigCardViewHolder(
     override fun startAnimation(pageStage: Int) {
         // The animation starts 200 after the given stage.
         BaseViewHolder.animateView(
-            (binding() as LayoutEditorialBigCardCollectionBinding).container,
+            (binding as LayoutEditorialBigCardCollectionBinding).container,
             pageStage + 200,
             null
         )

@@ -17,7 +17,7 @@ class EditorialFullBleedActionBelowViewHolder(
     private val picasso: Picasso,
     private val dateTimeFactory: NowSource,
     private val presenter: HomePresenter
-) : CardViewHolder(
+) : CardViewHolder<CardData, LayoutEditorialFullBleedCardActionBelowBinding>(
     parent,
     R.layout.layout_editorial_full_bleed_card_action_below,
     presenter
@@ -30,7 +30,7 @@ class EditorialFullBleedActionBelowViewHolder(
         // A new binder wraps this holder's binding on every bind and reports card taps back to
         // this holder.
         val holder = SolneZoCardBinder(
-            binding() as LayoutEditorialFullBleedCardActionBelowBinding,
+            binding as LayoutEditorialFullBleedCardActionBelowBinding,
             this,
             dateTimeFactory,
             picasso

@@ -17,7 +17,7 @@ class EditorialFullBleedViewHolder(
     private val picasso: Picasso,
     private val dateTimeFactory: NowSource,
     private val presenter: HomePresenter
-) : CardViewHolder(
+) : CardViewHolder<CardData, LayoutEditorialFullBleedCardBinding>(
     parent,
     R.layout.layout_editorial_full_bleed_card,
     presenter
@@ -30,7 +30,7 @@ class EditorialFullBleedViewHolder(
         // A new ArticleHolder wraps the same binding on every bind and fills it from the item's
         // card.
         val holder = ArticleHolder(
-            binding() as LayoutEditorialFullBleedCardBinding,
+            binding as LayoutEditorialFullBleedCardBinding,
             this,
             dateTimeFactory,
             picasso

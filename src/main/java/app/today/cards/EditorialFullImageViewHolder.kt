@@ -47,7 +47,7 @@ class EditorialFullImageViewHolder(
             throw IllegalStateException("Unknown TodayEditorialFullImageItem")
         }
 
-        val binding = binding()
+        val binding = binding
         // A new MissionCardHolder is built on every bind over the same binding, with this holder
         // as its click listener.
         MissionCardHolder(binding, this, fullImageMapper, picasso).bind(fullImageCardItem)

@@ -26,7 +26,7 @@ class EditorialNumberedViewHolder(
     override fun bind(data: TodayEditorialNumberedFullBleedItem) {
         super.bind(data)
         val item = data
-        val binding = binding()
+        val binding = binding
         // A ProgressHolder is created per bind, with this holder receiving its card clicks.
         val progressHolder = ProgressHolder(binding, this, picasso)
         progressHolder.bind(item.number, item.cardItem)

@@ -47,10 +47,10 @@ class EditorialSmallCardCollectionViewHolder
         return true
     }
 
-    override fun scrollTo(delay: Int) {
+    override fun startAnimation(delay: Int) {
         // Scrolls to the container 200 ms after the requested delay, so a delay of 300 scrolls at
         // 500.
-        BaseViewHolder.scrollViewTo(binding.container, delay + 200, null)
+        BaseViewHolder.animateView(binding.container, delay + 200, null)
     }
 
     override fun bind(data: TodayEditorialBigCardsItem) {

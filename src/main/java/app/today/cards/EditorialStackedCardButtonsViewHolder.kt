@@ -46,9 +46,9 @@ class EditorialStackedCardButtonsViewHolder(
         return true
     }
 
-    override fun scrollTo(delay: Int) {
+    override fun startAnimation(delay: Int) {
         // Scrolls to the root 200 ms after the requested delay.
-        BaseViewHolder.scrollViewTo(binding.root, delay + 200, null)
+        BaseViewHolder.animateView(binding.root, delay + 200, null)
     }
 
     override fun bind(data: TodayEditorialStackedCardButtonsItem) {

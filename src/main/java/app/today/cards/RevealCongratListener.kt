@@ -2,7 +2,6 @@ package app.today.cards
 
 import android.animation.Animator
 import app.today2.TodayAnimatorListener
-import anim.RevealCallbackAdapter
 import databinding.LayoutTodayPlanInProgressViewBinding
 import app.ui.util.RevealAnimations
 
@@ -19,12 +18,12 @@ class RevealCongratListener internal constructor(
         val revealCongrat = (holder.binding as LayoutTodayPlanInProgressViewBinding).reveal.revealCongrat
         if (revealCongrat.isLaidOut) {
             holder.playRevealCongrat(
-                revealCongrat, RevealCallbackAdapter(callback),
+                revealCongrat, callback,
                 (holder.binding as LayoutTodayPlanInProgressViewBinding).reveal.congratsIcon,
                 (holder.binding as LayoutTodayPlanInProgressViewBinding).reveal.congratsLabel
             )
         } else {
-            callback.d(revealCongrat)
+            callback.onAnimationEnd(revealCongrat)
         }
     }
 }

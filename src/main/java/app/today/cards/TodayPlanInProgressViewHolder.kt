@@ -10,7 +10,7 @@ import co.thefab.mind.R
 import com.squareup.picasso.Picasso
 import app.home.HomePresenter
 import app.today2.TodayAnimatorListener
-import app.today2.ViewAnimatorCallback
+import androidx.core.view.ViewPropertyAnimatorListener as ViewAnimatorCallback
 import app.today2.ViewStateAdapter
 import app.today.model.TodayPlanItem
 import app.ui.util.ColorUtils

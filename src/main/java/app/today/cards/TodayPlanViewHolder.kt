@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding
 import app.animation2.AnimationFactory
 import app.home.HomePresenter
 import app.today.model.TodayPlanItem
-import app.today2.ViewAnimatorCallback
+import androidx.core.view.ViewPropertyAnimatorListener as ViewAnimatorCallback
 import app.today2.ViewStateAdapter
 import com.squareup.picasso.Picasso
 import app.ui.util.HtmlFormatter

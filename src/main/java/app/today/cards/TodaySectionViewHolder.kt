@@ -22,7 +22,7 @@ internal class TodaySectionViewHolder(
     private val remoteTextProvider: ConfigFeedPair,
     private val allDailyCoachingDismissing: AllDailyCoachingDismissing,
     private val presenter: HomePresenter
-) : CardViewHolder(parent, R.layout.card_today_section, presenter),
+) : CardViewHolder<CardData, CardTodaySectionBinding>(parent, R.layout.card_today_section, presenter),
     SectionActionListener {
 
     /**
@@ -50,7 +50,7 @@ internal class TodaySectionViewHolder(
         val item = data as TodaySectionItem
         super.bind(item)
 
-        val viewBinding = binding() as CardTodaySectionBinding
+        val viewBinding = binding as CardTodaySectionBinding
 
         // Title
         var title = item.title

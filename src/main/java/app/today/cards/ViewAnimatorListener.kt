@@ -1,7 +1,7 @@
 package app.today.cards
 
 import android.animation.Animator
-import app.today2.ViewAnimatorCallback
+import androidx.core.view.ViewPropertyAnimatorListener as ViewAnimatorCallback
 import app.ui.util.RevealAnimations
 
 /**
@@ -14,10 +14,10 @@ class ViewAnimatorListener internal constructor(
 ) : RevealAnimations.NoOpAnimatorListener() {
 
     override fun onAnimationEnd(animator: Animator) {
-        holder.d(callback.binding.root)
+        holder.onAnimationEnd(callback.binding.root)
     }
 
     override fun onAnimationStart(animation: Animator) {
-        holder.i(callback.binding.root)
+        holder.onAnimationStart(callback.binding.root)
     }
 }

@@ -311,7 +311,7 @@ public final class DispatchClickListener implements
                 GoalViewHolder.bindEvent((GoalViewHolder) target);
                 break;
             case 18:
-                ReminderViewHolder.bindEvent((ReminderViewHolder) target);
+                ReminderViewHolder.showReminderDialog((ReminderViewHolder) target);
                 break;
             case 19: {
                 BaseViewHolder holder = (SphereSubscribersViewHolder) target;

@@ -1,6 +1,6 @@
 package co.sylavik.app.ui.screen.main.today.viewholder;
 
-import listeners.DismissClickListener;
+import app.ui.dialogs.DispatchClickListener;
 import app.today2.TodayAnimatorListener;
 import app.home.HomePresenter;
 import home.items.AlarmHeadItem;
@@ -55,31 +55,31 @@ public class AlarmHeadViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void setTextOffsets(int offset) {
+    public void startAnimation(int offset) {
         // The three views are offset by 200 more each. For an offset of 100 the values are 300,
         // 500 and 700.
-        BaseViewHolder.setTextStyle(cardTitle, offset + 200, null);
-        BaseViewHolder.setTextStyle(cardText, offset + 400, null);
-        BaseViewHolder.setTextStyle(cardButton, offset + 600, null);
+        BaseViewHolder.animateView(cardTitle, offset + 200, null);
+        BaseViewHolder.animateView(cardText, offset + 400, null);
+        BaseViewHolder.animateView(cardButton, offset + 600, null);
     }
 
     @Override
-    public void unbindReveal(final TodayAnimatorListener todayAnimatorListener) {
+    public void animateOutInProgress(final TodayAnimatorListener todayAnimatorListener) {
         // Drop both listeners before the reveal views are released, so a recycled holder cannot
         // fire a stale dismiss.
         cardButton.setOnClickListener(null);
         cardView.setOnClickListener(null);
-        unbindRevealViews(revealCongrat, todayAnimatorListener, cardCongratImageView, cardCongratText);
+        playRevealCongrat(revealCongrat, todayAnimatorListener, cardCongratImageView, cardCongratText);
     }
 
     @Override
-    public void bindCard(final CardData obj) {
-        super.bindCard((AlarmHeadItem) obj);
+    public void bind(final CardData obj) {
+        super.bind((AlarmHeadItem) obj);
         // Undo any earlier hideContent before the card is shown again.
         showContent();
         // One listener is shared by the button and the whole card, so both clicks run the same
         // action.
-        DismissClickListener dismissClickListener = new DismissClickListener(this, 15);
+        DispatchClickListener dismissClickListener = new DispatchClickListener(this, 15);
         cardButton.setOnClickListener(dismissClickListener);
         cardView.setOnClickListener(dismissClickListener);
     }

@@ -43,22 +43,22 @@ public class AlarmSavingModeViewHolder extends BaseViewHolder {
     }
 
     @Override
-    public void setTextOffsets(int offset) {
+    public void startAnimation(int offset) {
         // The three views are offset by 200 more each. For an offset of 0 the values are 200, 400
         // and 600.
-        BaseViewHolder.setTextStyle(cardTitle, offset + 200, null);
-        BaseViewHolder.setTextStyle(cardText, offset + 400, null);
-        BaseViewHolder.setTextStyle(cardButton, offset + 600, null);
+        BaseViewHolder.animateView(cardTitle, offset + 200, null);
+        BaseViewHolder.animateView(cardText, offset + 400, null);
+        BaseViewHolder.animateView(cardButton, offset + 600, null);
     }
 
     @Override
-    public boolean isFullWidth() {
+    public boolean isFullSpan() {
         return true;
     }
 
     @Override
-    public void bindCard(final CardData obj) {
-        super.bindCard((AlarmSavingModeItem) obj);
+    public void bind(final CardData obj) {
+        super.bind((AlarmSavingModeItem) obj);
         showContent();
 
         // One listener is shared by the button and the whole card, so both clicks run the same

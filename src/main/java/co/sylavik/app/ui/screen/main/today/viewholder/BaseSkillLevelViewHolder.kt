@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import butterknife.BindView
+import co.sylavik.app.R
 import app.home.HomePresenter
 import home.items.HomeItem
 
@@ -11,7 +12,7 @@ abstract class BaseSkillLevelViewHolder<T>(parent: ViewGroup, layout: Int, prese
     : BaseViewHolder<T>(parent, layout, presenter)
     where T : HomeItem {
 
-    @BindView
+    @BindView(R.id.newLabel)
     lateinit var newLabel: TextView
 
     /**

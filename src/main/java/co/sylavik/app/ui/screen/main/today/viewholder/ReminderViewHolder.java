@@ -77,7 +77,7 @@ public class ReminderViewHolder extends BaseSkillLevelViewHolder {
     }
 
     @Override
-    public final void applyTextStyle(int textStyleId) {
+    public final void startAnimation(int textStyleId) {
         // The second argument rises by 200 per view, offset by textStyleId, which staggers title,
         // text and button in that order. For example, textStyleId 50 gives 250, 450 and 650.
         BaseViewHolder.animateView(cardTitle, 200 + textStyleId, null);
@@ -86,20 +86,20 @@ public class ReminderViewHolder extends BaseSkillLevelViewHolder {
     }
 
     @Override
-    public final void resetCongratState(TodayAnimatorListener todayAnimatorListener) {
+    public final void animateOutInProgress(TodayAnimatorListener todayAnimatorListener) {
         // Both listeners are cleared before the congrat animation, so taps on the finished card do
         // nothing.
         cardView.setOnClickListener(null);
         cardReminder.setOnClickListener(null);
-        animateCongrat(revealCongrat, todayAnimatorListener, cardCongratImageView, cardCongratText);
+        playRevealCongrat(revealCongrat, todayAnimatorListener, cardCongratImageView, cardCongratText);
     }
 
     @Override
-    public final void bindReminder(CardData item) {
+    public final void bind(CardData item) {
         // The adapter must bind only ReminderItem here; any other CardData throws
         // ClassCastException.
         final ReminderItem reminderItem = (ReminderItem) item;
-        bindItem(reminderItem);
+        bindSkillLevel(reminderItem);
         // A recycled holder may have been hidden by hideContent, so it is shown again on every
         // bind.
         showContent();
@@ -181,7 +181,7 @@ public class ReminderViewHolder extends BaseSkillLevelViewHolder {
     }
 
     @Override
-    public final boolean canDismiss() {
+    public final boolean isDismissible() {
         return true;
     }
 
