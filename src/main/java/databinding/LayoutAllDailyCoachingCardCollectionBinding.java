@@ -4,6 +4,7 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,16 +17,20 @@ public class LayoutAllDailyCoachingCardCollectionBinding extends ViewDataBinding
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.collection, 0);
     }
+
+    public final RecyclerView collection;
 
     private long mDirtyFlags = -1;
 
     public LayoutAllDailyCoachingCardCollectionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private LayoutAllDailyCoachingCardCollectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.collection = (RecyclerView) bindings[0];
         setRootTag(root);
         invalidateAll();
     }

@@ -5,6 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import android.widget.FrameLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -18,12 +20,16 @@ public class LayoutEditorialBigCardCollectionBinding extends ViewDataBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.actionButton, 0);
-        sViewsWithIds.put(R.id.header, 1);
-        sViewsWithIds.put(R.id.subtitle, 2);
-        sViewsWithIds.put(R.id.title, 3);
+        sViewsWithIds.put(R.id.card_list, 1);
+        sViewsWithIds.put(R.id.container, 2);
+        sViewsWithIds.put(R.id.header, 3);
+        sViewsWithIds.put(R.id.subtitle, 4);
+        sViewsWithIds.put(R.id.title, 5);
     }
 
     public final TextView actionButton;
+    public final RecyclerView cardList;
+    public final FrameLayout container;
     public final View header;
     public final TextView subtitle;
     public final TextView title;
@@ -31,15 +37,17 @@ public class LayoutEditorialBigCardCollectionBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutEditorialBigCardCollectionBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private LayoutEditorialBigCardCollectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.actionButton = (TextView) bindings[0];
-        this.header = (View) bindings[1];
-        this.subtitle = (TextView) bindings[2];
-        this.title = (TextView) bindings[3];
+        this.cardList = (RecyclerView) bindings[1];
+        this.container = (FrameLayout) bindings[2];
+        this.header = (View) bindings[3];
+        this.subtitle = (TextView) bindings[4];
+        this.title = (TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

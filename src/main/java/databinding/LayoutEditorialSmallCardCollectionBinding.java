@@ -8,6 +8,7 @@ import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -27,7 +28,7 @@ public class LayoutEditorialSmallCardCollectionBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.title, 4);
     }
 
-    public final CardView cardList;
+    public final RecyclerView cardList;
     public final FrameLayout container;
     public final View header;
     public final Button moreButton;
@@ -41,7 +42,7 @@ public class LayoutEditorialSmallCardCollectionBinding extends ViewDataBinding {
 
     private LayoutEditorialSmallCardCollectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.cardList = (CardView) bindings[0];
+        this.cardList = (RecyclerView) bindings[0];
         this.container = (FrameLayout) bindings[1];
         this.header = (View) bindings[2];
         this.moreButton = (Button) bindings[3];

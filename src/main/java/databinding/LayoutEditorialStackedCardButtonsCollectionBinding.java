@@ -24,7 +24,7 @@ public class LayoutEditorialStackedCardButtonsCollectionBinding extends ViewData
         sViewsWithIds.put(R.id.title, 2);
     }
 
-    public final CardView cards;
+    public final RecyclerView cards;
     public final RecyclerView recyclerView;
     public final TextView title;
 
@@ -36,7 +36,7 @@ public class LayoutEditorialStackedCardButtonsCollectionBinding extends ViewData
 
     private LayoutEditorialStackedCardButtonsCollectionBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.cards = (CardView) bindings[0];
+        this.cards = (RecyclerView) bindings[0];
         this.recyclerView = (RecyclerView) bindings[1];
         this.title = (TextView) bindings[2];
         setRootTag(root);

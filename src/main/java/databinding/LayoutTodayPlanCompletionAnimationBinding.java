@@ -4,6 +4,8 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,16 +18,26 @@ public class LayoutTodayPlanCompletionAnimationBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.congratsIcon, 0);
+        sViewsWithIds.put(R.id.congratsLabel, 1);
+        sViewsWithIds.put(R.id.revealCongrat, 2);
     }
+
+    public final ImageView congratsIcon;
+    public final TextView congratsLabel;
+    public final View revealCongrat;
 
     private long mDirtyFlags = -1;
 
     public LayoutTodayPlanCompletionAnimationBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private LayoutTodayPlanCompletionAnimationBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.congratsIcon = (ImageView) bindings[0];
+        this.congratsLabel = (TextView) bindings[1];
+        this.revealCongrat = (View) bindings[2];
         setRootTag(root);
         invalidateAll();
     }

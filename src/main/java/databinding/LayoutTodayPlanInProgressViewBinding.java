@@ -24,8 +24,15 @@ public class LayoutTodayPlanInProgressViewBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.title, 3);
     }
 
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(4);
+        sIncludes.setIncludes(1, new String[] {"layout_today_plan_completion_animation"}, new int[] {1}, new int[] {R.layout.layout_today_plan_completion_animation});
+    }
+
     public final View checkmark;
-    public final View reveal;
+    public final LayoutTodayPlanCompletionAnimationBinding reveal;
     public final TextView subtitle;
     public final TextView title;
 
@@ -34,15 +41,16 @@ public class LayoutTodayPlanInProgressViewBinding extends ViewDataBinding {
     private long mDirtyFlags = -1;
 
     public LayoutTodayPlanInProgressViewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private LayoutTodayPlanInProgressViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.checkmark = (View) bindings[0];
-        this.reveal = (View) bindings[1];
+        this.reveal = (LayoutTodayPlanCompletionAnimationBinding) bindings[1];
         this.subtitle = (TextView) bindings[2];
         this.title = (TextView) bindings[3];
+        setContainedBinding(this.reveal);
         setRootTag(root);
         invalidateAll();
     }
@@ -52,6 +60,7 @@ public class LayoutTodayPlanInProgressViewBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        reveal.invalidateAll();
         requestRebind();
     }
 
@@ -61,6 +70,9 @@ public class LayoutTodayPlanInProgressViewBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (reveal.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -89,6 +101,7 @@ public class LayoutTodayPlanInProgressViewBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(reveal);
     }
 
     public static LayoutTodayPlanInProgressViewBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -21,10 +21,10 @@ class TodayPlanChampionAnimationViewHolder internal constructor(
 
         // Clears old listeners first, so rebinding cannot stack several end listeners that would
         // each call finish.
-        binding.animationView.g.d.removeAllListeners()
+        binding.animationView.removeAllAnimatorListeners()
 
         val listener = ChampionAnimationListener(this, item)
-        binding.animationView.g.d.addListener(listener)
+        binding.animationView.addAnimatorListener(listener)
         // The animation starts 700 ms after bind.
         binding.root.postDelayed(ChampionAnimationStarter(this), 700)
     }

@@ -9,13 +9,13 @@ import app.today2.ViewStateAdapter
 import anim.AnimationEndListener
 import animation.AnimationInterpolators
 import databinding.LayoutTodayPlanChampionSectionViewBinding
-import app.today.model.TodayPlanChampionSectionItem
+import app.today.model.ChampionSectionItem
 
 class TodayPlanChampionSectionViewHolder internal constructor(
     private val parent: ViewGroup,
     picasso: Picasso,
     presenter: HomePresenter
-) : CardViewHolder<TodayPlanChampionSectionItem, LayoutTodayPlanChampionSectionViewBinding>(parent, R.layout.layout_today_plan_champion_section_view, presenter) {
+) : CardViewHolder<ChampionSectionItem, LayoutTodayPlanChampionSectionViewBinding>(parent, R.layout.layout_today_plan_champion_section_view, presenter) {
 
     /**
      * Ignores the delay argument. The 200 ms enter animation always starts at once, and its end
@@ -32,7 +32,7 @@ class TodayPlanChampionSectionViewHolder internal constructor(
         binding.root.startAnimation(animation)
     }
 
-    override fun bind(data: TodayPlanChampionSectionItem) {
+    override fun bind(data: ChampionSectionItem) {
         super.bind(data)
 
         val item = data
