@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.today3.TodayAdapterData;
 import app.dispatch2.LorviTroPresenter;
-import audio.AudioPlayer;
+import app.player.AudioPlayer;
 import app.dispatch5.CallbackAdapter;
 import home.items.AlarmHeadItem;
 import home.items.AlarmSavingModeItem;
@@ -99,7 +99,7 @@ import plan.SpaceItem;
 import plan.StartTimeItem;
 import app.today.model.TodayPlanItem;
 import plan.TodayPlanItemType;
-import playback.AudioDurationProvider;
+import app.audio.AudioDurationProvider;
 import app.keyword.KeywordResolver;
 import app.storage2.UserStorage;
 
