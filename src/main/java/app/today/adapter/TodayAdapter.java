@@ -105,6 +105,9 @@ import app.storage2.UserStorage;
 
 import com.squareup.picasso.Picasso;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * RecyclerView adapter for the Today screen. It maps each CardData subtype in adapterData to a
  * numeric view type and builds the matching holder. Holders get the shared collaborators passed to
@@ -179,7 +182,7 @@ public final class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The extra slot when hasMelviMex is true means the count is one more than items.size().
         // getItem must therefore resolve positions up to items.size() in that case.
         int total = adapterData.hasMelviMex() ? 1 : 0;
-        return total + adapterData.items.size();
+        return total + adapterData.getItems().size();
     }
 
     @Override public long getItemId(int position) {
@@ -513,5 +516,17 @@ public final class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
         ((BaseViewHolder) holder).adapter = null;
+    }
+
+    /** Takes the item out of the list, if it is there, and tells the RecyclerView. */
+    public void hide(CardData item) {
+        int index = adapterData.getItems().indexOf(item);
+        if (index < 0) {
+            return;
+        }
+        List<CardData> items = new ArrayList<>(adapterData.getItems());
+        items.remove(index);
+        adapterData = new TodayAdapterData(items, adapterData.getMelviMexItem());
+        notifyItemRemoved(adapterData.hasMelviMex() ? index + 1 : index);
     }
 }

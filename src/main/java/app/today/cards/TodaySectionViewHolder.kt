@@ -38,7 +38,7 @@ internal class TodaySectionViewHolder(
             TodaySectionItem.Button.HIDE -> {
                 // Dismiss the daily coaching collection card
                 val adapter = allDailyCoachingDismissing.target as TodayAdapter
-                adapter.data.items.stream()
+                adapter.adapterData.items.stream()
                     .filter(ItemPredicate(NoteItem::class.java, 0))
                     .findFirst()
                     .ifPresent { collection -> adapter.hide(collection) }
