@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 
 import androidx.core.view.ViewCompat;
 import androidx.core.view.ViewPropertyAnimatorListener;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Optional;
@@ -34,12 +36,22 @@ public abstract class BaseViewHolder<T extends CardData> extends RecyclerView.Vi
     public T item;
 
     public BaseViewHolder(ViewGroup parent, int layout, HomePresenter presenter) {
-        this(LayoutInflater.from(parent.getContext()).inflate(layout, parent, false), presenter);
+        this(inflate(parent, layout), presenter);
     }
 
     public BaseViewHolder(View itemView, HomePresenter presenter) {
         super(itemView);
         this.presenter = presenter;
+    }
+
+    /**
+     * Data-binding layouts go through DataBindingUtil, so that their binding exists for the holder
+     * to fetch; plain layouts through the inflater.
+     */
+    private static View inflate(ViewGroup parent, int layout) {
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        ViewDataBinding binding = DataBindingUtil.inflate(inflater, layout, parent, false);
+        return binding != null ? binding.getRoot() : inflater.inflate(layout, parent, false);
     }
 
     public Optional<T> getItem() {
