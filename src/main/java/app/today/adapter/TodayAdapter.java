@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.today3.TodayAdapterData;
 import app.dispatch2.LorviTroPresenter;
-import audio.AudioPlayer;
+import app.player.AudioPlayer;
 import app.dispatch5.CallbackAdapter;
 import home.items.AlarmHeadItem;
 import home.items.AlarmSavingModeItem;
@@ -99,11 +99,14 @@ import plan.SpaceItem;
 import plan.StartTimeItem;
 import app.today.model.TodayPlanItem;
 import plan.TodayPlanItemType;
-import playback.AudioDurationProvider;
+import app.audio.AudioDurationProvider;
 import app.keyword.KeywordResolver;
 import app.storage2.UserStorage;
 
 import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * RecyclerView adapter for the Today screen. It maps each CardData subtype in adapterData to a
@@ -179,7 +182,7 @@ public final class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         // The extra slot when hasMelviMex is true means the count is one more than items.size().
         // getItem must therefore resolve positions up to items.size() in that case.
         int total = adapterData.hasMelviMex() ? 1 : 0;
-        return total + adapterData.items.size();
+        return total + adapterData.getItems().size();
     }
 
     @Override public long getItemId(int position) {
@@ -513,5 +516,17 @@ public final class TodayAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override public void onViewDetachedFromWindow(final RecyclerView.ViewHolder holder) {
         ((BaseViewHolder) holder).adapter = null;
+    }
+
+    /** Takes the item out of the list, if it is there, and tells the RecyclerView. */
+    public void hide(CardData item) {
+        int index = adapterData.getItems().indexOf(item);
+        if (index < 0) {
+            return;
+        }
+        List<CardData> items = new ArrayList<>(adapterData.getItems());
+        items.remove(index);
+        adapterData = new TodayAdapterData(items, adapterData.getMelviMexItem());
+        notifyItemRemoved(adapterData.hasMelviMex() ? index + 1 : index);
     }
 }
