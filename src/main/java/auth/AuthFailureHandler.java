@@ -3,7 +3,7 @@ package auth;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.ApiException;
 import callbacks.Consumer2;
-import common.ResultListener;
+import callbacks.ResultListener;
 
 import java.net.SocketTimeoutException;
 

@@ -9,7 +9,7 @@ import content.DailyCoachingContentManager;
 import app.dispatch5.TaskDispatcher;
 import app.dispatch2.SwitchingHandler;
 import callbacks.Consumer2;
-import functional.ResultListener;
+import callbacks.ResultListener;
 import result.Result;
 import text.StringUtils;
 

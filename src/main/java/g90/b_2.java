@@ -168,7 +168,7 @@ import reactive.Task2;
 
 import callbacks.Consumer2;
 import result.Result;
-import result.ResultListener;
+import callbacks.ResultListener;
 
 import ritual.GetRitualStatsUseCase;
 

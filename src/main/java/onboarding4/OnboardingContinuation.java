@@ -27,7 +27,7 @@ import app.onboarding.challenge.OnboardingStepFinder;
 import loaders.Loader;
 import presentation.EventCallable;
 import presentation.UserHabitPresenter;
-import results.ResultListener;
+import callbacks.ResultListener;
 import steps.StepCallable;
 import steps.StepContinuation;
 import app.survey.SurveyPresenter;

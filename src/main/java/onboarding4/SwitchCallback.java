@@ -39,7 +39,7 @@ import features.FileFetchTask;
 
 import guard.ExceptionGuard;
 
-import listeners.ResultListener;
+import callbacks.ResultListener;
 
 import media.ViewFactory;
 

@@ -56,7 +56,7 @@ import tasks.ValueHolder;
  * Deferred callback whose behaviour is selected by {@code caseIndex}; the four captured
  * objects are interpreted differently for each case.
  */
-public final class DeferredTask implements callables.CampaignTask, mvp.BasePresenter.ViewAction, continuation.ResultListener {
+public final class DeferredTask implements callables.CampaignTask, mvp.BasePresenter.ViewAction, callbacks.ResultListener {
     /**
      * Selects the branch taken in apply, run and then. apply handles case 0 and default, run
      * handles cases 1 and 4 and default, and then handles case 2 and default. Each case casts the
@@ -192,7 +192,7 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
         }
     }
 
-    @Override // continuation.ResultListener
+    @Override // callbacks.ResultListener
     public final Object then(Object obj) {
         switch (this.caseIndex) {
             case 2:

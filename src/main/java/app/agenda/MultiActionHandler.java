@@ -95,7 +95,7 @@ import app.galdalia.TrainingListRepository;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import continuations.ResultListener;
+import callbacks.ResultListener;
 
 import dialogs.ProgressDialog;
 

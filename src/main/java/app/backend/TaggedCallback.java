@@ -11,7 +11,7 @@ import app.transport.TransportView;
 import tasks.Continuation;
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import callback.ResultListener;
+import callbacks.ResultListener;
 import circle.CircleConfig;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;

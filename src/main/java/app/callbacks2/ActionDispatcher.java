@@ -84,7 +84,7 @@ import co.sylavik.app.ui.screen.FragmentCallback;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import functions.ResultListener;
+import callbacks.ResultListener;
 
 import app.habit.presenter.HabitPresenter;
 import app.habit.presenter.HabitView;

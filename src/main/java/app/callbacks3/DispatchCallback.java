@@ -52,7 +52,7 @@ import formatting.TextFormatter;
 import functional.TaskCallback;
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import functions.ResultListener;
+import callbacks.ResultListener;
 import goal.GoalChoice;
 import goal.GoalChoiceModel;
 import goal.GoalStepMultiChoiceState;

@@ -3,7 +3,7 @@ package app.callbacks3;
 import app.availability.AvailabilityMapper;
 import app.dispatch4.DispatchingCallback;
 import callbacks.Consumer2;
-import app.events.ResultListener;
+import callbacks.ResultListener;
 import mvp.BasePresenter;
 import mvp.View2;
 import app.ui.lambdas.ValueExtractor;

@@ -1,7 +1,7 @@
 package app.callbacks4;
 
 import callbacks.Consumer2;
-import callback.ResultListener;
+import callbacks.ResultListener;
 
 import app.challenge6.ChallengeIntroView;
 

@@ -11,7 +11,7 @@ import app.coaching.CoachingView;
 import app.deeplink.share.ShareView;
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import app.events.ResultListener;
+import callbacks.ResultListener;
 import app.habit.create.CreateHabitView;
 import app.home.HomeView;
 import mvp.BasePresenter;

@@ -9,7 +9,7 @@ import tasks.Task;
 import app.dailycheck.BackupManagerImpl;
 
 import callbacks.Consumer2;
-import callback.ResultListener;
+import callbacks.ResultListener;
 
 import challenge.card.ChallengeCardState;
 import app.challenge6.ChallengeStateMapper;

@@ -86,7 +86,7 @@ import app.journal3.JournalEditorViewModel;
 import app.journal.util.ModelHolder;
 import app.onboarding2.JourneyPlanLoader;
 import app.ui.lambdas.ValueExtractor;
-import listeners.ResultListener;
+import callbacks.ResultListener;
 import listeners.ValueConsumer;
 import app.events.rules.EditorialMappingFunction;
 import mvi.MviContainer;

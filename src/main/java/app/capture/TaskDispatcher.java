@@ -63,7 +63,7 @@ import errors.ErrorLogger;
 import app.feed.FeedRepository;
 import app.feed.FeedResultsPage;
 import callbacks.Consumer2;
-import functions.ResultListener;
+import callbacks.ResultListener;
 import holdout.Holdout;
 import holdout.HoldoutConfig;
 import holdout.HoldoutPrefs;

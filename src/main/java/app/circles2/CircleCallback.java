@@ -2,7 +2,7 @@ package app.circles2;
 
 import tasks.ValueHolder;
 import callbacks.Consumer2;
-import app.notification.ResultListener;
+import callbacks.ResultListener;
 import circle.CircleConfig;
 
 import java.util.Optional;

@@ -22,7 +22,7 @@ import message.OverlayMessage;
 import mvi.MviBase;
 import mvi.MviContainer;
 import callbacks.Consumer2;
-import app.notification.ResultListener;
+import callbacks.ResultListener;
 import app.random.JsonParams;
 import app.ritual5.HomeView;
 import app.ritual5.DrariDorPresenter;

@@ -12,7 +12,7 @@ import app.repository.SwitchFunction;
 import mvp.BasePresenter;
 
 import callbacks.Consumer2;
-import listeners.ResultListener;
+import callbacks.ResultListener;
 
 /**
  * `kind` only selects which action accept() dispatches. then() ignores it.

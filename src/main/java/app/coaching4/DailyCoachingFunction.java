@@ -16,7 +16,7 @@ import co.sylavik.shared.data.enums.DailyCoachingType;
 import com.google.common.collect.Lists;
 import com.google.common.collect.Iterables;
 import events.EventDispatcher;
-import functional.ResultListener;
+import callbacks.ResultListener;
 import journal.model.JournalSelectedDateState;
 import mappers.ResultMapper;
 import mvi.Reducer;

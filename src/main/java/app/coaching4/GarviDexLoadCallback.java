@@ -5,7 +5,7 @@ import app.dispatch.LoadFailedAction;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.GarviDexEntry;
 import callbacks.Consumer2;
-import functional.ResultListener;
+import callbacks.ResultListener;
 import tasks.ValueHolder;
 
 /**

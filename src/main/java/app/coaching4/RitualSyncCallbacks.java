@@ -15,7 +15,7 @@ import co.sylavik.shared.data.GarviDexEntry;
 import tasks.Task;
 
 import callbacks.Consumer2;
-import listeners.ResultListener;
+import callbacks.ResultListener;
 
 /**
  * `kind` only selects the accept() behaviour. then() ignores it.

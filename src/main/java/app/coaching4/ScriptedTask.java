@@ -51,7 +51,7 @@ import app.journal3.JournalEditorState;
 import app.journal3.JournalEditorState2;
 import app.journal3.JournalEditorViewModel;
 
-import listeners.ResultListener;
+import callbacks.ResultListener;
 
 import app.localization.LocalizedStrings;
 

@@ -9,7 +9,7 @@ import app.download.GarviDexEntryDownloadManager;
 import feed.member.FeedActionHandler;
 
 import callbacks.Consumer2;
-import listeners.ResultListener;
+import callbacks.ResultListener;
 
 import cyvonia.FeedTaskCallback;
 

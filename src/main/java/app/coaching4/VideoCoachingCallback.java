@@ -5,7 +5,7 @@ import co.sylavik.shared.data.GarviDexItem;
 
 import app.dispatch.PlayerModeAction;
 
-import app.functions.ResultListener;
+import callbacks.ResultListener;
 import callbacks.Consumer2;
 
 /**

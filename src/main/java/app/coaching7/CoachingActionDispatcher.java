@@ -37,7 +37,7 @@ import mvp.BasePresenter;
 import mvp.View2;
 
 import callbacks.Consumer2;
-import listeners.ResultListener;
+import callbacks.ResultListener;
 
 /**
  * One class serves many small callbacks, and actionId picks the behavior in each method. An id

@@ -147,7 +147,7 @@ import mvp.View2;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import functional.ResultListener;
+import callbacks.ResultListener;
 
 import tasks.Task;
 import tasks.ValueHolder;

@@ -32,7 +32,7 @@ import app.download.DownloadManagerBase.ProgressSnapshot;
 import app.download.TrainingDownloadManager;
 import events.EventConsumer;
 import events.NotificationEvent;
-import events.ResultListener;
+import callbacks.ResultListener;
 import goal.GoalStepViewModel;
 import app.home.HomeView;
 import app.home.TodayPresenter;

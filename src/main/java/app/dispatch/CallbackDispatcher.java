@@ -23,7 +23,7 @@ import app.settings2.DebugSettingsFragment;
 import app.support3.AndroidDeviceInfoProvider;
 import app.support3.PredicateDispatcher;
 import app.tasks.ListTransformer;
-import app.tasks.ResultListener;
+import callbacks.ResultListener;
 import app.tasks3.CopyUriPresenter;
 import app.tasks3.UriPickView;
 import text.StringUtils;

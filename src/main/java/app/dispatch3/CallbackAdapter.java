@@ -3,7 +3,7 @@ package app.dispatch3;
 import action.ActionView;
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import callback.ResultListener;
+import callbacks.ResultListener;
 import app.challenge6.ChallengeIntroView;
 import app.challenge6.AlnoTraView;
 import co.sylavik.shared.Ln;

@@ -52,7 +52,7 @@ public final class MultiModeAdapter implements
         versions.LibraryVersionProvider.VersionReader,
         reportjson.ReportJsonParser.ValueParser,
         transport.PayloadTransformer,
-        tasks.ResultListener,
+        callbacks.ResultListener,
         callbacks.Consumer2,
         mvp.BasePresenter.ViewAction {
 

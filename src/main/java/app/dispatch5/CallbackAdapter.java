@@ -29,7 +29,7 @@ import databinding.FragmentBoldOnboardingJourneyPlanBinding;
 import app.dispatch.CallbackDispatcher;
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import app.events.ResultListener;
+import callbacks.ResultListener;
 import app.feed.NotificationItemViewModel;
 import app.feed.PostListAdapter;
 import app.functions.ActivityConsumer;

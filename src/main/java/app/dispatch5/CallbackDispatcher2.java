@@ -78,7 +78,7 @@ import tasks.Task;
 import tasks.TaskCompletionSource;
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import tasks.ResultListener;
+import callbacks.ResultListener;
 import threads.ExecutorProvider;
 import work.WorkScheduler;
 import workreq.BaseRequest;

@@ -24,7 +24,7 @@ import app.editorial.EditorialCardItem;
 import app.tortano.TortaNoView;
 import interstitial.InterstitialView;
 import callbacks.Consumer2;
-import listeners.ResultListener;
+import callbacks.ResultListener;
 import feed.member.MemberListView;
 import app.feed.cards.Observer;
 import mvp.BasePresenter;

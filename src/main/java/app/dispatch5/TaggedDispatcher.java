@@ -29,7 +29,7 @@ import curve.CurveFunction;
 import app.curve.TransferFunction;
 import app.circles.pick.PickCirclesViewModel;
 import events.EventConsumer;
-import events.ResultListener;
+import callbacks.ResultListener;
 import app.ui.dialogs2.MainFabController;
 import rx.functions.ThrowingConsumer;
 import app.tasks3.UriPickView;

@@ -2,14 +2,14 @@ package app.home;
 
 import co.sylavik.shared.data.enums.CardType;
 import events.NotificationEvent;
-import listeners.ResultListener;
+import app.repository.Callback;
 import mvp.BasePresenter;
 import mvp.View2;
 import notify.Notifier;
 import ritualtasks.RitualCallable;
 import tasks.Task;
 
-public final class AlarmEnabler implements Notifier.SecondaryHandler, ResultListener, BasePresenter.ViewAction {
+public final class AlarmEnabler implements Notifier.SecondaryHandler, Callback, BasePresenter.ViewAction {
     public final TodayPresenter presenter;
 
     public AlarmEnabler(TodayPresenter todayPresenter) {

@@ -35,7 +35,7 @@ import functional.ThrowingFunction;
 import home.items.CurrentRitualItem;
 import home.items.DataItem;
 import events.NotificationEvent;
-import listeners.ResultListener;
+import callbacks.ResultListener;
 import listeners.ResultMapper;
 import mappers.TodayItemsMapper;
 import app.settings2.ActionCallback;

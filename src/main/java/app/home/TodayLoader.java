@@ -7,7 +7,7 @@ import app.presenter2.SwitchCallback;
 import mvp.BasePresenter;
 
 import callbacks.Consumer2;
-import oj.ResultListener;
+import callbacks.ResultListener;
 
 import app.congrat.CongratsSceneTask;
 

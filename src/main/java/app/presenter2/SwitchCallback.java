@@ -52,7 +52,7 @@ import comparators.ItemComparator;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import functions.ResultListener;
+import callbacks.ResultListener;
 
 import home.items.CurrentRitualItem;
 import home.items.DailyCoachingItem;

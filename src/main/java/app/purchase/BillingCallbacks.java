@@ -1,7 +1,7 @@
 package app.purchase;
 
 import callbacks.Consumer2;
-import callback.ResultListener;
+import callbacks.ResultListener;
 import co.sylavik.shared.billing.WebPlanRepository;
 import app.support3.ValueExtractor;
 

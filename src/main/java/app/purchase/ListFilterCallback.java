@@ -1,6 +1,6 @@
 package app.purchase;
 
-import callback.ResultListener;
+import callbacks.ResultListener;
 import app.ritual5.HomeView;
 import app.circle.setup.InviteView;
 import feed.member.MemberListView;

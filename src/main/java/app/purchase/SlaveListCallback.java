@@ -1,6 +1,6 @@
 package app.purchase;
 
-import callback.ResultListener;
+import callbacks.ResultListener;
 import capture.CaptureNames;
 import encoding.Encodings;
 import errors.ErrorGuard;

@@ -20,7 +20,7 @@ import app.dispatch3.EventListener;
 import events.EventQueries;
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import functions.ResultListener;
+import callbacks.ResultListener;
 import app.home.HomeView;
 import app.home.OnboardingTaskCallable;
 import app.home.TodayPresenter;

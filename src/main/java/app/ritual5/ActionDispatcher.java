@@ -4,7 +4,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 
 import callbacks.Consumer2;
-import app.functional.ResultListener;
+import callbacks.ResultListener;
 import mvp.BasePresenter;
 import mvp.View2;
 import app.onboarding.challenge.FunctionMapper;

@@ -15,7 +15,7 @@ import co.sylavik.shared.data.Ritual;
 
 import app.anim.ViewAnimations;
 import app.anim.ViewAnimatorCompat;
-import app.callback.ResultListener;
+import callbacks.ResultListener;
 import app.datetime.DateTimes;
 import app.dispatch.CallbackDispatcher;
 import app.dispatch5.FeedTypeUtils;

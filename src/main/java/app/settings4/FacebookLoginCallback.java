@@ -2,7 +2,7 @@ package app.settings4;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import app.functional.ResultListener;
+import callbacks.ResultListener;
 import app.settings5.SettingItem;
 
 import java.util.Optional;

@@ -1,7 +1,7 @@
 package app.settings4;
 
 import callbacks.Consumer2;
-import app.functional.ResultListener;
+import callbacks.ResultListener;
 import app.settings.items.SettingsSections;
 import app.settings5.SettingItem;
 import app.support2.SwitchingCallback;

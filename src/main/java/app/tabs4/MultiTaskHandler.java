@@ -43,7 +43,7 @@ import transport.EventEncoding;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import common.ResultListener;
+import callbacks.ResultListener;
 
 /**
  * A single handler for many callback interfaces. Each method acts on only the caseIndex values it

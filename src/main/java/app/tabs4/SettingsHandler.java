@@ -34,7 +34,7 @@ import network.NetworkResponseErrorHandler;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import common.ResultListener;
+import callbacks.ResultListener;
 
 /**
  * Same multi-interface pattern as MultiTaskHandler. caseIndex picks the branch in each method, and

@@ -17,7 +17,7 @@ import challenge.Challenge;
 import mvp.BasePresenter;
 import mvp.View2;
 
-import results.ResultListener;
+import callbacks.ResultListener;
 
 import paging.PagedResults;
 

@@ -4,7 +4,7 @@ import circle.CircleConfig;
 import app.discussion.model.PostModel;
 import app.feed.FeedResultsPage;
 import callbacks.Consumer2;
-import functional.ResultListener;
+import callbacks.ResultListener;
 import tasks.ValueHolder;
 
 import java.util.List;

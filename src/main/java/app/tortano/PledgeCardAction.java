@@ -1,7 +1,7 @@
 package app.tortano;
 
 import app.discussion.model.PostModel;
-import functional.ResultListener;
+import callbacks.ResultListener;
 import mvp.BasePresenter;
 import mvp.View2;
 import app.postaction.DeferredPostAction;

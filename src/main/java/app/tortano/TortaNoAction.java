@@ -9,7 +9,7 @@ import co.sylavik.shared.util.ImmutablePair;
 import app.coaching4.CoachingPresenter2;
 import content.ContentCallback;
 import app.discussion.model.PostModel;
-import functional.ResultListener;
+import callbacks.ResultListener;
 import journaleditor.JournalErrorCallback;
 import app.callbacks4.JournalPictureHost;
 import app.localization.LocalizedStrings;

@@ -19,7 +19,7 @@ import mvi.MviBase;
 import mvi.MviContainer;
 
 import callbacks.Consumer2;
-import functions.ResultListener;
+import callbacks.ResultListener;
 
 import campaign.CampaignTask;
 

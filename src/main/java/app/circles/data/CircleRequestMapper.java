@@ -5,7 +5,7 @@ import co.sylavik.shared.feature.circles.createcircle.model.UpdateCircleRequestJ
 
 import org.joda.time.DateTime;
 
-import callback.ResultListener;
+import callbacks.ResultListener;
 import circleedit.CircleInput;
 import zone.TimeZoneProvider;
 

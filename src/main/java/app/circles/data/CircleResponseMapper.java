@@ -9,7 +9,7 @@ import java.util.stream.Collectors;
 
 import app.support3.FunctionDispatcher;
 import app.support3.PredicateDispatcher;
-import callback.ResultListener;
+import callbacks.ResultListener;
 import circleedit.CircleIdResult;
 
 public final class CircleResponseMapper

@@ -5,7 +5,7 @@ import co.sylavik.shared.feature.circles.createcircle.model.CreateCircleRequestJ
 import java.util.Optional;
 
 import app.support3.DeepLinkResultContinuation;
-import callback.ResultListener;
+import callbacks.ResultListener;
 import tasks.Task;
 
 public final class CreateCircleFunction

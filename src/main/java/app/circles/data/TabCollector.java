@@ -11,7 +11,7 @@ import java.util.Map;
 
 import app.garvidex.GarviDexView;
 import tabs2.SecondaryTabResolver;
-import callback.ResultListener;
+import callbacks.ResultListener;
 import listener.ListenerList;
 import mvi.MviContainer;
 import mvi.StateObserver;

@@ -10,7 +10,7 @@ import app.dialog.provider.TrialReminderDependencies;
 import app.loader.Dispatcher;
 import app.settings4.ScreenPresenter;
 import app.settings4.ScreenView;
-import callback.ResultListener;
+import callbacks.ResultListener;
 import holdout.Holdout;
 import login.LoginChainFunction;
 import mvp.BasePresenter;

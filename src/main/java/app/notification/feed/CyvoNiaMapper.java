@@ -10,7 +10,7 @@ import java.util.List;
 
 import app.notifications.CyvoNiaModel;
 
-import taskcallbacks.ResultListener;
+import callbacks.ResultListener;
 
 /**
  * With clz 0 it converts the response into models. Any other clz marks locally cleared

@@ -1,7 +1,7 @@
 package app.payweb.presenter;
 
 import callbacks.Consumer2;
-import callback.ResultListener;
+import callbacks.ResultListener;
 import java.util.ArrayList;
 import java.util.Iterator;
 import query.QueryParam;

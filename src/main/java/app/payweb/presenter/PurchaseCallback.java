@@ -4,7 +4,7 @@ import app.backend.TaggedCallback;
 import app.language.LanguageSettingsScreen;
 import app.storage2.FullNameDetail;
 import app.storage2.UserStorage;
-import callback.ResultListener;
+import app.repository.Callback;
 import co.sylavik.shared.ExpressionCallback;
 import java.util.Optional;
 import text.StringUtils;
@@ -13,7 +13,7 @@ import text.StringUtils;
  * Type 0 handles the url from startPurchaseWithRequest. Type 1 handles the url from startPurchase.
  * Any other type collects the attributes after the prerequisites load.
  */
-public final class PurchaseCallback implements ResultListener {
+public final class PurchaseCallback implements Callback {
     public final PayWebPresenter presenter;
     public final int type;
 

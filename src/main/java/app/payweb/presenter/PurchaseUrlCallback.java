@@ -2,7 +2,7 @@ package app.payweb.presenter;
 
 import app.tabs4.SettingsHandler;
 import callbacks.Consumer2;
-import callback.ResultListener;
+import callbacks.ResultListener;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.ApiException;
 import text.StringUtils;

@@ -43,7 +43,7 @@ import app.onboarding2.OnboardingActionTask;
 import campaign.CampaignTask;
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import app.functional.ResultListener;
+import callbacks.ResultListener;
 import app.journal.util.FieldExtractor;
 import mvp.BasePresenter;
 import mvp.View2;

@@ -10,7 +10,7 @@ import co.sylavik.shared.operation.update.UploadProfileNameAndPictureOperation;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 
-import functional.ResultListener;
+import callbacks.ResultListener;
 import app.home.HomeActions;
 import app.journeys.DravoVioTask;
 import app.ordering.BackgroundTask;

@@ -3,14 +3,14 @@ package app.ui.lottie2;
 import com.airbnb.lottie.LottieAnimationView;
 
 import lottiecore.Composition;
-import lottiecore.ResultListener;
+import com.airbnb.lottie.LottieListener;
 import tasks.TaskCompletionSource;
 
 /**
  * kind 0 completes a TaskCompletionSource with the composition. Any other kind sets the
  * composition on a LottieAnimationView. target must match the kind.
  */
-public final class CompositionConsumer implements ResultListener {
+public final class CompositionConsumer implements LottieListener {
     public final int kind;
     public final Object target;
 

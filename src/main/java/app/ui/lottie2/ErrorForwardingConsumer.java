@@ -1,14 +1,14 @@
 package app.ui.lottie2;
 
 import lottiecore.Composition;
-import lottiecore.ResultListener;
+import com.airbnb.lottie.LottieListener;
 import tasks.TaskCompletionSource;
 
 /**
  * kind 0 wraps a Throwable in an Exception and fails the preload request's completion. Any other
  * kind completes a TaskCompletionSource with a composition.
  */
-public final class ErrorForwardingConsumer implements ResultListener {
+public final class ErrorForwardingConsumer implements LottieListener {
     public final int kind;
     public final Object target;
 

@@ -1,14 +1,14 @@
 package app.ui.lottie2;
 
 import lottiecore.Composition;
-import lottiecore.ResultListener;
+import com.airbnb.lottie.LottieListener;
 import tasks.TaskCompletionSource;
 
 /**
  * The same two branches as ErrorForwardingConsumer, with the kind values swapped: 0 completes with
  * a composition, and any other kind fails the preload request.
  */
-public final class ErrorOrCompositionConsumer implements ResultListener {
+public final class ErrorOrCompositionConsumer implements LottieListener {
     public final int kind;
     public final Object target;
 

@@ -57,7 +57,7 @@ import mvp.View2;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import events.ResultListener;
+import callbacks.ResultListener;
 
 import app.config4.RemoteConfigStore;
 
