@@ -1,0 +1,26 @@
+package co.sylavik.shared.data;
+
+/**
+ * Email question: asks for the user's email address, and may show a checkbox to receive emails
+ * (reverse opt-in: checking it opts out).
+ */
+public class OnboardingQuestionEmail extends OnboardingQuestion {
+
+    public static final String LABEL = "email";
+
+    private boolean isEmailRequired;
+    private boolean showEmailCheckmark;
+    private boolean isEmailReverseOptIn;
+
+    public boolean isEmailRequired() {
+        return isEmailRequired;
+    }
+
+    public boolean shouldShowEmailCheckmark() {
+        return showEmailCheckmark;
+    }
+
+    public boolean isEmailReverseOptIn() {
+        return isEmailReverseOptIn;
+    }
+}
