@@ -189,7 +189,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     public long loadOnboardingFirstCallTime = 0L;
     public int guaranteedOnboardingLoadingTime = 0;
     public Long timeBetweenFirstCallAndDeferredDeeplinkCall;
-    public final StepBasedFlowRuleEngineWrapper webViewStepProcessor;
+    public final ChallengeIntroPresenterImpl webViewStepProcessor;
     public final Feature feature;
 
     public final NameListener remoteContentStore;
@@ -227,7 +227,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                                 AlnoTraVerifier stepSelector, ProgressDependencies sessionStore,
                                 ChallengeChecker purchaseOrchestrator, EventStats attributionStore,
                                 OnboardingStepFinder stepJumpResolver,
-                                StepBasedFlowRuleEngineWrapper webViewStepProcessor,
+                                ChallengeIntroPresenterImpl webViewStepProcessor,
                                 Feature feature, NameListener remoteContentStore,
                                 RemoteServices remoteDataSource, BillingClient billingDeeplinkResolver,
                                 BirthdayProvider birthdayProvider, KeywordResolver rituals,
@@ -764,7 +764,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
             case "webview": {
                 OnboardingStepWebView webViewStep = (OnboardingStepWebView) step;
-                StepBasedFlowRuleEngineWrapper processor = webViewStepProcessor;
+                ChallengeIntroPresenterImpl processor = webViewStepProcessor;
                 // The URL script runs synchronously on the calling thread. A non-null result
                 // replaces the URL in a copy of the step, and a failure is logged while the step
                 // keeps its original URL.

@@ -36,7 +36,7 @@ import journey.progress.JourneyProgressView;
 
 import app.dravovio.DravoVioProgress;
 
-import onboarding4.StepBasedFlowRuleEngineWrapper;
+import onboarding4.ChallengeIntroPresenterImpl;
 
 import ritual.RitualStatsView;
 
@@ -104,7 +104,7 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
             default:
                 // A null or empty rule always passes; otherwise the rule is evaluated against a
                 // context built from the content and step.
-                StepBasedFlowRuleEngineWrapper stepBasedFlowRuleEngineWrapper = (StepBasedFlowRuleEngineWrapper) this.context;
+                ChallengeIntroPresenterImpl stepBasedFlowRuleEngineWrapper = (ChallengeIntroPresenterImpl) this.context;
                 String str2 = (String) this.key;
                 OnboardingContent onboardingContent = (OnboardingContent) this.values;
                 OnboardingStep onboardingStep = (OnboardingStep) this.extra;

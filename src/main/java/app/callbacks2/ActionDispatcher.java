@@ -76,7 +76,7 @@ import feed.SetupCardImpl;
 
 import feedsync.TortaNoLoader;
 
-import onboarding4.StepBasedFlowRuleEngineWrapper;
+import onboarding4.ChallengeIntroPresenterImpl;
 
 import flowsteps.StepEvaluator;
 
@@ -213,7 +213,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
      */
     @Override
     public final boolean matches(String input) {
-        StepBasedFlowRuleEngineWrapper wrapper = (StepBasedFlowRuleEngineWrapper) target;
+        ChallengeIntroPresenterImpl wrapper = (ChallengeIntroPresenterImpl) target;
         FlowContext flowContext = (FlowContext) argument1;
         OnboardingStep step = (OnboardingStep) argument2;
         return wrapper.evaluateCondition(step, flowContext, input);

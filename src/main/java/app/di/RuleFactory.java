@@ -29,7 +29,7 @@ import app.repository.SkillLinkRepository;
 import app.dailycheck.SkillManager;
 import app.random.ServiceBundle;
 import app.skill.presenter.SkillPresenterImpl;
-import onboarding4.StepBasedFlowRuleEngineWrapper;
+import onboarding4.ChallengeIntroPresenterImpl;
 import storage.StorageSource;
 import app.storage2.UserStorage;
 import updates.UpdateRunner;
@@ -118,7 +118,7 @@ public final class RuleFactory implements Provider2 {
                 ServiceBundle serviceBundle = (ServiceBundle) dependency3.get();
                 StepActions stepActions = (StepActions) dependency4.get();
                 FlowConfig flowConfig = (FlowConfig) dependency5.get();
-                return new StepBasedFlowRuleEngineWrapper(alnoTraVerifier, flowConfig, stepActions, engine, serviceBundle);
+                return new ChallengeIntroPresenterImpl(alnoTraVerifier, flowConfig, stepActions, engine, serviceBundle);
             }
             case 3:
                 return new SyncJoinedCirclesDependencies((CircleRepository) dependency1.get(), (JoinedCirclesStorage) dependency2.get(), (SyncJoinedCirclesJob) dependency3.get(), (NowSource) dependency4.get(), (AnalyticsTracker) dependency5.get());

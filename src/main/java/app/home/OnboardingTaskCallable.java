@@ -34,7 +34,7 @@ import onboarding4.OnboardingPresenter;
 import onboarding4.OnboardingTrackingCallable;
 import onboarding4.OnboardingListener;
 import onboarding4.OnboardingLoader;
-import onboarding4.StepBasedFlowRuleEngineWrapper;
+import onboarding4.ChallengeIntroPresenterImpl;
 import onboarding4.WritingStepAction;
 import onboarding3.ItemPredicate;
 import dravovio.setup.JourneyInitializer;
@@ -147,7 +147,7 @@ public final class OnboardingTaskCallable implements Callable {
                 // current step and moves on.
                 OnboardingStep currentStep = presenter.currentStep;
                 OnboardingStepFinder stepFinder = presenter.stepJumpResolver;
-                StepBasedFlowRuleEngineWrapper engineWrapper = presenter.webViewStepProcessor;
+                ChallengeIntroPresenterImpl engineWrapper = presenter.webViewStepProcessor;
                 OnboardingPreferences onboardingPreferences = presenter.downloadMonitor;
                 if (currentStep == null) {
                     if (presenter.steps == null || presenter.steps.isEmpty()) {

@@ -25,7 +25,7 @@ import app.language.LanguageSettingsScreen;
 import app.keyword.KeywordResolver;
 import app.members.MemberCallable;
 import app.onboarding.challenge.OnboardingStepFinder;
-import onboarding4.StepBasedFlowRuleEngineWrapper;
+import onboarding4.ChallengeIntroPresenterImpl;
 import app.presenter2.SwitchCallback;
 import app.storage2.UserStorage;
 import app.surveys.SurveyProvider;
@@ -37,7 +37,7 @@ import membership.MemberHolder;
 public final class SurveyPresenter extends BaseSurveyPresenter {
     public final SurveyProvider surveyProvider;
     public final OnboardingStepFinder stepFinder;
-    public final StepBasedFlowRuleEngineWrapper conditionChecker;
+    public final ChallengeIntroPresenterImpl conditionChecker;
     public final TransportBackend transportBackend;
     public final FileStore fileStore;
     public final UserStorage userStorage;
@@ -106,7 +106,7 @@ public final class SurveyPresenter extends BaseSurveyPresenter {
         this.userStorage.saveSurveyAnswer(str, this.survey.getId(), str2);
     }
 
-    public SurveyPresenter(SurveyProvider surveyProvider, OnboardingStepFinder onboardingStepFinder, StepBasedFlowRuleEngineWrapper stepBasedFlowRuleEngineWrapper, TransportBackend transportBackend, FileStore fileStore, UserStorage userStorage, KeywordResolver keywordResolver, AnalyticsTracker analyticsTracker, LanguageSettingsScreen languageSettingsScreen, MemberHolder memberHolder) {
+    public SurveyPresenter(SurveyProvider surveyProvider, OnboardingStepFinder onboardingStepFinder, ChallengeIntroPresenterImpl stepBasedFlowRuleEngineWrapper, TransportBackend transportBackend, FileStore fileStore, UserStorage userStorage, KeywordResolver keywordResolver, AnalyticsTracker analyticsTracker, LanguageSettingsScreen languageSettingsScreen, MemberHolder memberHolder) {
         this.surveyProvider = surveyProvider;
         this.userStorage = userStorage;
         this.stepFinder = onboardingStepFinder;

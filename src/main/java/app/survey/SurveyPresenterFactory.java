@@ -8,7 +8,7 @@ import inject.Provider2;
 import util.supplier.Supplier2;
 
 import app.onboarding.challenge.OnboardingStepFinder;
-import onboarding4.StepBasedFlowRuleEngineWrapper;
+import onboarding4.ChallengeIntroPresenterImpl;
 import app.keyword.KeywordResolver;
 import app.language.LanguageSettingsScreen;
 import app.providers.MemberHolderSupplier;
@@ -22,7 +22,7 @@ import filestore.FileStore;
 public final class SurveyPresenterFactory implements Provider2 {
     public final Supplier2<SurveyProvider> surveyProviderSupplier;
     public final Supplier2<OnboardingStepFinder> stepFinderSupplier;
-    public final Supplier2<StepBasedFlowRuleEngineWrapper> conditionCheckerSupplier;
+    public final Supplier2<ChallengeIntroPresenterImpl> conditionCheckerSupplier;
     public final Supplier2<TransportBackend> transportBackendSupplier;
     public final Supplier2<FileStore> fileStoreSupplier;
     public final Supplier2<UserStorage> userStorageSupplier;

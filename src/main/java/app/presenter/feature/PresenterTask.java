@@ -34,7 +34,7 @@ import app.storage2.TabStorage;
 import app.storage2.UserStorage;
 import app.survey.StepConditionChecker;
 import app.survey.SurveyPresenter;
-import onboarding4.StepBasedFlowRuleEngineWrapper;
+import onboarding4.ChallengeIntroPresenterImpl;
 import presenter.SessionPresenter;
 import tabs2.TabGroupConfig;
 import tasks.Task;
@@ -111,7 +111,7 @@ public final class PresenterTask implements Callable {
                     }
                 } else {
                     Survey survey = presenter.survey;
-                    StepBasedFlowRuleEngineWrapper conditionChecker = presenter.conditionChecker;
+                    ChallengeIntroPresenterImpl conditionChecker = presenter.conditionChecker;
                     // The script runs and progress is saved before the action lookups below. Those
                     // lookups evaluate conditions with the same conditionChecker.
                     conditionChecker.executeScript(survey, currentStep);
