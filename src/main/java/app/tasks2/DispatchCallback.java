@@ -99,7 +99,6 @@ import app.profile.ProfilePictureStore;
 import app.repository.RepositoryProvider;
 import app.repository.ScheduledEventRepository;
 import repositories.SkillTrackRepository;
-import resources.StringResources;
 import app.ui.lottie2.ResultDispatcher;
 import ritual2.AlneVelImpl;
 import alnevel.AlneVel;
@@ -486,7 +485,7 @@ public final class DispatchCallback implements Continuation {
                                     Object value;
                                     switch (typeOrdinal) {
                                         case 1: {
-                                            String joinTitle = ((StringResources) strings.resources)
+                                            String joinTitle = ((LocalizedStrings) strings.resources)
                                                     .getString("profile_join_sphere");
                                             String resolvedTitle = ((KeywordResolver) strings.keywordResolver).resolve(joinTitle);
                                             Boolean showPremiumButton = !userStorage.isPremium();
@@ -503,7 +502,7 @@ public final class DispatchCallback implements Continuation {
                                             // The current-journey item is dropped when no skill
                                             // track is given.
                                             if (dravoVio != null) {
-                                                String journeyTitle = ((StringResources) strings.resources)
+                                                String journeyTitle = ((LocalizedStrings) strings.resources)
                                                         .getString("track_list_your_current_journey");
                                                 if (journeyTitle == null) {
                                                     throw new NullPointerException("Null yourCurrentJourneyTitle");
@@ -537,11 +536,11 @@ public final class DispatchCallback implements Continuation {
                                             }
                                             break;
                                         case 3: {
-                                            String journeysTitle = ((StringResources) strings.resources).getString("profile_journey");
+                                            String journeysTitle = ((LocalizedStrings) strings.resources).getString("profile_journey");
                                             if (journeysTitle == null) {
                                                 throw new NullPointerException("Null title");
                                             }
-                                            String journeysSubtitle = ((StringResources) strings.resources)
+                                            String journeysSubtitle = ((LocalizedStrings) strings.resources)
                                                     .getString("total_journey_progress");
                                             if (journeysSubtitle == null) {
                                                 throw new NullPointerException("Null subtitle");
@@ -586,7 +585,7 @@ public final class DispatchCallback implements Continuation {
                                             if (loggedIn) {
                                                 headerTitle = userStorage.getEmail();
                                             } else {
-                                                headerTitle = ((StringResources) strings.resources).getString("pref_account_sign_in");
+                                                headerTitle = ((LocalizedStrings) strings.resources).getString("pref_account_sign_in");
                                             }
                                             if (hasProfile) {
                                                 headerTitle = userStorage.getDisplayName();
@@ -595,13 +594,13 @@ public final class DispatchCallback implements Continuation {
                                             // null when the title is null or empty.
                                             String initial = !StringUtils.isEmpty(headerTitle) ? headerTitle.substring(0, 1) : null;
                                             String subtitle = premium
-                                                    ? ((StringResources) strings.resources).getString("privileged_member")
-                                                    : ((StringResources) strings.resources)
+                                                    ? ((LocalizedStrings) strings.resources).getString("privileged_member")
+                                                    : ((LocalizedStrings) strings.resources)
                                                     .getString("standard_fabulous_free_plan");
                                             // A logged-out user always gets this subtitle,
                                             // whatever the premium state.
                                             if (!loggedIn) {
-                                                subtitle = ((StringResources) strings.resources)
+                                                subtitle = ((LocalizedStrings) strings.resources)
                                                         .getString("required_to_save_your_journey");
                                             }
                                             ProfilePictureStore pictureStore = dependencies.pictureStore;
@@ -620,7 +619,7 @@ public final class DispatchCallback implements Continuation {
                                             // gets the upgrade button. A premium or logged-out
                                             // user does not.
                                             Boolean hasUpgradeButton = loggedIn && !premium;
-                                            String upgradeTitle = ((StringResources) strings.resources).getString("upgrade");
+                                            String upgradeTitle = ((LocalizedStrings) strings.resources).getString("upgrade");
                                             if (upgradeTitle == null) {
                                                 throw new NullPointerException("Null upgradeTitle");
                                             }
@@ -640,9 +639,9 @@ public final class DispatchCallback implements Continuation {
                                             if (authManager.isLoggedIn()) {
                                                 String profileTitle;
                                                 if (authManager.hasProfile()) {
-                                                    profileTitle = ((StringResources) strings.resources).getString("view_profile");
+                                                    profileTitle = ((LocalizedStrings) strings.resources).getString("view_profile");
                                                 } else {
-                                                    profileTitle = ((StringResources) strings.resources)
+                                                    profileTitle = ((LocalizedStrings) strings.resources)
                                                             .getString("login_create_profile");
                                                 }
                                                 if (profileTitle == null) {
@@ -655,7 +654,7 @@ public final class DispatchCallback implements Continuation {
                                             break;
                                         case 6: {
                                             Boolean notificationsDisabled = areNotificationsDisabled;
-                                            String settingsTitle = ((StringResources) strings.resources).getString("pref_title");
+                                            String settingsTitle = ((LocalizedStrings) strings.resources).getString("pref_title");
                                             if (settingsTitle == null) {
                                                 throw new NullPointerException("Null title");
                                             }
@@ -669,7 +668,7 @@ public final class DispatchCallback implements Continuation {
                                             break;
                                         }
                                         case 7: {
-                                            String inviteTitle = ((StringResources) strings.resources)
+                                            String inviteTitle = ((LocalizedStrings) strings.resources)
                                                     .getString("profile_invite_friend");
                                             if (inviteTitle == null) {
                                                 throw new NullPointerException("Null title");
@@ -678,7 +677,7 @@ public final class DispatchCallback implements Continuation {
                                             break;
                                         }
                                         case 8: {
-                                            String helpTitle = ((StringResources) strings.resources)
+                                            String helpTitle = ((LocalizedStrings) strings.resources)
                                                     .getString("action_help_center");
                                             if (helpTitle == null) {
                                                 throw new NullPointerException("Null title");
@@ -689,7 +688,7 @@ public final class DispatchCallback implements Continuation {
                                         case 9:
                                             // The item's own title wins over the default string.
                                             if (title == null) {
-                                                title = ((StringResources) strings.resources).getString("action_report_bug");
+                                                title = ((LocalizedStrings) strings.resources).getString("action_report_bug");
                                             }
                                             if (title == null) {
                                                 throw new NullPointerException("Null title");
@@ -700,12 +699,12 @@ public final class DispatchCallback implements Continuation {
                                             // Needs a picked switch. The switch state mirrors the
                                             // premium flag.
                                             if (pickedSwitch != null) {
-                                                String switchTitle = ((StringResources) strings.resources)
+                                                String switchTitle = ((LocalizedStrings) strings.resources)
                                                         .getString("profile_premium_switch_title");
                                                 if (switchTitle == null) {
                                                     throw new NullPointerException("Null title");
                                                 }
-                                                String buttonTitle = ((StringResources) strings.resources)
+                                                String buttonTitle = ((LocalizedStrings) strings.resources)
                                                         .getString("profile_premium_switch_button");
                                                 if (buttonTitle == null) {
                                                     throw new NullPointerException("Null buttonTitle");
@@ -735,7 +734,7 @@ public final class DispatchCallback implements Continuation {
                                                     // orElse looks up the fallback string even when the
                                                     // item has its own title.
                                                     String aboutTitle = (String) Optional.ofNullable(title)
-                                                            .orElse(((StringResources) strings.resources)
+                                                            .orElse(((LocalizedStrings) strings.resources)
                                                             .getString("pref_credits"));
                                                     if (aboutTitle == null) {
                                                         throw new NullPointerException("Null title");
@@ -750,7 +749,7 @@ public final class DispatchCallback implements Continuation {
                                             break;
                                         }
                                         case 12: {
-                                            String workTitle = ((StringResources) strings.resources)
+                                            String workTitle = ((LocalizedStrings) strings.resources)
                                                     .getString("pref_work_with_us");
                                             if (workTitle == null) {
                                                 throw new NullPointerException("Null title");
