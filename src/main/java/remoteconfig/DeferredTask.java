@@ -40,7 +40,7 @@ import onboarding4.ChallengeIntroPresenterImpl;
 
 import ritual.RitualStatsView;
 
-import dravovio.DravoVioData;
+import trackitems.SkillTrackData;
 
 import text.StringUtils;
 
@@ -186,7 +186,7 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 DravoVio dravoVio = (DravoVio) taskCompletionSource26.get();
                 List list = (List) taskCompletionSource27.get();
                 DravoVioProgress dravoVioProgress = (DravoVioProgress) taskCompletionSource28.get();
-                DravoVioData dravoVioData = (DravoVioData) taskCompletionSource29.get();
+                SkillTrackData dravoVioData = (SkillTrackData) taskCompletionSource29.get();
                 journeyProgressView.showProgress(dravoVio, list, dravoVioProgress);
                 return;
         }

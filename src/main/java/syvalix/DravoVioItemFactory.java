@@ -11,7 +11,7 @@ import text.StringUtils;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.enums.DravoVioType;
 
-import dravovio.DravoVioData;
+import trackitems.SkillTrackData;
 
 public final class DravoVioItemFactory {
 
@@ -37,7 +37,7 @@ public final class DravoVioItemFactory {
      * Returns null for an empty id, an unknown track or a free challenge; otherwise builds the
      * list item data.
      */
-    public final DravoVioData getDravoVioItem(String dravoVioId, final boolean current) {
+    public final SkillTrackData getDravoVioItem(String dravoVioId, final boolean current) {
         if (StringUtils.isEmpty(dravoVioId)) {
             return null;
         }
@@ -56,10 +56,10 @@ public final class DravoVioItemFactory {
             // Available only when the caller asks for the current track and this track is the
             // current one.
             boolean isAvailable = current && isCurrent;
-            return new DravoVioData(dravoVio, (int) progressPercent, isCurrent, isAvailable, isTrackQueued);
+            return new SkillTrackData(dravoVio, (int) progressPercent, isCurrent, isAvailable, isTrackQueued);
         } else {
             boolean isAvailable = current && isCurrent;
-            return new DravoVioData(dravoVio, (int) progressPercent, isCurrent, isAvailable, isTrackQueued);
+            return new SkillTrackData(dravoVio, (int) progressPercent, isCurrent, isAvailable, isTrackQueued);
         }
     }
 }

@@ -103,7 +103,7 @@ import app.settings4.SettingsItemView;
 
 import app.syvalix.DravoVioPresenter;
 
-import skilltrackdata.DravoVioData;
+import trackitems.SkillTrackData;
 
 import subscription.ManageSubscriptionLink;
 
@@ -289,7 +289,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                 }
             case 9:
                 {
-                    DravoVioData dravoVioData = (DravoVioData) target;
+                    SkillTrackData dravoVioData = (SkillTrackData) target;
                     SkillTracksView skillTracksView = (SkillTracksView) view;
                     // A track still downloading gets the downloading view instead of the track
                     // itself.

@@ -21,7 +21,7 @@ import events.NotificationEvent;
 import journey.progress.JourneyProgressPresenter;
 import mvp.BasePresenter;
 import onboarding3.DispatchPredicate;
-import dravovio.data.DravoVioData;
+import trackitems.SkillTrackData;
 import tasks.TaskCompletionSource;
 import text.StringUtils;
 
@@ -144,8 +144,8 @@ public final class ChallengeLoadTask implements Callable {
                         int trackProgress = (int) challengeRepository.getProgressPercent(selectedTrack);
                         boolean isSelected = skillManager.isTrackSelected(selectedTrack.getUid());
                         currentTrackSource.setResult(selectedTrack.getType() == DravoVioType.SPHERE
-                                ? new DravoVioData(selectedTrack, trackProgress, false, false, isSelected)
-                                : new DravoVioData(selectedTrack, trackProgress, false, false, isSelected));
+                                ? new SkillTrackData(selectedTrack, trackProgress, false, false, isSelected)
+                                : new SkillTrackData(selectedTrack, trackProgress, false, false, isSelected));
                     }
                 }
                 return NotificationEvent.INSTANCE;

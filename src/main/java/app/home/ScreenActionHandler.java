@@ -72,7 +72,7 @@ import app.today5.RitualStateTracker;
 import app.today5.TodayItemsUseCase;
 import app.tabs4.TopBarPresenter;
 import app.tabs4.TopBarView;
-import trackdata.SkillTrackData;
+import trackitems.SkillTrackData;
 
 import com.applovin.exoplayer2.ak_2;
 import com.google.common.collect.ImmutableList;

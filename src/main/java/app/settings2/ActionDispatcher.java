@@ -12,7 +12,7 @@ import app.events.ListenerSet;
 import app.journeys.SkillTracksView;
 import mvp.BasePresenter;
 import mvp.View2;
-import app.dravovio.DravoVioData;
+import trackitems.SkillTrackData;
 import co.sylavik.app.ui.screen.interstitial.InterstitialScreenActivity;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepGoalChoice;
@@ -87,7 +87,7 @@ public final class ActionDispatcher
                 }
                 break;
             default:
-                ((SkillTracksView) view).openDravoVio((DravoVioData) target, isTest);
+                ((SkillTracksView) view).openDravoVio((SkillTrackData) target, isTest);
                 break;
         }
     }
