@@ -12,7 +12,7 @@ import app.singleton.JourneyProgress;
 import co.sylavik.shared.config.Feature;
 
 import app.contentpage.AutoValueBase;
-import paged.PagedButton;
+import pagedmodel.PagedButton;
 import paged.PagedContent;
 import paged.PagedStep;
 
