@@ -59,7 +59,7 @@ import params.PictureParameters;
 import params.ShareParams;
 import params.ShareRequest;
 import params.UrlParameters;
-import params.WebViewShareButtonsParameters;
+import share.WebViewShareButtonsParameters;
 
 import pledge.DailyPledgeInfo;
 
