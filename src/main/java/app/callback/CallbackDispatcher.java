@@ -314,7 +314,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
             case 11:
                 {
                     TabTooltip tabTooltip = (TabTooltip) target;
-                    ((TabsView) view).showTooltip(tabTooltip.getTab(), tabTooltip.getText(), tabTooltip.isVisible());
+                    ((TabsView) view).showTooltip(tabTooltip.tab(), tabTooltip.title(), tabTooltip.isDismissable());
                     return;
                 }
             // Every type without its own case is treated as a change presenter.
