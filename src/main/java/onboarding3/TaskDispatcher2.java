@@ -9,7 +9,7 @@ import analytics.Analytics;
 import app.analytics3.DispatchCallable;
 import callbacks.Consumer2;
 import callbacks.ResultListener;
-import callbacks.VoidResult;
+import kotlin.Unit;
 import campaign.CampaignTask;
 import circlemodel.CircleSource;
 import model.Countable;
@@ -576,7 +576,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 garviDexSync.entryMapper.saveAll(entries, syncMode, null);
                 SyncItem syncItem = new SyncItem(garviDexJson.getObjectId(), SyncItem.Type.COACHING_SERIES);
                 garviDexSync.scheduler.enqueue(syncItem);
-                return VoidResult.VALUE;
+                return Unit.INSTANCE;
             case 23:
                 CreateHabitPresenter createHabitPresenter = (CreateHabitPresenter) this.target;
                 ReminderSource reminderSource = (ReminderSource) this.firstArg;

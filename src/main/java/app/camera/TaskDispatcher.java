@@ -120,7 +120,7 @@ import app.mvp.MvpView;
 
 import app.results.TaskContinuation;
 import app.results.ValueCallback;
-import app.results.VoidResult;
+import kotlin.Unit;
 
 import dravovio.sync.DravoVioSyncSource;
 
@@ -313,7 +313,7 @@ public final class TaskDispatcher implements
                 final BaseTransientBottomBar snackBar = (ShareSnackbar)this.receiver;
                 final CopyLinkShareHandler copyLinkShareHandler = (CopyLinkShareHandler)this.first;
                 final BaseActivity baseActivity = (BaseActivity)this.second;
-                final VoidResult voidResult = (VoidResult)o;
+                final Unit voidResult = (Unit)o;
                 snackBar.dismiss();
                 // The share activity is finished with true right after the snackbar call.
                 ShareMediaActionHandler.finishShareActivity(baseActivity, true);
@@ -353,7 +353,7 @@ public final class TaskDispatcher implements
                 final GenericSharePresenter genericSharePresenter = (GenericSharePresenter)this.receiver;
                 final ShareData shareData = (ShareData)this.first;
                 final DeeplinkContext deeplinkContext = (DeeplinkContext)this.second;
-                final VoidResult event = (VoidResult)o;
+                final Unit event = (Unit)o;
                 genericSharePresenter.runOnView(new MultiActionHandler(9, shareData, deeplinkContext));
                 return;
             }
@@ -385,7 +385,7 @@ public final class TaskDispatcher implements
                 final PostDetailsPresenter postDetailsPresenter3 = (PostDetailsPresenter)this.receiver;
                 final ReportReason reportReason3 = (ReportReason)this.first;
                 final Keyed keyed = (PostModel)this.second;
-                final VoidResult voidResult2 = (VoidResult)o;
+                final Unit voidResult2 = (Unit)o;
                 // The view is updated before the report is tracked.
                 postDetailsPresenter3.runOnView(new CoachingActionDispatcher(14));
                 // The event carries the reason's label and the reported post's key.
@@ -485,7 +485,7 @@ public final class TaskDispatcher implements
                 final DravoVioSyncSource dravoVioSyncSource = (DravoVioSyncSource)this.receiver;
                 final DravoVio dravoVio = (DravoVio)this.first;
                 final SyncMode syncMode = (SyncMode)this.second;
-                final VoidResult voidResult = (VoidResult)o;
+                final Unit voidResult = (Unit)o;
                 Object result;
                 // Free challenges go through their own repository call. Both calls pass the same
                 // uid and sync mode.
@@ -501,7 +501,7 @@ public final class TaskDispatcher implements
                 final ChangeUserLanguageUseCase changeUserLanguageUseCase = (ChangeUserLanguageUseCase)this.receiver;
                 final SyncAllContentUseCase.ProgressListener progressListener = (SyncAllContentUseCase.ProgressListener)this.first;
                 final TaskSource taskSource = (TaskSource)this.second;
-                final VoidResult voidResult2 = (VoidResult)o;
+                final Unit voidResult2 = (Unit)o;
                 Ln.i("ChangeUserLanguageUseCase", "force sync");
                 // The listener is added before the sync is scheduled.
                 changeUserLanguageUseCase.operationQueue.listeners.add(progressListener);
@@ -556,7 +556,7 @@ public final class TaskDispatcher implements
                 }
                 // This branch always returns VoidResult.INSTANCE, whether or not a flag was
                 // stored.
-                return VoidResult.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }
