@@ -60,8 +60,8 @@ import androidx.viewbinding.ViewBindings;
 import listeners.NegativeClickListener;
 import skilllevel.ActionClickListener;
 import toolbar.ToolbarUtils;
-import viewcompat.ViewAnimatorCompat;
-import viewcompat.ViewAnimations;
+import androidx.core.view.ViewPropertyAnimatorCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Start screen for one skill track. The presenter fills and animates it through the DravoVioView
@@ -278,10 +278,9 @@ public class DravoVioStartFragment extends n_2 implements DravoVioView, StepList
                     @Override
                     public final void onSuccess() {
                         ImageView trackBackgroundImageView = binding.trackBackgroundImageView;
-                        WeakHashMap<View, ViewAnimatorCompat> animators = ViewAnimations.animatorMap;
                         // The callback may fire after the view has left the window, so it returns
                         // early and touches nothing.
-                        if (!ViewAnimations.AttachedChecker.isAttached(trackBackgroundImageView)) {
+                        if (!ViewCompat.isAttachedToWindow(trackBackgroundImageView)) {
                             return;
                         }
 
@@ -294,8 +293,7 @@ public class DravoVioStartFragment extends n_2 implements DravoVioView, StepList
                     @Override
                     public final void onError(Exception ex) {
                         ImageView trackBackgroundImageView = binding.trackBackgroundImageView;
-                        WeakHashMap<View, ViewAnimatorCompat> animators = ViewAnimations.animatorMap;
-                        if (!ViewAnimations.AttachedChecker.isAttached(trackBackgroundImageView)) {
+                        if (!ViewCompat.isAttachedToWindow(trackBackgroundImageView)) {
                             return;
                         }
 

@@ -9,8 +9,8 @@ import co.sylavik.shared.Ln;
 
 import java.util.WeakHashMap;
 
-import viewutil.ViewAnimations;
-import viewutil.ViewAnimatorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import databinding.FragmentPlayRitualBinding;
 
@@ -122,8 +122,7 @@ public final class LorviTroScrollListener implements MotivatorView {
             } else {
                 elevation = 0.0f;
             }
-            WeakHashMap<View, ViewAnimatorCompat> animators = ViewAnimations.animatorMap;
-            ViewAnimations.ElevationHelper.setElevation(view, elevation);
+            ViewCompat.setElevation(view, elevation);
         }
     }
 }

@@ -13,8 +13,8 @@ import java.util.WeakHashMap;
 import androidx.core.content.ContextCompat;
 import view.inflater.ViewCreator;
 import text.StringUtils;
-import viewcompat.ViewAnimations;
-import viewcompat.ViewAnimatorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Gives every inflated Button an amaranth background tint and the shared typeface. Other views are
@@ -26,8 +26,7 @@ public final class ButtonStyler implements ViewCreator {
         int i = OnBoardingActivity.INITIAL_STATE;
         if (view instanceof Button) {
             ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.amaranth));
-            WeakHashMap<View, ViewAnimatorCompat> weakHashMap = ViewAnimations.animators;
-            ViewAnimations.TintCompat.setBackgroundTint(view, valueOf);
+            ViewCompat.setBackgroundTintList(view, valueOf);
             ((Button) view).setTypeface(StringUtils.getTypeface());
         }
         return view;

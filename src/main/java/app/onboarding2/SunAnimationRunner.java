@@ -10,8 +10,8 @@ import animators.AnimationStarter;
 import databinding.FragmentOnboardingJourneyPlanBinding;
 import app.animation2.ViewAnimatorListener;
 import app.ui.util.DimensionUtils;
-import viewcompat.ViewAnimations;
-import viewcompat.ViewAnimatorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 
 /**
  * Runs one of two actions chosen by kind. Kind 0 starts the header animation; any other value
@@ -44,7 +44,7 @@ public final class SunAnimationRunner implements Runnable {
                     // 0 slides it up into its laid-out place.
                     onboardingBinding.planView.setTranslationY(onboardingBinding.anchorView.getY());
                     onboardingJourneyPlanFragment.binding.planView.setVisibility(0);
-                    ViewAnimatorCompat animate = ViewAnimations.animate(onboardingJourneyPlanFragment.binding.planView);
+                    ViewPropertyAnimatorCompat animate = ViewCompat.animate(onboardingJourneyPlanFragment.binding.planView);
                     animate.translationY(0.0f);
                     animate.interpolator(new OvershootInterpolator(1.0f));
                     animate.duration(300L);

@@ -13,8 +13,8 @@ import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.billing.Purchase;
 import co.sylavik.shared.data.Ritual;
 
-import app.anim.ViewAnimations;
-import app.anim.ViewAnimatorCompat;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.ViewPropertyAnimatorCompat;
 import callbacks.ResultListener;
 import app.datetime.DateTimes;
 import app.dispatch.CallbackDispatcher;
@@ -78,7 +78,7 @@ public final class QaSettingsActions
                 // Starts the bubble one full height below its spot and slides it back to 0. If it
                 // has not been laid out yet, the height is 0 and nothing visibly moves.
                 ritualBubble.setTranslationY(ritualBubble.getHeight());
-                ViewAnimatorCompat animator = ViewAnimations.animate(ritualBubble);
+                ViewPropertyAnimatorCompat animator = ViewCompat.animate(ritualBubble);
                 animator.translationY(0.0f);
                 animator.setInterpolator(new SmoothInterpolator());
                 animator.start();

@@ -32,8 +32,8 @@ import kotlin.Unit;
 
 import toolbars.ToolbarUtils;
 
-import viewcompat.ViewAnimations;
-import viewcompat.WindowInsetsWrapper;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 /**
  * Contains a callback to be executed on demand, selected by its kind.
@@ -120,7 +120,7 @@ public final class ScreenCallback implements ActivityConsumer {
                 controller.shown = true;
                 View rootView = holder.binding.rootView;
                 // Animate only once the root view reports its window insets
-                WindowInsetsWrapper insets = ViewAnimations.InsetsAccess.getRootWindowInsets(rootView);
+                WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(rootView);
                 Animator animator;
                 // Without insets no animator is created and the slide-down step is skipped.
                 if (insets == null) {

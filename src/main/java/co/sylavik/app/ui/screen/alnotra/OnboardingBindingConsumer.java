@@ -9,7 +9,7 @@ import com.google.android.material.button.MaterialButton;
 
 import app.functional2.OneArgAction;
 import home.items.RitualItem;
-import views.ViewAnimations;
+import androidx.core.view.ViewCompat;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,7 +43,7 @@ public final class OnboardingBindingConsumer implements OneArgAction {
                 int disabled = Color.GRAY;
                 int[] colors = new int[] {disabled, fragment.ctaColor};
                 ColorStateList colorStateList = new ColorStateList(states, colors);
-                ViewAnimations.Api21.setBackgroundTintList(viewHolder.ctaButton, colorStateList);
+                ViewCompat.setBackgroundTintList(viewHolder.ctaButton, colorStateList);
                 MaterialButton button = viewHolder.ctaButton;
                 // Toggled twice, so the enabled state ends up unchanged
                 button.setEnabled(!button.isEnabled());

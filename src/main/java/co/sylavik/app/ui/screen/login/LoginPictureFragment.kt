@@ -27,7 +27,7 @@ import java.io.File
 import java.io.FileOutputStream
 import app.ui.util.ColorUtils
 import app.ui.util.SnackbarUtils
-import t4.ViewAnimations
+import androidx.core.view.ViewCompat
 import app.ui.viewutil.setVisibleOrInvisible
 import databinding.FragmentLoginPictureBinding
 import app.util.support.ConnectivityUtils
@@ -273,7 +273,7 @@ class LoginPictureFragment : BaseLoginFragment.BindingLoginFragment<FragmentLogi
         binding.nextStep.isClickable = enabled
         binding.nextStep.setTextColor(ContextCompat.getColor(requireActivity(), textColorRes))
         val drawables = ColorStateList.valueOf(ContextCompat.getColor(requireContext(), colorRes))
-        ViewAnimations.TintCompat.setBackgroundTintList(binding.nextStep, drawables)
+        ViewCompat.setBackgroundTintList(binding.nextStep, drawables)
     }
 
     companion object {

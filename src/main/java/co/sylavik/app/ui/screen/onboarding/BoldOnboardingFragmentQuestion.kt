@@ -42,7 +42,7 @@ import app.ui.util.ColorUtils
 import app.ui.util.DimensionUtils
 import app.ui.util.KeyboardHelper
 import app.ui.util.ViewLayoutUtils
-import app.ui.viewanim.ViewAnimations
+import androidx.core.view.ViewCompat
 import app.ui.viewutil.setThemedTextColor
 import text.StringUtils
 import co.sylavik.app.R
@@ -195,7 +195,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
                 backgroundColor,
                 R.color.water_blue_three
             ))
-        ViewAnimations.ViewCompatApi.setBackground(binding.questionLayout, backgroundColorDrawable)
+        ViewCompat.setBackground(binding.questionLayout, backgroundColorDrawable)
 
         if (!question.backgroundImage.isNullOrBlank())
         {
@@ -235,7 +235,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
 
         } else {
             val bottomBarcolor = question.bottomBarColor
-            ViewAnimations.TintApi.setBackgroundTint(
+            ViewCompat.setBackgroundTintList(
                 binding.bottomBar,
                 ColorStateList.valueOf(
                     ColorUtils.parseColorOrDefault(
@@ -376,12 +376,12 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
         val colorString = question.ctaColor
         val parsedColor  = ColorUtils.parseColorOrDefault(requireContext(), colorString, R.color.white)
         if(isValid) {
-            ViewAnimations.TintApi.setBackgroundTint(binding.ctaButton, ColorStateList.valueOf(parsedColor))
+            ViewCompat.setBackgroundTintList(binding.ctaButton, ColorStateList.valueOf(parsedColor))
         } else {
             // A disabled CTA keeps the question's colour at 20% alpha instead of switching to a
             // separate disabled colour.
             val alphaChannel = 0.2f
-            ViewAnimations.TintApi.setBackgroundTint(binding.ctaButton,
+            ViewCompat.setBackgroundTintList(binding.ctaButton,
                 ColorStateList.valueOf(
                     ColorUtils.withAlpha(alphaChannel, parsedColor)
                 )
@@ -459,7 +459,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
         if(question.isShowCongrat && !question.congratText.isNullOrBlank()){
             val customCongrats = currentView as BoldOnboardingViewIcon
             with(customCongrats.binding) {
-                ViewAnimations.TintApi.setBackgroundTint(
+                ViewCompat.setBackgroundTintList(
                     congratsContainer,
                     ColorStateList.valueOf(ContextCompat.getColor(customCongrats.context, R.color.sunflower_yellow_two))
                 )
@@ -494,7 +494,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
                 }
                 val congratsBackgroundColor = customCongrats.question.congratBackgroundColor
                 if (!congratsBackgroundColor.isNullOrBlank()) {
-                    ViewAnimations.TintApi.setBackgroundTint(
+                    ViewCompat.setBackgroundTintList(
                         congratsContainer,
                         ColorStateList.valueOf(ColorUtils.parseColor(0, customCongrats.question.congratBackgroundColor))
                     )

@@ -63,7 +63,7 @@ import org.joda.time.DateTime;
 import app.ui.util.ViewLayoutUtils;
 import app.ui.util.ColorUtils;
 
-import animations.ViewAnimations;
+import androidx.core.view.ViewCompat;
 
 import app.storage2.UserStorage;
 
@@ -458,12 +458,12 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
 
             // Elevation appears only once the header is fully opaque. The comparison before each
             // set skips redundant elevation changes on every scroll event.
-            if (ViewAnimations.Impl.getElevation(headerBar) != getResources().getDimension(R.dimen.headerbar_elevation))
-                ViewAnimations.Impl.setElevation(headerBar, getResources().getDimension(R.dimen.headerbar_elevation));
+            if (ViewCompat.getElevation(headerBar) != getResources().getDimension(R.dimen.headerbar_elevation))
+                ViewCompat.setElevation(headerBar, getResources().getDimension(R.dimen.headerbar_elevation));
         } else {
 
-            if (ViewAnimations.Impl.getElevation(headerBar) != 0)
-                ViewAnimations.Impl.setElevation(headerBar, 0);
+            if (ViewCompat.getElevation(headerBar) != 0)
+                ViewCompat.setElevation(headerBar, 0);
         }
         // The title fades out as the header background fades in. Their two offsets always add up
         // to one.

@@ -78,7 +78,7 @@ import app.ui.util.ColorUtils;
 import app.ui.util.MessageDialogBuilder;
 import app.ui.util.RevealAnimations;
 
-import viewcompat.ViewAnimations;
+import androidx.core.view.ViewCompat;
 
 import reflect.BaseViewModel;
 
@@ -125,7 +125,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
         this.toolbar.setNavigationIcon(ViewUtils.getTintedDrawable(this, R.drawable.ic_cross, R.color.black));
         this.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.black));
         // The header starts flat; updateHeaderElevation raises it once the scroll leaves the top.
-        ViewAnimations.ElevationImpl.setElevation(headerBar, 0);
+        ViewCompat.setElevation(headerBar, 0);
         int statusBarColor = ColorUtils.parseColor(0, "#662273");
         getWindow().setStatusBarColor(statusBarColor);
         getWindow().getDecorView().setBackgroundColor(Color.WHITE);
@@ -435,7 +435,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
         public final void updateHeaderElevation(int newpos, boolean animated) {
             View headerBar = ((SphereBenefitsActivity) getActivity()).headerBar;
             // Flat at position 0, headerbar_elevation anywhere else.
-            ViewAnimations.ElevationImpl.setElevation(headerBar, newpos == 0 ? 0 : getResources().getDimension(R.dimen.headerbar_elevation));
+            ViewCompat.setElevation(headerBar, newpos == 0 ? 0 : getResources().getDimension(R.dimen.headerbar_elevation));
         }
 
         @Override

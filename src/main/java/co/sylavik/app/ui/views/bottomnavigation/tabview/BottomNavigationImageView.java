@@ -14,7 +14,7 @@ import colors.TabColors;
 
 import interpolator.EaseInterpolator;
 
-import viewcompat.ViewAnimations;
+import androidx.core.view.ViewCompat;
 
 public class BottomNavigationImageView extends AppCompatImageView {
     public BottomNavigationImageView(Context context, AttributeSet attrs) {
@@ -37,7 +37,7 @@ public class BottomNavigationImageView extends AppCompatImageView {
         // changes and the view is attached and visible. Otherwise the scale is set directly, so a
         // hidden or detached view still ends in the right state.
         float scale = selected ? 1.17F : 1.0f;
-        if (hasChanged && animated && ViewAnimations.AttachCompat.isAttached(this) && getVisibility() == VISIBLE) {
+        if (hasChanged && animated && ViewCompat.isAttachedToWindow(this) && getVisibility() == VISIBLE) {
             animate()
                     .scaleX(scale)
                     .scaleY(scale)
