@@ -26,7 +26,7 @@ import habitconfig.HabitConfigStore;
 
 import session.SessionTracker;
 
-import upload.UploadApi;
+import upload.PhotoUploadApi;
 
 import util.supplier.Supplier2;
 
@@ -74,7 +74,7 @@ public final class ServiceFactory implements Provider2 {
 
                     DownloadApi downloadApi = (DownloadApi) supplier2.get();
 
-                    UploadApi uploadApi = (UploadApi) provider.get();
+                    PhotoUploadApi uploadApi = (PhotoUploadApi) provider.get();
 
                     ProfilePictureStore profilePictureStore = (ProfilePictureStore)storeReference.get();
 

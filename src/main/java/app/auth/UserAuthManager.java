@@ -37,7 +37,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import events.NotificationEvent;
 
-import upload.UploadApi;
+import upload.PhotoUploadApi;
 
 import tasks.TaskCompletionSource;
 
@@ -50,7 +50,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
     public final DownloadApi preferences;
     public final FirebaseAuth firebaseAuth;
 
-    public UserAuthManager(UserStorage userStore, AccountBackupApi remote, DownloadApi restApi, UploadApi mediaApi, ProfilePictureStore profilePicture, RemoteConfigStore config, OperationHolder credentials, AnalyticsTracker tracker, LazyProvider<TraitsBuilder2> lazyTraits, CircleTopicsDependencies dependencies) {
+    public UserAuthManager(UserStorage userStore, AccountBackupApi remote, DownloadApi restApi, PhotoUploadApi mediaApi, ProfilePictureStore profilePicture, RemoteConfigStore config, OperationHolder credentials, AnalyticsTracker tracker, LazyProvider<TraitsBuilder2> lazyTraits, CircleTopicsDependencies dependencies) {
         super(userStore, remote, mediaApi, profilePicture, config, credentials, tracker, lazyTraits, dependencies);
         this.listeners = (ArrayList)new ArrayList();
         // restApi is not passed to the superclass. It is kept here as the DownloadApi for profile

@@ -1,6 +1,6 @@
 package app.dashboard;
 
-import upload.UploadApi;
+import upload.PhotoUploadApi;
 
 import filestore.FileStore;
 
@@ -8,10 +8,10 @@ import filestore.FileStore;
  * Holds the upload API and file store used to resolve photo URLs.
  */
 public final class JournalPhotoUrlRepository {
-	public final UploadApi api;
+	public final PhotoUploadApi api;
 	public final FileStore clock;
 
-	public JournalPhotoUrlRepository(final UploadApi api, final FileStore clock) {
+	public JournalPhotoUrlRepository(final PhotoUploadApi api, final FileStore clock) {
 		this.api = api;
 		this.clock = clock;
 	}

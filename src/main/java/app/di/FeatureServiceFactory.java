@@ -67,7 +67,7 @@ import app.sync.remote.SyncComponents;
 import app.dailycheck.LinearityTodaySectionEvaluator;
 import app.dailycheck.SkillManager;
 import app.zenrator.ZenraTorConfigAdapter;
-import app.upload.UploadApi;
+import upload.PhotoUploadApi;
 import app.purchase.UserSettings;
 import app.video.player.VideoPlayerWrapper2;
 import app.videocontent.VideoStreamUrlResolver;
@@ -155,7 +155,7 @@ public final class FeatureServiceFactory implements Provider2 {
                 // and paired with its own selector: 22, 21 and 23.
                 return new CampaignNamespace(new ComponentSupplier(LazyFactory.toLazy(supplier22), 22), new ServiceSupplier(LazyFactory.toLazy(supplier2), 21), new DependencyProvider(LazyFactory.toLazy(supplier23), 23));
             case 7:
-                return new TortaNoRepository((FeedBackendService) supplier22.get(), (CirclesService) supplier2.get(), (UploadApi) supplier23.get());
+                return new TortaNoRepository((FeedBackendService) supplier22.get(), (CirclesService) supplier2.get(), (PhotoUploadApi) supplier23.get());
             case 8:
                 return new CoachingTracker((AnalyticsTracker) supplier22.get(), (CoachingItemRepository) supplier2.get(), (CoachingConfigRepository) supplier23.get());
             case 9:

@@ -33,7 +33,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Optional;
 
-import upload.UploadApi;
+import upload.PhotoUploadApi;
 
 /**
  * Implements FeedApi mostly by forwarding to FeedBackendService. Where an offlineMode flag exists,
@@ -44,11 +44,11 @@ public final class FeedApiImpl implements FeedApi {
 
     public final Context context;
     public final FeedBackendService feedBackend;
-    public final UploadApi uploadApi;
+    public final PhotoUploadApi uploadApi;
 
     public FeedApiImpl(Context context,
                        FeedBackendService feedBackend,
-                       UploadApi uploadApi) {
+                       PhotoUploadApi uploadApi) {
         this.context = context;
         this.feedBackend = feedBackend;
         this.uploadApi = uploadApi;
