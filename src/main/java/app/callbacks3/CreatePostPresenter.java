@@ -44,7 +44,7 @@ import cancellation.CancellationTokenSource;
 import tasks.Task;
 import tasks.Continuation;
 import text.StringUtils;
-import time.Timestamp;
+import org.joda.time.DateTime;
 
 import java.util.regex.Matcher;
 
@@ -308,13 +308,13 @@ public final class CreatePostPresenter extends PostPresenter {
             UserStorage userStorage = broadcastStore.userStorage;
             if (StringUtils.isNotEmpty(circleId)) {
                 Object[] formatArgs = {circleId, userStorage.getUserId()};
-                Timestamp now = nowSource.now();
+                DateTime now = nowSource.now();
                 String key = String.format("broadcast_%s_%s", formatArgs);
                 broadcastStore.circleBroadcasts.preferences.putLong(key, now.getMillis());
             } else {
                 // Without a circle the broadcast is stored for the last joined live challenge feed
                 String userId = userStorage.getUserId();
-                Timestamp now = nowSource.now();
+                DateTime now = nowSource.now();
                 SolneZoSubscriptions subscriptions = broadcastStore.solneZoSubscriptions;
                 Object[] formatArgs = new Object[2];
                 formatArgs[0] = subscriptions.preferences.getString("live_challenge_last_joined_feed_id", null);

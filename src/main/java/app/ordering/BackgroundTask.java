@@ -7,7 +7,7 @@ import app.presenter.feature.SkillLevelPresenterData;
 
 import cancellation.CancellationToken;
 
-import clock.Timestamp;
+import org.joda.time.DateTime;
 
 import common.Constants;
 
@@ -295,7 +295,7 @@ public final class BackgroundTask implements Callable {
                 boolean alreadyPending = repository.pendingOperations.stream().anyMatch(new PurchaseFilter(operation, 1));
                 if (!alreadyStored && !alreadyPending) {
                     OperationHolder holder = new OperationHolder();
-                    Timestamp now = repository.clock.now();
+                    DateTime now = repository.clock.now();
                     // A null clock time stores a null timestamp instead of throwing.
                     Object timestamp = now != null ? Long.valueOf(now.getMillis()) : null;
                     holder.set(OperationHolder.dateField, timestamp);

@@ -126,7 +126,6 @@ import app.dashboard.ChallengeCacheHolder;
 import app.dashboard.ChallengeSettingsStore;
 import app.dashboard.ChallengeStore;
 import app.onboarding.SyncDependencies;
-import time.TimePoint;
 import app.training.DownloadedTrainingsResult;
 import app.training.TrainingConfig;
 import trainings.TrainingMapper;
@@ -380,7 +379,7 @@ public final class MultiCaseCallable implements Callable {
                     // A null name is stored as an empty string. The other text columns store null
                     // as given.
                     model.set(ScheduleModel.nameColumn, item.getName() == null ? "" : item.getName());
-                    TimePoint scheduledTime = item.getScheduledTime();
+                    DateTime scheduledTime = item.getScheduledTime();
                     Long scheduledMillis = scheduledTime != null ? Long.valueOf(scheduledTime.getMillis()) : null;
                     model.set(ScheduleModel.timeColumn, scheduledMillis);
                     model.set(ScheduleModel.titleColumn, item.getTitle());

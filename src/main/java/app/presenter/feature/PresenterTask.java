@@ -39,7 +39,7 @@ import presenter.SessionPresenter;
 import tabs2.TabGroupConfig;
 import tasks.Task;
 import text.StringUtils;
-import time.Timestamp;
+import org.joda.time.DateTime;
 
 /**
  * One Callable that switches on taskId. The payload must be the presenter type that case casts to,
@@ -255,7 +255,7 @@ public final class PresenterTask implements Callable {
 
             case 4: {
                 DefaultBadgeStatusProvider presenter = (DefaultBadgeStatusProvider) payload;
-                Timestamp now = presenter.tabRepository.now();
+                DateTime now = presenter.tabRepository.now();
                 TabStorage storage = presenter.dataSource;
                 // The per-tab key is the enum name, e.g. a tab named FEED gives lastTabOpen_FEED.
                 // The stored value is the current time in ms.

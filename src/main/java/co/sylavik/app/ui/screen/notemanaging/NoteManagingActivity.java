@@ -34,7 +34,7 @@ import databinding.ActivityNoteEditingBinding;
 
 import javax.inject.Inject;
 
-import time.TimePoint;
+import org.joda.time.DateTime;
 
 /**
  * Adds a new habit note, or edits an existing one when a noteId extra is supplied.
@@ -108,7 +108,7 @@ public class NoteManagingActivity extends BaseActivity implements HabitView {
             presenter.loadStreak(noteId);
         } else {
             presenter.submitReminder(habitId);
-            TimePoint now = clock.now();
+            DateTime now = clock.now();
             Note newNote = new Note();
             newNote.set(Note.habitIdField, habitId);
             newNote.set(Note.createdAtField, now == null ? null : now.getMillis());
@@ -159,7 +159,7 @@ public class NoteManagingActivity extends BaseActivity implements HabitView {
                 }
             } else {
                 noteManagingActivity.note.set(Note.descriptionField, c60.e_2.q(noteBody));
-                TimePoint now = noteManagingActivity.clock.now();
+                DateTime now = noteManagingActivity.clock.now();
                 noteManagingActivity.note.set(Note.updatedAtField, now == null ? null : now.getMillis());
                 noteManagingActivity.presenter.saveNote(noteManagingActivity.note);
             }
