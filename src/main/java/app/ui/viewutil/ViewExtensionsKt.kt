@@ -1,3 +1,5 @@
+@file:JvmName("ViewExtensionsKt")
+
 package app.ui.viewutil
 
 import android.animation.ObjectAnimator
