@@ -4,7 +4,7 @@ import chrono.FieldType;
 import chrono.Period;
 import chrono.PeriodType;
 import chrono.ReadableInstant;
-import chrono.ReadablePeriod;
+import org.joda.time.ReadablePeriod;
 import chrono.TimeUtils;
 
 import java.io.Serializable;
