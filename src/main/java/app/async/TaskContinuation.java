@@ -138,7 +138,6 @@ import onboarding4.OnboardingPresenter2;
 
 import org.joda.time.DateTime;
 
-import period.SingleFieldSpan;
 
 import sphere.dialog.FullSphereDialogFragment;
 
@@ -152,8 +151,7 @@ import tasks.ValueHolder;
 import text.StringUtils;
 
 import timeunits.HourCount;
-import timeunits.MinuteCount;
-import timeunits.TimeFieldType;
+import org.joda.time.Minutes;
 import timeunits.TimeSpan;
 
 import uri.UriBuilder;
@@ -549,11 +547,11 @@ public final class TaskContinuation implements Continuation {
                     DateTime now = introPresenter.notificationManager.now();
                     startDateTime = solneZoModel.startDateTime;
 
-                    MinuteCount unit = MinuteCount.DEFAULT;
+                    Minutes unit = Minutes.ZERO;
 
                     // Minutes from now until the start, divided by 60 as a float and rounded up:
                     // 61 minutes gives "2", 60 gives "1" and 0 gives "0".
-                    solneZoHoursUntilStart = Integer.toString((int) Math.ceil(MinuteCount.of(SingleFieldSpan.between(now, startDateTime, TimeFieldType.MINUTES)).value / 60.0F));
+                    solneZoHoursUntilStart = Integer.toString((int) Math.ceil(Minutes.minutesBetween(now, startDateTime).getMinutes() / 60.0F));
 
                     introPresenter.analyticsParams.put("ChallengePicture", introPresenter.challengePictureResolver.resolve(solneZoModel.dravoVioId));
                 } else {

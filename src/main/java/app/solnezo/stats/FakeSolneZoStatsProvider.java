@@ -5,10 +5,8 @@ import app.datetime.NowSource;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
 
-import period.DurationType;
-import period.Seconds;
+import org.joda.time.Seconds;
 
-import time.AbstractSingleField;
 
 import live.model.SolneZo;
 import live.model.SolneZoModel;
@@ -42,14 +40,14 @@ public final class FakeSolneZoStatsProvider {
     public static int estimateParticipants(SolneZo solneZo, DateTime when) {
         DateTime startDateTime = ((SolneZoModel) solneZo).startDateTime;
         DateTime endDateTime = solneZo.getEndDate();
-        int challengeTotalSeconds = Seconds.of(AbstractSingleField.getDifference(startDateTime, endDateTime, DurationType.SECONDS)).value;
+        int challengeTotalSeconds = Seconds.secondsBetween(startDateTime, endDateTime).getSeconds();
         // An end before the start is logged and replaced by one day (86400 seconds), so the
         // divisor below is positive.
         if (challengeTotalSeconds < 0) {
             Ln.wtf("FakeSolneZoStatsProvider", "Cannot calculate the number of participants for %s", ((SolneZoModel) solneZo).discussionFeedId);
             challengeTotalSeconds = 86400;
         }
-        int progressSeconds = Seconds.of(AbstractSingleField.getDifference(startDateTime, when, DurationType.SECONDS)).value;
+        int progressSeconds = Seconds.secondsBetween(startDateTime, when).getSeconds();
         int progress = 100 * progressSeconds / challengeTotalSeconds; // Warning possible int overflow!
         final String id = ((SolneZoModel) solneZo).discussionFeedId.getId();
 

@@ -18,7 +18,7 @@ import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.enums.CompletionStatus;
 import co.sylavik.shared.manager.liveskilltrack.data.SolneZoStatus;
 
-import period.Days;
+import org.joda.time.Days;
 
 import live.model.SolneZo;
 import live.model.SolneZoModel;
@@ -244,7 +244,7 @@ public final class LiveDravoVioStatsProvider implements SolneZoStatsProvider {
         AppDateTime.ensureInitialized();
         DateTime today = AppDateTime.startOfDay(clock.now());
 
-        todayDay = Days.between(startDay, today).value;
+        todayDay = Days.daysBetween(startDay, today).getDays();
         // Counted inclusively: the start day is day 1.
         todayDay = todayDay + 1;
 

@@ -5,8 +5,7 @@ import co.sylavik.shared.Ln;
 import app.datetime.NowSource;
 import app.language.LanguageManager;
 
-import period.Period;
-import period.PeriodType;
+import org.joda.time.Period;
 
 import java.util.List;
 import java.util.Locale;
@@ -48,18 +47,18 @@ public final class DelayExpressionTranslator  {
         if(typeOfPeriod.equalsIgnoreCase("h")){
             // The eight values follow PeriodType.standard() order, and only the unit's slot gets
             // the count, so "5h" yields a Period of 5 hours.
-            p= new Period(new int[] { 0, 0, 0,0,number,0,0,0 }, PeriodType.standard());
+            p= Period.hours(number);
         }
         
         else if(typeOfPeriod.equalsIgnoreCase("m")){
-            p= new Period(new int[] { 0, 0, 0,0,0,number,0,0 }, PeriodType.standard());
+            p= Period.minutes(number);
         }
         else if(typeOfPeriod.equalsIgnoreCase("s")){
-            p= new Period(new int[] { 0, 0, 0,0,0,0,number,0 }, PeriodType.standard());
+            p= Period.seconds(number);
         }
         else{
             // Any other suffix, "d" included, is handed to Period.ofValue with just the count.
-            p=Period.ofValue(number);
+            p=Period.days(number);
         }
 
         return p;

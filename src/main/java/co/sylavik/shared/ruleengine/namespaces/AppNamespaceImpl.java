@@ -33,7 +33,7 @@ import java.util.List;
 
 import org.joda.time.DateTime;
 
-import period.DayCount;
+import org.joda.time.Days;
 
 import repository.TrainingStatsRepository;
 import app.repository.ScheduleRepository;
@@ -396,8 +396,8 @@ public class AppNamespaceImpl implements AppNamespace.Contextual {
         final DateTime firstRunAt = userStorageLazy.get()
                 .getFirstRunDate().withTimeAtStartOfDay();
         final DateTime currentTime = now().withTimeAtStartOfDay();
-        return DayCount.between(firstRunAt, currentTime)
-                .days;
+        return Days.daysBetween(firstRunAt, currentTime)
+                .getDays();
     }
 
     @Override

@@ -96,7 +96,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import period.DelayPeriod;
+import org.joda.time.Period;
 
 import app.random.PermutationStore;
 import app.random.Shuffler;
@@ -625,7 +625,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     public void schedulePN(JSONObject config, String delayExpression, boolean ignoreQuietHours, String transport) throws Exception {
         try {
             PushNotificationConfig pushNotificationConfig = jsonMapperLazy.get().deserialize(config.toString(), PushNotificationConfig.class);
-            DelayPeriod delay = ruleEngineHelper.get().translateDelayExpression(delayExpression);
+            Period delay = ruleEngineHelper.get().translateDelayExpression(delayExpression);
             DateTime scheduleTime = now().plus(delay);
             // Same window as postPN: an hour of 23 or below 8 counts as quiet. Example: at 22:00
             // with a "1h" delay, 23:00 falls in the window and is moved to 08:00 the next day; at

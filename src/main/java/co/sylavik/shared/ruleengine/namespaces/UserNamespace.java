@@ -16,10 +16,8 @@ import co.sylavik.shared.ruleengine.context.StringContext;
 import dagger.Lazy;
 import co.sylavik.shared.util.MiscUtils;
 
-import chrono.FieldType;
-import chrono.YearsPeriod;
+import org.joda.time.Years;
 
-import time.AbstractSingleField;
 import time.Instant;
 
 import solnezo.SolneZoKey;
@@ -160,7 +158,7 @@ public class UserNamespace {
             DateTime birthday = DateTime.parse(getBirthday());
             DateTime now = dateTimeProviderLazy.get().now();
             if (birthday != null && now != null) {
-                age = YearsPeriod.of(AbstractSingleField.between(birthday, now, FieldType.YEARS)).count;
+                age = Years.yearsBetween(birthday, now).getYears();
             } else {
                 age = -1;
             }
