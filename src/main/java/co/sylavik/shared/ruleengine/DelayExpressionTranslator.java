@@ -12,7 +12,7 @@ import java.util.Locale;
 
 import org.joda.time.DateTime;
 
-import splitter.Splitter;
+import com.google.common.base.Splitter;
 
 import timeformat.DateTimeFormatHelper;
 
