@@ -3,7 +3,7 @@ package co.sylavik.shared.operation;
 import analytics.TraitsBuilder2;
 import app.storage2.UserStorage;
 import auth.UserAuthManager;
-import checks.Preconditions;
+import com.google.common.base.Preconditions;
 import text.StringUtils;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.FunctionApi;
@@ -48,8 +48,8 @@ public class SendMailOperation extends Operation {
     public void call() throws Exception {
         // Both checks run before any sign-in or network call, so a missing template or missing
         // email fails the operation at once.
-        Preconditions.checkNotNullMessage(templateName, "templateName==null");
-        Preconditions.checkStateMessage(!StringUtils.isEmpty(userStorage.getUserMail()), "email==null");
+        Preconditions.checkNotNull(templateName, "templateName==null");
+        Preconditions.checkState(!StringUtils.isEmpty(userStorage.getUserMail()), "email==null");
         // Sign-in happens only when there is no session at all. Otherwise the task is already
         // completed with null.
         Task<Void> authTask = userAuthManager.isAnonymous() || userAuthManager.isAuthenticated() ? Task.forResult(null) : userAuthManager.signInAnonymously();
