@@ -7,7 +7,7 @@ import java.util.List;
 
 import disposables.DisposableContainer;
 import helpers.ResultsKt;
-import rxutil.ExceptionHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 import rxutil.OpenHashSet;
 
 /**
