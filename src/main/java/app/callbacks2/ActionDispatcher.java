@@ -139,7 +139,7 @@ import draridor.DrariDorView;
 
 import home.items.RitualSummary;
 
-import scripting.ScriptVariables;
+import app.random.JsonParams;
 
 import setup.CircleSetupCardUseCase;
 
@@ -239,7 +239,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
         map.put("content", content);
         map.put("positiveCta", positiveCta);
         map.put("negativeCta", negativeCta);
-        ScriptVariables variables = new ScriptVariables(map);
+        JsonParams variables = new JsonParams(map);
         TimeContext timeContext = new TimeContext(dateTime);
         RuleContext ruleContext = contentBuilder.contextFactory.create(timeContext);
         // The title and subtitle are text-processed only after the script has set them. Moving

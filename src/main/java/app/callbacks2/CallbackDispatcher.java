@@ -189,7 +189,7 @@ import questions.QuestionValue;
 
 import reminders.ReminderTracker;
 
-import scripting.ScriptVariables;
+import app.random.JsonParams;
 
 import series.SeriesPresenter;
 import series.SeriesReminderPresenter;
@@ -277,7 +277,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
         // uses.
         map.put("triggeredEvent", event);
         map.put("content", content);
-        ScriptVariables variables = new ScriptVariables(map);
+        JsonParams variables = new JsonParams(map);
         // The script sees the captured time, not the system clock, so repeated runs with the same
         // time give the same result.
         FixedClock fixedClock = new FixedClock(now);
