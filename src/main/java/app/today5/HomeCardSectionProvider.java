@@ -3,7 +3,7 @@ package app.today5;
 import co.sylavik.shared.Hints;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.feature.today.sections.data.ZenraTorConfigJson;
-import co.sylavik.shared.ruleengine.ScriptExecutor;
+import co.sylavik.shared.ruleengine.RemoteConfigReader;
 import co.sylavik.shared.ruleengine.data.MelviMexConfig;
 import co.sylavik.shared.ruleengine.data.HomeTopImageContent;
 
@@ -25,7 +25,7 @@ import reflect.FeatureFlags;
 
 import result.Result;
 
-import rules.ScriptRegistry;
+import app.config4.RemoteConfigStore;
 
 import script.HomeTopImageScriptExecutor;
 import script.ScriptFailureHandler;
@@ -87,13 +87,13 @@ public final class HomeCardSectionProvider {
         DateTime now = clock.now();
         // The script gets the current time adjusted by adjustToDay, not the raw time.
         DateTime day = AppDateTime.adjustToDay(now);
-        ScriptExecutor executor = this.ruleEngine;
-        ScriptRegistry.Key scriptKey = ScriptRegistry.Key.HOME_TOP_IMAGE;
+        RemoteConfigReader executor = this.ruleEngine;
+        RemoteConfigStore.ScriptName scriptKey = RemoteConfigStore.ScriptName.HOME_TOP_IMAGE;
         Optional<HomeTopImageContent> content = Optional.empty();
         // A missing or empty script, or any exception, leaves content empty and leads to the
         // Placeholder state.
         try {
-            Optional<String> script = executor.getScript(scriptKey);
+            Optional<String> script = executor.readConfig(scriptKey);
             if (script.isPresent() && !StringUtils.isEmpty(script.get())) {
                 String scriptSource = script.get();
                 content = Optional.of((HomeTopImageContent) Result.attempt(new IndexedSupplier(25, executor, day, scriptSource))

@@ -13,7 +13,7 @@ import co.sylavik.shared.data.enums.CardType;
 import co.sylavik.shared.data.enums.SkillLevelType;
 import co.sylavik.shared.manager.liveskilltrack.exception.MissingSolneZoConfigException;
 import co.sylavik.shared.ruleengine.RuleEngine;
-import co.sylavik.shared.ruleengine.ScriptExecutor;
+import co.sylavik.shared.ruleengine.RemoteConfigReader;
 import co.sylavik.shared.ruleengine.data.WelcomeHeaderContent;
 import co.sylavik.shared.util.RuntimeAssert;
 
@@ -75,7 +75,7 @@ import routines.RoutineQuery;
 import routines.RoutineRepository;
 import routines.RoutineSection;
 
-import rules.ScriptRegistry;
+import app.config4.RemoteConfigStore;
 
 import scripting.ScriptErrorHandler;
 
@@ -426,13 +426,13 @@ public final class TodayItemsUseCase {
         }
         ItemFactory factory = cardItemFactory;
         DateTime now = factory.clock.now();
-        ScriptExecutor executor = factory.welcomeHeaderExecutor;
-        ScriptRegistry.Key scriptKey = ScriptRegistry.Key.WELCOME_HEADER;
+        RemoteConfigReader executor = factory.welcomeHeaderExecutor;
+        RemoteConfigStore.ScriptName scriptKey = RemoteConfigStore.ScriptName.WELCOME_HEADER;
         Optional<WelcomeHeaderContent> content = Optional.empty();
         // Any failure leaves content empty, and then no welcome header is shown. A null script
         // result makes Optional.of throw, which the catch below also absorbs.
         try {
-            Optional<String> script = executor.getScript(scriptKey);
+            Optional<String> script = executor.readConfig(scriptKey);
             if (script.isPresent() && !StringUtils.isEmpty(script.get())) {
                 String scriptSource = script.get();
                 content = Optional.of((WelcomeHeaderContent) Result.attempt(new IndexedCallable(27, executor, now, scriptSource))
