@@ -477,9 +477,9 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                     // The status is lowered only when the condition is false and the status is
                     // NOT_READ_CONTENT_PRESENT. Any other status is kept as it is.
                     if (!conditionMet) {
-                        EditorialBadgeStatusProvider.Status status = provider.status;
-                        if (status == EditorialBadgeStatusProvider.Status.NOT_READ_CONTENT_PRESENT) {
-                            provider.setStatus(EditorialBadgeStatusProvider.Status.NOT_READ_CONFIG_CONDITION_FALSE);
+                        EditorialBadgeStatusProvider.EditorialStatus status = provider.status;
+                        if (status == EditorialBadgeStatusProvider.EditorialStatus.NOT_READ_CONTENT_PRESENT) {
+                            provider.setStatus(EditorialBadgeStatusProvider.EditorialStatus.NOT_READ_CONFIG_CONDITION_FALSE);
                         }
                     }
                     // This branch depends on the declaration order of Status. Ordinals 1 to 4 each
