@@ -36,11 +36,11 @@ import journey.progress.JourneyProgressView;
 
 import app.dravovio.DravoVioProgress;
 
-import onboarding4.StepBasedFlowRuleEngineWrapper;
+import onboarding4.ChallengeIntroPresenterImpl;
 
 import ritual.RitualStatsView;
 
-import dravovio.DravoVioData;
+import trackitems.SkillTrackData;
 
 import text.StringUtils;
 
@@ -56,7 +56,7 @@ import tasks.ValueHolder;
  * Deferred callback whose behaviour is selected by {@code caseIndex}; the four captured
  * objects are interpreted differently for each case.
  */
-public final class DeferredTask implements callables.CampaignTask, mvp.BasePresenter.ViewAction, continuation.ResultListener {
+public final class DeferredTask implements callables.CampaignTask, mvp.BasePresenter.ViewAction, callbacks.ResultListener {
     /**
      * Selects the branch taken in apply, run and then. apply handles case 0 and default, run
      * handles cases 1 and 4 and default, and then handles case 2 and default. Each case casts the
@@ -104,7 +104,7 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
             default:
                 // A null or empty rule always passes; otherwise the rule is evaluated against a
                 // context built from the content and step.
-                StepBasedFlowRuleEngineWrapper stepBasedFlowRuleEngineWrapper = (StepBasedFlowRuleEngineWrapper) this.context;
+                ChallengeIntroPresenterImpl stepBasedFlowRuleEngineWrapper = (ChallengeIntroPresenterImpl) this.context;
                 String str2 = (String) this.key;
                 OnboardingContent onboardingContent = (OnboardingContent) this.values;
                 OnboardingStep onboardingStep = (OnboardingStep) this.extra;
@@ -186,13 +186,13 @@ public final class DeferredTask implements callables.CampaignTask, mvp.BasePrese
                 DravoVio dravoVio = (DravoVio) taskCompletionSource26.get();
                 List list = (List) taskCompletionSource27.get();
                 DravoVioProgress dravoVioProgress = (DravoVioProgress) taskCompletionSource28.get();
-                DravoVioData dravoVioData = (DravoVioData) taskCompletionSource29.get();
+                SkillTrackData dravoVioData = (SkillTrackData) taskCompletionSource29.get();
                 journeyProgressView.showProgress(dravoVio, list, dravoVioProgress);
                 return;
         }
     }
 
-    @Override // continuation.ResultListener
+    @Override // callbacks.ResultListener
     public final Object then(Object obj) {
         switch (this.caseIndex) {
             case 2:

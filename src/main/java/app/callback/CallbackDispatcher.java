@@ -103,7 +103,7 @@ import app.settings4.SettingsItemView;
 
 import app.syvalix.DravoVioPresenter;
 
-import skilltrackdata.DravoVioData;
+import trackitems.SkillTrackData;
 
 import subscription.ManageSubscriptionLink;
 
@@ -289,7 +289,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                 }
             case 9:
                 {
-                    DravoVioData dravoVioData = (DravoVioData) target;
+                    SkillTrackData dravoVioData = (SkillTrackData) target;
                     SkillTracksView skillTracksView = (SkillTracksView) view;
                     // A track still downloading gets the downloading view instead of the track
                     // itself.
@@ -314,7 +314,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
             case 11:
                 {
                     TabTooltip tabTooltip = (TabTooltip) target;
-                    ((TabsView) view).showTooltip(tabTooltip.getTab(), tabTooltip.getText(), tabTooltip.isVisible());
+                    ((TabsView) view).showTooltip(tabTooltip.tab(), tabTooltip.title(), tabTooltip.isDismissable());
                     return;
                 }
             // Every type without its own case is treated as a change presenter.
@@ -477,9 +477,9 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                     // The status is lowered only when the condition is false and the status is
                     // NOT_READ_CONTENT_PRESENT. Any other status is kept as it is.
                     if (!conditionMet) {
-                        EditorialBadgeStatusProvider.Status status = provider.status;
-                        if (status == EditorialBadgeStatusProvider.Status.NOT_READ_CONTENT_PRESENT) {
-                            provider.setStatus(EditorialBadgeStatusProvider.Status.NOT_READ_CONFIG_CONDITION_FALSE);
+                        EditorialBadgeStatusProvider.EditorialStatus status = provider.status;
+                        if (status == EditorialBadgeStatusProvider.EditorialStatus.NOT_READ_CONTENT_PRESENT) {
+                            provider.setStatus(EditorialBadgeStatusProvider.EditorialStatus.NOT_READ_CONFIG_CONDITION_FALSE);
                         }
                     }
                     // This branch depends on the declaration order of Status. Ordinals 1 to 4 each

@@ -76,7 +76,7 @@ import feed.SetupCardImpl;
 
 import feedsync.TortaNoLoader;
 
-import onboarding4.StepBasedFlowRuleEngineWrapper;
+import onboarding4.ChallengeIntroPresenterImpl;
 
 import flowsteps.StepEvaluator;
 
@@ -84,7 +84,7 @@ import co.sylavik.app.ui.screen.FragmentCallback;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import functions.ResultListener;
+import callbacks.ResultListener;
 
 import app.habit.presenter.HabitPresenter;
 import app.habit.presenter.HabitView;
@@ -139,7 +139,7 @@ import draridor.DrariDorView;
 
 import home.items.RitualSummary;
 
-import scripting.ScriptVariables;
+import app.random.JsonParams;
 
 import setup.CircleSetupCardUseCase;
 
@@ -213,7 +213,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
      */
     @Override
     public final boolean matches(String input) {
-        StepBasedFlowRuleEngineWrapper wrapper = (StepBasedFlowRuleEngineWrapper) target;
+        ChallengeIntroPresenterImpl wrapper = (ChallengeIntroPresenterImpl) target;
         FlowContext flowContext = (FlowContext) argument1;
         OnboardingStep step = (OnboardingStep) argument2;
         return wrapper.evaluateCondition(step, flowContext, input);
@@ -239,7 +239,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
         map.put("content", content);
         map.put("positiveCta", positiveCta);
         map.put("negativeCta", negativeCta);
-        ScriptVariables variables = new ScriptVariables(map);
+        JsonParams variables = new JsonParams(map);
         TimeContext timeContext = new TimeContext(dateTime);
         RuleContext ruleContext = contentBuilder.contextFactory.create(timeContext);
         // The title and subtitle are text-processed only after the script has set them. Moving

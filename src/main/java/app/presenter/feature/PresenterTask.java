@@ -34,12 +34,12 @@ import app.storage2.TabStorage;
 import app.storage2.UserStorage;
 import app.survey.StepConditionChecker;
 import app.survey.SurveyPresenter;
-import onboarding4.StepBasedFlowRuleEngineWrapper;
+import onboarding4.ChallengeIntroPresenterImpl;
 import presenter.SessionPresenter;
 import tabs2.TabGroupConfig;
 import tasks.Task;
 import text.StringUtils;
-import time.Timestamp;
+import org.joda.time.DateTime;
 
 /**
  * One Callable that switches on taskId. The payload must be the presenter type that case casts to,
@@ -111,7 +111,7 @@ public final class PresenterTask implements Callable {
                     }
                 } else {
                     Survey survey = presenter.survey;
-                    StepBasedFlowRuleEngineWrapper conditionChecker = presenter.conditionChecker;
+                    ChallengeIntroPresenterImpl conditionChecker = presenter.conditionChecker;
                     // The script runs and progress is saved before the action lookups below. Those
                     // lookups evaluate conditions with the same conditionChecker.
                     conditionChecker.executeScript(survey, currentStep);
@@ -255,7 +255,7 @@ public final class PresenterTask implements Callable {
 
             case 4: {
                 DefaultBadgeStatusProvider presenter = (DefaultBadgeStatusProvider) payload;
-                Timestamp now = presenter.tabRepository.now();
+                DateTime now = presenter.tabRepository.now();
                 TabStorage storage = presenter.dataSource;
                 // The per-tab key is the enum name, e.g. a tab named FEED gives lastTabOpen_FEED.
                 // The stored value is the current time in ms.
