@@ -4,7 +4,7 @@ import callables.SwitchCallable;
 
 import circle.CircleConfig;
 
-import circlemodel.Circle;
+import app.circles.model.Circle;
 import circlemodel.CircleWithConfig;
 
 import co.sylavik.app.deeplink.handler.KeyMatchPredicate;

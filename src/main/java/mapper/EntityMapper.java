@@ -2,15 +2,13 @@ package mapper;
 
 import text.StringUtils;
 
-import circles.Circle;
-import circles.CircleModel;
+import app.circles.model.Circle;
+import app.circles.model.CircleModel;
 import circles.CircleOrigin;
 
 import java.util.Optional;
 
 import app.circles6.JoinedCircleTable;
-
-import time.Instant;
 
 public final class EntityMapper {
 
@@ -22,7 +20,7 @@ public final class EntityMapper {
         String circleId = entity.getId();
         model.set(JoinedCircleTable.circleId, circleId);
 
-        Instant joinedAt = entity.getJoinedAt();
+        org.joda.time.DateTime joinedAt = entity.getJoinedAt();
         // Stored as epoch milliseconds; an entity with no join time keeps a null column.
         Long joinedAt2 = (joinedAt == null) ? null : joinedAt.getMillis();
         model.set(JoinedCircleTable.joinedAt, joinedAt2);

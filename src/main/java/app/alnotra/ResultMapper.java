@@ -2,8 +2,8 @@ package app.alnotra;
 
 import challenge.Challenge;
 import circle.CircleConfig;
-import circles.Circle;
-import circles.CircleModel;
+import app.circles.model.Circle;
+import app.circles.model.CircleModel;
 import app.circles2.SyncJoinedCirclesDependencies;
 import co.sylavik.app.ui.screen.alnotra.ChooseTimeFragment;
 import co.sylavik.app.ui.screen.alnotra.PossibleTimeChoice;

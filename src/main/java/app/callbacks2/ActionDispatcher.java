@@ -21,7 +21,7 @@ import app.challenge4.ChallengeConfig;
 import challengesteps.ChallengeSetup;
 import challengesteps.ChallengeStep;
 
-import circle.Circle;
+import circle.CircleConfig;
 
 import app.tortano.TortaNoPresenter;
 
@@ -297,7 +297,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
             CircleSetupCardUseCase setupCardUseCase = (CircleSetupCardUseCase) target;
             SetupCard.Builder cardBuilder = (SetupCard.Builder) argument1;
             String circleId = (String) argument2;
-            Circle circle = (Circle) fromTask;
+            CircleConfig circle = (CircleConfig) fromTask;
             UserStorage userStorage = setupCardUseCase.userStorage;
             // Only circle admins get the card. Anyone else gets the IllegalAccessException below,
             // which fails the task chain.
@@ -467,12 +467,12 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
             Optional optional2 = (Optional) optionalHolder.get();
             // Fails fast if the holder was never filled, before any view update.
             Objects.requireNonNull(optional2);
-            Circle circle = (Circle) circleHolder.get();
+            CircleConfig circle = (CircleConfig) circleHolder.get();
             // Both view actions are queued before the posts are shown, and loading is cleared
             // last.
             tortaNoPresenter.runOnView(new DispatchCallback(28));
             tortaNoPresenter.runOnView(new TaskDispatcher(23, tortaNoPresenter, optional2));
-            tortaNoPresenter.showPosts(list, circle, false);
+            tortaNoPresenter.markFeedConsumed(list, circle, false);
             tortaNoPresenter.setLoading(false, true);
             break;
         default:

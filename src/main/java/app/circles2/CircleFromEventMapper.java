@@ -63,7 +63,7 @@ public final class CircleFromEventMapper implements Function<TimedItemModel, Cir
         builder.setJoinedAt(joinedAt)
                 .setId(circleEvent.getId())
                 .setDescription(Optional.of(circleEvent.getName()))
-                .setNotificationEnabled(isNotificationEnabled)
+                .setNotificationsEnabled(isNotificationEnabled)
                 .setJoined(true);
 
         return builder.build();

@@ -57,7 +57,7 @@ public final class CircleJoiner implements Continuation<CircleConfig, Task<Notif
 
         CircleModel model = Circle.builder()
                                   .setId(circle.getId())
-                                  .setNotificationEnabled(notificationsEnabled)
+                                  .setNotificationsEnabled(notificationsEnabled)
                                   .setJoinedAt(useCase.eventBus.now())
                                   .setOrigin(origin)
                                   .build();

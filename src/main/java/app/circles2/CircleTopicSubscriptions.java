@@ -1,7 +1,7 @@
 package app.circles2;
 
 import app.callbacks.CallbackDispatcher;
-import circles.Circle;
+import app.circles.model.Circle;
 import app.circles5.JoinedCirclesStorage;
 import events.NotificationEvent;
 import app.fcm.TopicClient;
@@ -38,10 +38,10 @@ public final class CircleTopicSubscriptions {
     public final Task<NotificationEvent> updateSubscriptions() {
         HashSet activeTopics = new HashSet();
         for (Circle circle : this.circleRepository.getJoinedCircles()) {
-            Optional<String> circleTopic = circle.getTopic();
+            Optional<String> circleTopic = circle.getFcmTopicName();
             // A circle with no topic or an inactive circle never adds to the active set, so its
             // stored topic ends up unsubscribed.
-            if (circleTopic.isPresent() && circle.isActive()) {
+            if (circleTopic.isPresent() && circle.isNotificationsEnabled()) {
                 activeTopics.add((String) circleTopic.get());
             }
         }

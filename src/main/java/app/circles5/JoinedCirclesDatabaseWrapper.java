@@ -2,7 +2,7 @@ package app.circles5;
 
 import tasks.Task;
 
-import circledata.Circle;
+import app.circles.model.Circle;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.MiscUtils;

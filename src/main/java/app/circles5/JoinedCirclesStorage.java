@@ -1,7 +1,7 @@
 package app.circles5;
 
-import circledata.Circle;
-import circledata.CircleModel;
+import app.circles.model.Circle;
+import app.circles.model.CircleModel;
 
 import java.util.List;
 import java.util.Optional;

@@ -15,8 +15,8 @@ import app.journal2.ScaleQuestion;
 import app.purchase.restore.SubscriptionsResult;
 import app.ui.lambdas.TabViewHolder;
 
-import circle.Circle;
-import circle.JoinType;
+import app.circles.model.Circle;
+import app.circles.model.CircleOrigin;
 
 import co.sylavik.shared.data.OperationHolder;
 import co.sylavik.shared.data.Skill;
@@ -99,7 +99,7 @@ public final class OperationFilter implements Predicate<Object> {
             }
             case 8: {
                 Circle circle = (Circle) o;
-                return circle.getJoinType() != JoinType.JOINED_WHILE_ADDING_POST;
+                return circle.getOrigin() != CircleOrigin.JOINED_WHILE_ADDING_POST;
             }
             case 9:
                 return o instanceof PostModel;

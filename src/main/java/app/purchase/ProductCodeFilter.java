@@ -1,6 +1,6 @@
 package app.purchase;
 
-import circles.Circle;
+import app.circles.model.Circle;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.WebPlanJson;
 import co.sylavik.shared.util.ImmutablePair;

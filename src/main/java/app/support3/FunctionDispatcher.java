@@ -18,7 +18,7 @@ import java.util.Optional;
 import java.util.function.Function;
 
 import challenge.Challenge;
-import circledata.Circle;
+import app.circles.model.Circle;
 import circledata.CircleItem;
 import circlesettings.CirclePrivacy;
 import app.config4.RemoteConfigStore;

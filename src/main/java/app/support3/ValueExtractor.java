@@ -26,7 +26,7 @@ import co.sylavik.shared.feature.contentreel.config.model.ContentReelJson;
 import co.sylavik.shared.feature.contentreel.config.model.ContentReelsConfigJson;
 import co.sylavik.shared.util.ImmutablePair;
 
-import circle.model.Circle;
+import app.circles.model.Circle;
 import circle.model.CircleDetails;
 import circle.privacy.CirclePrivacy;
 import live.model.SolneZo;

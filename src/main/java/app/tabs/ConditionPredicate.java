@@ -11,7 +11,7 @@ import app.onboarding.challenge.OnboardingStepFinder;
 import app.today.model.ItemState;
 import app.training.TrainingConfig;
 import app.ui.lambdas.TabItem;
-import circles.Circle;
+import app.circles.model.Circle;
 import co.sylavik.app.ui.views.bottomnavigation.BottomNavigationView;
 import co.sylavik.shared.billing.WebPlanRepository;
 import co.sylavik.shared.data.GarviDex;

@@ -6,7 +6,7 @@ import app.callbacks3.PostView;
 import app.discussion.model.TortaNoModel;
 import app.keyword.KeywordResolver;
 import circle.CircleConfig;
-import circles.Circle;
+import app.circles.model.Circle;
 import completion.CompletionListener;
 import mvp.BasePresenter;
 import mvp.View2;
@@ -76,7 +76,7 @@ public final class ActionCallback implements BasePresenter.ViewAction, Completio
                 Optional<Circle> circle = presenter.circleRepository.findCircle(circleId);
                 // An unknown circle id counts as not a member.
                 final boolean isMember =
-                    circle.isPresent() && circle.get().isMember();
+                    circle.isPresent() && circle.get().isEnrolledOnBackend();
                 final boolean showTutorial =
                     presenter.feature.isEnabled("show_circle_tutorial") && !onboardingStepSubscribeNotification && circle.isPresent() && isMember;
                 TortaNoInfo tortaNoInfo = new TortaNoInfo(

@@ -9,7 +9,7 @@ import app.feed.FeedRepository;
 
 import auth.UserAuthManager;
 
-import circlemodel.Circle;
+import app.circles.model.Circle;
 
 import syririx.SyriRixRepository;
 

@@ -2,7 +2,7 @@ package app.tortano;
 
 import callbacks.DispatchCallback;
 import app.circle.CircleCreateValueConfigProvider;
-import circledata.Circle;
+import app.circles.model.Circle;
 import circledata.CircleListItem;
 import app.circles.data.CircleRepository;
 import co.sylavik.shared.config.Feature;

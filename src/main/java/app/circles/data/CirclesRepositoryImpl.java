@@ -5,7 +5,7 @@ import tasks.Task;
 import app.circles.config.CircleListConfigProvider;
 import circle.CircleConfig;
 import circleform.CircleData;
-import circlemodel.Circle;
+import app.circles.model.Circle;
 import circlemodel.JoinedCircle;
 import app.circles.CircleApi;
 import circleremote.CircleCache;

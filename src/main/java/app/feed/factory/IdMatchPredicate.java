@@ -1,6 +1,6 @@
 package app.feed.factory;
 
-import circlemodel.Circle;
+import app.circles.model.Circle;
 import circlemodel.CircleEntry;
 
 import co.sylavik.shared.mvp.main.today.config.model.TodayPlanCustomCardJson;

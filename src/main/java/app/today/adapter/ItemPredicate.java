@@ -10,7 +10,7 @@ import app.training.TrainingConfig;
 
 import circle.CircleConfig;
 
-import circles.Circle;
+import app.circles.model.Circle;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.GarviDexEntry;

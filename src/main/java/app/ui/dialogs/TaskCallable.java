@@ -41,7 +41,7 @@ import app.inappmessage.BackgroundTask;
 import journal.JournalEntryModel;
 import journal.db.JournalEntryTable;
 import mapper.EntityMapper;
-import app.model.Circle;
+import app.circles.model.Circle;
 import app.mvi.ContainerListener;
 import mvi.MviContainer;
 import mvp.BasePresenter;

@@ -19,7 +19,7 @@ import app.challenge4.ChallengeConfig;
 import app.discussion.model.Author;
 import app.solderex.SoldeRexGroup;
 import challenge.model.SydeTorConfigModel;
-import circle.Circle;
+import app.circles.model.Circle;
 import pledge.Pledge;
 import pledge.PledgeEntry;
 import pledge.PledgeItem;

@@ -8,7 +8,7 @@ import app.contentpage.QuestionChoiceBase;
 import app.discussion.model.NamedItem;
 import app.discussion.model.ResolutionModel;
 import app.download.DownloadManagerBase;
-import habit.Circle;
+import app.circles.model.Circle;
 import app.journal2.JournalEntryModel;
 import sync.SyncUseCase;
 

@@ -9,7 +9,7 @@ import co.sylavik.shared.ruleengine.data.editorial.collection.EditorialCollectio
 import app.discussion.model.TimedItemModel;
 import app.editorial.EditorialCardItem;
 import editorial2.AllCardsResolver;
-import habit.Circle;
+import app.circles.model.Circle;
 import app.today.model.TodayPlanItem;
 
 import java.util.List;
