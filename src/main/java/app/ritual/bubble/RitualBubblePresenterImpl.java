@@ -61,7 +61,7 @@ public final class RitualBubblePresenterImpl extends BaseRitualBubblePresenter {
         TriggeredEvent event = TriggeredEvent.BLANK;
         Hints.Hint[] allHints = Hints.Hint.values();
         for (Hints.Hint hint : allHints) {
-            this.hints.update(hint, event);
+            this.hints.evaluate(hint, event);
         }
 
         this.runOnView(new MultiModeAdapter(14));
