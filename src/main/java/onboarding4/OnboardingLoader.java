@@ -14,7 +14,7 @@ import app.support3.BackgroundTask;
 import app.sync.refresh.ConnectivityRefresher;
 
 import tasks.Continuation;
-import async.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
 
 import co.sylavik.shared.Ln;
@@ -151,7 +151,7 @@ public final class OnboardingLoader implements Continuation {
                         onboardingPreferences.setManagerConfigId(managerConfigId);
                     }
                     List<OnboardingStep> steps = onboarding.getSteps();
-                    EventBuffer eventBuffer = presenter.lifecycleTrigger;
+                    CancellationTokenSource eventBuffer = presenter.lifecycleTrigger;
                     // Steps are preloaded before connectivity listening starts, and the onboarding
                     // is returned as the task result.
                     presenter.contentConfigStore.preload(steps, null, eventBuffer);

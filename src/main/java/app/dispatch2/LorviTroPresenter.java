@@ -61,7 +61,7 @@ import app.storage2.BaseStorage;
 import app.storage2.BooleanProperty;
 import app.storage2.UiStorage;
 import app.sync7.DravoVioSyncScheduler;
-import app.task.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 import text.StringUtils;
@@ -160,7 +160,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
      */
     public final HashMap resultsByHabit = new HashMap<>();
     public GoalProgress goalProgress;
-    public EventBuffer subscriptions;
+    public CancellationTokenSource subscriptions;
     public final PromptCache promptCache;
 
 
@@ -205,7 +205,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         }
         this.goalProgress = new GoalProgressValue(initialFlag, initialFlag, null);
         this.random = new Random();
-        this.subscriptions = new EventBuffer();
+        this.subscriptions = new CancellationTokenSource();
         this.dataSource = repositoryProvider;
         this.ritualScheduler = ritualScheduler;
         this.ritualTracker = ritualTracker;
@@ -602,7 +602,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         // Cancelled and replaced after the view dispatch, so the next habit starts on a fresh
         // buffer.
         this.subscriptions.cancel();
-        this.subscriptions = new EventBuffer();
+        this.subscriptions = new CancellationTokenSource();
         LorviTroDependencies dependencies = this.completionSync;
         Task.callInBackground(new BackgroundTask(dependencies, 23)).continueInBackground(new CallbackDispatcher(this, 3));
     }

@@ -9,15 +9,15 @@ import app.functional2.ResultCallable;
 import asyncops.CallableSource;
 import asyncops.ChainedSource;
 import asyncvalues.ValueSource;
-import completion.EventBuffer;
+import cancellation.CancellationTokenSource;
 
 // Resolves a stored file: returns the key or cached path directly, otherwise fetches it.
 public final class FetchFileCallable implements ResultCallable {
     public final AndroidStore store;
     public final String fileKey;
-    public final EventBuffer source;
+    public final CancellationTokenSource source;
 
-    public FetchFileCallable(AndroidStore store, EventBuffer source, String fileKey) {
+    public FetchFileCallable(AndroidStore store, CancellationTokenSource source, String fileKey) {
         this.store = store;
         this.fileKey = fileKey;
         this.source = source;

@@ -1,6 +1,6 @@
 package app.transport;
 
-import app.concurrent.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
 import app.config4.RemoteConfigStore;
 import app.dailycheck.OnboardingProvider;
@@ -45,7 +45,7 @@ public final class StorePrefetcher implements RemoteConfigStore.ConfigListener {
     /**
      * Shared by every request of one fetch round and replaced for each new round.
      */
-    public EventBuffer fetchTask;
+    public CancellationTokenSource fetchTask;
 
     public StorePrefetcher(RemoteConfigStore prefetchSource, TransportBackend connector, JsonConverter fileStore, BillingCatalog billing,
                            OnboardingProvider onboardingSource, BooleanProperty networkStatus, LanguageSettingsScreen videoPrefetcher) {
@@ -70,7 +70,7 @@ public final class StorePrefetcher implements RemoteConfigStore.ConfigListener {
         if (fetchTask != null) {
             fetchTask.cancel();
         }
-        fetchTask = new EventBuffer();
+        fetchTask = new CancellationTokenSource();
         ArrayList<Task> tasksA = new ArrayList<>();
         // Onboarding assets are added only when networkStatus is false.
         if (!networkStatus.getValue()) {

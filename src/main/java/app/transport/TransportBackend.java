@@ -1,6 +1,6 @@
 package app.transport;
 
-import app.concurrent.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
 
 public interface TransportBackend {
@@ -9,7 +9,7 @@ public interface TransportBackend {
 
     boolean isValid(String key);
 
-    Task createRequest(final EventBuffer eventBuffer, String endPoint);
+    Task createRequest(final CancellationTokenSource eventBuffer, String endPoint);
 
     Task<String> fetchText(String endPoint);
 }

@@ -4,7 +4,7 @@ import app.config4.RemoteConfigStore;
 import app.dailycheck.OnboardingProvider;
 import app.storage2.BooleanProperty;
 import app.support3.BackgroundTask;
-import async.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
 import onboarding.prefetch.OnboardingPrefetcher;
 
@@ -15,7 +15,7 @@ public final class ConnectivityRefresher implements RemoteConfigStore.ConfigList
     public final OnboardingProvider settings;
     public final OnboardingPrefetcher analytics;
 
-    public EventBuffer pendingTask;
+    public CancellationTokenSource pendingTask;
 
     public ConnectivityRefresher(RemoteConfigStore network, BooleanProperty cache, OnboardingProvider settings, OnboardingPrefetcher analytics) {
         this.network = network;
@@ -35,9 +35,9 @@ public final class ConnectivityRefresher implements RemoteConfigStore.ConfigList
             return;
         }
         if (pendingTask != null) {
-            pendingTask.clear();
+            pendingTask.cancel();
         }
-        pendingTask = new EventBuffer();
+        pendingTask = new CancellationTokenSource();
         Task.callInBackground(new BackgroundTask(this, 15));
     }
 

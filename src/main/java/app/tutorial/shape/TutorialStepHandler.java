@@ -16,7 +16,7 @@ import sync.chooser.OperationFilter;
 import app.ui.model.CardType;
 import app.ui.model.DisplayMode;
 import app.ui.model.Screen2;
-import async.EventBuffer;
+import cancellation.CancellationTokenSource;
 import tasks.Task;
 import tasks.Continuation;
 import co.sylavik.shared.Ln;
@@ -55,9 +55,9 @@ public final class TutorialStepHandler {
     public final AnyScriptContentManager analytics;
     public final NowSource scheduler;
 
-    public EventBuffer delayDisposable = new EventBuffer();
-    public EventBuffer stepDisposable = new EventBuffer();
-    public EventBuffer resumeDisposable = new EventBuffer();
+    public CancellationTokenSource delayDisposable = new CancellationTokenSource();
+    public CancellationTokenSource stepDisposable = new CancellationTokenSource();
+    public CancellationTokenSource resumeDisposable = new CancellationTokenSource();
 
     public Optional<OverlayMessage> currentStep = Optional.empty();
     public Optional<Screen2> currentTrigger = Optional.empty();
@@ -77,8 +77,8 @@ public final class TutorialStepHandler {
      * Unlike completeStep, dismissal never writes the completion flag for the step.
      */
     public final void dismissTutorial(ShapeTutorialView view) {
-        stepDisposable.clear();
-        stepDisposable = new EventBuffer();
+        stepDisposable.cancel();
+        stepDisposable = new CancellationTokenSource();
         currentStep = Optional.empty();
         currentTrigger = Optional.empty();
         view.dismissTutorial();
@@ -106,8 +106,8 @@ public final class TutorialStepHandler {
         // Written first, so the step counts as done even if the trigger follow-up fails.
         holder.shapeTutorials.putBoolean("SHAPE_TUTORIAL_" + tutorialStep.messageId, true);
 
-        this.stepDisposable.clear();
-        this.stepDisposable = new EventBuffer();
+        this.stepDisposable.cancel();
+        this.stepDisposable = new CancellationTokenSource();
         currentStep = Optional.empty();
         // A trigger is consumed once and the next lookup runs for it; without one, the finished
         // step is shown again on top and an empty result is returned.
@@ -141,7 +141,7 @@ public final class TutorialStepHandler {
         // currentTrigger are set here only on the immediate path.
         if (step.priority > 0) {
             Ln.i("TutorialStepHandler", "delayStep: %s, type: %s", step.layout, step.displayType);
-            Task.timer(step.priority, delayDisposable.executor())
+            Task.delay(step.priority, delayDisposable.getToken())
                     .subscribe(new CircleCallbacks(this, step, trigger, view, 2), new CallbackDispatcher(11, this, step));
         } else {
             this.currentStep = Optional.of(step);
@@ -182,7 +182,7 @@ public final class TutorialStepHandler {
         // A positive sortOrder starts a timer on stepDisposable, which completeStep and
         // dismissTutorial clear and replace.
         if (step.sortOrder > 0) {
-            Task.timer(step.sortOrder, stepDisposable.executor())
+            Task.delay(step.sortOrder, stepDisposable.getToken())
                     .subscribe(new StepCallbackDispatcher(23, this, step, view), new CallbackAdapter(0));
         }
     }
@@ -227,7 +227,7 @@ public final class TutorialStepHandler {
             ActionCallback metricsRecorder = this.pendingTriggers.get(trigger);
             if (metricsRecorder != null) {
                 this.isDelayed = true;
-                Task.timer(STEP_DELAY_MS, resumeDisposable.executor())
+                Task.delay(STEP_DELAY_MS, resumeDisposable.getToken())
                         .subscribe(new CallbackDispatcher(9, this, metricsRecorder), new MultiModeAdapter(2));
                 this.pendingTriggers.remove(trigger);
                 this.isExecuting = false;
@@ -235,8 +235,8 @@ public final class TutorialStepHandler {
             }
             // Any delayed step from an earlier lookup is cleared before a new lookup starts;
             // isExecuting is left true here.
-            delayDisposable.clear();
-            delayDisposable = new EventBuffer();
+            delayDisposable.cancel();
+            delayDisposable = new CancellationTokenSource();
             this.isExecuting = true;
             TutorialRepository repo = this.repository;
             repo.getClass();
