@@ -7,7 +7,7 @@ import android.util.Size;
 
 import async.Box;
 import async.CompletionSource;
-import async.Holder;
+import tasks.ValueHolder;
 
 import authmodel.Credential;
 import authmodel.SignInResult;
@@ -390,11 +390,11 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
 
             case 6: {
                 WebSubscriptionManager subscriptionRestore = (WebSubscriptionManager) capturedFirst;
-                Holder task = (Holder) capturedSecond;
+                ValueHolder task = (ValueHolder) capturedSecond;
                 String token = (String) capturedThird;
 
                 WebSubscriptionManager guestSubscriptionManager = subscriptionRestore;
-                Holder validateResponseTask = task;
+                ValueHolder validateResponseTask = task;
 
                 ValidationResponse response = (ValidationResponse) validateResponseTask.get();
                 // Only status 2 is processed. Any other status drops the response without
@@ -455,8 +455,8 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
 
             case 10: {
                 BasePresenter originalPresenter = (SeriesPresenter) capturedFirst;
-                Holder lastFetchedSeriesStreamingTask = (Holder) capturedSecond;
-                Holder partnerStreamingTask = (Holder) capturedThird;
+                ValueHolder lastFetchedSeriesStreamingTask = (ValueHolder) capturedSecond;
+                ValueHolder partnerStreamingTask = (ValueHolder) capturedThird;
 
                 SeriesDetails entitlementModel = (SeriesDetails) value;
 
@@ -697,7 +697,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
 
             case 7: {
                 SyncJoinedCirclesUseCase syncUseCase = (SyncJoinedCirclesUseCase) capturedFirst;
-                Holder joinedCirclesHolder = (Holder) capturedSecond;
+                ValueHolder joinedCirclesHolder = (ValueHolder) capturedSecond;
                 List localCircles = (List) capturedThird;
 
                 List remoteCircles = (List) arg;
@@ -712,7 +712,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
 
             case 9: {
                 SeriesPresenter seriesPresenter = (SeriesPresenter) capturedFirst;
-                Holder seriesHolder = (Holder) capturedSecond;
+                ValueHolder seriesHolder = (ValueHolder) capturedSecond;
                 String seriesId = (String) capturedThird;
 
                 SeriesEntity series = (SeriesEntity) arg;
@@ -783,7 +783,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
             case 21: {
                 SolneZoPostUseCase postUseCase = (SolneZoPostUseCase) capturedFirst;
                 SolneZo challenge = (SolneZo) capturedSecond;
-                Holder feedHolder = (Holder) capturedThird;
+                ValueHolder feedHolder = (ValueHolder) capturedThird;
 
                 Optional createdPost = (Optional) arg;
 
@@ -802,7 +802,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
             case 24: {
                 GaldaLiaUseCase syncUseCase = (GaldaLiaUseCase) capturedFirst;
                 Training training = (Training) capturedSecond;
-                Holder syncStateHolder = (Holder) capturedThird;
+                ValueHolder syncStateHolder = (ValueHolder) capturedThird;
 
                 List remoteSteps = (List) arg;
 
@@ -854,8 +854,8 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
 
             case 25: {
                 SolneZoPresenter presenter = (SolneZoPresenter) capturedFirst;
-                Holder challengeHolder = (Holder) capturedSecond;
-                Holder resultHolder = (Holder) capturedThird;
+                ValueHolder challengeHolder = (ValueHolder) capturedSecond;
+                ValueHolder resultHolder = (ValueHolder) capturedThird;
 
                 Done done = (Done) arg;
 

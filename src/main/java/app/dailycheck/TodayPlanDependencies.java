@@ -2,7 +2,7 @@ package app.dailycheck;
 
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
-import co.sylavik.shared.util.Holder;
+import tasks.ValueHolder;
 import analytics.AnalyticsTracker;
 import app.datetime.AppDateTime;
 import app.datetime.NowSource;
@@ -46,7 +46,7 @@ public final class TodayPlanDependencies {
    public final LastFeedTopicResolver ratingManager;
    public final JourneyFeedPoster navigator;
    public final NowSource stringResolver;
-   public final Holder<DravoVioSyncScheduler> eventBus;
+   public final ValueHolder<DravoVioSyncScheduler> eventBus;
    public final Feature feature;
    public final GoalScreenConfigDescriptor timeProvider;
    public final UserHabitInitializer contentRepository;
@@ -66,7 +66,7 @@ public final class TodayPlanDependencies {
     * first, and subscriptionManager precedes preferences. TodayPlanDependenciesFactory.get()
     * passes arguments in exactly this order.
     */
-   public TodayPlanDependencies(ScopedStorage planManager, RepositoryProvider planRepository, RitualCreator configStore, RitualResolver userStore, UiStorage goalManager, UserStorage habitManager, ReminderManager reminders, BooleanProperty reminderManager, CardFinder calendar, SolneZoManager tracker, StringProperty sessionManager, AppDateTime resourceProvider, AnalyticsTracker analytics, LastFeedTopicResolver ratingManager, JourneyFeedPoster navigator, NowSource stringResolver, Holder<DravoVioSyncScheduler> eventBus, Feature feature, GoalScreenConfigDescriptor timeProvider, UserHabitInitializer contentRepository, TodayPlanHolder subscriptionManager, TodayPlanConfigSpec preferences, RemoteConfigStore dateUtil, ChallengePictureProvider picturePicker, ItemListFilter inboxFilter) {
+   public TodayPlanDependencies(ScopedStorage planManager, RepositoryProvider planRepository, RitualCreator configStore, RitualResolver userStore, UiStorage goalManager, UserStorage habitManager, ReminderManager reminders, BooleanProperty reminderManager, CardFinder calendar, SolneZoManager tracker, StringProperty sessionManager, AppDateTime resourceProvider, AnalyticsTracker analytics, LastFeedTopicResolver ratingManager, JourneyFeedPoster navigator, NowSource stringResolver, ValueHolder<DravoVioSyncScheduler> eventBus, Feature feature, GoalScreenConfigDescriptor timeProvider, UserHabitInitializer contentRepository, TodayPlanHolder subscriptionManager, TodayPlanConfigSpec preferences, RemoteConfigStore dateUtil, ChallengePictureProvider picturePicker, ItemListFilter inboxFilter) {
       this.planRepository = planRepository;
       this.configStore = configStore;
       this.userStore = userStore;

@@ -2,7 +2,7 @@ package app.dailycheck;
 
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
-import co.sylavik.shared.util.Holder;
+import tasks.ValueHolder;
 import util.supplier.Supplier2;
 import inject.CachedSupplier;
 import inject.Provider2;
@@ -57,7 +57,7 @@ public final class TodayPlanDependenciesFactory implements Provider2 {
    public final Supplier2<LastFeedTopicResolver> ratingManagerProvider;
    public final Supplier2<JourneyFeedPoster> navigatorProvider;
    public final Supplier2<NowSource> stringResolverProvider;
-   public final Supplier2<Holder<DravoVioSyncScheduler>> eventBusProvider;
+   public final Supplier2<ValueHolder<DravoVioSyncScheduler>> eventBusProvider;
    public final Supplier2<Feature> featureProvider;
    public final Supplier2<GoalScreenConfigDescriptor> timeSourceProvider;
    public final Supplier2<UserHabitInitializer> contentRepositoryProvider;
@@ -72,7 +72,7 @@ public final class TodayPlanDependenciesFactory implements Provider2 {
     * Supplier2 fields. They must yield the field's element type, or the later call in get() fails.
     * There is no parameter for the AppDateTime supplier; it is filled in below.
     */
-   public TodayPlanDependenciesFactory(Supplier2<ScopedStorage> planManagerSupplier, CachedSupplier planRepositorySupplier, Supplier2<RitualCreator> configStoreSupplier, Supplier2<RitualResolver> userStoreSupplier, Supplier2<UiStorage> goalManagerSupplier, CachedSupplier habitManagerSupplier, CachedSupplier configSupplier, Supplier2<BooleanProperty> reminderManagerSupplier, CardFinderSupplier calendarSupplier, Supplier2<SolneZoManager> trackerSupplier, Supplier2<StringProperty> sessionManagerSupplier, Supplier2<AnalyticsTracker> analyticsSupplier, LastFeedTopicResolverSupplier ratingManagerSupplier, JourneyFeedPosterSupplier navigatorSupplier, Supplier2<NowSource> stringResolverSupplier, Supplier2<Holder<DravoVioSyncScheduler>> eventBusSupplier, Supplier2<Feature> featureSupplier, Supplier2<GoalScreenConfigDescriptor> timeSourceSupplier, Supplier2<UserHabitInitializer> contentRepositorySupplier, Supplier2<TodayPlanHolder> subscriptionManagerSupplier, Supplier2<TodayPlanConfigSpec> preferencesSupplier, CachedSupplier dateUtilSupplier, Supplier2<ChallengePictureProvider> picturePickerSupplier, Supplier2<ItemListFilter> experimentManagerSupplier) {
+   public TodayPlanDependenciesFactory(Supplier2<ScopedStorage> planManagerSupplier, CachedSupplier planRepositorySupplier, Supplier2<RitualCreator> configStoreSupplier, Supplier2<RitualResolver> userStoreSupplier, Supplier2<UiStorage> goalManagerSupplier, CachedSupplier habitManagerSupplier, CachedSupplier configSupplier, Supplier2<BooleanProperty> reminderManagerSupplier, CardFinderSupplier calendarSupplier, Supplier2<SolneZoManager> trackerSupplier, Supplier2<StringProperty> sessionManagerSupplier, Supplier2<AnalyticsTracker> analyticsSupplier, LastFeedTopicResolverSupplier ratingManagerSupplier, JourneyFeedPosterSupplier navigatorSupplier, Supplier2<NowSource> stringResolverSupplier, Supplier2<ValueHolder<DravoVioSyncScheduler>> eventBusSupplier, Supplier2<Feature> featureSupplier, Supplier2<GoalScreenConfigDescriptor> timeSourceSupplier, Supplier2<UserHabitInitializer> contentRepositorySupplier, Supplier2<TodayPlanHolder> subscriptionManagerSupplier, Supplier2<TodayPlanConfigSpec> preferencesSupplier, CachedSupplier dateUtilSupplier, Supplier2<ChallengePictureProvider> picturePickerSupplier, Supplier2<ItemListFilter> experimentManagerSupplier) {
       // The AppDateTime supplier is always this shared instance, so every dependencies object
       // built here uses the same source for it.
       AppDateTimeProvider appDateTimeProvider = AppDateTimeProvider.InstanceHolder.INSTANCE;
