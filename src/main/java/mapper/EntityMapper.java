@@ -4,7 +4,7 @@ import text.StringUtils;
 
 import app.circles.model.Circle;
 import app.circles.model.CircleModel;
-import circles.CircleOrigin;
+import app.circles.model.CircleOrigin;
 
 import java.util.Optional;
 

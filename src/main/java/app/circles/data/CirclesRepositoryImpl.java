@@ -4,7 +4,7 @@ import tasks.Task;
 
 import app.circles.config.CircleListConfigProvider;
 import circle.CircleConfig;
-import circleform.CircleData;
+import circlemodel.CircleData;
 import app.circles.model.Circle;
 import circlemodel.JoinedCircle;
 import app.circles.CircleApi;
