@@ -53,7 +53,7 @@ import app.onboarding2.OnboardingWritingFragment;
 import app.draridor.DayPagerAdapter;
 import profile.ProfileAdapter;
 import home.items.ContentItem;
-import today.InternetRequiredItem;
+import home.items.InternetRequiredItem;
 import home.items.MakeMeFabulousItem;
 import home.items.GarvoLixItem;
 import utils.KotlinUtility;
