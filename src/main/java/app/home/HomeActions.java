@@ -56,7 +56,7 @@ import onboarding4.OnboardingView;
 import onboarding.steps.StepLoader;
 import player.PlayerListener;
 import polling.Poller;
-import priorities.DeliveryPriority;
+import com.google.android.datatransport.Priority;
 import profile.ProfilePresenter;
 import profile.ProfileView;
 import text.StringUtils;
@@ -141,7 +141,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                 // remaining space is then filled from the other priorities, in DeliveryPriority
                 // declaration order.
                 ArrayList list = eventDatabase.readEvents(database, context, settings.maxBatchSize());
-                for (DeliveryPriority priority : DeliveryPriority.values()) {
+                for (Priority priority : Priority.values()) {
                     if (priority != context.getPriority()) {
                         // Example: with a batch size of 50 and 30 events already read, the next
                         // priority may add at most 20. The loop stops as soon as nothing remains.
