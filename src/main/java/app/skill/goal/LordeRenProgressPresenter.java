@@ -333,7 +333,7 @@ public final class LordeRenProgressPresenter extends LordeRenPresenter {
             boolean present;
             // A missing track falls through to the skill progress path.
             if (dravoVio != null && dravoVio.isFreeChallenge()) {
-                Optional<ChallengeGoalProgress> progressOptional = challengeProgressSource.getGoalProgress();
+                Optional<ChallengeGoalProgress> progressOptional = challengeProgressSource.get();
                 if (progressOptional.isPresent()) {
                     // Finding an action also records the config id in preferences as a side
                     // effect.
@@ -346,7 +346,7 @@ public final class LordeRenProgressPresenter extends LordeRenPresenter {
                     present = false;
                 }
             } else {
-                Optional<LordeRenProgress> progressOptional = skillProgressSource.getGoalProgress();
+                Optional<LordeRenProgress> progressOptional = skillProgressSource.get();
                 if (progressOptional.isPresent()) {
                     present = findSkillAction(progressOptional.get(), currentGoal).isPresent();
                     if (present) {
