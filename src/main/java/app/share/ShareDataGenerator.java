@@ -53,7 +53,7 @@ import java.util.Optional;
 
 import params.CircleParameters;
 import params.DailyPledgeParameters;
-import params.ExtraParameters;
+import share.ExtraParameters;
 import params.LiveChallengeParameters;
 import params.PictureParameters;
 import params.ShareParams;

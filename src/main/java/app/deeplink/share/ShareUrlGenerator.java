@@ -18,7 +18,7 @@ import java.net.URISyntaxException;
 import java.util.Map;
 import java.util.Optional;
 
-import sharing.ExtraParameters;
+import share.ExtraParameters;
 import sharing.WebViewShareButtonsParameters;
 
 import tasks.Task;
