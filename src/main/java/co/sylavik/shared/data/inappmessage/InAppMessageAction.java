@@ -1,0 +1,25 @@
+package co.sylavik.shared.data.inappmessage;
+
+import co.sylavik.shared.data.DeepLinkMessage;
+
+/**
+ * What tapping a message's button does: an event told to the caller, then a deep link to follow
+ * or another message to show.
+ */
+public class InAppMessageAction {
+    private String event;
+    private DeepLinkMessage deepLink;
+    private InAppMessage inAppMessage;
+
+    public String getEvent() {
+        return event;
+    }
+
+    public DeepLinkMessage getDeepLink() {
+        return deepLink;
+    }
+
+    public InAppMessage getInAppMessage() {
+        return inAppMessage;
+    }
+}
