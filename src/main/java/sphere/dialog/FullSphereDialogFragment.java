@@ -48,7 +48,7 @@ import camera.MultiTypeHandler;
 
 import insets.InsetsListener;
 
-import interpolators.EaseInterpolator;
+import app.animation.EaseInterpolator;
 
 import plans.PlanSelectionHandler;
 

@@ -15,7 +15,7 @@ import android.view.WindowManager;
 
 import analytics.Analytics;
 
-import app.animation2.EaseInterpolator;
+import app.animation.EaseInterpolator;
 
 import app.background.ServiceSupplier;
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat;
 
 import colors.TabColors;
 
-import interpolator.EaseInterpolator;
+import app.animation.EaseInterpolator;
 
 import viewcompat.ViewAnimations;
 
