@@ -33,7 +33,7 @@ import app.events.EventBus;
 import app.experiments.ExperimentManager;
 import app.feed.FeedRepository;
 import app.feedmodel.Feed;
-import app.flags.BooleanFlag;
+import app.storage2.BooleanProperty;
 import app.flags.StringFlag;
 import app.config4.RemoteConfigStore;
 import dagger.Lazy;
@@ -82,8 +82,8 @@ import java.util.TimeZone;
  */
 public class DebugSettingsFragment extends PreferenceFragmentCompat implements RemoteConfigStore.ConfigListener {
     public static final int INITIAL_VALUE;
-    public BooleanFlag pauseDeeplinksFlag;
-    public BooleanFlag disableAppOpenCooldownFlag;
+    public BooleanProperty pauseDeeplinksFlag;
+    public BooleanProperty disableAppOpenCooldownFlag;
     public StringFlag mobileApiUrlFlag;
     public ExperimentManager experimentManager;
     public SkillManager skillManager;
@@ -113,9 +113,9 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
     public UserAuthManager userAuthManager;
     public PurchaseManager purchaseManager;
     public JobManager jobManager;
-    public BooleanFlag unlockJourneysFlag;
-    public BooleanFlag bypassSphereFlag;
-    public BooleanFlag showPostRankFlag;
+    public BooleanProperty unlockJourneysFlag;
+    public BooleanProperty bypassSphereFlag;
+    public BooleanProperty showPostRankFlag;
 
     static {
         INITIAL_VALUE = 0;
@@ -323,7 +323,7 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         CheckBoxPreference bypassSphereSwitch = (CheckBoxPreference) findPreference("bypass_sphere");
         bypassSphereSwitch.setIcon(ViewUtils.getTintedDrawable(requireActivity(), R.drawable.ic_sphere_filled,
                 R.color.light_gold));
-        bypassSphereSwitch.setChecked(bypassSphereFlag.get());
+        bypassSphereSwitch.setChecked(bypassSphereFlag.getValue());
         bypassSphereSwitch.setOnPreferenceClickListener(new CheckBoxSwitchListener(this, bypassSphereSwitch, 0));
         CheckBoxPreference giftPremiumSwitch = (CheckBoxPreference) findPreference("gift_premium_switch");
         giftPremiumSwitch.setIcon(ViewUtils.getTintedDrawable(requireActivity(), R.drawable.ic_sphere_filled,
@@ -335,18 +335,18 @@ public class DebugSettingsFragment extends PreferenceFragmentCompat implements R
         CheckBoxPreference pauseDeeplinksSwitch = (CheckBoxPreference) findPreference("pause_deeplinks");
         pauseDeeplinksSwitch.setIcon(ViewUtils.getTintedDrawable(requireActivity(), R.drawable.ic_copy_link,
                 R.color.warm_grey_seven));
-        pauseDeeplinksSwitch.setChecked(pauseDeeplinksFlag.get());
+        pauseDeeplinksSwitch.setChecked(pauseDeeplinksFlag.getValue());
         pauseDeeplinksSwitch.setOnPreferenceClickListener(new CheckBoxToggleListener(this, pauseDeeplinksSwitch, 1));
         CheckBoxPreference appOpenCooldownSwitch = (CheckBoxPreference) findPreference("disable_app_open_cooldown");
         appOpenCooldownSwitch.setIcon(ViewUtils.getTintedDrawable(requireActivity(), R.drawable.ic_5_min,
                 R.color.warm_grey_seven));
-        appOpenCooldownSwitch.setChecked(disableAppOpenCooldownFlag.get());
+        appOpenCooldownSwitch.setChecked(disableAppOpenCooldownFlag.getValue());
         appOpenCooldownSwitch.setOnPreferenceClickListener(new CheckBoxSwitchListener(this, appOpenCooldownSwitch, 1));
         CheckBoxPreference showPostRankSwitch = (CheckBoxPreference) findPreference("show_post_rank");
-        showPostRankSwitch.setChecked(showPostRankFlag.get());
+        showPostRankSwitch.setChecked(showPostRankFlag.getValue());
         showPostRankSwitch.setOnPreferenceClickListener(new CallbackDispatcher2(11, this, showPostRankSwitch));
         CheckBoxPreference unlockJourneysSwitch = (CheckBoxPreference) findPreference("unlock_journeys");
-        unlockJourneysSwitch.setChecked(unlockJourneysFlag.get());
+        unlockJourneysSwitch.setChecked(unlockJourneysFlag.getValue());
         unlockJourneysSwitch.setOnPreferenceClickListener(new CheckBoxToggleListener(this, unlockJourneysSwitch, 0));
         findPreference("unlock").setOnPreferenceClickListener(new DebugActionListener(this, 0));
         findPreference("scheduled_push_notifications").setOnPreferenceClickListener(new DebugInfoClickListener(this, 3));
