@@ -1,6 +1,6 @@
 package app.coaching4;
 
-import co.sylavik.shared.data.GarviDexItem;
+import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 
@@ -34,7 +34,7 @@ public final class ButtonTapCallback implements Consumer2 {
         String entryId = this.entryId;
         CoachingTrigger trigger = this.trigger;
         // The input must be a GarviDexItem.
-        GarviDexItem item = (GarviDexItem) input;
+        GarviDexEntry item = (GarviDexEntry) input;
         CoachingPresenter2 presenter = this.presenter;
         CoachingTracker tracker = presenter.eventLogger;
         String subtitle = item.getSubtitle();

@@ -40,7 +40,6 @@ import app.tasks3.TaskCallable;
 import text.StringUtils;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.GarviDex;
-import co.sylavik.shared.data.GarviDexItem;
 import co.sylavik.shared.data.enums.VideoOrientation;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -64,11 +63,11 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
     /**
      * Keyed by entry id. getItem checks it first; a null value counts as a miss.
      */
-    public final HashMap<String, GarviDexItem> itemCache = new HashMap<>();
+    public final HashMap<String, co.sylavik.shared.data.GarviDexEntry> itemCache = new HashMap<>();
     /**
      * Keyed by series id. getSeriesItems checks it first; a null value counts as a miss.
      */
-    public final HashMap<String, List<GarviDexItem>> seriesItemsCache = new HashMap<>();
+    public final HashMap<String, List<co.sylavik.shared.data.GarviDexEntry>> seriesItemsCache = new HashMap<>();
     public List<GarviDexEntry> seriesEntries = new ArrayList<>();
     public final ArrayList items = new ArrayList<>();
 
@@ -205,14 +204,14 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
      * Builds the item at position 0, unlocked. It then starts the download with this presenter as
      * the callback.
      */
-    public void prefetchItem(final GarviDexItem entry) {
+    public void prefetchItem(final co.sylavik.shared.data.GarviDexEntry entry) {
         createItemSingle(entry, 0, false).thenAccept(new GarviDexErrorCallback(this, 4));
         String entryId = entry.getUid();
         coachingRepository.downloadWithCallback(entryId, this)
                 .handle(new DownloadResultCallback(20, this, entry), new CoachingActionDispatcher(5));
     }
 
-    public Task createItemSingle(final GarviDexItem entry, Integer position, boolean locked) {
+    public Task createItemSingle(final co.sylavik.shared.data.GarviDexEntry entry, Integer position, boolean locked) {
         EntryItemCallable callable = new EntryItemCallable(this, locked, entry, position);
         return Task.callInBackground(callable).continueWith(new ContentCallbacks(this, 2));
     }
@@ -220,14 +219,14 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
     /**
      * A cache hit returns an already completed task; only a miss goes to a background thread.
      */
-    public Task<List<GarviDexItem>> getSeriesItems(String garviDexId) {
-        List<GarviDexItem> items = seriesItemsCache.get(garviDexId);
+    public Task<List<co.sylavik.shared.data.GarviDexEntry>> getSeriesItems(String garviDexId) {
+        List<co.sylavik.shared.data.GarviDexEntry> items = seriesItemsCache.get(garviDexId);
         if (items != null) return Task.forResult(items);
         return Task.callInBackground(new CachedLoadCallable(this, garviDexId, 1));
     }
 
-    public Task<GarviDexItem> getItem(String entryId) {
-        GarviDexItem item = itemCache.get(entryId);
+    public Task<co.sylavik.shared.data.GarviDexEntry> getItem(String entryId) {
+        co.sylavik.shared.data.GarviDexEntry item = itemCache.get(entryId);
         if (item != null) return Task.forResult(item);
         return Task.callInBackground(new TaskCallable(11, this, entryId));
     }
@@ -306,7 +305,7 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
                         new ChallengeIntroDialog(this, downloadFlag, 1));
     }
 
-    public void routeItem(final GarviDexItem entry, GarviDexView coachingView) {
+    public void routeItem(final co.sylavik.shared.data.GarviDexEntry entry, GarviDexView coachingView) {
         // The offline error is shown only when the item is not downloadable and offlineChecker's
         // current value is false.
         boolean shouldShowError = !coachingRepository.isDownloadable(entry) && !offlineChecker.currentValue();
@@ -314,7 +313,7 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
             coachingView.showOfflineError(entry.getUid());
         } else if (!entry.getMediaType().isAudio() && playing) {
             final String entryId = entry.getUid();
-            final String rawOrientation = entry.get(GarviDexItem.VIDEO_ORIENTATION);
+            final String rawOrientation = entry.get(co.sylavik.shared.data.GarviDexEntry.VIDEO_ORIENTATION);
             // A missing orientation defaults to LANDSCAPE. A stored name that matches no
             // VideoOrientation constant makes valueOf throw before playVideo is reached.
             final VideoOrientation orientation = rawOrientation == null ? VideoOrientation.LANDSCAPE :

@@ -1,7 +1,7 @@
 package app.coaching4;
 
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.data.GarviDexItem;
+import co.sylavik.shared.data.GarviDexEntry;
 
 import app.dispatch.PlayerModeAction;
 
@@ -31,7 +31,7 @@ public final class VideoCoachingCallback implements ResultListener, Consumer2 {
 
     @Override
     public final Object transform(Object input) {
-        GarviDexItem item = (GarviDexItem) input;
+        GarviDexEntry item = (GarviDexEntry) input;
         CoachingPresenter2 presenter = this.presenter;
         String contentUrl = item.getContentUrl();
         // A cached content URL is returned as is. Otherwise the item's inline content is used.
