@@ -36,7 +36,6 @@ import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.enums.ActionType;
 import co.sylavik.shared.data.source.remote.ApiException;
-import co.sylavik.shared.data.source.remote.HttpException;
 import co.sylavik.shared.util.InstanceConsumers;
 
 import com.google.android.exoplayer2.Player;
@@ -162,8 +161,8 @@ public final class CallbackDispatcher implements ListenerRegistry.ListenerCall, 
                     param0Exception = (Exception) param0Object;
                     // A 504 HttpException and any non-HTTP exception are dropped silently; other
                     // HTTP codes log a warning.
-                    if (param0Exception instanceof HttpException &&
-                            ((HttpException) param0Exception).code !=
+                    if (param0Exception instanceof ApiException &&
+                            ((ApiException) param0Exception).statusCode !=
                                     504) {
                         Ln.w("FeedApiImpl", param0Exception,
                                 "Could not get cached timeline");

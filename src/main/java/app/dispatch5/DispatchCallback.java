@@ -6,7 +6,7 @@ import co.sylavik.app.ui.screen.login.LoginActivity;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.WebPlanJson;
-import co.sylavik.shared.data.source.remote.HttpException;
+import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.feature.circles.config.data.model.CirclesListBackendJson;
 import co.sylavik.shared.feature.circles.createcircle.model.UpdateCircleResponseJson;
 import co.sylavik.shared.util.RuntimeAssert;
@@ -175,7 +175,7 @@ public final class DispatchCallback implements
             case 14:
                 Exception exc = (Exception) obj;
                 // A 504 and any non-HTTP exception are dropped without logging.
-                if (exc instanceof HttpException && ((HttpException) exc).code != 504) {
+                if (exc instanceof ApiException && ((ApiException) exc).statusCode != 504) {
                     Ln.w("CyvoNiaApiImpl", exc, "Could not get cached Notifications");
                 }
                 return;

@@ -1,7 +1,7 @@
 package app.feed5;
 
 import co.sylavik.shared.Ln;
-import co.sylavik.shared.data.source.remote.HttpException;
+import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.ruleengine.manager.CampaignManager;
 
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -116,7 +116,7 @@ public final class FeedCallback implements Consumer2, BasePresenter.ViewAction, 
                 Exception exception = (Exception) object;
                 // A 504 status returns without logging. Any other exception, including other HTTP
                 // codes, is logged with the feed id.
-                if (exception instanceof HttpException && ((HttpException) exception).statusCode == 504) {
+                if (exception instanceof ApiException && ((ApiException) exception).statusCode == 504) {
                     return;
                 }
                 Ln.e("FeedApiImpl", exception, "Could not get cached representative for feedId %s", value);

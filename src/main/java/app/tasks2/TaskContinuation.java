@@ -38,7 +38,7 @@ import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.RitualType;
-import co.sylavik.shared.data.source.remote.HttpException;
+import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.feature.versioning.model.VersionMap;
 import co.sylavik.shared.operation.SubscribeToFeedOperation;
 
@@ -156,7 +156,7 @@ public final class TaskContinuation implements Continuation {
                     // Only HttpExceptions with a code other than 504 are logged.
                     if (task.isFaulted()) {
                         Exception feedError = task.getError();
-                        if ((feedError instanceof HttpException) && ((HttpException) feedError).code != 504) {
+                        if ((feedError instanceof ApiException) && ((ApiException) feedError).statusCode != 504) {
                             Ln.e("FeedApiImpl", feedError, "Could not get cached posts for feedId %s", feedId);
                         }
                         posts = new ArrayList();
