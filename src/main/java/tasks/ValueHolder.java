@@ -1,5 +1,7 @@
 package tasks;
 
+import java.util.Optional;
+
 /**
  * A mutable box for one value, for lambdas and continuations that must hand a value on between
  * chained steps (they can only capture effectively final locals).
@@ -21,5 +23,16 @@ public class ValueHolder<T> {
 
     public void set(T value) {
         this.value = value;
+    }
+
+    /**
+     * True once a non-null value is held.
+     */
+    public boolean isSet() {
+        return value != null;
+    }
+
+    public Optional<T> asOptional() {
+        return Optional.ofNullable(value);
     }
 }
