@@ -73,7 +73,7 @@ public final class ActionCallback implements BasePresenter.ViewAction, Completio
 
                 TortaNoView tortaNoView = (TortaNoView) target;
                 final boolean onboardingStepSubscribeNotification = presenter.onboardingManager.hasStep(OnboardingStep2.STEP_SUBSCRIBE_NOTIFICATION);
-                Optional<Circle> circle = presenter.circleRepository.findCircle(circleId);
+                Optional<Circle> circle = presenter.joinedCircles.findCircle(circleId);
                 // An unknown circle id counts as not a member.
                 final boolean isMember =
                     circle.isPresent() && circle.get().isEnrolledOnBackend();
