@@ -358,7 +358,7 @@ public final class BackgroundTask implements Callable<Object> {
                 RitualBubblePresenterImpl ritualBubblePresenterImpl = (RitualBubblePresenterImpl) target;
                 // The timed-offer hint takes priority over the ritual bubble feature; when neither
                 // applies, the offer loader runs on the main executor.
-                if (ritualBubblePresenterImpl.hints.shouldShow(Hints.Hint.TIMED_OFFER)) {
+                if (ritualBubblePresenterImpl.hints.shouldShow(Hints.Type.TIMED_OFFER)) {
                     Task.callInBackground(new RitualOfferLoader(ritualBubblePresenterImpl, 1)).onSuccess((Continuation) completed -> { new RitualDeeplinkCallback(ritualBubblePresenterImpl, 1).accept(completed.getResult()); return null; });
                 } else if (ritualBubblePresenterImpl.feature.isEnabled("ritual_bubble")) {
                     String currentRitualId = ritualBubblePresenterImpl.ritualState.getCurrentRitualId();

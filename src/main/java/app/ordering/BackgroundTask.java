@@ -369,7 +369,7 @@ public final class BackgroundTask implements Callable {
                 }
             }
             Hints hints = manager.hints;
-            for (Hints.Hint hint : Hints.Hint.values()) {
+            for (Hints.Type hint : Hints.Type.values()) {
                 hints.evaluate(hint, event);
             }
             PendingNotificationManager notificationManager = manager.pendingNotificationManager;

@@ -263,7 +263,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 // Checked in priority order. A timed offer hint wins over the feature flag, and
                 // the flag wins over the default of opening the ritual screen. Each path logs a
                 // different event.
-                if (ritualBubblePresenterImpl.hints.hasHint(Hints.Hint.TIMED_OFFER)) {
+                if (ritualBubblePresenterImpl.hints.hasHint(Hints.Type.TIMED_OFFER)) {
                     ritualBubblePresenterImpl.analytics.trackNamedEvent("Offer Bubble Tap");
                     Task.callInBackground(new CircleLoader(ritualBubblePresenterImpl, 22)).subscribe(new RitualBubbleCallback(ritualBubblePresenterImpl, 2));
                     return;

@@ -59,7 +59,7 @@ public final class InterstitialController {
                 return;
             }
 
-            boolean shouldShowSplash = hints.shouldShow(Hints.Hint.INTERSTITIAL_SCREEN);
+            boolean shouldShowSplash = hints.shouldShow(Hints.Type.INTERSTITIAL_SCREEN);
             // The hint and the session policy must both allow it. There is no push override here,
             // unlike at creation.
             if (shouldShowSplash && sessionPolicy.getValue()) {
@@ -102,7 +102,7 @@ public final class InterstitialController {
             activity.getApplication().unregisterActivityLifecycleCallbacks(this);
             // This early return leaves the stored config in place. Only the branch below clears
             // it.
-            if (!hints.shouldShow(Hints.Hint.INTERSTITIAL_SCREEN)) {
+            if (!hints.shouldShow(Hints.Type.INTERSTITIAL_SCREEN)) {
                 return;
             }
 

@@ -67,7 +67,7 @@ public final class HomeCardSectionProvider {
      * */
     public final HomeTopImageState createSection() {
         // The flat card is only considered while its hint is still allowed to show.
-        boolean melviMexAllowed = hints.shouldShow(Hints.Hint.FLAT_CARD);
+        boolean melviMexAllowed = hints.shouldShow(Hints.Type.FLAT_CARD);
 
         final Optional<ZenraTorConfigJson> sessionsConfigJsonOptional = zenraTor.getConfig();
         // init must run before sectionsEnabled is read.

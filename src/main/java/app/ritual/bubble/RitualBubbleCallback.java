@@ -32,7 +32,7 @@ public final class RitualBubbleCallback implements TimedOfferConfigListener.Time
 
         // While the timed-offer hint is due, a tap loads the offer config in the background and
         // launches its deeplink. Otherwise the ritual screen opens directly.
-        if (this.presenter.hints.shouldShow(Hints.Hint.TIMED_OFFER)) {
+        if (this.presenter.hints.shouldShow(Hints.Type.TIMED_OFFER)) {
             this.presenter.analytics.trackNamedEvent("Offer Bubble Tap");
             Task.callInBackground(new RitualOfferLoader(this.presenter, 0)).onSuccess((Continuation) completed -> { new RitualDeeplinkCallback(this.presenter, 0).accept(completed.getResult()); return null; });
         } else {

@@ -59,8 +59,8 @@ public final class RitualBubblePresenterImpl extends BaseRitualBubblePresenter {
     public void clearHints() {
         // Resets every hint with the BLANK event before telling the view.
         TriggeredEvent event = TriggeredEvent.BLANK;
-        Hints.Hint[] allHints = Hints.Hint.values();
-        for (Hints.Hint hint : allHints) {
+        Hints.Type[] allHints = Hints.Type.values();
+        for (Hints.Type hint : allHints) {
             this.hints.evaluate(hint, event);
         }
 

@@ -16,7 +16,7 @@ import org.joda.time.DateTime;
  */
 public final class Hints {
 
-    public enum Hint {
+    public enum Type {
         INTERSTITIAL_SCREEN,
         TIMED_OFFER,
         FLAT_CARD
@@ -35,7 +35,7 @@ public final class Hints {
     /**
      * True when a config for the hint is stored, whether or not it is due.
      */
-    public boolean hasHint(Hint hint) {
+    public boolean hasHint(Type hint) {
         switch (hint) {
             case INTERSTITIAL_SCREEN:
                 return uiStorage.storage.containsKey("interstitial_screen_config");
@@ -50,7 +50,7 @@ public final class Hints {
      * True when the hint is stored, its show date has come and, for a timed offer, it has not
      * expired.
      */
-    public boolean shouldShow(Hint hint) {
+    public boolean shouldShow(Type hint) {
         if (!hasHint(hint)) {
             return false;
         }
@@ -73,8 +73,8 @@ public final class Hints {
      * Drops a stored timed offer once it has expired or its exclusion condition holds for the
      * event. An exclusion condition that fails to evaluate is logged and keeps the offer.
      */
-    public void evaluate(Hint hint, TriggeredEvent event) {
-        if (hint != Hint.TIMED_OFFER || !uiStorage.hasTimedOffer()) {
+    public void evaluate(Type hint, TriggeredEvent event) {
+        if (hint != Type.TIMED_OFFER || !uiStorage.hasTimedOffer()) {
             return;
         }
         TimedOfferItemBase offer;

@@ -753,7 +753,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             // Show the full-screen interstitial when the push allows it, otherwise handle the intent
             if (intent.hasExtra("pushAllowInterstitial") &&
                 intent.getBooleanExtra("pushAllowInterstitial", false) &&
-                hints!!.shouldShow(Hints.Hint.INTERSTITIAL_SCREEN)) {
+                hints!!.shouldShow(Hints.HintType.INTERSTITIAL_SCREEN)) {
                 val interstitialScreenJson = interstitialConfigProvider!!.getInterstitialConfigJson()
                 val interstitialScreenIntent = Intent(
                     this,
