@@ -19,7 +19,7 @@ import java.util.Map;
 import java.util.Optional;
 
 import share.ExtraParameters;
-import sharing.WebViewShareButtonsParameters;
+import share.WebViewShareButtonsParameters;
 
 import tasks.Task;
 
