@@ -132,7 +132,6 @@ import com.google.common.collect.ImmutableList;
 
 import com.yahoo.squidb.data.SquidCursor;
 
-import time.Instant;
 
 import com.yahoo.squidb.sql.Property;
 import com.yahoo.squidb.sql.Criterion;
@@ -356,7 +355,7 @@ public final class TaskCallable implements Callable {
                         buffer = new JournalDayNoteTable();
                         buffer.set(JournalDayNoteTable.idColumn, UUID.randomUUID().toString());
                     }
-                    Instant date = journalDayNote.getDate();
+                    DateTime date = journalDayNote.getDate();
                     // A null input date is stored as a null column value.
                     buffer.set(JournalDayNoteTable.dateColumn, date != null ? Long.valueOf(date.getMillis()) : null);
                     buffer.set(JournalDayNoteTable.noteColumn, journalDayNote.getNote());
@@ -432,7 +431,7 @@ public final class TaskCallable implements Callable {
                             repositoryProvider.getBookmarkRepository().setLastSeenAt(itemId, nowSource.now());
                         } else {
                             itemId = editorialCardItem.trainingId;
-                            Instant now;
+                            DateTime now;
                             if (itemId != null) {
                                 TrainingRepository2 trainingRepositoryLegacy = repositoryProvider.getTrainingRepositoryLegacy();
                                 now = nowSource.now();
