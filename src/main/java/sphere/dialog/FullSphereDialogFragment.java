@@ -57,7 +57,7 @@ import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import skilllevel.ActionClickListener;
 
-import suppliers.CachedSupplier;
+import inject.CachedSupplier;
 import suppliers.CachedSuppliers;
 
 import tasks.Task;
