@@ -48,7 +48,7 @@ import camera.MultiTypeHandler;
 
 import insets.InsetsListener;
 
-import interpolators.EaseInterpolator;
+import app.animation.EaseInterpolator;
 
 import plans.PlanSelectionHandler;
 
@@ -57,7 +57,7 @@ import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import skilllevel.ActionClickListener;
 
-import suppliers.CachedSupplier;
+import inject.CachedSupplier;
 import suppliers.CachedSuppliers;
 
 import tasks.Task;

@@ -4,5 +4,6 @@ package app.circles.model;
  * Where a circle join came from; stored by name with the joined circle.
  */
 public enum CircleOrigin {
-    UNKNOWN
+    UNKNOWN,
+    JOINED_WHILE_ADDING_POST
 }

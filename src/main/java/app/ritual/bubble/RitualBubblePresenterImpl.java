@@ -59,9 +59,9 @@ public final class RitualBubblePresenterImpl extends BaseRitualBubblePresenter {
     public void clearHints() {
         // Resets every hint with the BLANK event before telling the view.
         TriggeredEvent event = TriggeredEvent.BLANK;
-        Hints.Hint[] allHints = Hints.Hint.values();
-        for (Hints.Hint hint : allHints) {
-            this.hints.update(hint, event);
+        Hints.Type[] allHints = Hints.Type.values();
+        for (Hints.Type hint : allHints) {
+            this.hints.evaluate(hint, event);
         }
 
         this.runOnView(new MultiModeAdapter(14));
