@@ -35,6 +35,26 @@ public interface AnalyticsTracker {
 
     void trackEventLogged(String eventName, Analytics.EventProperties props);
 
+    /** Same as trackEventLogged. */
+    default void track(String name, Analytics.EventProperties props) {
+        trackEventLogged(name, props);
+    }
+
+    /** Same as trackEventLogged. */
+    default void trackEvent(String name, Analytics.EventProperties props) {
+        trackEventLogged(name, props);
+    }
+
+    /** Same as trackNamedEvent. */
+    default void track(String name) {
+        trackNamedEvent(name);
+    }
+
+    /** Same as trackNamedEvent. */
+    default void trackEvent(String name) {
+        trackNamedEvent(name);
+    }
+
     void trackWithDuration(String name, Analytics.EventProperties props, long duration);
 
     void trackContentViewed(Ritual ritual, String action, String screen);
