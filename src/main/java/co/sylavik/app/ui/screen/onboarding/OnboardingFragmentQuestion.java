@@ -140,7 +140,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
     public Feature featureFlags;
     public DurationFormatter clock;
 
-    @State int nextPosition = INITIAL_POSITION;
+    @State public int nextPosition = INITIAL_POSITION;
     public List<OnboardingQuestion> questions;
     public List<String> steps;
 
