@@ -5,7 +5,9 @@ import android.net.Uri;
 import challenge.Challenge;
 import feed.DravoVioFeedId;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 
 /**
  * Checks on arguments and state, small parsing helpers, and the platform flags of this build
@@ -20,6 +22,19 @@ public final class FeatureFlags {
     public static final boolean useIosIcon = false;
     /** Android's regex engine has no UNICODE_CHARACTER_CLASS flag, so it is never used. */
     public static final boolean unicodeClassesEnabled = false;
+
+    /*
+     * Build flags that nothing in this build sets: each keeps Java's default (false), and so do
+     * the methods below that read one.
+     */
+    public static boolean enabled;
+    public static boolean ctaEnabled;
+    public static boolean ctaButtonEnabled;
+    public static boolean allFeaturesEnabled;
+    public static boolean sectionsEnabled;
+    public static boolean watchEnabled;
+    public static boolean skipFeedTopBar;
+    public static boolean operationsDisabled;
 
     private FeatureFlags() {
     }
@@ -43,6 +58,44 @@ public final class FeatureFlags {
     }
 
     public static void initDeviceInfo() {
+    }
+
+    public static boolean isEnabled() {
+        return enabled;
+    }
+
+    public static boolean isDeviceInfoAvailable() {
+        return false;
+    }
+
+    public static boolean isOfflineMode() {
+        return false;
+    }
+
+    public static boolean isLiveFeedEnabled() {
+        return false;
+    }
+
+    public static boolean shouldSkipWelcomeHeader() {
+        return false;
+    }
+
+    /** Video plays from its HLS source unless this is set. */
+    public static boolean useDashStreaming() {
+        return false;
+    }
+
+    public static boolean isDashVideoEnabled() {
+        return useDashStreaming();
+    }
+
+    public static boolean prefersDashVideo() {
+        return useDashStreaming();
+    }
+
+    /** Product keys that the build adds to the store's own: none. */
+    public static List<String> getProductKeys() {
+        return Collections.emptyList();
     }
 
     public static <T> T checkNotNull(T reference) {
