@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.database.AppDatabase;
-import app.files.Listing;
+import util.ResultsKt;
 import com.yahoo.squidb.sql.Criterion;
 import com.yahoo.squidb.sql.Query;
 import co.sylavik.shared.data.DailyCoaching;
@@ -78,8 +78,8 @@ public final class DailyCoachingStore {
         }
         final List files = new ArrayList<>();
         // With a null remote, null is passed as the remote side of each file.
-        Listing.addFile(files, local.getAudio(), remote == null ? null : remote.getAudio());
-        Listing.addFile(files, local.getContent(), remote == null ? null : remote.getContent());
+        ResultsKt.addAsset(files, local.getAudio(), remote == null ? null : remote.getAudio());
+        ResultsKt.addAsset(files, local.getContent(), remote == null ? null : remote.getContent());
         return files;
     }
 

@@ -8,7 +8,7 @@ import co.sylavik.shared.data.source.remote.entities.RemoteDailyCoaching;
 
 import com.yahoo.squidb.data.SquidDatabase;
 
-import files.RemoteFiles;
+import app.core.BaseLayer;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,10 +49,10 @@ public final class DailyCoachingSyncTask implements Callable {
         // so whatever remains at the end is deleted as absent from the remote list.
         ArrayList<DailyCoaching> existingList = repository.listByOwnerAndType(week, coachingType);
         for (RemoteDailyCoaching remoteDailyCoaching : remoteItems) {
-            Criterion idCriteria = DailyCoaching.idProperty.i(remoteDailyCoaching.getObjectId());
-            Criterion positionCriteria = DailyCoaching.positionProperty.i(remoteDailyCoaching.getPosition());
-            Criterion dayOfWeekCriteria = DailyCoaching.dayOfWeekProperty.i(remoteDailyCoaching.getDayOfWeek());
-            Criterion typeCriteria = DailyCoaching.typeProperty.i(remoteDailyCoaching.getCoachingType());
+            Criterion idCriteria = DailyCoaching.idProperty.eq(remoteDailyCoaching.getObjectId());
+            Criterion positionCriteria = DailyCoaching.positionProperty.eq(remoteDailyCoaching.getPosition());
+            Criterion dayOfWeekCriteria = DailyCoaching.dayOfWeekProperty.eq(remoteDailyCoaching.getDayOfWeek());
+            Criterion typeCriteria = DailyCoaching.typeProperty.eq(remoteDailyCoaching.getCoachingType());
             // A local row matches only if its id, position, day of week and type all equal the
             // remote values.
             Criterion criteria = idCriteria.and(positionCriteria).and(dayOfWeekCriteria).and(typeCriteria);
@@ -86,10 +86,10 @@ public final class DailyCoachingSyncTask implements Callable {
                         || entry.getUpdatedAt().getMillis() < remoteDailyCoaching.getUpdatedAt()) {
 
                     repository.remote.assetStore.deleteAsset(remoteDailyCoaching.getAudio(),
-                            RemoteFiles.getPlatformAsset(DailyCoaching.class));
+                            BaseLayer.getPlatformAsset(DailyCoaching.class));
 
                     repository.remote.assetStore.deleteAsset(remoteDailyCoaching.getContent(),
-                            RemoteFiles.getPlatformAsset(DailyCoaching.class));
+                            BaseLayer.getPlatformAsset(DailyCoaching.class));
 
                     filesToDelete.addAll(DailyCoachingStore.collectFiles(entry, remoteDailyCoaching));
 
@@ -106,16 +106,16 @@ public final class DailyCoachingSyncTask implements Callable {
                     entry.set(DailyCoaching.subtitleProperty, remoteDailyCoaching.getSubtitle());
                     // Every rewrite clears the dismissed flag.
                     entry.set(DailyCoaching.isDismissedProperty, false);
-                    entry.set(DailyCoaching.typeProperty, remoteDailyCoaching.getCoachingType() == null ? null : remoteDailyCoaching.getCoachingType().name());
+                    entry.set(DailyCoaching.typeProperty, remoteDailyCoaching.getCoachingType());
 
                     repository.remote.assetStore.saveAsset(remoteDailyCoaching.getAudio(),
-                            RemoteFiles.getPlatformAsset(DailyCoaching.class));
+                            BaseLayer.getPlatformAsset(DailyCoaching.class));
 
                     repository.remote.assetStore.saveAsset(remoteDailyCoaching.getContent(),
-                            RemoteFiles.getPlatformAsset(DailyCoaching.class));
+                            BaseLayer.getPlatformAsset(DailyCoaching.class));
 
-                    entry.set(DailyCoaching.audioProperty, RemoteFiles.getFileUrl(remoteDailyCoaching.getAudio()));
-                    entry.set(DailyCoaching.contentProperty, RemoteFiles.getFileUrl(remoteDailyCoaching.getContent()));
+                    entry.set(DailyCoaching.audioProperty, BaseLayer.getFileUrl(remoteDailyCoaching.getAudio()));
+                    entry.set(DailyCoaching.contentProperty, BaseLayer.getFileUrl(remoteDailyCoaching.getContent()));
 
                     daildyCoachings.add(entry);
                 }
@@ -148,7 +148,7 @@ public final class DailyCoachingSyncTask implements Callable {
 
         // Files are deleted only after the database block completes. If that block throws, this
         // line isn't reached and the files stay.
-        repository.notifier.deleteFiles(filesToDelete);
+        repository.notifier.createDirectories(filesToDelete);
         Ln.d(TAG, "Finished sync of daily coaching for week: %d, type: %s", week, coachingType.name());
 
         return null;
