@@ -38,7 +38,7 @@ import app.post.PostDetailsEvents;
 import app.post.PostDetailsPresenter2;
 import app.post.PostDetailsView;
 import onboarding3.ItemPredicate;
-import app.restore.RestoreResult;
+import app.purchase.restore.RestoreResult;
 import app.sound.SoundManager;
 import app.support3.FunctionDispatcher;
 import app.support3.PredicateDispatcher;
