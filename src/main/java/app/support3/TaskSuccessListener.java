@@ -6,8 +6,7 @@ import com.google.android.gms.tasks.OnSuccessListener;
 
 import java.util.Optional;
 
-import account.UserResponse;
-import profile.UserProfile;
+import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import tasks.TaskCompletionSource;
 
 /**
@@ -25,7 +24,7 @@ public final class TaskSuccessListener implements OnSuccessListener {
     @Override
     public void onSuccess(Object result) {
         // Kind 0 expects a String result. Every other kind, including unknown values, expects a
-        // UserResponse, and a result of another type throws ClassCastException.
+        // PendingDynamicLinkData, and a result of another type throws ClassCastException.
         switch (kind) {
             case 0:
                 callback.setResult((String) result);
@@ -33,14 +32,11 @@ public final class TaskSuccessListener implements OnSuccessListener {
             case 1:
             default:
                 Uri photoUrl = null;
-                UserResponse userResponse = (UserResponse) result;
-                // A null response, user or photo URL each end as Optional.empty(), so kind 1
-                // always delivers an Optional.
+                PendingDynamicLinkData userResponse = (PendingDynamicLinkData) result;
+                // A null response or link each end as Optional.empty(), so kind 1 always
+                // delivers an Optional.
                 if (userResponse != null) {
-                    UserProfile user = userResponse.user;
-                    if (user != null && user.photoUrl != null) {
-                        photoUrl = Uri.parse(user.photoUrl);
-                    }
+                    photoUrl = userResponse.getLink();
 
                     // Empty when the response carries no URL
                     callback.setResult(Optional.ofNullable(photoUrl));
