@@ -4,7 +4,7 @@ import app.circles.db.CachedCircle;
 import app.circles4.CircleItem;
 import app.contentpage.ContentPageQuestionBase;
 import app.contentpage.QuestionChoiceBase;
-import app.contentpage.base.ContentPageElement;
+import app.contentpage.AutoValueBase;
 import app.discussion.model.PostModel;
 import app.editorial.EditorialSection;
 import app.editorial.EditorialTab;
@@ -146,7 +146,7 @@ public final class OperationFilter implements Predicate<Object> {
             case 22:
                 return ((SyncUseCase) o).isEnabled();
             case 23:
-                return o instanceof ContentPageElement;
+                return o instanceof AutoValueBase;
             case 24: {
                 String s = (String) o;
                 return Objects.nonNull(s);
