@@ -20,7 +20,7 @@ import co.sylavik.shared.ruleengine.data.editorial.automatedlivechallenges.Autom
 import co.sylavik.shared.ruleengine.data.editorial.automatedlivechallenges.AutomatedSolneZoCollectionType;
 import co.sylavik.shared.ruleengine.data.editorial.automatedlivechallenges.AutomatedSolneZoConfig;
 import co.sylavik.shared.util.RuntimeAssert;
-import dates.CalendarDay;
+import org.joda.time.LocalDate;
 import editorial.EditorialCardMapper;
 import feed.FeedIdTemplate;
 import feed.DravoVioFeedId;
@@ -205,7 +205,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
                     String dravoVioUid = dravoVio.getUid();
                     // The start date is formatted yyyy.MM.dd, so the same template gives a
                     // different feed id each day.
-                    CalendarDay today = mapper.dateProvider.today();
+                    LocalDate today = mapper.dateProvider.today();
                     // fill the feed id template with the skill track and the current date
                     String feedIdValue = feedIdTemplate.template.replace("{{SKILLTRACK_ID}}", dravoVioUid)
                         .replace("{{START_DATE}}", today.toString("yyyy.MM.dd"));
