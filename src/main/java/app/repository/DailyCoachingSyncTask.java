@@ -85,10 +85,10 @@ public final class DailyCoachingSyncTask implements Callable {
                         || entry == null
                         || entry.getUpdatedAt().getMillis() < remoteDailyCoaching.getUpdatedAt()) {
 
-                    repository.remote.assetStore.deleteAsset(remoteDailyCoaching.getAudio(),
+                    repository.remote.remoteApi.deleteAsset(remoteDailyCoaching.getAudio(),
                             BaseLayer.getPlatformAsset(DailyCoaching.class));
 
-                    repository.remote.assetStore.deleteAsset(remoteDailyCoaching.getContent(),
+                    repository.remote.remoteApi.deleteAsset(remoteDailyCoaching.getContent(),
                             BaseLayer.getPlatformAsset(DailyCoaching.class));
 
                     filesToDelete.addAll(DailyCoachingStore.collectFiles(entry, remoteDailyCoaching));
@@ -108,10 +108,10 @@ public final class DailyCoachingSyncTask implements Callable {
                     entry.set(DailyCoaching.isDismissedProperty, false);
                     entry.set(DailyCoaching.typeProperty, remoteDailyCoaching.getCoachingType());
 
-                    repository.remote.assetStore.saveAsset(remoteDailyCoaching.getAudio(),
+                    repository.remote.remoteApi.saveAsset(remoteDailyCoaching.getAudio(),
                             BaseLayer.getPlatformAsset(DailyCoaching.class));
 
-                    repository.remote.assetStore.saveAsset(remoteDailyCoaching.getContent(),
+                    repository.remote.remoteApi.saveAsset(remoteDailyCoaching.getContent(),
                             BaseLayer.getPlatformAsset(DailyCoaching.class));
 
                     entry.set(DailyCoaching.audioProperty, BaseLayer.getFileUrl(remoteDailyCoaching.getAudio()));
