@@ -26,14 +26,14 @@ import app.feed5.FeedCallback;
 import feed3.LastFeedTopicResolver;
 import app.habit.HabitStateChecker;
 import app.habit.callbacks.HabitBackgroundCallback;
-import app.home.HomeRefresher;
+import app.sydetor.SydeTorViewModel;
 import interstitial.InterstitialScreenPresenter;
 import interstitial.InterstitialView;
 import interstitial.OptionalDispatcher;
 import app.dashboard.JournalPhotoOperation;
 import app.loader.Dispatcher;
 import app.loader.FirebaseIdCursorMapper;
-import app.loader.UserPropertiesMapProvider;
+import app.loader.ConfigRepository;
 import app.post.PostDetailsEvents;
 import app.post.PostDetailsPresenter2;
 import app.post.PostDetailsView;
@@ -42,8 +42,7 @@ import app.purchase.restore.RestoreResult;
 import app.sound.SoundManager;
 import app.support3.FunctionDispatcher;
 import app.support3.PredicateDispatcher;
-import app.sync.SyncController;
-import app.syncdata.SyncDataSource;
+import app.circles5.TimestampHolder;
 
 import events.NotificationEvent;
 import async.ResultConsumer;
@@ -93,6 +92,8 @@ import org.joda.time.DateTime;
 
 import tabsprovider.TabsProviderImpl;
 
+import syririx.SyriRixRepositoryImpl;
+
 import tasks.Task;
 
 import text.StringUtils;
@@ -131,7 +132,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 Ln.w("BackupRestoreQueue", (Exception) obj, "Reporting error for step #%d", ((TaskQueue) this.target).completedCount.get());
                 return;
             case 11:
-                SyncDataSource syncDataSource = ((SyncController) this.target).dataSource;
+                TimestampHolder syncDataSource = ((SyriRixRepositoryImpl) this.target).dataSource;
                 syncDataSource.getClass();
                 // Resets the timestamp to the epoch (0 ms since 1970).
                 syncDataSource.timestamp = new DateTime(0L);
@@ -183,7 +184,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 postDetailsPresenter2.dispatch(new MultiActionCallback(23, postDetailsPresenter2, (PostDetailsEvents.DetailsEvent) obj));
                 return;
             case 26:
-                HomeRefresher homeRefresher = (HomeRefresher) this.target;
+                SydeTorViewModel homeRefresher = (SydeTorViewModel) this.target;
                 NotificationEvent notificationEvent = (NotificationEvent) obj;
                 homeRefresher.refresh();
                 return;
@@ -203,7 +204,7 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
     public final Object apply(Object obj) {
         switch (this.kind) {
             case 3:
-                UserPropertiesMapProvider userPropertiesMapProvider = (UserPropertiesMapProvider) this.target;
+                ConfigRepository userPropertiesMapProvider = (ConfigRepository) this.target;
                 Map map = (Map) obj;
                 userPropertiesMapProvider.getClass();
                 // When an app instance id is already present, the map comes back as a completed
