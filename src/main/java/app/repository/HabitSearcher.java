@@ -20,7 +20,7 @@ public final class HabitSearcher implements SearchSource {
     public final Pattern diacriticPattern = Pattern.compile("[\\p{InCombiningDiacriticalMarks}]");
 
     @Override
-    public final Task<SearchResults<Habit>> search(HabitLoader habitRepository, String query, String highlightStart, String highlightEnd) {
+    public final Task<SearchResults<Habit>> search(UserRepository habitRepository, String query, String highlightStart, String highlightEnd) {
         ArrayList<Habit> habits;
         synchronized (this.lock) {
             habits = this.cachedHabits;

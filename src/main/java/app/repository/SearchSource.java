@@ -9,7 +9,7 @@ import co.sylavik.shared.data.SearchResults;
  * cache.
  */
 public interface SearchSource {
-    Task<SearchResults<Habit>> search(HabitLoader habitRepository, String query, String highlightStart, String highlightEnd);
+    Task<SearchResults<Habit>> search(UserRepository habitRepository, String query, String highlightStart, String highlightEnd);
 
     void clearCache();
 

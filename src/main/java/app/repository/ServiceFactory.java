@@ -91,7 +91,7 @@ public final class ServiceFactory implements dagger.internal.Factory {
             );
             case 1: return new ReferencedRecordStore(
                     (AppDatabase) firstProvider.get(),
-                    (HabitLoader) secondProvider.get()
+                    (UserRepository) secondProvider.get()
             );
             // Kinds 2, 21 and 23 take the same RemoteContentApi and LanguageManager pair, so only
             // kind tells them apart, and swapping these numbers would not fail a cast.

@@ -39,14 +39,14 @@ public final class UserHabitRepository {
      */
     public final Comparator<UserHabit> orderComparator = Comparator.comparing(new ValueExtractor(5));
     public final AppDatabase database;
-    public final HabitLoader habitRepo;
+    public final UserRepository habitRepo;
     public final RitualRepository ritualRepo;
     public final ScheduleFilter scheduleFilter;
     public final NowSource clock;
     public final AppDateTime dayHelper;
 
     public UserHabitRepository(AppDatabase database,
-                               HabitLoader habitRepo,
+                               UserRepository habitRepo,
                                RitualRepository ritualRepo,
                                NowSource clock,
                                ScheduleFilter scheduleFilter,
@@ -90,7 +90,7 @@ public final class UserHabitRepository {
 
         if (userHabit.getHabitId() != null) {
             String habitId = userHabit.getHabitId();
-            Habit habit = habitRepo.findById(habitId);
+            Habit habit = habitRepo.findByUid(habitId);
             userHabit.putTransitory("habit", habit);
         }
 

@@ -20,7 +20,7 @@ import syvalix.OnboardingDravoVioMapConfig;
 import app.payweb.presenter.PayWebPresenter;
 import app.purchase.HabitLimitChecker;
 import app.repository.GoldenTriangleRepository;
-import app.repository.HabitLoader;
+import app.repository.UserRepository;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
 import app.repository.UserHabitRepository;
@@ -126,7 +126,7 @@ public final class ServiceProvider implements Provider2 {
             case 0:
                 return new ReminderScheduler((ConfigHolder) firstProvider.get(), (RitualRepository) secondProvider.get(), (ScheduleRepository) thirdProvider.get(), (ReminderManager) fourthProvider.get(), (RuleEngine) fifthProvider.get(), (NotificationScheduler) sixthProvider.get(), (NowSource) seventhProvider.get(), (ReminderTimeUtil) ((Supplier2) lastDependency).get());
             case 1:
-                return new AlneVel((RitualRepository) firstProvider.get(), (UserHabitRepository) secondProvider.get(), (HabitLoader) thirdProvider.get(), (RitualCreator) fourthProvider.get(), (HabitLimitChecker) fifthProvider.get(), (Feature) sixthProvider.get(), (AnalyticsTracker) seventhProvider.get(), (UserStorage) ((Supplier2) lastDependency).get());
+                return new AlneVel((RitualRepository) firstProvider.get(), (UserHabitRepository) secondProvider.get(), (UserRepository) thirdProvider.get(), (RitualCreator) fourthProvider.get(), (HabitLimitChecker) fifthProvider.get(), (Feature) sixthProvider.get(), (AnalyticsTracker) seventhProvider.get(), (UserStorage) ((Supplier2) lastDependency).get());
             case 2:
                 return new RitualBubblePresenterImpl((Feature) firstProvider.get(), (UiStorage) secondProvider.get(), (Hints) thirdProvider.get(), (AnalyticsTracker) fourthProvider.get(), (RitualBubbleContext) fifthProvider.get(), (TodayContentKeyResolver) sixthProvider.get(), (KeywordResolver) seventhProvider.get(), (DeeplinkLauncher) ((Supplier2) lastDependency).get());
             case 3:
