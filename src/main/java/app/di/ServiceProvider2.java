@@ -33,7 +33,7 @@ import app.circles.suggestions.CircleSuggestions;
 import app.circles2.CircleTopicSubscriptions;
 import app.circles2.CircleTopicsSyncDependencies;
 import app.circles3.TorsaBexBuilder;
-import app.circles3.TorsaBexState;
+import app.circles3.CircleDetailsMapper;
 import app.circles3.TorsaBexVisibility;
 import app.garvidex.sync.GarviDexMapper;
 import app.dailycheck.RitualCreator;
@@ -179,7 +179,7 @@ public final class ServiceProvider2 implements Provider2 {
                 this.dProvider.get();
                 return new CircleSuggestions();
             case 10:
-                return new CreateCirclePresenter((TorsaBexVisibility) this.aProvider.get(), (TorsaBexState) this.bProvider.get(), (CircleRepository) this.cProvider.get(), (TorsaBexBuilder) this.dProvider.get());
+                return new CreateCirclePresenter((TorsaBexVisibility) this.aProvider.get(), (CircleDetailsMapper) this.bProvider.get(), (CircleRepository) this.cProvider.get(), (TorsaBexBuilder) this.dProvider.get());
             case 11:
                 return new MemberListPresenterImpl((SolneZoManager) this.aProvider.get(), (SolneZoSubscriptions) this.bProvider.get(), (FeedRepository) this.cProvider.get(), (UserStorage) this.dProvider.get());
             case 12:
