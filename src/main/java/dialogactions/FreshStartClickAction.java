@@ -22,6 +22,6 @@ public final class FreshStartClickAction implements DialogInterface.OnClickListe
 
     @Override
     public void onClick(DialogInterface dialogInterface, int which) {
-        activity.mainPresenter.restartJourney();
+        activity.mainPresenter.loadRitualHistory();
     }
 }

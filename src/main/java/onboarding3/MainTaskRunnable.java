@@ -40,7 +40,7 @@ public final class MainTaskRunnable implements Callback {
                 MainInterstitialRunnable interstitialRunnable = new MainInterstitialRunnable(1, energyOnboardingManager, mainActivity);
                 // View.post defers the work to the UI thread's message queue. The queued
                 // interstitial runnable, kind 1, completes STEP_COMMIT_TO_GOAL_INTERSTITIAL.
-                mainActivity.tabNavigator.getView().post(new TaskRunnable(2, energyOnboardingManager, mainActivity, interstitialRunnable));
+                mainActivity.navigationRouter.getRootLayout().post(new TaskRunnable(2, energyOnboardingManager, mainActivity, interstitialRunnable));
                 return;
             case 1:
                 EnergyOnboardingManager onboardingManager = (EnergyOnboardingManager) owner;

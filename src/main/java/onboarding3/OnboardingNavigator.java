@@ -83,7 +83,7 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
                                     MainActivity activity = (MainActivity) baseActivity;
                                     ProgressFragment.hide(activity);
                                     MainInterstitialRunnable interstitialRunnable = new MainInterstitialRunnable(0, this, activity);
-                                    activity.tabNavigator.getHandler().post(new TaskRunnable(2, this, activity, interstitialRunnable));
+                                    activity.getMainHandler().post(new TaskRunnable(2, this, activity, interstitialRunnable));
                                 }
                             } else if (baseActivity instanceof MainActivity) {
                                 MainActivity activity = (MainActivity) baseActivity;
@@ -103,7 +103,7 @@ public final class OnboardingNavigator extends EnergyOnboardingManager implement
                             // useLongDelay picks 4000 ms instead of 1500 ms before the tip
                             // runnable is posted.
                             int delay = useLongDelay ? 4000 : 1500;
-                            activity.tabNavigator.getHandler().postDelayed(new DelayedTipRunnable(2, this, activity, baseActivity), delay);
+                            activity.getMainHandler().postDelayed(new DelayedTipRunnable(2, this, activity, baseActivity), delay);
                         }
                     } else if (baseActivity instanceof MainActivity) {
                         MainActivity activity = (MainActivity) baseActivity;

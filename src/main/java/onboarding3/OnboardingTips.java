@@ -87,7 +87,7 @@ public final class OnboardingTips {
      * a delay.
      */
     public static void showRitualTip(final MainActivity activity, String textTemplate, Map<String, String> dialogTextOverrides, final UserStorage userStorage, LordeRen lordeRen, final TipViewCallback callback) {
-        final TopImageRecyclerViewWrapper topImageRecyclerViewWrapper = activity.tabNavigator.getTodayFragment().tab.topImageWrapper;
+        final TopImageRecyclerViewWrapper topImageRecyclerViewWrapper = activity.navigationRouter.getHomeFragment().binding.topImageWrapper;
         final RecyclerView recyclerView = topImageRecyclerViewWrapper.getRecyclerView();
         final View ritualCard = recyclerView.findViewById(R.id.ritualCard);
         TodayAdapter adapter = ((TodayAdapter) recyclerView.getAdapter());

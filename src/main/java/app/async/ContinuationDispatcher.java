@@ -210,7 +210,7 @@ public final class ContinuationDispatcher implements Continuation {
                     // isn't, alignTopImage scrolls it into place, and its result becomes the delay
                     // before showing the tip.
                     mainActivity.journeyStateSource.refresh();
-                    TopImageRecyclerViewWrapper topImageRecyclerViewWrapper = mainActivity.tabNavigator.getCurrentTab().binding.topImageWrapper;
+                    TopImageRecyclerViewWrapper topImageRecyclerViewWrapper = mainActivity.navigationRouter.getHomeFragment().binding.topImageWrapper;
                     View findCardLetterView = OnboardingTips.findCardLetterView(topImageRecyclerViewWrapper.getRecyclerView());
                     if (!topImageRecyclerViewWrapper.isViewFullyVisible(findCardLetterView)) {
                         state = topImageRecyclerViewWrapper.alignTopImage(findCardLetterView, 0, 0);

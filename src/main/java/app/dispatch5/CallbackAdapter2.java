@@ -409,17 +409,17 @@ public final class CallbackAdapter2 implements CaptureSupport.Callback, CaptureC
                 // and may then start purchase. Any other result does nothing.
                 if (!restoreResult.equals(RestoreResult.FAILED)) {
                     if (restoreResult instanceof RestoreResult.CompletedResult) {
-                        mainActivity.tabNavigator.reload();
-                        mainActivity.tabNavigator.refresh();
-                        if (mainActivity.onboardingState.isEnabled()) {
+                        mainActivity.navigationRouter.refreshJourney();
+                        mainActivity.navigationRouter.refreshPremium();
+                        if (mainActivity.state.getValue()) {
                             // Purchase is offered after a completed restore only while onboarding
                             // is enabled.
                             AndroidPurchaseManager.startPurchaseFlow(mainActivity.purchaseManager, mainActivity, 14, 12);
                         }
                     }
                 } else {
-                    mainActivity.tabNavigator.reload();
-                    mainActivity.tabNavigator.refresh();
+                    mainActivity.navigationRouter.refreshJourney();
+                    mainActivity.navigationRouter.refreshPremium();
                 }
                 break;
         }

@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker;
 
 import app.callbacks4.ActionHandler;
 
-import app.feed.FeedReference;
+import feed.FeedId;
 
 import app.home.OnboardingTaskCallable;
 import app.home.PresenterTaskCallable;
@@ -203,7 +203,7 @@ public final class AlneVel extends AlneVelBase implements UserAuthManager.SignIn
     public void openDravoVioOrChallenge(Optional dravoVioId, Optional challengeFeedId, Optional offer, boolean showDialog) {
         // Precedence: a challenge feed id wins over a skill track id, which wins over showDialog.
         if (challengeFeedId.isPresent()) {
-            FeedReference feedId = FeatureFlags.parseFeed((String) challengeFeedId.get());
+            FeedId feedId = new FeedId((String) challengeFeedId.get());
             Task.call(new ScheduledCallable(this, feedId, offer, false, 1));
         } else if (dravoVioId.isPresent()) {
             String skillId = (String) dravoVioId.get();
@@ -223,7 +223,7 @@ public final class AlneVel extends AlneVelBase implements UserAuthManager.SignIn
             String weeklyChallengeFeedId = featureManager.getString("config_weekly_challenge_feed_id");
             // If the configured weekly feed id fails this check, the tabs lookup is used instead.
             if (!com.google.common.base.Strings.isNullOrEmpty(weeklyChallengeFeedId)) {
-                FeedReference feedId = FeatureFlags.parseFeed(weeklyChallengeFeedId);
+                FeedId feedId = new FeedId(weeklyChallengeFeedId);
                 // Same call as the direct feed id branch except for the true flag.
                 Task.call(new ScheduledCallable(this, feedId, offer, true, 1));
             } else {

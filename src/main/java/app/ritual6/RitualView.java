@@ -1,6 +1,6 @@
 package app.ritual6;
 
-import app.feed.FeedReference;
+import feed.FeedId;
 import mvp.View2;
 
 import co.sylavik.shared.data.SkillLevel;
@@ -59,7 +59,7 @@ public interface RitualView extends View2 {
 
     void showLoading();
 
-    void showDeepLinkCard(FeedReference feedId, Optional groupId);
+    void showDeepLinkCard(FeedId feedId, Optional groupId);
 
     void showLoading2();
 

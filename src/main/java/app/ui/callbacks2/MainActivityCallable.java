@@ -28,10 +28,11 @@ public final class MainActivityCallable<T> implements Continuation<T, Object> {
         // Kind 0 handles the link only once onboarding is completed. Otherwise the link is neither
         // handled nor consumed. Kind 0 always returns null.
         if (i != 0) {
-            return mainActivity.mainPresenter.refresh();
+            mainActivity.mainPresenter.refreshScreen();
+            return null;
         }
         // The task result is an optional deep link to handle.
-        if (mainActivity.onboardingState.isCompleted()) {
+        if (mainActivity.state.getValue()) {
             ((Optional) task.getResult()).ifPresent(new MainConsumer(mainActivity, 0));
         }
         return null;

@@ -16,7 +16,7 @@ public final class MainActivitySuccessCallback extends SubscribeCallback {
      */
     @Override
     public void onSuccess(String message, boolean flag) {
-        activity.tabNavigator.refreshBadges();
-        activity.tabNavigator.refreshTabs();
+        activity.navigationRouter.getTabsController().tabPresenter.refreshBadges();
+        activity.navigationRouter.getTabsController().tabPresenter.loadTabs();
     }
 }

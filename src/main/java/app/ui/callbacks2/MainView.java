@@ -1,11 +1,11 @@
 package app.ui.callbacks2;
 
 import co.sylavik.shared.data.SkillLevel;
-import co.sylavik.shared.data.enums.OperationPool;
+import co.sylavik.shared.data.enums.RitualType;
 
 import java.util.Optional;
 
-import campaign.CampaignStorage;
+import feed.FeedId;
 
 /**
  * Callbacks the main screen must supply. An implementation also has to provide the toolbar methods
@@ -15,7 +15,7 @@ public interface MainView extends ToolbarView {
 
     void showMessage(String message);
 
-    void updateSyncState(String uid, OperationPool pool);
+    void updateSyncState(String uid, RitualType type);
 
     void showErrorMessage(String message);
 
@@ -51,7 +51,7 @@ public interface MainView extends ToolbarView {
 
     void closeDrawer();
 
-    void showDeepLinkCard(CampaignStorage param, Optional index);
+    void showDeepLinkCard(FeedId feedId, Optional index);
 
     void clearBadge();
 

@@ -54,6 +54,6 @@ public final class SyncCallback implements AsyncDialog.Callback {
 
         // The track is opened by syncUid with an empty second option. dataOptional and forceSync
         // are passed through unchanged.
-        activity.mainPresenter.openDravoVio(Optional.of(syncUid), Optional.empty(), dataOptional, forceSync);
+        activity.mainPresenter.openDravoVioOrChallenge(Optional.of(syncUid), Optional.empty(), dataOptional, forceSync);
     }
 }

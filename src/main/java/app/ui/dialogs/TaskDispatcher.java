@@ -133,7 +133,7 @@ public final class TaskDispatcher implements Continuation {
                 // Only MainActivity has a tab navigator to refresh. Other activities just complete
                 // with null.
                 if (self2 instanceof MainActivity) {
-                    ((MainActivity) self2).tabNavigator.refresh();
+                    ((MainActivity) self2).navigationRouter.refreshPremium();
                 }
                 result = null;
                 break;

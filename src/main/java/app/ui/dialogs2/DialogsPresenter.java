@@ -78,7 +78,7 @@ public final class DialogsPresenter implements MainDialogsView {
 
     @Override
     public final void showSyncResult(boolean success) {
-        SnackbarUtils.showMessage(host.tabNavigator.getContentView(),
+        SnackbarUtils.showMessage(host.navigationRouter.getRootLayout(),
                 success ? host.getString(R.string.advanced_settings_sync_complete)
                         : host.getString(R.string.sync_failed));
     }

@@ -353,7 +353,7 @@ public final class MainFabController implements TodayView, RitualBubbleView {
             updateBubbleVisibility();
             // Only the home tab asks the presenter for a fresh bubble; on other tabs
             // updateBubbleVisibility has already hidden everything.
-            Tab tabId = ((MainActivity) this.hostScreen).tabNavigator.getValue().tabState.currentTab;
+            Tab tabId = ((MainActivity) this.hostScreen).navigationRouter.getTabsController().tabsSelectionManager.selectedTab;
             boolean isHome = tabId == Tab.HOME;
             if (isHome) {
                 this.bubblePresenter.refreshBubble();
@@ -367,7 +367,7 @@ public final class MainFabController implements TodayView, RitualBubbleView {
     public final void updateBubbleVisibility() {
         // Precedence is ritual bubble, then timed offer, then the FAB menu. Off the home tab, or
         // before onboarding is ready, all three are hidden.
-        Tab tabId = ((MainActivity) this.hostScreen).tabNavigator.getValue().tabState.currentTab;
+        Tab tabId = ((MainActivity) this.hostScreen).navigationRouter.getTabsController().tabsSelectionManager.selectedTab;
         boolean isHome = tabId == Tab.HOME;
         if (isHome && this.provider.get().isReady()) {
             boolean showRitualBubble;
@@ -469,7 +469,7 @@ public final class MainFabController implements TodayView, RitualBubbleView {
         TimedBubbleView timedBubble = (TimedBubbleView) this.activity.findViewById(R.id.timedBubble);
         if (timedBubble.getVisibility() == 0) {
             timedBubble.setVisibility(8);
-            Tab tabId = ((MainActivity) this.hostScreen).tabNavigator.getValue().tabState.currentTab;
+            Tab tabId = ((MainActivity) this.hostScreen).navigationRouter.getTabsController().tabsSelectionManager.selectedTab;
             boolean isHome = tabId == Tab.HOME;
             if (isHome && this.provider.get().isReady()) {
                 if (this.features.evaluateFlag("today_fab_button_enabled")) {

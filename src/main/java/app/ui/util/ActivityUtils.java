@@ -156,6 +156,24 @@ public final class ActivityUtils {
         return false;
     }
 
+    /**
+     * Onboarding is skipped only when the launching intent says so, as a main deep link with
+     * onboarding=false does. A missing or empty extra means onboarding is needed.
+     */
+    public static boolean needsOnboarding(Activity activity) {
+        Intent intent = activity.getIntent();
+        String onboarding = intent == null ? null : intent.getStringExtra("onboarding");
+        return StringUtils.isEmpty(onboarding) || Boolean.parseBoolean(onboarding);
+    }
+
+    /**
+     * Setup is done once the activity is neither finishing, as after a redirect from onCreate, nor
+     * destroyed.
+     */
+    public static boolean isSetupDone(Activity activity) {
+        return !activity.isFinishing() && !activity.isDestroyed();
+    }
+
     @Deprecated
     public static void openDeeplink(Activity activity, Uri deeplinkUri) {
         AndroidDeeplinkLauncher deeplinkLauncher = getDeeplinkLauncher(activity);

@@ -79,7 +79,6 @@ import co.sylavik.shared.config.Feature
 import co.sylavik.shared.data.SkillLevel
 import co.sylavik.shared.data.DravoVio
 import co.sylavik.shared.data.TopBarConfig
-import co.sylavik.shared.data.enums.CoachingAudioType
 import co.sylavik.shared.data.enums.RitualType
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
 import co.sylavik.shared.mvp.tabs.domain.model.Tab
@@ -118,7 +117,7 @@ import injection.ActivityComponents
 import app.di3.ComponentProvider
 import journey.JourneyInteractor
 import lifecycle.ActivityLifecycleDelegate
-import listeners.ReviewFlowCompleteListener
+import app.capture.MultiActionCallback
 import mainflow.AppInviteFilter
 import mainflow.ChallengeDialogCallback
 import mainflow.EmailMagicLinkHandler
@@ -127,7 +126,8 @@ import app.ui.callbacks2.DialogClickListener
 import mainflow.MainNavigator
 import app.ui.callbacks2.MainActivityCallable
 import app.ui.callbacks2.MainActivitySuccessCallback
-import mainscreen.MainPresenter
+import app.ritual6.AlneVelBase
+import app.ritual6.RitualView
 import app.ui.callbacks2.MainView
 import app.campaign.install.CampaignInstallTracker
 import navigation.BackPressHandler
@@ -140,13 +140,14 @@ import app.storage2.BooleanProperty
 import app.storage2.UiStorage
 import app.storage2.StorableProperty
 import app.storage2.DayEndProperty
-import properties.SubscriptionProperties
+import app.storage2.UserStorage
 import javax.inject.Provider
-import review.InAppReviewManager
+import inappreview.InAppReviewManager
 import settingsnav.SettingsNavigationCallback
 import app.dailycheck.SkillManager
 import events.NotificationEvent
 import tasks.Task as BackgroundTask
+import ringtone.RingtoneSyncStrategy
 import text.StringUtils
 import tips.TipBuilder
 import app.ui.util.ActivityUtils
@@ -163,7 +164,7 @@ import java.util.Optional
  * component injects this activity. navigationRouter stays null when onCreate exits early.
  */
 class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost, RitualBubbleHost,
-    FabNavigationHost, MainNavigator, ComponentProvider<ActivityComponent> {
+    FabNavigationHost, MainNavigator, RitualView, ComponentProvider<ActivityComponent> {
 
     var inAppReviewHelper: InAppReviewManager? = null
     @JvmField
@@ -180,7 +181,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     var reminderTimeProvider: DayEndProperty? = null
     var remoteConfigProvider: Provider<RemoteConfigStore>? = null
     @JvmField
-    var mainPresenter: MainPresenter? = null
+    var mainPresenter: AlneVelBase? = null
+    var syncStrategy: RingtoneSyncStrategy? = null
     var deeplinkLauncher: AndroidDeeplinkLauncher? = null
     @JvmField
     var deepLinkIntentHandler: DeepLinkIntentHandler? = null
@@ -238,14 +240,16 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     var lifecycleSupport: Provider<ActivityLifecycleDelegate>? = null
+    @JvmField
     var state: BooleanProperty? = null
     var onboardingFlag: BooleanProperty? = null
-    var subscriptionState: SubscriptionProperties? = null
+    var subscriptionState: UserStorage? = null
     @JvmField
     var journeyStateSource: JourneyInteractor? = null
     var featureToggles: Feature? = null
     var hints: Hints? = null
     var appInviteNavigator: AppInviteNavigator? = null
+    @JvmField
     var navigationRouter: MainTabsHost? = null
 
     /**
@@ -324,7 +328,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         startActivityForResult(toSkillLevel, 5)
     }
 
-    override fun updateSyncState(skillId: String, state: CoachingAudioType) {
+    override fun updateSyncState(skillId: String, state: RitualType) {
         val context = CoachingContext.create(null, null)
         val trigger = CoachingTrigger.BUTTON_TAP
         val toAudio = CoachingAudioActivity.createIntent(
@@ -375,10 +379,10 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun showRitualError(skillId: String, title: String) {
-        val completeGoal = GoalCompletedDialog(this, skillId, title, true, subscriptionState!!.getSubscriptionStatus())
+        val completeGoal = GoalCompletedDialog(this, skillId, title, true, subscriptionState!!.getDisplayName())
         completeGoal.downloadHandler = object : GoalCompletedDialog.DownloadHandler {
             override fun getTask(): BackgroundTask<NotificationEvent> {
-                return mainPresenter!!.getSyncHelper().syncNow()
+                return syncStrategy!!.syncNow()
             }
 
             // A failed sync shows a snackbar. A successful one shows nothing.
@@ -395,7 +399,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun showRitualConfirm(habitSpaceFromIntent: SkillLevel, title : String, shortcutId : String) {
-        val completeGoal = GoalCompletedDialog(this, title, shortcutId, false, subscriptionState!!.getSubscriptionStatus())
+        val completeGoal = GoalCompletedDialog(this, title, shortcutId, false, subscriptionState!!.getDisplayName())
         completeGoal.positiveClickListener = DialogClickListener(1, this, habitSpaceFromIntent)
         completeGoal.show()
     }
@@ -444,7 +448,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         navigationRouter!!
             .getTabsController()
             .tabPresenter
-            .onTabFragmentAttached()
+            .checkTutorial()
     }
 
     override fun getScreenName(): String {
@@ -624,7 +628,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             )
 
             if (state!!.value) {
-                mainPresenter!!.refresh()
+                mainPresenter!!.refreshScreen()
                 fabMenuPresenter.refreshBubbles()
             }
         }
@@ -634,7 +638,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         super.onStart()
         // The presenter is attached on every start and detached in onStop.
         mainPresenter!!.attachView(this)
-        mainPresenter!!.onViewStarted()
+        mainPresenter!!.checkRitualAlarm()
         val topNavigation = navigationRouter!!.getTabsController()
         topNavigation.resumed = true
         val selectionManager = topNavigation.tabsSelectionManager
@@ -651,7 +655,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 }
             }
         }
-        topNavigation.tabPresenter.onViewActive()
+        topNavigation.tabPresenter.loadTabs()
     }
 
     override fun onStop() {
@@ -809,9 +813,9 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     // A non-empty message id in extra "m" builds the dialog from that id.
                     // Otherwise the dialog is built from the intent's own extras.
                     if (StringUtils.isNotEmpty(messageId)) {
-                        val remoteDialog = messageBuilder.buildFor(messageId)
+                        val remoteDialog = messageBuilder.fromJson(messageId)
                         messageDialog = remoteDialog
-                        remoteDialog.setOptions(ImmutableMap.of())
+                        remoteDialog.withMappings(ImmutableMap.of())
                     } else {
                         messageDialog = messageBuilder.IntentMessageDialog(intent)
                     }
@@ -831,13 +835,13 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     // IllegalArgumentException.
                     val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.uppercase())
                     val habitId = intent.getStringExtra("habitId")
-                    mainPresenter!!.addHabitToRitual(ritualType, habitId)
+                    mainPresenter!!.changeRitualTypeWithName(ritualType, habitId)
                 }
                 "activateFullScreenAlarm" -> {
                     val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.uppercase())
-                    mainPresenter!!.activateFullScreenAlarm(ritualType)
+                    mainPresenter!!.changeRitualType(ritualType)
                 }
-                "restartJourney" -> mainPresenter!!.restartJourney()
+                "restartJourney" -> mainPresenter!!.loadRitualHistory()
                 else -> Ln.e(TAG, "Unhandled Silent Action %s", intent.getStringExtra("silentAction"))
             }
         } else if (intent.hasExtra("premiumSubscription")) {
@@ -868,8 +872,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             )
         } else if (intent.hasExtra("InAppReview")) {
             val reviewHelper = inAppReviewHelper!!
-            val reviewRequest = reviewHelper.reviewManager.requestReviewFlow()
-            reviewRequest.addOnCompleteListener(ReviewFlowCompleteListener(3, this, reviewHelper))
+            val reviewRequest = reviewHelper.requestReviewFlow()
+            reviewRequest.addOnCompleteListener(MultiActionCallback(3, this, reviewHelper))
         } else if (intent.hasExtra("SetupBackup")) {
             // Backup setup is ignored unless the sphere_features toggle is on. Signed-in users go
             // to Settings under code 7, and others go to Login under code 14.
@@ -889,7 +893,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             startIntent.putExtra("ChallengeListActivity.EXTRA_ANALYTICS_SOURCE", "Deeplink")
             startActivity(startIntent)
         } else if (intent.hasExtra("createPost")) {
-            mainPresenter!!.onCreatePostDeepLink()
+            openCreatePostFromDeepLink()
         } else if (intent.hasExtra("addHabit")) {
             val i = Intent(this, AddHabitActivity::class.java)
             val extras = Bundle()
@@ -909,7 +913,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             val solneZoFeedId = deeplinkIntent.solneZoFeedId
             val weeklyChallenge = deeplinkIntent.weeklyChallenge
             val source = Optional.ofNullable(deeplinkIntent.source)
-            mainPresenter!!.handleJourneyDeepLink(defaultjourney, solneZoFeedId, source, weeklyChallenge)
+            mainPresenter!!.openDravoVioOrChallenge(defaultjourney, solneZoFeedId, source, weeklyChallenge)
         } else if (deeplinkIntent.hasEmail()) {
             val email = deeplinkIntent.email
             val handler = emailMagicLinkHandler!!
@@ -1025,7 +1029,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         topNavigation.buttonStore.updateVisibility()
         topNavigation.buttonStore.updateIcons()
         topNavigation.buttonStore.updateBadges()
-        topNavigation.tabsPresenter.onMenuPrepared()
+        topNavigation.tabsPresenter.onTabsReady()
 
         val buttonManager = topNavigation.buttonStore
         val clickHandler = CallbackAdapter(topNavigation.tabsPresenter, 24)
@@ -1157,7 +1161,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             R.id.action_fabulous_sphere -> {
                 // Subscribers see the benefits screen under code 30, and others see the letter
                 // under code 23. Both share one result branch.
-                if (subscriptionState!!.hasSphere()) {
+                if (subscriptionState!!.isPremium()) {
                     val intent = Intent(this, SphereBenefitsActivity::class.java)
                     intent.putExtra("module", "sphere_icon")
                     startActivityForResult(intent, 30)
@@ -1176,7 +1180,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 val topNavigation = navigationRouter!!.getTutorialHelper()
                 var handled = true
                 when {
-                    item.itemId == R.id.action_statistics -> topNavigation.tabsPresenter.onStatisticsClicked()
+                    item.itemId == R.id.action_statistics -> topNavigation.tabsPresenter.onSettingsClicked()
                     else -> {
                         handled = false
                         RuntimeAssert.crashInDebug("Unknown MenuItem in TopNavigationImpl")
@@ -1185,7 +1189,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 return handled
             }
             R.id.action_add_ritual -> {
-                mainPresenter!!.onAddRitualClicked()
+                mainPresenter!!.syncRitualState()
                 return true
             }
         }
@@ -1213,7 +1217,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 ritualEditor.cardsAdapter = null
                 val homeBinding = ritualEditor.binding
                 if (homeBinding != null) {
-                    homeBinding.cardListView.recyclerView.adapter = null
+                    homeBinding.topImageWrapper.recyclerView.adapter = null
                 }
                 val journeyInteractor = ritualEditor.journeyInteractor
                 val discardTask = if (journeyInteractor != null) journeyInteractor.reset(null)
@@ -1421,6 +1425,22 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     }
 
+    override fun showRitualDialog(type: String, challengename: Optional<*>, isForced: Boolean) {
+        showChallengeDialog(type, challengename, isForced)
+    }
+
+    override fun showEmptyState3() {
+        showEmptyState()
+    }
+
+    // This screen shows no loading indicator or presenter dialog of its own, so there is nothing
+    // to hide or dismiss.
+    override fun hideLoading() {
+    }
+
+    override fun dismissDialog3() {
+    }
+
     override fun showDeepLinkCard(feedId: FeedId, selectedColor: Optional<*>) {
         // As with the challenge intro above, an absent Optional becomes the text "null".
         val sourceNote = selectedColor.orElse(null)
@@ -1442,11 +1462,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         dialogBuilder.cancelable = false
         dialogBuilder.callback = object : MessageDialogBuilder.Callback() {
             override fun onPositive(dialog: DialogInterface) {
-                mainPresenter!!.onSignInClicked()
+                mainPresenter!!.onForceSignOutAcknowledged()
             }
 
             override fun onNegative(dialog: DialogInterface) {
-                mainPresenter!!.onSignInDismissed()
+                mainPresenter!!.clearForceSignOut()
             }
         }
         val header = dialogBuilder.HeaderSectionBuilder(dialogBuilder)

@@ -46,8 +46,8 @@ class TutorialHomeStepController(
      * The chain is lazy, so the tab navigator and today fragment are looked up on first use, not
      * at construction.
      */
-    private val rootLayout = lazy { (activity as MainActivity).tabNavigator }
-    private val todayFragmentDelegate = lazy { rootLayout.value.todayFragment }
+    private val rootLayout = lazy { (activity as MainActivity).navigationRouter!! }
+    private val todayFragmentDelegate = lazy { rootLayout.value.getHomeFragment() }
     private val tutorialStateDelegate = lazy { todayFragment.presenter }
 
     val tutorialState: HomePresenter get() = tutorialStateDelegate.value

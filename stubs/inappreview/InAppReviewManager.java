@@ -1,0 +1,21 @@
+// Stand-in for the review manager of the Play in-app review library (com.google.android.play:review),
+// which no served repository has. There is no review flow: every request fails, so callers take
+// their fallback path.
+package inappreview;
+
+import playtasks.ResultTask;
+import review.ReviewHelper;
+
+public final class InAppReviewManager {
+    public final ReviewHelper reviewHelper;
+
+    public InAppReviewManager(ReviewHelper reviewHelper) {
+        this.reviewHelper = reviewHelper;
+    }
+
+    public ResultTask requestReviewFlow() {
+        ResultTask task = new ResultTask();
+        task.setException(new UnsupportedOperationException("In-app review is not available"));
+        return task;
+    }
+}
