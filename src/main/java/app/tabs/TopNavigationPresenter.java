@@ -266,6 +266,15 @@ public final class TopNavigationPresenter extends ChainedController implements T
     }
 
     @Override
+    /**
+     * Re-applies the items' visibility and badges, then rebuilds the options menu.
+     */
+    public final void refresh() {
+        buttonStore.updateVisibility();
+        buttonStore.updateBadges();
+        getActivity().invalidateOptionsMenu();
+    }
+
     public final void showTopBar() {
         Ln.i("TopNavigation", "Not implemented for Android", new Object[0]);
     }

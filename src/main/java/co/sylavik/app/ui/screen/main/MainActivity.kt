@@ -523,7 +523,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
         // Purchase results come back under request code 14. LoginActivity launches use 14 as well,
         // so both share the 14 branch in onActivityResult.
-        purchaseManager!!.activityResultRequestCode = PRODUCT_REQUEST_CODE
+        purchaseManager!!.successDialogIndex = PRODUCT_REQUEST_CODE
         preferences!!.restore(TAG, 3)
             .onSuccess(ScreenTrackingCallback(this, 21))
 
@@ -573,7 +573,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             R.color.topaz, FabMenuAction(fab, 20)
         )
 
-        fab.presenter.init()
+        fab.presenter.started()
         fab.presenter.attachView(fab)
         fab.bubblePresenter.attachView(fab)
         fab.clock.observe(fab.timeListener)
@@ -1441,6 +1441,31 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     override fun dismissDialog3() {
     }
 
+    override fun showErrorMessage(message: String) {
+        SnackbarUtils.showLongSnackbar(findViewById(R.id.main_coordinator_layout), message)
+    }
+
+    override fun hideProgress() {
+        hideLoading()
+    }
+
+    // The circles tab is opened. No screen here opens a single circle post by its uid.
+    override fun openCircle(notificationId: Long, circlePostUid: String) {
+        navigationRouter?.selectTab(Tab.CIRCLES)
+    }
+
+    override fun refreshTabs() {
+        navigationRouter?.getTabsController()?.tabPresenter?.loadTabs()
+    }
+
+    override fun showBottomBar() {
+        navigationRouter?.getTabsController()?.getBinding()?.bottomNavigation?.visibility = View.VISIBLE
+    }
+
+    // The top bar here has no search field, so there is nothing to hide.
+    override fun hideSearch() {
+    }
+
     override fun showDeepLinkCard(feedId: FeedId, selectedColor: Optional<*>) {
         // As with the challenge intro above, an absent Optional becomes the text "null".
         val sourceNote = selectedColor.orElse(null)
@@ -1460,12 +1485,14 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         dialogBuilder.setNegativeText(R.string.not_now)
         dialogBuilder.setNegativeTextColor(R.color.theme_primary)
         dialogBuilder.cancelable = false
-        dialogBuilder.callback = object : MessageDialogBuilder.Callback() {
-            override fun onPositive(dialog: DialogInterface) {
+        dialogBuilder.headerSection = object : MessageDialogBuilder.DialogCallbacks() {
+            override fun onButtonClick(dialog: DialogInterface) {
                 mainPresenter!!.onForceSignOutAcknowledged()
             }
 
-            override fun onNegative(dialog: DialogInterface) {
+            // The dialog cannot be cancelled, so it is dismissed by either button. The flag is
+            // cleared in both cases.
+            override fun onDismiss(dialog: DialogInterface) {
                 mainPresenter!!.clearForceSignOut()
             }
         }
