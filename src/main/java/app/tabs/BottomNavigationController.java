@@ -415,7 +415,7 @@ public final class BottomNavigationController extends ChainedController implemen
                 tutorial.hideTutorial();
             }
 
-            getActivity().fabMenuPresenter.hide();
+            getActivity().fabMenuPresenter.hideFabMenu();
 
             ViewCompat.setElevation(getBinding().contentView, 0.0F);
 

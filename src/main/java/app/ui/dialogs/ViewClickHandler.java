@@ -206,7 +206,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 communityFragmentLambda.requireActivity().startActivityForResult(intent, 14);
                 break;
             case 16:
-                ((MainFabController)o).presenter.onFabClicked();
+                ((MainFabController)o).presenter.onLaunchTapped();
                 break;
             case 17:
                 ContentViewHolder contentViewHolder = (ContentViewHolder)o;

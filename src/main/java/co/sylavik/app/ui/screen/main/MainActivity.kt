@@ -97,10 +97,8 @@ import app.deeplink3.DeeplinkUrlResolver
 import dialogactions.FreshStartClickAction
 import dialogkit.ChoiceDialog
 import app.ui.dialogs.ViewClickHandler
-import dialogkit.FabMenuAction
 import app.alnotra.DialogClickHandler
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import fab.FabItemAction
 import fab.FabMenuHost
 import fab.FabNavigationHost
 import fab.FabTipListener
@@ -562,7 +560,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         fab.fabMenu.setOnMenuToggleListener(TaggedDispatcher(fab, 24))
         fab.tertiaryFab = fab.createMenuButton(
             R.string.start_a_journey, R.drawable.ic_start_journey,
-            R.color.purple_heart, FabItemAction(fab, 0)
+            R.color.purple_heart, View.OnClickListener { fab.presenter.onJourneysTapped() }
         )
         fab.primaryFab = fab.createMenuButton(
             R.string.mmf_title, R.drawable.ic_mmf,
@@ -570,10 +568,10 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         )
         fab.secondaryFab = fab.createMenuButton(
             R.string.start_a_challenge, R.drawable.ic_challenge_flag,
-            R.color.topaz, FabMenuAction(fab, 20)
+            R.color.topaz, View.OnClickListener { fab.presenter.onChallengesTapped() }
         )
 
-        fab.presenter.started()
+        fab.presenter.loadRituals()
         fab.presenter.attachView(fab)
         fab.bubblePresenter.attachView(fab)
         fab.clock.observe(fab.timeListener)
