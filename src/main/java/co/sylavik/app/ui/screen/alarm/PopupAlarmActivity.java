@@ -535,7 +535,7 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
     }
 
     @Override public void showRitual(Ritual ritual) {
-        Intent intent = DrariDorActivity.intentForRitual(this, ritual.getId(), false, true);
+        Intent intent = DrariDorActivity.createIntent(this, ritual.getId(), false, true);
         // addFlags keeps any flags intentForRitual already set. The play screen below uses
         // setFlags, which replaces them and clears the whole task.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);

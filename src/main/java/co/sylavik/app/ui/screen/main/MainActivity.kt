@@ -150,7 +150,7 @@ import text.StringUtils
 import tips.TipBuilder
 import app.ui.util.ActivityUtils
 import app.ui.util.ColorUtils
-import uiutil.LayoutObserver
+import app.ui.util.KeyboardHelper
 import app.ui.util.MessageDialogBuilder
 import app.ui.util.SnackbarUtils
 import co.sylavik.app.ui.views.ViewUtils
@@ -339,7 +339,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun scrollToDay(position: Long) {
-        startActivityForResult(DrariDorActivity.newIntent(this, position, false, false), 4)
+        startActivityForResult(DrariDorActivity.createIntent(this, position, false, false), 4)
     }
 
     override fun showDravoVio(dravoVioId: String) {
@@ -514,10 +514,10 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // With no window background, the layout's own views paint the whole screen.
         window.setBackgroundDrawable(null)
 
-        val screenOrientationManager = LayoutObserver(
-            navigationRouter!!.getRootLayout(), this
-        )
-        screenOrientationManager.rootView.viewTreeObserver.addOnGlobalLayoutListener(screenOrientationManager.layoutListener)
+        // The root layout gets bottom padding while the soft keyboard is open.
+        val screenOrientationManager = KeyboardHelper(this)
+        screenOrientationManager.bottomPaddingView = navigationRouter!!.getRootLayout()
+        screenOrientationManager.decorView.viewTreeObserver.addOnGlobalLayoutListener(screenOrientationManager.layoutListener)
 
         // Purchase results come back under request code 14. LoginActivity launches use 14 as well,
         // so both share the 14 branch in onActivityResult.
@@ -1342,14 +1342,14 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     override fun setItemVisible(id: Long, visibility: Boolean) {
         if (visibility) {
-            val intent = DrariDorActivity.newIntent(this, id, true, true)
+            val intent = DrariDorActivity.createIntent(this, id, true, true)
             startActivity(intent)
         } else {
             val intent = AddHabitActivity.newIntent(this, id)
             // startActivities puts the last intent on top, so AddHabit opens above the ritual
             // detail and back returns to it.
             startActivities(
-                arrayOf(DrariDorActivity.newIntent(this, id, false, false), intent)
+                arrayOf(DrariDorActivity.createIntent(this, id, false, false), intent)
             )
         }
     }
