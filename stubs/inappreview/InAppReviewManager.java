@@ -4,13 +4,10 @@
 package inappreview;
 
 import playtasks.ResultTask;
-import review.ReviewHelper;
 
 public final class InAppReviewManager {
-    public final ReviewHelper reviewHelper;
 
-    public InAppReviewManager(ReviewHelper reviewHelper) {
-        this.reviewHelper = reviewHelper;
+    public InAppReviewManager() {
     }
 
     public ResultTask requestReviewFlow() {

@@ -101,7 +101,6 @@ import app.alnotra.DialogClickHandler
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import fab.FabMenuHost
 import fab.FabNavigationHost
-import fab.FabTipListener
 import app.ui.dialogs2.MainFabController
 import app.settings2.RitualBubbleDismissListener
 import fab.RitualBubbleHost
@@ -118,7 +117,6 @@ import lifecycle.ActivityLifecycleDelegate
 import app.capture.MultiActionCallback
 import mainflow.AppInviteFilter
 import mainflow.ChallengeDialogCallback
-import mainflow.EmailMagicLinkHandler
 import app.ui.callbacks2.IntentExtraReader
 import app.ui.callbacks2.DialogClickListener
 import mainflow.MainNavigator
@@ -141,13 +139,13 @@ import app.storage2.DayEndProperty
 import app.storage2.UserStorage
 import javax.inject.Provider
 import inappreview.InAppReviewManager
-import settingsnav.SettingsNavigationCallback
 import app.dailycheck.SkillManager
 import events.NotificationEvent
 import tasks.Task as BackgroundTask
 import ringtone.RingtoneSyncStrategy
 import text.StringUtils
-import tips.TipBuilder
+import app.animation4.TipViewBuilder
+import androidx.core.content.ContextCompat
 import app.ui.util.ActivityUtils
 import app.ui.util.ColorUtils
 import app.ui.util.KeyboardHelper
@@ -184,7 +182,6 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     var deeplinkLauncher: AndroidDeeplinkLauncher? = null
     @JvmField
     var deepLinkIntentHandler: DeepLinkIntentHandler? = null
-    var emailMagicLinkHandler: EmailMagicLinkHandler? = null
     var contentUpdateScheduler: ContentUpdateScheduler? = null
     @JvmField
     var mmfHelper: CampaignInstallTracker? = null
@@ -363,16 +360,14 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun showFabTip() {
+        // The tip circles the FAB menu button after half a second. A tap on the button removes
+        // the tip.
         val fab = fabMenuPresenter
-        val tipListener = FabTipListener(fab)
-        val tipBuilder = TipBuilder(fab.activity)
+        val tipBuilder = TipViewBuilder(fab.activity)
         tipBuilder.target = fab.fabMenu.menuButton
-        tipBuilder.focalRadiusDp = 56
-        tipBuilder.animationDuration = 500
-        tipBuilder.autoDismiss = true
-        tipBuilder.autoFinish = true
-        tipBuilder.backgroundColorRes = R.color.dark_hot_pink
-        tipBuilder.listener = tipListener
+        tipBuilder.targetRadius = 56
+        tipBuilder.delay = 500
+        tipBuilder.backgroundColor = ContextCompat.getColor(fab.activity, R.color.dark_hot_pink)
         tipBuilder.build().show(fab.activity)
     }
 
@@ -914,10 +909,9 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             mainPresenter!!.openDravoVioOrChallenge(defaultjourney, solneZoFeedId, source, weeklyChallenge)
         } else if (deeplinkIntent.hasEmail()) {
             val email = deeplinkIntent.email
-            val handler = emailMagicLinkHandler!!
-            val userAuthManager = handler.userAuthManager
-            val isSignedIn = userAuthManager.isSignedIn()
-            val context = handler.activity
+            val userAuthManager = userSession!!
+            val isSignedIn = userAuthManager.isAuthenticated()
+            val context = this
             // There are three cases. Not signed in opens Login prefilled with the email. The same
             // email opens the settings sphere screen. A different email is tracked and explained
             // in a dialog, with a null current email shown as an empty string.
@@ -925,12 +919,19 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 val loginIntent = Intent(context, LoginActivity::class.java)
                 loginIntent.putExtra("email", email)
                 context.startActivityForResult(loginIntent, 14)
-            } else if (userAuthManager.getEmail() == email) {
-                handler.settingsNavigator.prepareScreen("SettingsSphereFragment", 1)
-                    .continueWithTask(SettingsNavigationCallback(handler, 3))
+            } else if (userAuthManager.userStore.getUserMail() == email) {
+                // Purchases are restored first. Settings then opens on its sphere tab under code 7,
+                // as for SetupBackup.
+                preferences!!.restore("SettingsSphereFragment", 1)
+                    .continueWith(tasks.Continuation<Any?, Any?> {
+                        val settingsIntent = Intent(context, SettingsActivity::class.java)
+                        settingsIntent.putExtra("isSetupBackup", true)
+                        context.startActivityForResult(settingsIntent, 7)
+                        null
+                    }, BackgroundTask.UI_THREAD_EXECUTOR)
             } else {
-                handler.analytics.track("Web MagicLink Opened With Different Email")
-                val currentEmail = userAuthManager.getEmail()
+                analytics.trackNamedEvent("Web MagicLink Opened With Different Email")
+                val currentEmail = userAuthManager.userStore.getUserMail()
                 val shownEmail = currentEmail ?: ""
                 val dialogBuilder = MessageDialogBuilder(context)
                 dialogBuilder.setPositiveText(R.string.ok)
