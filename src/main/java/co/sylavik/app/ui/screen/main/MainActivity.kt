@@ -30,7 +30,6 @@ import broadcast.LocalBroadcasts
 import app.dispatch5.TaggedDispatcher
 import callbacks.ScreenTrackingCallback
 import app.dispatch5.CallbackAdapter
-import callbacks.WorkerScheduleCallback
 import checks.Checks
 import clicks.TopBarClickListener
 import co.sylavik.app.R
@@ -152,7 +151,7 @@ import app.ui.util.KeyboardHelper
 import app.ui.util.MessageDialogBuilder
 import app.ui.util.SnackbarUtils
 import co.sylavik.app.ui.views.ViewUtils
-import work.WorkerCancelCallable
+import app.ui.viewutil.setVisibleOrGone
 import java.util.Optional
 
 /**
@@ -588,16 +587,12 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 handleInAppIntent(intent)
             }
             val scheduler = contentUpdateScheduler!!
-            // The scheduled flag on the scheduler makes this run once per scheduler instance. The
-            // existing worker with the same tag is cancelled in the background before a new one is
-            // scheduled, so only one tagged worker remains.
+            // The scheduled flag on the scheduler makes this run once per scheduler instance. A
+            // worker with the same tag that is already queued or running is left alone, so at most
+            // one tagged worker is pending.
             if (!scheduler.scheduled) {
                 scheduler.scheduled = true
-                val workScheduler = scheduler.workScheduler
-                val cancelTask = BackgroundTask.callInBackground(
-                    WorkerCancelCallable(4, workScheduler, "UpdateContentWorkerTag")
-                )
-                cancelTask.onSuccess(WorkerScheduleCallback(13, "UpdateContentWorkerTag", scheduler), BackgroundTask.BACKGROUND_EXECUTOR)
+                scheduler.schedule()
             }
             if (tabBar.activity != null) {
                 tabBar.presenter.load()
@@ -902,7 +897,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         } else if (deeplinkIntent.hasDefaultJourney() ||
             deeplinkIntent.hasSolneZoFeedId() || deeplinkIntent.hasWeeklyChallenge()) {
             // A missing journey or source becomes an empty Optional, not null.
-            val defaultjourney = Optional.ofNullable(deeplinkIntent.defaultjourney)
+            val defaultjourney = Optional.ofNullable<String>(deeplinkIntent.defaultjourney)
             val solneZoFeedId = deeplinkIntent.solneZoFeedId
             val weeklyChallenge = deeplinkIntent.weeklyChallenge
             val source = Optional.ofNullable(deeplinkIntent.source)
@@ -1107,7 +1102,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                         badgeView.badgeVisible = showBadge
                         val badgeBinding = badgeView.binding
                         val menuBadge = badgeBinding.menuBadge
-                        ViewUtils.setVisible(menuBadge, showBadge)
+                        menuBadge.setVisibleOrGone(showBadge)
                         // An unparseable color clears the badge tint instead of applying one.
                         val badgeColor = ColorUtils.parseColorOrNull(config.color)
                         if (badgeColor != null) {
