@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.core.content.ContextCompat;
 
 import app.ui.util.AnimationHelper;
-import backup.BackupData;
+import co.sylavik.shared.feature.backup.domain.model.BackupData;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.backup.BackupRestoreActivity;
 import co.sylavik.app.ui.screen.backup.BackupRestoreActivity.BackupRestoreListener;

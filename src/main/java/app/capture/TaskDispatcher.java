@@ -26,7 +26,7 @@ import backup.restore.BackupUrlMapper;
 import backup.restore.RestoreController;
 import backup.restore.StepSupplier;
 import backup.restore.TaskQueue;
-import backupfiles.BackupData;
+import co.sylavik.shared.feature.backup.domain.model.BackupData;
 import backupfiles.BackupFile;
 import camera.CallbackDispatcher;
 import circle.CircleConfig;

@@ -67,7 +67,7 @@ import filestore.AsyncFileStore;
 
 import app.logging3.EventSink;
 
-import backups.BackupData;
+import co.sylavik.shared.feature.backup.domain.model.BackupData;
 
 import sources.RestoreSourceImpl;
 

@@ -12,7 +12,7 @@ import co.sylavik.app.ui.views.DeviceListView;
 import app.dispatch5.CallbackDispatcher;
 import app.ui.util.DimensionUtils;
 import text.StringUtils;
-import app.backup.BackupData;
+import co.sylavik.shared.feature.backup.domain.model.BackupData;
 
 import java.util.List;
 

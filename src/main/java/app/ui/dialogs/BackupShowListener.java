@@ -7,7 +7,7 @@ import android.widget.Button;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.backup.BackupRestoreActivity;
 import app.dispatch5.CallbackDispatcher;
-import app.backup.BackupData;
+import co.sylavik.shared.feature.backup.domain.model.BackupData;
 
 public final class BackupShowListener implements DialogInterface.OnShowListener {
     public final BackupDeviceDialog.Listener listener;

@@ -42,7 +42,7 @@ import java.util.Optional;
 
 import analytics.Analytics;
 import synoro.LorviTroAnimatorEndListener;
-import backup.BackupData;
+import co.sylavik.shared.feature.backup.domain.model.BackupData;
 import app.support.CommunityFragment;
 import consumers.InstanceConsumer;
 import dispatch.CallbackDispatcher;

@@ -30,7 +30,7 @@ import app.inappmessage.InAppMessageBuilder;
 import app.locale.LocaleContextWrapper;
 import analytics.AnalyticsTracker;
 import backup.restore.RestoreController;
-import backups.BackupData;
+import co.sylavik.shared.feature.backup.domain.model.BackupData;
 import ads.AdProvider;
 
 import java.lang.ref.WeakReference;

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
-import backup.BackupData
+import co.sylavik.shared.feature.backup.domain.model.BackupData
 import co.sylavik.app.R
 import co.sylavik.app.ui.screen.backup.BackupRestoreActivity
 import co.sylavik.app.ui.screen.main.MainActivity

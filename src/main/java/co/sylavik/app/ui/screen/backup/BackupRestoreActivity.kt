@@ -30,7 +30,7 @@ import app.di3.ScreenInjector
 import databinding.ActivityBackupRestoreBinding
 import app.ui.dialogs.BackupDeviceDialog
 import backup.restore.RestoreController
-import model.BackupData
+import co.sylavik.shared.feature.backup.domain.model.BackupData
 import app.tasks2.SubscribeCallback
 import animation.BackupProgressUpdater
 import animation.BackupResultUpdater
