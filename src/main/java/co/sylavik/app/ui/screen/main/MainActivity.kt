@@ -94,7 +94,6 @@ import databinding.ActivityMainBinding
 import app.datetime.DateTimes
 import app.deeplink3.DeeplinkUrlResolver
 import dialogactions.FreshStartClickAction
-import dialogkit.ChoiceDialog
 import app.ui.dialogs.ViewClickHandler
 import app.alnotra.DialogClickHandler
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
@@ -115,7 +114,6 @@ import journey.JourneyInteractor
 import lifecycle.ActivityLifecycleDelegate
 import app.capture.MultiActionCallback
 import mainflow.AppInviteFilter
-import mainflow.ChallengeDialogCallback
 import app.ui.callbacks2.IntentExtraReader
 import app.ui.callbacks2.DialogClickListener
 import mainflow.MainNavigator
@@ -353,9 +351,10 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         startActivityForResult(intent, 32)
     }
 
+    // The presenter asks for this with the weekly challenge's feed id. Its intro screen offers
+    // the challenge, whether or not highlight is set.
     override fun showChallengeDialog(challengeId: String, source: Optional<*>, highlight: Boolean) {
-        val callback = ChallengeDialogCallback(this, challengeId, source, highlight)
-        ChoiceDialog(this, callback).show()
+        showDeepLinkCard(FeedId(challengeId), source)
     }
 
     override fun showFabTip() {
