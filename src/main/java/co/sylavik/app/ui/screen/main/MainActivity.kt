@@ -899,7 +899,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             val defaultjourney = Optional.ofNullable<String>(deeplinkIntent.defaultjourney)
             val solneZoFeedId = deeplinkIntent.solneZoFeedId
             val weeklyChallenge = deeplinkIntent.weeklyChallenge
-            val source = Optional.ofNullable(deeplinkIntent.source)
+            val source = Optional.ofNullable<String>(deeplinkIntent.source)
             mainPresenter!!.openDravoVioOrChallenge(defaultjourney, solneZoFeedId, source, weeklyChallenge)
         } else if (deeplinkIntent.hasEmail()) {
             val email = deeplinkIntent.email
