@@ -102,7 +102,8 @@ import fab.FabNavigationHost
 import app.ui.dialogs2.MainFabController
 import app.settings2.RitualBubbleDismissListener
 import fab.RitualBubbleHost
-import fab.TabBarController
+import app.ui.dialogs2.DialogsPresenter
+import app.ui.dialogs2.DialogsListener
 import feed.FeedId
 import app.today2.TodayFragment
 import app.inappmessage.ActivityNavigator
@@ -157,7 +158,7 @@ import java.util.Optional
  * component injects this activity. navigationRouter stays null when onCreate exits early.
  */
 class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost, RitualBubbleHost,
-    FabNavigationHost, MainNavigator, RitualView, ComponentProvider<ActivityComponent> {
+    FabNavigationHost, MainNavigator, RitualView, DialogsListener, ComponentProvider<ActivityComponent> {
 
     var inAppReviewHelper: InAppReviewManager? = null
     @JvmField
@@ -199,7 +200,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     var onboardingRedirected: Boolean = false
-    val tabBarPresenter = TabBarController()
+    val tabBarPresenter = DialogsPresenter()
     @JvmField
     val fabMenuPresenter = MainFabController()
     @JvmField
@@ -523,11 +524,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // This creates and injects the component only on the first call. The second call before
         // the FAB injection reuses the same component.
         setupActivityComponent()
-        activityComponent!!.injectTabBarController(tabBar)
-        tabBar.presenter.attachView(tabBar)
-        tabBar.activity = this
+        activityComponent!!.injectMfBinding(tabBar)
+        tabBar.view.attachView(tabBar)
+        tabBar.host = this
         tabBar.picasso = picasso
-        tabBar.listener = this
+        tabBar.activity = this
 
         val fab = fabMenuPresenter
         setupActivityComponent()
@@ -593,8 +594,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 scheduler.scheduled = true
                 scheduler.schedule()
             }
-            if (tabBar.activity != null) {
-                tabBar.presenter.load()
+            if (tabBar.host != null) {
+                tabBar.view.load()
             }
         }
     }
@@ -698,12 +699,12 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
         // The controllers are fields that outlive nothing but this activity. Every view and
         // activity reference is cleared, and the presenters and property listener are detached.
-        tabBarPresenter.presenter?.detachView(tabBarPresenter)
-        tabBarPresenter.activity = null
+        tabBarPresenter.view?.detachView(tabBarPresenter)
+        tabBarPresenter.host = null
         tabBarPresenter.picasso = null
-        tabBarPresenter.listener = null
-        tabBarPresenter.currentBanner = null
-        tabBarPresenter.bannerListener = null
+        tabBarPresenter.activity = null
+        tabBarPresenter.languageDialog = null
+        tabBarPresenter.dravoVioDialog = null
         fabMenuPresenter.presenter?.detachView(fabMenuPresenter)
         fabMenuPresenter.bubblePresenter?.detachView(fabMenuPresenter)
         fabMenuPresenter.clock?.stopObserving(fabMenuPresenter.timeListener)
