@@ -112,7 +112,7 @@ import injection.ActivityComponent
 import injection.ActivityComponents
 import app.di3.ComponentProvider
 import journey.JourneyInteractor
-import lifecycle.ActivityLifecycleDelegate
+import onboarding3.OnboardingFlow
 import app.capture.MultiActionCallback
 import mainflow.AppInviteFilter
 import app.ui.callbacks2.IntentExtraReader
@@ -232,7 +232,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         }
     }
 
-    var lifecycleSupport: Provider<ActivityLifecycleDelegate>? = null
+    var lifecycleSupport: Provider<OnboardingFlow>? = null
     @JvmField
     var state: BooleanProperty? = null
     var onboardingFlag: BooleanProperty? = null
@@ -436,7 +436,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun onFragmentReady(fragment: Fragment?) {
-        lifecycleSupport!!.get().onFragmentAttached(this)
+        lifecycleSupport!!.get().onCreate(this)
         navigationRouter!!
             .getTabsController()
             .tabPresenter
@@ -679,9 +679,6 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             transaction.commitAllowingStateLoss()
         }
         super.onDestroy()
-        // This is skipped after an onboarding redirect, where the activity finished before
-        // finishing setup.
-        if (!onboardingRedirected) lifecycleSupport!!.get().onDestroy()
 
         // navigationRouter stays null when onCreate returned early. Otherwise both navigations
         // release and drop their host, binding and activity references so nothing keeps this
@@ -1135,7 +1132,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 else -> Ln.wtf("TopMenuManager", "Not supporter TopBar button type: %s" + config.buttonType)
             }
         }
-        lifecycleSupport!!.get().onPrepareOptionsMenu(this, menu)
+        lifecycleSupport!!.get().onCreateOptionsMenu(this, menu)
         val profileMenuItem = menu.findItem(R.id.action_profile)
         // R.menu.main must give the profile item an action view, or !! throws. Taps on that view
         // go through this listener rather than onOptionsItemSelected.
@@ -1318,10 +1315,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun onBackPressed() {
-        // The lifecycle delegate can veto back entirely. A fragment returning true from
+        // The onboarding flow can veto back entirely: onBackPressed answers whether navigation is
+        // allowed. A fragment returning true from
         // onBackPressed consumes the press. Otherwise an open FAB menu closes first, and only then
         // does default back run.
-        if (lifecycleSupport!!.get().canGoBack(this)) {
+        if (lifecycleSupport!!.get().onBackPressed(this)) {
             val topNavigation = navigationRouter!!.getTabsController()
             val currentFragment = topNavigation.findFragmentForTab(topNavigation.tabsSelectionManager.selectedTab).orElse(null) as Fragment?
             var handled = true
