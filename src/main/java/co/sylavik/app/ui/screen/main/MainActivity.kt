@@ -465,8 +465,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     }
                 })
             } else {
-                // The flag stops onDestroy from calling the lifecycle delegate. The early return
-                // leaves navigationRouter null, which is why later callbacks null-check it.
+                // The flag records the redirect. The early return leaves navigationRouter null,
+                // which is why later callbacks null-check it.
                 onboardingRedirected = true
                 startActivity(OnBoardingActivity.createIntent(this, intent))
                 finish()
