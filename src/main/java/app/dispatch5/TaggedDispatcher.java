@@ -322,14 +322,14 @@ public final class TaggedDispatcher implements
     }
 
     /**
-     * The listener hears only about openings; closing is not reported.
+     * Only an opening reloads which menu items show; closing does not.
      */
     public final void onMenuToggle(boolean opened, boolean animated) {
         MainFabController mainFabController = (MainFabController) this.target;
         if (opened) {
-            mainFabController.listener.onMenuOpened();
+            mainFabController.presenter.loadRituals();
         }
-        // Without animation the icon is left unchanged, but both items are still toggled below.
+        // Without animation the icon is left unchanged, but both overlays are still toggled below.
         if (animated) {
             if (opened) {
                 mainFabController.fabMenu.getMenuIconView().setImageDrawable(mainFabController.openIconAnimation);
@@ -339,8 +339,8 @@ public final class TaggedDispatcher implements
                 mainFabController.closeIconAnimation.start();
             }
         }
-        mainFabController.toggleItem(mainFabController.firstItem, opened);
-        mainFabController.toggleItem(mainFabController.secondItem, opened);
+        mainFabController.setOverlayVisible(mainFabController.overlayLayout, opened);
+        mainFabController.setOverlayVisible(mainFabController.secondOverlayLayout, opened);
     }
 
     @Override
