@@ -42,7 +42,7 @@ import java.util.Optional;
 
 import analytics.Analytics;
 import synoro.LorviTroAnimatorEndListener;
-import backup.BackupData;
+import co.sylavik.shared.feature.backup.domain.model.BackupData;
 import app.support.CommunityFragment;
 import consumers.InstanceConsumer;
 import dispatch.CallbackDispatcher;
@@ -206,7 +206,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 communityFragmentLambda.requireActivity().startActivityForResult(intent, 14);
                 break;
             case 16:
-                ((MainFabController)o).presenter.onFabClicked();
+                ((MainFabController)o).presenter.onLaunchTapped();
                 break;
             case 17:
                 ContentViewHolder contentViewHolder = (ContentViewHolder)o;

@@ -30,7 +30,6 @@ import broadcast.LocalBroadcasts
 import app.dispatch5.TaggedDispatcher
 import callbacks.ScreenTrackingCallback
 import app.dispatch5.CallbackAdapter
-import callbacks.WorkerScheduleCallback
 import checks.Checks
 import clicks.TopBarClickListener
 import co.sylavik.app.R
@@ -79,7 +78,6 @@ import co.sylavik.shared.config.Feature
 import co.sylavik.shared.data.SkillLevel
 import co.sylavik.shared.data.DravoVio
 import co.sylavik.shared.data.TopBarConfig
-import co.sylavik.shared.data.enums.CoachingAudioType
 import co.sylavik.shared.data.enums.RitualType
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext
 import co.sylavik.shared.mvp.tabs.domain.model.Tab
@@ -96,19 +94,16 @@ import databinding.ActivityMainBinding
 import app.datetime.DateTimes
 import app.deeplink3.DeeplinkUrlResolver
 import dialogactions.FreshStartClickAction
-import dialogkit.ChoiceDialog
 import app.ui.dialogs.ViewClickHandler
-import dialogkit.FabMenuAction
 import app.alnotra.DialogClickHandler
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
-import fab.FabItemAction
 import fab.FabMenuHost
 import fab.FabNavigationHost
-import fab.FabTipListener
 import app.ui.dialogs2.MainFabController
 import app.settings2.RitualBubbleDismissListener
 import fab.RitualBubbleHost
-import fab.TabBarController
+import app.ui.dialogs2.DialogsPresenter
+import app.ui.dialogs2.DialogsListener
 import feed.FeedId
 import app.today2.TodayFragment
 import app.inappmessage.ActivityNavigator
@@ -117,17 +112,16 @@ import injection.ActivityComponent
 import injection.ActivityComponents
 import app.di3.ComponentProvider
 import journey.JourneyInteractor
-import lifecycle.ActivityLifecycleDelegate
-import listeners.ReviewFlowCompleteListener
+import onboarding3.OnboardingFlow
+import app.capture.MultiActionCallback
 import mainflow.AppInviteFilter
-import mainflow.ChallengeDialogCallback
-import mainflow.EmailMagicLinkHandler
 import app.ui.callbacks2.IntentExtraReader
 import app.ui.callbacks2.DialogClickListener
 import mainflow.MainNavigator
 import app.ui.callbacks2.MainActivityCallable
 import app.ui.callbacks2.MainActivitySuccessCallback
-import mainscreen.MainPresenter
+import app.ritual6.AlneVelBase
+import app.ritual6.RitualView
 import app.ui.callbacks2.MainView
 import app.campaign.install.CampaignInstallTracker
 import navigation.BackPressHandler
@@ -140,22 +134,23 @@ import app.storage2.BooleanProperty
 import app.storage2.UiStorage
 import app.storage2.StorableProperty
 import app.storage2.DayEndProperty
-import properties.SubscriptionProperties
+import app.storage2.UserStorage
 import javax.inject.Provider
-import review.InAppReviewManager
-import settingsnav.SettingsNavigationCallback
+import inappreview.InAppReviewManager
 import app.dailycheck.SkillManager
 import events.NotificationEvent
 import tasks.Task as BackgroundTask
+import ringtone.RingtoneSyncStrategy
 import text.StringUtils
-import tips.TipBuilder
+import app.animation4.TipViewBuilder
+import androidx.core.content.ContextCompat
 import app.ui.util.ActivityUtils
 import app.ui.util.ColorUtils
-import uiutil.LayoutObserver
+import app.ui.util.KeyboardHelper
 import app.ui.util.MessageDialogBuilder
 import app.ui.util.SnackbarUtils
 import co.sylavik.app.ui.views.ViewUtils
-import work.WorkerCancelCallable
+import app.ui.viewutil.setVisibleOrGone
 import java.util.Optional
 
 /**
@@ -163,7 +158,7 @@ import java.util.Optional
  * component injects this activity. navigationRouter stays null when onCreate exits early.
  */
 class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost, RitualBubbleHost,
-    FabNavigationHost, MainNavigator, ComponentProvider<ActivityComponent> {
+    FabNavigationHost, MainNavigator, RitualView, DialogsListener, ComponentProvider<ActivityComponent> {
 
     var inAppReviewHelper: InAppReviewManager? = null
     @JvmField
@@ -180,11 +175,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     var reminderTimeProvider: DayEndProperty? = null
     var remoteConfigProvider: Provider<RemoteConfigStore>? = null
     @JvmField
-    var mainPresenter: MainPresenter? = null
+    var mainPresenter: AlneVelBase? = null
+    var syncStrategy: RingtoneSyncStrategy? = null
     var deeplinkLauncher: AndroidDeeplinkLauncher? = null
     @JvmField
     var deepLinkIntentHandler: DeepLinkIntentHandler? = null
-    var emailMagicLinkHandler: EmailMagicLinkHandler? = null
     var contentUpdateScheduler: ContentUpdateScheduler? = null
     @JvmField
     var mmfHelper: CampaignInstallTracker? = null
@@ -205,7 +200,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     var onboardingRedirected: Boolean = false
-    val tabBarPresenter = TabBarController()
+    val tabBarPresenter = DialogsPresenter()
     @JvmField
     val fabMenuPresenter = MainFabController()
     @JvmField
@@ -237,15 +232,17 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         }
     }
 
-    var lifecycleSupport: Provider<ActivityLifecycleDelegate>? = null
+    var lifecycleSupport: Provider<OnboardingFlow>? = null
+    @JvmField
     var state: BooleanProperty? = null
     var onboardingFlag: BooleanProperty? = null
-    var subscriptionState: SubscriptionProperties? = null
+    var subscriptionState: UserStorage? = null
     @JvmField
     var journeyStateSource: JourneyInteractor? = null
     var featureToggles: Feature? = null
     var hints: Hints? = null
     var appInviteNavigator: AppInviteNavigator? = null
+    @JvmField
     var navigationRouter: MainTabsHost? = null
 
     /**
@@ -324,7 +321,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         startActivityForResult(toSkillLevel, 5)
     }
 
-    override fun updateSyncState(skillId: String, state: CoachingAudioType) {
+    override fun updateSyncState(skillId: String, state: RitualType) {
         val context = CoachingContext.create(null, null)
         val trigger = CoachingTrigger.BUTTON_TAP
         val toAudio = CoachingAudioActivity.createIntent(
@@ -337,7 +334,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun scrollToDay(position: Long) {
-        startActivityForResult(DrariDorActivity.newIntent(this, position, false, false), 4)
+        startActivityForResult(DrariDorActivity.createIntent(this, position, false, false), 4)
     }
 
     override fun showDravoVio(dravoVioId: String) {
@@ -355,30 +352,29 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         startActivityForResult(intent, 32)
     }
 
+    // The presenter asks for this with the weekly challenge's feed id. Its intro screen offers
+    // the challenge, whether or not highlight is set.
     override fun showChallengeDialog(challengeId: String, source: Optional<*>, highlight: Boolean) {
-        val callback = ChallengeDialogCallback(this, challengeId, source, highlight)
-        ChoiceDialog(this, callback).show()
+        showDeepLinkCard(FeedId(challengeId), source)
     }
 
     override fun showFabTip() {
+        // The tip circles the FAB menu button after half a second. A tap on the button removes
+        // the tip.
         val fab = fabMenuPresenter
-        val tipListener = FabTipListener(fab)
-        val tipBuilder = TipBuilder(fab.activity)
+        val tipBuilder = TipViewBuilder(fab.activity)
         tipBuilder.target = fab.fabMenu.menuButton
-        tipBuilder.focalRadiusDp = 56
-        tipBuilder.animationDuration = 500
-        tipBuilder.autoDismiss = true
-        tipBuilder.autoFinish = true
-        tipBuilder.backgroundColorRes = R.color.dark_hot_pink
-        tipBuilder.listener = tipListener
+        tipBuilder.targetRadius = 56
+        tipBuilder.delay = 500
+        tipBuilder.backgroundColor = ContextCompat.getColor(fab.activity, R.color.dark_hot_pink)
         tipBuilder.build().show(fab.activity)
     }
 
     override fun showRitualError(skillId: String, title: String) {
-        val completeGoal = GoalCompletedDialog(this, skillId, title, true, subscriptionState!!.getSubscriptionStatus())
+        val completeGoal = GoalCompletedDialog(this, skillId, title, true, subscriptionState!!.getDisplayName())
         completeGoal.downloadHandler = object : GoalCompletedDialog.DownloadHandler {
             override fun getTask(): BackgroundTask<NotificationEvent> {
-                return mainPresenter!!.getSyncHelper().syncNow()
+                return syncStrategy!!.syncNow()
             }
 
             // A failed sync shows a snackbar. A successful one shows nothing.
@@ -395,7 +391,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun showRitualConfirm(habitSpaceFromIntent: SkillLevel, title : String, shortcutId : String) {
-        val completeGoal = GoalCompletedDialog(this, title, shortcutId, false, subscriptionState!!.getSubscriptionStatus())
+        val completeGoal = GoalCompletedDialog(this, title, shortcutId, false, subscriptionState!!.getDisplayName())
         completeGoal.positiveClickListener = DialogClickListener(1, this, habitSpaceFromIntent)
         completeGoal.show()
     }
@@ -440,11 +436,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun onFragmentReady(fragment: Fragment?) {
-        lifecycleSupport!!.get().onFragmentAttached(this)
+        lifecycleSupport!!.get().onCreate(this)
         navigationRouter!!
             .getTabsController()
             .tabPresenter
-            .onTabFragmentAttached()
+            .checkTutorial()
     }
 
     override fun getScreenName(): String {
@@ -469,8 +465,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     }
                 })
             } else {
-                // The flag stops onDestroy from calling the lifecycle delegate. The early return
-                // leaves navigationRouter null, which is why later callbacks null-check it.
+                // The flag records the redirect. The early return leaves navigationRouter null,
+                // which is why later callbacks null-check it.
                 onboardingRedirected = true
                 startActivity(OnBoardingActivity.createIntent(this, intent))
                 finish()
@@ -512,14 +508,14 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // With no window background, the layout's own views paint the whole screen.
         window.setBackgroundDrawable(null)
 
-        val screenOrientationManager = LayoutObserver(
-            navigationRouter!!.getRootLayout(), this
-        )
-        screenOrientationManager.rootView.viewTreeObserver.addOnGlobalLayoutListener(screenOrientationManager.layoutListener)
+        // The root layout gets bottom padding while the soft keyboard is open.
+        val screenOrientationManager = KeyboardHelper(this)
+        screenOrientationManager.bottomPaddingView = navigationRouter!!.getRootLayout()
+        screenOrientationManager.decorView.viewTreeObserver.addOnGlobalLayoutListener(screenOrientationManager.layoutListener)
 
         // Purchase results come back under request code 14. LoginActivity launches use 14 as well,
         // so both share the 14 branch in onActivityResult.
-        purchaseManager!!.activityResultRequestCode = PRODUCT_REQUEST_CODE
+        purchaseManager!!.successDialogIndex = PRODUCT_REQUEST_CODE
         preferences!!.restore(TAG, 3)
             .onSuccess(ScreenTrackingCallback(this, 21))
 
@@ -528,11 +524,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         // This creates and injects the component only on the first call. The second call before
         // the FAB injection reuses the same component.
         setupActivityComponent()
-        activityComponent!!.injectTabBarController(tabBar)
-        tabBar.presenter.attachView(tabBar)
-        tabBar.activity = this
+        activityComponent!!.injectMfBinding(tabBar)
+        tabBar.view.attachView(tabBar)
+        tabBar.host = this
         tabBar.picasso = picasso
-        tabBar.listener = this
+        tabBar.activity = this
 
         val fab = fabMenuPresenter
         setupActivityComponent()
@@ -558,7 +554,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         fab.fabMenu.setOnMenuToggleListener(TaggedDispatcher(fab, 24))
         fab.tertiaryFab = fab.createMenuButton(
             R.string.start_a_journey, R.drawable.ic_start_journey,
-            R.color.purple_heart, FabItemAction(fab, 0)
+            R.color.purple_heart, View.OnClickListener { fab.presenter.onJourneysTapped() }
         )
         fab.primaryFab = fab.createMenuButton(
             R.string.mmf_title, R.drawable.ic_mmf,
@@ -566,10 +562,10 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         )
         fab.secondaryFab = fab.createMenuButton(
             R.string.start_a_challenge, R.drawable.ic_challenge_flag,
-            R.color.topaz, FabMenuAction(fab, 20)
+            R.color.topaz, View.OnClickListener { fab.presenter.onChallengesTapped() }
         )
 
-        fab.presenter.init()
+        fab.presenter.loadRituals()
         fab.presenter.attachView(fab)
         fab.bubblePresenter.attachView(fab)
         fab.clock.observe(fab.timeListener)
@@ -591,19 +587,15 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 handleInAppIntent(intent)
             }
             val scheduler = contentUpdateScheduler!!
-            // The scheduled flag on the scheduler makes this run once per scheduler instance. The
-            // existing worker with the same tag is cancelled in the background before a new one is
-            // scheduled, so only one tagged worker remains.
+            // The scheduled flag on the scheduler makes this run once per scheduler instance. A
+            // worker with the same tag that is already queued or running is left alone, so at most
+            // one tagged worker is pending.
             if (!scheduler.scheduled) {
                 scheduler.scheduled = true
-                val workScheduler = scheduler.workScheduler
-                val cancelTask = BackgroundTask.callInBackground(
-                    WorkerCancelCallable(4, workScheduler, "UpdateContentWorkerTag")
-                )
-                cancelTask.onSuccess(WorkerScheduleCallback(13, "UpdateContentWorkerTag", scheduler), BackgroundTask.BACKGROUND_EXECUTOR)
+                scheduler.schedule()
             }
-            if (tabBar.activity != null) {
-                tabBar.presenter.load()
+            if (tabBar.host != null) {
+                tabBar.view.load()
             }
         }
     }
@@ -624,7 +616,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             )
 
             if (state!!.value) {
-                mainPresenter!!.refresh()
+                mainPresenter!!.refreshScreen()
                 fabMenuPresenter.refreshBubbles()
             }
         }
@@ -634,7 +626,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         super.onStart()
         // The presenter is attached on every start and detached in onStop.
         mainPresenter!!.attachView(this)
-        mainPresenter!!.onViewStarted()
+        mainPresenter!!.checkRitualAlarm()
         val topNavigation = navigationRouter!!.getTabsController()
         topNavigation.resumed = true
         val selectionManager = topNavigation.tabsSelectionManager
@@ -651,7 +643,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 }
             }
         }
-        topNavigation.tabPresenter.onViewActive()
+        topNavigation.tabPresenter.loadTabs()
     }
 
     override fun onStop() {
@@ -687,9 +679,6 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             transaction.commitAllowingStateLoss()
         }
         super.onDestroy()
-        // This is skipped after an onboarding redirect, where the activity finished before
-        // finishing setup.
-        if (!onboardingRedirected) lifecycleSupport!!.get().onDestroy()
 
         // navigationRouter stays null when onCreate returned early. Otherwise both navigations
         // release and drop their host, binding and activity references so nothing keeps this
@@ -707,12 +696,12 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
         // The controllers are fields that outlive nothing but this activity. Every view and
         // activity reference is cleared, and the presenters and property listener are detached.
-        tabBarPresenter.presenter?.detachView(tabBarPresenter)
-        tabBarPresenter.activity = null
+        tabBarPresenter.view?.detachView(tabBarPresenter)
+        tabBarPresenter.host = null
         tabBarPresenter.picasso = null
-        tabBarPresenter.listener = null
-        tabBarPresenter.currentBanner = null
-        tabBarPresenter.bannerListener = null
+        tabBarPresenter.activity = null
+        tabBarPresenter.languageDialog = null
+        tabBarPresenter.dravoVioDialog = null
         fabMenuPresenter.presenter?.detachView(fabMenuPresenter)
         fabMenuPresenter.bubblePresenter?.detachView(fabMenuPresenter)
         fabMenuPresenter.clock?.stopObserving(fabMenuPresenter.timeListener)
@@ -809,9 +798,9 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     // A non-empty message id in extra "m" builds the dialog from that id.
                     // Otherwise the dialog is built from the intent's own extras.
                     if (StringUtils.isNotEmpty(messageId)) {
-                        val remoteDialog = messageBuilder.buildFor(messageId)
+                        val remoteDialog = messageBuilder.fromJson(messageId)
                         messageDialog = remoteDialog
-                        remoteDialog.setOptions(ImmutableMap.of())
+                        remoteDialog.withMappings(ImmutableMap.of())
                     } else {
                         messageDialog = messageBuilder.IntentMessageDialog(intent)
                     }
@@ -831,13 +820,13 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                     // IllegalArgumentException.
                     val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.uppercase())
                     val habitId = intent.getStringExtra("habitId")
-                    mainPresenter!!.addHabitToRitual(ritualType, habitId)
+                    mainPresenter!!.changeRitualTypeWithName(ritualType, habitId)
                 }
                 "activateFullScreenAlarm" -> {
                     val ritualType = RitualType.valueOf(intent.getStringExtra("ritualType")!!.uppercase())
-                    mainPresenter!!.activateFullScreenAlarm(ritualType)
+                    mainPresenter!!.changeRitualType(ritualType)
                 }
-                "restartJourney" -> mainPresenter!!.restartJourney()
+                "restartJourney" -> mainPresenter!!.loadRitualHistory()
                 else -> Ln.e(TAG, "Unhandled Silent Action %s", intent.getStringExtra("silentAction"))
             }
         } else if (intent.hasExtra("premiumSubscription")) {
@@ -868,8 +857,8 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             )
         } else if (intent.hasExtra("InAppReview")) {
             val reviewHelper = inAppReviewHelper!!
-            val reviewRequest = reviewHelper.reviewManager.requestReviewFlow()
-            reviewRequest.addOnCompleteListener(ReviewFlowCompleteListener(3, this, reviewHelper))
+            val reviewRequest = reviewHelper.requestReviewFlow()
+            reviewRequest.addOnCompleteListener(MultiActionCallback(3, this, reviewHelper))
         } else if (intent.hasExtra("SetupBackup")) {
             // Backup setup is ignored unless the sphere_features toggle is on. Signed-in users go
             // to Settings under code 7, and others go to Login under code 14.
@@ -889,7 +878,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             startIntent.putExtra("ChallengeListActivity.EXTRA_ANALYTICS_SOURCE", "Deeplink")
             startActivity(startIntent)
         } else if (intent.hasExtra("createPost")) {
-            mainPresenter!!.onCreatePostDeepLink()
+            openCreatePostFromDeepLink()
         } else if (intent.hasExtra("addHabit")) {
             val i = Intent(this, AddHabitActivity::class.java)
             val extras = Bundle()
@@ -905,17 +894,16 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         } else if (deeplinkIntent.hasDefaultJourney() ||
             deeplinkIntent.hasSolneZoFeedId() || deeplinkIntent.hasWeeklyChallenge()) {
             // A missing journey or source becomes an empty Optional, not null.
-            val defaultjourney = Optional.ofNullable(deeplinkIntent.defaultjourney)
+            val defaultjourney = Optional.ofNullable<String>(deeplinkIntent.defaultjourney)
             val solneZoFeedId = deeplinkIntent.solneZoFeedId
             val weeklyChallenge = deeplinkIntent.weeklyChallenge
-            val source = Optional.ofNullable(deeplinkIntent.source)
-            mainPresenter!!.handleJourneyDeepLink(defaultjourney, solneZoFeedId, source, weeklyChallenge)
+            val source = Optional.ofNullable<String>(deeplinkIntent.source)
+            mainPresenter!!.openDravoVioOrChallenge(defaultjourney, solneZoFeedId, source, weeklyChallenge)
         } else if (deeplinkIntent.hasEmail()) {
             val email = deeplinkIntent.email
-            val handler = emailMagicLinkHandler!!
-            val userAuthManager = handler.userAuthManager
-            val isSignedIn = userAuthManager.isSignedIn()
-            val context = handler.activity
+            val userAuthManager = userSession!!
+            val isSignedIn = userAuthManager.isAuthenticated()
+            val context = this
             // There are three cases. Not signed in opens Login prefilled with the email. The same
             // email opens the settings sphere screen. A different email is tracked and explained
             // in a dialog, with a null current email shown as an empty string.
@@ -923,12 +911,19 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 val loginIntent = Intent(context, LoginActivity::class.java)
                 loginIntent.putExtra("email", email)
                 context.startActivityForResult(loginIntent, 14)
-            } else if (userAuthManager.getEmail() == email) {
-                handler.settingsNavigator.prepareScreen("SettingsSphereFragment", 1)
-                    .continueWithTask(SettingsNavigationCallback(handler, 3))
+            } else if (userAuthManager.userStore.getUserMail() == email) {
+                // Purchases are restored first. Settings then opens on its sphere tab under code 7,
+                // as for SetupBackup.
+                preferences!!.restore("SettingsSphereFragment", 1)
+                    .continueWith(tasks.Continuation<Any?, Any?> {
+                        val settingsIntent = Intent(context, SettingsActivity::class.java)
+                        settingsIntent.putExtra("isSetupBackup", true)
+                        context.startActivityForResult(settingsIntent, 7)
+                        null
+                    }, BackgroundTask.UI_THREAD_EXECUTOR)
             } else {
-                handler.analytics.track("Web MagicLink Opened With Different Email")
-                val currentEmail = userAuthManager.getEmail()
+                analytics.trackNamedEvent("Web MagicLink Opened With Different Email")
+                val currentEmail = userAuthManager.userStore.getUserMail()
                 val shownEmail = currentEmail ?: ""
                 val dialogBuilder = MessageDialogBuilder(context)
                 dialogBuilder.setPositiveText(R.string.ok)
@@ -1025,7 +1020,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         topNavigation.buttonStore.updateVisibility()
         topNavigation.buttonStore.updateIcons()
         topNavigation.buttonStore.updateBadges()
-        topNavigation.tabsPresenter.onMenuPrepared()
+        topNavigation.tabsPresenter.onTabsReady()
 
         val buttonManager = topNavigation.buttonStore
         val clickHandler = CallbackAdapter(topNavigation.tabsPresenter, 24)
@@ -1104,7 +1099,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                         badgeView.badgeVisible = showBadge
                         val badgeBinding = badgeView.binding
                         val menuBadge = badgeBinding.menuBadge
-                        ViewUtils.setVisible(menuBadge, showBadge)
+                        menuBadge.setVisibleOrGone(showBadge)
                         // An unparseable color clears the badge tint instead of applying one.
                         val badgeColor = ColorUtils.parseColorOrNull(config.color)
                         if (badgeColor != null) {
@@ -1137,7 +1132,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 else -> Ln.wtf("TopMenuManager", "Not supporter TopBar button type: %s" + config.buttonType)
             }
         }
-        lifecycleSupport!!.get().onPrepareOptionsMenu(this, menu)
+        lifecycleSupport!!.get().onCreateOptionsMenu(this, menu)
         val profileMenuItem = menu.findItem(R.id.action_profile)
         // R.menu.main must give the profile item an action view, or !! throws. Taps on that view
         // go through this listener rather than onOptionsItemSelected.
@@ -1157,7 +1152,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
             R.id.action_fabulous_sphere -> {
                 // Subscribers see the benefits screen under code 30, and others see the letter
                 // under code 23. Both share one result branch.
-                if (subscriptionState!!.hasSphere()) {
+                if (subscriptionState!!.isPremium()) {
                     val intent = Intent(this, SphereBenefitsActivity::class.java)
                     intent.putExtra("module", "sphere_icon")
                     startActivityForResult(intent, 30)
@@ -1176,7 +1171,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 val topNavigation = navigationRouter!!.getTutorialHelper()
                 var handled = true
                 when {
-                    item.itemId == R.id.action_statistics -> topNavigation.tabsPresenter.onStatisticsClicked()
+                    item.itemId == R.id.action_statistics -> topNavigation.tabsPresenter.onSettingsClicked()
                     else -> {
                         handled = false
                         RuntimeAssert.crashInDebug("Unknown MenuItem in TopNavigationImpl")
@@ -1185,7 +1180,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 return handled
             }
             R.id.action_add_ritual -> {
-                mainPresenter!!.onAddRitualClicked()
+                mainPresenter!!.syncRitualState()
                 return true
             }
         }
@@ -1213,7 +1208,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
                 ritualEditor.cardsAdapter = null
                 val homeBinding = ritualEditor.binding
                 if (homeBinding != null) {
-                    homeBinding.cardListView.recyclerView.adapter = null
+                    homeBinding.topImageWrapper.recyclerView.adapter = null
                 }
                 val journeyInteractor = ritualEditor.journeyInteractor
                 val discardTask = if (journeyInteractor != null) journeyInteractor.reset(null)
@@ -1320,10 +1315,11 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     }
 
     override fun onBackPressed() {
-        // The lifecycle delegate can veto back entirely. A fragment returning true from
+        // The onboarding flow can veto back entirely: onBackPressed answers whether navigation is
+        // allowed. A fragment returning true from
         // onBackPressed consumes the press. Otherwise an open FAB menu closes first, and only then
         // does default back run.
-        if (lifecycleSupport!!.get().canGoBack(this)) {
+        if (lifecycleSupport!!.get().onBackPressed(this)) {
             val topNavigation = navigationRouter!!.getTabsController()
             val currentFragment = topNavigation.findFragmentForTab(topNavigation.tabsSelectionManager.selectedTab).orElse(null) as Fragment?
             var handled = true
@@ -1340,14 +1336,14 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     override fun setItemVisible(id: Long, visibility: Boolean) {
         if (visibility) {
-            val intent = DrariDorActivity.newIntent(this, id, true, true)
+            val intent = DrariDorActivity.createIntent(this, id, true, true)
             startActivity(intent)
         } else {
             val intent = AddHabitActivity.newIntent(this, id)
             // startActivities puts the last intent on top, so AddHabit opens above the ritual
             // detail and back returns to it.
             startActivities(
-                arrayOf(DrariDorActivity.newIntent(this, id, false, false), intent)
+                arrayOf(DrariDorActivity.createIntent(this, id, false, false), intent)
             )
         }
     }
@@ -1421,6 +1417,47 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
     }
 
+    override fun showRitualDialog(type: String, challengename: Optional<*>, isForced: Boolean) {
+        showChallengeDialog(type, challengename, isForced)
+    }
+
+    override fun showEmptyState3() {
+        showEmptyState()
+    }
+
+    // This screen shows no loading indicator or presenter dialog of its own, so there is nothing
+    // to hide or dismiss.
+    override fun hideLoading() {
+    }
+
+    override fun dismissDialog3() {
+    }
+
+    override fun showErrorMessage(message: String) {
+        SnackbarUtils.showLongSnackbar(findViewById(R.id.main_coordinator_layout), message)
+    }
+
+    override fun hideProgress() {
+        hideLoading()
+    }
+
+    // The circles tab is opened. No screen here opens a single circle post by its uid.
+    override fun openCircle(notificationId: Long, circlePostUid: String) {
+        navigationRouter?.selectTab(Tab.CIRCLES)
+    }
+
+    override fun refreshTabs() {
+        navigationRouter?.getTabsController()?.tabPresenter?.loadTabs()
+    }
+
+    override fun showBottomBar() {
+        navigationRouter?.getTabsController()?.getBinding()?.bottomNavigation?.visibility = View.VISIBLE
+    }
+
+    // The top bar here has no search field, so there is nothing to hide.
+    override fun hideSearch() {
+    }
+
     override fun showDeepLinkCard(feedId: FeedId, selectedColor: Optional<*>) {
         // As with the challenge intro above, an absent Optional becomes the text "null".
         val sourceNote = selectedColor.orElse(null)
@@ -1440,13 +1477,15 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         dialogBuilder.setNegativeText(R.string.not_now)
         dialogBuilder.setNegativeTextColor(R.color.theme_primary)
         dialogBuilder.cancelable = false
-        dialogBuilder.callback = object : MessageDialogBuilder.Callback() {
-            override fun onPositive(dialog: DialogInterface) {
-                mainPresenter!!.onSignInClicked()
+        dialogBuilder.headerSection = object : MessageDialogBuilder.DialogCallbacks() {
+            override fun onButtonClick(dialog: DialogInterface) {
+                mainPresenter!!.onForceSignOutAcknowledged()
             }
 
-            override fun onNegative(dialog: DialogInterface) {
-                mainPresenter!!.onSignInDismissed()
+            // The dialog cannot be cancelled, so it is dismissed by either button. The flag is
+            // cleared in both cases.
+            override fun onDismiss(dialog: DialogInterface) {
+                mainPresenter!!.clearForceSignOut()
             }
         }
         val header = dialogBuilder.HeaderSectionBuilder(dialogBuilder)
