@@ -14,8 +14,8 @@ import co.sylavik.shared.data.source.remote.entities.RemoteFile;
 import java.util.Map;
 import java.util.Optional;
 
-import app.text.TextMeasurer;
-import app.text.TextStyle;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Base for layers told apart by an integer kind fixed at construction. Subclasses supply the

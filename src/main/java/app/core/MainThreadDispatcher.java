@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 
 import java.util.Map;
 
-import app.text.TextMeasurer;
-import app.text.TextStyle;
+import androidx.compose.ui.text.TextMeasurer;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Singleton that posts runnables to a handler bound to {@link Looper#getMainLooper()}.

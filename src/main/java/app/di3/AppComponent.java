@@ -7,6 +7,7 @@ import analytics.AnalyticsState;
 import analytics.AnalyticsTracker;
 import analytics.ConditionFetchListener;
 import analytics.DailyEventCounter;
+import analytics.ExtraTraitsProvider;
 import analytics.FabAnalyticsTracker;
 import analytics.TraitsBuilder2;
 
@@ -291,7 +292,7 @@ public final class AppComponent {
         traitsBuilder = new TraitsBuilder2(userStorage, experiments, storageDependencies, deviceInfoProvider,
                 new DaysSinceOnboarding(eventStats, nowSource),
                 null /* StateListener: no implementation yet */,
-                null /* analytics.ExtraTraitsProvider: not written yet */,
+                new ExtraTraitsProvider(Collections.emptySet()),
                 null /* RepositoryProvider: no implementation yet */,
                 null /* UserAuthManager: needs the upload API and auth pieces */,
                 null /* JoinedCirclesStorage: needs the circles database */,

@@ -6,9 +6,9 @@ import analytics.TraitsBuilder2
 import text.StringUtils
 import co.sylavik.shared.Ln
 import co.sylavik.shared.util.RuntimeAssert
-import traits.AppTraits
-import traits.UserStateTraits
-import traits.UserTraits
+import traits.DeviceInfoSource
+import traits.ProfileInfoSource
+import traits.UserInfoSource
 import app.storage2.UserStorage
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -92,15 +92,16 @@ class CrashlyticsTree(private val userStorage: UserStorage,
     }
 
     override fun identify() {
-        val collector = analytics.PropertyCollector()
-        collector.addDefaultTraits()
-        collector.addCommonTraits()
+        val collector = traitsBuilder.PropertyCollector()
+        collector.collectIdentity()
+        collector.collectUser()
+        collector.collectDevice()
         val traitsMap = collector.properties
-        traitsBuilder.addTraits(AppTraits(traitsBuilder.appInfo), traitsMap)
-        val builderUserStorage = traitsBuilder.userStorage
-        traitsBuilder.addTraits(UserTraits(builderUserStorage), traitsMap)
-        traitsBuilder.addTraits(UserStateTraits(builderUserStorage), traitsMap)
-        traitsMap.putAll(builderUserStorage.traits)
+        traitsBuilder.putTraitChunks(DeviceInfoSource(traitsBuilder.deviceStore), traitsMap)
+        val builderUserStorage = traitsBuilder.user
+        traitsBuilder.putTraitChunks(UserInfoSource(builderUserStorage), traitsMap)
+        traitsBuilder.putTraitChunks(ProfileInfoSource(builderUserStorage), traitsMap)
+        traitsMap.putAll(builderUserStorage.trackerParams)
         // Each trait becomes a custom key, and later values overwrite earlier keys with the same
         // name.
         for (trait in traitsMap.entries) {

@@ -11,9 +11,9 @@ import co.sylavik.shared.operation.base.Operation;
 import co.sylavik.shared.operation.base.OperationPriority;
 import co.sylavik.shared.util.MiscUtils;
 import co.sylavik.shared.util.PropertyMap;
-import traits.DeviceTraits;
-import traits.UserStorageTraits;
-import traits.UserTraits;
+import traits.DeviceInfoSource;
+import traits.ProfileInfoSource;
+import traits.UserInfoSource;
 import tasks.Task;
 
 import java.util.HashMap;
@@ -67,10 +67,10 @@ public class SendMailOperation extends Operation {
         collector.collectDevice();
         final PropertyMap map = collector.properties;
         {
-            traitsBuilder.putTraitChunks(new DeviceTraits(traitsBuilder.deviceStore), map);
+            traitsBuilder.putTraitChunks(new DeviceInfoSource(traitsBuilder.deviceStore), map);
             final UserStorage user = traitsBuilder.user;
-            traitsBuilder.putTraitChunks(new UserTraits(user), map);
-            traitsBuilder.putTraitChunks(new UserStorageTraits(user), map);
+            traitsBuilder.putTraitChunks(new UserInfoSource(user), map);
+            traitsBuilder.putTraitChunks(new ProfileInfoSource(user), map);
             map.putAll(user.getTrackerParams());
         }
         collector.collectDbInit();
