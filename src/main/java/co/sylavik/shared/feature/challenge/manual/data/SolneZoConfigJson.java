@@ -19,7 +19,7 @@ import org.joda.time.LocalDateTime;
 import org.joda.time.DateTime;
 import org.joda.time.IllegalInstantException;
 
-import timeformat.DateFormats;
+import dateformat.DateFormats;
 
 public class SolneZoConfigJson implements Validatable {
 
