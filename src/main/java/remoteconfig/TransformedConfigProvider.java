@@ -11,7 +11,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.remoteconfig.transform.JsonTransformer;
 import co.sylavik.shared.ruleengine.RuleContext;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
-import co.sylavik.shared.util.ValueRule;
+import util.supplier.Supplier2;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,7 +48,7 @@ public final class TransformedConfigProvider extends DelegatingConfig {
     }
 
     @Override // app.config7.DelegatingConfig
-    public String getStringWithRule(String str, ValueRule<String> valueRule) {
+    public String getStringWithRule(String str, Supplier2<String> valueRule) {
         return transformValue(str, this.delegate2.getStringWithRule(str, valueRule));
     }
 

@@ -2,7 +2,7 @@ package app.config4;
 
 import tasks.Task;
 
-import co.sylavik.shared.util.ValueSupplier;
+import util.supplier.Supplier2;
 
 import java.util.Set;
 
@@ -90,7 +90,7 @@ public interface RemoteConfigStore {
 
     void removeListener(ConfigListener listener);
 
-    String getStringWithRule(String key, ValueSupplier<String> ruleEngineEvaluator);
+    String getStringWithRule(String key, Supplier2<String> ruleEngineEvaluator);
 
     String getString(String key, String defaultValue);
 

@@ -4,7 +4,7 @@ import app.config4.RemoteConfigStore;
 
 import text.StringUtils;
 
-import co.sylavik.shared.util.ValueSupplier;
+import util.supplier.Supplier2;
 
 /**
  * Typed getters all read through getString(key), and an empty string counts the same as a missing
@@ -29,7 +29,7 @@ public abstract class AbstractRemoteConfig implements RemoteConfigStore {
     }
 
     @Override
-    public String getStringWithRule(String key, ValueSupplier<String> rule) {
+    public String getStringWithRule(String key, Supplier2<String> rule) {
         String string = getString(key);
         if (StringUtils.isEmpty(string)) {
             // The rule is only evaluated when there is no non-empty value.

@@ -7,7 +7,7 @@ import text.StringUtils;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.RuntimeAssert;
-import co.sylavik.shared.util.ValueSupplier;
+import util.supplier.Supplier2;
 
 import com.google.common.collect.ImmutableSet;
 
@@ -40,7 +40,7 @@ public final class NestedValueConfig extends DelegatingConfig {
     }
 
     @Override
-    public final String getStringWithRule(String key, ValueSupplier<String> rule) {
+    public final String getStringWithRule(String key, Supplier2<String> rule) {
         // The value that the rule supplies is expanded too.
         return resolveNested(key, config.getStringWithRule(key, rule));
     }

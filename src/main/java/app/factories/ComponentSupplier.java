@@ -19,13 +19,13 @@ import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.notification.manager.PendingNotificationManager;
 import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
 import co.sylavik.shared.util.JsonConverter;
-import co.sylavik.shared.util.ValueSupplier;
+import util.supplier.Supplier2;
 import inject.LazyProvider;
 
 /**
  * Supplies one of several lazily provided components, picked by {@code ID}.
  */
-public final class ComponentSupplier implements ValueSupplier {
+public final class ComponentSupplier implements Supplier2 {
 
     /**
      * Picks the type source is cast to. 2, 15 and 21 share EventStats, and 6 and 16 share
