@@ -37,16 +37,27 @@ public class FirebaseAuth {
         this.u = handler::post;
     }
 
+    /**
+     * The default app's instance. Without a configured Firebase project (no default FirebaseApp)
+     * it is still given, with a null app: nobody can be signed in either way.
+     */
     public static FirebaseAuth getInstance() {
-        return getInstance(FirebaseApp.getInstance());
+        FirebaseApp app;
+        try {
+            app = FirebaseApp.getInstance();
+        } catch (IllegalStateException noDefaultApp) {
+            app = null;
+        }
+        return getInstance(app);
     }
 
     public static FirebaseAuth getInstance(FirebaseApp app) {
+        String name = app != null ? app.getName() : FirebaseApp.DEFAULT_APP_NAME;
         synchronized (INSTANCES) {
-            FirebaseAuth auth = INSTANCES.get(app.getName());
+            FirebaseAuth auth = INSTANCES.get(name);
             if (auth == null) {
                 auth = new FirebaseAuth(app);
-                INSTANCES.put(app.getName(), auth);
+                INSTANCES.put(name, auth);
             }
             return auth;
         }
