@@ -60,6 +60,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import co.sylavik.shared.operation.OperationGroup;
 import co.sylavik.shared.operation.OperationQueue;
+import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
 import co.sylavik.shared.ruleengine.RuleContext;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.namespaces.AppNamespace;
@@ -233,6 +234,8 @@ public final class AppComponent {
 
         Lazy<Feature> featureLazy = lazy(this::getFeature);
         Lazy<AnalyticsTracker> analyticsLazy = lazy(() -> analyticsTracker);
+        Lazy<DelayExpressionTranslator> delayTranslatorLazy =
+                lazy(() -> new DelayExpressionTranslator(nowSource, languageManager));
         RuleContext ruleContext = new RuleContext(
                 new AppNamespace(lazy(() -> deviceInfoProvider), lazy(() -> onboardingCompleted), notBuilt("SkillManager"),
                         notBuilt("SolneZoManager"), lazy(() -> userStorage), lazy(() -> uiStorage), lazy(() -> eventStats),
@@ -241,7 +244,7 @@ public final class AppComponent {
                         lazy(() -> new DaysSinceOnboarding(eventStats, nowSource)), lazy(() -> connectivityMonitor),
                         notBuilt("SceneImageFileNameProvider"), lazy(() -> fileStorage), lazy(() -> languageManager),
                         lazy(AppDateTime::new), notBuilt("ReminderManager")),
-                new CampaignNamespace(notBuilt("CampaignStorage"), notBuilt("RuleEngineHelper"), lazy(AppDateTime::new)),
+                new CampaignNamespace(notBuilt("CampaignStorage"), delayTranslatorLazy, lazy(AppDateTime::new)),
                 new DefaultNamespace(lazy(() -> jsonConverter), notBuilt("CampaignObjectProvider"), lazy(() -> interactionStorage),
                         notBuilt("CampaignStorage"), lazy(() -> uiStorage), lazy(() -> userStorage), lazy(() -> eventStats),
                         notBuilt("NotificationScheduler"), notBuilt("RemoteNotificationScheduler"), notBuilt("SkillManager"),
@@ -249,17 +252,17 @@ public final class AppComponent {
                         notBuilt("PendingNotificationManager"), notBuilt("StartSkillGoalHelper"), notBuilt("RitualCreator"),
                         notBuilt("RepositoryProvider"), analyticsLazy, notBuilt("SyncDependencies"),
                         notBuilt("CongratsScreenView"), notBuilt("JoinCircleHolder"), notBuilt("DeeplinkLauncher"),
-                        notBuilt("PermutationStore"), notBuilt("RuleEngineHelper"), notBuilt("AlarmScreenHelper"),
+                        notBuilt("PermutationStore"), delayTranslatorLazy, notBuilt("AlarmScreenHelper"),
                         notBuilt("RandomReminderTimeProvider"), notBuilt("HabitFactory"), notBuilt("FloatingAssetHandler")),
                 new DeviceNamespace(lazy(() -> deviceInfoProvider)),
-                new EventNamespace(lazy(() -> eventStats), notBuilt("RuleEngineHelper")),
-                new InteractionNamespace(lazy(() -> interactionStorage), notBuilt("RuleEngineHelper"), nowSource),
+                new EventNamespace(lazy(() -> eventStats), delayTranslatorLazy),
+                new InteractionNamespace(lazy(() -> interactionStorage), delayTranslatorLazy, nowSource),
                 new PremiumNamespace(lazy(() -> userStorage), notBuilt("UserSettings")),
-                new TimeNamespace(notBuilt("RuleEngineHelper"), nowSource),
+                new TimeNamespace(delayTranslatorLazy, nowSource),
                 new UserNamespace(lazy(() -> userStorage), notBuilt("UserAuthManager"), notBuilt("RepositoryProvider"),
                         notBuilt("SkillManager"), lazy(() -> eventStats), lazy(() -> experiments), notBuilt("StateListener"),
                         notBuilt("SolneZoManager"), notBuilt("OnboardingPreferences"), lazy(() -> nowSource),
-                        lazy(AppDateTime::new), notBuilt("AppInstanceIdFactory"), notBuilt("DelayExpressionTranslator"),
+                        lazy(AppDateTime::new), notBuilt("AppInstanceIdFactory"), delayTranslatorLazy,
                         notBuilt("DeepLinkHandler")),
                 new UiNamespace(lazy(() -> uiStorage)),
                 new FeatureNamespace(featureLazy),

@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.namespaces;
 
-import co.sylavik.shared.ruleengine.RuleEngineHelper;
+import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
 import dagger.Lazy;
 
 import org.joda.time.DateTime;
@@ -20,11 +20,11 @@ public class CampaignNamespace {
     final public static String VARIABLE_NAME = "campaign";
 
     private final Lazy<CampaignStorage> campaignStorageLazy;
-    private final Lazy<RuleEngineHelper> ruleEngineHelper;
+    private final Lazy<DelayExpressionTranslator> ruleEngineHelper;
     private final Lazy<AppDateTime> appDateTime;
 
     public CampaignNamespace(Lazy<CampaignStorage> campaignStorageLazy,
-                             Lazy<RuleEngineHelper> ruleEngineHelper,
+                             Lazy<DelayExpressionTranslator> ruleEngineHelper,
                              Lazy<AppDateTime> appDateTime) {
         this.campaignStorageLazy = campaignStorageLazy;
         this.ruleEngineHelper = ruleEngineHelper;
@@ -55,8 +55,8 @@ public class CampaignNamespace {
             public boolean isDay(String campaignId, int day) {
                 // -1 means no entry time is stored for this campaign, so isDay is false for every
                 // day.
-                if (campaignStorageLazy.get().storage.getLong("campaignEntryTime_" + campaignId, -1L) != -1) {
-                    DateTime campDate = new DateTime(campaignStorageLazy.get().storage.getLong("campaignEntryTime_" + campaignId, -1L));
+                if (campaignStorageLazy.get().store.getLong("campaignEntryTime_" + campaignId, -1L) != -1) {
+                    DateTime campDate = new DateTime(campaignStorageLazy.get().store.getLong("campaignEntryTime_" + campaignId, -1L));
                     // Day 1 is the entry day itself. With entry on the 10th, day 3 expects the
                     // 12th.
                     DateTime expectedDay = campDate.plusDays(day - 1);
@@ -70,11 +70,11 @@ public class CampaignNamespace {
              */
             @Override
             public boolean since(String id, String timelapse) {
-                long lastOccurrence = campaignStorageLazy.get().storage.getLong("campaignBeenDoneTime_" + id, -1L);
+                long lastOccurrence = campaignStorageLazy.get().store.getLong("campaignBeenDoneTime_" + id, -1L);
                 // Measured against the helper clock, not ruleTimeSourceProvider, so unlike isDay
                 // this check does not follow the rule's date time. A campaign never done reaches
                 // the helper as -1.
-                return RuleEngineHelper.isOlderThanDelay(lastOccurrence, timelapse, ruleEngineHelper.get().clock.now());
+                return DelayExpressionTranslator.isOlderThanDelay(lastOccurrence, timelapse, ruleEngineHelper.get().clock.now());
             }
 
             /**
@@ -82,8 +82,8 @@ public class CampaignNamespace {
              */
             @Override
             public boolean within(String id, String timelapse) {
-                long lastOccurrence = campaignStorageLazy.get().storage.getLong("campaignBeenDoneTime_" + id, -1L);
-                return RuleEngineHelper.isWithinDelay(lastOccurrence, timelapse, ruleEngineHelper.get().clock.now());
+                long lastOccurrence = campaignStorageLazy.get().store.getLong("campaignBeenDoneTime_" + id, -1L);
+                return DelayExpressionTranslator.isWithinDelay(lastOccurrence, timelapse, ruleEngineHelper.get().clock.now());
             }
         };
     }

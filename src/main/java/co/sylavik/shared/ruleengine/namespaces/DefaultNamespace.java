@@ -9,7 +9,7 @@ import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
 import co.sylavik.shared.notification.manager.PendingNotificationManager;
 import co.sylavik.shared.operation.OperationQueue;
-import co.sylavik.shared.ruleengine.RuleEngineHelper;
+import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
 import co.sylavik.shared.ruleengine.context.RitualContext;
 import co.sylavik.shared.ruleengine.context.SkillContext;
 import co.sylavik.shared.ruleengine.context.LordeRenContext;
@@ -93,7 +93,7 @@ public class DefaultNamespace {
 
     protected final Lazy<PermutationStore> dailyRandomElementsProvider;
 
-    protected final Lazy<RuleEngineHelper> ruleEngineHelper;
+    protected final Lazy<DelayExpressionTranslator> ruleEngineHelper;
 
     protected final Lazy<AlarmScreenHelper> ritualDefaultValuesProvider;
 
@@ -130,7 +130,7 @@ public class DefaultNamespace {
                             Lazy<JoinCircleHolder> joinCircleSilentlyUseCase,
                             Lazy<DeeplinkLauncher<?>> deeplinkLauncherLazy,
                             Lazy<PermutationStore> dailyRandomElementsProvider,
-                            Lazy<RuleEngineHelper> ruleEngineHelper,
+                            Lazy<DelayExpressionTranslator> ruleEngineHelper,
                             Lazy<AlarmScreenHelper> ritualDefaultValuesProvider,
                             Lazy<RandomReminderTimeProvider> randomReminderTimeProvider,
                             Lazy<HabitFactory> addTodoHabitUseCase,

@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.namespaces;
 
-import co.sylavik.shared.ruleengine.RuleEngineHelper;
+import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
 import dagger.Lazy;
 
 import app.analytics2.EventStats;
@@ -19,10 +19,10 @@ public class EventNamespace {
     final public static String VARIABLE_NAME = "event";
 
     final Lazy<EventStats> eventCounterStorageLazy;
-    final Lazy<RuleEngineHelper> ruleEngineHelper;
+    final Lazy<DelayExpressionTranslator> ruleEngineHelper;
 
     public EventNamespace(Lazy<EventStats> eventCounterStorageLazy,
-                          Lazy<RuleEngineHelper> ruleEngineHelper) {
+                          Lazy<DelayExpressionTranslator> ruleEngineHelper) {
         this.eventCounterStorageLazy = eventCounterStorageLazy;
         this.ruleEngineHelper = ruleEngineHelper;
     }

@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.namespaces;
 
-import co.sylavik.shared.ruleengine.RuleEngineHelper;
+import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
 import dagger.Lazy;
 
 import org.joda.time.Period;
@@ -21,11 +21,11 @@ public class InteractionNamespace {
     public static final String VARIABLE_NAME = "interaction";
 
     private final Lazy<InteractionStorage> interactionStorageLazy;
-    private final Lazy<RuleEngineHelper> ruleEngineHelper;
+    private final Lazy<DelayExpressionTranslator> ruleEngineHelper;
     private final NowSource dateTimeFactory;
 
     public InteractionNamespace(Lazy<InteractionStorage> interactionStorageLazy,
-                                Lazy<RuleEngineHelper> ruleEngineHelper,
+                                Lazy<DelayExpressionTranslator> ruleEngineHelper,
                                 NowSource dateTimeFactory) {
         this.interactionStorageLazy = interactionStorageLazy;
         this.ruleEngineHelper = ruleEngineHelper;
@@ -41,13 +41,13 @@ public class InteractionNamespace {
     }
 
     public boolean since(String interactionName, String delay) {
-        long lastOccurrence = interactionStorageLazy.get().storage.getLong("beenDoneTime_" + interactionName, -1L);
-        return RuleEngineHelper.isOlderThanDelay(lastOccurrence, delay, ruleEngineHelper.get().clock.now());
+        long lastOccurrence = interactionStorageLazy.get().store.getLong("beenDoneTime_" + interactionName, -1L);
+        return DelayExpressionTranslator.isOlderThanDelay(lastOccurrence, delay, ruleEngineHelper.get().clock.now());
     }
 
     public boolean within(String interactionName, String delay) {
-        long lastExecutionTime = interactionStorageLazy.get().storage.getLong("beenDoneTime_" + interactionName, -1L);
-        return RuleEngineHelper.isWithinDelay(lastExecutionTime, delay, ruleEngineHelper.get().clock.now());
+        long lastExecutionTime = interactionStorageLazy.get().store.getLong("beenDoneTime_" + interactionName, -1L);
+        return DelayExpressionTranslator.isWithinDelay(lastExecutionTime, delay, ruleEngineHelper.get().clock.now());
     }
 
     // Never executed interactions can always run
@@ -69,7 +69,7 @@ public class InteractionNamespace {
     public DateTime lastExecutionTime(String interactionName) {
         // Reads the lastExecutionTime_ key, which is separate from the beenDoneTime_ key used by
         // since and within.
-        long lastExecutionTime = interactionStorageLazy.get().storage.getLong("lastExecutionTime_" + interactionName, -1L);
+        long lastExecutionTime = interactionStorageLazy.get().store.getLong("lastExecutionTime_" + interactionName, -1L);
         if (lastExecutionTime != -1) {
             return new DateTime(lastExecutionTime);
         } else {

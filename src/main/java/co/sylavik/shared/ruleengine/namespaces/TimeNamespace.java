@@ -1,6 +1,6 @@
 package co.sylavik.shared.ruleengine.namespaces;
 
-import co.sylavik.shared.ruleengine.RuleEngineHelper;
+import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
 import dagger.Lazy;
 
 import org.joda.time.Duration;
@@ -19,9 +19,9 @@ import org.joda.time.IllegalInstantException;
 public class TimeNamespace {
     public static final String VARIABLE_NAME = "time";
     final NowSource dateTimeFactory;
-    private final Lazy<RuleEngineHelper> ruleEngineHelper;
+    private final Lazy<DelayExpressionTranslator> ruleEngineHelper;
 
-    public TimeNamespace(Lazy<RuleEngineHelper> ruleEngineHelper, NowSource dateTimeFactory) {
+    public TimeNamespace(Lazy<DelayExpressionTranslator> ruleEngineHelper, NowSource dateTimeFactory) {
         this.ruleEngineHelper = ruleEngineHelper;
         this.dateTimeFactory = dateTimeFactory;
     }
@@ -31,11 +31,11 @@ public class TimeNamespace {
      * epoch milliseconds.
      */
     public long date(String yearMonthDayHoursMinutesSeconds) {
-        RuleEngineHelper engineHelper = ruleEngineHelper.get();
+        DelayExpressionTranslator engineHelper = ruleEngineHelper.get();
         long date;
         try {
             DateTimeFormatter dateTimeFormatter = DateTimeFormatHelper.forPattern("yyyy/MM/dd HH:mm:ss")
-                    .withZone(engineHelper.timeZoneProvider.getTimeZone());
+                    .withZone(engineHelper.clock.now().getZone());
             try {
                 date = dateTimeFormatter.parseDateTime(yearMonthDayHoursMinutesSeconds).getMillis();
             } catch (IllegalInstantException e) {

@@ -197,7 +197,7 @@ public class UserNamespace {
         if (!condition.startsWith("localCondition_")) {
             condition = "localCondition_" + condition;
         }
-        return experimentsStorageLazy.get().preferences.getString(condition, null);
+        return experimentsStorageLazy.get().storage.getString(condition, null);
     }
 
     public String getCountry() {
@@ -508,7 +508,7 @@ public class UserNamespace {
         if (!condition.startsWith("condition_")) {
             condition = "condition_" + condition;
         }
-        return experimentsStorageLazy.get().remoteConfig.getString(condition);
+        return experimentsStorageLazy.get().tracker.getString(condition);
     }
 
     public String getRitualExerciseChoice() {
@@ -624,7 +624,7 @@ public class UserNamespace {
         Instant currentTime = skillManagerLazy.get().getCurrentTime();
         if (currentTime != null) {
             DelayExpressionTranslator helper = ruleEngineHelper.get();
-            if (DelayExpressionTranslator.isOlderThanDelay(currentTime.getMillis(), delay, helper.dateTimeProvider.now())) {
+            if (DelayExpressionTranslator.isOlderThanDelay(currentTime.getMillis(), delay, helper.clock.now())) {
                 return true;
             }
         }
@@ -669,7 +669,7 @@ public class UserNamespace {
         if (!condition.startsWith("localCondition_")) {
             condition = "localCondition_" + condition;
         }
-        experimentsStorageLazy.get().preferences.putString(condition, value);
+        experimentsStorageLazy.get().storage.putString(condition, value);
     }
 
     /**
