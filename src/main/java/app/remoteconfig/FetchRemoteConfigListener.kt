@@ -65,7 +65,7 @@ class FetchRemoteConfigListener(
             val providerOnBoard=onboardingProviderLazy.get()
             Ln.i(TAG, "Onboarding already applied. fetching Remote Config and saving onboarding config first")
 
-            providerOnBoard.configApiProvider.get().fromAPI()
+            providerOnBoard.configApiProvider.get().clearCache()
 
             // Before activation, the onboarding config for the stored type (default energy, e.g.
             // onboarding_energy) and its progress are copied into the session. A key missing from
@@ -89,7 +89,7 @@ class FetchRemoteConfigListener(
             reloadTarget?.let {
                 val activity: OnBoardingActivity = (it as OnBoardingShowCallback).activity
                 Ln.i("OnBoardingActivity", "Reloading OnboardingPresenter after user properties changed")
-                val listener = activity.fetchRemoteConfigListener
+                val listener = activity.remoteConfigListener
                 synchronized(listener) {
                     listener.reloadTarget = null
                 }
