@@ -101,7 +101,8 @@ class CrashlyticsTree(private val userStorage: UserStorage,
         val builderUserStorage = traitsBuilder.user
         traitsBuilder.putTraitChunks(UserInfoSource(builderUserStorage), traitsMap)
         traitsBuilder.putTraitChunks(ProfileInfoSource(builderUserStorage), traitsMap)
-        traitsMap.putAll(builderUserStorage.trackerParams)
+        @Suppress("UNCHECKED_CAST")
+        traitsMap.putAll(builderUserStorage.trackerParams as Map<String, Any?>)
         // Each trait becomes a custom key, and later values overwrite earlier keys with the same
         // name.
         for (trait in traitsMap.entries) {
