@@ -1,7 +1,7 @@
 package co.sylavik.app.data.source.remote
 
 import co.sylavik.shared.data.UserProfile
-import co.sylavik.shared.data.UserPublicProfile
+import co.sylavik.shared.data.UserProfile2 as UserPublicProfile
 import co.sylavik.shared.data.source.remote.model.functionapi.WebAccountUrl
 import co.sylavik.shared.feature.backup.data.BackupInfoJson
 import co.sylavik.shared.feature.backup.data.BackupUrlJson
