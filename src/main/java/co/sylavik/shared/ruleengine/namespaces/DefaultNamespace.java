@@ -3,7 +3,7 @@ package co.sylavik.shared.ruleengine.namespaces;
 import app.dailycheck.ReminderManager;
 import app.dailycheck.RitualCreator;
 import app.dailycheck.SkillManager;
-import manager.StartSkillGoalHelper;
+import managers.StartSkillGoalHelper;
 
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
@@ -45,7 +45,7 @@ import app.storage2.UserStorage;
 import campaign.CampaignStorage;
 import campaign.InteractionStorage;
 
-import reminder.RandomReminderTimeProvider;
+import remindertime.RandomReminderTimeProvider;
 import ruletime.DateTimeSource;
 
 /**
