@@ -12,9 +12,9 @@ import campaign.InteractionStorage;
 
 import app.ruleengine.CampaignObjectProvider;
 
+import app.circles2.JoinCircleHolder;
 import app.circles2.JoinCircleParameters;
 import app.circles2.JoinCircleSilentlyParameters;
-import circlejoin.JoinCircleSilentlyUseCase;
 import app.circles2.JoinCircleUseCase;
 
 import circles.JoinSource;
@@ -173,7 +173,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     protected final Lazy<RepositoryProvider> repositoriesLazy;
     protected final Lazy<SyncDependencies> enableRemindersUseCaseLazy;
     protected final Lazy<CongratsScreenView> instantUIHandler;
-    protected final Lazy<JoinCircleSilentlyUseCase> joinCircleSilentlyUseCase;
+    protected final Lazy<JoinCircleHolder> joinCircleSilentlyUseCase;
     protected final Lazy<DeeplinkLauncher<?>> deeplinkLauncherLazy;
     protected final Lazy<PermutationStore> dailyRandomElementsProvider;
     protected final Lazy<DelayExpressionTranslator> ruleEngineHelper;
@@ -204,7 +204,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
                                 Lazy<AnalyticsTracker> analytics,
                                 Lazy<SyncDependencies> enableRemindersUseCaseLazy,
                                 Lazy<CongratsScreenView> instantUIHandler,
-                                Lazy<JoinCircleSilentlyUseCase> joinCircleSilentlyUseCase,
+                                Lazy<JoinCircleHolder> joinCircleSilentlyUseCase,
                                 Lazy<DeeplinkLauncher<?>> deeplinkLauncherLazy,
                                 Lazy<PermutationStore> dailyRandomElementsProvider,
                                 Lazy<DelayExpressionTranslator> ruleEngineHelper,
@@ -1074,7 +1074,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             parameters.add(joinCircleParameters);
         }
 
-        final JoinCircleUseCase joinCircleUseCase = joinCircleSilentlyUseCase.get().joinCircleUseCase;
+        final JoinCircleUseCase joinCircleUseCase = joinCircleSilentlyUseCase.get().joinUseCase;
         final List<Task<NotificationEvent>> joinTasks = new ArrayList<>();
         for (int i = 0; i < parameters.size(); i++) {
             final JoinCircleParameters circleParameters = parameters.get(i);
@@ -1094,7 +1094,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     public void joinCircle(String circleId, boolean notificationEnabled) {
         final Optional<Boolean> notificationEnabledOptional = Optional.of(notificationEnabled);
         final JoinCircleSilentlyParameters joinCircleParameters = new JoinCircleSilentlyParameters(circleId, notificationEnabledOptional);
-        final JoinCircleUseCase joinCircleUseCase = joinCircleSilentlyUseCase.get().joinCircleUseCase;
+        final JoinCircleUseCase joinCircleUseCase = joinCircleSilentlyUseCase.get().joinUseCase;
         joinCircleUseCase.joinCircle(joinCircleParameters.circleId, joinCircleParameters.notificationEnabled, true, JoinSource.UNKNOWN, true)
                 .subscribe(result -> onCircleJoined(circleId, result),
                         error -> onJoinCircleFailed(error));
