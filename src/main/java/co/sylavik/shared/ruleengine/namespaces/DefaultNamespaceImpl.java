@@ -127,7 +127,6 @@ import tasks.Task;
 
 import text.StringUtils;
 
-import time.StoredDateTime;
 
 /**
  * Actions exposed to campaign rules. Each collaborator is fetched with get() only inside the
@@ -386,7 +385,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
 
     @Override
     public void removeMelviMex() {
-        if (uiStorageLazy.get().storage.contains("melviMex_Config")) {
+        if (uiStorageLazy.get().storage.containsKey("melviMex_Config")) {
             MelviMexConfig melviMexConfig = uiStorageLazy.get().getMelviMexConfig();
             analytics.get().trackMelviMexRemoved(melviMexConfig.getId());
         }
@@ -873,10 +872,10 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         // Assignment is sticky, with -1 meaning unassigned. Once an index is stored, later calls
         // return it even if variantCount changes. Example: with 3 variants the stored index is 0,
         // 1 or 2. A variantCount of zero or less throws.
-        int assignedIndex = userStorage.storage.getInt(variantKey, -1);
+        int assignedIndex = userStorage.preferences.getInt(variantKey, -1);
         if (assignedIndex == -1) {
             assignedIndex = RANDOM.nextInt(variantCount);
-            userStorageLazy.get().storage.putInt("experimentVariant_" + abTestName, assignedIndex);
+            userStorageLazy.get().preferences.putInt("experimentVariant_" + abTestName, assignedIndex);
         }
         return assignedIndex;
     }
@@ -992,7 +991,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             result = new String[0];
         } else {
             String createdAtKey = "DailyRandom_CreatedAt_" + id;
-            StoredDateTime createdAt = permutationStore.storage.getDateTime(createdAtKey);
+            DateTime createdAt = permutationStore.store.getDateTime(createdAtKey);
             // With nothing stored under this id, a new permutation is created and its first total
             // elements are returned.
             if (createdAt == null) {
@@ -1000,7 +999,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             } else {
                 // Whole days since the permutation was stored, counted from the start of today.
                 // Example: stored at midnight three days ago gives 259200000 ms / 86400000 = 3.
-                long daysSinceCreation = (permutationStore.dateTimeProvider.now().withTimeAtStartOfDay().getMillis() - createdAt.getMillis()) / 86400000L;
+                long daysSinceCreation = (permutationStore.clock.now().withTimeAtStartOfDay().getMillis() - createdAt.getMillis()) / 86400000L;
                 // Uses a fresh permutation once today's slice would run past the array. Example:
                 // 10 elements, total 3: days 0, 1 and 2 read slices [0,3), [3,6) and [6,9); on day
                 // 3, (1+3)*3 = 12 > 10, so a new permutation is created and its first 3 elements
@@ -1049,12 +1048,12 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     @Override
     public void forceDone(String triggerRuleId) {
         InteractionStorage interactionStorage = interactionStorageLazy.get();
-        long doneTime = interactionStorage.dateTimeProvider.now().toDate().getTime();
+        long doneTime = interactionStorage.clock.now().toDate().getTime();
         String executedCountKey = "beenExecutedCount_" + triggerRuleId;
         // Raises the executed count by one and marks the rule done at the interaction clock's
         // time, in epoch ms.
         int executedCount = interactionStorage.getExecutedCount(triggerRuleId) + 1;
-        BaseStorage storage = interactionStorage.storage;
+        BaseStorage storage = interactionStorage.store;
         storage.putInt(executedCountKey, executedCount);
         storage.putBoolean("beenDone_" + triggerRuleId, true);
         storage.putLong("beenDoneTime_" + triggerRuleId, doneTime);
@@ -1284,7 +1283,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         analytics.get().trackEventLogged("Push Received", new Analytics.EventProperties("Id", config.getId()));
         UserStorage userStorage = userStorageLazy.get();
         String pushId = config.getId();
-        BaseStorage storage = userStorage.storage;
+        BaseStorage storage = userStorage.preferences;
         Set<String> receivedPushIds = storage.getStringSet("receivedPushIds", new HashSet<>());
         // A duplicate id leaves the stored set as it is.
         if (!receivedPushIds.contains(pushId)) {
