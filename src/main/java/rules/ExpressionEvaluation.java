@@ -3,13 +3,13 @@ package rules;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
 
-import java.util.concurrent.Callable;
+import campaign.CampaignTask;
 
 /**
  * Evaluates a rule expression for its owner when called; kind 4: a feature flag's remote
  * expression through the feature's rule engine, giving a Boolean.
  */
-public final class ExpressionEvaluation implements Callable<Object> {
+public final class ExpressionEvaluation implements CampaignTask<Object> {
     public final int kind;
     public final Object owner;
     public final String expression;
@@ -23,7 +23,7 @@ public final class ExpressionEvaluation implements Callable<Object> {
     }
 
     @Override
-    public Object call() {
+    public Object apply() {
         if (kind == 4) {
             return ((Feature) owner).ruleEngine.evaluateEvent(expression, event);
         }

@@ -9,7 +9,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.TriggeredEvent;
 import co.sylavik.shared.util.MiscUtils;
-import result.c_2;
+import result.Result;
 import app.config4.ValueSource;
 import rules.ExpressionEvaluation;
 import app.storage2.BaseStorage;
@@ -107,9 +107,9 @@ public final class Feature {
                 String remoteExpressionInput = this.remoteValues.get(featureName);
                 if (!com.google.common.base.Strings.isNullOrEmpty(remoteExpressionInput)) {
                     TriggeredEvent event = TriggeredEvent.BLANK;
-                    value = (Boolean) c_2.c(new ExpressionEvaluation(4, this, remoteExpressionInput, event))
-                            .d(new ExpressionCallback(remoteExpressionInput, 1))
-                            .a();
+                    value = (Boolean) Result.attempt(new ExpressionEvaluation(4, this, remoteExpressionInput, event))
+                            .recover(new ExpressionCallback(remoteExpressionInput, 1))
+                            .get();
                 }
             }
         }
