@@ -89,7 +89,7 @@ public final class AndroidDeviceInfoProvider implements LanguageSettingsScreen {
             Ln.w("AndroidDeviceInfoProvid", e2, "Failed to read play store version", new Object[0]);
         }
         propertyMap.put(Integer.valueOf(i2), "playStoreVersion");
-        Pair powerSavingInfo = BrandWhitelist.getPowerSavingInfo();
+        Pair powerSavingInfo = BrandWhitelist.findDeviceEntry();
         boolean z = powerSavingInfo != null;
         propertyMap.put(Boolean.valueOf(z), "deviceHasPowerSaving");
         // deviceName is present only when power saving info exists.
@@ -174,7 +174,7 @@ public final class AndroidDeviceInfoProvider implements LanguageSettingsScreen {
     @Override
     public Task<Optional<String>> loadLanguageOption() {
         // Asynchronous form of the lookup. It neither reads nor fills the static cache.
-        return firebaseAppInstanceIdTask(this.context).map(new OptionalMapper(0));
+        return firebaseAppInstanceIdTask(this.context).onSuccess(task -> Optional.ofNullable(task.getResult()));
     }
 
     @Override
@@ -261,7 +261,7 @@ public final class AndroidDeviceInfoProvider implements LanguageSettingsScreen {
 
     @Override
     public boolean isVisible() {
-        return BrandWhitelist.getPowerSavingInfo() != null;
+        return BrandWhitelist.findDeviceEntry() != null;
     }
 
     @Override

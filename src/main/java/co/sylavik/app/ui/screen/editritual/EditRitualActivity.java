@@ -296,7 +296,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
         // entry exists, and either battery optimizations still apply to this app or the
         // instructions URL is blank.
         boolean isNotificationSavingModeOff = settingsStore.preferences.getBoolean("alarm_saving_mode", false) == false;
-        if (isNotificationSavingModeOff && BrandWhitelist.getCurrent() != null) {
+        if (isNotificationSavingModeOff && BrandWhitelist.findDeviceEntry() != null) {
             final String sysAppWhiteListUrl = getString(R.string.whitelisting_instructions_url);
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
             boolean isIgnoringBatteryOptimizations = pm.isIgnoringBatteryOptimizations(getPackageName());
