@@ -3,7 +3,7 @@ package app.analytics3;
 import android.app.Application;
 
 import analytics.MutedEventsHolder;
-import analytics.TraitsBuilder;
+import analytics.TraitsBuilder2;
 
 import di.LazyFactory;
 
@@ -15,7 +15,7 @@ import tracking.UserPropertyOperations;
 
 public final class AmplitudeTreeTracker extends AnalyticsTrackerBase {
 
-    public AmplitudeTreeTracker(Application application, TraitsBuilder traits, MutedEventsHolder eventsHolder) {
+    public AmplitudeTreeTracker(Application application, TraitsBuilder2 traits, MutedEventsHolder eventsHolder) {
         // The client is built by IndexedProvider index 0, wrapped by the lazy factory.
         super(traits, eventsHolder, LazyFactory.create(new IndexedProvider((Object) application, 0)));
     }

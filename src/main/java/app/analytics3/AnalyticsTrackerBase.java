@@ -2,7 +2,7 @@ package app.analytics3;
 
 import analytics.AmplitudeTree;
 import analytics.MutedEventsHolder;
-import analytics.TraitsBuilder;
+import analytics.TraitsBuilder2;
 
 import co.sylavik.shared.util.PropertyMap;
 
@@ -22,7 +22,7 @@ public abstract class AnalyticsTrackerBase extends AmplitudeTree {
 
     public final LazyProvider<TrackingClient> clientProvider;
 
-    public AnalyticsTrackerBase(TraitsBuilder traits, MutedEventsHolder eventsHolder, LazyProvider<TrackingClient> clientProvider) {
+    public AnalyticsTrackerBase(TraitsBuilder2 traits, MutedEventsHolder eventsHolder, LazyProvider<TrackingClient> clientProvider) {
         super(traits, eventsHolder);
         this.clientProvider = clientProvider;
     }
