@@ -3,13 +3,13 @@ package co.sylavik.shared.ruleengine.namespaces;
 import app.dailycheck.ReminderManager;
 import app.dailycheck.RitualCreator;
 import app.dailycheck.SkillManager;
-import manager.StartSkillGoalHelper;
+import managers.StartSkillGoalHelper;
 
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
 import co.sylavik.shared.notification.manager.PendingNotificationManager;
 import co.sylavik.shared.operation.OperationQueue;
-import co.sylavik.shared.ruleengine.RuleEngineHelper;
+import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
 import co.sylavik.shared.ruleengine.context.RitualContext;
 import co.sylavik.shared.ruleengine.context.SkillContext;
 import co.sylavik.shared.ruleengine.context.LordeRenContext;
@@ -45,7 +45,7 @@ import app.storage2.UserStorage;
 import campaign.CampaignStorage;
 import campaign.InteractionStorage;
 
-import reminder.RandomReminderTimeProvider;
+import remindertime.RandomReminderTimeProvider;
 import ruletime.DateTimeSource;
 
 /**
@@ -93,7 +93,7 @@ public class DefaultNamespace {
 
     protected final Lazy<PermutationStore> dailyRandomElementsProvider;
 
-    protected final Lazy<RuleEngineHelper> ruleEngineHelper;
+    protected final Lazy<DelayExpressionTranslator> ruleEngineHelper;
 
     protected final Lazy<AlarmScreenHelper> ritualDefaultValuesProvider;
 
@@ -130,7 +130,7 @@ public class DefaultNamespace {
                             Lazy<JoinCircleHolder> joinCircleSilentlyUseCase,
                             Lazy<DeeplinkLauncher<?>> deeplinkLauncherLazy,
                             Lazy<PermutationStore> dailyRandomElementsProvider,
-                            Lazy<RuleEngineHelper> ruleEngineHelper,
+                            Lazy<DelayExpressionTranslator> ruleEngineHelper,
                             Lazy<AlarmScreenHelper> ritualDefaultValuesProvider,
                             Lazy<RandomReminderTimeProvider> randomReminderTimeProvider,
                             Lazy<HabitFactory> addTodoHabitUseCase,
