@@ -120,7 +120,7 @@ import mappers.EntryMapper;
 
 import media.MediaAttachment;
 
-import mvp.MvpView;
+import mvp.View2;
 import mvp.BasePresenter;
 
 import org.joda.time.DateTime;
@@ -529,7 +529,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
      * Runs against the attached view; each case casts the view to the type its presenter drives.
      */
     @Override
-    public final void dispatchAction(MvpView view) {
+    public final void dispatchAction(View2 view) {
         int caseId = this.caseId;
         Object second = this.argument2;
         Object first = this.argument1;

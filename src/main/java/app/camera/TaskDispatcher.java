@@ -116,7 +116,7 @@ import com.yahoo.squidb.sql.Criterion;
 import com.yahoo.squidb.sql.Query;
 
 import mvp.BasePresenter;
-import app.mvp.MvpView;
+import mvp.View2;
 
 import app.results.TaskContinuation;
 import app.results.ValueCallback;

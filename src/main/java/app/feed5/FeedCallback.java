@@ -19,7 +19,7 @@ import mvi.MviContainer;
 import mvi.Reducer;
 import mvi.StateObserver;
 import mvp.BasePresenter;
-import app.mvp.MvpView;
+import mvp.View2;
 import callbacks.Consumer2;
 import profile2.ShowFaq;
 

@@ -42,7 +42,7 @@ import app.journal3.JournalEditorViewModel;
 import journal.model.JournalDayContentKind;
 import app.mappers.CircleListFunction;
 import mvp.BasePresenter;
-import app.mvp.MvpView;
+import mvp.View2;
 import app.onboarding.OnboardingStep;
 import onboarding.OnboardingStore;
 import app.pipeline.Pipeline;

@@ -4,13 +4,13 @@ import app.settings.items.SettingsSections;
 
 import java.util.List;
 
-import mvp.MvpView;
+import mvp.View2;
 
 /**
  * View contract for the settings screen. The showOptions list is raw, so its element type is
  * unchecked.
  */
-public interface ScreenView extends MvpView {
+public interface ScreenView extends View2 {
     void showSections(SettingsSections sections);
 
     void showOptions(String title, List options);
