@@ -18,6 +18,7 @@ import co.sylavik.app.BR;
 import co.sylavik.app.R;
 import com.github.ksoichiro.android.observablescrollview.ObservableScrollView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
 
 /** Binding of the data-binding layout fragment_ritual_detail.xml: its views with ids and its variables. */
 public class FragmentRitualDetailBinding extends ViewDataBinding {
@@ -68,7 +69,7 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
     public final View habitsPager;
     public final View header;
     public final View headerSpace;
-    public final FloatingActionButton launchRitualButton;
+    public final ExtendedFloatingActionButton launchRitualButton;
     public final RecyclerView recyclerView;
     public final View ritualDuration;
     public final ImageView ritualImage;
@@ -101,7 +102,7 @@ public class FragmentRitualDetailBinding extends ViewDataBinding {
         this.habitsPager = (View) bindings[14];
         this.header = (View) bindings[15];
         this.headerSpace = (View) bindings[16];
-        this.launchRitualButton = (FloatingActionButton) bindings[17];
+        this.launchRitualButton = (ExtendedFloatingActionButton) bindings[17];
         this.recyclerView = (RecyclerView) bindings[18];
         this.ritualDuration = (View) bindings[19];
         this.ritualImage = (ImageView) bindings[20];

@@ -40,4 +40,34 @@ public abstract class AnimationCallbacks {
 
         void onRevealEnd();
     }
+
+    /** Hears the reveal's animator: its start, end, cancel and repeat. */
+    public interface AnimationCallbackListener {
+        void onAnimationStart();
+
+        void onAnimationEnd();
+
+        void onAnimationCancel();
+
+        void onAnimationRepeat();
+    }
+
+    /** An AnimationCallbackListener that does nothing; subclasses override what they need. */
+    public abstract static class Listener implements AnimationCallbackListener {
+        @Override
+        public void onAnimationStart() {
+        }
+
+        @Override
+        public void onAnimationEnd() {
+        }
+
+        @Override
+        public void onAnimationCancel() {
+        }
+
+        @Override
+        public void onAnimationRepeat() {
+        }
+    }
 }

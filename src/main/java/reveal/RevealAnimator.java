@@ -70,4 +70,28 @@ public final class RevealAnimator extends AnimationCallbacks {
     public void addRevealListener(RevealCallback callback) {
         addRevealCallback(callback);
     }
+
+    public void addRevealListener(final AnimationCallbackListener listener) {
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationStart(Animator animation) {
+                listener.onAnimationStart();
+            }
+
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                listener.onAnimationEnd();
+            }
+
+            @Override
+            public void onAnimationCancel(Animator animation) {
+                listener.onAnimationCancel();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animator animation) {
+                listener.onAnimationRepeat();
+            }
+        });
+    }
 }

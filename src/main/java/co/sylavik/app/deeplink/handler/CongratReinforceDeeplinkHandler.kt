@@ -30,9 +30,9 @@ class CongratReinforceDeeplinkHandler(source: BaseActivity, private val purchase
     private fun processPay(deeplink: String) {
         try {
             val payDeeplink = PayDeepLink.parseOrThrow(deeplink)
-            analytics.trackPurchaseInitiated(TAG, "processPay", "subscribe", payDeeplink.productIdOrAlias, deeplink)
+            analytics.trackPurchaseInitiated(TAG, "processPay", "subscribe", payDeeplink.productAliasOrId, deeplink)
             // A link without a module is attributed to "deeplink".
-            purchaseManager.subscribe(payDeeplink.productIdOrAlias, payDeeplink.module ?: "deeplink", null, ProcessPayCallback())
+            purchaseManager.subscribe(payDeeplink.productAliasOrId, payDeeplink.module ?: "deeplink", null, ProcessPayCallback())
         } catch (e: IllegalArgumentException) {
             Ln.wtf(TAG, "Invalid pay deeplink in script_congrat_reinforce: $deeplink")
         }

@@ -18,7 +18,7 @@ class OperationWorker(
             Result.failure()
         } else {
             try {
-                operationExecutor.execute2()
+                operationExecutor.execute()
                 Result.success()
             } catch (e: Exception) {
                 Result.failure()

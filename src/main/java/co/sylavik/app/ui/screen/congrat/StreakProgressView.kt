@@ -35,7 +35,7 @@ class StreakProgressView @JvmOverloads constructor(context: Context,
     private val strokePaint = Paint().apply {
         color = ColorUtils.parseColor(0, "#ffc107")
         style = Paint.Style.STROKE
-        strokeWidth = this@StreakProgressView.strokeWidth
+        strokeWidth = this@StreakProgressView.strokeWidth.toFloat()
         strokeCap = Paint.Cap.ROUND
         isAntiAlias = true
     }

@@ -8,7 +8,7 @@ import app.ui.util.MessageDialogBuilder
 /**
  * The action runs only if the don't-show-again box is checked when the button is pressed.
  */
-class UncheckDialogListener(private val binding: DialogHabitUncheckBinding, private val callback: Action) : MessageDialogBuilder.ButtonCallback() {
+class UncheckDialogListener(private val binding: DialogHabitUncheckBinding, private val callback: Action) : MessageDialogBuilder.DialogCallbacks() {
     override fun onButtonClick(dialogInterface: DialogInterface) {
         if (binding.dontShowAgainCheckBox.isChecked) {
             callback.invoke()

@@ -13,11 +13,11 @@ class InterstitialLifeSumCallbacks(
     override fun onReveal() {
         // The screen only closes automatically when the config asks for it; otherwise onReveal
         // does nothing.
-        if (fragment.screenConfig.isCloseOnAnimationCompleted) {
+        if (fragment.screenConfig.value.isCloseOnAnimationCompleted) {
             val view: Optional<View> = Optional.empty()
-            val backgroundColor = fragment.screenConfig.backgroundColor
+            val backgroundColor = fragment.screenConfig.value.backgroundColor
             // A null or empty colour becomes an absent Optional.
-            val colorHex: Optional<CharSequence> = if (backgroundColor.isNullOrEmpty()) Optional.empty() else Optional.of(backgroundColor)
+            val colorHex: Optional<String> = if (backgroundColor.isNullOrEmpty()) Optional.empty() else Optional.of(backgroundColor)
             fragment.revealAndClose(view, colorHex)
         }
     }

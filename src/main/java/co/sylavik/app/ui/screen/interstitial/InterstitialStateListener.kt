@@ -1,6 +1,6 @@
 package co.sylavik.app.ui.screen.interstitial
 
-import animation.AnimationCallbacks
+import reveal.AnimationCallbacks
 
 class InterstitialStateListener(
     val fragment: InterstitialLifeSumFragment,
