@@ -52,22 +52,22 @@ public abstract class AnimationCallbacks {
         void onAnimationRepeat();
     }
 
-    /** An AnimationCallbackListener that does nothing; subclasses override what they need. */
-    public abstract static class Listener implements AnimationCallbackListener {
+    /** An AnimationCallbackListener that does nothing; implementers override what they need. */
+    public interface Listener extends AnimationCallbackListener {
         @Override
-        public void onAnimationStart() {
+        default void onAnimationStart() {
         }
 
         @Override
-        public void onAnimationEnd() {
+        default void onAnimationEnd() {
         }
 
         @Override
-        public void onAnimationCancel() {
+        default void onAnimationCancel() {
         }
 
         @Override
-        public void onAnimationRepeat() {
+        default void onAnimationRepeat() {
         }
     }
 }

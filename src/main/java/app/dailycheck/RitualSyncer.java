@@ -10,6 +10,11 @@ public interface RitualSyncer {
 
     Task<Void> syncNow();
 
+    /**
+     * Runs the daily check now; false when one was already running and nothing was done.
+     */
+    boolean doDailyCheck();
+
     void configure(SyncOptions options);
 
     void pause();

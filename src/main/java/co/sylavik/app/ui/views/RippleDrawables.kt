@@ -30,11 +30,11 @@ object RippleDrawables {
             val mask = createBackgroundDrawable(cornerRadius, Color.WHITE)
             rippleDrawable = RippleDrawable(rippleColor, background, mask)
         } else {
-            val shapeModelBuilder = a70.i_2.a_2(a70.i_2())
-            shapeModelBuilder.c(cornerRadius)
-            val shapeModel = a70.i_2(shapeModelBuilder)
-            val shapeDrawable = a70.f_2(shapeModel)
-            shapeDrawable.l(ColorStateList.valueOf(fillColor))
+            val shapeModelBuilder = com.google.android.material.shape.ShapeAppearanceModel().toBuilder()
+            shapeModelBuilder.setAllCornerSizes(cornerRadius)
+            val shapeModel = shapeModelBuilder.build()
+            val shapeDrawable = com.google.android.material.shape.MaterialShapeDrawable(shapeModel)
+            shapeDrawable.fillColor = ColorStateList.valueOf(fillColor)
             // Without a mask the ripple is clipped to its content, which is the rounded filled
             // shape.
             rippleDrawable = RippleDrawable(rippleColor, shapeDrawable, null)

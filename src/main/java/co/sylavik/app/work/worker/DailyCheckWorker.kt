@@ -6,7 +6,7 @@ import androidx.work.WorkerParameters
 import app.dailycheck.RitualSyncer
 import co.sylavik.shared.Ln
 import tasks.Task as Task2
-import dailycheck.DailyCheckWorkManager
+import scheduling.DailyCheckWorkManager
 
 class DailyCheckWorker(
         context: Context,
@@ -32,7 +32,7 @@ class DailyCheckWorker(
             Task2.delay(
                 1000L
             )
-                .ignoreResult().continueWith {
+                .makeVoid().continueWith {
                     dailyCheckWorkManager.schedule(true)
                 }
         }

@@ -15,10 +15,10 @@ import com.squareup.picasso.Picasso
 import app.ui.util.DimensionUtils
 import app.di3.ApplicationComponent
 import app.di3.ComponentLookup
-import mask.MaskTransformation
+import app.ui.util.MaskTransformation
 
 class ScalableHorizontalAvatarsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs, 0) {
-    private val picasso: Picasso = (ComponentLookup.getProvidedComponent(context.applicationContext) as ApplicationComponent).picasso()
+    private val picasso: Picasso = (ComponentLookup.providedComponent<ApplicationComponent>(context.applicationContext)).getPicasso()
     private val avatarSize: Int
 
     init {
