@@ -10,4 +10,6 @@ public interface PrefetchView extends View2 {
     void onPrefetchUrl(String url);
 
     void onPrefetchError(String message);
+
+    String getScreenName();
 }

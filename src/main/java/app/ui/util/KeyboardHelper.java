@@ -50,6 +50,14 @@ public final class KeyboardHelper {
 
     }
 
+    /**
+     * Hides the keyboard shown for view; true when it was shown and is now hidden.
+     */
+    public static boolean hideKeyboard(View view) {
+        InputMethodManager imm = (InputMethodManager) view.getContext().getSystemService("input_method");
+        return imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+    }
+
     public static void hideKeyboardFrom(Context context, View view) {
         if (context != null && view != null) {
             InputMethodManager imm = (InputMethodManager)context.getSystemService("input_method");

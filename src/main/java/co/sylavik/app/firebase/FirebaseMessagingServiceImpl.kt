@@ -61,7 +61,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
                 var handledCount = 0
                 // Every handler is offered the message, and one that throws is logged without
                 // stopping the rest.
-                for (handler in dispatcher.handlers) {
+                for (handler in dispatcher.topicClients) {
                     try {
                         if (handler.handleMessage(from, data)) {
                             handledCount++
@@ -76,10 +76,10 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
                     Ln.w("FirebaseCloudMessageDispatcher", "Message from %s was not handled", from)
                 } else if (handledCount == 1) {
                     Ln.i("FirebaseCloudMessageDispatcher", "Message from %s was handled", from)
-                    dispatcher.onMessageHandled(from)
+                    dispatcher.onTopicReceived(from)
                 } else {
                     Ln.wtf("FirebaseCloudMessageDispatcher", "Message from %s was handled %d times", from, handledCount)
-                    dispatcher.onMessageHandled(from)
+                    dispatcher.onTopicReceived(from)
                 }
             }
         } else {

@@ -96,10 +96,10 @@ class VideoPlayerWrapper(mediaController: FileRemovalPresenter)
      * Starts playing a video file. If media is not a raw resource its path is handed to the media controller.
      */
     fun playVideoPath(videoPath: String) {
-        val rawId = ResourceUtils.getRawResourceId(playerView.context, videoPath, false)
+        val rawId = ResourceUtils.getResourceId(playerView.context, videoPath, true)
         // Android never assigns resource id 0, so 0 means the name matched no raw resource.
         if (rawId != 0) {
-            val uri = RawResourceDataSource.buildRawResourceUri(ResourceUtils.getRawResourceId(playerView.context, videoPath, false))
+            val uri = RawResourceDataSource.buildRawResourceUri(ResourceUtils.getResourceId(playerView.context, videoPath, true))
             prepareMedia(playWhenReady, uri)
         } else {
             mediaController.openDeepLink(videoPath)

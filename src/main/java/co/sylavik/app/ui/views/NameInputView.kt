@@ -26,7 +26,7 @@ import databinding.LayoutBoldOnboardingNameBinding
  */
 class NameInputView(
         context: Context,
-        listener: OnboardingQuestionView2.Listener,
+        listener: OnboardingQuestionView2.OnboardingQuestionListener,
         question: OnboardingQuestionName,
         name: String?,
         allowAutoFill: Boolean,
@@ -67,7 +67,7 @@ class NameInputView(
             setUpNameField(name)
         }
 
-        initView()
+        hideChildren()
 
         // Reports the initial validity, so a prefilled name can enable the next step at once.
         listener.onValidationChanged(question, hasName())

@@ -553,7 +553,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
             // Before the challenge opens, the countdown runs to the start time instead of the end
             // date. The cast throws ClassCastException for any SolneZo that is not a
             // SolneZoModel.
-            SolneZoStatus.COMING_SOON, SolneZoStatus.SUBSCRIBED -> (config as SolneZoModel).startDateTime
+            SolneZoStatus.UPCOMING, SolneZoStatus.UPCOMING_SUBSCRIBED -> (config as SolneZoModel).startDateTime
             SolneZoStatus.CLOSED -> config.endDate
             SolneZoStatus.OPEN -> config.endDate
             SolneZoStatus.JOINED -> config.endDate
@@ -573,10 +573,10 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
         var timerTextColor = Color.WHITE
         // -1 means no left icon; it is checked below before any drawable is loaded.
         var leftIconRes = -1
-        var backgroundColor = SolneZoBadge.COLOR_COMING_SOON
+        var backgroundColor = SolneZoBadge.COLOR_UPCOMING
 
         when (status) {
-            SolneZoStatus.COMING_SOON, SolneZoStatus.SUBSCRIBED -> {
+            SolneZoStatus.UPCOMING, SolneZoStatus.UPCOMING_SUBSCRIBED -> {
             }
             SolneZoStatus.CLOSED -> {
                 leftIconRes = R.drawable.ic_locked_challenge
@@ -616,7 +616,7 @@ class ChallengeIntroActivity : BaseActivity(), ComponentProvider<ScreenInjector>
         badge.binding.apply {
             val context = state.context
             when (status) {
-                SolneZoStatus.COMING_SOON, SolneZoStatus.SUBSCRIBED -> {
+                SolneZoStatus.UPCOMING, SolneZoStatus.UPCOMING_SUBSCRIBED -> {
                     // Uses the largest unit with a positive count. At 27 hours left it shows 1
                     // day, and at 45 seconds (minutes=0) it shows 1 minute. The else branch is
                     // reached only at a full minute or more past endDate, where every count is

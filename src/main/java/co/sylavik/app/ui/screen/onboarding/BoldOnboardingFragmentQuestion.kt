@@ -348,7 +348,7 @@ class BoldOnboardingFragmentQuestion : BaseFragment(), StepListener, OnboardingB
         // only stores answers for the other view types.
         if(onboardingView !is BoldOnboardingViewIcon){
             if (onboardingView is NameInputView) {
-                presenter.setAnswer(onboardingView.displayName)
+                presenter.setAnswer(onboardingView.getDisplayName())
             }
             if (onboardingView is OnboardingEmailView) {
                 presenter.setTitle(onboardingView.email)

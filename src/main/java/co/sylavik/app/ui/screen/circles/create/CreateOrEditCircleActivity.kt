@@ -104,7 +104,7 @@ class CreateOrEditCircleActivity : BaseActivity(), ComponentProvider<Any>,
     }
     //endregion
 
-    override fun showLoading(actionTitle: String?) {
+    override fun showLoading(actionTitle: String) {
         val actionTitleTxv = binding.loadingTitle
         actionTitleTxv.setText(actionTitle)
         binding.loadingLayout.setVisibility(View.VISIBLE)
@@ -117,7 +117,7 @@ class CreateOrEditCircleActivity : BaseActivity(), ComponentProvider<Any>,
     fun handleBackNavigation() {
         val fragment = supportFragmentManager.findFragmentByTag("CreateOrEditCircleFragment") as CreateOrEditCircleFragment?
         if (fragment != null) {
-            fragment.getPresenter().onBackNavigation(fragment.getCurrentInput())
+            fragment.presenter.onBackNavigation(fragment.buildCircleModel())
         } else {
             finish()
         }
