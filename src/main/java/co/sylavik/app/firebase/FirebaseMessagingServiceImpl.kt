@@ -63,7 +63,7 @@ class FirebaseMessagingServiceImpl : FirebaseMessagingService() {
                 // stopping the rest.
                 for (handler in dispatcher.topicClients) {
                     try {
-                        if (handler.handleMessage(from, data)) {
+                        if (handler.handle(from, data)) {
                             handledCount++
                         }
                     } catch (e: Exception) {

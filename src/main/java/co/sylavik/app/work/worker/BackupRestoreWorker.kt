@@ -19,7 +19,7 @@ import co.sylavik.shared.task.AggregateException
 import co.sylavik.shared.util.MiscUtils
 import androidx.core.app.NotificationCompat.Builder
 import androidx.core.app.NotificationManagerCompat
-import restore.RestoreUseCase
+import backup.restore.RestoreController as RestoreUseCase
 import androidx.work.ForegroundInfo
 
 private const val TAG = "BackupRestoreWorkerTag"

@@ -5,7 +5,6 @@ import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 import app.scene.SceneParcels
 import app.scene.ScreenParcelable
-import mapping.JsonMapper
 import app.datetime.NowSource
 import app.ui.dialogs.TaskDispatcher
 import content2.AnyScriptContentManager
@@ -17,6 +16,7 @@ import co.sylavik.app.ui.screen.BaseActivity
 import co.sylavik.shared.Ln
 import co.sylavik.shared.ruleengine.data.congrat.Screen
 import javax.inject.Inject
+import tasks.Continuation
 import tasks.Task
 
 /**
@@ -48,7 +48,7 @@ class ScreenFromScriptActivity : BaseActivity(), ComponentProvider<Any> {
         @JvmStatic
         fun createIntent(context: Context, screen: Screen): Intent {
             val intent = Intent(context, ScreenFromScriptActivity::class.java)
-            intent.putExtra(EXTRA_SCREEN, JsonMapper.toJson(screen))
+            intent.putExtra(EXTRA_SCREEN, SceneParcels.toParcelable(screen))
             return intent
         }
     }
@@ -108,13 +108,13 @@ class ScreenFromScriptActivity : BaseActivity(), ComponentProvider<Any> {
             // TaskDispatcher continuation instead of passing silently.
             scriptNameLazy.value != null -> Task.call {
                 val scriptName = scriptNameLazy.value!!
-                val screen = presenter.getScreenFromScriptName(this, scriptName)
+                val screen = presenter.loadScriptScreen(scriptName, HashMap(), eventTracker.now()).orElse(null)
                 if (screen != null) {
                     startReinforceActivity(screen)
                 } else {
                     throw RuntimeException("Failed trying to play screen from script name: $scriptName")
                 }
-            }.continueWith(TaskDispatcher(this, 4), Task.IMMEDIATE_EXECUTOR, null)
+            }.continueWith(TaskDispatcher(this, 4) as Continuation<Unit, Any?>, Task.IMMEDIATE_EXECUTOR, null)
         }
 
     }
@@ -127,7 +127,7 @@ class ScreenFromScriptActivity : BaseActivity(), ComponentProvider<Any> {
 
         val intent = Intent(this, CongratReinforceActivity::class.java)
         // The screen is passed on as a JSON string under the same EXTRA_SCREEN key.
-        intent.putExtra(EXTRA_SCREEN, JsonMapper.toJson(scriptScreen))
+        intent.putExtra(EXTRA_SCREEN, SceneParcels.toParcelable(scriptScreen))
         intent.putExtra(CongratReinforceActivity.EXTRA_IS_FROM_SCRIPT, true)
 
         startActivity(intent)

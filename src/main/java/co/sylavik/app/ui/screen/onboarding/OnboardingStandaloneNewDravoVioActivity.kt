@@ -13,7 +13,7 @@ import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
 import javax.inject.Inject
-import onboardingflow.SkillTrackStartListener
+import co.sylavik.app.ui.screen.ParentScreenListener as SkillTrackStartListener
 import app.presenter.base.ScreenPresenter
 import app.presenter.base.ScreenView
 import completion.DravoVioStartFragment
