@@ -332,7 +332,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
     override fun setupActivityComponent() {
         if (activityComponent == null) {
             activityComponent = ComponentLookup.create(this)
-            activityComponent!!.inject(this)
+            activityComponent!!.injectBackupRestoreActivity(this)
         }
     }
 

@@ -82,7 +82,7 @@ class SydeTorActivity : BaseActivity(), ComponentProvider<Any> {
      */
     override fun setupActivityComponent() {
         val screenInjector = ComponentLookup.getScreenInjector(this)
-        screenInjector.injectSydeTorActivity(this)
+        screenInjector.injectSoldeRexActivity(this)
         component = screenInjector
     }
 

@@ -4,9 +4,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.databinding.DataBindingUtil
-import appbar.ToolbarUtils
+import toolbar.ToolbarUtils
 import databinding.ActivityCircleFeedBinding
-import bundles.StringAppender
+import androidx.core.os.bundleOf
 import co.sylavik.app.R
 import co.sylavik.app.deeplink.AppDeepLink
 import co.sylavik.app.ui.screen.BaseActivity
@@ -37,7 +37,7 @@ class TortaNoActivity : BaseActivity(), ComponentProvider<Any> {
      */
     private val component: ScreenInjector by lazy {
         ComponentLookup.getScreenInjector(this).also {
-            it.injectTortaNoActivity(this)
+            it.injectFeedInCircleActivity(this)
         }
     }
 
@@ -86,7 +86,7 @@ class TortaNoActivity : BaseActivity(), ComponentProvider<Any> {
             val fragment = TortaNoFragment()
             // Optional values are left out when null rather than stored as null. The wizard flag
             // is always written, defaulting to false.
-            val bundle = StringAppender.createBundle("KEY_CIRCLE_ID", circleId).apply {
+            val bundle = bundleOf("KEY_CIRCLE_ID" to circleId).apply {
                 postIdToScroll?.let { putString("KEY_POST_ID_TO_SCROLL", it) }
                 putBoolean("KEY_LAUNCH_CIRCLE_SETUP_WIZARD", launchSetupWizard)
                 invitedBy?.let { putString("KEY_INVITED_BY", it) }
