@@ -29,7 +29,7 @@ import mvp.View2;
  * caseId, while the other methods ignore it. The argument is the string each branch reports or
  * passes on.
  */
-public final class TaggedCallback implements RequestHandler.Listener, Consumer2, ResultListener, BasePresenter.ViewAction, Reducer, Continuation, functions.Continuation {
+public final class TaggedCallback implements RequestHandler.Listener, Consumer2, ResultListener, BasePresenter.ViewAction, Reducer, Continuation, functions.Continuation<Throwable, Object> {
 
     /**
      * The string comes first and caseId second. Swapping them at a call site will not compile,

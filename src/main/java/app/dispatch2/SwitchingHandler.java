@@ -70,7 +70,7 @@ import java.util.stream.Stream;
  * score-save error in dispatchView but an executor in createComponent. Any kind a switch does not
  * list falls to that switch's default.
  */
-public final class SwitchingHandler implements BasePresenter.ViewAction, Notifier.PrimaryHandler, ResultListener, Consumer2, Continuation, functions.Continuation, HandlerChain.Handler, Action, p_2.b_2, com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2, ListenerGroup.Listener, ComponentCreator {
+public final class SwitchingHandler implements BasePresenter.ViewAction, Notifier.PrimaryHandler, ResultListener, Consumer2, Continuation, functions.Continuation<Throwable, Object>, HandlerChain.Handler, Action, p_2.b_2, com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2, ListenerGroup.Listener, ComponentCreator {
 
    public final int kind;
 

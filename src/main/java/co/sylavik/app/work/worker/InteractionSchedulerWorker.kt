@@ -30,7 +30,7 @@ class InteractionSchedulerWorker(
         Ln.v(TAG, "run scheduled interaction $interaction")
         // If the id is already present, the work is done. The !! is outside the try, so a null
         // state throws from doWork.
-        if (interactionManager.interactionState!!.contains(interaction.id)) {
+        if (interactionManager.interactionState!!.isDone(interaction.id)) {
             return Result.success()
         }
         try {

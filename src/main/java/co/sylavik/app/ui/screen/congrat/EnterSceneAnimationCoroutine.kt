@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import app.congrat.layerscene.AnimationCallback
 import app.congrat.layerscene.SceneBaseFragment
 import app.congrat.layerscene.TransitionCompletionListener
-import layerscene.createSceneTransition
+import app.congrat.layerscene.createSceneTransition
 import androidx.transition.TransitionManager
 
 suspend fun AnimationCallback.enterSceneWithAnimation(dynamicSceneFragment: DynamicSceneFragment,
