@@ -11,7 +11,7 @@ import functions.Continuation;
 public abstract class Result<A> {
     public final A value;
 
-    public abstract <E extends RuntimeException> A get() throws E;
+    public abstract A get();
 
     public abstract <B> Result<B> flatMap(HomeActions action);
 

@@ -11,18 +11,18 @@ internal class VideoPlayerLifecycleObserver(
     override fun onDestroy(owner: LifecycleOwner) {
         // stop observing the owner's lifecycle
         owner.lifecycle.removeObserver(this)
-        player.player.l(player.playerCallbacks)
+        player.player.removeListener(player.playerCallbacks)
         player.player.release()
     }
 
     override fun onStart(owner: LifecycleOwner) {
-        co.sylavik.app.R(player.playerCallbacks)
+        player.player.addListener(player.playerCallbacks)
         // restore the media and position saved in onStop
-        player.exoPlayer?.let {
-            player.player.G(it)
-            player.player.F(player.retryCount, player.resumePosition)
-            player.player.p(true)
-            player.player.h()
+        player.mediaItem?.let {
+            player.player.setMediaItem(it)
+            player.player.seekTo(player.retryCount, player.resumePosition)
+            player.player.setPlayWhenReady(true)
+            player.player.prepare()
         }
         // Registered again on every start because onStop removes it.
         player.urlResolver.addListener(player)
@@ -30,14 +30,14 @@ internal class VideoPlayerLifecycleObserver(
 
     override fun onStop(owner: LifecycleOwner) {
         player.player.stop()
-        player.player.l(player.playerCallbacks)
+        player.player.removeListener(player.playerCallbacks)
 
         // The position, the player object and retryCount are saved here so the next onStart can
         // hand them back to the player.
         player.resumePosition = player.player.getCurrentPosition()
-        player.player.H()
-        player.exoPlayer = player.player.k()
-        player.retryCount = player.player.T()
+        player.player.getPlayWhenReady()
+        player.mediaItem = player.player.getCurrentMediaItem()
+        player.retryCount = player.player.getCurrentMediaItemIndex()
         val urlResolver = player.urlResolver
         urlResolver.listeners?.let {
             it.remove(player)
