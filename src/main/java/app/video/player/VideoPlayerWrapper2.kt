@@ -10,7 +10,7 @@ import app.videocontent.VideoStreamUrlResolver
 import co.sylavik.app.ui.screen.skilllevel.paged.player.VideoPlayerLifecycleObserver
 import co.sylavik.shared.Ln
 import com.google.android.exoplayer2.MediaItem
-import com.google.android.exoplayer2.j_2
+import com.google.android.exoplayer2.ExoPlayer as j_2
 import com.google.android.exoplayer2.ExoPlayer
 import v40.i_2
 
