@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.Fragment;
 
 import co.thefab.mind.R;
 import co.sylavik.app.billing.AndroidPurchaseManager;
@@ -67,7 +67,7 @@ import androidx.core.view.ViewCompat;
  * Start screen for one skill track. The presenter fills and animates it through the DravoVioView
  * methods, and the binding must exist before any of them run.
  */
-public class DravoVioStartFragment extends n_2 implements DravoVioView, StepListener {
+public class DravoVioStartFragment extends Fragment implements DravoVioView, StepListener {
 
     public static final int INITIAL_STATE = 0;
     public Picasso picasso;
@@ -118,6 +118,10 @@ public class DravoVioStartFragment extends n_2 implements DravoVioView, StepList
             dialogHost = (OnboardingFlowHost) context;
         }
         super.onAttach(context);
+        // The hosting screen starts loading once this fragment is attached to it.
+        if (parentListener != null) {
+            parentListener.onFragmentAttached(this);
+        }
     }
 
     /**
