@@ -40,4 +40,34 @@ public abstract class AnimationCallbacks {
 
         void onRevealEnd();
     }
+
+    /** Hears the reveal's animator: its start, end, cancel and repeat. */
+    public interface AnimationCallbackListener {
+        void onAnimationStart();
+
+        void onAnimationEnd();
+
+        void onAnimationCancel();
+
+        void onAnimationRepeat();
+    }
+
+    /** An AnimationCallbackListener that does nothing; implementers override what they need. */
+    public interface Listener extends AnimationCallbackListener {
+        @Override
+        default void onAnimationStart() {
+        }
+
+        @Override
+        default void onAnimationEnd() {
+        }
+
+        @Override
+        default void onAnimationCancel() {
+        }
+
+        @Override
+        default void onAnimationRepeat() {
+        }
+    }
 }
