@@ -38,17 +38,17 @@ public class ContentLetterDeeplinkHandler extends InterceptingDeeplinkHandler {
           Consumer2<String> processShareDeepLink,
           Consumer2<String> processActivityDeepLink) {
     ImmutableMap.Builder<String, Consumer2<String>> builder = new ImmutableMap.Builder<>();
-    builder.g(
+    builder.put(
         "^(deeplink:\\/\\/training\\/).*$", processTrainingDeepLink);
-    builder.g("^(deeplink:\\/\\/dialog|deeplink:\\/\\/d\\?).*$", processDialogDeepLink);
-    builder.g("^(deeplink:\\/\\/appinvite).*$",
+    builder.put("^(deeplink:\\/\\/dialog|deeplink:\\/\\/d\\?).*$", processDialogDeepLink);
+    builder.put("^(deeplink:\\/\\/appinvite).*$",
             processAppInviteDeepLink
         );
-    builder.g(
+    builder.put(
         "^(deeplink:\\/\\/share\\/).*$", processShareDeepLink);
-    builder.g(
+    builder.put(
         "^(deeplink:\\/\\/).*$", processActivityDeepLink);
-    return builder.b();
+    return builder.build();
   }
 
   @Override
@@ -66,8 +66,8 @@ public class ContentLetterDeeplinkHandler extends InterceptingDeeplinkHandler {
   @Deprecated
   public ImmutableMap<String, Consumer2<String>> initHandlerLegacyMap() {
     ImmutableMap.Builder<String, Consumer2<String>> builder = new ImmutableMap.Builder<>();
-    builder.g("^(deeplink:\\/).*$", this::processDeepLinkLegacy);
-    return builder.b();
+    builder.put("^(deeplink:\\/).*$", this::processDeepLinkLegacy);
+    return builder.build();
   }
 
   @Override
@@ -157,5 +157,30 @@ public class ContentLetterDeeplinkHandler extends InterceptingDeeplinkHandler {
       utmParams = ShareDeepLinkUtils.extractUtmParamsFromDeepLinkUri(uri);
     }
     ((ShareNavigator) shareManager).share(sourceActivity, "default", utmParams);
+  }
+
+  // Route entry points for the route consumers, which hold the handler and the link.
+  static void forwardToAppInviteLegacy(ContentLetterDeeplinkHandler handler, String deepLink) {
+    handler.processAppInviteLegacy(deepLink);
+  }
+
+  static void forwardToCustomDialog(ContentLetterDeeplinkHandler handler, String deepLink) {
+    handler.processCustomDialog(deepLink);
+  }
+
+  static void forwardToDeepLink(ContentLetterDeeplinkHandler handler, String deepLink) {
+    handler.processDeepLink(deepLink);
+  }
+
+  static void forwardToDeepLinkLegacy(ContentLetterDeeplinkHandler handler, String deepLink) {
+    handler.processDeepLinkLegacy(deepLink);
+  }
+
+  static void forwardToShare(ContentLetterDeeplinkHandler handler, String deepLink) {
+    handler.processShare(deepLink);
+  }
+
+  static void forwardToTraining(ContentLetterDeeplinkHandler handler, String deepLink) {
+    handler.processTraining(deepLink);
   }
 }

@@ -268,4 +268,41 @@ public class GarvoLixDeeplinkHandler extends InterceptingDeeplinkHandler {
         return Pattern.matches(PAY_DEEPLINK_LEGACY_PATTERN, deepLink) ||
                 Pattern.matches(PAY_DEEPLINK_DEFAULT_PATTERN, deepLink);
     }
+
+    // Route entry points for the route consumers, which hold the handler and the link.
+    static void dispatchAppInviteLegacy(GarvoLixDeeplinkHandler handler, String deepLink) {
+        handler.processAppInviteLegacy(deepLink);
+    }
+
+    static void dispatchAppInviteLegacy2(GarvoLixDeeplinkHandler handler, String deepLink) {
+        handler.processAppInviteLegacy2(deepLink);
+    }
+
+    static void dispatchBackup(GarvoLixDeeplinkHandler handler, String deepLink) {
+        handler.processBackup(deepLink);
+    }
+
+    static void dispatchDeepLink(GarvoLixDeeplinkHandler handler, String deepLink) {
+        handler.processDeepLink(deepLink);
+    }
+
+    static void dispatchDeepLinkLegacy(GarvoLixDeeplinkHandler handler, String deepLink) {
+        handler.processDeepLinkLegacy(deepLink);
+    }
+
+    static void dispatchMailTo(GarvoLixDeeplinkHandler handler, String deepLink) {
+        handler.processMailTo(deepLink);
+    }
+
+    static void dispatchPay(GarvoLixDeeplinkHandler handler, String deepLink) {
+        handler.processPay(deepLink);
+    }
+
+    static void dispatchPayWebDeepLink(GarvoLixDeeplinkHandler handler, String deepLink) {
+        handler.processPayWebDeepLink(deepLink);
+    }
+
+    static void dispatchShare(GarvoLixDeeplinkHandler handler, String deepLink) {
+        handler.processShare(deepLink);
+    }
 }

@@ -132,7 +132,7 @@ public abstract class InterceptingDeeplinkHandler {
      * Initialize the Deep Link Validator map
      */
     public ImmutableMap<String, DeepLinkValidator<String>> initValidatorMap() {
-        return new ImmutableMap.Builder<String, DeepLinkValidator<String>>().b();
+        return new ImmutableMap.Builder<String, DeepLinkValidator<String>>().build();
     }
 
     /**
@@ -235,9 +235,9 @@ public abstract class InterceptingDeeplinkHandler {
 
     public ImmutableMap<String, DeepLinkValidator<String>> getHttpAndHttpsValidator() {
         ImmutableMap.Builder<String, DeepLinkValidator<String>> builder = new ImmutableMap.Builder<>();
-        builder.g("^(http://app.example\\/).*$", this::canProcessHttpsOrHttpDeepLink);
-        builder.g("^(https://app.example\\/).*$", this::canProcessHttpsOrHttpDeepLink);
-        return builder.b();
+        builder.put("^(http://app.example\\/).*$", this::canProcessHttpsOrHttpDeepLink);
+        builder.put("^(https://app.example\\/).*$", this::canProcessHttpsOrHttpDeepLink);
+        return builder.build();
     }
 
     /**

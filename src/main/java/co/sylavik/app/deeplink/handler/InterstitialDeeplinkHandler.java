@@ -41,9 +41,9 @@ public class InterstitialDeeplinkHandler extends InterceptingDeeplinkHandler {
             Consumer2<String> processIntentLetterDeepLink,
             Consumer2<String> processLogInDeepLink) {
         ImmutableMap.Builder<String, Consumer2<String>> builder = new ImmutableMap.Builder<>();
-        builder.g(".*(pay\\/).*$", processIntentLetterDeepLink);
-        builder.g(".*(login)$", processLogInDeepLink);
-        return builder.b();
+        builder.put(".*(pay\\/).*$", processIntentLetterDeepLink);
+        builder.put(".*(login)$", processLogInDeepLink);
+        return builder.build();
     }
 
     @Override
@@ -56,7 +56,7 @@ public class InterstitialDeeplinkHandler extends InterceptingDeeplinkHandler {
 
     @Override
     public ImmutableMap<String, Consumer2<String>> initHandlerLegacyMap() {
-        return new ImmutableMap.Builder<String, Consumer2<String>>().b();
+        return new ImmutableMap.Builder<String, Consumer2<String>>().build();
     }
 
     @Override
@@ -66,8 +66,8 @@ public class InterstitialDeeplinkHandler extends InterceptingDeeplinkHandler {
 
     public ImmutableMap<String, DeepLinkValidator<String>> getPayDeeplinkValidator() {
         ImmutableMap.Builder<String, DeepLinkValidator<String>> builder = new ImmutableMap.Builder<>();
-        builder.g(".*(pay\\/).*$", this::canProcessPayDeeplink);
-        return builder.b();
+        builder.put(".*(pay\\/).*$", this::canProcessPayDeeplink);
+        return builder.build();
     }
 
     private void processPay(String deepLink) {
@@ -112,5 +112,14 @@ public class InterstitialDeeplinkHandler extends InterceptingDeeplinkHandler {
     private void login(String deepLink) {
         final Intent intent = LoginActivity.Companion.createIntent(sourceActivity);
         sourceActivity.startActivityForResult(intent, 2);
+    }
+
+    // Route entry points for the route consumers, which hold the handler and the link.
+    static void forwardToLogin(InterstitialDeeplinkHandler handler, String deepLink) {
+        handler.login(deepLink);
+    }
+
+    static void forwardToPay(InterstitialDeeplinkHandler handler, String deepLink) {
+        handler.processPay(deepLink);
     }
 }

@@ -101,4 +101,21 @@ public class OnboardingWebViewDeeplinkHandler extends InterceptingDeeplinkHandle
         String finalDeepLink = applyModuleToPayWebDeeplinkUseCase.applyModule(deepLink, moduleName);
         formatAndProcessActivityDeepLink(sourceActivity, finalDeepLink, "deeplink://");
     }
+
+    // Route entry points for the route consumers, which hold the handler and the link.
+    static void dispatchDeepLink(OnboardingWebViewDeeplinkHandler handler, String deepLink) {
+        handler.processDeepLink(deepLink);
+    }
+
+    static void dispatchPay(OnboardingWebViewDeeplinkHandler handler, String deepLink) {
+        handler.processPay(deepLink);
+    }
+
+    static void dispatchPayWebDeepLink(OnboardingWebViewDeeplinkHandler handler, String deepLink) {
+        handler.processPayWebDeepLink(deepLink);
+    }
+
+    static void dispatchSkipStep(OnboardingWebViewDeeplinkHandler handler, String deepLink) {
+        handler.skipStep(deepLink);
+    }
 }

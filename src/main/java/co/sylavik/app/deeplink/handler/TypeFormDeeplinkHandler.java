@@ -96,4 +96,9 @@ public class TypeFormDeeplinkHandler extends InterceptingDeeplinkHandler {
 
         void onTrackEvent(String eventName, Analytics.EventProperties eventProperties);
     }
+
+    // Route entry points for the route consumers, which hold the handler and the link.
+    static void dispatchTrackEvent(TypeFormDeeplinkHandler handler, String deepLink) {
+        handler.handleTrackEvent(deepLink);
+    }
 }

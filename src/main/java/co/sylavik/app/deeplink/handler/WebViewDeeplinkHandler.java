@@ -115,4 +115,29 @@ public class WebViewDeeplinkHandler extends InterceptingDeeplinkHandler {
     private void processLetterDeepLinkLegacy(String deepLink) {
         processActivityDeeplink(deepLink, "deeplink:/");
     }
+
+    // Route entry points for the route consumers, which hold the handler and the link.
+    static void dispatchDeepLink(WebViewDeeplinkHandler handler, String deepLink) {
+        handler.processDeepLink(deepLink);
+    }
+
+    static void dispatchLetterDeepLink(WebViewDeeplinkHandler handler, String deepLink) {
+        handler.processLetterDeepLink(deepLink);
+    }
+
+    static void dispatchLetterDeepLinkLegacy(WebViewDeeplinkHandler handler, String deepLink) {
+        handler.processLetterDeepLinkLegacy(deepLink);
+    }
+
+    static void dispatchOpenDravoVio(WebViewDeeplinkHandler handler, String deepLink) {
+        handler.openDravoVio(deepLink);
+    }
+
+    static void dispatchOpenPhoneSettings(WebViewDeeplinkHandler handler, String deepLink) {
+        handler.openPhoneSettings(deepLink);
+    }
+
+    static void dispatchRescheduleReminders(WebViewDeeplinkHandler handler, String deepLink) {
+        handler.rescheduleReminders(deepLink);
+    }
 }
