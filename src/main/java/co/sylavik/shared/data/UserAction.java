@@ -96,9 +96,9 @@ public final class UserAction extends TableModel {
     @Override
     public final String toString() {
         com.google.common.base.MoreObjects.ToStringHelper describer = com.google.common.base.MoreObjects.toStringHelper(this);
-        describer.b(getId());
-        describer.c(getActionType(), "actionType");
-        describer.c(getDate(), "date");
+        describer.add("id", getId());
+        describer.add("actionType", getActionType());
+        describer.add("date", getDate());
         return describer.toString();
     }
 

@@ -168,7 +168,7 @@ public class Interaction implements Identifiable, Validatable {
         sb.add(action, "action");
         sb.add(context, "context");
         sb.add(delay, "delay");
-        sb.addString(String.valueOf(isDelayPermitted), "isDelayPermitted");
+        sb.add(String.valueOf(isDelayPermitted), "isDelayPermitted");
         sb.add(exclusionCondition, "exclusionCondition");
         return sb.toString();
     }

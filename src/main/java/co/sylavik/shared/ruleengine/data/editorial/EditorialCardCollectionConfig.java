@@ -3,7 +3,7 @@ package co.sylavik.shared.ruleengine.data.editorial;
 import static app.shake.CommonUtils.checkArgumentMessage;
 import static app.shake.CommonUtils.checkNotNullMessage;
 
-import text.StringHelper;
+import text.StringUtils;
 import text.StringUtils;
 
 import co.sylavik.shared.Ln;
@@ -187,7 +187,7 @@ public class EditorialCardCollectionConfig implements Validatable, ContentIdenti
     public String getContentIdentifier() {
         // The identifier is a digest of toString(), so changing that format or its fields changes
         // every identifier. Unlike equals, toString() includes whatsNewConfig.
-        return StringHelper.digest(toString());
+        return StringUtils.toIdentifier(toString());
     }
 
     public String getDebugId()

@@ -3,7 +3,7 @@ package co.sylavik.shared.ruleengine.data.editorial;
 import static app.shake.CommonUtils.checkColorPattern;
 import static app.shake.CommonUtils.checkNotNullMessage;
 
-import text.StringHelper;
+import text.StringUtils;
 import text.StringUtils;
 
 import co.sylavik.shared.data.Validatable;
@@ -253,7 +253,7 @@ public class EditorialCardConfig implements Validatable, ContentIdentifiable
     public String getContentIdentifier() {
         // cardId is not part of toString(), so two cards that differ only in cardId get the same
         // identifier.
-        return StringHelper.digest(toString());
+        return StringUtils.toIdentifier(toString());
     }
 
     public EditorialCollectionContentType getContentType() {

@@ -2,7 +2,7 @@ package co.sylavik.shared.feature.today.sections.data;
 
 import app.shake.CommonUtils;
 
-import text.StringTools;
+import text.StringUtils;
 
 import co.sylavik.shared.data.Validatable;
 import co.sylavik.shared.ruleengine.data.editorial.VideoTrailerMode;
@@ -58,7 +58,7 @@ public class ZenraTorConfigJson implements Validatable {
         CommonUtils.checkNotEmpty(id);
         // Normalizing must come before the pattern check. It also rewrites the stored titleColor,
         // so validating changes this object.
-        titleColor=StringTools.normalize(titleColor);
+        titleColor=StringUtils.normalizeColor(titleColor);
         CommonUtils.checkColorPattern("titleColor",titleColor);
         // An empty sections list is accepted, and each section's validate() is not called here.
         Objects.requireNonNull(sections);

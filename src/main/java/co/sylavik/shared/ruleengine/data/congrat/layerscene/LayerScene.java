@@ -2,7 +2,7 @@ package co.sylavik.shared.ruleengine.data.congrat.layerscene;
 
 import app.shake.CommonUtils;
 
-import text.StringHelper;
+import text.StringUtils;
 import text.StringUtils;
 
 import co.sylavik.shared.ruleengine.data.congrat.SceneWithSelfDeterminingDuration;
@@ -77,7 +77,7 @@ public class LayerScene extends SceneWithSelfDeterminingDuration implements Shar
     }
 
     private static boolean isLottieAsset(LayerSceneLayer layer) {
-        return StringHelper.isLottieUrl(layer.getAssetUrl());
+        return StringUtils.isLottieUrl(layer.getAssetUrl());
     }
 
     public String getBackgroundColor() {

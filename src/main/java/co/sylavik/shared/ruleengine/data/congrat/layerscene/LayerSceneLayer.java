@@ -2,7 +2,7 @@ package co.sylavik.shared.ruleengine.data.congrat.layerscene;
 
 import app.shake.CommonUtils;
 
-import text.StringHelper;
+import text.StringUtils;
 
 import co.sylavik.shared.data.Validatable;
 
@@ -94,7 +94,7 @@ public class LayerSceneLayer implements Validatable {
      * Lottie.
      */
     public boolean isLottie() {
-        return StringHelper.isLottieUrl(assetUrl);
+        return StringUtils.isLottieUrl(assetUrl);
     }
 
     /**
