@@ -1,6 +1,6 @@
 package co.sylavik.shared.data;
 
-import checks.NullChecks;
+import app.shake.CommonUtils;
 
 /**
  * Onboarding step reported under the type "superpowers".
@@ -75,8 +75,8 @@ public class OnboardingStepSuperPowers extends OnboardingStep {
 
     @Override
     public void validate() throws RuntimeException {
-        NullChecks.checkNotNull(title, "expected a non-null reference for %s", "title");
-        NullChecks.checkNotNull(subtitle, "expected a non-null reference for %s", "subtitle");
+        CommonUtils.checkNotNull(title, "expected a non-null reference for %s", "title");
+        CommonUtils.checkNotNull(subtitle, "expected a non-null reference for %s", "subtitle");
     }
 
 }

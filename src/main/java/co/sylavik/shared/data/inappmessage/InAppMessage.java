@@ -7,8 +7,8 @@ import co.sylavik.shared.data.Validatable;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import lazy.Memoizer;
-import lazy.ValueSupplier;
+import suppliers.CachedSuppliers;
+import util.supplier.Supplier2;
 
 public class InAppMessage implements Validatable {
 
@@ -27,7 +27,7 @@ public class InAppMessage implements Validatable {
     /**
      * Filters unknown body kinds out of body on get(); transient, so serialization skips it.
      */
-    transient ValueSupplier<List<InAppMessageBody>> knownBodyElements = Memoizer.memoize(
+    transient Supplier2<List<InAppMessageBody>> knownBodyElements = CachedSuppliers.memoize(
             () -> body.stream()
                     .filter(InAppMessage::notUnknownBody)
                     .collect(Collectors.toList())
@@ -58,7 +58,7 @@ public class InAppMessage implements Validatable {
             String id,
             String theme,
             String bodyBackgroundColor,
-            ValueSupplier<List<InAppMessageBody>> knownBody) {
+            Supplier2<List<InAppMessageBody>> knownBody) {
         InAppMessage instance = new InAppMessage();
         instance.header = header;
         instance.body = bodies;

@@ -8,8 +8,8 @@ import text.StringUtils;
 
 import co.sylavik.shared.data.Validatable;
 
-import lazy.Memoizer;
-import lazy.ValueSupplier;
+import suppliers.CachedSuppliers;
+import util.supplier.Supplier2;
 
 public class InAppMessageBodyText extends InAppMessageBody implements Validatable {
     public static final String LABEL = "Text";
@@ -27,7 +27,7 @@ public class InAppMessageBodyText extends InAppMessageBody implements Validatabl
     /**
      * Computed through findGravity on get(); transient, so serialization skips it.
      */
-    private transient ValueSupplier<Gravity> resolvedGravity = Memoizer.memoize(
+    private transient Supplier2<Gravity> resolvedGravity = CachedSuppliers.memoize(
             () -> this.findGravity()
     );
 
