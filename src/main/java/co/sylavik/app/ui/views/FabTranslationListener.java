@@ -18,7 +18,7 @@ public final class FabTranslationListener implements ValueAnimator.AnimatorUpdat
         // Uses the animated fraction rather than the animated value, so the animator's own value
         // range does not matter.
         float fraction = a.getAnimatedFraction();
-        float translationY = android.support.v4.media.session.f_2.c(this.endTranslationY, this.startTranslationY, fraction, this.startTranslationY);
+        float translationY = (this.endTranslationY - this.startTranslationY) * fraction + this.startTranslationY;
         button.setTranslationY(translationY);
     }
 }

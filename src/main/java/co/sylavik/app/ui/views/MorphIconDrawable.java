@@ -102,8 +102,8 @@ public final class MorphIconDrawable extends Drawable {
         // at progress 1.
         float p1 = (((0.0f - this.cornerSize) * this.progress) + this.cornerSize) - 1.0f;
         float f2 = this.size;
-        float p2 = android.support.v4.media.session.f_2.c(f2 / 2.0f, this.gap, this.progress, this.gap);
-        float leftTopX = android.support.v4.media.session.f_2.c(p2, 0.0f, this.progress, 0.0f);
+        float p2 = (f2 / 2.0f - this.gap) * this.progress + this.gap;
+        float leftTopX = (p2 - 0.0f) * this.progress + 0.0f;
         float p3 = (p2 * 2.0f) + p1;
         float f3 = p1 + p2;
         // Paths are built upward from y = 0 (negative y) and are moved into place by the canvas

@@ -127,7 +127,7 @@ public class CreateHabitActivity extends BaseActivity implements PrimaryActionLi
             }
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.d(R.id.fragmentContainer, fragment, null, 1);
+            transaction.add(R.id.fragmentContainer, fragment);
             transaction.commit();
         }
     }

@@ -82,7 +82,7 @@ public class CreateMedActivity extends BaseActivity implements PrimaryActionList
             isHabitCreateMode = !StringUtils.isEmpty(habitName);
         }
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(getString(R.string.create_habit_title));
+        getSupportActionBar().setTitle(getString(R.string.create_habit_title));
         toolbar.setNavigationIcon(R.drawable.ic_cross);
         // Adding the fragment only on first creation avoids a duplicate, because the fragment
         // manager re-adds it after recreation.
@@ -104,7 +104,7 @@ public class CreateMedActivity extends BaseActivity implements PrimaryActionList
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.d(R.id.fragmentContainer, fragment, null, 1);
+            transaction.add(R.id.fragmentContainer, fragment);
             transaction.commit();
         } else {
             // The fragment is restored by the fragment manager; keep a reference to it.

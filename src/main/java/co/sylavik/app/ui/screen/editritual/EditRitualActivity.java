@@ -190,7 +190,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
             }
             FragmentManager fragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
-            transaction.d(R.id.fragmentContainer, screenFragment, null, 1);
+            transaction.add(R.id.fragmentContainer, screenFragment);
             transaction.commit();
         }
         // This runs on every creation, including recreation, after setContentView so that layout

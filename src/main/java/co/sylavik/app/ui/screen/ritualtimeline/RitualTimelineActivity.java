@@ -40,7 +40,7 @@ public class RitualTimelineActivity extends BaseActivity implements ComponentPro
         setContentView(R.layout.activity_ritual_stat);
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(getString(R.string.activity_title_timeline));
+        getSupportActionBar().setTitle(getString(R.string.activity_title_timeline));
         toolbar.setNavigationIcon(R.drawable.ic_cross);
         int backgroundColor = androidx.core.content.ContextCompat.getColor(this, R.color.jade);
         // Status bar takes a shade of the background color
@@ -52,7 +52,7 @@ public class RitualTimelineActivity extends BaseActivity implements ComponentPro
         if (savedInstanceState == null) {
             FragmentManager fm = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = fm.beginTransaction();
-            transaction.d(R.id.container, new TimelineFragment(), null, 1);
+            transaction.add(R.id.container, new TimelineFragment());
             transaction.commit();
         }
     }

@@ -41,7 +41,7 @@ public class AdvancedSettingsActivity extends BaseActivity implements ComponentP
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(getString(R.string.pref_advanced_settings));
+        getSupportActionBar().setTitle(getString(R.string.pref_advanced_settings));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 

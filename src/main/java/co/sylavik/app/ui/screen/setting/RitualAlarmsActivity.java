@@ -57,7 +57,7 @@ public class RitualAlarmsActivity extends BaseActivity implements ComponentProvi
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        getSupportActionBar().w(getString(R.string.ritual_notification_title));
+        getSupportActionBar().setTitle(getString(R.string.ritual_notification_title));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
         // After recreation the fragment manager restores the existing fragment, so adding one

@@ -70,7 +70,7 @@ public class SettingsActivity extends BaseActivity implements ComponentProvider,
         toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.black_two));
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().w(getString(R.string.pref_title));
+            getSupportActionBar().setTitle(getString(R.string.pref_title));
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         }
 

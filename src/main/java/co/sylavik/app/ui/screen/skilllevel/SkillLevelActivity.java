@@ -193,9 +193,9 @@ public class SkillLevelActivity extends BaseActivity implements ComponentProvide
             }
 
             if (type == CardType.GOAL) {
-                getSupportActionBar().w(getString(R.string.goal_screen_title));
+                getSupportActionBar().setTitle(getString(R.string.goal_screen_title));
             } else if (type == CardType.ONE_TIME_REMINDER){
-                getSupportActionBar().w(getString(R.string.skill_level_actionbar_onetime));
+                getSupportActionBar().setTitle(getString(R.string.skill_level_actionbar_onetime));
             } else {
                 getSupportActionBar().setTitle(null);
             }
@@ -270,7 +270,7 @@ public class SkillLevelActivity extends BaseActivity implements ComponentProvide
     @Override
     public void showGoalReached() {
         if (getSupportActionBar() != null) {
-            getSupportActionBar().q(R.drawable.ic_back_white);
+            getSupportActionBar().setHomeAsUpIndicator(R.drawable.ic_back_white);
         }
         if (toolbar != null) {
             toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_menu_white));
@@ -575,7 +575,7 @@ public class SkillLevelActivity extends BaseActivity implements ComponentProvide
     public void showRetry() {
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.q(R.drawable.ic_back_white_with_shadow);
+            actionBar.setHomeAsUpIndicator(R.drawable.ic_back_white_with_shadow);
         }
         if (toolbar != null) {
             toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_menu_white_with_shadow));

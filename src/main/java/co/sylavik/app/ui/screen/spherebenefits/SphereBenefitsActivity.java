@@ -121,7 +121,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
         headerBar = findViewById(R.id.headerbar);
 
         setSupportActionBar(this.toolbar);
-        getSupportActionBar().w(getString(R.string.sphere_benefits_title));
+        getSupportActionBar().setTitle(getString(R.string.sphere_benefits_title));
         this.toolbar.setNavigationIcon(ViewUtils.getTintedDrawable(this, R.drawable.ic_cross, R.color.black));
         this.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.black));
         // The header starts flat; updateHeaderElevation raises it once the scroll leaves the top.
@@ -152,7 +152,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
 
             FragmentManager supportFragmentManager = getSupportFragmentManager();
             androidx.fragment.app.FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-            transaction.d(R.id.fragmentContainer, fragment, null, 1);
+            transaction.add(R.id.fragmentContainer, fragment);
             transaction.commit();
         }
     }
