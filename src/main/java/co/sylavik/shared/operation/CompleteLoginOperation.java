@@ -22,7 +22,7 @@ public class CompleteLoginOperation extends Operation {
         // its old value, and an ApiException asks for a rerun.
         MiscUtils.getResult(userAuthManager.createOrUpdateUserProfile2(null));
 
-        userStorage.storage.putBoolean("loginInProgress", false);
+        userStorage.preferences.putBoolean("loginInProgress", false);
     }
 
     @Override

@@ -104,7 +104,7 @@ public abstract class OnboardingQuestionView<T extends OnboardingQuestion> exten
                     .alpha(1F)
                     .translationY(0F)
                     .setInterpolator(AnimationInterpolators.ENTER)
-                    .setListener(new ShowOnStartYListener(child, animator))
+                    .setListener(new ShowOnStartXListener(child, animator))
                     .start();
         }
     }

@@ -50,7 +50,7 @@ public final class FloatingAssetHandler {
         if (store.hasFloatingAssetConfig(navigation)) {
             FloatingAssetConfigJson config = store.getFloatingAssetConfig(navigation);
             String key = Intrinsics.stringPlus("floatingAsset_config_", navigation);
-            store.preferences.remove(key);
+            store.storage.remove(key);
             // valueOf throws IllegalArgumentException for a name that is no NavigationTarget
             // constant, and the preference has already been removed by then.
             final NavigationTarget navigationTarget = NavigationTarget.valueOf(navigation);
