@@ -11,7 +11,7 @@ import com.yahoo.squidb.sql.Criterion;
 import app.repository.GoalRepository2;
 import app.repository.SkillLinkRepository;
 
-import dravovio.DravoVioType;
+import co.sylavik.shared.data.enums.DravoVioType;
 
 public class DravoVioContext {
 
