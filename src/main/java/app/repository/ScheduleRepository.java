@@ -113,7 +113,7 @@ public final class ScheduleRepository {
      * and the first one is returned.
      */
     public Reminder findNextRepeatingAlarm(Ritual currentRitual, DateTime occurrenceDate) {
-        Object[] values = {Reminder.repeatsProperty, ReminderDays.forDayOfWeek(occurrenceDate.getDayOfWeek())};
+        Object[] values = {Reminder.repeatsProperty, ReminderDays.maskFor(occurrenceDate.getDayOfWeek())};
         Function valueList = Function.bitwiseAnd(values);
         Property.IntegerProperty repeatsOn = Property.IntegerProperty.fromFunction(valueList, "repeatsOn");
         // Disabled alarms and other reminder types are excluded.
@@ -138,7 +138,7 @@ public final class ScheduleRepository {
 
     public boolean isRepeatingOn(Ritual current, DateTime date) {
         // repeatsOn > 0 when the reminder repeats on the day of the given date
-        Object[] values = {Reminder.repeatsProperty, ReminderDays.forDayOfWeek(date.getDayOfWeek())};
+        Object[] values = {Reminder.repeatsProperty, ReminderDays.maskFor(date.getDayOfWeek())};
         Criterion comparison = Property.IntegerProperty.fromFunction(Function.bitwiseAnd(values), "repeatsOn").gt(0);
 
         Criterion criterion = Criterion.and(

@@ -125,7 +125,7 @@ public class AlarmReceiver extends BroadcastReceiver {
         // (Monday) to 7 (Sunday). One-off reminders skip the day check.
         if (reminder.isRepeating()) {
             return shouldFireAlarm &&
-                ReminderDays.includesDay(reminder, now.getDayOfWeek());
+                ReminderDays.repeatsOn(reminder, now.getDayOfWeek());
         } else {
             return shouldFireAlarm;
         }
