@@ -873,10 +873,10 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         // Assignment is sticky, with -1 meaning unassigned. Once an index is stored, later calls
         // return it even if variantCount changes. Example: with 3 variants the stored index is 0,
         // 1 or 2. A variantCount of zero or less throws.
-        int assignedIndex = userStorage.storage.getInt(variantKey, -1);
+        int assignedIndex = userStorage.preferences.getInt(variantKey, -1);
         if (assignedIndex == -1) {
             assignedIndex = RANDOM.nextInt(variantCount);
-            userStorageLazy.get().storage.putInt("experimentVariant_" + abTestName, assignedIndex);
+            userStorageLazy.get().preferences.putInt("experimentVariant_" + abTestName, assignedIndex);
         }
         return assignedIndex;
     }
@@ -1284,7 +1284,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         analytics.get().trackEventLogged("Push Received", new Analytics.EventProperties("Id", config.getId()));
         UserStorage userStorage = userStorageLazy.get();
         String pushId = config.getId();
-        BaseStorage storage = userStorage.storage;
+        BaseStorage storage = userStorage.preferences;
         Set<String> receivedPushIds = storage.getStringSet("receivedPushIds", new HashSet<>());
         // A duplicate id leaves the stored set as it is.
         if (!receivedPushIds.contains(pushId)) {
