@@ -3,7 +3,7 @@ package co.sylavik.app.deeplink;
 import com.airbnb.deeplinkdispatch.BaseDeepLinkDelegate;
 import com.airbnb.deeplinkdispatch.DeepLinkUri;
 
-import g00.c_2;
+import com.airbnb.deeplinkdispatch.handler.TypeConverters;
 
 import java.lang.reflect.Type;
 import java.util.Arrays;
@@ -28,12 +28,12 @@ public final class DeepLinkDelegate extends BaseDeepLinkDelegate {
         super(Arrays.asList(activityRegistry), mReplacementMap);
     }
 
-    public DeepLinkDelegate(AppDeepLinkModuleRegistry activityRegistry, Map<String, String> mReplacementMap, Function0<c_2> mComponentFactory) {
+    public DeepLinkDelegate(AppDeepLinkModuleRegistry activityRegistry, Map<String, String> mReplacementMap, Function0<TypeConverters> mComponentFactory) {
         super(Arrays.asList(activityRegistry), mReplacementMap, mComponentFactory);
     }
 
     public DeepLinkDelegate(AppDeepLinkModuleRegistry activityRegistry,
-                            Map<String, String> mReplacementMap, Function0<c_2> mComponentFactory, Function3<DeepLinkUri, Type, ? super String, Integer> mSerializationArrayDelimiterProvider, Function3<DeepLinkUri, Type, ? super String, Integer> mFallbackSerializationDelimiterProvider) {
+                            Map<String, String> mReplacementMap, Function0<TypeConverters> mComponentFactory, Function3<DeepLinkUri, Type, ? super String, Integer> mSerializationArrayDelimiterProvider, Function3<DeepLinkUri, Type, ? super String, Integer> mFallbackSerializationDelimiterProvider) {
         // The fourth base-class argument is always null here. Only the replacement map, the
         // component factory and both delimiter providers are passed through.
         super(Arrays.asList(activityRegistry), mReplacementMap, mComponentFactory, null, mSerializationArrayDelimiterProvider, mFallbackSerializationDelimiterProvider);
