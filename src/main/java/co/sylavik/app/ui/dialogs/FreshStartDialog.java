@@ -15,16 +15,16 @@ import co.sylavik.app.R;
 import app.ui.util.HtmlFormatter;
 
 public class FreshStartDialog extends androidx.appcompat.app.AlertDialog implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.changeJourneyButton)
     Button changeJourneyButton;
     public DialogInterface.OnClickListener changeJourneyListener;
-    @BindView
+    @BindView(R.id.keepJourneyButton)
     Button keepJourneyButton;
     public DialogInterface.OnClickListener keepJourneyListener;
-    @BindView
+    @BindView(R.id.restartJourneyButton)
     Button restartJourneyButton;
     public DialogInterface.OnClickListener restartJourneyListener;
-    @BindView
+    @BindView(R.id.restartJourneyText)
     TextView restartJourneyText;
     public final Unbinder unbinder;
 

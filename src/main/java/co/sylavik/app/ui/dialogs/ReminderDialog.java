@@ -47,9 +47,9 @@ public class ReminderDialog extends AlertDialog implements AdapterView.OnItemCli
      */
     public final DateTime now = DateTimes.now();
     public final DurationFormatter timeFormatter;
-    @BindView
+    @BindView(R.id.dialogGridView)
     GridView gridView;
-    @BindView
+    @BindView(R.id.reminderCheckBox)
     CheckBox reminderCheckBox;
     public OnReminderSetListener listener;
     public ArrayList<ReminderItem> items;
@@ -290,12 +290,12 @@ public class ReminderDialog extends AlertDialog implements AdapterView.OnItemCli
     }
 
     public static class ReminderViewHolder {
-        @BindView
+        @BindView(R.id.dateTextView)
         TextView dateTextView;
-        @BindView
+        @BindView(R.id.icon)
         ImageView iconImageView;
         public final View itemView;
-        @BindView
+        @BindView(R.id.title)
         TextView titleTextView;
 
         /**

@@ -53,14 +53,14 @@ public final class RitualImageDialog extends AlertDialog implements DialogInterf
         public final Picasso picasso;
 
         public static class ViewHolder extends RecyclerView.ViewHolder {
-            @BindView
+            @BindView(R.id.checkIcon)
             ImageView checkIcon;
             public RitualImage boundItem;
             public final Context context;
-            @BindView
+            @BindView(R.id.imageView)
             ImageView imageView;
             public final Picasso picasso;
-            @BindView
+            @BindView(R.id.viewShader)
             View viewShader;
 
             public ViewHolder(View view, Picasso picasso, Context context) {

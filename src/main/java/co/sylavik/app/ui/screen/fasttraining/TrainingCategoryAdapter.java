@@ -56,18 +56,18 @@ public final class TrainingCategoryAdapter extends BaseAdapter {
     public interface CategoryListener {}
 
     public static class ButterknifeViewHolder {
-        @BindView
+        @BindView(R.id.trainingCardView)
         CardView trainingCardView;
-        @BindView
+        @BindView(R.id.trainingGroupShade)
         View trainingGroupShade;
-        @BindView
+        @BindView(R.id.imageBackground)
         ImageView trainingImageBackground;
-        @BindView
+        @BindView(R.id.trainingTitle)
         TextView trainingTitle;
         public final CategoryListener listener;
         public final View viewRoot;
         public final Picasso picasso;
-        @BindView
+        @BindView(R.id.progressBar)
         MaterialProgressBar progressBar;
 
         public ButterknifeViewHolder(ViewGroup container, CategoryListener listener, Picasso picasso) {

@@ -100,13 +100,13 @@ public final class UserHabitSuccessRateAdapter extends BaseAdapter {
 
     public static class ButterknifeViewHolder {
         public final Picasso picasso;
-        @BindView
+        @BindView(R.id.habitTitle)
         TextView habitTitle;
-        @BindView
+        @BindView(R.id.habitIconImageView)
         TintableImageView habitIconImageView;
-        @BindView
+        @BindView(R.id.habitSuccessBar)
         ProgressBar habitSuccessBar;
-        @BindView
+        @BindView(R.id.habitProgressTextView)
         TextView habitProgressTextView;
 
         public ButterknifeViewHolder(Picasso picasso) {

@@ -70,16 +70,16 @@ import androidx.core.view.ViewCompat;
  */
 public class SkillFragment extends BaseFragment implements SkillView, MotivatorView {
 
-    @BindView
+    @BindView(R.id.skillListView)
     ObservableListView skillListView;
 
-    @BindView
+    @BindView(R.id.skillListImageView)
     ImageView skillListImageView;
 
-    @BindView
+    @BindView(R.id.skillListHeaderImageView)
     ImageView skillListHeaderImageView;
 
-    @BindView
+    @BindView(R.id.skillListImageViewContainer)
     FrameLayout skillListImageViewContainer;
 
     public Unbinder unbinder;

@@ -167,16 +167,16 @@ public final class SkillLevelAdapter extends BaseAdapter {
         public final int levelCount;
         public final ClickCallback callback;
 
-        @BindView
+        @BindView(R.id.skillLevelPositionBackground)
         GlowViewQuarter skillLevelPositionBackground;
 
-        @BindView
+        @BindView(R.id.skillLevelTitle)
         TextView skillLevelTitle;
-        @BindView
+        @BindView(R.id.skillLevelDescription)
         TextView skillLevelDescription;
-        @BindView
+        @BindView(R.id.skillLevelButton)
         Button skillLevelButton;
-        @BindView
+        @BindView(R.id.skillLevelPosition)
         TextView skillLevelPosition;
 
         public SkillLevel level;

@@ -30,16 +30,16 @@ import app.timeline.TimelineItemBinder;
  * Shows one ritual on the timeline with its image and its completion progress.
  */
 public class TimelineRitualViewHolder extends TimelineItemBinder<ProgressEvent> {
-    @BindView
+    @BindView(R.id.ritualNameTextView)
     TextView ritualNameTextView;
 
-    @BindView
+    @BindView(R.id.ritualImageView)
     ImageView ritualImageView;
 
-    @BindView
+    @BindView(R.id.ritualProgressBar)
     SimpleCircularProgressbar ritualProgressBar;
 
-    @BindView
+    @BindView(R.id.ritualProgressTextView)
     TextView ritualProgressTextView;
 
     public final Picasso picasso;

@@ -23,7 +23,7 @@ import app.timeline.TimelineItemBinder;
  * Shows a reminder event's time as a formatted day.
  */
 public class TimelineStartViewHolder extends TimelineItemBinder<ReminderEvent> {
-    @BindView
+    @BindView(R.id.dateTextView)
     TextView dateTextView;
 
     @Override
