@@ -39,7 +39,7 @@ public class FreshStartDialog extends androidx.appcompat.app.AlertDialog impleme
         this.restartJourneyButton.setOnClickListener(this);
         this.changeJourneyButton.setOnClickListener(this);
         this.keepJourneyButton.setOnClickListener(this);
-        i(view);
+        setView(view);
     }
 
     @Override

@@ -22,7 +22,7 @@ import app.recycler.sections.SectionAdapter;
 import app.callbacks.CircleComparator;
 import app.dispatch5.FeedTypeUtils;
 
-import compat.ColorCompat;
+import androidx.core.content.ContextCompat;
 import model.RitualImage;
 
 import co.sylavik.app.R;
@@ -200,9 +200,9 @@ public final class RitualImageDialog extends AlertDialog implements DialogInterf
         this.sectionedAdapter.notifyDataSetChanged();
         mImageGridView.setAdapter(this.sectionedAdapter);
         this.listener = listener;
-        this.accentColor = ColorCompat.getColor(activity, R.color.theme_color_accent);
-        this.blackColor = ColorCompat.getColor(activity, R.color.black);
-        i(contentView);
+        this.accentColor = ContextCompat.getColor(activity, R.color.theme_color_accent);
+        this.blackColor = ContextCompat.getColor(activity, R.color.black);
+        setView(contentView);
         // -1 is the positive button and -2 the negative. Both go to onClick.
         setButton(-1, activity.getString(R.string.ok), this);
         setButton(-2, activity.getString(R.string.cancel), this);

@@ -15,7 +15,7 @@ import co.sylavik.app.R;
 import databinding.LayoutSpherePlanButtonBinding;
 
 import app.ui.util.ColorUtils;
-import compat.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * A plan card that can be checked and restyles itself whenever its checked state changes.
@@ -144,10 +144,10 @@ public class SpherePlanButton extends ConstraintLayout implements Checkable, Vie
                 bodyTextColor = ColorUtils.parseColor(0, "#0a4e51");
                 binding.titleText.setTextColor(ColorUtils.parseColor(0, "#00bcbc"));
                 binding.container.setBackground(
-                        ContextResources.getDrawable(binding.container.getContext(), R.drawable.rectangle_rounded_corners_robins));
+                        ContextCompat.getDrawable(binding.container.getContext(), R.drawable.rectangle_rounded_corners_robins));
             } else {
                 mainColor = ColorUtils.parseColor(0, "#bebebe");
-                bodyTextColor = ContextResources.getColor(binding.titleText.getContext(), R.color.brownish_grey_three);
+                bodyTextColor = ContextCompat.getColor(binding.titleText.getContext(), R.color.brownish_grey_three);
                 binding.titleText.setTextColor(bodyTextColor);
                 binding.container.setBackground(null);
             }

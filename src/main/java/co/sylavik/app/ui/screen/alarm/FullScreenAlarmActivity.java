@@ -127,10 +127,10 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         UserHabit userHabit = sessionHabitSnapshot.userHabit;
         if (userHabit != null) {
             binding.habitTitle.setText(userHabit.getHabit().getName());
-            RequestCreator requestCreator = picasso.i(userHabit.getHabit().getIconUrl());
+            RequestCreator requestCreator = picasso.load(userHabit.getHabit().getIconUrl());
             requestCreator.resize(DimensionUtils.dpToPx(36), DimensionUtils.dpToPx(36));
             requestCreator.centerCrop();
-            requestCreator.j(binding.launchButton, null);
+            requestCreator.into(binding.launchButton, null);
             binding.launchButton.setColorFilter(ColorUtils.parseColor(0, userHabit.getHabit().getColor()));
         } else {
             binding.launchButton.setBackgroundTintList(ContextCompat.getColorStateList(this, R.color.wattle));
@@ -375,7 +375,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         }
         RequestCreator requestCreator = picasso.load(imageResId);
         requestCreator.memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE);
-        requestCreator.j(binding.backgroundImage, null);
+        requestCreator.into(binding.backgroundImage, null);
         RelativeLayout.LayoutParams param = (RelativeLayout.LayoutParams)binding.bottomContainer.getLayoutParams();
         // Navigation is hidden with layout under it, so this margin keeps the bottom buttons clear
         // of the bar.

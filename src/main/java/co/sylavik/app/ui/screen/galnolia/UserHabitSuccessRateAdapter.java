@@ -87,9 +87,9 @@ public final class UserHabitSuccessRateAdapter extends BaseAdapter {
         // A rate of 42 reads "42%".
         holder.habitProgressTextView.setText(String.format("%d%%", successRate));
 
-        RequestCreator request = holder.picasso.i(userHabit.getHabit().getIconUrl());
+        RequestCreator request = holder.picasso.load(userHabit.getHabit().getIconUrl());
         request.fit();
-        request.j(holder.habitIconImageView, null);
+        request.into(holder.habitIconImageView, null);
         holder.habitSuccessBar.setProgress(successRate);
 
         // The bar color reflects the success rate level

@@ -66,7 +66,7 @@ public class TimelineRitualViewHolder extends TimelineItemBinder<ProgressEvent> 
             matrix.setSaturation(0);
             ritualImageView.setColorFilter(new ColorMatrixColorFilter(matrix));
             RequestCreator request = picasso.g(ImageUrls.build(item.source.getImage()));
-            request.q(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height);
+            request.resizeDimen(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height);
             request.tag(ritualImageView.getContext());
             request.into(ritualImageView, null);
         } else {
@@ -77,7 +77,7 @@ public class TimelineRitualViewHolder extends TimelineItemBinder<ProgressEvent> 
             ritualProgressTextView.setText(progress.intValue() + "%");
             ritualImageView.setColorFilter(null);
             RequestCreator request = picasso.g(ImageUrls.build(item.source.getImage()));
-            request.q(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height);
+            request.resizeDimen(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height);
             request.tag(ritualImageView.getContext());
             request.into(ritualImageView, null);
             // This tint is the last filter set, so it replaces any grayscale filter left from an
