@@ -177,7 +177,7 @@ public class InterstitialScreenConfig implements CardConfig, Validatable, Serial
         String expectedHost = "webViewPremium";
         // Only the webViewPremium host is constrained. Other hosts pass without any parameter
         // check.
-        if (expectedHost.equals(parsedDeepLink.host)) {
+        if (expectedHost.equals(parsedDeepLink.host())) {
             // This counts how many of the two listed parameters pass the filter. Only 0 or 2 are
             // accepted; exactly 1 fails validation.
             long parameterSize = optionalWebViewPremiumParameters.stream().filter(new PurchaseFilter(parsedDeepLink, 5)).count();
