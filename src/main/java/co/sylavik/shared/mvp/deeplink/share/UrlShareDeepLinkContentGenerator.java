@@ -7,7 +7,7 @@ import co.sylavik.shared.config.share.model.data.PictureShareData;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import encoding.TemplateEncodingChecker;
+import app.deeplink.share.ShareEncoding;
 import app.keyword.KeywordResolver;
 import app.keyword.MapKeywordResolver;
 import text.StringUtils;
@@ -49,7 +49,7 @@ public final class UrlShareDeepLinkContentGenerator extends ShareContentGenerato
 
         // The charset is set to UTF-8 only when the checker says the content needs encoding. This
         // changes the resolver just built, not the template engine field.
-        if (TemplateEncodingChecker.needsEncoding(content)) {
+        if (ShareEncoding.isEncodingRequired(content)) {
             keywordResolver.charset = "UTF-8";
         }
 
