@@ -12,7 +12,7 @@ import co.sylavik.app.R;
 
 import databinding.LayoutStreamVideoBinding;
 
-import text.MessageFormatter;
+import app.callbacks.Strings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                   if("layout/layout_stream_video_0".equals(tag)) {
                       return new LayoutStreamVideoBinding(bindingComponent, view);
                   }
-                  throw new IllegalArgumentException(MessageFormatter.concat("The tag for layout_stream_video is invalid. Received: ", tag));
+                  throw new IllegalArgumentException(Strings.concat("The tag for layout_stream_video is invalid. Received: ", tag));
               }
           }
       }

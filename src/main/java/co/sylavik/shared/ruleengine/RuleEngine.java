@@ -4,7 +4,7 @@ import app.feed4.LnLogger;
 
 import app.random.JsonParams;
 
-import format.MessageFormatter;
+import app.callbacks.Strings;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.JSONStructureException;
@@ -70,7 +70,7 @@ public final class RuleEngine {
             if (o instanceof Boolean) {
                 return (Boolean) o;
             }
-            throw new EvaluationException(MessageFormatter.concat("RuleEngine evaluate returned wrongly: ", o));
+            throw new EvaluationException(Strings.concat("RuleEngine evaluate returned wrongly: ", o));
         }
     }
 

@@ -35,7 +35,8 @@ public abstract class JsonConverter {
      * @throws JSONStructureException  the json structure exception
      * @throws JSONValidationException the json validation exception
      */
-    public final Object deserialize(String json, Class classType) throws JSONStructureException, JSONValidationException {
+    @SuppressWarnings("unchecked")
+    public final <T> T deserialize(String json, Class<T> classType) throws JSONStructureException, JSONValidationException {
         Object object;
         // Parsing and validation use separate try blocks, so a malformed document and an invalid
         // object stay distinguishable.
@@ -55,7 +56,7 @@ public abstract class JsonConverter {
             // object is non-null here, because only a Validatable can reach validate().
             throw new JSONValidationException("Failed to validate json, type=" + object.getClass().getSimpleName() + ", error=" + e.getMessage(), e);
         }
-        return object;
+        return (T) object;
     }
 
     /**
