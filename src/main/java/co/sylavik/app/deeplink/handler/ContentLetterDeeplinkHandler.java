@@ -110,7 +110,7 @@ public class ContentLetterDeeplinkHandler extends InterceptingDeeplinkHandler {
     InAppMessageBuilder.Showable showable;
     final String message = ActivityUtils.getDecodedExtra(intent, "m");
     if (StringUtils.isNotEmpty(message)) {
-      InAppMessageBuilder.JsonMessageDialog jsonMessageDialog = messageDialogBuilder.fromJson(message);
+      InAppMessageBuilder.MessageDialog jsonMessageDialog = messageDialogBuilder.fromJson(message);
       showable = jsonMessageDialog;
       jsonMessageDialog.withMappings(ImmutableMap.of());
     } else {

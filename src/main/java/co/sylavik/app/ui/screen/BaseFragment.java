@@ -69,9 +69,9 @@ public abstract class BaseFragment extends Fragment {
         Ln.i(getLogTag(), getLogTag() + "onActivityResult: requestCode = [" + requestCode + "], resultCode = [" + resultCode + "], data = [" + data + "]");
         // Same handling as BaseActivity, but the message dialog navigates through this fragment.
         if (requestCode == 4815 && resultCode == Activity.RESULT_OK && data != null && data.hasExtra("EXTRA_INAPPMESSAGE")) {
-            InAppMessageBuilder.InAppMessageDialog inAppMessageDialog = new InAppMessageBuilder(new FragmentNavigator(this))
+            InAppMessageBuilder.MessageDialog inAppMessageDialog = new InAppMessageBuilder(new FragmentNavigator(this))
                     .fromJson(data.getStringExtra("EXTRA_INAPPMESSAGE"));
-            inAppMessageDialog.withParams(ImmutableMap.of());
+            inAppMessageDialog.withMappings(ImmutableMap.of());
             inAppMessageDialog.show();
         }
         super.onActivityResult(requestCode, resultCode, data);
