@@ -35,7 +35,6 @@ public abstract class JsonConverter {
      * @throws JSONStructureException  the json structure exception
      * @throws JSONValidationException the json validation exception
      */
-    @SuppressWarnings("unchecked")
     public final <T> T deserialize(String json, Class<T> classType) throws JSONStructureException, JSONValidationException {
         Object object;
         // Parsing and validation use separate try blocks, so a malformed document and an invalid
