@@ -284,4 +284,17 @@ public abstract class InterceptingDeeplinkHandler {
             }
         }
     }
+
+    // Entry matchers for the predicates that filter the route maps.
+    static boolean matchesHandlerEntry(String deepLink, Map.Entry<String, ?> handlerEntry) {
+        return matchesHandlerPattern(deepLink, handlerEntry);
+    }
+
+    static boolean matchesLegacyHandlerEntry(String deepLink, Map.Entry<String, ?> handlerEntry) {
+        return matchesLegacyHandlerPattern(deepLink, handlerEntry);
+    }
+
+    static boolean matchesValidatorEntry(String deepLink, Map.Entry<String, ?> validatorEntry) {
+        return matchesValidatorPattern(deepLink, validatorEntry);
+    }
 }
