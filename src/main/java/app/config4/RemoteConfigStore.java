@@ -37,7 +37,7 @@ public interface RemoteConfigStore {
         }
     }
 
-    enum Tab {
+    enum Tab2 {
         TODAY,
         STAT,
         SKILLS,
@@ -55,8 +55,8 @@ public interface RemoteConfigStore {
         /**
          * Matches constant names ignoring case; a null or unknown name returns null.
          */
-        public static Tab fromName(final String name) {
-            for (final Tab state : values()) {
+        public static Tab2 fromName(final String name) {
+            for (final Tab2 state : values()) {
                 if (state.name().equalsIgnoreCase(name)) {
                     return state;
                 }

@@ -16,12 +16,12 @@ import java.util.Map;
 public class SecondaryTabConfigJson implements Serializable, Validatable {
     private Map<String, String> secondaryTabs;
 
-    private static final List<RemoteConfigStore.Tab> TABS_SUPPORTING_SECONDARY_TABS = Collections.singletonList(
-            RemoteConfigStore.Tab.TODAY
+    private static final List<RemoteConfigStore.Tab2> TABS_SUPPORTING_SECONDARY_TABS = Collections.singletonList(
+            RemoteConfigStore.Tab2.TODAY
     );
-    private static final List<RemoteConfigStore.Tab> AVAILABLE_SECONDARY_TABS = Arrays.asList(
-            RemoteConfigStore.Tab.SKILLS,
-            RemoteConfigStore.Tab.ROUTINES
+    private static final List<RemoteConfigStore.Tab2> AVAILABLE_SECONDARY_TABS = Arrays.asList(
+            RemoteConfigStore.Tab2.SKILLS,
+            RemoteConfigStore.Tab2.ROUTINES
     );
 
     /**
@@ -55,12 +55,12 @@ public class SecondaryTabConfigJson implements Serializable, Validatable {
         // membership in the allowed lists is checked.
         for (Map.Entry<String, String> entry : secondaryTabs.entrySet()) {
             // Primary
-            RemoteConfigStore.Tab primaryTab = RemoteConfigStore.Tab.fromName(entry.getKey());
+            RemoteConfigStore.Tab2 primaryTab = RemoteConfigStore.Tab2.fromName(entry.getKey());
             CommonUtils.checkNotNullMessage(primaryTab, "Unknown primary tab provided: " + entry.getKey());
             CommonUtils.checkArgumentMessage(TABS_SUPPORTING_SECONDARY_TABS.contains(primaryTab), "Not supported as primary tab: " + entry.getKey());
 
             // Secondary
-            RemoteConfigStore.Tab secondaryTab = RemoteConfigStore.Tab.fromName(entry.getValue());
+            RemoteConfigStore.Tab2 secondaryTab = RemoteConfigStore.Tab2.fromName(entry.getValue());
             CommonUtils.checkNotNullMessage(secondaryTab, "Unknown secondary tab provided: " + entry.getValue());
             CommonUtils.checkArgumentMessage(AVAILABLE_SECONDARY_TABS.contains(secondaryTab), "Not supported as secondary tab: " + entry.getValue());
 

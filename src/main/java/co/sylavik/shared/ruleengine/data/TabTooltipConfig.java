@@ -17,10 +17,10 @@ public class TabTooltipConfig implements Validatable {
         return id;
     }
 
-    public RemoteConfigStore.Tab getTab() {
+    public RemoteConfigStore.Tab2 getTab() {
         // valueOf is case-sensitive and throws IllegalArgumentException for an unknown name. A
         // null tab_id throws NullPointerException instead.
-        return RemoteConfigStore.Tab.valueOf(tab_id);
+        return RemoteConfigStore.Tab2.valueOf(tab_id);
     }
 
 
@@ -43,7 +43,7 @@ public class TabTooltipConfig implements Validatable {
         try {
             // Only IllegalArgumentException is caught, so a null tab_id escapes as a
             // NullPointerException.
-            RemoteConfigStore.Tab.valueOf(tab_id);
+            RemoteConfigStore.Tab2.valueOf(tab_id);
         } catch (IllegalArgumentException e) {
             // An unknown name is turned into a state failure that names the bad value.
             CommonUtils.checkState(false, "Incorrect tabId value: " + tab_id);

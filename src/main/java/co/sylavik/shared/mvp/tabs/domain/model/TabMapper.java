@@ -11,7 +11,7 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import tabconfig.TabConfig.Tab2;
+import app.config4.RemoteConfigStore.Tab2;
 
 import java.util.Arrays;
 import java.util.List;
@@ -174,7 +174,7 @@ public final class TabMapper
             case TRAINING:
                 FeatureFlags.ensureLoaded();
                 // Either the global flag or the "mmf" feature turns the tab on.
-                final boolean isTrainingEnabled = FeatureFlags.allFeaturesEnabled || feature.isEnabled("mmf");
+                final boolean isTrainingEnabled = FeatureFlags.allFeaturesEnabled || feature.evaluateFlag("mmf");
                 if (isTrainingEnabled)
                 {
                     return Tab.TRAINING;
@@ -186,7 +186,7 @@ public final class TabMapper
                 }
 
             case CIRCLES:
-                if (feature.isEnabled("circles"))
+                if (feature.evaluateFlag("circles"))
                 {
                     final boolean loaded = circles.isLoaded();
                     // Both checks must pass to get CIRCLES; otherwise the welcome tab is shown.
