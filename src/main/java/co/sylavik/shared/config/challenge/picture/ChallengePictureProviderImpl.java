@@ -60,10 +60,10 @@ public final class ChallengePictureProviderImpl extends ConfigProvider<Challenge
      * in that case instead of returning null.
      */
     public final ChallengePictureConfigJson getConfig() {
-        if (!getOptionalConfig().isPresent()) {
+        if (!get().isPresent()) {
             Ln.wtf("ChallengePictureProviderImpl", "Could not find ChallengePicture config");
             throw new IllegalStateException("Did not find ChallengePicture config");
         }
-        return getOptionalConfig().get();
+        return get().get();
     }
 }
