@@ -39,7 +39,7 @@ public class SyncAllContentOperation extends Operation {
             synchronized (syncAllContentUseCase) {
                 syncAllContentUseCase.listener = syncAllContentOperationObserver;
             }
-            MiscUtils.getResult(syncAllContentUseCase.execute());
+            MiscUtils.getResult(syncAllContentUseCase.syncAll());
         } finally {
             // The field is read into a local so the same object is locked and cleared.
             SyncAllContentUseCase useCase = syncAllContentUseCase;

@@ -132,6 +132,11 @@ public class RitualContext{
         return userHabitDone.first.getHabit();
     }
 
+    /** The habit of a (user habit, done) pair, for the mapping functions outside this class. */
+    public static Habit extractHabit(ImmutablePair<UserHabit, Boolean> userHabitDone) {
+        return extractHabitOf(userHabitDone);
+    }
+
     /**
      * A count of 0 or less returns 0.
      */
