@@ -1,8 +1,8 @@
 package co.sylavik.shared.feature.challenge.manual.data;
 
-import providers.ObjectProvider;
+import javax.inject.Provider;
 
-public final class SolneZoMapperProvider implements ObjectProvider {
+public final class SolneZoMapperProvider implements Provider {
 
   @Override
   public final Object get() {
