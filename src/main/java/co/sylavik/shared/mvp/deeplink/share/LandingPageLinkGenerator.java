@@ -2,7 +2,7 @@ package co.sylavik.shared.mvp.deeplink.share;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.share.model.ShareConfigs;
-import co.sylavik.shared.util.Encoder;
+import co.sylavik.shared.util.BinaryEncoder;
 import co.sylavik.shared.util.ImmutablePair;
 
 import java.net.URISyntaxException;
@@ -24,9 +24,9 @@ public final class LandingPageLinkGenerator {
     private static final String TAG = "LandingPageLinkGenerator";
 
     public final UserStorage user;
-    public final Encoder encoder;
+    public final BinaryEncoder encoder;
 
-    public LandingPageLinkGenerator(UserStorage user, Encoder encoder) {
+    public LandingPageLinkGenerator(UserStorage user, BinaryEncoder encoder) {
         this.user = user;
         this.encoder = encoder;
     }
