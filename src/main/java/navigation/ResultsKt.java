@@ -8,7 +8,7 @@ import app.onboarding2.OnboardingFlowHost;
 
 /**
  * How an onboarding step fragment reports that it is done: its host activity, when it is an
- * onboarding flow, continues with the next step. A fragment hosted elsewhere reports nothing.
+ * onboarding flow, moves on to the next step. A fragment hosted elsewhere reports nothing.
  */
 public final class ResultsKt {
 
@@ -34,7 +34,7 @@ public final class ResultsKt {
 
     private static void continueFlow(Activity activity) {
         if (activity instanceof OnboardingFlowHost) {
-            ((OnboardingFlowHost) activity).onContinue();
+            ((OnboardingFlowHost) activity).continueOnboarding();
         }
     }
 }

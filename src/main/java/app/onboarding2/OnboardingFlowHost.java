@@ -10,6 +10,8 @@ import co.sylavik.shared.data.OnboardingStepGoalChoice;
 public interface OnboardingFlowHost {
     void onBack();
     void onContinue();
+    /** Moves the flow on to its next step. */
+    void continueOnboarding();
     void onGoalChosen(OnboardingStepGoalChoice.Choice choice, String str);
     void onResult(String str, String str2);
     void showFragment(Fragment fragment);

@@ -409,6 +409,11 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
         presenter.trackStart();
     }
 
+    /** A purchase started from an onboarding step has ended (bought, failed or already owned). */
+    public final void onPurchaseFlowFinished() {
+        continueOnboarding();
+    }
+
     @Override
     public final void showAllJourneys2(final OnboardingStepAllJourneys onboardingStepAllJourneys) {
         // Any other scenario is reported and skipped, and the flow moves on to the next step.
