@@ -14,7 +14,7 @@ public final class OnBoardingStepCallback implements OnBoardingActivity.Animatio
     }
 
     public final void setLoading(boolean z) {
-        OnBoardingActivity.setLoading(this.activity, z);
+        this.activity.setLoadingVisible(z);
     }
 
     @Override

@@ -103,7 +103,7 @@ public class FastTrainingActivity extends BaseActivity implements ComponentProvi
             overridePendingTransition(0, 0);
             // Users who have not been through onboarding are sent there first
             if (!this.onboardingDone.getValue() && !this.onboardingSkipped.getValue()) {
-                startActivity(OnBoardingActivity.newIntent(this, getIntent()));
+                startActivity(OnBoardingActivity.createIntent(this, getIntent()));
                 // Returning skips setContentView, so this instance never shows its own layout.
                 finish();
                 return;
