@@ -87,9 +87,9 @@ public final class UserHabitSuccessRateAdapter extends BaseAdapter {
         // A rate of 42 reads "42%".
         holder.habitProgressTextView.setText(String.format("%d%%", successRate));
 
-        RequestCreator request = holder.picasso.i(userHabit.getHabit().getIconUrl());
+        RequestCreator request = holder.picasso.load(userHabit.getHabit().getIconUrl());
         request.fit();
-        request.j(holder.habitIconImageView, null);
+        request.into(holder.habitIconImageView, null);
         holder.habitSuccessBar.setProgress(successRate);
 
         // The bar color reflects the success rate level
@@ -100,13 +100,13 @@ public final class UserHabitSuccessRateAdapter extends BaseAdapter {
 
     public static class ButterknifeViewHolder {
         public final Picasso picasso;
-        @BindView
+        @BindView(R.id.habitTitle)
         TextView habitTitle;
-        @BindView
+        @BindView(R.id.habitIconImageView)
         TintableImageView habitIconImageView;
-        @BindView
+        @BindView(R.id.habitSuccessBar)
         ProgressBar habitSuccessBar;
-        @BindView
+        @BindView(R.id.habitProgressTextView)
         TextView habitProgressTextView;
 
         public ButterknifeViewHolder(Picasso picasso) {

@@ -30,16 +30,16 @@ import app.timeline.TimelineItemBinder;
  * Shows one ritual on the timeline with its image and its completion progress.
  */
 public class TimelineRitualViewHolder extends TimelineItemBinder<ProgressEvent> {
-    @BindView
+    @BindView(R.id.ritualNameTextView)
     TextView ritualNameTextView;
 
-    @BindView
+    @BindView(R.id.ritualImageView)
     ImageView ritualImageView;
 
-    @BindView
+    @BindView(R.id.ritualProgressBar)
     SimpleCircularProgressbar ritualProgressBar;
 
-    @BindView
+    @BindView(R.id.ritualProgressTextView)
     TextView ritualProgressTextView;
 
     public final Picasso picasso;
@@ -66,7 +66,7 @@ public class TimelineRitualViewHolder extends TimelineItemBinder<ProgressEvent> 
             matrix.setSaturation(0);
             ritualImageView.setColorFilter(new ColorMatrixColorFilter(matrix));
             RequestCreator request = picasso.g(ImageUrls.build(item.source.getImage()));
-            request.q(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height);
+            request.resizeDimen(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height);
             request.tag(ritualImageView.getContext());
             request.into(ritualImageView, null);
         } else {
@@ -77,7 +77,7 @@ public class TimelineRitualViewHolder extends TimelineItemBinder<ProgressEvent> 
             ritualProgressTextView.setText(progress.intValue() + "%");
             ritualImageView.setColorFilter(null);
             RequestCreator request = picasso.g(ImageUrls.build(item.source.getImage()));
-            request.q(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height);
+            request.resizeDimen(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height);
             request.tag(ritualImageView.getContext());
             request.into(ritualImageView, null);
             // This tint is the last filter set, so it replaces any grayscale filter left from an
