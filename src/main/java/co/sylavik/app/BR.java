@@ -1,5 +1,5 @@
 // Ids of the data-binding variables, one per name, as the data-binding build step assigns them
-// (in name order, _all first); DataBinderMapperImpl.InnerBrLookup gives the same names for the same ids.
+// (in name order, _all first); the app mapper's id-to-name lookup gives the same names for the same ids.
 package co.sylavik.app;
 
 public class BR {
