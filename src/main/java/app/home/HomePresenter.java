@@ -18,14 +18,14 @@ import app.today.model.JourneyItem;
 import home.items.LifecycleCardItem;
 import home.items.MakeMeFabulousItem;
 import home.items.RateItem;
-import home.items.RatingAlarmItem;
+import home.items.RitualCardItem;
 import home.items.ReminderItem;
 import home.items.RitualSummary;
 import home.items.GarvoLixItem;
 import home.items.SphereReminderItem;
 import home.items.SphereSubscribersItem;
 import home.items.TodaySectionType;
-import home.sections.SectionHeaderItem;
+import app.today.model.TodayPlanItem;
 import app.editorial.EditorialCardItem;
 import app.editorial.EditorialSection;
 import app.discussion.model.PostModel;
@@ -44,7 +44,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
     /**
      * Subclasses that need the exception or the flag have to override this.
      */
-    public void onLoadFailed(Exception e, boolean z) {
+    public void onError(Exception e, boolean z) {
         showLoading();
     }
 
@@ -60,7 +60,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
 
     public abstract void showBanner(SphereSubscribersItem sphereSubscribersItem);
 
-    public abstract void showSectionHeader(SectionHeaderItem sectionHeaderItem);
+    public abstract void openRitualCard(RitualCardItem ritualCardItem);
 
     public abstract void hideLoading();
 
@@ -69,7 +69,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
     /**
      * Returns a task so callers can chain work after the details load.
      */
-    public abstract Task<Void> loadDetails(String str);
+    public abstract Task<Void> deleteItem(String str);
 
     /**
      * Returns a task that completes once the item is saved.
@@ -81,13 +81,13 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
     /**
      * Returns a task that completes once the journey is saved.
      */
-    public abstract Task<Void> saveJourney(JourneyItem item);
+    public abstract Task<Void> removeItem(DataItem item);
 
     public abstract void updateTopImage(HomeTopImageContent homeTopImageContent);
 
     public abstract void showSheet(ChallengeCardItem challengeCardItem);
 
-    public abstract void showStatsDetail(RitualSummary ritualSummary, String str, String str2);
+    public abstract void showStatsDetail(RitualSummary ritualSummary);
 
     public abstract void showLoading();
 
@@ -103,9 +103,9 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
      */
     public abstract Task<NotificationEvent> loadItems(List<CardData> items);
 
-    public abstract void hideContent();
+    public abstract void started();
 
-    public abstract void hideEditor();
+    public abstract void stopped();
 
     public abstract void openNote(CurrentRitualItem currentRitualItem);
 
@@ -115,7 +115,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
 
     public abstract void openRitualWith(CurrentRitualItem currentRitualItem, String str);
 
-    public abstract void showEditorialCard(EditorialCardItem editorialCardItem);
+    public abstract void showTitle(EditorialCardItem editorialCardItem);
 
     public abstract void showPlanItem(EditorialSection editorialSection);
 
@@ -134,7 +134,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
 
     public abstract void showProgress(TodaySectionType todaySectionType);
 
-    public abstract void deleteItem(String str);
+    public abstract void changeDravoVio(String str);
 
     public abstract void showAction(OverlayMessage overlayMessage);
 
@@ -153,7 +153,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
      */
     public abstract Task<Void> loadSection(CardData data);
 
-    public abstract void removeItem(DataItem dataItem);
+    public abstract void showOfferDetail(RateItem rateItem);
 
     public abstract void showBadge(AlarmSavingModeItem alarmSavingModeItem);
 
@@ -163,21 +163,21 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
 
     public abstract void showStats(RitualSummary ritualSummary);
 
-    public abstract void showCard(MelviMexConfig melviMexConfig);
+    public abstract void showMelviMex(MelviMexConfig melviMexConfig);
 
     public abstract void hideMelviMex(MelviMexConfig melviMexConfig);
 
-    public abstract void showSaved(EmptyTodayItem emptyTodayItem);
+    public abstract void openProgress(EmptyTodayItem emptyTodayItem);
 
     public abstract void showOffer(RateItem rateItem);
 
-    public abstract void showJourney(JourneyItem journeyItem);
+    public abstract void onPlanItemClicked(TodayPlanItem todayPlanItem);
 
     public abstract void showRemoved(DataItem dataItem);
 
     public abstract void hideStats(RitualSummary ritualSummary);
 
-    public abstract void showItem(DataItem dataItem);
+    public abstract void showMessage(RateItem rateItem, String title, String description);
 
     public abstract void showResult(LifecycleCardItem lifecycleCardItem);
 
@@ -189,7 +189,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
 
     public abstract void showSkillDetail(SphereReminderItem sphereReminderItem);
 
-    public abstract void showNotice(RatingAlarmItem ratingAlarmItem);
+    public abstract void showNotice(RitualCardItem ritualCardItem);
 
     public abstract void showTip(GarvoLixItem garvoLixItem);
 }

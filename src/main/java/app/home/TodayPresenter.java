@@ -66,29 +66,27 @@ import dispatch.DispatchCallback;
 import dispatch.SectionDispatchCallback;
 import app.editorial.EditorialCardItem;
 import app.editorial.EditorialSection;
-import feed.FeedResult;
+import events.NotificationEvent;
 import feedsync.FeedRefreshContinuation;
 import notify.MelviMexConfigListener;
 import flatcardactions.MelviMexAction;
 import app.featureprovider.FeatureGate;
 import home.items.AlarmHeadItem;
 import home.items.AlarmSavingModeItem;
-import home.items.BannerItem;
+import home.items.ChallengeCardItem;
 import home.items.CurrentRitualItem;
 import home.items.DailyCoachingItem;
+import home.items.CardData;
 import home.items.DataItem;
-import home.items.FunTipItem;
-import home.items.HomeItem;
+import home.items.GarvoLixItem;
 import home.items.LifecycleCardItem;
 import home.items.MakeMeFabulousItem;
-import home.items.PaywallItem;
-import home.items.ProgressItem;
+import home.items.EmptyRitualItem;
+import home.items.EmptyTodayItem;
 import home.items.RateItem;
 import home.items.ReminderItem;
 import home.items.RitualCardItem;
 import home.items.RitualSummary;
-import home.items.SkillOrientationItem;
-import home.items.DravoVioItem;
 import home.items.SphereReminderItem;
 import home.items.SphereSubscribersItem;
 import home.items.TodaySectionType;
@@ -168,7 +166,7 @@ import viewcommands.ItemsCallback;
  * registered, builds the Today feed, and routes item taps through tutorial steps, analytics and
  * view commands.
  */
-public final class TodayPresenter extends PurchaseManager implements RitualSyncer.SyncOptions, RestoreController.RestoreListener, TutorialStepListener, ShapeTutorialView {
+public final class TodayPresenter extends HomePresenter implements RitualSyncer.SyncOptions, RestoreController.RestoreListener, TutorialStepListener, ShapeTutorialView {
 
     public PostAction deferredPostAction;
     public FloatingAssetConfigListener timerSubscriber;
@@ -468,7 +466,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void onSyncCompleted() {
+    public final void onComplete() {
         // The alarm step runs on the UI thread only after the background reset has finished.
         Task.callInBackground(new ChallengeResetTask(this, 1)).onSuccess((Continuation) completed -> { new AlarmEnabler(this).onResult(completed.getResult()); return null; }, Task.UI_THREAD_EXECUTOR);
     }
@@ -534,7 +532,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final Task<Void> saveItem(ProgressItem item) {
+    public final Task<Void> saveItem(EmptyTodayItem item) {
         String currentDravoVioId = dravoVioStore.getCurrentDravoVioId();
         return loadData(item.card)
                 .then(new CardsChangeContinuation(this, currentDravoVioId))
@@ -542,7 +540,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final Task<Void> removeItem(DravoVioItem item) {
+    public final Task<Void> removeItem(DataItem item) {
         return loadData(item.card)
                 .then(new TaskContinuation(18, this, item))
                 .onSuccess(new DispatchCallback(25, this, item));
@@ -554,7 +552,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showBadge(MakeMeFabulousItem item) {
+    public final void showBadge(AlarmSavingModeItem item) {
         loadData(item.card)
                 .thenOn(new CardResultHandler(2, this, item), Task.UI_THREAD_EXECUTOR);
     }
@@ -575,7 +573,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showAlert(AlarmSavingModeItem item) {
+    public final void showAlert(AlarmHeadItem item) {
         // The stored flag is set before the background work starts, and only when the feature is
         // enabled. Otherwise the view handles the item directly.
         if (featureFlags.isEnabled()) {
@@ -588,7 +586,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showSheet(DailyCoachingItem item) {
+    public final void showSheet(ChallengeCardItem item) {
         // Same pattern as showAlert, but the coaching item sets deferredSyncA instead of
         // deferredSyncB.
         if (featureFlags.isEnabled()) {
@@ -601,47 +599,47 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showNotice(LifecycleCardItem item) {
+    public final void showNotice(RitualCardItem item) {
         loadData(item.card)
                 .thenOn(new TaskContinuation(17, this, item), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
-    public final void showResult(AlarmHeadItem item) {
+    public final void showResult(LifecycleCardItem item) {
         loadData(item.card)
                 .thenOn(new UseCaseContinuation(23, this, item), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
-    public final void showReminder(SphereReminderItem item) {
+    public final void showReminder(DailyCoachingItem item) {
         runOnView(new ItemsAction(item, 15));
     }
 
     @Override
-    public final void showOffer(PaywallItem item) {
+    public final void showOffer(RateItem item) {
         runOnView(new ItemsAction(item, 17));
     }
 
     @Override
-    public final void showCount(SphereSubscribersItem item) {
+    public final void showCount(MakeMeFabulousItem item) {
         loadData(item.card)
                 .thenOn(new UseCaseContinuation(22, this, item), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
-    public final void showMessage(PaywallItem paywallItem, String title, String description) {
+    public final void showMessage(RateItem paywallItem, String title, String description) {
         Task.callInBackground(new BackgroundTask(8, this, title, description))
                 .onSuccess(new UseCaseContinuation(24, this, paywallItem))
                 .continueWith(new ScheduledCallable(this, 2), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final void showOfferDetail(PaywallItem item) {
+    public final void showOfferDetail(RateItem item) {
         loadSection(item).continueWith(new FeedTaskCallback(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final void showDialog(RateItem item) {
+    public final void showDialog(EmptyRitualItem item) {
         loadData(item.card)
                 .then(new FeedResultCallback(this, 1))
                 .thenOn(new ScheduledCallable(this, 1), Task.UI_THREAD_EXECUTOR);
@@ -654,7 +652,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showSkillDetail(SkillOrientationItem skillOrientationItem) {
+    public final void showSkillDetail(SphereReminderItem skillOrientationItem) {
         loadData(skillOrientationItem.card)
                 .thenOn(new DispatchCallback(24, this, skillOrientationItem), Task.UI_THREAD_EXECUTOR);
     }
@@ -665,7 +663,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showRemoved(DravoVioItem item) {
+    public final void showRemoved(DataItem item) {
         // Premium users go through the restore path. The setup step runs on the background
         // executor, and only fullSkillTracksChecked is passed on to the UI-thread step that
         // follows.
@@ -738,7 +736,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
         return fetchAndDisplayFeed(null).map(new VoidMapper(5));
     }
 
-    public final int countNewItems(List<HomeItem> items) {
+    public final int countNewItems(List<CardData> items) {
         // With no stored "home_screen_latest_action" the count is 0 before the clamp.
         DateTime recentActionDateTime = clockSource.storage.getDateTime("home_screen_latest_action");
 
@@ -760,11 +758,11 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final Task<FeedResult> loadItems(List<HomeItem> items) {
+    public final Task<NotificationEvent> loadItems(List<CardData> items) {
         return fetchAndDisplayFeed(items).then(new FeedResultCallback(this, 0));
     }
 
-    public final Task<FeedResult> fetchAndDisplayFeed(List<HomeItem> previousItems) {
+    public final Task<NotificationEvent> fetchAndDisplayFeed(List<CardData> previousItems) {
         Ln.i("TodayPresenter", "fetchAndDisplayFeed() called");
 
         AppDateTime.getInstance();
@@ -804,14 +802,14 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final Task<Void> loadSection(HomeItem item) {
+    public final Task<Void> loadSection(CardData item) {
         Task task = Task.callInBackground(new ItemDeleteCallable(29, this, item));
         boolean isDataItem = item instanceof DataItem;
         return task
                 .continueWithTask(new RepositoryTaskContinuation(5, this, isDataItem), Task.UI_THREAD_EXECUTOR, null);
     }
 
-    public final Task<FeedResult> buildFeed(List<HomeItem> previousItems, TodayItemsUseCase.RequestValuesBuilder feedRequestValuesBuilder) {
+    public final Task<NotificationEvent> buildFeed(List<CardData> previousItems, TodayItemsUseCase.RequestValuesBuilder feedRequestValuesBuilder) {
         // The default -1 is used when nothing is stored. The undo hint is shown only if a ritual
         // exists for the stored id and the feature flag is on.
         Ritual ritual = dataManager.getRitualRepository().getRitual(settingsStore.preferences.getLong("lastChallengeRitualDeleted", -1L));
@@ -904,17 +902,17 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showBanner(BannerItem item) {
+    public final void showBanner(SphereSubscribersItem item) {
         runOnView(new BannerCommand(29, this, item));
     }
 
     @Override
-    public final void showBubble(BubbleMessage message) {
+    public final void showBanner(BubbleMessage message) {
         Task.call(new BubbleCallable(21, this, message), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final void showCongratScreen(Screen screen) {
+    public final void showScreen(Screen screen) {
         Task.call(new PresenterTask(0, this, screen), Task.UI_THREAD_EXECUTOR, null);
     }
 
@@ -930,13 +928,13 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showTip(FunTipItem homeFunTip) {
+    public final void showTip(GarvoLixItem homeFunTip) {
         loadData(homeFunTip.card)
                 .thenOn(new TaskContinuation(16, this, homeFunTip), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
-    public final void openProgress(ProgressItem item) {
+    public final void openProgress(EmptyTodayItem item) {
         loadData(item.card)
                 .thenOn(new CardResultHandler(3, this, item), Task.UI_THREAD_EXECUTOR);
     }
@@ -1076,7 +1074,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
         }
     }
 
-    public final ArrayList<HomeItem> validateItems(List<HomeItem> feedItems) {
+    public final ArrayList<CardData> validateItems(List<CardData> feedItems) {
 
         // Log locked tasks for debugging purposes
         Set states = (Set) android.support.v4.media.b_2.n(27, StreamHelpers.filterItems(29, feedItems.stream()))
@@ -1108,12 +1106,12 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
         }
 
         // Check and remove duplicates
-        ArrayList<HomeItem> feedItemsWithoutDuplications = new ArrayList<>();
+        ArrayList<CardData> feedItemsWithoutDuplications = new ArrayList<>();
         Set<String> feedItemsUids = new HashSet<>();
         // The first item with a given key wins, and the original order is kept. Example: keys [a,
         // b, a, c] give [a, b, c]. A null key is allowed by HashSet and counts once, like any
         // other key.
-        for (HomeItem feedItem : feedItems) {
+        for (CardData feedItem : feedItems) {
             try {
                 String feedItemUid = feedItem.getKey();
                 if (feedItemsUids.contains(feedItemUid)) {
@@ -1188,6 +1186,15 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
 
         // Tracked on every call, even when no action matched.
         analytics.trackUserHabitRemoved(card);
+    }
+
+    /**
+     * Called when the champion animation of the plan has ended: the feed is refreshed, through
+     * the same debounced path as hideError.
+     */
+    @Override
+    public final void finish() {
+        hideError();
     }
 
     @Override
