@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import co.sylavik.app.ui.views.TopImageRecyclerViewWrapper;
 
 /** Binding of the data-binding layout fragment_today.xml: its views with ids and its variables. */
 public class FragmentTodayBinding extends ViewDataBinding {
@@ -16,16 +17,21 @@ public class FragmentTodayBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.top_image_wrapper, 0);
     }
+
+    /** The scroll view holding the top image and the card list. */
+    public final TopImageRecyclerViewWrapper topImageWrapper;
 
     private long mDirtyFlags = -1;
 
     public FragmentTodayBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
     private FragmentTodayBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.topImageWrapper = (TopImageRecyclerViewWrapper) bindings[0];
         setRootTag(root);
         invalidateAll();
     }

@@ -49,12 +49,11 @@ public final class TodayFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         binding = FragmentTodayBinding.inflate(inflater, container, false);
-        cardList = new RecyclerView(inflater.getContext());
+        // The card list is the RecyclerView inside the top image wrapper of the layout.
+        cardList = binding.topImageWrapper.getRecyclerView();
         layoutManager = new LinearLayoutManager(inflater.getContext());
         cardList.setLayoutManager(layoutManager);
         cardList.setAdapter(cardsAdapter);
-        ((ViewGroup) binding.getRoot()).addView(cardList,
-                new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         return binding.getRoot();
     }
 

@@ -252,7 +252,7 @@ public final class TodayItemsUseCase {
                     item = new SphereReminderItem(showDismissButton, card);
                     break;
                 case SPHERE_SUBSCRIBERS:
-                    item = new SphereSubscribersItem(showDismissButton, card, factory.loadCardContent(card));
+                    item = new SphereSubscribersItem(showDismissButton, card, factory.createLifecycleCard(card));
                     break;
                 case NEW_DRAVOVIO:
                     item = new NewSkillTrackItem(showDismissButton, card,
@@ -262,7 +262,7 @@ public final class TodayItemsUseCase {
                 case ONE_DAY_LEFT:
                 case LETTER_FROM_FOUNDERS:
                 case BIG_CARD:
-                    item = new BigCardItem(showDismissButton, card, factory.loadCardContent(card));
+                    item = new BigCardItem(showDismissButton, card, factory.createLifecycleCard(card));
                     break;
                 // This type is recognised but on purpose produces no item, so neither the card nor
                 // its header is added.

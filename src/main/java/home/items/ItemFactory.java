@@ -130,7 +130,7 @@ public final class ItemFactory {
                                                    final String rightKeyword, final String topStrikeKeyword,
                                                    final String bottomStrikeKeyword, final String badgeDate) {
         TodaySectionItem.Action sectionAction = TodaySectionItem.Action.NONE;
-        if (TodaySectionType.showAllTypes.contains(todaySectionType)) {
+        if (TodaySectionType.JOURNEY_LIKE_TYPES.contains(todaySectionType)) {
             if (features.evaluateFlag("home_show_all_button")) {
                 sectionAction = TodaySectionItem.Action.SHOW_ALL;
             }

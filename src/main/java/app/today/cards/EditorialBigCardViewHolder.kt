@@ -89,7 +89,7 @@ class EditorialBigCardViewHolder(
     }
 
     override fun onCardClicked(cardItem: EditorialCardItem) {
-        presenter.openDetails(cardItem)
+        presenter.showTitle(cardItem)
     }
 
     override fun startAnimation(pageStage: Int) {

@@ -42,6 +42,6 @@ class EditorialFullBleedActionBelowViewHolder(
      * Card taps from the binder open the card's details through the presenter.
      */
     override fun onCardClicked(cardItem: EditorialCardItem) {
-        presenter.openDetails(cardItem)
+        presenter.showTitle(cardItem)
     }
 }

@@ -42,6 +42,6 @@ class EditorialFullBleedViewHolder(
      * Taps reported by ArticleHolder open that card's details through the presenter.
      */
     override fun onCardClicked(cardItem: EditorialCardItem) {
-        presenter.openDetails(cardItem)
+        presenter.showTitle(cardItem)
     }
 }

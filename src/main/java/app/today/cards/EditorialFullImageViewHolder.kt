@@ -28,7 +28,7 @@ class EditorialFullImageViewHolder(
     CardListeners.OnCardItemClickListener {
 
     override fun onCardClicked(cardItem: EditorialCardItem) {
-        presenter.openCard(cardItem)
+        presenter.showTitle(cardItem)
     }
 
     /**

@@ -36,7 +36,7 @@ class EditorialSmallCardCollectionViewHolder
     }
 
     override fun onCardClicked(cardItem: EditorialCardItem) {
-        presenter.openCard(cardItem)
+        presenter.showTitle(cardItem)
     }
 
     override fun isAnimated(): Boolean {

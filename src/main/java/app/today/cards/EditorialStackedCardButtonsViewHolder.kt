@@ -35,7 +35,7 @@ class EditorialStackedCardButtonsViewHolder(
     }
 
     override fun onCardClicked(cardItem: EditorialCardItem) {
-        presenter.openCard(cardItem)
+        presenter.showTitle(cardItem)
     }
 
     override fun isAnimated(): Boolean {

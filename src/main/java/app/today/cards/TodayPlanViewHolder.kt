@@ -51,7 +51,7 @@ abstract class TodayPlanViewHolder<T : ViewDataBinding> protected constructor(
      */
     open fun bindPlan(plan: TodayPlanItem) {
         super.bind(plan)
-        binding.root.setOnClickListener { presenter.onPlanClicked(plan) }
+        binding.root.setOnClickListener { presenter.onPlanItemClicked(plan) }
         binding.root.alpha = 1f
         titleView.text = plan.title
         subtitleView.text = HtmlFormatter.asHtml(plan.subtitle)

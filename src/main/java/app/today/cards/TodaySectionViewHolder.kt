@@ -30,12 +30,12 @@ internal class TodaySectionViewHolder(
      * HIDE, which changes the adapter.
      */
     override fun onAction(item: TodaySectionItem) {
-        when (item.button) {
+        when (item.action) {
             null -> Unit
-            TodaySectionItem.Button.NONE -> Unit
-            TodaySectionItem.Button.SHOW_ALL -> presenter.showProgress(item.type)
-            TodaySectionItem.Button.CREATE -> presenter.onSectionCreateClicked()
-            TodaySectionItem.Button.HIDE -> {
+            TodaySectionItem.Action.NONE -> Unit
+            TodaySectionItem.Action.SHOW_ALL -> presenter.showProgress(item.type)
+            TodaySectionItem.Action.CREATE_RITUAL -> presenter.openDetails()
+            TodaySectionItem.Action.DISMISS_ALL_COACHINGS -> {
                 // Dismiss the daily coaching collection card
                 val adapter = allDailyCoachingDismissing.target as TodayAdapter
                 adapter.adapterData.items.stream()
@@ -53,38 +53,38 @@ internal class TodaySectionViewHolder(
         val viewBinding = binding as CardTodaySectionBinding
 
         // Title
-        var title = item.title
+        var title = item.identifier
         // A null or blank title falls back by section type. Collection and UNKNOWN sections get an
         // empty title; any other unlisted type throws.
         if (title == null || title.isBlank()) {
             title = when (item.type) {
-                TodaySectionType.DRAVOVIO_UPDATE, TodaySectionType.DRAVOVIO_UNLOCK, TodaySectionType.DRAVOVIO -> {
+                TodaySectionType.JOURNEY, TodaySectionType.CHALLENGE, TodaySectionType.LIVE_CHALLENGE -> {
                     val titleText = viewBinding.container.context.getString(R.string.today_section_dravovio)
                     remoteTextProvider.getTextForKey("text_home_dravovio_section_title", titleText)
                 }
                 TodaySectionType.RITUALS -> viewBinding.container.context.getString(R.string.today_section_rituals)
                 TodaySectionType.DAILY_COACHING -> viewBinding.container.context.getString(R.string.today_section_daily_coaching)
-                TodaySectionType.REMINDER_COLLECTION -> ""
-                TodaySectionType.CHALLENGE_COLLECTION -> ""
-                TodaySectionType.STORY_COLLECTION -> ""
-                TodaySectionType.EXPLORE_COLLECTION -> ""
-                TodaySectionType.UNKNOWN -> ""
+                TodaySectionType.EDITORIAL -> ""
+                TodaySectionType.ANNOUNCEMENTS -> ""
+                TodaySectionType.ALL_DAILY_COACHINGS -> ""
+                TodaySectionType.DAILY_PLEDGE -> ""
+                TodaySectionType.WELCOME_HEADER, TodaySectionType.CURRENT_RITUAL -> ""
                 else -> throw IllegalStateException("Unknown section")
             }
         }
 
         // CTA text, falling back to the button's default label
         var cta = item.cta
-        val buttonType = item.button
+        val buttonType = item.action
         // NONE always clears the text, even a non-blank item.cta. For example, cta "More" with
         // NONE yields null, so hasCta is false.
-        if (cta == null || cta.isBlank() || buttonType == TodaySectionItem.Button.NONE) {
+        if (cta == null || cta.isBlank() || buttonType == TodaySectionItem.Action.NONE) {
             cta = when (buttonType) {
                 null -> null
-                TodaySectionItem.Button.NONE -> null
-                TodaySectionItem.Button.SHOW_ALL -> viewBinding.container.context.getString(R.string.show_all)
-                TodaySectionItem.Button.CREATE -> viewBinding.container.context.getString(R.string.create)
-                TodaySectionItem.Button.HIDE -> null
+                TodaySectionItem.Action.NONE -> null
+                TodaySectionItem.Action.SHOW_ALL -> viewBinding.container.context.getString(R.string.show_all)
+                TodaySectionItem.Action.CREATE_RITUAL -> viewBinding.container.context.getString(R.string.create)
+                TodaySectionItem.Action.DISMISS_ALL_COACHINGS -> null
             }
         }
 
@@ -92,10 +92,10 @@ internal class TodaySectionViewHolder(
         val icon = when (buttonType) {
             // 0 means no icon. The icon only shows when the resolved text is empty, as with HIDE.
             null -> 0
-            TodaySectionItem.Button.NONE -> 0
-            TodaySectionItem.Button.SHOW_ALL -> 0
-            TodaySectionItem.Button.CREATE -> R.drawable.ic_home_page_plus
-            TodaySectionItem.Button.HIDE -> R.drawable.ic_coaching_close
+            TodaySectionItem.Action.NONE -> 0
+            TodaySectionItem.Action.SHOW_ALL -> 0
+            TodaySectionItem.Action.CREATE_RITUAL -> R.drawable.ic_home_page_plus
+            TodaySectionItem.Action.DISMISS_ALL_COACHINGS -> R.drawable.ic_coaching_close
         }
 
         // Bind
