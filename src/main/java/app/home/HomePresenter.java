@@ -167,7 +167,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
 
     public abstract void hideMelviMex(MelviMexConfig melviMexConfig);
 
-    public abstract void openProgress(EmptyTodayItem emptyTodayItem);
+    public abstract void showSaved(EmptyTodayItem emptyTodayItem);
 
     public abstract void showOffer(RateItem rateItem);
 

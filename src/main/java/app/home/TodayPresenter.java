@@ -934,7 +934,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     }
 
     @Override
-    public final void openProgress(EmptyTodayItem item) {
+    public final void showSaved(EmptyTodayItem item) {
         loadData(item.card)
                 .thenOn(new CardResultHandler(3, this, item), Task.UI_THREAD_EXECUTOR);
     }

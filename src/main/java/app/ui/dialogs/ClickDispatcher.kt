@@ -352,35 +352,35 @@ class ClickDispatcher(
             }
             21 -> {
                 (target as AlarmSavingModeViewHolder).let {
-                    val item = it.currentItem()
-                    val listener = it.listener
+                    val item = it.getItem()
+                    val listener = it.presenter
                     // This throws when no listener is set. A click with no bound item is ignored.
                     Objects.requireNonNull(listener)
                     if (item.isPresent) {
                         // The bound item must be an AlarmSavingModeItem, or the cast throws.
-                        listener?.onAlarmSavingModeClicked(item.get() as AlarmSavingModeItem)
+                        listener?.showBadge(item.get() as AlarmSavingModeItem)
                     }
                 }
             }
             22 -> {
                 (target as EnableAlarmsViewHolder).let {
-                    val item = it.currentItem()
-                    val listener = it.listener
+                    val item = it.getItem()
+                    val listener = it.presenter
                     Objects.requireNonNull(listener)
                     if (item.isPresent) {
                         // The bound item must be an EmptyRitualItem, or the cast throws.
-                        listener?.onEnableAlarmsClicked(item.get() as EmptyRitualItem)
+                        listener?.showDialog(item.get() as EmptyRitualItem)
                     }
                 }
             }
             23 -> {
                 (target as ReminderViewHolder).let {
-                    val item = it.currentItem()
-                    val listener = it.listener
+                    val item = it.getItem()
+                    val listener = it.presenter
                     Objects.requireNonNull(listener)
                     if (item.isPresent) {
                         // The bound item must be a ReminderItem, or the cast throws.
-                        listener?.onReminderClicked(item.get() as ReminderItem)
+                        listener?.showCard(item.get() as ReminderItem)
                     }
                 }
             }

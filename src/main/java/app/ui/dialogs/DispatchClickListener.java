@@ -293,7 +293,7 @@ public final class DispatchClickListener implements
                 Optional<?> item = holder.getItem();
                 HomePresenter presenter = holder.presenter;
                 if (item.isPresent()) {
-                    presenter.onAlarmHeadClicked((AlarmHeadItem) item.get());
+                    presenter.showAlert((AlarmHeadItem) item.get());
                 }
                 break;
             }
@@ -318,7 +318,7 @@ public final class DispatchClickListener implements
                 Optional<?> item = holder.getItem();
                 HomePresenter presenter = holder.presenter;
                 if (item.isPresent()) {
-                    presenter.onSphereSubscribersClicked((SphereSubscribersItem) item.get());
+                    presenter.showBanner((SphereSubscribersItem) item.get());
                 }
                 break;
             }
