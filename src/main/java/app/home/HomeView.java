@@ -15,7 +15,7 @@ import home.items.LifecycleCardItem;
 import home.items.MakeMeFabulousItem;
 import home.items.RitualSummary;
 import home.items.SphereSubscribersItem;
-import home.sections.SectionItem;
+import home.items.DailyPledgeItem;
 import message.BubbleMessage;
 import message.FullScreenMessage;
 import message.OverlayMessage;
@@ -168,5 +168,5 @@ public interface HomeView extends View2 {
 
     void showTitle(String str);
 
-    void showGroup(SectionItem sectionItem);
+    void showGroup(DailyPledgeItem dailyPledgeItem);
 }

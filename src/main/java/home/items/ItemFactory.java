@@ -241,7 +241,7 @@ public final class ItemFactory {
         final String data = card.getData();
         if (!StringUtils.isEmpty(data)) {
             try {
-                return jsonParser.deserialize(data, LifecycleCardConfig.class);
+                return (LifecycleCardConfig) jsonParser.deserialize(data, LifecycleCardConfig.class);
             } catch (JSONStructureException | JSONValidationException e) {
                 Ln.e("ItemFactory", e, "Failed to read cardData");
             }
