@@ -3,6 +3,9 @@ package mvp;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Base of the app's presenters: holds the attached view and runs view actions on the main
  * thread while a view is attached. Actions for a detached view are dropped. View actions take
@@ -22,12 +25,35 @@ public abstract class BasePresenter<V> {
 
     public void attachView(V view) {
         this.view = view;
+        if (view instanceof View2) {
+            onRegister((View2) view);
+        }
     }
 
     public void detachView(V view) {
         if (this.view == view) {
             this.view = null;
+            if (view instanceof View2) {
+                onUnregister((View2) view);
+            }
         }
+    }
+
+    /** Called once a view is attached; subclasses start listening to their sources here. */
+    public void onRegister(View2 view) {
+    }
+
+    /** Called once the attached view is detached; undoes what onRegister started. */
+    public void onUnregister(View2 view) {
+    }
+
+    /** The presenter's state to keep across a re-creation of its screen; none by default. */
+    public Map<String, Object> saveState() {
+        return new HashMap<>();
+    }
+
+    /** Takes back the state saveState gave. */
+    public void restoreState(HashMap savedState) {
     }
 
     public void attach(V view) {

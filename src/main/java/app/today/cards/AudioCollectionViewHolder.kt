@@ -76,7 +76,7 @@ class AudioCollectionViewHolder(
         }
 
         // The index is -1 when no item has selectedId, and then no scroll is scheduled.
-        val index = items.indexOfFirst { it.id == item.selectedId }
+        val index = items.indexOfFirst { it.state == item.selectedId }
         if (index != -1) {
             // Posted to the main looper to run 500 ms after the full refresh above.
             Handler(Looper.getMainLooper()).postDelayed(ScrollRunnable(index, 1, this), 500L)
