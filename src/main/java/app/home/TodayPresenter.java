@@ -111,7 +111,7 @@ import notify.ContentNotifier;
 import notify.FlagNotifier;
 import floating.asset.FloatingAssetConfigListener;
 import notify.NotifierRegistry;
-import notify.RitualNotifier;
+import notify.SkillLevelsNotifier;
 import notify.StaticNotifier;
 import notify.TimedOfferNotifier;
 
@@ -123,13 +123,13 @@ import app.postaction.PostAction;
 import app.feed.factory.IdMatchPredicate;
 import presenter.SwitchCallback;
 import purchase.PurchaseRefreshTask;
-import repository.EventRepository;
+import app.repository.SkillLinkRepository;
 import app.repository.RepositoryProvider;
 import app.repository.RepositoryTaskContinuation;
 import app.repository.RitualRepository;
-import repository.SkillLevelRepository;
+import app.repository.SettingsRepository;
 import app.repository.SortComparator;
-import repository.UserActionRepository;
+import app.repository.DailyCoachingStore;
 import app.repository.UserHabitRepository;
 import app.ui.lottie2.ResultDispatcher;
 import app.draridor.DrariDorInvoker;
@@ -306,8 +306,8 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         dravoVioSubscriber =
                 new NotifierRegistry(
                         dravoVioStore,
-                        dataManager.getGoalRepository(),
-                        dataManager.getEventRepository(),
+                        dataManager.getReviewRepository(),
+                        dataManager.getLogger(),
                         homeCallbacks,
                         alarmEnabler);
         syncSubscriber = new ReloadCallback(this);
@@ -323,20 +323,20 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final void onRegister(View2 view) {
         // Every listener added here has a matching removal in onUnregister. Keep the two methods
         // in step when adding a source.
-        RitualRepository rituals = dataManager.getRitualRepository();
-        rituals.changes.addListener(feedCardSubscriber);
-        UserHabitRepository userHabits = dataManager.getUserHabitRepository();
-        userHabits.changes.addListener(ritualSubscriber);
+        RitualRepository rituals = dataManager.getEventRepository();
+        rituals.database.registerDataChangedNotifier(feedCardSubscriber);
+        SettingsRepository userHabits = dataManager.getCourseRepository();
+        userHabits.database.registerDataChangedNotifier(ritualSubscriber);
         NotifierRegistry dravoVioSubscriber = this.dravoVioSubscriber;
         // The flag is set before the event listener is attached.
         dravoVioSubscriber.registered = true;
-        EventRepository events = dravoVioSubscriber.eventRepository;
-        RitualNotifier ritualNotifier = dravoVioSubscriber.ritualNotifier;
-        events.changes.addListener(ritualNotifier);
-        SkillLevelRepository skillLevels = dataManager.getSkillLevelRepository();
-        skillLevels.changes.addListener(progressSubscriber);
-        UserActionRepository userActions = dataManager.getUserActionRepository();
-        userActions.changes.addListener(planSubscriber);
+        SkillLinkRepository events = dravoVioSubscriber.skillLinkRepository;
+        SkillLevelsNotifier ritualNotifier = dravoVioSubscriber.skillLevelsNotifier;
+        events.database.registerDataChangedNotifier(ritualNotifier);
+        UserHabitRepository skillLevels = dataManager.getProgressRepository();
+        skillLevels.database.registerDataChangedNotifier(progressSubscriber);
+        DailyCoachingStore userActions = dataManager.getSettingsRepository();
+        userActions.database.registerDataChangedNotifier(planSubscriber);
 
         RitualStateTracker syncController = this.syncController;
         ReloadCallback syncSubscriber = this.syncSubscriber;
@@ -365,19 +365,19 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void onUnregister(View2 view) {
-        RitualRepository rituals = dataManager.getRitualRepository();
-        rituals.changes.removeListener(feedCardSubscriber);
-        UserHabitRepository userHabits = dataManager.getUserHabitRepository();
-        userHabits.changes.removeListener(ritualSubscriber);
+        RitualRepository rituals = dataManager.getEventRepository();
+        rituals.database.unregisterDataChangedNotifier(feedCardSubscriber);
+        SettingsRepository userHabits = dataManager.getCourseRepository();
+        userHabits.database.unregisterDataChangedNotifier(ritualSubscriber);
         NotifierRegistry dravoVioSubscriber = this.dravoVioSubscriber;
         dravoVioSubscriber.registered = false;
-        EventRepository events = dravoVioSubscriber.eventRepository;
-        RitualNotifier ritualNotifier = dravoVioSubscriber.ritualNotifier;
-        events.changes.removeListener(ritualNotifier);
-        SkillLevelRepository skillLevels = dataManager.getSkillLevelRepository();
-        skillLevels.changes.removeListener(progressSubscriber);
-        UserActionRepository userActions = dataManager.getUserActionRepository();
-        userActions.changes.removeListener(planSubscriber);
+        SkillLinkRepository events = dravoVioSubscriber.skillLinkRepository;
+        SkillLevelsNotifier ritualNotifier = dravoVioSubscriber.skillLevelsNotifier;
+        events.database.unregisterDataChangedNotifier(ritualNotifier);
+        UserHabitRepository skillLevels = dataManager.getProgressRepository();
+        skillLevels.database.unregisterDataChangedNotifier(progressSubscriber);
+        DailyCoachingStore userActions = dataManager.getSettingsRepository();
+        userActions.database.unregisterDataChangedNotifier(planSubscriber);
 
         RitualStateTracker syncController = this.syncController;
         ReloadCallback syncSubscriber = this.syncSubscriber;
@@ -477,11 +477,11 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         // syncSubscriber and statsListener keep firing.
         if (!active) {
             active = true;
-            feedCardSubscriber.enabled = true;
-            progressSubscriber.enabled = true;
-            dravoVioSubscriber.ritualNotifier.enabled = true;
-            ritualSubscriber.enabled = true;
-            planSubscriber.enabled = true;
+            feedCardSubscriber.setEnabled(true);
+            progressSubscriber.setEnabled(true);
+            dravoVioSubscriber.skillLevelsNotifier.setEnabled(true);
+            ritualSubscriber.setEnabled(true);
+            planSubscriber.setEnabled(true);
         }
     }
 
@@ -489,11 +489,11 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final void hideLoading() {
         if (active) {
             active = false;
-            feedCardSubscriber.enabled = false;
-            progressSubscriber.enabled = false;
-            dravoVioSubscriber.ritualNotifier.enabled = false;
-            ritualSubscriber.enabled = false;
-            planSubscriber.enabled = false;
+            feedCardSubscriber.setEnabled(false);
+            progressSubscriber.setEnabled(false);
+            dravoVioSubscriber.skillLevelsNotifier.setEnabled(false);
+            ritualSubscriber.setEnabled(false);
+            planSubscriber.setEnabled(false);
         }
     }
 
