@@ -346,7 +346,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             syncController.listeners.add(syncSubscriber);
         }
         sessionTracker.configure(this);
-        userEventSource.listeners.add(this);
+        userEventSource.progressListeners.add(this);
 
         // The holder points at this presenter only between register and unregister.
         navigationHost.presenter = this;
@@ -385,7 +385,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             syncController.listeners.remove(syncSubscriber);
         }
         sessionTracker.pause();
-        userEventSource.listeners.remove(this);
+        userEventSource.progressListeners.remove(this);
 
         navigationHost.presenter = null;
 
@@ -577,7 +577,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         // The stored flag is set before the background work starts, and only when the feature is
         // enabled. Otherwise the view handles the item directly.
         if (featureFlags.isEnabled()) {
-            deferredSyncB.set(Boolean.TRUE);
+            deferredSyncB.setValue(Boolean.TRUE);
             Task.callInBackground(new PresenterCallable(2, this, item))
                     .continueWithTask(new RepositoryTaskContinuation(5, this, false), Task.UI_THREAD_EXECUTOR, null);
         } else {
@@ -590,7 +590,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         // Same pattern as showAlert, but the coaching item sets deferredSyncA instead of
         // deferredSyncB.
         if (featureFlags.isEnabled()) {
-            deferredSyncA.set(Boolean.TRUE);
+            deferredSyncA.setValue(Boolean.TRUE);
             Task.callInBackground(new PresenterCallable(2, this, item))
                     .continueWithTask(new RepositoryTaskContinuation(5, this, false), Task.UI_THREAD_EXECUTOR, null);
         } else {
@@ -765,7 +765,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final Task<NotificationEvent> fetchAndDisplayFeed(List<CardData> previousItems) {
         Ln.i("TodayPresenter", "fetchAndDisplayFeed() called");
 
-        AppDateTime.getInstance();
+        AppDateTime.create();
         // The request date is the current time adjusted to the day, not the raw instant.
         DateTime currentViewDateTime = AppDateTime.adjustToDay(timeProvider.now());
         String dravoVioId = dravoVioStore.getCurrentDravoVioId();
@@ -780,7 +780,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                 && !SkillTrackFeedId.isDravoVioFeedId(lastJoinedFeedId.get().getId())) {
 
             Challenge feed = lastJoinedFeedId.get();
-            DravoVio dravoVio = dataManager.getDravoVioRepository().getDravoVio(dravoVioId);
+            DravoVio dravoVio = dataManager.getBookmarkRepository().findByUid(dravoVioId);
 
             LoadMembersUseCase.Builder builder = new LoadMembersUseCase.Builder();
             builder.feed = feed;
@@ -812,8 +812,8 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final Task<NotificationEvent> buildFeed(List<CardData> previousItems, TodayItemsUseCase.RequestValuesBuilder feedRequestValuesBuilder) {
         // The default -1 is used when nothing is stored. The undo hint is shown only if a ritual
         // exists for the stored id and the feature flag is on.
-        Ritual ritual = dataManager.getRitualRepository().getRitual(settingsStore.preferences.getLong("lastChallengeRitualDeleted", -1L));
-        if (ritual != null && featureToggles.isEnabled("show_undo_ritual_delete_hint")) {
+        Ritual ritual = dataManager.getEventRepository().findById(settingsStore.preferences.getLong("lastChallengeRitualDeleted", -1L));
+        if (ritual != null && featureToggles.evaluateFlag("show_undo_ritual_delete_hint")) {
             Task.call(new PresenterTask(3, this, ritual));
         }
 
@@ -891,7 +891,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     @Override
     public final void openNote(CurrentRitualItem item) {
         // This is a no-op unless the feature flag is on.
-        if (featureToggles.isEnabled("current_ritual_opens_details")) {
+        if (featureToggles.evaluateFlag("current_ritual_opens_details")) {
             hideStats(item);
         }
     }
@@ -942,7 +942,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     @Override
     public final void openRitualCard(RitualCardItem item) {
         // Only goal cards send the extra click event. The view command runs for every card.
-        if (item.card.getType() == CardType2.GOAL) {
+        if (item.card.getType() == co.sylavik.shared.data.enums.CardType.GOAL) {
             analytics.trackEvent("Goal Card Clicked");
         }
         runOnView(new ItemViewCommand(item, 29));

@@ -256,7 +256,7 @@ public final class TodayItemsUseCase {
                     break;
                 case NEW_DRAVOVIO:
                     item = new NewSkillTrackItem(showDismissButton, card,
-                            factory.dataManager.getBookmarkRepository().getDravoVio(card.getDravoVioId()));
+                            factory.dataManager.getBookmarkRepository().findByUid(card.getDravoVioId()));
                     break;
                 case SPHERE_BULLETIN:
                 case ONE_DAY_LEFT:

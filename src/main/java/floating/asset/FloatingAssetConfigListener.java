@@ -24,7 +24,7 @@ import text.StringUtils;
  * Re-evaluates the HOME floating asset whenever any floating asset config key changes in UI
  * storage.
  */
-public final class FloatingAssetConfigListener implements UiStorage.ChangeListener {
+public final class FloatingAssetConfigListener implements BaseStorage.ChangeListener {
     private final Host host;
 
     public FloatingAssetConfigListener(HomeCallbacks host) {
@@ -35,7 +35,7 @@ public final class FloatingAssetConfigListener implements UiStorage.ChangeListen
     }
 
     @Override
-    public void onChanged(UiStorage storage, final String key) {
+    public void onChanged(BaseStorage storage, final String key) {
         // Keys without this prefix are ignored. Any matching key re-checks only the "HOME" config.
         if (key.startsWith("floatingAsset_config_")) {
             // Always succeeds, because the constructor only accepts HomeCallbacks.
