@@ -55,8 +55,8 @@ class TopImageRecyclerViewWrapper : NestedScrollView {
         // The inflated root must carry top_image_root_layout: addView sends any other child to
         // topImageContainer, which is not assigned yet at this point.
         inflate(context, R.layout.view_top_image_recycler_view, this)
-        topImageContainer = findViewById<FrameLayout>(R.id.top_image_container)
-        recyclerView = findViewById<RecyclerView>(R.id.top_image_recyclerView)
+        topImageContainer = findViewById<FrameLayout>(R.id.top_image_container)!!
+        recyclerView = findViewById<RecyclerView>(R.id.top_image_recyclerView)!!
     }
 
     fun setHiddenTop(hiddenTop: Int) {
