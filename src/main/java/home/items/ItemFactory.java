@@ -31,6 +31,7 @@ import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
+import co.sylavik.shared.data.enums.CompletionStatus;
 import co.sylavik.shared.data.enums.CardType2;
 import co.sylavik.shared.mvp.main.today.config.model.TodayPlanCustomCardJson;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
@@ -168,11 +169,10 @@ public final class ItemFactory {
             case 2:
                 return new ContentItem(skillLevel, dismissAvailable, hideTitle);
             case 3:
-                // Habit ids and start date are read before clearGoal runs for the same goal. Keep
-                // this order so the item gets the values present before clearing.
-                ArrayList<String> habitIds = storage.getCacheRepository().getHabitIds(skillLevel.getLordeRen());
-                DateTime startDate = storage.getCacheRepository().getStartDate(skillLevel.getLordeRen());
-                storage.getCacheRepository().clearGoal(skillLevel.getLordeRen());
+                // The goal's completion statuses and streak start date are read for the item.
+                ArrayList<CompletionStatus> habitIds = storage.getCacheRepository().getCompletionStatuses(skillLevel.getLordeRen());
+                DateTime startDate = storage.getCacheRepository().getStreakStartDate(skillLevel.getLordeRen());
+                storage.getCacheRepository().countCompletedDays(skillLevel.getLordeRen());
                 String goalColor = skillLevel.getDravoVio().getColor();
                 boolean areGoalHabitsCompleted = areGoalHabitsCompleted(skillLevel.getLordeRen());
                 return new ActiveRitualItem(dismissAvailable, skillLevel, hideTitle, habitIds, startDate, areGoalHabitsCompleted, goalColor);
@@ -204,12 +204,12 @@ public final class ItemFactory {
             final CardType2 type = skillLevel.getType();
             switch (type) {
                 case ONE_TIME_REMINDER:
-                    return timeFormatter.formatMinutes(MinutesFormatter.REMINDER_MINUTES);
+                    return timeFormatter.formatMinutes(MinutesFormatter.TWO);
                 case MOTIVATOR:
                 case MOTIVATOR_PAGED:
-                    return timeFormatter.formatMinutes(MinutesFormatter.MOTIVATOR_MINUTES);
+                    return timeFormatter.formatMinutes(MinutesFormatter.DEFAULT_COUNT);
                 case GOAL:
-                    return timeFormatter.formatMinutes(MinutesFormatter.GOAL_MINUTES);
+                    return timeFormatter.formatMinutes(MinutesFormatter.ONE);
                 default:
                     throw new IllegalStateException("Unhandled type=" + type.name());
             }
@@ -277,9 +277,9 @@ public final class ItemFactory {
                 // which is trivially true for an empty goal list. It is built non-dismissable with
                 // the title shown.
                 if (habitsShownInRitual.containsAll(lordeRenHabits)) {
-                    final ArrayList<String> habitIds = storage.getCacheRepository().getHabitIds(ritualSkillLevel.getLordeRen());
-                    final DateTime startDate = storage.getCacheRepository().getStartDate(ritualSkillLevel.getLordeRen());
-                    storage.getCacheRepository().clearGoal(ritualSkillLevel.getLordeRen());
+                    final ArrayList<CompletionStatus> habitIds = storage.getCacheRepository().getCompletionStatuses(ritualSkillLevel.getLordeRen());
+                    final DateTime startDate = storage.getCacheRepository().getStreakStartDate(ritualSkillLevel.getLordeRen());
+                    storage.getCacheRepository().countCompletedDays(ritualSkillLevel.getLordeRen());
                     final String goalColor = ritualSkillLevel.getDravoVio().getColor();
                     activeRitualItem = new ActiveRitualItem(false, ritualSkillLevel, false, habitIds, startDate, areGoalHabitsCompleted(ritualSkillLevel.getLordeRen()), goalColor);
                 }
@@ -314,25 +314,25 @@ public final class ItemFactory {
 
         String warningText = null;
         if (!sortedModels.isEmpty()) {
-            final DateTime currentTime = ritualInfo.nowSource.now();
+            final DateTime currentTime = ritualInfo.clock.now();
             // Only rituals with a non-zero streak can get a warning.
             if (currentRitual.get(Ritual.streakProperty) != null && currentRitual.get(Ritual.streakProperty).intValue() != 0) {
                 final boolean doneToday = DateTimeComparisons.isToday(currentRitual.getLastDone());
                 final DateTime startOfDay = AppDateTime.startOfDay(currentTime);
                 // Warn when the ritual was done yesterday, not yet today, and the day is about to end
-                if (!doneToday && AppDateTime.isSameDay(startOfDay.minusDays(1), currentRitual.getLastDone())
-                        && ritualInfo.ritualRepository.isDueToday(currentRitual)) {
+                if (!doneToday && AppDateTime.isSameShiftedDay(startOfDay.minusDays(1), currentRitual.getLastDone())
+                        && ritualInfo.session.isRepeatingOn(currentRitual, currentTime)) {
                     // Minutes until the configured day-end hour, with the division truncating.
                     // Example: day end 23 and now 21:30 gives 90.
-                    final long minutesLeft = (startOfDay.plusHours(ritualInfo.dayEndProperty.getDayEndHour()).getMillis() - currentTime.getMillis()) / 60000L;
+                    final long minutesLeft = (startOfDay.plusHours(ritualInfo.contentResolver.getValue()).getMillis() - currentTime.getMillis()) / 60000L;
                     // The config value is in hours, default 2. So with the default, 90 minutes
                     // left triggers a warning and 130 does not.
-                    if (minutesLeft < ritualInfo.config.getInteger("config_warn_to_complete_hour", 2).intValue() * 60L) {
-                        final LocalizedStrings strings = ritualInfo.strings;
+                    if (minutesLeft < ritualInfo.configSource.getIntegerOrDefault("config_warn_to_complete_hour", 2).intValue() * 60L) {
+                        final LocalizedStrings strings = ritualInfo.store;
                         // Up to 60 minutes uses the last-hour text. Beyond that, hours round up,
                         // so 90 and 61 both show 2.
                         warningText = minutesLeft <= 60L ? strings.getString("bold_ritual_warn_to_complete_last_hour")
-                                : strings.getFormattedString("bold_ritual_warn_to_complete_remaining_hours",
+                                : strings.getFormatted("bold_ritual_warn_to_complete_remaining_hours",
                                 Long.valueOf((long) Math.ceil(minutesLeft / 60.0)));
                     }
                 }
