@@ -80,7 +80,7 @@ import app.belmeza.LorviTroInputHolder;
 import app.belmeza.LorviTroInputValue;
 import app.dispatch2.LorviTroPresenter;
 import app.dispatch2.LorviTroView;
-import playritualstep.LorviTroStepInfo;
+import ritualitems.HabitStepState;
 import app.postaction.DeferredPostAction;
 import app.postaction.LikePresenter;
 import app.post.CommentSendContinuation;
@@ -241,8 +241,8 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 int size = lorviTroPresenter.habits.size();
                 // Pairs the current index with the total habit count, e.g. index 2 of 5 habits,
                 // along with the habit and the ritual being played.
-                LorviTroStepInfo lorviTroStepInfo = new LorviTroStepInfo(currentIndex, size, habitDefinition, currentRitual);
-                lorviTroView.showRitualItems(lorviTroPresenter.habitProgress.toViewState(lorviTroStepInfo), false);
+                HabitStepState lorviTroStepInfo = new HabitStepState(currentIndex, size, habitDefinition, currentRitual);
+                lorviTroView.showRitualItems(lorviTroPresenter.habitProgress.map(lorviTroStepInfo), false);
                 Feature feature = lorviTroPresenter.features;
                 // The four flags are read on every call, so a toggled feature applies from the
                 // next item shown.

@@ -35,7 +35,7 @@ import app.lorvitro.LorviTroItem;
 import app.belmeza.LorviTroDependencies;
 import app.belmeza.LorviTroInputHolder;
 import app.presenter2.SwitchCallback;
-import app.progress.HabitProgress;
+import ritualmapper.RitualItemsMapper;
 import app.purchase.PurchaseFilter;
 import app.repository.DismissClickListener;
 import app.repository.HabitHistoryRepository;
@@ -140,7 +140,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
     public int currentIndex;
     public int completedCount;
     public DateTime lastSyncTime;
-    public final HabitProgress habitProgress;
+    public final RitualItemsMapper habitProgress;
     public final LorviTroInputHolder habitCompletions;
 
     public final FallbackItemFilter ritualSkipper;
@@ -183,7 +183,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
                                DailyCoachingItemFactory planProvider,
                                AppDateTime dateUtils,
                                PromptCache promptCache,
-                               HabitProgress habitProgress,
+                               RitualItemsMapper habitProgress,
                                LorviTroInputHolder habitCompletions,
                                FallbackItemFilter ritualSkipper,
                                JournalPromptConfig journalConfig,

@@ -50,7 +50,7 @@ import app.belmeza.LorviTroInputHolder;
 
 import app.belmeza.LorviTroDependencies;
 
-import app.progress.HabitProgress;
+import ritualmapper.RitualItemsMapper;
 
 import app.schedule.FallbackItemFilter;
 
@@ -79,7 +79,7 @@ public final class LorviTroPresenterFactory implements Provider2 {
     public final Supplier2<DravoVioSyncScheduler> userRulesProvider;
     public final Supplier2<ReminderManager> ritualSchedulerProvider;
     public final Supplier2<PromptCache> promptCacheProvider;
-    public final Supplier2<HabitProgress> habitProgressProvider;
+    public final Supplier2<RitualItemsMapper> habitProgressProvider;
     public final Supplier2<CheckInProcessor> ritualTrackerProvider;
     public final Supplier2<LanguageSettingsScreen> habitReminderProvider;
     public final Supplier2<AppDateTime> dateUtilsProvider;
@@ -171,7 +171,7 @@ public final class LorviTroPresenterFactory implements Provider2 {
         DailyCoachingItemFactory dailyCoachingItemFactory = this.planProvider.get();
         AppDateTime dateUtils = this.dateUtilsProvider.get();
         PromptCache promptCache = this.promptCacheProvider.get();
-        HabitProgress habitProgress = this.habitProgressProvider.get();
+        RitualItemsMapper habitProgress = this.habitProgressProvider.get();
         LorviTroInputHolder habitCompletions = this.habitCompletionsProvider.get();
         FallbackItemFilter ritualSkipper = this.ritualSkipperProvider.get();
         JournalPromptConfig journalConfig = this.journalConfigProvider.get();

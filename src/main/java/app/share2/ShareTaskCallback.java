@@ -95,7 +95,7 @@ import predicates.SkillTrackPredicate;
 
 import prefs.BackupPreferences;
 
-import progress.HabitPositionInfo;
+import ritualitems.HabitStepState;
 
 import ritual2.AlneVelImpl;
 import ritual2.RitualView;
@@ -319,13 +319,13 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                 LorviTroPresenter lorviTroPresenter = (LorviTroPresenter) obj2;
                 LorviTroView lorviTroView = (LorviTroView) obj;
                 // currentIndex must lie within habits, or get throws IndexOutOfBoundsException.
-                // For example, index 2 with 5 habits gives HabitPositionInfo(2, 5, habit, ritual).
+                // For example, index 2 with 5 habits gives HabitStepState(2, 5, habit, ritual).
                 Habit habit = lorviTroPresenter.habits.get(lorviTroPresenter.currentIndex).getHabit();
                 Ritual ritual = lorviTroPresenter.user;
                 int i2 = lorviTroPresenter.currentIndex;
                 int size = lorviTroPresenter.habits.size();
-                HabitPositionInfo habitPositionInfo = new HabitPositionInfo(i2, size, habit, ritual);
-                lorviTroView.showRitualItems(lorviTroPresenter.habitProgress.create(habitPositionInfo), false);
+                HabitStepState habitPositionInfo = new HabitStepState(i2, size, habit, ritual);
+                lorviTroView.showRitualItems(lorviTroPresenter.habitProgress.map(habitPositionInfo), false);
                 return;
             default:
                 LorviTroState ritualState = (LorviTroState) obj2;
