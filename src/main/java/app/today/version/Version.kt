@@ -3,7 +3,7 @@ package app.today.version
 import java.io.DataInputStream
 import java.io.InputStream
 
-class Version(vararg numbers: Int) : mf0.a_2(*numbers) {
+class Version(vararg numbers: Int) : kotlin.reflect.jvm.internal.impl.metadata.deserialization.BinaryVersion(*numbers) {
 
     object Reader {
         @JvmStatic
