@@ -21,7 +21,7 @@ public final class ChallengeResetTask implements Callable {
             this.owner.dravoVioStore.refresh();
             return NotificationEvent.INSTANCE;
         }
-        this.owner.settingsStore.storage.putLong("lastChallengeRitualDeleted", -1L);
+        this.owner.settingsStore.preferences.putLong("lastChallengeRitualDeleted", -1L);
         return null;
     }
 }

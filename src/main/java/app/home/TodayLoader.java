@@ -40,7 +40,7 @@ ResultListener {
     @Override
     public final Object resolve(Object object) {
         Ritual ritual = (Ritual) object;
-        RitualCreator ritualCreator = this.presenter.ritualCreator;
+        RitualCreator ritualCreator = this.presenter.ritualRepository;
         // Kind 2 and the "TodayPresenter" string are passed to CongratsSceneTask unchanged.
         return Task.callInBackground(new CongratsSceneTask(2, ritualCreator, ritual, "TodayPresenter"));
     }

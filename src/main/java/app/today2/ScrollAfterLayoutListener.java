@@ -19,6 +19,6 @@ implements ViewTreeObserver.OnGlobalLayoutListener {
         // Global layout fires on every pass, so the listener removes itself first to run only
         // once.
         todayFragment.binding.topImageWrapper.getViewTreeObserver().removeOnGlobalLayoutListener(this);
-        todayFragment.layoutManager.C0(todayFragment.binding.topImageWrapper.getRecyclerView(), 0);
+        todayFragment.layoutManager.smoothScrollToPosition(todayFragment.binding.topImageWrapper.getRecyclerView(), null, 0);
     }
 }

@@ -58,7 +58,7 @@ ActionClickListener.Listener {
                 } else {
                     TopImageRecyclerViewWrapper topImageWrapper = todayBinding.topImageWrapper;
                     // If the target row has no view holder yet, the request is dropped.
-                    RecyclerView.ViewHolder viewHolder = topImageWrapper.recyclerView.K(n11);
+                    RecyclerView.ViewHolder viewHolder = topImageWrapper.getRecyclerView().findViewHolderForAdapterPosition(n11);
                     if (viewHolder != null) {
                         View itemView = viewHolder.itemView;
                         if (itemView != null) {
