@@ -535,14 +535,14 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final Task<Void> saveItem(EmptyTodayItem item) {
         String currentDravoVioId = dravoVioStore.getCurrentDravoVioId();
         return loadData(item.card)
-                .then(new CardsChangeContinuation(this, currentDravoVioId))
+                .continueWith(new CardsChangeContinuation(this, currentDravoVioId))
                 .onSuccess(new DispatchCallback(27, this, item));
     }
 
     @Override
     public final Task<Void> removeItem(DataItem item) {
         return loadData(item.card)
-                .then(new TaskContinuation(18, this, item))
+                .continueWith(new TaskContinuation(18, this, item))
                 .onSuccess(new DispatchCallback(25, this, item));
     }
 
@@ -554,7 +554,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     @Override
     public final void showBadge(AlarmSavingModeItem item) {
         loadData(item.card)
-                .thenOn(new CardResultHandler(2, this, item), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new CardResultHandler(2, this, item), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -562,8 +562,8 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                                    DateTime future,
                                    boolean skipDate) {
         Task.callInBackground(new ScheduleCardTask(this, scheduleCard, future, skipDate, 0))
-                .then(new ScheduledCallable(this, 0))
-                .thenOn(new ResultDispatcher(11, this, future, scheduleCard), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new ScheduledCallable(this, 0))
+                .continueWith(new ResultDispatcher(11, this, future, scheduleCard), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -601,13 +601,13 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     @Override
     public final void showNotice(RitualCardItem item) {
         loadData(item.card)
-                .thenOn(new TaskContinuation(17, this, item), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new TaskContinuation(17, this, item), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public final void showResult(LifecycleCardItem item) {
         loadData(item.card)
-                .thenOn(new UseCaseContinuation(23, this, item), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new UseCaseContinuation(23, this, item), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -623,7 +623,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     @Override
     public final void showCount(MakeMeFabulousItem item) {
         loadData(item.card)
-                .thenOn(new UseCaseContinuation(22, this, item), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new UseCaseContinuation(22, this, item), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -641,8 +641,8 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     @Override
     public final void showDialog(EmptyRitualItem item) {
         loadData(item.card)
-                .then(new FeedResultCallback(this, 1))
-                .thenOn(new ScheduledCallable(this, 1), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new FeedResultCallback(this, 1))
+                .continueWith(new ScheduledCallable(this, 1), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -654,7 +654,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     @Override
     public final void showSkillDetail(SphereReminderItem skillOrientationItem) {
         loadData(skillOrientationItem.card)
-                .thenOn(new DispatchCallback(24, this, skillOrientationItem), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new DispatchCallback(24, this, skillOrientationItem), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -675,7 +675,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             ValueHolder fullSkillTracksChecked = new ValueHolder<>(Boolean.FALSE);
 
             loadData(item.card)
-                    .thenOn(new DravoVioSetupTask(this, trackToRestoreTaskCompletionSource, trackId, goalToRestoreTaskCompletionSource, fullSkillTracksChecked, freeSkillTracksChecked, item), Task.BACKGROUND_EXECUTOR)
+                    .continueWith(new DravoVioSetupTask(this, trackToRestoreTaskCompletionSource, trackId, goalToRestoreTaskCompletionSource, fullSkillTracksChecked, freeSkillTracksChecked, item), Task.BACKGROUND_EXECUTOR)
                     .continueWith(new TaskDispatcher(13, this, fullSkillTracksChecked, item), Task.UI_THREAD_EXECUTOR, null);
         } else {
             // Non-premium users take the plain background removal, and the result is handled on
@@ -759,7 +759,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final Task<NotificationEvent> loadItems(List<CardData> items) {
-        return fetchAndDisplayFeed(items).then(new FeedResultCallback(this, 0));
+        return fetchAndDisplayFeed(items).continueWith(new FeedResultCallback(this, 0));
     }
 
     public final Task<NotificationEvent> fetchAndDisplayFeed(List<CardData> previousItems) {
@@ -795,7 +795,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             // that path also ends in buildFeed-style building.
             return feedUseCase
                     .execute(params)
-                    .continueWithTaskOn(new TaskDispatcher(14, this, feedRequestValuesBuilder, previousItems), Task.BACKGROUND_EXECUTOR);
+                    .continueWithTask(new TaskDispatcher(14, this, feedRequestValuesBuilder, previousItems), Task.BACKGROUND_EXECUTOR);
         }
         feedRequestValuesBuilder.solneZoMembers = null;
         return buildFeed(previousItems, feedRequestValuesBuilder);
@@ -830,7 +830,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         // The use case runs first, then the request on the background executor, then the result is
         // handed the previous items. Errors from any of these steps end in StatelessCallback.
         return Task.callInBackground(new UseCaseCallable(feedRepository, 21))
-                .onSuccessTaskOn(new OverlayItem(5, feedRepository, requestValues), Task.BACKGROUND_EXECUTOR)
+                .onSuccessTask(new OverlayItem(5, feedRepository, requestValues), Task.BACKGROUND_EXECUTOR)
                 .onSuccess(new DispatchCallback(26, this, previousItems))
                 .onSuccessTask(new FeedTaskCallback(this, 1))
                 .doOnError(new StatelessCallback(18));
@@ -930,13 +930,13 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     @Override
     public final void showTip(GarvoLixItem homeFunTip) {
         loadData(homeFunTip.card)
-                .thenOn(new TaskContinuation(16, this, homeFunTip), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new TaskContinuation(16, this, homeFunTip), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public final void showSaved(EmptyTodayItem item) {
         loadData(item.card)
-                .thenOn(new CardResultHandler(3, this, item), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new CardResultHandler(3, this, item), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
