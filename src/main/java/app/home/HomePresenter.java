@@ -12,8 +12,8 @@ import home.items.ChallengeCardItem;
 import home.items.CurrentRitualItem;
 import home.items.DailyCoachingItem;
 import home.items.DataItem;
-import home.items.EmptyRitualItem;
-import home.items.EmptyTodayItem;
+import home.items.EnableAlarmsItem;
+import home.items.InternetRequiredItem;
 import app.today.model.JourneyItem;
 import home.items.LifecycleCardItem;
 import home.items.MakeMeFabulousItem;
@@ -74,7 +74,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
     /**
      * Returns a task that completes once the item is saved.
      */
-    public abstract Task<Void> saveItem(EmptyTodayItem item);
+    public abstract Task<Void> saveItem(InternetRequiredItem item);
 
     public abstract void showTopImage(HomeTopImageContent homeTopImageContent);
 
@@ -159,7 +159,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
 
     public abstract void showReminder(DailyCoachingItem dailyCoachingItem);
 
-    public abstract void showDialog(EmptyRitualItem emptyRitualItem);
+    public abstract void showDialog(EnableAlarmsItem emptyRitualItem);
 
     public abstract void showStats(RitualSummary ritualSummary);
 
@@ -167,7 +167,7 @@ public abstract class HomePresenter extends BasePresenter<HomeView> {
 
     public abstract void hideMelviMex(MelviMexConfig melviMexConfig);
 
-    public abstract void showSaved(EmptyTodayItem emptyTodayItem);
+    public abstract void showSaved(InternetRequiredItem emptyTodayItem);
 
     public abstract void showOffer(RateItem rateItem);
 

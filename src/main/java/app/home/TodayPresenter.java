@@ -81,8 +81,8 @@ import home.items.DataItem;
 import home.items.GarvoLixItem;
 import home.items.LifecycleCardItem;
 import home.items.MakeMeFabulousItem;
-import home.items.EmptyRitualItem;
-import home.items.EmptyTodayItem;
+import home.items.EnableAlarmsItem;
+import home.items.InternetRequiredItem;
 import home.items.RateItem;
 import home.items.ReminderItem;
 import home.items.RitualCardItem;
@@ -532,7 +532,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     }
 
     @Override
-    public final Task<Void> saveItem(EmptyTodayItem item) {
+    public final Task<Void> saveItem(InternetRequiredItem item) {
         String currentDravoVioId = dravoVioStore.getCurrentDravoVioId();
         return loadData(item.card)
                 .continueWith(new CardsChangeContinuation(this, currentDravoVioId))
@@ -639,7 +639,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     }
 
     @Override
-    public final void showDialog(EmptyRitualItem item) {
+    public final void showDialog(EnableAlarmsItem item) {
         loadData(item.card)
                 .continueWith(new FeedResultCallback(this, 1))
                 .continueWith(new ScheduledCallable(this, 1), Task.UI_THREAD_EXECUTOR);
@@ -934,7 +934,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     }
 
     @Override
-    public final void showSaved(EmptyTodayItem item) {
+    public final void showSaved(InternetRequiredItem item) {
         loadData(item.card)
                 .continueWith(new CardResultHandler(3, this, item), Task.UI_THREAD_EXECUTOR);
     }

@@ -3,7 +3,7 @@ package home.items;
 import co.sylavik.shared.data.Card;
 
 /**
- * Today card of type ALARM_HEAD; it has no dismiss button.
+ * Today card for an ALARM_HEAD card: the alarm heads-up. It has no dismiss button.
  */
 public final class AlarmHeadItem extends CardItem {
 

@@ -3,11 +3,11 @@ package home.items;
 import co.sylavik.shared.data.Card;
 
 /**
- * Today card of type ALARM_SAVING_MODE.
+ * Today card for an ALARM_SAVING_MODE card: the device's power saving may stop alarms.
  */
 public final class AlarmSavingModeItem extends CardItem {
 
-    public AlarmSavingModeItem(boolean dismissable, Card card) {
-        super(dismissable, card);
+    public AlarmSavingModeItem(boolean showDismissButton, Card card) {
+        super(showDismissButton, card);
     }
 }

@@ -3,11 +3,11 @@ package home.items;
 import co.sylavik.shared.data.Card;
 
 /**
- * Today card of type SPHERE_LETTER.
+ * Today card for a SPHERE_LETTER card.
  */
 public final class GarvoLixItem extends CardItem {
 
-    public GarvoLixItem(boolean dismissable, Card card) {
-        super(dismissable, card);
+    public GarvoLixItem(boolean showDismissButton, Card card) {
+        super(showDismissButton, card);
     }
 }

@@ -3,7 +3,7 @@ package home.items;
 import co.sylavik.shared.data.Card;
 
 /**
- * Today card of type ONBOARDING_MMF; it has no dismiss button.
+ * Today card for an ONBOARDING_MMF card. It has no dismiss button.
  */
 public final class MakeMeFabulousItem extends CardItem {
 

@@ -55,7 +55,7 @@ import co.sylavik.shared.Ln
 import co.sylavik.shared.util.InstanceUtils
 import editorial.EditorialTabsController
 import home.items.AlarmSavingModeItem
-import home.items.EmptyRitualItem
+import home.items.EnableAlarmsItem
 import home.items.ReminderItem
 import notification.NotificationManagerWrapper
 import onboarding3.DismissHandler
@@ -368,8 +368,8 @@ class ClickDispatcher(
                     val listener = it.presenter
                     Objects.requireNonNull(listener)
                     if (item.isPresent) {
-                        // The bound item must be an EmptyRitualItem, or the cast throws.
-                        listener?.showDialog(item.get() as EmptyRitualItem)
+                        // The bound item must be an EnableAlarmsItem, or the cast throws.
+                        listener?.showDialog(item.get() as EnableAlarmsItem)
                     }
                 }
             }

@@ -53,7 +53,7 @@ import app.onboarding2.OnboardingWritingFragment;
 import app.draridor.DayPagerAdapter;
 import profile.ProfileAdapter;
 import home.items.ContentItem;
-import home.items.EmptyTodayItem;
+import home.items.InternetRequiredItem;
 import home.items.MakeMeFabulousItem;
 import home.items.GarvoLixItem;
 import utils.KotlinUtility;
@@ -228,7 +228,7 @@ public final class ViewClickHandler implements View.OnClickListener {
                 HomePresenter internetRequiredViewHolder_homePresenter = lambdainternetRequiredViewHolder.presenter;
 
                 if (opt.isPresent()) {
-                    internetRequiredViewHolder_homePresenter.showSaved((EmptyTodayItem)opt.get());
+                    internetRequiredViewHolder_homePresenter.showSaved((InternetRequiredItem)opt.get());
                 }
                 break;
             case 20:

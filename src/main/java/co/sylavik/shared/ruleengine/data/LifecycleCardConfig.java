@@ -6,16 +6,16 @@ import co.sylavik.shared.data.enums.CardType;
 import java.util.Objects;
 
 /**
- * Config of a card posted by the rule engine (read from json): which card type it is, its id,
- * the card's data and deeplink, and whether it can be dismissed or is an offer.
+ * A card the rule engine posts to the home screen, read from the script's JSON: its id and type,
+ * the deeplink it opens, optional data, and whether it can be dismissed and is an offer.
  */
 public class LifecycleCardConfig implements Validatable {
-    public String id;
-    public CardType type;
-    public String data;
-    public String deeplink;
-    public boolean dismissible;
-    public boolean offer;
+    private String id;
+    private CardType type;
+    private String deeplink;
+    private String data;
+    private boolean dismissible;
+    private boolean offer;
 
     public String getId() {
         return id;
@@ -25,12 +25,12 @@ public class LifecycleCardConfig implements Validatable {
         return type;
     }
 
-    public String getData() {
-        return data;
-    }
-
     public String getDeeplink() {
         return deeplink;
+    }
+
+    public String getData() {
+        return data;
     }
 
     public boolean isDismissible() {
@@ -44,21 +44,31 @@ public class LifecycleCardConfig implements Validatable {
     @Override
     public void validate() throws RuntimeException {
         if (type == null) {
-            throw new IllegalStateException("type==null");
+            throw new IllegalStateException("`type` needs to be set for LifecycleCardConfig");
         }
     }
 
     @Override
     public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof LifecycleCardConfig)) return false;
+        if (this == o) {
+            return true;
+        }
+        if (o == null || getClass() != o.getClass()) {
+            return false;
+        }
         LifecycleCardConfig that = (LifecycleCardConfig) o;
         return dismissible == that.dismissible && offer == that.offer && Objects.equals(id, that.id)
-                && type == that.type && Objects.equals(data, that.data) && Objects.equals(deeplink, that.deeplink);
+                && type == that.type && Objects.equals(deeplink, that.deeplink) && Objects.equals(data, that.data);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(id, type, data, deeplink, dismissible, offer);
+        return Objects.hash(id, type, deeplink, data, dismissible, offer);
+    }
+
+    @Override
+    public String toString() {
+        return "LifecycleCardConfig{id=" + id + ", type=" + type + ", deeplink=" + deeplink + ", data=" + data
+                + ", dismissible=" + dismissible + ", offer=" + offer + "}";
     }
 }
