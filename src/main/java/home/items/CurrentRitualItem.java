@@ -35,7 +35,7 @@ public final class CurrentRitualItem extends CardData implements RitualSummary {
     public final String getSubtitle() {
         // The subtitle comes from the first entry only. An empty list yields an empty string
         // instead of failing on get(0).
-        return this.entries.isEmpty() ? "" : this.entries.get(0).subtitle;
+        return this.entries.isEmpty() ? "" : this.entries.get(0).name;
     }
 
     @Override

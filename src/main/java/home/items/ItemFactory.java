@@ -29,6 +29,7 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.CompletionStatus;
@@ -253,7 +254,7 @@ public final class ItemFactory {
      * The habit list from the repository is modified in place below, so it must be mutable.
      */
     public final CurrentRitualItem createHomeItems(final Ritual currentRitual, final DateTime now) {
-        final List<Habit> allHabits = storage.getProgressRepository().getHabitsForRitual(currentRitual.getId());
+        final List<UserHabit> allHabits = storage.getProgressRepository().findByRitual(currentRitual.getId());
         final boolean isLaunchRitualFeatureOn = features.evaluateFlag("launch_ritual");
         // Completion is judged against the passed-in now, while the warning below reads its own
         // clock.
@@ -263,15 +264,15 @@ public final class ItemFactory {
         final String currentDravoVioId = dravoVioManager.getCurrentDravoVioId();
 
         if (currentDravoVioId != null) {
-            final SkillLevel ritualSkillLevel = storage.getReviewRepository().getSkillLevel(currentDravoVioId);
+            final SkillLevel ritualSkillLevel = storage.getReviewRepository().findInProgressGoal(currentDravoVioId);
             if (ritualSkillLevel != null && ritualSkillLevel.getLordeRen() != null) {
                 // Captured before any removal, so the containsAll check still sees a single-habit
                 // goal's habit.
-                final Set<String> habitsShownInRitual = allHabits.stream().map(habit -> habit.getId()).collect(Collectors.toSet());
+                final Set<String> habitsShownInRitual = allHabits.stream().map(habit -> habit.getHabitId()).collect(Collectors.toSet());
                 // A goal with a single habit takes that habit out of the ritual list
                 final List<String> lordeRenHabits = ritualSkillLevel.getLordeRen().getHabitIds();
                 if (lordeRenHabits.size() == 1) {
-                    allHabits.removeIf(habit -> lordeRenHabits.contains(habit.getId()));
+                    allHabits.removeIf(habit -> lordeRenHabits.contains(habit.getHabitId()));
                 }
                 // The goal item is attached only when every goal habit belongs to this ritual,
                 // which is trivially true for an empty goal list. It is built non-dismissable with
@@ -301,7 +302,7 @@ public final class ItemFactory {
 
             final Map<String, Integer> newOrderIndexMap = new HashMap<>();
             for (int i = 0; i < sortedModels.size(); i++) {
-                newOrderIndexMap.put(sortedModels.get(i).id, i);
+                newOrderIndexMap.put(sortedModels.get(i).habitUid, i);
             }
             sortOrders.put(ritualId, newOrderIndexMap);
         } else {
