@@ -10,7 +10,7 @@ import co.sylavik.shared.data.Card;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.enums.CardType;
-import co.sylavik.shared.data.enums.SkillLevelType;
+import co.sylavik.shared.data.enums.CardType2;
 import co.sylavik.shared.manager.liveskilltrack.exception.MissingSolneZoConfigException;
 import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.RemoteConfigReader;
@@ -27,19 +27,19 @@ import app.list.ItemListFilter;
 
 import home.items.AlarmHeadItem;
 import home.items.AlarmSavingModeItem;
-import items.BigCardItem;
+import home.items.LifecycleCardItem;
 import home.items.CardData;
 import home.items.CardItem;
-import items.EnableAlarmsItem;
-import items.FabulousVoiceItem;
-import items.HabitHeadItem;
-import items.InternetRequiredItem;
+import home.items.EnableAlarmsItem;
+import home.items.FabulousVoiceItem;
+import home.items.HabitHeadItem;
+import home.items.InternetRequiredItem;
 import home.items.ItemFactory;
 import home.items.MakeMeFabulousItem;
-import items.NewSkillTrackItem;
+import home.items.DataItem;
 import home.items.ProgressItem;
 import home.items.RateItem;
-import items.SkillLevelItem;
+import home.items.HomeItem;
 import home.items.GarvoLixItem;
 import home.items.SphereReminderItem;
 import home.items.SphereSubscribersItem;
@@ -66,7 +66,7 @@ import com.yahoo.squidb.sql.Query;
 
 import reflect.FeatureFlags;
 
-import repository.CourseRepository;
+import app.repository.SettingsRepository;
 import app.repository.RepositoryProvider;
 
 import result.Result;
@@ -190,7 +190,7 @@ public final class TodayItemsUseCase {
      * there is no such card, nothing is added, not even the header.
      */
     public final void createCardItem2(String headerTagline, String headerProActionCode, String headerDescription, String headerId, ArrayList<CardData> items, boolean addHeader) {
-        CourseRepository courseRepository = dataManager.getCourseRepository();
+        SettingsRepository courseRepository = dataManager.getCourseRepository();
         Property[] properties = Card.properties;
         Query query = Query.select(properties);
         query.orderBy(Card.POSITION.asc());
@@ -216,7 +216,7 @@ public final class TodayItemsUseCase {
         if (cardType != null) {
             // The flag is read once per call and only goes to the item types that take a dismiss
             // button.
-            boolean showDismissButton = !factory.feature.evaluateFlag("hide_dismiss_button");
+            boolean showDismissButton = !factory.features.evaluateFlag("hide_dismiss_button");
             switch (cardType) {
                 case ONBOARDING_MMF:
                     item = new MakeMeFabulousItem(card);
@@ -255,14 +255,14 @@ public final class TodayItemsUseCase {
                     item = new SphereSubscribersItem(showDismissButton, card, factory.createLifecycleCard(card));
                     break;
                 case NEW_DRAVOVIO:
-                    item = new NewSkillTrackItem(showDismissButton, card,
-                            factory.dataManager.getBookmarkRepository().findByUid(card.getDravoVioId()));
+                    item = new DataItem(showDismissButton, card,
+                            factory.storage.getBookmarkRepository().findByUid(card.getData()));
                     break;
                 case SPHERE_BULLETIN:
                 case ONE_DAY_LEFT:
                 case LETTER_FROM_FOUNDERS:
                 case BIG_CARD:
-                    item = new BigCardItem(showDismissButton, card, factory.createLifecycleCard(card));
+                    item = new LifecycleCardItem(showDismissButton, card, factory.createLifecycleCard(card));
                     break;
                 // This type is recognised but on purpose produces no item, so neither the card nor
                 // its header is added.
@@ -358,10 +358,10 @@ public final class TodayItemsUseCase {
         }
 
         //add goals
-        SkillLevelItem goal = null;
-        SkillLevelItem habit = null;
+        HomeItem goal = null;
+        HomeItem habit = null;
 
-        List<SkillLevel> allGoalSkillLevels = dataManager.getReviewRepository().getSkillLevels(goalDravoVioId);
+        List<SkillLevel> allGoalSkillLevels = dataManager.getReviewRepository().findAllGoals(goalDravoVioId);
         // Only the first GOAL level becomes an item, and later GOAL levels are ignored. The first
         // non-goal level becomes the habit item. Every later non-goal level is passed to
         // unlockSkill and gets no item.
@@ -371,10 +371,10 @@ public final class TodayItemsUseCase {
             // everywhere.
             boolean showNewBadge = !skillLevel.isRead() && !feature.evaluateFlag("hide_new_badge");
 
-            if (goal == null && skillLevel.getType() == SkillLevelType.GOAL) {
+            if (goal == null && skillLevel.getType() == CardType2.GOAL) {
                 goal = cardItemFactory.createItem(skillLevel, showNewBadge);
             }
-            if (skillLevel.getType() != SkillLevelType.GOAL) {
+            if (skillLevel.getType() != CardType2.GOAL) {
                 if (habit == null) {
                     habit = cardItemFactory.createItem(skillLevel, showNewBadge);
                 } else {
@@ -396,7 +396,7 @@ public final class TodayItemsUseCase {
                 }
             }
             if (emptyList) {
-                DravoVio dravoVio = dataManager.getBookmarkRepository().getDravoVio(goalDravoVioId);
+                DravoVio dravoVio = dataManager.getBookmarkRepository().findByUid(goalDravoVioId);
                 if (dravoVio != null) {
                     // The tab header is added only when this parameter is true. Paid tracks get
                     // JOURNEY, other tracks get CHALLENGE.
@@ -425,7 +425,7 @@ public final class TodayItemsUseCase {
             return;
         }
         ItemFactory factory = cardItemFactory;
-        DateTime now = factory.clock.now();
+        DateTime now = factory.clockHelper.now();
         RemoteConfigReader executor = factory.welcomeHeaderExecutor;
         RemoteConfigStore.ScriptName scriptKey = RemoteConfigStore.ScriptName.WELCOME_HEADER;
         Optional<WelcomeHeaderContent> content = Optional.empty();
@@ -446,7 +446,7 @@ public final class TodayItemsUseCase {
         // header is added.
         if (content.isPresent() && (!StringUtils.isEmpty(content.get().getTitle())
                 || !StringUtils.isEmpty(content.get().getSubtitle()))) {
-            factory.feature.evaluateFlag("welcome_header_deeplink");
+            factory.features.evaluateFlag("welcome_header_deeplink");
             welcomeHeaderItem = new WelcomeHeaderItem(content.get().getTitle(), content.get().getSubtitle());
         } else {
             welcomeHeaderItem = null;
