@@ -71,7 +71,7 @@ class EditorialSmallCardCollectionViewHolder
             button.visibility = View.VISIBLE
             button.text = item.content.primaryColor
             button.setOnClickListener {
-                presenter.openSeeMoreImpl(item)
+                presenter.showPlanItem(item.content)
             }
         }
         // The whole section is replaced, so the full list is refreshed rather than single items.
