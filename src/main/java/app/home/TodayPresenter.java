@@ -66,29 +66,27 @@ import dispatch.DispatchCallback;
 import dispatch.SectionDispatchCallback;
 import app.editorial.EditorialCardItem;
 import app.editorial.EditorialSection;
-import feed.FeedResult;
+import events.NotificationEvent;
 import feedsync.FeedRefreshContinuation;
 import notify.MelviMexConfigListener;
 import flatcardactions.MelviMexAction;
 import app.featureprovider.FeatureGate;
 import home.items.AlarmHeadItem;
 import home.items.AlarmSavingModeItem;
-import home.items.BannerItem;
+import home.items.ChallengeCardItem;
 import home.items.CurrentRitualItem;
 import home.items.DailyCoachingItem;
+import home.items.CardData;
 import home.items.DataItem;
-import home.items.FunTipItem;
-import home.items.HomeItem;
+import home.items.GarvoLixItem;
 import home.items.LifecycleCardItem;
 import home.items.MakeMeFabulousItem;
-import home.items.PaywallItem;
-import home.items.ProgressItem;
+import home.items.EnableAlarmsItem;
+import home.items.InternetRequiredItem;
 import home.items.RateItem;
 import home.items.ReminderItem;
 import home.items.RitualCardItem;
 import home.items.RitualSummary;
-import home.items.SkillOrientationItem;
-import home.items.DravoVioItem;
 import home.items.SphereReminderItem;
 import home.items.SphereSubscribersItem;
 import home.items.TodaySectionType;
@@ -113,7 +111,7 @@ import notify.ContentNotifier;
 import notify.FlagNotifier;
 import floating.asset.FloatingAssetConfigListener;
 import notify.NotifierRegistry;
-import notify.RitualNotifier;
+import notify.SkillLevelsNotifier;
 import notify.StaticNotifier;
 import notify.TimedOfferNotifier;
 
@@ -125,13 +123,13 @@ import app.postaction.PostAction;
 import app.feed.factory.IdMatchPredicate;
 import presenter.SwitchCallback;
 import purchase.PurchaseRefreshTask;
-import repository.EventRepository;
+import app.repository.SkillLinkRepository;
 import app.repository.RepositoryProvider;
 import app.repository.RepositoryTaskContinuation;
 import app.repository.RitualRepository;
-import repository.SkillLevelRepository;
+import app.repository.SettingsRepository;
 import app.repository.SortComparator;
-import repository.UserActionRepository;
+import app.repository.DailyCoachingStore;
 import app.repository.UserHabitRepository;
 import app.ui.lottie2.ResultDispatcher;
 import app.draridor.DrariDorInvoker;
@@ -168,7 +166,7 @@ import viewcommands.ItemsCallback;
  * registered, builds the Today feed, and routes item taps through tutorial steps, analytics and
  * view commands.
  */
-public final class TodayPresenter extends PurchaseManager implements RitualSyncer.SyncOptions, RestoreController.RestoreListener, TutorialStepListener, ShapeTutorialView {
+public final class TodayPresenter extends HomePresenter implements RitualSyncer.SyncOptions, RestoreController.RestoreListener, TutorialStepListener, ShapeTutorialView {
 
     public PostAction deferredPostAction;
     public FloatingAssetConfigListener timerSubscriber;
@@ -308,8 +306,8 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
         dravoVioSubscriber =
                 new NotifierRegistry(
                         dravoVioStore,
-                        dataManager.getGoalRepository(),
-                        dataManager.getEventRepository(),
+                        dataManager.getReviewRepository(),
+                        dataManager.getLogger(),
                         homeCallbacks,
                         alarmEnabler);
         syncSubscriber = new ReloadCallback(this);
@@ -325,20 +323,20 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     public final void onRegister(View2 view) {
         // Every listener added here has a matching removal in onUnregister. Keep the two methods
         // in step when adding a source.
-        RitualRepository rituals = dataManager.getRitualRepository();
-        rituals.changes.addListener(feedCardSubscriber);
-        UserHabitRepository userHabits = dataManager.getUserHabitRepository();
-        userHabits.changes.addListener(ritualSubscriber);
+        RitualRepository rituals = dataManager.getEventRepository();
+        rituals.database.registerDataChangedNotifier(feedCardSubscriber);
+        SettingsRepository userHabits = dataManager.getCourseRepository();
+        userHabits.database.registerDataChangedNotifier(ritualSubscriber);
         NotifierRegistry dravoVioSubscriber = this.dravoVioSubscriber;
         // The flag is set before the event listener is attached.
         dravoVioSubscriber.registered = true;
-        EventRepository events = dravoVioSubscriber.eventRepository;
-        RitualNotifier ritualNotifier = dravoVioSubscriber.ritualNotifier;
-        events.changes.addListener(ritualNotifier);
-        SkillLevelRepository skillLevels = dataManager.getSkillLevelRepository();
-        skillLevels.changes.addListener(progressSubscriber);
-        UserActionRepository userActions = dataManager.getUserActionRepository();
-        userActions.changes.addListener(planSubscriber);
+        SkillLinkRepository events = dravoVioSubscriber.skillLinkRepository;
+        SkillLevelsNotifier ritualNotifier = dravoVioSubscriber.skillLevelsNotifier;
+        events.database.registerDataChangedNotifier(ritualNotifier);
+        UserHabitRepository skillLevels = dataManager.getProgressRepository();
+        skillLevels.database.registerDataChangedNotifier(progressSubscriber);
+        DailyCoachingStore userActions = dataManager.getSettingsRepository();
+        userActions.database.registerDataChangedNotifier(planSubscriber);
 
         RitualStateTracker syncController = this.syncController;
         ReloadCallback syncSubscriber = this.syncSubscriber;
@@ -348,7 +346,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
             syncController.listeners.add(syncSubscriber);
         }
         sessionTracker.configure(this);
-        userEventSource.listeners.add(this);
+        userEventSource.progressListeners.add(this);
 
         // The holder points at this presenter only between register and unregister.
         navigationHost.presenter = this;
@@ -367,19 +365,19 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
 
     @Override
     public final void onUnregister(View2 view) {
-        RitualRepository rituals = dataManager.getRitualRepository();
-        rituals.changes.removeListener(feedCardSubscriber);
-        UserHabitRepository userHabits = dataManager.getUserHabitRepository();
-        userHabits.changes.removeListener(ritualSubscriber);
+        RitualRepository rituals = dataManager.getEventRepository();
+        rituals.database.unregisterDataChangedNotifier(feedCardSubscriber);
+        SettingsRepository userHabits = dataManager.getCourseRepository();
+        userHabits.database.unregisterDataChangedNotifier(ritualSubscriber);
         NotifierRegistry dravoVioSubscriber = this.dravoVioSubscriber;
         dravoVioSubscriber.registered = false;
-        EventRepository events = dravoVioSubscriber.eventRepository;
-        RitualNotifier ritualNotifier = dravoVioSubscriber.ritualNotifier;
-        events.changes.removeListener(ritualNotifier);
-        SkillLevelRepository skillLevels = dataManager.getSkillLevelRepository();
-        skillLevels.changes.removeListener(progressSubscriber);
-        UserActionRepository userActions = dataManager.getUserActionRepository();
-        userActions.changes.removeListener(planSubscriber);
+        SkillLinkRepository events = dravoVioSubscriber.skillLinkRepository;
+        SkillLevelsNotifier ritualNotifier = dravoVioSubscriber.skillLevelsNotifier;
+        events.database.unregisterDataChangedNotifier(ritualNotifier);
+        UserHabitRepository skillLevels = dataManager.getProgressRepository();
+        skillLevels.database.unregisterDataChangedNotifier(progressSubscriber);
+        DailyCoachingStore userActions = dataManager.getSettingsRepository();
+        userActions.database.unregisterDataChangedNotifier(planSubscriber);
 
         RitualStateTracker syncController = this.syncController;
         ReloadCallback syncSubscriber = this.syncSubscriber;
@@ -387,7 +385,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
             syncController.listeners.remove(syncSubscriber);
         }
         sessionTracker.pause();
-        userEventSource.listeners.remove(this);
+        userEventSource.progressListeners.remove(this);
 
         navigationHost.presenter = null;
 
@@ -468,7 +466,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void onSyncCompleted() {
+    public final void onComplete() {
         // The alarm step runs on the UI thread only after the background reset has finished.
         Task.callInBackground(new ChallengeResetTask(this, 1)).onSuccess((Continuation) completed -> { new AlarmEnabler(this).onResult(completed.getResult()); return null; }, Task.UI_THREAD_EXECUTOR);
     }
@@ -479,11 +477,11 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
         // syncSubscriber and statsListener keep firing.
         if (!active) {
             active = true;
-            feedCardSubscriber.enabled = true;
-            progressSubscriber.enabled = true;
-            dravoVioSubscriber.ritualNotifier.enabled = true;
-            ritualSubscriber.enabled = true;
-            planSubscriber.enabled = true;
+            feedCardSubscriber.setEnabled(true);
+            progressSubscriber.setEnabled(true);
+            dravoVioSubscriber.skillLevelsNotifier.setEnabled(true);
+            ritualSubscriber.setEnabled(true);
+            planSubscriber.setEnabled(true);
         }
     }
 
@@ -491,11 +489,11 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     public final void hideLoading() {
         if (active) {
             active = false;
-            feedCardSubscriber.enabled = false;
-            progressSubscriber.enabled = false;
-            dravoVioSubscriber.ritualNotifier.enabled = false;
-            ritualSubscriber.enabled = false;
-            planSubscriber.enabled = false;
+            feedCardSubscriber.setEnabled(false);
+            progressSubscriber.setEnabled(false);
+            dravoVioSubscriber.skillLevelsNotifier.setEnabled(false);
+            ritualSubscriber.setEnabled(false);
+            planSubscriber.setEnabled(false);
         }
     }
 
@@ -534,17 +532,17 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final Task<Void> saveItem(ProgressItem item) {
+    public final Task<Void> saveItem(InternetRequiredItem item) {
         String currentDravoVioId = dravoVioStore.getCurrentDravoVioId();
         return loadData(item.card)
-                .then(new CardsChangeContinuation(this, currentDravoVioId))
+                .continueWith(new CardsChangeContinuation(this, currentDravoVioId))
                 .onSuccess(new DispatchCallback(27, this, item));
     }
 
     @Override
-    public final Task<Void> removeItem(DravoVioItem item) {
+    public final Task<Void> removeItem(DataItem item) {
         return loadData(item.card)
-                .then(new TaskContinuation(18, this, item))
+                .continueWith(new TaskContinuation(18, this, item))
                 .onSuccess(new DispatchCallback(25, this, item));
     }
 
@@ -554,9 +552,9 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showBadge(MakeMeFabulousItem item) {
+    public final void showBadge(AlarmSavingModeItem item) {
         loadData(item.card)
-                .thenOn(new CardResultHandler(2, this, item), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new CardResultHandler(2, this, item), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -564,8 +562,8 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
                                    DateTime future,
                                    boolean skipDate) {
         Task.callInBackground(new ScheduleCardTask(this, scheduleCard, future, skipDate, 0))
-                .then(new ScheduledCallable(this, 0))
-                .thenOn(new ResultDispatcher(11, this, future, scheduleCard), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new ScheduledCallable(this, 0))
+                .continueWith(new ResultDispatcher(11, this, future, scheduleCard), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -575,11 +573,11 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showAlert(AlarmSavingModeItem item) {
+    public final void showAlert(AlarmHeadItem item) {
         // The stored flag is set before the background work starts, and only when the feature is
         // enabled. Otherwise the view handles the item directly.
         if (featureFlags.isEnabled()) {
-            deferredSyncB.set(Boolean.TRUE);
+            deferredSyncB.setValue(Boolean.TRUE);
             Task.callInBackground(new PresenterCallable(2, this, item))
                     .continueWithTask(new RepositoryTaskContinuation(5, this, false), Task.UI_THREAD_EXECUTOR, null);
         } else {
@@ -588,11 +586,11 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showSheet(DailyCoachingItem item) {
+    public final void showSheet(ChallengeCardItem item) {
         // Same pattern as showAlert, but the coaching item sets deferredSyncA instead of
         // deferredSyncB.
         if (featureFlags.isEnabled()) {
-            deferredSyncA.set(Boolean.TRUE);
+            deferredSyncA.setValue(Boolean.TRUE);
             Task.callInBackground(new PresenterCallable(2, this, item))
                     .continueWithTask(new RepositoryTaskContinuation(5, this, false), Task.UI_THREAD_EXECUTOR, null);
         } else {
@@ -601,50 +599,50 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showNotice(LifecycleCardItem item) {
+    public final void showNotice(RitualCardItem item) {
         loadData(item.card)
-                .thenOn(new TaskContinuation(17, this, item), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new TaskContinuation(17, this, item), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
-    public final void showResult(AlarmHeadItem item) {
+    public final void showResult(LifecycleCardItem item) {
         loadData(item.card)
-                .thenOn(new UseCaseContinuation(23, this, item), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new UseCaseContinuation(23, this, item), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
-    public final void showReminder(SphereReminderItem item) {
+    public final void showReminder(DailyCoachingItem item) {
         runOnView(new ItemsAction(item, 15));
     }
 
     @Override
-    public final void showOffer(PaywallItem item) {
+    public final void showOffer(RateItem item) {
         runOnView(new ItemsAction(item, 17));
     }
 
     @Override
-    public final void showCount(SphereSubscribersItem item) {
+    public final void showCount(MakeMeFabulousItem item) {
         loadData(item.card)
-                .thenOn(new UseCaseContinuation(22, this, item), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new UseCaseContinuation(22, this, item), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
-    public final void showMessage(PaywallItem paywallItem, String title, String description) {
+    public final void showMessage(RateItem paywallItem, String title, String description) {
         Task.callInBackground(new BackgroundTask(8, this, title, description))
                 .onSuccess(new UseCaseContinuation(24, this, paywallItem))
                 .continueWith(new ScheduledCallable(this, 2), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final void showOfferDetail(PaywallItem item) {
+    public final void showOfferDetail(RateItem item) {
         loadSection(item).continueWith(new FeedTaskCallback(this, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final void showDialog(RateItem item) {
+    public final void showDialog(EnableAlarmsItem item) {
         loadData(item.card)
-                .then(new FeedResultCallback(this, 1))
-                .thenOn(new ScheduledCallable(this, 1), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new FeedResultCallback(this, 1))
+                .continueWith(new ScheduledCallable(this, 1), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -654,9 +652,9 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showSkillDetail(SkillOrientationItem skillOrientationItem) {
+    public final void showSkillDetail(SphereReminderItem skillOrientationItem) {
         loadData(skillOrientationItem.card)
-                .thenOn(new DispatchCallback(24, this, skillOrientationItem), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new DispatchCallback(24, this, skillOrientationItem), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -665,7 +663,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showRemoved(DravoVioItem item) {
+    public final void showRemoved(DataItem item) {
         // Premium users go through the restore path. The setup step runs on the background
         // executor, and only fullSkillTracksChecked is passed on to the UI-thread step that
         // follows.
@@ -677,7 +675,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
             ValueHolder fullSkillTracksChecked = new ValueHolder<>(Boolean.FALSE);
 
             loadData(item.card)
-                    .thenOn(new DravoVioSetupTask(this, trackToRestoreTaskCompletionSource, trackId, goalToRestoreTaskCompletionSource, fullSkillTracksChecked, freeSkillTracksChecked, item), Task.BACKGROUND_EXECUTOR)
+                    .continueWith(new DravoVioSetupTask(this, trackToRestoreTaskCompletionSource, trackId, goalToRestoreTaskCompletionSource, fullSkillTracksChecked, freeSkillTracksChecked, item), Task.BACKGROUND_EXECUTOR)
                     .continueWith(new TaskDispatcher(13, this, fullSkillTracksChecked, item), Task.UI_THREAD_EXECUTOR, null);
         } else {
             // Non-premium users take the plain background removal, and the result is handled on
@@ -738,7 +736,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
         return fetchAndDisplayFeed(null).map(new VoidMapper(5));
     }
 
-    public final int countNewItems(List<HomeItem> items) {
+    public final int countNewItems(List<CardData> items) {
         // With no stored "home_screen_latest_action" the count is 0 before the clamp.
         DateTime recentActionDateTime = clockSource.storage.getDateTime("home_screen_latest_action");
 
@@ -760,14 +758,14 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final Task<FeedResult> loadItems(List<HomeItem> items) {
-        return fetchAndDisplayFeed(items).then(new FeedResultCallback(this, 0));
+    public final Task<NotificationEvent> loadItems(List<CardData> items) {
+        return fetchAndDisplayFeed(items).continueWith(new FeedResultCallback(this, 0));
     }
 
-    public final Task<FeedResult> fetchAndDisplayFeed(List<HomeItem> previousItems) {
+    public final Task<NotificationEvent> fetchAndDisplayFeed(List<CardData> previousItems) {
         Ln.i("TodayPresenter", "fetchAndDisplayFeed() called");
 
-        AppDateTime.getInstance();
+        AppDateTime.create();
         // The request date is the current time adjusted to the day, not the raw instant.
         DateTime currentViewDateTime = AppDateTime.adjustToDay(timeProvider.now());
         String dravoVioId = dravoVioStore.getCurrentDravoVioId();
@@ -782,7 +780,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
                 && !SkillTrackFeedId.isDravoVioFeedId(lastJoinedFeedId.get().getId())) {
 
             Challenge feed = lastJoinedFeedId.get();
-            DravoVio dravoVio = dataManager.getDravoVioRepository().getDravoVio(dravoVioId);
+            DravoVio dravoVio = dataManager.getBookmarkRepository().findByUid(dravoVioId);
 
             LoadMembersUseCase.Builder builder = new LoadMembersUseCase.Builder();
             builder.feed = feed;
@@ -797,25 +795,25 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
             // that path also ends in buildFeed-style building.
             return feedUseCase
                     .execute(params)
-                    .continueWithTaskOn(new TaskDispatcher(14, this, feedRequestValuesBuilder, previousItems), Task.BACKGROUND_EXECUTOR);
+                    .continueWithTask(new TaskDispatcher(14, this, feedRequestValuesBuilder, previousItems), Task.BACKGROUND_EXECUTOR);
         }
         feedRequestValuesBuilder.solneZoMembers = null;
         return buildFeed(previousItems, feedRequestValuesBuilder);
     }
 
     @Override
-    public final Task<Void> loadSection(HomeItem item) {
+    public final Task<Void> loadSection(CardData item) {
         Task task = Task.callInBackground(new ItemDeleteCallable(29, this, item));
         boolean isDataItem = item instanceof DataItem;
         return task
                 .continueWithTask(new RepositoryTaskContinuation(5, this, isDataItem), Task.UI_THREAD_EXECUTOR, null);
     }
 
-    public final Task<FeedResult> buildFeed(List<HomeItem> previousItems, TodayItemsUseCase.RequestValuesBuilder feedRequestValuesBuilder) {
+    public final Task<NotificationEvent> buildFeed(List<CardData> previousItems, TodayItemsUseCase.RequestValuesBuilder feedRequestValuesBuilder) {
         // The default -1 is used when nothing is stored. The undo hint is shown only if a ritual
         // exists for the stored id and the feature flag is on.
-        Ritual ritual = dataManager.getRitualRepository().getRitual(settingsStore.preferences.getLong("lastChallengeRitualDeleted", -1L));
-        if (ritual != null && featureToggles.isEnabled("show_undo_ritual_delete_hint")) {
+        Ritual ritual = dataManager.getEventRepository().findById(settingsStore.preferences.getLong("lastChallengeRitualDeleted", -1L));
+        if (ritual != null && featureToggles.evaluateFlag("show_undo_ritual_delete_hint")) {
             Task.call(new PresenterTask(3, this, ritual));
         }
 
@@ -832,7 +830,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
         // The use case runs first, then the request on the background executor, then the result is
         // handed the previous items. Errors from any of these steps end in StatelessCallback.
         return Task.callInBackground(new UseCaseCallable(feedRepository, 21))
-                .onSuccessTaskOn(new OverlayItem(5, feedRepository, requestValues), Task.BACKGROUND_EXECUTOR)
+                .onSuccessTask(new OverlayItem(5, feedRepository, requestValues), Task.BACKGROUND_EXECUTOR)
                 .onSuccess(new DispatchCallback(26, this, previousItems))
                 .onSuccessTask(new FeedTaskCallback(this, 1))
                 .doOnError(new StatelessCallback(18));
@@ -893,7 +891,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     @Override
     public final void openNote(CurrentRitualItem item) {
         // This is a no-op unless the feature flag is on.
-        if (featureToggles.isEnabled("current_ritual_opens_details")) {
+        if (featureToggles.evaluateFlag("current_ritual_opens_details")) {
             hideStats(item);
         }
     }
@@ -904,17 +902,17 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showBanner(BannerItem item) {
+    public final void showBanner(SphereSubscribersItem item) {
         runOnView(new BannerCommand(29, this, item));
     }
 
     @Override
-    public final void showBubble(BubbleMessage message) {
+    public final void showBanner(BubbleMessage message) {
         Task.call(new BubbleCallable(21, this, message), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
-    public final void showCongratScreen(Screen screen) {
+    public final void showScreen(Screen screen) {
         Task.call(new PresenterTask(0, this, screen), Task.UI_THREAD_EXECUTOR, null);
     }
 
@@ -930,21 +928,21 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
     }
 
     @Override
-    public final void showTip(FunTipItem homeFunTip) {
+    public final void showTip(GarvoLixItem homeFunTip) {
         loadData(homeFunTip.card)
-                .thenOn(new TaskContinuation(16, this, homeFunTip), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new TaskContinuation(16, this, homeFunTip), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
-    public final void openProgress(ProgressItem item) {
+    public final void showSaved(InternetRequiredItem item) {
         loadData(item.card)
-                .thenOn(new CardResultHandler(3, this, item), Task.UI_THREAD_EXECUTOR);
+                .continueWith(new CardResultHandler(3, this, item), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public final void openRitualCard(RitualCardItem item) {
         // Only goal cards send the extra click event. The view command runs for every card.
-        if (item.card.getType() == CardType2.GOAL) {
+        if (item.card.getType() == co.sylavik.shared.data.enums.CardType.GOAL) {
             analytics.trackEvent("Goal Card Clicked");
         }
         runOnView(new ItemViewCommand(item, 29));
@@ -1076,7 +1074,7 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
         }
     }
 
-    public final ArrayList<HomeItem> validateItems(List<HomeItem> feedItems) {
+    public final ArrayList<CardData> validateItems(List<CardData> feedItems) {
 
         // Log locked tasks for debugging purposes
         Set states = (Set) android.support.v4.media.b_2.n(27, StreamHelpers.filterItems(29, feedItems.stream()))
@@ -1108,12 +1106,12 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
         }
 
         // Check and remove duplicates
-        ArrayList<HomeItem> feedItemsWithoutDuplications = new ArrayList<>();
+        ArrayList<CardData> feedItemsWithoutDuplications = new ArrayList<>();
         Set<String> feedItemsUids = new HashSet<>();
         // The first item with a given key wins, and the original order is kept. Example: keys [a,
         // b, a, c] give [a, b, c]. A null key is allowed by HashSet and counts once, like any
         // other key.
-        for (HomeItem feedItem : feedItems) {
+        for (CardData feedItem : feedItems) {
             try {
                 String feedItemUid = feedItem.getKey();
                 if (feedItemsUids.contains(feedItemUid)) {
@@ -1188,6 +1186,15 @@ public final class TodayPresenter extends PurchaseManager implements RitualSynce
 
         // Tracked on every call, even when no action matched.
         analytics.trackUserHabitRemoved(card);
+    }
+
+    /**
+     * Called when the champion animation of the plan has ended: the feed is refreshed, through
+     * the same debounced path as hideError.
+     */
+    @Override
+    public final void finish() {
+        hideError();
     }
 
     @Override

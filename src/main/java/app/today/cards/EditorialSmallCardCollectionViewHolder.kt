@@ -36,7 +36,7 @@ class EditorialSmallCardCollectionViewHolder
     }
 
     override fun onCardClicked(cardItem: EditorialCardItem) {
-        presenter.openCard(cardItem)
+        presenter.showTitle(cardItem)
     }
 
     override fun isAnimated(): Boolean {
@@ -71,7 +71,7 @@ class EditorialSmallCardCollectionViewHolder
             button.visibility = View.VISIBLE
             button.text = item.content.primaryColor
             button.setOnClickListener {
-                presenter.openSeeMoreImpl(item)
+                presenter.showPlanItem(item.content)
             }
         }
         // The whole section is replaced, so the full list is refreshed rather than single items.

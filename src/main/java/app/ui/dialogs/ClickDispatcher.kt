@@ -55,7 +55,7 @@ import co.sylavik.shared.Ln
 import co.sylavik.shared.util.InstanceUtils
 import editorial.EditorialTabsController
 import home.items.AlarmSavingModeItem
-import home.items.EmptyRitualItem
+import home.items.EnableAlarmsItem
 import home.items.ReminderItem
 import notification.NotificationManagerWrapper
 import onboarding3.DismissHandler
@@ -352,35 +352,35 @@ class ClickDispatcher(
             }
             21 -> {
                 (target as AlarmSavingModeViewHolder).let {
-                    val item = it.currentItem()
-                    val listener = it.listener
+                    val item = it.getItem()
+                    val listener = it.presenter
                     // This throws when no listener is set. A click with no bound item is ignored.
                     Objects.requireNonNull(listener)
                     if (item.isPresent) {
                         // The bound item must be an AlarmSavingModeItem, or the cast throws.
-                        listener?.onAlarmSavingModeClicked(item.get() as AlarmSavingModeItem)
+                        listener?.showBadge(item.get() as AlarmSavingModeItem)
                     }
                 }
             }
             22 -> {
                 (target as EnableAlarmsViewHolder).let {
-                    val item = it.currentItem()
-                    val listener = it.listener
+                    val item = it.getItem()
+                    val listener = it.presenter
                     Objects.requireNonNull(listener)
                     if (item.isPresent) {
-                        // The bound item must be an EmptyRitualItem, or the cast throws.
-                        listener?.onEnableAlarmsClicked(item.get() as EmptyRitualItem)
+                        // The bound item must be an EnableAlarmsItem, or the cast throws.
+                        listener?.showDialog(item.get() as EnableAlarmsItem)
                     }
                 }
             }
             23 -> {
                 (target as ReminderViewHolder).let {
-                    val item = it.currentItem()
-                    val listener = it.listener
+                    val item = it.getItem()
+                    val listener = it.presenter
                     Objects.requireNonNull(listener)
                     if (item.isPresent) {
                         // The bound item must be a ReminderItem, or the cast throws.
-                        listener?.onReminderClicked(item.get() as ReminderItem)
+                        listener?.showCard(item.get() as ReminderItem)
                     }
                 }
             }
