@@ -3,7 +3,7 @@ package app.interaction;
 import app.dailycheck.ReminderManager;
 import app.dailycheck.RitualCreator;
 import app.dailycheck.SkillManager;
-import dailycheck.StartSkillGoalHelper;
+import app.dailycheck.StartSkillGoalHelper;
 import app.factories.ComponentSupplier;
 import app.analytics3.DependencyProvider;
 import app.remoteconfig.IndexedProvider;
@@ -25,7 +25,7 @@ import campaign.CampaignStorage;
 import campaign.InteractionStorage;
 import analytics.AnalyticsTracker;
 import randomreminder.RandomReminderFactory;
-import randomreminder.RandomReminderTimeProvider;
+import app.reminder.RandomReminderTimeProvider;
 
 import co.sylavik.app.deeplink.DummyDeeplinkLauncherImpl;
 import co.sylavik.app.deeplink.DummyDeeplinkLauncherImpl_Factory;

@@ -3,7 +3,7 @@ package co.sylavik.shared.ruleengine.namespaces;
 import app.dailycheck.ReminderManager;
 import app.dailycheck.RitualCreator;
 import app.dailycheck.SkillManager;
-import managers.StartSkillGoalHelper;
+import app.dailycheck.StartSkillGoalHelper;
 
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
@@ -45,7 +45,7 @@ import app.storage2.UserStorage;
 import campaign.CampaignStorage;
 import campaign.InteractionStorage;
 
-import remindertime.RandomReminderTimeProvider;
+import app.reminder.RandomReminderTimeProvider;
 import ruletime.DateTimeSource;
 
 /**

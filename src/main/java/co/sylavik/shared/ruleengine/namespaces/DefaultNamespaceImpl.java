@@ -5,7 +5,7 @@ import app.alarm.ringtone.AlarmScreenHelper;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 
-import assertions.Assertions;
+import com.google.common.base.Preconditions;
 
 import campaign.CampaignStorage;
 import campaign.InteractionStorage;
@@ -17,7 +17,7 @@ import app.circles2.JoinCircleParameters;
 import app.circles2.JoinCircleSilentlyParameters;
 import app.circles2.JoinCircleUseCase;
 
-import circles.JoinSource;
+import app.circles.model.CircleOrigin;
 
 import ruletime.DateTimeSource;
 
@@ -57,6 +57,7 @@ import co.sylavik.shared.ruleengine.data.floatingasset.FloatingAssetConfigJson;
 import co.sylavik.shared.util.JsonConverter;
 import dagger.Lazy;
 import co.sylavik.shared.util.MiscUtils;
+import co.sylavik.shared.util.RuntimeAssert;
 
 import com.yahoo.squidb.data.SquidCursor;
 
@@ -87,7 +88,7 @@ import java.util.stream.Collectors;
 import app.dailycheck.ReminderManager;
 import app.dailycheck.RitualCreator;
 import app.dailycheck.SkillManager;
-import managers.StartSkillGoalHelper;
+import app.dailycheck.StartSkillGoalHelper;
 
 import events.NotificationEvent;
 
@@ -103,13 +104,13 @@ import app.random.Shuffler;
 
 import app.onboarding.SyncDependencies;
 
-import remindertime.RandomReminderTimeProvider;
+import app.reminder.RandomReminderTimeProvider;
 
-import repository.ReminderRepository;
+import app.repository.ScheduleRepository;
 import app.repository.RepositoryProvider;
 import app.repository.RitualSuccessStatsRepository;
 import app.repository.SettingsRepository;
-import repository.SkillLevelRepository;
+import app.repository.GoalRepository2;
 
 import result.Result;
 
@@ -734,7 +735,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     @Override
     public void deactivateAllAlarms() {
         ReminderManager reminderManager = reminderManagerLazy.get();
-        ReminderRepository reminderRepository = reminderManager.reminderRepository;
+        ScheduleRepository reminderRepository = reminderManager.reminderRepository;
         Query query = Query.select(Reminder.columns);
         // Reads every reminder row and disables each one.
         for (Reminder reminder : reminderRepository.readAll(reminderRepository.database.query(Reminder.class, query))) {
@@ -770,7 +771,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         skillManagerLazy.get().selectSkill(skillId);
         // The track id is read after selectSkill, so it reflects any change that call makes.
         String currentDravoVioId = skillManagerLazy.get().getCurrentDravoVioId();
-        SkillLevel skillLevel = repositoriesLazy.get().getReviewRepository().findCurrentByDravoVioId(currentDravoVioId);
+        SkillLevel skillLevel = repositoriesLazy.get().getReviewRepository().findInProgressGoal(currentDravoVioId);
         // With no current level for the track, nothing is saved.
         if (skillLevel != null) {
             skillManagerLazy.get().saveSkill(skillLevel);
@@ -784,10 +785,10 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     public void startGoal(LordeRenContext lordeRenContext) {
         StartSkillGoalHelper helper = startLordeRenHelperLazy.get();
         String skillLevelId = lordeRenContext.getId();
-        SkillLevelRepository skillLevelRepository = helper.skillLevelRepository;
-        SkillLevel skillLevel = skillLevelRepository.getById(skillLevelId);
+        GoalRepository2 skillLevelRepository = helper.skillLevelRepository;
+        SkillLevel skillLevel = skillLevelRepository.findByUid(skillLevelId);
         LordeRen lordeRen = skillLevel.getLordeRen();
-        Optional<Ritual> ritualOptional = helper.ritualProvider.findRitual(lordeRen);
+        Optional<Ritual> ritualOptional = helper.ritualProvider.resolveFor2(lordeRen);
         // Only an UNLOCKED level is started; in any other state the call does nothing.
         if (skillLevel.getState() == LockState.UNLOCKED) {
             boolean hasRitual = ritualOptional.isPresent();
@@ -795,16 +796,16 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             // A missing ritual may be recreated from the default ritual only for CUSTOM goals.
             // Other types throw here.
             if (!hasRitual) {
-                Assertions.checkState(skillLevel.getLordeRen().getRitualType() == RitualType.CUSTOM,
+                Preconditions.checkState(skillLevel.getLordeRen().getRitualType() == RitualType.CUSTOM,
                         "Recreating the ritual is only available for Challenge SkillTracks.");
-                ritualOptional = Optional.ofNullable(ritualCreator.createRitual(helper.defaultRitualProvider.getDefaultRitual()));
+                ritualOptional = Optional.ofNullable(ritualCreator.createRitualFromConfig(helper.defaultRitualProvider.getLastChallengeRitual()));
             }
             // Throws if createRitual returned null.
             Ritual ritual = ritualOptional.get();
-            ritualCreator.applyLordeRen(skillLevel.getLordeRen(), Optional.of(ritual));
-            ritualCreator.applySkillLevel(skillLevel, Optional.of(ritual));
+            ritualCreator.addLordeRenHabits(skillLevel.getLordeRen(), Optional.of(ritual));
+            ritualCreator.removePreviousSkillGoals(skillLevel, Optional.of(ritual));
             SkillManager skillManager = helper.skillManager;
-            SkillLevel currentSkillLevel = skillLevelRepository.findCurrentByDravoVioId(skillManager.getCurrentDravoVioId());
+            SkillLevel currentSkillLevel = skillLevelRepository.findInProgressGoal(skillManager.getCurrentDravoVioId());
             if (currentSkillLevel != null) {
                 LordeRen currentLordeRen = currentSkillLevel.getLordeRen();
                 // The previous current level is saved only when it is unfinished and belongs to a
@@ -815,8 +816,8 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
                 }
             }
             // Must run before toDay, which needs DateTimes set up.
-            DateTimes.checkInitialized();
-            SkillLevel nextSkillLevel = skillManager.startSkillLevel(skillLevel, DateTimes.toDay(AppDateTime.now()), null);
+            RuntimeAssert.assertNonNull(AppDateTime.provider, "AppDateTime.initialize() need to be called first");
+            SkillLevel nextSkillLevel = skillManager.scheduleSkill(skillLevel, AppDateTime.adjustToDay(DateTimes.now()), null);
             DravoVio dravoVio = skillLevel.getDravoVio();
             if (dravoVio.isChallenge()) {
                 skillManager.startDravoVio(dravoVio.getUid());
@@ -831,7 +832,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
 
     @Override
     public void enableRitualAlarm(RitualContext context) {
-        Ritual ritual = repositoriesLazy.get().getEventRepository().getById(context.getId());
+        Ritual ritual = repositoriesLazy.get().getEventRepository().findById(context.getId());
         reminderManagerLazy.get().enableReminders(ritual);
     }
 
@@ -955,7 +956,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         // ritual.
         tag = tag.replace(" ", "");
         RitualType type = RitualType.CUSTOM;
-        Ritual ritual = repositoriesLazy.get().getEventRepository().findByTag(tag);
+        Ritual ritual = repositoriesLazy.get().getEventRepository().findByKey(tag);
         // A new ritual is CUSTOM, with the time-of-day ringtone, the helper's alarm screen mode,
         // and voice alarm and silent-mode ringing turned off.
         if (ritual == null) {
@@ -1029,11 +1030,11 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     
     @Override
     public void updatePastRitualSuccessStat(RitualContext context, final int days) {
-        Ritual ritual = repositoriesLazy.get().getEventRepository().getById(context.getId());
+        Ritual ritual = repositoriesLazy.get().getEventRepository().findById(context.getId());
         RitualSuccessStatsRepository statsRepository = repositoriesLazy.get().getTrainingMapper();
         long ritualId = ritual.getRowId();
         List<UserHabit> userHabits = statsRepository.userHabitRepository.findByRitualId(ritualId);
-        DateTime today = AppDateTime.now();
+        DateTime today = DateTimes.now();
         // Covers the days from today minus days up to, but not including, today's instant.
         // Example: days = 3 writes three days (today-3, today-2, today-1). A value of zero or less
         // writes nothing. This uses AppDateTime, not the rule clock.
@@ -1078,7 +1079,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         for (int i = 0; i < parameters.size(); i++) {
             final JoinCircleParameters circleParameters = parameters.get(i);
             joinTasks.add(joinCircleUseCase.joinCircle(circleParameters.getCircleId(), circleParameters.getNotificationEnabled(),
-                    true, JoinSource.UNKNOWN, false));
+                    true, CircleOrigin.UNKNOWN, false));
         }
         // Every join is started first, then all are combined, giving one success or failure log
         // for the whole set.
@@ -1094,7 +1095,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         final Optional<Boolean> notificationEnabledOptional = Optional.of(notificationEnabled);
         final JoinCircleSilentlyParameters joinCircleParameters = new JoinCircleSilentlyParameters(circleId, notificationEnabledOptional);
         final JoinCircleUseCase joinCircleUseCase = joinCircleSilentlyUseCase.get().joinUseCase;
-        joinCircleUseCase.joinCircle(joinCircleParameters.circleId, joinCircleParameters.notificationEnabled, true, JoinSource.UNKNOWN, true)
+        joinCircleUseCase.joinCircle(joinCircleParameters.circleId, joinCircleParameters.notificationEnabled, true, CircleOrigin.UNKNOWN, true)
                 .subscribe(result -> onCircleJoined(circleId, result),
                         error -> onJoinCircleFailed(error));
     }
