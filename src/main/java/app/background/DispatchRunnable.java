@@ -250,15 +250,15 @@ public final class DispatchRunnable implements Runnable {
                                                                 // the alarm restarts only if the ritual is not yet
                                                                 // marked complete on that day.
                                                                 DateTime adjustToDay = AppDateTime.adjustToDay(now2);
-                                                                if (alarmReceiver.settingsStore.getRitualAction(findById.getRitual().getId(), adjustToDay) != ActionType.RITUAL_COMPLETE) {
+                                                                if (alarmReceiver.alarmRepository.getRitualState(findById.getRitual().getId(), adjustToDay) != ActionType.RITUAL_COMPLETE) {
                                                                     alarmReceiver.alarmStore.clearSnooze(findById.getRitual());
-                                                                    alarmReceiver.alarmStore.startRitualAlarm(findById.getRitual(), alarmReceiver.reminderRepositoryV2.findSortedActive(findById.getRitual()));
+                                                                    alarmReceiver.alarmStore.startRitualAlarm(findById.getRitual(), alarmReceiver.userHabitRepository.findSortedActive(findById.getRitual()));
                                                                 }
                                                             }
                                                             break;
                                                         case ALARM_BIP:
                                                             if (alarmReceiver.shouldFireAlarm(context, findById, now2)) {
-                                                                List<UserHabit> findByRitual = alarmReceiver.reminderRepositoryV2.findByRitual(findById.getRitual().getId());
+                                                                List<UserHabit> findByRitual = alarmReceiver.userHabitRepository.findByRitual(findById.getRitual().getId());
                                                                 alarmReceiver.alarmStore.registerRitual(findById.getRitual());
                                                                 alarmReceiver.alarmStore.onAlarmFired(findById, true, findByRitual);
                                                             }
@@ -476,7 +476,7 @@ public final class DispatchRunnable implements Runnable {
                                                                         // A bip reminder 10 minutes later is created only
                                                                         // when countByRitual reports at least one entry for
                                                                         // the ritual.
-                                                                        if (alarmReceiver.reminderRepositoryV2.countByRitual(ritual5.getId()) >= 1) {
+                                                                        if (alarmReceiver.userHabitRepository.countHabits(ritual5.getId()) >= 1) {
                                                                             // 10 minutes
                                                                             alarmReceiver.ritualScheduler.createReminder(ritual5, alarmReceiver.reminderNotifier.now().plus(600000L),
                                                                                     ReminderType.ALARM_BIP);

@@ -25,7 +25,7 @@ import app.di3.ComponentLookup;
 
 import app.notifications2.NotificationScheduler;
 
-import app.repository.AlarmRepository;
+import app.repository.RitualSuccessStatsRepository;
 import app.repository.RitualRepository;
 import app.repository.ScheduleRepository;
 import app.repository.UserHabitRepository;
@@ -64,7 +64,7 @@ public class AlarmReceiver extends BroadcastReceiver {
     @Inject
     public UserHabitRepository userHabitRepository;
     @Inject
-    public AlarmRepository            alarmRepository;
+    public RitualSuccessStatsRepository alarmRepository;
     @Inject
     public NotificationScheduler alarmStore;
     @Inject
