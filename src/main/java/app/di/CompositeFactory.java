@@ -26,7 +26,7 @@ import app.feed.factory.ServiceFactory;
 import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import editorial.EditorialCardMapper;
-import environment.AppState;
+import session.AppState;
 import factory.LazyFactory;
 import inject.Provider2;
 import feed.config.StaticFeedConfigRepository;

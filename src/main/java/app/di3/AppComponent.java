@@ -229,7 +229,7 @@ public final class AppComponent {
                 new UserIdResolver());
         analyticsTracker = new FabAnalyticsTracker(userStorage,
                 null /* RepositoryProvider: no implementation yet */, eventStats, nowSource,
-                null /* session.AppState: not written yet */);
+                new session.AppState());
         analyticsState = new AnalyticsState(nowSource, remoteConfigStore);
 
         Lazy<Feature> featureLazy = lazy(this::getFeature);
