@@ -481,7 +481,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         }
         Card card = repositoriesLazy.get().getCourseRepository().findByType(type);
         if (card != null) {
-            repositoriesLazy.get().getCourseRepository().delete(card);
+            repositoriesLazy.get().getCourseRepository().markEnabled(card);
         }
     }
 
@@ -498,7 +498,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             // All matching cards are deleted, not only the first. Cards whose data cannot be
             // parsed are skipped.
             if (configIdOptional.isPresent() && configIdOptional.get().equals(cardId)) {
-                courseRepository.delete(card);
+                courseRepository.markEnabled(card);
             }
         }
     }
@@ -547,7 +547,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
 
     @Override
     public void dismissSkillCards(SkillContext context) {
-        List<SkillLevel> skillLevels = repositoriesLazy.get().getReviewRepository().findBySkillId(context.getId());
+        List<SkillLevel> skillLevels = repositoriesLazy.get().getReviewRepository().findAllByHabitId(context.getId());
         for (SkillLevel skillLevel : skillLevels) {
             skillManagerLazy.get().unlockSkill(skillLevel);
         }
@@ -557,7 +557,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     public void dismissSkillCards(SkillContext context, String cardTypeName) {
         // valueOf throws IllegalArgumentException for an unknown type name.
         CardType2 cardType = CardType2.valueOf(cardTypeName);
-        List<SkillLevel> skillLevels = repositoriesLazy.get().getReviewRepository().findBySkillIdAndType(context.getId(), cardType);
+        List<SkillLevel> skillLevels = repositoriesLazy.get().getReviewRepository().findByHabitAndStatus(context.getId(), cardType);
         for (SkillLevel skillLevel : skillLevels) {
             skillManagerLazy.get().unlockSkill(skillLevel);
         }
@@ -656,7 +656,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         String userMail = userStorageLazy.get().getUserMail();
         if (!StringUtils.isEmpty(userMail)) {
             OperationQueue operationQueue = operationPoolLazy.get();
-            SendMailOperation.Builder builder = SendMailOperation.newBuilder();
+            SendMailOperation.MailBuilder builder = SendMailOperation.newBuilder();
             builder.templateName = templateName;
             // The enriched context goes in as it is and may be null.
             builder.data = enrichedContext;
@@ -674,7 +674,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
                 data.putAll(enrichedContext);
             }
             OperationQueue operationQueue = operationPoolLazy.get();
-            SendMailOperation.Builder builder = SendMailOperation.newBuilder();
+            SendMailOperation.MailBuilder builder = SendMailOperation.newBuilder();
             builder.templateName = templateName;
             builder.data = data;
             operationQueue.enqueue(new SendMailOperation(builder));
@@ -738,7 +738,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         ScheduleRepository reminderRepository = reminderManager.reminderRepository;
         Query query = Query.select(Reminder.columns);
         // Reads every reminder row and disables each one.
-        for (Reminder reminder : reminderRepository.readAll(reminderRepository.database.query(Reminder.class, query))) {
+        for (Reminder reminder : (ArrayList<Reminder>) reminderRepository.readAll(reminderRepository.database.query(Reminder.class, query))) {
             reminderManager.disableReminder(reminder);
         }
     }
@@ -776,8 +776,8 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         if (skillLevel != null) {
             skillManagerLazy.get().saveSkill(skillLevel);
         }
-        DravoVio dravoVio = repositoriesLazy.get().getBookmarkRepository().getById(currentDravoVioId);
-        Skill skill = repositoriesLazy.get().getLogger().getById(skillId);
+        DravoVio dravoVio = repositoriesLazy.get().getBookmarkRepository().findByUid(currentDravoVioId);
+        Skill skill = repositoriesLazy.get().getLogger().findByUid(skillId);
         skillManagerLazy.get().findNextReminder(now(), dravoVio, skill);
     }
 
@@ -841,8 +841,8 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         // valueOf throws for an unknown ritual type name.
         RitualType type = RitualType.valueOf(ritualText);
         ReminderManager reminderManager = reminderManagerLazy.get();
-        Ritual ritual = reminderManager.ritualRepository.findByType(type);
-        for (Reminder reminder : reminderManager.reminderRepository.findByRitual(ritual)) {
+        Ritual ritual = reminderManager.skillRepository.findByType(type);
+        for (Reminder reminder : (ArrayList<Reminder>) reminderManager.reminderRepository.listForOwner(ritual)) {
             reminderManager.disableReminder(reminder);
         }
     }
@@ -1033,7 +1033,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         Ritual ritual = repositoriesLazy.get().getEventRepository().findById(context.getId());
         RitualSuccessStatsRepository statsRepository = repositoriesLazy.get().getTrainingMapper();
         long ritualId = ritual.getRowId();
-        List<UserHabit> userHabits = statsRepository.userHabitRepository.findByRitualId(ritualId);
+        List<UserHabit> userHabits = statsRepository.userHabitRepository.findByRitual(ritualId);
         DateTime today = DateTimes.now();
         // Covers the days from today minus days up to, but not including, today's instant.
         // Example: days = 3 writes three days (today-3, today-2, today-1). A value of zero or less
@@ -1078,7 +1078,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         final List<Task<NotificationEvent>> joinTasks = new ArrayList<>();
         for (int i = 0; i < parameters.size(); i++) {
             final JoinCircleParameters circleParameters = parameters.get(i);
-            joinTasks.add(joinCircleUseCase.joinCircle(circleParameters.getCircleId(), circleParameters.getNotificationEnabled(),
+            joinTasks.add(joinCircleUseCase.join(circleParameters.getCircleId(), circleParameters.getNotificationEnabled(),
                     true, CircleOrigin.UNKNOWN, false));
         }
         // Every join is started first, then all are combined, giving one success or failure log
@@ -1095,7 +1095,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         final Optional<Boolean> notificationEnabledOptional = Optional.of(notificationEnabled);
         final JoinCircleSilentlyParameters joinCircleParameters = new JoinCircleSilentlyParameters(circleId, notificationEnabledOptional);
         final JoinCircleUseCase joinCircleUseCase = joinCircleSilentlyUseCase.get().joinUseCase;
-        joinCircleUseCase.joinCircle(joinCircleParameters.circleId, joinCircleParameters.notificationEnabled, true, CircleOrigin.UNKNOWN, true)
+        joinCircleUseCase.join(joinCircleParameters.circleId, joinCircleParameters.notificationEnabled, true, CircleOrigin.UNKNOWN, true)
                 .subscribe(result -> onCircleJoined(circleId, result),
                         error -> onJoinCircleFailed(error));
     }
@@ -1370,7 +1370,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             List<Card> cards = new ArrayList<>();
             Query query = Query.select(Card.properties);
             query.where(Criterion.and(Card.isDismissedColumn.eq(false), Card.isOfferColumn.eq(isOffer),
-                    Card.typeColumn.eqEnum(type)));
+                    Card.typeColumn.eq(type)));
             SquidCursor<Card> cursor = courseRepository.database.query(Card.class, query);
             // Rows are collected and the cursor is closed before any delete runs, so no delete
             // happens while the query is still open.
@@ -1384,7 +1384,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
                 cursor.close();
             }
             for (Card staleCard : cards) {
-                repositoriesLazy.get().getCourseRepository().delete(staleCard);
+                repositoriesLazy.get().getCourseRepository().markEnabled(staleCard);
             }
         }
     }
@@ -1404,7 +1404,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         // deleted and the exception is thrown.
         removePreviousCardsIfNeeded(card);
 
-        boolean saved = repositoriesLazy.get().getCourseRepository().database.persist(card, 0);
+        boolean saved = repositoriesLazy.get().getCourseRepository().database.persist(card);
         if (!saved) {
             throw new Exception("saveCard() failed with CardType=[ " + card.getType() + " ] data=[ " + card.getData() + " ]");
         }
