@@ -34,7 +34,6 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.CardType;
 import co.sylavik.shared.data.enums.CardType2;
 import co.sylavik.shared.data.enums.LockState;
-import co.sylavik.shared.data.enums.NotificationTransport;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.data.enums.StatPeriod;
 import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
@@ -1149,7 +1148,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     public void enterCampaign(String campaignId) throws Exception {
         CampaignObjectProvider campaignProvider = campaignProviderLazy.get();
         Campaign campaign = null;
-        for (Campaign element : campaignProvider.getCampaigns()) {
+        for (Campaign element : campaignProvider.getObjects()) {
             if (matchesCampaignId(campaignId, element)) {
                 campaign = element;
                 break;
@@ -1174,7 +1173,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     @Override
     public void exitCampaign(String campaignId) throws Exception {
         CampaignObjectProvider campaignProvider = campaignProviderLazy.get();
-        Campaign campaign = MiscUtils.findFirst(campaignProvider.getCampaigns(), element -> matchesCampaignIdForExit(campaignId, element));
+        Campaign campaign = (Campaign) MiscUtils.findFirst(campaignProvider.getObjects(), element -> matchesCampaignIdForExit(campaignId, (Campaign) element));
         if (campaign == null) {
             throw new Exception("exitCampaign() failed, campaign with id=[ " + campaignId + " ] not found");
         }
@@ -1244,7 +1243,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         final List<List<Object>> permutations = new ArrayList<>();
         // Collects every ordering, n! rows. Example: 3 elements give 6 rows, and 10 elements give
         // 3628800.
-        Shuffler.collectPermutations(0, objects, permutations);
+        Shuffler.permute(0, objects, (ArrayList) permutations);
         final Object[][] result = new Object[permutations.size()][objects.length];
         for (int i = 0; i < permutations.size(); i++) {
             final List<Object> permutation = permutations.get(i);
@@ -1297,7 +1296,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         final PendingNotificationManager manager = pendingNotificationManagerLazy.get();
         pushNotificationConfig.getId();
         String exclusionCondition = pushNotificationConfig.getExclusionCondition();
-        NotificationTransport transportType = NotificationTransport.LOCAL;
+        String transportType = TRANSPORT_TYPE_LOCAL;
         Optional<String> exclusionConditionOptional = Optional.ofNullable(exclusionCondition);
         // The exclusion condition is evaluated against a blank event, with no trigger data.
         final TriggeredEvent event = TriggeredEvent.BLANK;
