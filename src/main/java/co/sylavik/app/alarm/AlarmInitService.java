@@ -5,7 +5,7 @@ import android.content.Intent;
 import co.sylavik.shared.Ln;
 
 import app.dailycheck.ReminderManager;
-import app.dailycheck.RitualSyncer;
+import app.dailycheck.AbstractDailyCheckManager;
 
 import app.di3.ApplicationComponent;
 import app.di3.ComponentLookup;
@@ -21,7 +21,7 @@ public class AlarmInitService extends JobIntentService {
 
 
     public ReminderManager reminderManager;
-    public RitualSyncer ritualSyncer;
+    public AbstractDailyCheckManager ritualSyncer;
     public androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager;
 
     @Override
@@ -33,15 +33,15 @@ public class AlarmInitService extends JobIntentService {
         // Reminders are refreshed first on both paths. Any exception is logged and swallowed so a
         // failed run does not crash the work.
         try {
-            reminderManager.refresh();
+            reminderManager.rescheduleAll();
             if (timeHasChanged) {
                 Ln.i("AlarmInitService", "calling onTimeChanged()");
-                ritualSyncer.onTimeChanged();
+                ritualSyncer.resume();
                 // Only the time-change path sends "BROADCAST_TIME_CHANGED_EVENT".
                 broadcastManager.sendBroadcast(new Intent("BROADCAST_TIME_CHANGED_EVENT"));
             } else {
                 Ln.i("AlarmInitService", "calling doDailyCheck()");
-                ritualSyncer.doDailyCheck();
+                ritualSyncer.doDailyCheck2();
             }
         } catch (Exception e) {
             Ln.e("AlarmInitService", e, "onHandleIntent() failed");
