@@ -1,0 +1,50 @@
+package app.inappmessage;
+
+import app.storage2.AsyncMapStorage;
+import co.sylavik.shared.data.KeyValueStorage;
+import co.sylavik.shared.data.KeyValueType;
+import com.yahoo.squidb.sql.TableStatement;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Background work merged into one class, chosen by kind. Kind 2 persists one AsyncMapStorage
+ * value (storage, value, key, type). The other kinds its callers pass (1, 3, 5) are not written
+ * yet and fail with IllegalStateException.
+ */
+public final class ContentTaskCallable implements Callable<Object> {
+    public final Object first;
+    public final Object second;
+    public final Object third;
+    public final Object fourth;
+    public final int kind;
+
+    public ContentTaskCallable(Object first, Object second, Object third, Object fourth, int kind) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
+        this.fourth = fourth;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        switch (kind) {
+            case 2: {
+                AsyncMapStorage storage = (AsyncMapStorage) first;
+                Object value = second;
+                // One row per storage name and key: a later put replaces the earlier row. The value
+                // is kept as text and parsed back by type when the storage loads.
+                KeyValueStorage row = new KeyValueStorage();
+                row.set(KeyValueStorage.nameProperty, storage.name);
+                row.set(KeyValueStorage.kvsKeyProperty, (String) third);
+                row.set(KeyValueStorage.typeProperty, (KeyValueType) fourth);
+                row.set(KeyValueStorage.valueProperty, value == null ? null : String.valueOf(value));
+                storage.backend.persistWithOnConflict(row, TableStatement.ConflictAlgorithm.REPLACE);
+                return null;
+            }
+            default:
+                throw new IllegalStateException("ContentTaskCallable kind " + kind + " is not written");
+        }
+    }
+}
