@@ -819,7 +819,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             SkillLevel nextSkillLevel = skillManager.scheduleSkill(skillLevel, AppDateTime.adjustToDay(DateTimes.now()), null);
             DravoVio dravoVio = skillLevel.getDravoVio();
             if (dravoVio.isChallenge()) {
-                skillManager.startDravoVio(dravoVio.getUid());
+                skillManager.setCurrentTrack(dravoVio.getUid());
             }
             // The next level, when there is one, is refreshed before the started level.
             if (nextSkillLevel != null) {
