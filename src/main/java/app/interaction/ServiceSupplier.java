@@ -3,7 +3,7 @@ package app.interaction;
 import analytics.AnalyticsTracker;
 import app.analytics2.EventStats;
 import app.dailycheck.ReminderManager;
-import app.dailycheck.StartLordeRenHelper;
+import app.dailycheck.StartSkillGoalHelper;
 import app.datetime.AppDateTime;
 import app.deeplink.DeepLinkHandler;
 import app.deeplink3.DeeplinkLauncher;
@@ -63,7 +63,7 @@ public final class ServiceSupplier implements Supplier2 {
             case 8:
                 return (ReminderManager) this.provider.get();
             case 9:
-                return (StartLordeRenHelper) this.provider.get();
+                return (StartSkillGoalHelper) this.provider.get();
             case 10:
                 return (SyncDependencies) this.provider.get();
             case 11:
