@@ -14,11 +14,11 @@ import com.yahoo.squidb.sql.Query;
  * so far; the other statistics its callers ask for are not.
  */
 public final class RitualSuccessStatsRepository {
-    public final AppDatabase database;
+    public final AppDatabase db;
     public final UserHabitRepository userHabitRepository;
 
     public RitualSuccessStatsRepository(AppDatabase database, UserHabitRepository userHabitRepository) {
-        this.database = database;
+        this.db = database;
         this.userHabitRepository = userHabitRepository;
     }
 
@@ -33,7 +33,7 @@ public final class RitualSuccessStatsRepository {
         DateTime endOfDay = day.secondOfDay().withMaximumValue();
         query.where(Criterion.and(UserAction.ritualIdField.eq(ritualId),
                 UserAction.dateField.between(startOfDay.getMillis(), endOfDay.getMillis())));
-        SquidCursor<UserAction> cursor = database.query(UserAction.class, query);
+        SquidCursor<UserAction> cursor = db.query(UserAction.class, query);
         try {
             while (cursor.moveToNext()) {
                 UserAction action = new UserAction();
