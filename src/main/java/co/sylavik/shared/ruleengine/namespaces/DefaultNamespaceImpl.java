@@ -5,7 +5,7 @@ import app.alarm.ringtone.AlarmScreenHelper;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 
-import assertions.Assertions;
+import com.google.common.base.Preconditions;
 
 import campaign.CampaignStorage;
 import campaign.InteractionStorage;
@@ -17,7 +17,7 @@ import app.circles2.JoinCircleParameters;
 import app.circles2.JoinCircleSilentlyParameters;
 import app.circles2.JoinCircleUseCase;
 
-import circles.JoinSource;
+import app.circles.model.CircleOrigin;
 
 import ruletime.DateTimeSource;
 
@@ -34,7 +34,6 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.CardType;
 import co.sylavik.shared.data.enums.CardType2;
 import co.sylavik.shared.data.enums.LockState;
-import co.sylavik.shared.data.enums.NotificationTransport;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.data.enums.StatPeriod;
 import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
@@ -57,6 +56,7 @@ import co.sylavik.shared.ruleengine.data.floatingasset.FloatingAssetConfigJson;
 import co.sylavik.shared.util.JsonConverter;
 import dagger.Lazy;
 import co.sylavik.shared.util.MiscUtils;
+import co.sylavik.shared.util.RuntimeAssert;
 
 import com.yahoo.squidb.data.SquidCursor;
 
@@ -87,7 +87,7 @@ import java.util.stream.Collectors;
 import app.dailycheck.ReminderManager;
 import app.dailycheck.RitualCreator;
 import app.dailycheck.SkillManager;
-import managers.StartSkillGoalHelper;
+import app.dailycheck.StartSkillGoalHelper;
 
 import events.NotificationEvent;
 
@@ -103,13 +103,13 @@ import app.random.Shuffler;
 
 import app.onboarding.SyncDependencies;
 
-import remindertime.RandomReminderTimeProvider;
+import app.reminder.RandomReminderTimeProvider;
 
-import repository.ReminderRepository;
+import app.repository.ScheduleRepository;
 import app.repository.RepositoryProvider;
 import app.repository.RitualSuccessStatsRepository;
 import app.repository.SettingsRepository;
-import repository.SkillLevelRepository;
+import app.repository.GoalRepository2;
 
 import result.Result;
 
@@ -480,7 +480,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         }
         Card card = repositoriesLazy.get().getCourseRepository().findByType(type);
         if (card != null) {
-            repositoriesLazy.get().getCourseRepository().delete(card);
+            repositoriesLazy.get().getCourseRepository().markEnabled(card);
         }
     }
 
@@ -497,7 +497,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             // All matching cards are deleted, not only the first. Cards whose data cannot be
             // parsed are skipped.
             if (configIdOptional.isPresent() && configIdOptional.get().equals(cardId)) {
-                courseRepository.delete(card);
+                courseRepository.markEnabled(card);
             }
         }
     }
@@ -546,7 +546,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
 
     @Override
     public void dismissSkillCards(SkillContext context) {
-        List<SkillLevel> skillLevels = repositoriesLazy.get().getReviewRepository().findBySkillId(context.getId());
+        List<SkillLevel> skillLevels = repositoriesLazy.get().getReviewRepository().findAllByHabitId(context.getId());
         for (SkillLevel skillLevel : skillLevels) {
             skillManagerLazy.get().unlockSkill(skillLevel);
         }
@@ -556,7 +556,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     public void dismissSkillCards(SkillContext context, String cardTypeName) {
         // valueOf throws IllegalArgumentException for an unknown type name.
         CardType2 cardType = CardType2.valueOf(cardTypeName);
-        List<SkillLevel> skillLevels = repositoriesLazy.get().getReviewRepository().findBySkillIdAndType(context.getId(), cardType);
+        List<SkillLevel> skillLevels = repositoriesLazy.get().getReviewRepository().findByHabitAndStatus(context.getId(), cardType);
         for (SkillLevel skillLevel : skillLevels) {
             skillManagerLazy.get().unlockSkill(skillLevel);
         }
@@ -655,7 +655,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         String userMail = userStorageLazy.get().getUserMail();
         if (!StringUtils.isEmpty(userMail)) {
             OperationQueue operationQueue = operationPoolLazy.get();
-            SendMailOperation.Builder builder = SendMailOperation.newBuilder();
+            SendMailOperation.MailBuilder builder = SendMailOperation.newBuilder();
             builder.templateName = templateName;
             // The enriched context goes in as it is and may be null.
             builder.data = enrichedContext;
@@ -673,7 +673,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
                 data.putAll(enrichedContext);
             }
             OperationQueue operationQueue = operationPoolLazy.get();
-            SendMailOperation.Builder builder = SendMailOperation.newBuilder();
+            SendMailOperation.MailBuilder builder = SendMailOperation.newBuilder();
             builder.templateName = templateName;
             builder.data = data;
             operationQueue.enqueue(new SendMailOperation(builder));
@@ -734,10 +734,10 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     @Override
     public void deactivateAllAlarms() {
         ReminderManager reminderManager = reminderManagerLazy.get();
-        ReminderRepository reminderRepository = reminderManager.reminderRepository;
+        ScheduleRepository reminderRepository = reminderManager.reminderRepository;
         Query query = Query.select(Reminder.columns);
         // Reads every reminder row and disables each one.
-        for (Reminder reminder : reminderRepository.readAll(reminderRepository.database.query(Reminder.class, query))) {
+        for (Reminder reminder : (ArrayList<Reminder>) reminderRepository.readAll(reminderRepository.database.query(Reminder.class, query))) {
             reminderManager.disableReminder(reminder);
         }
     }
@@ -770,13 +770,13 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         skillManagerLazy.get().selectSkill(skillId);
         // The track id is read after selectSkill, so it reflects any change that call makes.
         String currentDravoVioId = skillManagerLazy.get().getCurrentDravoVioId();
-        SkillLevel skillLevel = repositoriesLazy.get().getReviewRepository().findCurrentByDravoVioId(currentDravoVioId);
+        SkillLevel skillLevel = repositoriesLazy.get().getReviewRepository().findInProgressGoal(currentDravoVioId);
         // With no current level for the track, nothing is saved.
         if (skillLevel != null) {
             skillManagerLazy.get().saveSkill(skillLevel);
         }
-        DravoVio dravoVio = repositoriesLazy.get().getBookmarkRepository().getById(currentDravoVioId);
-        Skill skill = repositoriesLazy.get().getLogger().getById(skillId);
+        DravoVio dravoVio = repositoriesLazy.get().getBookmarkRepository().findByUid(currentDravoVioId);
+        Skill skill = repositoriesLazy.get().getLogger().findByUid(skillId);
         skillManagerLazy.get().findNextReminder(now(), dravoVio, skill);
     }
 
@@ -784,10 +784,10 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     public void startGoal(LordeRenContext lordeRenContext) {
         StartSkillGoalHelper helper = startLordeRenHelperLazy.get();
         String skillLevelId = lordeRenContext.getId();
-        SkillLevelRepository skillLevelRepository = helper.skillLevelRepository;
-        SkillLevel skillLevel = skillLevelRepository.getById(skillLevelId);
+        GoalRepository2 skillLevelRepository = helper.skillLevelRepository;
+        SkillLevel skillLevel = skillLevelRepository.findByUid(skillLevelId);
         LordeRen lordeRen = skillLevel.getLordeRen();
-        Optional<Ritual> ritualOptional = helper.ritualProvider.findRitual(lordeRen);
+        Optional<Ritual> ritualOptional = helper.ritualProvider.resolveFor2(lordeRen);
         // Only an UNLOCKED level is started; in any other state the call does nothing.
         if (skillLevel.getState() == LockState.UNLOCKED) {
             boolean hasRitual = ritualOptional.isPresent();
@@ -795,16 +795,16 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             // A missing ritual may be recreated from the default ritual only for CUSTOM goals.
             // Other types throw here.
             if (!hasRitual) {
-                Assertions.checkState(skillLevel.getLordeRen().getRitualType() == RitualType.CUSTOM,
+                Preconditions.checkState(skillLevel.getLordeRen().getRitualType() == RitualType.CUSTOM,
                         "Recreating the ritual is only available for Challenge SkillTracks.");
-                ritualOptional = Optional.ofNullable(ritualCreator.createRitual(helper.defaultRitualProvider.getDefaultRitual()));
+                ritualOptional = Optional.ofNullable(ritualCreator.createRitualFromConfig(helper.defaultRitualProvider.getLastChallengeRitual()));
             }
             // Throws if createRitual returned null.
             Ritual ritual = ritualOptional.get();
-            ritualCreator.applyLordeRen(skillLevel.getLordeRen(), Optional.of(ritual));
-            ritualCreator.applySkillLevel(skillLevel, Optional.of(ritual));
+            ritualCreator.addLordeRenHabits(skillLevel.getLordeRen(), Optional.of(ritual));
+            ritualCreator.removePreviousSkillGoals(skillLevel, Optional.of(ritual));
             SkillManager skillManager = helper.skillManager;
-            SkillLevel currentSkillLevel = skillLevelRepository.findCurrentByDravoVioId(skillManager.getCurrentDravoVioId());
+            SkillLevel currentSkillLevel = skillLevelRepository.findInProgressGoal(skillManager.getCurrentDravoVioId());
             if (currentSkillLevel != null) {
                 LordeRen currentLordeRen = currentSkillLevel.getLordeRen();
                 // The previous current level is saved only when it is unfinished and belongs to a
@@ -815,11 +815,11 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
                 }
             }
             // Must run before toDay, which needs DateTimes set up.
-            DateTimes.checkInitialized();
-            SkillLevel nextSkillLevel = skillManager.startSkillLevel(skillLevel, DateTimes.toDay(AppDateTime.now()), null);
+            RuntimeAssert.assertNonNull(AppDateTime.provider, "AppDateTime.initialize() need to be called first");
+            SkillLevel nextSkillLevel = skillManager.scheduleSkill(skillLevel, AppDateTime.adjustToDay(DateTimes.now()), null);
             DravoVio dravoVio = skillLevel.getDravoVio();
             if (dravoVio.isChallenge()) {
-                skillManager.startDravoVio(dravoVio.getUid());
+                skillManager.setCurrentTrack(dravoVio.getUid());
             }
             // The next level, when there is one, is refreshed before the started level.
             if (nextSkillLevel != null) {
@@ -831,7 +831,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
 
     @Override
     public void enableRitualAlarm(RitualContext context) {
-        Ritual ritual = repositoriesLazy.get().getEventRepository().getById(context.getId());
+        Ritual ritual = repositoriesLazy.get().getEventRepository().findById(context.getId());
         reminderManagerLazy.get().enableReminders(ritual);
     }
 
@@ -840,8 +840,8 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         // valueOf throws for an unknown ritual type name.
         RitualType type = RitualType.valueOf(ritualText);
         ReminderManager reminderManager = reminderManagerLazy.get();
-        Ritual ritual = reminderManager.ritualRepository.findByType(type);
-        for (Reminder reminder : reminderManager.reminderRepository.findByRitual(ritual)) {
+        Ritual ritual = reminderManager.skillRepository.findByType(type);
+        for (Reminder reminder : (ArrayList<Reminder>) reminderManager.reminderRepository.listForOwner(ritual)) {
             reminderManager.disableReminder(reminder);
         }
     }
@@ -955,7 +955,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         // ritual.
         tag = tag.replace(" ", "");
         RitualType type = RitualType.CUSTOM;
-        Ritual ritual = repositoriesLazy.get().getEventRepository().findByTag(tag);
+        Ritual ritual = repositoriesLazy.get().getEventRepository().findByKey(tag);
         // A new ritual is CUSTOM, with the time-of-day ringtone, the helper's alarm screen mode,
         // and voice alarm and silent-mode ringing turned off.
         if (ritual == null) {
@@ -1029,11 +1029,11 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     
     @Override
     public void updatePastRitualSuccessStat(RitualContext context, final int days) {
-        Ritual ritual = repositoriesLazy.get().getEventRepository().getById(context.getId());
+        Ritual ritual = repositoriesLazy.get().getEventRepository().findById(context.getId());
         RitualSuccessStatsRepository statsRepository = repositoriesLazy.get().getTrainingMapper();
         long ritualId = ritual.getRowId();
-        List<UserHabit> userHabits = statsRepository.userHabitRepository.findByRitualId(ritualId);
-        DateTime today = AppDateTime.now();
+        List<UserHabit> userHabits = statsRepository.userHabitRepository.findByRitual(ritualId);
+        DateTime today = DateTimes.now();
         // Covers the days from today minus days up to, but not including, today's instant.
         // Example: days = 3 writes three days (today-3, today-2, today-1). A value of zero or less
         // writes nothing. This uses AppDateTime, not the rule clock.
@@ -1077,8 +1077,8 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         final List<Task<NotificationEvent>> joinTasks = new ArrayList<>();
         for (int i = 0; i < parameters.size(); i++) {
             final JoinCircleParameters circleParameters = parameters.get(i);
-            joinTasks.add(joinCircleUseCase.joinCircle(circleParameters.getCircleId(), circleParameters.getNotificationEnabled(),
-                    true, JoinSource.UNKNOWN, false));
+            joinTasks.add(joinCircleUseCase.join(circleParameters.getCircleId(), circleParameters.getNotificationEnabled(),
+                    true, CircleOrigin.UNKNOWN, false));
         }
         // Every join is started first, then all are combined, giving one success or failure log
         // for the whole set.
@@ -1094,7 +1094,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         final Optional<Boolean> notificationEnabledOptional = Optional.of(notificationEnabled);
         final JoinCircleSilentlyParameters joinCircleParameters = new JoinCircleSilentlyParameters(circleId, notificationEnabledOptional);
         final JoinCircleUseCase joinCircleUseCase = joinCircleSilentlyUseCase.get().joinUseCase;
-        joinCircleUseCase.joinCircle(joinCircleParameters.circleId, joinCircleParameters.notificationEnabled, true, JoinSource.UNKNOWN, true)
+        joinCircleUseCase.join(joinCircleParameters.circleId, joinCircleParameters.notificationEnabled, true, CircleOrigin.UNKNOWN, true)
                 .subscribe(result -> onCircleJoined(circleId, result),
                         error -> onJoinCircleFailed(error));
     }
@@ -1148,7 +1148,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     public void enterCampaign(String campaignId) throws Exception {
         CampaignObjectProvider campaignProvider = campaignProviderLazy.get();
         Campaign campaign = null;
-        for (Campaign element : campaignProvider.getCampaigns()) {
+        for (Campaign element : campaignProvider.getObjects()) {
             if (matchesCampaignId(campaignId, element)) {
                 campaign = element;
                 break;
@@ -1173,7 +1173,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
     @Override
     public void exitCampaign(String campaignId) throws Exception {
         CampaignObjectProvider campaignProvider = campaignProviderLazy.get();
-        Campaign campaign = MiscUtils.findFirst(campaignProvider.getCampaigns(), element -> matchesCampaignIdForExit(campaignId, element));
+        Campaign campaign = (Campaign) MiscUtils.findFirst(campaignProvider.getObjects(), element -> matchesCampaignIdForExit(campaignId, (Campaign) element));
         if (campaign == null) {
             throw new Exception("exitCampaign() failed, campaign with id=[ " + campaignId + " ] not found");
         }
@@ -1243,7 +1243,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         final List<List<Object>> permutations = new ArrayList<>();
         // Collects every ordering, n! rows. Example: 3 elements give 6 rows, and 10 elements give
         // 3628800.
-        Shuffler.collectPermutations(0, objects, permutations);
+        Shuffler.permute(0, objects, (ArrayList) permutations);
         final Object[][] result = new Object[permutations.size()][objects.length];
         for (int i = 0; i < permutations.size(); i++) {
             final List<Object> permutation = permutations.get(i);
@@ -1296,7 +1296,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         final PendingNotificationManager manager = pendingNotificationManagerLazy.get();
         pushNotificationConfig.getId();
         String exclusionCondition = pushNotificationConfig.getExclusionCondition();
-        NotificationTransport transportType = NotificationTransport.LOCAL;
+        String transportType = TRANSPORT_TYPE_LOCAL;
         Optional<String> exclusionConditionOptional = Optional.ofNullable(exclusionCondition);
         // The exclusion condition is evaluated against a blank event, with no trigger data.
         final TriggeredEvent event = TriggeredEvent.BLANK;
@@ -1369,7 +1369,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
             List<Card> cards = new ArrayList<>();
             Query query = Query.select(Card.properties);
             query.where(Criterion.and(Card.isDismissedColumn.eq(false), Card.isOfferColumn.eq(isOffer),
-                    Card.typeColumn.eqEnum(type)));
+                    Card.typeColumn.eq(type)));
             SquidCursor<Card> cursor = courseRepository.database.query(Card.class, query);
             // Rows are collected and the cursor is closed before any delete runs, so no delete
             // happens while the query is still open.
@@ -1383,7 +1383,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
                 cursor.close();
             }
             for (Card staleCard : cards) {
-                repositoriesLazy.get().getCourseRepository().delete(staleCard);
+                repositoriesLazy.get().getCourseRepository().markEnabled(staleCard);
             }
         }
     }
@@ -1403,7 +1403,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         // deleted and the exception is thrown.
         removePreviousCardsIfNeeded(card);
 
-        boolean saved = repositoriesLazy.get().getCourseRepository().database.persist(card, 0);
+        boolean saved = repositoriesLazy.get().getCourseRepository().database.persist(card);
         if (!saved) {
             throw new Exception("saveCard() failed with CardType=[ " + card.getType() + " ] data=[ " + card.getData() + " ]");
         }
