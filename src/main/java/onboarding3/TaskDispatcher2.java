@@ -356,7 +356,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
      * DravoVioPresenter and two completion sources.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         int kind = this.kind;
         Object second = this.secondArg;
         Object first = this.firstArg;

@@ -30,7 +30,7 @@ public final class SessionPresenter
     public final void onConfigFetched(boolean changed) {
         // Reruns the task on every fetch, whether or not the config changed.
         Task.call(new PresenterTask(this,6))
-                .continueWith((Continuation) completed -> { if (completed.isFaulted()) new SwitchingCallback(this, 10).onResult(completed.getError()); else new CallbackDispatcher(this, 15).onResult(completed.getResult()); return null; });
+                .continueWith((Continuation) completed -> { if (completed.isFaulted()) new SwitchingCallback(this, 10).accept(completed.getError()); else new CallbackDispatcher(this, 15).onResult(completed.getResult()); return null; });
     }
 
     @Override

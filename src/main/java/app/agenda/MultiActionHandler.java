@@ -95,7 +95,7 @@ import app.galdalia.TrainingListRepository;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import callbacks.ResultListener;
+import rx.functions.ThrowingFunction;
 
 import dialogs.ProgressDialog;
 
@@ -140,7 +140,7 @@ import java.util.stream.Collectors;
 /**
  * Shared callback implementation; {@link #caseId} selects which body runs with the two captured values.
  */
-public final class MultiActionHandler implements Consumer2, Reducer, StateObserver, ResultListener, BasePresenter.ViewAction {
+public final class MultiActionHandler implements Consumer2, Reducer, StateObserver, ThrowingFunction, BasePresenter.ViewAction {
     /**
      * Selects which body each interface method runs. A caseId with no matching branch runs that
      * method's default body, so first and second must have the types that default expects, or the

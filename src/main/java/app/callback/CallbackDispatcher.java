@@ -13,7 +13,7 @@ import analytics.Analytics;
 import auth.UserAuthManager;
 
 import callbacks.ResultFunction;
-import callbacks.ResultListener;
+import app.repository.Callback;
 
 import changes.ChangePresenter;
 import changes.ChangeView;
@@ -134,7 +134,7 @@ import text.StringUtils;
 /**
  * Shared callback implementation; {@link #type} selects the behaviour run for {@link #target}.
  */
-public final class CallbackDispatcher implements ActivityResultCallback, BasePresenter.ViewAction, ResultListener,
+public final class CallbackDispatcher implements ActivityResultCallback, BasePresenter.ViewAction, Callback,
         ResultFunction, p_2.a_2, s_2.a_2, Loadable.Callback, Observer, CrashStorage, Deferred.Handler, Continuation,
         Transformer {
     /**

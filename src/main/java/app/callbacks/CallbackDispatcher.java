@@ -39,7 +39,7 @@ import java.util.stream.Collectors;
 
 /** Callback implementations for several call sites, selected by {@link #kind}. */
 public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a_2, AcknowledgePurchaseResponseListener,
-        OnSuccessListener, ThrowingFunction, callbacks.ResultListener,
+        OnSuccessListener, ThrowingFunction, app.repository.Callback,
         callbacks.Consumer2, InstanceConsumers.Consumer, PackageFilter.Rule, BasePresenter.ViewAction,
         ListenerRegistry.Notification {
     

@@ -84,7 +84,7 @@ import co.sylavik.app.ui.screen.FragmentCallback;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import callbacks.ResultListener;
+import rx.functions.ThrowingFunction;
 
 import app.habit.presenter.HabitPresenter;
 import app.habit.presenter.HabitView;
@@ -120,7 +120,7 @@ import mappers.EntryMapper;
 
 import media.MediaAttachment;
 
-import mvp.MvpView;
+import mvp.View2;
 import mvp.BasePresenter;
 
 import org.joda.time.DateTime;
@@ -189,7 +189,7 @@ import video.VideoUrlSigner;
  * Several small callbacks merged into one class; {@code caseId} selects which one runs,
  * and {@code target}, {@code argument1} and {@code argument2} hold its captured values.
  */
-public final class ActionDispatcher implements HabitLoader.Callback, ResultListener, OnBoardingActivity.AnimationEndAction, Consumer2, BasePresenter.ViewAction, CampaignTask, StepEvaluator.ActionMatcher {
+public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFunction, OnBoardingActivity.AnimationEndAction, Consumer2, BasePresenter.ViewAction, CampaignTask, StepEvaluator.ActionMatcher {
     /**
      * Picks the branch in produce, handleResult and dispatchAction. Ids not listed in a switch
      * fall to its default branch, so the captured values must match that branch's casts or a
@@ -269,7 +269,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
      * Task to chain on.
      */
     @Override
-    public final Object produce(Object fromTask)
+    public final Object apply(Object fromTask)
         throws ApiException, IllegalAccessException {
         int caseId = this.caseId;
         boolean fallback = false;
@@ -435,7 +435,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
      * Receives a task result or error, depending on the case, and only produces side effects.
      */
     @Override
-    public final void handleResult(Object object) {
+    public final void accept(Object object) {
         switch (this.caseId) {
         case 13:
             StoreJournalEntryUseCase storeUseCase = (StoreJournalEntryUseCase) target;
@@ -529,7 +529,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
      * Runs against the attached view; each case casts the view to the type its presenter drives.
      */
     @Override
-    public final void dispatchAction(MvpView view) {
+    public final void run(View2 view) {
         int caseId = this.caseId;
         Object second = this.argument2;
         Object first = this.argument1;

@@ -70,7 +70,7 @@ public final class ActionHandler
    * the picture state.
    */
   @Override
-  public final Object build(Object obj) {
+  public final Object reduce2(Object obj) {
     PictureState pictureState = (PictureState) obj;
     JournalTakePictureState.JournalTakePictureStateBuilder builder = pictureState.toBuilder();
     DialogState dialogState = new DialogState(null);
@@ -127,7 +127,7 @@ public final class ActionHandler
   }
 
   @Override
-  public final void onResult(Object obj) {
+  public final void accept(Object obj) {
     switch (kind) {
       case 1:
         return;

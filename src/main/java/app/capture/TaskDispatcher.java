@@ -301,7 +301,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
     }
 
     @Override
-    public final void onResult(Object result) {
+    public final void accept(Object result) {
         int kind = this.kind;
         Object argument = this.second;
         Object target = this.first;

@@ -147,7 +147,7 @@ import mvp.View2;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import callbacks.ResultListener;
+import rx.functions.ThrowingFunction;
 
 import tasks.Task;
 import tasks.ValueHolder;
@@ -163,7 +163,7 @@ import java.util.stream.Collectors;
 
 /** Shared callback whose behaviour is selected by {@link #caseId}. */
 public final class SwitchCallback
-        implements BasePresenter.ViewAction, Consumer2, ResultListener, StateObserver {
+        implements BasePresenter.ViewAction, Consumer2, ThrowingFunction, StateObserver {
     /**
      * Selects the branch. Each interface method handles only its own set of ids, and unknown ids
      * fall into that method's default branch. receiver and argument are cast per branch, so a

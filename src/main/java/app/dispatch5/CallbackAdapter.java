@@ -29,11 +29,10 @@ import databinding.FragmentBoldOnboardingJourneyPlanBinding;
 import app.dispatch.CallbackDispatcher;
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import callbacks.ResultListener;
 import app.feed.NotificationItemViewModel;
 import app.feed.PostListAdapter;
 import app.functions.ActivityConsumer;
-import app.listeners.Callback;
+import app.repository.Callback;
 import app.onboarding2.BoldOnboardingJourneyPlanFragment;
 import mvp.BasePresenter;
 import rx.functions.ThrowingConsumer;
@@ -83,7 +82,6 @@ public final class CallbackAdapter
     ItemBinder,
     Callback,
     Consumer2,
-    ResultListener,
     InstanceConsumers.Consumer,
     ThrowingConsumer,
     ThrowingFunction,

@@ -148,7 +148,7 @@ public final class DispatchCallback implements
     }
 
     @Override
-    public void onResult(Object obj) {
+    public void accept(Object obj) {
         // Each type expects a different result class; a mismatched obj throws ClassCastException
         // at the cast.
         switch (type) {

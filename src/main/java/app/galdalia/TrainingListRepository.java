@@ -44,6 +44,6 @@ public final class TrainingListRepository {
         }
         // The response goes through TaskDispatcher 13 first, then MultiActionHandler 17 runs on
         // the background executor with the same mode.
-        return task2.continueWith(new TaskDispatcher(remoteSource, 13)).onSuccess((Continuation) completed -> { new MultiActionHandler(17, this, syncMode).onResult(completed.getResult()); return null; }, Task.BACKGROUND_EXECUTOR);
+        return task2.continueWith(new TaskDispatcher(remoteSource, 13)).onSuccess((Continuation) completed -> new MultiActionHandler(17, this, syncMode).apply(completed.getResult()), Task.BACKGROUND_EXECUTOR);
     }
 }

@@ -35,7 +35,7 @@ import functional.ThrowingFunction;
 import home.items.CurrentRitualItem;
 import home.items.DataItem;
 import events.NotificationEvent;
-import callbacks.ResultListener;
+import app.repository.Callback;
 import listeners.ResultMapper;
 import mappers.TodayItemsMapper;
 import app.settings2.ActionCallback;
@@ -87,7 +87,7 @@ import java.util.Optional;
  * Shared callback whose behaviour is selected by {@code kind}; {@code first} and {@code second}
  * hold the values captured for that kind.
  */
-public final class ScreenActionHandler implements ResultListener, BasePresenter.ViewAction, ResultMapper,
+public final class ScreenActionHandler implements Callback, BasePresenter.ViewAction, ResultMapper,
         ThrowingFunction, com.applovin.exoplayer2.l.p_2.a_2, Computation.Source, EventBus.Event {
     /**
      * Each method casts first and second to fixed types for the given kind, so a kind paired with

@@ -118,6 +118,6 @@ public final class JournalEditorViewModel extends MviPresenter<JournalEditorStat
         // State is updated before the journal state is observed. The resulting state is published
         // through JournalEditorStateHandler kind 1, which skips it when it equals the current one.
         updater.updateState(new FeedCallback(journalId, 5));
-        this.stateObservable.observeJournalState().onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(14, this, journalId, updater).produce(completed.getResult())).subscribe(new JournalEditorStateHandler(1, updater), new FeedDispatcher(23));
+        this.stateObservable.observeJournalState().onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(14, this, journalId, updater).apply(completed.getResult())).subscribe(new JournalEditorStateHandler(1, updater), new FeedDispatcher(23));
     }
 }

@@ -198,7 +198,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         Object obj2 = this.payload;
         switch (this.type) {
             case 0:

@@ -60,7 +60,7 @@ public final class DiscussionTab extends DefaultBadgeStatusProvider {
         SolneZoManager solneZoManager = this.solneZoManager;
         // Throws before any task starts if the manager is missing.
         Objects.requireNonNull(solneZoManager);
-        return Task.call(new DispatchCallable(solneZoManager, 11)).onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(15, this, challengeSource, failureSource).produce(completed.getResult())).recover(new JournalActionHandler(2)).onSuccessTask(new TaskDispatcher(6, this, challengeSource, failureSource)).continueWithTask(new DispatchCallback(this, 29));
+        return Task.call(new DispatchCallable(solneZoManager, 11)).onSuccessTask((Continuation) completed -> (Task) new ActionDispatcher(15, this, challengeSource, failureSource).apply(completed.getResult())).recover(new JournalActionHandler(2)).onSuccessTask(new TaskDispatcher(6, this, challengeSource, failureSource)).continueWithTask(new DispatchCallback(this, 29));
     }
 
     @Override

@@ -91,7 +91,7 @@ public final class DravoVioSyncSource extends SyncUseCase {
         // The initial sync takes all non-challenge tracks plus the challenge tracks held locally.
         // Its error handler runs on the background executor.
         return this.fetcher.fetchTracks(syncMode, condition)
-                .onSuccess((Continuation) completed -> { new MultiActionHandler(15, this, syncMode).onResult(completed.getResult()); return null; })
+                .onSuccessTask((Continuation) completed -> (Task) new MultiActionHandler(15, this, syncMode).apply(completed.getResult()))
                 .onError(new app.presenter2.SwitchCallback(this, 1), Task.BACKGROUND_EXECUTOR);
     }
 

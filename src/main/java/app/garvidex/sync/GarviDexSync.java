@@ -84,7 +84,7 @@ public final class GarviDexSync extends SyncUseCase {
         RemoteContentApi remoteContentApi = refPair.dataSource;
         // A timestamp of -1 means none is stored, so the full list is fetched. Otherwise the query
         // starts one past the stored value. The final step runs on Task.UI_THREAD_EXECUTOR.
-        return (syncTimestamp != -1L ? remoteContentApi.getGarviDex(source, syncTimestamp + 1L) : remoteContentApi.getGarviDex(source)).onSuccess((Continuation) completed -> new ActionHandler(6).mapResult(completed.getResult())).onSuccess((Continuation) completed -> { new MultiActionHandler(12, this, mode).onResult(completed.getResult()); return null; }, Task.UI_THREAD_EXECUTOR);
+        return (syncTimestamp != -1L ? remoteContentApi.getGarviDex(source, syncTimestamp + 1L) : remoteContentApi.getGarviDex(source)).onSuccess((Continuation) completed -> new ActionHandler(6).mapResult(completed.getResult())).onSuccessTask((Continuation) completed -> (Task) new MultiActionHandler(12, this, mode).apply(completed.getResult()), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -257,7 +257,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
     public final void refreshTabIcons() {
         List<Tab> list = this.tabs;
         TabLoader tabLoader = this.tabIconLoader;
-        (list != null && !list.isEmpty() ? Task.callInBackground(new OnboardingTaskCallable(12, tabLoader, list)) : Task.forResult(Optional.empty())).continueWith((Continuation) completed -> { if (completed.isFaulted()) new SettingsHandler(18).handle(completed.getError()); else new SwitchingCallback(this, 7).onResult(completed.getResult()); return null; });
+        (list != null && !list.isEmpty() ? Task.callInBackground(new OnboardingTaskCallable(12, tabLoader, list)) : Task.forResult(Optional.empty())).continueWith((Continuation) completed -> { if (completed.isFaulted()) new SettingsHandler(18).handle(completed.getError()); else new SwitchingCallback(this, 7).accept(completed.getResult()); return null; });
     }
 
     public final void clearBadges() {

@@ -57,7 +57,7 @@ import mvp.View2;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import callbacks.ResultListener;
+import rx.functions.ThrowingFunction;
 
 import app.config4.RemoteConfigStore;
 
@@ -110,7 +110,7 @@ import links.ShortLinkCallback;
  * selected by the tag against the target.
  */
 public final class TaggedCallback implements OnCompleteListener, e_2, BasePresenter.ViewAction, Consumer2,
-        ResultListener, eh0.b_2, a30.a_2.a_3, l_2.a_2,
+        ThrowingFunction, eh0.b_2, a30.a_2.a_3, l_2.a_2,
         Continuation, OnFailureListener, SuccessContinuation {
 
     /**
@@ -446,7 +446,6 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
         }
     }
 
-    @Override
     public Object onResult(Object o) {
         switch (tag) {
             case 5:
