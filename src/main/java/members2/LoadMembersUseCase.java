@@ -89,7 +89,7 @@ public final class LoadMembersUseCase {
         // The background task, the success step and the continuation all run on Task.UI_THREAD_EXECUTOR
         // after the first call; the continuation receives the whole params.
         return Task.call(new BackgroundTask(this, 13))
-                .onSuccessTask((Continuation) completed -> (Task) new DispatchCallback(6, this, challenge).load(completed.getResult()), Task.UI_THREAD_EXECUTOR)
+                .onSuccessTask((Continuation) completed -> (Task) new DispatchCallback(6, this, challenge).apply(completed.getResult()), Task.UI_THREAD_EXECUTOR)
                 .continueWith(new ResultContinuation(16, this, params), Task.UI_THREAD_EXECUTOR, null);
     }
 

@@ -265,7 +265,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onTipClick(View view) {
         EnergyOnboardingManager energyOnboardingManager = (EnergyOnboardingManager) this.target;
         BaseActivity baseActivity = (BaseActivity) this.firstArg;
         Dialog dialog = (Dialog) this.secondArg;

@@ -437,7 +437,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                         result2 = Task.forResult(new DownloadedTrainingsResult(null, result3));
                         break;
                 }
-                result2.onSuccess((Continuation) completed -> { new DispatchCallback(11, trainingPresenter, container).onResult(completed.getResult()); return null; });
+                result2.onSuccess((Continuation) completed -> { new DispatchCallback(11, trainingPresenter, container).accept(completed.getResult()); return null; });
 
                 SkillLevelDismissListener dismissListener = new SkillLevelDismissListener(trainingPresenter, 11);
                 PurchaseErrorHandler errorHandler = new PurchaseErrorHandler(trainingPresenter, 2);

@@ -27,7 +27,7 @@ import mapping.StreamFunctions;
 import options.SelectableOption;
 import playback.PlaybackListener;
 import mvp.BasePresenter;
-import presenter.PresenterView;
+import mvp.View2;
 import screens.OverviewView;
 import screens.SummaryView;
 import sheets.SheetView;
@@ -67,7 +67,7 @@ public final class CallbackDispatcher implements androidx.camera.core.impl.r_2.a
     }
 
     @Override
-    public void run(PresenterView view) {
+    public void run(View2 view) {
         // Unlisted kinds, such as 26 or anything above 28, fall to the default and close a
         // DetailView.
         switch (kind) {

@@ -107,11 +107,11 @@ import journal.JournalFileStore;
 import journal.JournalRepository;
 import journal.StoreJournalEntryUseCase;
 
-import journaldata.JournalEntry;
+import journal.JournalEntry;
 
 import journalentry.EditJournalEntryUseCase;
 
-import journalmodel.JournalState;
+import app.agenda.JournalState;
 import journalmodel.JournalStateImpl;
 
 import loaders.EntryLoadCallable;

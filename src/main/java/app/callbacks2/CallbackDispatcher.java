@@ -123,7 +123,7 @@ import flowbuttons.FlowButtonsUseCase;
 
 import functions.IndexedFunction;
 
-import futures.FutureBridge;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import handlers.FullItemsRunnable;
 import handlers.ItemsRunnable;
@@ -248,7 +248,7 @@ import workers.InputItemsWorker;
  * Bundles several small callbacks in one class; {@link #caseId} selects which one runs,
  * each working on up to three captured values.
  */
-public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewSurfaceRequest.TransformListener,
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, PreviewSurfaceRequest.TransformListener,
         AsyncResult.StringCallback, OnFailureListener, SuccessContinuation, MapFunction, BasePresenter.ViewAction,
         ResultConsumer, ValueSupplier {
 
@@ -951,7 +951,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
     }
 
     @Override
-    public final String attach(FutureBridge.Completer callback) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer callback) {
         CameraDetails preview = (CameraDetails) capturedSecond;
         List videoRecordOnFlashListener = (List) capturedThird;
 

@@ -52,7 +52,7 @@ import formatting.TextFormatter;
 import functional.TaskCallback;
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import callbacks.ResultListener;
+import rx.functions.ThrowingFunction;
 import goal.GoalChoice;
 import goal.GoalChoiceModel;
 import goal.GoalStepMultiChoiceState;
@@ -134,7 +134,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 // One shared callback class; caseId selects which captured action runs.
-public final class DispatchCallback implements Consumer2, BasePresenter.ViewAction, StateObserver, Reducer, ResultListener, Continuation {
+public final class DispatchCallback implements Consumer2, BasePresenter.ViewAction, StateObserver, Reducer, ThrowingFunction, Continuation {
     public final int caseId;
     public final Object payload;
     public final Object extra;
@@ -496,7 +496,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
     }
 
     @Override
-    public Object load(Object data) throws ApiException {
+    public Object apply(Object data) throws ApiException {
         switch (this.caseId) {
             case 6: {
                 LoadMembersUseCase useCase = (LoadMembersUseCase) this.payload;
@@ -589,7 +589,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
     }
 
     @Override
-    public Object reduce(Object data) {
+    public Object reduce2(Object data) {
         switch (this.caseId) {
             case 5: {
                 JournalDayViewModel journalDayViewModel = (JournalDayViewModel) this.payload;

@@ -4,7 +4,7 @@ import android.view.Surface;
 
 import androidx.camera.core.impl.DeferrableSurface;
 
-import app.futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * This holds the resolver for its Surface and the latest rotation in degrees.
@@ -12,6 +12,6 @@ import app.futures.FutureAdapter;
 public final class RotatingDeferrableSurface extends DeferrableSurface {
     public static final int INITIAL_ROTATION = 0;
 
-    public FutureAdapter.Resolver<Surface> surfaceCompleter;
+    public CallbackToFutureAdapter.Completer<Surface> surfaceCompleter;
     public int rotationDegrees;
 }

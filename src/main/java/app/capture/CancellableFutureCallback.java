@@ -1,17 +1,17 @@
 package app.capture;
 
-import completers.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import futures.FutureListener;
 import logging.LazyUtils;
 import pending.PendingResult;
 
 public final class CancellableFutureCallback implements FutureListener<Void> {
 
-    public final FutureCompleter.Completion completion;
+    public final CallbackToFutureAdapter.Completer completion;
 
     public final PendingResult future;
 
-    public CancellableFutureCallback(FutureCompleter.Completion completion, FutureCompleter.CompletionFuture future) {
+    public CancellableFutureCallback(CallbackToFutureAdapter.Completer completion, PendingResult future) {
         this.completion = completion;
         this.future = future;
     }
@@ -25,12 +25,12 @@ public final class CancellableFutureCallback implements FutureListener<Void> {
         if (error instanceof SurfaceProvision.CancelledException) {
             LazyUtils.checkState(null, this.future.cancel(false));
         } else {
-            LazyUtils.checkState(null, this.completion.complete(null));
+            LazyUtils.checkState(null, this.completion.set(null));
         }
     }
 
     @Override
     public final void onSuccess(Void result) {
-        LazyUtils.checkState(null, this.completion.complete(null));
+        LazyUtils.checkState(null, this.completion.set(null));
     }
 }

@@ -1,15 +1,15 @@
 package app.capture;
 
-import completers.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import futures.FutureListener;
 
 public final class LoadCallback implements FutureListener<Void> {
 
     public final CaptureSession session;
 
-    public final FutureCompleter.Completion completion;
+    public final CallbackToFutureAdapter.Completer completion;
 
-    public LoadCallback(CaptureSession session, FutureCompleter.Completion completion) {
+    public LoadCallback(CaptureSession session, CallbackToFutureAdapter.Completer completion) {
         this.session = session;
         this.completion = completion;
     }
@@ -19,7 +19,7 @@ public final class LoadCallback implements FutureListener<Void> {
         // finishRequest runs on both outcomes, before the completion fails. On success the
         // completion is left untouched here.
         this.session.finishRequest();
-        this.completion.fail(error);
+        this.completion.setException(error);
     }
 
     @Override

@@ -72,7 +72,7 @@ import executors.CameraExecutors;
 import app.feed5.FeedCallback;
 import functions.Mapper;
 import futurecallbacks.CompleterCallback;
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.sydetor.SydeTorState;
 import app.sydetor.SydeTorStateValue;
 import app.sydetor.SydeTorViewModel;
@@ -120,7 +120,7 @@ import app.ui.util.SnackbarUtils;
  * Bundles several small callbacks; {@code kind} selects which one runs.
  */
 public final class MultiActionCallback implements
-  FutureAdapter.CompleterAttacher,
+  CallbackToFutureAdapter.Resolver,
   OnTaskCompleteListener,
   androidx.appcompat.widget.u0_2.a_2,
   OnBoardingActivity.AnimationEndAction,
@@ -385,7 +385,7 @@ public final class MultiActionCallback implements
      * any other kind provides a surface.
      */
     @Override
-    public final String getTaskName(FutureAdapter.ResultCompleter completer) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.kind) {
             case 0:
                 ChallengeResourceProvider resourceProvider = (ChallengeResourceProvider) this.first;
@@ -425,7 +425,7 @@ public final class MultiActionCallback implements
         // The lookup runs through Task.call. Both callbacks passed to subscribe receive viewModel
         // or journalEntryId along with the outcome.
         Task.call(new TaskCallable(13, challengeSyncStore, journalEntryId))
-                .continueWith((Continuation) completed -> { if (completed.isFaulted()) new FeedCallback(journalEntryId, 7).accept(completed.getError()); else new DispatchCallback(4, viewModel, container).onResult(completed.getResult()); return null; });
+                .continueWith((Continuation) completed -> { if (completed.isFaulted()) new FeedCallback(journalEntryId, 7).accept(completed.getError()); else new DispatchCallback(4, viewModel, container).accept(completed.getResult()); return null; });
 
     }
 

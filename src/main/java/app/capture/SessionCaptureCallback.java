@@ -1,7 +1,7 @@
 package app.capture;
 
 import camera.ImageSource;
-import completers.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Kind 0 completes the stored completion with one acquired image. Any other kind passes the source
@@ -22,21 +22,21 @@ public final class SessionCaptureCallback implements ImageSource.Listener {
         try {
             switch (kind) {
                 case 0:
-                    FutureCompleter.Completion completion = (FutureCompleter.Completion) target;
+                    CallbackToFutureAdapter.Completer completion = (CallbackToFutureAdapter.Completer) target;
                     try {
                         // A null image and an IllegalStateException from acquiring both fail the
                         // completion instead of propagating.
                         AutoCloseable image = imageSource.acquireImage();
                         if (image != null) {
                             // Close the image when the completion no longer accepts it.
-                            if (!completion.complete(image)) {
+                            if (!completion.set(image)) {
                                 image.close();
                             }
                         } else {
-                            completion.fail(new IllegalStateException("Unable to acquire image"));
+                            completion.setException(new IllegalStateException("Unable to acquire image"));
                         }
                     } catch (IllegalStateException e) {
-                        completion.fail(e);
+                        completion.setException(e);
                     }
                     return;
                 default:

@@ -52,7 +52,7 @@ import app.circle.setup.SetupMode;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching4.GarviDexView;
 import garvidex.SeriesDetails;
-import completers.FutureCompleter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.async.ContentApiMinorVersionProvider;
 import app.ui.dialogs.TaskCallable;
 import discussion.FeedBanner;
@@ -111,7 +111,7 @@ import java.util.stream.Collectors;
  * Shared callback holding a kind selector and two captured values; each callback method
  * picks its behaviour from the kind.
  */
-public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2, InAppMessageBuilder.OnEventCallback, ResultListener, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, StepSupplier, BasePresenter.ViewAction {
+public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, Consumer2, InAppMessageBuilder.OnEventCallback, ResultListener, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, StepSupplier, BasePresenter.ViewAction {
 
     /**
      * Selects the branch each callback method runs. first and second are cast per kind, so a kind
@@ -293,7 +293,7 @@ public final class TaskDispatcher implements FutureCompleter.Attacher, Consumer2
     }
 
     @Override
-    public final String getSurfaceName(FutureCompleter.Completion completion) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completion) {
         ((AtomicReference) this.first).set(completion);
         // Hands the completion to whoever holds the same AtomicReference, then derives the name by
         // suffix, e.g. "Preview" gives "Preview-Surface".

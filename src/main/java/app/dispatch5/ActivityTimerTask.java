@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import camera.FocusResult;
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import lang.UnitValue;
 import lifecycle.ActivityTracker;
 import lifecycle.AnalyticsLogger;
@@ -53,11 +53,11 @@ public final class ActivityTimerTask implements Runnable {
                         delayedFuture.cancel(true);
                         session.autoCancelHandle = null;
                     }
-                    FutureAdapter.Completion<FocusResult> lockCompleter = session.actionCompletion;
+                    CallbackToFutureAdapter.Completer<FocusResult> lockCompleter = session.actionCompletion;
                     // Complete the pending action with a failed result, then drop the completer so
                     // it is completed at most once.
                     if (lockCompleter != null) {
-                        lockCompleter.complete(new FocusResult(false));
+                        lockCompleter.set(new FocusResult(false));
                         session.actionCompletion = null;
                     }
                 }

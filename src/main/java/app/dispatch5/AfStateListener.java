@@ -3,7 +3,7 @@ package app.dispatch5;
 import android.hardware.camera2.CaptureResult;
 import android.hardware.camera2.TotalCaptureResult;
 
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 /**
  * Watches capture results for the expected AF mode in a result that counts as updated since
@@ -29,9 +29,9 @@ public final class AfStateListener implements CaptureControl.ResultListener {
         if (captureResult.get(CaptureResult.CONTROL_AF_MODE).intValue() == this.expectedAfMode &&
                 CaptureControl.isSessionUpdated(captureResult, this.startTime)) {
             // The completer is completed at most once and then cleared.
-            FutureAdapter.Completion<Void> focusCompleter = session.afModeCompletion;
+            CallbackToFutureAdapter.Completer<Void> focusCompleter = session.afModeCompletion;
             if (focusCompleter != null) {
-                focusCompleter.complete(null);
+                focusCompleter.set(null);
                 session.afModeCompletion = null;
             }
             isMatched = true;

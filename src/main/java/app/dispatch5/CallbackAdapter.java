@@ -77,7 +77,7 @@ public final class CallbackAdapter
     implements
     SessionCaptureCallback.Listener,
     CameraEvents.Listener,
-    r3.b_2.c_2,
+    CallbackToFutureAdapter.Resolver,
     TaskListener,
     ItemBinder,
     Callback,
@@ -211,7 +211,7 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final String f(r3.b_2.a_2 completer) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Types 2 and 3 store the completer while holding the target's own lock object. Every
         // other type is treated as TextureViewImpl. The returned string is only a label.
         switch (type) {

@@ -148,7 +148,7 @@ public final class CallbackAdapter2 implements CaptureSupport.Callback, CaptureC
     }
 
     @Override
-    public final void afterLayout(int i11) {
+    public final void onAfterLayout(int i11) {
         CreateHabitFragment.IconPagerAdapter.setIconsPerPage((CreateHabitFragment.IconPagerAdapter) this.target, i11);
     }
 

@@ -23,7 +23,7 @@ import app.tortano.TortaNoPresenter;
 import app.tortano.TortaNoView;
 import app.tortano.TorsaBexView;
 import tortano.PostCreatedAction;
-import circles.CircleData;
+import circlemodel.CircleData;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching7.CoachingActionDispatcher;
 import collections.CollectionUtils;
@@ -33,7 +33,7 @@ import executors.DirectExecutor;
 import congrat.FeaturePresenter;
 import app.feed.FeedRepository;
 import app.functional2.Mapper;
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import futures.SettableResult;
 import futureutil.FutureHelper;
 import futureutil.FutureSequence;
@@ -44,7 +44,7 @@ import app.ui.listeners.CallbackDispatcher;
 import feed.member.MemberListPresenterImpl;
 import feed.member.MemberListView;
 import mvp.BasePresenter;
-import mvp.PresenterView;
+import mvp.View2;
 import onboarding3.FilterPredicate;
 import onboardingsteps.OnboardingCallback;
 import app.post.LoadCommentsContinuation;
@@ -114,7 +114,7 @@ import java.util.stream.Collectors;
  * Shared callback object; {@code kind} selects which of the bundled actions each method performs.
  */
 public final class CallbackDispatcher2 implements
-		FutureAdapter.Resolver,
+		CallbackToFutureAdapter.Resolver,
 		Consumer2,
 		Mapper,
 		OnBoardingActivity.AnimationEndAction,
@@ -162,7 +162,7 @@ public final class CallbackDispatcher2 implements
 	}
 
 	@Override
-	public final void applyResult (final PresenterView task) {
+	public final void run (final View2 task) {
 		final int kind = this.kind;
 		final Object arg = this.arg;
 		final Object target = this.target;
@@ -263,7 +263,7 @@ public final class CallbackDispatcher2 implements
 	}
 
 	@Override
-	public final String attachCompleter (final FutureAdapter.Completer completer) {
+	public final String attachCompleter (final CallbackToFutureAdapter.Completer completer) {
 		final Object arg = this.arg;
 		final int kind = this.kind;
 		final Object target = this.target;
@@ -413,12 +413,7 @@ public final class CallbackDispatcher2 implements
 				final DirectExecutor diExec = ExecutorProvider.direct();
 				// If the completer has a cancellation future, the task built from the capture
 				// future runs on it directly.
-				final SettableResult completer2 = completer.cancellationFuture;
-
-				if (completer2 != null) {
-					completer2.addListener(task, diExec);
-
-				}
+				completer.addCancellationListener(task, diExec);
 
 				return "takePictureInternal";
 
@@ -453,7 +448,7 @@ public final class CallbackDispatcher2 implements
 	}
 
 	@Override
-	public final void consumeResult (final Object error) {
+	public final void accept (final Object error) {
 		final int kind = this.kind;
 		final Object target = this.target;
 		final Object arg = this.arg;

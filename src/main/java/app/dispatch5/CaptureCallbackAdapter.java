@@ -5,7 +5,7 @@ import androidx.camera.core.impl.CameraControlInternal;
 
 import camerainternal.CaptureCallback;
 import camerainternal.CaptureOutcome;
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import support.CameraFailure;
 
 /**
@@ -14,7 +14,7 @@ import support.CameraFailure;
  */
 public final class CaptureCallbackAdapter extends CaptureCallback {
 
-    public final FutureAdapter.Completion callback;
+    public final CallbackToFutureAdapter.Completer callback;
 
     public CaptureCallbackAdapter() {
         this.callback = null;
@@ -23,29 +23,29 @@ public final class CaptureCallbackAdapter extends CaptureCallback {
     @Override
     public final void onCaptureCancelled() {
         if (callback != null) {
-            final FutureAdapter.Completion completer = callback;
+            final CallbackToFutureAdapter.Completer completer = callback;
             // Cancellation fails the future with OperationCanceledException, failure with
             // CameraControlException, and completion passes the outcome through.
             final Throwable err = new CameraControl.OperationCanceledException("Camera is closed");
-            completer.fail(err);
+            completer.setException(err);
         }
     }
 
     @Override
     public final void onCaptureCompleted(CaptureOutcome result) {
         if (callback != null) {
-            final FutureAdapter.Completion completer = callback;
+            final CallbackToFutureAdapter.Completer completer = callback;
             final CaptureOutcome outcome = result;
-            completer.complete(outcome);
+            completer.set(outcome);
         }
     }
 
     @Override
     public final void onCaptureFailed(CameraFailure reason) {
         if (callback != null) {
-            final FutureAdapter.Completion errorHandler = callback;
+            final CallbackToFutureAdapter.Completer errorHandler = callback;
             final Throwable throwable = new CameraControlInternal.CameraControlException();
-            errorHandler.fail(throwable);
+            errorHandler.setException(throwable);
         }
     }
 }

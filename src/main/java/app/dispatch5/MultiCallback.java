@@ -1,7 +1,7 @@
 package app.dispatch5;
 
 import camera.FocusAction;
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import guard.SyncGuard;
 import scheduling.WorkScheduler;
 import transport.TransportKey;
@@ -16,7 +16,7 @@ import java.util.Map;
  * One object serving four callback interfaces. Each method casts source and extra to the types its
  * own caller supplies, so an instance is only valid for the method matching how it was built.
  */
-public final class MultiCallback implements FutureAdapter.Resolver, com.applovin.exoplayer2.l.p_2.a_2, SyncGuard.Section, Continuation {
+public final class MultiCallback implements CallbackToFutureAdapter.Resolver, com.applovin.exoplayer2.l.p_2.a_2, SyncGuard.Section, Continuation {
     public final long startTime;
     public final Object source;
     public final Object extra;
@@ -42,7 +42,7 @@ public final class MultiCallback implements FutureAdapter.Resolver, com.applovin
     }
 
     @Override
-    public final String attachCompletion(FutureAdapter.Completion focusCompleter) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer focusCompleter) {
         FocusMeteringController session = (FocusMeteringController) this.source;
         FocusAction action = (FocusAction) this.extra;
         long timestamp = this.startTime;

@@ -20,7 +20,7 @@ import circles.CircleSectionItems;
 import circles.DiscoverHeader;
 import circles.SectionHeader;
 import app.ui.completehabit.CompleteHabitView;
-import concurrent.Futures;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.runtime.Camera2ControlState;
 import core.Controller;
 import app.capture.TaskDispatcher;
@@ -93,7 +93,7 @@ import java.util.Map;
  * Shared callback implementation: the tag selects which behaviour runs against the target.
  */
 public final class TaggedDispatcher implements
-        Futures.Resolver,
+        CallbackToFutureAdapter.Resolver,
         TaskListener,
         Controller.Callback.Listener,
         CurveFunction,
@@ -374,7 +374,7 @@ public final class TaggedDispatcher implements
      * Tags 0, 1, 2, 5 and 6 are handled; any other tag treats the target as SurfaceOutputImpl.
      */
     @Override
-    public final String attachCompleter(Futures.Completer completer) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         boolean z = true;
         int i = this.tag;
         Object obj = this.target;

@@ -50,7 +50,7 @@ import continuations.RitualSyncContinuation;
 
 import database.DatabaseAccess;
 
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import handlers.ShowSeriesHandler;
 
@@ -103,7 +103,7 @@ import org.joda.time.DateTime;
  * according to kind, so the values passed to the constructor must match the branch that kind
  * selects, or the casts throw ClassCastException.
  */
-public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, BasePresenter.ViewAction, ResultListener, CampaignTask, DatabaseAccess.Operation {
+public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, Consumer2, BasePresenter.ViewAction, ResultListener, CampaignTask, DatabaseAccess.Operation {
     // Selects which of the captured actions this instance runs.
     public final int kind;
     /**
@@ -256,7 +256,7 @@ public final class TaskDispatcher implements FutureAdapter.Resolver, Consumer2, 
     }
 
     @Override
-    public final String openCaptureSession(FutureAdapter.Completer completer) throws CameraAccessExceptionCompat, DeferrableSurface.SurfaceClosedException {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) throws CameraAccessExceptionCompat, DeferrableSurface.SurfaceClosedException {
         CameraSession cameraSession = (CameraSession) this.first;
         List list = (List) this.second;
         v.t_2 cameraDevice = (v.t_2) this.third;

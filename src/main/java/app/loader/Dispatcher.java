@@ -266,7 +266,7 @@ public final class Dispatcher implements Consumer2, Function2, TaskCallable, Bas
     }
 
     @Override
-    public Object reduce(Object state) {
+    public Object reduce2(Object state) {
         switch (type) {
             case 21:
                 {

@@ -84,7 +84,7 @@ public abstract class LikePresenter<T extends PostActionView> extends PostListPr
     public void onLikeClicked(final PostModel post) {
         // A post whose isHidden() is true is reported as already liked and no request is made.
         if (!post.isHidden()) {
-            Task.callInBackground(new ForceSignOutTask(this.likeRepository, 3)).onSuccess((Continuation) completed -> { new DispatchCallback(21, this, post).onResult(completed.getResult()); return null; });
+            Task.callInBackground(new ForceSignOutTask(this.likeRepository, 3)).onSuccess((Continuation) completed -> { new DispatchCallback(21, this, post).accept(completed.getResult()); return null; });
             return;
         }
         RuntimeAssert.crashInDebug("Add Like request for a post already liked.");

@@ -10,7 +10,7 @@ import androidx.camera.core.impl.n_2;
 
 import java.util.concurrent.Executor;
 
-import r3.b_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.dispatch5.o_2;
 
 /**
@@ -24,7 +24,7 @@ public final class Camera2ControlState {
     public Camera2Options.Builder optionsBuilder;
     public final o_2 captureSession;
     public boolean pendingUpdate = false;
-    public b_2.a_2<Void> completer;
+    public CallbackToFutureAdapter.Completer<Void> completer;
     public final Object lock = new Object();
 
     public Camera2ControlState(o_2 captureSession, CameraExecutor executor2) {
@@ -50,9 +50,9 @@ public final class Camera2ControlState {
      * Installs the new completer first, then fails the previous one with
      * OperationCanceledException, so only the newest caller is ever completed.
      */
-    public final void updateSessionCompleter(b_2.a_2<Void> completer) {
+    public final void updateSessionCompleter(CallbackToFutureAdapter.Completer<Void> completer) {
         this.pendingUpdate = true;
-        b_2.a_2<Void> oldCompleter = this.completer;
+        CallbackToFutureAdapter.Completer<Void> oldCompleter = this.completer;
         this.completer = completer;
         // While inactive, pendingUpdate stays true so activation submits the update later.
         if (this.active) {
@@ -60,7 +60,7 @@ public final class Camera2ControlState {
             this.pendingUpdate = false;
         }
         if (oldCompleter != null) {
-            oldCompleter.b(
+            oldCompleter.setException(
                     new CameraControl.OperationCanceledException("Camera2CameraControl was updated with new " +
                             "options."));
         }

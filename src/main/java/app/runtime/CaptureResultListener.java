@@ -4,7 +4,7 @@ import android.hardware.camera2.TotalCaptureResult;
 
 import app.callbacks.TagMap;
 
-import r3.b_2;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.dispatch5.o_2;
 
 /**
@@ -20,7 +20,7 @@ public final class CaptureResultListener implements o_2.c_2 {
 
     @Override
     public final boolean a(TotalCaptureResult result) {
-        b_2.a_2<Void> completer = null;
+        CallbackToFutureAdapter.Completer<Void> completer = null;
         Camera2ControlState state = this.state;
         Object obj;
         if (state.completer != null) {
@@ -31,7 +31,7 @@ public final class CaptureResultListener implements o_2.c_2 {
                 // Results from requests tagged for an earlier completer leave the current one
                 // waiting.
                 if (integer != null && integer.equals(state.completer.hashCode())) {
-                    b_2.a_2<Void> completer2 = state.completer;
+                    CallbackToFutureAdapter.Completer<Void> completer2 = state.completer;
                     state.completer = null;
                     completer = completer2;
                 }
@@ -42,7 +42,7 @@ public final class CaptureResultListener implements o_2.c_2 {
         }
         // state.completer is cleared before completing, so a later result cannot complete it
         // twice.
-        completer.a(null);
+        completer.set(null);
         return false;
     }
 }

@@ -68,7 +68,7 @@ public final class RemoteTipsSource extends SyncUseCase {
         // Fetch only tips updated after the last synced one, if there is one
         return (lastSyncTime != -1L ? api.getTips(userId, lastSyncTime + 1L) : api.getTips(userId))
                 .onSuccess(new TaskDispatcher(repository, 25))
-                .onSuccess((Continuation) completed -> new DispatchCallback(15, this, syncMode).load(completed.getResult()), Task.IMMEDIATE_EXECUTOR);
+                .onSuccess((Continuation) completed -> new DispatchCallback(15, this, syncMode).apply(completed.getResult()), Task.IMMEDIATE_EXECUTOR);
     }
 
     @Override

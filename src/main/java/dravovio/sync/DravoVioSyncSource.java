@@ -139,7 +139,7 @@ public final class DravoVioSyncSource extends SyncUseCase {
         // initial sync. The continuation runs in the background.
         return this.fetcher
                 .fetchTracks(syncMode, condition)
-                .onSuccessTask((Continuation) completed -> (Task) new DispatchCallback(14, this, syncMode).load(completed.getResult()), Task.BACKGROUND_EXECUTOR);
+                .onSuccessTask((Continuation) completed -> (Task) new DispatchCallback(14, this, syncMode).apply(completed.getResult()), Task.BACKGROUND_EXECUTOR);
     }
 
     @Override
