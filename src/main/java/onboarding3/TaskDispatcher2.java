@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 import analytics.Analytics;
 import app.analytics3.DispatchCallable;
 import callbacks.Consumer2;
-import callbacks.ResultListener;
+import rx.functions.ThrowingFunction;
 import kotlin.Unit;
 import campaign.CampaignTask;
 import circlemodel.CircleSource;
@@ -126,7 +126,7 @@ import org.joda.time.DateTime;
  * whose switch handles it. Any other kind falls to that method's default branch, whose casts fail
  * unless the slots hold the types that branch expects.
  */
-public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, OnBoardingActivity.AnimationEndAction, Preference.OnPreferenceClickListener, CampaignTask, Consumer2, ResultListener, StateObserver, Reducer, BasePresenter.ViewAction, OnboardingStepFinder.ActionMatcher {
+public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, OnBoardingActivity.AnimationEndAction, Preference.OnPreferenceClickListener, CampaignTask, Consumer2, ThrowingFunction, StateObserver, Reducer, BasePresenter.ViewAction, OnboardingStepFinder.ActionMatcher {
     public final int kind;
     public final Object target;
     public final Object firstArg;
@@ -281,7 +281,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
      * firstArg is the goal step and secondArg the option items.
      */
     @Override
-    public final Object buildOption(Object obj) {
+    public final Object reduce2(Object obj) {
         OnboardingStepMultiChoiceGoal onboardingStepMultiChoiceGoal = (OnboardingStepMultiChoiceGoal) this.firstArg;
         List list = (List) this.secondArg;
         ThemeConfig themeConfig = (ThemeConfig) obj;
@@ -519,7 +519,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
      * completion sources.
      */
     @Override
-    public final Object reduce(Object obj) throws ApiException {
+    public final Object apply(Object obj) throws ApiException {
         switch (this.kind) {
             case 6:
                 SyncJoinedCirclesUseCase syncJoinedCirclesUseCase = (SyncJoinedCirclesUseCase) this.target;

@@ -499,7 +499,7 @@ public final class CallbackAdapter2 implements CaptureSupport.Callback, CaptureC
     }
 
     @Override
-    public final void onTimeSet(int i11, int i12, Object obj) {
+    public final void onPicked(int i11, int i12, Object obj) {
         ReorderHabitFragment.HabitTimeCallback habitTimeCallback = (ReorderHabitFragment.HabitTimeCallback) this.target;
         // Values other than a TimedHabit are ignored.
         if (obj instanceof TimedHabit) {

@@ -141,7 +141,7 @@ public final class CallbackDispatcher2 implements
 	}
 
 	@Override
-	public final Object getFilePath (final Object forwardedInput) {
+	public final Object apply (final Object forwardedInput) {
 		final AndroidStore tar = (AndroidStore)this.target;
 		final String arg = (String)this.arg;
 		final DownloadResult deviceFile = (DownloadResult)forwardedInput;
