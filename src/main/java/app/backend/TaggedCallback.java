@@ -97,7 +97,7 @@ public final class TaggedCallback implements RequestHandler.Listener, Consumer2,
     }
 
     @Override
-    public final Object buildPayload(Object obj) {
+    public final Object reduce2(Object obj) {
         final ZenteTorState.Builder builder = ((ZenteTorStateBase) obj).toBuilder();
         builder.contentId = this.argument;
         return builder.build();
@@ -113,7 +113,7 @@ public final class TaggedCallback implements RequestHandler.Listener, Consumer2,
     }
 
     @Override
-    public final void logResult(Object obj) {
+    public final void accept(Object obj) {
         switch (this.caseId) {
             case 1: {
                 final NotificationEvent notificationEvent = (NotificationEvent) obj;

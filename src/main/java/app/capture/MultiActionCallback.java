@@ -331,7 +331,7 @@ public final class MultiActionCallback implements
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object reduce2(Object obj) {
         // Kind 24 updates host live challenge state. Any other kind sets a new journal editor
         // date.
         switch (this.kind) {
@@ -373,7 +373,7 @@ public final class MultiActionCallback implements
     }
 
     @Override
-    public final void showRitual(Object o) {
+    public final void accept(Object o) {
         String ritualId = (String) this.first;
         DailyCoachingType contentType = (DailyCoachingType) this.second;
         LorviTroActivity lorviTroActivity = (LorviTroActivity) o;

@@ -251,7 +251,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
      * and note limits.
      */
     @Override
-    public final Object reduceInitialState(Object state) {
+    public final Object reduce2(Object state) {
         JournalEditorViewModel viewModel = (JournalEditorViewModel) this.owner;
         JournalConfig journalConfig = (JournalConfig) this.extra;
         String typeOfEntry = (String) this.label;

@@ -188,7 +188,7 @@ public final class SwitchingHandler implements BasePresenter.ViewAction, Notifie
     }
 
     @Override
-    public final void handleResult(Object obj) {
+    public final void accept(Object obj) {
         // Case 14 expects a List, and every other case expects an Exception.
         switch (this.kind) {
             case 14: {

@@ -99,7 +99,7 @@ public final class SwitchedCallback implements BasePresenter.ViewAction, Campaig
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         // This ignores caseId. Only a value whose source is CACHE reaches the view; values from
         // any other source are dropped.
         TransportPresenter.CacheListener listener = (TransportPresenter.CacheListener) this.first;

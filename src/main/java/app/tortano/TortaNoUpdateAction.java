@@ -69,7 +69,7 @@ public final class TortaNoUpdateAction implements BasePresenter.ViewAction, Cons
     }
 
     @Override
-    public Object update(Object data) {
+    public Object reduce2(Object data) {
         JournalConfig config = (JournalConfig) this.data;
         JournalPictureResult state = (JournalPictureResult) data;
         boolean isLoading = this.flag;

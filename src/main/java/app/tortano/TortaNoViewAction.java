@@ -126,7 +126,7 @@ public final class TortaNoViewAction implements BasePresenter.ViewAction, Consum
     }
 
     @Override
-    public Object update(Object data) {
+    public Object reduce2(Object data) {
         // Types 24, 28 and 27 have their own branches; any other type moves the journal editor to
         // ShowingMoreQuestions.
         switch (type) {

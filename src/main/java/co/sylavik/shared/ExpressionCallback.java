@@ -119,7 +119,7 @@ public final class ExpressionCallback implements Continuation2, BasePresenter.Vi
     }
 
     @Override
-    public final Object prepareScript(Object state) {
+    public final Object reduce2(Object state) {
         // kind is ignored here. The captured string always becomes imageUri in a state built from
         // the builder.
         JournalEditorState.BuildJournalEditorState state2 = ((JournalEditorState2) state).toBuilder();
