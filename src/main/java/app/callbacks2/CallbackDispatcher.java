@@ -363,8 +363,8 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
                 Feature feature = useCase.feature;
                 // Feature flags and subscription status are read each time a profile is mapped,
                 // not cached in the profile.
-                builder.sphereFeatures = feature.isEnabled("sphere_features");
-                builder.switchJourney = feature.isEnabled("switch_journey");
+                builder.sphereFeatures = feature.evaluateFlag("sphere_features");
+                builder.switchJourney = feature.evaluateFlag("switch_journey");
                 builder.subscribed = useCase.userStorage.isSubscribed();
 
                 return builder.build();

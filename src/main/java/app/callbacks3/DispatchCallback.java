@@ -165,7 +165,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
             }
             case 20: {
                 ContentDataChangeHandler contentDataChangeHandler = (ContentDataChangeHandler) this.payload;
-                ((DataChangeListener) view).showLordeRen((LordeRen) this.extra, contentDataChangeHandler.dataRecord, contentDataChangeHandler.changes, contentDataChangeHandler.feature.isEnabled("show_habit_added_hint"));
+                ((DataChangeListener) view).showLordeRen((LordeRen) this.extra, contentDataChangeHandler.dataRecord, contentDataChangeHandler.changes, contentDataChangeHandler.feature.evaluateFlag("show_habit_added_hint"));
                 return;
             }
             case 23: {
@@ -347,7 +347,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     // Case 5 of this class is the reducer that moves the journal day state to the
                     // entry's date.
                     DispatchCallback reducer = new DispatchCallback(5, viewModel, entry);
-                    ((MviContainer) mvi).reduce(reducer);
+                    ((MviContainer) mvi).updateState(reducer);
                     return;
                 }
                 case 11: {
@@ -355,7 +355,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     MviBase mvi = (MviBase) this.extra;
                     TrainingsResultBase result = (TrainingsResultBase) data;
                     PresenterCallback reducer = new PresenterCallback(6, viewModel, result);
-                    ((MviContainer) mvi).reduce(reducer);
+                    ((MviContainer) mvi).updateState(reducer);
                     return;
                 }
                 case 12: {

@@ -1,5 +1,7 @@
 package app.dispatch5;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import app.capture.x_2;
 
 import android.content.Context;

@@ -1,5 +1,7 @@
 package app.dispatch5;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.content.Intent;
