@@ -76,7 +76,7 @@ import ringtone.RingtoneSyncStrategy;
 import ritual2.AlneVelImpl;
 import app.ritual2.RitualReminderView;
 import app.alnevel.AlneVel;
-import app.alnevel.RitualView;
+import alnevel.RitualView;
 import app.share2.ShareView;
 import dravovio.sync.RecordLimit;
 import dravovio.sync.DravoVioSyncDependencies;

@@ -191,7 +191,7 @@ import reminders.ReminderTracker;
 
 import app.random.JsonParams;
 
-import series.SeriesPresenter;
+import app.coaching4.GarviDexPresenter2;
 import series.SeriesReminderPresenter;
 
 import seriesactions.SeriesDetailsAction;
@@ -454,7 +454,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             case 10: {
-                BasePresenter originalPresenter = (SeriesPresenter) capturedFirst;
+                BasePresenter originalPresenter = (GarviDexPresenter2) capturedFirst;
                 Holder lastFetchedSeriesStreamingTask = (Holder) capturedSecond;
                 Holder partnerStreamingTask = (Holder) capturedThird;
 
@@ -711,7 +711,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             }
 
             case 9: {
-                SeriesPresenter seriesPresenter = (SeriesPresenter) capturedFirst;
+                GarviDexPresenter2 seriesPresenter = (GarviDexPresenter2) capturedFirst;
                 Holder seriesHolder = (Holder) capturedSecond;
                 String seriesId = (String) capturedThird;
 

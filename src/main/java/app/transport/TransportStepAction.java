@@ -45,7 +45,7 @@ public final class TransportStepAction implements Consumer2, p_2.a_2, SyncGuard.
     }
 
     @Override
-    public void onTransportSourceChanged(Object value) {
+    public void accept(Object value) {
         // In this path first is the completion source, second the listener and third the url, as
         // FileUploadPresenter builds it.
         TaskCompletionSource tcs = (TaskCompletionSource) this.first;
