@@ -639,7 +639,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 // The tasks are chained with then, so each track starts after the previous one. An
                 // empty store returns Task.forResult(null) unchanged.
                 for (DravoVio track : (ArrayList<DravoVio>) (ArrayList) tracks) {
-                    task2 = task2.then(new TaskDispatcher(9, source, track, mode));
+                    task2 = task2.onSuccessTask((Continuation) completed -> (Task) new TaskDispatcher(9, source, track, mode).then(completed.getResult()));
                 }
 
                 return task2;

@@ -620,7 +620,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
                 // The link is stored in the share config before the view is called, so showShare
                 // sees it. shareLinkTask must already be complete.
-                data.getConfig().setShareLink((String) shareLinkTask.result());
+                data.getConfig().setShareLink((String) shareLinkTask.getResult());
                 shareView.showShare(data, shareOrigin);
                 return;
             }
@@ -657,7 +657,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
 
                 OnboardingPresenter oldTaskPresenter = oldTaskOnboardingPresenter;
 
-                OnboardingStepVideo stripedVideoJson = (OnboardingStepVideo) streamingTask.result();
+                OnboardingStepVideo stripedVideoJson = (OnboardingStepVideo) streamingTask.getResult();
                 // The video is shown before tracking, so a tracking failure cannot hide it.
                 presenterViewListener.showVideo(stripedVideoJson);
 
