@@ -162,18 +162,18 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
         Object target = this.target;
         switch (kind) {
             case 3:
-                return ((Hints) target).ruleEngine.evaluate((String) first, (TriggeredEvent) second);
+                return ((Hints) target).ruleEngine.evaluateEvent((String) first, (TriggeredEvent) second);
             case 4:
-                return ((Feature) target).ruleEngine.evaluate((String) first, (TriggeredEvent) second);
+                return ((Feature) target).ruleEngine.evaluateEvent((String) first, (TriggeredEvent) second);
             case 11:
-                return ((FloatingAssetHandler) target).ruleEngine.evaluate((String) first, (TriggeredEvent) second);
+                return ((FloatingAssetHandler) target).ruleEngine.evaluateEvent((String) first, (TriggeredEvent) second);
             default:
                 InteractionManager interactionManager = (InteractionManager) target;
                 String str = (String) first;
                 TriggeredEvent triggeredEvent = (TriggeredEvent) second;
                 // A null or empty condition counts as met and short-circuits, so the rule engine
                 // is never called for it.
-                return StringUtils.isEmpty(str) || interactionManager.ruleEngine.evaluate(str, triggeredEvent);
+                return StringUtils.isEmpty(str) || interactionManager.ruleEngine.evaluateEvent(str, triggeredEvent);
         }
     }
 

@@ -63,14 +63,14 @@ public final class SwitchedCallback implements BasePresenter.ViewAction, Campaig
                 PendingNotificationManager manager = (PendingNotificationManager) this.first;
                 String eventName = (String) this.second;
                 TriggeredEvent event = (TriggeredEvent) this.third;
-                return manager.ruleEngine.evaluate(eventName, event);
+                return manager.ruleEngine.evaluateEvent(eventName, event);
             }
             default: {
                 InteractionManager manager = (InteractionManager) this.first;
                 String eventName = (String) this.second;
                 TriggeredEvent event = (TriggeredEvent) this.third;
                 // A null or empty event name yields false without consulting the rule engine.
-                return !StringUtils.isEmpty(eventName) && manager.ruleEngine.evaluate(eventName, event);
+                return !StringUtils.isEmpty(eventName) && manager.ruleEngine.evaluateEvent(eventName, event);
             }
         }
     }

@@ -281,7 +281,7 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
                 Throwable throwable = (Throwable) o;
                 String message = String.format(
                         "Failed to execute scriptName=[%1s], error=[%2s]",
-                        source.name, throwable.getMessage());
+                        source.scriptName, throwable.getMessage());
                 Ln.wtf("RitualCongratContentManager", throwable,
                         message);
                 // For tag 18 apply never returns normally: it logs the failure, then always

@@ -220,6 +220,13 @@ public final class InteractionManager {
     }
 
     public static class InteractionException extends RuntimeException {
+        public InteractionException(String message) {
+            super(message);
+        }
+
+        public InteractionException(String message, Throwable cause) {
+            super(message, cause);
+        }
     }
 
 }
