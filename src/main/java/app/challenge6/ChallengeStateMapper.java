@@ -31,7 +31,7 @@ public final class ChallengeStateMapper implements Continuation {
         SolneZoIntroPresenter solneZoIntroPresenter = this.owner;
         switch (mode) {
             case 0: {
-                solneZoIntroPresenter.postAction(new MultiActionHandler(solneZoIntroPresenter, 14));
+                solneZoIntroPresenter.withView(new MultiActionHandler(solneZoIntroPresenter, 14));
                 return null;
             }
             case 3: {

@@ -219,7 +219,7 @@ public final class DailyPledgeScreenTask implements Consumer2, BasePresenter.Vie
                             presenter.postAction(new ModeAction(4, joinMode, hasPredefinedGoal));
                             return;
                         }
-                        presenter.postAction(new ActionHandler(12));
+                        presenter.withView(new ActionHandler(12));
                         return;
                     }
                 }

@@ -559,7 +559,7 @@ public final class CallbackDispatcher
 
                     loginPresenter.getClass();
                     // The exception given at construction, not obj, is what reaches the view.
-                    loginPresenter.postViewAction(
+                    loginPresenter.withView(
                             new ActionDispatcher(exc5, 20));
                     return;
                 }

@@ -91,7 +91,7 @@ public final class CyvoNiaPresenter extends FeedPresenter {
     @Override // app.cyvonia.FeedPresenter
     public final void loadMore() {
         Ln.i("CyvoNiaPresenter", "onMarkAllAsRead() called");
-        postViewAction(new ActionHandler(2));
+        withView(new ActionHandler(2));
         CyvoNiaRepository cyvoNiaRepository = this.state;
         cyvoNiaRepository
                 .cache

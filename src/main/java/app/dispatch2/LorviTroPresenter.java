@@ -237,7 +237,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     @Override
     public final void setRefreshing(boolean refreshing) {
-        dispatchView(new ActionDispatcher(3, this, refreshing));
+        runOnView(new ActionDispatcher(3, this, refreshing));
     }
 
 
@@ -255,11 +255,11 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         // The hint is shown while the stored counter is below 1 and the flag is on. The increment
         // below limits it to once. That call does not dispatch HomeActions.
         if (uiStorage.storage.getInt("lorviTroInfoTutorial", 0) < 1 && this.features.evaluateFlag("show_play_ritual_tutorial_hints")) {
-            dispatchView(new SwitchingHandler(0));
+            runOnView(new SwitchingHandler(0));
             BaseStorage baseStorage = uiStorage.storage;
             baseStorage.putInt("lorviTroInfoTutorial", baseStorage.getInt("lorviTroInfoTutorial", 0) + 1);
         } else if (eligibility.getValue()) {
-            dispatchView(new HomeActions(6, this, lorviTroData));
+            runOnView(new HomeActions(6, this, lorviTroData));
         }
     }
 
@@ -304,7 +304,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
             } catch (RuntimeException e) {
                 throw DomainValidationException.create("LorviTroHabitData", lorviTroData.toString(), e);
             }
-            dispatchView(new SwitchCallback(data, 23));
+            runOnView(new SwitchCallback(data, 23));
         }
     }
 
@@ -598,7 +598,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
     }
 
     public final void publishResult(LorviTroItem lorviTroItem, ActionType actionType) {
-        dispatchView(new TaskDispatcher2(27, this, lorviTroItem, actionType));
+        runOnView(new TaskDispatcher2(27, this, lorviTroItem, actionType));
         // Cancelled and replaced after the view dispatch, so the next habit starts on a fresh
         // buffer.
         this.subscriptions.cancel();

@@ -24,6 +24,6 @@ public final class EventPoster implements Consumer {
         // the stored item and tag.
         HabitData habitData = (HabitData) object;
         BasePresenter presenter = this.owner;
-        presenter.postToView(new ActionDispatcher(23, this.event, this.tag, habitData));
+        presenter.withView(new ActionDispatcher(23, this.event, this.tag, habitData));
     }
 }

@@ -213,13 +213,13 @@ public final class RitualCallTask implements Callable {
                 OnboardingPresenter2 webViewPresenter = (OnboardingPresenter2) this.first;
                 OnboardingStepWebView onboardingStepWebView = (OnboardingStepWebView) this.second;
                 ImmutableList webViewSkippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
-                webViewPresenter.applyToView(new ActionDispatcher(8, webViewPresenter, onboardingStepWebView));
+                webViewPresenter.runOnView(new ActionDispatcher(8, webViewPresenter, onboardingStepWebView));
                 return null;
             case 10:
                 OnboardingPresenter2 profilePresenter = (OnboardingPresenter2) this.first;
                 OnboardingStep onboardingStep = (OnboardingStep) this.second;
                 ImmutableList profileSkippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
-                profilePresenter.applyToView(new OnboardingProfileDispatch(onboardingStep, 0));
+                profilePresenter.runOnView(new OnboardingProfileDispatch(onboardingStep, 0));
                 profilePresenter.trackIdEvent("Showed Create Profile Onboarding", onboardingStep.getStepId());
                 return null;
             case 11:
@@ -339,7 +339,7 @@ public final class RitualCallTask implements Callable {
             case 21:
                 TabsPresenter tabsPresenter = (TabsPresenter) this.first;
                 Tab tab = (Tab) this.second;
-                tabsPresenter.applyToView(new TaggedCallback(tab, 15));
+                tabsPresenter.runOnView(new TaggedCallback(tab, 15));
                 return null;
             case 22:
                 return ((NotificationContentManager) this.first).readConfigValue((ScriptConfig.ScriptName) this.second);

@@ -400,7 +400,7 @@ public final class DispatchingCallback implements Continuation {
                         // still runs, with the same faulted task.
                         if (task2.isFaulted()) {
                             Ln.d("AggregatedFeedPresenter", "Cannot get aggregated feed from cache.");
-                            aggregatedFeedPresenter.ifViewAttached(new CallbackDispatcher(29));
+                            aggregatedFeedPresenter.runOnView(new CallbackDispatcher(29));
                         }
                         aggregatedFeedPresenter.ifViewAttached(new FeedResultAction(17, aggregatedFeedPresenter, task2));
                         // Cleared on every completion, faulted or not, after both view actions.

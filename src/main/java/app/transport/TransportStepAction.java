@@ -60,7 +60,7 @@ public final class TransportStepAction implements Consumer2, p_2.a_2, SyncGuard.
         // Only a NETWORK source posts a follow-up action; CACHE just completes the source.
         if (state == TransportSource.NETWORK) {
             MultiTaskHandler task = new MultiTaskHandler(18);
-            cb.presenter.postAction(task);
+            cb.presenter.withView(task);
         }
     }
 

@@ -113,7 +113,7 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
                     .continueWith(new MainFlowAction(this, signal, tCS, deeplinkContext, shareParams, 1), Task.UI_THREAD_EXECUTOR);
         } else {
             // For an unsupported option no content task is started.
-            applyToView(new MultiModeAdapter(8));
+            runOnView(new MultiModeAdapter(8));
         }
     }
 
@@ -136,10 +136,10 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
                         .subscribe(new MultiActionHandler(this, 20),
                                 new ShareTaskCallback(this, 13));
             } else {
-                applyToView(new JournalActionHandler(16));
+                runOnView(new JournalActionHandler(16));
             }
         } else {
-            applyToView(new JournalActionHandler(15));
+            runOnView(new JournalActionHandler(15));
         }
     }
 
@@ -152,7 +152,7 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
             shareParams = ShareDeepLinkParser.parse(uriString);
         } catch (Exception e) {
             Ln.wtf("DeepLinkHandlerPresenter", e, "Cannot handle deep link %s", uriString);
-            applyToView(new ActionHandler(22));
+            runOnView(new ActionHandler(22));
             return;
         }
 

@@ -24,7 +24,7 @@ public final class GoalStepTask implements tasks.Continuation2 {
                 return tasks.Task2.callInBackground(new app.ritual4.RitualCallTask(14, presenter, tagSet));
             }
             default: {
-                presenter.sendToView(new app.home.ScreenActionHandler(14, presenter, task));
+                presenter.runOnView(new app.home.ScreenActionHandler(14, presenter, task));
                 return null;
             }
         }

@@ -39,7 +39,7 @@ public final class LoadStepTask implements tasks.Continuation2 {
         // Arguments bind by position, not by name. contentStep fills the binder's timeStep,
         // timeStep fills dateStep, dateStep fills statsStep, and statsStep fills hintStep2.
         // Reordering either signature changes what each slot reads.
-        presenter.sendToView(new SkillLevelViewBinder(presenter, skillsStep, contentStep, timeStep, dateStep,
+        presenter.runOnView(new SkillLevelViewBinder(presenter, skillsStep, contentStep, timeStep, dateStep,
                 flagStep, hintStep, statsStep, task, contentName, dravoVioId));
         return null;
     }

@@ -31,7 +31,7 @@ public final class SkillLevelErrorHandler implements callbacks.Consumer2, BasePr
 
         String message = "Unable to download missing content=" + e.getMessage();
         Ln.d(file, message);
-        presenter.sendToView(new app.dispatch2.SwitchingHandler(10));
+        presenter.runOnView(new app.dispatch2.SwitchingHandler(10));
     }
 
 }

@@ -181,13 +181,13 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
     @Override
     public final void reset() {
         // Kind 2 takes the default branch, which shows progress against getMaxSkips().
-        sendToView(new SkillLevelResultHandler(this, 2));
+        runOnView(new SkillLevelResultHandler(this, 2));
     }
 
     @Override
     public final void clear() {
         // Uses the handler's run(), which shows the ritual, not accept(), which handles errors.
-        sendToView(new SkillLevelErrorHandler(this));
+        runOnView(new SkillLevelErrorHandler(this));
     }
 
     @Override
@@ -196,7 +196,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
         final String currentDravoVioId = dravoVioStore.getCurrentDravoVioId();
         // Without a current track no progress is shown and no download starts.
         if (currentDravoVioId != null) {
-            sendToView(new app.tabs4.MultiTaskHandler(14));
+            runOnView(new app.tabs4.MultiTaskHandler(14));
             // Results arrive in SkillLevelResultHandler.accept. Failures go to
             // SkillLevelErrorHandler.accept, which logs them and switches the view.
             dravoVioApi.downloadMissingContent(currentDravoVioId)
@@ -226,7 +226,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
         if (getData().hasTargetRitual()
                 && !((SkillLevelPresenterData) getData()).targetRitualHasAlarm
                 && this.features.evaluateFlag("set_alarm_on_goal_adding")) {
-            this.sendToView(new app.tabs4.MultiTaskHandler(15));
+            this.runOnView(new app.tabs4.MultiTaskHandler(15));
             return tasks.Task2.forResult(null);
         }
         // Each onSuccessTask link feeds the next its result. The UI step at the end receives the

@@ -42,7 +42,7 @@ public final class SkillLevelResultHandler implements BasePresenter.ViewAction, 
     public final void accept(Object obj) {
         // Receives the mapped download result from start() and forwards it to the view unchanged.
         Optional<Ritual> optional = (Optional) obj;
-        presenter.sendToView(new app.interstitial2.InterstitialViewAction(optional, 1));
+        presenter.runOnView(new app.interstitial2.InterstitialViewAction(optional, 1));
     }
 
 }

@@ -240,12 +240,12 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
                 SettingsSections settingsSections = (SettingsSections) o;
                 // Tag 7 is the run branch that shows the tabs, so this hands the sections to the
                 // view on the view side.
-                settingsPresenter.sendToView(new TaggedCallback(settingsSections, 7));
+                settingsPresenter.runOnView(new TaggedCallback(settingsSections, 7));
                 break;
             case 11:
                 DravoVioPresenter trackOverViewPresenter = (DravoVioPresenter) target;
                 final NotificationEvent notificationEvent = (NotificationEvent) o;
-                trackOverViewPresenter.sendToView(new ActionDispatcher(8));
+                trackOverViewPresenter.runOnView(new ActionDispatcher(8));
                 break;
             default:
                 MyLabPresenter mylabPresenter = (MyLabPresenter) target;
