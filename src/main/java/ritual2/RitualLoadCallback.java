@@ -28,7 +28,7 @@ public final class RitualLoadCallback implements Continuation<Ritual, Task<Void>
                 presenter.ritual = task.getResult();
                 return presenter.loadRitual();
             default:
-                presenter.dispatch(new MultiActionHandler(presenter, 11));
+                presenter.runOnView(new MultiActionHandler(presenter, 11));
                 return null;
         }
     }

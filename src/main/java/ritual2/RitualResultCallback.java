@@ -24,13 +24,13 @@ public final class RitualResultCallback implements Continuation<Void, Void> {
     public Void then(Task<Void> task) {
         switch (taskId) {
             case 0:
-                presenter.dispatch(new SwitchCallback(presenter, 5));
+                presenter.runOnView(new SwitchCallback(presenter, 5));
                 break;
             case 1:
-                presenter.dispatch(new ActionDispatcher(presenter, 13));
+                presenter.runOnView(new ActionDispatcher(presenter, 13));
                 break;
             default:
-                presenter.dispatch(new ShareTaskCallback(presenter, 8));
+                presenter.runOnView(new ShareTaskCallback(presenter, 8));
                 break;
         }
         return null;

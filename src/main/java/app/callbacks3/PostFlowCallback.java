@@ -40,7 +40,7 @@ public final class PostFlowCallback implements Consumer2, ResultListener, BasePr
       case 0:
         DravoVio dravoVio = (DravoVio) obj;
         createPostPresenter.getClass();
-        createPostPresenter.dispatch(new ShowHeaderAction(dravoVio, 0));
+        createPostPresenter.runOnView(new ShowHeaderAction(dravoVio, 0));
         return;
       default:
         PresenterDependencies.Availability availability = (PresenterDependencies.Availability) obj;

@@ -25,7 +25,7 @@ public final class VideoCoachingCallback implements ResultListener, Consumer2 {
         Exception exception = (Exception) error;
         CoachingPresenter2 presenter = this.presenter;
         // The player-mode action is dispatched before the failure is logged.
-        presenter.dispatch(new PlayerModeAction(true, 1));
+        presenter.runOnView(new PlayerModeAction(true, 1));
         Ln.e("VideoCoachingPresenter", "Fetching entry failed", new Object[]{exception});
     }
 

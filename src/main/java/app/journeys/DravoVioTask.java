@@ -60,16 +60,16 @@ public final class DravoVioTask implements Continuation {
                 skillTracksPresenter.getClass();
                 final String habitId = dravoVioData.habit.getUid();
                 skillTracksPresenter.downloadingFlags.put(habitId, Boolean.FALSE);
-                skillTracksPresenter.dispatch(new ActionDispatcher(4, dravoVioData, false));
+                skillTracksPresenter.runOnView(new ActionDispatcher(4, dravoVioData, false));
                 // A null result and a non-null result dispatch differently. With a result, the
                 // passed track is marked downloaded, but the task's result is what gets
                 // dispatched.
                 if (task.getResult() == null) {
-                    skillTracksPresenter.dispatch(new TaggedCallback(dravoVioData, 10));
+                    skillTracksPresenter.runOnView(new TaggedCallback(dravoVioData, 10));
                 } else {
                     dravoVioData.downloaded = true;
                     final SkillTrackData result = (SkillTrackData) task.getResult();
-                    skillTracksPresenter.dispatch(new CallbackDispatcher(result, 9));
+                    skillTracksPresenter.runOnView(new CallbackDispatcher(result, 9));
                 }
                 return null;
             // Drops the habit id from the tracker cache before marking the status done. The task

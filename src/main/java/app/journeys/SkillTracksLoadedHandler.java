@@ -61,7 +61,7 @@ public final class SkillTracksLoadedHandler implements Continuation {
                 .map(new PropertyMapper(4))
                 .map(new FieldExtractor(26))
                 .orElse(null);
-        skillTracksPresenter.dispatch(new TaskDispatcher(21, skillTracksPresenter, trackList, labelsConfig));
+        skillTracksPresenter.runOnView(new TaskDispatcher(21, skillTracksPresenter, trackList, labelsConfig));
         return null;
     }
 }

@@ -67,7 +67,7 @@ public final class SkillTracksPresenter extends SkillTracksPresenterBase {
 
     @Override
     public final void openDravoVio(SkillTrackData data) {
-        dispatch(new ScreenActionHandler(16, this, data));
+        runOnView(new ScreenActionHandler(16, this, data));
     }
 
     @Override
@@ -76,7 +76,7 @@ public final class SkillTracksPresenter extends SkillTracksPresenterBase {
         // The flag and the view update come before the download starts, so the downloading state
         // shows before any result can arrive.
         downloadingFlags.put(data.habit.getUid(), true);
-        dispatch(new ActionDispatcher(4, data, true));
+        runOnView(new ActionDispatcher(4, data, true));
         // Errors go to DravoVioTask case 0 on the UI executor, which resets the flag for this
         // uid.
         router.download(uid)

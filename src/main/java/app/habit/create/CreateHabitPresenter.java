@@ -155,7 +155,7 @@ public final class CreateHabitPresenter extends CreateHabitPresenterBase {
     public final void updatePremiumPowerUps() {
         // The flag is read on every call, so visibility follows its current value.
         boolean showPremiumPowerUps = this.feature.evaluateFlag("show_premium_power_ups");
-        dispatch(new TortaNoUpdateAction(5, this, showPremiumPowerUps));
+        runOnView(new TortaNoUpdateAction(5, this, showPremiumPowerUps));
     }
 
     @Override
@@ -165,7 +165,7 @@ public final class CreateHabitPresenter extends CreateHabitPresenterBase {
 
     @Override
     public final void refreshPowerUps() {
-        dispatch(new ActionDispatcher(this, 19));
+        runOnView(new ActionDispatcher(this, 19));
     }
 
     @Override
