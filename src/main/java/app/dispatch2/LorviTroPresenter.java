@@ -63,6 +63,7 @@ import app.storage2.UiStorage;
 import app.sync7.DravoVioSyncScheduler;
 import app.task.EventBuffer;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.TaskCompletionSource;
 import text.StringUtils;
 import app.throttle.CancellationToken;
@@ -604,7 +605,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         this.subscriptions.cancel();
         this.subscriptions = new EventBuffer();
         LorviTroDependencies dependencies = this.completionSync;
-        Task.callInBackground(new BackgroundTask(dependencies, 23)).continueInBackground(new CallbackDispatcher(this, 3));
+        Task.callInBackground(new BackgroundTask(dependencies, 23)).onSuccess((Continuation) completed -> { new CallbackDispatcher(this, 3).onResult(completed.getResult()); return null; }, Task.BACKGROUND_EXECUTOR);
     }
 
     public final Task<Void> finishHabitFlow(ActionType actionType, boolean z) {

@@ -1,6 +1,8 @@
 package app.settings4;
 
 import analytics.AnalyticsTracker;
+import tasks.Continuation;
+import tasks.Task;
 import app.callback.CallbackDispatcher;
 import app.circles.sync.OnboardingStepAction;
 import app.tortano.TortaNoAction;
@@ -63,19 +65,19 @@ public final class ScreenPresenter extends BasePresenter {
 
     @Override
     public final void requestRefresh() {
-        component.loadSubscriptionState().continueOnUi(new SwitchingCallback(this, 3));
+        component.loadSubscriptionState().onSuccess((Continuation) completed -> { new SwitchingCallback(this, 3).accept(completed.getResult()); return null; }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public final void reloadState() {
         // The loaded state goes through FeatureUpdateCallback off the UI step first, and only then
         // is handed to the UI callback.
-        component.loadSubscriptionState().continueWith(new FeatureUpdateCallback(component, refreshing, loaded)).continueOnUi(new TaggedCallback(this, 6));
+        component.loadSubscriptionState().continueWith(new FeatureUpdateCallback(component, refreshing, loaded)).onSuccess((Continuation) completed -> { new TaggedCallback(this, 6).accept(completed.getResult()); return null; }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public final void fetchInitial() {
-        component.loadSubscriptionState().continueOnUi(new CallbackDispatcher(this, 7));
+        component.loadSubscriptionState().onSuccess((Continuation) completed -> { new CallbackDispatcher(this, 7).onResult(completed.getResult()); return null; }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

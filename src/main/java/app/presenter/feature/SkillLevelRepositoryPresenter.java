@@ -9,6 +9,7 @@ import app.repository.GoalRepository2;
 import app.ritual4.RitualCallTask;
 import co.sylavik.shared.data.SkillLevel;
 import tasks.Task;
+import tasks.Continuation;
 
 public final class SkillLevelRepositoryPresenter extends MotivatorPresenter {
 
@@ -44,7 +45,7 @@ public final class SkillLevelRepositoryPresenter extends MotivatorPresenter {
     public final void toggleCompleted() {
         // Completion runs in the background. The callback receives TRUE if this call completed the
         // skill, FALSE if it was already consumed.
-        Task.callInBackground(new PresenterTask(this, 0)).onComplete(new CallbackDispatcher(this, 8));
+        Task.callInBackground(new PresenterTask(this, 0)).onSuccess((Continuation) completed -> { new CallbackDispatcher(this, 8).onResult(completed.getResult()); return null; });
     }
 
 }

@@ -16,6 +16,7 @@ import app.dispatch2.SwitchingHandler;
 import app.storage2.UserStorage;
 import tasks.TaskCompletionSource;
 import tasks.Task;
+import tasks.Continuation;
 import auth.UserAuthManager;
 
 public final class ProfilePresenterImpl extends ProfilePresenter {
@@ -72,8 +73,7 @@ public final class ProfilePresenterImpl extends ProfilePresenter {
             // the chain succeeds or fails, and receives the same completion source.
             profilePictureUploadTask.onSuccessTask(new SaveProfileTask(this, profileName, bio, isPrivate,
                     pathUrl, profileSaveCompletion)).continueWith(new ScreenActionHandler(10, this,
-                    profileSaveCompletion)).subscribe(new CallbackDispatcher(this, 4),
-                    new SwitchingCallback(this, 1));
+                    profileSaveCompletion)).continueWith((Continuation) completed -> { if (completed.isFaulted()) new SwitchingCallback(this, 1).accept(completed.getError()); else new CallbackDispatcher(this, 4).onResult(completed.getResult()); return null; });
         } else {
             // Nothing changed, so no upload or account update is made.
             this.runViewAction(new MultiTaskHandler(7));
