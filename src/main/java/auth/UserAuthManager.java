@@ -14,7 +14,7 @@ import app.storage2.BaseStorage;
 import app.storage2.UserStorage;
 import app.support3.DeepLinkResultContinuation;
 import app.support3.ResultMapper;
-import flows.SwitchTask;
+import app.tasks2.SwitchTask;
 import app.tasks2.TaskDispatcher;
 import flows.TaskStep;
 import app.ui.listeners.CallbackDispatcher;

@@ -3,7 +3,7 @@ package challengelist;
 import co.sylavik.shared.feature.challenge.list.data.ChallengeListConfigJson;
 import co.sylavik.shared.feature.challenge.list.domain.usecase.GetChallengeListUseCase;
 
-import onboarding.ItemPredicate;
+import onboarding3.ItemPredicate;
 
 import app.ui.lambdas.ConfigValueExtractor;
 

@@ -18,7 +18,7 @@ import app.di3.VideoPlayerComponent;
 import app.keyword.KeywordResolver;
 import app.skill.presenter.SkillPresenter;
 import app.skill.presenter.SkillView;
-import app.skilllevel.ActionClickListener;
+import skilllevel.ActionClickListener;
 import app.ui.util.ColorUtils;
 
 import camera.MultiTypeHandler;

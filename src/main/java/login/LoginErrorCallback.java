@@ -26,7 +26,7 @@ public final class LoginErrorCallback implements Consumer2 {
         switch (type) {
             case 0:
                 Ln.e("LoginPresenter", exception, "Unable to get user backups.");
-                presenter.postToView(new ExceptionViewAction(exception, 12));
+                presenter.withView(new ExceptionViewAction(exception, 12));
                 break;
             default:
                 Ln.w("LoginPresenter", exception, "Log in failed");

@@ -42,7 +42,7 @@ import com.squareup.picasso.Picasso;
 
 import continuations.ManagerContinuation;
 
-import dispatch.TaskDispatcher;
+import app.ui.dialogs.TaskDispatcher;
 
 import java.text.SimpleDateFormat;
 import java.util.Arrays;

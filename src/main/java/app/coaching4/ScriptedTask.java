@@ -1,6 +1,6 @@
 package app.coaching4;
 
-import adapter.ItemPredicate;
+import app.today.adapter.ItemPredicate;
 
 import callbacks.CallbackDispatcher;
 

@@ -8,7 +8,7 @@ import java.util.List;
 import app.backend.TaggedCallback;
 
 import app.callbacks4.ActionHandler;
-import callbacks.MultiActionHandler;
+import app.callbacks4.MultiActionHandler;
 
 import app.tortano.TortaNoUpdateAction;
 

@@ -7,7 +7,7 @@ import app.tasks2.InventoryManager;
 import app.circle.CircleCreateValueConfigProvider;
 import app.circles.data.CircleRepository;
 import app.circles2.SyncJoinedCirclesUseCase;
-import app.coaching.GarviDexPresenter;
+import app.coaching7.GarviDexPresenter;
 import app.ui.completehabit.CompleteHabitView;
 import app.config4.RemoteConfigStore;
 import app.database.AppDatabase;

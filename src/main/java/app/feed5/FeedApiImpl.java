@@ -12,7 +12,7 @@ import app.remoteconfig.TaskContinuation;
 import app.support3.DeepLinkResultContinuation;
 import app.support3.ResultMapper;
 import tasks.Task;
-import app.task.VoidContinuation;
+import task.VoidContinuation;
 import app.tasks2.DispatchCallback;
 import co.sylavik.app.data.source.remote.feed.FeedBackendService;
 import co.sylavik.shared.Ln;

@@ -71,7 +71,7 @@ import deeplink.PayWebDeepLink;
 import uri.UriBuilder;
 import uri.UriBuilderFactory;
 import auth.UserAuthManager;
-import app.skilllevel.ActionClickListener;
+import skilllevel.ActionClickListener;
 import app.motivator.MotivatorView;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import text.StringUtils;

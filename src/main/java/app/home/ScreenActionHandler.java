@@ -23,7 +23,7 @@ import compute.Computation;
 import content.ContentLoader;
 import contentrequests.ContentRequest;
 import app.schedule3.DailyChallengeStatus;
-import dispatch.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import events.EventBus;
 import filecache.CacheEntry;
 import filecache.CacheFileLoader;
@@ -257,11 +257,11 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                     if (state == null || !state.booleanValue()) {
                         UserStorage userStorage = presenter.userStorage;
                         if (!userStorage.isPremium() && dravoVio.getType() == DravoVioType.SPHERE) {
-                            presenter.postToView(new CallbackDispatcher(data, 9));
+                            presenter.withView(new CallbackDispatcher(data, 9));
                         } else if (!userStorage.isPremium() && dravoVio.getType() == DravoVioType.SPHERE) {
                             tracksView.showSphereUpsell();
                         } else {
-                            presenter.postToView(new CallbackDispatcher(data, 9));
+                            presenter.withView(new CallbackDispatcher(data, 9));
                         }
                     }
                 }
@@ -295,7 +295,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 CurrentRitualItem item = (CurrentRitualItem) second;
                 UserHabit habit = (UserHabit) o;
                 // Forwards the item and the loaded habit to the view as command kind 26.
-                presenter.postToView(new ViewCommand(26, item, habit));
+                presenter.withView(new ViewCommand(26, item, habit));
                 return;
             }
             case 8: {
@@ -360,7 +360,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 String normalizedPath = StringUtils.nullToEmpty(path);
                 CacheFilePresenter.LoadCallback loadCallback = (CacheFilePresenter.LoadCallback) callback;
                 ActionCallback action = new ActionCallback(normalizedPath, 7);
-                loadCallback.this$0.postToView(action);
+                loadCallback.this$0.withView(action);
                 return;
             }
         }

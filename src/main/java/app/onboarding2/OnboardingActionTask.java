@@ -160,7 +160,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
                // past day only dispatches a view action.
                tasks.Task.call(new LormeRenTask(presenter, hasItems, 1)).continueWith(new PresenterCallback(presenter, 1));
             } else {
-               presenter.runViewAction(new ActionDispatcher(1));
+               presenter.runOnView(new ActionDispatcher(1));
             }
             if (isToday) {
                TutorialFlags tutorialFlags = presenter.tutorialFlags;

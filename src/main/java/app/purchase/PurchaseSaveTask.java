@@ -2,7 +2,7 @@ package app.purchase;
 
 import adapters.TaskCallbackAdapter;
 import app.async.UseCaseContinuation;
-import callbacks.CallbackDispatcher;
+import app.callbacks2.CallbackDispatcher;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.billing.Product;

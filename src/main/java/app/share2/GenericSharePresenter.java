@@ -19,7 +19,7 @@ import app.deeplink3.DeeplinkContext;
 
 import app.deeplink.share.ShareUrlGenerator;
 
-import dispatch.CallbackDispatcher;
+import app.cyvonia.CallbackDispatcher;
 
 import dispatchers.TaskDispatcher;
 
@@ -58,7 +58,7 @@ import app.storage2.UserStorage;
 
 import suppliers.SourceSupplier;
 
-import switching.SwitchTask;
+import app.purchase.SwitchTask;
 
 import tasks.Task;
 import tasks.TaskCompletionSource;

@@ -14,7 +14,7 @@ import shareparams.ShareParams;
 
 import app.share.ShareDataGenerator;
 
-import switching.SwitchTask;
+import app.purchase.SwitchTask;
 
 import tasks.Continuation;
 import tasks.Task;

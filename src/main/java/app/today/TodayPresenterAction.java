@@ -1,6 +1,6 @@
 package app.today;
 
-import actions.ActionDispatcher;
+import app.cyvonia.ActionDispatcher;
 import actions.TargetedActionDispatcher;
 
 import analytics.AnalyticsTracker;

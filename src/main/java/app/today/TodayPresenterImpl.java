@@ -1,6 +1,6 @@
 package app.today;
 
-import actions.ActionDispatcher;
+import app.cyvonia.ActionDispatcher;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;

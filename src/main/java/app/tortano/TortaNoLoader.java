@@ -1,6 +1,6 @@
 package app.tortano;
 
-import callbacks.DispatchCallback;
+import app.onboarding2.DispatchCallback;
 import app.circle.CircleCreateValueConfigProvider;
 import circledata.Circle;
 import circledata.CircleListItem;

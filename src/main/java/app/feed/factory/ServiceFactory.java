@@ -6,7 +6,7 @@ import app.circles2.JoinCircleUseCase;
 import app.content.ContentItemLoader;
 import app.dashboard.ChallengeSyncStore;
 import app.database.AppDatabase;
-import app.datasource.DatabaseHolder;
+import app.repository.DatabaseHolder;
 import app.solnezo.notifications.SolneZoManager;
 import app.presenter.base.LoadScreenPresenter;
 import app.belmeza.LorviTroInputHolder;

@@ -60,7 +60,7 @@ public final class ProfilePresenterImpl extends ProfilePresenter {
                 || !Objects.equals(bio, savedBio) || isSavedPrivate != isPrivate) {
             // Work happens only on a change. profileName must be non-null, while bio is compared
             // null-safely.
-            this.runViewAction(new SwitchingHandler(2));
+            this.runOnView(new SwitchingHandler(2));
             TaskCompletionSource profileSaveCompletion = new TaskCompletionSource();
 
             boolean imagePathAlteredLocally = !currentProfile.getPicturePath().equals(pathUrl);
@@ -72,11 +72,11 @@ public final class ProfilePresenterImpl extends ProfilePresenter {
             // SaveProfileTask runs only if the upload succeeds. The continueWith step runs whether
             // the chain succeeds or fails, and receives the same completion source.
             profilePictureUploadTask.onSuccessTask(new SaveProfileTask(this, profileName, bio, isPrivate,
-                    pathUrl, profileSaveCompletion)).continueWith(new ScreenActionHandler(10, this,
-                    profileSaveCompletion)).continueWith((Continuation) completed -> { if (completed.isFaulted()) new SwitchingCallback(this, 1).accept(completed.getError()); else new CallbackDispatcher(this, 4).onResult(completed.getResult()); return null; });
+                    pathUrl, profileSaveCompletion)).onSuccess((Continuation) completed -> { new ScreenActionHandler(10, this,
+                    profileSaveCompletion).onResult(completed.getResult()); return null; }).continueWith((Continuation) completed -> { if (completed.isFaulted()) new SwitchingCallback(this, 1).accept(completed.getError()); else new CallbackDispatcher(this, 4).onResult(completed.getResult()); return null; });
         } else {
             // Nothing changed, so no upload or account update is made.
-            this.runViewAction(new MultiTaskHandler(7));
+            this.runOnView(new MultiTaskHandler(7));
         }
     }
 }

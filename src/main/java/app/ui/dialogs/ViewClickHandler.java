@@ -45,7 +45,7 @@ import synoro.LorviTroAnimatorEndListener;
 import backup.BackupData;
 import app.support.CommunityFragment;
 import consumers.InstanceConsumer;
-import dispatch.CallbackDispatcher;
+import app.callbacks.CallbackDispatcher;
 import app.home.HomePresenter;
 import app.ui.dialogs2.MainFabController;
 import app.onboarding2.OnboardingJourneyPlanFragment;
