@@ -3,7 +3,7 @@ package auth;
 import app.tortano.AggregatedFeedPresenter;
 import app.discussion.model.PostModel;
 import app.feed.FeedPage;
-import remoteconfig.TaskContinuation;
+import app.remoteconfig.TaskContinuation;
 import app.support3.DispatchingCallback;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.source.remote.auth.UserNotLoggedInException;

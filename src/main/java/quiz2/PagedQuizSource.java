@@ -2,7 +2,7 @@ package quiz2;
 
 import analytics.AnalyticsTracker;
 
-import callables.TaskCallable;
+import app.tasks3.TaskCallable;
 
 import continuations.TaskContinuation;
 

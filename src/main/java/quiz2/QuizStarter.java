@@ -4,7 +4,7 @@ import analytics.Analytics;
 
 import analytics.AnalyticsTracker;
 
-import callables.TaskCallable;
+import app.tasks3.TaskCallable;
 
 import app.content.ContentItemLoader;
 

@@ -25,7 +25,7 @@ import app.di3.ComponentLookup;
 import di.ScreenComponent;
 import app.di3.ScreenInjector;
 
-import dialogs.ActionClickListener;
+import app.ui.dialogs.ActionClickListener;
 
 import resources.ContextResources;
 

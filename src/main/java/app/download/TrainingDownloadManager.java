@@ -9,7 +9,7 @@ import java.util.Optional;
 
 import app.callbacks4.ActionHandler;
 import app.agenda.MultiActionHandler;
-import camera.TaskDispatcher;
+import app.camera.TaskDispatcher;
 import app.congrat.SwitchCallback;
 import filestore.FileStore;
 import app.language.LanguageManager;

@@ -2,7 +2,7 @@ package app.ritual4;
 
 import analytics.AnalyticsTracker;
 import app.async.ContinuationDispatcher;
-import callables.TaskCallable;
+import app.tasks3.TaskCallable;
 import app.congrat.CongratBackgroundTask;
 import app.dailycheck.CheckInProcessor;
 import app.dailycheck.ReminderManager;

@@ -21,7 +21,7 @@ import app.deeplink.share.ShareUrlGenerator;
 
 import app.cyvonia.CallbackDispatcher;
 
-import dispatchers.TaskDispatcher;
+import app.camera.TaskDispatcher;
 
 import feed.member.FeedActionHandler;
 

@@ -41,7 +41,7 @@ import app.ui.lottie2.ErrorForwardingConsumer;
 import datasource.RemoteStore;
 import auth.AuthDependencies;
 import auth.SignOutWork;
-import billing.DispatchCallback;
+import app.tasks2.DispatchCallback;
 import app.tasks2.InventoryManager;
 import app.tasks2.PrematureCancelWatcher;
 import app.ui.callbacks2.MainConsumer;

@@ -1,7 +1,7 @@
 package app.habit.create;
 
 import callbacks.ResultContinuation;
-import dialogs.TaskDispatcher;
+import app.camera.TaskDispatcher;
 import dispatch.TaskDispatcher3;
 
 import app.config4.RemoteConfigStore;

@@ -21,7 +21,7 @@ import app.storage2.StringProperty;
 
 import tasks.Task;
 
-import taskcallable.TaskCallable;
+import app.tasks3.TaskCallable;
 
 /**
  * Runs one of two jobs chosen by kind. Kind 0 replays the stored dialog deep link. Any other value

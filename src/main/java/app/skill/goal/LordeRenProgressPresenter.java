@@ -54,7 +54,7 @@ import app.storage2.UserStorage;
 
 import tasks.Task;
 
-import taskcallable.TaskCallable;
+import app.tasks3.TaskCallable;
 
 import app.tasks2.SwitchTask;
 

@@ -15,7 +15,7 @@ import app.storage2.UserStorage;
 import tasks.Task;
 import tasks.TaskCompletionSource;
 
-import taskdispatch.TaskDispatcher;
+import app.tasks2.TaskDispatcher;
 
 public final class SkillPresenterImpl extends SkillPresenter {
 
