@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import completion.ResultAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import results.PendingResult;
 
 import java.util.concurrent.Future;
@@ -25,12 +25,12 @@ public final class DelayedAction implements Runnable {
         switch(mode) {
             case 0/*TIMEOUT*/: {
                 Future future = (PendingResult) first;
-                ResultAdapter.Resolver resolver = (ResultAdapter.Resolver) listener;
+                CallbackToFutureAdapter.Completer resolver = (CallbackToFutureAdapter.Completer) listener;
                 // A finished future leaves the resolver untouched.
                 if (future.isDone()) return;
                 // The resolver is failed before the future is cancelled; the message shows
                 // delayMillis as a bare number.
-                resolver.fail(new TimeoutException("Cannot complete surfaceList within " + this.delayMillis));
+                resolver.setException(new TimeoutException("Cannot complete surfaceList within " + this.delayMillis));
                 future.cancel(true);
                 return;
             }

@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import completion.ResultAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import futures.CombinedResult;
 import results.PendingResult;
 
@@ -18,12 +18,12 @@ public final class TimeoutScheduler implements Runnable {
     public final PendingResult<?> future;
 
     /** Result callback to notify 'timed out' on */
-    public final ResultAdapter.Resolver listener;
+    public final CallbackToFutureAdapter.Completer listener;
 
     /** The timeout */
     public final long timeoutMillis;
 
-    public TimeoutScheduler(Executor executor, CombinedResult future, ResultAdapter.Resolver listener, long timeoutMillis) {
+    public TimeoutScheduler(Executor executor, CombinedResult future, CallbackToFutureAdapter.Completer listener, long timeoutMillis) {
         this.executor = executor;
         this.future = future;
         this.listener = listener;
@@ -32,7 +32,7 @@ public final class TimeoutScheduler implements Runnable {
 
     @Override
     public final void run() {
-        ResultAdapter.Resolver listener = this.listener;
+        CallbackToFutureAdapter.Completer listener = this.listener;
         PendingResult<?> newFuture = this.future;
         Executor newExecutor = this.executor;
         long timeoutMillis = this.timeoutMillis;

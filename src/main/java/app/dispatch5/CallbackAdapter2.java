@@ -68,7 +68,7 @@ import app.tasks3.CopyUriToCacheUseCase;
 import rx.functions.ThrowingConsumer;
 import co.sylavik.shared.util.Action;
 import functions.UnaryAction;
-import futures.CaptureSupport;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.inappmessage.InAppMessageBuilder;
 import app.congrat.layerscene.LayerSceneFragment;
 import app.congrat.layerscene.LayerSceneImageProvider;
@@ -97,7 +97,7 @@ import app.util.AppUtilsKt;
  * on it, and `target` is cast to whatever type that method or branch expects, so a mismatched pair
  * fails with ClassCastException at call time.
  */
-public final class CallbackAdapter2 implements CaptureSupport.Callback, CaptureController.Listener, TaskListener, ItemActions.Listener, CurveProvider, Consumer2, OnAttributionChangedListener, DatePickerDialog.DatePickerCallback, ItemBinder, ThrowingConsumer, CustomGridLayout.AfterLayoutListener, ObservableProvider.ProviderListener, InAppMessageBuilder.OnEventCallback, ReminderDialog.OnReminderSetListener, CountDownTimerView.Listener, HmsPickerDialog.OnPickListener, SkillLevelAdapter.ClickCallback, CompleteHabitView.ExitAction, WebViewSizeObservable.OnSizeChangeListener, ActionBarIconGlow.Listener {
+public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver, CaptureController.Listener, TaskListener, ItemActions.Listener, CurveProvider, Consumer2, OnAttributionChangedListener, DatePickerDialog.DatePickerCallback, ItemBinder, ThrowingConsumer, CustomGridLayout.AfterLayoutListener, ObservableProvider.ProviderListener, InAppMessageBuilder.OnEventCallback, ReminderDialog.OnReminderSetListener, CountDownTimerView.Listener, HmsPickerDialog.OnPickListener, SkillLevelAdapter.ClickCallback, CompleteHabitView.ExitAction, WebViewSizeObservable.OnSizeChangeListener, ActionBarIconGlow.Listener {
     public final int kind;
     public final Object target;
 
@@ -290,7 +290,7 @@ public final class CallbackAdapter2 implements CaptureSupport.Callback, CaptureC
     }
 
     @Override
-    public final String startAePreCapture(CaptureSupport.Completer completer) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         CaptureResultUtils.Holder holder = (CaptureResultUtils.Holder) this.target;
         CameraController cameraController = holder.owner.cameraController;
         // An inactive camera fails the completer instead of submitting a request.
