@@ -3,8 +3,8 @@ package app.callbacks;
 import android.util.Size;
 import android.view.Surface;
 
-import futures.PendingResults;
-import results.PendingResult;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public interface CaptureSessionCallback {
     
@@ -12,7 +12,7 @@ public interface CaptureSessionCallback {
     /**
      * By default readiness is reported at once, with a result that is already completed.
      */
-    public default PendingResult<Void> ready() {return PendingResults.completed(null);}
+    public default ListenableFuture<Void> ready() {return Futures.immediateFuture(null);}
     
     public abstract void setResolution(Size resolution);
     

@@ -1,7 +1,7 @@
 package app.callbacks;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import results.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeoutException;
@@ -24,7 +24,7 @@ public final class DelayedAction implements Runnable {
     public final void run() {
         switch(mode) {
             case 0/*TIMEOUT*/: {
-                Future future = (PendingResult) first;
+                Future future = (ListenableFuture) first;
                 CallbackToFutureAdapter.Completer resolver = (CallbackToFutureAdapter.Completer) listener;
                 // A finished future leaves the resolver untouched.
                 if (future.isDone()) return;

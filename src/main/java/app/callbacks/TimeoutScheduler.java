@@ -1,8 +1,7 @@
 package app.callbacks;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import futures.CombinedResult;
-import results.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Executor;
 
@@ -15,7 +14,7 @@ public final class TimeoutScheduler implements Runnable {
     public final Executor executor;
 
     /** The future to cancel at timeout */
-    public final PendingResult<?> future;
+    public final ListenableFuture<?> future;
 
     /** Result callback to notify 'timed out' on */
     public final CallbackToFutureAdapter.Completer listener;
@@ -23,7 +22,7 @@ public final class TimeoutScheduler implements Runnable {
     /** The timeout */
     public final long timeoutMillis;
 
-    public TimeoutScheduler(Executor executor, CombinedResult future, CallbackToFutureAdapter.Completer listener, long timeoutMillis) {
+    public TimeoutScheduler(Executor executor, ListenableFuture future, CallbackToFutureAdapter.Completer listener, long timeoutMillis) {
         this.executor = executor;
         this.future = future;
         this.listener = listener;
@@ -33,7 +32,7 @@ public final class TimeoutScheduler implements Runnable {
     @Override
     public final void run() {
         CallbackToFutureAdapter.Completer listener = this.listener;
-        PendingResult<?> newFuture = this.future;
+        ListenableFuture<?> newFuture = this.future;
         Executor newExecutor = this.executor;
         long timeoutMillis = this.timeoutMillis;
         // Mode 0 selects the timeout branch of DelayedAction.

@@ -1,17 +1,17 @@
 package app.capture;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import futures.FutureListener;
+import com.google.common.util.concurrent.FutureCallback;
 import logging.LazyUtils;
-import pending.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
-public final class CancellableFutureCallback implements FutureListener<Void> {
+public final class CancellableFutureCallback implements FutureCallback<Void> {
 
     public final CallbackToFutureAdapter.Completer completion;
 
-    public final PendingResult future;
+    public final ListenableFuture future;
 
-    public CancellableFutureCallback(CallbackToFutureAdapter.Completer completion, PendingResult future) {
+    public CancellableFutureCallback(CallbackToFutureAdapter.Completer completion, ListenableFuture future) {
         this.completion = completion;
         this.future = future;
     }
@@ -21,7 +21,7 @@ public final class CancellableFutureCallback implements FutureListener<Void> {
      * with null, just as success does.
      */
     @Override
-    public final void onError(Throwable error) {
+    public final void onFailure(Throwable error) {
         if (error instanceof SurfaceProvision.CancelledException) {
             LazyUtils.checkState(null, this.future.cancel(false));
         } else {

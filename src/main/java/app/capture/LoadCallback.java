@@ -1,9 +1,9 @@
 package app.capture;
 
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import futures.FutureListener;
+import com.google.common.util.concurrent.FutureCallback;
 
-public final class LoadCallback implements FutureListener<Void> {
+public final class LoadCallback implements FutureCallback<Void> {
 
     public final CaptureSession session;
 
@@ -15,7 +15,7 @@ public final class LoadCallback implements FutureListener<Void> {
     }
 
     @Override
-    public final void onError(Throwable error) {
+    public final void onFailure(Throwable error) {
         // finishRequest runs on both outcomes, before the completion fails. On success the
         // completion is left untouched here.
         this.session.finishRequest();

@@ -5,7 +5,7 @@ import android.view.Surface;
 
 import androidx.camera.core.impl.DeferrableSurface;
 
-import pending.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 public final class SurfaceWrapper extends DeferrableSurface {
 
@@ -21,7 +21,7 @@ public final class SurfaceWrapper extends DeferrableSurface {
      * does.
      */
     @Override
-    public final PendingResult<Surface> f() {
+    public final ListenableFuture<Surface> f() {
         return this.request.surfaceFuture;
     }
 }

@@ -27,16 +27,15 @@ import circlemodel.CircleData;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching7.CoachingActionDispatcher;
 import collections.CollectionUtils;
-import concurrent.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import config.StageBundle;
 import executors.DirectExecutor;
 import congrat.FeaturePresenter;
 import app.feed.FeedRepository;
 import app.functional2.Mapper;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import futures.SettableResult;
-import futureutil.FutureHelper;
-import futureutil.FutureSequence;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.FluentFuture;
 import futureutil.ImmediateResults;
 import interstitial.InterstitialScreenPresenter;
 import interstitial.InterstitialView;
@@ -296,7 +295,7 @@ public final class CallbackDispatcher2 implements
 				tar.prepareCapture();
 
 				final ArrayList imgCapReque = new ArrayList<>();
-				PendingResult future;
+				ListenableFuture future;
 
 				// Builds one capture request per stage; an invalid bundle ends early with a failed result.
 				buildRequests: {
@@ -408,7 +407,7 @@ public final class CallbackDispatcher2 implements
 
 				// Both success and every failed-bundle path arrive here, so the completer is
 				// always resolved through LoadCallback.
-				FutureHelper.addCallback(future, new LoadCallback(tar, completer), tar.callbackExecutor);
+				Futures.addCallback(future, new LoadCallback(tar, completer), tar.callbackExecutor);
 				final androidx.appcompat.widget.g1_2 task = new androidx.appcompat.widget.g1_2(future, 7);
 				final DirectExecutor diExec = ExecutorProvider.direct();
 				// If the completer has a cancellation future, the task built from the capture
@@ -439,7 +438,7 @@ public final class CallbackDispatcher2 implements
 		// The initialization chain is built and its callback attached while holding tar.a, so
 		// concurrent callers are serialized.
 		synchronized (tar.a) {
-			FutureHelper.addCallback(FutureSequence.from(tar.c).thenAsync(new InitializeTransform(arg1, 1), ExecutorProvider.direct()), new androidx.camera.lifecycle.b_2(arg1, completer), ExecutorProvider.direct());
+			Futures.addCallback(FluentFuture.from(tar.c).transformAsync(new InitializeTransform(arg1, 1), ExecutorProvider.direct()), new androidx.camera.lifecycle.b_2(arg1, completer), ExecutorProvider.direct());
 
 			return "ProcessCameraProvider-initializeCameraX";
 

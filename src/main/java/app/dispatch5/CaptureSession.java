@@ -7,7 +7,7 @@ import android.hardware.camera2.CaptureRequest;
 import android.view.Surface;
 
 import app.tasks.CameraConfig;
-import future.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.ArrayList;
 
@@ -48,9 +48,9 @@ public interface CaptureSession {
     CameraConfig getConfig();
 
     /**
-     * Unlike close, returns a PendingResult that completes with no value.
+     * Unlike close, returns a ListenableFuture that completes with no value.
      */
-    PendingResult<Void> release();
+    ListenableFuture<Void> release();
 
     /**
      * State callbacks of a {@link CaptureSession}; every method does nothing by default.

@@ -11,7 +11,7 @@ import androidx.camera.core.impl.DeferrableSurface;
 import app.chain.BehaviorChain;
 import app.chain.CaptureListener;
 import app.chain.CaptureOptions;
-import app.futures.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import app.session.CaptureRequestEntry;
 import app.session.InputConfig;
 import app.session.RequestGroup;
@@ -43,7 +43,7 @@ public final class CaptureSessionOpener implements f0.a_2 {
     }
 
     @Override
-    public final PendingResult apply(Object obj2) {
+    public final ListenableFuture apply(Object obj2) {
         CaptureSessionImpl captureSessionImpl = this.captureSession;
         androidx.camera.core.impl.q_2 sessionConfig2 = this.sessionConfig;
         CameraDevice cameraDevice2 = this.cameraDevice;

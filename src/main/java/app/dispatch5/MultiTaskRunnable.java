@@ -29,7 +29,7 @@ import http.HttpCall;
 import lazy.CachedSource;
 import lazy.ValueSource;
 import memberdata.MembersData;
-import pending.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import processing.FrameProcessor;
 import processing.FrameSession;
 import processing.OutputSurfaceHolder;
@@ -131,7 +131,7 @@ public final class MultiTaskRunnable implements Runnable {
             case 3: {
                 OutputSurfaceHolder holder = (OutputSurfaceHolder) this.argA;
                 Surface surface = (Surface) this.argB;
-                PendingResult pendingResult = (PendingResult) this.argC;
+                ListenableFuture pendingResult = (ListenableFuture) this.argC;
                 SurfaceSpec surfaceSpec = (SurfaceSpec) this.argD;
 
                 // Any pending session is closed and cleared before the surface is released.
