@@ -65,7 +65,6 @@ import dispatch.DispatchAction;
 import app.dispatch5.DispatchCallback;
 import app.dispatch5.DispatchRunnable;
 
-import executors.MainExecutors;
 
 import congrat.FeaturePresenter;
 import feature.FeatureView;
@@ -520,7 +519,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFun
                 // The record is marked inactive before the main-thread callback is posted, so that
                 // callback sees it as inactive.
                 stateRecord.active.set(false);
-                MainExecutors.mainThread().execute(new DispatchRunnable(9, stateStorageHelper, stateRecord));
+                Task.UI_THREAD_EXECUTOR.execute(new DispatchRunnable(9, stateStorageHelper, stateRecord));
             }
         }
     }

@@ -1,5 +1,6 @@
 package app.callbacks2;
 
+import com.google.common.util.concurrent.MoreExecutors;
 import actions.ActionContext;
 import actions.ResultConsumer;
 
@@ -108,7 +109,6 @@ import downloads.FileDownloader;
 
 import errors.ErrorHandler;
 
-import executors.ExecutorProvider;
 
 import feed.FeedPost;
 import app.discussion.model.ReportReason;
@@ -962,7 +962,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
         // The callback is stored in the list before it is registered. With the direct executor it
         // can run on the registering thread, so the list already holds it when it fires.
         videoRecordOnFlashListener.add(captureListener);
-        ((CameraDetailsInternal) preview).addCaptureCallback(ExecutorProvider.directExecutor(), captureListener);
+        ((CameraDetailsInternal) preview).addCaptureCallback(MoreExecutors.directExecutor(), captureListener);
         // The returned string is only a label for the pending future.
         trackingType = "waitForCaptureResult";
 

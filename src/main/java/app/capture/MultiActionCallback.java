@@ -1,5 +1,6 @@
 package app.capture;
 
+import com.google.common.util.concurrent.MoreExecutors;
 import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.Context;
@@ -68,7 +69,6 @@ import app.dispatch5.FeedTypeUtils;
 import app.dispatch5.GoalActions;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
-import executors.CameraExecutors;
 import app.feed5.FeedCallback;
 import functions.Mapper;
 import futurecallbacks.CompleterCallback;
@@ -410,7 +410,7 @@ public final class MultiActionCallback implements
         Surface surface = (Surface) this.second;
         // The direct executor runs the callback on whichever thread delivers the result.
         // CompleterCallback relays that result to completer.
-        surfaceRequest.request.provide(surface, CameraExecutors.directExecutor(),
+        surfaceRequest.request.provide(surface, MoreExecutors.directExecutor(),
                 new CompleterCallback(completer, 1));
         String tag = "provideSurface[request=" + surfaceRequest.request + " surface=" + surface + "]";
         return tag;

@@ -1,5 +1,7 @@
 package app.dispatch5;
 
+import java.util.concurrent.Executor;
+import com.google.common.util.concurrent.MoreExecutors;
 import android.util.Size;
 import android.view.MenuItem;
 
@@ -29,7 +31,6 @@ import app.coaching7.CoachingActionDispatcher;
 import collections.CollectionUtils;
 import com.google.common.util.concurrent.ListenableFuture;
 import config.StageBundle;
-import executors.DirectExecutor;
 import congrat.FeaturePresenter;
 import app.feed.FeedRepository;
 import app.functional2.Mapper;
@@ -78,7 +79,6 @@ import tasks.TaskCompletionSource;
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import callbacks.ResultListener;
-import threads.ExecutorProvider;
 import work.WorkScheduler;
 import workreq.BaseRequest;
 import workreq.OneShotRequest;
@@ -290,7 +290,7 @@ public final class CallbackDispatcher2 implements
 
 				// The image listener is registered before any request is submitted, so an image
 				// that arrives early still finds it.
-				tar.imageReader.setListener(new ImageListener(completer, 0), ExecutorProvider.mainThread());
+				tar.imageReader.setListener(new ImageListener(completer, 0), Task.UI_THREAD_EXECUTOR);
 
 				tar.prepareCapture();
 
@@ -326,7 +326,7 @@ public final class CallbackDispatcher2 implements
 
 						tar.processingReader.setCaptureBundle(captureBundle);
 						final ProcessingReader imageProxyBundle = tar.processingReader;
-						final DirectExecutor executor = ExecutorProvider.direct();
+						final Executor executor = MoreExecutors.directExecutor();
 						final ListenerDispatcher callback = new ListenerDispatcher(arg2, 2);
 						// The executor and listener are assigned together under the reader's lock,
 						// so a reader never sees one without the other.
@@ -409,7 +409,7 @@ public final class CallbackDispatcher2 implements
 				// always resolved through LoadCallback.
 				Futures.addCallback(future, new LoadCallback(tar, completer), tar.callbackExecutor);
 				final androidx.appcompat.widget.g1_2 task = new androidx.appcompat.widget.g1_2(future, 7);
-				final DirectExecutor diExec = ExecutorProvider.direct();
+				final Executor diExec = MoreExecutors.directExecutor();
 				// If the completer has a cancellation future, the task built from the capture
 				// future runs on it directly.
 				completer.addCancellationListener(task, diExec);
@@ -438,7 +438,7 @@ public final class CallbackDispatcher2 implements
 		// The initialization chain is built and its callback attached while holding tar.a, so
 		// concurrent callers are serialized.
 		synchronized (tar.a) {
-			Futures.addCallback(FluentFuture.from(tar.c).transformAsync(new InitializeTransform(arg1, 1), ExecutorProvider.direct()), new androidx.camera.lifecycle.b_2(arg1, completer), ExecutorProvider.direct());
+			Futures.addCallback(FluentFuture.from(tar.c).transformAsync(new InitializeTransform(arg1, 1), MoreExecutors.directExecutor()), new androidx.camera.lifecycle.b_2(arg1, completer), MoreExecutors.directExecutor());
 
 			return "ProcessCameraProvider-initializeCameraX";
 
