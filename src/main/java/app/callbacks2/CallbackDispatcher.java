@@ -2,7 +2,7 @@ package app.callbacks2;
 
 import com.google.common.util.concurrent.MoreExecutors;
 import actions.ActionContext;
-import actions.ResultConsumer;
+import callbacks.Consumer2;
 
 import android.util.Size;
 
@@ -210,14 +210,14 @@ import steps.ListStep;
 
 import text.StringUtils;
 
-import suppliers.ValueSupplier;
+import campaign.CampaignTask;
 
 import support.PurchaseEnvironment;
 import support.TypeFilter;
 
 import tasks.Done;
-import tasks.MapFunction;
-import tasks.SuccessContinuation;
+import mvi.Reducer;
+import rx.functions.ThrowingFunction;
 
 import text.TextFormatter;
 
@@ -249,13 +249,13 @@ import workers.InputItemsWorker;
  * each working on up to three captured values.
  */
 public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, PreviewSurfaceRequest.TransformListener,
-        AsyncResult.StringCallback, OnFailureListener, SuccessContinuation, MapFunction, BasePresenter.ViewAction,
-        ResultConsumer, ValueSupplier {
+        AsyncResult.StringCallback, OnFailureListener, ThrowingFunction, Reducer, BasePresenter.ViewAction,
+        Consumer2, CampaignTask {
 
     /**
      * Any id not matched by a case falls to that method's default branch, which casts the captured
      * values to its own types, so a mismatched id fails with ClassCastException. apply, onFailure,
-     * onResult, onTransformUpdate and attach ignore caseId.
+     * onResult, onTransformUpdate and attachCompleter ignore caseId.
      */
     public final int caseId;
     public final Object capturedFirst;
@@ -293,7 +293,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final Object map(Object springEntity) {
+    public final Object reduce2(Object springEntity) {
         switch (caseId) {
             case 17: {
                 FlowPresenter flowPresenter = (FlowPresenter) capturedFirst;
@@ -682,7 +682,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     }
 
     @Override
-    public final Object then(Object arg) throws ApiException {
+    public final Object apply(Object arg) throws ApiException {
         switch (caseId) {
             case 4: {
                 String filmId = (String) capturedFirst;

@@ -300,7 +300,7 @@ public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements D
         // downloadFlag goes to both the first step and both subscribe handlers, so the failure
         // handler sees the same flag as the success path.
         entryTask.continueWithTask(new SwitchTask(this, downloadFlag, seriesId, 5))
-                .onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(9, this, entryFlag, seriesId).map(completed.getResult()))
+                .onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(9, this, entryFlag, seriesId).apply(completed.getResult()))
                 .onSuccessTask(new SeriesEntriesFunction(this, paginateFlag, entryFlag, itemFlag, seriesId, 0))
                 .subscribe(new LoadResultDispatcher(this, downloadFlag, paginateFlag, itemFlag, 1),
                         new ChallengeIntroDialog(this, downloadFlag, 1));

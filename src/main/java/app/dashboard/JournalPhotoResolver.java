@@ -47,6 +47,6 @@ public final class JournalPhotoResolver {
 								.onSuccess(new DispatchCallback(15, repo, localUri))
 								.continueWith(new TaskContinuation(5));
 		// The URI read before the lookup is passed on with the entry to the final step.
-		return optionalUrlTask.onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(15, this, entry, uri).map(completed.getResult()));
+		return optionalUrlTask.onSuccessTask((Continuation) completed -> (Task) new CallbackDispatcher(15, this, entry, uri).apply(completed.getResult()));
 	}
 }
