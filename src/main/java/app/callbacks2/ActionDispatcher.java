@@ -77,7 +77,7 @@ import feedsync.TortaNoLoader;
 
 import onboarding4.ChallengeIntroPresenterImpl;
 
-import flowsteps.StepEvaluator;
+import app.onboarding.challenge.OnboardingStepFinder;
 
 import co.sylavik.app.ui.screen.FragmentCallback;
 
@@ -188,7 +188,7 @@ import video.VideoUrlSigner;
  * Several small callbacks merged into one class; {@code caseId} selects which one runs,
  * and {@code target}, {@code argument1} and {@code argument2} hold its captured values.
  */
-public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFunction, OnBoardingActivity.AnimationEndAction, Consumer2, BasePresenter.ViewAction, CampaignTask, StepEvaluator.ActionMatcher {
+public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFunction, OnBoardingActivity.AnimationEndAction, Consumer2, BasePresenter.ViewAction, CampaignTask, OnboardingStepFinder.ActionMatcher {
     /**
      * Picks the branch in produce, handleResult and dispatchAction. Ids not listed in a switch
      * fall to its default branch, so the captured values must match that branch's casts or a
