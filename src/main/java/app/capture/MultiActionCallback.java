@@ -70,7 +70,7 @@ import app.dispatch5.GoalActions;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
 import app.feed5.FeedCallback;
-import functions.Mapper;
+import app.functional2.Mapper;
 import futurecallbacks.CompleterCallback;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.sydetor.SydeTorState;

@@ -48,7 +48,7 @@ import eventdb.StoredEvent;
 import eventdb.StoredEventRecord;
 import events.EventContext;
 import events.EventPayload;
-import functions.Mapper;
+import app.functional2.Mapper;
 import mvp.BasePresenter;
 import mvp.View2;
 import onboarding4.OnboardingPresenter2;
