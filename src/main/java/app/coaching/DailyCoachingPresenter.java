@@ -26,6 +26,7 @@ import app.repository.CoachingItemRepository;
 import app.support3.DispatchingCallback;
 
 import tasks.Task;
+import tasks.Continuation;
 import tasks.TaskCompletionSource;
 
 import app.storage2.UiStorage;
@@ -158,8 +159,7 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
         // The repository is looked up again on every call, not cached.
         CoachingItemRepository repository = ritualService.getAssetRepository();
         Task.callInBackground(new TaskCallable(4, repository, seriesId))
-                .consume(new ActionDispatcher(this, 18),
-                        new ActionHandler(15));
+                .continueWith((Continuation) completed -> { if (completed.isFaulted()) new ActionHandler(15).accept(completed.getError()); else new ActionDispatcher(this, 18).accept(completed.getResult()); return null; });
 
     }
 

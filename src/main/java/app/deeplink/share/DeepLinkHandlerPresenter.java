@@ -22,6 +22,7 @@ import app.callbacks4.MultiActionHandler;
 
 import tasks.TaskCompletionSource;
 import tasks.Task;
+import tasks.Continuation;
 
 import app.storage2.UserStorage;
 
@@ -133,8 +134,7 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
                 // For web subscribers the web account URL is fetched asynchronously first. Store
                 // subscribers are handled at once.
                 accountRepository.getWebAccountUrl()
-                        .subscribe(new MultiActionHandler(this, 20),
-                                new ShareTaskCallback(this, 13));
+                        .continueWith((Continuation) completed -> { if (completed.isFaulted()) new ShareTaskCallback(this, 13).accept(completed.getError()); else new MultiActionHandler(this, 20).accept(completed.getResult()); return null; });
             } else {
                 runOnView(new JournalActionHandler(16));
             }

@@ -38,7 +38,7 @@ public final class ProfilePresenterImpl extends ProfilePresenter {
 
     @Override
     public final void loadProfile() {
-        Task.callInBackground(new BackgroundTask(this, 28)).whenComplete(new SwitchCallback(this, 25));
+        Task.callInBackground(new BackgroundTask(this, 28)).onSuccess((Continuation) completed -> { new SwitchCallback(this, 25).accept(completed.getResult()); return null; });
     }
 
     /**

@@ -216,7 +216,7 @@ public final class TutorialStepHandler {
                     ShapeTutorialView shapeView = (ShapeTutorialView) view;
                     if (this.currentStep.isPresent() && this.currentStep.get().displayType == DisplayMode.PRIMARY_ACTION) {
                         Task.callInBackground(new MultiCaseCallable(20, repository, trigger))
-                                .subscribe(new TaskDispatcher(10, this, shapeView, trigger));
+                                .onSuccess((Continuation) completed -> { new TaskDispatcher(10, this, shapeView, trigger).onResult(completed.getResult()); return null; });
                     }
                     this.isExecuting = false;
                 }
