@@ -8,7 +8,7 @@ import androidx.preference.Preference;
 import analytics.Analytics;
 import app.analytics3.DispatchCallable;
 import callbacks.Consumer2;
-import callbacks.ResultListener;
+import rx.functions.ThrowingFunction;
 import kotlin.Unit;
 import campaign.CampaignTask;
 import circlemodel.CircleSource;
@@ -126,7 +126,7 @@ import org.joda.time.DateTime;
  * whose switch handles it. Any other kind falls to that method's default branch, whose casts fail
  * unless the slots hold the types that branch expects.
  */
-public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, OnBoardingActivity.AnimationEndAction, Preference.OnPreferenceClickListener, CampaignTask, Consumer2, ResultListener, StateObserver, Reducer, BasePresenter.ViewAction, OnboardingStepFinder.ActionMatcher {
+public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, OnBoardingActivity.AnimationEndAction, Preference.OnPreferenceClickListener, CampaignTask, Consumer2, ThrowingFunction, StateObserver, Reducer, BasePresenter.ViewAction, OnboardingStepFinder.ActionMatcher {
     public final int kind;
     public final Object target;
     public final Object firstArg;
@@ -162,18 +162,18 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
         Object target = this.target;
         switch (kind) {
             case 3:
-                return ((Hints) target).ruleEngine.evaluate((String) first, (TriggeredEvent) second);
+                return ((Hints) target).ruleEngine.evaluateEvent((String) first, (TriggeredEvent) second);
             case 4:
-                return ((Feature) target).ruleEngine.evaluate((String) first, (TriggeredEvent) second);
+                return ((Feature) target).ruleEngine.evaluateEvent((String) first, (TriggeredEvent) second);
             case 11:
-                return ((FloatingAssetHandler) target).ruleEngine.evaluate((String) first, (TriggeredEvent) second);
+                return ((FloatingAssetHandler) target).ruleEngine.evaluateEvent((String) first, (TriggeredEvent) second);
             default:
                 InteractionManager interactionManager = (InteractionManager) target;
                 String str = (String) first;
                 TriggeredEvent triggeredEvent = (TriggeredEvent) second;
                 // A null or empty condition counts as met and short-circuits, so the rule engine
                 // is never called for it.
-                return StringUtils.isEmpty(str) || interactionManager.ruleEngine.evaluate(str, triggeredEvent);
+                return StringUtils.isEmpty(str) || interactionManager.ruleEngine.evaluateEvent(str, triggeredEvent);
         }
     }
 
@@ -246,10 +246,10 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 Feature feature = lorviTroPresenter.features;
                 // The four flags are read on every call, so a toggled feature applies from the
                 // next item shown.
-                boolean snoozeSkipEnabled = feature.isEnabled("snooze_skip_lorvitro");
-                boolean accessAllMmfEnabled = feature.isEnabled("access_all_mmf");
-                boolean streakEnabled = feature.isEnabled("streak_lorvitro");
-                boolean videoEnabled = feature.isEnabled("video_in_play_ritual");
+                boolean snoozeSkipEnabled = feature.evaluateFlag("snooze_skip_lorvitro");
+                boolean accessAllMmfEnabled = feature.evaluateFlag("access_all_mmf");
+                boolean streakEnabled = feature.evaluateFlag("streak_lorvitro");
+                boolean videoEnabled = feature.evaluateFlag("video_in_play_ritual");
                 LorviTroHabitDataImpl habitData;
                 // Any runtime failure while building the habit data is rethrown as a
                 // DomainValidationException carrying the item's text. By then the ritual items are
@@ -265,7 +265,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onTipClick(View view) {
         EnergyOnboardingManager energyOnboardingManager = (EnergyOnboardingManager) this.target;
         BaseActivity baseActivity = (BaseActivity) this.firstArg;
         Dialog dialog = (Dialog) this.secondArg;
@@ -281,7 +281,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
      * firstArg is the goal step and secondArg the option items.
      */
     @Override
-    public final Object buildOption(Object obj) {
+    public final Object reduce2(Object obj) {
         OnboardingStepMultiChoiceGoal onboardingStepMultiChoiceGoal = (OnboardingStepMultiChoiceGoal) this.firstArg;
         List list = (List) this.secondArg;
         ThemeConfig themeConfig = (ThemeConfig) obj;
@@ -356,7 +356,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
      * DravoVioPresenter and two completion sources.
      */
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         int kind = this.kind;
         Object second = this.secondArg;
         Object first = this.firstArg;
@@ -519,7 +519,7 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
      * completion sources.
      */
     @Override
-    public final Object reduce(Object obj) throws ApiException {
+    public final Object apply(Object obj) throws ApiException {
         switch (this.kind) {
             case 6:
                 SyncJoinedCirclesUseCase syncJoinedCirclesUseCase = (SyncJoinedCirclesUseCase) this.target;

@@ -76,7 +76,7 @@ import ringtone.RingtoneSyncStrategy;
 import ritual2.AlneVelImpl;
 import app.ritual2.RitualReminderView;
 import app.alnevel.AlneVel;
-import app.alnevel.RitualView;
+import alnevel.RitualView;
 import app.share2.ShareView;
 import dravovio.sync.RecordLimit;
 import dravovio.sync.DravoVioSyncDependencies;
@@ -95,7 +95,7 @@ import app.galdalia.TrainingListRepository;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import callbacks.ResultListener;
+import rx.functions.ThrowingFunction;
 
 import dialogs.ProgressDialog;
 
@@ -140,7 +140,7 @@ import java.util.stream.Collectors;
 /**
  * Shared callback implementation; {@link #caseId} selects which body runs with the two captured values.
  */
-public final class MultiActionHandler implements Consumer2, Reducer, StateObserver, ResultListener, BasePresenter.ViewAction {
+public final class MultiActionHandler implements Consumer2, Reducer, StateObserver, ThrowingFunction, BasePresenter.ViewAction {
     /**
      * Selects which body each interface method runs. A caseId with no matching branch runs that
      * method's default body, so first and second must have the types that default expects, or the
@@ -437,7 +437,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                         result2 = Task.forResult(new DownloadedTrainingsResult(null, result3));
                         break;
                 }
-                result2.onSuccess((Continuation) completed -> { new DispatchCallback(11, trainingPresenter, container).onResult(completed.getResult()); return null; });
+                result2.onSuccess((Continuation) completed -> { new DispatchCallback(11, trainingPresenter, container).accept(completed.getResult()); return null; });
 
                 SkillLevelDismissListener dismissListener = new SkillLevelDismissListener(trainingPresenter, 11);
                 PurchaseErrorHandler errorHandler = new PurchaseErrorHandler(trainingPresenter, 2);
@@ -639,7 +639,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 // The tasks are chained with then, so each track starts after the previous one. An
                 // empty store returns Task.forResult(null) unchanged.
                 for (DravoVio track : (ArrayList<DravoVio>) (ArrayList) tracks) {
-                    task2 = task2.then(new TaskDispatcher(9, source, track, mode));
+                    task2 = task2.onSuccessTask((Continuation) completed -> (Task) new TaskDispatcher(9, source, track, mode).then(completed.getResult()));
                 }
 
                 return task2;

@@ -1,7 +1,7 @@
 package app.callbacks;
 
-import completion.ResultAdapter;
-import results.PendingResult;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.TimeoutException;
@@ -24,13 +24,13 @@ public final class DelayedAction implements Runnable {
     public final void run() {
         switch(mode) {
             case 0/*TIMEOUT*/: {
-                Future future = (PendingResult) first;
-                ResultAdapter.Resolver resolver = (ResultAdapter.Resolver) listener;
+                Future future = (ListenableFuture) first;
+                CallbackToFutureAdapter.Completer resolver = (CallbackToFutureAdapter.Completer) listener;
                 // A finished future leaves the resolver untouched.
                 if (future.isDone()) return;
                 // The resolver is failed before the future is cancelled; the message shows
                 // delayMillis as a bare number.
-                resolver.fail(new TimeoutException("Cannot complete surfaceList within " + this.delayMillis));
+                resolver.setException(new TimeoutException("Cannot complete surfaceList within " + this.delayMillis));
                 future.cancel(true);
                 return;
             }

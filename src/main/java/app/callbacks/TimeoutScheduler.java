@@ -1,8 +1,7 @@
 package app.callbacks;
 
-import completion.ResultAdapter;
-import futures.CombinedResult;
-import results.PendingResult;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.concurrent.Executor;
 
@@ -15,15 +14,15 @@ public final class TimeoutScheduler implements Runnable {
     public final Executor executor;
 
     /** The future to cancel at timeout */
-    public final PendingResult<?> future;
+    public final ListenableFuture<?> future;
 
     /** Result callback to notify 'timed out' on */
-    public final ResultAdapter.Resolver listener;
+    public final CallbackToFutureAdapter.Completer listener;
 
     /** The timeout */
     public final long timeoutMillis;
 
-    public TimeoutScheduler(Executor executor, CombinedResult future, ResultAdapter.Resolver listener, long timeoutMillis) {
+    public TimeoutScheduler(Executor executor, ListenableFuture future, CallbackToFutureAdapter.Completer listener, long timeoutMillis) {
         this.executor = executor;
         this.future = future;
         this.listener = listener;
@@ -32,8 +31,8 @@ public final class TimeoutScheduler implements Runnable {
 
     @Override
     public final void run() {
-        ResultAdapter.Resolver listener = this.listener;
-        PendingResult<?> newFuture = this.future;
+        CallbackToFutureAdapter.Completer listener = this.listener;
+        ListenableFuture<?> newFuture = this.future;
         Executor newExecutor = this.executor;
         long timeoutMillis = this.timeoutMillis;
         // Mode 0 selects the timeout branch of DelayedAction.

@@ -65,7 +65,6 @@ import dispatch.DispatchAction;
 import app.dispatch5.DispatchCallback;
 import app.dispatch5.DispatchRunnable;
 
-import executors.MainExecutors;
 
 import congrat.FeaturePresenter;
 import feature.FeatureView;
@@ -78,13 +77,13 @@ import feedsync.TortaNoLoader;
 
 import onboarding4.ChallengeIntroPresenterImpl;
 
-import flowsteps.StepEvaluator;
+import app.onboarding.challenge.OnboardingStepFinder;
 
 import co.sylavik.app.ui.screen.FragmentCallback;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import callbacks.ResultListener;
+import rx.functions.ThrowingFunction;
 
 import app.habit.presenter.HabitPresenter;
 import app.habit.presenter.HabitView;
@@ -107,11 +106,11 @@ import journal.JournalFileStore;
 import journal.JournalRepository;
 import journal.StoreJournalEntryUseCase;
 
-import journaldata.JournalEntry;
+import journal.JournalEntry;
 
 import journalentry.EditJournalEntryUseCase;
 
-import journalmodel.JournalState;
+import app.agenda.JournalState;
 import journalmodel.JournalStateImpl;
 
 import loaders.EntryLoadCallable;
@@ -189,7 +188,7 @@ import video.VideoUrlSigner;
  * Several small callbacks merged into one class; {@code caseId} selects which one runs,
  * and {@code target}, {@code argument1} and {@code argument2} hold its captured values.
  */
-public final class ActionDispatcher implements HabitLoader.Callback, ResultListener, OnBoardingActivity.AnimationEndAction, Consumer2, BasePresenter.ViewAction, CampaignTask, StepEvaluator.ActionMatcher {
+public final class ActionDispatcher implements HabitLoader.Callback, ThrowingFunction, OnBoardingActivity.AnimationEndAction, Consumer2, BasePresenter.ViewAction, CampaignTask, OnboardingStepFinder.ActionMatcher {
     /**
      * Picks the branch in produce, handleResult and dispatchAction. Ids not listed in a switch
      * fall to its default branch, so the captured values must match that branch's casts or a
@@ -269,7 +268,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
      * Task to chain on.
      */
     @Override
-    public final Object produce(Object fromTask)
+    public final Object apply(Object fromTask)
         throws ApiException, IllegalAccessException {
         int caseId = this.caseId;
         boolean fallback = false;
@@ -435,7 +434,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
      * Receives a task result or error, depending on the case, and only produces side effects.
      */
     @Override
-    public final void handleResult(Object object) {
+    public final void accept(Object object) {
         switch (this.caseId) {
         case 13:
             StoreJournalEntryUseCase storeUseCase = (StoreJournalEntryUseCase) target;
@@ -520,7 +519,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
                 // The record is marked inactive before the main-thread callback is posted, so that
                 // callback sees it as inactive.
                 stateRecord.active.set(false);
-                MainExecutors.mainThread().execute(new DispatchRunnable(9, stateStorageHelper, stateRecord));
+                Task.UI_THREAD_EXECUTOR.execute(new DispatchRunnable(9, stateStorageHelper, stateRecord));
             }
         }
     }
@@ -529,7 +528,7 @@ public final class ActionDispatcher implements HabitLoader.Callback, ResultListe
      * Runs against the attached view; each case casts the view to the type its presenter drives.
      */
     @Override
-    public final void dispatchAction(View2 view) {
+    public final void run(View2 view) {
         int caseId = this.caseId;
         Object second = this.argument2;
         Object first = this.argument1;

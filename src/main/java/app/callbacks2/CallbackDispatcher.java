@@ -1,7 +1,8 @@
 package app.callbacks2;
 
+import com.google.common.util.concurrent.MoreExecutors;
 import actions.ActionContext;
-import actions.ResultConsumer;
+import callbacks.Consumer2;
 
 import android.util.Size;
 
@@ -108,7 +109,6 @@ import downloads.FileDownloader;
 
 import errors.ErrorHandler;
 
-import executors.ExecutorProvider;
 
 import feed.FeedPost;
 import app.discussion.model.ReportReason;
@@ -123,7 +123,7 @@ import flowbuttons.FlowButtonsUseCase;
 
 import functions.IndexedFunction;
 
-import futures.FutureBridge;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 
 import handlers.FullItemsRunnable;
 import handlers.ItemsRunnable;
@@ -191,7 +191,7 @@ import reminders.ReminderTracker;
 
 import app.random.JsonParams;
 
-import series.SeriesPresenter;
+import app.coaching4.GarviDexPresenter2;
 import series.SeriesReminderPresenter;
 
 import seriesactions.SeriesDetailsAction;
@@ -210,14 +210,14 @@ import steps.ListStep;
 
 import text.StringUtils;
 
-import suppliers.ValueSupplier;
+import campaign.CampaignTask;
 
 import support.PurchaseEnvironment;
 import support.TypeFilter;
 
 import tasks.Done;
-import tasks.MapFunction;
-import tasks.SuccessContinuation;
+import mvi.Reducer;
+import rx.functions.ThrowingFunction;
 
 import text.TextFormatter;
 
@@ -248,14 +248,14 @@ import workers.InputItemsWorker;
  * Bundles several small callbacks in one class; {@link #caseId} selects which one runs,
  * each working on up to three captured values.
  */
-public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewSurfaceRequest.TransformListener,
-        AsyncResult.StringCallback, OnFailureListener, SuccessContinuation, MapFunction, BasePresenter.ViewAction,
-        ResultConsumer, ValueSupplier {
+public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolver, PreviewSurfaceRequest.TransformListener,
+        AsyncResult.StringCallback, OnFailureListener, ThrowingFunction, Reducer, BasePresenter.ViewAction,
+        Consumer2, CampaignTask {
 
     /**
      * Any id not matched by a case falls to that method's default branch, which casts the captured
      * values to its own types, so a mismatched id fails with ClassCastException. apply, onFailure,
-     * onResult, onTransformUpdate and attach ignore caseId.
+     * onResult, onTransformUpdate and attachCompleter ignore caseId.
      */
     public final int caseId;
     public final Object capturedFirst;
@@ -293,7 +293,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
     }
 
     @Override
-    public final Object map(Object springEntity) {
+    public final Object reduce2(Object springEntity) {
         switch (caseId) {
             case 17: {
                 FlowPresenter flowPresenter = (FlowPresenter) capturedFirst;
@@ -363,8 +363,8 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
                 Feature feature = useCase.feature;
                 // Feature flags and subscription status are read each time a profile is mapped,
                 // not cached in the profile.
-                builder.sphereFeatures = feature.isEnabled("sphere_features");
-                builder.switchJourney = feature.isEnabled("switch_journey");
+                builder.sphereFeatures = feature.evaluateFlag("sphere_features");
+                builder.switchJourney = feature.evaluateFlag("switch_journey");
                 builder.subscribed = useCase.userStorage.isSubscribed();
 
                 return builder.build();
@@ -454,7 +454,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
             }
 
             case 10: {
-                BasePresenter originalPresenter = (SeriesPresenter) capturedFirst;
+                BasePresenter originalPresenter = (GarviDexPresenter2) capturedFirst;
                 ValueHolder lastFetchedSeriesStreamingTask = (ValueHolder) capturedSecond;
                 ValueHolder partnerStreamingTask = (ValueHolder) capturedThird;
 
@@ -620,7 +620,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
 
                 // The link is stored in the share config before the view is called, so showShare
                 // sees it. shareLinkTask must already be complete.
-                data.getConfig().setShareLink((String) shareLinkTask.result());
+                data.getConfig().setShareLink((String) shareLinkTask.getResult());
                 shareView.showShare(data, shareOrigin);
                 return;
             }
@@ -657,7 +657,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
 
                 OnboardingPresenter oldTaskPresenter = oldTaskOnboardingPresenter;
 
-                OnboardingStepVideo stripedVideoJson = (OnboardingStepVideo) streamingTask.result();
+                OnboardingStepVideo stripedVideoJson = (OnboardingStepVideo) streamingTask.getResult();
                 // The video is shown before tracking, so a tracking failure cannot hide it.
                 presenterViewListener.showVideo(stripedVideoJson);
 
@@ -682,7 +682,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
     }
 
     @Override
-    public final Object then(Object arg) throws ApiException {
+    public final Object apply(Object arg) throws ApiException {
         switch (caseId) {
             case 4: {
                 String filmId = (String) capturedFirst;
@@ -711,7 +711,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
             }
 
             case 9: {
-                SeriesPresenter seriesPresenter = (SeriesPresenter) capturedFirst;
+                GarviDexPresenter2 seriesPresenter = (GarviDexPresenter2) capturedFirst;
                 ValueHolder seriesHolder = (ValueHolder) capturedSecond;
                 String seriesId = (String) capturedThird;
 
@@ -951,7 +951,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
     }
 
     @Override
-    public final String attach(FutureBridge.Completer callback) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer callback) {
         CameraDetails preview = (CameraDetails) capturedSecond;
         List videoRecordOnFlashListener = (List) capturedThird;
 
@@ -962,7 +962,7 @@ public final class CallbackDispatcher implements FutureBridge.Attacher, PreviewS
         // The callback is stored in the list before it is registered. With the direct executor it
         // can run on the registering thread, so the list already holds it when it fires.
         videoRecordOnFlashListener.add(captureListener);
-        ((CameraDetailsInternal) preview).addCaptureCallback(ExecutorProvider.directExecutor(), captureListener);
+        ((CameraDetailsInternal) preview).addCaptureCallback(MoreExecutors.directExecutor(), captureListener);
         // The returned string is only a label for the pending future.
         trackingType = "waitForCaptureResult";
 

@@ -52,7 +52,7 @@ import formatting.TextFormatter;
 import functional.TaskCallback;
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import callbacks.ResultListener;
+import rx.functions.ThrowingFunction;
 import goal.GoalChoice;
 import goal.GoalChoiceModel;
 import goal.GoalStepMultiChoiceState;
@@ -134,7 +134,7 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 // One shared callback class; caseId selects which captured action runs.
-public final class DispatchCallback implements Consumer2, BasePresenter.ViewAction, StateObserver, Reducer, ResultListener, Continuation {
+public final class DispatchCallback implements Consumer2, BasePresenter.ViewAction, StateObserver, Reducer, ThrowingFunction, Continuation {
     public final int caseId;
     public final Object payload;
     public final Object extra;
@@ -165,7 +165,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
             }
             case 20: {
                 ContentDataChangeHandler contentDataChangeHandler = (ContentDataChangeHandler) this.payload;
-                ((DataChangeListener) view).showLordeRen((LordeRen) this.extra, contentDataChangeHandler.dataRecord, contentDataChangeHandler.changes, contentDataChangeHandler.feature.isEnabled("show_habit_added_hint"));
+                ((DataChangeListener) view).showLordeRen((LordeRen) this.extra, contentDataChangeHandler.dataRecord, contentDataChangeHandler.changes, contentDataChangeHandler.feature.evaluateFlag("show_habit_added_hint"));
                 return;
             }
             case 23: {
@@ -347,7 +347,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     // Case 5 of this class is the reducer that moves the journal day state to the
                     // entry's date.
                     DispatchCallback reducer = new DispatchCallback(5, viewModel, entry);
-                    ((MviContainer) mvi).reduce(reducer);
+                    ((MviContainer) mvi).updateState(reducer);
                     return;
                 }
                 case 11: {
@@ -355,7 +355,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
                     MviBase mvi = (MviBase) this.extra;
                     TrainingsResultBase result = (TrainingsResultBase) data;
                     PresenterCallback reducer = new PresenterCallback(6, viewModel, result);
-                    ((MviContainer) mvi).reduce(reducer);
+                    ((MviContainer) mvi).updateState(reducer);
                     return;
                 }
                 case 12: {
@@ -496,7 +496,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
     }
 
     @Override
-    public Object load(Object data) throws ApiException {
+    public Object apply(Object data) throws ApiException {
         switch (this.caseId) {
             case 6: {
                 LoadMembersUseCase useCase = (LoadMembersUseCase) this.payload;
@@ -589,7 +589,7 @@ public final class DispatchCallback implements Consumer2, BasePresenter.ViewActi
     }
 
     @Override
-    public Object reduce(Object data) {
+    public Object reduce2(Object data) {
         switch (this.caseId) {
             case 5: {
                 JournalDayViewModel journalDayViewModel = (JournalDayViewModel) this.payload;

@@ -1,25 +1,25 @@
 package app.capture;
 
-import completers.FutureCompleter;
-import futures.FutureListener;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.FutureCallback;
 
-public final class LoadCallback implements FutureListener<Void> {
+public final class LoadCallback implements FutureCallback<Void> {
 
     public final CaptureSession session;
 
-    public final FutureCompleter.Completion completion;
+    public final CallbackToFutureAdapter.Completer completion;
 
-    public LoadCallback(CaptureSession session, FutureCompleter.Completion completion) {
+    public LoadCallback(CaptureSession session, CallbackToFutureAdapter.Completer completion) {
         this.session = session;
         this.completion = completion;
     }
 
     @Override
-    public final void onError(Throwable error) {
+    public final void onFailure(Throwable error) {
         // finishRequest runs on both outcomes, before the completion fails. On success the
         // completion is left untouched here.
         this.session.finishRequest();
-        this.completion.fail(error);
+        this.completion.setException(error);
     }
 
     @Override

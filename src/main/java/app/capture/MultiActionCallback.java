@@ -1,5 +1,6 @@
 package app.capture;
 
+import com.google.common.util.concurrent.MoreExecutors;
 import android.app.PendingIntent;
 import android.content.ClipData;
 import android.content.Context;
@@ -68,11 +69,10 @@ import app.dispatch5.FeedTypeUtils;
 import app.dispatch5.GoalActions;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
-import executors.CameraExecutors;
 import app.feed5.FeedCallback;
-import functions.Mapper;
+import app.functional2.Mapper;
 import futurecallbacks.CompleterCallback;
-import futures.FutureAdapter;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
 import app.sydetor.SydeTorState;
 import app.sydetor.SydeTorStateValue;
 import app.sydetor.SydeTorViewModel;
@@ -120,7 +120,7 @@ import app.ui.util.SnackbarUtils;
  * Bundles several small callbacks; {@code kind} selects which one runs.
  */
 public final class MultiActionCallback implements
-  FutureAdapter.CompleterAttacher,
+  CallbackToFutureAdapter.Resolver,
   OnTaskCompleteListener,
   androidx.appcompat.widget.u0_2.a_2,
   OnBoardingActivity.AnimationEndAction,
@@ -331,7 +331,7 @@ public final class MultiActionCallback implements
     }
 
     @Override
-    public final Object transform(Object obj) {
+    public final Object reduce2(Object obj) {
         // Kind 24 updates host live challenge state. Any other kind sets a new journal editor
         // date.
         switch (this.kind) {
@@ -373,7 +373,7 @@ public final class MultiActionCallback implements
     }
 
     @Override
-    public final void showRitual(Object o) {
+    public final void accept(Object o) {
         String ritualId = (String) this.first;
         DailyCoachingType contentType = (DailyCoachingType) this.second;
         LorviTroActivity lorviTroActivity = (LorviTroActivity) o;
@@ -385,7 +385,7 @@ public final class MultiActionCallback implements
      * any other kind provides a surface.
      */
     @Override
-    public final String getTaskName(FutureAdapter.ResultCompleter completer) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         switch (this.kind) {
             case 0:
                 ChallengeResourceProvider resourceProvider = (ChallengeResourceProvider) this.first;
@@ -410,7 +410,7 @@ public final class MultiActionCallback implements
         Surface surface = (Surface) this.second;
         // The direct executor runs the callback on whichever thread delivers the result.
         // CompleterCallback relays that result to completer.
-        surfaceRequest.request.provide(surface, CameraExecutors.directExecutor(),
+        surfaceRequest.request.provide(surface, MoreExecutors.directExecutor(),
                 new CompleterCallback(completer, 1));
         String tag = "provideSurface[request=" + surfaceRequest.request + " surface=" + surface + "]";
         return tag;
@@ -425,7 +425,7 @@ public final class MultiActionCallback implements
         // The lookup runs through Task.call. Both callbacks passed to subscribe receive viewModel
         // or journalEntryId along with the outcome.
         Task.call(new TaskCallable(13, challengeSyncStore, journalEntryId))
-                .continueWith((Continuation) completed -> { if (completed.isFaulted()) new FeedCallback(journalEntryId, 7).accept(completed.getError()); else new DispatchCallback(4, viewModel, container).onResult(completed.getResult()); return null; });
+                .continueWith((Continuation) completed -> { if (completed.isFaulted()) new FeedCallback(journalEntryId, 7).accept(completed.getError()); else new DispatchCallback(4, viewModel, container).accept(completed.getResult()); return null; });
 
     }
 

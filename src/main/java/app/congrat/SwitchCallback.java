@@ -147,7 +147,7 @@ import mvp.View2;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import callbacks.ResultListener;
+import rx.functions.ThrowingFunction;
 
 import tasks.Task;
 import tasks.ValueHolder;
@@ -163,7 +163,7 @@ import java.util.stream.Collectors;
 
 /** Shared callback whose behaviour is selected by {@link #caseId}. */
 public final class SwitchCallback
-        implements BasePresenter.ViewAction, Consumer2, ResultListener, StateObserver {
+        implements BasePresenter.ViewAction, Consumer2, ThrowingFunction, StateObserver {
     /**
      * Selects the branch. Each interface method handles only its own set of ids, and unknown ids
      * fall into that method's default branch. receiver and argument are cast per branch, so a
@@ -715,7 +715,7 @@ public final class SwitchCallback
                 Map emptyMap;
                 // Without the flag the view gets an immutable empty map. With it, a mutable map
                 // holds the single NOTIFICATION_FEED entry.
-                if (topBarPresenter2.features.isEnabled("top_bar_extra_buttons")) {
+                if (topBarPresenter2.features.evaluateFlag("top_bar_extra_buttons")) {
                     EnumMap enumMap = new EnumMap(TopBarConfig.ButtonType.class);
                     enumMap.put(
                             TopBarConfig.ButtonType.NOTIFICATION_FEED,

@@ -8,7 +8,7 @@ import java.util.List;
 import app.backend.TaggedCallback;
 
 import app.callbacks4.ActionHandler;
-import callbacks.MultiActionHandler;
+import app.callbacks4.MultiActionHandler;
 
 import app.tortano.TortaNoUpdateAction;
 
@@ -91,7 +91,7 @@ public final class CyvoNiaPresenter extends FeedPresenter {
     @Override // app.cyvonia.FeedPresenter
     public final void loadMore() {
         Ln.i("CyvoNiaPresenter", "onMarkAllAsRead() called");
-        postViewAction(new ActionHandler(2));
+        withView(new ActionHandler(2));
         CyvoNiaRepository cyvoNiaRepository = this.state;
         cyvoNiaRepository
                 .cache

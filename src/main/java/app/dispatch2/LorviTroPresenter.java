@@ -63,6 +63,7 @@ import app.storage2.UiStorage;
 import app.sync7.DravoVioSyncScheduler;
 import cancellation.CancellationTokenSource;
 import tasks.Task;
+import tasks.Continuation;
 import tasks.TaskCompletionSource;
 import text.StringUtils;
 import app.throttle.CancellationToken;
@@ -237,7 +238,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
 
     @Override
     public final void setRefreshing(boolean refreshing) {
-        dispatchView(new ActionDispatcher(3, this, refreshing));
+        runOnView(new ActionDispatcher(3, this, refreshing));
     }
 
 
@@ -255,11 +256,11 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         // The hint is shown while the stored counter is below 1 and the flag is on. The increment
         // below limits it to once. That call does not dispatch HomeActions.
         if (uiStorage.storage.getInt("lorviTroInfoTutorial", 0) < 1 && this.features.evaluateFlag("show_play_ritual_tutorial_hints")) {
-            dispatchView(new SwitchingHandler(0));
+            runOnView(new SwitchingHandler(0));
             BaseStorage baseStorage = uiStorage.storage;
             baseStorage.putInt("lorviTroInfoTutorial", baseStorage.getInt("lorviTroInfoTutorial", 0) + 1);
         } else if (eligibility.getValue()) {
-            dispatchView(new HomeActions(6, this, lorviTroData));
+            runOnView(new HomeActions(6, this, lorviTroData));
         }
     }
 
@@ -304,7 +305,7 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
             } catch (RuntimeException e) {
                 throw DomainValidationException.create("LorviTroHabitData", lorviTroData.toString(), e);
             }
-            dispatchView(new SwitchCallback(data, 23));
+            runOnView(new SwitchCallback(data, 23));
         }
     }
 
@@ -598,13 +599,13 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
     }
 
     public final void publishResult(LorviTroItem lorviTroItem, ActionType actionType) {
-        dispatchView(new TaskDispatcher2(27, this, lorviTroItem, actionType));
+        runOnView(new TaskDispatcher2(27, this, lorviTroItem, actionType));
         // Cancelled and replaced after the view dispatch, so the next habit starts on a fresh
         // buffer.
         this.subscriptions.cancel();
         this.subscriptions = new CancellationTokenSource();
         LorviTroDependencies dependencies = this.completionSync;
-        Task.callInBackground(new BackgroundTask(dependencies, 23)).continueInBackground(new CallbackDispatcher(this, 3));
+        Task.callInBackground(new BackgroundTask(dependencies, 23)).onSuccess((Continuation) completed -> { new CallbackDispatcher(this, 3).onResult(completed.getResult()); return null; }, Task.BACKGROUND_EXECUTOR);
     }
 
     public final Task<Void> finishHabitFlow(ActionType actionType, boolean z) {

@@ -1,5 +1,7 @@
 package app.dispatch5;
 
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+
 import app.capture.x_2;
 
 import android.content.Context;
@@ -29,11 +31,10 @@ import databinding.FragmentBoldOnboardingJourneyPlanBinding;
 import app.dispatch.CallbackDispatcher;
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import callbacks.ResultListener;
 import app.feed.NotificationItemViewModel;
 import app.feed.PostListAdapter;
 import app.functions.ActivityConsumer;
-import app.listeners.Callback;
+import app.repository.Callback;
 import app.onboarding2.BoldOnboardingJourneyPlanFragment;
 import mvp.BasePresenter;
 import rx.functions.ThrowingConsumer;
@@ -78,12 +79,11 @@ public final class CallbackAdapter
     implements
     SessionCaptureCallback.Listener,
     CameraEvents.Listener,
-    r3.b_2.c_2,
+    CallbackToFutureAdapter.Resolver,
     TaskListener,
     ItemBinder,
     Callback,
     Consumer2,
-    ResultListener,
     InstanceConsumers.Consumer,
     ThrowingConsumer,
     ThrowingFunction,
@@ -213,7 +213,7 @@ public final class CallbackAdapter
     }
 
     @Override
-    public final String f(r3.b_2.a_2 completer) {
+    public final String attachCompleter(CallbackToFutureAdapter.Completer completer) {
         // Types 2 and 3 store the completer while holding the target's own lock object. Every
         // other type is treated as TextureViewImpl. The returned string is only a label.
         switch (type) {

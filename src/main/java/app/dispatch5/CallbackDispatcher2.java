@@ -1,5 +1,7 @@
 package app.dispatch5;
 
+import java.util.concurrent.Executor;
+import com.google.common.util.concurrent.MoreExecutors;
 import android.util.Size;
 import android.view.MenuItem;
 
@@ -23,20 +25,18 @@ import app.tortano.TortaNoPresenter;
 import app.tortano.TortaNoView;
 import app.tortano.TorsaBexView;
 import tortano.PostCreatedAction;
-import circles.CircleData;
+import circlemodel.CircleData;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching7.CoachingActionDispatcher;
 import collections.CollectionUtils;
-import concurrent.PendingResult;
+import com.google.common.util.concurrent.ListenableFuture;
 import config.StageBundle;
-import executors.DirectExecutor;
 import congrat.FeaturePresenter;
 import app.feed.FeedRepository;
 import app.functional2.Mapper;
-import futures.FutureAdapter;
-import futures.SettableResult;
-import futureutil.FutureHelper;
-import futureutil.FutureSequence;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.FluentFuture;
 import futureutil.ImmediateResults;
 import interstitial.InterstitialScreenPresenter;
 import interstitial.InterstitialView;
@@ -44,7 +44,7 @@ import app.ui.listeners.CallbackDispatcher;
 import feed.member.MemberListPresenterImpl;
 import feed.member.MemberListView;
 import mvp.BasePresenter;
-import mvp.PresenterView;
+import mvp.View2;
 import onboarding3.FilterPredicate;
 import onboardingsteps.OnboardingCallback;
 import app.post.LoadCommentsContinuation;
@@ -79,7 +79,6 @@ import tasks.TaskCompletionSource;
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import callbacks.ResultListener;
-import threads.ExecutorProvider;
 import work.WorkScheduler;
 import workreq.BaseRequest;
 import workreq.OneShotRequest;
@@ -114,7 +113,7 @@ import java.util.stream.Collectors;
  * Shared callback object; {@code kind} selects which of the bundled actions each method performs.
  */
 public final class CallbackDispatcher2 implements
-		FutureAdapter.Resolver,
+		CallbackToFutureAdapter.Resolver,
 		Consumer2,
 		Mapper,
 		OnBoardingActivity.AnimationEndAction,
@@ -141,7 +140,7 @@ public final class CallbackDispatcher2 implements
 	}
 
 	@Override
-	public final Object getFilePath (final Object forwardedInput) {
+	public final Object apply (final Object forwardedInput) {
 		final AndroidStore tar = (AndroidStore)this.target;
 		final String arg = (String)this.arg;
 		final DownloadResult deviceFile = (DownloadResult)forwardedInput;
@@ -162,7 +161,7 @@ public final class CallbackDispatcher2 implements
 	}
 
 	@Override
-	public final void applyResult (final PresenterView task) {
+	public final void run (final View2 task) {
 		final int kind = this.kind;
 		final Object arg = this.arg;
 		final Object target = this.target;
@@ -263,7 +262,7 @@ public final class CallbackDispatcher2 implements
 	}
 
 	@Override
-	public final String attachCompleter (final FutureAdapter.Completer completer) {
+	public final String attachCompleter (final CallbackToFutureAdapter.Completer completer) {
 		final Object arg = this.arg;
 		final int kind = this.kind;
 		final Object target = this.target;
@@ -291,12 +290,12 @@ public final class CallbackDispatcher2 implements
 
 				// The image listener is registered before any request is submitted, so an image
 				// that arrives early still finds it.
-				tar.imageReader.setListener(new ImageListener(completer, 0), ExecutorProvider.mainThread());
+				tar.imageReader.setListener(new ImageListener(completer, 0), Task.UI_THREAD_EXECUTOR);
 
 				tar.prepareCapture();
 
 				final ArrayList imgCapReque = new ArrayList<>();
-				PendingResult future;
+				ListenableFuture future;
 
 				// Builds one capture request per stage; an invalid bundle ends early with a failed result.
 				buildRequests: {
@@ -327,7 +326,7 @@ public final class CallbackDispatcher2 implements
 
 						tar.processingReader.setCaptureBundle(captureBundle);
 						final ProcessingReader imageProxyBundle = tar.processingReader;
-						final DirectExecutor executor = ExecutorProvider.direct();
+						final Executor executor = MoreExecutors.directExecutor();
 						final ListenerDispatcher callback = new ListenerDispatcher(arg2, 2);
 						// The executor and listener are assigned together under the reader's lock,
 						// so a reader never sees one without the other.
@@ -408,17 +407,12 @@ public final class CallbackDispatcher2 implements
 
 				// Both success and every failed-bundle path arrive here, so the completer is
 				// always resolved through LoadCallback.
-				FutureHelper.addCallback(future, new LoadCallback(tar, completer), tar.callbackExecutor);
+				Futures.addCallback(future, new LoadCallback(tar, completer), tar.callbackExecutor);
 				final androidx.appcompat.widget.g1_2 task = new androidx.appcompat.widget.g1_2(future, 7);
-				final DirectExecutor diExec = ExecutorProvider.direct();
+				final Executor diExec = MoreExecutors.directExecutor();
 				// If the completer has a cancellation future, the task built from the capture
 				// future runs on it directly.
-				final SettableResult completer2 = completer.cancellationFuture;
-
-				if (completer2 != null) {
-					completer2.addListener(task, diExec);
-
-				}
+				completer.addCancellationListener(task, diExec);
 
 				return "takePictureInternal";
 
@@ -444,7 +438,7 @@ public final class CallbackDispatcher2 implements
 		// The initialization chain is built and its callback attached while holding tar.a, so
 		// concurrent callers are serialized.
 		synchronized (tar.a) {
-			FutureHelper.addCallback(FutureSequence.from(tar.c).thenAsync(new InitializeTransform(arg1, 1), ExecutorProvider.direct()), new androidx.camera.lifecycle.b_2(arg1, completer), ExecutorProvider.direct());
+			Futures.addCallback(FluentFuture.from(tar.c).transformAsync(new InitializeTransform(arg1, 1), MoreExecutors.directExecutor()), new androidx.camera.lifecycle.b_2(arg1, completer), MoreExecutors.directExecutor());
 
 			return "ProcessCameraProvider-initializeCameraX";
 
@@ -453,7 +447,7 @@ public final class CallbackDispatcher2 implements
 	}
 
 	@Override
-	public final void consumeResult (final Object error) {
+	public final void accept (final Object error) {
 		final int kind = this.kind;
 		final Object target = this.target;
 		final Object arg = this.arg;

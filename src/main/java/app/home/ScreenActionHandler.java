@@ -23,7 +23,7 @@ import compute.Computation;
 import content.ContentLoader;
 import contentrequests.ContentRequest;
 import app.schedule3.DailyChallengeStatus;
-import dispatch.CallbackDispatcher;
+import app.callback.CallbackDispatcher;
 import events.EventBus;
 import filecache.CacheEntry;
 import filecache.CacheFileLoader;
@@ -31,11 +31,11 @@ import filecache.CacheFilePresenter;
 import filecache.CacheFileRepository;
 import filecache.FileLoader;
 import floating.asset.FloatingAssetEntry;
-import functional.ThrowingFunction;
+import rx.functions.ThrowingFunction;
 import home.items.CurrentRitualItem;
 import home.items.DataItem;
 import events.NotificationEvent;
-import callbacks.ResultListener;
+import app.repository.Callback;
 import listeners.ResultMapper;
 import mappers.TodayItemsMapper;
 import app.settings2.ActionCallback;
@@ -67,7 +67,7 @@ import tabs2.TabContext;
 import app.tabs.repo.TabListView;
 import tasks.Task;
 import tasks.ValueHolder;
-import today.RitualState;
+import app.config4.RitualState;
 import app.today5.RitualStateTracker;
 import app.today5.TodayItemsUseCase;
 import app.tabs4.TopBarPresenter;
@@ -87,7 +87,7 @@ import java.util.Optional;
  * Shared callback whose behaviour is selected by {@code kind}; {@code first} and {@code second}
  * hold the values captured for that kind.
  */
-public final class ScreenActionHandler implements ResultListener, BasePresenter.ViewAction, ResultMapper,
+public final class ScreenActionHandler implements Callback, BasePresenter.ViewAction, ResultMapper,
         ThrowingFunction, com.applovin.exoplayer2.l.p_2.a_2, Computation.Source, EventBus.Event {
     /**
      * Each method casts first and second to fixed types for the given kind, so a kind paired with
@@ -257,11 +257,11 @@ public final class ScreenActionHandler implements ResultListener, BasePresenter.
                     if (state == null || !state.booleanValue()) {
                         UserStorage userStorage = presenter.userStorage;
                         if (!userStorage.isPremium() && dravoVio.getType() == DravoVioType.SPHERE) {
-                            presenter.postToView(new CallbackDispatcher(data, 9));
+                            presenter.withView(new CallbackDispatcher(data, 9));
                         } else if (!userStorage.isPremium() && dravoVio.getType() == DravoVioType.SPHERE) {
                             tracksView.showSphereUpsell();
                         } else {
-                            presenter.postToView(new CallbackDispatcher(data, 9));
+                            presenter.withView(new CallbackDispatcher(data, 9));
                         }
                     }
                 }
@@ -295,7 +295,7 @@ public final class ScreenActionHandler implements ResultListener, BasePresenter.
                 CurrentRitualItem item = (CurrentRitualItem) second;
                 UserHabit habit = (UserHabit) o;
                 // Forwards the item and the loaded habit to the view as command kind 26.
-                presenter.postToView(new ViewCommand(26, item, habit));
+                presenter.withView(new ViewCommand(26, item, habit));
                 return;
             }
             case 8: {
@@ -360,7 +360,7 @@ public final class ScreenActionHandler implements ResultListener, BasePresenter.
                 String normalizedPath = StringUtils.nullToEmpty(path);
                 CacheFilePresenter.LoadCallback loadCallback = (CacheFilePresenter.LoadCallback) callback;
                 ActionCallback action = new ActionCallback(normalizedPath, 7);
-                loadCallback.this$0.postToView(action);
+                loadCallback.this$0.withView(action);
                 return;
             }
         }

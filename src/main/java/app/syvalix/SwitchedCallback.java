@@ -63,14 +63,14 @@ public final class SwitchedCallback implements BasePresenter.ViewAction, Campaig
                 PendingNotificationManager manager = (PendingNotificationManager) this.first;
                 String eventName = (String) this.second;
                 TriggeredEvent event = (TriggeredEvent) this.third;
-                return manager.ruleEngine.evaluate(eventName, event);
+                return manager.ruleEngine.evaluateEvent(eventName, event);
             }
             default: {
                 InteractionManager manager = (InteractionManager) this.first;
                 String eventName = (String) this.second;
                 TriggeredEvent event = (TriggeredEvent) this.third;
                 // A null or empty event name yields false without consulting the rule engine.
-                return !StringUtils.isEmpty(eventName) && manager.ruleEngine.evaluate(eventName, event);
+                return !StringUtils.isEmpty(eventName) && manager.ruleEngine.evaluateEvent(eventName, event);
             }
         }
     }
@@ -99,7 +99,7 @@ public final class SwitchedCallback implements BasePresenter.ViewAction, Campaig
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         // This ignores caseId. Only a value whose source is CACHE reaches the view; values from
         // any other source are dropped.
         TransportPresenter.CacheListener listener = (TransportPresenter.CacheListener) this.first;

@@ -69,7 +69,7 @@ public final class TortaNoUpdateAction implements BasePresenter.ViewAction, Cons
     }
 
     @Override
-    public Object update(Object data) {
+    public Object reduce2(Object data) {
         JournalConfig config = (JournalConfig) this.data;
         JournalPictureResult state = (JournalPictureResult) data;
         boolean isLoading = this.flag;
@@ -115,7 +115,7 @@ public final class TortaNoUpdateAction implements BasePresenter.ViewAction, Cons
 
                 // Forwards flag and the notification list to the presenter in one dispatched
                 // action.
-                presenter.dispatch(new OnBoardingSceneCallback(presenter, isLoading, notifications, 4));
+                presenter.runOnView(new OnBoardingSceneCallback(presenter, isLoading, notifications, 4));
             }
         }
 

@@ -22,6 +22,7 @@ import app.callbacks4.MultiActionHandler;
 
 import tasks.TaskCompletionSource;
 import tasks.Task;
+import tasks.Continuation;
 
 import app.storage2.UserStorage;
 
@@ -113,7 +114,7 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
                     .continueWith(new MainFlowAction(this, signal, tCS, deeplinkContext, shareParams, 1), Task.UI_THREAD_EXECUTOR);
         } else {
             // For an unsupported option no content task is started.
-            applyToView(new MultiModeAdapter(8));
+            runOnView(new MultiModeAdapter(8));
         }
     }
 
@@ -133,13 +134,12 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
                 // For web subscribers the web account URL is fetched asynchronously first. Store
                 // subscribers are handled at once.
                 accountRepository.getWebAccountUrl()
-                        .subscribe(new MultiActionHandler(this, 20),
-                                new ShareTaskCallback(this, 13));
+                        .continueWith((Continuation) completed -> { if (completed.isFaulted()) new ShareTaskCallback(this, 13).accept(completed.getError()); else new MultiActionHandler(this, 20).accept(completed.getResult()); return null; });
             } else {
-                applyToView(new JournalActionHandler(16));
+                runOnView(new JournalActionHandler(16));
             }
         } else {
-            applyToView(new JournalActionHandler(15));
+            runOnView(new JournalActionHandler(15));
         }
     }
 
@@ -152,7 +152,7 @@ public final class DeepLinkHandlerPresenter extends DeepLinkPresenter {
             shareParams = ShareDeepLinkParser.parse(uriString);
         } catch (Exception e) {
             Ln.wtf("DeepLinkHandlerPresenter", e, "Cannot handle deep link %s", uriString);
-            applyToView(new ActionHandler(22));
+            runOnView(new ActionHandler(22));
             return;
         }
 

@@ -16,6 +16,7 @@ import app.dispatch2.SwitchingHandler;
 import app.storage2.UserStorage;
 import tasks.TaskCompletionSource;
 import tasks.Task;
+import tasks.Continuation;
 import auth.UserAuthManager;
 
 public final class ProfilePresenterImpl extends ProfilePresenter {
@@ -37,7 +38,7 @@ public final class ProfilePresenterImpl extends ProfilePresenter {
 
     @Override
     public final void loadProfile() {
-        Task.callInBackground(new BackgroundTask(this, 28)).whenComplete(new SwitchCallback(this, 25));
+        Task.callInBackground(new BackgroundTask(this, 28)).onSuccess((Continuation) completed -> { new SwitchCallback(this, 25).accept(completed.getResult()); return null; });
     }
 
     /**
@@ -59,7 +60,7 @@ public final class ProfilePresenterImpl extends ProfilePresenter {
                 || !Objects.equals(bio, savedBio) || isSavedPrivate != isPrivate) {
             // Work happens only on a change. profileName must be non-null, while bio is compared
             // null-safely.
-            this.runViewAction(new SwitchingHandler(2));
+            this.runOnView(new SwitchingHandler(2));
             TaskCompletionSource profileSaveCompletion = new TaskCompletionSource();
 
             boolean imagePathAlteredLocally = !currentProfile.getPicturePath().equals(pathUrl);
@@ -71,12 +72,11 @@ public final class ProfilePresenterImpl extends ProfilePresenter {
             // SaveProfileTask runs only if the upload succeeds. The continueWith step runs whether
             // the chain succeeds or fails, and receives the same completion source.
             profilePictureUploadTask.onSuccessTask(new SaveProfileTask(this, profileName, bio, isPrivate,
-                    pathUrl, profileSaveCompletion)).continueWith(new ScreenActionHandler(10, this,
-                    profileSaveCompletion)).subscribe(new CallbackDispatcher(this, 4),
-                    new SwitchingCallback(this, 1));
+                    pathUrl, profileSaveCompletion)).onSuccess((Continuation) completed -> { new ScreenActionHandler(10, this,
+                    profileSaveCompletion).onResult(completed.getResult()); return null; }).continueWith((Continuation) completed -> { if (completed.isFaulted()) new SwitchingCallback(this, 1).accept(completed.getError()); else new CallbackDispatcher(this, 4).onResult(completed.getResult()); return null; });
         } else {
             // Nothing changed, so no upload or account update is made.
-            this.runViewAction(new MultiTaskHandler(7));
+            this.runOnView(new MultiTaskHandler(7));
         }
     }
 }

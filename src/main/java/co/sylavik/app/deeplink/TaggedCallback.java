@@ -57,7 +57,7 @@ import mvp.View2;
 
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import callbacks.ResultListener;
+import rx.functions.ThrowingFunction;
 
 import app.config4.RemoteConfigStore;
 
@@ -110,7 +110,7 @@ import links.ShortLinkCallback;
  * selected by the tag against the target.
  */
 public final class TaggedCallback implements OnCompleteListener, e_2, BasePresenter.ViewAction, Consumer2,
-        ResultListener, eh0.b_2, a30.a_2.a_3, l_2.a_2,
+        ThrowingFunction, eh0.b_2, a30.a_2.a_3, l_2.a_2,
         Continuation, OnFailureListener, SuccessContinuation {
 
     /**
@@ -240,12 +240,12 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
                 SettingsSections settingsSections = (SettingsSections) o;
                 // Tag 7 is the run branch that shows the tabs, so this hands the sections to the
                 // view on the view side.
-                settingsPresenter.sendToView(new TaggedCallback(settingsSections, 7));
+                settingsPresenter.runOnView(new TaggedCallback(settingsSections, 7));
                 break;
             case 11:
                 DravoVioPresenter trackOverViewPresenter = (DravoVioPresenter) target;
                 final NotificationEvent notificationEvent = (NotificationEvent) o;
-                trackOverViewPresenter.sendToView(new ActionDispatcher(8));
+                trackOverViewPresenter.runOnView(new ActionDispatcher(8));
                 break;
             default:
                 MyLabPresenter mylabPresenter = (MyLabPresenter) target;
@@ -281,7 +281,7 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
                 Throwable throwable = (Throwable) o;
                 String message = String.format(
                         "Failed to execute scriptName=[%1s], error=[%2s]",
-                        source.name, throwable.getMessage());
+                        source.scriptName, throwable.getMessage());
                 Ln.wtf("RitualCongratContentManager", throwable,
                         message);
                 // For tag 18 apply never returns normally: it logs the failure, then always
@@ -446,7 +446,6 @@ public final class TaggedCallback implements OnCompleteListener, e_2, BasePresen
         }
     }
 
-    @Override
     public Object onResult(Object o) {
         switch (tag) {
             case 5:
