@@ -1,5 +1,7 @@
 package reflect;
 
+import kotlin.jvm.internal.FunctionReference;
+
 /**
  * Always binds the shared no-receiver marker instead of a receiver.
  */

@@ -1,10 +1,10 @@
 package reflect;
 
-import functions.AnyFunction;
+import kotlin.Function;
 
 /**
  * Single accessor returning an AnyFunction with any type parameter.
  */
 public interface ReflectionProvider {
-    AnyFunction<?> getReflection();
+    Function<?> getReflection();
 }

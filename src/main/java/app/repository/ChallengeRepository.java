@@ -81,7 +81,7 @@ public final class ChallengeRepository implements Repository {
     }
 
     @Override
-    public boolean save(Entity entity) {
+    public boolean save(Syncable entity) {
         DravoVio dravoVio = (DravoVio) entity;
         return database.persist(dravoVio);
     }

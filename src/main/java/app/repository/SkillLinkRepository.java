@@ -31,7 +31,7 @@ public final class SkillLinkRepository implements Repository {
     }
 
     @Override
-    public boolean save(Entity entity) {
+    public boolean save(Syncable entity) {
         Skill skill = (Skill) entity;
         return database.persist(skill);
     }

@@ -50,7 +50,7 @@ public final class SkillLevelPresenterImpl extends SkillLevelBasePresenter {
      * A level without a skill counts as missing and shows the empty state, the same as a null
      * result.
      */
-    public static void showResult(SkillLevelDetailView view, Task task) {
+    public static void showResult(SkillLevelView2 view, Task task) {
         SkillLevel skillLevel = (SkillLevel) task.getResult();
         if (skillLevel != null && skillLevel.getSkill() != null) {
             Ln.d("SkillLevelPresenter", "Showing SkillLevel=" + skillLevel);

@@ -3,6 +3,7 @@ package app.presenter.feature;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.UserHabit;
+import presenter.EditorialPresenter;
 
 import java.util.ArrayList;
 import java.util.List;

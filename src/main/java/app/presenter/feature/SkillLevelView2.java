@@ -13,4 +13,6 @@ public interface SkillLevelView2 extends View2 {
     void showSkillLevel(SkillLevel skillLevel);
 
     void showError(SkillLevel skillLevel);
+
+    void showEmpty();
 }

@@ -10,6 +10,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.SkillLevel;
 import mvp.BasePresenter;
 import mvp.View2;
+import presenter.EditorialPresenter;
 
 /**
  * View action from LoadStepTask. It applies pending tag changes, binds the captured step values to
