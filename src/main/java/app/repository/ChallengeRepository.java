@@ -49,10 +49,10 @@ public final class ChallengeRepository implements Repository {
             Query query = Query.select(SkillLevel.COLUMNS);
             query.orderBy(SkillLevel.POSITION.desc());
             Criterion habitCriterion = SkillLevel.SKILL_ID.eq(habit.getUid());
-            Criterion openStateCriterion = Criterion.or(SkillLevel.STATE.i(LockState.IN_PROGRESS),
-                    SkillLevel.STATE.i(LockState.UNLOCKED));
+            Criterion openStateCriterion = Criterion.or(SkillLevel.STATE.eq(LockState.IN_PROGRESS),
+                    SkillLevel.STATE.eq(LockState.UNLOCKED));
             query.where(Criterion.and(habitCriterion, openStateCriterion));
-            activeGoal = goalRepository.resolveSkill(SquidDatabase.returnFetchResult(SkillLevel.class,
+            activeGoal = goalRepository.loadRelations(SquidDatabase.returnFetchResult(SkillLevel.class,
                     goalRepository.database.fetchFirstItem(SkillLevel.class, query)));
             if (activeGoal != null) {
                 break;
@@ -71,8 +71,8 @@ public final class ChallengeRepository implements Repository {
      */
     public static Criterion freeChallengeFilter(boolean free) {
         return free
-                ? DravoVio.TYPE.i(DravoVioType.FREE_CHALLENGE)
-                : DravoVio.TYPE.p(DravoVioType.FREE_CHALLENGE);
+                ? DravoVio.TYPE.eq(DravoVioType.FREE_CHALLENGE)
+                : DravoVio.TYPE.neq(DravoVioType.FREE_CHALLENGE);
     }
 
     @Override
@@ -130,7 +130,7 @@ public final class ChallengeRepository implements Repository {
 
     public ArrayList<DravoVio> findAllFree() {
         return queryList(Query.select(DravoVio.COLUMNS)
-                .k(DravoVio.TYPE.i(DravoVioType.FREE_CHALLENGE)));
+                .where(DravoVio.TYPE.eq(DravoVioType.FREE_CHALLENGE)));
     }
 
     public HashSet<String> findAllUids() {
@@ -269,7 +269,7 @@ public final class ChallengeRepository implements Repository {
                 .where(Skill.dravoVioIdProperty.eq(dravoVioId));
 
         Criterion completedGoalsCriterion = Criterion.and(SkillLevel.SKILL_ID.in(skills),
-                SkillLevel.STATE.i(LockState.COMPLETED));
+                SkillLevel.STATE.eq(LockState.COMPLETED));
         return database.count(SkillLevel.class, completedGoalsCriterion);
     }
 
