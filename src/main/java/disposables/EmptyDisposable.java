@@ -14,6 +14,12 @@ public enum EmptyDisposable implements Queue<Object> {
     public final void dispose() {
     }
 
+    @Override // rx.Disposable
+    public final boolean isDisposed() {
+        // INSTANCE stands for an already disposed resource; NEVER never is.
+        return this == INSTANCE;
+    }
+
     @Override // queue.Queue
     public final void clear() {
     }

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 /**
  * Built once when this class initializes. A null scheduler, or any failure while building it, is
- * passed to gd0.b_2.a and thrown.
+ * passed to Exceptions.propagate and thrown.
  */
 public final class AndroidSchedulers {
 
@@ -23,7 +23,7 @@ public final class AndroidSchedulers {
         throw new NullPointerException("Scheduler Callable returned null");
       }
     } catch (Throwable e) {
-      throw gd0.b_2.a(e);
+      throw io.reactivex.exceptions.Exceptions.propagate(e);
     }
     mainThread = scheduler;
   }

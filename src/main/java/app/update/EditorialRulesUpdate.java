@@ -23,7 +23,7 @@ public final class EditorialRulesUpdate implements UpdateTask {
   @Override public void execute() throws Exception {
     // Only skill tracks passing EditorialFilterPredicate with flag 1 << 0 are visited; countByUid
     // is then called once per track uid.
-    final List<DravoVio> editorialSkillTracks = dravoVioProvider.get().findAll().stream()
+    final List<DravoVio> editorialSkillTracks = (List<DravoVio>) dravoVioProvider.get().findAll().stream()
         .filter(new EditorialFilterPredicate(1 << 0))
         .collect(Collectors.toList());
 

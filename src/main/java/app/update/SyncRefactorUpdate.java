@@ -1,6 +1,6 @@
 package app.update;
 
-import android.database.CursorWrapper;
+import android.database.Cursor;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.operation.DailySyncOperation;
@@ -23,7 +23,7 @@ public final class SyncRefactorUpdate implements UpdateTask {
    * so TtsSyncOperation becomes like '%TtsSyncOperation%'.
    */
   public static boolean hasOperationHolderEntry(AppDatabase database, String query) {
-    CursorWrapper cursorWrapper = database.rawQuery(
+    Cursor cursorWrapper = database.rawQuery(
         String.format("SELECT * from operationholder where data like  '%%%s%%'", query), null);
     try {
       return cursorWrapper.getCount() > 0;

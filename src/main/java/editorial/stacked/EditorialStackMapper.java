@@ -29,7 +29,7 @@ public final class EditorialStackMapper {
         record.set(EditorialStackedButtons.generatedAtProperty, generatedAt == null ? null : Long.valueOf(generatedAt.getMillis()));
         // Images are filtered through ConverterUtils.filterByType with 11 before slots are
         // assigned. Only the filtered count decides the layout.
-        final List<String> collect = ConverterUtils.filterByType(11, editorialStackButtonInfo.getStackedImages().stream()).collect(Collectors.toList());
+        final List<String> collect = (List<String>) ConverterUtils.filterByType(11, editorialStackButtonInfo.getStackedImages().stream()).collect(Collectors.toList());
 
         final int nbOfImages = collect.size();
 

@@ -40,7 +40,7 @@ public final class MaskTransformation implements com.squareup.picasso.Transforma
         // ARGB_8888 keeps an alpha channel, so pixels outside the mask stay transparent.
         Bitmap destination = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
-        Drawable mask = j.a_2.a(appContext, maskResId);
+        Drawable mask = androidx.appcompat.content.res.AppCompatResources.getDrawable(appContext, maskResId);
         if (mask == null) {
             // An unresolvable mask aborts the transform with an exception.
             throw new IllegalArgumentException("maskId is invalid");
