@@ -780,7 +780,7 @@ public final class b_2 implements j80.e_2, ResultListener, Transformer, Consumer
                 presenter.runOnView(new CallbackDispatcher2(19, presenter, latestFeedItems));
 
                 Feature feature = presenter.feature;
-                if (feature.isEnabled("show_circle_top_buttons")) {
+                if (feature.evaluateFlag("show_circle_top_buttons")) {
                     presenter.runOnView(
                             new Dispatcher(
                                     presenter,
@@ -793,12 +793,12 @@ public final class b_2 implements j80.e_2, ResultListener, Transformer, Consumer
                 OnboardingStep2 step = OnboardingStep2.STEP_SELECT_CIRCLE;
                 OnboardingStore store = presenter.onboardingStore;
                 boolean tutorialShown = store.isCompleted(step);
-                boolean tutorialEnabled = feature.isEnabled("show_circle_tutorial");
+                boolean tutorialEnabled = feature.evaluateFlag("show_circle_tutorial");
                 boolean discoverShown = store.isCompleted(OnboardingStep2.STEP_DISCOVER);
                 boolean hasUserCircle = presenter.hasUserCircle(latestFeedItems);
                 // This reads the same flag as the top-button branch above, so discover is offered
                 // only when those buttons are shown.
-                boolean canDiscoverCircle = feature.isEnabled("show_circle_top_buttons");
+                boolean canDiscoverCircle = feature.evaluateFlag("show_circle_top_buttons");
 
                 OnboardingStep2 display;
                 // The select-circle step wins when the tutorial is enabled, not yet completed, and

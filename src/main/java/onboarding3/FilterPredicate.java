@@ -121,7 +121,7 @@ public final class FilterPredicate implements Predicate {
                         RuntimeAssert.crashInDebug("Unrecognised coaching type: " + coachingType.toString());
                         isSeries = false;
                     } else {
-                        isSeries = factory.feature.isEnabled(configName);
+                        isSeries = factory.feature.evaluateFlag(configName);
                     }
                 } else {
                     isSeries = false;

@@ -95,7 +95,7 @@ public final class MainFlowAction implements Continuation {
                 String habitId = (String) callbackB;
                 habitPresenter.getClass();
                 // The journal prompt habit keeps an already present prompt instead of rendering its note
-                if (((Habit) task.getResult()).getUid().equals("0yLRjfV17h") && habitPresenter.feature.isEnabled("write_in_journal_prompt") && promptSource.get() != null) {
+                if (((Habit) task.getResult()).getUid().equals("0yLRjfV17h") && habitPresenter.feature.evaluateFlag("write_in_journal_prompt") && promptSource.get() != null) {
                     shouldRenderNote = false;
                 } else {
                     shouldRenderNote = true;

@@ -246,10 +246,10 @@ public final class TaskDispatcher2 implements OnboardingTips.TipViewCallback, On
                 Feature feature = lorviTroPresenter.features;
                 // The four flags are read on every call, so a toggled feature applies from the
                 // next item shown.
-                boolean snoozeSkipEnabled = feature.isEnabled("snooze_skip_lorvitro");
-                boolean accessAllMmfEnabled = feature.isEnabled("access_all_mmf");
-                boolean streakEnabled = feature.isEnabled("streak_lorvitro");
-                boolean videoEnabled = feature.isEnabled("video_in_play_ritual");
+                boolean snoozeSkipEnabled = feature.evaluateFlag("snooze_skip_lorvitro");
+                boolean accessAllMmfEnabled = feature.evaluateFlag("access_all_mmf");
+                boolean streakEnabled = feature.evaluateFlag("streak_lorvitro");
+                boolean videoEnabled = feature.evaluateFlag("video_in_play_ritual");
                 LorviTroHabitDataImpl habitData;
                 // Any runtime failure while building the habit data is rethrown as a
                 // DomainValidationException carrying the item's text. By then the ritual items are

@@ -120,7 +120,7 @@ public final class OnboardingLoader implements Continuation {
                     }
                     NameListener nameListener = presenter.remoteContentStore;
                     nameListener.getName();
-                    boolean featureFlagActive = presenter.feature.isEnabled("auto_fill_username");
+                    boolean featureFlagActive = presenter.feature.evaluateFlag("auto_fill_username");
                     boolean anyMatch = presenter.steps.stream().anyMatch(new PurchaseFilter(presenter, 16));
                     Object emptyProperties = Analytics.EventProperties.EMPTY;
                     Object[] properties = new Object[8];

@@ -174,7 +174,7 @@ public final class OnboardingActionTask implements OnBoardingActivity.AnimationE
                homeView.showNavigation();
                if (hasItems) {
                   homeView.enableHabitEditing();
-                  if (presenter.features.isEnabled("add_habits")) {
+                  if (presenter.features.evaluateFlag("add_habits")) {
                      // Only RITUAL_DEFINED, in any letter case, shows the add button. Any other
                      // mode, or the feature being off, hides navigation.
                      if (presenter.profileProvider.getString("config_habit_add_mode", presenter.screenName).equalsIgnoreCase("RITUAL_DEFINED")) {

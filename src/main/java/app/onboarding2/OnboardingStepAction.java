@@ -128,7 +128,7 @@ public final class OnboardingStepAction implements OnBoardingActivity.AnimationE
       FlowButtonFactory outcomeRules = featurex.outcomeRules;
       // flag means full screen, so the share button appears only when the feature is on and the
       // content is not full screen.
-      boolean showShareButton = outcomeRules.feature.isEnabled("share_from_journeys_enabled") && !this.flag;
+      boolean showShareButton = outcomeRules.feature.evaluateFlag("share_from_journeys_enabled") && !this.flag;
       ZenteTorState.Builder b = contentState.toBuilder();
       b.hasShareButton = showShareButton;
       ZenteTorState state = b.build();

@@ -67,10 +67,10 @@ public final class RitualCallable implements Callable {
                 final UserAction completion = (UserAction) third;
                 if (handler.premiumChecker.isPremium()) {
                     final Feature feature = handler.feature;
-                    if (feature.isEnabled("congrat_reinforce") && feature.isEnabled("congrat_reinforce_in_ritual_details")) {
+                    if (feature.evaluateFlag("congrat_reinforce") && feature.evaluateFlag("congrat_reinforce_in_ritual_details")) {
                         // Without the priority flag, a goal that is completed, or in progress and
                         // already tracked, suppresses the congrat. Here && binds tighter than ||.
-                        if (!feature.isEnabled("congrat_reinforce_priority") && goal != null && lockState != null
+                        if (!feature.evaluateFlag("congrat_reinforce_priority") && goal != null && lockState != null
                                 && (lockState == LockState.COMPLETED
                                 || lockState == LockState.IN_PROGRESS && handler.analytics.isGoalTracked(goal))) {
                             return Optional.empty();

@@ -60,7 +60,7 @@ public final class RitualStepTask implements Continuation<Object, Object> {
                 // Only this literal habit id gets default journal text, and only while the
                 // write_in_journal_prompt feature is enabled.
                 boolean isMatchingHabit = arg1.equals("0yLRjfV17h");
-                boolean shouldDefaultWithParagraph = isMatchingHabit && target.feature.isEnabled("write_in_journal_prompt");
+                boolean shouldDefaultWithParagraph = isMatchingHabit && target.feature.evaluateFlag("write_in_journal_prompt");
 
                 // Default text is built from the prompt's title and subtitle
                 if (shouldDefaultWithParagraph && !task.isFaulted() && task.getResult() != null) {

@@ -205,8 +205,8 @@ public final class RitualSyncHandler extends AlneVelBase {
      * All four must hold. The premium flag is checked first and short-circuits the feature checks.
      */
     public boolean isCongratsReinforceEnabled() {
-        return premiumChecker.getValue() && features.isEnabled("congrat_reinforce") &&
-            features.isEnabled("congrat_reinforce_in_ritual_details") &&
-            features.isEnabled("congrat_reinforce_priority");
+        return premiumChecker.getValue() && features.evaluateFlag("congrat_reinforce") &&
+            features.evaluateFlag("congrat_reinforce_in_ritual_details") &&
+            features.evaluateFlag("congrat_reinforce_priority");
     }
 }

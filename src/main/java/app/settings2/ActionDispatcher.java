@@ -79,7 +79,7 @@ public final class ActionDispatcher
                 // Closes when the snooze feature is disabled or the presenter is still loading.
                 // The snooze screen opens only when it is enabled and idle.
                 if (!presenterRitual
-                        .features.isEnabled("show_snooze_screen")
+                        .features.evaluateFlag("show_snooze_screen")
                         || presenterRitual.loading) {
                     ritualView.closeScreen();
                 } else {

@@ -267,7 +267,7 @@ public final class ShareTaskCallback implements BasePresenter.ViewAction, Consum
                     ritualBubblePresenterImpl.analytics.trackNamedEvent("Offer Bubble Tap");
                     Task.callInBackground(new CircleLoader(ritualBubblePresenterImpl, 22)).subscribe(new RitualBubbleCallback(ritualBubblePresenterImpl, 2));
                     return;
-                } else if (ritualBubblePresenterImpl.feature.isEnabled("ritual_bubble_show_details_on_tap")) {
+                } else if (ritualBubblePresenterImpl.feature.evaluateFlag("ritual_bubble_show_details_on_tap")) {
                     ritualBubblePresenterImpl.analytics.trackEventLogged("Ritual Bubble Tap", new Analytics.EventProperties("Type", "Ritual Details"));
                     view.hideBubble();
                     return;

@@ -38,7 +38,7 @@ public final class JourneyFeedPoster {
     public final void postJourneyFeed(String challengeId) {
         // Runs only when the "journey_feed_disabled" flag is off and only for this single id.
         // challengeId must not be null.
-        if (!feature.isEnabled("journey_feed_disabled") && challengeId.equals("6Gr4B9SkA3")) {
+        if (!feature.evaluateFlag("journey_feed_disabled") && challengeId.equals("6Gr4B9SkA3")) {
             MapKeywordResolver keywordResolver = feedIdFactory.withKeyword("{{SKILLTRACK_ID}}", challengeId);
             // Unlike scheduled challenges, the date is the current day, so each day gives a
             // different feed id.

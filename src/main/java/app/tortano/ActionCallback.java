@@ -78,7 +78,7 @@ public final class ActionCallback implements BasePresenter.ViewAction, Completio
                 final boolean isMember =
                     circle.isPresent() && circle.get().isEnrolledOnBackend();
                 final boolean showTutorial =
-                    presenter.feature.isEnabled("show_circle_tutorial") && !onboardingStepSubscribeNotification && circle.isPresent() && isMember;
+                    presenter.feature.evaluateFlag("show_circle_tutorial") && !onboardingStepSubscribeNotification && circle.isPresent() && isMember;
                 TortaNoInfo tortaNoInfo = new TortaNoInfo(
                     circleConfig.getName(),
                     circleConfig.isPrivate(),
@@ -93,7 +93,7 @@ public final class ActionCallback implements BasePresenter.ViewAction, Completio
                 tortaNoView.showCircleInfo(tortaNoInfo);
                 // All three conditions must hold. The button is otherwise hidden explicitly, so a
                 // button shown earlier does not stay visible.
-                if (circleConfig.isPostingEnabled() && presenter.feature.isEnabled("circles_posting_and_commenting") && autoSubscribe) {
+                if (circleConfig.isPostingEnabled() && presenter.feature.evaluateFlag("circles_posting_and_commenting") && autoSubscribe) {
                     tortaNoView.showCreatePostButton();
                 } else {
                     tortaNoView.hideCreatePostButton();
