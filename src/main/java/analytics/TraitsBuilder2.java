@@ -172,7 +172,7 @@ public final class TraitsBuilder2 {
             properties.putAll(user.collectTrackerParams());
             collectFacebook();
             //Remote config version
-            String rcVersion = user.storage.getString("rcVersion", "");
+            String rcVersion = user.preferences.getString("rcVersion", "");
             if (StringUtils.isNotBlank(rcVersion)) {
                 properties.put(rcVersion, "remoteConfigVersion");
             }
@@ -230,7 +230,7 @@ public final class TraitsBuilder2 {
         }
 
         public final void collectFacebook() {
-            String platform = user.storage.getString("facebookReferrerPublisherPlatform", null);
+            String platform = user.preferences.getString("facebookReferrerPublisherPlatform", null);
 
             // Without a stored publisher platform, no network, adGroup or campaign trait is
             // written.
@@ -248,14 +248,14 @@ public final class TraitsBuilder2 {
             } else if (lowerPlatform.contains("audience")) {
                 platform = "Audience Network";
             }
-            final String adGroupName = user.storage.getString("facebookReferrerAdgroupName", null);
+            final String adGroupName = user.preferences.getString("facebookReferrerAdgroupName", null);
             // The name is trimmed and the id appended in parentheses. Name " Spring " with id 42
             // gives "Spring (42)". With no name and no id the result is " (0)".
             final String adGroup = String.format("%s (%s)", (adGroupName == null ? "" : adGroupName).trim(),
-                    user.storage.getLong("facebookReferrerAdgroupId", 0L));
-            final String campaignName = user.storage.getString("facebookReferrerCampaignName", null);
+                    user.preferences.getLong("facebookReferrerAdgroupId", 0L));
+            final String campaignName = user.preferences.getString("facebookReferrerCampaignName", null);
             final String campaign = String.format("%s (%s)", (campaignName != null ? campaignName : "").trim(),
-                    user.storage.getLong("facebookReferrerCampaignId", 0L));
+                    user.preferences.getLong("facebookReferrerCampaignId", 0L));
 
             properties.put(platform, "network");
             properties.put(adGroup, "adGroup");
@@ -266,10 +266,10 @@ public final class TraitsBuilder2 {
             String currentSkillLevel = user.getCurrentSkillLevelId();
 
             properties.put(user.isPremium(), "isPremium");
-            properties.put(user.storage.contains("gift_premium_valid_until"), "isGiftPremium");
+            properties.put(user.preferences.contains("gift_premium_valid_until"), "isGiftPremium");
             properties.put(user.isWebSubscriber(), "isWebSubscriber");
 
-            String campaign = user.storage.getString("campaign", null);
+            String campaign = user.preferences.getString("campaign", null);
             // Any non-blank stored campaign marks the install as non-organic.
             properties.put(StringUtils.isBlank(campaign), "isOrganic");
 
@@ -283,12 +283,12 @@ public final class TraitsBuilder2 {
 
             appInfo.onPause();
 
-            final String gender = user.storage.getString("gender", "");
+            final String gender = user.preferences.getString("gender", "");
             if (!StringUtils.isBlank(gender)) {
                 properties.put(gender.toUpperCase(), "gender");
             }
 
-            final int birthYear = user.storage.getInt("birthyear", 0);
+            final int birthYear = user.preferences.getInt("birthyear", 0);
             // 0 is the marker for an unset birth year.
             if (birthYear != 0) {
                 properties.put(birthYear, "birthYear");
@@ -310,7 +310,7 @@ public final class TraitsBuilder2 {
 
             properties.put(dayOfUseTracker.getDaysSinceOnboarding(), "dayOfUse");
             // Defaults to true when the preference was never stored.
-            properties.put(user.storage.getBoolean("shouldSendEmails", true), "shouldSendEmails");
+            properties.put(user.preferences.getBoolean("shouldSendEmails", true), "shouldSendEmails");
 
 
             if (!StringUtils.isBlank(user.getLatestPurchasedProduct())) {
@@ -318,21 +318,21 @@ public final class TraitsBuilder2 {
             }
 
 
-            if (user.storage.getString("oldPurchasedProduct", null) != null) {
-                properties.put(user.storage.getString("oldPurchasedProduct", null), "SubscriptionInitialProductId");
+            if (user.preferences.getString("oldPurchasedProduct", null) != null) {
+                properties.put(user.preferences.getString("oldPurchasedProduct", null), "SubscriptionInitialProductId");
             }
-            if (user.storage.getString("initialPurchasedProduct", null) != null) {
+            if (user.preferences.getString("initialPurchasedProduct", null) != null) {
                 // Both stored product keys feed SubscriptionInitialProductId.
                 // initialPurchasedProduct is put after oldPurchasedProduct.
-                properties.put(user.storage.getString("initialPurchasedProduct", null), "SubscriptionInitialProductId");
+                properties.put(user.preferences.getString("initialPurchasedProduct", null), "SubscriptionInitialProductId");
             }
-            properties.put(user.storage.getInt("currentDravoVioCardsNumber", 0), "cardsCount");
-            if (!StringUtils.isBlank(user.storage.getString("onboardingId", ""))) {
-                properties.put(user.storage.getString("onboardingId", ""), "onboardingId");
+            properties.put(user.preferences.getInt("currentDravoVioCardsNumber", 0), "cardsCount");
+            if (!StringUtils.isBlank(user.preferences.getString("onboardingId", ""))) {
+                properties.put(user.preferences.getString("onboardingId", ""), "onboardingId");
             }
 
-            if (!StringUtils.isBlank(user.storage.getString("onboardingManagerConfigId", ""))) {
-                properties.put(user.storage.getString("onboardingManagerConfigId", ""), "onboardingManagerConfigId");
+            if (!StringUtils.isBlank(user.preferences.getString("onboardingManagerConfigId", ""))) {
+                properties.put(user.preferences.getString("onboardingManagerConfigId", ""), "onboardingManagerConfigId");
             }
 
             Map userAttributes = user.getEntriesWithPrefix("ua_");
@@ -348,32 +348,32 @@ public final class TraitsBuilder2 {
                 }
             }
 
-            properties.put(user.storage.getInt("onboardingHour", 0), "onboardingHour");
-            properties.put(user.storage.getInt("onboardingMinute", 0), "onboardingMinute");
+            properties.put(user.preferences.getInt("onboardingHour", 0), "onboardingHour");
+            properties.put(user.preferences.getInt("onboardingMinute", 0), "onboardingMinute");
 
-            if (StringUtils.isNotBlank(user.storage.getString("senseOfProgressId", null))) {
-                properties.put(user.storage.getString("senseOfProgressId", null), "senseOfProgressId");
+            if (StringUtils.isNotBlank(user.preferences.getString("senseOfProgressId", null))) {
+                properties.put(user.preferences.getString("senseOfProgressId", null), "senseOfProgressId");
             }
 
-            if (StringUtils.isNotBlank(user.storage.getString("challengeSenseOfProgressId", null))) {
-                properties.put(user.storage.getString("challengeSenseOfProgressId", null), "challengeSenseOfProgressId");
+            if (StringUtils.isNotBlank(user.preferences.getString("challengeSenseOfProgressId", null))) {
+                properties.put(user.preferences.getString("challengeSenseOfProgressId", null), "challengeSenseOfProgressId");
             }
 
             // -1 marks a value that was never stored. conversionValueMax and
             // salesSuccessProbability below use the same marker.
-            if (user.storage.getInt("habitCountFirstDay", -1) != -1) {
-                properties.put(user.storage.getInt("habitCountFirstDay", -1), "habitCountFirstDay");
+            if (user.preferences.getInt("habitCountFirstDay", -1) != -1) {
+                properties.put(user.preferences.getInt("habitCountFirstDay", -1), "habitCountFirstDay");
             }
             // Referrer traits are always written, as "" when missing.
-            properties.put(user.storage.getString("referrer", ""), "referrer");
-            properties.put(user.storage.getString("referrerUtmCampaign", ""), "referrerUtmCampaign");
+            properties.put(user.preferences.getString("referrer", ""), "referrer");
+            properties.put(user.preferences.getString("referrerUtmCampaign", ""), "referrerUtmCampaign");
             properties.put(user.getReferrerUtmSource(), "referrerUtmSource");
-            properties.put(user.storage.getString("referrerUtmMedium", ""), "referrerUtmMedium");
-            properties.put(user.storage.getString("referrerUtmTerm", ""), "referrerUtmTerm");
-            properties.put(user.storage.getString("referrerUtmContent", ""), "referrerUtmContent");
+            properties.put(user.preferences.getString("referrerUtmMedium", ""), "referrerUtmMedium");
+            properties.put(user.preferences.getString("referrerUtmTerm", ""), "referrerUtmTerm");
+            properties.put(user.preferences.getString("referrerUtmContent", ""), "referrerUtmContent");
 
             //Push notifications
-            Set<String> pushIdsSet = user.storage.getStringSet("receivedPushIds", new HashSet<>());
+            Set<String> pushIdsSet = user.preferences.getStringSet("receivedPushIds", new HashSet<>());
             if (!pushIdsSet.isEmpty()) {
                 properties.put(new ArrayList<>(pushIdsSet), "receivedPushIds");
             }
@@ -382,12 +382,12 @@ public final class TraitsBuilder2 {
                 properties.put(currentSkillLevel, "currentSkillLevelId");
             }
 
-            if (!StringUtils.isBlank(user.storage.getString("lastJourneyStarted", ""))) {
-                properties.put(user.storage.getString("lastJourneyStarted", ""), "lastJourneyStarted");
+            if (!StringUtils.isBlank(user.preferences.getString("lastJourneyStarted", ""))) {
+                properties.put(user.preferences.getString("lastJourneyStarted", ""), "lastJourneyStarted");
             }
 
-            if (!StringUtils.isBlank(user.storage.getString("challengePicture", ""))) {
-                properties.put(user.storage.getString("challengePicture", ""), "challengePicture");
+            if (!StringUtils.isBlank(user.preferences.getString("challengePicture", ""))) {
+                properties.put(user.preferences.getString("challengePicture", ""), "challengePicture");
             }
 
             if (user.getDateTime("lastJourneyStartedDate") != null) {
@@ -395,11 +395,11 @@ public final class TraitsBuilder2 {
                 properties.put(DateFormats.DATE_TIME.print(time), "lastJourneyStartedDate");
             }
 
-            if (!StringUtils.isBlank(user.storage.getString("firstSeenDay", null))) {
-                properties.put(user.storage.getString("firstSeenDay", null), "firstSeenDay");
+            if (!StringUtils.isBlank(user.preferences.getString("firstSeenDay", null))) {
+                properties.put(user.preferences.getString("firstSeenDay", null), "firstSeenDay");
             }
-            if (!StringUtils.isBlank(user.storage.getString("onboardingCompleteDay", null))) {
-                properties.put(user.storage.getString("onboardingCompleteDay", null), "onboardingCompleteDay");
+            if (!StringUtils.isBlank(user.preferences.getString("onboardingCompleteDay", null))) {
+                properties.put(user.preferences.getString("onboardingCompleteDay", null), "onboardingCompleteDay");
             }
             // Golden triangle is activated when every custom ritual has an active alarm
             RitualRepository eventRepo = goldenTriangle.getEventRepository();
@@ -415,7 +415,7 @@ public final class TraitsBuilder2 {
             }
             properties.put(goldenTriangleActivated, "goldenTriangleActivated");
 
-            long installDateInMillis = user.storage.getLong("firstrun_date", 0L);
+            long installDateInMillis = user.preferences.getLong("firstrun_date", 0L);
             long rcPrimaryFetchMillis = rcFetchTimes.general.get().getLastFetchTime();
             // Reported only after at least one fetch. The value is -1 when the install date is
             // unknown, otherwise the milliseconds from install to the last fetch: install 1000 and
@@ -440,13 +440,13 @@ public final class TraitsBuilder2 {
                 properties.put(joinedCircleIds.stream().collect(Collectors.joining(",")), "circlesFollowed");
             }
 
-            final float salesSuccessProbability = user.storage.getSalesSuccessProbability();
+            final float salesSuccessProbability = user.preferences.getSalesSuccessProbability();
             if (salesSuccessProbability != -1) {
                 properties.put(salesSuccessProbability, "salesSuccessProbability");
             }
 
-            if (user.storage.getInt("conversionValueMax", -1) != -1) {
-                properties.put(user.storage.getInt("conversionValueMax", -1), "conversionValueMax");
+            if (user.preferences.getInt("conversionValueMax", -1) != -1) {
+                properties.put(user.preferences.getInt("conversionValueMax", -1), "conversionValueMax");
             }
 
             final String holdoutGroup = holdouts.prefs.getString("holdout_key", null);
@@ -473,7 +473,7 @@ public final class TraitsBuilder2 {
                 properties.put(displayName, "displayName");
             }
 
-            final String birthday = user.storage.getString("birthday", "");
+            final String birthday = user.preferences.getString("birthday", "");
             if (!StringUtils.isBlank(birthday)) {
                 properties.put(birthday, "birthday");
             }

@@ -160,8 +160,8 @@ public final class LoginChainFunction implements Continuation {
                     if (newTargetRitualType != null) {
                         if (newTargetRitualType != oldTargetRitualType) {
                             String value = newTargetRitualType.toString();
-                            prefs.storage.putString("onboardingTargetRitual", value);
-                            BaseStorage storage = prefs.storage;
+                            prefs.preferences.putString("onboardingTargetRitual", value);
+                            BaseStorage storage = prefs.preferences;
                             storage.remove("onboardingHour");
                             storage.remove("onboardingMinute");
                             storage.remove("onboardingHourWeekend");
@@ -241,9 +241,9 @@ public final class LoginChainFunction implements Continuation {
                         // read, then pass the result through.
                         if (badgeProvider.hasUnseenVersion(config.get())) {
                             UserStorage userStorage = badgeProvider.userStorage;
-                            userStorage.storage.putString("lastSeenEditorialVersion", version);
+                            userStorage.preferences.putString("lastSeenEditorialVersion", version);
                             DateTime time = badgeProvider.clock.now();
-                            userStorage.storage.putDateTime("lastSeenEditorialDate", time);
+                            userStorage.preferences.putDateTime("lastSeenEditorialDate", time);
                             badgeProvider.setBadgeState(read);
                             return result;
                         }

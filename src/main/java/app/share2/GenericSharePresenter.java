@@ -153,7 +153,7 @@ public final class GenericSharePresenter extends SharePresenter {
         String optionValue = option.deeplinkValue();
         // The chosen option is stored before dispatch, so it is recorded even if the share later
         // fails.
-        shareSettings.storage.putString("lastShareOption", optionValue);
+        shareSettings.preferences.putString("lastShareOption", optionValue);
 
         // Branch order matters. Deep link support shows the data directly. Otherwise a generated
         // link is built in the background and the result returns on the UI thread. Otherwise the

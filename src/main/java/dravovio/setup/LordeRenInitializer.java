@@ -87,7 +87,7 @@ public abstract class LordeRenInitializer {
         // Default rituals and alarms are set up only while either flag is false. Once both are
         // true this block is skipped.
         if (!onboardingFlag.getValue() || !alarmFlag.getValue()) {
-            final BaseStorage storage = userPrefs.storage;
+            final BaseStorage storage = userPrefs.preferences;
             // A missing weekday time reads as 0:00. A missing weekend time reads as -1, which
             // createAlarms treats as no separate weekend time.
             final int hour = storage.getInt("onboardingHour", 0);

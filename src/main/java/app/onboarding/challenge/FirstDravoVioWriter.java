@@ -22,7 +22,7 @@ public final class FirstDravoVioWriter {
      * id. AlnoTraVerifier throws if this id is not set.
      */
     public final void saveFirstDravoVioId(String dravoVioId) {
-        this.userStore.storage.putString("firstDravoVioId", dravoVioId);
+        this.userStore.preferences.putString("firstDravoVioId", dravoVioId);
         if (dravoVioId != null) {
             RitualResolver dravoVioStore = this.dravoVioStore;
             Task.callInBackground(new TaskCallable(13, dravoVioStore, dravoVioId)).continueWith(new LoginChainFunction(this, 5));

@@ -23,17 +23,17 @@ public final class OnboardingPreferencesImpl implements OnboardingPreferences {
 
     @Override
     public void setJourneyId(String journeyId) {
-        userStore.storage.putString("onboardingId", journeyId);
+        userStore.preferences.putString("onboardingId", journeyId);
     }
 
     @Override
     public String getManagerConfigId() {
-        return userStore.storage.getString("onboardingManagerConfigId", "");
+        return userStore.preferences.getString("onboardingManagerConfigId", "");
     }
 
     @Override
     public void setManagerConfigId(String configId) {
-        userStore.storage.putString("onboardingManagerConfigId", configId);
+        userStore.preferences.putString("onboardingManagerConfigId", configId);
     }
 
     @Override
@@ -80,7 +80,7 @@ public final class OnboardingPreferencesImpl implements OnboardingPreferences {
 
     @Override
     public String getOnboardingId() {
-        return userStore.storage.getString("onboardingId", "");
+        return userStore.preferences.getString("onboardingId", "");
     }
 
     @Override

@@ -89,7 +89,7 @@ public final class TabIconLoader implements Callable {
                     boolean ritualDeleted = true;
                     // -1 means no deletion was ever stored. Any stored value delays the tutorial
                     // by 5000 ms; otherwise the delay is 0.
-                    if (tabsPresenter2.configStore.storage.getLong("lastChallengeRitualDeleted", -1L) == -1) {
+                    if (tabsPresenter2.configStore.preferences.getLong("lastChallengeRitualDeleted", -1L) == -1) {
                         ritualDeleted = false;
                     }
                     long delayMillis = 0;
