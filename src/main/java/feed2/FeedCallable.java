@@ -26,7 +26,7 @@ public final class FeedCallable implements Callable<String> {
                 return presenter.feedStore.getLastJoinedFeedId();
             default:
                 // Returns null after dispatching, so callers get no id from this branch.
-                presenter.dispatch(new CoachingActionDispatcher(16));
+                presenter.runOnView(new CoachingActionDispatcher(16));
                 return null;
         }
     }

@@ -23,10 +23,10 @@ public final class FeedCancelTask implements Callable<Void> {
         // 21.
         switch (type) {
             case 0:
-                presenter.dispatch(new FeedDispatcher(12));
+                presenter.runOnView(new FeedDispatcher(12));
                 break;
             default:
-                presenter.dispatch(new TortaNoViewAction(21));
+                presenter.runOnView(new TortaNoViewAction(21));
                 break;
         }
         return null;

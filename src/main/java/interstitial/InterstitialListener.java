@@ -20,7 +20,7 @@ public final class InterstitialListener implements BasePresenter.ViewAction, Con
         if (pendingData != null) {
             interstitialView.showRewardScreen(pendingData);
         } else {
-            presenter.dispatch(new DispatchCallback(20));
+            presenter.runOnView(new DispatchCallback(20));
         }
     }
 
@@ -29,6 +29,6 @@ public final class InterstitialListener implements BasePresenter.ViewAction, Con
         // The argument must be a CircleConfig. It is passed on, together with the presenter, in
         // the dispatched callback.
         CircleConfig config = (CircleConfig) circle;
-        presenter.dispatch(new CallbackDispatcher2(17, presenter, config));
+        presenter.runOnView(new CallbackDispatcher2(17, presenter, config));
     }
 }

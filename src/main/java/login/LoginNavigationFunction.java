@@ -32,16 +32,16 @@ public final class LoginNavigationFunction implements Continuation {
         switch (type) {
             case 0:
                 if (task.isFaulted()) {
-                    presenter.postToView(new CallbackAdapter(12));
+                    presenter.withView(new CallbackAdapter(12));
                 } else {
-                    presenter.postToView(new ActionHandler(23));
+                    presenter.withView(new ActionHandler(23));
                 }
                 break;
             default:
                 if (task.isFaulted()) {
-                    presenter.postToView(new MultiModeAdapter(15));
+                    presenter.withView(new MultiModeAdapter(15));
                 } else {
-                    presenter.postToView(new JournalActionHandler(18));
+                    presenter.withView(new JournalActionHandler(18));
                 }
                 break;
         }

@@ -93,7 +93,7 @@ public final class LoginPresenter extends LoginPresenterBase {
         // The setup action is posted only when an email is stored; otherwise only the analytics
         // event fires.
         if (StringUtils.isNotEmpty(userPrefs.getUserMail())) {
-            postToView(new MultiActionHandler(this, 26));
+            withView(new MultiActionHandler(this, 26));
         }
     }
 

@@ -27,7 +27,7 @@ public final class LoginViewUpdate implements Consumer2, BasePresenter.ViewActio
     @Override
     public final void accept(Object value) {
         List backups = (List) value;
-        presenter.postToView(new PresenterCallback(presenter, backups, editableName, 3));
+        presenter.withView(new PresenterCallback(presenter, backups, editableName, 3));
     }
 
     @Override

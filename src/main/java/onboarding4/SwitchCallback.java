@@ -173,9 +173,9 @@ public final class SwitchCallback implements BasePresenter.ViewAction, ResultLis
                 skillLevelGoalPresenter.getClass();
                 // The category hint appears only when all three hold: the task succeeded, a target
                 // ritual is present and the flag is enabled. Otherwise the view is left as it is.
-                if (taskCompletionSource2.isSuccessful() && ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).targetRitual.isPresent() && skillLevelGoalPresenter.features.evaluateFlag("show_habit_added_hint")) {
+                if (taskCompletionSource2.isSet() && ((SkillLevelPresenterData) skillLevelGoalPresenter.data()).targetRitual.isPresent() && skillLevelGoalPresenter.features.evaluateFlag("show_habit_added_hint")) {
                     ArrayList ids = SkillLevelGoalPresenter.extractIds((List) taskCompletionSource2.get());
-                    skillLevelScreen.showCategory(((Ritual) ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).targetRitual.get()).getName(), ids);
+                    skillLevelScreen.showCategory(((Ritual) ((SkillLevelPresenterData) skillLevelGoalPresenter.data()).targetRitual.get()).getName(), ids);
                 }
                 return;
             default:

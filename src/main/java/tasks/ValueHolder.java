@@ -32,6 +32,14 @@ public class ValueHolder<T> {
         return value != null;
     }
 
+    /**
+     * The held value, or fallback while none is held.
+     */
+    public T getOrDefault(T fallback) {
+        T held = value;
+        return held != null ? held : fallback;
+    }
+
     public Optional<T> asOptional() {
         return Optional.ofNullable(value);
     }

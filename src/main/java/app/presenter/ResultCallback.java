@@ -27,7 +27,7 @@ public final class ResultCallback implements Continuation {
                 return null;
             }
             default:{
-                owner.dispatch(new ViewUpdate(7, task));
+                owner.runOnView(new ViewUpdate(7, task));
                 return null;
             }
         }

@@ -177,7 +177,7 @@ public final class SwitchCallback implements ResultListener, Consumer2, BasePres
                 SkillLevelScreenView skillLevelScreenView = (SkillLevelScreenView) view;
                 // targetRitual is read only after checkTargetRitual() has run.
                 skillLevelPresenter.checkTargetRitual();
-                skillLevelScreenView.openRitual(((Ritual) ((SkillLevelPresenterData) skillLevelPresenter.getData()).targetRitual.get()).getId());
+                skillLevelScreenView.openRitual(((Ritual) ((SkillLevelPresenterData) skillLevelPresenter.data()).targetRitual.get()).getId());
                 break;
             default:
                 SkillLevelPresenterBase.SkillLevelPlacement skillLevelPlacement = (SkillLevelPresenterBase.SkillLevelPlacement) payload;

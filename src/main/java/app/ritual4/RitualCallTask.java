@@ -213,13 +213,13 @@ public final class RitualCallTask implements Callable {
                 OnboardingPresenter2 webViewPresenter = (OnboardingPresenter2) this.first;
                 OnboardingStepWebView onboardingStepWebView = (OnboardingStepWebView) this.second;
                 ImmutableList webViewSkippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
-                webViewPresenter.applyToView(new ActionDispatcher(8, webViewPresenter, onboardingStepWebView));
+                webViewPresenter.runOnView(new ActionDispatcher(8, webViewPresenter, onboardingStepWebView));
                 return null;
             case 10:
                 OnboardingPresenter2 profilePresenter = (OnboardingPresenter2) this.first;
                 OnboardingStep onboardingStep = (OnboardingStep) this.second;
                 ImmutableList profileSkippedStepTypes = OnboardingPresenter2.SKIPPED_STEP_TYPES;
-                profilePresenter.applyToView(new OnboardingProfileDispatch(onboardingStep, 0));
+                profilePresenter.runOnView(new OnboardingProfileDispatch(onboardingStep, 0));
                 profilePresenter.trackIdEvent("Showed Create Profile Onboarding", onboardingStep.getStepId());
                 return null;
             case 11:
@@ -255,7 +255,7 @@ public final class RitualCallTask implements Callable {
             case 14:
                 SkillLevelPresenterBase skillLevelPresenterBase = (SkillLevelPresenterBase) this.first;
                 TagSet tagSet = (TagSet) this.second;
-                PresenterData presenterData = skillLevelPresenterBase.getData();
+                PresenterData presenterData = skillLevelPresenterBase.data();
                 // Empty presenter data skips recreation. The TagSet argument is returned unchanged
                 // either way.
                 if (!presenterData.isEmpty()) {
@@ -277,7 +277,7 @@ public final class RitualCallTask implements Callable {
             case 15:
                 SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter) this.first;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
-                String uid = ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).skillLevel.getUid();
+                String uid = ((SkillLevelPresenterData) skillLevelGoalPresenter.data()).skillLevel.getUid();
                 SkillLevel goalSkillLevel = skillLevelGoalPresenter.contentRepository.findById(uid);
                 // The completion source gets a result only for an in-progress level whose habit
                 // ids resolve to a non-empty list. Otherwise this case leaves it unset.
@@ -339,7 +339,7 @@ public final class RitualCallTask implements Callable {
             case 21:
                 TabsPresenter tabsPresenter = (TabsPresenter) this.first;
                 Tab tab = (Tab) this.second;
-                tabsPresenter.applyToView(new TaggedCallback(tab, 15));
+                tabsPresenter.runOnView(new TaggedCallback(tab, 15));
                 return null;
             case 22:
                 return ((NotificationContentManager) this.first).readConfigValue((ScriptConfig.ScriptName) this.second);

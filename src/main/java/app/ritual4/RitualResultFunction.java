@@ -28,7 +28,7 @@ public final class RitualResultFunction implements Continuation {
                 return interactor.scheduleAlarm((Ritual) task.getResult());
             default:
                 HabitsInteractor screenInteractor = this.owner;
-                screenInteractor.applyToView(new ScreenActionRunner(screenInteractor, 1));
+                screenInteractor.runOnView(new ScreenActionRunner(screenInteractor, 1));
                 return null;
         }
     }

@@ -31,11 +31,11 @@ public final class RitualStepFunction implements Continuation {
                 return interactor.scheduleAlarm((Ritual) task.getResult());
             case 1:
                 HabitsInteractor multiActionInteractor = this.owner;
-                multiActionInteractor.applyToView(new MultiActionHandler(multiActionInteractor, 22));
+                multiActionInteractor.runOnView(new MultiActionHandler(multiActionInteractor, 22));
                 return null;
             default:
                 HabitsInteractor switchInteractor = this.owner;
-                switchInteractor.applyToView(new SwitchCallback(switchInteractor, 10));
+                switchInteractor.runOnView(new SwitchCallback(switchInteractor, 10));
                 return null;
         }
     }

@@ -33,13 +33,13 @@ public final class PresenterCallback implements Consumer2 {
                 // getClass() throws NullPointerException right away if presenter is null, before
                 // anything is dispatched.
                 presenter.getClass();
-                presenter.dispatch(new SettingsHandler(10));
+                presenter.runOnView(new SettingsHandler(10));
                 presenter.loadDayItems();
                 return;
             default:
                 List habits = (List) result;
                 presenter.getClass();
-                presenter.dispatch(new ListFilterCallback(habits, 4));
+                presenter.runOnView(new ListFilterCallback(habits, 4));
                 return;
         }
     }

@@ -90,7 +90,7 @@ public final class SaveHabitTask implements Callable {
                 // checkTargetRitual runs before targetRitual is read and again after the time
                 // update.
                 skillLevelPresenterBase.checkTargetRitual();
-                Ritual ritual = (Ritual) ((SkillLevelPresenterData) skillLevelPresenterBase.getData()).targetRitual.get();
+                Ritual ritual = (Ritual) ((SkillLevelPresenterData) skillLevelPresenterBase.data()).targetRitual.get();
 
                 // Updates the target ritual with new values
                 skillLevelPresenterBase.skillLevelRepository.updateRitualTime(this.hour, this.minute, ritual);

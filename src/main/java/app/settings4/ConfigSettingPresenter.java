@@ -38,7 +38,7 @@ public final class ConfigSettingPresenter extends SettingsItemPresenter {
 
     @Override
     public final void openDialog() {
-        onView(new CallbackDispatcher(this, 6));
+        runOnView(new CallbackDispatcher(this, 6));
     }
 
     @Override

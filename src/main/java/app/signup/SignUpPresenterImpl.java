@@ -19,7 +19,7 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
 
     @Override
     public final void submitEmail(String email) {
-        dispatch(new ActionDispatcher(12, this, email));
+        runOnView(new ActionDispatcher(12, this, email));
     }
 
     @Override
@@ -41,11 +41,11 @@ public final class SignUpPresenterImpl extends SignUpPresenter {
 
     @Override
     public final void openDeepLink() {
-        dispatch(new TaggedCallback(this, 3));
+        runOnView(new TaggedCallback(this, 3));
     }
 
     @Override
     public final void checkEmail(String email) {
-        dispatch(new HomeActions(9, this, email));
+        runOnView(new HomeActions(9, this, email));
     }
 }

@@ -207,7 +207,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 chatbotFeedbackPresenter.getClass();
                 // The view shows the looked-up e-mail, or calls showNoEmail when the Optional is
                 // absent or empty.
-                chatbotFeedbackPresenter.dispatchToView(new EmailDisplayAction(optional, 0));
+                chatbotFeedbackPresenter.runOnView(new EmailDisplayAction(optional, 0));
                 return;
             case 1:
                 PublicProfileEditPresenterImpl publicProfileEditPresenterImpl = (PublicProfileEditPresenterImpl) obj2;
@@ -227,7 +227,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                     screenPresenter.eventPublisher.launchDeeplink(((UpgradeSubscriptionData) optional2.get()).discountPercentage);
                     return;
                 } else {
-                    screenPresenter.dispatchToView(new MultiTaskHandler(12));
+                    screenPresenter.runOnView(new MultiTaskHandler(12));
                     return;
                 }
             case 6:
@@ -236,7 +236,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 skillLevelPresenter2.getClass();
                 // A false result dispatches nothing.
                 if (bool.booleanValue()) {
-                    skillLevelPresenter2.dispatchToView(new ActionDispatcher(6));
+                    skillLevelPresenter2.runOnView(new ActionDispatcher(6));
                     return;
                 }
                 return;
@@ -252,7 +252,7 @@ public final class SwitchingCallback implements callbacks.Consumer2, mvp.BasePre
                 Exception exc2 = (Exception) obj;
                 sessionPresenter.getClass();
                 // The exception is neither logged nor inspected; only the view is told.
-                sessionPresenter.dispatchToView(new SwitchingHandler(16));
+                sessionPresenter.runOnView(new SwitchingHandler(16));
                 return;
             case 11:
                 ContentSyncHelper contentSyncHelper = (ContentSyncHelper) obj2;

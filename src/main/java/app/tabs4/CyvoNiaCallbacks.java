@@ -31,7 +31,7 @@ public final class CyvoNiaCallbacks implements Callback, Consumer2 {
         boolean initialized = ((Integer) object) > 0;
         presenter.initialized = initialized;
         TopBarClickHandler clickHandler = new TopBarClickHandler(presenter, 1);
-        this.presenter.onView(clickHandler);
+        this.presenter.runOnView(clickHandler);
     }
 
     @Override
@@ -75,6 +75,6 @@ public final class CyvoNiaCallbacks implements Callback, Consumer2 {
             }
         }
         // The view gets the full list in both branches.
-        this.presenter.onView(new SwitchCallback(26, this.presenter, notifications));
+        this.presenter.runOnView(new SwitchCallback(26, this.presenter, notifications));
     }
 }

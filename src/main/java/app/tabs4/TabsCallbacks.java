@@ -33,7 +33,7 @@ public final class TabsCallbacks implements Notifier.PrimaryHandler, Consumer2, 
     public void handle(Object object) {
         // Throws ClassCastException if the object isn't a DailyChallengeStatus.
         DailyChallengeStatus status = (DailyChallengeStatus) object;
-        this.presenter.onView(new ShareTaskCallback(status, 26));
+        this.presenter.runOnView(new ShareTaskCallback(status, 26));
     }
 
 

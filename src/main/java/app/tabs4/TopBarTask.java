@@ -26,10 +26,10 @@ public final class TopBarTask implements Callable {
             case 0: {
                 TopBarPresenter2 presenter = this.presenter;
                 if (presenter.features.evaluateFlag("show_profile_icon")) {
-                    this.presenter.onView(new CallbackAdapter(20));
+                    this.presenter.runOnView(new CallbackAdapter(20));
                 } else {
                     // SettingsHandler case 0 opens settings.
-                    this.presenter.onView(new SettingsHandler(0));
+                    this.presenter.runOnView(new SettingsHandler(0));
                 }
                 return NotificationEvent.INSTANCE;
             }

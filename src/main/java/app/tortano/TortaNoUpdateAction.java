@@ -115,7 +115,7 @@ public final class TortaNoUpdateAction implements BasePresenter.ViewAction, Cons
 
                 // Forwards flag and the notification list to the presenter in one dispatched
                 // action.
-                presenter.dispatch(new OnBoardingSceneCallback(presenter, isLoading, notifications, 4));
+                presenter.runOnView(new OnBoardingSceneCallback(presenter, isLoading, notifications, 4));
             }
         }
 

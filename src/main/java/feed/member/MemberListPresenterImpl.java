@@ -54,24 +54,24 @@ public final class MemberListPresenterImpl extends MemberListPresenter {
         // state.
         Task.callInBackground(() -> userStore.getCurrentFeed())
                 .map(feed -> feed.orElseThrow(IllegalStateException::new).getId())
-                .subscribe(currentFeedId -> post(view -> loadFeed(currentFeedId)),
-                        error -> post(MemberListView::showEmptyState));
+                .subscribe(currentFeedId -> withView(view -> loadFeed(currentFeedId)),
+                        error -> withView(MemberListView::showEmptyState));
     }
 
     @Override
     public void loadFeed(String feedId) {
         // Kept so that reloadFeed and member removal can target the same feed later.
         this.feedId = feedId;
-        post(MemberListView::showLoading);
-        fetchMembers(feedId).subscribe(members -> post(view -> view.showMembers(members)),
-                error -> post(MemberListView::showLoadError));
+        withView(MemberListView::showLoading);
+        fetchMembers(feedId).subscribe(members -> withView(view -> view.showMembers(members)),
+                error -> withView(MemberListView::showLoadError));
     }
 
     @Override
     public void loadFeedForUser(String userId) {
         // Errors are ignored here, so a failed lookup leaves the view unchanged.
         Task.callInBackground(() -> userStore.findMembers(userId))
-                .subscribe(members -> post(view -> view.showAddedMembers(members)), error -> {
+                .subscribe(members -> withView(view -> view.showAddedMembers(members)), error -> {
                 });
     }
 
@@ -121,7 +121,7 @@ public final class MemberListPresenterImpl extends MemberListPresenter {
         // Removal needs a loaded feed id and throws NullPointerException otherwise.
         Objects.requireNonNull(feedId);
         // On failure the error branch hides this loading indicator again.
-        post(MemberListView::showLoading);
+        withView(MemberListView::showLoading);
         RemoveMemberRequestJson request =
                 new RemoveMemberRequestJson(Collections.singletonList(memberToRemove.getId()));
         // True sends the remove-and-block request; false sends a plain removal. Either way the
@@ -131,12 +131,12 @@ public final class MemberListPresenterImpl extends MemberListPresenter {
                 .flatMap(result -> fetchMembers(feedId))
                 .subscribe(this::removeMemberFromModel, throwable -> {
                     Ln.w("MemberListPresenter", throwable, "Cannot remove member");
-                    post(MemberListView::hideLoading);
+                    withView(MemberListView::hideLoading);
                 });
     }
 
     private void removeMemberFromModel(List<FeedMember> removedMembers) {
-        post(view -> view.showRemovedMembers(removedMembers));
+        withView(view -> view.showRemovedMembers(removedMembers));
         // Runs only after both the removal and the refetch succeed.
         preferences.storage.remove("avatar_view_cached_time");
     }

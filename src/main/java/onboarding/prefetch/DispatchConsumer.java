@@ -69,9 +69,9 @@ public final class DispatchConsumer implements Consumer<Object> {
                 skillLevelGoalPresenter.analytics.track("Goal Already Done This Clicked", eventProperties);
                 // Without a goal or a target ritual the screen still gets an empty list, so
                 // showGoalHabits runs on every click after the event is tracked.
-                if (((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).goalState.getGoal() != null && ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).targetRitual.isPresent()) {
-                    long ritualId = ((Ritual) ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).targetRitual.get()).getId();
-                    List<String> habitIds = ((SkillLevelPresenterData) skillLevelGoalPresenter.getData()).goalState.getGoal().getHabitIds();
+                if (((SkillLevelPresenterData) skillLevelGoalPresenter.data()).goalState.getGoal() != null && ((SkillLevelPresenterData) skillLevelGoalPresenter.data()).targetRitual.isPresent()) {
+                    long ritualId = ((Ritual) ((SkillLevelPresenterData) skillLevelGoalPresenter.data()).targetRitual.get()).getId();
+                    List<String> habitIds = ((SkillLevelPresenterData) skillLevelGoalPresenter.data()).goalState.getGoal().getHabitIds();
                     UserHabitRepository userHabitRepository = skillLevelGoalPresenter.userHabitRepository;
                     Query query = Query.select(UserHabit.columns);
                     Order[] sortOrders = new Order[1];

@@ -43,7 +43,7 @@ public final class PostListPresenterImpl extends PostListPresenter {
     public void onPostSelected(BaseVideoContent post) {
         // may be contain local file
         if (StringUtils.isNotEmpty(post.getLocalVideo()) && connectivity.isDirectory(post.getLocalVideo())) {
-            dispatch(new CallbackDispatcher(12, this, post));
+            runOnView(new CallbackDispatcher(12, this, post));
         } else {
             // Success and failure go to separate handlers, and only the success handler receives
             // the post.

@@ -13,7 +13,7 @@ public final class LoadScreenPresenter extends ScreenPresenter {
     public final void load() {
         // The view's onLoaded is bound to the view given at this moment and passed to loadProgress
         // as its completion callback.
-        onView(view -> loader.loadProgress(((ScreenView) view)::onLoaded));
+        runOnView(view -> loader.loadProgress(((ScreenView) view)::onLoaded));
     }
 
 }

@@ -3,20 +3,20 @@ package app.presenter.feature;
 /**
  * Continuation implementation from {@link SkillLevelGoalPresenter}.
  */
-public final class LoadStepTask implements tasks.Continuation2 {
+public final class LoadStepTask implements tasks.Continuation {
 
     public final SkillLevelGoalPresenter presenter;
-    public final tasks.TaskCompletionSource2 skillsStep;
-    public final tasks.TaskCompletionSource2 contentStep;
-    public final tasks.TaskCompletionSource2 timeStep;
-    public final tasks.TaskCompletionSource2 dateStep;
-    public final tasks.TaskCompletionSource2 flagStep;
-    public final tasks.TaskCompletionSource2 hintStep;
-    public final tasks.TaskCompletionSource2 statsStep;
+    public final tasks.ValueHolder skillsStep;
+    public final tasks.ValueHolder contentStep;
+    public final tasks.ValueHolder timeStep;
+    public final tasks.ValueHolder dateStep;
+    public final tasks.ValueHolder flagStep;
+    public final tasks.ValueHolder hintStep;
+    public final tasks.ValueHolder statsStep;
     public final String contentName;
     public final String dravoVioId;
 
-    public LoadStepTask(SkillLevelGoalPresenter presenter, tasks.TaskCompletionSource2 skillsStep, tasks.TaskCompletionSource2 contentStep, tasks.TaskCompletionSource2 timeStep, tasks.TaskCompletionSource2 dateStep, tasks.TaskCompletionSource2 flagStep, tasks.TaskCompletionSource2 hintStep, tasks.TaskCompletionSource2 statsStep, String contentName, String dravoVioId) {
+    public LoadStepTask(SkillLevelGoalPresenter presenter, tasks.ValueHolder skillsStep, tasks.ValueHolder contentStep, tasks.ValueHolder timeStep, tasks.ValueHolder dateStep, tasks.ValueHolder flagStep, tasks.ValueHolder hintStep, tasks.ValueHolder statsStep, String contentName, String dravoVioId) {
         this.presenter = presenter;
         this.skillsStep = skillsStep;
         this.contentStep = contentStep;
@@ -34,12 +34,12 @@ public final class LoadStepTask implements tasks.Continuation2 {
      * as a TagSet.
      */
     @Override
-    public final Object then(tasks.Task2 task) {
+    public final Object then(tasks.Task task) {
         SkillLevelGoalPresenter presenter = this.presenter;
         // Arguments bind by position, not by name. contentStep fills the binder's timeStep,
         // timeStep fills dateStep, dateStep fills statsStep, and statsStep fills hintStep2.
         // Reordering either signature changes what each slot reads.
-        presenter.sendToView(new SkillLevelViewBinder(presenter, skillsStep, contentStep, timeStep, dateStep,
+        presenter.runOnView(new SkillLevelViewBinder(presenter, skillsStep, contentStep, timeStep, dateStep,
                 flagStep, hintStep, statsStep, task, contentName, dravoVioId));
         return null;
     }

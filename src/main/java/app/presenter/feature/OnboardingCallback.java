@@ -19,7 +19,7 @@ public final class OnboardingCallback implements Continuation {
         switch (kind) {
             case 0: {
                 SkillLevelPresenter2 presenter = this.presenter;
-                presenter.onView(new SwitchingHandler(9));
+                presenter.runOnView(new SwitchingHandler(9));
                 return null;
             }
             default: {

@@ -27,7 +27,7 @@ public final class ReminderCallback implements Continuation {
             default: {
                 SkillLevelPresenter2 presenter = this.presenter;
                 // Any other kind passes the finished task on to the view.
-                presenter.onView(new ActionDispatcher(14, presenter, task));
+                presenter.runOnView(new ActionDispatcher(14, presenter, task));
                 return null;
             }
         }

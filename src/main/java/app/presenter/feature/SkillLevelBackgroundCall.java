@@ -63,7 +63,7 @@ public final class SkillLevelBackgroundCall implements Callable {
                 // Without a current track nothing is written and FALSE is returned. The skip count
                 // only grows when a track id exists.
                 if (currentDravoVioId != null) {
-                    dravoVioManager.setNextSkill(((SkillLevelPresenterData) presenter.getData()).skillLevel);
+                    dravoVioManager.setNextSkill(((SkillLevelPresenterData) presenter.data()).skillLevel);
                     LinkBuilderHolder skipCounter = presenter.skillLevelStore2;
                     String countKey = "skill_level_skip_count_".concat(currentDravoVioId);
                     // The count is kept per track. For track "abc" the key is

@@ -23,13 +23,13 @@ public final class SkillLevelCallback implements Continuation {
         switch (kind) {
             case 0: {
                 SkillLevelPresenterImpl presenter = (SkillLevelPresenterImpl) this.presenter;
-                presenter.onView(new SwitchCallback(4, presenter, task));
+                presenter.runOnView(new SwitchCallback(4, presenter, task));
                 return null;
             }
 
             default: {
                 SkillLevelPresenterImpl presenter = (SkillLevelPresenterImpl) this.presenter;
-                presenter.onView(new HomeActions(12, presenter, task));
+                presenter.runOnView(new HomeActions(12, presenter, task));
                 return null;
             }
         }

@@ -19,7 +19,7 @@ public final class SkillLevelErrorHandler implements callbacks.Consumer2, BasePr
     public final void run(View2 target) {
         // Acts only when targetRitual is present; otherwise nothing is dispatched.
         SkillLevelScreen screen = (SkillLevelScreen) target;
-        ((SkillLevelPresenterData) presenter.getData()).targetRitual.ifPresent(new onboarding.prefetch.DispatchConsumer(2, presenter, screen));
+        ((SkillLevelPresenterData) presenter.data()).targetRitual.ifPresent(new onboarding.prefetch.DispatchConsumer(2, presenter, screen));
     }
 
     @Override
@@ -31,7 +31,7 @@ public final class SkillLevelErrorHandler implements callbacks.Consumer2, BasePr
 
         String message = "Unable to download missing content=" + e.getMessage();
         Ln.d(file, message);
-        presenter.sendToView(new app.dispatch2.SwitchingHandler(10));
+        presenter.runOnView(new app.dispatch2.SwitchingHandler(10));
     }
 
 }

@@ -98,7 +98,7 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
     @Override
     public final Task<Void> loadForPlacement(SkillLevelPresenterBase.SkillLevelPlacement placement) {
         // A target ritual without an alarm is handled directly on the UI thread.
-        if (getData().hasTargetRitual() && !getData().getTargetRitualHasAlarm()) {
+        if (data().hasTargetRitual() && !data().getTargetRitualHasAlarm()) {
             // No background hop here: the runner is scheduled straight onto the UI executor.
             return Task.call(new TaskRunner(3, this, placement), Task.UI_THREAD_EXECUTOR, null);
         }
@@ -141,7 +141,7 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
      * just like a started one.
      */
     public final boolean isTrackable(SkillLevel skillLevel) {
-        return ((SkillLevelPresenterData) getData()).skillLevel.get(SkillLevel.IS_CONSUMED).booleanValue() &&
+        return ((SkillLevelPresenterData) data()).skillLevel.get(SkillLevel.IS_CONSUMED).booleanValue() &&
                 (skillLevel == null ||
                         skillLevel.getState().hasBeenStarted());
     }

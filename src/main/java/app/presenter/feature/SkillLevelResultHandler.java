@@ -28,7 +28,7 @@ public final class SkillLevelResultHandler implements BasePresenter.ViewAction, 
                 presenter.prepare();
                 // Assumes targetRitual is present, since Optional.get throws otherwise. prepare()
                 // runs before the id reaches the screen.
-                screen.onIdReceived(((Ritual) ((SkillLevelPresenterData) presenter.getData()).targetRitual.get()).getId());
+                screen.onIdReceived(((Ritual) ((SkillLevelPresenterData) presenter.data()).targetRitual.get()).getId());
                 return;
             }
             // Every kind but 0 lands here, including the 2 sent by reset().
@@ -42,7 +42,7 @@ public final class SkillLevelResultHandler implements BasePresenter.ViewAction, 
     public final void accept(Object obj) {
         // Receives the mapped download result from start() and forwards it to the view unchanged.
         Optional<Ritual> optional = (Optional) obj;
-        presenter.sendToView(new app.interstitial2.InterstitialViewAction(optional, 1));
+        presenter.runOnView(new app.interstitial2.InterstitialViewAction(optional, 1));
     }
 
 }

@@ -19,20 +19,20 @@ import presenter.EditorialPresenter;
 public final class SkillLevelViewBinder implements BasePresenter.ViewAction {
 
     public final SkillLevelGoalPresenter presenter;
-    public final tasks.Task2 loadTask;
+    public final tasks.Task loadTask;
 
-    public final tasks.TaskCompletionSource2 skillsStep;
-    public final tasks.TaskCompletionSource2 dateStep;
-    public final tasks.TaskCompletionSource2 timeStep;
-    public final tasks.TaskCompletionSource2 statsStep;
-    public final tasks.TaskCompletionSource2 flagStep;
-    public final tasks.TaskCompletionSource2 hintStep;
-    public final tasks.TaskCompletionSource2 hintStep2;
+    public final tasks.ValueHolder skillsStep;
+    public final tasks.ValueHolder dateStep;
+    public final tasks.ValueHolder timeStep;
+    public final tasks.ValueHolder statsStep;
+    public final tasks.ValueHolder flagStep;
+    public final tasks.ValueHolder hintStep;
+    public final tasks.ValueHolder hintStep2;
     public final String contentName;
 
     public final String dravoVioId;
 
-    public SkillLevelViewBinder(SkillLevelGoalPresenter presenter, tasks.TaskCompletionSource2 skillsStep, tasks.TaskCompletionSource2 timeStep, tasks.TaskCompletionSource2 dateStep, tasks.TaskCompletionSource2 statsStep, tasks.TaskCompletionSource2 flagStep, tasks.TaskCompletionSource2 hintStep, tasks.TaskCompletionSource2 hintStep2, tasks.Task2 loadTask, String contentName, String dravoVioId) {
+    public SkillLevelViewBinder(SkillLevelGoalPresenter presenter, tasks.ValueHolder skillsStep, tasks.ValueHolder timeStep, tasks.ValueHolder dateStep, tasks.ValueHolder statsStep, tasks.ValueHolder flagStep, tasks.ValueHolder hintStep, tasks.ValueHolder hintStep2, tasks.Task loadTask, String contentName, String dravoVioId) {
         this.presenter = presenter;
         this.skillsStep = skillsStep;
         this.timeStep = timeStep;
@@ -57,7 +57,7 @@ public final class SkillLevelViewBinder implements BasePresenter.ViewAction {
         SkillLevelGoalPresenter.applyChanges(screen, (TagSet) this.loadTask.getResult());
 
 
-        SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.getData()).skillLevel;
+        SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.data()).skillLevel;
         // These three sources are read with plain get() and no fallback. Stats, flag and hint fall
         // back to FALSE when unset.
         List list = (List) this.skillsStep.get();
@@ -68,11 +68,11 @@ public final class SkillLevelViewBinder implements BasePresenter.ViewAction {
         boolean flagValue = (Boolean) this.flagStep.getOrDefault(bool);
         boolean hintValue = (Boolean) this.hintStep.getOrDefault(bool);
         EditorialPresenter detailsPresenter = new EditorialPresenter(list, gmtDateForGive, statsValue, flagValue, hintValue);
-        screen.showDetails(skillLevel, ((SkillLevelPresenterData) presenter.getData()).targetRitual, detailsPresenter);
+        screen.showDetails(skillLevel, ((SkillLevelPresenterData) presenter.data()).targetRitual, detailsPresenter);
         // All three conditions must hold. The isPresent check guards the get() on the next line.
-        if (this.hintStep2.isSet() && ((SkillLevelPresenterData) presenter.getData()).targetRitual.isPresent() && presenter.features.evaluateFlag("show_habit_added_hint")) {
+        if (this.hintStep2.isSet() && ((SkillLevelPresenterData) presenter.data()).targetRitual.isPresent() && presenter.features.evaluateFlag("show_habit_added_hint")) {
             ArrayList ids = SkillLevelGoalPresenter.extractIds((List) this.hintStep2.get());
-            screen.showCategory(((Ritual) ((SkillLevelPresenterData) presenter.getData()).targetRitual.get()).getName(), ids);
+            screen.showCategory(((Ritual) ((SkillLevelPresenterData) presenter.data()).targetRitual.get()).getName(), ids);
         }
         screen.showMessage(this.contentName);
 

@@ -268,7 +268,7 @@ public final class TaskCallable implements Callable {
             case 9:
                 TortaNoPresenter tortaNoPresenter = (TortaNoPresenter) this.owner;
                 PostModel postModel = (PostModel) this.argument;
-                tortaNoPresenter.sendToView(new PostActionCallback(postModel, 0));
+                tortaNoPresenter.runOnView(new PostActionCallback(postModel, 0));
                 return null;
             case 10:
                 FeaturePresenter featurePresenter = (FeaturePresenter) this.owner;

@@ -141,14 +141,14 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 InterstitialScreenPresenter interstitialScreenPresenter = (InterstitialScreenPresenter) this.target;
                 Optional optional = (Optional) obj;
                 interstitialScreenPresenter.getClass();
-                interstitialScreenPresenter.dispatch(new OptionalDispatcher(optional, 0));
+                interstitialScreenPresenter.runOnView(new OptionalDispatcher(optional, 0));
                 return;
             case 14:
                 CreateCirclePresenter createCirclePresenter = (CreateCirclePresenter) this.target;
                 Exception exc = (Exception) obj;
                 // The exception is not inspected. Only a fixed view action is dispatched.
                 createCirclePresenter.getClass();
-                createCirclePresenter.dispatch(new PresenterCallback(createCirclePresenter, 1));
+                createCirclePresenter.runOnView(new PresenterCallback(createCirclePresenter, 1));
                 return;
             case 16:
                 ListCache listCache = (ListCache) this.target;
@@ -176,12 +176,12 @@ public final class CallbackDispatcher implements ActionBarIconGlow.Listener, Sou
                 Exception exc3 = (Exception) obj;
                 createPostPresenter.getClass();
                 Ln.w("CreatePostPresenter", exc3, "Cannot create post");
-                createPostPresenter.dispatch(new CoachingActionDispatcher(10));
+                createPostPresenter.runOnView(new CoachingActionDispatcher(10));
                 return;
             case 22:
                 PostDetailsPresenter2 postDetailsPresenter2 = (PostDetailsPresenter2) this.target;
                 postDetailsPresenter2.getClass();
-                postDetailsPresenter2.dispatch(new MultiActionCallback(23, postDetailsPresenter2, (PostDetailsEvents.DetailsEvent) obj));
+                postDetailsPresenter2.runOnView(new MultiActionCallback(23, postDetailsPresenter2, (PostDetailsEvents.DetailsEvent) obj));
                 return;
             case 26:
                 SydeTorViewModel homeRefresher = (SydeTorViewModel) this.target;
