@@ -47,7 +47,7 @@ public final class SignOutStep implements Continuation {
                 GaldaLiaStrategy galdaLiaStrategy = (GaldaLiaStrategy) this.target;
                 // Starts one refresh per stored training, each given the flag, and completes when
                 // all have completed.
-                return Task.whenAll((List) galdaLiaStrategy.trainingStore.getAll().stream().map(new RefreshTrainingsFunction(galdaLiaStrategy, this.keepWasSignedOut)).collect(Collectors.toList()));
+                return Task.whenAll((List) galdaLiaStrategy.trainingStore.getAllTrainings().stream().map(new RefreshTrainingsFunction(galdaLiaStrategy, this.keepWasSignedOut)).collect(Collectors.toList()));
             }
             default: {
                 SolneZoIntroPresenter solneZoIntroPresenter = (SolneZoIntroPresenter) this.target;

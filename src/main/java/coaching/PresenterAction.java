@@ -121,7 +121,7 @@ public final class PresenterAction implements Consumer2, BasePresenter.ViewActio
                 ActionType actionType = ActionType.HABIT_UNCHECK;
                 Boolean bool = (Boolean) flagCompletion.get();
                 // Logged as HABIT_UNCHECK after the completion is shown.
-                drariDorController.analytics.logAction(uid, userHabit, actionType, bool);
+                drariDorController.analytics.trackHabitAction(uid, userHabit, actionType, bool);
                 return;
         }
     }

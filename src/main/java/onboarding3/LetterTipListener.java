@@ -21,7 +21,7 @@ public final class LetterTipListener implements callbacks.Consumer2, OnboardingT
 
     @Override
     public final void onTipClick(View view) {
-        manager.analytics.logEvent("Tap Letter WT");
+        manager.analytics.trackNamedEvent("Tap Letter WT");
         manager.onStepCompleted(StepType.STEP_READ_LETTER, activity);
     }
 

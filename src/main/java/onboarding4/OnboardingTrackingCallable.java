@@ -38,7 +38,7 @@ public final class OnboardingTrackingCallable implements Callable {
                 Analytics.EventProperties eventProperties = new Analytics.EventProperties("Duration", Long.valueOf(durationSeconds), "Id", presenter.onboarding.getId(), "FeedId", feedId.isPresent() ? feedId.get() : "N/A", "LoadStrategy", presenter.userSettings.preferences.getBoolean("Onboarding", "forceLoading") ? "Forced" : "Normal");
                 TraitsBuilder2.PropertyCollector propertyCollector = presenter.subscriptionManager.new PropertyCollector();
                 propertyCollector.collectCore();
-                presenter.analytics.trackWithTraits("Start Onboarding", eventProperties, presenter.userProfile.getUserId(), propertyCollector);
+                presenter.analytics.trackWithCallback("Start Onboarding", eventProperties, presenter.userProfile.getUserId(), propertyCollector);
                 return NotificationEvent.INSTANCE;
             default:
                 // The flag is set before the view action is dispatched.

@@ -42,7 +42,7 @@ public final class FeedPageBuilder implements Continuation {
         posts = (List<PostModel>) t;
         // The id of the last post becomes the cursor of the next page
         if (!posts.isEmpty()) {
-          this.cursor.set(posts.get(posts.size() - 1).id());
+          this.cursor.set(posts.get(posts.size() - 1).getId());
         }
         return new FeedResultsPage((Integer) this.pageCounter.get(), (String) this.cursor.get(), posts);
     }

@@ -32,7 +32,7 @@ public final class HabitLimitChecker {
         // limit blocks, so limit 3 with 3 entries refuses.
         if (userState.isPremium()) {
             if (hasRemoteConfigLimit) {
-                if (habitRepository.getProgressRepository().getByRitualId(ritual.getId()).size() >= limit) {
+                if (habitRepository.getProgressRepository().findByRitual(ritual.getId()).size() >= limit) {
                     return false;
                 }
             }

@@ -88,7 +88,7 @@ public final class JournalEntryRepository {
 
         final Map<String, List<String>> map;
         try {
-            map = (Map) jsonParser.fromJson(entity.get(JournalEntryTable.jsonAnswersColumn), Map.class);
+            map = (Map) jsonParser.deserialize(entity.get(JournalEntryTable.jsonAnswersColumn), Map.class);
         } catch (JSONStructureException | JSONValidationException e) {
             // Malformed answer JSON fails the whole conversion instead of yielding an entry with
             // no answers.

@@ -129,7 +129,7 @@ public final class RitualCompletionCallback implements BasePresenter.ViewAction 
                 alneVel.remoteConfig.refresh();
                 final Ritual rit = alneVel.ritual;
                 final ActionType ritual_COMPLETE = ActionType.RITUAL_COMPLETE;
-                bromo.trackRitualAction(ritualScreenName, Boolean.FALSE, rit, ritual_COMPLETE);
+                bromo.trackContentAction(ritualScreenName, Boolean.FALSE, rit, ritual_COMPLETE);
             }
         }
     }

@@ -67,7 +67,7 @@ public final class LormeRenTask implements Callable {
                     habitsInteractor.loaded = enabled;
                     habitsInteractor.rulesStore.refresh(habitsInteractor.pendingItem);
                     if (enabled) {
-                        habitsInteractor.tracker.trackRemindersEnabled();
+                        habitsInteractor.tracker.trackRitualAlarmEnabled();
                     }
                 }
                 return null;

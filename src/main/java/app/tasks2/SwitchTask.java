@@ -378,7 +378,7 @@ public final class SwitchTask implements Continuation {
                     // key, so the stored action is consumed whichever way this goes.
                     String value = lordeRenProgressPresenter.deepLinkActionStore.getValue();
                     lordeRenProgressPresenter.deepLinkActionStore.storage.remove(lordeRenProgressPresenter.deepLinkActionStore.key);
-                    InAppMessage inAppMessage = (InAppMessage) lordeRenProgressPresenter.jsonConverter.fromJson(value, InAppMessage.class);
+                    InAppMessage inAppMessage = (InAppMessage) lordeRenProgressPresenter.jsonConverter.deserialize(value, InAppMessage.class);
                     com.google.common.collect.ImmutableMap collectedItems = (com.google.common.collect.ImmutableMap) ((Optional) task.getResult()).get();
                     // The congrats scene is built on the UI thread executor.
                     Task.call(new CongratsSceneTask(5, lordeRenProgressPresenter, inAppMessage, collectedItems), Task.UI_THREAD_EXECUTOR, null);

@@ -114,7 +114,7 @@ public final class StorePrefetcher implements RemoteConfigStore.ConfigListener {
         String cache = prefetchSource.getString("cache");
         if (StringUtils.isNotEmpty(cache)) {
             try {
-                String[] cacheUrls = (String[]) this.fileStore.fromJson(cache, String[].class);
+                String[] cacheUrls = (String[]) this.fileStore.deserialize(cache, String[].class);
                 for (String url : cacheUrls) {
                     addUrl(url, tasksB);
                 }

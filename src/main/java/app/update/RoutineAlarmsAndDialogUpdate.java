@@ -57,7 +57,7 @@ public final class RoutineAlarmsAndDialogUpdate implements UpdateTask {
         }
         for (Ritual ritual2 : filterBy) {
           ReminderManager reminderManager = (ReminderManager) firstProvider.get();
-          reminderManager.deleteReminders(reminderManager.reminderRepository.findByRitual(ritual2));
+          reminderManager.deleteReminders(reminderManager.reminderRepository.listForOwner(ritual2));
         }
         break;
       // Other index: both suppliers give BaseStorage; each dialog key is removed only if present,

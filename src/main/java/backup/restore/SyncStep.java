@@ -57,7 +57,7 @@ public final class SyncStep implements Consumer2, StepSupplier {
                         String str = syncUseCase.getContentId();
                         // The firstDailySync_ flag for this content is removed before the daily
                         // sync is enqueued.
-                        restoreController.backupUrls.getStorage().removeIfExists("firstDailySync_" + str);
+                        restoreController.backupUrls.getCachedStorage().removeIfExists("firstDailySync_" + str);
                         operationQueue.enqueue(new DailySyncOperation(syncUseCase.getContentId()));
                     }
                     return;

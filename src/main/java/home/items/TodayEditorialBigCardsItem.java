@@ -15,8 +15,8 @@ public class TodayEditorialBigCardsItem extends ItemBase {
 
     @Override
     public final String getKey() {
-        // The key is derived from the section's buildIdentifier() result.
-        return "TodayEditorialBigCards_" + content.buildIdentifier();
+        // The key is derived from the section's getNonMissableIdentifier() result.
+        return "TodayEditorialBigCards_" + content.getNonMissableIdentifier();
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class TodayEditorialStackedCardButtonsItem extends ItemBase {
 
     @Override
     public final String getKey() {
-        // The key is derived from the section's buildIdentifier() result.
-        return "TodayEditorialStackedCardButtons_" + content.buildIdentifier();
+        // The key is derived from the section's getNonMissableIdentifier() result.
+        return "TodayEditorialStackedCardButtons_" + content.getNonMissableIdentifier();
     }
 
     @Override

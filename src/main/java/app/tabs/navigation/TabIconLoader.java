@@ -72,7 +72,7 @@ public final class TabIconLoader implements Callable {
                             // empty, so that tab gets no entry in the map.
                             try {
                                 if (StringUtils.isNotEmpty(string)) {
-                                    config = Optional.ofNullable((TabIconConfigJson) tabConfigDeps.storage.fromJson(string, TabIconConfigJson.class));
+                                    config = Optional.ofNullable((TabIconConfigJson) tabConfigDeps.storage.deserialize(string, TabIconConfigJson.class));
                                 }
                             } catch (Exception e) {
                                 Ln.e("TabIconProvider", e, "Fetching tab icon config " + a + " failed.");
