@@ -15,7 +15,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 
 import text.StringUtils;
 
-import time.BaseInstant;
+import org.joda.time.base.BaseDateTime;
 
 import java.util.HashMap;
 import java.util.Optional;
@@ -62,7 +62,7 @@ public final class UserPropertyProvider {
         // Gift premium depends only on whether the key exists, not on the stored expiry value.
         hashMap.put("isGiftPremium", Boolean.toString(userStorage.preferences.containsKey("gift_premium_valid_until")));
         TraitsBuilder2 traitsBuilder2 = this.session;
-        BaseInstant firstRunDate = traitsBuilder2.user.getFirstRunDate();
+        BaseDateTime firstRunDate = traitsBuilder2.user.getFirstRunDate();
         // A user counts as new during the first day after the first run
         hashMap.put("isNew", String.valueOf(firstRunDate == null || DateTimes.now().getMillis() - firstRunDate.getMillis() <= 86400000));
         hashMap.put("source", traitsBuilder2.user.getUserSource());

@@ -26,7 +26,6 @@ import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import dagger.Lazy;
 import events.NotificationEvent;
 import org.joda.time.DateTime;
-import time.Moment;
 import upload.PhotoUploadApi;
 import tasks.TaskCompletionSource;
 import tasks.Task;
@@ -151,7 +150,7 @@ public abstract class UserAuthManager {
         Ln.d("UserAuthManager", "createOrUpdateUserProfile() called, userId: %s", userStorage.getUserId());
         UserProfile.UserProfileBuilder userProfileBuilder = new UserProfile.UserProfileBuilder();
         userProfileBuilder.id = userStorage.getUserId();
-        Moment firstRunDate = userStorage.getFirstRunDate();
+        DateTime firstRunDate = userStorage.getFirstRunDate();
         if (firstRunDate != null) {
             userProfileBuilder.createdAt = firstRunDate.getMillis();
         }

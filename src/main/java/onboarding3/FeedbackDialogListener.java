@@ -33,7 +33,7 @@ public final class FeedbackDialogListener extends MessageDialogBuilder.DialogCal
                 .toString();
         // Blank feedback is not submitted, but onDone still runs.
         if (!StringUtils.isBlank(feedback)) {
-            tracker.owner.remoteSource.submitFeedback(null, feedback, "onboarding-water", "#onboarding-feedback");
+            tracker.owner.remoteSource.enqueueInAppMessage(null, feedback, "onboarding-water", "#onboarding-feedback");
         }
 
         onDone.invoke();

@@ -184,7 +184,7 @@ public final class OnboardingTips {
         MessageDialogBuilder dialogBuilder = new MessageDialogBuilder(activity);
         dialogBuilder.picasso = picasso;
         dialogBuilder.onDismissListener = new DialogDismissListener(activity, 1);
-        dialogBuilder.callbacks = new MessageDialogBuilder.DialogCallbacks() {
+        dialogBuilder.headerSection = new MessageDialogBuilder.DialogCallbacks() {
             @Override
             public void onButtonClick(DialogInterface dialog) {
                 Analytics.track("Tap Embark WT");
@@ -234,7 +234,7 @@ public final class OnboardingTips {
             dialog.cancelable = false;
             // onCommit runs on the button tap and onNotReady on dismiss. Each runs before its
             // event is tracked.
-            dialog.callbacks = new MessageDialogBuilder.DialogCallbacks() {
+            dialog.headerSection = new MessageDialogBuilder.DialogCallbacks() {
                 @Override
                 public void onButtonClick(DialogInterface dialog) {
                     onCommit.invoke();

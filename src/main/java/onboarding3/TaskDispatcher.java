@@ -146,7 +146,7 @@ public final class TaskDispatcher implements Continuation {
                     // The dialog is not cancelable, but the listener still calls thenAction from
                     // both onCancel and onButtonClick.
                     builder.cancelable = false;
-                    builder.callbacks = new FeedbackDialogListener(feedbackText, tippViewCb, thenAction);
+                    builder.headerSection = new FeedbackDialogListener(feedbackText, tippViewCb, thenAction);
                     MessageDialogBuilder.Header header = builder.new Header(builder);
                     header.imageRes = R.drawable.ic_why_not_drink_water;
                     header.title = title;

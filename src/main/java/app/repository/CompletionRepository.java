@@ -37,7 +37,7 @@ public final class CompletionRepository {
      * Returns the date of the first matching action before {@code now} that is not on the same day as {@code now},
      * or null if there is none.
      */
-    public final DateTime findFirstDifferentDate(long id, ActionType actionType, Property.LongField gidProp, DateTime now) {
+    public final DateTime findFirstDifferentDate(long id, ActionType actionType, Property.LongProperty gidProp, DateTime now) {
         // Only the date column is read. Ascending order makes the result the oldest action before
         // now that falls on a different calendar day.
         Query query = Query.select(new Property[]{UserAction.dateField});
@@ -64,7 +64,7 @@ public final class CompletionRepository {
      * Returns the earliest action of the given type for id within day's calendar day, or null if
      * there is none.
      */
-    public final UserAction findCompletionOn(long id, ActionType actionType, Property.LongField gidProp, DateTime day) {
+    public final UserAction findCompletionOn(long id, ActionType actionType, Property.LongProperty gidProp, DateTime day) {
         Query query = Query.select(UserAction.columns);
         query.orderBy(UserAction.dateField.asc());
         DateTime startOfDay = day.withTimeAtStartOfDay();

@@ -94,7 +94,7 @@ import tasks.Continuation;
 import tasks.TaskCompletionSource;
 
 import app.datetime.AppDateTime;
-import time.DateTimeUtils;
+import app.datetime.DateTimeComparisons;
 import app.datetime.NowSource;
 
 import tracking.AnalyticsEvent;
@@ -264,7 +264,7 @@ extends HomePresenter {
         if (this.features.evaluateFlag("uncheck_habits")) {
             // With uncheck enabled, the uncheck proceeds only when dateTime falls on the same day
             // as lastUncheckTime.
-            if (DateTimeUtils.isSameDay(this.lastUncheckTime, dateTime)) {
+            if (DateTimeComparisons.isSameDay(this.lastUncheckTime, dateTime)) {
                 Task.callInBackground(new MultiTaskCallable(8, this, userHabit, dateTime)).continueWithToken(new HabitUncheckContinuation(this, userHabit, dateTime, 20), Task.BACKGROUND_EXECUTOR, null);
             }
         } else if (this.preferenceStore.storage.getBoolean("shouldShowHabitUnCheckDialog", true)) {

@@ -9,7 +9,6 @@ import lormeren.RitualReminderDisabler;
 import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.ruleengine.RuleEngine;
-import time.NotificationLabel;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -45,7 +44,7 @@ public final class ReminderScheduler {
      */
     public final void scheduleNextReminder(RitualReminderDisabler config, Ritual ritual, ArrayList predefReminders) {
         NowSource clock = this.clock;
-        NotificationLabel now = clock.now();
+        DateTime now = clock.now();
         Iterator iterator = predefReminders.iterator();
         Reminder reminder = null;
         while (iterator.hasNext()) {
@@ -67,7 +66,7 @@ public final class ReminderScheduler {
             reminder = candidate;
         }
         if (reminder != null) {
-            NotificationLabel today = clock.now();
+            DateTime today = clock.now();
             // Built from today's date in Joda's default zone. A reminder at the current minute
             // stays today, because the check below is strictly greater.
             DateTime dateTime = new DateTime(today.getYear(), today.getMonthOfYear(), today.getDayOfMonth(), reminder.getHour().intValue(), reminder.getMinute().intValue());

@@ -55,7 +55,6 @@ import java.util.regex.Matcher;
 
 import org.joda.time.DateTime;
 
-import time.ShadedDateTime;
 
 import tasks.Task;
 
@@ -137,9 +136,9 @@ public final class SolneZoManagerImpl implements SolneZoManager {
         // Order matters. Before the start date only UPCOMING or UPCOMING_SUBSCRIBED can come back.
         // After it, JOINED is checked before the end date, so a joined challenge stays JOINED
         // after it ends.
-        ShadedDateTime now = this.clock.now();
+        DateTime now = this.clock.now();
         SolneZoModel model = (SolneZoModel) challenge;
-        ShadedDateTime startDate = model.startDateTime;
+        DateTime startDate = model.startDateTime;
         DateTime endDate = challenge.getEndDate();
         if (startDate.isAfter(now)) {
             if (this.subscriptionStore.preferences.getBoolean(SolneZoSubscriptions.subscriptionKey(challenge), false)) {

@@ -11,7 +11,7 @@ public final class InAppMessageCancelListener implements DialogInterface.OnCance
 
     @Override
     public final void onCancel(DialogInterface dialogInterface) {
-        MessageDialogBuilder.DialogCallbacks dialogCallbacks = dialog.callbacks;
+        MessageDialogBuilder.DialogCallbacks dialogCallbacks = dialog.headerSection;
         if (dialogCallbacks != null) {
             dialogCallbacks.onShow();
         }

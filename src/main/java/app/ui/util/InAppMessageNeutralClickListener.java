@@ -15,7 +15,7 @@ public final class InAppMessageNeutralClickListener implements DialogInterface.O
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MessageDialogBuilder builder = this.dialog;
-        MessageDialogBuilder.DialogCallbacks dialogCallbacks = builder.callbacks;
+        MessageDialogBuilder.DialogCallbacks dialogCallbacks = builder.headerSection;
         if (dialogCallbacks != null) {
             dialogCallbacks.onDismiss(dialogInterface);
         }
