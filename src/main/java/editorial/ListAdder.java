@@ -18,7 +18,7 @@ public final class ListAdder implements Consumer {
     public final int kind;
     public final List target;
 
-    public ListAdder(ArrayList target, int kind) {
+    public ListAdder(List target, int kind) {
         this.kind = kind;
         this.target = target;
     }

@@ -259,7 +259,7 @@ public final class AutomatedSolneZoCardProvider implements EditorialCardFactory 
      */
     public final JsonMapper buildIndex() {
         // Without a stored config the index is built from an empty list.
-        Optional<AutomatedSolneZoCollectionConfig> configOpt = configStore.getConfig();
+        Optional<AutomatedSolneZoCollectionConfig> configOpt = configStore.get();
         List<AutomatedSolneZoConfig> unmanagedChallenges = Collections.emptyList();
         if (configOpt.isPresent()) {
             AutomatedSolneZoCollectionConfig config = configOpt.get();

@@ -45,7 +45,7 @@ public final class VisualCollectionResolver extends BaseCollectionResolver<Strin
 
         // Output keeps the infographic's image order, not the order of ids, and a url listed twice
         // in ids still appears once. No infographic config gives an empty list.
-        return infographicRepository.getConfig()
+        return infographicRepository.get()
                                     .map(DailyInfographicConfig::getImageUrl)
                                     .orElse(Collections.emptyList())
                                     .stream()
@@ -68,7 +68,7 @@ public final class VisualCollectionResolver extends BaseCollectionResolver<Strin
 
         // Candidates are the infographic image urls not in ids, so urls already picked as specific
         // cards are not picked again.
-        List<String> challenges = infographicRepository.getConfig().map(DailyInfographicConfig::getImageUrl).orElse(Collections.emptyList())
+        List<String> challenges = infographicRepository.get().map(DailyInfographicConfig::getImageUrl).orElse(Collections.emptyList())
                                                                     .stream()
                                                                     .filter(id -> !ids.contains(id))
                                                                     .collect(Collectors.toList());
@@ -123,7 +123,7 @@ public final class VisualCollectionResolver extends BaseCollectionResolver<Strin
                                                     final boolean canShowWhatsNewBadge, final EditorialFullBleedActionStyle actionStyle)
     {
         Optional<EditorialCardItem> result;
-        Optional<DailyInfographicConfig> item = infographicRepository.getConfig();
+        Optional<DailyInfographicConfig> item = infographicRepository.get();
         // Without an infographic config no card is built, even with a valid image url.
         if(!item.isPresent())
         {

@@ -53,7 +53,7 @@ public final class EditorialValidator {
         }
 
         Set<CardState> automatedChallengeIds = EditorialChallengeCollector.collectAutomatedSolneZoIds(editorialConfig);
-        Optional<AutomatedSolneZoCollectionConfig> automatedLiveChallengesConfig = solneZoProvider.getAutomatedLiveChallengesConfig();
+        Optional<AutomatedSolneZoCollectionConfig> automatedLiveChallengesConfig = solneZoProvider.get();
         // With no automated live challenge config, every referenced automated ID is reported as
         // undefined.
         List<?> configuredAutomatedChallenges = automatedLiveChallengesConfig.isPresent() ? automatedLiveChallengesConfig.get().getDefinedPeriodicIds() : Collections.emptyList();

@@ -195,7 +195,7 @@ public final class OnboardingTask implements Continuation {
                     return tabsPresenter.tabs;
                 }
                 // A CENTRAL tab without config is only logged; the view is still updated below.
-                if (tabsPresenter.tabs.contains(Tab.CENTRAL) && !tabsPresenter.centralTabConfig.getConfig().isPresent()) {
+                if (tabsPresenter.tabs.contains(Tab.CENTRAL) && !tabsPresenter.centralTabConfig.get().isPresent()) {
                     Ln.wtf("NavigationTabsPresenter", "tab `CENTRAL` exists but `config_central_tab` is missing ", new Object[0]);
                 }
                 tabsPresenter.withView(new HomeActions(15, tabsPresenter, task2));

@@ -155,7 +155,7 @@ public final class SettingsSectionsLoader {
      * result.
      */
     public final Task<SettingsConfigJson> loadSettingsConfig() {
-        return settingsRepository.load().continueWith(new ActionDispatcher(5))
+        return settingsRepository.getAsync().continueWith(new ActionDispatcher(5))
                 .onSuccess(new SettingsHandler(14));
     }
 
@@ -163,7 +163,7 @@ public final class SettingsSectionsLoader {
      * The platform may be null; it is handed to the callback unchanged together with this loader.
      */
     public final Task<Optional<UpgradeSubscriptionData>> loadSubscriptionFor(String platform) {
-        return subscriptionRepository.getConfig().onSuccess(new SwitchCallback(2,this,platform));
+        return subscriptionRepository.getAsync().onSuccess(new SwitchCallback(2,this,platform));
     }
 
     /**
@@ -320,7 +320,7 @@ public final class SettingsSectionsLoader {
                 String title = preferences.getString("pref_ritual_alarms");
                 // The returned list is cast to ArrayList, so getRituals must keep returning that
                 // type or this throws ClassCastException.
-                List<Ritual> rituals = (ArrayList<Ritual>) alarmRepository.getRituals(true);
+                List<Ritual> rituals = (ArrayList<Ritual>) alarmRepository.getAllRituals(true);
                 int activeRitualCount = 0;
                 for (Ritual ritual : rituals) {
                     if (alarmFilter.hasActiveAlarm(ritual)) {

@@ -126,7 +126,7 @@ public final class ShareTaskCallable implements Callable {
                 List list = (List) obj;
                 // The latest editorial result is published only if present. The new-item count is
                 // always set.
-                todayPresenter.editorialUseCase.getLatest().ifPresent(new ResultConsumer(taskCompletionSource2, 9));
+                todayPresenter.editorialUseCase.get().ifPresent(new ResultConsumer(taskCompletionSource2, 9));
                 taskCompletionSource22.setResult(todayPresenter.countNewItems(list));
                 return null;
         }

@@ -14,7 +14,7 @@ public final class SuperPowerConfigRepository extends ConfigProvider<SuperPowerC
 
     @Override
     public Optional<SuperPowerConfigItem> getSuperPowerItem(String userTag) {
-        Optional<SuperPowerConfig> superPowerConfig = get2();
+        Optional<SuperPowerConfig> superPowerConfig = get();
         if (!superPowerConfig.isPresent()) {
             return Optional.empty();
 
@@ -37,7 +37,7 @@ public final class SuperPowerConfigRepository extends ConfigProvider<SuperPowerC
 
     @Override
     public synchronized Optional<String> getFeedbackDeepLink2() {
-        Optional<SuperPowerConfig> superPowerConfig = get2();
+        Optional<SuperPowerConfig> superPowerConfig = get();
         if (!superPowerConfig.isPresent()) {
             return Optional.empty();
 

@@ -316,7 +316,7 @@ public final class BackgroundTask implements Callable {
             }
             // With no config present, the result is an empty list.
             case 9: {
-                final Optional<CircleListRemoteConfigJson> optional = ((CirclesRepositoryImpl) this.target).pendingRequests.getConfig();
+                final Optional<CircleListRemoteConfigJson> optional = ((CirclesRepositoryImpl) this.target).pendingRequests.get();
                 if (!optional.isPresent()) {
                     return Collections.emptyList();
                 }

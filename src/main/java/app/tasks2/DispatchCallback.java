@@ -451,7 +451,7 @@ public final class DispatchCallback implements Continuation {
                 boolean areNotificationsDisabled = presenter.visible;
                 ConfigKey pickedSwitch = presenter.pickSelectedSwitch();
                 ProfileDependencies dependencies = presenter.dependencies;
-                Optional<ProfileScreenConfig> profileConfig = dependencies.configProvider.getConfig();
+                Optional<ProfileScreenConfig> profileConfig = dependencies.configProvider.get();
                 List sectionValues;
                 // A missing config, or one with no sections, gives an empty section list rather
                 // than null.

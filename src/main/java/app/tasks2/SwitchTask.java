@@ -277,7 +277,7 @@ public final class SwitchTask implements Continuation {
                 return NotificationEvent.INSTANCE;
             case 19:
                 CirclesRepositoryImpl circlesRepositoryImpl = (CirclesRepositoryImpl) this.target;
-                Optional<CirclesDiscoverConfigJson> discoverConfig = circlesRepositoryImpl.circlesFlags.getDiscoverConfig();
+                Optional<CirclesDiscoverConfigJson> discoverConfig = circlesRepositoryImpl.circlesFlags.get();
                 ArrayList arrayList;
                 // Sections are built only when the task succeeded and a discover config exists.
                 // Otherwise the result is an empty list.

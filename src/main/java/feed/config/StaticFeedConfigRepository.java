@@ -44,7 +44,7 @@ public final class StaticFeedConfigRepository extends ConfigProvider<StaticFeedC
     }
 
     public final Task<List<PostModel>> fetchConfigs() {
-        Optional<StaticFeedConfig> optConfig = get2();
+        Optional<StaticFeedConfig> optConfig = get();
         if (optConfig.isPresent()) {
             List<PostModel> posts = new ArrayList<>();
             StaticFeedConfig staticFeedConfig = optConfig.get();

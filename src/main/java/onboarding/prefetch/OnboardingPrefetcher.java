@@ -57,7 +57,7 @@ public final class OnboardingPrefetcher {
                     ImageCollector.addIfHttps(((OnboardingStepInterstitial) onboardingStep).getConfig().getImage(), imageUrls);
                     break;
                 case "alljourneys":
-                    imageCollector.loader.getConfigMap().ifPresent(new IndexedConsumer(3, imageCollector, imageUrls));
+                    imageCollector.loader.get().ifPresent(new IndexedConsumer(3, imageCollector, imageUrls));
                     break;
                 case "goalChoice":
                     OnboardingStepGoalChoice onboardingStepGoalChoice = (OnboardingStepGoalChoice) onboardingStep;

@@ -34,7 +34,7 @@ public final class DefaultRitualTimeResolver extends ConfigProvider<RitualDefaul
     {
         ResultMapper mapper = new ResultMapper(type, 8);
 
-        return (RitualDefaultConfig) get2().map(mapper).orElse(null);
+        return (RitualDefaultConfig) get().map(mapper).orElse(null);
     }
     /**
      * Name, hour and minute fall back independently, so a config that sets only a name still gets

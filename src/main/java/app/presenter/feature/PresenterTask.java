@@ -276,7 +276,7 @@ public final class PresenterTask implements Callable {
             }
             default: {
                 SessionPresenter presenter = (SessionPresenter) payload;
-                Optional<WebTabConfig> webTabConfigOptional = presenter.view.getWebTabConfig();
+                Optional<WebTabConfig> webTabConfigOptional = presenter.view.get();
                 // A web tab without config counts as fatal: it is logged and an
                 // IllegalStateException is thrown.
                 if (!webTabConfigOptional.isPresent()) {

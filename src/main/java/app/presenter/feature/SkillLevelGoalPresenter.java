@@ -114,7 +114,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
 
         // The button title is computed once, before the chain starts. It is the mapped config
         // value, else the localized fallback string.
-        final String contentTitle = (String) goalScreenConfigProvider.getGoalScreenConfig()
+        final String contentTitle = (String) goalScreenConfigProvider.get()
                 .map(new ValueMapper(5))
                 .orElse(navigator.getString("goal_screen_done_already_button"));
 
@@ -247,7 +247,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
      */
     public final int getMaxSkips() {
         Optional<GoalScreenConfig> goalScreenConfigOptional =
-                this.goalScreenConfigProvider.getGoalScreenConfig();
+                this.goalScreenConfigProvider.get();
 
         if (goalScreenConfigOptional.isPresent()) {
             Integer skipsPerJourney = goalScreenConfigOptional.get().getSkipsPerJourney();

@@ -56,10 +56,10 @@ public final class TabIconLoader implements Callable {
                     Optional map;
                     switch (tab) {
                         case CENTRAL:
-                            map = tabSources.secondarySource.getConfig().map(new FieldExtractor(29));
+                            map = tabSources.secondarySource.get().map(new FieldExtractor(29));
                             break;
                         case WEB:
-                            map = tabSources.tabStore.getConfig().map(new FunctionMapper(4));
+                            map = tabSources.tabStore.get().map(new FunctionMapper(4));
                             break;
                         default:
                             TabConfigDeps tabConfigDeps = tabSources.primarySource;

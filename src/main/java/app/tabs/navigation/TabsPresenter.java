@@ -155,8 +155,8 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
                 return;
             case CENTRAL:
                 // Without a central tab config the tap is ignored.
-                if (this.centralTabConfig.getConfig().isPresent()) {
-                    this.deeplinkLauncher.launchDeeplink(((CentralTabConfigJson) this.centralTabConfig.getConfig().get()).getDeeplink());
+                if (this.centralTabConfig.get().isPresent()) {
+                    this.deeplinkLauncher.launchDeeplink(((CentralTabConfigJson) this.centralTabConfig.get().get()).getDeeplink());
                     return;
                 }
                 return;

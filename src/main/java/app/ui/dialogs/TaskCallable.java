@@ -273,7 +273,7 @@ public final class TaskCallable implements Callable {
             case 10:
                 FeaturePresenter featurePresenter = (FeaturePresenter) this.owner;
                 PagedResults pagedResults = (PagedResults) this.argument;
-                Optional<CircleListRemoteConfigJson> circleListConfig = featurePresenter.tracker.getCircleListConfig();
+                Optional<CircleListRemoteConfigJson> circleListConfig = featurePresenter.tracker.get();
                 if (circleListConfig.isPresent()) {
                     CircleListRemoteConfigJson circleListRemoteConfigJson = circleListConfig.get();
                     // pageSize is overwritten only when the config is present and its limit is
