@@ -3,7 +3,7 @@ package onboarding4;
 import co.sylavik.shared.config.onboarding.OnboardingType;
 import co.sylavik.shared.data.enums.ReminderType;
 import co.sylavik.shared.data.enums.RitualType;
-import ritual.RitualDefaults;
+import schedule.RitualTime;
 
 /**
  * Text and default lookups keyed by onboarding, ritual and reminder types.
@@ -13,13 +13,13 @@ public interface OnboardingStrings {
 
     String getTypeLabel(OnboardingType onboardingType);
 
-    RitualDefaults getRitualDefaults(RitualType ritualType);
+    RitualTime getDefaultValues(RitualType ritualType);
 
-    String getRitualDescription(RitualType ritualType);
+    String getRitualHeader(RitualType ritualType);
 
-    String getReminderLabel(ReminderType reminderType, RitualType ritualType);
+    String getRingtone(ReminderType reminderType, RitualType ritualType);
 
-    String getRitualName(RitualType ritualType);
+    String getAlarmName(RitualType ritualType);
 
     ReminderType getDefaultType();
 

@@ -6,7 +6,7 @@ import co.sylavik.shared.data.enums.ReminderType;
 import co.sylavik.shared.data.enums.RitualType;
 
 import app.alarm.ringtone.AlarmScreenHelper;
-import app.alarmsound.SoundSpec;
+import schedule.RitualTime;
 import app.config4.RemoteConfigStore;
 import app.config4.ValueSource;
 import ritual.defaults.DefaultRitualTimeResolver;
@@ -58,7 +58,7 @@ public final class EnergyOnboardingValuesProvider implements OnboardingStrings {
                 break;
             case HALF_SCREEN:
             case SIMPLE:
-                ringtone = AlarmScreenHelper.ringtoneFor(ritualType);
+                ringtone = AlarmScreenHelper.ringtoneForTimeOfDay(ritualType);
                 break;
             default:
                 throw new IllegalArgumentException(String.format("unexpected alarmType value %s", reminderType));
@@ -100,11 +100,11 @@ public final class EnergyOnboardingValuesProvider implements OnboardingStrings {
     @Override
     public final String getAlarmName(RitualType ritualType) {
         // Uses the same lookup as the HALF_SCREEN and SIMPLE ringtones.
-        return AlarmScreenHelper.ringtoneFor(ritualType);
+        return AlarmScreenHelper.ringtoneForTimeOfDay(ritualType);
     }
 
     @Override
-    public final SoundSpec getSoundSpec(RitualType ritualType) {
+    public final RitualTime getDefaultValues(RitualType ritualType) {
         return this.ritualTimeResolver.resolveRitualTime(ritualType);
     }
 

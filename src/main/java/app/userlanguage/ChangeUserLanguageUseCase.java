@@ -7,7 +7,7 @@ import co.sylavik.shared.operation.ListenerBroadcast;
 import co.sylavik.shared.operation.OperationHolder;
 import co.sylavik.shared.operation.OperationQueue;
 import ritual.defaults.DefaultRitualTimeResolver;
-import ritualname.RitualNameResult;
+import schedule.RitualTime;
 import app.config4.RemoteConfigStore;
 import app.repository.RitualRepository;
 import app.storage2.StorageDependencies;
@@ -35,7 +35,7 @@ public final class ChangeUserLanguageUseCase {
     }
 
     public final void updateRitualName(RitualType ritualType) {
-        RitualNameResult result = languageResolver.resolveRitualTime(ritualType);
+        RitualTime result = languageResolver.resolveRitualTime(ritualType);
         RitualRepository repository = ritualRepository;
         Ritual ritual = repository.findByType(ritualType);
         // If no ritual of this type exists, findByType may return null, and this log line then
