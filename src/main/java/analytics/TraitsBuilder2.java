@@ -266,7 +266,7 @@ public final class TraitsBuilder2 {
             String currentSkillLevel = user.getCurrentSkillLevelId();
 
             properties.put(user.isPremium(), "isPremium");
-            properties.put(user.preferences.contains("gift_premium_valid_until"), "isGiftPremium");
+            properties.put(user.preferences.containsKey("gift_premium_valid_until"), "isGiftPremium");
             properties.put(user.isWebSubscriber(), "isWebSubscriber");
 
             String campaign = user.preferences.getString("campaign", null);

@@ -121,7 +121,7 @@ public final class CollectionOptionsMapper {
         if (generated == null) {
             return true;
         }
-        AppDateTime.ensureInitialized();
+        AppDateTime.create();
         DateTime expiration = AppDateTime.startOfDay(generated.plusDays(1));
         return clock.now().isAfter(expiration);
     }

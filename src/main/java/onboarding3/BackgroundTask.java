@@ -98,7 +98,7 @@ public final class BackgroundTask implements Callable {
                 } else {
                     String trainingId = editorialCardItem.trainingId;
                     if (trainingId != null) {
-                        Training training = repositoryProvider.getTrainingRepositoryLegacy().findById(trainingId);
+                        Training training = repositoryProvider.getTrainingRepositoryLegacy().getTrainingByUid(trainingId);
                         FabAnalyticsTracker.logCardEvent("trainingId", editorialCardItem.trainingId, Optional.ofNullable(training.getName()), Optional.empty(), optional);
                     } else {
                         String dravoVioId = editorialCardItem.dravoVioId;
@@ -227,7 +227,7 @@ public final class BackgroundTask implements Callable {
                     userHabit.setLastDone(null);
                     userHabit.set(UserHabit.nbDoneField, 0);
                     userHabit.setStreak(0);
-                    services.getProgressRepository().save(userHabit);
+                    services.getProgressRepository().saveHabit(userHabit);
                 }
                 services.getTrainingCache().database.deleteWhere(Stat.class, null);
                 SkillManager skillManager = ritualDeps.ritualService;

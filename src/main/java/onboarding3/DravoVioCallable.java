@@ -29,7 +29,7 @@ public final class DravoVioCallable implements Callable {
             case 0:
                 EnergyOnboardingManager energyOnboardingManager = this.manager;
                 RepositoryProvider repositoryProvider = energyOnboardingManager.journeyRepository;
-                DravoVio dravoVio = repositoryProvider.getBookmarkRepository().findById(energyOnboardingManager.journeyId);
+                DravoVio dravoVio = repositoryProvider.getBookmarkRepository().findByUid(energyOnboardingManager.journeyId);
                 Skill skill = repositoryProvider.getLogger().getSkillAt(1, dravoVio.getUid());
                 SkillLevel skillLevel = repositoryProvider.getReviewRepository().getSkillLevelAt(1, skill.getUid());
                 if (!skillLevel.get(SkillLevel.HEAD_LINE_SENT).booleanValue()) {

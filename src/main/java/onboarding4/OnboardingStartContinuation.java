@@ -39,7 +39,7 @@ public final class OnboardingStartContinuation implements Continuation {
                 boolean cancelledBefore = presenter.isApplyOnboardingTaskHasBeenCancelledAtLeastOnce;
                 // With an onboarding type or a live-challenge feed id already stored, config is
                 // fetched directly; otherwise a holdout config is resolved first.
-                if (remoteOnboardingLoader.coachingPresenter.preferences.storage.contains(ScopedStorage.scopedKey("Onboarding", "type")) || remoteOnboardingLoader.coachingPresenter.preferences.getString("Onboarding", "live_challenge_feed_id", null) != null) {
+                if (remoteOnboardingLoader.coachingPresenter.preferences.storage.containsKey(ScopedStorage.scopedKey("Onboarding", "type")) || remoteOnboardingLoader.coachingPresenter.preferences.getString("Onboarding", "live_challenge_feed_id", null) != null) {
                     loadTask = remoteOnboardingLoader.fetchConfig(cancelledBefore);
                 } else {
                     HoldoutRepository holdoutRepository = remoteOnboardingLoader.configCache;

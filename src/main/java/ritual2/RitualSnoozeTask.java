@@ -60,7 +60,7 @@ public final class RitualSnoozeTask implements Callable {
 
                 CheckInProcessor checkInProcessor = presenter.ritualScheduler;
                 // normalize is only called after initialization is ensured.
-                AppDateTime.ensureInitialized();
+                AppDateTime.create();
                 DateTime actionDate = AppDateTime.normalize(now);
                 UserAction userAction = new UserAction();
                 userAction.set(UserAction.ritualIdField, ritual.getId());

@@ -68,7 +68,7 @@ public final class OnboardingStepAction implements OnBoardingActivity.AnimationE
       // OnboardingQuestionFilter(0), and others get the list unchanged. Non-bold onboarding drops
       // every email question and logs each one.
       if (presenter.onboarding.isBold()) {
-         if (presenter.userSession.isLoggedIn()) {
+         if (presenter.userSession.isAuthenticated()) {
             questions = (List)questionsStep.getQuestions().stream().filter(new OnboardingQuestionFilter(0)).collect(Collectors.toList());
          } else {
             questions = (List)questionsStep.getQuestions();

@@ -78,8 +78,8 @@ public final class DefaultItemOrdering extends AbstractItemOrdering {
         UserHabitRepository userHabitRepository = ritualCreator2.ritualHabitStore;
         // Both items are saved and the group updated on the calling thread, before the view hears
         // of the move.
-        userHabitRepository.save(userHabit);
-        userHabitRepository.save(userHabit2);
+        userHabitRepository.saveHabit(userHabit);
+        userHabitRepository.saveHabit(userHabit2);
         ritualCreator2.ritualScheduler.update(ritual);
         // The view is told last, once the list and storage already reflect the move.
         notifyView(new ItemMovedEvent(fromIndex, toIndex));

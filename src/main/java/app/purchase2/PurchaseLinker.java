@@ -41,7 +41,7 @@ public final class PurchaseLinker {
         if (StringUtils.isNotEmpty(purchaseRequest)) {
             // With a pending request and no session, the chain fails immediately and the module
             // and final steps never run.
-            if (!session.isLoggedIn()) {
+            if (!session.isAuthenticated()) {
                 return Task.forError(
                     new Exception(
                         "Anonymous user is not allowed to link account code"

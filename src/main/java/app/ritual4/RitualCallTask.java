@@ -278,7 +278,7 @@ public final class RitualCallTask implements Callable {
                 SkillLevelGoalPresenter skillLevelGoalPresenter = (SkillLevelGoalPresenter) this.first;
                 TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.second;
                 String uid = ((SkillLevelPresenterData) skillLevelGoalPresenter.data()).skillLevel.getUid();
-                SkillLevel goalSkillLevel = skillLevelGoalPresenter.contentRepository.findById(uid);
+                SkillLevel goalSkillLevel = skillLevelGoalPresenter.contentRepository.findByUid(uid);
                 // The completion source gets a result only for an in-progress level whose habit
                 // ids resolve to a non-empty list. Otherwise this case leaves it unset.
                 if (goalSkillLevel != null && goalSkillLevel.getState() == LockState.IN_PROGRESS) {
@@ -294,7 +294,7 @@ public final class RitualCallTask implements Callable {
             case 16:
                 SkillLevelRepositoryPresenter skillLevelRepositoryPresenter = (SkillLevelRepositoryPresenter) this.first;
                 String skillLevelId = (String) this.second;
-                skillLevelRepositoryPresenter.currentSkillLevel = skillLevelRepositoryPresenter.profile.findById(skillLevelId);
+                skillLevelRepositoryPresenter.currentSkillLevel = skillLevelRepositoryPresenter.profile.findByUid(skillLevelId);
                 ArrayList skippedIds = new ArrayList();
                 ArrayList previousIds = new ArrayList();
                 // An unread level is skipped and its uid recorded. A previous level is recorded
@@ -332,10 +332,10 @@ public final class RitualCallTask implements Callable {
                 return new TagSet((List<String>) controllerSkippedIds, (List<String>) controllerPreviousIds, new ArrayList<>());
             case 19:
                 PagePresenter pagePresenter = (PagePresenter) this.first;
-                return pagePresenter.repository.findById((String) this.second);
+                return pagePresenter.repository.findByUid((String) this.second);
             case 20:
                 ContentPresenter contentPresenter = (ContentPresenter) this.first;
-                return contentPresenter.store.findById((String) this.second);
+                return contentPresenter.store.findByUid((String) this.second);
             case 21:
                 TabsPresenter tabsPresenter = (TabsPresenter) this.first;
                 Tab tab = (Tab) this.second;

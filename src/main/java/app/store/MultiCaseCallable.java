@@ -413,7 +413,7 @@ public final class MultiCaseCallable implements Callable {
             case 18: {
                 String trackId = (String) argument;
                 SyncDependencies dependencies = (SyncDependencies) target;
-                DravoVio track = dependencies.ritualRepository.findById(trackId);
+                DravoVio track = dependencies.ritualRepository.findByUid(trackId);
                 // Only existing tracks that are not free challenges are synced. await() blocks
                 // this call until the sync finishes.
                 if (track != null && track.isNotFreeChallenge()) {
@@ -470,7 +470,7 @@ public final class MultiCaseCallable implements Callable {
                     String dravoVioId = SolneZoSubscriptions.subscriptionKey(challenge);
                     subscriptions.preferences.putBoolean(dravoVioId, true);
                     String track = ((SolneZoModel) challenge).dravoVioId;
-                    DravoVio dravoVio = manager.userSettings.findById(track);
+                    DravoVio dravoVio = manager.userSettings.findByUid(track);
                     // getClass() throws NullPointerException for a missing track, so
                     // notifyUpcoming never receives null. The subscription flag is already written
                     // by then.

@@ -576,7 +576,7 @@ public final class DispatchCallback implements Continuation {
                                         }
                                         case 4: {
                                             boolean hasProfile = authManager.hasProfile();
-                                            boolean loggedIn = authManager.isLoggedIn();
+                                            boolean loggedIn = authManager.isAuthenticated();
                                             boolean premium = userStorage.isPremium();
                                             String headerTitle;
                                             // The display name takes priority when a profile
@@ -636,7 +636,7 @@ public final class DispatchCallback implements Continuation {
                                         case 5:
                                             // Shown only to logged-in users. The title depends on
                                             // whether a profile already exists.
-                                            if (authManager.isLoggedIn()) {
+                                            if (authManager.isAuthenticated()) {
                                                 String profileTitle;
                                                 if (authManager.hasProfile()) {
                                                     profileTitle = ((LocalizedStrings) strings.resources).getString("view_profile");

@@ -111,7 +111,7 @@ public final class TortaNoAction implements BasePresenter.ViewAction, ResultList
                     view2.showContent();
                     break;
                 }
-                if (!presenter.userManager.isLoggedIn()) {
+                if (!presenter.userManager.isAuthenticated()) {
                     view2.hideLoading();
                     break;
                 }

@@ -96,7 +96,7 @@ public abstract class LordeRenInitializer {
             final int minuteWeekend = storage.getInt("onboardingMinuteWeekend", -1);
             // The onboarding time counts as chosen when either key was stored, so a stored 0 is
             // told apart from a missing value.
-            final boolean enabled = storage.contains("onboardingHour") || storage.contains("onboardingMinute");
+            final boolean enabled = storage.containsKey("onboardingHour") || storage.containsKey("onboardingMinute");
             final ReminderType alarmType = notificationFactory.getDefaultType();
 
             createAlarms(RitualType.MORNING, hour, minute, hourWeekend, minuteWeekend, alarmType, RitualType.MORNING == ritualType, enabled);

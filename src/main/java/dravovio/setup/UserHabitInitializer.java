@@ -59,7 +59,7 @@ public final class UserHabitInitializer {
                 userHabit.set(UserHabit.positionField, position);
                 userHabit.setCreatedAt(today);
                 userHabit.setUpdatedAt(today);
-                dataManager.getProgressRepository().save(userHabit);
+                dataManager.getProgressRepository().saveHabit(userHabit);
             }
         }
     }

@@ -239,9 +239,9 @@ public final class LiveDravoVioStatsProvider implements SolneZoStatsProvider {
         }
 
         // Both instants are cut to start of day, so the difference is in whole calendar days.
-        AppDateTime.ensureInitialized();
+        AppDateTime.create();
         DateTime startDay = AppDateTime.startOfDay(startDates.get(0));
-        AppDateTime.ensureInitialized();
+        AppDateTime.create();
         DateTime today = AppDateTime.startOfDay(clock.now());
 
         todayDay = Days.daysBetween(startDay, today).getDays();

@@ -370,7 +370,7 @@ public final class TaskCallable implements Callable {
                 TrainingDownloadManager trainingDownloadManager = (TrainingDownloadManager) this.owner;
                 String str13 = (String) this.argument;
                 TrainingRepository2 trainingRepository2 = trainingDownloadManager.trainingRepository;
-                Training training = trainingRepository2.findById(str13);
+                Training training = trainingRepository2.getTrainingByUid(str13);
                 // Files are deleted first, and a step row is written only when deleting its image
                 // returned true. The training is still marked REMOVED and dropped from
                 // activeDownloads even if some deletes fail.
