@@ -17,7 +17,7 @@ public final class InAppMessageNeutralClickListener implements DialogInterface.O
         MessageDialogBuilder builder = this.dialog;
         MessageDialogBuilder.DialogCallbacks dialogCallbacks = builder.headerSection;
         if (dialogCallbacks != null) {
-            dialogCallbacks.onDismiss(dialogInterface);
+            dialogCallbacks.onButtonClick(dialogInterface);
         }
         // The click is tracked only for dialogs tied to an in-app message id.
         if (!StringUtils.isEmpty(builder.inAppMessageId)) {

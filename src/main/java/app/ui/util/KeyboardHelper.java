@@ -82,7 +82,7 @@ public final class KeyboardHelper {
             Rect r = new Rect();
             KeyboardHelper.this.decorView.getWindowVisibleDisplayFrame(r);
             // Height of the root view not covered by the visible frame, in dp
-            float dip = DisplayUtils.pxToDp(KeyboardHelper.this.decorView.getRootView().getHeight() - (r.bottom - r.top));
+            float dip = DimensionUtils.pxToDp(KeyboardHelper.this.decorView.getRootView().getHeight() - (r.bottom - r.top));
 
             // The first layout pass records the covered height with no keyboard open (system bars
             // and the like) as a baseline. -1 marks it as unset.
@@ -95,7 +95,7 @@ public final class KeyboardHelper {
             // padding becomes 300dp.
             if (dip - KeyboardHelper.this.baseFrameHeight > (float)100) {
                 if (KeyboardHelper.this.bottomPaddingView != null) {
-                    KeyboardHelper.this.bottomPaddingView.setPadding(0, 0, 0, DisplayUtils.floatDpToPx(dip - KeyboardHelper.this.baseFrameHeight));
+                    KeyboardHelper.this.bottomPaddingView.setPadding(0, 0, 0, DimensionUtils.dpToPx(dip - KeyboardHelper.this.baseFrameHeight));
                 }
 
                 if (KeyboardHelper.this.listener != null) {

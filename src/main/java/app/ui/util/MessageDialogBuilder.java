@@ -25,8 +25,6 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 import androidx.emoji.widget.EmojiTextView;
 
-import buttons.NegativeButtonListener;
-import dialogs.PositiveButtonListener;
 import text.StringUtils;
 import app.ui.dialogs.ShowListener;
 import app.animation2.ResourceUtils;
@@ -61,6 +59,14 @@ public final class MessageDialogBuilder {
     public DialogInterface.OnShowListener onShowListener;
 
     public boolean enabled = true;
+    /**
+     * Id of the in-app message the dialog shows; when set, button clicks are tracked under it.
+     */
+    public String inAppMessageId;
+    /**
+     * Whether a button click also dismisses the dialog.
+     */
+    public boolean dismissOnClick = true;
     public boolean cancelable = true;
     /**
      * Only takes effect while cancelable is also true; buildDialog combines the two.
@@ -144,7 +150,7 @@ public final class MessageDialogBuilder {
             TextView message = new TextView(context);
 
             message.setTextSize(this.textSizeUnit, this.textSize);
-            message.setPadding(DisplayUtils.dpToPx(24), DisplayUtils.dpToPx(this.top_padding), DisplayUtils.dpToPx(24), DisplayUtils.dpToPx(24));
+            message.setPadding(DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(this.top_padding), DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(24));
             // lineSpacing is extra spacing in pixels added to each line; the multiplier stays 1.0.
             message.setLineSpacing(lineSpacing, 1.0f);
             message.setTypeface(this.typeface);
@@ -196,7 +202,7 @@ public final class MessageDialogBuilder {
 
             sectionText.setTextSize(this.textSizeUnit, this.textSize);
             // No bottom padding here; the body below supplies the gap through its own top padding.
-            sectionText.setPadding(DisplayUtils.dpToPx(24), DisplayUtils.dpToPx(24), DisplayUtils.dpToPx(24), 0);
+            sectionText.setPadding(DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(24), 0);
             sectionText.setTypeface(this.typeface);
 
             if (this.text != null) {
@@ -368,7 +374,7 @@ public final class MessageDialogBuilder {
      */
     public final class ContentBuilder {
 
-        public final int paddingStart = DisplayUtils.dpToPx(24);
+        public final int paddingStart = DimensionUtils.dpToPx(24);
         public int paddingTop = 0;
         public final int paddingEnd = this.paddingStart;
         /**
@@ -383,7 +389,7 @@ public final class MessageDialogBuilder {
 
         public ContentBuilder(int paddingTop, final MessageDialogBuilder dialog) {
             // The argument is in dp; the field holds pixels.
-            this.paddingTop = DisplayUtils.dpToPx(paddingTop);
+            this.paddingTop = DimensionUtils.dpToPx(paddingTop);
             this.dialog = dialog;
         }
 
@@ -409,7 +415,7 @@ public final class MessageDialogBuilder {
 
             // The margin is applied as top padding, so it lies inside the view's bounds.
             if (topMargin != 0) {
-                sectionText.setPadding(0, DisplayUtils.dpToPx(topMargin), 0, 0);
+                sectionText.setPadding(0, DimensionUtils.dpToPx(topMargin), 0, 0);
             } else if (!views.isEmpty()) {
                 sectionText.setPadding(0, sectionSpacing, 0, 0);
             }
@@ -477,7 +483,7 @@ public final class MessageDialogBuilder {
                         r.fit();
                         r.into(imageView, null);
                     } else {
-                        int width = DisplayUtils.getScreenWidth(appContext);
+                        int width = DimensionUtils.getScreenWidth(appContext);
                         int height = 0;
                         r.resize(width, height);
                         r.centerInside();
@@ -542,11 +548,11 @@ public final class MessageDialogBuilder {
         builder.setView(this.contentView);
 
         if (this.positiveText != null && this.positiveText.length() != 0) {
-            builder.setPositiveButton(this.positiveText, new PositiveButtonListener(this, 1));
+            builder.setPositiveButton(this.positiveText, new InAppMessageButtonClickListener(this, 1));
         }
 
         if (this.negativeText != null && this.negativeText.length() != 0) {
-            builder.setNegativeButton(this.negativeText, new NegativeButtonListener(this, 2));
+            builder.setNegativeButton(this.negativeText, new InAppMessageButtonClickListener(this, 2));
         }
 
         if (this.neutralText != null && this.neutralText.length() != 0){
@@ -615,7 +621,7 @@ public final class MessageDialogBuilder {
     public static void styleButton(Button button) {
         button.setMinWidth(0);
         button.setMinimumWidth(0);
-        button.setHeight(DisplayUtils.dpToPx(36));
+        button.setHeight(DimensionUtils.dpToPx(36));
         button.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         button.setPadding(buttonPaddingHorizontal, buttonPaddingVertical, buttonPaddingHorizontal, buttonPaddingVertical);
     }
@@ -623,10 +629,10 @@ public final class MessageDialogBuilder {
     /**
      * Pixel values computed once, when the class is initialised.
      */
-    public static final int sectionSpacing = DisplayUtils.dpToPx(16);
-    public static final int lineSpacing = DisplayUtils.dpToPx(5);
-    public static final int buttonPaddingHorizontal = DisplayUtils.dpToPx(24);
-    public static final int buttonPaddingVertical = DisplayUtils.dpToPx(8);
+    public static final int sectionSpacing = DimensionUtils.dpToPx(16);
+    public static final int lineSpacing = DimensionUtils.dpToPx(5);
+    public static final int buttonPaddingHorizontal = DimensionUtils.dpToPx(24);
+    public static final int buttonPaddingVertical = DimensionUtils.dpToPx(8);
 
     /**
      * All methods default to no-ops, so subclasses override only what they need.
