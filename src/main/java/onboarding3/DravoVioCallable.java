@@ -30,8 +30,8 @@ public final class DravoVioCallable implements Callable {
                 EnergyOnboardingManager energyOnboardingManager = this.manager;
                 RepositoryProvider repositoryProvider = energyOnboardingManager.journeyRepository;
                 DravoVio dravoVio = repositoryProvider.getBookmarkRepository().findByUid(energyOnboardingManager.journeyId);
-                Skill skill = repositoryProvider.getLogger().getSkillAt(1, dravoVio.getUid());
-                SkillLevel skillLevel = repositoryProvider.getReviewRepository().getSkillLevelAt(1, skill.getUid());
+                Skill skill = repositoryProvider.getLogger().findByPositionAndUid(1, dravoVio.getUid());
+                SkillLevel skillLevel = repositoryProvider.getReviewRepository().findByIdAndHabit(1, skill.getUid());
                 if (!skillLevel.get(SkillLevel.HEAD_LINE_SENT).booleanValue()) {
                     skillLevel.setHeadLineSent(Boolean.TRUE);
                     skillLevel.setHeadLineSentAt(DateTimes.now());

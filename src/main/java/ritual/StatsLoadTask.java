@@ -53,7 +53,7 @@ public final class StatsLoadTask implements Callable<Object> {
     public Object call() {
 
         final List<ImmutablePair<Ritual, DateTime>> rituals = new ArrayList<>();
-        List<Ritual> allRituals = presenter.database.getEventRepository().loadRituals(true);
+        List<Ritual> allRituals = presenter.database.getEventRepository().getAllRituals(true);
 
         for (Ritual ritual : allRituals) {
             // Next time is counted from today's day end. Rituals with no next time, or whose time

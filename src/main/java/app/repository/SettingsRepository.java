@@ -28,15 +28,15 @@ public final class SettingsRepository {
      */
     public final Card findByType(CardType type) {
         Query sort = Query.select(Card.properties);
-        sort.k(Card.typeColumn.i(type));
+        sort.where(Card.typeColumn.eq(type));
         SquidCursor cursor = database.fetchFirstItem(Card.class, sort);
         return (Card) SquidDatabase.returnFetchResult(Card.class, cursor);
     }
 
     public final Card findByTypeAndKey(CardType type, String key) {
         Query sort = Query.select(Card.properties);
-        sort.k(Card.typeColumn.i(type)
-                .c(Card.dataColumn.eq(key)));
+        sort.where(Card.typeColumn.eq(type)
+                .and(Card.dataColumn.eq(key)));
         SquidCursor cursor = database.fetchFirstItem(Card.class, sort);
         return (Card) SquidDatabase.returnFetchResult(Card.class, cursor);
     }

@@ -167,8 +167,8 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
 
         ReminderManager reminderScheduler = dataSource.reminderScheduler;
         // A ritual with no reminder preferences left also has its stored reminders deleted.
-        if (reminderScheduler.preferences.getForRitual(ritual).size() == 0) {
-            reminderScheduler.deleteReminders(reminderScheduler.reminderRepository.findByRitual(ritual));
+        if (reminderScheduler.preferences.findByRitual(ritual).size() == 0) {
+            reminderScheduler.deleteReminders(reminderScheduler.reminderRepository.listForOwner(ritual));
         }
 
         // A RITUAL_COMPLETE action clears the ritual's notifications and reminders. Any other

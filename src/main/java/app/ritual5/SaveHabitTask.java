@@ -67,7 +67,7 @@ public final class SaveHabitTask implements Callable {
                 drariDorPresenter.ritualAnalytics.rescheduleReminder(
                         drariDorPresenter.ritualData, drariDorPresenter.ritual);
 
-                ArrayList<Reminder> reminders = drariDorPresenter.habitRepository.getReminders(drariDorPresenter.ritual);
+                ArrayList<Reminder> reminders = drariDorPresenter.habitRepository.listForOwner(drariDorPresenter.ritual);
                 for (Reminder reminder2 : reminders) {
                     if (reminder2.getId() != drariDorPresenter.ritualData.getId()) {
                         // Every other reminder of the ritual ends up enabled. Only those that

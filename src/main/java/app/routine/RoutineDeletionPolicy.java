@@ -45,7 +45,7 @@ public final class RoutineDeletionPolicy {
         }
 
         boolean hasOccurrences = store.getProgressRepository()
-                .getForRitual(ritual.getId())
+                .findByRitual(ritual.getId())
                 .stream()
                 .anyMatch(new PredicateDispatcher(24));
 
@@ -54,7 +54,7 @@ public final class RoutineDeletionPolicy {
 
         // Get current skill track
         String currentSkillId = dravoVioStore.getCurrentDravoVioId();
-        DravoVio currentSkill = store.getBookmarkRepository().getDravoVio(currentSkillId);
+        DravoVio currentSkill = store.getBookmarkRepository().findByUid(currentSkillId);
 
         // A missing track, a non-free challenge or a completed track all give 2.
         if (currentSkill == null || currentSkill.isNotFreeChallenge() || currentSkill.getState() == LockState.COMPLETED) {

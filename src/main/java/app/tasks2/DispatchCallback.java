@@ -909,7 +909,7 @@ public final class DispatchCallback implements Continuation {
                 // the habit.
                 if (ritual != null) {
                     RepositoryProvider dataManager = alneVel.dataManager;
-                    List<UserHabit> list = dataManager.getProgressRepository().getForRitual(ritual.getId());
+                    List<UserHabit> list = dataManager.getProgressRepository().findByRitual(ritual.getId());
                     Habit habit = dataManager.getUserRepository().findHabit(uid);
                     alneVel.dravoVioRepository.update(ritual, list, habit);
                 }

@@ -379,7 +379,7 @@ public final class TaskContinuation implements Continuation {
                     if (ritual != null) {
                         // A null ritual touches no reminders. Otherwise each reminder of the
                         // ritual is enabled and passed to eventLogger.update one at a time.
-                        for (Reminder reminder : (ArrayList<Reminder>) syncDependencies.sessionRepository.getReminders(ritual)) {
+                        for (Reminder reminder : (ArrayList<Reminder>) syncDependencies.sessionRepository.listForOwner(ritual)) {
                             reminder.setEnabled(Boolean.TRUE);
                             syncDependencies.eventLogger.update(reminder, ritual);
                         }

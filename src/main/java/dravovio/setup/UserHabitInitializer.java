@@ -37,7 +37,7 @@ public final class UserHabitInitializer {
             boolean userHabitFound = false;
             // Re-queried for every habit id, so an id listed twice in habitIds is still added only
             // once.
-            final Iterable<UserHabit> userHabits = dataManager.getProgressRepository().getUserHabitsForRitual(ritual.getId());
+            final Iterable<UserHabit> userHabits = dataManager.getProgressRepository().findByRitual(ritual.getId());
             for (UserHabit userHabit : userHabits) {
                 final Habit userHabitTmp = userHabit.getHabit();
                 if (userHabitTmp.getUid().equals(habitId)) {
@@ -49,7 +49,7 @@ public final class UserHabitInitializer {
                 Habit habit = dataManager.getUserRepository().findByUid(habitId);
                 // Each new habit takes the next free position, so missing habits are appended in
                 // habitIds order.
-                final int position = dataManager.getProgressRepository().getNextPosition(ritual);
+                final int position = dataManager.getProgressRepository().nextPosition(ritual);
                 UserHabit userHabit = new UserHabit();
                 // The loaded habit is attached as a transitory value, and its uid is also stored
                 // in the id field.

@@ -61,7 +61,7 @@ public final class GoalProgressTask implements Callable {
             {
                 RepositoryProvider dataManager2 = p.dataManager;
                 DravoVio dravoVio
-                        = dataManager2.getBookmarkRepository().getDravoVio(p.dravoVioRepository.getCurrentDravoVioId());
+                        = dataManager2.getBookmarkRepository().findByUid(p.dravoVioRepository.getCurrentDravoVioId());
                 String dravoVioId = dravoVio.getUid();
                 LordeRen goal = dataManager2.getReviewRepository().getCurrentGoal(dravoVioId);
                 Optional goalOptional;

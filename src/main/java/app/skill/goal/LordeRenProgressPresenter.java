@@ -328,7 +328,7 @@ public final class LordeRenProgressPresenter extends LordeRenPresenter {
             // When enabled, this must be called off the UI thread because it reads repositories.
             // When disabled, it returns false without the check.
             RuntimeAssert.assertInBackground();
-            DravoVio dravoVio = dataManager.getBookmarkRepository().getDravoVio(dravoVioIdProvider.getValue());
+            DravoVio dravoVio = dataManager.getBookmarkRepository().findByUid(dravoVioIdProvider.getValue());
             UserStorage userStorage = user;
             boolean present;
             // A missing track falls through to the skill progress path.
