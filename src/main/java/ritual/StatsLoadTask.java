@@ -61,7 +61,7 @@ public final class StatsLoadTask implements Callable<Object> {
             final DateTime nextRitualTime = presenter.alarmScheduler.dateCalculator
                     .nextRitualTime(ritual, DateTimes.now()
                             .withTimeAtStartOfDay()
-                            .plusHours(presenter.alarmScheduler.dateCalculator.dayEnd.getValue()));
+                            .plusHours(presenter.alarmScheduler.dateCalculator.settings.getValue()));
             if (nextRitualTime != null) {
                 if (presenter.dateHelper.isSameShiftedDay(startDate, nextRitualTime)) {
                     rituals.add(new ImmutablePair<>(ritual, nextRitualTime));

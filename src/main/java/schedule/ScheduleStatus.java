@@ -31,10 +31,10 @@ public final class ScheduleStatus {
         List<UserHabit> items = userHabits.findByRitual(habit.getId());
         // Rendering starts at today's midnight plus the configured day-end hours; for example, a
         // value of 4 starts from 04:00 today.
-        DateTime nextTime = reminderManager.scheduler.preRender(habit, now.withTimeAtStartOfDay().plusHours(dayEndProperty.getValue()));
+        DateTime nextTime = reminderManager.dateCalculator.nextRitualTime(habit, now.withTimeAtStartOfDay().plusHours(dayEndProperty.getValue()));
         // A null next time means nothing was rendered, so the habit is then never available.
-        boolean isAvailable = nextTime != null && DateTimeComparisons.isInShiftedDay(nextTime, now);
-        boolean isDueToday = AppDateTime.isSameDay(habit.getLastDone(), now);
+        boolean isAvailable = nextTime != null && AppDateTime.isSameShiftedDay(nextTime, now);
+        boolean isDueToday = DateTimeComparisons.isSameDay(habit.getLastDone(), now);
         // Fallback filtering uses the filter's own clock, not the passed-in now, so the two times
         // can differ.
         return new ScheduleStatus(
