@@ -78,7 +78,7 @@ public final class StatsLoadTask implements Callable<Object> {
             final List<RitualProgression> ritualStats = new ArrayList<>();
             for (ImmutablePair<Ritual, DateTime> ritual : rituals) {
                 final List dates = presenter.database.getProgressRepository()
-                        .findDates(ritual.first.getId(), endDate);
+                        .filterByDate(ritual.first.getId(), endDate);
                 final Reminder todayAlarm = presenter.database.getPreferences().findNextRepeatingAlarm(ritual.first, endDate);
                 final float progress = presenter.database.getTrainingMapper().computeProgress(ritual.first, dates, endDate);
                 ritualStats.add(new RitualProgression(ritual.first, todayAlarm, progress));
