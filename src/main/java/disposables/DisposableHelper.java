@@ -15,6 +15,11 @@ import io.reactivex.disposables.Disposable;
 public enum DisposableHelper implements Disposable {
     DISPOSED;
 
+    @Override
+    public boolean isDisposed() {
+        return true;
+    }
+
     public static void dispose(AtomicReference reference) {
         Disposable disposable = (Disposable) reference.get();
         DisposableHelper disposableHelper = DISPOSED;
@@ -49,7 +54,7 @@ public enum DisposableHelper implements Disposable {
         } else {
             disposable.dispose();
             if (atomicReference.get() != DISPOSED) {
-                RxPlugins.reportError(new ProtocolViolationException());
+                RxPlugins.reportError(new ProtocolViolationException("Disposable already set!"));
             }
             return false;
         }
@@ -67,7 +72,7 @@ public enum DisposableHelper implements Disposable {
             return true;
         } else {
             disposable2.dispose();
-            RxPlugins.reportError(new ProtocolViolationException());
+            RxPlugins.reportError(new ProtocolViolationException("Disposable already set!"));
             return false;
         }
     }

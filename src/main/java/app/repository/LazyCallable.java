@@ -27,7 +27,7 @@ public final class LazyCallable implements Callable {
                 return scheduleRepository.findById(id);
             default:
                 TodayPresenter todayPresenter = (TodayPresenter) this.value;
-                Ritual ritual = todayPresenter.dataManager.ritualRepository().findById(this.target);
+                Ritual ritual = todayPresenter.dataManager.getEventRepository().findById(this.target);
                 return todayPresenter.ritualEditor.edit(ritual);
         }
     }

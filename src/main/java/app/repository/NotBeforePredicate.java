@@ -1,7 +1,7 @@
 package app.repository;
 
 import com.google.common.base.Predicate;
-import app.time.DateUtils;
+import app.datetime.DateTimeComparisons;
 
 import co.sylavik.shared.data.UserHabit;
 
@@ -21,6 +21,6 @@ public final class NotBeforePredicate implements Predicate<UserHabit> {
      */
     @Override
     public final boolean apply(UserHabit userHabit) {
-        return DateUtils.isSameDay(userHabit.getCreatedAt(), dateTime) || userHabit.getCreatedAt().isBefore(dateTime);
+        return DateTimeComparisons.isSameDay(userHabit.getCreatedAt(), dateTime) || userHabit.getCreatedAt().isBefore(dateTime);
     }
 }

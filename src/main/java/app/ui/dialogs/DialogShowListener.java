@@ -21,14 +21,14 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        final Button positiveButton = dialog.f(DialogInterface.BUTTON_POSITIVE);
+        final Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
         positiveButton.setTextColor(dialog.accentColor);
         positiveButton.setText(dialog.getContext().getString(
                 R.string.set));
         // The dialog therefore closes only when RingtoneSelectListener dismisses it.
         positiveButton.setOnClickListener(new RingtoneSelectListener(dialog, listener));
 
-        final Button negativeButton = dialog.f(DialogInterface.BUTTON_NEGATIVE);
+        final Button negativeButton = dialog.getButton(DialogInterface.BUTTON_NEGATIVE);
         negativeButton.setTextColor(dialog.blackColor);
         negativeButton.setText(dialog.getContext().getString(
                 R.string.cancel));
