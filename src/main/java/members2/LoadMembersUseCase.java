@@ -20,7 +20,7 @@ import editorial3.EditorialMapper;
 
 import members.MembersState;
 
-import users.UserRepository;
+import app.repository.UserRepository;
 
 import tasks.Task;
 import tasks.Continuation;

@@ -31,7 +31,7 @@ import app.discussion.model.PostModel;
 import goal.GoalChoice;
 import app.solderex.SoldeRexBase;
 import app.solderex.SoldeRexEntry;
-import app.journal2.JournalEntry;
+import journal.JournalEntry;
 import app.journal2.JournalEntryModel;
 import app.contentpage.QuestionChoiceBase;
 import app.purchase.restore.SubscriptionsResult;

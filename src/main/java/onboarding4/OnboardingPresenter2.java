@@ -83,7 +83,7 @@ import app.analytics3.DispatchCallable;
 import loaders.CircleLoader;
 import app.tabs4.SettingsHandler;
 import app.callbacks.Strings;
-import mvp.PresenterView;
+import presenter.PresenterView;
 import deeplink.PayDeepLink;
 import reflect.FeatureFlags;
 import sync.SyncMode;

@@ -4,7 +4,7 @@ import inject.Provider2;
 
 import util.supplier.Supplier2;
 
-import app.dailycheck.AppDateTimeProvider;
+import app.datetime.AppDateTimeProvider;
 import app.dailycheck.ReminderManager;
 
 import app.datetime.AppDateTime;

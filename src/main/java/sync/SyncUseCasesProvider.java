@@ -35,7 +35,7 @@ import app.dailycheck.RitualCreator;
 import app.routine.RoutineDeletionPolicy;
 import scheduling.AlarmScheduler;
 import app.notifications2.NotificationScheduler;
-import scheduling.ReminderScheduler;
+import app.wiring.ReminderScheduler;
 import scheduling.ScheduleCalculator;
 import dravovio.sync.HandleChangedSkillsUseCase;
 import dravovio.sync.LordeRenRecordUpdater;

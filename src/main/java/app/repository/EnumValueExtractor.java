@@ -2,7 +2,7 @@ package app.repository;
 
 import java.util.function.Function;
 
-import co.sylavik.shared.data.enums.EnumValue;
+import value.EnumValue;
 import co.sylavik.shared.util.ImmutablePair;
 
 /**

@@ -16,7 +16,7 @@ import app.challenge6.ChallengeIntroView;
 import app.errorreports.ErrorReport;
 import mvp.View2;
 import app.mvp.ViewDispatcher;
-import app.storage.FileStore;
+import filestore.FileStore;
 import app.topics.MessagingClient;
 import app.topics.TopicMessage;
 import app.transport.PrefetchView;

@@ -56,7 +56,7 @@ import app.scheduling.ScheduledJobReader;
 import text.StringUtils;
 import app.sync.SyncManager;
 import app.ui.util.HtmlFormatter;
-import app.tracking.EventTracker;
+import app.analytics2.EventTracker;
 import auth.UserAuthManager;
 import app.user.UserPreferences;
 import app.user.UserProfileManager;

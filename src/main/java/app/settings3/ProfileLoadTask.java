@@ -17,7 +17,7 @@ import java.util.Optional;
 
 import app.page.presenter.PagePresenter;
 
-import dravovio.DravoVioPresenter;
+import app.syvalix.DravoVioPresenter;
 
 import app.dialog.SphereDialogPresenter;
 

@@ -46,7 +46,7 @@ import app.discussion.model.PostModel;
 import text.StringUtils;
 import sync.chooser.NextOperationChooser;
 import app.today.model.ItemState;
-import zenrator.TodaySectionType;
+import home.items.TodaySectionType;
 
 /**
  * One Predicate per kind, for stream filters. Any kind not listed falls to the default

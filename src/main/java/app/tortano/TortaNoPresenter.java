@@ -38,7 +38,7 @@ import app.ui.dialogs.TaskDispatcher;
 import auth.UserAuthManager;
 import callbacks.SyncSuccessCallback;
 import circle.CircleConfig;
-import circledata.CachedCircle;
+import app.circles.db.CachedCircle;
 import app.circles.model.Circle;
 import app.circles.model.CircleModel;
 import circledata.JoinSource;

@@ -33,7 +33,7 @@ import configcache.ConfigSnapshot;
 
 import configsync.RemoteConfigClient;
 
-import deferred.ComponentSupplier;
+import app.factories.ComponentSupplier;
 import deferred.DeferredComponent;
 
 import eventlog.ConnectorEventLogger;
@@ -61,7 +61,7 @@ import pipeline.PipelineStep;
 
 import provision.ValueSource;
 
-import reactive.ThrowingFunction;
+import rx.functions.ThrowingFunction;
 
 import screen.ScreenPresenter;
 import screen.ScreenView;

@@ -11,7 +11,7 @@ import android.widget.EditText;
 
 import androidx.annotation.NonNull;
 
-import base.BaseActivity;
+import co.sylavik.app.ui.screen.BaseActivity;
 import databinding.FragmentNewRitualNameBinding;
 import app.alnotra.ChallengeFragmentHolder;
 
