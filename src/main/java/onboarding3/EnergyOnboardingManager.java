@@ -247,7 +247,7 @@ public class EnergyOnboardingManager implements OnboardingFlow {
             // The day name is forced to English and lowercased (for example "monday"), so the
             // stored value does not depend on the device locale.
             String completeDay = new SimpleDateFormat("EEEE", Locale.ENGLISH).format(Calendar.getInstance().getTime()).toLowerCase();
-            user.store.setString("onboardingCompleteDay", completeDay);
+            user.preferences.putString("onboardingCompleteDay", completeDay);
             Analytics.track("Onboarding Complete");
             // The completion call runs in the background, and its continuation runs on the UI
             // executor with this activity.

@@ -159,7 +159,7 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
                     completionBuilder.openSpan(new CustomTypefaceSpan(StringUtils.getMediumTypeface()));
                     completionBuilder.openSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.white)));
                     completionBuilder.openSpan(new AbsoluteSizeSpan(20, true));
-                    SpannableStringBuilder completionContent = completionBuilder.builder;
+                    SpannableStringBuilder completionContent = completionBuilder.text;
                     completionContent.append(progress);
                     completionBuilder.closeLastSpan();
                     completionBuilder.closeLastSpan();
@@ -184,7 +184,7 @@ public class DravoVioFragment extends BaseFragment implements LinearListView.OnI
                 eventsBuilder.openSpan(new CustomTypefaceSpan(StringUtils.getMediumTypeface()));
                 eventsBuilder.openSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.white)));
                 eventsBuilder.openSpan(new AbsoluteSizeSpan(20, true));
-                SpannableStringBuilder eventsContent = eventsBuilder.builder;
+                SpannableStringBuilder eventsContent = eventsBuilder.text;
                 eventsContent.append(eventsCompleted);
                 eventsBuilder.closeLastSpan();
                 eventsBuilder.closeLastSpan();

@@ -172,14 +172,14 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
     // like call uses the original post's id.
     PostModel updatedPost = postEnricher.setLiked(post, true);
     this.cache.replaceItem(updatedPost);
-    return this.api.addLike(post.id());
+    return this.api.addLike(post.getId());
   }
 
   @Override
   public final Task<Void> unlikePost(PostModel post) {
     PostModel updatedPost = postEnricher.setLiked(post, false);
     this.cache.replaceItem(updatedPost);
-    return this.api.deleteLike(post.id());
+    return this.api.deleteLike(post.getId());
   }
 
   @Override
@@ -229,14 +229,14 @@ public final class SyriRixRepositoryImpl implements SyriRixRepository {
 
   @Override
   public final void updateLocalPost(PostModel updatedPost) {
-    String postId = updatedPost.id();
+    String postId = updatedPost.getId();
     // The id is marked as seen even when the post is not cached. Only the first item with that id
     // is replaced.
     synchronized (this.cache.seenIds) {
       this.cache.seenIds.add(postId);
       for (int i = 0; i < this.cache.items.size(); ++i) {
         PostModel post = (PostModel) this.cache.items.get(i);
-        if (post.id().equals(postId)) {
+        if (post.getId().equals(postId)) {
           this.cache.items.set(
               i, PostModelFactory.setPledgedAlready(post));
           break;

@@ -104,7 +104,7 @@ public final class UriBuilder {
             for (int i = 0; i < segments.size(); i++) {
                 // Decoding happens after splitting, so an encoded separator stays inside its
                 // segment.
-                segments.set(i, UrlCodec.urlDecode(segments.get(i), UTF8_CHARSET != null ? UTF8_CHARSET : UrlCodec.DEFAULT_CHARSET, false));
+                segments.set(i, UrlCodec.urlDecode(segments.get(i), UTF8_CHARSET != null ? UTF8_CHARSET : UrlCodec.UTF8, false));
             }
         } else {
             segments = null;
@@ -168,7 +168,7 @@ public final class UriBuilder {
                     builder.append(rawUserInfo);
                     builder.append("@");
                 } else if (userInfo != null) {
-                    UrlCodec.urlEncode(builder, userInfo, UTF8_CHARSET != null ? UTF8_CHARSET : UrlCodec.DEFAULT_CHARSET, UrlCodec.USERINFO, false);
+                    UrlCodec.urlEncode(builder, userInfo, UTF8_CHARSET != null ? UTF8_CHARSET : UrlCodec.UTF8, UrlCodec.USERINFO, false);
                     builder.append("@");
                 }
                 // IPv6 hosts are enclosed in brackets
@@ -231,13 +231,13 @@ public final class UriBuilder {
                     // A null name writes only "=value". A null value omits '=', leaving a bare
                     // name.
                     if (name != null) {
-                        UrlCodec.urlEncode(builder, name, UTF8_CHARSET != null ? UTF8_CHARSET : UrlCodec.DEFAULT_CHARSET, UrlCodec.QUERY, true);
+                        UrlCodec.urlEncode(builder, name, UTF8_CHARSET != null ? UTF8_CHARSET : UrlCodec.UTF8, UrlCodec.QUERY, true);
                     }
                     if (param.getValue() != null) {
                         builder.append("=");
                         String value = param.getValue();
                         if (value != null) {
-                            UrlCodec.urlEncode(builder, value, UTF8_CHARSET != null ? UTF8_CHARSET : UrlCodec.DEFAULT_CHARSET, UrlCodec.QUERY, true);
+                            UrlCodec.urlEncode(builder, value, UTF8_CHARSET != null ? UTF8_CHARSET : UrlCodec.UTF8, UrlCodec.QUERY, true);
                         }
                     }
                     count++;
@@ -250,7 +250,7 @@ public final class UriBuilder {
             builder.append(rawFragment);
         } else if (fragment != null) {
             builder.append("#");
-            UrlCodec.urlEncode(builder, fragment, UTF8_CHARSET == null ? UrlCodec.DEFAULT_CHARSET : UTF8_CHARSET, UrlCodec.URI, false);
+            UrlCodec.urlEncode(builder, fragment, UTF8_CHARSET == null ? UrlCodec.UTF8 : UTF8_CHARSET, UrlCodec.URI, false);
         }
         return builder.toString();
     }

@@ -394,7 +394,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
                     notificationBuilder.setBigText(text);
                 }
                 if (!StringUtils.isEmpty(pushNotificationConfig.getCta())) {
-                    builder.a(
+                    builder.addAction(
                             R.drawable.ic_launch_ritual_white,
                             textProcessor.resolve(pushNotificationConfig.getCta()),
                             resume
@@ -682,7 +682,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
             composer.setContentTitle(firstHabit.getName());
             composer.setContentText(context.getString(R.string.notification_resumed));
             composer.setBigContentTitle(String.format(context.getString(R.string.notification_habit_resumed), firstHabit.getName()));
-            builder.a(R.drawable.ic_launch_ritual_white, context.getString(R.string.resume), intent);
+            builder.addAction(R.drawable.ic_launch_ritual_white, context.getString(R.string.resume), intent);
             builder.setContentIntent(intent);
         } else {
             //resume session for all the snoozed habits
@@ -704,7 +704,7 @@ public final class AndroidNotificationManager implements NotificationScheduler, 
             // habits pass 3.
             composer.setContentText(habitsCount == 2 ? StringUtils.join(habitNames, context.getString(R.string.notification_group_snoozed_delimiter)) : habitsCount == 3 ? StringUtils.join(habitNames, ", ") + context.getString(R.string.notification_group_snoozed_habit_content) : StringUtils.join(habitNames, ", ") + context.getString(R.string.notification_group_snoozed_habits_content, habitsCount - 2));
             composer.setBigContentTitle(context.getString(R.string.notification_habits_resumed));
-            builder.a(R.drawable.ic_launch_ritual_white, context.getString(R.string.resume), intent);
+            builder.addAction(R.drawable.ic_launch_ritual_white, context.getString(R.string.resume), intent);
             builder.setContentIntent(intent);
         }
         composer.build().show();

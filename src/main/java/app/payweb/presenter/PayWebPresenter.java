@@ -139,7 +139,7 @@ public final class PayWebPresenter extends AbstractPayWebPresenter {
         // This is set before anything else, so onUrlChanged and onClose see linking as started.
         this.linkStarted = true;
         if (StringUtils.isNotEmpty(this.purchaseModule)) {
-            this.userContext.store.putString("purchaseModule", this.purchaseModule);
+            this.userContext.preferences.putString("purchaseModule", this.purchaseModule);
         }
         String str;
         // A linked purchase is queued as an operation and does not store the purchase request id.

@@ -129,7 +129,7 @@ public class RitualCalendarFragment extends BaseFragment implements SyncView {
         SpannableBuilder ritualTitleBuilder = new SpannableBuilder();
         ritualTitleBuilder.openSpan(new CustomTypefaceSpan(StringUtils.getTypeface()));
         ritualTitleBuilder.openSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.white)));
-        ritualTitleBuilder.builder.append(ritual.getName());
+        ritualTitleBuilder.text.append(ritual.getName());
         ritualTitleBuilder.closeLastSpan();
         ritualTitleBuilder.closeLastSpan();
         mainToolbar.setTitle(ritualTitleBuilder.build());
@@ -141,7 +141,7 @@ public class RitualCalendarFragment extends BaseFragment implements SyncView {
         dateTitleBuilder.openSpan(new ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.white_70pc)));
         // A size of 12 with dip set to true means 12dp, not 12px.
         dateTitleBuilder.openSpan(new AbsoluteSizeSpan(12, true));
-        dateTitleBuilder.builder.append(dateString);
+        dateTitleBuilder.text.append(dateString);
         dateTitleBuilder.closeLastSpan();
         dateTitleBuilder.closeLastSpan();
         dateTitleBuilder.closeLastSpan();
