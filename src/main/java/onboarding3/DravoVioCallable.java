@@ -29,9 +29,9 @@ public final class DravoVioCallable implements Callable {
             case 0:
                 EnergyOnboardingManager energyOnboardingManager = this.manager;
                 RepositoryProvider repositoryProvider = energyOnboardingManager.journeyRepository;
-                DravoVio dravoVio = repositoryProvider.getBookmarkRepository().findById(energyOnboardingManager.journeyId);
-                Skill skill = repositoryProvider.getLogger().getSkillAt(1, dravoVio.getUid());
-                SkillLevel skillLevel = repositoryProvider.getReviewRepository().getSkillLevelAt(1, skill.getUid());
+                DravoVio dravoVio = repositoryProvider.getBookmarkRepository().findByUid(energyOnboardingManager.journeyId);
+                Skill skill = repositoryProvider.getLogger().findByPositionAndUid(1, dravoVio.getUid());
+                SkillLevel skillLevel = repositoryProvider.getReviewRepository().findByIdAndHabit(1, skill.getUid());
                 if (!skillLevel.get(SkillLevel.HEAD_LINE_SENT).booleanValue()) {
                     skillLevel.setHeadLineSent(Boolean.TRUE);
                     skillLevel.setHeadLineSentAt(DateTimes.now());

@@ -53,7 +53,7 @@ public final class StatsLoadTask implements Callable<Object> {
     public Object call() {
 
         final List<ImmutablePair<Ritual, DateTime>> rituals = new ArrayList<>();
-        List<Ritual> allRituals = presenter.database.getEventRepository().loadRituals(true);
+        List<Ritual> allRituals = presenter.database.getEventRepository().getAllRituals(true);
 
         for (Ritual ritual : allRituals) {
             // Next time is counted from today's day end. Rituals with no next time, or whose time
@@ -61,7 +61,7 @@ public final class StatsLoadTask implements Callable<Object> {
             final DateTime nextRitualTime = presenter.alarmScheduler.dateCalculator
                     .nextRitualTime(ritual, DateTimes.now()
                             .withTimeAtStartOfDay()
-                            .plusHours(presenter.alarmScheduler.dateCalculator.dayEnd.getValue()));
+                            .plusHours(presenter.alarmScheduler.dateCalculator.settings.getValue()));
             if (nextRitualTime != null) {
                 if (presenter.dateHelper.isSameShiftedDay(startDate, nextRitualTime)) {
                     rituals.add(new ImmutablePair<>(ritual, nextRitualTime));
@@ -78,7 +78,7 @@ public final class StatsLoadTask implements Callable<Object> {
             final List<RitualProgression> ritualStats = new ArrayList<>();
             for (ImmutablePair<Ritual, DateTime> ritual : rituals) {
                 final List dates = presenter.database.getProgressRepository()
-                        .findDates(ritual.first.getId(), endDate);
+                        .filterByDate(ritual.first.getId(), endDate);
                 final Reminder todayAlarm = presenter.database.getPreferences().findNextRepeatingAlarm(ritual.first, endDate);
                 final float progress = presenter.database.getTrainingMapper().computeProgress(ritual.first, dates, endDate);
                 ritualStats.add(new RitualProgression(ritual.first, todayAlarm, progress));

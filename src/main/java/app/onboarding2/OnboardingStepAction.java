@@ -68,7 +68,7 @@ public final class OnboardingStepAction implements OnBoardingActivity.AnimationE
       // OnboardingQuestionFilter(0), and others get the list unchanged. Non-bold onboarding drops
       // every email question and logs each one.
       if (presenter.onboarding.isBold()) {
-         if (presenter.userSession.isLoggedIn()) {
+         if (presenter.userSession.isAuthenticated()) {
             questions = (List)questionsStep.getQuestions().stream().filter(new OnboardingQuestionFilter(0)).collect(Collectors.toList());
          } else {
             questions = (List)questionsStep.getQuestions();
@@ -128,7 +128,7 @@ public final class OnboardingStepAction implements OnBoardingActivity.AnimationE
       FlowButtonFactory outcomeRules = featurex.outcomeRules;
       // flag means full screen, so the share button appears only when the feature is on and the
       // content is not full screen.
-      boolean showShareButton = outcomeRules.feature.isEnabled("share_from_journeys_enabled") && !this.flag;
+      boolean showShareButton = outcomeRules.feature.evaluateFlag("share_from_journeys_enabled") && !this.flag;
       ZenteTorState.Builder b = contentState.toBuilder();
       b.hasShareButton = showShareButton;
       ZenteTorState state = b.build();

@@ -67,7 +67,7 @@ public final class SaveHabitTask implements Callable {
                 drariDorPresenter.ritualAnalytics.rescheduleReminder(
                         drariDorPresenter.ritualData, drariDorPresenter.ritual);
 
-                ArrayList<Reminder> reminders = drariDorPresenter.habitRepository.getReminders(drariDorPresenter.ritual);
+                ArrayList<Reminder> reminders = drariDorPresenter.habitRepository.listForOwner(drariDorPresenter.ritual);
                 for (Reminder reminder2 : reminders) {
                     if (reminder2.getId() != drariDorPresenter.ritualData.getId()) {
                         // Every other reminder of the ritual ends up enabled. Only those that
@@ -90,7 +90,7 @@ public final class SaveHabitTask implements Callable {
                 // checkTargetRitual runs before targetRitual is read and again after the time
                 // update.
                 skillLevelPresenterBase.checkTargetRitual();
-                Ritual ritual = (Ritual) ((SkillLevelPresenterData) skillLevelPresenterBase.getData()).targetRitual.get();
+                Ritual ritual = (Ritual) ((SkillLevelPresenterData) skillLevelPresenterBase.data()).targetRitual.get();
 
                 // Updates the target ritual with new values
                 skillLevelPresenterBase.skillLevelRepository.updateRitualTime(this.hour, this.minute, ritual);

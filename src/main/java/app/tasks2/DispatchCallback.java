@@ -451,7 +451,7 @@ public final class DispatchCallback implements Continuation {
                 boolean areNotificationsDisabled = presenter.visible;
                 ConfigKey pickedSwitch = presenter.pickSelectedSwitch();
                 ProfileDependencies dependencies = presenter.dependencies;
-                Optional<ProfileScreenConfig> profileConfig = dependencies.configProvider.getConfig();
+                Optional<ProfileScreenConfig> profileConfig = dependencies.configProvider.get();
                 List sectionValues;
                 // A missing config, or one with no sections, gives an empty section list rather
                 // than null.
@@ -576,7 +576,7 @@ public final class DispatchCallback implements Continuation {
                                         }
                                         case 4: {
                                             boolean hasProfile = authManager.hasProfile();
-                                            boolean loggedIn = authManager.isLoggedIn();
+                                            boolean loggedIn = authManager.isAuthenticated();
                                             boolean premium = userStorage.isPremium();
                                             String headerTitle;
                                             // The display name takes priority when a profile
@@ -636,7 +636,7 @@ public final class DispatchCallback implements Continuation {
                                         case 5:
                                             // Shown only to logged-in users. The title depends on
                                             // whether a profile already exists.
-                                            if (authManager.isLoggedIn()) {
+                                            if (authManager.isAuthenticated()) {
                                                 String profileTitle;
                                                 if (authManager.hasProfile()) {
                                                     profileTitle = ((LocalizedStrings) strings.resources).getString("view_profile");
@@ -909,7 +909,7 @@ public final class DispatchCallback implements Continuation {
                 // the habit.
                 if (ritual != null) {
                     RepositoryProvider dataManager = alneVel.dataManager;
-                    List<UserHabit> list = dataManager.getProgressRepository().getForRitual(ritual.getId());
+                    List<UserHabit> list = dataManager.getProgressRepository().findByRitual(ritual.getId());
                     Habit habit = dataManager.getUserRepository().findHabit(uid);
                     alneVel.dravoVioRepository.update(ritual, list, habit);
                 }

@@ -25,7 +25,7 @@ public final class FetchStepTask implements tasks.Continuation {
         switch (kind) {
             case 0: return presenter.fetch();
             case 1: {
-                SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.getData()).skillLevel;
+                SkillLevel skillLevel = ((SkillLevelPresenterData) presenter.data()).skillLevel;
                 TagSet tagSet = TagSet.empty();
                 // Only an unread level is skipped and its uid recorded. A read level yields an
                 // empty TagSet, so applyChanges has nothing to remove.

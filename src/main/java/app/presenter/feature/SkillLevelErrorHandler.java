@@ -19,7 +19,7 @@ public final class SkillLevelErrorHandler implements callbacks.Consumer2, BasePr
     public final void run(View2 target) {
         // Acts only when targetRitual is present; otherwise nothing is dispatched.
         SkillLevelScreen screen = (SkillLevelScreen) target;
-        ((SkillLevelPresenterData) presenter.getData()).targetRitual.ifPresent(new onboarding.prefetch.DispatchConsumer(2, presenter, screen));
+        ((SkillLevelPresenterData) presenter.data()).targetRitual.ifPresent(new onboarding.prefetch.DispatchConsumer(2, presenter, screen));
     }
 
     @Override

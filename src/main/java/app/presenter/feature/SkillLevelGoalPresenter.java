@@ -98,23 +98,65 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
     public final tasks.Task<Void> load2(final String contentName) {
         // Each completion source is filled by one step in the chain and read later by
         // SkillLevelViewBinder. The seven are created fresh on every load.
+<<<<<<< ours
         final tasks.TaskCompletionSource skillsStep = new tasks.TaskCompletionSource<>();
+||||||| base
+        final tasks.TaskCompletionSource2 skillsStep = new tasks.TaskCompletionSource2<>();
+=======
+        final tasks.ValueHolder skillsStep = new tasks.ValueHolder<>();
+>>>>>>> theirs
 
+<<<<<<< ours
         final tasks.TaskCompletionSource contentStep = new tasks.TaskCompletionSource<>();
+||||||| base
+        final tasks.TaskCompletionSource2 contentStep = new tasks.TaskCompletionSource2<>();
+=======
+        final tasks.ValueHolder contentStep = new tasks.ValueHolder<>();
+>>>>>>> theirs
 
+<<<<<<< ours
         final tasks.TaskCompletionSource timeStep = new tasks.TaskCompletionSource<>();
+||||||| base
+        final tasks.TaskCompletionSource2 timeStep = new tasks.TaskCompletionSource2<>();
+=======
+        final tasks.ValueHolder timeStep = new tasks.ValueHolder<>();
+>>>>>>> theirs
 
+<<<<<<< ours
         final tasks.TaskCompletionSource statsStep = new tasks.TaskCompletionSource<>();
+||||||| base
+        final tasks.TaskCompletionSource2 statsStep = new tasks.TaskCompletionSource2<>();
+=======
+        final tasks.ValueHolder statsStep = new tasks.ValueHolder<>();
+>>>>>>> theirs
 
+<<<<<<< ours
         final tasks.TaskCompletionSource flagStep = new tasks.TaskCompletionSource<>();
+||||||| base
+        final tasks.TaskCompletionSource2 flagStep = new tasks.TaskCompletionSource2<>();
+=======
+        final tasks.ValueHolder flagStep = new tasks.ValueHolder<>();
+>>>>>>> theirs
 
+<<<<<<< ours
         final tasks.TaskCompletionSource dateStep = new tasks.TaskCompletionSource<>();
+||||||| base
+        final tasks.TaskCompletionSource2 dateStep = new tasks.TaskCompletionSource2<>();
+=======
+        final tasks.ValueHolder dateStep = new tasks.ValueHolder<>();
+>>>>>>> theirs
 
+<<<<<<< ours
         final tasks.TaskCompletionSource hintStep = new tasks.TaskCompletionSource<>();
+||||||| base
+        final tasks.TaskCompletionSource2 hintStep = new tasks.TaskCompletionSource2<>();
+=======
+        final tasks.ValueHolder hintStep = new tasks.ValueHolder<>();
+>>>>>>> theirs
 
         // The button title is computed once, before the chain starts. It is the mapped config
         // value, else the localized fallback string.
-        final String contentTitle = (String) goalScreenConfigProvider.getGoalScreenConfig()
+        final String contentTitle = (String) goalScreenConfigProvider.get()
                 .map(new ValueMapper(5))
                 .orElse(navigator.getString("goal_screen_done_already_button"));
 
@@ -192,7 +234,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
 
     @Override
     public final void start() {
-        final SkillLevel skillLevel = ((SkillLevelPresenterData) getData()).skillLevel;
+        final SkillLevel skillLevel = ((SkillLevelPresenterData) data()).skillLevel;
         final String currentDravoVioId = dravoVioStore.getCurrentDravoVioId();
         // Without a current track no progress is shown and no download starts.
         if (currentDravoVioId != null) {
@@ -212,8 +254,16 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
     public final void stop() {
         // The same step is shared by the background call and the UI continuation, which passes it
         // to the view.
+<<<<<<< ours
         tasks.TaskCompletionSource step = new tasks.TaskCompletionSource<>();
         tasks.Task.callInBackground(new app.ritual4.RitualCallTask(15, this, step))
+||||||| base
+        tasks.TaskCompletionSource2 step = new tasks.TaskCompletionSource2<>();
+        tasks.Task2.callInBackground(new app.ritual4.RitualCallTask(15, this, step))
+=======
+        tasks.ValueHolder step = new tasks.ValueHolder<>();
+        tasks.Task.callInBackground(new app.ritual4.RitualCallTask(15, this, step))
+>>>>>>> theirs
                 .continueWith(new ActionStepTask(this, step, 0),
                         tasks.Task.UI_THREAD_EXECUTOR,
                         null);
@@ -223,8 +273,8 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
     public final tasks.Task<Void> fetch() {
         // With a target ritual that has no alarm and the flag on, fetch stops here with a null
         // result. No save step runs in that case.
-        if (getData().hasTargetRitual()
-                && !((SkillLevelPresenterData) getData()).targetRitualHasAlarm
+        if (data().hasTargetRitual()
+                && !((SkillLevelPresenterData) data()).targetRitualHasAlarm
                 && this.features.evaluateFlag("set_alarm_on_goal_adding")) {
             this.runOnView(new app.tabs4.MultiTaskHandler(15));
             return tasks.Task.forResult(null);
@@ -247,7 +297,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
      */
     public final int getMaxSkips() {
         Optional<GoalScreenConfig> goalScreenConfigOptional =
-                this.goalScreenConfigProvider.getGoalScreenConfig();
+                this.goalScreenConfigProvider.get();
 
         if (goalScreenConfigOptional.isPresent()) {
             Integer skipsPerJourney = goalScreenConfigOptional.get().getSkipsPerJourney();

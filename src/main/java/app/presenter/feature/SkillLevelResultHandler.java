@@ -28,7 +28,7 @@ public final class SkillLevelResultHandler implements BasePresenter.ViewAction, 
                 presenter.prepare();
                 // Assumes targetRitual is present, since Optional.get throws otherwise. prepare()
                 // runs before the id reaches the screen.
-                screen.onIdReceived(((Ritual) ((SkillLevelPresenterData) presenter.getData()).targetRitual.get()).getId());
+                screen.onIdReceived(((Ritual) ((SkillLevelPresenterData) presenter.data()).targetRitual.get()).getId());
                 return;
             }
             // Every kind but 0 lands here, including the 2 sent by reset().

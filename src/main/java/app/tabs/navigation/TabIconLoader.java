@@ -56,10 +56,10 @@ public final class TabIconLoader implements Callable {
                     Optional map;
                     switch (tab) {
                         case CENTRAL:
-                            map = tabSources.secondarySource.getConfig().map(new FieldExtractor(29));
+                            map = tabSources.secondarySource.get().map(new FieldExtractor(29));
                             break;
                         case WEB:
-                            map = tabSources.tabStore.getConfig().map(new FunctionMapper(4));
+                            map = tabSources.tabStore.get().map(new FunctionMapper(4));
                             break;
                         default:
                             TabConfigDeps tabConfigDeps = tabSources.primarySource;
@@ -72,7 +72,7 @@ public final class TabIconLoader implements Callable {
                             // empty, so that tab gets no entry in the map.
                             try {
                                 if (StringUtils.isNotEmpty(string)) {
-                                    config = Optional.ofNullable((TabIconConfigJson) tabConfigDeps.storage.fromJson(string, TabIconConfigJson.class));
+                                    config = Optional.ofNullable((TabIconConfigJson) tabConfigDeps.storage.deserialize(string, TabIconConfigJson.class));
                                 }
                             } catch (Exception e) {
                                 Ln.e("TabIconProvider", e, "Fetching tab icon config " + a + " failed.");
@@ -89,7 +89,7 @@ public final class TabIconLoader implements Callable {
                     boolean ritualDeleted = true;
                     // -1 means no deletion was ever stored. Any stored value delays the tutorial
                     // by 5000 ms; otherwise the delay is 0.
-                    if (tabsPresenter2.configStore.storage.getLong("lastChallengeRitualDeleted", -1L) == -1) {
+                    if (tabsPresenter2.configStore.preferences.getLong("lastChallengeRitualDeleted", -1L) == -1) {
                         ritualDeleted = false;
                     }
                     long delayMillis = 0;

@@ -15,9 +15,9 @@ public final class InAppMessageNeutralClickListener implements DialogInterface.O
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
         MessageDialogBuilder builder = this.dialog;
-        MessageDialogBuilder.DialogCallbacks dialogCallbacks = builder.callbacks;
+        MessageDialogBuilder.DialogCallbacks dialogCallbacks = builder.headerSection;
         if (dialogCallbacks != null) {
-            dialogCallbacks.onDismiss(dialogInterface);
+            dialogCallbacks.onButtonClick(dialogInterface);
         }
         // The click is tracked only for dialogs tied to an in-app message id.
         if (!StringUtils.isEmpty(builder.inAppMessageId)) {
