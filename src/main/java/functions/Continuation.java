@@ -1,4 +1,3 @@
-<<<<<<< ours
 package functions;
 
 /**
@@ -7,14 +6,3 @@ package functions;
 public interface Continuation<T, R> {
     R apply(T value);
 }
-||||||| base
-=======
-package functions;
-
-/**
- * A function from one value to another; Result.recover passes it the failure's Throwable.
- */
-public interface Continuation<T, R> {
-    R apply(T value);
-}
->>>>>>> theirs

@@ -8,21 +8,9 @@ public final class ActionStepTask implements tasks.Continuation {
 
     public final int kind;
     public final SkillLevelGoalPresenter presenter;
-<<<<<<< ours
-    public final tasks.TaskCompletionSource step;
-||||||| base
-    public final tasks.TaskCompletionSource2 step;
-=======
     public final tasks.ValueHolder step;
->>>>>>> theirs
 
-<<<<<<< ours
-    public ActionStepTask(SkillLevelGoalPresenter presenter, tasks.TaskCompletionSource step, int kind) {
-||||||| base
-    public ActionStepTask(SkillLevelGoalPresenter presenter, tasks.TaskCompletionSource2 step, int kind) {
-=======
     public ActionStepTask(SkillLevelGoalPresenter presenter, tasks.ValueHolder step, int kind) {
->>>>>>> theirs
         this.kind = kind;
         this.presenter = presenter;
         this.step = step;

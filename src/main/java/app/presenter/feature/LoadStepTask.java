@@ -6,23 +6,6 @@ package app.presenter.feature;
 public final class LoadStepTask implements tasks.Continuation {
 
     public final SkillLevelGoalPresenter presenter;
-<<<<<<< ours
-    public final tasks.TaskCompletionSource skillsStep;
-    public final tasks.TaskCompletionSource contentStep;
-    public final tasks.TaskCompletionSource timeStep;
-    public final tasks.TaskCompletionSource dateStep;
-    public final tasks.TaskCompletionSource flagStep;
-    public final tasks.TaskCompletionSource hintStep;
-    public final tasks.TaskCompletionSource statsStep;
-||||||| base
-    public final tasks.TaskCompletionSource2 skillsStep;
-    public final tasks.TaskCompletionSource2 contentStep;
-    public final tasks.TaskCompletionSource2 timeStep;
-    public final tasks.TaskCompletionSource2 dateStep;
-    public final tasks.TaskCompletionSource2 flagStep;
-    public final tasks.TaskCompletionSource2 hintStep;
-    public final tasks.TaskCompletionSource2 statsStep;
-=======
     public final tasks.ValueHolder skillsStep;
     public final tasks.ValueHolder contentStep;
     public final tasks.ValueHolder timeStep;
@@ -30,17 +13,10 @@ public final class LoadStepTask implements tasks.Continuation {
     public final tasks.ValueHolder flagStep;
     public final tasks.ValueHolder hintStep;
     public final tasks.ValueHolder statsStep;
->>>>>>> theirs
     public final String contentName;
     public final String dravoVioId;
 
-<<<<<<< ours
-    public LoadStepTask(SkillLevelGoalPresenter presenter, tasks.TaskCompletionSource skillsStep, tasks.TaskCompletionSource contentStep, tasks.TaskCompletionSource timeStep, tasks.TaskCompletionSource dateStep, tasks.TaskCompletionSource flagStep, tasks.TaskCompletionSource hintStep, tasks.TaskCompletionSource statsStep, String contentName, String dravoVioId) {
-||||||| base
-    public LoadStepTask(SkillLevelGoalPresenter presenter, tasks.TaskCompletionSource2 skillsStep, tasks.TaskCompletionSource2 contentStep, tasks.TaskCompletionSource2 timeStep, tasks.TaskCompletionSource2 dateStep, tasks.TaskCompletionSource2 flagStep, tasks.TaskCompletionSource2 hintStep, tasks.TaskCompletionSource2 statsStep, String contentName, String dravoVioId) {
-=======
     public LoadStepTask(SkillLevelGoalPresenter presenter, tasks.ValueHolder skillsStep, tasks.ValueHolder contentStep, tasks.ValueHolder timeStep, tasks.ValueHolder dateStep, tasks.ValueHolder flagStep, tasks.ValueHolder hintStep, tasks.ValueHolder statsStep, String contentName, String dravoVioId) {
->>>>>>> theirs
         this.presenter = presenter;
         this.skillsStep = skillsStep;
         this.contentStep = contentStep;

@@ -98,61 +98,19 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
     public final tasks.Task<Void> load2(final String contentName) {
         // Each completion source is filled by one step in the chain and read later by
         // SkillLevelViewBinder. The seven are created fresh on every load.
-<<<<<<< ours
-        final tasks.TaskCompletionSource skillsStep = new tasks.TaskCompletionSource<>();
-||||||| base
-        final tasks.TaskCompletionSource2 skillsStep = new tasks.TaskCompletionSource2<>();
-=======
         final tasks.ValueHolder skillsStep = new tasks.ValueHolder<>();
->>>>>>> theirs
 
-<<<<<<< ours
-        final tasks.TaskCompletionSource contentStep = new tasks.TaskCompletionSource<>();
-||||||| base
-        final tasks.TaskCompletionSource2 contentStep = new tasks.TaskCompletionSource2<>();
-=======
         final tasks.ValueHolder contentStep = new tasks.ValueHolder<>();
->>>>>>> theirs
 
-<<<<<<< ours
-        final tasks.TaskCompletionSource timeStep = new tasks.TaskCompletionSource<>();
-||||||| base
-        final tasks.TaskCompletionSource2 timeStep = new tasks.TaskCompletionSource2<>();
-=======
         final tasks.ValueHolder timeStep = new tasks.ValueHolder<>();
->>>>>>> theirs
 
-<<<<<<< ours
-        final tasks.TaskCompletionSource statsStep = new tasks.TaskCompletionSource<>();
-||||||| base
-        final tasks.TaskCompletionSource2 statsStep = new tasks.TaskCompletionSource2<>();
-=======
         final tasks.ValueHolder statsStep = new tasks.ValueHolder<>();
->>>>>>> theirs
 
-<<<<<<< ours
-        final tasks.TaskCompletionSource flagStep = new tasks.TaskCompletionSource<>();
-||||||| base
-        final tasks.TaskCompletionSource2 flagStep = new tasks.TaskCompletionSource2<>();
-=======
         final tasks.ValueHolder flagStep = new tasks.ValueHolder<>();
->>>>>>> theirs
 
-<<<<<<< ours
-        final tasks.TaskCompletionSource dateStep = new tasks.TaskCompletionSource<>();
-||||||| base
-        final tasks.TaskCompletionSource2 dateStep = new tasks.TaskCompletionSource2<>();
-=======
         final tasks.ValueHolder dateStep = new tasks.ValueHolder<>();
->>>>>>> theirs
 
-<<<<<<< ours
-        final tasks.TaskCompletionSource hintStep = new tasks.TaskCompletionSource<>();
-||||||| base
-        final tasks.TaskCompletionSource2 hintStep = new tasks.TaskCompletionSource2<>();
-=======
         final tasks.ValueHolder hintStep = new tasks.ValueHolder<>();
->>>>>>> theirs
 
         // The button title is computed once, before the chain starts. It is the mapped config
         // value, else the localized fallback string.
@@ -254,16 +212,8 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
     public final void stop() {
         // The same step is shared by the background call and the UI continuation, which passes it
         // to the view.
-<<<<<<< ours
-        tasks.TaskCompletionSource step = new tasks.TaskCompletionSource<>();
-        tasks.Task.callInBackground(new app.ritual4.RitualCallTask(15, this, step))
-||||||| base
-        tasks.TaskCompletionSource2 step = new tasks.TaskCompletionSource2<>();
-        tasks.Task2.callInBackground(new app.ritual4.RitualCallTask(15, this, step))
-=======
         tasks.ValueHolder step = new tasks.ValueHolder<>();
         tasks.Task.callInBackground(new app.ritual4.RitualCallTask(15, this, step))
->>>>>>> theirs
                 .continueWith(new ActionStepTask(this, step, 0),
                         tasks.Task.UI_THREAD_EXECUTOR,
                         null);
