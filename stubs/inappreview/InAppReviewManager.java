@@ -1,6 +1,6 @@
-// Stand-in for the review manager of the Play in-app review library (com.google.android.play:review),
-// which no served repository has. There is no review flow: every request fails, so callers take
-// their fallback path.
+// Stand-in for the internal review manager of the Play in-app review library, which the app's code
+// reaches under its own names (the served com.google.android.play:review has no public class of this
+// shape). There is no review flow: every request fails, so callers take their fallback path.
 package inappreview;
 
 import playtasks.ResultTask;
