@@ -1,5 +1,6 @@
-// Stand-in for the task type of the Play in-app review library (com.google.android.play:review),
-// which no served repository has: a result or an error, set once, and listeners run on completion.
+// Stand-in for the task type of the Play in-app review library as the app's code names it (the served
+// com.google.android.play:review has no public class of this shape): a result or an error, set once,
+// and listeners run on completion.
 package playtasks;
 
 import taskapi.ListenerQueue;

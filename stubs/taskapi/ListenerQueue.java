@@ -1,5 +1,5 @@
 // Stand-in for the listener queue of the Play in-app review library's tasks
-// (com.google.android.play:review), which no served repository has. Each listener runs once.
+// as the app's code names it (the served review library has no public class of this shape). Each listener runs once.
 package taskapi;
 
 import java.util.ArrayDeque;

@@ -1,5 +1,5 @@
 // Stand-in for the completion listener of the Play in-app review library's tasks
-// (com.google.android.play:review), which no served repository has.
+// as the app's code names it (the served review library has no public class of this shape).
 package taskapi;
 
 import playtasks.ResultTask;
