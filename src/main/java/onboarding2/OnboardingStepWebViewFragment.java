@@ -135,6 +135,6 @@ public class OnboardingStepWebViewFragment extends GarvoLixFragment implements S
     }
 
     @Override
-    public final void onScrollDirectionChanged(ScrollState scrollState) {
+    public final void onUpOrCancelMotionEvent(ScrollState scrollState) {
     }
 }

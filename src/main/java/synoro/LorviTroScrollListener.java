@@ -14,7 +14,7 @@ import androidx.core.view.ViewPropertyAnimatorCompat;
 
 import databinding.FragmentPlayRitualBinding;
 
-import scrollview.MotivatorView;
+import scroll.MotivatorView;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 /**
@@ -29,11 +29,11 @@ public final class LorviTroScrollListener implements MotivatorView {
     }
 
     @Override
-    public final void onDown() {
+    public final void onDownMotionEvent() {
     }
 
     @Override
-    public final void onUpOrCancel(ScrollState scrollState) {
+    public final void onUpOrCancelMotionEvent(ScrollState scrollState) {
     }
 
     @Override

@@ -29,7 +29,7 @@ import app.di3.ScreenInjector
 import app.goal.GoalAcceptance
 import camera.MultiTypeHandler
 import app.draridor.DrariDorActionRunnable
-import app.scroll.MotivatorView
+import scroll.MotivatorView
 import com.github.ksoichiro.android.observablescrollview.ScrollState
 import tasks.Task as Task2
 import text.StringUtils
@@ -124,7 +124,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         updateDoneBlockVisibility()
     }
 
-    override fun onScroll(scrollY: Int, isPage: Boolean) {
+    override fun onScrollChanged(scrollY: Int, isPage: Boolean) {
         val ratio = computeScrollFraction(scrollY)
         parentCallback?.let {
             it.setAlpha(ratio)
@@ -174,7 +174,7 @@ class ContentFragment : BaseFragment(), MotivatorView, ContentListener {
         return capped.toFloat() / maxScrollHeight.toFloat()
     }
 
-    override fun onScrollStateChanged(state: ScrollState) {
+    override fun onUpOrCancelMotionEvent(state: ScrollState) {
         val insets = bottomInsetState
         // Near the end of the content (within SCROLL_THRESHOLD, and only after a real scroll) the
         // end is reported and the menu and system bars are brought back, whatever the scroll

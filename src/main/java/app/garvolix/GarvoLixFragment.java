@@ -72,7 +72,7 @@ import uri.UriBuilder;
 import uri.UriBuilderFactory;
 import auth.UserAuthManager;
 import app.skilllevel.ActionClickListener;
-import app.motivator.MotivatorView;
+import scroll.MotivatorView;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import text.StringUtils;
 
@@ -143,7 +143,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
     }
 
     @Override
-    public final void onLoadingFinished() {
+    public final void onDownMotionEvent() {
     }
 
     /**
@@ -159,7 +159,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
     }
 
     @Override
-    public final void onSlideVisibilityChanged(int visibleSlot, boolean visible) {
+    public final void onScrollChanged(int visibleSlot, boolean visible) {
         // Nothing
     }
 
@@ -168,7 +168,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
      * view flag check. Each direction therefore acts only from its matching system UI state.
      */
     @Override
-    public void onScrollDirectionChanged(ScrollState scrollState) {
+    public void onUpOrCancelMotionEvent(ScrollState scrollState) {
         if (scrollState == ScrollState.UP) {
             if (!MiscUtils.isFlagSet(getActivity().getWindow().getDecorView()
                                                           .getSystemUiVisibility())) {
@@ -351,7 +351,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
             EnterAnimations.animateIn(binding.webView);
         }
 
-        // Scroll events arrive in onScrollDirectionChanged.
+        // Scroll events arrive in onUpOrCancelMotionEvent.
         binding.scrollView.setScrollViewCallbacks(this);
 
         binding.actionButton.setOnClickListener(new ActionClickHandler(this, 1));

@@ -230,7 +230,7 @@ public class FullSphereDialogFragment extends DialogFragment implements DialogVi
     }
 
     @Override
-    public final void onPaymentEvent(ScrollState state) {
+    public final void onUpOrCancelMotionEvent(ScrollState state) {
         // no op
     }
 

@@ -692,7 +692,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         fadeOut(binding.addHabitImageButton)
     }
 
-    override fun onStateUpdated(bVar: ScrollState) {}
+    override fun onUpOrCancelMotionEvent(bVar: ScrollState) {}
     override fun showStreak() {
         fadeIn(binding.addHabitImageButton)
     }
@@ -735,7 +735,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
      * collapsed. The duration line fades over its own height, then the alarm line fades over the
      * next stretch equal to its height.
      */
-    override fun onHeaderScroll(
+    override fun onScrollChanged(
         i: Int,
         z: Boolean
     ) {

@@ -11,7 +11,7 @@ import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseFragment;
 
 import com.github.ksoichiro.android.observablescrollview.ObservableGridView;
-import com.github.ksoichiro.android.observablescrollview.ObservableScrollViewCallbacks;
+import scroll.MotivatorView;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 import com.squareup.picasso.Picasso;
 
@@ -31,7 +31,7 @@ import app.di3.VideoPlayerComponent;
 
 import camera.MultiTypeHandler;
 
-public class FastTrainingFragment extends BaseFragment implements ObservableScrollViewCallbacks, GarviDexView, TrainingCategoryAdapter.CategoryListener {
+public class FastTrainingFragment extends BaseFragment implements MotivatorView, GarviDexView, TrainingCategoryAdapter.CategoryListener {
     public GarviDexPresenter presenter;
     public Picasso picasso;
     public TrainingCategoryAdapter trainingCategoryAdapter;
@@ -76,7 +76,7 @@ public class FastTrainingFragment extends BaseFragment implements ObservableScro
     }
 
     @Override
-    public final void n2(int scrollY, boolean firstScroll) {
+    public final void onScrollChanged(int scrollY, boolean firstScroll) {
         // The header bar lies flat at the top and gains elevation as soon as the grid has
         // scrolled.
         if (scrollY == 0) {

@@ -144,7 +144,7 @@ public class SkillFragment extends BaseFragment implements SkillView, MotivatorV
     }
 
     @Override
-    public final void onEventChanged(ScrollState scrollState) {
+    public final void onUpOrCancelMotionEvent(ScrollState scrollState) {
 
     }
 

@@ -140,7 +140,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
     public View headerBackground;
 
     /**
-     * Written by onScrollChanged and read by onScrollEnd; until the first scroll the bottom check
+     * Written by onScrollChanged and read by onUpOrCancelMotionEvent; until the first scroll the bottom check
      * cannot pass.
      */
     public boolean hasScrolled     = false;
@@ -326,7 +326,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
     }
 
     @Override
-    public void onScrollEnd(ScrollState scrollState)
+    public void onUpOrCancelMotionEvent(ScrollState scrollState)
     {
         // Reports the bottom only after at least one scroll, and only when the last measured
         // remaining distance is exactly zero.

@@ -71,9 +71,9 @@ import camera.ChallengeIntroDialog;
 
 import app.tasks2.ContractAnimator;
 
-import scrolling.MotivatorView;
+import scroll.MotivatorView;
 
-import i20.b_2;
+import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import app.di3.AppComponent;
 import app.di3.ComponentLookup;
@@ -281,10 +281,10 @@ public class ReminderFragment extends BaseFragment implements View.OnClickListen
     }
 
     @Override
-    public void onScrollStarted() {}
+    public void onDownMotionEvent() {}
 
     @Override
-    public void onScrollStopped(b_2 state) {}
+    public void onUpOrCancelMotionEvent(ScrollState state) {}
 
     @Override
     public void onReminderSet(DateTime date, boolean hasRingtone, String reminderText) {

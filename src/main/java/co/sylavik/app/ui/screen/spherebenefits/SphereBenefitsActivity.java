@@ -124,7 +124,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
         getSupportActionBar().w(getString(R.string.sphere_benefits_title));
         this.toolbar.setNavigationIcon(ViewUtils.getTintedDrawable(this, R.drawable.ic_cross, R.color.black));
         this.toolbar.setTitleTextColor(ContextCompat.getColor(this, R.color.black));
-        // The header starts flat; updateHeaderElevation raises it once the scroll leaves the top.
+        // The header starts flat; onScrollChanged raises it once the scroll leaves the top.
         ViewCompat.setElevation(headerBar, 0);
         int statusBarColor = ColorUtils.parseColor(0, "#662273");
         getWindow().setStatusBarColor(statusBarColor);
@@ -428,18 +428,18 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
         }
 
         @Override
-        public final void onDisplayed() {
+        public final void onDownMotionEvent() {
         }
 
         @Override
-        public final void updateHeaderElevation(int newpos, boolean animated) {
+        public final void onScrollChanged(int newpos, boolean animated) {
             View headerBar = ((SphereBenefitsActivity) getActivity()).headerBar;
             // Flat at position 0, headerbar_elevation anywhere else.
             ViewCompat.setElevation(headerBar, newpos == 0 ? 0 : getResources().getDimension(R.dimen.headerbar_elevation));
         }
 
         @Override
-        public final void onScrollStateChanged(ScrollState scrollState) {
+        public final void onUpOrCancelMotionEvent(ScrollState scrollState) {
         }
 
         /**

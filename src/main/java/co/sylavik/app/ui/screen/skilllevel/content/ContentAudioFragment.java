@@ -99,7 +99,7 @@ import playback.AudioLoadListener;
 
 import app.presenter.feature.SkillLevelPresenterBase;
 
-import scrolling.MotivatorView;
+import scroll.MotivatorView;
 import com.github.ksoichiro.android.observablescrollview.ScrollState;
 
 import skilllevel.SkillLevelView;
