@@ -1,7 +1,5 @@
 package circle.model;
 
-import androidx.activity.f_2;
-
 import java.util.List;
 
 public final class CircleCreateValueModel extends CircleCreateValue {
@@ -91,8 +89,8 @@ public final class CircleCreateValueModel extends CircleCreateValue {
 
     @Override
     public final String toString() {
-        return f_2.g(new StringBuilder("CircleCreateValueModel{image=").append(image).append(", title=").append(title)
+        return new StringBuilder("CircleCreateValueModel{image=").append(image).append(", title=").append(title)
                 .append(", description=").append(description).append(", circles=").append(circles).append(", isBottomCtaEnabled=")
-                .append(bottomCtaEnabled).append(", cta="), cta, "}");
+                .append(bottomCtaEnabled).append(", cta=").append(cta).append("}").toString();
     }
 }

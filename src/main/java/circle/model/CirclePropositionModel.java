@@ -1,7 +1,5 @@
 package circle.model;
 
-import androidx.activity.f_2;
-
 public final class CirclePropositionModel extends CircleItem {
     public final String name;
     public final String image;
@@ -53,6 +51,6 @@ public final class CirclePropositionModel extends CircleItem {
 
     @Override
     public final String toString() {
-        return f_2.g(new StringBuilder("CirclePropositionModel{name=").append(name).append(", image="), image, "}");
+        return new StringBuilder("CirclePropositionModel{name=").append(name).append(", image=").append(image).append("}").toString();
     }
 }
