@@ -84,7 +84,7 @@ public final class DispatchingClickListener implements View.OnClickListener {
                 webViewHelper.load(webView, webviewActivity.getUrl());
                 break;
             case 7:
-                ((OnboardingButtonBar.ButtonListener) target).onNextClicked();
+                ((OnboardingButtonBar.ButtonListener) target).onPositiveButtonClick();
                 break;
             case 8:
                 FloatingActionButton button = (FloatingActionButton) target;

@@ -104,7 +104,7 @@ public final class ScreenClickHandler implements View.OnClickListener
             case 4:
             {
                 final OnboardingButtonBar.ButtonListener buttonListener = (OnboardingButtonBar.ButtonListener) target;
-                buttonListener.onButtonClicked();
+                buttonListener.onNegativeButtonClick();
                 break;
             }
             case 5:

@@ -422,7 +422,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onPositiveButtonClick() {
         // Both buttons do nothing until the current view reports it is complete.
         if (!currentQuestionView.isComplete()) {
             return;
@@ -460,7 +460,7 @@ public class OnboardingFragmentQuestion extends BaseFragment
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onNegativeButtonClick() {
         if (!currentQuestionView.isComplete()) {
             return;
         }
