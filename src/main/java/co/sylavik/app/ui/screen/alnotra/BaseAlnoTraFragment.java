@@ -15,7 +15,6 @@ import androidx.databinding.ViewDataBinding;
 
 import analytics.Analytics;
 import co.sylavik.shared.Ln;
-import colors.HslConverter;
 import fragments.BaseBindingFragment;
 import app.functional2.OneArgAction;
 import text.StringUtils;
@@ -83,11 +82,11 @@ public abstract class BaseAlnoTraFragment<T extends ViewDataBinding> extends Bas
         backgroundColor = activity.backgroundColor;
         // Raise the lightness component by 0.1, capped at 0.98
         float[] hsl = new float[3];
-        HslConverter.colorToHsl(hsl, backgroundColor);
+        androidx.core.graphics.ColorUtils.colorToHSL(backgroundColor, hsl);
         // For example, a lightness of 0.5 becomes 0.6, while 0.93 is held at 0.98 instead of
         // reaching 1.03.
         hsl[2] = Math.min(hsl[2] + 0.1f, 0.98f);
-        lighterBackgroundColor = HslConverter.hslToColor(hsl);
+        lighterBackgroundColor = androidx.core.graphics.ColorUtils.HSLToColor(hsl);
         // Measured on the original background color, not the lightened one, and passed to
         // initBinding as lightStatusBar.
         isDarkBackground = ColorUtils.getBrightness(backgroundColor) == ColorUtils.Brightness.DARK;

@@ -48,8 +48,8 @@ public class NewHabitNameFragment extends BaseAlnoTraFragment {
     }
 
     @Override
-    public final CtaViewsHolder getCTAViewsHolder2() {
-        IncludeOnboardingBoldCtaBinding cta = ((FragmentNewRitualNameBinding) viewBinding).cta;
+    public final CtaViewsHolder getCTAViewsHolder() {
+        IncludeOnboardingBoldCtaBinding cta = ((FragmentNewRitualNameBinding) this.binding).cta;
         return new CtaViewsHolder(cta.ctaLayout, cta.ctaButton);
     }
 
@@ -60,19 +60,19 @@ public class NewHabitNameFragment extends BaseAlnoTraFragment {
 
     @Override
     public final Toolbar getToolbar() {
-        FragmentNewRitualNameBinding binding = (FragmentNewRitualNameBinding) viewBinding;
+        FragmentNewRitualNameBinding binding = (FragmentNewRitualNameBinding) this.binding;
         return binding.toolbarLayout.toolbar;
     }
 
     @Override
     public final ImageView getBackgroundImageView() {
-        FragmentNewRitualNameBinding binding = (FragmentNewRitualNameBinding) viewBinding;
+        FragmentNewRitualNameBinding binding = (FragmentNewRitualNameBinding) this.binding;
         return binding.backgroundLayout.image;
     }
 
     @Override
-    public final void readActivityData(AlnoTraActivity activity) {
-        super.readActivityData(activity);
+    public final void onReadActivityData(AlnoTraActivity activity) {
+        super.onReadActivityData(activity);
         // onBindingCreated calls currentName.length(), so the value chosen here must be non-null
         // by then. The challenge title is used whenever the activity's ritualName is empty.
         currentName = StringUtils.isEmpty(activity.ritualName) ? activity.challengeTitle : activity.ritualName;

@@ -83,8 +83,8 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
     public boolean fromOnboarding;
 
     @Override
-    public final CtaViewsHolder getCTAViewsHolder2() {
-        IncludeOnboardingBoldCtaBinding cta = ((FragmentSuperPowerListBinding) viewBinding).cta;
+    public final CtaViewsHolder getCTAViewsHolder() {
+        IncludeOnboardingBoldCtaBinding cta = ((FragmentSuperPowerListBinding) this.binding).cta;
         return new CtaViewsHolder(cta.ctaLayout, cta.ctaButton);
     }
 
@@ -100,13 +100,13 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
 
     @Override
     public final Toolbar getToolbar() {
-        FragmentSuperPowerListBinding binding = (FragmentSuperPowerListBinding) viewBinding;
+        FragmentSuperPowerListBinding binding = (FragmentSuperPowerListBinding) this.binding;
         return binding.toolbarLayout.toolbar;
     }
 
     @Override
-    public final void readActivityData(AlnoTraActivity activity) {
-        super.readActivityData(activity);
+    public final void onReadActivityData(AlnoTraActivity activity) {
+        super.onReadActivityData(activity);
         feedId = activity.getSolneZoFeedIdToShare();
         fromOnboarding = activity.isSingleStepDisplay();
     }
@@ -300,7 +300,7 @@ public class SuperPowerListFragment extends BaseAlnoTraFragment implements Super
         String message = hasMinimumPowerNumber
                 ? getString(R.string.power_up_minimum_power_number_short, String.valueOf(minimumPowerNumber))
                 : getString(R.string.power_up_no_minimum_power_number_short);
-        ((FragmentSuperPowerListBinding) viewBinding).collapsingToolbar.setTitle(message);
+        ((FragmentSuperPowerListBinding) this.binding).collapsingToolbar.setTitle(message);
         superPowerListBinding.collapsingToolbar.setCollapsedTitleTextAppearance(R.style.Widget_SylaVik_BoldOnboarding_CollapsingToolbarLayout_Collapsed);
         superPowerListBinding.collapsingToolbar.setExpandedTitleTextAppearance(R.style.Widget_SylaVik_BoldOnboarding_CollapsingToolbarLayout_Expanded);
     }
