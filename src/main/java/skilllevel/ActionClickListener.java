@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 QuitRitualView.QuitListener quitListener = quitRitualView.listener;
                 // Clicks are ignored while no quit listener is set.
                 if (quitListener != null) {
-                    quitListener.onQuitClicked();
+                    quitListener.onDismissRequested();
                     return;
                 }
                 return;

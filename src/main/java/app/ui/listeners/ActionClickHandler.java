@@ -164,7 +164,7 @@ public final class ActionClickHandler implements View.OnClickListener
                 QuitRitualView parent = (QuitRitualView) target;
                 if (parent.listener != null)
                 {
-                    parent.listener.onCancelClicked();
+                    parent.listener.onSnoozeRequested();
                 }
                 break;
             }

@@ -113,7 +113,7 @@ public final class ScreenClickHandler implements View.OnClickListener
                 // A null listener means the click is ignored.
                 if (parent.listener != null)
                 {
-                    parent.listener.onQuitClicked();
+                    parent.listener.onDismissRequested();
                 }
                 break;
             }

@@ -55,7 +55,7 @@ import app.datetime.NowSource;
 import app.di3.ComponentLookup;
 import app.util.support.AlarmHeadService2;
 import ritual2.AlneVel;
-import ritual.RitualView;
+import ritual2.RitualView;
 import bindings.SessionCaptureCallback;
 
 import java.util.Timer;
@@ -233,6 +233,14 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
         Intent intent = DrariDorActivity.createIntent(this, this.ritual.getId(), false, true);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
+        finish();
+    }
+
+    /**
+     * The presenter is done with the snooze: the alarm screen closes.
+     */
+    @Override
+    public void hideLoading() {
         finish();
     }
 
