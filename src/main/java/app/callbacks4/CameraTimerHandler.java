@@ -38,7 +38,7 @@ public final class CameraTimerHandler implements StateObserver {
                 container.postSideEffect(PictureDialogAction.Choice.SHOW_PHOTO_LIBRARY);
                 break;
             default:
-                if (((FragmentTransactions) container.state).isSelfieCaptureEnabled()) {
+                if (((PictureState) container.state).isSelfieCaptureEnabled()) {
                     CountdownState countdownState = presenter.pictureStore;
                     // Each start resets the count to 3 and cancels any previous timer, so only one
                     // countdown runs.

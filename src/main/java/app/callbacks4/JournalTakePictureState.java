@@ -3,14 +3,14 @@ package app.callbacks4;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.tutorial.TutorialState;
+import tutorial.TutorialState;
 
 import app.callbacks.Strings;
 
 /**
  * Immutable state for the journal picture screen; changes go through toBuilder().
  */
-public final class JournalTakePictureState extends FragmentTransactions {
+public final class JournalTakePictureState extends PictureState {
 
     public final boolean isShutterEnabled;
     public final boolean shouldAskForCameraAccess;
@@ -121,10 +121,10 @@ public boolean equals(Object obj){
         if(obj==this){
         return true;
         }
-        // Compares against any FragmentTransactions through its getters, so equal states may be
+        // Compares against any PictureState through its getters, so equal states may be
         // different classes.
-        if(obj instanceof FragmentTransactions){
-        FragmentTransactions that=(FragmentTransactions)obj;
+        if(obj instanceof PictureState){
+        PictureState that=(PictureState)obj;
         return (this.isShutterEnabled==that.isShutterEnabled())
         &&(this.shouldAskForCameraAccess==that.shouldAskForCameraAccess())
         &&(this.shouldShowCameraAccessDenied==that.shouldShowCameraAccessDenied())
@@ -182,7 +182,7 @@ public JournalTakePictureStateBuilder toBuilder(){
         /**
          * Fields are boxed so build() can tell an unset value from false or zero.
          */
-        public static final class JournalTakePictureStateBuilder extends FragmentTransactions.Builder {
+        public static final class JournalTakePictureStateBuilder extends PictureState.Builder {
     public Boolean isShutterEnabled;
     public Boolean shouldAskForCameraAccess;
     public Boolean shouldShowCameraAccessDenied;
@@ -194,7 +194,7 @@ public JournalTakePictureStateBuilder toBuilder(){
     public Boolean isSelfieCaptureShown;
     public TutorialState tutorialState;
 
-    public JournalTakePictureStateBuilder(FragmentTransactions source){
+    public JournalTakePictureStateBuilder(PictureState source){
     this.isShutterEnabled = source.isShutterEnabled();
     this.shouldAskForCameraAccess = source.shouldAskForCameraAccess();
     this.shouldShowCameraAccessDenied = source.shouldShowCameraAccessDenied();

@@ -32,7 +32,7 @@ public final class  LastMetricsUploadQuery implements Reducer, SqlHelper.QueryCa
     public Object reduce2(Object state) {
         // Copies the current state and writes the same value twice: 1500 becomes the overlay text
         // "1500" and a countdown counter of 1500.
-        JournalTakePictureState.JournalTakePictureStateBuilder builder = ((FragmentTransactions) state).toBuilder();
+        JournalTakePictureState.JournalTakePictureStateBuilder builder = ((PictureState) state).toBuilder();
         builder.selfieCameraOverlayText = Long.toString(lastMetricsUploadMs);
         builder.selfieCameraCountdownTicksCounter = lastMetricsUploadMs;
         return builder.build();
