@@ -22,7 +22,6 @@ import message.OverlayMessage;
 import mvi.MviPresenter;
 
 import screens.PictureStore;
-import screens.ScreenView;
 
 import app.tutorial.shape.TutorialStepHandler;
 import app.tutorial.shape.TutorialStepListener;
@@ -31,7 +30,7 @@ import app.tutorial.shape.TutorialStepListener;
  * Holds the journal picture screen state and turns tutorial and screen events into dispatched
  * actions.
  */
-public final class JournalPictureHost extends MviPresenter<PictureState, PictureDialogAction> implements TutorialStepListener, ScreenView {
+public final class JournalPictureHost extends MviPresenter<PictureState, PictureDialogAction> implements TutorialStepListener {
 
   public final JournalStateObservable navigator;
   public final PictureStore pictureStore;
