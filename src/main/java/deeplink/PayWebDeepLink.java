@@ -1,7 +1,6 @@
 package deeplink;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.deeplink.parse.DeepLink2;
 import app.deeplink.parse.ParsedDeepLink;
 import app.injection.OperationFilter;
 
@@ -19,15 +18,15 @@ public final class PayWebDeepLink {
     /**
      * Parses a pay web deep link, also when it is nested in a query parameter of another link.
      */
-    public static Optional<DeepLink2> parse(String url) {
+    public static Optional<ParsedDeepLink> parse(String url) {
         // Links that do not contain "payWeb" are rejected without being parsed.
         if (url != null && url.contains("payWeb")) {
             ParsedDeepLink deepLink = LazyUtils.parseDeepLink(url);
-            Map<String, String> queryParams = deepLink.queryParameters;
+            Map<String, String> queryParams = deepLink.queryParameters();
             // A "payWeb" host alone is not enough; without a plan or url key, the query values are
             // searched for a nested link.
             final boolean valid = queryParams.containsKey("plan") || queryParams.containsKey("url");
-            if (deepLink.host.equals("payWeb") && valid) {
+            if (deepLink.host().equals("payWeb") && valid) {
                 return Optional.of(deepLink);
             } else {
                 Optional<String> value = queryParams.values().stream()
@@ -56,11 +55,11 @@ public final class PayWebDeepLink {
     }
 
     public static String parseOrThrow(String url) {
-        Optional<DeepLink2> deepLink = parse(url);
+        Optional<ParsedDeepLink> deepLink = parse(url);
         if (!deepLink.isPresent()) {
             throw new IllegalArgumentException(Intrinsics.stringPlus("Invalid pay web deep link: ", url));
         } else {
-            DeepLink2 deepLink2 = deepLink.get();
+            ParsedDeepLink deepLink2 = deepLink.get();
             // A direct plan parameter wins over the url parameter.
             String plan = (String) deepLink2.queryParameters().get("plan");
             if (plan != null) {

@@ -3,7 +3,7 @@ package app.purchase;
 import app.dailycheck.DefaultSkillManager;
 import app.dailycheck.DefaultSkillManager2;
 import app.datetime.DateTimeComparisons;
-import app.deeplink.parse.DeepLink2;
+import app.deeplink.parse.ParsedDeepLink;
 import app.discussion.model.TimedItemModel;
 import app.editorial.EditorialCardItem;
 import app.feedback2.ContentPageFeedback;
@@ -91,7 +91,7 @@ public final class PurchaseFilter
 
 		case 5: // '\005'
             // True when the query parameter is absent or empty.
-            return StringUtils.isEmpty((CharSequence)((DeepLink2)obj1).queryParameters().get((String)obj));
+            return StringUtils.isEmpty((CharSequence)((ParsedDeepLink)obj1).queryParameters().get((String)obj));
 
 		case 6: // '\006'
             return ((CircleConfig)obj).getId().equals(((TimedItemModel)obj1).getId());
