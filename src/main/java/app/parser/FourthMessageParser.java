@@ -2,9 +2,9 @@ package app.parser;
 
 import kotlin.reflect.jvm.internal.impl.protobuf.InvalidProtocolBufferException;
 
-import protobuf.AbstractParser;
-import protobuf.CodedInputStream;
-import protobuf.ExtensionRegistryLite;
+import kotlin.reflect.jvm.internal.impl.protobuf.AbstractParser;
+import kotlin.reflect.jvm.internal.impl.protobuf.CodedInputStream;
+import kotlin.reflect.jvm.internal.impl.protobuf.ExtensionRegistryLite;
 
 public final class FourthMessageParser extends AbstractParser {
     /**
