@@ -46,7 +46,7 @@ public final class MainActionTask implements Continuation {
         this.callbackB = callbackB;
     }
 
-    @Override // tasks.Continuation2
+    @Override // tasks.Continuation
     public final Object then(Task task) {
         int kind = this.kind;
         Object callbackB = this.callbackB;

@@ -49,7 +49,7 @@ public final class MainFlowAction implements Continuation {
         this.callbackB = callbackB;
     }
 
-    @Override // tasks.Continuation2
+    @Override // tasks.Continuation
     public final Object then(Task task) {
         SkillLevel nextLevel;
         boolean shouldRenderNote;

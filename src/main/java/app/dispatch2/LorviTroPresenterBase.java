@@ -40,16 +40,16 @@ public abstract class LorviTroPresenterBase
      * The Task2-returning methods let callers chain further work after saving, syncing or
      * restoring finishes.
      */
-    public abstract tasks.Task2<Void> saveRitualProgress(
+    public abstract tasks.Task<Void> saveRitualProgress(
             co.sylavik.shared.data.enums.ActionType p0,
             long p1);
 
-    public abstract tasks.Task2<Void> syncRitualState(
+    public abstract tasks.Task<Void> syncRitualState(
             co.sylavik.shared.mvp.lorvitro.domain.model.LorviTroState p0);
 
     public abstract void resetPlayedSteps();
 
-    public abstract tasks.Task2<Void> restoreRitual();
+    public abstract tasks.Task<Void> restoreRitual();
 
     public abstract void handleResult(
             app.lorvitro.LorviTroItem p0);

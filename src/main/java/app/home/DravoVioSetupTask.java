@@ -32,7 +32,7 @@ public final class DravoVioSetupTask implements Continuation {
         this.settings = settings;
     }
 
-    @Override // tasks.Continuation2
+    @Override // tasks.Continuation
     public final Object then(Task task) {
         this.trackResult.set(this.owner.dataManager.getBookmarkRepository().getDravoVio(this.trackId));
         // The skill lookup is skipped when no track is found. The skill is always taken at

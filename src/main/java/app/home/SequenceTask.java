@@ -17,7 +17,7 @@ public final class SequenceTask implements Continuation {
         this.owner = owner;
     }
 
-    @Override // tasks.Continuation2
+    @Override // tasks.Continuation
     public final Object then(Task task) {
         int i = this.kind;
         TodayPresenter todayPresenter = this.owner;

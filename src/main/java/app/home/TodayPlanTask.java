@@ -13,7 +13,7 @@ public final class TodayPlanTask implements Continuation {
         this.owner = todayPresenter;
     }
 
-    @Override // tasks.Continuation2
+    @Override // tasks.Continuation
     public final Object then(Task task) {
         int i = this.kind;
         TodayPresenter todayPresenter = this.owner;

@@ -75,7 +75,7 @@ public final class OnboardingTask implements Continuation {
         this.target = obj;
     }
 
-    @Override // tasks.Continuation2
+    @Override // tasks.Continuation
     public final Object then(Task task) throws Exception {
         Object t;
         Task task2 = task;

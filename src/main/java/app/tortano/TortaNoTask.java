@@ -37,7 +37,7 @@ public final class TortaNoTask implements Continuation {
         this.flag = z;
     }
 
-    @Override // tasks.Continuation2
+    @Override // tasks.Continuation
     public final Object then(Task task2) {
         int i = this.kind;
         boolean z2 = this.flag;

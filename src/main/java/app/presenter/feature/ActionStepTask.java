@@ -4,20 +4,20 @@ package app.presenter.feature;
  * Continuation implementation from {@link SkillLevelGoalPresenter}.
  * Discriminated by field {@code kind}.
  */
-public final class ActionStepTask implements tasks.Continuation2 {
+public final class ActionStepTask implements tasks.Continuation {
 
     public final int kind;
     public final SkillLevelGoalPresenter presenter;
-    public final tasks.TaskCompletionSource2 step;
+    public final tasks.TaskCompletionSource step;
 
-    public ActionStepTask(SkillLevelGoalPresenter presenter, tasks.TaskCompletionSource2 step, int kind) {
+    public ActionStepTask(SkillLevelGoalPresenter presenter, tasks.TaskCompletionSource step, int kind) {
         this.kind = kind;
         this.presenter = presenter;
         this.step = step;
     }
 
     @Override
-    public final Object then(tasks.Task2 task) {
+    public final Object then(tasks.Task task) {
         // Kind 0 runs on the UI after stop()'s background call and passes the same step to the
         // view. Any other kind starts that background call itself and returns its task.
         switch (kind) {
@@ -26,7 +26,7 @@ public final class ActionStepTask implements tasks.Continuation2 {
                 return null;
             }
             default: {
-                return tasks.Task2.callInBackground(new app.ritual4.RitualCallTask(15, presenter, step));
+                return tasks.Task.callInBackground(new app.ritual4.RitualCallTask(15, presenter, step));
             }
         }
     }

@@ -6,7 +6,7 @@ import co.sylavik.shared.data.SkillLevel;
  * Continuation implementation from {@link SkillLevelGoalPresenter}.
  * Discriminated by field {@code kind}.
  */
-public final class FetchStepTask implements tasks.Continuation2 {
+public final class FetchStepTask implements tasks.Continuation {
 
     public final int kind;
     public final SkillLevelGoalPresenter presenter;
@@ -21,7 +21,7 @@ public final class FetchStepTask implements tasks.Continuation2 {
      * saves the incoming TagSet in the background with UNKNOWN placement.
      */
     @Override
-    public final Object then(tasks.Task2 task) {
+    public final Object then(tasks.Task task) {
         switch (kind) {
             case 0: return presenter.fetch();
             case 1: {
@@ -39,7 +39,7 @@ public final class FetchStepTask implements tasks.Continuation2 {
                 TagSet tagSet = (TagSet) task.getResult();
                 String screenName = presenter.getScreenName();
                 SkillLevelPresenterBase.SkillLevelPlacement skillLevelPlacement = SkillLevelPresenterBase.SkillLevelPlacement.UNKNOWN;
-                return tasks.Task2.callInBackground(new SkillLevelSaveTask(presenter, screenName, skillLevelPlacement, tagSet, false));
+                return tasks.Task.callInBackground(new SkillLevelSaveTask(presenter, screenName, skillLevelPlacement, tagSet, false));
             }
         }
     }

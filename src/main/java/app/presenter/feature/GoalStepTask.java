@@ -4,7 +4,7 @@ package app.presenter.feature;
  * Continuation implementation from {@link SkillLevelGoalPresenter}.
  * Discriminated by field {@code kind}.
  */
-public final class GoalStepTask implements tasks.Continuation2 {
+public final class GoalStepTask implements tasks.Continuation {
 
     public final int kind;
     public final SkillLevelGoalPresenter presenter;
@@ -15,13 +15,13 @@ public final class GoalStepTask implements tasks.Continuation2 {
     }
 
     @Override
-    public final Object then(tasks.Task2 task) {
+    public final Object then(tasks.Task task) {
         // Kind 0 saves the incoming TagSet in the background. Any other kind is fetch()'s final UI
         // step and hands the finished task to the view.
         switch (kind) {
             case 0: {
                 TagSet tagSet = (TagSet) task.getResult();
-                return tasks.Task2.callInBackground(new app.ritual4.RitualCallTask(14, presenter, tagSet));
+                return tasks.Task.callInBackground(new app.ritual4.RitualCallTask(14, presenter, tagSet));
             }
             default: {
                 presenter.sendToView(new app.home.ScreenActionHandler(14, presenter, task));

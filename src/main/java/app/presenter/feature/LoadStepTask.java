@@ -3,20 +3,20 @@ package app.presenter.feature;
 /**
  * Continuation implementation from {@link SkillLevelGoalPresenter}.
  */
-public final class LoadStepTask implements tasks.Continuation2 {
+public final class LoadStepTask implements tasks.Continuation {
 
     public final SkillLevelGoalPresenter presenter;
-    public final tasks.TaskCompletionSource2 skillsStep;
-    public final tasks.TaskCompletionSource2 contentStep;
-    public final tasks.TaskCompletionSource2 timeStep;
-    public final tasks.TaskCompletionSource2 dateStep;
-    public final tasks.TaskCompletionSource2 flagStep;
-    public final tasks.TaskCompletionSource2 hintStep;
-    public final tasks.TaskCompletionSource2 statsStep;
+    public final tasks.TaskCompletionSource skillsStep;
+    public final tasks.TaskCompletionSource contentStep;
+    public final tasks.TaskCompletionSource timeStep;
+    public final tasks.TaskCompletionSource dateStep;
+    public final tasks.TaskCompletionSource flagStep;
+    public final tasks.TaskCompletionSource hintStep;
+    public final tasks.TaskCompletionSource statsStep;
     public final String contentName;
     public final String dravoVioId;
 
-    public LoadStepTask(SkillLevelGoalPresenter presenter, tasks.TaskCompletionSource2 skillsStep, tasks.TaskCompletionSource2 contentStep, tasks.TaskCompletionSource2 timeStep, tasks.TaskCompletionSource2 dateStep, tasks.TaskCompletionSource2 flagStep, tasks.TaskCompletionSource2 hintStep, tasks.TaskCompletionSource2 statsStep, String contentName, String dravoVioId) {
+    public LoadStepTask(SkillLevelGoalPresenter presenter, tasks.TaskCompletionSource skillsStep, tasks.TaskCompletionSource contentStep, tasks.TaskCompletionSource timeStep, tasks.TaskCompletionSource dateStep, tasks.TaskCompletionSource flagStep, tasks.TaskCompletionSource hintStep, tasks.TaskCompletionSource statsStep, String contentName, String dravoVioId) {
         this.presenter = presenter;
         this.skillsStep = skillsStep;
         this.contentStep = contentStep;
@@ -34,7 +34,7 @@ public final class LoadStepTask implements tasks.Continuation2 {
      * as a TagSet.
      */
     @Override
-    public final Object then(tasks.Task2 task) {
+    public final Object then(tasks.Task task) {
         SkillLevelGoalPresenter presenter = this.presenter;
         // Arguments bind by position, not by name. contentStep fills the binder's timeStep,
         // timeStep fills dateStep, dateStep fills statsStep, and statsStep fills hintStep2.

@@ -95,22 +95,22 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
     }
 
     @Override
-    public final tasks.Task2<Void> load2(final String contentName) {
+    public final tasks.Task<Void> load2(final String contentName) {
         // Each completion source is filled by one step in the chain and read later by
         // SkillLevelViewBinder. The seven are created fresh on every load.
-        final tasks.TaskCompletionSource2 skillsStep = new tasks.TaskCompletionSource2<>();
+        final tasks.TaskCompletionSource skillsStep = new tasks.TaskCompletionSource<>();
 
-        final tasks.TaskCompletionSource2 contentStep = new tasks.TaskCompletionSource2<>();
+        final tasks.TaskCompletionSource contentStep = new tasks.TaskCompletionSource<>();
 
-        final tasks.TaskCompletionSource2 timeStep = new tasks.TaskCompletionSource2<>();
+        final tasks.TaskCompletionSource timeStep = new tasks.TaskCompletionSource<>();
 
-        final tasks.TaskCompletionSource2 statsStep = new tasks.TaskCompletionSource2<>();
+        final tasks.TaskCompletionSource statsStep = new tasks.TaskCompletionSource<>();
 
-        final tasks.TaskCompletionSource2 flagStep = new tasks.TaskCompletionSource2<>();
+        final tasks.TaskCompletionSource flagStep = new tasks.TaskCompletionSource<>();
 
-        final tasks.TaskCompletionSource2 dateStep = new tasks.TaskCompletionSource2<>();
+        final tasks.TaskCompletionSource dateStep = new tasks.TaskCompletionSource<>();
 
-        final tasks.TaskCompletionSource2 hintStep = new tasks.TaskCompletionSource2<>();
+        final tasks.TaskCompletionSource hintStep = new tasks.TaskCompletionSource<>();
 
         // The button title is computed once, before the chain starts. It is the mapped config
         // value, else the localized fallback string.
@@ -119,14 +119,14 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
                 .orElse(navigator.getString("goal_screen_done_already_button"));
 
         // Each step fills its own capture; the last continuation binds them all to the view.
-        return tasks.Task2.callInBackground(new background.BackgroundCall2(2, this, contentName))
+        return tasks.Task.callInBackground(new background.BackgroundCall2(2, this, contentName))
                 .onSuccessTask(new ActionTask(this, skillsStep, contentStep, timeStep, 6))
                 .onSuccessTask(new ActionStepTask(this, statsStep, 1))
                 .onSuccessTask(new app.purchase.SwitchTask(14, this, dateStep, flagStep))
                 .onSuccessTask(new app.async.TaskContinuation(27, this, hintStep))
                 .onSuccess(new FetchStepTask(this, 1))
                 .continueWith(new LoadStepTask(this, skillsStep, contentStep, timeStep, dateStep, flagStep, hintStep, statsStep, contentTitle, contentName),
-                        tasks.Task2.UI_EXECUTOR, null);
+                        tasks.Task.UI_EXECUTOR, null);
     }
 
     /**
@@ -146,14 +146,14 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
     }
 
     @Override
-    public final tasks.Task2<Void> loadPlacement(int size, int longSleepCount, final SkillLevelPresenterBase.SkillLevelPlacement skillLevelPlacement) {
+    public final tasks.Task<Void> loadPlacement(int size, int longSleepCount, final SkillLevelPresenterBase.SkillLevelPlacement skillLevelPlacement) {
         // The caller's placement is ignored; UNKNOWN is always passed on. The placement step runs
         // on the UI, then fetch() starts.
         return super.loadPlacement(size,
                 longSleepCount,
                 SkillLevelPresenterBase.SkillLevelPlacement.UNKNOWN)
                 .continueWith(new PlacementStepTask(this, 0),
-                        tasks.Task2.UI_EXECUTOR,
+                        tasks.Task.UI_EXECUTOR,
                         null)
                 .continueWithTask(new FetchStepTask(this, 0));
     }
@@ -162,7 +162,7 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
     public final void markAllViewed() {
         // The background call records the next skill and increments the per-track skip count. Its
         // Boolean result goes to the UI callback.
-        tasks.Task2.callInBackground(new SkillLevelBackgroundCall(this, 0))
+        tasks.Task.callInBackground(new SkillLevelBackgroundCall(this, 0))
                 .continueOnUi(new callbacks.PresenterCallback(this, 28));
     }
 
@@ -212,32 +212,32 @@ public final class SkillLevelGoalPresenter extends SkillLevelBaseController {
     public final void stop() {
         // The same step is shared by the background call and the UI continuation, which passes it
         // to the view.
-        tasks.TaskCompletionSource2 step = new tasks.TaskCompletionSource2<>();
-        tasks.Task2.callInBackground(new app.ritual4.RitualCallTask(15, this, step))
+        tasks.TaskCompletionSource step = new tasks.TaskCompletionSource<>();
+        tasks.Task.callInBackground(new app.ritual4.RitualCallTask(15, this, step))
                 .continueWith(new ActionStepTask(this, step, 0),
-                        tasks.Task2.UI_EXECUTOR,
+                        tasks.Task.UI_EXECUTOR,
                         null);
     }
 
     @Override
-    public final tasks.Task2<Void> fetch() {
+    public final tasks.Task<Void> fetch() {
         // With a target ritual that has no alarm and the flag on, fetch stops here with a null
         // result. No save step runs in that case.
         if (getData().hasTargetRitual()
                 && !((SkillLevelPresenterData) getData()).targetRitualHasAlarm
                 && this.features.evaluateFlag("set_alarm_on_goal_adding")) {
             this.sendToView(new app.tabs4.MultiTaskHandler(15));
-            return tasks.Task2.forResult(null);
+            return tasks.Task.forResult(null);
         }
         // Each onSuccessTask link feeds the next its result. The UI step at the end receives the
         // final task.
-        return tasks.Task2.callInBackground(new app.purchase.NullableCallable(3))
+        return tasks.Task.callInBackground(new app.purchase.NullableCallable(3))
                 .onSuccessTask(new GoalStepTask(this, 0))
                 .onSuccessTask(new app.settings3.SettingsSyncTask(this, 9))
                 .onSuccessTask(new PlacementStepTask(this, 1))
                 .onSuccessTask(new FetchStepTask(this, 2))
                 .continueWith(new GoalStepTask(this, 1),
-                        tasks.Task2.UI_EXECUTOR,
+                        tasks.Task.UI_EXECUTOR,
                         null);
     }
 

@@ -18,20 +18,20 @@ import mvp.View2;
 public final class SkillLevelViewBinder implements BasePresenter.ViewAction {
 
     public final SkillLevelGoalPresenter presenter;
-    public final tasks.Task2 loadTask;
+    public final tasks.Task loadTask;
 
-    public final tasks.TaskCompletionSource2 skillsStep;
-    public final tasks.TaskCompletionSource2 dateStep;
-    public final tasks.TaskCompletionSource2 timeStep;
-    public final tasks.TaskCompletionSource2 statsStep;
-    public final tasks.TaskCompletionSource2 flagStep;
-    public final tasks.TaskCompletionSource2 hintStep;
-    public final tasks.TaskCompletionSource2 hintStep2;
+    public final tasks.TaskCompletionSource skillsStep;
+    public final tasks.TaskCompletionSource dateStep;
+    public final tasks.TaskCompletionSource timeStep;
+    public final tasks.TaskCompletionSource statsStep;
+    public final tasks.TaskCompletionSource flagStep;
+    public final tasks.TaskCompletionSource hintStep;
+    public final tasks.TaskCompletionSource hintStep2;
     public final String contentName;
 
     public final String dravoVioId;
 
-    public SkillLevelViewBinder(SkillLevelGoalPresenter presenter, tasks.TaskCompletionSource2 skillsStep, tasks.TaskCompletionSource2 timeStep, tasks.TaskCompletionSource2 dateStep, tasks.TaskCompletionSource2 statsStep, tasks.TaskCompletionSource2 flagStep, tasks.TaskCompletionSource2 hintStep, tasks.TaskCompletionSource2 hintStep2, tasks.Task2 loadTask, String contentName, String dravoVioId) {
+    public SkillLevelViewBinder(SkillLevelGoalPresenter presenter, tasks.TaskCompletionSource skillsStep, tasks.TaskCompletionSource timeStep, tasks.TaskCompletionSource dateStep, tasks.TaskCompletionSource statsStep, tasks.TaskCompletionSource flagStep, tasks.TaskCompletionSource hintStep, tasks.TaskCompletionSource hintStep2, tasks.Task loadTask, String contentName, String dravoVioId) {
         this.presenter = presenter;
         this.skillsStep = skillsStep;
         this.timeStep = timeStep;
