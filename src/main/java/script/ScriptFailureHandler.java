@@ -5,13 +5,13 @@ import app.config4.RemoteConfigStore;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.ruleengine.manager.ScriptException;
 
-import functions.Continuation2;
+import functions.Continuation;
 
 /**
  * Turns a failed script task into a logged ScriptException. The kind only picks the log tag, one
  * per calling executor or content manager.
  */
-public final class ScriptFailureHandler implements Continuation2 {
+public final class ScriptFailureHandler implements Continuation {
     public final int kind;
     public final RemoteConfigStore.ScriptName scriptName;
 

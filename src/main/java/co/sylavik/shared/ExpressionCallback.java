@@ -7,7 +7,7 @@ import co.sylavik.shared.feature.floatingasset.FloatingAssetHandler;
 import co.sylavik.shared.ruleengine.manager.InteractionManager;
 import co.sylavik.shared.ruleengine.manager.ScriptException;
 import editorial.EditorialView;
-import functions.Continuation2;
+import functions.Continuation;
 import app.journal3.JournalEditorState;
 import app.journal3.JournalEditorState2;
 import mvi.Reducer;
@@ -17,7 +17,7 @@ import app.payweb.presenter.PayWebView;
 import app.callbacks3.PostView;
 
 // Shared callback whose behaviour is selected by kind and which works on a single captured string.
-public final class ExpressionCallback implements Continuation2, BasePresenter.ViewAction, Consumer2, Reducer {
+public final class ExpressionCallback implements Continuation, BasePresenter.ViewAction, Consumer2, Reducer {
     /**
      * Selects which branch apply and invokeView run, so each instance must be created with the
      * kind its caller expects.
