@@ -7,7 +7,7 @@ import app.datetime.DateTimeComparisons;
 import app.today5.RitualBubbleContext;
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.common.collect.ComparisonChain;
-import functions.ActivityConsumer;
+import kotlin.jvm.functions.Function1;
 import functions.Function2;
 import reflect.FeatureFlags;
 import kotlin.jvm.internal.Intrinsics;
@@ -77,12 +77,12 @@ public final class ChallengeSortComparator implements Comparator {
 				return scoreProvider.getScore(thatObject) - scoreProvider.getScore(thisObject);
 			}
 			default: {
-				ActivityConsumer[] selectors = (ActivityConsumer[]) target;
+				Function1[] selectors = (Function1[]) target;
 				Intrinsics.checkNotNullParameter(selectors, "$selectors");
 				// The first selector giving a non-zero comparison decides. The result is zero when
 				// all selectors tie or there are none.
 				int result = 0;
-				for (ActivityConsumer selector : selectors) {
+				for (Function1 selector : selectors) {
 					int comparison = FeatureFlags.compareValues((Comparable) selector.invoke(thisObject), (Comparable) selector.invoke(thatObject));
 					if (comparison != 0) {
 						result = comparison;

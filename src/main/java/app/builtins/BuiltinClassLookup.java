@@ -2,7 +2,7 @@ package app.builtins;
 
 import descriptors.ClassDescriptor;
 import descriptors.ClassifierDescriptor;
-import functions.ActivityConsumer;
+import kotlin.jvm.functions.Function1;
 import lookup.NoLookupLocation;
 import modules.ModuleDescriptor;
 import names.FqName;
@@ -13,7 +13,7 @@ import scopes.MemberScope;
  * Resolves a name to a class in the built-ins package. Every failure is an AssertionError, never a
  * null result.
  */
-public final class BuiltinClassLookup implements ActivityConsumer {
+public final class BuiltinClassLookup implements Function1 {
     public final BuiltinsContainer builtinsContainer;
 
     public BuiltinClassLookup(BuiltinsContainer builtinsContainer) {

@@ -32,7 +32,7 @@ import events.NotificationEvent;
 import callbacks.ResultListener;
 import app.feed.NotificationItemViewModel;
 import app.feed.PostListAdapter;
-import app.functions.ActivityConsumer;
+import kotlin.jvm.functions.Function1;
 import app.listeners.Callback;
 import app.onboarding2.BoldOnboardingJourneyPlanFragment;
 import mvp.BasePresenter;
@@ -166,7 +166,7 @@ public final class CallbackAdapter
                 cameraStateHolder.setState(CameraPreview.CameraState.STREAMING);
                 return null;
             default:
-                ActivityConsumer activityConsumer = (ActivityConsumer) target;
+                Function1 activityConsumer = (Function1) target;
                 int resultCode = FeedMemberListActivity.RESULT_CODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activityConsumer, "$tmp0");
                 // A non-String result from the consumer fails this cast.

@@ -7,7 +7,7 @@ import android.widget.CompoundButton;
 import co.sylavik.app.ui.screen.editritual.EditRitualFragment;
 import co.sylavik.app.ui.views.alarmstyle.AlarmStylesBlock;
 
-import functions.ActivityConsumer;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One listener class serves two targets, chosen by kind. The target must match that kind's type or
@@ -35,7 +35,7 @@ public final class ToggleListener implements CompoundButton.OnCheckedChangeListe
                 AlarmStylesBlock alarmStylesBlock = (AlarmStylesBlock) target;
                 int defaultValue = AlarmStylesBlock.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(alarmStylesBlock, "this$0");
-                ActivityConsumer activityConsumer = alarmStylesBlock.ringInSilentModeCheckBoxListener;
+                Function1 activityConsumer = alarmStylesBlock.ringInSilentModeCheckBoxListener;
                 // The checkbox listener is optional. With none set, the toggle change is dropped.
                 if (activityConsumer != null) {
                     activityConsumer.invoke(Boolean.valueOf(isChecked));

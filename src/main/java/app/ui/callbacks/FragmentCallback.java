@@ -15,13 +15,13 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.enums.ReminderType;
 import co.sylavik.shared.ruleengine.data.MelviMexConfig;
 
-import functions.ActivityConsumer;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 
 import kotlin.Unit;
 
-public final class FragmentCallback implements ActivityConsumer {
+public final class FragmentCallback implements Function1 {
 
     public final int kind;
     public final Fragment target;

@@ -26,7 +26,7 @@ import co.sylavik.shared.data.Ritual;
 
 import databinding.ActivityMainBinding;
 
-import functions.ActivityConsumer;
+import kotlin.jvm.functions.Function1;
 
 import kotlin.Unit;
 
@@ -38,7 +38,7 @@ import androidx.core.view.WindowInsetsCompat;
 /**
  * Contains a callback to be executed on demand, selected by its kind.
  */
-public final class ScreenCallback implements ActivityConsumer {
+public final class ScreenCallback implements Function1 {
     public final int kind;
     public final Object target;
 

@@ -7,7 +7,7 @@ import co.sylavik.shared.ruleengine.data.InterstitialScreenConfig;
 
 import java.util.List;
 
-import functions.ActivityConsumer;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -34,7 +34,7 @@ public final class InterstitialItemClickListener implements AdapterView.OnItemCl
             throw null;
         }
         InterstitialScreenConfig.Deeplink deeplink = (InterstitialScreenConfig.Deeplink) list.get(position);
-        ActivityConsumer activityConsumer = fragment.onDeeplinkSelected;
+        Function1 activityConsumer = fragment.onDeeplinkSelected;
         if (activityConsumer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onItemSelected");
             throw null;
