@@ -1,8 +1,8 @@
 package updates;
 
-import filter.Condition;
+import com.google.common.base.Predicate;
 
-public final class UpdateVersionPredicate implements Condition {
+public final class UpdateVersionPredicate implements Predicate {
 
     public final UpdateRunner owner;
     public final int fromVersion;

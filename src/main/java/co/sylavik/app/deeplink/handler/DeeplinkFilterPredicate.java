@@ -9,11 +9,11 @@ import com.google.common.collect.ImmutableList;
 import java.util.List;
 
 import onboarding4.OnboardingPresenter2;
-import predicate.Condition;
+import com.google.common.base.Predicate;
 import ritual.RitualConfig;
 
 // Evaluates the condition selected by kind against the captured target.
-public final class DeeplinkFilterPredicate implements Condition {
+public final class DeeplinkFilterPredicate implements Predicate {
 
     public final Object target;
     public final int kind;

@@ -5,10 +5,10 @@ import co.sylavik.shared.data.UserHabit;
 
 import java.util.List;
 
-import predicate.Condition;
+import com.google.common.base.Predicate;
 
 // Evaluates the condition selected by kind against the captured target.
-public final class DeeplinkTargetPredicate implements Condition {
+public final class DeeplinkTargetPredicate implements Predicate {
 
     public final Object target;
     public final int kind;
