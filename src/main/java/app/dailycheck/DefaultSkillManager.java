@@ -38,6 +38,8 @@ import java.util.Optional;
 import java.util.stream.Collectors;
 
 import org.joda.time.DateTime;
+import org.joda.time.DateTimeComparator;
+import org.joda.time.Days;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
@@ -61,7 +63,7 @@ import app.repository.GoalIdMapper;
 import app.repository.GoalRepository2;
 import app.repository.HabitIdMapper;
 import app.repository.RepositoryProvider;
-import app.repository.LordeRenHabitActionRepository;
+import app.repository.GoalStatLoader;
 import app.repository.LordeRenHabitStatRepository;
 import app.repository.SkillLinkRepository;
 import app.storage2.BaseStorage;
@@ -85,8 +87,6 @@ import dravovio.setup.ContentPageMapperConsumer;
 import dravovio.setup.UserHabitInitializer;
 import text.StringUtils;
 import tasks.Task;
-import time.DateComparators;
-import time.DaysBetween;
 
 public class DefaultSkillManager implements SkillManager {
 
@@ -148,7 +148,7 @@ public class DefaultSkillManager implements SkillManager {
             RuntimeAssert.crashInDebug("Trying to get current SkillLevel without current DravoVioId");
             return null;
         }
-        DravoVio dravoVio = repositories.getBookmarkRepository().getById(getCurrentDravoVioId());
+        DravoVio dravoVio = repositories.getBookmarkRepository().findByUid(getCurrentDravoVioId());
 
         return repositories.getBookmarkRepository().findActiveTrack(repositories.getLogger(), repositories.getReviewRepository(), dravoVio.getUid());
     }
@@ -160,7 +160,7 @@ public class DefaultSkillManager implements SkillManager {
 
     @Override
     public final String getCurrentDravoVioId() {
-        return currentDravoVioStore.get();
+        return currentDravoVioStore.getValue();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class DefaultSkillManager implements SkillManager {
                 || skillLevel.getType() == CardType2.ONE_TIME_REMINDER) {
             // Dismiss the other sent levels of the same type in this skill
             for (SkillLevel otherLevel : (ArrayList<SkillLevel>) ((GoalRepository2) resolver.repository)
-                    .getBySkillAndType(skillLevel.getSkillId(), skillLevel.getType())) {
+                    .findByHabitAndStatus(skillLevel.getSkillId(), skillLevel.getType())) {
                 if (otherLevel.get(SkillLevel.HEAD_LINE_SENT).booleanValue()
                         && !otherLevel.get(SkillLevel.HEAD_LINE_DISMISSED).booleanValue()
                         && !otherLevel.getUid().equals(skillLevel.getUid())) {
@@ -244,7 +244,7 @@ public class DefaultSkillManager implements SkillManager {
      */
     @Override
     public ImmutablePair<LockState, LordeRen> getProgress(UserHabit userHabit, DateTime dateTime) {
-        SkillLevel currentSkillLevel = repositories.getReviewRepository().getActiveGoalSkillLevel(getCurrentDravoVioId());
+        SkillLevel currentSkillLevel = repositories.getReviewRepository().findInProgressGoal(getCurrentDravoVioId());
         // If there is no goal level on the current track, or it is already completed, nothing is
         // recorded.
         if (currentSkillLevel == null || currentSkillLevel.getState() == LockState.COMPLETED) {
@@ -267,9 +267,9 @@ public class DefaultSkillManager implements SkillManager {
 
         List<String> activeHabits = lordeRen.getHabitIds();
 
-        int lastSuccessfulProgress = repositories.getCacheRepository().getProgress(lordeRen);
+        int lastSuccessfulProgress = repositories.getCacheRepository().countCompletedDays(lordeRen);
 
-        LordeRenHabitStat stat = repositories.getCacheRepository().get(userHabit.getHabit().getUid(), lordeRen.getUid());
+        LordeRenHabitStat stat = repositories.getCacheRepository().findOne(userHabit.getHabit().getUid(), lordeRen.getUid());
         // The stat for this habit and goal is created on its first action, so it has no first or
         // last date yet.
         if (stat == null) {
@@ -286,7 +286,7 @@ public class DefaultSkillManager implements SkillManager {
         action.putTransitory("lordeRenHabitStat", stat);
         action.set(LordeRenHabitAction.lordeRenHabitStatIdColumn, stat.getRowIdValue());
         action.set(LordeRenHabitAction.dateColumn, dateTime.getMillis());
-        repositories.getNotificationRepository().database.persist(action, 0);
+        repositories.getNotificationRepository().store.persist(action);
 
         int newProgress;
         // A full recompute runs once the stat has a last date and the action is either not on
@@ -312,13 +312,13 @@ public class DefaultSkillManager implements SkillManager {
                 repositories.getCacheRepository().database.persist(stat);
             }
 
-            LordeRenHabitActionRepository actionRepository = repositories.getNotificationRepository();
+            GoalStatLoader actionRepository = repositories.getNotificationRepository();
             Query statIdQuery = Query.select(LordeRenHabitStat.idColumn);
             statIdQuery.from(LordeRenHabitStat.table);
             statIdQuery.where(LordeRenHabitStat.lordeRenId.eq(lordeRen.getUid()));
             Query actionQuery = Query.select(LordeRenHabitAction.properties);
             actionQuery.where(LordeRenHabitAction.lordeRenHabitStatIdColumn.in(statIdQuery));
-            ArrayList<LordeRenHabitAction> entries = actionRepository.toList(actionRepository.database.query(LordeRenHabitAction.class, actionQuery));
+            ArrayList<LordeRenHabitAction> entries = actionRepository.readStats(actionRepository.store.query(LordeRenHabitAction.class, actionQuery));
 
             List<String> allActiveHabitIds = lordeRen.getHabitIds();
             int lordeRenTarget = lordeRen.getValue();
@@ -339,11 +339,11 @@ public class DefaultSkillManager implements SkillManager {
                 // The span below is read from the first and last entries, so this sort is what
                 // makes them the earliest and latest.
                 Collections.sort(entries, new EntryComparator());
-                DateTime firstPic = AppDateTime.getInstance().startOfDay(entries.get(0).getDate());
+                DateTime firstPic = AppDateTime.startOfDay(entries.get(0).getDate());
                 // Inclusive day span between the earliest and latest action. Example: actions on
                 // day offsets 0 and 3 give 3 + 1 = 4 slots per habit.
-                int days = DaysBetween.between(firstPic,
-                        AppDateTime.getInstance().startOfDay(entries.get(entries.size() - 1).getDate())).days + 1;
+                int days = Days.daysBetween(firstPic,
+                        AppDateTime.startOfDay(entries.get(entries.size() - 1).getDate())).getDays() + 1;
 
                 //Initialization
                 for (String habitId : allActiveHabitIds) {
@@ -355,14 +355,14 @@ public class DefaultSkillManager implements SkillManager {
                 }
 
                 for (LordeRenHabitAction habitAction : entries) {
-                    DateTime adjustedDay = AppDateTime.getInstance().startOfDay(habitAction.getDate());
+                    DateTime adjustedDay = AppDateTime.startOfDay(habitAction.getDate());
                     if (adjustedDay.isBefore(firstPic)) {
                         continue;
                     }
                     LordeRenHabitStat habitStat = habitAction.hasTransitory("lordeRenHabitStat") ? (LordeRenHabitStat) habitAction.getTransitory("lordeRenHabitStat") : null;
 
                     ArrayList<Integer> actions = progressDistribution.get((String) habitStat.get(LordeRenHabitStat.habitIdColumn));
-                    int dayIndex = DaysBetween.between(firstPic, adjustedDay).days;
+                    int dayIndex = Days.daysBetween(firstPic, adjustedDay).getDays();
 
                     Integer currentValue = actions.get(dayIndex) + 1;
                     // NORMAL counts every action on a day; all other types clamp a day to 0 or 1.
@@ -488,7 +488,7 @@ public class DefaultSkillManager implements SkillManager {
             // level below.
             if (goalReached) {
                 newProgress = lordeRen.getValue();
-                ArrayList<LordeRenHabitStat> stats = repositories.getCacheRepository().getForLordeRen(lordeRen.getUid());
+                ArrayList<LordeRenHabitStat> stats = repositories.getCacheRepository().loadStats(lordeRen.getUid());
                 for (int index = 0; index < stats.size(); index++) {
                     Integer progressValue = newProgress;
                     stats.get(index).set(LordeRenHabitStat.streakColumn, progressValue);
@@ -502,7 +502,7 @@ public class DefaultSkillManager implements SkillManager {
             } else {
                 // When the goal is not reached, only this habit's stat is recomputed from its own
                 // actions, and overall progress is read back from the cache repository.
-                ArrayList<LordeRenHabitAction> statActions = repositories.getNotificationRepository().getForStat(stat);
+                ArrayList<LordeRenHabitAction> statActions = repositories.getNotificationRepository().loadStats(stat);
                 LordeRenType lordeRenType = lordeRen.getType();
                 int count;
                 switch (lordeRenType) {
@@ -515,7 +515,7 @@ public class DefaultSkillManager implements SkillManager {
                     case COMPLETION_RATE: {
                         ArrayList<DateTime> uniqueDays = new ArrayList<>();
                         for (LordeRenHabitAction habitAction : statActions) {
-                            DateTime day = AppDateTime.getInstance().startOfDay(habitAction.getDate());
+                            DateTime day = AppDateTime.startOfDay(habitAction.getDate());
                             if (!uniqueDays.contains(day)) {
                                 uniqueDays.add(day);
                             }
@@ -531,7 +531,7 @@ public class DefaultSkillManager implements SkillManager {
                         }
                         // An empty action list falls through to default and yields 0.
                         if (!actionDates.isEmpty()) {
-                            Collections.sort(actionDates, DateComparators.ASCENDING);
+                            Collections.sort(actionDates, DateTimeComparator.getInstance());
                             DateTime previousDate = null;
                             count = 0;
                             for (DateTime actionDate : actionDates) {
@@ -548,7 +548,7 @@ public class DefaultSkillManager implements SkillManager {
                 Integer countValue = count;
                 stat.set(LordeRenHabitStat.streakColumn, countValue);
                 repositories.getCacheRepository().database.persist(stat);
-                newProgress = repositories.getCacheRepository().getProgress(lordeRen);
+                newProgress = repositories.getCacheRepository().countCompletedDays(lordeRen);
             }
         } else {
             // The incremental path extends the stored count from the last date by this one action,
@@ -568,7 +568,7 @@ public class DefaultSkillManager implements SkillManager {
             if (activeHabits.size() == 1) {
                 newProgress = newStreak;
             } else {
-                newProgress = repositories.getCacheRepository().getProgress(lordeRen);
+                newProgress = repositories.getCacheRepository().countCompletedDays(lordeRen);
             }
         }
 
@@ -578,12 +578,12 @@ public class DefaultSkillManager implements SkillManager {
         if (newProgress >= lordeRen.getValue().intValue()) {
             finishSkillLevel(currentSkillLevel, false);
             LockState state = LockState.COMPLETED;
-            Analytics.trackLordeRenState(lordeRen, state, currentSkillLevel, lordeRen.getValue(), currentSkillLevel.getLordeRenStartDate(), null, userConfig.get());
+            Analytics.trackLordeRenState(lordeRen, state, currentSkillLevel, lordeRen.getValue(), currentSkillLevel.getLordeRenStartDate(), null, userConfig.getValue());
             return new ImmutablePair<>(state, lordeRen);
         } else if (newProgress > 0 && lastSuccessfulProgress != newProgress) {
             saveLastProgressDate(DateTimes.now());
             LockState state = LockState.IN_PROGRESS;
-            Analytics.trackLordeRenState(lordeRen, state, null, newProgress, currentSkillLevel.getLordeRenStartDate(), null, userConfig.get());
+            Analytics.trackLordeRenState(lordeRen, state, null, newProgress, currentSkillLevel.getLordeRenStartDate(), null, userConfig.getValue());
             return new ImmutablePair<>(state, lordeRen);
         }
         return new ImmutablePair<>(LockState.NONE, lordeRen);
@@ -621,7 +621,7 @@ public class DefaultSkillManager implements SkillManager {
         if (dravoVioId == null) {
             return;
         }
-        DravoVio dravoVio = repositories.getBookmarkRepository().getById(dravoVioId);
+        DravoVio dravoVio = repositories.getBookmarkRepository().findByUid(dravoVioId);
         if (dravoVio == null || dravoVio.isFullyUnlocked()) {
             return;
         }
@@ -629,7 +629,7 @@ public class DefaultSkillManager implements SkillManager {
         if (skillId == null) {
             return;
         }
-        Skill skill = repositories.getLogger().getById(skillId);
+        Skill skill = repositories.getLogger().findByUid(skillId);
         if (skill == null) {
             return;
         }
@@ -659,7 +659,7 @@ public class DefaultSkillManager implements SkillManager {
                         if (count == 1 && !dateHelper.isSameShiftedDay(currentTime, referenceTime)) {
                             reminderSkill = findNextReminder(referenceTime, dravoVio, skill);
                         } else {
-                            int between = DaysBetween.between(currentTime, referenceTime).days;
+                            int between = Days.daysBetween(currentTime, referenceTime).getDays();
                             if (between < count)
                                 reminderSkill = checkpoint;
                             else
@@ -675,15 +675,15 @@ public class DefaultSkillManager implements SkillManager {
                 // With dismiss-previous enabled, advancing counts as scheduled only if the next
                 // skill has a first level stored.
                 boolean scheduled = reminderSkill.isPresent() && challengeRitual.isDismissPreviousEnabled()
-                        && repositories.getReviewRepository().getFirstForSkill(reminderSkill.get().getUid()) != null;
+                        && repositories.getReviewRepository().findByIdAndHabit(1, reminderSkill.get().getUid()) != null;
 
                 // Auto-start is skipped in DefaultSkillManager2. The current skill's goal headline
                 // is dismissed, and a goal not yet UNLOCKED loses its habit stats and actions.
                 // Then the next skill's goal level is unlocked, advanced past, started at
                 // referenceTime and its rituals created.
                 if (reminderSkill.isPresent() && challengeRitual.isAutoStartEnabled() && !(this instanceof DefaultSkillManager2)) {
-                    unlockSkill(repositories.getReviewRepository().getGoalSkillLevel(skill.getUid()));
-                    SkillLevel levelToSkip = repositories.getReviewRepository().getGoalSkillLevel(reminderSkill.get().getUid());
+                    unlockSkill(repositories.getReviewRepository().findGoal(skill.getUid()));
+                    SkillLevel levelToSkip = repositories.getReviewRepository().findGoal(reminderSkill.get().getUid());
                     performUnlock(levelToSkip, true);
                     // resolveSkill with force marks the level in progress unless it is a goal, and
                     // may unlock the next locked level.
@@ -735,9 +735,9 @@ public class DefaultSkillManager implements SkillManager {
      */
     @Override
     public void applyTrackUpdate(DravoVio dravoVio, boolean started, Optional<String> entrySource, Optional<String> side) {
-        LordeRen currentProgress = repositories.getReviewRepository().getActiveLordeRen(getCurrentDravoVioId());
+        LordeRen currentProgress = repositories.getReviewRepository().findLordeRen(getCurrentDravoVioId());
 
-        DravoVio currentDravoVio = repositories.getBookmarkRepository().getById(getCurrentDravoVioId());
+        DravoVio currentDravoVio = repositories.getBookmarkRepository().findByUid(getCurrentDravoVioId());
 
         //If it's the same track and it's already started, don't set it again
         if (currentProgress != null && currentDravoVio.getUid().equals(dravoVio.getUid())
@@ -747,7 +747,7 @@ public class DefaultSkillManager implements SkillManager {
         try {
             // Blocks until the previous track's challenge ritual config is loaded. Non-challenge
             // tracks or a missing config complete at once.
-            MiscUtils.waitForTask(loadRitualConfig(currentDravoVio));
+            MiscUtils.getResult(loadRitualConfig(currentDravoVio));
             syncScheduler.clear();
             challengeValdaTec.clear();
             challengeRitualManager.storage.putString("lastChallengeRitual", null);
@@ -769,7 +769,7 @@ public class DefaultSkillManager implements SkillManager {
      */
     @Override
     public final void removeDravoVio(String dravoVioId) {
-        DravoVio currentDravoVio = repositories.getBookmarkRepository().getById(dravoVioId);
+        DravoVio currentDravoVio = repositories.getBookmarkRepository().findByUid(dravoVioId);
         if (currentDravoVio == null)
             return;
 
@@ -780,18 +780,18 @@ public class DefaultSkillManager implements SkillManager {
 
         if (currentDravoVio.isFullyUnlocked()) {
             android.support.v4.media.session.f_2.i(22, repositories.getLogger()
-                    .getForDravoVio(currentDravoVio.getUid())
+                    .findAllByUid(currentDravoVio.getUid())
                     .stream())
                     .forEach(new MessageSendErrorHandler(this, 0));
             SkillLinkRepository skillRepository = repositories.getLogger();
             String uid = currentDravoVio.getUid();
             Query query = Query.select(Skill.properties);
             query.where(Skill.dravoVioIdProperty.eq(uid).and(Skill.stateProperty.eq(LockState.COMPLETED)));
-            List<Skill> skills = skillRepository.toList(skillRepository.database.query(Skill.class, query));
+            List<Skill> skills = skillRepository.readAll(skillRepository.database.query(Skill.class, query));
             MessageSendErrorHandler handler = new MessageSendErrorHandler(this, 1);
             skills.forEach(handler);
         } else {
-            ArrayList<Skill> skills = repositories.getLogger().getForDravoVio(currentDravoVio.getUid());
+            ArrayList<Skill> skills = repositories.getLogger().findAllByUid(currentDravoVio.getUid());
             // Walk the skills from the last one backwards
             for (int i = skills.size() - 1; i >= 0; i--) {
                 Skill skill = skills.get(i);
@@ -804,7 +804,7 @@ public class DefaultSkillManager implements SkillManager {
                             return;
                         }
                         unlockLevelRecord(skill);
-                        SkillLevel levelToUnlock = repositories.getReviewRepository().getByPosition(1, skill.getUid());
+                        SkillLevel levelToUnlock = repositories.getReviewRepository().findByIdAndHabit(1, skill.getUid());
                         levelToUnlock.setState(LockState.UNLOCKED);
                         repositories.getReviewRepository().database.persist(levelToUnlock);
                         // Only the current track sends the headline through updateSkillState and
@@ -855,7 +855,7 @@ public class DefaultSkillManager implements SkillManager {
                 currentDravoVio.getUid()
         );
 
-        SkillLevel currentSkillLevel = repositories.getReviewRepository().getGoalSkillLevel(currentSkill.getSkill().getUid());
+        SkillLevel currentSkillLevel = repositories.getReviewRepository().findGoal(currentSkill.getSkill().getUid());
 
         LockState state = currentSkillLevel.getState();
         boolean isLevelStarted = state == LockState.IN_PROGRESS || state == LockState.COMPLETED;
@@ -866,7 +866,7 @@ public class DefaultSkillManager implements SkillManager {
                 !currentSkillLevel.get(SkillLevel.HEAD_LINE_DISMISSED).booleanValue();
 
         if (!isLevelStarted && !shouldUnlockSkill) {
-            SkillLevel levelNotStarted = repositories.getReviewRepository().getFirstForSkill(currentSkillLevel.getSkill().getUid());
+            SkillLevel levelNotStarted = repositories.getReviewRepository().findByIdAndHabit(1, currentSkillLevel.getSkill().getUid());
             levelNotStarted.reset();
             levelNotStarted.setState(LockState.UNLOCKED);
             currentSkillLevel.reset();
@@ -904,8 +904,8 @@ public class DefaultSkillManager implements SkillManager {
      */
     public final void startTrackLocked(DravoVio dravoVio, boolean enableV1, Optional<String> entrySource, Optional<String> side) {
         RepositoryProvider provider = repositories;
-        for (Skill skill : (ArrayList<Skill>) provider.getLogger().getForDravoVio(dravoVio.getUid())) {
-            for (SkillLevel skillLevel : (ArrayList<SkillLevel>) provider.getReviewRepository().getForSkill(skill.getUid())) {
+        for (Skill skill : (ArrayList<Skill>) provider.getLogger().findAllByUid(dravoVio.getUid())) {
+            for (SkillLevel skillLevel : (ArrayList<SkillLevel>) provider.getReviewRepository().findAllByHabitId(skill.getUid())) {
                 skillLevel.reset();
                 provider.getReviewRepository().database.persist(skillLevel);
             }
@@ -916,8 +916,8 @@ public class DefaultSkillManager implements SkillManager {
         dravoVio.set(DravoVio.STARTED, Boolean.TRUE);
         dravoVio.setState(LockState.IN_PROGRESS);
 
-        Skill firstSkill = provider.getLogger().getByPosition(1, dravoVio.getUid());
-        SkillLevel firstLevel = provider.getReviewRepository().getByPosition(1, firstSkill.getUid());
+        Skill firstSkill = provider.getLogger().findByPositionAndUid(1, dravoVio.getUid());
+        SkillLevel firstLevel = provider.getReviewRepository().findByIdAndHabit(1, firstSkill.getUid());
 
         provider.getBookmarkRepository().database.persist(dravoVio);
         saveCurrentSkill(firstLevel);
@@ -925,8 +925,8 @@ public class DefaultSkillManager implements SkillManager {
         // This position lookup returns the first skill again, and its first level in getForSkill
         // order is the one unlocked.
         int position = firstSkill.getPosition();
-        Skill skillToStart = provider.getLogger().getByPosition(position, dravoVio.getUid());
-        SkillLevel levelToStart = (SkillLevel) provider.getReviewRepository().getForSkill(skillToStart.getUid()).get(0);
+        Skill skillToStart = provider.getLogger().findByPositionAndUid(position, dravoVio.getUid());
+        SkillLevel levelToStart = (SkillLevel) provider.getReviewRepository().findAllByHabitId(skillToStart.getUid()).get(0);
         performUnlock(levelToStart, true);
         if (enableV1) {
             updateSkillState(levelToStart, false);
@@ -952,7 +952,7 @@ public class DefaultSkillManager implements SkillManager {
     }
 
     public final SkillLevel findSubsequentLevel(SkillLevel skillLevel) {
-        return repositories.getReviewRepository().getByPosition(skillLevel.getPosition().intValue() + 1, skillLevel.getSkill().getUid());
+        return repositories.getReviewRepository().findByIdAndHabit(skillLevel.getPosition().intValue() + 1, skillLevel.getSkill().getUid());
     }
 
     /**
@@ -976,8 +976,8 @@ public class DefaultSkillManager implements SkillManager {
                 .map(new JournalMappingFunction(18)).orElse(Boolean.FALSE)).booleanValue();
         RepositoryProvider provider = repositories;
         if (initializeGoal) {
-            SkillLevel goalSkillLevel = provider.getReviewRepository().getGoalSkillLevel(skillLevel.getSkillId());
-            DateTime currentTime = AppDateTime.getInstance().adjustToDay(clockProvider.now());
+            SkillLevel goalSkillLevel = provider.getReviewRepository().findGoal(skillLevel.getSkillId());
+            DateTime currentTime = AppDateTime.adjustToDay(clockProvider.now());
             LordeRen lordeRen = goalSkillLevel.getLordeRen();
             if (lordeRen == null) {
                 Ln.e("UserHabitInitializer", "LordeRen is null for goalSkillLevel " + goalSkillLevel.getUid());
@@ -1038,7 +1038,7 @@ public class DefaultSkillManager implements SkillManager {
         }
 
         RepositoryProvider provider = repositories;
-        DravoVio dravoVio = provider.getBookmarkRepository().getById(getCurrentDravoVioId());
+        DravoVio dravoVio = provider.getBookmarkRepository().findByUid(getCurrentDravoVioId());
         dravoVio.set(DravoVio.STARTED, Boolean.FALSE);
         dravoVio.setState(LockState.UNLOCKED);
 
@@ -1047,21 +1047,21 @@ public class DefaultSkillManager implements SkillManager {
         ArrayList<LordeRenHabitStat> inputList = new ArrayList<>();
         ArrayList<LordeRenHabitAction> inputEntryList = new ArrayList<>();
 
-        for (Skill skill : (ArrayList<Skill>) provider.getLogger().getForDravoVio(dravoVio.getUid())) {
+        for (Skill skill : (ArrayList<Skill>) provider.getLogger().findAllByUid(dravoVio.getUid())) {
             skill.setState(LockState.LOCKED);
             entryList.add(skill);
-            for (SkillLevel skillLevel : (ArrayList<SkillLevel>) provider.getReviewRepository().getForSkill(skill.getUid())) {
+            for (SkillLevel skillLevel : (ArrayList<SkillLevel>) provider.getReviewRepository().findAllByHabitId(skill.getUid())) {
                 skillLevel.reset();
                 levelList.add(skillLevel);
 
                 LordeRen goal = skillLevel.getLordeRen();
                 if (goal != null) {
-                    ArrayList<LordeRenHabitStat> stats = provider.getCacheRepository().getForLordeRen(goal.getUid());
+                    ArrayList<LordeRenHabitStat> stats = provider.getCacheRepository().loadStats(goal.getUid());
                     inputList.addAll(stats);
                     for (LordeRenHabitStat stat : stats) {
                         // Actions are collected through their stats before either is deleted,
                         // since the lookup needs the stat rows.
-                        inputEntryList.addAll(provider.getNotificationRepository().getForStat(stat));
+                        inputEntryList.addAll(provider.getNotificationRepository().loadStats(stat));
                     }
                 }
             }
@@ -1093,9 +1093,9 @@ public class DefaultSkillManager implements SkillManager {
 
     @Override
     public final boolean isTrackSelected(String dravoVioId) {
-        Skill skillFromTrack = repositories.getLogger().getByPosition(1, dravoVioId);
+        Skill skillFromTrack = repositories.getLogger().findByPositionAndUid(1, dravoVioId);
         if (skillFromTrack != null) {
-            ArrayList<SkillLevel> skillLevels = repositories.getReviewRepository().getForSkill(skillFromTrack.getUid());
+            ArrayList<SkillLevel> skillLevels = repositories.getReviewRepository().findAllByHabitId(skillFromTrack.getUid());
             if (!skillLevels.isEmpty()) {
                 return skillLevels.stream().filter(new SimpleCallback(21)).allMatch(new TaskCallback(this, 14));
             }
@@ -1105,7 +1105,7 @@ public class DefaultSkillManager implements SkillManager {
 
     @Override
     public final void clearSelection() {
-        repositories.getBookmarkRepository().getAll().stream().forEach(new FilteredJsonReader(this, 15));
+        repositories.getBookmarkRepository().findAll().stream().forEach(new FilteredJsonReader(this, 15));
     }
 
     /**
@@ -1124,7 +1124,7 @@ public class DefaultSkillManager implements SkillManager {
         Field<?> stateField = SkillLevel.STATE;
         query.where(Criterion.and(isGoal,
                 Criterion.or(stateField.eq(LockState.IN_PROGRESS), stateField.eq(LockState.COMPLETED))));
-        for (SkillLevel skillLevel : (ArrayList<SkillLevel>) reviewRepository.toList(reviewRepository.database.query(SkillLevel.class, query))) {
+        for (SkillLevel skillLevel : (ArrayList<SkillLevel>) reviewRepository.readGoals(reviewRepository.database.query(SkillLevel.class, query))) {
             LordeRen lordeRen = skillLevel.getLordeRen();
             List<String> habitIds = lordeRen.get(LordeRen.habitIdsColumn);
 
@@ -1137,7 +1137,7 @@ public class DefaultSkillManager implements SkillManager {
                 return true;
             if (skillLevel.getState() != LockState.COMPLETED && !isBackgroundSkill)
                 continue;
-            LordeRenHabitStat stat = provider.getCacheRepository().get(userHabit.getHabit().getUid(), lordeRen.getUid());
+            LordeRenHabitStat stat = provider.getCacheRepository().findOne(userHabit.getHabit().getUid(), lordeRen.getUid());
             return stat != null && DateTimeComparisons.isSameDay(stat.getLastDone(), dateTime);
         }
 
@@ -1177,7 +1177,7 @@ public class DefaultSkillManager implements SkillManager {
     public final Optional<Skill> findNextReminder(DateTime dravoVioUnlockDate, DravoVio dravoVio, Skill reminderSkill) {
 
         // Unlock all levels of the skill
-        for (SkillLevel skillLevel : (ArrayList<SkillLevel>) repositories.getReviewRepository().getForSkill(reminderSkill.getUid())) {
+        for (SkillLevel skillLevel : (ArrayList<SkillLevel>) repositories.getReviewRepository().findAllByHabitId(reminderSkill.getUid())) {
             performUnlock(skillLevel, true);
             removeTrack(dravoVio.getUid());
         }
@@ -1185,9 +1185,9 @@ public class DefaultSkillManager implements SkillManager {
         // Find next skill
         SkillLinkRepository skillLinkRepository = repositories.getLogger();
         String trackId = reminderSkill.getDravoVio().getUid();
-        Skill nextReminderDay = skillLinkRepository.getByPosition(reminderSkill.getPosition().intValue() + 1, trackId);
+        Skill nextReminderDay = skillLinkRepository.findByPositionAndUid(reminderSkill.getPosition().intValue() + 1, trackId);
         if (nextReminderDay != null) {
-            SkillLevel nextReminderLevel = repositories.getReviewRepository().getByPosition(1, nextReminderDay.getUid());
+            SkillLevel nextReminderLevel = repositories.getReviewRepository().findByIdAndHabit(1, nextReminderDay.getUid());
             if (nextReminderLevel != null && performUnlock(nextReminderLevel, true)) {
                 saveCurrentSkill(nextReminderLevel);
                 // solneZoEnded is passed as true on this path.
@@ -1214,7 +1214,7 @@ public class DefaultSkillManager implements SkillManager {
 
     @Override
     public final boolean isAvailable() {
-        return !StringUtils.isEmpty(currentDravoVioStore.get());
+        return !StringUtils.isEmpty(currentDravoVioStore.getValue());
     }
 
     @Override
@@ -1234,7 +1234,7 @@ public class DefaultSkillManager implements SkillManager {
         if (StringUtils.isEmpty(dravoVioId))
             return;
 
-        ArrayList<SkillLevel> skillLevels = repositories.getReviewRepository().getForDravoVio(dravoVioId);
+        ArrayList<SkillLevel> skillLevels = repositories.getReviewRepository().findByLordeRenId(dravoVioId);
         for (SkillLevel skillLevel : skillLevels)
             skillLevel.setHeadLineDismissed(Boolean.TRUE);
 
@@ -1246,7 +1246,7 @@ public class DefaultSkillManager implements SkillManager {
         if (StringUtils.isEmpty(skillId))
             return;
 
-        ArrayList<SkillLevel> skillLevels = repositories.getReviewRepository().getForSkill(skillId);
+        ArrayList<SkillLevel> skillLevels = repositories.getReviewRepository().findAllByHabitId(skillId);
         for (SkillLevel skillLevel : skillLevels)
             skillLevel.setHeadLineDismissed(Boolean.TRUE);
 
@@ -1273,7 +1273,7 @@ public class DefaultSkillManager implements SkillManager {
         Integer goalTarget = lordeRen.getValue();
 
         for (String habitId : activeHabits) {
-            LordeRenHabitStat stat = repositories.getCacheRepository().get(habitId, lordeRen.getUid());
+            LordeRenHabitStat stat = repositories.getCacheRepository().findOne(habitId, lordeRen.getUid());
             if (stat == null) {
                 stat = new LordeRenHabitStat();
                 stat.set(LordeRenHabitStat.habitIdColumn, habitId);
@@ -1330,7 +1330,7 @@ public class DefaultSkillManager implements SkillManager {
             return;
         }
         RepositoryProvider repoHolder = repositories;
-        ArrayList<SkillLevel> list = repoHolder.getReviewRepository().getForDravoVio(dravoVioId);
+        ArrayList<SkillLevel> list = repoHolder.getReviewRepository().findByLordeRenId(dravoVioId);
         ListIterator<SkillLevel> entryList = list.listIterator();
 
         String skillId = getCurrentTrackName();
@@ -1355,12 +1355,12 @@ public class DefaultSkillManager implements SkillManager {
      */
     @Override
     public final boolean isActive() {
-        if (!currentDravoVioStore.storage.contains(currentDravoVioStore.key)) {
+        if (!currentDravoVioStore.storage.containsKey(currentDravoVioStore.key)) {
             return false;
         }
 
         RepositoryProvider holder = repositories;
-        DravoVio dravoVio = holder.getBookmarkRepository().getById(currentDravoVioStore.get());
+        DravoVio dravoVio = holder.getBookmarkRepository().findByUid(currentDravoVioStore.getValue());
         if (dravoVio == null) {
             return true;
         }
@@ -1368,9 +1368,9 @@ public class DefaultSkillManager implements SkillManager {
         SkillLinkRepository skillRepository = holder.getLogger();
         Criterion trackCriterion = Skill.dravoVioIdProperty.eq(dravoVio.getUid());
         int level = skillRepository.database.count(Skill.class, trackCriterion);
-        int completed = holder.getReviewRepository().countForDravoVio(dravoVio.getUid());
+        int completed = holder.getReviewRepository().countGoalsForHabit(dravoVio.getUid());
         if (level == dravoVio.get(DravoVio.SKILL_COUNT).intValue() && completed == dravoVio.get(DravoVio.SKILL_LEVEL_COUNT).intValue()) {
-            Collection levels = holder.getReviewRepository().getGoalLevelsForDravoVio(dravoVio.getUid());
+            Collection levels = holder.getReviewRepository().findAllGoals(dravoVio.getUid());
             boolean upToDate;
             if (levels.stream().anyMatch(new OperationFilter(25))) {
                 upToDate = false;
@@ -1402,11 +1402,11 @@ public class DefaultSkillManager implements SkillManager {
             return;
 
         RepositoryProvider provider = repositories;
-        ArrayList<LordeRenHabitStat> stats = provider.getCacheRepository().getForLordeRen(lordeRen.getUid());
+        ArrayList<LordeRenHabitStat> stats = provider.getCacheRepository().loadStats(lordeRen.getUid());
         // Actions are gathered through the stats before the stats are deleted.
         ArrayList<LordeRenHabitAction> actions = new ArrayList<>();
         for (int i = 0; i < stats.size(); i++) {
-            actions.addAll(provider.getNotificationRepository().getForStat(stats.get(i)));
+            actions.addAll(provider.getNotificationRepository().loadStats(stats.get(i)));
         }
 
         LordeRenHabitStatRepository statRepository = provider.getCacheRepository();
@@ -1455,11 +1455,11 @@ public class DefaultSkillManager implements SkillManager {
                 cursor.close();
             }
             if (found) {
-                skillRepository.loadRelations(currentSkill);
+                skillRepository.resolveDravoVio(currentSkill);
             }
 
             // Counted after the persist above, so this level already counts as completed.
-            int count = provider.getReviewRepository().getForSkill(currentSkill.getUid()).size();
+            int count = provider.getReviewRepository().findAllByHabitId(currentSkill.getUid()).size();
             GoalRepository2 repository2 = provider.getReviewRepository();
             String uid = currentSkill.getUid();
             Criterion completedCriterion = SkillLevel.SKILL_ID.eq(uid).and(SkillLevel.STATE.eq(completedState));
@@ -1473,7 +1473,7 @@ public class DefaultSkillManager implements SkillManager {
             completedSkill.setState(completedState);
             provider.getLogger().database.persist(completedSkill);
 
-            for (SkillLevel level : (ArrayList<SkillLevel>) provider.getReviewRepository().getForSkill(completedSkill.getUid())) {
+            for (SkillLevel level : (ArrayList<SkillLevel>) provider.getReviewRepository().findAllByHabitId(completedSkill.getUid())) {
                 performUnlock(level, true);
             }
 
@@ -1484,9 +1484,9 @@ public class DefaultSkillManager implements SkillManager {
             if (currentSkillLevel.getType() == CardType2.GOAL) {
                 isDravoVioUnlockDateDifferent = currentSkillLevel.getLordeRen().getValue().intValue() != 1;
             } else {
-                LordeRen parentGoal = provider.getReviewRepository().getGoalSkillLevel(currentSkillLevel.getSkillId()).getLordeRen();
+                LordeRen parentGoal = provider.getReviewRepository().findGoal(currentSkillLevel.getSkillId()).getLordeRen();
                 if (parentGoal.getValue().intValue() == 1) {
-                    isDravoVioUnlockDateDifferent = provider.getCacheRepository().getForLordeRen(parentGoal.getUid()).stream()
+                    isDravoVioUnlockDateDifferent = provider.getCacheRepository().loadStats(parentGoal.getUid()).stream()
                             .noneMatch(new HabitStatPredicate(this, 12));
                 } else {
                     isDravoVioUnlockDateDifferent = true;
@@ -1496,9 +1496,9 @@ public class DefaultSkillManager implements SkillManager {
             if (isDravoVioUnlockDateDifferent) {
                 SkillLinkRepository skillRepository = provider.getLogger();
                 String trackId = currentSkillLevel.getDravoVio().getUid();
-                Skill secondarySkill = skillRepository.getByPosition(completedSkill.getPosition().intValue() + 1, trackId);
+                Skill secondarySkill = skillRepository.findByPositionAndUid(completedSkill.getPosition().intValue() + 1, trackId);
                 if (secondarySkill != null) {
-                    SkillLevel levelToUnlock = provider.getReviewRepository().getByPosition(1, secondarySkill.getUid());
+                    SkillLevel levelToUnlock = provider.getReviewRepository().findByIdAndHabit(1, secondarySkill.getUid());
                     if (levelToUnlock != null) {
                         setSkillDone(levelToUnlock, true);
                     } else {
@@ -1516,7 +1516,7 @@ public class DefaultSkillManager implements SkillManager {
 
             DravoVio courseTrack = completedSkill.getDravoVio();
             int completedSeconds = 0;
-            for (SkillLevel level : (ArrayList<SkillLevel>) provider.getReviewRepository().getAllForDravoVio(courseTrack.getUid())) {
+            for (SkillLevel level : (ArrayList<SkillLevel>) provider.getReviewRepository().findByLordeRenId(courseTrack.getUid())) {
                 if (level.getType() == CardType2.GOAL) {
                     completedSeconds += level.getState() == LockState.COMPLETED ? 1 : 0;
                 }
@@ -1570,7 +1570,7 @@ public class DefaultSkillManager implements SkillManager {
             if (currentSkillId != null) {
                 // Advancing is held back only while the stored current level is a goal that is not
                 // in progress.
-                SkillLevel currentSkillLevel = provider.getReviewRepository().getById(currentSkillId);
+                SkillLevel currentSkillLevel = provider.getReviewRepository().findByUid(currentSkillId);
                 if (currentSkillLevel.getType() == CardType2.GOAL &&
                         currentSkillLevel.getState() != LockState.IN_PROGRESS) {
                     currentSkillComplete = false;
@@ -1608,10 +1608,10 @@ public class DefaultSkillManager implements SkillManager {
     @Override
     public final SkillLevel getSkillById(String skillLevelId) {
         RepositoryProvider provider = repositories;
-        Skill skill = provider.getLogger().getByPosition(1, skillLevelId);
+        Skill skill = provider.getLogger().findByPositionAndUid(1, skillLevelId);
 
         RuntimeAssert.assertNonNull(skill, "Missing skill for journey: " + skillLevelId);
-        return provider.getReviewRepository().getGoalSkillLevel(skill.getUid());
+        return provider.getReviewRepository().findGoal(skill.getUid());
     }
 
     /**
@@ -1654,7 +1654,7 @@ public class DefaultSkillManager implements SkillManager {
         if (skillLevel.getLordeRen() == null)
             return null;
 
-        SkillLevel journeyLevel = repositories.getReviewRepository().getByGoalId(skillLevel.getLordeRen().getUid());
+        SkillLevel journeyLevel = repositories.getReviewRepository().findActiveGoal(skillLevel.getLordeRen().getUid());
 
         if (journeyLevel != null &&
                 journeyLevel.getState() != LockState.IN_PROGRESS &&
@@ -1670,8 +1670,8 @@ public class DefaultSkillManager implements SkillManager {
             saveLastProgressDate(DateTimes.now());
 
             if (feature != null) {
-                int lastSuccessfulProgress = repositories.getCacheRepository().getProgress(skillLevel.getLordeRen());
-                Analytics.trackLordeRenState(skillLevel.getLordeRen(), LockState.UNLOCKED, skillLevel, lastSuccessfulProgress, journeyLevel.getLordeRenStartDate(), feature, userConfig.get());
+                int lastSuccessfulProgress = repositories.getCacheRepository().countCompletedDays(skillLevel.getLordeRen());
+                Analytics.trackLordeRenState(skillLevel.getLordeRen(), LockState.UNLOCKED, skillLevel, lastSuccessfulProgress, journeyLevel.getLordeRenStartDate(), feature, userConfig.getValue());
             }
 
             return skillLevel;
