@@ -18,7 +18,7 @@ import app.dialog.DialogPresenter;
 import cards.CardsPresenter;
 import editorial.EditorialPresenter;
 
-import util.provider.LazyFactory;
+import suppliers.CachedSuppliers;
 import util.supplier.Supplier2;
 
 /**
@@ -41,14 +41,14 @@ public final class VideoPlayerComponent{
         this.appComponent = appComponent;
         this.appComponentImpl = appComponentImpl;
         // The suppliers are public and non-final, so they can be replaced after construction.
-        this.onboardingPresenterProvider = LazyFactory.lazy(new OnboardingPresenterFactory(appComponent.appScope, appComponent.configProvider, 9));
+        this.onboardingPresenterProvider = CachedSuppliers.memoize(new OnboardingPresenterFactory(appComponent.appScope, appComponent.configProvider, 9));
         // Fully qualified because app.wiring.ServiceProvider and app.di.ServiceProvider would
         // clash with app.di3.ServiceProvider in this package.
-        this.payWebPresenterProvider = LazyFactory.lazy(new app.wiring.ServiceProvider(appComponent.cacheListeners, appComponent.imageLoader, appComponent.appScope, appComponent.accountProvider, appComponent.repositoryProvider, appComponent.lifecycleHelper, appComponent.operationProvider2, appComponent.billingClient, 4));
-        this.cardsPresenterProvider = LazyFactory.lazy(Providers.Holder.INSTANCE);
-        this.solviVexSaverProvider = LazyFactory.lazy(new ProviderFactory(appComponent.appScope, 14));
-        this.dialogPresenterProvider = LazyFactory.lazy(new RepositoryFactory(appComponent.sphereDialogsConfigProvider, 19));
-        this.editorialPresenterProvider = LazyFactory.lazy(new app.di.ServiceProvider(appComponent.userStreakTracker, appComponent.configProvider, appComponent.listenersB, appComponent.authProvider, appComponent.analyticsProvider, 8));
+        this.payWebPresenterProvider = CachedSuppliers.memoize(new app.wiring.ServiceProvider(appComponent.cacheListeners, appComponent.imageLoader, appComponent.appScope, appComponent.accountProvider, appComponent.repositoryProvider, appComponent.lifecycleHelper, appComponent.operationProvider2, appComponent.billingClient, 4));
+        this.cardsPresenterProvider = CachedSuppliers.memoize(Providers.Holder.INSTANCE);
+        this.solviVexSaverProvider = CachedSuppliers.memoize(new ProviderFactory(appComponent.appScope, 14));
+        this.dialogPresenterProvider = CachedSuppliers.memoize(new RepositoryFactory(appComponent.sphereDialogsConfigProvider, 19));
+        this.editorialPresenterProvider = CachedSuppliers.memoize(new app.di.ServiceProvider(appComponent.userStreakTracker, appComponent.configProvider, appComponent.listenersB, appComponent.authProvider, appComponent.analyticsProvider, 8));
     }
 
     /**
