@@ -80,7 +80,7 @@ public final class ReminderMessageProvider implements DayMessageSource {
             // No message is loaded for rituals already done on the shifted day, without an alarm,
             // disabled, or inactive on this weekday.
             Task<String> f = (dayUtils.isSameShiftedDay(lastDoneDate, day) || pref == null
-                || !pref.getEnabled() || !ReminderDays.isActiveOn(pref, day.getDayOfWeek()))
+                || !pref.getEnabled() || !ReminderDays.repeatsOn(pref, day.getDayOfWeek()))
                 ? Task.forResult(null) : notifier.loadNotificationContent(ScriptName.RITUAL_REMINDER, r,
                         timeline.reminderCalculator.getReminderTime(r, day)).continueWith(t -> messageAt(pref, t.getResult()));
             futures.add(f);

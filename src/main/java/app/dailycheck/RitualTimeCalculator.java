@@ -69,7 +69,7 @@ public final class RitualTimeCalculator {
         if (!reminder.isRepeating()) {
             return todayOccurence;
         }
-        if (!todayOccurence.isBefore(from) && ReminderDays.isDayEnabled(reminder, todayOccurence.getDayOfWeek())) {
+        if (!todayOccurence.isBefore(from) && ReminderDays.repeatsOn(reminder, todayOccurence.getDayOfWeek())) {
             return todayOccurence;
         }
 
@@ -82,7 +82,7 @@ public final class RitualTimeCalculator {
             lookAheadDaysNumber = 0;
             while (true) {
                 final DateTime day = todayOccurence.plusDays(lookAheadDaysNumber);
-                if (day.isAfter(from) && ReminderDays.isDayEnabled(reminder, day.getDayOfWeek())) {
+                if (day.isAfter(from) && ReminderDays.repeatsOn(reminder, day.getDayOfWeek())) {
                     break;
                 }
                 lookAheadDaysNumber += 1;

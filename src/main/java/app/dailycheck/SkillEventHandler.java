@@ -44,7 +44,7 @@ public final class SkillEventHandler implements Consumer {
                 final Order[] orders = new Order[1];
                 orders[0] = Order.asc(SkillLevel.POSITION);
                 query.orderBy(orders);
-                query.k(SkillLevel.SKILL_ID.eq(skillId).c(SkillLevel.STATE.i(LockState.LOCKED)));
+                query.where(SkillLevel.SKILL_ID.eq(skillId).and(SkillLevel.STATE.eq(LockState.LOCKED)));
                 // Each locked level is passed to ActionConsumer kind 6, in ascending position
                 // order.
                 repository.readGoals(repository.database.query(SkillLevel.class, query)).stream().forEach(new ActionConsumer(skillManager,6));

@@ -1,7 +1,7 @@
 package app.journal.util;
 
 import app.callbacks.Strings;
-import app.journal2.JournalOption;
+import app.journal2.Choice;
 
 import co.sylavik.shared.Ln;
 
@@ -13,7 +13,7 @@ import java.util.function.BinaryOperator;
 
 /**
  * Each instance merges two values by the branch chosen by kind. Kind 0 keeps the first
- * JournalOption, 1 adds two Integers, 2 joins two strings with "_", 3 appends one builder's
+ * picture choice, 1 adds two Integers, 2 joins two strings with "_", 3 appends one builder's
  * contents to another, and any other kind calls f on the first argument.
  */
 public final class MergeOperator implements BinaryOperator {
@@ -28,11 +28,11 @@ public final class MergeOperator implements BinaryOperator {
         int i = this.kind;
         Object combine;
         boolean areEqual;
-        JournalOption journalOption;
+        Choice journalOption;
         String str;
         if (i == 0) {
-            journalOption = (JournalOption) obj;
-            JournalOption journalOption2 = (JournalOption) obj2;
+            journalOption = (Choice) obj;
+            Choice journalOption2 = (Choice) obj2;
             areEqual = Objects.equals(journalOption, journalOption2);
             str = "JournalTabMviHost";
             if (!areEqual) {

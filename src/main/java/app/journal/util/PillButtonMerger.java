@@ -1,6 +1,6 @@
 package app.journal.util;
 
-import app.journal2.JournalOption;
+import app.journal2.Option;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Ritual;
@@ -15,7 +15,7 @@ import java.util.Objects;
 import java.util.function.BinaryOperator;
 
 /**
- * Kind 0 keeps the first JournalOption and logs a mismatch. Kind 1 keeps the second Ritual. Every
+ * Kind 0 keeps the first pill choice and logs a mismatch. Kind 1 keeps the second Ritual. Every
  * other kind appends the second range builder's ranges to the first.
  */
 public final class PillButtonMerger implements BinaryOperator {
@@ -30,11 +30,11 @@ public final class PillButtonMerger implements BinaryOperator {
         int i = this.kind;
         Object result;
         boolean areEqual;
-        JournalOption journalOption;
+        Option journalOption;
         String str;
         if (i == 0) {
-            journalOption = (JournalOption) obj;
-            JournalOption journalOption2 = (JournalOption) obj2;
+            journalOption = (Option) obj;
+            Option journalOption2 = (Option) obj2;
             areEqual = Objects.equals(journalOption, journalOption2);
             str = "JournalTabMviHost";
             if (!areEqual) {
