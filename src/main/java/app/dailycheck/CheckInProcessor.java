@@ -87,7 +87,7 @@ public final class CheckInProcessor {
                 // it restarts at 1.
                 if (habit.getLastDone() == null) {
                     habit.setStreak(1);
-                } else if (!dayUtils.isSameDay(adjustedNow, habit.getLastDone())) {
+                } else if (!dayUtils.isSameShiftedDay(adjustedNow, habit.getLastDone())) {
                     if (habit.getLastDone().isBefore(adjustedNow)) {
                         if (context.getPreferences().countMissedDaysForHabit(habit, adjustedNow) > 0) {
                             habit.setStreak(1);
@@ -118,14 +118,14 @@ public final class CheckInProcessor {
                 break;
             case HABIT_UNCHECK:
                 // roll back the completion of this day to the previous completed day
-                if (dayUtils.isSameDay(adjustedNow, habit.getLastDone())) {
+                if (dayUtils.isSameShiftedDay(adjustedNow, habit.getLastDone())) {
                     DateTime lastDone = context.getTrainingCache()
                       .findFirstDifferentDate(habit.getId(), ActionType.HABIT_COMPLETE,
                         UserAction.userhabitIdField, adjustedNow);
 
                     // If the previous completion falls on the same day, lastDone and the counters
                     // stay. Otherwise they step back, floored at 0.
-                    if (!dayUtils.isSameDay(habit.getLastDone(), lastDone)) {
+                    if (!dayUtils.isSameShiftedDay(habit.getLastDone(), lastDone)) {
                         habit.setLastDone(lastDone);
                         habit.setStreak(Math.max(habit.get(UserHabit.streakField) - 1, 0));
                         habit.set(UserHabit.nbDoneField,
@@ -190,7 +190,7 @@ public final class CheckInProcessor {
         }
 
 
-        List<UserHabit> allHabits = context.getProgressRepository().getHabitsForRitual(ritual.getId(), adjustedNow);
+        List<UserHabit> allHabits = context.getProgressRepository().filterByDate(ritual.getId(), adjustedNow);
         int nbHabitsInRitual = allHabits.size();
         int result = context.getTrainingMapper()
           .countCompletedHabits(ritual, allHabits, adjustedNow);
@@ -286,7 +286,7 @@ public final class CheckInProcessor {
         ActionType ritualState = context.getTrainingMapper()
           .getRitualState(ritual.getId(), adjustedNow);
         if (ritualState != ActionType.RITUAL_COMPLETE) {
-            List<UserHabit> ritualHabits = context.getProgressRepository().getHabitsForRitual(ritual.getId(), adjustedNow);
+            List<UserHabit> ritualHabits = context.getProgressRepository().filterByDate(ritual.getId(), adjustedNow);
             int successes = 0, total = 0;
             DateTime lastDone = null;
             for (UserHabit userHabit : ritualHabits) {
@@ -355,7 +355,7 @@ public final class CheckInProcessor {
                 // completion is recounted.
                 if (ritual.getLastDone() == null) {
                     ritual.setStreak(1);
-                } else if (!dayUtils.isSameDay(now, ritual.getLastDone())) {
+                } else if (!dayUtils.isSameShiftedDay(now, ritual.getLastDone())) {
                     if (ritual.getLastDone().isBefore(now)) {
                         if (context.getPreferences().countMissedDays(ritual, now) > 0) {
                             ritual.setStreak(1);
@@ -385,10 +385,10 @@ public final class CheckInProcessor {
             }
             case RITUAL_UNCHECK:
                 // scenario based on ritual complete
-                if (dayUtils.isSameDay(now, ritual.getLastDone())) {
+                if (dayUtils.isSameShiftedDay(now, ritual.getLastDone())) {
                     DateTime lastDone = context.getTrainingCache().findFirstDifferentDate(ritual.getId(), ActionType.RITUAL_COMPLETE, UserAction.ritualIdField, now);
 
-                    if (!dayUtils.isSameDay(ritual.getLastDone(), lastDone)) {
+                    if (!dayUtils.isSameShiftedDay(ritual.getLastDone(), lastDone)) {
                         ritual.setLastDone(lastDone);
                         ritual.setStreak(Math.max(ritual.get(Ritual.streakProperty) - 1, 0));
                         ritual.set(Ritual.nbDoneProperty,

@@ -55,7 +55,7 @@ public final class ReminderMessageProvider implements DayMessageSource {
         DateTime lastDone = null;
         for (Ritual ritual : rituals.findCustomRituals()) {
             lastDone = ritual.getLastDone();
-            allDone = dayUtils.isSameDay(lastDone, day) && allDone;
+            allDone = dayUtils.isSameShiftedDay(lastDone, day) && allDone;
         }
 
         DateTime lastDoneAtDay = null;

@@ -8,7 +8,7 @@ import org.joda.time.DateTime;
 import app.datetime.AppDateTime;
 import app.datetime.DateTimeComparisons;
 import app.datetime.DateTimes;
-import app.period.DaySpan;
+import org.joda.time.Days;
 
 /**
  * Provides algorithm to compute streak
@@ -88,7 +88,7 @@ public final class StreakCalculator {
                 AppDateTime.ensureInitialized();
                 DateTime today = AppDateTime.startOfDay(DateTimes.now());
                 // keep the streak only if no day was missed
-                if (DaySpan.between(lastDone, today).days <= 1) {
+                if (Days.daysBetween(lastDone, today).getDays() <= 1) {
                     completedCount = storedCount;
                 }
             }

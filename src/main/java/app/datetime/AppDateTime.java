@@ -24,6 +24,11 @@ public final class AppDateTime {
         return beforeDayEnd ? dateTime.minusDays(1).secondOfDay().withMaximumValue().withMillisOfSecond(0) : dateTime;
     }
 
+    /** Fails when no day-end provider has been set yet. */
+    public static void ensureInitialized() {
+        RuntimeAssert.assertNonNull(provider, "AppDateTime.initialize() need to be called first");
+    }
+
     @Deprecated
     public static AppDateTime create() {
         RuntimeAssert.assertNonNull(provider, "AppDateTime.initialize() need to be called first");
