@@ -3,7 +3,7 @@ package app.backend;
 import android.content.Context;
 import android.os.StatFs;
 
-import app.units.DataUnit;
+import units.ByteUnit;
 
 import java.io.File;
 
@@ -33,8 +33,8 @@ public final class PicassoCacheFactory implements dagger.internal.Factory {
 
         // 50 MiB is 52,428,800 bytes and 250 MiB is 262,144,000 bytes. diskCacheSize starts at the
         // minimum so it still holds if StatFs throws.
-        long minimumCacheSize = DataUnit.MEBIBYTES.toBytes(50L);
-        long maximumCacheSize = DataUnit.MEBIBYTES.toBytes(250L);
+        long minimumCacheSize = ByteUnit.MEBIBYTES.toBytes(50L);
+        long maximumCacheSize = ByteUnit.MEBIBYTES.toBytes(250L);
         long diskCacheSize = minimumCacheSize; // fallback
         try {
 
