@@ -2,13 +2,13 @@ package app.backend;
 
 import android.content.Context;
 
-import adapter.ExecutorCallAdapterFactory;
+import calladapter.TaskCallAdapterFactory;
 import co.thefab.mind.R;
 import co.sylavik.app.data.source.remote.content.ContentService;
 
 import dagger.internal.Factory;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.Executor;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.CallAdapter;
@@ -45,14 +45,14 @@ public final class ContentServiceFactory implements Factory {
         // unchanged.
         List<CallAdapter.Factory> callAdapterFactories = builder.callAdapterFactories();
         callAdapterFactories.clear();
-        ThreadPoolExecutor executor = taskExecutors.getIoExecutor();
+        Executor executor = taskExecutors.io;
         // A missing executor fails here with a clear message instead of inside the adapter.
         if (executor == null) {
             throw new NullPointerException("executor == null");
         }
         // This is the only adapter left, so every ContentService return type must be one it
         // handles.
-        callAdapterFactories.add(new ExecutorCallAdapterFactory(executor));
+        callAdapterFactories.add(new TaskCallAdapterFactory(executor));
         // This overrides the injected base URL. If the resource value has a path, it must end in
         // '/', or baseUrl throws.
         builder.baseUrl(context.getString(R.string.firebase_database_url));

@@ -1,10 +1,10 @@
 package app.backend;
 
-import adapter.ExecutorCallAdapterFactory;
+import calladapter.TaskCallAdapterFactory;
 import co.sylavik.app.data.source.remote.content.DravoVioContentService;
 import dagger.internal.Factory;
 import java.util.List;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.Executor;
 import javax.inject.Provider;
 import kotlin.jvm.internal.Intrinsics;
 import retrofit2.CallAdapter;
@@ -37,14 +37,14 @@ public final class DravoVioContentServiceFactory implements Factory {
         // the injected Retrofit.
         List<CallAdapter.Factory> callAdapterFactories = builder.callAdapterFactories();
         callAdapterFactories.clear();
-        ThreadPoolExecutor executor = taskExecutors.getIoExecutor();
+        Executor executor = taskExecutors.io;
         // A missing executor fails here with a clear message instead of inside the adapter.
         if (executor == null) {
             throw new NullPointerException("executor == null");
         }
         // This is now the only adapter, so every service method's return type must be one it
         // handles, or Retrofit fails when it looks up that method's adapter.
-        callAdapterFactories.add(new ExecutorCallAdapterFactory(executor));
+        callAdapterFactories.add(new TaskCallAdapterFactory(executor));
         Retrofit retrofit3 = builder.build();
 
         Object create = retrofit3.create(DravoVioContentService.class);
