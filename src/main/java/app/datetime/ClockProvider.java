@@ -3,15 +3,15 @@ package app.datetime;
 import inject.Provider2;
 
 /**
- * Each get() returns a new Clock; the single provider comes from InstanceHolder.
+ * Each get() returns a new AppDateTime; the single provider comes from InstanceHolder.
  */
-public final class ClockProvider implements Provider2<Clock> {
+public final class ClockProvider implements Provider2<AppDateTime> {
     public static final class InstanceHolder {
         public static final ClockProvider INSTANCE = new ClockProvider();
     }
 
     @Override
-    public final Clock get() {
-        return new Clock();
+    public final AppDateTime get() {
+        return new AppDateTime();
     }
 }

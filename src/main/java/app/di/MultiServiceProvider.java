@@ -216,7 +216,7 @@ public final class MultiServiceProvider implements inject.Provider2 {
             }
             case 23: {
                 app.repository.RepositoryProvider repositoryProvider = (app.repository.RepositoryProvider) dependencyA.get();
-                datetime.Clock clock = (datetime.Clock) dependencyB.get();
+                app.datetime.AppDateTime clock = (app.datetime.AppDateTime) dependencyB.get();
                 app.datetime.NowSource nowSource = (app.datetime.NowSource) dependencyC.get();
                 return new ritual.GetRitualStatsUseCase(repositoryProvider, clock, nowSource);
             }
