@@ -2,13 +2,13 @@ package app.functional;
 
 import java.util.function.DoubleUnaryOperator;
 
-import app.lambda.UnaryFunction;
+import kotlin.jvm.functions.Function1;
 
 /** Adapts a boxed unary function to a DoubleUnaryOperator. */
 public final class DoubleUnaryFunctionWrapper implements DoubleUnaryOperator {
-  public final UnaryFunction function;
+  public final Function1 function;
 
-  public DoubleUnaryFunctionWrapper(WrappedFunction function) {
+  public DoubleUnaryFunctionWrapper(Function1 function) {
     this.function = function;
   }
 
