@@ -10,7 +10,7 @@ import java.util.Optional;
 public final class EmptyOptionalProvider implements OptionalSource {
 
     @Override
-    public final Optional get() {
+    public final Optional getOptional() {
         return Optional.empty();
     }
 }

@@ -12,7 +12,7 @@ public final class RootCacheLoader extends CacheLoader<String, CacheFile> {
     }
 
     @Override
-    public CacheFile a(String key) throws Exception {
+    public CacheFile load(String key) throws Exception {
         return new CacheFile(root, key);
     }
 }

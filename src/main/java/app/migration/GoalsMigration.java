@@ -66,7 +66,7 @@ public final class GoalsMigration implements UpdateTask {
         AsyncMapStorage goalPrefs = userPrefs.get("Goal");
 
         // Migrate all goals
-        for (Map.Entry<String, ?> entry : goalPrefs.toMap().entrySet()) {
+        for (Map.Entry<String, ?> entry : ((Map<String, ?>) goalPrefs.toMap()).entrySet()) {
             // Only JSONException is caught, so a malformed goal is logged and the loop goes on
             // with the next entry. Any other exception leaves execute. Writes made for earlier
             // entries, or earlier in the same entry, stay in place.
@@ -151,7 +151,7 @@ public final class GoalsMigration implements UpdateTask {
                                 for (LordeRenHabitAction action : actions) {
                                     // && short-circuits, so after the first false result no
                                     // further action is passed on.
-                                    saved = saved && goalStatLoader.database.persist(action);
+                                    saved = saved && goalStatLoader.store.persist(action);
                                 }
                             }
                         }
