@@ -34,7 +34,7 @@ public final class ChallengesConfigProvider extends ConfigProvider<ChallengesCon
 
         // Each info entry is mapped, filtered and mapped again into a ChallengeConfig. Entries the
         // filter rejects are dropped from the result.
-        return circlesConfig.get().getInfo()
+        return (List<ChallengeConfig>) circlesConfig.get().getInfo()
                 .entrySet()
                 .stream()
                 .map(new ConfigValueExtractor(6))

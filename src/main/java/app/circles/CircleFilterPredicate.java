@@ -32,7 +32,7 @@ public final class CircleFilterPredicate implements Predicate {
             case 0:
                 return items.contains(((Map.Entry) value).getKey());
             case 1:
-                return items.contains(((CircleConfig) value).id());
+                return items.contains(((CircleConfig) value).getId());
             default:
                 {
                     return !items.contains(value);

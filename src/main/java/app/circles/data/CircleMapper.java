@@ -27,7 +27,7 @@ public final class CircleMapper {
     }
 
     public final List<CachedCircle> mapCircleEntries(List<CircleEntryBackendJson> list) {
-        return list.stream().map(new TabMapperFunction(this, 2)).collect(Collectors.toList());
+        return (List<CachedCircle>) list.stream().map(new TabMapperFunction(this, 2)).collect(Collectors.toList());
     }
 
     /**

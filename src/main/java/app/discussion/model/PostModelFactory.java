@@ -175,7 +175,7 @@ public final class PostModelFactory {
             } else {
                 // On unlike, the list keeps only the entries that KeyMatchPredicate accepts for
                 // this user id.
-                likedBy = discussionPostModel.getAttachments().stream()
+                likedBy = (List<NamedItem>) discussionPostModel.getAttachments().stream()
                         .filter(new KeyMatchPredicate(userId, 6))
                         .collect(Collectors.toList());
             }
