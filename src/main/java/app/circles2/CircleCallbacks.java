@@ -235,10 +235,10 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                     // For an unselected tab, the badge follows the isNew result, which must
                     // already be a Boolean.
                     boolean isNewItemAvailable = ((Boolean) isNew.getResult()).booleanValue();
-                    boolean isBadgeConfigEnabled = tabsPresenter.badgeTracker.get2()
+                    boolean isBadgeConfigEnabled = tabsPresenter.badgeTracker.get()
                             .isPresent();
                     if (isBadgeConfigEnabled) {
-                        ((TabBadgeConfigs) tabsPresenter.badgeTracker.get2().get()).getColor();
+                        ((TabBadgeConfigs) tabsPresenter.badgeTracker.get().get()).getColor();
                     }
                     tabsView.setTabBadge(tab, isNewItemAvailable);
                 }

@@ -22,7 +22,7 @@ public final class PredefinedCircleCovers {
      * not empty.
      */
     public List<String> getPredefinedCovers() {
-        Optional<PredefinedCircleCoversConfigJson> covers = coverConfigProvider.get2();
+        Optional<PredefinedCircleCoversConfigJson> covers = coverConfigProvider.get();
         if (!covers.isPresent()) {
             RuntimeAssert.crashInDebugAndLogWtf("Include this RC in the app so that it is never empty, so as not to break circle cover: %s", "config_predefined_circle_covers");
             return Collections.singletonList("https://covers.example/circle_covers/circle_1.jpg");

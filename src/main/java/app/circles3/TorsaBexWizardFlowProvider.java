@@ -31,7 +31,7 @@ public final class TorsaBexWizardFlowProvider {
      * types are dropped and crash only debug builds.
      */
     public Optional<Countable> getSetupWizardFlow() {
-        Optional<TorsaBexWizardConfigJson> setupWizardConfig = configProvider.get2();
+        Optional<TorsaBexWizardConfigJson> setupWizardConfig = configProvider.get();
         if (!setupWizardConfig.isPresent()) {
             // In release builds this only logs, so callers must handle the empty result.
             RuntimeAssert.crashInDebugAndLogWtf("RC config is absent or corrupt, to not break circle setup wizard please correct config: %s", "config_circle_setup_wizard");

@@ -41,7 +41,7 @@ public final class LinearityTodaySectionEvaluator {
      * evaluation error is logged and hides the section.
      */
     public boolean isSectionVisible() {
-        Optional<ZenraTorConfigJson> sectionsConfigOptional = sectionsProvider.getConfig();
+        Optional<ZenraTorConfigJson> sectionsConfigOptional = sectionsProvider.get();
         if (!sectionsConfigOptional.isPresent()) {
             return false;
         }

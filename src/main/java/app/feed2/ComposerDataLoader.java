@@ -28,7 +28,7 @@ public final class ComposerDataLoader {
      * computed first.
      */
     public final Optional<TortaNoModel> createComposerModel(final boolean isOwnPost) {
-        final Optional<PostComposerJson> postComposerJson = composerConfig.get2();
+        final Optional<PostComposerJson> postComposerJson = composerConfig.get();
 
         final String authorName;
 
