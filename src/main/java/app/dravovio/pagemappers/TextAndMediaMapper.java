@@ -26,7 +26,7 @@ public final class TextAndMediaMapper extends ContentPageMapper {
          // A media type name that is null or makes the lookup throw defaults to 1.
          int mediaType;
          try {
-            mediaType = ReminderRepeatUtil.getMediaTypeFromName(media);
+            mediaType = ReminderRepeatUtil.mediaTypeValueOf(media);
          } catch (NullPointerException | IllegalArgumentException e) {
             mediaType = 1;
          }
@@ -49,7 +49,7 @@ public final class TextAndMediaMapper extends ContentPageMapper {
 
          int resolvedMediaType;
          try {
-            resolvedMediaType = ReminderRepeatUtil.getMediaTypeFromName(mediaTypeName);
+            resolvedMediaType = ReminderRepeatUtil.mediaTypeValueOf(mediaTypeName);
          } catch (NullPointerException | IllegalArgumentException e) {
             resolvedMediaType = 1;
          }
