@@ -1,5 +1,7 @@
 package app.ebml;
 
+import com.google.android.exoplayer2.extractor.mkv.EbmlProcessor;
+
 import java.util.ArrayDeque;
 
 /**
@@ -14,7 +16,7 @@ public final class EbmlReader implements ElementReader {
      */
     public final ArrayDeque<ElementHeader> elementStack = new ArrayDeque<>();
     public final VarintReader varintReader = new VarintReader();
-    public EbmlVisitor output;
+    public EbmlProcessor output;
     public int state;
     public long elementStart;
     public int depth;

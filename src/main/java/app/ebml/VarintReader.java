@@ -2,7 +2,7 @@ package app.ebml;
 
 import java.io.IOException;
 
-import app.extractor.ExtractorInput;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
 
 /**
  * VarintReader is a utility class for reading variable-length numbers

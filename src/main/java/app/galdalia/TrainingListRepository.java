@@ -30,7 +30,7 @@ public final class TrainingListRepository {
     public final Task<NotificationEvent> fetchTrainings(final SyncMode syncMode) {
         final long t = lastSyncTimes.getSyncTimestamp(syncMode);
         final ResourceRemoteSource remoteSource = this.remoteSource;
-        final String a = remoteSource.resolver.resolve();
+        final String a = remoteSource.resolver.getLanguageTag();
         final RemoteContentApi api = remoteSource.api;
         Task task2;
         // -1 means there is no previous sync timestamp to start from
