@@ -2,16 +2,16 @@ package app.ebml;
 
 import java.io.IOException;
 
-import app.extractor.ExtractorInput;
-import app.util.ScratchBuffer;
+import com.google.android.exoplayer2.extractor.ExtractorInput;
+import com.google.android.exoplayer2.util.ParsableByteArray;
 
 public final class VarintSizeReader {
 
-    public final ScratchBuffer scratchBuffer;
+    public final ParsableByteArray scratchBuffer;
     public int bytesRead;
 
     public VarintSizeReader() {
-        scratchBuffer = new ScratchBuffer(8);
+        scratchBuffer = new ParsableByteArray(8);
     }
 
     /**
@@ -23,9 +23,9 @@ public final class VarintSizeReader {
     public final long readSize(ExtractorInput input) throws IOException {
         // Peeks rather than reads, so the input position stays put and only bytesRead records the
         // consumed length.
-        input.peekFully(scratchBuffer.data, 0, 1, false);
+        input.peekFully(scratchBuffer.getData(), 0, 1, false);
 
-        int firstByte = scratchBuffer.data[0] & 0xFF;
+        int firstByte = scratchBuffer.getData()[0] & 0xFF;
 
         // A zero first byte has no length marker, which is signalled by Long.MIN_VALUE.
         if (firstByte == 0) {
@@ -45,10 +45,10 @@ public final class VarintSizeReader {
         // 0x02 = 258.
         firstByte &= ~mask;
 
-        input.peekFully(scratchBuffer.data, 1, extraBytes, false);
+        input.peekFully(scratchBuffer.getData(), 1, extraBytes, false);
 
         for (int i = 0; i < extraBytes; i++) {
-            int b = scratchBuffer.data[i+1] & 0xFF;
+            int b = scratchBuffer.getData()[i+1] & 0xFF;
             firstByte = (firstByte << 8) + b;
         }
 
