@@ -6,7 +6,6 @@ import app.functional2.NoArgAction;
 
 import io.reactivex.disposables.Disposable;
 
-import scheduling.ScheduledAction;
 
 /**
  * Thread-safe disposable with atomic state management.
@@ -21,7 +20,7 @@ public final class AtomicDisposable implements Disposable {
 
     public final AtomicReference<NoArgAction> state;
 
-    public AtomicDisposable(ScheduledAction action) {
+    public AtomicDisposable(NoArgAction action) {
         this.state = new AtomicReference<>(action);
     }
 

@@ -4,7 +4,6 @@ import disposable.core.AtomicDisposableRef;
 import disposable.core.DisposedDisposable;
 
 import io.reactivex.disposables.Disposable;
-import lifecycle.ManagedDisposable;
 
 /**
  * Thread-safe container for a single disposable that can be replaced atomically.
@@ -21,7 +20,7 @@ public final class SerialDisposable implements Disposable {
      * Replaces the current disposable with a new one, disposing the previous one.
      * If this container is already disposed, the new disposable is immediately disposed.
      */
-    public final void replace(ManagedDisposable next) {
+    public final void replace(Disposable next) {
         // Retries when another thread changes state between the read and compareAndSet. Once the
         // container is disposed, the incoming disposable is disposed instead of stored. A non-null
         // replaced one is disposed only after the swap succeeds.
