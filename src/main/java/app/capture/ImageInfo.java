@@ -1,0 +1,7 @@
+package app.capture;
+
+/**
+ * The metadata that comes with an ImageProxy's frame.
+ */
+public interface ImageInfo {
+}
