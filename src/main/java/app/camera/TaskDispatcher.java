@@ -250,7 +250,7 @@ public final class TaskDispatcher implements
                 final RitualCreatorView ritualCreatorView = (RitualCreatorView)view;
                 // The alarm flag is read on each display, so the summary shows the feature's
                 // current state.
-                final boolean alarmEnabled = ritualCreatorImpl.feature.isEnabled("alarm_feature");
+                final boolean alarmEnabled = ritualCreatorImpl.feature.evaluateFlag("alarm_feature");
                 // habitsHolder must hold a list of habits by the time the view runs.
                 ritualCreatorView.showRitualSummary(ritualCreatorImpl.resolvedTitle, list, (List<Habit>)habitsHolder.get(), alarmEnabled);
                 break;

@@ -186,7 +186,7 @@ public final class CongratBackgroundTask implements Callable {
                     (TaskCompletionSource) userNotRegistered;
                 // The first source is false when skip_goal is off. Otherwise it mirrors
                 // isNotFreeChallenge.
-                if (!skillLevelGoalPresenter.features.isEnabled("skip_goal")) {
+                if (!skillLevelGoalPresenter.features.evaluateFlag("skip_goal")) {
                     taskCompletionSource2.setResult(Boolean.FALSE);
                 } else {
                     String dravoVioId = skillLevelGoalPresenter.dravoVioStore.getCurrentDravoVioId();

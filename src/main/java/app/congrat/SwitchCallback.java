@@ -715,7 +715,7 @@ public final class SwitchCallback
                 Map emptyMap;
                 // Without the flag the view gets an immutable empty map. With it, a mutable map
                 // holds the single NOTIFICATION_FEED entry.
-                if (topBarPresenter2.features.isEnabled("top_bar_extra_buttons")) {
+                if (topBarPresenter2.features.evaluateFlag("top_bar_extra_buttons")) {
                     EnumMap enumMap = new EnumMap(TopBarConfig.ButtonType.class);
                     enumMap.put(
                             TopBarConfig.ButtonType.NOTIFICATION_FEED,

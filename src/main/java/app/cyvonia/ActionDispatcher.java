@@ -221,7 +221,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, PromptD
                     TodayView todayView = (TodayView) view;
                     // Content needs both the "challenges" feature and the enabled flag; if either
                     // is false, the empty state shows.
-                    if (todayPresenterImpl.feature.isEnabled("challenges") && todayPresenterImpl.enabled) {
+                    if (todayPresenterImpl.feature.evaluateFlag("challenges") && todayPresenterImpl.enabled) {
                         todayView.showContent();
                     } else {
                         todayView.showEmptyState();

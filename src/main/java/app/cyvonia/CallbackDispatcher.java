@@ -261,7 +261,7 @@ public final class CallbackDispatcher
                     if (optional.isPresent()) {
                         ritualBubbleView.showRitual(
                                 (ScheduleStatus) optional.get(),
-                                ritualBubblePresenterImpl.feature.isEnabled("launch_ritual"));
+                                ritualBubblePresenterImpl.feature.evaluateFlag("launch_ritual"));
                     } else {
                         ritualBubbleView.showBubble();
                     }

@@ -360,7 +360,7 @@ public final class BackgroundTask implements Callable<Object> {
                 // applies, the offer loader runs on the main executor.
                 if (ritualBubblePresenterImpl.hints.shouldShow(Hints.Type.TIMED_OFFER)) {
                     Task.callInBackground(new RitualOfferLoader(ritualBubblePresenterImpl, 1)).onSuccess((Continuation) completed -> { new RitualDeeplinkCallback(ritualBubblePresenterImpl, 1).accept(completed.getResult()); return null; });
-                } else if (ritualBubblePresenterImpl.feature.isEnabled("ritual_bubble")) {
+                } else if (ritualBubblePresenterImpl.feature.evaluateFlag("ritual_bubble")) {
                     String currentRitualId = ritualBubblePresenterImpl.ritualState.getCurrentRitualId();
                     RitualBubbleRepository bubbleRepository = ritualBubblePresenterImpl.scheduler;
                     Task.callInBackground(new RitualBubbleDataLoader(bubbleRepository, currentRitualId, true)).onComplete(new RitualBubbleCallback(ritualBubblePresenterImpl, 3));
@@ -392,7 +392,7 @@ public final class BackgroundTask implements Callable<Object> {
             case 25:
                 DrariDorPresenter drariDorPresenter = (DrariDorPresenter) target;
                 boolean showTutorial = false;
-                if (drariDorPresenter.features.isEnabled("show_habit_routine_tutorial_hint")) {
+                if (drariDorPresenter.features.evaluateFlag("show_habit_routine_tutorial_hint")) {
                     long ritualId = drariDorPresenter.ritual.getId();
                     // All three must hold: more than one habit, the habitTutorialBar preference
                     // still 0 (also its default), and the router reporting the tutorial as

@@ -202,7 +202,7 @@ public final class Dispatcher implements Consumer2, Function2, TaskCallable, Bas
                     // Null when the feature is off. Otherwise a non-empty configured deeplink is
                     // kept unless it names createDorvoZa. Example: an empty config with
                     // no selected circle yields the circles/create link.
-                    if (!presenter.feature.isEnabled("create_circle_enabled")) {
+                    if (!presenter.feature.evaluateFlag("create_circle_enabled")) {
                         value = null;
                     } else {
                         value = presenter.tracker.getString("config_create_circle_deeplink", "");
