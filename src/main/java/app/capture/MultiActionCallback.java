@@ -365,9 +365,9 @@ public final class MultiActionCallback implements
         // The label compares the new date against today from the helper's time provider, not the
         // device clock.
         LocalDate today = journalDateRangeHelper.timeProvider.now().toLocalDate();
-        builder.setDateLabel(journalDateRangeHelper.dateLabeler.label(newDate, today));
+        builder.setFormattedDate(journalDateRangeHelper.dateLabeler.label(newDate, today));
         // Every date change resets the editor to ShowingQuestions.
-        builder.mode = JournalEditorState2.Mode.ShowingQuestions;
+        builder.step = JournalEditorState2.JournalEditorStep.ShowingQuestions;
 
         return builder.build();
     }

@@ -308,7 +308,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
             int noteTitleLimit = journalConfig2.getNoteTitleCharLimit() != null ? journalConfig2.getNoteTitleCharLimit().intValue() : 40;
             int noteLimit = journalConfig2.getNoteCharLimit() != null ? journalConfig2.getNoteCharLimit().intValue() : 100;
 
-            JournalEditorState2.Builder builder = journalEditorState.toBuilder();
+            JournalEditorState.Builder builder = journalEditorState.toBuilder();
             builder.step = JournalEditorState.JournalEditorStep.ShowingQuestions;
             builder.config = journalConfig2;
             builder.entryId = journalEntry.getId();

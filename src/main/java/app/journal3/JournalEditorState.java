@@ -317,6 +317,10 @@ public final class JournalEditorState extends JournalEditorState2 {
          * Copies every field from the given state, so a builder made from a valid state builds
          * without error until a required field is set to null.
          */
+        /** An empty builder: every property unset. */
+        public Builder() {
+        }
+
         public Builder(JournalEditorState2 state) {
             step = state.getStep();
             saveInProgress = state.isSaveInProgress();

@@ -19,58 +19,55 @@ import tutorial.TutorialState;
 
 public abstract class JournalEditorState2 {
 
-    public abstract ImmutableMap<String, String> answers();
+    public abstract ImmutableMap<String, String> getAnswers();
 
-    public abstract ImmutableList<ImmutablePair<LocalDate, String>> availableDates();
+    public abstract ImmutableList<ImmutablePair<LocalDate, String>> getAvailableDates();
 
-    public abstract JournalConfig config();
+    public abstract JournalConfig getConfig();
 
-    public abstract DateTime journalDate();
+    public abstract DateTime getDate();
 
-    public abstract String entryId();
+    public abstract String getEntryId();
 
-    public abstract String formattedDate();
+    public abstract String getFormattedDate();
 
-    public abstract String imageUri();
+    public abstract String getImageUri();
 
-    public abstract boolean showDeleteConfirmation();
+    public abstract boolean isSaveInProgress();
 
-    public abstract DateTime maxDate();
+    public abstract DateTime getMaxDate();
 
-    public abstract DateTime minDate();
+    public abstract DateTime getMinDate();
 
-    public abstract String noteTitle();
+    public abstract String getNote();
 
-    public abstract int noteLengthLimit();
+    public abstract int getNoteLimit();
 
-    public abstract String noteText();
+    public abstract String getNoteQuestion();
 
-    public abstract String savedNoteText();
+    public abstract String getNoteTitle();
 
-    public abstract int lengthLimit();
+    public abstract int getNoteTitleLimit();
 
-    public abstract int shortAnswerMaxLines();
+    public abstract int getShortQuestionLimit();
 
-    public abstract boolean enableSaveButton();
+    public abstract boolean shouldShowDeleteEntryButton();
 
     public abstract boolean shouldShowNoteTitle();
 
-    public abstract JournalEditorStep step();
+    public abstract JournalEditorStep getStep();
 
     public abstract JournalEditorState.Builder toBuilder();
 
-    public abstract TutorialState tutorialState();
+    public abstract TutorialState getTutorialState();
 
-    public abstract String prompt();
+    public abstract String getType();
 
-    public abstract String promptId();
+    public abstract String getTypeQuestionKey();
 
-    /**
-     * Both texts are compared after StringUtils.normalize, so differences it removes do not count
-     * as a change.
-     */
-    public final boolean isNoteUnchanged() {
-        return StringUtils.nullToEmpty(noteText()).equals(StringUtils.nullToEmpty(savedNoteText()));
+    /** The note title counts as absent while it is not shown. */
+    public final boolean isHideNoteTitle() {
+        return !shouldShowNoteTitle();
     }
 
     /**
@@ -89,23 +86,25 @@ public abstract class JournalEditorState2 {
         builder.maxDate = now;
         builder.availableDates = ImmutableList.copyOf(Collections.emptyList());
         builder.config = null;
-        builder.setJournalDate(now);
+        builder.setDate(now);
         builder.setFormattedDate(today);
         builder.noteTitle = "";
         Boolean no = Boolean.FALSE;
-        builder.showDeleteConfirmation = no;
+        builder.shouldShowDeleteEntryButton = no;
         builder.answers = ImmutableMap.copyOf(Collections.emptyMap());
-        builder.enableSaveButton = no;
+        builder.saveInProgress = no;
         builder.entryId = null;
+        // No config yet, so no type question either; build() requires a key.
+        builder.typeQuestionKey = "";
         builder.tutorialState = new SimpleTutorialState(null);
-        builder.noteLengthLimit = noteLengthLimit;
-        builder.lengthLimit = lengthLimit;
-        builder.shortAnswerMaxLines = shorAnswerMaxLines;
+        builder.noteTitleLimit = noteLengthLimit;
+        builder.noteLimit = lengthLimit;
+        builder.shortQuestionLimit = shorAnswerMaxLines;
         builder.shouldShowNoteTitle = no;
         return builder.build();
     }
 
-    public abstract static class JournalEditorStateBuilder {
+    public abstract static class Builder {
     }
 
     public enum JournalEditorStep {
