@@ -18,7 +18,7 @@ public final class JournalDateLoader implements StateObserver, Reducer {
     }
 
     @Override
-    public final Object reduce(Object state) {
+    public final Object reduce2(Object state) {
         // Returns the state with this date recorded as having no content.
         JournalDayState journalDayState = (JournalDayState) state;
         JournalDayContentKind.None dayContentKind = JournalDayContentKind.NONE;

@@ -154,7 +154,7 @@ public final class FeedCallback implements Consumer2, BasePresenter.ViewAction, 
     }
 
     @Override
-    public final Object reduce(Object object) {
+    public final Object reduce2(Object object) {
         // mode is ignored here. The state is copied through its builder with only entryId changed.
         JournalEditorState.Builder builder = ((JournalEditorState2) object).toBuilder();
         builder.entryId = this.value;

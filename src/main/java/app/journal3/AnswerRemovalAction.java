@@ -39,7 +39,7 @@ public final class AnswerRemovalAction implements StateObserver, Reducer {
      * unchanged.
      */
     @Override
-    public final Object apply(Object state) {
+    public final Object reduce2(Object state) {
         JournalEditorState2 state2 = (JournalEditorState2) state;
         this.editor.getClass();
         JournalConfig config = state2.getConfig();

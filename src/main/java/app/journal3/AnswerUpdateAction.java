@@ -26,7 +26,7 @@ public final class AnswerUpdateAction implements StateObserver, Reducer {
     }
 
     @Override
-    public final Object apply(Object state) {
+    public final Object reduce2(Object state) {
         JournalEditorState2 state2 = (JournalEditorState2) state;
         this.editor.getClass();
         // The type question does not go into answers. Its value becomes the entry type instead.

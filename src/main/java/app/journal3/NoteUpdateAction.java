@@ -19,7 +19,7 @@ public final class NoteUpdateAction implements StateObserver, Reducer {
      * kind 1 updates the title. Every other kind updates the note.
      */
     @Override
-    public final Object apply(Object state) {
+    public final Object reduce2(Object state) {
         JournalEditorState.Builder newState;
         switch (this.kind) {
             case 1:

@@ -24,7 +24,7 @@ public final class TutorialStateApplier implements Reducer {
     }
 
     @Override
-    public final Object apply(Object state) {
+    public final Object reduce2(Object state) {
         switch (this.kind) {
             case 0: {
                 JournalEditorState.Builder newState = ((JournalEditorState2) state).toBuilder();
