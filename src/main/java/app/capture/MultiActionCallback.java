@@ -364,8 +364,8 @@ public final class MultiActionCallback implements
         builder.setDate(newDate);
         // The label compares the new date against today from the helper's time provider, not the
         // device clock.
-        LocalDate today = journalDateRangeHelper.timeProvider.now().toLocalDate();
-        builder.setFormattedDate(journalDateRangeHelper.dateLabeler.label(newDate, today));
+        LocalDate today = journalDateRangeHelper.nowSource.now().toLocalDate();
+        builder.setFormattedDate(journalDateRangeHelper.dateFormatter.formatTimestamp(newDate, today));
         // Every date change resets the editor to ShowingQuestions.
         builder.step = JournalEditorState2.JournalEditorStep.ShowingQuestions;
 

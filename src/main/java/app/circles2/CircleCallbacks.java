@@ -315,7 +315,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
             builder.type = journalEntry.getType();
             builder.setDate(journalEntry.getDate());
             builder.setFormattedDate(
-                    helper.dateFormatter.format(
+                    helper.dateFormatter.formatTimestamp(
                             journalEntry.getDate(), now.toLocalDate()));
             // A config without a first question key fails here with NullPointerException.
             if (typeKey == null) {

@@ -259,7 +259,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
         String noteQuestion = (String) this.config;
         JournalEditorState2 editorState = (JournalEditorState2) state;
         JournalDateRangeHelper dateRangeHelper = viewModel.dateRangeHelper;
-        DateTime now = dateRangeHelper.clock.now();
+        DateTime now = dateRangeHelper.nowSource.now();
         // Negative past-day counts are clamped to 0. For example, 3 gives now minus 3 days, and -2
         // gives now.
         DateTime minDate = now.minusDays(Integer.max(0, journalConfig.getNumberOfPastDaysWithEditingAllowed()));
@@ -341,7 +341,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
         builder.config = journalConfig;
         builder.type = type;
         builder.setDate(entryDate);
-        builder.setFormattedDate(dateRangeHelper.dateFormatter.format(entryDate, now.toLocalDate()));
+        builder.setFormattedDate(dateRangeHelper.dateFormatter.formatTimestamp(entryDate, now.toLocalDate()));
         // typeQuestionKey, minDate and maxDate are required. A null value fails here with a
         // message naming the field.
         if (typeQuestionKey == null) {
@@ -356,7 +356,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
             throw new NullPointerException("Null maxDate");
         }
         builder.maxDate = maxDate;
-        builder.availableDates = ImmutableList.copyOf(dateRangeHelper.getAvailableDates(now, minDate, maxDate));
+        builder.availableDates = ImmutableList.copyOf(dateRangeHelper.getDaysInRange(now, minDate, maxDate));
         builder.shouldShowDeleteEntryButton = Boolean.FALSE;
         builder.noteQuestion = noteQuestion;
         // The title starts as the note question, so both are null when no question was given.

@@ -79,7 +79,7 @@ public final class JournalEditorViewModel extends MviPresenter<JournalEditorStat
         DateTime now = dateRangeHelper.nowSource.now();
         LocalDate today = now.toLocalDate();
         // 40 becomes noteLengthLimit, 100 lengthLimit and 44 shortAnswerMaxLines.
-        return JournalEditorState2.initialState(now, dateRangeHelper.dateFormatter.formatDate(now, today), 40, 100, 44);
+        return JournalEditorState2.initialState(now, dateRangeHelper.dateFormatter.formatTimestamp(now, today), 40, 100, 44);
     }
 
     @Override
