@@ -484,7 +484,7 @@ public final class UseCaseContinuation implements Continuation {
                 OnboardingStep onboardingStep = (OnboardingStep) payload;
                 // The toolbar image is saved before the view is updated.
                 String uiImage = ((DravoVio) task.getResult()).getImage();
-                onboardingPresenter2.remoteConfig.preferences.putString("toolBarImage", uiImage);
+                onboardingPresenter2.remoteConfig.storage.putString("toolBarImage", uiImage);
                 onboardingPresenter2.runOnView(new ScreenActionHandler(7, onboardingStep, task));
                 return null;
             }

@@ -552,7 +552,7 @@ public final class TaskDispatcher implements
                     final UiStorage dataSource = defaultBadgeStatusProvider.dataSource;
                     // The preference key includes the challenge id, so each challenge keeps its
                     // own flag.
-                    dataSource.preferences.putBoolean("solneZoUnreadPostsThresholdReached_" + s2, booleanValue);
+                    dataSource.storage.putBoolean("solneZoUnreadPostsThresholdReached_" + s2, booleanValue);
                 }
                 // This branch always returns VoidResult.INSTANCE, whether or not a flag was
                 // stored.

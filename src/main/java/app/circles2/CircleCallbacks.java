@@ -261,7 +261,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                     hashSet.size(),
                     hashSet2.size());
             // Replaces the stored "topics" set with the fourth value.
-            circleTopicSubscriptions.preferences.storage.putStringSet("topics", unsubscribedTopics);
+            circleTopicSubscriptions.preferences.preferences.putStringSet("topics", unsubscribedTopics);
         }
         else {
             TutorialStepHandler tutorialStepHandler = (TutorialStepHandler) this.first;

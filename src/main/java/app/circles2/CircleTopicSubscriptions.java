@@ -46,7 +46,7 @@ public final class CircleTopicSubscriptions {
             }
         }
         // Topics stored from the previous update
-        Set subscribedTopics = this.preferences.storage.getStringSet("topics", Collections.emptySet());
+        Set subscribedTopics = this.preferences.preferences.getStringSet("topics", Collections.emptySet());
         HashSet topicsToUnsubscribe = new HashSet(subscribedTopics);
         topicsToUnsubscribe.removeAll(activeTopics);
         HashSet topicsToSubscribe = new HashSet(activeTopics);

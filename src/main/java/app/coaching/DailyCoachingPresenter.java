@@ -220,7 +220,7 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
     @Override
     public final void onNotificationCancel(DailyCoachingType mode, Integer reason) {
         // Once the cancel alert was shown, notifications are disabled directly if the flag allows it.
-        if (sharedPreferences.preferences.getBoolean("dailyCoachingNotifCancelAlertPresented", false)) {
+        if (sharedPreferences.storage.getBoolean("dailyCoachingNotifCancelAlertPresented", false)) {
             // The flag is initialised before enabled is read.
             FeatureFlags.init();
             if (FeatureFlags.enabled) {
@@ -230,7 +230,7 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
         }
         runOnView(new ActionHandler(17));
         // The flag is written after the dispatch, so the alert shows on the first cancel.
-        sharedPreferences.preferences.putBoolean("dailyCoachingNotifCancelAlertPresented", true);
+        sharedPreferences.storage.putBoolean("dailyCoachingNotifCancelAlertPresented", true);
     }
 
     @Override

@@ -750,7 +750,7 @@ public class DefaultSkillManager implements SkillManager {
             MiscUtils.getResult(loadRitualConfig(currentDravoVio));
             syncScheduler.clear();
             challengeValdaTec.clear();
-            challengeRitualManager.storage.putString("lastChallengeRitual", null);
+            challengeRitualManager.preferences.putString("lastChallengeRitual", null);
             // An already started track resumes where it was; otherwise all its progress is reset
             // and it starts from its first level.
             if (dravoVio.get(DravoVio.STARTED).booleanValue())

@@ -40,7 +40,7 @@ public final class ComposerDataLoader {
             authorName = user.getDisplayName();
         }
         final String avatarUrl;
-        final BaseStorage storage = user.storage;
+        final BaseStorage storage = user.preferences;
         // An invalid stored avatar file name triggers a reset and is cleared, so it is never used
         // below.
         if (StringUtils.isInvalid(storage.getString("avatarFileName", ""))) {

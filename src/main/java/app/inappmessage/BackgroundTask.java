@@ -285,7 +285,7 @@ public final class BackgroundTask implements Callable<Object> {
                     }
                 }
                 restoreController.closeFiles();
-                String appLanguage = restoreController.backupFileStore.preferences.getString("dbInit_appLanguage", "");
+                String appLanguage = restoreController.backupFileStore.storage.getString("dbInit_appLanguage", "");
                 // An empty stored language leaves the tracker's language unchanged.
                 if (!appLanguage.isEmpty()) {
                     restoreController.eventTracker.setAppLanguage(appLanguage);
@@ -397,7 +397,7 @@ public final class BackgroundTask implements Callable<Object> {
                     // All three must hold: more than one habit, the habitTutorialBar preference
                     // still 0 (also its default), and the router reporting the tutorial as
                     // available.
-                    if (drariDorPresenter.ritualStore.getHabitCount(ritualId) > 1 && drariDorPresenter.preferenceStore.preferences.getInt("habitTutorialBar", 0) == 0 && drariDorPresenter.ritualRouter.isTutorialAvailable()) {
+                    if (drariDorPresenter.ritualStore.getHabitCount(ritualId) > 1 && drariDorPresenter.preferenceStore.storage.getInt("habitTutorialBar", 0) == 0 && drariDorPresenter.ritualRouter.isTutorialAvailable()) {
                         showTutorial = true;
                     }
                 }

@@ -202,8 +202,8 @@ public final class ConfigFetcher {
         InitialRcFetchTracker tracker = this.tracker;
         int slot = this.slot;
         String slotName = android.support.v4.media.b_2.b(slot);
-        ScopedStorage storage = tracker.storage;
-        if (!storage.preferences.getBoolean(ScopedStorage.key("InitialRcSourceFetched", slotName))) {
+        ScopedStorage storage = tracker.rcStore;
+        if (!storage.storage.getBoolean(ScopedStorage.key("InitialRcSourceFetched", slotName))) {
             if (success) {
                 tracker.fetchFromRemote(slot, true);
                 storage.putBoolean("InitialRcSourceFetched", android.support.v4.media.b_2.b(slot), true);
