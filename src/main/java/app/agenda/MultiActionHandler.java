@@ -634,7 +634,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
                 DravoVioSyncSource source = (DravoVioSyncSource) this.first;
                 SyncMode mode = (SyncMode) this.second;
                 NotificationEvent notificationEvent2 = (NotificationEvent) input;
-                List<DravoVio> tracks = source.trackStore.getAll();
+                List<DravoVio> tracks = source.trackStore.findAll();
                 Task task2 = Task.forResult(null);
                 // The tasks are chained with then, so each track starts after the previous one. An
                 // empty store returns Task.forResult(null) unchanged.

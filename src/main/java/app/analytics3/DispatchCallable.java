@@ -390,7 +390,7 @@ public final class DispatchCallable implements Callable {
                 return new DownloadedTrainingsResult(null, new ArrayList<TrainingDataItem>());
             case 13:
                 RepositoryProvider repositoryProvider = ((AssetValidator) obj).repositoryProvider;
-                Iterator it3 = repositoryProvider.getBookmarkRepository().getAll().iterator();
+                Iterator it3 = repositoryProvider.getBookmarkRepository().findAll().iterator();
                 while (it3.hasNext()) {
                     DravoVio track = (DravoVio) it3.next();
                     String trackUid = track.getUid();
@@ -415,7 +415,7 @@ public final class DispatchCallable implements Callable {
                 return Boolean.FALSE;
             case 14:
                 DravoVioSyncDependencies dravoVioSyncDependencies = (DravoVioSyncDependencies) obj;
-                Collection collection = dravoVioSyncDependencies.trackStore.getAll();
+                Collection collection = dravoVioSyncDependencies.trackStore.findAll();
                 // Only tracks passing the filter contribute ids to the set. That set is logged and
                 // returned, so callers see which tracks were sent for a full sync.
                 Set set = (Set) collection.stream().filter(new PurchaseFilter(dravoVioSyncDependencies, 10)).map(new EditorialMapper(17)).collect(Collectors.toSet());
@@ -480,7 +480,7 @@ public final class DispatchCallable implements Callable {
                         return NotificationEvent.INSTANCE;
                     }
                     Ln.d("GarviDexEntryDownloadManager", "Dequeue garviDexEntry: %s", key);
-                    GarviDexEntry garviDexEntry = garviDexEntryDownloadManager.dataSource.getEntryRepository().findById(key);
+                    GarviDexEntry garviDexEntry = garviDexEntryDownloadManager.dataSource.getAssetRepository().findByUid(key);
                     // A queued id with no stored entry is dropped from the queue so it cannot
                     // block later entries. A found entry is not removed here.
                     if (garviDexEntry != null) {

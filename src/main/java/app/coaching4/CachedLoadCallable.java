@@ -34,7 +34,7 @@ public final class CachedLoadCallable implements Callable {
                 }
             default:
                 {
-                    ArrayList list = presenter.userSession.getEntryRepository().getEntries(key);
+                    ArrayList list = presenter.userSession.getAssetRepository().getBySeriesId(key);
                     // This replaces any list already cached under the same key. The cached list
                     // and the returned list are the same object.
                     presenter.seriesItemsCache.put(key, list);

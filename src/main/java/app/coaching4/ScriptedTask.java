@@ -413,7 +413,7 @@ public final class ScriptedTask implements ResultListener, Reducer, BasePresente
                     Integer defaultDays = -1;
                     int triggerDays = presenter.timeProvider.getInt("config_coaching_trailer_days_to_trigger_play", defaultDays);
                     boolean shouldTriggerPlay = triggerDays > 0
-                            ? ((Boolean) presenter.userSession.getEntryRepository().getEntries(garviDex.getUid()).stream().map(new TabMapperFunction(presenter, 3)).filter(new ResultFilter(7))
+                            ? ((Boolean) presenter.userSession.getAssetRepository().getBySeriesId(garviDex.getUid()).stream().map(new TabMapperFunction(presenter, 3)).filter(new ResultFilter(7))
                             .max(new IndexedComparator(3)).map(new ElapsedCheck(presenter, triggerDays)).orElse(Boolean.TRUE)).booleanValue() : true;
                     resultCompletion.set(GarviDexCardFactory.create((GarviDex) seriesCompletion.get(), presenter.tracker.getState(), notAllDownloaded, position, autoPlayConfig, shouldTriggerPlay));
                     // Continues with RitualSyncCallbacks.then, which starts one background task

@@ -228,7 +228,7 @@ public final class SwitchCallback
                 // have. makeVoid drops the per-track results. The incoming event is not used.
                 return Task.whenAll(
                                 (List)
-                                        dravoVioSyncSource.trackStore.getAll().stream()
+                                        dravoVioSyncSource.trackStore.findAll().stream()
                                                 .filter(
                                                         new FilterPredicate(
                                                                 dravoVioSyncSource, 10))

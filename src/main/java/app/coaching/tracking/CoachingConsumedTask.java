@@ -65,7 +65,7 @@ public final class CoachingConsumedTask implements Callable {
             long totalSeriesDuration = 0;
             if (this.context.garviDexUid() != null) {
                 String seriesId = this.context.garviDexUid();
-                totalSeriesDuration = this.tracker.coachingRepository.findBySeriesId(seriesId).stream()
+                totalSeriesDuration = this.tracker.coachingRepository.getBySeriesId(seriesId).stream()
                                 .mapToLong(new LongIdExtractor()).sum();
             }
 
