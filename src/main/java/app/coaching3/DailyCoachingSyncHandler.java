@@ -29,7 +29,7 @@ import org.joda.time.DateTime;
 
 import tasks.Task;
 
-import timeutil.DayCount;
+import org.joda.time.Days;
 
 /**
  * Coaching sync: runs every per-type handler in the shared coordinator and finishes when all of
@@ -94,7 +94,7 @@ public final class DailyCoachingSyncHandler extends sync.SyncUseCase {
             if (weekStartDate == null) {
                 DateTime now = typeAwareSyncHandler.clock.now();
                 typeAwareSyncHandler.storage.preferences.putDateTime(DailyCoachingStorage.typedKey("daily_coaching_week_start_date", typeAwareSyncHandler.type), now);
-            } else if (DayCount.between(weekStartDate, typeAwareSyncHandler.clock.now()).days >= 7) {
+            } else if (Days.daysBetween(weekStartDate, typeAwareSyncHandler.clock.now()).getDays() >= 7) {
                 // A week has passed: switch to the stored next week position
                 if (typeAwareSyncHandler.storage.preferences.getInt(DailyCoachingStorage.typedKey("daily_coaching_next_week_position", typeAwareSyncHandler.type), 1) != typeAwareSyncHandler.getCurrentWeekPosition()) {
                     // Reached after 7 or more days only when the stored next position (default 1)

@@ -22,7 +22,7 @@ import mappers.ResultMapper;
 import mvi.Reducer;
 import org.joda.time.DateTime;
 import tasks.Task;
-import time.DayCount;
+import org.joda.time.Days;
 import org.joda.time.LocalDate;
 
 import java.util.List;
@@ -57,14 +57,14 @@ public final class DailyCoachingFunction implements ResultListener, Reducer, com
             int dayShift = state.getSelection().getPosition() - value;
             LocalDate date = state.getDate();
             if (dayShift != 0) {
-                date = date.withLocalMillis(date.chronology.days().add(dayShift, date.localMillis));
+                date = date.plusDays(dayShift);
             }
             // The selection never goes past the max date. daysToMax, index and title all use the
             // clamped date.
             if (date.isAfter(state.getMaxDate())) {
                 date = state.getMaxDate();
             }
-            int daysToMax = DayCount.daysBetweenDates(date, state.getMaxDate()).count;
+            int daysToMax = Days.daysBetween(date, state.getMaxDate()).getDays();
             int index = DateUtils.computeIndex(date, state.getMaxDate(), state.getOffset());
             String calendarTitle = ((DateLabelFormatter) params.labelFormatter).format(date, state.getMaxDate());
             JournalSelectedDateState selectedDateState = new JournalSelectedDateState(daysToMax, index);
@@ -138,7 +138,7 @@ public final class DailyCoachingFunction implements ResultListener, Reducer, com
                         DailyCoachingPreferences positionPreferences = weekLoader.preferences;
                         String positionKey = DailyCoachingPreferences.key("daily_coaching_next_week_position", weekLoader.coachingType);
                         if (positionPreferences.storage.getInt(positionKey, 1) == weekLoader.getCurrentWeekPosition()
-                                && DayCount.daysBetweenInstants(weekStart, weekLoader.clock.now()).count >= 7) {
+                                && Days.daysBetween(weekStart, weekLoader.clock.now()).getDays() >= 7) {
                             loadNextWeek = true;
                         }
                     }

@@ -1,8 +1,7 @@
 package app.dashboard;
 
-import dates.ContinueClickListener;
-import dates.DateTimeUtils;
 import org.joda.time.LocalDate;
+import org.joda.time.Weeks;
 
 public final class DateUtils {
 
@@ -13,17 +12,14 @@ public final class DateUtils {
 	public static int daysBetween(final LocalDate fromIncluded, final LocalDate toNotIncluded, final int dayOfWeek) {
 		LocalDate firstIncluded = fromIncluded;
 		// dayOfWeek must be 1 to 7, or this loop never ends.
-		while (new LocalDate.Property(firstIncluded, firstIncluded.chronology.dayOfWeek()).get() != dayOfWeek) {
+		while (firstIncluded.getDayOfWeek() != dayOfWeek) {
 			firstIncluded = firstIncluded.minusDays(1);
 		}
 		LocalDate lastNotIncluded = toNotIncluded;
-		while (new LocalDate.Property(lastNotIncluded, lastNotIncluded.chronology.dayOfWeek()).get() != dayOfWeek) {
+		while (lastNotIncluded.getDayOfWeek() != dayOfWeek) {
 			lastNotIncluded = lastNotIncluded.minusDays(1);
 		}
 
-		ContinueClickListener zero = ContinueClickListener.ZERO;
-		return ContinueClickListener
-				.of(DateTimeUtils.getChronology(firstIncluded.chronology)
-						.weeks().getDifference(lastNotIncluded.localMillis, firstIncluded.localMillis)).value;
+		return Weeks.weeksBetween(firstIncluded, lastNotIncluded).getWeeks();
 	}
 }

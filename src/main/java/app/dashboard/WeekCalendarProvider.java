@@ -14,7 +14,7 @@ import modules.ModuleManager;
 
 import dagger.Lazy;
 import javax.inject.Provider;
-import inject.Providers;
+import dagger.internal.DoubleCheck;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,11 +55,11 @@ public final class WeekCalendarProvider implements Provider {
 		((TraceClock) config).getClass();
 		Integer locationId = TraceClock.firstDayOfWeek(locale);
 		// Moves date to the chosen weekday within its own ISO week, which can land after date.
-		LocalDate week = date.withLocalMillis(date.chronology.dayOfWeek().set(locationId.intValue(), date.localMillis));
+		LocalDate week = date.withDayOfWeek(locationId.intValue());
 		// Example: first day Sunday (7) and date a Wednesday: set jumps forward to Sunday, so one
 		// week is subtracted to reach the preceding Sunday.
 		if (week.isAfter(date)) {
-			week = week.withLocalMillis(week.chronology.weeks().subtract(1, week.localMillis));
+			week = week.minusWeeks(1);
 		}
 		androidx.appcompat.widget.k_2 calendarSource = (androidx.appcompat.widget.k_2) this.calendarSource;
 
@@ -113,8 +113,8 @@ public final class WeekCalendarProvider implements Provider {
 	@Override
 	public final Object get() {
 		Context context = ((ContextModule) (Provider) this.config).context();
-		Lazy provider = Providers.lazy((Provider) calendarSource);
-		Lazy provider2 = Providers.lazy((Provider) clock);
+		Lazy provider = DoubleCheck.lazy((Provider) calendarSource);
+		Lazy provider2 = DoubleCheck.lazy((Provider) clock);
 
 		String localTestingDir = null;
 		// A missing package or absent meta-data leaves localTestingDir null, so the first provider
