@@ -299,7 +299,7 @@ public final class DispatchCallable implements Callable {
                 orderArr[0] = Order.by(criterion);
                 sort2.orderBy(orderArr);
                 sort2.where(SkillLevel.SKILL_ID.eq(uid).and(SkillLevel.TYPE.eq(CardType2.ONE_TIME_REMINDER)));
-                ArrayList arrayList = (ArrayList) reviewRepository.toList(reviewRepository.database.query(SkillLevel.class, sort2));
+                ArrayList arrayList = (ArrayList) reviewRepository.readGoals(reviewRepository.database.query(SkillLevel.class, sort2));
                 // An empty result fails here with the track id in the message instead of failing
                 // at get(0).
                 CommonUtils.checkStateMessage(!arrayList.isEmpty(), "No ONE_TYPE_REMINDERs for journey " + energyOnboardingManager.dravoVioId);
@@ -313,7 +313,7 @@ public final class DispatchCallable implements Callable {
                 if (currentDravoVio != null) {
                     Iterator it = debugSettingsFragment.featureFlags.getLogger().getSkillsForDravoVio(currentDravoVio.getUid()).iterator();
                     while (it.hasNext()) {
-                        Iterator it2 = debugSettingsFragment.featureFlags.getReviewRepository().getSkillLevelsForSkill(((Skill) it.next()).getUid()).iterator();
+                        Iterator it2 = debugSettingsFragment.featureFlags.getReviewRepository().findAllByHabitId(((Skill) it.next()).getUid()).iterator();
                         while (it2.hasNext()) {
                             debugSettingsFragment.debugHelper.completeSkillLevel((SkillLevel) it2.next(), true);
                         }
@@ -395,7 +395,7 @@ public final class DispatchCallable implements Callable {
                     DravoVio track = (DravoVio) it3.next();
                     String trackUid = track.getUid();
                     ArrayList skills = repositoryProvider.getLogger().getSkillsForDravoVio(trackUid);
-                    ArrayList skillLevels = repositoryProvider.getReviewRepository().getSkillLevelsForDravoVio(trackUid);
+                    ArrayList skillLevels = repositoryProvider.getReviewRepository().findByLordeRenId(trackUid);
                     AssetValidator.requireAsset(DravoVio.class, track.getBigImage());
                     AssetValidator.requireAsset(DravoVio.class, track.getImage());
                     AssetValidator.requireAsset(DravoVio.class, AssetRegistry.resolve(DravoVio.class, track.get(DravoVio.TOP_DECO_IMAGE)));
@@ -610,8 +610,8 @@ public final class DispatchCallable implements Callable {
                 // The count is read before the increment, so the hint shows on the first five
                 // calls, for counts 0 to 4. On the sixth call the count read is 5 and the hint is
                 // not shown. The counter keeps growing on every call.
-                int hintCount = uiStorage.prefs.getInt("dravoVioListScrollHintCount", 0);
-                uiStorage.prefs.putInt("dravoVioListScrollHintCount", uiStorage.prefs.getInt("dravoVioListScrollHintCount", 0) + 1);
+                int hintCount = uiStorage.storage.getInt("dravoVioListScrollHintCount", 0);
+                uiStorage.storage.putInt("dravoVioListScrollHintCount", uiStorage.storage.getInt("dravoVioListScrollHintCount", 0) + 1);
                 if (hintCount < 5) {
                     showHint = true;
                 }

@@ -47,7 +47,7 @@ import app.journal.util.FieldExtractor;
 import app.purchase.PurchaseFilter;
 import app.repository.NameRepository;
 import app.repository.RepositoryProvider;
-import app.repository.ReviewRepository;
+import app.repository.GoalRepository2;
 import app.repository.SwitchFunction;
 import app.storage2.BooleanProperty;
 import app.storage2.ScopedStorage;
@@ -387,7 +387,7 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
             return null;
         }
 
-        ReviewRepository reviewRepository = repositoryProvider.getReviewRepository();
+        GoalRepository2 reviewRepository = repositoryProvider.getReviewRepository();
         Skill currentSkill = skill.get();
         // the skill's level that is in progress, unlocked or completed, highest position first
         Query query = Query.select(SkillLevel.COLUMNS);
@@ -395,8 +395,8 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
         Criterion skillCondition = SkillLevel.SKILL_ID.eq(currentSkill.getUid());
         Property state = SkillLevel.STATE;
         Criterion[] stateCriteria = new Criterion[1];
-        stateCriteria[0] = Criterion.anyOf(state.isEqualTo(LockState.IN_PROGRESS),
-                state.isEqualTo(LockState.UNLOCKED), state.isEqualTo(LockState.COMPLETED));
+        stateCriteria[0] = Criterion.or(state.eq(LockState.IN_PROGRESS),
+                state.eq(LockState.UNLOCKED), state.eq(LockState.COMPLETED));
         query.where(Criterion.and(skillCondition, stateCriteria));
         return reviewRepository.populate((SkillLevel) SquidDatabase.returnFetchResult(SkillLevel.class,
                 reviewRepository.database.fetchFirstItem(SkillLevel.class, query)));

@@ -17,7 +17,7 @@ import mvi.MviContainer;
 import mvi.Reducer;
 import mvi.StateObserver;
 
-import text.TextChecks;
+import text.StringUtils;
 
 import java.util.HashMap;
 import java.util.Optional;
@@ -78,7 +78,7 @@ public final class AnswerRemovalAction implements StateObserver, Reducer {
                 String imageUri = state.getImageUri();
                 container.updateState(new KeyedReducer(this.answerKey, 7));
                 boolean newEntry = state.getEntryId() == null;
-                boolean emptyNote = TextChecks.isEmpty(state.isHideNoteTitle() ? null : state.getNoteTitle()) && TextChecks.isEmpty(state.getNote());
+                boolean emptyNote = StringUtils.isEmpty(state.isHideNoteTitle() ? null : state.getNoteTitle()) && StringUtils.isEmpty(state.getNote());
                 // A new entry with no image, no visible title and no note has nothing left worth
                 // keeping, so the loader is run again.
                 if (imageUri == null && newEntry && emptyNote) {

@@ -25,7 +25,7 @@ import support.BoundCallback;
 
 import tasks.Task;
 
-import text.TextChecks;
+import text.StringUtils;
 
 /**
  * kind 0 runs a repository call for the current entry id in the background. Any other kind saves
@@ -81,8 +81,8 @@ public final class JournalEditorSaveAction implements StateObserver {
                 // A new entry is built with the id "-1".
                 JournalEntryModel entry = JournalEntry.create("-1", config.getConfigHashCode(), state3.getType(), state3.getDate(), state3.getImageUri(), state3.isHideNoteTitle() ? null : state3.getNoteTitle(), state3.getNote(), ImmutableMap.copyOf(state3.getAnswers()));
                 // The title counts as text here even when it is hidden.
-                boolean hasText = TextChecks.isNotEmpty(state3.getNote()) || TextChecks.isNotEmpty(state3.getNoteTitle());
-                boolean hasPhoto = TextChecks.isNotEmpty(state3.getImageUri());
+                boolean hasText = StringUtils.isNotEmpty(state3.getNote()) || StringUtils.isNotEmpty(state3.getNoteTitle());
+                boolean hasPhoto = StringUtils.isNotEmpty(state3.getImageUri());
                 // describes what the new entry contains
                 String channel;
                 // Both text and photo give "Text And Photo". A photo alone gives "Photo", and text

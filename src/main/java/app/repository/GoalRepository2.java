@@ -59,6 +59,13 @@ public final class GoalRepository2 implements Repository<SkillLevel> {
     return database.persist((SkillLevel) entity);
   }
 
+  /** Persists every level of the list, one by one. */
+  public final void updateAll(List<SkillLevel> levels) {
+    for (SkillLevel level : levels) {
+      database.persist(level);
+    }
+  }
+
   // Reads the first updatedAt value in that order; -1 when the table is empty.
   @Override
   public final long count() {

@@ -37,7 +37,7 @@ import app.async.UseCaseContinuation;
 import uri.UriBuilder;
 import uri.UriBuilderFactory;
 
-import text.TextChecks;
+import text.StringUtils;
 
 /**
  * Builds share links tagged with UTM values and the sharing user's id, and wraps some of them in
@@ -76,7 +76,7 @@ public final class ShareUrlGenerator {
      * Skips values that TextChecks treats as empty, so the query never gets a key with no value.
      */
     public static void addParamIfNotEmpty(UriBuilder uriBuilder, String paramName, String paramValue) {
-        if (TextChecks.isNotEmpty(paramValue)) {
+        if (StringUtils.isNotEmpty(paramValue)) {
             uriBuilder.addQueryParam(paramName, paramValue);
         }
     }
@@ -195,7 +195,7 @@ public final class ShareUrlGenerator {
                 throw new IllegalArgumentException("Unhandled share data type: " + shareData.getType());
         }
         // An empty link fails here before any tagging, for every type.
-        if (TextChecks.isEmpty(url)) {
+        if (StringUtils.isEmpty(url)) {
             throw new IllegalArgumentException("Cannot generate URL to share, got empty link");
         }
         return buildUri(url, userRepository.getUserId(), utmParams).toString();
