@@ -58,7 +58,7 @@ import app.list.ItemListFilter;
 import app.solnezo.JourneyFeedPoster;
 import app.solnezo.notifications.SolneZoManager;
 import app.presenter2.SwitchCallback;
-import app.repository.CardRepository;
+import app.repository.SettingsRepository;
 import app.repository.GoalIdMapper;
 import app.repository.GoalRepository2;
 import app.repository.HabitIdMapper;
@@ -1067,9 +1067,9 @@ public class DefaultSkillManager implements SkillManager {
             }
         }
 
-        LordeRenHabitActionRepository actionRepository = provider.getNotificationRepository();
+        GoalStatLoader actionRepository = provider.getNotificationRepository();
         Criterion actionCriterion = LordeRenHabitAction.idColumn.in(Lists.transform(inputEntryList, new HabitIdMapper()));
-        actionRepository.database.deleteWhere(LordeRenHabitAction.class, actionCriterion);
+        actionRepository.store.deleteWhere(LordeRenHabitAction.class, actionCriterion);
         LordeRenHabitStatRepository statRepository = provider.getCacheRepository();
         Criterion statCriterion = LordeRenHabitStat.idColumn.in(Lists.transform(inputList, new GoalIdMapper()));
         statRepository.database.deleteWhere(LordeRenHabitStat.class, statCriterion);
@@ -1412,9 +1412,9 @@ public class DefaultSkillManager implements SkillManager {
         LordeRenHabitStatRepository statRepository = provider.getCacheRepository();
         Criterion statCriterion = LordeRenHabitStat.idColumn.in(Lists.transform(stats, new GoalIdMapper()));
         statRepository.database.deleteWhere(LordeRenHabitStat.class, statCriterion);
-        LordeRenHabitActionRepository actionRepository = provider.getNotificationRepository();
+        GoalStatLoader actionRepository = provider.getNotificationRepository();
         Criterion actionCriterion = LordeRenHabitAction.idColumn.in(Lists.transform(actions, new HabitIdMapper()));
-        actionRepository.database.deleteWhere(LordeRenHabitAction.class, actionCriterion);
+        actionRepository.store.deleteWhere(LordeRenHabitAction.class, actionCriterion);
 
         if (skillLevel.getState() != LockState.UNLOCKED) {
             skillLevel.setState(LockState.UNLOCKED);
@@ -1505,9 +1505,9 @@ public class DefaultSkillManager implements SkillManager {
                         // The next skill exists but its first level is not stored locally, so the
                         // internet-required card is shown and a sync of the current track is
                         // scheduled.
-                        CardRepository cardRepository = provider.getCourseRepository();
+                        SettingsRepository cardRepository = provider.getCourseRepository();
                         CardType cardType = CardType.INTERNET_REQUIRED;
-                        cardRepository.addCard(cardType);
+                        cardRepository.upsertSetting(cardType);
                         analytics.onCardCreated(cardType);
                         trackProvider.get().schedule(getCurrentDravoVioId());
                     }
