@@ -689,9 +689,9 @@ public class DefaultSkillManager implements SkillManager {
                     // may unlock the next locked level.
                     getPreviousSkill(levelToSkip);
                     scheduleSkill(levelToSkip, referenceTime, TAG);
-                    Optional<Ritual> lordeRenOptional = lordeRenRepository.resolve(levelToSkip.getLordeRen());
-                    notifier.postJourneyFeed(levelToSkip, lordeRenOptional);
-                    notifier.createRituals(levelToSkip.getLordeRen(), lordeRenOptional);
+                    Optional<Ritual> lordeRenOptional = lordeRenRepository.resolveFor2(levelToSkip.getLordeRen());
+                    notifier.removePreviousSkillGoals(levelToSkip, lordeRenOptional);
+                    notifier.addLordeRenHabits(levelToSkip.getLordeRen(), lordeRenOptional);
                     scheduled = true;
                 }
                 if (scheduled) {
@@ -982,7 +982,7 @@ public class DefaultSkillManager implements SkillManager {
             if (lordeRen == null) {
                 Ln.e("UserHabitInitializer", "LordeRen is null for goalSkillLevel " + goalSkillLevel.getUid());
             } else {
-                userHabitInitializer.ritualResolver.resolve(lordeRen)
+                userHabitInitializer.habitRepository.resolveFor2(lordeRen)
                         .ifPresent(new ContentPageMapperConsumer(0, userHabitInitializer, currentTime, goalSkillLevel));
             }
             // Runs even when the LordeRen is null; scheduleSkill then returns null without
