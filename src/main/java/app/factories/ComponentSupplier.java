@@ -20,7 +20,7 @@ import co.sylavik.shared.notification.manager.PendingNotificationManager;
 import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
 import co.sylavik.shared.util.JsonConverter;
 import co.sylavik.shared.util.ValueSupplier;
-import dagger.Lazy;
+import inject.LazyProvider;
 
 /**
  * Supplies one of several lazily provided components, picked by {@code ID}.
@@ -34,7 +34,7 @@ public final class ComponentSupplier implements ValueSupplier {
      */
     public final int ID;
     /**
-     * A Lazy for IDs 0 to 23, but a BillingClient for any other ID.
+     * A LazyProvider for IDs 0 to 23, but a BillingClient for any other ID.
      */
     public final Object source;
 
@@ -52,50 +52,50 @@ public final class ComponentSupplier implements ValueSupplier {
     public Object get() {
         switch (ID) {
             case 0:
-                return ((Lazy<SkillManager>) source).get();
+                return ((LazyProvider<SkillManager>) source).get();
             case 1:
-                return ((Lazy<RemoteConfigStore>) source).get();
+                return ((LazyProvider<RemoteConfigStore>) source).get();
             case 2:
             case 15:
             case 21:
-                return ((Lazy<EventStats>) source).get();
+                return ((LazyProvider<EventStats>) source).get();
             case 3:
-                return ((Lazy<RemoteConfigStore>) source).get();
+                return ((LazyProvider<RemoteConfigStore>) source).get();
             case 4:
-                return ((Lazy<ChallengeRepository>) source).get();
+                return ((LazyProvider<ChallengeRepository>) source).get();
             case 5:
-                return ((Lazy<UiStorage>) source).get();
+                return ((LazyProvider<UiStorage>) source).get();
             case 6:
             case 16:
-                return ((Lazy<DelayExpressionTranslator>) source).get();
+                return ((LazyProvider<DelayExpressionTranslator>) source).get();
             case 7:
-                return ((Lazy<SkillManager>) source).get();
+                return ((LazyProvider<SkillManager>) source).get();
             case 8:
-                return ((Lazy<SolneZoManager>) source).get();
+                return ((LazyProvider<SolneZoManager>) source).get();
             case 9:
-                return ((Lazy<JsonConverter>) source).get();
+                return ((LazyProvider<JsonConverter>) source).get();
             case 10:
-                return ((Lazy<PendingNotificationManager>) source).get();
+                return ((LazyProvider<PendingNotificationManager>) source).get();
             case 11:
-                return ((Lazy<AnalyticsTracker>) source).get();
+                return ((LazyProvider<AnalyticsTracker>) source).get();
             case 12:
-                return ((Lazy<JoinCircleHolder>) source).get();
+                return ((LazyProvider<JoinCircleHolder>) source).get();
             case 13:
-                return ((Lazy<AlarmScreenHelper>) source).get();
+                return ((LazyProvider<AlarmScreenHelper>) source).get();
             case 14:
-                return ((Lazy<InteractionStorage>) source).get();
+                return ((LazyProvider<InteractionStorage>) source).get();
             case 17:
-                return ((Lazy<OnboardingPreferences>) source).get();
+                return ((LazyProvider<OnboardingPreferences>) source).get();
             case 18:
-                return ((Lazy<DaysSinceOnboarding>) source).get();
+                return ((LazyProvider<DaysSinceOnboarding>) source).get();
             case 19:
-                return ((Lazy<LanguageManager>) source).get();
+                return ((LazyProvider<LanguageManager>) source).get();
             case 20:
-                return ((Lazy<SkillManager>) source).get();
+                return ((LazyProvider<SkillManager>) source).get();
             case 22:
-                return ((Lazy<CampaignStorage>) source).get();
+                return ((LazyProvider<CampaignStorage>) source).get();
             case 23:
-                return ((Lazy<ReminderManager>) source).get();
+                return ((LazyProvider<ReminderManager>) source).get();
             // IDs outside 0 to 23, negative ones included, read the "letter" remote string.
             default:
                 return ((BillingClient) source).remoteConfig.getString("letter");
