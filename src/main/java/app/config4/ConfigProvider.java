@@ -42,7 +42,7 @@ public abstract class ConfigProvider<T> implements RemoteConfigStore.ConfigListe
      */
     public Optional<T> parse(final String rawValue) {
         try {
-            T scripting = serializer.deserialize(rawValue, valueClass());
+            T scripting = (T) serializer.deserialize(rawValue, valueClass());
             return Optional.ofNullable(scripting);
         } catch (final Exception e) {
             Ln.wtf("BaseConfigProvider", e, "Config cannot be deserialized: %s", configKey());
