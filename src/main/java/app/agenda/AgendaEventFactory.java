@@ -13,7 +13,7 @@ import co.sylavik.shared.config.Feature;
 import dates.DayPeriod;
 import org.joda.time.LocalDate;
 
-import inject.InstanceFactory;
+import inject.Provider2;
 import inject.Lazies;
 import dagger.Lazy;
 import javax.inject.Provider;
@@ -54,7 +54,7 @@ public final class AgendaEventFactory implements Provider {
      */
     public AgendaEventFactory(
         Provider directoryNameProvider,
-        InstanceFactory configProvider,
+        Provider2 configProvider,
         Provider statsProvider,
         ContextProvider contextProvider,
         Provider registryProvider,

@@ -1,8 +1,8 @@
 package app.alnotra;
 
-import inject.InstanceFactory;
+import inject.Provider2;
 
-public final class ValidatorProvider implements InstanceFactory {
+public final class ValidatorProvider implements Provider2 {
 
     /**
      * The holder class delays building the shared provider until INSTANCE is first read.
@@ -11,7 +11,7 @@ public final class ValidatorProvider implements InstanceFactory {
         public static final ValidatorProvider INSTANCE = new ValidatorProvider();
     }
 
-    @Override // inject.InstanceFactory
+    @Override // inject.Provider2
     public final Object get() {
         // Each call returns a new validator, and nothing is cached.
         return new RitualConfigValidator();
