@@ -3,14 +3,14 @@ package app.factories;
 import app.notifications2.NotificationScheduler;
 
 import co.sylavik.shared.billing.BillingClient;
-import co.sylavik.shared.util.ValueSupplier;
+import util.supplier.Supplier2;
 
 import onboarding4.OnboardingPresenter2;
 
 /**
  * Supplies one of several values, picked by {@code ID}.
  */
-public final class SwitchSupplier implements ValueSupplier {
+public final class SwitchSupplier implements Supplier2 {
 
     /**
      * 0 returns the source itself, 1 reads the "premium" remote string, and any other value
