@@ -1,7 +1,7 @@
 package app.animation3;
 
-import app.keyframe.BaseKeyframeAnimation;
-import app.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 import java.util.List;
 

@@ -5,8 +5,8 @@ import app.tabs.ChainedController;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.keyframe.BaseKeyframeAnimation;
-import app.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
 public final class FloatKeyframeAnimatable extends ChainedController {
 
@@ -17,6 +17,6 @@ public final class FloatKeyframeAnimatable extends ChainedController {
   @Override
   public final BaseKeyframeAnimation<Float, Float> createAnimation() {
     // The raw cast is unchecked, so keyframes holding non-float values are not caught here.
-    return new FloatKeyframeAnimation((List) this.data);
+    return new FloatKeyframeAnimation((List) this.child);
   }
 }

@@ -5,9 +5,9 @@ import app.tabs.ChainedController;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.keyframe.BaseKeyframeAnimation;
-import app.keyframe.GradientColorKeyframeAnimation;
-import app.keyframe.PathKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
 
 public final class GradientKeyframeAnimatable extends ChainedController {
   public final int variant;
@@ -23,10 +23,10 @@ public final class GradientKeyframeAnimatable extends ChainedController {
     // animation over the same keyframes.
     switch (variant) {
       case 0:
-        return new PathKeyframeAnimation((List) this.data);
+        return new PathKeyframeAnimation((List) this.child);
       case 1:
       default:
-        return new GradientColorKeyframeAnimation((List) this.data);
+        return new GradientColorKeyframeAnimation((List) this.child);
     }
   }
 }

@@ -5,8 +5,8 @@ import app.tabs.ChainedController;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.keyframe.BaseKeyframeAnimation;
-import app.keyframe.IntegerKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
 
 public final class ScalarKeyframeAnimatable extends ChainedController {
     public final int variant;
@@ -22,10 +22,10 @@ public final class ScalarKeyframeAnimatable extends ChainedController {
         // variant other than 0 behaves like 1.
         switch (variant) {
             case 0 :
-                return new IntegerKeyframeAnimation((List) this.data, 0);
+                return new IntegerKeyframeAnimation((List) this.child, 0);
             case 1:
             default:
-                return new IntegerKeyframeAnimation((List) this.data, 1);
+                return new IntegerKeyframeAnimation((List) this.child, 1);
         }
     }
 }

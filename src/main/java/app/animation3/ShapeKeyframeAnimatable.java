@@ -5,8 +5,8 @@ import app.tabs.ChainedController;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.keyframe.BaseKeyframeAnimation;
-import app.keyframe.ShapeKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 
 public final class ShapeKeyframeAnimatable extends ChainedController {
 
@@ -17,7 +17,7 @@ public final class ShapeKeyframeAnimatable extends ChainedController {
   @Override
   public final BaseKeyframeAnimation createAnimation() {
     // Each call returns a new animation over the same stored shape keyframes.
-    return new ShapeKeyframeAnimation((List) this.data);
+    return new ShapeKeyframeAnimation((List) this.child);
   }
 
 }

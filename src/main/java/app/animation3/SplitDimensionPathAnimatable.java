@@ -4,10 +4,10 @@ import android.graphics.PointF;
 
 import java.util.List;
 
-import app.keyframe.BaseKeyframeAnimation;
-import app.keyframe.FloatKeyframeAnimation;
-import app.keyframe.SplitDimensionPathKeyframeAnimation;
-import app.value.Keyframe;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.SplitDimensionPathKeyframeAnimation;
+import com.airbnb.lottie.value.Keyframe;
 
 /**
  * Represents a point value whose x and y dimensions are animated separately.

@@ -4,9 +4,9 @@ import app.tabs.ChainedController;
 
 import java.util.List;
 
-import app.keyframe.BaseKeyframeAnimation;
-import app.keyframe.ColorKeyframeAnimation;
-import app.keyframe.TextKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
 public final class TextKeyframeAnimatable extends ChainedController {
 
@@ -23,10 +23,10 @@ public final class TextKeyframeAnimatable extends ChainedController {
        // yields a text animation.
        switch (variant) {
            case 0 :
-               return new ColorKeyframeAnimation((List) this.data);
+               return new ColorKeyframeAnimation((List) this.child);
            case 1:
            default:
-               return new TextKeyframeAnimation((List) this.data);
+               return new TextKeyframeAnimation((List) this.child);
        }
     }
 }
