@@ -185,7 +185,7 @@ public final class DispatchRunnable implements Runnable {
                                                 // source reminder, stops the ritual's alarm service
                                                 // and closes a full-screen alarm that is still in
                                                 // front.
-                                                if (findById.getType() == ReminderType.DISMISS_ALARM && alarmReceiver.shouldFireAlarm(context, findById, now2)) {
+                                                if (findById.getType() == AlarmType.DISMISS_ALARM && alarmReceiver.shouldFireAlarm(context, findById, now2)) {
                                                     alarmReceiver.alarmStore.registerRitual(findById.getRitual());
                                                     alarmReceiver.alarmStore.finishReminder(findById.hasTransitory("reminder")
                                                             ? (Reminder) findById.getTransitory("reminder") : null, true, new ArrayList<>());
@@ -243,7 +243,7 @@ public final class DispatchRunnable implements Runnable {
                                                                 // reminder is still rescheduled below.
                                                                 if (ritualInProgress) {
                                                                     alarmReceiver.ritualScheduler.createReminder(findById.getRitual(),
-                                                                            alarmReceiver.reminderNotifier.now().plusSeconds(1800), ReminderType.USERHABIT_SNOOZE);
+                                                                            alarmReceiver.reminderNotifier.now().plusSeconds(1800), AlarmType.USERHABIT_SNOOZE);
                                                                     break;
                                                                 }
                                                                 // Today's action is read for the app day of now, and
@@ -349,7 +349,7 @@ public final class DispatchRunnable implements Runnable {
                                                                         AudioManager audioManager = (AudioManager) context.getSystemService("audio");
                                                                         // MODE_IN_CALL or MODE_IN_COMMUNICATION
                                                                         boolean inCall = audioManager.getMode() == 2 || audioManager.getMode() == 3;
-                                                                        AlarmType ritualAlarmType = ritual4.getAlarmType();
+                                                                        ReminderType ritualAlarmType = ritual4.getAlarmType();
                                                                         switch (ritualAlarmType) {
                                                                             case FULL_SCREEN: {
                                                                                 if (!inCall) {
@@ -440,13 +440,13 @@ public final class DispatchRunnable implements Runnable {
                                                                 // Follow-up scheduling runs whether or not an alarm
                                                                 // was shown above, and it depends on the ritual's
                                                                 // alarm type.
-                                                                AlarmType alarmType = findById.getRitual().getAlarmType();
+                                                                ReminderType alarmType = findById.getRitual().getAlarmType();
                                                                 switch (alarmType) {
                                                                     case FULL_SCREEN: {
                                                                         ReminderManager reminderManager2 = alarmReceiver.ritualScheduler;
                                                                         // 15 minutes
                                                                         DateTime dismissTime = alarmReceiver.reminderNotifier.now().plus(900000L);
-                                                                        ReminderType dismissType = ReminderType.DISMISS_ALARM;
+                                                                        AlarmType dismissType = AlarmType.DISMISS_ALARM;
                                                                         Reminder dismissReminder = new Reminder();
                                                                         dismissReminder.setType(dismissType);
                                                                         // Only year through minute are stored, so seconds
@@ -479,7 +479,7 @@ public final class DispatchRunnable implements Runnable {
                                                                         if (alarmReceiver.reminderRepositoryV2.countByRitual(ritual5.getId()) >= 1) {
                                                                             // 10 minutes
                                                                             alarmReceiver.ritualScheduler.createReminder(ritual5, alarmReceiver.reminderNotifier.now().plus(600000L),
-                                                                                    ReminderType.ALARM_BIP);
+                                                                                    AlarmType.ALARM_BIP);
                                                                         }
                                                                         break;
                                                                     }
@@ -504,7 +504,7 @@ public final class DispatchRunnable implements Runnable {
                                                 // progress, and unknown types.
                                                 alarmReceiver.ritualScheduler.rescheduleReminder(findById, findById.getRitual());
                                             } else if ((findById.hasTransitory("skillLevel") ? (SkillLevel) findById.getTransitory("skillLevel") : null) != null) {
-                                                if (findById.getType() == ReminderType.NOTIFICATION) {
+                                                if (findById.getType() == AlarmType.NOTIFICATION) {
                                                     alarmReceiver.alarmStore.handleSkillNotification(findById.hasTransitory("skillLevel")
                                                             ? (SkillLevel) findById.getTransitory("skillLevel") : null);
                                                 }

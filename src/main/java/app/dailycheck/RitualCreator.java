@@ -221,7 +221,7 @@ public final class RitualCreator {
      */
     public Ritual createRitualFromConfig(ChallengeRitualConfig ritualConfig) {
 
-        AlarmType soundSourceScreenMode = soundSource.screenMode();
+        ReminderType soundSourceScreenMode = soundSource.screenMode();
         boolean ringInSilentModeValue = preferences.getBooleanValue("config_ring_silent_mode_value", false);
         DateTime now = DateTimes.now();
 
@@ -242,7 +242,7 @@ public final class RitualCreator {
         int ritualDays = ritualConfig.getRitualDays();
         Reminder reminder = new Reminder();
         reminder.setRitual(ritual);
-        reminder.setType(ReminderType.ALARM);
+        reminder.setType(AlarmType.ALARM);
         reminder.set(Reminder.isEnabledProperty, true);
         reminder.setTimeOfDay(alarmHour, alarmMinute, ritualDays);
         alarmScheduler.reminders.scheduleAlarm(reminder, 0);
