@@ -1,6 +1,6 @@
 package reflect;
 
-import co.sylavik.shared.ruleengine.data.reminder.ReminderRepeats$UnknownReminderRepeatsException;
+import co.sylavik.shared.ruleengine.data.reminder.ReminderRepeats;
 
 import com.ironsource.mediationsdk.logger.IronLog;
 
@@ -23,13 +23,13 @@ public final class ReminderRepeatUtil {
      * values(). A null expression throws NullPointerException at trim, and no match throws
      * UnknownReminderRepeatsException.
      */
-    public static int parseDaysMask(String expression) throws ReminderRepeats$UnknownReminderRepeatsException {
+    public static int parseDaysMask(String expression) throws ReminderRepeats.UnknownReminderRepeatsException {
         for (int repeat : values()) {
             if (expression.trim().equalsIgnoreCase(expressionOf(repeat))) {
                 return daysMask(repeat);
             }
         }
-        throw new ReminderRepeats$UnknownReminderRepeatsException(
+        throw new ReminderRepeats.UnknownReminderRepeatsException(
                 android.support.v4.media.b_2.j("invalid reminder expression: ", expression, "."));
     }
 

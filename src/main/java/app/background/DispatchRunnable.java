@@ -206,7 +206,7 @@ public final class DispatchRunnable implements Runnable {
                                                 // example, 14:37 becomes 00:00 of the same day.
                                                 ReminderManager reminderManager = alarmReceiver.ritualScheduler;
                                                 DateTime now3 = reminderManager.clock.now();
-                                                reminderManager.updateReminder(findById, findById.getRitual() == null && findById.isRepeating()
+                                                reminderManager.scheduleReminder(findById, findById.getRitual() == null && findById.isRepeating()
                                                         ? now3.withTimeAtStartOfDay() : now3);
                                             } else if (findById.getRitual() != null) {
                                                 // Reminders of a deleted ritual skip the type
@@ -452,7 +452,7 @@ public final class DispatchRunnable implements Runnable {
                                                                         // Only year through minute are stored, so seconds
                                                                         // are dropped. An alarm at 07:00:40 gets its dismiss
                                                                         // reminder at 07:15.
-                                                                        dismissReminder.setDateTime(dismissTime.getYear(), dismissTime.getMonthOfYear(),
+                                                                        dismissReminder.setSchedule(dismissTime.getYear(), dismissTime.getMonthOfYear(),
                                                                                 dismissTime.getDayOfMonth(), dismissTime.getHourOfDay(),
                                                                                 dismissTime.getMinuteOfHour());
                                                                         // The transitory and sourceReminderIdProperty link
@@ -464,7 +464,7 @@ public final class DispatchRunnable implements Runnable {
                                                                         dismissReminder.set(Reminder.reminderIdProperty, l1);
                                                                         Long l2 = findById.getRitualId();
                                                                         dismissReminder.set(Reminder.ritualIdProperty, l2);
-                                                                        if (!reminderManager2.saveReminder(dismissReminder, DateTimes.currentTime())) {
+                                                                        if (!reminderManager2.scheduleReminder(dismissReminder, DateTimes.now())) {
                                                                             break;
                                                                         }
                                                                         dismissReminder.getId();
@@ -510,7 +510,7 @@ public final class DispatchRunnable implements Runnable {
                                                 }
                                                 ReminderManager reminderManager3 = alarmReceiver.ritualScheduler;
                                                 DateTime now6 = reminderManager3.clock.now();
-                                                reminderManager3.updateReminder(findById, findById.getRitual() == null && findById.isRepeating()
+                                                reminderManager3.scheduleReminder(findById, findById.getRitual() == null && findById.isRepeating()
                                                         ? now6.withTimeAtStartOfDay() : now6);
                                             }
                                         }

@@ -114,7 +114,7 @@ import tabnavigation.TabsViewAction;
 
 import tabsettings.TopTabsPresenter;
 
-import text.Charsets;
+import com.google.common.base.Charsets;
 
 import toggle.TogglePresenter;
 import toggle.ToggleView;

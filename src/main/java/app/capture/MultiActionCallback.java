@@ -301,7 +301,7 @@ public final class MultiActionCallback implements
                 if (optional.isPresent()) {
                     postView.showImage((String) optional.get());
                 } else if (StringUtils.isNotBlank(postText)) {
-                    if (StringUtils.isLink(postText)) {
+                    if (StringUtils.isUrl(postText)) {
                         postView.showLink(postText);
                     } else {
                         postView.showText(postText);

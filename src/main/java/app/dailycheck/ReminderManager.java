@@ -18,7 +18,7 @@ import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.AlarmType;
 import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
 import co.sylavik.shared.ruleengine.SceneFilter;
-import co.sylavik.shared.ruleengine.data.reminder.ReminderRepeats$UnknownReminderRepeatsException;
+import co.sylavik.shared.ruleengine.data.reminder.ReminderRepeats;
 
 import com.yahoo.squidb.data.SquidDatabase;
 
@@ -32,7 +32,7 @@ import com.yahoo.squidb.sql.Query;
 
 import reflect.ReminderRepeatUtil;
 
-import text.TextSplitter;
+import com.google.common.base.Splitter;
 
 /**
  * Keeps stored reminders and the alarms scheduled through alarmScheduler in step for rituals and
@@ -222,7 +222,7 @@ public final class ReminderManager {
      */
     public final boolean scheduleReminder(Reminder reminder, DateTime dateTime) {
         SquidDatabase db = reminderRepository.database;
-        boolean isModified = app.locale.J(reminder, 0);
+        boolean isModified = db.persist(reminder);
         if (!isModified) {
             Ln.e("ReminderManager", "Reminder will not be scheduled: failed to store it");
             return false;
@@ -311,7 +311,7 @@ public final class ReminderManager {
         } else {
             minutes = Integer.parseInt(timeString.split(":")[1].trim());
         }
-        List<String> dayNames = TextSplitter.on(",").splitToList(daysString);
+        List<String> dayNames = Splitter.on(",").splitToList(daysString);
         // A list with more than one entry, one of which the filter matches, gets the mask logged
         // as 'weekdays'.
         if (dayNames.size() > 1 && dayNames.stream().anyMatch(new SceneFilter(0))) {
@@ -324,9 +324,9 @@ public final class ReminderManager {
                 // Day masks are OR-ed, so a repeated day name changes nothing. A single unknown
                 // name discards every name and falls back to the weekdays mask.
                 for (String dayName : dayNames) {
-                    days |= ReminderRepeatUtil.parse(dayName);
+                    days |= ReminderRepeatUtil.parseDaysMask(dayName);
                 }
-            } catch (ReminderRepeats$UnknownReminderRepeatsException e) {
+            } catch (ReminderRepeats.UnknownReminderRepeatsException e) {
                 Ln.wtf("RuleEngineHelper", e.getMessage() + ". '%s' used instead", "weekdays");
                 days = 69905;
             }
