@@ -49,7 +49,7 @@ public final class ActionDispatcher implements StateObserver, BasePresenter.View
         JournalDayViewModel viewModel = (JournalDayViewModel) payload;
         // Here payload must be the JournalDayViewModel. index and the constant 1 are passed to
         // DailyCoachingFunction unchanged.
-        mviContainer.reduce(new DailyCoachingFunction(index, 1, viewModel));
+        mviContainer.updateState(new DailyCoachingFunction(index, 1, viewModel));
     }
 
     @Override
