@@ -6,7 +6,7 @@ import reflect.l0_2;
 import androidx.work.Configuration;
 import androidx.work.impl.WorkDatabase;
 
-import app.dailycheck.LocalActionRepository;
+import app.dailycheck.SkillManager;
 import app.support3.FunctionDispatcher;
 import app.today5.TodayItemsUseCase;
 import app.today5.ViewFilter;
@@ -220,7 +220,7 @@ public final class SectionLoaderTask implements Runnable {
                 if (dravoVioId == null) {
                     return;
                 }
-                LocalActionRepository localActionRepository = planUseCase.goalStore;
+                SkillManager localActionRepository = planUseCase.goalStore;
                 SkillLevel currentSkill = localActionRepository.getCurrentSkill();
                 if (currentSkill == null) {
                     return;
@@ -263,7 +263,7 @@ public final class SectionLoaderTask implements Runnable {
                         String label = itemFactory.cardHelper.formatLabel(skillLevel.getType());
                         String skillId = skillLevel.getSkill().getUid();
                         String typeTitle = itemFactory.getTypeTitle(skillLevel, showReadingTime);
-                        ItemState skillStatus = itemFactory.dravoVioManager.getItemState(skillLevel);
+                        ItemState skillStatus = itemFactory.dravoVioManager.getSkillStatus(skillLevel);
                         planItems.add(new JourneyItem(cardTitle, headline, label, skillId, typeTitle, skillStatus, skillLevel));
                     } else if (ordinal == 1 || ordinal == 7) {
                         String cardTitle = itemFactory.timeFormatter.strings.getString("motivator");
@@ -271,7 +271,7 @@ public final class SectionLoaderTask implements Runnable {
                         String label = itemFactory.cardHelper.formatLabel(skillLevel.getType());
                         String skillId = skillLevel.getSkill().getUid();
                         String typeTitle = itemFactory.getTypeTitle(skillLevel, showReadingTime);
-                        ItemState skillStatus = itemFactory.dravoVioManager.getItemState(skillLevel);
+                        ItemState skillStatus = itemFactory.dravoVioManager.getSkillStatus(skillLevel);
                         planItems.add(new JourneyItem(cardTitle, headline, label, skillId, typeTitle, skillStatus, skillLevel));
                     } else if (ordinal == 3) {
                         LordeRen lordeRen = skillLevel.getLordeRen();
@@ -282,7 +282,7 @@ public final class SectionLoaderTask implements Runnable {
                         String label = itemFactory.cardHelper.formatLabel(skillLevel.getType());
                         String skillId = skillLevel.getSkill().getUid();
                         String typeTitle = itemFactory.getTypeTitle(skillLevel, showReadingTime);
-                        ItemState skillStatus = itemFactory.dravoVioManager.getItemState(skillLevel);
+                        ItemState skillStatus = itemFactory.dravoVioManager.getSkillStatus(skillLevel);
                         planItems.add(new JourneyItem(cardTitle, inProgress, label, skillId, typeTitle, skillStatus, skillLevel));
                     } else if (ordinal == 4 || ordinal == 5 || ordinal == 6 || ordinal == 2) {
                         String formatted = itemFactory.timeFormatter.strings.getFormatted("letter_number", skillLevel.getSkill().getPosition().toString());
@@ -290,7 +290,7 @@ public final class SectionLoaderTask implements Runnable {
                         String label = itemFactory.cardHelper.formatLabel(skillLevel.getType());
                         String skillId = skillLevel.getSkill().getUid();
                         String readingTime = skillLevel.get(SkillLevel.CONTENT_READING_TIME);
-                        ItemState skillStatus = itemFactory.dravoVioManager.getItemState(skillLevel);
+                        ItemState skillStatus = itemFactory.dravoVioManager.getSkillStatus(skillLevel);
                         planItems.add(new EmptyTodayPlanItem(formatted, headline, label, skillId, readingTime, skillStatus, skillLevel));
                     } else {
                         throw new IllegalStateException("Unhandled type=" + type.name());

@@ -1,6 +1,6 @@
 package app.migration;
 
-import app.dailycheck.LocalActionRepository;
+import app.dailycheck.SkillManager;
 import app.dailycheck.RitualTimer;
 import app.repository.ChallengeRepository;
 import app.repository.GoalRepository2;
@@ -68,7 +68,7 @@ public final class BackupFlagTask implements UpdateTask {
                 ChallengeRepository challengeRepository = (ChallengeRepository) habitRepoProvider.get();
                 SkillLinkRepository skillLinkRepository = (SkillLinkRepository) dravoVioRepoProvider.get();
                 GoalRepository2 goalRepository = (GoalRepository2) contentProvider.get();
-                LocalActionRepository localActionRepository = (LocalActionRepository) settingsProvider.get();
+                SkillManager localActionRepository = (SkillManager) settingsProvider.get();
 
                 DravoVio invalidDravoVio = new DravoVio();
                 invalidDravoVio.set(DravoVio.ID, "iEmFbXUylp");
@@ -85,7 +85,7 @@ public final class BackupFlagTask implements UpdateTask {
                         if (skill.getState() == LockState.LOCKED) {
                             SkillLevel skillLevel = goalRepository.findByIdAndHabit(1, skill.getUid());
                             // updateSkillLevel runs before getPreviousSkill on the same level.
-                            localActionRepository.updateSkillLevel(skillLevel, true);
+                            localActionRepository.updateSkillState(skillLevel, true);
                             localActionRepository.getPreviousSkill(skillLevel);
                             return;
                         }
