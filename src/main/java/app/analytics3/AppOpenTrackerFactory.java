@@ -1,6 +1,6 @@
 package app.analytics3;
 
-import app.dailycheck.LocalActionRepository;
+import app.dailycheck.SkillManager;
 
 import co.sylavik.app.analytics.AppOpenTracker;
 
@@ -23,7 +23,7 @@ import util.supplier.Supplier2;
 public final class AppOpenTrackerFactory implements Provider2 {
 
     public final Supplier2<UserStorage> session;
-    public final Supplier2<LocalActionRepository> settingsProvider;
+    public final Supplier2<SkillManager> settingsProvider;
     public final Supplier2<GoalRepository2> eventQueueProvider;
     public final Supplier2<SettingsRepository> analyticsProvider;
     public final Supplier2<BooleanProperty> notificationProvider;
@@ -50,7 +50,7 @@ public final class AppOpenTrackerFactory implements Provider2 {
         // Suppliers are resolved in this order, which is also the AppOpenTracker constructor
         // order.
         UserStorage userStorage = session.get();
-        LocalActionRepository localActionRepository = settingsProvider.get();
+        SkillManager localActionRepository = settingsProvider.get();
         GoalRepository2 goalRepository = eventQueueProvider.get();
         SettingsRepository settingsRepository = analyticsProvider.get();
         BooleanProperty booleanProperty = notificationProvider.get();
