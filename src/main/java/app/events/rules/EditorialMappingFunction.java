@@ -61,7 +61,7 @@ import rituals.items.RitualItemMapper;
 
 import streams.StreamSteps;
 
-import text.StringTools;
+import text.StringUtils;
 
 /**
  * Mapping functions selected by {@link #index}: editorial card collections, journal entries,
@@ -196,7 +196,7 @@ public final class EditorialMappingFunction implements Function {
                     // Name and time are joined with a spaced middle dot, e.g. "Gratitude ・ 14:05".
                     // With an empty name the subtitle is just "14:05".
                     String subtitle = !choiceName.isEmpty()
-                            ? StringTools.join(" \u30fb ", new String[]{choiceName, time}) : time;
+                            ? StringUtils.join(" \u30fb ", new String[]{choiceName, time}) : time;
                     ImmutableMap<String, String> tags = entry.getTags();
                     List tagStates;
                     // Without tag models, every entry maps with an empty tag list and an error is
@@ -255,7 +255,7 @@ public final class EditorialMappingFunction implements Function {
                     if (tabConfig.getFooter() != null && !collections.isEmpty()) {
                         EditorialTabFooterConfig footerConfig = tabConfig.getFooter();
                         String backgroundColor = footerConfig.getBackgroundColor();
-                        if (StringTools.isEmpty(backgroundColor)) {
+                        if (StringUtils.isEmpty(backgroundColor)) {
                             // No color configured: take the next one from the rotation.
                             FooterColorRotation rotation = provider.footerColors;
                             // The rotation is shared through the provider. The lock keeps the wrap
