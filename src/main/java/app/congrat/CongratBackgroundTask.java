@@ -84,7 +84,7 @@ public final class CongratBackgroundTask implements Callable {
                 ReminderManager ritualSchedulerField = ritualCreator.ritualScheduler;
                 // Reminders are removed first. The habits and the ritual are then flagged as
                 // deleted rather than removed, and the delete event is tracked last.
-                ritualSchedulerField.deleteReminders(ritualSchedulerField.reminderRepository.findForRitual(ritualField));
+                ritualSchedulerField.deleteReminders(ritualSchedulerField.reminderRepository.listForOwner(ritualField));
                 UserHabitRepository ritualHabitStoreField = ritualCreator.ritualHabitStore;
                 UserHabit userHabit = new UserHabit();
                 userHabit.set(UserHabit.isDeletedField, Boolean.TRUE);
@@ -193,7 +193,7 @@ public final class CongratBackgroundTask implements Callable {
                     // When the track id or the track is missing, neither source is completed.
                     if (dravoVioId != null) {
                         DravoVio currentDravoVio =
-                            skillLevelGoalPresenter.skillSession.getById(dravoVioId);
+                            skillLevelGoalPresenter.skillSession.findByUid(dravoVioId);
                         if (currentDravoVio != null) {
                             taskCompletionSource2.setResult(currentDravoVio.isNotFreeChallenge());
                             if (currentDravoVio.isNotFreeChallenge()) {
@@ -202,7 +202,7 @@ public final class CongratBackgroundTask implements Callable {
                                 // source is true while that count is below getMaxSkips.
                                 String dravoVioSkipsCountLocalKey = "skill_level_skip_count_".concat(dravoVioId);
                                 taskCompletionSource22.setResult(
-                                    skillLevelStore.linkBuilder.get(dravoVioSkipsCountLocalKey, 0)
+                                    skillLevelStore.linkBuilder.getInt(dravoVioSkipsCountLocalKey, 0)
                                         < skillLevelGoalPresenter.getMaxSkips());
                             }
                         }

@@ -96,7 +96,7 @@ public final class GarviDexListPresenter extends GarviDexPresenter implements Sy
             sort.orderBy(new Order[]{Order.asc(GarviDex.positionColumn)});
             // Stops at the first series, in position order, that has items. The resulting flag is
             // the same in any order; the sort only changes how soon the loop ends.
-            for (GarviDex category : repository.queryAll(sort)) {
+            for (GarviDex category : repository.fetchAll(sort)) {
                 if (repository.hasItems(category)) {
                     enrolled = true;
                     break;

@@ -56,7 +56,7 @@ public final class GarviDexSync extends SyncUseCase {
     public final Task<NotificationEvent> syncEntries(GarviDexJson garviDexJson, SyncMode syncMode) {
         String objectId = garviDexJson.getObjectId();
         RefPair refPair = this.dataSource;
-        String source = refPair.source.get();
+        String source = refPair.source.getLanguageTag();
         return refPair.dataSource.getGarviDexEntriesByGarviDex(source, objectId).then(new FeedActionHandler(29)).then(new TaskDispatcher2(17, this, garviDexJson, syncMode));
     }
 
@@ -80,7 +80,7 @@ public final class GarviDexSync extends SyncUseCase {
     public final Task<NotificationEvent> syncWithMode(SyncMode mode) {
         long syncTimestamp = this.sync.getSyncTimestamp(mode);
         RefPair refPair = this.dataSource;
-        String source = refPair.source.get();
+        String source = refPair.source.getLanguageTag();
         RemoteContentApi remoteContentApi = refPair.dataSource;
         // A timestamp of -1 means none is stored, so the full list is fetched. Otherwise the query
         // starts one past the stored value. The final step runs on Task.UI_THREAD_EXECUTOR.
