@@ -188,7 +188,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                     UserAuthManager userAuthManager = fragment.userAuthManager;
                     // The activity result itself is ignored, and only the current login state
                     // decides whether onLoggedIn runs.
-                    if (userAuthManager.isLoggedIn()) {
+                    if (userAuthManager.isAuthenticated()) {
                         fragment.onLoggedIn();
                     }
                     return;

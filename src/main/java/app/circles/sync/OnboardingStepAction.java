@@ -74,7 +74,7 @@ implements ResultListener, BasePresenter.ViewAction {
                     screenView.showContent();
                     return;
                 }
-                if (!presenter.userManager.isLoggedIn()) {
+                if (!presenter.userManager.isAuthenticated()) {
                     screenView.hideLoading();
                     return;
                 }
