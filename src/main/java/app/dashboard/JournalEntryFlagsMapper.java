@@ -54,7 +54,7 @@ public final class JournalEntryFlagsMapper implements Continuation {
 		final DateRange dateRange = DateRange.between(startDate, endDate);
 		// Editing is allowed while the range is at most the limit. Example: limit 7 allows a range
 		// of 7 but not 8.
-		final boolean isLogAllowed = dateRange.value <= ((JournalConfig) journalConfig).getEditableDaysLimit();
+		final boolean isLogAllowed = dateRange.value <= ((JournalConfig) journalConfig).getNumberOfPastDaysWithEditingAllowed();
 		((JournalDayContentImpl.JournalDayContentImplBuilder) stateOut).editingAllowed = isLogAllowed;
 		// hasEntriesFlag gets the same value as editingAllowed.
 		hasEntriesFlag.set(isLogAllowed);
