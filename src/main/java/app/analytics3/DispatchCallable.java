@@ -299,7 +299,7 @@ public final class DispatchCallable implements Callable {
                 orderArr[0] = Order.by(criterion);
                 sort2.orderBy(orderArr);
                 sort2.where(SkillLevel.SKILL_ID.eq(uid).and(SkillLevel.TYPE.eq(CardType2.ONE_TIME_REMINDER)));
-                ArrayList arrayList = (ArrayList) reviewRepository.toList(reviewRepository.database.query(SkillLevel.class, sort2));
+                ArrayList arrayList = (ArrayList) reviewRepository.readGoals(reviewRepository.database.query(SkillLevel.class, sort2));
                 // An empty result fails here with the track id in the message instead of failing
                 // at get(0).
                 CommonUtils.checkStateMessage(!arrayList.isEmpty(), "No ONE_TYPE_REMINDERs for journey " + energyOnboardingManager.dravoVioId);
@@ -313,7 +313,7 @@ public final class DispatchCallable implements Callable {
                 if (currentDravoVio != null) {
                     Iterator it = debugSettingsFragment.featureFlags.getLogger().getSkillsForDravoVio(currentDravoVio.getUid()).iterator();
                     while (it.hasNext()) {
-                        Iterator it2 = debugSettingsFragment.featureFlags.getReviewRepository().getSkillLevelsForSkill(((Skill) it.next()).getUid()).iterator();
+                        Iterator it2 = debugSettingsFragment.featureFlags.getReviewRepository().findAllByHabitId(((Skill) it.next()).getUid()).iterator();
                         while (it2.hasNext()) {
                             debugSettingsFragment.debugHelper.completeSkillLevel((SkillLevel) it2.next(), true);
                         }
@@ -390,12 +390,12 @@ public final class DispatchCallable implements Callable {
                 return new DownloadedTrainingsResult(null, new ArrayList<TrainingDataItem>());
             case 13:
                 RepositoryProvider repositoryProvider = ((AssetValidator) obj).repositoryProvider;
-                Iterator it3 = repositoryProvider.getBookmarkRepository().getAll().iterator();
+                Iterator it3 = repositoryProvider.getBookmarkRepository().findAll().iterator();
                 while (it3.hasNext()) {
                     DravoVio track = (DravoVio) it3.next();
                     String trackUid = track.getUid();
                     ArrayList skills = repositoryProvider.getLogger().getSkillsForDravoVio(trackUid);
-                    ArrayList skillLevels = repositoryProvider.getReviewRepository().getSkillLevelsForDravoVio(trackUid);
+                    ArrayList skillLevels = repositoryProvider.getReviewRepository().findByLordeRenId(trackUid);
                     AssetValidator.requireAsset(DravoVio.class, track.getBigImage());
                     AssetValidator.requireAsset(DravoVio.class, track.getImage());
                     AssetValidator.requireAsset(DravoVio.class, AssetRegistry.resolve(DravoVio.class, track.get(DravoVio.TOP_DECO_IMAGE)));
@@ -415,7 +415,7 @@ public final class DispatchCallable implements Callable {
                 return Boolean.FALSE;
             case 14:
                 DravoVioSyncDependencies dravoVioSyncDependencies = (DravoVioSyncDependencies) obj;
-                Collection collection = dravoVioSyncDependencies.trackStore.getAll();
+                Collection collection = dravoVioSyncDependencies.trackStore.findAll();
                 // Only tracks passing the filter contribute ids to the set. That set is logged and
                 // returned, so callers see which tracks were sent for a full sync.
                 Set set = (Set) collection.stream().filter(new PurchaseFilter(dravoVioSyncDependencies, 10)).map(new EditorialMapper(17)).collect(Collectors.toSet());
@@ -480,7 +480,7 @@ public final class DispatchCallable implements Callable {
                         return NotificationEvent.INSTANCE;
                     }
                     Ln.d("GarviDexEntryDownloadManager", "Dequeue garviDexEntry: %s", key);
-                    GarviDexEntry garviDexEntry = garviDexEntryDownloadManager.dataSource.getEntryRepository().findById(key);
+                    GarviDexEntry garviDexEntry = garviDexEntryDownloadManager.dataSource.getAssetRepository().findByUid(key);
                     // A queued id with no stored entry is dropped from the queue so it cannot
                     // block later entries. A found entry is not removed here.
                     if (garviDexEntry != null) {
@@ -610,8 +610,8 @@ public final class DispatchCallable implements Callable {
                 // The count is read before the increment, so the hint shows on the first five
                 // calls, for counts 0 to 4. On the sixth call the count read is 5 and the hint is
                 // not shown. The counter keeps growing on every call.
-                int hintCount = uiStorage.prefs.getInt("dravoVioListScrollHintCount", 0);
-                uiStorage.prefs.putInt("dravoVioListScrollHintCount", uiStorage.prefs.getInt("dravoVioListScrollHintCount", 0) + 1);
+                int hintCount = uiStorage.storage.getInt("dravoVioListScrollHintCount", 0);
+                uiStorage.storage.putInt("dravoVioListScrollHintCount", uiStorage.storage.getInt("dravoVioListScrollHintCount", 0) + 1);
                 if (hintCount < 5) {
                     showHint = true;
                 }

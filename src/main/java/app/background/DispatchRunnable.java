@@ -185,7 +185,7 @@ public final class DispatchRunnable implements Runnable {
                                                 // source reminder, stops the ritual's alarm service
                                                 // and closes a full-screen alarm that is still in
                                                 // front.
-                                                if (findById.getType() == ReminderType.DISMISS_ALARM && alarmReceiver.shouldFireAlarm(context, findById, now2)) {
+                                                if (findById.getType() == AlarmType.DISMISS_ALARM && alarmReceiver.shouldFireAlarm(context, findById, now2)) {
                                                     alarmReceiver.alarmStore.registerRitual(findById.getRitual());
                                                     alarmReceiver.alarmStore.finishReminder(findById.hasTransitory("reminder")
                                                             ? (Reminder) findById.getTransitory("reminder") : null, true, new ArrayList<>());
@@ -206,7 +206,7 @@ public final class DispatchRunnable implements Runnable {
                                                 // example, 14:37 becomes 00:00 of the same day.
                                                 ReminderManager reminderManager = alarmReceiver.ritualScheduler;
                                                 DateTime now3 = reminderManager.clock.now();
-                                                reminderManager.updateReminder(findById, findById.getRitual() == null && findById.isRepeating()
+                                                reminderManager.scheduleReminder(findById, findById.getRitual() == null && findById.isRepeating()
                                                         ? now3.withTimeAtStartOfDay() : now3);
                                             } else if (findById.getRitual() != null) {
                                                 // Reminders of a deleted ritual skip the type
@@ -243,7 +243,7 @@ public final class DispatchRunnable implements Runnable {
                                                                 // reminder is still rescheduled below.
                                                                 if (ritualInProgress) {
                                                                     alarmReceiver.ritualScheduler.createReminder(findById.getRitual(),
-                                                                            alarmReceiver.reminderNotifier.now().plusSeconds(1800), ReminderType.USERHABIT_SNOOZE);
+                                                                            alarmReceiver.reminderNotifier.now().plusSeconds(1800), AlarmType.USERHABIT_SNOOZE);
                                                                     break;
                                                                 }
                                                                 // Today's action is read for the app day of now, and
@@ -349,7 +349,7 @@ public final class DispatchRunnable implements Runnable {
                                                                         AudioManager audioManager = (AudioManager) context.getSystemService("audio");
                                                                         // MODE_IN_CALL or MODE_IN_COMMUNICATION
                                                                         boolean inCall = audioManager.getMode() == 2 || audioManager.getMode() == 3;
-                                                                        AlarmType ritualAlarmType = ritual4.getAlarmType();
+                                                                        ReminderType ritualAlarmType = ritual4.getAlarmType();
                                                                         switch (ritualAlarmType) {
                                                                             case FULL_SCREEN: {
                                                                                 if (!inCall) {
@@ -440,19 +440,19 @@ public final class DispatchRunnable implements Runnable {
                                                                 // Follow-up scheduling runs whether or not an alarm
                                                                 // was shown above, and it depends on the ritual's
                                                                 // alarm type.
-                                                                AlarmType alarmType = findById.getRitual().getAlarmType();
+                                                                ReminderType alarmType = findById.getRitual().getAlarmType();
                                                                 switch (alarmType) {
                                                                     case FULL_SCREEN: {
                                                                         ReminderManager reminderManager2 = alarmReceiver.ritualScheduler;
                                                                         // 15 minutes
                                                                         DateTime dismissTime = alarmReceiver.reminderNotifier.now().plus(900000L);
-                                                                        ReminderType dismissType = ReminderType.DISMISS_ALARM;
+                                                                        AlarmType dismissType = AlarmType.DISMISS_ALARM;
                                                                         Reminder dismissReminder = new Reminder();
                                                                         dismissReminder.setType(dismissType);
                                                                         // Only year through minute are stored, so seconds
                                                                         // are dropped. An alarm at 07:00:40 gets its dismiss
                                                                         // reminder at 07:15.
-                                                                        dismissReminder.setDateTime(dismissTime.getYear(), dismissTime.getMonthOfYear(),
+                                                                        dismissReminder.setSchedule(dismissTime.getYear(), dismissTime.getMonthOfYear(),
                                                                                 dismissTime.getDayOfMonth(), dismissTime.getHourOfDay(),
                                                                                 dismissTime.getMinuteOfHour());
                                                                         // The transitory and sourceReminderIdProperty link
@@ -464,7 +464,7 @@ public final class DispatchRunnable implements Runnable {
                                                                         dismissReminder.set(Reminder.reminderIdProperty, l1);
                                                                         Long l2 = findById.getRitualId();
                                                                         dismissReminder.set(Reminder.ritualIdProperty, l2);
-                                                                        if (!reminderManager2.saveReminder(dismissReminder, DateTimes.currentTime())) {
+                                                                        if (!reminderManager2.scheduleReminder(dismissReminder, DateTimes.now())) {
                                                                             break;
                                                                         }
                                                                         dismissReminder.getId();
@@ -479,7 +479,7 @@ public final class DispatchRunnable implements Runnable {
                                                                         if (alarmReceiver.userHabitRepository.countHabits(ritual5.getId()) >= 1) {
                                                                             // 10 minutes
                                                                             alarmReceiver.ritualScheduler.createReminder(ritual5, alarmReceiver.reminderNotifier.now().plus(600000L),
-                                                                                    ReminderType.ALARM_BIP);
+                                                                                    AlarmType.ALARM_BIP);
                                                                         }
                                                                         break;
                                                                     }
@@ -504,13 +504,13 @@ public final class DispatchRunnable implements Runnable {
                                                 // progress, and unknown types.
                                                 alarmReceiver.ritualScheduler.rescheduleReminder(findById, findById.getRitual());
                                             } else if ((findById.hasTransitory("skillLevel") ? (SkillLevel) findById.getTransitory("skillLevel") : null) != null) {
-                                                if (findById.getType() == ReminderType.NOTIFICATION) {
+                                                if (findById.getType() == AlarmType.NOTIFICATION) {
                                                     alarmReceiver.alarmStore.handleSkillNotification(findById.hasTransitory("skillLevel")
                                                             ? (SkillLevel) findById.getTransitory("skillLevel") : null);
                                                 }
                                                 ReminderManager reminderManager3 = alarmReceiver.ritualScheduler;
                                                 DateTime now6 = reminderManager3.clock.now();
-                                                reminderManager3.updateReminder(findById, findById.getRitual() == null && findById.isRepeating()
+                                                reminderManager3.scheduleReminder(findById, findById.getRitual() == null && findById.isRepeating()
                                                         ? now6.withTimeAtStartOfDay() : now6);
                                             }
                                         }

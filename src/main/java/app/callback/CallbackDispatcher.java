@@ -114,7 +114,7 @@ import tabnavigation.TabsViewAction;
 
 import tabsettings.TopTabsPresenter;
 
-import text.Charsets;
+import com.google.common.base.Charsets;
 
 import toggle.TogglePresenter;
 import toggle.ToggleView;
@@ -188,7 +188,7 @@ public final class CallbackDispatcher implements ActivityResultCallback, BasePre
                     UserAuthManager userAuthManager = fragment.userAuthManager;
                     // The activity result itself is ignored, and only the current login state
                     // decides whether onLoggedIn runs.
-                    if (userAuthManager.isLoggedIn()) {
+                    if (userAuthManager.isAuthenticated()) {
                         fragment.onLoggedIn();
                     }
                     return;

@@ -301,7 +301,7 @@ public final class MultiActionCallback implements
                 if (optional.isPresent()) {
                     postView.showImage((String) optional.get());
                 } else if (StringUtils.isNotBlank(postText)) {
-                    if (StringUtils.isLink(postText)) {
+                    if (StringUtils.isUrl(postText)) {
                         postView.showLink(postText);
                     } else {
                         postView.showText(postText);
@@ -364,10 +364,10 @@ public final class MultiActionCallback implements
         builder.setDate(newDate);
         // The label compares the new date against today from the helper's time provider, not the
         // device clock.
-        LocalDate today = journalDateRangeHelper.timeProvider.now().toLocalDate();
-        builder.setDateLabel(journalDateRangeHelper.dateLabeler.label(newDate, today));
+        LocalDate today = journalDateRangeHelper.nowSource.now().toLocalDate();
+        builder.setFormattedDate(journalDateRangeHelper.dateFormatter.formatTimestamp(newDate, today));
         // Every date change resets the editor to ShowingQuestions.
-        builder.mode = JournalEditorState2.Mode.ShowingQuestions;
+        builder.step = JournalEditorState2.JournalEditorStep.ShowingQuestions;
 
         return builder.build();
     }

@@ -235,10 +235,10 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                     // For an unselected tab, the badge follows the isNew result, which must
                     // already be a Boolean.
                     boolean isNewItemAvailable = ((Boolean) isNew.getResult()).booleanValue();
-                    boolean isBadgeConfigEnabled = tabsPresenter.badgeTracker.get2()
+                    boolean isBadgeConfigEnabled = tabsPresenter.badgeTracker.get()
                             .isPresent();
                     if (isBadgeConfigEnabled) {
-                        ((TabBadgeConfigs) tabsPresenter.badgeTracker.get2().get()).getColor();
+                        ((TabBadgeConfigs) tabsPresenter.badgeTracker.get().get()).getColor();
                     }
                     tabsView.setTabBadge(tab, isNewItemAvailable);
                 }
@@ -261,7 +261,7 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
                     hashSet.size(),
                     hashSet2.size());
             // Replaces the stored "topics" set with the fourth value.
-            circleTopicSubscriptions.preferences.storage.putStringSet("topics", unsubscribedTopics);
+            circleTopicSubscriptions.preferences.preferences.putStringSet("topics", unsubscribedTopics);
         }
         else {
             TutorialStepHandler tutorialStepHandler = (TutorialStepHandler) this.first;
@@ -308,14 +308,14 @@ public final class CircleCallbacks implements Consumer2, ResultListener,
             int noteTitleLimit = journalConfig2.getNoteTitleCharLimit() != null ? journalConfig2.getNoteTitleCharLimit().intValue() : 40;
             int noteLimit = journalConfig2.getNoteCharLimit() != null ? journalConfig2.getNoteCharLimit().intValue() : 100;
 
-            JournalEditorState2.Builder builder = journalEditorState.toBuilder();
+            JournalEditorState.Builder builder = journalEditorState.toBuilder();
             builder.step = JournalEditorState.JournalEditorStep.ShowingQuestions;
             builder.config = journalConfig2;
             builder.entryId = journalEntry.getId();
             builder.type = journalEntry.getType();
             builder.setDate(journalEntry.getDate());
             builder.setFormattedDate(
-                    helper.dateFormatter.format(
+                    helper.dateFormatter.formatTimestamp(
                             journalEntry.getDate(), now.toLocalDate()));
             // A config without a first question key fails here with NullPointerException.
             if (typeKey == null) {

@@ -28,7 +28,7 @@ public final class ComposerDataLoader {
      * computed first.
      */
     public final Optional<TortaNoModel> createComposerModel(final boolean isOwnPost) {
-        final Optional<PostComposerJson> postComposerJson = composerConfig.get2();
+        final Optional<PostComposerJson> postComposerJson = composerConfig.get();
 
         final String authorName;
 
@@ -40,7 +40,7 @@ public final class ComposerDataLoader {
             authorName = user.getDisplayName();
         }
         final String avatarUrl;
-        final BaseStorage storage = user.storage;
+        final BaseStorage storage = user.preferences;
         // An invalid stored avatar file name triggers a reset and is cleared, so it is never used
         // below.
         if (StringUtils.isInvalid(storage.getString("avatarFileName", ""))) {
