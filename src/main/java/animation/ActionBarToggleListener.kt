@@ -10,6 +10,6 @@ class ActionBarToggleListener(private val controller: RestoreAnimationController
      * The action bar is re-enabled only once the animation has finished.
      */
     override fun onAnimationEnd(animation: Animator) {
-        controller.actionBar.setActionBarEnabled(true)
+        controller.actionBar.setHomeButtonEnabled(true)
     }
 }

@@ -16,6 +16,6 @@ class ButtonStateListener(private val controller: RestoreAnimationController) :
      */
     override fun onAnimationStart(animation: Animator) {
         controller.binding.actionButton.isEnabled = false
-        controller.actionBar.setActionBarEnabled(false)
+        controller.actionBar.setHomeButtonEnabled(false)
     }
 }

@@ -1,6 +1,6 @@
 package animation
 
-import actionbar.ActionBarController
+import androidx.appcompat.app.ActionBar
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -16,7 +16,7 @@ import app.ui.util.RevealAnimations
 
 class RestoreAnimationController(
     val binding: ActivityBackupRestoreBinding,
-    val actionBar: ActionBarController,
+    val actionBar: ActionBar,
     private val context: Context
 ) {
 

@@ -1,6 +1,8 @@
 package snapper
 
 import androidx.compose.animation.core.DecayAnimationSpec
+import androidx.compose.animation.core.calculateTargetValue
+import androidx.compose.runtime.derivedStateOf
 import androidx.compose.foundation.lazy.LazyListState
 import kotlin.math.abs
 import kotlin.math.max
@@ -48,7 +50,7 @@ internal class SnapperState(
     }
 
     // Last visible item whose offset is at or before its snap offset
-    private val currentItem = c60.y_2.z {
+    private val currentItem = derivedStateOf {
         lazyListState.layoutInfo.visibleItemsInfo.asSequence()
             .map(LazyItemInfoMapper)
             .lastOrNull { it.offset() <= snapOffsetForItem(this, it).toInt() }
@@ -103,9 +105,9 @@ internal class SnapperState(
             } else {
                 currentItem.index() + 1
             }
-            return mz.a_2.m(targetIndex, 0, lazyListState.layoutInfo.totalItemsCount - 1)
+            return targetIndex.coerceIn(0, lazyListState.layoutInfo.totalItemsCount - 1)
         }
-        val flingDistance = mz.a_2.l(c60.y_2.p(initialVelocity, decayAnimationSpec), -startingOffset, startingOffset)
+        val flingDistance = decayAnimationSpec.calculateTargetValue(0f, initialVelocity).coerceIn(-startingOffset, startingOffset)
         val flingOffset = if (initialVelocity < 0) {
             itemOffsetForward + flingDistance
         } else {
@@ -115,8 +117,7 @@ internal class SnapperState(
         // Offsets become item counts. For example, flingOffset 350, itemOffset 50 and an average
         // of 100 give 3.5 - 0.5 = 3 items ahead.
         val indexFling = flingOffset / averageItemSize().toDouble() - itemOffset / averageItemSize().toDouble()
-        return mz.a_2.m(
-            currentItem.index() + indexFling.roundToInt(),
+        return (currentItem.index() + indexFling.roundToInt()).coerceIn(
             0,
             lazyListState.layoutInfo.totalItemsCount - 1
         )

@@ -1,6 +1,6 @@
 package app.alnotra
 
-import app.imageloading.ImageLoadCallback
+import imaging.ImageCallbacks.ImageLoadCallback
 import databinding.ActivityChallengeIntroActivityBinding
 
 class FadeInOnSuccessCallback(private val binding: ActivityChallengeIntroActivityBinding) :

@@ -11,6 +11,6 @@ class TortaNoReloadDialogListener(val feedView: TortaNoFragment2) : MessageDialo
 
     override fun onButtonClick(dialog: DialogInterface) {
         feedView.binding.swipeRefreshLayout.setRefreshing(true)
-        feedView.reportViewModel.refreshFeed()
+        feedView.reportViewModel.refresh()
     }
 }

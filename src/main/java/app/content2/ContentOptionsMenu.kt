@@ -73,7 +73,7 @@ class ContentOptionsMenu(useIconsWithShadow: Boolean) {
     fun prepareMenu(context: Context, menu: Menu, feature: Feature) {
         Ln.ifFalse(config.enabled).w(TAG, "prepare called for disabled config")
 
-        val shareFromJourneysEnabled = feature.isEnabled("share_from_journeys_enabled")
+        val shareFromJourneysEnabled = feature.evaluateFlag("share_from_journeys_enabled")
 
         // Обновляем конфиг:
         config = config.copy(showShareButton = shareFromJourneysEnabled)

@@ -9,7 +9,7 @@ internal class NoTargetSmoothScroller(context: Context?) : LinearSmoothScroller(
     /**
      * Always returns RecyclerView.NO_POSITION, whatever target position is set on the scroller.
      */
-    override fun l(): Int {
+    override fun getTargetPosition(): Int {
         return RecyclerView.NO_POSITION
     }
 }

@@ -2,7 +2,7 @@ package app.mapping
 
 import android.net.Uri
 import java.io.File
-import options.MappingContext
+import coil.request.Options as MappingContext
 
 class FileUriMapper : Mapper<Any, Any?> {
     override fun map(value: Any, context: MappingContext): Any? {

@@ -1,6 +1,6 @@
 package app.mapping
 
-import options.MappingContext
+import coil.request.Options as MappingContext
 
 /**
  * Converts one input into another; the context supplies the Android context some implementations

@@ -2,7 +2,7 @@ package app.mapping
 
 import android.net.Uri
 import java.nio.ByteBuffer
-import options.MappingContext
+import coil.request.Options as MappingContext
 
 class ParsingMapper(private val kind: Int) : Mapper<Any, Any?> {
     override fun map(value: Any, context: MappingContext): Any? {

@@ -2,7 +2,7 @@ package app.mapping
 
 import android.content.res.Resources
 import android.net.Uri
-import options.MappingContext
+import coil.request.Options as MappingContext
 
 class ResourceIdMapper : Mapper<Any, Any?> {
     override fun map(value: Any, context: MappingContext): Any? {

@@ -1,7 +1,7 @@
 package app.mapping
 
 import android.net.Uri
-import options.MappingContext
+import coil.request.Options as MappingContext
 
 class ResourceUriResolver : Mapper<Any, Any?> {
     override fun map(value: Any, context: MappingContext): Any? {

@@ -1,7 +1,7 @@
 package app.mapping
 
 import tasks.ValueHolder
-import options.MappingContext
+import coil.request.Options as MappingContext
 
 class ValueFetcher : Mapper<Any, Any?> {
     override fun map(value: Any, context: MappingContext): Any? {

@@ -1,14 +1,14 @@
 package app.onboarding2
 
 import android.view.View
-import app.images.ImageLoader
+import imaging.ImageCallbacks.ImageLoadCallback
 import co.sylavik.app.ui.screen.onboarding.BoldOnboardingFragmentQuestion
 import co.sylavik.shared.data.OnboardingQuestion
 
 class BlurVisibilityCallback(
     private val question: BoldOnboardingFragmentQuestion,
     private val onboardingQuestion: OnboardingQuestion
-) : ImageLoader.ImageLoadCallback() {
+) : ImageLoadCallback() {
     /**
      * A failed load leaves the blur's visibility as it was.
      */

@@ -3,12 +3,12 @@ package app.onboarding2
 import android.view.animation.AlphaAnimation
 import android.widget.ImageView
 import app.animation2.AnimationFactory
-import app.imageloading.ImageLoader
+import imaging.ImageCallbacks.ImageLoadCallback
 import co.sylavik.shared.data.DownloadScreenConfig
 
 class DownloadImageSuccessListener(@JvmField val owner: OnboardingDownloadFragment,
         @JvmField val downloadConfig: DownloadScreenConfig,
-        @JvmField val imageView: ImageView) : ImageLoader.ImageLoadCallback() {
+        @JvmField val imageView: ImageView) : ImageLoadCallback() {
 
     override fun onSuccess() {
         val store = owner.store

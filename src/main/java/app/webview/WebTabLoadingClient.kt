@@ -25,7 +25,7 @@ class WebTabLoadingClient(private val host: PayWebFragment) : WebViewCallbacks()
     }
 
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-        host.presenter.onUrlLoading(url)
+        host.presenter.onUrlChanged(url)
 
         // False lets the WebView load the URL itself after the presenter is notified.
         return false

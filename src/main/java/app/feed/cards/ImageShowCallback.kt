@@ -2,9 +2,9 @@ package app.feed.cards
 
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
-import app.imageloader.ImageLoader
+import imaging.ImageCallbacks.ImageLoadCallback
 
-class ImageShowCallback(val view: AppCompatImageView) : ImageLoader.ImageLoadCallback() {
+class ImageShowCallback(val view: AppCompatImageView) : ImageLoadCallback() {
    /**
     * Reveals the view once its image has loaded successfully.
     */

@@ -2,9 +2,9 @@ package app.feed.cards
 
 import android.view.View
 import app.databinding.ImageCardBinding
-import app.imageloader.ImageLoader
+import imaging.ImageCallbacks.ImageLoadCallback
 
-class ShowImageOnSuccessCallback(val imageBinding : ImageCardBinding): ImageLoader.ImageLoadCallback()  {
+class ShowImageOnSuccessCallback(val imageBinding : ImageCardBinding): ImageLoadCallback()  {
    /**
     * Reveals the card image once it has loaded successfully.
     */

@@ -1,0 +1,6 @@
+package tags
+
+/**
+ * Root of the tag markers; has no members.
+ */
+interface Tag
