@@ -7,3 +7,9 @@ import android.content.res.Configuration
  */
 val Configuration.isPortrait: Boolean
     get() = orientation == Configuration.ORIENTATION_PORTRAIT
+
+/**
+ * Whether the screen is narrower than 360dp, where cards take their smaller widths.
+ */
+val Configuration.isCompact: Boolean
+    get() = screenWidthDp < 360

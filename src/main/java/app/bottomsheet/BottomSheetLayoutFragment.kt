@@ -36,7 +36,7 @@ class BottomSheetLayoutFragment<VIEW_MODEL : ViewModelLookup> : BottomSheetMenuB
      * caller.
      */
     private val viewModel by lazy {
-        ViewModelProvider(requireActivity()).b(modelClass, modelTag)
+        ViewModelProvider(requireActivity()).get(modelTag, modelClass)
     }
 
     /**
@@ -84,7 +84,7 @@ class BottomSheetLayoutFragment<VIEW_MODEL : ViewModelLookup> : BottomSheetMenuB
         viewModel.reset()
     }
 
-    object BottomSheetLayoutFragmentHelper {
+    companion object BottomSheetLayoutFragmentHelper {
 
         fun <VIEW_MODEL : ViewModelLookup> show(
             activity: FragmentActivity,
@@ -95,7 +95,7 @@ class BottomSheetLayoutFragment<VIEW_MODEL : ViewModelLookup> : BottomSheetMenuB
         ): VIEW_MODEL {
             // Same key the fragment resolves, so both share one instance. Resetting before showing
             // hides state from an earlier sheet.
-            val model = ViewModelProvider(activity).b(viewModelClass, uniqueTag)
+            val model = ViewModelProvider(activity).get(uniqueTag, viewModelClass)
             model.reset()
 
             BottomSheetLayoutFragment<VIEW_MODEL>().run {

@@ -40,9 +40,8 @@ class BottomSheetMenuFragment : BottomSheetMenuBase(), OnItemClickListener {
         // Waits the platform short-animation time so click feedback is visible before the sheet
         // closes.
         postDelayedOnView(
-            this,
             view,
-            resources.getInteger(android.R.integer.config_shortAnimTime)
+            resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         ) {
             model.itemSelected.setValue(bottomSheetMenuItem)
             super.dismiss()
@@ -51,7 +50,7 @@ class BottomSheetMenuFragment : BottomSheetMenuBase(), OnItemClickListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Same key as the opener, so the opener reads the selection from this instance.
-        model = ViewModelProvider(requireActivity()).b(BottomSheetMenuViewModel::class.java, modelTag)
+        model = ViewModelProvider(requireActivity()).get(modelTag, BottomSheetMenuViewModel::class.java)
         super.onCreate(savedInstanceState)
     }
 

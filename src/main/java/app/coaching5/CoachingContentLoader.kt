@@ -1,7 +1,7 @@
 package app.coaching5
 
 import android.content.Context
-import app.datetime.DateTimeFactory
+import app.datetime.NowSource
 import app.keyword.KeywordResolver
 import app.remote.DownloadApi
 import tasks.Task as Task2
@@ -9,7 +9,7 @@ import java.util.concurrent.Callable
 
 class CoachingContentLoader(
     val context: Context,
-    val dateTimeFactory: DateTimeFactory,
+    val dateTimeFactory: NowSource,
     val keywordResolver: KeywordResolver,
     val downloadApi: DownloadApi
 ) {
@@ -19,7 +19,7 @@ class CoachingContentLoader(
     fun fetchContent(uri: String): Task2<CoachingContent> =
         if (cachedContent?.uri != uri) {
             Task2.callInBackground(Callable {
-                CoachingContent(uri, downloadApi.download(uri), null).also { cachedContent = it }
+                CoachingContent(uri, downloadApi.openSource(uri).use { it.readUtf8() }, null).also { cachedContent = it }
             })
         } else {
             Task2.forResult(cachedContent)

@@ -1,7 +1,7 @@
 package app.tasks3
 
 import android.net.Uri
-import app.mvp.BasePresenter
+import mvp.BasePresenter
 
 abstract class UriPickPresenter : BasePresenter<UriPickView>() {
 

@@ -12,9 +12,9 @@ class CheckableCoverViewHolder(
     /**
      * Uses the same three ids as CoverViewHolder, so its layout must contain all of them.
      */
-    val coverImageView: ImageView = view.findViewById<ImageView>(R.id.coverImageView)
-    val grayLayer: View = view.findViewById<View>(R.id.grayLayer)
-    val checkedView: View = view.findViewById<View>(R.id.checkedView)
+    val coverImageView: ImageView = view.findViewById<ImageView>(R.id.coverImageView)!!
+    val grayLayer: View = view.findViewById<View>(R.id.grayLayer)!!
+    val checkedView: View = view.findViewById<View>(R.id.checkedView)!!
 
     companion object {
         const val viewTypeId = 0

@@ -12,9 +12,9 @@ class CoverViewHolder(
     /**
      * Views are looked up once, at construction; the layout must contain all three ids.
      */
-    val coverImageView: ImageView = view.findViewById<ImageView>(R.id.coverImageView)
-    val grayLayer: View = view.findViewById<View>(R.id.grayLayer)
-    val checkedView: View = view.findViewById<View>(R.id.checkedView)
+    val coverImageView: ImageView = view.findViewById<ImageView>(R.id.coverImageView)!!
+    val grayLayer: View = view.findViewById<View>(R.id.grayLayer)!!
+    val checkedView: View = view.findViewById<View>(R.id.checkedView)!!
 
     companion object {
         const val viewTypeId = 0

@@ -1,6 +1,6 @@
 package app.habit.background
 
-import app.config.HabitImageConfig
+import resolvers.CoverResolver
 import co.thefab.mind.R
 import co.sylavik.shared.data.Habit
 import co.sylavik.shared.data.UserHabit
@@ -8,7 +8,7 @@ import java.util.Collections
 import java.util.Optional
 import java.util.Random
 
-class HabitImageProvider(val provider: HabitImageConfig) : HabitImageSource {
+class HabitImageProvider(val provider: CoverResolver) : HabitImageSource {
 
     override fun findCoverIndex(userHabit: UserHabit): Optional<Int> {
         val habit = userHabit.habit

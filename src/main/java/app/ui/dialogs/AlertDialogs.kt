@@ -55,9 +55,9 @@ class AlertDialogs {
             }
             // endSection on the title gives the message section, and the dialog is built from that
             // section.
-            val titleSection = builder.TitleSection(builder)
+            val titleSection = builder.TextSectionBuilder(builder)
             titleSection.setText(R.string.alert_error_title)
-            val messageSection = titleSection.endSection()
+            val messageSection = titleSection.toTextMessage()
             messageSection.setText(R.string.alert_error_description)
             return messageSection.buildDialog()
         }
@@ -78,13 +78,13 @@ class AlertDialogs {
             builder.headerSection = CallbackDialogListener(positiveAction, negativeAction)
             builder.positiveText = positiveText
             builder.setNegativeTextColor(R.color.code_gray_2)
-            val titleSection = builder.TitleSection(builder)
+            val titleSection = builder.TextSectionBuilder(builder)
             titleSection.text = confirmationTitle
             titleSection.setTextColor(R.color.lipstick_red)
             titleSection.textSize = 24
             // SP units make the 24 scale with the user's font size setting.
             titleSection.textSizeUnit = TypedValue.COMPLEX_UNIT_SP
-            val messageSection = titleSection.endSection()
+            val messageSection = titleSection.toTextMessage()
             messageSection.text = confirmationText
             messageSection.setTextColor(R.color.dove_gray)
             return messageSection.buildDialog()

@@ -64,7 +64,7 @@ class ConfigDialogFragment : AppCompatDialogFragment() {
     builder.setNeutralText(config.positiveButtonResId)
     builder.setPositiveTextColor(R.color.lipstick)
     builder.headerSection = ConfigDialogListener(this)
-    val titleSection = app.ui.util.TextSectionBuilder(builder)
+    val titleSection = builder.TextSectionBuilder(builder)
     titleSection.setText(config.titleResId)
     titleSection.setTextColor(R.color.black_87pc)
     titleSection.textSize = 20

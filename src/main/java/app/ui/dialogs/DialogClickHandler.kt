@@ -133,9 +133,9 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 builder.enabled = true
                 builder.cancelable = true
                 builder.headerSection = HabitDetailActivity.DialogDismissListener(t)
-                val titleSection = builder.TitleSection(builder)
+                val titleSection = builder.TextSectionBuilder(builder)
                 titleSection.setText(R.string.delete_custom_habit_title)
-                val messageSection = titleSection.endSection()
+                val messageSection = titleSection.toTextMessage()
                 messageSection.text = t.getString(R.string.delete_custom_habit_text)
                 messageSection.buildDialog().show()
             }

@@ -37,7 +37,7 @@ class InterstitialBottomSheetFragment : BottomSheetMenuBase() {
             container,
             false
         )
-        val listView = view.findViewById<ListView>(R.id.interstitialBottomSheetDialogItems)
+        val listView = view.findViewById<ListView>(R.id.interstitialBottomSheetDialogItems)!!
         listView.adapter = DeeplinkAdapter(requireContext(), itemList)
         listView.onItemClickListener = InterstitialItemClickListener(this)
         return view
@@ -61,7 +61,7 @@ class InterstitialBottomSheetFragment : BottomSheetMenuBase() {
             val view = super.getView(position, convertView, parent)
             // getItem returns null only for a null list element, and such a row throws.
             val deeplink = getItem(position) ?: throw IllegalArgumentException("Required value was null.")
-            view.findViewById<TextView>(R.id.interstitial_bottom_sheet_item_title)
+            view.findViewById<TextView>(R.id.interstitial_bottom_sheet_item_title)!!
                 .text = deeplink.cta
             return view
         }

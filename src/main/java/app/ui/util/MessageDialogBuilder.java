@@ -96,6 +96,10 @@ public final class MessageDialogBuilder {
     public void setPositiveText(@StringRes int text){
         this.positiveText = context.getString(text);
     }
+    public void setNeutralText(@StringRes int text) {
+        this.neutralText = context.getString(text);
+    }
+
     public void setPositiveTextColor(@ColorRes int primaryColor){
         this.positiveTextColor = androidx.core.content.ContextCompat.getColor(this.context,primaryColor);
     }

@@ -1,0 +1,9 @@
+package resolvers;
+
+/**
+ * Source of habit cover images, handed to the habit image provider.
+ */
+public class CoverResolver {
+    public CoverResolver() {
+    }
+}
