@@ -51,7 +51,7 @@ data class MyCirclesTopBarViewModel(
         circleItems.addAll(circles.mapIndexed { index, circle ->
             val isCircleDiscoverTipDisplayed =
                 tipToShow == OnboardingStep2.STEP_SELECT_CIRCLE && index == 0
-            CircleTileState(circle.id(), circle.name(), circle.image(), circle.isOfficial(), isFocused = false, isAnimated = false, isEnabled = true, isCircleDiscoverTipDisplayed)
+            CircleTileState(circle.id, circle.name, circle.image, circle.isOfficial(), isFocused = false, isAnimated = false, isEnabled = true, isCircleDiscoverTipDisplayed)
         })
     }
 

@@ -44,8 +44,8 @@ public fun SubscriptionCard(item: UpgradeSubscriptionItemBase, onItemClick: (Set
     // no argument. Any other billing period is reported through RuntimeAssert and then gets the
     // annual title.
     Text(text=when(item.buyModel()) {
-        BillingPeriod.Monthly ->  stringResource(R.string.upgrade_to_monthly_title, item.discountPercentage())
-        BillingPeriod.Annual -> stringResource(R.string.upgrade_to_annual_title, item.discountPercentage())
+        BillingPeriod.Monthly ->  stringResource(R.string.upgrade_to_monthly_title, item.discountPercentage)
+        BillingPeriod.Annual -> stringResource(R.string.upgrade_to_annual_title, item.discountPercentage)
         BillingPeriod.Lifetime ->  stringResource(R.string.upgrade_to_lifetime_title)
         else -> { RuntimeAssert.crashInDebug("Unsupported manage subscription title type: ${item.buyModel()}")
             stringResource(R.string.upgrade_to_annual_title, item)

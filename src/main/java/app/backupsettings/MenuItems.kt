@@ -55,13 +55,13 @@ fun drawMenuItem(
                     null
                 }
                 drawTitle(
-                    item.title(),
+                    item.title,
                     textColor ?: Theme.current().text.primary
                 )
             }
             // An item can be both titled and footerable. The footer then sits below the title.
             if (item is SettingsItem.Footerable) {
-                drawFooter(item.footer())
+                drawFooter(item.footer)
             }
         }
         // A NotificationToggle with notifications enabled shows the warning icon instead of a

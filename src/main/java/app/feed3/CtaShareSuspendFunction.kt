@@ -9,6 +9,6 @@ import members.MembersCta
  * The view's context must be an Activity, or the cast throws.
  */
 suspend fun CtaShareSuspendFunction(view: View, cta: MembersCta) {
-  val deeplink: String = cta.shareDeepLink()
+  val deeplink: String = cta.shareDeepLink
   ActivityUtils.getDeeplinkLauncher(view.context as Activity).launchDeeplink(deeplink)
 }

@@ -78,12 +78,12 @@ class FeedItemMapper(
     resourceId: Int
   ): TortaNoTopBarViewModel {
     return TortaNoTopBarViewModel(
-        name = model.circleName(),
+        name = model.circleName,
         isOfficial = model.isOfficial,
         header = resourceId,
         membersState = membersState,
         description = model.description,
-        image = model.image(),
+        image = model.image,
         joinState = model.isJoined,
         notificationsEnabled = model.notificationsEnabled,
         showTip = model.showTip,
@@ -186,15 +186,15 @@ class FeedItemMapper(
     // 59 minutes days and hours are 0, so the minute string is used. Future timestamps give
     // negative counts and fall through to "just now".
     items.forEach {
-      val days = Days.daysBetween(it.createdAt(), now).days
-      val hours = Hours.hoursBetween(it.createdAt(), now).hours
-      val minutes = Minutes.minutesBetween(it.createdAt(), now).minutes
+      val days = Days.daysBetween(it.createdAt, now).days
+      val hours = Hours.hoursBetween(it.createdAt, now).hours
+      val minutes = Minutes.minutesBetween(it.createdAt, now).minutes
 
       val commentAuthor = CommentViewModel(
-        it.text(),
-        it.author.fullName(),
-        it.author.photoUrl(),
-        it.id(),
+        it.text,
+        it.author.fullName,
+        it.author.photoUrl,
+        it.id,
         it.author.isModerator
       )
       // The cast throws unless the dispatcher target is a Context.
@@ -208,7 +208,7 @@ class FeedItemMapper(
       sortedItems.add(
         CommentFromApiViewModel(
           commentAuthor,
-          it.id(),
+          it.id,
           commentTimeStamp
         )
       )
@@ -244,13 +244,13 @@ class FeedItemMapper(
       val resources = context.resources
       DailyPledgeViewModel(
         title = media.title.takeUnless { it.isNullOrBlank() } ?: circleNameKeyword.resolve(resources.getString(R.string.daily_pledge_default_title)),
-        pledge = media.pledge(),
-        content = media.content(),
+        pledge = media.pledge,
+        content = media.content,
         showFullContent = media.isShowFullContent,
         buttonText = media.buttonText.let { if (it.isNullOrBlank()) resources.getString(R.string.circles_feed_pledge_now) else circleNameKeyword.resolve(it) },
         buttonDeepLink = media.buttonDeeplink,
         alternateText = media.alternateScript,
-        pledgedAvatars = media.visibleUsersPledged().take(8).map { it.photoUrl }.takeIf { it.size >= 1 } ?: emptyList(),
+        pledgedAvatars = media.visibleUsersPledged.take(8).map { it.photoUrl }.takeIf { it.size >= 1 } ?: emptyList(),
         numberOfPledgedMember = media.numberOfUsersPledged,
         isUserPledged = media.isPledged,
         isActivePledge = media.isActivePledge
@@ -267,7 +267,7 @@ class FeedItemMapper(
       }
       photoUrl
     }
-    val postText = model.text()
+    val postText = model.text
     val attachments2 = if (model is DelegatingPostModel) model.attachments2 else null
 
     // Prints e.g. "· 05 March" in the current locale.
@@ -276,19 +276,19 @@ class FeedItemMapper(
     // later.
     val dateTimeFormatter = DateTimeFormat.forPattern("dd MMMM '%s' h:mm a").withLocale(localeProvider.currentLocale)
 
-    val date = model.createdAt().toString(dateFormatter)
-    val dateTime = model.createdAt().toString(dateTimeFormatter)
+    val date = model.createdAt.toString(dateFormatter)
+    val dateTime = model.createdAt.toString(dateTimeFormatter)
 
     return PostViewModel(
-      id = model.id(),
+      id = model.id,
       text = postText,
       visibility = model.visibility,
       status = model.status,
       likeCount = model.likeCount,
       attachments = postAttachments,
-      createdAt = model.createdAt(),
-      author = author.fullName(),
-      authorPhotoUrl = author.photoUrl(),
+      createdAt = model.createdAt,
+      author = author.fullName,
+      authorPhotoUrl = author.photoUrl,
       isAuthorModerator = author.isModerator,
       isHidden = model.isHidden,
       attachment = model.attachment?.let { PostAttachmentViewModel(it) },
@@ -323,9 +323,9 @@ class FeedItemMapper(
   ): OutgoingCommentViewModel {
     // An outgoing comment is built with a null id and a false moderator flag.
     val commentViewModel = CommentViewModel(
-        model.commentText(),
-        model.authorFullName(),
-        model.authorPhotoUrl(),
+        model.commentText,
+        model.authorFullName,
+        model.authorPhotoUrl,
         null,
         false
     )

@@ -32,14 +32,14 @@ object MembersViewUtils {
       }
 
       override fun onCtaClicked() {
-        val deeplink: String = cta.shareDeepLink()
+        val deeplink: String = cta.shareDeepLink
         // The cast throws unless the view sits in an Activity.
         val deeplinkLauncher = ActivityUtils.getDeeplinkLauncher(avatarsView.context as Activity)
         deeplinkLauncher.launchDeeplink(deeplink)
       }
 
     })
-    val avatars = members.avatars()
+    val avatars = members.avatars
     val ctaColor: Int = ColorUtils.blend(Color.TRANSPARENT, cta.ctaColor)
     var ctaText = cta.ctaText
     // Null or blank cta text falls back to the generic invite label.

@@ -205,7 +205,7 @@ abstract class PostListFragmentBase(
         runCatching {
             val position =
                 postListViewModel.indexOfPost(
-                    post.id()
+                    post.id
                 )
             val viewModel =
                 (postListViewModel.itemsAdapter[position] as PostViewModel)
@@ -226,7 +226,7 @@ abstract class PostListFragmentBase(
         runCatching {
             val position =
                 postListViewModel.indexOfPost(
-                    post.id()
+                    post.id
                 )
             val viewModel =
                 (postListViewModel.itemsAdapter[position] as PostViewModel)

@@ -83,7 +83,7 @@ class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
 
         presenter = component.sendFeedbackPresenter()
 
-        val appComponent = component.appComponent()
+        val appComponent = component.appComponent
         userRepository = appComponent.userStorage()
         preferences = appComponent.goalRepositoryProvider().get()
         appComponent.skillLinkRepository()

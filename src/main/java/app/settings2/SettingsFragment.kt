@@ -170,8 +170,8 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
                     // The same index is both the checked item and the listener's starting index.
                     // If section() is not in availableLanguages(), indexOf returns -1 and no item
                     // starts checked.
-                    setSingleChoiceItems(settingsItem.availableLanguages().map { it.languageName }.toTypedArray(), settingsItem.availableLanguages().indexOf(settingsItem.section()), LanguageSelectListener(
-                        settingsItem.availableLanguages().indexOf(settingsItem.section()),settingsItem,this@SettingsFragment ))
+                    setSingleChoiceItems(settingsItem.availableLanguages().map { it.languageName }.toTypedArray(), settingsItem.availableLanguages().indexOf(settingsItem.section), LanguageSelectListener(
+                        settingsItem.availableLanguages().indexOf(settingsItem.section),settingsItem,this@SettingsFragment ))
                     create().show()
                 }
             }

@@ -13,7 +13,7 @@ class CopyUriPresenter(
         // The output is always JPEG, which matches the fixed ".jpg" file name.
         val copyRequest = CopyUriToCacheUseCase.CopyRequest(uri = uri, format = outputFormat)
         Ln.i(TAG, "Starting to copy ${copyRequest.uri} to ${copyRequest.fileName}")
-        val copyTask = Task.callInBackground(CopyToCacheCallable(0, copyUriToCacheUseCase, copyRequest))
+        val copyTask = Task.callInBackground(TaskCallable(0, copyUriToCacheUseCase, copyRequest))
             .onSuccess { task ->
                 val newUri = task.result as Uri
                 Ln.i(TAG, "Image saved to: $newUri")

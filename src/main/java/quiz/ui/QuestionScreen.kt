@@ -40,7 +40,7 @@ fun renderQuestion(
 
     // Every question gets its title. Types not matched below show only the title and take no
     // answer.
-    renderTitle(modifier, question.title())
+    renderTitle(modifier, question.title)
 
     if (question is ChoiceQuestion) {
         val list = question.choices()
@@ -75,7 +75,7 @@ fun renderQuestion(
             setAnswer(key, selection)
         }
     } else if (question is TextQuestion) {
-        val hint = question.hint()
+        val hint = question.hint
 
         // Free-text questions pass their own hint and the current answer. Each selection is stored
         // under this question's key.
@@ -100,8 +100,8 @@ fun renderQuestions(
     // A 16dp spacer follows every item, including the last one.
     questions.forEach { question ->
         if (question is InfoQuestion) {
-            renderTitle(fillModifier, question.title())
-            val subtitle = question.subtitle()
+            renderTitle(fillModifier, question.title)
+            val subtitle = question.subtitle
 
             DateTimeCard(
                 fillModifier, subtitle, editorCallbacks.infoAction

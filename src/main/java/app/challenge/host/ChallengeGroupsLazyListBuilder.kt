@@ -43,7 +43,7 @@ class ChallengeGroupsLazyListBuilder(
         )
         // The list is read once per build. The item count, content type and item lambdas share it,
         // so their indices agree.
-        val challenges: List<SoldeRexGroup> = groupsProvider.challengeGroups()
+        val challenges: List<SoldeRexGroup> = groupsProvider.challengeGroups
         // An empty list adds no group items, and the fixed items around it still appear.
         lazyListScope.items(
             challenges.size,

@@ -23,18 +23,18 @@ fun ContentPageFeedback(
 ) {
     // Throws IllegalArgumentException when result is null, so this screen must only be shown once
     // a result exists.
-    val result = requireNotNull(contentPageFeedback.result)
+    val result = requireNotNull(contentPageFeedback.result())
 
     // An exhaustive when, so a new FeedbackType fails to compile here and in feedbackColor until
     // it gets an image and a colour.
-    val feedbackIllustration = when (result.type) {
+    val feedbackIllustration = when (result.type()) {
         FeedbackType.BAD -> co.thefab.mind.R.drawable.img_feedback_dialog_bad
         FeedbackType.MODERATE -> co.thefab.mind.R.drawable.img_feedback_dialog_moderate
         FeedbackType.GOOD -> co.thefab.mind.R.drawable.img_feedback_dialog_good
         FeedbackType.NEUTRAL -> co.thefab.mind.R.drawable.img_feedback_dialog_neutral
     }
 
-    val color = feedbackColor(result.type)
+    val color = feedbackColor(result.type())
 
     Column(
         modifier = Modifier.fillMaxWidth(),
@@ -52,7 +52,7 @@ fun ContentPageFeedback(
 
         Text(
             style = AppTheme.textStyles.headlineSmall,
-            text = result.text,
+            text = result.text(),
             color = color,
         )
     }

@@ -106,14 +106,14 @@ class CircleCreateValueFragment :
         }
 
         val header = CircleValueHeader(
-            dorvoZa.title(),
-            dorvoZa.description(),
-            dorvoZa.image()
+            dorvoZa.title,
+            dorvoZa.description,
+            dorvoZa.image
         )
         // Items are appended, not replaced, so the header is first only on an empty list. A second
         // call duplicates every entry.
         circlesCreateValueViewModel.items.add(header)
-        val circles: List<CircleItemViewModel> = dorvoZa.circles().map {
+        val circles: List<CircleItemViewModel> = dorvoZa.circles.map {
             CircleItemViewModel(
                 it.name(),
                 it.image()

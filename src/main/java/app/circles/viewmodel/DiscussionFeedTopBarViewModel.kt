@@ -19,20 +19,20 @@ data class DiscussionFeedTopBarViewModel(
      * Runs before the property initializers below, since Kotlin initializes in declaration order.
      */
     init {
-        val ctaData = discussionFeedTopBar.membersData().ctaData()
+        val ctaData = discussionFeedTopBar.membersData.ctaData()
         NullChecks.checkNotNull(ctaData, "Cannot create FeedTopBarViewModel as MembersCtaData is null")
-        title = discussionFeedTopBar.title()
-        imageUri = UriUtils.toLocalUri(discussionFeedTopBar.userPhoto())
-        membersCount = discussionFeedTopBar.userProgress().value().toInt()
+        title = discussionFeedTopBar.title
+        imageUri = UriUtils.toLocalUri(discussionFeedTopBar.userPhoto)
+        membersCount = discussionFeedTopBar.userProgress.value().toInt()
         visibleAvatarCount = ColorUtils.orDefault(0, ctaData.ctaColor())
     }
 
-    val membersData: MembersState = discussionFeedTopBar.membersData()
-    val hasAvatars = membersData.avatars().isNotEmpty()
+    val membersData: MembersState = discussionFeedTopBar.membersData
+    val hasAvatars = membersData.avatars.isNotEmpty()
     val isJoinable = discussionFeedTopBar.solneZoOpen()
     val hostChip = HostChipViewModel(
-        hostUserModel = discussionFeedTopBar.hostUserData(),
-        isCurrentUser = currentUserId == discussionFeedTopBar.hostUserData()?.id
+        hostUserModel = discussionFeedTopBar.hostUserData,
+        isCurrentUser = currentUserId == discussionFeedTopBar.hostUserData?.id
     )
 
     /**

@@ -18,7 +18,7 @@ data class TortaNoTopBarViewModel(
     val notificationsEnabledLiveData = MutableLiveData(notificationsEnabledInitialState)
     val hasMembers = members > 0
     val showMembers = hasMembers && isOfficial
-    val hasAvatars = !memberData.avatars().isEmpty()
+    val hasAvatars = !memberData.avatars.isEmpty()
     /**
      * Uses the default locale, so 12345 shows as "12,345" in an English locale.
      */

@@ -1,10 +1,10 @@
 package app.congrat.layerscene
 
 /**
- * Told when a scene transition ends or is cancelled.
+ * Told when a scene animation or transition finishes or is cancelled.
  */
 interface AnimationCallback {
-    fun onTransitionEnd()
+    fun onFinished()
 
-    fun onTransitionCancel()
+    fun onCancelled()
 }

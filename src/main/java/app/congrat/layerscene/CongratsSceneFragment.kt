@@ -73,7 +73,7 @@ class CongratsSceneFragment : SceneBaseFragment<CongratsScene>() {
 
     override fun performEnterAnimation(
         laidOutSceneRoot: ViewGroup,
-        callback: EnterAnimationCallback
+        callback: AnimationCallback
     ) {
         animateTitleIn(binding.title, false, null)
         // Only the subtitle reports completion. It starts last with the same 300 ms duration, so
@@ -83,7 +83,7 @@ class CongratsSceneFragment : SceneBaseFragment<CongratsScene>() {
 
     override fun performExitAnimation(continuation: TransitionContinuation) {
         animateTitleOut(binding.title, false, null)
-        animateTitleOut(binding.subtitle, true, Runnable { continuation.exitAnimationFinished() })
+        animateTitleOut(binding.subtitle, true, Runnable { continuation.onFinished() })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

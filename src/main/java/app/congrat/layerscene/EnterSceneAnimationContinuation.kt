@@ -11,7 +11,7 @@ import co.sylavik.shared.Ln
  * On cancel, Animator calls onAnimationCancel and then onAnimationEnd, so the callback can get
  * onCancelled followed by onFinished.
  */
-internal class EnterAnimationListener(private val callback: SceneAnimationCallback) :
+internal class EnterAnimationListener(private val callback: AnimationCallback) :
     AnimatorListenerAdapter() {
     override fun onAnimationCancel(animation: Animator) {
         callback.onCancelled()
@@ -27,7 +27,7 @@ internal class EnterAnimationListener(private val callback: SceneAnimationCallba
  * Fades the content in and slides it to translation 0 over 500 ms.
  */
 fun enterSceneWithAnimation(
-    fragment: DailyPledgeConfirmSceneFragment, callback: SceneAnimationCallback
+    fragment: DailyPledgeConfirmSceneFragment, callback: AnimationCallback
 ) = with(fragment.binding) {
 
     // Alpha is reset first so the fade always starts from invisible. translationY starts from its

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 
-import app.congrat.layerscene.SceneContract.EnterAnimationCallback
+import app.congrat.layerscene.AnimationCallback
 
 import co.thefab.mind.R
 import co.sylavik.shared.ruleengine.data.congrat.StreakScene
@@ -50,7 +50,7 @@ internal class StreakSceneFragment : SceneBaseFragment<StreakScene>() {
      * Target state is visible and at rest, the reverse of the hidden, SLIDE_OFFSET state set in
      * onViewCreated.
      */
-    override fun performEnterAnimation(laidOutSceneRoot: ViewGroup, animationCallback: EnterAnimationCallback) {
+    override fun performEnterAnimation(laidOutSceneRoot: ViewGroup, animationCallback: AnimationCallback) {
         val transition = createSceneTransition(300, 50, SLIDE_INTERPOLATOR, streakProgressGroup, binding.title, binding.subtitle)
 
         transition.addListener(TransitionCompletionListener(animationCallback))

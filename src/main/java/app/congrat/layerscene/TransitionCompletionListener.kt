@@ -8,13 +8,13 @@ import androidx.transition.Transition
 internal class TransitionCompletionListener(val listener: AnimationCallback) : Transition.TransitionListener {
 
     override fun onTransitionCancel(transition: Transition) {
-        listener.onTransitionCancel()
+        listener.onCancelled()
     }
 
     override fun onTransitionStart(transition: Transition) {}
 
     override fun onTransitionEnd(transition: Transition) {
-        listener.onTransitionEnd()
+        listener.onFinished()
     }
 
     override fun onTransitionPause(transition: Transition) {}

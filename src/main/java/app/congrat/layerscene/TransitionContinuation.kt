@@ -8,11 +8,11 @@ import kotlin.coroutines.resume
  */
 class TransitionContinuation(val continuation: Continuation<Unit>) : AnimationCallback {
 
-    override fun onTransitionEnd() {
+    override fun onFinished() {
         continuation.resume(Unit)
     }
 
-    override fun onTransitionCancel() {
+    override fun onCancelled() {
         continuation.resume(Unit)
     }
 

@@ -41,7 +41,7 @@ class VideoSceneFragment : SceneBaseFragment<VideoScene>(), VideoPlayerWrapper.P
 
     override fun performEnterAnimation(
         laidOutSceneRoot: ViewGroup,
-        callback: EnterAnimationCallback
+        callback: AnimationCallback
     ) {
         val transition = createSceneTransition(
             300L,

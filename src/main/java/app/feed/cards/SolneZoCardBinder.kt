@@ -50,8 +50,8 @@ class SolneZoCardBinder(
         val isChallengeCard = cardItem.hasSolneZoInfo()
         if (isChallengeCard) {
             with(cardItem.solneZoInfo.get()) {
-                val challenge = config()
-                val status = status()
+                val challenge = config
+                val status = status
 
                 journeyBadge.bind(challenge, status)
                 // Only upcoming or open challenges keep the button, tinted with the challenge
@@ -61,7 +61,7 @@ class SolneZoCardBinder(
                         binding,
                         ColorUtils.parseColorOrDefaultRes(
                             articleItem.context,
-                            ctaColor(),
+                            ctaColor,
                             R.color.lipstick_red
                         )
                     )

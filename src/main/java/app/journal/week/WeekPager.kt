@@ -48,7 +48,7 @@ private fun ScrollToSelectedDateEffect(
     journalState: JournalDayState,
     pagerState: PagerState
 ) {
-    LaunchedEffect(journalState.selectedDate()) {
+    LaunchedEffect(journalState.selectedDate) {
         val currentPage = pagerState.currentPage
         val targetPage = journalState.monthGrid.pageIndex
         // An unchanged week leaves the pager where it is.
@@ -74,7 +74,7 @@ internal fun WeekPager(
     )
 
     ChangeCurrentDayAfterScrollingEffect(
-        selectedDate = journalState.selectedDate(),
+        selectedDate = journalState.selectedDate,
         pagerState = pagerState,
         onWeekPageChanged = onWeekPageChanged
     )

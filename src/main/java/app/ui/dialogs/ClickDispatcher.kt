@@ -311,7 +311,7 @@ class ClickDispatcher(
                 }
             }
             17 -> {
-                (target as LoginFragment).loginActivity().showScreen(LoginActivity.Screen.LOGIN_WITH_EMAIL, false)
+                (target as LoginFragment).loginActivity.showScreen(LoginActivity.Screen.LOGIN_WITH_EMAIL, false)
             }
             18 -> {
                 (target as LoginPasswordResetFragment).let {

@@ -103,7 +103,7 @@ fun RowScope.EntryListItem(
         .background(AppTheme.colors.base.card)
         .height(96f.dp)
         .clickable(
-            onClick = { onCreateNewEntryClicked(entry.value(), pageDate) }
+            onClick = { onCreateNewEntryClicked(entry.value, pageDate) }
         )
 
 
@@ -123,7 +123,7 @@ fun RowScope.EntryListItem(
             .align(Alignment.TopStart)
 
         Text(
-            text = entry.name(),
+            text = entry.name,
             modifier = titleModifier,
             color = AppTheme.colors.base.content,
             overflow = TextOverflow.Ellipsis,
@@ -141,7 +141,7 @@ fun RowScope.EntryListItem(
 
         Subtitle(
             entry.icon(),
-            entry.name(),
+            entry.name,
             subtitleModifier
         )
 
@@ -165,7 +165,7 @@ fun RowScope.EntryListItem(
             // entry this button adds.
             Icon(
                 painter = painterResource(R.drawable.ic_add_16),
-                contentDescription = entry.name(),
+                contentDescription = entry.name,
                 modifier = Modifier.align(Alignment.Center),
                 tint = AppTheme.colors.base.content,
             )

@@ -52,7 +52,7 @@ fun EntrySelector(
           .clickable {
             // Clip and background come before clickable, so the ripple follows the row shape.
             // Padding after it stays inside the tap target.
-            onCreateNewEntryClicked(entry.value(), pageDate)
+            onCreateNewEntryClicked(entry.value, pageDate)
           }
           .padding(horizontal = 16.dp)
           .height(40.dp),
