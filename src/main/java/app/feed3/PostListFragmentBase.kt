@@ -56,9 +56,9 @@ abstract class PostListFragmentBase(
         // Registrations are redone for every new view. The menu observer uses viewLifecycleOwner
         // so it stops when the view is destroyed.
         val menuHandler = BottomSheetMenuHandler(this)
-        val menuViewModel = ViewModelProvider(requireActivity()).b(
-            BottomSheetMenuViewModel::class.java,
-            MENU_MODEL_TAG
+        val menuViewModel = ViewModelProvider(requireActivity()).get(
+            MENU_MODEL_TAG,
+            BottomSheetMenuViewModel::class.java
         )
         menuViewModel.selectedItem.observe(
             viewLifecycleOwner,
@@ -67,9 +67,9 @@ abstract class PostListFragmentBase(
 
         // The report view model is scoped to the activity, so its submit callback is replaced with
         // one bound to this fragment on each onViewCreated.
-        ViewModelProvider(requireActivity()).b(
-            ReportViewModel::class.java,
-            FEEDBACK_MODEL_TAG
+        ViewModelProvider(requireActivity()).get(
+            FEEDBACK_MODEL_TAG,
+            ReportViewModel::class.java
         ).onReportSubmitted =
             ReportSubmitHandler(this)
 
@@ -100,9 +100,9 @@ abstract class PostListFragmentBase(
      * Keeps isLoading and isBusy of the feedback sheet in step.
      */
     fun setReportLoading(b: Boolean) {
-        val bottomSheetViewModel = ViewModelProvider(requireActivity()).b(
-            ReportViewModel::class.java,
-            FEEDBACK_MODEL_TAG
+        val bottomSheetViewModel = ViewModelProvider(requireActivity()).get(
+            FEEDBACK_MODEL_TAG,
+            ReportViewModel::class.java
         )
 
         bottomSheetViewModel.isLoading.set(b)
@@ -145,9 +145,9 @@ abstract class PostListFragmentBase(
      */
     override fun showPostCard(reason: ReportReason, post: PostModel) {
         setReportLoading(false)
-        val bottomSheetViewModel = ViewModelProvider(requireActivity()).b(
-            ReportViewModel::class.java,
-            FEEDBACK_MODEL_TAG
+        val bottomSheetViewModel = ViewModelProvider(requireActivity()).get(
+            FEEDBACK_MODEL_TAG,
+            ReportViewModel::class.java
         )
         bottomSheetViewModel.isLoading.set(false)
         bottomSheetViewModel.isBusy.set(false)

@@ -48,7 +48,7 @@ import coil.request.ImageRequest
 import motion.DefaultEasing
 import app.theme.AppTheme
 import ui.util.previewOr
-import ui.util.withColor
+import app.compose.textfield.withColor
 import ui.util.withFallback
 
 private val animationSpec = tween<Float>(

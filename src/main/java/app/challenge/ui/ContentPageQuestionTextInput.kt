@@ -26,7 +26,7 @@ import modifiers.applySpacing
 import app.contentpage.ContentPageQuestionText
 import screen.QuestionHandlers
 import textfield.rememberTextFieldState
-import textfield.withColor
+import app.compose.textfield.withColor
 import textfield.wrapInnerTextField
 import app.theme.AppTheme
 

@@ -9,7 +9,7 @@ class PickCircleSelectionListener(
 
     override fun onCircleToggled(viewModel: CircleTileState) {
         // A null selection state counts as unselected, so tapping such a tile adds the circle.
-        val isSelected = viewModel.selectionState.d() == true
+        val isSelected = viewModel.selectionState.value == true
         val circle = viewModel.circleId
         if (isSelected) {
             fragment.presenter.removeCircle(circle)

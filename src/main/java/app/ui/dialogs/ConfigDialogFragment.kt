@@ -49,7 +49,7 @@ class ConfigDialogFragment : AppCompatDialogFragment() {
     // Assigned here because onCreateDialog and onCancel read this lateinit property; the activity
     // owner lets it outlive this fragment.
     model = ViewModelProvider(requireActivity())
-        .b(ConfigViewModel::class.java, modelTag)
+        .get(modelTag, ConfigViewModel::class.java)
     super.onCreate(savedInstanceState)
   }
 
@@ -103,14 +103,14 @@ class ConfigDialogFragment : AppCompatDialogFragment() {
      */
     fun observeConfirm(fragment: Fragment, modelTag: String, listener: (extras: Bundle?) -> Unit) {
       val model =
-          ViewModelProvider(fragment.requireActivity()).b(ConfigViewModel::class.java, modelTag)
+          ViewModelProvider(fragment.requireActivity()).get(modelTag, ConfigViewModel::class.java)
       // Bound to the view lifecycle, so call only after the fragment's view exists.
       model.result.observe(fragment.viewLifecycleOwner, ButtonObserver(listener, model))
     }
 
     fun observeDismiss(fragment: Fragment, modelTag: String, listener: (extras: Bundle?) -> Unit) {
       val model =
-          ViewModelProvider(fragment.requireActivity()).b(ConfigViewModel::class.java, modelTag)
+          ViewModelProvider(fragment.requireActivity()).get(modelTag, ConfigViewModel::class.java)
       model.result.observe(fragment.viewLifecycleOwner, DismissObserver(1, listener, model))
     }
   }
