@@ -415,11 +415,11 @@ fun findUncompletedIndexFrom(position: Int, cardConfigs: List<RoutineCardConfig>
     // position 2 of 5 cards it checks 3, 1, 4, 0.
     while (searchPrePosition >= 0 || searchNextIndex < cardConfigs.size) {
         if (searchNextIndex < cardConfigs.size
-            && !cardConfigs[searchNextIndex].isCompleted()
+            && !cardConfigs[searchNextIndex].isCompleted
         )
             return searchNextIndex
         if (searchPrePosition >= 0
-            && !cardConfigs[searchPrePosition].isCompleted()
+            && !cardConfigs[searchPrePosition].isCompleted
         )
             return searchPrePosition
         searchPrePosition--

@@ -5,13 +5,15 @@ import app.circles.viewmodel.TortaNoTopBarViewModel
 import app.circles.viewmodel.DiscussionFeedTopBarViewModel
 import app.circles.viewmodel.OutgoingCommentViewModel
 import app.circles.viewmodel.PostListMode
-import app.circles.viewmodel.PostStatusViewModel
+import app.circles.viewmodel.TorsaBexCardViewModel
+import app.circles.viewmodel.CommentFromApiViewModel
 import app.circles.viewmodel.PostViewModel
 import app.discussion.model.DiscussionFeedTopBarModel
-import app.discussion.model.FeedMenuItemType
 import app.discussion.model.OutgoingComment
 import app.discussion.model.PostModel
-import app.discussion.model.PostStatusInfo
+import app.discussion.model.TorsaBexModel
+import app.discussion.model.Keyed
+import app.discussion.model.PostBase
 import members.MembersState
 
 /**
@@ -31,19 +33,19 @@ interface FeedItemFactory {
         commentsCount: Int,
     ): OutgoingCommentViewModel
 
-    fun createPostStatusItem(postStatus: PostStatusInfo): PostStatusViewModel
+    fun createPostStatusItem(postStatus: TorsaBexModel): TorsaBexCardViewModel
     fun createPostItem(
         post: PostModel,
         isMyIdea: Boolean,
         showAddComment: Boolean,
     ): PostViewModel
     fun buildMenuItems(
-        items: List<FeedMenuItemType>,
+        items: List<Keyed>,
         model: PostListMode,
-    ): ArrayList<FeedMenuItemType>
+    ): List<Any>
 
     /**
-     * Uses ArrayList<Any> because items of different view model types share one list.
+     * Turns the posts' comments into their view models.
      */
-    fun sortItems(items: ArrayList<Any>): ArrayList<Any>
+    fun sortItems(items: ArrayList<PostBase>): ArrayList<CommentFromApiViewModel>
 }

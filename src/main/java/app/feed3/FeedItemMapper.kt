@@ -27,10 +27,10 @@ import app.discussion.model.OutgoingComment
 import app.discussion.model.PostBase
 import app.discussion.model.PostModel
 import app.discussion.model.SectionHeaderType
-import app.discussion.model.SectionHeaderType.ANNOUNCEMENTS_SECTION
+import app.discussion.model.SectionHeaderType.CIRCLE_ANNOUNCEMENTS
 import app.discussion.model.SectionHeaderType.LATEST_POSTS
-import app.discussion.model.SectionHeaderType.MODERATOR_SECTION
-import app.discussion.model.SectionHeaderType.POSTS_SECTION
+import app.discussion.model.SectionHeaderType.LATEST_MODERATOR_POST
+import app.discussion.model.SectionHeaderType.RECENT_POSTS
 import app.dispatch5.CallbackDispatcher
 import app.feed4.PostScorer
 import app.keyword.KeywordResolver
@@ -68,7 +68,7 @@ class FeedItemMapper(
   override fun createFeedItemViewModel(discussionFeedTopBar: DiscussionFeedTopBarModel): DiscussionFeedTopBarViewModel {
     return DiscussionFeedTopBarViewModel(
         currentUserId = userStorage.id,
-        discussionFeedTopBarModel = discussionFeedTopBar
+        discussionFeedTopBar = discussionFeedTopBar
     )
   }
 
@@ -78,14 +78,14 @@ class FeedItemMapper(
     resourceId: Int
   ): TortaNoTopBarViewModel {
     return TortaNoTopBarViewModel(
-        name = model.circleName,
+        title = model.circleName,
         isOfficial = model.isOfficial,
-        header = resourceId,
-        membersState = membersState,
+        members = resourceId,
+        memberData = membersState,
         description = model.description,
         image = model.image,
-        joinState = model.isJoined,
-        notificationsEnabled = model.notificationsEnabled,
+        isJoined = model.isJoined,
+        notificationsEnabledInitialState = model.notificationsEnabled,
         showTip = model.showTip,
     )
   }
@@ -124,29 +124,29 @@ class FeedItemMapper(
           is SectionHeaderType -> {
             val firstItem = index != 0
             when (item) {
-              MODERATOR_SECTION -> {
+              LATEST_MODERATOR_POST -> {
                 SectionHeaderViewModel(
-                    isFirstItem = firstItem,
-                    headerIcon = R.drawable.ic_moderator_section,
-                    headerTextId = R.string.feed_section_latest_moderator_post,
-                    color = ContextCompat.getColor(context, R.color.turquoise_blue)
+                    useBigSpacingTop = firstItem,
+                    iconRes = R.drawable.ic_moderator_section,
+                    textRes = R.string.feed_section_latest_moderator_post,
+                    iconTintColor = ContextCompat.getColor(context, R.color.turquoise_blue)
                 )
               }
-              ANNOUNCEMENTS_SECTION -> {
+              CIRCLE_ANNOUNCEMENTS -> {
                 // Only CIRCLES_AGGREGATED gets the aggregated wording; every other mode uses the
                 // single-circle text.
-                val headerTextId = when (mode) {
+                val textRes = when (mode) {
                   CIRCLES_AGGREGATED -> R.string.circles_announcements_aggregated
                   else -> R.string.circles_announcements_circle
                 }
                 SectionHeaderViewModel(
-                    isFirstItem = firstItem,
-                    headerIcon = R.drawable.ic_moderator_section,
-                    headerTextId = headerTextId,
-                    color = ContextCompat.getColor(context, R.color.lipstick_red)
+                    useBigSpacingTop = firstItem,
+                    iconRes = R.drawable.ic_moderator_section,
+                    textRes = headerTextId,
+                    iconTintColor = ContextCompat.getColor(context, R.color.lipstick_red)
                 )
               }
-              POSTS_SECTION -> {
+              RECENT_POSTS -> {
                 // Recent-posts headers are blue in DISCUSSION and red in every other mode.
                 val headerColorId: Int = if (mode == DISCUSSION) {
                   R.color.clear_blue_four
@@ -154,10 +154,10 @@ class FeedItemMapper(
                   R.color.lipstick_red
                 }
                 return@mapIndexed SectionHeaderViewModel(
-                    isFirstItem = firstItem,
-                    headerIcon = R.drawable.ic_member_section,
-                    headerTextId = R.string.feed_section_recent_posts,
-                    color = ContextCompat.getColor(context, headerColorId)
+                    useBigSpacingTop = firstItem,
+                    iconRes = R.drawable.ic_member_section,
+                    textRes = R.string.feed_section_recent_posts,
+                    iconTintColor = ContextCompat.getColor(context, headerColorId)
                 )
               }
               LATEST_POSTS -> {
@@ -248,11 +248,11 @@ class FeedItemMapper(
         content = media.content,
         showFullContent = media.isShowFullContent,
         buttonText = media.buttonText.let { if (it.isNullOrBlank()) resources.getString(R.string.circles_feed_pledge_now) else circleNameKeyword.resolve(it) },
-        buttonDeepLink = media.buttonDeeplink,
-        alternateText = media.alternateScript,
-        pledgedAvatars = media.visibleUsersPledged.take(8).map { it.photoUrl }.takeIf { it.size >= 1 } ?: emptyList(),
-        numberOfPledgedMember = media.numberOfUsersPledged,
-        isUserPledged = media.isPledged,
+        buttonDeeplink = media.buttonDeeplink,
+        alternateScript = media.alternateScript,
+        avatars = media.visibleUsersPledged.take(8).map { it.photoUrl }.takeIf { it.size >= 1 } ?: emptyList(),
+        numberOfUsersPledged = media.numberOfUsersPledged,
+        isPledged = media.isPledged,
         isActivePledge = media.isActivePledge
       )
     }

@@ -77,7 +77,7 @@ class BoldOnboardingEndFragment : BaseFragment(), StepListener {
         // this runs on every start, so the entrance replays.
         for (i in 0 until binding.container.childCount) {
             val child = binding.container.getChildAt(i)
-            child.translationY = DimensionUtils.dpToPx(10)
+            child.translationY = DimensionUtils.dpToPx(10).toFloat()
             child.alpha = 0f
         }
 

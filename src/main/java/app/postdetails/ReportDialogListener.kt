@@ -17,9 +17,9 @@ class ReportDialogListener(val fragment: PostDetailsFragment) :
         val circleId = fragment.circleId
 
         if (circleId != null) {
-            fragment.presenter.changeName(fragment.postId.value, circleId)
+            fragment.presenter.changeName(fragment.postId, circleId)
         } else {
-            fragment.presenter.updatePhoto(fragment.postId.value, fragment.feedId.value)
+            fragment.presenter.updatePhoto(fragment.postId, fragment.feedId)
         }
     }
 }

@@ -24,8 +24,8 @@ object PromoBanners {
                 e_2.a_2.c,
                 GradientBrush.Companion.verticalGradient(
                     StringUtils.listOf(
-                        ColorValue(ColorValue.withAlpha(AppTheme.colors().overlay, 0f)),
-                        ColorValue(ColorValue.withAlpha(AppTheme.colors().overlay, 0.6f))
+                        ColorValue(ColorValue.withAlpha(AppTheme.colors.overlay, 0f)),
+                        ColorValue(ColorValue.withAlpha(AppTheme.colors.overlay, 0.6f))
                     )
                 ),
                 null,

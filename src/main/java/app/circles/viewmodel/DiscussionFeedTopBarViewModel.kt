@@ -23,13 +23,13 @@ data class DiscussionFeedTopBarViewModel(
         NullChecks.checkNotNull(ctaData, "Cannot create FeedTopBarViewModel as MembersCtaData is null")
         title = discussionFeedTopBar.title
         imageUri = UriUtils.toLocalUri(discussionFeedTopBar.userPhoto)
-        membersCount = discussionFeedTopBar.userProgress.value().toInt()
+        membersCount = discussionFeedTopBar.userProgress.value.toInt()
         visibleAvatarCount = ColorUtils.orDefault(0, ctaData.ctaColor())
     }
 
     val membersData: MembersState = discussionFeedTopBar.membersData
     val hasAvatars = membersData.avatars.isNotEmpty()
-    val isJoinable = discussionFeedTopBar.solneZoOpen()
+    val isJoinable = discussionFeedTopBar.solneZoOpen
     val hostChip = HostChipViewModel(
         hostUserModel = discussionFeedTopBar.hostUserData,
         isCurrentUser = currentUserId == discussionFeedTopBar.hostUserData?.id

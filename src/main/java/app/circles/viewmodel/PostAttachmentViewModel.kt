@@ -14,7 +14,7 @@ data class PostAttachmentViewModel(val attachment: Attachment) {
     val deeplink: String = attachment.deeplink
 
     init {
-        attachment.theme()
+        attachment.theme
         attachment.isPremium
     }
 

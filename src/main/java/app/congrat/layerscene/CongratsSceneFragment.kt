@@ -51,7 +51,7 @@ class CongratsSceneFragment : SceneBaseFragment<CongratsScene>() {
         ) {
             with(view.animate()) {
                 alpha(0f)
-                translationY(SLIDE_OFFSET_NEGATIVE)
+                translationY(SLIDE_OFFSET_NEGATIVE.toFloat())
                 // view.animate() returns the same animator each time, and it keeps its earlier
                 // start delay. Resetting it to 0 removes the 50 ms from the enter animation, so
                 // both views leave together.
@@ -120,10 +120,10 @@ class CongratsSceneFragment : SceneBaseFragment<CongratsScene>() {
         // Start state for the enter animation: transparent and shifted by SLIDE_OFFSET.
         binding.title.visibility = View.VISIBLE
         binding.title.alpha = 0f
-        binding.title.translationY = SLIDE_OFFSET
+        binding.title.translationY = SLIDE_OFFSET.toFloat()
 
         binding.subtitle.visibility = View.VISIBLE
         binding.subtitle.alpha = 0f
-        binding.subtitle.translationY = SLIDE_OFFSET
+        binding.subtitle.translationY = SLIDE_OFFSET.toFloat()
     }
 }

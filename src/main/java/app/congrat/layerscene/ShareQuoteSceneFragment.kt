@@ -83,8 +83,8 @@ class ShareQuoteSceneFragment: SceneBaseFragment<ShareQuoteScene>(), View2 {
         // transition.
         shareButtonGroup = StreakProgressGroup(binding.shareButton, binding.shareIcon, binding.shareText);
 
-        binding.image.elevation = DimensionUtils.dpToPx(8)
-        binding.lottieImage.elevation = DimensionUtils.dpToPx(8)
+        binding.image.elevation = DimensionUtils.dpToPx(8).toFloat()
+        binding.lottieImage.elevation = DimensionUtils.dpToPx(8).toFloat()
 
         // Falls back to the action_share string when the scene has no button text.
         binding.shareText.setText(

@@ -181,12 +181,12 @@ internal class StreakSceneFragment : SceneBaseFragment<StreakScene>() {
         binding.title.visibility = View.INVISIBLE
         // Title, subtitle and progress start hidden and offset so the enter animation slides them
         // into place.
-        binding.title.translationY = SLIDE_OFFSET
+        binding.title.translationY = SLIDE_OFFSET.toFloat()
         binding.subtitle.visibility = View.INVISIBLE
-        binding.subtitle.translationY = SLIDE_OFFSET
+        binding.subtitle.translationY = SLIDE_OFFSET.toFloat()
 
         streakProgressGroup.setViewsVisibility(View.INVISIBLE)
-        streakProgressGroup.translateViews(SLIDE_OFFSET)
+        streakProgressGroup.translateViews(SLIDE_OFFSET.toFloat())
     }
 
     companion object {

@@ -83,9 +83,9 @@ class VideoSceneFragment : SceneBaseFragment<VideoScene>(), VideoPlayerWrapper.P
         TransitionManager.beginDelayedTransition(binding.root as ViewGroup, transition)
 
         binding.backgroundView.visibility = View.INVISIBLE
-        binding.backgroundView.translationY = -SLIDE_OFFSET
+        binding.backgroundView.translationY = -SLIDE_OFFSET.toFloat()
         binding.videoPlayer.visibility = View.INVISIBLE
-        binding.videoPlayer.translationY = -SLIDE_OFFSET
+        binding.videoPlayer.translationY = -SLIDE_OFFSET.toFloat()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {

@@ -20,7 +20,7 @@ data class DraviDorViewState(
     val ritualBackgroundColor: Color,
     @Transient val animate: Boolean,
 ) {
-    val goalCompleted: Boolean = goalItem != null && goalItem.isCompleted
+    val goalCompleted: Boolean = goalItem != null && goalItem.goalCompleted
 
     val completedCount: Int = habitItems.filter { it.isCompleted }.size + (if (goalCompleted) 1 else 0)
 

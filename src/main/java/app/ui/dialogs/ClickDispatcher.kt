@@ -141,10 +141,10 @@ class ClickDispatcher(
                     val email = it.binding.emailInput.text!!.toString()
                     // The presenter gets both values before validation. On invalid input nothing
                     // is sent and the screen stays open.
-                    it.presenter().onFeedbackChanged(feedback)
-                    it.presenter().onEmailChanged(email)
-                    if (it.presenter().isInputValid(feedback, email)) {
-                        it.presenter().sendFeedback(
+                    it.presenter.onFeedbackChanged(feedback)
+                    it.presenter.onEmailChanged(email)
+                    if (it.presenter.isInputValid(feedback, email)) {
+                        it.presenter.sendFeedback(
                             feedback, email, it.shouldOverwriteIsPremium
                         )
                         val extraInfo = ArrayList<ReportPart>()
@@ -267,7 +267,7 @@ class ClickDispatcher(
                         it.finish()
                     } else {
                         it.currentScene?.let { scene ->
-                            it.presenter().continueToNextScene(it.congrat(), scene)
+                            it.presenter.continueToNextScene(it.congrat(), scene)
                         }
                     }
                 }
@@ -287,8 +287,8 @@ class ClickDispatcher(
             }
             14 -> {
                 (target as PostDetailsFragment).let {
-                    val presenter = it.presenter()
-                    presenter.onActionClicked(it.postId(), it.postType())
+                    val presenter = it.presenter
+                    presenter.onActionClicked(it.postId, it.postType())
                 }
             }
             15 -> {
