@@ -26,7 +26,7 @@ import androidx.compose.ui.text.toUpperCase
 import androidx.compose.ui.unit.dp
 import co.thefab.mind.R
 import app.settings.items.SettingsItem
-import app.settings.items.SettingsItem.CreateBackupItem
+import app.settings.items.CreateBackupItem
 import app.theme.AppTheme
 import timeformat.toShortTime
 

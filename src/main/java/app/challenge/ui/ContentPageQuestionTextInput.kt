@@ -25,9 +25,9 @@ import layout.withHorizontalInset
 import modifiers.applySpacing
 import app.contentpage.ContentPageQuestionText
 import screen.QuestionHandlers
-import textfield.rememberTextFieldState
+import app.compose.textfield.rememberTextFieldState
 import app.compose.textfield.withColor
-import textfield.wrapInnerTextField
+import app.compose.textfield.wrapInnerTextField
 import app.theme.AppTheme
 
 @Composable

@@ -67,9 +67,8 @@ class CongratsSceneFragment : SceneBaseFragment<CongratsScene>() {
 
     override fun getLogTag(): String = "CongratsSceneFragment"
 
-    override fun getSceneRoot(): ViewGroup {
-        return binding.root as ViewGroup
-    }
+    override val sceneRoot: ViewGroup
+        get() = binding.root as ViewGroup
 
     override fun performEnterAnimation(
         laidOutSceneRoot: ViewGroup,

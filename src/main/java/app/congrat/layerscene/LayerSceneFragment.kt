@@ -98,9 +98,8 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
 
     override fun getLogTag(): String = "LayerSceneFragment"
 
-    override fun getSceneRoot(): ViewGroup {
-        return binding.root as ViewGroup
-    }
+    override val sceneRoot: ViewGroup
+        get() = binding.root as ViewGroup
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -195,7 +194,7 @@ class LayerSceneFragment : SceneBaseFragment<LayerScene>(), LayerSceneView {
         val transition = SceneTransitions.createTransition(
             200L, 0L, SLIDE_INTERPOLATOR, binding.layersContainer, binding.bottomContainer)
         transition.addListener(SceneExitTransitionListener(callback))
-        androidx.transition.TransitionManager.beginDelayedTransition(getSceneRoot(), transition)
+        androidx.transition.TransitionManager.beginDelayedTransition(sceneRoot, transition)
         binding.layersContainer.visibility = View.INVISIBLE
         binding.bottomContainer.visibility = View.INVISIBLE
     }

@@ -65,7 +65,7 @@ class SceneRevealAction(
         }
 
         val transition = fragment.layerTransition
-        androidx.transition.TransitionManager.beginDelayedTransition(fragment.getSceneRoot(), transition)
+        androidx.transition.TransitionManager.beginDelayedTransition(fragment.sceneRoot, transition)
         fragment.binding.tapToContinue.run {
             // Starts each bottom view pushed out by its own height; BottomMarginAnimation slides
             // it back in.

@@ -35,9 +35,8 @@ class VideoSceneFragment : SceneBaseFragment<VideoScene>(), VideoPlayerWrapper.P
 
     override fun getLogTag(): String = "VideoSceneFragment"
 
-    override fun getSceneRoot(): ViewGroup {
-        return binding.root as ViewGroup
-    }
+    override val sceneRoot: ViewGroup
+        get() = binding.root as ViewGroup
 
     override fun performEnterAnimation(
         laidOutSceneRoot: ViewGroup,

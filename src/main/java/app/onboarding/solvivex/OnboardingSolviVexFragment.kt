@@ -32,7 +32,7 @@ import app.solvivex.Spacing
 import transition.FadeTransition
 import androidx.transition.TransitionManager
 import app.ui.util.DimensionUtils
-import viewutil.isVisible
+import app.ui.viewutil.isVisible
 
 class OnboardingSolviVexFragment : BaseFragment(), StepListener {
 
