@@ -101,7 +101,7 @@ fun PlaySound(shouldPlaySound: Boolean) {
   if (shouldPlaySound) {
     val context = LocalContext.current
     KeyedEffect(true) {
-      CelebrationSoundPlayer.play(context, ActionClickListener.Ritual)
+      CelebrationSoundPlayer.play(context, CelebrationSound.Ritual)
     }
   }
 }

@@ -7,11 +7,11 @@ import co.thefab.mind.R
 
 object CelebrationSoundPlayer {
 
-  fun play(context: Context, type: ActionClickListener) {
+  fun play(context: Context, type: CelebrationSound) {
 
     val soundRes = when (type) {
-      ActionClickListener.Ritual -> R.raw.ritual_celebrate
-      ActionClickListener.Regular -> R.raw.habit_done
+      CelebrationSound.Ritual -> R.raw.ritual_celebrate
+      CelebrationSound.Habit -> R.raw.habit_done
     }
 
     val player = MediaPlayer.create(context, soundRes)
