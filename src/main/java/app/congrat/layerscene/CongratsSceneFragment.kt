@@ -51,7 +51,7 @@ class CongratsSceneFragment : SceneBaseFragment<CongratsScene>() {
         ) {
             with(view.animate()) {
                 alpha(0f)
-                translationY(SLIDE_OFFSET_NEGATIVE)
+                translationY(SLIDE_OFFSET_NEGATIVE.toFloat())
                 // view.animate() returns the same animator each time, and it keeps its earlier
                 // start delay. Resetting it to 0 removes the 50 ms from the enter animation, so
                 // both views leave together.
@@ -67,13 +67,12 @@ class CongratsSceneFragment : SceneBaseFragment<CongratsScene>() {
 
     override fun getLogTag(): String = "CongratsSceneFragment"
 
-    override fun getSceneRoot(): ViewGroup {
-        return binding.root as ViewGroup
-    }
+    override val sceneRoot: ViewGroup
+        get() = binding.root as ViewGroup
 
     override fun performEnterAnimation(
         laidOutSceneRoot: ViewGroup,
-        callback: EnterAnimationCallback
+        callback: AnimationCallback
     ) {
         animateTitleIn(binding.title, false, null)
         // Only the subtitle reports completion. It starts last with the same 300 ms duration, so
@@ -83,7 +82,7 @@ class CongratsSceneFragment : SceneBaseFragment<CongratsScene>() {
 
     override fun performExitAnimation(continuation: TransitionContinuation) {
         animateTitleOut(binding.title, false, null)
-        animateTitleOut(binding.subtitle, true, Runnable { continuation.exitAnimationFinished() })
+        animateTitleOut(binding.subtitle, true, Runnable { continuation.onFinished() })
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -120,10 +119,10 @@ class CongratsSceneFragment : SceneBaseFragment<CongratsScene>() {
         // Start state for the enter animation: transparent and shifted by SLIDE_OFFSET.
         binding.title.visibility = View.VISIBLE
         binding.title.alpha = 0f
-        binding.title.translationY = SLIDE_OFFSET
+        binding.title.translationY = SLIDE_OFFSET.toFloat()
 
         binding.subtitle.visibility = View.VISIBLE
         binding.subtitle.alpha = 0f
-        binding.subtitle.translationY = SLIDE_OFFSET
+        binding.subtitle.translationY = SLIDE_OFFSET.toFloat()
     }
 }

@@ -35,13 +35,12 @@ class VideoSceneFragment : SceneBaseFragment<VideoScene>(), VideoPlayerWrapper.P
 
     override fun getLogTag(): String = "VideoSceneFragment"
 
-    override fun getSceneRoot(): ViewGroup {
-        return binding.root as ViewGroup
-    }
+    override val sceneRoot: ViewGroup
+        get() = binding.root as ViewGroup
 
     override fun performEnterAnimation(
         laidOutSceneRoot: ViewGroup,
-        callback: EnterAnimationCallback
+        callback: AnimationCallback
     ) {
         val transition = createSceneTransition(
             300L,
@@ -83,9 +82,9 @@ class VideoSceneFragment : SceneBaseFragment<VideoScene>(), VideoPlayerWrapper.P
         TransitionManager.beginDelayedTransition(binding.root as ViewGroup, transition)
 
         binding.backgroundView.visibility = View.INVISIBLE
-        binding.backgroundView.translationY = -SLIDE_OFFSET
+        binding.backgroundView.translationY = -SLIDE_OFFSET.toFloat()
         binding.videoPlayer.visibility = View.INVISIBLE
-        binding.videoPlayer.translationY = -SLIDE_OFFSET
+        binding.videoPlayer.translationY = -SLIDE_OFFSET.toFloat()
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
