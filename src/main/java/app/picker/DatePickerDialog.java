@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import co.thefab.mind.R;
 import co.sylavik.app.ui.dialogs.ReminderDialog;
+import co.sylavik.app.ui.dialogs.ReminderTimeSetListener;
 import co.sylavik.app.ui.views.pickers.datepicker.DatePickerLayout;
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerLayout;
 
@@ -18,7 +19,7 @@ import org.joda.time.DateTime;
 import app.dispatch5.CallbackAdapter2;
 import app.datetime.DateTimeComparisons;
 import app.datetime.DateTimes;
-import app.timepicker.TimePickerDialog;
+import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog;
 
 /**
  * Date picker whose Set button opens a time picker for a reminder on the chosen day.
@@ -105,8 +106,8 @@ public final class DatePickerDialog extends AlertDialog implements DialogInterfa
             ReminderDialog reminderDialog = (ReminderDialog) ((CallbackAdapter2) listener).target;
             Context context = reminderDialog.getContext();
             boolean is24Hour = reminderDialog.userSettings.is24HourFormat();
-            ReminderDialog.ReminderTimeSetListener timeSetListener =
-                    new ReminderDialog.ReminderTimeSetListener(reminderDialog, selectedYear, selectedMonth, selectedDay);
+            ReminderTimeSetListener timeSetListener =
+                    new ReminderTimeSetListener(reminderDialog, selectedYear, selectedMonth, selectedDay);
             int hourOfDay;
             int minute;
             // On the current day the time picker starts one minute after now
@@ -119,7 +120,7 @@ public final class DatePickerDialog extends AlertDialog implements DialogInterfa
             }
             TimePickerDialog timePickerDialog = new TimePickerDialog(context);
             timePickerDialog.is24Hour = is24Hour;
-            TimePickerLayout timePicker = timePickerDialog.timePicker;
+            TimePickerLayout timePicker = timePickerDialog.timePickerLayout;
             // The dialog fields are set even when the layout is null. The layout is updated only
             // when present.
             if (timePicker != null) {
@@ -133,8 +134,8 @@ public final class DatePickerDialog extends AlertDialog implements DialogInterfa
             if (timePicker != null) {
                 timePicker.setHour(hourOfDay);
             }
-            timePickerDialog.tag = null;
-            timePickerDialog.listener = timeSetListener;
+            timePickerDialog.cancelListener = null;
+            timePickerDialog.timeSetListener = timeSetListener;
             timePickerDialog.show();
         }
         dismiss();

@@ -18,7 +18,7 @@ import extensions.LifecycleScopeKt;
 
 import java.util.ArrayList;
 
-import pickers.RitualTimePickerDialog;
+import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog;
 
 import ritual.defaults.DefaultRitualTimeResolver;
 
@@ -60,7 +60,7 @@ public final class RitualPickerClickListener implements View.OnClickListener {
                 // The minute uses the same three inputs as the hour, read again from the fragment.
                 int minute = LifecycleScopeKt.getDefaultMinute(ritual2, defaultRitualTimeResolver2, alarms2 != null ? CollectionUtils.toList(alarms2) : null);
                 EditRitualFragment.AlarmTimeListener alarmTimeListener = new EditRitualFragment.AlarmTimeListener(editRitualFragment);
-                RitualTimePickerDialog timePickerDialog = new RitualTimePickerDialog(context);
+                TimePickerDialog timePickerDialog = new TimePickerDialog(context);
                 // Each value is stored on the dialog and also pushed into the layout when the
                 // layout exists. This way a layout built later and one built already both end up
                 // with it. The 24-hour mode is applied before minute and hour.

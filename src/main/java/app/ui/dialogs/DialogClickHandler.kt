@@ -41,7 +41,7 @@ import app.util.support.ConnectivityUtils
 import app.ui.util.SnackbarUtils
 import co.sylavik.shared.ruleengine.data.congrat.VideoScene
 import text.StringUtils
-import timepicker.TimePickerDialog
+import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog
 
 /**
  * One listener class serves many screens: `action` picks the branch, and `target` must have the
@@ -102,7 +102,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 val minute = schedule.minute
                 val listener = CreateRitualFragment.TimeSetListener(t)
                 val dialog = TimePickerDialog(activity)
-                dialog.is24HourView = is24Hour
+                dialog.is24Hour = is24Hour
                 // Each value is set on the dialog and also on its layout, when the layout exists.
                 val pickerLayout = dialog.timePickerLayout
                 pickerLayout?.set24Hour(is24Hour)
@@ -112,7 +112,7 @@ class DialogClickHandler(val target: Any, val action: Int) : View.OnClickListene
                 pickerLayout?.setHour(hour)
                 // The callback is cleared, so the picked time is delivered through
                 // timeSetListener.
-                dialog.timeSetCallback = null
+                dialog.cancelListener = null
                 dialog.timeSetListener = listener
                 dialog.show()
             }

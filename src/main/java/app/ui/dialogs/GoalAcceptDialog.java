@@ -16,7 +16,7 @@ import co.sylavik.app.ui.views.GreyableToggleButton;
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerLayout;
 import co.sylavik.shared.data.enums.RitualType;
 import text.StringUtils;
-import app.ui.timepicker.TimePickerDialog;
+import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog;
 import ritual.defaults.DefaultRitualTimeResolver;
 
 /**
@@ -140,7 +140,7 @@ public final class GoalAcceptDialog extends AlertDialog
                 if (timePickerLayout != null) {
                     timePickerLayout.setHour(i);
                 }
-                timePickerDialog.positiveListener = null;
+                timePickerDialog.cancelListener = null;
                 // This dialog is the only listener that receives the picked time.
                 timePickerDialog.timeSetListener = GoalAcceptDialog.this;
                 timePickerDialog.show();

@@ -7,7 +7,7 @@ import co.sylavik.app.ui.screen.circles.create.CircleCoverPickerActivity;
 import co.sylavik.app.ui.screen.circles.create.CircleCreateFragment;
 import analytics.Analytics;
 import app.ui.util.MessageDialogBuilder;
-import app.ui.timepicker.TimePickerDialog;
+import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog;
 import text.StringUtils;
 
 /**

@@ -2,13 +2,13 @@ package co.sylavik.app.ui.dialogs;
 
 import org.joda.time.DateTime;
 
-import timepicker.TimePickerDialog;
+import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog;
 
 /**
  * Completes a date chosen in the reminder dialog with a picked time, then reports it and closes
  * that dialog.
  */
-public final class ReminderTimeSetListener extends TimePickerDialog.TimeSetCallback {
+public final class ReminderTimeSetListener implements TimePickerDialog.OnTimeSetListener {
     public final ReminderDialog dialog;
     public final int day;
     public final int month;

@@ -21,7 +21,7 @@ import app.di3.ComponentLookup;
 import app.di3.ScreenInjector;
 import app.language.LanguageManager;
 import camera.MultiTypeHandler;
-import pickers.TimePickerDialog;
+import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog;
 import text.StringUtils;
 
 import java.text.DateFormat;
@@ -236,8 +236,8 @@ public class ChooseTimeFragment extends BaseAlnoTraFragment<FragmentChooseTimeBi
                     if (timePickerLayout != null) {
                         timePickerLayout.setHour(hourOfDay);
                     }
-                    dialog.simpleListener = null;
-                    dialog.eventsListener = listener;
+                    dialog.cancelListener = null;
+                    dialog.timeSetListener = listener;
                     fragment.timePickerDialog = dialog;
 
                     dialog.setOnDismissListener(dialogInterface -> fragment.timePickerDialog = null);

@@ -1,12 +1,12 @@
 package co.sylavik.app.ui.screen.alnotra;
 
-import pickers.TimePickerDialog;
+import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog;
 
 /**
  * Feeds picker results back to the fragment. Closing the dialog restores the highlight from the
  * time stored on the activity.
  */
-public final class TimeChoiceListener extends TimePickerDialog.EventsListener {
+public final class TimeChoiceListener implements TimePickerDialog.OnTimeSetListener {
 
     public final ChooseTimeFragment fragment;
 

@@ -78,7 +78,7 @@ import model.DayItem
 import model.RitualMenuAction
 import modules.RitualDetailModule
 import org.joda.time.format.DateTimeFormat
-import picker.TimePickerDialog
+import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog
 import app.ritual2.AlneVelBase
 import ritual.defaults.DefaultRitualTimeResolver
 import draridor.HabitActionListener
@@ -974,8 +974,8 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         timePickerLayout?.setMinute(minute)
         dialog.hour = hour
         timePickerLayout?.setHour(hour)
-        dialog.onDismissListener = null
-        dialog.onTimeSetListener = onTimeSetListener
+        dialog.cancelListener = null
+        dialog.timeSetListener = onTimeSetListener
         dialog.show()
     }
 
