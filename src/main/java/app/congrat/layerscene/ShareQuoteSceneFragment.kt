@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.animation2.ImageUrls
+import image.ImageUrls
 import app.animation2.MultiAnimatorListener
 import app.di3.ComponentLookup
 import app.di3.ScreenInjector
@@ -126,7 +126,7 @@ class ShareQuoteSceneFragment: SceneBaseFragment<ShareQuoteScene>(), View2 {
                 scene.imagePath
             }
             else {
-                ImageUrls.toFullUrl(scene.imagePath)
+                ImageUrls.toUrl(scene.imagePath)
             }
             val request = picasso.load(path)
             request.fit()

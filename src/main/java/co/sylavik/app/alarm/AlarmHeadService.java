@@ -51,7 +51,7 @@ import app.di3.ComponentLookup;
 import androidx.core.app.NotificationCompat.BigTextStyle;
 import androidx.core.app.NotificationCompat.Builder;
 
-import images.ImageUrls;
+import image.ImageUrls;
 
 import app.screen.ContentView;
 import app.screen.InterstitialPresenter;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import co.sylavik.app.R;
 
-import image.ImageSource;
+import image.ImageUrls;
 
 import app.di3.ComponentLookup;
 import app.di3.ApplicationComponent;
@@ -381,7 +381,7 @@ public class TimelineView extends ViewGroup {
                         // Rounded to a whole percent, e.g. 42.6 shows as 43%.
                         rHolder.ritualProgressTextView.setText(Math.round(progress) + "%");
 
-                        picasso.g(ImageSource.resolve(ritual.getImage()))
+                        picasso.g(ImageUrls.toUrl(ritual.getImage()))
                                 .q(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height)
                                 .r(context)
                                 .j(rHolder.ritualImageView, null);
@@ -389,7 +389,7 @@ public class TimelineView extends ViewGroup {
                     } else {
                         rHolder.ritualProgressTextView.setVisibility(View.INVISIBLE);
                         rHolder.ritualProgressBar.setVisibility(View.INVISIBLE);
-                        picasso.g(ImageSource.resolve(ritual.getImage()))
+                        picasso.g(ImageUrls.toUrl(ritual.getImage()))
                                 .q(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height)
                                 .j(rHolder.ritualImageView, null);
                         ColorMatrix matrix = new ColorMatrix();

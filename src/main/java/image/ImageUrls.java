@@ -1,0 +1,24 @@
+package image;
+
+/**
+ * Turns a stored image path into an address an image loader can open: addresses with a scheme
+ * (http, https, file, content, ...) stay as they are, absolute paths become file addresses and any
+ * other path names a bundled asset.
+ */
+public final class ImageUrls {
+
+    private static final String ASSET_PREFIX = "file:///android_asset/";
+
+    private ImageUrls() {
+    }
+
+    public static String toUrl(String path) {
+        if (path == null || path.isEmpty() || path.contains("://")) {
+            return path;
+        }
+        if (path.startsWith("/")) {
+            return "file://" + path;
+        }
+        return ASSET_PREFIX + path;
+    }
+}
