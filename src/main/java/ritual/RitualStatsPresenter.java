@@ -198,7 +198,7 @@ public final class RitualStatsPresenter extends BaseStatsPresenter implements Fe
 
         final ArrayList<ImmutablePair<Ritual, Float>> result = new ArrayList<>();
 
-        List<Ritual> rituals = successStats.ritualRepository.loadRituals(true);
+        List<Ritual> rituals = successStats.ritualRepository.getAllRituals(true);
         for (Ritual ritual : rituals) {
             DateTime startTime = endTime.minusDays(period.getValue());
             List<ImmutablePair<LocalDate, CompletionState>> progress = successStats.getCompletionStates(ritual.getId(), startTime, endTime);

@@ -86,7 +86,7 @@ public final class TimelineBuilder implements Callable {
                 Query query = Query.select(Stat.columns);
                 // Matches rows whose date falls on the same calendar day, comparing SQLite DATE()
                 // values.
-                String dateCondition = "DATE(date) = date('" + statsRepository.dateFormatter.format(date) + "')";
+                String dateCondition = "DATE(date) = date('" + statsRepository.dateFormatter.print(date) + "')";
                 query.where(Criterion.and(Criterion.fromRawSelection(dateCondition),
                         Stat.statTypeProperty.eq(ReminderRepeat.DAILY.toString()),
                         Stat.keyProperty.eq("RITUAL_PROGRESS_RATE")));

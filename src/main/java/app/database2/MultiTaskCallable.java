@@ -557,13 +557,13 @@ public final class MultiTaskCallable implements Callable {
                     TabRepository repository = (TabRepository) first;
                     PurchaseType purchaseType = (PurchaseType) second;
                     Ritual ritual = (Ritual) third;
-                    RitualSuccessStatsRepository statsRepository = repository.statsRepository;
+                    RitualSuccessStatsRepository statsRepository = repository.successStatsRepository;
                     statsRepository.getClass();
                     // The range holds getValue() days including today. A value of 7 starts six
                     // days ago; a value of 1 covers only today.
                     DateTime today = DateTimes.now().withTimeAtStartOfDay();
                     DateTime rangeStart = today.minusDays(purchaseType.getValue() - 1);
-                    List<UserHabit> habits = statsRepository.habitRepository.findByRitualId(ritual.getId());
+                    List<UserHabit> habits = statsRepository.userHabitRepository.findByRitual(ritual.getId());
                     ArrayList completionRates = new ArrayList<>();
                     for (UserHabit habit : habits) {
                         ArrayList stats = statsRepository.getDailyStates(rangeStart.toLocalDate(), today.toLocalDate(), habit.getId(), habit.getRitual().getId());

@@ -1,25 +1,45 @@
 package app.repository;
 
 import org.joda.time.DateTime;
+import org.joda.time.LocalDate;
+import org.joda.time.format.DateTimeFormat;
+import org.joda.time.format.DateTimeFormatter;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import app.database.AppDatabase;
+import co.sylavik.shared.data.Ritual;
+import co.sylavik.shared.data.Stat;
 import co.sylavik.shared.data.UserAction;
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.data.enums.CompletionState;
+import co.sylavik.shared.data.enums.ReminderRepeat;
+import co.sylavik.shared.data.enums.StatPeriod;
+import co.sylavik.shared.util.ImmutablePair;
 import co.sylavik.shared.data.enums.ActionType;
 import com.yahoo.squidb.data.SquidCursor;
 import com.yahoo.squidb.sql.Criterion;
 import com.yahoo.squidb.sql.Query;
 
 /**
- * Ritual success per day, read from the UserAction rows. Only the ritual state lookup is written
- * so far; the other statistics its callers ask for are not.
+ * Ritual and habit success statistics: the ritual state of a day, read from the UserAction rows,
+ * and the stat table's rows. A stat row is keyed by period name (statType), object id, key and
+ * date; the date is the day ("yyyy-MM-dd") for DAILY rows and the first day of the month for
+ * MONTHLY rows. Rate rows keep the sum of the rates in value and the number of rates in value2;
+ * event rows keep a count in value.
  */
 public final class RitualSuccessStatsRepository {
     public final AppDatabase db;
     public final UserHabitRepository userHabitRepository;
+    public final RitualRepository ritualRepository;
+    /** The stat table's date format, also usable in SQLite's DATE(). */
+    public final DateTimeFormatter dateFormatter = DateTimeFormat.forPattern("yyyy-MM-dd");
 
     public RitualSuccessStatsRepository(AppDatabase database, UserHabitRepository userHabitRepository) {
         this.db = database;
         this.userHabitRepository = userHabitRepository;
+        this.ritualRepository = userHabitRepository.ritualRepo;
     }
 
     /**
@@ -47,5 +67,124 @@ public final class RitualSuccessStatsRepository {
         } finally {
             cursor.close();
         }
+    }
+
+    /** Sets the value of a stat row, creating the row when there is none. */
+    public void saveStat(StatPeriod period, long objectId, Long parentId, DateTime day, String key, long value) {
+        Stat stat = findOrNewStat(period, objectId, parentId, day, key);
+        stat.setValue(value);
+        db.persist(stat);
+    }
+
+    /** Adds a rate (e.g. 1 for done, 0 for skipped) to a rate row and counts it. */
+    public void recordRate(ReminderRepeat period, long objectId, Long parentId, DateTime time, String key, int rate) {
+        addToStat(period, objectId, parentId, time, key, rate, 1);
+    }
+
+    /** Takes back one counted rate; rate is the amount added to the sum (e.g. -1 for an undone). */
+    public void revertRate(ReminderRepeat period, long objectId, Long parentId, DateTime time, String key, int rate) {
+        addToStat(period, objectId, parentId, time, key, rate, -1);
+    }
+
+    /** Counts one event. */
+    public void recordEvent(ReminderRepeat period, long objectId, Long parentId, DateTime time, String key) {
+        addToStat(period, objectId, parentId, time, key, 1, 0);
+    }
+
+    /** Takes back one counted event. */
+    public void revertEvent(ReminderRepeat period, long objectId, Long parentId, DateTime time, String key) {
+        addToStat(period, objectId, parentId, time, key, -1, 0);
+    }
+
+    /**
+     * The habit's days from from to to (both included) that have a daily success row, in date
+     * order: COMPLETE when any rate on that day was a success, else NONE.
+     */
+    public ArrayList<ImmutablePair<LocalDate, CompletionState>> getDailyStates(LocalDate from, LocalDate to, long habitId, long ritualId) {
+        ArrayList<ImmutablePair<LocalDate, CompletionState>> states = new ArrayList<>();
+        Query query = Query.select(Stat.columns).where(Criterion.and(
+                Stat.statTypeProperty.eq(ReminderRepeat.DAILY.name()),
+                Stat.keyProperty.eq("HABIT_SUCCESS"),
+                Stat.objectIdProperty.eq(habitId),
+                Stat.parentIdProperty.eq(ritualId),
+                Stat.dateProperty.between(dateFormatter.print(from), dateFormatter.print(to))))
+                .orderBy(Stat.dateProperty.asc());
+        SquidCursor<Stat> cursor = db.query(Stat.class, query);
+        try {
+            while (cursor.moveToNext()) {
+                Stat stat = new Stat();
+                stat.readPropertiesFromCursor(cursor);
+                Long value = stat.getValue();
+                states.add(new ImmutablePair<>(dateFormatter.parseLocalDate(stat.getDate()),
+                        value != null && value > 0 ? CompletionState.COMPLETE : CompletionState.NONE));
+            }
+        } finally {
+            cursor.close();
+        }
+        return states;
+    }
+
+    /**
+     * One state per day after start up to end's day: COMPLETE when the ritual's daily success row
+     * is set or the day's last ritual action completed it, else NONE.
+     */
+    public List<ImmutablePair<LocalDate, CompletionState>> getCompletionStates(long ritualId, DateTime start, DateTime end) {
+        List<ImmutablePair<LocalDate, CompletionState>> states = new ArrayList<>();
+        for (DateTime day = start.plusDays(1).withTimeAtStartOfDay(); !day.isAfter(end); day = day.plusDays(1)) {
+            Stat stat = findStat(StatPeriod.DAILY.name(), ritualId, "RITUAL_SUCCESS", dateFormatter.print(day));
+            boolean complete = (stat != null && stat.getValue() != null && stat.getValue() > 0)
+                    || getRitualState(ritualId, day) == ActionType.RITUAL_COMPLETE;
+            states.add(new ImmutablePair<>(day.toLocalDate(), complete ? CompletionState.COMPLETE : CompletionState.NONE));
+        }
+        return states;
+    }
+
+    /** How many of the habits had a successful daily rate on day. */
+    public int countDone(Ritual ritual, List<UserHabit> habits, DateTime day) {
+        String date = dateFormatter.print(day);
+        int done = 0;
+        for (UserHabit habit : habits) {
+            Stat stat = findStat(ReminderRepeat.DAILY.name(), habit.getId(), "HABIT_SUCCESS", date);
+            if (stat != null && stat.getValue() != null && stat.getValue() > 0) {
+                done++;
+            }
+        }
+        return done;
+    }
+
+    private String statDate(Enum<?> period, DateTime time) {
+        return dateFormatter.print("MONTHLY".equals(period.name()) ? time.withDayOfMonth(1) : time);
+    }
+
+    private Stat findStat(String statType, long objectId, String key, String date) {
+        return db.fetchByCriterion(Stat.class, Criterion.and(Stat.statTypeProperty.eq(statType),
+                Stat.objectIdProperty.eq(objectId), Stat.keyProperty.eq(key), Stat.dateProperty.eq(date)), Stat.columns);
+    }
+
+    private Stat findOrNewStat(Enum<?> period, long objectId, Long parentId, DateTime time, String key) {
+        String date = statDate(period, time);
+        Stat stat = findStat(period.name(), objectId, key, date);
+        if (stat == null) {
+            stat = new Stat();
+            stat.set(Stat.dateProperty, date);
+            stat.set(Stat.statTypeProperty, period.name());
+            stat.set(Stat.objectIdProperty, objectId);
+            stat.set(Stat.keyProperty, key);
+            stat.set(Stat.parentIdProperty, parentId);
+        }
+        return stat;
+    }
+
+    /** Adds to value and value2, neither going below 0. A revert with no row changes nothing. */
+    private void addToStat(Enum<?> period, long objectId, Long parentId, DateTime time, String key, long valueDelta, long countDelta) {
+        Stat stat = findOrNewStat(period, objectId, parentId, time, key);
+        if (!stat.isSaved() && valueDelta <= 0 && countDelta <= 0) {
+            return;
+        }
+        Long value = stat.getValue();
+        Long count = stat.get(Stat.value2Property);
+        stat.setValue(Math.max(0L, (value != null ? value : 0L) + valueDelta));
+        stat.set(Stat.value2Property, Math.max(0L, (count != null ? count : 0L) + countDelta));
+        db.persist(stat);
     }
 }
