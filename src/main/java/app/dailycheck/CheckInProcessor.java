@@ -193,7 +193,7 @@ public final class CheckInProcessor {
         List<UserHabit> allHabits = context.getProgressRepository().getHabitsForRitual(ritual.getId(), adjustedNow);
         int nbHabitsInRitual = allHabits.size();
         int result = context.getTrainingMapper()
-          .countCompletedHabits(ritual, allHabits, adjustedNow);
+          .countDone(ritual, allHabits, adjustedNow);
         ActionType ritualAction;
         if (habitAction == ActionType.HABIT_UNCHECK) {
             // With 4 habits, 3 still completed gives RITUAL_UNCHECK, and any other count gives
@@ -226,7 +226,7 @@ public final class CheckInProcessor {
           .getCurrentRitualStreak(context.getPreferences(), ritual);
         // Percentage example: 3 of 4 habits gives 75.0. With no habits it is 0f / 0, which is NaN
         // rather than an exception.
-        context.getTrainingMapper().recordRitualProgress(ritual, allRituals, ritualAction, adjustedNow, result * 100f / nbHabitsInRitual, currentRitualStreak);
+        context.getTrainingMapper().recordRitualResult(ritual, ritualAction, adjustedNow, result * 100f / nbHabitsInRitual, currentRitualStreak);
 
         return ritualUserAction;
     }
@@ -309,7 +309,7 @@ public final class CheckInProcessor {
                 UserAction habitUserAction = new UserAction();
                 habitUserAction.set(UserAction.userhabitIdField, habit.getId());
                 habitUserAction.set(UserAction.ritualIdField, habit.getRitualId());
-                habitUserAction.setActionType(ritualState);
+                habitUserAction.setActionType(ActionType.RITUAL_COMPLETE);
                 habitUserAction.setDate(adjustedNow);
                 context.getTrainingCache().database.persist(habitUserAction);
 

@@ -517,7 +517,7 @@ public final class MultiTaskCallable implements Callable {
                         ScheduleRepository scheduleRepository = context.getPreferences();
                         ritualRepository.getClass();
                         int ritualStreak = RitualRepository.getCurrentRitualStreak(scheduleRepository, startedRitual);
-                        context.getTrainingMapper().recordRitualEvent(startedRitual, ritualStart, startDay, 0.0F, ritualStreak);
+                        context.getTrainingMapper().recordRitualResult(startedRitual, ritualStart, startDay, 0.0F, ritualStreak);
                         DateTime habitStart = presenter.lastSyncTime;
                         // A fresh start uses the session start for both times; a resumed habit
                         // below uses now and the session start.

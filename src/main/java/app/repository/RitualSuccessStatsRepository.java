@@ -16,6 +16,7 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.CompletionState;
 import co.sylavik.shared.data.enums.ReminderRepeat;
 import co.sylavik.shared.data.enums.StatPeriod;
+import co.sylavik.shared.data.enums.StatType;
 import co.sylavik.shared.util.ImmutablePair;
 import co.sylavik.shared.data.enums.ActionType;
 import com.yahoo.squidb.data.SquidCursor;
@@ -150,6 +151,87 @@ public final class RitualSuccessStatsRepository {
             }
         }
         return done;
+    }
+
+    /** The last HABIT_* action recorded for the habit on day, or NONE. */
+    public ActionType getHabitState(LocalDate day, long habitId, long ritualId) {
+        DateTime start = day.toDateTimeAtStartOfDay();
+        Query query = Query.select(UserAction.columns).where(Criterion.and(
+                UserAction.userhabitIdField.eq(habitId), UserAction.ritualIdField.eq(ritualId),
+                UserAction.dateField.gte(start.getMillis()), UserAction.dateField.lt(start.plusDays(1).getMillis())))
+                .orderBy(UserAction.dateField.desc());
+        SquidCursor<UserAction> cursor = db.query(UserAction.class, query);
+        try {
+            while (cursor.moveToNext()) {
+                UserAction action = new UserAction();
+                action.readPropertiesFromCursor(cursor);
+                ActionType type = action.getActionType();
+                if (type != null && type.name().startsWith("HABIT_")) {
+                    return type;
+                }
+            }
+            return ActionType.NONE;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** The time (millis) of the ritual's last RITUAL_COMPLETE action up to the end of day, or null. */
+    public Long findLastSuccess(long ritualId, DateTime day) {
+        Query query = Query.select(UserAction.dateField).where(Criterion.and(
+                UserAction.ritualIdField.eq(ritualId),
+                UserAction.actionTypeField.eq(ActionType.RITUAL_COMPLETE.name()),
+                UserAction.dateField.lt(day.withTimeAtStartOfDay().plusDays(1).getMillis())))
+                .orderBy(UserAction.dateField.desc()).limit(1);
+        SquidCursor<UserAction> cursor = db.query(UserAction.class, query);
+        try {
+            return cursor.moveToNext() ? cursor.get(UserAction.dateField) : null;
+        } finally {
+            cursor.close();
+        }
+    }
+
+    /** The share of habits done on day, in percent (0 to 100); 0 with no habits. */
+    public float progressRate(Ritual ritual, List<UserHabit> habits, DateTime day) {
+        return habits.isEmpty() ? 0f : countDone(ritual, habits, day) * 100f / habits.size();
+    }
+
+    /**
+     * Stores a ritual's result for the day: its progress in percent (RITUAL_PROGRESS_RATE), whether
+     * it was completed (RITUAL_SUCCESS) and, when streak beats it, its streak record.
+     */
+    public void recordRitualResult(Ritual ritual, ActionType action, DateTime day, float progress, int streak) {
+        long ritualId = ritual.getId();
+        saveStat(StatPeriod.DAILY, ritualId, null, day, "RITUAL_PROGRESS_RATE", Float.isNaN(progress) ? 0L : (long) progress);
+        saveStat(StatPeriod.DAILY, ritualId, null, day, "RITUAL_SUCCESS", action == ActionType.RITUAL_COMPLETE ? 1L : 0L);
+        Stat record = findStreakRecord(ritualId);
+        if (record == null) {
+            record = new Stat();
+            record.set(Stat.statTypeProperty, StatType.UNIQUE.name());
+            record.set(Stat.objectIdProperty, ritualId);
+            record.set(Stat.keyProperty, "RITUAL_STREAK_RECORD");
+        } else if (record.getValue() != null && record.getValue() >= streak) {
+            return;
+        }
+        record.setValue((long) streak);
+        db.persist(record);
+    }
+
+    /** The longest streak recorded for the ritual, 0 when none. */
+    public int getStreakRecord(Ritual ritual) {
+        Stat record = findStreakRecord(ritual.getId());
+        return record == null || record.getValue() == null ? 0 : record.getValue().intValue();
+    }
+
+    private Stat findStreakRecord(long ritualId) {
+        return db.fetchByCriterion(Stat.class, Criterion.and(Stat.statTypeProperty.eq(StatType.UNIQUE.name()),
+                Stat.objectIdProperty.eq(ritualId), Stat.keyProperty.eq("RITUAL_STREAK_RECORD")), Stat.columns);
+    }
+
+    /** The ritual's stored progress in percent on day, or null when none is stored. */
+    public Long getCompletionPercentage(long ritualId, DateTime day) {
+        Stat stat = findStat(StatPeriod.DAILY.name(), ritualId, "RITUAL_PROGRESS_RATE", dateFormatter.print(day));
+        return stat == null ? null : stat.getValue();
     }
 
     private String statDate(Enum<?> period, DateTime time) {
