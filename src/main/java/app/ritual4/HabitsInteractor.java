@@ -55,7 +55,7 @@ public final class HabitsInteractor extends BaseAlneVel {
     public boolean loaded;
     public ImmutableMap<String, String> sourceMap;
     public String sourceTag;
-    public List<selection.Item> selectedItems;
+    public List<app.ritualoptions.RitualOption> selectedItems;
     public Ritual pendingItem;
     
     public HabitsInteractor(final RitualRepository dataStore, final ScheduleRepository profileStore, final ReminderManager reminderStore, final CheckInProcessor rulesStore, final NotificationScheduler eventBus, final ContentRepository syncer, final UserStorage scheduler, final Feature feature, final BillingClient billing, final AnalyticsTracker tracker, final RitualCreator alarmStore, final RoutineDeletionPolicy downloader) {

@@ -4,7 +4,7 @@ import co.sylavik.shared.data.Reminder;
 import co.sylavik.shared.data.Ringtone;
 import co.sylavik.shared.data.Ritual;
 
-import schedule.ScheduleItem;
+import app.ritualoptions.RitualOption;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ public final class ScheduleData {
     public final Ritual ritual;
     public final String name;
     public final List<Reminder> reminders;
-    public final List<ScheduleItem> items;
+    public final List<RitualOption> items;
     public final List<Ringtone> ringtones;
     public final boolean completed;
     public final boolean archived;

@@ -5,6 +5,7 @@ import congrat.CongratView;
 import app.tortano.TortaNoInfo;
 import app.discussion.model.Keyed;
 import app.discussion.model.PostModel;
+import app.discussion.model.TorsaBexState;
 
 import java.util.List;
 

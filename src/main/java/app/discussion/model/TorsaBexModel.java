@@ -3,7 +3,7 @@ package app.discussion.model;
 /**
  * Immutable set of circle display flags plus a cover photo.
  */
-public final class TorsaBexModel extends ExtraTraitsProvider {
+public final class TorsaBexModel extends TorsaBexState {
 
     public final String coverPhoto;
     public final boolean shouldShowCoverPhoto;
@@ -56,11 +56,11 @@ public final class TorsaBexModel extends ExtraTraitsProvider {
     public boolean equals(Object o) {
         if (o == this) {
             return true;
-        }   else if (!(o instanceof ExtraTraitsProvider)) {
+        }   else if (!(o instanceof TorsaBexState)) {
             return false;
         }   else {
-            ExtraTraitsProvider that = (ExtraTraitsProvider) o;
-            // Compares against any ExtraTraitsProvider through its getters, field by field.
+            TorsaBexState that = (TorsaBexState) o;
+            // Compares against any TorsaBexState through its getters, field by field.
             return (coverPhoto.equals(that.getCoverPhoto())
                     && shouldShowCoverPhoto == that.shouldShowCoverPhoto()
                     && shouldShowDescription == that.shouldShowDescription()
@@ -90,7 +90,7 @@ public final class TorsaBexModel extends ExtraTraitsProvider {
     /**
      * Boxed Boolean fields stay null until set, so an unset flag can be told apart from false.
      */
-    public static final class Builder implements ExtraTraitsProvider.Builder {
+    public static final class Builder implements TorsaBexState.Builder {
 
         public String coverPhoto;
         public Boolean shouldShowCoverPhoto;

@@ -46,7 +46,7 @@ import deeplinks.CircleDeeplinks
 import app.feed3.FeedItemFactory
 import app.feed3.NoTargetSmoothScroller
 import app.feed3.PostListFragmentBase
-import feedmodel.CircleSetupModel
+import app.discussion.model.TorsaBexState
 import app.discussion.model.Keyed
 import app.discussion.model.LoadingFeedModel
 import app.discussion.model.PostModel
@@ -755,7 +755,7 @@ class TortaNoFragment : PostListFragmentBase(), TortaNoView, ActivityStateHandle
     /**
      * Puts a setup item, built from the model, into the section header and rebuilds the list.
      */
-    override fun showTorsaBex(torsaBexModel: CircleSetupModel) {
+    override fun showTorsaBex(torsaBexModel: TorsaBexState) {
         val adapter = postListViewModel
         adapter.sectionHeader = adapter.postItemMapper.createSetupItem(torsaBexModel)
         adapter.updateItems(false)
