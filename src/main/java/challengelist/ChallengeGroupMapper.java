@@ -26,7 +26,7 @@ import java.util.stream.Collectors;
 import app.home.HomeActions;
 
 import app.today5.TodayItemsUseCase;
-import today.RitualPeriod;
+import app.today5.RitualPeriod;
 
 import app.challenge6.DailyPledgeScreenTask;
 

@@ -86,7 +86,7 @@ import ritual2.AlneVelImpl;
 import services.ServiceUtils;
 import text.StringUtils;
 import app.animation4.TipViewBuilder;
-import today.RitualPeriod;
+import app.today5.RitualPeriod;
 import app.today5.TodayItemsUseCase;
 import app.tutorial.shape.TutorialStepHandler;
 import app.tutorial.shape.TutorialStepListener;

@@ -36,7 +36,7 @@ import com.google.firebase.datatransport.TransportRegistrar;
 import com.google.firebase.installations.FirebaseInstallationsRegistrar;
 
 import components.ComponentCreator;
-import components.RitualPeriod;
+import com.google.firebase.components.ComponentContainer;
 
 import app.dispatch3.EventListener;
 
@@ -148,7 +148,7 @@ public final class SwitchingHandler implements BasePresenter.ViewAction, Notifie
     }
 
     @Override
-    public final Object createComponent(RitualPeriod ritualPeriod) {
+    public final Object createComponent(ComponentContainer ritualPeriod) {
         // Kind 0 ignores ritualPeriod and returns the shared executor.
         switch (this.kind) {
             case 0:

@@ -20,7 +20,7 @@ import co.sylavik.app.ui.screen.BaseFragment;
 import co.sylavik.app.ui.screen.galnolia.UserHabitSuccessRateAdapter;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
-import co.sylavik.shared.data.enums.RitualPeriod;
+import co.sylavik.shared.data.enums.PurchaseType;
 import co.sylavik.shared.util.ImmutablePair;
 
 import com.squareup.picasso.Picasso;
@@ -45,7 +45,7 @@ import androidx.core.content.ContextCompat;
 public class GalnoLiaFragment extends BaseFragment implements TabListView {
     public static final int DEFAULT_FLAG = 0;
     public ListView listView;
-    public RitualPeriod period;
+    public PurchaseType period;
     public Picasso picasso;
     public TabRepositoryBase presenter;
     public long ritualId;
@@ -74,10 +74,10 @@ public class GalnoLiaFragment extends BaseFragment implements TabListView {
         spannableBuilder2.openSpan(new ForegroundColorSpan(ContextCompat.getColor(getActivity(), R.color.black_54pc)));
         // With dip set to true, 12 means 12 density-independent pixels, not raw pixels.
         spannableBuilder2.openSpan(new AbsoluteSizeSpan(12, true));
-        RitualPeriod ritualPeriod = this.period;
+        PurchaseType ritualPeriod = this.period;
         // WEEK and MONTH have their own labels. Any other period shows the quarter label,
         // including a null period from missing arguments.
-        spannableBuilder2.text.append(ritualPeriod == RitualPeriod.WEEK ? getResources().getString(R.string.stat_period_week) : ritualPeriod == RitualPeriod.MONTH ? getResources().getString(R.string.stat_period_month) : getResources().getString(R.string.stat_period_quarter));
+        spannableBuilder2.text.append(ritualPeriod == PurchaseType.WEEK ? getResources().getString(R.string.stat_period_week) : ritualPeriod == PurchaseType.MONTH ? getResources().getString(R.string.stat_period_month) : getResources().getString(R.string.stat_period_quarter));
         spannableBuilder2.closeLastSpan();
         spannableBuilder2.closeLastSpan();
         spannableBuilder2.closeLastSpan();
@@ -108,7 +108,7 @@ public class GalnoLiaFragment extends BaseFragment implements TabListView {
         // loadTab.
         if (getArguments() != null) {
             this.ritualId = getArguments().getLong("ritualId");
-            this.period = (RitualPeriod) getArguments().getSerializable("period");
+            this.period = (PurchaseType) getArguments().getSerializable("period");
         }
     }
 

@@ -60,7 +60,7 @@ import app.onboarding.challenge.OnboardingStepFinder;
 import app.survey.SurveyPresenter;
 import app.tasks2.TaskDispatcher;
 import text.StringUtils;
-import today.RitualPeriod;
+import app.today5.RitualPeriod;
 import app.today5.RitualStateTracker;
 import app.today5.TodayItemsUseCase;
 import todaylist.ItemBuilder;
