@@ -517,7 +517,7 @@ public final class MultiTaskCallable implements Callable {
                         ScheduleRepository scheduleRepository = context.getPreferences();
                         ritualRepository.getClass();
                         int ritualStreak = RitualRepository.getCurrentRitualStreak(scheduleRepository, startedRitual);
-                        context.getTrainingMapper().recordRitualEvent(startedRitual, ritualStart, startDay, 0.0F, ritualStreak);
+                        context.getTrainingMapper().recordRitualResult(startedRitual, ritualStart, startDay, 0.0F, ritualStreak);
                         DateTime habitStart = presenter.lastSyncTime;
                         // A fresh start uses the session start for both times; a resumed habit
                         // below uses now and the session start.
@@ -557,13 +557,13 @@ public final class MultiTaskCallable implements Callable {
                     TabRepository repository = (TabRepository) first;
                     PurchaseType purchaseType = (PurchaseType) second;
                     Ritual ritual = (Ritual) third;
-                    RitualSuccessStatsRepository statsRepository = repository.statsRepository;
+                    RitualSuccessStatsRepository statsRepository = repository.successStatsRepository;
                     statsRepository.getClass();
                     // The range holds getValue() days including today. A value of 7 starts six
                     // days ago; a value of 1 covers only today.
                     DateTime today = DateTimes.now().withTimeAtStartOfDay();
                     DateTime rangeStart = today.minusDays(purchaseType.getValue() - 1);
-                    List<UserHabit> habits = statsRepository.habitRepository.findByRitualId(ritual.getId());
+                    List<UserHabit> habits = statsRepository.userHabitRepository.findByRitual(ritual.getId());
                     ArrayList completionRates = new ArrayList<>();
                     for (UserHabit habit : habits) {
                         ArrayList stats = statsRepository.getDailyStates(rangeStart.toLocalDate(), today.toLocalDate(), habit.getId(), habit.getRitual().getId());
