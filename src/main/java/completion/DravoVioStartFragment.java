@@ -131,7 +131,7 @@ public class DravoVioStartFragment extends Fragment implements DravoVioView, Ste
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        VideoPlayerComponent videoPlayerComponent = ((ScreenInjector) ComponentLookup.get(getActivity())).createVideoComponent(new MultiTypeHandler(this));
+        VideoPlayerComponent videoPlayerComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
         AppComponent appComponent = videoPlayerComponent.appComponent;
         presenter = appComponent.presenterProvider.get();
         AppComponentImpl appComponentImpl = videoPlayerComponent.appComponentImpl;

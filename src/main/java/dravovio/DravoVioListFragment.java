@@ -340,7 +340,7 @@ public abstract class DravoVioListFragment extends BaseFragment implements Skill
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // Injection runs in onCreate so the presenter exists before onCreateView binds it.
-        FragmentComponentImpl component = ((ActivityComponent) ComponentLookup.from(getActivity())).plus(new FragmentModule(this));
+        FragmentComponentImpl component = ((ActivityComponent) ComponentLookup.getComponent(getActivity())).plus(new FragmentModule(this));
         ActivityComponentImpl activityComponent = component.activityComponent;
         presenter = activityComponent.skillTracksPresenterProvider.get();
         AppComponentImpl appComponent = component.appComponent;

@@ -23,8 +23,8 @@ object ImageLoader {
         if (!StringUtils.isNotEmpty(url)) {
             return
         }
-        val component: ApplicationComponent = ComponentLookup.fromContext(context) as ApplicationComponent
-        val request = component.picasso().load(url)
+        val component: ApplicationComponent = ComponentLookup.componentFromContext<ApplicationComponent>(context) as ApplicationComponent
+        val request = component.getPicasso().load(url)
         request.fit()
         request.centerCrop()
         request.transform(circleTransformation)
@@ -37,8 +37,8 @@ object ImageLoader {
         if (!StringUtils.isNotEmpty(url)) {
             return
         }
-        val component: ApplicationComponent = ComponentLookup.fromContext(imageView.context) as ApplicationComponent
-        component.picasso().load(url)
+        val component: ApplicationComponent = ComponentLookup.componentFromContext<ApplicationComponent>(imageView.context) as ApplicationComponent
+        component.getPicasso().load(url)
             .into(imageView, null)
     }
 }

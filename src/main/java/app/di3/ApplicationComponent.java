@@ -1,11 +1,9 @@
 package app.di3;
 
 import app.animation2.DurationFormatter;
-import app.fragments.ProviderFragment;
 import app.injection.OperationDependencyInjector;
 import app.inappmessage.InAppMessageBuilder;
 import app.language.LanguageManager;
-import app.navigation.Navigator;
 import app.ui.dialogs.RingtoneChooserDialog;
 
 import co.sylavik.app.alarm.AlarmHeadService;
@@ -13,12 +11,9 @@ import co.sylavik.app.alarm.AlarmInitService;
 import co.sylavik.app.alarm.AlarmReceiver;
 import co.sylavik.app.alarm.AlarmService;
 import co.sylavik.app.android.LorviTroService;
-import co.sylavik.app.android.TrainingService;
-import co.sylavik.app.android.service.CoachingService;
 import co.sylavik.app.firebase.FirebaseMessagingServiceImpl;
 import co.sylavik.app.notification.NotificationActionService;
 import co.sylavik.app.ui.dialogs.GoalCompletedDialog;
-import co.sylavik.app.ui.dialogs.GoalDialog;
 import co.sylavik.app.ui.screen.solvvy.SolvvyActivity;
 import co.sylavik.app.ui.views.AnimatedGoalView;
 import co.sylavik.app.ui.views.RitualBubble;
@@ -26,7 +21,6 @@ import co.sylavik.app.ui.views.RitualCheckbox;
 import co.sylavik.app.ui.views.TimelineView;
 import co.sylavik.app.ui.views.TrainingStartView;
 import co.sylavik.app.ui.views.drawer.MaterialJourney;
-import co.sylavik.app.ui.views.preference.TtsChoiceDialogPreference;
 
 import com.squareup.picasso.Picasso;
 
@@ -36,7 +30,6 @@ import com.squareup.picasso.Picasso;
  */
 public interface ApplicationComponent {
 
-    void injectTrainingService(TrainingService service);
     void injectRitualBubble(RitualBubble view);
 
     void injectTimelineView(TimelineView view);
@@ -61,11 +54,7 @@ public interface ApplicationComponent {
 
     void injectRingtoneChooserDialog(RingtoneChooserDialog target);
 
-    void injectGoalDialog(GoalDialog dialog);
-
     void injectGoalCompletedDialog(GoalCompletedDialog dialog);
-
-    Navigator getNavigator();
 
     /**
      * Despite the name, this returns a ComponentBuilderProvider whose get() makes a fresh
@@ -85,17 +74,11 @@ public interface ApplicationComponent {
 
     Picasso getPicasso();
 
-    void injectCoachingService(CoachingService service);
-
-    void injectProviderFragment(ProviderFragment proxyFragment);
-
     void injectTrainingStartView(TrainingStartView view);
 
     void injectAnimatedGoalView(AnimatedGoalView target);
 
     void injectSolvvyActivity(SolvvyActivity solvvyActivity);
-
-    void injectTtsChoicePreference(TtsChoiceDialogPreference ttsChoicePreference);
 
     void release();
 }

@@ -37,7 +37,7 @@ class CommunityFragment : BaseFragment(), CoachingView {
         super.onCreate(savedInstanceState)
         // Throws ClassCastException if the activity's component is not a ScreenInjector. A new
         // component is built on every onCreate.
-        val component = (ComponentLookup.get(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
+        val component = (ComponentLookup.getComponent(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
         presenter = component.activityComponent.coachingPresenter.get()
         val appComponent = component.appComponent
         picasso = appComponent.picassoProvider.get() as Picasso

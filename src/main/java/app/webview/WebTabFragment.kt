@@ -97,7 +97,7 @@ class WebTabFragment : BaseFragment(), PresenterView, TabBackHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val component = (ComponentLookup.lookup(activity) as ScreenInjector)
+        val component = (ComponentLookup.getComponent(activity) as ScreenInjector)
             .createFragmentComponent(MultiTypeHandler(this))
         themeStore = component.appComponent.themeStoreProvider.get()
         val activityComponent = component.activityComponent

@@ -66,7 +66,7 @@ class ProfileFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Throws ClassCastException if the activity's component is not a ScreenInjector.
-        val injector: ScreenInjector = ComponentLookup.get(activity) as ScreenInjector
+        val injector: ScreenInjector = ComponentLookup.getComponent(activity) as ScreenInjector
         val comp = injector.createVideoComponent(MultiTypeHandler(this))
         val appComponent = comp.appComponent
         // profileComp is only used for the FreshbotScriptProvider below.

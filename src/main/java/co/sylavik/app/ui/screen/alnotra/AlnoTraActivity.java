@@ -449,7 +449,7 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
     public void setupActivityComponent() {
         // Injection runs once per instance. Later calls keep the first component.
         if (activityComponent == null) {
-            activityComponent = ComponentLookup.screenInjectorFor(this);
+            activityComponent = ComponentLookup.getScreenInjector(this);
             activityComponent.injectAlnoTraActivity(this);
         }
     }

@@ -331,7 +331,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
 
     override fun setupActivityComponent() {
         if (activityComponent == null) {
-            activityComponent = ComponentLookup.create(this)
+            activityComponent = ComponentLookup.getScreenInjector(this)
             activityComponent!!.injectBackupRestoreActivity(this)
         }
     }

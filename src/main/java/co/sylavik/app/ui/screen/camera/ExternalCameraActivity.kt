@@ -143,7 +143,7 @@ class ExternalCameraActivity : BaseActivity(), ComponentProvider<Any> {
      * Each call creates and injects a fresh component.
      */
     override fun setupActivityComponent() {
-        component = ComponentLookup.create(this).also {
+        component = ComponentLookup.getScreenInjector(this).also {
             it.inject(this@ExternalCameraActivity)
         }
     }

@@ -54,7 +54,7 @@ public class CreateHabitActivity extends BaseActivity implements PrimaryActionLi
         // Guarded so that repeated calls, including the one from provideComponent, inject only
         // once.
         if (activityComponent == null) {
-            activityComponent = ComponentLookup.screenInjectorOf(this);
+            activityComponent = ComponentLookup.getScreenInjector(this);
             activityComponent.injectCreateHabitActivity(this);
         }
     }

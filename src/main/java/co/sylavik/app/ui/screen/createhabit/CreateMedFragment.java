@@ -287,7 +287,7 @@ public class CreateMedFragment extends BaseFragment implements HmsPickerDialog.O
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.lookupComponent(getActivity());
+        ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.getComponent(getActivity());
         VideoPlayerComponent videoComponent = screenInjector.createVideoComponent(new MultiTypeHandler(this));
         AppComponentImpl appComponent = videoComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();

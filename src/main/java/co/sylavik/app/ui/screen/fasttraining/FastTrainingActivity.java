@@ -15,7 +15,7 @@ import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.app.ui.screen.BaseFragment;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 
-import di.ActivityComponent;
+import app.di3.ScreenInjector;
 import app.di3.ComponentLookup;
 import app.di3.ComponentProvider;
 
@@ -32,7 +32,7 @@ import lazy.LazyProvider;
  * onboarding flow starts only after the fragment reports ready.
  */
 public class FastTrainingActivity extends BaseActivity implements ComponentProvider, BaseFragment.FragmentCallback {
-    public ActivityComponent activityComponent;
+    public ScreenInjector activityComponent;
     public boolean premium;
     public BooleanProperty onboardingDone;
     public BooleanProperty onboardingSkipped;
@@ -68,7 +68,7 @@ public class FastTrainingActivity extends BaseActivity implements ComponentProvi
         // inject the component only once. The injected fields, such as onboardingDone, are unset
         // until this runs.
         if (this.activityComponent == null) {
-            this.activityComponent = ComponentLookup.createActivityComponent(this);
+            this.activityComponent = ComponentLookup.getScreenInjector(this);
             this.activityComponent.inject(this);
         }
     }

@@ -25,7 +25,7 @@ import app.garvidex.GarviDexPresenter;
 import app.garvidex.GarviDexView;
 import app.ui.callbacks2.MainView;
 import app.ui.util.DimensionUtils;
-import di.ActivityComponent;
+import app.di3.ScreenInjector;
 import app.di3.ComponentLookup;
 import app.di3.VideoPlayerComponent;
 
@@ -91,7 +91,7 @@ public class FastTrainingFragment extends BaseFragment implements ObservableScro
         super.onCreate(savedInstanceState);
         // The presenter and Picasso come from a video component created for each fragment
         // instance.
-        VideoPlayerComponent coursePlayerComponent = ((ActivityComponent) ComponentLookup.getComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
+        VideoPlayerComponent coursePlayerComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
         this.presenter = coursePlayerComponent.screenComponent.fastTrainingPresenterProvider.get();
         this.picasso = (Picasso) coursePlayerComponent.appComponent.picassoProvider.get();
     }

@@ -398,7 +398,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val screenComponent = (ComponentLookup.from(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
+        val screenComponent = (ComponentLookup.getComponent(activity) as ScreenInjector).createVideoComponent(MultiTypeHandler(this))
 
 
         val appComponent = screenComponent.appComponent

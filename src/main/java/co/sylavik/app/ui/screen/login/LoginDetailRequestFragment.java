@@ -203,7 +203,7 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
 
         // Fields are injected before registerLoginCallback runs, because that method needs
         // callbackManager to be set.
-        ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.from(getActivity());
+        ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.getComponent(getActivity());
         VideoPlayerComponent component = screenInjector.createVideoComponent(new MultiTypeHandler(this));
         AppComponentImpl appComponent = component.appComponent;
         this.userManager = (UserStorage) appComponent.userStorageProvider.get();

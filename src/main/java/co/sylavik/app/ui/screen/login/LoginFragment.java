@@ -66,7 +66,7 @@ public class LoginFragment extends LoginBaseFragment.BindingLoginFragment implem
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.from(getActivity());
+        ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.getComponent(getActivity());
         VideoPlayerComponent component = screenInjector.createVideoComponent(new MultiTypeHandler(this));
         viewModel = component.appComponent.keywordResolverProvider.get();
     }

@@ -27,7 +27,7 @@ public class LoginFullNameFragment extends LoginBaseFragment.ViewLoginFragment {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.from(getActivity());
+        ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.getComponent(getActivity());
         VideoPlayerComponent component = screenInjector.createVideoComponent(new MultiTypeHandler(this));
         this.userManager = (UserStorage) component.appComponent.userStorageProvider.get();
         this.tracker = component.activityComponent.loginPresenterProvider.get();

@@ -23,7 +23,7 @@ public class LoginPasswordResetFragment extends LoginBaseFragment.ViewLoginFragm
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.from(getActivity());
+        ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.getComponent(getActivity());
         VideoPlayerComponent component = screenInjector.createVideoComponent(new MultiTypeHandler(this));
         this.authRepository = (UserAuthManager) component.appComponent.userAuthManagerProvider.get();
     }

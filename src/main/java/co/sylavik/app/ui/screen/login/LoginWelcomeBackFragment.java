@@ -37,7 +37,7 @@ public class LoginWelcomeBackFragment extends LoginBaseFragment.ViewLoginFragmen
                                       savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.from(getActivity());
+        ScreenInjector screenInjector = (ScreenInjector) ComponentLookup.getComponent(getActivity());
         VideoPlayerComponent component = screenInjector.createVideoComponent(new MultiTypeHandler(this));
         this.userManager = (UserStorage) component.appComponent.userStorageProvider.get();
         this.tracker = component.activityComponent.loginPresenterProvider.get();

@@ -108,8 +108,8 @@ import feed.FeedId
 import app.today2.TodayFragment
 import app.inappmessage.ActivityNavigator
 import app.inappmessage.InAppMessageBuilder
-import injection.ActivityComponent
-import injection.ActivityComponents
+import app.di3.ScreenInjector
+import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import journey.JourneyInteractor
 import onboarding3.OnboardingFlow
@@ -158,7 +158,7 @@ import java.util.Optional
  * component injects this activity. navigationRouter stays null when onCreate exits early.
  */
 class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost, RitualBubbleHost,
-    FabNavigationHost, MainNavigator, RitualView, DialogsListener, ComponentProvider<ActivityComponent> {
+    FabNavigationHost, MainNavigator, RitualView, DialogsListener, ComponentProvider<ScreenInjector> {
 
     var inAppReviewHelper: InAppReviewManager? = null
     @JvmField
@@ -204,7 +204,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
     @JvmField
     val fabMenuPresenter = MainFabController()
     @JvmField
-    var activityComponent: ActivityComponent? = null
+    var activityComponent: ScreenInjector? = null
     val broadcastReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // A broadcast without an action asserts in debug builds and is otherwise ignored.
@@ -249,14 +249,14 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
      * The component is created and injected on the first call. Later calls return the same
      * instance.
      */
-    override fun provideComponent(): ActivityComponent? {
+    override fun provideComponent(): ScreenInjector? {
         setupActivityComponent()
         return activityComponent
     }
 
     override fun setupActivityComponent() {
         if (activityComponent == null) {
-            activityComponent = ActivityComponents.create(this)
+            activityComponent = ComponentLookup.getScreenInjector(this)
             activityComponent!!.injectMainActivity(this)
         }
     }
@@ -532,7 +532,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
 
         val fab = fabMenuPresenter
         setupActivityComponent()
-        activityComponent!!.injectFabController(fab)
+        activityComponent!!.injectMfHandler(fab)
         fab.activity = this
         fab.hostScreen = this
         fab.host = this

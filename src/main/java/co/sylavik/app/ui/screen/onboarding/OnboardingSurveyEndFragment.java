@@ -101,7 +101,7 @@ public class OnboardingSurveyEndFragment extends BaseFragment implements StepLis
         super.onCreate(savedInstanceState);
 
         // Picasso is taken from the component built for this fragment's activity
-        picasso = (Picasso) ((ScreenInjector) ComponentLookup.from(getActivity()))
+        picasso = (Picasso) ((ScreenInjector) ComponentLookup.getComponent(getActivity()))
                 .createVideoComponent(new MultiTypeHandler(this)).appComponent.picassoProvider.get();
 
         // The arguments must hold an OnboardingStepEnd under "onboarding". A missing bundle throws

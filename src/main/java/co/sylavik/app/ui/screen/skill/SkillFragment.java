@@ -112,7 +112,7 @@ public class SkillFragment extends BaseFragment implements SkillView, MotivatorV
         super.onCreate(savedInstanceState);
         // Each fragment instance creates its own video component, and the presenter and picasso
         // are taken from it.
-        VideoPlayerComponent videoPlayerComponent = ((ScreenInjector) ComponentLookup.provideComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
+        VideoPlayerComponent videoPlayerComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
         this.presenter = videoPlayerComponent.parentComponent.skillPresenterProvider.get();
         this.picasso = (Picasso) videoPlayerComponent.appComponent.picassoProvider.get();
         UiStorage artifactUiStorage = videoPlayerComponent.appComponent.momentRepository.get();

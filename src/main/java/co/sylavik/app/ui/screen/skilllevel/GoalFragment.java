@@ -271,7 +271,7 @@ public class GoalFragment extends BaseFragment implements SkillLevelScreen, Data
     @Override public final void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ScreenComponentImpl screenComponent = ((ScreenInjector) ComponentLookup.get(getActivity()))
+        ScreenComponentImpl screenComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity()))
                 .newScreenComponent(new ScreenModule(this));
         ActivityComponentImpl activityComponent = screenComponent.activityComponent;
         presenter = activityComponent.skillLevelControllerProvider.get();
