@@ -29,6 +29,10 @@ import app.events.rules.SecondaryRcSyncRule;
 import app.events.rules.RuleSet;
 import app.language.DaysSinceOnboarding;
 import app.language.LanguageManager;
+import app.animation2.DurationFormatter;
+import app.injection.OperationDependencyInjector;
+import app.inappmessage.InAppMessageBuilder;
+import app.ui.dialogs.RingtoneChooserDialog;
 import app.prefs.DisplayNameProvider;
 import app.remote.UserApiImpl;
 import auth.UserIdResolver;
@@ -79,6 +83,24 @@ import co.sylavik.shared.ruleengine.namespaces.UserNamespace;
 import co.sylavik.shared.ruleengine.manager.CurrentDravoVioProvider;
 import co.sylavik.shared.util.JsonConverter;
 
+import co.sylavik.app.alarm.AlarmHeadService;
+import co.sylavik.app.alarm.AlarmInitService;
+import co.sylavik.app.alarm.AlarmReceiver;
+import co.sylavik.app.alarm.AlarmService;
+import co.sylavik.app.android.LorviTroService;
+import co.sylavik.app.firebase.FirebaseMessagingServiceImpl;
+import co.sylavik.app.notification.NotificationActionService;
+import co.sylavik.app.ui.dialogs.GoalCompletedDialog;
+import co.sylavik.app.ui.screen.solvvy.SolvvyActivity;
+import co.sylavik.app.ui.views.AnimatedGoalView;
+import co.sylavik.app.ui.views.RitualBubble;
+import co.sylavik.app.ui.views.RitualCheckbox;
+import co.sylavik.app.ui.views.TimelineView;
+import co.sylavik.app.ui.views.TrainingStartView;
+import co.sylavik.app.ui.views.drawer.MaterialJourney;
+
+import com.squareup.picasso.Picasso;
+
 import dagger.Lazy;
 import dagger.internal.DoubleCheck;
 
@@ -124,7 +146,7 @@ import workers.AppWorkerFactory;
  * application the objects it starts with. Collaborators that are not built yet are handed in as
  * lazies that fail, naming the missing piece, when first used.
  */
-public final class AppComponent {
+public final class AppComponent implements ApplicationComponent {
     public final AndroidModule androidModule;
     public final StringUtils stringUtils;
     public final SharedModule sharedModule;
@@ -314,6 +336,133 @@ public final class AppComponent {
 
     private Feature getFeature() {
         return feature;
+    }
+
+    // ApplicationComponent: each inject fills the target's fields this graph builds; fields whose
+    // objects the graph does not build yet stay unset.
+
+    private Picasso picasso;
+
+    /** One Picasso for the application, made on first use. */
+    @Override
+    public synchronized Picasso getPicasso() {
+        if (picasso == null) {
+            picasso = new Picasso.Builder(application).build();
+        }
+        return picasso;
+    }
+
+    @Override
+    public ComponentBuilderProvider getPicassoComponent() {
+        return new ComponentBuilderProvider(this);
+    }
+
+    @Override
+    public DurationFormatter getRepository() {
+        return new DurationFormatter(application, languageManager);
+    }
+
+    @Override
+    public LanguageManager getDataStore() {
+        return languageManager;
+    }
+
+    /** Nothing is held beyond the application's life, so there is nothing to release. */
+    @Override
+    public void release() {
+    }
+
+    @Override
+    public void injectRitualBubble(RitualBubble view) {
+    }
+
+    @Override
+    public void injectTimelineView(TimelineView view) {
+        view.picasso = getPicasso();
+    }
+
+    @Override
+    public void injectAlarmReceiver(AlarmReceiver target) {
+        target.alarmRunnableHolder = new AppDateTime();
+        target.reminderNotifier = nowSource;
+    }
+
+    @Override
+    public void injectAlarmService(AlarmService target) {
+    }
+
+    @Override
+    public void injectAlarmHeadService(AlarmHeadService target) {
+        target.remoteConfigStore = remoteConfigStore;
+        target.picasso = getPicasso();
+        target.nowSource = nowSource;
+        target.analyticsTracker = analyticsTracker;
+    }
+
+    @Override
+    public void injectLorviTroService(LorviTroService target) {
+        target.imageLoader = remoteConfigStore;
+        target.picasso = getPicasso();
+    }
+
+    @Override
+    public void injectNotificationActionService(NotificationActionService target) {
+        target.analyticsTracker = analyticsTracker;
+    }
+
+    @Override
+    public void injectInAppMessageBuilder(InAppMessageBuilder target) {
+        target.jsonMapper = jsonConverter;
+        target.analytics = analyticsTracker;
+        target.user = userStorage;
+        target.picasso = getPicasso();
+    }
+
+    @Override
+    public void injectAlarmInitService(AlarmInitService target) {
+    }
+
+    @Override
+    public void injectFirebaseMessagingService(FirebaseMessagingServiceImpl target) {
+        target.abstractedAnalytics = analyticsTracker;
+        target.userStorage = userStorage;
+        target.operationScheduler = operationQueue;
+    }
+
+    @Override
+    public void injectRitualCheckbox(RitualCheckbox dst) {
+    }
+
+    @Override
+    public void injectRingtoneChooserDialog(RingtoneChooserDialog target) {
+    }
+
+    @Override
+    public void injectGoalCompletedDialog(GoalCompletedDialog dialog) {
+        dialog.picasso = getPicasso();
+    }
+
+    @Override
+    public void injectMaterialJourney(MaterialJourney view) {
+        view.picasso = getPicasso();
+    }
+
+    @Override
+    public void injectOperationDependencyInjector(OperationDependencyInjector target) {
+    }
+
+    @Override
+    public void injectTrainingStartView(TrainingStartView view) {
+        view.picasso = getPicasso();
+    }
+
+    @Override
+    public void injectAnimatedGoalView(AnimatedGoalView target) {
+        target.picasso = getPicasso();
+    }
+
+    @Override
+    public void injectSolvvyActivity(SolvvyActivity solvvyActivity) {
     }
 
     /** Hands the application the objects it starts with. */

@@ -14,6 +14,6 @@ public final class ComponentBuilderProvider implements Supplier2 {
      */
     @Override
     public final Object get() {
-        return new ActivityComponentBuilder(appComponent.self);
+        return new ActivityComponentBuilder(appComponent);
     }
 }

@@ -152,7 +152,7 @@ public final class InAppMessageBuilder {
 
     public InAppMessageBuilder(DialogHost host) {
         this.host = host;
-        ((ApplicationComponent) ComponentLookup.componentFromContext(((ActivityNavigator) host).activity)).inject(this);
+        ((ApplicationComponent) ComponentLookup.componentFromContext(((ActivityNavigator) host).activity)).injectInAppMessageBuilder(this);
     }
 
     /**

@@ -46,7 +46,7 @@ public final class RingtoneChooserDialog extends AlertDialog {
      */
     public RingtoneChooserDialog(FragmentActivity activity, String selected, Listener listener, List premiumRingtones, boolean isUserPremium) {
         super(activity, 0);
-        ((ApplicationComponent) ComponentLookup.providedComponent(activity.getApplicationContext())).inject(this);
+        ((ApplicationComponent) ComponentLookup.providedComponent(activity.getApplicationContext())).injectRingtoneChooserDialog(this);
         TextView titleTextView = new TextView(activity);
         titleTextView.setTextSize(20);
         titleTextView.setPadding(DimensionUtils.dpToPx(24), DimensionUtils.dpToPx(21), 0, 0);

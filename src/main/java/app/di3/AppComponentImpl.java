@@ -1,0 +1,506 @@
+package app.di3;
+
+import app.settings2.QaSettingsActivity;
+import app.tabs.BottomNavigationController;
+import app.tabs.TopNavigationPresenter;
+import app.ui.dialogs2.DialogsPresenter;
+import app.ui.dialogs2.MainFabController;
+import camera.MultiTypeHandler;
+import co.sylavik.app.deeplink.AndroidDeeplinkLauncher;
+import co.sylavik.app.deeplink.DeepLinkHandlerActivity;
+import co.sylavik.app.ui.screen.BaseActivity;
+import co.sylavik.app.ui.screen.addhabit.AddHabitActivity;
+import co.sylavik.app.ui.screen.alarm.FullScreenAlarmActivity;
+import co.sylavik.app.ui.screen.alarm.PopupAlarmActivity;
+import co.sylavik.app.ui.screen.backup.BackupRestoreActivity;
+import co.sylavik.app.ui.screen.bug.SendFeedbackActivity;
+import co.sylavik.app.ui.screen.camera.ExternalCameraActivity;
+import co.sylavik.app.ui.screen.challengelist.ChallengeListActivity;
+import co.sylavik.app.ui.screen.alnotra.ChallengeIntroActivity;
+import co.sylavik.app.ui.screen.alnotra.AlnoTraActivity;
+import co.sylavik.app.ui.screen.circles.create.CircleCoverPickerActivity;
+import co.sylavik.app.ui.screen.circles.create.TorsaBexWizardActivity;
+import co.sylavik.app.ui.screen.circles.create.CreateOrEditCircleActivity;
+import co.sylavik.app.ui.screen.circles.dailypledge.DailyPledgeActivity;
+import co.sylavik.app.ui.screen.circles.discover.CirclesDiscoverActivity;
+import co.sylavik.app.ui.screen.circles.feed.TortaNoActivity;
+import co.sylavik.app.ui.screen.circles.invite.CircleInviteActivity;
+import co.sylavik.app.ui.screen.circles.memberlist.FeedMemberListActivity;
+import co.sylavik.app.ui.screen.circles.value.CircleCreateValueActivity;
+import co.sylavik.app.ui.screen.circles.welcome.WelcomeCirclesActivity;
+import co.sylavik.app.ui.screen.circles.welcome.pick.PickInitialCirclesActivity;
+import co.sylavik.app.ui.screen.coaching.audio.CoachingAudioActivity;
+import co.sylavik.app.ui.screen.coaching.video.CynoDexActivity;
+import co.sylavik.app.ui.screen.garvidex.GarviDexActivity;
+import co.sylavik.app.ui.screen.congrat.CongratReinforceActivity;
+import co.sylavik.app.ui.screen.congrat.ScreenFromScriptActivity;
+import co.sylavik.app.ui.screen.createhabit.CreateHabitActivity;
+import co.sylavik.app.ui.screen.createhabit.CreateMedActivity;
+import co.sylavik.app.ui.screen.createritual.CreateRitualActivity;
+import co.sylavik.app.ui.screen.editritual.EditRitualActivity;
+import co.sylavik.app.ui.screen.fasttraining.FastTrainingActivity;
+import co.sylavik.app.ui.screen.feed.createpost.CreatePostActivity;
+import co.sylavik.app.ui.screen.feed.postdetails.PostDetailsActivity;
+import co.sylavik.app.ui.screen.feedback.FreshBotActivity;
+import co.sylavik.app.ui.screen.feedback.FreshChatStartingActivity;
+import co.sylavik.app.ui.screen.habitdetail.HabitDetailActivity;
+import co.sylavik.app.ui.screen.sydetor.SydeTorActivity;
+import co.sylavik.app.ui.screen.interstitial.InterstitialScreenActivity;
+import co.sylavik.app.ui.screen.journaleditor.JournalEditorActivity;
+import co.sylavik.app.ui.screen.language.LanguageChangeActivity;
+import co.sylavik.app.ui.screen.login.LoginActivity;
+import co.sylavik.app.ui.screen.main.MainActivity;
+import co.sylavik.app.ui.screen.main.stat.StatActivity;
+import co.sylavik.app.ui.screen.noteList.NoteListActivity;
+import co.sylavik.app.ui.screen.notemanaging.NoteManagingActivity;
+import co.sylavik.app.ui.screen.notification.feed.CyvoNiaActivity;
+import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
+import co.sylavik.app.ui.screen.onboarding.OnboardingStandaloneNewDravoVioActivity;
+import co.sylavik.app.ui.screen.lorvitro.LorviTroActivity;
+import co.sylavik.app.ui.screen.profile.andsettings.ProfileAndSettingsActivity;
+import co.sylavik.app.ui.screen.profile.edit.EditProfileActivity;
+import co.sylavik.app.ui.screen.reorderhabit.ReorderHabitActivity;
+import co.sylavik.app.ui.screen.ritualcalendar.RitualCalendarActivity;
+import co.sylavik.app.ui.screen.draridor.DrariDorActivity;
+import co.sylavik.app.ui.screen.galnolia.GalnoLiaActivity;
+import co.sylavik.app.ui.screen.ritualtimeline.RitualTimelineActivity;
+import co.sylavik.app.ui.screen.selecttraining.SelectTrainingActivity;
+import co.sylavik.app.ui.screen.setting.AdvancedSettingsActivity;
+import co.sylavik.app.ui.screen.setting.RitualAlarmsActivity;
+import co.sylavik.app.ui.screen.setting.SettingsActivity;
+import co.sylavik.app.ui.screen.share.GenericShareActivity;
+import co.sylavik.app.ui.screen.skill.SkillActivity;
+import co.sylavik.app.ui.screen.skilllevel.SkillLevelActivity;
+import co.sylavik.app.ui.screen.skilllevel.paged.ZenteTorActivity;
+import co.sylavik.app.ui.screen.dravovio.DravoVioActivity;
+import co.sylavik.app.ui.screen.skilltracklist.DravoVioListActivity;
+import co.sylavik.app.ui.screen.spherebenefits.SphereBenefitsActivity;
+import co.sylavik.app.ui.screen.garvolix.GarvoLixActivity;
+import co.sylavik.app.ui.screen.survey.SurveyActivity;
+import co.sylavik.app.ui.screen.training.TrainingActivity;
+import co.sylavik.app.ui.screen.webview.PayWebActivity;
+import co.sylavik.app.ui.screen.webview.WebviewActivity;
+
+import analytics.AnalyticsTracker;
+import ads.AdProvider;
+import app.feed5.QaManager;
+import co.sylavik.app.ui.screen.BaseActivityMembersInjector;
+
+/**
+ * The per-activity injector ActivityComponentBuilder builds: made around one activity and the
+ * application graph. Every screen gets the fields BaseActivity reads (activity context, ads,
+ * analytics, QA hook); fields whose objects the graph does not build yet stay unset.
+ */
+public final class AppComponentImpl implements ScreenInjector {
+    public final AppComponent appComponent;
+    public final BaseActivity activity;
+
+    public AppComponentImpl(AppComponent appComponent, BaseActivity activity) {
+        this.appComponent = appComponent;
+        this.activity = activity;
+    }
+
+    private void injectBaseActivity(BaseActivity target) {
+        BaseActivityMembersInjector.injectActivityContext(target, activity);
+        BaseActivityMembersInjector.injectAdProvider(target, new AdProvider());
+        BaseActivityMembersInjector.injectAnalytics(target, appComponent.analyticsTracker);
+        BaseActivityMembersInjector.injectQaManager(target, new QaManager());
+    }
+
+    @Override
+    public AndroidDeeplinkLauncher getDeeplinkLauncher() {
+        // AndroidDeeplinkLauncherFactory needs a DeeplinkIntentBuilder the graph does not build yet.
+        throw new IllegalStateException("DeeplinkIntentBuilder is not in the application graph yet");
+    }
+
+    @Override
+    public VideoPlayerComponent createVideoComponent(MultiTypeHandler multiTypeHandler) {
+        return new VideoPlayerComponent(appComponent, this);
+    }
+
+    @Override
+    public void injectHfComponent(TopNavigationPresenter present) {
+    }
+
+    @Override
+    public void injectMfHandler(MainFabController handler) {
+    }
+
+    @Override
+    public void injectMainActivity(MainActivity activity) {
+        injectBaseActivity(activity);
+        activity.setSubscriptionState(appComponent.userStorage);
+        activity.setInterstitialConfigProvider(appComponent.uiStorage);
+        activity.setPicasso(appComponent.getPicasso());
+        activity.setHints(appComponent.hints);
+        activity.setFeatureToggles(appComponent.feature);
+    }
+
+    @Override
+    public void injectMfBinding(DialogsPresenter binding) {
+    }
+
+    @Override
+    public void injectHfFragment(BottomNavigationController fragment) {
+    }
+
+    @Override
+    public void injectTrainingActivity(TrainingActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectPayWebActivity(PayWebActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectWebviewActivity(WebviewActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectPickInitialCirclesActivity(PickInitialCirclesActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectCreateMedActivity(CreateMedActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectCreateHabitActivity(CreateHabitActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectChallengeListActivity(ChallengeListActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectSettingsActivity(SettingsActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectRitualAlarmsActivity(RitualAlarmsActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectAdvancedSettingsActivity(AdvancedSettingsActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectInterstitialScreenActivity(InterstitialScreenActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectRitualTimelineActivity(RitualTimelineActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectCourseActivity(SkillActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectSkillLevelActivity(SkillLevelActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectCreateRitualActivity(CreateRitualActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectDrariDorActivity(DrariDorActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectLorviTroActivity(LorviTroActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectEditRitualActivity(EditRitualActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectChallengeIntroActivity(ChallengeIntroActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectAlnoTraActivity(AlnoTraActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectHabitDetailActivity(HabitDetailActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectLoginActivity(LoginActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectAddHabitActivity(AddHabitActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectFreshBotActivity(FreshBotActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectSurveyActivity(SurveyActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectBackupRestoreActivity(BackupRestoreActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectOnBoardingActivity(OnBoardingActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectStatActivity(StatActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectGalnoLiaActivity(GalnoLiaActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectOnboardingStandaloneNewDravoVioActivity(OnboardingStandaloneNewDravoVioActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectReorderHabitActivity(ReorderHabitActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectProfileAndSettingsActivity(ProfileAndSettingsActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectEditProfileActivity(EditProfileActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectFullScreenAlarmActivity(FullScreenAlarmActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectExternalCameraActivity(ExternalCameraActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectSendFeedbackActivity(SendFeedbackActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectGenericShareActivity(GenericShareActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectQaSettingsActivity(QaSettingsActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectFastTrainingActivity(FastTrainingActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectSelectTrainingActivity(SelectTrainingActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectSoldeRexActivity(SydeTorActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectDailyPledgeActivity(DailyPledgeActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectFeedInCircleActivity(TortaNoActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectWelcomeCirclesActivity(WelcomeCirclesActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectTorsaBexWizardActivity(TorsaBexWizardActivity p) {
+        injectBaseActivity(p);
+    }
+
+    @Override
+    public void injectCircleCoverPickerActivity(CircleCoverPickerActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectCreateOrEditCircleActivity(CreateOrEditCircleActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectFreshChatStartingActivity(FreshChatStartingActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectJournalEditorActivity(JournalEditorActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectPopupAlarmActivity(PopupAlarmActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectFeedMemberListActivity(FeedMemberListActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectCirclesDiscoverActivity(CirclesDiscoverActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectCircleCreateValueActivity(CircleCreateValueActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectCreatePostActivity(CreatePostActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectCyvoNiaActivity(CyvoNiaActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectPostDetailsActivity(PostDetailsActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectCircleInviteActivity(CircleInviteActivity dst) {
+        injectBaseActivity(dst);
+    }
+
+    @Override
+    public void injectCynoDexActivity(CynoDexActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectCoachingAudioActivity(CoachingAudioActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectGarviDexActivity(GarviDexActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectNoteListActivity(NoteListActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectLanguageChangeActivity(LanguageChangeActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectGarvoLixActivity(GarvoLixActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectNoteManagingActivity(NoteManagingActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectCongratReinforceActivity(CongratReinforceActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectScreenFromScriptActivity(ScreenFromScriptActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectDravoVioActivity(DravoVioActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectDravoVioListActivity(DravoVioListActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectSphereBenefitsActivity(SphereBenefitsActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectZenteTorActivity(ZenteTorActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectRitualCalendarActivity(RitualCalendarActivity activity) {
+        injectBaseActivity(activity);
+    }
+
+    @Override
+    public void injectDeepLinkHandlerActivity(DeepLinkHandlerActivity activity) {
+        injectBaseActivity(activity);
+    }
+}
