@@ -61,7 +61,7 @@ import app.tasks2.TaskContinuation;
 
 import app.di3.AppComponent;
 import app.di3.ComponentLookup;
-import di.ComponentProvider;
+import app.di3.ScreenInjector;
 import app.di3.VideoPlayerComponent;
 
 import skilllevel.GoalView;
@@ -217,7 +217,7 @@ public class MotivatorFragment extends BaseFragment implements MotivatorView, Sk
     {
         super.onCreate(savedInstanceState);
 
-        VideoPlayerComponent videoComponent = ((ComponentProvider) ComponentLookup.providedComponent(getActivity()))
+        VideoPlayerComponent videoComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
                 .createVideoComponent(new VideoPlayerModule(this));
         presenter = videoComponent.screenComponent.motivatorPresenterProvider.get();
 
