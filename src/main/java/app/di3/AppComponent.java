@@ -343,6 +343,13 @@ public final class AppComponent implements ApplicationComponent {
 
     private Picasso picasso;
 
+    /** Providers of the graph's objects, for screens that read them through their components. */
+    public final Provider<Picasso> picassoProvider = this::getPicasso;
+    public final Provider<UserStorage> userStorageProvider = () -> this.userStorage;
+    public final Provider<AnalyticsTracker> analyticsTrackerProvider = () -> this.analyticsTracker;
+    public final Provider<Feature> featureProvider = () -> this.feature;
+    public final Provider<NowSource> nowSourceProvider = () -> this.nowSource;
+
     /** One Picasso for the application, made on first use. */
     @Override
     public synchronized Picasso getPicasso() {

@@ -82,6 +82,9 @@ import co.sylavik.app.ui.screen.webview.PayWebActivity;
 import co.sylavik.app.ui.screen.webview.WebviewActivity;
 
 import analytics.AnalyticsTracker;
+import app.storage2.UserStorage;
+import com.squareup.picasso.Picasso;
+import javax.inject.Provider;
 import ads.AdProvider;
 import app.feed5.QaManager;
 import co.sylavik.app.ui.screen.BaseActivityMembersInjector;
@@ -95,9 +98,17 @@ public final class AppComponentImpl implements ScreenInjector {
     public final AppComponent appComponent;
     public final BaseActivity activity;
 
+    /** The application graph's providers, reached through the screen's component. */
+    public final Provider<Picasso> picassoProvider;
+    public final Provider<UserStorage> userStorageProvider;
+    public final Provider<AnalyticsTracker> analyticsTrackerProvider;
+
     public AppComponentImpl(AppComponent appComponent, BaseActivity activity) {
         this.appComponent = appComponent;
         this.activity = activity;
+        picassoProvider = appComponent.picassoProvider;
+        userStorageProvider = appComponent.userStorageProvider;
+        analyticsTrackerProvider = appComponent.analyticsTrackerProvider;
     }
 
     private void injectBaseActivity(BaseActivity target) {

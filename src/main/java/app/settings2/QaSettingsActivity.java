@@ -63,7 +63,7 @@ public final class QaSettingsActivity extends BaseActivity implements ComponentP
         // either method is called.
         if (activityComponent == null) {
             activityComponent = ComponentLookup.getScreenInjector(this);
-            activityComponent.inject(this);
+            activityComponent.injectQaSettingsActivity(this);
         }
     }
     //endregion

@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public void attachBaseContext(Context newBase) {
-        super.attachBaseContext(LocaleContextWrapper.wrapContext(newBase));
+        super.attachBaseContext(LocaleContextWrapper.INSTANCE.wrapContext(newBase));
     }
 
     /*

@@ -13,7 +13,7 @@ import ads.AdProvider;
  * Static setters for BaseActivity's injected fields. They must run inside setupActivityComponent,
  * before onCreate checks activityContext.
  */
-public final class BaseActivityMembersInjector implements dagger.MembersInjector<BaseActivity> {
+public final class BaseActivityMembersInjector {
     public static void injectActivityContext(BaseActivity instance, Context activityContext) {
         instance.activityContext = activityContext;
     }

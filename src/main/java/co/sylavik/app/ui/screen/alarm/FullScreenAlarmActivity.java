@@ -404,7 +404,7 @@ public class FullScreenAlarmActivity extends BaseActivity implements TtsListener
 
     @Override
     public void setupActivityComponent() {
-        ComponentLookup.getScreenInjector(this).inject(this);
+        ComponentLookup.getScreenInjector(this).injectFullScreenAlarmActivity(this);
     }
 
     @Override

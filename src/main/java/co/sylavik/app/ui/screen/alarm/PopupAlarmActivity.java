@@ -721,7 +721,7 @@ public class PopupAlarmActivity extends BaseActivity implements RitualView, Tran
     }
 
     @Override public void setupActivityComponent() {
-        ComponentLookup.getInjector(this).inject(this);
+        ComponentLookup.getScreenInjector(this).injectPopupAlarmActivity(this);
     }
 
     /**

@@ -69,7 +69,7 @@ public class FastTrainingActivity extends BaseActivity implements ComponentProvi
         // until this runs.
         if (this.activityComponent == null) {
             this.activityComponent = ComponentLookup.getScreenInjector(this);
-            this.activityComponent.inject(this);
+            this.activityComponent.injectFastTrainingActivity(this);
         }
     }
 

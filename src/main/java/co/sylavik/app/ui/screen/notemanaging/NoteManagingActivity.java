@@ -181,7 +181,7 @@ public class NoteManagingActivity extends BaseActivity implements HabitView {
 
     @Override
     public final void setupActivityComponent() {
-        ComponentLookup.getScreenInjector(this).inject(this);
+        ComponentLookup.getScreenInjector(this).injectNoteManagingActivity(this);
     }
 
     @Override

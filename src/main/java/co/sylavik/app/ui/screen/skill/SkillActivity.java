@@ -111,7 +111,7 @@ public class SkillActivity extends BaseActivity implements ComponentProvider, Sh
         // instance.
         if (activityComponent == null) {
             activityComponent = ComponentLookup.getScreenInjector(this);
-            activityComponent.injectSkillActivity(SkillActivity.this);
+            activityComponent.injectCourseActivity(SkillActivity.this);
         }
     }
 }

@@ -413,7 +413,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
             super.onCreate(savedInstanceState);
             // Assumes the host activity's component is a ScreenInjector. onCreate runs before
             // onCreateView, so these fields are set before the card is filled.
-            VideoPlayerComponent videoPlayerComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).createFragmentComponent(new MultiTypeHandler(this));
+            VideoPlayerComponent videoPlayerComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
             AppComponent appComponent = videoPlayerComponent.appComponent;
             picasso = (Picasso) appComponent.picassoProvider.get();
             memberManager = (UserStorage) appComponent.userStorageProvider.get();

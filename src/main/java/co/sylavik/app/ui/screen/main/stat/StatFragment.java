@@ -250,7 +250,7 @@ public class StatFragment extends BaseFragment implements RitualStatsView {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        VideoPlayerComponent videoComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).newScreenComponent(new MultiTypeHandler(this));
+        VideoPlayerComponent videoComponent = ((ScreenInjector) ComponentLookup.getComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this));
         presenter = videoComponent.activityComponent.statsPresenterProvider.get();
         AppComponent appComponent = videoComponent.appComponent;
         picasso = (Picasso) appComponent.picassoProvider.get();
