@@ -345,10 +345,22 @@ public final class AppComponent implements ApplicationComponent {
 
     /** Providers of the graph's objects, for screens that read them through their components. */
     public final Provider<Picasso> picassoProvider = this::getPicasso;
-    public final Provider<UserStorage> userStorageProvider = () -> this.userStorage;
-    public final Provider<AnalyticsTracker> analyticsTrackerProvider = () -> this.analyticsTracker;
-    public final Provider<Feature> featureProvider = () -> this.feature;
-    public final Provider<NowSource> nowSourceProvider = () -> this.nowSource;
+    public final Provider<UserStorage> userStorageProvider = this::getUserStorage;
+    public final Provider<AnalyticsTracker> analyticsTrackerProvider = this::getAnalyticsTracker;
+    public final Provider<Feature> featureProvider = this::getFeature;
+    public final Provider<NowSource> nowSourceProvider = this::getNowSource;
+
+    private UserStorage getUserStorage() {
+        return userStorage;
+    }
+
+    private AnalyticsTracker getAnalyticsTracker() {
+        return analyticsTracker;
+    }
+
+    private NowSource getNowSource() {
+        return nowSource;
+    }
 
     /** One Picasso for the application, made on first use. */
     @Override
