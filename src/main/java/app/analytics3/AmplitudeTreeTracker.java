@@ -5,7 +5,7 @@ import android.app.Application;
 import analytics.MutedEventsHolder;
 import analytics.TraitsBuilder2;
 
-import di.LazyFactory;
+import lazy.LazyFactory;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -17,7 +17,7 @@ public final class AmplitudeTreeTracker extends AnalyticsTrackerBase {
 
     public AmplitudeTreeTracker(Application application, TraitsBuilder2 traits, MutedEventsHolder eventsHolder) {
         // The client is built by IndexedProvider index 0, wrapped by the lazy factory.
-        super(traits, eventsHolder, LazyFactory.create(new IndexedProvider((Object) application, 0)));
+        super(traits, eventsHolder, LazyFactory.of(new IndexedProvider((Object) application, 0)));
     }
 
     @Override

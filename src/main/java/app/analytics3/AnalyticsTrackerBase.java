@@ -9,7 +9,7 @@ import co.sylavik.shared.util.PropertyMap;
 import java.util.Iterator;
 import java.util.Map;
 
-import lazy.LazyProvider;
+import dagger.Lazy;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -20,9 +20,9 @@ import tracking.UserPropertyOperations;
 
 public abstract class AnalyticsTrackerBase extends AmplitudeTree {
 
-    public final LazyProvider<TrackingClient> clientProvider;
+    public final Lazy<TrackingClient> clientProvider;
 
-    public AnalyticsTrackerBase(TraitsBuilder2 traits, MutedEventsHolder eventsHolder, LazyProvider<TrackingClient> clientProvider) {
+    public AnalyticsTrackerBase(TraitsBuilder2 traits, MutedEventsHolder eventsHolder, Lazy<TrackingClient> clientProvider) {
         super(traits, eventsHolder);
         this.clientProvider = clientProvider;
     }

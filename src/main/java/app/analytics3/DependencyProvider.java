@@ -28,7 +28,7 @@ import auth.UserAuthManager;
 import co.sylavik.shared.billing.BillingClient;
 import co.sylavik.shared.util.ObjectSupplier;
 
-import lazy.LazyProvider;
+import dagger.Lazy;
 
 /**
  * The index picks only the cast applied to the provider's value; the object itself is returned
@@ -38,9 +38,9 @@ import lazy.LazyProvider;
 public final class DependencyProvider implements ObjectSupplier {
 
     public final int index;
-    public final LazyProvider provider;
+    public final Lazy provider;
 
-    public DependencyProvider(LazyProvider lazyProvider, int i) {
+    public DependencyProvider(Lazy lazyProvider, int i) {
         this.index = i;
         this.provider = lazyProvider;
     }

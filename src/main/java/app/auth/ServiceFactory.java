@@ -18,7 +18,7 @@ import auth.OperationHolder;
 
 import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
-import co.sylavik.shared.util.LazyProvider;
+import dagger.Lazy;
 
 import inject.Provider2;
 
@@ -84,7 +84,7 @@ public final class ServiceFactory implements Provider2 {
 
                     AnalyticsTracker analyticsTracker = (AnalyticsTracker)supplier.get();
 
-                    LazyProvider localeSource = (LazyProvider)remoteService.get();
+                    Lazy localeSource = (Lazy)remoteService.get();
 
                     CircleTopicsDependencies circleTopicsDependencies = (CircleTopicsDependencies)storage.get();
 

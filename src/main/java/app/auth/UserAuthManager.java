@@ -25,7 +25,7 @@ import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import co.sylavik.shared.data.source.remote.ApiException;
 import co.sylavik.shared.data.source.remote.RemoteCallHelper;
 import co.sylavik.shared.data.source.remote.auth.UserNotLoggedInException;
-import co.sylavik.shared.util.LazyProvider;
+import dagger.Lazy;
 
 import com.google.android.gms.internal.firebase_auth_api.zzabe;
 import com.google.android.gms.tasks.Task;
@@ -50,7 +50,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
     public final DownloadApi preferences;
     public final FirebaseAuth firebaseAuth;
 
-    public UserAuthManager(UserStorage userStore, AccountBackupApi remote, DownloadApi restApi, PhotoUploadApi mediaApi, ProfilePictureStore profilePicture, RemoteConfigStore config, OperationHolder credentials, AnalyticsTracker tracker, LazyProvider<TraitsBuilder2> lazyTraits, CircleTopicsDependencies dependencies) {
+    public UserAuthManager(UserStorage userStore, AccountBackupApi remote, DownloadApi restApi, PhotoUploadApi mediaApi, ProfilePictureStore profilePicture, RemoteConfigStore config, OperationHolder credentials, AnalyticsTracker tracker, Lazy<TraitsBuilder2> lazyTraits, CircleTopicsDependencies dependencies) {
         super(userStore, remote, mediaApi, profilePicture, config, credentials, tracker, lazyTraits, dependencies);
         this.listeners = (ArrayList)new ArrayList();
         // restApi is not passed to the superclass. It is kept here as the DownloadApi for profile

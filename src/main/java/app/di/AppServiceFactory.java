@@ -59,7 +59,7 @@ import co.sylavik.shared.operation.base.OperationExecutor;
 import co.sylavik.shared.ruleengine.manager.InteractionManager;
 import co.sylavik.shared.ruleengine.namespaces.EventNamespace;
 import co.sylavik.shared.util.JsonConverter;
-import factory.LazyFactory;
+import lazy.LazyFactory;
 import inject.Provider2;
 import updates.UpdateTask;
 import util.supplier.Supplier2;
@@ -159,15 +159,15 @@ public final class AppServiceFactory implements Provider2 {
                 // id.
                 return new OperationJobHandler((OperationExecutor) supplier22.get(), (NotificationRepository) supplier2.get(), "OperationJob_HIGH");
             case 11:
-                // Neither supplier is called here. Both are wrapped with LazyFactory.toLazy, with
+                // Neither supplier is called here. Both are wrapped with LazyFactory.of, with
                 // selectors 2 and 1.
-                return new EventNamespace(new ComponentSupplier(LazyFactory.toLazy(supplier22), 2), new ServiceSupplier(LazyFactory.toLazy(supplier2), 1));
+                return new EventNamespace(new ComponentSupplier(LazyFactory.of(supplier22), 2), new ServiceSupplier(LazyFactory.of(supplier2), 1));
             case 12:
                 return new InteractionStorage((BaseStorage) supplier22.get(), (NowSource) supplier2.get());
             case 13:
                 // This follows the same pattern, with an IndexedProvider on selector 19 and a
                 // ComponentSupplier on selector 17.
-                return new ServiceBundle(new IndexedProvider(LazyFactory.toLazy(supplier22), 19), new ComponentSupplier(LazyFactory.toLazy(supplier2), 17));
+                return new ServiceBundle(new IndexedProvider(LazyFactory.of(supplier22), 19), new ComponentSupplier(LazyFactory.of(supplier2), 17));
             case 14:
                 return new ChallengeListConfigSource((RemoteConfigStore) supplier22.get(), (JsonConverter) supplier2.get());
             case 15:

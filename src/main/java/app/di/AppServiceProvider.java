@@ -18,8 +18,8 @@ import co.sylavik.shared.ruleengine.namespaces.TimeNamespace;
 import co.sylavik.shared.util.JsonConverter;
 
 import checks.Checks;
-import util.lazy.LazyProvider;
-import util.provider.LazyFactory;
+import dagger.Lazy;
+import lazy.LazyFactory;
 import inject.Provider2;
 import util.supplier.Supplier2;
 
@@ -121,15 +121,15 @@ public final class AppServiceProvider implements Provider2 {
                 // PremiumNamespace receives method references over the lazy wrappers rather than
                 // resolved values. Its dependencies are fetched through those wrappers when it
                 // calls them.
-                LazyProvider firstLazy = LazyFactory.lazy(supplier1);
-                LazyProvider secondLazy = LazyFactory.lazy(supplier2);
+                Lazy firstLazy = LazyFactory.of(supplier1);
+                Lazy secondLazy = LazyFactory.of(supplier2);
                 return new PremiumNamespace(firstLazy::get, secondLazy::get);
             }
             case 14:
                 return new RuleEngine((RuleContext) supplier1.get(), (JsonConverter) supplier2.get());
             case 15: {
                 // Only the first dependency is wrapped; NowSource is resolved immediately.
-                LazyProvider firstLazy = LazyFactory.lazy(supplier1);
+                Lazy firstLazy = LazyFactory.of(supplier1);
                 NowSource nowSource = (NowSource) supplier2.get();
                 return new TimeNamespace(firstLazy::get, nowSource);
             }

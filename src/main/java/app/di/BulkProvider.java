@@ -113,9 +113,9 @@ public final class BulkProvider implements inject.Provider2 {
                 return new PurchaseTransformer(userStorage, screen);
             }
             case 7: {
-                // dependencyA is passed on wrapped by LazyFactory.lazy rather than read here;
+                // dependencyA is passed on wrapped by LazyFactory.of rather than read here;
                 // dependencyB is read immediately.
-                lazy.LazyProvider lazyProvider = injection.LazyFactory.lazy(dependencyA);
+                dagger.Lazy lazyProvider = lazy.LazyFactory.of(dependencyA);
                 app.language.LanguageSettingsScreen screen = (app.language.LanguageSettingsScreen) dependencyB.get();
                 remoteconfig.IndexedProvider indexedProvider = new remoteconfig.IndexedProvider(lazyProvider, 0);
                 return new app.loader.ConfigRepository(indexedProvider, screen);
@@ -134,8 +134,8 @@ public final class BulkProvider implements inject.Provider2 {
             case 11: {
                 // Neither supplier is read here. Both are passed on wrapped, A with index 1 and B
                 // with index 0.
-                lazy.LazyProvider lazyA = injection.LazyFactory.lazy(dependencyA);
-                lazy.LazyProvider lazyB = injection.LazyFactory.lazy(dependencyB);
+                dagger.Lazy lazyA = lazy.LazyFactory.of(dependencyA);
+                dagger.Lazy lazyB = lazy.LazyFactory.of(dependencyB);
                 remoteconfig.IndexedProvider indexed = new remoteconfig.IndexedProvider(lazyA, 1);
                 app.factories.ComponentSupplier supplier = new app.factories.ComponentSupplier(lazyB, 0);
                 return new app.dailycheck.IncompatibleDravoVioChecker(indexed, supplier);

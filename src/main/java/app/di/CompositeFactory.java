@@ -27,7 +27,7 @@ import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import editorial.EditorialCardMapper;
 import session.AppState;
-import factory.LazyFactory;
+import lazy.LazyFactory;
 import inject.Provider2;
 import feed.config.StaticFeedConfigRepository;
 import app.schedule.FilterBundle;
@@ -139,7 +139,7 @@ public final class CompositeFactory implements Provider2 {
             // Slots one, three and four are wrapped rather than resolved, so they are not fetched
             // until the listener uses them. Slots two and five are resolved here.
             case 1:
-                return new FetchRemoteConfigListener(LazyFactory.wrap(dependency1), (BooleanProperty) dependency2.get(), LazyFactory.wrap(dependency3), LazyFactory.wrap(dependency4), (EventStats) dependency5.get());
+                return new FetchRemoteConfigListener(LazyFactory.of(dependency1), (BooleanProperty) dependency2.get(), LazyFactory.of(dependency3), LazyFactory.of(dependency4), (EventStats) dependency5.get());
             case 2:
                 return new DefaultAnalyticsTracker((UserStorage) dependency1.get(), (RepositoryProvider) dependency2.get(), (EventStats) dependency3.get(), (NowSource) dependency4.get(), (AppState) dependency5.get());
             // Reached through create(); the argument order matches create's parameter order.

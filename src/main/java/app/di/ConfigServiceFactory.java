@@ -46,7 +46,7 @@ import co.sylavik.shared.data.source.remote.TrainingStepRemoteSource;
 import co.sylavik.shared.operation.OperationQueue;
 import co.sylavik.shared.ruleengine.namespaces.UiNamespace;
 import com.facebook.internal.CallbackManagerImpl;
-import factory.LazyFactory;
+import lazy.LazyFactory;
 import inject.Provider2;
 import filestorage.FileStorageHolder;
 import reflect.FeatureFlags;
@@ -162,9 +162,9 @@ public final class ConfigServiceFactory implements Provider2 {
             case 12:
                 return new DailyCoachingNotificationContent((Context) supplier2.get());
             case 13:
-                // The supplier is not called in this branch. It is wrapped with LazyFactory.toLazy
+                // The supplier is not called in this branch. It is wrapped with LazyFactory.of
                 // and passed on with the selector 5.
-                return new UiNamespace(new ComponentSupplier(LazyFactory.toLazy(supplier2), 5));
+                return new UiNamespace(new ComponentSupplier(LazyFactory.of(supplier2), 5));
             case 14:
                 return getBooleanFlag();
             case 15:
@@ -196,7 +196,7 @@ public final class ConfigServiceFactory implements Provider2 {
                 return callbackManager;
             case 19:
                 // Like id 13, this wraps the supplier without calling it, here with selector 23.
-                return new ComponentSupplier(LazyFactory.toLazy(supplier2), 23);
+                return new ComponentSupplier(LazyFactory.of(supplier2), 23);
             case 20:
                 return new TabsRepository((Context) supplier2.get());
             case 21:

@@ -82,7 +82,7 @@ import co.sylavik.shared.ruleengine.RuleEngine;
 import co.sylavik.shared.ruleengine.namespaces.CampaignNamespace;
 import co.sylavik.shared.util.AnalyticsProvider;
 import co.sylavik.shared.util.JsonConverter;
-import factory.LazyFactory;
+import lazy.LazyFactory;
 import inject.Provider2;
 import factory.ProviderInstance;
 import reflect.ParameterChecks;
@@ -151,9 +151,9 @@ public final class FeatureServiceFactory implements Provider2 {
             case 5:
                 return new GarviDexEntryDownloadManager((FileStore) supplier22.get(), (RemoteContentApi) supplier2.get(), (RepositoryProvider) supplier23.get());
             case 6:
-                // None of the suppliers is called here. Each is wrapped with LazyFactory.toLazy
+                // None of the suppliers is called here. Each is wrapped with LazyFactory.of
                 // and paired with its own selector: 22, 21 and 23.
-                return new CampaignNamespace(new ComponentSupplier(LazyFactory.toLazy(supplier22), 22), new ServiceSupplier(LazyFactory.toLazy(supplier2), 21), new DependencyProvider(LazyFactory.toLazy(supplier23), 23));
+                return new CampaignNamespace(new ComponentSupplier(LazyFactory.of(supplier22), 22), new ServiceSupplier(LazyFactory.of(supplier2), 21), new DependencyProvider(LazyFactory.of(supplier23), 23));
             case 7:
                 return new TortaNoRepository((FeedBackendService) supplier22.get(), (CirclesService) supplier2.get(), (PhotoUploadApi) supplier23.get());
             case 8:

@@ -11,7 +11,7 @@ import checks.Checks;
 import app.tasks3.CopyUriPresenter;
 import app.tasks3.CopyUriToCacheUseCase;
 import environment.ApiUrlProvider;
-import factory.LazyFactory;
+import lazy.LazyFactory;
 import inject.Provider2;
 import imageloading.PicassoImageLoader;
 import app.interaction.InteractionWorkScheduler;
@@ -75,9 +75,9 @@ public final class ModuleFactory implements Provider2 {
             case 3:
                 return new ServiceProvider((AnalyticsTracker) dependency.get(), 0);
             case 4:
-                return new DependencyProvider(LazyFactory.wrap(dependency), 0);
+                return new DependencyProvider(LazyFactory.of(dependency), 0);
             default:
-                return new IndexedProvider(LazyFactory.wrap(dependency), 2);
+                return new IndexedProvider(LazyFactory.of(dependency), 2);
         }
     }
 

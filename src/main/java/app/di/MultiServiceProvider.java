@@ -96,9 +96,9 @@ public final class MultiServiceProvider implements inject.Provider2 {
             case 5: {
                 // No supplier is read here. All three are passed on wrapped, with indexes 5, 3 and
                 // 2 given to the wrapper types.
-                lazy.LazyProvider lazyA = injection.LazyFactory.lazy(dependencyA);
-                lazy.LazyProvider lazyB = injection.LazyFactory.lazy(dependencyB);
-                lazy.LazyProvider lazyC = injection.LazyFactory.lazy(dependencyC);
+                dagger.Lazy lazyA = lazy.LazyFactory.of(dependencyA);
+                dagger.Lazy lazyB = lazy.LazyFactory.of(dependencyB);
+                dagger.Lazy lazyC = lazy.LazyFactory.of(dependencyC);
                 remoteconfig.IndexedProvider indexed = new remoteconfig.IndexedProvider(lazyA, 5);
                 app.factories.ComponentSupplier supplier = new app.factories.ComponentSupplier(lazyB, 3);
                 app.interaction.ServiceSupplier serviceSupplier = new app.interaction.ServiceSupplier(lazyC, 2);
@@ -114,7 +114,7 @@ public final class MultiServiceProvider implements inject.Provider2 {
                 Feature feature = (Feature) dependencyA.get();
                 app.storage2.BooleanProperty booleanProperty = (app.storage2.BooleanProperty) dependencyB.get();
                 // Only C is wrapped; the feature and the flag are read during this get.
-                lazy.LazyProvider lazyProvider = injection.LazyFactory.lazy(dependencyC);
+                dagger.Lazy lazyProvider = lazy.LazyFactory.of(dependencyC);
                 return new toggle.FeatureToggle(feature, booleanProperty, lazyProvider);
             }
             case 8: {
@@ -125,9 +125,9 @@ public final class MultiServiceProvider implements inject.Provider2 {
             }
             case 9: {
                 // All three suppliers are passed on wrapped, and none is read here.
-                lazy.LazyProvider lazyA = injection.LazyFactory.lazy(dependencyA);
-                lazy.LazyProvider lazyB = injection.LazyFactory.lazy(dependencyB);
-                lazy.LazyProvider lazyC = injection.LazyFactory.lazy(dependencyC);
+                dagger.Lazy lazyA = lazy.LazyFactory.of(dependencyA);
+                dagger.Lazy lazyB = lazy.LazyFactory.of(dependencyB);
+                dagger.Lazy lazyC = lazy.LazyFactory.of(dependencyC);
                 return new app.work.OperationWorkerFactory(lazyA, lazyB, lazyC);
             }
             case 10: {

@@ -8,8 +8,8 @@ import co.sylavik.shared.util.CompletionFactory;
 
 import com.squareup.picasso.Picasso;
 
-import util.lazy.LazyProvider;
-import util.provider.LazyFactory;
+import dagger.Lazy;
+import lazy.LazyFactory;
 import javax.inject.Provider;
 import inject.Provider2;
 import util.supplier.Supplier2;
@@ -150,24 +150,24 @@ public final class NamespaceProvider implements Provider2 {
   }
 
   /**
-   * Wraps every supplier in a LazyProvider and passes method references, so UserNamespace receives
+   * Wraps every supplier in a Lazy and passes method references, so UserNamespace receives
    * callables rather than resolved values. New wrappers are created on every call.
    */
   private final Object provideUserNamespace() {
-    LazyProvider firstLazy = LazyFactory.of(firstProvider);
-    LazyProvider secondLazy = LazyFactory.of(secondProvider);
-    LazyProvider thirdLazy = LazyFactory.of(thirdProvider);
-    LazyProvider fourthLazy = LazyFactory.of(fourthProvider);
-    LazyProvider fifthLazy = LazyFactory.of(fifthProvider);
-    LazyProvider sixthLazy = LazyFactory.of(sixthProvider);
-    LazyProvider seventhLazy = LazyFactory.of(seventhProvider);
-    LazyProvider eighthLazy = LazyFactory.of(eighthProvider);
-    LazyProvider ninthLazy = LazyFactory.of(ninthProvider);
-    LazyProvider tenthLazy = LazyFactory.of(tenthProvider);
-    LazyProvider eleventhLazy = LazyFactory.of(eleventhProvider);
-    LazyProvider twelfthLazy = LazyFactory.of(twelfthProvider);
-    LazyProvider thirteenthLazy = LazyFactory.of(thirteenthProvider);
-    LazyProvider fourteenthLazy = LazyFactory.of(fourteenthProvider);
+    Lazy firstLazy = LazyFactory.of(firstProvider);
+    Lazy secondLazy = LazyFactory.of(secondProvider);
+    Lazy thirdLazy = LazyFactory.of(thirdProvider);
+    Lazy fourthLazy = LazyFactory.of(fourthProvider);
+    Lazy fifthLazy = LazyFactory.of(fifthProvider);
+    Lazy sixthLazy = LazyFactory.of(sixthProvider);
+    Lazy seventhLazy = LazyFactory.of(seventhProvider);
+    Lazy eighthLazy = LazyFactory.of(eighthProvider);
+    Lazy ninthLazy = LazyFactory.of(ninthProvider);
+    Lazy tenthLazy = LazyFactory.of(tenthProvider);
+    Lazy eleventhLazy = LazyFactory.of(eleventhProvider);
+    Lazy twelfthLazy = LazyFactory.of(twelfthProvider);
+    Lazy thirteenthLazy = LazyFactory.of(thirteenthProvider);
+    Lazy fourteenthLazy = LazyFactory.of(fourteenthProvider);
     return new UserNamespace(firstLazy::get, secondLazy::get, fourthLazy::get, thirdLazy::get, fifthLazy::get,
         sixthLazy::get, seventhLazy::get, eighthLazy::get, ninthLazy::get, tenthLazy::get, twelfthLazy::get,
         eleventhLazy::get, thirteenthLazy::get, fourteenthLazy::get);

@@ -9,7 +9,7 @@ import app.purchase.restore.PurchaseRestoreManager;
 
 import co.sylavik.app.SylaVikApplication;
 
-import inject.LazyProvider;
+import dagger.Lazy;
 
 /**
  * Runs one of several actions when the application is ready, picked by {@code ID}.
@@ -42,7 +42,7 @@ public final class ApplicationInitializer implements SylaVikApplication.Applicat
                 break;
             default:
                 BooleanProperty isOnline = (BooleanProperty) client;
-                LazyProvider<ConnectivityRefresher> refreshLazyProvider = (LazyProvider<ConnectivityRefresher>) this.listener;
+                Lazy<ConnectivityRefresher> refreshLazyProvider = (Lazy<ConnectivityRefresher>) this.listener;
                 // The refresher is created and registered only when the property is false;
                 // otherwise the lazy provider is never resolved.
                 if (!isOnline.getValue()) {

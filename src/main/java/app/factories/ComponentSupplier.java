@@ -20,7 +20,7 @@ import co.sylavik.shared.notification.manager.PendingNotificationManager;
 import co.sylavik.shared.ruleengine.DelayExpressionTranslator;
 import co.sylavik.shared.util.JsonConverter;
 import util.supplier.Supplier2;
-import inject.LazyProvider;
+import dagger.Lazy;
 
 /**
  * Supplies one of several lazily provided components, picked by {@code ID}.
@@ -34,7 +34,7 @@ public final class ComponentSupplier implements Supplier2 {
      */
     public final int ID;
     /**
-     * A LazyProvider for IDs 0 to 23, but a BillingClient for any other ID.
+     * A Lazy for IDs 0 to 23, but a BillingClient for any other ID.
      */
     public final Object source;
 
@@ -52,50 +52,50 @@ public final class ComponentSupplier implements Supplier2 {
     public Object get() {
         switch (ID) {
             case 0:
-                return ((LazyProvider<SkillManager>) source).get();
+                return ((Lazy<SkillManager>) source).get();
             case 1:
-                return ((LazyProvider<RemoteConfigStore>) source).get();
+                return ((Lazy<RemoteConfigStore>) source).get();
             case 2:
             case 15:
             case 21:
-                return ((LazyProvider<EventStats>) source).get();
+                return ((Lazy<EventStats>) source).get();
             case 3:
-                return ((LazyProvider<RemoteConfigStore>) source).get();
+                return ((Lazy<RemoteConfigStore>) source).get();
             case 4:
-                return ((LazyProvider<ChallengeRepository>) source).get();
+                return ((Lazy<ChallengeRepository>) source).get();
             case 5:
-                return ((LazyProvider<UiStorage>) source).get();
+                return ((Lazy<UiStorage>) source).get();
             case 6:
             case 16:
-                return ((LazyProvider<DelayExpressionTranslator>) source).get();
+                return ((Lazy<DelayExpressionTranslator>) source).get();
             case 7:
-                return ((LazyProvider<SkillManager>) source).get();
+                return ((Lazy<SkillManager>) source).get();
             case 8:
-                return ((LazyProvider<SolneZoManager>) source).get();
+                return ((Lazy<SolneZoManager>) source).get();
             case 9:
-                return ((LazyProvider<JsonConverter>) source).get();
+                return ((Lazy<JsonConverter>) source).get();
             case 10:
-                return ((LazyProvider<PendingNotificationManager>) source).get();
+                return ((Lazy<PendingNotificationManager>) source).get();
             case 11:
-                return ((LazyProvider<AnalyticsTracker>) source).get();
+                return ((Lazy<AnalyticsTracker>) source).get();
             case 12:
-                return ((LazyProvider<JoinCircleHolder>) source).get();
+                return ((Lazy<JoinCircleHolder>) source).get();
             case 13:
-                return ((LazyProvider<AlarmScreenHelper>) source).get();
+                return ((Lazy<AlarmScreenHelper>) source).get();
             case 14:
-                return ((LazyProvider<InteractionStorage>) source).get();
+                return ((Lazy<InteractionStorage>) source).get();
             case 17:
-                return ((LazyProvider<OnboardingPreferences>) source).get();
+                return ((Lazy<OnboardingPreferences>) source).get();
             case 18:
-                return ((LazyProvider<DaysSinceOnboarding>) source).get();
+                return ((Lazy<DaysSinceOnboarding>) source).get();
             case 19:
-                return ((LazyProvider<LanguageManager>) source).get();
+                return ((Lazy<LanguageManager>) source).get();
             case 20:
-                return ((LazyProvider<SkillManager>) source).get();
+                return ((Lazy<SkillManager>) source).get();
             case 22:
-                return ((LazyProvider<CampaignStorage>) source).get();
+                return ((Lazy<CampaignStorage>) source).get();
             case 23:
-                return ((LazyProvider<ReminderManager>) source).get();
+                return ((Lazy<ReminderManager>) source).get();
             // IDs outside 0 to 23, negative ones included, read the "letter" remote string.
             default:
                 return ((BillingClient) source).remoteConfig.getString("letter");

@@ -5,7 +5,7 @@ import java.util.concurrent.Callable;
 import app.dailycheck.RitualSyncer;
 import app.transport.StorePrefetcher;
 
-import inject.LazyProvider;
+import dagger.Lazy;
 
 import tasks.Task;
 import tasks.TaskCompletionHandler;
@@ -19,9 +19,9 @@ public final class ConfigPrefetchCallable implements Callable {
      * 0 runs a ritual sync, and any other value prefetches URLs.
      */
     public final int ID;
-    public final LazyProvider source;
+    public final Lazy source;
 
-    public ConfigPrefetchCallable(LazyProvider source, int id) {
+    public ConfigPrefetchCallable(Lazy source, int id) {
         ID = id;
         this.source = source;
     }

@@ -9,7 +9,7 @@ import co.sylavik.app.SylaVikApplication;
 import com.freshchat.consumer.sdk.Freshchat;
 import com.freshchat.consumer.sdk.FreshchatConfig;
 
-import inject.LazyProvider;
+import dagger.Lazy;
 
 import support.FreshchatSetup;
 
@@ -35,7 +35,7 @@ public final class FreshchatInitializer implements SylaVikApplication.Applicatio
     public void onApplicationReady(Application app) {
         switch (ID) {
             case 0:
-                LazyProvider ritualSyncerProvider = (LazyProvider) this.source;
+                Lazy ritualSyncerProvider = (Lazy) this.source;
                 // The returned task is neither kept nor awaited, so startup continues without it.
                 Task.callInBackground(new ConfigPrefetchCallable(ritualSyncerProvider, 0));
                 break;

@@ -47,8 +47,8 @@ import co.sylavik.shared.util.JsonConverter;
 
 import java.util.Objects;
 
-import util.lazy.LazyProvider;
-import util.provider.LazyFactory;
+import dagger.Lazy;
+import lazy.LazyFactory;
 import inject.Provider2;
 import util.supplier.Supplier2;
 
@@ -112,8 +112,8 @@ public final class ProviderFactory implements Provider2 {
                 RitualTimer ritualTimer = (RitualTimer) this.sixthProvider.get();
                 OnboardingStrings onboardingStrings = (OnboardingStrings) this.seventhProvider.get();
                 // Unlike the other slots, the eighth supplier is not called here. It is handed to
-                // LazyFactory.lazy instead.
-                LazyProvider lazyProvider = LazyFactory.lazy(this.eighthProvider);
+                // LazyFactory.of instead.
+                Lazy lazyProvider = LazyFactory.of(this.eighthProvider);
                 // Fails at once with NullPointerException if no lazy provider came back, rather
                 // than later inside DependencyProvider.
                 Objects.requireNonNull(lazyProvider);

@@ -47,7 +47,7 @@ import coaching.CoachingSource;
 import syririx.SyriRixRepository;
 import modules.ModuleProvider;
 import provision.Factory;
-import provision.LazyFactory;
+import lazy.LazyFactory;
 import javax.inject.Provider;
 import syvalix.OnboardingDravoVioMapConfig;
 import syvalix.DravoVioItemFactory;
@@ -114,11 +114,11 @@ public final class ServiceFactory implements Factory {
                 // ComponentSupplier casts to a ChallengeRepository provider, so f2 must supply
                 // one.
                 return new CurrentDravoVioProvider(
-                    new IndexedProvider(LazyFactory.lazy(f1), 6),
-                    new ComponentSupplier(LazyFactory.lazy(f2), 4),
-                    new ServiceSupplier(LazyFactory.lazy(f3), 3),
-                    new DependencyProvider(LazyFactory.lazy(f4), 5),
-                    new IndexedProvider(LazyFactory.lazy(f5), 7));
+                    new IndexedProvider(LazyFactory.of(f1), 6),
+                    new ComponentSupplier(LazyFactory.of(f2), 4),
+                    new ServiceSupplier(LazyFactory.of(f3), 3),
+                    new DependencyProvider(LazyFactory.of(f4), 5),
+                    new IndexedProvider(LazyFactory.of(f5), 7));
 
             case 2:
                 // Suppliers feed arguments out of field order here, with f4 first and f3 last.

@@ -46,7 +46,7 @@ import app.analytics3.DependencyProvider;
 
 import app.remote.DownloadApi;
 
-import factory.LazyFactory;
+import lazy.LazyFactory;
 import inject.Provider2;
 
 import javax.inject.Provider;
@@ -57,7 +57,7 @@ import app.keyword.KeywordResolver;
 
 import app.language.LanguageSettingsScreen;
 
-import lazy.LazyProvider;
+import dagger.Lazy;
 
 import app.solnezo.notifications.SolneZoManager;
 import app.solnezo.notifications.SolneZoSubscriptions;
@@ -150,11 +150,11 @@ public final class RuleEngineDependencyFactory implements Provider2 {
     public Object get() {
         switch (this.variant) {
             case 0: {
-                // The providers are passed to LazyFactory.lazy rather than resolved here.
-                LazyProvider lazyA = LazyFactory.lazy(this.providerB);
-                LazyProvider lazyA2 = LazyFactory.lazy(this.providerC);
-                LazyProvider lazyA3 = LazyFactory.lazy(this.providerD);
-                LazyProvider lazyA4 = LazyFactory.lazy((Provider) this.dependencyArg);
+                // The providers are passed to LazyFactory.of rather than resolved here.
+                Lazy lazyA = LazyFactory.of(this.providerB);
+                Lazy lazyA2 = LazyFactory.of(this.providerC);
+                Lazy lazyA3 = LazyFactory.of(this.providerD);
+                Lazy lazyA4 = LazyFactory.of((Provider) this.dependencyArg);
                 // Throws NullPointerException straight away if a wrapper is null, before any part
                 // of the namespace is built.
                 Objects.requireNonNull(lazyA);

@@ -5,7 +5,7 @@ import androidx.work.WorkerParameters
 import co.sylavik.app.work.worker.OperationWorker
 import co.sylavik.shared.Ln
 import co.sylavik.shared.operation.base.OperationExecutor
-import provider.LazyProvider
+import dagger.Lazy as LazyProvider
 
 /**
  * This factory creates an [OperationWorker] with the operation executor that matches the job tag.

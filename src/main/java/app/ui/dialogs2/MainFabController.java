@@ -55,7 +55,7 @@ import fab.FabNavigationHost;
 
 import home.items.TimedOfferItemBase;
 
-import inject.LazyProvider;
+import dagger.Lazy;
 
 import interpolators.HideInterpolator;
 import interpolators.ShowInterpolator;
@@ -88,7 +88,7 @@ public final class MainFabController implements TodayView, RitualBubbleView {
     public ScheduleStatus currentBubble;
     public TodayPresenter presenter;
     public RitualBubble ritualBubble;
-    public LazyProvider<OnboardingFlow> provider;
+    public Lazy<OnboardingFlow> provider;
     public FloatingActionButton secondaryFab;
     public FloatingActionButton tertiaryFab;
     public ImageView bubbleImage;

@@ -31,7 +31,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar
 import com.google.android.material.snackbar.Snackbar
 import databinding.ActivityDeeplinkHandlerBinding
 import javax.inject.Inject
-import provider.LazyProvider
+import dagger.Lazy as LazyProvider
 import shareprovider.ShareMediaProvider
 import toolbar.ToolbarUtils
 

@@ -25,7 +25,7 @@ import app.storage2.BooleanProperty;
 
 import onboarding3.OnboardingFlow;
 
-import lazy.LazyProvider;
+import dagger.Lazy;
 
 /**
  * Hosts FastTrainingFragment in R.id.container. It implements FragmentCallback so that the
@@ -36,7 +36,7 @@ public class FastTrainingActivity extends BaseActivity implements ComponentProvi
     public boolean premium;
     public BooleanProperty onboardingDone;
     public BooleanProperty onboardingSkipped;
-    public LazyProvider<OnboardingFlow> onboardingFlow;
+    public Lazy<OnboardingFlow> onboardingFlow;
     public FastTrainingFragment fastTrainingFragment;
 
     @AppDeepLink("mmf")

@@ -54,7 +54,7 @@ import synoro.SystemUiVisibilityListener;
 
 import onboarding3.OnboardingFlow;
 
-import inject.LazyProvider;
+import dagger.Lazy;
 
 import skilllevel.GoalView;
 import skilllevel.SkillLevelView;
@@ -78,7 +78,7 @@ public class SkillLevelActivity extends BaseActivity implements ComponentProvide
     public ShareManager shareHandler;
     public SupportNavigator supportNavigator;
     public CompleteHabitView headerBarController;
-    public LazyProvider<RemoteConfigStore> analyticsProvider;
+    public Lazy<RemoteConfigStore> analyticsProvider;
     @State boolean showAcceptDialog;
     @State
     boolean showReminderDialog;
