@@ -131,10 +131,14 @@ public final class AppComponentImpl implements ScreenInjector {
 
     @Override
     public void injectHfComponent(TopNavigationPresenter present) {
+        present.analytics = appComponent.nowSource;
+        present.feature = appComponent.feature;
+        present.sessionTracker = appComponent.userStorage;
     }
 
     @Override
     public void injectMfHandler(MainFabController handler) {
+        handler.features = appComponent.feature;
     }
 
     @Override
@@ -149,10 +153,12 @@ public final class AppComponentImpl implements ScreenInjector {
 
     @Override
     public void injectMfBinding(DialogsPresenter binding) {
+        binding.picasso = appComponent.getPicasso();
     }
 
     @Override
     public void injectHfFragment(BottomNavigationController fragment) {
+        fragment.analytics = appComponent.analyticsTracker;
     }
 
     @Override
