@@ -159,7 +159,7 @@ public final class AppServiceFactory implements Provider2 {
                 // id.
                 return new OperationJobHandler((OperationExecutor) supplier22.get(), (NotificationRepository) supplier2.get(), "OperationJob_HIGH");
             case 11:
-                // Neither supplier is called here. Both are wrapped with LazyFactory.toLazy, with
+                // Neither supplier is called here. Both are wrapped with LazyFactory.of, with
                 // selectors 2 and 1.
                 return new EventNamespace(new ComponentSupplier(LazyFactory.of(supplier22), 2), new ServiceSupplier(LazyFactory.of(supplier2), 1));
             case 12:

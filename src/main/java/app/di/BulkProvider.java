@@ -113,7 +113,7 @@ public final class BulkProvider implements inject.Provider2 {
                 return new PurchaseTransformer(userStorage, screen);
             }
             case 7: {
-                // dependencyA is passed on wrapped by LazyFactory.lazy rather than read here;
+                // dependencyA is passed on wrapped by LazyFactory.of rather than read here;
                 // dependencyB is read immediately.
                 dagger.Lazy lazyProvider = lazy.LazyFactory.of(dependencyA);
                 app.language.LanguageSettingsScreen screen = (app.language.LanguageSettingsScreen) dependencyB.get();

@@ -162,7 +162,7 @@ public final class ConfigServiceFactory implements Provider2 {
             case 12:
                 return new DailyCoachingNotificationContent((Context) supplier2.get());
             case 13:
-                // The supplier is not called in this branch. It is wrapped with LazyFactory.toLazy
+                // The supplier is not called in this branch. It is wrapped with LazyFactory.of
                 // and passed on with the selector 5.
                 return new UiNamespace(new ComponentSupplier(LazyFactory.of(supplier2), 5));
             case 14:

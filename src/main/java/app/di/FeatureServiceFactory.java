@@ -151,7 +151,7 @@ public final class FeatureServiceFactory implements Provider2 {
             case 5:
                 return new GarviDexEntryDownloadManager((FileStore) supplier22.get(), (RemoteContentApi) supplier2.get(), (RepositoryProvider) supplier23.get());
             case 6:
-                // None of the suppliers is called here. Each is wrapped with LazyFactory.toLazy
+                // None of the suppliers is called here. Each is wrapped with LazyFactory.of
                 // and paired with its own selector: 22, 21 and 23.
                 return new CampaignNamespace(new ComponentSupplier(LazyFactory.of(supplier22), 22), new ServiceSupplier(LazyFactory.of(supplier2), 21), new DependencyProvider(LazyFactory.of(supplier23), 23));
             case 7:

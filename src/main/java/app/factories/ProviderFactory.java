@@ -112,7 +112,7 @@ public final class ProviderFactory implements Provider2 {
                 RitualTimer ritualTimer = (RitualTimer) this.sixthProvider.get();
                 OnboardingStrings onboardingStrings = (OnboardingStrings) this.seventhProvider.get();
                 // Unlike the other slots, the eighth supplier is not called here. It is handed to
-                // LazyFactory.lazy instead.
+                // LazyFactory.of instead.
                 Lazy lazyProvider = LazyFactory.of(this.eighthProvider);
                 // Fails at once with NullPointerException if no lazy provider came back, rather
                 // than later inside DependencyProvider.

@@ -150,7 +150,7 @@ public final class RuleEngineDependencyFactory implements Provider2 {
     public Object get() {
         switch (this.variant) {
             case 0: {
-                // The providers are passed to LazyFactory.lazy rather than resolved here.
+                // The providers are passed to LazyFactory.of rather than resolved here.
                 Lazy lazyA = LazyFactory.of(this.providerB);
                 Lazy lazyA2 = LazyFactory.of(this.providerC);
                 Lazy lazyA3 = LazyFactory.of(this.providerD);

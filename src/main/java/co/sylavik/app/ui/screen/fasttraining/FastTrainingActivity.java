@@ -15,7 +15,7 @@ import co.sylavik.app.ui.screen.BaseActivity;
 import co.sylavik.app.ui.screen.BaseFragment;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 
-import di.ActivityComponent;
+import app.di3.ScreenInjector;
 import app.di3.ComponentLookup;
 import app.di3.ComponentProvider;
 
@@ -25,18 +25,18 @@ import app.storage2.BooleanProperty;
 
 import onboarding3.OnboardingFlow;
 
-import lazy.LazyProvider;
+import dagger.Lazy;
 
 /**
  * Hosts FastTrainingFragment in R.id.container. It implements FragmentCallback so that the
  * onboarding flow starts only after the fragment reports ready.
  */
 public class FastTrainingActivity extends BaseActivity implements ComponentProvider, BaseFragment.FragmentCallback {
-    public ActivityComponent activityComponent;
+    public ScreenInjector activityComponent;
     public boolean premium;
     public BooleanProperty onboardingDone;
     public BooleanProperty onboardingSkipped;
-    public LazyProvider<OnboardingFlow> onboardingFlow;
+    public Lazy<OnboardingFlow> onboardingFlow;
     public FastTrainingFragment fastTrainingFragment;
 
     @AppDeepLink("mmf")
@@ -68,8 +68,8 @@ public class FastTrainingActivity extends BaseActivity implements ComponentProvi
         // inject the component only once. The injected fields, such as onboardingDone, are unset
         // until this runs.
         if (this.activityComponent == null) {
-            this.activityComponent = ComponentLookup.createActivityComponent(this);
-            this.activityComponent.inject(this);
+            this.activityComponent = ComponentLookup.getScreenInjector(this);
+            this.activityComponent.injectFastTrainingActivity(this);
         }
     }
 
