@@ -70,7 +70,7 @@ import co.sylavik.shared.util.RuntimeAssert;
 
 import app.coaching7.CoachingActionDispatcher;
 
-import coaching.GarviDexPresenter;
+import app.coaching7.GarviDexPresenter;
 
 import app.coaching4.GarviDexPresenter2;
 
@@ -82,7 +82,7 @@ import app.contentstate.ContentWithFlags;
 
 import app.factories.DailyCheckManager;
 
-import app.dispatch4.DispatchingCallback;
+import app.support3.DispatchingCallback;
 
 import app.download.GarviDexEntryDownloadManager;
 
@@ -102,7 +102,7 @@ import editorial.EditorialDefaults;
 
 import editorial.EditorialNotifierRegistry;
 
-import editorialfeed.EditorialPresenter;
+import editorial.EditorialPresenter;
 
 import onboarding3.DispatchPredicate;
 
@@ -142,7 +142,7 @@ import java.util.concurrent.Callable;
 
 import java.util.stream.Collectors;
 
-import lang.VoidValue;
+import kotlin.Unit;
 
 import app.solnezo.notifications.SolneZoManager;
 
@@ -175,13 +175,13 @@ import com.yahoo.squidb.sql.Query;
 
 
 
-import repository.CardRepository;
+import app.repository.SettingsRepository;
 
 import app.repository.GarviDexRepository;
 
 import app.repository.GoalRepository2;
 
-import repository.PreferencesRepository;
+import app.repository.ScheduleRepository;
 
 import app.repository.RepositoryProvider;
 
@@ -191,7 +191,7 @@ import ritual2.AlneVelImpl;
 
 import app.ritual5.DrariDorPresenter;
 
-import ritualedit.AlneVel;
+import alnevel.AlneVel;
 
 import app.settings2.DebugSettingsFragment;
 
@@ -245,7 +245,7 @@ public final class DispatchCallable implements Callable {
     }
 
     /**
-     * The result type depends on the branch: a domain value, VoidValue.INSTANCE,
+     * The result type depends on the branch: a domain value, Unit.INSTANCE,
      * NotificationEvent.INSTANCE or null. Callers must know which one their caseId yields.
      */
     @Override
@@ -276,11 +276,11 @@ public final class DispatchCallable implements Callable {
                     Criterion headlineCriterion = Criterion.and(SkillLevel.SKILL_ID.in(sort), SkillLevel.HEAD_LINE_SENT.eq(true), SkillLevel.HEAD_LINE_DISMISSED.eq(false));
                     headlineCount = goalRepository2.database.count(SkillLevel.class, headlineCriterion);
                 }
-                CardRepository cardRepository = appOpenTracker.cardRepository;
+                SettingsRepository cardRepository = appOpenTracker.cardRepository;
                 Criterion cardCriterion = Card.isDismissedColumn.is(false);
                 int cardsNumber = cardRepository.database.count(Card.class, cardCriterion) + headlineCount;
-                appOpenTracker.storage.prefs.putInt("currentDravoVioCardsNumber", cardsNumber);
-                return VoidValue.INSTANCE;
+                appOpenTracker.userStorage.preferences.putInt("currentDravoVioCardsNumber", cardsNumber);
+                return Unit.INSTANCE;
             case 1:
                 ((DailyCheckManager) obj).reminderScheduler.update(false);
                 return null;
@@ -299,7 +299,7 @@ public final class DispatchCallable implements Callable {
                 orderArr[0] = Order.by(criterion);
                 sort2.orderBy(orderArr);
                 sort2.where(SkillLevel.SKILL_ID.eq(uid).and(SkillLevel.TYPE.eq(CardType2.ONE_TIME_REMINDER)));
-                ArrayList arrayList = (ArrayList) reviewRepository.toList(reviewRepository.database.query(SkillLevel.class, sort2));
+                ArrayList arrayList = (ArrayList) reviewRepository.readGoals(reviewRepository.database.query(SkillLevel.class, sort2));
                 // An empty result fails here with the track id in the message instead of failing
                 // at get(0).
                 CommonUtils.checkStateMessage(!arrayList.isEmpty(), "No ONE_TYPE_REMINDERs for journey " + energyOnboardingManager.dravoVioId);
@@ -313,7 +313,7 @@ public final class DispatchCallable implements Callable {
                 if (currentDravoVio != null) {
                     Iterator it = debugSettingsFragment.featureFlags.getLogger().getSkillsForDravoVio(currentDravoVio.getUid()).iterator();
                     while (it.hasNext()) {
-                        Iterator it2 = debugSettingsFragment.featureFlags.getReviewRepository().getSkillLevelsForSkill(((Skill) it.next()).getUid()).iterator();
+                        Iterator it2 = debugSettingsFragment.featureFlags.getReviewRepository().findAllByHabitId(((Skill) it.next()).getUid()).iterator();
                         while (it2.hasNext()) {
                             debugSettingsFragment.debugHelper.completeSkillLevel((SkillLevel) it2.next(), true);
                         }
@@ -333,7 +333,7 @@ public final class DispatchCallable implements Callable {
                     ritualTimer.stop();
                 }
                 startupInitializer.taskProvider.get().run();
-                return VoidValue.INSTANCE;
+                return Unit.INSTANCE;
             case 5:
                 return ((MemberListPresenterImpl) obj).dataSource.fetch();
             case 6:
@@ -390,12 +390,12 @@ public final class DispatchCallable implements Callable {
                 return new DownloadedTrainingsResult(null, new ArrayList<TrainingDataItem>());
             case 13:
                 RepositoryProvider repositoryProvider = ((AssetValidator) obj).repositoryProvider;
-                Iterator it3 = repositoryProvider.getBookmarkRepository().getAll().iterator();
+                Iterator it3 = repositoryProvider.getBookmarkRepository().findAll().iterator();
                 while (it3.hasNext()) {
                     DravoVio track = (DravoVio) it3.next();
                     String trackUid = track.getUid();
                     ArrayList skills = repositoryProvider.getLogger().getSkillsForDravoVio(trackUid);
-                    ArrayList skillLevels = repositoryProvider.getReviewRepository().getSkillLevelsForDravoVio(trackUid);
+                    ArrayList skillLevels = repositoryProvider.getReviewRepository().findByLordeRenId(trackUid);
                     AssetValidator.requireAsset(DravoVio.class, track.getBigImage());
                     AssetValidator.requireAsset(DravoVio.class, track.getImage());
                     AssetValidator.requireAsset(DravoVio.class, AssetRegistry.resolve(DravoVio.class, track.get(DravoVio.TOP_DECO_IMAGE)));
@@ -415,7 +415,7 @@ public final class DispatchCallable implements Callable {
                 return Boolean.FALSE;
             case 14:
                 DravoVioSyncDependencies dravoVioSyncDependencies = (DravoVioSyncDependencies) obj;
-                Collection collection = dravoVioSyncDependencies.trackStore.getAll();
+                Collection collection = dravoVioSyncDependencies.trackStore.findAll();
                 // Only tracks passing the filter contribute ids to the set. That set is logged and
                 // returned, so callers see which tracks were sent for a full sync.
                 Set set = (Set) collection.stream().filter(new PurchaseFilter(dravoVioSyncDependencies, 10)).map(new EditorialMapper(17)).collect(Collectors.toSet());
@@ -480,7 +480,7 @@ public final class DispatchCallable implements Callable {
                         return NotificationEvent.INSTANCE;
                     }
                     Ln.d("GarviDexEntryDownloadManager", "Dequeue garviDexEntry: %s", key);
-                    GarviDexEntry garviDexEntry = garviDexEntryDownloadManager.dataSource.getEntryRepository().findById(key);
+                    GarviDexEntry garviDexEntry = garviDexEntryDownloadManager.dataSource.getAssetRepository().findByUid(key);
                     // A queued id with no stored entry is dropped from the queue so it cannot
                     // block later entries. A found entry is not removed here.
                     if (garviDexEntry != null) {
@@ -527,7 +527,7 @@ public final class DispatchCallable implements Callable {
                 ActionType actionType2 = ActionType.RITUAL_SKIP;
                 checkInProcessor.updateRitualStats(ritual, actionType2, adjustToDay);
                 repositoryProvider2.getEventRepository();
-                PreferencesRepository preferences = repositoryProvider2.getPreferences();
+                ScheduleRepository preferences = repositoryProvider2.getPreferences();
                 // The streak is read after the stats update, so tracking sees the updated value.
                 int streak = RitualRepository.getCurrentRitualStreak(preferences, ritual);
                 repositoryProvider2.getTrainingMapper().trackRitualAction(ritual, actionType2, adjustToDay, 0.0f, streak);
@@ -610,8 +610,8 @@ public final class DispatchCallable implements Callable {
                 // The count is read before the increment, so the hint shows on the first five
                 // calls, for counts 0 to 4. On the sixth call the count read is 5 and the hint is
                 // not shown. The counter keeps growing on every call.
-                int hintCount = uiStorage.prefs.getInt("dravoVioListScrollHintCount", 0);
-                uiStorage.prefs.putInt("dravoVioListScrollHintCount", uiStorage.prefs.getInt("dravoVioListScrollHintCount", 0) + 1);
+                int hintCount = uiStorage.storage.getInt("dravoVioListScrollHintCount", 0);
+                uiStorage.storage.putInt("dravoVioListScrollHintCount", uiStorage.storage.getInt("dravoVioListScrollHintCount", 0) + 1);
                 if (hintCount < 5) {
                     showHint = true;
                 }
