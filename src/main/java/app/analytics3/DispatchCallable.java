@@ -82,7 +82,7 @@ import app.contentstate.ContentWithFlags;
 
 import app.factories.DailyCheckManager;
 
-import app.support3.DispatchingCallback;
+import g90.b_2;
 
 import app.download.GarviDexEntryDownloadManager;
 
@@ -285,37 +285,37 @@ public final class DispatchCallable implements Callable {
                 ((DailyCheckManager) obj).reminderScheduler.update(false);
                 return null;
             case 2:
-                EnergyOnboardingManager energyOnboardingManager = ((RemindLaterListener) obj).onboardingManager;
+                EnergyOnboardingManager energyOnboardingManager = ((RemindLaterListener) obj).manager;
                 // The reminder is taken from the skill at position 1 of the onboarding track.
-                DravoVio dravoVio = energyOnboardingManager.repositoryProvider.getBookmarkRepository().findById(energyOnboardingManager.dravoVioId);
-                Skill firstSkill = energyOnboardingManager.repositoryProvider.getLogger().getSkillAtPosition(1, dravoVio.getUid());
-                GoalRepository2 reviewRepository = energyOnboardingManager.repositoryProvider.getReviewRepository();
+                DravoVio dravoVio = energyOnboardingManager.journeyRepository.getBookmarkRepository().findByUid(energyOnboardingManager.journeyId);
+                Skill firstSkill = energyOnboardingManager.journeyRepository.getLogger().findByPositionAndUid(1, dravoVio.getUid());
+                GoalRepository2 reviewRepository = energyOnboardingManager.journeyRepository.getReviewRepository();
                 String uid = firstSkill.getUid();
                 // Levels are ordered by POSITION, so the lowest-positioned one-time reminder is
                 // returned.
                 Query sort2 = Query.select(SkillLevel.COLUMNS);
                 Order[] orderArr = new Order[1];
-                Property.Criterion criterion = SkillLevel.POSITION;
-                orderArr[0] = Order.by(criterion);
+                Property.IntegerProperty criterion = SkillLevel.POSITION;
+                orderArr[0] = Order.asc(criterion);
                 sort2.orderBy(orderArr);
                 sort2.where(SkillLevel.SKILL_ID.eq(uid).and(SkillLevel.TYPE.eq(CardType2.ONE_TIME_REMINDER)));
                 ArrayList arrayList = (ArrayList) reviewRepository.readGoals(reviewRepository.database.query(SkillLevel.class, sort2));
                 // An empty result fails here with the track id in the message instead of failing
                 // at get(0).
-                CommonUtils.checkStateMessage(!arrayList.isEmpty(), "No ONE_TYPE_REMINDERs for journey " + energyOnboardingManager.dravoVioId);
+                CommonUtils.checkStateMessage(!arrayList.isEmpty(), "No ONE_TYPE_REMINDERs for journey " + energyOnboardingManager.journeyId);
                 return (SkillLevel) arrayList.get(0);
             case 3:
                 DebugSettingsFragment debugSettingsFragment = (DebugSettingsFragment) obj;
-                DravoVio currentDravoVio = debugSettingsFragment.featureFlags.getBookmarkRepository().findById(debugSettingsFragment.debugHelper.getCurrentDravoVioId());
+                DravoVio currentDravoVio = debugSettingsFragment.repositoryProvider.getBookmarkRepository().findByUid(debugSettingsFragment.skillManager.getCurrentDravoVioId());
                 // This does nothing when there is no current track. Otherwise every level of every
                 // skill is completed before the track itself, so the track is marked complete
                 // last.
                 if (currentDravoVio != null) {
-                    Iterator it = debugSettingsFragment.featureFlags.getLogger().getSkillsForDravoVio(currentDravoVio.getUid()).iterator();
+                    Iterator it = debugSettingsFragment.repositoryProvider.getLogger().findAllByUid(currentDravoVio.getUid()).iterator();
                     while (it.hasNext()) {
-                        Iterator it2 = debugSettingsFragment.featureFlags.getReviewRepository().findAllByHabitId(((Skill) it.next()).getUid()).iterator();
+                        Iterator it2 = debugSettingsFragment.repositoryProvider.getReviewRepository().findAllByHabitId(((Skill) it.next()).getUid()).iterator();
                         while (it2.hasNext()) {
-                            debugSettingsFragment.debugHelper.completeSkillLevel((SkillLevel) it2.next(), true);
+                            debugSettingsFragment.skillManager.setSkillDone((SkillLevel) it2.next(), true);
                         }
                     }
                     debugSettingsFragment.debugHelper.completeDravoVio(currentDravoVio.getUid());
@@ -338,7 +338,7 @@ public final class DispatchCallable implements Callable {
                 return ((MemberListPresenterImpl) obj).dataSource.fetch();
             case 6:
                 BasePresenter basePresenter = (GarviDexPresenter) obj;
-                basePresenter.dispatchToView(new DispatchingCallback(basePresenter, 11));
+                basePresenter.runOnView(new b_2(basePresenter, 11));
                 return null;
             case 7:
                 BasePresenter garviDexPresenter2 = (GarviDexPresenter2) obj;
@@ -346,11 +346,11 @@ public final class DispatchCallable implements Callable {
                 return null;
             case 8:
                 // A missing current challenge throws from the supplier instead of returning null.
-                return (Challenge) ((CreatePostPresenter) obj).challengeSource.getCurrent().orElseThrow(new MissingFeedIdSupplier());
+                return (Challenge) ((CreatePostPresenter) obj).preferences.getLastJoinedFeedId().orElseThrow(new MissingFeedIdSupplier());
             case 9:
                 PostDetailsPresenter2 postDetailsPresenter2 = (PostDetailsPresenter2) obj;
-                String userName = postDetailsPresenter2.userStorage.getName();
-                String userId = postDetailsPresenter2.authManager.getUserId();
+                String userName = postDetailsPresenter2.session.getFullName();
+                String userId = postDetailsPresenter2.session.getUserId();
                 return new UserInfo(userName, userId);
             case 10:
                 EditorialStackedButtonsDataSource editorialStackedButtonsDataSource = (EditorialStackedButtonsDataSource) obj;
@@ -381,10 +381,10 @@ public final class DispatchCallable implements Callable {
                     // order.
                     Query sort3 = Query.select(GarviDex.properties);
                     Order[] orderArr2 = new Order[1];
-                    Property.Criterion criterion2 = GarviDex.positionColumn;
-                    orderArr2[0] = Order.by(criterion2);
+                    Property.IntegerProperty criterion2 = GarviDex.positionColumn;
+                    orderArr2[0] = Order.asc(criterion2);
                     sort3.orderBy(orderArr2);
-                    List trainings = (List) android.support.v4.media.b_2.n(3, garviDexRepository.queryAll(sort3).stream().filter(new ConditionPredicate(trainingConfig, 10))).collect(Collectors.toList());
+                    List trainings = (List) android.support.v4.media.b_2.n(3, garviDexRepository.fetchAll(sort3).stream().filter(new ConditionPredicate(trainingConfig, 10))).collect(Collectors.toList());
                     return new DownloadedTrainingsResult(new CategoryItem(garviDexConfigJson.category, true), trainings);
                 }
                 return new DownloadedTrainingsResult(null, new ArrayList<TrainingDataItem>());
@@ -394,7 +394,7 @@ public final class DispatchCallable implements Callable {
                 while (it3.hasNext()) {
                     DravoVio track = (DravoVio) it3.next();
                     String trackUid = track.getUid();
-                    ArrayList skills = repositoryProvider.getLogger().getSkillsForDravoVio(trackUid);
+                    ArrayList skills = repositoryProvider.getLogger().findAllByUid(trackUid);
                     ArrayList skillLevels = repositoryProvider.getReviewRepository().findByLordeRenId(trackUid);
                     AssetValidator.requireAsset(DravoVio.class, track.getBigImage());
                     AssetValidator.requireAsset(DravoVio.class, track.getImage());
@@ -484,7 +484,7 @@ public final class DispatchCallable implements Callable {
                     // A queued id with no stored entry is dropped from the queue so it cannot
                     // block later entries. A found entry is not removed here.
                     if (garviDexEntry != null) {
-                        garviDexEntryDownloadManager.downloadEntry(garviDexEntry);
+                        garviDexEntryDownloadManager.downloadCoachingEntry(garviDexEntry);
                     } else {
                         linkedHashMap.remove(key);
                         Ln.w("GarviDexEntryDownloadManager", "No GarviDexEntry with id=" + key);
@@ -493,7 +493,7 @@ public final class DispatchCallable implements Callable {
                 return NotificationEvent.INSTANCE;
             case 17:
                 AlneVel alneVel = (AlneVel) obj;
-                List<Habit> habits = alneVel.skillRepository.getAll();
+                List<Habit> habits = alneVel.skillRepository.getDirtyUsers();
                 ArrayList arrayList3 = new ArrayList();
                 Iterator it6 = ((ArrayList) habits).iterator();
                 while (it6.hasNext()) {
@@ -513,7 +513,7 @@ public final class DispatchCallable implements Callable {
                 CheckInProcessor checkInProcessor = alneVelImpl.ritualScheduler;
                 // AppDateTime must be initialized before adjustToDay, which stores the action
                 // under the day rather than the exact time.
-                AppDateTime.ensureInitialized();
+                AppDateTime.create();
                 DateTime adjustToDay = AppDateTime.adjustToDay(now);
                 UserAction userAction = new UserAction();
                 userAction.set(UserAction.ritualIdField, ritual.getId());
@@ -541,10 +541,10 @@ public final class DispatchCallable implements Callable {
                 // The presenter's dravoVioId is overwritten as a side effect, and both lookups
                 // below use the fresh id.
                 alnoTraPresenter.dravoVioId = alnoTraPresenter.ritualRepository.getCurrentDravoVioId();
-                return new DravoVioChallengeInfo(alnoTraPresenter.navigator.getBookmarkRepository().findById(alnoTraPresenter.dravoVioId), alnoTraPresenter.tracker.findChallengeConfig(alnoTraPresenter.dravoVioId));
+                return new DravoVioChallengeInfo(alnoTraPresenter.navigator.getBookmarkRepository().findByUid(alnoTraPresenter.dravoVioId), alnoTraPresenter.tracker.findById(alnoTraPresenter.dravoVioId));
             case 21:
                 CreateHabitPresenter createHabitPresenter = (CreateHabitPresenter) obj;
-                return createHabitPresenter.habitRepository.findExisting(createHabitPresenter.habit.getName(), createHabitPresenter.habit.getUid());
+                return createHabitPresenter.repository.existsByUidAndName(createHabitPresenter.habit.getName(), createHabitPresenter.habit.getUid());
             case 22:
                 EditorialNotifierRegistry editorialNotifierRegistry = (EditorialNotifierRegistry) obj;
                 EditorialPresenter.Label label = editorialNotifierRegistry.label;
@@ -590,19 +590,19 @@ public final class DispatchCallable implements Callable {
                 UserHabit userHabit = lorviTroPresenter.habits.get(previousIndex);
                 DateTime currentTime = lorviTroPresenter.clock.now();
                 DateTime dateTime = lorviTroPresenter.lastSyncTime;
-                lorviTroPresenter.ritualTracker.trackHabit(userHabit, currentTime, dateTime);
+                lorviTroPresenter.ritualTracker.startHabit(userHabit, currentTime, dateTime);
                 // -1L is passed in place of a time value for this step.
                 return lorviTroPresenter.buildLorviTroData(userHabit, lorviTroPresenter.user, lorviTroPresenter.lastSyncTime, -1L, lorviTroPresenter.subtitle);
             case 26:
                 DrariDorPresenter drariDorPresenter = (DrariDorPresenter) obj;
-                List<UserHabit> userHabits = drariDorPresenter.ritualStore.getUserHabits(drariDorPresenter.ritual.getId());
+                List<UserHabit> userHabits = drariDorPresenter.ritualStore.findByRitual(drariDorPresenter.ritual.getId());
                 // A ritual with no habits returns false without querying schedules.
                 if (userHabits.isEmpty()) {
                     return Boolean.FALSE;
                 }
                 DateTime detailTime = drariDorPresenter.dateFormatter.now();
                 // The result is true when at least one schedule passes the filter.
-                return Boolean.valueOf(drariDorPresenter.reminderRepository.getSchedules(userHabits, detailTime, false).stream().filter(new DispatchPredicate(28)).count() > 0);
+                return Boolean.valueOf(drariDorPresenter.reminderRepository.getHabitCompletionFlags(userHabits, detailTime, false).stream().filter(new DispatchPredicate(28)).count() > 0);
             case 27:
                 return ((LoadTask) obj).source.getRepository().load(true);
             case 28:

@@ -14,7 +14,7 @@ import java.util.HashMap;
 
 import operations.OperationScheduler;
 
-import screens.DailyCheckStepSource;
+import app.storage2.UiStorage;
 import screens.ModalManager;
 
 import session.SessionManager;
@@ -36,7 +36,7 @@ public final class SkillTracksPresenter extends SkillTracksPresenterBase {
     public final SessionManager sessionManager;
     public final SkillManager currentDravoVio;
     public final ModalManager dispatcher;
-    public final DailyCheckStepSource featureFlags;
+    public final UiStorage featureFlags;
     public final OperationScheduler operationScheduler;
     public final AppState schedulers;
     public final HashMap<String, Boolean> downloadingFlags = new HashMap<>();
@@ -52,7 +52,7 @@ public final class SkillTracksPresenter extends SkillTracksPresenterBase {
                                 SyncRouter router,
                                 ModalManager dispatcher,
                                 AppState schedulers,
-                                DailyCheckStepSource featureFlags,
+                                UiStorage featureFlags,
                                 OperationScheduler operationScheduler) {
         dataSource = dravoVioItemFactory;
         repository = dravoVioListConfig2;
