@@ -121,10 +121,10 @@ public final class DispatchingCallback implements Continuation {
             switch (this.kind) {
                 case 0:
                     {
-                        UiStorage uiStorage = (UiStorage) this.target;
+                        AppDeepLinkProvider deepLinkProvider = (AppDeepLinkProvider) this.target;
                         // getClass() is there only to throw a NullPointerException when target is
                         // null. The same call recurs in other branches.
-                        uiStorage.getClass();
+                        deepLinkProvider.getClass();
                         // Takes the first present Optional in the list; flatMap with
                         // FunctionDispatcher(0) unwraps it. An empty list, or one holding only
                         // empty Optionals, yields Optional.empty, and then nothing is tracked or
@@ -133,12 +133,12 @@ public final class DispatchingCallback implements Continuation {
                         if (findFirst.isPresent()) {
                             Uri uri = (Uri) findFirst.get();
                             Analytics.EventProperties eventProperties = new Analytics.EventProperties("DeferredDeeplink", uri.toString());
-                            uiStorage.analytics.track("Deferred Deeplink Fetched", eventProperties);
+                            deepLinkProvider.linkSource.track("Deferred Deeplink Fetched", eventProperties);
                             String deeplink = ((Uri) findFirst.get()).toString();
                             // apply() writes in the background. The link is kept under "deferred",
                             // and the Optional is still returned so the next step can use it
                             // directly.
-                            uiStorage.deeplinkStore.preferences.edit().putString("deferred", deeplink).apply();
+                            deepLinkProvider.deferredStore.preferences.edit().putString("deferred", deeplink).apply();
                         }
                         return findFirst;
                     }
@@ -232,20 +232,20 @@ public final class DispatchingCallback implements Continuation {
                         // On failure no card is sent and the activity result is left unset.
                         if (task2.isFaulted()) {
                             Ln.e("QaSettingsFragment", task2.getError(), "send all cards failed");
-                            SnackbarUtils.show(debugSettingsFragment.requireActivity(), debugSettingsFragment.getString(R.string.staging_settings_notify_failed));
+                            SnackbarUtils.showShortSnackbar(debugSettingsFragment.requireActivity(), debugSettingsFragment.getString(R.string.staging_settings_notify_failed));
                         } else {
                             // Sends one card per skill level of every skill in the completed
                             // track, in repository order. RESULT_OK and the success message follow
                             // only after all sends have returned.
-                            for (Skill skill : (ArrayList<Skill>) debugSettingsFragment.featureFlags.skills()
-                                    .getForDravoVio(((DravoVio) task2.getResult()).getUid())) {
-                                for (SkillLevel skillLevel : (ArrayList<SkillLevel>) debugSettingsFragment.featureFlags.skillLevels()
-                                        .getForSkill(skill.getUid())) {
+                            for (Skill skill : (ArrayList<Skill>) debugSettingsFragment.repositoryProvider.getLogger()
+                                    .findAllByUid(((DravoVio) task2.getResult()).getUid())) {
+                                for (SkillLevel skillLevel : (ArrayList<SkillLevel>) debugSettingsFragment.repositoryProvider.getReviewRepository()
+                                        .findAllByHabitId(skill.getUid())) {
                                     debugSettingsFragment.debugHelper.sendCard(skillLevel, false);
                                 }
                             }
                             debugSettingsFragment.requireActivity().setResult(-1);
-                            SnackbarUtils.show(debugSettingsFragment.requireActivity(), debugSettingsFragment.getString(R.string.staging_settings_notify_complete));
+                            SnackbarUtils.showShortSnackbar(debugSettingsFragment.requireActivity(), debugSettingsFragment.getString(R.string.staging_settings_notify_complete));
                         }
                         return null;
                     }
