@@ -22,7 +22,7 @@ import app.coaching4.GarviDexPresenter2;
 import app.dashboard.ChallengeStatusHolder;
 import app.dashboard.ChallengeStatusSource;
 
-import app.dispatch4.DispatchingCallback;
+import app.support3.DispatchingCallback;
 
 import app.dispatch2.LorviTroPresenter;
 
@@ -393,9 +393,9 @@ public final class TaskCallable implements Callable {
                 String storageKey = (String) this.argument;
                 asyncMapStorage.getClass();
                 Delete delete = Delete.from(KeyValueStorage.table);
-                // Every key-value row with this key is deleted, so duplicate keys are removed as
-                // well.
-                delete.where(KeyValueStorage.kvsKeyProperty.eq(storageKey));
+                // The row of this storage's name and key is deleted; other named maps share the
+                // table and keep theirs.
+                delete.where(KeyValueStorage.kvsKeyProperty.eq(storageKey).and(KeyValueStorage.nameProperty.eq(asyncMapStorage.name)));
                 asyncMapStorage.backend.delete(delete);
                 return null;
             case 13:
