@@ -10,12 +10,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import dailycheck.ReminderAdapter;
+import app.dailycheck.ReminderManager;
 import app.dailycheck.RitualResolver;
 
 import app.callbacks4.MultiActionHandler;
 
-import series.CoachingEntryItem;
+import g90.b_2;
 
 import app.coaching4.GarviDexPresenter2;
 
@@ -314,7 +314,7 @@ public final class TaskCallable implements Callable {
                 }
                 return (List) members.stream().filter(new OperationFilter(1, memberListPresenterImpl, searchQuery)).collect(Collectors.toList());
             case 6:
-                ((GarviDexPresenter2) ((BasePresenter) this.target)).withView(new DispatchingCallback((CoachingEntryItem) this.argument, 12));
+                ((GarviDexPresenter2) ((BasePresenter) this.target)).withView(new b_2((GarviDexEntry) this.argument, 12));
                 return null;
             case 7:
                 ChallengeStatusHolder challengeStatusHolder = (ChallengeStatusHolder) this.target;
@@ -543,15 +543,15 @@ public final class TaskCallable implements Callable {
                 // cached reminders are processed.
                 reminder.setEnabled(Boolean.TRUE);
                 Ritual ritual = habitsInteractor.pendingItem;
-                ReminderAdapter reminderAdapter = habitsInteractor.reminderStore;
-                reminderAdapter.save(reminder, ritual);
+                ReminderManager reminderAdapter = habitsInteractor.reminderStore;
+                reminderAdapter.rescheduleReminder(reminder, ritual);
                 for (Reminder reminder2 : (ArrayList<Reminder>) habitsInteractor.cachedEntries) {
                     // Every cached reminder ends up enabled, but only the modified ones are saved.
                     if (!reminder2.getEnabled()) {
                         reminder2.setEnabled(Boolean.TRUE);
                     }
                     if (reminder2.isModified()) {
-                        reminderAdapter.save(reminder2, habitsInteractor.pendingItem);
+                        reminderAdapter.rescheduleReminder(reminder2, habitsInteractor.pendingItem);
                     }
                 }
                 // The rules store is notified only after all reminders have been saved.
