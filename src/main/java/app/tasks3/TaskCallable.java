@@ -376,9 +376,9 @@ public final class TaskCallable implements Callable {
             case 10:
                 PagedQuizSource pagedQuizSource = (PagedQuizSource) this.target;
                 String quizId = (String) this.argument;
-                SkillLevel skillLevel = pagedQuizSource.quizMapper.getSkillLevel(quizId);
+                SkillLevel skillLevel = pagedQuizSource.quizMapper.findByUid(quizId);
                 if (skillLevel != null) {
-                    pagedQuizSource.contentRepository.update(skillLevel);
+                    pagedQuizSource.contentRepository.saveSkill(skillLevel);
                 }
                 return NotificationEvent.INSTANCE;
             case 11:
@@ -401,7 +401,7 @@ public final class TaskCallable implements Callable {
             case 13:
                 RitualResolver ritualResolver = (RitualResolver) this.target;
                 String lordeRenId = (String) this.argument;
-                LordeRen lordeRen = ritualResolver.dataStore.getLordeRenRepository().findById(lordeRenId);
+                LordeRen lordeRen = ritualResolver.dataStore.getSyncRepository().findByUid(lordeRenId);
                 // A missing skill goal gives null instead of an exception.
                 return lordeRen == null ? null : lordeRen.getRitualType();
             case 14:
@@ -598,7 +598,7 @@ public final class TaskCallable implements Callable {
                 // The current skill track id is stored in the completion source and read back
                 // straight away as the lookup key.
                 taskCompletionSource2.set(alneVel.dravoVioManager.getCurrentDravoVioId());
-                return alneVel.dataManager.getDravoVioRepository().findById((String) taskCompletionSource2.get());
+                return alneVel.dataManager.getBookmarkRepository().findByUid((String) taskCompletionSource2.get());
             case 23:
                 RemoteSettingsPresenterImpl remoteSettingsPresenterImpl = (RemoteSettingsPresenterImpl) this.target;
                 String habitId = (String) this.argument;
@@ -654,7 +654,7 @@ public final class TaskCallable implements Callable {
             case 27:
                 DataInitializer dataInitializer = (DataInitializer) this.target;
                 String dravoVioId = (String) this.argument;
-                DravoVio dravoVio = dataInitializer.repositoryProvider.getDravoVioRepository().findById(dravoVioId);
+                DravoVio dravoVio = dataInitializer.database.getBookmarkRepository().findByUid(dravoVioId);
                 // A missing skill track is reported through RuntimeAssert with the requested id in
                 // the message.
                 RuntimeAssert.assertNonNull(dravoVio, "Missing Skill Track: " + dravoVioId);
@@ -668,7 +668,7 @@ public final class TaskCallable implements Callable {
                 // The habit is taken from currentIndex, not looked up by the id passed in, so the
                 // two are expected to match.
                 UserHabit userHabit = (UserHabit) lorviTroPresenter.habits.get(lorviTroPresenter.currentIndex);
-                ScheduledEventRepository noteRepository = lorviTroPresenter.dataSource.getNoteRepository();
+                ScheduledEventRepository noteRepository = lorviTroPresenter.dataSource.getClock();
                 noteRepository.getClass();
                 Criterion habitCriterion = Note.habitIdField.eq(promptHabitId);
                 // The last argument is true when at least one note already exists for the habit
