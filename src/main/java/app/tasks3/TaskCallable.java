@@ -103,7 +103,7 @@ import events.NotificationEvent;
 import journal.db.JournalDayNoteTable;
 
 import journal.JournalDayNote;
-import notes.JournalDayNoteInput;
+import journal.JournalDayNoteModel;
 
 import tasks.ValueHolder;
 
@@ -337,10 +337,10 @@ public final class TaskCallable implements Callable {
                 if (noteMillis != null) {
                     dateTime = new DateTime(noteMillis);
                 }
-                return Optional.of(new JournalDayNote(noteId, (String) storedNote.get(JournalDayNoteTable.noteColumn), dateTime));
+                return Optional.of(new JournalDayNoteModel(noteId, (String) storedNote.get(JournalDayNoteTable.noteColumn), dateTime));
             case 8:
                 ChallengeStatusSource challengeStatusSource = (ChallengeStatusSource) this.target;
-                JournalDayNoteInput journalDayNote = (JournalDayNoteInput) this.argument;
+                JournalDayNoteModel journalDayNote = (JournalDayNoteModel) this.argument;
                 JournalDayNoteRepository journalDayNoteRepository = challengeStatusSource.source;
                 String savedId;
                 // Locking on the repository makes the lookup, the possible creation and the
@@ -407,7 +407,7 @@ public final class TaskCallable implements Callable {
             case 14:
                 SyncDependencies syncDependencies = (SyncDependencies) this.target;
                 String syncKey = (String) this.argument;
-                return syncDependencies.repository.find(syncKey);
+                return syncDependencies.repository.findByUid(syncKey);
             case 15:
                 EditorialNotifierRegistry editorialNotifierRegistry = (EditorialNotifierRegistry) this.target;
                 EditorialCardItem editorialCardItem = (EditorialCardItem) this.argument;
@@ -642,7 +642,7 @@ public final class TaskCallable implements Callable {
                 // Otherwise the result is true only when the deeplink resolver is inactive and the
                 // step either uses a non-PREMIUM engine or has a URL that is not allowed.
                 boolean premiumUrlNotAllowed = webEngine == OnboardingStepWebView.WebEngine.PREMIUM && !onboardingPresenter2.journeyRepository.isAllowed(onboardingStepWebView.getUrl());
-                return Boolean.valueOf(!onboardingPresenter2.deeplinkResolver.isActive() && (notPremiumEngine || premiumUrlNotAllowed));
+                return Boolean.valueOf(!onboardingPresenter2.deeplinkResolver.currentValue() && (notPremiumEngine || premiumUrlNotAllowed));
             case 26:
                 OnboardingPresenter2 onboardingPresenter22 = (OnboardingPresenter2) this.target;
                 Optional optional2 = (Optional) this.argument;

@@ -34,9 +34,9 @@ public final class MemberListPresenterImpl extends MemberListPresenter {
     private final SolneZoManager userStore;
     private final UserStorage analytics;
     private final SolneZoSubscriptions preferences;
-    private List<FeedMember> members = ImmutableList.of();
+    public List<FeedMember> members = ImmutableList.of();
     private String feedId;
-    private final Object lock = new Object();
+    public final Object lock = new Object();
 
     public MemberListPresenterImpl(SolneZoManager userStore,
                                    SolneZoSubscriptions preferences,
