@@ -157,7 +157,7 @@ public final class DispatchingCallback implements Continuation {
                         // callers see the original exception rather than a wrapped one.
                         if (task2.isFaulted()) {
                             Ln.w("PrematurelyCanceledSubscriptionWatcher", new Exception(task2.getError()), "Failed to get product for `getProductDetails`: %s", task2.getError().getMessage());
-                            prematureCancelWatcher.ritualStore.report(task2.getError(), "PrematurelyCanceledSubscriptionWatcher", "getProductDetails");
+                            prematureCancelWatcher.ritualStore.reportFetchFailure(task2.getError(), "PrematurelyCanceledSubscriptionWatcher", "getProductDetails");
                             return Task.forError(task2.getError());
                         }
                         List list = (List) task2.getResult();
@@ -196,15 +196,15 @@ public final class DispatchingCallback implements Continuation {
                 case 4:
                     {
                         EnergyOnboardingManager energyOnboardingManager = (EnergyOnboardingManager) this.target;
-                        ImmutableList<StepType> stepTypes = EnergyOnboardingManager.STEP_TYPES;
+                        ImmutableList<StepType> stepTypes = EnergyOnboardingManager.ONBOARDING_STEPS;
                         energyOnboardingManager.getClass();
                         // Every reminder of the completed ritual is enabled and tracked one at a
                         // time. A ritual with no reminders changes nothing.
                         Ritual ritual = (Ritual) task2.getResult();
-                        for (Reminder reminder : (ArrayList<Reminder>) energyOnboardingManager.journeyRepository.reminders()
-                                .getForRitual(ritual)) {
+                        for (Reminder reminder : (ArrayList<Reminder>) energyOnboardingManager.journeyRepository.getPreferences()
+                                .listForOwner(ritual)) {
                             reminder.setEnabled(Boolean.TRUE);
-                            energyOnboardingManager.eventTracker.onReminderEnabled(reminder, ritual);
+                            energyOnboardingManager.eventTracker.rescheduleReminder(reminder, ritual);
                         }
                         return null;
                     }
@@ -335,9 +335,9 @@ public final class DispatchingCallback implements Continuation {
                         // The mode is read when the previous task finishes, not when this
                         // continuation was attached, so a mode change in between takes effect.
                         if (switchingCircleSource.isRemoteMode()) {
-                            return switchingCircleSource.remoteSource.getCircles();
+                            return switchingCircleSource.remoteSource.fetchAsync();
                         }
-                        return switchingCircleSource.localSource.getCircles();
+                        return switchingCircleSource.localSource.fetchAsync();
                     }
                 case 12:
                     {
@@ -379,7 +379,7 @@ public final class DispatchingCallback implements Continuation {
                             }
                             if (affected) {
                                 Ln.w("ForceSignOutUserIfNeededUseCase", "User is affected, signing out user");
-                                return authDependencies.manager.signOut();
+                                return authDependencies.manager.signOutUser(true);
                             }
                             Ln.w("ForceSignOutUserIfNeededUseCase", error, "Getting user profile failed");
                             // Any other failure is logged and rethrown unchanged, so the chain
@@ -416,7 +416,7 @@ public final class DispatchingCallback implements Continuation {
                         String circleId = ((CircleConfig) task2.getResult()).getId();
                         CircleOrigin origin = CircleOrigin.UNKNOWN;
                         JoinCircleWithOrigin joinCircleWithOrigin = new JoinCircleWithOrigin(circleId, origin);
-                        JoinCircleInputFactory joinCircleInputFactory = tortaNoPresenter.tortaNoRepository;
+                        JoinCircleInputFactory joinCircleInputFactory = tortaNoPresenter.joinInputFactory;
                         joinCircleInputFactory.getClass();
                         String str = joinCircleWithOrigin.circleId;
                         CircleOrigin joinOrigin = joinCircleWithOrigin.origin;
