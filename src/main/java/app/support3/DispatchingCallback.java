@@ -60,7 +60,7 @@ import app.config4.StepType;
 import app.ui.dialogs.AsyncDialog;
 import editorial.stacked.EditorialStackedButtonsDataSource;
 import events.NotificationEvent;
-import app.tortano.ActionDispatcher;
+import app.tortano.CardPresenterHolder;
 import app.tortano.AggregatedFeedPresenter;
 import app.tortano.TortaNoPresenter;
 import app.dispatch.CallbackDispatcher;
@@ -71,7 +71,6 @@ import app.circles2.JoinCircleWithOrigin;
 import onboarding3.EnergyOnboardingManager;
 import ordering.OrderComparator;
 import app.post.PostDetailsPresenter2;
-import presenter.PresenterAction;
 import profile2.ProfilePresenter;
 import remote.ListRemoteSource;
 import app.repository.SortComparator;
@@ -402,7 +401,7 @@ public final class DispatchingCallback implements Continuation {
                             Ln.d("AggregatedFeedPresenter", "Cannot get aggregated feed from cache.");
                             aggregatedFeedPresenter.runOnView(new CallbackDispatcher(29));
                         }
-                        aggregatedFeedPresenter.ifViewAttached(new FeedResultAction(17, aggregatedFeedPresenter, task2));
+                        aggregatedFeedPresenter.runOnView(new FeedResultAction(17, aggregatedFeedPresenter, task2));
                         // Cleared on every completion, faulted or not, after both view actions.
                         aggregatedFeedPresenter.pendingLoad = null;
                         return null;
@@ -517,7 +516,7 @@ public final class DispatchingCallback implements Continuation {
                         superPowerListPresenter.getClass();
                         // The task is handed to the view action without checking for failure.
                         // Nothing happens if no view is attached.
-                        superPowerListPresenter.ifViewAttached(new PresenterAction(23, superPowerListPresenter, task2));
+                        superPowerListPresenter.runOnView(new app.callbacks3.DispatchCallback(23, superPowerListPresenter, task2));
                         return null;
                     }
                 case 26:
@@ -526,7 +525,7 @@ public final class DispatchingCallback implements Continuation {
                         dailyCoachingPresenter.getClass();
                         // Only a successful task updates the view; failures are dropped silently.
                         if (!task2.isFaulted()) {
-                            dailyCoachingPresenter.ifViewAttached(new CoachingViewAction(7));
+                            dailyCoachingPresenter.runOnView(new CoachingViewAction(7));
                         }
                         return null;
                     }
@@ -550,7 +549,7 @@ public final class DispatchingCallback implements Continuation {
                     {
                         AlneVel alneVel = (AlneVel) this.target;
                         alneVel.getClass();
-                        alneVel.ifViewAttached(new ActionDispatcher(2, task2));
+                        alneVel.runOnView(new CardPresenterHolder(2, task2));
                         return null;
                     }
             }
