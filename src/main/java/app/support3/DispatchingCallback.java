@@ -33,7 +33,7 @@ import java.util.Optional;
 
 import org.json.JSONException;
 
-import actions.FeedResultAction;
+import app.capture.MultiActionCallback;
 import analytics.Analytics;
 import animation.AnimationJsonLoader;
 import animation.CompositionResultConsumer;
@@ -401,7 +401,7 @@ public final class DispatchingCallback implements Continuation {
                             Ln.d("AggregatedFeedPresenter", "Cannot get aggregated feed from cache.");
                             aggregatedFeedPresenter.runOnView(new CallbackDispatcher(29));
                         }
-                        aggregatedFeedPresenter.runOnView(new FeedResultAction(17, aggregatedFeedPresenter, task2));
+                        aggregatedFeedPresenter.runOnView(new MultiActionCallback(17, aggregatedFeedPresenter, task2));
                         // Cleared on every completion, faulted or not, after both view actions.
                         aggregatedFeedPresenter.pendingLoad = null;
                         return null;
