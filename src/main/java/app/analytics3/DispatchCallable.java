@@ -562,13 +562,13 @@ public final class DispatchCallable implements Callable {
                     // This must run off the main thread. The page index is reset under the
                     // defaults lock before the cache is cleared.
                     RuntimeAssert.assertInBackground();
-                    EditorialDefaults editorialDefaults = editorialDataProvider2.defaults;
+                    EditorialDefaults editorialDefaults = editorialDataProvider2.loadState;
                     synchronized (editorialDefaults) {
-                        editorialDefaults.pageIndex = 0;
+                        editorialDefaults.selectedIndex = 0;
                     }
-                    editorialDataProvider2.cache.entries.clear();
-                    EditorialConfigDependencies configDependencies = editorialDataProvider2.configDependencies;
-                    return new EditorialModalConfigProvider(configDependencies.configSource, configDependencies.parser, str3).load().map(new TabMapperFunction(editorialDataProvider2, 8));
+                    editorialDataProvider2.automatedProvider.cache.clear();
+                    EditorialConfigDependencies configDependencies = editorialDataProvider2.analytics;
+                    return new EditorialModalConfigProvider(configDependencies.remoteConfig, configDependencies.deserializer, str3).get().map(new TabMapperFunction(editorialDataProvider2, 8));
                 }
                 if (c3 != 2) {
                     return editorialDataProvider2.loadCollection(null);
