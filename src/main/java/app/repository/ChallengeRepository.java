@@ -291,4 +291,16 @@ public final class ChallengeRepository implements Repository {
             }
         }
     }
+
+    /**
+     * Stores the time as the skill track's last-seen time, replacing an earlier one; an unknown uid
+     * changes nothing.
+     */
+    public void setLastSeenAt(String uid, DateTime seenAt) {
+        DravoVio dravoVio = findByUid(uid);
+        if (dravoVio != null) {
+            dravoVio.set(DravoVio.LAST_SEEN_AT, seenAt.getMillis());
+            save(dravoVio);
+        }
+    }
 }
