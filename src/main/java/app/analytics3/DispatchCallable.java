@@ -530,7 +530,7 @@ public final class DispatchCallable implements Callable {
                 ScheduleRepository preferences = repositoryProvider2.getPreferences();
                 // The streak is read after the stats update, so tracking sees the updated value.
                 int streak = RitualRepository.getCurrentRitualStreak(preferences, ritual);
-                repositoryProvider2.getTrainingMapper().trackRitualAction(ritual, actionType2, adjustToDay, 0.0f, streak);
+                repositoryProvider2.getTrainingMapper().recordRitualResult(ritual, actionType2, adjustToDay, 0.0f, streak);
                 return null;
             case 19:
                 BasePresenter basePresenter2 = (SolneZoIntroPresenter) obj;
