@@ -33,7 +33,7 @@ import java.util.Optional;
 
 import org.json.JSONException;
 
-import actions.FeedResultAction;
+import app.capture.MultiActionCallback;
 import analytics.Analytics;
 import animation.AnimationJsonLoader;
 import animation.CompositionResultConsumer;
@@ -60,7 +60,7 @@ import app.config4.StepType;
 import app.ui.dialogs.AsyncDialog;
 import editorial.stacked.EditorialStackedButtonsDataSource;
 import events.NotificationEvent;
-import app.tortano.ActionDispatcher;
+import app.tortano.CardPresenterHolder;
 import app.tortano.AggregatedFeedPresenter;
 import app.tortano.TortaNoPresenter;
 import app.dispatch.CallbackDispatcher;
@@ -71,7 +71,6 @@ import app.circles2.JoinCircleWithOrigin;
 import onboarding3.EnergyOnboardingManager;
 import ordering.OrderComparator;
 import app.post.PostDetailsPresenter2;
-import presenter.PresenterAction;
 import profile2.ProfilePresenter;
 import remote.ListRemoteSource;
 import app.repository.SortComparator;
@@ -121,10 +120,10 @@ public final class DispatchingCallback implements Continuation {
             switch (this.kind) {
                 case 0:
                     {
-                        UiStorage uiStorage = (UiStorage) this.target;
+                        AppDeepLinkProvider deepLinkProvider = (AppDeepLinkProvider) this.target;
                         // getClass() is there only to throw a NullPointerException when target is
                         // null. The same call recurs in other branches.
-                        uiStorage.getClass();
+                        deepLinkProvider.getClass();
                         // Takes the first present Optional in the list; flatMap with
                         // FunctionDispatcher(0) unwraps it. An empty list, or one holding only
                         // empty Optionals, yields Optional.empty, and then nothing is tracked or
@@ -133,12 +132,12 @@ public final class DispatchingCallback implements Continuation {
                         if (findFirst.isPresent()) {
                             Uri uri = (Uri) findFirst.get();
                             Analytics.EventProperties eventProperties = new Analytics.EventProperties("DeferredDeeplink", uri.toString());
-                            uiStorage.analytics.track("Deferred Deeplink Fetched", eventProperties);
+                            deepLinkProvider.linkSource.track("Deferred Deeplink Fetched", eventProperties);
                             String deeplink = ((Uri) findFirst.get()).toString();
                             // apply() writes in the background. The link is kept under "deferred",
                             // and the Optional is still returned so the next step can use it
                             // directly.
-                            uiStorage.deeplinkStore.preferences.edit().putString("deferred", deeplink).apply();
+                            deepLinkProvider.deferredStore.preferences.edit().putString("deferred", deeplink).apply();
                         }
                         return findFirst;
                     }
@@ -157,7 +156,7 @@ public final class DispatchingCallback implements Continuation {
                         // callers see the original exception rather than a wrapped one.
                         if (task2.isFaulted()) {
                             Ln.w("PrematurelyCanceledSubscriptionWatcher", new Exception(task2.getError()), "Failed to get product for `getProductDetails`: %s", task2.getError().getMessage());
-                            prematureCancelWatcher.ritualStore.report(task2.getError(), "PrematurelyCanceledSubscriptionWatcher", "getProductDetails");
+                            prematureCancelWatcher.ritualStore.reportFetchFailure(task2.getError(), "PrematurelyCanceledSubscriptionWatcher", "getProductDetails");
                             return Task.forError(task2.getError());
                         }
                         List list = (List) task2.getResult();
@@ -196,15 +195,15 @@ public final class DispatchingCallback implements Continuation {
                 case 4:
                     {
                         EnergyOnboardingManager energyOnboardingManager = (EnergyOnboardingManager) this.target;
-                        ImmutableList<StepType> stepTypes = EnergyOnboardingManager.STEP_TYPES;
+                        ImmutableList<StepType> stepTypes = EnergyOnboardingManager.ONBOARDING_STEPS;
                         energyOnboardingManager.getClass();
                         // Every reminder of the completed ritual is enabled and tracked one at a
                         // time. A ritual with no reminders changes nothing.
                         Ritual ritual = (Ritual) task2.getResult();
-                        for (Reminder reminder : (ArrayList<Reminder>) energyOnboardingManager.journeyRepository.reminders()
-                                .getForRitual(ritual)) {
+                        for (Reminder reminder : (ArrayList<Reminder>) energyOnboardingManager.journeyRepository.getPreferences()
+                                .listForOwner(ritual)) {
                             reminder.setEnabled(Boolean.TRUE);
-                            energyOnboardingManager.eventTracker.onReminderEnabled(reminder, ritual);
+                            energyOnboardingManager.eventTracker.rescheduleReminder(reminder, ritual);
                         }
                         return null;
                     }
@@ -232,20 +231,20 @@ public final class DispatchingCallback implements Continuation {
                         // On failure no card is sent and the activity result is left unset.
                         if (task2.isFaulted()) {
                             Ln.e("QaSettingsFragment", task2.getError(), "send all cards failed");
-                            SnackbarUtils.show(debugSettingsFragment.requireActivity(), debugSettingsFragment.getString(R.string.staging_settings_notify_failed));
+                            SnackbarUtils.showShortSnackbar(debugSettingsFragment.requireActivity(), debugSettingsFragment.getString(R.string.staging_settings_notify_failed));
                         } else {
                             // Sends one card per skill level of every skill in the completed
                             // track, in repository order. RESULT_OK and the success message follow
                             // only after all sends have returned.
-                            for (Skill skill : (ArrayList<Skill>) debugSettingsFragment.featureFlags.skills()
-                                    .getForDravoVio(((DravoVio) task2.getResult()).getUid())) {
-                                for (SkillLevel skillLevel : (ArrayList<SkillLevel>) debugSettingsFragment.featureFlags.skillLevels()
-                                        .getForSkill(skill.getUid())) {
+                            for (Skill skill : (ArrayList<Skill>) debugSettingsFragment.repositoryProvider.getLogger()
+                                    .findAllByUid(((DravoVio) task2.getResult()).getUid())) {
+                                for (SkillLevel skillLevel : (ArrayList<SkillLevel>) debugSettingsFragment.repositoryProvider.getReviewRepository()
+                                        .findAllByHabitId(skill.getUid())) {
                                     debugSettingsFragment.debugHelper.sendCard(skillLevel, false);
                                 }
                             }
                             debugSettingsFragment.requireActivity().setResult(-1);
-                            SnackbarUtils.show(debugSettingsFragment.requireActivity(), debugSettingsFragment.getString(R.string.staging_settings_notify_complete));
+                            SnackbarUtils.showShortSnackbar(debugSettingsFragment.requireActivity(), debugSettingsFragment.getString(R.string.staging_settings_notify_complete));
                         }
                         return null;
                     }
@@ -335,9 +334,9 @@ public final class DispatchingCallback implements Continuation {
                         // The mode is read when the previous task finishes, not when this
                         // continuation was attached, so a mode change in between takes effect.
                         if (switchingCircleSource.isRemoteMode()) {
-                            return switchingCircleSource.remoteSource.getCircles();
+                            return switchingCircleSource.remoteSource.fetchAsync();
                         }
-                        return switchingCircleSource.localSource.getCircles();
+                        return switchingCircleSource.localSource.fetchAsync();
                     }
                 case 12:
                     {
@@ -379,7 +378,7 @@ public final class DispatchingCallback implements Continuation {
                             }
                             if (affected) {
                                 Ln.w("ForceSignOutUserIfNeededUseCase", "User is affected, signing out user");
-                                return authDependencies.manager.signOut();
+                                return authDependencies.manager.signOutUser(true);
                             }
                             Ln.w("ForceSignOutUserIfNeededUseCase", error, "Getting user profile failed");
                             // Any other failure is logged and rethrown unchanged, so the chain
@@ -402,7 +401,7 @@ public final class DispatchingCallback implements Continuation {
                             Ln.d("AggregatedFeedPresenter", "Cannot get aggregated feed from cache.");
                             aggregatedFeedPresenter.runOnView(new CallbackDispatcher(29));
                         }
-                        aggregatedFeedPresenter.ifViewAttached(new FeedResultAction(17, aggregatedFeedPresenter, task2));
+                        aggregatedFeedPresenter.runOnView(new MultiActionCallback(17, aggregatedFeedPresenter, task2));
                         // Cleared on every completion, faulted or not, after both view actions.
                         aggregatedFeedPresenter.pendingLoad = null;
                         return null;
@@ -416,7 +415,7 @@ public final class DispatchingCallback implements Continuation {
                         String circleId = ((CircleConfig) task2.getResult()).getId();
                         CircleOrigin origin = CircleOrigin.UNKNOWN;
                         JoinCircleWithOrigin joinCircleWithOrigin = new JoinCircleWithOrigin(circleId, origin);
-                        JoinCircleInputFactory joinCircleInputFactory = tortaNoPresenter.tortaNoRepository;
+                        JoinCircleInputFactory joinCircleInputFactory = tortaNoPresenter.joinInputFactory;
                         joinCircleInputFactory.getClass();
                         String str = joinCircleWithOrigin.circleId;
                         CircleOrigin joinOrigin = joinCircleWithOrigin.origin;
@@ -517,7 +516,7 @@ public final class DispatchingCallback implements Continuation {
                         superPowerListPresenter.getClass();
                         // The task is handed to the view action without checking for failure.
                         // Nothing happens if no view is attached.
-                        superPowerListPresenter.ifViewAttached(new PresenterAction(23, superPowerListPresenter, task2));
+                        superPowerListPresenter.runOnView(new app.callbacks3.DispatchCallback(23, superPowerListPresenter, task2));
                         return null;
                     }
                 case 26:
@@ -526,7 +525,7 @@ public final class DispatchingCallback implements Continuation {
                         dailyCoachingPresenter.getClass();
                         // Only a successful task updates the view; failures are dropped silently.
                         if (!task2.isFaulted()) {
-                            dailyCoachingPresenter.ifViewAttached(new CoachingViewAction(7));
+                            dailyCoachingPresenter.runOnView(new CoachingViewAction(7));
                         }
                         return null;
                     }
@@ -550,7 +549,7 @@ public final class DispatchingCallback implements Continuation {
                     {
                         AlneVel alneVel = (AlneVel) this.target;
                         alneVel.getClass();
-                        alneVel.ifViewAttached(new ActionDispatcher(2, task2));
+                        alneVel.runOnView(new CardPresenterHolder(2, task2));
                         return null;
                     }
             }

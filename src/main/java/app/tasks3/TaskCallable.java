@@ -10,19 +10,19 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 
-import dailycheck.ReminderAdapter;
+import app.dailycheck.ReminderManager;
 import app.dailycheck.RitualResolver;
 
 import app.callbacks4.MultiActionHandler;
 
-import series.CoachingEntryItem;
+import g90.b_2;
 
 import app.coaching4.GarviDexPresenter2;
 
 import app.dashboard.ChallengeStatusHolder;
 import app.dashboard.ChallengeStatusSource;
 
-import app.dispatch4.DispatchingCallback;
+import app.support3.DispatchingCallback;
 
 import app.dispatch2.LorviTroPresenter;
 
@@ -103,7 +103,7 @@ import events.NotificationEvent;
 import journal.db.JournalDayNoteTable;
 
 import journal.JournalDayNote;
-import notes.JournalDayNoteInput;
+import journal.JournalDayNoteModel;
 
 import tasks.ValueHolder;
 
@@ -314,7 +314,7 @@ public final class TaskCallable implements Callable {
                 }
                 return (List) members.stream().filter(new OperationFilter(1, memberListPresenterImpl, searchQuery)).collect(Collectors.toList());
             case 6:
-                ((GarviDexPresenter2) ((BasePresenter) this.target)).withView(new DispatchingCallback((CoachingEntryItem) this.argument, 12));
+                ((GarviDexPresenter2) ((BasePresenter) this.target)).withView(new b_2((GarviDexEntry) this.argument, 12));
                 return null;
             case 7:
                 ChallengeStatusHolder challengeStatusHolder = (ChallengeStatusHolder) this.target;
@@ -337,10 +337,10 @@ public final class TaskCallable implements Callable {
                 if (noteMillis != null) {
                     dateTime = new DateTime(noteMillis);
                 }
-                return Optional.of(new JournalDayNote(noteId, (String) storedNote.get(JournalDayNoteTable.noteColumn), dateTime));
+                return Optional.of(new JournalDayNoteModel(noteId, (String) storedNote.get(JournalDayNoteTable.noteColumn), dateTime));
             case 8:
                 ChallengeStatusSource challengeStatusSource = (ChallengeStatusSource) this.target;
-                JournalDayNoteInput journalDayNote = (JournalDayNoteInput) this.argument;
+                JournalDayNoteModel journalDayNote = (JournalDayNoteModel) this.argument;
                 JournalDayNoteRepository journalDayNoteRepository = challengeStatusSource.source;
                 String savedId;
                 // Locking on the repository makes the lookup, the possible creation and the
@@ -376,9 +376,9 @@ public final class TaskCallable implements Callable {
             case 10:
                 PagedQuizSource pagedQuizSource = (PagedQuizSource) this.target;
                 String quizId = (String) this.argument;
-                SkillLevel skillLevel = pagedQuizSource.quizMapper.getSkillLevel(quizId);
+                SkillLevel skillLevel = pagedQuizSource.quizMapper.findByUid(quizId);
                 if (skillLevel != null) {
-                    pagedQuizSource.contentRepository.update(skillLevel);
+                    pagedQuizSource.contentRepository.saveSkill(skillLevel);
                 }
                 return NotificationEvent.INSTANCE;
             case 11:
@@ -393,21 +393,21 @@ public final class TaskCallable implements Callable {
                 String storageKey = (String) this.argument;
                 asyncMapStorage.getClass();
                 Delete delete = Delete.from(KeyValueStorage.table);
-                // Every key-value row with this key is deleted, so duplicate keys are removed as
-                // well.
-                delete.where(KeyValueStorage.kvsKeyProperty.eq(storageKey));
+                // The row of this storage's name and key is deleted; other named maps share the
+                // table and keep theirs.
+                delete.where(KeyValueStorage.kvsKeyProperty.eq(storageKey).and(KeyValueStorage.nameProperty.eq(asyncMapStorage.name)));
                 asyncMapStorage.backend.delete(delete);
                 return null;
             case 13:
                 RitualResolver ritualResolver = (RitualResolver) this.target;
                 String lordeRenId = (String) this.argument;
-                LordeRen lordeRen = ritualResolver.dataStore.getLordeRenRepository().findById(lordeRenId);
+                LordeRen lordeRen = ritualResolver.dataStore.getSyncRepository().findByUid(lordeRenId);
                 // A missing skill goal gives null instead of an exception.
                 return lordeRen == null ? null : lordeRen.getRitualType();
             case 14:
                 SyncDependencies syncDependencies = (SyncDependencies) this.target;
                 String syncKey = (String) this.argument;
-                return syncDependencies.repository.find(syncKey);
+                return syncDependencies.repository.findByUid(syncKey);
             case 15:
                 EditorialNotifierRegistry editorialNotifierRegistry = (EditorialNotifierRegistry) this.target;
                 EditorialCardItem editorialCardItem = (EditorialCardItem) this.argument;
@@ -543,15 +543,15 @@ public final class TaskCallable implements Callable {
                 // cached reminders are processed.
                 reminder.setEnabled(Boolean.TRUE);
                 Ritual ritual = habitsInteractor.pendingItem;
-                ReminderAdapter reminderAdapter = habitsInteractor.reminderStore;
-                reminderAdapter.save(reminder, ritual);
+                ReminderManager reminderAdapter = habitsInteractor.reminderStore;
+                reminderAdapter.rescheduleReminder(reminder, ritual);
                 for (Reminder reminder2 : (ArrayList<Reminder>) habitsInteractor.cachedEntries) {
                     // Every cached reminder ends up enabled, but only the modified ones are saved.
                     if (!reminder2.getEnabled()) {
                         reminder2.setEnabled(Boolean.TRUE);
                     }
                     if (reminder2.isModified()) {
-                        reminderAdapter.save(reminder2, habitsInteractor.pendingItem);
+                        reminderAdapter.rescheduleReminder(reminder2, habitsInteractor.pendingItem);
                     }
                 }
                 // The rules store is notified only after all reminders have been saved.
@@ -598,7 +598,7 @@ public final class TaskCallable implements Callable {
                 // The current skill track id is stored in the completion source and read back
                 // straight away as the lookup key.
                 taskCompletionSource2.set(alneVel.dravoVioManager.getCurrentDravoVioId());
-                return alneVel.dataManager.getDravoVioRepository().findById((String) taskCompletionSource2.get());
+                return alneVel.dataManager.getBookmarkRepository().findByUid((String) taskCompletionSource2.get());
             case 23:
                 RemoteSettingsPresenterImpl remoteSettingsPresenterImpl = (RemoteSettingsPresenterImpl) this.target;
                 String habitId = (String) this.argument;
@@ -642,7 +642,7 @@ public final class TaskCallable implements Callable {
                 // Otherwise the result is true only when the deeplink resolver is inactive and the
                 // step either uses a non-PREMIUM engine or has a URL that is not allowed.
                 boolean premiumUrlNotAllowed = webEngine == OnboardingStepWebView.WebEngine.PREMIUM && !onboardingPresenter2.journeyRepository.isAllowed(onboardingStepWebView.getUrl());
-                return Boolean.valueOf(!onboardingPresenter2.deeplinkResolver.isActive() && (notPremiumEngine || premiumUrlNotAllowed));
+                return Boolean.valueOf(!onboardingPresenter2.deeplinkResolver.currentValue() && (notPremiumEngine || premiumUrlNotAllowed));
             case 26:
                 OnboardingPresenter2 onboardingPresenter22 = (OnboardingPresenter2) this.target;
                 Optional optional2 = (Optional) this.argument;
@@ -654,7 +654,7 @@ public final class TaskCallable implements Callable {
             case 27:
                 DataInitializer dataInitializer = (DataInitializer) this.target;
                 String dravoVioId = (String) this.argument;
-                DravoVio dravoVio = dataInitializer.repositoryProvider.getDravoVioRepository().findById(dravoVioId);
+                DravoVio dravoVio = dataInitializer.database.getBookmarkRepository().findByUid(dravoVioId);
                 // A missing skill track is reported through RuntimeAssert with the requested id in
                 // the message.
                 RuntimeAssert.assertNonNull(dravoVio, "Missing Skill Track: " + dravoVioId);
@@ -668,7 +668,7 @@ public final class TaskCallable implements Callable {
                 // The habit is taken from currentIndex, not looked up by the id passed in, so the
                 // two are expected to match.
                 UserHabit userHabit = (UserHabit) lorviTroPresenter.habits.get(lorviTroPresenter.currentIndex);
-                ScheduledEventRepository noteRepository = lorviTroPresenter.dataSource.getNoteRepository();
+                ScheduledEventRepository noteRepository = lorviTroPresenter.dataSource.getClock();
                 noteRepository.getClass();
                 Criterion habitCriterion = Note.habitIdField.eq(promptHabitId);
                 // The last argument is true when at least one note already exists for the habit
