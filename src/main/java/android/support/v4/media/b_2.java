@@ -3,9 +3,14 @@ package android.support.v4.media;
 import android.content.Context;
 import android.content.Intent;
 
+import java.util.stream.Stream;
+
+import app.notification.feed.FieldExtractor;
+
 /**
  * The app's own shared helpers that the callers reach under this name: deep-link intents with a
- * boolean flag, and the string building of toString and log messages.
+ * boolean flag, the string building of toString and log messages, the names of two int-coded
+ * values and the stream mapping step shared by many pipelines.
  */
 public final class b_2 {
 
@@ -34,5 +39,42 @@ public final class b_2 {
     /** A new builder that starts with the given text. */
     public static StringBuilder l(String prefix) {
         return new StringBuilder(prefix);
+    }
+
+    /** The stream with each element mapped by the shared FieldExtractor of this kind. */
+    public static Stream n(int kind, Stream stream) {
+        return stream.map(new FieldExtractor(kind));
+    }
+
+    /**
+     * Name of a remote config source slot, as stored in "InitialRcSourceFetched" keys and sent as
+     * the "Source" of the initial fetch event: 1 is the secondary config, 2 the holdout config.
+     * Other values throw NullPointerException.
+     */
+    public static String b(int slot) {
+        if (slot == 1) {
+            return "SECONDARY";
+        }
+        if (slot != 2) {
+            throw null;
+        }
+        return "HOLDOUT";
+    }
+
+    /**
+     * Name of a deferred post action code for toString: 1 likes, 2 replies to a comment, 3 shows
+     * the comments. Other values give the text "null".
+     */
+    public static String u(int action) {
+        switch (action) {
+            case 1:
+                return "LIKE";
+            case 2:
+                return "REPLY";
+            case 3:
+                return "SHOW_COMMENTS";
+            default:
+                return "null";
+        }
     }
 }
