@@ -412,7 +412,7 @@ public final class k_2 implements Runnable {
                     return;
                 }
             case 24:
-                ((ProfileSectionAdapter) this.d).itemListener.refresh();
+                ((ProfileSectionAdapter) this.d).itemListener.onSettingsClicked();
                 return;
             case 25:
                 DrariDorFragment drariDorFragment = (DrariDorFragment) this.d;
