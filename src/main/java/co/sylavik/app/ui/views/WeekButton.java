@@ -7,7 +7,7 @@ import android.view.View;
 /**
  * Button that measures itself square unless a side is fixed exactly.
  */
-public class WeekButton extends androidx.appcompat.widget.d0_2 {
+public class WeekButton extends androidx.appcompat.widget.AppCompatButton {
 
     public WeekButton(Context context, AttributeSet attrs) {
         super(context, attrs);
