@@ -2,9 +2,8 @@ package androidx.activity;
 
 import app.ui.util.KeyboardHelper;
 
+import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.alnotra.NewHabitNameFragment;
-
-import databinding.FragmentNewRitualNameBinding;
 
 import okhttp3.Call;
 
@@ -30,7 +29,8 @@ public final class b_2 implements Runnable {
                 return;
             case 29: {
                 NewHabitNameFragment fragment = (NewHabitNameFragment) target;
-                KeyboardHelper.showKeyboard(fragment.getActivity(), ((FragmentNewRitualNameBinding) fragment.viewBinding).nameInput);
+                // Opens the keyboard on the name input once the screen is back.
+                KeyboardHelper.showKeyboard(fragment.getActivity(), fragment.requireView().findViewById(R.id.name_input));
                 return;
             }
             default:
