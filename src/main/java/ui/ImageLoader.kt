@@ -24,7 +24,7 @@ object ImageLoader {
             return
         }
         val component: ApplicationComponent = ComponentLookup.fromContext(context) as ApplicationComponent
-        val request = component.picasso().load(url)
+        val request = component.picasso.load(url)
         request.fit()
         request.centerCrop()
         request.transform(circleTransformation)
@@ -38,7 +38,7 @@ object ImageLoader {
             return
         }
         val component: ApplicationComponent = ComponentLookup.fromContext(imageView.context) as ApplicationComponent
-        component.picasso().load(url)
+        component.picasso.load(url)
             .into(imageView, null)
     }
 }

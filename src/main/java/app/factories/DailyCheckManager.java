@@ -28,7 +28,7 @@ import startup.AppInitializer;
 import app.pairs2.FileAndSyncPair;
 import app.pairs2.ModelAndSyncPair;
 import tasks.Task;
-import work.DailyCheckWorkManager;
+import scheduling.DailyCheckWorkManager;
 
 import org.joda.time.DateTime;
 

@@ -23,7 +23,7 @@ import startup.AppInitializer;
 import app.pairs2.FileAndSyncPair;
 import app.pairs2.ModelAndSyncPair;
 import util.supplier.Supplier2;
-import work.DailyCheckWorkManager;
+import scheduling.DailyCheckWorkManager;
 
 /**
  * Builds a new DailyCheckManager on each get(), resolving all twenty suppliers at that moment.

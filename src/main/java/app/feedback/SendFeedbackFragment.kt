@@ -87,7 +87,7 @@ class SendFeedbackFragment : BaseFragment(), SendFeedbackView {
         userRepository = appComponent.userStorage()
         preferences = appComponent.goalRepositoryProvider().get()
         appComponent.skillLinkRepository()
-        picasso = appComponent.picasso()
+        picasso = appComponent.picasso
         analytics = appComponent.deeplinkLauncher()
         navigator = appComponent.webViewBridge()
     }

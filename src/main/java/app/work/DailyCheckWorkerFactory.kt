@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.work.WorkerParameters
 import app.dailycheck.RitualSyncer
 import co.sylavik.app.work.worker.DailyCheckWorker
-import workmanager.DailyCheckWorkManager
+import scheduling.DailyCheckWorkManager
 
 class DailyCheckWorkerFactory(
     private val dailyCheckManager: RitualSyncer,

@@ -5,6 +5,7 @@ package com.google.firebase.dynamiclinks;
 import android.content.Intent;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl;
 
 public class FirebaseDynamicLinks {
 
@@ -16,5 +17,9 @@ public class FirebaseDynamicLinks {
 
     public Task<PendingDynamicLinkData> getDynamicLink(Intent intent) {
         return Tasks.forResult(null);
+    }
+
+    public DynamicLink.Builder createDynamicLink() {
+        return new DynamicLink.Builder(new FirebaseDynamicLinksImpl());
     }
 }

@@ -8,14 +8,14 @@ import co.sylavik.shared.data.source.remote.ApiException
 import co.sylavik.shared.util.MiscUtils
 import com.google.android.gms.common.internal.Preconditions
 import app.remote.DownloadApi
-import dynamiclinks.AndroidParameters
-import dynamiclinks.DynamicLinkInstance
-import dynamiclinks.GoogleAnalyticsParameters
-import dynamiclinks.IosParameters
-import dynamiclinks.ItunesConnectAnalyticsParameters
-import dynamiclinks.NavigationInfoParameters
-import dynamiclinks.SocialMetaTagParameters
-import dynamiclinksapi.ShortDynamicLinks
+import com.google.firebase.dynamiclinks.DynamicLink.AndroidParameters
+import com.google.firebase.dynamiclinks.FirebaseDynamicLinks as DynamicLinkInstance
+import com.google.firebase.dynamiclinks.DynamicLink.GoogleAnalyticsParameters
+import com.google.firebase.dynamiclinks.DynamicLink.IosParameters
+import com.google.firebase.dynamiclinks.DynamicLink.ItunesConnectAnalyticsParameters
+import com.google.firebase.dynamiclinks.DynamicLink.NavigationInfoParameters
+import com.google.firebase.dynamiclinks.DynamicLink.SocialMetaTagParameters
+import com.google.firebase.dynamiclinks.internal.FirebaseDynamicLinksImpl as ShortDynamicLinks
 import filestore.FileStore
 import java.io.File
 import java.io.FileInputStream
