@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import co.sylavik.app.ui.screen.skilllevel.SkillLevelDismissListener
 import co.sylavik.app.ui.views.TopImageRecyclerViewWrapper
 import text.StringUtils
-import viewutil.isEffectivelyVisible
+import app.ui.viewutil.isEffectivelyVisible
 
 /**
  * Insets the scrollable content inside the child by the height of the sibling whose behaviour is
@@ -97,14 +97,14 @@ class ElevatingBehavior : CoordinatorLayout.Behavior<View> {
         childCounts[viewKey(group)] = group.childCount
 
         return when {
-            group is RecyclerView -> StringUtils.singletonOf(group)
-            group is NestedScrollView -> StringUtils.singletonOf(group)
-            group is SwipeRefreshLayout -> StringUtils.singletonOf(group)
-            group is AbsListView -> StringUtils.singletonOf(group)
+            group is RecyclerView -> listOf(group)
+            group is NestedScrollView -> listOf(group)
+            group is SwipeRefreshLayout -> listOf(group)
+            group is AbsListView -> listOf(group)
             // A ComposeView counts only at depth 0 or 1. Deeper ones are searched like ordinary
             // groups.
-            group is ComposeView && depth <= 1 -> StringUtils.singletonOf(group)
-            group is WebView -> StringUtils.singletonOf(group)
+            group is ComposeView && depth <= 1 -> listOf(group)
+            group is WebView -> listOf(group)
             else -> group.children
                 .map { child ->
                     if (child is ViewGroup) {
@@ -152,7 +152,7 @@ class ElevatingBehavior : CoordinatorLayout.Behavior<View> {
         anchorView?.let {
             val anchor = it
             val elevatable = elevatedViews
-                .filter { view -> isEffectivelyVisible(view, group) }
+                .filter { view -> view.isEffectivelyVisible(group) }
             // With zero or several visible scrollables, nothing is delegated to the anchor.
             if (elevatable.size == 1) {
                 val viewToElevate = elevatable.first()
@@ -244,12 +244,12 @@ class ElevatingBehavior : CoordinatorLayout.Behavior<View> {
         override fun isFixedInset(): Boolean {
             // The inset counts as fixed only while the top image is shown and some top padding is
             // already set.
-            return wrapper.isTopImageShown && wrapper.paddingTop > 0
+            return wrapper.isTopImageShown() && wrapper.paddingTop > 0
         }
 
         override fun needsTopInset(anchorHeight: Int): Boolean {
             // While the top image is shown, the anchor inset is never applied.
-            return !wrapper.isTopImageShown && wrapper.paddingTop != anchorHeight
+            return !wrapper.isTopImageShown() && wrapper.paddingTop != anchorHeight
         }
     }
 }
