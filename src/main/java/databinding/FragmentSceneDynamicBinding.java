@@ -4,11 +4,16 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
+import com.airbnb.lottie.LottieAnimationView;
 
 /** Binding of the data-binding layout fragment_scene_dynamic.xml: its views with ids and its variables. */
 public class FragmentSceneDynamicBinding extends ViewDataBinding {
@@ -16,16 +21,35 @@ public class FragmentSceneDynamicBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.image_view, 0);
+        sViewsWithIds.put(R.id.lottie_view, 1);
+        sViewsWithIds.put(R.id.media_view, 2);
+        sViewsWithIds.put(R.id.overlay_view, 3);
+        sViewsWithIds.put(R.id.subtitle, 4);
+        sViewsWithIds.put(R.id.title, 5);
     }
+
+    public final ImageView imageView;
+    public final LottieAnimationView lottieView;
+    public final FrameLayout mediaView;
+    public final LinearLayout overlayView;
+    public final TextView subtitle;
+    public final TextView title;
 
     private long mDirtyFlags = -1;
 
     public FragmentSceneDynamicBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private FragmentSceneDynamicBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.imageView = (ImageView) bindings[0];
+        this.lottieView = (LottieAnimationView) bindings[1];
+        this.mediaView = (FrameLayout) bindings[2];
+        this.overlayView = (LinearLayout) bindings[3];
+        this.subtitle = (TextView) bindings[4];
+        this.title = (TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

@@ -3,7 +3,7 @@ package app.congrat.layerscene
 import android.os.Parcelable
 import android.provider.Settings
 import android.view.ViewGroup
-import app.scene.g_2
+import app.scene.SceneParcels
 import app.ui.util.DimensionUtils
 import co.sylavik.app.ui.screen.BaseFragment
 import co.sylavik.app.ui.screen.requireActivityStarted
@@ -20,7 +20,7 @@ abstract class SceneBaseFragment<T: Scene> : BaseFragment() {
      */
     private val sceneLazy: Lazy<T> = lazy {
         val sceneParcelable = requireArguments().getParcelable<Parcelable>("SceneBaseFragment.KEY_SCENE")!!
-        g_2.G<Scene>(sceneParcelable) as T
+        SceneParcels.fromParcelable<Scene>(sceneParcelable) as T
     }
 
     val scene: T
