@@ -8,7 +8,7 @@ import kotlin.coroutines.suspendCoroutine
 
 // Each view (or group of views) starts componentDelayMs after the previous one.
 fun createSceneTransition(durationMs: Long, componentDelayMs: Long, componentInterpolator: android.animation.TimeInterpolator, vararg views: Any): androidx.transition.TransitionSet {
-    b8.c_2.i(views.isNotEmpty(), "You must provide at least one View (or AnimationGroup) for Transition")
+    com.google.common.base.Preconditions.checkArgument(views.isNotEmpty(), "You must provide at least one View (or AnimationGroup) for Transition")
 
     val transitionSet = androidx.transition.TransitionSet()
     transitionSet.setOrdering(androidx.transition.TransitionSet.ORDERING_TOGETHER)
