@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import app.payweb.config.PayWebConfig
-import app.promo.TimedPanelCluster
+import app.promo.BubbleTimer
 import app.promo.TimerBubbleCallbacks
 import app.ui.theme.TrackingViewEntryPoint
 import app.ui.util.ColorUtils
@@ -80,7 +80,7 @@ class TimedBubbleView(context: Context, attr: AttributeSet?) : AbstractComposeVi
             }
 
             TrackingViewEntryPoint {
-                TimedPanelCluster(
+                BubbleTimer(
                     bubbleHidden.value,
                     TimedBubbleConfig(
                         spinningModel.title(),
