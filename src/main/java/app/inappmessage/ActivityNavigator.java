@@ -1,14 +1,14 @@
 package app.inappmessage;
 
-import android.app.Activity;
+import co.sylavik.app.ui.screen.BaseActivity;
 
 /**
  * Hosts in-app message dialogs in an activity: they are built with its context and resources.
  */
 public class ActivityNavigator implements DialogHost {
-    public final Activity activity;
+    public final BaseActivity activity;
 
-    public ActivityNavigator(Activity activity) {
+    public ActivityNavigator(BaseActivity activity) {
         this.activity = activity;
     }
 }

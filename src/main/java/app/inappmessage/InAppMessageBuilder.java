@@ -17,7 +17,6 @@ import android.widget.Space;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.compose.ui.platform.l3_2;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
@@ -35,7 +34,7 @@ import app.ui.util.DimensionUtils;
 import app.ui.util.MessageDialogBuilder;
 import app.ui.util.MessageDialogBuilder.ContentBuilder;
 import app.ui.util.MessageDialogBuilder.HeaderSectionBuilder;
-import app.ui.util.MessageDialogBuilder.TextHeaderBuilder;
+import app.ui.util.MessageDialogBuilder.TextSectionBuilder;
 import app.ui.util.MessageDialogBuilder.TextMessageBuilder;
 
 import co.thefab.mind.R;
@@ -67,14 +66,14 @@ import co.sylavik.shared.util.JSONStructureException;
 import co.sylavik.shared.util.JSONValidationException;
 import co.sylavik.shared.util.JsonConverter;
 
-import collection.ArrayBackedMap;
+import androidx.collection.ArrayMap;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.common.collect.ImmutableMap;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 
-import compat.ResourceLoader;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Array;
@@ -175,11 +174,12 @@ public final class InAppMessageBuilder {
 
         @Nullable
         public final InAppMessage message;
+        public final InAppMessageBuilder builder = InAppMessageBuilder.this;
         /**
          * Keyed by edit text id and filled during show(). Deep link keywords and
          * sendEditTextWithId look entries up here.
          */
-        public final ArrayBackedMap<String, Replacement> editTexts = new ArrayBackedMap<>();
+        public final ArrayMap<String, Replacement> editTexts = new ArrayMap<>();
         public ImmutableMap mappings;
         public int theme;
         public List<InAppMessageBody> bodyElements;
@@ -191,7 +191,7 @@ public final class InAppMessageBuilder {
         public MessageDialog(@Nullable InAppMessage inAppMessage) {
             this.message = inAppMessage;
             if(navigator == null) {
-                navigator = new l3_2(host, deeplinkBuilder);
+                navigator = new DeeplinkListener(host, deeplinkBuilder);
             }
         }
 
@@ -239,7 +239,7 @@ public final class InAppMessageBuilder {
 
             MessageDialogBuilder builder = new MessageDialogBuilder(((ActivityNavigator) host).activity);
             builder.picasso = picasso;
-            builder.theme = theme;
+            builder.themeResId = theme;
             builder.onShowListener = new InAppMessageShowListener(this);
             builder.cancelable = message.isCancelable();
 
@@ -276,9 +276,9 @@ public final class InAppMessageBuilder {
                 }
 
                 // Any of the three buttons may be null here.
-                builder.buttonCallbacks = new FooterButtonsCallbacks(this, positiveButton, negativeButton, neutralButton);
+                builder.headerSection = new FooterButtonsCallbacks(this, positiveButton, negativeButton, neutralButton);
             } else {
-                builder.buttonCallbacks = new NoFooterCallbacks(this);
+                builder.headerSection = new NoFooterCallbacks(this);
             }
 
             ContentBuilder contentBuilder;
@@ -292,30 +292,30 @@ public final class InAppMessageBuilder {
 
                 // Without a header image, only the title is used and the subtitle is ignored.
                 if (headerImage == null) {
-                    TextHeaderBuilder headerBuilder = builder.new TextHeaderBuilder(builder);
+                    TextSectionBuilder headerBuilder = builder.new TextSectionBuilder(builder);
 
                     if (headerTitleText != null) {
                         if (!StringUtils.isEmpty(headerTitleText.getText())) {
-                            headerBuilder.title = headerTitleText.getText();
+                            headerBuilder.text = headerTitleText.getText();
                         }
                         if (!StringUtils.isEmpty(headerTitleText.getColor())) {
-                            headerBuilder.titleColor = ColorUtils.parseColor(0, headerTitleText
+                            headerBuilder.textColor = ColorUtils.parseColor(0, headerTitleText
                                     .getColor());
                         }
                         if (headerTitleText.getSize() != 0) {
-                            headerBuilder.titleSize = headerTitleText.getSize();
-                            headerBuilder.titleSizeUnit = 2;
+                            headerBuilder.textSize = headerTitleText.getSize();
+                            headerBuilder.textSizeUnit = 2;
                         }
                     }
 
                     contentBuilder = headerBuilder.toContent();
                 } else {
                     Resources resources = ((ActivityNavigator) host).activity.getResources();
-                    Drawable placeHolderDrawable = ResourceLoader.DrawableLoader.getDrawable(resources, R.drawable.img_on_you_own, null);
+                    Drawable placeHolderDrawable = ResourcesCompat.getDrawable(resources, R.drawable.img_on_you_own, null);
 
                     HeaderSectionBuilder headerBuilder = builder.new HeaderSectionBuilder(builder);
                     headerBuilder.imageUrl = replaceMappings(headerImage.getSrc(), mappings);
-                    headerBuilder.placeholder = placeHolderDrawable;
+                    headerBuilder.imageDrawable = placeHolderDrawable;
 
                     if (headerTitleText != null) {
                         headerBuilder.title = replaceMappings(headerTitleText.getText(), mappings);
@@ -554,7 +554,7 @@ public final class InAppMessageBuilder {
                         // when this is the first element.
                         applyViewMargins(contentBuilder, imageButton, margin, isFirst, isLast, 0, 1);
 
-                        imageButton.setOnClickListener(new CloseButtonClickListener(0, this, closeButton));
+                        imageButton.setOnClickListener(new BodyButtonClickListener(0, this, closeButton));
                         contentBuilder.addView(imageButton);
 
                     } else if (bodyElement instanceof InAppMessageBodyButtonRaised) {
@@ -586,7 +586,7 @@ public final class InAppMessageBuilder {
                         // make no difference here.
                         applyViewMargins(contentBuilder, button, margin, false, false, 5);
 
-                        button.setOnClickListener(new RaisedButtonClickListener(0, this, buttonRaised));
+                        button.setOnClickListener(new BodyButtonClickListener(0, this, buttonRaised));
                         contentBuilder.addView(button);
 
                     } else if (bodyElement instanceof InAppMessageBodyButtonFlat) {
@@ -613,7 +613,7 @@ public final class InAppMessageBuilder {
                         int margin = DimensionUtils.toPixels(20);
                         applyViewMargins(contentBuilder, button, margin, false, false, 5);
 
-                        button.setOnClickListener(new FlatButtonClickListener(0, this, buttonFlat));
+                        button.setOnClickListener(new BodyButtonClickListener(0, this, buttonFlat));
                         contentBuilder.addView(button);
                     } else {
                         if (bodyElement instanceof InAppMessageBodyButtonCircular) {
@@ -624,7 +624,7 @@ public final class InAppMessageBuilder {
                             fab.setTag(R.id.inappmessage_button_circular);
                             int fabBackgroundColor = ColorUtils.parseColor(0, buttonCircular.getBackgroundColor());
                             ViewUtils.setBackgroundTint(fabBackgroundColor, fab);
-                            fab.setOnClickListener(new CircularButtonClickListener(0, this, buttonCircular));
+                            fab.setOnClickListener(new BodyButtonClickListener(0, this, buttonCircular));
                             contentBuilder.addView(fab);
                         } else {
                             // unknown button types are skipped
@@ -774,10 +774,10 @@ public final class InAppMessageBuilder {
         // sides: 0 left, 1 top, 2 right, 3 bottom, 4 top and bottom, 5 left and right, 6 all
         public static void applyMargins(ContentBuilder contentBuilder, LinearLayout.LayoutParams layoutParams, int value, boolean isFirst, boolean isLast, int... sides) {
             for (int side : sides) {
-                int bottomInset = contentBuilder.bottomPadding;
-                int topInset = contentBuilder.topPadding;
-                int rightInset = contentBuilder.rightPadding;
-                int leftInset = contentBuilder.leftPadding;
+                int bottomInset = contentBuilder.paddingBottom;
+                int topInset = contentBuilder.paddingTop;
+                int rightInset = contentBuilder.paddingEnd;
+                int leftInset = contentBuilder.paddingStart;
                 switch (side) {
                     case 0:
                         layoutParams.leftMargin = value - leftInset;
@@ -832,11 +832,12 @@ public final class InAppMessageBuilder {
     public final class IntentMessageDialog implements Showable {
 
         public final Intent intent;
+        public final InAppMessageBuilder builder = InAppMessageBuilder.this;
 
         public IntentMessageDialog(Intent intent) {
             this.intent = intent;
             if(navigator == null) {
-                navigator = new l3_2(host, deeplinkBuilder);
+                navigator = new DeeplinkListener(host, deeplinkBuilder);
             }
         }
 
@@ -872,7 +873,7 @@ public final class InAppMessageBuilder {
             builder.neutralText = footerNeutralText;
             builder.setButtonColorResource(R.color.theme_color_accent);
             builder.cancelable = false;
-            builder.buttonCallbacks = new MessageDialogBuilder.DialogCallbacks() {
+            builder.headerSection = new MessageDialogBuilder.DialogCallbacks() {
                 @Override
                 public void onButtonClick(@Nullable DialogInterface dialog) {
                     if (StringUtils.isNotEmpty(positiveDisplayMessageDeeplink)) {
@@ -904,10 +905,10 @@ public final class InAppMessageBuilder {
                 headerSectionBuilder.imageUrl = displayMessageHeaderImageSource;
             } else if (premium.isAvailable()) {
                 headerSectionBuilder = builder.new HeaderSectionBuilder(builder);
-                headerSectionBuilder.imageTask = Task.callInBackground(new HeaderImageLoader(this, 0));
+                headerSectionBuilder.imageSource = Task.callInBackground(new HeaderImageLoader(this, 0));
             } else {
                 headerSectionBuilder = builder.new HeaderSectionBuilder(builder);
-                headerSectionBuilder.imageResId = R.drawable.empty;
+                headerSectionBuilder.imageRes = R.drawable.empty;
             }
 
             headerSectionBuilder.title = title;

@@ -5,15 +5,15 @@ import android.content.DialogInterface;
 import analytics.Analytics;
 
 public final class InAppMessageShowListener implements DialogInterface.OnShowListener {
-    public final DeeplinkLauncher.MessageDialog dialog;
+    public final InAppMessageBuilder.MessageDialog dialog;
 
-    public InAppMessageShowListener(DeeplinkLauncher.MessageDialog messageDialog) {
+    public InAppMessageShowListener(InAppMessageBuilder.MessageDialog messageDialog) {
         this.dialog = messageDialog;
     }
 
     @Override
     public final void onShow(DialogInterface dialogInterface) {
-        DeeplinkLauncher.MessageDialog messageDialog = this.dialog;
+        InAppMessageBuilder.MessageDialog messageDialog = this.dialog;
         // A view is tracked only when the dialog asks for it, with the message id as the "Id"
         // property.
         if (messageDialog.trackEvents) {

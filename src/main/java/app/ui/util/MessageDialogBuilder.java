@@ -109,8 +109,13 @@ public final class MessageDialogBuilder {
     public void setPositiveTextColor(@ColorRes int primaryColor){
         this.positiveTextColor = androidx.core.content.ContextCompat.getColor(this.context,primaryColor);
     }
-    public void setNeutralText(@StringRes int text) {
-        this.neutralText = context.getString(text);
+
+    /** One colour resource for the text of all three buttons. */
+    public void setButtonColorResource(@ColorRes int color) {
+        int resolved = androidx.core.content.ContextCompat.getColor(this.context, color);
+        this.positiveTextColor = resolved;
+        this.negativeTextColor = resolved;
+        this.neutralTextColor = resolved;
     }
 
 
