@@ -497,6 +497,32 @@ public class Task<TResult> {
         return onSuccess(continuation, IMMEDIATE_EXECUTOR, ct);
     }
 
+    /** Gives the result to consumer when this task succeeds; the task's outcome passes on unchanged. */
+    public Task<TResult> doOnSuccess(final callbacks.Consumer2<? super TResult> consumer) {
+        return continueWithTask(new Continuation<TResult, Task<TResult>>() {
+            @Override
+            public Task<TResult> then(Task<TResult> task) {
+                if (!task.isFaulted() && !task.isCancelled()) {
+                    consumer.accept(task.getResult());
+                }
+                return task;
+            }
+        });
+    }
+
+    /** Gives the error to consumer when this task fails; the task's outcome passes on unchanged. */
+    public Task<TResult> doOnError(final callbacks.Consumer2<? super Exception> consumer) {
+        return continueWithTask(new Continuation<TResult, Task<TResult>>() {
+            @Override
+            public Task<TResult> then(Task<TResult> task) {
+                if (task.isFaulted()) {
+                    consumer.accept(task.getError());
+                }
+                return task;
+            }
+        });
+    }
+
     /** Runs the continuation only when this task succeeded; an error or cancellation passes on. */
     public <TContinuationResult> Task<TContinuationResult> onSuccess(
             final Continuation<TResult, TContinuationResult> continuation, Executor executor,

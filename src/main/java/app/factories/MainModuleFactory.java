@@ -21,7 +21,7 @@ import app.init.AppInitializer;
 import app.language.LanguageManager;
 import app.language.LanguageSettingsScreen;
 import app.logging3.EventSink;
-import app.permission.PermissionChecker;
+import sources.RestoreSourceImpl;
 import app.repository.RepositoryFactory;
 import valdatec.RitualFetcher;
 import app.storage2.BaseStorage;
@@ -76,7 +76,7 @@ public final class MainModuleFactory implements Provider2 {
     public final Supplier2<RemoteConfigStore> remoteConfigStoreProvider;
     public final Supplier2<SyncJoinedCirclesJob> syncJoinedCirclesJobProvider;
     public final Supplier2<RitualSyncer> ritualSyncerProvider;
-    public final Supplier2<PermissionChecker> permissionCheckerProvider;
+    public final Supplier2<RestoreSourceImpl> permissionCheckerProvider;
     public final Supplier2<OperationQueue> operationQueueProvider;
     public final Supplier2<BehaviourManager> behaviourManagerProvider;
     public final Supplier2<AppInitializer> appInitializerProvider;
@@ -158,7 +158,7 @@ public final class MainModuleFactory implements Provider2 {
         RemoteConfigStore remoteConfigStore = this.remoteConfigStoreProvider.get();
         SyncJoinedCirclesJob syncJoinedCirclesJob = this.syncJoinedCirclesJobProvider.get();
         RitualSyncer ritualSyncer = this.ritualSyncerProvider.get();
-        PermissionChecker permissionChecker = this.permissionCheckerProvider.get();
+        RestoreSourceImpl permissionChecker = this.permissionCheckerProvider.get();
         OperationQueue operationQueue = this.operationQueueProvider.get();
         BehaviourManager behaviourManager = this.behaviourManagerProvider.get();
         AppInitializer appInitializer = this.appInitializerProvider.get();

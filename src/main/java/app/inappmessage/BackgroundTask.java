@@ -6,7 +6,7 @@ import events.NotificationEvent;
 import app.dailycheck.DailyCheckTask;
 import app.dailycheck.RitualSyncer;
 import app.dailycheck.SkillManager;
-import app.dispatch4.DispatchingCallback;
+import app.support3.DispatchingCallback;
 import app.events.EventSyncer;
 import app.presenter.feature.SkillLevelController;
 import app.settings2.DebugSettingsFragment;
@@ -284,7 +284,7 @@ public final class BackgroundTask implements Callable<Object> {
                         }
                     }
                 }
-                restoreController.closeFiles();
+                restoreController.resetBackupFiles();
                 String appLanguage = restoreController.backupFileStore.storage.getString("dbInit_appLanguage", "");
                 // An empty stored language leaves the tracker's language unchanged.
                 if (!appLanguage.isEmpty()) {

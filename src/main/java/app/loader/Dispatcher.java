@@ -89,7 +89,7 @@ import java.util.Map;
 import java.util.Optional;
 import java.util.stream.Collectors;
 
-import jobs.TaskCallable;
+import backup.restore.StepSupplier;
 
 import journal.JournalEntryFilter;
 import journal.JournalEntryProvider;
@@ -152,7 +152,7 @@ import validation.DataValidator;
 /**
  * Dispatches to one of several callbacks, chosen by {@code type}, acting on {@code target}.
  */
-public final class Dispatcher implements Consumer2, Function2, TaskCallable, BasePresenter.ViewAction, Reducer,
+public final class Dispatcher implements Consumer2, Function2, StepSupplier, BasePresenter.ViewAction, Reducer,
         StateObserver, UserAuthManager.SignInListener, ActivityResultCallback {
     /**
      * type selects the branch in every method, and target is cast to the class that branch

@@ -103,7 +103,7 @@ import app.onboarding.SyncDependencies;
 
 import app.ui.util.SnackbarUtils;
 
-import source.BackupSource;
+import sources.RestoreSourceImpl;
 
 import app.today2.TabActionConsumer;
 
@@ -282,7 +282,7 @@ public final class TaskContinuation implements Continuation {
                                 // have both completed.
                                 FileUtils.copy(snapshot, databaseFile);
                                 Ln.i("RestoreBackupUseCase", "Restored DB from a snapshot");
-                                restoreController.closeFiles();
+                                restoreController.resetBackupFiles();
                                 // An absent dbInit_appLanguage reads as empty and skips
                                 // updateLanguage.
                                 String appLanguage = restoreController.backupFileStore.storage.getString("dbInit_appLanguage", "");
@@ -308,7 +308,7 @@ public final class TaskContinuation implements Continuation {
                         SubscribeToFeedOperation create = SubscribeToFeedOperation.create();
                         feedRepository.operationManager.execute(create);
                         restoreController2.finished = false;
-                        ((BackupSource) restoreController2.restoreSource).pendingBackup = null;
+                        ((RestoreSourceImpl) restoreController2.restoreSource).pendingBackup = null;
                         BehaviourManager behaviourManager = restoreController2.bootstrapper;
                         behaviourManager.getClass();
                         behaviourManager.pendingEvents = new CancellationTokenSource();

@@ -297,7 +297,7 @@ public final class TaskDispatcher implements Continuation {
                 // Incremented before the step runs, so the first step logs as #1.
                 completedCount.incrementAndGet();
                 Ln.i("BackupRestoreQueue", "Starting step #%d", completedCount.get());
-                return next.step.execute(step);
+                return next.step.run(step);
             case 10:
                 PostDetailsPresenter2 postDetailsPresenter = (PostDetailsPresenter2) this.arg1;
                 PostModel postModel = (PostModel) this.arg2;

@@ -1,6 +1,6 @@
 package backup.restore;
 
-import app.dispatch4.DispatchingCallback;
+import app.support3.DispatchingCallback;
 
 import tasks.Task;
 
@@ -10,7 +10,7 @@ import app.inappmessage.BackgroundTask;
  * Step that runs on the background executor and never reports through the listener it receives.
  */
 public final class ProvidedStep implements RestoreStep {
-    public final RuleEngineHelper bootstrap;
+    public final DispatchingCallback bootstrap;
 
     public ProvidedStep(DispatchingCallback dispatchingCallback) {
         this.bootstrap = dispatchingCallback;

@@ -1,10 +1,9 @@
 package backup.restore;
 
-import actions.BoundAction;
 
 import app.dailycheck.ReminderManager;
 
-import co.sylavik.shared.util.OptionalDelegate;
+import co.sylavik.shared.util.BackupFileReader;
 import co.sylavik.shared.util.RuntimeAssert;
 
 import java.util.ArrayList;
@@ -20,11 +19,9 @@ import app.storage2.BaseStorage;
 import app.storage2.StorageDependencies;
 import app.storage2.UserStorage;
 
-import app.today2.ProgressReset;
-
 import app.ui.listeners.CallbackDispatcher;
 
-import app.dispatch4.DispatchingCallback;
+import app.support3.DispatchingCallback;
 
 import app.loader.Dispatcher;
 
@@ -48,8 +45,7 @@ import app.sync6.SyncFlags;
 import analytics.AnalyticsTracker;
 
 
-import chain.QueueCompletion;
-import chain.StepContinuation;
+import app.tasks2.TaskContinuation;
 
 import co.sylavik.shared.operation.OperationHolder;
 import co.sylavik.shared.operation.OperationQueue;
@@ -77,7 +73,7 @@ import updates.UpdateRunner;
 import updates.VersionStore;
 import updates.UpdateTask;
 
-import startup.AppInitializer;
+import app.init.AppInitializer;
 
 import tasks.Task;
 
@@ -106,7 +102,7 @@ public final class RestoreController implements RestoreCallbacks {
     public final VersionStore progressTracker;
     public final Map<Integer, UpdateTask> progressSteps;
     public final Map<String, BaseStorage> backupFiles;
-    public final Optional<OptionalDelegate> optionalDelegate;
+    public final Optional<BackupFileReader> optionalDelegate;
     public final RitualFetcher notifier;
     public final RestoreTarget target;
     public BackupData restoreRequest;
@@ -180,7 +176,7 @@ public final class RestoreController implements RestoreCallbacks {
      */
     public final void resetBackupFiles() {
         for (Map.Entry<String, BaseStorage> entry : backupFiles.entrySet()) {
-            ((AsyncMapStorage) entry.getValue()).reset();
+            ((AsyncMapStorage) entry.getValue()).load();
         }
     }
 
@@ -189,7 +185,7 @@ public final class RestoreController implements RestoreCallbacks {
         RestoreSourceImpl restoreSource = (RestoreSourceImpl) this.restoreSource;
         restoreSource.callbacks = this;
         this.analytics.trackNamedEvent("Backup Restore Started");
-        this.progressListeners.stream().forEach(new ProgressReset(3));
+        this.progressListeners.stream().forEach(new ProgressForwarder(0));
         this.started = true;
         this.restoreRequest = backupData;
         // Uses the same key as the success and failure handlers, which later tag it with a status.
@@ -200,7 +196,7 @@ public final class RestoreController implements RestoreCallbacks {
         taskQueue.add(new PrepareOrFinishStep(this, 1));
         taskQueue.add(1, new ProvidedStep(new DispatchingCallback(this.bootstrapper, 2)));
         taskQueue.add(new SyncStep(this, 1));
-        taskQueue.add(5, new SupplierStep(new BoundAction(11, this, backupData)));
+        taskQueue.add(5, new SupplierStep(new app.capture.TaskDispatcher(11, this, backupData)));
         taskQueue.add(new CallbackDispatcher(this.repository, 8));
         taskQueue.add(new RestoreFilesStep(this));
         taskQueue.add(new GoalActions(13, this, backupData));
@@ -238,10 +234,10 @@ public final class RestoreController implements RestoreCallbacks {
             TaskQueue.ScaledProgress scaledProgress = taskQueue.new ScaledProgress(entry.weight, progressListener);
             // IMMEDIATE_EXECUTOR starts each step right as the previous task completes, and every
             // link gets its own success and error hooks.
-            task = task.continueWithTask(new StepContinuation(9, taskQueue, entry, scaledProgress), Task.IMMEDIATE_EXECUTOR).doOnSuccess(new BoundAction(10, taskQueue, scaledProgress)).doOnError(new CallbackDispatcher(taskQueue, 7));
+            task = task.continueWithTask(new app.tasks2.TaskDispatcher(9, taskQueue, entry, scaledProgress), Task.IMMEDIATE_EXECUTOR).doOnSuccess(new app.capture.TaskDispatcher(10, taskQueue, scaledProgress)).doOnError(new CallbackDispatcher(taskQueue, 7));
         }
         // Once the chain ends, QueueCompletion runs. Success then logs status success, and any
         // failure logs status failed on the timing key.
-        return task.continueWith(new QueueCompletion(taskQueue, 13)).doOnSuccess(new SyncStep(this, 0)).doOnError(new SyncAndCleanStep(this));
+        return task.continueWith(new TaskContinuation(taskQueue, 13)).doOnSuccess(new SyncStep(this, 0)).doOnError(new SyncAndCleanStep(this));
     }
 }

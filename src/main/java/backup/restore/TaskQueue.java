@@ -20,6 +20,7 @@ public final class TaskQueue {
     public final class ScaledProgress implements ProgressListener {
         public final int weight;
         public final ProgressListener listener;
+        public final TaskQueue outer = TaskQueue.this;
 
         public ScaledProgress(int weight, RestoreFilesStep restoreFilesStep) {
             this.weight = weight;

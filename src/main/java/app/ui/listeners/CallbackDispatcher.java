@@ -45,13 +45,13 @@ import app.support3.PredicateDispatcher;
 import app.circles5.TimestampHolder;
 
 import events.NotificationEvent;
-import async.ResultConsumer;
+import callbacks.Consumer2;
 import async.ResultFunction;
 
 import auth.AuthState;
 import auth.UserAuthManager;
 
-import backup.BackupStep;
+import backup.restore.StepSupplier;
 import backup.restore.TaskQueue;
 
 import app.ui.model.CardType;
@@ -103,7 +103,7 @@ import text.StringUtils;
  * branch casts to, or a ClassCastException is thrown. Each interface method handles its own kinds,
  * and its default branch takes every other value.
  */
-public final class CallbackDispatcher implements ActionBarIconGlow.Listener, SoundManager.PlayCallback, ResultConsumer, ResultFunction, UserAuthManager.ProfileObserver, BackupStep, BasePresenter.ViewAction, StateObserver {
+public final class CallbackDispatcher implements ActionBarIconGlow.Listener, SoundManager.PlayCallback, Consumer2, ResultFunction, UserAuthManager.ProfileObserver, StepSupplier, BasePresenter.ViewAction, StateObserver {
     public final int kind;
     public final Object target;
 
