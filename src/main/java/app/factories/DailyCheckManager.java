@@ -24,7 +24,7 @@ import co.sylavik.shared.data.Reminder;
 import continuations.CompletionContinuation;
 import continuations.SuccessContinuation;
 import loaders.CircleLoader;
-import startup.AppInitializer;
+import app.init.AppInitializer;
 import app.pairs2.FileAndSyncPair;
 import app.pairs2.ModelAndSyncPair;
 import tasks.Task;

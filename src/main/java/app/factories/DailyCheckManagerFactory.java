@@ -19,7 +19,7 @@ import auth.UserAuthManager;
 import content2.BehaviourManager;
 import provision.Factory;
 import javax.inject.Provider;
-import startup.AppInitializer;
+import app.init.AppInitializer;
 import app.pairs2.FileAndSyncPair;
 import app.pairs2.ModelAndSyncPair;
 import util.supplier.Supplier2;
