@@ -86,7 +86,7 @@ import javax.inject.Inject;
 
 import text.StringUtils;
 
-import submission.SubmitEditTextTask;
+import app.database2.MultiTaskCallable;
 
 import tasks.Task;
 import tasks.ValueHolder;
@@ -244,6 +244,8 @@ public final class InAppMessageBuilder {
             builder.cancelable = message.isCancelable();
 
             //Handle footer buttons
+            // MessageDialogBuilder's neutral button is the main one (onButtonClick); its positive
+            // button reaches onCancel and its negative onDismiss.
             InAppMessageFooterButtons buttons = message.getButtons();
             if (buttons != null) {
                 InAppMessageFooterButton positiveButton = buttons.getPositive();
@@ -253,24 +255,24 @@ public final class InAppMessageBuilder {
                 if (positiveButton != null) {
                     // An empty positive text falls back to the OK string. Negative and neutral
                     // text go straight to replaceMappings, so they must be non-null.
-                    builder.positiveText = StringUtils.isEmpty(positiveButton.getText())
+                    builder.neutralText = StringUtils.isEmpty(positiveButton.getText())
                             ? ((ActivityNavigator) host).activity.getString(R.string.ok) : replaceMappings(positiveButton.getText(), mappings);
                     if (!StringUtils.isEmpty(positiveButton.getColor())) {
-                        builder.positiveTextColor = ColorUtils.parseColor(0, positiveButton.getColor());
+                        builder.neutralTextColor = ColorUtils.parseColor(0, positiveButton.getColor());
                     }
                 }
 
                 if (negativeButton != null) {
-                    builder.negativeText = replaceMappings(negativeButton.getText(), mappings);
+                    builder.positiveText = replaceMappings(negativeButton.getText(), mappings);
                     if (!StringUtils.isEmpty(negativeButton.getColor())) {
-                        builder.negativeTextColor = ColorUtils.parseColor(0, negativeButton.getColor());
+                        builder.positiveTextColor = ColorUtils.parseColor(0, negativeButton.getColor());
                     }
                 }
 
                 if (neutralButton != null) {
-                    builder.neutralText = replaceMappings(neutralButton.getText(), mappings);
+                    builder.negativeText = replaceMappings(neutralButton.getText(), mappings);
                     if (!StringUtils.isEmpty(neutralButton.getColor())) {
-                        builder.neutralTextColor = ColorUtils.parseColor(0, neutralButton.getColor());
+                        builder.negativeTextColor = ColorUtils.parseColor(0, neutralButton.getColor());
                     }
 
                 }
@@ -745,7 +747,7 @@ public final class InAppMessageBuilder {
                 } else {
                     // Submission runs after navigation and asynchronously. The typed text is read
                     // through replacement.resolve().
-                    Task.callInBackground(new SubmitEditTextTask(1, this, replacement, editTextId));
+                    Task.callInBackground(new MultiTaskCallable(1, this, replacement, editTextId));
                 }
             }
 
@@ -867,10 +869,10 @@ public final class InAppMessageBuilder {
             MessageDialogBuilder builder = new MessageDialogBuilder(((ActivityNavigator) host).activity);
             builder.picasso = picasso;
             builder.analyticsTag = intentId;
-            builder.positiveText = StringUtils.isEmpty(footerPositiveText)
+            builder.neutralText = StringUtils.isEmpty(footerPositiveText)
                     ? ((ActivityNavigator) host).activity.getString(R.string.ok) : footerPositiveText;
-            builder.negativeText = footerNegativeText;
-            builder.neutralText = footerNeutralText;
+            builder.positiveText = footerNegativeText;
+            builder.negativeText = footerNeutralText;
             builder.setButtonColorResource(R.color.theme_color_accent);
             builder.cancelable = false;
             builder.headerSection = new MessageDialogBuilder.DialogCallbacks() {

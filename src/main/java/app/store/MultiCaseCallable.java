@@ -205,8 +205,8 @@ public final class MultiCaseCallable implements Callable {
                 }
                 // requireActivity throws if the fragment is detached, and the cast requires the
                 // host to be a BaseActivity.
-                InAppMessageBuilder.MessageDialog dialog = new InAppMessageBuilder((BaseActivity) fragment.requireActivity()).fromJson2(text);
-                dialog.withMappings2(variables);
+                InAppMessageBuilder.MessageDialog dialog = new InAppMessageBuilder((BaseActivity) fragment.requireActivity()).fromJson(text);
+                dialog.withMappings(variables);
                 dialog.show();
                 return null;
             }

@@ -79,7 +79,7 @@ public final class InAppMessageDisplayer implements LordeRenView {
         InAppMessageBuilder inAppMessageBuilder = new InAppMessageBuilder(activity);
         InAppMessageBuilder.MessageDialog messageDialog = inAppMessageBuilder.new MessageDialog(message);
         messageDialog.withMappings(mappings);
-        messageDialog.dismissedListener = new g1_2(this, 17);
+        messageDialog.dismissAction = new g1_2(this, 17);
         messageDialog.show();
     }
 
