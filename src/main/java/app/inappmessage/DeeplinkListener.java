@@ -1,17 +1,19 @@
 package app.inappmessage;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 
 import co.sylavik.app.deeplink.DeeplinkIntentBuilder;
 import co.sylavik.shared.Ln;
 
 /**
- * Follows the deep links of in-app message dialogs from their host's activity. A deep link may
- * carry the JSON of a message to show once the target screen is open.
+ * Follows the deep links of in-app message dialogs from their host. A deep link with a result
+ * message is started for result (request 4815) with the message's JSON in EXTRA_INAPPMESSAGE; the
+ * host's onActivityResult (BaseActivity, BaseFragment) shows it when the screen hands it back.
  */
 public class DeeplinkListener {
-    /** The extra that carries a result message's JSON to the opened screen. */
-    public static final String EXTRA_RESULT_IN_APP_MESSAGE = "resultInAppMessage";
+    public static final int REQUEST_CODE = 4815;
+    public static final String EXTRA_INAPPMESSAGE = "EXTRA_INAPPMESSAGE";
 
     public final DialogHost host;
     public final DeeplinkIntentBuilder intentBuilder;
@@ -22,22 +24,25 @@ public class DeeplinkListener {
     }
 
     public void launchDeeplink(String url) {
-        onEvent(url, null);
+        ActivityNavigator navigator = (ActivityNavigator) host;
+        try {
+            navigator.activity.startActivity(intentBuilder.buildDeeplinkIntent(navigator.activity, url));
+        } catch (ActivityNotFoundException e) {
+            Ln.e("DeeplinkListener", e, "No activity handles deeplink %s", url);
+        }
     }
 
     public void onEvent(String url, String messageJson) {
         ActivityNavigator navigator = (ActivityNavigator) host;
         Intent intent = intentBuilder.buildDeeplinkIntent(navigator.activity, url);
-        if (messageJson != null) {
-            intent.putExtra(EXTRA_RESULT_IN_APP_MESSAGE, messageJson);
-        }
+        intent.putExtra(EXTRA_INAPPMESSAGE, messageJson);
         try {
             if (navigator instanceof FragmentNavigator) {
-                ((FragmentNavigator) navigator).fragment.startActivity(intent);
+                ((FragmentNavigator) navigator).fragment.startActivityForResult(intent, REQUEST_CODE);
             } else {
-                navigator.activity.startActivity(intent);
+                navigator.activity.startActivityForResult(intent, REQUEST_CODE);
             }
-        } catch (android.content.ActivityNotFoundException e) {
+        } catch (ActivityNotFoundException e) {
             Ln.e("DeeplinkListener", e, "No activity handles deeplink %s", url);
         }
     }
