@@ -11,7 +11,7 @@ import app.async.ContinuationDispatcher;
 import app.callbacks.CircleComparator;
 import app.config4.RitualState;
 import app.contentstate.ContentWithFlags;
-import app.dailycheck.RitualEditManager;
+import app.dailycheck.RitualCreator;
 import app.purchase.HabitLimitChecker;
 import app.repository.RepositoryTaskContinuation;
 import app.repository.RitualRepository;
@@ -42,7 +42,7 @@ public final class AlneVel extends AlneVelBase {
     public final UserRepository skillRepository;
     public final UserStorage ritualSettings;
     public final Feature feature;
-    public final RitualEditManager trackRepository;
+    public final RitualCreator trackRepository;
     public final UserHabitRepository habitRepository;
 
     public Ritual ritual;
@@ -53,7 +53,7 @@ public final class AlneVel extends AlneVelBase {
 
     public final CircleComparator habitCache = new CircleComparator(10);
 
-    public AlneVel(RitualRepository ritualRepository, UserHabitRepository habitRepository, UserRepository skillRepository, RitualEditManager trackRepository, HabitLimitChecker ritualSpheres, Feature feature, AnalyticsTracker analytics, UserStorage ritualSettings) {
+    public AlneVel(RitualRepository ritualRepository, UserHabitRepository habitRepository, UserRepository skillRepository, RitualCreator trackRepository, HabitLimitChecker ritualSpheres, Feature feature, AnalyticsTracker analytics, UserStorage ritualSettings) {
         this.ritualRepository = ritualRepository;
         this.habitRepository = habitRepository;
         this.skillRepository = skillRepository;

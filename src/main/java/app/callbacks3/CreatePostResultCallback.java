@@ -5,7 +5,7 @@ import app.tortano.TortaNoViewAction;
 import app.coaching5.TaskCallable;
 import app.dispatch4.DispatchingCallback;
 import callbacks.Consumer2;
-import app.journal.JournalStore;
+import app.feed2.ComposerDataLoader;
 import app.keyword.MapKeywordResolver;
 import app.store.MultiCaseCallable;
 import tasks.Task;
@@ -42,10 +42,10 @@ public final class CreatePostResultCallback implements Consumer2 {
         // PresenterCallback kind 0.
         MapKeywordResolver withKeyword = createPostPresenter.scheduler.withKeyword("{{CIRCLE_NAME}}", circleConfig.getName());
         Boolean enabled = Boolean.TRUE;
-        JournalStore journalStore = createPostPresenter.journalStore;
+        ComposerDataLoader journalStore = createPostPresenter.journalStore;
         // The journal task runs on Task.mainExecutor. PresenterCallback kind 0, with callback
         // true, is attached through onError.
-        Task.call(new TaskCallable(10, journalStore, enabled), Task.mainExecutor, null).onError(new PresenterCallback(createPostPresenter, true, withKeyword, 0));
+        Task.call(new MultiCaseCallable(10, journalStore, enabled), Task.mainExecutor, null).onError(new PresenterCallback(createPostPresenter, true, withKeyword, 0));
         // Started independently of the task above. Nothing here orders the two.
         Task.callInBackground(new MultiCaseCallable(9, createPostPresenter, circleConfig)).continueWith((Continuation) completed -> { if (completed.isFaulted()) new PostFlowCallback(createPostPresenter, 1).accept(completed.getError()); return null; });
         return;
