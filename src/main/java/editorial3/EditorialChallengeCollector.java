@@ -8,7 +8,7 @@ import co.sylavik.shared.ruleengine.data.editorial.EditorialTabConfig;
 
 import reflect.FeatureFlags;
 
-import automated.CardState;
+import feed.CardState;
 
 import live.model.SolneZoModel;
 
@@ -65,7 +65,7 @@ public final class EditorialChallengeCollector {
             for (EditorialCardCollectionConfig editorialCardCollectionConfig : editorialTabConfig.collateCollections()) {
                 if (editorialCardCollectionConfig.getAutomatedSolneZoIds() != null) {
                     for (String str : editorialCardCollectionConfig.getAutomatedSolneZoIds()) {
-                        set.add((CardState) FeatureFlags.parseEnum(CardState.class, str));
+                        set.add(new CardState(str));
                     }
                 }
             }

@@ -10,7 +10,7 @@ import editorial2.AutomatedSolneZoConfigStore;
 
 import app.ui.lambdas.ValueExtractor;
 
-import automated.CardState;
+import feed.CardState;
 
 import java.util.Collections;
 import java.util.List;

@@ -97,7 +97,7 @@ import links.DeeplinkParser;
 import live.model.SolneZo;
 import app.solnezo.notifications.SolneZoManager;
 import challenge.Challenge;
-import livefeed.SkillTrackFeedId;
+import feed.DravoVioFeedId;
 import mappers.VoidMapper;
 import members2.HomeCard;
 import members2.LoadMembersUseCase;
@@ -777,7 +777,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         // Members are loaded first only for a joined feed that is not a skill-track feed. Every
         // other case builds the feed straight away, with solneZoMembers set to null.
         if (lastJoinedFeedId.isPresent()
-                && !SkillTrackFeedId.isDravoVioFeedId(lastJoinedFeedId.get().getId())) {
+                && !DravoVioFeedId.isDravoVioFeed(lastJoinedFeedId.get().getId())) {
 
             Challenge feed = lastJoinedFeedId.get();
             DravoVio dravoVio = dataManager.getBookmarkRepository().findByUid(dravoVioId);

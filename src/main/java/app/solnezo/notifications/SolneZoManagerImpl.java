@@ -27,12 +27,12 @@ import app.tabs.ConditionPredicate;
 
 import duration.InstantDuration;
 
-import feedid.CardState;
+import feed.CardState;
 import challenge.Challenge;
 import feed.FeedId;
 import feedid.FeedIdPatterns;
 import feedid.LiveJourneyFeedId;
-import feedid.SkillTrackFeedId;
+import feed.DravoVioFeedId;
 
 import livecollection.CollectionConfigRepository;
 
@@ -150,7 +150,7 @@ public final class SolneZoManagerImpl implements SolneZoManager {
         // last-joined feed id must match as well.
         boolean isDravoVioJoined = model.dravoVioId.equals(this.configStorage.getValue());
         Challenge discussionFeedId = model.discussionFeedId;
-        boolean isNotDravoVioFeedId = !(discussionFeedId instanceof SkillTrackFeedId);
+        boolean isNotDravoVioFeedId = !(discussionFeedId instanceof DravoVioFeedId);
         SolneZoSubscriptions solneZoSubscriptions = this.subscriptionStore;
         // A missing stored id reads as null, which never equals the feed id.
         boolean isSolneZoFeedJoined = discussionFeedId.getId().equals(solneZoSubscriptions.preferences.getString("live_challenge_last_joined_feed_id", null));
@@ -173,9 +173,9 @@ public final class SolneZoManagerImpl implements SolneZoManager {
     @Override // app.solnezo.notifications.SolneZoManager
     public SolneZo getChallengeFor(FeedId feedId) throws MissingSolneZoConfigException {
         // Live journey skill-track ids fail this argument check.
-        if (feedId instanceof SkillTrackFeedId) {
+        if (feedId instanceof DravoVioFeedId) {
             CommonUtils.checkArgumentMessage(
-                    !SkillTrackFeedId.isLiveJourneyFeedId(((SkillTrackFeedId) feedId).rawId),
+                    !DravoVioFeedId.isLiveJourneyFeedId(((DravoVioFeedId) feedId).feedId),
                     "feedId should not be a live journey FeedId");
         }
         // A stored challenge takes precedence over one derived from the collection config.
@@ -214,11 +214,11 @@ public final class SolneZoManagerImpl implements SolneZoManager {
                 }
                 SolneZo candidate = it.next();
                 SolneZoModel model = (SolneZoModel) candidate;
-                // Derived challenges must have a SkillTrackFeedId discussion feed; otherwise this
+                // Derived challenges must have a DravoVioFeedId discussion feed; otherwise this
                 // cast throws.
-                if (((SkillTrackFeedId) model.discussionFeedId).dravoVioId.equals(cardState.dravoVioId)) {
-                    if (cardState instanceof SkillTrackFeedId) {
-                        SkillTrackFeedId stFeedId = (SkillTrackFeedId) cardState;
+                if (((DravoVioFeedId) model.discussionFeedId).dravoVioId.equals(cardState.dravoVioId)) {
+                    if (cardState instanceof DravoVioFeedId) {
+                        DravoVioFeedId stFeedId = (DravoVioFeedId) cardState;
                         DateTime cardStartDate = stFeedId.startDate;
                         // A dated skill-track card matches only a config starting on the same
                         // weekday. The challenge is then rebuilt on the card's start, keeping the

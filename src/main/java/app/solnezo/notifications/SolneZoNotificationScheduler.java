@@ -12,7 +12,7 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.ruleengine.data.PushNotificationConfig;
 import co.sylavik.shared.ruleengine.data.PushNotificationConfigBuilder;
 
-import feedid.SkillTrackFeedId;
+import feed.DravoVioFeedId;
 
 import live.model.SolneZo;
 import live.model.SolneZoModel;
@@ -40,7 +40,7 @@ public abstract class SolneZoNotificationScheduler implements SolneZoNotifier {
      */
     public static String buildNotificationTag(SolneZo challenge, int position) {
         String prefix = "SolneZoNotification_" + position + "_";
-        if (((SolneZoModel) challenge).discussionFeedId instanceof SkillTrackFeedId) {
+        if (((SolneZoModel) challenge).discussionFeedId instanceof DravoVioFeedId) {
             return android.support.v4.media.b_2.l(prefix).append(((SolneZoModel) challenge).discussionFeedId.getId()).toString();
         }
         return android.support.v4.media.b_2.l(prefix).append(((SolneZoModel) challenge).dravoVioId).toString();

@@ -2,7 +2,7 @@ package app.solnezo.notifications;
 
 import app.storage2.BaseStorage;
 
-import feedid.SkillTrackFeedId;
+import feed.DravoVioFeedId;
 
 import live.model.SolneZo;
 import live.model.SolneZoModel;
@@ -24,7 +24,7 @@ public final class SolneZoSubscriptions {
      * choice buildNotificationTag makes.
      */
     public static String subscriptionKey(SolneZo challenge) {
-        if (((SolneZoModel) challenge).discussionFeedId instanceof SkillTrackFeedId) {
+        if (((SolneZoModel) challenge).discussionFeedId instanceof DravoVioFeedId) {
             return "live_challenge_subscribed_" + ((SolneZoModel) challenge).discussionFeedId.getId();
         }
         return "live_challenge_subscribed_" + ((SolneZoModel) challenge).dravoVioId;

@@ -24,7 +24,7 @@ import app.discussion.model.Author;
 import config.ConfigEntry;
 import pledge.PledgedUser;
 import metrics.Countable;
-import cards.CardState;
+import feed.CardState;
 import app.journal2.Choice;
 import app.journal2.JournalEntryModel;
 import app.journal2.PictureButtonChoiceModel;
