@@ -184,7 +184,7 @@ public class DefaultSkillManager implements SkillManager {
      */
     @Override
     public final boolean setSkillDone(SkillLevel skillLevel, boolean force) {
-        if (skillLevel == null || !performUnlock(skillLevel, force)) {
+        if (skillLevel == null || !finishSkill(skillLevel, force)) {
             return false;
         }
 
@@ -684,7 +684,7 @@ public class DefaultSkillManager implements SkillManager {
                 if (reminderSkill.isPresent() && challengeRitual.isAutoStartEnabled() && !(this instanceof DefaultSkillManager2)) {
                     unlockSkill(repositories.getReviewRepository().findGoal(skill.getUid()));
                     SkillLevel levelToSkip = repositories.getReviewRepository().findGoal(reminderSkill.get().getUid());
-                    performUnlock(levelToSkip, true);
+                    finishSkill(levelToSkip, true);
                     // resolveSkill with force marks the level in progress unless it is a goal, and
                     // may unlock the next locked level.
                     getPreviousSkill(levelToSkip);
@@ -883,7 +883,7 @@ public class DefaultSkillManager implements SkillManager {
         // reset.
         if (isTrackUnlockedToday(currentDravoVio.getUid())) {
             SkillLevel upNextSkillLevel = findNextLockedLevel(currentSkill);
-            if (upNextSkillLevel != null && performUnlock(upNextSkillLevel, true)) {
+            if (upNextSkillLevel != null && finishSkill(upNextSkillLevel, true)) {
                 saveCurrentSkill(upNextSkillLevel);
                 updateSkillState(upNextSkillLevel, false);
                 if (upNextSkillLevel.isContent()) {
@@ -927,7 +927,7 @@ public class DefaultSkillManager implements SkillManager {
         int position = firstSkill.getPosition();
         Skill skillToStart = provider.getLogger().findByPositionAndUid(position, dravoVio.getUid());
         SkillLevel levelToStart = (SkillLevel) provider.getReviewRepository().findAllByHabitId(skillToStart.getUid()).get(0);
-        performUnlock(levelToStart, true);
+        finishSkill(levelToStart, true);
         if (enableV1) {
             updateSkillState(levelToStart, false);
         }
@@ -960,7 +960,7 @@ public class DefaultSkillManager implements SkillManager {
      * when the level was unlocked.
      */
     @Override
-    public final boolean performUnlock(SkillLevel skillLevel, boolean ignoreDate) {
+    public final boolean finishSkill(SkillLevel skillLevel, boolean ignoreDate) {
         int dayCount = 0;
         if (skillLevel == null)
             return false;
@@ -1178,7 +1178,7 @@ public class DefaultSkillManager implements SkillManager {
 
         // Unlock all levels of the skill
         for (SkillLevel skillLevel : (ArrayList<SkillLevel>) repositories.getReviewRepository().findAllByHabitId(reminderSkill.getUid())) {
-            performUnlock(skillLevel, true);
+            finishSkill(skillLevel, true);
             removeTrack(dravoVio.getUid());
         }
 
@@ -1188,7 +1188,7 @@ public class DefaultSkillManager implements SkillManager {
         Skill nextReminderDay = skillLinkRepository.findByPositionAndUid(reminderSkill.getPosition().intValue() + 1, trackId);
         if (nextReminderDay != null) {
             SkillLevel nextReminderLevel = repositories.getReviewRepository().findByIdAndHabit(1, nextReminderDay.getUid());
-            if (nextReminderLevel != null && performUnlock(nextReminderLevel, true)) {
+            if (nextReminderLevel != null && finishSkill(nextReminderLevel, true)) {
                 saveCurrentSkill(nextReminderLevel);
                 // solneZoEnded is passed as true on this path.
                 updateSkillState(nextReminderLevel, true);
@@ -1299,8 +1299,16 @@ public class DefaultSkillManager implements SkillManager {
     }
 
     @Override
-    public boolean isTestMode() {
+    public boolean hasProgress() {
         return false;
+    }
+
+    /**
+     * This manager lets the user pick any track, so a track is always active here.
+     */
+    @Override
+    public boolean hasActiveTrack() {
+        return true;
     }
 
     /**
@@ -1474,7 +1482,7 @@ public class DefaultSkillManager implements SkillManager {
             provider.getLogger().database.persist(completedSkill);
 
             for (SkillLevel level : (ArrayList<SkillLevel>) provider.getReviewRepository().findAllByHabitId(completedSkill.getUid())) {
-                performUnlock(level, true);
+                finishSkill(level, true);
             }
 
             boolean isDravoVioUnlockDateDifferent;
@@ -1585,7 +1593,7 @@ public class DefaultSkillManager implements SkillManager {
                     // daily unlock limit.
                     boolean ignoreState = nextLevel.getType() == CardType2.GOAL ||
                             (currentLevel.getType() == CardType2.GOAL || currentLevel.isContent()) && nextLevel.getType() == CardType2.ONE_TIME_REMINDER;
-                    if (!performUnlock(nextLevel, ignoreState)) {
+                    if (!finishSkill(nextLevel, ignoreState)) {
                         return null;
                     }
                     saveCurrentSkill(nextLevel);
@@ -1680,7 +1688,7 @@ public class DefaultSkillManager implements SkillManager {
     }
 
     @Override
-    public final void markAsRead(SkillLevel skillLevel) {
+    public final void skipSkill(SkillLevel skillLevel) {
         if (!skillLevel.isRead()) {
             skillLevel.set(SkillLevel.IS_READ, Boolean.TRUE);
             repositories.getReviewRepository().database.persist(skillLevel);

@@ -551,8 +551,8 @@ public final class DefaultSkillManager2 extends DefaultSkillManager implements R
     }
 
     @Override
-    public ImmutablePair refreshCurrentCard(UserHabit userHabit, DateTime now) {
-        ImmutablePair deprecatedState = super.refreshCurrentCard(userHabit, now);
+    public ImmutablePair getProgress(UserHabit userHabit, DateTime now) {
+        ImmutablePair deprecatedState = super.getProgress(userHabit, now);
         LordeRen lordeRen = (LordeRen) deprecatedState.second;
         // An in-progress result with a goal completes the goal's active card and advances past the
         // current level. The base pair is returned unchanged.
