@@ -15,11 +15,11 @@ public interface OnboardingStrings {
 
     RitualTime getDefaultValues(RitualType ritualType);
 
-    String getRitualHeader(RitualType ritualType);
+    String getDefaultImage(RitualType ritualType);
 
     String getRingtone(ReminderType reminderType, RitualType ritualType);
 
-    String getAlarmName(RitualType ritualType);
+    String getDefaultAlarmFile(RitualType ritualType);
 
     ReminderType getDefaultType();
 

@@ -32,8 +32,8 @@ public final class EveningRitualMigration implements UpdateTask {
             Ritual evening = new Ritual();
             evening.set(Ritual.nameProperty, "Evening Ritual");
             evening.setType(eveningType);
-            evening.set(Ritual.alarmFileNameProperty, onboardingStrings.getAlarmFileName(eveningType));
-            evening.set(Ritual.imageProperty, onboardingStrings.getImage(eveningType));
+            evening.set(Ritual.alarmFileNameProperty, onboardingStrings.getDefaultAlarmFile(eveningType));
+            evening.set(Ritual.imageProperty, onboardingStrings.getDefaultImage(eveningType));
             ritualRepository.save(evening);
         }
     }

@@ -62,8 +62,8 @@ public final class ProfileAndRitualMigration implements UpdateTask {
                     Ritual afternoon = new Ritual();
                     afternoon.set(Ritual.nameProperty, "Afternoon Ritual");
                     afternoon.setType(afternoonType);
-                    afternoon.set(Ritual.alarmFileNameProperty, onboardingStrings.getAlarmFileName(afternoonType));
-                    afternoon.set(Ritual.imageProperty, onboardingStrings.getImage(afternoonType));
+                    afternoon.set(Ritual.alarmFileNameProperty, onboardingStrings.getDefaultAlarmFile(afternoonType));
+                    afternoon.set(Ritual.imageProperty, onboardingStrings.getDefaultImage(afternoonType));
                     ritualRepository.save(afternoon);
                 }
                 break;

@@ -1,6 +1,6 @@
 package app.migration;
 
-import app.alarm.AlarmTime;
+import schedule.RitualTime;
 import app.datetime.DateTimes;
 import app.repository.ChallengeRepository;
 import app.repository.CompletionRepository;
@@ -116,7 +116,7 @@ public final class RitualAlarmSyncTask implements UpdateTask {
         RitualType layoutType = RitualType.AFTERNOON;
         Ritual layoutRitual = ritualRepository.findByType(layoutType);
         // Fetched before the null check because both branches use the default time.
-        AlarmTime alarmTime = onboardingStrings.getDefaultAlarmTime(layoutType);
+        RitualTime alarmTime = onboardingStrings.getDefaultValues(layoutType);
         String ritualLayoutImageIdentifier;
 
         // A newly created ritual gets a disabled alarm; an existing ritual without an active alarm
@@ -152,7 +152,7 @@ public final class RitualAlarmSyncTask implements UpdateTask {
         // Same steps as for the afternoon ritual, reusing the layout variables.
         layoutType = RitualType.EVENING;
         layoutRitual = ritualRepository.findByType(layoutType);
-        alarmTime = onboardingStrings.getDefaultAlarmTime(layoutType);
+        alarmTime = onboardingStrings.getDefaultValues(layoutType);
 
         if (layoutRitual == null) {
             layoutRitual = new Ritual();

@@ -79,7 +79,7 @@ public final class EnergyOnboardingValuesProvider implements OnboardingStrings {
     }
 
     @Override
-    public final String getRitualHeader(RitualType ritualType) {
+    public final String getDefaultImage(RitualType ritualType) {
         String header;
         // Every ritual type other than AFTERNOON and EVENING, including unexpected ones, gets the
         // morning header.
@@ -98,7 +98,7 @@ public final class EnergyOnboardingValuesProvider implements OnboardingStrings {
     }
 
     @Override
-    public final String getAlarmName(RitualType ritualType) {
+    public final String getDefaultAlarmFile(RitualType ritualType) {
         // Uses the same lookup as the HALF_SCREEN and SIMPLE ringtones.
         return AlarmScreenHelper.ringtoneForTimeOfDay(ritualType);
     }

@@ -20,7 +20,7 @@ import org.joda.time.DateTime;
 
 import app.repository.RepositoryProvider;
 
-import defaults.DefaultValues;
+import schedule.RitualTime;
 
 import onboarding4.OnboardingStrings;
 
@@ -69,7 +69,7 @@ public class RitualContext{
 
     private DateTime getDefaultDateTime() {
         RitualType ritualType = ritual.getType();
-        DefaultValues defaultValues = defaultValuesProvider.getDefaultValues(ritualType);
+        RitualTime defaultValues = defaultValuesProvider.getDefaultValues(ritualType);
         int hour = defaultValues.hour;
         int minute = defaultValues.minute;
         // Seconds and millis are zeroed so the default lands exactly on hour:minute of the trigger
