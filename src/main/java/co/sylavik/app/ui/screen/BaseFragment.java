@@ -28,6 +28,13 @@ public abstract class BaseFragment extends Fragment {
     public abstract String getLogTag();
 
     /**
+     * The name this screen is reported under; screens override it. Others use their log tag.
+     */
+    public String getScreenName() {
+        return getLogTag();
+    }
+
+    /**
      * Get BaseActivity attached to this Fragment.
      *
      * @throws IllegalStateException if the fragment is not attached to a Base Activity.

@@ -562,7 +562,7 @@ internal class CongratReinforceActivity : BaseActivity(), ComponentProvider<Any>
         setContainerEnabled(false)
     }
 
-    private fun setContainerEnabled(enabled: Boolean) {
+    fun setContainerEnabled(enabled: Boolean) {
         binding.container.isClickable = enabled
         binding.container.isEnabled = enabled
     }
