@@ -25,26 +25,22 @@ public abstract class BasePresenter<V> {
 
     public void attachView(V view) {
         this.view = view;
-        if (view instanceof View2) {
-            onRegister((View2) view);
-        }
+        onViewAttached(view);
     }
 
     public void detachView(V view) {
         if (this.view == view) {
             this.view = null;
-            if (view instanceof View2) {
-                onUnregister((View2) view);
-            }
+            onViewDetached(view);
         }
     }
 
     /** Called once a view is attached; subclasses start listening to their sources here. */
-    public void onRegister(View2 view) {
+    public void onViewAttached(V view) {
     }
 
-    /** Called once the attached view is detached; undoes what onRegister started. */
-    public void onUnregister(View2 view) {
+    /** Called once the attached view is detached; undoes what onViewAttached started. */
+    public void onViewDetached(V view) {
     }
 
     /** The presenter's state to keep across a re-creation of its screen; none by default. */

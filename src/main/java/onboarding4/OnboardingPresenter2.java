@@ -385,13 +385,13 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     }
 
     @Override
-    public final void onViewAttached(PresenterView view) {
+    public final void onViewAttached(OnboardingView view) {
         View2 onboardingView = (View2) view;
         this.lifecycleTrigger = new CancellationTokenSource();
     }
 
     @Override
-    public final void onViewDetached(PresenterView view) {
+    public final void onViewDetached(OnboardingView view) {
         View2 onboardingView = (View2) view;
         // Requires onViewAttached to have run first, since lifecycleTrigger is only created there.
         // Each attach creates a fresh buffer, and detaching fires it.

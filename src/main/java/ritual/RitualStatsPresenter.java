@@ -139,7 +139,7 @@ public final class RitualStatsPresenter extends BaseStatsPresenter implements Fe
     }
 
     @Override
-    public void onViewAttached(View2 view2) {
+    public void onViewAttached(RitualStatsView view2) {
         // Every listener added here is removed in onViewDetached. Keep the two in step so a
         // detached presenter triggers no reloads.
         features.addListener(this);
@@ -147,7 +147,7 @@ public final class RitualStatsPresenter extends BaseStatsPresenter implements Fe
     }
 
     @Override
-    public void onViewDetached(View2 view2) {
+    public void onViewDetached(RitualStatsView view2) {
         features.removeListener(this);
         eventBus.removeListener(statsListener);
     }

@@ -244,7 +244,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
     }
 
     @Override
-    public final void onViewAttached(View2 view) {
+    public final void onViewAttached(ChallengeIntroView view) {
         ChallengeIntroView introView = (ChallengeIntroView) view;
         // Waits 15000 ms (15 s), then runs state mapper variant 0 on the UI thread.
         Task.delay(15000L)

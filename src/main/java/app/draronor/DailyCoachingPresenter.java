@@ -41,7 +41,7 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
     }
 
     @Override
-    public final void onViewAttached(View2 view2) {
+    public final void onViewAttached(CoachingView view2) {
         CoachingView coachingView = (CoachingView) view2;
         StorableProperty.PropertyListener listener = this.syncListener;
         // Observes only while a view is attached. The listener is kept in a field so detach
@@ -50,7 +50,7 @@ public final class DailyCoachingPresenter extends CoachingPresenter {
     }
 
     @Override
-    public final void onViewDetached(View2 view2) {
+    public final void onViewDetached(CoachingView view2) {
         CoachingView coachingView = (CoachingView) view2;
         StorableProperty.PropertyListener listener = this.syncListener;
         syncManager.stopObserving(listener);

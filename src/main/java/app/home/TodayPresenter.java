@@ -320,8 +320,8 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     }
 
     @Override
-    public final void onRegister(View2 view) {
-        // Every listener added here has a matching removal in onUnregister. Keep the two methods
+    public final void onViewAttached(HomeView view) {
+        // Every listener added here has a matching removal in onViewDetached. Keep the two methods
         // in step when adding a source.
         RitualRepository rituals = dataManager.getEventRepository();
         rituals.database.registerDataChangedNotifier(feedCardSubscriber);
@@ -364,7 +364,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     }
 
     @Override
-    public final void onUnregister(View2 view) {
+    public final void onViewDetached(HomeView view) {
         RitualRepository rituals = dataManager.getEventRepository();
         rituals.database.unregisterDataChangedNotifier(feedCardSubscriber);
         SettingsRepository userHabits = dataManager.getCourseRepository();

@@ -34,7 +34,7 @@ import tasks.Continuation;
  * Presenter for liking, unliking and reporting posts. Subclasses supply the actual like, unlike
  * and mark-unliked operations.
  */
-public abstract class LikePresenter<T extends PostActionView> extends PostListPresenter {
+public abstract class LikePresenter<T extends PostActionView> extends PostListPresenter<T> {
     public final AnalyticsTracker analytics;
     public final FeedRepository dependencies;
     public final UserAuthManager likeRepository;

@@ -54,7 +54,7 @@ public final class JourneyProgressPresenter extends BaseJourneyProgressPresenter
     }
 
     @Override
-    public void onViewAttached(View2 view) {
+    public void onViewAttached(JourneyProgressView view) {
         JourneyProgressView journeyProgressView = (JourneyProgressView) view;
         // The listener exists only while a view is attached. Detaching removes it, so keep these
         // two calls paired.
@@ -62,7 +62,7 @@ public final class JourneyProgressPresenter extends BaseJourneyProgressPresenter
     }
 
     @Override
-    public void onViewDetached(View2 view) {
+    public void onViewDetached(JourneyProgressView view) {
         JourneyProgressView journeyProgressView = (JourneyProgressView) view;
         feature.removeListener(this);
     }

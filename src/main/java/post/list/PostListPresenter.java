@@ -11,7 +11,7 @@ import mvp.BasePresenter;
  * Actions a post list screen sends to its presenter. Implementations may leave some of them as
  * no-ops.
  */
-public abstract class PostListPresenter extends BasePresenter {
+public abstract class PostListPresenter<V> extends BasePresenter<V> {
 
     public abstract void onPostSelected(BaseVideoContent post);
 

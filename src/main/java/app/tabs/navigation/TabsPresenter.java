@@ -115,7 +115,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
     }
 
     @Override
-    public final void onViewAttached(View2 view2) {
+    public final void onViewAttached(TabsView view2) {
         TabsView tabsView = (TabsView) view2;
         // Registered on attach and removed on detach, so provider callbacks only arrive while a
         // view is attached.
@@ -124,7 +124,7 @@ public final class TabsPresenter extends TabsPresenterBase implements BadgeStatu
     }
 
     @Override
-    public final void onViewDetached(View2 view2) {
+    public final void onViewDetached(TabsView view2) {
         TabsView tabsView = (TabsView) view2;
         this.tabsProvider.removeListener(this);
         synchronized (this.lock) {
