@@ -69,11 +69,11 @@ public final class TaskCallable implements Callable {
     public final Object call() throws Exception {
         switch (kind) {
             case 2: {
-                // Downloads the Facebook profile picture of the signed-in user into the cache.
+                // Downloads the Facebook profile's picture into the cache.
                 LoginDetailRequestFragment fragment = (LoginDetailRequestFragment) owner;
-                com.facebook.AccessToken token = (com.facebook.AccessToken) argument;
+                com.facebook.Profile profile = (com.facebook.Profile) argument;
                 File file = new File(fragment.getContext().getCacheDir(), "FacebookProfilePicture.jpg");
-                try (InputStream in = new URL("https://graph.facebook.com/" + token.getUserId() + "/picture?type=large").openStream();
+                try (InputStream in = new URL(profile.getProfilePictureUri(512, 512).toString()).openStream();
                      OutputStream out = new FileOutputStream(file)) {
                     byte[] buffer = new byte[8192];
                     int n;

@@ -39,7 +39,7 @@ import com.facebook.FacebookException;
 import com.facebook.login.LoginManager;
 
 import com.facebook.FacebookCallback;
-import h10.x_2;
+import com.facebook.Profile;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -122,9 +122,10 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
 
     /**
      * Shows loading only when the Facebook app is installed, then runs TaskCallable with the
-     * token. The result is handled by SwitchTask on the UI executor.
+     * Facebook profile, whose picture it downloads. The result is handled by SwitchTask on the UI
+     * executor.
      */
-    public static void handleFacebookLogin(LoginDetailRequestFragment fragment, x_2 accessToken) {
+    public static void handleFacebookLogin(LoginDetailRequestFragment fragment, Profile accessToken) {
         if (AlarmHeadService2.isPackageInstalled(fragment.getContext(), "com.facebook.katana")) {
             fragment.releaseView();
             fragment.view.showLoading("", 3);
