@@ -97,7 +97,7 @@ import links.DeeplinkParser;
 import live.model.SolneZo;
 import app.solnezo.notifications.SolneZoManager;
 import challenge.Challenge;
-import livefeed.SkillTrackFeedId;
+import feed.DravoVioFeedId;
 import mappers.VoidMapper;
 import members2.HomeCard;
 import members2.LoadMembersUseCase;
@@ -320,8 +320,8 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     }
 
     @Override
-    public final void onRegister(View2 view) {
-        // Every listener added here has a matching removal in onUnregister. Keep the two methods
+    public final void onViewAttached(HomeView view) {
+        // Every listener added here has a matching removal in onViewDetached. Keep the two methods
         // in step when adding a source.
         RitualRepository rituals = dataManager.getEventRepository();
         rituals.database.registerDataChangedNotifier(feedCardSubscriber);
@@ -364,7 +364,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     }
 
     @Override
-    public final void onUnregister(View2 view) {
+    public final void onViewDetached(HomeView view) {
         RitualRepository rituals = dataManager.getEventRepository();
         rituals.database.unregisterDataChangedNotifier(feedCardSubscriber);
         SettingsRepository userHabits = dataManager.getCourseRepository();
@@ -777,7 +777,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         // Members are loaded first only for a joined feed that is not a skill-track feed. Every
         // other case builds the feed straight away, with solneZoMembers set to null.
         if (lastJoinedFeedId.isPresent()
-                && !SkillTrackFeedId.isDravoVioFeedId(lastJoinedFeedId.get().getId())) {
+                && !DravoVioFeedId.isDravoVioFeed(lastJoinedFeedId.get().getId())) {
 
             Challenge feed = lastJoinedFeedId.get();
             DravoVio dravoVio = dataManager.getBookmarkRepository().findByUid(dravoVioId);
