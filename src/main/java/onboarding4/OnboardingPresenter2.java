@@ -683,7 +683,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
         // This runs before dispatch, so the monitor sees the index of the step about to be
         // handled. The index is -1 if the step is not in the list.
-        downloadMonitor.onStepChanged(getCurrentStepIndex());
+        downloadMonitor.setSavedStepIndex(getCurrentStepIndex());
 
         switch (step.getType()) {
             case "questions":

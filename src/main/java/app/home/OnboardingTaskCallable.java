@@ -30,7 +30,7 @@ import app.today2.DispatchConsumer;
 import app.repository.SettingsRepository;
 import tabs2.TabLoader;
 import content2.AnyScriptContentManager;
-import onboarding4.OnboardingPresenter;
+import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingTrackingCallable;
 import onboarding4.OnboardingListener;
 import onboarding4.OnboardingLoader;
@@ -141,7 +141,7 @@ public final class OnboardingTaskCallable implements Callable {
                 return alneVel.dataManager.userRepository().find(message);
             }
             case 5: {
-                OnboardingPresenter presenter = (OnboardingPresenter) first;
+                OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
                 OnboardingStepStatus stepStatus = (OnboardingStepStatus) second;
                 // With no current step, this picks the starting step. Otherwise it finishes the
                 // current step and moves on.
@@ -159,7 +159,7 @@ public final class OnboardingTaskCallable implements Callable {
 
                     // A saved last step id that resolves to a step takes priority over the skip
                     // deeplink and the normal start.
-                    Optional<OnboardingStep> lastCurrentStepId = onboardingPreferences.getLastStepId().flatMap(new LookupFunction(presenter, 12));
+                    Optional<OnboardingStep> lastCurrentStepId = onboardingPreferences.getSavedProgressStepId().flatMap(new LookupFunction(presenter, 12));
                     Optional<OnboardingStepActions> startingGuideStep = stepFinder.findLogicByType(presenter.onboarding, "startingAnimation");
 
                     if (lastCurrentStepId.isPresent()) {
@@ -173,7 +173,7 @@ public final class OnboardingTaskCallable implements Callable {
                             Optional<OnboardingStep> skipStep;
                             // The skip index points into onboarding.getSteps(). An index outside
                             // that list throws IndexOutOfBoundsException.
-                            Optional<Integer> skipStepIndex = onboardingPreferences.getSkipStepIndex();
+                            Optional<Integer> skipStepIndex = onboardingPreferences.getSavedStepIndex();
                             if (!skipStepIndex.isPresent()) {
                                 skipStep = Optional.empty();
                             } else {
@@ -383,7 +383,7 @@ public final class OnboardingTaskCallable implements Callable {
 
                     // Onboarding sync starts only once no download is pending
                     if (!stepFinder.findStep("download", null, presenter.onboarding.getSteps()).isPresent()
-                            || onboardingPreferences.isDownloadFinished()) {
+                            || onboardingPreferences.isJourneyDownloadFinished()) {
                         OnboardingStep current = presenter.currentStep;
                         SchedulerDependencies dependencies = presenter.onboardingActionsHandler;
                         UserStorage goalStore = dependencies.goalStore;
@@ -421,20 +421,20 @@ public final class OnboardingTaskCallable implements Callable {
                 return null;
             }
             case 6: {
-                OnboardingPresenter presenter = (OnboardingPresenter) first;
+                OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
                 OnboardingStepBodyMeasurement bodyMeasurement = (OnboardingStepBodyMeasurement) second;
                 presenter.runOnView(new SwitchCallback(bodyMeasurement, 21));
                 return null;
             }
             case 7: {
-                OnboardingPresenter presenter = (OnboardingPresenter) first;
+                OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
                 String rituallId = (String) second;
                 // True only when the ritual id is neither in the journey repository nor known to
                 // the task scheduler.
                 return presenter.journeyRepository.contains(rituallId) || presenter.taskScheduler.hasRitual(rituallId) ? false : true;
             }
             case 8: {
-                OnboardingPresenter presenter = (OnboardingPresenter) first;
+                OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
                 OnboardingStepScript stepScript = (OnboardingStepScript) second;
                 String script = stepScript.getScriptName();
                 DateTime now = presenter.clock.now();
