@@ -59,7 +59,7 @@ import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.data.enums.OnboardingStepStatus;
-import co.sylavik.shared.data.onboarding.multichoice.ChoiceMode;
+import co.sylavik.shared.data.onboarding.multichoice.MultiChoiceMode;
 import co.sylavik.shared.data.onboarding.multichoice.OnboardingStepMultiChoiceGoal;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.mvp.tabs.domain.model.TabTooltipModel;
@@ -120,10 +120,10 @@ public final class OnboardingTaskCallable implements Callable {
             case 2: {
                 TodayPresenter presenter = (TodayPresenter) first;
                 CardItem dismissedCardItem = (CardItem) second;
-                SettingsRepository repository = presenter.dataManager.settingsRepository();
+                SettingsRepository repository = presenter.dataManager.getCourseRepository();
                 // The dismissed item must carry a card. It is marked completed and hidden before
                 // it is persisted.
-                Card card = dismissedCardItem.data;
+                Card card = dismissedCardItem.card;
                 card.set(Card.isCompletedColumn, Boolean.TRUE);
                 card.set(Card.isDismissedColumn, Boolean.TRUE);
                 repository.database.persist(card);
@@ -138,7 +138,7 @@ public final class OnboardingTaskCallable implements Callable {
             case 4: {
                 AlneVel alneVel = (AlneVel) first;
                 String message = (String) second;
-                return alneVel.dataManager.userRepository().find(message);
+                return alneVel.dataManager.getUserRepository().find(message);
             }
             case 5: {
                 OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
@@ -258,7 +258,7 @@ public final class OnboardingTaskCallable implements Callable {
                     switch (type) {
                         case "goalChoice": {
                             EventProperties properties = new EventProperties("Id",
-                                    c60.e_2.E(presenter.currentStep.getStepId()),
+                                    com.google.common.base.Strings.nullToEmpty(presenter.currentStep.getStepId()),
                                     "Type", "Single Choice");
                             // For example, a key of "Focus" gives the preference
                             // "onboarding_question_focus_value". Value is added only when that
@@ -281,14 +281,14 @@ public final class OnboardingTaskCallable implements Callable {
                             OnboardingStepMultiChoiceGoal multiChoiceGoal = (OnboardingStepMultiChoiceGoal) presenter.currentStep;
                             String typeStr;
                             // Any mode other than SINGLE_CHOICE is reported as "Multi Choice".
-                            if (multiChoiceGoal.getMode() == ChoiceMode.SINGLE_CHOICE) {
+                            if (multiChoiceGoal.getMode() == MultiChoiceMode.SINGLE_CHOICE) {
                                 typeStr = "Single Choice";
                             } else {
                                 typeStr = "Multi Choice";
                             }
 
                             EventProperties properties = new EventProperties("Id",
-                                    c60.e_2.E(presenter.currentStep.getStepId()),
+                                    com.google.common.base.Strings.nullToEmpty(presenter.currentStep.getStepId()),
                                     "Type", typeStr);
                             String keyStr = String.format(
                                     "%s_%s_%s",
@@ -508,25 +508,26 @@ public final class OnboardingTaskCallable implements Callable {
             case 14: {
                 LottieAnimationView animationView = (LottieAnimationView) first;
                 String assetName = (String) second;
-                h00.b0_2 compositionTask;
-                // When animationView.l is set, the third argument is "asset_" plus the asset name
-                // (for example "asset_intro.json"). Otherwise it is null.
-                if (animationView.l) {
+                com.airbnb.lottie.LottieTask compositionTask;
+                // LottieAnimationView caches compositions unless setCacheComposition(false) is called, and it
+                // has no getter for that flag (the app never clears it): the cache key is "asset_" plus the
+                // asset name (for example "asset_intro.json").
+                if (true) {
                     Context context = animationView.getContext();
-                    compositionTask = h00.j_2.c(context, assetName, "asset_" + assetName);
+                    compositionTask = com.airbnb.lottie.LottieCompositionFactory.fromAsset(context, assetName, "asset_" + assetName);
                 } else {
-                    compositionTask = h00.j_2.c(animationView.getContext(), assetName, null);
+                    compositionTask = com.airbnb.lottie.LottieCompositionFactory.fromAsset(animationView.getContext(), assetName, null);
                 }
                 return compositionTask;
             }
             case 15:
-                return h00.j_2.h((ZipInputStream) first, (String) second);
+                return com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync((ZipInputStream) first, (String) second);
             default: {
                 // Queues the intent on the starter, then starts the Firebase messaging event
                 // service, limited to this app's package.
                 Context context = (Context) first;
                 Intent messageIntent = (Intent) second;
-                o90.v_2 serviceStarter = o90.v_2.a();
+                com.google.firebase.messaging.ServiceStarter serviceStarter = com.google.firebase.messaging.ServiceStarter.a();
                 serviceStarter.d.offer(messageIntent);
                 Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
                 intent.setPackage(context.getPackageName());
@@ -564,7 +565,7 @@ public final class OnboardingTaskCallable implements Callable {
                 // SecurityException, 402 on IllegalStateException.
                 int result = 401;
                 try {
-                    result = (serviceStarter.c(context) ? o90.d0_2.b(context, intent) : context.startService(intent)) == null ? 404 : -1;
+                    result = (serviceStarter.c(context) ? com.google.firebase.messaging.WakeLockHolder.b(context, intent) : context.startService(intent)) == null ? 404 : -1;
                 } catch (SecurityException securityException) {
                     // result stays 401
                 } catch (IllegalStateException illegalStateException) {

@@ -36,7 +36,7 @@ public class OnboardingStepMultiChoiceGoal extends OnboardingStep {
     /**
      * With this default mode, hideCta must stay false or validate() fails.
      */
-    CampaignStorage mode = CampaignStorage.MULTI_CHOICE;
+    MultiChoiceMode mode = MultiChoiceMode.MULTI_CHOICE;
 
     String titleColor;
     String subtitleColor;
@@ -47,7 +47,7 @@ public class OnboardingStepMultiChoiceGoal extends OnboardingStep {
      * Copies every argument as given with no checks. For example, MULTI_CHOICE with hideCta true
      * builds an instance that validate() later rejects.
      */
-    public static OnboardingStepMultiChoiceGoal createInstance(String stepId, String title, String subtitle, String key, List<Choice> choices, String titleColor, String subtitleColor, String backgroundColor, String backgroundImage, String ctaContainerColor, String ctaBackgroundColor, String ctaColor, boolean hideCta, boolean randomize, CampaignStorage mode) {
+    public static OnboardingStepMultiChoiceGoal createInstance(String stepId, String title, String subtitle, String key, List<Choice> choices, String titleColor, String subtitleColor, String backgroundColor, String backgroundImage, String ctaContainerColor, String ctaBackgroundColor, String ctaColor, boolean hideCta, boolean randomize, MultiChoiceMode mode) {
         OnboardingStepMultiChoiceGoal instance = new OnboardingStepMultiChoiceGoal();
         instance.stepId = stepId;
         instance.title = title;
@@ -99,7 +99,7 @@ public class OnboardingStepMultiChoiceGoal extends OnboardingStep {
         return key;
     }
 
-    public CampaignStorage getMode() {
+    public MultiChoiceMode getMode() {
         return mode;
     }
 
@@ -141,7 +141,7 @@ public class OnboardingStepMultiChoiceGoal extends OnboardingStep {
             choice.validate();
         }
         // The CTA may be hidden only in modes other than MULTI_CHOICE.
-        CommonUtils.checkArgumentMessage(!(mode == CampaignStorage.MULTI_CHOICE && hideCta), "hideCta cant be `true` when setting mode to `MULTI_CHOICE`");
+        CommonUtils.checkArgumentMessage(!(mode == MultiChoiceMode.MULTI_CHOICE && hideCta), "hideCta cant be `true` when setting mode to `MULTI_CHOICE`");
 
         // validate() changes the fields. Empty color strings become null here, so the pattern
         // checks below see an absent color rather than "". This must stay before those checks.
