@@ -58,6 +58,7 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.LockState;
+import co.sylavik.shared.data.enums.OnboardingStepState;
 import co.sylavik.shared.data.enums.OnboardingStepStatus;
 import co.sylavik.shared.data.onboarding.multichoice.MultiChoiceMode;
 import co.sylavik.shared.data.onboarding.multichoice.OnboardingStepMultiChoiceGoal;
@@ -230,12 +231,12 @@ public final class OnboardingTaskCallable implements Callable {
 
                 boolean needsCrossing = false;
                 UserStorage userStorage = presenter.userProfile;
-                if (needToAskForEmail && !com.google.common.base.Strings.isNullOrEmpty(userStorage.getEmail())) {
-                    String email = userStorage.getEmail();
+                if (needToAskForEmail && !com.google.common.base.Strings.isNullOrEmpty(userStorage.getUserMail())) {
+                    String email = userStorage.getUserMail();
                     // The assertion requires this path to run on a background thread.
                     RuntimeAssert.assertInBackground();
                     try {
-                        AuthProvider.ProviderType providerType = (AuthProvider.ProviderType) MiscUtils.getResult(presenter.userSession.findProviderType(email));
+                        AuthProvider.ProviderType providerType = (AuthProvider.ProviderType) MiscUtils.getResult(presenter.userSession.fetchProviderType(email));
                         // The email is saved to the onboarding properties only when a provider
                         // type comes back. An exception skips the save, and needsEmailLogin is
                         // still checked.
@@ -326,7 +327,7 @@ public final class OnboardingTaskCallable implements Callable {
 
 
                     // Status, script and progress are all written before the next step is chosen.
-                    onboardingPreferences.setStepStatus(presenter.currentStep.getStepId(), stepStatus);
+                    onboardingPreferences.setStepState(presenter.currentStep.getStepId(), OnboardingStepState.valueOf(stepStatus.name()));
                     engineWrapper.executeScript(presenter.onboarding, presenter.currentStep);
                     engineWrapper.saveProgress(presenter.onboarding, presenter.currentStep);
 
@@ -389,7 +390,7 @@ public final class OnboardingTaskCallable implements Callable {
                         UserStorage goalStore = dependencies.goalStore;
                         // The stored start date stops sync from starting twice. It is written
                         // before the matching items are dispatched.
-                        if (goalStore.getDate("onboardingSyncStartedDate") == null && dependencies.clock.shouldStartSync(current, jumpStep)) {
+                        if (goalStore.getDate("onboardingSyncStartedDate") == null && dependencies.clock.matches(current, jumpStep)) {
                             goalStore.putTimestamp("onboardingSyncStartedDate", dependencies.timer.now());
                             DravoVioSyncScheduler syncScheduler = dependencies.alarmScheduler;
                             syncScheduler.registry.items.stream().filter(new ItemPredicate(19)).forEach(new DispatchConsumer(syncScheduler, 12));
@@ -402,7 +403,7 @@ public final class OnboardingTaskCallable implements Callable {
                     if (jumpStep == null) {
                         String userId = userStorage.getFirstDravoVioId();
                         String skillId = presenter.getSkillId();
-                        JourneyInitializer initializer = presenter.tracker.create(userId, skillId);
+                        JourneyInitializer initializer = presenter.tracker.createJourneyInitializer(skillId, userId);
                         Task.callInBackground(new ChallengeTask(initializer, 1))
                                 .onSuccess(new OnboardingLoader(presenter, 1))
                                 .continueWith(new OnboardingListener(presenter, 3));
@@ -486,18 +487,18 @@ public final class OnboardingTaskCallable implements Callable {
             case 12: {
                 TabLoader loader = (TabLoader) first;
                 List availableTabs = (List) second;
-                TabTooltipConfig config = loader.tooltipConfigProvider.getConfig();
+                TabTooltipConfig config = loader.loader.getTabTooltipConfig();
                 Optional<TabTooltipModel> tooltip;
                 // No config gives an empty tooltip. A config whose tab doesn't resolve or isn't in
                 // availableTabs throws instead of giving an empty result.
                 if (config == null) {
                     tooltip = Optional.empty();
                 } else {
-                    Tab tab = loader.tabResolver.resolve(config.getTab(), null);
+                    Tab tab = loader.tabModel.toTab(config.getTab(), null);
                     if (tab == null || !availableTabs.contains(tab)) {
                         throw new IllegalArgumentException("Tab unavailable: [" + config.getTabId() + "]");
                     }
-                    String title = loader.textResolver.resolve(config.getTitle());
+                    String title = loader.tabCache.resolve(config.getTitle());
                     boolean dismissable = config.isDismissable();
                     tooltip = Optional.of(new TabTooltipModel(tab, title, dismissable));
                 }
