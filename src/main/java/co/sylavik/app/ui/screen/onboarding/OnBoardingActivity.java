@@ -94,7 +94,7 @@ import onboardingflow.BoldOnboardingGoalChoiceFragment;
 import app.onboarding2.BoldOnboardingJourneyPlanFragment;
 import app.onboarding2.ButtonStyler;
 import onboardingflow.CardPresenterHolder;
-import onboardingflow.DispatchCallback2;
+import app.onboarding2.OnBoardingShowCallback;
 import onboardingflow.EditorialPresenter;
 import onboardingflow.GoalChoiceTask;
 import app.onboarding2.NotificationAlertFragment;
@@ -124,7 +124,7 @@ import app.campaign.install.CampaignInstallTracker;
 
 import app.notifications2.NotificationScheduler;
 
-import presentation.OnboardingPresenter;
+import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 
 import deeplinks.DeepLinkNavigator;
@@ -160,7 +160,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     }
 
     @Inject
-    public OnboardingPresenter            presenter;
+    public OnboardingPresenter2           presenter;
     @Inject
     public NotificationScheduler          notificationScheduler;
     @Inject
@@ -312,7 +312,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
             showStep(fragment, false);
         }
 
-        DispatchCallback2 reloadTarget = new DispatchCallback2(this);
+        OnBoardingShowCallback reloadTarget = new OnBoardingShowCallback(this);
         // This is written under the listener's own lock, and onDestroy clears it under the same
         // lock. Code holding that lock therefore sees either this activity's target or none.
         synchronized (remoteConfigListener) {
@@ -901,7 +901,7 @@ public class OnBoardingActivity extends BaseActivity implements ComponentProvide
     public final void showDeeplinkRequiredError() {
         Ln.i(TAG, "Show app require deeplink error");
         // The loading screen is reused to show an error message instead of loading.
-        if (runAfterAnimation(new DispatchCallback2(this))) {
+        if (runAfterAnimation(new OnBoardingShowCallback(this))) {
             String errorMessage = getString(R.string.onboarding_no_deeplink);
             OnboardingLoadingFragment fragment = new OnboardingLoadingFragment();
             Bundle bundle = new Bundle();
