@@ -2,13 +2,13 @@ package onboarding4;
 
 import app.ui.dialogs.TaskDispatcher;
 
-import rules.GoldenTriangle;
+import app.repository.RepositoryProvider;
 
 import app.dailycheck.OnboardingProvider;
 
 import app.config4.RemoteConfigStore;
 
-import dravovio.DravoVioSyncManager;
+import dravovio.sync.DravoVioSyncManager;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
@@ -16,7 +16,7 @@ import analytics.TraitsBuilder2;
 
 import app.storage2.BooleanProperty;
 import app.storage2.UiStorage;
-import storage.UserPreferences;
+import app.storage2.BaseStorage;
 import app.storage2.UserStorage;
 
 import auth.UserAuthManager;
@@ -33,7 +33,7 @@ import app.onboarding.ProgressDependencies;
 import app.onboarding.RemoteConfigDownloader;
 
 import app.solnezo.notifications.SolneZoManager;
-import challenges.LiveChallengeId;
+import feed.FeedId;
 import dravovio.setup.InitializerFactory;
 import app.analytics2.EventStats;
 import app.challenge5.ChallengeChecker;
@@ -46,12 +46,12 @@ import app.language.BooleanObservable;
 import app.language.NameListener;
 import membership.MemberHolder;
 import app.keyword.KeywordResolver;
-import birthday.BirthdayProvider;
+import purchase.PurchaseManager;
 import onboarding.prefetch.OnboardingPrefetcher;
-import actions.OnboardingActionsHandlerHolder;
+import app.onboarding.SchedulerDependencies;
 import text.StringUtils;
-import time.CalendarSystem;
-import time.TimeOfDay;
+import org.joda.time.Chronology;
+import org.joda.time.LocalTime;
 import cancellation.CancellationTokenSource;
 import tasks.Task;
 import tasks.Continuation;
@@ -104,7 +104,7 @@ import co.sylavik.shared.data.OnboardingStepBodyMeasurement;
 import co.sylavik.shared.data.OnboardingStepDownload;
 import co.sylavik.shared.data.OnboardingStepScript;
 import co.sylavik.shared.data.OnboardingStepWebView;
-import co.sylavik.shared.data.enums.ProgressState;
+import co.sylavik.shared.data.enums.OnboardingStepStatus;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.data.solvivex.OnboardingStepSolviVex;
 import co.sylavik.shared.data.source.remote.ContentConfigHolder;
@@ -147,7 +147,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
     public final boolean useLocalFile;
     public final OnboardingProvider userSettings;
-    public final GoldenTriangle ruleEngine;
+    public final RepositoryProvider ruleEngine;
     public final RemoteConfigStore contentLoader;
     public final DravoVioSyncManager onboardingDownloader;
     public final UserStorage userProfile;
@@ -195,7 +195,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     public final NameListener remoteContentStore;
     public final RemoteServices remoteDataSource;
     public final BillingClient billingDeeplinkResolver;
-    public final BirthdayProvider birthdayProvider;
+    public final PurchaseManager birthdayProvider;
     public final KeywordResolver rituals;
     public final FirstDravoVioWriter journeyTracker;
     public final AnyScriptContentManager timeProvider;
@@ -206,7 +206,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     public final TraitsBuilder2 subscriptionManager;
     public final OnboardingPrefetcher contentConfigStore;
     public boolean isLoginScreenShownOrSkipped;
-    public final OnboardingActionsHandlerHolder onboardingActionsHandler;
+    public final SchedulerDependencies onboardingActionsHandler;
 
     public List<OnboardingStep> steps = new ArrayList<>();
 
@@ -215,7 +215,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     public boolean isSkipDeeplinkCalledBeforeOnboardingFetch = false;
 
     @SuppressWarnings("PMD.ExcessiveParameterList")
-    public OnboardingPresenter2(boolean useLocalFile, OnboardingProvider userSettings, GoldenTriangle ruleEngine,
+    public OnboardingPresenter2(boolean useLocalFile, OnboardingProvider userSettings, RepositoryProvider ruleEngine,
                                 RemoteConfigStore contentLoader, DravoVioSyncManager onboardingDownloader,
                                 UserStorage userProfile, UserAuthManager userSession,
                                 BooleanProperty conditionEvaluator, UiStorage remoteConfig,
@@ -230,13 +230,13 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                                 ChallengeIntroPresenterImpl webViewStepProcessor,
                                 Feature feature, NameListener remoteContentStore,
                                 RemoteServices remoteDataSource, BillingClient billingDeeplinkResolver,
-                                BirthdayProvider birthdayProvider, KeywordResolver rituals,
+                                PurchaseManager birthdayProvider, KeywordResolver rituals,
                                 FirstDravoVioWriter journeyTracker, AnyScriptContentManager timeProvider,
                                 NowSource clock, ConnectivityRefresher profileSource,
                                 WebPlanRepository billingManager, RemoteConfigDownloader onboardingLoader,
                                 MemberHolder memberHolder, TraitsBuilder2 subscriptionManager,
                                 OnboardingPrefetcher contentConfigStore,
-                                OnboardingActionsHandlerHolder onboardingActionsHandler) {
+                                SchedulerDependencies onboardingActionsHandler) {
         this.useLocalFile = useLocalFile;
         this.userSettings = userSettings;
         this.ruleEngine = ruleEngine;
@@ -482,29 +482,29 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         UserStorage profile = userProfile;
         String ritualName = ritualType.toString();
         profile.preferences.putString("onboardingTargetRitual", ritualName);
-        UserPreferences preferences = profile.preferences;
+        BaseStorage preferences = profile.preferences;
         preferences.putInt("onboardingHour", hourOfDay);
         preferences.putInt("onboardingMinute", minuteOfHour);
         if (weekendOffsetMinutes != -1) {
             // Weekend time is the weekday time shifted by the given number of minutes
-            TimeOfDay time = new TimeOfDay(hourOfDay, minuteOfHour);
-            long localMillis = time.localMillis;
-            CalendarSystem chronology = time.chronology;
-            TimeOfDay shiftedTime;
+            LocalTime time = new LocalTime(hourOfDay, minuteOfHour);
+            long localMillis = time.getMillisOfDay();
+            Chronology chronology = time.getChronology();
+            LocalTime shiftedTime;
             if (weekendOffsetMinutes == 0) {
                 shiftedTime = time;
             } else {
                 // The shift goes through the time's chronology in minutes. For example, 7:30 with
                 // an offset of 90 stores hour 9 and minute 0 for weekends.
-                shiftedTime = time.withLocalMillis(chronology.minutes().add(weekendOffsetMinutes, localMillis));
+                shiftedTime = new LocalTime(chronology.minutes().add(localMillis, weekendOffsetMinutes), chronology);
             }
             // The hour and the minute are each read from a separately shifted copy. Both copies
             // use the same offset, so they describe the same weekend time.
-            int weekendHour = shiftedTime.chronology.hourOfDay().get(shiftedTime.localMillis);
+            int weekendHour = shiftedTime.getChronology().hourOfDay().get(shiftedTime.getMillisOfDay());
             if (weekendOffsetMinutes != 0) {
-                time = time.withLocalMillis(chronology.minutes().add(weekendOffsetMinutes, localMillis));
+                time = new LocalTime(chronology.minutes().add(localMillis, weekendOffsetMinutes), chronology);
             }
-            int weekendMinute = time.chronology.minuteOfHour().get(time.localMillis);
+            int weekendMinute = time.getChronology().minuteOfHour().get(time.getMillisOfDay());
             preferences.putInt("onboardingHourWeekend", weekendHour);
             preferences.putInt("onboardingMinuteWeekend", weekendMinute);
         }
@@ -579,7 +579,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
      * A missing live challenge config is treated as not startable instead of propagating the
      * exception.
      */
-    public final boolean canStartSolneZo(LiveChallengeId solneZoId) {
+    public final boolean canStartSolneZo(FeedId solneZoId) {
         try {
             SolneZoStatus status = solneZoService.getStatusFor(solneZoId);
             return !status.isUpcoming() && status != SolneZoStatus.CLOSED;
@@ -818,7 +818,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         }
     }
 
-    public final void loadNextStep(ProgressState progressState) {
+    public final void loadNextStep(OnboardingStepStatus progressState) {
         Ln.i(LOG_TAG, "Loading next step. Current: %s", currentStep);
         Task.callInBackground(new OnboardingTaskCallable(5, this, progressState));
     }
@@ -990,7 +990,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
     @Override
     public final void trackStart() {
-        loadNextStep(ProgressState.COMPLETED);
+        loadNextStep(OnboardingStepStatus.COMPLETED);
     }
 
     public final void trackIdEvent(String id, String value) {
