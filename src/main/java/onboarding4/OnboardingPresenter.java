@@ -15,13 +15,13 @@ import org.joda.time.DateTime;
  */
 public abstract class OnboardingPresenter extends BasePresenter<OnboardingView> {
 
-    public abstract void loadOnboarding();
+    public abstract void fetchOnboarding();
 
     /**
      * goalAnswers is a raw HashMap, so its key and value types go unchecked. The Boolean arguments
      * are boxed and can arrive as null, unlike completedStepsCount.
      */
-    public abstract void saveGoal(
+    public abstract void saveProfile(
             String goalTitle,
             Boolean goalIsCustomized,
             HashMap goalAnswers,
@@ -32,35 +32,35 @@ public abstract class OnboardingPresenter extends BasePresenter<OnboardingView> 
             int completedStepsCount
     );
 
-    public abstract void onNextClicked();
+    public abstract void trackStart();
 
-    public abstract void onStepCompleted(int step);
+    public abstract void setProgress(int step);
 
-    public abstract void onReminderDateSelected(DateTime reminderDate);
+    public abstract void setDate(DateTime reminderDate);
 
-    public abstract void onReminderTypeSelected(String reminderType, double percentage);
+    public abstract void setAnswerScore(String reminderType, double percentage);
 
-    public abstract void onQuestionAnswered(String questionId);
+    public abstract void setAnswer(String questionId);
 
-    public abstract void onGoalTitleEntered(String goalTitle);
+    public abstract void setTitle(String goalTitle);
 
-    public abstract void onStepSelected(int step);
+    public abstract void setCount(int step);
 
-    public abstract void onProgressChanged(double percentage);
+    public abstract void setWeight(double percentage);
 
-    public abstract void onQuestionIconClicked(OnboardingQuestionIcon icon, OnboardingQuestion.ButtonKind stepButtonKind);
+    public abstract void setQuestionIcon(OnboardingQuestionIcon icon, OnboardingQuestion.ButtonKind stepButtonKind);
 
-    public abstract void onBotDialogAction(String analyticsValue, String botDialogTitle);
+    public abstract void saveChoice(String analyticsValue, String botDialogTitle);
 
-    public abstract void trackButtonClicked(String analyticsPosition, String analyticsValue);
+    public abstract void saveAnswers(String analyticsPosition, String analyticsValue);
 
-    public abstract void onSkipClicked();
+    public abstract void clearAnswers();
 
-    public abstract void onRitualSelectionChanged(int selectedValue, int totalValue, RitualType ritualCategory, int analyticsValue);
+    public abstract void setGoal(int selectedValue, int totalValue, RitualType ritualCategory, int analyticsValue);
 
-    public abstract void onScrollProgressChanged(double percentage);
+    public abstract void setRating(double percentage);
 
-    public abstract void onQuestionIconSelected(OnboardingQuestionIcon icon, OnboardingQuestion.ButtonKind stepButtonKind);
+    public abstract void setIconForQuestion(OnboardingQuestionIcon icon, OnboardingQuestion.ButtonKind stepButtonKind);
 
-    public abstract void onQuestionShown(OnboardingQuestion onboardingQuestion);
+    public abstract void trackQuestionFilled(OnboardingQuestion onboardingQuestion);
 }

@@ -83,7 +83,7 @@ import app.analytics3.DispatchCallable;
 import loaders.CircleLoader;
 import app.tabs4.SettingsHandler;
 import app.callbacks.Strings;
-import presenter.PresenterView;
+import mvp.View2;
 import deeplink.PayDeepLink;
 import reflect.FeatureFlags;
 import sync.SyncMode;
@@ -291,7 +291,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
      * restore.
      */
     @Override
-    public final Map<String, Object> getState() {
+    public final Map<String, Object> saveState() {
         Map<String, Object> state = new HashMap<>();
         state.put("onboarding", onboarding);
         state.put("currentStep", currentStep);
@@ -385,15 +385,15 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     }
 
     @Override
-    public final void onViewAttached(PresenterView view) {
+    public final void onRegister(View2 view) {
         View2 onboardingView = (View2) view;
         this.lifecycleTrigger = new CancellationTokenSource();
     }
 
     @Override
-    public final void onViewDetached(PresenterView view) {
+    public final void onUnregister(View2 view) {
         View2 onboardingView = (View2) view;
-        // Requires onViewAttached to have run first, since lifecycleTrigger is only created there.
+        // Requires onRegister to have run first, since lifecycleTrigger is only created there.
         // Each attach creates a fresh buffer, and detaching fires it.
         this.lifecycleTrigger.cancel();
     }
