@@ -595,7 +595,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         // including a link that fails strict parsing, reports "N/A".
         if (PayDeepLink.parse(url).isPresent()) {
             try {
-                String planAlias = PayDeepLink.parseOrThrow(url).planAlias;
+                String planAlias = PayDeepLink.parseOrThrow(url).productAliasOrId;
                 url = billingDeeplinkResolver.formatAlias(planAlias);
             } catch (Exception error) {
                 Ln.wtf(LOG_TAG, "Invalid Pay deep link in Onboarding WebView step: %s",
@@ -770,7 +770,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                 // keeps its original URL.
                 if (webViewStep.getUrlScript() != null) {
                     try {
-                        Object url = processor.ruleEngine.execute(webViewStep.getUrlScript(), TriggeredEvent.BLANK);
+                        Object url = processor.ruleEngine.evaluateToObject(webViewStep.getUrlScript(), TriggeredEvent.BLANK);
                         if (url != null) {
                             webViewStep = webViewStep.copyWithUrl((String) url);
                         }
@@ -827,14 +827,14 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         // Requires an onboarding to be loaded, since its journey id is read without a null check.
         String dravoVioId = onboarding.getJourneyId();
         journeyTracker.saveFirstDravoVioId(dravoVioId);
-        ContentConfigProvider remoteSource = userSettings.remoteSource;
+        ContentConfigHolder remoteSource = userSettings.remoteSource;
         // The stored content config is removed and the provider re-memoized, so the next read
         // rebuilds it instead of returning the value cached for the previous journey.
         remoteSource.storage.remove("key_content_config");
-        remoteSource.contentConfig = ScopedProvider.memoize(new ContentConfigHolder(remoteSource));
+        remoteSource.configCache = ScopedProvider.asLazy(new ContentConfigProvider(remoteSource));
         // The download timer is cancelled before the new load starts, which also cancels every
         // task holding its token.
-        downloadTimer.cancel();
+        downloadTimer.getEventBuffer().cancel();
         Task.callInBackground(new CircleLoader(solneZoRepository, 28))
                 .continueWith(new OnboardingLoadContinuation(this, 4), Task.IMMEDIATE_EXECUTOR)
                 .continueWith(new OnboardingStartContinuation(this, 3), Task.BACKGROUND_EXECUTOR);
@@ -885,7 +885,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         RuntimeAssert.assertFalse(isJourneyDownloadRunning, "Started download before the previous one finished");
         ValueHolder verifyTask = new ValueHolder<>();
 
-        verifyTask.attempt = 1;
+        verifyTask.set(1);
         // The flag is set before any task is chained, so a call that arrives while the chain is
         // being built already sees a running download.
         isJourneyDownloadRunning = true;
@@ -955,7 +955,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             OnboardingStepDownload currentStep = (OnboardingStepDownload) this.currentStep;
 
             DownloadProgressTimer downloadTimer = this.downloadTimer;
-            long startTimeMillis = downloadTimer.getElapsedMillis();
+            long startTimeMillis = downloadTimer.getStartedAtMillis();
             // Duration is counted in whole seconds, truncated. For example, 12,900 ms gives 12.
             long durationSeconds = TimeUnit.MILLISECONDS
                     .toSeconds(System.currentTimeMillis() - startTimeMillis);
@@ -963,7 +963,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             // "WithinMaximumTime" requires both a duration no longer than the timer's maximum and
             // a timer that has not completed. Failing either gives the other label.
             String eventType = durationSeconds <= downloadTimer.getMaxWaitSeconds()
-                    && !downloadTimer.isCompleted() ?
+                    && !downloadTimer.isMaxWaitTimerFired() ?
                     "WithinMaximumTime" : "NotWithinMaximumTime";
 
             String eventValue = downloadMonitor.isLoadingStep() ? "Download succeeded"
@@ -1024,7 +1024,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             isApplyOnboardingTaskHasBeenCancelledAtLeastOnce = true;
         } else {
             RemoteServices services = remoteDataSource;
-            services.service.getGeolocation().onError(new TaskDispatcher(services, 11));
+            services.userApi.getGeolocation().onError(new TaskDispatcher(services, 11));
             // The first call stamps the reference time that all later calls and the delay below
             // are measured from. It is never reset by later calls.
             loadOnboardingFirstCallTime = System.currentTimeMillis();

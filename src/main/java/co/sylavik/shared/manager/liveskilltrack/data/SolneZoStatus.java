@@ -6,5 +6,10 @@ public enum SolneZoStatus {
     UPCOMING_SUBSCRIBED,
     OPEN,
     JOINED,
-    CLOSED
+    CLOSED;
+
+    /** Before the challenge opens, subscribed to it or not. */
+    public boolean isUpcoming() {
+        return this == UPCOMING || this == UPCOMING_SUBSCRIBED;
+    }
 }
