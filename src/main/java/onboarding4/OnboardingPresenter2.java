@@ -68,7 +68,7 @@ import app.home.HomeActions;
 import app.home.OnboardingTaskCallable;
 import app.home.ScheduledAction;
 import app.async.UseCaseContinuation;
-import tasks.TaskCallable;
+import app.tasks3.TaskCallable;
 import interest.InterestCallable;
 import app.ritual4.RitualCallTask;
 import app.ritual2.RitualCallable;
