@@ -434,9 +434,9 @@ public final class TaskDispatcher implements Continuation {
                     Task.call(new RitualCallTask(8, onboardingPresenter, onboardingStep)).continueWith(new ContinueDispatcher(21, onboardingPresenter, sourceContent), Task.UI_THREAD_EXECUTOR, null);
                     return null;
                 }
-                Analytics.EventProperties eventProperties2 = new Analytics.EventProperties("Id", c60.e_2.E(onboardingStep.getStepId()), "SourceContent", sourceContent);
+                Analytics.EventProperties eventProperties2 = new Analytics.EventProperties("Id", com.google.common.base.Strings.nullToEmpty(onboardingStep.getStepId()), "SourceContent", sourceContent);
                 onboardingPresenter.journeyTracker.track("Skipped Video Onboarding", eventProperties2);
-                onboardingPresenter.goToNextStep();
+                onboardingPresenter.trackStart();
                 return null;
             case 20:
                 DrariDorPresenter drariDorPresenter = (DrariDorPresenter) this.arg1;
