@@ -241,7 +241,7 @@ public final class OnboardingTaskCallable implements Callable {
                         // type comes back. An exception skips the save, and needsEmailLogin is
                         // still checked.
                         if (providerType != null) {
-                            presenter.userSettings.properties.set("Onboarding", "email", email);
+                            presenter.userSettings.preferences.putString("Onboarding", "email", email);
                         }
                     } catch (Exception errorLoggingIn) {
                         // A failed provider lookup is ignored
@@ -411,7 +411,7 @@ public final class OnboardingTaskCallable implements Callable {
                         presenter.currentStep = jumpStep;
                         // Content for the new current step is preloaded before the step is
                         // handled.
-                        presenter.onboardingContentConfigStore.preload(presenter.onboarding.getSteps(), presenter.currentStep.getStepId(),
+                        presenter.contentConfigStore.preload(presenter.onboarding.getSteps(), presenter.currentStep.getStepId(),
                                 presenter.lifecycleTrigger);
                         presenter.handleStep(presenter.currentStep, presenter.onboarding
                                 .isBold());

@@ -1,6 +1,6 @@
 package onboarding.prefetch;
 
-import async.Completion;
+import cancellation.CancellationTokenSource;
 import async.Tasks;
 import app.congrat.SwitchCallback;
 import co.sylavik.shared.data.OnboardingStep;
@@ -29,7 +29,7 @@ public final class OnboardingPrefetcher {
      * Collects the images of up to three steps following the step with the given id
      * (the first three steps when no id is given) and hands them to the completion.
      */
-    public final void collectImages(List<OnboardingStep> steps, String stepId, Completion completion) {
+    public final void preload(List<OnboardingStep> steps, String stepId, CancellationTokenSource completion) {
         // Indexes found in this list are used on steps, so it must keep the order and size of
         // steps.
         List stepIds = (List) android.support.v4.media.b_2.n(1, steps.stream()).collect(Collectors.toList());
