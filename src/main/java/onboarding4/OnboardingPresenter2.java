@@ -2,13 +2,13 @@ package onboarding4;
 
 import app.ui.dialogs.TaskDispatcher;
 
-import rules.GoldenTriangle;
+import app.repository.RepositoryProvider;
 
 import app.dailycheck.OnboardingProvider;
 
 import app.config4.RemoteConfigStore;
 
-import dravovio.DravoVioSyncManager;
+import dravovio.sync.DravoVioSyncManager;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
@@ -16,7 +16,7 @@ import analytics.TraitsBuilder2;
 
 import app.storage2.BooleanProperty;
 import app.storage2.UiStorage;
-import storage.UserPreferences;
+import app.storage2.BaseStorage;
 import app.storage2.UserStorage;
 
 import auth.UserAuthManager;
@@ -33,7 +33,7 @@ import app.onboarding.ProgressDependencies;
 import app.onboarding.RemoteConfigDownloader;
 
 import app.solnezo.notifications.SolneZoManager;
-import challenges.LiveChallengeId;
+import feed.FeedId;
 import dravovio.setup.InitializerFactory;
 import app.analytics2.EventStats;
 import app.challenge5.ChallengeChecker;
@@ -46,12 +46,12 @@ import app.language.BooleanObservable;
 import app.language.NameListener;
 import membership.MemberHolder;
 import app.keyword.KeywordResolver;
-import birthday.BirthdayProvider;
+import purchase.PurchaseManager;
 import onboarding.prefetch.OnboardingPrefetcher;
-import actions.OnboardingActionsHandlerHolder;
+import app.onboarding.SchedulerDependencies;
 import text.StringUtils;
-import time.CalendarSystem;
-import time.TimeOfDay;
+import org.joda.time.Chronology;
+import org.joda.time.LocalTime;
 import cancellation.CancellationTokenSource;
 import tasks.Task;
 import tasks.Continuation;
@@ -68,7 +68,7 @@ import app.home.HomeActions;
 import app.home.OnboardingTaskCallable;
 import app.home.ScheduledAction;
 import app.async.UseCaseContinuation;
-import tasks.TaskCallable;
+import app.tasks3.TaskCallable;
 import interest.InterestCallable;
 import app.ritual4.RitualCallTask;
 import app.ritual2.RitualCallable;
@@ -83,7 +83,7 @@ import app.analytics3.DispatchCallable;
 import loaders.CircleLoader;
 import app.tabs4.SettingsHandler;
 import app.callbacks.Strings;
-import presenter.PresenterView;
+import mvp.View2;
 import deeplink.PayDeepLink;
 import reflect.FeatureFlags;
 import sync.SyncMode;
@@ -104,7 +104,7 @@ import co.sylavik.shared.data.OnboardingStepBodyMeasurement;
 import co.sylavik.shared.data.OnboardingStepDownload;
 import co.sylavik.shared.data.OnboardingStepScript;
 import co.sylavik.shared.data.OnboardingStepWebView;
-import co.sylavik.shared.data.enums.ProgressState;
+import co.sylavik.shared.data.enums.OnboardingStepStatus;
 import co.sylavik.shared.data.enums.RitualType;
 import co.sylavik.shared.data.solvivex.OnboardingStepSolviVex;
 import co.sylavik.shared.data.source.remote.ContentConfigHolder;
@@ -147,7 +147,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
     public final boolean useLocalFile;
     public final OnboardingProvider userSettings;
-    public final GoldenTriangle ruleEngine;
+    public final RepositoryProvider ruleEngine;
     public final RemoteConfigStore contentLoader;
     public final DravoVioSyncManager onboardingDownloader;
     public final UserStorage userProfile;
@@ -195,7 +195,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     public final NameListener remoteContentStore;
     public final RemoteServices remoteDataSource;
     public final BillingClient billingDeeplinkResolver;
-    public final BirthdayProvider birthdayProvider;
+    public final PurchaseManager birthdayProvider;
     public final KeywordResolver rituals;
     public final FirstDravoVioWriter journeyTracker;
     public final AnyScriptContentManager timeProvider;
@@ -206,7 +206,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     public final TraitsBuilder2 subscriptionManager;
     public final OnboardingPrefetcher contentConfigStore;
     public boolean isLoginScreenShownOrSkipped;
-    public final OnboardingActionsHandlerHolder onboardingActionsHandler;
+    public final SchedulerDependencies onboardingActionsHandler;
 
     public List<OnboardingStep> steps = new ArrayList<>();
 
@@ -215,7 +215,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     public boolean isSkipDeeplinkCalledBeforeOnboardingFetch = false;
 
     @SuppressWarnings("PMD.ExcessiveParameterList")
-    public OnboardingPresenter2(boolean useLocalFile, OnboardingProvider userSettings, GoldenTriangle ruleEngine,
+    public OnboardingPresenter2(boolean useLocalFile, OnboardingProvider userSettings, RepositoryProvider ruleEngine,
                                 RemoteConfigStore contentLoader, DravoVioSyncManager onboardingDownloader,
                                 UserStorage userProfile, UserAuthManager userSession,
                                 BooleanProperty conditionEvaluator, UiStorage remoteConfig,
@@ -230,13 +230,13 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                                 ChallengeIntroPresenterImpl webViewStepProcessor,
                                 Feature feature, NameListener remoteContentStore,
                                 RemoteServices remoteDataSource, BillingClient billingDeeplinkResolver,
-                                BirthdayProvider birthdayProvider, KeywordResolver rituals,
+                                PurchaseManager birthdayProvider, KeywordResolver rituals,
                                 FirstDravoVioWriter journeyTracker, AnyScriptContentManager timeProvider,
                                 NowSource clock, ConnectivityRefresher profileSource,
                                 WebPlanRepository billingManager, RemoteConfigDownloader onboardingLoader,
                                 MemberHolder memberHolder, TraitsBuilder2 subscriptionManager,
                                 OnboardingPrefetcher contentConfigStore,
-                                OnboardingActionsHandlerHolder onboardingActionsHandler) {
+                                SchedulerDependencies onboardingActionsHandler) {
         this.useLocalFile = useLocalFile;
         this.userSettings = userSettings;
         this.ruleEngine = ruleEngine;
@@ -291,7 +291,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
      * restore.
      */
     @Override
-    public final Map<String, Object> getState() {
+    public final Map<String, Object> saveState() {
         Map<String, Object> state = new HashMap<>();
         state.put("onboarding", onboarding);
         state.put("currentStep", currentStep);
@@ -393,7 +393,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
     @Override
     public final void onViewDetached(OnboardingView view) {
         View2 onboardingView = (View2) view;
-        // Requires onViewAttached to have run first, since lifecycleTrigger is only created there.
+        // Requires onRegister to have run first, since lifecycleTrigger is only created there.
         // Each attach creates a fresh buffer, and detaching fires it.
         this.lifecycleTrigger.cancel();
     }
@@ -482,29 +482,29 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         UserStorage profile = userProfile;
         String ritualName = ritualType.toString();
         profile.preferences.putString("onboardingTargetRitual", ritualName);
-        UserPreferences preferences = profile.preferences;
+        BaseStorage preferences = profile.preferences;
         preferences.putInt("onboardingHour", hourOfDay);
         preferences.putInt("onboardingMinute", minuteOfHour);
         if (weekendOffsetMinutes != -1) {
             // Weekend time is the weekday time shifted by the given number of minutes
-            TimeOfDay time = new TimeOfDay(hourOfDay, minuteOfHour);
-            long localMillis = time.localMillis;
-            CalendarSystem chronology = time.chronology;
-            TimeOfDay shiftedTime;
+            LocalTime time = new LocalTime(hourOfDay, minuteOfHour);
+            long localMillis = time.getMillisOfDay();
+            Chronology chronology = time.getChronology();
+            LocalTime shiftedTime;
             if (weekendOffsetMinutes == 0) {
                 shiftedTime = time;
             } else {
                 // The shift goes through the time's chronology in minutes. For example, 7:30 with
                 // an offset of 90 stores hour 9 and minute 0 for weekends.
-                shiftedTime = time.withLocalMillis(chronology.minutes().add(weekendOffsetMinutes, localMillis));
+                shiftedTime = new LocalTime(chronology.minutes().add(localMillis, weekendOffsetMinutes), chronology);
             }
             // The hour and the minute are each read from a separately shifted copy. Both copies
             // use the same offset, so they describe the same weekend time.
-            int weekendHour = shiftedTime.chronology.hourOfDay().get(shiftedTime.localMillis);
+            int weekendHour = shiftedTime.getChronology().hourOfDay().get(shiftedTime.getMillisOfDay());
             if (weekendOffsetMinutes != 0) {
-                time = time.withLocalMillis(chronology.minutes().add(weekendOffsetMinutes, localMillis));
+                time = new LocalTime(chronology.minutes().add(localMillis, weekendOffsetMinutes), chronology);
             }
-            int weekendMinute = time.chronology.minuteOfHour().get(time.localMillis);
+            int weekendMinute = time.getChronology().minuteOfHour().get(time.getMillisOfDay());
             preferences.putInt("onboardingHourWeekend", weekendHour);
             preferences.putInt("onboardingMinuteWeekend", weekendMinute);
         }
@@ -579,7 +579,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
      * A missing live challenge config is treated as not startable instead of propagating the
      * exception.
      */
-    public final boolean canStartSolneZo(LiveChallengeId solneZoId) {
+    public final boolean canStartSolneZo(FeedId solneZoId) {
         try {
             SolneZoStatus status = solneZoService.getStatusFor(solneZoId);
             return !status.isUpcoming() && status != SolneZoStatus.CLOSED;
@@ -595,7 +595,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         // including a link that fails strict parsing, reports "N/A".
         if (PayDeepLink.parse(url).isPresent()) {
             try {
-                String planAlias = PayDeepLink.parseOrThrow(url).planAlias;
+                String planAlias = PayDeepLink.parseOrThrow(url).productAliasOrId;
                 url = billingDeeplinkResolver.formatAlias(planAlias);
             } catch (Exception error) {
                 Ln.wtf(LOG_TAG, "Invalid Pay deep link in Onboarding WebView step: %s",
@@ -683,7 +683,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
         // This runs before dispatch, so the monitor sees the index of the step about to be
         // handled. The index is -1 if the step is not in the list.
-        downloadMonitor.onStepChanged(getCurrentStepIndex());
+        downloadMonitor.setSavedStepIndex(getCurrentStepIndex());
 
         switch (step.getType()) {
             case "questions":
@@ -770,7 +770,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
                 // keeps its original URL.
                 if (webViewStep.getUrlScript() != null) {
                     try {
-                        Object url = processor.ruleEngine.execute(webViewStep.getUrlScript(), TriggeredEvent.BLANK);
+                        Object url = processor.ruleEngine.evaluateToObject(webViewStep.getUrlScript(), TriggeredEvent.BLANK);
                         if (url != null) {
                             webViewStep = webViewStep.copyWithUrl((String) url);
                         }
@@ -818,7 +818,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         }
     }
 
-    public final void loadNextStep(ProgressState progressState) {
+    public final void loadNextStep(OnboardingStepStatus progressState) {
         Ln.i(LOG_TAG, "Loading next step. Current: %s", currentStep);
         Task.callInBackground(new OnboardingTaskCallable(5, this, progressState));
     }
@@ -827,14 +827,14 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         // Requires an onboarding to be loaded, since its journey id is read without a null check.
         String dravoVioId = onboarding.getJourneyId();
         journeyTracker.saveFirstDravoVioId(dravoVioId);
-        ContentConfigProvider remoteSource = userSettings.remoteSource;
+        ContentConfigHolder remoteSource = userSettings.remoteSource;
         // The stored content config is removed and the provider re-memoized, so the next read
         // rebuilds it instead of returning the value cached for the previous journey.
         remoteSource.storage.remove("key_content_config");
-        remoteSource.contentConfig = ScopedProvider.memoize(new ContentConfigHolder(remoteSource));
+        remoteSource.configCache = ScopedProvider.asLazy(new ContentConfigProvider(remoteSource));
         // The download timer is cancelled before the new load starts, which also cancels every
         // task holding its token.
-        downloadTimer.cancel();
+        downloadTimer.getEventBuffer().cancel();
         Task.callInBackground(new CircleLoader(solneZoRepository, 28))
                 .continueWith(new OnboardingLoadContinuation(this, 4), Task.IMMEDIATE_EXECUTOR)
                 .continueWith(new OnboardingStartContinuation(this, 3), Task.BACKGROUND_EXECUTOR);
@@ -885,7 +885,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
         RuntimeAssert.assertFalse(isJourneyDownloadRunning, "Started download before the previous one finished");
         ValueHolder verifyTask = new ValueHolder<>();
 
-        verifyTask.attempt = 1;
+        verifyTask.set(1);
         // The flag is set before any task is chained, so a call that arrives while the chain is
         // being built already sees a running download.
         isJourneyDownloadRunning = true;
@@ -955,7 +955,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             OnboardingStepDownload currentStep = (OnboardingStepDownload) this.currentStep;
 
             DownloadProgressTimer downloadTimer = this.downloadTimer;
-            long startTimeMillis = downloadTimer.getElapsedMillis();
+            long startTimeMillis = downloadTimer.getStartedAtMillis();
             // Duration is counted in whole seconds, truncated. For example, 12,900 ms gives 12.
             long durationSeconds = TimeUnit.MILLISECONDS
                     .toSeconds(System.currentTimeMillis() - startTimeMillis);
@@ -963,7 +963,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             // "WithinMaximumTime" requires both a duration no longer than the timer's maximum and
             // a timer that has not completed. Failing either gives the other label.
             String eventType = durationSeconds <= downloadTimer.getMaxWaitSeconds()
-                    && !downloadTimer.isCompleted() ?
+                    && !downloadTimer.isMaxWaitTimerFired() ?
                     "WithinMaximumTime" : "NotWithinMaximumTime";
 
             String eventValue = downloadMonitor.isLoadingStep() ? "Download succeeded"
@@ -990,7 +990,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
 
     @Override
     public final void trackStart() {
-        loadNextStep(ProgressState.COMPLETED);
+        loadNextStep(OnboardingStepStatus.COMPLETED);
     }
 
     public final void trackIdEvent(String id, String value) {
@@ -1024,7 +1024,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             isApplyOnboardingTaskHasBeenCancelledAtLeastOnce = true;
         } else {
             RemoteServices services = remoteDataSource;
-            services.service.getGeolocation().onError(new TaskDispatcher(services, 11));
+            services.userApi.getGeolocation().onError(new TaskDispatcher(services, 11));
             // The first call stamps the reference time that all later calls and the delay below
             // are measured from. It is never reset by later calls.
             loadOnboardingFirstCallTime = System.currentTimeMillis();

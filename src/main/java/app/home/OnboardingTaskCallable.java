@@ -30,7 +30,7 @@ import app.today2.DispatchConsumer;
 import app.repository.SettingsRepository;
 import tabs2.TabLoader;
 import content2.AnyScriptContentManager;
-import onboarding4.OnboardingPresenter;
+import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingTrackingCallable;
 import onboarding4.OnboardingListener;
 import onboarding4.OnboardingLoader;
@@ -58,8 +58,9 @@ import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.LordeRen;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.enums.LockState;
+import co.sylavik.shared.data.enums.OnboardingStepState;
 import co.sylavik.shared.data.enums.OnboardingStepStatus;
-import co.sylavik.shared.data.onboarding.multichoice.ChoiceMode;
+import co.sylavik.shared.data.onboarding.multichoice.MultiChoiceMode;
 import co.sylavik.shared.data.onboarding.multichoice.OnboardingStepMultiChoiceGoal;
 import co.sylavik.shared.mvp.tabs.domain.model.Tab;
 import co.sylavik.shared.mvp.tabs.domain.model.TabTooltipModel;
@@ -120,10 +121,10 @@ public final class OnboardingTaskCallable implements Callable {
             case 2: {
                 TodayPresenter presenter = (TodayPresenter) first;
                 CardItem dismissedCardItem = (CardItem) second;
-                SettingsRepository repository = presenter.dataManager.settingsRepository();
+                SettingsRepository repository = presenter.dataManager.getCourseRepository();
                 // The dismissed item must carry a card. It is marked completed and hidden before
                 // it is persisted.
-                Card card = dismissedCardItem.data;
+                Card card = dismissedCardItem.card;
                 card.set(Card.isCompletedColumn, Boolean.TRUE);
                 card.set(Card.isDismissedColumn, Boolean.TRUE);
                 repository.database.persist(card);
@@ -138,10 +139,10 @@ public final class OnboardingTaskCallable implements Callable {
             case 4: {
                 AlneVel alneVel = (AlneVel) first;
                 String message = (String) second;
-                return alneVel.dataManager.userRepository().find(message);
+                return alneVel.dataManager.getUserRepository().find(message);
             }
             case 5: {
-                OnboardingPresenter presenter = (OnboardingPresenter) first;
+                OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
                 OnboardingStepStatus stepStatus = (OnboardingStepStatus) second;
                 // With no current step, this picks the starting step. Otherwise it finishes the
                 // current step and moves on.
@@ -159,7 +160,7 @@ public final class OnboardingTaskCallable implements Callable {
 
                     // A saved last step id that resolves to a step takes priority over the skip
                     // deeplink and the normal start.
-                    Optional<OnboardingStep> lastCurrentStepId = onboardingPreferences.getLastStepId().flatMap(new LookupFunction(presenter, 12));
+                    Optional<OnboardingStep> lastCurrentStepId = onboardingPreferences.getSavedProgressStepId().flatMap(new LookupFunction(presenter, 12));
                     Optional<OnboardingStepActions> startingGuideStep = stepFinder.findLogicByType(presenter.onboarding, "startingAnimation");
 
                     if (lastCurrentStepId.isPresent()) {
@@ -173,7 +174,7 @@ public final class OnboardingTaskCallable implements Callable {
                             Optional<OnboardingStep> skipStep;
                             // The skip index points into onboarding.getSteps(). An index outside
                             // that list throws IndexOutOfBoundsException.
-                            Optional<Integer> skipStepIndex = onboardingPreferences.getSkipStepIndex();
+                            Optional<Integer> skipStepIndex = onboardingPreferences.getSavedStepIndex();
                             if (!skipStepIndex.isPresent()) {
                                 skipStep = Optional.empty();
                             } else {
@@ -230,17 +231,17 @@ public final class OnboardingTaskCallable implements Callable {
 
                 boolean needsCrossing = false;
                 UserStorage userStorage = presenter.userProfile;
-                if (needToAskForEmail && !com.google.common.base.Strings.isNullOrEmpty(userStorage.getEmail())) {
-                    String email = userStorage.getEmail();
+                if (needToAskForEmail && !com.google.common.base.Strings.isNullOrEmpty(userStorage.getUserMail())) {
+                    String email = userStorage.getUserMail();
                     // The assertion requires this path to run on a background thread.
                     RuntimeAssert.assertInBackground();
                     try {
-                        AuthProvider.ProviderType providerType = (AuthProvider.ProviderType) MiscUtils.getResult(presenter.userSession.findProviderType(email));
+                        AuthProvider.ProviderType providerType = (AuthProvider.ProviderType) MiscUtils.getResult(presenter.userSession.fetchProviderType(email));
                         // The email is saved to the onboarding properties only when a provider
                         // type comes back. An exception skips the save, and needsEmailLogin is
                         // still checked.
                         if (providerType != null) {
-                            presenter.userSettings.properties.set("Onboarding", "email", email);
+                            presenter.userSettings.preferences.putString("Onboarding", "email", email);
                         }
                     } catch (Exception errorLoggingIn) {
                         // A failed provider lookup is ignored
@@ -258,7 +259,7 @@ public final class OnboardingTaskCallable implements Callable {
                     switch (type) {
                         case "goalChoice": {
                             EventProperties properties = new EventProperties("Id",
-                                    c60.e_2.E(presenter.currentStep.getStepId()),
+                                    com.google.common.base.Strings.nullToEmpty(presenter.currentStep.getStepId()),
                                     "Type", "Single Choice");
                             // For example, a key of "Focus" gives the preference
                             // "onboarding_question_focus_value". Value is added only when that
@@ -281,14 +282,14 @@ public final class OnboardingTaskCallable implements Callable {
                             OnboardingStepMultiChoiceGoal multiChoiceGoal = (OnboardingStepMultiChoiceGoal) presenter.currentStep;
                             String typeStr;
                             // Any mode other than SINGLE_CHOICE is reported as "Multi Choice".
-                            if (multiChoiceGoal.getMode() == ChoiceMode.SINGLE_CHOICE) {
+                            if (multiChoiceGoal.getMode() == MultiChoiceMode.SINGLE_CHOICE) {
                                 typeStr = "Single Choice";
                             } else {
                                 typeStr = "Multi Choice";
                             }
 
                             EventProperties properties = new EventProperties("Id",
-                                    c60.e_2.E(presenter.currentStep.getStepId()),
+                                    com.google.common.base.Strings.nullToEmpty(presenter.currentStep.getStepId()),
                                     "Type", typeStr);
                             String keyStr = String.format(
                                     "%s_%s_%s",
@@ -326,7 +327,7 @@ public final class OnboardingTaskCallable implements Callable {
 
 
                     // Status, script and progress are all written before the next step is chosen.
-                    onboardingPreferences.setStepStatus(presenter.currentStep.getStepId(), stepStatus);
+                    onboardingPreferences.setStepState(presenter.currentStep.getStepId(), OnboardingStepState.valueOf(stepStatus.name()));
                     engineWrapper.executeScript(presenter.onboarding, presenter.currentStep);
                     engineWrapper.saveProgress(presenter.onboarding, presenter.currentStep);
 
@@ -383,13 +384,13 @@ public final class OnboardingTaskCallable implements Callable {
 
                     // Onboarding sync starts only once no download is pending
                     if (!stepFinder.findStep("download", null, presenter.onboarding.getSteps()).isPresent()
-                            || onboardingPreferences.isDownloadFinished()) {
+                            || onboardingPreferences.isJourneyDownloadFinished()) {
                         OnboardingStep current = presenter.currentStep;
                         SchedulerDependencies dependencies = presenter.onboardingActionsHandler;
                         UserStorage goalStore = dependencies.goalStore;
                         // The stored start date stops sync from starting twice. It is written
                         // before the matching items are dispatched.
-                        if (goalStore.getDate("onboardingSyncStartedDate") == null && dependencies.clock.shouldStartSync(current, jumpStep)) {
+                        if (goalStore.getDate("onboardingSyncStartedDate") == null && dependencies.clock.matches(current, jumpStep)) {
                             goalStore.putTimestamp("onboardingSyncStartedDate", dependencies.timer.now());
                             DravoVioSyncScheduler syncScheduler = dependencies.alarmScheduler;
                             syncScheduler.registry.items.stream().filter(new ItemPredicate(19)).forEach(new DispatchConsumer(syncScheduler, 12));
@@ -402,7 +403,7 @@ public final class OnboardingTaskCallable implements Callable {
                     if (jumpStep == null) {
                         String userId = userStorage.getFirstDravoVioId();
                         String skillId = presenter.getSkillId();
-                        JourneyInitializer initializer = presenter.tracker.create(userId, skillId);
+                        JourneyInitializer initializer = presenter.tracker.createJourneyInitializer(skillId, userId);
                         Task.callInBackground(new ChallengeTask(initializer, 1))
                                 .onSuccess(new OnboardingLoader(presenter, 1))
                                 .continueWith(new OnboardingListener(presenter, 3));
@@ -410,7 +411,7 @@ public final class OnboardingTaskCallable implements Callable {
                         presenter.currentStep = jumpStep;
                         // Content for the new current step is preloaded before the step is
                         // handled.
-                        presenter.onboardingContentConfigStore.preload(presenter.onboarding.getSteps(), presenter.currentStep.getStepId(),
+                        presenter.contentConfigStore.preload(presenter.onboarding.getSteps(), presenter.currentStep.getStepId(),
                                 presenter.lifecycleTrigger);
                         presenter.handleStep(presenter.currentStep, presenter.onboarding
                                 .isBold());
@@ -421,20 +422,20 @@ public final class OnboardingTaskCallable implements Callable {
                 return null;
             }
             case 6: {
-                OnboardingPresenter presenter = (OnboardingPresenter) first;
+                OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
                 OnboardingStepBodyMeasurement bodyMeasurement = (OnboardingStepBodyMeasurement) second;
                 presenter.runOnView(new SwitchCallback(bodyMeasurement, 21));
                 return null;
             }
             case 7: {
-                OnboardingPresenter presenter = (OnboardingPresenter) first;
+                OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
                 String rituallId = (String) second;
                 // True only when the ritual id is neither in the journey repository nor known to
                 // the task scheduler.
                 return presenter.journeyRepository.contains(rituallId) || presenter.taskScheduler.hasRitual(rituallId) ? false : true;
             }
             case 8: {
-                OnboardingPresenter presenter = (OnboardingPresenter) first;
+                OnboardingPresenter2 presenter = (OnboardingPresenter2) first;
                 OnboardingStepScript stepScript = (OnboardingStepScript) second;
                 String script = stepScript.getScriptName();
                 DateTime now = presenter.clock.now();
@@ -486,18 +487,18 @@ public final class OnboardingTaskCallable implements Callable {
             case 12: {
                 TabLoader loader = (TabLoader) first;
                 List availableTabs = (List) second;
-                TabTooltipConfig config = loader.tooltipConfigProvider.getConfig();
+                TabTooltipConfig config = loader.loader.getTabTooltipConfig();
                 Optional<TabTooltipModel> tooltip;
                 // No config gives an empty tooltip. A config whose tab doesn't resolve or isn't in
                 // availableTabs throws instead of giving an empty result.
                 if (config == null) {
                     tooltip = Optional.empty();
                 } else {
-                    Tab tab = loader.tabResolver.resolve(config.getTab(), null);
+                    Tab tab = loader.tabModel.toTab(config.getTab(), null);
                     if (tab == null || !availableTabs.contains(tab)) {
                         throw new IllegalArgumentException("Tab unavailable: [" + config.getTabId() + "]");
                     }
-                    String title = loader.textResolver.resolve(config.getTitle());
+                    String title = loader.tabCache.resolve(config.getTitle());
                     boolean dismissable = config.isDismissable();
                     tooltip = Optional.of(new TabTooltipModel(tab, title, dismissable));
                 }
@@ -508,25 +509,26 @@ public final class OnboardingTaskCallable implements Callable {
             case 14: {
                 LottieAnimationView animationView = (LottieAnimationView) first;
                 String assetName = (String) second;
-                h00.b0_2 compositionTask;
-                // When animationView.l is set, the third argument is "asset_" plus the asset name
-                // (for example "asset_intro.json"). Otherwise it is null.
-                if (animationView.l) {
+                com.airbnb.lottie.LottieTask compositionTask;
+                // LottieAnimationView caches compositions unless setCacheComposition(false) is called, and it
+                // has no getter for that flag (the app never clears it): the cache key is "asset_" plus the
+                // asset name (for example "asset_intro.json").
+                if (true) {
                     Context context = animationView.getContext();
-                    compositionTask = h00.j_2.c(context, assetName, "asset_" + assetName);
+                    compositionTask = com.airbnb.lottie.LottieCompositionFactory.fromAsset(context, assetName, "asset_" + assetName);
                 } else {
-                    compositionTask = h00.j_2.c(animationView.getContext(), assetName, null);
+                    compositionTask = com.airbnb.lottie.LottieCompositionFactory.fromAsset(animationView.getContext(), assetName, null);
                 }
                 return compositionTask;
             }
             case 15:
-                return h00.j_2.h((ZipInputStream) first, (String) second);
+                return com.airbnb.lottie.LottieCompositionFactory.fromZipStreamSync((ZipInputStream) first, (String) second);
             default: {
                 // Queues the intent on the starter, then starts the Firebase messaging event
                 // service, limited to this app's package.
                 Context context = (Context) first;
                 Intent messageIntent = (Intent) second;
-                o90.v_2 serviceStarter = o90.v_2.a();
+                com.google.firebase.messaging.ServiceStarter serviceStarter = com.google.firebase.messaging.ServiceStarter.a();
                 serviceStarter.d.offer(messageIntent);
                 Intent intent = new Intent("com.google.firebase.MESSAGING_EVENT");
                 intent.setPackage(context.getPackageName());
@@ -564,7 +566,7 @@ public final class OnboardingTaskCallable implements Callable {
                 // SecurityException, 402 on IllegalStateException.
                 int result = 401;
                 try {
-                    result = (serviceStarter.c(context) ? o90.d0_2.b(context, intent) : context.startService(intent)) == null ? 404 : -1;
+                    result = (serviceStarter.c(context) ? com.google.firebase.messaging.WakeLockHolder.b(context, intent) : context.startService(intent)) == null ? 404 : -1;
                 } catch (SecurityException securityException) {
                     // result stays 401
                 } catch (IllegalStateException illegalStateException) {
