@@ -4,6 +4,9 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,16 +19,29 @@ public class ActivityCirclesPickInitialBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.container, 0);
+        sViewsWithIds.put(R.id.progressTextView, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.toolbarTitleTextView, 3);
     }
+
+    public final FrameLayout container;
+    public final TextView progressTextView;
+    public final Toolbar toolbar;
+    public final TextView toolbarTitleTextView;
 
     private long mDirtyFlags = -1;
 
     public ActivityCirclesPickInitialBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
     private ActivityCirclesPickInitialBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.container = (FrameLayout) bindings[0];
+        this.progressTextView = (TextView) bindings[1];
+        this.toolbar = (Toolbar) bindings[2];
+        this.toolbarTitleTextView = (TextView) bindings[3];
         setRootTag(root);
         invalidateAll();
     }
