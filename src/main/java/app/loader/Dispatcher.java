@@ -176,7 +176,7 @@ public final class Dispatcher implements Consumer2, Function2, TaskCallable, Bas
                     // A null result throws NullPointerException on unboxing; only true dispatches
                     // the action.
                     if (aBoolean) {
-                        activity.mviHost.dispatch(new JournalActionHandler(6));
+                        activity.mviHost.subscribe(new JournalActionHandler(6));
                     }
                     return;
                 }
