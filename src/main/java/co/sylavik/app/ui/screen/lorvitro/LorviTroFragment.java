@@ -456,11 +456,11 @@ public class LorviTroFragment extends BaseFragment implements HabitHeadControlle
                         0,
                         null);
             }
-            TextToSpeechManager textToSpeech = ritualActivity.textToSpeech;
+            TextToSpeechManager textToSpeech = ritualActivity.textToSpeechManager;
             if (textToSpeech != null) {
                 // Any speech in progress is stopped before the time-up message is spoken.
                 textToSpeech.stop();
-                ritualActivity.textToSpeech.speak(ritualActivity.getString(R.string.tts_time_up, habit.getName()), false);
+                ritualActivity.textToSpeechManager.speak(ritualActivity.getString(R.string.tts_time_up, habit.getName()), false);
             }
         }
 

@@ -236,7 +236,7 @@ public class LorviTroState implements Serializable {
          * second call can mix them. A LongValue followed by an EnumValue keeps the id, and the
          * getter then returns the id. A null identifier matches no branch.
          */
-        public final void setRitualIdentifier(PropertyValue ritualIdentifier) {
+        public final Builder setRitualIdentifier(PropertyValue ritualIdentifier) {
             if (ritualIdentifier instanceof LongValue) {
                 ritualId = ((LongValue) ritualIdentifier).value;
             } else if (ritualIdentifier instanceof EnumValue) {
@@ -250,7 +250,37 @@ public class LorviTroState implements Serializable {
                 // we should never fall here.
                 RuntimeAssert.crashInDebug("unknown type of RitualIdentifier: " + ritualIdentifier);
             }
+            return this;
+        }
 
+        public final Builder setShouldNavigateToHome(boolean shouldNavigateToHome) {
+            this.shouldNavigateToHome = shouldNavigateToHome;
+            return this;
+        }
+
+        public final Builder setResumeFromStorage(boolean resumeFromStorage) {
+            this.resumeFromStorage = resumeFromStorage;
+            return this;
+        }
+
+        /** The outcome the player starts in, kept as the state's start mode. */
+        public final Builder setOutcome(LorviTroOutcome outcome) {
+            this.lorviTroStartMode = outcome;
+            return this;
+        }
+
+        public final Builder setFirstPosition(int firstPosition) {
+            this.firstPosition = firstPosition;
+            return this;
+        }
+
+        public final Builder setCurrentHabitId(String currentHabitId) {
+            this.currentHabitId = currentHabitId;
+            return this;
+        }
+
+        public final LorviTroState build() {
+            return new LorviTroState(this);
         }
     }
 }
