@@ -359,7 +359,7 @@ public final class TaggedDispatcher implements
         intent.putExtra("trainingId", str);
         intent.putExtra("lorviTroCall", true);
         intent.putExtra("RitualId", id);
-        LorviTroSoundManager lorviTroSoundManager = lorviTroActivity.ritualSoundPlayer;
+        LorviTroSoundManager lorviTroSoundManager = lorviTroActivity.soundManager;
         if (lorviTroSoundManager != null) {
             lorviTroSoundManager.stopSound(4000);
         }
