@@ -354,7 +354,7 @@ public final class TaggedDispatcher implements
             return;
         }
         String str = trainingDataItem.getTrainingData().id;
-        long id = lorviTroActivity.currentRitual.model.getRitual().getId();
+        long id = lorviTroActivity.lastRitualTimestamp;
         Intent intent = new Intent(lorviTroActivity, TrainingActivity.class);
         intent.putExtra("trainingId", str);
         intent.putExtra("lorviTroCall", true);
