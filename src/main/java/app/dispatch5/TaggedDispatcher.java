@@ -354,12 +354,12 @@ public final class TaggedDispatcher implements
             return;
         }
         String str = trainingDataItem.getTrainingData().id;
-        long id = lorviTroActivity.currentRitual.model.getRitual().getId();
+        long id = lorviTroActivity.lastRitualTimestamp;
         Intent intent = new Intent(lorviTroActivity, TrainingActivity.class);
         intent.putExtra("trainingId", str);
         intent.putExtra("lorviTroCall", true);
         intent.putExtra("RitualId", id);
-        LorviTroSoundManager lorviTroSoundManager = lorviTroActivity.ritualSoundPlayer;
+        LorviTroSoundManager lorviTroSoundManager = lorviTroActivity.soundManager;
         if (lorviTroSoundManager != null) {
             lorviTroSoundManager.stopSound(4000);
         }
