@@ -45,11 +45,10 @@ import bubble.TimedBubbleConfig
 import co.thefab.mind.R
 import coil.compose.rememberAsyncImagePainter
 import coil.request.ImageRequest
-import motion.DefaultEasing
+import androidx.compose.animation.core.FastOutSlowInEasing as DefaultEasing
 import app.theme.AppTheme
 import ui.util.previewOr
 import app.compose.textfield.withColor
-import ui.util.withFallback
 
 private val animationSpec = tween<Float>(
     durationMillis = 500,
@@ -122,8 +121,8 @@ fun BubbleTimer(
 
                 // Bubble image
                 val request = ImageRequest.Builder(LocalContext.current)
-                    .data(config.imageUrl)
-                request.withFallback(R.drawable.img_offer_shell)
+                    .data(config.image)
+                request.fallback(R.drawable.img_offer_shell)
                 Image(
                     painter = rememberAsyncImagePainter(request.build()),
                     contentDescription = stringResource(R.string.start),

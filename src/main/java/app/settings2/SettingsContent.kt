@@ -18,7 +18,7 @@ class SettingsContent internal constructor(
             // The cast holds because sectionsState is typed to SettingsSections.
             val sections = collectAsState as SettingsSections
             SectionContent(
-                sections, AppTheme.current().colors.background, true, settingsSphereFragment.itemClickListener)
+                sections, AppTheme.current().colors.background.secondary, true, settingsSphereFragment.itemClickListener)
         }
     }
 }

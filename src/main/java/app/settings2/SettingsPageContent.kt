@@ -18,7 +18,7 @@ class SettingsPageContent internal constructor(
             val sections = collectAsState as SettingsSections
             // This screen draws on the surface colour with the flag false, unlike the sphere
             // screen's background and true.
-            SectionContent(sections, AppTheme.current().palette().surface, false, c.itemClickHandler)
+            SectionContent(sections, AppTheme.current().colors.base.card, false, c.itemClickHandler)
         }
     }
 }

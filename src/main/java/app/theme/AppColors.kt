@@ -10,6 +10,8 @@ class AppColors {
     /** Text and icons on the brand-coloured button. */
     val colorContent = Color.White
     val imagePlaceholder = Color(0xFFEEEEEE)
+    /** Scrim drawn over images, faded in by alpha. */
+    val overlay = Color.Black
     /** Text of a button on the brand container colour. */
     val buttonText = Color(0xFF3949AB)
 

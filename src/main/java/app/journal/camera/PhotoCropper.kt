@@ -2,12 +2,13 @@ package app.journal.camera
 
 import android.content.Context
 import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
 import com.yalantis.ucrop.UCrop
 import java.io.File
 
 /** Launches a square UCrop of the given photo into a new temp file under journal_photos. */
 class PhotoCropper(
-    private val launcher: e.j_2<UCrop, Uri?>,
+    private val launcher: ManagedActivityResultLauncher<UCrop, Uri?>,
     private val context: Context,
     private val cropOptions: UCrop.Options,
 ) : (Uri?) -> Unit {
@@ -22,7 +23,7 @@ class PhotoCropper(
                 UCrop.of(source, destinationUri)
                     .withAspectRatio(1f, 1f)
                     .withOptions(cropOptions)
-            launcher.a(uCrop)
+            launcher.launch(uCrop)
         }
     }
 }
