@@ -12,7 +12,7 @@ fun showGoToSettingsDialog(fragment: Fragment, requestCode: Int, callback: (() -
         setPositiveTextColor(R.color.lipstick)
         setPositiveText(R.string.cancel)
         setNegativeTextColor(R.color.code_gray_2)
-        headerSection = object : MessageDialogBuilder.DialogCallbacks {
+        headerSection = object : MessageDialogBuilder.DialogCallbacks() {
             override fun onButtonClick(dialog: DialogInterface) {
                 // The result comes back to this fragment under requestCode.
                 fragment.startActivityForResult(ActivityUtils.createOverlayPermissionIntent(fragment.requireContext()), requestCode)
@@ -24,9 +24,9 @@ fun showGoToSettingsDialog(fragment: Fragment, requestCode: Int, callback: (() -
                 callback?.invoke()
             }
         }
-        this.TextSection(this).apply {
+        this.TextSectionBuilder(this).apply {
             setText(R.string.dialog_generic_permission_title)
-            setTextMessage().apply {
+            toTextMessage().apply {
                 setText(R.string.dialog_generic_permission_content)
                 // The dialog is built and shown only after the title and message are set.
                 buildDialog().show()

@@ -98,9 +98,9 @@ class JournalFragment : BaseFragment() {
             agendaEventFactory = AgendaEventFactory(
                 authProvider = appComponent.authProvider.get(),
                 dateLabelFormatter = DateLabelFormatter(
-                    languageManager = appComponent.accountProvider2.get(),
-                    localizedStrings = appComponent.localizedStringsProvider.get(),
-                    wakeProvider = appComponent.wakeProvider.get()
+                    appComponent.accountProvider2.get(),
+                    appComponent.localizedStringsProvider.get(),
+                    appComponent.wakeProvider.get()
                 ),
                 featureProvider = appComponent.featureProvider2.get(),
                 weekCalendarProvider = WeekCalendarProvider(

@@ -18,9 +18,9 @@ import co.sylavik.app.ui.screen.language.LanguageChangeActivity;
 public final class LanguageSelectListener implements DialogInterface.OnClickListener {
     public final int selectedIndex;
     public final SettingsItems.LanguageItem item;
-    public final AppSettingsFragment fragment;
+    public final SettingsFragment fragment;
 
-    public LanguageSelectListener(int selectedIndex, SettingsItems.LanguageItem item, AppSettingsFragment fragment) {
+    public LanguageSelectListener(int selectedIndex, SettingsItems.LanguageItem item, SettingsFragment fragment) {
         this.selectedIndex = selectedIndex;
         this.item = item;
         this.fragment = fragment;
@@ -28,9 +28,9 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int initialValue = AppSettingsFragment.INITIAL_VALUE;
+        int initialValue = SettingsFragment.INITIAL_VALUE;
         SettingsItems.LanguageItem item = this.item;
-        AppSettingsFragment fragment = this.fragment;
+        SettingsFragment fragment = this.fragment;
         if (selectedIndex != which) {
             // which must index getLanguages() directly, so the dialog items must be built from
             // that same list in the same order.

@@ -8,6 +8,6 @@ import android.content.DialogInterface;
 public final class NoOpClickListener implements DialogInterface.OnClickListener {
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        int initialValue = AppSettingsFragment.INITIAL_VALUE;
+        int initialValue = SettingsFragment.INITIAL_VALUE;
     }
 }

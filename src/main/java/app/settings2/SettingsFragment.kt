@@ -31,7 +31,7 @@ import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import kotlinx.coroutines.flow.MutableStateFlow
 import camera.MultiTypeHandler
-import permissions.PermissionDialogs
+import permissions.showGoToSettingsDialog
 import app.settings4.SettingsScreenPresenter
 import app.settings4.SettingsScreenView
 import app.settings.items.AlarmHeadsItem
@@ -50,6 +50,9 @@ import app.ui.util.ActivityUtils
 import app.ui.util.MessageDialogBuilder
 
 class SettingsFragment : BaseFragment(), SettingsScreenView {
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 
     private var host: SimpleCallback? = null
     lateinit var presenter: SettingsScreenPresenter
@@ -135,7 +138,7 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
                     if (device.isEnabled) {
                         presenter.setSoundEnabled(true)
                     } else {
-                        PermissionDialogs.showGoToSettingsDialog(this@SettingsFragment, 7, null)
+                        showGoToSettingsDialog(this@SettingsFragment, 7, null)
                     }
                 }
             }
@@ -166,7 +169,7 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
             is SettingsItem.SectionListItemBase -> {
                 AlertDialog.Builder(requireContext()).apply {
                     setTitle(R.string.language)
-                    setNegativeButton(R.string.cancel, DismissDialogListener())
+                    setNegativeButton(R.string.cancel, NoOpClickListener())
                     // The same index is both the checked item and the listener's starting index.
                     // If section() is not in availableLanguages(), indexOf returns -1 and no item
                     // starts checked.

@@ -13,7 +13,7 @@ import app.di3.ComponentLookup
 import app.di3.ScreenInjector
 import app.language.BooleanObservable
 import app.language.LanguageSettingsScreen
-import permissions.PermissionDialogs
+import permissions.showGoToSettingsDialog
 import app.settings.items.HabitHeads
 import app.settings.items.SettingsItem
 import app.settings.items.SettingsSections
@@ -95,7 +95,7 @@ class SettingsSphereFragment : BaseFragment(), ScreenView {
                     if (!enabled) {
                         // Request code 6 brings the user back to onActivityResult, where the
                         // setting is turned on only if device is now enabled.
-                        PermissionDialogs.showGoToSettingsDialog(this@SettingsSphereFragment, 6, null)
+                        showGoToSettingsDialog(this@SettingsSphereFragment, 6, null)
                     } else {
                         presenter.updateSetting(true)
                     }

@@ -109,9 +109,6 @@ public final class MessageDialogBuilder {
     public void setPositiveTextColor(@ColorRes int primaryColor){
         this.positiveTextColor = androidx.core.content.ContextCompat.getColor(this.context,primaryColor);
     }
-    public void setNeutralText(@StringRes int text) {
-        this.neutralText = context.getString(text);
-    }
 
 
     /**
