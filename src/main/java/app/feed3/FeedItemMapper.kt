@@ -85,8 +85,8 @@ class FeedItemMapper(
         description = model.description,
         image = model.image,
         isJoined = model.isJoined,
-        notificationsEnabledInitialState = model.notificationsEnabled,
-        showTip = model.showTip,
+        notificationsEnabledInitialState = model.isNotificationsEnabled,
+        showTip = model.isShowTip,
     )
   }
 
@@ -142,7 +142,7 @@ class FeedItemMapper(
                 SectionHeaderViewModel(
                     useBigSpacingTop = firstItem,
                     iconRes = R.drawable.ic_moderator_section,
-                    textRes = headerTextId,
+                    textRes = textRes,
                     iconTintColor = ContextCompat.getColor(context, R.color.lipstick_red)
                 )
               }
@@ -240,7 +240,7 @@ class FeedItemMapper(
     val pledge = if (circleImage == null || media == null) null else {
       // Custom button text and the default title both get {{CIRCLE_NAME}} replaced. The default
       // button text is used as is.
-      val circleNameKeyword = keywordResolver.with("{{CIRCLE_NAME}}", circleImage.circleName)
+      val circleNameKeyword = keywordResolver.withKeyword("{{CIRCLE_NAME}}", circleImage.circleName)
       val resources = context.resources
       DailyPledgeViewModel(
         title = media.title.takeUnless { it.isNullOrBlank() } ?: circleNameKeyword.resolve(resources.getString(R.string.daily_pledge_default_title)),
