@@ -482,7 +482,7 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
     override fun showPostHeader(outgoingComment: OutgoingComment) {
         // The input is cleared only when it still holds the text that was sent, so text typed
         // since then is kept.
-        if (outgoingComment.text == commentText) {
+        if (outgoingComment.commentText == commentText) {
             binding.commentInput.setText("")
             binding.commentInput.clearFocus()
             KeyboardHelper.hideKeyboardFrom(requireContext(), binding.commentInput)
@@ -636,11 +636,12 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
     override fun showError(text: String) {
         val context = context
         if (context != null) {
-            MessageDialogBuilder(context)
-                .setNeutralText(R.string.ok)
-                .setPositiveTextColor(R.color.theme_color_accent)
-                .TextMessageBuilder()
-                .setText(R.string.circles_comment_profanity_detected)
+            val builder = MessageDialogBuilder(context)
+            builder.setNeutralText(R.string.ok)
+            builder.setPositiveTextColor(R.color.theme_color_accent)
+            // No title above the message, so it takes the builder's 24dp top padding.
+            builder.TextMessageBuilder(24, builder)
+                .apply { setText(R.string.circles_comment_profanity_detected) }
                 .buildDialog()
                 .show()
         }
@@ -704,15 +705,15 @@ class PostDetailsFragment : BaseFragment(), TextWatcher, PostDetailsView {
             }
             val builder = MessageDialogBuilder(requireActivity())
             builder.setNeutralText(R.string.retry)
-            builder.neutralColor = lipstick_red
+            builder.neutralTextColor = lipstick_red
             builder.setPositiveText(R.string.cancel)
-            builder.positiveColor = lipstick_red
-            builder.callback = ReportDialogListener(this)
+            builder.positiveTextColor = lipstick_red
+            builder.headerSection = ReportDialogListener(this)
             builder.cancelable = false
-            app.ui.util.TextSectionBuilder()
-                .setText(R.string.live_challenge_moderator_post_load_failed_title)
-                .messageBuilder()
-                .setText(R.string.live_challenge_moderator_post_load_failed_text)
+            builder.TextSectionBuilder(builder)
+                .apply { setText(R.string.live_challenge_moderator_post_load_failed_title) }
+                .toTextMessage()
+                .apply { setText(R.string.live_challenge_moderator_post_load_failed_text) }
                 .buildDialog()
                 .show()
         }

@@ -6,8 +6,8 @@ import android.content.Intent;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.device.LanguageOption;
-import app.settingsmodel.SettingsItems;
+import app.language.Language;
+import app.settings.items.SettingsItem;
 
 import co.sylavik.app.ui.screen.language.LanguageChangeActivity;
 
@@ -17,10 +17,10 @@ import co.sylavik.app.ui.screen.language.LanguageChangeActivity;
  */
 public final class LanguageSelectListener implements DialogInterface.OnClickListener {
     public final int selectedIndex;
-    public final SettingsItems.LanguageItem item;
+    public final SettingsItem.SectionListItemBase item;
     public final SettingsFragment fragment;
 
-    public LanguageSelectListener(int selectedIndex, SettingsItems.LanguageItem item, SettingsFragment fragment) {
+    public LanguageSelectListener(int selectedIndex, SettingsItem.SectionListItemBase item, SettingsFragment fragment) {
         this.selectedIndex = selectedIndex;
         this.item = item;
         this.fragment = fragment;
@@ -29,12 +29,12 @@ public final class LanguageSelectListener implements DialogInterface.OnClickList
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         int initialValue = SettingsFragment.INITIAL_VALUE;
-        SettingsItems.LanguageItem item = this.item;
+        SettingsItem.SectionListItemBase item = this.item;
         SettingsFragment fragment = this.fragment;
         if (selectedIndex != which) {
-            // which must index getLanguages() directly, so the dialog items must be built from
+            // which must index getItems() directly, so the dialog items must be built from
             // that same list in the same order.
-            LanguageOption option = item.getLanguages().get(which);
+            Language option = item.getItems().get(which);
             // requireActivity throws IllegalStateException if the fragment has been detached by
             // the time of the click.
             Context context = fragment.requireActivity();

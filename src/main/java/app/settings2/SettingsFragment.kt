@@ -104,18 +104,18 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
                 val settingsItem = settingsItem as AlarmSoundItem
                 // Each toggle row sends the opposite of the state the item carries. The shown row
                 // only changes once new sections reach sectionsState.
-                presenter.setVibrationEnabled(!settingsItem.enabled)
+                presenter.setVibrationEnabled(!settingsItem.isEnabled)
             }
             is SettingsItem.ItemTitleBase -> {
                 presenter.onAlarmSavingModeClicked()
             }
             is SettingsItem.VibrateItemBase -> {
                 val settingsItem = settingsItem as VibrateItem
-                presenter.setLedEnabled(!settingsItem.enabled)
+                presenter.setLedEnabled(!settingsItem.isEnabled)
             }
             is SettingsItem.VoiceCoachItemBase -> {
                 val settingsItem = settingsItem as VoiceCoachItem
-                presenter.setDailySummaryEnabled(!settingsItem.enabled)
+                presenter.setDailySummaryEnabled(!settingsItem.isEnabled)
             }
             is SettingsItem.ListItemBase -> {
                 val settingsItem = settingsItem as SoundEffect
@@ -123,13 +123,13 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
             }
             is SettingsItem.BackgroundMusicItemBase -> {
                 val settingsItem = settingsItem as BackgroundMusicItem
-                presenter.setHapticEnabled(!settingsItem.enabled)
+                presenter.setHapticEnabled(!settingsItem.isEnabled)
             }
             is SettingsItem.AlarmHeadsItemBase -> {
                 val settingsItem = settingsItem as AlarmHeadsItem
                 // Turning the switch off never needs the device check and always goes straight to
                 // the presenter.
-                if (settingsItem.enabled) {
+                if (settingsItem.isEnabled) {
                     presenter.setSoundEnabled(false)
                 } else {
                     // Turning the switch on needs device.isEnabled. Otherwise the user goes to
@@ -171,10 +171,10 @@ class SettingsFragment : BaseFragment(), SettingsScreenView {
                     setTitle(R.string.language)
                     setNegativeButton(R.string.cancel, NoOpClickListener())
                     // The same index is both the checked item and the listener's starting index.
-                    // If section() is not in availableLanguages(), indexOf returns -1 and no item
+                    // If section() is not in items, indexOf returns -1 and no item
                     // starts checked.
-                    setSingleChoiceItems(settingsItem.availableLanguages().map { it.languageName }.toTypedArray(), settingsItem.availableLanguages().indexOf(settingsItem.section), LanguageSelectListener(
-                        settingsItem.availableLanguages().indexOf(settingsItem.section),settingsItem,this@SettingsFragment ))
+                    setSingleChoiceItems(settingsItem.items.map { it.languageName }.toTypedArray(), settingsItem.items.indexOf(settingsItem.section), LanguageSelectListener(
+                        settingsItem.items.indexOf(settingsItem.section),settingsItem,this@SettingsFragment ))
                     create().show()
                 }
             }

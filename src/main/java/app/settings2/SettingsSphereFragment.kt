@@ -88,7 +88,7 @@ class SettingsSphereFragment : BaseFragment(), ScreenView {
             } else if (item is SettingsItem.ToggleItemBase) {
                 // A ToggleItemBase must also be a HabitHeads, or this cast throws.
                 val hh = item as HabitHeads
-                if (hh.getEnabled()) {
+                if (hh.isEnabled()) {
                     presenter.updateSetting(false)
                 } else {
                     val enabled = device.isEnabled
