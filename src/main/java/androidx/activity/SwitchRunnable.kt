@@ -354,7 +354,7 @@ class SwitchRunnable(
 				}
 			}
 
-			20 -> (target as AnimationCallback).onAnimationDone()
+			20 -> (target as AnimationCallback).onFinished()
 
 			21 -> {
 				val habitDetailActivity = target as HabitDetailActivity

@@ -431,7 +431,7 @@ class ClickDispatcher(
                             // The follow-up callback is scheduled only when the button was hidden
                             // at the first check. It runs on the UI thread after 5000 ms.
                             Task.delay(5000L)
-                                .continueOnUiThread(CallbackDispatcher(it, 22))
+                                .continueWith(CallbackDispatcher(it, 22), Task.UI_THREAD_EXECUTOR)
                         }
                     }
                 }
