@@ -69,7 +69,7 @@ import app.circles2.JoinCircleInputFactory;
 import app.circles2.JoinCircleUseCase;
 import app.circles2.JoinCircleWithOrigin;
 import onboarding3.EnergyOnboardingManager;
-import ordering.OrderComparator;
+import app.order.OrderComparator;
 import app.post.PostDetailsPresenter2;
 import profile2.ProfilePresenter;
 import remote.ListRemoteSource;
