@@ -1,0 +1,28 @@
+package coachingactions;
+
+import coaching.CoachingView;
+import mvp.BasePresenter;
+import mvp.View2;
+
+/**
+ * A coaching view action chosen by kind. Kind 7 follows a successful disabling of the coaching
+ * notifications and hides the content, as the already-disabled path does.
+ */
+public final class CoachingViewAction implements BasePresenter.ViewAction {
+    public final int kind;
+
+    public CoachingViewAction(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final void run(View2 view) {
+        switch (this.kind) {
+            case 7:
+                ((CoachingView) view).hideContent();
+                return;
+            default:
+                throw new IllegalArgumentException("Unknown coaching view action " + this.kind);
+        }
+    }
+}
