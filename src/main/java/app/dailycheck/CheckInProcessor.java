@@ -324,6 +324,13 @@ public final class CheckInProcessor {
     }
 
     /**
+     * A ritual's habits or reminders changed: it may now count as done today.
+     */
+    public void onRitualUpdated(Ritual ritual) {
+        completeRitualIfDone(ritual);
+    }
+
+    /**
      * Updates one ritual's counters for a ritual action and saves it only if something changed.
      * Partial actions fall through and leave it untouched.
      */

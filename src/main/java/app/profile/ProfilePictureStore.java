@@ -33,6 +33,20 @@ public final class ProfilePictureStore {
         }
     }
 
+    /**
+     * Starts replacing the picture: the old file goes, listeners hear only at endUpdate.
+     */
+    public final void beginUpdate() {
+        storage.deleteFile(STORE_FOLDER, FILE_NAME);
+    }
+
+    /**
+     * The new picture is in place; listeners are told once.
+     */
+    public final void endUpdate() {
+        notifyListeners();
+    }
+
     public final String getPicturePath() {
         return storage.getFileAt(STORE_FOLDER, FILE_NAME).getPath();
     }

@@ -218,7 +218,7 @@ public final class DispatchingCallback implements Continuation {
                 case 6:
                     {
                         OnBoardingActivity onBoardingActivity = (OnBoardingActivity) this.target;
-                        int marker = OnBoardingActivity.INIT_MARKER;
+                        int marker = OnBoardingActivity.DEFAULT_VALUE;
                         onBoardingActivity.getClass();
                         ((Optional) task2.getResult()).ifPresent(new MainConsumer(onBoardingActivity, 3));
                         return null;
@@ -435,7 +435,7 @@ public final class DispatchingCallback implements Continuation {
                             postDetailsPresenter2.getClass();
                             Task.call(new SignOutWork(2, postDetailsPresenter2, true), Task.BACKGROUND_EXECUTOR, null);
                         } else {
-                            solneZoLoadingStrategy.loadSolneZo();
+                            solneZoLoadingStrategy.loadStrategyData();
                         }
                         return null;
                     }

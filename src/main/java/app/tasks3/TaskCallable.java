@@ -641,7 +641,7 @@ public final class TaskCallable implements Callable {
                 boolean notPremiumEngine = webEngine != OnboardingStepWebView.WebEngine.PREMIUM;
                 // Otherwise the result is true only when the deeplink resolver is inactive and the
                 // step either uses a non-PREMIUM engine or has a URL that is not allowed.
-                boolean premiumUrlNotAllowed = webEngine == OnboardingStepWebView.WebEngine.PREMIUM && !onboardingPresenter2.journeyRepository.isAllowed(onboardingStepWebView.getUrl());
+                boolean premiumUrlNotAllowed = webEngine == OnboardingStepWebView.WebEngine.PREMIUM && !onboardingPresenter2.journeyRepository.isValid(onboardingStepWebView.getUrl());
                 return Boolean.valueOf(!onboardingPresenter2.deeplinkResolver.currentValue() && (notPremiumEngine || premiumUrlNotAllowed));
             case 26:
                 OnboardingPresenter2 onboardingPresenter22 = (OnboardingPresenter2) this.target;
