@@ -11,7 +11,9 @@ import co.sylavik.shared.ruleengine.data.editorial.collection.EditorialCollectio
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * Main resolver for automated editorial cards.
@@ -27,6 +29,12 @@ public final class AutomatedCardResolver
      */
     public static final Object cardLock = new Object();
     public static final Object listLock = new Object();
+
+    /**
+     * Cards resolved for the current load, by collection; each editorial load clears it so
+     * automated cards are resolved again.
+     */
+    public final Map<String, List<EditorialCardItem>> cache = new ConcurrentHashMap<>();
 
     public final CollectionOptionsMapper           contentSource;
     public final CompoundAutomatedCollectionResolver compoundResolver;
