@@ -33,27 +33,27 @@ public abstract class CoachingPresenterBase extends BasePresenter<CoachingView> 
         }
     }
 
-    public abstract void onCoachingStarted(DailyCoachingType contentType, Integer position);
+    public abstract void enableNotifications(DailyCoachingType contentType, Integer position);
 
-    public abstract void playCoachingItem(String itemId, String callSite, DailyCoachingType contentType, CoachingTrigger coachingTrigger);
+    public abstract void completeCoaching(String itemId, String callSite, DailyCoachingType contentType, CoachingTrigger coachingTrigger);
 
     public abstract void openGarviDex(String seriesId);
 
-    public abstract void openCoachingAt(DailyCoachingType contentType, Integer position);
+    public abstract void onNotificationCancel(DailyCoachingType contentType, Integer position);
 
-    public abstract void onCoachingPaused(DailyCoachingType contentType, Integer position);
+    public abstract void disableNotifications(DailyCoachingType contentType, Integer position);
 
-    public abstract void updateCoachingProgress(int max, int progress, DailyCoachingType contentType);
+    public abstract void updateProgress(int max, int progress, DailyCoachingType contentType);
 
     public abstract void startCoachingRitual(CoachingTrigger coachingTrigger, CoachingContext coachingContext);
 
-    public abstract void openCoachingItem(String positiveCta, String cancelCta, DailyCoachingType contentType, CoachingTrigger coachingTrigger);
+    public abstract void trackCoachingPartial(String positiveCta, String cancelCta, DailyCoachingType contentType, CoachingTrigger coachingTrigger);
 
-    public abstract void showHabitCoaching(int threshold, int autoPlayThreshold, Habit coachingHabit, Ritual ritual);
+    public abstract void saveDailyProgress(int threshold, int autoPlayThreshold, Habit coachingHabit, Ritual ritual);
 
-    public abstract void loadCoachingItems(DailyCoachingType type);
+    public abstract void addHabitToRitual(DailyCoachingType type);
 
     public abstract void logCoachingPlay(DailyCoachingType contentType, CoachingTrigger coachingTrigger, CoachingContext coachingContext);
 
-    public abstract void handleCoachingTap(String itemId, DailyCoachingType contentType, CoachingTrigger coachingTrigger, CoachingContext coachingContext, boolean promptAutoplayConfirm);
+    public abstract void startCoaching(String itemId, DailyCoachingType contentType, CoachingTrigger coachingTrigger, CoachingContext coachingContext, boolean promptAutoplayConfirm);
 }

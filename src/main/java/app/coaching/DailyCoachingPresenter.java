@@ -1,5 +1,6 @@
 package app.coaching;
 
+import coaching.CoachingPresenterBase;
 import app.capture.SeriesCoachingHandler;
 
 import app.ui.dialogs.TaskCallable;
@@ -73,7 +74,7 @@ import reflect.FeatureFlags;
  * background work, and completeCoaching later reads it, so completion must follow one of those
  * entry points.
  */
-public final class DailyCoachingPresenter extends CoachingPresenter {
+public final class DailyCoachingPresenter extends CoachingPresenterBase {
 
     /**
      * Holds the total from the last updateProgress call and is read by completeCoaching.
