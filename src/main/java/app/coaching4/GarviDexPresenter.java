@@ -18,7 +18,7 @@ public abstract class GarviDexPresenter extends BasePresenter<GarviDexView> {
 
     public abstract void deleteEntry(String garviDexEntryId);
 
-    public abstract void playEntry(String garviDexEntryId);
+    public abstract void startPlayback(String garviDexEntryId);
 
     public abstract void unlockEntry(String garviDexEntryId);
 

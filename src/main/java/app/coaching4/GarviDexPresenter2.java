@@ -51,7 +51,7 @@ import java.util.Optional;
  * manager, so download progress, completion and failure come back through onProgress, onComplete
  * and onError.
  */
-public final class GarviDexPresenter2 extends BaseGarviDexPresenter implements DownloadManagerBase.DownloadCallback {
+public final class GarviDexPresenter2 extends GarviDexPresenter implements DownloadManagerBase.DownloadCallback {
 
     public boolean initialLoad = true;
     public final int viewType = 1;
