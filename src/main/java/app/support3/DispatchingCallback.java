@@ -251,7 +251,7 @@ public final class DispatchingCallback implements Continuation {
                 case 8:
                     {
                         SphereBenefitsActivity.SphereBenefitsFragment sphereBenefitsFragment = (SphereBenefitsActivity.SphereBenefitsFragment) this.target;
-                        int zero = SphereBenefitsActivity.SphereBenefitsFragment.zero;
+                        int zero = SphereBenefitsActivity.SphereBenefitsFragment.DEFAULT_VALUE;
                         sphereBenefitsFragment.getClass();
                         // Title and description each take the same price as their single format
                         // argument. For example, "4.99" fills the placeholder in both strings.
@@ -259,11 +259,11 @@ public final class DispatchingCallback implements Continuation {
                         Object[] titleArgs = new Object[1];
                         String price = (String) task2.getResult();
                         titleArgs[0] = price;
-                        TextView textView = sphereBenefitsFragment.binding.content.title;
+                        TextView textView = sphereBenefitsFragment.binding.card.upgradeCardTitle;
                         Resources resources = sphereBenefitsFragment.getResources();
                         descriptionArgs[0] = price;
                         textView.setText(resources.getString(R.string.upgrade_to_annual_title, titleArgs));
-                        sphereBenefitsFragment.binding.content.description.setText(sphereBenefitsFragment.getResources().getString(R.string.upgrade_to_annual_description, descriptionArgs));
+                        sphereBenefitsFragment.binding.card.upgradeCardDescription.setText(sphereBenefitsFragment.getResources().getString(R.string.upgrade_to_annual_description, descriptionArgs));
                         return null;
                     }
                 case 9:

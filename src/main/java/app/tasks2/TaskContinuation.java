@@ -206,7 +206,7 @@ public final class TaskContinuation implements Continuation {
                     return null;
                 case 8:
                     SphereBenefitsActivity.SphereBenefitsFragment sphereBenefitsFragment = (SphereBenefitsActivity.SphereBenefitsFragment) this.target;
-                    int zero = SphereBenefitsActivity.SphereBenefitsFragment.zero;
+                    int zero = SphereBenefitsActivity.SphereBenefitsFragment.DEFAULT_VALUE;
                     sphereBenefitsFragment.getClass();
                     // A null or empty product id shows the failure snackbar instead of starting
                     // the upgrade.
