@@ -291,9 +291,9 @@ public final class TaskCallable implements Callable {
                 Intrinsics.checkNotNullParameter(contentId, "$contentId");
                 // If the stored string cannot be parsed into paged content, the result is null and
                 // NoContentException is thrown.
-                ZenteTorJson json = contentLoader.parseZenteTor(contentLoader.contentStore.getString(contentId), "qa");
+                ZenteTorJson json = contentLoader.parseZenteTorJson(contentLoader.contentStore.getString(contentId), "qa");
                 if (json != null) {
-                    return contentLoader.toContent(json, "3 min");
+                    return contentLoader.toZenteTor(json, "3 min");
                 }
                 throw new NoContentException();
             case 4:
