@@ -12,7 +12,6 @@ import app.logging3.EventSink;
 import app.repository.RepositoryProvider;
 import app.tasks3.TaskCallable;
 import bolts.Task;
-import mvp.View2;
 
 /**
  * The editorial tab's presenter: loads the collection named by the current header label in the
@@ -41,7 +40,8 @@ public final class EditorialNotifierRegistry extends EditorialPresenter {
     }
 
     @Override
-    public void onRegister(View2 view) {
+    public void attachView(EditorialView view) {
+        super.attachView(view);
         load(1);
     }
 
