@@ -387,7 +387,7 @@ public final class TaskCallable implements Callable {
                 Criterion criterion = Habit.updatedAt.eq(Integer.valueOf(0));
                 // If any habit still has updatedAt equal to 0, the sync is not run and -1 is
                 // returned. Otherwise the result of the sync run is returned.
-                return userSyncTask.habitRepository.database.count(Habit.class, criterion) > 0 ? Long.valueOf(-1) : Long.valueOf(userSyncTask.syncRunner.run(syncMode));
+                return userSyncTask.habitRepository.database.count(Habit.class, criterion) > 0 ? Long.valueOf(-1) : Long.valueOf(userSyncTask.syncRunner.getSyncTimestamp(syncMode));
             case 12:
                 AsyncMapStorage asyncMapStorage = (AsyncMapStorage) this.target;
                 String storageKey = (String) this.argument;
