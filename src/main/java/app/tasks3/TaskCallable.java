@@ -385,8 +385,8 @@ public final class TaskCallable implements Callable {
                 UserSyncTask userSyncTask = (UserSyncTask) this.target;
                 SyncMode syncMode = (SyncMode) this.argument;
                 Criterion criterion = Habit.updatedAt.eq(Integer.valueOf(0));
-                // If any habit still has updatedAt equal to 0, the sync is not run and -1 is
-                // returned. Otherwise the result of the sync run is returned.
+                // If any habit still has updatedAt equal to 0, -1 is returned (sync
+                // everything). Otherwise the synchronizer's sync timestamp is returned.
                 return userSyncTask.habitRepository.database.count(Habit.class, criterion) > 0 ? Long.valueOf(-1) : Long.valueOf(userSyncTask.syncRunner.getSyncTimestamp(syncMode));
             case 12:
                 AsyncMapStorage asyncMapStorage = (AsyncMapStorage) this.target;
