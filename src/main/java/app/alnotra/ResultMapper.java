@@ -25,7 +25,7 @@ import app.discussion.model.PostModelWithMenu;
 import editorial.EditorialLoadCallback;
 import editorial.EditorialNotifierRegistry;
 import app.editorial.EditorialCardItem;
-import editorialtab.EditorialTabConfig;
+import app.editorial.EditorialTabConfig2;
 import feed2.FeedPresenter;
 import onboarding3.ItemPredicate;
 import home.items.DailyPledgeItem;
@@ -226,7 +226,7 @@ public final class ResultMapper implements Function {
                 return ((SolneZoManagerImpl) this.target).observeChallenge((Challenge) obj);
             case 13:
                 EditorialNotifierRegistry editorialNotifierRegistry = (EditorialNotifierRegistry) this.target;
-                EditorialTabConfig editorialTabConfig = (EditorialTabConfig) obj;
+                EditorialTabConfig2 editorialTabConfig = (EditorialTabConfig2) obj;
                 editorialNotifierRegistry.getClass();
                 // This branch exists for the dispatch side effect and always returns null.
                 editorialNotifierRegistry.dispatch(new EditorialLoadCallback(editorialNotifierRegistry, editorialTabConfig, 1));
