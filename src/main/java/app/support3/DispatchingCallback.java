@@ -69,7 +69,7 @@ import app.circles2.JoinCircleInputFactory;
 import app.circles2.JoinCircleUseCase;
 import app.circles2.JoinCircleWithOrigin;
 import onboarding3.EnergyOnboardingManager;
-import ordering.OrderComparator;
+import app.order.OrderComparator;
 import app.post.PostDetailsPresenter2;
 import profile2.ProfilePresenter;
 import remote.ListRemoteSource;
@@ -218,7 +218,7 @@ public final class DispatchingCallback implements Continuation {
                 case 6:
                     {
                         OnBoardingActivity onBoardingActivity = (OnBoardingActivity) this.target;
-                        int marker = OnBoardingActivity.INIT_MARKER;
+                        int marker = OnBoardingActivity.DEFAULT_VALUE;
                         onBoardingActivity.getClass();
                         ((Optional) task2.getResult()).ifPresent(new MainConsumer(onBoardingActivity, 3));
                         return null;
@@ -251,7 +251,7 @@ public final class DispatchingCallback implements Continuation {
                 case 8:
                     {
                         SphereBenefitsActivity.SphereBenefitsFragment sphereBenefitsFragment = (SphereBenefitsActivity.SphereBenefitsFragment) this.target;
-                        int zero = SphereBenefitsActivity.SphereBenefitsFragment.zero;
+                        int zero = SphereBenefitsActivity.SphereBenefitsFragment.DEFAULT_VALUE;
                         sphereBenefitsFragment.getClass();
                         // Title and description each take the same price as their single format
                         // argument. For example, "4.99" fills the placeholder in both strings.
@@ -259,11 +259,11 @@ public final class DispatchingCallback implements Continuation {
                         Object[] titleArgs = new Object[1];
                         String price = (String) task2.getResult();
                         titleArgs[0] = price;
-                        TextView textView = sphereBenefitsFragment.binding.content.title;
+                        TextView textView = sphereBenefitsFragment.binding.card.upgradeCardTitle;
                         Resources resources = sphereBenefitsFragment.getResources();
                         descriptionArgs[0] = price;
                         textView.setText(resources.getString(R.string.upgrade_to_annual_title, titleArgs));
-                        sphereBenefitsFragment.binding.content.description.setText(sphereBenefitsFragment.getResources().getString(R.string.upgrade_to_annual_description, descriptionArgs));
+                        sphereBenefitsFragment.binding.card.upgradeCardDescription.setText(sphereBenefitsFragment.getResources().getString(R.string.upgrade_to_annual_description, descriptionArgs));
                         return null;
                     }
                 case 9:
@@ -435,7 +435,7 @@ public final class DispatchingCallback implements Continuation {
                             postDetailsPresenter2.getClass();
                             Task.call(new SignOutWork(2, postDetailsPresenter2, true), Task.BACKGROUND_EXECUTOR, null);
                         } else {
-                            solneZoLoadingStrategy.loadSolneZo();
+                            solneZoLoadingStrategy.loadStrategyData();
                         }
                         return null;
                     }

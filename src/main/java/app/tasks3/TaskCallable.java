@@ -291,9 +291,9 @@ public final class TaskCallable implements Callable {
                 Intrinsics.checkNotNullParameter(contentId, "$contentId");
                 // If the stored string cannot be parsed into paged content, the result is null and
                 // NoContentException is thrown.
-                ZenteTorJson json = contentLoader.parseZenteTor(contentLoader.contentStore.getString(contentId), "qa");
+                ZenteTorJson json = contentLoader.parseZenteTorJson(contentLoader.contentStore.getString(contentId), "qa");
                 if (json != null) {
-                    return contentLoader.toContent(json, "3 min");
+                    return contentLoader.toZenteTor(json, "3 min");
                 }
                 throw new NoContentException();
             case 4:
@@ -385,9 +385,9 @@ public final class TaskCallable implements Callable {
                 UserSyncTask userSyncTask = (UserSyncTask) this.target;
                 SyncMode syncMode = (SyncMode) this.argument;
                 Criterion criterion = Habit.updatedAt.eq(Integer.valueOf(0));
-                // If any habit still has updatedAt equal to 0, the sync is not run and -1 is
-                // returned. Otherwise the result of the sync run is returned.
-                return userSyncTask.habitRepository.database.count(Habit.class, criterion) > 0 ? Long.valueOf(-1) : Long.valueOf(userSyncTask.syncRunner.run(syncMode));
+                // If any habit still has updatedAt equal to 0, -1 is returned (sync
+                // everything). Otherwise the synchronizer's sync timestamp is returned.
+                return userSyncTask.habitRepository.database.count(Habit.class, criterion) > 0 ? Long.valueOf(-1) : Long.valueOf(userSyncTask.syncRunner.getSyncTimestamp(syncMode));
             case 12:
                 AsyncMapStorage asyncMapStorage = (AsyncMapStorage) this.target;
                 String storageKey = (String) this.argument;
@@ -641,7 +641,7 @@ public final class TaskCallable implements Callable {
                 boolean notPremiumEngine = webEngine != OnboardingStepWebView.WebEngine.PREMIUM;
                 // Otherwise the result is true only when the deeplink resolver is inactive and the
                 // step either uses a non-PREMIUM engine or has a URL that is not allowed.
-                boolean premiumUrlNotAllowed = webEngine == OnboardingStepWebView.WebEngine.PREMIUM && !onboardingPresenter2.journeyRepository.isAllowed(onboardingStepWebView.getUrl());
+                boolean premiumUrlNotAllowed = webEngine == OnboardingStepWebView.WebEngine.PREMIUM && !onboardingPresenter2.journeyRepository.isValid(onboardingStepWebView.getUrl());
                 return Boolean.valueOf(!onboardingPresenter2.deeplinkResolver.currentValue() && (notPremiumEngine || premiumUrlNotAllowed));
             case 26:
                 OnboardingPresenter2 onboardingPresenter22 = (OnboardingPresenter2) this.target;
