@@ -7,6 +7,8 @@ import android.view.ViewGroup;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.card.MaterialCardView;
 import co.sylavik.app.BR;
 import co.sylavik.app.R;
 
@@ -16,16 +18,23 @@ public class IncludeOnboardingBoldCtaBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.ctaLayout, 0);
+        sViewsWithIds.put(R.id.ctaButton, 1);
     }
+
+    public final MaterialCardView ctaLayout;
+    public final MaterialButton ctaButton;
 
     private long mDirtyFlags = -1;
 
     public IncludeOnboardingBoldCtaBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
     private IncludeOnboardingBoldCtaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.ctaLayout = (MaterialCardView) bindings[0];
+        this.ctaButton = (MaterialButton) bindings[1];
         setRootTag(root);
         invalidateAll();
     }
