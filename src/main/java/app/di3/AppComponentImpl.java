@@ -88,6 +88,14 @@ import javax.inject.Provider;
 import ads.AdProvider;
 import app.feed5.QaManager;
 import co.sylavik.app.ui.screen.BaseActivityMembersInjector;
+import app.sound.LorviTroSoundManager;
+import app.tts.TextToSpeechManager;
+import app.tts.TtsListener;
+import app.tts2.TtsSpeaker;
+import maindialogs.MainDialogsPresenter;
+import onboarding3.OnboardingCompletion;
+import onboarding3.OnboardingFlow;
+import shareprovider.ShareMediaProvider;
 
 /**
  * The per-activity injector ActivityComponentBuilder builds: made around one activity and the
@@ -149,11 +157,23 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setPicasso(appComponent.getPicasso());
         activity.setHints(appComponent.hints);
         activity.setFeatureToggles(appComponent.feature);
+        activity.setLifecycleSupport(onboardingFlowProvider);
+        // mainPresenter (AlneVel) needs RitualCreator and HabitLimitChecker, and syncStrategy
+        // (RingtoneSyncStrategy) a RingtoneData: not in the graph yet, so both stay unset.
     }
+
+    /** The onboarding state MainActivity reads: done or not, from the graph's flag. */
+    private final Provider<OnboardingFlow> onboardingFlowProvider = new Provider<OnboardingFlow>() {
+        @Override
+        public OnboardingFlow get() {
+            return new OnboardingCompletion(appComponent.onboardingCompleted, appComponent.userStorage);
+        }
+    };
 
     @Override
     public void injectMfBinding(DialogsPresenter binding) {
         binding.picasso = appComponent.getPicasso();
+        binding.view = new MainDialogsPresenter();
     }
 
     @Override
@@ -244,6 +264,20 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectLorviTroActivity(LorviTroActivity dst) {
         injectBaseActivity(dst);
+        dst.soundManager = new LorviTroSoundManager(appComponent.application,
+                appComponent.userPreferences.getBooleanProperty("soundEnabled", true),
+                appComponent.userPreferences.getBooleanProperty("lorviTroSoundsEnabled", true));
+        dst.textToSpeechManager = new TextToSpeechManager(appComponent.languageManager.getSupportedLocale(),
+                new TtsListener() {
+                    @Override
+                    public boolean isReady() {
+                        return true;
+                    }
+
+                    @Override
+                    public void onTtsInitialized() {
+                    }
+                }, new TtsSpeaker(dst));
     }
 
     @Override
@@ -274,6 +308,8 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectAddHabitActivity(AddHabitActivity dst) {
         injectBaseActivity(dst);
+        dst.picasso = appComponent.getPicasso();
+        // presenter (AlneVel) needs RitualCreator and HabitLimitChecker: not in the graph yet.
     }
 
     @Override
@@ -344,6 +380,8 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectGenericShareActivity(GenericShareActivity dst) {
         injectBaseActivity(dst);
+        dst.shareMediaProvider = new ShareMediaProvider(dst);
+        // presenter (GenericSharePresenter) needs ChallengeSource and ChallengeProvider: not written yet.
     }
 
     @Override
@@ -464,6 +502,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectNoteListActivity(NoteListActivity activity) {
         injectBaseActivity(activity);
+        activity.database = appComponent.database;
     }
 
     @Override
