@@ -397,6 +397,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectSelectTrainingActivity(SelectTrainingActivity activity) {
         injectBaseActivity(activity);
+        // mviHost (TrainingPresenter) needs TrainingConfig, whose TrainingReminders is not written yet.
     }
 
     @Override
@@ -452,6 +453,8 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectFeedMemberListActivity(FeedMemberListActivity activity) {
         injectBaseActivity(activity);
+        // presenter (MemberListPresenterImpl) needs SolneZoManagerImpl and FeedRepository, which need
+        // UserAuthManager, FeedApi and more: not in the graph yet.
     }
 
     @Override
@@ -487,6 +490,8 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectCynoDexActivity(CynoDexActivity activity) {
         injectBaseActivity(activity);
+        // cynoDexPresenter, supportNavigator and viewModel need a FileStore, coachingconfig's
+        // ConfigRepository, a WebViewBridge and the player pieces: not in the graph yet.
     }
 
     @Override
