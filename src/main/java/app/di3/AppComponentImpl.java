@@ -88,6 +88,14 @@ import javax.inject.Provider;
 import ads.AdProvider;
 import app.feed5.QaManager;
 import co.sylavik.app.ui.screen.BaseActivityMembersInjector;
+import app.sound.LorviTroSoundManager;
+import app.tts.TextToSpeechManager;
+import app.tts.TtsListener;
+import app.tts2.TtsSpeaker;
+import maindialogs.MainDialogsPresenter;
+import onboarding3.OnboardingCompletion;
+import onboarding3.OnboardingFlow;
+import shareprovider.ShareMediaProvider;
 
 /**
  * The per-activity injector ActivityComponentBuilder builds: made around one activity and the
@@ -149,11 +157,23 @@ public final class AppComponentImpl implements ScreenInjector {
         activity.setPicasso(appComponent.getPicasso());
         activity.setHints(appComponent.hints);
         activity.setFeatureToggles(appComponent.feature);
+        activity.setLifecycleSupport(onboardingFlowProvider);
+        // mainPresenter (AlneVel) needs RitualCreator and HabitLimitChecker, and syncStrategy
+        // (RingtoneSyncStrategy) a RingtoneData: not in the graph yet, so both stay unset.
     }
+
+    /** The onboarding state MainActivity reads: done or not, from the graph's flag. */
+    private final Provider<OnboardingFlow> onboardingFlowProvider = new Provider<OnboardingFlow>() {
+        @Override
+        public OnboardingFlow get() {
+            return new OnboardingCompletion(appComponent.onboardingCompleted, appComponent.userStorage);
+        }
+    };
 
     @Override
     public void injectMfBinding(DialogsPresenter binding) {
         binding.picasso = appComponent.getPicasso();
+        binding.view = new MainDialogsPresenter();
     }
 
     @Override
@@ -244,6 +264,20 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectLorviTroActivity(LorviTroActivity dst) {
         injectBaseActivity(dst);
+        dst.soundManager = new LorviTroSoundManager(appComponent.application,
+                appComponent.userPreferences.getBooleanProperty("soundEnabled", true),
+                appComponent.userPreferences.getBooleanProperty("lorviTroSoundsEnabled", true));
+        dst.textToSpeechManager = new TextToSpeechManager(appComponent.languageManager.getSupportedLocale(),
+                new TtsListener() {
+                    @Override
+                    public boolean isReady() {
+                        return true;
+                    }
+
+                    @Override
+                    public void onTtsInitialized() {
+                    }
+                }, new TtsSpeaker(dst));
     }
 
     @Override
@@ -274,6 +308,8 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectAddHabitActivity(AddHabitActivity dst) {
         injectBaseActivity(dst);
+        dst.picasso = appComponent.getPicasso();
+        // presenter (AlneVel) needs RitualCreator and HabitLimitChecker: not in the graph yet.
     }
 
     @Override
@@ -344,6 +380,8 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectGenericShareActivity(GenericShareActivity dst) {
         injectBaseActivity(dst);
+        dst.shareMediaProvider = new ShareMediaProvider(dst);
+        // presenter (GenericSharePresenter) needs ChallengeSource and ChallengeProvider: not written yet.
     }
 
     @Override
@@ -359,6 +397,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectSelectTrainingActivity(SelectTrainingActivity activity) {
         injectBaseActivity(activity);
+        // mviHost (TrainingPresenter) needs TrainingConfig, whose TrainingReminders is not written yet.
     }
 
     @Override
@@ -414,6 +453,8 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectFeedMemberListActivity(FeedMemberListActivity activity) {
         injectBaseActivity(activity);
+        // presenter (MemberListPresenterImpl) needs SolneZoManagerImpl and FeedRepository, which need
+        // UserAuthManager, FeedApi and more: not in the graph yet.
     }
 
     @Override
@@ -449,6 +490,8 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectCynoDexActivity(CynoDexActivity activity) {
         injectBaseActivity(activity);
+        // cynoDexPresenter, supportNavigator and viewModel need a FileStore, coachingconfig's
+        // ConfigRepository, a WebViewBridge and the player pieces: not in the graph yet.
     }
 
     @Override
@@ -464,6 +507,7 @@ public final class AppComponentImpl implements ScreenInjector {
     @Override
     public void injectNoteListActivity(NoteListActivity activity) {
         injectBaseActivity(activity);
+        activity.database = appComponent.database;
     }
 
     @Override
