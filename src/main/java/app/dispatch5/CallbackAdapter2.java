@@ -500,7 +500,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
 
     @Override
     public final void onPicked(int i11, int i12, Object obj) {
-        ReorderHabitFragment.HabitTimeCallback habitTimeCallback = (ReorderHabitFragment.HabitTimeCallback) this.target;
+        ReorderHabitFragment.HabitActionCallback habitTimeCallback = (ReorderHabitFragment.HabitActionCallback) this.target;
         // Values other than a TimedHabit are ignored.
         if (obj instanceof TimedHabit) {
             // Picked hours and minutes as milliseconds; zero turns the timer off

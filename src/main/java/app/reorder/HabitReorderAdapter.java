@@ -41,12 +41,12 @@ import ui.recycler.StartDragListener;
 public final class HabitReorderAdapter extends RecyclerView.Adapter {
 
     public final ArrayList habits;
-    public final HabitActionCallback callback;
+    public final ReorderHabitFragment.HabitActionCallback callback;
     public final Picasso picasso;
     public int position = 0;
     public final StartDragListener host;
 
-    public HabitReorderAdapter(DispatchCallback host, Picasso picasso, ReorderHabitFragment.HabitActionHandler callback) {
+    public HabitReorderAdapter(DispatchCallback host, Picasso picasso, ReorderHabitFragment.HabitActionCallback callback) {
         this.host = host;
         this.picasso = picasso;
         this.callback = callback;

@@ -1,0 +1,7 @@
+package ui.recycler;
+
+/**
+ * Receives the moves of a dragged list row.
+ */
+public interface ItemMoveListener {
+}
