@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.onboarding2.DispatchCallback;
 import app.reorder.HabitReorderAdapter;
 import app.reorder.ReorderTouchCallback;
+import app.repository.UserRepository;
 
 import com.squareup.picasso.Picasso;
 
@@ -24,6 +25,7 @@ import ui.recycler.ItemMoveListener;
 public class ReorderHabitFragment extends Fragment {
     public HabitReorderAdapter adapter;
     public ItemTouchHelper itemTouchHelper;
+    public UserRepository repository;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
