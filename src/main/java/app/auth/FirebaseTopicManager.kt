@@ -3,7 +3,7 @@ package app.auth
 import app.fcm.TopicClient
 import com.google.firebase.messaging.FirebaseMessaging
 import tasks.Task as Task2
-import taskutil.TaskUtils
+import co.sylavik.shared.util.TaskUtils
 
 class FirebaseTopicManager : TopicClient {
   /**

@@ -1,6 +1,6 @@
 package app.tasks2
 
-import app.callbacks.BillingResponseListener
+import app.callbacks.CallbackDispatcher
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 
@@ -12,7 +12,7 @@ class AcknowledgePurchaseCoroutine(
      * the listener and is not awaited here.
      */
     override suspend fun invoke(scope: BillingClient) {
-        val callback = BillingResponseListener(1)
+        val callback = CallbackDispatcher(1)
         scope.acknowledgePurchase(client, callback)
     }
 }
