@@ -1,8 +1,8 @@
 package theme
 
-import graphics.FloatQuad
+import androidx.compose.animation.core.CubicBezierEasing
 
 object ThemeColors {
     @JvmField
-    val accentColor = FloatQuad(0.33f, 1.0f, 0.68f, 1.0f)
+    val accentColor = CubicBezierEasing(0.33f, 1.0f, 0.68f, 1.0f)
 }

@@ -1,13 +1,13 @@
 package app.model.visibility
 
-import qe0.c1_2
-import qe0.d1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 /**
- * Overrides only b and c; a keeps the d1_2 default.
+ * Overrides only internalDisplayName and normalize; compareTo keeps the Visibility default.
  */
-object ProtectedStaticVisibility : d1_2("protected_static", true) {
-    override fun b(): String = "protected/*protected static*/"
+object ProtectedStaticVisibility : Visibility("protected_static", true) {
+    override val internalDisplayName: String get() = "protected/*protected static*/"
 
-    override fun c(): d1_2 = c1_2.g_2.c
+    override fun normalize(): Visibility = Visibilities.Protected
 }

@@ -3,7 +3,7 @@ package app.video.player
 import com.google.android.exoplayer2.Player
 
 class PlayerEventListener(val owner: VideoPlayerWrapper2) : Player.Listener {
-    override fun N5(reason: Int, playWhenReady: Boolean) {
+    override fun onPlayWhenReadyChanged(playWhenReady: Boolean, reason: Int) {
         if (playWhenReady) {
             // playbackStarted is only ever set to true, never cleared here, so it records the
             // first playWhenReady.
@@ -14,7 +14,7 @@ class PlayerEventListener(val owner: VideoPlayerWrapper2) : Player.Listener {
     }
 
     // Playback state codes as reported by the player
-    override fun H0(state: Int) {
+    override fun onPlaybackStateChanged(state: Int) {
         when (state) {
             4 -> {
                 owner.playerListener?.onEnded()
@@ -23,8 +23,8 @@ class PlayerEventListener(val owner: VideoPlayerWrapper2) : Player.Listener {
                 owner.playerListener?.onBuffering()
             }
             3 -> {
-                // State 3 notifies onReady only while H() holds; otherwise it reports nothing.
-                if (owner.player.H()) {
+                // State 3 notifies onReady only while playWhenReady holds; otherwise it reports nothing.
+                if (owner.player.playWhenReady) {
                     owner.playerListener?.onReady()
                 }
             }
