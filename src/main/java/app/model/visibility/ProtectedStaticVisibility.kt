@@ -4,10 +4,10 @@ import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
 import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
 /**
- * Overrides only internalDisplayName and normalize; compareTo keeps the Visibility default.
+ * Overrides only getInternalDisplayName and normalize; compareTo keeps the Visibility default.
  */
 object ProtectedStaticVisibility : Visibility("protected_static", true) {
-    override val internalDisplayName: String get() = "protected/*protected static*/"
+    override fun getInternalDisplayName(): String = "protected/*protected static*/"
 
-    override fun normalize(): Visibility = Visibilities.Protected
+    override fun normalize(): Visibility = Visibilities.Protected.INSTANCE
 }
