@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import co.thefab.mind.R
-import co.sylavik.shared.data.enums.ProgressState
+import co.sylavik.shared.data.enums.CompletionStatus
 import java.util.Locale
 
 /**
@@ -39,11 +39,11 @@ object RitualPreviews {
                 "https://picsum.photos/200/300",
                 false,
                 listOf(
-                    ProgressIndicator("1", ProgressState.COMPLETE),
-                    ProgressIndicator("1", ProgressState.COMPLETE),
-                    ProgressIndicator("1", ProgressState.NONE),
-                    ProgressIndicator("1", ProgressState.NONE),
-                    ProgressIndicator("1", ProgressState.NONE)
+                    ProgressIndicator("1", CompletionStatus.COMPLETE),
+                    ProgressIndicator("1", CompletionStatus.COMPLETE),
+                    ProgressIndicator("1", CompletionStatus.NONE),
+                    ProgressIndicator("1", CompletionStatus.NONE),
+                    ProgressIndicator("1", CompletionStatus.NONE)
                 ),
                 false
             ),

@@ -1,9 +1,9 @@
 package app.routine.cards
 
-import co.sylavik.shared.data.enums.IndicatorState
+import co.sylavik.shared.data.enums.CompletionStatus
 
 /** Progress indicator data for goal cards. */
 data class ProgressIndicator(
     val text: String,
-    val state: IndicatorState,
+    val state: CompletionStatus,
 )
