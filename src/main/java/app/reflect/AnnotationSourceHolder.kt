@@ -1,11 +1,12 @@
 package app.reflect
 
 import java.lang.annotation.Annotation
-import qe0.r0_2
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceElement
+import kotlin.reflect.jvm.internal.impl.descriptors.SourceFile
 
 /**
- * Holds an Annotation instance; b has no effect.
+ * Holds an Annotation instance; it has no containing source file.
  */
-class AnnotationSourceHolder(private val annotation: Annotation) : r0_2 {
-    override fun b() {}
+class AnnotationSourceHolder(private val annotation: Annotation) : SourceElement {
+    override fun getContainingFile(): SourceFile = SourceFile.NO_SOURCE_FILE
 }
