@@ -52,6 +52,7 @@ import co.sylavik.shared.data.enums.LockState
 import co.sylavik.shared.data.enums.RitualType
 import co.sylavik.shared.util.Action
 import androidx.core.math.MathUtils
+import com.airbnb.lottie.LottieDrawable
 import com.evernote.android.state.State
 import com.linearlistview.LinearListView
 import com.squareup.picasso.Picasso
@@ -1034,8 +1035,8 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             // Lottie files repeat forever (repeat count -1). The default icon binder is passed to
             // the listener as a fallback.
             if (AnimationFiles.isLottieAnimation(path)) {
-                val lottieDrawable = h00.w_2()
-                lottieDrawable.d.setRepeatCount(-1)
+                val lottieDrawable = LottieDrawable()
+                lottieDrawable.repeatCount = -1
                 val lottieListener = LottieIconListener(iconSetter, lottieDrawable, path, defaultIconSetter)
                 loader.animationLoader.load(path, true).into(lottieDrawable, lottieListener)
             } else {

@@ -388,8 +388,8 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
             anim.cancel()
         }
         runningAnimators.clear()
-        lottieAnimationView?.g()
-        backgroundLottieAnimationView.g()
+        lottieAnimationView?.cancelAnimation()
+        backgroundLottieAnimationView.cancelAnimation()
     }
 
     /**
@@ -862,7 +862,7 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
             val lottieLoader=lottieLoader
             val _callbacks=actionResultListener.value
             layout.alpha=0f
-            lottieView.e(LottieAnimationListener(layout, 0))
+            lottieView.addLottieOnCompositionLoadedListener(LottieAnimationListener(layout, 0))
             val request=lottieLoader.load(url,true)
             // The white-tinted progress bar is shown only when request.isValidUrl is false.
             if(!request.isValidUrl) {
@@ -871,14 +871,14 @@ class InterstitialLifeSumFragment : BaseFragment(), StepListener, OnBoardingStep
                 loader.visibility = View.VISIBLE
             }
             val progressHideListener = ProgressHideListener(loader, lottieView, _callbacks)
-            lottieView.g.d.addListener(progressHideListener)
+            lottieView.addAnimatorListener(progressHideListener)
             // set loop
             if (isLoop) {
                 // Without isLottieLoop the view keeps its default repeat count.
                 lottieView.repeatCount = ValueAnimator.INFINITE
             }
             val lottieSizeUpdater = LottieSizeUpdater(container, lottieView)
-            lottieView.e(lottieSizeUpdater)
+            lottieView.addLottieOnCompositionLoadedListener(lottieSizeUpdater)
             request.intoView(lottieView, InterstitialActionCallback(_callbacks))
         }
 

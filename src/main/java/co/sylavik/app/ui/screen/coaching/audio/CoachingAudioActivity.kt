@@ -421,7 +421,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
         binding.coachingHeaderView.audioPlayerProgress.resetProgress()
         // When the check is true the dialog is deferred: onResume shows it, and only if the user
         // is still not premium.
-        if (!supportFragmentManager.K()) {
+        if (!supportFragmentManager.isStateSaved) {
             analytics.track(screenName, "stopPlayBackAndShowSphereSubscribeDialog")
             androidPurchaseManager.showSphereSubscribeDialog(
                 supportFragmentManager,
@@ -606,8 +606,8 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
 
         setSupportActionBar(binding.toolbarLayout.toolbar)
         requireNotNull(supportActionBar).run {
-            n(true)
-            p(false)
+            setDisplayHomeAsUpEnabled(true)
+            setDisplayShowCustomEnabled(false)
         }
         ToolbarUtils.onTopInset(binding.toolbarLayout.toolbar, ToolbarInsetsListener(this))
 
@@ -729,7 +729,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
 
         if (pendingSphereSubscribeDialog) {
             pendingSphereSubscribeDialog = false
-            if (!supportFragmentManager.K() && !userStorage.isPremium()) {
+            if (!supportFragmentManager.isStateSaved && !userStorage.isPremium()) {
                 analytics.track(screenName, "showSphereSubscribeDialog")
                 androidPurchaseManager.showSphereSubscribeDialog(
                     supportFragmentManager,
@@ -791,7 +791,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
                 it.progress = progress
                 it.duration = duration
                 // 3 is the playing state of the media session
-                it.update(it.mediaController.a().c == 3)
+                it.update(it.mediaController.playbackState.state == 3)
             }
             service.updateNotification()
         }
