@@ -72,7 +72,7 @@ import launch.LaunchImage
 import launch.LaunchRitualUiMapper
 import launchconfig.DailyPledgeConfig
 import layout.BottomInsetsListener
-import app.deeplink3.DeeplinkLauncher
+import loader.DeeplinkLauncher
 import loader.IconTarget
 import loader.LottieIconListener
 import model.DayItem
@@ -882,7 +882,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             binding.ritualDuration.visibility = View.GONE
         } else {
             setStyledText(binding.ritualDuration, getString(R.string.detail_ritual_habit_duration),
-                timeHelper.millisToLongDHMS(durationMillis))
+                timeHelper.millisToLongDHMS(durationMillis.toLong()))
             binding.ritualDuration.visibility = View.VISIBLE
         }
         val currentAlarm = alarm

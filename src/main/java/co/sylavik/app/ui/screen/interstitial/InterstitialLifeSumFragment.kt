@@ -70,7 +70,7 @@ import app.interstitial4.LottieSizeUpdater
 import app.interstitial4.NegativeButtonClickListener
 import app.interstitial4.ProgressHideListener
 import listeners.SkipButtonClickListener
-import loaders.LottieLoader
+import lottie.LottieLoader
 import app.ui.lottie2.LottieErrorLogger
 import models.ColorSpec
 import app.interstitial3.DependencyBundle
