@@ -81,7 +81,7 @@ import pricing.PricingPlaceholdersResolver
 import reminders.RitualReminderCallback
 import rituals.RitualDefaultConfigsProvider
 import app.scene.SceneParcels
-import services.ServiceStarter
+import services.ServiceUtils
 import app.storage2.UserStorage
 import text.StringUtils
 import toolbar.ToolbarUtils
@@ -360,7 +360,7 @@ class CoachingAudioActivity : BaseActivity(), ComponentProvider<Any>, CoachingVi
             putExtra("EXTRA_TYPE", model.type())
             putExtra("AUTOPLAY_ENABLED", autoplayEnabled)
         }
-        ServiceStarter.start(this, serviceIntent)
+        ServiceUtils.startService(this, serviceIntent)
         bindService(serviceIntent, this, Context.BIND_AUTO_CREATE)
 
         val audioSource = AudioSource.Path(coachingModel.audio())
