@@ -52,6 +52,7 @@ import co.sylavik.shared.data.enums.LockState
 import co.sylavik.shared.data.enums.RitualType
 import co.sylavik.shared.util.Action
 import androidx.core.math.MathUtils
+import com.airbnb.lottie.LottieDrawable
 import com.evernote.android.state.State
 import com.linearlistview.LinearListView
 import com.squareup.picasso.Picasso
@@ -71,7 +72,7 @@ import launch.LaunchImage
 import launch.LaunchRitualUiMapper
 import launchconfig.DailyPledgeConfig
 import layout.BottomInsetsListener
-import app.deeplink3.DeeplinkLauncher
+import loader.DeeplinkLauncher
 import loader.IconTarget
 import loader.LottieIconListener
 import model.DayItem
@@ -881,7 +882,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             binding.ritualDuration.visibility = View.GONE
         } else {
             setStyledText(binding.ritualDuration, getString(R.string.detail_ritual_habit_duration),
-                timeHelper.millisToLongDHMS(durationMillis))
+                timeHelper.millisToLongDHMS(durationMillis.toLong()))
             binding.ritualDuration.visibility = View.VISIBLE
         }
         val currentAlarm = alarm
@@ -1034,8 +1035,8 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
             // Lottie files repeat forever (repeat count -1). The default icon binder is passed to
             // the listener as a fallback.
             if (AnimationFiles.isLottieAnimation(path)) {
-                val lottieDrawable = h00.w_2()
-                lottieDrawable.d.setRepeatCount(-1)
+                val lottieDrawable = LottieDrawable()
+                lottieDrawable.repeatCount = -1
                 val lottieListener = LottieIconListener(iconSetter, lottieDrawable, path, defaultIconSetter)
                 loader.animationLoader.load(path, true).into(lottieDrawable, lottieListener)
             } else {
