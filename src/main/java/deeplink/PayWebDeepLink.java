@@ -68,7 +68,7 @@ public final class PayWebDeepLink {
             String parameter = (String) deepLink2.queryParameters().get("url");
             if (parameter != null) {
                 try {
-                    return UriBuilderFactory.parseUri(parameter).getQueryParameter("plan");
+                    return UriBuilderFactory.parseUri(parameter).getQueryParam("plan");
                 } catch (URISyntaxException e) {
                     // Rewrapped so that parseOrThrow callers only see IllegalArgumentException.
                     throw new IllegalArgumentException("Unable to parse url: " + parameter);

@@ -29,7 +29,7 @@ public final class ModuleDeeplinkApplier {
         // start.
         final String deepLinkWithPrefix = "prefix://" + deepLinkWithoutScheme;
         try {
-            final UriBuilder uriBuilder = UriBuilderFactory.parse(deepLinkWithPrefix);
+            final UriBuilder uriBuilder = UriBuilderFactory.parseUri(deepLinkWithPrefix);
             String host = uriBuilder.host;
             // A missing host throws here, which is caught, so the original link is returned.
             boolean isWebPurchaseDeeplink = host.equalsIgnoreCase("payWeb")

@@ -43,7 +43,7 @@ public final class QaSettingsActivity extends BaseActivity implements ComponentP
         // stay below it.
         setSupportActionBar(toolbar);
 
-        getSupportActionBar().w(getString(R.string.pref_qa_settings));
+        getSupportActionBar().setTitle(getString(R.string.pref_qa_settings));
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
     //endregion
