@@ -42,7 +42,7 @@ public final class EditorialLoadCallback implements BasePresenter.ViewAction {
                 if (collection.tabMode == EditorialConfig.TabMode.SCROLL) {
                     view.showLoading();
                 } else {
-                    view.showSubtitle(collection.tabItems.get(0).title);
+                    view.showSubtitle(collection.tabItems.get(0).name);
                 }
                 _this.analytics.track("editorial_initial_load_time");
                 return;

@@ -26,7 +26,7 @@ public final class RitualBitmapTarget implements Target {
         CircularProgressDrawable circularProgressDrawable = this.ritualService.habitHeadDrawable;
         // Loads that finish before the drawable exists, or after it is cleared, are dropped.
         if (circularProgressDrawable != null) {
-            circularProgressDrawable.icon = bitmap;
+            circularProgressDrawable.bitmap = bitmap;
             // Redraws the drawable so the new icon shows.
             circularProgressDrawable.invalidateSelf();
         }
