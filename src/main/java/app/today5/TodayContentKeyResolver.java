@@ -20,7 +20,7 @@ public final class TodayContentKeyResolver {
      * there is no config or no section matches, so callers must handle null.
      */
     public final String findContentConfigKey() {
-        Optional<ZenraTorConfigJson> sectionsConfig = sectionsRepo.getSectionsConfig();
+        Optional<ZenraTorConfigJson> sectionsConfig = sectionsRepo.get();
         if (sectionsConfig.isPresent()) {
             Optional<TodaySectionConfigJson> contentSection = sectionsConfig.get().getSections()
                     .stream()
