@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.FragmentActivity;
 
 import challenge.card.ChallengeCardState;
 
@@ -39,7 +39,7 @@ public final class HabitIconAdapter extends BaseAdapter {
         public FrameLayout rootView;
     }
 
-    public HabitIconAdapter(o_2 activity, Picasso picasso, ArrayList arrayList) {
+    public HabitIconAdapter(FragmentActivity activity, Picasso picasso, ArrayList arrayList) {
         this.enabled = true;
         this.context = activity;
         this.picasso = picasso;

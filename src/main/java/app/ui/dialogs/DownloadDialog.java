@@ -15,7 +15,7 @@ import animation.AnimationInterpolators;
 import co.thefab.mind.R;
 import co.sylavik.shared.Ln;
 
-import com.google.common.collect.d3_2;
+import com.google.common.collect.UnmodifiableIterator;
 import com.google.common.collect.ImmutableList;
 
 import databinding.DialogInternetRequiredBinding;
@@ -36,7 +36,7 @@ public abstract class DownloadDialog extends AlertDialog {
     public static final ImmutableList<Integer> ANIMATION_STEPS = ImmutableList.of(ANIMATE_HEIGHT, ANIMATE_VIEWS);
     public DialogInternetRequiredBinding binding;
     public boolean connected;
-    public d3_2 animationSteps;
+    public UnmodifiableIterator animationSteps;
 
     public DownloadDialog(Context context) {
         super(context, 0);
