@@ -61,7 +61,7 @@ public class ChallengeCompletedFragment extends BaseFragment implements SkillVie
         this.binding.getRoot().setBackgroundColor(ColorUtils.parseColor(0, dravoVio.getColor()));
         RequestCreator request = this.picasso.load(dravoVio.getImage());
         request.config(Bitmap.Config.ARGB_8888);
-        request.j(this.binding.challengeImage, new ChallengeImageLoadCallback(this));
+        request.into(this.binding.challengeImage, new ChallengeImageLoadCallback(this));
         this.binding.challengeTitle.setText(dravoVio.getTitle());
         // intValue drops any fraction, and a null goal value would throw here.
         this.binding.goalValue.setText(Integer.toString(lordeRen.getValue().intValue()));

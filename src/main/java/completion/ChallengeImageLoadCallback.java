@@ -1,12 +1,12 @@
 package completion;
 
-import image.LoadCallback;
+import com.squareup.picasso.Callback;
 
 /**
  * Shows the image container only after the image has loaded. On error it keeps whatever visibility
  * the layout gave it.
  */
-public final class ChallengeImageLoadCallback implements LoadCallback {
+public final class ChallengeImageLoadCallback implements Callback {
     public final ChallengeCompletedFragment fragment;
 
     public ChallengeImageLoadCallback(ChallengeCompletedFragment challengeCompletedFragment) {
