@@ -1,10 +1,15 @@
 package skilllevel;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.dispatch5.FeedTypeUtils;
+import co.sylavik.app.ui.screen.skilllevel.GoalFragment;
+import co.sylavik.app.ui.screen.skilllevel.MotivatorFragment;
 
 public final class GoalPagerAdapter extends FragmentStateAdapter {
     public final String key;
@@ -22,5 +27,15 @@ public final class GoalPagerAdapter extends FragmentStateAdapter {
         // The page count is the length of FeedTypeUtils.values(2) and changes only when that array
         // does.
         return FeedTypeUtils.values(2).length;
+    }
+
+    /** Page 0 is the goal, any other the motivator; each gets the key as its skillLevelId. */
+    @Override
+    public final Fragment createFragment(int position) {
+        Fragment fragment = position == 0 ? new GoalFragment() : new MotivatorFragment();
+        Bundle arguments = new Bundle();
+        arguments.putString("skillLevelId", this.key);
+        fragment.setArguments(arguments);
+        return fragment;
     }
 }
