@@ -43,6 +43,8 @@ public final class SyncAllContentUseCase {
         public void onFinished() {}
 
         public void onCancelled() {}
+
+        public void onFailed() {}
     }
 
     /**
