@@ -7,7 +7,7 @@ import co.sylavik.shared.Ln;
  * Turns a step id into a StepType. Unknown ids are logged and come back as null, so callers have
  * to drop nulls.
  */
-public final class OnboardingStepParser implements functions.Function {
+public final class OnboardingStepParser implements java.util.function.Function {
     @Override
     public final Object apply(Object obj) {
         String s = (String) obj;

@@ -1,5 +1,7 @@
 package app.rx.disposables;
 
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public abstract class ReferenceDisposable<T> extends AtomicReference<T> implements Disposable {
