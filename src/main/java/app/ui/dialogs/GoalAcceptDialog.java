@@ -253,7 +253,7 @@ public final class GoalAcceptDialog extends AlertDialog
     }
 
     @Override
-    public final void onCancel() {
+    public final void onDialogClosed() {
     }
 
     static {
