@@ -25,7 +25,7 @@ public final class OnboardingEmailDispatch implements InstanceConsumers.Consumer
     }
 
     @Override
-    public final void onResult(Object obj) {
+    public final void accept(Object obj) {
         // A null result is stored as is, since the field is assigned the Boolean without unboxing.
         Boolean bool = (Boolean) obj;
         OnboardingPresenter2 onboardingPresenter2 = this.presenter;

@@ -34,12 +34,12 @@ public final class SessionPresenter
     }
 
     @Override
-    public final void bindView(PresenterView view){
+    public final void onViewAttached(PresenterView view){
         router.registerListener(this);
     }
 
     @Override
-    public final void unbindView(PresenterView view){
+    public final void onViewDetached(PresenterView view){
         router.removeListener(this);
     }
 

@@ -30,7 +30,7 @@ public final class TabsCallbacks implements Notifier.PrimaryHandler, Consumer2, 
     }
 
     @Override
-    public void handle(Object object) {
+    public void accept(Object object) {
         // Throws ClassCastException if the object isn't a DailyChallengeStatus.
         DailyChallengeStatus status = (DailyChallengeStatus) object;
         this.presenter.runOnView(new ShareTaskCallback(status, 26));
