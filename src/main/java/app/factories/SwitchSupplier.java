@@ -10,7 +10,7 @@ import onboarding4.OnboardingPresenter2;
 /**
  * Supplies one of several values, picked by {@code ID}.
  */
-public final class SwitchSupplier implements Supplier2 {
+public final class SwitchSupplier implements Supplier2, com.google.common.base.Supplier {
 
     /**
      * 0 returns the source itself, 1 reads the "premium" remote string, and any other value

@@ -41,7 +41,7 @@ public final class FilterPredicate implements Predicate {
                 b2 = b;
                 if (!ritualItem.hidden) {
                     b2 = b;
-                    if (MiscUtils.isNotEmpty(ritualItem.title)) {
+                    if (text.StringUtils.isNotEmpty(ritualItem.title)) {
                         b2 = true;
                     }
                 }
