@@ -25,7 +25,7 @@ public final class SkillLevelResultHandler implements BasePresenter.ViewAction, 
         switch (kind) {
             case 0: {
                 SkillLevelScreen screen = (SkillLevelScreen) target;
-                presenter.prepare();
+                presenter.checkTargetRitual();
                 // Assumes targetRitual is present, since Optional.get throws otherwise. prepare()
                 // runs before the id reaches the screen.
                 screen.onIdReceived(((Ritual) ((SkillLevelPresenterData) presenter.data()).targetRitual.get()).getId());
