@@ -18,6 +18,6 @@ public final class NavigationItemConsumer implements Consumer {
 
     @Override
     public final void accept(Object object) {
-        ((BottomNavigationView.TabListener)object).onTabSelected(this.navigation.selectedTab);
+        ((BottomNavigationView.TabListener)object).onTabReselected(this.navigation.selectedTab);
     }
 }

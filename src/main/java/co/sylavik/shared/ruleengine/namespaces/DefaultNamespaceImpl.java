@@ -1099,7 +1099,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
                         error -> onJoinCircleFailed(error));
     }
 
-    private static void onCirclesJoined(Map<String, Boolean> circles, NotificationEvent notificationEvent) {
+    public static void onCirclesJoined(Map<String, Boolean> circles, NotificationEvent notificationEvent) {
         Ln.i(TAG, "Circles: [" + circles.keySet() + "] successfully joined");
     }
 
