@@ -91,4 +91,9 @@ public final class TodayPlanCompletedCard extends TableModel {
         super.setRowId(id);
         return this;
     }
+
+    /** The card's name: its CARD_ID. */
+    public final String getName() {
+        return get(CARD_ID);
+    }
 }
