@@ -14,7 +14,7 @@ public final class TimedOfferConfigListener implements BaseStorage.ChangeListene
     public final void onChanged(BaseStorage baseStorage, String key) {
         // Reacts only to "timedOffer_config". Other keys are ignored, and a null key throws.
         if (key.equals("timedOffer_config")) {
-            ((RitualBubbleCallback) this.listener).presenter.reload();
+            ((RitualBubbleCallback) this.listener).presenter.loadOffer();
         }
     }
 

@@ -16,7 +16,7 @@ public final class RitualBubbleListener implements RitualBubble.OnBubbleClickLis
         // is read again and passed on.
         if (presenter.currentBubble != null) {
             presenter.hideRitualBubble(false);
-            presenter.bubblePresenter.onBubbleSelected(presenter.currentBubble);
+            presenter.bubblePresenter.dismissRitual(presenter.currentBubble);
         }
     }
 }
