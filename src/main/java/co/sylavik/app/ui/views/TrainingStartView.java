@@ -423,4 +423,9 @@ public class TrainingStartView extends FrameLayout implements View.OnClickListen
      */
     public interface OnTrainingActionListener {
     }
+
+    /** Hides the whole start view. */
+    public final void hide() {
+        setVisibility(View.GONE);
+    }
 }
