@@ -23,7 +23,7 @@ public final class LoginPromptClickListener implements DialogInterface.OnClickLi
 
     public final kotlin.jvm.functions.Function0 onDismissed;
 
-    public LoginPromptClickListener(boolean loginRequired, androidx.fragment.app.o_2 activity, Integer requestCode, FabulousSphereDialog fabulousSphereDialog, kotlin.jvm.functions.Function0 onDismissed) {
+    public LoginPromptClickListener(boolean loginRequired, androidx.fragment.app.FragmentActivity activity, Integer requestCode, FabulousSphereDialog fabulousSphereDialog, kotlin.jvm.functions.Function0 onDismissed) {
         this.loginRequired = loginRequired;
         this.activity = activity;
         this.requestCode = requestCode;
