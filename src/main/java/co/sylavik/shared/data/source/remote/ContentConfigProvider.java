@@ -5,9 +5,9 @@ import co.sylavik.shared.util.JSONStructureException;
 import co.sylavik.shared.util.JSONValidationException;
 
 import text.StringUtils;
-import util.supplier.Supplier2;
+import com.google.common.base.Supplier;
 
-public final class ContentConfigProvider implements Supplier2 {
+public final class ContentConfigProvider implements Supplier {
     private static final String TAG = "ContentConfigProvider";
 
     public final ContentConfigHolder holder;

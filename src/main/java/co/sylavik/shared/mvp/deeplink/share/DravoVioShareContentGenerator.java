@@ -161,7 +161,7 @@ public class DravoVioShareContentGenerator extends ShareContentGenerator {
         KeywordResolver easySkillTemplateEngine = templateEngine
                 .withKeyword("{{SKILLTRACK_TITLE}}", dravoVioData.title);
         easySkillTemplateEngine = new MapKeywordResolver(easySkillTemplateEngine, "{{DRAVOVIO_INFO_TEXT}}", dravoVioData.infoText);
-        easySkillTemplateEngine = new MapKeywordResolver(easySkillTemplateEngine, "{{GOAL_NAME}}", goalData.name);
+        easySkillTemplateEngine = new MapKeywordResolver(easySkillTemplateEngine, "{{GOAL_NAME}}", goalData.title);
         easySkillTemplateEngine = new MapKeywordResolver(easySkillTemplateEngine, "{{GOAL_VALUE}}", goalData.value);
         easySkillTemplateEngine = new MapKeywordResolver(easySkillTemplateEngine, "{{SHARE_ID}}", shareData.getShareId());
         easySkillTemplateEngine = new MapKeywordResolver(easySkillTemplateEngine, "{{CHALLENGE_PICTURE}}", challengePicture);

@@ -65,7 +65,7 @@ public class TimelineRitualViewHolder extends TimelineItemBinder<ProgressEvent> 
             ColorMatrix matrix = new ColorMatrix();
             matrix.setSaturation(0);
             ritualImageView.setColorFilter(new ColorMatrixColorFilter(matrix));
-            RequestCreator request = picasso.g(ImageUrls.toUrl(item.source.getImage()));
+            RequestCreator request = picasso.load(ImageUrls.toUrl(item.source.getImage()));
             request.resizeDimen(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height);
             request.tag(ritualImageView.getContext());
             request.into(ritualImageView, null);
@@ -76,7 +76,7 @@ public class TimelineRitualViewHolder extends TimelineItemBinder<ProgressEvent> 
             // intValue truncates: a progress of 42.7 shows "42%".
             ritualProgressTextView.setText(progress.intValue() + "%");
             ritualImageView.setColorFilter(null);
-            RequestCreator request = picasso.g(ImageUrls.toUrl(item.source.getImage()));
+            RequestCreator request = picasso.load(ImageUrls.toUrl(item.source.getImage()));
             request.resizeDimen(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height);
             request.tag(ritualImageView.getContext());
             request.into(ritualImageView, null);
