@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import app.backup.BackupData;
+import co.sylavik.shared.feature.backup.domain.model.BackupData;
 import app.ui.util.DimensionUtils;
 
 /**

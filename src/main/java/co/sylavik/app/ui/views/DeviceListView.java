@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import app.backup.BackupData;
+import co.sylavik.shared.feature.backup.domain.model.BackupData;
 
 /**
  * The backup chooser's list: a column of DeviceItems of which one is checked.

@@ -1,0 +1,13 @@
+package co.sylavik.app.ui.dialogs;
+
+import android.content.Context;
+
+/**
+ * The dialog that FabulousVoiceDialog_ViewBinding binds; nothing else in the sources uses it.
+ */
+public class FabulousVoiceDialog extends androidx.appcompat.app.AlertDialog {
+
+    public FabulousVoiceDialog(Context context) {
+        super(context, 0);
+    }
+}
