@@ -48,6 +48,11 @@ public abstract class DelegatingPostModel implements PostModel {
     }
 
     @Override
+    public final boolean isLiked() {
+        return getDelegate().isLiked();
+    }
+
+    @Override
     public final boolean hasDailyPledge() {
         return getDelegate().hasDailyPledge();
     }

@@ -28,6 +28,8 @@ public interface PostModel extends Serializable, Keyed {
 
     boolean isLiked();
 
+    boolean hasDailyPledge();
+
     int getLikeCount();
 
     int getCommentCount();

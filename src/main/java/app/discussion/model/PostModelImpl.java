@@ -127,6 +127,10 @@ public final class PostModelImpl extends PostModelBase {
     return likedByYou;
   }
 
+  @Override public boolean isLiked() {
+    return likedByYou;
+  }
+
   @Override public List<NamedItem> getAttachments() {
     return likedBy;
   }
