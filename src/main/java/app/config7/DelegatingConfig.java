@@ -74,6 +74,11 @@ public class DelegatingConfig extends AbstractRemoteConfig {
     }
 
     @Override
+    public String getString(String key) {
+        return delegate.getString(key);
+    }
+
+    @Override
     public final boolean hasKey(String key) {
         return delegate.hasKey(key);
     }

@@ -3,7 +3,7 @@ package app.factories;
 import analytics.AnalyticsTracker;
 import app.alarm.ringtone.AlarmScreenHelper;
 import app.analytics2.EventStats;
-import app.campaign.CampaignStorage;
+import campaign.CampaignStorage;
 import campaign.InteractionStorage;
 import app.circles2.JoinCircleHolder;
 import app.config4.RemoteConfigStore;

@@ -16,7 +16,7 @@ public final class TrialReminderDialogConfig extends ConfigProvider<DialogConfig
         return "config_trial_reminder_dialog";
     }
 
-    protected TrialReminderDialogConfig() {
+    public TrialReminderDialogConfig() {
         super(null, null);
     }
 }

@@ -1,5 +1,6 @@
 package app.dialog.provider;
 
+import app.dialog.config.TrialReminderDialogConfig;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
 import upload.PhotoUploader;
 import app.language.LanguageSettingsScreen;
@@ -9,12 +10,12 @@ import app.language.LanguageSettingsScreen;
  * be null.
  */
 public final class TrialReminderDependencies {
-	public final TrialReminderDialog config;
+	public final TrialReminderDialogConfig config;
 	public final AccountBackupApi remoteSource;
 	public final PhotoUploader storage;
 	public final LanguageSettingsScreen preferences;
 
-	public TrialReminderDependencies(TrialReminderDialog config, AccountBackupApi remoteSource, PhotoUploader storage,
+	public TrialReminderDependencies(TrialReminderDialogConfig config, AccountBackupApi remoteSource, PhotoUploader storage,
 			LanguageSettingsScreen preferences) {
 		this.remoteSource = remoteSource;
 		this.config = config;

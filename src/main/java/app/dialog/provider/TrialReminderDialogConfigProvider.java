@@ -1,11 +1,12 @@
 package app.dialog.provider;
 
+import app.dialog.config.TrialReminderDialogConfig;
 import inject.Provider2;
 
 public final class TrialReminderDialogConfigProvider implements Provider2 {
 	@Override
 	public final Object get() {
-		return new TrialReminderDialog();
+		return new TrialReminderDialogConfig();
 	}
 
 	/**
