@@ -107,6 +107,11 @@ public class ChatbotFeedbackSendOperation extends Operation {
         return keys;
     }
 
+    /** Adds the file name of path to keys, as getFileNames does for each log path. */
+    public static void addFileName(String path, List<String> keys) {
+        keys.add(path.replaceFirst(".*/([^/?]+).*", "$1"));
+    }
+
     public Task<String> uploadRcConfig(FileUploadDestinationsJson filesDestinations) {
         return uploadFile(feedback.getRcConfigPath(), filesDestinations);
     }
