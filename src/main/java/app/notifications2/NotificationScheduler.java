@@ -39,6 +39,11 @@ public interface NotificationScheduler {
 
     void cancelConfig(PushNotificationConfig pushConfig);
 
+    /** Shows a push config right away: scheduled for now. */
+    default void showNotification(PushNotificationConfig pushConfig) {
+        scheduleConfig(pushConfig, DateTime.now());
+    }
+
     void cancelById(String notificationId);
 
     void scheduleSkillLevel(SkillLevel skillLevel);
