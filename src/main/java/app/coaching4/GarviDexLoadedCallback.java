@@ -1,6 +1,6 @@
 package app.coaching4;
 
-import app.coaching.series.GarviDex;
+import co.sylavik.shared.data.GarviDex;
 import app.coaching.series.GarviDexEntry;
 import mvp.BasePresenter;
 import mvp.View2;

@@ -70,7 +70,7 @@ import app.ritual5.DrariDorPresenter;
 
 import app.random.JsonParams;
 
-import app.coaching.series.GarviDex;
+import co.sylavik.shared.data.GarviDex;
 
 import app.share2.GenericSharePresenter;
 import app.share2.ShareView;
