@@ -24,7 +24,7 @@ public final class PressHoldTouchListener implements View.OnTouchListener {
         if (eventType == 0) {
             fragment.pressed = true;
             anim = fragment.animator;
-            anim.animatePhase(2, 1500, 0, anim.alphaInterpolator, new ThirdPhaseAction(anim));
+            anim.animatePhase(2, 1500, 0, anim.getAlphaInterpolator(), new ThirdPhaseAction(anim));
             result = true;
         } else if (eventType == MotionEvent.ACTION_UP || eventType == MotionEvent.ACTION_CANCEL) {
             // Reverts only while a press is active; onPhaseEnd clears pressed, so a finished hold
@@ -32,7 +32,7 @@ public final class PressHoldTouchListener implements View.OnTouchListener {
             if (fragment.pressed) {
                 fragment.pressed = false;
                 anim = fragment.animator;
-                anim.animatePhase(0, 300, 0, anim.scaleInterpolator, new StartAnimationAction(anim));
+                anim.animatePhase(0, 300, 0, anim.getScaleInterpolator(), new StartAnimationAction(anim));
             }
             result = false;
         } else {

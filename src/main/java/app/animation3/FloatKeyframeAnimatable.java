@@ -8,7 +8,7 @@ import java.util.List;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.FloatKeyframeAnimation;
 
-public final class FloatKeyframeAnimatable extends ChainedController {
+public final class FloatKeyframeAnimatable extends ChainedController implements AnimatableValue {
 
   public FloatKeyframeAnimatable(ArrayList keyframes) {
     super(keyframes, 3);

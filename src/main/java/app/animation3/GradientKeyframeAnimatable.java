@@ -9,7 +9,7 @@ import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.GradientColorKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.PathKeyframeAnimation;
 
-public final class GradientKeyframeAnimatable extends ChainedController {
+public final class GradientKeyframeAnimatable extends ChainedController implements AnimatableValue {
   public final int variant;
 
   public GradientKeyframeAnimatable(ArrayList keyframes, int variant) {

@@ -8,7 +8,7 @@ import java.util.List;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.IntegerKeyframeAnimation;
 
-public final class ScalarKeyframeAnimatable extends ChainedController {
+public final class ScalarKeyframeAnimatable extends ChainedController implements AnimatableValue {
     public final int variant;
 
     public ScalarKeyframeAnimatable(ArrayList ints, int variant) {
@@ -22,10 +22,10 @@ public final class ScalarKeyframeAnimatable extends ChainedController {
         // variant other than 0 behaves like 1.
         switch (variant) {
             case 0 :
-                return new IntegerKeyframeAnimation((List) this.child, 0);
+                return new IntegerKeyframeAnimation((List) this.child);
             case 1:
             default:
-                return new IntegerKeyframeAnimation((List) this.child, 1);
+                return new IntegerKeyframeAnimation((List) this.child);
         }
     }
 }

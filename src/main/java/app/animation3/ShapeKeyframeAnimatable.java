@@ -8,7 +8,7 @@ import java.util.List;
 import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.ShapeKeyframeAnimation;
 
-public final class ShapeKeyframeAnimatable extends ChainedController {
+public final class ShapeKeyframeAnimatable extends ChainedController implements AnimatableValue {
 
   public ShapeKeyframeAnimatable(ArrayList shapes) {
     super(shapes, 3);

@@ -8,7 +8,7 @@ import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.ColorKeyframeAnimation;
 import com.airbnb.lottie.animation.keyframe.TextKeyframeAnimation;
 
-public final class TextKeyframeAnimatable extends ChainedController {
+public final class TextKeyframeAnimatable extends ChainedController implements AnimatableValue {
 
     public final int variant;
 

@@ -2,18 +2,19 @@ package app.animation3;
 
 import android.graphics.PointF;
 
-import app.model.LayerModel;
-import app.content.AnchorProperty;
-import app.content.ContentNode;
-import app.factory.ContentFactory;
-import app.context.AnimationContext;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieDrawable;
+import com.airbnb.lottie.animation.content.Content;
+import com.airbnb.lottie.model.animatable.AnimatablePathValue;
+import com.airbnb.lottie.model.content.ContentModel;
+import com.airbnb.lottie.model.layer.BaseLayer;
 
 /**
  * Holds the animated parts of a transform. Any part may be null: the no-argument constructor
  * leaves every one unset, so readers must check each field.
  */
-public final class TransformAnimatable implements ContentFactory {
-    public final AnchorProperty anchorPoint;
+public final class TransformAnimatable implements ContentModel {
+    public final AnimatablePathValue anchorPoint;
     public final AnimatableValue<PointF, PointF> position;
     public final ScalarKeyframeAnimatable scale;
     public final FloatKeyframeAnimatable rotation;
@@ -25,12 +26,12 @@ public final class TransformAnimatable implements ContentFactory {
 
 
     @Override
-    public final ContentNode createContent(LayerModel layerModel, AnimationContext apply) {
+    public final Content toContent(LottieDrawable drawable, LottieComposition composition, BaseLayer layerModel) {
         // Produces no content node of its own, so callers must handle a null result.
         return null;
     }
 
-    public TransformAnimatable(AnchorProperty anchorPoint,
+    public TransformAnimatable(AnimatablePathValue anchorPoint,
                                AnimatableValue<PointF, PointF> position,
                                ScalarKeyframeAnimatable scale,
                                FloatKeyframeAnimatable rotation,

@@ -2,11 +2,11 @@ package app.auth;
 
 import auth.AuthProvider;
 
-import authinternal.AuthResultImpl;
-import authinternal.UserImpl;
+import com.google.firebase.auth.internal.AuthResultImpl;
+import com.google.firebase.auth.internal.UserImpl;
 
 import com.google.firebase.auth.FirebaseUser;
-import authsdk.SignInCallback;
+import com.google.firebase.auth.SignInCallback;
 
 import co.sylavik.shared.Ln;
 

@@ -2,7 +2,7 @@ package app.auth;
 
 import auth.AuthProvider;
 
-import authsdk.EmailCredential;
+import com.google.firebase.auth.EmailAuthCredential;
 
 import tasks.Task;
 
@@ -25,7 +25,7 @@ public final class EmailSignInProvider implements AuthProvider {
         com.google.android.gms.common.internal.Preconditions.checkNotEmpty(password);
         // An email credential has no Google account to carry, so Optional.empty() is passed. A
         // current anonymous user is still linked to the credential by the helper.
-        return FirebaseSignInHelper.signInWithCredential(new EmailCredential(email, password, null, null, false), Optional.empty());
+        return FirebaseSignInHelper.signInWithCredential(new EmailAuthCredential(email, password, null, null, false), Optional.empty());
     }
 
     @Override

@@ -1,14 +1,14 @@
 package app.auth;
 
 import app.async.ContinuationDispatcher;
-import app.callbacks2.FailureForwarder;
+import app.callbacks2.CallbackDispatcher;
 import app.support3.ResultForwarder;
 
 import auth.AuthProvider;
 
 import com.google.firebase.auth.FirebaseUser;
-import authsdk.Credential;
-import authsdk.LinkCallback;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.LinkCallback;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
@@ -25,7 +25,7 @@ public final class FirebaseSignInHelper {
      * With no current user or a non-anonymous one, this is a plain sign-in. With an anonymous
      * user, the credential goes through a link call on that user instead.
      */
-    public static Task<AuthProvider.AuthUserInfo> signInWithCredential(Credential credential, Optional<GoogleSignInAccount> account) {
+    public static Task<AuthProvider.AuthUserInfo> signInWithCredential(AuthCredential credential, Optional<GoogleSignInAccount> account) {
         TaskCompletionSource completer = new TaskCompletionSource<AuthProvider.AuthUserInfo>();
         FirebaseAuth auth = FirebaseAuth.getInstance();
         FirebaseUser current = auth.f;
@@ -41,11 +41,11 @@ public final class FirebaseSignInHelper {
             FirebaseAuth anonAuth = FirebaseAuth.getInstance(correctUser.getApp());
             // A copy is linked. The original credential goes unchanged to FailureForwarder
             // together with the completer.
-            Credential anonymousCredential = credential.copy();
+            AuthCredential anonymousCredential = credential.zza();
 
             LinkCallback linkCallback = new LinkCallback(anonAuth);
 
-            anonAuth.e.zzn(anonAuth.a, correctUser, anonymousCredential, linkCallback).addOnSuccessListener(new ResultForwarder(completer, 1)).addOnFailureListener(new FailureForwarder(3, auth, credential, completer));
+            anonAuth.e.zzn(anonAuth.a, correctUser, anonymousCredential, linkCallback).addOnSuccessListener(new ResultForwarder(completer, 1)).addOnFailureListener(new CallbackDispatcher(3, auth, credential, completer));
         }
 
 

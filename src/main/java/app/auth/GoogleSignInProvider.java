@@ -2,7 +2,7 @@ package app.auth;
 
 import auth.AuthProvider;
 
-import authsdk.GoogleCredential;
+import com.google.firebase.auth.GoogleAuthCredential;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
@@ -21,7 +21,7 @@ public final class GoogleSignInProvider implements AuthProvider {
     public final Task<AuthProvider.AuthUserInfo> signIn2() {
         // The account travels with the credential so the continuation built in
         // FirebaseSignInHelper receives it. Email sign-in passes none.
-        return FirebaseSignInHelper.signInWithCredential(new GoogleCredential(this.account.getIdToken(), null), Optional.of(this.account));
+        return FirebaseSignInHelper.signInWithCredential(new GoogleAuthCredential(this.account.getIdToken(), null), Optional.of(this.account));
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.auth;
 
 import auth.AuthProvider;
 
-import authsdk.SignInMethodsResult;
+import com.google.firebase.auth.SignInMethodQueryResult;
 
 import co.sylavik.shared.Ln;
 
@@ -18,7 +18,7 @@ public final class SignInMethodsListener implements OnCompleteListener {
     public final void onComplete(Task task) {
         boolean successful = task.isSuccessful();
         if(successful) {
-            SignInMethodsResult result = (SignInMethodsResult)task.getResult();
+            SignInMethodQueryResult result = (SignInMethodQueryResult)task.getResult();
             List<String> list = result.getSignInMethods();
             // Google is checked first, so an account registered with both methods reports GOOGLE.
             if(list.contains("google.com")) {

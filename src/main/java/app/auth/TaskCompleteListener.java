@@ -1,6 +1,6 @@
 package app.auth;
 
-import authsdk.SignInResult;
+import com.google.firebase.auth.AuthResult;
 
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.Task;
 import tasks.TaskCompletionSource;
 
 /**
- * Bridges a Play services Task into TaskCompletionSource. Mode 0 unwraps a SignInResult to its
+ * Bridges a Play services Task into TaskCompletionSource. Mode 0 unwraps an AuthResult to its
  * user, and any other mode forwards the raw result. A failure always forwards the task's
  * exception.
  */
@@ -26,7 +26,7 @@ public final class TaskCompleteListener implements OnCompleteListener {
         switch (this.mode) {
             case 0:
                 if (task.isSuccessful()) {
-                    SignInResult result = (SignInResult) task.getResult();
+                    AuthResult result = (AuthResult) task.getResult();
                     this.completer.setResult(result.getUser());
                 }
                 else {

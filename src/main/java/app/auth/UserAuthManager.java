@@ -14,9 +14,9 @@ import app.util.support.AlarmHeadService2;
 import auth.AuthProvider;
 import auth.OperationHolder;
 
-import authsdk.ActionSettings;
+import com.google.firebase.auth.ActionCodeSettings;
 import com.google.firebase.auth.FirebaseUser;
-import authsdk.PasswordResetRequest;
+import com.google.firebase.auth.PasswordResetRequest;
 
 import text.StringUtils;
 
@@ -216,8 +216,8 @@ public final class UserAuthManager extends auth.UserAuthManager {
         com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
         com.google.android.gms.common.internal.Preconditions.checkNotEmpty(name);
 
-        ActionSettings.Builder b = new ActionSettings.Builder();
-        ActionSettings settings = new ActionSettings(b);
+        ActionCodeSettings.Builder b = new ActionCodeSettings.Builder();
+        ActionCodeSettings settings = new ActionCodeSettings(b);
 
         String string = auth.h;
 

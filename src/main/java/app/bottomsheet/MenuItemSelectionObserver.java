@@ -25,6 +25,6 @@ public final class MenuItemSelectionObserver implements Observer {
         BottomSheetMenuFragment.BottomSheetMenuViewModel config = this.config;
         Intrinsics.checkNotNullParameter(config, "$this_apply");
         Intrinsics.checkNotNullParameter(menuItem, "menuItem");
-        onItemSelected.invoke(menuItem, config.extraBundle);
+        onItemSelected.invoke(menuItem, config.getExtra());
     }
 }

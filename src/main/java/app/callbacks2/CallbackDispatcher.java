@@ -10,8 +10,8 @@ import async.Box;
 import async.CompletionSource;
 import tasks.ValueHolder;
 
-import authmodel.Credential;
-import authmodel.SignInResult;
+import com.google.firebase.auth.AuthCredential;
+import com.google.firebase.auth.AuthResult;
 
 import callables.IndexedCallable;
 
@@ -535,7 +535,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
     @Override
     public final void onFailure(Exception e) {
         FirebaseAuth auth = (FirebaseAuth) capturedFirst;
-        Credential credential = (Credential) capturedSecond;
+        AuthCredential credential = (AuthCredential) capturedSecond;
         CompletionSource onSuccessCompletion = (CompletionSource) capturedThird;
 
         if (e instanceof FirebaseAuthUserCollisionException) {
@@ -545,7 +545,7 @@ public final class CallbackDispatcher implements CallbackToFutureAdapter.Resolve
             // Only these two collision codes retry with the stored credential. The retry's success
             // and failure both go to the same completion source.
             if (errorCode.equals("ERROR_CREDENTIAL_ALREADY_IN_USE") || errorCode.equals("ERROR_EMAIL_ALREADY_IN_USE")) {
-                Task<SignInResult> task = auth.a(credential)
+                Task<AuthResult> task = auth.a(credential)
                         .addOnSuccessListener(new SuccessForwarder(onSuccessCompletion, 2));
                 task.addOnFailureListener(new FailureForwarder(onSuccessCompletion, 3));
             }

@@ -26,7 +26,7 @@ public final class LoadChallengeCallable implements Callable {
         switch (i) {
             case 0:
                 // The status lookup is given feedId itself, not feedId.getUid().
-                return solneZoIntroPresenter.challengeRepository.getChallengeStatus(solneZoIntroPresenter.feedId);
+                return solneZoIntroPresenter.challengeRepository.getStatusFor(solneZoIntroPresenter.feedId);
             default:
                 String firstDravoVioId = solneZoIntroPresenter.userSettings.getFirstDravoVioId();
                 return solneZoIntroPresenter.challengeManager.getBookmarkRepository().findByUid(firstDravoVioId);

@@ -28,7 +28,7 @@ public final class UpcomingStatusContinuation implements Continuation {
                 // Only an UPCOMING status leads to the repository lookup. Any other status yields
                 // a task already completed with FALSE, so the chain always receives a Task.
                 if (task.getResult() == SolneZoStatus.UPCOMING) {
-                    return solneZoIntroPresenter.challengeRepository.findByUid(solneZoIntroPresenter.feedId).continueWith(new TaskContinuation(9));
+                    return solneZoIntroPresenter.challengeRepository.scheduleChallengeNotifications(solneZoIntroPresenter.feedId).continueWith(new TaskContinuation(9));
                 }
                 return Task.forResult(Boolean.FALSE);
             default:

@@ -8,4 +8,13 @@ public interface JournalDayContentKind {
     JournalDayContentKindA FIRST = new JournalDayContentKindA();
 
     JournalDayContentKindB SECOND = new JournalDayContentKindB();
+
+    /** The day has no content. */
+    None NONE = new None();
+
+    /**
+     * The kind of a day without content; its shared instance is NONE.
+     */
+    final class None implements JournalDayContentKind {
+    }
 }

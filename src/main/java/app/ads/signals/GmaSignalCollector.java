@@ -2,7 +2,7 @@ package app.ads.signals;
 
 import android.content.Context;
 
-import app.callbacks.PageResult;
+
 import app.queries.QueryInfoStore;
 import app.signals.SignalsCallback;
 
@@ -35,7 +35,7 @@ public final class GmaSignalCollector implements SignalsCallback {
     @Override
     public void onSignalsReady(Context context, String[] interstitialPlacementIds, String[] rewardedPlacementIds, SignalsHandler signalsHandler) {
 
-        PageResult pageResult = new PageResult(5);
+        PendingSignals pageResult = new PendingSignals();
 
         for (String id : interstitialPlacementIds) {
             // Raised once per placement, before that placement's request starts.
@@ -57,7 +57,7 @@ public final class GmaSignalCollector implements SignalsCallback {
         }
     }
 
-    public final void requestQueryInfo(Context context, String id, AdFormat adFormat, PageResult callback) {
+    public final void requestQueryInfo(Context context, String id, AdFormat adFormat, PendingSignals callback) {
         AdRequest request = new AdRequest.Builder().build();
 
         SignalHolder signalHolder = new SignalHolder(id);

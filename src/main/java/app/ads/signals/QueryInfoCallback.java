@@ -1,6 +1,6 @@
 package app.ads.signals;
 
-import app.callbacks.PageResult;
+
 
 import com.google.android.gms.ads.query.QueryInfo;
 import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
@@ -9,10 +9,10 @@ import com.google.android.gms.ads.query.QueryInfoGenerationCallback;
  * Both outcomes call onResult once, so a failed request still counts as answered.
  */
 public final class QueryInfoCallback extends QueryInfoGenerationCallback {
-    public final PageResult callback;
+    public final PendingSignals callback;
     public final SignalHolder holder;
 
-    public QueryInfoCallback(SignalHolder holder, PageResult callback) {
+    public QueryInfoCallback(SignalHolder holder, PendingSignals callback) {
         this.callback = callback;
         this.holder = holder;
     }

@@ -197,4 +197,14 @@ public abstract class BaseAlnoTraFragment<T extends ViewDataBinding> extends Bas
         enableCta();
     }
 
+    /**
+     * Moves on to the next step: the host activity shows it, sliding in from the right.
+     */
+    public final void proceed() {
+        final AlnoTraActivity activity = getHostActivity();
+        if (activity != null) {
+            activity.showCurrentStep();
+        }
+    }
+
 }

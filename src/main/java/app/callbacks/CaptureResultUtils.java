@@ -1,0 +1,7 @@
+package app.callbacks;
+
+/**
+ * Receives the results of a capture session; set on a CaptureSessionCallback.
+ */
+public interface CaptureResultUtils {
+}
