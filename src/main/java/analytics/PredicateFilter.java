@@ -3,14 +3,14 @@ package analytics;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.RelativeSizeSpan;
 
-import functional.FilterPredicate;
+import com.google.common.base.Predicate;
 
 import java.util.Map;
 
 /**
  * Predicates chosen by caseId. Any id other than 0 or 1 tests Map entries for a non-null key.
  */
-public final class PredicateFilter implements FilterPredicate {
+public final class PredicateFilter implements Predicate {
     public final int caseId;
 
     public PredicateFilter(int caseId) {

@@ -15,7 +15,7 @@ import app.dailycheck.SkillManager;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
 
-import functional.FilterPredicate;
+import com.google.common.base.Predicate;
 
 import app.habit.create.CreateHabitPresenter;
 
@@ -147,7 +147,7 @@ public final class SwitchConsumer implements Consumer {
                 return;
             // Any caseId outside 0–8 lands here, so a new case must be added above this branch.
             default:
-                FilterPredicate predicate = (FilterPredicate) this.receiver;
+                Predicate predicate = (Predicate) this.receiver;
                 Consumer consumer = (Consumer) this.captured;
                 if (predicate.test(obj)) {
                     consumer.accept(obj);

@@ -2,7 +2,7 @@ package onboarding2;
 
 import app.ui.dialogs.DismissClickListener;
 
-import reflect.BaseViewModel;
+import app.tasks2.SubscribeCallback;
 
 import android.os.Bundle;
 
@@ -84,7 +84,7 @@ public class OnboardingStepWebViewFragment extends GarvoLixFragment implements S
     @Override
     public final InterceptingDeeplinkHandler createDeeplinkHandler() {
         // A successful purchase and an already subscribed user both end the step.
-        return new OnboardingWebViewDeeplinkHandler(this, getBaseActivity(), this.purchaseManager, this.paywallHelper, this.params.buttonColor, this.params.floatingButtonText, this.params.sourceName, this.analytics, new BaseViewModel() {
+        return new OnboardingWebViewDeeplinkHandler(this, getBaseActivity(), this.purchaseManager, this.paywallHelper, this.params.buttonColor, this.params.floatingButtonText, this.params.sourceName, this.analytics, new SubscribeCallback() {
 
             @Override
             public final void onSuccess(String productId, boolean value) {

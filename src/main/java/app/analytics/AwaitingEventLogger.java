@@ -6,7 +6,7 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import camera.h_2;
+import com.google.firebase.crashlytics.internal.analytics.CrashlyticsOriginAnalyticsEventLogger;
 
 /**
  * A callback which can wait for a event to be reported via a specified analytics logging proxy.
@@ -15,7 +15,7 @@ public final class AwaitingEventLogger implements EventListener, EventAwaiter {
 
     public final TimeUnit timeout;
 
-    public final h_2 delegate;
+    public final CrashlyticsOriginAnalyticsEventLogger delegate;
 
     /**
      * Holding this lock in awaitEvent lets only one caller wait at a time, so at most one latch is
@@ -32,7 +32,7 @@ public final class AwaitingEventLogger implements EventListener, EventAwaiter {
      * @param delegate The proxy through which to publish analytics events.
      * @param timeout  The unit with which to measure the duration.
      */
-    public AwaitingEventLogger(h_2 delegate,
+    public AwaitingEventLogger(CrashlyticsOriginAnalyticsEventLogger delegate,
                                TimeUnit timeout) {
         this.delegate = delegate;
         this.timeout = timeout;
@@ -71,7 +71,7 @@ public final class AwaitingEventLogger implements EventListener, EventAwaiter {
             // counts.
             latch = new CountDownLatch(1);
 
-            delegate.e(bundle);
+            delegate.logEvent("_ae", bundle);
             try {
                 // Ends after 500 units of timeout even if no event arrives, e.g. 500 ms for
                 // MILLISECONDS; an interrupt also ends it.

@@ -22,9 +22,9 @@ import dagger.Lazy;
 
 import inject.Provider2;
 
-import habitconfig.HabitConfigStore;
+import app.session.SessionTracker;
 
-import session.SessionTracker;
+import app.tracking.UsageTracker;
 
 import upload.PhotoUploadApi;
 
@@ -101,7 +101,7 @@ public final class ServiceFactory implements Provider2 {
 
                     AnalyticsTracker analyticsTracker1 = (AnalyticsTracker)provider.get();
 
-                    SessionTracker sessionTracker = (SessionTracker)storeReference.get();
+                    UsageTracker sessionTracker = (UsageTracker)storeReference.get();
 
                     NowSource nowSource = (NowSource)dependency.get();
 
@@ -111,7 +111,7 @@ public final class ServiceFactory implements Provider2 {
 
                     RemoteConfigStore remoteConfigStore1 = (RemoteConfigStore)remoteService.get();
 
-                    HabitConfigStore habitConfigStore = (HabitConfigStore)storage.get();
+                    SessionTracker habitConfigStore = (SessionTracker)storage.get();
 
                     HabitPresenter presenter = new HabitPresenter(scheduledEventRepository, userRepository, userHabitRepository, analyticsTracker1, sessionTracker, nowSource, keywordResolver, feature, remoteConfigStore1, habitConfigStore);
                     return presenter;

@@ -81,7 +81,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
 
             // The target file is fixed, so each download overwrites the previous picture.
             // Listeners are notified only after the download returns.
-            File userProfilePictureFile = profilePicture.storage.getFile("", "ProfilePicture.jpg");
+            File userProfilePictureFile = profilePicture.storage.getFileAt("", "ProfilePicture.jpg");
             DownloadApi api = preferences;
 
             File profilePictureFile = api.downloadToFile(userProfilePictureFile, url);
@@ -129,7 +129,7 @@ public final class UserAuthManager extends auth.UserAuthManager {
             DispatchCallback callback = new DispatchCallback(8);
 
             // API errors are mapped before the success step runs.
-            task2 = RemoteCallHelper.mapApiErrors(task2).onSuccess(callback);
+            task2 = RemoteCallHelper.withDefaultErrorHandling(task2).onSuccess(callback);
             return task2;
         }
         UserNotLoggedInException exception = new UserNotLoggedInException();

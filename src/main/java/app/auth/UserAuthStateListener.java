@@ -24,8 +24,8 @@ public final class UserAuthStateListener implements FirebaseAuth.AuthStateListen
         boolean signedIn = auth.f != null;
         Ln.i("UserAuthManager", "onUserAuthStateChanged() called with %b", Boolean.valueOf(signedIn));
         // A stored uid without a signed-in Firebase user means the session was lost
-        if (!signedIn && StringUtils.isNotEmpty(self.userStorage.preferences.getString("auth_Uid", ""))) {
-            self.onSignedOut();
+        if (!signedIn && StringUtils.isNotEmpty(self.userStore.preferences.getString("auth_Uid", ""))) {
+            self.forceSignOut();
         }
     }
 }

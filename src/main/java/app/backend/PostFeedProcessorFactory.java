@@ -20,7 +20,7 @@ public final class PostFeedProcessorFactory implements Factory {
                                     Provider supplier4) {
         // The sort stage is not injected. It always comes from this singleton provider, which is
         // why there are only three constructor arguments.
-        SortedFeedStageProvider sortedFeedStageProvider = SortedFeedStageProvider.InstanceHolder.INSTANCE;
+        SortedFeedStageProvider sortedFeedStageProvider = SortedFeedStageProvider.InstanceHolder.instance;
         this.postAttachmentResolverProvider = supplier1;
         this.chronologicalFeedProcessorProvider = sortedFeedStageProvider;
         this.sectionedFeedProcessorProvider = supplier3;

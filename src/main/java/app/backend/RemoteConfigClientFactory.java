@@ -2,7 +2,7 @@ package app.backend;
 
 import android.content.Context;
 
-import app.di.ServiceProvider3;
+import app.di.KeyValueStorageHolderFactory;
 import dagger.internal.Factory;
 import http.CacheInterceptor;
 import java.io.File;
@@ -26,7 +26,7 @@ public final class RemoteConfigClientFactory implements Factory {
      * Each argument is kept as a provider and read again on every get(), so each call builds a new
      * client over whatever the providers return.
      */
-    public RemoteConfigClientFactory(dagger.internal.InstanceFactory applicationContextModule, Provider cacheInterceptor, dagger.internal.Provider okHttpClientProvider, Provider taskExecutors, ServiceProvider3 serviceProvider3) {
+    public RemoteConfigClientFactory(dagger.internal.InstanceFactory applicationContextModule, Provider cacheInterceptor, dagger.internal.Provider okHttpClientProvider, Provider taskExecutors, KeyValueStorageHolderFactory serviceProvider3) {
         this.contextProvider = applicationContextModule;
         this.cacheInterceptorProvider = cacheInterceptor;
         this.okHttpClientProvider = okHttpClientProvider;

@@ -1,11 +1,11 @@
 package app.base;
 
-import reflect.BaseViewModel;
+import app.tasks2.SubscribeCallback;
 
 /**
- * Adds no state or behaviour of its own; everything comes from BaseViewModel.
+ * Adds no state or behaviour of its own; everything comes from SubscribeCallback.
  */
-public final class DefaultRecord extends BaseViewModel {
+public final class DefaultRecord extends SubscribeCallback {
     public DefaultRecord() {
         super();
     }

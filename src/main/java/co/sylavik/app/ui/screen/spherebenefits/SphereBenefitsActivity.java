@@ -80,7 +80,7 @@ import app.ui.util.RevealAnimations;
 
 import androidx.core.view.ViewCompat;
 
-import reflect.BaseViewModel;
+import app.tasks2.SubscribeCallback;
 
 /**
  * Hosts SphereBenefitsFragment and hands it the screen injector through ComponentProvider.
@@ -536,7 +536,7 @@ public class SphereBenefitsActivity extends BaseActivity implements PrimaryActio
          */
         public final void upgradeToAnnual() {
             analytics.trackPurchaseInitiated("SphereBenefitsFragment", "doUpgradeToAnnual", "subscribe", annualProductId, null);
-            purchaseManager.subscribe(annualProductId, "sphere_benefits_upgrade_card", null, new BaseViewModel() {
+            purchaseManager.subscribe(annualProductId, "sphere_benefits_upgrade_card", null, new SubscribeCallback() {
                 @Override
                 public final void onSuccess(String productId, boolean isNew) {
                     // showUpgradeCard(false) leaves premium alpha untouched. If a reveal had faded
