@@ -15,7 +15,7 @@ public final class CreateMedSuccessCallback extends SubscribeCallback {
     @Override
     public final void onSuccess(String str, boolean z) {
         CreateMedFragment createMedFragment = this.fragment;
-        createMedFragment.habitPresenter.loadHabit(createMedFragment.habitLoadCallback, createMedFragment.habit.getId());
+        createMedFragment.habitPresenter.loadReminders(createMedFragment.habitLoadCallback, createMedFragment.habit.getUid());
         PrimaryActionListener primaryActionListener = createMedFragment.pagerListener;
         if (primaryActionListener != null) {
             primaryActionListener.onPrimaryAction();

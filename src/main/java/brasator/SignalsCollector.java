@@ -2,7 +2,7 @@ package brasator;
 
 import android.content.Context;
 
-import androidx.lifecycle.z_2;
+import app.queries.QueryInfoStore;
 
 import app.callbacks.PageResult;
 import app.signals.SignalsCallback;
@@ -22,11 +22,11 @@ import org.json.JSONObject;
 public final class SignalsCollector implements SignalsCallback {
   /**
    * Static, so each new instance replaces the cache for all. This class only adds to
-   * signalCache.a, so holders from earlier runs are reported again.
+   * signalCache.requests, so holders from earlier runs are reported again.
    */
-  public static z_2 signalCache;
+  public static QueryInfoStore signalCache;
 
-  public SignalsCollector(z_2 signalCache) {
+  public SignalsCollector(QueryInfoStore signalCache) {
     SignalsCollector.signalCache = signalCache;
   }
 
@@ -74,7 +74,7 @@ public final class SignalsCollector implements SignalsCallback {
     // Registered by ad unit id before generate, so the reporter sees it even if the callback comes
     // first. A repeated id replaces the earlier holder, so only the last result for that id
     // counts.
-    signalCache.a.put(adUnitId, holder);
+    signalCache.requests.put(adUnitId, holder);
 
     QueryInfo.generate(context, adFormat, adRequest, queryInfoGenerationCallback);
   }
@@ -91,7 +91,7 @@ public final class SignalsCollector implements SignalsCallback {
       Map<String, String> queryData = new HashMap<>();
       String error = null;
       // Every holder in the cache is reported, not only those from this call.
-      for (Map.Entry e : (Set<Map.Entry>) signalCache.a.entrySet()) {
+      for (Map.Entry e : (Set<Map.Entry>) signalCache.requests.entrySet()) {
         QueryHolder holder = (QueryHolder) e.getValue();
         queryData.put(holder.adUnitId, holder.queryInfo != null ?
             holder.queryInfo.getQuery() : null);

@@ -26,7 +26,7 @@ public final class ShowSelfReflection extends JournalItem.DateTimeTitleItem {
     }
 
     @Override
-    public final String getNote() {
+    public final String getTitle() {
         return note;
     }
 
@@ -40,7 +40,7 @@ public final class ShowSelfReflection extends JournalItem.DateTimeTitleItem {
             JournalItem.DateTimeTitleItem that = (JournalItem.DateTimeTitleItem) o;
             // Joda's DateTime equality also compares chronology and time zone, so the same instant
             // in another zone is not equal.
-            return this.note.equals(that.getNote()) && this.dateTime.equals(that.getDateTime());
+            return this.note.equals(that.getTitle()) && this.dateTime.equals(that.getDateTime());
         }
         return false;
     }

@@ -51,7 +51,7 @@ public final class ContentApiMinorVersionProvider implements MinorVersionApi {
             if (pending == null) {
                 Object[] logArgs = new Object[]{language, null};
                 // The same URL goes to TaskContinuation kind 0, so its failure messages name it.
-                String url = this.urlFactory.configProvider.get().buildUrlForMinorVersionFetch(language, ".json?shallow=true");
+                String url = this.urlFactory.configCache.get().buildUrlForMinorVersionFetch(language, ".json?shallow=true");
                 logArgs[1] = url;
 
                 Ln.d("ContentApiMinorVersionProviderImpl", "getMinorVersion, language: %s, url: %s", logArgs);

@@ -2,7 +2,7 @@ package app.callbacks3;
 
 import app.solnezo.notifications.SolneZoSubscriptions;
 import app.storage2.UserStorage;
-import app.suggestions.PostSuggestionRouter;
+import app.datetime.NowSource;
 import onboarding.OnboardingStore;
 
 /**
@@ -10,12 +10,12 @@ import onboarding.OnboardingStore;
  * reassigned.
  */
 public final class PresenterDependencies {
-    public final PostSuggestionRouter editorial;
+    public final NowSource editorial;
     public final UserStorage preferences;
     public final OnboardingStore userPrefs;
     public final SolneZoSubscriptions eventBus;
 
-    public PresenterDependencies(PostSuggestionRouter editorial, UserStorage preferences,
+    public PresenterDependencies(NowSource editorial, UserStorage preferences,
                           OnboardingStore userPrefs, SolneZoSubscriptions eventBus) {
         this.editorial = editorial;
         this.preferences = preferences;

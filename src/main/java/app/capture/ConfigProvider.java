@@ -1,12 +1,12 @@
 package app.capture;
 
-import callbacks.Config;
+import androidx.camera.core.impl.f_2;
 
 /**
  * A callback to get the {@link Config}.
  */
 public interface ConfigProvider {
 
-    Config getConfig();
+    f_2 getConfig();
 
 }

@@ -1,6 +1,6 @@
 package app.challenge6;
 
-import actions.ResultAction;
+import app.tortano.FeedViewAction;
 import tasks.Continuation;
 import tasks.Task;
 
@@ -21,7 +21,7 @@ public final class ChallengeActionMapper implements Continuation {
         // reload flag.
         switch (mode) {
             case 0: {
-                solneZoIntroPresenter.postAction(new ResultAction(1, task));
+                solneZoIntroPresenter.runOnView(new FeedViewAction(1, task));
                 return null;
             }
             default:

@@ -3,7 +3,7 @@ package app.challenge6;
 import java.util.Optional;
 
 import co.sylavik.shared.data.DravoVio;
-import invite.InviteResult;
+import challenge.Challenge;
 import mvp.BasePresenter;
 import tasks.Task;
 
@@ -38,5 +38,5 @@ public abstract class ChallengeIntroPresenter extends BasePresenter<ChallengeInt
 
     public abstract void onStop();
 
-    public abstract void showInviteResult(boolean success, InviteResult inviteResult, Optional options);
+    public abstract void showInviteResult(boolean success, Challenge inviteResult, Optional options);
 }

@@ -1,6 +1,6 @@
 package app.challenge6;
 
-import app.challengefeed.ChallengeData;
+import challenge.Challenge;
 import app.dispatch3.CallbackAdapter;
 import callbacks.Consumer2;
 import mvp.BasePresenter;
@@ -32,7 +32,7 @@ public final class PreviousStepCallback implements BasePresenter.ViewAction, Con
     @Override
     public void accept(Object o) {
         // The received value replaces presenter.feedId before the view action is queued.
-        this.presenter.feedId = (ChallengeData) o;
+        this.presenter.feedId = (Challenge) o;
         this.presenter.runOnView(new CallbackAdapter(8));
     }
 }

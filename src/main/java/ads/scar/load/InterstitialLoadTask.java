@@ -28,7 +28,7 @@ public final class InterstitialLoadTask implements Runnable {
             public void onAdLoaded() {
                 // The loader is stored only after a successful load, keyed by placement id; a
                 // later success for the same placement replaces it.
-                adapter.b.put(request.placementId, loader);
+                adapter.b.put(request.placement, loader);
             }
         });
     }

@@ -27,7 +27,7 @@ public final class RewardedLoadTask implements Runnable {
             public void onAdLoaded() {
                 // Registered only after a successful load; a new load for the same placement id
                 // overwrites the stored loader.
-                adapter.b.put(request.placementId, loader);
+                adapter.b.put(request.placement, loader);
             }
         });
     }

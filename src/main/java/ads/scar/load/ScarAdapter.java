@@ -2,7 +2,7 @@ package ads.scar.load;
 
 import android.content.Context;
 
-import androidx.lifecycle.z_2;
+import app.queries.QueryInfoStore;
 
 import brasator.QueryHolder;
 import brasator.SignalsCollector;
@@ -16,10 +16,10 @@ import com.unity3d.scar.adapter.common.h_2;
 import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
 import com.unity3d.services.ads.gmascar.handlers.ScarRewardedAdHandler;
 
-import util.ResultsKt;
+import com.unity3d.services.core.misc.Utilities;
 
 public final class ScarAdapter extends h_2<AdConfig> {
-    public final z_2 adCache = new z_2(1);
+    public final QueryInfoStore adCache = new QueryInfoStore();
 
     public ScarAdapter(com.unity3d.scar.adapter.common.c_2 config) {
         super(config);
@@ -32,17 +32,17 @@ public final class ScarAdapter extends h_2<AdConfig> {
     public void a(final Context context, final AdConfig request, ScarInterstitialAdHandler handler) {
         // The lookup result goes to the loader unchecked, whatever the cache holds for this
         // placement.
-        QueryHolder qh = (QueryHolder) adCache.a.get(request.placementId);
+        QueryHolder qh = (QueryHolder) adCache.requests.get(request.placement);
         InterstitialAdLoader loader = new InterstitialAdLoader(context, qh, request, d, handler);
         // The load itself runs on the UI thread; the loader is kept only if it succeeds.
-        ResultsKt.runOnUiThread(new InterstitialLoadTask(this, loader, request));
+        Utilities.runOnUiThread(new InterstitialLoadTask(this, loader, request));
     }
 
     @Override
     public void b(Context context, AdConfig request, ScarRewardedAdHandler handler) {
-        QueryHolder qh = (QueryHolder) adCache.a.get(request.placementId);
+        QueryHolder qh = (QueryHolder) adCache.requests.get(request.placement);
         RewardedAdLoader loader = new RewardedAdLoader(context, qh, request, d);
         // Same flow as the interstitial path: post the load, keep the loader on success.
-        ResultsKt.runOnUiThread(new RewardedLoadTask(this, loader, request));
+        Utilities.runOnUiThread(new RewardedLoadTask(this, loader, request));
     }
 }

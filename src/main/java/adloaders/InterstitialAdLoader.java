@@ -1,0 +1,35 @@
+package adloaders;
+
+import android.content.Context;
+
+import ads.AdConfig;
+import ads.AdLoadListener;
+
+import brasator.QueryHolder;
+
+import com.unity3d.scar.adapter.common.c_2;
+import com.unity3d.services.ads.gmascar.handlers.ScarInterstitialAdHandler;
+
+/**
+ * Loads one interstitial ad for a placement with its collected query. No ads are loaded in this
+ * build, so the listener is never told of a loaded ad.
+ */
+public final class InterstitialAdLoader {
+    public final Context context;
+    public final QueryHolder query;
+    public final AdConfig request;
+    public final c_2 errorHandler;
+    public final ScarInterstitialAdHandler handler;
+
+    public InterstitialAdLoader(Context context, QueryHolder query, AdConfig request, c_2 errorHandler,
+                                ScarInterstitialAdHandler handler) {
+        this.context = context;
+        this.query = query;
+        this.request = request;
+        this.errorHandler = errorHandler;
+        this.handler = handler;
+    }
+
+    public final void loadAd(AdLoadListener listener) {
+    }
+}
