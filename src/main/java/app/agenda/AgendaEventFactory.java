@@ -31,7 +31,7 @@ import storage.StorageObserver;
 import storage.StorageRegistry;
 import storage.StorageStats;
 
-import trace.TraceClock;
+import calendar.TraceClock;
 
 /**
  * Serves two roles depending on the constructor used. get() only works on instances from the first

@@ -6,9 +6,9 @@ import org.joda.time.DateTime;
 
 import app.repository.DayChangeListener;
 
-import loading.LoadDayIntent;
+import app.onboarding2.JourneyPlanLoader;
 
-import selection.SelectDateIntent;
+
 
 public final class JournalDateSelectionListener implements DayChangeListener {
     public final JournalDayViewModel journal;
@@ -21,8 +21,8 @@ public final class JournalDateSelectionListener implements DayChangeListener {
     public final void onDayChanged(DateTime dateTime) {
         JournalDayViewModel journal = this.journal;
         LocalDate date = dateTime.toLocalDate();
-        journal.dispatch(new SelectDateIntent(journal, date));
+        journal.container.updateState(new MultiActionHandler(1, journal, date));
         LocalDate dayToLoad = dateTime.toLocalDate();
-        journal.dispatch(new LoadDayIntent(journal, dayToLoad, true, dateTime));
+        journal.subscribe(new JourneyPlanLoader(journal, dayToLoad, true, dateTime));
     }
 }

@@ -60,7 +60,7 @@ public final class JournalDayViewModel extends MviPresenter<JournalDayState, Jou
                 JournalDayViewModel viewModel = JournalDayViewModel.this;
                 viewModel.getClass();
 
-                viewModel.updateState(new JournalDayNoteToggler(viewModel));
+                viewModel.container.updateState(new JournalDayNoteToggler(viewModel));
             }
         };
         featureSet.addListener(featureListener);
@@ -124,7 +124,7 @@ public final class JournalDayViewModel extends MviPresenter<JournalDayState, Jou
     public final void refreshToday() {
         LocalDate today = clock.now().toLocalDate();
         if (!today.equals(((JournalDayState) container.state).getToday())) {
-            updateState(new TodayChangedReducer(this, today));
+            container.updateState(new TodayChangedReducer(this, today));
         }
     }
 }

@@ -155,6 +155,10 @@ public final class JournalState extends JournalDayState {
         public JournalSelectedDateBase selectedDateState;
         public Integer firstDayOfWeek;
 
+        /** Starts with every property unset. */
+        public Builder() {
+        }
+
         /**
          * Copies from any JournalDayState through its getters. The primitive getters box to
          * non-null values, so a copied state never reports those two fields missing.

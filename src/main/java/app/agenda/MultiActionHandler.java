@@ -309,7 +309,7 @@ public final class MultiActionHandler implements Consumer2, Reducer, StateObserv
     public final Object reduce2(Object state) {
         switch (this.caseId) {
             case 1:
-                return ((JournalDayViewModel) this.first).params.selectDate((JournalDayState) state, (LocalDate) this.second);
+                return ((JournalDayViewModel) this.first).params.adjustForDate((JournalDayState) state, (LocalDate) this.second);
 
             case 2:
                 // second is the date and first the content kind. An existing entry for that date
