@@ -26,7 +26,7 @@ import content2.AnyScriptContentManager;
 import auth.UserAuthManager;
 
 import co.sylavik.shared.billing.BillingClient;
-import co.sylavik.shared.util.ObjectSupplier;
+import util.supplier.Supplier2;
 
 import dagger.Lazy;
 
@@ -35,7 +35,7 @@ import dagger.Lazy;
  * unchanged. If the provider yields another type, get() throws ClassCastException. Callers build
  * this with a fixed index, so renumbering cases breaks them.
  */
-public final class DependencyProvider implements ObjectSupplier {
+public final class DependencyProvider implements Supplier2 {
 
     public final int index;
     public final Lazy provider;

@@ -3,9 +3,9 @@ package app.analytics3;
 import analytics.AnalyticsTracker;
 
 import co.sylavik.shared.billing.BillingClient;
-import co.sylavik.shared.util.ObjectSupplier;
+import util.supplier.Supplier2;
 
-public final class RuleEngineHelper implements ObjectSupplier {
+public final class RuleEngineHelper implements Supplier2 {
 
     public final int index;
     public final Object source;
@@ -23,7 +23,7 @@ public final class RuleEngineHelper implements ObjectSupplier {
             case 0:
                 return (AnalyticsTracker) source;
             default:
-                return ((BillingClient) source).products.find("oneday");
+                return ((BillingClient) source).resolveId("oneday");
         }
     }
 }

@@ -14,7 +14,7 @@ public ShowJournalEntryEditor(String pictureUrl){
         }
 
 @Override
-public String getPictureUrl(){
+public String getText(){
         return pictureUrl;
         }
 
@@ -32,7 +32,7 @@ public boolean equals(Object obj){
         // TextAction subclasses with the same URL compare equal.
         if(obj instanceof PictureDialogAction.TextAction){
         PictureDialogAction.TextAction that=(PictureDialogAction.TextAction)obj;
-        return (this.pictureUrl==null)?(that.getPictureUrl()==null):this.pictureUrl.equals(that.getPictureUrl());
+        return (this.pictureUrl==null)?(that.getText()==null):this.pictureUrl.equals(that.getText());
         }
         return false;
         }

@@ -36,13 +36,13 @@ public final class ChallengeChecker {
 
         // The skill lookup uses the uid of the stored track.
         final String trackTopicID = optionalDravoVio.get().getUid();
-        Skill skill = dataStore.getLogger().findSkill(1, trackTopicID);
+        Skill skill = dataStore.getLogger().findByPositionAndUid(1, trackTopicID);
         if (skill == null) {
             return false;
         }
         // An active challenge also needs a type-1 review entry for the skill and the goal's habits
         // present for the user. Any missing link returns false.
-        if (dataStore.getReviewRepository().findByTypeAndUid(1, skill.getUid()) == null) {
+        if (dataStore.getReviewRepository().findByIdAndHabit(1, skill.getUid()) == null) {
             return false;
         }
 
@@ -56,7 +56,7 @@ public final class ChallengeChecker {
             return false;
         }
 
-        return dataStore.getUserRepository().hasHabits(goal.getHabitIds());
+        return dataStore.getUserRepository().allUidsExist(goal.getHabitIds());
     }
 
     /**
@@ -73,7 +73,7 @@ public final class ChallengeChecker {
 
         final String trackTopicID = optionalDravoVio.get().getUid();
 
-        Skill skill = dataStore.getLogger().findSkill(1, trackTopicID);
+        Skill skill = dataStore.getLogger().findByPositionAndUid(1, trackTopicID);
         if (skill == null) {
             return false;
         }

@@ -37,9 +37,9 @@ public final class ChallengeIntroContinuation implements Continuation {
 
     @Override
     public final Object then(Task task) {
-        // EMPTY is the "nothing loaded" marker. Case 3 returns it when the config is absent or
+        // BLANK is the "nothing loaded" marker. Case 3 returns it when the config is absent or
         // assembling fails, and case 2 rejects it.
-        SyncSnapshot syncSnapshot = SyncSnapshot.EMPTY;
+        SyncSnapshot syncSnapshot = SyncSnapshot.BLANK;
         int i = this.variant;
         SolneZoIntroPresenter solneZoIntroPresenter = this.presenter;
         switch (i) {
@@ -88,7 +88,7 @@ public final class ChallengeIntroContinuation implements Continuation {
                 if (description == null) {
                     throw new NullPointerException("Null description");
                 }
-                String whyDescription = config.getWhyDescription();
+                String whyDescription = config.getWhyInfo();
                 if (whyDescription == null) {
                     throw new NullPointerException("Null whyDescription");
                 }
@@ -113,17 +113,17 @@ public final class ChallengeIntroContinuation implements Continuation {
                 // image, background color, CTA color.
                 return new ChallengeIntroData(title, description, whyDescription, goalDescription, cache, image, color, ctaColor);
             case 3:
-                // An empty config Optional skips every lookup and returns EMPTY.
+                // An empty config Optional skips every lookup and returns BLANK.
                 if (((Optional) task.getResult()).isPresent()) {
                     RepositoryProvider repositoryProvider = solneZoIntroPresenter.challengeManager;
                     // challengePictureUrl is used as the skill track uid for all three lookups.
                     DravoVio dravoVio = repositoryProvider.getBookmarkRepository().findByUid(solneZoIntroPresenter.challengePictureUrl);
                     // The skill at position 1 of that track supplies the goal.
-                    Skill firstSkill = repositoryProvider.getLogger().findByPosition(1, solneZoIntroPresenter.challengePictureUrl);
+                    Skill firstSkill = repositoryProvider.getLogger().findByPositionAndUid(1, solneZoIntroPresenter.challengePictureUrl);
                     LordeRen lordeRen = repositoryProvider.getReviewRepository().findByUid(firstSkill.getUid()).getLordeRen();
                     // Failures in the lookups above are not caught here. Inside the try,
                     // requireNonNull turns a missing track, goal or config into a logged
-                    // exception, and EMPTY is returned.
+                    // exception, and BLANK is returned.
                     try {
                         ChallengeConfig challengeConfig = (ChallengeConfig) ((Optional) task.getResult()).get();
                         syncSnapshot = new SyncSnapshot(Objects.requireNonNull(dravoVio), Objects.requireNonNull(lordeRen), Objects.requireNonNull(challengeConfig));

@@ -1,6 +1,8 @@
 package app.circles.config;
 
 import app.config4.ConfigProvider;
+import app.config4.RemoteConfigStore;
+import co.sylavik.shared.util.JsonConverter;
 import co.sylavik.shared.feature.circles.config.data.model.PredefinedCirclePostsConfigJson;
 
 /**
@@ -8,8 +10,8 @@ import co.sylavik.shared.feature.circles.config.data.model.PredefinedCirclePosts
  */
 public final class PredefinedCirclePostsConfigProvider extends ConfigProvider<PredefinedCirclePostsConfigJson> {
 
-	protected PredefinedCirclePostsConfigProvider() {
-		super(null, null);
+	public PredefinedCirclePostsConfigProvider(RemoteConfigStore remoteConfig, JsonConverter serializer) {
+		super(remoteConfig, serializer);
 	}
 
 	@Override
