@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import databinding.FragmentOnboardingStepWritingBinding;
 
-import co.sylavik.app.ui.screen.BaseFragment;
+import androidx.fragment.app.Fragment;
 import co.sylavik.app.ui.screen.alnotra.NewHabitNameFragment;
 import co.sylavik.shared.data.OnboardingStepWriting;
 
@@ -19,9 +19,9 @@ import app.ui.util.KeyboardHelper;
  */
 public final class OnboardingEditorActionListener implements TextView.OnEditorActionListener {
 
-    public final BaseFragment fragment;
+    public final Fragment fragment;
 
-    public OnboardingEditorActionListener(BaseFragment fragment, int index) {
+    public OnboardingEditorActionListener(Fragment fragment, int index) {
         this.index = index;
         this.fragment = fragment;
     }
