@@ -46,15 +46,15 @@ public final class RitualWarningTask implements Continuation {
                 // Must run in the background; loadHabitsForRitual schedules this step on the
                 // background executor.
                 RuntimeAssert.assertInBackground();
-                RemoteConfigStore remoteConfig = limitChecker.remoteConfig;
-                boolean hasWarningLimit = remoteConfig.contains("config_habits_per_ritual_limit_to_warn_user");
-                int warningLimit = remoteConfig.getInt("config_habits_per_ritual_limit_to_warn_user", 0);
+                RemoteConfigStore remoteConfig = limitChecker.configStore;
+                boolean hasWarningLimit = remoteConfig.hasKey("config_habits_per_ritual_limit_to_warn_user");
+                int warningLimit = remoteConfig.getIntegerOrDefault("config_habits_per_ritual_limit_to_warn_user", 0);
                 // Warns when the user has not dismissed the warning, a limit is configured, and
                 // the ritual already holds that many habits. For example, a limit of 5 with 5
                 // habits warns.
-                boolean isTooMany = !limitChecker.userStorage.preferences.getBoolean("ignoreTooManyHabitsPerRitualWarning", false)
+                boolean isTooMany = !limitChecker.subscription.preferences.getBoolean("ignoreTooManyHabitsPerRitualWarning", false)
                         && hasWarningLimit
-                        && limitChecker.repositories.getUserHabitRepository().getForRitual(existingRitual.getId()).size() >= warningLimit;
+                        && limitChecker.habitRepository.getProgressRepository().findByRitual(existingRitual.getId()).size() >= warningLimit;
                 if (isTooMany) {
                     // Signals the warning and finishes without adding the habit.
                     warningSubject.setResult(Boolean.TRUE);

@@ -8,7 +8,7 @@ import app.dailycheck.ReminderManager;
 import app.dailycheck.LordeRenFinder;
 import app.datetime.AppDateTime;
 import app.datetime.NowSource;
-import app.features.FeaturesSettings;
+import scenes.SceneImageFileNameProvider;
 import app.interstitial.CongratsScreenView;
 import app.notifications2.RemoteNotificationScheduler;
 import app.purchase.UserSettings;
@@ -89,7 +89,7 @@ public final class DependencyProvider implements Supplier2 {
             case 18:
                 return (LordeRenFinder) provider.get();
             case 19:
-                return (FeaturesSettings) provider.get();
+                return (SceneImageFileNameProvider) provider.get();
             case 20:
                 return (ReminderManager) provider.get();
             case 21:

@@ -320,7 +320,7 @@ public final class RemoteContentApi implements app.sync.remote.RemoteContentApi 
         SyncComponents syncComponents = contentSource;
         // True only when the requested locale matches the provider's current locale. The flag is
         // handed to InteractionScheduler along with the path.
-        boolean isLocale = locale.equals(syncComponents.localeProvider.getLocale());
+        boolean isLocale = locale.equals(syncComponents.localeProvider.getLanguageTag());
         // Every JSON read first resolves the minor version for this locale, then chains the
         // request for the relative path through onSuccessTask.
         return syncComponents.versionApi.getMinorVersion(locale)
