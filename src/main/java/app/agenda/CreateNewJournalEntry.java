@@ -19,12 +19,12 @@ public final class CreateNewJournalEntry extends JournalItem.DateTitleItem {
     }
 
     @Override
-    public final LocalDate getEntryDate() {
+    public final LocalDate getDate() {
         return entryDate;
     }
 
     @Override
-    public final String getEntryType() {
+    public final String getTitle() {
         return entryType;
     }
 
@@ -37,8 +37,8 @@ public final class CreateNewJournalEntry extends JournalItem.DateTitleItem {
         // since fields are read through getters.
         if (o instanceof JournalItem.DateTitleItem) {
             JournalItem.DateTitleItem that = (JournalItem.DateTitleItem) o;
-            return (this.entryType == null ? that.getEntryType() == null : this.entryType.equals(that.getEntryType()))
-                    && this.entryDate.equals(that.getEntryDate());
+            return (this.entryType == null ? that.getTitle() == null : this.entryType.equals(that.getTitle()))
+                    && this.entryDate.equals(that.getDate());
         }
         return false;
     }

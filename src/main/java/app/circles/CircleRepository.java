@@ -4,7 +4,7 @@ import app.circles.data.CircleMapper;
 import app.circles.db.CachedCircle;
 import app.datetime.NowSource;
 
-import cache.LruCache;
+import android.util.LruCache;
 
 import events.NotificationEvent;
 
@@ -62,7 +62,7 @@ public final class CircleRepository {
         synchronized (cache) {
             LinkedHashMap map;
             synchronized (cache) {
-                map = new LinkedHashMap<>(cache.map);
+                map = new LinkedHashMap<>(cache.snapshot());
             }
             list = (List) map.keySet().stream().filter(new StringMatchPredicate(key, 6)).collect(Collectors.toList());
         }
@@ -74,11 +74,11 @@ public final class CircleRepository {
         for (CachedCircle circle : remote) {
             try {
                 // A circle that fails validation is logged and skipped, so the result can be
-                // shorter than the input. Tags are split on ";", so "a;b" becomes [a, b].
+                // shorter than the input. Admins are split on ";", so "a;b" becomes [a, b].
                 circles.add(CircleConfig.create(circle.getCircleId(), circle.get(CachedCircle.DISPLAY_NAME), circle.get(CachedCircle.DESCRIPTION),
-                        mapper.map(circle.get(CachedCircle.COVER_PHOTO_URL), circle.getCircleId()), null,
+                        mapper.resolveName(circle.get(CachedCircle.COVER_PHOTO_URL), circle.getCircleId()), null,
                         null, null, false, true, true, false, "USER_CIRCLE".equals(circle.get(CachedCircle.TYPE)), 0,
-                        Arrays.asList(circle.get(CachedCircle.TAGS).split(";"))));
+                        Arrays.asList(circle.get(CachedCircle.ADMIN_USERS).split(";"))));
             } catch (DomainValidationException e) {
                 // Only DomainValidationException is caught; any other exception ends the loop and
                 // propagates.
