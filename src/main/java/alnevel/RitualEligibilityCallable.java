@@ -37,21 +37,21 @@ public final class RitualEligibilityCallable implements Callable<Boolean> {
                     HabitLimitChecker limitChecker = presenter.ritualSpheres;
                     // Must run off the UI thread.
                     RuntimeAssert.assertInBackground();
-                    RemoteConfigStore remoteConfig = limitChecker.remoteConfig;
-                    boolean hasCustomHabitsLimit = remoteConfig.contains("config_sphere_custom_habits_limit");
+                    RemoteConfigStore remoteConfig = limitChecker.configStore;
+                    boolean hasCustomHabitsLimit = remoteConfig.hasKey("config_sphere_custom_habits_limit");
                     // Defaults to 0 but is only used when the key exists.
-                    int customHabitsLimit = remoteConfig.getInt("config_sphere_custom_habits_limit", 0);
+                    int customHabitsLimit = remoteConfig.getIntegerOrDefault("config_sphere_custom_habits_limit", 0);
                     boolean canCreateCustomHabit;
                     // Premium or subscribed users have no custom habit limit.
-                    if (limitChecker.userStorage.isPremium() || limitChecker.subscriptions.isSubscribed()) {
+                    if (limitChecker.subscription.isPremium() || limitChecker.userState.isLoggedIn()) {
                         canCreateCustomHabit = true;
-                    } else if (limitChecker.subscriptions.isEligible()) {
+                    } else if (limitChecker.userState.isPremium()) {
                         // Eligible users with no configured limit are not limited.
                         if (!hasCustomHabitsLimit) {
                             canCreateCustomHabit = true;
                         } else {
                             // Count the existing custom habits against the configured limit
-                            UserRepository userRepository = limitChecker.repositories.getUserRepository();
+                            UserRepository userRepository = limitChecker.habitRepository.getUserRepository();
                             Criterion customHabits = Habit.isDeleted.eq(false).and(Habit.isCustom.eq(true));
                             // Strict comparison: with a limit of 3, a user with 3 non-deleted
                             // custom habits cannot create another.

@@ -35,7 +35,7 @@ public final class AppOpenTrackerFactory implements Provider2 {
      * must yield the type its field declares, or get() throws ClassCastException when the value is
      * read.
      */
-    public AppOpenTrackerFactory(Provider session, Provider settingsProvider, Supplier2 eventQueueProvider, Supplier2 analyticsProvider, Supplier2 notificationProvider, Supplier2 trackerProvider, Supplier2 clockProvider) {
+    public AppOpenTrackerFactory(Supplier2 session, Supplier2 settingsProvider, Supplier2 eventQueueProvider, Supplier2 analyticsProvider, Supplier2 notificationProvider, Supplier2 trackerProvider, Supplier2 clockProvider) {
         this.session = session;
         this.settingsProvider = settingsProvider;
         this.eventQueueProvider = eventQueueProvider;
