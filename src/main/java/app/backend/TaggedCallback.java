@@ -9,6 +9,7 @@ import app.tabs.navigation.TabsView;
 import app.transport.PrefetchView;
 import app.transport.TransportView;
 import tasks.Continuation;
+import tasks.Task;
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import callbacks.ResultListener;
@@ -29,7 +30,7 @@ import mvp.View2;
  * caseId, while the other methods ignore it. The argument is the string each branch reports or
  * passes on.
  */
-public final class TaggedCallback implements RequestHandler.Listener, Consumer2, ResultListener, BasePresenter.ViewAction, Reducer, Continuation, functions.Continuation<Throwable, Object> {
+public final class TaggedCallback implements RequestHandler.Listener, Consumer2, ResultListener, BasePresenter.ViewAction, Reducer, Continuation, functions.Continuation {
 
     /**
      * The string comes first and caseId second. Swapping them at a call site will not compile,
@@ -142,6 +143,11 @@ public final class TaggedCallback implements RequestHandler.Listener, Consumer2,
                 return;
             }
         }
+    }
+
+    @Override
+    public final Object then(Task task) {
+        return firstCircleOrThrow(task.getResult());
     }
 
     /**

@@ -27,6 +27,8 @@ public final class PendingNotificationManager {
      * Unchecked, so methods that throw it need no throws clause.
      */
     public static class PendingNotificationManagerException extends RuntimeException {
-
+        public PendingNotificationManagerException(String message, Throwable cause) {
+            super(message, cause);
+        }
     }
 }
