@@ -106,7 +106,7 @@ public final class ChallengeListAdapter extends RecyclerView.Adapter<RecyclerVie
                     textView.setText(text);
                 }
                 textView.setTextColor(ColorUtils.parseColor(-1, textColor));
-                String imageUrl = host.imageUrl();
+                String imageUrl = host.image();
                 Picasso hostPicasso = hostHolder.picasso;
                 ImageView imageView = hostBinding.hostImage;
                 // Cancel any earlier load into this recycled ImageView. A late request could

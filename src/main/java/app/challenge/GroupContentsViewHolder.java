@@ -10,7 +10,7 @@ import app.util.support.BindingViewHolder;
 
 import databinding.LayoutChallengeListGroupContentsBinding;
 
-import snap.ItemSnapHelper;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
 /**
  * Holder for a group's entries row. Each holder owns one nested RecyclerView and one adapter,
@@ -24,7 +24,7 @@ public final class GroupContentsViewHolder extends BindingViewHolder<LayoutChall
         super(binding);
 
         RecyclerView recyclerView = binding.recyclerView;
-        new ItemSnapHelper().attach(recyclerView);
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
 
         adapter = new ChallengeEntriesAdapter(picasso, clickListener);
         recyclerView.setAdapter(adapter);
