@@ -13,7 +13,7 @@ import dailycoaching.DailyCoachingView;
 
 import app.deeplink.share.ShareView;
 
-import dialog.DialogState;
+import tutorial.SimpleTutorialState;
 
 import app.home.HomeView;
 
@@ -66,15 +66,15 @@ public final class ActionHandler
   }
 
   /**
-   * This ignores kind. It always clears the dialog to an empty DialogState and keeps the rest of
+   * This ignores kind. It always clears the tutorial message to an empty SimpleTutorialState and keeps the rest of
    * the picture state.
    */
   @Override
   public final Object reduce2(Object obj) {
     PictureState pictureState = (PictureState) obj;
     JournalTakePictureState.JournalTakePictureStateBuilder builder = pictureState.toBuilder();
-    DialogState dialogState = new DialogState(null);
-    builder.setDialog(dialogState);
+    SimpleTutorialState dialogState = new SimpleTutorialState(null);
+    builder.tutorialState = dialogState;
     return builder.build();
   }
 

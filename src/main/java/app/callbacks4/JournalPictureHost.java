@@ -5,7 +5,7 @@ import co.sylavik.shared.ruleengine.data.congrat.Screen;
 
 import congrat.ShowScreenIntent;
 
-import dialog.DialogState;
+import tutorial.SimpleTutorialState;
 
 import app.ui.listeners.CallbackDispatcher;
 
@@ -21,7 +21,7 @@ import message.OverlayMessage;
 
 import mvi.MviPresenter;
 
-import screens.PictureStore;
+import app.camera.countdown.CountdownState;
 
 import app.tutorial.shape.TutorialStepHandler;
 import app.tutorial.shape.TutorialStepListener;
@@ -33,11 +33,11 @@ import app.tutorial.shape.TutorialStepListener;
 public final class JournalPictureHost extends MviPresenter<PictureState, PictureDialogAction> implements TutorialStepListener {
 
   public final JournalStateObservable navigator;
-  public final PictureStore pictureStore;
+  public final CountdownState pictureStore;
   public final TutorialStepHandler pictureManager;
 
   public JournalPictureHost(TutorialStepHandler journalTakePictureManager,
-      JournalStateObservable journalNavigator, PictureStore pictureStore) {
+      JournalStateObservable journalNavigator, CountdownState pictureStore) {
     super(createInitialState());
     this.navigator = journalNavigator;
     this.pictureManager = journalTakePictureManager;
@@ -47,49 +47,49 @@ public final class JournalPictureHost extends MviPresenter<PictureState, Picture
   public void onPictureTaken(String str) {
     Ln.d("JournalTakePictureMviHost",
         android.support.v4.media.b_2.j("Picture taken: [", str, "] - go to journal entry editor"));
-    dispatch(new FeedCallback(str, 8));
+    subscribe(new FeedCallback(str, 8));
   }
 
   /**
-   * In the starting state the camera is enabled, every other flag is off, there is no dialog, and
-   * lastCaptureTime is 0.
+   * In the starting state the shutter is enabled, every other flag is off, there is no tutorial
+   * message, and the countdown counter is 0.
    */
   private static PictureState createInitialState() {
     JournalTakePictureState.JournalTakePictureStateBuilder builder = new JournalTakePictureState.JournalTakePictureStateBuilder();
-    builder.cameraEnabled = Boolean.TRUE;
+    builder.isShutterEnabled = Boolean.TRUE;
     Boolean bool = Boolean.FALSE;
-    builder.pictureTaken = bool;
-    builder.saving = bool;
-    builder.permissionDenied = bool;
-    builder.selfieMode = bool;
-    DialogState pictureDialog = new DialogState(null);
-    builder.setDialog(pictureDialog);
-    builder.flashOn = bool;
-    builder.mergeEnabled = bool;
-    builder.lastCaptureTime = 0L;
+    builder.shouldAskForCameraAccess = bool;
+    builder.shouldShowCameraAccessDenied = bool;
+    builder.shouldShowInsertAsTextButton = bool;
+    builder.shouldShowGenericError = bool;
+    SimpleTutorialState pictureDialog = new SimpleTutorialState(null);
+    builder.tutorialState = pictureDialog;
+    builder.isSelfieCaptureEnabled = bool;
+    builder.isSelfieCaptureShown = bool;
+    builder.selfieCameraCountdownTicksCounter = 0L;
     return builder.build();
   }
 
   @Override
   public void showBanner(BubbleMessage bubbleMessage) {
-    dispatch(new JournalStateAction(bubbleMessage, 1));
+    subscribe(new JournalStateAction(bubbleMessage, 1));
   }
 
   @Override
   public void showDialog(FullScreenMessage fullScreenMessage) {
     // MultiActionHandler kind 0 puts the message into state through TutorialStateSetter.
-    dispatch(new MultiActionHandler(fullScreenMessage, 0));
+    subscribe(new MultiActionHandler(fullScreenMessage, 0));
   }
 
   @Override
   public void showScreen(Screen screen) {
-    dispatch(new ShowScreenIntent(screen));
+    subscribe(new ShowScreenIntent(screen));
   }
 
   @Override
   public void showStep(OverlayMessage overlayMessage, boolean z) {
     // The overlay message and the flag are not passed on. Only a fixed action is dispatched.
-    dispatch(new HostStateAction(1));
+    subscribe(new HostStateAction(1));
   }
 
   public void onCameraAccess(CameraAccessStatus cameraAccessStatus) {
@@ -97,6 +97,6 @@ public final class JournalPictureHost extends MviPresenter<PictureState, Picture
     if (cameraAccessStatus == CameraAccessStatus.UNINITIATED) {
       return;
     }
-    dispatch(new CallbackDispatcher(cameraAccessStatus, 29));
+    subscribe(new CallbackDispatcher(cameraAccessStatus, 29));
   }
 }

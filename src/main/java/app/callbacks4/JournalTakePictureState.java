@@ -194,6 +194,10 @@ public JournalTakePictureStateBuilder toBuilder(){
     public Boolean isSelfieCaptureShown;
     public TutorialState tutorialState;
 
+    /** Starts with every property unset. */
+    public JournalTakePictureStateBuilder(){
+    }
+
     public JournalTakePictureStateBuilder(PictureState source){
     this.isShutterEnabled = source.isShutterEnabled();
     this.shouldAskForCameraAccess = source.shouldAskForCameraAccess();

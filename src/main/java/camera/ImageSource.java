@@ -1,0 +1,14 @@
+package camera;
+
+/**
+ * A source of camera images, such as an image reader: images are taken from it one at a time.
+ */
+public interface ImageSource {
+    /** The next image, which the caller must close; null when none is available. */
+    AutoCloseable acquireImage();
+
+    /** Told when an image is available from the source. */
+    interface Listener {
+        void accept(ImageSource imageSource);
+    }
+}
