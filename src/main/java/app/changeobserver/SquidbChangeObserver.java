@@ -14,6 +14,8 @@ import com.yahoo.squidb.data.DataChangedNotifier;
  */
 public final class SquidbChangeObserver extends DataChangedNotifier<SquidbChangeObserver.ChangeKey> {
     public interface ChangeListener {
+        /** Told after a write to one of the observed tables has succeeded. */
+        void notifyStatusChanged();
     }
 
     public final ChangeListener onChanged;
@@ -31,6 +33,11 @@ public final class SquidbChangeObserver extends DataChangedNotifier<SquidbChange
         // ChangeKey has identity equality, so every row change adds a distinct entry and this
         // returns true.
         return changes.add(new ChangeKey());
+    }
+
+    @Override
+    public final void sendNotification(ChangeKey changeKey) {
+        onChanged.notifyStatusChanged();
     }
 
     public static final class ChangeKey {
