@@ -21,16 +21,16 @@ import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.alnotra.BaseAlnoTraFragment;
 
 import app.di3.ComponentLookup;
-import di.ScreenComponent;
+import app.di3.VideoPlayerComponent;
 import app.di3.ScreenInjector;
 
-import resources.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import app.storage2.UserStorage;
 
 import app.ui.util.HtmlFormatter;
 
-import viewsupport.ViewSupport;
+import androidx.core.view.ViewCompat;
 
 /**
  * Contract screen with a press-and-hold circle driving FingerprintAnimator; pressed tracks whether
@@ -66,11 +66,11 @@ public class ChallengeContractFragment extends BaseAlnoTraFragment implements Fi
                                   boolean recreating) {
         FragmentChallengeContractBinding binding = (FragmentChallengeContractBinding) viewDataBinding;
         super.initBinding(binding, recreating);
-        int themeTextColor = ContextResources.getColor(requireContext(), R.color.black_two);
+        int themeTextColor = ContextCompat.getColor(requireContext(), R.color.black_two);
         binding.headerText.setTextColor(themeTextColor);
-        int themeTextAlphaColor = ContextResources.getColor(requireContext(), R.color.black_two_80pc);
+        int themeTextAlphaColor = ContextCompat.getColor(requireContext(), R.color.black_two_80pc);
         binding.topText.setTextColor(themeTextAlphaColor);
-        themeTextColor = ContextResources.getColor(requireContext(), R.color.black_two);
+        themeTextColor = ContextCompat.getColor(requireContext(), R.color.black_two);
         binding.helperText.setTextColor(themeTextColor);
     }
 
@@ -78,7 +78,7 @@ public class ChallengeContractFragment extends BaseAlnoTraFragment implements Fi
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         FragmentActivity fragmentActivity = getActivity();
-        ScreenComponent result = ((ScreenInjector) ComponentLookup.providedComponent(fragmentActivity))
+        VideoPlayerComponent result = ((ScreenInjector) ComponentLookup.providedComponent(fragmentActivity))
                 .createVideoComponent(new MultiTypeHandler(this));
         // Only the user storage is taken from the component; it supplies the display name for the
         // top text.
@@ -109,13 +109,13 @@ public class ChallengeContractFragment extends BaseAlnoTraFragment implements Fi
         circleDrawable.getPaint().setColor(ctaColor);
 
         View innerCircle = binding.innerCircle;
-        ViewSupport.ViewCompatApi.setBackground(innerCircle, circleDrawable);
+        ViewCompat.setBackground(innerCircle, circleDrawable);
 
         ShapeDrawable outerCircleDrawable = new ShapeDrawable(new OvalShape());
         outerCircleDrawable.getPaint().setColor(ctaColor);
 
         View outerCircleView = binding.outerCircle;
-        ViewSupport.ViewCompatApi.setBackground(outerCircleView, outerCircleDrawable);
+        ViewCompat.setBackground(outerCircleView, outerCircleDrawable);
         outerCircleView.setAlpha(FingerprintAnimator.outerAlphas[0]);
 
         View.OnTouchListener touchListener = new PressHoldTouchListener(this);

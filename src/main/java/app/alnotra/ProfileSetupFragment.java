@@ -22,12 +22,12 @@ import co.sylavik.app.ui.screen.alnotra.BaseAlnoTraFragment;
 import co.sylavik.app.ui.views.ViewUtils;
 
 import app.di3.ComponentLookup;
-import di.ScreenComponent;
+import app.di3.VideoPlayerComponent;
 import app.di3.ScreenInjector;
 
 import app.ui.dialogs.ActionClickListener;
 
-import resources.ContextResources;
+import androidx.core.content.ContextCompat;
 
 /**
  * Profile setup step; a successful result for request 1 moves the onboarding on.
@@ -62,9 +62,9 @@ public class ProfileSetupFragment extends BaseAlnoTraFragment {
         FragmentProfileSetupBinding binding = (FragmentProfileSetupBinding) viewDataBinding;
         super.initBinding(binding, recreating);
 
-        int themeTextColor = ContextResources.getColor(requireContext(), R.color.black_two);
+        int themeTextColor = ContextCompat.getColor(requireContext(), R.color.black_two);
         binding.titleText.setTextColor(themeTextColor);
-        int descriptionTextColor = ContextResources.getColor(requireContext(), R.color.black_two_80pc);
+        int descriptionTextColor = ContextCompat.getColor(requireContext(), R.color.black_two_80pc);
         binding.descriptionText.setTextColor(descriptionTextColor);
 
         int ctaColor = this.ctaColor;
@@ -100,7 +100,7 @@ public class ProfileSetupFragment extends BaseAlnoTraFragment {
         }
 
         FragmentActivity activity = getActivity();
-        ScreenComponent screenComponent = ((ScreenInjector) ComponentLookup.providedComponent(activity))
+        VideoPlayerComponent screenComponent = ((ScreenInjector) ComponentLookup.providedComponent(activity))
                 .createVideoComponent(new MultiTypeHandler(this));
 
         // Only the config provider is taken from the component and stored as profileManager.
@@ -120,7 +120,7 @@ public class ProfileSetupFragment extends BaseAlnoTraFragment {
             binding.descriptionText.setText(R.string.live_challenge_host_setup_account_description);
         }
 
-        Drawable image = ContextResources.getDrawable(getContext(),
+        Drawable image = ContextCompat.getDrawable(getContext(),
                 R.drawable.ic_live_challenge_profile_setup);
         // The illustration is tinted with the CTA colour, the same colour as the action button
         // background.

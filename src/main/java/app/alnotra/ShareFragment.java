@@ -28,12 +28,12 @@ import com.squareup.picasso.RequestCreator;
 
 import app.di3.AppComponent;
 import app.di3.ComponentLookup;
-import di.ScreenComponent;
+import app.di3.VideoPlayerComponent;
 import app.di3.ScreenInjector;
 
 import app.keyword.KeywordResolver;
 
-import resources.ContextResources;
+import androidx.core.content.ContextCompat;
 
 import share.ShareConfig;
 
@@ -73,12 +73,12 @@ public class ShareFragment extends BaseAlnoTraFragment {
         FragmentChallengeShareBinding binding = (FragmentChallengeShareBinding) viewDataBinding;
         super.initBinding(binding, recreating);
 
-        int themeTextColor = ContextResources.getColor(requireContext(), R.color.black_two);
+        int themeTextColor = ContextCompat.getColor(requireContext(), R.color.black_two);
         binding.titleText.setTextColor(themeTextColor);
 
         TextView subtitleText = binding.subtitleText;
         // The subtitle uses the 80pc colour, while the title and continue text use the full one.
-        themeTextColor = ContextResources.getColor(requireContext(), R.color.black_two_80pc);
+        themeTextColor = ContextCompat.getColor(requireContext(), R.color.black_two_80pc);
         subtitleText.setTextColor(themeTextColor);
 
         TextView view = binding.deeplinkButton;
@@ -88,7 +88,7 @@ public class ShareFragment extends BaseAlnoTraFragment {
         view.setTextColor(-1);
 
         TextView continueButton = binding.continueButton;
-        themeTextColor = ContextResources.getColor(requireContext(), R.color.black_two);
+        themeTextColor = ContextCompat.getColor(requireContext(), R.color.black_two);
         continueButton.setTextColor(themeTextColor);
 
     }
@@ -98,7 +98,7 @@ public class ShareFragment extends BaseAlnoTraFragment {
         super.onCreate(savedInstance);
 
         FragmentActivity activity = getActivity();
-        ScreenComponent requests = ((ScreenInjector) ComponentLookup.providedComponent(activity))
+        VideoPlayerComponent requests = ((ScreenInjector) ComponentLookup.providedComponent(activity))
                 .createVideoComponent(new MultiTypeHandler(this));
 
         AppComponent component = requests.appComponent;
@@ -150,11 +150,11 @@ public class ShareFragment extends BaseAlnoTraFragment {
 
         requestCreator.memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE);
         requestCreator.error(R.drawable.img_challenge_picture_default_challenge);
-        requestCreator.o(R.drawable.background_scene_share_quote_rounded_white);
+        requestCreator.placeholder(R.drawable.background_scene_share_quote_rounded_white);
 
         ShareImageLoadCallback callback = new ShareImageLoadCallback(binding);
         // The callback fades in pictureView only when loading succeeds.
-        requestCreator.j(binding.pictureView, callback);
+        requestCreator.into(binding.pictureView, callback);
 
         // Index 1 makes AlnoTraClickListener treat this fragment as a ShareFragment
         // and report the deeplink as opened.
