@@ -16,16 +16,28 @@ public class FragmentChallengeAutomatedContentBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.toolbar_layout, 0);
     }
+
+    private static final IncludedLayouts sIncludes;
+
+    static {
+        sIncludes = new IncludedLayouts(1);
+        sIncludes.setIncludes(0, new String[] {"toolbar_actionbar"}, new int[] {0}, new int[] {R.layout.toolbar_actionbar});
+    }
+
+    public final ToolbarActionbarBinding toolbarLayout;
 
     private long mDirtyFlags = -1;
 
     public FragmentChallengeAutomatedContentBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private FragmentChallengeAutomatedContentBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.toolbarLayout = (ToolbarActionbarBinding) bindings[0];
+        setContainedBinding(this.toolbarLayout);
         setRootTag(root);
         invalidateAll();
     }
@@ -35,6 +47,7 @@ public class FragmentChallengeAutomatedContentBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags = -1;
         }
+        toolbarLayout.invalidateAll();
         requestRebind();
     }
 
@@ -44,6 +57,9 @@ public class FragmentChallengeAutomatedContentBinding extends ViewDataBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
+        }
+        if (toolbarLayout.hasPendingBindings()) {
+            return true;
         }
         return false;
     }
@@ -60,6 +76,7 @@ public class FragmentChallengeAutomatedContentBinding extends ViewDataBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        executeBindingsOn(toolbarLayout);
     }
 
     public static FragmentChallengeAutomatedContentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {

@@ -32,7 +32,7 @@ import navigation.BackPressHandler;
 import parcels.ChallengeInfo;
 import parcels.ShareConfig;
 import presenters.PresenterStateHelper;
-import stepfragments.AutomatedContentFragment;
+
 import stepfragments.ChallengeStartFragment;
 import app.alnotra.CreatingHostedChallengeFragment;
 import app.alnotra.ShareFragment;
@@ -339,7 +339,7 @@ public class AlnoTraActivity extends BaseActivity<ActivityChallengeOnboardingBin
             challengeHabitChooseNameFragment = new ChallengeRitualFragment();
             challengeHabitChooseNameFragment.setArguments(new Bundle());
         } else if (currentStep instanceof ContentKey.Automation) {
-            challengeHabitChooseNameFragment = new AutomatedContentFragment();
+            challengeHabitChooseNameFragment = new ChallengeAutomatedContentFragment();
             challengeHabitChooseNameFragment.setArguments(new Bundle());
         } else if (currentStep instanceof ContentKey.CreatingHostedChallenge) {
             challengeHabitChooseNameFragment = new CreatingHostedChallengeFragment();
