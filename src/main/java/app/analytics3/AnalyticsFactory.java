@@ -6,11 +6,11 @@ import storage.KeyValueStorageHolder;
 
 import util.supplier.Supplier2;
 
-import tracking.AnalyticsClient;
+import tracking.TrackingClient;
 
-import tracking.AnalyticsClients;
+import tracking.TrackingClients;
 
-import tracking.LifecycleCallbacks;
+import tracking.ClientLifecycleCallbacks;
 
 import text.StringUtils;
 
@@ -25,18 +25,18 @@ public final class AnalyticsFactory implements Supplier2 {
 
     @Override
     public final Object get() {
-        AnalyticsClient client = AnalyticsClients.create("YOUR_ANALYTICS_WRITE_KEY");
+        TrackingClient client = TrackingClients.getInstance("YOUR_ANALYTICS_WRITE_KEY");
         client.enabled = true;
         Application application = this.application;
         // Initialization runs under the client's lock so concurrent init calls on the same client
         // do not overlap.
         synchronized (client) {
-            client.init(application);
+            client.attach(application);
         }
         // Lifecycle callbacks are registered at most once per client, and only when the client
         // wants lifecycle tracking.
-        if (!client.lifecycleRegistered && client.shouldTrackLifecycle()) {
-            application.registerActivityLifecycleCallbacks(new LifecycleCallbacks(client));
+        if (!client.callbacksRegistered && client.isReady()) {
+            application.registerActivityLifecycleCallbacks(new ClientLifecycleCallbacks(client));
         }
         String concat = "https://analytics.northwind.example/mobile-analytics/".concat("com.northwind.app/");
         // The endpoint is replaced only with a non-empty URL. This concatenation of constants is
