@@ -1,6 +1,6 @@
 package analytics;
 
-import amplitude.AmplitudeClientTree;
+import app.analytics3.AnalyticsTrackerBase;
 
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.util.PropertyMap;
@@ -57,9 +57,9 @@ public abstract class AmplitudeTree implements Analytics.AnalyticsListener, Ampl
         if (!this.mutedEvents.isMuted(name)) {
             if (!(forcedUser == null && collector == null)) {
                 // Remember the current user so it can be restored after this event
-                this.pending = new PendingUser(((AmplitudeClientTree) this).getClient().userId, forcedUser, collector);
+                this.pending = new PendingUser(((AnalyticsTrackerBase) this).getClient().userId, forcedUser, collector);
                 if (forcedUser != null) {
-                    ((AmplitudeClientTree) this).trackEvent(forcedUser);
+                    ((AnalyticsTrackerBase) this).trackEvent(forcedUser);
                 }
                 if (collector != null) {
                     setTraits(collector);
@@ -67,12 +67,12 @@ public abstract class AmplitudeTree implements Analytics.AnalyticsListener, Ampl
             }
             // An empty property set is sent as null rather than as an empty JSON object.
             if (properties.isEmpty()) {
-                ((AmplitudeClientTree) this).getClient().logEvent(name, null);
+                ((AnalyticsTrackerBase) this).getClient().logEvent(name, null);
             } else {
-                ((AmplitudeClientTree) this).getClient().logEvent(name, new JSONObject(properties));
+                ((AnalyticsTrackerBase) this).getClient().logEvent(name, new JSONObject(properties));
             }
             if (this.pending.userId != null) {
-                ((AmplitudeClientTree) this).trackEvent(this.pending.previousUserId);
+                ((AnalyticsTrackerBase) this).trackEvent(this.pending.previousUserId);
             }
             if (this.pending.traits != null) {
                 // identify() is also synchronized on this object. Java monitors are reentrant, so
@@ -85,10 +85,10 @@ public abstract class AmplitudeTree implements Analytics.AnalyticsListener, Ampl
 
     @Override
     public final synchronized void identify() {
-        String id = this.userTraits.user.getUid();
+        String id = this.userTraits.user.getUserId();
         // The client user is switched only when it differs from the stored uid.
-        if (!id.equals(((AmplitudeClientTree) this).getClient().userId)) {
-            ((AmplitudeClientTree) this).trackEvent(this.userTraits.user.getUid());
+        if (!id.equals(((AnalyticsTrackerBase) this).getClient().userId)) {
+            ((AnalyticsTrackerBase) this).trackEvent(this.userTraits.user.getUserId());
         }
         TraitsBuilder2.PropertyCollector collector = this.userTraits.new PropertyCollector();
         collector.collectCore();
@@ -116,11 +116,11 @@ public abstract class AmplitudeTree implements Analytics.AnalyticsListener, Ampl
                 clearTraits();
                 HashMap hashMap = new HashMap();
                 traits.forEach(new TraitsEntryConsumer(this, hashMap, 0));
-                ((AmplitudeClientTree) this).setUserProperties(hashMap);
+                ((AnalyticsTrackerBase) this).setUserProperties(hashMap);
                 return;
             }
             Ln.v(TAG, "set traits as user properties " + this);
-            ((AmplitudeClientTree) this).setUserProperties(traits);
+            ((AnalyticsTrackerBase) this).setUserProperties(traits);
         }
     }
 }

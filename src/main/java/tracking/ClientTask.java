@@ -1,21 +1,22 @@
 package tracking;
 
 /**
- * Logs one event with a tracking client; run on the client's worker thread.
+ * Switches a tracking client to another user; run on the client's worker thread, so events queued
+ * before it are still reported for the previous user.
  */
 public final class ClientTask implements Runnable {
     public final TrackingClient owner;
     public final TrackingClient client;
-    public final String eventName;
+    public final String userId;
 
-    public ClientTask(TrackingClient owner, TrackingClient client, String eventName) {
+    public ClientTask(TrackingClient owner, TrackingClient client, String userId) {
         this.owner = owner;
         this.client = client;
-        this.eventName = eventName;
+        this.userId = userId;
     }
 
     @Override
     public final void run() {
-        client.logEvent(eventName);
+        client.userId = userId;
     }
 }

@@ -24,6 +24,8 @@ public class TrackingClient {
     /** Set once activity lifecycle callbacks have been registered for this client. */
     public boolean callbacksRegistered;
     public String endpointUrl;
+    /** The user the events are reported for; set on the worker thread. */
+    public volatile String userId;
     public Application application;
     private final ExecutorService worker = Executors.newSingleThreadExecutor();
 
@@ -44,9 +46,9 @@ public class TrackingClient {
         worker.execute(task);
     }
 
-    public final void logEvent(String eventName) {
+    public final void logEvent(String eventName, JSONObject properties) {
         if (isReady()) {
-            Ln.d("TrackingClient", "event %s", eventName);
+            runOnWorker(() -> Ln.d("TrackingClient", "event %s for %s: %s", eventName, userId, properties));
         }
     }
 
