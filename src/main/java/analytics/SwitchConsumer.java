@@ -149,7 +149,7 @@ public final class SwitchConsumer implements Consumer {
             default:
                 Predicate predicate = (Predicate) this.receiver;
                 Consumer consumer = (Consumer) this.captured;
-                if (predicate.test(obj)) {
+                if (predicate.apply(obj)) {
                     consumer.accept(obj);
                 }
                 return;
