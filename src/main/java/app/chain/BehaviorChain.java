@@ -7,20 +7,20 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-public final class BehaviorChain extends BaseChain<Behavior> {
+public final class BehaviorChain extends BaseChain<CaptureListener> {
     /**
      * Behaviors keep the given order. Passing none gives an empty chain.
      */
-    public BehaviorChain(Behavior... behaviors) {
+    public BehaviorChain(CaptureListener... behaviors) {
         List list = Arrays.asList(behaviors);
-        this.items.addAll(list);
+        this.behaviors.addAll(list);
     }
 
     @Override
     public final BehaviorChain clone() {
-        // The copy is shallow: both chains hold the same Behavior objects, not clones of them.
-        BehaviorChain behaviorChain = new BehaviorChain(new Behavior[0]);
-        behaviorChain.items.addAll(Collections.unmodifiableList(new ArrayList(this.items)));
+        // The copy is shallow: both chains hold the same listener objects, not clones of them.
+        BehaviorChain behaviorChain = new BehaviorChain(new CaptureListener[0]);
+        behaviorChain.behaviors.addAll(Collections.unmodifiableList(new ArrayList(this.behaviors)));
         return behaviorChain;
     }
 }
