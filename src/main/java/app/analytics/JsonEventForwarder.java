@@ -5,27 +5,26 @@ import android.os.Bundle;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import o80.a_2;
-import o80.b_2;
-import p80.x_2;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
 
 /**
- * Implements {@link b_2} to receive events and forwards them, formatted as JSON,
+ * Implements {@link BreadcrumbSource} to receive events and forwards them, formatted as JSON,
  * to the registered listener.
  */
-public final class JsonEventForwarder implements EventListener, b_2 {
+public final class JsonEventForwarder implements EventListener, BreadcrumbSource {
 
-    public a_2 listener;
+    public BreadcrumbHandler listener;
 
     @Override
     public void onEvent(Bundle bundle, String eventName) {
-        // Read once; the listener may be replaced through c at any time.
-        a_2 listener = this.listener;
+        // Read once; the listener may be replaced through registerBreadcrumbHandler at any time.
+        BreadcrumbHandler listener = this.listener;
         if (listener != null) {
             try {
                 // Sends "$A$:" plus the JSON, e.g. "$A$:{"name":"x","parameters":{}}"; a
                 // JSONException drops the event silently.
-                listener.a("$A$:" + toJson(bundle, eventName));
+                listener.handleBreadcrumb("$A$:" + toJson(bundle, eventName));
             } catch (JSONException e) {
                 // Ignore
             }
@@ -33,7 +32,7 @@ public final class JsonEventForwarder implements EventListener, b_2 {
     }
 
     @Override
-    public void c(x_2 listener) {
+    public void registerBreadcrumbHandler(BreadcrumbHandler listener) {
         // Events that arrive before a listener is set are dropped, not queued.
         this.listener = listener;
     }
