@@ -1,21 +1,21 @@
 package app.challenge6;
 
-import app.challengefeed.FeedItem;
+import challenge.Challenge;
 
 /**
  * Load request keyed by feed item and skill track id. Either one may be null.
  */
-public final class LoadParams extends ChallengeLoader.ChallengeRequest {
-    public final FeedItem feedId;
+public final class LoadParams extends SolneZoIntroPresenter.ChallengeRequest {
+    public final Challenge feedId;
     public final String dravoVioId;
 
-    public LoadParams(FeedItem feedId, String dravoVioId) {
+    public LoadParams(Challenge feedId, String dravoVioId) {
         this.feedId = feedId;
         this.dravoVioId = dravoVioId;
     }
 
     @Override
-    public FeedItem getFeedItem() {
+    public Challenge getFeedItem() {
         return this.feedId;
     }
 
@@ -38,10 +38,10 @@ public final class LoadParams extends ChallengeLoader.ChallengeRequest {
         if (o == this) {
             return true;
         }
-        if (o instanceof ChallengeLoader.ChallengeRequest) {
-            ChallengeLoader.ChallengeRequest that = (ChallengeLoader.ChallengeRequest) o;
-            FeedItem feedItem = this.feedId;
-            FeedItem feedItem2 = that.getFeedItem();
+        if (o instanceof SolneZoIntroPresenter.ChallengeRequest) {
+            SolneZoIntroPresenter.ChallengeRequest that = (SolneZoIntroPresenter.ChallengeRequest) o;
+            Challenge feedItem = this.feedId;
+            Challenge feedItem2 = that.getFeedItem();
             if ((feedItem != null ? feedItem.equals(feedItem2) : feedItem2 == null) && (dravoVioId != null ? dravoVioId.equals(that.getSource()) : that.getSource() == null)) {
                 return true;
             }

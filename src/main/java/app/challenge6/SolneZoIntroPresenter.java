@@ -201,7 +201,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
      * auto-apply, then state mapping, all off the UI thread. The last step is chained with
      * continueWith rather than onSuccess and runs on the UI thread.
      */
-    public final void applyState(ChallengeRequestImpl challenge) {
+    public final void applyState(LoadParams challenge) {
         Task.callInBackground(new MultiCaseCallable(26, this, challenge))
             .continueWithTask(new StoragePreloadContinuation(22, this, challenge))
             .thenTask(new UserStatsContinuation(22, this, challenge))
@@ -265,7 +265,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
     @Override
     public final void showInviteResult(boolean isPartOfOnboarding, Challenge feedId, Optional<String> source) {
         setOnboardingParams(source, isPartOfOnboarding);
-        ChallengeRequestImpl challenge = new ChallengeRequestImpl(feedId, null);
+        LoadParams challenge = new LoadParams(feedId, null);
         applyState(challenge);
     }
 
@@ -304,7 +304,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
     public final void joinChallenge(String challengePictureUrl, Optional<String> source, boolean isPartOfOnboarding) {
         setOnboardingParams(source, isPartOfOnboarding);
         // Id-only request, with no feed item.
-        ChallengeRequestImpl challenge = new ChallengeRequestImpl(null, challengePictureUrl);
+        LoadParams challenge = new LoadParams(null, challengePictureUrl);
         applyState(challenge);
     }
 
@@ -313,7 +313,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
         // A deeplink entry is marked as such and always counted as outside onboarding.
         navigatedFromDeeplink = true;
         setOnboardingParams(source, false);
-        ChallengeRequestImpl challenge = new ChallengeRequestImpl(null, challengePictureUrl);
+        LoadParams challenge = new LoadParams(null, challengePictureUrl);
         applyState(challenge);
     }
 
