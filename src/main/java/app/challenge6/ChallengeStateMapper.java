@@ -45,7 +45,7 @@ public final class ChallengeStateMapper implements Continuation {
                 // Id and name both stay "N/A" when the snapshot equals EMPTY.
                 String userId = "N/A";
                 String userName = userId;
-                if (!syncSnapshot.equals(SyncSnapshot.EMPTY)) {
+                if (!syncSnapshot.equals(SyncSnapshot.BLANK)) {
                     userId = syncSnapshot.getUser().getUid();
                     userName = syncSnapshot.getUser().getName();
                 }
