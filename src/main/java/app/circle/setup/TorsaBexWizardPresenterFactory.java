@@ -30,9 +30,9 @@ import co.sylavik.shared.config.Feature;
 import co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper;
 import co.sylavik.shared.operation.OperationQueue;
 
-import coaching.CoachingConfig;
+import co.sylavik.shared.data.CoachingConfig;
 import coaching.CoachingRepository;
-import coaching.CoachingTracker;
+import app.coaching.tracking.CoachingTracker;
 import coaching.DailyCoachingManager;
 
 import posts.RitualLoader;
