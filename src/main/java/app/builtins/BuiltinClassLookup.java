@@ -1,22 +1,24 @@
 package app.builtins;
 
-import descriptors.ClassDescriptor;
-import descriptors.ClassifierDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor;
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassifierDescriptor;
 import kotlin.jvm.functions.Function1;
-import lookup.NoLookupLocation;
-import modules.ModuleDescriptor;
-import names.FqName;
-import names.Name;
-import scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.incremental.components.NoLookupLocation;
+import kotlin.reflect.jvm.internal.impl.descriptors.ModuleDescriptor;
+import kotlin.reflect.jvm.internal.impl.name.FqName;
+import kotlin.reflect.jvm.internal.impl.name.Name;
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope;
+import kotlin.reflect.jvm.internal.impl.builtins.KotlinBuiltIns;
+import kotlin.reflect.jvm.internal.impl.builtins.StandardNames;
 
 /**
  * Resolves a name to a class in the built-ins package. Every failure is an AssertionError, never a
  * null result.
  */
 public final class BuiltinClassLookup implements Function1 {
-    public final BuiltinsContainer builtinsContainer;
+    public final KotlinBuiltIns builtinsContainer;
 
-    public BuiltinClassLookup(BuiltinsContainer builtinsContainer) {
+    public BuiltinClassLookup(KotlinBuiltIns builtinsContainer) {
         this.builtinsContainer = builtinsContainer;
     }
 
@@ -25,12 +27,11 @@ public final class BuiltinClassLookup implements Function1 {
         ClassDescriptor classDescriptor;
         Name name = (Name) obj;
         ModuleDescriptor l = this.builtinsContainer.getBuiltInsModule();
-        FqName fqName = ClassIds.BUILT_INS_PACKAGE_FQ_NAME;
+        FqName fqName = StandardNames.BUILT_INS_PACKAGE_FQ_NAME;
         MemberScope memberScope = l.getPackage(fqName).getMemberScope();
-        // A null member scope is reported with code 11, and throw null then raises a
-        // NullPointerException.
+        // A null member scope raises a NullPointerException.
         if (memberScope == null) {
-            BuiltinsContainer.reportNull(11);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(memberScope, "getMemberScope(...)");
             throw null;
         }
         ClassifierDescriptor e = memberScope.getContributedClassifier(name, NoLookupLocation.FROM_BUILTINS);
