@@ -88,6 +88,13 @@ public abstract class BasePresenter<V> {
     }
 
     /**
+     * Hands the action to the view, as runOnView does.
+     */
+    public void dispatch(ViewAction action) {
+        runOnView(action);
+    }
+
+    /**
      * Posts the action to the main thread; it runs there if a view is attached by then.
      */
     @SuppressWarnings("unchecked")
