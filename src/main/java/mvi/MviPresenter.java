@@ -18,4 +18,11 @@ public abstract class MviPresenter<STATE, SIDE_EFFECT> {
     public final void subscribe(StateObserver<STATE, SIDE_EFFECT> stateObserver) {
         container.subscribe(stateObserver);
     }
+
+    /**
+     * Runs an intent against the container, as subscribe does.
+     */
+    public final void dispatch(StateObserver<STATE, SIDE_EFFECT> intent) {
+        container.subscribe(intent);
+    }
 }
