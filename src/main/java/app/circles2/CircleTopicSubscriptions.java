@@ -66,6 +66,6 @@ public final class CircleTopicSubscriptions {
             tasks.add(this.fcmTopics.subscribe(topic).makeVoid());
         }
         // The callback runs only on success and gets both diff sets plus the full active set.
-        return Task.whenAll(tasks).makeVoid().onSuccessTask(new SubscriptionUpdateCallback(this, topicsToSubscribe, topicsToUnsubscribe, activeTopics, 0)).continueWith(new CallbackDispatcher(17));
+        return Task.whenAll(tasks).makeVoid().onSuccessTask(new SubscriptionUpdateCallback(this, topicsToSubscribe, topicsToUnsubscribe, activeTopics, 0)).doOnError(new CallbackDispatcher(17)::onResult);
     }
 }

@@ -23,8 +23,8 @@ public final class SyncJoinedCirclesJob {
      */
     public final Task<NotificationEvent> sync() {
         return syncUseCase.sync()
-                .onSuccess((Continuation) completed -> new CallbackDispatcher(16).apply(completed.getResult()))
-                .onErrorTask(new DispatchCallback(this, 11));
+                .doOnSuccess(result -> new CallbackDispatcher(16).onResult(result))
+                .doOnError(new DispatchCallback(this, 11)::accept);
     }
 
 }

@@ -6,7 +6,7 @@ import co.sylavik.shared.data.CoachingConfig;
 import co.sylavik.shared.data.DailyCoaching;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 
-import app.coaching.CoachingConfigProvider;
+import app.coaching.config.CoachingConfigRepository;
 import app.coaching.CoachingSource;
 import app.datetime.NowSource;
 import app.localization.LocalizedStrings;
@@ -39,9 +39,9 @@ public final class DailyCoachingItemFactory {
     public final CoachingSource coachingSource;
     public final NowSource clock;
     public final LocalizedStrings resources;
-    public final CoachingConfigProvider coachingConfigs;
+    public final CoachingConfigRepository coachingConfigs;
 
-    public DailyCoachingItemFactory(Feature feature, CoachingSource coachingSource, NowSource clock, LocalizedStrings resources, CoachingConfigProvider coachingConfigs) {
+    public DailyCoachingItemFactory(Feature feature, CoachingSource coachingSource, NowSource clock, LocalizedStrings resources, CoachingConfigRepository coachingConfigs) {
         this.feature = feature;
         this.coachingSource = coachingSource;
         this.clock = clock;

@@ -88,7 +88,7 @@ extends AbstractRemoteConfig {
      * mode changes between them.
      */
     public final boolean isRemoteMode() {
-        return this.sourceSelector.readCachedConfig().mode == 2;
+        return this.sourceSelector.readCachedConfig().state == 2;
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.coaching.tracking;
 
 import analytics.Analytics;
-import app.coaching.CoachingTrigger;
+import coaching.CoachingPresenterBase.CoachingTrigger;
 import app.repository.LongIdExtractor;
 import co.sylavik.shared.data.CoachingConfig;
 import co.sylavik.shared.data.enums.DailyCoachingType;

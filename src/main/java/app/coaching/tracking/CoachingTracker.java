@@ -2,11 +2,11 @@ package app.coaching.tracking;
 
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
-import app.coaching.CoachingTrigger;
+import coaching.CoachingPresenterBase.CoachingTrigger;
 import app.repository.CoachingItemRepository;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
-import coachingconfig.ConfigRepository;
+import app.coaching.config.CoachingConfigRepository;
 import reflect.Strings;
 import tasks.Task;
 
@@ -17,9 +17,9 @@ import tasks.Task;
 public final class CoachingTracker {
     public final AnalyticsTracker analytics;
     public final CoachingItemRepository coachingRepository;
-    public final ConfigRepository configRepository;
+    public final CoachingConfigRepository configRepository;
 
-    public CoachingTracker(AnalyticsTracker analytics, CoachingItemRepository coachingRepository, ConfigRepository configRepository) {
+    public CoachingTracker(AnalyticsTracker analytics, CoachingItemRepository coachingRepository, CoachingConfigRepository configRepository) {
         this.analytics = analytics;
         this.coachingRepository = coachingRepository;
         this.configRepository = configRepository;
