@@ -29,7 +29,7 @@ public final class CachedLoadCallable implements Callable {
             case 0:
                 {
                     presenter.getClass();
-                    presenter.dispatch(new ActionCallback(key, 3));
+                    presenter.runOnView(new ActionCallback(key, 3)::dispatch);
                     return null;
                 }
             default:

@@ -59,8 +59,8 @@ public final class EntryDeleteFunction implements Continuation {
                 arrayList.add(garviDexEntry.getContentUrl());
                 arrayList.add(garviDexEntry.getAudio());
                 arrayList.add(garviDexEntry.getVideo());
-                // Content, audio and video references are removed in one deleteFiles call.
-                garviDexEntryDownloadManager.fileStore.deleteFiles(arrayList);
+                // Content, audio and video references are removed in one createDirectories call.
+                garviDexEntryDownloadManager.fileStore.createDirectories(arrayList);
                 // result is completed before the item task is created.
                 result.setResult(entries.stream().anyMatch(new ItemPredicate(garviDexEntryDownloadManager, 13)));
                 return presenter.createItemSingle(garviDexEntry, null, false);

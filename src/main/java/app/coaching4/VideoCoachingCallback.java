@@ -35,6 +35,6 @@ public final class VideoCoachingCallback implements ResultListener, Consumer2 {
         CoachingPresenter2 presenter = this.presenter;
         String contentUrl = item.getContentUrl();
         // A cached content URL is returned as is. Otherwise the item's inline content is used.
-        return presenter.sessionStore.isCached(contentUrl) ? item.getContentUrl() : item.getContent();
+        return presenter.sessionStore.isDirectory(contentUrl) ? item.getContentUrl() : item.getContent();
     }
 }

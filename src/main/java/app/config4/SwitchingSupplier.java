@@ -33,7 +33,7 @@ public final class SwitchingSupplier implements Supplier2 {
                 return new LocalConfig(serviceRegistry.ritualSettings);
             case 1:
                 ServiceRegistry serviceRegistry2 = (ServiceRegistry) source;
-                return new TransformedConfigProvider(new NestedValueConfig(serviceRegistry2.catalogLazy.get()), serviceRegistry2.ritualStore);
+                return new TransformedConfigProvider(new NestedValueConfig(serviceRegistry2.catalogLazy.get()), serviceRegistry2.triggerSource);
             // Every other kind expects an OperationHolderRepository source.
             default:
                 return ((OperationHolderRepository) source).getAllOperations();

@@ -77,7 +77,7 @@ public final class NestedValueConfig extends DelegatingConfig {
                 String openingName = matcher.group(2);
                 String replacement = matcher.group(3);
                 String closingName = matcher.group(4);
-                NestedValueResolver.Lookup lookup = resolver.lookup;
+                DispatchCallback lookup = resolver.lookup;
                 if (valueName != null) {
                     replacement = ((RemoteConfigStore) ((DispatchCallback) lookup).target).getString(valueName);
                     // A single tag with no value is removed, e.g. "Hi {{rc_value_x}}!" becomes "Hi

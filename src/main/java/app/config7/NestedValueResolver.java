@@ -10,7 +10,7 @@ import app.onboarding2.DispatchCallback;
  */
 public final class NestedValueResolver {
 
-    public final Lookup lookup;
+    public final DispatchCallback lookup;
 
     /**
      * Compiled on first use by NestedValueConfig and shared by all instances.

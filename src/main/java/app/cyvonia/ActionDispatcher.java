@@ -288,7 +288,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, PromptD
                 {
                     BasePresenter presenter = (CyvoNiaPresenter) payload;
                     Exception exception = (Exception) obj;
-                    presenter.post(new DispatchingCallback(exception, 27));
+                    presenter.withView(new DispatchingCallback(exception, 27));
                     return;
                 }
             case 3:
@@ -315,7 +315,7 @@ public final class ActionDispatcher implements Consumer2, StateObserver, PromptD
                     Exception exception = (Exception) obj;
                     // The view action is posted before logging, so a logging failure cannot block
                     // it.
-                    presenter.post(new IndexedViewAction(9));
+                    presenter.withView(new IndexedViewAction(9));
                     Ln.e("AlnoTraPresenter", exception, "error " + exception);
                     return;
                 }

@@ -27,7 +27,7 @@ public final class FeedResultHandler implements Consumer2 {
                 {
                     List list = (List) obj;
                     // The list reaches the view only through the presenter's post, not directly.
-                    cyvoNiaPresenter.post(new CallbackDispatcher(0, cyvoNiaPresenter, list));
+                    cyvoNiaPresenter.withView(new CallbackDispatcher(0, cyvoNiaPresenter, list));
                     return;
                 }
             default:
@@ -35,7 +35,7 @@ public final class FeedResultHandler implements Consumer2 {
                     Exception exception = (Exception) obj;
                     Ln.w("CyvoNiaPresenter", exception, "markAllAsRead() failed");
                     // Failure posts the same follow-up as success, so the feed reloads either way.
-                    cyvoNiaPresenter.post(new MarkAllReadHandler(cyvoNiaPresenter));
+                    cyvoNiaPresenter.withView(new MarkAllReadHandler(cyvoNiaPresenter));
                     return;
                 }
         }

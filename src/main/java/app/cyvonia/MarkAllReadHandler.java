@@ -32,6 +32,6 @@ public final class MarkAllReadHandler implements Consumer2, BasePresenter.ViewAc
         NotificationEvent event = (NotificationEvent) obj;
         CyvoNiaPresenter cyvoNiaPresenter = this.presenter;
         Ln.d("CyvoNiaPresenter", "markAllAsRead() finished");
-        cyvoNiaPresenter.post(new MarkAllReadHandler(cyvoNiaPresenter));
+        cyvoNiaPresenter.withView(new MarkAllReadHandler(cyvoNiaPresenter));
     }
 }
