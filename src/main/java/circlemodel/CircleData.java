@@ -41,6 +41,14 @@ public final class CircleData {
         return image;
     }
 
+    public Optional<String> getCover() {
+        return cover;
+    }
+
+    public Optional<String> getDescription() {
+        return description;
+    }
+
     /** True when any field is set. */
     public boolean hasChanges() {
         return name.isPresent() || goal.isPresent() || image.isPresent() || cover.isPresent()

@@ -9,11 +9,11 @@ public final class PlayerBooleanAction implements ListenerSet.Event {
   public final boolean enabled;
 
   /**
-   * The listener must be an Player.Listener; enabled goes unchanged to I1.
+   * The listener must be an Player.Listener; enabled goes unchanged to onShuffleModeEnabledChanged.
    */
   @Override
   public void invoke(Object param0Object) {
-    ((Player.Listener) param0Object).I1(this.enabled);
+    ((Player.Listener) param0Object).onShuffleModeEnabledChanged(this.enabled);
   }
 
   public PlayerBooleanAction(boolean enabled) {

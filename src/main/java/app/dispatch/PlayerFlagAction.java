@@ -15,10 +15,10 @@ public final class PlayerFlagAction implements ListenerSet.Event {
     // in one call.
     switch(this.kind) {
       case 0:
-        ((Player.Listener) param0Object).G4(this.state.playbackError);
+        ((Player.Listener) param0Object).onPlayerErrorChanged(this.state.playbackError);
         return;
       default:
-        ((Player.Listener) param0Object).w6(this.state.playbackState, this.state.playWhenReady);
+        ((Player.Listener) param0Object).onPlayerStateChanged(this.state.playWhenReady, this.state.playbackState);
         return;
     }
   }

@@ -10,11 +10,11 @@ public final class PlayerIntPairAction implements ListenerSet.Event {
   public final int second;
 
   /**
-   * The listener must be an Player.Listener; both ints go to X2 in field order.
+   * The listener must be an Player.Listener; both ints go to onSurfaceSizeChanged in field order.
    */
   @Override
   public void invoke(Object param0Object) {
-    ((Player.Listener) param0Object).X2(this.first, this.second);
+    ((Player.Listener) param0Object).onSurfaceSizeChanged(this.first, this.second);
   }
 
   public PlayerIntPairAction(int a, int b) {

@@ -4,21 +4,21 @@ import app.coaching4.GarviDexView;
 import app.coaching4.CoachingView;
 import mvp.BasePresenter;
 import mvp.View2;
-import app.playerutil.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import com.google.android.exoplayer2.Player;
 
 // Holds an int and a boolean; notifies a player listener or a view with them.
-public final class PlayerModeAction implements ListenerRegistry.ListenerCall, BasePresenter.ViewAction {
+public final class PlayerModeAction implements ListenerSet.Event, BasePresenter.ViewAction {
   public final boolean enabled;
   public final int kind;
 
   /**
-   * Here kind is a plain value passed to I2, not a selector.
+   * Here kind is a plain value passed to onDeviceVolumeChanged, not a selector.
    */
   @Override
   public void invoke(Object param0Object) {
-    ((Player.Listener) param0Object).I2(this.kind, this.enabled);
+    ((Player.Listener) param0Object).onDeviceVolumeChanged(this.kind, this.enabled);
   }
 
   public PlayerModeAction(int kind, boolean enabled) {

@@ -15,13 +15,13 @@ public final class PlayerStateAction implements ListenerSet.Event {
     // state; fields are read when invoke runs.
     switch(this.kind) {
       case 0:
-        ((Player.Listener) param0Object).Y(this.state.suppressionReason);
+        ((Player.Listener) param0Object).onPlaybackSuppressionReasonChanged(this.state.suppressionReason);
         return;
       case 1:
-        ((Player.Listener) param0Object).j5(this.state.trackSelectorResult.info);
+        ((Player.Listener) param0Object).onTracksChanged(this.state.trackSelectorResult.tracks);
         return;
       default:
-        ((Player.Listener) param0Object).H0(this.state.playbackState);
+        ((Player.Listener) param0Object).onPlaybackStateChanged(this.state.playbackState);
         return;
     }
   }

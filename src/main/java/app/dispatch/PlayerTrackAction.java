@@ -12,17 +12,17 @@ public final class PlayerTrackAction implements ListenerSet.Event {
   @Override
   public void invoke(Object param0Object) {
     // 0 sends playback parameters and 1 the playback error; any other kind sends isLoading twice,
-    // to c0 and then x5.
+    // to onLoadingChanged and then onIsLoadingChanged.
     switch(this.kind) {
       case 0:
-        ((Player.Listener) param0Object).J3(this.state.playbackParameters);
+        ((Player.Listener) param0Object).onPlaybackParametersChanged(this.state.playbackParameters);
         return;
       case 1:
-        ((Player.Listener) param0Object).J6(this.state.playbackError);
+        ((Player.Listener) param0Object).onPlayerError(this.state.playbackError);
         return;
       default:
-        ((Player.Listener) param0Object).c0(this.state.isLoading);
-        ((Player.Listener) param0Object).x5(this.state.isLoading);
+        ((Player.Listener) param0Object).onLoadingChanged(this.state.isLoading);
+        ((Player.Listener) param0Object).onIsLoadingChanged(this.state.isLoading);
         return;
     }
   }

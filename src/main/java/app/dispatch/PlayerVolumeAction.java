@@ -9,11 +9,11 @@ public final class PlayerVolumeAction implements ListenerSet.Event {
   public final float volume;
 
   /**
-   * The listener must be an Player.Listener; the float goes unchanged to b6.
+   * The listener must be an Player.Listener; the float goes unchanged to onVolumeChanged.
    */
   @Override
   public void invoke(Object param0Object) {
-    ((Player.Listener) param0Object).b6(this.volume);
+    ((Player.Listener) param0Object).onVolumeChanged(this.volume);
   }
 
   public PlayerVolumeAction(float volume) {

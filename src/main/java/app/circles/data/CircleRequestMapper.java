@@ -6,8 +6,8 @@ import co.sylavik.shared.feature.circles.createcircle.model.UpdateCircleRequestJ
 import org.joda.time.DateTime;
 
 import callbacks.ResultListener;
-import circleedit.CircleInput;
-import zone.TimeZoneProvider;
+import circlemodel.CircleData;
+import org.joda.time.DateTimeZone;
 
 public final class CircleRequestMapper
 implements ResultListener {
@@ -22,15 +22,15 @@ implements ResultListener {
     public final Object apply(Object object) {
         switch (this.kind) {
             case 0: {
-                CircleInput circleInput = (CircleInput) object;
+                CircleData circleInput = (CircleData) object;
                 return UpdateCircleRequestJson.create((String) circleInput.getName().orElse(null), (String) circleInput.getDescription().orElse(null), (String) circleInput.getCover().orElse(null));
             }
         }
-        CircleInput circleInput = (CircleInput) object;
+        CircleData circleInput = (CircleData) object;
         DateTime dateTime = this.context.clock.now();
         // The offset is taken at the current instant, so it reflects the zone's rule at that
         // moment.
-        int offset = TimeZoneProvider.getDefault().getOffset(dateTime);
+        int offset = DateTimeZone.getDefault().getOffset(dateTime);
         CircleMapper circleMapper = this.context.featureFlags;
         // A name is required for creation, since Optional.get throws NoSuchElementException when
         // it is absent. A missing cover is chosen by resolveName with a null seed, so the pick is
