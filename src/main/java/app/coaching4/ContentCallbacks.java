@@ -5,7 +5,7 @@ import java.util.stream.Collectors;
 import app.tortano.TortaNoViewAction;
 import app.tortano.FeedDispatcher;
 
-import seriescontent.CoachingSeriesContent;
+import app.coaching.series.GarviDexEntry;
 
 import app.repository.SwitchFunction;
 
@@ -51,12 +51,12 @@ public final class ContentCallbacks implements Consumer2, ResultListener {
 
     @Override
     public final Object then(Object result) {
-        CoachingSeriesContent content = (CoachingSeriesContent) result;
+        GarviDexEntry content = (GarviDexEntry) result;
         GarviDexPresenter2 presenter = this.owner;
         // The field gets a new mapped list rather than being changed in place, so holders of the
         // old list keep the old entries. The content is returned unchanged for the next step in
         // the chain.
-        presenter.seriesEntries = presenter.seriesEntries.stream().map(new SwitchFunction(content, 2)).collect(Collectors.toList());
+        presenter.seriesEntries = (java.util.List<GarviDexEntry>) presenter.seriesEntries.stream().map(new SwitchFunction(content, 2)).collect(Collectors.toList());
         return content;
     }
 }
