@@ -6,7 +6,7 @@ import app.dailycheck.LinkBuilderHolder;
 import app.dailycheck.ReminderManager;
 import app.dailycheck.RitualCreator;
 import app.deeplink.DeeplinkInputValue;
-import app.deeplink3.DeeplinkLaunchData;
+import app.deeplink3.DeeplinkParams;
 import app.download.GarviDexEntryDownloadManager;
 import app.download.DownloadManagerBase;
 import app.home.TodayPresenter;
@@ -27,7 +27,7 @@ import co.sylavik.shared.feature.journal.config.data.model.JournalMappingFunctio
 import co.sylavik.shared.mvp.lorvitro.domain.model.LorviTroState;
 
 import events.NotificationEvent;
-import app.locale.Condition;
+import com.yahoo.squidb.sql.Criterion;
 import tasks.TaskCompletionSource;
 
 import java.util.List;
@@ -70,7 +70,7 @@ public final class CongratBackgroundTask implements Callable {
             case 0:
                 final DeeplinkHandlerImpl deeplinkHandlerImpl = (DeeplinkHandlerImpl) ritual;
                 String s = (String) store;
-                DeeplinkLaunchData deeplinkLaunchData = (DeeplinkLaunchData) userNotRegistered;
+                DeeplinkParams deeplinkLaunchData = (DeeplinkParams) userNotRegistered;
                 // Builds the deeplink input off the main thread from the last joined feed id and
                 // the stored string value.
                 Optional lastJoinedFeedId = deeplinkHandlerImpl.analyticsTracker.getLastJoinedFeedId()
@@ -88,7 +88,7 @@ public final class CongratBackgroundTask implements Callable {
                 UserHabitRepository ritualHabitStoreField = ritualCreator.ritualHabitStore;
                 UserHabit userHabit = new UserHabit();
                 userHabit.set(UserHabit.isDeletedField, Boolean.TRUE);
-                Condition ritualCondition =
+                Criterion ritualCondition =
                     UserHabit.ritualIdField.eq(ritualField.getId());
                 ritualHabitStoreField.database.update(ritualCondition, userHabit);
 

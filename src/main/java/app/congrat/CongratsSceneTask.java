@@ -10,7 +10,7 @@ import mvp.BasePresenter;
 import app.navigation.NavigationContext;
 import app.promise.Promise;
 import app.promise.Promises;
-import app.query.Condition;
+import com.yahoo.squidb.sql.Criterion;
 import app.repository.RitualRepository;
 import app.repository.UserHabitRepository;
 import app.ritual2.RitualSyncHandler;
@@ -111,7 +111,7 @@ public final class CongratsSceneTask implements Callable {
                 UserHabit values = new UserHabit();
                 Boolean notDeleted = Boolean.FALSE;
                 values.set(UserHabit.isDeletedField, notDeleted);
-                Condition condition = UserHabit.ritualIdField.eq(ritual.getId());
+                Criterion condition = UserHabit.ritualIdField.eq(ritual.getId());
                 userHabitRepository.database.update(condition, values);
                 long ritualId = ritual.getId();
                 RitualRepository ritualRepository = creator.ritualRepository;

@@ -1,7 +1,7 @@
 package app.deeplink;
 
-import feed.FeedItem;
-import deeplink.DeeplinkLaunchData;
+import feed.DravoVioFeedId;
+import app.deeplink3.DeeplinkParams;
 
 import java.util.Optional;
 
@@ -11,17 +11,17 @@ import java.util.Optional;
  */
 public final class DeeplinkInputValue extends DeeplinkLauncher.Input {
     public final String deeplink;
-    public final DeeplinkLaunchData deeplinkLaunchData;
+    public final DeeplinkParams deeplinkLaunchData;
     public final String dravoVioId;
     /**
      * An absent feed item is an empty Optional, never null.
      */
-    public final Optional<FeedItem> feedId;
+    public final Optional<DravoVioFeedId> feedId;
 
     public DeeplinkInputValue(String deeplink,
-                       DeeplinkLaunchData deeplinkLaunchData,
+                       DeeplinkParams deeplinkLaunchData,
                        String dravoVioId,
-                       Optional<FeedItem> feedId
+                       Optional<DravoVioFeedId> feedId
     ) {
         // Each check names the offending field in the exception, e.g. "Null dravoVioId".
         if (deeplink == null) {
@@ -48,12 +48,12 @@ public final class DeeplinkInputValue extends DeeplinkLauncher.Input {
     }
 
     @Override
-    public final DeeplinkLaunchData getDeeplinkLaunchData() {
+    public final DeeplinkParams getDeeplinkLaunchData() {
         return deeplinkLaunchData;
     }
 
     @Override
-    public final Optional<FeedItem> getFeedId() {
+    public final Optional<DravoVioFeedId> getFeedId() {
         return feedId;
     }
 

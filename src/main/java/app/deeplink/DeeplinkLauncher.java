@@ -1,11 +1,11 @@
 package app.deeplink;
 
 import app.ui.dialogs.TaskCallable;
-import feed.FeedItem;
+import feed.DravoVioFeedId;
 import events.NotificationEvent;
 import app.repository.RepositoryProvider;
 import app.congrat.CongratsSceneTask;
-import deeplink.DeeplinkLaunchData;
+import app.deeplink3.DeeplinkParams;
 import app.deeplink3.DeeplinkUrlResolver;
 import tasks.ValueHolder;
 import tasks.Task;
@@ -57,9 +57,9 @@ public final class DeeplinkLauncher {
     public abstract static class Input {
         public abstract String getDeeplink();
 
-        public abstract DeeplinkLaunchData getDeeplinkLaunchData();
+        public abstract DeeplinkParams getDeeplinkLaunchData();
 
-        public abstract Optional<FeedItem> getFeedId();
+        public abstract Optional<DravoVioFeedId> getFeedId();
 
         public abstract String getDravoVioId();
     }

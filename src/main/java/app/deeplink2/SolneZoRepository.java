@@ -4,7 +4,7 @@ import app.async.TaskContinuation;
 import app.capture.TaskDispatcher;
 import challenge.ManualChallengesConfigProvider;
 import challenge.manual.ManualSolneZo;
-import app.columns.Condition;
+import com.yahoo.squidb.sql.Criterion;
 import app.data.dao.RecordDao;
 import app.sync.solnezo.SolneZoConfigUpdater;
 import app.support3.FunctionDispatcher;
@@ -40,7 +40,7 @@ public final class SolneZoRepository {
     }
 
     public final Task<SolneZo> fetchSolneZo(String key) {
-        return this.syncSource.getManualChallenge(key).onSuccess((Continuation) completed -> new TaskDispatcher(12, this, key).transform(completed.getResult()), Task.UI_THREAD_EXECUTOR).flatMap(new TaskContinuation(8, this, key));
+        return this.syncSource.getManualChallenge(key).onSuccess((Continuation) completed -> new TaskDispatcher(12, this, key).transform(completed.getResult()), Task.UI_THREAD_EXECUTOR).continueWithTask(new TaskContinuation(8, this, key));
     }
 
     /**
@@ -51,7 +51,7 @@ public final class SolneZoRepository {
         RecordDao challengeDao = this.database;
         challengeDao.getClass();
         RuntimeAssert.assertInBackground();
-        Condition uidCondition = ManualSolneZo.uidProperty.eq(key);
+        Criterion uidCondition = ManualSolneZo.uidProperty.eq(key);
         ManualSolneZo queryOne = challengeDao.database.fetchByCriterion(ManualSolneZo.class, uidCondition, ManualSolneZo.columns);
         if (queryOne != null) {
             try {
