@@ -20,7 +20,7 @@ public final class CachedValueProvider implements Provider2 {
     @Override
     public final Object get() {
         // Read on every call, then passed through requireValue before it is returned.
-        LanguageManager value = (LanguageManager) SettingsHolder.settingsLazy.getValue();
+        LanguageManager value = (LanguageManager) SettingsHolder.INSTANCE.getSettings();
         Checks.requireValue(value);
         return value;
     }

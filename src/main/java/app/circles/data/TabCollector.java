@@ -12,7 +12,7 @@ import java.util.Map;
 import app.garvidex.GarviDexView;
 import tabs2.SecondaryTabResolver;
 import callbacks.ResultListener;
-import listener.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 import mvi.MviContainer;
 import mvi.StateObserver;
 import mvp.BasePresenter;
@@ -26,7 +26,7 @@ public final class TabCollector
 implements ResultListener,
 StateObserver,
 BasePresenter.ViewAction,
-ListenerList.Event {
+ListenerSet.Event {
     public final int kind;
     public final List tabs;
 
@@ -76,7 +76,7 @@ ListenerList.Event {
 
     @Override
     public final void invoke(Object object) {
-        ((Player.Listener) object).z(this.tabs);
+        ((Player.Listener) object).onCues(this.tabs);
     }
 
     public TabCollector(List list, int kind) {

@@ -2,7 +2,7 @@ package app.coaching.series;
 
 import androidx.activity.f_2;
 import app.dispatch5.FeedTypeUtils;
-import formatting.MessageFormatter;
+import app.format.MessageFormatter;
 import co.sylavik.shared.data.enums.MediaType;
 
 /**
