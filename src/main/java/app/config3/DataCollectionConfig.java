@@ -5,17 +5,17 @@ import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
-import f90.c_2;
+import com.google.firebase.events.Publisher;
 
 /**
  * Internal helper for determining whether data collection is enabled by default.
  */
 public final class DataCollectionConfig {
 
-    public final c_2 callback;
+    public final Publisher callback;
     public final boolean dataCollectionEnabled;
 
-    public DataCollectionConfig(Context context, String appId, c_2 callback) {
+    public DataCollectionConfig(Context context, String appId, Publisher callback) {
         Context deviceProtectedStorageContext =
                 androidx.core.content.ContextCompat.createDeviceProtectedStorageContext(context);
         boolean enabled = true;

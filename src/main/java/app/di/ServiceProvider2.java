@@ -60,7 +60,7 @@ import app.migration.OnboardingPrefsMigration;
 import app.migration.TipsCleanupMigration;
 import app.onboarding3.OnboardingPresenterImpl;
 import app.zentetor.ZenteTorMediaCacher;
-import app.photo.PhotoUploader;
+import upload.PhotoUploadApi;
 import app.purchase.HabitLimitChecker;
 import quiz2.PagedQuizSource;
 import app.repository.GarviDexRepository;
@@ -168,7 +168,7 @@ public final class ServiceProvider2 implements Provider2 {
             case 6:
                 return new UserAgentProvider((LanguageSettingsScreen) this.aProvider.get(), (UserStorage) this.bProvider.get(), (LanguageManager) this.cProvider.get(), (TrackSourceHolder) this.dProvider.get());
             case 7:
-                return new TrialReminderDependencies((DialogConfig) this.aProvider.get(), (AccountBackupApi) this.bProvider.get(), (PhotoUploader) this.cProvider.get(), (LanguageSettingsScreen) this.dProvider.get());
+                return new TrialReminderDependencies((DialogConfig) this.aProvider.get(), (AccountBackupApi) this.bProvider.get(), (PhotoUploadApi) this.cProvider.get(), (LanguageSettingsScreen) this.dProvider.get());
             case 8:
                 return new CircleTopicsSyncDependencies((JoinedCirclesStorage) this.aProvider.get(), (CircleRepository) this.bProvider.get(), (CircleTopicSubscriptions) this.cProvider.get(), (AnalyticsTracker) this.dProvider.get());
             case 9:

@@ -2,7 +2,7 @@ package app.dialog.provider;
 
 import app.dialog.config.TrialReminderDialogConfig;
 import co.sylavik.shared.data.source.remote.AccountBackupApi;
-import upload.PhotoUploader;
+import upload.PhotoUploadApi;
 import app.language.LanguageSettingsScreen;
 
 /**
@@ -12,10 +12,10 @@ import app.language.LanguageSettingsScreen;
 public final class TrialReminderDependencies {
 	public final TrialReminderDialogConfig config;
 	public final AccountBackupApi remoteSource;
-	public final PhotoUploader storage;
+	public final PhotoUploadApi storage;
 	public final LanguageSettingsScreen preferences;
 
-	public TrialReminderDependencies(TrialReminderDialogConfig config, AccountBackupApi remoteSource, PhotoUploader storage,
+	public TrialReminderDependencies(TrialReminderDialogConfig config, AccountBackupApi remoteSource, PhotoUploadApi storage,
 			LanguageSettingsScreen preferences) {
 		this.remoteSource = remoteSource;
 		this.config = config;
