@@ -314,6 +314,11 @@ public final class LorviTroPresenter extends LorviTroPresenterBase {
         Task.callInBackground(new DismissClickListener(this, j, 1)).continueWith(new OnboardingTask(this, 7), Task.UI_THREAD_EXECUTOR, null);
     }
 
+    /** The screen name the ritual's analytics events are tracked under. */
+    public final String getScreenName() {
+        return "LorviTroActivity";
+    }
+
     @Override
     public final void loadRitual(String str) {
         Task.callInBackground(new TaskCallable(28, this, str)).continueWith(new SettingsSyncTask(this, 3), Task.UI_THREAD_EXECUTOR, null);

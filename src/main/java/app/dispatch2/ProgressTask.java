@@ -30,7 +30,7 @@ public final class ProgressTask implements Callable<Object> {
                 // The pre-increment moves currentIndex before the lookup. The index stays advanced
                 // even if get throws because it passed the end of habits.
                 final UserHabit habit = presenter.habits.get(++presenter.currentIndex);
-                presenter.ritualTracker.onHabitStarted(habit, presenter.clock.now(),
+                presenter.ritualTracker.startHabit(habit, presenter.clock.now(),
                         presenter.lastSyncTime);
                 return presenter.buildLorviTroData(habit, presenter.user,
                         presenter.lastSyncTime, -1L, presenter.subtitle);
@@ -46,12 +46,12 @@ public final class ProgressTask implements Callable<Object> {
                 // All counted habits done tracks RITUAL_COMPLETE, and some done tracks partial
                 // completion. Zero done neither tracks nor calls finishScreen.
                 if (completedHabits == count) {
-                    final String ritualId = presenter.getRitualId();
+                    final String ritualId = presenter.getScreenName();
                     screen.finishScreen();
                     tracker.trackContentAction(ritualId, Boolean.FALSE,
                             presenter.user, ActionType.RITUAL_COMPLETE);
                 } else if (completedHabits > 0) {
-                    final String ritualId = presenter.getRitualId();
+                    final String ritualId = presenter.getScreenName();
                     screen.finishScreen();
                     tracker.trackContentAction(ritualId, Boolean.FALSE,
                             presenter.user, ActionType.RITUAL_PARTIALLY_COMPLETE);

@@ -43,20 +43,20 @@ public final class ResultTask implements Continuation {
             {
                 final LorviTroPresenter presenter = this.presenter;
                 // With the flag off, the previous result passes through unchanged.
-                if (!presenter.features.isEnabled("congrat_reinforce")) {
+                if (!presenter.features.evaluateFlag("congrat_reinforce")) {
                     return task2.getResult();
                 }
                 final Ritual ritual = presenter.user;
                 final DateTime date = presenter.lastShownTime;
                 // The previous result must be a LorviTroSnapshot, or the cast throws.
-                final Optional<Screen> screen = presenter.habitRepo.getCongratScreen(ritual,
+                final Optional<Screen> screen = presenter.habitRepo.findCongratScreen(ritual,
                         (LorviTroSnapshot) task2.getResult(), date);
                 // A congrat screen takes precedence. Without one, the snapshot passes only when
                 // the ritual is eligible; otherwise null is returned.
                 if (screen.isPresent()) {
                     return screen.get();
                 }
-                if (presenter.ritualEligibility.isEligible()) {
+                if (presenter.ritualEligibility.getValue()) {
                     return task2.getResult();
                 }
                 return null;

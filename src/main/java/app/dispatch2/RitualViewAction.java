@@ -63,7 +63,7 @@ public final class RitualViewAction implements BasePresenter.ViewAction<LorviTro
         final LorviTroView lorviTroView = view;
         final LorviTroPresenter lorviTroPresenter = this.presenter;
         final AnalyticsTracker lorviTroManager = lorviTroPresenter.lorviTroManager;
-        final String ritualId = lorviTroPresenter.getRitualId();
+        final String ritualId = lorviTroPresenter.getScreenName();
         // startTimeMillis must be wall-clock epoch millis. For example, start 10000 and now 45000
         // give 35000 ms.
         final long n = System.currentTimeMillis() - this.startTimeMillis;
@@ -74,7 +74,7 @@ public final class RitualViewAction implements BasePresenter.ViewAction<LorviTro
         lorviTroManager.trackHabitCompleted(ritualId, step, completionType, n, value, value2);
 
         // A null status shows no goal UI. COMPLETED shows the finished goal; IN_PROGRESS shows
-        // progress and notifies goalProgressHandler.
+        // progress and tracks the goal's progress.
         if (this.stepOutput.get() != null) {
             if (this.stepOutput.get() == LockState.COMPLETED) {
                 lorviTroView.showCompletedGoal(this.resultOutput.get());
@@ -82,7 +82,7 @@ public final class RitualViewAction implements BasePresenter.ViewAction<LorviTro
             if (this.stepOutput.get() == LockState.IN_PROGRESS) {
                 lorviTroView.showHabitProgress(this.resultOutput.get());
                 final LordeRen lordeRen = this.resultOutput.get();
-                this.presenter.goalProgressHandler.onGoalInProgress(lordeRen);
+                this.presenter.notesLoader.trackProgress(lordeRen);
             }
         }
         if (completionType == ActionType.HABIT_COMPLETE) {

@@ -66,7 +66,7 @@ public final class ShowResultAction implements BasePresenter.ViewAction<LorviTro
                 final LorviTroView lorviTroView2 = lorviTroView;
                 LorviTroPresenter lorviTroPresenter = this.presenter;
                 AnalyticsTracker lorviTroManager = lorviTroPresenter.lorviTroManager;
-                String ritualId = lorviTroPresenter.getRitualId();
+                String ritualId = lorviTroPresenter.getScreenName();
                 
                 LanguageSettingsScreen screen = lorviTroPresenter.habitReminder;
                 

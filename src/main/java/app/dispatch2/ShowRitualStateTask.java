@@ -77,6 +77,6 @@ public final class ShowRitualStateTask implements Continuation {
         
         // finishHabit's return value becomes this continuation's result, so the chain continues
         // with it.
-        return this.presenter.finishHabit(this.completionOutput.get(), this.enabledOutput.get());
+        return this.presenter.finishHabitFlow(this.completionOutput.get(), this.enabledOutput.get());
     }
 }

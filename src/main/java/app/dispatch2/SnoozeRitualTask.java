@@ -35,7 +35,7 @@ public final class SnoozeRitualTask implements Callable<Void> {
         presenter.ritualScheduler.createReminder(ritual, time.plusMillis(this.snoozeMillis),
                 AlarmType.NOTIFICATION);
 
-        presenter.lorviTroManager.trackContentOpened(presenter.getRitualId(), ritual,
+        presenter.lorviTroManager.trackContentOpened(presenter.getScreenName(), ritual,
                 ActionType.RITUAL_SNOOZE);
         return null;
     }
