@@ -1,10 +1,11 @@
 package app.dispatch2;
 
+import analytics.Analytics;
 import analytics.AnalyticsTracker;
 
 import app.dailycheck.ReminderManager;
 import app.dailycheck.SkillManager;
-import app.repository.CursorReader;
+import app.repository.RepositoryProvider;
 import app.repository.SettingsRepository;
 import app.repository.SkillLinkRepository;
 import app.repository.UserHabitRepository;
@@ -22,7 +23,7 @@ import co.sylavik.shared.data.enums.LockState;
 import co.sylavik.shared.util.ImmutablePair;
 import co.sylavik.shared.util.RuntimeAssert;
 
-import goalprogress.CancellationToken;
+import app.throttle.CancellationToken;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -95,19 +96,19 @@ public final class CompleteStepTask implements Callable<Void> {
         
         final Ritual user = presenter.user;
         final DateTime lastSyncTime = presenter.lastSyncTime;
-        presenter.ritualTracker.onHabitAction(step, user, completionType, completedAt, lastSyncTime);
+        presenter.ritualTracker.checkIn(step, user, completionType, completedAt, lastSyncTime);
         // Only a completed habit advances goal progress. Other actions set neither statusOutput
         // nor stepOutput here.
         if (completionType == ActionType.HABIT_COMPLETE) {
             final SkillManager eventBus = presenter.eventBus;
             ImmutablePair<LockState, LordeRen> progress = eventBus.getProgress(step, completedAt);
-            CursorReader dataSource = presenter.dataSource;
+            RepositoryProvider dataSource = presenter.dataSource;
             // On COMPLETED, a finished track stores a show-flag and leaves stepOutput unset.
             // Otherwise the goal id is stored and stepOutput is set to the goal.
             if (progress.first == LockState.COMPLETED) {
                 this.statusOutput.set(progress.first);
                 String trackId = eventBus.getCurrentDravoVioId();
-                final DravoVio dravoVio = dataSource.getBookmarkRepository().findById(trackId);
+                final DravoVio dravoVio = dataSource.getBookmarkRepository().findByUid(trackId);
 
                 UiStorage uiStorage = presenter.preferences;
                 if (dravoVio != null && dravoVio.isCompleted()) {
@@ -125,16 +126,16 @@ public final class CompleteStepTask implements Callable<Void> {
                     uiStorage.storage.putString("completedGoalId", completedGoalId);
                     this.stepOutput.set(lordeRen);
                     // Assumes a level exists for the goal. A null level throws at getSkill().
-                    SkillLevel skillLevel = dataSource.getReviewRepository().findByGoalId(lordeRen.getUid());
+                    SkillLevel skillLevel = dataSource.getReviewRepository().findByUid(lordeRen.getUid());
                     // The next skill is the one at the following position in the current track:
                     // position 3 looks up 4.
                     int nextPosition = skillLevel.getSkill().getPosition() + 1;
                     SkillLinkRepository logger = dataSource.getLogger();
                     String trackId2 = eventBus.getCurrentDravoVioId();
-                    final Skill nextSkill = logger.findByPosition(nextPosition, trackId2);
+                    final Skill nextSkill = logger.findByPositionAndUid(nextPosition, trackId2);
 
                     // the next skill or its level is not available yet
-                    if ((nextSkill != null ? dataSource.getReviewRepository().findBySkillId(nextSkill.getUid())
+                    if ((nextSkill != null ? dataSource.getReviewRepository().findGoal(nextSkill.getUid())
                             : null) == null) {
                         // Reached when there is no next skill, or when the next skill has no
                         // level. An INTERNET_REQUIRED card is upserted and tracked, and the rules
@@ -143,9 +144,9 @@ public final class CompleteStepTask implements Callable<Void> {
                         final CardType internetRequired = CardType.INTERNET_REQUIRED;
                         courseRepository.upsertSetting(internetRequired);
                         final AnalyticsTracker lorviTroManager = presenter.lorviTroManager;
-                        lorviTroManager.trackCardAdded(internetRequired);
+                        Analytics.trackCardPosted(internetRequired, null, null);
                         final String currentDravoVioId = eventBus.getCurrentDravoVioId();
-                        presenter.userRules.onNextSkillUnavailable(currentDravoVioId);
+                        presenter.userRules.scheduleFullDravoVioSync2(currentDravoVioId);
                     }
                 }
             } else if (progress.first == LockState.IN_PROGRESS) {
@@ -177,7 +178,7 @@ public final class CompleteStepTask implements Callable<Void> {
                 
                 // Deleting the ritual's reminders before creating the snooze reminder leaves the
                 // snooze reminder as the only one.
-                ritualScheduler2.deleteReminders(ritualScheduler3.reminderRepository.findByRitual(user3));
+                ritualScheduler2.deleteReminders(ritualScheduler3.reminderRepository.listForOwner(user3));
                 ritualScheduler2.createReminder(user3, plusMillis, AlarmType.USERHABIT_SNOOZE);
                 break;
             }
@@ -242,9 +243,9 @@ public final class CompleteStepTask implements Callable<Void> {
             if (!missing.isEmpty()) {
                 throw new IllegalStateException("Missing required properties:".concat(missing));
             }
-            // state is replaced only when a goal was reported; otherwise the previous state is
+            // goalProgress is replaced only when a goal was reported; otherwise the previous one is
             // kept.
-            presenter.state = new GoalProgressValue(hasGoalProgress, goalCompleted, goalName);
+            presenter.goalProgress = new GoalProgressValue(hasGoalProgress, goalCompleted, goalName);
         }
         final LorviTroPresenter lorviTroPresenter2 = this.presenter;
         final int n = lorviTroPresenter2.currentIndex + 1;
@@ -266,7 +267,7 @@ public final class CompleteStepTask implements Callable<Void> {
                 ritualResult = ActionType.RITUAL_PARTIALLY_COMPLETE;
             }
             if (ritualResult == ActionType.RITUAL_COMPLETE) {
-                this.presenter.habitSettings.markRitualCompleted(this.presenter.user);
+                this.presenter.habitSettings.dismissRitual(this.presenter.user);
             }
         }  else {
             // Before the last habit, the result is simply this step's action.
@@ -276,7 +277,7 @@ public final class CompleteStepTask implements Callable<Void> {
         this.resultOutput.set(ritualResult);
         this.enabledOutput.set(lastHabit);
         final Ritual user4 = this.presenter.user;
-        final Boolean b2 = this.presenter.dataSource.getPreferences().hasReminders(user4);
+        final Boolean b2 = this.presenter.dataSource.getPreferences().hasActiveAlarm(user4);
         this.shownOutput.set(b2);
         return null;
     }
