@@ -26,13 +26,13 @@ import ritual.RitualView;
 import ritual.RitualStatsView;
 import app.superpower2.SuperPowerListView;
 import app.tabs4.TopBarView;
-import util.Broadcaster;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Multi-purpose callback; {@code type} selects what each method does.
  */
 public final class CallbackAdapter implements
-        Broadcaster.Action,
+        ListenerSet.Event,
         Consumer2,
         BasePresenter.ViewAction,
         Notifier.SecondaryHandler,

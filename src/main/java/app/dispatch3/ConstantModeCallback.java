@@ -7,11 +7,11 @@ public final class ConstantModeCallback implements com.google.android.exoplayer2
      * The mode depends on which overload is called: int before boolean gives 0, boolean before int
      * gives 1. None of the arguments are stored.
      */
-    public ConstantModeCallback(PlaybackEventListener.EventContext eventContext, int value, boolean flag) {
+    public ConstantModeCallback(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventContext, int value, boolean flag) {
         this.mode = 0;
     }
 
-    public ConstantModeCallback(PlaybackEventListener.EventContext eventContext, boolean flag, int value) {
+    public ConstantModeCallback(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventContext, boolean flag, int value) {
         this.mode = 1;
     }
 

@@ -4,9 +4,9 @@ public final class DelegatingCallback implements com.google.android.exoplayer2.u
 
     public final int mode;
 
-    public final decoder.DecoderStats target;
+    public final com.google.android.exoplayer2.decoder.DecoderCounters target;
 
-    public DelegatingCallback(int type, PlaybackEventListener.EventContext unused, decoder.DecoderStats delegate) {
+    public DelegatingCallback(int type, com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime unused, com.google.android.exoplayer2.decoder.DecoderCounters delegate) {
         this.mode = type;
         this.target = delegate;
     }
@@ -22,7 +22,7 @@ public final class DelegatingCallback implements com.google.android.exoplayer2.u
                 ((PlaybackEventListener)listener).getClass();
                 return;
             case 1:
-                ((PlaybackEventListener)listener).onAudioDecoderEvent(this.target);
+                ((PlaybackEventListener)listener).onAudioEnabled(this.target);
                 return;
             default:
                 ((PlaybackEventListener)listener).getClass();

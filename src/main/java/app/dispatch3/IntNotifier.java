@@ -1,15 +1,15 @@
 package app.dispatch3;
 
-import counter.CounterView;
+import app.settings4.SettingsItemView;
 import mvp.BasePresenter;
 import mvp.View2;
-import util.Broadcaster;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * count is both the number shown on a CounterView and the switch key in invoke.
  */
 public final class IntNotifier implements BasePresenter.ViewAction,
-        Broadcaster.Action {
+        ListenerSet.Event {
     public final int count;
 
     public IntNotifier(int count) {
@@ -22,7 +22,7 @@ public final class IntNotifier implements BasePresenter.ViewAction,
 
     @Override
     public void run(View2 view) {
-        ((CounterView) view).showCount(this.count);
+        ((SettingsItemView) view).showCount(this.count);
     }
 
     @Override

@@ -2,13 +2,13 @@ package app.dispatch3;
 
 import com.google.android.exoplayer2.Format;
 
-import decoder.DecoderReuse;
-import util.Broadcaster;
+import com.google.android.exoplayer2.decoder.DecoderReuseEvaluation;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Caller of {@link EventListener EventListener}'s methods.
  */
-public final class ListenerInvoker implements Broadcaster.Action {
+public final class ListenerInvoker implements ListenerSet.Event {
 
   public final int type;
 
@@ -19,7 +19,7 @@ public final class ListenerInvoker implements Broadcaster.Action {
   public ListenerInvoker(
           EventListener.EventTime instance,
           Format eventTime,
-          DecoderReuse event,
+          DecoderReuseEvaluation event,
           int type) {
     this.type = type;
   }

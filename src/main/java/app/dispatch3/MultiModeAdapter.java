@@ -66,7 +66,7 @@ public final class MultiModeAdapter implements
      * The event context is not kept; only the mode is stored, the same as with the single-argument
      * constructor.
      */
-    public MultiModeAdapter(PlaybackEventListener.EventContext eventContext, int mode) {
+    public MultiModeAdapter(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventContext, int mode) {
         this.mode = mode;
     }
 

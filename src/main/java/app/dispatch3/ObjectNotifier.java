@@ -1,8 +1,8 @@
 package app.dispatch3;
 
-import util.Broadcaster;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class ObjectNotifier implements Broadcaster.Action {
+public final class ObjectNotifier implements ListenerSet.Event {
 
 
 

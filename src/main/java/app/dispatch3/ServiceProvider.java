@@ -11,7 +11,7 @@ public final class ServiceProvider implements com.google.android.exoplayer2.util
         this.mode = mode;
     }
 
-    public ServiceProvider(PlaybackEventListener.EventContext eventContext, int mode) {
+    public ServiceProvider(com.google.android.exoplayer2.analytics.AnalyticsListener.EventTime eventContext, int mode) {
         this.mode = mode;
     }
 

@@ -1,8 +1,8 @@
 package app.dispatch3;
 
-import util.Broadcaster;
+import com.google.android.exoplayer2.util.ListenerSet;
 
-public final class TimedNotifier implements Broadcaster.Action {
+public final class TimedNotifier implements ListenerSet.Event {
     public final int eventTime;
     public final EventListener.EventTime positionMs;
     public final long oldPositionMs;
