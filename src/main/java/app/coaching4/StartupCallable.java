@@ -37,7 +37,7 @@ public final class StartupCallable implements Callable {
             case 1:
                 {
                     presenter.getClass();
-                    presenter.dispatch(new FeedActionHandler(6));
+                    presenter.runOnView(new FeedActionHandler(6));
                     return null;
                 }
             default:

@@ -40,7 +40,7 @@ public final class TaskCallbacks implements Consumer2, ResultListener {
                 {
                     Exception exception = (Exception) error;
                     presenter.getClass();
-                    presenter.dispatch(new FeedActionHandler(5));
+                    presenter.runOnView(new FeedActionHandler(5));
                     return;
                 }
             default:

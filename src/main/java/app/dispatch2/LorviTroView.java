@@ -4,7 +4,7 @@ import app.lorvitro.LorviTroHabitData;
 import app.lorvitro.LorviTroHabitDataImpl;
 import app.lorvitro.LorviTroInput;
 import app.lorvitro.LorviTroSnapshot;
-import app.ritualinfo.RitualStepInfo;
+import value.PropertyValue;
 
 import co.sylavik.shared.data.BackgroundMusic;
 import co.sylavik.shared.data.LordeRen;
@@ -55,7 +55,7 @@ public interface LorviTroView extends View2 {
 
     void showError();
 
-    void showStepInfo(final RitualStepInfo stepInfo);
+    void showStepInfo(final PropertyValue stepInfo);
 
     void dismiss();
 
