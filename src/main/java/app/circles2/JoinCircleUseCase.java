@@ -54,7 +54,7 @@ public final class JoinCircleUseCase {
         }
         // Circle details are fetched first, then CircleJoiner runs on that result.
         return circleRepository.getCircleDetails(circleId)
-                .continueWith(new CircleJoiner(this, silently, circleId, notificationEnabled, origin, syncJoinedCircles));
+                .continueWithTask(new CircleJoiner(this, silently, circleId, notificationEnabled, origin, syncJoinedCircles));
     }
 
 }

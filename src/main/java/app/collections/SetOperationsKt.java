@@ -6,6 +6,8 @@ import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SetOperationsKt extends StringUtils {
@@ -14,7 +16,7 @@ public final class SetOperationsKt extends StringUtils {
      * an absent t gives an equal copy.
      */
     public static final LinkedHashSet minus(Set set, Object t) {
-        LinkedHashSet result = new LinkedHashSet(StringUtils.mapCapacity(set.size()));
+        LinkedHashSet result = new LinkedHashSet(MapsKt.mapCapacity(set.size()));
         boolean removed = false;
         for (Object element : set) {
             boolean add = true;
@@ -35,9 +37,9 @@ public final class SetOperationsKt extends StringUtils {
         // the set size. For a 3-element set, a 4-element list gives 7 and a plain Iterable gives
         // 6.
         Integer size = iterable instanceof Collection ? Integer.valueOf(((Collection) iterable).size()) : null;
-        LinkedHashSet result = new LinkedHashSet(StringUtils.mapCapacity(size != null ? set.size() + size.intValue() : set.size() * 2));
+        LinkedHashSet result = new LinkedHashSet(MapsKt.mapCapacity(size != null ? set.size() + size.intValue() : set.size() * 2));
         result.addAll(set);
-        ExtraTraitsProvider.toCollection(iterable, result);
+        CollectionsKt.toCollection(iterable, result);
         return result;
     }
 
@@ -45,7 +47,7 @@ public final class SetOperationsKt extends StringUtils {
      * If t is already present the copy equals set; otherwise t comes last in iteration order.
      */
     public static final LinkedHashSet plusElement(Set set, Object t) {
-        LinkedHashSet result = new LinkedHashSet(StringUtils.mapCapacity(set.size() + 1));
+        LinkedHashSet result = new LinkedHashSet(MapsKt.mapCapacity(set.size() + 1));
         result.addAll(set);
         result.add(t);
         return result;
