@@ -1,6 +1,6 @@
 package app.congrat;
 
-import image.ImageValidator;
+import filestore.FileStore;
 
 import app.language.BooleanObservable;
 import app.repository.RitualRepository;
@@ -12,14 +12,14 @@ import ritual.GetRitualStatsUseCase;
  * and from premiumChecker, and the two are checked separately.
  */
 public final class CongratDependencies {
-  public final ImageValidator imageValidator;
+  public final FileStore imageValidator;
   public final GetRitualStatsUseCase progressTracker;
   public final RitualRepository ritualStatsRepository;
   public final BooleanObservable subscriptionStatus;
   public final UserStorage premiumChecker;
 
   public CongratDependencies(BooleanObservable subscriptionStatus,
-                             ImageValidator imageValidator, RitualRepository ritualRepository, GetRitualStatsUseCase getRitualStatsUseCase, UserStorage userStorage) {
+                             FileStore imageValidator, RitualRepository ritualRepository, GetRitualStatsUseCase getRitualStatsUseCase, UserStorage userStorage) {
     this.subscriptionStatus = subscriptionStatus;
     this.imageValidator = imageValidator;
     this.ritualStatsRepository = ritualRepository;

@@ -31,7 +31,7 @@ public final class ShareQuoteStatsTask implements Callable {
   public final Object call() {
     boolean isPremium = owner.subscriptionStatus.currentValue();
     String imagePath = scene.getImagePath();
-    boolean imageAvailable = owner.imageValidator.isAvailable(imagePath);
+    boolean imageAvailable = owner.imageValidator.isDirectory(imagePath);
     // The quote shows when the subscription is active or the quote image is available.
     scene.setShowQuote(isPremium || imageAvailable);
 
@@ -41,7 +41,7 @@ public final class ShareQuoteStatsTask implements Callable {
         && statsAllowed;
     ShareQuoteSceneOfferConfig offerConfig = scene.getOfferConfig();
     scene.setShowGoPremium(offerCanBeMade && offerConfig != null && (isPremium
-        || owner.imageValidator.isAvailable(offerConfig.getImage())));
+        || owner.imageValidator.isDirectory(offerConfig.getImage())));
 
     final Long ritualId = this.ritualId;
     boolean canLoadFromCache =

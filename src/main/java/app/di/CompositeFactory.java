@@ -31,7 +31,7 @@ import lazy.LazyFactory;
 import inject.Provider2;
 import feed.config.StaticFeedConfigRepository;
 import app.schedule.FilterBundle;
-import images.ImageValidator;
+import filestore.FileStore;
 import app.infographic.DailyInfographicConfigProvider;
 import app.journal.JournalConfigStore;
 import journalconfig.JournalConfigFactory;
@@ -163,7 +163,7 @@ public final class CompositeFactory implements Provider2 {
             case 8:
                 return new CircleOnboardingPresenter((CircleRepository) dependency1.get(), (SyncJoinedCirclesDependencies) dependency2.get(), (UserAuthManager) dependency3.get(), (AnalyticsTracker) dependency4.get(), (OnboardingStore) dependency5.get());
             case 9:
-                return new CongratDependencies((BooleanObservable) dependency1.get(), (ImageValidator) dependency2.get(), (RitualRepository) dependency3.get(), (GetRitualStatsUseCase) dependency4.get(), (UserStorage) dependency5.get());
+                return new CongratDependencies((BooleanObservable) dependency1.get(), (FileStore) dependency2.get(), (RitualRepository) dependency3.get(), (GetRitualStatsUseCase) dependency4.get(), (UserStorage) dependency5.get());
             case 10:
                 return new StaticFeedConfigRepository((RemoteConfigStore) dependency1.get(), (JsonConverter) dependency2.get(), (Feature) dependency3.get(), (BooleanProperty) dependency4.get(), (PostDataMapper) dependency5.get());
             case 11:
