@@ -2,11 +2,14 @@ package app.database2;
 
 import android.content.Context;
 
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.sqlite.db.framework.FrameworkSQLiteOpenHelper;
+
 /**
  * Builds open helpers whose database file lives in the no-backup directory, passing the caller's
  * name and callback through unchanged.
  */
-public final class NoBackupOpenHelperFactory implements h6.c_2.c_3 {
+public final class NoBackupOpenHelperFactory implements SupportSQLiteOpenHelper.Factory {
     public final Context context;
 
     public NoBackupOpenHelperFactory(Context context) {
@@ -14,16 +17,16 @@ public final class NoBackupOpenHelperFactory implements h6.c_2.c_3 {
     }
 
     @Override
-    public final h6.c_2 a(h6.c_2.b_2 configuration) {
+    public final SupportSQLiteOpenHelper create(SupportSQLiteOpenHelper.Configuration configuration) {
         Context context = this.context;
-        String name = configuration.b;
-        h6.c_2.a_2 callback = configuration.c;
+        String name = configuration.name;
+        SupportSQLiteOpenHelper.Callback callback = configuration.callback;
         // A null or empty name is rejected before any helper is built, because a file in the
         // no-backup directory needs a name.
         if (!((name == null || name.length() == 0) ? false : true)) {
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.".toString());
         }
         // opens the database in the no-backup directory
-        return new i6.d_2(context, name, callback, true, true);
+        return new FrameworkSQLiteOpenHelper(context, name, callback, true, true);
     }
 }
