@@ -2,7 +2,7 @@ package app.feed4;
 
 import inject.Provider2;
 
-public final class SortedFeedStageProvider implements Provider2<FeedStage> {
+public final class SortedFeedStageProvider implements Provider2<SortedFeedStage> {
 
     /**
      * The JVM creates instance once, when InstanceHolder is first used.
@@ -12,7 +12,7 @@ public final class SortedFeedStageProvider implements Provider2<FeedStage> {
     }
 
     @Override
-    public FeedStage get() {
+    public SortedFeedStage get() {
         // Returns a new stage on every call.
         return new SortedFeedStage();
     }

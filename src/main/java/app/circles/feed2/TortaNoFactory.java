@@ -21,7 +21,7 @@ import java.util.Map;
 
 import kotlin.Pair;
 
-import app.collections.j0_2;
+import kotlin.collections.MapsKt;
 
 /**
  * Builds a TortaNoRouter that maps each sorting type to its own pipeline of feed stages.
@@ -66,7 +66,7 @@ public final class TortaNoFactory implements dagger.internal.Factory {
         // middle stage differs: DEFAULT uses the announcement stage, TIME the time-sorted stage
         // and EDGE the scored stage. The same resolver and mapper instances are shared by all
         // three pipelines. A new sorting type needs its own entry here.
-        Map mapOf = j0_2.W0(new Pair[]{new Pair<>(TortaNoSortingConfig.SortingType.DEFAULT, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, announcementFeedStage, postListMapper})), new Pair<>(TortaNoSortingConfig.SortingType.TIME, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, sortedFeedStage, postListMapper})), new Pair<>(TortaNoSortingConfig.SortingType.EDGE, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, scoredFeedStage, postListMapper}))});
+        Map mapOf = MapsKt.mapOf(new Pair[]{new Pair<>(TortaNoSortingConfig.SortingType.DEFAULT, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, announcementFeedStage, postListMapper})), new Pair<>(TortaNoSortingConfig.SortingType.TIME, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, sortedFeedStage, postListMapper})), new Pair<>(TortaNoSortingConfig.SortingType.EDGE, new CompositeFeedStage(new FeedStage[]{postAttachmentResolver, scoredFeedStage, postListMapper}))});
         return new TortaNoRouter(tortaNoSortingConfigStore, mapOf);
     }
 }
