@@ -1,16 +1,16 @@
 package app.dispatch;
 
-import app.base.MappingFunction;
-import app.playeranalytics.EventCollector;
-import app.playerutil.TimeSource;
+import com.google.android.exoplayer2.analytics.DefaultAnalyticsCollector;
+import com.google.android.exoplayer2.util.Clock;
+import com.google.common.base.Function;
 
 /**
- * Wraps a {@link TimeSource} in a new {@link EventCollector}.
+ * Wraps a {@link Clock} in a new {@link DefaultAnalyticsCollector}.
  */
-public final class MediaSourceFactoryMapper implements MappingFunction {
+public final class MediaSourceFactoryMapper implements Function {
     @Override
     public Object apply(Object param0Obj) {
-        // The argument must be a TimeSource; every call returns a new collector.
-        return new EventCollector((TimeSource) param0Obj);
+        // The argument must be a Clock; every call returns a new collector.
+        return new DefaultAnalyticsCollector((Clock) param0Obj);
     }
 }
