@@ -2,7 +2,7 @@ package app.content.model;
 
 import app.scene.AssetRegistry;
 
-import co.sylavik.shared.data.CategoryKey;
+import co.sylavik.shared.data.ContentRef;
 import co.sylavik.shared.data.TrainingCategory;
 import co.sylavik.shared.data.enums.ImageCropType;
 import co.sylavik.shared.feature.garvidex.config.data.model.GarviDexCategoryConfigJson;
@@ -18,11 +18,11 @@ public final class CategoryItem {
     public final String bigImage;
     public final String color;
     public final ImageCropType imageCropType;
-    public final CategoryKey ref;
+    public final ContentRef ref;
     public final boolean expanded;
 
     public CategoryItem(TrainingCategory trainingCategory, boolean expanded) {
-        ref = new CategoryKey(trainingCategory.getUid(), CategoryKey.Type.TRAINING);
+        ref = new ContentRef(trainingCategory.getUid(), ContentRef.Type.TRAINING);
         name = trainingCategory.get(TrainingCategory.name);
         image = AssetRegistry.resolve(TrainingCategory.class, trainingCategory.get(TrainingCategory.image));
         bigImage = AssetRegistry.resolve(TrainingCategory.class, trainingCategory.get(TrainingCategory.bigImage));
@@ -35,7 +35,7 @@ public final class CategoryItem {
     }
 
     public CategoryItem(GarviDexCategoryConfigJson json, boolean expanded) {
-        ref = new CategoryKey("garviDexUid", CategoryKey.Type.COACHING_SERIES);
+        ref = new ContentRef("garviDexUid", ContentRef.Type.COACHING_SERIES);
         name = json.name;
         // Images are taken as given here, while the training constructor resolves them through
         // AssetRegistry.
