@@ -2,17 +2,16 @@ package app.congrat.layers;
 
 import actions.LayerViewAction;
 import co.sylavik.shared.ruleengine.data.congrat.layerscene.LayerSceneLayer;
-import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import callbacks.Consumer2;
 import events.NotificationEvent;
-import listeners.ListenerRegistry;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 /**
  * Serves two callers: the constructor used decides whether accept or invoke is valid, because each
  * casts first and second to different types.
  */
-public final class LayerSceneCallback implements Consumer2, ListenerRegistry.Invocation {
+public final class LayerSceneCallback implements Consumer2, ListenerSet.Event {
     public final int intArgument;
     public final Object first;
     public final Object second;
@@ -34,7 +33,7 @@ public final class LayerSceneCallback implements Consumer2, ListenerRegistry.Inv
         // getClass() throws NullPointerException for a null presenter before anything is
         // dispatched.
         presenter.getClass();
-        presenter.dispatch2(new LayerViewAction(intArgument, 1, layer));
+        presenter.runOnView(new LayerViewAction(intArgument, 1, layer));
     }
 
     @Override
@@ -42,10 +41,9 @@ public final class LayerSceneCallback implements Consumer2, ListenerRegistry.Inv
         Player.PositionInfo firstInfo = (Player.PositionInfo) this.first;
         Player.PositionInfo secondInfo = (Player.PositionInfo) this.second;
         Player.Listener listener = (Player.Listener) o;
-        int unused = ExoPlayer.m0;
         int value = intArgument;
-        listener.F(value);
-        listener.b1(value, firstInfo, secondInfo);
+        listener.onPositionDiscontinuity(value);
+        listener.onPositionDiscontinuity(firstInfo, secondInfo, value);
     }
 
     /**

@@ -31,9 +31,9 @@ public final class LayerScenePresenterImpl extends LayerScenePresenter {
     public void startScene(final LayerScene layerScene) {
         // Until ready is true, startScene dispatches command 28 instead of the scene callback.
         if (this.ready) {
-            this.dispatch2(new CallbackDispatcher(5, this, layerScene));
+            this.runOnView(new CallbackDispatcher(5, this, layerScene));
         } else {
-            this.dispatch2(new IndexedCommand(28));
+            this.runOnView(new IndexedCommand(28));
         }
     }
 
@@ -88,9 +88,9 @@ public final class LayerScenePresenterImpl extends LayerScenePresenter {
         // Saving the image takes precedence; the share button command is dispatched only when no
         // image is saved.
         if (layerScene.shouldSaveGeneratedImage()) {
-            this.dispatch2(new ViewCommand(5));
+            this.runOnView(new ViewCommand(5));
         } else if (layerScene.shouldShowShareButton()) {
-            this.dispatch2(new IndexedCommand(27));
+            this.runOnView(new IndexedCommand(27));
         }
     }
 
