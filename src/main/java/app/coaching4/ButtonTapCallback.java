@@ -4,7 +4,7 @@ import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 
-import app.coaching.CoachingTrigger;
+import coaching.CoachingPresenterBase.CoachingTrigger;
 import app.coaching.tracking.CoachingTracker;
 
 import callbacks.Consumer2;

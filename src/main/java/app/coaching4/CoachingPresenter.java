@@ -2,7 +2,7 @@ package app.coaching4;
 
 import co.sylavik.shared.mvp.coaching.domain.model.CoachingContext;
 
-import app.coaching.CoachingTrigger;
+import coaching.CoachingPresenterBase.CoachingTrigger;
 import mvp.BasePresenter;
 
 /**

@@ -10,7 +10,7 @@ import app.dispatch4.DispatchingCallback;
 import calls.RepositoryCallable;
 import app.tortano.TortaNoAction;
 import app.tortano.FeedDispatcher;
-import control.CoachingController;
+import coaching.CoachingPresenterBase;
 import dialogs.TaskCallable;
 import app.dispatch5.TaskDispatcher;
 import filestore.FileStore;
@@ -43,12 +43,12 @@ public final class CoachingPresenter2 extends CoachingPresenter {
     @Override
     public final void startPlayback(String str) {
         // Playback is always attributed to a button tap.
-        loadCoaching(str).thenRun(new CallbackDispatcher(11, this, str, CoachingController.CoachingTrigger.BUTTON_TAP));
+        loadCoaching(str).thenRun(new CallbackDispatcher(11, this, str, CoachingPresenterBase.CoachingTrigger.BUTTON_TAP));
     }
 
     @Override
     public final void loadEntry(String str) {
-        loadCoaching(str).thenRun(new TaskDispatcher2(8, this, str, CoachingController.CoachingTrigger.BUTTON_TAP));
+        loadCoaching(str).thenRun(new TaskDispatcher2(8, this, str, CoachingPresenterBase.CoachingTrigger.BUTTON_TAP));
     }
 
     @Override
@@ -69,7 +69,7 @@ public final class CoachingPresenter2 extends CoachingPresenter {
     }
 
     @Override
-    public final void showCoachingEntry(String str, CoachingContext coachingContext, CoachingController.CoachingTrigger coachingTrigger, boolean z) {
+    public final void showCoachingEntry(String str, CoachingContext coachingContext, CoachingPresenterBase.CoachingTrigger coachingTrigger, boolean z) {
         // Stored before the load starts, so a second call overwrites it while an earlier load may
         // still be pending.
         this.coachingContext = coachingContext;

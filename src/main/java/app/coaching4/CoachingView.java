@@ -1,6 +1,6 @@
 package app.coaching4;
 
-import app.coaching.CoachingTrigger;
+import coaching.CoachingPresenterBase.CoachingTrigger;
 import mvp.View2;
 import app.videocontent.BaseVideoContent;
 

@@ -44,7 +44,7 @@ import configcache.ConfigFetchStore;
 import configcache.ConfigPayload;
 import content2.RitualCongratContentManager;
 import continuations.PayloadContinuation;
-import control.CoachingController;
+import coaching.CoachingPresenterBase;
 import callbacks.Consumer2;
 import installations.InstallationToken;
 import message.OverlayMessage;
@@ -166,7 +166,7 @@ public final class ContinuationTask implements BasePresenter.ViewAction, Consume
                 CoachingPresenter2 coachingPresenter2 = (CoachingPresenter2) obj5;
                 ImmutablePair immutablePair = (ImmutablePair) obj4;
                 String str = (String) obj3;
-                CoachingController.CoachingTrigger coachingTrigger = (CoachingController.CoachingTrigger) obj2;
+                CoachingPresenterBase.CoachingTrigger coachingTrigger = (CoachingPresenterBase.CoachingTrigger) obj2;
                 CoachingContext coachingContext = (CoachingContext) obj;
                 CoachingView coachingView = (CoachingView) view;
                 coachingPresenter2.getClass();
