@@ -40,13 +40,13 @@ public final class RitualSyncCallbacks implements Consumer2, ResultListener {
                     // An entry is prefetched only when it is not downloaded and nothing is
                     // playing. At position 1 it also dispatches FeedDispatcher(4) first. Otherwise
                     // GoalActions is dispatched for the entry.
-                    if (!presenter.coachingRepository.isDownloaded(entry) && !presenter.playing) {
+                    if (!presenter.coachingRepository.isDownloadable(entry) && !presenter.playing) {
                         if ((entry.get(GarviDexEntry.POSITION).intValue() != 1 ? 0 : 1) != 0) {
-                            presenter.dispatch(new FeedDispatcher(4));
+                            presenter.runOnView(new FeedDispatcher(4));
                         }
                         presenter.prefetchItem(entry);
                     } else {
-                        presenter.dispatch(new GoalActions(20, presenter, entry));
+                        presenter.runOnView(new GoalActions(20, presenter, entry));
                     }
                     return;
                 }

@@ -1,7 +1,7 @@
 package app.format;
 
 /**
- * Names of a series entry's download status for logs and toString: 1 downloaded, 2 can be
+ * Names of a series entry's download status for logs and toString: 1 not downloaded, 2
  * downloaded, 3 downloading; 0 stands for no status and gives "null".
  */
 public final class MessageFormatter {
@@ -12,9 +12,9 @@ public final class MessageFormatter {
     public static String toName(int status) {
         switch (status) {
             case 1:
-                return "DOWNLOADED";
+                return "NOT_DOWNLOADED";
             case 2:
-                return "DOWNLOADABLE";
+                return "DOWNLOADED";
             case 3:
                 return "DOWNLOADING";
             default:
