@@ -92,4 +92,22 @@ public final class EntityMapper {
 
         return builder.build();
     }
+
+    /** Maps stored rows to circles, in the same order. */
+    public java.util.List<Circle> toCircles(java.util.List<JoinedCircleTable> models) {
+        java.util.List<Circle> circles = new java.util.ArrayList<>(models.size());
+        for (JoinedCircleTable model : models) {
+            circles.add(toEntity(model));
+        }
+        return circles;
+    }
+
+    /** Maps circles to table rows, in the same order. */
+    public java.util.List<JoinedCircleTable> toEntities(java.util.List<Circle> circles) {
+        java.util.List<JoinedCircleTable> models = new java.util.ArrayList<>(circles.size());
+        for (Circle circle : circles) {
+            models.add(toModel(circle));
+        }
+        return models;
+    }
 }

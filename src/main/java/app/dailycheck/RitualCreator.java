@@ -245,7 +245,7 @@ public final class RitualCreator {
         reminder.setType(AlarmType.ALARM);
         reminder.set(Reminder.isEnabledProperty, true);
         reminder.setTimeOfDay(alarmHour, alarmMinute, ritualDays);
-        alarmScheduler.reminders.scheduleAlarm(reminder, 0);
+        ritualScheduler.scheduleReminder(reminder, DateTimes.now());
 
         return ritual;
     }

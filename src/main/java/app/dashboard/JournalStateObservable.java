@@ -19,6 +19,6 @@ public final class JournalStateObservable {
      * Runs the config load through Task.callInBackground and returns that task at once.
      */
     public final Task<JournalConfig> observeJournalState() {
-        return Task.callInBackground(new BackgroundTask(this, 12));
+        return (Task) Task.callInBackground(new BackgroundTask(this, 12));
     }
 }

@@ -726,4 +726,35 @@ public final class AppDatabase extends SquidDatabase {
                 StreakRecord.table
         };
     }
+
+    /** Every stored joined circle row. */
+    public final java.util.List<JoinedCircleTable> getJoinedCircles() {
+        java.util.List<JoinedCircleTable> rows = new java.util.ArrayList<>();
+        com.yahoo.squidb.data.SquidCursor<JoinedCircleTable> cursor =
+                query(JoinedCircleTable.class, com.yahoo.squidb.sql.Query.select(JoinedCircleTable.columns));
+        try {
+            while (cursor.moveToNext()) {
+                JoinedCircleTable row = new JoinedCircleTable();
+                row.readPropertiesFromCursor(cursor);
+                rows.add(row);
+            }
+        } finally {
+            cursor.close();
+        }
+        return rows;
+    }
+
+    /** Replaces every stored joined circle row with these, in one transaction. */
+    public final void saveJoinedCircles(java.util.List<JoinedCircleTable> rows) {
+        beginTransaction();
+        try {
+            deleteAll(JoinedCircleTable.class);
+            for (JoinedCircleTable row : rows) {
+                persist(row);
+            }
+            setTransactionSuccessful();
+        } finally {
+            endTransaction();
+        }
+    }
 }
