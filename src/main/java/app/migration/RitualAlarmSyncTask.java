@@ -25,7 +25,7 @@ import filestore.FileStore;
 
 import updates.UpdateTask;
 
-import com.google.common.base.Supplier;
+import util.supplier.Supplier2;
 
 /**
  * Marks started tracks and active skill headlines, copies the silent-mode setting to rituals,
@@ -33,19 +33,19 @@ import com.google.common.base.Supplier;
  */
 public final class RitualAlarmSyncTask implements UpdateTask {
 
-    public final Supplier<RitualRepository> ritualRepoProvider;
-    public final Supplier<ScheduleRepository> alarmRepoProvider;
-    public final Supplier<ChallengeRepository> ritualRepoSecondProvider;
-    public final Supplier<SkillLinkRepository> reminderRepoProvider;
-    public final Supplier<GoalRepository2> ringtoneProvider;
-    public final Supplier<CompletionRepository> profileProvider;
-    public final Supplier<OnboardingStrings> stringProvider;
-    public final Supplier<BooleanProperty> settingsProvider;
-    public final Supplier<FileStore> notificationProvider;
-    public final Supplier<UiStorage> statsProvider;
-    public final Supplier<BaseStorage> habitsRepoProvider;
+    public final Supplier2<RitualRepository> ritualRepoProvider;
+    public final Supplier2<ScheduleRepository> alarmRepoProvider;
+    public final Supplier2<ChallengeRepository> ritualRepoSecondProvider;
+    public final Supplier2<SkillLinkRepository> reminderRepoProvider;
+    public final Supplier2<GoalRepository2> ringtoneProvider;
+    public final Supplier2<CompletionRepository> profileProvider;
+    public final Supplier2<OnboardingStrings> stringProvider;
+    public final Supplier2<BooleanProperty> settingsProvider;
+    public final Supplier2<FileStore> notificationProvider;
+    public final Supplier2<UiStorage> statsProvider;
+    public final Supplier2<BaseStorage> habitsRepoProvider;
 
-    public RitualAlarmSyncTask(Supplier<RitualRepository> ritualProvider, Supplier<ScheduleRepository> alarmProvider, Supplier<ChallengeRepository> ritualRepoSecondProvider, Supplier<SkillLinkRepository> reminderProvider, Supplier<GoalRepository2> ringtoneProvider, Supplier<CompletionRepository> profileProvider, Supplier<OnboardingStrings> stringProvider, Supplier<BooleanProperty> settingsProvider, Supplier<FileStore> notificationProvider, Supplier<UiStorage> statsProvider, Supplier<BaseStorage> habitsRepoProvider) {
+    public RitualAlarmSyncTask(Supplier2<RitualRepository> ritualProvider, Supplier2<ScheduleRepository> alarmProvider, Supplier2<ChallengeRepository> ritualRepoSecondProvider, Supplier2<SkillLinkRepository> reminderProvider, Supplier2<GoalRepository2> ringtoneProvider, Supplier2<CompletionRepository> profileProvider, Supplier2<OnboardingStrings> stringProvider, Supplier2<BooleanProperty> settingsProvider, Supplier2<FileStore> notificationProvider, Supplier2<UiStorage> statsProvider, Supplier2<BaseStorage> habitsRepoProvider) {
         this.ritualRepoProvider = ritualProvider;
         this.alarmRepoProvider = alarmProvider;
         this.ritualRepoSecondProvider = ritualRepoSecondProvider;
