@@ -121,7 +121,7 @@ public final class ReminderManager {
 
         if (ritual != null) {
             deleteBipReminders(ritual);
-            cardUpdater.onRemindersDeleted(ritual);
+            cardUpdater.rescheduleRitual(ritual);
         }
     }
 
@@ -236,7 +236,7 @@ public final class ReminderManager {
                 // a ritual without a custom time is only scheduled while its count is non-zero
                 String timeType = ritual.get(Ritual.typeProperty);
                 canSchedule = !((timeType == null || !timeType.startsWith("customTime"))
-                        && canScheduleChecker.habitCounter.count(ritual.getId()) == 0);
+                        && canScheduleChecker.payload.countHabits(ritual.getId()) == 0);
             } else {
                 canSchedule = true;
             }
@@ -353,7 +353,7 @@ public final class ReminderManager {
     public final void updateReminderSchedule(Reminder reminder, Ritual ritual, DateTime dateTime) {
         updateReminder2(reminder, resolveStartTime(ritual, dateTime));
         if (reminder.getEnabled()) {
-            widgetUpdater.updaterProvider.get().update(ritual);
+            widgetUpdater.result.get().rescheduleRitual(ritual);
         }
     }
 

@@ -29,7 +29,7 @@ public final class TodayPlanSupplier implements Supplier {
             TodayPlanDependencies dependencies = (TodayPlanDependencies) source;
             // The config is read once, when the manager is built. Later changes to the preference
             // do not reach a manager that already exists.
-            TodayPlanConfigJson config = (TodayPlanConfigJson) dependencies.preferences.todayPlanConfig().get();
+            TodayPlanConfigJson config = (TodayPlanConfigJson) dependencies.preferences.get().orElse(null);
             DefaultSkillManager2 manager = new DefaultSkillManager2(
                     dependencies.planManager,
                     dependencies.planRepository,
@@ -62,9 +62,8 @@ public final class TodayPlanSupplier implements Supplier {
             dependencies.viewModel = Optional.of(manager);
             return manager;
           default:
-              // Returns the labels' current value at the time of the call, not a reference that
-              // tracks later changes.
-              return ((EditorialCardMapper) this.source).editorialLabels.value;
+              // Returns the mapper's card labels.
+              return ((EditorialCardMapper) this.source).labels;
       }
    }
 }
