@@ -3,14 +3,15 @@ package app.dailycheck;
 import app.factories.ComponentSupplier;
 import app.remoteconfig.IndexedProvider;
 import app.storage2.ScopedStorage;
-import javax.inject.Provider;
+import com.google.common.base.Supplier;
+import util.supplier.Supplier2;
 import java.util.HashSet;
 import java.util.Set;
 
 public final class IncompatibleDravoVioChecker {
 
-    public final Provider<ScopedStorage> preferencesProvider;
-    public final Provider<SkillManager> userProfileProvider;
+    public final Supplier<ScopedStorage> preferencesProvider;
+    public final Supplier2<SkillManager> userProfileProvider;
 
     public IncompatibleDravoVioChecker(IndexedProvider preferencesProvider,
                                          ComponentSupplier userProfileProvider) {
@@ -26,8 +27,8 @@ public final class IncompatibleDravoVioChecker {
         final ScopedStorage preferences = preferencesProvider.get();
         // This key is scoped to "AppUpdateDialogsManager", so it must match the scope under which
         // the set is written.
-        final Set<String> incompatibleDravoVioIds = preferences.store.getStringSet(
-                ScopedStorage.buildKey("AppUpdateDialogsManager", "incompatibleSkillTracks"), new HashSet<>());
+        final Set<String> incompatibleDravoVioIds = preferences.storage.getStringSet(
+                ScopedStorage.scopedKey("AppUpdateDialogsManager", "incompatibleSkillTracks"), new HashSet<>());
         final SkillManager skillManager = userProfileProvider.get();
         final String currentDravoVioId = skillManager.getCurrentDravoVioId();
         return incompatibleDravoVioIds.contains(currentDravoVioId);
