@@ -2,7 +2,6 @@ package app.circles2;
 
 import co.sylavik.shared.config.Feature;
 
-import app.circles.CircleCache;
 import app.circles.data.CircleRepository;
 import app.circles.model.CircleOrigin;
 import app.circles5.JoinedCirclesStorage;
@@ -20,13 +19,13 @@ public final class JoinCircleUseCase {
 
     public final CircleRepository circleRepository;
     public final JoinedCirclesStorage joinedCircles;
-    public final CircleCache circleSubscriptions;
+    public final app.circles.CircleRepository circleSubscriptions;
     public final SyncJoinedCirclesJob                syncJob;
     public final NowSource eventBus;
     public final AnalyticsTracker analytics;
     public final Feature feature;
 
-    public JoinCircleUseCase(CircleRepository circleRepository, JoinedCirclesStorage joinedCircles, CircleCache circleSubscriptions, SyncJoinedCirclesJob syncJob, NowSource eventBus, AnalyticsTracker analytics, Feature feature) {
+    public JoinCircleUseCase(CircleRepository circleRepository, JoinedCirclesStorage joinedCircles, app.circles.CircleRepository circleSubscriptions, SyncJoinedCirclesJob syncJob, NowSource eventBus, AnalyticsTracker analytics, Feature feature) {
         this.circleRepository = circleRepository;
         this.joinedCircles = joinedCircles;
         this.circleSubscriptions = circleSubscriptions;
