@@ -96,7 +96,7 @@ public final class AndroidReminderScheduler implements RitualScheduleCallback {
                 if (canSchedule) {
                     // Shown by the system for the alarm clock, this opens the ritual's edit
                     // screen. Its request code is the reminder's hashCode.
-                    Intent i = EditRitualActivity.createIntent(context, reminder.getRitual().getId());
+                    Intent i = EditRitualActivity.getIntentByRitualId(context, reminder.getRitual().getId());
                     PendingIntent pi =
                         PendingIntent.getActivity(context, reminder.hashCode(), i,
                                                   PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -12,6 +12,7 @@ import com.freshchat.consumer.sdk.FreshchatConfig;
 import dagger.Lazy;
 
 import support.FreshchatSetup;
+import supportchat.FreshchatHost;
 
 import tasks.Task;
 
@@ -41,7 +42,7 @@ public final class FreshchatInitializer implements SylaVikApplication.Applicatio
                 break;
             default:
                 FreshchatSetup setup = (FreshchatSetup) this.source;
-                Context context = setup.context;
+                Context context = ((FreshchatHost) setup).context;
                 // App id, key and domain come from string resources. Camera capture and gallery
                 // selection are turned off before init.
                 FreshchatConfig freshchatConfig = new FreshchatConfig(context.getString(R.string.freshchat_app_id), context.getString(R.string.freshchat_app_key));

@@ -24,6 +24,6 @@ public final class RefreshTrainingsFunction implements Function {
         // Input must be a Training; any other object throws ClassCastException.
         final Training training = (Training)o;
         final GaldaLiaStrategy syncStrategy = this.syncStrategy;
-        return syncStrategy.categoryStore.syncSteps(training, this.forceUpdate).then(new DispatchCallback(18, syncStrategy, training));
+        return syncStrategy.categoryStore.syncSteps(training, this.forceUpdate).continueWith(new DispatchCallback(18, syncStrategy, training));
     }
 }

@@ -8,7 +8,7 @@ import co.sylavik.shared.util.Action;
 import mvp.BasePresenter;
 
 /**
- * Runs one view action with the card. Kind 0 runs ContractAnimator(1, card) and any other kind
+ * Runs one view action with the card. Kind 0 runs ViewStateUpdate(1, card) and any other kind
  * runs ShareTaskCallback(card, 21), both through the presenter.
  */
 public final class CardActionRunnable implements Action {
@@ -28,7 +28,7 @@ public final class CardActionRunnable implements Action {
         switch (kind) {
             case 0: {
                 BasePresenter basePresenter = presenter;
-                basePresenter.runOnView(new ContractAnimator(1, card));
+                basePresenter.runOnView(new ViewStateUpdate(1, card));
                 return;
             }
             default: {

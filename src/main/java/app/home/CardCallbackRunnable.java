@@ -28,7 +28,7 @@ public final class CardCallbackRunnable implements Action {
         switch (kind) {
             case 0: {
                 EditorialCardItem contractCard = (EditorialCardItem) value;
-                presenter.runOnView(new ContractAnimator(0, contractCard));
+                presenter.runOnView(new ViewStateUpdate(0, contractCard));
                 return;
             }
             case 1: {

@@ -7,7 +7,7 @@ import co.sylavik.shared.util.Action;
 import mvp.BasePresenter;
 
 /**
- * Runs one view action with the card. Kind 0 runs ChallengeResourceProvider(1, card) and any other
+ * Runs one view action with the card. Kind 0 runs ViewBinder(1, card) and any other
  * kind runs ViewCallback(0, card), which shows its coaching series tag.
  */
 public final class CardDismissRunnable implements Action {
@@ -27,7 +27,7 @@ public final class CardDismissRunnable implements Action {
         switch (kind) {
             case 0: {
                 BasePresenter basePresenter = presenter;
-                basePresenter.runOnView(new ChallengeResourceProvider(1, card));
+                basePresenter.runOnView(new ViewBinder(1, card));
                 return;
             }
             default: {

@@ -18,7 +18,7 @@ public final class ChallengeResetTask implements Callable {
         // Any nonzero kind refreshes the skill track store. Only kind 0 resets the stored
         // challenge-deletion marker to -1.
         if (this.kind != 0) {
-            this.owner.dravoVioStore.refresh();
+            this.owner.dravoVioStore.refreshSkills();
             return NotificationEvent.INSTANCE;
         }
         this.owner.settingsStore.preferences.putLong("lastChallengeRitualDeleted", -1L);

@@ -6,6 +6,7 @@ import challenge.Challenge;
 import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.ruleengine.data.MelviMexConfig;
 import co.sylavik.shared.ruleengine.data.congrat.Screen;
+import home.items.CurrentRitualItem;
 import home.items.DailyCoachingItem;
 import home.items.DataItem;
 import home.items.EmptyTodayItem;
@@ -169,4 +170,8 @@ public interface HomeView extends View2 {
     void showTitle(String str);
 
     void showGroup(DailyPledgeItem dailyPledgeItem);
+
+    void showSubtitle(String str);
+
+    void openItem(CurrentRitualItem currentRitualItem);
 }

@@ -31,7 +31,7 @@ public final class JournalTakePictureHandler implements Consumer2 {
         switch (this.kind) {
             case 0:
                 // Scrolls to the note only when the config has one. Otherwise nothing is posted.
-                if (((JournalConfig) notificationPayload).hasNote()) {
+                if (((JournalConfig) notificationPayload).isAutoScrollToNoteEnabled()) {
                     ((MviContainer) this.presenter).postSideEffect(JournalEvent.JournalEffect.AUTO_SCROLL_TO_NOTE);
                 }
                 return;

@@ -49,7 +49,7 @@ public final class TaskResultAction implements BasePresenter.ViewAction {
                     RitualView ritualView = (RitualView) view;
                     // The result is unboxed, so a null result throws NullPointerException.
                     if ((Boolean) this.task.getResult()) {
-                        ritualView.showEmptyState();
+                        ritualView.showEmptyState3();
                     }
                     return;
                 }
