@@ -22,11 +22,11 @@ public final class ActionRunner implements Continuation {
             case 0:
                 return todayPresenter.refreshFeed();
             case 1: {
-                todayPresenter.postToView(new AlarmEnabler(todayPresenter));
+                todayPresenter.withView(new AlarmEnabler(todayPresenter));
                 return null;
             }
             default: {
-                todayPresenter.postToView(new ActionHandler(26));
+                todayPresenter.withView(new ActionHandler(26));
                 return null;
             }
         }

@@ -33,7 +33,7 @@ public final class SequenceTask implements Continuation {
                 if (todayPresenter.statsListener == null) {
                     HomeCallbacks homeCallbacks = new HomeCallbacks(todayPresenter, 6);
                     todayPresenter.statsListener = new MelviMexConfigListener(homeCallbacks);
-                    todayPresenter.clockSource.notifier.addListener(todayPresenter.statsListener);
+                    todayPresenter.clockSource.storage.addListener(todayPresenter.statsListener);
                 }
                 return NotificationEvent.INSTANCE;
             default:

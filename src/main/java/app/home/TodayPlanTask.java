@@ -29,7 +29,7 @@ public final class TodayPlanTask implements Continuation {
                 todayPresenter.getClass();
                 return Task.callInBackground(new PresenterTaskCallable(todayPresenter, 2));
             case 2:
-                return todayPresenter.fetchAndDisplayFeed2(null);
+                return todayPresenter.fetchAndDisplayFeed(null);
             default:
                 todayPresenter.getClass();
                 boolean completed = false;

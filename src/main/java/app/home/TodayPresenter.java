@@ -217,7 +217,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final NotifierRegistry dravoVioSubscriber;
     public final ReloadCallback syncSubscriber;
     public boolean active;
-    public final MelviMexConfigListener statsListener;
+    public MelviMexConfigListener statsListener;
 
     public TodayPresenter(RepositoryProvider dataManager,
                           TodayItemsUseCase feedRepository,

@@ -35,7 +35,7 @@ public final class AnswerUpdateAction implements StateObserver, Reducer {
             newState.type = this.answerValue;
             return newState.build();
         } else {
-            this.editor.textLimiter.getClass();
+            this.editor.getClass();
             JournalEditorState.Builder newState = state2.toBuilder();
             HashMap<String, String> newAnswers = new HashMap<>(state2.getAnswers());
             // False when there is no config. Otherwise this is true only if the key is among the

@@ -24,7 +24,7 @@ public final class NoteUpdateAction implements StateObserver, Reducer {
         switch (this.kind) {
             case 1:
                 JournalEditorState2 state2 = (JournalEditorState2) state;
-                this.editor.textLimiter.getClass();
+                this.editor.getClass();
                 // Newlines become spaces and the title is capped at 40 characters. For example,
                 // "a\nb" becomes "a b".
                 String title = this.text.replace("\n", " ");
@@ -36,7 +36,7 @@ public final class NoteUpdateAction implements StateObserver, Reducer {
                 return newState.build();
             default:
                 JournalEditorState2 state3 = (JournalEditorState2) state;
-                this.editor.textLimiter.getClass();
+                this.editor.getClass();
                 String note = this.text;
                 // The note keeps its newlines and is capped at 100 characters.
                 if (note.length() > 100) {

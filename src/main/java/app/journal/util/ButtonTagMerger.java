@@ -17,7 +17,7 @@ public final class ButtonTagMerger implements BinaryOperator {
         JournalOption journalOption = (JournalOption) obj;
         JournalOption journalOption2 = (JournalOption) obj2;
         if (!Objects.equals(journalOption, journalOption2)) {
-            Ln.wtf("JournalTabMviHost", "Different tags for button choices with same value in config_journal %s and %s", journalOption.getTag(), journalOption2.getTag());
+            Ln.wtf("JournalTabMviHost", "Different tags for button choices with same value in config_journal %s and %s", journalOption.getText(), journalOption2.getText());
         }
         return journalOption;
     }
