@@ -4,7 +4,6 @@ import java.util.Optional;
 import java.util.function.Consumer;
 
 import today.IdCallbackConsumer;
-import today.IdResultConsumer;
 
 /**
  * Reports the outcome to the state's callback, if there is one, and then removes the id from the
@@ -25,7 +24,7 @@ public final class DownloadEndHandler implements Consumer<DownloadManagerBase.Do
     public void accept(DownloadManagerBase.DownloadState downloadState) {
         final Optional<DownloadManagerBase.DownloadCallback> callback = Optional.ofNullable(downloadState.callback);
         if (success) {
-            callback.ifPresent(new IdResultConsumer(id, 1));
+            callback.ifPresent(new IdCallbackConsumer(id, 1));
         } else {
             callback.ifPresent(new IdCallbackConsumer(id, 2));
         }

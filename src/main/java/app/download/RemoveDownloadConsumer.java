@@ -6,7 +6,6 @@ import java.util.function.Consumer;
 import app.analytics3.DispatchCallable;
 import tasks.Task;
 import today.IdCallbackConsumer;
-import today.IdEventConsumer;
 
 /**
  * Runs on the DownloadState of a coaching entry download that has ended. It removes the entry and
@@ -38,7 +37,7 @@ public final class RemoveDownloadConsumer implements Consumer {
         if(success) {
             downloadCallback.ifPresent(new IdCallbackConsumer(entryId, 1));
         } else {
-            downloadCallback.ifPresent(new IdEventConsumer(entryId, 2));
+            downloadCallback.ifPresent(new IdCallbackConsumer(entryId, 2));
         }
     }
 }
