@@ -96,6 +96,9 @@ public final class AutoValue_FeedbackOutcome extends FeedbackOutcome {
         public Integer range;
         public FeedbackOutcome.FeedbackType type;
 
+        public FeedbackOutcomeBuilder() {
+        }
+
         /**
          * Copying from a built outcome sets every field, so only later changes can leave one null.
          */

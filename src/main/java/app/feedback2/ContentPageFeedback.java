@@ -5,6 +5,8 @@ import app.callbacks.Strings;
 import app.contentpage.AutoValueBase;
 
 public abstract class ContentPageFeedback extends AutoValueBase {
+    public abstract String id();
+
     public abstract int basedOn();
 
     public abstract FeedbackOutcome neutral();

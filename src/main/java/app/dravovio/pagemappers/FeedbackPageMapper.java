@@ -20,7 +20,7 @@ public final class FeedbackPageMapper extends ContentPageMapper {
     @Override
     public final AutoValueBase map(ContentPageJson contentPageJson, String str) {
         ContentPageFeedbackJson contentPageFeedbackJson = (ContentPageFeedbackJson) contentPageJson;
-        AutoValue_ContentPageFeedback.Builder builder = new AutoValue_ContentPageFeedback.Builder();
+        AutoValue_ContentPageFeedback.ContentPageFeedbackBuilder builder = new AutoValue_ContentPageFeedback.ContentPageFeedbackBuilder();
         String id = contentPageFeedbackJson.id;
         if (id != null) {
             builder.id = id;
@@ -59,7 +59,7 @@ public final class FeedbackPageMapper extends ContentPageMapper {
         }
         AutoValue_FeedbackOutcome.FeedbackOutcomeBuilder feedbackOutcomeBuilder = new AutoValue_FeedbackOutcome.FeedbackOutcomeBuilder();
         // Every outcome gets type NEUTRAL, whichever slot it fills.
-        feedbackOutcomeBuilder.type = FeedbackOutcome.Type.NEUTRAL;
+        feedbackOutcomeBuilder.type = FeedbackOutcome.FeedbackType.NEUTRAL;
         // The outcome text goes through the resolver, while buttonTitle is copied as given.
         feedbackOutcomeBuilder.text = this.textFormatter.resolve(feedbackOutcomeJson.text);
         feedbackOutcomeBuilder.buttonTitle = feedbackOutcomeJson.buttonTitle;
