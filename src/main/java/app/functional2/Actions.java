@@ -3,7 +3,6 @@ package app.functional2;
 import android.view.View;
 import android.widget.TextView;
 
-import app.callbacks.NoArgCallback;
 
 import co.sylavik.shared.data.OnboardingStepGoalChoice;
 
@@ -31,13 +30,13 @@ public final class Actions {
     }
 
     /**
-     * Adapts a NoArgCallback to OneArgAction by ignoring the argument.
+     * Adapts a NoArgAction to OneArgAction by ignoring the argument.
      */
     public static final class NoArgActionAdapter<T> implements OneArgAction<T> {
 
         public final NoArgAction action;
 
-        public NoArgActionAdapter(NoArgCallback action) {
+        public NoArgActionAdapter(NoArgAction action) {
             this.action = action;
         }
 
