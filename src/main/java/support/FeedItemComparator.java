@@ -7,7 +7,7 @@ import java.util.Comparator;
 /**
  * Orders feed items; kind chooses the order. Kind 3 puts the newest post first, by creation time.
  */
-public final class FeedItemComparator implements Comparator {
+public final class FeedItemComparator implements Comparator<Object> {
     public final int kind;
 
     public FeedItemComparator(int kind) {
