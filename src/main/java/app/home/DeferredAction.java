@@ -2,7 +2,7 @@ package app.home;
 
 import co.sylavik.shared.util.Action;
 import home.items.CurrentRitualItem;
-import ritualcalls.RitualCall;
+import app.discussion.model.PostModel;
 import tasks.Task;
 import app.ritual4.RitualCallTask;
 
@@ -21,7 +21,7 @@ public final class DeferredAction implements Action {
     public final void invoke() {
         TodayPresenter todayPresenter = this.owner;
         Object object = this.payload;
-        // Kind 0 expects a current ritual item payload and any other kind a ritual call, or the
+        // Kind 0 expects a current ritual item payload and any other kind a post, or the
         // cast throws. The returned task is dropped, so its result or error is not observed here.
         switch (this.kind) {
             case 0: {
@@ -30,7 +30,7 @@ public final class DeferredAction implements Action {
                 return;
             }
             default: {
-                RitualCall ritualCall = (RitualCall) object;
+                PostModel ritualCall = (PostModel) object;
                 Task.call(new RitualCallTask(2, todayPresenter, ritualCall));
                 return;
             }

@@ -8,7 +8,7 @@ import callbacks.Consumer2;
 import mvi.MviBase;
 import mvi.MviContainer;
 
-import statepublish.StatePublisher;
+import app.inappmessage.BackgroundTask;
 
 import tasks.Task;
 
@@ -47,7 +47,7 @@ public final class JournalEditorStateHandler implements Consumer2 {
                                 // This waits while still holding the lock. Another caller
                                 // synchronizing on the same container waits until this state has
                                 // been published.
-                                Task.call(new StatePublisher(container, 17), Task.UI_THREAD_EXECUTOR, container.lifecycle.cancellationToken()).waitForCompletion();
+                                Task.call(new BackgroundTask(container, 17), Task.UI_THREAD_EXECUTOR, container.disposables.getToken()).waitForCompletion();
                             } catch (InterruptedException e) {
                                 RuntimeAssert.crashInDebug(e, "Error posting state - this should never happen");
                             }
