@@ -60,7 +60,7 @@ import feed.member.FeedActionHandler;
 
 import feedlist.FeedListPresenter;
 
-import fileio.FileUtils;
+import com.google.common.io.Files;
 
 import filestore.FileStore;
 
@@ -73,7 +73,7 @@ import app.tabs.TabMapperFunction;
 import members2.LoadMembersUseCase;
 
 import mvi.MviContainer;
-import mvi.StateListener;
+import mvi.Listener;
 
 import onboarding3.EnergyOnboardingManager;
 
@@ -243,7 +243,7 @@ public final class BackgroundTask implements Callable<Object> {
                     }
                     squidDatabase.close();
                     // keep a snapshot of the current database before it is replaced
-                    FileUtils.copy(new File(squidDatabase.getDatabase().getPath()), restoreController.scheduler.getFileAt("restore_snapshot", "snapshot.db"));
+                    Files.copy(new File(squidDatabase.getDatabase().getPath()), restoreController.scheduler.getFileAt("restore_snapshot", "snapshot.db"));
                     squidDatabase.acquireExclusiveLock();
                     // N() runs even when e(true) throws.
                     try {
@@ -255,7 +255,7 @@ public final class BackgroundTask implements Callable<Object> {
                     }
                     // The restored file overwrites the live database path captured before the
                     // calls above.
-                    FileUtils.copy(restoredDatabase, databaseFile);
+                    Files.copy(restoredDatabase, databaseFile);
                     break;
                 }
                 // Module files are restored only when a reader is present; the database file is
@@ -344,7 +344,7 @@ public final class BackgroundTask implements Callable<Object> {
                 // a listener throws.
                 mviContainer.stateLock.lock();
                 try {
-                    for (StateListener listener : mviContainer.stateSubscribers.values()) {
+                    for (Listener listener : (java.util.Collection<Listener>) mviContainer.stateSubscribers.values()) {
                         listener.accept(mviContainer.state);
                     }
                     return NotificationEvent.INSTANCE;
