@@ -24,7 +24,7 @@ public final class RuleEngineJsonMapperFactory implements Provider2 {
      */
     @Override
     public Object get() {
-        DeeplinkLauncher deeplinkLauncher = new DeeplinkLauncher();
+        JsonObjectParser deeplinkLauncher = new JsonObjectParser();
         GsonBuilder builder = new GsonBuilder();
         builder.setFieldNamingStrategy(new StringUtils());
         builder.registerTypeAdapter(JSONObject.class, deeplinkLauncher);
