@@ -26,7 +26,7 @@ public final class ActionCallback implements BasePresenter.ViewAction, Notifier.
         TodayPresenter todayPresenter = this.owner;
         switch (i) {
             case 0:
-                ((HomeView) view).showSkillItem(todayPresenter.deferredPostAction.get());
+                ((HomeView) view).showSkillItem(todayPresenter.deferredPostAction.getPost());
                 return;
             default:
                 HomeView homeView = (HomeView) view;
@@ -34,7 +34,7 @@ public final class ActionCallback implements BasePresenter.ViewAction, Notifier.
                 CardType cardType = CardType.RATE;
                 // The card is tracked with null extras under the current screen name before back
                 // is hidden.
-                todayPresenter.analytics.trackCard(cardType, null, null, todayPresenter.getScreenName());
+                todayPresenter.analytics.trackSubscriptionEvent(cardType, null, null, homeView.getScreenName());
                 homeView.hideBack();
                 return;
         }

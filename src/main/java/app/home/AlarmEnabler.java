@@ -28,7 +28,7 @@ public final class AlarmEnabler implements Notifier.SecondaryHandler, Callback, 
     @Override
     public final void run(View2 view) {
         // Only tracks the enable-alarms card event with the view's screen name; nothing is shown.
-        View2 homeView = (HomeView) view;
+        HomeView homeView = (HomeView) view;
         TodayPresenter todayPresenter = this.presenter;
         CardType cardType = CardType.ENABLE_ALARMS;
         String screenName = homeView.getScreenName();

@@ -174,4 +174,8 @@ public interface HomeView extends View2 {
     void showSubtitle(String str);
 
     void openItem(CurrentRitualItem currentRitualItem);
+
+    void hideBack();
+
+    String getScreenName();
 }
