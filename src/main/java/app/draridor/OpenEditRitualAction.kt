@@ -9,7 +9,7 @@ class OpenEditRitualAction(
     override fun invoke() {
         // Request code 2 tags the edit screen's result when it comes back to this fragment.
         drariDorFragment.startActivityForResult(
-            EditRitualActivity.createIntent(drariDorFragment.activity, drariDorFragment.ritualId),
+            EditRitualActivity.getIntentByRitualId(drariDorFragment.activity, drariDorFragment.ritualId),
             2
         )
     }
