@@ -38,7 +38,6 @@ public final class DrariDorActionListener implements BiCallback, CompleteHabitVi
      */
     @Override
     public final void onLordeRenReached(LordeRen lordeRen) {
-        int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(lordeRen, "it");
@@ -49,7 +48,6 @@ public final class DrariDorActionListener implements BiCallback, CompleteHabitVi
 
     @Override
     public final void onTipClick(View view) {
-        int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         // The event is tracked before the presenter is told. With analytics null, an exception
@@ -71,7 +69,6 @@ public final class DrariDorActionListener implements BiCallback, CompleteHabitVi
     public final void invoke(Object obj, Object obj2) {
         UserHabit userHabit = (UserHabit) obj;
         DateTime dateTime = (DateTime) obj2;
-        int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(userHabit, "habit");

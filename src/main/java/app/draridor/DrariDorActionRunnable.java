@@ -32,7 +32,6 @@ public final class DrariDorActionRunnable implements Callback {
         switch (i2) {
             case 0:
                 DrariDorFragment drariDorFragment = (DrariDorFragment) baseFragment;
-                int i3 = DrariDorFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // The picker is shown before the ENABLE_ALARMS card is tracked, with all other
                 // tracking fields null.

@@ -30,7 +30,6 @@ public final class DrariDorCallback implements Callback {
         switch (i) {
             case 0:
                 DrariDorFragment drariDorFragment = (DrariDorFragment) obj;
-                int i2 = DrariDorFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 drariDorFragment.getPresenter().onConfirm();
                 return;

@@ -28,7 +28,6 @@ public final class DrariDorClickListener implements View.OnClickListener {
         DrariDorFragment drariDorFragment = this.f$0;
         switch (i) {
             case 0:
-                int i2 = DrariDorFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // Play needs a loaded ritual and at least one day item, otherwise the click does
                 // nothing. The first day item's position goes to the player.
@@ -39,7 +38,6 @@ public final class DrariDorClickListener implements View.OnClickListener {
                 }
                 return;
             case 1:
-                int i3 = DrariDorFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // The alarm time can be clicked before the ritual has loaded. That case is logged
                 // and ignored instead of failing.
@@ -58,12 +56,10 @@ public final class DrariDorClickListener implements View.OnClickListener {
                 Ln.e("DrariDorFragment", "Possible race condition when going from PopupAlarmActivity -> RitualDetailsFragment. The setData might not have been loaded already, but the user already clicked on binding.alarmTimeTextView. This error message is to monitor if the behavior of the app retains (previously was causing a crash).");
                 return;
             case 2:
-                int i4 = DrariDorFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 drariDorFragment.getPresenter().onActionButtonClicked();
                 return;
             default:
-                int i5 = DrariDorFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // Uses ritualId, so this branch never reads the loaded ritual.
                 drariDorFragment.startActivityForResult(EditRitualActivity.newIntent(drariDorFragment.getActivity(), drariDorFragment.ritualId), 2);

@@ -35,7 +35,6 @@ public final class DrariDorHabitActionListener implements BiCallback, CompleteHa
         // Unboxed from Integer, so a null value throws NullPointerException before the presenter
         // is called.
         int intValue = (Integer) obj2;
-        int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(userHabit, "userHabit");

@@ -36,7 +36,6 @@ public final class DrariDorHabitListener implements BiCallback, CompleteHabitVie
     public final void invoke(Object obj, Object obj2) {
         UserHabit userHabit = (UserHabit) obj;
         DateTime dateTime = (DateTime) obj2;
-        int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(userHabit, "habit");

@@ -31,7 +31,6 @@ public final class DrariDorInvoker implements Callback {
         switch (i) {
             case 0:
                 DrariDorFragment drariDorFragment = (DrariDorFragment) obj;
-                int i2 = DrariDorFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 drariDorFragment.getPresenter().onActionRequested();
                 return;

@@ -26,7 +26,6 @@ public final class DrariDorPagerClickListener implements View.OnClickListener {
         DrariDorFragment drariDorFragment = this.f$0;
         switch (i) {
             case 0:
-                int i2 = DrariDorFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 FragmentRitualDetailBinding binding = drariDorFragment.getBinding();
                 DayPagerAdapter dayPagerAdapter = drariDorFragment.pagerAdapter;
@@ -39,7 +38,6 @@ public final class DrariDorPagerClickListener implements View.OnClickListener {
                 Intrinsics.throwUninitializedPropertyAccessException("pagerAdapter");
                 throw null;
             case 1:
-                int i3 = DrariDorFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // Steps back one page. On the first page the click does nothing.
                 if (drariDorFragment.getBinding().viewPager.getCurrentItem() > 0) {
@@ -48,7 +46,6 @@ public final class DrariDorPagerClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                int i4 = DrariDorFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 // Any other id opens habit reordering.
                 drariDorFragment.openReorderHabit();

@@ -28,7 +28,6 @@ public final class DrariDorSkillLevelListener implements BiCallback, CompleteHab
      */
     @Override // app.ui.completehabit.CompleteHabitView.LordeRenCallback
     public final void onLordeRen(LordeRen lordeRen) {
-        int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(lordeRen, "it");
@@ -45,7 +44,6 @@ public final class DrariDorSkillLevelListener implements BiCallback, CompleteHab
     public final void invoke(Object obj, Object obj2) {
         SkillLevel skillLevel = (SkillLevel) obj;
         List list = (List) obj2;
-        int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         Intrinsics.checkNotNullParameter(skillLevel, "skillLevel");

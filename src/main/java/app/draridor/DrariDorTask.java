@@ -27,7 +27,6 @@ public final class DrariDorTask implements Runnable {
             // Id 0 moves the fragment to the ritual day given by the int.
             case 0:
                 DrariDorFragment drariDorFragment = (DrariDorFragment) obj;
-                int i3 = DrariDorFragment.$r8$clinit;
                 Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
                 drariDorFragment.updateCurrentRitualDay(i);
                 return;

@@ -19,7 +19,6 @@ public final class DrariDorUncheckDialogAction implements Callback {
 
     @Override // co.sylavik.shared.util.Callback
     public final void invoke() {
-        int i = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$0;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         UiStorage uiStorage = drariDorFragment.uiStorage;

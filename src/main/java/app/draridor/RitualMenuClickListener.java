@@ -37,7 +37,6 @@ public final class RitualMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = DrariDorFragment.$r8$clinit;
         Context context = this.f$2;
         Intrinsics.checkNotNullParameter(context, "$themedContext");
         DrariDorFragment drariDorFragment = this.f$3;

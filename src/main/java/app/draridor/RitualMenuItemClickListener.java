@@ -29,7 +29,6 @@ public final class RitualMenuItemClickListener implements AdapterView.OnItemClic
 
     @Override
     public final void onItemClick(AdapterView adapterView, View view, int i, long j) {
-        int i2 = DrariDorFragment.$r8$clinit;
         DrariDorFragment drariDorFragment = this.f$1;
         Intrinsics.checkNotNullParameter(drariDorFragment, "this$0");
         ListPopupWindow listPopupWindow = this.f$0;

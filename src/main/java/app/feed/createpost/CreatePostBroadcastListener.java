@@ -24,7 +24,6 @@ public final class CreatePostBroadcastListener implements MaterialButton.OnCheck
 
     @Override
     public final void onCheckedChanged(MaterialButton materialButton, boolean z) {
-        int tag = CreatePostFragment.TAG;
         CreatePostFragment createPostFragment = this.fragment;
         Intrinsics.checkNotNullParameter(createPostFragment, "this$0");
         // Checked uses the fragment's enabledTextColor. Unchecked reads brown_grey_four from the

@@ -99,7 +99,7 @@ class CreatePostFragment : BaseFragment(), CreatePostView, TextWatcher, PostCall
      * The disabled color is always the enabled color at 25% alpha, and show() recomputes both from
      * the accent color.
      */
-    private var enabledTextColor: Int = ColorUtils.parseColor(0, "#b2002b")
+    var enabledTextColor: Int = ColorUtils.parseColor(0, "#b2002b")
     private var disabledTextColor = ColorUtils.withAlpha(0.25f, enabledTextColor)
     val circleId: String? by lazy { arguments?.getString("CIRCLE_ID") }
     private val source by lazy { arguments?.getString("SOURCE") }
