@@ -47,7 +47,7 @@ public final class ApplicationInitializer implements SylaVikApplication.Applicat
                 // otherwise the lazy provider is never resolved.
                 if (!isOnline.getValue()) {
                     ConnectivityRefresher refresher = refreshLazyProvider.get();
-                    refresher.connectivityMonitor.addListener(refresher);
+                    refresher.network.addListener(refresher);
                 }
         }
     }

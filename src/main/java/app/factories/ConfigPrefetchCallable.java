@@ -43,7 +43,7 @@ public final class ConfigPrefetchCallable implements Callable {
                 prefetcher.urlsB.add("config_url_alarm_sound");
                 prefetcher.prefetchSource.addListener(prefetcher);
                 for (String s : prefetcher.urlsA) {
-                    Task task = prefetcher.connector.fetch(s);
+                    Task task = prefetcher.connector.fetchText(s);
                     // Each fetch gets its own completion handler, and none is awaited, so call()
                     // does not wait for them.
                     task.whenComplete(new TaskCompletionHandler(task));

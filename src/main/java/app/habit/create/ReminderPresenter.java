@@ -7,7 +7,6 @@ import dispatch.TaskDispatcher3;
 import app.config4.RemoteConfigStore;
 import app.tasks2.TaskContinuation;
 import habitsave.ReminderSaveTask;
-import reminders.ReminderProvider;
 import repository.ReminderContinuation;
 import app.repository.RitualRepository;
 import app.repository.UserHabitRepository;
@@ -51,7 +50,7 @@ public final class ReminderPresenter extends ReminderPresenterBase {
     }
 
     @Override
-    public final void selectReminders(ReminderProvider reminderProvider, String str) {
+    public final void selectReminders(ReminderSource reminderProvider, String str) {
         dispatch(new TaskDispatcher(18, this, str, reminderProvider));
     }
 
@@ -70,7 +69,7 @@ public final class ReminderPresenter extends ReminderPresenterBase {
     }
 
     @Override
-    public final Task<Void> scheduleReminders(String str, String str2, ReminderProvider reminderProvider) {
+    public final Task<Void> scheduleReminders(String str, String str2, ReminderSource reminderProvider) {
         // This source is shared between the save task and its continuation, which uses it to hand
         // back the outcome.
         TaskCompletionSource completionSource = new TaskCompletionSource<>();
@@ -81,7 +80,7 @@ public final class ReminderPresenter extends ReminderPresenterBase {
      * Copies the provider's entries into a new list; a null title skips expanding, and every entry
      * with an equal title is expanded.
      */
-    public static ArrayList buildReminderList(ReminderProvider reminderProvider, String str) {
+    public static ArrayList buildReminderList(ReminderSource reminderProvider, String str) {
         ArrayList arrayList = new ArrayList();
         arrayList.addAll(reminderProvider.getReminders());
         if (str != null) {
@@ -97,7 +96,7 @@ public final class ReminderPresenter extends ReminderPresenterBase {
     }
 
     @Override
-    public final Task loadReminders(ReminderProvider reminderProvider, String str) {
+    public final Task loadReminders(ReminderSource reminderProvider, String str) {
         TaskCompletionSource completionSource = new TaskCompletionSource<>();
         // If observeByUid fails, SwitchTask is skipped, but the UI-thread continuation still runs.
         return this.repository.observeByUid(str).onSuccessTask(new SwitchTask(this, completionSource, str, 11)).continueWith(new TaskDispatcher3(8, this, reminderProvider, completionSource), Task.UI_THREAD_EXECUTOR, null);

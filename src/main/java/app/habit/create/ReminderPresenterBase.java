@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 import mvp.BasePresenter;
 
-import reminders.ReminderProvider;
 
 import tasks.Task;
 
@@ -15,13 +14,13 @@ import tasks.Task;
  * scheduling its reminders.
  */
 public abstract class ReminderPresenterBase extends BasePresenter<ReminderView> {
-    public abstract void selectReminders(ReminderProvider reminderProvider, String str);
+    public abstract void selectReminders(ReminderSource reminderProvider, String str);
 
     public abstract Task saveHabit(Habit habit, ArrayList arrayList, ArrayList arrayList2);
 
     public abstract Task<Boolean> isHabitValid(Habit habit);
 
-    public abstract Task<Void> scheduleReminders(String str, String str2, ReminderProvider reminderProvider);
+    public abstract Task<Void> scheduleReminders(String str, String str2, ReminderSource reminderProvider);
 
-    public abstract Task loadReminders(ReminderProvider reminderProvider, String str);
+    public abstract Task loadReminders(ReminderSource reminderProvider, String str);
 }
