@@ -26,8 +26,8 @@ import app.storage2.UserStorage;
 import app.ruleengine.CampaignObjectProvider;
 import app.ruleengine.InteractionObjectProvider;
 import content2.BehaviourManager;
-import challenges.ChallengeProvider;
-import challenges.ChallengeSource;
+import sharing.ShareFactory;
+import sharing.ChallengeSource;
 import auth.UserAuthManager;
 import login.LoginPresenter;
 
@@ -82,7 +82,7 @@ public final class ServiceProvider implements dagger.internal.Factory {
                 // so a wrong type fails its cast only after the earlier ones have been resolved.
                 return new BehaviourManager((InteractionObjectProvider) secondProvider.get(), (CampaignObjectProvider) thirdProvider.get(), (InteractionManager) fourthProvider.get(), (CampaignManager) fifthProvider.get(), (Hints) sixthProvider.get(), (Feature) seventhProvider.get(), (PendingNotificationManager) eighthProvider.get(), Executors.newSingleThreadExecutor(), (FloatingAssetHandler) ninthProvider.get());
             case 1:
-                return new GenericSharePresenter((ChallengeSource) firstProvider.get(), (ChallengeProvider) secondProvider.get(), (ShareDataGenerator) thirdProvider.get(), (ShareLinkBuilder) fourthProvider.get(), (AnalyticsTracker) fifthProvider.get(), (ShareUrlGenerator) sixthProvider.get(), (SolneZoManager) seventhProvider.get(), (UserStorage) eighthProvider.get(), (ShareLinkShortener) ninthProvider.get());
+                return new GenericSharePresenter((ChallengeSource) firstProvider.get(), (ShareFactory) secondProvider.get(), (ShareDataGenerator) thirdProvider.get(), (ShareLinkBuilder) fourthProvider.get(), (AnalyticsTracker) fifthProvider.get(), (ShareUrlGenerator) sixthProvider.get(), (SolneZoManager) seventhProvider.get(), (UserStorage) eighthProvider.get(), (ShareLinkShortener) ninthProvider.get());
             default:
                 // Unlike variant 0, every slot here feeds the constructor, including
                 // firstProvider.
