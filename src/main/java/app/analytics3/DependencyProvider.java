@@ -35,7 +35,7 @@ import dagger.Lazy;
  * unchanged. If the provider yields another type, get() throws ClassCastException. Callers build
  * this with a fixed index, so renumbering cases breaks them.
  */
-public final class DependencyProvider implements ObjectSupplier {
+public final class DependencyProvider implements ObjectSupplier, dagger.Lazy {
 
     public final int index;
     public final Lazy provider;
