@@ -524,11 +524,11 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             // A failed reset means the pending task can no longer be postponed. The loop then
             // tries putIfAbsent again instead of dropping the request, and it only exits once this
             // call has scheduled its own task or postponed an existing one.
-            pendingTask = debouncer.pending.putIfAbsent("TodayPresenter", newTask);
+            pendingTask = debouncer.tasks.putIfAbsent("TodayPresenter", newTask);
             if (pendingTask == null) {
-                debouncer.scheduler.schedule(newTask, 300, unit);
+                debouncer.executor.schedule(newTask, 300, unit);
             }
-        } while (pendingTask != null && !pendingTask.reset());
+        } while (pendingTask != null && !pendingTask.refreshDeadlineAndGet());
     }
 
     @Override
