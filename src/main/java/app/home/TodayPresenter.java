@@ -85,6 +85,7 @@ import home.items.EnableAlarmsItem;
 import home.items.InternetRequiredItem;
 import home.items.RateItem;
 import home.items.ReminderItem;
+import home.items.ActiveRitualItem;
 import home.items.RitualCardItem;
 import home.items.RitualSummary;
 import home.items.SphereReminderItem;
@@ -699,9 +700,9 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         // with a goal. In every other case the ritual view action runs. The return keeps the two
         // paths exclusive.
         if (item.inProgress) {
-            RitualCardItem activeRitual = item.activeRitual;
+            ActiveRitualItem activeRitual = item.activeRitual;
             if (activeRitual != null) {
-                LordeRen activeGoal = activeRitual.card.getLordeRen();
+                LordeRen activeGoal = activeRitual.skillLevel.getLordeRen();
                 if (activeGoal != null) {
                     List<String> expiredRitualIds = activeGoal.getHabitIds();
                     Task.callInBackground(new MultiTaskCallable(6, this, item.source, expiredRitualIds))
@@ -783,18 +784,18 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             DravoVio dravoVio = dataManager.getBookmarkRepository().findByUid(dravoVioId);
 
             LoadMembersUseCase.Builder builder = new LoadMembersUseCase.Builder();
-            builder.feed = feed;
+            builder.challenge = feed;
             builder.dravoVio = dravoVio;
-            builder.homeCardType = HomeCard.HOME_STATS_CARD;
+            builder.homeCard = HomeCard.HOME_STATS_CARD;
             // Both values are checked before the use case runs, so a current track id with no
             // stored track stops here.
-            Checks.requireNotNull(builder.feed, "feedId==null");
+            Checks.requireNotNull(builder.challenge, "feedId==null");
             Checks.requireNotNull(builder.dravoVio, "dravoVio==null");
             LoadMembersUseCase.Params params = new LoadMembersUseCase.Params(builder);
             // Continues on the background executor with the same builder and previous items, so
             // that path also ends in buildFeed-style building.
             return feedUseCase
-                    .execute(params)
+                    .loadMembers(params)
                     .continueWithTask(new TaskDispatcher(14, this, feedRequestValuesBuilder, previousItems), Task.BACKGROUND_EXECUTOR);
         }
         feedRequestValuesBuilder.solneZoMembers = null;
@@ -952,7 +953,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final void showHint() {
         // Runs only for a stored action whose type is 3. The action stays stored either way.
         PostAction postAction = deferredPostAction;
-        if (postAction != null && postAction.getActionType() == 3) {
+        if (postAction != null && postAction.getAction() == 3) {
             runOnView(new ActionCallback(this, 0));
         }
     }
@@ -961,7 +962,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final void hideHint() {
         Ln.i("TodayPresenter", "onRefreshDailyPledgeRequested()");
         RitualBubbleBundle dailyPledgeSource = this.dailyPledgeSource;
-        dailyPledgeSource.repository.load(false)
+        dailyPledgeSource.bubbleLoader.loadRitualBubble(false)
                 .doOnSuccess(new ShareTaskCallback(dailyPledgeSource, 24))
                 .subscribe(new HomeCallbacks(this, 4), new DispatchCallbackNoop(23));
     }
@@ -981,12 +982,12 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             runOnView(new StatelessCallback(17));
             return;
         }
-        String itemId = item.getAnalyticsId();
+        String itemId = item.getUid();
         boolean isJourneyItem = item instanceof JourneyItem;
         AnalyticsTracker analytics = this.analytics;
         if (isJourneyItem) {
             JourneyItem journeyItem = (JourneyItem) item;
-            if (journeyItem.card.getType() == CardType2.GOAL) {
+            if (journeyItem.journeyCard.getType() == CardType2.GOAL) {
                 analytics.trackEvent("Goal Card Clicked");
             }
             JourneyOpenAction openAction = new JourneyOpenAction(2, this, journeyItem);
@@ -1007,7 +1008,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                 }
                 runOnView(new ItemsAction(customCardItem, 16));
                 // Custom cards report their plain id instead of the analytics id.
-                itemId = item.id;
+                itemId = item.getId();
             }
         }
         // The event records the item's state name as its value.
@@ -1048,13 +1049,13 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showAction(OverlayMessage action) {
-        CardType step = action.screen;
+        CardType step = action.layout;
         sectionPresenter.handleStepResult(step, this);
     }
 
     @Override
     public final void hideAction(OverlayMessage action) {
-        CardType step = action.screen;
+        CardType step = action.layout;
         TutorialStepHandler tutorialStepHandler = sectionPresenter;
         // A step is completed only when the current step's trigger equals the message's screen.
         if (tutorialStepHandler.currentStep.isPresent()
@@ -1130,7 +1131,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showTitle(EditorialCardItem card) {
-        if (card.templateType == EditorialCardType.STACKED_CARD_BUTTONS) {
+        if (card.parentCardType == EditorialCardType.STACKED_CARD_BUTTONS) {
             // Stacked cards pass their cardId as the tutorial id. Every other template passes no
             // type, so its action runs immediately.
             handleEditorialCard(card, CardType.STACKED_CARD, card.cardId);
