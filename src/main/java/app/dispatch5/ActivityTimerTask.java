@@ -12,7 +12,7 @@ import lifecycle.SessionInfo;
 import media.MediaUtil;
 import sdk.SdkState;
 import sdk.UserSettings;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.concurrent.Future;
 import java.util.concurrent.ScheduledExecutorService;
@@ -73,7 +73,7 @@ public final class ActivityTimerTask implements Runnable {
                 String activityName = (String) this.target;
 
                 ActivityTracker manager = ActivityTracker.INSTANCE;
-                NullChecks.checkParameter(activityName, "$activityName");
+                Intrinsics.checkNotNullParameter(activityName, "$activityName");
                 // Starts a session at this time if none exists yet.
                 if (ActivityTracker.currentSession == null) {
                     ActivityTracker.currentSession = new SessionInfo(currentTime, null);

@@ -34,7 +34,7 @@ import processing.FrameProcessor;
 import processing.FrameSession;
 import processing.OutputSurfaceHolder;
 import providers.TaggedProvider;
-import support.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.amplitude.api.CursorWindowAllocationException;
 
@@ -162,10 +162,10 @@ public final class MultiTaskRunnable implements Runnable {
 
                 TortaNoFragment.Companion companion = TortaNoFragment.Companion;
 
-                NullChecks.checkParameter(tortaNoFragment, "this$0");
-                NullChecks.checkParameter(coachingInfoData, "$it");
-                NullChecks.checkParameter(membersData, "$membersData");
-                NullChecks.checkParameter(membersList, "$members");
+                Intrinsics.checkNotNullParameter(tortaNoFragment, "this$0");
+                Intrinsics.checkNotNullParameter(coachingInfoData, "$it");
+                Intrinsics.checkNotNullParameter(membersData, "$membersData");
+                Intrinsics.checkNotNullParameter(membersList, "$members");
 
                 PostListViewModel listViewModel = tortaNoFragment.getPostListViewModel();
 
@@ -176,12 +176,12 @@ public final class MultiTaskRunnable implements Runnable {
                     FeedItemViewModel viewModel = factory.createCoachingItem(
                             coachingInfoData, membersData, membersList.getMembers()
                     );
-                    NullChecks.checkParameter(viewModel, "feedItemViewModel");
+                    Intrinsics.checkNotNullParameter(viewModel, "feedItemViewModel");
                     // Replaces the top item, then rebuilds the list.
                     listViewModel.topBarItem = viewModel;
                     listViewModel.rebuildList(false);
                 } else {
-                    NullChecks.throwUninitialized("feedViewModelFactory");
+                    Intrinsics.throwUninitializedPropertyAccessException("feedViewModelFactory");
                     throw null;
                 }
                 break;

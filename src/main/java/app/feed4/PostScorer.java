@@ -1,6 +1,6 @@
 package app.feed4;
 
-import app.cache.LruCache;
+import android.util.LruCache;
 import app.tortano.TortaNoSortingConfigStore;
 import app.datetime.NowSource;
 import app.discussion.model.PostModel;
