@@ -1,7 +1,7 @@
 package app.feed4;
 
-import helpers.EnumNames;
-import support.EnumOps;
+import app.capture.StringFormat;
+import app.dispatch5.FeedTypeUtils;
 
 /**
  * Immutable attachment details. title and typeLabel are required, and theme must be non-zero.
@@ -80,7 +80,7 @@ public final class LocalAttachmentInfo extends AttachmentInfo {
             return title.equals(that.getTitle())
                     && (subtitle == null ? that.getSubtitle() == null : subtitle.equals(that.getSubtitle()))
                     && (image == null ? that.getImage() == null : image.equals(that.getImage()))
-                    && EnumOps.equal(theme, that.getTheme())
+                    && FeedTypeUtils.isSame(theme, that.getTheme())
                     && typeLabel.equals(that.getTypeLabel())
                     && (backgroundColor == null ? that.getBackgroundColor() == null : backgroundColor.equals(that.getBackgroundColor()))
                     && premium == that.isPremium();
@@ -105,15 +105,15 @@ public final class LocalAttachmentInfo extends AttachmentInfo {
         // false. Reordering the steps changes every hash.
         int h = (title.hashCode() ^ 0xf4243) * 1000003;
         h = (h ^ (subtitle == null ? 0 : subtitle.hashCode())) * 1000003;
-        h = (((h ^ (image == null ? 0 : image.hashCode())) * 1000003 ^ EnumOps.hash(theme)) * 1000003 ^ typeLabel.hashCode()) * 1000003;
+        h = (((h ^ (image == null ? 0 : image.hashCode())) * 1000003 ^ FeedTypeUtils.hashOf(theme)) * 1000003 ^ typeLabel.hashCode()) * 1000003;
         return (h ^ (backgroundColor != null ? backgroundColor.hashCode() : 0)) * 1000003 ^ (premium ? 1231 : 1237);
     }
 
     @Override
     public String toString() {
-        // theme is printed through EnumNames.themeName rather than as the raw number.
+        // theme is printed through StringFormat.nameOf rather than as the raw number.
         return new StringBuilder("LocalAttachmentInfo{title=").append(title).append(", subtitle=").append(subtitle)
-                .append(", image=").append(image).append(", theme=").append(EnumNames.themeName(theme)).append(", typeLabel=").append(typeLabel)
+                .append(", image=").append(image).append(", theme=").append(StringFormat.nameOf(theme)).append(", typeLabel=").append(typeLabel)
                 .append(", backgroundColor=").append(backgroundColor).append(", premium=").append(premium).append("}").toString();
     }
 
