@@ -2,7 +2,7 @@ package app.events.rules;
 
 import app.datetime.DateTimeChecks;
 import app.editorial.EditorialTab;
-import app.editorial.EditorialTabFooter;
+import app.editorial.EditorialTrackingInfo;
 import app.filters.IndexedPredicate;
 import app.mapping.IndexedFunction;
 import app.storage.KeyValueStorage;
@@ -249,7 +249,7 @@ public final class EditorialMappingFunction implements Function {
                                 showSubtitlesInInferredCards, showButtonInBigChallengeCards, showLabelsInInferredCards)
                                 .ifPresent(new ListAdder(collections, 0));
                     }
-                    EditorialTabFooter footer;
+                    EditorialTrackingInfo footer;
                     // A footer is built only when one is configured and the collection list is
                     // non-empty. Otherwise the footer is null.
                     if (tabConfig.getFooter() != null && !collections.isEmpty()) {
@@ -271,7 +271,7 @@ public final class EditorialMappingFunction implements Function {
                                 backgroundColor = colors.get(rotation.index++);
                             }
                         }
-                        footer = new EditorialTabFooter(footerConfig.getText(), footerConfig.getDeeplink(),
+                        footer = new EditorialTrackingInfo(footerConfig.getText(), footerConfig.getDeeplink(),
                                 footerConfig.getTextColor(), backgroundColor, footerConfig.getIcon());
                     } else {
                         footer = null;
