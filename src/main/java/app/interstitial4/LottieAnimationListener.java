@@ -11,17 +11,15 @@ import android.view.animation.LinearInterpolator;
 import co.sylavik.shared.Ln;
 
 import com.airbnb.lottie.LottieAnimationView;
+import com.airbnb.lottie.LottieComposition;
+import com.airbnb.lottie.LottieOnCompositionLoadedListener;
 
-import h00.e_2;
-import h00.z_2;
-
-import app.onboarding2.OnboardingDownloadFragment;
 
 /**
  * Shared composition-loaded callback. Action 0 fades in the content layout. Any other value sizes
  * the animation view to the composition bounds.
  */
-public final class LottieAnimationListener implements z_2 {
+public final class LottieAnimationListener implements LottieOnCompositionLoadedListener {
 
   public final int action;
   public final View contentView;
@@ -32,7 +30,7 @@ public final class LottieAnimationListener implements z_2 {
   }
 
   @Override
-  public final void a(e_2 composition) {
+  public final void onCompositionLoaded(LottieComposition composition) {
     int action = this.action;
     View contentView = this.contentView;
     switch (action) {
@@ -54,11 +52,10 @@ public final class LottieAnimationListener implements z_2 {
       default -> {
         // contentView must be a LottieAnimationView for this action, or the cast throws.
         LottieAnimationView view = (LottieAnimationView) contentView;
-        int defaultValue = OnboardingDownloadFragment.defaultValue;
         Intrinsics.checkNotNullParameter(view, "$this_initAnimation");
         Integer rectHeight = null;
         // The bounds may be null. In that case the view's height limits are left unchanged.
-        Rect bounds = composition.j;
+        Rect bounds = composition.getBounds();
         if (bounds != null) {
           rectHeight = bounds.height();
         }
