@@ -11,7 +11,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.function.Consumer;
 
-import app.collections.y_2;
+import kotlin.collections.CollectionsKt;
 
 import org.joda.time.DateTime;
 
@@ -54,7 +54,7 @@ public final class InteractionRescheduler implements Consumer<Interaction> {
                 List tags = java.util.Collections.singletonList(NotificationWorkManager.getUniqueWorkName(currentInt.getId()));
                 queryBuilder.addTags(tags);
                 WorkQuery query = queryBuilder.build();
-                WorkInfo runningWork = (WorkInfo) y_2.p1(workManager.repository.getWorkInfos(query));
+                WorkInfo runningWork = (WorkInfo) CollectionsKt.firstOrNull((java.util.List) workManager.repository.getWorkInfos(query));
                 // Nothing happens if no such work exists or it has no scheduled time.
                 if (runningWork != null) {
                     DateTime runningTime = NotificationRepository.getScheduledTime(runningWork);
