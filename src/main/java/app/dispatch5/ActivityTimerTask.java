@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import camera.FocusResult;
 import androidx.concurrent.futures.CallbackToFutureAdapter;
-import lang.UnitValue;
+import kotlin.Unit;
 import lifecycle.ActivityTracker;
 import lifecycle.AnalyticsLogger;
 import lifecycle.SessionInfo;
@@ -97,7 +97,7 @@ public final class ActivityTimerTask implements Runnable {
                         // application id.
                         long inactivitySeconds = config == null ? 60 : config.b;
                         ActivityTracker.pendingFuture = scheduler.schedule(task, inactivitySeconds, TimeUnit.SECONDS);
-                        UnitValue unused = UnitValue.INSTANCE;
+                        Unit unused = Unit.INSTANCE;
                     }
                 }
 

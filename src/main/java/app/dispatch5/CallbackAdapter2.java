@@ -85,7 +85,7 @@ import skilltracks.TrackListAdapter;
 import app.storage2.BaseStorage;
 import app.storage2.UserStorage;
 import tasks.TaskListener;
-import text.MessageFormatter;
+import kotlin.jvm.internal.Intrinsics;
 import analytics3.HmsPickerDialog;
 import app.animation4.TipViewBuilder;
 import ui.tooltip.ClickableAreaCallback;
@@ -252,7 +252,7 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
                 } else {
                     // An unknown item crashes only in debug builds; otherwise the holder is left
                     // without a layout from this call.
-                    RuntimeAssert.crashInDebug(MessageFormatter.join("Cannot bind item on Post List. Item: ", obj));
+                    RuntimeAssert.crashInDebug(Intrinsics.stringPlus("Cannot bind item on Post List. Item: ", obj));
                 }
                 break;
             default:

@@ -28,7 +28,6 @@ import tortano.PostCreatedAction;
 import circlemodel.CircleData;
 import app.coaching4.GarviDexPresenter2;
 import app.coaching7.CoachingActionDispatcher;
-import collections.CollectionUtils;
 import com.google.common.util.concurrent.ListenableFuture;
 import config.StageBundle;
 import congrat.FeaturePresenter;
@@ -79,10 +78,10 @@ import tasks.TaskCompletionSource;
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import callbacks.ResultListener;
-import work.WorkScheduler;
-import workreq.BaseRequest;
-import workreq.OneShotRequest;
-import workreq.WorkConstraints;
+import contentupdate.ContentUpdateScheduler;
+import androidx.work.Constraints;
+import androidx.work.NetworkType;
+import androidx.work.OneTimeWorkRequest;
 
 import co.sylavik.app.billing.AndroidPurchaseManager;
 import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
@@ -103,7 +102,6 @@ import co.sylavik.shared.feature.common.feed.data.model.json.RepresentativeJson;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
@@ -471,18 +469,18 @@ public final class CallbackDispatcher2 implements
 
 			case 13: {
 				final String workTag = (String)target;
-				final WorkScheduler scheduler = (WorkScheduler)arg;
+				final ContentUpdateScheduler scheduler = (ContentUpdateScheduler)arg;
 				final Boolean isWorkQueuedOrRunning = (Boolean)error;
 
 				// New work is enqueued only when nothing is queued or running. A null Boolean here
 				// throws on unboxing.
 				if (!isWorkQueuedOrRunning.booleanValue()) {
-					final WorkConstraints constraints = new WorkConstraints(2, false, false, false, false, -1L, -1L, CollectionUtils.toSet(new LinkedHashSet<>()));
-					final BaseRequest.Builder addTag = new OneShotRequest.Builder(UpdateContentWorker.class);
-					addTag.spec.constraints = constraints;
+					final Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.UNMETERED).build();
+					final OneTimeWorkRequest.Builder addTag = new OneTimeWorkRequest.Builder(UpdateContentWorker.class);
+					addTag.setConstraints(constraints);
 					// The 20-second delay applies to each enqueued update. The tag lets a later
 					// queued-or-running check find this request.
-					final OneShotRequest request = (OneShotRequest)((OneShotRequest.Builder)((OneShotRequest.Builder)addTag.setInitialDelay(20L, TimeUnit.SECONDS)).addTag(workTag)).build();
+					final OneTimeWorkRequest request = addTag.setInitialDelay(20L, TimeUnit.SECONDS).addTag(workTag).build();
 					scheduler.workManager.enqueue(request);
 
 				}

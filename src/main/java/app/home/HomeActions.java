@@ -54,7 +54,7 @@ import mvp.View2;
 import onboarding4.OnboardingPresenter2;
 import onboarding4.OnboardingView;
 import onboarding.steps.StepLoader;
-import player.PlayerListener;
+import com.google.android.exoplayer2.Player;
 import polling.Poller;
 import com.google.android.datatransport.Priority;
 import profile.ProfilePresenter;
@@ -442,7 +442,7 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
     /**
      * Kinds 18 to 22 hand target, argument and listener to static handlers. Kind 26 reports the
      * playback error. Kinds 25, 27, 28 and any other kind only require the listener to be a
-     * non-null PlayerListener.
+     * non-null Player.Listener.
      */
     @Override
     public final void invoke(Object listener) {
@@ -471,24 +471,24 @@ implements BasePresenter.ViewAction, Consumer2, Mapper, ResultListener, com.appl
                         (com.applovin.exoplayer2.h.m_2) argument, (com.applovin.exoplayer2.a.b_2) listener);
                 return;
             case 25: {
-                ((PlayerListener) listener).getClass();
+                ((Player.Listener) listener).getClass();
                 return;
             }
             case 26: {
                 PlaybackException error = (PlaybackException) argument;
-                ((PlayerListener) listener).onPlayerError(error);
+                ((Player.Listener) listener).onPlayerError(error);
                 return;
             }
             case 27: {
-                ((PlayerListener) listener).getClass();
+                ((Player.Listener) listener).getClass();
                 return;
             }
             case 28: {
-                ((PlayerListener) listener).getClass();
+                ((Player.Listener) listener).getClass();
                 return;
             }
             default: {
-                ((PlayerListener) listener).getClass();
+                ((Player.Listener) listener).getClass();
                 return;
             }
         }
