@@ -9,9 +9,8 @@ import mvp.BasePresenter;
 
 import callbacks.Consumer2;
 
-import s20.TransportContext;
+import com.google.android.datatransport.runtime.TransportContext;
 
-import z20.SQLiteEventStore;
 
 /**
  * The constructor used decides the role. With a TransportContext, apply upserts next_request_ms.
@@ -20,7 +19,7 @@ import z20.SQLiteEventStore;
  */
 public final class TransportContextWriter
 implements Consumer2,
-SQLiteEventStore.Callback {
+z20.m_2.a_2 {
     public final long nextRequestMs;
     public final Object context;
 
