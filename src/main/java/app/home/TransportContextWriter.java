@@ -58,6 +58,6 @@ z20.m_2.a_2 {
         BasePresenter presenter = (TodayPresenter) this.context;
         Boolean value = (Boolean) object;
         // Forwards nextRequestMs together with the received Boolean to the view.
-        presenter.runOnView(new FlagUpdate(this.nextRequestMs, value));
+        presenter.runOnView(new TimestampUpdate(this.nextRequestMs, value));
     }
 }
