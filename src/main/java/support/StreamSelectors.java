@@ -1,12 +1,12 @@
 package support;
 
-import app.journal2.ScaleQuestion;
+import app.injection.OperationFilter;
 
 import java.util.stream.Stream;
 
 /**
- * Stream filters chosen by a kind number. Kind 14 keeps the short-text journal questions, the
- * ones whose answers are capped in length.
+ * Keeps the stream elements that OperationFilter of the given kind accepts. Kind 14, for example,
+ * keeps the short-text journal questions.
  */
 public final class StreamSelectors {
 
@@ -14,11 +14,6 @@ public final class StreamSelectors {
     }
 
     public static Stream select(int kind, Stream stream) {
-        switch (kind) {
-            case 14:
-                return stream.filter(question -> question instanceof ScaleQuestion);
-            default:
-                throw new IllegalArgumentException("Unknown selector kind: " + kind);
-        }
+        return stream.filter(new OperationFilter(kind));
     }
 }

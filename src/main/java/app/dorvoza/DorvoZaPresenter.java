@@ -3,7 +3,7 @@ package app.dorvoza;
 import app.circle.CircleCreateValueConfigProvider;
 import app.keyword.KeywordResolver;
 import app.today2.DispatchConsumer;
-import app.viewactions.ViewActionDispatcher;
+import app.dispatch.CallbackDispatcher;
 import app.viewcallbacks.ViewCallbackDispatcher;
 
 import analytics.Analytics;
@@ -26,7 +26,7 @@ public final class DorvoZaPresenter extends DorvoZaPresenterBase {
         // a circle click, and circle clicks add the circle id as Value.
         Analytics.EventProperties properties = new Analytics.EventProperties("Type", "button");
         this.analytics.trackEventLogged("Value Proposition Clicked", properties);
-        runOnView(new ViewActionDispatcher(28));
+        runOnView(new CallbackDispatcher(28));
     }
 
     @Override
