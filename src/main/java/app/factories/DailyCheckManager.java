@@ -23,7 +23,6 @@ import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.Reminder;
 import continuations.CompletionContinuation;
 import continuations.SuccessContinuation;
-import loaders.CircleLoader;
 import app.init.AppInitializer;
 import app.pairs2.FileAndSyncPair;
 import app.pairs2.ModelAndSyncPair;
@@ -68,7 +67,7 @@ public final class DailyCheckManager extends AbstractDailyCheckManager {
 
     @Override
     public Task<Void> prepareAsync() {
-        return Task.callInBackground(new CircleLoader(this, 1));
+        return Task.callInBackground(new DispatchCallable(this, 1));
     }
 
     @Override
