@@ -24,7 +24,6 @@ import app.purchase.CompletionContinuation;
 
 import app.dispatch5.CallbackDispatcher2;
 
-import app.tasks2.TaskDispatchCallback;
 
 import app.ui.dialogs.TaskDispatcher;
 
@@ -68,7 +67,7 @@ public final class GarvoLixDataTask implements Continuation {
                         .onSuccessTask(new BillingTaskContinuation(billingManager, productId, 1), Task.BACKGROUND_EXECUTOR)
                         .continueWith(new BillingCaptureContinuation(1, billingManager, secondCapture, firstCapture))
                         .onSuccess(new CallbackDispatcher2(14, billingManager, url))
-                        .continueWith(new TaskDispatchCallback(8, billingManager, firstCapture))
+                        .continueWith(new app.tasks2.DispatchCallback(8, billingManager, firstCapture))
                         .onSuccessTask(new TaskDispatcher(billingManager, 9))
                         .l(new DispatchCallback(billingManager, 4))
                         .continueWith(new CompletionContinuation(1, billingManager, firstCapture, secondCapture));

@@ -43,7 +43,7 @@ import app.purchase.ProductsFetchReporter;
 import app.storage2.UserStorage;
 
 import app.tasks2.InventoryManager;
-import app.tasks2.PlanContinuation;
+import app.tasks2.DispatchCallback;
 
 import app.keyword.KeywordResolver;
 
@@ -332,7 +332,7 @@ public class GarvoLixFragment extends BaseFragment implements MotivatorView {
                 Optional<String> planId = PayWebDeepLink.parseOrEmpty(params.deeplink);
                 if (planId.isPresent()) {
                     (planId.isPresent()
-                            ? priceSource.then(new PlanContinuation(6, this, planId))
+                            ? priceSource.continueWith(new DispatchCallback(6, this, planId))
                             : Task.forResult(null))
                             .whenComplete(new PayWebProductResultHandler(this, floatingSubprint, mainSubprint));
                 } else {

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Optional;
 
-import app.tasks2.TaskDispatchCallback;
+import app.tasks2.DispatchCallback;
 
 public final class GarvoLixProductResolver implements Continuation {
     public final int kind;
@@ -37,7 +37,7 @@ public final class GarvoLixProductResolver implements Continuation {
             default:
                 Optional optional2 = (Optional) task.getResult();
                 // With no value, no price lookup is made.
-                return optional2.isPresent() ? garvoLixFragment.priceSource.continueWith(new TaskDispatchCallback(6, garvoLixFragment, optional2)) : Task.forResult(null);
+                return optional2.isPresent() ? garvoLixFragment.priceSource.continueWith(new DispatchCallback(6, garvoLixFragment, optional2)) : Task.forResult(null);
         }
     }
 }
