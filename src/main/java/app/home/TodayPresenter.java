@@ -39,7 +39,7 @@ import app.ui.model.CardType;
 import app.ui.model.Screen2;
 import backup.restore.RestoreController;
 import banner.BannerCommand;
-import bubble.BubbleCallable;
+import app.tasks3.TaskCallable;
 import callbacks.BackgroundTask;
 import onboarding3.FilterPredicate;
 import callbacks.JourneyOpenAction;
@@ -62,14 +62,14 @@ import app.database2.MultiTaskCallable;
 import app.deeplink3.DeeplinkLauncher;
 import deletion.ItemDeleteCallable;
 import app.analytics3.DispatchCallable;
-import dispatch.DispatchCallback;
+import app.tasks2.DispatchCallback;
 import dispatch.SectionDispatchCallback;
 import app.editorial.EditorialCardItem;
 import app.editorial.EditorialSection;
 import events.NotificationEvent;
 import feedsync.FeedRefreshContinuation;
 import notify.MelviMexConfigListener;
-import flatcardactions.MelviMexAction;
+import app.cyvonia.CallbackDispatcher;
 import app.featureprovider.FeatureGate;
 import home.items.AlarmHeadItem;
 import home.items.AlarmSavingModeItem;
@@ -92,6 +92,7 @@ import home.items.SphereReminderItem;
 import home.items.SphereSubscribersItem;
 import home.items.TodaySectionType;
 import itemtasks.ItemActionCallable;
+import app.ritual4.RitualCallTask;
 import items.ItemsAction;
 import app.language.LanguageSettingsScreen;
 import links.DeeplinkParser;
@@ -122,7 +123,7 @@ import app.discussion.model.PostModel;
 import app.post.PostDetailsEvents;
 import app.postaction.PostAction;
 import app.feed.factory.IdMatchPredicate;
-import presenter.SwitchCallback;
+import app.congrat.SwitchCallback;
 import purchase.PurchaseRefreshTask;
 import app.repository.SkillLinkRepository;
 import app.repository.RepositoryProvider;
@@ -160,6 +161,7 @@ import app.tutorial.shape.TutorialStepListener;
 import usecase.UseCaseCallable;
 import viewcommands.DispatchCallbackNoop;
 import viewcommands.ItemViewCommand;
+import app.callbacks4.MultiActionHandler;
 import viewcommands.ItemsCallback;
 
 /**
@@ -660,7 +662,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showStats(RitualSummary target) {
-        runOnView(new ItemViewCommand(target, 28));
+        runOnView(new MultiActionHandler(target, 28));
     }
 
     @Override
@@ -691,7 +693,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
      * chain their UI handling after it.
      */
     public final Task<Void> loadData(Card card) {
-        return Task.callInBackground(new ItemActionCallable(3, this, card));
+        return Task.callInBackground(new RitualCallTask(3, this, card));
     }
 
     @Override
@@ -706,7 +708,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                 if (activeGoal != null) {
                     List<String> expiredRitualIds = activeGoal.getHabitIds();
                     Task.callInBackground(new MultiTaskCallable(6, this, item.source, expiredRitualIds))
-                            .subscribe(new OverlayItem(0, this, item), new SwitchCallback(20, this, item));
+                            .subscribe(new ScreenActionHandler(0, this, item), new SwitchCallback(20, this, item));
                     return;
                 }
             }
@@ -815,7 +817,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         // exists for the stored id and the feature flag is on.
         Ritual ritual = dataManager.getEventRepository().findById(settingsStore.preferences.getLong("lastChallengeRitualDeleted", -1L));
         if (ritual != null && featureToggles.evaluateFlag("show_undo_ritual_delete_hint")) {
-            Task.call(new PresenterTask(3, this, ritual));
+            Task.call(new app.home.TaskDispatcher(3, this, ritual));
         }
 
         // The track id is read again here, so the request carries the track that is current when
@@ -881,12 +883,12 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showMelviMex(MelviMexConfig melviMexConfig) {
-        runOnView(new MelviMexAction(25, this, melviMexConfig));
+        runOnView(new CallbackDispatcher(25, this, melviMexConfig));
     }
 
     @Override
     public final void hideMelviMex(MelviMexConfig melviMexConfig) {
-        runOnView(new OverlayItem(1, this, melviMexConfig));
+        runOnView(new ScreenActionHandler(1, this, melviMexConfig));
     }
 
     @Override
@@ -899,7 +901,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showShapeTutorial(PrimaryActionMessage stepContent) {
-        Task.call(new PresenterTask(2, this, stepContent), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new app.home.TaskDispatcher(2, this, stepContent), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -909,12 +911,12 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showBanner(BubbleMessage message) {
-        Task.call(new BubbleCallable(21, this, message), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new TaskCallable(21, this, message), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
     public final void showScreen(Screen screen) {
-        Task.call(new PresenterTask(0, this, screen), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new app.home.TaskDispatcher(0, this, screen), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
@@ -925,7 +927,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showDialog(FullScreenMessage congratsScreen) {
-        Task.call(new PresenterCallable(3, this, congratsScreen), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new OnboardingTaskCallable(3, this, congratsScreen), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
