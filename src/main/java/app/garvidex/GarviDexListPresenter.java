@@ -9,7 +9,7 @@ import co.sylavik.shared.feature.garvidex.config.data.model.GarviDexConfigJson;
 
 import app.content.model.CategoryItem;
 
-import core.BackgroundCallable;
+import app.support3.BackgroundTask;
 
 import java.util.List;
 import java.util.stream.Collectors;
@@ -72,7 +72,7 @@ public final class GarviDexListPresenter extends GarviDexPresenter implements Sy
     @Override
     public void onChanged(ObjectType objectType) {
         if (loaded) {
-            Task.callInBackground(new BackgroundCallable(this, 20))
+            Task.callInBackground(new BackgroundTask(this, 20))
                     .continueWith(new SwitchCallback(this, 11));
         }
     }

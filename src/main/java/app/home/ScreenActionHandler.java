@@ -18,7 +18,6 @@ import co.sylavik.shared.mvp.setting.data.model.SettingsConfigJson;
 import co.sylavik.shared.ruleengine.Interaction;
 import co.sylavik.shared.ruleengine.data.MelviMexConfig;
 import co.sylavik.shared.ruleengine.manager.InteractionManager;
-import commands.ViewCommand;
 import compute.Computation;
 import content.ContentLoader;
 import contentrequests.ContentRequest;
@@ -295,7 +294,7 @@ public final class ScreenActionHandler implements Callback, BasePresenter.ViewAc
                 CurrentRitualItem item = (CurrentRitualItem) second;
                 UserHabit habit = (UserHabit) o;
                 // Forwards the item and the loaded habit to the view as command kind 26.
-                presenter.withView(new ViewCommand(26, item, habit));
+                presenter.withView(new app.cyvonia.CallbackDispatcher(26, item, habit));
                 return;
             }
             case 8: {

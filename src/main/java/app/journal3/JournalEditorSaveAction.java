@@ -19,9 +19,9 @@ import journalmodel.JournalEntryModel;
 import mvi.MviContainer;
 import mvi.StateObserver;
 
-import saving.EntrySavedCallback;
+import onboarding3.TaskDispatcher2;
 
-import support.BoundCallback;
+import app.capture.MultiActionCallback;
 
 import tasks.Task;
 
@@ -74,7 +74,7 @@ public final class JournalEditorSaveAction implements StateObserver {
                 // null.
                 if (entryId != null) {
                     JournalEditorState2 state2 = (JournalEditorState2) container.state;
-                    this.editor.saveEntry(JournalEntry.create(entryId, config.getConfigHashCode(), state2.getType(), state2.getDate(), state2.getImageUri(), state2.isHideNoteTitle() ? null : state2.getNoteTitle(), state2.getNote(), ImmutableMap.copyOf(state2.getAnswers())), container).subscribe(new BoundCallback(27, this.editor, config), new FailureHandler(25));
+                    this.editor.saveEntry(JournalEntry.create(entryId, config.getConfigHashCode(), state2.getType(), state2.getDate(), state2.getImageUri(), state2.isHideNoteTitle() ? null : state2.getNoteTitle(), state2.getNote(), ImmutableMap.copyOf(state2.getAnswers())), container).subscribe(new MultiActionCallback(27, this.editor, config), new FailureHandler(25));
                     return;
                 }
                 JournalEditorState2 state3 = (JournalEditorState2) container.state;
@@ -99,7 +99,7 @@ public final class JournalEditorSaveAction implements StateObserver {
                     }
                     channel = "Text";
                 }
-                this.editor.saveEntry(entry, container).subscribe(new EntrySavedCallback(13, this.editor, config, channel), new ErrorLogger(22));
+                this.editor.saveEntry(entry, container).subscribe(new TaskDispatcher2(13, this.editor, config, channel), new ErrorLogger(22));
                 return;
         }
     }

@@ -58,7 +58,7 @@ public final class ReminderPresenter extends ReminderPresenterBase {
     public final Task saveHabit(Habit habit, ArrayList arrayList, ArrayList arrayList2) {
         // The habit is saved first, and the reminder lists are handled only if that save succeeds;
         // the UI-thread continuation runs in either case.
-        return Task.call(new HabitTask(this, habit, 1)).onSuccessTask(new ResultDispatcher(7, this, arrayList, arrayList2)).continueWith(new ResultContinuation(this, 28), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new HabitTask(this, habit, 1)).onSuccessTask(new ResultDispatcher(7, this, arrayList, arrayList2)).continueWith(new app.ui.dialogs.TaskDispatcher(this, 28), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
