@@ -1,6 +1,5 @@
 package app.habit.create;
 
-import callbacks.ResultContinuation;
 import app.camera.TaskDispatcher;
 import dispatch.TaskDispatcher3;
 
