@@ -66,7 +66,7 @@ import ritual.RitualLoader;
 import app.settings2.DebugSettingsFragment;
 import storage.DownloadResult;
 import app.store.AndroidStore;
-import store.StoreCallable;
+import app.store.MultiCaseCallable;
 import app.subscription2.SubscriptionHolder;
 import app.support3.FunctionDispatcher;
 import app.support3.PredicateDispatcher;
@@ -650,7 +650,7 @@ public final class CallbackDispatcher2 implements
 
 				}
 
-				return Task.call(new StoreCallable(8, tar, garviDexId));
+				return Task.call(new MultiCaseCallable(8, tar, garviDexId));
 
 			}
 

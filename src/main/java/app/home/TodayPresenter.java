@@ -44,7 +44,7 @@ import callbacks.BackgroundTask;
 import onboarding3.FilterPredicate;
 import callbacks.JourneyOpenAction;
 import onboarding3.MainTaskRunnable;
-import callbacks.TaskDispatcher;
+import onboarding3.TaskDispatcher;
 import cards.CardResultHandler;
 import checks.Checks;
 import circle.CircleLoader;
@@ -93,7 +93,7 @@ import home.items.SphereSubscribersItem;
 import home.items.TodaySectionType;
 import itemtasks.ItemActionCallable;
 import app.ritual4.RitualCallTask;
-import items.ItemsAction;
+import login.LoginChainFunction;
 import app.language.LanguageSettingsScreen;
 import links.DeeplinkParser;
 import live.model.SolneZo;
@@ -564,14 +564,14 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     public final void scheduleCard(ReminderItem scheduleCard,
                                    DateTime future,
                                    boolean skipDate) {
-        Task.callInBackground(new ScheduleCardTask(this, scheduleCard, future, skipDate, 0))
+        Task.callInBackground(new ScheduledCallable(this, scheduleCard, future, skipDate, 0))
                 .continueWith(new ScheduledCallable(this, 0))
                 .continueWith(new ResultDispatcher(11, this, future, scheduleCard), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
     public final void showCard(ReminderItem item) {
-        Task.callInBackground(new ItemActionCallable(1, this, item))
+        Task.callInBackground(new RitualCallTask(1, this, item))
                 .continueWithTask(new RepositoryTaskContinuation(5, this, false), Task.UI_THREAD_EXECUTOR, null);
     }
 
@@ -615,12 +615,12 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showReminder(DailyCoachingItem item) {
-        runOnView(new ItemsAction(item, 15));
+        runOnView(new app.presenter2.SwitchCallback(item, 15));
     }
 
     @Override
     public final void showOffer(RateItem item) {
-        runOnView(new ItemsAction(item, 17));
+        runOnView(new app.presenter2.SwitchCallback(item, 17));
     }
 
     @Override
@@ -644,7 +644,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
     @Override
     public final void showDialog(EnableAlarmsItem item) {
         loadData(item.card)
-                .continueWith(new FeedResultCallback(this, 1))
+                .continueWith(new LoginChainFunction(this, 1))
                 .continueWith(new ScheduledCallable(this, 1), Task.UI_THREAD_EXECUTOR);
     }
 
@@ -835,7 +835,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         return Task.callInBackground(new UseCaseCallable(feedRepository, 21))
                 .onSuccessTask(new OverlayItem(5, feedRepository, requestValues), Task.BACKGROUND_EXECUTOR)
                 .onSuccess(new DispatchCallback(26, this, previousItems))
-                .onSuccessTask(new FeedTaskCallback(this, 1))
+                .onSuccessTask(new LoginChainFunction(this, 1))
                 .doOnError(new StatelessCallback(18));
     }
 
@@ -1008,7 +1008,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                 } else {
                     dravoVioStore.openCustomCard(customCard);
                 }
-                runOnView(new ItemsAction(customCardItem, 16));
+                runOnView(new app.presenter2.SwitchCallback(customCardItem, 16));
                 // Custom cards report their plain id instead of the analytics id.
                 itemId = item.getId();
             }
@@ -1202,7 +1202,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
 
     @Override
     public final void showStep(OverlayMessage onboardingCard, boolean isSkipped) {
-        Task.call(new TutorialStepTask(this, onboardingCard, isSkipped, 0), Task.UI_THREAD_EXECUTOR, null);
+        Task.call(new ScheduledAction(this, onboardingCard, isSkipped, 0), Task.UI_THREAD_EXECUTOR, null);
     }
 
     public final Task<Void> fetchFeedAt(

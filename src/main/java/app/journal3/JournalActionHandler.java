@@ -33,7 +33,7 @@ import reducers.JournalConfigReducer;
 
 import shareconfig.ShareParams;
 
-import sharelink.ShareLinkContinuation;
+import app.ui.lottie2.ResultDispatcher;
 
 import tasks.Task;
 import tasks.ValueHolder;
@@ -154,7 +154,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                             } else {
                                 ShareData currentData = (ShareData) shareDataSource.get();
                                 Map<String, String> parameters = shareParams.getShareConfig().getParameters();
-                                presenter.shareLinkProvider.createShareLink(currentData, parameters).continueWith(new ShareLinkContinuation(9, presenter, currentData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
+                                presenter.shareLinkProvider.createShareLink(currentData, parameters).continueWith(new ResultDispatcher(9, presenter, currentData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
                             }
                         } else {
                             presenter.performShare(shareView, (ShareData) shareDataSource.get(), deeplinkContext);
