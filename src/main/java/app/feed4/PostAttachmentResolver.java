@@ -49,10 +49,10 @@ public final class PostAttachmentResolver implements FeedStage {
         if (attachment != null) {
             try {
                 Attachment serialized = this.deepLinkResolver.resolveDeeplink(attachment);
-                return this.postFactory.withAttachment(post, serialized);
+                return this.postFactory.setAttachment(post, serialized);
             } catch (URISyntaxException e) {
                 Ln.wtf("PostAttachmentResolver", "Malformed attachment's deepLink: " + attachment.getDeeplink() + " for post with id: " + post.getKey());
-                return this.postFactory.withAttachment(post, (Attachment)null);
+                return this.postFactory.setAttachment(post, (Attachment)null);
             }
         } else {
             return post;
