@@ -84,23 +84,23 @@ public final class JournalEditorViewModel extends MviPresenter<JournalEditorStat
 
     @Override
     public final void showScreen(final Screen screen) {
-        dispatch(new Dispatcher(screen, 20));
+        subscribe(new Dispatcher(screen, 20));
     }
 
     @Override
     public final void showStep(final OverlayMessage message, boolean animated) {
         // The message and the animated flag are not used.
-        dispatch(new CoachingActionDispatcher(23));
+        subscribe(new CoachingActionDispatcher(23));
     }
 
     @Override
     public final void showDialog(final FullScreenMessage message) {
-        dispatch(new DispatchingCallback(message, 22));
+        subscribe(new DispatchingCallback(message, 22));
     }
 
     @Override
     public final void showBanner(final BubbleMessage message) {
-        dispatch(new JournalStateAction(message, 0));
+        subscribe(new JournalStateAction(message, 0));
     }
 
     /**
