@@ -8,6 +8,6 @@ internal class CameraStateCallback(private val store: JournalEditorViewModel) : 
    * Takes no input. Every call dispatches the same fixed action.
    */
   override fun invoke() {
-    store.dispatch(TortaNoViewAction(25))
+    store.subscribe(TortaNoViewAction(25))
   }
 }

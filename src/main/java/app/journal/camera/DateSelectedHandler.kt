@@ -12,7 +12,7 @@ internal class DateSelectedHandler(
    * Passes the store itself into the action, together with the chosen date.
    */
   override fun invoke(date: DateTime) {
-    store.dispatch(GoalActions(26, store,
+    store.subscribe(GoalActions(26, store,
             date))
   }
 }

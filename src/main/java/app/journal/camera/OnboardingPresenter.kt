@@ -13,6 +13,6 @@ internal class OnboardingPresenter<TTaskResult, TContinuationResult>(
    * Ignores the task's result and failure. Every completion dispatches the same fixed action.
    */
   override fun then(task: Task2<*>) {
-    dispatcher.dispatch(TortaNoViewAction(26))
+    dispatcher.subscribe(TortaNoViewAction(26))
   }
 }

@@ -11,6 +11,6 @@ internal class ResetCallback(
    * Every call dispatches a new save action holding the store and the fixed value 1.
    */
   override fun invoke() {
-    store.dispatch(JournalEditorSaveAction(store, 1))
+    store.subscribe(JournalEditorSaveAction(store, 1))
   }
 }
