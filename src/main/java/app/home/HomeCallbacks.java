@@ -8,7 +8,7 @@ import extras.OptionalAction;
 import floating.asset.FloatingAssetConfigListener;
 import notify.MelviMexConfigListener;
 import notify.Notifier;
-import switches.SwitchAction;
+import app.share2.ShareTaskCallback;
 
 import java.util.Optional;
 
@@ -33,20 +33,20 @@ public final class HomeCallbacks implements ResultListener, Notifier.PrimaryHand
         switch (i7) {
             case 3:
                 todayPresenter.getClass();
-                todayPresenter.dispatch(new SwitchAction((Boolean) obj, 19));
+                todayPresenter.runOnView(new ShareTaskCallback((Boolean) obj, 19));
                 return;
             case 4:
                 Optional optional = (Optional) obj;
                 todayPresenter.getClass();
                 if (optional.isPresent()) {
-                    todayPresenter.dispatch(new OptionalAction(optional, 1));
+                    todayPresenter.runOnView(new OptionalAction(optional, 1));
                     return;
                 }
                 return;
             default:
                 PostDetailsEvents.DetailsEvent detailsEvent = (PostDetailsEvents.DetailsEvent) obj;
                 todayPresenter.getClass();
-                todayPresenter.dispatch(new HomeActions(0, todayPresenter, detailsEvent));
+                todayPresenter.runOnView(new HomeActions(0, todayPresenter, detailsEvent));
                 return;
         }
     }

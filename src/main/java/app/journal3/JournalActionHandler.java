@@ -40,7 +40,7 @@ import tasks.ValueHolder;
 
 import text.StringUtils;
 
-import viewactions.ProgressViewAction;
+import remoteconfig.DeferredTask;
 
 import java.util.Map;
 
@@ -120,7 +120,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                 {
                     BasePresenter presenter = (JourneyProgressPresenter) this.owner;
                     // All four fields are passed on as completion sources, in this order.
-                    presenter.executeOnView(new ProgressViewAction((ValueHolder) this.journalId, (ValueHolder) this.prompt, (ValueHolder) this.journalText, (ValueHolder) this.when, 4));
+                    presenter.executeOnView(new DeferredTask((ValueHolder) this.journalId, (ValueHolder) this.prompt, (ValueHolder) this.journalText, (ValueHolder) this.when, 4));
                     return;
                 }
         }
