@@ -58,7 +58,7 @@ public final class HomeCallbacks implements ResultListener, Notifier.PrimaryHand
     @Override
     public final Object onResult(Object obj) {
         NotificationEvent event = (NotificationEvent) obj;
-        this.presenter.settingsStore.storage.putLong("lastChallengeRitualDeleted", -1L);
+        this.presenter.settingsStore.preferences.putLong("lastChallengeRitualDeleted", -1L);
         return NotificationEvent.INSTANCE;
     }
 

@@ -35,4 +35,25 @@ public final class PostDetailsEvents {
             }
         }
     }
+
+    /**
+     * What happened to the post a details screen shows: loaded, or deleted.
+     */
+    public interface DetailsEvent {
+        public static final class Loaded implements DetailsEvent {
+            public final PostModel post;
+
+            public Loaded(PostModel post) {
+                this.post = post;
+            }
+        }
+
+        public static final class Deleted implements DetailsEvent {
+            public final PostModel post;
+
+            public Deleted(PostModel post) {
+                this.post = post;
+            }
+        }
+    }
 }
