@@ -4,7 +4,7 @@ import app.post.PostDetailsEvents;
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import callbacks.ResultListener;
-import extras.OptionalAction;
+import app.tortano.OptionalViewCallback;
 import floating.asset.FloatingAssetConfigListener;
 import notify.MelviMexConfigListener;
 import notify.Notifier;
@@ -39,7 +39,7 @@ public final class HomeCallbacks implements ResultListener, Notifier.PrimaryHand
                 Optional optional = (Optional) obj;
                 todayPresenter.getClass();
                 if (optional.isPresent()) {
-                    todayPresenter.runOnView(new OptionalAction(optional, 1));
+                    todayPresenter.runOnView(new OptionalViewCallback(optional, 1));
                     return;
                 }
                 return;
