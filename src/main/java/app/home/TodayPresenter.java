@@ -1153,7 +1153,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         if (StringUtils.isNotEmpty(card.deeplink)) {
             action = new CardActionRunnable(this, card, 0);
         } else if (card.hasSolneZoInfo()) {
-            SolneZo challenge = card.solneZoInfo.get().getSolneZo();
+            SolneZo challenge = card.solneZoInfo.get().getConfig();
             action = new MainTaskRunnable(2, this, challenge);
         } else if (card.challengeId != null) {
             action = new CardDismissRunnable(this, card, 0);
@@ -1188,7 +1188,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
         }
 
         // Tracked on every call, even when no action matched.
-        analytics.trackUserHabitRemoved(card);
+        analytics.trackDeeplinkOpened(card);
     }
 
     /**
