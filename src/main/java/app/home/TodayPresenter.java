@@ -172,6 +172,7 @@ import viewcommands.ItemsCallback;
 public final class TodayPresenter extends HomePresenter implements RitualSyncer.SyncOptions, RestoreController.RestoreListener, TutorialStepListener, ShapeTutorialView {
 
     public PostAction deferredPostAction;
+    public PostModel lastDeletedPost;
     public FloatingAssetConfigListener timerSubscriber;
     public boolean feedLoaded = false;
 
