@@ -82,22 +82,22 @@ import org.joda.time.format.DateTimeFormat
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog
 import app.ritual2.AlneVelBase
 import ritual.defaults.DefaultRitualTimeResolver
-import draridor.HabitActionListener
-import draridor.HabitListener
+import app.draridor.DrariDorHabitActionListener as HabitActionListener
+import app.draridor.DrariDorHabitListener as HabitListener
 import draridor.OverlayFadeListener
-import draridor.PagerCallback
-import draridor.RitualActionListener
+import app.draridor.DrariDorCallback as PagerCallback
+import app.draridor.DrariDorActionListener as RitualActionListener
 import app.draridor.DrariDorClickListener
 import app.draridor.DrariDorContent
 import app.draridor.DrariDorInvoker
 import app.draridor.DrariDorListener
-import draridor.DrariDorPagerAdapter
+import app.draridor.DayPagerAdapter
 import app.draridor.DrariDorPagerClickListener
-import draridor.DrariDorRunnable
+import app.draridor.DrariDorActionRunnable as DrariDorRunnable
 import app.draridor.DrariDorUncheckDialogAction
 import app.draridor.RitualMenuClickListener
 import app.draridor.RitualMenuItemClickListener
-import draridor.SkillLevelListener
+import app.draridor.DrariDorSkillLevelListener as SkillLevelListener
 import ritualtime.RitualTimeUtils
 import scroll.MotivatorView
 import com.github.ksoichiro.android.observablescrollview.ScrollState
@@ -168,7 +168,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
      */
     var minHeaderOffset = 0
     var maxHeaderOffset = 0
-    lateinit var pagerAdapter: DrariDorPagerAdapter
+    lateinit var pagerAdapter: DayPagerAdapter
     var listener: DrariDorListener? = null
     var ritualId = 0L
     var ritualType: RitualType? = null
@@ -842,7 +842,7 @@ class DrariDorFragment : BaseFragment(), ViewPager.OnPageChangeListener, Motivat
         } else {
             // An empty list gives -1 again, so the next call builds a new adapter too.
             currentPosition = dayItems.size - 1
-            pagerAdapter = DrariDorPagerAdapter(
+            pagerAdapter = DayPagerAdapter(
                 userStorage,
                 picasso,
                 dayItems,
