@@ -714,7 +714,7 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
                 }
             }
         }
-        runOnView(new RitualViewAction(item, 0));
+        runOnView(new CardViewCallback(item, 0));
     }
 
     @Override
@@ -725,9 +725,9 @@ public final class TodayPresenter extends HomePresenter implements RitualSyncer.
             availableRitual.entries.stream()
                     .filter(new IdMatchPredicate(id, 6))
                     .findFirst()
-                    .ifPresent(new FragmentTransactions(this, availableRitual, id));
+                    .ifPresent(new EventPoster(this, availableRitual, id));
         } else {
-            runOnView(new LorviTroPresenter(availableRitual, 0));
+            runOnView(new CardViewCallback(availableRitual, 0));
         }
     }
 
