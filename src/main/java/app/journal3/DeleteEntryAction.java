@@ -46,7 +46,7 @@ public final class DeleteEntryAction implements StateObserver {
                 String type = state.getType();
                 DateTime date = state.getDate();
                 String question = state.getNoteQuestion();
-                this.editor.journalLoader.load().subscribe(new UnsavedEntryCallback(this.editor, question, container, type, date), new JournalTakePictureHandler(1, container));
+                this.editor.journalLoader.load().subscribe(new JournalActionHandler(this.editor, question, container, type, date), new JournalTakePictureHandler(1, container));
                 return;
         }
     }
