@@ -13,6 +13,6 @@ class InterstitialActionCallback(
     }
 
     override fun onError() {
-        callback.onError()
+        callback.onClose()
     }
 }

@@ -20,12 +20,12 @@ class ProgressHideListener(
     }
 
     /**
-     * When detached, onRevealEnd is never called for this reveal.
+     * When detached, onReveal is never called for this reveal.
      */
     override fun onAnimationEnd(animation: Animator) {
         // lottie view might have become detached from window
         if (lottieView.isAttachedToWindow) {
-            callback.onRevealEnd()
+            callback.onReveal()
         }
     }
 }
