@@ -7,6 +7,6 @@ class DraftSaver(private val fragment: CreatePostFragment) {
      * Every text reaches the presenter. Nothing here debounces or skips repeats.
      */
     suspend fun save(text: String) {
-        fragment.presenter.onPostTextChanged(text)
+        fragment.presenter.onCategorySelected(text)
     }
 }
