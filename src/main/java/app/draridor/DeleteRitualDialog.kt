@@ -18,20 +18,20 @@ object DeleteRitualDialog {
         // decides which press deletes.
         builder.setNeutralText(R.string.delete_now)
         builder.setPositiveText(R.string.cancel)
-        builder.callbacks = object : MessageDialogBuilder.DialogCallbacks {
+        builder.headerSection = object : MessageDialogBuilder.DialogCallbacks() {
             override fun onButtonClick(dialog: DialogInterface) {
                 // The delete action runs from onButtonClick; which buttons reach it is up to
                 // MessageDialogBuilder.
                 deleteRitualAction.invoke()
             }
         }
-        val textSection = builder.TextSection(builder)
+        val textSection = builder.TextSectionBuilder(builder)
         // The title resource is a format pattern that is filled with the ritual title.
         textSection.text = context
             .getString(R.string.edit_ritual_delete_ritual_title)
             .format(ritualTitle)
-        val textMessage = textSection.asTextMessage()
-        textMessage.message = context.getString(R.string.edit_ritual_delete_ritual_message)
+        val textMessage = textSection.toTextMessage()
+        textMessage.text = context.getString(R.string.edit_ritual_delete_ritual_message)
         textMessage.buildDialog().show()
     }
 
