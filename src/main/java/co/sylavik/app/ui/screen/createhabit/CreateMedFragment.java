@@ -2,7 +2,7 @@ package co.sylavik.app.ui.screen.createhabit;
 
 import app.animation2.DurationFormatter;
 import app.animation2.TimeZones;
-import app.callbacks.CallbackDispatcher;
+import app.dispatch.CallbackDispatcher;
 import di.ActivityComponentImpl;
 import app.di3.AppComponentImpl;
 import app.di3.ComponentLookup;
