@@ -260,7 +260,7 @@ public final class TaskDispatcher implements Callable {
                 }
                 return Boolean.valueOf(result);
             case 15:
-                return SurveyNamespace.invokeShowSurvey((SurveyNamespace) target, (String) argument);
+                return SurveyNamespace.runShowSurvey((SurveyNamespace) target, (String) argument);
             default:
                 // Any kind outside 0–15 reads the stream, so target must be an InputStream and
                 // argument a String.
