@@ -73,7 +73,7 @@ public final class GarviDexListPresenter extends GarviDexPresenter implements Sy
     public void onChanged(ObjectType objectType) {
         if (loaded) {
             Task.callInBackground(new BackgroundTask(this, 20))
-                    .continueWith(new SwitchCallback(this, 11));
+                    .doOnSuccess(new SwitchCallback(this, 11));
         }
     }
 
