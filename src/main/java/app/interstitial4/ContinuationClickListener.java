@@ -23,7 +23,6 @@ public final class ContinuationClickListener implements RewardFlow.ContinuationL
   @Override
   public final void onContinue() {
     // This static is read only for the class-loading side effect, and its value is unused.
-    DecelerateInterpolator unused = InterstitialLifeSumFragment.DECELERATE_INTERPOLATOR;
     InterstitialLifeSumFragment fragment = this.fragment;
 
     Intrinsics.checkNotNullParameter(fragment, "this$0");

@@ -35,7 +35,6 @@ public final class DeeplinkClickListener implements View.OnClickListener {
     // Only action 0 is special. Every other value takes the login branch.
     switch (action) {
       case 0 -> {
-        DecelerateInterpolator unused = InterstitialLifeSumFragment.DECELERATE_INTERPOLATOR;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         String deeplink = fragment.getScreenConfig().getDeeplink();
@@ -72,7 +71,6 @@ public final class DeeplinkClickListener implements View.OnClickListener {
         }
       }
       default -> {
-        DecelerateInterpolator unused = InterstitialLifeSumFragment.DECELERATE_INTERPOLATOR;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         // The onboarding step is marked complete before the login screen is launched.

@@ -33,7 +33,6 @@ public final class NegativeButtonClickListener implements View.OnClickListener {
     InterstitialLifeSumFragment fragment = this.fragment;
     switch (action) {
       case 0 -> {
-        DecelerateInterpolator unused = InterstitialLifeSumFragment.DECELERATE_INTERPOLATOR;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         String deeplink = fragment.getScreenConfig().getNegativeButtonDeeplink();
@@ -65,7 +64,7 @@ public final class NegativeButtonClickListener implements View.OnClickListener {
             Intrinsics.throwUninitializedPropertyAccessException("uiStorage");
             throw null;
           }
-          uiStorage.markInterstitialDismissed();
+          uiStorage.clearInterstitialScreenConfig();
 
           fragment.launchDeeplink(deeplink);
           fragment.finishActivity();
@@ -73,7 +72,6 @@ public final class NegativeButtonClickListener implements View.OnClickListener {
       }
       // Any non-zero action opens the web view with an empty Optional.
       default -> {
-        DecelerateInterpolator unused = InterstitialLifeSumFragment.DECELERATE_INTERPOLATOR;
         Intrinsics.checkNotNullParameter(fragment, "this$0");
 
         ActivityUtils.openWebview(
