@@ -110,7 +110,6 @@ public final class CallbackAdapter
     @Override
     public final void a(NestedScrollView scrollView, int scrollY) {
         var fragment = (BoldOnboardingJourneyPlanFragment) target;
-        DecelerateInterpolator interpolator = BoldOnboardingJourneyPlanFragment.decelerateInterpolator;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(scrollView, "scrollView");
         // Distance left to the bottom of the content. Example: child bottom 2000, bottom padding
@@ -272,7 +271,6 @@ public final class CallbackAdapter
             case 22:
                 CreatePostFragment fragment = (CreatePostFragment) target;
                 String str = (String) obj;
-                int defaultState = CreatePostFragment.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fragment, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
                 // An empty path shows nothing.

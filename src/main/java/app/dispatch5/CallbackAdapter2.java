@@ -387,7 +387,6 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
             case 15:
                 LayerSceneFragment layerSceneFragment = (LayerSceneFragment) obj2;
                 Map map = (Map) obj;
-                int i14 = LayerSceneFragment.NO_FLAG;
                 // The reveal waits for the scene-ready signal and is tied to the fragment's
                 // lifecycle.
                 layerSceneFragment.sceneReadyLiveData.observe(layerSceneFragment, new LayerSceneFragment.FunctionObserver(new SceneRevealAction(layerSceneFragment, map)));
@@ -485,7 +484,6 @@ public final class CallbackAdapter2 implements CallbackToFutureAdapter.Resolver,
     @Override
     public final void onEvent(String str) {
         CreatePostFragment createPostFragment = (CreatePostFragment) this.target;
-        int i11 = CreatePostFragment.DEFAULT_STATE;
         // Only the positive event creates the post; any other event is logged and ignored.
         if ("EVENT_POSITIVE".equals(str)) {
             createPostFragment.getPresenter().createPost(createPostFragment.buildPostRequest());
