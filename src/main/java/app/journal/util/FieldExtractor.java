@@ -6,8 +6,8 @@ import app.contentpage.ContentPageQuestionCommon;
 import app.editorial.EditorialCardItem;
 import app.editorial.EditorialSection;
 import app.language.LanguageModel;
-import app.pills.AbsentPillClickedInfo;
-import app.skill.SkillData;
+import app.ui.model.Screen2;
+import nortevo.DravoVioContent;
 
 import co.sylavik.shared.data.GarviDex;
 import co.sylavik.shared.data.OnboardingAction;
@@ -26,7 +26,7 @@ import co.sylavik.shared.ruleengine.data.editorial.EditorialCardConfig;
 import com.google.common.collect.ImmutableList;
 
 import home.items.CardData;
-import home.items.EmptyBigCardsItem;
+import home.items.TodayEditorialBigCardsItem;
 import home.items.HabitData;
 
 import live.model.HostingUserInfo;
@@ -67,12 +67,12 @@ public final class FieldExtractor implements Function {
             case 4:
                 return ((ChallengeConfig) obj).getChallengeId();
             case 5:
-                return ((SkillData.SkillWithLevels) obj).skill.getObjectId();
+                return ((DravoVioContent.SkillWithLevels) obj).skill.getObjectId();
             case 6:
                 return ((RemoteSkill) obj).getGoal();
             case 7:
                 // Returns the entry's key and drops its value.
-                return (AbsentPillClickedInfo) ((Map.Entry) obj).getKey();
+                return (Screen2) ((Map.Entry) obj).getKey();
             case 8:
                 // Identity mapping that still fails on a non-String input.
                 return (String) obj;
@@ -95,7 +95,7 @@ public final class FieldExtractor implements Function {
             case 16:
                 return ((Training) obj).getUid();
             case 17:
-                return ((DailyInfographicConfig) obj).getImages();
+                return ((DailyInfographicConfig) obj).getImageUrl();
             case 18:
                 return ((EditorialCardItem) obj).getContentIdentifier();
             case 19:
@@ -104,7 +104,7 @@ public final class FieldExtractor implements Function {
                 return ((CardData) obj).getId();
             case 21:
                 EditorialSection editorialSection = (EditorialSection) obj;
-                return new EmptyBigCardsItem(editorialSection);
+                return new TodayEditorialBigCardsItem(editorialSection);
             case 22:
                 return ((HabitData) obj).habitUid;
             case 23:
