@@ -4,11 +4,11 @@ import app.post.PostDetailsEvents;
 import callbacks.Consumer2;
 import events.NotificationEvent;
 import callbacks.ResultListener;
-import extras.OptionalAction;
+import app.tortano.OptionalViewCallback;
 import floating.asset.FloatingAssetConfigListener;
 import notify.MelviMexConfigListener;
 import notify.Notifier;
-import switches.SwitchAction;
+import app.share2.ShareTaskCallback;
 
 import java.util.Optional;
 
@@ -33,20 +33,20 @@ public final class HomeCallbacks implements ResultListener, Notifier.PrimaryHand
         switch (i7) {
             case 3:
                 todayPresenter.getClass();
-                todayPresenter.dispatch(new SwitchAction((Boolean) obj, 19));
+                todayPresenter.runOnView(new ShareTaskCallback((Boolean) obj, 19));
                 return;
             case 4:
                 Optional optional = (Optional) obj;
                 todayPresenter.getClass();
                 if (optional.isPresent()) {
-                    todayPresenter.dispatch(new OptionalAction(optional, 1));
+                    todayPresenter.runOnView(new OptionalViewCallback(optional, 1));
                     return;
                 }
                 return;
             default:
                 PostDetailsEvents.DetailsEvent detailsEvent = (PostDetailsEvents.DetailsEvent) obj;
                 todayPresenter.getClass();
-                todayPresenter.dispatch(new HomeActions(0, todayPresenter, detailsEvent));
+                todayPresenter.runOnView(new HomeActions(0, todayPresenter, detailsEvent));
                 return;
         }
     }
@@ -58,7 +58,7 @@ public final class HomeCallbacks implements ResultListener, Notifier.PrimaryHand
     @Override
     public final Object onResult(Object obj) {
         NotificationEvent event = (NotificationEvent) obj;
-        this.presenter.settingsStore.storage.putLong("lastChallengeRitualDeleted", -1L);
+        this.presenter.settingsStore.preferences.putLong("lastChallengeRitualDeleted", -1L);
         return NotificationEvent.INSTANCE;
     }
 

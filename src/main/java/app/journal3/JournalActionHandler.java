@@ -33,14 +33,14 @@ import reducers.JournalConfigReducer;
 
 import shareconfig.ShareParams;
 
-import sharelink.ShareLinkContinuation;
+import app.ui.lottie2.ResultDispatcher;
 
 import tasks.Task;
 import tasks.ValueHolder;
 
 import text.StringUtils;
 
-import viewactions.ProgressViewAction;
+import remoteconfig.DeferredTask;
 
 import java.util.Map;
 
@@ -120,7 +120,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                 {
                     BasePresenter presenter = (JourneyProgressPresenter) this.owner;
                     // All four fields are passed on as completion sources, in this order.
-                    presenter.executeOnView(new ProgressViewAction((ValueHolder) this.journalId, (ValueHolder) this.prompt, (ValueHolder) this.journalText, (ValueHolder) this.when, 4));
+                    presenter.executeOnView(new DeferredTask((ValueHolder) this.journalId, (ValueHolder) this.prompt, (ValueHolder) this.journalText, (ValueHolder) this.when, 4));
                     return;
                 }
         }
@@ -154,7 +154,7 @@ public final class JournalActionHandler implements Consumer2, BasePresenter.View
                             } else {
                                 ShareData currentData = (ShareData) shareDataSource.get();
                                 Map<String, String> parameters = shareParams.getShareConfig().getParameters();
-                                presenter.shareLinkProvider.createShareLink(currentData, parameters).continueWith(new ShareLinkContinuation(9, presenter, currentData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
+                                presenter.shareLinkProvider.createShareLink(currentData, parameters).continueWith(new ResultDispatcher(9, presenter, currentData, deeplinkContext), Task.UI_THREAD_EXECUTOR);
                             }
                         } else {
                             presenter.performShare(shareView, (ShareData) shareDataSource.get(), deeplinkContext);
