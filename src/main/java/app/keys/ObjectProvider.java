@@ -5,8 +5,8 @@ import inject.Provider2;
 public final class ObjectProvider implements Provider2 {
     @Override
     public final Object get() {
-        // Returns a new KeyComponent on every call; nothing is cached.
-        return new KeyComponent();
+        // Returns a new FiveStringKey on every call; nothing is cached.
+        return new FiveStringKey();
     }
 
     public static final class SingletonHolder {

@@ -84,7 +84,7 @@ public class RemoteNotificationScheduler {
 
         BatchScheduleNotificationOperation.BatchScheduleParams batchScheduleParams = new BatchScheduleNotificationOperation.BatchScheduleParams();
         batchScheduleParams.notificationsConfig = notificationsConfig;
-        BatchScheduleNotificationOperation operation = new BatchScheduleNotificationOperation(batchScheduleParams, null);
+        BatchScheduleNotificationOperation operation = new BatchScheduleNotificationOperation(batchScheduleParams);
         operationQueue.enqueue(operation);
     }
 

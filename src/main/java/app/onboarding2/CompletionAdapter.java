@@ -8,9 +8,9 @@ import android.animation.AnimatorListenerAdapter;
  */
 public final class CompletionAdapter extends AnimatorListenerAdapter {
 
-    public final ContractAnimator contractAnimator;
+    public final OnBoardingStepCallback contractAnimator;
 
-    public CompletionAdapter(ContractAnimator contractAnimator) {
+    public CompletionAdapter(OnBoardingStepCallback contractAnimator) {
         this.contractAnimator = contractAnimator;
     }
 

@@ -10,7 +10,7 @@ public abstract class OnboardingAnimationController {
 
     public final FragmentOnboardingLoadingBinding binding;
 
-    public android.support.v4.media.a_2 state;
+    public AnimationState state;
 
     public boolean active;
 

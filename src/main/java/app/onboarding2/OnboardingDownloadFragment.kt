@@ -47,7 +47,7 @@ class OnboardingDownloadFragment : BaseFragment(), StepListener {
 
   override fun isEnabled() = false
 
-  override fun onEvent(event: OnBoardingStepCallback) = Unit
+  override fun setCallback(event: OnBoardingStepCallback) = Unit
 
   override fun logTag() = "OnboardingDownloadFragment"
 

@@ -55,7 +55,7 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
         return false
     }
 
-    override fun onEvent(event: OnBoardingStepCallback) {}
+    override fun setCallback(event: OnBoardingStepCallback) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -7,7 +7,7 @@ public final class ObjectProvider implements Provider2 {
     @Override
     public final Object get(){
         // Every call returns a new instance, never a shared one.
-        return new CampaignStorage();
+        return new ProvidedObject();
     }
 
     /**

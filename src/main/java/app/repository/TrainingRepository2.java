@@ -110,7 +110,7 @@ public final class TrainingRepository2 {
         syncFuture = remoteSource.fetchTrainings(uid, lastSync, lang)
                 .continueWithTask(new ActionTask(3, remoteSource, uid, lang, def));
         // The continuation runs only when the fetch chain succeeds, and it gets the force flag.
-        return syncFuture.onSuccess(new GaldaLiaContinuation(0, this, force));
+        return syncFuture.onSuccess(new RepositoryTaskContinuation(0, this, force));
     }
 
     /**

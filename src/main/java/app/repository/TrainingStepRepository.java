@@ -20,7 +20,7 @@ import com.yahoo.squidb.sql.Field;
 import com.yahoo.squidb.sql.Order;
 import com.yahoo.squidb.sql.Property;
 import com.yahoo.squidb.sql.Query;
-import sync.StepSyncContinuation;
+import app.feed5.TaskRunner;
 import util.ResultsKt;
 
 /**
@@ -133,7 +133,7 @@ public final class TrainingStepRepository {
         String def = "en";
         return remoteSource.fetchTrainingSteps(idToFetch, lastSync, lang)
                 .continueWithTask(new ActionTask(4, remoteSource, idToFetch, lang, def))
-                .onSuccess(new StepSyncContinuation(this, force, trainingList, idToFetch));
+                .onSuccess(new TaskRunner(this, force, trainingList, idToFetch));
     }
 
     /**

@@ -37,7 +37,7 @@ public class BatchScheduleNotificationOperation extends Operation{
     public BatchScheduleNotificationOperation(){
     }
 
-    private BatchScheduleNotificationOperation(BatchScheduleParams params) {
+    public BatchScheduleNotificationOperation(BatchScheduleParams params) {
         notificationsConfig = params.notificationsConfig;
     }
 
