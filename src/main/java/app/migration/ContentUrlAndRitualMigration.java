@@ -51,7 +51,7 @@ public final class ContentUrlAndRitualMigration implements UpdateTask {
                 // load all cards in sort order
                 List<Card> cards = new ArrayList<>();
                 Query query = Query.select(Card.properties);
-                query.k(Card.sortColumn.u());
+                query.orderBy(Card.idColumn.asc());
                 SquidDatabase database = cardRepository.database;
                 SquidCursor<Card> cursor = database.query(Card.class, query);
                 try {

@@ -29,7 +29,7 @@ public final class NewDravoVioTask implements UpdateTask {
 
         // Runs only when billing is not active; a missing card is skipped, and an existing one is
         // marked enabled.
-        if (!billingProvider.get().billingState.isActive()) {
+        if (!billingProvider.get().isPremium()) {
             Card card = settingsRepository.findByType(CardType.NEW_DRAVOVIO);
             if (card != null) {
                 settingsRepository.markEnabled(card);

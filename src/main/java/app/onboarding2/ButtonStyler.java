@@ -23,7 +23,7 @@ import androidx.core.view.ViewPropertyAnimatorCompat;
 public final class ButtonStyler implements ViewCreator {
     @Override
     public final View createView(Context context, View view) {
-        int i = OnBoardingActivity.INITIAL_STATE;
+        int i = OnBoardingActivity.DEFAULT_VALUE;
         if (view instanceof Button) {
             ColorStateList valueOf = ColorStateList.valueOf(ContextCompat.getColor(context, R.color.amaranth));
             ViewCompat.setBackgroundTintList(view, valueOf);

@@ -19,6 +19,6 @@ public final class OnBoardingStepCallback implements OnBoardingActivity.Animatio
 
     @Override
     public final void show() {
-        this.activity.showStepContent();
+        this.activity.showError();
     }
 }

@@ -41,7 +41,7 @@ public final class DataInitializer {
         Optional populateQueryOpt;
 
         // only an empty skill track table gets populated
-        if (appConfig.dataManager.getDatabase().store.count(DravoVio.class, null) != 0) {
+        if (appConfig.dataManager.getBookmarkRepository().database.count(DravoVio.class, null) != 0) {
             populateQueryOpt = Optional.empty();
         } else {
             // The query is obtained only when the table is empty.

@@ -18,7 +18,7 @@ class OperationPerformanceTracer : OperationListener {
      */
     private val activeTraces = mutableMapOf<String, Trace>()
 
-    override fun onStart(operation: Operation<*>) {
+    override fun onStart(operation: Operation) {
         val traceName = traceNameFor(operation)
         val trace = FirebasePerformance.getInstance().newTrace(traceName)
 
@@ -29,7 +29,7 @@ class OperationPerformanceTracer : OperationListener {
         trace.start()
     }
 
-    override fun onSuccess(operation: Operation<*>) {
+    override fun onSuccess(operation: Operation) {
         val traceName = traceNameFor(operation)
         // Removing the entry means the trace is stopped at most once. If there was no onStart,
         // nothing is recorded.
@@ -43,7 +43,7 @@ class OperationPerformanceTracer : OperationListener {
     }
 
     override fun onFailure(
-        operation: Operation<*>,
+        operation: Operation,
         exception: Exception,
         willRetry: Boolean
     ) {
@@ -64,7 +64,7 @@ class OperationPerformanceTracer : OperationListener {
          * Sync operations append their content id so each content gets its own trace, e.g.
          * "operation_DailySyncOperation_" plus the id.
          */
-        private fun traceNameFor(operation: Operation<*>): String {
+        private fun traceNameFor(operation: Operation): String {
             val base = "operation_" + operation.javaClass.simpleName
             when (operation) {
                 is InitialSyncOperation -> {
