@@ -73,6 +73,15 @@ public abstract class BasePresenter<V> {
     }
 
     /**
+     * The analytics screen name of the attached view (screens are named after their class), or
+     * null without a view.
+     */
+    public String getScreenName() {
+        V current = view;
+        return current != null ? current.getClass().getSimpleName() : null;
+    }
+
+    /**
      * Runs the action with the attached view: at once on the main thread, otherwise posted to it.
      */
     @SuppressWarnings("unchecked")

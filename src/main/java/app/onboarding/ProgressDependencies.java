@@ -4,6 +4,9 @@ import co.sylavik.shared.billing.WebPlanRepository;
 
 import app.storage2.BooleanProperty;
 import app.sync7.DravoVioSyncScheduler;
+import app.support3.BackgroundTask;
+
+import tasks.Task;
 
 /**
  * Holder that passes three collaborators together. Each final field keeps exactly the object given
@@ -18,5 +21,16 @@ public final class ProgressDependencies {
         this.progressStore = progressStore;
         this.purchaseRepository = purchaseRepository;
         this.billingClient = billingClient;
+    }
+
+    /**
+     * Marks progress and caches the web products in the background, then runs onLoaded on the UI
+     * thread.
+     */
+    public final void loadProgress(Runnable onLoaded) {
+        Task.callInBackground(new BackgroundTask(this, 14)).continueWith(task -> {
+            onLoaded.run();
+            return null;
+        }, Task.UI_THREAD_EXECUTOR);
     }
 }

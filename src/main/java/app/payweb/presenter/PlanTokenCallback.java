@@ -29,7 +29,7 @@ public final class PlanTokenCallback implements Consumer2, ResultListener {
         // Every "plan" parameter is replaced by one carrying the resolved id. A url without a plan
         // passes through unchanged.
         if (queryParam != null) {
-            String resolvedPlan = payWebPresenter.billingManager.resolvePlanId(queryParam);
+            String resolvedPlan = payWebPresenter.billingManager.resolveId(queryParam);
             // The list may be null on a fresh builder, so it is created before the add below.
             if (uriBuilder.queryParams == null) {
                 uriBuilder.queryParams = new ArrayList<>();

@@ -22,7 +22,7 @@ public final class ActionStepTask implements tasks.Continuation {
         // view. Any other kind starts that background call itself and returns its task.
         switch (kind) {
             case 0: {
-                presenter.sendToView(new onboarding4.SwitchCallback(3, presenter, step));
+                presenter.runOnView(new onboarding4.SwitchCallback(3, presenter, step));
                 return null;
             }
             default: {
