@@ -107,6 +107,6 @@ public final class DownloadAnimationController extends OnboardingAnimationContro
     public final void stop() {
         // Removes only the frame listener. The end listener stays attached, so completion is still
         // recorded.
-        this.animationBinding.animationView.g.d.removeUpdateListener(this.updateListener);
+        this.animationBinding.animationView.removeUpdateListener(this.updateListener);
     }
 }

@@ -3,8 +3,8 @@ package app.remote;
 import co.sylavik.shared.data.source.remote.ApiException;
 
 import app.download.DownloadProgressListener2;
+import co.sylavik.shared.data.source.remote.DownloadProgressListener;
 import cancellation.CancellationToken;
-import progress.FileProgressListener;
 import okio.BufferedSource;
 
 import java.io.File;
@@ -40,7 +40,7 @@ public interface DownloadApi {
      */
     File ensureFile(String url,
                     File target,
-                    FileProgressListener progressListener) throws ApiException;
+                    DownloadProgressListener progressListener) throws ApiException;
 
     /**
      * Downloads the specified url to the specified directory.

@@ -15,7 +15,6 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
-import progress.FileProgressListener;
 
 import java.io.File;
 
@@ -47,7 +46,7 @@ public final class DownloadApiImpl implements app.remote.DownloadApi {
     }
 
     @Override
-    public File ensureFile(String url, File target, FileProgressListener progressListener) throws ApiException {
+    public File ensureFile(String url, File target, DownloadProgressListener progressListener) throws ApiException {
         return downloadFileIfMissing(url, target, progressListener, null);
     }
 
@@ -155,7 +154,7 @@ public final class DownloadApiImpl implements app.remote.DownloadApi {
                 fileStore.writeStream(responseBody.byteStream(), tempFile);
                 // The destination name appears only after a complete write; a failed rename is an
                 // error.
-                if (!fileStore.rename(tempFile, destinationFile.getName())) {
+                if (!fileStore.renameFile(tempFile, destinationFile.getName())) {
                     throw new ApiException("Unable to rename temp file "
                             + tempFile.getAbsolutePath());
                 }

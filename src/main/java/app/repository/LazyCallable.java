@@ -28,7 +28,7 @@ public final class LazyCallable implements Callable {
             default:
                 TodayPresenter todayPresenter = (TodayPresenter) this.value;
                 Ritual ritual = todayPresenter.dataManager.getEventRepository().findById(this.target);
-                return todayPresenter.ritualEditor.edit(ritual);
+                return todayPresenter.ritualEditor.isAvailable(ritual);
         }
     }
 }

@@ -35,7 +35,7 @@ public final class LoadTaskCallback implements Continuation {
       }
       case 0: {
         // For kind 0 the task result must be a Ritual.
-        return presenter.onRitualLoaded((Ritual) task.getResult());
+        return presenter.loadData((Ritual) task.getResult());
       }
     }
   }

@@ -24,7 +24,7 @@ public final class TaskCallback implements Continuation {
   public final Object then(final Task task) {
     switch (this.kind) {
       default: {
-        return this.presenter.onRitualLoaded((Ritual) task.getResult());
+        return this.presenter.loadData((Ritual) task.getResult());
       }
       case 0: {
         this.presenter.runOnView(new RitualTutorialAction(presenter, 1));

@@ -65,7 +65,7 @@ public final class RoutineDeletionPolicy {
         Optional<Ritual> skillRitual = Optional.empty();
 
         if (!com.google.common.base.Strings.isNullOrEmpty(skillName)) {
-            SkillLevel skillLevel = store.getReviewRepository().findSkillLevel(skillName);
+            SkillLevel skillLevel = store.getReviewRepository().findGoal(skillName);
             skillRitual = challengeResolver.resolveFor2(skillLevel.getLordeRen());
         }
 
