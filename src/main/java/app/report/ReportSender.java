@@ -2,7 +2,7 @@ package app.report;
 
 import org.acra.sender.ReportSenderException;
 
-import crashreport.ReportData;
+import org.acra.data.CrashReportData;
 
 /**
  * Base interface for all report senders.
@@ -14,5 +14,5 @@ public interface ReportSender {
      * @param errorContent object containing the extracted information.
      * @throws ReportSenderException if the report could not be sent.
      */
-    void send(ReportData errorContent) throws ReportSenderException;
+    void send(CrashReportData errorContent) throws ReportSenderException;
 }

@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 
 import org.joda.time.DateTime;
 
-import calendar.DayGroup;
+import app.days.DayItem;
 
 import tasks.ValueHolder;
 
@@ -45,9 +45,9 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
     public final ValueHolder<DravoVio> dravoVioSource;
     public final ValueHolder<SkillLevel> skillLevelSource;
     public final ValueHolder<SkillLevel> nextSkillSource;
-    public final List<DayGroup> dayGroups;
+    public final List<DayItem> dayGroups;
     public final ValueHolder<UserAction> userActionSource;
-    public final ValueHolder<DayGroup> dayGroupSource;
+    public final ValueHolder<DayItem> dayGroupSource;
     public final ValueHolder<Boolean> shouldShowSource;
 
     public RitualCompletionTask2(RitualDataSource dataSource,
@@ -61,9 +61,9 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
                                  ValueHolder<SkillLevel> skillLevelSource,
                                  ValueHolder<SkillLevel> nextSkillSource,
 
-                                 List<DayGroup> dayGroups,
+                                 List<DayItem> dayGroups,
                                  ValueHolder<UserAction> userActionSource,
-                                 ValueHolder<DayGroup> dayGroupSource,
+                                 ValueHolder<DayItem> dayGroupSource,
                                  ValueHolder<Boolean> shouldShowSource) {
         this.dataSource = dataSource;
         this.userHabit = userHabit;
@@ -184,8 +184,8 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
 
         DateTime userActionDateCopy = userAction.getDate();
 
-        Optional<DayGroup> dayGroupOptional;
-        Iterator<DayGroup> iterator;
+        Optional<DayItem> dayGroupOptional;
+        Iterator<DayItem> iterator;
         // Takes the first day group on the action's day, or empty when none matches.
         iterator = this.dayGroups.iterator();
         while (true) {
@@ -193,7 +193,7 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
                 dayGroupOptional = Optional.empty();
                 break;
             }
-            DayGroup dayGroup = iterator.next();
+            DayItem dayGroup = iterator.next();
             if (DateTimeComparisons.isSameDay(dayGroup.date, userActionDateCopy)) {
                 dayGroupOptional = Optional.of(dayGroup);
                 break;
@@ -202,26 +202,26 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
 
 
         // Mark the habit as done in the day group of the action
-        Optional<DayGroup> updatedDayGroupOptional = Optional.empty();
+        Optional<DayItem> updatedDayGroupOptional = Optional.empty();
         if (dayGroupOptional.isPresent()) {
-            DayGroup dayGroup = dayGroupOptional.get();
+            DayItem dayGroup = dayGroupOptional.get();
             // If no entry matches, i ends at the size and set throws IndexOutOfBoundsException, so
             // the habit must be in the group. The group is changed in place, which also changes
             // the caller's dayGroups list.
             int i;
-            for (i = 0; i < dayGroup.entries.size(); i++) {
-                if (((UserHabit) dayGroup.entries.get(i).first).getId() == userHabit.getId()) {
+            for (i = 0; i < dayGroup.habits.size(); i++) {
+                if (((UserHabit) dayGroup.habits.get(i).first).getId() == userHabit.getId()) {
                     break;
                 }
             }
-            dayGroup.entries.set(i, new ImmutablePair(userHabit, true));
+            dayGroup.habits.set(i, new ImmutablePair(userHabit, true));
             updatedDayGroupOptional = Optional.of(dayGroup);
         }
 
         ValueHolder<UserAction> userActionSource = this.userActionSource;
         userActionSource.set(userAction);
 
-        ValueHolder<DayGroup> dayGroupSource = this.dayGroupSource;
+        ValueHolder<DayItem> dayGroupSource = this.dayGroupSource;
         dayGroupSource.set(updatedDayGroupOptional.orElse(null));
 
         if (isSameDay) {

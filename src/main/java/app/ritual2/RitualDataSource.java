@@ -10,7 +10,7 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.UserAction;
 import co.sylavik.shared.data.enums.LockState;
 
-import calendar.DayGroup;
+import app.days.DayItem;
 
 import app.repository.ChallengeRepository;
 import app.repository.GoalRepository2;
@@ -87,7 +87,7 @@ public final class RitualDataSource {
         public final SkillLevel skill;
         public final SkillLevel nextSkill;
         public final Boolean shouldShow;
-        public final DayGroup dayGroup;
+        public final DayItem dayGroup;
         public final LockState status;
         public final UserAction completion;
 
@@ -96,7 +96,7 @@ public final class RitualDataSource {
          * shouldShowCongratReinforce goes to shouldShow.
          */
         public SyncResult(UserAction completion,
-                   DayGroup dayGroup,
+                   DayItem dayGroup,
                    LockState status,
                    DravoVio dravoVio,
                    LordeRen skillWrapper,

@@ -31,7 +31,7 @@ import app.repository.RepositoryProvider;
 import app.repository.SettingsRepository;
 import app.repository.SkillLinkRepository;
 
-import calendar.DayGroup;
+import app.days.DayItem;
 
 import app.skill.goal.LordeRenPresenter;
 
@@ -122,7 +122,7 @@ public final class RitualSyncHandler extends AlneVelBase {
     }
 
     @Override
-    public void loadRitual(Ritual ritual, UserHabit userHabit, List<DayGroup> dayGroups, DateTime date) {
+    public void loadRitual(Ritual ritual, UserHabit userHabit, List<DayItem> dayGroups, DateTime date) {
         // These are stored before any background work starts, so later callbacks see this load's
         // ritual and date.
         this.ritual = ritual;
@@ -135,9 +135,9 @@ public final class RitualSyncHandler extends AlneVelBase {
         } else {
             // Example: entries true, false, true on today's date give dayNum 3. An empty list
             // gives 0 even for today.
-            DayGroup lastDayGroup = dayGroups.get(dayGroups.size() - 1);
+            DayItem lastDayGroup = dayGroups.get(dayGroups.size() - 1);
             dayNum = 0;
-            for (ImmutablePair p : lastDayGroup.entries) {
+            for (ImmutablePair p : lastDayGroup.habits) {
                 if ((boolean) p.second) {
                     ++dayNum;
                 }
@@ -164,7 +164,7 @@ public final class RitualSyncHandler extends AlneVelBase {
         TaskCompletionSource<SkillLevel> skillSource = new TaskCompletionSource<>();
         TaskCompletionSource<SkillLevel> lordeRenSource = new TaskCompletionSource<>();
         TaskCompletionSource<UserAction> userActionSource = new TaskCompletionSource<>();
-        TaskCompletionSource<DayGroup> updatedDayGroupSource = new TaskCompletionSource<>();
+        TaskCompletionSource<DayItem> updatedDayGroupSource = new TaskCompletionSource<>();
         TaskCompletionSource<Boolean> shouldShowCongratReinforceSource = new TaskCompletionSource<>();
 
         // The completion work runs through Task.call. RitualCompletionTask then gets its result,

@@ -5,7 +5,7 @@ import co.sylavik.shared.data.Skill;
 import co.sylavik.shared.data.SkillLevel;
 import co.sylavik.shared.data.UserAction;
 
-import completion.CompletionDetails;
+import app.days.DayItem;
 import mvp.View2;
 
 /**
@@ -15,6 +15,6 @@ import mvp.View2;
 public interface RitualView extends View2 {
     void showRitualName(Skill skill, String skillTitle);
     void showGoal(Skill skill, SkillLevel skillLevel, String displayName);
-    void showCompletion(Ritual ritual, UserAction userAction, int dayGroup, CompletionDetails shouldShowWeeklyReport);
+    void showCompletion(Ritual ritual, UserAction userAction, int dayGroup, DayItem shouldShowWeeklyReport);
     void showMessage(String message);
 }

@@ -1,7 +1,7 @@
 package app.ritual5;
 
 import app.days.DayItem;
-import app.days.DayListItem;
+import app.ritualmenu.RitualMenuAction;
 import app.keys.FiveStringKey;
 import app.ritual2.RitualView;
 import co.sylavik.shared.data.Reminder;
@@ -20,7 +20,7 @@ public interface HomeView extends RitualView {
 
     void showHabits();
 
-    void showDayItems(List<DayListItem> habits);
+    void showDayItems(List<RitualMenuAction> habits);
 
     void showDayItem(int position, DayItem updatedDay);
 

@@ -1,0 +1,36 @@
+package app.days;
+
+import co.sylavik.shared.data.UserHabit;
+import co.sylavik.shared.util.ImmutablePair;
+
+import java.util.List;
+
+import org.joda.time.DateTime;
+
+/**
+ * One day of a ritual: its habits, each paired with whether it was done that day, and how the day
+ * stands (selected, today, in the future, complete, skipped). index is its position in the day
+ * list.
+ */
+public final class DayItem {
+    public final DateTime date;
+    public final List<ImmutablePair<UserHabit, Boolean>> habits;
+    public final boolean selected;
+    public final boolean today;
+    public final int index;
+    public final boolean future;
+    public final boolean complete;
+    public final boolean skipped;
+
+    public DayItem(DateTime date, List<ImmutablePair<UserHabit, Boolean>> habits, boolean selected, boolean today,
+                   int index, boolean future, boolean complete, boolean skipped) {
+        this.date = date;
+        this.habits = habits;
+        this.selected = selected;
+        this.today = today;
+        this.index = index;
+        this.future = future;
+        this.complete = complete;
+        this.skipped = skipped;
+    }
+}
