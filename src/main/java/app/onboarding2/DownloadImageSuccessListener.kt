@@ -11,7 +11,7 @@ class DownloadImageSuccessListener(@JvmField val owner: OnboardingDownloadFragme
         @JvmField val imageView: ImageView) : ImageLoadCallback() {
 
     override fun onSuccess() {
-        val store = owner.store
+        val store = owner.tracker
         val backgroundImage = downloadConfig.backgroundImage
         // Only an http(s) image that the store does not report as valid fades in over 250 ms;
         // other images appear at once.

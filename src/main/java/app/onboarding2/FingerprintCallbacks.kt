@@ -7,7 +7,7 @@ class FingerprintCallbacks(
 ) : FingerprintAnimator.PhaseListener {
 
     override fun run() {
-        owner.presenter.trackStart()
+        owner.viewModelFactory.trackStart()
     }
 
     /**

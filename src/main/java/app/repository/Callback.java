@@ -7,7 +7,8 @@ public interface Callback<T> {
     void onResult(T result);
 
     public final class Defaults {
-        public static final com.applovin.exoplayer2.g0_2 DEFAULT =
-                new com.applovin.exoplayer2.g0_2(19);
+        /** Ignores the result. */
+        public static final Callback DEFAULT = result -> {
+        };
     }
 }
