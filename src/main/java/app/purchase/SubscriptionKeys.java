@@ -2,6 +2,10 @@ package app.purchase;
 
 import app.language.LanguageSettingsScreen;
 
+import apptype.AppTypeNames;
+
+import java.util.Locale;
+
 public final class SubscriptionKeys {
     public final LanguageSettingsScreen source;
 
@@ -14,10 +18,10 @@ public final class SubscriptionKeys {
      * "subs".
      */
     public final String getSubsKey() {
-        return ae0.l_2.e(this.source.getPosition()).concat(".subs");
+        return AppTypeNames.nameOf(this.source.getPosition()).toLowerCase(Locale.ROOT).concat(".subs");
     }
 
     public final String getSubsAltKey() {
-        return ae0.l_2.e(this.source.getPosition()).concat("-subs");
+        return AppTypeNames.nameOf(this.source.getPosition()).toLowerCase(Locale.ROOT).concat("-subs");
     }
 }

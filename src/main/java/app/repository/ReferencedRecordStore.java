@@ -32,7 +32,7 @@ public final class ReferencedRecordStore implements Repository {
     }
 
     @Override
-    public final boolean saveRecord(Syncable record) {
+    public final boolean save(Syncable record) {
         // Throws ClassCastException for any record that is not a Tip.
         Tip data = (Tip) record;
         return database.persist(data);

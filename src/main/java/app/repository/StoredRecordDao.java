@@ -24,7 +24,7 @@ public final class StoredRecordDao implements Repository {
     }
 
     @Override
-    public final boolean saveRecord(Syncable record) {
+    public final boolean save(Syncable record) {
         // Throws ClassCastException for any record that is not a BackgroundMusic.
         BackgroundMusic data = (BackgroundMusic) record;
         return database.persist(data);
