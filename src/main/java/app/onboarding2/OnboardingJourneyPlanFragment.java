@@ -150,9 +150,9 @@ public class OnboardingJourneyPlanFragment extends BaseFragment implements StepL
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        AppComponent appComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this)).parentComponent;
+        AppComponent appComponent = ((ScreenInjector) ComponentLookup.providedComponent(getActivity())).createVideoComponent(new MultiTypeHandler(this)).appComponent;
         this.picasso = (Picasso) appComponent.picassoProvider.get();
-        this.userSession = (UserStorage) appComponent.appScope.get();
+        this.userSession = (UserStorage) appComponent.userStorageProvider.get();
         // The fragment must be created with arguments holding the plan under this key.
         this.plan = (OnboardingStepJourneyPlan) getArguments().getSerializable("extra_step_journey_plan");
     }

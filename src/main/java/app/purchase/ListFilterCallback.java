@@ -49,7 +49,7 @@ public final class ListFilterCallback implements ResultListener, BasePresenter.V
     public final void onChange(MviContainer mvi) {
         // Runs every callback in list order on each state change. A callback that throws stops the
         // rest.
-        for (MviContainer.Callback callback : (List<MviContainer.Callback>) this.items) {
+        for (MviContainer.CallbackPair callback : (List<MviContainer.CallbackPair>) this.items) {
             callback.onSuccess.run();
         }
     }

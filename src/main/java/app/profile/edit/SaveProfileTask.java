@@ -37,7 +37,7 @@ public final class SaveProfileTask implements Continuation {
         // The picture step's result path. It is empty when the picture was not changed.
         String resultPath = (String) task;
 
-        UserProfile2.Builder builder = new UserProfile2.Builder();
+        UserProfile2.UserProfileData builder = new UserProfile2.UserProfileData();
         builder.bio = bio;
         builder.fullName = name;
         builder.isPrivate = isPrivate;
