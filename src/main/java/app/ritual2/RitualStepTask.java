@@ -12,6 +12,7 @@ import app.habit.presenter.HabitPresenter;
 import tasks.Continuation;
 import tasks.Task;
 import tasks.TaskCompletionSource;
+import tasks.ValueHolder;
 
 import java.util.Optional;
 
@@ -54,8 +55,8 @@ public final class RitualStepTask implements Continuation<Object, Object> {
             default: {
                 HabitPresenter target = (HabitPresenter) this.target;
                 String arg1 = (String) this.arg1;
-                TaskCompletionSource arg2 = (TaskCompletionSource) this.arg2;
-                TaskCompletionSource arg3 = (TaskCompletionSource) this.arg3;
+                ValueHolder arg2 = (ValueHolder) this.arg2;
+                ValueHolder arg3 = (ValueHolder) this.arg3;
 
                 // Only this literal habit id gets default journal text, and only while the
                 // write_in_journal_prompt feature is enabled.
@@ -75,17 +76,17 @@ public final class RitualStepTask implements Continuation<Object, Object> {
 
                     // arg2 stays unset when the habit, the feature or the task result doesn't
                     // qualify.
-                    arg2.setResult(defaultJournalText);
+                    arg2.set(defaultJournalText);
                 }
 
                 DateTime date = target.dataFormatter.now().withTimeAtStartOfDay();
                 // The range runs from today's midnight to the next midnight.
                 DateTime tomorrow = date.plusDays(1);
 
-                arg3.setResult(target.habitRepository.findInRange(arg1, date, tomorrow));
+                arg3.set(target.habitRepository.findBetween(arg1, date, tomorrow));
 
                 // The reminder load for the habit becomes this continuation's result.
-                return target.reminderStore.loadForHabit(arg1);
+                return target.reminderStore.findByUid(arg1);
             }
         }
     }
