@@ -7,7 +7,7 @@ import co.sylavik.shared.data.DravoVio;
  * the current one, whether it can be opened, and whether the user queued it; the list marks it
  * while it downloads and once it is downloaded.
  */
-public final class SkillTrackData {
+public final class SkillTrackData implements DomainItem {
     public final DravoVio dravoVio;
     /** The same track, under the name the download code reads it by. */
     public final DravoVio habit;
