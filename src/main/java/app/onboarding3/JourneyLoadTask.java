@@ -1,6 +1,6 @@
 package app.onboarding3;
 
-import co.sylavik.app.deeplink.handler.HabitPredicate;
+import co.sylavik.app.deeplink.handler.DeeplinkTargetPredicate;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.UserHabit;
 
@@ -29,7 +29,7 @@ public final class JourneyLoadTask implements Callable<Boolean> {
         // Both fields are assigned before matching, so they are set whatever the result.
         presenter.userData = presenter.journeyDao.findById(this.journeyId);
         List<UserHabit> steps = presenter.steps = presenter.stepRepository.findByRitual(this.journeyId);
-        HabitPredicate predicate = new HabitPredicate(this.journey, 3);
+        DeeplinkTargetPredicate predicate = new DeeplinkTargetPredicate(this.journey, 3);
         // true when any loaded step matches the journey
         Iterator<UserHabit> iterator = steps.iterator();
         // index keeps the match position; -1 means no match. An empty step list gives false.
