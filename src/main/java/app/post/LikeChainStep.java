@@ -1,7 +1,7 @@
 package app.post;
 
 import app.async.ContinuationDispatcher;
-import app.support3.ManagerCallable;
+import app.support3.BackgroundTask;
 
 import co.sylavik.shared.data.DravoVio;
 
@@ -27,7 +27,7 @@ public final class LikeChainStep implements Continuation {
             // here, so later changes to strategy.uid don't affect this call.
             case 0:
                 String uid = strategy.uid;
-                return Task.callInBackground(new ManagerCallable(strategy.presenter.postCache, 13))
+                return Task.callInBackground(new BackgroundTask(strategy.presenter.postCache, 13))
                         .onSuccess(new ContinuationDispatcher(13, strategy, uid));
             // Any step other than 0 lands here; the previous result must be a DravoVio or the
             // cast throws.
