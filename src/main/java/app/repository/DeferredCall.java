@@ -1,7 +1,7 @@
 package app.repository;
 
 import app.dispatch2.LorviTroPresenter;
-import co.sylavik.shared.data.ScheduledEvent;
+import co.sylavik.shared.data.Note;
 import java.util.concurrent.Callable;
 
 public final class DeferredCall implements Callable {
@@ -24,7 +24,7 @@ public final class DeferredCall implements Callable {
     public final Object call() {
         if (mode != 0) {
             LorviTroPresenter presenter = (LorviTroPresenter) target;
-            ScheduledEvent event = presenter.dataSource.getClock().findById(id);
+            Note event = presenter.dataSource.getClock().findById(id);
             presenter.resultsByHabit.put(event.getHabitId(), event);
             return presenter.createPromptNote(
                     presenter.habits.get(presenter.currentIndex), event, true);

@@ -2,7 +2,7 @@ package app.ritual.bubble;
 
 import analytics.Analytics;
 import app.dispatch3.MultiModeAdapter;
-import home.items.TimedOfferData;
+import home.items.TimedOfferItem;
 import home.items.TimedOfferItemBase;
 
 import java.util.concurrent.Callable;
@@ -26,14 +26,15 @@ public final class RitualOfferLoader implements Callable {
             case 0:
                 return this.presenter.dataHub.getTimedOfferConfig();
             case 1: {
-                TimedOfferData config = this.presenter.dataHub.getTimedOfferConfig();
+                TimedOfferItem config = this.presenter.dataHub.getTimedOfferConfig();
                 // Only the title passes through trigger.resolve; the remaining fields are copied
                 // unchanged.
-                TimedOfferData offer = TimedOfferItemBase.createOffer(config.id, this.presenter.trigger.resolve(config.title), config.subtitle, config.image, config.deeplink,
-                        config.buttonText, config.backgroundColor, config.textColor, config.accentColor, config.expiration, config.style, config.trackingName);
+                TimedOfferItem offer = TimedOfferItemBase.createOffer(config.getId(), this.presenter.trigger.resolve(config.getTitle()), config.getCta(), config.getDeeplink(),
+                        config.getImage(), config.getBackgroundColor(), config.getTextColor(), config.getCtaTextColor(), config.getCtaBackgroundColor(),
+                        config.getExpirationHours2(), config.getExclusionCondition2(), config.getTime());
 
                 // Logged on every mode 1 run, so repeated loads log repeated shows.
-                this.presenter.analytics.trackEventLogged("Offer Bubble Show", new Analytics.EventProperties("Id", offer.id));
+                this.presenter.analytics.trackEventLogged("Offer Bubble Show", new Analytics.EventProperties("Id", offer.getId()));
                 return offer;
             }
             default:
