@@ -6,7 +6,7 @@ import analytics.AnalyticsTracker;
 
 import feed.FeedId;
 
-import skilltracks.DravoVioStore;
+import app.solnezo.notifications.SolneZoManager;
 
 /**
  * Collaborators used to resolve challenge onboarding input: stored skill track id, feed id lookup
@@ -14,13 +14,13 @@ import skilltracks.DravoVioStore;
  */
 public final class AlnoTraDependencies {
     public final UserStorage prefs;
-    public final DravoVioStore dravoVioStore;
+    public final SolneZoManager dravoVioStore;
     public final OnboardingFeedIdProvider feedIdProvider;
     public final AnalyticsTracker analytics;
 
     public AlnoTraDependencies(
         UserStorage prefs,
-        DravoVioStore dravoVioStore,
+        SolneZoManager dravoVioStore,
         OnboardingFeedIdProvider feedIdProvider,
         AnalyticsTracker analytics
     ) {
