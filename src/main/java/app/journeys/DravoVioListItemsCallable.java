@@ -53,7 +53,7 @@ public final class DravoVioListItemsCallable implements Callable {
 
         final List<DomainItem> dravoVioListItems = new ArrayList<>();
 
-        final Optional<DravoVioListConfig> config = dravoVioItemFactory.sphereConfig.getConfig();
+        final Optional<DravoVioListConfig> config = dravoVioItemFactory.sphereConfig.get();
         // With no config, the result is empty and no analytics event is sent.
         if (config.isPresent()) {
             Ln.d("DravoVioListItemsFactory", "Fetching skill track list from config: " + config.get().getId());
@@ -88,7 +88,7 @@ public final class DravoVioListItemsCallable implements Callable {
                         // onboarding config map instead of a track. An id missing from the map, or
                         // a missing map, yields nothing. The map is fetched again for every id.
                         if (onboardingMode) {
-                            final Optional<OnboardingSkillTracksConfigMap> onboardingConfig = dravoVioItemFactory.configMap.getConfig();
+                            final Optional<OnboardingSkillTracksConfigMap> onboardingConfig = dravoVioItemFactory.configMap.get();
                             if (onboardingConfig.isPresent()) {
                                 final OnboardingSkillTracksConfigMap.OnboardingDravoVio onboardingDravoVio = onboardingConfig.get().get(dravoVioId);
                                 if (onboardingDravoVio != null) {

@@ -57,7 +57,7 @@ public final class SkillTracksLoadedHandler implements Continuation {
                     .continueWith(new LoginChainFunction(skillTracksPresenter, 9), Task.UI_THREAD_EXECUTOR, null);
         }
         // The label config is optional. null is passed on when the repository has no config.
-        final DravoVioListSectionConfig labelsConfig = (DravoVioListSectionConfig) skillTracksPresenter.repository.getConfig()
+        final DravoVioListSectionConfig labelsConfig = (DravoVioListSectionConfig) skillTracksPresenter.repository.get()
                 .map(new PropertyMapper(4))
                 .map(new FieldExtractor(26))
                 .orElse(null);

@@ -1,7 +1,5 @@
 package app.purchase;
 
-import convert.StringConverter;
-
 /**
  * Matches any item-series SKU product ID.
  */
@@ -24,7 +22,7 @@ public final class SkuPrefixMatcher {
         // Both prefix checks are case-sensitive.
         boolean matchesKey = sku.startsWith(config.getSubsAltKey());
         // For a series name "x" the prefix is "x-item".
-        boolean matchesItem = sku.startsWith(StringConverter.asString(config.appConfig.getSeriesName()).concat("-item"));
+        boolean matchesItem = sku.startsWith(config.getSeriesName().concat("-item"));
         return matchesKey || matchesItem;
     }
 

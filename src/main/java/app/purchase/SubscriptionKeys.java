@@ -24,4 +24,11 @@ public final class SubscriptionKeys {
     public final String getSubsAltKey() {
         return AppTypeNames.nameOf(this.source.getPosition()).toLowerCase(Locale.ROOT).concat("-subs");
     }
+
+    /**
+     * The app type's name in lower case, the prefix of its product ids.
+     */
+    public final String getSeriesName() {
+        return AppTypeNames.nameOf(this.source.getPosition()).toLowerCase(Locale.ROOT);
+    }
 }
