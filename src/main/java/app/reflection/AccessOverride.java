@@ -2,7 +2,7 @@ package app.reflection;
 
 import java.lang.reflect.AccessibleObject;
 
-import platform.BuildVersion;
+import com.google.gson.internal.JavaVersion;
 
 /**
  * Makes reflected members accessible, with an implementation chosen by version.
@@ -12,7 +12,7 @@ public abstract class AccessOverride {
     /**
      * Default AccessOverride instance based on the platform.
      */
-    public static final AccessOverride DEFAULT = BuildVersion.sdkInt < 9
+    public static final AccessOverride DEFAULT = JavaVersion.getMajorJavaVersion() < 9
             ? new LegacyAccessOverride() : new ModernAccessOverride();
 
     /**

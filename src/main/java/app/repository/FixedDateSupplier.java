@@ -2,12 +2,12 @@ package app.repository;
 
 import org.joda.time.DateTime;
 
-import supply.ValueProvider;
+import inject.Provider2;
 
 /**
  * Always returns the same fixed instant, built in the default time zone.
  */
-public final class FixedDateSupplier implements ValueProvider {
+public final class FixedDateSupplier implements Provider2 {
     @Override
     public final Object get() {
         return new DateTime(2018,11,1,0,1);
