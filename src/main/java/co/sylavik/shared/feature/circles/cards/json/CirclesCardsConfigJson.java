@@ -65,7 +65,7 @@ public class CirclesCardsConfigJson implements Validatable {
         }
     }
 
-    private static boolean matchesId(String feedCardId, FeedCardJson feedCardJson) {
+    public static boolean matchesId(String feedCardId, FeedCardJson feedCardJson) {
         // A null feedCardId never matches, since equals(null) is false.
         return feedCardJson.getId().equals(feedCardId);
     }
