@@ -105,15 +105,15 @@ public final class DatePickerDialog extends AlertDialog implements DialogInterfa
             // listener throws ClassCastException.
             ReminderDialog reminderDialog = (ReminderDialog) ((CallbackAdapter2) listener).target;
             Context context = reminderDialog.getContext();
-            boolean is24Hour = reminderDialog.userSettings.is24HourFormat();
+            boolean is24Hour = reminderDialog.timeFormatter.is24Hour();
             ReminderTimeSetListener timeSetListener =
                     new ReminderTimeSetListener(reminderDialog, selectedYear, selectedMonth, selectedDay);
             int hourOfDay;
             int minute;
             // On the current day the time picker starts one minute after now
             if (DateTimeComparisons.isSameDay(DateTimes.now(), new DateTime(selectedYear, selectedMonth + 1, selectedDay, 0, 0))) {
-                hourOfDay = reminderDialog.currentTime.getHourOfDay();
-                minute = reminderDialog.currentTime.getMinuteOfHour() + 1;
+                hourOfDay = reminderDialog.now.getHourOfDay();
+                minute = reminderDialog.now.getMinuteOfHour() + 1;
             } else {
                 hourOfDay = 0;
                 minute = 0;
