@@ -65,7 +65,7 @@ public final class LormeRenTask implements Callable {
                         i++;
                     }
                     habitsInteractor.loaded = enabled;
-                    habitsInteractor.rulesStore.refresh(habitsInteractor.pendingItem);
+                    habitsInteractor.rulesStore.onRitualUpdated(habitsInteractor.pendingItem);
                     if (enabled) {
                         habitsInteractor.tracker.trackRitualAlarmEnabled();
                     }
@@ -77,7 +77,7 @@ public final class LormeRenTask implements Callable {
                 FeatureBundle featureBundle = drariDorPresenter.ritualPolicy;
                 // When the settings apply, the menu holds at most REORDER_HABITS, and only while
                 // enabled.
-                if (featureBundle.settings.appliesTo(ritual)) {
+                if (featureBundle.settings.isAvailable(ritual)) {
                     RitualMenuAction reorderHabits = RitualMenuAction.REORDER_HABITS;
                     if (enabled) {
                         list = Collections.singletonList(reorderHabits);
@@ -97,7 +97,7 @@ public final class LormeRenTask implements Callable {
                         if (featureBundle.feature.evaluateFlag("add_habits")) {
                             arrayList.add(RitualMenuAction.REORDER_HABITS);
                         }
-                        int ordinal = FeedTypeUtils.ordinal(featureBundle.options.typeOf(ritual));
+                        int ordinal = FeedTypeUtils.ordinal(featureBundle.options.resolveDeletionStatus(ritual));
                         if (ordinal != 0) {
                             if (ordinal != 1) {
                                 if (ordinal != 2) {
