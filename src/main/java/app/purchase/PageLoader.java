@@ -41,7 +41,7 @@ public final class PageLoader implements Continuation {
                 List list = (List) this.payload;
                 // Falls back to the remote plans when the previous result failed or was empty
                 return task.isFaulted() || ((List) task.getResult()).isEmpty()
-                        ? repository.remotePlans.getPlans(this.refresh).continueWith(new ListFilterCallback(list, 0))
+                        ? repository.remotePlans.getPlans(this.refresh).onSuccess((Continuation) completed -> new ListFilterCallback(list, 0).transformList(completed.getResult()))
                         : task;
             }
             default: {
@@ -52,14 +52,14 @@ public final class PageLoader implements Continuation {
                 if (!task.isFaulted()) {
                     circleDataResolutionPromise.setResult((CircleConfig) task.getResult());
                 }
-                SyriRixRepository feedRepository = presenter.feedRepository;
+                SyriRixRepository feedRepository = presenter.analytics2;
                 Task page;
                 // A refresh reloads the circle's first page. Otherwise the next page starts after
                 // the last post id.
                 if (this.refresh) {
                     page = feedRepository.getCirclesPage(presenter.currentCircleId);
                 } else {
-                    String lastPostId = presenter.feedPager.lastPostId;
+                    String lastPostId = presenter.feedPager.nextCursor;
                     // Without a cursor there is nothing to page from. Debug builds crash. Other
                     // builds return an empty page so callers still get a result instead of a
                     // failure.
