@@ -2,11 +2,9 @@ package app.screen;
 
 import co.sylavik.shared.data.Ritual;
 
-import core.RitualNotifierImpl;
-
 import app.dailycheck.ReminderManager;
 
-import interstitial.BaseInterstitialPresenter;
+import mvp.BasePresenter;
 
 import app.notifications2.NotificationScheduler;
 
@@ -17,7 +15,7 @@ import ritual2.RitualNotifier;
 
 import app.schedule.FallbackItemFilter;
 
-public final class InterstitialPresenter extends BaseInterstitialPresenter {
+public final class InterstitialPresenter extends BasePresenter {
 
     /**
      * TimelineLoader writes this after each load, so it holds the value from the latest filtering.
@@ -36,7 +34,7 @@ public final class InterstitialPresenter extends BaseInterstitialPresenter {
     public final RitualNotifier eventBus;
     public final FallbackItemFilter tracker;
 
-    public InterstitialPresenter(UserHabitRepository settingsApi, RitualRepository storeApi, ReminderManager navigationAgent, NotificationScheduler analyticsAgent, RitualNotifierImpl ritualsEventBus, FallbackItemFilter ritualPreconditionChecker) {
+    public InterstitialPresenter(UserHabitRepository settingsApi, RitualRepository storeApi, ReminderManager navigationAgent, NotificationScheduler analyticsAgent, RitualNotifier ritualsEventBus, FallbackItemFilter ritualPreconditionChecker) {
         this.settings = settingsApi;
         this.store = storeApi;
         this.navigator = navigationAgent;
