@@ -5,8 +5,8 @@ import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 import app.remoteconfig.FetchRemoteConfigListener;
 
 /**
- * Both a remote-config reload and an animation end lead to the activity showing its current step
- * again.
+ * The activity's remote-config reload target; as an animation end action it shows the
+ * deeplink-required error again.
  */
 public final class OnBoardingShowCallback implements FetchRemoteConfigListener.OnboardingReloadTarget, OnBoardingActivity.AnimationEndAction {
     public final OnBoardingActivity activity;
@@ -17,6 +17,6 @@ public final class OnBoardingShowCallback implements FetchRemoteConfigListener.O
 
     @Override
     public final void show() {
-        this.activity.showCurrentStep();
+        this.activity.showDeeplinkRequiredError();
     }
 }

@@ -4,7 +4,7 @@ import co.sylavik.app.ui.screen.onboarding.OnBoardingActivity;
 
 /**
  * Handle given to steps. It toggles the activity's loading state and, as an animation end action,
- * shows the step content.
+ * runs the deferred end of onboarding.
  */
 public final class OnBoardingStepCallback implements OnBoardingActivity.AnimationEndAction {
     public final OnBoardingActivity activity;
