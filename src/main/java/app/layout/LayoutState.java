@@ -3,8 +3,8 @@ package app.layout;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import attributes.CustomAttribute;
-import curves.AttributeCurve;
+import androidx.constraintlayout.motion.utils.ViewSpline;
+import androidx.constraintlayout.widget.ConstraintAttribute;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -19,7 +19,7 @@ public abstract class LayoutState {
     public int endId = -1;
 
     public String tag = null;
-    public HashMap<String, CustomAttribute> constraints;
+    public HashMap<String, ConstraintAttribute> constraints;
 
     /**
      * Loads data from the given AttributeSet
@@ -46,7 +46,7 @@ public abstract class LayoutState {
      *
      * @param values
      */
-    public abstract void applyValues(HashMap<String, AttributeCurve> values);
+    public abstract void applyValues(HashMap<String, ViewSpline> values);
 
 
     /**
