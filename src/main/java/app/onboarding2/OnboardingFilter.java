@@ -1,6 +1,6 @@
 package app.onboarding2;
 
-import app.predicates.Filter;
+import com.google.common.base.Predicate;
 import app.sentinels.EmptyMarker;
 import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.data.source.remote.entities.RemoteDailyCoaching;
@@ -9,7 +9,7 @@ import co.sylavik.shared.data.source.remote.entities.RemoteDailyCoaching;
  * Id 0 keeps non-null items, id 1 non-deleted coachings, and id 2 incomplete tracks. Any other id
  * drops only EmptyMarker and keeps null.
  */
-public final class OnboardingFilter implements Filter {
+public final class OnboardingFilter implements Predicate {
 
     public final int id;
 
