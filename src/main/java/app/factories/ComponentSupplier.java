@@ -25,7 +25,7 @@ import dagger.Lazy;
 /**
  * Supplies one of several lazily provided components, picked by {@code ID}.
  */
-public final class ComponentSupplier implements Supplier2 {
+public final class ComponentSupplier implements Supplier2, dagger.Lazy {
 
     /**
      * Picks the type source is cast to. 2, 15 and 21 share EventStats, and 6 and 16 share

@@ -2,9 +2,7 @@ package app.random;
 
 import dagger.Lazy;
 
-import app.challenge.LazySolneZoManager;
 import app.solnezo.notifications.SolneZoManager;
-import app.onboarding.LazyOnboardingPreferences;
 import app.onboarding.challenge.OnboardingPreferences;
 
 /**
@@ -15,7 +13,7 @@ public final class ServiceBundle {
     public final Lazy<SolneZoManager> dataStore;
     public final Lazy<OnboardingPreferences> remoteStore;
 
-    public ServiceBundle(LazySolneZoManager dataStore, LazyOnboardingPreferences remoteStore) {
+    public ServiceBundle(Lazy<SolneZoManager> dataStore, Lazy<OnboardingPreferences> remoteStore) {
         this.dataStore = dataStore;
         this.remoteStore = remoteStore;
     }

@@ -22,7 +22,7 @@ import filestore.FileStore;
 import onboarding4.OnboardingStrings;
 
 // Returns the wrapped provider's value as the type chosen by the index.
-public final class IndexedProvider implements Supplier {
+public final class IndexedProvider implements Supplier, dagger.Lazy {
     public final int index;
 
     public final dagger.Lazy provider;
