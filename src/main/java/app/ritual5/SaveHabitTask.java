@@ -82,7 +82,7 @@ public final class SaveHabitTask implements Callable {
                     }
                 }
 
-                drariDorPresenter.analytics.onAlarmUpdated();
+                drariDorPresenter.analytics.trackRitualAlarmEnabled();
                 notificationEvent = NotificationEvent.INSTANCE;
                 break;
             default:
@@ -93,7 +93,7 @@ public final class SaveHabitTask implements Callable {
                 Ritual ritual = (Ritual) ((SkillLevelPresenterData) skillLevelPresenterBase.data()).targetRitual.get();
 
                 // Updates the target ritual with new values
-                skillLevelPresenterBase.skillLevelRepository.updateRitualTime(this.hour, this.minute, ritual);
+                skillLevelPresenterBase.skillLevelRepository.updateAlarmTime(this.hour, this.minute, ritual);
 
                 skillLevelPresenterBase.checkTargetRitual();
 

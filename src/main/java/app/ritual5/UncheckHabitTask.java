@@ -48,7 +48,7 @@ public final class UncheckHabitTask implements Callable {
 
     // save new action
 
-    UserAction item = presenter.ritualSync.addAction(habitItem, presenter.ritual, ActionType.HABIT_UNCHECK, date, null);
+    UserAction item = presenter.ritualSync.checkIn(habitItem, presenter.ritual, ActionType.HABIT_UNCHECK, date, null);
 
     // if date is today then update streak count
     int newStreak = 0;
@@ -58,7 +58,7 @@ public final class UncheckHabitTask implements Callable {
     // Both sides are compared as adjusted days, not as raw clock times. The action's stored date
     // is used rather than the date argument.
     DateTime adjustedToday = AppDateTime.adjustToDay(DateTimes.now());
-    boolean dateIsToday = presenter.timeComparator.isSameDay(item.getDate(), adjustedToday);
+    boolean dateIsToday = presenter.timeComparator.isSameShiftedDay(item.getDate(), adjustedToday);
     if (dateIsToday) {
       // Clamped at zero. For example, a streak of 3 becomes 2, and a streak of 0 stays 0. When the
       // date is not today, 0 is reported and the presenter's count is left unchanged.
@@ -74,7 +74,7 @@ public final class UncheckHabitTask implements Callable {
     search:
     for (int i = 0; i < presenter.habitItems.size(); i++) {
       DayItem dayItem = presenter.habitItems.get(i);
-      if (presenter.timeComparator.isSameDay(dayItem.date, targetDate)) {
+      if (presenter.timeComparator.isSameShiftedDay(dayItem.date, targetDate)) {
 
         List<ImmutablePair<UserHabit, Boolean>> completed = dayItem.habits;
         for (int j = 0; j < completed.size(); j++) {
@@ -111,7 +111,7 @@ public final class UncheckHabitTask implements Callable {
     dayItemSource.setResult(targetDayItem);
     saveDataSource.setResult(newStreak);
     if (dateIsToday) {
-      presenter.ritualAnalytics.updateRitualStreak(presenter.ritual);
+      presenter.ritualAnalytics.rescheduleReminders(presenter.ritual);
     }
     boolean removeRitual = presenter.habitRepository.isRitualCompleted(presenter.ritual);
 
