@@ -5,7 +5,7 @@ import co.sylavik.shared.data.Ritual;
 
 import com.google.common.collect.ImmutableMap;
 
-import habitlist.HabitItem;
+import app.ritualoptions.RitualOption;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -66,9 +66,9 @@ public final class CreateRitualTask implements Callable {
             // Iterator.remove is used so items can be dropped during the loop without a
             // ConcurrentModificationException. This changes the caller's list in place, because
             // the field holds the same reference.
-            final Iterator<HabitItem> hI = habits.iterator();
+            final Iterator<RitualOption> hI = habits.iterator();
             while (hI.hasNext()) {
-                HabitItem h = hI.next();
+                RitualOption h = hI.next();
                 if (h.type == 2) {
                     if (!presenter.billingManager.isSubscribed()) {
                         hI.remove();
