@@ -1,6 +1,6 @@
 package app.ritual4;
 
-import app.dispatch5.IndexedComparator;
+import app.repository.ScheduleOrderComparatorFirst;
 import app.repository.ContentRepository;
 import app.ritualoptions.RitualOption;
 import app.schedule2.ScheduleData;
@@ -46,14 +46,14 @@ public final class RitualLoadTask implements Callable {
         switch (type) {
             case 0:
                 interactor.pendingItem = ritual;
-                interactor.dataStore.update(ritual);
+                interactor.dataStore.refresh(ritual);
                 return null;
             default:
                 // Reminders are read for pendingItem, while this.ritual supplies the alarm name
                 // and status below, so the two may refer to different rituals.
-                interactor.cachedEntries = interactor.profileStore.findReminders(interactor.pendingItem);
+                interactor.cachedEntries = interactor.profileStore.listForOwner(interactor.pendingItem);
                 if (!interactor.cachedEntries.isEmpty()) {
-                    Collections.sort(interactor.cachedEntries, new IndexedComparator(7));
+                    Collections.sort(interactor.cachedEntries, new ScheduleOrderComparatorFirst());
                 }
                 // loaded ends true only when at least one reminder is enabled. An empty list
                 // leaves it false.
@@ -95,7 +95,7 @@ public final class RitualLoadTask implements Callable {
                             if (!billingClient.isPremium()) {
                                 optionIterator.remove();
                             } else {
-                                next.locked = !interactor.scheduler.isAvailable();
+                                next.locked = !interactor.scheduler.isPremium();
                             }
                         }
                     }
@@ -105,7 +105,7 @@ public final class RitualLoadTask implements Callable {
                 if (billingClient.isPremium()) {
                     emptyList = contentProvider.findAll();
                 }
-                int ritualStatus = interactor.downloader.getStatus(ritual);
+                int ritualStatus = interactor.downloader.resolveDeletionStatus(ritual);
                 Feature feature = interactor.feature;
                 boolean canEditNameAndImage = feature.evaluateFlag("custom_routine_edit_name_and_image");
                 boolean alarmFeature = feature.evaluateFlag("alarm_feature");
