@@ -65,14 +65,14 @@ public final class RitualCallable implements Callable {
                 final LordeRen goal = (LordeRen) first;
                 final LockState lockState = (LockState) second;
                 final UserAction completion = (UserAction) third;
-                if (handler.premiumChecker.isPremium()) {
+                if (handler.premiumChecker.getValue()) {
                     final Feature feature = handler.feature;
                     if (feature.evaluateFlag("congrat_reinforce") && feature.evaluateFlag("congrat_reinforce_in_ritual_details")) {
                         // Without the priority flag, a goal that is completed, or in progress and
                         // already tracked, suppresses the congrat. Here && binds tighter than ||.
                         if (!feature.evaluateFlag("congrat_reinforce_priority") && goal != null && lockState != null
                                 && (lockState == LockState.COMPLETED
-                                || lockState == LockState.IN_PROGRESS && handler.analytics.isGoalTracked(goal))) {
+                                || lockState == LockState.IN_PROGRESS && handler.analytics.isProgressTracked(goal))) {
                             return Optional.empty();
                         }
                         // Only a ritual completion gets a congrat. The completion must be non-null

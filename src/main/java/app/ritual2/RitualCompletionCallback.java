@@ -95,7 +95,7 @@ public final class RitualCompletionCallback implements BasePresenter.ViewAction 
                         }
                         else {
                             // Without reinforcement, the goal is tracked right away.
-                            alneVel.analytics.trackGoal(ritualCong);
+                            alneVel.analytics.trackProgress(ritualCong);
                         }
                     }
                 }
@@ -110,7 +110,7 @@ public final class RitualCompletionCallback implements BasePresenter.ViewAction 
                 task.continueWith(new RitualTaskRunner(alneVel, 0), Task.UI_THREAD_EXECUTOR, null);
             }
             final Boolean sh = result.shouldShow;
-            final boolean premium = alneVel.premiumChecker.isPremium();
+            final boolean premium = alneVel.premiumChecker.getValue();
             final AnalyticsTracker bromo = alneVel.preferences;
 
             // Habit completion is tracked only for premium users.
