@@ -6,7 +6,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import disposables.DisposableContainer;
-import helpers.ResultsKt;
+import io.reactivex.disposables.Disposable;
+import results.ResultsKt;
 import io.reactivex.internal.util.ExceptionHelper;
 import rxutil.OpenHashSet;
 
@@ -59,6 +60,11 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                 throw new CompositeException(errors);
             }
         }
+    }
+
+    @Override
+    public boolean isDisposed() {
+        return disposed;
     }
 
     @Override
