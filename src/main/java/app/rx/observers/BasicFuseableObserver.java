@@ -1,42 +1,48 @@
 package app.rx.observers;
 
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.fuseable.QueueDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 /**
  * Base for observers that relay events to downstream and reuse the upstream's queue. offer always
  * throws, so values arrive only through that queue.
  */
-public abstract class BasicFuseableObserver<T, R> implements tc0.c_2<T>, ad0.a_2<R> {
-    public final tc0.c_2<? super R> downstream;
+public abstract class BasicFuseableObserver<T, R> implements Observer<T>, QueueDisposable<R> {
+    public final Observer<? super R> downstream;
     public boolean done;
-    public wc0.b_2 upstream;
-    public ad0.a_2<T> queue;
+    public Disposable upstream;
+    public QueueDisposable<T> queue;
 
-    public BasicFuseableObserver(tc0.c_2<? super R> downstream) {
+    public BasicFuseableObserver(Observer<? super R> downstream) {
         this.downstream = downstream;
     }
 
     @Override
-    public final void a() {
-        this.upstream.a();
+    public final void dispose() {
+        this.upstream.dispose();
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
         // done makes termination one-shot. A second completion is ignored, and an error after
-        // termination goes to id0.a_2.b instead of downstream.
+        // termination goes to RxJavaPlugins.onError instead of downstream.
         if (this.done) {
             return;
         }
         this.done = true;
-        this.downstream.b();
+        this.downstream.onComplete();
     }
 
     @Override
-    public final void c(Throwable th) {
+    public final void onError(Throwable th) {
         if (this.done) {
-            id0.a_2.b(th);
+            RxJavaPlugins.onError(th);
         } else {
             this.done = true;
-            this.downstream.c(th);
+            this.downstream.onError(th);
         }
     }
 
@@ -46,25 +52,25 @@ public abstract class BasicFuseableObserver<T, R> implements tc0.c_2<T>, ad0.a_2
     }
 
     @Override
-    public final void d(wc0.b_2 disposable) {
-        if (yc0.b_2.g(this.upstream, disposable)) {
+    public final void onSubscribe(Disposable disposable) {
+        if (DisposableHelper.validate(this.upstream, disposable)) {
             this.upstream = disposable;
-            // queue is set only when the upstream disposable is also an ad0.a_2. clear and isEmpty
+            // queue is set only when the upstream disposable is also a QueueDisposable. clear and isEmpty
             // depend on it being set.
-            if (disposable instanceof ad0.a_2) {
-                this.queue = (ad0.a_2) disposable;
+            if (disposable instanceof QueueDisposable) {
+                this.queue = (QueueDisposable) disposable;
             }
-            this.downstream.d(this);
+            this.downstream.onSubscribe(this);
         }
     }
 
     @Override
-    public int f() {
+    public int requestFusion(int mode) {
         return defaultMode();
     }
 
     /**
-     * Always 0. Subclasses may override f() to report another mode.
+     * Always 0. Subclasses may override requestFusion to report another mode.
      */
     public final int defaultMode() {
         return 0;
