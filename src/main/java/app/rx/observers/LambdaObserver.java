@@ -1,81 +1,87 @@
 package app.rx.observers;
 
-import app.util.ResultsKt;
-
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class LambdaObserver<T> extends AtomicReference<wc0.b_2> implements tc0.c_2<T>, wc0.b_2 {
+public final class LambdaObserver<T> extends AtomicReference<Disposable> implements Observer<T>, Disposable {
     private static final long serialVersionUID = -7251123623727029452L;
-    public final xc0.a_2 onCompleteAction;
-    public final xc0.c_2<? super Throwable> onErrorAction;
-    public final xc0.c_2<? super T> onNextAction;
-    public final xc0.c_2<? super wc0.b_2> onSubscribeAction;
+    public final Action onCompleteAction;
+    public final Consumer<? super Throwable> onErrorAction;
+    public final Consumer<? super T> onNextAction;
+    public final Consumer<? super Disposable> onSubscribeAction;
 
     /**
-     * Only onNext is supplied. The error, complete and subscribe actions use the zc0.a_2 defaults.
+     * Only onNext is supplied. The error, complete and subscribe actions use the Functions defaults.
      */
-    public LambdaObserver(xc0.c_2 onNextAction) {
+    public LambdaObserver(Consumer onNextAction) {
         this.onNextAction = onNextAction;
-        this.onErrorAction = zc0.a_2.e;
-        this.onCompleteAction = zc0.a_2.c;
-        this.onSubscribeAction = zc0.a_2.d;
+        this.onErrorAction = Functions.ON_ERROR_MISSING;
+        this.onCompleteAction = Functions.EMPTY_ACTION;
+        this.onSubscribeAction = Functions.emptyConsumer();
     }
 
     @Override
-    public final void a() {
-        yc0.b_2.b(this);
+    public final void dispose() {
+        DisposableHelper.dispose(this);
     }
 
     @Override
-    public final void b() {
+    public final void onComplete() {
         if (isDisposed()) {
             return;
         }
         // Marked DISPOSED before the callback runs. So only the first terminal event reaches a
         // callback, and any later onNext is dropped.
-        lazySet(yc0.b_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
         try {
             this.onCompleteAction.run();
         } catch (Throwable th) {
-            ResultsKt.logError(th);
-            id0.a_2.b(th);
+            Exceptions.throwIfFatal(th);
+            RxJavaPlugins.onError(th);
         }
     }
 
     @Override
-    public final void c(Throwable th) {
+    public final void onError(Throwable th) {
         if (isDisposed()) {
             return;
         }
-        lazySet(yc0.b_2.DISPOSED);
+        lazySet(DisposableHelper.DISPOSED);
         try {
             this.onErrorAction.accept(th);
         } catch (Throwable th2) {
-            ResultsKt.logError(th2);
+            Exceptions.throwIfFatal(th2);
             // If the error handler itself throws, both throwables are reported together.
-            id0.a_2.b(new CompositeException(th, th2));
+            RxJavaPlugins.onError(new CompositeException(th, th2));
         }
     }
 
     @Override
-    public final void d(wc0.b_2 disposable) {
+    public final void onSubscribe(Disposable disposable) {
         // The subscribe action runs only if the disposable was accepted. If it throws, the
-        // upstream is disposed and the error goes through c().
-        if (yc0.b_2.d(this, disposable)) {
+        // upstream is disposed and the error goes through onError().
+        if (DisposableHelper.setOnce(this, disposable)) {
             try {
                 this.onSubscribeAction.accept(this);
             } catch (Throwable th) {
-                ResultsKt.logError(th);
-                disposable.a();
-                c(th);
+                Exceptions.throwIfFatal(th);
+                disposable.dispose();
+                onError(th);
             }
         }
     }
 
     @Override
-    public final void e(T t) {
+    public final void onNext(T t) {
         if (isDisposed()) {
             return;
         }
@@ -83,16 +89,17 @@ public final class LambdaObserver<T> extends AtomicReference<wc0.b_2> implements
             // A throwing onNext disposes the upstream and is turned into an error event.
             this.onNextAction.accept(t);
         } catch (Throwable th) {
-            ResultsKt.logError(th);
-            get().a();
-            c(th);
+            Exceptions.throwIfFatal(th);
+            get().dispose();
+            onError(th);
         }
     }
 
     /**
-     * The DISPOSED marker is set by b and c.
+     * The DISPOSED marker is set by onComplete and onError.
      */
+    @Override
     public final boolean isDisposed() {
-        return get() == yc0.b_2.DISPOSED;
+        return get() == DisposableHelper.DISPOSED;
     }
 }
