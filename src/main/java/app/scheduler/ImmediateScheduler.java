@@ -1,14 +1,20 @@
 package app.scheduler;
 
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.PriorityBlockingQueue;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 /**
- * Runs work on the calling thread. b runs the task at once, and c blocks the caller for the full
- * delay first. Both return the same shared handle instance.
+ * Runs work on the calling thread. scheduleDirect runs the task at once, and with a delay it
+ * blocks the caller for the full delay first. Both return the same shared handle instance.
  */
-public final class ImmediateScheduler extends tc0.d_2 {
+public final class ImmediateScheduler extends Scheduler {
 
     public static final int ZERO_INT;
 
@@ -19,27 +25,27 @@ public final class ImmediateScheduler extends tc0.d_2 {
     }
 
     @Override
-    public tc0.d_2.b_2 a() {
+    public Scheduler.Worker createWorker() {
         return new TrampolineWorker();
     }
 
     @Override
-    public wc0.b_2 b(Runnable run) {
+    public Disposable scheduleDirect(Runnable run) {
         run.run();
-        return yc0.c_2.INSTANCE;
+        return EmptyDisposable.INSTANCE;
     }
 
     @Override
-    public wc0.b_2 c(Runnable run, long delay, TimeUnit unit) {
+    public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
         try {
             // On interrupt the task is skipped and the thread's interrupt flag is restored.
             unit.sleep(delay);
             run.run();
         } catch (InterruptedException ex) {
             Thread.currentThread().interrupt();
-            id0.a_2.b(ex);
+            RxJavaPlugins.onError(ex);
         }
-        return yc0.c_2.INSTANCE;
+        return EmptyDisposable.INSTANCE;
     }
 
     /**
@@ -47,19 +53,24 @@ public final class ImmediateScheduler extends tc0.d_2 {
      * drains the queue. A task scheduled from inside a running task is queued and runs after it,
      * not nested.
      */
-    public static final class TrampolineWorker extends tc0.d_2.b_2 {
+    public static final class TrampolineWorker extends Scheduler.Worker {
         public final PriorityBlockingQueue<PrioritizedTask> queue = new PriorityBlockingQueue<>();
         public final AtomicInteger wip = new AtomicInteger();
         public volatile boolean disposed;
         public final AtomicInteger counter = new AtomicInteger();
 
         @Override
-        public void a() {
+        public void dispose() {
             disposed = true;
         }
 
         @Override
-        public wc0.b_2 b(Runnable run, long delay, TimeUnit unit) {
+        public boolean isDisposed() {
+            return disposed;
+        }
+
+        @Override
+        public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
             TimeUnit milliseconds = TimeUnit.MILLISECONDS;
             // Converting milliseconds to milliseconds changes nothing, so this is now plus the
             // delay: at 1000 ms with a 2 s delay, the due time is 3000.
@@ -69,14 +80,14 @@ public final class ImmediateScheduler extends tc0.d_2 {
         }
 
         @Override
-        public void c(Runnable run) {
+        public Disposable schedule(Runnable run) {
             TimeUnit unit = TimeUnit.MILLISECONDS;
-            enqueue(run, unit.convert(System.currentTimeMillis(), unit));
+            return enqueue(run, unit.convert(System.currentTimeMillis(), unit));
         }
 
-        public wc0.b_2 enqueue(Runnable run, long time) {
+        public Disposable enqueue(Runnable run, long time) {
             if (disposed) {
-                return yc0.c_2.INSTANCE;
+                return EmptyDisposable.INSTANCE;
             }
 
             // The sequence breaks ties, so tasks with equal times run in the order they were
@@ -90,14 +101,14 @@ public final class ImmediateScheduler extends tc0.d_2 {
                 for (; ; ) {
                     if (disposed) {
                         queue.clear();
-                        return yc0.c_2.INSTANCE;
+                        return EmptyDisposable.INSTANCE;
                     }
                     final PrioritizedTask task = queue.poll();
                     if (task == null) {
                         // A nonzero result means tasks arrived during this pass, so keep draining.
                         missed = wip.addAndGet(-missed);
                         if (missed == 0) {
-                            return yc0.c_2.INSTANCE;
+                            return EmptyDisposable.INSTANCE;
                         }
                         continue;
                     }
@@ -108,7 +119,7 @@ public final class ImmediateScheduler extends tc0.d_2 {
             }
             // The drainer's own task has already run by now, so only non-draining callers get a
             // handle that withdraws their task.
-            return new wc0.d_2(new RemoveTask(pt));
+            return Disposables.fromRunnable(new RemoveTask(pt));
         }
 
         public final class RemoveTask implements Runnable {
@@ -178,7 +189,7 @@ public final class ImmediateScheduler extends tc0.d_2 {
                     Thread.sleep(timeDiff);
                 } catch (InterruptedException e) {
                     Thread.currentThread().interrupt();
-                    id0.a_2.b(e);
+                    RxJavaPlugins.onError(e);
                     // An interrupted sleep drops the action.
                     return;
                 }
