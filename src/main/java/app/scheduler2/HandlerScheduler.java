@@ -5,9 +5,12 @@ import android.os.Message;
 
 import java.util.concurrent.TimeUnit;
 
-import tc0.d_2;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
 
-public final class HandlerScheduler extends d_2 {
+public final class HandlerScheduler extends Scheduler {
 
   public final Handler handler;
 
@@ -16,12 +19,12 @@ public final class HandlerScheduler extends d_2 {
   }
 
   @Override
-  public d_2.b_2 a() {
+  public Scheduler.Worker createWorker() {
     return new HandlerWorker(handler);
   }
 
   @Override
-  public wc0.b_2 c(Runnable run, long delay, TimeUnit unit) {
+  public Disposable scheduleDirect(Runnable run, long delay, TimeUnit unit) {
     if (run == null) {
       throw new NullPointerException("run == null");
     }
@@ -41,11 +44,11 @@ public final class HandlerScheduler extends d_2 {
    * Worker bound to one Handler. Once disposed, it accepts no new tasks and drops its pending
    * ones.
    */
-  public static final class HandlerWorker extends d_2.b_2 {
+  public static final class HandlerWorker extends Scheduler.Worker {
 
     public final Handler handler;
     /**
-     * Volatile so that a disposal made on any thread is seen by the next b() call.
+     * Volatile so that a disposal made on any thread is seen by the next schedule() call.
      */
     public volatile boolean disposed;
 
@@ -54,7 +57,7 @@ public final class HandlerScheduler extends d_2 {
     }
 
     @Override
-    public wc0.b_2 b(Runnable run, long delay, TimeUnit unit) {
+    public Disposable schedule(Runnable run, long delay, TimeUnit unit) {
       if (run == null) {
         throw new NullPointerException("run == null");
       }
@@ -63,37 +66,43 @@ public final class HandlerScheduler extends d_2 {
       }
 
       if (disposed) {
-        return yc0.c_2.INSTANCE;
+        return EmptyDisposable.INSTANCE;
       }
 
       ScheduledRunnable scheduled = new ScheduledRunnable(handler, run);
       Message message = Message.obtain(handler, scheduled);
-      // The worker is the message token, so a() can remove all of this worker's pending messages
+      // The worker is the message token, so dispose() can remove all of this worker's pending messages
       // in one call.
       message.obj = this;
 
       handler.sendMessageDelayed(message, Math.max(0L, unit.toMillis(delay)));
 
-      // Checked again after sending: if a() ran in between, its removal may have missed this
+      // Checked again after sending: if dispose() ran in between, its removal may have missed this
       // message, so it is removed here.
       if (disposed) {
         handler.removeCallbacks(scheduled);
-        return yc0.c_2.INSTANCE;
+        return EmptyDisposable.INSTANCE;
       }
 
       return scheduled;
     }
 
     @Override
-    public void a() {
+    public void dispose() {
       disposed = true;
       handler.removeCallbacksAndMessages(this /* token */);
     }
+
+    @Override
+    public boolean isDisposed() {
+      return disposed;
+    }
   }
 
-  public static final class ScheduledRunnable implements Runnable, wc0.b_2 {
+  public static final class ScheduledRunnable implements Runnable, Disposable {
     public final Handler handler;
     public final Runnable runnable;
+    public volatile boolean disposed;
 
     public ScheduledRunnable(Handler handler, Runnable runnable) {
       this.handler = handler;
@@ -104,19 +113,25 @@ public final class HandlerScheduler extends d_2 {
      * Removes only this pending post. A task that is already running is not stopped.
      */
     @Override
-    public void a() {
+    public void dispose() {
       handler.removeCallbacks(this);
+      disposed = true;
+    }
+
+    @Override
+    public boolean isDisposed() {
+      return disposed;
     }
 
     @Override
     public void run() {
-      // Any throwable from the task is wrapped, passed to id0.a_2.b, then handed to the current
+      // Any throwable from the task is wrapped, passed to RxJavaPlugins.onError, then handed to the current
       // thread's uncaught exception handler.
       try {
         runnable.run();
       } catch (Throwable t) {
         IllegalStateException ex = new IllegalStateException("Fatal Exception thrown on Scheduler.", t);
-        id0.a_2.b(ex);
+        RxJavaPlugins.onError(ex);
         Thread thread = Thread.currentThread();
         thread.getUncaughtExceptionHandler().uncaughtException(thread, ex);
       }
