@@ -1,21 +1,21 @@
 package app.model.visibility
 
-import qe0.c1_2
-import qe0.d1_2
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibilities
+import kotlin.reflect.jvm.internal.impl.descriptors.Visibility
 
-object ProtectedAndPackageVisibility : d1_2("protected_and_package", true) {
-    override fun b(): String = "protected/*protected and package*/"
+object ProtectedAndPackageVisibility : Visibility("protected_and_package", true) {
+    override fun getInternalDisplayName(): String = "protected/*protected and package*/"
 
-    override fun c(): d1_2 = c1_2.g_2.c
+    override fun normalize(): Visibility = Visibilities.Protected.INSTANCE
 
     /**
-     * Like PackageVisibility, but self is matched with equals and c1_2.b_2.c gives null rather
+     * Like PackageVisibility, but self is matched with equals and Internal gives null rather
      * than -1.
      */
-    override fun a(visibility: d1_2): Int? {
+    override fun compareTo(visibility: Visibility): Int? {
         if (this == visibility) return 0
-        if (visibility === c1_2.b_2.c) return null
-        if (visibility === c1_2.e_2.c || visibility === c1_2.f_2.c) return 1
+        if (visibility === Visibilities.Internal.INSTANCE) return null
+        if (visibility === Visibilities.Private.INSTANCE || visibility === Visibilities.PrivateToThis.INSTANCE) return 1
         return -1
     }
 }
