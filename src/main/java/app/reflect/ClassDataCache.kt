@@ -1,16 +1,17 @@
 package app.reflect
 
-import if0.k_2
 import java.util.concurrent.ConcurrentHashMap
-import pf0.b_2
-import zf0.i_2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectKotlinClassFinder
+import kotlin.reflect.jvm.internal.impl.load.kotlin.DeserializedDescriptorResolver
+import kotlin.reflect.jvm.internal.impl.name.ClassId
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
 
 class ClassDataCache(
-    val resolver: k_2,
-    val packageProvider: RuleEngineHelper
+    val resolver: DeserializedDescriptorResolver,
+    val packageProvider: ReflectKotlinClassFinder
 ) {
     /**
      * Concurrent map, so several threads may read and fill it.
      */
-    val cache = ConcurrentHashMap<b_2, i_2>()
+    val cache = ConcurrentHashMap<ClassId, MemberScope>()
 }

@@ -1,34 +1,34 @@
 package app.reflect
 
-import androidx.activity.s_2
-import pf0.c_2
-import we0.b0_2
-import we0.r_2
-import ze0.q_2
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.components.ReflectJavaClassFinderKt
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaClass
+import kotlin.reflect.jvm.internal.impl.descriptors.runtime.structure.ReflectJavaPackage
+import kotlin.reflect.jvm.internal.impl.load.java.JavaClassFinder
+import kotlin.reflect.jvm.internal.impl.name.FqName
 
-class ReflectiveClassFinder(private val classLoader: ClassLoader) : q_2 {
-    override fun a(request: q_2.a_2) =
-        request.a
+class ReflectiveClassFinder(private val classLoader: ClassLoader) : JavaClassFinder {
+    override fun findClass(request: JavaClassFinder.Request) =
+        request.classId
             .let {
                 // Binary name: package, then nested classes joined by '$'
-                val packageFqName = it.g()
+                val packageFqName = it.packageFqName
                 // Example: Outer.Inner in package a.b becomes a.b.Outer$Inner.
-                val relativeClassName = it.h().b().replace('.', '$')
-                if (!packageFqName.d()) packageFqName.b() + "." + relativeClassName else relativeClassName
+                val relativeClassName = it.relativeClassName.asString().replace('.', '$')
+                if (!packageFqName.isRoot) packageFqName.asString() + "." + relativeClassName else relativeClassName
             }
             .let {
-                s_2.W(classLoader, it)
+                ReflectJavaClassFinderKt.tryLoadClass(classLoader, it)
             }
             ?.let {
-                r_2(it)
+                ReflectJavaClass(it)
             }
 
-    override fun b(fqName: c_2) =
-        b0_2(fqName)
+    override fun findPackage(fqName: FqName, mayHaveAnnotations: Boolean) =
+        ReflectJavaPackage(fqName)
 
     /**
-     * Package lookup does nothing.
+     * No class names are known up front, so lookups are not narrowed.
      */
-    override fun c(packageFqName: c_2) =
-        Unit
+    override fun knownClassNamesInPackage(packageFqName: FqName): Set<String>? =
+        null
 }
