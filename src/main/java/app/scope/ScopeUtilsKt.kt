@@ -1,19 +1,19 @@
 package app.scope
 
-import app.descriptors.NamedScopeOwner
-import app.descriptors.ScopeOwner
-import app.lookup.ScopeLocation
-import app.lookup.ScopeTracker
-import app.names.Name
+import kotlin.reflect.jvm.internal.impl.descriptors.ClassDescriptor
+import kotlin.reflect.jvm.internal.impl.descriptors.PackageFragmentDescriptor
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupLocation
+import kotlin.reflect.jvm.internal.impl.incremental.components.LookupTracker
+import kotlin.reflect.jvm.internal.impl.name.Name
 
 /**
  * The body is empty, so calling this never changes the tracker.
  */
-fun ScopeTracker.validateScope(descriptor: ScopeLocation?, scopeOwner: ScopeOwner, name: Name) {
+fun LookupTracker.validateScope(descriptor: LookupLocation?, scopeOwner: ClassDescriptor, name: Name) {
     // Intentionally empty
 }
 
-fun ScopeTracker.logScopeName(kotlinType: ScopeLocation?, scopeOwner: NamedScopeOwner, name: Name) {
-    val scopeOwnerName = scopeOwner.qualifiedName().asString()
+fun LookupTracker.logScopeName(kotlinType: LookupLocation?, scopeOwner: PackageFragmentDescriptor, name: Name) {
+    val scopeOwnerName = scopeOwner.fqName.asString()
     val nameString: String = name.asString()
 }
