@@ -1,11 +1,8 @@
 package app.perf2
 
 import app.logging3.EventSink
-import app.perf.PurchaseManager
+import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
-import com.google.firebase.perf.session.gauges.GaugeManager
-import timing.TraceClock
-import tracing.Defaults
 
 /**
  * Running traces keyed by event name. The lock guards only the map; stop() and putAttribute() run
@@ -23,9 +20,7 @@ class PerformanceTracer : EventSink {
     }
 
     override fun logWarning(event: String) {
-        PurchaseManager.getInstance()
-        val options = Defaults.instance
-        Trace(event, options, TraceClock(7), r90.a_2.a(), GaugeManager.getInstance()).apply {
+        FirebasePerformance.getInstance().newTrace(event).apply {
             synchronized(this@PerformanceTracer) {
                 // Stored before start(), so a logInfo for this name on another thread can already
                 // find it.
