@@ -14,7 +14,7 @@ import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
 import co.sylavik.shared.data.UserHabit;
 
-import icons.IconAssetSource;
+import catalog.HabitCatalog;
 
 import java.util.List;
 import java.util.Random;
@@ -28,12 +28,12 @@ public final class HabitFactory {
     public final RitualRepository ritualCatalog;
     public final UserHabitRepository ritualStore;
     public final NowSource clock;
-    public final IconAssetSource wordSource;
+    public final HabitCatalog wordSource;
     public final ReminderManager ritualNotifier;
     public final Random random;
     public final UserRepository habitStore;
 
-    public HabitFactory(RitualRepository ritualCatalog, UserRepository habitStore, UserHabitRepository ritualStore, NowSource clock, IconAssetSource wordSource, ReminderManager ritualNotifier) {
+    public HabitFactory(RitualRepository ritualCatalog, UserRepository habitStore, UserHabitRepository ritualStore, NowSource clock, HabitCatalog wordSource, ReminderManager ritualNotifier) {
         this.random = new Random();
         this.ritualCatalog = ritualCatalog;
         this.habitStore = habitStore;
@@ -72,7 +72,7 @@ public final class HabitFactory {
                 // Stored in milliseconds, so 90 seconds becomes 90000.
                 int countDownVal = countdownSeconds * 1000;
                 habit.set(Habit.countDownValue, countDownVal);
-                String imageName = assets.getImageName();
+                String imageName = assets.getImage();
                 // The same image name is used for both icon fields.
                 habit.set(Habit.iosIcon, imageName);
                 habit.set(Habit.icon, imageName);
