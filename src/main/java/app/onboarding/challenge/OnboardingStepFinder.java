@@ -1,7 +1,7 @@
 package app.onboarding.challenge;
 
 import co.sylavik.app.deeplink.handler.StringMatchPredicate;
-import co.sylavik.shared.data.LocalActionRepository;
+import co.sylavik.shared.data.OnboardingContent;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.OnboardingStepActions;
 
@@ -54,7 +54,7 @@ public final class OnboardingStepFinder {
         }
     }
 
-    public static Optional findLogicByType(LocalActionRepository repository, String type) {
+    public static Optional findLogicByType(OnboardingContent repository, String type) {
         return repository.getLogic().stream().filter(new ValueMatcher(type, 9)).findFirst();
     }
 
