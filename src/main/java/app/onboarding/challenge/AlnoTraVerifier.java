@@ -13,8 +13,6 @@ import app.storage2.UserStorage;
 
 import feed.FeedId;
 
-import ids.IdParser;
-
 /**
  * Resolves the challenge input once per instance and caches it, empty results included.
  */
@@ -66,15 +64,15 @@ public final class AlnoTraVerifier {
         RuntimeAssert.assertInBackground();
 
         // a feed id from a deeplink wins over the one of the onboarding step
-        ScopedStorage storage = dependencies.feedIdProvider.dataStore.storage;
+        ScopedStorage storage = dependencies.feedIdProvider.dataStore.preferences;
         Optional<String> deeplinkFeedId = Optional.ofNullable(storage.getString("Onboarding", "live_challenge_feed_id", null));
         FeedIdWithSourceValue feedIdWithSource;
         if (deeplinkFeedId.isPresent()) {
             String feedIdValue = deeplinkFeedId.get();
-            feedIdWithSource = new FeedIdWithSourceValue(feedIdValue != null ? IdParser.parse(FeedId.class, feedIdValue) : null, "Deeplink");
+            feedIdWithSource = new FeedIdWithSourceValue(feedIdValue != null ? new FeedId(feedIdValue) : null, "Deeplink");
         } else if (challenge.getSolneZoFeedId() != null) {
             String solneZoFeedId = challenge.getSolneZoFeedId();
-            feedIdWithSource = new FeedIdWithSourceValue(solneZoFeedId != null ? IdParser.parse(FeedId.class, solneZoFeedId) : null,
+            feedIdWithSource = new FeedIdWithSourceValue(solneZoFeedId != null ? new FeedId(solneZoFeedId) : null,
                 "Onboarding Step");
         } else {
             // Still yields an input: a null feed id with only the fallback track.
