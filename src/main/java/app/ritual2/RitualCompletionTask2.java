@@ -167,7 +167,7 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
 
         ReminderManager reminderScheduler = dataSource.reminderScheduler;
         // A ritual with no reminder preferences left also has its stored reminders deleted.
-        if (reminderScheduler.preferences.findByRitual(ritual).size() == 0) {
+        if (reminderScheduler.preferences.findByRitual(ritual.getId()).size() == 0) {
             reminderScheduler.deleteReminders(reminderScheduler.reminderRepository.listForOwner(ritual));
         }
 
@@ -176,10 +176,10 @@ public final class RitualCompletionTask2 implements Callable<RitualDataSource.Sy
         if (userAction.getActionType() == ActionType.RITUAL_COMPLETE) {
             reminderScheduler.deleteNotifications(ritual);
             reminderScheduler.deleteBipReminders(ritual);
-            dataSource.notificationScheduler.cancelForRitual(ritual);
-            dataSource.notificationScheduler.clearForRitual(ritual);
+            dataSource.notificationScheduler.cancelRitual(ritual);
+            dataSource.notificationScheduler.dismissRitual(ritual);
         } else {
-            dataSource.notificationScheduler.updateForRitual(ritual, dataSource.ritualStore.findByRitual(ritual));
+            dataSource.notificationScheduler.updateForRitual(ritual, dataSource.ritualStore.findByRitual(ritual.getId()));
         }
 
         DateTime userActionDateCopy = userAction.getDate();
