@@ -10,7 +10,7 @@ import co.sylavik.app.deeplink.handler.StringMatchPredicate;
 import co.sylavik.shared.Ln;
 import dagger.Lazy;
 
-import config.RemoteConfig.ConfigListener;
+import app.config4.RemoteConfigStore.ConfigListener;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -85,7 +85,7 @@ public final class RemoteConfigSource extends AbstractRemoteConfig {
             });
     }
     @Override
-    public final void setConfigListener(ConfigListener listener) {
+    public final void addListener(ConfigListener listener) {
         registerListener(listener);
         // dispatchResult notifies every registered listener, not only the one just added.
         if (dispatchOnAdd) {
@@ -99,7 +99,7 @@ public final class RemoteConfigSource extends AbstractRemoteConfig {
         }
     }
     @Override
-    public final void removeConfigListener(ConfigListener listener) {
+    public final void removeListener(ConfigListener listener) {
         synchronized(listeners) {
             listeners.remove(listener);
         }
@@ -131,7 +131,7 @@ public final class RemoteConfigSource extends AbstractRemoteConfig {
         ConfigFetcher fetcher = this.fetcher;
         synchronized (fetcher.cacheLock) {
             fetcher.awaitReady();
-            return fetcher.values.keySet().stream().filter(new StringMatchPredicate(keyPrefix, 3))
+            return (Set<String>) fetcher.values.keySet().stream().filter(new StringMatchPredicate(keyPrefix, 3))
                     .collect(Collectors.toSet());
         }
     }

@@ -130,7 +130,7 @@ public final class UserHabitRepository {
      * today.
      */
     public final List filterByDate(long ritualId, DateTime date) {
-        return findByRitual(ritualId).stream().filter(new TimelineFilterPredicate(0, this, date)).collect(Collectors.toList());
+        return (List) findByRitual(ritualId).stream().filter(new TimelineFilterPredicate(0, this, date)).collect(Collectors.toList());
     }
 
     /**
