@@ -5,7 +5,7 @@ import app.database.AppDatabase;
 import app.datetime.AppDateTime;
 import app.datetime.DateTimeComparisons;
 import app.datetime.NowSource;
-import app.schedule.ScheduleFilter;
+import habit.HabitDataSource;
 import app.ui.lambdas.ConfigValueExtractor;
 import app.ui.lambdas.ValueExtractor;
 import co.sylavik.shared.Ln;
@@ -41,7 +41,7 @@ public final class UserHabitRepository {
     public final AppDatabase database;
     public final UserRepository habitRepo;
     public final RitualRepository ritualRepo;
-    public final ScheduleFilter scheduleFilter;
+    public final HabitDataSource scheduleFilter;
     public final NowSource clock;
     public final AppDateTime dayHelper;
 
@@ -49,7 +49,7 @@ public final class UserHabitRepository {
                                UserRepository habitRepo,
                                RitualRepository ritualRepo,
                                NowSource clock,
-                               ScheduleFilter scheduleFilter,
+                               HabitDataSource scheduleFilter,
                                AppDateTime dayHelper) {
         this.database = database;
         this.habitRepo = habitRepo;
