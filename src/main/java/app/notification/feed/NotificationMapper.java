@@ -47,13 +47,13 @@ final public class NotificationMapper {
         switch (raw.type) {
             case "post_commented": {
                 // Checks data and users before the conversion reads raw.data.users.
-                DomainValidator.requireNotNull(raw.data, "Data is required for post_commented");
-                DomainValidator.requireNotNull(raw.data.users, "Users are required for post_commented");
+                DomainValidator.requireNonNull(raw.data, "Data is required for post_commented");
+                DomainValidator.requireNonNull(raw.data.users, "Users are required for post_commented");
                 return toPostCommentedNotification(raw);
             }
             case "post_liked": {
-                DomainValidator.requireNotNull(raw.data, "Data is required for post_commented");
-                DomainValidator.requireNotNull(raw.data.users, "Users are required for post_commented");
+                DomainValidator.requireNonNull(raw.data, "Data is required for post_commented");
+                DomainValidator.requireNonNull(raw.data.users, "Users are required for post_commented");
                 return toPostLikedNotification(raw);
             }
             default: {
