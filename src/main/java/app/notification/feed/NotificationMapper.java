@@ -1,6 +1,6 @@
 package app.notification.feed;
 
-import app.capture.StringFormat;
+import app.capture.ConverterUtils;
 
 import co.sylavik.shared.domain.DomainValidationException;
 import co.sylavik.shared.feature.notification.feed.data.model.NotificationJson;
@@ -31,7 +31,7 @@ final public class NotificationMapper {
 
     private static Stream getAuthorsStream(List userDataList) {
         return android.support.v4.media.b_2.n(0,
-                StringFormat.filterByType(17, userDataList.stream().map(new JournalMappingFunction(8))));
+                ConverterUtils.filterByType(17, userDataList.stream().map(new JournalMappingFunction(8))));
     }
 
     /**
