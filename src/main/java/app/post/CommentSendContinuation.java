@@ -25,7 +25,7 @@ public final class CommentSendContinuation implements Continuation {
                 // Case 0 always returns the original task, so later steps still see the fault
                 // after this handling.
                 if (task.isFaulted()) {
-                    RuntimeAssert.assertNonNull(presenter.outgoingComment, "outgoingComment should be available at this moment.");
+                    RuntimeAssert.assertNonNull(presenter.pendingComment, "outgoingComment should be available at this moment.");
                     String message = task.getError().getMessage();
                     // Bad-word rejection is recognised only from the message text. The post is
                     // refreshed and the view gets the entered text.
@@ -34,11 +34,11 @@ public final class CommentSendContinuation implements Continuation {
                         presenter.runOnView(new TaggedCallback(text, 5));
                     } else {
                         // Keep the pending comment but mark it as failed
-                        OutgoingCommentModel outgoingComment = presenter.outgoingComment;
+                        OutgoingCommentModel outgoingComment = presenter.pendingComment;
                         if (outgoingComment != null) {
                             // The model is replaced as a whole, with the same text and author and
                             // only the final flag set to true.
-                            presenter.outgoingComment = new OutgoingCommentModel(outgoingComment.text, outgoingComment.fullName, outgoingComment.photoUrl, true);
+                            presenter.pendingComment = new OutgoingCommentModel(outgoingComment.commentText, outgoingComment.authorFullName, outgoingComment.authorPhotoUrl, true);
                             presenter.runOnView(new Dispatcher(presenter, 16));
                         }
                     }
@@ -51,7 +51,7 @@ public final class CommentSendContinuation implements Continuation {
                 PostDetailsPresenter2.FeedContext userInfo = (PostDetailsPresenter2.FeedContext) task.getResult();
                 String fullName = userInfo.getFullName();
                 String photoUrl = userInfo.getPhotoUrl();
-                return presenter.outgoingComment = new OutgoingCommentModel(text, fullName, photoUrl, false);
+                return presenter.pendingComment = new OutgoingCommentModel(text, fullName, photoUrl, false);
             }
         }
     }
