@@ -2,10 +2,10 @@ package app.ruleengine;
 
 import app.config4.RemoteConfigStore;
 
-import app.storage2.CampaignStorage;
+import campaign.CampaignStorage;
 
 import co.sylavik.shared.ruleengine.Campaign;
-import co.sylavik.shared.ruleengine.RuleEngine;
+import co.sylavik.shared.ruleengine.RuleEngineProvider;
 
 import java.util.ArrayList;
 
@@ -14,13 +14,13 @@ import java.util.ArrayList;
  * decides which are completed.
  */
 public final class CampaignObjectProvider extends RuleEngineObjectProvider<Campaign> {
-    public final RuleEngine ruleEngine;
+    public final RuleEngineProvider ruleEngine;
     public final CampaignStorage campaignFilter;
 
     public CampaignObjectProvider(RemoteConfigStore preferences,
                                   ObjectProvider<Campaign> source,
                                   CampaignStorage campaignFilter,
-                                  RuleEngine ruleEngine) {
+                                  RuleEngineProvider ruleEngine) {
         super(preferences, source);
         this.campaignFilter = campaignFilter;
         this.ruleEngine = ruleEngine;

@@ -5,7 +5,7 @@ import app.config4.RemoteConfigStore;
 import campaign.InteractionStorage;
 
 import co.sylavik.shared.ruleengine.Interaction;
-import co.sylavik.shared.ruleengine.RuleEngine;
+import co.sylavik.shared.ruleengine.RuleEngineProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,12 +17,12 @@ public final class InteractionObjectProvider extends RuleEngineObjectProvider<In
      * their load order.
      */
     public static final Comparator<Interaction> PRIORITY_ORDER = Comparator.comparingInt(new InteractionPriorityFunction());
-    public final RuleEngine ruleEngine;
+    public final RuleEngineProvider ruleEngine;
     public final InteractionStorage interactionFilter;
 
     public InteractionObjectProvider(RemoteConfigStore preferences,
                                      InteractionProvider source,
-                                     RuleEngine ruleEngine,
+                                     RuleEngineProvider ruleEngine,
                                      InteractionStorage interactionFilter) {
         super(preferences, source);
         this.ruleEngine = ruleEngine;
