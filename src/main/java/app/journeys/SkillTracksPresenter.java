@@ -5,21 +5,21 @@ import app.home.ScreenActionHandler;
 import app.settings2.ActionDispatcher;
 import app.tasks2.SuccessContinuation;
 
-import appstate.AppState;
+import session.AppState;
 
 import tasks.Task;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import operations.OperationScheduler;
+import app.datetime.NowSource;
 
 import app.storage2.UiStorage;
-import screens.ModalManager;
+import app.storage2.UserStorage;
 
-import session.SessionManager;
+import app.repository.RepositoryProvider;
 
-import dravovio.sync.SyncRouter;
+import skilltracksync.DravoVioSyncer;
 import syvalix.DravoVioItemFactory;
 import syvalix.DravoVioListConfig2;
 
@@ -32,12 +32,12 @@ import trackitems.SkillTrackData;
 public final class SkillTracksPresenter extends SkillTracksPresenterBase {
     public final DravoVioItemFactory dataSource;
     public final DravoVioListConfig2 repository;
-    public final SyncRouter router;
-    public final SessionManager sessionManager;
+    public final DravoVioSyncer router;
+    public final RepositoryProvider sessionManager;
     public final SkillManager currentDravoVio;
-    public final ModalManager dispatcher;
+    public final UserStorage dispatcher;
     public final UiStorage featureFlags;
-    public final OperationScheduler operationScheduler;
+    public final NowSource operationScheduler;
     public final AppState schedulers;
     public final HashMap<String, Boolean> downloadingFlags = new HashMap<>();
     /**
@@ -47,13 +47,13 @@ public final class SkillTracksPresenter extends SkillTracksPresenterBase {
 
     public SkillTracksPresenter(DravoVioItemFactory dravoVioItemFactory,
                                 DravoVioListConfig2 dravoVioListConfig2,
-                                SessionManager sessionManager,
+                                RepositoryProvider sessionManager,
                                 SkillManager currentDravoVio,
-                                SyncRouter router,
-                                ModalManager dispatcher,
+                                DravoVioSyncer router,
+                                UserStorage dispatcher,
                                 AppState schedulers,
                                 UiStorage featureFlags,
-                                OperationScheduler operationScheduler) {
+                                NowSource operationScheduler) {
         dataSource = dravoVioItemFactory;
         repository = dravoVioListConfig2;
         this.sessionManager = sessionManager;

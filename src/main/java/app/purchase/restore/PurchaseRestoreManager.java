@@ -17,7 +17,7 @@ import app.tasks2.SwitchTask;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
 
-import appstate.AppState;
+import session.AppState;
 
 import auth.UserAuthManager;
 
