@@ -1,6 +1,6 @@
 package app.post;
 
-import tortano.ActionDispatcher;
+import app.tortano.ActionDispatcher;
 import app.discussion.model.OutgoingComment;
 import app.store.MultiCaseCallable;
 import tasks.Continuation;
