@@ -6,7 +6,7 @@ import tasks.Task;
 import co.sylavik.shared.data.Ritual;
 
 /**
- * Kind 0 passes the loaded Ritual to onRitualLoaded and returns its result. Kind 1, like any other
+ * Kind 0 passes the loaded Ritual to loadData and returns its result. Kind 1, like any other
  * kind, posts a view action and returns null.
  */
 public final class LoadTaskCallback implements Continuation {
@@ -30,7 +30,7 @@ public final class LoadTaskCallback implements Continuation {
         return null;
       }
       case 1: {
-        presenter.runOnView(new e30.d_2(28));
+        presenter.runOnView(view -> ((HomeView) view).close());
         return null;
       }
       case 0: {

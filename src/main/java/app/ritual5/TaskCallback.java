@@ -7,7 +7,7 @@ import co.sylavik.shared.data.Ritual;
 
 /**
  * Kind 0 posts a RitualTutorialAction of kind 1, which shows the reminder details, and returns
- * NotificationEvent.INSTANCE. Every other kind forwards the Ritual result to onRitualLoaded.
+ * NotificationEvent.INSTANCE. Every other kind forwards the Ritual result to loadData.
  */
 public final class TaskCallback implements Continuation {
 
