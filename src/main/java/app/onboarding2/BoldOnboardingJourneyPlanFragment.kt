@@ -54,8 +54,7 @@ class BoldOnboardingJourneyPlanFragment : BaseFragment(),
         onBoardingStepCallback.setLoading(true)
     }
 
-    override val logTag: String
-        get() = "BoldOnboardingJourneyPlanFragment"
+    override fun getLogTag(): String = "BoldOnboardingJourneyPlanFragment"
 
     /**
      * If the activity is not an OnboardingFlowHost, host stays null and RuntimeAssert.crashInDebug

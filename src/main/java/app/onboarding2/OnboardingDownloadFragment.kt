@@ -49,7 +49,7 @@ class OnboardingDownloadFragment : BaseFragment(), StepListener {
 
   override fun setCallback(event: OnBoardingStepCallback) = Unit
 
-  override fun logTag() = "OnboardingDownloadFragment"
+  override fun getLogTag() = "OnboardingDownloadFragment"
 
   override fun onAttach(context: Context) {
     super.onAttach(context)

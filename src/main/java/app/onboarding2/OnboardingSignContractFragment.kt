@@ -215,5 +215,5 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
         fingerprintAnimator.cancelAnimations()
     }
 
-    override fun logTag() = "OnboardingStepSignContractFragment"
+    override fun getLogTag() = "OnboardingStepSignContractFragment"
 }
