@@ -37,7 +37,7 @@ public final class PremiumStatusUpdater implements Callable {
         boolean z = this.webSubscriber;
         boolean z2 = this.canManageSubscription;
         // Excluded SKUs leave every stored premium value as it is.
-        if (billingClient.period.isExcludedPurchase(purchase.getSku())) {
+        if (billingClient.isExcludedPurchase(purchase.getSku())) {
             return NotificationEvent.INSTANCE;
         }
         UserStorage userStorage = billingClient.userStorage;

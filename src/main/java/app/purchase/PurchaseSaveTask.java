@@ -75,7 +75,7 @@ public final class PurchaseSaveTask implements Continuation {
                 i = 0;
             }
             purchase.setTrialPeriodDuration(i);
-            if (!billingClient.period.isExcludedPurchase(purchase.getSku())) {
+            if (!billingClient.isExcludedPurchase(purchase.getSku())) {
                 UserStorage userStorage = billingClient.userStorage;
                 org.joda.time.Period period = product.trialPeriod;
                 String periodText = period.toString();
@@ -91,7 +91,7 @@ public final class PurchaseSaveTask implements Continuation {
         if (!z) {
             // Store-managed SKUs are tracked at once. Others first fetch the product and its
             // source SKU, then track.
-            if (billingClient.period.isStoreManagedPurchase(purchase.getSku())) {
+            if (billingClient.isStoreManagedPurchase(purchase.getSku())) {
                 billingClient.trackPurchase(purchase, billingEnvironment, true, false);
             } else {
                 String sku = purchase.getSku();

@@ -47,7 +47,7 @@ public final class PurchaseSubscriptionTask implements Continuation {
         // store path below.
         if (this.isWebPurchase) {
             String sku = purchase.getSku();
-            if (!billingClient.period.isExcludedPurchase(sku)) {
+            if (!billingClient.isExcludedPurchase(sku)) {
                 Analytics.EventProperties eventProperties = !StringUtils.isEmpty(purchase.getSku())
                         ? new Analytics.EventProperties("Id", purchase.getSku()) : new Analytics.EventProperties();
                 BillingClient.addUtmParams(eventProperties, utmParams, true);
@@ -64,7 +64,7 @@ public final class PurchaseSubscriptionTask implements Continuation {
         // save even when the product lookup fails.
         ValueHolder promise = new ValueHolder();
         String sku = purchase.getSku();
-        return billingClient.catalog.productSource.getProducts(sku)
+        return billingClient.productSource.getProducts(java.util.Collections.singletonList(sku))
                 .onSuccessTask(new ResultDispatcher(1, promise, purchaseFlow, purchase))
                 .continueWith(new PurchaseSaveTask(billingClient, purchase, z, billingEnvironment, promise), Task.IMMEDIATE_EXECUTOR, null);
     }

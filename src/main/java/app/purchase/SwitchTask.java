@@ -120,9 +120,9 @@ public final class SwitchTask implements Continuation {
                         double d2 = product.price;
                         // Weekly price becomes a 30-day figure, e.g. 2.00 a week gives 2.00 / 7 *
                         // 30 ≈ 8.57 a month. Any other period is taken as already monthly.
-                        if (billingClient.period.isWeekly(str)) {
+                        if (billingClient.isWeekly(str)) {
                             d2 = (product.price / 7.0d) * 30.0d;
-                        } else if (billingClient.period.isQuarterly(str)) {
+                        } else if (billingClient.isQuarterly(str)) {
                             d2 = product.price / 3.0d;
                         } else if (billingClient.isSixMonth(str)) {
                             d2 = product.price / 6.0d;

@@ -60,6 +60,11 @@ public final class BillingClient {
         Task<List<Product>> fetchProducts(List<String> productIds);
     }
 
+    /** Told after a purchase has written the premium values. */
+    public interface PremiumListener {
+        void onPremiumUpdated();
+    }
+
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{\\{(.+?)\\}\\}");
 
     public final RemoteConfigStore remoteConfig;
@@ -83,6 +88,8 @@ public final class BillingClient {
     public final SubscriptionKeys subscriptionKeys;
     public final SkuPrefixMatcher matcher;
     public final TodayTemplateResolver templateResolver;
+    /** Nobody listens until one is set. */
+    public PremiumListener premiumListener = () -> { };
 
     public BillingClient(RemoteConfigStore remoteConfig, UserSettings userSettings, UserStorage userStorage,
                          PurchaseOperationContext operationContext, LanguageSettingsScreen deviceInfo,
@@ -332,5 +339,10 @@ public final class BillingClient {
 
     public boolean isSubscribed() {
         return userStorage.isPremium();
+    }
+
+    /** Item-series SKUs are single items: they grant no premium. */
+    public boolean isExcludedPurchase(String productId) {
+        return matcher.matchesSku(productId);
     }
 }
