@@ -23,7 +23,7 @@ public final class ResultCallback implements Continuation {
         // ViewUpdate with code 7. Both branches return null to the chain.
         switch(this.kind) {
             case 0:{
-                owner.dispatch(new ActionDispatcher(9, task));
+                owner.runOnView(new ActionDispatcher(9, task));
                 return null;
             }
             default:{
