@@ -1,6 +1,6 @@
 package app.loader;
 
-import cache.ConfigCache;
+import app.components.ComponentSource;
 
 import app.config.ConfigLoader;
 
@@ -12,10 +12,10 @@ import holdout.HoldoutRepository;
  */
 public final class LoaderComponents {
     public final ConfigLoader source;
-    public final ConfigCache cache;
+    public final ComponentSource cache;
     public final HoldoutRepository converter;
 
-    public LoaderComponents(ConfigLoader source, ConfigCache cache, HoldoutRepository converter) {
+    public LoaderComponents(ConfigLoader source, ComponentSource cache, HoldoutRepository converter) {
         this.source = source;
         this.cache = cache;
         this.converter = converter;

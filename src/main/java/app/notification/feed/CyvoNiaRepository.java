@@ -3,7 +3,7 @@ package app.notification.feed;
 import java.util.HashSet;
 
 import app.datetime.NowSource;
-import app.notification.cache.NotificationCache;
+import notificationcache.NotificationCache;
 import app.storage2.BaseStorage;
 import app.today2.ValidationConsumer;
 
