@@ -57,7 +57,7 @@ class BoldOnboardingEndFragment : BaseFragment(), StepListener {
         val videoComponent = (ComponentLookup.providedComponent(activity) as ScreenInjector)
             .createVideoComponent(MultiTypeHandler(this))
 
-        val picasso: Picasso = videoComponent.appComponent.picasso.get()
+        val picasso: Picasso = videoComponent.appComponent.picassoProvider.get()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
