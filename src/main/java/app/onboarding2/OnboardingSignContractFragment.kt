@@ -55,7 +55,7 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
         return false
     }
 
-    override fun onEvent(event: OnBoardingStepCallback) {}
+    override fun setCallback(event: OnBoardingStepCallback) {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -215,5 +215,5 @@ class OnboardingSignContractFragment : BaseFragment(), StepListener {
         fingerprintAnimator.cancelAnimations()
     }
 
-    override fun logTag() = "OnboardingStepSignContractFragment"
+    override fun getLogTag() = "OnboardingStepSignContractFragment"
 }
