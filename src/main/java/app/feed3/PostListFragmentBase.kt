@@ -114,6 +114,10 @@ abstract class PostListFragmentBase(
 
     }
 
+    override fun stopRefreshing() {
+        swipeRefreshLayout.isRefreshing = false
+    }
+
     /**
      * Smooth-scrolls the list back to position 0 and passes 0f to the header through ViewCompat. A
      * missing layout manager or header is skipped.

@@ -147,6 +147,8 @@ public interface HomeView extends View2 {
 
     void showSkillItem(PostModel postModel);
 
+    void hideSkillItem(PostModel postModel);
+
     void showWelcome();
 
     void showSummaryItem(HomeItem homeItem);

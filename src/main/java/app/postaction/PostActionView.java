@@ -38,4 +38,6 @@ public interface PostActionView extends View2 {
     void showPostLiked(PostModel p0);
     
     void showProgress();
+
+    void stopRefreshing();
 }

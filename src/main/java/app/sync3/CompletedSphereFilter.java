@@ -6,8 +6,6 @@ import co.sylavik.shared.data.enums.LockState;
 
 import app.dispatch2.SwitchingHandler;
 
-import app.cyvonia.ActionDispatcher;
-
 import java.util.Optional;
 import java.util.Set;
 
@@ -21,7 +19,7 @@ import com.yahoo.squidb.data.DataChangedNotifier;
  */
 public final class CompletedSphereFilter
 extends Notifier {
-    public CompletedSphereFilter(ActionDispatcher actionDispatcher) {
+    public CompletedSphereFilter(Notifier.SecondaryHandler actionDispatcher) {
         super(SkillLevel.TABLE, new SwitchingHandler(1), actionDispatcher);
     }
 

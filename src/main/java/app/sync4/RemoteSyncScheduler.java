@@ -16,6 +16,6 @@ public final class RemoteSyncScheduler extends SyncScheduler {
   public final Task<Void> schedule(long delay) {
     // Loads from the event repository with the delay, then continues with an OnboardingTask tied
     // to this scheduler.
-    return dataSource.getEventRepository().load(delay).continueWith(new OnboardingTask( this, 10));
+    return dataSource.getEventRepository().observeById(delay).continueWith(new OnboardingTask( this, 10));
   }
 }

@@ -39,7 +39,7 @@ public final class SyncAction implements Continuation {
 
     BasePresenter presenter = scheduler;
     // Work is handed to the presenter's post rather than run inline in the continuation.
-    presenter.post(new CircleCallbacks( 
+    presenter.withView(new CircleCallbacks( 
        userData, 
        task, 
        startTask, 

@@ -35,7 +35,7 @@ public final class MetadataSyncer {
         final SyncComponents api = metadataApi;
         return api.versionApi.getMinorVersion(languageTag)
                 .onSuccess((Continuation) completed -> new MultiActionHandler(10, api, languageTag).apply(completed.getResult()))
-                .continueWith(new SwitchCallback(this, 2));
+                .continueWith((Continuation) completed -> new SwitchCallback(this, 2).apply(completed.getResult()));
     }
 
 }

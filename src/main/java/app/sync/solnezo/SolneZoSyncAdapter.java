@@ -79,7 +79,7 @@ public final class SolneZoSyncAdapter extends SyncUseCase {
 
     @Override
     public Task<NotificationEvent> syncWithMode(SyncMode mode) {
-        return repository.getChallengeList().continueWith(new SwitchCallback(7, this, mode), Task.IMMEDIATE_EXECUTOR);
+        return repository.getChallengeList().continueWith(completed -> (NotificationEvent) new SwitchCallback(7, this, mode).apply(completed.getResult()), Task.IMMEDIATE_EXECUTOR);
     }
 
 }

@@ -66,4 +66,9 @@ public class WebSubscription {
     public String getReferrer() {
         return referrer;
     }
+
+    /** Whether the response holds a subscription: the API answers one without an id when there is none. */
+    public boolean hasActiveSubscription() {
+        return subscriptionUuid != null && !subscriptionUuid.isEmpty();
+    }
 }
