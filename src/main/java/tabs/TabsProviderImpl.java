@@ -68,7 +68,7 @@ public final class TabsProviderImpl implements TabsProvider {
     public TabsProviderImpl(RemoteConfigStore remoteConfigStore, StringProperty stringProperty, SolneZoSubscriptions solneZoSubscriptions, TabGroupConfig tabGroupConfig, JoinedCirclesStorage joinedCirclesStorage, UserAuthManager userAuthManager, SecondaryTabResolver tabMapLoader) {
         this.tabListenerHandler = new UserAuthManager.Listeners() {
         };
-        this.circleListenerHandler = new SolneZoSubscriptions.SubscriptionListener() {
+        this.circleListenerHandler = new TabsHost(this) {
         };
         this.visibilityHandler = new StorableProperty.PropertyListener<String>() {
             @Override // app.storage2.StorableProperty.PropertyListener

@@ -2,7 +2,7 @@ package app.settings3;
 
 import java.util.concurrent.Callable;
 
-import presenters.PresenterContinuation;
+import login.LoginChainFunction;
 
 import app.repository.ScheduledEventRepository;
 import app.repository.UserRepository;
@@ -32,7 +32,7 @@ public final class RemoteSettingsPresenterImpl extends RemoteSettingsPresenter {
     @Override
     public Task<Void> syncSetting(String str) {
         return api.observeByUid(str)
-                .continueWith(new PresenterContinuation(this, 3), Task.IMMEDIATE_EXECUTOR, null);
+                .continueWith(new LoginChainFunction(this, 3), Task.IMMEDIATE_EXECUTOR, null);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.settings4;
 
 import tasks.Continuation;
 import tasks.Task;
-import app.mapping.ConfigMapping;
+import app.tortano.FeedRefreshCallback;
 
 import java.util.Optional;
 
@@ -29,6 +29,6 @@ public final class FeatureUpdateCallback implements Continuation {
         SettingsSectionsLoader settingsSectionsLoader = this.featureGate;
         // The result is the pending config load, so callers compose on it rather than using a
         // finished value.
-        return settingsSectionsLoader.loadSettingsConfig().thenApply(new ConfigMapping(settingsSectionsLoader, optional, z, z2, 2));
+        return settingsSectionsLoader.loadSettingsConfig().onSuccess(completed -> new FeedRefreshCallback(settingsSectionsLoader, optional, z, z2, 2).apply(completed.getResult()));
     }
 }

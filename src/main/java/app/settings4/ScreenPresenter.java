@@ -72,7 +72,7 @@ public final class ScreenPresenter extends BasePresenter {
     public final void reloadState() {
         // The loaded state goes through FeatureUpdateCallback off the UI step first, and only then
         // is handed to the UI callback.
-        component.loadSubscriptionState().continueWith(new FeatureUpdateCallback(component, refreshing, loaded)).onSuccess((Continuation) completed -> { new TaggedCallback(this, 6).accept(completed.getResult()); return null; }, Task.UI_THREAD_EXECUTOR);
+        component.loadSubscriptionState().continueWithTask(new FeatureUpdateCallback(component, refreshing, loaded)).onSuccess((Continuation) completed -> { new TaggedCallback(this, 6).accept(completed.getResult()); return null; }, Task.UI_THREAD_EXECUTOR);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.os.Binder;
 
 import com.google.errorprone.annotations.ResultIgnorabilityUnspecified;
 
-import app.security.packageinfo.a_2;
+import com.google.android.gms.common.wrappers.InstantApps;
 
 /**
  * Thin wrapper over one Context's PackageManager. The two lookups throw NameNotFoundException when
@@ -34,7 +34,7 @@ public final class CallerPackageQuery {
     public final boolean isCallerInstantApp() {
         // A call from our own process is answered for this app itself.
         if (Binder.getCallingUid() == android.os.Process.myUid()) {
-            return a_2.P(this.context);
+            return InstantApps.isInstantApp(this.context);
         }
         // getNameForUid can return null for a uid with no package behind it. Such a caller is
         // reported as not instant.

@@ -36,7 +36,7 @@ public final class SolneZoSubscriptions {
             // Only changes to the last-joined key trigger a refresh. Implementers must be
             // TabsHost, as the cast requires.
             if (s.equals("live_challenge_last_joined_feed_id")) {
-                ((TabsHost) this).outer.refresh();
+                ((TabsHost) this).outer.updateCachedTabs2();
             }
         }
     }
