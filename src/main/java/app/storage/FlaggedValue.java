@@ -1,15 +1,15 @@
 package app.storage;
 
-import editorial2.EditorialValue;
+import editorial2.DialogContent;
 
 public final class FlaggedValue {
     /**
-     * Typed Object and mutable, so it may later hold a value other than an EditorialValue.
+     * Typed Object and mutable, so it may later hold a value other than a DialogContent.
      */
     public Object value;
     public boolean flag;
 
-    public FlaggedValue(boolean z, EditorialValue editorialValue) {
+    public FlaggedValue(boolean z, DialogContent editorialValue) {
         this.flag = z;
         this.value = editorialValue;
     }
