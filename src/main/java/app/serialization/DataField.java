@@ -1,13 +1,13 @@
 package app.serialization;
 
-import app.locale.ColumnDefinition;
-import app.locale.TableMixin;
+import com.yahoo.squidb.json.JSONProperty;
+import com.yahoo.squidb.sql.TableModelName;
 
 /**
  * Column group bound to the name "data" on the given table.
  */
-public final class DataField<T> extends ColumnDefinition.ColumnGroup {
-    public DataField(TableMixin tableMixin) {
+public final class DataField<T> extends JSONProperty<T> {
+    public DataField(TableModelName tableMixin) {
         super(tableMixin, "data");
     }
 }

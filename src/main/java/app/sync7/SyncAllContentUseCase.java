@@ -52,7 +52,7 @@ public final class SyncAllContentUseCase {
      */
     public Task<NotificationEvent> syncAll() {
         return syncSynchronizers(useCases.useCases, new MultiModeAdapter(0))
-            .continueWithTask((Continuation) completed -> { if (completed.isFaulted()) { new SyncFailureHandler(this).onError(completed.getError()); return completed; } return (Task) new SyncFailureHandler(this).mapResult(completed.getResult()); });
+            .continueWithTask((Continuation) completed -> { if (completed.isFaulted()) { new SyncFailureHandler(this).accept(completed.getError()); return completed; } return (Task) new SyncFailureHandler(this).mapResult(completed.getResult()); });
     }
 
     public Task<NotificationEvent> syncSynchronizers(List<SyncUseCase> synchronizers, ResultListener<SyncUseCase, Task<NotificationEvent>> objectTaskResultListener) {
@@ -60,8 +60,8 @@ public final class SyncAllContentUseCase {
         AtomicInteger completedCount = new AtomicInteger();
         long startTime = System.currentTimeMillis();
         return Task.mapAll(synchronizers, new SyncAllStarter(this, startTime, objectTaskResultListener, completedCount, synchronizers))
-                .onSuccess(new ShareTaskCallback(this, 2))
-                .continueWithTask((Continuation) completed -> { if (completed.isFaulted()) new SyncFailureHandler(this).onError(completed.getError()); return completed; });
+                .onSuccess((Continuation) completed -> { new ShareTaskCallback(this, 2).accept(completed.getResult()); return null; })
+                .continueWithTask((Continuation) completed -> { if (completed.isFaulted()) new SyncFailureHandler(this).accept(completed.getError()); return completed; });
     }
 
     /**

@@ -11,7 +11,7 @@ import co.sylavik.shared.data.TopBarConfig;
  * Forwards the clicked button's config to the top bar presenter.
  */
 public final class TopBarMenuItemListener implements MenuItem.OnMenuItemClickListener {
-    public final TopBarCallbacks.Listener listener;
+    public final CallbackAdapter listener;
     public final TopBarConfig.ButtonConfig config;
 
     public TopBarMenuItemListener(CallbackAdapter callbackAdapter, TopBarConfig.ButtonConfig buttonConfig) {
@@ -21,7 +21,7 @@ public final class TopBarMenuItemListener implements MenuItem.OnMenuItemClickLis
 
     @Override // android.view.MenuItem.OnMenuItemClickListener
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        TopBarCallbacks.Listener listener = this.listener;
+        CallbackAdapter listener = this.listener;
         TopBarConfig.ButtonConfig buttonConfig = this.config;
         ((TopBarPresenter) ((CallbackAdapter) listener).target).onButtonClicked(buttonConfig);
         // Returning false leaves the click unconsumed, so the menu's normal item handling still

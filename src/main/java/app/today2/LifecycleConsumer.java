@@ -4,7 +4,7 @@ import app.ui.callbacks2.MainView;
 import app.sync7.SyncAllContentUseCase;
 
 import co.sylavik.shared.feature.contentreel.config.model.ContentReelJson;
-import co.sylavik.shared.operation.OperationWorker;
+import co.sylavik.shared.operation.OperationHolder;
 
 import java.util.function.Consumer;
 
@@ -24,11 +24,11 @@ implements Consumer {
     public final void accept(Object object) {
         switch (this.kind) {
             default: {
-                ((SyncAllContentUseCase.ProgressListener)object).onComplete();
+                ((SyncAllContentUseCase.ProgressListener)object).onCancelled();
                 return;
             }
             case 3: {
-                ((OperationWorker)object).reset();
+                ((OperationHolder)object).reset();
                 return;
             }
             case 2: {

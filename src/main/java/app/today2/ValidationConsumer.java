@@ -7,14 +7,14 @@ import app.repository.Action;
 import co.sylavik.shared.data.OnboardingQuestion;
 import co.sylavik.shared.data.TopBarConfig;
 import co.sylavik.shared.mvp.setting.data.model.SettingsSectionItemJson;
-import co.sylavik.shared.operation.OperationWorker;
+import co.sylavik.shared.operation.OperationHolder;
 
 import java.util.List;
 import java.util.function.Consumer;
 
 /**
  * Stateless Consumer; the accepted value is itself the receiver. Kinds outside 0 to 5 start an
- * OperationWorker.
+ * OperationHolder.
  */
 public final class ValidationConsumer
 implements Consumer {
@@ -28,7 +28,7 @@ implements Consumer {
     public final void accept(Object object) {
         switch (this.kind) {
             default: {
-                ((OperationWorker)object).start();
+                ((OperationHolder)object).start();
                 return;
             }
             case 5: {
@@ -46,8 +46,8 @@ implements Consumer {
                 return;
             }
             case 2: {
-                // Validates the whole list in one call rather than item by item.
-                TopBarConfig.validateAll((List)object);
+                // Validates each button config of one list of the top bar config.
+                ((List<TopBarConfig.ButtonConfig>)object).forEach(TopBarConfig.ButtonConfig::validate);
                 return;
             }
             case 1: {

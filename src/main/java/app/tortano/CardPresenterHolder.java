@@ -14,7 +14,7 @@ import app.post.PostDetailsView;
 import app.presenter.ScreenView;
 import app.ritual6.RitualView;
 import tasks.Task;
-import circles.CircleHeader;
+import app.circles.db.CachedCircle;
 import mvp.BasePresenter;
 import mvp.View2;
 import onboarding4.OnboardingPresenter2;
@@ -48,7 +48,7 @@ public final class CardPresenterHolder implements BasePresenter.ViewAction {
 
                 // The result is read without a success check, so a failed task passes null or
                 // fails here.
-                view.showHeader((CircleHeader) taskHeader.getResult());
+                view.showHeader((CachedCircle) taskHeader.getResult());
             }
             break;
             case 1: {

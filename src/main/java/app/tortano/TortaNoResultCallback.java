@@ -1,6 +1,6 @@
 package app.tortano;
 
-import circledata.CircleHeader;
+import app.circles.db.CachedCircle;
 import co.sylavik.shared.Ln;
 import callbacks.Consumer2;
 
@@ -20,7 +20,7 @@ public final class TortaNoResultCallback implements Consumer2 {
         TortaNoPresenter presenter = this.presenter;
         switch (type) {
             case 0:
-                presenter.cachedCircle = (CircleHeader) result;
+                presenter.cachedCircle = (CachedCircle) result;
                 break;
 
             default: {

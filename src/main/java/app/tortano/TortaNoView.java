@@ -1,6 +1,6 @@
 package app.tortano;
 
-import circledata.CircleHeader;
+import app.circles.db.CachedCircle;
 import congrat.CongratView;
 import app.tortano.TortaNoInfo;
 import app.discussion.model.Keyed;
@@ -15,7 +15,7 @@ import java.util.List;
 public interface TortaNoView extends CongratView {
     void close();
     void scrollToTop();
-    void showHeader(CircleHeader circle);
+    void showHeader(CachedCircle circle);
     void showItems(List<? extends Keyed> items, boolean isContentCard);
     void showLoadingIndicator();
     void appendItems(List<? extends Keyed> items);

@@ -37,7 +37,7 @@ public final class DeferredAction implements Function0 {
                 // Premium status is read when the dialog opens, not when the action was created.
                 new RingtoneChooserDialog(
                         fragment.getActivity(),
-                        fragment.ritual.getRingtone(),
+                        fragment.ritual.getAlarmFileName(),
                         listener,
                         fragment.soundManager,
                         fragment.userStorage.isPremium()).show();
