@@ -69,7 +69,7 @@ public final class HomeCardSectionProvider {
         // The flat card is only considered while its hint is still allowed to show.
         boolean melviMexAllowed = hints.shouldShow(Hints.Type.FLAT_CARD);
 
-        final Optional<ZenraTorConfigJson> sessionsConfigJsonOptional = zenraTor.getConfig();
+        final Optional<ZenraTorConfigJson> sessionsConfigJsonOptional = zenraTor.get();
         // init must run before sectionsEnabled is read.
         FeatureFlags.init();
         // True when sections are on and the sections config forbids the flat card. In that case

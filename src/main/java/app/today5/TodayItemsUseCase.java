@@ -53,7 +53,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
 
-import lambdas.IndexedCallable;
+import lambdas.IndexedSupplier;
 
 import home.solnezo.SolneZoCardProvider;
 
@@ -435,7 +435,7 @@ public final class TodayItemsUseCase {
             Optional<String> script = executor.readConfig(scriptKey);
             if (script.isPresent() && !StringUtils.isEmpty(script.get())) {
                 String scriptSource = script.get();
-                content = Optional.of((WelcomeHeaderContent) Result.attempt(new IndexedCallable(27, executor, now, scriptSource))
+                content = Optional.of((WelcomeHeaderContent) Result.attempt(new IndexedSupplier(27, executor, now, scriptSource))
                         .recover(new ScriptErrorHandler(scriptKey, 22)).get());
             }
         } catch (Exception e) {
