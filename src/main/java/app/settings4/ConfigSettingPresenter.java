@@ -6,7 +6,6 @@ import app.callback.CallbackDispatcher;
 import app.onboarding3.OnboardingTask;
 import app.settings3.SettingsSyncTask;
 import app.storage2.DayEndProperty;
-import app.storage2.IntProperty;
 import app.support3.BackgroundTask;
 import app.sync7.SyncContext;
 import tasks.Task;
@@ -33,7 +32,7 @@ public final class ConfigSettingPresenter extends SettingsItemPresenter {
     public final void syncRemote() {
         SyncContext SoundAsset3Repository2 = this.SoundAsset3Repository;
         // The final step is posted on the UI thread executor so it may touch the view.
-        SoundAsset3Repository2.syncService.sync().onSuccessTask(new SwitchTask(SoundAsset3Repository2, 24)).continueWith(new SettingsSyncTask(this, 6), Task.UI_THREAD_EXECUTOR);
+        SoundAsset3Repository2.scheduler.fetchAsync().onSuccessTask(new SwitchTask(SoundAsset3Repository2, 24)).continueWith(new SettingsSyncTask(this, 6), Task.UI_THREAD_EXECUTOR);
     }
 
     @Override
@@ -51,9 +50,9 @@ public final class ConfigSettingPresenter extends SettingsItemPresenter {
 
     @Override
     public final void saveIntSetting(int value) {
-        IntProperty property = this.settingsRepository;
+        DayEndProperty property = this.settingsRepository;
         // The value is stored before syncAll runs, so the sync follows the write.
-        property.store.putInt(property.key, value);
+        property.storage.putInt(property.key, value);
         this.mPrefs.syncAll();
     }
 }

@@ -8,7 +8,7 @@ import co.sylavik.shared.data.UserHabit;
 import co.sylavik.shared.data.enums.SnapshotType;
 import co.sylavik.shared.util.ImmutablePair;
 
-import calendar.CalendarDay;
+import org.joda.time.LocalDate;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ import org.joda.time.DateTime;
  */
 public final class HabitSnapshot {
     public final DateTime date;
-    public final List<ImmutablePair<CalendarDay, Float>> scores;
+    public final List<ImmutablePair<LocalDate, Float>> scores;
     public final List<SnapshotType> types;
     public final UserHabit habit;
     public final Skill skill;
@@ -60,7 +60,7 @@ public final class HabitSnapshot {
     public static final class Builder {
 
         public DateTime date;
-        public List<ImmutablePair<CalendarDay, Float>> scores;
+        public List<ImmutablePair<LocalDate, Float>> scores;
         public List<SnapshotType> types;
         public UserHabit habit;
         public Skill skill;

@@ -134,7 +134,7 @@ public final class AndroidStore implements TransportBackend {
             o = oi0.c_2.a(new t_2<>(deferred, scheduler));
         }
         // Results and errors both settle the same completion source. Errors carry the location.
-        o.f(new StoreResultConsumer(source, 0), new StoreErrorConsumer(source, location));
+        o.f(new MultiCaseConsumer(source, 0), new StoreErrorConsumer(source, location));
         return source.task;
     }
 

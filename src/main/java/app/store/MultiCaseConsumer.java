@@ -12,7 +12,7 @@ import colors.ColorAlphaUtils;
 
 import home.items.CardData;
 
-import completion.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 // Handles a value with one of several captured actions, chosen by caseIndex.
 public final class MultiCaseConsumer implements OneArgAction {
@@ -31,7 +31,7 @@ public final class MultiCaseConsumer implements OneArgAction {
         switch (caseIndex) {
             case 0: {
                 String newValue = (String) value;
-                ((TaskCompletionSource3) target).onSuccess(newValue);
+                ((TaskCompletionSource) target).setResult(newValue);
                 return;
             }
             case 1: {

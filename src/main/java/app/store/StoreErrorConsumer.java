@@ -2,17 +2,17 @@ package app.store;
 
 import app.functional2.OneArgAction;
 
-import completion.TaskCompletionSource3;
+import tasks.TaskCompletionSource;
 
 /**
  * Reports a storing failure to the listener as an exception whose message names the key and whose
  * cause is the original error.
  */
 public final class StoreErrorConsumer implements OneArgAction {
-    public final TaskCompletionSource3 listener;
+    public final TaskCompletionSource listener;
     public final String key;
 
-    public StoreErrorConsumer(TaskCompletionSource3 listener, String key) {
+    public StoreErrorConsumer(TaskCompletionSource listener, String key) {
         this.listener = listener;
         this.key = key;
     }
@@ -22,6 +22,6 @@ public final class StoreErrorConsumer implements OneArgAction {
         Throwable error = (Throwable) value;
         String key = this.key;
         Exception exception = new Exception("Error while storing key=" + key, error);
-        this.listener.onError(exception);
+        this.listener.setError(exception);
     }
 }
