@@ -17,7 +17,7 @@ class NameChangeDialogListener(
         // result OK and is saved.
         if (!com.google.common.base.Strings.isNullOrEmpty(name) && name != this.currentName) {
             fragment.requireActivity().setResult(Activity.RESULT_OK)
-            fragment.presenter.updateName(name)
+            fragment.presenter.setLanguage(name)
         }
     }
 }

@@ -16,7 +16,7 @@ class SettingsDialogConfirmListener(
         val settingsActivity = fragment.requireActivity() as SettingsActivity
         settingsActivity.progressView.setVisibility(View.VISIBLE)
         val presenter = fragment.presenter
-        presenter.onConfirmed()
+        presenter.onSignOutClicked()
         fragment.requireActivity().setResult(Activity.RESULT_OK)
     }
 }

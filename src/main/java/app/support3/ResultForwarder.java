@@ -2,12 +2,12 @@ package app.support3;
 
 import com.google.android.gms.tasks.OnSuccessListener;
 
-import results.ResultHolder;
+import authsdk.SignInResult;
 import tasks.TaskCompletionSource;
 
 /**
  * Completes target with the success result. Kind 0 passes it as a String; any other kind unwraps a
- * ResultHolder, so a result of another type throws ClassCastException.
+ * SignInResult to its user, so a result of another type throws ClassCastException.
  */
 public final class ResultForwarder implements OnSuccessListener {
     public final int kind;
@@ -25,10 +25,10 @@ public final class ResultForwarder implements OnSuccessListener {
                 target.setResult((String) result);
                 return;
             case 1:
-                target.setResult(((ResultHolder) result).getValue());
+                target.setResult(((SignInResult) result).getUser());
                 return;
             default:
-                target.setResult(((ResultHolder) result).getValue());
+                target.setResult(((SignInResult) result).getUser());
                 return;
         }
     }

@@ -72,14 +72,14 @@ public final class RitualTimeFilter implements Predicate {
             if ((repeats & ReminderDays.maskFor(today.getDayOfWeek())) > 0 && reminder.getEnabled().booleanValue()) {
                 Ritual ritual = this.ritual;
                 DateTime lastDone = ritual.getLastDone();
-                if (!AppDateTime.isSameDay(today, lastDone)) {
+                if (!AppDateTime.isSameShiftedDay(today, lastDone)) {
                     DateTime reminderTime = new DateTime(today.getYear(), today.getMonthOfYear(), today.getDayOfMonth(),
                             reminder.getHour().intValue(), reminder.getMinute().intValue());
                     NowSource clock = presenter.clock;
                     // The window is open, spanning two hours (7,200,000 ms) on either side of now.
                     // The ritual must also have at least one user habit.
                     if (reminderTime.isAfter(clock.now().minus(7200000L)) && reminderTime.isBefore(clock.now().plus(7200000L))
-                            && presenter.repositoryProvider.userHabitRepository().countUserHabits(ritual.getId()) > 0) {
+                            && presenter.repositoryProvider.getProgressRepository().countHabits(ritual.getId()) > 0) {
                         matches = true;
                     }
                 }

@@ -39,7 +39,7 @@ import tasks.ValueHolder;
  * Loads the Today rituals and the MMF and challenge flags. Listens for tab changes while a view is
  * attached, and for one sync event when the user has no actions.
  */
-public final class TodayPresenterImpl extends TodayPresenter implements SyncListeners.Listener, TabsProvider.Listener {
+public final class TodayPresenterImpl extends TodayPresenter implements SyncListeners.SyncListener, TabsProvider.Listener {
     public final RepositoryProvider repositoryProvider;
     public final DayEndProperty userSettings;
     public final SettingsComparator reminderComparator;

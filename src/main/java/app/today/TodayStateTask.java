@@ -30,7 +30,7 @@ public final class TodayStateTask implements Continuation {
             case 0:
                 // hasRituals is true when the user action repository is non-empty. When it is
                 // empty, the presenter waits for a sync event instead.
-                if (!(presenter.hasRituals = ((ArrayList) presenter.repositoryProvider.userActionRepository().getAll()).isEmpty() ^ true)) {
+                if (!(presenter.hasRituals = ((ArrayList) presenter.repositoryProvider.getEventRepository().getAllRituals(false)).isEmpty() ^ true)) {
                     SyncListeners eventBus = presenter.eventBus;
                     // Removing before adding keeps the presenter registered once when loadRituals
                     // runs more than once.
