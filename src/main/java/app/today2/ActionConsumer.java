@@ -21,12 +21,10 @@ import co.sylavik.shared.ruleengine.data.editorial.EditorialCardConfig;
 import congrat.FeaturePresenter;
 import congrat.ScreenAction;
 
-import editorial.EditorialDataProvider;
 import editorial.stacked.EditorialStackButtonInfo;
 
 import home.items.RitualSummary;
 
-import java.util.EnumSet;
 import java.util.Optional;
 import java.util.function.Consumer;
 
@@ -63,9 +61,7 @@ implements Consumer {
             case 9: {
                 EditorialCardConfig config = (EditorialCardConfig)object2;
                 EditorialStackButtonInfo buttonInfo = (EditorialStackButtonInfo)object;
-                EnumSet cardTypes = EditorialDataProvider.CARD_TYPES;
-                // Stacked images are copied in only through setStackedImagesIfEmpty; the card
-                // types set read before it is not used.
+                // Stacked images are copied in only through setStackedImagesIfEmpty.
                 config.setStackedImagesIfEmpty(buttonInfo.getStackedImages());
                 return;
             }
@@ -91,7 +87,7 @@ implements Consumer {
                 return;
             }
             case 6: {
-                ((DefaultSkillManager)object2).updateSkillLevel((SkillLevel)object, true);
+                ((DefaultSkillManager)object2).updateSkillState((SkillLevel)object, true);
                 return;
             }
             case 5: {

@@ -32,7 +32,7 @@ public final class RitualBubbleLoader {
      * id resolves, or when check is false and the bubble was shown within the last 60 minutes.
      */
     public final Task<Optional<PostModel>> loadRitualBubble(boolean check) {
-        Optional<String> postId = this.sectionsRepo.getSectionsConfig()
+        Optional<String> postId = this.sectionsRepo.get()
                 .flatMap(new SectionMapper(this, 11))
                 .flatMap(new ResultMapper(this, 15));
 
@@ -48,8 +48,8 @@ public final class RitualBubbleLoader {
             return Task.forResult(Optional.empty());
         }
 
-        return bubbleRepo.getPost(psId)
-                .continueWith(new ShareTaskCallback(this, 23))
+        return bubbleRepo.fetchPost(psId)
+                .continueWith(completed -> new ShareTaskCallback(this, 23).apply(completed.getResult()))
                 .continueWithTask(new ActionDispatcher(this, 28));
     }
 
