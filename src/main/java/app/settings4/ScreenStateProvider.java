@@ -15,12 +15,10 @@ import auth.UserAuthManager;
 
 import co.sylavik.shared.billing.BillingClient;
 
-import config.BooleanFlagProvider;
 
 import inject.CachedSupplier;
 import inject.Provider2;
 
-import storage.PropertySupplier;
 
 import util.supplier.Supplier2;
 
@@ -56,7 +54,7 @@ public final class ScreenStateProvider implements Provider2 {
      * Every argument is stored as given. Several are the same BooleanProperty supplier type, so
      * swapping two of them still compiles but wires the wrong property.
      */
-    public ScreenStateProvider(Supplier2<SettingsConfigCache> supplier2sConfigCache, Supplier2<LocalizedStrings> supplier2sLocalizedStrings, CachedSupplier userStorageSupplier, CachedSupplier userAuthManagerSupplier, Supplier2<RitualTimer> supplier2sRitualTimer, Supplier2<BillingClient> supplier2sBillingClient, Supplier2<ManageSubscriptionConfigDescriptor> supplier2sManageSubscriptionConfigDescriptor, Supplier2<UserSettings> supplier2sUserSettings, Supplier2<RitualRepository> supplier2sRitualRepository, Supplier2<ScheduleRepository> supplier2sScheduleRepository, BooleanFlagProvider supplier2sBoolean, Supplier2<BooleanProperty> supplier2sBooleanProperty, Supplier2<BooleanProperty> supplier2sBooleanProperty2, Supplier2<BooleanProperty> supplier2sBooleanProperty3, Supplier2<BooleanProperty> supplier2sBooleanProperty4, Supplier2<BooleanProperty> supplier2sBooleanProperty5, Supplier2<BooleanProperty> supplier2sBooleanProperty6, Supplier2<BooleanProperty> supplier2sBooleanProperty7, PropertySupplier supplier2sBooleanProperty8, Supplier2<LanguageSettingsScreen> supplier2sLanguageSettingsScreen, Supplier2<LanguageManager> supplier2sLanguageManager) {
+    public ScreenStateProvider(Supplier2<SettingsConfigCache> supplier2sConfigCache, Supplier2<LocalizedStrings> supplier2sLocalizedStrings, CachedSupplier userStorageSupplier, CachedSupplier userAuthManagerSupplier, Supplier2<RitualTimer> supplier2sRitualTimer, Supplier2<BillingClient> supplier2sBillingClient, Supplier2<ManageSubscriptionConfigDescriptor> supplier2sManageSubscriptionConfigDescriptor, Supplier2<UserSettings> supplier2sUserSettings, Supplier2<RitualRepository> supplier2sRitualRepository, Supplier2<ScheduleRepository> supplier2sScheduleRepository, Supplier2<Boolean> supplier2sBoolean, Supplier2<BooleanProperty> supplier2sBooleanProperty, Supplier2<BooleanProperty> supplier2sBooleanProperty2, Supplier2<BooleanProperty> supplier2sBooleanProperty3, Supplier2<BooleanProperty> supplier2sBooleanProperty4, Supplier2<BooleanProperty> supplier2sBooleanProperty5, Supplier2<BooleanProperty> supplier2sBooleanProperty6, Supplier2<BooleanProperty> supplier2sBooleanProperty7, Supplier2<BooleanProperty> supplier2sBooleanProperty8, Supplier2<LanguageSettingsScreen> supplier2sLanguageSettingsScreen, Supplier2<LanguageManager> supplier2sLanguageManager) {
         this.sessionProvider = supplier2sConfigCache;
         this.cacheProvider = supplier2sLocalizedStrings;
         this.userProvider = userStorageSupplier;

@@ -16,8 +16,8 @@ import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 import app.tabs4.SettingsHandler;
 import tasks.Continuation;
+import tasks.Task;
 import tasks.ValueHolder;
-import app.ui.completehabit.CompletionCallback;
 
 import auth.UserAuthManager;
 
@@ -73,7 +73,7 @@ public final class SettingsScreenPresenterImpl extends SettingsScreenPresenter {
     public final void onFacebookClicked() {
         // The same completion source is given to the first success step and to the final consumer.
         ValueHolder taskCompletionSource2 = new ValueHolder();
-        this.featureGate.resolveDeepLink(SettingItem.FACEBOOK).doOnSuccess(new CompletionCallback(taskCompletionSource2, 1)).thenCompose(new FacebookLoginCallback(this)).thenAccept(new HomeActions(10, this, taskCompletionSource2));
+        this.featureGate.resolveDeepLink(SettingItem.FACEBOOK).doOnSuccess(new CircleCallback(taskCompletionSource2, 3)).onSuccessTask((Continuation) completed -> (Task) new FacebookLoginCallback(this).transform(completed.getResult())).onSuccess((Continuation) completed -> { new HomeActions(10, this, taskCompletionSource2).accept(completed.getResult()); return null; });
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class SettingsScreenPresenterImpl extends SettingsScreenPresenter {
         ValueHolder taskCompletionSource2 = new ValueHolder();
         // Same shape as onFacebookClicked, with one completion source shared by the first and last
         // steps.
-        this.featureGate.resolveDeepLink(SettingItem.JOIN_COMMUNITY).doOnSuccess(new CircleCallback(taskCompletionSource2, 3)).thenCompose(new JoinCommunityCallback(this)).thenAccept(new ScreenActionHandler(12, this, taskCompletionSource2));
+        this.featureGate.resolveDeepLink(SettingItem.JOIN_COMMUNITY).doOnSuccess(new CircleCallback(taskCompletionSource2, 3)).onSuccessTask((Continuation) completed -> (Task) new JoinCommunityCallback(this).transform(completed.getResult())).onSuccess((Continuation) completed -> { new ScreenActionHandler(12, this, taskCompletionSource2).onResult(completed.getResult()); return null; });
     }
 
     @Override
@@ -184,6 +184,6 @@ public final class SettingsScreenPresenterImpl extends SettingsScreenPresenter {
         // sections and rendered through JoinCommunityCallback.accept.
         this.sections = settingItems;
         SettingsSectionsLoader settingsSectionsLoader = this.featureGate;
-        settingsSectionsLoader.loadSettingsConfig().thenApply(new ScreenActionHandler(13, settingsSectionsLoader, settingItems)).thenAccept(new JoinCommunityCallback(this));
+        settingsSectionsLoader.loadSettingsConfig().onSuccess((Continuation) completed -> new ScreenActionHandler(13, settingsSectionsLoader, settingItems).map(completed.getResult())).onSuccess((Continuation) completed -> { new JoinCommunityCallback(this).accept(completed.getResult()); return null; });
     }
 }
