@@ -1,6 +1,9 @@
 package app.config2;
 
 import app.config4.ConfigProvider;
+import app.config4.RemoteConfigStore;
+
+import co.sylavik.shared.util.JsonConverter;
 
 import co.sylavik.shared.mvp.profile.premiumswitches.data.PremiumSwitchesConfig;
 
@@ -22,7 +25,7 @@ public final class PremiumSwitchesRepository extends ConfigProvider<PremiumSwitc
         return PremiumSwitchesConfig.class;
     }
 
-    protected PremiumSwitchesRepository() {
-        super(null, null);
+    public PremiumSwitchesRepository(RemoteConfigStore remoteConfig, JsonConverter converter) {
+        super(remoteConfig, converter);
     }
 }

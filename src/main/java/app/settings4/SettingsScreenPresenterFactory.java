@@ -7,9 +7,7 @@ import analytics.AnalyticsTracker;
 
 import app.dailycheck.RitualTimer;
 import inject.Provider2;
-import co.sylavik.shared.util.ScopedProvider;
 import app.init.AppInitializer;
-import app.startup.AppInitializerProvider;
 
 import auth.UserAuthManager;
 
@@ -37,7 +35,7 @@ public final class SettingsScreenPresenterFactory implements Provider2 {
      * Seven of these suppliers yield BooleanProperty, so swapping two of them still compiles and
      * silently rewires settings.
      */
-    public SettingsScreenPresenterFactory(ScopedProvider accountManagerProvider, ScopedProvider authManagerProvider, Supplier2 analyticsProvider, Supplier2 soundSettingProvider, Supplier2 ritualSettingProvider, Supplier2 hapticSettingProvider, Supplier2 vibrationSettingProvider, Supplier2 ledSettingProvider, Supplier2 dailySummarySettingProvider, Supplier2 reminderSettingProvider, AppInitializerProvider appInitializerProvider, Supplier2 featureGateProvider, Supplier2 settingsRepositoryProvider) {
+    public SettingsScreenPresenterFactory(Supplier2 accountManagerProvider, Supplier2 authManagerProvider, Supplier2 analyticsProvider, Supplier2 soundSettingProvider, Supplier2 ritualSettingProvider, Supplier2 hapticSettingProvider, Supplier2 vibrationSettingProvider, Supplier2 ledSettingProvider, Supplier2 dailySummarySettingProvider, Supplier2 reminderSettingProvider, Supplier2 appInitializerProvider, Supplier2 featureGateProvider, Supplier2 settingsRepositoryProvider) {
         this.accountManagerProvider = accountManagerProvider;
         this.authManagerProvider = authManagerProvider;
         this.analyticsProvider = analyticsProvider;

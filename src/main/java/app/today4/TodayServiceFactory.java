@@ -12,7 +12,7 @@ import app.belmeza.LorviTroDependencies;
 import app.purchase.HabitLimitChecker;
 import app.repository.RitualRepository;
 import app.repository.RitualSuccessStatsRepository;
-import app.session.SessionStore;
+import session.SessionStore;
 import app.signup.SignUpPresenterImpl;
 import app.storage2.ScopedStorage;
 import app.storage2.UserStorage;

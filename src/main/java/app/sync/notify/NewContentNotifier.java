@@ -46,7 +46,7 @@ public final class NewContentNotifier {
         if (this.trainingStore.getAllUids().stream().anyMatch(new NewContentFilter(this, 1))) {
             trackNewContent("Training");
         }
-        if (this.coachingStore.findAllUids().stream().anyMatch(new NewContentFilter(this, 0))) {
+        if (this.coachingStore.getAllUids().stream().anyMatch(new NewContentFilter(this, 0))) {
             trackNewContent("GarviDex");
         }
         HashSet local = this.challengeStore.findAllUids();
