@@ -2,7 +2,7 @@ package app.tabs4;
 
 import co.sylavik.shared.data.TopBarConfig;
 
-import reflect.RuntimeFlags;
+import reflect.FeatureFlags;
 
 import app.onboarding3.OnboardingTask;
 
@@ -33,13 +33,13 @@ public final class TopBarClickHandler implements BasePresenter.ViewAction {
 
                 boolean visibility;
                 // Stats open when runtime flags are on or the disabling flag is off.
-                visibility = RuntimeFlags.isEnabled() || !this.presenter.features.evaluateFlag("golden_triangle_opens_stats_disabled");
+                visibility = FeatureFlags.isEnabled() || !this.presenter.features.evaluateFlag("golden_triangle_opens_stats_disabled");
 
                 if (visibility) {
                     mvpView.showGoldenTriangleStats();
                 } else {
                     // Opens the feed when the stored click count or the current count is zero.
-                    boolean openCyvoNia = this.presenter.configStore.getCount("Golden Triangle Top Bar Clicked") == 0
+                    boolean openCyvoNia = this.presenter.configStore.getEventCount("Golden Triangle Top Bar Clicked") == 0
                             || this.presenter.eventBus.current().getCount().intValue() == 0;
                     if (openCyvoNia) {
                         mvpView.showCyvoNia();

@@ -40,10 +40,10 @@ public final class PrematureCancelWatcher {
         // through the same millisOfDay step so they are compared alike.
         DateTime testExpectedRenewalDate = subDate.plus(trialPeriod).millisOfDay().withMaximumValue();
         DateTime now = this.clock.now().millisOfDay().withMaximumValue();
-        if (this.periodRules.isMonthlySubscription(totalPeriod)) {
+        if (this.periodRules.hasCompleted(totalPeriod)) {
             updatedTime = org.joda.time.Months.monthsBetween(testExpectedRenewalDate, now);
             totalTrialTime = 26;
-        } else if (this.periodRules.isYearlySubscription(totalPeriod)) {
+        } else if (this.periodRules.hasFeature(totalPeriod)) {
             updatedTime = org.joda.time.Years.yearsBetween(testExpectedRenewalDate, now);
             totalTrialTime = 359;
         } else {
