@@ -2,12 +2,12 @@ package app.tortano;
 
 import app.postaction.PostActionView;
 
-import events.ListenerList;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import mvp.BasePresenter;
 import mvp.View2;
 
-public final class FlagCallback implements ListenerList.Event, BasePresenter.ViewAction {
+public final class FlagCallback implements ListenerSet.Event, BasePresenter.ViewAction {
     public final boolean enabled;
 
     public FlagCallback(boolean z) {
@@ -16,7 +16,7 @@ public final class FlagCallback implements ListenerList.Event, BasePresenter.Vie
 
     @Override
     public final void invoke(Object obj) {
-        ((com.google.android.exoplayer2.Player.Listener) obj).x(this.enabled);
+        ((com.google.android.exoplayer2.Player.Listener) obj).onSkipSilenceEnabledChanged(this.enabled);
     }
 
     @Override

@@ -47,11 +47,11 @@ public final class TortaNoCallable implements Callable {
                 if (alarmTime != null) {
                     SkillLevel skillLevel = controller.skillLevel;
                     AlarmType alarmType = AlarmType.NOTIFICATION;
-                    controller.alarmScheduler.schedule(skillLevel, alarmTime, alarmType);
+                    controller.reminderManager.createSkillReminder(skillLevel, alarmTime, alarmType);
                 }
 
                 if (sortBy) {
-                    controller.skillLevelNotifier.notifyChanged(controller.skillLevel);
+                    controller.notificationScheduler.scheduleSkillLevel(controller.skillLevel);
                 }
                 break;
         }
