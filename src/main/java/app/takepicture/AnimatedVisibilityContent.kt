@@ -19,7 +19,7 @@ object AnimatedVisibilityContent : @Composable (AnimatedVisibilityScope) -> Unit
     override fun invoke(scope: AnimatedVisibilityScope) {
         Box(
             Modifier.fillMaxSize().background(
-                AppTheme.colors.background
+                AppTheme.colors.background.secondary
             )
         )
     }

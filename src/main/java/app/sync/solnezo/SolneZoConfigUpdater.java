@@ -12,12 +12,11 @@ import co.sylavik.shared.domain.DomainValidationException;
 import co.sylavik.shared.feature.common.feed.data.model.json.AuthorJson;
 import co.sylavik.shared.feature.common.feed.data.model.json.CompanyJson;
 import co.sylavik.shared.feature.sync.content.entities.solnezo.data.RemoteManualSolneZoConfigJson;
-import dates.LocalTimestamp;
-import dates.ParsedDate;
 import filestore.FileStore;
-import formats.DateFormats;
+import dateformat.DateFormats;
 import org.joda.time.DateTime;
 import org.joda.time.IllegalInstantException;
+import org.joda.time.LocalDateTime;
 import sync.ContentSynchronizer;
 
 public final class SolneZoConfigUpdater extends ContentSynchronizer<RemoteManualSolneZoConfigJson, ManualSolneZo> {
@@ -46,13 +45,13 @@ public final class SolneZoConfigUpdater extends ContentSynchronizer<RemoteManual
         assessment.set(ManualSolneZo.challengeIdProperty, remoteSolneZo.getChallengeId());
         // A start time falling in a daylight-saving gap makes toDateTime throw, so the fallback
         // below keeps such records instead of failing them.
-        ParsedDate parsedStartDate = DateFormats.DATE_TIME_PARSER.parse(remoteSolneZo.getStartDate());
+        LocalDateTime parsedStartDate = DateFormats.LOCAL_DATE_TIME.parseLocalDateTime(remoteSolneZo.getStartDate());
         DateTime startDate;
         try {
             startDate = parsedStartDate.toDateTime();
         } catch (IllegalInstantException e) {
-            // the parsed local time does not exist in the zone, convert it without one
-            startDate = new LocalTimestamp(parsedStartDate.localMillis, parsedStartDate.chronology).toDateTime(null);
+            // the parsed local time does not exist in the zone: use the start of that day instead
+            startDate = parsedStartDate.toLocalDate().toDateTimeAtStartOfDay(null);
         }
         assessment.set(ManualSolneZo.startDateProperty, startDate.getMillis());
         assessment.set(ManualSolneZo.durationInHoursProperty, remoteSolneZo.getDurationInHours());
