@@ -25,7 +25,7 @@ import app.storage2.UserStorage;
 import app.store.MultiCaseCallable;
 import app.tabs.ConditionPredicate;
 
-import duration.InstantDuration;
+import org.joda.time.Duration;
 
 import feed.CardState;
 import challenge.Challenge;
@@ -191,7 +191,7 @@ public final class SolneZoManagerImpl implements SolneZoManager {
             CollectionConfigRepository collectionConfigRepository = this.collectionConfigRepository;
             // Reading the collection config must happen off the main thread.
             RuntimeAssert.assertInBackground();
-            Optional<AutomatedSolneZoCollectionConfig> configOptional = collectionConfigRepository.configStore.getCollectionConfig();
+            Optional<AutomatedSolneZoCollectionConfig> configOptional = collectionConfigRepository.configStore.get();
             List<SolneZo> liveChallenges = Collections.emptyList();
             if (configOptional.isPresent()) {
                 AutomatedSolneZoCollectionConfig collectionConfig = configOptional.get();
@@ -200,7 +200,7 @@ public final class SolneZoManagerImpl implements SolneZoManager {
                 ArrayList uniqueChallenges = new ArrayList();
                 for (AutomatedSolneZoConfig automatedSolneZoConfig : collectionConfig
                         .getAutomatedLiveChallenges()) {
-                    SolneZoModel newSolneZo = collectionConfigRepository.mapper.map(automatedSolneZoConfig);
+                    SolneZoModel newSolneZo = collectionConfigRepository.mapper.computeNextChallenge(automatedSolneZoConfig);
                     if (!uniqueChallenges.stream().anyMatch(new ConditionPredicate(newSolneZo, 14))) {
                         uniqueChallenges.add(newSolneZo);
                     }
@@ -229,7 +229,7 @@ public final class SolneZoManagerImpl implements SolneZoManager {
                                     candidate.getHostingCompany(), stFeedId, model.dravoVioId,
                                     candidate.getCommunityDeepLink(), candidate.getShareDeepLink(),
                                     cardStartDate,
-                                    cardStartDate.plus(new InstantDuration(model.startDateTime, candidate.getEndDate())));
+                                    cardStartDate.plus(new Duration(model.startDateTime, candidate.getEndDate())));
                         }
                     } else {
                         // Any other card state takes the first config with the same skill track,

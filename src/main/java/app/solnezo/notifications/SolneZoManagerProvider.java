@@ -36,7 +36,7 @@ public final class SolneZoManagerProvider implements Provider2 {
     public final Supplier2<UserStorage> userSettingsProvider;
     public final Supplier2<SolneZoRepository> challengeStoreProvider;
 
-    public SolneZoManagerProvider(Supplier2<StringProperty> configProvider, Supplier2<CollectionConfigRepository> collectionConfigRepositoryProvider, Supplier2<NowSource> clockProvider, Supplier2<SolneZoSubscriptions> subscriptionStoreProvider, Supplier2<FeedRepository> feedSubscriberProvider, Supplier2<ChallengeRepository> feedRepositoryProvider, Supplier2<SolneZoNotifier> notifierProvider, Supplier2<SolneZoStatsProvider> notificationSchedulerProvider, Supplier2<UserAuthManager> subscriptionStatusSourceProvider, Provider userSettingsProvider, Supplier2<SolneZoRepository> challengeStoreProvider) {
+    public SolneZoManagerProvider(Supplier2<StringProperty> configProvider, Supplier2<CollectionConfigRepository> collectionConfigRepositoryProvider, Supplier2<NowSource> clockProvider, Supplier2<SolneZoSubscriptions> subscriptionStoreProvider, Supplier2<FeedRepository> feedSubscriberProvider, Supplier2<ChallengeRepository> feedRepositoryProvider, Supplier2<SolneZoNotifier> notifierProvider, Supplier2<SolneZoStatsProvider> notificationSchedulerProvider, Supplier2<UserAuthManager> subscriptionStatusSourceProvider, Supplier2 userSettingsProvider, Supplier2<SolneZoRepository> challengeStoreProvider) {
         // The analytics supplier is never injected; it is always ObjectProvider's shared instance.
         // The cast is unchecked, so a type mismatch shows up only when get() casts the result to
         // TopicClient.
@@ -49,7 +49,7 @@ public final class SolneZoManagerProvider implements Provider2 {
         this.feedRepositoryProvider = feedRepositoryProvider;
         this.notifierProvider = notifierProvider;
         this.notificationSchedulerProvider = notificationSchedulerProvider;
-        this.analyticsProvider = (Supplier2<TopicClient>) (Supplier2) analyticsInstance;
+        this.analyticsProvider = () -> (TopicClient) analyticsInstance.get();
         this.subscriptionStatusSourceProvider = subscriptionStatusSourceProvider;
         this.userSettingsProvider = userSettingsProvider;
         this.challengeStoreProvider = challengeStoreProvider;

@@ -1,17 +1,17 @@
 package app.solnezo.pairs;
 
-import app.keys.DataSource;
+import app.keys.KeySource;
 
-import cache.Cache;
+import remoteconfig.RemoteConfigProvider;
 
 /**
  * Immutable holder pairing a data source with its cache.
  */
 public final class ConfigPair {
-    public final DataSource dataSource;
-    public final Cache cache;
+    public final KeySource dataSource;
+    public final RemoteConfigProvider cache;
 
-    public ConfigPair(DataSource dataSource, Cache cache) {
+    public ConfigPair(KeySource dataSource, RemoteConfigProvider cache) {
         this.dataSource = dataSource;
         this.cache = cache;
     }
