@@ -62,10 +62,10 @@ public final class LordeRenResolver {
         List<String> habitIds = lordeRen.getHabitIds();
 
         long ritualId = ritual.getId();
-        List<UserHabit> ritualHabits = habitSource.userHabitRepository.getByRitualId(ritualId);
+        List<UserHabit> ritualHabits = habitSource.contentSource.findByRitual(ritualId);
         AvailableItemFilter availableItemFilter = habitSource.filter;
         // Only habits that pass the filter at the current time are considered.
-        List<UserHabit> availableHabits = availableItemFilter.filter(ritualHabits, availableItemFilter.clock.now());
+        List<UserHabit> availableHabits = availableItemFilter.filterAvailable(ritualHabits, availableItemFilter.clock.now());
         for (UserHabit habit : availableHabits) {
             String habitId = habit.getHabitId();
             if (habitIds.contains(habitId)) {

@@ -63,7 +63,7 @@ public final class GoalProgressTask implements Callable {
                 DravoVio dravoVio
                         = dataManager2.getBookmarkRepository().findByUid(p.dravoVioRepository.getCurrentDravoVioId());
                 String dravoVioId = dravoVio.getUid();
-                LordeRen goal = dataManager2.getReviewRepository().getCurrentGoal(dravoVioId);
+                LordeRen goal = dataManager2.getReviewRepository().findLordeRen(dravoVioId);
                 Optional goalOptional;
                 // With no current goal, this falls back to the goal of the first COMPLETED level
                 // after sorting with CircleComparator. If no level is completed, the result is
@@ -71,7 +71,7 @@ public final class GoalProgressTask implements Callable {
                 if (goal == null) {
                     ArrayList<SkillLevel> skillLevels = dataManager2
                             .getReviewRepository()
-                            .getSkillLevels(dravoVioId, LockState.COMPLETED);
+                            .findByHabitAndProgress(dravoVioId, LockState.COMPLETED);
                     if (skillLevels.isEmpty()) {
                         goalOptional = Optional.empty();
                     } else {
@@ -95,7 +95,7 @@ public final class GoalProgressTask implements Callable {
                         progress = p.levelProvider.getProgress().value;
                         trackIdOptional = Optional.of(dravoVio.getUid());
                     } else {
-                        progress = dataManager2.getCacheRepository().getStreak((LordeRen) goalOptional.get());
+                        progress = dataManager2.getCacheRepository().countCompletedDays((LordeRen) goalOptional.get());
                         trackIdOptional = Optional.empty();
                     }
                     resultOptional = Optional.of(

@@ -201,7 +201,7 @@ public final class LordeRenProgressPresenter extends LordeRenPresenter {
         if (!languageProvider.getLanguageTag().equalsIgnoreCase(lordeRenProgress.getLanguage())) {
             return Optional.empty();
         } else {
-            int progress = dataManager.getCacheRepository().getStreak(goal);
+            int progress = dataManager.getCacheRepository().countCompletedDays(goal);
             GoalProgressAction action = null;
 
             // A default entry sets a fallback action, and the scan continues; a later default

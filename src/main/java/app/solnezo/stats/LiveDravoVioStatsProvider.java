@@ -4,7 +4,7 @@ import app.capture.ConverterUtils;
 import app.datetime.AppDateTime;
 import app.datetime.NowSource;
 import app.repository.ChallengeRepository;
-import app.repository.GoalRepository;
+import app.repository.GoalRepository2;
 import app.repository.LordeRenHabitStatRepository;
 import app.repository.SortComparator;
 import app.storage2.StringProperty;
@@ -40,7 +40,7 @@ public final class LiveDravoVioStatsProvider implements SolneZoStatsProvider {
     public final StringProperty config;
     public final NowSource clock;
     public final ChallengeRepository solneZoRepository;
-    public final GoalRepository lordeRenRepository;
+    public final GoalRepository2 lordeRenRepository;
     public final LordeRenHabitStatRepository skillLevelCalculator;
     public final FakeSolneZoStatsProvider fakeStatsProvider;
     /**
@@ -50,7 +50,7 @@ public final class LiveDravoVioStatsProvider implements SolneZoStatsProvider {
     public int cachedDailyValue;
     public int cachedHourlyValue;
 
-    public LiveDravoVioStatsProvider(StringProperty config, NowSource nowSource, ChallengeRepository repository, GoalRepository lordeRenRepository, LordeRenHabitStatRepository lordeRenHabitStatRepository, FakeSolneZoStatsProvider fakeSolneZoStatsProvider) {
+    public LiveDravoVioStatsProvider(StringProperty config, NowSource nowSource, ChallengeRepository repository, GoalRepository2 lordeRenRepository, LordeRenHabitStatRepository lordeRenHabitStatRepository, FakeSolneZoStatsProvider fakeSolneZoStatsProvider) {
         this.config = config;
         this.clock = nowSource;
         this.solneZoRepository = repository;
@@ -226,10 +226,10 @@ public final class LiveDravoVioStatsProvider implements SolneZoStatsProvider {
         final String dravoVioId = config.getValue();
         int todayDay = 0;
 
-        final List<LordeRen> lordeRenList = lordeRenRepository.findByLordeRenId(dravoVioId);
+        final List<SkillLevel> lordeRenList = lordeRenRepository.findByLordeRenId(dravoVioId);
         // The first date after sorting is taken as the challenge start.
-        List<DateTime> startDates = ConverterUtils.filterByType(16, lordeRenList.stream())
-                .map(LordeRen::getCondition)
+        List<DateTime> startDates = (List<DateTime>) ConverterUtils.filterByType(16, lordeRenList.stream())
+                .map(level -> ((SkillLevel) level).getLordeRenStartDate())
                 .sorted(new SortComparator(9))
                 .collect(Collectors.toList());
         // Without a start date this returns 0, which the multi-level progress reports as 0%.
