@@ -147,8 +147,8 @@ public final class TrialPlanConfig implements UserSettings {
     }
 
     @Override
-    public final String getWeeklyProductId() {
-        // Returns the same id as getPhotoUrl.
+    public final String getRegion() {
+        // Returns the same id as getPhotoUrl: the default weekly product.
         return this.productIds.getSubsKey() + ".weekly.normal";
     }
 
@@ -350,7 +350,7 @@ public final class TrialPlanConfig implements UserSettings {
     }
 
     @Override
-    public final boolean isDismissed(DravoVioType dravoVioType) {
+    public final boolean isAllowed(DravoVioType dravoVioType) {
 
         // SPHERE is never dismissed, whatever the language or first app version.
         if (dravoVioType == DravoVioType.SPHERE) {
@@ -396,7 +396,7 @@ public final class TrialPlanConfig implements UserSettings {
     }
 
     /**
-     * Same language and version rule as isDismissed(DravoVioType), without the SPHERE exception.
+     * Same language and version rule as isAllowed(DravoVioType), without the SPHERE exception.
      */
     @Override
     public final boolean isLoggedIn() {
@@ -503,7 +503,7 @@ public final class TrialPlanConfig implements UserSettings {
     }
 
     @Override
-    public final void pause() {
+    public final void clear() {
 
     }
 
@@ -528,13 +528,25 @@ public final class TrialPlanConfig implements UserSettings {
     }
 
     @Override
-    public final void start() {
+    public final void clearAll() {
 
     }
 
     @Override
-    public final void stop() {
+    public final void reload() {
 
+    }
+
+    /** No key is switched on through these settings. */
+    @Override
+    public final boolean isEnabled(String key) {
+        return false;
+    }
+
+    /** These settings carry no label. */
+    @Override
+    public final String getLabel() {
+        return null;
     }
 
     @Override
