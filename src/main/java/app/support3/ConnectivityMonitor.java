@@ -26,7 +26,7 @@ public final class ConnectivityMonitor extends BooleanObservable {
                                          // State is recomputed per broadcast, so listeners can get
                                          // the same value twice in a row.
                                          boolean connected = ConnectivityUtils.isConnected(context);
-                                         ArrayList<BooleanObservable.Listener> listeners = ConnectivityMonitor.this.listeners;
+                                         ArrayList<BooleanObservable.BooleanListener> listeners = ConnectivityMonitor.this.listeners;
                                          // A null list means no listener has been added.
                                          if (listeners != null) {
                                              // Iterating a copy lets listeners add or remove
@@ -35,7 +35,7 @@ public final class ConnectivityMonitor extends BooleanObservable {
                                              ArrayList list = (ArrayList) listeners.clone();
                                              int size = list.size();
                                              for (int i = 0; i < size; i++) {
-                                                 ((BooleanObservable.Listener) list.get(i)).onChanged(connected);
+                                                 ((BooleanObservable.BooleanListener) list.get(i)).onChanged(connected);
                                              }
                                          }
                                      }

@@ -9,23 +9,23 @@ import purchases.originalSku
 import java.util.LinkedHashMap
 
 class PurchaseTransformer(
-  private val userStorage: UserStorage,
-  private val deviceInfoProvider: LanguageSettingsScreen
+  @JvmField val userStorage: UserStorage,
+  @JvmField val deviceInfoProvider: LanguageSettingsScreen
 ) {
   /**
    * Entries are keyed by original SKU, and only entries added before transform carry a payload.
    */
-  val payloadCache = LinkedHashMap<String, CachedTrialInfo>()
+  @JvmField val payloadCache = LinkedHashMap<String, CachedTrialInfo>()
 
   fun transform(purchase: Purchase): KPurchase {
-    val builder = KPurchase.Builder()
+    val builder = KPurchase.PurchaseData()
     builder.orderId = purchase.orderId
-    builder.purchaseTime = purchase.purchaseTime
-    builder.productId = purchase.originalSku
-    builder.purchaseToken = purchase.purchaseToken
-    builder.mAutoRenewing = purchase.isAutoRenewing
-    builder.deviceId = userStorage.userId
-    builder.deviceManufacturerModelName = deviceInfoProvider.subtitle
+    builder.time = purchase.purchaseTime
+    builder.sku = purchase.originalSku
+    builder.token = purchase.purchaseToken
+    builder.isAutoRenewing = purchase.isAutoRenewing
+    builder.userId = userStorage.userId
+    builder.adjustId = deviceInfoProvider.subtitle
 
     // This uses the same key as productId, so cache entries must be keyed by original SKU.
     val cached = payloadCache[purchase.originalSku]
@@ -33,11 +33,11 @@ class PurchaseTransformer(
     // moduleName and payload stay unset.
     if (cached == null) {
       Ln.i(TAG, "Transforming purchase without payload cache")
-      builder.primaryProductId = userStorage.latestPurchasedProduct
+      builder.fromSku = userStorage.latestPurchasedProduct
     } else {
-      builder.primaryProductId = cached.primaryProductId
+      builder.fromSku = cached.primaryProductId
       builder.moduleName = cached.moduleName
-      builder.payload = cached.payload
+      builder.webAccountCode = cached.accountToken
     }
     return KPurchase(builder)
   }
