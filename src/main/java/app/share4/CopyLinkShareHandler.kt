@@ -10,7 +10,7 @@ import app.deeplink3.DeeplinkContext
 import app.camera.TaskDispatcher
 import shareprovider.ShareMediaProvider
 import shareutil.ShareUtils
-import snackbar.ConfirmationSnackbar
+import app.snackbar.ShareSnackbar
 import snackbar.ConfirmationSnackbarView
 import tasks.Task as Task2
 
@@ -34,15 +34,16 @@ internal class CopyLinkShareHandler(shareMediaProvider: ShareMediaProvider) : Sh
             setMessage(confirmationSheetText)
         }
 
-        val copyLinkConfirmationSnack = ConfirmationSnackbar(activityContentView, snackUi).apply {
+        val copyLinkConfirmationSnack = ShareSnackbar(activityContentView, snackUi).apply {
             // Indefinite, so the snackbar stays until the task below runs after a 4,000 ms delay.
             setDuration(BaseTransientBottomBar.LENGTH_INDEFINITE)
             show()
         }
 
-        Task2.delay(4_000L).then(
-            TaskDispatcher(1, copyLinkConfirmationSnack, this, sourceActivity)
-        )
+        Task2.delay(4_000L).continueWith({ completed ->
+            TaskDispatcher(1, copyLinkConfirmationSnack, this, sourceActivity).onResult(completed.result)
+            null
+        }, Task2.UI_THREAD_EXECUTOR)
 
     }
 
