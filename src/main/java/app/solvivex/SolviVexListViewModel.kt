@@ -1,12 +1,12 @@
 package app.solvivex
 
-import adapters.ItemAdapter
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable
 import androidx.databinding.ObservableArrayList
 import co.sylavik.shared.data.solvivex.SolviVexDataConfig
 import co.sylavik.shared.data.solvivex.TextAlignment
 import app.dispatch5.TaggedDispatcher
+import me.tatarka.bindingcollectionadapter2.ItemBinding
 
 data class SolviVexListViewModel(
         val itemClickListener: SelectionObserver,
@@ -51,7 +51,7 @@ data class SolviVexListViewModel(
      */
     val itemClickHandler = CardClickHandler(this)
 
-    val itemsSource = ItemAdapter<Any>(
+    val itemsSource = ItemBinding.of<Any>(
             TaggedDispatcher(this, 25))
 
     /**

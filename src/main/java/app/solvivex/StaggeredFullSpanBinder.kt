@@ -1,13 +1,13 @@
 package app.solvivex
 
-import adapters.ItemBinder
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import me.tatarka.bindingcollectionadapter2.BindingRecyclerViewAdapter
 import co.sylavik.app.ui.views.ViewUtils
 import app.ui.util.DimensionUtils
 
-class StaggeredFullSpanBinder<T> : ItemBinder<T>() {
+class StaggeredFullSpanBinder<T> : BindingRecyclerViewAdapter<T>() {
     override fun onBindBinding(binding: ViewDataBinding, position: Int, total: Int, layoutId: Int, item: T) {
         // The base binding runs first, so header layout changes apply on top of it.
         super.onBindBinding(binding, position, total, layoutId, item)
