@@ -1,11 +1,11 @@
 package app.types
 
-import captured.CapturedTypeConstructor
-import types.TypeConstructor
-import types.TypeConstructorSubstitution
-import types.TypeProjection
-import types.TypeProjectionImpl
-import types.Variance
+import kotlin.reflect.jvm.internal.impl.resolve.calls.inference.CapturedTypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructor
+import kotlin.reflect.jvm.internal.impl.types.TypeConstructorSubstitution
+import kotlin.reflect.jvm.internal.impl.types.TypeProjection
+import kotlin.reflect.jvm.internal.impl.types.TypeProjectionImpl
+import kotlin.reflect.jvm.internal.impl.types.Variance
 
 internal class ProjectionSubstitution : TypeConstructorSubstitution() {
     override fun get(key: TypeConstructor): TypeProjection? {
@@ -14,10 +14,10 @@ internal class ProjectionSubstitution : TypeConstructorSubstitution() {
 
         return when {
             // A star projection becomes an out projection of its own type.
-            projection.projection().isStarProjection() -> TypeProjectionImpl(
-                projection.projection().getType(), Variance.OUT_VARIANCE
+            projection.projection.isStarProjection -> TypeProjectionImpl(
+                Variance.OUT_VARIANCE, projection.projection.type
             )
-            else -> projection.projection()
+            else -> projection.projection
         }
     }
 }
