@@ -12,4 +12,10 @@ public final class ConfigFeedPair {
     this.config = config;
     this.feed = feed;
   }
+
+  /** The config text under key with its keywords resolved, or fallback when the config has none. */
+  public String getTextForKey(final String key, final String fallback) {
+    final String text = config.getString(key);
+    return text == null || text.isEmpty() ? fallback : feed.resolve(text);
+  }
 }

@@ -14,6 +14,6 @@ internal data class TodaySectionViewHolderData(
      * The icon replaces the text: it shows only when the text is empty and the icon is not 0.
      */
     val showCtaIcon: Boolean = (cta == null || cta.isEmpty()) && ctaIcon != 0
-    val hasPrimaryAction: Boolean = !item.primaryColor.isNullOrEmpty()
-    val hasSecondaryAction: Boolean = !item.ctaColor.isNullOrEmpty()
+    val hasPrimaryAction: Boolean = !item.deeplink.isNullOrEmpty()
+    val hasSecondaryAction: Boolean = !item.cta.isNullOrEmpty()
 }
