@@ -47,7 +47,7 @@ public final class SectionItemsTask implements Runnable {
         todaySectionConfigJson.getSectionId();
         // Reuses the same section's header flag, titles and cta as the challenge block. callback
         // and the skill track id come from this task and its request values.
-        todayItemsUseCase.addSkillGoals(completableFuture, requestValues.dravoVioId, todaySectionConfigJson.shouldShowHeader(),
+        todayItemsUseCase.addGoals(completableFuture, requestValues.dravoVioId, todaySectionConfigJson.shouldShowHeader(),
                 todaySectionConfigJson.getTitle(), todaySectionConfigJson.getLongTitle(), todaySectionConfigJson.getIntroduction(),
                 zenraTorConfigJson.getTitleColor(), todaySectionConfigJson.getCta(), arrayList);
     }
