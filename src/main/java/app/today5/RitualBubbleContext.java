@@ -3,6 +3,7 @@ package app.today5;
 import app.analytics3.IndexedProvider;
 import co.sylavik.shared.data.DismissedAlarm;
 import javax.inject.Provider;
+import dagger.Lazy;
 import co.sylavik.shared.util.ScopedProvider;
 import app.dailycheck.ReminderManager;
 import app.datetime.AppDateTime;
@@ -51,7 +52,9 @@ public final class RitualBubbleContext {
         this.storage = storage;
         this.configProvider = configProvider;
         this.ritualFilter = ritualFilter;
-        this.sortOrder = ScopedProvider.asLazy(new IndexedProvider(this, 1));
+        // Built once, on first use.
+        Lazy sortOrderLazy = ScopedProvider.asLazy(new IndexedProvider(this, 1)::get);
+        this.sortOrder = () -> (Comparator<ScheduleStatus>) sortOrderLazy.get();
     }
 
     /**
@@ -60,9 +63,9 @@ public final class RitualBubbleContext {
      * instant matches.
      */
     public final boolean wasDismissed(ScheduleStatus ritualStatus) {
-        BaseStorage store = storage.store;
+        BaseStorage store = storage.storage;
         Optional<DismissedAlarm> dismissedAlarm;
-        if (store.contains("ritualBubble_lastDismissed_ritualId") && store.contains("ritualBubble_lastDismissed_alarmMillis")) {
+        if (store.containsKey("ritualBubble_lastDismissed_ritualId") && store.containsKey("ritualBubble_lastDismissed_alarmMillis")) {
             store.getLong("ritualBubble_lastDismissed_ritualId", -1L);
             // The -1 default applies only if the key disappears between contains and get.
             long alarmMillis = store.getLong("ritualBubble_lastDismissed_alarmMillis", -1L);
