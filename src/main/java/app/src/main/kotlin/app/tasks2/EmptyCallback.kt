@@ -1,9 +1,11 @@
 package app.tasks2
 
-/** No-op [Callback].
+import app.congrat.layerscene.AnimationCallback
+
+/** No-op [AnimationCallback].
  *
  */
-class EmptyCallback : Callback {
+class EmptyCallback : AnimationCallback {
     /**
      * Does nothing on purpose, for callers that must pass a Callback but have nothing to run.
      */
