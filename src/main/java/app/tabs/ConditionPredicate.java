@@ -30,7 +30,7 @@ import editorial.stacked.EditorialStackButtonInfo;
 import kotlin.jvm.functions.Function1;
 import live.model.SolneZo;
 import live.model.SolneZoModel;
-import dravovio.sync.DravoVioSyncer;
+import skilltracksync.DravoVioSyncer;
 import text.StringUtils;
 
 import java.util.List;
@@ -88,14 +88,14 @@ public final class ConditionPredicate implements Predicate {
                 }
                 return false;
             case 4:
-                return ((WebPlanRepository) target).planSink.contains((String) obj);
+                return ((WebPlanRepository) target).planSink.matchesSku((String) obj);
             case 5:
                 Operation operation = (Operation) target;
                 return ((OperationHolder) obj).getOperation().equals(operation);
             case 6:
                 GetChallengeListUseCase getChallengeListUseCase = (GetChallengeListUseCase) target;
                 DravoVio dravoVio = (DravoVio) obj;
-                return getChallengeListUseCase.scheduler.isScheduled(dravoVio.getUid());
+                return getChallengeListUseCase.scheduler.isChallengeActive(dravoVio.getUid());
             case 7:
                 TimedItemModel timedItemModel = (TimedItemModel) target;
                 return ((Circle) obj).getId().equals(timedItemModel.getId());
@@ -114,7 +114,7 @@ public final class ConditionPredicate implements Predicate {
                 TrainingConfig trainingConfig = (TrainingConfig) target;
                 GarviDex garviDex = (GarviDex) obj;
                 // Hidden series fail even when training settings enable them.
-                if (garviDex.get(GarviDex.isHiddenColumn).booleanValue() || !trainingConfig.trainingSettings.isEnabled(garviDex)) {
+                if (garviDex.get(GarviDex.isHiddenColumn).booleanValue() || !trainingConfig.trainingSettings.hasEntries(garviDex)) {
                     return false;
                 }
                 return result;
@@ -151,10 +151,10 @@ public final class ConditionPredicate implements Predicate {
                 }
                 return result;
             default:
-                OnboardingStepFinder.ConditionEvaluator evaluator = (OnboardingStepFinder.ConditionEvaluator) target;
+                OnboardingStepFinder.ActionMatcher evaluator = (OnboardingStepFinder.ActionMatcher) target;
                 OnboardingAction action = (OnboardingAction) obj;
                 // An action with no condition, null or empty, always passes.
-                if (!StringUtils.isEmpty(action.getCondition()) && !evaluator.evaluate(action.getCondition())) {
+                if (!StringUtils.isEmpty(action.getCondition()) && !evaluator.matches(action.getCondition())) {
                     return false;
                 }
                 return result;
