@@ -23,18 +23,18 @@ public final class TabViewListener extends ProgressFragment.TipClickAction {
     @Override
     public final void onDismissed() {
         this.presenter.tooltipShowing = false;
-        this.presenter.tabPresenter.setTooltipStatus(TooltipStatus.SUCCESS);
+        this.presenter.tabPresenter.handleTooltipResult(TooltipStatus.SUCCESS);
     }
 
     @Override
     public final void onCancelled() {
         this.presenter.tooltipShowing = false;
-        this.presenter.tabPresenter.setTooltipStatus(TooltipStatus.SUCCESS);
+        this.presenter.tabPresenter.handleTooltipResult(TooltipStatus.SUCCESS);
     }
 
     @Override
     public final void onTargetClicked(View view) {
-        this.presenter.tabPresenter.setTooltipStatus(TooltipStatus.SUCCESS);
+        this.presenter.tabPresenter.handleTooltipResult(TooltipStatus.SUCCESS);
         // Cleared before selectTab runs. Unlike the dismiss paths, tooltipShowing is left
         // unchanged here.
         this.presenter.savedArguments = null;
