@@ -1,14 +1,14 @@
 package app.support3;
 
 import co.sylavik.app.android.TrainingService;
-import core.Empty;
-import functions.Producer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Starts or stops the training service's controller depending on start, and always returns
- * Empty.INSTANCE.
+ * Unit.INSTANCE.
  */
-public final class TrainingServiceAction implements Producer {
+public final class TrainingServiceAction implements Function0 {
     public final TrainingService service;
     public final boolean start;
 
@@ -25,6 +25,6 @@ public final class TrainingServiceAction implements Producer {
         } else {
             trainingService.controller.stop(0);
         }
-        return Empty.INSTANCE;
+        return Unit.INSTANCE;
     }
 }
