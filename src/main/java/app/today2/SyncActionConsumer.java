@@ -48,7 +48,7 @@ import sync.SyncUseCase;
 
 import tabs2.TabTitles;
 
-import tasks.MutableValue;
+import tasks.ValueHolder;
 import com.yahoo.squidb.sql.Criterion;
 
 /**
@@ -96,7 +96,7 @@ implements Consumer {
                 return;
             }
             case 9: {
-                ((MutableValue)object2).setValue(((ZenraTorConfigJson)object).getVideoTrailerMode());
+                ((ValueHolder)object2).set(((ZenraTorConfigJson)object).getVideoTrailerMode());
                 return;
             }
             case 8: {
