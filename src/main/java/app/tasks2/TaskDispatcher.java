@@ -88,7 +88,7 @@ import tasks.Continuation;
 import tasks.ValueHolder;
 import tasks.Task;
 import trackmanager.SkillTrackManager;
-import trial.PlanUsage;
+import app.purchase.usage.PlanUsage;
 import trial.TrialHandler;
 import app.ui.util.SnackbarUtils;
 
