@@ -5,7 +5,7 @@ import tasks.Task;
 import android.app.Activity;
 
 import co.thefab.mind.R;
-import app.repository.TrainingRepository;
+import app.repository.TrainingRepository2;
 import app.tasks.TaskContinuation;
 import app.galdalia.GaldaLiaStrategy;
 import app.ui.util.SnackbarUtils;
@@ -30,10 +30,10 @@ public final class SyncAction implements AsyncDialog.Callback<Void> {
     @Override
     public final Task<Void> load() {
         GaldaLiaStrategy galdaLia = this.holder.session;
-        TrainingRepository repository = galdaLia.trainingStore;
+        TrainingRepository2 repository = galdaLia.trainingStore;
         // The fetched training passes through TaskContinuation and then SyncContinuation. The
         // result type is Void, so only success or failure reaches the callbacks.
-        return repository.fetchTraining(this.userId, false).continueWith(new TaskContinuation(19, galdaLia, this.userId), Task.IMMEDIATE_EXECUTOR, null).onSuccessTask(new SyncContinuation(galdaLia, 26), Task.IMMEDIATE_EXECUTOR);
+        return repository.fetchTrainings(this.userId, false).continueWith(new TaskContinuation(19, galdaLia, this.userId), Task.IMMEDIATE_EXECUTOR, null).onSuccessTask(new SyncContinuation(galdaLia, 26), Task.IMMEDIATE_EXECUTOR);
     }
 
     @Override

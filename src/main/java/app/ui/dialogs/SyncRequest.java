@@ -1,6 +1,6 @@
 package app.ui.dialogs;
 
-import app.repository.TrainingRepository;
+import app.repository.TrainingRepository2;
 import app.galdalia.GaldaLiaStrategy;
 
 /**
@@ -8,7 +8,7 @@ import app.galdalia.GaldaLiaStrategy;
  * or an error or dismissal.
  */
 public final class SyncRequest {
-    public final TrainingRepository repository;
+    public final TrainingRepository2 repository;
     public final GaldaLiaStrategy session;
 
     public interface Callback {
@@ -17,7 +17,7 @@ public final class SyncRequest {
         void onReady();
     }
 
-    public SyncRequest(GaldaLiaStrategy galdaLia, TrainingRepository trainingRepository) {
+    public SyncRequest(GaldaLiaStrategy galdaLia, TrainingRepository2 trainingRepository) {
         this.repository = trainingRepository;
         this.session = galdaLia;
     }

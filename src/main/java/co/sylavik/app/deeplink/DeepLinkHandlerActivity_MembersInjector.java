@@ -7,7 +7,7 @@ import app.feed5.QaManager;
 import app.storage2.BooleanProperty;
 import app.storage2.UserStorage;
 
-import co.sylavik.app.ui.screen.BaseActivity_MembersInjector;
+import co.sylavik.app.ui.screen.BaseActivityMembersInjector;
 import co.sylavik.app.ui.screen.feedback.SupportNavigator;
 
 import backup.restore.RestoreController;
@@ -17,7 +17,7 @@ import dagger.MembersInjector;
 
 import dagger.internal.DoubleCheck;
 
-import share.ShareMediaProvider;
+import shareprovider.ShareMediaProvider;
 
 import javax.inject.Provider;
 
@@ -109,12 +109,12 @@ public final class DeepLinkHandlerActivity_MembersInjector implements MembersInj
   public void injectMembers(DeepLinkHandlerActivity instance) {
     // Inherited fields are set before the activity's own fields. Every provider except the lazy
     // one is resolved right away, on each injection.
-    BaseActivity_MembersInjector.injectQaManager(instance, qaManagerProvider.get());
-    BaseActivity_MembersInjector.injectAdProvider(instance, adProvider.get());
-    BaseActivity_MembersInjector.injectAnalytics(instance, analyticsProvider.get());
-    BaseActivity_MembersInjector.injectBackupRestoreUseCase(instance, backupRestoreUseCaseProvider.get());
-    BaseActivity_MembersInjector.injectSupportNavigator(instance, supportNavigatorProvider.get());
-    BaseActivity_MembersInjector.injectActivityContext(instance, activityContextProvider.get());
+    BaseActivityMembersInjector.injectQaManager(instance, qaManagerProvider.get());
+    BaseActivityMembersInjector.injectAdProvider(instance, adProvider.get());
+    BaseActivityMembersInjector.injectAnalytics(instance, analyticsProvider.get());
+    BaseActivityMembersInjector.injectBackupRestoreUseCase(instance, backupRestoreUseCaseProvider.get());
+    BaseActivityMembersInjector.injectSupportNavigator(instance, supportNavigatorProvider.get());
+    BaseActivityMembersInjector.injectActivityContext(instance, activityContextProvider.get());
     injectPresenter(instance, presenterProvider.get());
     injectPendingDeepLinkProvider(instance, pendingDeepLinkProvider.get());
     // This is the activity's own injectAnalytics and is fed from analyticsProvider2. It is not the

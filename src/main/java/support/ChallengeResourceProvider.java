@@ -1,0 +1,7 @@
+package support;
+
+/**
+ * Challenge resources handed to the deep link handler with its graph.
+ */
+public final class ChallengeResourceProvider {
+}

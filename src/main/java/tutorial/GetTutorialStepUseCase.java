@@ -1,0 +1,7 @@
+package tutorial;
+
+/**
+ * Tutorial step lookup handed to the deep link handler with its graph.
+ */
+public final class GetTutorialStepUseCase {
+}
