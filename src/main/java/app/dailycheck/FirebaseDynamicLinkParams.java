@@ -7,7 +7,7 @@ import java.util.Optional;
  * An immutable value holder. Equality accepts any ShareParams implementation and compares through
  * its accessors.
  */
-public final class FirebaseDynamicLinkParams extends DynamicLinkGenerator.ShareParams {
+public final class FirebaseDynamicLinkParams extends ShareLinkBuilder.ShareParams {
 
     public final String url;
 
@@ -76,8 +76,8 @@ public final class FirebaseDynamicLinkParams extends DynamicLinkGenerator.ShareP
         if (obj == this) {
             return true;
         }
-        if (obj instanceof DynamicLinkGenerator.ShareParams) {
-            DynamicLinkGenerator.ShareParams params = (DynamicLinkGenerator.ShareParams) obj;
+        if (obj instanceof ShareLinkBuilder.ShareParams) {
+            ShareLinkBuilder.ShareParams params = (ShareLinkBuilder.ShareParams) obj;
             // The nullable social fields are compared null-safely: two nulls are equal, and null
             // never equals a value.
             if (this.url.equals(params.url()) && this.desktopFallbackLink.equals(params.desktopFallbackLink()) && this.trackerLink.equals(params.trackerLink()) && this.utmParams.equals(params.utmParams())) {

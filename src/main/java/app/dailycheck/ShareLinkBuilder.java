@@ -23,23 +23,24 @@ public interface ShareLinkBuilder {
     Optional<String> downloadImage(String urlString) throws ApiException;
 
     /**
-     * Only description and fallback URL are Optional; every other value is returned directly.
+     * Only the desktop fallback and tracker links are Optional; every other value is returned
+     * directly. The social values are the link preview's title (st), description (sd) and image (si).
      */
     abstract class ShareParams {
 
-        public abstract Optional<String> getDescription();
+        public abstract String url();
 
-        public abstract String getTitle();
+        public abstract Optional<String> desktopFallbackLink();
 
-        public abstract String getLink();
+        public abstract Optional<String> trackerLink();
 
-        public abstract String getImageUrl();
+        public abstract UtmParams utmParams();
 
-        public abstract Optional<String> getFallbackUrl();
+        public abstract String socialSt();
 
-        public abstract String getSource();
+        public abstract String socialSd();
 
-        public abstract UtmParams getUtmParams();
+        public abstract String socialSi();
 
     }
 

@@ -109,7 +109,7 @@ class DeepLinkHandlerActivity : BaseActivity(), ShareView, ComponentProvider<Scr
             val matchResultOptional = pendingDeepLinkProvider.checkDeepLink(intent)
             // An empty result means the incoming intent is handled here. A present result sends it
             // down the same path as a deferred link.
-            matchResultOptional.onResult { result ->
+            matchResultOptional.doOnSuccess { result ->
                 // If there is no deferred deeplink, the incoming link is handled locally
                 if (!result.isPresent) {
                     deepLinkIntentHandler.handleIntent(this)
@@ -131,11 +131,11 @@ class DeepLinkHandlerActivity : BaseActivity(), ShareView, ComponentProvider<Scr
      */
     private fun handleDeferredLink() {
         // Once onboarding is completed the main screen is opened, otherwise onboarding receives the intent
-        if (onboardingCompleted.get()) {
+        if (onboardingCompleted.value) {
             startActivity(Intent(this, MainActivity::class.java))
             finish(false)
         } else {
-            startActivity(OnBoardingActivity.O(this, intent))
+            startActivity(OnBoardingActivity.createIntent(this, intent))
             finish(false)
         }
     }

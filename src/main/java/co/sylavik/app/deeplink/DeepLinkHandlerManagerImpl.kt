@@ -22,13 +22,13 @@ import java.io.FileInputStream
 import java.util.Optional
 import app.dailycheck.ShareLinkBuilder
 import text.StringUtils
-import tasks.AsyncResult
-import tasks.AsyncResultSource
+import tasks.Task as AsyncResult
+import tasks.TaskCompletionSource as AsyncResultSource
 
 class DeepLinkHandlerManagerImpl(private val fileStorage: FileStore, private val downloadApi: DownloadApi) : ShareLinkBuilder {
     override fun buildFirebaseDynamicLink(params: ShareLinkBuilder.ShareParams): AsyncResult<String> {
         val shortLinkBuilder = AsyncResultSource<String>()
-        val link = Uri.parse(params.link())
+        val link = Uri.parse(params.url())
         val dynamicLinkBuilder = DynamicLinkInstance.getInstance().createDynamicLink()
         dynamicLinkBuilder.fdlParameters.putParcelable("link", link)
         // Only *.page.link and *.app.goo.gl domains are accepted as dynamic link domain
@@ -182,14 +182,14 @@ class DeepLinkHandlerManagerImpl(private val fileStorage: FileStore, private val
 
     private fun buildSocialMetaTagParameters(shareParams: ShareLinkBuilder.ShareParams): SocialMetaTagParameters {
         val bundle = Bundle()
-        if (StringUtils.isNotEmpty(shareParams.title())) {
-            bundle.putString("st", shareParams.title()!!)
+        if (StringUtils.isNotEmpty(shareParams.socialSt())) {
+            bundle.putString("st", shareParams.socialSt()!!)
         }
-        if (StringUtils.isNotEmpty(shareParams.description())) {
-            bundle.putString("sd", shareParams.description()!!)
+        if (StringUtils.isNotEmpty(shareParams.socialSd())) {
+            bundle.putString("sd", shareParams.socialSd()!!)
         }
-        if (StringUtils.isNotEmpty(shareParams.imageUrl())) {
-            bundle.putParcelable("si", Uri.parse(shareParams.imageUrl()!!))
+        if (StringUtils.isNotEmpty(shareParams.socialSi())) {
+            bundle.putParcelable("si", Uri.parse(shareParams.socialSi()!!))
         }
         return SocialMetaTagParameters(bundle)
     }
