@@ -12,7 +12,7 @@ import co.sylavik.shared.Ln
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.ExoPlayer as j_2
 import com.google.android.exoplayer2.ExoPlayer
-import v40.i_2
+import com.google.android.exoplayer2.DefaultLoadControl
 
 class VideoPlayerWrapper2(val context: Context,
                           val urlResolver: BooleanObservable,
@@ -28,11 +28,11 @@ class VideoPlayerWrapper2(val context: Context,
 
     override fun onChanged(value: Boolean) {
         // 1 is the player's idle state
-        if (value && player.i() == 1) {
-            // Nothing happens when H() is false, even if value is true and the player is idle.
-            if (player.H()) {
-                player.h()
-                player.j()
+        if (value && player.playbackState == 1) {
+            // Nothing happens when playWhenReady is false, even if value is true and the player is idle.
+            if (player.playWhenReady) {
+                player.prepare()
+                player.play()
             }
         }
     }
@@ -46,7 +46,7 @@ class VideoPlayerWrapper2(val context: Context,
         currentUrl = url
         // Resolution is asynchronous, and a failure is only logged, so the player's current media
         // is left unchanged.
-        contentApi.resolveStreamUrl(url).K({ assignPlayer(it) }, { onUrlResolveFailed(it) })
+        contentApi.resolveStreamUrl(url).doOnSuccess { assignPlayer(it) }.doOnError { onUrlResolveFailed(it) }
     }
 
     private fun assignPlayer(vurl: String) {
@@ -77,34 +77,22 @@ class VideoPlayerWrapper2(val context: Context,
      */
     val player: j_2 by lazy {
         if (context is AppCompatActivity) {
-            context.lifecycle.a(VideoPlayerLifecycleObserver(this))
+            context.lifecycle.addObserver(VideoPlayerLifecycleObserver(this))
         } else Ln.e("VideoPlayerWrapper", "Can't attach observer: context is not AppCompatActivity")
 
         // Load control with 2000 ms minimum and 30000 ms maximum buffer
-        val allocator = i_2(16)
-        c60.e_2.v(!false)
-        c60.e_2.v(!false)
-        // Each check names a value and its lower bound, e.g. maxBufferMs 30000 against minBufferMs
-        // 2000. Keep them consistent with the constructor arguments below.
-        d30.b_2.i(2000, 0, "bufferForPlaybackMs", "0")
-        d30.b_2.i(2000, 0, "bufferForPlaybackAfterRebufferMs", "0")
-        d30.b_2.i(2000, 2000, "minBufferMs", "bufferForPlaybackMs")
-        d30.b_2.i(2000, 2000, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
-        d30.b_2.i(30000, 2000, "maxBufferMs", "minBufferMs")
-        c60.e_2.v(!false)
-        c60.e_2.v(!false)
-        c60.e_2.v(!false)
-        // Uses the same checked values: 2000 minimum buffer, 30000 maximum, and 2000 for both
-        // playback start buffers.
-        val loadControl = d30.b_2(allocator, 2000, 30000, 2000, 2000, -1, true)
+        // The builder checks each value against its lower bound: 2000 minimum buffer, 30000
+        // maximum, and 2000 for both playback start buffers.
+        val loadControl = DefaultLoadControl.Builder()
+                .setBufferDurationsMs(2000, 30000, 2000, 2000)
+                .build()
 
-        val builder = j_2.b_2(context)
-        c60.e_2.v(!builder.u)
-        builder.f = eh.a_2(loadControl, 5)
+        val builder = j_2.Builder(context)
+        builder.setLoadControl(loadControl)
 
-        val exo: ExoPlayer = builder.a()
+        val exo: ExoPlayer = builder.build()
         // Every player built here reports its events to this wrapper through playerCallbacks.
-        exo.R(playerCallbacks)
+        exo.addListener(playerCallbacks)
         return@lazy exo
     }
 
