@@ -2,7 +2,7 @@ package app.ui.lottie2;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import lottiecore.Composition;
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
 import tasks.TaskCompletionSource;
 
@@ -27,13 +27,13 @@ public final class CompositionConsumer implements LottieListener {
         switch (currentKind) {
             case 0: {
                 TaskCompletionSource taskCompletionSource3 = (TaskCompletionSource) currentTarget;
-                Composition composition = (Composition) result;
+                LottieComposition composition = (LottieComposition) result;
                 taskCompletionSource3.setResult(composition);
                 return;
             }
             default: {
                 LottieAnimationView lottieAnimationView = (LottieAnimationView) currentTarget;
-                Composition composition = (Composition) result;
+                LottieComposition composition = (LottieComposition) result;
                 lottieAnimationView.setComposition(composition);
                 return;
             }

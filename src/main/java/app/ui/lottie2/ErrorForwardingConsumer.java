@@ -1,6 +1,6 @@
 package app.ui.lottie2;
 
-import lottiecore.Composition;
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
 import tasks.TaskCompletionSource;
 
@@ -30,7 +30,7 @@ public final class ErrorForwardingConsumer implements LottieListener {
             }
             default: {
                 TaskCompletionSource taskCompletionSource3 = (TaskCompletionSource) this.target;
-                Composition composition = (Composition) result;
+                LottieComposition composition = (LottieComposition) result;
                 taskCompletionSource3.setResult(composition);
                 return;
             }

@@ -1,6 +1,6 @@
 package app.ui.lottie2;
 
-import lottiecore.Composition;
+import com.airbnb.lottie.LottieComposition;
 import com.airbnb.lottie.LottieListener;
 import tasks.TaskCompletionSource;
 
@@ -22,7 +22,7 @@ public final class ErrorOrCompositionConsumer implements LottieListener {
         switch (this.kind) {
             case 0: {
                 TaskCompletionSource taskCompletionSource3 = (TaskCompletionSource) this.target;
-                Composition composition = (Composition) result;
+                LottieComposition composition = (LottieComposition) result;
                 taskCompletionSource3.setResult(composition);
                 return;
             }
