@@ -19,7 +19,7 @@ public final class FieldChangeListener implements BaseStorage.ChangeListener {
             TabsProviderImpl.AuthListeners authListeners = (TabsProviderImpl.AuthListeners) this.outer;
             authListeners.getClass();
             Ln.i("TabsProviderImpl", "OnProfileChangedListener.onProfileChanged()");
-            authListeners.owner.refresh();
+            authListeners.owner.updateCachedTabs2();
         }
     }
 }

@@ -16,6 +16,6 @@ public final class ProfileChangedListener implements ProfilePictureStore.Picture
         TabsProviderImpl.AuthListeners authListeners = (TabsProviderImpl.AuthListeners) this.outer;
         authListeners.getClass();
         Ln.i("TabsProviderImpl", "OnProfileChangedListener.onProfileChanged()");
-        authListeners.owner.refresh();
+        authListeners.owner.updateCachedTabs2();
     }
 }

@@ -66,8 +66,7 @@ public final class TabsProviderImpl implements TabsProvider {
     public final JoinedCircleCache joinedCircles = new JoinedCircleCache();
 
     public TabsProviderImpl(RemoteConfigStore remoteConfigStore, StringProperty stringProperty, SolneZoSubscriptions solneZoSubscriptions, TabGroupConfig tabGroupConfig, JoinedCirclesStorage joinedCirclesStorage, UserAuthManager userAuthManager, SecondaryTabResolver tabMapLoader) {
-        this.tabListenerHandler = new UserAuthManager.Listeners() {
-        };
+        this.tabListenerHandler = new AuthListeners(this);
         this.circleListenerHandler = new SolneZoSubscriptions.SubscriptionListener() {
         };
         this.visibilityHandler = new StorableProperty.PropertyListener<String>() {
@@ -192,5 +191,16 @@ public final class TabsProviderImpl implements TabsProvider {
         TaskCompletionSource taskCompletionSource2 = new TaskCompletionSource();
         // A fresh completion source per call. Overlapping updates each run their own load.
         loadTabs().onSuccess(new TabsContinuation(1, this, taskCompletionSource2)).continueWith(new OnboardingContinuation(7, this, taskCompletionSource2));
+    }
+
+    /**
+     * Auth state and profile changes of the signed-in user reload the cached tabs.
+     */
+    public static final class AuthListeners extends UserAuthManager.Listeners {
+        public final TabsProviderImpl owner;
+
+        public AuthListeners(TabsProviderImpl owner) {
+            this.owner = owner;
+        }
     }
 }
