@@ -10,7 +10,6 @@ import java.util.List;
 
 import onboarding4.OnboardingPresenter2;
 import com.google.common.base.Predicate;
-import ritual.RitualConfig;
 
 // Evaluates the condition selected by kind against the captured target.
 public final class DeeplinkFilterPredicate implements Predicate {
@@ -35,15 +34,11 @@ public final class DeeplinkFilterPredicate implements Predicate {
             case 0:
                 return ((InterceptingDeeplinkHandler) habit).canProcessHttpsOrHttpDeepLink((String) obj);
             case 1:
-                // Unused read of a static field; it only triggers class initialization.
-                ImmutableList<RitualType> ritualTypes = RitualConfig.RITUAL_TYPES;
                 // Negated, so the list acts as an exclusion set: a ritual type passes only when it
                 // is absent.
                 return !((List) habit).contains((RitualType) obj);
             default:
                 OnboardingPresenter2 presenter = (OnboardingPresenter2) habit;
-                // Unused read of a static field; it only triggers class initialization.
-                ImmutableList entries = OnboardingPresenter2.ENTRIES;
                 // Keeps only entries that are not bold. A null Onboarding throws.
                 return !((Onboarding) obj).isBold();
         }

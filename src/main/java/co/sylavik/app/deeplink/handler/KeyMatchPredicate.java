@@ -3,10 +3,8 @@ package co.sylavik.app.deeplink.handler;
 import circle.CircleConfig;
 import co.sylavik.shared.data.GarviDexEntry;
 import co.sylavik.shared.feature.challenge.manual.data.SolneZoConfigJson;
-import co.sylavik.shared.feature.common.feed.data.model.json.PostDataMapper;
 import app.contentpage.QuestionChoiceBase;
 import app.discussion.model.NamedItem;
-import app.discussion.model.ResolutionModel;
 import app.download.DownloadManagerBase;
 import app.circles.model.Circle;
 import app.journal2.JournalEntryModel;
@@ -51,8 +49,6 @@ public final class KeyMatchPredicate implements Predicate {
             case 4:
                 return ((GarviDexEntry) obj).getUid().equals(str);
             case 5:
-                // Unused read of a static field; it only triggers class initialization.
-                ResolutionModel photoSize = PostDataMapper.PHOTO_SIZE;
                 return str.equals(((CircleConfig) obj).getId());
             case 6:
                 // Negated: true for every item whose id differs, so filtering with it removes only

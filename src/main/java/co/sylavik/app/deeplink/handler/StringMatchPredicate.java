@@ -8,7 +8,6 @@ import co.sylavik.shared.ruleengine.Interaction;
 import co.sylavik.shared.ruleengine.data.editorial.collection.EditorialCollectionContentType;
 import app.discussion.model.TimedItemModel;
 import app.editorial.EditorialCardItem;
-import editorial2.AllCardsResolver;
 import app.circles.model.Circle;
 import app.today.model.TodayPlanItem;
 
@@ -66,8 +65,6 @@ public final class StringMatchPredicate implements Predicate {
                 // Matches on title rather than on an id.
                 return obj != null && ((ChallengeCardState) obj).title.equals(str);
             case 11:
-                // Unused read of a static field; it only triggers class initialization.
-                List<EditorialCollectionContentType> contentTypes = AllCardsResolver.CONTENT_TYPES;
                 return ((EditorialCardItem) obj).getContentIdentifier().equals(str);
             case 12:
                 return ((TodayPlanItem) obj).getUid().equals(str);
