@@ -4,9 +4,9 @@ import androidx.lifecycle.Observer;
 
 public final class ButtonObserver implements Observer {
     public final kotlin.jvm.functions.Function1 listener;
-    public final ConfigDialog.ConfigViewModel item;
+    public final ConfigDialogFragment.ConfigViewModel item;
 
-    public ButtonObserver(final kotlin.jvm.functions.Function1 activityConsumer, final ConfigDialog.ConfigViewModel configViewModel) {
+    public ButtonObserver(final kotlin.jvm.functions.Function1 activityConsumer, final ConfigDialogFragment.ConfigViewModel configViewModel) {
         this.listener = activityConsumer;
         this.item = configViewModel;
     }
@@ -16,7 +16,7 @@ public final class ButtonObserver implements Observer {
         // A value that is not an Integer throws ClassCastException here.
         final Integer n = (Integer) o;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) this.listener, "$listener");
-        final ConfigDialog.ConfigViewModel this_apply = this.item;
+        final ConfigDialogFragment.ConfigViewModel this_apply = this.item;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter((Object) this_apply, "$this_apply");
         // Only -2 forwards the view model's extras to the listener; null and every other value are
         // ignored.

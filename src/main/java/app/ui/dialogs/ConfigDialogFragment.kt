@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.content.DialogInterface
 import android.graphics.Typeface
 import android.os.Bundle
+import android.os.Parcel
 import android.os.Parcelable
 import android.util.TypedValue
 import androidx.annotation.StringRes
@@ -42,7 +43,7 @@ class ConfigDialogFragment : AppCompatDialogFragment() {
    * A cancel is reported as BUTTON_NEGATIVE.
    */
   override fun onCancel(dialog: DialogInterface) {
-    model.result.j(DialogInterface.BUTTON_NEGATIVE)
+    model.result.postValue(DialogInterface.BUTTON_NEGATIVE)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,7 +70,7 @@ class ConfigDialogFragment : AppCompatDialogFragment() {
     titleSection.setTextColor(R.color.black_87pc)
     titleSection.textSize = 20
     titleSection.textSizeUnit = TypedValue.COMPLEX_UNIT_SP
-    titleSection.typeface = StringUtils.titleTypeface()
+    titleSection.typeface = StringUtils.getTypeface()
     val messageSection = titleSection.toTextMessage()
     messageSection.setText(config.messageResId)
     messageSection.setTextColor(R.color.black_60pc)
@@ -85,13 +86,33 @@ class ConfigDialogFragment : AppCompatDialogFragment() {
       @StringRes val messageResId: Int,
       @StringRes val positiveButtonResId: Int,
       @StringRes val negativeButtonResId: Int
-  ) : Parcelable
+  ) : Parcelable {
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+      dest.writeInt(titleResId)
+      dest.writeInt(messageResId)
+      dest.writeInt(positiveButtonResId)
+      dest.writeInt(negativeButtonResId)
+    }
+
+    companion object {
+      @JvmField
+      val CREATOR = object : Parcelable.Creator<Config> {
+        override fun createFromParcel(source: Parcel): Config =
+            Config(source.readInt(), source.readInt(), source.readInt(), source.readInt())
+
+        override fun newArray(size: Int): Array<Config?> = arrayOfNulls(size)
+      }
+    }
+  }
 
   class ConfigViewModel : ViewModel() {
     /**
      * Holds a DialogInterface button constant.
      */
     val result = MutableLiveData<Int>()
+    @JvmField
     var extras: Bundle? = null
   }
 
