@@ -79,8 +79,8 @@ private fun LottieFromPath(
 
     // Report the load state to the listener
     when {
-        result.h.value -> loadListener(Failed)
-        result.g.value -> loadListener(Finished)
+        result.isFailure -> loadListener(Failed)
+        result.isSuccess -> loadListener(Finished)
     }
 }
 
