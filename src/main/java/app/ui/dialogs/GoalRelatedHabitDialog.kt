@@ -34,10 +34,10 @@ class GoalRelatedHabitDialog(
 		val contentView = layoutInflater.inflate(R.layout.dialog_goal_related_habit, null)
 
 		val habitsHorizontalScrollView = contentView.findViewById<HabitsHorizontalScrollView>(
-				R.id.habitsHorizontalScrollView)
-		val relatedHabitTitle = contentView.findViewById<TextView>(R.id.relatedHabitTitle)
+				R.id.habitsHorizontalScrollView)!!
+		val relatedHabitTitle = contentView.findViewById<TextView>(R.id.relatedHabitTitle)!!
 		val relatedHabitExplanation = contentView.findViewById<TextView>(
-				R.id.relatedHabitExplanation)
+				R.id.relatedHabitExplanation)!!
 
 		// Only a list of exactly one habit gets the singular strings. An empty list gets the
 		// plural ones.
@@ -55,13 +55,13 @@ class GoalRelatedHabitDialog(
 					R.string.goal_related_habit_dialog_body_plural)
 		}
 
-		val showMyCurrentGoalCta = contentView.findViewById<MaterialButton>(R.id.showMyCurrentGoalCta)
-		val closeCta = contentView.findViewById<MaterialButton>(R.id.closeCta)
+		val showMyCurrentGoalCta = contentView.findViewById<MaterialButton>(R.id.showMyCurrentGoalCta)!!
+		val closeCta = contentView.findViewById<MaterialButton>(R.id.closeCta)!!
 		// The listener receives the same list this dialog was built with, not a copy taken from
 		// the scroll view.
 		showMyCurrentGoalCta.setOnClickListener { listener.onShowMyCurrentGoalClick(this, goalUserHabits) }
 		closeCta.setOnClickListener { listener.onCloseClick(this) }
 
-		i(contentView)
+		setView(contentView)
 	}
 }
