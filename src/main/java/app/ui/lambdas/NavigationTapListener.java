@@ -16,7 +16,7 @@ public final class NavigationTapListener extends GestureDetector.SimpleOnGesture
     @Override
     public final boolean onSingleTapUp(final MotionEvent motionEvent) {
         int initialIndex = BottomNavigationView.INITIAL_INDEX;
-        int index = this.navigation.findItemIndex(motionEvent);
+        int index = this.navigation.getTabIndexAt(motionEvent);
         // An index of -1 means the tap hit no item, so no tab is selected.
         if (index != -1) {
             this.navigation.selectTab(this.navigation.tabs.get(index).tab, true);

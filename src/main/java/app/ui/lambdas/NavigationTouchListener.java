@@ -30,7 +30,7 @@ public final class NavigationTouchListener implements View.OnTouchListener {
         // Touches on the central tab are consumed when the navigation intercepts it.
         boolean passThrough;
         int index;
-        if (this.navigation.interceptsCentralTab && (index = this.navigation.findItemIndex(event)) != -1) {
+        if (this.navigation.hasCentralTab && (index = this.navigation.getTabIndexAt(event)) != -1) {
             passThrough = this.navigation.tabs.get(index).tab != Tab.CENTRAL;
         } else {
             passThrough = true;
