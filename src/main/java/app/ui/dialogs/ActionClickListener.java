@@ -79,7 +79,7 @@ public final class ActionClickListener implements DebouncedClickListener {
                 // Built on each click, but called only when the holder has a bound item.
                 OneArgAction action = new MultiCaseConsumer(holder, 2);
                 if (item.isPresent()) {
-                    action.call(item.get());
+                    action.invoke(item.get());
                 }
                 break;
             }

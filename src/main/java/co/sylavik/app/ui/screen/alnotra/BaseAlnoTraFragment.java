@@ -116,7 +116,7 @@ public abstract class BaseAlnoTraFragment<T extends ViewDataBinding> extends Bas
         final ImageView imageView = getBackgroundImageView();
         OneArgAction<ImageView> colorImage = mView -> mView.setBackgroundColor(lighterBackgroundColor);
         if (imageView != null) {
-            colorImage.call(imageView);
+            colorImage.invoke(imageView);
         }
         final CtaViewsHolder ctaViewsHolder = getCTAViewsHolder();
         OneArgAction<CtaViewsHolder> colorCta = ctaView -> {
@@ -124,7 +124,7 @@ public abstract class BaseAlnoTraFragment<T extends ViewDataBinding> extends Bas
             ctaView.cardView.setCardBackgroundColor(lighterBackgroundColor);
         };
         if (ctaViewsHolder != null) {
-            colorCta.call(ctaViewsHolder);
+            colorCta.invoke(ctaViewsHolder);
         }
     }
 
@@ -138,7 +138,7 @@ public abstract class BaseAlnoTraFragment<T extends ViewDataBinding> extends Bas
         appCompatActivity.setSupportActionBar(getToolbar());
         requireContext();
         final String title = "";
-        requireSupportActionBar().setTitle(StringUtils.toDisplayText(title));
+        requireSupportActionBar().setTitle(StringUtils.toDisplayString(title));
         requireSupportActionBar().setDisplayHomeAsUpEnabled(true);
         requireSupportActionBar().setDisplayShowHomeEnabled(true);
     }
@@ -173,7 +173,7 @@ public abstract class BaseAlnoTraFragment<T extends ViewDataBinding> extends Bas
         OneArgAction<ImageView> showImage = imageView ->
                 imageView.setVisibility(backgroundImage != null ? View.VISIBLE : View.GONE);
         if (view != null) {
-            showImage.call(view);
+            showImage.invoke(view);
         }
     }
 

@@ -167,7 +167,7 @@ public class ChooseDaysFragment extends BaseAlnoTraFragment<FragmentChooseDaysBi
         AlnoTraActivity alnoTraActivity = getHostActivity();
         OneArgAction<AlnoTraActivity> selectDays = ac -> ac.selectedDays = selectedDays;
         if (alnoTraActivity != null) {
-            selectDays.call(alnoTraActivity);
+            selectDays.invoke(alnoTraActivity);
         }
 
         boolean validSelection = count >= minDays;

@@ -274,7 +274,7 @@ public class ChooseTimeFragment extends BaseAlnoTraFragment<FragmentChooseTimeBi
             ac.humanReadableTimeChoice = DateFormat.getTimeInstance(DateFormat.SHORT).format(timeOption.getTime());
         };
         if (activity != null) {
-            storeTime.call(activity);
+            storeTime.invoke(activity);
         }
     }
 
