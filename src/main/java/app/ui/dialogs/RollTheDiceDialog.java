@@ -42,7 +42,7 @@ public final class RollTheDiceDialog extends AlertDialog implements View.OnClick
         this.binding = (DialogRollTheDiceBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.dialog_roll_the_dice, null, false, null);
         binding.negativeButton.setOnClickListener(this);
         binding.positiveButton.setOnClickListener(this);
-        i(binding.getRoot());
+        setView(binding.getRoot());
     }
 
     public static void trackButtonTap(final String text){
@@ -71,7 +71,7 @@ public final class RollTheDiceDialog extends AlertDialog implements View.OnClick
             // Cancels any earlier reveal before starting a new one. The field starts as NONE, so
             // the first click still has something to cancel.
             animator.cancel();
-            final RevealAnimator revealAnimator = RevealAnimations.startReveal(binding.animation, info.centerX, info.centerY, 0, info.maxRadius);
+            final RevealAnimator revealAnimator = RevealAnimations.startReveal(binding.animation, info.cx(), info.cy(), 0, info.maxRadius());
             animator = revealAnimator;
             revealAnimator.setInterpolator(AnimationInterpolators.DEFAULT_INTERPOLATOR);
             animator.setDuration(300);
@@ -83,8 +83,8 @@ public final class RollTheDiceDialog extends AlertDialog implements View.OnClick
             final float thresholdFrame = (80 * binding.animation.getMaxFrame()) / 100.f;
             frameListener = new FrameThresholdListener(this, thresholdFrame);
             // Removed again in onDetachedFromWindow.
-            binding.animation.lottieDrawable.animator.addUpdateListener(frameListener);
-            binding.animation.j();
+            binding.animation.addAnimatorUpdateListener(frameListener);
+            binding.animation.playAnimation();
         }
     }
 
@@ -92,7 +92,7 @@ public final class RollTheDiceDialog extends AlertDialog implements View.OnClick
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (binding != null) {
-            binding.animation.lottieDrawable.animator.removeUpdateListener(frameListener);
+            binding.animation.removeUpdateListener(frameListener);
             frameListener = null;
         }
     }

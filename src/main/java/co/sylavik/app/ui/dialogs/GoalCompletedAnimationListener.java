@@ -2,7 +2,7 @@ package co.sylavik.app.ui.dialogs;
 
 import android.view.View;
 
-import animation.AnimationCallbacks;
+import reveal.AnimationCallbacks;
 
 /**
  * Drives the goal-completed reveal. It fades out the congratulation texts at the start and moves
