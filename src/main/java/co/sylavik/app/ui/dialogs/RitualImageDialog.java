@@ -123,6 +123,10 @@ public final class RitualImageDialog extends AlertDialog implements DialogInterf
         void onCleared();
 
         void onImageSelected(String imageId);
+
+        /** A locked image was long-pressed; it stays unselected. Listeners that can unlock it override this. */
+        default void onLockedImageClicked() {
+        }
     }
 
     public RitualImageDialog(FragmentActivity activity, Picasso picasso, String selectedImageId, List<RitualImage> images, OnRitualImageListener listener) {
@@ -131,7 +135,7 @@ public final class RitualImageDialog extends AlertDialog implements DialogInterf
         this.images = images;
         View contentView = View.inflate(activity, R.layout.dialog_ritual_image, null);
         RecyclerView mImageGridView = (RecyclerView) contentView.findViewById(R.id.ritualImageGrid);
-        mImageGridView.setLayoutManager(new GridLayoutManager(2));
+        mImageGridView.setLayoutManager(new GridLayoutManager(activity, 2));
         mImageGridView.setHasFixedSize(true);
         RecyclerClickListener recyclerClickListener = new RecyclerClickListener(activity, mImageGridView, new RitualImageItemClickListener(this, images));
         mImageGridView.addOnItemTouchListener(recyclerClickListener);
@@ -193,8 +197,8 @@ public final class RitualImageDialog extends AlertDialog implements DialogInterf
         int offset = 0;
         for (SectionAdapter.Section section : sortedSections) {
             // Every earlier header shifts this section down by one row
-            section.sectionedPosition = section.firstPosition + offset;
-            sectionPositions.append(section.sectionedPosition, section);
+            section.position = section.sectionId + offset;
+            sectionPositions.append(section.position, section);
             offset++;
         }
         this.sectionedAdapter.notifyDataSetChanged();

@@ -6,7 +6,7 @@ import android.view.View;
 import java.util.List;
 
 import app.recycler.sections.SectionAdapter;
-import images.RitualImageItem;
+import model.RitualImage;
 import ui.recycler.RecyclerClickListener;
 
 /**
@@ -32,16 +32,16 @@ public final class RitualImageItemClickListener implements RecyclerClickListener
         if (!this.dialog.sectionStarts.contains(position)) {
             int absolutePosition = this.dialog.sectionedAdapter.toWrappedPosition(position);
             // Locked images are reported to the dialog's listener and never become selected.
-            if (((RitualImageItem) this.items.get(absolutePosition)).locked) {
+            if (((RitualImage) this.items.get(absolutePosition)).locked) {
                 this.dialog.listener.onLockedImageClicked();
                 return;
             }
-            this.dialog.selectedImageId = ((RitualImageItem) this.items.get(absolutePosition)).id;
+            this.dialog.selectedImageId = ((RitualImage) this.items.get(absolutePosition)).path;
             // Clears every other selected item so only the pressed one stays selected, and redraws
             // each row it clears.
             for (int x = 0; x < this.items.size(); x++) {
-                if (((RitualImageItem) this.items.get(x)).selected && x != absolutePosition) {
-                    ((RitualImageItem) this.items.get(x)).selected = false;
+                if (((RitualImage) this.items.get(x)).selected && x != absolutePosition) {
+                    ((RitualImage) this.items.get(x)).selected = false;
                     int currentSectionId = 0;
                     int sectionOffset = 0;
                     // Count the section headers placed before this item to get its adapter position
@@ -59,8 +59,8 @@ public final class RitualImageItemClickListener implements RecyclerClickListener
                 }
             }
             // Skipped when the item is already selected, so a repeated long press redraws nothing.
-            if (!((RitualImageItem) this.items.get(absolutePosition)).selected) {
-                ((RitualImageItem) this.items.get(absolutePosition)).selected = true;
+            if (!((RitualImage) this.items.get(absolutePosition)).selected) {
+                ((RitualImage) this.items.get(absolutePosition)).selected = true;
                 int currentSectionId2 = 0;
                 int sectionOffset2 = 0;
                 while (true) {
