@@ -34,6 +34,10 @@ public final class RevealAnimator extends AnimationCallbacks {
         animator.cancel();
     }
 
+    public void setStartDelay(long delay) {
+        animator.setStartDelay(delay);
+    }
+
     @Override
     public void setDuration(long duration) {
         animator.setDuration(duration);

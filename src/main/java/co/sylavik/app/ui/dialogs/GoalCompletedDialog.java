@@ -45,13 +45,13 @@ import com.squareup.picasso.RequestCreator;
 
 import animation.AnimationInterpolators;
 import text.StringUtils;
-import gi.RevealAnimator;
+import reveal.RevealAnimator;
 import events.NotificationEvent;
 import app.ui.util.ColorUtils;
 import app.ui.util.DimensionUtils;
 import app.ui.util.RevealAnimations;
 import app.di3.ApplicationComponent;
-import app.di3.DaggerService;
+import app.di3.ComponentLookup;
 import tasks.Task;
 
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class GoalCompletedDialog extends androidx.appcompat.app.AlertDialog {
     public GoalCompletedDialog(Context context, String imageUrl, String tintColor, Boolean contentMissing, String goalName) {
         super(context, 0);
         // Injection must happen before onCreate, because animateGoalImage uses picasso.
-        DaggerService.<ApplicationComponent>getDaggerComponent(context.getApplicationContext()).injectGoalCompletedDialog(this);
+        ComponentLookup.<ApplicationComponent>providedComponent(context.getApplicationContext()).injectGoalCompletedDialog(this);
 
         this.goalName = goalName;
         this.contentMissing = contentMissing;
