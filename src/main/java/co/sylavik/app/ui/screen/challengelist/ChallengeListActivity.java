@@ -83,7 +83,7 @@ public class ChallengeListActivity extends BaseActivity implements ComponentProv
     @Override
     public final void showEmptyState() {
         this.binding.motionLayout.setTransition(R.id.welcomeToEmptyTransition);
-        this.binding.motionLayout.N();
+        this.binding.motionLayout.transitionToEnd();
         ActivityChallengeListBinding currentBinding = this.binding;
         if (currentBinding == null) {
             Ln.e("ChallengeListActivity", "Binding shouldn't be null when you clearTitleAndSubtitle");
@@ -113,10 +113,10 @@ public class ChallengeListActivity extends BaseActivity implements ComponentProv
             TransitionCompletionListener listener = this.transitionListener;
             if (hasHost) {
                 MotionLayout motionLayout = this.binding.motionLayout;
-                motionLayout.K(R.id.initialWithHost, motionLayout.getWidth(), this.binding.motionLayout.getHeight());
-                this.binding.motionLayout.O(R.id.expandedWithHost);
+                motionLayout.setState(R.id.initialWithHost, motionLayout.getWidth(), this.binding.motionLayout.getHeight());
+                this.binding.motionLayout.transitionToState(R.id.expandedWithHost);
             } else {
-                this.binding.motionLayout.O(R.id.expanded);
+                this.binding.motionLayout.transitionToState(R.id.expanded);
             }
             // This listener swaps in the matching collapse transition once the expanded state is
             // reached, then unregisters itself.
