@@ -140,7 +140,7 @@ fun RowScope.EntryListItem(
             )
 
         Subtitle(
-            entry.icon(),
+            entry.image,
             entry.name,
             subtitleModifier
         )
