@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.circles.create.CircleCoverPickerActivity;
-import co.sylavik.app.ui.screen.circles.create.CircleCreateFragment;
+import co.sylavik.app.ui.screen.circles.create.CreateOrEditCircleFragment;
 import analytics.Analytics;
 import app.ui.util.MessageDialogBuilder;
 import co.sylavik.app.ui.views.pickers.timepicker.TimePickerDialog;
@@ -42,8 +42,8 @@ public final class ShowListener implements DialogInterface.OnShowListener {
                 activity.onDialogShown();
                 return;
             case 2:
-                CircleCreateFragment this_apply = (CircleCreateFragment)obj;
-                int sourceId = CircleCreateFragment.$stable;
+                CreateOrEditCircleFragment this_apply = (CreateOrEditCircleFragment)obj;
+                int sourceId = CreateOrEditCircleFragment.$stable;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(this_apply, "this$0");
                 this_apply.notifyActivity();
                 return;
