@@ -121,7 +121,7 @@ public final class RingtoneChooserDialog extends AlertDialog {
         // Applied only after both default and premium items are in the list.
         ringtoneListView.setCheckedRingtone(selected);
 
-        i(view);
+        setView(view);
         setCustomTitle(titleTextView);
         // Null click listeners here. The real handlers are attached in onShow, because AlertDialog
         // creates its buttons only once the dialog is shown.
@@ -219,5 +219,9 @@ public final class RingtoneChooserDialog extends AlertDialog {
         void onCancelled();
 
         void onRingtoneSelected(String name, String path);
+
+        /** A locked ringtone was chosen; the dialog stays open. Listeners that can unlock it override this. */
+        default void onLockedRingtoneSelected() {
+        }
     }
 }
