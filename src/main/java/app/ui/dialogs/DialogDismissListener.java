@@ -50,10 +50,10 @@ public final class DialogDismissListener implements
                 ((MainActivity) target).dialogHolder.get().dialogQueue.showNext();
                 break;
             case 2:
-                ((ChooseTimeFragment) target).timeDialog = null;
+                ((ChooseTimeFragment) target).timePickerDialog = null;
                 break;
             default: {
-                ActionBarIconGlow glow = ((SphereBenefitsActivity) target).actionBarIconGlow;
+                ActionBarIconGlow glow = ((SphereBenefitsActivity) target).loveIconGlow;
                 if (glow != null) {
                     glow.stopAnimation();
                 }
