@@ -21,14 +21,14 @@ import butterknife.ButterKnife;
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.pickers.datepicker.DatePickerLayout;
 
-import dateformat.DateTimeFormatter;
+import app.animation2.MonthNames;
 import app.animation2.DurationFormatter;
 import app.datetime.DateTimeComparisons;
 import app.datetime.DateTimes;
 import app.picker.DatePickerDialog;
 import text.StringUtils;
 import app.ui.util.DimensionUtils;
-import util.CallbackAdapter;
+import app.dispatch5.CallbackAdapter2;
 import app.dispatch5.FeedTypeUtils;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class ReminderDialog extends AlertDialog implements AdapterView.OnItemCli
                 break;
             case 5:
             case 6:
-                text = DateTimeFormatter.dayOfWeekName(context.getResources(), time.getDayOfWeek()) + ", " + DateTimeFormatter.monthName(context.getResources(), time.getMonthOfYear()) + " " + time.getDayOfMonth() + ", " + this.timeFormatter.format(time.getHourOfDay(), time.getMinuteOfHour(), false);
+                text = MonthNames.getDayOfWeekName(context.getResources(), time.getDayOfWeek()) + ", " + MonthNames.getMonthName(context.getResources(), time.getMonthOfYear()) + " " + time.getDayOfMonth() + ", " + this.timeFormatter.format(time.getHourOfDay(), time.getMinuteOfHour(), false);
                 break;
             default:
                 text = null;
@@ -123,7 +123,7 @@ public class ReminderDialog extends AlertDialog implements AdapterView.OnItemCli
                     // Tonight is offered only before 22:00, because the 22:00 slot today would
                     // already have passed.
                     if (this.now.getHourOfDay() < 22) {
-                        this.items.add(new ReminderItem(2, R.drawable.ic_reminder_tonight, this.timeFormatter.format(22, 0, false), getContext().getString(R.string.reminder_tonight)));
+                        this.items.add(new ReminderItem(2, R.drawable.ic_reminder_tonight, this.timeFormatter.format(22, 0, false).toString(), getContext().getString(R.string.reminder_tonight)));
                         break;
                     } else {
                         break;
@@ -205,29 +205,28 @@ public class ReminderDialog extends AlertDialog implements AdapterView.OnItemCli
                 // The selectable range runs from today to the same day one year later.
                 int endYear = year + 1;
                 DatePickerDialog dialog = new DatePickerDialog(getContext());
-                dialog.minDay = startDay;
-                dialog.minMonth = startMonth;
-                dialog.minYear = startYear;
-                dialog.maxDay = endDay;
-                dialog.maxMonth = endMonth;
-                dialog.maxYear = endYear;
-                DatePickerLayout layout = dialog.datePickerLayout;
+                dialog.startDay = startDay;
+                dialog.startMonth = startMonth;
+                dialog.startYear = startYear;
+                dialog.endDay = endDay;
+                dialog.endMonth = endMonth;
+                dialog.endYear = endYear;
+                DatePickerLayout layout = dialog.datePicker;
                 // The range reaches the layout only if it already exists. Otherwise only the
                 // dialog fields hold it.
                 if (layout != null && startDay != -1 && startMonth != -1 && startYear != -1 && endDay != -1 && endMonth != -1 && endYear != -1) {
                     layout.setDateRange(startDay, startMonth, startYear, endDay, endMonth, endYear);
                 }
-                dialog.minDateMillis = -1L;
-                dialog.maxDateMillis = -1L;
-                dialog.selectedDay = dayOfMonth;
-                dialog.selectedMonth = endMonth;
-                dialog.selectedYear = year;
+                dialog.startMillis = -1L;
+                dialog.endMillis = -1L;
+                dialog.day = dayOfMonth;
+                dialog.month = endMonth;
+                dialog.year = year;
                 if (layout != null && dayOfMonth != -1 && endMonth != -1 && year != -1) {
-                    layout.datePicker.setDate(dayOfMonth, endMonth, year);
+                    layout.calendarView.selectDate(dayOfMonth, endMonth, year);
                 }
-                dialog.selectedDateMillis = -1L;
-                dialog.rangeListener = null;
-                dialog.dateListener = new CallbackAdapter(this, 9);
+                dialog.selectedMillis = -1L;
+                dialog.listener = new CallbackAdapter2(this, 9);
                 // This dialog is not dismissed here and stays open behind the picker.
                 dialog.show();
                 return;
