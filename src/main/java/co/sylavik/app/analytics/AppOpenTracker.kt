@@ -6,6 +6,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import androidx.lifecycle.ProcessLifecycleOwner
+import app.analytics3.DispatchCallable
 import app.dailycheck.SkillManager
 import app.datetime.NowSource
 import app.repository.GoalRepository2
@@ -67,7 +68,8 @@ class AppOpenTracker(val userStorage: UserStorage,
     }
 
     private fun updateSkillLevelProgress() {
-        skillManager.updateSkillLevelProgress(skillLevelRepository, cardRepository)
+        // Stores the count of undismissed cards plus unread headlines of the current track.
+        DispatchCallable(this, 0).call()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
