@@ -1,5 +1,6 @@
 package toolbar;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -7,6 +8,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import app.ui.util.DimensionUtils;
+import co.sylavik.app.R;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -77,6 +79,14 @@ public final class ToolbarUtils {
         if (params != null) {
             params.height = height;
             view.setLayoutParams(params);
+        }
+    }
+
+    /** Moves the activity's toolbar (id toolbar), when it has one, down by the status bar's height. */
+    public static void setupToolbar(Activity activity) {
+        View toolbar = activity.findViewById(R.id.toolbar);
+        if (toolbar != null) {
+            applyWindowInsets(activity.findViewById(android.R.id.content), toolbar);
         }
     }
 }

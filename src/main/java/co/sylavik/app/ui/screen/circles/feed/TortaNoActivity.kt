@@ -95,7 +95,7 @@ class TortaNoActivity : BaseActivity(), ComponentProvider<Any> {
             // This tag must match the one onBackPressed looks up.
             supportFragmentManager.beginTransaction().add(R.id.container, fragment, "FRAGMENT_CIRCLE_FEED").commit()
         }
-        ToolbarUtils.setUp(this)
+        ToolbarUtils.setupToolbar(this)
     }
 
     override fun provideComponent(): Any {
