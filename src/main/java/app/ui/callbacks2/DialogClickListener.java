@@ -54,7 +54,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
                 // The text is read here on the calling thread, so the background task receives a
                 // plain String rather than the view.
                 String text = editText.getText().toString();
-                Task.callInBackground(new TaskCallable(3, fragment, text)).continueWith(new ActionCallback(text, 0));
+                Task.callInBackground(new TaskCallable(3, fragment, text)).doOnError(new ActionCallback(text, 0));
         }
 
     }
