@@ -74,7 +74,7 @@ public final class ReminderScheduler {
             if ((today.getHourOfDay() * 60) + today.getMinuteOfHour() > (reminder.getHour().intValue() * 60) + reminder.getMinute().intValue()) {
                 dateTime = dateTime.plusDays(1);
             }
-            this.notifier.scheduleReminder(config, ritual, dateTime);
+            this.notifier.scheduleAt(config, ritual, dateTime);
         }
     }
 }
