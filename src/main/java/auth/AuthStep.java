@@ -84,7 +84,7 @@ public final class AuthStep implements Continuation {
                 if (!this.flag) {
                     i2 = pagedResults2.pageCount - 1;
                 }
-                return feedPresenter.postRepository.mapPosts(i2, list2);
+                return feedPresenter.postRepository.transform(i2, list2);
             }
         }
     }
