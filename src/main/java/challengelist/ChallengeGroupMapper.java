@@ -93,7 +93,7 @@ public final class ChallengeGroupMapper implements Function {
               final String name = group.name;
               // A feed entry resolves to its live challenge's skill track, and the resulting model
               // keeps both the track and the live challenge.
-              final Optional<SolneZo> dailySolneZo = useCase.challengeConfigRepository.getSolneZo(feedId);
+              final Optional<SolneZo> dailySolneZo = useCase.challengeConfigRepository.findSolneZo(feedId);
               if (dailySolneZo.isPresent()) {
                 final SolneZo solneZo = dailySolneZo.get();
                 // This cast assumes the repository returns a SolneZoModel.
