@@ -185,52 +185,52 @@ public final class MainConsumer implements Consumer {
                     boolean changed;
                     // isDifferent decides equality, so a value it treats as equal is neither
                     // copied nor counted as a change.
-                    if (PostScorer.isDifferent(scorer.freshBonus, rankValues.getFreshBonus())) {
-                        scorer.freshBonus = rankValues.getFreshBonus();
+                    if (PostScorer.isDifferent(scorer.ageScale, rankValues.getFreshBonus())) {
+                        scorer.ageScale = rankValues.getFreshBonus();
                         changed = true;
                     } else {
                         changed = false;
                     }
 
-                    if (PostScorer.isDifferent(scorer.freshDecay, rankValues.getFreshDecay())) {
-                        scorer.freshDecay = rankValues.getFreshDecay();
+                    if (PostScorer.isDifferent(scorer.shortDecayHours, rankValues.getFreshDecay())) {
+                        scorer.shortDecayHours = rankValues.getFreshDecay();
                         changed = true;
                     }
 
-                    if (PostScorer.isDifferent(scorer.timeDecay, rankValues.getTimeDecay())) {
-                        scorer.timeDecay = rankValues.getTimeDecay();
+                    if (PostScorer.isDifferent(scorer.longDecayHours, rankValues.getTimeDecay())) {
+                        scorer.longDecayHours = rankValues.getTimeDecay();
                         changed = true;
                     }
 
-                    if (PostScorer.isDifferent(scorer.commentsWeight, rankValues.getCommentsWeight())) {
-                        scorer.commentsWeight = rankValues.getCommentsWeight();
+                    if (PostScorer.isDifferent(scorer.replyWeight, rankValues.getCommentsWeight())) {
+                        scorer.replyWeight = rankValues.getCommentsWeight();
                         changed = true;
                     }
 
-                    if (PostScorer.isDifferent(scorer.likesWeight, rankValues.getLikesWeight())) {
-                        scorer.likesWeight = rankValues.getLikesWeight();
+                    if (PostScorer.isDifferent(scorer.likeWeight, rankValues.getLikesWeight())) {
+                        scorer.likeWeight = rankValues.getLikesWeight();
                         changed = true;
                     }
 
-                    if (PostScorer.isDifferent(scorer.pledgesWeight, rankValues.getPledgesWeight())) {
-                        scorer.pledgesWeight = rankValues.getPledgesWeight();
+                    if (PostScorer.isDifferent(scorer.shareWeight, rankValues.getPledgesWeight())) {
+                        scorer.shareWeight = rankValues.getPledgesWeight();
                         changed = true;
                     }
 
-                    if (PostScorer.isDifferent(scorer.moderatorBonusMultiplier, rankValues.getModeratorBonusMultiplier())) {
-                        scorer.moderatorBonusMultiplier = rankValues.getModeratorBonusMultiplier();
+                    if (PostScorer.isDifferent(scorer.expertBoost, rankValues.getModeratorBonusMultiplier())) {
+                        scorer.expertBoost = rankValues.getModeratorBonusMultiplier();
                         changed = true;
                     }
 
-                    if (PostScorer.isDifferent(scorer.pledgeBonusMultiplier, rankValues.getPledgeBonusMultiplier())) {
-                        scorer.pledgeBonusMultiplier = rankValues.getPledgeBonusMultiplier();
+                    if (PostScorer.isDifferent(scorer.featuredBoost, rankValues.getPledgeBonusMultiplier())) {
+                        scorer.featuredBoost = rankValues.getPledgeBonusMultiplier();
                         changed = true;
                     }
 
                     // Any changed rank value invalidates both post caches.
                     if (changed) {
-                        scorer.postsCache.invalidate(-1);
-                        scorer.userPostsCache.invalidate(-1);
+                        scorer.ageCache.evictAll();
+                        scorer.labelCache.evictAll();
                     }
                 }
                 break;
