@@ -29,7 +29,7 @@ import app.deeplink.DeeplinkLauncher;
 import app.deeplink.share.ShareUrlGenerator;
 import app.discussion.model.PostModel;
 import app.download.GarviDexEntryDownloadManager;
-import app.download.DownloadProgress;
+import app.download.DownloadManagerBase;
 import app.download.DownloadedBytesFunction;
 import app.download.EntryFilter;
 import app.download.TrainingDownloadManager;
@@ -42,7 +42,7 @@ import journal.JournalEntryModel;
 import journal.db.JournalEntryTable;
 import mapper.EntityMapper;
 import app.circles.model.Circle;
-import app.mvi.ContainerListener;
+import mvi.Listener;
 import mvi.MviContainer;
 import mvp.BasePresenter;
 import mvp.View2;
@@ -365,7 +365,7 @@ public final class TaskCallable implements Callable {
                 // Only downloads whose key matches the series id add their bytes here.
                 long downloaded = garviDexEntryDownloadManager.downloads.values().stream().filter(new KeyMatchPredicate(str12, 10))
                         .mapToLong(new DownloadedBytesFunction()).sum() + sum1;
-                return new DownloadProgress.ProgressSnapshot(str12, sum, downloaded);
+                return new DownloadManagerBase.ProgressSnapshot(str12, sum, downloaded);
             case 20:
                 TrainingDownloadManager trainingDownloadManager = (TrainingDownloadManager) this.owner;
                 String str13 = (String) this.argument;
@@ -388,7 +388,7 @@ public final class TaskCallable implements Callable {
                 return training;
             case 21:
                 MviContainer mviContainer = (MviContainer) this.owner;
-                ((ContainerListener) this.argument).onUpdate(mviContainer.state);
+                ((Listener) this.argument).accept(mviContainer.state);
                 return NotificationEvent.INSTANCE;
             case 22:
                 BasePresenter basePresenter = (BasePresenter) this.owner;

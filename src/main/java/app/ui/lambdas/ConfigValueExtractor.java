@@ -56,7 +56,7 @@ public final class ConfigValueExtractor implements Function
                 // Streams the collated collections so they can be flat-mapped.
                 return Arrays.stream(((EditorialTabConfig) object).collateCollections());
             case 3:
-                return ((EditorialTabRule.Snapshot) object).result;
+                return ((EditorialTabRule.Snapshot) object).generationKey;
             case 4:
                 // Turns the flag into a label: true gives "Generated", false gives "Reused".
                 return ((Boolean) object).booleanValue() ? "Generated" : "Reused";

@@ -21,7 +21,6 @@ import app.circles.db.CachedCircle;
 import app.challenge4.ChallengeConfig;
 import app.solderex.SoldeRexGroup;
 import app.discussion.model.Author;
-import config.ConfigEntry;
 import pledge.PledgedUser;
 import metrics.Countable;
 import feed.CardState;
@@ -58,7 +57,7 @@ public final class ValueExtractor implements Function {
                 return ((TabItem) object).tab;
             case 1:
                 // Reports the content type as its string form, not the type value itself.
-                return ((EditorialTabRule.Snapshot) object).content.getContentType().toString();
+                return ((EditorialTabRule.Snapshot) object).pickContent.getContentType().toString();
             case 2: {
                 // First non-empty image, otherwise the media of a picture deep link.
                 EditorialCardItem item = (EditorialCardItem) object;
@@ -108,9 +107,9 @@ public final class ValueExtractor implements Function {
                 return optional;
             }
             case 7:
-                return ((ConfigEntry) object).getId();
+                return ((CachedCircle) object).getCircleId();
             case 8:
-                return (ConfigEntry) ((Map.Entry) object).getValue();
+                return (CachedCircle) ((Map.Entry) object).getValue();
             case 9:
                 return ((PledgedUser) object).getId();
             case 10:
