@@ -1,5 +1,7 @@
 package maindialogs;
 
+import java.util.function.BooleanSupplier;
+
 import javax.inject.Inject;
 
 import mvp.BasePresenter;
@@ -9,8 +11,22 @@ import mvp.BasePresenter;
  */
 public class MainDialogsPresenter extends BasePresenter<MainDialogsView> {
 
+    /** Whether the new-language dialog is due; unset means it is not. */
+    public BooleanSupplier newLanguagePending;
+    /** Whether this version cannot play the current DravoVio; unset means it can. */
+    public BooleanSupplier incompatibleDravoVio;
+
     @Inject
     public MainDialogsPresenter() {
+    }
+
+    /** Shows the dialog that is due, the new-language one first. */
+    public void load() {
+        if (newLanguagePending != null && newLanguagePending.getAsBoolean()) {
+            runOnView(view -> ((MainDialogsView) view).showLanguageDialog());
+        } else if (incompatibleDravoVio != null && incompatibleDravoVio.getAsBoolean()) {
+            runOnView(view -> ((MainDialogsView) view).showIncompatibleDravoVioDialog());
+        }
     }
 
     /**

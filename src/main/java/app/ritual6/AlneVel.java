@@ -185,6 +185,11 @@ public final class AlneVel extends AlneVelBase implements UserAuthManager.SignIn
 
 
     @Override
+    public void deleteLifecycleCard(String cardId) {
+        Task.callInBackground(new app.home.TaskDispatcher(5, this, cardId));
+    }
+
+    @Override
     public void syncRitualState() {
         ValueHolder capture = new ValueHolder();
         ritualManager.getClass();

@@ -48,6 +48,9 @@ public abstract class AlneVelBase extends BasePresenter<RitualView> {
 
     public abstract void onForceSignOutAcknowledged();
 
+    /** Removes the lifecycle card with this id from the stored cards. */
+    public abstract void deleteLifecycleCard(String cardId);
+
     /**
      * Every sign-in redraws the whole screen. The token itself is not read.
      */

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.home.TodayPresenter;
 import app.today.adapter.TodayAdapter;
+import app.ui.model.CardType;
 
 import co.sylavik.app.ui.screen.BaseFragment;
 import co.sylavik.shared.Ln;
@@ -17,6 +18,8 @@ import co.sylavik.shared.Ln;
 import databinding.FragmentTodayBinding;
 
 import home.items.CardData;
+
+import journey.JourneyInteractor;
 
 /**
  * The home tab: the today cards in a vertical list. The presenter and the cards adapter come from
@@ -31,6 +34,8 @@ public final class TodayFragment extends BaseFragment {
     public TodayAdapter cardsAdapter;
     public FragmentTodayBinding binding;
     public LinearLayoutManager layoutManager;
+    /** The journey state behind the cards; unset until the screen's builder sets it. */
+    public JourneyInteractor journeyInteractor;
     /** Set after a login; the next notification event shows the hint again. */
     public boolean loginCompleted;
     /** A refresh request is let through once, then this stays set. */
@@ -82,6 +87,13 @@ public final class TodayFragment extends BaseFragment {
     public void requestRefresh() {
         if (presenter != null) {
             presenter.refresh();
+        }
+    }
+
+    /** Looks again for a home tutorial step to show. */
+    public void reloadTutorials() {
+        if (presenter != null) {
+            presenter.sectionPresenter.advanceTutorial(CardType.HOME_SECTION, null, presenter, null);
         }
     }
 
