@@ -381,17 +381,17 @@ public class TimelineView extends ViewGroup {
                         // Rounded to a whole percent, e.g. 42.6 shows as 43%.
                         rHolder.ritualProgressTextView.setText(Math.round(progress) + "%");
 
-                        picasso.g(ImageUrls.toUrl(ritual.getImage()))
-                                .q(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height)
-                                .r(context)
-                                .j(rHolder.ritualImageView, null);
+                        picasso.load(ImageUrls.toUrl(ritual.getImage()))
+                                .resizeDimen(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height)
+                                .tag(context)
+                                .into(rHolder.ritualImageView, null);
                         rHolder.ritualImageView.setColorFilter(rHolder.ritualImageView.getResources().getColor(R.color.black_20pc));
                     } else {
                         rHolder.ritualProgressTextView.setVisibility(View.INVISIBLE);
                         rHolder.ritualProgressBar.setVisibility(View.INVISIBLE);
-                        picasso.g(ImageUrls.toUrl(ritual.getImage()))
-                                .q(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height)
-                                .j(rHolder.ritualImageView, null);
+                        picasso.load(ImageUrls.toUrl(ritual.getImage()))
+                                .resizeDimen(R.dimen.todaytimelineview_item_width, R.dimen.todaytimelineview_item_height)
+                                .into(rHolder.ritualImageView, null);
                         ColorMatrix matrix = new ColorMatrix();
                         matrix.setSaturation(0);
                         // Saturation 0 removes all colour from the image.

@@ -121,8 +121,18 @@ public class HabitDetailActivity extends BaseActivity implements OnboardingView,
     public TextView whyTextView;
     public TextView habitTitleView;
     public TextView habitSubtitleView;
-    public final DragScroller.Listener scrollListener = new DragScroller.Listener() {
-    };
+    public final DragScroller.Listener scrollListener = new DragListener(this);
+    /** Set once the slide-out animation reaches its end value. */
+    public boolean scrollTargetReached;
+
+    /** The screen's side of its DragScroller: the scroller's tasks reach the screen through it. */
+    public static final class DragListener implements DragScroller.Listener {
+        public final HabitDetailActivity activity;
+
+        public DragListener(HabitDetailActivity activity) {
+            this.activity = activity;
+        }
+    }
 
     /**
      * Not yet added starts adding through the presenter. Already added only closes the screen.

@@ -31,12 +31,12 @@ public class ChallengePictureConfigJson
             throws RuntimeException {
         CommonUtils.checkNotNullMessage(defaultUrl, "default challenge picture needs to be defined");
 
-        CommonUtils.checkArgumentMessage(StringUtils.isRemoteUrl(defaultUrl), "Challenge Picture config works only with remote images, not a local image");
+        CommonUtils.checkArgumentMessage(StringUtils.isUrl(defaultUrl), "Challenge Picture config works only with remote images, not a local image");
         // Only the values are checked, each must be non-empty and a remote URL; the skill-id keys
         // are accepted as they come.
         for (Map.Entry<String, String> entry : getCustomMap().entrySet()) {
             CommonUtils.checkNotEmpty(entry.getValue());
-            CommonUtils.checkArgumentMessage(StringUtils.isRemoteUrl(entry.getValue()), "Challenge Picture config works only with remote images, not a local image");
+            CommonUtils.checkArgumentMessage(StringUtils.isUrl(entry.getValue()), "Challenge Picture config works only with remote images, not a local image");
         }
     }
 
