@@ -16,4 +16,7 @@ public abstract class OnboardingPresenterBase extends BasePresenter<OnboardingVi
     public abstract void loadDownloadState();
 
     public abstract void applyJourneyUpdate(long localId, Habit updatedHabit);
+
+    /** Takes the shown habit out of its ritual; the view then shows it as not added. */
+    public abstract void deleteHabit();
 }

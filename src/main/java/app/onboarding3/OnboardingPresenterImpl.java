@@ -78,4 +78,14 @@ public final class OnboardingPresenterImpl extends OnboardingPresenterBase {
         // The update continuation runs only after the save succeeds.
         Task.callInBackground(new HabitSaveCallable(journeyRepository, updatedHabit)).onSuccess(new UpdateContinuation(this, localId, 3));
     }
+
+    @Override // app.onboarding3.OnboardingPresenterBase
+    public void deleteHabit() {
+        final Habit habit = this.journey;
+        Task.callInBackground(() -> analytics.removeRitualHabitById(userData, steps, habit.getUid()))
+                .continueWith(task -> {
+                    runOnView(view -> ((OnboardingView) view).onJourneyLoaded(habit, false));
+                    return null;
+                }, Task.UI_THREAD_EXECUTOR);
+    }
 }

@@ -156,6 +156,12 @@ public final class ActivityUtils {
         return false;
     }
 
+    /** True when the activity was started by the deep link dispatcher (its intent carries the flag). */
+    public static boolean isLaunchedFromDeepLink(Activity activity) {
+        Intent intent = activity.getIntent();
+        return intent != null && intent.getBooleanExtra(com.airbnb.deeplinkdispatch.DeepLink.IS_DEEP_LINK, false);
+    }
+
     /**
      * Onboarding is skipped only when the launching intent says so, as a main deep link with
      * onboarding=false does. A missing or empty extra means onboarding is needed.

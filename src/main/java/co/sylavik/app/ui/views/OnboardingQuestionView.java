@@ -41,6 +41,13 @@ public abstract class OnboardingQuestionView<T extends OnboardingQuestion> exten
 
     public abstract boolean isComplete();
 
+    /** Called once the view has left the screen: its children's running animations stop. */
+    public void recycle() {
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).animate().cancel();
+        }
+    }
+
     public T getQuestion() {
         return question;
     }

@@ -166,7 +166,7 @@ public final class ViewUtils {
                 parentCount++;
             }
             // Posted 100 ms later, after the click has been dispatched.
-            view.postDelayed(new t4.b1_2(view, 1), 100);
+            view.postDelayed(() -> view.setPressed(false), 100);
         }
     }
 

@@ -47,7 +47,7 @@ public class FastTrainingActivity extends BaseActivity implements ComponentProvi
     @Override
     public final void onFragmentReady(Fragment fragment) {
         // The flow is resolved lazily, so nothing is built until a fragment is ready.
-        this.onboardingFlow.get().start(this);
+        this.onboardingFlow.get().onCreate(this);
     }
 
     @Override

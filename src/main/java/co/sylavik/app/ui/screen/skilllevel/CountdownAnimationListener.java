@@ -36,7 +36,7 @@ public final class CountdownAnimationListener extends AnimationListenerAdapter {
             String secondsText = resources.getQuantityString(R.plurals.second, nextSecondsToGo, nextSecondsToGo);
 
             fragment.countDownTextView.setText(this.fragment.getString(R.string.embarking, secondsText));
-            GoalFragment.fadeOutView(nextSecondsToGo, listener, countDownView, fragment);
+            GoalFragment.animateCountdownStep(nextSecondsToGo, listener, countDownView, fragment);
         }
     }
 }

@@ -20,6 +20,6 @@ public final class GoalCountdownEndListener extends AnimatorListenerAdapter {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        GoalFragment.fadeOutView(3, endListener, fragment.countDownTextView, fragment);
+        GoalFragment.animateCountdownStep(3, endListener, fragment.countDownTextView, fragment);
     }
 }

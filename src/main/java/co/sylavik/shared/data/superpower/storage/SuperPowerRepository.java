@@ -68,7 +68,7 @@ public class SuperPowerRepository{
 
         // reset the row id so the row is inserted as a new one
         superPowerForChallenge.setRowId(0L);
-        return app.locale.B(superPowerForChallenge, 0);
+        return db.persist(superPowerForChallenge);
     }
 
     public int deleteSuperPowersForChallengeId(String challengeId) {

@@ -37,7 +37,7 @@ public class ReminderViewHolder_ViewBinding extends BaseSkillLevelViewHolder_Vie
     }
 
     @Override
-    public final void a() {
+    public final void unbind() {
         // Unbinding may run only once. A second call finds target2 null and throws.
         ReminderViewHolder reminderViewHolder = this.target2;
         if (reminderViewHolder == null) {
@@ -53,7 +53,7 @@ public class ReminderViewHolder_ViewBinding extends BaseSkillLevelViewHolder_Vie
         reminderViewHolder.cardCongratText = null;
         reminderViewHolder.cardView = null;
         reminderViewHolder.cardReminder = null;
-        // This class's fields are cleared first, then super.a() clears the base class's bindings.
-        super.a();
+        // This class's fields are cleared first, then super.unbind() clears the base class's bindings.
+        super.unbind();
     }
 }
