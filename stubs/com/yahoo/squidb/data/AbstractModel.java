@@ -2,13 +2,16 @@
 // set since it was read, and transitory (not stored) data.
 package com.yahoo.squidb.data;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.yahoo.squidb.sql.Field;
 import com.yahoo.squidb.sql.Property;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class AbstractModel implements Cloneable {
+public abstract class AbstractModel implements Parcelable, Cloneable {
     /** Values read from or saved to the database. */
     protected ValuesStorage values = null;
     /** Values set since the last read or save. */
@@ -236,5 +239,17 @@ public abstract class AbstractModel implements Cloneable {
     @Override
     public String toString() {
         return getClass().getSimpleName() + "\nset values:\n" + setValues + "\nvalues:\n" + values + "\n";
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /** Writes the database values, then the set values, each as ContentValues (null when absent). */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeParcelable(values == null ? null : values.toContentValues(), flags);
+        dest.writeParcelable(setValues == null ? null : setValues.toContentValues(), flags);
     }
 }
