@@ -30,7 +30,7 @@ class TopImageRecyclerViewWrapper : NestedScrollView {
     private var animating: Boolean = false
     private val private_topMarginValue: Int = DimensionUtils.dpToPx(60)
     private var DEFAULT_VALUE: Int = 0
-    private val scrollListeners = ArrayList<ScrollListener>()
+    val scrollListeners = ArrayList<ScrollListener>()
     private val topMarginValue: Int by lazy { private_topMarginValue }
     private val topImageContainer: FrameLayout
 
