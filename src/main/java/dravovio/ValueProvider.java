@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.m_2;
 
 import dispatch.Dispatcher;
 
-import supply.ValueSupplier;
+import lazy.ValueSupplier;
 
 import views.ViewFactory;
 

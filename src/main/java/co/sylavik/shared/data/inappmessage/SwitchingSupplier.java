@@ -1,6 +1,6 @@
 package co.sylavik.shared.data.inappmessage;
 
-import com.google.android.exoplayer2.source.i_2;
+import com.google.android.exoplayer2.source.MediaSource;
 
 import lazy.ValueSupplier;
 
@@ -26,7 +26,7 @@ public final class SwitchingSupplier implements ValueSupplier {
                 return InAppMessageBodyText.resolveGravity((InAppMessageBodyText) source);
             default:
                 try {
-                    return (i_2.a_2) ((Class) source)
+                    return (MediaSource.Factory) ((Class) source)
                             .getConstructor(new Class[0])
                             .newInstance(new Object[0]);
                 } catch (Exception e) {

@@ -50,7 +50,7 @@ public class SolneZoConfigJson implements Validatable {
                 return java.util.Optional.of(localDateTime.toDateTime());
             } catch (IllegalInstantException e) {
                 // The local time falls into a time zone gap; use the start of that day instead.
-                DateTime atStartOfDay = new LocalDate(localDateTime.localMillis, localDateTime.chronology)
+                DateTime atStartOfDay = localDateTime.toLocalDate()
                         .toDateTimeAtStartOfDay(null);
                 return java.util.Optional.of(atStartOfDay);
             }
