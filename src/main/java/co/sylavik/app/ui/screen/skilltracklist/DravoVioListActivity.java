@@ -105,7 +105,7 @@ public class DravoVioListActivity extends BaseActivity implements ComponentProvi
         if (savedInstanceState == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
             FragmentTransaction ft = fragmentManager.beginTransaction();
-            ft.add(R.id.container, new DravoVioListFragment());
+            ft.add(R.id.container, new SkillTrackListFragment());
             ft.commit();
         }
 
