@@ -137,7 +137,7 @@ public class SettingsActivity extends BaseActivity implements ComponentProvider,
     public void onPageScrolled(int position,
                                float positionOffset,
                                int positionOffsetPixels) {
-        // An offset of 0 means the pager has settled and Ba sets the final colors. Otherwise the
+        // An offset of 0 means the pager has settled and onPageSelected sets the final colors. Otherwise the
         // indicator blends from brand to violet, so an offset of 0.5 gives a color halfway between
         // the two.
         if (positionOffset != 0) {
@@ -150,7 +150,7 @@ public class SettingsActivity extends BaseActivity implements ComponentProvider,
     }
 
     @Override
-    public void Ba(int position) {
+    public void onPageSelected(int position) {
         // Position 1 counts as the sphere tab only when that tab exists.
         isSphereTab = pagerAdapter.hasSphereTab && position == 1;
 
@@ -159,7 +159,7 @@ public class SettingsActivity extends BaseActivity implements ComponentProvider,
     }
 
     @Override
-    public void oa(int v) {
+    public void onPageScrollStateChanged(int v) {
     }
 
     public final void selectTab(Tab2 tab) {

@@ -61,6 +61,11 @@ public final class SettingsPagerAdapter extends TabPagerAdapter<Tab2> implements
     //
 
     @Override
+    public Fragment getItem(int position) {
+        return createFragment(tabForPosition(position));
+    }
+
+    @Override
     public int getCount() {
         // The sphere tab, when present, is always the second page.
         return hasSphereTab ? 2 : 1;
@@ -95,7 +100,7 @@ public final class SettingsPagerAdapter extends TabPagerAdapter<Tab2> implements
     public SettingsSphereFragment getSphereFragment() {
         // Finds the sphere page, position 1, through the fragment manager by tag.
         String tag = "android:switcher:2131363589:" + Integer.toString(1);
-        Fragment fragment = fragmentManager.C(tag);
+        Fragment fragment = fragmentManager.findFragmentByTag(tag);
 
         // If no page is attached under that tag, a new instance is returned that is not added to
         // the fragment manager here.
