@@ -333,4 +333,9 @@ public final class BillingClient {
     public boolean isSubscribed() {
         return userStorage.isPremium();
     }
+
+    /** Whether the sphere offer (its tab, cards and upgrades) is on: the sphere_features flag. */
+    public boolean isSphereEnabled() {
+        return feature.evaluateFlag("sphere_features");
+    }
 }
