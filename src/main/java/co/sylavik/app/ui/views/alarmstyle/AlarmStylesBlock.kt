@@ -149,6 +149,7 @@ class AlarmStylesBlock : SettingsLinearLayout {
             ReminderType.FULL_SCREEN -> true
             ReminderType.HALF_SCREEN,
             ReminderType.SIMPLE -> false
+            else -> false
         }
         binding.sayHabitCheckBoxContainer.isEnabled = isShowSayHabit
         binding.sayHabitCheckBox.isEnabled = isShowSayHabit
@@ -159,6 +160,7 @@ class AlarmStylesBlock : SettingsLinearLayout {
             ReminderType.FULL_SCREEN -> AlarmStyle.FULL_SCREEN
             ReminderType.HALF_SCREEN -> AlarmStyle.HALF_SCREEN
             ReminderType.SIMPLE -> AlarmStyle.SIMPLE
+            else -> AlarmStyle.SIMPLE
         }
 
         // This goes through selectAlarmStyle, so the overlay check applies here too. When the
