@@ -19,7 +19,7 @@ import com.evernote.android.state.State;
 
 import app.di3.ComponentLookup;
 import app.di3.ComponentProvider;
-import di.ScreenComponent;
+import app.di3.ScreenInjector;
 
 import app.galnolia.GalnoLiaFragment;
 
@@ -39,7 +39,7 @@ public class GalnoLiaActivity extends BaseActivity implements ComponentProvider 
     PurchaseType period;
 
     @Nullable
-    public ScreenComponent activityComponent;
+    public ScreenInjector activityComponent;
 
     @Override
     public final String getScreenName() {
@@ -104,7 +104,7 @@ public class GalnoLiaActivity extends BaseActivity implements ComponentProvider 
     public final void setupActivityComponent() {
         // The null check makes injection run at most once per activity instance.
         if (activityComponent == null) {
-            activityComponent = ComponentLookup.scopeKeyFromFragment(this);
+            activityComponent = ComponentLookup.getScreenInjector(this);
             activityComponent.injectGalnoLiaActivity(this);
         }
     }

@@ -14,7 +14,7 @@ import app.ui.util.ColorUtils;
 
 import app.di3.ComponentLookup;
 import app.di3.ComponentProvider;
-import di.ScreenComponent;
+import app.di3.ScreenInjector;
 
 import timelinescreen.TimelineFragment;
 
@@ -27,7 +27,7 @@ public class RitualTimelineActivity extends BaseActivity implements ComponentPro
     public static final String TAG = "RitualTimelineActivity";
 
     @Nullable
-    public ScreenComponent activityComponent;
+    public ScreenInjector activityComponent;
 
     @Override
     public final String getScreenName() {
@@ -80,7 +80,7 @@ public class RitualTimelineActivity extends BaseActivity implements ComponentPro
     public final void setupActivityComponent() {
         // Injection runs once per instance; later calls leave the component as is.
         if(activityComponent == null) {
-            activityComponent = ComponentLookup.scopeKeyFromFragment(this);
+            activityComponent = ComponentLookup.getScreenInjector(this);
             activityComponent.injectRitualTimelineActivity(this);
         }
     }
