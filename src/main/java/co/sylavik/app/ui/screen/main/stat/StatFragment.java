@@ -183,18 +183,18 @@ public class StatFragment extends BaseFragment implements RitualStatsView {
         timelineContainer.setVisibility(View.VISIBLE);
         // The caller's list is stored by reference, so the sorts below reorder the caller's list
         // as well.
-        timelineView.items = items;
+        timelineView.timelineItems = items;
         // The stored day is cut to start of day, for example 14:30 becomes 00:00 of the same day.
         // The adapter below gets the day unchanged.
         timelineView.day = day.withTimeAtStartOfDay();
-        Collections.sort(timelineView.items, timelineView.comparator);
+        Collections.sort(timelineView.timelineItems, timelineView.timeComparator);
         if (items != null) {
-            timelineView.adapter = new TimelineView.TimelineTodayAdapter(timelineView.adapterListener, timelineView.getContext(), items, day);
+            timelineView.adapter = new TimelineView.TimelineTodayAdapter(timelineView.picasso, timelineView.getContext(), items, day);
         }
-        timelineView.refresh();
+        timelineView.rebuildChildren();
         timelineView.setDay(day);
-        Collections.sort(timelineView.items, timelineView.comparator);
-        timelineView.refresh();
+        Collections.sort(timelineView.timelineItems, timelineView.timeComparator);
+        timelineView.rebuildChildren();
     }
 
     @Override
