@@ -1,0 +1,35 @@
+package app.feedback;
+
+import android.view.View;
+
+import callbacks.ItemCallback;
+
+import co.sylavik.app.ui.screen.noteList.viewholder.NoteViewHolder;
+
+/**
+ * A click on a list row, handed on by kind. Kind 6: a note row tells its callback which note it
+ * shows.
+ */
+public final class ClickAction implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object callback;
+
+    public ClickAction(int kind, Object target, Object callback) {
+        this.kind = kind;
+        this.target = target;
+        this.callback = callback;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public void onClick(View view) {
+        switch (kind) {
+            case 6:
+                ((ItemCallback<Object>) callback).onItemClicked(((NoteViewHolder) target).note);
+                return;
+            default:
+                throw new IllegalStateException("ClickAction kind " + kind + " is not written");
+        }
+    }
+}
