@@ -95,7 +95,7 @@ public final class TrainingStepView extends FrameLayout {
 
     public void setProgress(float value) {
         if (binding.progressBar != null) {
-            binding.progressBar.setProgress(value);
+            binding.progressBar.setProgress((int) (value * binding.progressBar.getMax()));
         }
     }
 
@@ -184,7 +184,7 @@ public final class TrainingStepView extends FrameLayout {
         }
 
         // Each newly bound step starts with an empty progress bar.
-        binding.progressBar.setProgress(0f);
+        binding.progressBar.setProgress(0);
 
         if (muted) {
             binding.muteButton.setImageResource(R.drawable.ic_unmute_mmf);
