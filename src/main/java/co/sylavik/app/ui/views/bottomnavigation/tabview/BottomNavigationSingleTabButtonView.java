@@ -71,7 +71,7 @@ public class BottomNavigationSingleTabButtonView extends ConstraintLayout implem
         BottomNavigationImageView iconView = binding.icon;
         int resId = 0;
         DrawableResource drawableResource = tabItem.icon;
-        String resourceName = drawableResource.path;
+        String resourceName = drawableResource.getPath();
         // A drawable found by name takes priority. The numeric resId is used when there is no name
         // or the name resolves to 0. If neither is present, the icon stays as it was.
         if (resourceName != null) {
@@ -79,8 +79,8 @@ public class BottomNavigationSingleTabButtonView extends ConstraintLayout implem
         }
         if (resId != 0) {
             iconView.setImageResource(resId);
-        } else if (drawableResource.resId != null) {
-            iconView.setImageResource(drawableResource.resId);
+        } else if (drawableResource.getResId() != null) {
+            iconView.setImageResource(drawableResource.getResId());
         }
         ImageViewCompat.setImageTintList(iconView, colorStateList);
 
