@@ -430,8 +430,8 @@ public class OnboardingStepWebView extends OnboardingStep {
          * These wrap parseLayout() and parseHighlightMode(). They are transient, so they are left
          * out of the serialized form.
          */
-        private transient Lazy<Layout> resolvedLayout = LazyFactory.of(() -> parseLayout());
-        private transient Lazy<HighlightMode> resolvedHighlightMode = LazyFactory.of(() -> parseHighlightMode());
+        private transient Lazy<Layout> resolvedLayout = LazyFactory.of((javax.inject.Provider<Layout>) () -> parseLayout());
+        private transient Lazy<HighlightMode> resolvedHighlightMode = LazyFactory.of((javax.inject.Provider<HighlightMode>) () -> parseHighlightMode());
 
         public String getBorderColor() {
             return borderColor;
@@ -585,7 +585,7 @@ public class OnboardingStepWebView extends OnboardingStep {
         private String footnote;
         private String footnoteColor;
 
-        private transient Lazy<IconType> resolvedIcon = LazyFactory.of(() -> parseIcon());
+        private transient Lazy<IconType> resolvedIcon = LazyFactory.of((javax.inject.Provider<IconType>) () -> parseIcon());
 
         public String getBackgroundColor() {
             return backgroundColor;
