@@ -122,7 +122,7 @@ public final class ExpressionCallback implements Continuation, BasePresenter.Vie
     public final Object reduce2(Object state) {
         // kind is ignored here. The captured string always becomes imageUri in a state built from
         // the builder.
-        JournalEditorState.BuildJournalEditorState state2 = ((JournalEditorState2) state).toBuilder();
+        JournalEditorState.Builder state2 = ((JournalEditorState2) state).toBuilder();
         state2.imageUri = scriptName;
         return state2.build();
     }

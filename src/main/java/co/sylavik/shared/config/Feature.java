@@ -215,5 +215,11 @@ public final class Feature {
 
     public static class FeatureException extends RuntimeException {
         // Custom runtime exception meant to signal errors related to the feature functionality.
+        public FeatureException() {
+        }
+
+        public FeatureException(String message, Throwable cause) {
+            super(message, cause);
+        }
     }
 }

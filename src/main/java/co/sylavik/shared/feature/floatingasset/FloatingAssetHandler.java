@@ -73,5 +73,12 @@ public final class FloatingAssetHandler {
         Task.callInBackground(() -> presenter.updateTodayFloatingActionButton(false, null, null));
     }
 
-    public static class FloatingAssetHandlerException extends RuntimeException {}
+    public static class FloatingAssetHandlerException extends RuntimeException {
+        public FloatingAssetHandlerException() {
+        }
+
+        public FloatingAssetHandlerException(String message, Throwable cause) {
+            super(message, cause);
+        }
+    }
 }
