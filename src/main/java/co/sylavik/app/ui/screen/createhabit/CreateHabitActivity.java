@@ -64,7 +64,7 @@ public class CreateHabitActivity extends BaseActivity implements PrimaryActionLi
      * save has created it.
      */
     @Override
-    public void enablePremium() {
+    public void onPrimaryAction() {
         if (resultIntent == null) {
             resultIntent = new Intent();
         }
@@ -170,7 +170,7 @@ public class CreateHabitActivity extends BaseActivity implements PrimaryActionLi
     }
 
     @Override
-    public void setDoneButtonEnabled(String type, String trackId, boolean enabled) {
+    public void onShare(String type, String trackId, boolean enabled) {
         // The field must be set before invalidating, because the rebuild reads it in
         // onPrepareOptionsMenu. type and trackId are ignored.
         doneEnabled = enabled;

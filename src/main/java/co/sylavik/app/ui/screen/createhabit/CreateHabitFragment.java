@@ -269,14 +269,14 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
         // field. Otherwise both are reverted.
         if (exists) {
             if (screenListener != null) {
-                screenListener.setDoneButtonEnabled(null, null, false);
+                screenListener.onShare(null, null, false);
             }
             habitNameErrorLayout.setError(
                     getResources().getString(R.string.create_habit_name_exists_error));
             habitNameEditText.requestFocus();
         } else {
             if (screenListener != null) {
-                screenListener.setDoneButtonEnabled(null, null, true);
+                screenListener.onShare(null, null, true);
             }
             habitNameErrorLayout.clearError();
         }
