@@ -212,7 +212,7 @@ public final class ActivityUtils {
                         .append(((BrandWhitelist.BrandWhitelistEntry) BrandWhitelist.findDeviceEntry().second).getUrlAnchor())
                         .toString();
             } else {
-                if (!StringUtils.isNotEmpty(Build.BRAND)) {
+                if (StringUtils.isNotEmpty(Build.BRAND)) {
                     Optional brand = Arrays.stream(BrandWhitelist.BrandWhitelistEntry.values())
                             .map(new FunctionDispatcher(2))
                             .filter(new DispatchPredicate(1))

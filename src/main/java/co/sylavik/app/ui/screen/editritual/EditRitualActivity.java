@@ -295,7 +295,7 @@ public class EditRitualActivity extends BaseActivity implements PrimaryActionLis
         // The banner is shown only when "alarm_saving_mode" is false or unset, a BrandWhitelist
         // entry exists, and either battery optimizations still apply to this app or the
         // instructions URL is blank.
-        boolean isNotificationSavingModeOff = settingsStore.preferences.getBoolean("alarm_saving_mode", false) == false;
+        boolean isNotificationSavingModeOff = settingsStore.storage.getBoolean("alarm_saving_mode", false) == false;
         if (isNotificationSavingModeOff && BrandWhitelist.findDeviceEntry() != null) {
             final String sysAppWhiteListUrl = getString(R.string.whitelisting_instructions_url);
             PowerManager pm = (PowerManager) getSystemService(Context.POWER_SERVICE);
