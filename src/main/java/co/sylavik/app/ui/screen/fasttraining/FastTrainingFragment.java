@@ -134,7 +134,7 @@ public class FastTrainingFragment extends BaseFragment implements MotivatorView,
         if (isTab) {
             attachAdapter();
         }
-        this.presenter.loadCategories();
+        this.presenter.refresh();
         return this.trainingCategoryGrid;
     }
 
@@ -152,7 +152,7 @@ public class FastTrainingFragment extends BaseFragment implements MotivatorView,
             mainView = Optional.of((MainView) getActivity());
         }
         if (mainView.isPresent()) {
-            ((MainView) mainView.get()).onContentLoaded();
+            ((MainView) mainView.get()).hideProgress();
         }
         // The list is cleared and refilled rather than replaced, because the adapter holds a
         // reference to this instance.
@@ -162,7 +162,7 @@ public class FastTrainingFragment extends BaseFragment implements MotivatorView,
     }
 
     @Override
-    public final String getFragmentTag() {
+    public final String getLogTag() {
         return "FastTrainingFragment";
     }
 }
