@@ -1,10 +1,8 @@
 package co.sylavik.shared.billing;
 
 import app.configs.SphereDialogsConfigDescriptor;
-import di.FileStoreSupplier;
 import filestore.FileStore;
 import app.purchase.ProductsFetchReporter;
-import reporting.ProductsFetchReporterSupplier;
 
 /**
  * Builds a new BillingCatalog on every get(), resolving all five suppliers at that moment. The
@@ -17,11 +15,11 @@ public final class BillingCatalogProvider implements dagger.internal.Factory {
     public final javax.inject.Provider<BillingClient.Callbacks> planSourceProvider;
     public final javax.inject.Provider<ProductsFetchReporter> planStoreProvider;
 
-    public BillingCatalogProvider(FileStoreSupplier resourceLoaderProvider,
+    public BillingCatalogProvider(javax.inject.Provider resourceLoaderProvider,
                                   javax.inject.Provider billingCoreProvider,
                                   javax.inject.Provider catalogProvider,
                                   javax.inject.Provider planSourceProvider,
-                                  ProductsFetchReporterSupplier planStoreProvider) {
+                                  javax.inject.Provider planStoreProvider) {
         this.resourceLoaderProvider = resourceLoaderProvider;
         this.billingCoreProvider = billingCoreProvider;
         this.catalogProvider = catalogProvider;

@@ -4,8 +4,6 @@ import analytics.AnalyticsTracker;
 import auth.UserAuthManager;
 import app.campaign.install.CampaignTracker;
 import co.sylavik.shared.config.Feature;
-import di.PurchaseOperationContextSupplier;
-import di.TodayTemplateResolverSupplier;
 import app.language.LanguageManager;
 import app.language.LanguageSettingsScreen;
 import app.purchase.ProductsFetchReporter;
@@ -21,7 +19,6 @@ import app.subscription2.PurchaseOperationContext;
 import app.subscription2.SphereNotificationReset;
 import app.subscription2.SubscriptionHolder;
 import app.datetime.NowSource;
-import tracking.CampaignTrackerSupplier;
 import trial.TrialHandler;
 
 /**
@@ -61,7 +58,7 @@ public final class BillingProvider implements dagger.internal.Factory {
     public BillingProvider(dagger.internal.Provider configProvider,
                            javax.inject.Provider engineProvider,
                            dagger.internal.Provider userProvider,
-                           PurchaseOperationContextSupplier sessionProvider,
+                           javax.inject.Provider sessionProvider,
                            javax.inject.Provider analyticsProvider,
                            dagger.internal.Provider entitlementProvider,
                            javax.inject.Provider featureProvider,
@@ -70,7 +67,7 @@ public final class BillingProvider implements dagger.internal.Factory {
                            javax.inject.Provider productProvider,
                            javax.inject.Provider storeProvider,
                            javax.inject.Provider planProvider,
-                           CampaignTrackerSupplier tokenProvider,
+                           javax.inject.Provider tokenProvider,
                            javax.inject.Provider ruleProvider,
                            javax.inject.Provider planStoreProvider,
                            javax.inject.Provider priceProvider,
@@ -78,7 +75,7 @@ public final class BillingProvider implements dagger.internal.Factory {
                            javax.inject.Provider couponProvider,
                            javax.inject.Provider receiptProvider,
                            javax.inject.Provider orderProvider,
-                           TodayTemplateResolverSupplier historyProvider) {
+                           javax.inject.Provider historyProvider) {
         this.configProvider = configProvider;
         this.engineProvider = engineProvider;
         this.userProvider = userProvider;
