@@ -1,5 +1,7 @@
 package co.sylavik.shared.mvp.deeplink.share;
 
+import app.storage2.UserStorage;
+
 import co.sylavik.shared.config.share.model.ShareData;
 
 import circle.CircleConfig;
@@ -63,7 +65,7 @@ public final class CircleDeepLinkContentGenerator extends ShareContentGenerator 
         return "app_content";
     }
 
-    protected CircleDeepLinkContentGenerator() {
-        super(null, null);
+    public CircleDeepLinkContentGenerator(UserStorage userStorage, KeywordResolver templateEngine) {
+        super(userStorage, templateEngine);
     }
 }

@@ -1,5 +1,7 @@
 package co.sylavik.shared.mvp.deeplink.share;
 
+import app.storage2.UserStorage;
+
 import co.sylavik.shared.config.share.model.ShareData;
 
 import app.deeplink3.DeeplinkContext;
@@ -54,7 +56,7 @@ public final class DailyCoachingDeepLinkContentGenerator extends ShareContentGen
         return "app_content";
     }
 
-    protected DailyCoachingDeepLinkContentGenerator() {
-        super(null, null);
+    public DailyCoachingDeepLinkContentGenerator(UserStorage userStorage, KeywordResolver templateEngine) {
+        super(userStorage, templateEngine);
     }
 }

@@ -1,5 +1,7 @@
 package co.sylavik.shared.mvp.deeplink.share;
 
+import app.storage2.UserStorage;
+
 import co.sylavik.shared.config.share.model.ShareData;
 
 import circle.CircleConfig;
@@ -74,7 +76,7 @@ public final class DailyPledgeDeepLinkContentGenerator extends ShareContentGener
         return "app_content";
     }
 
-    protected DailyPledgeDeepLinkContentGenerator() {
-        super(null, null);
+    public DailyPledgeDeepLinkContentGenerator(UserStorage userStorage, KeywordResolver templateEngine) {
+        super(userStorage, templateEngine);
     }
 }

@@ -1,5 +1,9 @@
 package co.sylavik.shared.mvp.deeplink.share;
 
+import app.storage2.UserStorage;
+import app.keyword.KeywordResolver;
+import co.sylavik.shared.config.challenge.picture.ChallengePictureProvider;
+
 import co.sylavik.shared.config.share.model.ShareData;
 
 import app.deeplink3.DeeplinkContext;
@@ -41,7 +45,7 @@ public final class SolneZoDeepLinkContentGenerator extends DravoVioShareContentG
                 .substituteKeywords(newContent);
     }
 
-    protected SolneZoDeepLinkContentGenerator() {
-        super(null, null, null);
+    public SolneZoDeepLinkContentGenerator(ChallengePictureProvider challengePictureProvider, KeywordResolver templateEngine, UserStorage userStorage) {
+        super(challengePictureProvider, templateEngine, userStorage);
     }
 }

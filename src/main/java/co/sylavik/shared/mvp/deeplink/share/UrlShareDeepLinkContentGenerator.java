@@ -1,5 +1,7 @@
 package co.sylavik.shared.mvp.deeplink.share;
 
+import app.storage2.UserStorage;
+
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.share.model.ShareData;
 import co.sylavik.shared.config.share.model.data.PictureShareData;
@@ -123,7 +125,7 @@ public final class UrlShareDeepLinkContentGenerator extends ShareContentGenerato
         return "";
     }
 
-    protected UrlShareDeepLinkContentGenerator() {
-        super(null, null);
+    public UrlShareDeepLinkContentGenerator(UserStorage userStorage, KeywordResolver templateEngine) {
+        super(userStorage, templateEngine);
     }
 }

@@ -1,5 +1,7 @@
 package co.sylavik.shared.mvp.deeplink.share;
 
+import app.storage2.UserStorage;
+
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.config.share.model.ShareData;
 import co.sylavik.shared.config.share.model.data.UrlShareData;
@@ -111,7 +113,7 @@ public final class UrlShareDeepLinkContentGenerator2 extends ShareContentGenerat
         return withImage;
     }
 
-    protected UrlShareDeepLinkContentGenerator2() {
-        super(null, null);
+    public UrlShareDeepLinkContentGenerator2(UserStorage userStorage, KeywordResolver templateEngine) {
+        super(userStorage, templateEngine);
     }
 }
