@@ -43,7 +43,7 @@ public final class UrlUtils {
      * Returns null when no query follows a '?'. A trailing "?" also gives null, because split
      * drops trailing empty parts.
      */
-    public static ImmutablePair<String, String> splitQuery(String url) throws URISyntaxException {
+    public static ImmutablePair<String, String> splitQuery(String url) {
         String[] urlParts = url.split("\\?");
         if (urlParts.length < 2) {
             return null;
