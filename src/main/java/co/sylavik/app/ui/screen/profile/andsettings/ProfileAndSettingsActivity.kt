@@ -57,7 +57,7 @@ class ProfileAndSettingsActivity : BaseActivity(), ComponentProvider<ScreenInjec
         val toolbar = binding.toolbarLayout.toolbar
         toolbar.setNavigationIcon(R.drawable.ic_cross)
         setSupportActionBar(toolbar)
-        supportActionBar!!.w(getString(R.string.profile_and_settings))
+        supportActionBar!!.title = getString(R.string.profile_and_settings)
         toolbar.setNavigationOnClickListener(ToolbarNavigationListener(toolbar))
 
         // On recreation the FragmentManager restores ProfileFragment itself. Adding it again would
@@ -90,7 +90,7 @@ class ProfileAndSettingsActivity : BaseActivity(), ComponentProvider<ScreenInjec
             fragment.listener = object : ProfileFragment.ProfileActionListener {
                 override fun onAction(
                     header: ProfileSection.HeaderSection,
-                    reloadAction: ProfileFragment.HeaderAction.ReloadAction
+                    reloadAction: ProfileFragment.ReloadAction
                 ) {
                     // Show header
                     binding.header.visibility = View.VISIBLE
