@@ -91,7 +91,7 @@ import kotlin.Unit;
 
 import layout.LetterCardLayoutRunnable;
 
-import modules.FragmentModule;
+import camera.MultiTypeHandler;
 
 import musiccallbacks.ContentMusicCallback;
 
@@ -266,7 +266,7 @@ public class ContentAudioFragment extends BaseFragment implements MotivatorView,
         // All services come from one component built per fragment instance, so they must be read
         // here before onCreateView uses them.
         AppComponent component = ((ScreenInjector) ComponentLookup.providedComponent(getActivity()))
-                .createVideoComponent(new FragmentModule(this))
+                .createVideoComponent(new MultiTypeHandler(this))
                 .appComponent;
         this.contentRepository = (UserStorage) component.userStorageProvider.get();
         this.picasso = (Picasso) component.picassoProvider.get();
