@@ -173,6 +173,11 @@ public class CreateHabitFragment extends BaseFragment implements HmsPickerDialog
     }
 
     @Override
+    public final String getLogTag() {
+        return "CreateHabitFragment";
+    }
+
+    @Override
     public String getScreenName() {
         return CreateHabitFragment.class.getSimpleName();
     }

@@ -18,8 +18,8 @@ import app.ui.util.KeyboardHelper;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.BaseFragment;
-import co.sylavik.app.ui.views.ContentLayout;
 import co.sylavik.app.ui.views.LoginView;
+import co.sylavik.app.ui.views.LoginViewConfig;
 
 import loginscreen.LoginFragment;
 
@@ -69,13 +69,13 @@ public abstract class LoginBaseFragment extends BaseFragment {
         @Override
         public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             final LoginView view = new LoginView(getContext());
-            view.setContent(getContentView());
+            view.setContent(createViewConfig());
             // The field is assigned before the root is returned, so isLoaded and releaseView see
             // this view.
             return (this.view = view).getRootView();
         }
 
-        public abstract ContentLayout getContentView();
+        public abstract LoginViewConfig createViewConfig();
 
         @Override
         public final void releaseView() {

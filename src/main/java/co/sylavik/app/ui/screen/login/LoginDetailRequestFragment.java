@@ -100,7 +100,7 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
     }
 
     @Override
-    public final int getNavigationIconRes() {
+    public final int getShadowResId() {
         // Returns -1 instead of the cross icon under the same isManualSetupRequired rule as
         // isClosable.
         return  (getLoginActivity() != null && getLoginActivity().getIntent().getBooleanExtra("isManualSetupRequired", false)) ? -1 : R.drawable.ic_cross;
@@ -191,6 +191,11 @@ public class LoginDetailRequestFragment extends LoginBaseFragment.ViewLoginFragm
         textMessage.setMessageColor(R.color.black_60pc);
 
         textMessage.build().show();
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "LoginDetailRequestFragment";
     }
 
     @Override

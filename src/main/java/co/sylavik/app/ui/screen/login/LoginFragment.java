@@ -47,7 +47,7 @@ public class LoginFragment extends LoginBaseFragment.BindingLoginFragment implem
     }
 
     @Override
-    public final int getNavigationIconRes() {
+    public final int getShadowResId() {
         // Returns -1 instead of the cross icon when the launching intent has isRequired set.
         return  (getLoginActivity() != null && getLoginActivity().getIntent().getBooleanExtra("isRequired", false)) ? -1 : R.drawable.ic_cross;
     }

@@ -61,6 +61,11 @@ public class LoginFullNameFragment extends LoginBaseFragment.ViewLoginFragment {
     }
 
     @Override
+    public final String getLogTag() {
+        return "LoginFullNameFragment";
+    }
+
+    @Override
     public final String getScreenName() {
         return "LoginFullNameFragment";
     }

@@ -53,6 +53,11 @@ public class LoginPasswordResetFragment extends LoginBaseFragment.ViewLoginFragm
     }
 
     @Override
+    public final String getLogTag() {
+        return "LoginPasswordResetFragment";
+    }
+
+    @Override
     public final String getScreenName() {
         return "LoginPasswordResetFragment";
     }

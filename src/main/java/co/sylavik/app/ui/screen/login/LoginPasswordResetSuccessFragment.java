@@ -8,7 +8,7 @@ import co.sylavik.app.ui.views.LoginViewConfig;
  */
 public class LoginPasswordResetSuccessFragment extends LoginBaseFragment.ViewLoginFragment {
     @Override
-    public final int getNavigationIconRes() {
+    public final int getShadowResId() {
         return R.drawable.ic_cross;
     }
 
@@ -32,6 +32,11 @@ public class LoginPasswordResetSuccessFragment extends LoginBaseFragment.ViewLog
                 null,
                 null
         );
+    }
+
+    @Override
+    public final String getLogTag() {
+        return "LoginPasswordResetSuccessFragment";
     }
 
     @Override

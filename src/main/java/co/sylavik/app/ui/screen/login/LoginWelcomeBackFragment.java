@@ -68,6 +68,11 @@ public class LoginWelcomeBackFragment extends LoginBaseFragment.ViewLoginFragmen
     }
 
     @Override
+    public final String getLogTag() {
+        return "LoginWelcomeBackFragment";
+    }
+
+    @Override
     public final String getScreenName() {
         return "LoginWelcomeBackFragment";
     }

@@ -61,6 +61,11 @@ public class LoginWithEmailFragment extends LoginBaseFragment.ViewLoginFragment 
     }
 
     @Override
+    public final String getLogTag() {
+        return "LoginWithEmailFragment";
+    }
+
+    @Override
     public final String getScreenName() {
         return "LoginWithEmailFragment";
     }
