@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.LoginViewConfig;
-import uikit.KeyboardUtils;
+import app.ui.util.KeyboardHelper;
 import app.storage2.UserStorage;
 import login.LoginPresenterBase;
 import app.di3.ScreenInjector;
@@ -27,7 +27,7 @@ public class LoginWelcomeBackFragment extends LoginBaseFragment.ViewLoginFragmen
 
     @Override
     public final void attachToActivity(LoginActivity activity) {
-        KeyboardUtils.hideKeyboard(activity);
+        KeyboardHelper.hideKeyboard(activity);
         this.password = activity.getEmail();
         this.rememberPassword = activity.shouldRememberPassword();
     }

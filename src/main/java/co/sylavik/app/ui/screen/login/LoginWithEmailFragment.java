@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.views.LoginViewConfig;
-import uikit.KeyboardUtils;
+import app.ui.util.KeyboardHelper;
 import auth.UserAuthManager;
 import app.di3.ScreenInjector;
 import app.di3.ComponentLookup;
@@ -24,7 +24,7 @@ public class LoginWithEmailFragment extends LoginBaseFragment.ViewLoginFragment 
 
     @Override
     public final void attachToActivity(LoginActivity activity) {
-        KeyboardUtils.hideKeyboard(activity);
+        KeyboardHelper.hideKeyboard(activity);
         this.email = activity.getEmail();
     }
 
