@@ -29,18 +29,23 @@ import java.util.Optional;
 /**
  * Entry login screen with Google and email buttons and a terms text with links.
  */
-public class LoginFragment extends LoginBaseFragment.BindingLoginFragment implements LoginScreenListener {
+public class LoginFragment extends LoginBaseFragment.BindingLoginFragment implements LoginScreenListener, loginscreen.LoginFragment {
 
     public static final int DEFAULT_VALUE = 0;
     public KeywordResolver viewModel;
 
     @Override
-    public final int getLayoutRes() {
+    public final String getLogTag() {
+        return "LoginFragment";
+    }
+
+    @Override
+    public final int getLayoutId() {
         return R.layout.fragment_login;
     }
 
     @Override
-    public final boolean isClosable() {
+    public final boolean isBackEnabled() {
         // Not closable when the intent has isRequired set, or while the Google button is loading.
         return !(getLoginActivity() != null && getLoginActivity().getIntent().getBooleanExtra("isRequired", false)) &&
                 !((FragmentLoginBinding) binding).googleButton.loading;
@@ -53,12 +58,12 @@ public class LoginFragment extends LoginBaseFragment.BindingLoginFragment implem
     }
 
     @Override
-    public final Optional<String> getTitle(Context context) {
+    public final Optional<String> getSubtitle(Context context) {
         return Optional.of(context.getString(R.string.login_email));
     }
 
     @Override
-    public final boolean isLoading() {
+    public final boolean isLoaded() {
         return ((FragmentLoginBinding) binding).googleButton.loading;
     }
 
@@ -109,7 +114,7 @@ public class LoginFragment extends LoginBaseFragment.BindingLoginFragment implem
     public final void startGoogleSignIn() {
         boolean connected = true;
         if(!ConnectivityUtils.isNetworkAvailable(this.getContext())) {
-            SnackbarUtils.show(this.getView(), this.getString(R.string.card_internet_required_title));
+            SnackbarUtils.showShortSnackbar(this.getView(), this.getString(R.string.card_internet_required_title));
             connected = false;
         }
 
