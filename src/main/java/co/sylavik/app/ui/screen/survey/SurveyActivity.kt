@@ -1,6 +1,6 @@
 package co.sylavik.app.ui.screen.survey
 
-import analytics.EventTracker
+import app.analytics2.EventTracker
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -28,7 +28,7 @@ import app.di3.ScreenInjector
 import javax.inject.Inject
 import logging.LazyUtils
 import onboarding.AnswerListener
-import onboarding.OnboardingGoalChoiceFragment
+import app.onboarding2.OnboardingGoalChoiceFragment
 import onboarding.OnboardingVideoFragment
 import app.onboarding2.OnboardingWritingFragment
 import onboarding2.OnboardingRegularWebViewFragment
@@ -84,13 +84,13 @@ class SurveyActivity : BaseActivity(), ComponentProvider<ScreenInjector>, Survey
         // A null step, a null engine or an unlisted engine all fall through to the regular web
         // view fragment.
         when (onboardingStepWebView?.webEngine) {
-            OnboardingStepWebView.WebEngine.WEBVIEW -> {
+            OnboardingStepWebView.WebEngine.ONBOARDING -> {
                 showFragment(OnboardingStepWebViewFragment.newInstance(onboardingStepWebView))
             }
-            OnboardingStepWebView.WebEngine.PAY_WEBVIEW -> {
+            OnboardingStepWebView.WebEngine.PAY -> {
                 showFragment(PayWebFragment.createPayWeb(onboardingStepWebView))
             }
-            OnboardingStepWebView.WebEngine.WEBVIEW2 -> {
+            OnboardingStepWebView.WebEngine.PREMIUM -> {
                 showFragment(PayWebFragment.createWeb(onboardingStepWebView))
             }
             else -> {
@@ -186,8 +186,8 @@ class SurveyActivity : BaseActivity(), ComponentProvider<ScreenInjector>, Survey
     private fun showFragment(fragment: BaseFragment) {
         // put the step fragment into the container
         val transaction = supportFragmentManager.beginTransaction()
-        transaction.e(R.id.container, fragment, null)
-        transaction.i()
+        transaction.replace(R.id.container, fragment, null)
+        transaction.commit()
     }
 
     object DeeplinkIntents {
