@@ -35,8 +35,8 @@ class TutorialViewOpacityModifier(
      * Lazy, so the navigator and today fragment are looked up on first use rather than at
      * construction.
      */
-    val mainActivityLazy = lazy { (activity as MainActivity).mainTabNavigator }
-    val todayFragmentLazy = lazy { mainActivityLazy.value.todayFragment }
+    val mainActivityLazy = lazy { (activity as MainActivity).navigationRouter!! }
+    val todayFragmentLazy = lazy { mainActivityLazy.value.homeFragment }
     var modifiedViews: HashSet<View> = HashSet()
 
     val adapterObserver = object : DebouncedObserver(150) {
