@@ -20,7 +20,7 @@ import app.privolin.PrivoLinPosition
 import tutorialsteps.EndActionAnimatorListener
 import tutorialsteps.RemoveOverlayAction
 import tutorialsteps.TargetViewReadyCallback
-import viewutil.fadeOut
+import app.ui.viewutil.fadeOut
 
 /**
  * Shows and dismisses home tutorial overlays on top of the activity's decor view.
@@ -125,12 +125,12 @@ class TutorialHomeStepController(
                 // Stop observing the list and fade the dimmed views back to full opacity
                 val opacityModifier = viewOpacityManager
                 if (opacityModifier.isObserving) {
-                    opacityModifier.todayFragment.value.recyclerView.adapter
+                    opacityModifier.todayFragmentLazy.value.cardList.adapter
                             ?.unregisterAdapterDataObserver(opacityModifier.adapterObserver)
                     opacityModifier.isObserving = false
                 }
                 val animators = ArrayList<Animator>()
-                for (view in opacityModifier.dimmedViews) {
+                for (view in opacityModifier.modifiedViews) {
                     animators.add(ObjectAnimator.ofFloat(view, "alpha", view.alpha, 1f))
                 }
                 // Any dimming animation still running is cancelled so it can't fight the restore
@@ -146,9 +146,9 @@ class TutorialHomeStepController(
                 // update reaches the dismissed step.
                 val provider = targetViewProvider
                 provider.adapter?.unregisterAdapterDataObserver(provider.adapterObserver)
-                provider.targetView = null
+                provider.step = null
                 provider.recyclerView = null
-                provider.targetViewDetail = null
+                provider.targetDetail = null
                 provider.adapter = null
                 provider.listeners.clear()
             }
@@ -190,7 +190,7 @@ class TutorialHomeStepController(
             // this runs repeatedly.
             if (!opacityModifier.isObserving) {
                 opacityModifier.isObserving = true
-                opacityModifier.todayFragment.value.recyclerView.adapter
+                opacityModifier.todayFragmentLazy.value.cardList.adapter
                         ?.registerAdapterDataObserver(opacityModifier.adapterObserver)
             }
             val alpha = opacityModifier.alpha
@@ -198,7 +198,7 @@ class TutorialHomeStepController(
             // dimmable view from its current alpha to 0.3 over 250 ms, after a 300 ms delay.
             if (alpha > 0f && alpha < 1f) {
                 val animators = ArrayList<Animator>()
-                for (view in opacityModifier.collectDimmableViews()) {
+                for (view in opacityModifier.collectExemptViews()) {
                     animators.add(ObjectAnimator.ofFloat(view, "alpha", view.alpha, opacityModifier.alpha))
                 }
                 opacityModifier.animator?.cancel()
@@ -215,7 +215,7 @@ class TutorialHomeStepController(
                 val provider = controller.targetViewProvider
                 // If the target is already known, the callback fires now. It is also kept in the
                 // provider's listeners for later target updates.
-                provider.targetViewDetail?.let { targetViewClickListener.onTargetViewReady(it) }
+                provider.targetDetail?.let { targetViewClickListener.onTargetViewReady(it) }
                 provider.listeners.add(targetViewClickListener)
             }
         }
@@ -226,7 +226,7 @@ class TutorialHomeStepController(
             targetView.getLocationOnScreen(targetViewCoordinates)
 
             return PrivoLinPosition.BubblePositionFactory.forState(
-                    step.target,
+                    step.layout,
                     PrivoLinPosition.TargetViewRect(
                             (targetViewCoordinates[0] / Resources.getSystem().displayMetrics.density),
                             (targetViewCoordinates[1] / Resources.getSystem().displayMetrics.density),

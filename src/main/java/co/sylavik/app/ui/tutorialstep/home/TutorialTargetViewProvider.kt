@@ -28,9 +28,8 @@ class TutorialTargetViewProvider {
     var recyclerView: RecyclerView? = null
     var adapter: RecyclerView.Adapter<*>? = null
 
-    private var step: BubbleMessage? = null
+    var step: BubbleMessage? = null
     var targetDetail: TargetViewDetail? = null
-        private set
 
     // Re-resolves the target, debounced, when the adapter data changes.
     val adapterObserver: DebouncedObserver = object : DebouncedObserver(100) {

@@ -18,7 +18,7 @@ class TutorialViewOpacityModifier(
     val activity: BaseActivity
 ) {
     var animator: AnimatorSet? = null
-    var animating = false
+    var isObserving = false
 
     /**
      * The lazies below cast activity to MainActivity, so any other activity fails on first use.
