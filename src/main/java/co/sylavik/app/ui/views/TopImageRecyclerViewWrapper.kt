@@ -32,7 +32,7 @@ class TopImageRecyclerViewWrapper : NestedScrollView {
     private var DEFAULT_VALUE: Int = 0
     val scrollListeners = ArrayList<ScrollListener>()
     private val topMarginValue: Int by lazy { private_topMarginValue }
-    private val topImageContainer: FrameLayout
+    val topImageContainer: FrameLayout
 
     companion object {
         // Returns the value that is closest to zero.

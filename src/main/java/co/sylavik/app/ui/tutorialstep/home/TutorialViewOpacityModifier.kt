@@ -117,7 +117,7 @@ class TutorialViewOpacityModifier(
         with(mainActivityLazy.value.tutorialHelper.binding) {
             // Replaces modifiedViews with the exemptions plus the toolbar and the top image view,
             // and returns the same set.
-            modifiedViews = (exemptions + toolbar + todayFragmentLazy.value.binding.topImageWrapper.topImageView).toHashSet()
+            modifiedViews = (exemptions + toolbar + todayFragmentLazy.value.binding.topImageWrapper.topImageContainer).toHashSet()
         }
         return modifiedViews
     }
