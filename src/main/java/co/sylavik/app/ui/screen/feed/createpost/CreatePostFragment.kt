@@ -37,7 +37,7 @@ import com.evernote.android.state.State
 import com.google.common.collect.ImmutableMap
 import com.squareup.picasso.Picasso
 import databinding.FragmentCreatePostBinding
-import app.ui.dialogs.DialogFactory
+import app.ui.dialogs.AlertDialogs.DialogFactory
 import files.FilePathResolver
 import com.squareup.picasso.Callback
 import images.PathUtils
