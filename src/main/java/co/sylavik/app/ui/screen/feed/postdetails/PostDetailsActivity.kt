@@ -14,12 +14,12 @@ import databinding.ActivityPostDetailsBinding
 import app.di3.ComponentLookup
 import app.di3.ComponentProvider
 import app.di3.ScreenInjector
-import formatting.TextFormatter
+import app.ui.util.TextFormatter
 import logging.LazyUtils
-import model.PostModel
-import navigation.TaskStack
+import app.discussion.model.PostModel
+import androidx.core.app.TaskStackBuilder
 import app.postdetails.PostActionCallback
-import postdetails.PostDetailsFragment
+import app.postdetails.PostDetailsFragment
 import app.circles.viewmodel.PostViewModel
 
 class PostDetailsActivity : BaseActivity(), ComponentProvider<ScreenInjector>,
@@ -160,7 +160,7 @@ class PostDetailsActivity : BaseActivity(), ComponentProvider<ScreenInjector>,
         val dailyPledgeViewModel = postViewModel.dailyPledgeViewModel
         // The toolbar only changes for daily-pledge posts, and then the subtitle is cleared.
         if (dailyPledgeViewModel != null) {
-            val title = TextFormatter.format(dailyPledgeViewModel.title)
+            val title = TextFormatter.INSTANCE.format(dailyPledgeViewModel.title)
             binding.toolbar.title = title
             binding.toolbar.subtitle = ""
         }
@@ -196,7 +196,7 @@ class PostDetailsActivity : BaseActivity(), ComponentProvider<ScreenInjector>,
     object DeeplinkIntents {
         @AppDeepLink("openPost/{EXTRA_POST_ID}?feedId=feedId")
         @JvmStatic
-        fun getDeepLinkIntent(context: Context): TaskStack {
+        fun getDeepLinkIntent(context: Context): TaskStackBuilder {
             val mainActivityIntent = Intent(
                 context,
                 MainActivity::class.java
@@ -205,15 +205,15 @@ class PostDetailsActivity : BaseActivity(), ComponentProvider<ScreenInjector>,
                 context,
                 PostDetailsActivity::class.java
             )
-            val taskStack = TaskStack(context)
-            taskStack.intents.add(mainActivityIntent)
-            taskStack.intents.add(postDetailsActivity)
+            val taskStack = TaskStackBuilder.create(context)
+            taskStack.addNextIntent(mainActivityIntent)
+            taskStack.addNextIntent(postDetailsActivity)
             return taskStack
         }
 
         @AppDeepLink("circles/post/{EXTRA_POST_ID}?circleId=circleId")
         @JvmStatic
-        fun getCirclesDeepLinkIntent(context: Context): TaskStack {
+        fun getCirclesDeepLinkIntent(context: Context): TaskStackBuilder {
             val mainActivityIntent = Intent(
                 context,
                 MainActivity::class.java
@@ -223,9 +223,9 @@ class PostDetailsActivity : BaseActivity(), ComponentProvider<ScreenInjector>,
                 context,
                 PostDetailsActivity::class.java
             ).putExtra("EXTRA_SHOW_CIRCLE_NAME", true)
-            val taskStack = TaskStack(context)
-            taskStack.intents.add(mainActivityIntent)
-            taskStack.intents.add(postDetailsActivity)
+            val taskStack = TaskStackBuilder.create(context)
+            taskStack.addNextIntent(mainActivityIntent)
+            taskStack.addNextIntent(postDetailsActivity)
             return taskStack
         }
     }
