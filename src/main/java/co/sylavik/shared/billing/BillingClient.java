@@ -345,4 +345,9 @@ public final class BillingClient {
     public boolean isExcludedPurchase(String productId) {
         return matcher.matchesSku(productId);
     }
+
+    /** Whether the sphere offer (its tab, cards and upgrades) is on: the sphere_features flag. */
+    public boolean isSphereEnabled() {
+        return feature.evaluateFlag("sphere_features");
+    }
 }
