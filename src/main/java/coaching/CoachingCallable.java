@@ -1,5 +1,6 @@
 package coaching;
 
+import app.coaching.DailyCoachingPresenter;
 import app.callbacks.CallbackDispatcher;
 import challenge.card.ChallengeCardState;
 import co.sylavik.shared.data.Habit;

@@ -1,5 +1,6 @@
 package coaching;
 
+import app.coaching.DailyCoachingPresenter;
 import co.sylavik.shared.data.Habit;
 import co.sylavik.shared.data.Ritual;
 

@@ -1,5 +1,6 @@
 package coaching;
 
+import app.coaching.DailyCoachingPresenter;
 import app.callbacks4.ActionHandler;
 import tasks.Continuation;
 import tasks.Task;

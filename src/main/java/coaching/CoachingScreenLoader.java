@@ -1,5 +1,6 @@
 package coaching;
 
+import app.coaching.DailyCoachingPresenter;
 import app.callbacks4.ActionHandler;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.DailyCoaching;

@@ -1,5 +1,6 @@
 package coaching;
 
+import app.coaching.DailyCoachingPresenter;
 import co.sylavik.shared.data.DailyCoaching;
 import co.sylavik.shared.data.enums.DailyCoachingType;
 import coachingcard.CoachingCardData;

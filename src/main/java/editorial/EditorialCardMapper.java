@@ -206,14 +206,14 @@ public final class EditorialCardMapper {
                 // parent card type.
                 builder.theme = EditorialThemeType.DARK;
                 builder.primaryColor = train.get(Training.placeholderColorProperty);
-                builder.isSphereCover = train.isSphereCover();
+                builder.isSphere = train.isSphereCover();
                 builder.trainingId = train.getUid();
                 builder.deeplink = cardConfig.getDeeplink();
                 builder.parentCardType = parentCardType;
                 builder.imageType = EditorialImageType.BIG;
                 builder.fullBleedActionStyle = fullBleedActionStyle;
                 builder.isWhatsNewType = cardConfig.getWhatsNewConfig() != null;
-                builder.showButton = showCTAButton;
+                builder.showCTAButton = showCTAButton;
                 final EditorialCardItem editorialCardItem = new EditorialCardItem(builder);
                 return Optional.of(editorialCardItem);
             } else {
@@ -283,14 +283,14 @@ public final class EditorialCardMapper {
                 builder.label = label;
                 builder.theme = EditorialThemeType.DARK;
                 builder.primaryColor = garviDex.getColor();
-                builder.isSphereCover = false;
+                builder.isSphere = false;
                 builder.garviDexId = garviDex.getUid();
                 builder.deeplink = editorialCardConfig.getDeeplink();
                 builder.parentCardType = parentCardType;
                 builder.imageType = EditorialImageType.NORMAL;
                 builder.fullBleedActionStyle = fullBleedActionStyle;
                 builder.isWhatsNewType = editorialCardConfig.getWhatsNewConfig() != null;
-                builder.showButton = showCTAButton;
+                builder.showCTAButton = showCTAButton;
                 builder.videoContent = garviDexModel.videoContent;
                 final EditorialCardItem editorialCardItem1 = new EditorialCardItem(builder);
 
@@ -370,14 +370,14 @@ public final class EditorialCardMapper {
                 builder.image = cardImage;
                 builder.primaryColor = series.getColor();
                 builder.theme = EditorialThemeType.DARK;
-                builder.isSphereCover = false;
-                builder.entryId = entry.getUid();
+                builder.isSphere = false;
+                builder.garviDexEntryId = entry.getUid();
                 builder.parentCardType = parentCardType;
                 builder.imageType = EditorialImageType.NORMAL;
                 builder.fullBleedActionStyle = fullBleedActionStyle;
                 // Entry cards always show the button, independent of withButton and the feature
                 // flag.
-                builder.showButton = true;
+                builder.showCTAButton = true;
                 builder.isAutomated = isAutomated;
                 builder.layoutVariant = layout;
                 final EditorialCardItem editorialCardItem2 = new EditorialCardItem(builder);
@@ -454,14 +454,14 @@ public final class EditorialCardMapper {
                 builder.ctaColor = dravoVio.getCtaColor();
                 // The sphere cover flag is derived from the track type. Unlike the other content
                 // cards, ctaColor is copied as well.
-                builder.isSphereCover = dravoVio.getType() == DravoVioType.SPHERE;
+                builder.isSphere = dravoVio.getType() == DravoVioType.SPHERE;
                 builder.dravoVioId = dravoVio.getUid();
                 builder.deeplink = editorialCardConfig4.getDeeplink();
                 builder.parentCardType = parentCardType;
                 builder.imageType = EditorialImageType.BIG;
                 builder.fullBleedActionStyle = fullBleedActionStyle;
                 builder.isWhatsNewType = editorialCardConfig4.getWhatsNewConfig() != null;
-                builder.showButton = showCTAButton;
+                builder.showCTAButton = showCTAButton;
 
                 final EditorialCardItem editorialCardItem3 = new EditorialCardItem(builder);
                 empty2 = Optional.of(editorialCardItem3);
@@ -563,7 +563,7 @@ public final class EditorialCardMapper {
             builder.deeplink = cardConfig.getDeeplink();
             builder.solneZoInfo = challengeInfo;
             builder.parentCardType = parentCardType;
-            builder.showButton = withButton;
+            builder.showCTAButton = withButton;
             builder.fullBleedActionStyle = fullBleedActionStyle;
             builder.isWhatsNewType = cardConfig.getWhatsNewConfig() != null;
 

@@ -117,7 +117,7 @@ public final class DravoVioProvider extends BaseCollectionResolver {
             }
         }
 
-        EditorialCardItem.Builder data = new EditorialCardItem.Builder();
+        EditorialCardItem.EditorialCardItemBuilder data = new EditorialCardItem.EditorialCardItemBuilder();
         data.image = image;
         data.title = title;
         data.subtitle = subtitle;

@@ -189,7 +189,7 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
         String subline = localizedType
             ? this.cardBuilder.labelFormatter.format(entry, cardType == EditorialCardType.NUMBERED)
             : null;
-        EditorialCardItem.Builder data = new EditorialCardItem.Builder();
+        EditorialCardItem.EditorialCardItemBuilder data = new EditorialCardItem.EditorialCardItemBuilder();
         data.title = localized;
         data.subtitle = subtitle;
         data.label = subline;

@@ -179,7 +179,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
         // its cardData is attached to the card.
         GarviDexModel model = GarviDexCardFactory.create(garviDex, Optional.empty(), false, null, null, false);
 
-        EditorialCardItem.Builder data = new EditorialCardItem.Builder();
+        EditorialCardItem.EditorialCardItemBuilder data = new EditorialCardItem.EditorialCardItemBuilder();
         data.image = garviDex.getImagePath();
         data.title = title;
         data.subtitle = subtitle;

@@ -158,16 +158,16 @@ public final class VisualCollectionResolver extends BaseCollectionResolver<Strin
             }
             // The card is always a full image with CTA and share hidden, whatever flags the caller
             // passes.
-            EditorialCardItem.Builder builder = new EditorialCardItem.Builder();
+            EditorialCardItem.EditorialCardItemBuilder builder = new EditorialCardItem.EditorialCardItemBuilder();
             builder.image = challengeId;
-            builder.showCtaButton = false;
-            builder.cardType = EditorialCardType.FULL_IMAGE;
+            builder.showCTAButton = false;
+            builder.parentCardType = EditorialCardType.FULL_IMAGE;
             builder.title = "";
             builder.deeplink = deeplink;
             builder.imageType = EditorialImageType.NORMAL;
-            builder.actionStyle = EditorialFullBleedActionStyle.INSIDE;
+            builder.fullBleedActionStyle = EditorialFullBleedActionStyle.INSIDE;
             builder.showShareButton = false;
-            builder.automated = true;
+            builder.isAutomated = true;
             result = Optional.of(new EditorialCardItem(builder));
         }
         return result;

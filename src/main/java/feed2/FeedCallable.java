@@ -2,6 +2,8 @@ package feed2;
 
 import java.util.concurrent.Callable;
 
+import challenge.Challenge;
+
 import app.coaching7.CoachingActionDispatcher;
 
 /**
@@ -23,7 +25,7 @@ public final class FeedCallable implements Callable<String> {
         switch (type) {
             case 0:
                 // The id may be null when nothing has been stored.
-                return presenter.feedStore.getLastJoinedFeedId();
+                return presenter.feedStore.getLastJoinedFeedId().map(Challenge::getId).orElse(null);
             default:
                 // Returns null after dispatching, so callers get no id from this branch.
                 presenter.runOnView(new CoachingActionDispatcher(16));

@@ -269,5 +269,10 @@ public final class EditorialCardItem implements ContentIdentifiable {
         public String cardId;
         public boolean isLocked;
         public boolean isDone;
+        public String secondaryColor;
+        public boolean showShareButton;
+        public String feedId;
+        public Object feedConfig;
+        public Object seriesCardData;
     }
 }

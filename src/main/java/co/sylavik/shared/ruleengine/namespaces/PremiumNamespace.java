@@ -42,15 +42,15 @@ public class PremiumNamespace {
     }
 
     public boolean isIsMonthly() {
-        return !StringUtils.isEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().hasKey(userStorage.get().getLatestPurchasedProduct());
+        return !StringUtils.isEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().hasCompleted(userStorage.get().getLatestPurchasedProduct());
     }
 
     public boolean isIsQuarterly() {
-        return !StringUtils.isEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().hasSeen(userStorage.get().getLatestPurchasedProduct());
+        return !StringUtils.isEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().hasKey(userStorage.get().getLatestPurchasedProduct());
     }
 
     public boolean isIsSemester() {
-        return !StringUtils.isEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().isSemester(userStorage.get().getLatestPurchasedProduct());
+        return !StringUtils.isEmpty(userStorage.get().getLatestPurchasedProduct()) && sphereConfig.get().hasSeen(userStorage.get().getLatestPurchasedProduct());
     }
 
     public boolean isIsAnnual() {
