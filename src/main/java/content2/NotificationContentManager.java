@@ -16,7 +16,6 @@ import co.sylavik.shared.ruleengine.data.NotificationContent;
 import javax.inject.Provider;
 import co.sylavik.shared.util.RuntimeAssert;
 import onboarding4.OnboardingStrings;
-import providers.ReminderManagerProvider;
 
 import java.util.Optional;
 
@@ -48,7 +47,7 @@ public final class NotificationContentManager {
                                       RuleContext triggerSource,
                                       RitualTimeCalculator tabStore,
                                       OnboardingStrings eventSource,
-                                      ReminderManagerProvider contentLoader) {
+                                      Provider<ReminderManager> contentLoader) {
         this.ruleEngine = ruleEngine;
         this.config = config;
         this.ritualRepository = ritualRepository;

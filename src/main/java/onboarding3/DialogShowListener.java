@@ -40,12 +40,12 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
             default: {
                 // Every type other than 0 treats target as an HmsPickerDialog.
                 final HmsPickerDialog pickerDialog = (HmsPickerDialog) target;
-                final Button positiveButton = pickerDialog.findButton(DialogInterface.BUTTON_POSITIVE);
+                final Button positiveButton = pickerDialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 final HmsPicker picker = pickerDialog.picker;
                 final int color = pickerDialog.color;
                 picker.setSetTextColor(color);
                 picker.setSetButton(positiveButton);
-                pickerDialog.findButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(color);
+                pickerDialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(color);
                 return;
             }
         }

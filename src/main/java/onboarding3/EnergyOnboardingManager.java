@@ -21,7 +21,8 @@ import app.storage2.ScopedStorage;
 import app.storage2.UserStorage;
 import app.support3.DispatchingCallback;
 import tasks.Task;
-import app.today5.TodayPresenter;
+import app.today5.ItemsModifier;
+import app.today5.NullPresenter;
 import app.ui.util.MessageDialogBuilder;
 import analytics.Analytics;
 import analytics.AnalyticsTracker;
@@ -128,9 +129,9 @@ public class EnergyOnboardingManager implements OnboardingFlow {
     }
 
     @Override
-    public final TodayPresenter createTodayPresenter() {
+    public final ItemsModifier createTodayPresenter() {
         if (onboardingStatus.getValue()) {
-            return TodayPresenter.EMPTY;
+            return NullPresenter.INSTANCE;
         }
         // Only the user's own ritual type is added, so the modifier works on that one ritual.
         RitualItemsModifier ritualItemsModifier = new RitualItemsModifier();

@@ -3,7 +3,7 @@ package onboarding3;
 import android.content.Intent;
 import android.view.Menu;
 
-import app.today5.FlowPresenter;
+import app.today5.ItemsModifier;
 import co.sylavik.app.ui.screen.BaseActivity;
 
 import java.util.HashMap;
@@ -28,7 +28,7 @@ public interface OnboardingFlow {
 
     boolean onBackPressed(BaseActivity activity);
 
-    FlowPresenter getPresenter();
+    ItemsModifier getPresenter();
 
     void setSource(String source);
 

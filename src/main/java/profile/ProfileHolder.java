@@ -1,7 +1,7 @@
 package profile;
 
 import co.sylavik.shared.data.UserHabit;
-import co.sylavik.shared.data.enums.CoachingStage;
+import co.sylavik.shared.data.enums.CompletionState;
 import co.sylavik.shared.util.ImmutablePair;
 
 import org.joda.time.LocalDate;
@@ -11,7 +11,7 @@ import java.util.List;
 
 public final class ProfileHolder {
     public final UserHabit habit;
-    public final List<ImmutablePair<LocalDate, CoachingStage>> pairs;
+    public final List<ImmutablePair<LocalDate, CompletionState>> pairs;
 
     /**
      * The list is kept by reference, not copied, so later changes by the caller show through

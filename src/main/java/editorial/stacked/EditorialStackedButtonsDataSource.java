@@ -6,6 +6,9 @@ import app.storage2.ThreadPoolHolder;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.data.EditorialStackedButtons;
 
+import com.yahoo.squidb.data.SquidCursor;
+import com.yahoo.squidb.sql.Query;
+
 import tasks.Task;
 
 import java.util.ArrayList;
@@ -51,7 +54,7 @@ public final class EditorialStackedButtonsDataSource {
                         db.deleteWhere(EditorialStackedButtons.class, EditorialStackedButtons.uidProperty.eq(id));
                     }
                 } else {
-                    db.delete(EditorialStackedButtons.class, null);
+                    db.deleteAll(EditorialStackedButtons.class);
                     items = new ArrayList<>();
                 }
                 db.setTransactionSuccessful();
@@ -97,7 +100,7 @@ public final class EditorialStackedButtonsDataSource {
             List<EditorialStackButtonInfo> newItems;
             synchronized (lock) {
                 ArrayList<EditorialStackButtonInfo> list = new ArrayList<>();
-                Iterable<EditorialStackedButtons> records = db.query(EditorialStackedButtons.class);
+                Iterable<EditorialStackedButtons> records = readAll(db.query(EditorialStackedButtons.class, Query.select()));
                 for (EditorialStackedButtons record : records) {
                     final EditorialStackButtonInfoModel button = EditorialStackMapper.fromRecord(record);
                     // Buttons left with no image after mapping are kept out of memory but stay in
@@ -130,4 +133,18 @@ public final class EditorialStackedButtonsDataSource {
         }
     }
 
+    /** Reads every row of the cursor into a list and closes it. */
+    private static List<EditorialStackedButtons> readAll(SquidCursor<EditorialStackedButtons> cursor) {
+        List<EditorialStackedButtons> rows = new ArrayList<>();
+        try {
+            while (cursor.moveToNext()) {
+                EditorialStackedButtons row = new EditorialStackedButtons();
+                row.readPropertiesFromCursor(cursor);
+                rows.add(row);
+            }
+        } finally {
+            cursor.close();
+        }
+        return rows;
+    }
 }
