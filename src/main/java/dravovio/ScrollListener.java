@@ -2,7 +2,7 @@ package dravovio;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.SmoothInterpolator;
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator;
 
 import co.sylavik.app.ui.screen.skilllevel.SkillLevelDismissListener;
 
@@ -34,7 +34,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
             if (this.fragment.hintVisible) {
                 this.fragment.hintVisible = false;
                 // 100 ms fade to transparent.
-                this.fragment.binding.scrollHint.animate().setDuration(100).setInterpolator(new SmoothInterpolator()).alpha(0.0f).withEndAction(new SkillLevelDismissListener(this.fragment, 2)).start();
+                this.fragment.binding.scrollHint.animate().setDuration(100).setInterpolator(new FastOutSlowInInterpolator()).alpha(0.0f).withEndAction(new SkillLevelDismissListener(this.fragment, 2)).start();
             }
         } else if (!z && this.fragment.scrolledPastTop) {
             this.fragment.scrolledPastTop = false;
