@@ -8,12 +8,12 @@ import mvi.MviContainer;
 import mvi.StateObserver;
 
 import mvp.View2;
-import mvp.ViewPresenter;
+import mvp.BasePresenter;
 
 /**
  * This class helps to handle show screen with MVI
  */
-public final class ScreenAction implements ViewPresenter.ViewAction, StateObserver {
+public final class ScreenAction implements BasePresenter.ViewAction, StateObserver {
     /**
      * Sent to the view on the MVP path and wrapped in a side effect on the MVI path.
      */
@@ -24,7 +24,7 @@ public final class ScreenAction implements ViewPresenter.ViewAction, StateObserv
     }
 
     @Override
-    public final void perform(View2 view) {
+    public final void run(View2 view) {
         ((CongratView) view).showScreen(screen);
     }
 

@@ -5,17 +5,17 @@ import android.content.DialogInterface;
 import org.joda.time.DateTime;
 
 import app.analytics3.DispatchCallable;
-import co.sylavik.shared.util.RemindCallback;
+import co.sylavik.shared.util.Action;
 import app.ui.util.MessageDialogBuilder;
 import app.tasks2.DispatchCallback;
 import tasks.Task;
 
 public final class RemindLaterListener extends MessageDialogBuilder.DialogCallbacks {
     public final EnergyOnboardingManager manager;
-    public final RemindCallback onRemind;
+    public final Action onRemind;
     public final DateTime remindTime;
 
-    public RemindLaterListener(EnergyOnboardingManager energyOnboardingManager, DateTime dateTime, RemindCallback remindCallback) {
+    public RemindLaterListener(EnergyOnboardingManager energyOnboardingManager, DateTime dateTime, Action remindCallback) {
         this.manager = energyOnboardingManager;
         this.remindTime = dateTime;
         this.onRemind = remindCallback;

@@ -1,6 +1,6 @@
 package paging;
 
-import links.LinkSource;
+import app.deeplink.LinkSource;
 
 import java.util.regex.Pattern;
 

@@ -48,7 +48,7 @@ public final class ContentPageMapperConsumer implements Consumer {
                     List cards = (List) this.plugin;
                     String assetsFolder = (String) this.extra;
                     final ContentPageJson cardJson = (ContentPageJson) object;
-                    final ContentPageMapper mapper = (ContentPageMapper) owner.mappersByType.get(cardJson.type);
+                    final ContentPageMapper mapper = (ContentPageMapper) owner.mappers.get(cardJson.type);
                     // Unsupported pages and types without a mapper are logged and dropped instead
                     // of failing the whole list.
                     if (cardJson instanceof UnsupportedContentPageJson || (mapper == null)) {
