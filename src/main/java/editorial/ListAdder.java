@@ -37,7 +37,7 @@ public final class ListAdder implements Consumer {
                 target.add((SettingsItem) obj);
                 return;
             default:
-                UserFeedbackMessageOperation.addFileName((String) obj, target);
+                UserFeedbackMessageOperation.addTrimmedFileName(target, (String) obj);
                 return;
         }
     }

@@ -138,7 +138,7 @@ public abstract class BaseCollectionResolver<T> implements EditorialCardFactory
     public final void saveCards(final String uid, final List<EditorialCardItem> cards)
     {
         //create a list of images and store them
-        List<String> images = cards.stream().map(EditorialCardItem::getImage).collect(Collectors.toList());
+        List<String> images = cards.stream().map(card -> card.image).collect(Collectors.toList());
         String key = DailyRandomStore.dailyKey("item_content_ids", uid);
         cache.prefs.putStringList(key, images);
 

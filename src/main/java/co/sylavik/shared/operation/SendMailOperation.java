@@ -89,7 +89,7 @@ public class SendMailOperation extends Operation {
     }
 
 
-    private static void putIfNotNull(Map map, String key, Object value) {
+    static void putIfNotNull(Map map, String key, Object value) {
         if (value != null) {
             map.put(key, value.toString());
         }

@@ -66,7 +66,8 @@ public final class MiscUtils {
         return list != null && !list.isEmpty();
     }
 
-    public static Object getResult(Task task) throws Exception {
+    @SuppressWarnings("unchecked")
+    public static <T> T getResult(Task task) throws Exception {
         // Blocks the calling thread until the task completes.
         task.waitForCompletion();
         if (task.isFaulted()) {
@@ -76,7 +77,7 @@ public final class MiscUtils {
             // from the task's own error.
             throw new RuntimeException(new CancellationException());
         }
-        return task.getResult();
+        return (T) task.getResult();
     }
 
     public static String fileNameOf(String path) {

@@ -170,7 +170,7 @@ public class UserFeedbackMessageOperation extends Operation {
         return fileNames;
     }
 
-    private static void addTrimmedFileName(List<String> fileNames, String s) {
+    public static void addTrimmedFileName(List<String> fileNames, String s) {
         fileNames.add(
                 s.replaceFirst(".*/([^/?]+).*", "$1")
         );

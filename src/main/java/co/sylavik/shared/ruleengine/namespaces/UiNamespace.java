@@ -23,6 +23,6 @@ public class UiNamespace {
         return uiStorageLazy.get().storage.getDateTime("interstitial_screen_config_showDate");
     }
     public boolean isIsMelviMexShown() {
-        return uiStorageLazy.get().storage.getBoolean("melviMex_Config");
+        return uiStorageLazy.get().storage.getBoolean("melviMex_Config", false);
     }
 }

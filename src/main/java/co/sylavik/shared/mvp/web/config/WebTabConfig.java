@@ -31,7 +31,7 @@ public class WebTabConfig implements Validatable {
     @Override
     public void validate() throws RuntimeException {
         CommonUtils.checkNotEmpty(url);
-        CommonUtils.checkArgument(StringUtils.isValidUrl(url));
+        CommonUtils.checkArgument(StringUtils.isUrl(url));
 
         CommonUtils.checkNotEmpty(title);
 

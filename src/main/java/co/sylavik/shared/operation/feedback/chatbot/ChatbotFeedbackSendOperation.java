@@ -50,7 +50,7 @@ public class ChatbotFeedbackSendOperation extends Operation {
         // Destinations are fetched once and kept in the holder, because each later step receives
         // only the previous step's task, not the destinations.
         final Task<Void> task = feedbackApi.queryList(feedback.getFeedbackId(), getFileNames()).continueWithTask(t -> {
-            destinationsHolder.set(t.getResult());
+            destinationsHolder.set((FileUploadDestinationsJson) t.getResult());
             final FileUploadDestinationsJson filesDestinations = destinationsHolder.get();
             return uploadRcConfig(filesDestinations);
         }).continueWithTask(t -> {
