@@ -22,13 +22,13 @@ public final class PayDeepLink {
         // links through, which the host check below rejects.
         if (url != null && url.contains("pay")) {
             ParsedDeepLink deepLink = LazyUtils.parseDeepLink(url);
-            List<String> path = deepLink.pathSegments;
+            List<String> path = deepLink.pathSegments();
             // Only a link whose host is exactly "pay" and which has at least one path segment is
             // read directly; anything else is searched for a nested link.
-            if (path.size() >= 1 && deepLink.host.equals("pay")) {
+            if (path.size() >= 1 && deepLink.host().equals("pay")) {
                 final String productAliasOrId = path.get(0);
                 CommonUtils.checkNotEmptyMessage("productAliasOrId is null", productAliasOrId);
-                Map<String, String> queryParams = deepLink.queryParameters;
+                Map<String, String> queryParams = deepLink.queryParameters();
                 // Only the exact string "true" turns the reminder on; a missing value, "TRUE" or
                 // "1" give false.
                 final boolean showTrialReminder = "true".equals(queryParams.get("showTrialReminderDialog"));
@@ -38,7 +38,7 @@ public final class PayDeepLink {
             } else {
                 // Only the first query value that passes the filter is tried; if that nested parse
                 // fails, later values are not tried.
-                Optional<String> value = deepLink.queryParameters.values().stream()
+                Optional<String> value = deepLink.queryParameters().values().stream()
                         .filter(new PredicateDispatcher(7))
                         .findFirst();
                 if (value.isPresent()) {
