@@ -1,13 +1,22 @@
 package reflect;
 
-import reflection.KClass;
-import reflection.KDeclarationContainer;
-import reflection.KFunction;
-import reflection.KMutableProperty0;
-import reflection.KMutableProperty1;
-import reflection.KProperty0;
-import reflection.KProperty1;
-import reflection.KProperty2;
+import kotlin.Function;
+import kotlin.jvm.internal.ClassReference;
+import kotlin.jvm.internal.FunctionBase;
+import kotlin.jvm.internal.FunctionReference;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.MutablePropertyReference;
+import kotlin.jvm.internal.PackageReference;
+import kotlin.jvm.internal.PropertyReference0;
+import kotlin.jvm.internal.PropertyReference1;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KDeclarationContainer;
+import kotlin.reflect.KFunction;
+import kotlin.reflect.KMutableProperty0;
+import kotlin.reflect.KMutableProperty1;
+import kotlin.reflect.KProperty0;
+import kotlin.reflect.KProperty1;
+import kotlin.reflect.KProperty2;
 
 /**
  * Base factory with no real reflection. Most lookups just cast the reference, so they throw
@@ -46,7 +55,7 @@ public class ReflectionFactory {
         return (KProperty2) reference;
     }
 
-    public String renderLambdaToString(Lambda lambda) {
+    public String renderLambdaToString(FunctionBase lambda) {
         // Throws ArrayIndexOutOfBoundsException when the class implements no interfaces. For
         // example, "kotlin.jvm.functions.Function1<…>" becomes "Function1<…>".
         String description = lambda.getClass().getGenericInterfaces()[0].toString();
@@ -58,7 +67,7 @@ public class ReflectionFactory {
         }
     }
 
-    public String renderLambdaString(AbstractLambda lambda) {
+    public String renderLambdaString(Lambda lambda) {
         return renderLambdaToString(lambda);
     }
 }

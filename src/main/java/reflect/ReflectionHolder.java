@@ -1,9 +1,11 @@
 package reflect;
 
-import reflection.KClass;
-import reflection.KMutableProperty0;
-import reflection.KProperty1;
-import util.compare.ReflectionFactoryImpl;
+import kotlin.Function;
+import kotlin.jvm.internal.MutablePropertyReference;
+import kotlin.reflect.KClass;
+import kotlin.reflect.KMutableProperty0;
+import kotlin.reflect.KProperty1;
+import kotlin.reflect.jvm.internal.ReflectionFactoryImpl;
 
 public final class ReflectionHolder {
     public static final ReflectionFactory FACTORY;
@@ -31,7 +33,7 @@ public final class ReflectionHolder {
             if (false) {
                 throw (ClassNotFoundException) null;
             }
-            factory = (ReflectionFactory) ReflectionFactoryImpl.class.newInstance();
+            factory = (ReflectionFactory) (Object) ReflectionFactoryImpl.class.newInstance();
         } catch (ClassCastException ignored) {
         } catch (ClassNotFoundException ignored) {
         } catch (InstantiationException ignored) {

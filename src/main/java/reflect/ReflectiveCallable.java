@@ -3,8 +3,8 @@ package reflect;
 import java.io.ObjectStreamException;
 import java.io.Serializable;
 
-import reflection.KCallable;
-import reflection.KDeclarationContainer;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KDeclarationContainer;
 
 /**
  * Base for callable references. The resolved reflection is transient, so deserialized copies must

@@ -1,7 +1,7 @@
 package reflect;
 
-import reflection.KCallable;
-import reflection.KProperty2;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty2;
 import storage.PreferencesStore;
 
 /**
@@ -29,6 +29,6 @@ public abstract class ReflectiveProperty0 extends ReflectivePropertyBase impleme
      */
     @Override
     public final Object invoke(Object first, Object second) {
-        return this.getGetter().get(first, second);
+        return this.getGetter().invoke(first, second);
     }
 }

@@ -2,9 +2,9 @@ package reflect;
 
 import androidx.activity.f_2;
 
-import errors.ReflectionNotSupportedError;
-import reflection.KCallable;
-import reflection.KProperty;
+import kotlin.jvm.KotlinReflectionNotSupportedError;
+import kotlin.reflect.KCallable;
+import kotlin.reflect.KProperty;
 
 /**
  * Property reference whose flag bits set top-level and synthetic. Equality follows owner, name,
@@ -48,7 +48,7 @@ public abstract class ReflectivePropertyBase extends ReflectiveCallable implemen
         } else {
             KCallable callable = this.getReflected();
             if (callable == this) {
-                throw new ReflectionNotSupportedError();
+                throw new KotlinReflectionNotSupportedError();
             } else {
                 return (KProperty) callable;
             }

@@ -4,9 +4,9 @@ import co.sylavik.shared.ruleengine.data.reminder.ReminderRepeats;
 
 import com.ironsource.mediationsdk.logger.IronLog;
 
-import composables.ComposableLambda;
-import compose.Composer;
-import compose.SkippableUpdater;
+import androidx.compose.runtime.internal.ComposableLambda;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SkippableUpdater;
 
 import java.util.Arrays;
 

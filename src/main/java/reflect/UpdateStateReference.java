@@ -4,13 +4,15 @@ import androidx.activity.f_2;
 
 import java.io.Serializable;
 
-import painter.AsyncImagePainterState;
+import kotlin.jvm.internal.FunctionBase;
+
+import coil.compose.AsyncImagePainter;
 
 /**
  * Reference to updateState bound to one painter. Two references are equal only when they wrap an
  * equal painter.
  */
-public final class UpdateStateReference implements Lambda, Serializable {
+public final class UpdateStateReference implements FunctionBase, Serializable {
     public final Object receiver;
     public final Class owner;
     public final String name;
@@ -19,10 +21,10 @@ public final class UpdateStateReference implements Lambda, Serializable {
     public final int arity;
     public final int flags;
 
-    public UpdateStateReference(AsyncImagePainterState painter) {
+    public UpdateStateReference(AsyncImagePainter.State painter) {
         super();
         this.receiver = painter;
-        this.owner = AsyncImagePainterState.class;
+        this.owner = AsyncImagePainter.State.class;
         this.name = "updateState";
         this.signature = "updateState(Lcoil/compose/AsyncImagePainter$State;)V";
         this.isTopLevel = false;
