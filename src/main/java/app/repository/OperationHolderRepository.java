@@ -84,4 +84,23 @@ public final class OperationHolderRepository {
         Collections.sort(holders, OPERATION_COMPARATOR);
     }
 
+    /**
+     * Deletes a finished or dropped operation's row and takes it out of the running list.
+     */
+    public final synchronized void remove(OperationHolder operation) {
+        synchronized (holder) {
+            holder.database.delete(OperationHolder.class, operation.getId());
+        }
+        cache.remove(operation);
+    }
+
+    /**
+     * Puts a failed operation back among the pending ones, stored again with its attempt data.
+     */
+    public final synchronized void reschedule(OperationHolder operation) {
+        cache.remove(operation);
+        operation.setOperation(operation.getOperation());
+        saveOperation(operation);
+    }
+
 }

@@ -38,8 +38,8 @@ public final class OperationExecutor {
     public final BooleanObservable queue;
     public final String tag;
     public final OperationHolderRepository operationStore;
-    public final PurchaseManager tracker;
-    public final ArrayList<DeeplinkLauncher> listeners;
+    public final OperationTracker tracker;
+    public final ArrayList<OperationListener> listeners;
     public final LazyUtils retryDelayPolicy;
     public final OperationChooser operationSelector;
 
@@ -54,7 +54,7 @@ public final class OperationExecutor {
      */
     public final AtomicBoolean executionDisabled = new AtomicBoolean(false);
 
-    public OperationExecutor(BooleanObservable queue, OperationHolderRepository operationStore, PurchaseManager tracker, OperationChooser operationSelector, String tag) {
+    public OperationExecutor(BooleanObservable queue, OperationHolderRepository operationStore, OperationTracker tracker, OperationChooser operationSelector, String tag) {
         this.queue = queue;
         this.operationStore = operationStore;
         this.tracker = tracker;
@@ -71,7 +71,7 @@ public final class OperationExecutor {
         Ln.d(tag, "execute() called");
         running = true;
 
-        while (queue.get()) {
+        while (queue.currentValue()) {
             OperationHolderRepository store = operationStore;
             OperationChooser selector = operationSelector;
             Operation operation;
@@ -79,11 +79,11 @@ public final class OperationExecutor {
             // other thread locking the store sees the holder in both lists or in neither.
             synchronized (store) {
                 RuntimeAssert.assertInBackground();
-                Optional<OperationHolder> nextHolder = selector.select(store.pendingOperations.get());
+                Optional<OperationHolder> nextHolder = selector.choose(store.operationsCache.get());
                 if (nextHolder.isPresent()) {
                     OperationHolder holder = nextHolder.get();
-                    store.pendingOperations.get().remove(holder);
-                    store.runningOperations.add(holder);
+                    store.operationsCache.get().remove(holder);
+                    store.cache.add(holder);
                     operation = holder.getOperation();
                 } else {
                     operation = null;
@@ -142,19 +142,19 @@ public final class OperationExecutor {
                 // A new entry in the store interrupts the current wait
                 Action cancelOnNewEntry = new Action() {
                     @Override
-                    public final void onEntryAdded() {
+                    public final void run() {
                         // The callback unregisters itself before cancelling, so it fires at most
                         // once.
-                        CallbackRegistry registry = operationStore.callbackRegistry;
+                        CallbackRegistry registry = operationStore.holder;
                         synchronized (registry) {
-                            registry.callbacks.remove(this);
+                            registry.listeners.remove(this);
                         }
                         delayCanceller.cancel();
                     }
                 };
-                CallbackRegistry registry = store.callbackRegistry;
+                CallbackRegistry registry = store.holder;
                 synchronized (registry) {
-                    registry.callbacks.add(cancelOnNewEntry);
+                    registry.listeners.add(cancelOnNewEntry);
                 }
             }
             try {
@@ -190,19 +190,19 @@ public final class OperationExecutor {
             Ln.d(tag, "running operation %1s, attempt %2s", operation, operation.getAttemptNumber());
             // Each callback pass iterates over a copy, so listeners added or removed during a
             // callback do not disturb the loop.
-            ArrayList<DeeplinkLauncher> clone = (ArrayList<DeeplinkLauncher>) listeners.clone();
-            for (DeeplinkLauncher deeplinkLauncher : clone) {
+            ArrayList<OperationListener> clone = (ArrayList<OperationListener>) listeners.clone();
+            for (OperationListener deeplinkLauncher : clone) {
                 try {
-                    deeplinkLauncher.onOperationStart(operation);
+                    deeplinkLauncher.onStart(operation);
                 } catch (Exception e) {
                     Ln.e(tag, e, "failed to execute onOperationStart()");
                 }
             }
             operation.call();
-            clone = (ArrayList<DeeplinkLauncher>) listeners.clone();
-            for (DeeplinkLauncher deeplinkLauncher : clone) {
+            clone = (ArrayList<OperationListener>) listeners.clone();
+            for (OperationListener deeplinkLauncher : clone) {
                 try {
-                    deeplinkLauncher.onOperationFinish(operation);
+                    deeplinkLauncher.onSuccess(operation);
                 } catch (Exception e) {
                     Ln.e(tag, e, "failed to execute onOperationFinish()");
                 }
@@ -213,7 +213,7 @@ public final class OperationExecutor {
                 RuntimeAssert.assertInBackground();
                 // Holders are matched through Operation.equals, so removal depends on how each
                 // operation defines equality.
-                store.runningOperations.stream()
+                store.cache.stream()
                         .filter(holder -> operation.equals(holder.getOperation()))
                         .findFirst()
                         .ifPresent(holder -> store.remove(holder));
@@ -223,10 +223,10 @@ public final class OperationExecutor {
             // its retries; otherwise it is rescheduled.
             isOperationFailure = !operation.shouldReRunOnThrowable(exception) || operation.isRetryLimitReached();
             boolean willRetry = !isOperationFailure;
-            ArrayList<DeeplinkLauncher> clone = (ArrayList<DeeplinkLauncher>) listeners.clone();
-            for (DeeplinkLauncher deeplinkLauncher : clone) {
+            ArrayList<OperationListener> clone = (ArrayList<OperationListener>) listeners.clone();
+            for (OperationListener deeplinkLauncher : clone) {
                 try {
-                    deeplinkLauncher.onOperationFailed(operation, exception, willRetry);
+                    deeplinkLauncher.onFailure(operation, exception, willRetry);
                 } catch (Exception e) {
                     Ln.e(tag, e, "failed to execute onOperationFailed()");
                 }
@@ -242,7 +242,7 @@ public final class OperationExecutor {
                 OperationHolderRepository store = operationStore;
                 synchronized (store) {
                     RuntimeAssert.assertInBackground();
-                    store.runningOperations.stream()
+                    store.cache.stream()
                             .filter(holder -> operation.equals(holder.getOperation()))
                             .findFirst()
                             .ifPresent(holder -> store.remove(holder));
@@ -252,7 +252,7 @@ public final class OperationExecutor {
                 OperationHolderRepository store = operationStore;
                 synchronized (store) {
                     RuntimeAssert.assertInBackground();
-                    store.runningOperations.stream()
+                    store.cache.stream()
                             .filter(holder -> operation.equals(holder.getOperation()))
                             .findFirst()
                             .ifPresent(holder -> store.reschedule(holder));
