@@ -5,7 +5,7 @@ import co.sylavik.shared.data.OnboardingStep;
 import java.util.concurrent.Callable;
 
 /**
- * Posts IndexedStepAction for the step: index 1 for kind 0 and index 2 for any other kind. Always
+ * Posts ScriptOrContractStepAction for the step: index 1 for kind 0 and index 2 for any other kind. Always
  * returns null.
  */
 public final class OnboardingWritingCallable implements Callable {
@@ -27,11 +27,11 @@ public final class OnboardingWritingCallable implements Callable {
         switch (kind) {
             case 0:
                 onboardingPresenter2.getClass();
-                onboardingPresenter2.runOnView(new IndexedStepAction(onboardingPresenter2, onboardingStep, 1));
+                onboardingPresenter2.runOnView(new ScriptOrContractStepAction(onboardingPresenter2, onboardingStep, 1));
                 return null;
             default:
                 onboardingPresenter2.getClass();
-                onboardingPresenter2.runOnView(new IndexedStepAction(onboardingPresenter2, onboardingStep, 2));
+                onboardingPresenter2.runOnView(new ScriptOrContractStepAction(onboardingPresenter2, onboardingStep, 2));
                 return null;
         }
     }
