@@ -11,7 +11,6 @@ import co.sylavik.shared.config.Feature;
 
 import filestore.FileStore;
 
-import filestorage.ResourceResolver;
 
 import co.sylavik.shared.billing.BillingClient;
 
@@ -34,7 +33,7 @@ public final class ProfileDependencies {
      * Parameter order differs from field order, so match arguments by type when calling. The
      * ResourceResolver is stored in a FileStore field, so it must be a FileStore subtype.
      */
-    public ProfileDependencies(RepositoryProvider sessionManager, UserStorage userManager, UserAuthManager profileSync, Feature feature, ProfilePictureStore sphereRepository, AboutConfigSpec journeyRepository, BillingClient billingManager, ProfileScreenConfigProvider configProvider, ResourceResolver resourceResolver) {
+    public ProfileDependencies(RepositoryProvider sessionManager, UserStorage userManager, UserAuthManager profileSync, Feature feature, ProfilePictureStore sphereRepository, AboutConfigSpec journeyRepository, BillingClient billingManager, ProfileScreenConfigProvider configProvider, FileStore resourceResolver) {
         this.sessionManager = sessionManager;
         this.userManager = userManager;
         this.profileSync = profileSync;

@@ -31,7 +31,7 @@ import co.sylavik.shared.data.DravoVio;
 import co.sylavik.shared.mvp.profile.domain.SubscriptionSourceResolver;
 import co.sylavik.shared.mvp.profile.premiumswitches.data.PremiumSwitchesConfig;
 
-import filestorage.ResourceResolver;
+import filestore.FileStore;
 
 import mvi.MviPresenter;
 
@@ -88,7 +88,7 @@ public final class ProfilePresenter extends MviPresenter<ProfileState, ProfileAc
      * Listeners are added last, after every field is set, because any callback goes through
      * refresh and needs a complete presenter.
      */
-    public ProfilePresenter(RepositoryProvider sessionManager, UserStorage userManager, UserAuthManager profileSync, BillingClient billingManager, Feature feature, RemoteConfigStore preferences, DelegatingSkillManager eventBus, ProfilePictureStore sphereRepositoryProfile, BooleanObservable journeyManager, PremiumSwitchesRepository configProvider, AnalyticsTracker analyticsTracker, Navigator navigator, AboutConfigSpec journeyRepository, BillingClient billingManagerPurchase, ProfileScreenConfigProvider configProviderProfile, ResourceResolver resourceResolver, SubscriptionSourceResolver profileRepository) {
+    public ProfilePresenter(RepositoryProvider sessionManager, UserStorage userManager, UserAuthManager profileSync, BillingClient billingManager, Feature feature, RemoteConfigStore preferences, DelegatingSkillManager eventBus, ProfilePictureStore sphereRepositoryProfile, BooleanObservable journeyManager, PremiumSwitchesRepository configProvider, AnalyticsTracker analyticsTracker, Navigator navigator, AboutConfigSpec journeyRepository, BillingClient billingManagerPurchase, ProfileScreenConfigProvider configProviderProfile, FileStore resourceResolver, SubscriptionSourceResolver profileRepository) {
         super(initialState());
         this.dataManager = sessionManager;
         this.userManager = userManager;

@@ -12,7 +12,7 @@ import app.training.TrainingBundle;
 
 import app.training.TrainingConfig;
 
-import co.sylavik.shared.data.SyncChange;
+import co.sylavik.shared.data.SyncEvent;
 
 import java.util.Collections;
 
@@ -45,7 +45,7 @@ public final class TrainingPresenter extends MviPresenter<TrainingState, Trainin
     }
 
     @Override
-    public void onChanged(SyncChange syncChange) {
+    public void onChanged(SyncEvent syncChange) {
         // Every sync change starts a new subscription that carries that change.
         subscribe(new SwitchCallback(5, this, syncChange));
     }

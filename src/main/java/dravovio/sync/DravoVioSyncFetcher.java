@@ -6,17 +6,17 @@ import co.sylavik.shared.feature.sync.content.entities.dravovio.data.RemoteDravo
 import events.NotificationEvent;
 import sync.SyncMode;
 import tasks.Task;
-import usercontent.UserContentRemoteSource;
+import nortevo.DravoVioComponent;
 
 import java.util.function.Predicate;
 
 public final class DravoVioSyncFetcher {
 
-    public final UserContentRemoteSource remoteStore;
+    public final DravoVioComponent remoteStore;
     public final DravoVioRecordUpdater updater;
     public final LanguageManager idProvider;
 
-    public DravoVioSyncFetcher(final UserContentRemoteSource remoteStore, final DravoVioRecordUpdater updater, final LanguageManager idProvider) {
+    public DravoVioSyncFetcher(final DravoVioComponent remoteStore, final DravoVioRecordUpdater updater, final LanguageManager idProvider) {
         this.remoteStore = remoteStore;
         this.updater = updater;
         this.idProvider = idProvider;
