@@ -2,14 +2,13 @@ package onboarding4;
 
 import co.sylavik.shared.data.OnboardingStep;
 
-import presenterviews.PresenterStepFlagAction;
 import stepviews.StepFlagAction;
 
 import java.util.concurrent.Callable;
 
 /**
  * Posts a step view action carrying the screen-skipped flag. Kind 0 uses StepFlagAction 5 and any
- * other kind uses PresenterStepFlagAction 8. call always returns null.
+ * other kind uses StepFlagAction 8. call always returns null.
  */
 public final class OnboardingDownloadCallable implements Callable {
     public final int kind;
@@ -37,7 +36,7 @@ public final class OnboardingDownloadCallable implements Callable {
                 return null;
             default:
                 onboardingPresenter2.getClass();
-                onboardingPresenter2.runOnView(new PresenterStepFlagAction(onboardingPresenter2, onboardingStep, flag, 8));
+                onboardingPresenter2.runOnView(new StepFlagAction(8, onboardingStep, flag));
                 return null;
         }
     }

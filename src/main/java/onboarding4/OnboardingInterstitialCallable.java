@@ -2,14 +2,13 @@ package onboarding4;
 
 import co.sylavik.shared.data.OnboardingStep;
 
-import flaggedsteps.StepToggleAction;
-import stepactions.FlaggedStepAction;
+import stepviews.StepFlagAction;
 
 import java.util.concurrent.Callable;
 
 /**
- * Posts a flagged step view action. Kind 0 uses FlaggedStepAction 2 and any other kind uses
- * StepToggleAction 1, both with the screen-skipped flag. Returns null.
+ * Posts a flagged step view action. Kind 0 uses StepFlagAction 2 and any other kind uses
+ * StepFlagAction 1, both with the screen-skipped flag. Returns null.
  */
 public final class OnboardingInterstitialCallable implements Callable {
     public final int kind;
@@ -33,11 +32,11 @@ public final class OnboardingInterstitialCallable implements Callable {
         switch (kind) {
             case 0:
                 onboardingPresenter2.getClass();
-                onboardingPresenter2.runOnView(new FlaggedStepAction(2, onboardingStep, flag));
+                onboardingPresenter2.runOnView(new StepFlagAction(2, onboardingStep, flag));
                 return null;
             default:
                 onboardingPresenter2.getClass();
-                onboardingPresenter2.runOnView(new StepToggleAction(1, onboardingStep, flag));
+                onboardingPresenter2.runOnView(new StepFlagAction(1, onboardingStep, flag));
                 return null;
         }
     }

@@ -712,11 +712,11 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             }
 
             case "goalChoice":
-                Task.call(new OnboardingGoalCallable(this, step, readyForNextStep, 0), Task.BACKGROUND_EXECUTOR, null);
+                Task.call(new OnboardingInterstitialCallable(this, step, readyForNextStep, 0), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "journey_plan":
-                Task.call(new OnboardingGoalCallable(this, step, readyForNextStep, 1), Task.BACKGROUND_EXECUTOR, null);
+                Task.call(new OnboardingInterstitialCallable(this, step, readyForNextStep, 1), Task.BACKGROUND_EXECUTOR, null);
                 break;
 
             case "alljourneys":

@@ -2,16 +2,16 @@ package util.compare;
 
 import java.util.Comparator;
 
-import functions.BinaryFunction;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Comparator that delegates to a two-argument function returning a number.
  */
 public final class FunctionComparator implements Comparator {
 
-    public final BinaryFunction function;
+    public final Function2 function;
 
-    public FunctionComparator(CompareFunction function) {
+    public FunctionComparator(Function2 function) {
         super();
         this.function = function;
     }
