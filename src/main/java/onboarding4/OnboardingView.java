@@ -1,6 +1,6 @@
 package onboarding4;
 
-import actionsheet.ActionSheet;
+import feed.FeedId;
 import co.sylavik.shared.data.DownloadScreenConfig;
 import co.sylavik.shared.data.OnboardingQuestion;
 import co.sylavik.shared.data.OnboardingStepAllJourneys;
@@ -60,7 +60,7 @@ public interface OnboardingView extends View2 {
 
     void dismiss();
 
-    void showDialog3(ActionSheet actionSheetBottomDialog);
+    void showDialog3(FeedId actionSheetBottomDialog);
 
     void showSignContract(OnboardingStepSignContract onboardingStep);
 
