@@ -4,7 +4,7 @@ import app.agenda.MultiActionHandler;
 
 import app.sync.remote.RemoteContentApi;
 
-import ringtonedata.RingtoneData;
+import ringtonesource.RingtoneDataStore;
 
 import events.NotificationEvent;
 
@@ -16,10 +16,10 @@ import tasks.Task;
 
 public final class RingtoneSyncStrategy extends SyncUseCase {
 
-  public final RingtoneData ringtoneData;
+  public final RingtoneDataStore ringtoneData;
   public final RingtoneConverter converter;
 
-  public RingtoneSyncStrategy(RingtoneData ringtoneData, RingtoneConverter converter) {
+  public RingtoneSyncStrategy(RingtoneDataStore ringtoneData, RingtoneConverter converter) {
     this.ringtoneData = ringtoneData;
     this.converter = converter;
   }
@@ -48,7 +48,7 @@ public final class RingtoneSyncStrategy extends SyncUseCase {
     // -1 means no earlier sync, so everything is fetched. Otherwise fetching starts one past the
     // last timestamp to skip items already saved, e.g. 1000 gives 1001.
     long lastSyncDate = converter.getSyncTimestamp(mode);
-    RingtoneData ringtoneData = this.ringtoneData;
+    RingtoneDataStore ringtoneData = this.ringtoneData;
     String parameter = ringtoneData.parameterProvider.get();
     // Fetched items are saved only when the fetch succeeds. The outcome then goes to
     // MultiActionHandler on the main thread.

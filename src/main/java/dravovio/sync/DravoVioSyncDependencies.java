@@ -1,6 +1,7 @@
 package dravovio.sync;
 
 import app.repository.ChallengeRepository;
+import app.repository.DravoVioRepository;
 import app.repository.GoalRepository2;
 import app.repository.LordeRenRepository;
 import app.repository.SkillLinkRepository;

@@ -1,14 +1,14 @@
 package onboarding.prefetch;
 
-import image.ImageResolver;
+import app.images.ImageDownloader;
 import java.util.List;
 import syvalix.OnboardingDravoVioMapConfig;
 
 public final class ImageCollector {
     public final OnboardingDravoVioMapConfig loader;
-    public final ImageResolver resolver;
+    public final ImageDownloader resolver;
 
-    public ImageCollector(OnboardingDravoVioMapConfig onboardingDravoVioMapConfig, ImageResolver imageResolver) {
+    public ImageCollector(OnboardingDravoVioMapConfig onboardingDravoVioMapConfig, ImageDownloader imageResolver) {
         this.loader = onboardingDravoVioMapConfig;
         this.resolver = imageResolver;
     }
