@@ -1,7 +1,5 @@
 package mvi;
 
-import actions.ErrorAction;
-
 import app.inappmessage.BackgroundTask;
 
 import app.callbacks4.ActionHandler;
@@ -9,7 +7,6 @@ import app.callbacks4.JournalActionHandler;
 
 import app.circles.data.TabCollector;
 
-import co.sylavik.app.ui.screen.skilllevel.SkillLevelAction;
 import co.sylavik.shared.Ln;
 import co.sylavik.shared.task.TaskCancelledException;
 import co.sylavik.shared.util.RuntimeAssert;
@@ -83,7 +80,7 @@ public final class MviContainer<STATE, SIDE_EFFECT> implements MviBase<STATE, SI
         public final Runnable onSuccess;
         public final Runnable onError;
 
-        public CallbackPair(SkillLevelAction onSuccess, ErrorAction onError) {
+        public CallbackPair(Runnable onSuccess, Runnable onError) {
             this.onSuccess = onSuccess;
             this.onError = onError;
         }

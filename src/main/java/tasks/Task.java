@@ -523,6 +523,38 @@ public class Task<TResult> {
         });
     }
 
+    /**
+     * Gives the result to onSuccess when this task succeeds, or the error to onError when it
+     * fails; a cancelled task reaches neither. Both run on the given executor.
+     */
+    public Task<Void> handle(final callbacks.Consumer2<? super TResult> onSuccess,
+            final callbacks.Consumer2<? super Exception> onError, Executor executor) {
+        return continueWith(new Continuation<TResult, Void>() {
+            @Override
+            public Void then(Task<TResult> task) {
+                if (task.isFaulted()) {
+                    if (onError != null) {
+                        onError.accept(task.getError());
+                    }
+                } else if (!task.isCancelled()) {
+                    onSuccess.accept(task.getResult());
+                }
+                return null;
+            }
+        }, executor);
+    }
+
+    /** handle on the immediate executor. */
+    public Task<Void> handle(final callbacks.Consumer2<? super TResult> onSuccess,
+            final callbacks.Consumer2<? super Exception> onError) {
+        return handle(onSuccess, onError, IMMEDIATE_EXECUTOR);
+    }
+
+    /** handle with no error consumer: a failure is left to the returned task's callers. */
+    public Task<Void> handle(final callbacks.Consumer2<? super TResult> onSuccess) {
+        return handle(onSuccess, null, IMMEDIATE_EXECUTOR);
+    }
+
     /** Runs the continuation only when this task succeeded; an error or cancellation passes on. */
     public <TContinuationResult> Task<TContinuationResult> onSuccess(
             final Continuation<TResult, TContinuationResult> continuation, Executor executor,
