@@ -89,7 +89,7 @@ public abstract class FeaturePresenter<T extends CongratView> extends BasePresen
                 // The script runs as a task; its result goes to the first callback and its failure
                 // to the second.
                 Task.call(new TaskCallable(6, this, alternateScript))
-                        .subscribe(new Dispatcher(this, 8), new ExpressionCallback(alternateScript, 3));
+                        .handle(new Dispatcher(this, 8), new ExpressionCallback(alternateScript, 3));
             } else {
                 fetchData(post);
             }

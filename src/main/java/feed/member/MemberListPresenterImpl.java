@@ -63,7 +63,7 @@ public final class MemberListPresenterImpl extends MemberListPresenter {
         // Kept so that reloadFeed and member removal can target the same feed later.
         this.feedId = feedId;
         withView(MemberListView::showLoading);
-        fetchMembers(feedId).subscribe(members -> withView(view -> view.showMembers(members)),
+        fetchMembers(feedId).handle(members -> withView(view -> view.showMembers(members)),
                 error -> withView(MemberListView::showLoadError));
     }
 
@@ -71,7 +71,7 @@ public final class MemberListPresenterImpl extends MemberListPresenter {
     public void loadFeedForUser(String userId) {
         // Errors are ignored here, so a failed lookup leaves the view unchanged.
         Task.callInBackground(() -> userStore.findMembers(userId))
-                .subscribe(members -> withView(view -> view.showAddedMembers(members)), error -> {
+                .handle(members -> withView(view -> view.showAddedMembers(members)), error -> {
                 });
     }
 

@@ -86,7 +86,7 @@ public final class CircleOnboardingPresenter extends CircleOnboardingBase {
         syncJoinedCirclesDependencies.getClass();
         // One completion source is shared by the sync continuation and the final success step.
         ValueHolder taskCompletionSource2 = new ValueHolder<>(0);
-        syncJoinedCirclesDependencies.circleRepository.getCirclesByIds(hashSet).onSuccessTask(new CircleTaskFunction(syncJoinedCirclesDependencies, 9)).continueWithTask(new CircleSyncContinuation(3, syncJoinedCirclesDependencies, hashSet, taskCompletionSource2)).onSuccess(new ArchiveConcurrency(taskCompletionSource2, 0)).subscribe(new CircleOnboardingObserver(this, 2), new PresenterErrorHandler(this, 17));
+        syncJoinedCirclesDependencies.circleRepository.getCirclesByIds(hashSet).onSuccessTask(new CircleTaskFunction(syncJoinedCirclesDependencies, 9)).continueWithTask(new CircleSyncContinuation(3, syncJoinedCirclesDependencies, hashSet, taskCompletionSource2)).onSuccess(new ArchiveConcurrency(taskCompletionSource2, 0)).handle(new CircleOnboardingObserver(this, 2), new PresenterErrorHandler(this, 17));
     }
 
     /**

@@ -48,7 +48,7 @@ public final class PostListPresenterImpl extends PostListPresenter {
             // Success and failure go to separate handlers, and only the success handler receives
             // the post.
             postRepository.resolveStreamUrl(post.getVideoStream()).
-                    addCallbacks(new TaskResultCallback(17, this, post), new MultiActionHandler(this, 7));
+                    handle(new TaskResultCallback(17, this, post), new MultiActionHandler(this, 7));
         }
 
     }

@@ -1085,7 +1085,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         Task.whenAllResult(joinTasks)
                 .onSuccess(task -> joinCircleUseCase.collectJoinResults(task))
                 .firstResult()
-                .subscribe(result -> onCirclesJoined(circles, result),
+                .handle(result -> onCirclesJoined(circles, result),
                         error -> onCirclesJoinFailed(circles, error));
     }
 
@@ -1095,7 +1095,7 @@ public class DefaultNamespaceImpl implements DefaultNamespace.Contextual {
         final JoinCircleSilentlyParameters joinCircleParameters = new JoinCircleSilentlyParameters(circleId, notificationEnabledOptional);
         final JoinCircleUseCase joinCircleUseCase = joinCircleSilentlyUseCase.get().joinUseCase;
         joinCircleUseCase.join(joinCircleParameters.circleId, joinCircleParameters.notificationEnabled, true, CircleOrigin.UNKNOWN, true)
-                .subscribe(result -> onCircleJoined(circleId, result),
+                .handle(result -> onCircleJoined(circleId, result),
                         error -> onJoinCircleFailed(error));
     }
 
