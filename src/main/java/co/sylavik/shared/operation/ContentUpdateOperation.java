@@ -47,9 +47,9 @@ public class ContentUpdateOperation extends Operation {
             return;
         }
         // Remember the content ids known before syncing.
-        newContentListener.firstKnownIds = newContentListener.firstSource.getIds();
-        newContentListener.secondKnownIds = newContentListener.secondSource.getAllIds();
-        newContentListener.thirdKnownIds = newContentListener.thirdSource.getIdSet();
+        newContentListener.knownTrainingIds = newContentListener.trainingStore.getAllUids();
+        newContentListener.knownGarviDexIds = newContentListener.coachingStore.getAllUids();
+        newContentListener.knownJourneyIds = newContentListener.challengeStore.findAllUids();
         // Order matters: the known ids are read before sync(), so ids added by the sync are not
         // among them.
         MiscUtils.getResult(contentSynchronizer.sync());

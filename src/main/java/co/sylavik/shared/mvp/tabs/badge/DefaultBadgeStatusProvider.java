@@ -65,8 +65,8 @@ public class DefaultBadgeStatusProvider implements TabBadgeStatusProvider, Remot
     @Override
     public Task<Boolean> evaluateBadge() {
         // With no config present, the badge is reported hidden and lastConfigId is left unchanged.
-        if (configDefinition.get2().isPresent()) {
-            final TabBadgeConfigs config = configDefinition.get2().get();
+        if (configDefinition.get().isPresent()) {
+            final TabBadgeConfigs config = configDefinition.get().get();
             lastConfigId = config.getId();
 
             return Task.call(new BackgroundTask(5, this, config));
@@ -93,7 +93,7 @@ public class DefaultBadgeStatusProvider implements TabBadgeStatusProvider, Remot
     public void notifyStatusChanged() {
         // Fires only when a config is present and its id differs from the last evaluated one, or
         // when nothing has been evaluated yet. Re-fetching an unchanged config does not rebind.
-        if (configDefinition.get2().isPresent() && (lastConfigId == null || !(configDefinition.get2().get().getId().equals(lastConfigId)))) {
+        if (configDefinition.get().isPresent() && (lastConfigId == null || !(configDefinition.get().get().getId().equals(lastConfigId)))) {
             // The field is read once, so an unsubscribe that nulls it after the check cannot cause
             // a null call.
             BadgeStatusListener listener = statusListener;
