@@ -41,7 +41,7 @@ public final class EditorialValidator {
     public void validate(EditorialConfig editorialConfig) {
         Set<String> manualChallengeIds = collector.collectManualChallengeIds(editorialConfig);
         // Set of known challenge IDs, giving a constant-time lookup for each referenced ID.
-        Set<String> configuredIds = (Set<String>) challengeProvider.store.getChallenges()
+        Set<String> configuredIds = (Set<String>) challengeProvider.store.getCircles()
                 .stream()
                 .map(new ValueExtractor(20))
                 .collect(Collectors.toSet());

@@ -80,7 +80,7 @@ public final class StatsLoadTask implements Callable<Object> {
                 final List dates = presenter.database.getProgressRepository()
                         .filterByDate(ritual.first.getId(), endDate);
                 final Reminder todayAlarm = presenter.database.getPreferences().findNextRepeatingAlarm(ritual.first, endDate);
-                final float progress = presenter.database.getTrainingMapper().computeProgress(ritual.first, dates, endDate);
+                final float progress = presenter.database.getTrainingMapper().progressRate(ritual.first, dates, endDate);
                 ritualStats.add(new RitualProgression(ritual.first, todayAlarm, progress));
             }
             ritualProgressResult.setResult(ritualStats);
