@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TextView
 import app.dispatch5.DispatchRunnable
 import app.animation4.TipViewBuilder
-import app.ui.compat.ViewCompatHelper
+import androidx.core.text.HtmlCompat
+import androidx.core.view.ViewCompat
 import app.ui.util.ColorUtils
-import app.ui.util.HtmlParser
 import app.ui.viewutil.setVisibleOrGone
 import app.ui.viewutil.setVisibleOrInvisible
 import com.google.android.material.button.MaterialButton
@@ -31,7 +31,7 @@ object ViewHelpers {
     fun setButtonBackgroundTint(color: Int, view: MaterialButton) {
         val backgroundTintList = ColorStateList.valueOf(color)
         // valueOf applies the same tint to every state, including disabled and pressed.
-        ViewCompatHelper.TintSupport.setBackgroundTintList(view, backgroundTintList)
+        ViewCompat.setBackgroundTintList(view, backgroundTintList)
     }
 
     @JvmStatic
@@ -60,7 +60,7 @@ object ViewHelpers {
     fun setHtmlText(textView: TextView, text: String?) {
         // A null text leaves the previous content in place rather than clearing it.
         if (text != null) {
-            textView.text = HtmlParser.parse(text)
+            textView.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
     }
 }
