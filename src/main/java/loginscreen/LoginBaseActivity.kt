@@ -6,7 +6,6 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import databinding.ActivityLoginBinding
-import callbacks.ActionClickListener
 import callbacks.CommitAction
 import co.thefab.mind.R
 import co.sylavik.app.ui.screen.BaseActivity
@@ -41,7 +40,7 @@ abstract class LoginBaseActivity : BaseActivity() { internal val navInsetStart =
         val exitAnim = R.anim.login_fade_out
         transaction.setCustomAnimations(enterAnim, exitAnim)
         transaction.replace(R.id.container, newFragment, null)
-        transaction.runOnCommit(ActionClickListener(20, this, newFragment))
+        transaction.runOnCommit(CommitAction(20, this, newFragment))
         transaction.commit()
     }
 
