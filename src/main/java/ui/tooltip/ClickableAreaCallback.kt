@@ -3,7 +3,7 @@ package ui.tooltip
 import android.view.View
 import co.thefab.mind.R
 import co.sylavik.app.ui.views.ViewUtils
-import tips.Tooltip.TipClickAction
+import app.animation4.ProgressFragment.TipClickAction
 
 internal class ClickableAreaCallback(val callback: AnalyticsTracker?) : TipClickAction() {
 

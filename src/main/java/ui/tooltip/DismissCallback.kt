@@ -1,6 +1,6 @@
 package ui.tooltip
 
-import tips.Tooltip.TipClickAction
+import app.animation4.ProgressFragment.TipClickAction
 
 internal class DismissCallback(val callback: AnalyticsTracker?) : TipClickAction() {
 

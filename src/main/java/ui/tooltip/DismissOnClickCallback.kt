@@ -1,7 +1,7 @@
 package ui.tooltip
 
 import android.view.View
-import tips.Tooltip.TipClickAction
+import app.animation4.ProgressFragment.TipClickAction
 
 internal class DismissOnClickCallback(val callback: AnalyticsTracker?) : TipClickAction() {
     /**
