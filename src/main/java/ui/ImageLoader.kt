@@ -4,8 +4,8 @@ import android.widget.ImageView
 import app.di3.ApplicationComponent
 import app.di3.ComponentLookup
 import co.thefab.mind.R
-import imagetransform.ImageTransformation
-import imagetransform.TransformationOptions
+import circle.CircleTransformation
+import circle.CircleTransformationBuilder
 import text.StringUtils
 
 /**
@@ -14,7 +14,7 @@ import text.StringUtils
  */
 object ImageLoader {
     @JvmField
-    val circleTransformation = ImageTransformation(TransformationOptions().apply { circle = true })
+    val circleTransformation = CircleTransformation(CircleTransformationBuilder().apply { circle = true })
 
     @JvmStatic
     fun ImageView.loadCircleAvatar(url: String?) {
