@@ -65,7 +65,7 @@ public class BatchCancelNotificationOperation extends Operation {
         }
         // The remote call comes first. If it throws, the loop below never runs, so no local record
         // is written and no analytics is logged.
-        List<ApiResponse> apiResponse = MiscUtils.getResult(functionApi.sendPurchaseRequests(scheduledNotifications));
+        List<ApiResponse> apiResponse = (List<ApiResponse>) MiscUtils.getResult(functionApi.sendPurchaseRequests(scheduledNotifications));
         List<String> notificationIdsAlreadyDelivered = getNotificationIdsAlreadyDelivered(apiResponse);
         for (BatchCancelConfig cancelConfig : notificationsConfig) {
             String id = cancelConfig.notificationId;

@@ -53,7 +53,7 @@ public class CancelNotificationOperation extends Operation {
 
         // The remote call comes first. If it throws, no record is stored and no analytics is
         // logged.
-        ApiResponse apiResponse = MiscUtils.getResult(functionApi.cancelScheduledNotification(notificationId));
+        ApiResponse apiResponse = (ApiResponse) MiscUtils.getResult(functionApi.cancelScheduledNotification(notificationId));
         String message = apiResponse.getMessage();
 
         PendingNotification pendingNotification =

@@ -66,8 +66,7 @@ public final class MiscUtils {
         return list != null && !list.isEmpty();
     }
 
-    @SuppressWarnings("unchecked")
-    public static <T> T getResult(Task task) throws Exception {
+    public static Object getResult(Task task) throws Exception {
         // Blocks the calling thread until the task completes.
         task.waitForCompletion();
         if (task.isFaulted()) {
@@ -77,7 +76,7 @@ public final class MiscUtils {
             // from the task's own error.
             throw new RuntimeException(new CancellationException());
         }
-        return (T) task.getResult();
+        return task.getResult();
     }
 
     public static String fileNameOf(String path) {
