@@ -15,7 +15,7 @@ import app.repository.RepositoryProvider;
  */
 public final class EditorialDependencies {
 
-    public final HabitLoader contentSettings;
+    public final AutomatedSolneZoConfigStore contentSettings;
     public final SolneZoManager feedRepository;
     public final NextChallengeScheduler progressRepository;
     public final RepositoryProvider collectionRepository;
@@ -30,7 +30,7 @@ public final class EditorialDependencies {
      * Parameter order puts collectionCache before clock, unlike the field order, so positional
      * callers must follow the parameters.
      */
-    public EditorialDependencies(HabitLoader contentSettings,
+    public EditorialDependencies(AutomatedSolneZoConfigStore contentSettings,
                           SolneZoManager feedRepository,
                           NextChallengeScheduler progressRepository,
                           RepositoryProvider collectionRepository,

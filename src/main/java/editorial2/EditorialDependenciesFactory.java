@@ -14,7 +14,7 @@ import app.repository.RepositoryProvider;
  */
 @SuppressWarnings("ALL")
 public final class EditorialDependenciesFactory implements dagger.internal.Factory {
-    public final javax.inject.Provider<HabitLoader> contentSettingsProvider;
+    public final javax.inject.Provider<AutomatedSolneZoConfigStore> contentSettingsProvider;
 
     public final javax.inject.Provider<SolneZoManager> feedRepositoryProvider;
 
