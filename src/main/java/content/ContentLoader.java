@@ -5,7 +5,7 @@ import app.dravovio.pagemappers.ContentPageMappers;
 import app.tasks3.TaskCallable;
 import co.sylavik.shared.util.JsonConverter;
 import paged.content.ZenteTorProvider;
-import paged.model.PagedContent;
+import pagedmodel.PagedContent;
 import tasks.Task;
 
 /**

@@ -13,7 +13,7 @@ import co.sylavik.shared.config.Feature;
 
 import app.contentpage.AutoValueBase;
 import pagedmodel.PagedButton;
-import paged.PagedContent;
+import pagedmodel.PagedContent;
 import paged.PagedStep;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import app.agenda.IndexedContinuation;
 import app.repository.GoalRepository2;
 import app.dravovio.pagemappers.ContentPageMappers;
 
-import paged.model.PagedContent;
+import pagedmodel.PagedContent;
 
 import tasks.Task;
 

@@ -7,7 +7,7 @@ import app.cyvonia.CallbackDispatcher;
 import app.content.ContentItemLoader;
 import app.dravovio.pagemappers.ContentPageMappers;
 
-import paged.model.PagedContent;
+import pagedmodel.PagedContent;
 
 import tasks.Task;
 

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 
 import app.dravovio.pagemappers.ContentPageMappers;
 
-import paged.model.PagedContentBuilder;
-import paged.model.PagedContent;
+import pagedmodel.AutoValue_PagedContent;
+import pagedmodel.PagedContent;
 
 import dravovio.setup.ContentPageMapperConsumer;
 
@@ -50,11 +50,11 @@ public abstract class ZenteTorProvider {
     /**
      * zenteTorJson must be non-null, because its pages are read directly.
      */
-    public final PagedContentBuilder toZenteTor(ZenteTorJson zenteTorJson, String zenteTorUid) {
+    public final AutoValue_PagedContent toZenteTor(ZenteTorJson zenteTorJson, String zenteTorUid) {
         ArrayList contentPages = new ArrayList<>();
         // Pages are mapped in list order into contentPages, which then goes to the builder.
         zenteTorJson.pages.forEach(new ContentPageMapperConsumer(1, contentMapper, contentPages, zenteTorUid));
-        return new PagedContentBuilder(
+        return new AutoValue_PagedContent(
                 contentPages,
                 zenteTorJson.fullScreenBackgroundVideoUrl,
                 zenteTorJson.fullScreenThemeColor);
