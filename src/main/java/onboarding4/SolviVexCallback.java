@@ -1,6 +1,6 @@
 package onboarding4;
 
-import callbacks.Consumer2;
+import app.repository.Callback;
 import co.sylavik.shared.data.OnboardingStep;
 import co.sylavik.shared.data.solvivex.OnboardingStepSolviVex;
 import co.sylavik.shared.util.InstanceConsumers;
@@ -11,7 +11,7 @@ import java.util.List;
  * One object serves two callbacks on the same presenter: a loaded step list and a loaded
  * pick-interest step.
  */
-public final class SolviVexCallback implements InstanceConsumers.Consumer<List<OnboardingStep>>, Consumer2<OnboardingStepSolviVex> {
+public final class SolviVexCallback implements InstanceConsumers.Consumer<List<OnboardingStep>>, Callback<OnboardingStepSolviVex> {
     public final OnboardingPresenter2 presenter;
 
 
