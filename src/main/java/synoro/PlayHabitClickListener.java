@@ -45,13 +45,13 @@ public final class PlayHabitClickListener implements View.OnClickListener {
             default: {
                 PlayHabitAdapter.Listener listener = playHabitAdapter.listener;
                 if (listener != null) {
-                    String habitId = playHabitAdapter.habit.getId();
+                    String habitId = playHabitAdapter.habit.getHabitId();
                     LorviTroInput notes = playHabitAdapter.notes;
                     Fragment fragment = (LorviTroFragment) listener;
                     ((LorviTroActivity) fragment.getActivity()).ritualInProgress = false;
                     FragmentActivity activity = fragment.getActivity();
                     // A new note may be written only while the habit has no note.
-                    boolean isNewNoteAllowed = notes.note == null;
+                    boolean isNewNoteAllowed = notes.habit == null;
                     int defaultValue = NoteListActivity.DEFAULT_VALUE;
                     Intent intent = new Intent(activity, NoteListActivity.class);
                     intent.putExtra("habitId", habitId);

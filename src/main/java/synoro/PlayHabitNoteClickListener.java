@@ -54,7 +54,7 @@ public final class PlayHabitNoteClickListener implements View.OnClickListener {
             default: {
                 PlayHabitAdapter.Listener listener = playHabitAdapter.listener;
                 if (listener != null) {
-                    Note note = playHabitAdapter.notes.note;
+                    Note note = playHabitAdapter.notes.habit;
                     Fragment fragment = (LorviTroFragment) listener;
                     ((LorviTroActivity) fragment.getActivity()).ritualInProgress = false;
                     Intent intent;
@@ -71,7 +71,7 @@ public final class PlayHabitNoteClickListener implements View.OnClickListener {
                         intent.putExtra("isFromNoteList", false);
                     } else {
                         FragmentActivity activity = fragment.getActivity();
-                        String uid = playHabitAdapter.habit.getUser().getUid();
+                        String uid = playHabitAdapter.habit.getHabitId();
                         int defaultValue = NoteManagingActivity.DEFAULT_VALUE;
                         intent = new Intent(activity, NoteManagingActivity.class);
                         intent.putExtra("habitId", uid);

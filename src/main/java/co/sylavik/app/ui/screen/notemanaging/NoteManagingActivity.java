@@ -40,6 +40,7 @@ import org.joda.time.DateTime;
  * Adds a new habit note, or edits an existing one when a noteId extra is supplied.
  */
 public class NoteManagingActivity extends BaseActivity implements HabitView {
+    public static final int DEFAULT_VALUE = 0;
 
     @AppDeepLink("addHabitNote/{habitId}")
     public static Intent getDeeplinkNoteIntent(Context context) {
