@@ -104,8 +104,8 @@ public final class CollectionOptionsMapper {
     public final List<String> loadContentIds(String uid) {
         List<String> idsOfContent = new ArrayList<>();
         if (!isCacheExpired(uid)) {
-            String key = DailyRandomStore.buildKey("item_content_ids", uid);
-            idsOfContent = cache.storage.getStringList(key, new ArrayList<String>());
+            String key = DailyRandomStore.dailyKey("item_content_ids", uid);
+            idsOfContent = cache.prefs.getStringList(key, new ArrayList<String>());
         }
         return idsOfContent;
     }
@@ -116,8 +116,8 @@ public final class CollectionOptionsMapper {
      * strict.
      */
     public final boolean isCacheExpired(String uid) {
-        String key = DailyRandomStore.buildKey("generated_at", uid);
-        DateTime generated = cache.storage.getDateTime(key);
+        String key = DailyRandomStore.dailyKey("generated_at", uid);
+        DateTime generated = cache.prefs.getDateTime(key);
         if (generated == null) {
             return true;
         }
