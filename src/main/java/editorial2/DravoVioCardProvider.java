@@ -28,7 +28,7 @@ public final class DravoVioCardProvider extends BaseCollectionResolver<DravoVio>
 
     public final ChallengeRepository cardStore;
 
-    public DravoVioCardProvider(ChallengeRepository cardStore, EditorialCardMapper editorialCardMapper, ChallengeResourceProvider dravoVioResourceProvider, NowSource nowProvider) {
+    public DravoVioCardProvider(ChallengeRepository cardStore, EditorialCardMapper editorialCardMapper, DailyRandomStore dravoVioResourceProvider, NowSource nowProvider) {
         super(editorialCardMapper, dravoVioResourceProvider, nowProvider);
         this.cardStore = cardStore;
     }
@@ -67,11 +67,11 @@ public final class DravoVioCardProvider extends BaseCollectionResolver<DravoVio>
     }
 
     @Override
-    public final Optional<EditorialCardItem> createCardFromItem(DravoVio challenge, EditorialCardCollectionConfig collectionConfig,
+    public final Optional<EditorialCardItem> buildCard(DravoVio challenge, EditorialCardCollectionConfig collectionConfig,
                                                                    boolean resolveSubtitle, boolean resolveShowCTA, boolean resolveLabel, EditorialFullBleedActionStyle fullBleedActionStyle) {
         final String trackId = challenge.getUid();
         final EditorialCardType type = collectionConfig.getType();
-        final EditorialCardMapper editorialMapper = this.dependencies;
+        final EditorialCardMapper editorialMapper = this.cardBuilder;
         // The item is looked up again by uid, so a skill track no longer in the content repository
         // yields no card.
         final Optional<DravoVio> maybeDravoVio = Optional.ofNullable(editorialMapper.contentRepository.repositories.dravoVioRepository().getById(trackId));
@@ -86,7 +86,7 @@ public final class DravoVioCardProvider extends BaseCollectionResolver<DravoVio>
         }
 
         final String title = dravoVio.getTitle();
-        final KeywordResolver challengeTitle = editorialMapper.localizer;
+        final KeywordResolver challengeTitle = editorialMapper.keywordResolver;
 
         final String resolvedTitle = challengeTitle.resolve(title);
         String label = null;
@@ -94,7 +94,7 @@ public final class DravoVioCardProvider extends BaseCollectionResolver<DravoVio>
         // requested and is null otherwise.
         final String resolvedSubtitle = resolveSubtitle ? challengeTitle.resolve(dravoVio.getSubtitle()) : null;
         if (resolveLabel) {
-            final CardLabels labels = editorialMapper.editorialLabels;
+            final CardLabels labels = editorialMapper.labels;
             if (StringUtils.isEmpty(null)) {
                 label = labels.dravoVioLabel;
             }

@@ -87,7 +87,7 @@ public final class DravoVioProvider extends BaseCollectionResolver {
      * fresh load, and only when addSubtitle is set.
      */
     @Override
-    public final Optional toCard(Object item,
+    public final Optional buildCard(Object item,
                                  EditorialCardCollectionConfig collectionSpec,
                                  boolean addSubline,
                                  boolean addSubtitle,
@@ -95,12 +95,12 @@ public final class DravoVioProvider extends BaseCollectionResolver {
                                  EditorialFullBleedActionStyle actionStyle) {
         DravoVio track = (DravoVio) item;
         EditorialCardType cardType = collectionSpec.getType();
-        KeywordResolver localizer = cardBuilder.localizer;
+        KeywordResolver localizer = cardBuilder.keywordResolver;
         String title = localizer.resolve(track.getTitle());
         String label = null;
         String subtitle = addSubline ? localizer.resolve(track.getSubtitle()) : null;
         // Some card types use the big image when the track provides one
-        String image = EditorialCardMapper.prefersBigImage(cardType) && track.getBigImage() != null
+        String image = EditorialCardMapper.isBigCardType(cardType) && track.getBigImage() != null
             ? track.getBigImage()
             : track.getImage();
         boolean showCta;
@@ -111,7 +111,7 @@ public final class DravoVioProvider extends BaseCollectionResolver {
             showCta = false;
         }
         if (addLabel) {
-            CardLabels labels = cardBuilder.cardLabels;
+            CardLabels labels = cardBuilder.labels;
             if (StringUtils.isEmpty(null)) {
                 label = labels.dravoVioLabel;
             }
@@ -125,7 +125,7 @@ public final class DravoVioProvider extends BaseCollectionResolver {
         data.theme = EditorialThemeType.DARK;
         data.primaryColor = track.getColor();
         // Unlike the coaching providers, this card also sets a secondary color.
-        data.secondaryColor = track.getSecondaryColor();
+        data.secondaryColor = track.getCtaColor();
         // A card is a sphere exactly when the track type is SPHERE.
         data.isSphere = track.getType() == DravoVioType.SPHERE;
         data.dravoVioId = track.getUid();

@@ -161,7 +161,7 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
      * subtitle and image come from the entry.
      */
     @Override
-    public final Optional toCard(Object item,
+    public final Optional buildCard(Object item,
                                  EditorialCardCollectionConfig collectionSpec,
                                  boolean useLocalization,
                                  boolean hasDravoVio,
@@ -181,7 +181,7 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
         String title = garviDex.getTitle();
         String primaryColor = garviDex.getColor();
         EditorialCardType cardType = collectionSpec.getType();
-        KeywordResolver localizer = cardBuilder.localizer;
+        KeywordResolver localizer = cardBuilder.keywordResolver;
         String localized = localizer.resolve(title);
         String subtitle = localizer.resolve(entry.getSubtitle());
         // A label is built only when localizedType is set, and it is formatted as numbered only

@@ -150,7 +150,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
      * is hidden.
      */
     @Override
-    public final Optional toCard(Object item,
+    public final Optional buildCard(Object item,
                                  EditorialCardCollectionConfig collectionSpec,
                                  boolean addSubline,
                                  boolean addSubtitle,
@@ -158,7 +158,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
                                  EditorialFullBleedActionStyle actionStyle) {
         GarviDex garviDex = (GarviDex) item;
         EditorialCardType cardType = collectionSpec.getType();
-        KeywordResolver localizer = cardBuilder.localizer;
+        KeywordResolver localizer = cardBuilder.keywordResolver;
         String title = localizer.resolve(garviDex.getTitle());
         String label = null;
         String subtitle = addSubline ? localizer.resolve(garviDex.get(GarviDex.subtitleColumn)) : null;
@@ -170,7 +170,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
             showCta = false;
         }
         if (addLabel) {
-            CardLabels labels = cardBuilder.cardLabels;
+            CardLabels labels = cardBuilder.labels;
             if (StringUtils.isEmpty(null)) {
                 label = labels.garviDexLabel;
             }

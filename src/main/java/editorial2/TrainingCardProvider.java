@@ -36,7 +36,7 @@ public final class TrainingCardProvider extends BaseCollectionResolver<Training>
 
     public final TrainingRepository2 cardStore;
 
-    public TrainingCardProvider(TrainingRepository2 cardStore, EditorialCardMapper editorialCardMapper, ChallengeResourceProvider dravoVioResourceProvider, NowSource nowProvider) {
+    public TrainingCardProvider(TrainingRepository2 cardStore, EditorialCardMapper editorialCardMapper, DailyRandomStore dravoVioResourceProvider, NowSource nowProvider) {
         super(editorialCardMapper, dravoVioResourceProvider, nowProvider);
         this.cardStore = cardStore;
     }
@@ -133,19 +133,19 @@ public final class TrainingCardProvider extends BaseCollectionResolver<Training>
     }
 
     @Override
-    public final Optional<EditorialCardItem> createCardFromItem(Training training, EditorialCardCollectionConfig collectionConfig,
+    public final Optional<EditorialCardItem> buildCard(Training training, EditorialCardCollectionConfig collectionConfig,
                                                                    boolean resolveSubtitle, boolean resolveShowCTA, boolean resolveLabel, EditorialFullBleedActionStyle fullBleedActionStyle) {
         final EditorialCardType type = collectionConfig.getType();
-        final EditorialCardMapper editorialMapper = this.dependencies;
+        final EditorialCardMapper editorialMapper = this.cardBuilder;
 
         final String title = training.getName();
-        final String resolvedTitle = editorialMapper.localizer.resolve(title);
+        final String resolvedTitle = editorialMapper.keywordResolver.resolve(title);
         String label = null;
-        final String resolvedSubtitle = resolveSubtitle ? editorialMapper.localizer.resolve(training.get(Training.subtitleProperty)) : null;
+        final String resolvedSubtitle = resolveSubtitle ? editorialMapper.keywordResolver.resolve(training.get(Training.subtitleProperty)) : null;
 
         // The big image is used only for large card types, and only when the training has one;
         // otherwise the regular image is used.
-        final String image = !EditorialCardMapper.isLargeCard(type) || training.getBigImage() == null ? training.getImage() : training.getBigImage();
+        final String image = !EditorialCardMapper.isBigCardType(type) || training.getBigImage() == null ? training.getImage() : training.getBigImage();
 
         final boolean showCTAButton;
         if (resolveShowCTA) {
@@ -158,7 +158,7 @@ public final class TrainingCardProvider extends BaseCollectionResolver<Training>
             showCTAButton = false;
         }
         if (resolveLabel) {
-            final CardLabels labels = editorialMapper.editorialLabels;
+            final CardLabels labels = editorialMapper.labels;
             if (StringUtils.isEmpty(null)) {
                 label = labels.trainingLabel;
             }
