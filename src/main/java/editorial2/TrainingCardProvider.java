@@ -56,7 +56,7 @@ public final class TrainingCardProvider extends BaseCollectionResolver<Training>
         // keep the order of the requested ids
         orders[0] = Order.byArray(idProperty, ids.toArray(new String[0]));
         query.orderBy(orders);
-        return trainingRepo.find(query);
+        return trainingRepo.query(query);
     }
 
     @Override
@@ -92,7 +92,7 @@ public final class TrainingCardProvider extends BaseCollectionResolver<Training>
                 lastSeenAtConditionNull,
                 lastSeenAtConditionBetween));
         }
-        return trainingRepo.find(query);
+        return trainingRepo.query(query);
     }
 
     @Override
