@@ -357,7 +357,7 @@ public final class EditorialCardMapper {
                     if (editorialCardConfig3.getLabel() != null) {
                         cardLabel = editorialCardConfig3.getLabel();
                     } else {
-                        cardLabel = garviDexFormatter.formatEntryLabel(entry, isNumberedCard);
+                        cardLabel = garviDexFormatter.formatEntryInfo(entry, isNumberedCard);
                     }
                 }
                 // The layout variant is 0 when the config has no pick content.

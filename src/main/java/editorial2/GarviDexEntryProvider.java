@@ -64,7 +64,7 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
             query.orderBy(Order.asc(GarviDexEntry.POSITION));
         }
         if (!excludeIds.isEmpty()) {
-            query.k(Criterion.and(mediaCriterion,
+            query.where(Criterion.and(mediaCriterion,
                 GarviDexEntry.ID.notIn(excludeIds)));
         } else {
             query.where(mediaCriterion);
@@ -74,7 +74,7 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
 
     @Override
     public final List getCardsByIds(List uids) {
-        return entryRepository.findAllByUids(uids);
+        return entryRepository.getByUids(uids);
     }
 
     /**
@@ -106,7 +106,7 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
     @Override
     public final List loadCachedCards(int max, boolean dailyRefresh) {
         CoachingItemRepository repository = entryRepository;
-        DateTime today = repository.clock.now().withTimeAtStartOfDay();
+        DateTime today = repository.cache.now().withTimeAtStartOfDay();
         Field lastSeenAt = GarviDexEntry.LAST_SEEN_AT;
         Criterion notSeenRecently = lastSeenAt.isNull();
         Criterion notSeenToday = lastSeenAt.between(today.getMillis(), today.plusDays(1).getMillis());
@@ -129,7 +129,7 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
     public final String getCachedId(int max, boolean dailyRefresh) {
         MediaType mediaType = MediaType.VIDEO;
         CoachingItemRepository repository = entryRepository;
-        DateTime today = repository.clock.now().withTimeAtStartOfDay();
+        DateTime today = repository.cache.now().withTimeAtStartOfDay();
         Field lastSeenAt = GarviDexEntry.LAST_SEEN_AT;
         Criterion notSeenRecently = lastSeenAt.isNull();
         Criterion notSeenToday = lastSeenAt.between(today.getMillis(), today.plusDays(1).getMillis());
@@ -187,7 +187,7 @@ public final class GarviDexEntryProvider extends BaseCollectionResolver {
         // A label is built only when localizedType is set, and it is formatted as numbered only
         // for NUMBERED collections.
         String subline = localizedType
-            ? this.cardBuilder.labelFormatter.format(entry, cardType == EditorialCardType.NUMBERED)
+            ? this.cardBuilder.garviDexFormatter.formatEntryInfo(entry, cardType == EditorialCardType.NUMBERED)
             : null;
         EditorialCardItem.EditorialCardItemBuilder data = new EditorialCardItem.EditorialCardItemBuilder();
         data.title = localized;

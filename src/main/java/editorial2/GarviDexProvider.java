@@ -56,7 +56,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
                                   List excludeIds,
                                   boolean withNewVideo,
                                   boolean hasDravoVio) {
-        return repository.findRandomExcluding(max, excludeIds, withNewVideo);
+        return repository.getGarviDex(max, excludeIds, withNewVideo);
     }
 
     /**
@@ -69,7 +69,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
         Property.StringProperty uid = GarviDex.uidColumn;
         query.where(uid.in(uids));
         query.orderBy(Order.byArray(uid, (String[]) uids.toArray(new String[0])));
-        return repository.queryAll(query);
+        return repository.fetchAll(query);
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
      */
     @Override
     public final List loadCachedCards(int max, boolean dailyRefresh) {
-        DateTime today = repository.clock.now().withTimeAtStartOfDay();
+        DateTime today = repository.listener.now().withTimeAtStartOfDay();
         Field lastSeenAt = GarviDex.lastSeenAtColumn;
         Criterion notSeenRecently = lastSeenAt.isNull();
         Criterion notSeenToday = lastSeenAt.between(today.getMillis(), today.plusDays(1).getMillis());
@@ -112,7 +112,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
             query.where(Criterion.or(notSeenRecently, notSeenToday));
         }
 
-        return repository.queryAll(query);
+        return repository.fetchAll(query);
     }
 
     /**
@@ -121,7 +121,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
      */
     @Override
     public final String getCachedId(int max, boolean dailyRefresh) {
-        DateTime today = repository.clock.now().withTimeAtStartOfDay();
+        DateTime today = repository.listener.now().withTimeAtStartOfDay();
         Field lastSeenAt = GarviDex.lastSeenAtColumn;
         Criterion notSeenRecently = lastSeenAt.isNull();
         Criterion notSeenToday = lastSeenAt.between(today.getMillis(), today.plusDays(1).getMillis());
@@ -193,7 +193,7 @@ public final class GarviDexProvider extends BaseCollectionResolver {
         data.fullBleedActionStyle = actionStyle;
         data.showCTAButton = showCta;
         data.isAutomated = true;
-        data.seriesCardData = model.cardData;
+        data.videoContent = model.videoContent;
         return Optional.of(new EditorialCardItem(data));
     }
 

@@ -273,6 +273,5 @@ public final class EditorialCardItem implements ContentIdentifiable {
         public boolean showShareButton;
         public String feedId;
         public Object feedConfig;
-        public Object seriesCardData;
     }
 }
