@@ -19,7 +19,7 @@ import co.sylavik.shared.ruleengine.data.editorial.EditorialFullBleedActionStyle
 import co.sylavik.shared.ruleengine.data.editorial.EditorialImageType;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialThemeType;
 import co.sylavik.shared.util.RuntimeAssert;
-import co.sylavik.shared.util.ValuePair;
+import co.sylavik.shared.util.ImmutablePair;
 
 import app.coaching2.GarviDexCardFactory;
 
@@ -309,7 +309,7 @@ public final class EditorialCardMapper {
                     cardConfig.toString());
             final EditorialCardConfig editorialCardConfig3 = cardConfig;
             RepositoryProvider repositories = editorialBadgeRepository.repositories;
-            Optional<ValuePair<GarviDexEntry, GarviDex>> optionalEntryAndSeries;
+            Optional<ImmutablePair<GarviDexEntry, GarviDex>> optionalEntryAndSeries;
 
             // Empty when the entry is missing, and also when the series it points to is missing.
             GarviDexEntry foundEntry = repositories.getGarviDexEntryRepository().getEntry(cardId2);
@@ -321,7 +321,7 @@ public final class EditorialCardMapper {
                 if (foundSeries == null) {
                     optionalEntryAndSeries = Optional.empty();
                 } else {
-                    optionalEntryAndSeries = Optional.of(new ValuePair<>(foundEntry, foundSeries));
+                    optionalEntryAndSeries = Optional.of(new ImmutablePair<>(foundEntry, foundSeries));
                 }
             }
 
