@@ -35,7 +35,7 @@ public class DravoVioContext {
         // Unlocked skill of this track
         Criterion condition = Skill.dravoVioIdProperty.eq(dravoVio.getUid())
                 .and(Skill.stateProperty.eq(LockState.UNLOCKED));
-        Skill skill = skillRepository.readFirst(
+        Skill skill = skillRepository.resolveDravoVio(
                 skillRepository.database.fetchByCriterion(Skill.class, condition, Skill.properties));
         return new SkillContext(skill, skillLevelRepository);
     }
@@ -43,7 +43,7 @@ public class DravoVioContext {
     public String getFeedId() {
         if(liveDravoVioManager.getCurrentChallenge().isPresent()) {
             // The feed id is the current challenge's id, or null when there is none.
-            return (liveDravoVioManager.getCurrentChallenge().get()).getId();
+            return (liveDravoVioManager.getCurrentChallenge().get()).getDiscussionFeedId().getId();
         }
         return null;
     }
