@@ -8,9 +8,10 @@ import androidx.appcompat.app.AppCompatActivity
 import app.language.BooleanObservable
 import app.videocontent.AutoPlayNextConfig
 import buffering.BufferingControl
-import co.sylavik.app.ui.screen.coaching.video.player.CynoDexPlayerLifecycleObserver
+import co.sylavik.app.ui.screen.coaching.video.player.CynoDexLifecycleObserver
 import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.util.Assertions
 import dravovio.ValueProvider
 import text.StringUtils
 
@@ -51,8 +52,8 @@ class CynoDexPlayer(
         playerListener = PlayerStateListener(this)
         // Load control: 2 s minimum buffer, 30 s maximum, 2 s before starting or resuming playback
         val allocator = SegmentAllocator(16)
-        StringUtils.checkState(!false)
-        StringUtils.checkState(!false)
+        Assertions.checkState(!false)
+        Assertions.checkState(!false)
         // These checks repeat the constructor arguments below, so a buffer value must be changed
         // in both places. Each names the value and the bound it must not fall below.
         BufferingControl.assertAtLeast(2000, 0, "bufferForPlaybackMs", "0")
@@ -60,9 +61,9 @@ class CynoDexPlayer(
         BufferingControl.assertAtLeast(2000, 2000, "minBufferMs", "bufferForPlaybackMs")
         BufferingControl.assertAtLeast(2000, 2000, "minBufferMs", "bufferForPlaybackAfterRebufferMs")
         BufferingControl.assertAtLeast(30000, 2000, "maxBufferMs", "minBufferMs")
-        StringUtils.checkState(!false)
-        StringUtils.checkState(!false)
-        StringUtils.checkState(!false)
+        Assertions.checkState(!false)
+        Assertions.checkState(!false)
+        Assertions.checkState(!false)
         val loadControl = BufferingControl(allocator, 2000, 30000, 2000, 2000, -1, true)
         val builder = ExoPlayer.Builder(context)
         // Each builder setter checks that build() has not been called yet.
@@ -75,7 +76,7 @@ class CynoDexPlayer(
         player.addListener(playerListener)
         // Only an AppCompatActivity context gets the lifecycle observer; other contexts get none.
         if (context is AppCompatActivity) {
-            val lifecycleObserver = CynoDexPlayerLifecycleObserver(this)
+            val lifecycleObserver = CynoDexLifecycleObserver(this)
             context.lifecycle.addObserver(lifecycleObserver)
         }
     }
