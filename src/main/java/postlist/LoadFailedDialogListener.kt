@@ -15,6 +15,6 @@ class LoadFailedDialogListener(fragment: PostListFragment) : MessageDialogBuilde
      */
     public override fun onButtonClick(dialog: DialogInterface) {
         fragment.binding.swipeRefreshLayout.setRefreshing(true)
-        fragment.reportViewModel.refresh()
+        fragment.reportViewModel.loadPosts()
     }
 }
