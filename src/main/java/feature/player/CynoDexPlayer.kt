@@ -1,6 +1,7 @@
 package feature.player
 
-import allocation.SegmentAllocator
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.upstream.DefaultAllocator
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -51,7 +52,7 @@ class CynoDexPlayer(
     init {
         playerListener = PlayerStateListener(this)
         // Load control: 2 s minimum buffer, 30 s maximum, 2 s before starting or resuming playback
-        val allocator = SegmentAllocator(16)
+        val allocator = DefaultAllocator(true, C.DEFAULT_BUFFER_SEGMENT_SIZE)
         Assertions.checkState(!false)
         Assertions.checkState(!false)
         // These checks repeat the constructor arguments below, so a buffer value must be changed
