@@ -18,7 +18,6 @@ import co.sylavik.shared.util.MiscUtils;
 
 import org.joda.time.Years;
 
-import time.Instant;
 
 import feed.FeedId;
 import app.solnezo.notifications.SolneZoManager;
@@ -621,7 +620,7 @@ public class UserNamespace {
     public boolean noGoalProgressSince(String delay) {
         // Returns false when the skill manager has no current time. The comparison uses "now" from
         // the translator's own dateTimeProvider, not from this class's NowSource.
-        Instant currentTime = skillManagerLazy.get().getCurrentTime();
+        DateTime currentTime = skillManagerLazy.get().getCurrentTime();
         if (currentTime != null) {
             DelayExpressionTranslator helper = ruleEngineHelper.get();
             if (DelayExpressionTranslator.isOlderThanDelay(currentTime.getMillis(), delay, helper.clock.now())) {
