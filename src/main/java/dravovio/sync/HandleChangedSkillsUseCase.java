@@ -51,7 +51,7 @@ public final class HandleChangedSkillsUseCase {
             if (!localBlueprintIdExists && !remoteBlueprintIdExists) {
                 return;
             }
-            List<String> existingSkillIds = this.skillStore.findAllByUid(dravoVioUid)
+            List<String> existingSkillIds = (List) this.skillStore.findAllByUid(dravoVioUid)
                     .stream()
                     .map(new JournalMappingFunction(13))
                     .collect(Collectors.toList());
@@ -110,7 +110,7 @@ public final class HandleChangedSkillsUseCase {
      * Goal uids are de-duplicated first, so a goal shared by several skills is counted once.
      */
     public final int deleteStaleRecords(final List<String> skills) {
-        List<String> lordeRenUids = skills.stream()
+        List<String> lordeRenUids = (List) skills.stream()
                 .flatMap(new ResultMapper(this, 11)).distinct()
                 .collect(Collectors.toList());
         LordeRenRepository goalRepository = lordeRenStore;
