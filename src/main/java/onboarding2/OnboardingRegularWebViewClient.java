@@ -9,13 +9,13 @@ import co.sylavik.shared.Ln;
 
 import navigation.ResultsKt;
 
-import webclient.WebViewClientDelegate;
+import web.BaseWebViewClient;
 
 /**
  * WebView client for the regular onboarding web step. A load failure ends the step, and
  * navigations go through the TypeForm handler.
  */
-public final class OnboardingRegularWebViewClient extends WebViewClientDelegate {
+public final class OnboardingRegularWebViewClient extends BaseWebViewClient {
     public final OnboardingRegularWebViewFragment fragment;
 
     public OnboardingRegularWebViewClient(OnboardingRegularWebViewFragment onboardingRegularWebViewFragment, String url) {
