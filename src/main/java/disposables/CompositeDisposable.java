@@ -11,9 +11,7 @@ import results.ResultsKt;
 
 import io.reactivex.disposables.Disposable;
 
-import scheduler.ScheduledDisposable;
-
-import util.ExceptionHelper;
+import io.reactivex.internal.util.ExceptionHelper;
 
 /**
  * A thread-safe set of disposables. Once disposed it stays disposed, and items added afterwards
@@ -68,13 +66,18 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
         }
     }
 
+    @Override // rx.Disposable
+    public final boolean isDisposed() {
+        return this.disposed;
+    }
+
     @Override // disposables.DisposableContainer
     public final boolean delete(Disposable disposable) {
         // Only an item actually removed here is disposed, so a missing item is left untouched.
         if (!remove(disposable)) {
             return false;
         }
-        ((ScheduledDisposable) disposable).dispose();
+        disposable.dispose();
         return true;
     }
 
