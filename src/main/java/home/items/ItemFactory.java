@@ -227,7 +227,7 @@ public final class ItemFactory {
             return false;
         }
         try {
-            return (Boolean) MiscUtils.awaitResult(Task.call(() -> goalHabits.areGoalHabitsCompletedForToday(goal)));
+            return (Boolean) MiscUtils.getResult(Task.call(() -> goalHabits.areGoalHabitsCompletedForToday(goal)));
         } catch (Exception e) {
             Ln.e("ItemFactory", e, "Failed to know if goal habits are completed for today");
             return false;
