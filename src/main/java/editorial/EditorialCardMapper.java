@@ -19,7 +19,7 @@ import co.sylavik.shared.ruleengine.data.editorial.EditorialFullBleedActionStyle
 import co.sylavik.shared.ruleengine.data.editorial.EditorialImageType;
 import co.sylavik.shared.ruleengine.data.editorial.EditorialThemeType;
 import co.sylavik.shared.util.RuntimeAssert;
-import co.sylavik.shared.util.ValuePair;
+import co.sylavik.shared.util.ImmutablePair;
 
 import app.coaching2.GarviDexCardFactory;
 
@@ -206,14 +206,14 @@ public final class EditorialCardMapper {
                 // parent card type.
                 builder.theme = EditorialThemeType.DARK;
                 builder.primaryColor = train.get(Training.placeholderColorProperty);
-                builder.isSphereCover = train.isSphereCover();
+                builder.isSphere = train.isSphereCover();
                 builder.trainingId = train.getUid();
                 builder.deeplink = cardConfig.getDeeplink();
                 builder.parentCardType = parentCardType;
                 builder.imageType = EditorialImageType.BIG;
                 builder.fullBleedActionStyle = fullBleedActionStyle;
                 builder.isWhatsNewType = cardConfig.getWhatsNewConfig() != null;
-                builder.showButton = showCTAButton;
+                builder.showCTAButton = showCTAButton;
                 final EditorialCardItem editorialCardItem = new EditorialCardItem(builder);
                 return Optional.of(editorialCardItem);
             } else {
@@ -283,14 +283,14 @@ public final class EditorialCardMapper {
                 builder.label = label;
                 builder.theme = EditorialThemeType.DARK;
                 builder.primaryColor = garviDex.getColor();
-                builder.isSphereCover = false;
+                builder.isSphere = false;
                 builder.garviDexId = garviDex.getUid();
                 builder.deeplink = editorialCardConfig.getDeeplink();
                 builder.parentCardType = parentCardType;
                 builder.imageType = EditorialImageType.NORMAL;
                 builder.fullBleedActionStyle = fullBleedActionStyle;
                 builder.isWhatsNewType = editorialCardConfig.getWhatsNewConfig() != null;
-                builder.showButton = showCTAButton;
+                builder.showCTAButton = showCTAButton;
                 builder.videoContent = garviDexModel.videoContent;
                 final EditorialCardItem editorialCardItem1 = new EditorialCardItem(builder);
 
@@ -309,7 +309,7 @@ public final class EditorialCardMapper {
                     cardConfig.toString());
             final EditorialCardConfig editorialCardConfig3 = cardConfig;
             RepositoryProvider repositories = editorialBadgeRepository.repositories;
-            Optional<ValuePair<GarviDexEntry, GarviDex>> optionalEntryAndSeries;
+            Optional<ImmutablePair<GarviDexEntry, GarviDex>> optionalEntryAndSeries;
 
             // Empty when the entry is missing, and also when the series it points to is missing.
             GarviDexEntry foundEntry = repositories.getGarviDexEntryRepository().getEntry(cardId2);
@@ -321,7 +321,7 @@ public final class EditorialCardMapper {
                 if (foundSeries == null) {
                     optionalEntryAndSeries = Optional.empty();
                 } else {
-                    optionalEntryAndSeries = Optional.of(new ValuePair<>(foundEntry, foundSeries));
+                    optionalEntryAndSeries = Optional.of(new ImmutablePair<>(foundEntry, foundSeries));
                 }
             }
 
@@ -357,7 +357,7 @@ public final class EditorialCardMapper {
                     if (editorialCardConfig3.getLabel() != null) {
                         cardLabel = editorialCardConfig3.getLabel();
                     } else {
-                        cardLabel = garviDexFormatter.formatEntryLabel(entry, isNumberedCard);
+                        cardLabel = garviDexFormatter.formatEntryInfo(entry, isNumberedCard);
                     }
                 }
                 // The layout variant is 0 when the config has no pick content.
@@ -370,14 +370,14 @@ public final class EditorialCardMapper {
                 builder.image = cardImage;
                 builder.primaryColor = series.getColor();
                 builder.theme = EditorialThemeType.DARK;
-                builder.isSphereCover = false;
-                builder.entryId = entry.getUid();
+                builder.isSphere = false;
+                builder.garviDexEntryId = entry.getUid();
                 builder.parentCardType = parentCardType;
                 builder.imageType = EditorialImageType.NORMAL;
                 builder.fullBleedActionStyle = fullBleedActionStyle;
                 // Entry cards always show the button, independent of withButton and the feature
                 // flag.
-                builder.showButton = true;
+                builder.showCTAButton = true;
                 builder.isAutomated = isAutomated;
                 builder.layoutVariant = layout;
                 final EditorialCardItem editorialCardItem2 = new EditorialCardItem(builder);
@@ -454,14 +454,14 @@ public final class EditorialCardMapper {
                 builder.ctaColor = dravoVio.getCtaColor();
                 // The sphere cover flag is derived from the track type. Unlike the other content
                 // cards, ctaColor is copied as well.
-                builder.isSphereCover = dravoVio.getType() == DravoVioType.SPHERE;
+                builder.isSphere = dravoVio.getType() == DravoVioType.SPHERE;
                 builder.dravoVioId = dravoVio.getUid();
                 builder.deeplink = editorialCardConfig4.getDeeplink();
                 builder.parentCardType = parentCardType;
                 builder.imageType = EditorialImageType.BIG;
                 builder.fullBleedActionStyle = fullBleedActionStyle;
                 builder.isWhatsNewType = editorialCardConfig4.getWhatsNewConfig() != null;
-                builder.showButton = showCTAButton;
+                builder.showCTAButton = showCTAButton;
 
                 final EditorialCardItem editorialCardItem3 = new EditorialCardItem(builder);
                 empty2 = Optional.of(editorialCardItem3);
@@ -563,7 +563,7 @@ public final class EditorialCardMapper {
             builder.deeplink = cardConfig.getDeeplink();
             builder.solneZoInfo = challengeInfo;
             builder.parentCardType = parentCardType;
-            builder.showButton = withButton;
+            builder.showCTAButton = withButton;
             builder.fullBleedActionStyle = fullBleedActionStyle;
             builder.isWhatsNewType = cardConfig.getWhatsNewConfig() != null;
 
