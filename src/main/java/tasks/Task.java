@@ -523,6 +523,121 @@ public class Task<TResult> {
         });
     }
 
+    /**
+     * Runs the continuation with this task once it completes, whatever its outcome. When the
+     * continuation gives back a task, the returned task follows that task; any other value becomes
+     * its result.
+     */
+    public <TContinuationResult> Task<TContinuationResult> then(
+            Continuation<TResult, Task<TContinuationResult>> continuation) {
+        return then(continuation, IMMEDIATE_EXECUTOR);
+    }
+
+    public <TContinuationResult> Task<TContinuationResult> then(
+            final Continuation<TResult, Task<TContinuationResult>> continuation, Executor executor) {
+        return continueWithTask(new Continuation<TResult, Task<TContinuationResult>>() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public Task<TContinuationResult> then(Task<TResult> task) throws Exception {
+                Object result = ((Continuation<TResult, ?>) continuation).then(task);
+                return result instanceof Task ? (Task<TContinuationResult>) result
+                        : forResult((TContinuationResult) result);
+            }
+        }, executor);
+    }
+
+    /**
+     * Runs the continuation only when this task faulted or was cancelled; the outcome passes on
+     * unchanged (faulted instead, when the continuation throws).
+     */
+    public Task<TResult> onError(Continuation<TResult, ?> continuation) {
+        return onError(continuation, IMMEDIATE_EXECUTOR);
+    }
+
+    public Task<TResult> onError(final Continuation<TResult, ?> continuation, Executor executor) {
+        return continueWithTask(new Continuation<TResult, Task<TResult>>() {
+            @Override
+            public Task<TResult> then(Task<TResult> task) throws Exception {
+                if (task.isFaulted() || task.isCancelled()) {
+                    continuation.then(task);
+                }
+                return task;
+            }
+        }, executor);
+    }
+
+    /**
+     * Gives the result to onSuccess when this task succeeds, else the error to onError (a
+     * CancellationException when it was cancelled), on the thread that completes the task. The
+     * returned task completes after that.
+     */
+    public Task<Void> subscribe(final callbacks.Consumer2<? super TResult> onSuccess,
+            final callbacks.Consumer2<? super Exception> onError) {
+        return continueWith(new Continuation<TResult, Void>() {
+            @Override
+            public Void then(Task<TResult> task) {
+                if (task.isFaulted()) {
+                    onError.accept(task.getError());
+                } else if (task.isCancelled()) {
+                    onError.accept(new CancellationException());
+                } else {
+                    onSuccess.accept(task.getResult());
+                }
+                return null;
+            }
+        });
+    }
+
+    /** On success, the result mapped by mapper; an error or cancellation passes on. */
+    public <TOut> Task<TOut> map(final rx.functions.ThrowingFunction<? super TResult, ? extends TOut> mapper) {
+        return onSuccess(new Continuation<TResult, TOut>() {
+            @Override
+            public TOut then(Task<TResult> task) throws Exception {
+                return mapper.apply(task.getResult());
+            }
+        });
+    }
+
+    public <TOut> Task<TOut> map(final callbacks.ResultListener<? super TResult, ? extends TOut> mapper) {
+        return onSuccess(new Continuation<TResult, TOut>() {
+            @Override
+            public TOut then(Task<TResult> task) {
+                return mapper.onResult(task.getResult());
+            }
+        });
+    }
+
+    /** On success, the task that mapper makes from the result; an error or cancellation passes on. */
+    public <TOut> Task<TOut> flatMap(
+            final rx.functions.ThrowingFunction<? super TResult, ? extends Task<TOut>> mapper) {
+        return onSuccessTask(new Continuation<TResult, Task<TOut>>() {
+            @Override
+            public Task<TOut> then(Task<TResult> task) throws Exception {
+                return mapper.apply(task.getResult());
+            }
+        });
+    }
+
+    /** Starts mapper's task for each item at once; completes with their results, in order. */
+    public static <TIn, TOut> Task<List<TOut>> mapAll(Collection<? extends TIn> items,
+            callbacks.ResultListener<? super TIn, ? extends Task<TOut>> mapper) {
+        List<Task<TOut>> tasks = new ArrayList<>();
+        for (TIn item : items) {
+            tasks.add(mapper.onResult(item));
+        }
+        return whenAllResult(tasks);
+    }
+
+    /** A task with this task's outcome, completed on the main thread (mainExecutor). */
+    public Task<TResult> forMainThread() {
+        return continueWithTask(new Continuation<TResult, Task<TResult>>() {
+            @Override
+            public Task<TResult> then(Task<TResult> task) {
+                return task;
+            }
+        }, mainExecutor);
+    }
+
     /** Runs the continuation only when this task succeeded; an error or cancellation passes on. */
     public <TContinuationResult> Task<TContinuationResult> onSuccess(
             final Continuation<TResult, TContinuationResult> continuation, Executor executor,
