@@ -104,7 +104,7 @@ public abstract class FeaturePresenter<T extends CongratView> extends BasePresen
      */
     public void fetchData(PostModel post) {
         Task.call(new ForceSignOutTask(this.userAuthManager, 3))
-                .then(new CallbackDispatcher2(20, this, post));
+                .doOnSuccess(new CallbackDispatcher2(20, this, post));
     }
 
 }

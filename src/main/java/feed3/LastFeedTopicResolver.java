@@ -34,12 +34,12 @@ public final class LastFeedTopicResolver {
         // The null default tells an absent key apart from a stored topic.
         String lastFeedTopic = preferences.preferences.getString("last_subscribed_feed_topic", null);
         if (lastFeedTopic != null) {
-            return topicLoader.subscribe(lastFeedTopic).toTask();
+            return topicLoader.subscribe(lastFeedTopic).cast();
         } else {
             Optional<?> lastJoinedFeedId = feedStore.getLastJoinedFeedId();
             if (lastJoinedFeedId.isPresent()) {
                 String feedTopic = "FEED_" + lastJoinedFeedId.get();
-                return topicLoader.subscribe(feedTopic).toTask();
+                return topicLoader.subscribe(feedTopic).cast();
             } else {
                 return Task.forResult(null);
             }

@@ -1024,7 +1024,7 @@ public final class OnboardingPresenter2 extends OnboardingPresenter {
             isApplyOnboardingTaskHasBeenCancelledAtLeastOnce = true;
         } else {
             RemoteServices services = remoteDataSource;
-            services.userApi.getGeolocation().onError(new TaskDispatcher(services, 11));
+            services.userApi.getGeolocation().continueWith(new TaskDispatcher(services, 11));
             // The first call stamps the reference time that all later calls and the delay below
             // are measured from. It is never reset by later calls.
             loadOnboardingFirstCallTime = System.currentTimeMillis();

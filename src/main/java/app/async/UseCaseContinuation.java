@@ -187,7 +187,7 @@ public final class UseCaseContinuation implements Continuation {
                 // A faulted load never reuses the task and always refetches the requested plans.
                 List plans = (List) payload;
                 // Reuse the loaded plans only when they cover every requested plan
-                return !task.isFaulted() && ((List) ((List) task.getResult()).stream().map(new ConfigValueExtractor(5)).collect(Collectors.toList())).containsAll(plans) ? task : webPlanRepository.fetchPlans(plans, false).chain(new CallbackDispatcher2(15, webPlanRepository, plans));
+                return !task.isFaulted() && ((List) ((List) task.getResult()).stream().map(new ConfigValueExtractor(5)).collect(Collectors.toList())).containsAll(plans) ? task : webPlanRepository.fetchPlans(plans, false).map(new CallbackDispatcher2(15, webPlanRepository, plans));
             }
 
             case 6: {

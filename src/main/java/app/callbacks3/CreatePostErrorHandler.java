@@ -26,7 +26,7 @@ public final class CreatePostErrorHandler implements Consumer2 {
     switch (i) {
       case 0:
         Challenge challenge = (Challenge) obj;
-        createPostPresenter.preferences.save(challenge).then(new PostFlowCallback(createPostPresenter, 2)).onError(new CreatePostResultCallback(createPostPresenter, 3));
+        createPostPresenter.preferences.save(challenge).then(new PostFlowCallback(createPostPresenter, 2)).doOnError(new CreatePostResultCallback(createPostPresenter, 3));
         return;
       default:
         Exception exc = (Exception) obj;

@@ -45,7 +45,7 @@ public final class CreatePostResultCallback implements Consumer2 {
         ComposerDataLoader journalStore = createPostPresenter.journalStore;
         // The journal task runs on Task.mainExecutor. PresenterCallback kind 0, with callback
         // true, is attached through onError.
-        Task.call(new MultiCaseCallable(10, journalStore, enabled), Task.mainExecutor, null).onError(new PresenterCallback(createPostPresenter, true, withKeyword, 0));
+        Task.call(new MultiCaseCallable(10, journalStore, enabled), Task.mainExecutor, null).doOnError(new PresenterCallback(createPostPresenter, true, withKeyword, 0));
         // Started independently of the task above. Nothing here orders the two.
         Task.callInBackground(new MultiCaseCallable(9, createPostPresenter, circleConfig)).continueWith((Continuation) completed -> { if (completed.isFaulted()) new PostFlowCallback(createPostPresenter, 1).accept(completed.getError()); return null; });
         return;

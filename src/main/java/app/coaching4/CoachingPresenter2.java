@@ -43,17 +43,17 @@ public final class CoachingPresenter2 extends CoachingPresenter {
     @Override
     public final void startPlayback(String str) {
         // Playback is always attributed to a button tap.
-        loadCoaching(str).thenRun(new CallbackDispatcher(11, this, str, CoachingController.CoachingTrigger.BUTTON_TAP));
+        loadCoaching(str).doOnSuccess(new CallbackDispatcher(11, this, str, CoachingController.CoachingTrigger.BUTTON_TAP));
     }
 
     @Override
     public final void loadEntry(String str) {
-        loadCoaching(str).thenRun(new TaskDispatcher2(8, this, str, CoachingController.CoachingTrigger.BUTTON_TAP));
+        loadCoaching(str).doOnSuccess(new TaskDispatcher2(8, this, str, CoachingController.CoachingTrigger.BUTTON_TAP));
     }
 
     @Override
     public final void openSeries(String str) {
-        loadCoaching(str).thenMap(new VideoCoachingCallback(this)).subscribe(new ResultHandler(this, 19), new DispatchingCallback(this, 13));
+        loadCoaching(str).map(new VideoCoachingCallback(this)).subscribe(new ResultHandler(this, 19), new DispatchingCallback(this, 13));
     }
 
     /**
@@ -73,7 +73,7 @@ public final class CoachingPresenter2 extends CoachingPresenter {
         // Stored before the load starts, so a second call overwrites it while an earlier load may
         // still be pending.
         this.coachingContext = coachingContext;
-        loadCoaching(str).thenMap(new TortaNoAction(1, this, z)).subscribe(new TaskDispatcher(this, str, coachingTrigger, coachingContext, 2), new VideoCoachingCallback(this));
+        loadCoaching(str).map(new TortaNoAction(1, this, z)).subscribe(new TaskDispatcher(this, str, coachingTrigger, coachingContext, 2), new VideoCoachingCallback(this));
     }
 
     @Override

@@ -180,7 +180,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
                 } else {
                     getSeriesItems(garviDexId)
                             .continueWith(new TaskCallbacks(this, 2))
-                            .thenAccept(new RitualSyncCallbacks(this, 2));
+                            .doOnSuccess(new RitualSyncCallbacks(this, 2));
                 }
                 break;
             }
@@ -205,7 +205,7 @@ public final class GarviDexPresenter2 extends GarviDexPresenter implements Downl
      * the callback.
      */
     public void prefetchItem(final co.sylavik.shared.data.GarviDexEntry entry) {
-        createItemSingle(entry, 0, false).thenAccept(new GarviDexErrorCallback(this, 4));
+        createItemSingle(entry, 0, false).doOnSuccess(new GarviDexErrorCallback(this, 4));
         String entryId = entry.getUid();
         coachingRepository.downloadWithCallback(entryId, this)
                 .handle(new DownloadResultCallback(20, this, entry), new CoachingActionDispatcher(5));

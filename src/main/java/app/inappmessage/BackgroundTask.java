@@ -363,7 +363,7 @@ public final class BackgroundTask implements Callable<Object> {
                 } else if (ritualBubblePresenterImpl.feature.evaluateFlag("ritual_bubble")) {
                     String currentRitualId = ritualBubblePresenterImpl.ritualState.getCurrentRitualId();
                     RitualBubbleRepository bubbleRepository = ritualBubblePresenterImpl.scheduler;
-                    Task.callInBackground(new RitualBubbleDataLoader(bubbleRepository, currentRitualId, true)).onComplete(new RitualBubbleCallback(ritualBubblePresenterImpl, 3));
+                    Task.callInBackground(new RitualBubbleDataLoader(bubbleRepository, currentRitualId, true)).doOnSuccess(new RitualBubbleCallback(ritualBubblePresenterImpl, 3));
                 } else {
                     Task.call(new RitualOfferLoader(ritualBubblePresenterImpl, 2), Task.mainExecutor, null);
                 }

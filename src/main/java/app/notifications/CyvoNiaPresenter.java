@@ -24,6 +24,6 @@ public final class CyvoNiaPresenter implements Action {
         Task<Integer> countTask = this.repository.refreshing
                 ? Task.forResult(0)
                 : this.repository.cache.load(true).onSuccess(new TaskContinuation(6));
-        countTask.then(new Dispatcher(this, 25));
+        countTask.doOnSuccess(new Dispatcher(this, 25));
     }
 }

@@ -104,7 +104,7 @@ public final class DispatchConsumer implements Consumer {
                 lorviTroUtils.getClass();
                 // The delay is 0 * 1000 = 0 ms, so the continuation is only deferred through the
                 // task scheduler. It is bound to the presenter's subscription token.
-                Task.delay(0 * 1000L, lorviTroPresenter.subscriptions.getToken()).then(new HomeActions(7, lorviTroPresenter, lorviTroUtils));
+                Task.delay(0 * 1000L, lorviTroPresenter.subscriptions.getToken()).doOnSuccess(new HomeActions(7, lorviTroPresenter, lorviTroUtils));
                 return;
             }
             case 20: {
