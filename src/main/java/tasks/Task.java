@@ -539,11 +539,30 @@ public class Task<TResult> {
             @Override
             @SuppressWarnings("unchecked")
             public Task<TContinuationResult> then(Task<TResult> task) throws Exception {
-                Object result = ((Continuation<TResult, ?>) continuation).then(task);
-                return result instanceof Task ? (Task<TContinuationResult>) result
-                        : forResult((TContinuationResult) result);
+                return follow(((Continuation<TResult, ?>) continuation).then(task));
             }
         }, executor);
+    }
+
+    /**
+     * On success, gives the result to the step (onResult); when the step gives back a task, the
+     * returned task follows that task, else the value is its result. An error or cancellation
+     * passes on.
+     */
+    public <TContinuationResult> Task<TContinuationResult> then(
+            final callbacks.ResultListener<? super TResult, ?> step) {
+        return onSuccessTask(new Continuation<TResult, Task<TContinuationResult>>() {
+            @Override
+            public Task<TContinuationResult> then(Task<TResult> task) {
+                return follow(step.onResult(task.getResult()));
+            }
+        });
+    }
+
+    /** The task a step gave back, or a task with the value it gave back as result. */
+    @SuppressWarnings("unchecked")
+    private static <TOut> Task<TOut> follow(Object result) {
+        return result instanceof Task ? (Task<TOut>) result : forResult((TOut) result);
     }
 
     /**
