@@ -358,19 +358,6 @@ public class Task<TResult> {
     }
 
     /**
-     * Starts one task per item, through the mapper, and completes once all of them have (as
-     * whenAll does).
-     */
-    @SuppressWarnings({"rawtypes", "unchecked"})
-    public static <T> Task<Void> mapAll(Collection<? extends T> items, callbacks.ResultListener mapper) {
-        List<Task> tasks = new ArrayList<>();
-        for (T item : items) {
-            tasks.add((Task) mapper.mapResult(item));
-        }
-        return whenAll(tasks);
-    }
-
-    /**
      * Completes once all tasks have completed: faulted if any faulted (one error as is, several
      * as an AggregateException), else cancelled if any was cancelled, else with no result.
      */
