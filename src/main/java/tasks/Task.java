@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import cancellation.CancellationToken;
 import co.sylavik.shared.task.AggregateException;
+import co.sylavik.shared.task.TaskCancelledException;
 
 /**
  * The app's task: the result of work that completes later, with a result, an error or
@@ -587,24 +588,30 @@ public class Task<TResult> {
 
     /**
      * Gives the result to onSuccess when this task succeeds, else the error to onError (a
-     * CancellationException when it was cancelled), on the thread that completes the task. The
+     * TaskCancelledException when it was cancelled), on the thread that completes the task. The
      * returned task completes after that.
      */
+    public Task<Void> subscribe(callbacks.Consumer2<? super TResult> onSuccess,
+            callbacks.Consumer2<? super Exception> onError) {
+        return subscribe(onSuccess, onError, IMMEDIATE_EXECUTOR);
+    }
+
+    /** As subscribe(onSuccess, onError), both run on executor. */
     public Task<Void> subscribe(final callbacks.Consumer2<? super TResult> onSuccess,
-            final callbacks.Consumer2<? super Exception> onError) {
+            final callbacks.Consumer2<? super Exception> onError, Executor executor) {
         return continueWith(new Continuation<TResult, Void>() {
             @Override
             public Void then(Task<TResult> task) {
                 if (task.isFaulted()) {
                     onError.accept(task.getError());
                 } else if (task.isCancelled()) {
-                    onError.accept(new CancellationException());
+                    onError.accept(new TaskCancelledException());
                 } else {
                     onSuccess.accept(task.getResult());
                 }
                 return null;
             }
-        });
+        }, executor);
     }
 
     /** On success, the result mapped by mapper; an error or cancellation passes on. */

@@ -56,7 +56,7 @@ public final class CyvoNiaPresenter extends FeedPresenter {
                 .fetchNotifications(true)
                 .transform(new CyvoNiaMapper(cyvoNiaRepository, 1))
                 .transform(new CyvoNiaMapper(cyvoNiaRepository, 0))
-                .listen(
+                .subscribe(
                         new TortaNoUpdateAction(3, this, force),
                         new MultiActionHandler(this, 1));
     }
@@ -69,7 +69,7 @@ public final class CyvoNiaPresenter extends FeedPresenter {
                 .fetchNotifications(false)
                 .transform(new CyvoNiaMapper(cyvoNiaRepository, 0))
                 .then(new NotificationRefreshCallback(cyvoNiaRepository, 0))
-                .listen(
+                .subscribe(
                         new FeedResultHandler(this, 0),
                         new ActionDispatcher(this, 0));
     }
@@ -97,7 +97,7 @@ public final class CyvoNiaPresenter extends FeedPresenter {
                 .cache
                 .markAllAsRead()
                 .then(new Dispatcher(cyvoNiaRepository, 24))
-                .listen(
+                .subscribe(
                         new MarkAllReadHandler(this),
                         new FeedResultHandler(this, 1));
     }
