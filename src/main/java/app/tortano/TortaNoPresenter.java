@@ -161,7 +161,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
         // Scrolls the feed to the top before the circle is fetched.
         runOnView(new FeedDispatcher(0));
         CircleTopicsSyncDependencies topicsSyncDependencies = this.topicsSyncDependencies;
-        topicsSyncDependencies.circleSource.fetchCircle(str).continueWith(new ActionDispatcher(3, topicsSyncDependencies, str, str2)).onSuccess(new SyncSuccessCallback(topicsSyncDependencies, 6)).whenDone(new PostErrorHandler(this, str, 1), new ErrorHandler(this, 1));
+        topicsSyncDependencies.circleSource.fetchCircle(str).continueWith(new ActionDispatcher(3, topicsSyncDependencies, str, str2)).onSuccess(new SyncSuccessCallback(topicsSyncDependencies, 6)).subscribe(new PostErrorHandler(this, str, 1), new ErrorHandler(this, 1));
     }
 
     @Override // app.tortano.AbstractTortaNoPresenter
@@ -176,7 +176,7 @@ public final class TortaNoPresenter extends AbstractTortaNoPresenter {
             JoinCircleUseCase joinUseCase = this.joinHolder.joinUseCase;
             // Joins with no referrer and JoinSource.UNKNOWN. Success and error are both handled
             // per circle id.
-            joinUseCase.join(joinCircleSilentlyParameters.circleId, joinCircleSilentlyParameters.referrer, true, JoinSource.UNKNOWN, true).whenDone(new PostErrorHandler(this, str, 0), new ErrorHandler(this, 0));
+            joinUseCase.join(joinCircleSilentlyParameters.circleId, joinCircleSilentlyParameters.referrer, true, JoinSource.UNKNOWN, true).subscribe(new PostErrorHandler(this, str, 0), new ErrorHandler(this, 0));
         }
     }
 

@@ -92,7 +92,7 @@ public final class SkillLevelPresenter2 extends SkillLevelPresenter {
         // kind-6 SwitchingCallback.
         Task
                 .callInBackground(new SkillLevelCallable(this, 1))
-                .whenComplete(new SwitchingCallback(this, 6));
+                .doOnSuccess(new SwitchingCallback(this, 6));
     }
 
     @Override

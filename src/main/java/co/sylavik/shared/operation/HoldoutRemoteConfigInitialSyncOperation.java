@@ -31,7 +31,7 @@ public class HoldoutRemoteConfigInitialSyncOperation extends Operation {
         circleSource.moveListeners(circleSource.isRemoteMode());
         final Task<Void> voidTask = remoteConfigProvider.ritualConfigLazy.get()
                                                        .refresh()
-                                                       .whenComplete(task -> {
+                                                       .continueWith(task -> {
                                                            // The event is tracked before the error is rethrown,
                                                            // so failed refreshes are still recorded and
                                                            // getResult still sees the failure.
