@@ -42,7 +42,7 @@ public final class CyvoNiaPresenter extends FeedPresenter {
 
         // The id is added to clearedIds before the read request starts, not after it succeeds.
         cyvoNiaRepository.cache.markIdsRead(ids)
-                .then(new NotificationRefreshCallback(cyvoNiaRepository, 1))
+                .doOnSuccess(new NotificationRefreshCallback(cyvoNiaRepository, 1))
                 .subscribe(
                         new FeedCallback(discussionId, 9), new TaggedCallback(discussionId, 6));
     }
@@ -68,7 +68,7 @@ public final class CyvoNiaPresenter extends FeedPresenter {
                 .cache
                 .fetchNotifications(false)
                 .transform(new CyvoNiaMapper(cyvoNiaRepository, 0))
-                .then(new NotificationRefreshCallback(cyvoNiaRepository, 0))
+                .doOnSuccess(new NotificationRefreshCallback(cyvoNiaRepository, 0))
                 .subscribe(
                         new FeedResultHandler(this, 0),
                         new ActionDispatcher(this, 0));
@@ -96,7 +96,7 @@ public final class CyvoNiaPresenter extends FeedPresenter {
         cyvoNiaRepository
                 .cache
                 .markAllAsRead()
-                .then(new Dispatcher(cyvoNiaRepository, 24))
+                .doOnSuccess(new Dispatcher(cyvoNiaRepository, 24))
                 .subscribe(
                         new MarkAllReadHandler(this),
                         new FeedResultHandler(this, 1));

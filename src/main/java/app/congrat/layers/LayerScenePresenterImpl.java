@@ -102,7 +102,7 @@ public final class LayerScenePresenterImpl extends LayerScenePresenter {
         sceneRenderer.getClass();
         // The result, with the sharing mode, is dispatched only after rendering completes.
         Task.callInBackground(new SwitchCallable(5, sceneRenderer, layerScene, background))
-                .then(new TaskDispatcher2(16, this, sharingMode, layerScene));
+                .doOnSuccess(new TaskDispatcher2(16, this, sharingMode, layerScene));
     }
 
 }
