@@ -155,7 +155,7 @@ public final class ChallengeGroupMapper implements Function {
             items,
             3);
         // This branch yields a task rather than a finished model, unlike case 0.
-        yield Task.runEach(filteredSections, task).onSuccess(new TodayResultMapper(1, sections, items));
+        yield Task.mapAll(filteredSections, task).onSuccess(new TodayResultMapper(1, sections, items));
       }
     };
   }

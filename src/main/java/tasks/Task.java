@@ -654,6 +654,22 @@ public class Task<TResult> {
         return whenAllResult(tasks);
     }
 
+    /**
+     * Runs onSuccess with this task when it succeeds, else onFailure (faulted or cancelled); the
+     * returned task completes with what the one that ran gave back.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Task<Object> addCallbacks(final Continuation<? super TResult, ?> onSuccess,
+            final Continuation<? super TResult, ?> onFailure) {
+        return continueWith(new Continuation<TResult, Object>() {
+            @Override
+            public Object then(Task<TResult> task) throws Exception {
+                Continuation callback = task.isFaulted() || task.isCancelled() ? onFailure : onSuccess;
+                return callback.then(task);
+            }
+        });
+    }
+
     /** A task with this task's outcome, completed on the main thread (mainExecutor). */
     public Task<TResult> forMainThread() {
         return continueWithTask(new Continuation<TResult, Task<TResult>>() {

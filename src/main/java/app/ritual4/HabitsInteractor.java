@@ -103,7 +103,7 @@ public final class HabitsInteractor extends BaseAlneVel {
 
     @Override
     public final Task<Void> updateReminder(final Reminder reminder) {
-        return Task.call(new TaskCallable(16, this, reminder)).continueWithToken(new RitualResultFunction(this, 1), Task.UI_THREAD_EXECUTOR, null);
+        return Task.call(new TaskCallable(16, this, reminder)).continueWith(new RitualResultFunction(this, 1), Task.UI_THREAD_EXECUTOR, null);
     }
 
     @Override
