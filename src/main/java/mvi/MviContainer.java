@@ -75,7 +75,7 @@ public final class MviContainer<STATE, SIDE_EFFECT> implements MviBase<STATE, SI
                     stateObserver.onChange(MviContainer.this);
                     return null;
                 }, Task.BACKGROUND_EXECUTOR, disposables.getToken());
-        task.subscribe(new JournalActionHandler(8),
+        task.handle(new JournalActionHandler(8),
                 new TaskResultCallback(19, this, task), Task.BACKGROUND_EXECUTOR);
     }
 
@@ -106,7 +106,7 @@ public final class MviContainer<STATE, SIDE_EFFECT> implements MviBase<STATE, SI
                     return null;
                 }, Task.UI_THREAD_EXECUTOR, disposables.getToken());
 
-        task.subscribe(
+        task.handle(
                 new ActionHandler(10),
                 new ShareTaskCallback(sideEffect, 7),
                 Task.BACKGROUND_EXECUTOR);

@@ -591,14 +591,8 @@ public class Task<TResult> {
      * TaskCancelledException when it was cancelled), on the thread that completes the task. The
      * returned task completes after that.
      */
-    public Task<Void> subscribe(callbacks.Consumer2<? super TResult> onSuccess,
-            callbacks.Consumer2<? super Exception> onError) {
-        return subscribe(onSuccess, onError, IMMEDIATE_EXECUTOR);
-    }
-
-    /** As subscribe(onSuccess, onError), both run on executor. */
     public Task<Void> subscribe(final callbacks.Consumer2<? super TResult> onSuccess,
-            final callbacks.Consumer2<? super Exception> onError, Executor executor) {
+            final callbacks.Consumer2<? super Exception> onError) {
         return continueWith(new Continuation<TResult, Void>() {
             @Override
             public Void then(Task<TResult> task) {
@@ -611,7 +605,7 @@ public class Task<TResult> {
                 }
                 return null;
             }
-        }, executor);
+        });
     }
 
     /** On success, the result mapped by mapper; an error or cancellation passes on. */

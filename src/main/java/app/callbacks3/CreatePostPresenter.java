@@ -289,7 +289,7 @@ public final class CreatePostPresenter extends PostPresenter {
 
         createPostUseCase
                 .execute(createPostRequest)
-                .subscribe(new CallbackDispatcher2(27, this, postInputModel), new CreatePostErrorHandler(this, 1));
+                .handle(new CallbackDispatcher2(27, this, postInputModel), new CreatePostErrorHandler(this, 1));
     }
 
     public void refresh() {

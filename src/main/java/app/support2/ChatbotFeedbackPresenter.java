@@ -119,7 +119,7 @@ public final class ChatbotFeedbackPresenter extends FeedbackPresenterBase {
         }
         // On success the Optional goes to SwitchingCallback type 0. That in turn passes it to the
         // view as EmailDisplayAction mode 0.
-        task.subscribe(new SwitchingCallback(this, 0), new FailureCallback(this, 24));
+        task.handle(new SwitchingCallback(this, 0), new FailureCallback(this, 24));
     }
 
     @Override // app.support2.FeedbackPresenterBase
