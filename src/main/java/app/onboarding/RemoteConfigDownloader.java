@@ -36,6 +36,6 @@ public final class RemoteConfigDownloader {
         Ln.i("OnboardingRemoteConfigDownloader", "performRemoteConfigFetch()");
         // The store is taken from the lazy registry on each call, not at construction.
         RemoteConfigStore remoteConfigStore = this.configClient.flagsLazy.get();
-        return (z ? remoteConfigStore.activateAsync() : remoteConfigStore.fetchAsync()).continueWithTask(new SwitchTask(this, 21)).cast();
+        return (z ? remoteConfigStore.activateAsync() : remoteConfigStore.fetchAsync()).continueWithTask(new SwitchTask(this, 21)).unwrap();
     }
 }

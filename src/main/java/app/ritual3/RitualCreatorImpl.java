@@ -49,7 +49,7 @@ public final class RitualCreatorImpl extends RitualCreator {
         // already has a value once the callable succeeds.
         final TaskCompletionSource callback = new TaskCompletionSource<>();
         return Task
-                .call(new CreateRitualTask(this, titleMap, title, ritual, habits, callback))
+                .fromCallable(new CreateRitualTask(this, titleMap, title, ritual, habits, callback))
                 .continueWith((task) -> {
                     // A throw inside the callable faults the task. The error is rethrown so the
                     // caller sees it instead of a missing result.
@@ -64,7 +64,7 @@ public final class RitualCreatorImpl extends RitualCreator {
     @Override
     public Task<Void> saveRitual(final Ritual ritual, final ArrayList<Reminder> reminders) {
         return Task
-                .call(new Callable<Void>() {
+                .fromCallable(new Callable<Void>() {
                     @Override
                     public Void call() throws Exception {
                         // The ritual is saved first so each reminder is linked to a stored ritual
