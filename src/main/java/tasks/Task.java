@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import cancellation.CancellationToken;
 import co.sylavik.shared.task.AggregateException;
+import co.sylavik.shared.task.TaskCancelledException;
 
 /**
  * The app's task: the result of work that completes later, with a result, an error or
@@ -619,7 +620,7 @@ public class Task<TResult> {
 
     /**
      * Gives the result to onSuccess when this task succeeds, else the error to onError (a
-     * CancellationException when it was cancelled), on the thread that completes the task. The
+     * TaskCancelledException when it was cancelled), on the thread that completes the task. The
      * returned task completes after that.
      */
     public Task<Void> subscribe(final callbacks.Consumer2<? super TResult> onSuccess,
@@ -630,7 +631,7 @@ public class Task<TResult> {
                 if (task.isFaulted()) {
                     onError.accept(task.getError());
                 } else if (task.isCancelled()) {
-                    onError.accept(new CancellationException());
+                    onError.accept(new TaskCancelledException());
                 } else {
                     onSuccess.accept(task.getResult());
                 }
@@ -677,6 +678,22 @@ public class Task<TResult> {
             tasks.add(mapper.onResult(item));
         }
         return whenAllResult(tasks);
+    }
+
+    /**
+     * Runs onSuccess with this task when it succeeds, else onFailure (faulted or cancelled); the
+     * returned task completes with what the one that ran gave back.
+     */
+    @SuppressWarnings({"unchecked", "rawtypes"})
+    public Task<Object> addCallbacks(final Continuation<? super TResult, ?> onSuccess,
+            final Continuation<? super TResult, ?> onFailure) {
+        return continueWith(new Continuation<TResult, Object>() {
+            @Override
+            public Object then(Task<TResult> task) throws Exception {
+                Continuation callback = task.isFaulted() || task.isCancelled() ? onFailure : onSuccess;
+                return callback.then(task);
+            }
+        });
     }
 
     /** A task with this task's outcome, completed on the main thread (mainExecutor). */
