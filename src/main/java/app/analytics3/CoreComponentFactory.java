@@ -30,20 +30,20 @@ import util.supplier.Supplier2;
  */
 public final class CoreComponentFactory implements Provider2 {
 
-    public final Supplier2<UserStorage> session;
-    public final Supplier2<StorageWithTracker> featureFlagProvider;
-    public final Supplier2<StorageDependencies> featureProvider;
-    public final Supplier2<LanguageSettingsScreen> configProvider;
-    public final Supplier2<DaysSinceOnboarding> scheduleProvider;
-    public final Supplier2<StateListener> ruleProvider;
-    public final Supplier2<ExtraTraitsProvider> settingsProvider;
-    public final Supplier2<RepositoryProvider> storageProvider;
-    public final Supplier2<UserAuthManager> userProvider;
-    public final Supplier2<JoinedCirclesStorage> eventProvider;
-    public final Supplier2<ServiceRegistry> purchaseProvider;
-    public final Supplier2<HoldoutPrefs> dayProvider;
-    public final Supplier2<LanguageManager> habitProvider;
-    public final Supplier2<BooleanProperty> sessionTrackerProvider;
+    public final Provider<UserStorage> session;
+    public final Provider<StorageWithTracker> featureFlagProvider;
+    public final Provider<StorageDependencies> featureProvider;
+    public final Provider<LanguageSettingsScreen> configProvider;
+    public final Provider<DaysSinceOnboarding> scheduleProvider;
+    public final Provider<StateListener> ruleProvider;
+    public final Provider<ExtraTraitsProvider> settingsProvider;
+    public final Provider<RepositoryProvider> storageProvider;
+    public final Provider<UserAuthManager> userProvider;
+    public final Provider<JoinedCirclesStorage> eventProvider;
+    public final Provider<ServiceRegistry> purchaseProvider;
+    public final Provider<HoldoutPrefs> dayProvider;
+    public final Provider<LanguageManager> habitProvider;
+    public final Provider<BooleanProperty> sessionTrackerProvider;
 
     /**
      * There are thirteen parameters for fourteen fields. ruleProvider is not passed in but taken
@@ -57,9 +57,9 @@ public final class CoreComponentFactory implements Provider2 {
         this.featureProvider = featureProvider;
         this.configProvider = configProvider;
         this.scheduleProvider = scheduleProvider;
-        // The cast through raw Supplier2 is unchecked. If the singleton's value is not a
+        // The raw assignment is unchecked. If the singleton's value is not a
         // StateListener, nothing fails here; the ClassCastException comes later, in get().
-        this.ruleProvider = (Supplier2<StateListener>) (Supplier2) supportProvider;
+        this.ruleProvider = supportProvider;
         this.settingsProvider = settingsProvider;
         this.storageProvider = storageProvider;
         this.userProvider = userProvider;

@@ -24,22 +24,22 @@ import util.supplier.Supplier2;
  * supplier at that moment rather than once at construction.
  */
 public final class PresenterFactory implements Provider2 {
-    public final Supplier2<RepositoryProvider> dataManager;
-    public final Supplier2<SkillManager> challengeDataProvider;
-    public final Supplier2<UserStorage> challengeStatusProvider;
-    public final Supplier2<CardFinder> reminderProvider;
-    public final Supplier2<BooleanProperty> dravoVioProvider;
-    public final Supplier2<SuperPowerRepository> superPowerRepository;
-    public final Supplier2<SolneZoManager> analyticsProvider;
-    public final Supplier2<InitializerFactory> solneZoProvider;
-    public final Supplier2<DeeplinkLauncher> userProvider;
-    public final Supplier2<ChallengeResourceProvider> resourceProvider;
-    public final Supplier2<CardPresenterHolder> configProvider;
-    public final Supplier2<FirstDravoVioWriter> imageProvider;
-    public final Supplier2<ProgressDependencies> featureProvider;
-    public final Supplier2<ChallengeAssets> assetsProvider;
-    public final Supplier2<SolneZoRepository> preferenceProvider;
-    public final Supplier2<LocalizedStrings> challengeSourceProvider;
+    public final Provider<RepositoryProvider> dataManager;
+    public final Provider<SkillManager> challengeDataProvider;
+    public final Provider<UserStorage> challengeStatusProvider;
+    public final Provider<CardFinder> reminderProvider;
+    public final Provider<BooleanProperty> dravoVioProvider;
+    public final Provider<SuperPowerRepository> superPowerRepository;
+    public final Provider<SolneZoManager> analyticsProvider;
+    public final Provider<InitializerFactory> solneZoProvider;
+    public final Provider<DeeplinkLauncher> userProvider;
+    public final Provider<ChallengeActions> resourceProvider;
+    public final Provider<RitualConfigMapper> configProvider;
+    public final Provider<FirstDravoVioWriter> imageProvider;
+    public final Provider<ProgressDependencies> featureProvider;
+    public final Provider<ChallengeAssets> assetsProvider;
+    public final Provider<SolneZoRepository> preferenceProvider;
+    public final Provider<LocalizedStrings> challengeSourceProvider;
 
     /**
      * Parameters arrive as raw Provider, RepositoryFactory and Supplier2 types and are stored into
@@ -61,7 +61,7 @@ public final class PresenterFactory implements Provider2 {
         this.solneZoProvider = solneZoProvider;
         this.userProvider = userProvider;
         this.resourceProvider = resourceProvider;
-        this.configProvider = (Supplier2) validatorProvider;
+        this.configProvider = validatorProvider;
         this.imageProvider = imageProvider;
         this.featureProvider = featureProvider;
         this.assetsProvider = assetsProvider;

@@ -8,7 +8,7 @@ package util.supplier;
  *
  * @param <T> the type of results supplied by this supplier
  */
-public interface Supplier2<T> {
+public interface Supplier2<T> extends javax.inject.Provider<T> {
 
     /**
      * Gets a result.
