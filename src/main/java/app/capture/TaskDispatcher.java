@@ -111,7 +111,7 @@ import java.util.stream.Collectors;
  * Shared callback holding a kind selector and two captured values; each callback method
  * picks its behaviour from the kind.
  */
-public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, Consumer2, InAppMessageBuilder.OnEventCallback, ResultListener, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, StepSupplier, BasePresenter.ViewAction {
+public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, Consumer2, InAppMessageBuilder.OnEventCallback, ResultListener, OnBoardingActivity.AnimationEndAction, ActionBarIconGlow.Listener, StepSupplier, BasePresenter.ViewAction, Continuation {
 
     /**
      * Selects the branch each callback method runs. first and second are cast per kind, so a kind
@@ -298,6 +298,16 @@ public final class TaskDispatcher implements CallbackToFutureAdapter.Resolver, C
         // Hands the completion to whoever holds the same AtomicReference, then derives the name by
         // suffix, e.g. "Preview" gives "Preview-Surface".
         return ((String) this.second) + "-Surface";
+    }
+
+    /**
+     * As a success step of a task chain: the task's result goes to accept, and the chain's next
+     * step gets null.
+     */
+    @Override
+    public final Object then(Task task) {
+        accept(task.getResult());
+        return null;
     }
 
     @Override
