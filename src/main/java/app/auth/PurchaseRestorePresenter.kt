@@ -10,6 +10,6 @@ import app.purchase.restore.PurchaseRestoreManager
  */
 class PurchaseRestorePresenter(
   val userStorage: UserStorage,
-  val purchaseRestoreManager: PurchaseRestoreManager,
+  val purchaseRestoreManager: PurchaseRestoreManager<*>,
   val currentActivityProvider: CurrentActivityProvider
 ) : RestoreSubscriptionMessageHandler(userStorage)

@@ -3,6 +3,7 @@ package app.subscription;
 import app.auth.PurchaseRestorePresenter;
 
 import app.fcm.handlers.UserTargetedFcmMessageHandler;
+import app.storage2.UserStorage;
 
 import text.StringUtils;
 
@@ -26,7 +27,7 @@ public abstract class RestoreSubscriptionMessageHandler extends UserTargetedFcmM
         return false;
     }
 
-    protected RestoreSubscriptionMessageHandler() {
-        super(null);
+    protected RestoreSubscriptionMessageHandler(UserStorage userStorage) {
+        super(userStorage);
     }
 }
