@@ -26,7 +26,7 @@ class ViewAnimatorListener(private val target: Any, private val kind: Int) : Val
             }
             1 -> {
                 val binding = (target as RestoreAnimationController).binding
-                binding.animatedView.layoutParams = binding.animatedView.layoutParams.apply {
+                binding.videoContainer.layoutParams = binding.videoContainer.layoutParams.apply {
                     height = animation.animatedValue as Int
                 }
             }
@@ -36,13 +36,13 @@ class ViewAnimatorListener(private val target: Any, private val kind: Int) : Val
                 // without touching the binding.
                 if (fragment.isAdded) {
                     // Needs a Float animator here.
-                    fragment.binding.contentView.alpha = animation.animatedValue as Float
+                    fragment.binding.contentLayout.alpha = animation.animatedValue as Float
                 }
             }
             else -> {
                 val fragment = target as OnboardingJourneyPlanFragment
                 if (fragment.isAdded) {
-                    fragment.binding.contentView.translationY = (animation.animatedValue as Int).toFloat()
+                    fragment.binding.planContent.translationY = (animation.animatedValue as Int).toFloat()
                 }
             }
         }
