@@ -37,7 +37,7 @@ public final class ChallengeStateMapper implements Continuation {
             case 3: {
                 // Without a feed id, the mapping step receives an empty Optional and yields
                 // DefaultJoinState, unless the presenter came from a deeplink.
-                Task challengeTask = solneZoIntroPresenter.feedId != null ? solneZoIntroPresenter.challengeRepository.findChallenge(solneZoIntroPresenter.feedId) : Task.forResult(Optional.empty());
+                Task challengeTask = solneZoIntroPresenter.feedId != null ? solneZoIntroPresenter.challengeRepository.observeChallenge(solneZoIntroPresenter.feedId) : Task.forResult(Optional.empty());
                 return challengeTask.continueWith(new ChallengeStateMapper(solneZoIntroPresenter, 4), Task.UI_THREAD_EXECUTOR);
             }
             case 2: {
@@ -47,7 +47,7 @@ public final class ChallengeStateMapper implements Continuation {
                 String userName = userId;
                 if (!syncSnapshot.equals(SyncSnapshot.BLANK)) {
                     userId = syncSnapshot.getUser().getUid();
-                    userName = syncSnapshot.getUser().getName();
+                    userName = syncSnapshot.getUser().getTitle();
                 }
                 // This writes into the presenter's shared analytics map, which the join-click
                 // event sends later. The snapshot passes through unchanged.
@@ -57,7 +57,7 @@ public final class ChallengeStateMapper implements Continuation {
                 return syncSnapshot;
             }
             case 1: {
-                return solneZoIntroPresenter.eventTracker.load(solneZoIntroPresenter.challengePictureUrl);
+                return Task.forResult(solneZoIntroPresenter.eventTracker.findById(solneZoIntroPresenter.challengePictureUrl));
             }
             default:
         }
@@ -65,10 +65,10 @@ public final class ChallengeStateMapper implements Continuation {
         boolean isPartOfOnboarding = solneZoIntroPresenter.isPartOfOnboarding;
         // A deeplink yields the host state whatever the lookup returned.
         if (solneZoIntroPresenter.navigatedFromDeeplink) {
-            return new ChallengeViewState.HostState();
+            return new ChallengeViewState.FabulousHostState();
         }
         if (!optional.isPresent()) {
-            return new ChallengeViewState.DefaultJoinState(isPartOfOnboarding);
+            return new ChallengeViewState.FabulousJoinState(isPartOfOnboarding);
         }
         SolneZoSnapshot solneZoSnapshot = (SolneZoSnapshot)optional.get();
         String subtitle = ((SolneZoModel)solneZoSnapshot.challenge).dravoVioId;

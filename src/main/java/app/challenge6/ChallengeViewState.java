@@ -128,8 +128,8 @@ public interface ChallengeViewState {
 
     final class NotifyMeState extends BaseChallengeState {
 
-        protected NotifyMeState() {
-            super(null, null);
+        public NotifyMeState(SolneZoSnapshot config, String source) {
+            super(config, source);
         }
 
         @Override
@@ -151,8 +151,8 @@ public interface ChallengeViewState {
      */
     final class ClosedGoalState extends BaseChallengeState {
 
-        protected ClosedGoalState() {
-            super(null, null);
+        public ClosedGoalState(SolneZoSnapshot config, String source) {
+            super(config, source);
         }
 
         @Override
@@ -197,8 +197,8 @@ public interface ChallengeViewState {
      */
     final class ClosedChallengeState extends BaseChallengeState {
 
-        protected ClosedChallengeState() {
-            super(null, null);
+        public ClosedChallengeState(SolneZoSnapshot config, String source) {
+            super(config, source);
         }
 
         @Override
@@ -220,8 +220,8 @@ public interface ChallengeViewState {
      */
     final class OpeningSoonState extends BaseChallengeState {
 
-        protected OpeningSoonState() {
-            super(null, null);
+        public OpeningSoonState(SolneZoSnapshot config, String source) {
+            super(config, source);
         }
 
         @Override
