@@ -34,9 +34,9 @@ public abstract class ChallengeIntroPresenter extends BasePresenter<ChallengeInt
 
     public abstract void onShareClicked();
 
-    public abstract void onStart();
+    public abstract void onSubscribeClicked();
 
-    public abstract void onStop();
+    public abstract void onWhyAmIDoingThisClicked();
 
-    public abstract void showInviteResult(boolean success, Challenge inviteResult, Optional options);
+    public abstract void showInviteResult(boolean success, Challenge inviteResult, Optional<String> options);
 }

@@ -219,7 +219,7 @@ public final class SolneZoIntroPresenter extends ChallengeIntroPresenter {
     public final Task<Void> loadChallengeStatus() {
         Task<Optional<SolneZoSnapshot>> challengeTask;
         if (feedId != null) {
-            challengeTask = challengeRepository.getSolneZo(feedId);
+            challengeTask = challengeRepository.observeChallenge(feedId);
         } else {
             challengeTask = Task.forResult(Optional.empty());
         }
