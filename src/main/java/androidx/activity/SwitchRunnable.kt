@@ -446,7 +446,7 @@ class SwitchRunnable(
 			27 -> {
 				val onboardingWritingFragment = target as OnboardingWritingFragment
 				val context: Context = onboardingWritingFragment.requireContext()
-				KeyboardHelper.showKeyboard(context, onboardingWritingFragment.binding.answerInput)
+				KeyboardHelper.showKeyboard(context, onboardingWritingFragment.binding.editText)
 			}
 
 			28 -> {
