@@ -43,12 +43,12 @@ public fun SubscriptionCard(item: UpgradeSubscriptionItemBase, onItemClick: (Set
     // Monthly and annual titles format discountPercentage() into the string, while lifetime takes
     // no argument. Any other billing period is reported through RuntimeAssert and then gets the
     // annual title.
-    Text(text=when(item.buyModel()) {
-        BillingPeriod.Monthly ->  stringResource(R.string.upgrade_to_monthly_title, item.discountPercentage)
-        BillingPeriod.Annual -> stringResource(R.string.upgrade_to_annual_title, item.discountPercentage)
-        BillingPeriod.Lifetime ->  stringResource(R.string.upgrade_to_lifetime_title)
-        else -> { RuntimeAssert.crashInDebug("Unsupported manage subscription title type: ${item.buyModel()}")
-            stringResource(R.string.upgrade_to_annual_title, item)
+    Text(text=when(item.kind) {
+        BillingPeriod.MONTHLY ->  stringResource(R.string.upgrade_to_monthly_title, item.discountPercentage)
+        BillingPeriod.ANNUAL -> stringResource(R.string.upgrade_to_annual_title, item.discountPercentage)
+        BillingPeriod.LIFETIME ->  stringResource(R.string.upgrade_to_lifetime_title)
+        else -> { RuntimeAssert.crashInDebug("Unsupported manage subscription title type: ${item.kind}")
+            stringResource(R.string.upgrade_to_annual_title, item.discountPercentage)
         }
 
     }, modifier = Modifier
@@ -61,8 +61,8 @@ public fun SubscriptionCard(item: UpgradeSubscriptionItemBase, onItemClick: (Set
             .fillMaxWidth(),
             colors = ButtonDefaults.buttonColors(backgroundColor = color))
              {
-                // buttonText() must not be null for this card, or the !! throws while composing.
-                Text(text=item.buttonText()!!,
+                // text must not be null for this card, or the !! throws while composing.
+                Text(text=item.text!!,
                     modifier = Modifier,
                     color = AppTheme.colors.buttonText,
                     style =  AppTheme.typography.button
