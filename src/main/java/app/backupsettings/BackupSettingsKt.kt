@@ -46,9 +46,9 @@ public fun BackupItem(item: CreateBackupItem, onItemClick: (SettingsItem)->Unit,
     Column(
         // The whole item is clickable except while a backup is running
         Modifier
-            .clickable(enabled = item.enabled() != SettingsItem.ITEM_STATE_LOADING) {
+            .clickable(enabled = item.state != SettingsItem.ITEM_STATE_LOADING) {
                 // Every state except loading forwards the same item, so the caller must act on
-                // item.enabled().
+                // item.state.
                 onItemClick(item)
             }
     ) {
@@ -59,16 +59,16 @@ public fun BackupItem(item: CreateBackupItem, onItemClick: (SettingsItem)->Unit,
                 .padding(horizontal = 16.dp, vertical = 13.dp),
             verticalAlignment = Alignment.CenterVertically
         ) {
-            SettingsItemIcon(R.drawable.ic_backup, ColorFilter.tint(color))
+            drawIcon(R.drawable.ic_backup, ColorFilter.tint(color))
             Column(
                 Modifier
                     .weight(1f)
             ) {
-                SettingsItemTitle(item.title())
-                SettingsItemFooter(item.footer())
+                drawTitle(item.title)
+                drawFooter(item.footer)
                 Spacer(Modifier.height(8.dp))
                 // A null lastBackup shows the "none" string instead of a time.
-                Text(text= stringResource(R.string.pref_sphere_backup_last, item.lastBackup()?.toShortTime() ?: stringResource(R.string.none)), color = AppTheme.colors.content.primary, style =  AppTheme.typography.article)
+                Text(text= stringResource(R.string.pref_sphere_backup_last, item.lastBackupDate?.toShortTime() ?: stringResource(R.string.none)), color = AppTheme.colors.content.primary, style =  AppTheme.typography.article)
             }
         }
         // The action sits at the right edge, inset 16dp to line up with the row padding above.
@@ -77,7 +77,7 @@ public fun BackupItem(item: CreateBackupItem, onItemClick: (SettingsItem)->Unit,
             .padding(end = 16.dp), contentAlignment = Alignment.CenterEnd){
             // Disabled, enabled and sign-in differ only in label and all forward the item. Any
             // state not listed renders no button, leaving just the bottom spacer.
-            when (item.enabled()) {
+            when (item.state) {
                 SettingsItem.ITEM_STATE_DISABLED -> {
                     BackupActionButton(text = stringResource(R.string.pref_sphere_backup_button), color=color, onClick = { onItemClick(item) })
                 }

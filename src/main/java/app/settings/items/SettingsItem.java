@@ -11,6 +11,11 @@ import app.language.Language;
  * exposes, so callers can test for Titled, Footerable and the like.
  */
 public interface SettingsItem {
+    /** Backup item states, as the settings loader sets them. */
+    int ITEM_STATE_SIGN_IN = 1;
+    int ITEM_STATE_DISABLED = 2;
+    int ITEM_STATE_LOADING = 3;
+    int ITEM_STATE_ENABLED = 4;
 
     public static abstract class AboutItemBase implements SettingsItem, Titled {
     }
