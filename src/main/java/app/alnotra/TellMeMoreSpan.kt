@@ -21,7 +21,7 @@ class TellMeMoreSpan(private val fragment: ChallengeAutomatedContentFragment) : 
                 setPositiveTextColor(R.color.dark_pink_five)
             }
 
-            val message = app.ui.util.TextSectionBuilder().apply {
+            val message = builder.TextSectionBuilder(builder).apply {
                 text = fragment.getString(R.string.automatic_content_tell_me_more)
                 setTextColor(R.color.dark_pink_five)
                 textSize = 24
