@@ -14,9 +14,7 @@ import app.ui.util.AnimationHelper;
 import co.sylavik.shared.feature.backup.domain.model.BackupData;
 import co.thefab.mind.R;
 import co.sylavik.app.ui.screen.backup.BackupRestoreActivity;
-import co.sylavik.app.ui.screen.backup.BackupRestoreActivity.BackupRestoreListener;
 import co.sylavik.shared.Ln;
-import common.Interpolators;
 import databinding.ActivityBackupRestoreBinding;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,11 +25,11 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BackupResultUpdater implements Runnable {
     public final Exception error;
 
-    public final BackupRestoreListener owner;
+    public final BackupRestoreActivity owner;
 
     public final boolean success;
 
-    public BackupResultUpdater(BackupRestoreListener owner, boolean success, Exception e) {
+    public BackupResultUpdater(BackupRestoreActivity owner, boolean success, Exception e) {
         this.owner = owner;
         this.success = success;
         this.error = e;
@@ -39,12 +37,12 @@ public final class BackupResultUpdater implements Runnable {
 
     @Override
     public final void run() {
-        BackupRestoreActivity backupRestoreActivity = this.owner.activity;
+        BackupRestoreActivity backupRestoreActivity = this.owner;
         RestoreAnimationController restoreAnimationController;
         if (!this.success) {
             // Keeps the backup data on the activity; the log falls back to a placeholder name when
             // it is null.
-            BackupData backupData = backupRestoreActivity.backupManager.backupData;
+            BackupData backupData = backupRestoreActivity.backupManager.restoreRequest;
             backupRestoreActivity.backupData = backupData;
             Object[] objArr = {backupData != null ? backupData.getName() : "unknown backup name"};
             Ln.e("BackupRestoreActivity", this.error, "Backup Restore Failed: %s", objArr);
@@ -54,14 +52,14 @@ public final class BackupResultUpdater implements Runnable {
             ActivityBackupRestoreBinding activityBinding = restoreAnimationController.binding;
             ProgressBar progressBar = activityBinding.indicatorProgress;
             Intrinsics.checkNotNullExpressionValue(progressBar, "indicatorProgress");
-            RestoreAnimationController.fadeOut$default(restoreAnimationController, progressBar, 100L, 0L, false, null, 14);
+            restoreAnimationController.fadeOut(progressBar, 100L, 0L, false, null);
             TextView textView = activityBinding.textProgress;
             Intrinsics.checkNotNullExpressionValue(textView, "textProgress");
-            RestoreAnimationController.fadeOut$default(restoreAnimationController, textView, 500L, 500L, true, null, 8);
+            restoreAnimationController.fadeOut(textView, 500L, 500L, true, null);
             TextView percentView = activityBinding.textPercent;
             // Cleared before fading out so no stale percentage stays visible.
             percentView.setText("");
-            RestoreAnimationController.fadeOut$default(restoreAnimationController, percentView, 500L, 500L, true, null, 8);
+            restoreAnimationController.fadeOut(percentView, 500L, 500L, true, null);
             Context context = restoreAnimationController.context;
             String string = context.getString(R.string.backup_restore_journey_failed);
             Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
@@ -82,11 +80,11 @@ public final class BackupResultUpdater implements Runnable {
             TextView textView2 = activityBinding.textMessage;
             textView2.setText(spannableString);
             // Message and retry button share the 500/1000 timing so they appear together.
-            RestoreAnimationController.animateIn(textView2, 500L, 1000L, true, new ShowControlsListener(restoreAnimationController));
+            RestoreAnimationController.Companion.fadeIn(textView2, 500L, 1000L, true, new ShowControlsListener(restoreAnimationController));
             TextView resultButton = activityBinding.backupResultButton;
             // On failure the result button becomes a retry control.
             resultButton.setText(R.string.retry);
-            RestoreAnimationController.fadeIn$default(restoreAnimationController, resultButton, 500L, 1000L, false, new ActionBarToggleListener(restoreAnimationController), 4);
+            restoreAnimationController.fadeInDefault(resultButton, 500L, 1000L, false, new ActionBarToggleListener(restoreAnimationController));
             return;
         }
         backupRestoreActivity.currentState = 1;
@@ -95,26 +93,26 @@ public final class BackupResultUpdater implements Runnable {
         activityBinding2.backupResultButton.setText(R.string.backup_restore_journey_success);
         Button button = activityBinding2.backupResultButton;
         Intrinsics.checkNotNullExpressionValue(button, "backupResultButton");
-        RestoreAnimationController.fadeIn$default(restoreAnimationController, button, 500L, 0L, false, null, 14);
+        restoreAnimationController.fadeInDefault(button, 500L, 0L, false, null);
         ProgressBar progressBar2 = activityBinding2.indicatorProgress;
         Intrinsics.checkNotNullExpressionValue(progressBar2, "indicatorProgress");
         ViewPropertyAnimator animator = progressBar2.animate();
         String tag = AnimationHelper.TAG;
         // The progress bar shrinks to zero scale and alpha over 300 ms, starting at once.
-        animator.setInterpolator(Interpolators.DEFAULT).setStartDelay(0L).setDuration(300L).scaleY(0.0f).scaleX(0.0f).alpha(0.0f).setListener(new HideViewListener(progressBar2)).start();
+        animator.setInterpolator(AnimationInterpolators.standard).setStartDelay(0L).setDuration(300L).scaleY(0.0f).scaleX(0.0f).alpha(0.0f).setListener(new HideViewListener(progressBar2)).start();
         TextView textView3 = activityBinding2.textProgress;
         Intrinsics.checkNotNullExpressionValue(textView3, "textProgress");
         // Uses 300 where the failure branch uses 500, matching the progress bar's 300 ms
         // animation.
-        RestoreAnimationController.fadeOut$default(restoreAnimationController, textView3, 500L, 300L, true, null, 8);
+        restoreAnimationController.fadeOut(textView3, 500L, 300L, true, null);
         TextView percentView2 = activityBinding2.textPercent;
         percentView2.setText("");
-        RestoreAnimationController.fadeOut$default(restoreAnimationController, percentView2, 500L, 300L, true, null, 8);
+        restoreAnimationController.fadeOut(percentView2, 500L, 300L, true, null);
         TextView textView4 = activityBinding2.textMessage;
         // On success the message is inert: not clickable and disabled, unlike the failure message.
         textView4.setClickable(false);
         textView4.setEnabled(false);
         textView4.setText(R.string.backup_restore_journey_completed);
-        RestoreAnimationController.fadeIn$default(restoreAnimationController, textView4, 500L, 1000L, true, null, 8);
+        restoreAnimationController.fadeInDefault(textView4, 500L, 1000L, true, null);
     }
 }

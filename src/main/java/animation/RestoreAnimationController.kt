@@ -15,9 +15,9 @@ import app.ui.util.DimensionUtils
 import app.ui.util.RevealAnimations
 
 class RestoreAnimationController(
-    val binding: ActivityBackupRestoreBinding,
+    @JvmField val binding: ActivityBackupRestoreBinding,
     val actionBar: ActionBar,
-    private val context: Context
+    @JvmField val context: Context
 ) {
 
     /**

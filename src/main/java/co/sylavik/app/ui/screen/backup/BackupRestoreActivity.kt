@@ -60,12 +60,12 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
     lateinit var supportNavigator: SupportNavigator
 
     private var backupsList: List<BackupData>? = null
-    private var backupData: BackupData? = null
+    @JvmField var backupData: BackupData? = null
     private var restoreOptions: BackupDeviceDialog? = null
     private var activityComponent: ScreenInjector? = null
 
     lateinit var presenter: RestoreAnimationController
-    private lateinit var binding: ActivityBackupRestoreBinding
+    lateinit var binding: ActivityBackupRestoreBinding
     private lateinit var actionBar: ActionBar
     private lateinit var decorView: View
 
@@ -73,7 +73,7 @@ class BackupRestoreActivity : BaseActivity(), ComponentProvider<Any> {
      * 0 is the initial layout and 3 is a running restore. Back press also handles 1 (go to main
      * screen) and 2 (return to initial layout).
      */
-    private var currentState: Int = 0
+    @JvmField var currentState: Int = 0
 
     /**
      * Updaters are posted to the UI thread because they change views. Completion needs no handling
