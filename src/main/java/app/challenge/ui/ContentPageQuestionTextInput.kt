@@ -66,7 +66,7 @@ fun QuestionTextInput(
         val localFocusManager = LocalFocusManager.current
         // Seeded with the stored answer, or an empty string when there is none. The field keeps
         // its own TextFieldValue so the cursor and selection survive recomposition.
-        val textFieldState = rememberTextFieldState(contentPageQuestionTextInput.answer.orEmpty())
+        val textFieldState = contentPageQuestionTextInput.answer.orEmpty().rememberTextFieldState()
 
         // onValueChange updates local state before reporting, so the typed character shows at
         // once. Handlers get plain text without spans, tagged with questionId. Done only clears
