@@ -27,13 +27,14 @@ public final class c_2 implements kotlin.jvm.functions.Function0 {
         // c must match the runtime type of d, or the cast throws ClassCastException.
         switch (this.c) {
             case 0:
-                return ComponentActivity.J((ComponentActivity) this.d);
+                ((ComponentActivity) this.d).reportFullyDrawn();
+                return kotlin.Unit.INSTANCE;
             // Cases 1, 2 and 4 fade their sound to volume 0 and return the shared unit value.
             case 1:
-                ((AlarmHeadService) this.d).alarmSound.fadeTo(0);
+                ((AlarmHeadService) this.d).musicHandler.fadeTo(0);
                 return kotlin.Unit.INSTANCE;
             case 2:
-                ((PopupAlarmActivity) this.d).alarmSound.fadeTo(0);
+                ((PopupAlarmActivity) this.d).alarmSoundPlayer.fadeTo(0);
                 return kotlin.Unit.INSTANCE;
             case 3:
                 EditRitualFragment editRitualFragment = (EditRitualFragment) this.d;
