@@ -1,7 +1,7 @@
 package app.capture;
 
-import camera.CameraUnit;
 import camera.LensFacingCriterion;
+import camerainternal.CameraHandle;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,10 +21,10 @@ public final class CameraSelector {
 
     static {
         LinkedHashSet<CameraCriterion> backCriteria = new LinkedHashSet<>();
-        backCriteria.add(new LensFacingCriterion(0));
+        backCriteria.add(new LensFacingCriterion(1));
         DEFAULT_BACK = new CameraSelector(backCriteria);
         LinkedHashSet<CameraCriterion> frontCriteria = new LinkedHashSet<>();
-        frontCriteria.add(new LensFacingCriterion(1));
+        frontCriteria.add(new LensFacingCriterion(0));
         DEFAULT_FRONT = new CameraSelector(frontCriteria);
     }
 
@@ -36,15 +36,15 @@ public final class CameraSelector {
      * Keeps cameras whose info survives filtering, in input order. Cameras with equal info are
      * kept or dropped together.
      */
-    public final LinkedHashSet<CameraUnit> filter(LinkedHashSet<CameraUnit> cameras) {
+    public final LinkedHashSet<CameraHandle> filter(LinkedHashSet<CameraHandle> cameras) {
         ArrayList infos = new ArrayList();
-        Iterator<CameraUnit> it = cameras.iterator();
+        Iterator<CameraHandle> it = cameras.iterator();
         while (it.hasNext()) {
             infos.add(it.next().getInfo());
         }
         List filteredInfos = filterCameras(infos);
-        LinkedHashSet<CameraUnit> selected = new LinkedHashSet<>();
-        for (CameraUnit camera : cameras) {
+        LinkedHashSet<CameraHandle> selected = new LinkedHashSet<>();
+        for (CameraHandle camera : cameras) {
             if (filteredInfos.contains(camera.getInfo())) {
                 selected.add(camera);
             }
@@ -93,9 +93,9 @@ public final class CameraSelector {
      * Throws when no camera passes the criteria, including when the input is empty.
      */
     public final void select(LinkedHashSet cameras) {
-        Iterator<CameraUnit> it = filter(cameras).iterator();
+        Iterator<CameraHandle> it = filter(cameras).iterator();
         if (it.hasNext()) {
-            CameraUnit selected = it.next();
+            CameraHandle selected = it.next();
             return;
         }
         throw new IllegalArgumentException("No available camera can be found");
