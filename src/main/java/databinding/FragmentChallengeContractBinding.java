@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
@@ -39,7 +40,7 @@ public class FragmentChallengeContractBinding extends ViewDataBinding {
     }
 
     public final FrameLayout backgroundLayout;
-    public final View fingerprint;
+    public final ImageView fingerprint;
     public final TextView footerText;
     public final TextView headerText;
     public final TextView helperText;
@@ -59,7 +60,7 @@ public class FragmentChallengeContractBinding extends ViewDataBinding {
     private FragmentChallengeContractBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         this.backgroundLayout = (FrameLayout) bindings[0];
-        this.fingerprint = (View) bindings[1];
+        this.fingerprint = (ImageView) bindings[1];
         this.footerText = (TextView) bindings[2];
         this.headerText = (TextView) bindings[3];
         this.helperText = (TextView) bindings[4];

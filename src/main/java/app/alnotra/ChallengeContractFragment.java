@@ -82,7 +82,7 @@ public class ChallengeContractFragment extends BaseAlnoTraFragment implements Fi
                 .createVideoComponent(new MultiTypeHandler(this));
         // Only the user storage is taken from the component; it supplies the display name for the
         // top text.
-        contractService = result.appComponent.userStorage.get();
+        contractService = result.appComponent.userStorage;
     }
 
     @Override

@@ -169,6 +169,7 @@ class FingerprintAnimator(
         val dp60 = DimensionUtils.dpToPx(60)
 
         // Animation targets, indexed by phase.
+        @JvmField
         val outerAlphas =
             floatArrayOf(0.15f, 0.39f, 0.15f, 0.15f, 0.15f)
         /**

@@ -103,8 +103,8 @@ public class ProfileSetupFragment extends BaseAlnoTraFragment {
         VideoPlayerComponent screenComponent = ((ScreenInjector) ComponentLookup.providedComponent(activity))
                 .createVideoComponent(new MultiTypeHandler(this));
 
-        // Only the config provider is taken from the component and stored as profileManager.
-        profileManager = screenComponent.appComponent.configProvider.get();
+        // Only the analytics tracker is taken from the component and stored as profileManager.
+        profileManager = screenComponent.appComponent.analyticsTrackerProvider.get();
     }
 
     @Override
