@@ -30,7 +30,7 @@ public final class TrainingCategoryClickListener implements View.OnClickListener
     public final void onClick(View v) {
         TrainingCategoryAdapter.CategoryListener listener = this.holder.listener;
         if (listener != null) {
-            TrainingCategory ref = this.categoryItem.ref;
+            String ref = this.categoryItem.ref.id;
             // Assumes the listener is a FastTrainingFragment. Any other CategoryListener throws
             // ClassCastException here.
             FastTrainingFragment fastTrainingFragment = (FastTrainingFragment) listener;
