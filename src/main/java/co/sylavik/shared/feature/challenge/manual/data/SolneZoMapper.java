@@ -7,9 +7,9 @@ import challenge.manual.ManualSolneZo;
 
 import co.sylavik.shared.domain.DomainValidationException;
 
-import columns.ColumnDefinition;
+import com.yahoo.squidb.sql.Property;
 
-import feed.DiscussionFeedId;
+import challenge.Challenge;
 
 import live.model.SolneZo;
 import live.model.SolneZoModel;
@@ -24,7 +24,7 @@ public final class SolneZoMapper {
      */
     public static SolneZoModel toModel(SolneZoConfigJson j) {
         String challengeId = j.challengeId;
-        DiscussionFeedId feedId = new DiscussionFeedId(j.getDiscussionFeedId());
+        Challenge feedId = new Challenge(j.getDiscussionFeedId());
         DateTime startDateTime = j.getStartDateTime();
         DateTime endDate = j.getEndDate();
 
@@ -35,7 +35,7 @@ public final class SolneZoMapper {
     public static SolneZoModel fromRecord(ManualSolneZo record) {
         DateTime startDate;
         {
-            ColumnDefinition.LongColumn column = ManualSolneZo.startDateProperty;
+            Property.LongProperty column = ManualSolneZo.startDateProperty;
             Long startDateMillis = record.containsNonNullValue(column) ? record.get(column) : null;
             // startDate stays null when the column is missing or holds null.
             startDate = startDateMillis == null ? null : new DateTime(startDateMillis);
@@ -70,7 +70,7 @@ public final class SolneZoMapper {
         return SolneZo.create(
                 authorModel,
                 company,
-                new DiscussionFeedId(record.get(ManualSolneZo.uidProperty)),
+                new Challenge(record.get(ManualSolneZo.uidProperty)),
                 challengeId,
                 null,
                 null,
