@@ -30,7 +30,7 @@ import challenge.model.ChallengeEntry;
 
 import goal.GoalChoice;
 
-import app.journal2.JournalEntryBase;
+import journal.model.JournalEntryBase;
 import app.journal2.JournalEntryModel;
 import app.journal2.JournalQuestionTypeOfEntryModel;
 import app.journal2.JournalTagModel;
@@ -177,7 +177,7 @@ public final class JournalMappingFunction implements Function {
             }
             case 21: {
                 EditorialTab tab = (EditorialTab) obj;
-                EnumSet supportedTypes = EditorialDataProvider.SUPPORTED_TYPES;
+                EnumSet supportedTypes = EditorialDataProvider.bigAndSmallTypes;
                 return tab.name;
             }
             case 22: {
