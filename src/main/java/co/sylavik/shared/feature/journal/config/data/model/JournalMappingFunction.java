@@ -30,7 +30,7 @@ import challenge.model.ChallengeEntry;
 
 import goal.GoalChoice;
 
-import journal.model.JournalEntryBase;
+import app.journal2.TypeOfEntryQuestion;
 import app.journal2.JournalEntryModel;
 import app.journal2.JournalQuestionTypeOfEntryModel;
 import app.journal2.JournalTagModel;
@@ -89,7 +89,7 @@ public final class JournalMappingFunction implements Function {
                 return journalChoice;
             }
             case 4: {
-                return ((JournalQuestionTypeOfEntryModel) (JournalEntryBase) (JournalEntryModel) obj).choices;
+                return ((JournalQuestionTypeOfEntryModel) (TypeOfEntryQuestion) (JournalEntryModel) obj).choices;
             }
             case 5: {
                 List choices = ((MultiChoiceQuestion) (JournalEntryModel) obj).getChoices();
