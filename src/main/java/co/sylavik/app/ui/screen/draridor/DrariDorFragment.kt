@@ -75,7 +75,7 @@ import layout.BottomInsetsListener
 import loader.DeeplinkLauncher
 import loader.IconTarget
 import loader.LottieIconListener
-import model.DayItem
+import app.days.DayItem
 import model.RitualMenuAction
 import modules.RitualDetailModule
 import org.joda.time.format.DateTimeFormat
