@@ -103,20 +103,20 @@ public final class FloatingActionButtonHelper {
             int endInnerColor = resources.getColor(R.color.design_fab_stroke_end_inner_color);
             int endOuterColor = resources.getColor(R.color.design_fab_stroke_end_outer_color);
             GradientRingDrawable.RingState state = ringDrawable.state;
-            state.topOuterColor = topOuterColor;
-            state.topInnerColor = topInnerColor;
-            state.endInnerColor = endInnerColor;
-            state.endOuterColor = endOuterColor;
+            state.colorStart = topOuterColor;
+            state.colorMidTop = topInnerColor;
+            state.colorMidBottom = endInnerColor;
+            state.colorEnd = endOuterColor;
             float width = borderWidth;
-            if (state.borderWidth != width) {
-                state.borderWidth = width;
+            if (state.ringWidth != width) {
+                state.ringWidth = width;
                 // Stroke is drawn a third wider than the given width: width 3 gives 4.0.
                 state.paint.setStrokeWidth(width * 1.3333F);
                 // Flags the gradient shader to be rebuilt for the new width.
-                ringDrawable.state.invalidateShader = true;
+                ringDrawable.state.dirty = true;
                 ringDrawable.invalidateSelf();
             }
-            ringDrawable.setBorderTint(colorStateList);
+            ringDrawable.setRingTint(colorStateList);
             this.borderDrawable = ringDrawable;
             // The ring is the first layer, so the oval is drawn over it.
             rippleContent = new LayerDrawable(new Drawable[]{this.borderDrawable, this.shapeDrawable});
