@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import co.sylavik.app.R;
 import co.sylavik.app.ui.screen.skilllevel.ReminderFragment;
-import reminder.FragmentReminderListener;
+import skilllevel.ReminderViewListener;
 import reminder.ReminderChangeListener;
 
 /**
@@ -51,13 +51,13 @@ public class SimpleReminderView extends FrameLayout implements View.OnClickListe
     public final void onClick(View v) {
         if (v.getId() == R.id.reminderNotSetView) {
             if (listener != null) {
-                ((FragmentReminderListener) listener).fragment.showReminderPicker();
+                ((ReminderViewListener) listener).fragment.showReminderPicker();
             }
         } else if (v.getId() == R.id.reminderDeleteButton) {
             if (listener != null) {
                 // The listener is cast to FragmentReminderListener, so only that implementation
                 // works here; any other type fails the cast.
-                ReminderFragment fragment = ((FragmentReminderListener) listener).fragment;
+                ReminderFragment fragment = ((ReminderViewListener) listener).fragment;
                 ReminderChangeListener changeListener = fragment.reminderChangeListener;
                 if (changeListener != null) {
                     // A null reminder is reported to the change listener before the controller
