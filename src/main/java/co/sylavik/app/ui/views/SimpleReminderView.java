@@ -55,7 +55,7 @@ public class SimpleReminderView extends FrameLayout implements View.OnClickListe
             }
         } else if (v.getId() == R.id.reminderDeleteButton) {
             if (listener != null) {
-                // The listener is cast to FragmentReminderListener, so only that implementation
+                // The listener is cast to ReminderViewListener, so only that implementation
                 // works here; any other type fails the cast.
                 ReminderFragment fragment = ((ReminderViewListener) listener).fragment;
                 ReminderChangeListener changeListener = fragment.reminderChangeListener;
