@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import binding.ViewUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -27,18 +27,18 @@ public class CreateHabitFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Every field is looked up as required from the inflated layout and cast to its declared type.
-    target.habitNameEditText = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.habitNameEditText, "field 'habitNameEditText'"), R.id.habitNameEditText, "field 'habitNameEditText'", EditText.class);
-    target.habitNameErrorLayout = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.habitNameErrorLayout, "field 'habitNameErrorLayout'"), R.id.habitNameErrorLayout, "field 'habitNameErrorLayout'", ErrorLabelLayout.class);
-    target.habitIconPager = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.habitIconPager, "field 'habitIconPager'"), R.id.habitIconPager, "field 'habitIconPager'", ViewPager.class);
-    target.habitIconPagerIndicator = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.habitIconPagerIndicator, "field 'habitIconPagerIndicator'"), R.id.habitIconPagerIndicator, "field 'habitIconPagerIndicator'", CircleIndicator.class);
-    target.habitDurationView = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.habitDurationView, "field 'habitDurationView'"), R.id.habitDurationView, "field 'habitDurationView'", SettingsLinearLayout.class);
-    target.habitDurationTextView = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.habitDurationTextView, "field 'habitDurationTextView'"), R.id.habitDurationTextView, "field 'habitDurationTextView'", TextView.class);
-    target.habitDurationButton = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.habitDurationButton, "field 'habitDurationButton'"), R.id.habitDurationButton, "field 'habitDurationButton'", ForegroundLinearLayout.class);
+    target.habitNameEditText = Utils.castView(Utils.findRequiredView(source, R.id.habitNameEditText, "field 'habitNameEditText'"), R.id.habitNameEditText, "field 'habitNameEditText'", EditText.class);
+    target.habitNameErrorLayout = Utils.castView(Utils.findRequiredView(source, R.id.habitNameErrorLayout, "field 'habitNameErrorLayout'"), R.id.habitNameErrorLayout, "field 'habitNameErrorLayout'", ErrorLabelLayout.class);
+    target.habitIconPager = Utils.castView(Utils.findRequiredView(source, R.id.habitIconPager, "field 'habitIconPager'"), R.id.habitIconPager, "field 'habitIconPager'", ViewPager.class);
+    target.habitIconPagerIndicator = Utils.castView(Utils.findRequiredView(source, R.id.habitIconPagerIndicator, "field 'habitIconPagerIndicator'"), R.id.habitIconPagerIndicator, "field 'habitIconPagerIndicator'", CircleIndicator.class);
+    target.habitDurationView = Utils.castView(Utils.findRequiredView(source, R.id.habitDurationView, "field 'habitDurationView'"), R.id.habitDurationView, "field 'habitDurationView'", SettingsLinearLayout.class);
+    target.habitDurationTextView = Utils.castView(Utils.findRequiredView(source, R.id.habitDurationTextView, "field 'habitDurationTextView'"), R.id.habitDurationTextView, "field 'habitDurationTextView'", TextView.class);
+    target.habitDurationButton = Utils.castView(Utils.findRequiredView(source, R.id.habitDurationButton, "field 'habitDurationButton'"), R.id.habitDurationButton, "field 'habitDurationButton'", ForegroundLinearLayout.class);
     // The field name differs from its view id, habitRitualQuestion. Both must change together with
     // the layout.
-    target.habitQuestionForNote = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.habitRitualQuestion, "field 'habitQuestionForNote'"), R.id.habitRitualQuestion, "field 'habitQuestionForNote'", EditText.class);
-    target.addNewRitualNoteHelp = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.addNewRitualNoteHelp, "field 'addNewRitualNoteHelp'"), R.id.addNewRitualNoteHelp, "field 'addNewRitualNoteHelp'", ImageView.class);
-    target.powerUpSection = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.powerUpSection, "field 'powerUpSection'"), R.id.powerUpSection, "field 'powerUpSection'", SettingsLinearLayout.class);
+    target.habitQuestionForNote = Utils.castView(Utils.findRequiredView(source, R.id.habitRitualQuestion, "field 'habitQuestionForNote'"), R.id.habitRitualQuestion, "field 'habitQuestionForNote'", EditText.class);
+    target.addNewRitualNoteHelp = Utils.castView(Utils.findRequiredView(source, R.id.addNewRitualNoteHelp, "field 'addNewRitualNoteHelp'"), R.id.addNewRitualNoteHelp, "field 'addNewRitualNoteHelp'", ImageView.class);
+    target.powerUpSection = Utils.castView(Utils.findRequiredView(source, R.id.powerUpSection, "field 'powerUpSection'"), R.id.powerUpSection, "field 'powerUpSection'", SettingsLinearLayout.class);
   }
 
   @Override
