@@ -1,6 +1,6 @@
 package co.sylavik.app.ui.screen.solvvy
 
-import reflect.e_2
+import reflect.FeatureFlags
 import android.annotation.SuppressLint
 import android.content.pm.ApplicationInfo
 import android.graphics.Bitmap
@@ -100,10 +100,10 @@ class SolvvyActivity : AppCompatActivity() {
                     val userProperties = properties.keys.stream()
                             .filter(FilterPredicate(provider, 13))
                             .collect(Collectors.toMap(TabMapperFunction(8), FieldExtractor(properties, 6))) as MutableMap<String, String>
-                    e_2.f()
+                    FeatureFlags.init()
                     // Set after collecting the stored properties, so it replaces any stored
                     // property named "platform".
-                    userProperties["platform"] = if (e_2.k) "ios" else "android"
+                    userProperties["platform"] = if (FeatureFlags.isIos) "ios" else "android"
                     // values are quoted as JS string literals so quotes in them cannot break the script
                     val userPropertyJArray = userProperties.keys.joinToString(",\n") {
                         "$it : ${JSONObject.quote(userProperties[it].toString())}"
