@@ -19,7 +19,7 @@ public class ActivitySolvvyBinding extends ViewDataBinding {
         sViewsWithIds.put(R.id.webView, 0);
     }
 
-    public final View webView;
+    public final android.webkit.WebView webView;
 
     private long mDirtyFlags = -1;
 
@@ -29,7 +29,7 @@ public class ActivitySolvvyBinding extends ViewDataBinding {
 
     private ActivitySolvvyBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
-        this.webView = (View) bindings[0];
+        this.webView = (android.webkit.WebView) bindings[0];
         setRootTag(root);
         invalidateAll();
     }
