@@ -4,6 +4,10 @@ import android.util.SparseIntArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
@@ -16,16 +20,35 @@ public class LayoutTipViewBinding extends ViewDataBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.action_button, 0);
+        sViewsWithIds.put(R.id.close_button, 1);
+        sViewsWithIds.put(R.id.message_layout, 2);
+        sViewsWithIds.put(R.id.message_view, 3);
+        sViewsWithIds.put(R.id.tip_icon, 4);
+        sViewsWithIds.put(R.id.tip_text_view, 5);
     }
+
+    public final Button actionButton;
+    public final Button closeButton;
+    public final LinearLayout messageLayout;
+    public final TextView messageView;
+    public final ImageView tipIcon;
+    public final TextView tipTextView;
 
     private long mDirtyFlags = -1;
 
     public LayoutTipViewBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 0, null, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
     }
 
     private LayoutTipViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
+        this.actionButton = (Button) bindings[0];
+        this.closeButton = (Button) bindings[1];
+        this.messageLayout = (LinearLayout) bindings[2];
+        this.messageView = (TextView) bindings[3];
+        this.tipIcon = (ImageView) bindings[4];
+        this.tipTextView = (TextView) bindings[5];
         setRootTag(root);
         invalidateAll();
     }

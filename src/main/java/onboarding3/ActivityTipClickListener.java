@@ -19,7 +19,7 @@ public final class ActivityTipClickListener extends app.animation4.ProgressFragm
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onTargetClicked(View view) {
         // Resumes before the click is replayed and forwarded.
         activity.journeyStateSource.resume();
         ViewUtils.simulateClick(0, view);
@@ -27,7 +27,7 @@ public final class ActivityTipClickListener extends app.animation4.ProgressFragm
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onDismissed() {
         activity.journeyStateSource.resume();
     }
 }

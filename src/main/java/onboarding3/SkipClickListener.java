@@ -18,7 +18,7 @@ public final class SkipClickListener extends app.animation4.ProgressFragment.Tip
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onTargetClicked(View view) {
         ViewUtils.simulateClick(0, view);
         callback.onTipClick(view);
     }

@@ -16,7 +16,7 @@ public final class TipClickListener extends app.animation4.ProgressFragment.TipC
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onTargetClicked(View view) {
         ViewUtils.simulateClick(0, view);
         callback.onTipClick(view);
     }

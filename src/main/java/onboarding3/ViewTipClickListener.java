@@ -21,12 +21,12 @@ public final class ViewTipClickListener extends app.animation4.ProgressFragment.
     }
 
     @Override
-    public final void onDismiss() {
+    public final void onDismissed() {
         activity.journeyStateSource.resume();
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onTargetClicked(View view) {
         activity.journeyStateSource.resume();
         // Uses the stored target view, not the parameter, which may be the tip's own view.
         ViewUtils.simulateClick(2, this.view);

@@ -16,7 +16,7 @@ public final class LorviTroScrollCallback extends ProgressFragment.TipClickActio
     }
 
     @Override
-    public final void onViewClick(View view) {
+    public final void onTargetClicked(View view) {
         this.fragment.presenter.scroll();
     }
 }

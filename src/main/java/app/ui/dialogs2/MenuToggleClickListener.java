@@ -19,7 +19,7 @@ public final class MenuToggleClickListener extends ProgressFragment.TipClickActi
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onTargetClicked(View view) {
         FloatingActionMenu floatingActionMenu = this.host.fabMenu;
 
         floatingActionMenu.closeAndRun(true, new MenuActionCallback(this, 22));

@@ -18,7 +18,7 @@ public final class PressFeedbackClickListener extends ProgressFragment.TipClickA
     }
 
     @Override
-    public final void onClick(View view) {
+    public final void onTargetClicked(View view) {
         MenuToggleClickListener menuToggleClickListener = this.menuListener;
         menuToggleClickListener.host.tertiaryFab.setPressed(true);
         menuToggleClickListener.host.tertiaryFab.postDelayed(new SwitchRunnable(this, 24), 100);

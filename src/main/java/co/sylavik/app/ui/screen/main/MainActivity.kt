@@ -366,7 +366,7 @@ class MainActivity : BaseActivity(), ToolbarProvider.Host, MainView, FabMenuHost
         tipBuilder.target = fab.fabMenu.menuButton
         tipBuilder.targetRadius = 56
         tipBuilder.delay = 500
-        tipBuilder.backgroundColor = ContextCompat.getColor(fab.activity, R.color.dark_hot_pink)
+        tipBuilder.backgroundColor = R.color.dark_hot_pink
         tipBuilder.build().show(fab.activity)
     }
 
