@@ -1,5 +1,6 @@
 package app.settings2;
 
+import screen.ScreenNameProvider;
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -22,7 +23,7 @@ import app.preferencedialogs.DayEndPreferenceDialogFragment;
 import app.preferencedialogs.RestartTrackPreferenceDialogFragment;
 import camera.MultiTypeHandler;
 
-public class AdvancedSettingsFragment extends androidx.preference.PreferenceFragmentCompat implements SettingsItemView {
+public class AdvancedSettingsFragment extends androidx.preference.PreferenceFragmentCompat implements SettingsItemView, ScreenNameProvider {
     public SettingsItemPresenter presenter;
 
     public SyncDataPreference syncPreference;
