@@ -37,7 +37,7 @@ public final class PrefClickListener implements Preference.OnPreferenceClickList
         switch (kind) {
             case 0:
                 int i = DebugSettingsFragment.INITIAL_VALUE;
-                this.preference.C(HtmlFormatter.fromHtml("Headphones <b>...</b>"));
+                this.preference.setTitle(HtmlFormatter.fromHtml("Headphones <b>...</b>"));
                 // The follow-up runs 500 ms later on a new Handler created on the calling thread.
                 FragmentExtensionsKt.postDelayedOnHandler(fragment,
                         new Handler(),

@@ -155,15 +155,16 @@ public final class SettingsSectionsLoader {
      * result.
      */
     public final Task<SettingsConfigJson> loadSettingsConfig() {
-        return settingsRepository.getAsync().continueWith(new ActionDispatcher(5))
-                .onSuccess(new SettingsHandler(14));
+        return (Task) settingsRepository.getAsync()
+                .onSuccess((Continuation) completed -> { new ActionDispatcher(5).onError(completed.getResult()); return completed.getResult(); })
+                .onSuccess((Continuation) completed -> new SettingsHandler(14).transform(completed.getResult()));
     }
 
     /**
      * The platform may be null; it is handed to the callback unchanged together with this loader.
      */
     public final Task<Optional<UpgradeSubscriptionData>> loadSubscriptionFor(String platform) {
-        return subscriptionRepository.getAsync().onSuccess(new SwitchCallback(2,this,platform));
+        return (Task) subscriptionRepository.getAsync().onSuccess((Continuation) completed -> new SwitchCallback(2,this,platform).transform(completed.getResult()));
     }
 
     /**
@@ -174,7 +175,7 @@ public final class SettingsSectionsLoader {
         return loadSettingsConfig()
                 .onSuccess(new SwitchingHandler(8))
                 .onSuccess((Continuation) completed -> new TaggedCallback(settingItem,5).onResult(completed.getResult()))
-                .onSuccess(new ActionDispatcher(4));
+                .onSuccess((Continuation) completed -> new ActionDispatcher(4).toSource(completed.getResult()));
     }
 
     /**
@@ -329,7 +330,7 @@ public final class SettingsSectionsLoader {
                 }
                 // The summary counts only rituals with an active alarm. For example, 5 rituals
                 // with 2 active alarms select the quantity form for 2.
-                String summary = preferences.getQuantityString("alarm", new Object[]{activeRitualCount});
+                String summary = preferences.getFormatted("alarm", new Object[]{activeRitualCount});
                 return new RitualAlarm(title, summary);
             }
             case 10: {
