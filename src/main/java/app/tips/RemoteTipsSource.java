@@ -62,8 +62,8 @@ public final class RemoteTipsSource extends SyncUseCase {
         // -1 means there was no earlier sync, so every tip is requested.
         long lastSyncTime = tipConverter.getSyncTimestamp(syncMode);
         ItemHandlerPair repository = tipsRepository;
-        String userId = repository.userIdProvider.get();
-        RemoteContentApi api = repository.api;
+        String userId = repository.handler.getLanguageTag();
+        RemoteContentApi api = repository.item;
 
         // Fetch only tips updated after the last synced one, if there is one
         return (lastSyncTime != -1L ? api.getTips(userId, lastSyncTime + 1L) : api.getTips(userId))
