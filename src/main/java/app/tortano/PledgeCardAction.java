@@ -18,9 +18,9 @@ public final class PledgeCardAction implements BasePresenter.ViewAction, ResultL
         PostModel post = circle;
         // A true input opens the post through a deferred action; false opens it directly.
         if (empty) {
-            return new PostDetailsEvents.OpenEvent.Deferred(new DeferredPostAction(3, post, null));
+            return new PostDetailsEvents.PostEvent.ContentEvent(new DeferredPostAction(3, post, null));
         }
-        return new PostDetailsEvents.OpenEvent.Direct(post);
+        return new PostDetailsEvents.PostEvent.PostItemEvent(post);
     }
 
     @Override
