@@ -38,7 +38,7 @@ public final class TopBarTask implements Callable {
                 TopBarPresenter2 presenter = this.presenter;
                 // The window runs from now back by the policy's hours. For example, 24 hours
                 // covers the last day.
-                DateTime since = presenter.clock.now().minusHours(this.presenter.userPolicy.getHours());
+                DateTime since = presenter.scheduler.now().minusHours(this.presenter.userPolicy.getValue());
                 return presenter.historyRepository.countSince(since);
             }
         }
