@@ -7,16 +7,12 @@ import co.sylavik.shared.mvp.tabs.badge.TabBadgeConfigDefinition;
 
 import app.deeplink3.DeeplinkLauncher;
 
-import factory.InstanceProvider;
 import inject.Provider2;
 
 import util.supplier.Supplier2;
 
 import app.localization.LocalizedStrings;
 
-import app.di.DependencyFactory;
-import app.di.ManagerProvider;
-import app.di.ServiceFactory;
 
 import app.storage2.BooleanProperty;
 import app.storage2.UiStorage;
@@ -31,7 +27,6 @@ import tabs2.TabTitles;
 
 import tabs.TabsProvider;
 
-import app.today4.TodayServiceFactory;
 
 /**
  * Builds a new TabsPresenter on each get, pulling every dependency from its supplier at that
@@ -58,7 +53,7 @@ public final class TabsPresenterFactory implements Provider2 {
      * field by name, so swapping two of the same type still compiles but wires the wrong
      * dependency.
      */
-    public TabsPresenterFactory(Supplier2 tabEventsSupplier, Supplier2 badgePresenters, Supplier2 badgeTracker, Supplier2 analytics, Supplier2 userPrefs, InstanceProvider configStore, Supplier2 tabStore, ManagerProvider tabConfigs, ServiceFactory tabIconLoader, Supplier2 discussionIconGate, Supplier2 centralTabConfig, Supplier2 launcher, DependencyFactory tabIconProvider, TodayServiceFactory tabTooltipProvider) {
+    public TabsPresenterFactory(Supplier2 tabEventsSupplier, Supplier2 badgePresenters, Supplier2 badgeTracker, Supplier2 analytics, Supplier2 userPrefs, Supplier2 configStore, Supplier2 tabStore, Supplier2 tabConfigs, Supplier2 tabIconLoader, Supplier2 discussionIconGate, Supplier2 centralTabConfig, Supplier2 launcher, Supplier2 tabIconProvider, Supplier2 tabTooltipProvider) {
         this.tabEventsProvider = tabEventsSupplier;
         this.badgePresentersProvider = badgePresenters;
         this.badgeTrackerProvider = badgeTracker;
